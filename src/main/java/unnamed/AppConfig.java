@@ -20,4 +20,8 @@ public class AppConfig {
      * No initializer, so this starts false.
      */
     public static boolean enableSound;
+    /**
+     * When true, picture audit requests go without the table picture business type.
+     */
+    public static boolean skipPicBizType;
 }

@@ -14,6 +14,7 @@ import java.util.Set;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -114,12 +115,12 @@ public final class AssistantDataHolder {
     public final List<EntryToast> getEntryToastList(int pageCode) {
         String pageName = pageConfigMap != null ? (String) pageConfigMap.get(pageCode) : null;
         if (pageName == null) {
-            ELog.info("AssistantDataHolder", "getEntryToastList: pageConfig missing. pageCode=" + pageCode + ", configuredPageCodes=" + (pageConfigMap != null ? pageConfigMap.keySet() : SetUtilsKt.emptySet()));
+            ELog.info("AssistantDataHolder", "getEntryToastList: pageConfig missing. pageCode=" + pageCode + ", configuredPageCodes=" + (pageConfigMap != null ? pageConfigMap.keySet() : SetsKt.emptySet()));
             return CollectionUtils5.k();
         } else {
             List<EntryToast> allToasts = entryToastMap != null ? (List) entryToastMap.get(pageName) : null;
             if (allToasts == null) {
-                ELog.info("AssistantDataHolder", "getEntryToastList: entryToastMap missing pageName. pageCode=" + pageCode + ", pageName=" + pageName + ", availableFrom=" + (entryToastMap != null ? entryToastMap.keySet() : SetUtilsKt.emptySet()));
+                ELog.info("AssistantDataHolder", "getEntryToastList: entryToastMap missing pageName. pageCode=" + pageCode + ", pageName=" + pageName + ", availableFrom=" + (entryToastMap != null ? entryToastMap.keySet() : SetsKt.emptySet()));
                 return CollectionUtils5.k();
             } else {
                 String today = ClockHelper.currentTimeValue().toString();
@@ -184,13 +185,13 @@ public final class AssistantDataHolder {
             String key = buildQuestionKey(pageCode);
             Set<Long> readIds = (Set) readRecords.get(key);
             if (readIds == null) {
-                readIds = SetUtilsKt.emptySet();
+                readIds = SetsKt.emptySet();
             }
             List<EntryToast> unreadQuestions = new ArrayList();
             for (Object element$iv : candidateQuestions) {
                 EntryToast question = (EntryToast) element$iv;
                 if (!CollectionUtils5.L(readIds, question.getId())) {
-                    unreadQuestions.add(element$iv);
+                    unreadQuestions.add(question);
                 }
             }
 
@@ -210,7 +211,7 @@ public final class AssistantDataHolder {
         Map<String, Set<Long>> storedRead = AssistantStorage.INSTANCE.getReadQuestions();
         Map<String, Set<Long>> readRecordsMerged = new LinkedHashMap();
         for (Map.Entry<String, Set<Long>> entry : storedRead.entrySet()) {
-            readRecordsMerged.put(entry.getKey(), CollectionUtils5.A0((Iterable) entry.getValue()));
+            readRecordsMerged.put(entry.getKey(), CollectionUtils5.toMutableSet((Iterable) entry.getValue()));
         }
         readRecords = readRecordsMerged;
 
@@ -218,7 +219,7 @@ public final class AssistantDataHolder {
         dailyClickRecords = MapsKt.toMutableMap(storedDaily);
 
         Set<Long> storedOnce = AssistantStorage.INSTANCE.getOnceClickedIds();
-        onceClickIds = CollectionUtils5.A0(storedOnce);
+        onceClickIds = CollectionUtils5.toMutableSet(storedOnce);
 
         Map<Integer, Long> storedClose = AssistantStorage.INSTANCE.getQuestionCloseTimes();
         manualCloseRecords = MapsKt.toMutableMap(storedClose);

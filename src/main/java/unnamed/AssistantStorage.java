@@ -17,6 +17,11 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KTypeProjection;
+import kotlin.text.StringsKt;
 
 /**
  * 助手的本地存储
@@ -62,7 +67,7 @@ public final class AssistantStorage {
     }
 
     private final AbstractPreference getStorage() {
-        return StorageProvider.INSTANCE.getPreference();
+        return StorageProvider.getPreference();
     }
 
     /**
@@ -126,17 +131,17 @@ public final class AssistantStorage {
      */
     @NotNull
     public final Set<Long> getOnceClickedIds() {
-        // A missing value or anything that is not a Set falls back to ktd.d().
+        // A missing value or anything that is not a Set falls back to SetsKt.emptySet().
         Object o = getStorage().getObject(frequencyKey(KEY_ONCE_CLICKED), null,
-                prc.n(Set.class, aq6.c.a(prc.m(long.class))));
+                Reflection.typeOf(Set.class, KTypeProjection.Companion.invariant(Reflection.typeOf(long.class))));
         Set<Long> set = (Set<Long>) (o instanceof Set ? o : null);
-        return set != null ? set : ktd.d();
+        return set != null ? set : SetsKt.emptySet();
     }
 
     public final void saveOnceClickedIds(@NotNull Set<Long> set) {
         Intrinsics.checkNotNullParameter(set, "set");
         // The type descriptor must match the one in getOnceClickedIds for the read to succeed.
-        getStorage().putObject(frequencyKey(KEY_ONCE_CLICKED), set, prc.n(Set.class, aq6.c.a(prc.m(long.class))));
+        getStorage().putObject(frequencyKey(KEY_ONCE_CLICKED), set, Reflection.typeOf(Set.class, KTypeProjection.Companion.invariant(Reflection.typeOf(long.class))));
     }
 
     /**
@@ -144,9 +149,9 @@ public final class AssistantStorage {
      */
     @NotNull
     public final Map<Integer, Long> getPagePauseTimes() {
-        // Keys are stored as strings. Entries whose key hge.n cannot parse are dropped, and a
+        // Keys are stored as strings. Entries whose key StringsKt.toIntOrNull cannot parse are dropped, and a
         // non-numeric value throws ClassCastException.
-        Object o = getStorage().getObject(frequencyKey(KEY_PAGE_PAUSE_TIME), null, prc.o(Map.class, aq6.c.a(prc.m(String.class)), aq6.c.a(prc.m(long.class))));
+        Object o = getStorage().getObject(frequencyKey(KEY_PAGE_PAUSE_TIME), null, Reflection.typeOf(Map.class, KTypeProjection.Companion.invariant(Reflection.typeOf(String.class)), KTypeProjection.Companion.invariant(Reflection.typeOf(long.class))));
         Map<String, Long> map = (Map<String, Long>) (o instanceof Map ? o : null);
         Map<Integer, Long> emptyMap;
         if (map != null) {
@@ -156,19 +161,19 @@ public final class AssistantStorage {
                 Map.Entry next = (Map.Entry) itr.next();
                 String key = (String) next.getKey();
                 Long value = ((Number) next.getValue()).longValue();
-                Number number = hge.n(key);
+                Number number = StringsKt.toIntOrNull(key);
                 Pair pair = number != null ? TuplesKt.to(number.intValue(), value) : null;
                 if (pair != null) {
                     pairs.add(pair);
                 }
             }
-            // If ot7.s returns null, the ot7.i() fallback below is used.
-            emptyMap = ot7.s(pairs);
+            // If MapsKt.toMap returns null, the MapsKt.emptyMap() fallback below is used.
+            emptyMap = MapsKt.toMap(pairs);
             if (emptyMap != null) {
                 return emptyMap;
             }
         }
-        return ot7.i();
+        return MapsKt.emptyMap();
     }
 
     /**
@@ -178,13 +183,13 @@ public final class AssistantStorage {
         Intrinsics.checkNotNullParameter(map, "map");
         AbstractPreference storage = getStorage();
         String key = frequencyKey(KEY_PAGE_PAUSE_TIME);
-        Map map1 = new LinkedHashMap<>(ot7.e(map.size()));
+        Map map1 = new LinkedHashMap<>(MapsKt.mapCapacity(map.size()));
         for (Map.Entry entry : map.entrySet()) {
             // Integer keys are written as decimal strings, e.g. 3 becomes "3", and parsed back in
             // getPagePauseTimes.
             map1.put(String.valueOf(((Number) entry.getKey()).intValue()), entry.getValue());
         }
-        storage.putObject(key, map1, prc.o(Map.class, aq6.c.a(prc.m(String.class)), aq6.c.a(prc.m(long.class))));
+        storage.putObject(key, map1, Reflection.typeOf(Map.class, KTypeProjection.Companion.invariant(Reflection.typeOf(String.class)), KTypeProjection.Companion.invariant(Reflection.typeOf(long.class))));
     }
 
     /**
@@ -193,7 +198,7 @@ public final class AssistantStorage {
     @NotNull
     public final Map<Integer, Long> getScrollCloseTimes() {
         // Same decoding as getPagePauseTimes, under its own per-account key.
-        Object o = getStorage().getObject(frequencyKey(KEY_SCROLL_CLOSE_TIME), null, prc.o(Map.class, aq6.c.a(prc.m(String.class)), aq6.c.a(prc.m(long.class))));
+        Object o = getStorage().getObject(frequencyKey(KEY_SCROLL_CLOSE_TIME), null, Reflection.typeOf(Map.class, KTypeProjection.Companion.invariant(Reflection.typeOf(String.class)), KTypeProjection.Companion.invariant(Reflection.typeOf(long.class))));
         Map<String, Long> map = (Map<String, Long>) (o instanceof Map ? o : null);
         Map<Integer, Long> emptyMap;
         if (map != null) {
@@ -203,29 +208,29 @@ public final class AssistantStorage {
                 Map.Entry next = (Map.Entry) itr.next();
                 String key = (String) next.getKey();
                 Long value = ((Number) next.getValue()).longValue();
-                Number number = hge.n(key);
+                Number number = StringsKt.toIntOrNull(key);
                 Pair pair = number != null ? TuplesKt.to(number.intValue(), value) : null;
                 if (pair != null) {
                     pairs.add(pair);
                 }
             }
-            emptyMap = ot7.s(pairs);
+            emptyMap = MapsKt.toMap(pairs);
             if (emptyMap != null) {
                 return emptyMap;
             }
         }
-        return ot7.i();
+        return MapsKt.emptyMap();
     }
 
     public final void saveScrollCloseTimes(@NotNull Map<Integer, Long> map) {
         Intrinsics.checkNotNullParameter(map, "map");
         AbstractPreference storage = getStorage();
         String key = frequencyKey(KEY_SCROLL_CLOSE_TIME);
-        Map map1 = new LinkedHashMap<>(ot7.e(map.size()));
+        Map map1 = new LinkedHashMap<>(MapsKt.mapCapacity(map.size()));
         for (Map.Entry element : map.entrySet()) {
             map1.put(String.valueOf(((Number) element.getKey()).intValue()), element.getValue());
         }
-        storage.putObject(key, map1, prc.o(Map.class, aq6.c.a(prc.m(String.class)), aq6.c.a(prc.m(long.class))));
+        storage.putObject(key, map1, Reflection.typeOf(Map.class, KTypeProjection.Companion.invariant(Reflection.typeOf(String.class)), KTypeProjection.Companion.invariant(Reflection.typeOf(long.class))));
     }
 
     public final void clearReadState() {
@@ -248,7 +253,7 @@ public final class AssistantStorage {
      */
     @NotNull
     public final Map<Integer, Long> getQuestionCloseTimes() {
-        Object o = getStorage().getObject(frequencyKey(KEY_QUESTION_CLOSE_TIME), null, prc.o(Map.class, aq6.c.a(prc.m(String.class)), aq6.c.a(prc.m(long.class))));
+        Object o = getStorage().getObject(frequencyKey(KEY_QUESTION_CLOSE_TIME), null, Reflection.typeOf(Map.class, KTypeProjection.Companion.invariant(Reflection.typeOf(String.class)), KTypeProjection.Companion.invariant(Reflection.typeOf(long.class))));
         Map<String, Long> map = (Map<String, Long>) (o instanceof Map ? o : null);
         Map<Integer, Long> emptyMap;
         if (map != null) {
@@ -259,29 +264,29 @@ public final class AssistantStorage {
                 String key = (String) next.getKey();
                 Long value = ((Number) next.getValue()).longValue();
 
-                Number number = hge.n(key);
+                Number number = StringsKt.toIntOrNull(key);
                 Pair pair = number != null ? TuplesKt.to(number.intValue(), value) : null;
                 if (pair != null) {
                     pairs.add(pair);
                 }
             }
-            emptyMap = ot7.s(pairs);
+            emptyMap = MapsKt.toMap(pairs);
             if (emptyMap != null) {
                 return emptyMap;
             }
         }
-        return ot7.i();
+        return MapsKt.emptyMap();
     }
 
     public final void saveQuestionCloseTimes(@NotNull Map<Integer, Long> map) {
         Intrinsics.checkNotNullParameter(map, "map");
         AbstractPreference storage = getStorage();
         String key = frequencyKey(KEY_QUESTION_CLOSE_TIME);
-        Map map1 = new LinkedHashMap<>(ot7.e(map.size()));
+        Map map1 = new LinkedHashMap<>(MapsKt.mapCapacity(map.size()));
         for (Map.Entry entry : map.entrySet()) {
             map1.put(String.valueOf(((Number) entry.getKey()).intValue()), entry.getValue());
         }
-        storage.putObject(key, map1, prc.o(Map.class, aq6.c.a(prc.m(String.class)), aq6.c.a(prc.m(long.class))));
+        storage.putObject(key, map1, Reflection.typeOf(Map.class, KTypeProjection.Companion.invariant(Reflection.typeOf(String.class)), KTypeProjection.Companion.invariant(Reflection.typeOf(long.class))));
     }
 
     /**
@@ -290,14 +295,14 @@ public final class AssistantStorage {
     @NotNull
     public final Map<String, Set<Long>> getReadQuestions() {
         // Unscoped key; the map is returned as stored, without key conversion.
-        Object o = getStorage().getObject(KEY_READ_QUESTIONS, null, prc.o(Map.class, aq6.c.a(prc.m(String.class)), aq6.c.a(prc.n(Set.class, aq6.c.a(prc.m(long.class))))));
+        Object o = getStorage().getObject(KEY_READ_QUESTIONS, null, Reflection.typeOf(Map.class, KTypeProjection.Companion.invariant(Reflection.typeOf(String.class)), KTypeProjection.Companion.invariant(Reflection.typeOf(Set.class, KTypeProjection.Companion.invariant(Reflection.typeOf(long.class))))));
         Map<String, Set<Long>> map = (Map<String, Set<Long>>) (o instanceof Map ? o : null);
-        return map != null ? map : ot7.i();
+        return map != null ? map : MapsKt.emptyMap();
     }
 
     public final void saveReadQuestions(@NotNull Map<String, ? extends Set<Long>> map) {
         Intrinsics.checkNotNullParameter(map, "map");
-        getStorage().putObject(KEY_READ_QUESTIONS, map, prc.o(Map.class, aq6.c.a(prc.m(String.class)), aq6.c.a(prc.n(Set.class, aq6.c.a(prc.m(long.class))))));
+        getStorage().putObject(KEY_READ_QUESTIONS, map, Reflection.typeOf(Map.class, KTypeProjection.Companion.invariant(Reflection.typeOf(String.class)), KTypeProjection.Companion.invariant(Reflection.typeOf(Set.class, KTypeProjection.Companion.invariant(Reflection.typeOf(long.class))))));
     }
 
     /**
@@ -305,8 +310,8 @@ public final class AssistantStorage {
      */
     @NotNull
     public final Map<Long, String> getDailyClickDates() {
-        // Keys are parsed as long with hge.p rather than int.
-        Object o = getStorage().getObject(frequencyKey(KEY_DAILY_CLICK_DATE), null, prc.o(Map.class, aq6.c.a(prc.m(String.class)), aq6.c.a(prc.m(String.class))));
+        // Keys are parsed as long with StringsKt.toLongOrNull rather than int.
+        Object o = getStorage().getObject(frequencyKey(KEY_DAILY_CLICK_DATE), null, Reflection.typeOf(Map.class, KTypeProjection.Companion.invariant(Reflection.typeOf(String.class)), KTypeProjection.Companion.invariant(Reflection.typeOf(String.class))));
         Map<String, String> map = (Map<String, String>) (o instanceof Map ? o : null);
         Map<Long, String> emptyMap;
         if (map != null) {
@@ -316,18 +321,18 @@ public final class AssistantStorage {
                 Map.Entry next = (Map.Entry) itr.next();
                 String key = (String) next.getKey();
                 String value = (String) next.getValue();
-                Number number = hge.p(key);
+                Number number = StringsKt.toLongOrNull(key);
                 Pair pair = number != null ? TuplesKt.to(number.longValue(), value) : null;
                 if (pair != null) {
                     pairs.add(pair);
                 }
             }
-            emptyMap = ot7.s(pairs);
+            emptyMap = MapsKt.toMap(pairs);
             if (emptyMap != null) {
                 return emptyMap;
             }
         }
-        return ot7.i();
+        return MapsKt.emptyMap();
     }
 
     /**
@@ -337,12 +342,12 @@ public final class AssistantStorage {
         Intrinsics.checkNotNullParameter(map, "map");
         AbstractPreference storage = getStorage();
         String key = frequencyKey(KEY_DAILY_CLICK_DATE);
-        Map map1 = new LinkedHashMap<>(ot7.e(map.size()));
+        Map map1 = new LinkedHashMap<>(MapsKt.mapCapacity(map.size()));
         for (Map.Entry entry : map.entrySet()) {
-            // Long keys are written as decimal strings to match hge.p on read.
+            // Long keys are written as decimal strings to match StringsKt.toLongOrNull on read.
             map1.put(String.valueOf(((Number) entry.getKey()).longValue()), entry.getValue());
         }
-        storage.putObject(key, map1, prc.o(Map.class, aq6.c.a(prc.m(String.class)), aq6.c.a(prc.m(String.class))));
+        storage.putObject(key, map1, Reflection.typeOf(Map.class, KTypeProjection.Companion.invariant(Reflection.typeOf(String.class)), KTypeProjection.Companion.invariant(Reflection.typeOf(String.class))));
     }
 
 
@@ -350,14 +355,14 @@ public final class AssistantStorage {
     public final void saveEntryConfigs(@NotNull List<EntryConfig> list) {
         Intrinsics.checkNotNullParameter(list, "list");
         // Stored under an unscoped key.
-        getStorage().putObject(KEY_ENTRY_CONFIG_LIST, list, prc.n(List.class, aq6.c.a(prc.m(EntryConfig.class))));
+        getStorage().putObject(KEY_ENTRY_CONFIG_LIST, list, Reflection.typeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(EntryConfig.class))));
     }
 
 
 
     public final void saveEntryToasts(@NotNull List<EntryToast> list) {
         Intrinsics.checkNotNullParameter(list, "list");
-        getStorage().putObject(KEY_ENTRY_TOAST_LIST, list, prc.n(List.class, aq6.c.a(prc.m(EntryToast.class))));
+        getStorage().putObject(KEY_ENTRY_TOAST_LIST, list, Reflection.typeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(EntryToast.class))));
     }
 
 
@@ -366,13 +371,13 @@ public final class AssistantStorage {
      */
     @Nullable
     public final Map<String, List<EntryToast>> getEntryToastMap() {
-        Object o = getStorage().getObject(KEY_ENTRY_TOAST_MAP, null, prc.o(Map.class, aq6.c.a(prc.m(String.class)), aq6.c.a(prc.n(List.class, aq6.c.a(prc.m(EntryToast.class))))));
+        Object o = getStorage().getObject(KEY_ENTRY_TOAST_MAP, null, Reflection.typeOf(Map.class, KTypeProjection.Companion.invariant(Reflection.typeOf(String.class)), KTypeProjection.Companion.invariant(Reflection.typeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(EntryToast.class))))));
         return (Map<String, List<EntryToast>>) (o instanceof Map ? o : null);
     }
 
     @Nullable
     public final Map<Integer, String> getPageConfigMap() {
-        Object o = getStorage().getObject(KEY_PAGE_CONFIG_MAP, null, prc.o(Map.class, aq6.c.a(prc.m(String.class)), aq6.c.a(prc.m(String.class))));
+        Object o = getStorage().getObject(KEY_PAGE_CONFIG_MAP, null, Reflection.typeOf(Map.class, KTypeProjection.Companion.invariant(Reflection.typeOf(String.class)), KTypeProjection.Companion.invariant(Reflection.typeOf(String.class))));
         Map<String, String> map = (Map<String, String>) (o instanceof Map ? o : null);
         if (map != null) {
             Collection pairs = new ArrayList<>();
@@ -381,15 +386,15 @@ public final class AssistantStorage {
                 Map.Entry next = (Map.Entry) itr.next();
                 String key = (String) next.getKey();
                 String value = (String) next.getValue();
-                Number number = hge.n(key);
+                Number number = StringsKt.toIntOrNull(key);
                 Pair pair = number != null ? TuplesKt.to(number.intValue(), value) : null;
                 if (pair != null) {
                     pairs.add(pair);
                 }
             }
-            // A stored but empty map gives ot7.s of no pairs; only an absent or non-Map value
+            // A stored but empty map gives MapsKt.toMap of no pairs; only an absent or non-Map value
             // gives null.
-            return ot7.s(pairs);
+            return MapsKt.toMap(pairs);
         }
         return null;
 
@@ -401,13 +406,13 @@ public final class AssistantStorage {
         // Three separate writes: the refresh time is stored first, whether or not the maps that
         // follow are written.
         getStorage().putLong(KEY_REFRESH_TIME, refreshTime);
-        getStorage().putObject(KEY_ENTRY_TOAST_MAP, entryToastMap, prc.o(Map.class, aq6.c.a(prc.m(String.class)), aq6.c.a(prc.n(List.class, aq6.c.a(prc.m(EntryToast.class))))));
+        getStorage().putObject(KEY_ENTRY_TOAST_MAP, entryToastMap, Reflection.typeOf(Map.class, KTypeProjection.Companion.invariant(Reflection.typeOf(String.class)), KTypeProjection.Companion.invariant(Reflection.typeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(EntryToast.class))))));
         AbstractPreference storage = getStorage();
-        Map map = new LinkedHashMap<>(ot7.e(pageConfigMap.size()));
+        Map map = new LinkedHashMap<>(MapsKt.mapCapacity(pageConfigMap.size()));
         for (Map.Entry entry : pageConfigMap.entrySet()) {
-            // Integer keys become strings so getPageConfigMap can parse them back with hge.n.
+            // Integer keys become strings so getPageConfigMap can parse them back with StringsKt.toIntOrNull.
             map.put(String.valueOf(((Number) entry.getKey()).intValue()), entry.getValue());
         }
-        storage.putObject(KEY_PAGE_CONFIG_MAP, map, prc.o(Map.class, aq6.c.a(prc.m(String.class)), aq6.c.a(prc.m(String.class))));
+        storage.putObject(KEY_PAGE_CONFIG_MAP, map, Reflection.typeOf(Map.class, KTypeProjection.Companion.invariant(Reflection.typeOf(String.class)), KTypeProjection.Companion.invariant(Reflection.typeOf(String.class))));
     }
 }

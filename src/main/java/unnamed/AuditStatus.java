@@ -2,14 +2,16 @@ package unnamed;
 
 /**
  * Audit state of an uploaded dish or table image, with the numeric code the server sends for it
- * (0 to 3 as in ImageState; OVERTIME is an audit that ran past its time limit).
+ * (0 to 3 as in ImageState; OVERTIME is an audit that ran past its time limit;
+ * SUSPECTED_VIOLATION is a picture the audit flagged, which counts as failed).
  */
 public enum AuditStatus {
     NONE(0),
     AUDITING(1),
     FAIL(2),
     SUCCESS(3),
-    OVERTIME(4);
+    OVERTIME(4),
+    SUSPECTED_VIOLATION(5);
 
     private final int code;
 

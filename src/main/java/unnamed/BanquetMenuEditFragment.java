@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.sankuai.ngboss.databinding.BanquetMenuCreateEditBaseBinding;
+import com.sankuai.ngboss.mainfeature.dish.banquetmenu.view.BanquetMenuFormatKt;
+
 import kotlin.Unit;
 import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType;
@@ -7,6 +10,7 @@ import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 
 import android.annotation.SuppressLint;
+import android.arch.lifecycle.ViewModelProviders;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -44,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -56,12 +61,12 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
     @NotNull
     public static final Companion Companion = new Companion();
 
-    private DishBanquetMenuCreateEditBinding binding;
+    private BanquetMenuCreateEditBaseBinding binding;
     private int actionType;
     @Nullable
     private Long banquetMenuId = -1L;
     @NotNull
-    private MultiTypeListAdapter skuAdapter = new MultiTypeListAdapter();
+    private MultiTypeAdapter skuAdapter = new MultiTypeAdapter();
     private boolean isExitConfirmed;
 
     @Override
@@ -110,14 +115,13 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
     @Override
     @NotNull
     protected BanquetMenuCreateEditViewModel obtainViewModel() {
-        return (BanquetMenuCreateEditViewModel) ViewModelFactory.of(this).get(BanquetMenuCreateEditViewModel.class);
+        return (BanquetMenuCreateEditViewModel) ViewModelProviders.of(this).get(BanquetMenuCreateEditViewModel.class);
     }
 
     @Override
     @NotNull
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        binding = DishBanquetMenuCreateEditBinding.inflate(inflater, container, false);
-        binding.setFragment(this);
+        binding = BanquetMenuCreateEditBaseBinding.inflate(inflater, container, false);
 
         // Arguments must be read before initView and initData, because the title, the code and
         // belong rows, and the create-or-load branch all depend on actionType. Without arguments
@@ -141,9 +145,9 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
 
         setRightVisibility(menu.canDelete());
 
-        binding.toolbar.banquetName.setText(menu.getBanquetName());
+        binding.header.nameEdit.setText(menu.getBanquetName());
 
-        NGSingleLineEditView priceView = binding.toolbar.price;
+        NGSingleLineEditView priceView = binding.header.priceEdit;
         Long p = menu.getPrice();
         String amount = "";
         // A null price, or one fenToYuan cannot format, shows as an empty field.
@@ -155,39 +159,39 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
         }
         priceView.setText(amount);
 
-        NGSingleLineView categoryView = binding.toolbar.category;
+        NGSingleLineView categoryView = binding.header.categoryView;
         String categoryName = menu.getCategoryName();
         categoryView.setText(categoryName != null ? categoryName : "");
 
-        binding.toolbar.code.setText(menu.getCode());
-        binding.toolbar.belong.setText(menu.getBelongStr());
-        binding.toolbar.saleStatus.setText(menu.getStateStr());
+        binding.header.codeEdit.setText(menu.getCode());
+        binding.header.belongEdit.setText(menu.getBelongStr());
+        binding.header.saleStatusView.setText(menu.getStateStr());
 
-        NGSwitchLineView priceChangeView = binding.toolbar.priceChangeSupport;
+        NGSwitchLineView priceChangeView = binding.header.modifiableSwitch;
         Integer priceChangeSupport = menu.getPriceChangeSupport();
         priceChangeView.setChecked(priceChangeSupport != null && priceChangeSupport == 1);
 
         // This must come after setChecked so the tip matches the switch state just applied.
-        if (!binding.toolbar.priceChangeSupport.isSwitchOn()) {
-            binding.toolbar.priceChangeTip.setText("注：做法和加料包含在餐标中，需确保菜单内菜品未配置必选做法、加料，否则会导致在收银端无法下单");
+        if (!binding.header.modifiableSwitch.isSwitchOn()) {
+            binding.header.menuDescription.setText("注：做法和加料包含在餐标中，需确保菜单内菜品未配置必选做法、加料，否则会导致在收银端无法下单");
         } else {
-            binding.toolbar.priceChangeTip.setText("注：做法和加料包含在餐标中");
+            binding.header.menuDescription.setText("注：做法和加料包含在餐标中");
         }
 
         // Field locks are applied only to menus that belong to HQ; otherwise the views keep their
         // current editability.
         if (menu.isBelongHQ()) {
-            binding.toolbar.banquetName.setControlEditable(menu.isControlEditable(ProductField.BANQUET_NAME.getValue()));
-            binding.toolbar.price.setControlEditable(menu.isControlEditable(ProductField.PRICE.getValue()));
-            binding.toolbar.category.setEditAble(menu.isControlEditable(ProductField.CATEGORY_NAME.getValue()));
+            binding.header.nameEdit.setControlEditable(menu.isControlEditable(ProductField.BANQUET_NAME.getValue()));
+            binding.header.priceEdit.setControlEditable(menu.isControlEditable(ProductField.PRICE.getValue()));
+            binding.header.categoryView.setEditAble(menu.isControlEditable(ProductField.CATEGORY_NAME.getValue()));
             ProductField remarksField = ProductField.REMARKS;
-            binding.toolbar.remarks.setControlEditable(menu.isControlEditable(remarksField.getValue()));
-            binding.toolbar.remarksExtra.setControlEditable(menu.isControlEditable(remarksField.getValue()));
-            binding.toolbar.saleStatus.setEditAble(menu.isControlEditable(ProductField.SALE_STATUS.getValue()));
-            binding.toolbar.priceChangeSupport.setSwitchDisable(!menu.isControlEditable(ProductField.PRICE_CHANGE_SUPPORT.getValue()));
+            binding.header.remarkOneEdit.setControlEditable(menu.isControlEditable(remarksField.getValue()));
+            binding.header.remarkTwoEdit.setControlEditable(menu.isControlEditable(remarksField.getValue()));
+            binding.header.saleStatusView.setEditAble(menu.isControlEditable(ProductField.SALE_STATUS.getValue()));
+            binding.header.modifiableSwitch.setSwitchDisable(!menu.isControlEditable(ProductField.PRICE_CHANGE_SUPPORT.getValue()));
         }
 
-        binding.toolbar.setMenu(menu);
+        binding.header.setBanquetMenu(menu);
 
         //刷新SKU
         updateSkuVisibility(menu);
@@ -251,11 +255,11 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
                 BanquetMenuTO menu = getViewModel().getMenuState().getValue();
                 if (menu != null && menu.canDelete()) {
                     ConfirmDialog2.builder()
-                            .setMessage("确认要删除该宴会套餐吗？")
+                            .setParams("确认要删除该宴会套餐吗？")
                             .setConfirmText("确定")
                             .setCancelText("取消")
-                            .setOnCancel(dialog -> dialog.dismiss())
-                            .setOnConfirm(dialog -> {
+                            .setCancelListener(dialog -> dialog.dismiss())
+                            .setConfirmListener(dialog -> {
                                 Long menuId = banquetMenuId;
                                 // -1 is the default id when none was passed, so delete is never
                                 // sent for it.
@@ -264,7 +268,7 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
                                 }
                                 dialog.dismiss();
                             })
-                            .setContext(getContext())
+                            .build(getContext())
                             .show();
                 }
             });
@@ -296,7 +300,7 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
 
         // Clicks are ignored until a menu exists in state, which in edit mode means until loading
         // finished.
-        binding.submitButton.setOnClickListener(view -> {
+        binding.funcButton.setOnClickListener(view -> {
             if (getViewModel().getMenuState().getValue() != null) {
                 if (actionType == 0) {
                     Analytics3.moduleClick("b_eco_9hqyguye_mc", getPageCid());
@@ -319,20 +323,20 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
 
     private final void initListeners() {
         if (actionType == 0) {
-            LinearLayout codeContainer = binding.toolbar.codeContainer;
-            PriceFormatKt.setViewVisible(codeContainer, false);
-            LinearLayout belongContainer = binding.toolbar.belongContainer;
-            PriceFormatKt.setViewVisible(belongContainer, false);
+            LinearLayout codeContainer = binding.header.codeContainer;
+            BanquetMenuFormatKt.setViewVisible(codeContainer, false);
+            LinearLayout belongContainer = binding.header.belongContainer;
+            BanquetMenuFormatKt.setViewVisible(belongContainer, false);
         } else {
-            LinearLayout codeContainer = binding.toolbar.codeContainer;
-            PriceFormatKt.setViewVisible(codeContainer, true);
-            LinearLayout belongContainer = binding.toolbar.belongContainer;
-            PriceFormatKt.setViewVisible(belongContainer, true);
+            LinearLayout codeContainer = binding.header.codeContainer;
+            BanquetMenuFormatKt.setViewVisible(codeContainer, true);
+            LinearLayout belongContainer = binding.header.belongContainer;
+            BanquetMenuFormatKt.setViewVisible(belongContainer, true);
         }
 
-        binding.toolbar.banquetName.setFilters(EditTextInputUtils.createLengthFilter(100));
-        binding.toolbar.banquetName.setFilters(EditTextInputUtils.createEmojiFilter());
-        binding.toolbar.banquetName.addTextChangedListener(new TextWatcherAdapter() {
+        binding.header.nameEdit.setFilters(EditTextInputUtils.createLengthFilter(100));
+        binding.header.nameEdit.setFilters(EditTextInputUtils.createEmojiFilter());
+        binding.header.nameEdit.addTextWatcher(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable editable) {
                 BanquetMenuTO menu = getViewModel().getMenuState().getValue();
@@ -344,9 +348,9 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
 
         // Only digits and a dot can be typed; the value is capped at 999999.99 with at most 2
         // decimals.
-        binding.toolbar.price.setKeyListener(DigitsKeyListener.getInstance("1234567890."));
-        NgPriceUtils.setDecimalInputFilter(binding.toolbar.price.editText, 999999.99, 2);
-        binding.toolbar.price.addTextChangedListener(new TextWatcherAdapter() {
+        binding.header.priceEdit.setKeyListener(DigitsKeyListener.getInstance("1234567890."));
+        NgPriceUtils.setDecimalInputFilter(binding.header.priceEdit.editText, 999999.99, 2);
+        binding.header.priceEdit.addTextWatcher(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable editable) {
                 BanquetMenuTO menu = getViewModel().getMenuState().getValue();
@@ -359,7 +363,7 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
                     }
                     // The price is kept in fen (1/100 yuan), so an entry of 12.5 is stored as
                     // 1250; showMenu converts it back with fenToYuan.
-                    menu.setPrice(NgPriceUtils.yuanToFen(text));
+                    menu.setPrice(NgPriceUtils.parseYuanStringToFen(text));
                     // This runs before the sale prices below are recomputed; the setSkuList call
                     // afterwards triggers the observer that redraws with the new values.
                     updateSkuVisibility(menu);
@@ -376,7 +380,7 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
                                     Long price = menu.getPrice();
                                     long mealPrice = price != null ? price.longValue() : 0L;
                                     Double percent = sku.getPercent();
-                                    sku.setSalePrice(NgPriceUtils.calcPriceByPercent(mealPrice,
+                                    sku.setSalePrice(NgPriceUtils.multiplyByRate(mealPrice,
                                             percent != null ? percent.doubleValue() : 0.0));
                                 }
                             }
@@ -396,15 +400,15 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
             }
         });
 
-        binding.toolbar.category.setOnClickListener(view -> openCategoryPicker());
+        binding.header.categoryView.setOnClickListener(view -> openCategoryPicker());
 
         Context context = getContext();
         DishSaleStatusPromptView saleStatusPrompt = new DishSaleStatusPromptView(context, false);
-        saleStatusPrompt.setOnSelectListener(new ItemSelectListener<SaleStatus>() {
+        saleStatusPrompt.setListener(new ItemSelectListener<SaleStatus>() {
             @Override
             public void onSelected(ArrayList<SaleStatus> datas, Dialog dialog) {
                 dialog.dismiss();
-                NGSingleLineView saleStatusView = binding.toolbar.saleStatus;
+                NGSingleLineView saleStatusView = binding.header.saleStatusView;
                 // An empty selection leaves the label null and falls back to START_SEAL in the
                 // menu.
                 SaleStatus selected = (SaleStatus) CollectionUtils5.getOrNull(datas, 0);
@@ -424,10 +428,10 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
             }
         });
 
-        binding.toolbar.saleStatus.setOnClickListener(view -> {
+        binding.header.saleStatusView.setOnClickListener(view -> {
             // Index 1 is used only when the label equals the STOP_SEAL description; any other
             // text, including empty, preselects index 0.
-            if (TextUtils.equals(binding.toolbar.saleStatus.getText(), SaleStatus.STOP_SEAL.getDescription())) {
+            if (TextUtils.equals(binding.header.saleStatusView.getText(), SaleStatus.STOP_SEAL.getDescription())) {
                 saleStatusPrompt.setSelectedIndex(1);
             } else {
                 saleStatusPrompt.setSelectedIndex(0);
@@ -435,7 +439,7 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
             saleStatusPrompt.show();
         });
 
-        binding.toolbar.priceChangeSupport.setOnCheckChangedListener((button, isChecked) -> {
+        binding.header.modifiableSwitch.setOnCheckChangedListener((button, isChecked) -> {
             BanquetMenuTO menu = getViewModel().getMenuState().getValue();
             if (menu != null) {
                 // Price change is stored as 1 for on and 0 for off; showMenu treats only 1 as on.
@@ -443,19 +447,19 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
             }
 
             if (!isChecked) {
-                binding.toolbar.priceChangeTip.setText("注：做法和加料包含在餐标中，需确保菜单内菜品未配置必选做法、加料，否则会导致在收银端无法下单");
+                binding.header.menuDescription.setText("注：做法和加料包含在餐标中，需确保菜单内菜品未配置必选做法、加料，否则会导致在收银端无法下单");
             } else {
-                binding.toolbar.priceChangeTip.setText("注：做法和加料包含在餐标中");
+                binding.header.menuDescription.setText("注：做法和加料包含在餐标中");
             }
         });
 
-        binding.toolbar.addDish.setOnClickListener(view -> openDishPicker());
-        binding.toolbar.sortDish.setOnClickListener(view -> openSkuSelector());
-        binding.toolbar.autoCalculate.setOnClickListener(view -> requestPricePreview());
-        binding.toolbar.autoCalculateQuestion.setOnClickListener(view -> InfoDialog.create()
-                .setMessage("根据您设置的餐标金额、菜品价格，按比例分摊到宴会单菜售价")
+        binding.header.addDish.setOnClickListener(view -> openDishPicker());
+        binding.header.sortDish.setOnClickListener(view -> openSkuSelector());
+        binding.header.autoCalculate.setOnClickListener(view -> requestPricePreview());
+        binding.header.autoCalculateQuestion.setOnClickListener(view -> ConfirmDialog2.builder()
+                .setParams("根据您设置的餐标金额、菜品价格，按比例分摊到宴会单菜售价")
                 .setConfirmText("我知道了")
-                .setContext(getContext())
+                .build(getContext())
                 .show());
     }
 
@@ -479,7 +483,7 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
                 current.setCategoryId(category.categoryId);
             }
 
-            NGSingleLineView categoryView = binding.toolbar.category;
+            NGSingleLineView categoryView = binding.header.categoryView;
             String categoryName = category.categoryName;
             categoryView.setText(categoryName == null ? "" : categoryName);
         });
@@ -503,9 +507,9 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
                 filterQuery.showBox = 0;
                 filterQuery.showSide = 0;
                 return DishCombineRequestBean.builder()
-                        .dishType(DishType.SINGLE.getType())
-                        .filterQuery(filterQuery)
-                        .saleStatus(SaleStatus.START_SEAL.getCode())
+                        .type(DishType.SINGLE.getType())
+                        .orQuery(filterQuery)
+                        .status(SaleStatus.START_SEAL.getCode())
                         .build();
             }
 
@@ -621,7 +625,7 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
             totalSkuPrice = sumSkuPrices(skus);
         }
 
-        binding.toolbar.totalPrice.setText(PriceFormatKt.formatDoublePrice(totalSkuPrice));
+        binding.header.currentPercent.setText(BanquetMenuFormatKt.formatDoublePrice(totalSkuPrice));
         double diff = NgBoxUtils.subtract2(100.0, totalSkuPrice);
         boolean matched = NgBoxUtils.isDoubleEqual(diff, 0.0);
         if (!matched) {
@@ -671,7 +675,7 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
         BanquetMenuTO menu = getViewModel().getMenuState().getValue();
         if (menu != null) {
             //note: banquetName
-            menu.setBanquetName(binding.toolbar.banquetName.getText());
+            menu.setBanquetName(binding.header.nameEdit.getText());
             String banquetName = menu.getBanquetName();
             if (banquetName == null || StringUtils6.isBlank(banquetName)) {
                 showToast("请填写宴会套餐名称");
@@ -687,9 +691,9 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
             }
 
             //note: saleStatus
-            menu.setSaleStatus(SaleStatus.fromDescription(binding.toolbar.saleStatus.getText()).getCode());
+            menu.setSaleStatus(SaleStatus.fromDescription(binding.header.saleStatusView.getText()).getCode());
             //note: 是否允许调价
-            menu.setPriceChangeSupport(binding.toolbar.priceChangeSupport.isSwitchOn() ? Integer.valueOf(1) : Integer.valueOf(0));
+            menu.setPriceChangeSupport(binding.header.modifiableSwitch.isSwitchOn() ? Integer.valueOf(1) : Integer.valueOf(0));
 
             List<SkuTO> skuList = getViewModel().getSkuListState().getValue();
             if ((skuList != null ? skuList.size() : 0) < 2) {
@@ -733,7 +737,7 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
         BanquetMenuTO menu = getViewModel().getMenuState().getValue();
         if (menu != null) {
             //note: banquetName
-            menu.setBanquetName(binding.toolbar.banquetName.getText());
+            menu.setBanquetName(binding.header.nameEdit.getText());
             String banquetName = menu.getBanquetName();
             if (banquetName == null || StringUtils6.isBlank(banquetName)) {
                 showToast("请填写宴会套餐名称");
@@ -745,9 +749,9 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
             }
 
             //note: saleStatus
-            menu.setSaleStatus(SaleStatus.fromDescription(binding.toolbar.saleStatus.getText()).getCode());
+            menu.setSaleStatus(SaleStatus.fromDescription(binding.header.saleStatusView.getText()).getCode());
             //note: 是否允许调价
-            menu.setPriceChangeSupport(binding.toolbar.priceChangeSupport.isSwitchOn() ? Integer.valueOf(1) : Integer.valueOf(0));
+            menu.setPriceChangeSupport(binding.header.modifiableSwitch.isSwitchOn() ? Integer.valueOf(1) : Integer.valueOf(0));
 
             List<SkuTO> skuList = getViewModel().getSkuListState().getValue();
             if ((skuList != null ? skuList.size() : 0) < 2) {
@@ -788,7 +792,7 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
      * list returns silently. The amount sent comes from the menu model, not from the text field.
      */
     private final void requestPricePreview() {
-        if (TextUtils.isEmpty(binding.toolbar.price.getText())) {
+        if (TextUtils.isEmpty(binding.header.priceEdit.getText())) {
             showToast("请输入宴会餐标金额");
             return;
         }
@@ -806,7 +810,7 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
             }
         }
 
-        String banquetName = binding.toolbar.banquetName.getText();
+        String banquetName = binding.header.nameEdit.getText();
         BanquetMenuTO menu = getViewModel().getMenuState().getValue();
         Long mealPrice = null;
         if (menu != null) {
@@ -831,29 +835,29 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
         Collection<SkuTO> skuList = menu.getSkuList();
         boolean hasSkus = !(skuList == null || skuList.isEmpty());
 
-        TextView sortDish = binding.toolbar.sortDish;
-        PriceFormatKt.setViewVisible(sortDish, hasSkus);
-        RelativeLayout priceContainer = binding.toolbar.priceContainer;
-        PriceFormatKt.setViewVisible(priceContainer, hasSkus);
-        RelativeLayout balancePriceDiff = binding.toolbar.balancePriceDiff;
-        PriceFormatKt.setViewVisible(balancePriceDiff, hasSkus);
-        RelativeLayout dishHeader = binding.toolbar.dishHeader;
-        PriceFormatKt.setViewVisible(dishHeader, hasSkus);
+        TextView sortDish = binding.header.sortDish;
+        BanquetMenuFormatKt.setViewVisible(sortDish, hasSkus);
+        RelativeLayout priceContainer = binding.header.priceContainer;
+        BanquetMenuFormatKt.setViewVisible(priceContainer, hasSkus);
+        RelativeLayout balancePriceDiff = binding.header.balancePriceDiffContainer;
+        BanquetMenuFormatKt.setViewVisible(balancePriceDiff, hasSkus);
+        RelativeLayout dishHeader = binding.header.headerContainer;
+        BanquetMenuFormatKt.setViewVisible(dishHeader, hasSkus);
 
         // For HQ menus, adding dishes follows the ADD_AND_DELETE permission and auto-calculate
         // follows PRICE. The no-permission state is also handed to BanquetSkuAdapter through its
         // Companion.
         if (menu.isBelongHQ()) {
-            TextView addDish = binding.toolbar.addDish;
+            TextView addDish = binding.header.addDish;
             ProductField addAndDelete = ProductField.ADD_AND_DELETE;
-            PriceFormatKt.setViewVisible(addDish, menu.isControlEditable(addAndDelete.getValue()));
+            BanquetMenuFormatKt.setViewVisible(addDish, menu.isControlEditable(addAndDelete.getValue()));
             BanquetSkuAdapter.Companion.reportNoPermission(!menu.isControlEditable(addAndDelete.getValue()));
 
-            TextView autoCalculate = binding.toolbar.autoCalculate;
+            TextView autoCalculate = binding.header.autoCalculate;
             ProductField priceField = ProductField.PRICE;
-            PriceFormatKt.setViewVisible(autoCalculate, menu.isControlEditable(priceField.getValue()));
-            ImageView autoCalculateQuestion = binding.toolbar.autoCalculateQuestion;
-            PriceFormatKt.setViewVisible(autoCalculateQuestion, menu.isControlEditable(priceField.getValue()));
+            BanquetMenuFormatKt.setViewVisible(autoCalculate, menu.isControlEditable(priceField.getValue()));
+            ImageView autoCalculateQuestion = binding.header.autoCalculateQuestion;
+            BanquetMenuFormatKt.setViewVisible(autoCalculateQuestion, menu.isControlEditable(priceField.getValue()));
         }
 
         if (hasSkus) {
@@ -863,17 +867,17 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
                 totalSkuPrice = sumSkuPrices(skus);
             }
 
-            binding.toolbar.totalPrice.setText(PriceFormatKt.formatDoublePrice(totalSkuPrice));
+            binding.header.currentPercent.setText(BanquetMenuFormatKt.formatDoublePrice(totalSkuPrice));
             double diff = NgBoxUtils.subtract2(100.0, totalSkuPrice);
-            binding.toolbar.balancePrice.setText(NgBoxUtils.formatTwoDecimals(diff));
+            binding.header.balancePrice.setText(NgBoxUtils.formatTwoDecimals(diff));
 
-            TextView balancePricePre = binding.toolbar.balancePricePre;
+            TextView balancePricePre = binding.header.balancePricePre;
             // The balance label, value and suffix are shown only while the total is not yet 100.
-            PriceFormatKt.setViewVisible(balancePricePre, !NgBoxUtils.isDoubleEqual(diff, 0.0));
-            TextView balancePrice = binding.toolbar.balancePrice;
-            PriceFormatKt.setViewVisible(balancePrice, !NgBoxUtils.isDoubleEqual(diff, 0.0));
-            TextView balancePriceSuffix = binding.toolbar.balancePriceSuffix;
-            PriceFormatKt.setViewVisible(balancePriceSuffix, !NgBoxUtils.isDoubleEqual(diff, 0.0));
+            BanquetMenuFormatKt.setViewVisible(balancePricePre, !NgBoxUtils.isDoubleEqual(diff, 0.0));
+            TextView balancePrice = binding.header.balancePrice;
+            BanquetMenuFormatKt.setViewVisible(balancePrice, !NgBoxUtils.isDoubleEqual(diff, 0.0));
+            TextView balancePriceSuffix = binding.header.balancePriceSuffix;
+            BanquetMenuFormatKt.setViewVisible(balancePriceSuffix, !NgBoxUtils.isDoubleEqual(diff, 0.0));
         }
 
         updateSkuSizeText();
@@ -899,11 +903,11 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
                     + "被停售或删除，该宴会套餐暂不可售，请重新编辑保存";
 
             if (hasAddTopRibbon) {
-                View noticeSplit = binding.toolbar.noticeSplit;
-                PriceFormatKt.setViewVisible(noticeSplit, true);
-                TextView noticeText = binding.toolbar.noticeText;
-                PriceFormatKt.setViewVisible(noticeText, true);
-                binding.toolbar.noticeText.setText(message);
+                View noticeSplit = binding.header.noticeSplit;
+                BanquetMenuFormatKt.setViewVisible(noticeSplit, true);
+                TextView noticeText = binding.header.noticeText;
+                BanquetMenuFormatKt.setViewVisible(noticeText, true);
+                binding.header.noticeText.setText(message);
             } else {
                 this.setTopTipsVisibility(true);
                 this.setTopTips(3, message);
@@ -912,7 +916,7 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
     }
 
     private final void updateSkuSizeText() {
-        TextView skuSize = binding.toolbar.skuSize;
+        TextView skuSize = binding.header.skuSizeText;
         BanquetMenuTO menu = getViewModel().getMenuState().getValue();
         skuSize.setText(menu != null ? menu.getSkuSizeString() : null);
     }
@@ -921,10 +925,10 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
     public boolean onBackPressed() {
         if (shouldConfirmExit()) {
             ConfirmDialog2.builder()
-                    .setMessage("您有未保存的内容，确认要删除吗？")
+                    .setParams("您有未保存的内容，确认要删除吗？")
                     .setCancelText("暂不")
                     .setConfirmText("返回")
-                    .setOnConfirm(dialog -> {
+                    .setConfirmListener(dialog -> {
                         dialog.dismiss();
                         // The flag is set before finishPage so that any back press reaching this
                         // fragment afterwards passes straight to super instead of reopening the
@@ -932,7 +936,7 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
                         isExitConfirmed = true;
                         finishPage();
                     })
-                    .setContext(getContext())
+                    .build(getContext())
                     .show();
             // Returning true consumes the back press while the dialog is open; leaving happens
             // only through the confirm action.

@@ -69,7 +69,7 @@ public final class BanquetMenuFragment extends BaseStateFragment<BanquetMenuMana
     setRightClickListener((view) -> {
       // Strategy "s1" opens the routed page. Any other strategy opens the local push page. Each
       // route checks its own permission code and does nothing when it is denied.
-      if (Intrinsics.areEqual("s1", AbTestManager.getInstance().getStrategy())) {
+      if (Intrinsics.areEqual("s1", AbTestManager.getInstance().getUserId())) {
         if (PermissionManager.getInstance().hasPermission(10235)) {
           Router.open(this, "erpbosspro://www.app.example/mrn?mrn_biz=rms&mrn_entry=boss-wholepackage-issue&mrn_component=boss-wholepackage-issue&mrn_backup_url=erpbosspro://erp.app.example/default");
         }
@@ -200,7 +200,7 @@ public final class BanquetMenuFragment extends BaseStateFragment<BanquetMenuMana
         }
 
         // 0 and 8 are View.VISIBLE and View.GONE. The empty view shows only for an empty list.
-        currentBinding.emptyView.setVisibility(menuList.isEmpty() ? 0 : 8);
+        currentBinding.rightPanel.setVisibility(menuList.isEmpty() ? 0 : 8);
         this.adapter.setItems(menuList);
         // Every new list redraws the whole recycler view.
         this.adapter.notifyDataSetChanged();

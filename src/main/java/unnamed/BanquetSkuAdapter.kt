@@ -12,6 +12,12 @@ import com.sankuai.ngboss.mainfeature.dish.banquetmenu.model.to.BanquetMenuTO
 import com.sankuai.ngboss.mainfeature.dish.banquetmenu.model.to.SkuTO
 import com.sankuai.ngboss.mainfeature.dish.banquetmenu.viewmodel.BanquetMenuCreateEditViewModel
 import java.math.BigDecimal
+import me.drakeet.multitype.ItemViewBinder
+import com.sankuai.ngboss.mainfeature.dish.banquetmenu.view.formatPrice
+import com.sankuai.ngboss.mainfeature.dish.banquetmenu.view.formatPriceOrDash
+import com.sankuai.ngboss.mainfeature.dish.banquetmenu.view.formatDoublePrice
+import com.sankuai.ngboss.mainfeature.dish.banquetmenu.view.formatThousandths
+import com.sankuai.ngboss.mainfeature.dish.banquetmenu.view.setViewVisible
 
 /**
  * 筵席菜单规格列表适配器
@@ -20,7 +26,7 @@ import java.math.BigDecimal
 class BanquetSkuAdapter(
     
     val viewModel: BanquetMenuCreateEditViewModel
-) : BaseListAdapter<SkuTO, BanquetSkuAdapter.SkuViewHolder>() {
+) : ItemViewBinder<SkuTO, BanquetSkuAdapter.SkuViewHolder>() {
 
     /**
      * Shared by every adapter instance. When true, the icon is hidden but still keeps its space.
@@ -29,6 +35,11 @@ class BanquetSkuAdapter(
 
         /* 是否为查看态 */
         internal var noPermission = false
+
+        /** Sets the shared read-only state of the rows. */
+        fun reportNoPermission(noPermission: Boolean) {
+            this.noPermission = noPermission
+        }
     }
 
     
@@ -37,52 +48,52 @@ class BanquetSkuAdapter(
     
     var changeListener: ((SkuTO) -> Unit)? = null
 
-    override fun bindItem(holder: SkuViewHolder, item: SkuTO) {
+    override fun onBindViewHolder(holder: SkuViewHolder, item: SkuTO) {
         // Filters are installed before the texts below are set, because setText also runs them.
         holder.bindWeightInput(item)
         holder.binding.textPrice.text = item.name 
-        holder.binding.textValue1.text = item.unitName 
+        holder.binding.textAmount.text = item.unitName 
 
-        holder.binding.ngDishStateTag.setVisible(item.saleStatus == 1)
-        holder.binding.ngDishWeightTag.setVisible(item.canWeight == 1)
-        holder.binding.textValue3.text = item.price.formatPrice() 
-        holder.binding.textLabel.text = item.costPrice.formatPriceOrDash() 
-        holder.binding.textValue4.text = item.salePrice.formatPrice() 
+        holder.binding.textCount.setViewVisible(item.saleStatus == 1)
+        holder.binding.textValue.setViewVisible(item.canWeight == 1)
+        holder.binding.textUnit.text = formatPrice(item.price) 
+        holder.binding.textLabel.text = formatPriceOrDash(item.costPrice) 
+        holder.binding.textHint.text = formatPrice(item.salePrice) 
 
         // Each watcher is detached while its text is filled in from the item, so binding does not
         // write back into the item or fire changeListener.
-        holder.binding.editDescription.removeTextChangedListener(holder.percentWatcher)
-        holder.binding.editDescription.setText(item.percent.formatDoublePrice())
-        holder.binding.editDescription.addTextChangedListener(holder.percentWatcher)
+        holder.binding.editAmount.removeTextChangedListener(holder.percentWatcher)
+        holder.binding.editAmount.setText(formatDoublePrice(item.percent))
+        holder.binding.editAmount.addTextChangedListener(holder.percentWatcher)
 
         holder.binding.editTitle.removeTextChangedListener(holder.banquetCostWatcher)
-        holder.binding.editTitle.setText(item.banquetCostPrice.formatPrice())
+        holder.binding.editTitle.setText(formatPrice(item.banquetCostPrice))
         holder.binding.editTitle.addTextChangedListener(holder.banquetCostWatcher)
 
-        holder.binding.editAmount.removeTextChangedListener(holder.countWatcher)
+        holder.binding.editDescription.removeTextChangedListener(holder.countWatcher)
         // count is stored in thousandths. Weighable items show the formatted value, and others
         // show count / 1000. For example, 3000 shows as "3", and a null count shows as "1".
         val amountText = when {
-            item.canWeight == 1 -> item.count.formatMilliUnits() 
+            item.canWeight == 1 -> formatThousandths(item.count) 
             else -> (item.count?.div(1000)?.toString() ?: "1") 
         }
-        holder.binding.editAmount.setText(amountText)
-        holder.binding.editAmount.addTextChangedListener(holder.countWatcher)
+        holder.binding.editDescription.setText(amountText)
+        holder.binding.editDescription.addTextChangedListener(holder.countWatcher)
 
         if (item.isControlField(ProductField.COUNT.value)) {
-            holder.binding.editAmount.setBackgroundResource(R.drawable.ng_spec_price_bg) 
-            holder.binding.editAmount.isEnabled = true
+            holder.binding.editDescription.setBackgroundResource(R.drawable.ng_spec_price_bg) 
+            holder.binding.editDescription.isEnabled = true
         } else {
-            holder.binding.editAmount.setBackgroundResource(R.drawable.ng_spec_price_disable_bg) 
-            holder.binding.editAmount.isEnabled = false
+            holder.binding.editDescription.setBackgroundResource(R.drawable.ng_spec_price_disable_bg) 
+            holder.binding.editDescription.isEnabled = false
         }
 
         if (item.isControlField(ProductField.PERCENT.value)) {
             holder.binding.layoutRoot.setBackgroundResource(R.drawable.ng_spec_price_bg) 
-            holder.binding.editDescription.isEnabled = true
+            holder.binding.editAmount.isEnabled = true
         } else {
             holder.binding.layoutRoot.setBackgroundResource(R.drawable.ng_spec_price_disable_bg) 
-            holder.binding.editDescription.isEnabled = false
+            holder.binding.editAmount.isEnabled = false
         }
 
         if (item.isControlField(ProductField.BANQUET_COST_PRICE.value)) {
@@ -96,13 +107,13 @@ class BanquetSkuAdapter(
         }
 
         if (!noPermission) {
-            holder.binding.iconImage.setVisibility(View.VISIBLE) 
+            holder.binding.icon.setVisibility(View.VISIBLE) 
         } else {
-            holder.binding.iconImage.setVisibility(View.INVISIBLE) 
+            holder.binding.icon.setVisibility(View.INVISIBLE) 
         }
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): SkuViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): SkuViewHolder {
         val binding = DishBanquetMenuCreateEditDishItemBinding.inflate(inflater, parent, false)
         return SkuViewHolder(binding)
     }
@@ -126,12 +137,12 @@ class BanquetSkuAdapter(
         /**
          * A non-weighable count accepts whole numbers from 1 to 999 only.
          */
-        private val countRanges = arrayOf(MinMaxInputFilter(1, 999)) 
+        private val countRanges = arrayOf<InputFilter>(NumberRangeInputFilter(1, 999)) 
 
-        private val weightFilters: Array<InputFilter> = EditTextInputUtils.getMaxLengthWithDotFilter(3, 3) 
+        private val weightFilters: Array<InputFilter> = EditTextInputUtils.createDecimalFilters(3, 3) 
 
         init {
-            binding.iconImage.setOnClickListener {
+            binding.icon.setOnClickListener {
                 clickListener?.invoke(adapter.items[adapterPosition] as SkuTO)
             } 
 
@@ -143,13 +154,13 @@ class BanquetSkuAdapter(
             if (item.canWeight == 1) {
                 // A weighable item allows a percent up to 10000, otherwise up to 100, both with 2
                 // decimals. Only weighable items accept a decimal point in the amount.
-                NgPriceUtils.setDecimalInputFilter(binding.editDescription, 10000.0, 2) 
-                binding.editAmount.keyListener = DigitsKeyListener.getInstance("1234567890.")
-                binding.editAmount.filters = weightFilters
+                NgPriceUtils.setDecimalInputFilter(binding.editAmount, 10000.0, 2) 
+                binding.editDescription.keyListener = DigitsKeyListener.getInstance("1234567890.")
+                binding.editDescription.filters = weightFilters
             } else {
-                NgPriceUtils.setDecimalInputFilter(binding.editDescription, 100.0, 2) 
-                binding.editAmount.keyListener = DigitsKeyListener.getInstance("1234567890")
-                binding.editAmount.filters = countRanges
+                NgPriceUtils.setDecimalInputFilter(binding.editAmount, 100.0, 2) 
+                binding.editDescription.keyListener = DigitsKeyListener.getInstance("1234567890")
+                binding.editDescription.filters = countRanges
             }
         } 
 
@@ -167,7 +178,7 @@ class BanquetSkuAdapter(
                     it.salePrice = if (price != null && percent != null)
                             NgPriceUtils.multiplyByRate(price.toLong(), percent) 
                         else null
-                    binding.textValue4.text = it.salePrice.formatPrice() 
+                    binding.textHint.text = formatPrice(it.salePrice) 
                     changeListener?.invoke(it) 
                 }
             }

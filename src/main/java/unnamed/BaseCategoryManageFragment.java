@@ -50,7 +50,7 @@ public abstract class BaseCategoryManageFragment extends BaseStateFragment<DishC
     
     public abstract void onCategoryClick(@Nullable DishCategoryTO categoryTO);
     
-    public abstract void showSubCategories(@Nullable List<? extends DishCategoryTO> subCategoryTOs);
+    public abstract void showSubCategories(@Nullable List<DishCategoryTO> subCategoryTOs);
     
     public abstract void onManageCategories();
     
@@ -66,7 +66,7 @@ public abstract class BaseCategoryManageFragment extends BaseStateFragment<DishC
             for (int position = 0; position < count; position++) {
                 DishCategoryTO parentCategory = categoryTOList.get(position);
                 if (parentCategory.hasSubCategory()) {
-                    getBinding().categoryListView.expandGroup(position);
+                    getBinding().expandableList.expandGroup(position);
                     return;
                 }
             }
@@ -74,10 +74,10 @@ public abstract class BaseCategoryManageFragment extends BaseStateFragment<DishC
     }
     
     public final void bindClickListeners() {
-        getBinding().allCategoryLayout.setOnClickListener(view -> showSubCategories(getViewModel().getCategories()));
-        getBinding().allCategoryText.setOnClickListener(view -> showSubCategories(getViewModel().getCategories()));
-        getBinding().addCategoryButton.setOnClickListener(view -> openAddCategory());
-        getBinding().manageCategoryButton.setOnClickListener(view -> onManageCategories());
+        getBinding().cancelButton.setOnClickListener(view -> showSubCategories(getViewModel().getCategories()));
+        getBinding().titleView.setOnClickListener(view -> showSubCategories(getViewModel().getCategories()));
+        getBinding().confirmButton.setOnClickListener(view -> openAddCategory());
+        getBinding().subtitleView.setOnClickListener(view -> onManageCategories());
     }
     
     public final void initFilterPopup() {
@@ -89,10 +89,10 @@ public abstract class BaseCategoryManageFragment extends BaseStateFragment<DishC
         filterName = getString(StringRes3.ng_dish_category_manage_filtrate);
         if (null != filterPopup) {
             // A selection updates the label and selectedCode, then reloads with the new code.
-            filterPopup.setOnFilterSelectedListener((position, selectName) -> {
+            filterPopup.setOnFilterSelectListener((position, selectName) -> {
                 Intrinsics.checkNotNullParameter(selectName, "selectName");
                 filterName = selectName;
-                getBinding().filterNameText.setText(filterName);
+                getBinding().emptyView.setText(filterName);
                 selectedCode = NgBoxUtils.intOrDefault(position, 0);
                 loadCategories();
             });
@@ -101,8 +101,8 @@ public abstract class BaseCategoryManageFragment extends BaseStateFragment<DishC
             // Any dismissal unchecks the box and hides the mask, so both stay in step with the
             // popup.
             filterPopup.setOnDismissListener(() -> {
-                getBinding().filterCheckBox.setChecked(false);
-                getBinding().filterMask.setVisibility(View.GONE);
+                getBinding().checkableImage.setChecked(false);
+                getBinding().bottomLayout.setVisibility(View.GONE);
             });
         }
         if (null != filterPopup) {
@@ -113,7 +113,7 @@ public abstract class BaseCategoryManageFragment extends BaseStateFragment<DishC
         if (null != filterPopup) {
             filterPopup.setTouchable(true);
         }
-        getBinding().filterMask.setOnClickListener(view -> {
+        getBinding().bottomLayout.setOnClickListener(view -> {
             if (null != filterPopup) {
                 filterPopup.dismiss();
             }
@@ -138,7 +138,7 @@ public abstract class BaseCategoryManageFragment extends BaseStateFragment<DishC
         categoryAdapter = new DishCategoryAdapter();
         categoryAdapter.setActionListener(new DishCategoryAdapter.OnCategoryActionListener() {
             @Override
-            public void onCategoryNameClick(String categoryName, List<? extends DishCategoryTO> subCategoryTOs) {
+            public void onCategoryNameClick(String categoryName, List<DishCategoryTO> subCategoryTOs) {
                 Intrinsics.checkNotNullParameter(categoryName, "categoryName");
                 Intrinsics.checkNotNullParameter(subCategoryTOs, "subCategoryTOs");
                 showSubCategories(subCategoryTOs);
@@ -165,33 +165,33 @@ public abstract class BaseCategoryManageFragment extends BaseStateFragment<DishC
                 DishCategoryUtils.handleCategory(this, dishCategoryTO);
             }
         });
-        getBinding().categoryListView.setAdapter(categoryAdapter);
-        getBinding().categoryListView.setDivider(null);
+        getBinding().expandableList.setAdapter(categoryAdapter);
+        getBinding().expandableList.setDivider(null);
         
         MerchantTO merchant = RuntimeEnv.Companion.getInstance().getCurrentMerchant();
         // The filter row appears only for a non-null merchant where isPoi() holds and
         // isSinglePoi() does not.
         if (merchant != null && RuntimeEnv.Companion.getInstance().isPoi() && !merchant.isSinglePoi()) {
-            getBinding().filterLayout.setVisibility(View.VISIBLE);
-            getBinding().filterLayout.setOnClickListener(view -> {
+            getBinding().topLayout.setVisibility(View.VISIBLE);
+            getBinding().topLayout.setOnClickListener(view -> {
                 initFilterPopup();
                 PopupWindow popup = BaseCategoryManageFragment.this.filterPopup;
                 //弹窗存在时切换显示状态
                 if (null != popup) {
                     if (popup.isShowing()) {
-                        getBinding().filterCheckBox.setChecked(false);
-                        getBinding().filterMask.setVisibility(View.GONE);
+                        getBinding().checkableImage.setChecked(false);
+                        getBinding().bottomLayout.setVisibility(View.GONE);
                         popup.dismiss();
                     } else {
-                        getBinding().filterCheckBox.setChecked(true);
-                        ((CategoryFilterPopup) popup).setSelectedName(filterName);
-                        popup.showAsDropDown(getBinding().filterLayout);
-                        getBinding().filterMask.setVisibility(View.VISIBLE);
+                        getBinding().checkableImage.setChecked(true);
+                        ((CategoryFilterPopup) popup).setCurrentFilter(filterName);
+                        popup.showAsDropDown(getBinding().topLayout);
+                        getBinding().bottomLayout.setVisibility(View.VISIBLE);
                     }
                 }
             });
         } else {
-            getBinding().filterLayout.setVisibility(View.GONE);
+            getBinding().topLayout.setVisibility(View.GONE);
         }
     }
     
@@ -201,7 +201,7 @@ public abstract class BaseCategoryManageFragment extends BaseStateFragment<DishC
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The binding must be set first, because every getBinding call throws until it is.
         setBinding(DishCategoryManageBinding.inflate(inflater, container, false));
-        getBinding().Z(this);
+        getBinding().setLifecycleOwner(this);
         // With no arguments, the comparison is against false, so the screen is not treated as
         // launched by MRN.
         boolean launchByMrn = Intrinsics.areEqual("1", getArguments() == null ? false : getArguments().getString("fromMRN"));
@@ -237,15 +237,15 @@ public abstract class BaseCategoryManageFragment extends BaseStateFragment<DishC
         // VISIBLE). Every other status goes to the base class and restores the list.
         if (stateStatus == 3) {
             getBinding().refreshLayout.setVisibility(8);
-            getBinding().emptyState.stateText.setText(StringRes3.ng_state_empty);
-            getBinding().emptyState.stateButton.setVisibility(4);
-            getBinding().emptyState.stateImage.setImageDrawable(ResourceUtils.getDrawable(DrawableRes3.ng_state_empty));
-            getBinding().emptyState.stateLayout.setVisibility(0);
+            getBinding().headerItem.titleView.setText(StringRes3.ng_state_empty);
+            getBinding().headerItem.button.setVisibility(4);
+            getBinding().headerItem.imageView.setImageDrawable(ResourceUtils.getDrawable(DrawableRes3.ng_state_empty));
+            getBinding().headerItem.container.setVisibility(0);
             return;
         }
         super.showStatus(stateStatus);
         getBinding().refreshLayout.setVisibility(0);
-        getBinding().emptyState.stateLayout.setVisibility(8);
+        getBinding().headerItem.container.setVisibility(8);
     }
     
     @NotNull

@@ -93,7 +93,7 @@ public abstract class BaseDishParameterFragment<T extends BaseDishParameterViewM
                         Intent intent = new Intent(getActivity(), DishParamsCategoryDetailActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putInt("code", getCode());
-                        bundle.putString("name", StringHelper.trimToEmpty(binding.nameEdit.getText()));
+                        bundle.putString("name", StringUtils2.trimToEmpty(binding.nameEdit.getText()));
                         bundle.putLong("mId", id);
                         intent.putExtras(bundle);
                         // This page is finished before the detail page starts, so going back skips
@@ -153,7 +153,7 @@ public abstract class BaseDishParameterFragment<T extends BaseDishParameterViewM
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Checks the whole field rather than the changed part, so deleting back to whitespace
             // disables save again.
-            if (!StringHelper.isBlank(binding.nameEdit.getText().toString())) {
+            if (!StringUtils2.isBlank(binding.nameEdit.getText().toString())) {
                 binding.saveButton.setEnabled(true);
             } else {
                 binding.saveButton.setEnabled(false);
@@ -175,7 +175,7 @@ public abstract class BaseDishParameterFragment<T extends BaseDishParameterViewM
      * 保存按钮
      */
     public void onConfirmClick(View view) {
-        if (StringHelper.isBlank(binding.nameEdit.getText())) {
+        if (StringUtils2.isBlank(binding.nameEdit.getText())) {
             showToast(fieldName + "不可为空");
             return;
         }

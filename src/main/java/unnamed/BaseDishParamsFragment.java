@@ -15,6 +15,7 @@ import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseFragment;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
 import com.sankuai.ngboss.mainfeature.dish.dishselect.AbstractDishSelectFragment;
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
 import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.OtherPriceItemVO;
 import com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.ParamsLinkDishVO;
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
@@ -112,7 +113,7 @@ public abstract class BaseDishParamsFragment<T extends StateViewModel> extends B
     }
 
     @NotNull
-    public abstract DishSelectRequest buildDishSelectRequest(@NotNull List<Long> excludeSpuIds);
+    public abstract DishCombineQuery buildDishSelectRequest(@NotNull List<Long> excludeSpuIds);
 
     // 菜品参数化：菜品是否已经存在
     public boolean containsDishId(long selectId) {
@@ -148,7 +149,7 @@ public abstract class BaseDishParamsFragment<T extends StateViewModel> extends B
         memberItem.setMemBerPrice(true);
         insertOtherPriceList.add(1, memberItem);
         if (this.showOtherPrices) {
-            if (!CollectionHelper.isCollectionEmpty(otherPriceItemVOS2)) {
+            if (!CollectionUtils6.isCollectionEmpty(otherPriceItemVOS2)) {
                 // Each entry from OtherPriceManager.getOtherPrices() takes the dish's price for
                 // the same code. Codes the dish lacks keep whatever price those entries already
                 // had.
@@ -236,7 +237,7 @@ public abstract class BaseDishParamsFragment<T extends StateViewModel> extends B
     }
 
     @Override
-    public void onScanResult(@NotNull String barCode) {
+    public void onBarcodeScanned(@NotNull String barCode) {
         Intrinsics.checkNotNullParameter(barCode, "barCode");
     }
 
@@ -270,7 +271,7 @@ public abstract class BaseDishParamsFragment<T extends StateViewModel> extends B
         setPage(startPage(DishSelectFragment.class, getPageArgs()));
         AbstractDishSelectFragment page = getPage();
         if (page != null) {
-            page.setRequestProvider(buildDishSelectRequest(getLinkedDishIds()));
+            page.setSelectConfig(buildDishSelectRequest(getLinkedDishIds()));
         }
         DishSelectFragment page2 = getPage();
         if (page2 != null) {

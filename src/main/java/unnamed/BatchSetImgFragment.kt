@@ -17,6 +17,9 @@ import com.sankuai.ngboss.mainfeature.table.tables.view.NgTableImageDisplayLineV
 import com.sankuai.ngboss.mainfeature.table.viewmodel.BatchSetImgViewModel
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import android.arch.lifecycle.ViewModelProviders
+import com.sankuai.ngboss.baselibrary.ui.activity.BaseActivity
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 
 /**
  * Applies one main image and up to 10 sub images to every table passed in the arguments, sending a
@@ -45,7 +48,7 @@ class BatchSetImgFragment : BaseStateFragment<BatchSetImgViewModel>() {
     private var subImages: MutableList<KeyValueHolder> = ArrayList(10)
 
     override fun obtainViewModel(): BatchSetImgViewModel {
-        return ViewModelProviderHelper.of(this).get(BatchSetImgViewModel::class.java)
+        return ViewModelProviders.of(this).get(BatchSetImgViewModel::class.java)
     }
 
     override fun onFragmentAdd() {}
@@ -75,16 +78,16 @@ class BatchSetImgFragment : BaseStateFragment<BatchSetImgViewModel>() {
         loadSelectedTables()
         setTitle("批量配置桌台图片")
         mBinding.let { binding ->
-            binding.tvNumberTables.text = selectedTables.size.toString()
-            binding.btnSave.setOnClickListener { onSaveClick(it) }
-            binding.ngTableMainImg.setOnClickListener { onMainImageTapped(it) }
-            binding.ngTableMainImg.setmSingleQuestion(ResourceUtils.getString(StringRes3.ng_image_display_dialog_title), ResourceUtils.getString(StringRes3.ng_image_display_format))
-            binding.ivHelpMainImg.setOnClickListener { showImageDisplayDialog(it) }
+            binding.selectCount.text = selectedTables.size.toString()
+            binding.ngNext.setOnClickListener { onSaveClick(it) }
+            binding.mainImageView.setOnClickListener { onMainImageTapped(it) }
+            binding.mainImageView.setmSingleQuestion(ResourceUtils.getString(StringRes3.ng_image_display_dialog_title), ResourceUtils.getString(StringRes3.ng_image_display_format))
+            binding.ngQuestion.setOnClickListener { showImageDisplayDialog(it) }
 
             val layoutManager = GridLayoutManager(context, TableImageHelper.getMaxColumnCount())
-            binding.rlvImages.layoutManager = layoutManager
+            binding.ngSubPics.layoutManager = layoutManager
             imageUploadAdapter = ImageUploadAdapter()
-            binding.rlvImages.adapter = imageUploadAdapter
+            binding.ngSubPics.adapter = imageUploadAdapter
             imageUploadAdapter!!.setAddListener { onAddImageRequested() }
             imageUploadAdapter!!.setDeleteListener { position -> removeSubImage(position) }
             imageUploadAdapter!!.setImageClickListener { url, position -> onSubImagePreview(url, position) }
@@ -112,11 +115,11 @@ class BatchSetImgFragment : BaseStateFragment<BatchSetImgViewModel>() {
         val url = event.url
         val isMainImage = type == TableResourceType.MAIN_PIC.value
         val isSubImage = type == TableResourceType.SUB_PIC.value
-        val isEmpty = StringUtils1.isEmpty(url)
+        val isEmpty = StringUtils2.isEmpty(url)
         if (isEmpty) {
             if (isMainImage) {
                 mainImage = ""
-                mBinding.ngTableMainImg.setImage(url)
+                mBinding.mainImageView.setImage(url)
             } else if (isSubImage) {
                 subImages.removeAt(event.position)
                 imageUploadAdapter!!.setImages(subImages)
@@ -126,29 +129,29 @@ class BatchSetImgFragment : BaseStateFragment<BatchSetImgViewModel>() {
 
         if (isMainImage) {
             val binding = mBinding
-            val oldImageUrl = binding.ngTableMainImg.currentImageUrl
+            val oldImageUrl = binding.mainImageView.currentImageUrl
             // mainImage now holds the trimmed current URL, so an unchanged URL returns without
             // re-uploading.
             mainImage = oldImageUrl!!.trim()
             if (url == oldImageUrl) return
             mainImage = url
-            binding.ngTableMainImg.setImage(url)
-            TableImageHelper.uploadImageAndRefresh(binding.ngTableMainImg, ArrayList(listOf(url)), this@BatchSetImgFragment)
+            binding.mainImageView.setImage(url)
+            TableImageHelper.uploadImageAndRefresh(binding.mainImageView, ArrayList(listOf(url)), this@BatchSetImgFragment)
         }
 
         if (isSubImage) {
-            val oldImageUrl = subImages.get(event.position).url
+            val oldImageUrl = subImages.get(event.position).key
             if (url == oldImageUrl) return
             // The replacement starts as AUDING, and collectSubImageUrls blocks saving until it
             // reaches SUCCESS.
             subImages[event.position] = KeyValueHolder(url, AuditStatus.AUDITING)
             imageUploadAdapter!!.setImages(subImages)
-            TableImageHelper.uploadEnvPics(ListFactory.wrapAsList(url), imageUploadAdapter)
+            TableImageHelper.uploadEnvPics(arrayListOf(url), imageUploadAdapter)
         }
     }
 
     private fun onMainImageTapped(view: View) {
-        handleMainImageClick(mBinding.ngTableMainImg)
+        handleMainImageClick(mBinding.mainImageView)
     }
 
     private fun onAddImageRequested() {
@@ -166,13 +169,13 @@ class BatchSetImgFragment : BaseStateFragment<BatchSetImgViewModel>() {
      */
     private fun onSaveClick(view: View) {
         canSaveSubImages = true
-        val mainImgLineView = mBinding.ngTableMainImg
+        val mainImgLineView = mBinding.mainImageView
         mainImage = mainImgLineView.currentImageUrl
         if (mainImage.isNullOrEmpty()) {
             showToast("请先添加\"桌台主图\"后再保存")
             return
         }
-        canSaveSubImages = mainImgLineView.currentState == ImageViewState.SUCCESS
+        canSaveSubImages = mainImgLineView.currentState == AuditStatus.SUCCESS
         if (!canSaveSubImages) {
             showToast(TableImageHelper.getViewStateText(mainImgLineView.currentState))
             return
@@ -221,9 +224,9 @@ class BatchSetImgFragment : BaseStateFragment<BatchSetImgViewModel>() {
             return
         }
         PickImageHelper.startUpload(
-            PickImageHelper.ImageSelector.newBuilder()
-                .setContext(context)
-                .setParams(
+            PickImageHelper.ImageSelector.builder()
+                .context(context)
+                .params(
                     PickImageHelper.createParamsWithLimit(
                         remaining,
                         // 5 MB per image
@@ -231,8 +234,8 @@ class BatchSetImgFragment : BaseStateFragment<BatchSetImgViewModel>() {
                         TableImageHelper.IMAGE_EXTENSIONS
                     )
                 )
-                .setDestUrl("/api/v1/cashier/images/ba-token")
-                .setOnUploadImageListener(this::onSingleImageUploaded)
+                .destUrl("/api/v1/cashier/images/ba-token")
+                .onUploadImageListener(this::onSingleImageUploaded)
                 .build()
         )
     }
@@ -267,7 +270,7 @@ class BatchSetImgFragment : BaseStateFragment<BatchSetImgViewModel>() {
 
     private fun navigateBack() {
         // flag 1: also pop the named entry itself
-        (activity as BaseView?)?.hostFragmentManager?.r(TableSelectFragment::class.java.name, 1)
+        (activity as BaseActivity?)?.hostFragmentManager?.popBackStackImmediate(TableSelectFragment::class.java.name, 1)
     }
 
     /**
@@ -285,7 +288,7 @@ class BatchSetImgFragment : BaseStateFragment<BatchSetImgViewModel>() {
             if (photo == null) {
                 continue
             }
-            val bizNo = photo.url
+            val bizNo = photo.key
             if (StringUtils2.isEmpty(bizNo)) {
                 continue
             }
@@ -330,7 +333,7 @@ class BatchSetImgFragment : BaseStateFragment<BatchSetImgViewModel>() {
      * no image, the tap starts picking exactly one image.
      */
     private fun handleMainImageClick(imgMainImg: NgTableImageDisplayLineView) {
-        val imageUrl = mBinding.ngTableMainImg.currentImageUrl
+        val imageUrl = mBinding.mainImageView.currentImageUrl
         if (imageUrl != null && StringUtils2.isNotEmpty(imageUrl.trim())) {
             if (imgMainImg.isAuditing) {
                 return
@@ -338,9 +341,9 @@ class BatchSetImgFragment : BaseStateFragment<BatchSetImgViewModel>() {
             openImagePreview(imageUrl, TableResourceType.MAIN_PIC.value, 0)
         } else {
             PickImageHelper.startUpload(
-                PickImageHelper.ImageSelector.newBuilder()
-                    .setContext(context)
-                    .setParams(
+                PickImageHelper.ImageSelector.builder()
+                    .context(context)
+                    .params(
                         PickImageHelper.createParamsWithLimit(
                             1,
                             // 5 MB per image
@@ -348,8 +351,8 @@ class BatchSetImgFragment : BaseStateFragment<BatchSetImgViewModel>() {
                             TableImageHelper.IMAGE_EXTENSIONS
                         )
                     )
-                    .setDestUrl("/api/v1/cashier/images/ba-token")
-                    .setOnUploadImageListener { imageBean -> onUploadTokenResult(imgMainImg, imageBean) }
+                    .destUrl("/api/v1/cashier/images/ba-token")
+                    .onUploadImageListener { imageBean -> onUploadTokenResult(imgMainImg, imageBean) }
                     .build()
             )
         }

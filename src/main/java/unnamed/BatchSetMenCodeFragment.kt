@@ -12,11 +12,17 @@ import com.sankuai.ngboss.mainfeature.table.model.BatchSetTableNoRequestTO
 import com.sankuai.ngboss.mainfeature.table.model.UpdateTableNoItemsItem
 import com.sankuai.ngboss.mainfeature.table.viewmodel.BatchSetMenCodeViewModel
 import com.sankuai.ngboss.mainfeature.table.view.TableMenCodeGenerateFragment
+import com.sankuai.ngboss.mainfeature.table.view.TableCountBinder
+import com.sankuai.ngboss.mainfeature.table.view.TableSelectedVO
+import com.sankuai.ngboss.baselibrary.ui.activity.BaseActivity as HostActivity
+import com.sankuai.ngboss.R
+import android.arch.lifecycle.ViewModelProviders
+import me.drakeet.multitype.MultiTypeAdapter
 
 class BatchSetMenCodeFragment : BaseStateFragment<BatchSetMenCodeViewModel>() {
     private lateinit var mBinding: TableBatchSetMenCodeBinding
     private var selectedItems = ArrayList<TableSelectedVO>()
-    private val adapter = MultiTypeListAdapter()
+    private val adapter = MultiTypeAdapter()
     private val selectedSet = DishSelectAdapter()
 
     private fun initView() {
@@ -26,8 +32,8 @@ class BatchSetMenCodeFragment : BaseStateFragment<BatchSetMenCodeViewModel>() {
             onSaveClick(it)
         }
         adapter.register(TableSelectedVO::class.java, selectedSet)
-        val delegate = SelectHandler()
-        delegate.setOnCountClick {
+        val delegate = TableCountBinder()
+        delegate.setOnTableCountClick {
             openCountPage(it)
         }
         adapter.register(OptionalInt::class.java, delegate)
@@ -38,13 +44,13 @@ class BatchSetMenCodeFragment : BaseStateFragment<BatchSetMenCodeViewModel>() {
         newItems.addAll(selectedItems)
         adapter.setItems(newItems)
         adapter.notifyDataSetChanged()
-        viewModel.tableNos.observe(this) {
+        viewModel.tableNosData.observe(this) {
             updateName(it)
         }
-        viewModel.failedTableIds.observe(this) {
+        viewModel.failedTableIdsData.observe(this) {
             updateSelected(it)
         }
-        viewModel.batchSetDone.observe(this) {
+        viewModel.successData.observe(this) {
             onSuccess(it)
         }
     }
@@ -55,7 +61,7 @@ class BatchSetMenCodeFragment : BaseStateFragment<BatchSetMenCodeViewModel>() {
             // Handler() uses the calling thread's looper, and postAtFrontOfQueue runs this ahead
             // of messages already queued; only an explicit true result gets here.
             Handler().postAtFrontOfQueue {
-                (activity as HostActivity?)?.hostFragmentManager?.r(
+                (activity as HostActivity?)?.hostFragmentManager?.popBackStackImmediate(
                     TableSelectFragment::class.java.getName(),
                     1
                 )
@@ -64,18 +70,18 @@ class BatchSetMenCodeFragment : BaseStateFragment<BatchSetMenCodeViewModel>() {
     }
 
     private fun onSaveClick(it: View) {
-        Analytics.trackClick("b_eco_e5nwv6o0_mc", pageCid)
+        EventTracker.trackClick("b_eco_e5nwv6o0_mc", pageCid)
         // One blank name aborts the whole save with a toast and no request is sent.
         for (p in selectedItems) {
-            if (p.name.isNullOrBlank()) {
+            if (p.no.isNullOrBlank()) {
                 showToast("请将助记码填写完整")
                 return
             }
         }
         val items = selectedItems.mapTo(ArrayList(selectedItems.size)) {
             UpdateTableNoItemsItem(
-                it.id,
-                it.name?.toIntOrNull()
+                it.tableId,
+                it.no?.toIntOrNull()
             )
         }
         val request = BatchSetTableNoRequestTO(items)
@@ -83,7 +89,7 @@ class BatchSetMenCodeFragment : BaseStateFragment<BatchSetMenCodeViewModel>() {
     }
 
     private fun openCountPage(it: Int) {
-        Analytics.trackClick("b_eco_6imbnvia_mc", pageCid)
+        EventTracker.trackClick("b_eco_6imbnvia_mc", pageCid)
         val bundle = Bundle()
         bundle.putInt("table_count", it)
         val fg = startPage(
@@ -95,14 +101,14 @@ class BatchSetMenCodeFragment : BaseStateFragment<BatchSetMenCodeViewModel>() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        FragmentTracer.traceStartFragmentV4()
+        ActivityResultTracker.traceStartFragmentV4()
         super.onActivityResult(requestCode, resultCode, data)
         // Results without data are ignored; a missing extra sets tableNos to null, which clears
         // every name.
         if (data != null) {
-            viewModel.tableNos.value = data.getIntegerArrayListExtra("result_key")
+            viewModel.tableNosData.value = data.getIntegerArrayListExtra("result_key")
         }
-        FragmentTracer.traceEndFragmentV4()
+        ActivityResultTracker.traceEndFragmentV4()
     }
 
     private fun updateSelected(failedTableIds: Set<Int>?) {
@@ -118,7 +124,7 @@ class BatchSetMenCodeFragment : BaseStateFragment<BatchSetMenCodeViewModel>() {
         for (i in selectedItems.indices) {
             // Numbers map to tables by position; tables past the list's end, or all tables when it
             // is null, get a null name.
-            selectedItems[i].name = tableNos?.getOrNull(i)?.toString()
+            selectedItems[i].no = tableNos?.getOrNull(i)?.toString()
         }
         adapter.notifyDataSetChanged()
     }
@@ -130,7 +136,7 @@ class BatchSetMenCodeFragment : BaseStateFragment<BatchSetMenCodeViewModel>() {
     }
 
     override fun obtainViewModel(): BatchSetMenCodeViewModel {
-        return ViewModelLocator.of(this).get(BatchSetMenCodeViewModel::class.java)
+        return ViewModelProviders.of(this).get(BatchSetMenCodeViewModel::class.java)
     }
 
     override fun onInitBusinessView(inflater: LayoutInflater, container: ViewGroup?): View {

@@ -17,7 +17,7 @@ import com.sankuai.ngboss.baselibrary.ui.fragment.BaseFragment;
  * Click source IDs map to views as follows: 1 is logoImage (finishPage), 2 is payButton
  * (onScanClick), 3 is cancelButton (onInputClick) and 4 is confirmButton (onEmailClick).
  */
-public class BindCountBinding extends PayFragmentBinding implements OnClickListener.ClickHandler {
+public class BindCountBinding extends CodePayBinding implements ClickListenerAdapter.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -81,25 +81,25 @@ public class BindCountBinding extends PayFragmentBinding implements OnClickListe
         // mViewModel is read at click time, so a click before a view model is set does nothing.
         switch (sourceId) {
             case 1:
-                BaseFragment variable = this.mViewModel;
+                BaseFragment variable = this.viewModel;
                 if (variable != null) {
                     variable.finishPage();
                 }
                 break;
             case 2:
-                CodePayFragment variable2 = this.mViewModel;
+                CodePayFragment variable2 = this.viewModel;
                 if (variable2 != null) {
                     variable2.onScanClick();
                 }
                 break;
             case 3:
-                CodePayFragment variable3 = this.mViewModel;
+                CodePayFragment variable3 = this.viewModel;
                 if (variable3 != null) {
                     variable3.onInputClick();
                 }
                 break;
             case 4:
-                CodePayFragment variable4 = this.mViewModel;
+                CodePayFragment variable4 = this.viewModel;
                 if (variable4 != null) {
                     variable4.onEmailClick();
                 }
@@ -109,7 +109,7 @@ public class BindCountBinding extends PayFragmentBinding implements OnClickListe
 
     @Override
     public void setViewModel(@Nullable CodePayFragment ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             // Bit 0x1 does not reattach listeners. They read mViewModel on each click, so they
             // need no rebinding.
@@ -155,10 +155,10 @@ public class BindCountBinding extends PayFragmentBinding implements OnClickListe
         this.logoImage.setTag(null);
         setRootTag(root);
         // listeners
-        this.callback3 = new OnClickListener(this, 3);
-        this.callback4 = new OnClickListener(this, 4);
-        this.callback2 = new OnClickListener(this, 2);
-        this.callback1 = new OnClickListener(this, 1);
+        this.callback3 = new ClickListenerAdapter(this, 3);
+        this.callback4 = new ClickListenerAdapter(this, 4);
+        this.callback2 = new ClickListenerAdapter(this, 2);
+        this.callback1 = new ClickListenerAdapter(this, 1);
         // This must come after the callbacks are assigned, because executeBindings passes them to
         // setOnClickListener.
         invalidateAll();

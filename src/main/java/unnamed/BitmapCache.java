@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ng.widget.form.data.column.Column;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.LruCache;
@@ -37,5 +39,5 @@ public abstract class BitmapCache extends GridBitmapProvider {
     }
 
     @Override
-    protected abstract Bitmap getBitmap(ColumnInfo item);
+    protected abstract Bitmap getBitmap(Column item);
 }

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import com.meituan.android.privacy.interfaces.j;
+import com.meituan.android.privacy.interfaces.ContentResolverProxy;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -44,7 +44,7 @@ public class BitmapUtils {
     /**
      * Any failure, including a bad path or unreadable stream, yields null.
      */
-    public static Bitmap decodeUri(j resolver, String path) {
+    public static Bitmap decodeUri(ContentResolverProxy resolver, String path) {
         Uri uri = null;
         Bitmap bitmap = null;
         try {
@@ -56,13 +56,13 @@ public class BitmapUtils {
         }
     }
 
-    public static int readRotation(Uri uri, j resolver) throws Exception {
+    public static int readRotation(Uri uri, ContentResolverProxy resolver) throws Exception {
         ExifInterface exifInterface;
         // Below API 24, EXIF is read from the file path in the DATA column. From API 24 on, it is
         // read from the stream.
         if (Build.VERSION.SDK_INT < 24){
             final String[] proj = { MediaStore.Images.Media.DATA };
-            Cursor cursor = resolver.n(uri, proj,null, null, null);
+            Cursor cursor = resolver.query(uri, proj,null, null, null);
             int column;
             // No matching row means no rotation.
             if(cursor !=null && cursor.moveToFirst()){
@@ -74,7 +74,7 @@ public class BitmapUtils {
                 return 0;
             }
         } else {
-            InputStream inputStream = resolver.j(uri);
+            InputStream inputStream = resolver.openInputStream(uri);
             if (inputStream == null){
                 return 0;
             }
@@ -85,9 +85,9 @@ public class BitmapUtils {
 
         return exifToDegrees(exifInterface);
     }
-    public static Bitmap decodeSampled(j resolver, Uri uri) throws IOException {
+    public static Bitmap decodeSampled(ContentResolverProxy resolver, Uri uri) throws IOException {
 
-        InputStream inputStream = new BufferedInputStream(resolver.j(uri));
+        InputStream inputStream = new BufferedInputStream(resolver.openInputStream(uri));
         // Marks the whole buffered length so the bounds pass can be rewound. If reset fails, the
         // stream is reopened.
         inputStream.mark(inputStream.available());
@@ -102,7 +102,7 @@ public class BitmapUtils {
             inputStream.reset();
         } catch (Throwable e) {
             inputStream.close();
-            inputStream = new BufferedInputStream(resolver.j(uri));
+            inputStream = new BufferedInputStream(resolver.openInputStream(uri));
         }
         options.inSampleSize = calculateInSampleSize(options, MAX_SIZE, MAX_SIZE);
         options.inJustDecodeBounds = false;

@@ -26,8 +26,8 @@ public final class CampaignCopyPage extends BasePromotionDetailFragment<Promotio
     public void registerItemTypes(@NotNull MultiTypeAdapter adapter) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         // Maps each list model class to the adapter that renders it.
-        adapter.h(OrderMultiDiscountRuleTO.class, new OrderMultiDiscountRuleAdapter());
-        adapter.h(CategoryDiscountItemVO.class, new CategoryDiscountAdapter2());
+        adapter.register(OrderMultiDiscountRuleTO.class, new OrderMultiDiscountRuleAdapter());
+        adapter.register(CategoryDiscountItemVO.class, new CategoryDiscountAdapter2());
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class CampaignCopyPage extends BasePromotionDetailFragment<Promotio
     public void bindItems(@NotNull List<Object> list, @NotNull StoreCampaignTO storeCampaignTO) {
         Intrinsics.checkNotNullParameter(list, "list");
         Intrinsics.checkNotNullParameter(storeCampaignTO, "storeCampaignTO");
-        DishStatusUtils.instance.addCampaignItems(list, storeCampaignTO);
+        DishStatusUtils.INSTANCE.appendOrderMultiDiscount(list, storeCampaignTO);
     }
 
     @Override

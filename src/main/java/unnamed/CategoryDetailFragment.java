@@ -13,6 +13,9 @@ import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DishCategory
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.viewmodel.DishCategoryEditorViewModel;
 import com.sankuai.ngboss.mainfeature.rate.model.TaxRateTO;
 import com.bumptech.glide.Glide;
+import android.arch.lifecycle.ViewModelProviders;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.CategoryInheritOptions;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.CategoryTaxRateInheritOptions;
 
 /**
  * 查看分类信息
@@ -61,7 +64,7 @@ public class CategoryDetailFragment extends TitleBarFragment<DishCategoryEditorV
     @NonNull
     @Override
     protected DishCategoryEditorViewModel obtainViewModel() {
-        return ViewModelLocator.of(this).get(DishCategoryEditorViewModel.class);
+        return ViewModelProviders.of(this).get(DishCategoryEditorViewModel.class);
     }
 
     private void initView() {
@@ -109,14 +112,14 @@ public class CategoryDetailFragment extends TitleBarFragment<DishCategoryEditorV
                     .setParams(getResources().getString(StringRes3.ng_dish_category_confirmed_delete_second_lever))
                     .setCancelText(getString(StringRes3.ng_cancel))
                     .setConfirmText(getString(StringRes3.ng_confirm))
-                    .setOnConfirmListener(this::onSecondLevelDeleteConfirmed).create(getActivity()).show();
+                    .setConfirmListener(this::onSecondLevelDeleteConfirmed).build(getActivity()).show();
         } else {
             ConfirmDialog2.builder()
                     .setParams(getResources().getString(StringRes3.ng_dish_category_confirmed_delete))
                     .setCancelText(getResources().getString(StringRes3.ng_cancel))
                     .setConfirmText(getResources().getString(StringRes3.ng_confirm))
-                    .setOnConfirmListener(this::onDeleteConfirmed)
-                    .create(getContext()).show();
+                    .setConfirmListener(this::onDeleteConfirmed)
+                    .build(getContext()).show();
         }
     }
 
@@ -156,13 +159,13 @@ public class CategoryDetailFragment extends TitleBarFragment<DishCategoryEditorV
                 getString(StringRes3.ng_dish_category_empty) : category.getNumMnemonicCode());
 
         // Each section is hidden when its inherit mode is the base mode.
-        binding.leftLayout.setVisibility(InheritMode.Companion.isInheritBase(category.departmentInherit) ? View.GONE : View.VISIBLE);
-        binding.rightLayout.setVisibility(InheritMode.Companion.isInheritBase(category.taxRateInherit) ? View.GONE : View.VISIBLE);
+        binding.leftLayout.setVisibility(InheritMode.Companion.isInherited(category.departmentInherit) ? View.GONE : View.VISIBLE);
+        binding.rightLayout.setVisibility(InheritMode.Companion.isInherited(category.taxRateInherit) ? View.GONE : View.VISIBLE);
         // Null inherit codes are formatted as 0.
-        binding.statusView.setText(DepartmentFormatter.instance.format(NgBoxUtils.intOrDefault(category.departmentInherit, 0)));
-        binding.labelView.setText(DishTaxPolicy.companion.nameForCode(NgBoxUtils.intOrDefault(category.taxRateInherit, 0)));
+        binding.statusView.setText(CategoryInheritOptions.Companion.labelFor(NgBoxUtils.intOrDefault(category.departmentInherit, 0)));
+        binding.labelView.setText(CategoryTaxRateInheritOptions.Companion.labelFor(NgBoxUtils.intOrDefault(category.taxRateInherit, 0)));
         binding.dishCountView.setText(category.departmentName);
-        binding.taxRateView.setText(TaxRateTO.Companion.formatLabel(category.taxFree, category.taxRateValue, category.taxCategoryName));
+        binding.middleView.setText(TaxRateTO.Companion.formatLabel(category.taxFree, category.taxRateValue, category.taxCategoryName));
         // Both images are requested here, and loadStatusImage routes each one to its own view by
         // type.
         loadStatusImage(category.getImgUrl(CheckImageType.CHECKED_IMG.getCode()), CheckImageType.CHECKED_IMG.getCode());

@@ -25,7 +25,7 @@ public final class CategoryDiscountFragment extends PromotionBaseFragment<Promot
     public void populateItems(@NotNull List<Object> list) {
         Intrinsics.checkNotNullParameter(list, "list");
         // Fills the list in place from the current campaign data.
-        DishStatusUtils.INSTANCE.fillItems(list, getCampaignData());
+        DishStatusUtils.INSTANCE.appendOrderMultiDiscount(list, getCampaignData());
     }
 
     @Override

@@ -7,7 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseExpandableListAdapter
 import android.widget.ImageView
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils.isCollectionEmpty
 import com.sankuai.ngboss.baselibrary.utils.NgKeyboardUtils
+import com.sankuai.ngboss.mainfeature.promotion.view.categorydiscount.CategoryDiscountDialog
 import com.sankuai.ngboss.mainfeature.promotion.view.categorydiscount.CategoryDiscountItemVO
 
 /**
@@ -119,21 +121,21 @@ class CategoryListAdapter() : BaseExpandableListAdapter() {
         view: View?
     ) {
         CategoryDiscountDialog.Builder()
-            .withTitle(ResourceUtils3.getString3(StringRes3.ng_promotion_category_discount_full))
-            .withMessage(
+            .setTitle(ResourceUtils3.getString3(StringRes3.ng_promotion_category_discount_full))
+            .setMessage(
                 ResourceUtils3.getFormattedString(
                     StringRes3.ng_promotion_category_discount_all_sub_category,
                     vo!!.categoryName
                 )
             )
-            .withConfirmText(ResourceUtils3.getString3(StringRes3.ng_confirm_text))
-            .withCancelText(ResourceUtils3.getString3(StringRes3.ng_cancel_text))
-            .withCancelClickListener({ dialog: Dialog ->
+            .setConfirmText(ResourceUtils3.getString3(StringRes3.ng_confirm_text))
+            .setCancelText(ResourceUtils3.getString3(StringRes3.ng_cancel_text))
+            .withCancelListener({ dialog: Dialog ->
                 this.dismissItemDialog(
                     dialog
                 )
             })
-            .withConfirmClickListener(object : CategoryDiscountDialog.OnConfirmListener {
+            .withConfirmListener(object : CategoryDiscountDialog.ConfirmClickListener {
                 override fun onConfirm(discountRate: String, dialog: Dialog) {
                     viewHolder.binding.valueView.setText(discountRate)
                     viewHolder.binding.valueView.setTextColor(ResourceUtils3.getColor2(ColorRes2.NGTitleColor))
@@ -144,7 +146,7 @@ class CategoryListAdapter() : BaseExpandableListAdapter() {
                     NgKeyboardUtils.hideSoftInput(l.mFragment.activity!!)
                 }
             })
-            .build(l.mFragment.context!!).show()
+            .create(l.mFragment.context!!).show()
     }
 
     private fun dismissItemDialog(dialog: Dialog) {
@@ -248,21 +250,21 @@ class CategoryListAdapter() : BaseExpandableListAdapter() {
         view: View?
     ) {
         CategoryDiscountDialog.Builder()
-            .withTitle(ResourceUtils3.getString3(StringRes3.ng_promotion_category_discount_full))
-            .withMessage(
+            .setTitle(ResourceUtils3.getString3(StringRes3.ng_promotion_category_discount_full))
+            .setMessage(
                 ResourceUtils3.getFormattedString(
                     StringRes3.ng_promotion_category_discount_all_sub_category,
                     vo.categoryName
                 )
             )
-            .withConfirmText(ResourceUtils3.getString3(StringRes3.ng_confirm_text))
-            .withCancelText(ResourceUtils3.getString3(StringRes3.ng_cancel_text))
-            .withCancelClickListener({ dialog: Dialog ->
+            .setConfirmText(ResourceUtils3.getString3(StringRes3.ng_confirm_text))
+            .setCancelText(ResourceUtils3.getString3(StringRes3.ng_cancel_text))
+            .withCancelListener({ dialog: Dialog ->
                 this.dismissGroupDialog(
                     dialog
                 )
             })
-            .withConfirmClickListener(object : CategoryDiscountDialog.OnConfirmListener {
+            .withConfirmListener(object : CategoryDiscountDialog.ConfirmClickListener {
                 override fun onConfirm(discountRate: String, dialog: Dialog) {
                     holder.binding.countView.text = discountRate
                     holder.binding.countView.setTextColor(ResourceUtils3.getColor2(ColorRes2.NGTitleColor))
@@ -272,7 +274,7 @@ class CategoryListAdapter() : BaseExpandableListAdapter() {
                     NgKeyboardUtils.hideSoftInput(l.mFragment.activity!!)
                 }
             })
-            .build(l.mFragment.context!!).show()
+            .create(l.mFragment.context!!).show()
     }
 
     private fun dismissGroupDialog(dialog: Dialog) {
@@ -286,21 +288,21 @@ class CategoryListAdapter() : BaseExpandableListAdapter() {
 
     private fun showAllSubDiscountDialog(vo: CategoryDiscountItemVO, l: CategoryListAdapter, i: Int, view: View) {
         CategoryDiscountDialog.Builder()
-            .withTitle(ResourceUtils3.getString3(StringRes3.ng_promotion_category_discount_full))
-            .withMessage(
+            .setTitle(ResourceUtils3.getString3(StringRes3.ng_promotion_category_discount_full))
+            .setMessage(
                 ResourceUtils3.getFormattedString(
                     StringRes3.ng_promotion_category_discount_all_sub_category,
                     vo.categoryName
                 )
             )
-            .withConfirmText(ResourceUtils3.getString3(StringRes3.ng_confirm_text))
-            .withCancelText(ResourceUtils3.getString3(StringRes3.ng_cancel_text))
-            .withCancelClickListener({ dialog: Dialog ->
+            .setConfirmText(ResourceUtils3.getString3(StringRes3.ng_confirm_text))
+            .setCancelText(ResourceUtils3.getString3(StringRes3.ng_cancel_text))
+            .withCancelListener({ dialog: Dialog ->
                 this.dismissAllDialog(
                     dialog
                 )
             })
-            .withConfirmClickListener(object : CategoryDiscountDialog.OnConfirmListener {
+            .withConfirmListener(object : CategoryDiscountDialog.ConfirmClickListener {
                 override fun onConfirm(discountRate: String, dialog: Dialog) {
                     // Overwrites every subcategory's rate. notifyDataSetChanged follows so that
                     // the visible child rows drop their old text.
@@ -313,7 +315,7 @@ class CategoryListAdapter() : BaseExpandableListAdapter() {
                     NgKeyboardUtils.hideSoftInput(l.mFragment.activity!!)
                 }
             })
-            .build(l.mFragment.context!!).show()
+            .create(l.mFragment.context!!).show()
     }
 
     private fun dismissAllDialog(dialog: Dialog) {

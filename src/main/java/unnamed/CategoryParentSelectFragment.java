@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.arch.lifecycle.ViewModelProviders;
+
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -81,7 +83,7 @@ public class CategoryParentSelectFragment extends BaseStateFragment<DishCategory
         }
         initCategoryTypes();
         binding.selectView.setOnItemClickListener(this);
-        binding.extraView.setVisibility(View.GONE);
+        binding.bottomLayout.setVisibility(View.GONE);
         setNoticeButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -122,7 +124,7 @@ public class CategoryParentSelectFragment extends BaseStateFragment<DishCategory
     @Override
     @NonNull
     protected DishCategoryManageViewModel obtainViewModel() {
-        return ViewModelHelper.of(this).get(DishCategoryManageViewModel.class);
+        return ViewModelProviders.of(this).get(DishCategoryManageViewModel.class);
     }
 
     public void setSelectListener(ConnectionController2 selectListener) {

@@ -77,6 +77,19 @@ public enum CategoryType {
             return code == CategoryType.DISPLAY_CATEGORY_A.getCode()
                     || code == CategoryType.DISPLAY_CATEGORY_B.getCode();
         }
+        /**
+         * Returns the type whose code equals the given code, or null when none does.
+         */
+        @Nullable
+        public final CategoryType fromCode(@Nullable Integer code) {
+            for (CategoryType item : CategoryType.values()) {
+                if (code != null && item.getCode() == code) {
+                    return item;
+                }
+            }
+            return null;
+        }
+
         private CategoryHelper() {
         }
     }

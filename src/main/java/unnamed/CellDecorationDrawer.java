@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ng.widget.form.data.column.Column;
+
 import android.graphics.Canvas;
 import android.graphics.Rect;
 
@@ -17,7 +19,7 @@ public class CellDecorationDrawer implements ItemDecorator {
     }
 
     @Override
-    public void onDraw(Canvas c, ColumnInfo item, Rect itemRect, DecorationStyle style) {
+    public void onDraw(Canvas c, Column item, Rect itemRect, DecorationStyle style) {
 
         if (!(item instanceof TextItem)) {
             return;
@@ -35,7 +37,7 @@ public class CellDecorationDrawer implements ItemDecorator {
      * width unchanged.
      */
     @Override
-    public int getSectionHeight(ColumnInfo item, DecorationStyle style) {
+    public int getSectionHeight(Column item, DecorationStyle style) {
         if (!(item instanceof TextItem)) {
             return 0;
         }

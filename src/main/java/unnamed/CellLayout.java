@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ng.widget.form.data.column.Column;
+
 public class CellLayout {
     public int depth;
     public int childCount;
@@ -7,7 +9,7 @@ public class CellLayout {
     public int index;
     public int flags;
     private CellLayout parent;
-    public ColumnInfo config;
+    public Column config;
 
     /**
      * Recurses up the parent links. The parents must not form a cycle, or the recursion never

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ng.widget.form.data.column.Column;
+
 import android.graphics.Canvas;
 import android.graphics.Rect;
 
@@ -12,7 +14,7 @@ public interface ChartRenderer<T> {
 
     void drawItem(Canvas canvas, Rect rect, CellInfo2<T> data, DecorationStyle style);
 
-    int measureWidth(ColumnInfo<T> columnInfo, int total, DecorationStyle stateUnitConfig);
+    int measureWidth(Column<T> columnInfo, int total, DecorationStyle stateUnitConfig);
 
-    int measureHeight(ColumnInfo<T> columnInfo, int total, DecorationStyle style);
+    int measureHeight(Column<T> columnInfo, int total, DecorationStyle style);
 }

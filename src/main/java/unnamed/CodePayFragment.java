@@ -19,7 +19,11 @@ import com.sankuai.ngboss.mainfeature.codepay.viewmodel.CodePayViewModel;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import com.sankuai.ngboss.baselibrary.utils.PermissionHelper;
+import com.sankuai.ngboss.baselibrary.utils.PermissionUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProviders;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -41,7 +45,7 @@ public final class CodePayFragment extends BaseStateFragment<CodePayViewModel> {
      * once.
      */
     @Nullable
-    private ShareDialog shareDialog;
+    private ImagePreviewDialog shareDialog;
 
     /**
      * Draws the view at its current size. A view not yet laid out has zero width or height, and
@@ -50,15 +54,15 @@ public final class CodePayFragment extends BaseStateFragment<CodePayViewModel> {
     private final Bitmap captureView(View view) {
         Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(createBitmap));
-        Checks.checkNotNull(createBitmap);
+        Intrinsics.checkNotNull(createBitmap);
         return createBitmap;
     }
 
     @Override
     @NotNull
     protected CodePayViewModel obtainViewModel() {
-        ViewModelBase viewModel = ViewModelLookup.of(this).get(CodePayViewModel.class);
-        Checks.checkExpressionValueIsNotNull(viewModel, "get(...)");
+        ViewModel viewModel = ViewModelProviders.of(this).get(CodePayViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (CodePayViewModel) viewModel;
     }
 
@@ -67,7 +71,7 @@ public final class CodePayFragment extends BaseStateFragment<CodePayViewModel> {
         CodePayFragment fragment = this;
         // Observers are registered before loadBindStatus so its results are not missed. The
         // fragment is the lifecycle owner, so callbacks stop once it is destroyed.
-        getViewModel().getBitmap().observe(this, bitmap -> showShareDialog(fragment, bitmap));
+        getViewModel().getBitmap().observe(this, bitmap -> showImagePreviewDialog(fragment, bitmap));
 
         // The pair carries the clicked button id first and the logged-in flag second.
         getViewModel().getAccountStatus().observe(this, pair -> onCodeStateChanged(fragment, pair));
@@ -101,19 +105,19 @@ public final class CodePayFragment extends BaseStateFragment<CodePayViewModel> {
             CodePayBinding codePayBinding = this.binding;
             CodePayBinding codePayBinding2 = null;
             if (codePayBinding == null) {
-                Checks.throwUninitializedProperty("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 codePayBinding = null;
             }
             if (id == codePayBinding.payButton.getId()) {
-                PermissionHelper.Companion permissionHelper = PermissionHelper.instance;
+                PermissionUtils.Companion permissionHelper = PermissionUtils.Companion;
                 FragmentActivity activity = requireActivity();
-                Checks.checkExpressionValueIsNotNull(activity, "requireActivity(...)");
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
                 // Uses the same scene token as startScan. A denied permission ends the flow
                 // silently.
-                permissionHelper.request(activity, "Camera", "dd-810606fd74c35d23", new PermissionHelper.PermissionCallback() {
+                permissionHelper.requestPermission(activity, "Camera", "dd-810606fd74c35d23", new PermissionUtils.PermissionCallback() {
                     @Override
-                    public void onPermissionResult(boolean z, String permissionId, int code) {
-                        Checks.checkParameterIsNotNull(permissionId, "permissionId");
+                    public void onResult(boolean z, String permissionId, int code) {
+                        Intrinsics.checkNotNullParameter(permissionId, "permissionId");
                         if (z) {
                             startScan();
                         }
@@ -123,7 +127,7 @@ public final class CodePayFragment extends BaseStateFragment<CodePayViewModel> {
             }
             CodePayBinding codePayBinding3 = this.binding;
             if (codePayBinding3 == null) {
-                Checks.throwUninitializedProperty("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 codePayBinding3 = null;
             }
             if (id == codePayBinding3.cancelButton.getId()) {
@@ -132,7 +136,7 @@ public final class CodePayFragment extends BaseStateFragment<CodePayViewModel> {
             }
             CodePayBinding codePayBinding4 = this.binding;
             if (codePayBinding4 == null) {
-                Checks.throwUninitializedProperty("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             } else {
                 codePayBinding2 = codePayBinding4;
             }
@@ -144,7 +148,7 @@ public final class CodePayFragment extends BaseStateFragment<CodePayViewModel> {
 
     private final void showBindDialog() {
         Context requireContext = requireContext();
-        Checks.checkExpressionValueIsNotNull(requireContext, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         // The extra arguments follow the dialog's own constructor signature; only the context
         // varies here.
         BindingDialog bindingDialog = new BindingDialog(requireContext, 0, 2, null);
@@ -165,7 +169,7 @@ public final class CodePayFragment extends BaseStateFragment<CodePayViewModel> {
         CodePayViewModel viewModel = getViewModel();
         CodePayBinding codePayBinding = binding;
         if (codePayBinding == null) {
-            Checks.throwUninitializedProperty("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             codePayBinding = null;
         }
         viewModel.checkAccountStatus(codePayBinding.payButton.getId());
@@ -179,7 +183,7 @@ public final class CodePayFragment extends BaseStateFragment<CodePayViewModel> {
         CodePayViewModel viewModel = getViewModel();
         CodePayBinding codePayBinding = binding;
         if (codePayBinding == null) {
-            Checks.throwUninitializedProperty("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             codePayBinding = null;
         }
         viewModel.checkAccountStatus(codePayBinding.cancelButton.getId());
@@ -193,7 +197,7 @@ public final class CodePayFragment extends BaseStateFragment<CodePayViewModel> {
         CodePayViewModel viewModel = getViewModel();
         CodePayBinding codePayBinding = binding;
         if (codePayBinding == null) {
-            Checks.throwUninitializedProperty("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             codePayBinding = null;
         }
         viewModel.checkAccountStatus(codePayBinding.confirmButton.getId());
@@ -207,7 +211,7 @@ public final class CodePayFragment extends BaseStateFragment<CodePayViewModel> {
         setTitleBarVisibility(false);
         CodePayBinding codePayBinding = this.binding;
         if (codePayBinding == null) {
-            Checks.throwUninitializedProperty("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             codePayBinding = null;
         }
         codePayBinding.setViewModel(this);
@@ -229,18 +233,18 @@ public final class CodePayFragment extends BaseStateFragment<CodePayViewModel> {
     @Override
     @NotNull
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup viewGroup) {
-        Checks.checkParameterIsNotNull(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Must run before initView and initData, because both read the binding.
         this.binding = CodePayBinding.inflate(getLayoutInflater(), viewGroup, false);
         initView();
         initData();
         CodePayBinding codePayBinding = this.binding;
         if (codePayBinding == null) {
-            Checks.throwUninitializedProperty("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             codePayBinding = null;
         }
         View b = codePayBinding.getRoot();
-        Checks.checkExpressionValueIsNotNull(b, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(b, "getRoot(...)");
         return b;
     }
 
@@ -309,13 +313,13 @@ public final class CodePayFragment extends BaseStateFragment<CodePayViewModel> {
             CodePayBinding codePayBinding = $this$this.binding;
             CodePayBinding codePayBinding2 = null;
             if (codePayBinding == null) {
-                Checks.throwUninitializedProperty("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 codePayBinding = null;
             }
             codePayBinding.titleText.setText("已绑定(" + i + ")");
             CodePayBinding codePayBinding3 = $this$this.binding;
             if (codePayBinding3 == null) {
-                Checks.throwUninitializedProperty("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             } else {
                 codePayBinding2 = codePayBinding3;
             }
@@ -324,21 +328,21 @@ public final class CodePayFragment extends BaseStateFragment<CodePayViewModel> {
         }
     }
 
-    private static final void showShareDialog(CodePayFragment $this$this, Bitmap bitmap) {
+    private static final void showImagePreviewDialog(CodePayFragment $this$this, Bitmap bitmap) {
         if (bitmap != null) {
             if ($this$this.shareDialog == null) {
                 Context requireContext = $this$this.requireContext();
-                Checks.checkExpressionValueIsNotNull(requireContext, "requireContext(...)");
-                ShareDialog shareDialog2 = new ShareDialog(requireContext);
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
+                ImagePreviewDialog shareDialog2 = new ImagePreviewDialog(requireContext);
                 $this$this.shareDialog = shareDialog2;
                 // The long-pressed view is what later gets captured and saved.
                 shareDialog2.setLongClickListener(view -> requestStoragePermission($this$this, view));
             }
-            ShareDialog shareDialog3 = $this$this.shareDialog;
+            ImagePreviewDialog shareDialog3 = $this$this.shareDialog;
             if (shareDialog3 != null) {
                 shareDialog3.setImage(bitmap);
             }
-            ShareDialog shareDialog4 = $this$this.shareDialog;
+            ImagePreviewDialog shareDialog4 = $this$this.shareDialog;
             if (shareDialog4 != null) {
                 shareDialog4.show();
             }
@@ -350,14 +354,14 @@ public final class CodePayFragment extends BaseStateFragment<CodePayViewModel> {
      * size at that moment.
      */
     private static final Unit requestStoragePermission(CodePayFragment $this$this, View view) {
-        Checks.checkParameterIsNotNull(view, "it");
-        PermissionHelper.Companion permissionHelper = PermissionHelper.instance;
+        Intrinsics.checkNotNullParameter(view, "it");
+        PermissionUtils.Companion permissionHelper = PermissionUtils.Companion;
         FragmentActivity activity = $this$this.requireActivity();
-        Checks.checkExpressionValueIsNotNull(activity, "requireActivity(...)");
-        permissionHelper.request(activity, "Storage.write", "dd-62a23f3e8f17920e", new PermissionHelper.PermissionCallback() {
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
+        permissionHelper.requestPermission(activity, "Storage.write", "dd-62a23f3e8f17920e", new PermissionUtils.PermissionCallback() {
             @Override
-            public void onPermissionResult(boolean z, String permissionId, int mode) {
-                Checks.checkParameterIsNotNull(permissionId, "permissionId");
+            public void onResult(boolean z, String permissionId, int mode) {
+                Intrinsics.checkNotNullParameter(permissionId, "permissionId");
                 if (z) {
                     $this$this.getViewModel().saveBitmap($this$this.captureView(view));
                 }
@@ -372,9 +376,9 @@ public final class CodePayFragment extends BaseStateFragment<CodePayViewModel> {
      */
     private static final void showToast3(CodePayFragment $this$this, String str) {
         if (str != null) {
-            ShareDialog shareDialog2 = $this$this.shareDialog;
+            ImagePreviewDialog shareDialog2 = $this$this.shareDialog;
             if (shareDialog2 != null) {
-                ToastUtils.instance.show(shareDialog2, str);
+                ToastUtils.show(shareDialog2.getContext(), str);
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ng.widget.form.data.column.Column;
+
 import android.graphics.Paint;
 
 import com.google.gson.JsonObject;
@@ -63,7 +65,7 @@ public class ColumnConfig {
     /**
      * 创建聚合器
      */
-    public Sink2 createAggregator(ColumnInfo<String> columnInfo) {
+    public Sink2 createAggregator(Column<String> columnInfo) {
         // The literal is compared first, so a null totalMode does not throw. Any mode other than
         // sum, count or custom returns null, and the column then has no aggregator.
         if ("sum".equals(getTotalMode())) {

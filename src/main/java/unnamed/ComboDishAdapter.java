@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.GoodsHeaderItem;
+
 import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -16,23 +18,23 @@ import kotlin.jvm.functions.Function1;
  * Adapter with three tap targets per row. The title reports the model to the item listener. The
  * content calls the callback's onPrimaryAction, and the icon calls onSecondaryAction.
  */
-public final class ComboDishAdapter extends ItemViewBinder<YodaModel, ComboDishAdapter.ComboDishViewHolder> {
+public final class ComboDishAdapter extends ItemViewBinder<GoodsHeaderItem, ComboDishAdapter.ComboDishViewHolder> {
     @Nullable
     private ActionCallback callback;
     @Nullable
-    private Function1<? super YodaModel, Unit> listener;
+    private Function1<? super GoodsHeaderItem, Unit> listener;
 
     public static final ActionCallback getCallback(ComboDishAdapter comboDishAdapter) {
         return comboDishAdapter.callback;
     }
 
     @Nullable
-    public final Function1<YodaModel, Unit> getOnItemClickListener() {
-        return (Function1<YodaModel, Unit>) this.listener;
+    public final Function1<GoodsHeaderItem, Unit> getOnItemClickListener() {
+        return (Function1<GoodsHeaderItem, Unit>) this.listener;
     }
 
     @Override // unnamed.BaseListAdapter2
-    protected void onBindViewHolder(@NotNull ComboDishViewHolder comboDishViewHolder, @NotNull YodaModel yodaModel) {
+    protected void onBindViewHolder(@NotNull ComboDishViewHolder comboDishViewHolder, @NotNull GoodsHeaderItem yodaModel) {
         Intrinsics.checkNotNullParameter(comboDishViewHolder, "holder");
         Intrinsics.checkNotNullParameter(yodaModel, "item");
         comboDishViewHolder.bind(yodaModel);
@@ -55,7 +57,7 @@ public final class ComboDishAdapter extends ItemViewBinder<YodaModel, ComboDishA
         return this;
     }
 
-    public final void setOnItemClickListener(@Nullable Function1<? super YodaModel, Unit> listener) {
+    public final void setOnItemClickListener(@Nullable Function1<? super GoodsHeaderItem, Unit> listener) {
         this.listener = listener;
     }
 
@@ -76,7 +78,7 @@ public final class ComboDishAdapter extends ItemViewBinder<YodaModel, ComboDishA
         @NotNull
         private OutRuleBinding binding;
 
-        public final void bind(@NotNull YodaModel yodaModel) {
+        public final void bind(@NotNull GoodsHeaderItem yodaModel) {
             Intrinsics.checkNotNullParameter(yodaModel, "item");
             this.binding.setModel(yodaModel);
             TextView textView = this.binding.ruleTitle;
@@ -84,19 +86,19 @@ public final class ComboDishAdapter extends ItemViewBinder<YodaModel, ComboDishA
             // The rule title is shown only when the model has a rule and the
             // PROMOTION_SPECIAL_DISH_COMBO switch has no valid URL. In every other case it is
             // gone.
-            if (!yodaModel.hasRule() || VersionManager.Companion.getInstance().hasValidUrl(StoreFeatureSwitch.PROMOTION_SPECIAL_DISH_COMBO)) {
+            if (!yodaModel.getShowQuestion() || VersionManager.Companion.getInstance().hasValidUrl(StoreFeatureSwitch.PROMOTION_SPECIAL_DISH_COMBO)) {
                 visible = false;
             }
             textView.setVisibility(visible ? 0 : 8);
             // The listener and callback are read when the tap happens. If either is null at that
             // moment, the tap is ignored.
             this.binding.ruleTitle.setOnClickListener(view -> {
-                Function1<YodaModel, Unit> clickListener = ComboDishAdapter.this.getOnItemClickListener();
+                Function1<GoodsHeaderItem, Unit> clickListener = ComboDishAdapter.this.getOnItemClickListener();
                 if (clickListener != null) {
                     clickListener.invoke(yodaModel);
                 }
             });
-            this.binding.A();
+            this.binding.executePendingBindings();
             this.binding.ruleContent.setOnClickListener(view -> {
                 ActionCallback actionCallback = ComboDishAdapter.getCallback(ComboDishAdapter.this);
                 if (actionCallback != null) {
@@ -112,8 +114,8 @@ public final class ComboDishAdapter extends ItemViewBinder<YodaModel, ComboDishA
         }
 
         public ComboDishViewHolder(@NotNull OutRuleBinding outRuleBinding) {
+            super(outRuleBinding.getRoot());
             Intrinsics.checkNotNullParameter(outRuleBinding, "mBinding");
-            super(outRuleBinding.b());
             this.binding = outRuleBinding;
         }
     }

@@ -12,8 +12,8 @@ public class ComboSelectItemBinder extends DishSelectableAdapter {
 
 
   @Override
-  protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull DishItemVO item) {
-    super.bindViewHolder(holder, item);
+  protected void bindItem(@NonNull ViewHolder holder, @NonNull DishItemVO item) {
+    super.bindItem(holder, item);
     ELog.debug("DishMenuComboSelectItemBinder", "onBindViewHolder() called with: holder = ["
             + holder.getAdapterPosition()
             + "], item = ["
@@ -41,7 +41,7 @@ public class ComboSelectItemBinder extends DishSelectableAdapter {
           return;
         }
         vo.setSelectCount(holder.binding.addSubNumberLayout.getValue());
-        long id = getSelectionId(item);
+        long id = getItemId(item);
         if (vo.getSelectCount() > 0) {
           if (selectedIds.size() < maxSelect) {
             selectedIds.add(id);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.text.SpannableStringBuilder;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -38,20 +39,20 @@ public class CommentEditFragment extends TitleBarFragment<CommentEditViewModel> 
     }
 
     private void showDeleteConfirm() {
-        if (!FeatureSwitchUtilExt.getInstance().hasPermission(10094)) {
+        if (!FeatureSwitch.getInstance().hasPermission(10094)) {
             return;
         }
         ConfirmDialog2.builder()
-                .message("确认将“" + commentContent + "”项备注内容删除吗？")
-                .cancelText(getString(StringRes3.ng_cancel))
-                .confirmText(getString(StringRes3.ng_confirm))
-                .onCancel(new DialogCallback() {
+                .setMessage(new SpannableStringBuilder("确认将“" + commentContent + "”项备注内容删除吗？"))
+                .setCancelText(getString(StringRes3.ng_cancel))
+                .setConfirmText(getString(StringRes3.ng_confirm))
+                .setCancelListener(new DialogCallback() {
                     @Override
                     public void onDialog(Dialog dialog) {
                         dialog.dismiss();
                     }
                 })
-                .onConfirm(new DialogCallback() {
+                .setConfirmListener(new DialogCallback() {
                     @Override
                     public void onDialog(Dialog dialog) {
                         dialog.dismiss();
@@ -69,14 +70,14 @@ public class CommentEditFragment extends TitleBarFragment<CommentEditViewModel> 
             binding.commentEdit.setText(commentContent);
             setRightText("删除");
             setRightClickListener(view -> {
-                AnalyticsSdkUtils.trackClick("b_eco_ng010169_mc", getPageCid());
+                EventTracker.trackClick("b_eco_ng010169_mc", getPageCid());
                 showDeleteConfirm();
             });
         }
         binding.hintText.setText(comment.getName());
         binding.submitButton.setOnClickListener(view -> {
             if (operationType == 1) { //新增操作
-                if (!FeatureSwitchUtilExt.getInstance().hasPermission(10093)) {
+                if (!FeatureSwitch.getInstance().hasPermission(10093)) {
                     return;
                 }
                 getViewModel().addComment(binding.commentEdit.getText().toString());

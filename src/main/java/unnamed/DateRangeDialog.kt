@@ -3,6 +3,9 @@ package unnamed
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import com.sankuai.ngboss.ui.wheel.bean.CalendarValue
+import com.sankuai.ngboss.ui.wheel.dataAdapter.CalendarAdapter
+import com.sankuai.ngboss.ui.wheel.dialog.NgBossBottomSheetDialog
 import java.util.Calendar
 
 class DateRangeDialog(
@@ -11,18 +14,18 @@ class DateRangeDialog(
     private val maxTime: Long,
     private val selectedTime: Long,
     /** 时间区间的秒级时间戳 */
-    private val confirmCallback: (Pair2<Long, Long>) -> Unit
-): BaseDialog3(context) {
+    private val confirmCallback: (Pair<Long, Long>) -> Unit
+): NgBossBottomSheetDialog(context) {
 
     private val binding: DialogSupplyTimeSelectorBinding
-    private val wheelAdapter: TimeWheelModel
+    private val wheelAdapter: CalendarAdapter
     init {
         binding = DialogSupplyTimeSelectorBinding.inflate(LayoutInflater.from(context), null, true)
         setContentView(binding.root)
         // With weekMode off the second column holds months, which getWeekItems returns below.
-        wheelAdapter = TimeWheelModel(minTime, maxTime, 2).apply {
-            this.weekMode = false
-            this.columnCount = 2
+        wheelAdapter = CalendarAdapter(minTime, maxTime, 2).apply {
+            setWeekMode(false)
+            setUnitType(2)
         }
         val indices = computeSelectedIndices(selectedTime)
         binding.wheelPicker.setDataSourceWithFocus(wheelAdapter, false, 0, 0)
@@ -54,22 +57,22 @@ class DateRangeDialog(
         val timeMillis = if (time == 0L) System.currentTimeMillis() else time
         val instance = Calendar.getInstance()
         instance.timeInMillis = timeMillis
-        val targetYear = WheelItem(instance[Calendar.YEAR], 0)
+        val targetYear = CalendarValue(instance[Calendar.YEAR], 0, false)
         // Calendar months are zero-based; wheel items use 1 to 12.
-        val targetMonth = WheelItem(instance[Calendar.MONTH] + 1, 1)
-        val targetDay = WheelItem(instance[Calendar.DAY_OF_MONTH], 2)
+        val targetMonth = CalendarValue(instance[Calendar.MONTH] + 1, 1, false)
+        val targetDay = CalendarValue(instance[Calendar.DAY_OF_MONTH], 2, false)
 
 
         val indices = IntArray(3)
         // The date must lie within minTime..maxTime, or indexOf gives -1 and the lookups below
         // fail.
-        indices[0] = wheelAdapter.getYearItems().indexOf(targetYear)/*set year*/
+        indices[0] = wheelAdapter.getAll().indexOf(targetYear)/*set year*/
         val model = wheelAdapter
-        val yearItem = model.getYearItems()[indices[0]]
-        indices[1] = model.getWeekItems(model.getYearItems()[indices[0]]).indexOf(targetMonth)/*set month*/
-        val monthItem = wheelAdapter.getWeekItems(yearItem)[indices[1]]
+        val yearItem = model.getAll()[indices[0]]
+        indices[1] = model.getRelated(model.getAll()[indices[0]]).indexOf(targetMonth)/*set month*/
+        val monthItem = wheelAdapter.getRelated(yearItem)[indices[1]]
 
-        indices[2] = wheelAdapter.getDayItems(yearItem, monthItem).indexOf(targetDay)/*set day*/
+        indices[2] = wheelAdapter.getRelatedPair(yearItem, monthItem).indexOf(targetDay)/*set day*/
 
         return indices
     }
@@ -78,13 +81,13 @@ class DateRangeDialog(
      * Spans the selected month from day 1 00:00:00 to its last day 23:59:59, in seconds, with the
      * end capped at now.
      */
-    private fun getSelectedRange(): Pair2<Long, Long> {
+    private fun getSelectedRange(): Pair<Long, Long> {
         val calendar = binding.wheelPicker.currentSelected[0]
-        val year: Int = (calendar as WheelItem).value
+        val year: Int = (calendar as CalendarValue).value
 
         val calendar2 = binding.wheelPicker.currentSelected[1]
 
-        val month: Int = (calendar2 as WheelItem).value
+        val month: Int = (calendar2 as CalendarValue).value
 
         val instance = Calendar.getInstance()
         instance[Calendar.YEAR] = year
@@ -112,9 +115,9 @@ class DateRangeDialog(
         // 最后一天取今天之前
         return if(listEnd > nowTimeStamp) {
             // Only the end is capped; the start remains the first of the month.
-            Pair2(listStart/1000, nowTimeStamp/1000)
+            Pair(listStart/1000, nowTimeStamp/1000)
         } else {
-            Pair2(listStart/1000, listEnd/1000)
+            Pair(listStart/1000, listEnd/1000)
         }
 
     }

@@ -7,13 +7,13 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
-import com.meituan.msi.lifecycle.LifecycleProvider;
+import android.arch.lifecycle.LifecycleOwner;
 
 /**
  * Binding whose root LinearLayout includes two layouts. Each included layout is bound by its own
  * child binding.
  */
-public class DepartmentTaxBinding extends BaseDataBinding {
+public class DepartmentTaxBinding extends NgDepartmentAndTaxRateBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -37,7 +37,7 @@ public class DepartmentTaxBinding extends BaseDataBinding {
                 bindingComponent, root, 3, includedLayouts, includedViews));
     }
     private DepartmentTaxBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // There are two local fields, child0 and child1. Their field ids 0 and 1 are the cases in
+        // There are two local fields, departmentSection and taxRateSection. Their field ids 0 and 1 are the cases in
         // onFieldChange.
         super(bindingComponent, root, 2
                 , (BaseDepartmentBinding) bindings[1]
@@ -45,8 +45,8 @@ public class DepartmentTaxBinding extends BaseDataBinding {
                 );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        setContainedBinding(this.child0);
-        setContainedBinding(this.child1);
+        setContainedBinding(this.departmentSection);
+        setContainedBinding(this.taxRateSection);
         setRootTag(root);
         invalidateAll();
     }
@@ -58,8 +58,8 @@ public class DepartmentTaxBinding extends BaseDataBinding {
                 // invalidated as well, so the whole tree rebinds.
                 dirtyFlags = 0x4L;
         }
-        child0.invalidateAll();
-        child1.invalidateAll();
+        departmentSection.invalidateAll();
+        taxRateSection.invalidateAll();
         requestRebind();
     }
 
@@ -73,10 +73,10 @@ public class DepartmentTaxBinding extends BaseDataBinding {
                 return true;
             }
         }
-        if (child0.hasPendingBindings()) {
+        if (departmentSection.hasPendingBindings()) {
             return true;
         }
-        if (child1.hasPendingBindings()) {
+        if (taxRateSection.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -86,10 +86,10 @@ public class DepartmentTaxBinding extends BaseDataBinding {
      * Both children receive the same lifecycle owner as this binding.
      */
     @Override
-    public void setLifecycleOwner(@Nullable LifecycleProvider lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        child0.setLifecycleOwner(lifecycleOwner);
-        child1.setLifecycleOwner(lifecycleOwner);
+        departmentSection.setLifecycleOwner(lifecycleOwner);
+        taxRateSection.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -130,8 +130,8 @@ public class DepartmentTaxBinding extends BaseDataBinding {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(this.child0);
-        ViewDataBinding.executeBindingsOn(this.child1);
+        ViewDataBinding.executeBindingsOn(this.departmentSection);
+        ViewDataBinding.executeBindingsOn(this.taxRateSection);
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;

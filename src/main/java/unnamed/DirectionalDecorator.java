@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ng.widget.form.data.column.Column;
+
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -26,7 +28,7 @@ public abstract class DirectionalDecorator extends BitmapCache {
   }
 
   @Override
-  public void onDraw(Canvas canvas, ColumnInfo ci, Rect area,
+  public void onDraw(Canvas canvas, Column ci, Rect area,
     DecorationStyle style) {
     // The background flag is on only for drawBackground and is cleared before the drawing and text
     // passes.
@@ -154,7 +156,7 @@ public abstract class DirectionalDecorator extends BitmapCache {
    * part. Records the style width.
    */
   @Override
-  public int getSectionHeight(ColumnInfo ci, DecorationStyle style) {
+  public int getSectionHeight(Column ci, DecorationStyle style) {
     int ew = content.measureWidth(ci, style);
     lastWidth = style.getWidth();
     if (direction == 0 ||

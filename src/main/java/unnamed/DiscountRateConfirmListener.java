@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
 
 import com.sankuai.ngboss.baselibrary.utils.NgKeyboardUtils;
+import com.sankuai.ngboss.mainfeature.promotion.view.categorydiscount.CategoryDiscountDialog;
 import com.sankuai.ngboss.mainfeature.promotion.view.categorydiscount.CategoryDiscountItemVO;
 
 import java.util.ArrayList;
@@ -14,7 +15,7 @@ import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 /**
  * Confirm handler for the dialog that sets one discount rate on every category.
  */
-public final class DiscountRateConfirmListener implements CategoryDiscountDialog.OnConfirmListener {
+public final class DiscountRateConfirmListener implements CategoryDiscountDialog.ConfirmClickListener {
   final PromotionCategoryDiscountFragment fragment;
 
   // Applies the rate to every category, or to all sub categories where a category has them
@@ -47,7 +48,7 @@ public final class DiscountRateConfirmListener implements CategoryDiscountDialog
     // and rechecks the set-all button.
     PromotionCategoryDiscountFragment.access$getViewModel(fragment)
         .getCategoryDiscountItemsLiveData()
-        .v(
+        .setValue(
             PromotionCategoryDiscountFragment.access$getViewModel(fragment)
                 .getCategoryDiscountItemsLiveData()
                 .getValue());

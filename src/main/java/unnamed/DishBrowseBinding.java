@@ -152,13 +152,13 @@ public class DishBrowseBinding extends DishBrowseBindingBase implements ClickLis
             );
         // The tags were used only to locate views while mapping. Clearing them leaves each view's
         // tag free.
-        this.departmentCustomView.setTag(null);
+        this.departmentInheritView.setTag(null);
         this.departmentView.setTag(null);
-        this.taxRateCustomView.setTag(null);
+        this.taxRateInheritView.setTag(null);
         this.taxRateView.setTag(null);
         // Registers the included title layout as a child of this binding so it is bound along with
         // it.
-        setContainedBinding(this.addSpecTitleBinding);
+        setContainedBinding(this.skuHeader);
         this.nameView = (com.sankuai.ngboss.mainfeature.dish.view.widget.BrowseSingleLineView) bindings[1];
         this.nameView.setTag(null);
         this.photoTitle = (TextView) bindings[12];
@@ -227,9 +227,9 @@ public class DishBrowseBinding extends DishBrowseBindingBase implements ClickLis
         this.sideView.setTag(null);
         this.tagView.setTag(null);
         this.cornerView.setTag(null);
-        this.singleSpecLayout.setTag(null);
+        this.multiSkuLayout.setTag(null);
         this.deltaAmountView.setTag(null);
-        this.moreInfoLayout.setTag(null);
+        this.scrollView.setTag(null);
         this.expandLayout.setTag(null);
         this.collapseLayout.setTag(null);
         setRootTag(root);
@@ -254,7 +254,7 @@ public class DishBrowseBinding extends DishBrowseBindingBase implements ClickLis
                 return true;
             }
         }
-        if (addSpecTitleBinding.hasPendingBindings()) {
+        if (skuHeader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -268,7 +268,7 @@ public class DishBrowseBinding extends DishBrowseBindingBase implements ClickLis
         synchronized(this) {
                 mDirtyFlags = 32;
         }
-        addSpecTitleBinding.invalidateAll();
+        skuHeader.invalidateAll();
         requestRebind();
     }
 
@@ -318,7 +318,7 @@ public class DishBrowseBinding extends DishBrowseBindingBase implements ClickLis
             case 0 :
                 return onItemChanged((TextBinding) object, fieldId);
             case 1 :
-                return onFlagChanged((MutableLiveValue<Boolean>) object, fieldId);
+                return onFlagChanged((android.arch.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -335,7 +335,7 @@ public class DishBrowseBinding extends DishBrowseBindingBase implements ClickLis
         }
         return false;
     }
-    private boolean onFlagChanged(MutableLiveValue<Boolean> flag, int fieldId) {
+    private boolean onFlagChanged(android.arch.lifecycle.MutableLiveData<Boolean> flag, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -351,7 +351,7 @@ public class DishBrowseBinding extends DishBrowseBindingBase implements ClickLis
      * expansion. A new listener id needs a case here, or its clicks do nothing.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 // The presenter is read at click time, so a null presenter makes the click a
@@ -460,7 +460,7 @@ public class DishBrowseBinding extends DishBrowseBindingBase implements ClickLis
                 // rows show 否.
                 if (item != null) {
                     barcodeStr = item.getDefaultBarcode();
-                    methodModeTwo = item.isMethodModeTwo();
+                    methodModeTwo = item.isMethodTypeTwo();
                     firstTagName = item.getFirstTagName();
                     boxNumStr = item.getDefaultRelationBoxText();
                     unitStr = item.getUnitName();
@@ -478,8 +478,8 @@ public class DishBrowseBinding extends DishBrowseBindingBase implements ClickLis
                     detailMemo = item.getDetailMemo();
                     letterMnemonicCode = item.getLetterMnemonicCode();
                     itemImgUrls = item.getImgUrls();
-                    saleTimeStr = item.getSaleTimeText();
-                    methodNamesStr = item.getMethodNames();
+                    saleTimeStr = item.getEffectiveTimeText();
+                    methodNamesStr = item.getMethodStr();
                     spicyDegreeStr = item.getSpicyDegreeText();
                     categoryName = item.getCategoryName();
                     memo = item.getMemo();
@@ -626,7 +626,7 @@ public class DishBrowseBinding extends DishBrowseBindingBase implements ClickLis
         // The view model's showBoxSelect LiveData is registered as observed field 1 only when the
         // dish uses a box. Its changes then come back through onFlagChanged as bit 0x2.
         if ((dirtyFlags & 0x200L) != 0) {
-            LiveData showBoxSelect = viewModel != null ? viewModel.showBoxSelect : null;
+            LiveData showBoxSelect = viewModel != null ? viewModel.boxChargeLiveData : null;
             updateLiveDataRegistration(1, showBoxSelect);
             // A flag of true hides the box rows. A null LiveData or a null value counts as false,
             // so the rows show. Example: defaultUseBox true and showBoxSelect holding null gives
@@ -654,9 +654,9 @@ public class DishBrowseBinding extends DishBrowseBindingBase implements ClickLis
         // invalidateAll makes the first pass do this once, and later item changes leave them
         // alone.
         if ((dirtyFlags & 0x20L) != 0) {
-            com.sankuai.ngboss.mainfeature.dish.view.widget.BrowseSingleLineView.setTitle(this.departmentCustomView, departmentCustomView.getResources().getString(R.string.ng_department_title_custom));
+            com.sankuai.ngboss.mainfeature.dish.view.widget.BrowseSingleLineView.setTitle(this.departmentInheritView, departmentInheritView.getResources().getString(R.string.ng_department_title_custom));
             com.sankuai.ngboss.mainfeature.dish.view.widget.BrowseSingleLineView.setTitle(this.departmentView, departmentView.getResources().getString(R.string.ng_department_title));
-            com.sankuai.ngboss.mainfeature.dish.view.widget.BrowseSingleLineView.setTitle(this.taxRateCustomView, taxRateCustomView.getResources().getString(R.string.ng_tax_rate_title_custom));
+            com.sankuai.ngboss.mainfeature.dish.view.widget.BrowseSingleLineView.setTitle(this.taxRateInheritView, taxRateInheritView.getResources().getString(R.string.ng_tax_rate_title_custom));
             com.sankuai.ngboss.mainfeature.dish.view.widget.BrowseSingleLineView.setTitle(this.taxRateView, taxRateView.getResources().getString(R.string.ng_tax_rate_title));
             com.sankuai.ngboss.mainfeature.dish.view.widget.BrowseSingleLineView.setTitle(this.nameView, nameView.getResources().getString(R.string.ng_dish_name));
             this.photoTitle.setOnClickListener(mPhotoTitleListener);
@@ -752,7 +752,7 @@ public class DishBrowseBinding extends DishBrowseBindingBase implements ClickLis
         }
 
         // The included title layout rebinds after this one on every pass, whatever bits were set.
-        executeBindingsOn(addSpecTitleBinding);
+        executeBindingsOn(skuHeader);
     }
 
     /**

@@ -36,17 +36,17 @@ public class DishCategoryAddPage extends DishCategoryEditorBaseFragment {
         category.taxRateInherit = InheritMode.INHERIT_BASE.getCode();
 
         String[] levelLabels = ResourceUtils.getStringArray(R.array.ng_dish_category_level_items);
-        binding.levelSelector.setLabels(Arrays.asList(levelLabels));
-        binding.levelSelector.setOnLabelSelectChangeListener((labelView, label, selected, index) -> onLabelSelected(labelView, label, selected, index));
+        binding.labelsView.setLabels(Arrays.asList(levelLabels));
+        binding.labelsView.setOnLabelSelectChangeListener((labelView, label, selected, index) -> onLabelSelected(labelView, label, selected, index));
         // Preselecting index 0 must stay in step with level = 1 and updateViewMode(true) below.
-        binding.levelSelector.setSelects(new int[]{0});
-        binding.levelSelector.setVisibility(View.VISIBLE);
-        binding.levelDisplay.setVisibility(View.GONE);
+        binding.labelsView.setSelects(new int[]{0});
+        binding.labelsView.setVisibility(View.VISIBLE);
+        binding.titleText.setVisibility(View.GONE);
         category.level = 1;
         updateViewMode(true);
 
-        binding.saveButton.setOnClickListener(this::onSaveClick);
-        binding.saveAndAddButton.setOnClickListener(this::onSaveAndAddClick);
+        binding.rightButton.setOnClickListener(this::onSaveClick);
+        binding.leftButton.setOnClickListener(this::onSaveAndAddClick);
 
         ((DishCategoryEditorViewModel) getViewModel()).saveResult.observe(this, this::onSaveResult);
     }
@@ -90,12 +90,12 @@ public class DishCategoryAddPage extends DishCategoryEditorBaseFragment {
     private void resetForm() {
         // Clears the form for the next entry. Level and the selector state are kept, and the
         // inheritance modes return to the same defaults as initData.
-        binding.nameInput.setText("");
-        binding.aliasInput.setText("");
-        binding.mnemonicCodeInput.setText("");
-        binding.nameInput.requestFocus();
-        binding.imageUpload.setImage("");
-        binding.auditImageUpload.setImage("");
+        binding.sortLine.setText("");
+        binding.nameLine.setText("");
+        binding.codeLine.setText("");
+        binding.sortLine.requestFocus();
+        binding.imageLine.setImage("");
+        binding.coverImageLine.setImage("");
 
         category.multimedias = null;
         category.auditMultimedias = null;
@@ -133,8 +133,8 @@ public class DishCategoryAddPage extends DishCategoryEditorBaseFragment {
     }
 
     @Override
-    protected void saveCategory(DishCategoryError he) {
+    protected void saveCategory(DishCategoryErrorTO he) {
         // Resubmits the category carried by the error, keeping its original close-or-add choice.
-        getViewModel().saveCategory(he.getDishCategory(), he.isSaveType());
+        getViewModel().saveCategory(he.getDishCategoryTO(), he.isSaveType());
     }
 }

@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.BatchBindGoodsRequestTo;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.viewmodel.DishCategoryManageViewModel;
+import com.sankuai.ngboss.mainfeature.promotion.view.category.CategorySelectFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +19,7 @@ import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 /**
  * 为所选菜品批量绑定展示分类
  */
-public class DishCategoryBindFragment extends DishCategorySelectFragment4 {
+public class DishCategoryBindFragment extends CategorySelectFragment {
 
     @NotNull
     public static final Companion companion = new Companion((DefaultConstructorMarker) null);
@@ -67,7 +68,7 @@ public class DishCategoryBindFragment extends DishCategorySelectFragment4 {
         if (arguments != null) {
             long[] idArray = arguments.getLongArray("key_dish_id_list");
             if (idArray != null) {
-                ids = ArrayUtils3.toLongList(idArray);
+                ids = kotlin.collections.ArraysKt.toList(idArray);
                 if (ids != null) {
                     this.dishIds = ids;
                     Bundle args = this.getArguments();
@@ -105,8 +106,8 @@ public class DishCategoryBindFragment extends DishCategorySelectFragment4 {
      * Each bind result from the view model is passed to onBindSuccess.
      */
     @Override
-    protected void onDataReady() {
-        ((DishCategoryManageViewModel) this.getViewModel()).bindResult.o(this, success -> onBindSuccess(this, success));
+    protected void onViewReady() {
+        ((DishCategoryManageViewModel) this.getViewModel()).bindResult.observe(this, success -> onBindSuccess(this, success));
     }
 
     public static final class Companion {

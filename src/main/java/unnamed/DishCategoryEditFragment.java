@@ -51,7 +51,7 @@ public class DishCategoryEditFragment extends DishCategoryEditorBaseFragment {
                     .setCancelText(getString(R.string.ng_cancel))
                     .setConfirmText(getString(R.string.ng_confirm))
                     .setConfirmListener(this::onDeleteCategoryConfirmedCascade)
-                    .attachTo(getActivity())
+                    .build(getActivity())
                     .show();
         } else {
             showToast(getString(R.string.ng_delete_success));
@@ -90,7 +90,7 @@ public class DishCategoryEditFragment extends DishCategoryEditorBaseFragment {
                     .setCancelText(getString(R.string.ng_cancel))
                     .setConfirmText(getString(R.string.ng_confirm))
                     .setConfirmListener(this::onDeleteCategoryConfirmedWithChildren)
-                    .attachTo(getActivity())
+                    .build(getActivity())
                     .show();
         } else {
             ConfirmDialog2.builder()
@@ -98,7 +98,7 @@ public class DishCategoryEditFragment extends DishCategoryEditorBaseFragment {
                     .setCancelText(getResources().getString(R.string.ng_cancel))
                     .setConfirmText(getResources().getString(R.string.ng_confirm))
                     .setConfirmListener(this::onDeleteCategoryConfirmed)
-                    .attachTo(getContext())
+                    .build(getContext())
                     .show();
         }
 
@@ -156,50 +156,50 @@ public class DishCategoryEditFragment extends DishCategoryEditorBaseFragment {
         // This is recomputed on every refresh so a reloaded detail also updates which delete
         // dialog is shown.
         hasFirstLevelChildren = category != null && category.isFirstLevel() && category.hasSubCategory();
-        binding.levelEditView.setVisibility(View.GONE);
-        binding.levelTextView.setVisibility(View.VISIBLE);
+        binding.labelsView.setVisibility(View.GONE);
+        binding.titleText.setVisibility(View.VISIBLE);
         if (category != null) {
             // The level is 1-based, so level 1 reads levelLabels[0]. A level of 0 or above the
             // array length throws here.
-            binding.levelTextView.setText(levelLabels[category.level - 1]);
+            binding.titleText.setText(levelLabels[category.level - 1]);
             updateViewMode(category.isFirstLevel());
-            binding.parentNameView.setText(getParentNameText());
-            binding.nameView.setText(category.name);
-            binding.aliasNameView.setText(category.aliasName);
-            binding.mnemonicCodeView.setText(category.getNumMnemonicCode());
-            NgImageDisplayLineView.setImg(binding.checkedImageView, category.getImgUrl(CheckImageType.CHECKED_IMG.getCode()));
-            NgImageDisplayLineView.setOriginalImgUrl(binding.checkedImageView, category.getImgUrl(CheckImageType.CHECKED_IMG.getCode()));
-            NgImageDisplayLineView.setImageVerifyData(binding.checkedImageView, category.getAuditMultimedia(CheckImageType.CHECKED_IMG));
-            NgImageDisplayLineView.setImg(binding.uncheckedImageView, category.getImgUrl(CheckImageType.UNCHECKED_IMG.getCode()));
-            NgImageDisplayLineView.setOriginalImgUrl(binding.uncheckedImageView, category.getImgUrl(CheckImageType.UNCHECKED_IMG.getCode()));
-            NgImageDisplayLineView.setImageVerifyData(binding.uncheckedImageView, category.getAuditMultimedia(CheckImageType.UNCHECKED_IMG));
+            binding.descriptionLine.setText(getParentNameText());
+            binding.sortLine.setText(category.name);
+            binding.nameLine.setText(category.aliasName);
+            binding.codeLine.setText(category.getNumMnemonicCode());
+            NgImageDisplayLineView.setImg(binding.imageLine, category.getImgUrl(CheckImageType.CHECKED_IMG.getCode()));
+            NgImageDisplayLineView.setOriginalImgUrl(binding.imageLine, category.getImgUrl(CheckImageType.CHECKED_IMG.getCode()));
+            NgImageDisplayLineView.setImageVerifyData(binding.imageLine, category.getAuditMultimedia(CheckImageType.CHECKED_IMG));
+            NgImageDisplayLineView.setImg(binding.coverImageLine, category.getImgUrl(CheckImageType.UNCHECKED_IMG.getCode()));
+            NgImageDisplayLineView.setOriginalImgUrl(binding.coverImageLine, category.getImgUrl(CheckImageType.UNCHECKED_IMG.getCode()));
+            NgImageDisplayLineView.setImageVerifyData(binding.coverImageLine, category.getAuditMultimedia(CheckImageType.UNCHECKED_IMG));
 
             // Editability is set only for form-org categories. Other categories keep each view's
             // current editable state.
             if (category.isFormOrg()) {
-                binding.nameView.setControlEditable(category.isControlField(ItemAttribute.NAME.getKey()));
-                binding.parentNameView.setEditAble(category.isControlField(ItemAttribute.PARENT_NAME.getKey()));
-                binding.aliasNameView.setControlEditable(category.isControlField(ItemAttribute.ALIAS_NAME.getKey()));
-                binding.mnemonicCodeView.setControlEditable(category.isControlField(ItemAttribute.NUM_MNEMONIC_CODE.getKey()));
-                binding.attributeLayout.departmentLayout.inheritView.setEditAble(category.isControlField(ItemAttribute.DEPARTMENT_INHERIT.getKey()));
-                binding.attributeLayout.departmentLayout.valueView.setEditAble(category.isControlField(ItemAttribute.DEPARTMENT_NAME.getKey()));
-                binding.attributeLayout.taxRateLayout.inheritView.setEditAble(category.isControlField(ItemAttribute.TAX_RATE_INHERIT.getKey()));
-                binding.attributeLayout.taxRateLayout.valueView.setEditAble(category.isControlField(ItemAttribute.TAX_RATE_VALUE.getKey()));
-                binding.uncheckedImageView.setImgEditable(category.isControlField(ItemAttribute.MULTI_MEDIAS.getKey()));
-                binding.checkedImageView.setImgEditable(category.isControlField(ItemAttribute.MULTI_MEDIAS.getKey()));
+                binding.sortLine.setControlEditable(category.isControlField(ItemAttribute.NAME.getKey()));
+                binding.descriptionLine.setEditAble(category.isControlField(ItemAttribute.PARENT_NAME.getKey()));
+                binding.nameLine.setControlEditable(category.isControlField(ItemAttribute.ALIAS_NAME.getKey()));
+                binding.codeLine.setControlEditable(category.isControlField(ItemAttribute.NUM_MNEMONIC_CODE.getKey()));
+                binding.binding.departmentSection.settingLine.setEditAble(category.isControlField(ItemAttribute.DEPARTMENT_INHERIT.getKey()));
+                binding.binding.departmentSection.departmentLine.setEditAble(category.isControlField(ItemAttribute.DEPARTMENT_NAME.getKey()));
+                binding.binding.taxRateSection.nameView.setEditAble(category.isControlField(ItemAttribute.TAX_RATE_INHERIT.getKey()));
+                binding.binding.taxRateSection.rateView.setEditAble(category.isControlField(ItemAttribute.TAX_RATE_VALUE.getKey()));
+                binding.coverImageLine.setImgEditable(category.isControlField(ItemAttribute.MULTI_MEDIAS.getKey()));
+                binding.imageLine.setImgEditable(category.isControlField(ItemAttribute.MULTI_MEDIAS.getKey()));
             }
             // Side and box categories hide all optional fields and lock the name, leaving only the
             // name visible.
             if (category.isSideCategory() || category.isBoxCategory()) {
-                binding.headerSection.setVisibility(View.GONE);
-                binding.middleSection.setVisibility(View.GONE);
-                binding.parentNameView.setVisibility(View.GONE);
-                binding.parentNameLine.setVisibility(View.GONE);
-                binding.aliasNameView.setVisibility(View.GONE);
-                binding.aliasNameLine.setVisibility(View.GONE);
-                binding.mnemonicCodeView.setVisibility(View.GONE);
-                binding.mnemonicCodeLine.setVisibility(View.GONE);
-                binding.nameView.editText.setEnabled(false);
+                binding.categoryLayout.setVisibility(View.GONE);
+                binding.contentLayout.setVisibility(View.GONE);
+                binding.descriptionLine.setVisibility(View.GONE);
+                binding.divider4.setVisibility(View.GONE);
+                binding.nameLine.setVisibility(View.GONE);
+                binding.divider2.setVisibility(View.GONE);
+                binding.codeLine.setVisibility(View.GONE);
+                binding.divider3.setVisibility(View.GONE);
+                binding.sortLine.editText.setEnabled(false);
             }
         }
     }
@@ -216,7 +216,7 @@ public class DishCategoryEditFragment extends DishCategoryEditorBaseFragment {
 
     @Override
     protected void initData() {
-        this.binding.hintView.setVisibility(View.INVISIBLE);
+        this.binding.hintText.setVisibility(View.INVISIBLE);
         setTitle(getString(R.string.ng_dish_category_manage_edit));
         Bundle bundle = getArguments();
         // Without arguments nothing else is set up, so save and delete stay unwired.
@@ -239,10 +239,10 @@ public class DishCategoryEditFragment extends DishCategoryEditorBaseFragment {
 
         refreshViews();
 
-        binding.secondaryButton.setVisibility(View.GONE);
+        binding.leftButton.setVisibility(View.GONE);
 
-        binding.saveButton.setText(getString(R.string.ng_save));
-        binding.saveButton.setOnClickListener(this::onSaveClicked);
+        binding.rightButton.setText(getString(R.string.ng_save));
+        binding.rightButton.setOnClickListener(this::onSaveClicked);
 
         ((DishCategoryEditorViewModel) getViewModel()).removeCategoryResult.observe(this, this::onRemoveResult);
         ((DishCategoryEditorViewModel) getViewModel()).categoryDetail.observe(this, this::onCategoryLoaded);
@@ -291,9 +291,9 @@ public class DishCategoryEditFragment extends DishCategoryEditorBaseFragment {
     }
 
     @Override
-    protected void saveCategory(DishCategoryError error) {
+    protected void saveCategory(DishCategoryErrorTO error) {
         // This resubmits the category carried by the error, not the form's current state.
-        getViewModel().updateCategory(error.getDishCategory());
+        getViewModel().updateCategory(error.getDishCategoryTO());
     }
 
     @Override

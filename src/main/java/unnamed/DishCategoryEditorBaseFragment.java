@@ -54,7 +54,7 @@ public abstract class DishCategoryEditorBaseFragment extends BaseStateFragment<D
      * category whose name matches any of them.
      */
     private boolean isBanquetMenu(String sort) {
-        return StringUtils2.contentEquals(sort, "宴会套餐") || StringUtils2.contentEquals(sort, "自定义宴会套餐") || StringUtils2.contentEquals(sort, "通用宴会套餐") || StringUtils2.contentEquals(sort, "通用自定义宴会套餐");
+        return StringUtils2.equals(sort, "宴会套餐") || StringUtils2.equals(sort, "自定义宴会套餐") || StringUtils2.equals(sort, "通用宴会套餐") || StringUtils2.equals(sort, "通用自定义宴会套餐");
     }
 
     /**
@@ -88,9 +88,9 @@ public abstract class DishCategoryEditorBaseFragment extends BaseStateFragment<D
      * Reached only when the user chooses to continue past a save conflict. The flag drops to 0 for
      * this retry, while fillCategoryFromForm sets it to 1 for a normal save.
      */
-    private void onConfirmSave(DishCategoryError error, Dialog dialog) {
+    private void onConfirmSave(DishCategoryErrorTO error, Dialog dialog) {
         dialog.dismiss();
-        error.getDishCategory().checkNumMnemonicCode = 0;
+        error.getDishCategoryTO().checkNumMnemonicCode = 0;
         this.saveCategory(error);
     }
 
@@ -98,11 +98,11 @@ public abstract class DishCategoryEditorBaseFragment extends BaseStateFragment<D
      * Null events are ignored. Cancelling only closes the dialog and leaves the form as it was, so
      * the user can keep editing.
      */
-    private void showSaveConflictDialog(DishCategoryError error) {
+    private void showSaveConflictDialog(DishCategoryErrorTO error) {
         if (error != null) {
             ConfirmDialog2.builder().setParams(error.getErrorMsg()).setCancelText(ResourceUtils.getString(StringRes3.ng_dish_return_to_edit)).setConfirmText(ResourceUtils.getString(StringRes3.ng_dish_continue_to_save)).setConfirmListener((Dialog dialogx) -> {
                 this.onConfirmSave(error, dialogx);
-            }).setActivity(this.getActivity()).show();
+            }).build(this.getActivity()).show();
         }
 
     }
@@ -111,7 +111,7 @@ public abstract class DishCategoryEditorBaseFragment extends BaseStateFragment<D
      * A null switch value counts as off and hides the tax rate notice.
      */
     private void updateOptionVisibility(Boolean isSwitchOn) {
-        this.binding.binding.taxRateSection.taxRateNoticeView.setVisibility(NgBoxUtils.booleanOrDefault(isSwitchOn, false) ? View.VISIBLE : View.GONE);
+        this.binding.binding.taxRateSection.topDivider.setVisibility(NgBoxUtils.booleanOrDefault(isSwitchOn, false) ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -132,8 +132,8 @@ public abstract class DishCategoryEditorBaseFragment extends BaseStateFragment<D
      * stay in step.
      */
     private void onParentCategorySelected(CommandCallback callback) {
-        this.setParentCategory((DishCategoryTO)callback.getResult());
-        this.binding.parentCategoryLine.setText(this.parentCategory.getItemName());
+        this.setParentCategory((DishCategoryTO)callback.getSelected());
+        this.binding.descriptionLine.setText(this.parentCategory.getItemName());
     }
 
 
@@ -187,13 +187,13 @@ public abstract class DishCategoryEditorBaseFragment extends BaseStateFragment<D
         ItemTableModel model = new ItemTableModel(InheritTypes2.Companion.getAllTypes());
         ttDialog.setTitle(ResourceUtils.getString(StringRes3.ng_tax_rate_dialog_title));
         ttDialog.setDataSource(model, false, 0);
-        ttDialog.setSelectedIndex(InheritMode.Companion.toInheritFlag(taxRateType));
+        ttDialog.setSelectedIndex(InheritMode.Companion.getInheritFlag(taxRateType));
         ttDialog.setListener(new ItemSelectListener() {
             @Override
             public void onSelected(@NonNull ArrayList items, @NonNull Dialog dialog) {
                 // Exactly one selection is required. Anything else closes the dialog without
                 // touching the category.
-                if (CollectionUtils7.isEmpty(items) || items.size() != 1) {
+                if (CollectionUtils6.isCollectionEmpty(items) || items.size() != 1) {
                     dialog.dismiss();
                 } else {
                     DishCategoryEditorBaseFragment.this.category.taxRateInherit = ((InheritMode)items.get(0)).getCode();
@@ -213,7 +213,7 @@ public abstract class DishCategoryEditorBaseFragment extends BaseStateFragment<D
 
     // 初始化页面，包括选择上级分类事件、初始化改变其他页面事件、监听异常事件
     private void initView() {
-        this.binding.parentCategoryLine.setOnClickListener((view) -> {
+        this.binding.descriptionLine.setOnClickListener((view) -> {
             this.onParentCategoryClick(view);
         });
         this.categories = this.getArguments().getParcelableArrayList("categories");
@@ -226,11 +226,11 @@ public abstract class DishCategoryEditorBaseFragment extends BaseStateFragment<D
         ((DishCategoryEditorViewModel)this.getViewModel()).conflictEvent.observe(this, (event) -> {
             this.showSaveConflictDialog(event);
         });
-        ((DishCategoryEditorViewModel)this.getViewModel()).getTaxRateSwitch().observe(this, (isSwitchOn) -> {
+        ((DishCategoryEditorViewModel)this.getViewModel()).getSwitchState().observe(this, (isSwitchOn) -> {
             this.updateOptionVisibility(isSwitchOn);
         });
-        ((DishCategoryEditorViewModel)this.getViewModel()).loadDepartments();
-        ((DishCategoryEditorViewModel)this.getViewModel()).loadTaxRates();
+        ((DishCategoryEditorViewModel)this.getViewModel()).fetchDepartments();
+        ((DishCategoryEditorViewModel)this.getViewModel()).fetchTaxRates();
     }
 
     /**
@@ -240,7 +240,7 @@ public abstract class DishCategoryEditorBaseFragment extends BaseStateFragment<D
     private void showImageActions(int imgType, NgImageDisplayLineView imgView) {
         if (!imgView.isAuditing()) {
             String customBtnText = "";
-            PickImageHelper.OnCustomBtnClick customBtnClick = null;
+            PickImageHelper.ClickListener customBtnClick = null;
             if (this.category != null && !StringUtils2.isEmpty(this.category.getImgUrl(imgType))) {
                 customBtnText = "删除";
                 customBtnClick = () -> {
@@ -248,7 +248,7 @@ public abstract class DishCategoryEditorBaseFragment extends BaseStateFragment<D
                 };
             }
 
-            PickImageHelper.startUpload(PickImageHelper.ImageSelector.builder().context(this.getContext()).params(PickImageHelper.defaultImageParams()).destUrl("/api/v1/cashier/images/ba-token").customBtnText((String)customBtnText).onCustomBtnClick((PickImageHelper.OnCustomBtnClick)customBtnClick).onUploadImage((imageBean) -> {
+            PickImageHelper.startUpload(PickImageHelper.ImageSelector.builder().context(this.getContext()).params(PickImageHelper.defaultImageParams()).destUrl("/api/v1/cashier/images/ba-token").customBtnText((String)customBtnText).onCustomBtnClickListener((PickImageHelper.ClickListener)customBtnClick).onUploadImageListener((imageBean) -> {
                 this.onImageUploadResult(imgType, imgView, imageBean);
             }).build());
         }
@@ -260,13 +260,13 @@ public abstract class DishCategoryEditorBaseFragment extends BaseStateFragment<D
      * the two image rows differ only in image type.
      */
     protected void bindClickListeners() {
-        this.binding.binding.taxRateSection.taxRateInheritLine.setOnClickListener((view) -> {
+        this.binding.binding.taxRateSection.nameView.setOnClickListener((view) -> {
             this.onTaxRateRowClick(view);
         });
-        this.binding.binding.taxRateSection.taxRateLine.setOnClickListener((view) -> {
+        this.binding.binding.taxRateSection.rateView.setOnClickListener((view) -> {
             this.onOpenTaxRatePage(view);
         });
-        this.binding.binding.departmentSection.departmentInheritLine.setOnClickListener((view) -> {
+        this.binding.binding.departmentSection.settingLine.setOnClickListener((view) -> {
             this.onDepartmentRowClick(view);
         });
         this.binding.binding.departmentSection.departmentLine.setOnClickListener((view) -> {
@@ -306,7 +306,7 @@ public abstract class DishCategoryEditorBaseFragment extends BaseStateFragment<D
             if (this.category.isFirstLevel()) {
                 this.category.departmentInherit = InheritMode.NO_INHERIT_BASE.getCode();
                 this.category.taxRateInherit = InheritMode.NO_INHERIT_BASE.getCode();
-                if (NgBoxUtils.booleanOrDefault((Boolean)((DishCategoryEditorViewModel)this.getViewModel()).getTaxRateSwitch().getValue(), false) && TextUtils.isEmpty(this.category.taxRateUuid)) {
+                if (NgBoxUtils.booleanOrDefault((Boolean)((DishCategoryEditorViewModel)this.getViewModel()).getSwitchState().getValue(), false) && TextUtils.isEmpty(this.category.taxRateUuid)) {
                     this.showToast(ResourceUtils.getString(StringRes3.ng_input_tax_rate_tip));
                     return false;
                 }
@@ -367,32 +367,32 @@ public abstract class DishCategoryEditorBaseFragment extends BaseStateFragment<D
     // 更新部门、税率的显示
     protected void refreshDisplayedValues() {
         // 仅二级分类且不继承上级时，展示部门、税率
-        boolean departmentVisible = !InheritMode.Companion.isInheritBase(this.category.departmentInherit) && this.category.isSecondLevel();
+        boolean departmentVisible = !InheritMode.Companion.isInherited(this.category.departmentInherit) && this.category.isSecondLevel();
         // Example: a second-level category with departmentInherit INHERIT_BASE hides the
         // department line and divider. A first-level category never shows these lines.
-        boolean taxVisible = !InheritMode.Companion.isInheritBase(this.category.taxRateInherit) && this.category.isSecondLevel();
+        boolean taxVisible = !InheritMode.Companion.isInherited(this.category.taxRateInherit) && this.category.isSecondLevel();
         // 设置部门、税率的显示/隐藏
         this.binding.binding.departmentSection.departmentLine.setVisibility(departmentVisible ? View.VISIBLE : View.GONE);
-        this.binding.binding.departmentSection.departmentDivider.setVisibility(departmentVisible ? View.VISIBLE : View.GONE);
-        this.binding.binding.taxRateSection.taxRateLine.setVisibility(taxVisible ? View.VISIBLE : View.GONE);
-        this.binding.binding.taxRateSection.taxRateDivider.setVisibility(taxVisible ? View.VISIBLE : View.GONE);
+        this.binding.binding.departmentSection.divider.setVisibility(departmentVisible ? View.VISIBLE : View.GONE);
+        this.binding.binding.taxRateSection.rateView.setVisibility(taxVisible ? View.VISIBLE : View.GONE);
+        this.binding.binding.taxRateSection.bottomDivider.setVisibility(taxVisible ? View.VISIBLE : View.GONE);
         // First level has no inherit choice, so the inherit rows themselves show the department
         // name and tax rate label.
         if (this.category.isFirstLevel()) {
-            this.binding.binding.departmentSection.departmentInheritLine.setText(this.category.departmentName);
-            this.binding.binding.taxRateSection.taxRateInheritLine.setText(TaxRateTO.Companion.formatLabel(this.category.taxFree, this.category.taxRateValue, this.category.taxCategoryName));
+            this.binding.binding.departmentSection.settingLine.setText(this.category.departmentName);
+            this.binding.binding.taxRateSection.nameView.setText(TaxRateTO.Companion.formatLabel(this.category.taxFree, this.category.taxRateValue, this.category.taxCategoryName));
         } else {
             // 根据配置项是否继承，设置展示文案
-            this.binding.binding.departmentSection.departmentInheritLine.setText(InheritanceTypes.Companion.nameForCode(NgBoxUtils.intOrDefault(this.category.departmentInherit, 0)));
+            this.binding.binding.departmentSection.settingLine.setText(InheritanceTypes.Companion.nameForCode(NgBoxUtils.intOrDefault(this.category.departmentInherit, 0)));
             this.binding.binding.departmentSection.departmentLine.setText(this.category.departmentName);
             // Null inherit codes are looked up as 0 for their display name.
-            this.binding.binding.taxRateSection.taxRateInheritLine.setText(InheritTypes2.Companion.findNameByCode(NgBoxUtils.intOrDefault(this.category.taxRateInherit, 0)));
-            this.binding.binding.taxRateSection.taxRateLine.setText(TaxRateTO.Companion.formatLabel(this.category.taxFree, this.category.taxRateValue, this.category.taxCategoryName));
+            this.binding.binding.taxRateSection.nameView.setText(InheritTypes2.Companion.findNameByCode(NgBoxUtils.intOrDefault(this.category.taxRateInherit, 0)));
+            this.binding.binding.taxRateSection.rateView.setText(TaxRateTO.Companion.formatLabel(this.category.taxFree, this.category.taxRateValue, this.category.taxCategoryName));
         }
 
     }
 
-    protected abstract void saveCategory(DishCategoryError error);
+    protected abstract void saveCategory(DishCategoryErrorTO error);
 
     protected abstract ArrayList<Integer> getCategoryTypes();
 
@@ -401,7 +401,7 @@ public abstract class DishCategoryEditorBaseFragment extends BaseStateFragment<D
      * executePendingBindings applies the new category right away instead of on the next frame.
      */
     protected void updateViewMode(boolean ifLevelOne) {
-        this.binding.parentCategoryLine.setVisibility(ifLevelOne ? View.GONE : View.VISIBLE);
+        this.binding.descriptionLine.setVisibility(ifLevelOne ? View.GONE : View.VISIBLE);
         this.binding.divider4.setVisibility(ifLevelOne ? View.GONE : View.VISIBLE);
         this.binding.categoryLayout.setVisibility(ifLevelOne ? View.VISIBLE : View.GONE);
         this.refreshDisplayedValues();
@@ -416,11 +416,11 @@ public abstract class DishCategoryEditorBaseFragment extends BaseStateFragment<D
         WheelBottomDialog<InheritMode> dtDialog = new WheelBottomDialog<InheritMode>(this.requireContext());
         dtDialog.setTitle(ResourceUtils.getString(StringRes3.ng_department_dialog_title));
         dtDialog.setDataSource(new ItemTableModel(InheritanceTypes.Companion.getAllTypes()), false, 0);
-        dtDialog.setSelectedIndex(InheritMode.Companion.toInheritFlag(departmentType));
+        dtDialog.setSelectedIndex(InheritMode.Companion.getInheritFlag(departmentType));
         dtDialog.setListener(new ItemSelectListener() {
             @Override
             public void onSelected(@NonNull ArrayList items, @NonNull Dialog dialog) {
-                if (CollectionChecks.isEmpty(items) || items.size() != 1) {
+                if (CollectionUtils6.isCollectionEmpty(items) || items.size() != 1) {
                     dialog.dismiss();
                 } else {
                     DishCategoryEditorBaseFragment.this.category.departmentInherit = ((InheritMode)items.get(0)).getCode();
@@ -452,7 +452,7 @@ public abstract class DishCategoryEditorBaseFragment extends BaseStateFragment<D
             CategoryParentSelectFragment selector = (CategoryParentSelectFragment)this.startPage(CategoryParentSelectFragment.class, bd);
             // The current parent goes along with the callback, and the choice returns through that
             // callback.
-            selector.bindSelection(callback, this.parentCategory);
+            selector.setSelection(callback, this.parentCategory);
             // 选中结果经 callback 回传到当前页面
             selector.setSelectListener(new HostCallbackTask(this, callback));
         }

@@ -56,7 +56,7 @@ public abstract class DishCategoryEditorBinding extends ViewDataBinding {
 	@NonNull
 	public final LabelsView labelsView;
 	@NonNull
-	public final BaseDataBinding binding;
+	public final NgDepartmentAndTaxRateBinding binding;
 	@NonNull
 	public final NGSwitchLineView toggleLine;
 	@NonNull
@@ -77,7 +77,7 @@ public abstract class DishCategoryEditorBinding extends ViewDataBinding {
 	 * Arguments map one to one onto the fields in declaration order; the first three go unchanged
 	 * to ViewDataBinding.
 	 */
-	protected DishCategoryEditorBinding(Object _bindingComponent, View _root, int _localFieldCount, Button leftButton, Button rightButton, LinearLayout contentLayout, LinearLayout categoryLayout, View divider1, NgImageDisplayLineView imageLine, NGSingleLineEditView nameLine, View divider2, TextView titleText, NGSingleLineEditView codeLine, View divider3, NGSingleLineEditView sortLine, NGSingleLineView descriptionLine, View divider4, LabelsView labelsView, BaseDataBinding binding, NGSwitchLineView toggleLine, TextView hintText, NgImageDisplayLineView coverImageLine) {
+	protected DishCategoryEditorBinding(Object _bindingComponent, View _root, int _localFieldCount, Button leftButton, Button rightButton, LinearLayout contentLayout, LinearLayout categoryLayout, View divider1, NgImageDisplayLineView imageLine, NGSingleLineEditView nameLine, View divider2, TextView titleText, NGSingleLineEditView codeLine, View divider3, NGSingleLineEditView sortLine, NGSingleLineView descriptionLine, View divider4, LabelsView labelsView, NgDepartmentAndTaxRateBinding binding, NGSwitchLineView toggleLine, TextView hintText, NgImageDisplayLineView coverImageLine) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.leftButton = leftButton;
 		this.rightButton = rightButton;

@@ -76,7 +76,7 @@ public class DishCategoryManageFragment extends BaseStateFragment<DishCategoryMa
      */
     private void clearSubCategories(List<DishCategoryTO> dishCategoryDTO) {
         // A null or empty list is left alone.
-        if (CollectionUtils7.isCollectionEmpty(dishCategoryDTO)) {
+        if (CollectionUtils6.isCollectionEmpty(dishCategoryDTO)) {
             return;
         }
         // Edits the entries in place, so box and side categories reach the adapter with no second
@@ -89,7 +89,7 @@ public class DishCategoryManageFragment extends BaseStateFragment<DishCategoryMa
     }
 
     private void removeSpecialCategories(List<DishCategoryTO> list) {
-        if (CollectionUtils7.isCollectionEmpty(list)) {
+        if (CollectionUtils6.isCollectionEmpty(list)) {
             return;
         }
         // Removal goes through the iterator, which avoids ConcurrentModificationException. The
@@ -110,11 +110,11 @@ public class DishCategoryManageFragment extends BaseStateFragment<DishCategoryMa
         // The filter is offered only in POI mode for a merchant that is not single-POI. A missing
         // merchant hides it, and the click listener is then never set.
         if (merchant == null || !RuntimeEnv.ins().isPoi() || merchant.isSinglePoi()) {
-            this.binding.filterButton.setVisibility(View.GONE);
+            this.binding.topLayout.setVisibility(View.GONE);
             return;
         }
-        this.binding.filterButton.setVisibility(View.VISIBLE);
-        this.binding.filterButton.setOnClickListener(this::toggleFilterPopup);
+        this.binding.topLayout.setVisibility(View.VISIBLE);
+        this.binding.topLayout.setOnClickListener(this::toggleFilterPopup);
     }
 
     private void initCategoryList() {
@@ -156,7 +156,7 @@ public class DishCategoryManageFragment extends BaseStateFragment<DishCategoryMa
         });
         this.binding.expandableList.setAdapter(adapter);
         this.binding.expandableList.setDivider(null);
-        this.getViewModel().categories.o(this, list -> this.onCategoriesLoaded(adapter, list));
+        this.getViewModel().categories.observe(this, list -> this.onCategoriesLoaded(adapter, list));
     }
 
     private void initFilterPopup() {
@@ -173,7 +173,7 @@ public class DishCategoryManageFragment extends BaseStateFragment<DishCategoryMa
         // dismisses it instead.
         this.filterPopup.setOutsideTouchable(false);
         this.filterPopup.setTouchable(true);
-        this.binding.filterDismissArea.setOnClickListener(this::dismissFilterPopup);
+        this.binding.bottomLayout.setOnClickListener(this::dismissFilterPopup);
     }
 
     private void initRefresh() {
@@ -187,13 +187,13 @@ public class DishCategoryManageFragment extends BaseStateFragment<DishCategoryMa
         // from anywhere else is handled by onFilterDismissed.
         if (this.filterPopup.isShowing()) {
             this.binding.checkableImage.setChecked(false);
-            this.binding.filterDismissArea.setVisibility(View.GONE);
+            this.binding.bottomLayout.setVisibility(View.GONE);
             this.filterPopup.dismiss();
         } else {
             this.binding.checkableImage.setChecked(true);
             this.filterPopup.setCurrentFilter(this.filterTitle);
-            this.filterPopup.showAsDropDown(this.binding.filterButton);
-            this.binding.filterDismissArea.setVisibility(View.VISIBLE);
+            this.filterPopup.showAsDropDown(this.binding.topLayout);
+            this.binding.bottomLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -201,7 +201,7 @@ public class DishCategoryManageFragment extends BaseStateFragment<DishCategoryMa
         // Clears box and side sub-categories before the adapter and expandFirstParent see the
         // list.
         this.clearSubCategories(categories);
-        if (this.binding.refreshLayout.n()) {
+        if (this.binding.refreshLayout.isRefreshing()) {
             this.binding.refreshLayout.setRefreshing(false);
         }
         if (!CollectionUtils6.isCollectionEmpty(categories)) {
@@ -222,7 +222,7 @@ public class DishCategoryManageFragment extends BaseStateFragment<DishCategoryMa
 
     private void onFilterApplied(int typeId, String filtered) {
         this.filterTitle = filtered;
-        this.binding.filterTitleView.setText(filtered);
+        this.binding.emptyView.setText(filtered);
         // A non-positive id means no filter, e.g. typeId 0 gives null and typeId 5 gives 5. The
         // value is kept for refresh and onFragmentAdd.
         this.filterId = NgBoxUtils.intOrDefault(typeId, 0);
@@ -234,7 +234,7 @@ public class DishCategoryManageFragment extends BaseStateFragment<DishCategoryMa
 
     private void onFilterDismissed() {
         this.binding.checkableImage.setChecked(false);
-        this.binding.filterDismissArea.setVisibility(View.GONE);
+        this.binding.bottomLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -368,14 +368,14 @@ public class DishCategoryManageFragment extends BaseStateFragment<DishCategoryMa
         // super and shows the list again.
         if (status == 3) {
             this.binding.refreshLayout.setVisibility(View.GONE);
-            this.binding.stateView.emptyText.setText(R.string.ng_state_empty);
-            this.binding.stateView.emptyAction.setVisibility(View.INVISIBLE);
-            this.binding.stateView.emptyImage.setImageDrawable(getResources().getDrawable(R.drawable.ng_state_empty));
-            this.binding.stateView.emptyContainer.setVisibility(View.VISIBLE);
+            this.binding.headerItem.titleView.setText(R.string.ng_state_empty);
+            this.binding.headerItem.button.setVisibility(View.INVISIBLE);
+            this.binding.headerItem.imageView.setImageDrawable(getResources().getDrawable(R.drawable.ng_state_empty));
+            this.binding.headerItem.container.setVisibility(View.VISIBLE);
         } else {
             super.showStatus(status);
             this.binding.refreshLayout.setVisibility(View.VISIBLE);
-            this.binding.stateView.emptyContainer.setVisibility(View.GONE);
+            this.binding.headerItem.container.setVisibility(View.GONE);
         }
         this.viewStatus = status;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.arch.lifecycle.ViewModelProviders;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -186,7 +188,7 @@ public final class DishCategorySelectFragment extends BaseStateFragment<DishCate
                 return false;
             }
         });
-        this.getBinding().noticeView.setVisibility(8);
+        this.getBinding().addCategoryLayout.setVisibility(8);
         // This must come after the binding and adapter exist, because the observer uses both.
         this.initData();
         View root = this.getBinding().getRoot();
@@ -222,7 +224,7 @@ public final class DishCategorySelectFragment extends BaseStateFragment<DishCate
      * into an add-category action.
      */
     private final void initData() {
-        ((DishCategoryManageViewModel) this.getViewModel()).categoryListData.observe(this, categories -> {
+        ((DishCategoryManageViewModel) this.getViewModel()).categories.observe(this, categories -> {
             if (categories != null) {
                 if (categories.isEmpty()) {
                     DishCategorySelectFragment.this.showStatus(4);
@@ -244,12 +246,12 @@ public final class DishCategorySelectFragment extends BaseStateFragment<DishCate
                         Map.Entry<Long, CategoryPosition> entry = iterator.next();
                         // The group is expanded even when the group itself matched, so its row and
                         // children are visible.
-                        DishCategorySelectFragment.this.getBinding().categoryListView.expandGroup(entry.getValue().getGroupPosition());
-                        long packedPosition = ExpandableListView.getPackedPositionForChild(entry.getValue().getGroupPosition(), entry.getValue().getChildPosition());
+                        DishCategorySelectFragment.this.getBinding().categoryListView.expandGroup(entry.getValue().groupPosition);
+                        long packedPosition = ExpandableListView.getPackedPositionForChild(entry.getValue().groupPosition, entry.getValue().childPosition);
                         // Child -1 marks a group match, so the group's own packed position is used
                         // instead.
-                        if (entry.getValue().getChildPosition() == -1) {
-                            packedPosition = ExpandableListView.getPackedPositionForGroup(entry.getValue().getGroupPosition());
+                        if (entry.getValue().childPosition == -1) {
+                            packedPosition = ExpandableListView.getPackedPositionForGroup(entry.getValue().groupPosition);
                         }
 
                         MultiChangeCategoryAdapter selectionAdapter = DishCategorySelectFragment.this.changeCategoryAdapter;
@@ -312,8 +314,8 @@ public final class DishCategorySelectFragment extends BaseStateFragment<DishCate
     @Override
     @NotNull
     protected DishCategoryManageViewModel obtainViewModel() {
-        BaseResettable viewModel = ViewModelFactories.of(this).get(DishCategoryManageViewModel.class);
+        DishCategoryManageViewModel viewModel = ViewModelProviders.of(this).get(DishCategoryManageViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
-        return (DishCategoryManageViewModel) viewModel;
+        return viewModel;
     }
 }

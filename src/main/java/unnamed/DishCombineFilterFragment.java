@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.WeightType;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -43,18 +44,18 @@ public final class DishCombineFilterFragment extends DishFilterFragment {
         // Publish type is applied only when exactly one is selected; none or several leave it
         // unfiltered.
         if (publishTypes.size() == 1) {
-            initRequestBean.setPublishType(publishTypes.get(0).getValue());
+            initRequestBean.setPublishType(publishTypes.get(0).getCode());
             // Each applied filter adds its name and a full-width semicolon to the title.
             filterTitleBuilder.append(((Object) publishTypes.get(0).getName()) + "；");
         }
 
         // Only the first selected dish type is used.
         if (dishTypes.size() > 0) {
-            int selectedDishType = dishTypes.get(0).getValue();
+            int selectedDishType = dishTypes.get(0).getCode();
             // Choosing single or combo also restricts results to non-weighed dishes.
             if (selectedDishType == DishType.SINGLE.getType() || selectedDishType == DishType.COMBO.getType()) {
                 initRequestBean.setType(selectedDishType);
-                initRequestBean.setCanWeight(WeighDishType.NOT_WEIGHT.getCode());
+                initRequestBean.setCanWeight(WeightType.NOT_WEIGHT.getValue());
             }
 
             if (selectedDishType == DishType.DISH_BOX.getType()) {
@@ -65,8 +66,8 @@ public final class DishCombineFilterFragment extends DishFilterFragment {
             }
 
             // The weighed option shares the list with DishType codes and sets only canWeight.
-            if (selectedDishType == WeighDishType.WEIGHT.getCode()) {
-                initRequestBean.setCanWeight(WeighDishType.WEIGHT.getCode());
+            if (selectedDishType == WeightType.WEIGHT.getValue()) {
+                initRequestBean.setCanWeight(WeightType.WEIGHT.getValue());
             }
 
             filterTitleBuilder.append(((Object) dishTypes.get(0).getName()) + "；");
@@ -84,17 +85,17 @@ public final class DishCombineFilterFragment extends DishFilterFragment {
                 target = copy;
             }
         }
-        if (!binding.ngAttributeLabels.hasNoSelection()) {
+        if (!binding.labelsFirst.isSelectionEmpty()) {
             appendAttributes(this.specTags, (DishCombineRequestBean) target, filterTitleBuilder);
         }
 
         if (sealStatuses.size() == 1) {
-            ((DishCombineRequestBean) target).setStatus(sealStatuses.get(0).getValue());
+            ((DishCombineRequestBean) target).setStatus(sealStatuses.get(0).getCode());
             filterTitleBuilder.append(((Object) sealStatuses.get(0).getName()) + "；");
         }
 
-        String minValue = binding.ngMinPriceInput.getText().toString();
-        String maxValue = binding.ngMaxPriceInput.getText().toString();
+        String minValue = binding.etSecond.getText().toString();
+        String maxValue = binding.etFirst.getText().toString();
         // The currency sign is removed before parsing; an empty field leaves that bound unset.
         minValue = StringUtils6.replace(minValue, "¥", "", false, 4, null);
         maxValue = StringUtils6.replace(maxValue, "¥", "", false, 4, null);
@@ -123,14 +124,14 @@ public final class DishCombineFilterFragment extends DishFilterFragment {
 
     @Override
     @NotNull
-    protected List<FilterLabel> buildSealItems() {
-        List<FilterLabel> sealStatusItems = new ArrayList<>();
+    protected List<FilterOption> buildSealItems() {
+        List<FilterOption> sealStatusItems = new ArrayList<>();
         DishCombineRequestBean dishCombine = this.filterBean;
         // Sale status options are offered only when the bean has no status constraint.
         if (dishCombine != null && isOnSale(dishCombine)) {
-            sealStatusItems.add(new FilterLabel(SaleStatus.START_SEAL.getCode(), SaleStatus.START_SEAL.getDesc(), 0, null));
-            sealStatusItems.add(new FilterLabel(SaleStatus.STOP_SEAL.getCode(), SaleStatus.STOP_SEAL.getDesc(), 0, null));
-            sealStatusItems.add(new FilterLabel(SaleStatus.START_SEAL_ONTIME.getCode(), SaleStatus.START_SEAL_ONTIME.getDesc(), 0, null));
+            sealStatusItems.add(new FilterOption(SaleStatus.START_SEAL.getCode(), SaleStatus.START_SEAL.getDescription(), 0, null));
+            sealStatusItems.add(new FilterOption(SaleStatus.STOP_SEAL.getCode(), SaleStatus.STOP_SEAL.getDescription(), 0, null));
+            sealStatusItems.add(new FilterOption(SaleStatus.START_SEAL_ONTIME.getCode(), SaleStatus.START_SEAL_ONTIME.getDescription(), 0, null));
         }
 
         return sealStatusItems;
@@ -138,26 +139,26 @@ public final class DishCombineFilterFragment extends DishFilterFragment {
 
     @Override
     @NotNull
-    protected List<FilterLabel> buildDishTypeItems() {
-        List<FilterLabel> dishTypeItems = new ArrayList<>();
+    protected List<FilterOption> buildDishTypeItems() {
+        List<FilterOption> dishTypeItems = new ArrayList<>();
         DishCombineRequestBean dishCombine = this.filterBean;
         if (dishCombine != null) {
             // Each type option is offered only when the bean's constraints allow it.
             if (isSingleType(dishCombine)) {
-                dishTypeItems.add(new FilterLabel(DishType.SINGLE.getType(), getString(R.string.ng_dish_single_spec_tag), 0, null));
+                dishTypeItems.add(new FilterOption(DishType.SINGLE.getType(), getString(R.string.ng_dish_single_spec_tag), 0, null));
             }
 
             if (isNotWeighted(dishCombine)) {
 
-                dishTypeItems.add(new FilterLabel(WeighDishType.WEIGHT.getCode(), getString(R.string.ng_dish_is_weight), 0, null));
+                dishTypeItems.add(new FilterOption(WeightType.WEIGHT.getValue(), getString(R.string.ng_dish_is_weight), 0, null));
             }
 
             if (isComboType(dishCombine)) {
-                dishTypeItems.add(new FilterLabel(DishType.COMBO.getType(), getString(R.string.ng_dish_combo_tag), 0, null));
+                dishTypeItems.add(new FilterOption(DishType.COMBO.getType(), getString(R.string.ng_dish_combo_tag), 0, null));
             }
 
             if (hasBoxQuery(dishCombine)) {
-                dishTypeItems.add(new FilterLabel(DishType.DISH_BOX.getType(), getString(R.string.ng_dish_launch_box_tag), 0, null));
+                dishTypeItems.add(new FilterOption(DishType.DISH_BOX.getType(), getString(R.string.ng_dish_launch_box_tag), 0, null));
             }
         }
 
@@ -220,20 +221,20 @@ public final class DishCombineFilterFragment extends DishFilterFragment {
         View rootView = super.onInitBusinessView(inflater, container);
         // With no filterBean, every section keeps its default visibility.
         if (this.filterBean != null) {
-            TextView saleStatusTitle = binding.ngTvDishSaleStatus;
+            TextView saleStatusTitle = binding.tvThird;
             TextViewDrawableKt.setVisible(saleStatusTitle, isOnSale(this.filterBean));
-            LabelsView saleStatusLabels = binding.ngDishSaleStatusLabels;
+            LabelsView saleStatusLabels = binding.labelsThird;
             TextViewDrawableKt.setVisible(saleStatusLabels, isOnSale(this.filterBean));
-            Collection labels = binding.ngDishTypeLabels.getLabels();
+            Collection labels = binding.labelsFourth.getLabels();
             boolean hideDishType = false;
             // The dish type section is hidden when it has zero or one option.
-            if (labels == null || labels.isEmpty() || binding.ngDishTypeLabels.getLabels().size() == 1) {
+            if (labels == null || labels.isEmpty() || binding.labelsFourth.getLabels().size() == 1) {
                 hideDishType = true;
             }
 
-            TextView dishTypeTitle = binding.ngTvDishType;
+            TextView dishTypeTitle = binding.tvFourth;
             TextViewDrawableKt.setVisible(dishTypeTitle, !hideDishType);
-            LabelsView dishTypeLabels = binding.ngDishTypeLabels;
+            LabelsView dishTypeLabels = binding.labelsFourth;
             TextViewDrawableKt.setVisible(dishTypeLabels, !hideDishType);
         }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -41,5 +44,5 @@ public enum DishComboParamKey {
         return this.key;
     }
 
-    private static final EnumValueList<DishComboParamKey> BY_KEY = EnumValueLists.of(values());
+    private static final EnumEntries<DishComboParamKey> BY_KEY = EnumEntriesKt.enumEntries(values());
 }

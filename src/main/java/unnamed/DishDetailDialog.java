@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.sankuai.ngboss.baselibrary.ui.dialog.BaseDialog2;
+
 import kotlin.jvm.JvmField;
 
 import org.jetbrains.annotations.NotNull;

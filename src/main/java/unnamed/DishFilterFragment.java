@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.WeightType;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -205,7 +207,7 @@ public class DishFilterFragment extends BaseStateFragment<StateViewModel> {
         String min = binding.etSecond.getText().toString().replace("¥", "");
         String max = binding.etFirst.getText().toString().replace("¥", "");
 
-        if (!StringCheckUtils.isBlank(min) && !StringCheckUtils.isBlank(max)) {
+        if (!StringUtils.isBlank(min) && !StringUtils.isBlank(max)) {
             if (NgPriceUtils.parseToFen(max, 1) < NgPriceUtils.parseToFen(min, 1)) {
 
                 showToast("最低价不能大于最高价");
@@ -271,7 +273,7 @@ public class DishFilterFragment extends BaseStateFragment<StateViewModel> {
     protected List<FilterOption> buildDishTypeItems() {
         List<FilterOption> list = new ArrayList<>();
         list.add(new FilterOption(DishType.SINGLE.getType(), getString(StringRes3.ng_dish_single_spec_tag), 0, null));
-        list.add(new FilterOption(WeighDishType.WEIGHT.getCode(), getString(StringRes3.ng_dish_is_weight), 0, null));
+        list.add(new FilterOption(WeightType.WEIGHT.getValue(), getString(StringRes3.ng_dish_is_weight), 0, null));
         list.add(new FilterOption(DishType.COMBO.getType(), getString(StringRes3.ng_dish_combo_tag), 0, null));
         list.add(new FilterOption(DishType.DISH_BOX.getType(), getString(StringRes3.ng_dish_launch_box_tag), 0, null));
         return list;
@@ -298,7 +300,7 @@ public class DishFilterFragment extends BaseStateFragment<StateViewModel> {
             int type = dishTypes.get(0).getCode();
             if (type == DishType.SINGLE.getType() || type == DishType.COMBO.getType()) {
                 bean.setType(type);
-                bean.setCanWeight(WeighDishType.NOT_WEIGHT.getCode());
+                bean.setCanWeight(WeightType.NOT_WEIGHT.getValue());
             }
             if (type == DishType.DISH_BOX.getType()) {
                 bean.setType(DishType.DISH_BOX.getType());
@@ -306,8 +308,8 @@ public class DishFilterFragment extends BaseStateFragment<StateViewModel> {
                 dishFilterQuery.showBox = 1;
                 bean.setOrQuery(dishFilterQuery);
             }
-            if (type == WeighDishType.WEIGHT.getCode()) {
-                bean.setCanWeight(WeighDishType.WEIGHT.getCode());
+            if (type == WeightType.WEIGHT.getValue()) {
+                bean.setCanWeight(WeightType.WEIGHT.getValue());
             }
             sb.append(dishTypes.get(0).getName()).append("；");
         } else {

@@ -55,7 +55,7 @@ public class DishInfoBinding extends AddRuleItemBinding
     }
 
     @Override
-    public void setModel(@Nullable MessageHolder2.RuleItem Model)
+    public void setModel(@Nullable FullReduceRuleAdapter.RuleItem Model)
     {
         this.model = Model;
         synchronized (this)
@@ -84,7 +84,7 @@ public class DishInfoBinding extends AddRuleItemBinding
             this.dirtyFlags = 0;
         }
         java.lang.String ModelTitle = null;
-        MessageHolder2.RuleItem Model = model;
+        FullReduceRuleAdapter.RuleItem Model = model;
 
         if ((dirtyFlags & 3L) != 0)
         {
@@ -93,12 +93,12 @@ public class DishInfoBinding extends AddRuleItemBinding
             if (Model != null)
             {
                 // read model.title
-                ModelTitle = Model.getTitle();
+                ModelTitle = Model.getText();
             }
         }
         if ((dirtyFlags & 3L) != 0)
         {
-            BindingAdapters.bindText(this.titleView, ModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.ruleText, ModelTitle);
         }
     }
 
@@ -109,7 +109,7 @@ public class DishInfoBinding extends AddRuleItemBinding
         super(bindingComponent, root, 0, (TextView) bindings[1]);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
-        this.titleView.setTag(null);
+        this.ruleText.setTag(null);
         setRootTag(root);
         // Schedules the first bind.
         invalidateAll();
@@ -121,7 +121,7 @@ public class DishInfoBinding extends AddRuleItemBinding
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.model == variableId) {
-            setModel((MessageHolder2.RuleItem) variable);
+            setModel((FullReduceRuleAdapter.RuleItem) variable);
         } else {
             return false;
         }

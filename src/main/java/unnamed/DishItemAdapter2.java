@@ -25,7 +25,7 @@ public class DishItemAdapter2 extends ItemViewBinder<DishItemVO, DishItemAdapter
         @Override
         public void onClick(View v) {
             // Clicks are ignored while an upload is in progress.
-            if (binding.uploadImageView.isUploading()) {
+            if (binding.uploadImageView.isAuditing()) {
                 return;
             }
             // With no listener set, clicks are dropped.
@@ -34,7 +34,7 @@ public class DishItemAdapter2 extends ItemViewBinder<DishItemVO, DishItemAdapter
                 // the isPreview argument.
                 listener.onDishClick((DishItemVO) DishItemAdapter2.this.getAdapter().getItems().get(getAdapterPosition()),
                         getAdapterPosition(), binding.uploadImageView.getCurrentImageUrl(),
-                        binding.uploadImageView.isUploaded());
+                        binding.uploadImageView.isOriginalImageShown());
             }
         }
 

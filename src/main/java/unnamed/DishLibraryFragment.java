@@ -4,6 +4,7 @@ import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 
 import android.app.Activity;
+import android.arch.lifecycle.ViewModelProviders;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -151,7 +152,7 @@ public class DishLibraryFragment extends BaseListFragment<DishMenuViewModel> {
      */
     private void resetFilter(View view){
         binding.headerLayout.setVisibility(View.GONE);
-        binding.filterText.setText("");
+        binding.descriptionText.setText("");
         combineQuery = null;
         screenText = "";
         refreshCategoryAdapter();
@@ -175,13 +176,13 @@ public class DishLibraryFragment extends BaseListFragment<DishMenuViewModel> {
     @Override
     protected DishItemAdapter createAdapter() {
         adapter = new DishItemAdapter();
-        DishItemBinder dishes = new DishListBinder(false);
+        DishListBinder dishes = new DishListBinder(false);
         dishes.setOnDishClickListener(this::onDishClick);
 
         dishes.setOnDishImageClickListener(this::onDishImageClick);
         categoryAdapter = new DishCategoryBinder();
         categoryAdapter.setOnCategoryClickListener(this::onCategoryClick);
-        adapter.registerBinders(dishes, categoryAdapter);
+        adapter.bindItemTypes(dishes, categoryAdapter);
         adapter.register(String.class,new DishMenuAdapter());
         return adapter;
     }
@@ -430,7 +431,7 @@ public class DishLibraryFragment extends BaseListFragment<DishMenuViewModel> {
             renderLogged = true;
             // Posted to the content view so the log runs after the current UI-thread message,
             // after this update has been handed to the view.
-            binding.loadingView.contentView.post(() -> {
+            binding.loadingView.getRoot().post(() -> {
                 logRenderFinished();
             });
         }
@@ -622,8 +623,7 @@ public class DishLibraryFragment extends BaseListFragment<DishMenuViewModel> {
             return;
         }
         Analytics3.trackClick("b_eco_ng010353_mc", getPageCid());
-        Class<?> cls = DishSearchFragment2.class;
-        startPage(cls, null);
+        startPage(DishSearchFragment2.class, null);
     }
 
     private void openDishScreen(View view) {
@@ -662,7 +662,7 @@ public class DishLibraryFragment extends BaseListFragment<DishMenuViewModel> {
     private void updateScreenState(DishCombineRequestBean requestBean, String screenText) {
         if (!TextUtils.isEmpty(screenText)) {
             binding.headerLayout.setVisibility(View.VISIBLE);
-            binding.filterText.setText(screenText);
+            binding.descriptionText.setText(screenText);
         } else {
             binding.headerLayout.setVisibility(View.GONE);
         }
@@ -698,7 +698,7 @@ public class DishLibraryFragment extends BaseListFragment<DishMenuViewModel> {
         }
         Analytics3.trackClick("b_eco_ng010358_mc",getPageCid());
         // Chooses between the two category entry URLs; the list URL carries extra page parameters.
-        if (OtherPriceManager.INSTANCE.isEnabled()) {
+        if (OtherPriceManager.INSTANCE.isDistinctCategoryEnabled()) {
             ActivityRouter.start(this, categoryManagementUrl);
         } else {
             ActivityRouter.start(this, categoryListUrl);
@@ -708,7 +708,7 @@ public class DishLibraryFragment extends BaseListFragment<DishMenuViewModel> {
     @NonNull
     @Override
     protected DishMenuViewModel obtainViewModel() {
-        return ViewModelHelper.of(this).get(DishMenuViewModel.class);
+        return ViewModelProviders.of(this).get(DishMenuViewModel.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-public class DishMenuBatchBinding extends DishMenuBatchBindingBase {
+public class DishMenuBatchBinding extends UploadImageBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -37,12 +37,12 @@ public class DishMethodDetailFragment extends BaseDishParameterFragment<DishMeth
     protected void submitEdit() {
         // Reported before the request, with the page id chosen from the current action.
         Analytics3.report("b_eco_ng010428_mc", getPageCid());
-        getViewModel().createMethodGroup(StringUtils2.trimToEmpty(binding.titleView.getText()));
+        getViewModel().createMethodGroup(StringUtils2.trimToEmpty(binding.nameEdit.getText()));
     }
 
     @Override
     protected void submitAdd() {
-        getViewModel().renameMethodGroup(StringUtils2.trimToEmpty(binding.titleView.getText()), dishRelated.getParentId());
+        getViewModel().renameMethodGroup(StringUtils2.trimToEmpty(binding.nameEdit.getText()), dishRelated.getParentId());
     }
 
     @Override

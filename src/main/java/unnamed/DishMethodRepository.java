@@ -14,36 +14,36 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.QueryDi
 public class DishMethodRepository {
 
     // 绑定做法到菜品
-    public void bindDishMethod(MethodLinkDishTO methodLinkDishTO, ResponseObserver<MethodLinkDishTO> observer) {
+    public void bindDishMethod(MethodLinkDishTO methodLinkDishTO, BaseCallback2<MethodLinkDishTO> observer) {
         // observeOn comes after compose, so the observer's callbacks run on
         // Schedulers3.observeScheduler() whatever thread the transformer leaves the stream on. The
         // other request methods here follow the same chain.
-        getApi().bindDishMethod(methodLinkDishTO)
+        getApi().createMethodGroupRelation(methodLinkDishTO)
                 .compose(NetworkTransformers.scheduledDefaultTransformer())
                 .observeOn(Schedulers3.observeScheduler())
                 .subscribe(observer);
     }
 
     // 解绑菜品相关做法
-    public void unbindDishMethod(MethodLinkDishTO methodLinkDishTO, ResponseObserver<MethodLinkDishTO> observer) {
-        getApi().unbindDishMethod(methodLinkDishTO)
+    public void unbindDishMethod(MethodLinkDishTO methodLinkDishTO, BaseCallback2<MethodLinkDishTO> observer) {
+        getApi().createMethodBind(methodLinkDishTO)
                 .compose(NetworkTransformers.scheduledDefaultTransformer())
                 .observeOn(Schedulers3.observeScheduler())
                 .subscribe(observer);
     }
 
     // 新建做法分类
-    public void createMethodCategory(String methodCategoryName, ResponseObserver<DishMethodCategoryCreateTO> observer) {
+    public void createMethodCategory(String methodCategoryName, BaseCallback2<DishMethodCategoryCreateTO> observer) {
         // Only the name is sent; the created category comes back in DishMethodCategoryCreateTO.
-        getApi().createMethodCategory(methodCategoryName)
+        getApi().createMethodGroup(methodCategoryName)
                 .compose(NetworkTransformers.scheduledDefaultTransformer())
                 .observeOn(Schedulers3.observeScheduler())
                 .subscribe(observer);
     }
 
     // 删除做法
-    public void deleteDishMethod(DeleteDishMethodTO deleteDishMethodTO, ResponseObserver<NetBooleanResponse> observer) {
-        getApi().deleteDishMethod(deleteDishMethodTO)
+    public void deleteDishMethod(DeleteDishMethodTO deleteDishMethodTO, BaseCallback2<NetBooleanResponse> observer) {
+        getApi().removeMethod(deleteDishMethodTO)
                 .compose(NetworkTransformers.scheduledDefaultTransformer())
                 .observeOn(Schedulers3.observeScheduler())
                 .subscribe(observer);
@@ -51,27 +51,27 @@ public class DishMethodRepository {
 
     // 编辑做法分类
     public void updateMethodCategory(Long categoryId, String categoryName,
-            ResponseObserver<NetBooleanResponse> observer) {
+            BaseCallback2<NetBooleanResponse> observer) {
         // categoryId is a boxed Long and goes to the API unchecked, so a null is passed straight
         // through.
-        getApi().updateMethodCategory(categoryId, categoryName)
+        getApi().removeMethodGroup(categoryId, categoryName)
                 .compose(NetworkTransformers.scheduledDefaultTransformer())
                 .observeOn(Schedulers3.observeScheduler())
                 .subscribe(observer);
     }
 
     // 取消菜品做法关联
-    public void cancelDishMethodLink(MethodLinkDishTO methodLinkDishTO, ResponseObserver<MethodLinkDishTO> observer) {
+    public void cancelDishMethodLink(MethodLinkDishTO methodLinkDishTO, BaseCallback2<MethodLinkDishTO> observer) {
         // Takes the same MethodLinkDishTO as unbindDishMethod but calls a different API method.
-        getApi().cancelDishMethodLink(methodLinkDishTO)
+        getApi().editMethodBind(methodLinkDishTO)
                 .compose(NetworkTransformers.scheduledDefaultTransformer())
                 .observeOn(Schedulers3.observeScheduler())
                 .subscribe(observer);
     }
 
     // 编辑做法
-    public void updateDishMethod(Long methodId, String methodName, ResponseObserver<NetBooleanResponse> observer) {
-        getApi().updateDishMethod(methodId, methodName)
+    public void updateDishMethod(Long methodId, String methodName, BaseCallback2<NetBooleanResponse> observer) {
+        getApi().editMethodGroup(methodId, methodName)
                 .compose(NetworkTransformers.scheduledDefaultTransformer())
                 .observeOn(Schedulers3.observeScheduler())
                 .subscribe(observer);
@@ -79,10 +79,10 @@ public class DishMethodRepository {
 
     // 查询做法及其分类列表
     public void queryDishMethodCategories(QueryDishMethodTO queryDishMethodTO,
-            ResponseObserver<DishMethodCategorys> observer) {
+            BaseCallback2<DishMethodCategorys> observer) {
         // Query and search both hit queryDishMethods with the same request type; they differ only
         // in what the caller puts into QueryDishMethodTO.
-        getApi().queryDishMethods(queryDishMethodTO)
+        getApi().listMethods(queryDishMethodTO)
                 .compose(NetworkTransformers.scheduledDefaultTransformer())
                 .observeOn(Schedulers3.observeScheduler())
                 .subscribe(observer);
@@ -90,36 +90,36 @@ public class DishMethodRepository {
 
     //搜索做法
     public void searchDishMethodCategories(QueryDishMethodTO queryDishMethodTO,
-            ResponseObserver<DishMethodCategorys> observer) {
+            BaseCallback2<DishMethodCategorys> observer) {
         // Same call as queryDishMethodCategories; search terms must travel inside the request
         // object.
-        getApi().queryDishMethods(queryDishMethodTO)
+        getApi().listMethods(queryDishMethodTO)
                 .compose(NetworkTransformers.scheduledDefaultTransformer())
                 .observeOn(Schedulers3.observeScheduler())
                 .subscribe(observer);
     }
 
     // 查询做法详情
-    public void getDishMethodDetail(long methodId, ResponseObserver<DishMethodDetailTO> observer) {
+    public void getDishMethodDetail(long methodId, BaseCallback2<DishMethodDetailTO> observer) {
         // methodId is a primitive long here, unlike the boxed Long in updateDishMethod, so null
         // cannot be passed.
-        getApi().getDishMethodDetail(methodId)
+        getApi().getMethodDetail(methodId)
                 .compose(NetworkTransformers.scheduledDefaultTransformer())
                 .observeOn(Schedulers3.observeScheduler())
                 .subscribe(observer);
     }
 
     // 排序做法分类
-    public void sortMethodCategories(DishMethodCategorySortTO request, ResponseObserver<NetBooleanResponse> observer) {
-        getApi().sortMethodCategories(request)
+    public void sortMethodCategories(DishMethodCategorySortTO request, BaseCallback2<NetBooleanResponse> observer) {
+        getApi().sortMethodGroups(request)
                 .compose(NetworkTransformers.scheduledDefaultTransformer())
                 .observeOn(Schedulers3.observeScheduler())
                 .subscribe(observer);
     }
     
     // 排序做法
-    public void sortDishMethods(DishMethodSortTO request, ResponseObserver<NetBooleanResponse> observer) {
-        getApi().sortDishMethods(request)
+    public void sortDishMethods(DishMethodSortTO request, BaseCallback2<NetBooleanResponse> observer) {
+        getApi().rankMethods(request)
                 .compose(NetworkTransformers.scheduledDefaultTransformer())
                 .observeOn(Schedulers3.observeScheduler())
                 .subscribe(observer);

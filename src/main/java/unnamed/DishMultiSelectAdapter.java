@@ -19,7 +19,7 @@ public class DishMultiSelectAdapter extends DishSelectableAdapter {
         if (dish == null) return false;
         // For the batch-delete hint only deletability counts, and the checker and the permission
         // are skipped.
-        if (StringUtils2.isNotEmpty(selectHint) && selectHint.equals(BatchPermission.BATCH_DELETE.getValue())) {
+        if (StringUtils2.isNotEmpty(selectHint) && selectHint.equals(BatchPermission.BATCH_DELETE.getKey())) {
             return dish.canDelete();
         } else {
             return DishSelectionChecker.INSTANCE.canSelect(dish, dataSource) && dish.hasPermission(selectHint);
@@ -27,8 +27,8 @@ public class DishMultiSelectAdapter extends DishSelectableAdapter {
     }
 
     @Override
-    protected void onBindItem(@NonNull DishItemBinder.ViewHolder holder, @NonNull final DishItemVO item) {
-        super.onBindItem(holder, item);
+    protected void bindItem(@NonNull DishItemBinder.ViewHolder holder, @NonNull final DishItemVO item) {
+        super.bindItem(holder, item);
 
         holder.binding.extraView.setVisibility(View.GONE);
         holder.binding.checkBox.setChecked(isSelected(item));
@@ -46,7 +46,7 @@ public class DishMultiSelectAdapter extends DishSelectableAdapter {
                 if (!isSelectable(holder.getAdapterPosition())) {
                     return;
                 }
-                long newDishId = getSelectionId(dish);
+                long newDishId = getItemId(dish);
                 // The checkbox state is the current selection. Unchecking is always allowed;
                 // checking is allowed only below maxSelect, otherwise a toast shows and nothing
                 // changes.

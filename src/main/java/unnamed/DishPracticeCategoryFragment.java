@@ -147,7 +147,7 @@ public class DishPracticeCategoryFragment extends BaseStateFragment<DishMethodVi
         // Sends an empty query. Results come back through the categoryList observer, not as a
         // return value.
         QueryDishMethodTO queryDishMethodTO = new QueryDishMethodTO();
-        this.getViewModel().queryDishMethods(queryDishMethodTO);
+        this.getViewModel().queryCategories(queryDishMethodTO);
     }
 
     @Override

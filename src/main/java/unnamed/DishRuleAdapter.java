@@ -74,8 +74,8 @@ public final class DishRuleAdapter extends ItemViewBinder<DishRuleType, DishRule
             WheelBottomDialog dialog = new WheelBottomDialog(DishRuleAdapter.this.getContext());
             DishRuleDialogContent dataSource = new DishRuleDialogContent();
             dialog.setTitle("菜品规则");
-            dialog.setDataSource(dataSource, false, item.isSameDish() ? 0 : 1);
-            dialog.setSelectedIndex(item.isSameDish() ? 0 : 1);
+            dialog.setDataSource(dataSource, false, item.isSame() ? 0 : 1);
+            dialog.setSelectedIndex(item.isSame() ? 0 : 1);
             final DishRuleAdapter dishRuleAdapter = DishRuleAdapter.this;
             dialog.setListener(new ItemSelectListener<DishPurchaseType>() {
                 @Override
@@ -90,9 +90,9 @@ public final class DishRuleAdapter extends ItemViewBinder<DishRuleType, DishRule
                     DishPurchaseType type = (DishPurchaseType) datas.get(0);
                     // The label and description follow the chosen type. The item is then updated
                     // in place, so a later bind shows the same choice.
-                    DishRuleViewHolder.this.getBinding().ruleLine.setText(type.getLabel());
+                    DishRuleViewHolder.this.getBinding().ruleLine.setText(type.getText());
                     DishRuleViewHolder.updateSelection(DishRuleViewHolder.this, type, item);
-                    item.setSameDish(datas.get(0) == DishPurchaseType.SAME_DISH);
+                    item.setSame(datas.get(0) == DishPurchaseType.SAME_DISH);
                     Function1<Boolean, Unit> selectionCallback = dishRuleAdapter.getSelectionCallback();
                     if (selectionCallback != null) {
                         selectionCallback.invoke(Boolean.valueOf(datas.get(0) == DishPurchaseType.SAME_DISH));
@@ -106,7 +106,7 @@ public final class DishRuleAdapter extends ItemViewBinder<DishRuleType, DishRule
         private final void bindDescription(DishPurchaseType type, DishRuleType item) {
             // Picks between the item's two descriptions by the given type, not by the item's own
             // flag, so it can show a choice before the item is updated.
-            NGSingleLineView.setDescription(this.binding.ruleLine, type.isSameDish() ? item.getSameDishDescription() : item.getDifferentDishDescription());
+            NGSingleLineView.setDescription(this.binding.ruleLine, type.isSameDishOnly() ? item.getSameDescription() : item.getDifferentDescription());
         }
 
         /**
@@ -121,8 +121,8 @@ public final class DishRuleAdapter extends ItemViewBinder<DishRuleType, DishRule
                 }
             });
             NGSingleLineView.setTitle(this.binding.ruleLine, "菜品规则");
-            DishPurchaseType type = item.isSameDish() ? DishPurchaseType.SAME_DISH : DishPurchaseType.DIFFERENT_DISH;
-            this.binding.ruleLine.setText(type.getLabel());
+            DishPurchaseType type = item.isSame() ? DishPurchaseType.SAME_DISH : DishPurchaseType.DIFFERENT_DISH;
+            this.binding.ruleLine.setText(type.getText());
             bindDescription(type, item);
         }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
-public class DishSaleStatusPromptView extends HourPickerDialog<SealStatusEnum> {
+public class DishSaleStatusPromptView extends WheelBottomDialog<SaleStatus> {
 
     /**
      * Defaults to limited options.
@@ -20,7 +20,7 @@ public class DishSaleStatusPromptView extends HourPickerDialog<SealStatusEnum> {
         super(context);
 
         SealActionModel actionModel = new SealActionModel(1, limitOptions);
-        setTitle(ResourceUtils.getString(StringRes.ng_dish_sale_status_prompt_text));
+        setTitle(ResourceUtils.getString(StringRes3.ng_dish_sale_status_prompt_text));
 
         setDataSource(actionModel, false, 0);
     }

@@ -72,11 +72,11 @@ public class DishSearchFragment2 extends BaseStateFragment<DishSearchViewModel> 
         // 适配器
         adapter = new MultiTypeAdapter();
         // 添加搜索结果 item
-        DishItemBinder itemBinder = new DishResultItemBinder(true);
+        DishListBinder itemBinder = new DishListBinder(false);
         // Result rows are DishItemVO items drawn by this binder, and taps on them go to
         // onDishItemClick.
-        itemBinder.setItemClickListener(this::onDishItemClick);
-        adapter.h(DishItemVO.class, itemBinder);
+        itemBinder.setOnDishClickListener(this::onDishItemClick);
+        adapter.register(DishItemVO.class, itemBinder);
         // 适配器
         binding.resultList.setAdapter(adapter);
         // With no item animator, the full refresh in showDishList redraws without change
@@ -93,7 +93,12 @@ public class DishSearchFragment2 extends BaseStateFragment<DishSearchViewModel> 
                 keyword = text;
                 getViewModel().searchDishes(text);
                 NgKeyboardUtils.hideSoftInputFromView(binding.searchBox.getEditText());
-                binding.searchBox.finishInput();
+                binding.searchBox.clearEditFocus();
+            }
+
+            @Override
+            public void onEmptyInput() {
+                // Emptying the box keeps the last results.
             }
 
             @Override
@@ -161,7 +166,7 @@ public class DishSearchFragment2 extends BaseStateFragment<DishSearchViewModel> 
         } else {
             binding.container.setVisibility(View.GONE);
             binding.resultList.setVisibility(View.VISIBLE);
-            adapter.j(dishItemVOS);
+            adapter.setItems(dishItemVOS);
             adapter.notifyDataSetChanged();
         }
     }

@@ -28,7 +28,7 @@ import android.arch.lifecycle.ViewModelProviders;
  */
 public class DishSearchSelectFragment extends BaseStateFragment<DishSearchSelectViewModel> {
 
-    private DishSearchFragmentBinding binding;
+    private DishSearchFragmentBinding2 binding;
     private MultiTypeAdapter adapter;
     private DishCombineQuery selectionSource;
 
@@ -59,9 +59,9 @@ public class DishSearchSelectFragment extends BaseStateFragment<DishSearchSelect
         selectAdapter.addSelectedIds(selectedDishIds);
         // The listener is handed over only here, so setting it after the view exists does not
         // reach this adapter.
-        selectAdapter.setSelectionListener(selectionListener);
+        selectAdapter.setListener(selectionListener);
 
-        adapter.h(DishItemVO.class, selectAdapter);
+        adapter.register(DishItemVO.class, selectAdapter);
         binding.resultList.setAdapter(adapter);
         // With no item animator, rows redraw in place instead of animating each change.
         binding.resultList.setItemAnimator(null);
@@ -73,15 +73,20 @@ public class DishSearchSelectFragment extends BaseStateFragment<DishSearchSelect
             public void onSubmit(String text) {
                 // Submitting searches, then closes the keyboard and drops focus so the results are
                 // fully visible.
-                DishSearchSelectFragment.this.getViewModel().doSearch2(text);
+                DishSearchSelectFragment.this.getViewModel().doSearch(text);
                 NgKeyboardUtils.hideSoftInputFromView(binding.searchBox.getEditText());
-                binding.searchBox.clearInputFocus();
+                binding.searchBox.clearEditFocus();
+            }
+
+            @Override
+            public void onEmptyInput() {
+                // Emptying the box keeps the last results.
             }
 
             @Override
             public void onTextEntered(String text) {
                 // Searches on every text change and leaves the keyboard open.
-                DishSearchSelectFragment.this.getViewModel().doSearch2(text);
+                DishSearchSelectFragment.this.getViewModel().doSearch(text);
             }
         });
 
@@ -91,9 +96,9 @@ public class DishSearchSelectFragment extends BaseStateFragment<DishSearchSelect
     private void initViewModel() {
         // The observer is registered before the full list is seeded, so any result that seeding
         // produces is caught.
-        getViewModel().filteredDishes.o(this, this::updateDishList);
+        getViewModel().filteredDishes.observe(this, this::updateDishList);
         //初始化菜品列表
-        getViewModel().allDishes.v(preselectedDishes);
+        getViewModel().allDishes.setValue(preselectedDishes);
     }
 
     private void handleBackClick(View view) {
@@ -113,7 +118,7 @@ public class DishSearchSelectFragment extends BaseStateFragment<DishSearchSelect
         } else {
             binding.container.setVisibility(View.GONE);
             binding.resultList.setVisibility(View.VISIBLE);
-            adapter.j(data);
+            adapter.setItems(data);
             adapter.notifyDataSetChanged();
         }
     }
@@ -133,11 +138,11 @@ public class DishSearchSelectFragment extends BaseStateFragment<DishSearchSelect
 
     @Override
     protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        binding = DishSearchFragmentBinding.inflate(inflater, container, false);
-        binding.Z(this);
+        binding = DishSearchFragmentBinding2.inflate(inflater, container, false);
+        binding.setLifecycleOwner(this);
         initView();
         initViewModel();
-        return binding.b();
+        return binding.getRoot();
     }
 
     @Override

@@ -2,6 +2,8 @@ package unnamed;
 
 import me.drakeet.multitype.ItemViewBinder;
 
+import com.sankuai.ngboss.mainfeature.table.view.TableSelectedVO;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -13,8 +15,10 @@ import java.util.Set;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.collections.CollectionsKt;
 
-public final class DishSelectAdapter extends ItemViewBinder<OptionalParams, DishSelectAdapter.ItemViewHolder> {
+public final class DishSelectAdapter extends ItemViewBinder<TableSelectedVO, DishSelectAdapter.ItemViewHolder> {
     /**
      * Ids whose tip is shown, kept in insertion order. Editing a row's name removes its id.
      */
@@ -25,20 +29,20 @@ public final class DishSelectAdapter extends ItemViewBinder<OptionalParams, Dish
      * Returns null for an index outside the list, such as the -1 a detached holder reports.
      */
     @Nullable
-    public final OptionalParams getItem(int index) {
+    public final TableSelectedVO getItem(int index) {
         List list = this.getAdapter().getItems();
         Intrinsics.checkNotNullExpressionValue(list, "getItems(...)");
-        return (OptionalParams) CollectionExt.getOrNull(list, index);
+        return (TableSelectedVO) CollectionsKt.getOrNull(list, index);
     }
 
     @Override
-    protected void onBindViewHolder(@NotNull final ItemViewHolder holder, @NotNull OptionalParams item) {
+    protected void onBindViewHolder(@NotNull final ItemViewHolder holder, @NotNull TableSelectedVO item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
-        holder.getBinding().codeText.setText(item.getCode());
-        holder.getBinding().remarkText.setText(item.getRemark());
+        holder.getBinding().label.setText(item.getName());
+        holder.getBinding().valueView.setText(item.getAreaName());
         // 0 and 8 are View.VISIBLE and View.GONE.
-        holder.getBinding().tipView.setVisibility(CollectionExt.contains(this.selectedIds, item.getId()) ? 0 : 8);
+        holder.getBinding().hintView.setVisibility(CollectionsKt.contains(this.selectedIds, item.getTableId()) ? 0 : 8);
         holder.bindItemText(item);
     }
 
@@ -52,18 +56,18 @@ public final class DishSelectAdapter extends ItemViewBinder<OptionalParams, Dish
     protected ItemViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(parent, "parent");
-        DishSelectItemBinding binding = DishSelectItemBinding.inflate(inflater, parent, false);
+        BaseBinding3 binding = BaseBinding3.inflate(inflater, parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new ItemViewHolder(binding);
     }
 
     public final class ItemViewHolder extends RecyclerView.ViewHolder {
         @NotNull
-        private final DishSelectItemBinding binding;
+        private final BaseBinding3 binding;
         @NotNull
         private final TextWatcherAdapter textWatcher;
 
-        public ItemViewHolder(@NotNull DishSelectItemBinding mBinding) {
+        public ItemViewHolder(@NotNull BaseBinding3 mBinding) {
             super(mBinding.getRoot());
             Intrinsics.checkNotNullParameter(mBinding, "mBinding");
             this.binding = mBinding;
@@ -74,32 +78,32 @@ public final class DishSelectAdapter extends ItemViewBinder<OptionalParams, Dish
                     super.onTextChanged(s, start, before, count);
                     // The position is read at edit time because the holder may have been rebound
                     // to another row. A -1 position yields null and the edit is ignored.
-                    OptionalParams dishItem = DishSelectAdapter.this.getItem(ItemViewHolder.this.getAdapterPosition());
+                    TableSelectedVO dishItem = DishSelectAdapter.this.getItem(ItemViewHolder.this.getAdapterPosition());
                     if (dishItem != null) {
                         Set<Integer> set = DishSelectAdapter.this.getSelectedIds();
-                        Integer n = dishItem.getId();
+                        Integer n = dishItem.getTableId();
                         // Any edit to the name clears the row's selection and hides its tip.
-                        if (MutableCasts.asMutableCollection(set).remove(n)) {
-                            ItemViewHolder.this.getBinding().tipView.setVisibility(8);
+                        if (TypeIntrinsics.asMutableCollection(set).remove(n)) {
+                            ItemViewHolder.this.getBinding().hintView.setVisibility(8);
                         }
-                        dishItem.setName(String.valueOf(s));
+                        dishItem.setNo(String.valueOf(s));
                     }
                 }
             };
         }
 
-        public final void bindItemText(@NotNull OptionalParams item) {
+        public final void bindItemText(@NotNull TableSelectedVO item) {
             Intrinsics.checkNotNullParameter(item, "item");
             // The watcher is detached while the text is set, so binding a recycled row does not
             // count as a user edit. Otherwise binding would clear the selection and overwrite the
             // name.
-            this.binding.nameEdit.removeTextChangedListener(this.textWatcher);
-            this.binding.nameEdit.setText(item.getName());
-            this.binding.nameEdit.addTextChangedListener(this.textWatcher);
+            this.binding.input.removeTextChangedListener(this.textWatcher);
+            this.binding.input.setText(item.getNo());
+            this.binding.input.addTextChangedListener(this.textWatcher);
         }
 
         @NotNull
-        public final DishSelectItemBinding getBinding() {
+        public final BaseBinding3 getBinding() {
             return this.binding;
         }
     }

@@ -1,14 +1,19 @@
 package unnamed;
 
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import com.sankuai.ngboss.mainfeature.dish.dishselect.DishMenuView;
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.ui.select.NGCheckBox;
 
 /**
@@ -78,5 +83,13 @@ public abstract class DishSelectBindingBase extends ViewDataBinding {
         this.ngTvDishMenuStateText = ngTvDishMenuStateText;
         this.ngTvDishScreen = ngTvDishScreen;
         this.ngTvDishSelectedNum = ngTvDishSelectedNum;
+    }
+
+    /**
+     * Inflates ng_dish_menu_select_v2_fragment with the default binding component.
+     */
+    @NonNull
+    public static DishSelectBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return (DishSelectBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.ng_dish_menu_select_v2_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.sankuai.ngboss.mainfeature.dish.dishselect.AbstractDishSelectFragment;
 import com.sankuai.ngboss.mainfeature.dish.dishselect.BaseDishSelectViewModelV2;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType;
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 
 import java.util.List;
@@ -25,32 +26,31 @@ public final class DishSelectFragment extends AbstractDishSelectFragment<BaseDis
     @NotNull
     @Override
     protected DishItemAdapter createMenuSelectAdapter() {
-        // The adapter must be stored first, because the selectors below read it back through
-        // getMenuSelectAdapter.
-        setMenuSelectAdapter(new DishMenuSelectAdapter(
+        // The adapter must be stored first, because the selectors below read it.
+        mDishMenuSelectAdapter = new DishMenuSelectAdapter(
                 getViewModel(),
                 getMaxSelectCount(),
-                getSelectMessageTextOrNull(),
+                getMaxSelectCountText(),
                 getAllSelectCountText(),
                 getSortMode()
-        ));
+        );
         SingleDishSelector singleSelector = new SingleDishSelector(
-                getMenuSelectAdapter(),
-                getRequestProvider()
+                mDishMenuSelectAdapter,
+                getSelectConfig()
         );
         // Only the single selector gets the permission key.
         singleSelector.setPermissionKey(getPermissionKey());
-        DishSelector selector = new DishSelector(getMenuSelectAdapter());
+        DishGroupItemAdapter selector = new DishGroupItemAdapter(mDishMenuSelectAdapter);
         selector.setClickEnabled(true);
-        getMenuSelectAdapter().setSingleSelector(singleSelector, selector);
+        mDishMenuSelectAdapter.setSingleSelector(singleSelector, selector);
 
         // Default selections are preloaded unless the filter type is FILTER.
-        if (getRequestProvider().getFilterType() != FilterType2.FILTER) {
-            getMenuSelectAdapter().setDefaultSelectItems2(
-                    getRequestProvider().getDefaultSelectItems()
+        if (getSelectConfig().getFilterType() != FilterType.FILTER) {
+            mDishMenuSelectAdapter.setDefaultSelectItems2(
+                    getSelectConfig().getIds()
             );
         }
-        return getMenuSelectAdapter();
+        return mDishMenuSelectAdapter;
     }
 
     @NotNull
@@ -61,11 +61,11 @@ public final class DishSelectFragment extends AbstractDishSelectFragment<BaseDis
     ) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         super.onInitBusinessView(inflater, container);
-        AbstractDishSelectFragment.setConfirmClickListener(this, view -> {
+        setNextClickListener(view -> {
             // Confirming hands the current selection to whichever listener was set last.
             notifyDishSelected(view);
-        }, false, 2, null);
-        View root = getCommonBinding().getRoot();
+        });
+        View root = mCommonBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }

@@ -32,21 +32,21 @@ public class DishSelectFragmentBinding extends DishSelectBindingBase {
     private final ConstraintLayout mboundView0;
 
     static {
-        sViewsWithIds.put(DishViewIds.ng_dish_screen_title, 1);
-        sViewsWithIds.put(DishViewIds.ng_tv_dish_screen, 2);
-        sViewsWithIds.put(DishViewIds.ng_tv_dish_clear, 3);
-        sViewsWithIds.put(DishViewIds.ng_dish_menu_view, 4);
-        sViewsWithIds.put(DishViewIds.ng_ll_dish_menu_state_view, 5);
-        sViewsWithIds.put(DishViewIds.ng_iv_dish_menu_state_mage, 6);
-        sViewsWithIds.put(DishViewIds.ng_tv_dish_menu_state_text, 7);
-        sViewsWithIds.put(DishViewIds.ng_btn_dish_menu_state_notice_button, 8);
-        sViewsWithIds.put(DishViewIds.ng_bottom_button, 9);
-        sViewsWithIds.put(DishViewIds.ng_select_all, 10);
-        sViewsWithIds.put(DishViewIds.ng_dish_menu_selected_title, 11);
-        sViewsWithIds.put(DishViewIds.ng_tv_dish_selected_num, 12);
-        sViewsWithIds.put(DishViewIds.ng_iv_up, 13);
-        sViewsWithIds.put(DishViewIds.ng_iv_down, 14);
-        sViewsWithIds.put(DishViewIds.ng_next, 15);
+        sViewsWithIds.put(ViewIds8.ng_dish_screen_title, 1);
+        sViewsWithIds.put(ViewIds8.ng_tv_dish_screen, 2);
+        sViewsWithIds.put(ViewIds8.ng_tv_dish_clear, 3);
+        sViewsWithIds.put(ViewIds8.ng_dish_menu_view, 4);
+        sViewsWithIds.put(ViewIds8.ng_ll_dish_menu_state_view, 5);
+        sViewsWithIds.put(ViewIds8.ng_iv_dish_menu_state_mage, 6);
+        sViewsWithIds.put(ViewIds8.ng_tv_dish_menu_state_text, 7);
+        sViewsWithIds.put(ViewIds8.ng_btn_dish_menu_state_notice_button, 8);
+        sViewsWithIds.put(ViewIds8.ng_bottom_button, 9);
+        sViewsWithIds.put(ViewIds8.ng_select_all, 10);
+        sViewsWithIds.put(ViewIds8.ng_dish_menu_selected_title, 11);
+        sViewsWithIds.put(ViewIds8.ng_tv_dish_selected_num, 12);
+        sViewsWithIds.put(ViewIds8.ng_iv_up, 13);
+        sViewsWithIds.put(ViewIds8.ng_iv_down, 14);
+        sViewsWithIds.put(ViewIds8.ng_next, 15);
     }
 
     public DishSelectFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

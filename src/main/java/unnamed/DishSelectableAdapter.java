@@ -47,7 +47,7 @@ public class DishSelectableAdapter extends DishItemBinder {
      * must go through it.
      */
     @Override
-    protected final long getSelectionId(@NonNull DishItemVO item) {
+    protected final long getItemId(@NonNull DishItemVO item) {
         if (dataSource.getGoodsType() == ProductType.SPU) {
             return item.getSpuId();
         }
@@ -66,7 +66,7 @@ public class DishSelectableAdapter extends DishItemBinder {
     }
 
     public boolean isSelected(@NonNull DishItemVO dish) {
-        return selectedIds.contains(getSelectionId(dish));
+        return selectedIds.contains(getItemId(dish));
     }
 
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import me.drakeet.multitype.ItemViewBinder;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -18,7 +19,7 @@ public class DishSkuAdapter extends ItemViewBinder<DishSkuTO, DishSkuAdapter.Dis
     @NonNull
     @Override
     protected DishSkuViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return new DishSkuViewHolder(DishSkuBinding.inflate(inflater, parent, false));
+        return new DishSkuViewHolder(DataBindingUtil.inflate(inflater, R.layout.ng_dish_add_spec_cell, parent, false));
     }
 
     @Override
@@ -39,7 +40,7 @@ public class DishSkuAdapter extends ItemViewBinder<DishSkuTO, DishSkuAdapter.Dis
         }
 
         void bind(DishSkuTO dishSkuTO) {
-            binding.checkBox.setVisibility(showCheck ? View.VISIBLE : View.GONE);
+            binding.llDishBox.setVisibility(showCheck ? View.VISIBLE : View.GONE);
             binding.setDishSku(dishSkuTO);
             // This applies the new item immediately instead of on the next frame, so a reused row
             // never shows the previous SKU.

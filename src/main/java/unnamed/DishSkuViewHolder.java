@@ -18,7 +18,7 @@ public final class DishSkuViewHolder extends RecyclerView.ViewHolder {
         this.binder.setCount(this.getAdapterPosition() + 1);
         // Price and spec views show only when both the item and the adapter-wide box switch allow
         // boxes.
-        if (item.getUseBox() && DishSkuAdapter.Companion.isBoxEnabled()) {
+        if (item.getUseBox() && DishSkuAdapter2.Companion.getShowDetail()) {
             this.binder.priceView.setVisibility(View.VISIBLE);
             this.binder.specView.setVisibility(View.VISIBLE);
         } else {
@@ -28,7 +28,7 @@ public final class DishSkuViewHolder extends RecyclerView.ViewHolder {
     }
 
     public DishSkuViewHolder(@NotNull NgDishSpecBrowseItemBinding binder) {
-        super(binder.b());
+        super(binder.getRoot());
         this.binder = binder;
     }
 }

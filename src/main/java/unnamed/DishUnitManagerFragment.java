@@ -29,6 +29,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.BatchPermission;
+import com.sankuai.ngboss.mainfeature.dish.model.AbstractDishCombineQuery;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType;
 
 /**
  * Screen for adding or editing one dish unit and the dishes linked to it. The "action" value "add"
@@ -191,9 +193,9 @@ public final class DishUnitManagerFragment extends BaseDishParamsFragment<DishUn
             // Confirmation is asked only when the name changed and dishes are linked; the message
             // shows how many. Otherwise the update goes straight out.
             if (!Intrinsics.areEqual(tag.getName(), this.unitName) && !this.getLinkedDishIds().isEmpty()) {
-                ConfirmDialog2.builder().setCancelText(this.getString(StringRes3.ng_cancel_text)).setConfirmText(this.getString(StringRes3.ng_confirm_text)).setMessage(this.getString(StringRes3.ng_dish_unit_modify_prompt_text, new Object[]{this.getLinkedDishIds().size()})).setOnCancelClick(this::onModifyCancel).setOnConfirmClick((dialog) -> {
+                ConfirmDialog2.builder().setCancelText(this.getString(StringRes3.ng_cancel_text)).setConfirmText(this.getString(StringRes3.ng_confirm_text)).setParams(this.getString(StringRes3.ng_dish_unit_modify_prompt_text, new Object[]{this.getLinkedDishIds().size()})).setCancelListener(this::onModifyCancel).setConfirmListener((dialog) -> {
                     onModifyConfirm(tag, this, dialog);
-                }).setActivity(this.getActivity()).show();
+                }).build(this.getContext()).show();
             } else {
                 // The tag is built with id 0; only updates carry the real unitId.
                 tag.setId(this.unitId);
@@ -231,7 +233,7 @@ public final class DishUnitManagerFragment extends BaseDishParamsFragment<DishUn
     }
 
     @Override
-    public void onDishesSelected(@NotNull List<DishItemVO> dishItemVOS) {
+    public void onDishSelected(@NotNull List<DishItemVO> dishItemVOS) {
         Intrinsics.checkNotNullParameter(dishItemVOS, "dishItemVOS");
         BaseFragment page = this.getPage();
         // The selection page is closed first, even when nothing was picked.
@@ -284,7 +286,7 @@ public final class DishUnitManagerFragment extends BaseDishParamsFragment<DishUn
 
     @Override
     @NotNull
-    public DefaultDishCombineSource buildDishSelectRequest(@NotNull List<Long> ids) {
+    public AbstractDishCombineQuery buildDishSelectRequest(@NotNull List<Long> ids) {
         Intrinsics.checkNotNullParameter(ids, "ids");
         // Selection request restricted to the given ids, with no extra filter type.
         return new IdFilter(ids);
@@ -296,9 +298,9 @@ public final class DishUnitManagerFragment extends BaseDishParamsFragment<DishUn
             return;
         }
 
-        ConfirmDialog2.builder().setCancelText(this.getString(StringRes3.ng_cancel_text)).setConfirmText(this.getString(StringRes3.ng_confirm_text)).setMessage(this.getString(StringRes3.ng_dish_delete_unit_text)).setOnCancelClick(this::onDeleteCancel).setOnConfirmClick((dialog) -> {
+        ConfirmDialog2.builder().setCancelText(this.getString(StringRes3.ng_cancel_text)).setConfirmText(this.getString(StringRes3.ng_confirm_text)).setParams(this.getString(StringRes3.ng_dish_delete_unit_text)).setCancelListener(this::onDeleteCancel).setConfirmListener((dialog) -> {
             onDeleteConfirm(this, dialog);
-        }).setActivity(this.getActivity()).show();
+        }).build(this.getContext()).show();
     }
 
     private final void onDeleteClick(View view) {
@@ -323,11 +325,11 @@ public final class DishUnitManagerFragment extends BaseDishParamsFragment<DishUn
     private final void onDetailLoaded(DishUnitWrapper dishUnitWrapper) {
         // A null detail is ignored.
         if (dishUnitWrapper != null) {
-            if (!dishUnitWrapper.getDishList().isEmpty()) {
-                this.setLinkedDishes(dishUnitWrapper.getDishList());
+            if (!dishUnitWrapper.getLinkedDishes().isEmpty()) {
+                this.setLinkedDishes(dishUnitWrapper.getLinkedDishes());
             }
 
-            List<ParamsLinkDishVO> dishes = dishUnitWrapper.getDishList();
+            List<ParamsLinkDishVO> dishes = dishUnitWrapper.getLinkedDishes();
             // The masked list holds the same dish objects, changed in place.
             Collection<ParamsLinkDishVO> maskedDishes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dishes, 10));
             for (ParamsLinkDishVO dish : dishes) {
@@ -346,10 +348,10 @@ public final class DishUnitManagerFragment extends BaseDishParamsFragment<DishUn
                 // When editing, the conversion tip is checked only for weight units; when adding,
                 // it is always checked.
                 if (dishUnitWrapper.isWeightUnit()) {
-                    this.updateTopTips(dishUnitWrapper.getConversionText());
+                    this.updateTopTips(dishUnitWrapper.getStandardConversionText());
                 }
             } else {
-                this.updateTopTips(dishUnitWrapper.getConversionText());
+                this.updateTopTips(dishUnitWrapper.getStandardConversionText());
             }
 
             this.setRightVisibility(this.isDeletable());
@@ -455,7 +457,7 @@ public final class DishUnitManagerFragment extends BaseDishParamsFragment<DishUn
         this.setPageArgs(new Bundle());
         Bundle pageArgs = this.getPageArgs();
         if (pageArgs != null) {
-            pageArgs.putString("DISH_FIELD_PERMISSION_KEY", BatchPermission.BATCH_UNITID_PERMISSION.getValue());
+            pageArgs.putString("DISH_FIELD_PERMISSION_KEY", BatchPermission.BATCH_UNITID_PERMISSION.getKey());
         }
 
         if (Intrinsics.areEqual(this.getAction(), "add")) {
@@ -485,7 +487,7 @@ public final class DishUnitManagerFragment extends BaseDishParamsFragment<DishUn
         }
     }
 
-    public final class IdFilter extends DefaultDishCombineSource {
+    public final class IdFilter extends AbstractDishCombineQuery {
         @NotNull
         private List<Long> ids;
 
@@ -503,8 +505,8 @@ public final class DishUnitManagerFragment extends BaseDishParamsFragment<DishUn
 
         @Override
         @NotNull
-        public FilterType2 getFilterType() {
-            return FilterType2.NO_FILTER;
+        public FilterType getFilterType() {
+            return FilterType.NO_FILTER;
         }
     }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.sankuai.ngboss.mainfeature.ViewExtensionsKtKt;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DisplayCategoryDetailTO;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DisplayCategoryLevelKt;
 import com.sankuai.ngboss.ui.line.NGSingleLineView;
@@ -38,12 +39,12 @@ public final class DisplayCategoryAdapter extends ItemViewBinder<DisplayCategory
     protected void onBindViewHolder(@NotNull DisplayCategoryAdapter.DisplayCategoryHolder holder, @NotNull DisplayCategoryDetailTO.DisplayCategory item) {
         // The pending binding is applied right away so its pass cannot run later and overwrite the
         // text and visibility set by hand below.
-        holder.getBinding().setItem(item);
+        holder.getBinding().setDisplayCategory(item);
         holder.getBinding().executePendingBindings();
         // The count goes in parentheses after the fixed prefix, so a count of 3 ends the title
         // with "(3)".
-        holder.getBinding().relatedDishTitle.setText("\u5df2\u5173\u8054\u83dc\u54c1 (" + item.getRelSpuCount() + ')');
-        RelativeLayout layout = holder.getBinding().relatedDishLayout;
+        holder.getBinding().thirdTextView.setText("\u5df2\u5173\u8054\u83dc\u54c1 (" + item.getRelSpuCount() + ')');
+        RelativeLayout layout = holder.getBinding().relativeLayout;
         Integer relSpuCount = item.getRelSpuCount();
         // Only show the related dishes section when there is at least one
         layout.setVisibility(relSpuCount>0 ? 0 : 8);
@@ -52,7 +53,7 @@ public final class DisplayCategoryAdapter extends ItemViewBinder<DisplayCategory
 
     // Gives the holder's static callbacks access to the owning adapter
     public static final MultiTypeAdapter getAdapter(DisplayCategoryAdapter adapter){
-        return adapter.getOwnerAdapter();
+        return adapter.getAdapter();
     }
     @Nullable
     public final ResultSupplier<Unit> getOnClickListener() {
@@ -116,29 +117,29 @@ public final class DisplayCategoryAdapter extends ItemViewBinder<DisplayCategory
             // clicks is not handed to another position.
             this.setIsRecyclable(false);
             // Each control gets its own listener, and only the click area reaches onClick.
-            mBinding.clickArea.setOnClickListener(this);
-            mBinding.dishCategoryParent.setOnClickListener((view)-> {
+            mBinding.secondTextView.setOnClickListener(this);
+            mBinding.singleLineView.setOnClickListener((view)-> {
                 invokeParentClick(DisplayCategoryAdapter.this, view);
             });
-            mBinding.lineToggle.setOnClickListener((view)-> {
+            mBinding.firstImageLine.setOnClickListener((view)-> {
                 invokeLineClick(DisplayCategoryAdapter.this, this, view);
             });
-            mBinding.switchToggle.setOnClickListener((view)-> {
+            mBinding.secondImageLine.setOnClickListener((view)-> {
                 invokeSwitchClick(DisplayCategoryAdapter.this, this, view);
             });
             // Label index 0 maps to level one and index 1 to level two in onLabelClick and
             // updateLevel, so the order here must match those methods.
-            mBinding.levelLabels.setLabels(CollectionUtils5.listOf(new String[]{"\u4e00\u7ea7\u5206\u7c7b", "\u4e8c\u7ea7\u5206\u7c7b"}));
-            mBinding.levelLabels.setSelects(new int[]{0});
-            mBinding.levelLabels.setOnLabelClickListener((view, label, position)->
+            mBinding.labelsView.setLabels(CollectionUtils5.listOf(new String[]{"\u4e00\u7ea7\u5206\u7c7b", "\u4e8c\u7ea7\u5206\u7c7b"}));
+            mBinding.labelsView.setSelects(new int[]{0});
+            mBinding.labelsView.setOnLabelClickListener((view, label, position)->
                     onLabelClick(DisplayCategoryAdapter.this, this, view, label, position));
             // The parent row starts hidden to match the default selection of index 0.
-            mBinding.dishCategoryParent.setVisibility(8);
+            mBinding.singleLineView.setVisibility(8);
         }
 
         // Label 0 makes the category level one, any other label level two
         private static final void onLabelClick(DisplayCategoryAdapter adapter, DisplayCategoryAdapter.DisplayCategoryHolder holder, TextView view, Object label, int position) {
-            List list = getAdapter(adapter).c();
+            List list = getAdapter(adapter).getItems();
             // If no item is found at this position, the model keeps its level but the views below
             // still switch.
             Object item = CollectionUtils5.getOrNull(list, holder.getAdapterPosition());
@@ -156,13 +157,13 @@ public final class DisplayCategoryAdapter extends ItemViewBinder<DisplayCategory
 
             // This mirrors updateLevel, so a label click and a later rebind show the same rows.
             if (position == 0) {
-                holder.binding.dishCategoryParent.setVisibility(8);
-                holder.binding.dishCategoryParentDivider.setVisibility(8);
-                holder.binding.levelOneView.setVisibility(0);
+                holder.binding.singleLineView.setVisibility(8);
+                holder.binding.divider.setVisibility(8);
+                holder.binding.contentLayout.setVisibility(0);
             } else {
-                holder.binding.dishCategoryParent.setVisibility(0);
-                holder.binding.dishCategoryParentDivider.setVisibility(0);
-                holder.binding.levelOneView.setVisibility(8);
+                holder.binding.singleLineView.setVisibility(0);
+                holder.binding.divider.setVisibility(0);
+                holder.binding.contentLayout.setVisibility(8);
             }
 
         }
@@ -173,29 +174,29 @@ public final class DisplayCategoryAdapter extends ItemViewBinder<DisplayCategory
          */
         public final void updateLevel(@NotNull DisplayCategoryDetailTO.DisplayCategory item) {
             if (DisplayCategoryLevelKt.isLevelOne(item)) {
-                this.binding.levelLabels.setSelects(new int[]{0});
-                NGSingleLineView parentView = this.binding.dishCategoryParent;
-                ViewUtils2.setVisible(parentView, false);
+                this.binding.labelsView.setSelects(new int[]{0});
+                NGSingleLineView parentView = this.binding.singleLineView;
+                ViewExtensionsKtKt.setVisible(parentView, false);
                 // The parent text is cleared so a name from an earlier level-two state is not kept
                 // behind the hidden row.
-                this.binding.dishCategoryParent.setText("");
-                View divider = this.binding.dishCategoryParentDivider;
-                ViewUtils2.setVisible(divider, false);
-                this.binding.levelOneView.setVisibility(0);
+                this.binding.singleLineView.setText("");
+                View divider = this.binding.divider;
+                ViewExtensionsKtKt.setVisible(divider, false);
+                this.binding.contentLayout.setVisibility(0);
             } else if (DisplayCategoryLevelKt.isLevelTwo(item)) {
-                this.binding.levelLabels.setSelects(new int[]{1});
-                NGSingleLineView parentView = this.binding.dishCategoryParent;
-                ViewUtils2.setVisible(parentView, true);
-                parentView = this.binding.dishCategoryParent;
+                this.binding.labelsView.setSelects(new int[]{1});
+                NGSingleLineView parentView = this.binding.singleLineView;
+                ViewExtensionsKtKt.setVisible(parentView, true);
+                parentView = this.binding.singleLineView;
                 String parentName = item.getParentName();
                 // A missing parent name is shown as an empty row rather than passed on as null.
                 if (parentName == null) {
                     parentName = "";
                 }
                 parentView.setText(parentName);
-                View divider = this.binding.dishCategoryParentDivider;
-                ViewUtils2.setVisible(divider, true);
-                this.binding.levelOneView.setVisibility(8);
+                View divider = this.binding.divider;
+                ViewExtensionsKtKt.setVisible(divider, true);
+                this.binding.contentLayout.setVisibility(8);
             }
 
         }
@@ -212,7 +213,7 @@ public final class DisplayCategoryAdapter extends ItemViewBinder<DisplayCategory
             if (listener != null) {
                 // The toggle's checked and enabled states are read at click time and passed in
                 // that order.
-                listener.invoke(holder.binding.lineToggle.isOptionChecked(), holder.binding.lineToggle.isOptionEnabled());
+                listener.invoke(holder.binding.firstImageLine.isSelected(), holder.binding.firstImageLine.isEnabled());
             }
 
         }
@@ -220,7 +221,7 @@ public final class DisplayCategoryAdapter extends ItemViewBinder<DisplayCategory
         private static final void invokeSwitchClick(DisplayCategoryAdapter adapter, DisplayCategoryAdapter.DisplayCategoryHolder holder, View view) {
             Function2<Boolean, Boolean, Unit> listener = adapter.getSwitchClickListener();
             if (listener != null) {
-                listener.invoke(holder.binding.switchToggle.isOptionChecked(), holder.binding.switchToggle.isOptionEnabled());
+                listener.invoke(holder.binding.secondImageLine.isSelected(), holder.binding.secondImageLine.isEnabled());
             }
 
         }

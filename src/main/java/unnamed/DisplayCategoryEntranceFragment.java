@@ -15,6 +15,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import android.arch.lifecycle.ViewModelProviders;
+import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.DisplayCategoryType;
+import com.sankuai.ngboss.mainfeature.dish.displaycategory.view.DisplayCategorySettingFragment;
 
 /**
  * Entrance page for display categories; it shows endpoint to category group bindings and links to
@@ -38,18 +40,18 @@ public final class DisplayCategoryEntranceFragment extends BaseStateFragment<Dis
         // attaches the returned root.
         binding = DisplayCategoryEntranceBinding.inflate(inflater, panelContainer, false);
 
-        updateVersionTips(FeatureKey.DISPLAY_CATEGORY);
+        updateVersionTips(StoreFeatureSwitch.DISPLAY_CATEGORY);
         initView();
         setView();
         bindClickListeners();
         return binding.getRoot();
     }
 
-    private void updateVersionTips(FeatureKey key) {
+    private void updateVersionTips(StoreFeatureSwitch key) {
         // When the feature is unsupported, a low-version tip is shown at the top; otherwise the
         // tip is hidden.
-        if (!FeatureSwitchManager.Companion.getInstance().isSupported(key)) {
-            setTopTips(ResourceUtils.getString(StringRes2.ng_display_category_low_version_tips));
+        if (!VersionManager.Companion.getInstance().isUrlMissing(key)) {
+            setTopTips(ResourceUtils.getString(R.string.ng_display_category_low_version_tips));
             setTopTipsVisibility(true);
         } else {
             setTopTipsVisibility(false);
@@ -57,7 +59,7 @@ public final class DisplayCategoryEntranceFragment extends BaseStateFragment<Dis
     }
 
     private void initView() {
-        setTitle(ResourceUtils.getString(StringRes2.ng_dish_category_manage));
+        setTitle(ResourceUtils.getString(StringRes3.ng_dish_category_manage));
 
         // 根据开关设置入口显示
         boolean visible = FeatureSwitch.getInstance().isEnabled(10163, false);
@@ -67,7 +69,7 @@ public final class DisplayCategoryEntranceFragment extends BaseStateFragment<Dis
     private void setView() {
         // Shows entries as "endpoint:group" joined by ";", e.g. "A:Lunch;B:Dinner"; a null list
         // clears the text.
-        getViewModel().getEndPoints().o(this, list -> {
+        getViewModel().getEndPoints().observe(this, list -> {
             StringBuilder sb = new StringBuilder();
             if (list != null) {
                 for (EndPointSetting setting : (List<EndPointSetting>) list) {
@@ -86,8 +88,8 @@ public final class DisplayCategoryEntranceFragment extends BaseStateFragment<Dis
 
     private void bindClickListeners() {
         binding.manageEntry.setOnClickListener(v -> openManagePage());
-        binding.categoryAEntry.setOnClickListener(v -> openCategoryDetail(CategoryType.DISPLAY_CATEGORY_A.getCode()));
-        binding.categoryBEntry.setOnClickListener(v -> openCategoryDetail(CategoryType.DISPLAY_CATEGORY_B.getCode()));
+        binding.categoryAEntry.setOnClickListener(v -> openCategoryDetail(DisplayCategoryType.DISPLAY_CATEGORY_A.getDisplayCode()));
+        binding.categoryBEntry.setOnClickListener(v -> openCategoryDetail(DisplayCategoryType.DISPLAY_CATEGORY_B.getDisplayCode()));
         binding.editEntry.setOnClickListener(v -> openCategoryEdit());
     }
 
@@ -107,7 +109,7 @@ public final class DisplayCategoryEntranceFragment extends BaseStateFragment<Dis
     private void openCategoryEdit() {
         Bundle bundle = new Bundle();
         // The edit page is opened with an empty bundle.
-        startPage(CategoryEditPage.class, bundle);
+        startPage(DisplayCategorySettingFragment.class, bundle);
     }
 
     @NotNull

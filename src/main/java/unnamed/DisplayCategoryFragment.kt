@@ -7,6 +7,10 @@ import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DishCategory
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.NoDisplayRequestTo
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.viewmodel.DishCategoryManageViewModel
 import com.sankuai.ngboss.mainfeature.dish.batch.model.BatchPermission
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
+import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.DisplayCategoryType
+import com.sankuai.ngboss.mainfeature.dish.displaycategory.view.DisplayCategoryCreateFragment
+import com.sankuai.ngboss.mainfeature.dish.displaycategory.view.DisplayCategoryDishSelectFragment
 
 class DisplayCategoryFragment : BaseCategoryManageFragment() {
 
@@ -18,7 +22,7 @@ class DisplayCategoryFragment : BaseCategoryManageFragment() {
                 val bundle = Bundle()
                 bundle.putLong("_categoryGroupCode", it.toLong())
                 startPage(
-                    CategoryGroupEditFragment::class.java, bundle
+                    DisplayCategoryCreateFragment::class.java, bundle
                 )
             }
         }
@@ -26,26 +30,27 @@ class DisplayCategoryFragment : BaseCategoryManageFragment() {
 
     override fun initData() {
         setTitle(
-            CategoryType.getTitle(displayCategoryCode)
+            DisplayCategoryType.getTitleByDisplayCode(displayCategoryCode)
         )
         binding?.let {
-            it.defaultActionLayout.setVisibility(View.GONE)
-            it.relateButton.setVisibility(View.VISIBLE)
-            it.rankButton.setVisibility(View.VISIBLE)
-            it.noDisplayTipLayout.setVisibility(View.VISIBLE)
+            it.cancelButton.setVisibility(View.GONE)
+            it.confirmButton.setVisibility(View.GONE)
+            it.subtitleView.setVisibility(View.VISIBLE)
+            it.titleView.setVisibility(View.VISIBLE)
+            it.footerLayout.setVisibility(View.VISIBLE)
 
             val rankDrawable = ResourceUtils.getDrawable(R.drawable.ng_category_rank)
             // setCompoundDrawables does not size drawables itself, so without explicit bounds the
             // icons would not show.
             rankDrawable.setBounds(0, 0, rankDrawable.minimumWidth, rankDrawable.minimumHeight)
-            it.rankButton.setCompoundDrawables(null, rankDrawable, null, null)
+            it.titleView.setCompoundDrawables(null, rankDrawable, null, null)
 
             val relatedDrawable = ResourceUtils.getDrawable(R.drawable.ng_category_relate_icon)
             relatedDrawable.setBounds(0, 0, relatedDrawable.minimumWidth, relatedDrawable.minimumHeight)
-            it.relateButton.setCompoundDrawables(null, relatedDrawable, null, null)
+            it.subtitleView.setCompoundDrawables(null, relatedDrawable, null, null)
 
             // The tip starts visible here and is hidden once totalCount reports zero or less.
-            it.noDisplayTipLayout.setOnClickListener {
+            it.footerLayout.setOnClickListener {
                 openNoDisplayCategory()
             }
         }
@@ -82,8 +87,8 @@ class DisplayCategoryFragment : BaseCategoryManageFragment() {
             val totalCount = NgBoxUtils.intOrDefault(count, 0)
             binding?.let {
                 // A null count is treated as 0, which hides the tip.
-                it.noDisplayTipLayout.setVisibility(if (totalCount <= 0) View.GONE else View.VISIBLE)
-                it.noDisplayTipText.setText("您有 $totalCount 个菜品未设置展示分类")
+                it.footerLayout.setVisibility(if (totalCount <= 0) View.GONE else View.VISIBLE)
+                it.hintView.setText("您有 $totalCount 个菜品未设置展示分类")
             }
         }
     }
@@ -97,10 +102,10 @@ class DisplayCategoryFragment : BaseCategoryManageFragment() {
         bundle.putBoolean("key_related_dish_enter", true)
         bundle.putString(
             "DISH_FIELD_PERMISSION_KEY",
-            BatchPermission.BATCH_DISPLAYCATEGORYID_PERMISSION.value
+            BatchPermission.BATCH_DISPLAYCATEGORYID_PERMISSION.key
         )
         startPage(
-            RelatedDishFragment::class.java,
+            DisplayCategoryDishSelectFragment::class.java,
             bundle,
             "key_related_dish_enter"
         )

@@ -71,7 +71,7 @@ public class EmailInputBinding
             default:
                 break;
             case 1:
-                emailFormModel1 = formModel;
+                emailFormModel1 = model;
                 flag3 = flag1;
                 if (emailFormModel1 == null) {
                     flag3 = false;
@@ -81,7 +81,7 @@ public class EmailInputBinding
                 }
                 break;
             case 2:
-                emailFormModel1 = formModel;
+                emailFormModel1 = model;
                 flag3 = flag2;
                 if (emailFormModel1 == null) {
                     flag3 = false;
@@ -95,9 +95,9 @@ public class EmailInputBinding
 
     @Override
     public void setModel(@Nullable EmailFormModel emailFormModel) {
-        formModel = emailFormModel;
+        model = emailFormModel;
         synchronized (this) {
-            // Bit 1 does not rewire listeners. They read formModel when clicked, so a new model
+            // Bit 1 does not rewire listeners. They read model when clicked, so a new model
             // still takes effect.
             this.mDirtyFlags |= 1L;
         }

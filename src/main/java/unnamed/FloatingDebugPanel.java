@@ -141,10 +141,10 @@ public final class FloatingDebugPanel {
         sb.append(toastCache.getLabels());
         sb.append(" \n\nentryToastMap:");
         sb.append(toastCache.getEntryItems());
-        ConfirmDialog2.builder().setParams(sb.toString()).setNegativeText("取消").setPositiveText("重置")
-                .setOnNegativeClick(dialog -> onCacheInfoCancel(dialog))
-                .setOnPositiveClick(dialog -> onCacheInfoReset(dialog))
-                .create(activity).show();
+        ConfirmDialog2.builder().setParams(sb.toString()).setCancelText("取消").setConfirmText("重置")
+                .setCancelListener(dialog -> onCacheInfoCancel(dialog))
+                .setConfirmListener(dialog -> onCacheInfoReset(dialog))
+                .build(activity).show();
     }
 
     private static final void onCacheInfoCancel(Dialog dialog) {
@@ -171,10 +171,10 @@ public final class FloatingDebugPanel {
         if (RuntimeEnv.Companion.getInstance().isRelease() || activity == null || activity.isFinishing()) {
             return;
         }
-        ConfirmDialog2.builder().setParams("将清空悬浮按钮的已读、点击及冷却频控记录，不影响气泡配置、缓存、位置和语音引导。").setNegativeText("取消").setPositiveText("确认清空")
-                .setOnNegativeClick(dialog -> onClearFloatingButtonCancel(dialog))
-                .setOnPositiveClick(dialog -> onClearFloatingButtonConfirm(dialog))
-                .create(activity).show();
+        ConfirmDialog2.builder().setParams("将清空悬浮按钮的已读、点击及冷却频控记录，不影响气泡配置、缓存、位置和语音引导。").setCancelText("取消").setConfirmText("确认清空")
+                .setCancelListener(dialog -> onClearFloatingButtonCancel(dialog))
+                .setConfirmListener(dialog -> onClearFloatingButtonConfirm(dialog))
+                .build(activity).show();
     }
 
     private static final void onClearFloatingButtonCancel(Dialog dialog) {
@@ -207,10 +207,10 @@ public final class FloatingDebugPanel {
         if (RuntimeEnv.Companion.getInstance().isRelease() || activity == null || activity.isFinishing()) {
             return;
         }
-        ConfirmDialog2.builder().setParams("将清空首页 Tab 气泡的页面暂停、手动关闭和滚动隐藏冷却记录，不影响悬浮球频控、已读和点击记录。").setNegativeText("取消").setPositiveText("确认清空")
-                .setOnNegativeClick(dialog -> onClearPopTabCancel(dialog))
-                .setOnPositiveClick(dialog -> onClearPopTabConfirm(dialog))
-                .create(activity).show();
+        ConfirmDialog2.builder().setParams("将清空首页 Tab 气泡的页面暂停、手动关闭和滚动隐藏冷却记录，不影响悬浮球频控、已读和点击记录。").setCancelText("取消").setConfirmText("确认清空")
+                .setCancelListener(dialog -> onClearPopTabCancel(dialog))
+                .setConfirmListener(dialog -> onClearPopTabConfirm(dialog))
+                .build(activity).show();
     }
 
     private static final void onClearPopTabCancel(Dialog dialog) {
@@ -232,10 +232,10 @@ public final class FloatingDebugPanel {
         if (RuntimeEnv.Companion.getInstance().isRelease() || activity == null || activity.isFinishing()) {
             return;
         }
-        ConfirmDialog2.builder().setParams("将删除当前账号的悬浮按钮首次语音引导完成记录，下次初始化时会重新展示首次引导。").setNegativeText("取消").setPositiveText("确认删除")
-                .setOnNegativeClick(dialog -> onDeleteGuideCancel(dialog))
-                .setOnPositiveClick(dialog -> onDeleteGuideConfirm(dialog))
-                .create(activity).show();
+        ConfirmDialog2.builder().setParams("将删除当前账号的悬浮按钮首次语音引导完成记录，下次初始化时会重新展示首次引导。").setCancelText("取消").setConfirmText("确认删除")
+                .setCancelListener(dialog -> onDeleteGuideCancel(dialog))
+                .setConfirmListener(dialog -> onDeleteGuideConfirm(dialog))
+                .build(activity).show();
     }
 
     private static final void onDeleteGuideCancel(Dialog dialog) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.sankuai.ngboss.baselibrary.log.ELog;
+import kotlin.jvm.JvmClassMappingKt;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -24,7 +25,7 @@ public final class FrequencyRecordCleaner {
             Throwable e = throwable;
             String msg = throwable.getMessage();
             if (msg == null) {
-                msg = ReflectionKt.getKotlinClass(throwable.getClass()).getSimpleName();
+                msg = JvmClassMappingKt.getKotlinClass(throwable.getClass()).getSimpleName();
                 if (msg == null) msg = "unknown error";
             }
             ELog.error("FloatingButtonFrequencyDebug", "clearRecords: frequency records clear failed, type=cooldown, message=" + msg, e);
@@ -38,7 +39,7 @@ public final class FrequencyRecordCleaner {
     public final FrequencyResult clearPromptRecords() {
         FrequencyResult result;
         try {
-            AssistantDataHolder.INSTANCE.clearPromptRecords();
+            AssistantDataHolder.INSTANCE.clearReadRecords();
             StringBuilder builder = new StringBuilder().append("clearRecords: frequency records cleared, type=");
             String type = "prompt";
             ELog.debug("FloatingButtonFrequencyDebug", builder.append(type).toString());
@@ -47,7 +48,7 @@ public final class FrequencyRecordCleaner {
             Throwable e = throwable;
             String msg = throwable.getMessage();
             if (msg == null) {
-                msg = ReflectionKt.getKotlinClass(throwable.getClass()).getSimpleName();
+                msg = JvmClassMappingKt.getKotlinClass(throwable.getClass()).getSimpleName();
                 if (msg == null) msg = "unknown error";
             }
             ELog.error("FloatingButtonFrequencyDebug", "clearRecords: frequency records clear failed, type=prompt, message=" + msg, e);
@@ -61,7 +62,7 @@ public final class FrequencyRecordCleaner {
         FrequencyResult result;
 
         try {
-            AssistantDataHolder.INSTANCE.clearListData();
+            AssistantDataHolder.INSTANCE.clearConfig();
             StringBuilder builder = new StringBuilder().append("clearRecords: frequency records cleared, type=");
             String type = "clearListData";
             ELog.debug("FloatingButtonFrequencyDebug", builder.append(type).toString());
@@ -70,7 +71,7 @@ public final class FrequencyRecordCleaner {
             Throwable e = throwable;
             String msg = throwable.getMessage();
             if (msg == null) {
-                msg = ReflectionKt.getKotlinClass(throwable.getClass()).getSimpleName();
+                msg = JvmClassMappingKt.getKotlinClass(throwable.getClass()).getSimpleName();
                 if (msg == null) msg = "unknown error";
             }
             ELog.error("FloatingButtonFrequencyDebug", "clearRecords: frequency records clear failed, type=clearListData, message=" + msg, e);
@@ -84,7 +85,7 @@ public final class FrequencyRecordCleaner {
         FrequencyResult result;
 
         try {
-            AssistantStorage.INSTANCE.clearVoiceGuideRecords();
+            AssistantStorage.INSTANCE.clearUpgradeTips();
             StringBuilder builder = new StringBuilder().append("clearRecords: frequency records cleared, type=");
             String type = "voice guide";
             ELog.debug("FloatingButtonFrequencyDebug", builder.append(type).toString());
@@ -93,7 +94,7 @@ public final class FrequencyRecordCleaner {
             Throwable e = throwable;
             String msg = throwable.getMessage();
             if (msg == null) {
-                msg = ReflectionKt.getKotlinClass(throwable.getClass()).getSimpleName();
+                msg = JvmClassMappingKt.getKotlinClass(throwable.getClass()).getSimpleName();
                 if (msg == null) msg = "unknown error";
             }
             ELog.error("FloatingButtonFrequencyDebug", "clearRecords: frequency records clear failed, type=voice guide, message=" + msg, e);

@@ -83,7 +83,7 @@ public final class FullReduceRuleAdapter extends ItemViewBinder<FullReduceRuleAd
         }
 
         // Uses the default text when bit 0 of the mask is set.
-        public RuleItem(String text, int mask, DefaultArgsMarker marker) {
+        public RuleItem(String text, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             // For example, mask 1 ignores text and uses the default label, while mask 0 keeps
             // text. marker is never read.
             this((mask & 1) != 0 ? "+ 添加下一个规则" : text);

@@ -48,7 +48,7 @@ public final class GoodsDiscountPage extends BasePromotionDetailFragment<GoodsDi
                 DishExtensionInfoTO dishExtensionInfoTO = null;
                 dishExtensionInfoTO = hashMap == null ? null : hashMap.get(goodsDiscountElementRuleTO.getSkuId());
 
-                ((GoodsDiscountViewModel) getViewModel()).checkDishStatus(dishExtensionInfoTO, it);
+                ((GoodsDiscountViewModel) getViewModel()).removeIfNotEffective(dishExtensionInfoTO, it);
             }
             else
             {
@@ -56,7 +56,7 @@ public final class GoodsDiscountPage extends BasePromotionDetailFragment<GoodsDi
                 DishExtensionInfoTO dishExtensionInfoTO = null;
                 dishExtensionInfoTO = hashMap1 == null ? null : hashMap1.get(comboId);
 
-                ((GoodsDiscountViewModel) getViewModel()).checkDishStatus(dishExtensionInfoTO, it);
+                ((GoodsDiscountViewModel) getViewModel()).removeIfNotEffective(dishExtensionInfoTO, it);
             }
         }
     }
@@ -64,10 +64,10 @@ public final class GoodsDiscountPage extends BasePromotionDetailFragment<GoodsDi
     @Override
     public void registerItemTypes(@NotNull MultiTypeAdapter multiTypeAdapter)
     {
-        multiTypeAdapter.h(String.class, new TitleShowAdapter());
-        multiTypeAdapter.h(GoodsDiscountRuleItem.class, new RuleListAdapter());
-        multiTypeAdapter.h(DishViewModel.class, new EmptyItemBinder());
-        multiTypeAdapter.h(PromotionDishUnEffectiveItem.class, new ActionBinder());
+        multiTypeAdapter.register(String.class, new TitleShowAdapter());
+        multiTypeAdapter.register(GoodsDiscountRuleItem.class, new RuleListAdapter());
+        multiTypeAdapter.register(DishViewModel.class, new EmptyItemBinder());
+        multiTypeAdapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class GoodsDiscountPage extends BasePromotionDetailFragment<GoodsDi
     {
         DishStatusUtils dishStatusUtils = DishStatusUtils.INSTANCE;
         BaseViewModel viewModel = getViewModel();
-        dishStatusUtils.appendDishStatus(list, (GoodsDiscountViewModel) viewModel);
+        dishStatusUtils.appendGoodsDiscount(list, (GoodsDiscountViewModel) viewModel);
     }
 
     @Override

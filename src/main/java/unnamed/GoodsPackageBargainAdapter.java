@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import me.drakeet.multitype.ItemViewBinder;
+import me.drakeet.multitype.MultiTypeAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -83,7 +84,7 @@ public final class GoodsPackageBargainAdapter
          * constructor.
          */
         @NotNull
-        private final ItemTypeAdapter ruleAdapter = new ItemTypeAdapter();
+        private final MultiTypeAdapter ruleAdapter = new MultiTypeAdapter();
 
         public final void bind(@NotNull final GoodsPackageBargainRule item) {
             this.binding.setModel(item);
@@ -98,7 +99,7 @@ public final class GoodsPackageBargainAdapter
             // The icon is hidden when the rule list has exactly one element, so the last rule
             // can't be targeted.
             int size = GoodsPackageBargainAdapter.this.getViewModel()
-                    .getGoodsDetail().getGoodsFullSpecialRuleTO().getElementRuleList().size();
+                    .getCurrentCampaign().getGoodsFullSpecialRuleTO().getElementRuleList().size();
             this.binding.imageView.setVisibility(size == 1 ? View.GONE : View.VISIBLE);
             this.binding.executePendingBindings();
         }

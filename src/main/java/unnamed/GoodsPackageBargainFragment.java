@@ -33,13 +33,13 @@ public final class GoodsPackageBargainFragment extends PromotionBaseFragment<Goo
         DishStatusUtils utils = DishStatusUtils.INSTANCE;
         BaseViewModel viewModel = getViewModel();
         // The list is filled by DishStatusUtils using this fragment's view model.
-        utils.buildItems(list, (GoodsPackageBargainViewModel) viewModel);
+        utils.appendGoodsPackageBargain(list, (GoodsPackageBargainViewModel) viewModel);
     }
 
     @Override
     @NotNull
     protected GoodsPackageBargainViewModel obtainViewModel() {
-        BaseResettable viewModel = ViewModelProviders.of(this).get(GoodsPackageBargainViewModel.class);
+        GoodsPackageBargainViewModel viewModel = ViewModelProviders.of(this).get(GoodsPackageBargainViewModel.class);
         return (GoodsPackageBargainViewModel) viewModel;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType;
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionType;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
 import com.sankuai.ngboss.mainfeature.promotion.model.CampaignTimeLimitTO;
 import com.sankuai.ngboss.mainfeature.promotion.model.ChannelExecutionRule;
@@ -38,10 +39,10 @@ public final class GoodsPackageBargainFragment2 extends GoodsPackageSelectPage<G
         storeCampaignTO.setPeriodLimited(false);
         storeCampaignTO.setStartDate("");
         storeCampaignTO.setEndDate("");
-        storeCampaignTO.setTimeLimit(new CampaignTimeLimitTO(new ArrayList(), new ArrayList(), null, 4, null));
+        storeCampaignTO.setTimeLimit(new CampaignTimeLimitTO(new ArrayList(), new ArrayList(), new ArrayList()));
         storeCampaignTO.setChannelList(CollectionUtils5.listOf(Integer.valueOf(PromotionChannelType.POS.getCode())));
         storeCampaignTO.setChannelExecutionRuleList(CollectionUtils5.listOf(new ChannelExecutionRule(PromotionChannelType.POS.getCode(), TimeBasis.APPLY_TIME.getCode())));
-        storeCampaignTO.setGoodsFullSpecialRule(new GoodsFullSpecialRuleTO(CollectionUtils5.listOf(new ElementRule(0, null, 3, null))));
+        storeCampaignTO.setGoodsFullSpecialRule(new GoodsFullSpecialRuleTO(CollectionUtils5.listOf(new ElementRule())));
         return storeCampaignTO;
     }
 
@@ -89,8 +90,8 @@ public final class GoodsPackageBargainFragment2 extends GoodsPackageSelectPage<G
     protected GoodsPackageBargainViewModel obtainViewModel() {
         // Scoped to this fragment, so repeated calls from the same fragment return the same view
         // model instance.
-        BaseResettable baseResettable = ViewModelProviders.of(this).get(GoodsPackageBargainViewModel.class);
+        GoodsPackageBargainViewModel baseResettable = ViewModelProviders.of(this).get(GoodsPackageBargainViewModel.class);
         Intrinsics.checkNotNullExpressionValue(baseResettable, "get(...)");
-        return (GoodsPackageBargainViewModel) baseResettable;
+        return baseResettable;
     }
 }

@@ -96,11 +96,11 @@ public final class GoodsPackageBargainPresenter extends BasePromotionDetailFragm
    public void bindItems(@NotNull List<Object> list, @NotNull StoreCampaignTO storeCampaignTO) {
       Intrinsics.checkNotNullParameter(list, "list");
       Intrinsics.checkNotNullParameter(storeCampaignTO, "storeCampaignTO");
-      GoodsPackageBargainItems items = GoodsPackageBargainItems.INSTANCE;
+      DishStatusUtils items = DishStatusUtils.INSTANCE;
       BaseViewModel viewModel = this.getViewModel();
       Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
       // Items come from the view model; storeCampaignTO is only null-checked here.
-      items.buildItems(list, (GoodsPackageBargainViewModel)viewModel);
+      items.appendGoodsPackageBargain(list, (GoodsPackageBargainViewModel)viewModel);
    }
 
    @Override

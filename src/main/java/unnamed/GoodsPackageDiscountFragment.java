@@ -30,7 +30,7 @@ public final class GoodsPackageDiscountFragment extends PromotionBaseFragment<Go
 
     @Override
     public void populateItems(@NotNull List<Object> list) {
-        DishStatusUtils.instance.buildItems(list, getViewModel());
+        DishStatusUtils.INSTANCE.appendGoodsPackageDiscount(list, getViewModel());
     }
 
     @Override

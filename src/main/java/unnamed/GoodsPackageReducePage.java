@@ -1,6 +1,12 @@
 package unnamed;
 
 import kotlin.Unit;
+import android.arch.lifecycle.ViewModelProviders;
+import com.sankuai.ngboss.R;
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionType;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import me.drakeet.multitype.MultiTypeAdapter;
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType;
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils;
 import com.sankuai.ngboss.mainfeature.promotion.model.CampaignTimeLimitTO;
@@ -33,15 +39,15 @@ public final class GoodsPackageReducePage extends GoodsPackageSelectPage<GoodsPa
         campaign.setPeriodLimited(false);
         campaign.setStartDate("");
         campaign.setEndDate("");
-        campaign.setTimeLimit(new CampaignTimeLimitTO(new ArrayList(), new ArrayList(), null, 4, null));
+        campaign.setTimeLimit(new CampaignTimeLimitTO(new ArrayList(), new ArrayList(), new ArrayList()));
         List<GoodsPackageReduceElementRuleTO> defaultRules = new ArrayList();
         // One rule with both fields null gives the form a first row; canSubmit skips rows whose
         // threshold and reduce value are both null.
         defaultRules.add(new GoodsPackageReduceElementRuleTO(null, null));
         campaign.setGoodsPackageReduceRule(new GoodsPackageReduceRuleTO(true, defaultRules,
-            new ArrayList(), null, 8, null));
-        campaign.setChannelList(CollectionExt.listOf(new Integer[]{Integer.valueOf(PromotionChannelType.POS.getCode())}));
-        campaign.setChannelExecutionRuleList(CollectionExt.listOf(new ChannelExecutionRule[]{new ChannelExecutionRule(PromotionChannelType.POS.getCode(), TimeBasis.APPLY_TIME.getCode())}));
+            new ArrayList(), new ArrayList()));
+        campaign.setChannelList(CollectionsKt.listOf(new Integer[]{Integer.valueOf(PromotionChannelType.POS.getCode())}));
+        campaign.setChannelExecutionRuleList(CollectionsKt.listOf(new ChannelExecutionRule[]{new ChannelExecutionRule(PromotionChannelType.POS.getCode(), TimeBasis.APPLY_TIME.getCode())}));
         return campaign;
     }
 
@@ -62,7 +68,7 @@ public final class GoodsPackageReducePage extends GoodsPackageSelectPage<GoodsPa
             }
         }
         if (allRulesEmpty) {
-            showToast(getString(Strings.ng_promotion_current_rule));
+            showToast(getString(R.string.ng_promotion_current_rule));
             return false;
         }
         // Computed once for all rules. It is Long.MAX_VALUE when no dishes or combos are selected,
@@ -74,14 +80,14 @@ public final class GoodsPackageReducePage extends GoodsPackageSelectPage<GoodsPa
         while (it.hasNext()) {
             int index2 = index + 1;
             if (index < 0) {
-                CollectionExt.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             GoodsPackageReduceElementRuleTO rule2 = (GoodsPackageReduceElementRuleTO) it.next();
             if (!(rule2.getReduceValue() == null && rule2.getThreshold() == null)) {
                 // A row with only one of threshold and reduce value filled blocks the whole
                 // submission.
                 if (rule2.getReduceValue() == null || rule2.getThreshold() == null) {
-                    showToast(getString(Strings.ng_promotion_full_free_warning));
+                    showToast(getString(R.string.ng_promotion_full_free_warning));
                     return false;
                 }
                 long reduceValue = rule2.getReduceValue();
@@ -110,7 +116,7 @@ public final class GoodsPackageReducePage extends GoodsPackageSelectPage<GoodsPa
 
     @Override
     public void fillCampaign(@NotNull StoreCampaignTO storeCampaignTO) {
-        RuntimeChecks.checkNotNullParameter(storeCampaignTO, "storeCampaignTO");
+        Intrinsics.checkNotNullParameter(storeCampaignTO, "storeCampaignTO");
         // Rows whose isEmptyRule is true are dropped so blank rows are not submitted; the kept
         // rows are stored as a new mutable list.
         Iterable elementRuleList = storeCampaignTO.getGoodsPackageReduceRuleTO().getRuleList();
@@ -120,12 +126,12 @@ public final class GoodsPackageReducePage extends GoodsPackageSelectPage<GoodsPa
                 nonEmptyRules.add(rule);
             }
         }
-        storeCampaignTO.getGoodsPackageReduceRuleTO().setElementRuleList(CollectionExt.toMutableList((List) nonEmptyRules));
+        storeCampaignTO.getGoodsPackageReduceRuleTO().setElementRuleList(CollectionsKt.toMutableList((List) nonEmptyRules));
     }
 
     @Override
     public void registerItemTypes() {
-        ItemTypeAdapter adapter = getAdapter();
+        MultiTypeAdapter adapter = getAdapter();
         GoodsPackageReduceAdapter goodsPackageReduceAdapter = new GoodsPackageReduceAdapter();
         goodsPackageReduceAdapter.setListener(rule -> {
             getViewModel().removeRule(rule);
@@ -137,11 +143,11 @@ public final class GoodsPackageReducePage extends GoodsPackageSelectPage<GoodsPa
     private final long getMinDishPrice() {
         GoodsPackageReduceRuleTO reduceRuleTO = getViewModel().getCurrentCampaign().getGoodsPackageReduceRuleTO();
         Iterable dishAndComboList = ((GoodsPackageReduceViewModel) getViewModel()).getDishAndComboList(reduceRuleTO.getSkuList(), reduceRuleTO.getComboList());
-        Collection prices = new ArrayList(CollectionExt.collectionSizeOrDefault(dishAndComboList, 10));
+        Collection prices = new ArrayList(CollectionsKt.collectionSizeOrDefault(dishAndComboList, 10));
         for (Object dish : dishAndComboList) {
             prices.add(((DishExtensionInfoTO) dish).getPrice());
         }
-        Long l = (Long) CollectionExt.minOrNull((List) prices);
+        Long l = CollectionsKt.<Long>minOrNull((List<Long>) (List) prices);
         return l != null ? l.longValue() : Long.MAX_VALUE;
     }
 
@@ -152,7 +158,7 @@ public final class GoodsPackageReducePage extends GoodsPackageSelectPage<GoodsPa
             return false;
         } else if (minDishPrice != Long.MAX_VALUE && reduceValue > minDishPrice * threshold) {
             long amount = minDishPrice * threshold;
-            showToast("规则" + (index + 1) + "减价金额需小于等于" + NgPriceUtils.formatPrice(amount) + "元");
+            showToast("规则" + (index + 1) + "减价金额需小于等于" + NgPriceUtils.formatFenAsYuan(amount) + "元");
             return false;
         } else {
             return true;
@@ -179,8 +185,8 @@ public final class GoodsPackageReducePage extends GoodsPackageSelectPage<GoodsPa
     @Override
     @NotNull
     protected GoodsPackageReduceViewModel obtainViewModel() {
-        BaseViewModel viewModel = ViewModelLookup.of(this).get(GoodsPackageReduceViewModel.class);
-        RuntimeChecks.checkNotNullExpressionValue(viewModel, "get(...)");
-        return (GoodsPackageReduceViewModel) viewModel;
+        GoodsPackageReduceViewModel viewModel = ViewModelProviders.of(this).get(GoodsPackageReduceViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
+        return viewModel;
     }
 }

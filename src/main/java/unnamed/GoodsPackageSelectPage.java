@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.GoodsHeaderItem;
+
 import kotlin.Unit;
 import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
 
 import android.content.Context;
+import android.support.v7.util.DiffUtil;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -63,22 +66,22 @@ public abstract class GoodsPackageSelectPage<T extends GoodsPackageViewModel> ex
     public void initView() {
         showLowVersionTips(StoreFeatureSwitch.GOODS_PACKAGE_PROMOTION, "5.1.10");
         // each item class gets its own view binder; the item list is set last
-        adapter.h(StoreCampaignTO.class, new CampaignAdapter());
+        adapter.register(StoreCampaignTO.class, new CampaignAdapter());
         DishRuleAdapter dishRuleAdapter = new DishRuleAdapter(requireContext());
         dishRuleAdapter.setSelectionCallback(checked -> {
-            ((GoodsPackageViewModel) getViewModel()).setSameGoodsDiscount2(checked);
+            ((GoodsPackageViewModel) getViewModel()).setSameGoodsDiscount(checked);
             return Unit.INSTANCE;
         });
-        adapter.h(DishRuleType.class, dishRuleAdapter);
+        adapter.register(DishRuleType.class, dishRuleAdapter);
         // Subclass item types are registered before the list is attached to the adapter.
         registerItemTypes();
-        MessageHolder2 messageHolder = new MessageHolder2();
+        FullReduceRuleAdapter messageHolder = new FullReduceRuleAdapter();
         messageHolder.setOnClickListener(v -> {
             ((GoodsPackageViewModel) getViewModel()).addRule();
         });
-        adapter.h(MessageHolder2.RuleItem.class, messageHolder);
-        adapter.h(
-            YodaModel.class,
+        adapter.register(FullReduceRuleAdapter.RuleItem.class, messageHolder);
+        adapter.register(
+            GoodsHeaderItem.class,
             new ComboDishAdapter().setCallback(new ComboDishAdapter.ActionCallback() {
                 @Override
                 public void onPrimaryAction() {
@@ -97,11 +100,11 @@ public abstract class GoodsPackageSelectPage<T extends GoodsPackageViewModel> ex
             ((GoodsPackageViewModel) getViewModel()).removeDish(model);
             return Unit.INSTANCE;
         });
-        adapter.h(DishExtensionInfoTO.class, dishExtensionAdapter);
-        adapter.h(PromotionDishUnEffectiveItem.class, new ActionBinder());
+        adapter.register(DishExtensionInfoTO.class, dishExtensionAdapter);
+        adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
         // The adapter holds this same list instance. Later updates must change it in place, never
         // replace it.
-        adapter.j(items);
+        adapter.setItems(items);
         RecyclerView rv = binding.recyclerView;
         Context ctx = rv.getContext();
         rv.setLayoutManager(new LinearLayoutManager(ctx));
@@ -151,7 +154,7 @@ public abstract class GoodsPackageSelectPage<T extends GoodsPackageViewModel> ex
             List<Object> ruleData = ((GoodsPackageViewModel) getViewModel()).buildRuleItems(campaign);
             // The diff compares the old items with the new rows, so it must run before items is
             // cleared.
-            DiffHelper.Result diffResult = DiffHelper.calculateDiff(new ItemDiffCallback(items, ruleData), false);
+            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ItemDiffCallback(items, ruleData), false);
             Intrinsics.checkNotNullExpressionValue(diffResult, "calculateDiff(...)");
             diffResult.dispatchUpdatesTo(adapter);
             // Items is updated after dispatch, so the adapter's list matches the new rows.
@@ -192,11 +195,11 @@ public abstract class GoodsPackageSelectPage<T extends GoodsPackageViewModel> ex
         StoreCampaignTO campaign = ((PromotionViewModel) getViewModel()).getCurrentCampaign();
 
         // A null extension map is treated as empty.
-        List<Long> validSkuIds = DishStatusUtils.INSTANCE.filterByExtension(
+        List<Long> validSkuIds = DishStatusUtils.INSTANCE.filterEffectiveIds(
             skuIds,
             campaign.getExtSkuMap() != null ? campaign.getExtSkuMap() : new HashMap()
         );
-        Iterable validComboIds = DishStatusUtils.INSTANCE.filterByExtension(
+        Iterable validComboIds = DishStatusUtils.INSTANCE.filterEffectiveIds(
             comboIds,
             campaign.getExtComboMap() != null ? campaign.getExtComboMap() : new HashMap()
         );

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.arch.lifecycle.ViewModelProviders;
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionType;
+import me.drakeet.multitype.MultiTypeAdapter;
+
 import kotlin.Unit;
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType;
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils;
@@ -32,7 +36,7 @@ public final class GoodsPackageSpecialFragment extends GoodsPackageSelectPage<Go
 
     @Override
     public void registerItemTypes() {
-        MultiTypeListAdapter adapter = getAdapter();
+        MultiTypeAdapter adapter = getAdapter();
         GoodsPackageSpecialRuleAdapter specialRuleAdapter = new GoodsPackageSpecialRuleAdapter();
         // Clicking a rule row removes that rule from the view model. The Unit return
         // satisfies the callback's return type.
@@ -46,7 +50,7 @@ public final class GoodsPackageSpecialFragment extends GoodsPackageSelectPage<Go
     @NotNull
     @Override
     protected GoodsPackageSpecialViewModel obtainViewModel() {
-        return ViewModelProviderHelper.of(this).get(GoodsPackageSpecialViewModel.class);
+        return ViewModelProviders.of(this).get(GoodsPackageSpecialViewModel.class);
     }
 
     /**
@@ -72,12 +76,12 @@ public final class GoodsPackageSpecialFragment extends GoodsPackageSelectPage<Go
         campaign.setPeriodLimited(false);
         campaign.setStartDate("");
         campaign.setEndDate("");
-        campaign.setTimeLimit(new  CampaignTimeLimitTO(new ArrayList<>(),new ArrayList<>(),null,4,null));
+        campaign.setTimeLimit(new CampaignTimeLimitTO(new ArrayList<>(), new ArrayList<>(), new ArrayList<>()));
         List<GoodsPackageSpecialElementRuleTO> ruleList = new ArrayList<>();
         // Starts with one blank rule so the form shows a row. canSubmit skips rows that are still
         // blank.
         ruleList.add(new GoodsPackageSpecialElementRuleTO(null, null));
-        campaign.setGoodsPackageSpecialRule(new GoodsPackageSpecialRuleTO(true, ruleList, new ArrayList<>(), null, 8, null));
+        campaign.setGoodsPackageSpecialRule(new GoodsPackageSpecialRuleTO(true, ruleList, new ArrayList<>(), new ArrayList<>()));
         campaign.setChannelList(CollectionUtils5.listOf(PromotionChannelType.POS.getCode()));
         campaign.setChannelExecutionRuleList(CollectionUtils5.listOf(new ChannelExecutionRule(PromotionChannelType.POS.getCode(), TimeBasis.APPLY_TIME.getCode())));
         return campaign;
@@ -128,7 +132,7 @@ public final class GoodsPackageSpecialFragment extends GoodsPackageSelectPage<Go
                     // cheapest price of 1500 give a cap of 4500.
                     long allowInputMax = buyGoodsNumber * minPrice;
                     if (priceLong > allowInputMax) {
-                        showToast("规则" + ruleNo + "一口价金额需小于等于" + NgPriceUtils.formatPrice(allowInputMax) + "元");
+                        showToast("规则" + ruleNo + "一口价金额需小于等于" + NgPriceUtils.formatFenAsYuan(allowInputMax) + "元");
                         return false;
                     }
                 }

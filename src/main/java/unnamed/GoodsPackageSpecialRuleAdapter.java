@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.v7.widget.RecyclerView;
+import me.drakeet.multitype.ItemViewBinder;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
@@ -19,7 +20,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Adapter over rule items. A tap on a row's icon reports that row's rule data through onRuleClick.
  */
-public final class GoodsPackageSpecialRuleAdapter extends bk6<PackageSpecialRuleItem, GoodsPackageSpecialRuleAdapter.RuleViewHolder> {
+public final class GoodsPackageSpecialRuleAdapter extends ItemViewBinder<PackageSpecialRuleItem, GoodsPackageSpecialRuleAdapter.RuleViewHolder> {
     public final class RuleViewHolder extends RecyclerView.ViewHolder {
 
         @NotNull
@@ -36,7 +37,7 @@ public final class GoodsPackageSpecialRuleAdapter extends bk6<PackageSpecialRule
                 if (ruleClick != null) {
                     GoodsPackageSpecialElementRuleTO data;
                     PackageSpecialRuleItem viewModel = self.binding.getViewModel();
-                    data = (viewModel != null ? viewModel.getData() : null);
+                    data = (viewModel != null ? viewModel.getElementRuleTO() : null);
                     ruleClick.invoke(data);
                 }
             });
@@ -73,7 +74,7 @@ public final class GoodsPackageSpecialRuleAdapter extends bk6<PackageSpecialRule
         public final void bind(@NotNull PackageSpecialRuleItem rule) {
             Intrinsics.checkNotNullParameter(rule, "rule");
             binding.setViewModel(rule);
-            binding.A();
+            binding.executePendingBindings();
         }
     }
 
@@ -86,7 +87,7 @@ public final class GoodsPackageSpecialRuleAdapter extends bk6<PackageSpecialRule
     }
 
     @Override
-    protected void d(@NotNull RuleViewHolder holder, @NotNull PackageSpecialRuleItem item) {
+    protected void onBindViewHolder(@NotNull RuleViewHolder holder, @NotNull PackageSpecialRuleItem item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         holder.bind(item);
@@ -94,7 +95,7 @@ public final class GoodsPackageSpecialRuleAdapter extends bk6<PackageSpecialRule
 
     @Override
     @NotNull
-    protected RuleViewHolder f(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    protected RuleViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(parent, "parent");
         SpecialRuleDishItemBinding binding = SpecialRuleDishItemBinding.inflate(inflater, parent, false);

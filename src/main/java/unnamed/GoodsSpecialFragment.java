@@ -91,7 +91,7 @@ public final class GoodsSpecialFragment extends BasePromotionDetailFragment<Good
         BaseViewModel viewModel = getViewModel();
         Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
         // Applies dish status to the list items using this fragment's view model.
-        DishStatusUtils.INSTANCE.applyStatus(list, (GoodsSpecialViewModel) viewModel);
+        DishStatusUtils.INSTANCE.appendGoodsSpecial(list, (GoodsSpecialViewModel) viewModel);
     }
 
     @Override

@@ -986,7 +986,7 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
                 Analytics3.logClick("b_eco_iq7c0bvv_mc", "c_eco_mtt28aqp")
             }
             2002 -> {
-                viewModel.openAutoSync(GroupBuyChannel.MT)
+                viewModel.openAutoSync(PlatformType2.MT)
             }
             2003 -> {
                 Router.openUrl(this, data.url)
@@ -999,7 +999,7 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
                 Analytics3.logClick("b_eco_6k49cg7e_mc", "c_eco_dc1d51ug")
             }
             2006 -> {
-                viewModel.openAutoSync(GroupBuyChannel.DY)
+                viewModel.openAutoSync(PlatformType2.DY)
                 Analytics3.logClick("b_eco_r3kjnaxh_mc", "c_eco_4miad44l")
             }
         }
@@ -1035,9 +1035,9 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
     private fun onResignResult(data: String?) {
         data?.let {
             Analytics3.logClick("b_eco_rdlxwb8m_mc", "c_eco_mtt28aqp")
-            if (data == GroupBuyChannel.MT.code) {
+            if (data == PlatformType2.MT.code) {
                 showToast("已打开\"团购套餐自动同步\"开关，系统将自动同步美团团购套餐并关联")
-            } else if (data == GroupBuyChannel.DY.code) {
+            } else if (data == PlatformType2.DY.code) {
                 showToast("已开启抖音团购套餐自动同步，抖音来客新上架套餐将自动同步抖音团购套餐并关联")
             }
         }

@@ -134,7 +134,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
         updateMerchantName()
     }
 
-    fun getPageId(): Int = PageConfig.Page.HOME.getId()
+    fun getPageId(): Int = FloatingAsrButton.PageId.HOME.code
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: MerchantChangedEvent) {
@@ -241,7 +241,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
         lifecycle.addObserver(binding.refreshLayout)
         binding.headerView.run {
             setVisibility(View.VISIBLE)
-            bind(this@HomeFragmentV3, viewModel.getHeaderState())
+            bindData(this@HomeFragmentV3, viewModel.getHeaderState())
         }
     }
 
@@ -293,9 +293,9 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
         adapter.register(Component::class.java)
             .to(componentAdapter!!, MrnContainerViewBinder(this@HomeFragmentV3))
             .withClassLinker { _, component ->
-                if (component.getAppCardType() == AppCardType.MRN.getValue()) {
+                if (component.appCardType == AppCardType.MRN.getValue()) {
                     MrnContainerViewBinder::class.java
-                } else if (ComponentRegistry.isSupported(component.getComponentId())) {
+                } else if (ComponentRegistry.isSupported(component.componentId)) {
                     ComponentViewBinder::class.java
                 } else {
                     throw IllegalArgumentException("不支持的组件类型")
@@ -345,7 +345,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
                 super.onScrollStateChanged(recyclerView, newState)
                 // Only the start of a drag is recorded; other scroll states are ignored.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    ScrollTracker.onDragStart(getPageId())
+                    SmartSupportHelper.INSTANCE.triggerBubbleDebounce(getPageId())
                     ELog.debug("HomeFragmentV3", "onScrollStateChanged start Dragging")
                 }
             }
@@ -377,7 +377,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
                         componentName?.let { lastComponentName = it }
                     }
                 } catch (e: Exception) {
-                    ErrorLog.report("HomeFragmentV3", "refresh err.", e)
+                    ELog.error("HomeFragmentV3", "refresh err.", e)
                 }
             }
         }
@@ -485,25 +485,18 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
         // All header updates copy the current state. When the header state has no value yet, they
         // do nothing.
         viewModel.getHeaderState().value?.let { state ->
-            viewModel.getHeaderState().value = state.copy(
-                backVisibility = View.GONE,
-                closeVisibility = View.GONE,
-                shareVisibility = View.GONE,
-                moreVisibility = View.GONE,
-                filterVisibility = View.GONE,
-                titleVisibility = View.VISIBLE,
-                dateVisibility = View.GONE,
-                scanVisibility = View.GONE,
-                messageVisibility = View.GONE,
-                settingVisibility = View.GONE,
-                smartSearchVisibility = View.GONE,
-                titleRes = R.drawable.ng_home_title_v3,
-                description = R.drawable.ng_choose_store_home_tag,
-                changeIconColor = -862811
-            )
+            viewModel.getHeaderState().value = StoreAppBarData.Builder().copyFrom(state)
+                .setShowPoiSelector(View.GONE)
+                .setShowTimeFilter(View.GONE)
+                .setShowScanLayout(View.GONE)
+                .setShowMsgLayout(View.GONE)
+                .setShowConfigLayout(View.GONE)
+                .setShowSmartSearch(View.GONE)
+                .setStoreTagBackground(R.drawable.ng_choose_store_home_tag)
+                .setStoreTagTextColor(-862811)
+                .build()
         }
-        binding.headerView.enableScrollEffect(false)
-        binding.headerView.setTitleMargins(
+        binding.headerView.setStoreTagOffset(
             -resources.getDimensionPixelOffset(R.dimen.ng_px16),
             resources.getDimensionPixelOffset(R.dimen.ng_px18)
         )
@@ -514,11 +507,11 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
         val noMerchantType = StringUtils2.isEmpty(RuntimeEnv.getInstance().merchantType)
         // An empty merchant type hides the label and stores "" instead of null.
         viewModel.getHeaderState().value?.let { state ->
-            viewModel.getHeaderState().value = state.copy(
-                merchantType = if (noMerchantType) "" else RuntimeEnv.getInstance().merchantType ?: "",
-                merchantTypeVisibility = if (noMerchantType) View.GONE else View.VISIBLE,
-                switchStoreVisibility = if (canSwitchStore) View.VISIBLE else View.GONE
-            )
+            viewModel.getHeaderState().value = StoreAppBarData.Builder().copyFrom(state)
+                .setRoleName(if (noMerchantType) "" else RuntimeEnv.getInstance().merchantType ?: "")
+                .setShowRoleName(if (noMerchantType) View.GONE else View.VISIBLE)
+                .setShowStoreArrow(if (canSwitchStore) View.VISIBLE else View.GONE)
+                .build()
         }
     }
 
@@ -731,7 +724,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
                         remindDialog?.dismiss()
                         Analytics3.logClick("b_eco_iq7c0bvv_mc", "c_eco_mtt28aqp")
                     }
-                    2002 -> viewModel.openAutoSync(GroupBuyPlatform.MT)
+                    2002 -> viewModel.openAutoSync(PlatformType2.MT)
                     2003 -> {
                         ActivityRouter.route(this@HomeFragmentV3, bean.getUrl())
                         remindDialog?.dismiss()
@@ -743,7 +736,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
                         Analytics3.logClick("b_eco_6k49cg7e_mc", "c_eco_dc1d51ug")
                     }
                     2006 -> {
-                        viewModel.openAutoSync(GroupBuyPlatform.DY)
+                        viewModel.openAutoSync(PlatformType2.DY)
                         Analytics3.logClick("b_eco_r3kjnaxh_mc", "c_eco_4miad44l")
                     }
                 }
@@ -818,20 +811,20 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
         data ?: return
         // The expire dialog shows at most once per 24 * 60 * 60 * 1000 = 86400000 ms across
         // launches. It uses the first popup service's text and writes the time after showing.
-        if (!data.getPopUpServiceTOs().isNullOrEmpty()
+        if (!data.popUpServiceTOs.isNullOrEmpty()
             && System.currentTimeMillis() - SharedPrefs.getDefault().getLong("serviceExpireDialogTime") > 24 * 60 * 60 * 1000L
         ) {
-            showExpireDialog(data.getPopUpServiceTOs().getOrNull(0)?.getExpireText(true))
+            showExpireDialog(data.popUpServiceTOs.getOrNull(0)?.getExpireText(true))
             SharedPrefs.getDefault().putLong3("serviceExpireDialogTime", System.currentTimeMillis())
         }
-        data.getGiftOfficialGetPopupMessage()?.let {
+        data.giftOfficialGetPopupMessage?.let {
             ServiceRemindDialog(hostActivity, it, -1).show()
         }
-        data.getAutoRenewSignPopupMessage()?.let {
+        data.autoRenewSignPopupMessage?.let {
             AutoRenewSignDialog(hostActivity, it, PopupTracker.Scene(PopupTracker.Scene.autoRenew())).show()
         }
         // Skipped when the remind list is null or empty.
-        data.getHomePageRemindService()?.takeUnless { it.getServiceRemindList().isNullOrEmpty() }
+        data.homePageRemindService?.takeUnless { it.getServiceRemindList().isNullOrEmpty() }
             ?.let {
                 // Throttling is per merchant, keyed "time" plus the merchant number.
                 val key = "time" + RuntimeEnv.getInstance().merchantNo
@@ -852,7 +845,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
                 }
             }
         // Shown at most once per getAutoRenewPopupKey, and only when the message has links.
-        data.getOpenAutoRenewPopupMessage()?.takeUnless { it.getLinks().isNullOrEmpty() }?.let {
+        data.openAutoRenewPopupMessage?.takeUnless { it.getLinks().isNullOrEmpty() }?.let {
             val shown = SharedPrefs.of("homeserviceExpireDialogTime").getBoolean(viewModel.getAutoRenewPopupKey())
             if (!shown) {
                 OpenAutoRenewDialog(hostActivity, it).show()
@@ -889,13 +882,13 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
         val goodsAdapter = MultiTypeAdapter()
         val goodsBinder = WmMarketGoodsBinder(this)
         goodsAdapter.register(WmMarketGoodsTO::class.java, goodsBinder)
-        goodsAdapter.setItems(resp.getWmMarketGoods() ?: emptyList())
+        goodsAdapter.setItems(resp.wmMarketGoods ?: emptyList())
         // Confirm and cancel both close the list and record the time under the takeaway popup key.
         // The close icon calls closeTakeawayPopup(true) instead.
         val onDismiss = DialogClickListener { dialog -> onTakeawayListDismiss(dialog, this@HomeFragmentV3) }
         val dialog = TakeawayDialog.builder(TakeawayDialogType.LIST).setIcon(R.drawable.ng_home_takeaway_tip)
-            .setTitle(resp.getPopupTitle())
-            .setDescription(resp.getPopupDesc())
+            .setTitle(resp.popupTitle)
+            .setDescription(resp.popupDesc)
             .setAdapter(goodsAdapter)
             .setOnConfirmListener(onDismiss)
             .setOnCancelListener(onDismiss)
@@ -917,14 +910,14 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
     private fun onPopupStatusChanged(resp: QueryPopupStatusResp?) {
         resp ?: return
         // Both a non-empty goods list and isShowDialog are required.
-        if (!resp.getWmMarketGoods().isNullOrEmpty() && resp.isShowDialog()) {
+        if (!resp.wmMarketGoods.isNullOrEmpty() && resp.isShowDialog()) {
             showTakeawayListDialog(resp)
         }
     }
 
     private fun onAgreementToChanged(to: TakeawayAgreementTo?) {
         // Updates the agreement title on an open order dialog; does nothing when there is none.
-        marketGoodsDialog?.updateAgreement(to?.getTitle())
+        marketGoodsDialog?.updateAgreement(to?.title)
     }
 
     private fun showMarketGoodsDialog(to: WmMarketGoodsTO) {
@@ -937,15 +930,15 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
         marketGoodsDialog = TakeawayDialog.builder(TakeawayDialogType.ORDER)
             .setOrderInfo(
                 TakeawayDialog.OrderInfo(
-                    to.getProductName(), to.getExpired(), to.getProductIcon(),
-                    viewModel.getTakeawayAgreement().value?.getTitle()
+                    to.productName, to.expired, to.productIcon,
+                    viewModel.getTakeawayAgreement().value?.title
                 )
             )
-            .setPrice(to.getPriceYuanDot()).setDescription(RuntimeEnv.getInstance().currentMerchant?.merchantName)
+            .setPrice(to.priceYuanDot).setDescription(RuntimeEnv.getInstance().currentMerchant?.merchantName)
             .setOnConfirmListener { dialog ->
                 dialog?.dismiss()
                 // Nothing opens when the purchase URL is null.
-                to.getPurchaseUrlQuery()?.let { WebNavigator2.open(hostActivity, it) }
+                to.purchaseUrlQuery?.let { WebNavigator2.open(hostActivity, it) }
             }
             .setOnCancelListener { dialog ->
                 dialog?.dismiss()
@@ -994,8 +987,8 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
         // A null result shows no toast, but still closes the remind dialog below.
         if (data != null) {
             when (data) {
-                GroupBuyPlatform.MT.getCode() -> showToast("已打开\"团购套餐自动同步\"开关，系统将自动同步星橙团购套餐并关联")
-                GroupBuyPlatform.DY.getCode() -> showToast("已开启抖音团购套餐自动同步，抖音来客新上架套餐将自动同步抖音团购套餐并关联")
+                PlatformType2.MT.getCode() -> showToast("已打开\"团购套餐自动同步\"开关，系统将自动同步星橙团购套餐并关联")
+                PlatformType2.DY.getCode() -> showToast("已开启抖音团购套餐自动同步，抖音来客新上架套餐将自动同步抖音团购套餐并关联")
             }
         }
 
@@ -1025,9 +1018,9 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
      */
     private fun onMigratePopupChanged(to: MigrateUpgradePopupTO?) {
         // Shown only when the popup asks for it; whether it can be closed comes from the response.
-        if (to != null && to.getNeedShowPopup()) {
+        if (to != null && to.needShowPopup) {
             MigrateUpgradeDialog.builder()
-                .setClosable(to.getCanClosePopup())
+                .setClosable(to.canClosePopup)
                 .setOnUpgradeClickListener { dialog -> onUpgradeReviewClick(dialog, this) }
                 .build(context)
                 .show()
@@ -1039,16 +1032,16 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
      */
     private fun onPaymentsRiskChanged(to: PaymentsRiskInfoTO?) {
         to ?: return
-        val merchantId = to.getMerchantId() ?: return
+        val merchantId = to.merchantId ?: return
         // The throttle is keyed per merchant id. The dialog is skipped while less than 2 * 24 * 60
         // * 60 * 1000 = 172800000 ms have passed since the stored time.
         val lastCloseGlobalTime = SharedPrefs.getDefault().getLong(merchantId.toString() + "_last_close_time")
         if (System.currentTimeMillis() - lastCloseGlobalTime > 2 * 24 * 60 * 60 * 1000L) {
-            val risks = to.getRiskRuleInfos() ?: return
+            val risks = to.riskRuleInfos ?: return
             // Only the first risk rule is used. When its name has no entry in RiskRulePages,
             // nothing is shown.
             val riskRuleInfo: RiskRuleInfo = risks.firstOrNull() ?: return
-            val targetPage = RiskRulePages.getPageMap()[riskRuleInfo.getRiskRuleName()] as String? ?: return
+            val targetPage = RiskRulePages.getPageMap()[riskRuleInfo.riskRuleName] as String? ?: return
             PaymentsRiskDialog(requireActivity()).apply {
                 setTargetPage(targetPage)
                 setMerchantId(merchantId)
@@ -1100,8 +1093,8 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
      */
     private fun onSmartSearchVisibility(enabled: Boolean?) {
         viewModel.getHeaderState().value?.let { state ->
-            viewModel.getHeaderState().value =
-                state.copy(smartSearchVisibility = if (enabled == true) View.VISIBLE else View.GONE)
+            viewModel.getHeaderState().value = StoreAppBarData.Builder().copyFrom(state)
+                .setShowSmartSearch(if (enabled == true) View.VISIBLE else View.GONE).build()
         }
         // The click handler is attached only while the entry is enabled and cleared otherwise. The
         // view event is logged on each enabled emission.
@@ -1125,7 +1118,8 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
     fun updateMerchantName() {
         val data = RuntimeEnv.getInstance().currentMerchant ?: return
         viewModel.getHeaderState().value?.let { state ->
-            viewModel.getHeaderState().value = state.copy(roleName = data.name)
+            viewModel.getHeaderState().value = StoreAppBarData.Builder().copyFrom(state)
+                .setStoreTitle(data.name).build()
         }
     }
 
@@ -1171,7 +1165,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
         // The callback sends the user to the user-center tab after the after-sales guide.
         AfterSalesGuide.instance.show(this@HomeFragmentV3) {
             openUserCenter(this@HomeFragmentV3)
-            Unit.INSTANCE
+            Unit
         }
     }
 

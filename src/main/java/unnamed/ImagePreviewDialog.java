@@ -13,6 +13,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.baselibrary.ui.dialog.BaseDialog2;
 
 public final class ImagePreviewDialog extends BaseDialog2 {
     @Nullable
@@ -33,7 +34,7 @@ public final class ImagePreviewDialog extends BaseDialog2 {
     }
 
     private final void setupViews() {
-        setContentView(this.binding.b());
+        setContentView(this.binding.getRoot());
         Window window = getWindow();
         if (window != null) {
             // A transparent window background leaves only the layout's own content visible.

@@ -61,7 +61,7 @@ public final class ImagePreviewFragment2 extends BaseFragment<StateViewModel> {
             currentBinding = null;
         }
 
-        currentBinding.setFragment(this);
+        currentBinding.setViewModel(this);
         int screenWidth = ScreenUtils.getScreenWidth();
         // Image height is three quarters of the screen width.
         double imgHeight = screenWidth * 3 * 0.25;
@@ -115,7 +115,7 @@ public final class ImagePreviewFragment2 extends BaseFragment<StateViewModel> {
                     EventBus2.getDefault().post(new ImageEvent(url, fragment.type, fragment.position));
                     fragment.finishPage();
                 } else {
-                    fragment.showToast(fragment.getString(StringIds.ng_upload_fail));
+                    fragment.showToast(fragment.getString(com.sankuai.ngboss.R.string.ng_upload_fail));
                 }
             }
         }
@@ -146,7 +146,7 @@ public final class ImagePreviewFragment2 extends BaseFragment<StateViewModel> {
      */
     public final void uploadImage() {
         ImagePreviewFragment2 fragment = this;
-        PickImageHelper.pickImage(this.getContext(), MerchantInfoBuilder.instance.getBaseUrl(), "/api/v1/cashier/images/ba-token", this.getResources().getString(StringIds.ng_dish_category_delete), () -> {
+        PickImageHelper.openImageSelector(this.getContext(), MerchantInfoBuilder.instance.buildImageParams(), "/api/v1/cashier/images/ba-token", this.getResources().getString(com.sankuai.ngboss.R.string.ng_dish_category_delete), () -> {
             postEmptyResultAndFinish(fragment);
          }, (it) -> {
             onImageUploaded(fragment, it);

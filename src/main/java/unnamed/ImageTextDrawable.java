@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ng.widget.form.data.column.Column;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,7 +16,7 @@ public class ImageTextDrawable extends DirectionalDecorator {
     }
 
     @Override
-    public void onDraw(Canvas canvas, ColumnInfo data, Rect iconBounds, DecorationStyle style) {
+    public void onDraw(Canvas canvas, Column data, Rect iconBounds, DecorationStyle style) {
         // The superclass draws first; the rest only fills in missing overlay bounds.
         super.onDraw(canvas, data, iconBounds, style);
         if (!(data instanceof TextItem)) {
@@ -33,7 +35,7 @@ public class ImageTextDrawable extends DirectionalDecorator {
     }
 
     @Override
-    protected Bitmap getBitmap(ColumnInfo data) {
+    protected Bitmap getBitmap(Column data) {
         // A non-TextItem, or a TextItem without a BitmapOverlay, yields null.
         if (data instanceof TextItem) {
             TextItem textItem = (TextItem) data;

@@ -13,10 +13,11 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 /**
  * Shows up to 10 images followed by an add tile while fewer than 10 are present. Each entry's key
- * is the image and its value is that image's Callback6 upload state.
+ * is the image and its value is that image's AuditStatus upload state.
  */
 public class ImageUploadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -28,16 +29,16 @@ public class ImageUploadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private DeleteListener deleteListener;
     private AddListener addListener;
 
-    private static boolean isUploading(Callback6 imageStatus) {
-        return imageStatus == Callback6.AUDING;
+    private static boolean isUploading(AuditStatus imageStatus) {
+        return imageStatus == AuditStatus.AUDITING;
     }
 
     /**
      * A suspected violation is treated as a failure, so it gets the same failed overlay and error
      * message as FAIL.
      */
-    public static boolean isFailed(Callback6 imageStatus) {
-        return imageStatus == Callback6.FAIL || imageStatus == Callback6.SUSPECTED_VIOLATION;
+    public static boolean isFailed(AuditStatus imageStatus) {
+        return imageStatus == AuditStatus.FAIL || imageStatus == AuditStatus.SUSPECTED_VIOLATION;
     }
 
     public ImageUploadAdapter() {
@@ -130,7 +131,7 @@ public class ImageUploadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void dispatchImageClick(KeyValueHolder keyValueHolder, String image, int position, View v) {
         // While an image is uploading its taps are swallowed. With no listener set, taps do
         // nothing in any state.
-        if (imageClickListener != null && keyValueHolder.getValue() == Callback6.AUDING) {
+        if (imageClickListener != null && keyValueHolder.getValue() == AuditStatus.AUDITING) {
             return;
         }
         if (imageClickListener != null) {
@@ -183,7 +184,7 @@ public class ImageUploadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    private void bindStatus(ImageViewHolder imageViewHolder, Callback6 imageStatus) {
+    private void bindStatus(ImageViewHolder imageViewHolder, AuditStatus imageStatus) {
         imageViewHolder.updateStatus(imageStatus);
     }
 
@@ -217,7 +218,7 @@ public class ImageUploadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ImageView errorIcon;
         TextView noticeView;
         String errorMessage = "";
-        Callback6 status;
+        AuditStatus status;
 
         ImageViewHolder(View itemView) {
             super(itemView);
@@ -234,7 +235,7 @@ public class ImageUploadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         /**
          * An uploading image can't be tapped or deleted. Every other state restores both.
          */
-        public void updateStatus(Callback6 imageStatus) {
+        public void updateStatus(AuditStatus imageStatus) {
             if (isUploading(imageStatus)) {
                 foreground.setVisibility(View.VISIBLE);
                 errorIcon.setVisibility(View.GONE);
@@ -251,10 +252,10 @@ public class ImageUploadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     showFailed();
                     // Held so the error icon can show it when tapped.
                     errorMessage = ResourceUtils.getString(R.string.ng_image_display_dialog_fail);
-                } else if (imageStatus == Callback6.OVER_TIME) {
+                } else if (imageStatus == AuditStatus.OVERTIME) {
                     showFailed();
                     errorMessage = ResourceUtils.getString(R.string.ng_image_display_fail);
-                } else if (imageStatus == Callback6.SUCCESS) {
+                } else if (imageStatus == AuditStatus.SUCCESS) {
                     noticeView.setVisibility(View.GONE);
                     foreground.setVisibility(View.GONE);
                     image.setVisibility(View.VISIBLE);
@@ -264,10 +265,10 @@ public class ImageUploadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         private void onErrorClick(View v) {
-            ToastUtils.instance.show(errorMessage);
+            ToastUtils.show(errorMessage);
         }
 
-        public void setStatus(Callback6 status) {
+        public void setStatus(AuditStatus status) {
             this.status = status;
         }
 

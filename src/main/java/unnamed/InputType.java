@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum InputType {
     SWITCH(1),
     SINGLE(2),
@@ -21,5 +24,5 @@ public enum InputType {
         return value;
     }
 
-    private static final EnumValueList LOOKUP = EnumValueLists.of(values());
+    private static final EnumEntries LOOKUP = EnumEntriesKt.enumEntries(values());
 }

@@ -23,8 +23,8 @@ public final class ItemAdapter4 extends ItemViewBinder<GoodsPackageBargainRule, 
         }
 
         public ItemViewHolder(@NotNull ItemBinding itemBinding) {
+            super(itemBinding.getRoot());
             Intrinsics.checkNotNullParameter(itemBinding, "binding");
-            super(itemBinding.b());
             this.binding = itemBinding;
         }
     }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.sankuai.ng.widget.form.data.column.Column;
+
 import android.graphics.Paint;
 
-public class ItemLabelRenderer extends StringArrayRenderer<ColumnInfo> {
+public class ItemLabelRenderer extends StringArrayRenderer<Column> {
 
     /**
      * Default look: white left-aligned text on a black background at 0.8 alpha.
@@ -23,7 +25,7 @@ public class ItemLabelRenderer extends StringArrayRenderer<ColumnInfo> {
     }
 
     @Override
-    public String[] getLabels(ColumnInfo data, int position) {
+    public String[] getLabels(Column data, int position) {
         // The empty array is both the "no labels" result and the type hint for toArray.
         String[] ret = new String[]{};
         if (!(data instanceof TextItem)) {
@@ -43,7 +45,7 @@ public class ItemLabelRenderer extends StringArrayRenderer<ColumnInfo> {
     }
 
     @Override
-    public boolean isLabelVisible(ColumnInfo data, int position) {
+    public boolean isLabelVisible(Column data, int position) {
         if (!(data instanceof TextItem)) {
             return false;
         }

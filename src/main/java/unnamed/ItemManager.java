@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ng.widget.form.data.column.Column;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -61,7 +63,7 @@ public class ItemManager {
      * @param config 列配置
      * @return 数据项
      */
-    private ColumnInfo<String> buildItem(ColumnConfig config) {
+    private Column<String> buildItem(ColumnConfig config) {
         // 创建文本项
         TextItem<String> item = new TextItem<>(config.getTitle(), config.getFieldName());
         item.setContentAlignment(config.getContentAlignment());
@@ -103,10 +105,10 @@ public class ItemManager {
      * @param items 项
      * @param listInfo 列信息
      */
-    private void appendItems(List<ColumnInfo> items, List<ColumnConfig> listInfo) {
+    private void appendItems(List<Column> items, List<ColumnConfig> listInfo) {
         for (int i = 0; i < listInfo.size(); i++) {
             ColumnConfig columnInfo = listInfo.get(i);
-            ColumnInfo<String> item = buildItem(columnInfo);
+            Column<String> item = buildItem(columnInfo);
             // The index is the column's position in the parsed list, starting at 0.
             item.setIndex(i);
             items.add(item);
@@ -118,8 +120,8 @@ public class ItemManager {
      * @param json json
      * @return 数据项
      */
-    public List<ColumnInfo> parseItems(final String json) {
-        List<ColumnInfo> items = new ArrayList<>();
+    public List<Column> parseItems(final String json) {
+        List<Column> items = new ArrayList<>();
 
         Type listType = new TypeToken<List<ColumnConfig>>(){}.getType();
         List<ColumnConfig> listInfo = GsonUtils.fromJson(json, listType);
@@ -138,9 +140,9 @@ public class ItemManager {
      * @param ctx 上下文
      * @param items 数据项
      */
-    public void renderItems(Context ctx, List<ColumnInfo> items) {
+    public void renderItems(Context ctx, List<Column> items) {
         // Only TextItems that have a loadable are loaded. Everything else is skipped.
-        for (ColumnInfo item : items) {
+        for (Column item : items) {
             if (item instanceof TextItem) {
                 TextItem textItem = (TextItem) item;
                 if (textItem.getLoadable() == null) {
@@ -157,11 +159,11 @@ public class ItemManager {
      * @param itemList 数据项
      * @param titleImgConfig 标题图片配置
      */
-    public void loadImages(Context context,List<ColumnInfo> itemList, TitleImgConfig titleImgConfig){
+    public void loadImages(Context context,List<Column> itemList, TitleImgConfig titleImgConfig){
         // These are converted once for all items. loadImage receives the height before the width.
         final int height = (int) MathUtils.dp2px(titleImgConfig.getHeight());
         final int width = (int) MathUtils.dp2px(titleImgConfig.getWidth());
-        for (final ColumnInfo ent : itemList) {
+        for (final Column ent : itemList) {
             if (ent instanceof TextItem) {
                 TextItem textItem = (TextItem) ent;
                 if (textItem.getTitleExtra() != null && textItem.getTitleExtra() instanceof BitmapOverlay) {

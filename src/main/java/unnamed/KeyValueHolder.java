@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * Pairs a fixed key with a Callback6 value that can be replaced later.
+ * Pairs a fixed key with an AuditStatus value that can be replaced later.
  */
 public class KeyValueHolder {
     private String key;
-    private Callback6 value;
+    private AuditStatus value;
 
-    public KeyValueHolder(String key, Callback6 value) {
+    public KeyValueHolder(String key, AuditStatus value) {
         this.key = key;
         this.value = value;
     }
 
-    public Callback6 getValue() {
+    public AuditStatus getValue() {
         return value;
     }
 
@@ -21,7 +21,7 @@ public class KeyValueHolder {
     }
 
 
-    public void setValue(Callback6 value) {
+    public void setValue(AuditStatus value) {
         this.value = value;
     }
 }

@@ -4,6 +4,7 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -85,6 +86,11 @@ public class LinkedSelectBinding extends LinkedSelectBindingBase  {
     /**
      * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
      */
+    @Override
+    public void setFragment(@Nullable Fragment fragment) {
+        this.mFragment = fragment;
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;

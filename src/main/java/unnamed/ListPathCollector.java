@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.sankuai.ng.widget.form.data.column.Column;
+
 import java.lang.reflect.Field;
 import java.util.List;
 
-public class ListPathCollector<T> extends ColumnInfo<T> {
+public class ListPathCollector<T> extends Column<T> {
     private TreeNode4 pathResolver;
     private int collectionType;
     private boolean expandArrays = false;

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.ProgressDialog;
 import android.content.Context;
 
+import com.meituan.epassport.R;
+
 public class LoadingDialogHelper {
     private ProgressDialog progressDialog;
 
@@ -18,7 +20,7 @@ public class LoadingDialogHelper {
         this.progressDialog.setIndeterminate(true);
         this.progressDialog.setCancelable(true);
         this.progressDialog.setCanceledOnTouchOutside(false);
-        this.progressDialog.setMessage(context.getString(StringIds.epassport_dialog_loading));
+        this.progressDialog.setMessage(context.getString(R.string.epassport_dialog_loading));
     }
 
     /**

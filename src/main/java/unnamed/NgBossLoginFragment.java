@@ -364,7 +364,7 @@ public class NgBossLoginFragment extends BaseLoginFragment {
 
                         @Override
                         public void onNext(List<Void> voids) {
-                            FloatingDebugPanel.instance.reportLogs();
+                            FloatingDebugPanel.instance.uploadLogs();
                         }
                     }));
         } catch (Exception e) {

@@ -10,11 +10,14 @@ import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.sankuai.ngboss.ui.addsubcount.AddSubNumberLayout;
+
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 
 /**
- * Binding of ng_dish_item: one dish row with its check box, name, price, badge and extra slot.
+ * Binding of ng_dish_item: one dish row with its check box, name, price, badge, extra slot, and
+ * the count and count stepper of combo rows.
  */
 public class NgDishItemBinding extends ViewDataBinding {
 
@@ -23,6 +26,8 @@ public class NgDishItemBinding extends ViewDataBinding {
     public final TextView tvPrice;
     public final TextView badgeView;
     public final FrameLayout extraView;
+    public final TextView countView;
+    public final AddSubNumberLayout addSubNumberLayout;
 
     @Bindable
     protected DishItemVO mItem;
@@ -36,6 +41,8 @@ public class NgDishItemBinding extends ViewDataBinding {
         this.tvPrice = (TextView) bindings[3];
         this.badgeView = (TextView) bindings[4];
         this.extraView = (FrameLayout) bindings[5];
+        this.countView = (TextView) bindings[6];
+        this.addSubNumberLayout = (AddSubNumberLayout) bindings[7];
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -52,12 +59,14 @@ public class NgDishItemBinding extends ViewDataBinding {
      * Binds an inflated ng_dish_item view.
      */
     public static NgDishItemBinding bind(View view) {
-        Object[] bindings = new Object[6];
+        Object[] bindings = new Object[8];
         bindings[1] = view.findViewById(R.id.check_box);
         bindings[2] = view.findViewById(R.id.tv_name);
         bindings[3] = view.findViewById(R.id.tv_price);
         bindings[4] = view.findViewById(R.id.badge_view);
         bindings[5] = view.findViewById(R.id.extra_view);
+        bindings[6] = view.findViewById(R.id.count_view);
+        bindings[7] = view.findViewById(R.id.ng_add_sub_count);
         return new NgDishItemBinding(DataBindingUtil.getDefaultComponent(), view, bindings);
     }
 

@@ -48,12 +48,12 @@ public final class NgPriceItemAdapter extends ItemViewBinder<BargainGoods, NgPri
             NgPriceUtils.DecimalInputFilter decimalInputFilter = new NgPriceUtils.DecimalInputFilter();
             decimalInputFilter.setDecimalDigits(2);
             decimalInputFilter.setMaxValue(999999.99);
-            EditTextUtils.applyFilters(binding.priceInput, new InputFilter[]{decimalInputFilter});
+            binding.priceInput.setFilters(new InputFilter[]{decimalInputFilter});
         }
 
         public final void bind(@NotNull BargainGoods item) {
             binding.setItem(item);
-            binding.A();
+            binding.executePendingBindings();
         }
     }
 

@@ -7,7 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
+import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.enums.DisplayCategoryControlField;
+import com.sankuai.ngboss.mainfeature.dish.displaycategory.view.DisplayCategoryDishSelectFragment;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.NoDisplayRequestTo;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.NoDisplayResponseTo;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.SimpleDishTo;
@@ -63,7 +66,7 @@ public final class NoDisplayCategoryFragment extends BaseStateFragment<NoDisplay
     // A missing key falls back to the base category code. With no arguments the code stays null,
     // and it is later sent as 201 for the query and as 0 when navigating.
     categoryCode = bundle != null ? bundle.getInt("key_display_category_code", CategoryType.BASE_CATEGORY.getCode()) : null;
-    setTitle(ResourceUtils.getString(StringIds.ng_no_related_category_title));
+    setTitle(ResourceUtils.getString(R.string.ng_no_related_category_title));
     setupRecyclerView();
     setupRightClick();
     observeViewModel();
@@ -74,8 +77,8 @@ public final class NoDisplayCategoryFragment extends BaseStateFragment<NoDisplay
 
   private void setupRecyclerView() {
     UnsetDishTipAdapter unsetDishTipAdapter = new UnsetDishTipAdapter();
-    DishItemAdapter dishAdapter = new DishItemAdapter();
-    dishAdapter.setOnItemClick(it -> startDishPage(NoDisplayCategoryFragment.this, it));
+    SimpleDishViewBinder dishAdapter = new SimpleDishViewBinder();
+    dishAdapter.setOnItemClickListener(it -> startDishPage(NoDisplayCategoryFragment.this, it));
     // The list mixes two item types: the header as UnsetDishItem and dish rows as SimpleDishTo.
     adapter.register(UnsetDishItem.class, unsetDishTipAdapter);
     adapter.register(SimpleDishTo.class, dishAdapter);
@@ -102,8 +105,8 @@ public final class NoDisplayCategoryFragment extends BaseStateFragment<NoDisplay
   private static final void startBatchSetPage(NoDisplayCategoryFragment fragment, View view) {
     Bundle bundle = new Bundle();
     bundle.putInt("key_display_category_code", NgBoxUtils.intOrDefault(fragment.categoryCode, 0));
-    bundle.putString("DISH_FIELD_PERMISSION_KEY", DishFieldPermission.BATCH_SET.getKey());
-    fragment.startPage(DishBatchSetFragment.class, bundle, "key_display_category_code");
+    bundle.putString("DISH_FIELD_PERMISSION_KEY", DisplayCategoryControlField.BATCH_SET.getField());
+    fragment.startPage(DisplayCategoryDishSelectFragment.class, bundle, "key_display_category_code");
   }
 
   private void setupRightClick() {
@@ -111,7 +114,7 @@ public final class NoDisplayCategoryFragment extends BaseStateFragment<NoDisplay
   }
 
   private void observeViewModel() {
-    getViewModel().getResponse().observe(this, (response) -> showDisplayCategoryData(NoDisplayCategoryFragment.this, response));
+    getViewModel().getResult().observe(this, (response) -> showDisplayCategoryData(NoDisplayCategoryFragment.this, response));
   }
 
   private static final void showDisplayCategoryData(NoDisplayCategoryFragment fragment, NoDisplayResponseTo response) {
@@ -142,7 +145,7 @@ public final class NoDisplayCategoryFragment extends BaseStateFragment<NoDisplay
   private final UnsetDishItem createCategoryHeader(int count) {
     UnsetDishItem header = new UnsetDishItem();
     header.setCount(count);
-    CategoryType categoryType = CategoryType.Companion.fromCode(categoryCode);
+    CategoryType categoryType = CategoryType.helper.fromCode(categoryCode);
     header.setCategoryType(categoryType);
     return header;
   }
@@ -156,7 +159,7 @@ public final class NoDisplayCategoryFragment extends BaseStateFragment<NoDisplay
     } else {
       showStatus(3);
       setRightVisibility(false);
-      setNoticeText(ResourceUtils.getString(StringIds.ng_display_category_empty));
+      setNoticeText(ResourceUtils.getString(R.string.ng_display_category_empty));
     }
   }
 }

@@ -19,10 +19,10 @@ public final class OrderDiscountFragment extends PromotionBaseFragment<OrderDisc
     @Override // PromotionBaseFragment
     public void registerAdapterItems(@NotNull MultiTypeAdapter adapter) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
-        adapter.h(OrderDiscountRuleTO.class, new OrderDiscountRuleBinder());
-        adapter.h(DishViewModel.class, new EmptyItemBinder());
-        adapter.h(GoodsCategoryBaseTO.class, new GoodsCategoryBinder());
-        adapter.h(SelectDishVO.class, new PromotionFooterBinder());
+        adapter.register(OrderDiscountRuleTO.class, new OrderDiscountRuleBinder());
+        adapter.register(DishViewModel.class, new EmptyItemBinder());
+        adapter.register(GoodsCategoryBaseTO.class, new GoodsCategoryBinder());
+        adapter.register(SelectDishVO.class, new PromotionFooterBinder());
     }
 
     @Override // PromotionBaseFragment
@@ -33,7 +33,7 @@ public final class OrderDiscountFragment extends PromotionBaseFragment<OrderDisc
         // another type.
         BaseViewModel viewModel = getViewModel();
         Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
-        helper.fillItems(list, (PromotionViewModel) viewModel);
+        helper.appendOrderDiscount(list, (PromotionViewModel) viewModel);
     }
 
     @Override // PromotionBaseFragment

@@ -37,7 +37,7 @@ public final class OrderFullAdditionFragment2 extends PromotionBaseFragment<Orde
     public void populateItems(@NotNull List<Object> pDataList) {
         Intrinsics.checkNotNullParameter(pDataList, "list");
         // Items are appended to the given list in place.
-        DishStatusUtils.INSTANCE.appendItems(pDataList, getViewModel());
+        DishStatusUtils.INSTANCE.appendOrderFullAddition(pDataList, getViewModel());
     }
 
     @Override

@@ -20,10 +20,10 @@ import android.arch.lifecycle.ViewModelProviders;
 public final class OrderFullDiscountFragment extends PromotionBaseFragment<OrderFullDiscountViewModel> {
     @Override
     public void registerAdapterItems(@NotNull MultiTypeAdapter adapter) {
-        adapter.h(OrderFullDiscountElementRuleTO.class, new OrderFullDiscountAdapter());
-        adapter.h(GoodsCategoryBaseTO.class, new GoodsCategoryBinder());
-        adapter.h(SelectDishVO.class, new PromotionFooterBinder());
-        adapter.h(DishViewModel.class, new EmptyItemBinder());
+        adapter.register(OrderFullDiscountElementRuleTO.class, new OrderFullDiscountAdapter());
+        adapter.register(GoodsCategoryBaseTO.class, new GoodsCategoryBinder());
+        adapter.register(SelectDishVO.class, new PromotionFooterBinder());
+        adapter.register(DishViewModel.class, new EmptyItemBinder());
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class OrderFullDiscountFragment extends PromotionBaseFragment<Order
         DishStatusUtils dishStatusUtils = DishStatusUtils.INSTANCE;
         BaseViewModel viewModel = getViewModel();
         // The cast requires OrderFullDiscountViewModel to be a PromotionViewModel.
-        dishStatusUtils.appendItems(list, (PromotionViewModel) viewModel);
+        dishStatusUtils.appendOrderFullDiscount(list, (PromotionViewModel) viewModel);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class OrderFullDiscountFragment extends PromotionBaseFragment<Order
     @NotNull
     protected OrderFullDiscountViewModel obtainViewModel() {
         // The result is cast to OrderFullDiscountViewModel, the class that was requested.
-        Resettable viewModel = ViewModelProviders.of(this).get(OrderFullDiscountViewModel.class);
+        OrderFullDiscountViewModel viewModel = ViewModelProviders.of(this).get(OrderFullDiscountViewModel.class);
         return (OrderFullDiscountViewModel) viewModel;
     }
 }

@@ -59,6 +59,14 @@ public enum OrderStatus {
         return this.code;
     }
 
+    /**
+     * Returns the title of the status with the given code, or "" for an unknown code.
+     */
+    @NotNull
+    public static String getStatusText(int code) {
+        return Companion.getTitleByCode(code);
+    }
+
     public static final class Companion {
         @NotNull
         public final String getTitleByCode(int code) {

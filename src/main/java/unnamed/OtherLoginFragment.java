@@ -109,7 +109,7 @@ public class OtherLoginFragment extends BasePassportFragment {
     }
 
     @Override
-    protected void readArguments(Bundle args) {
+    protected void initData(Bundle args) {
         // The args parameter is replaced by getArguments(). fragmentType stays null when there are
         // none.
         if ((args = getArguments()) != null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.GoodsHeaderItem;
+
 import android.databinding.Bindable;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -26,7 +28,7 @@ public abstract class OutRuleBinding extends ViewDataBinding {
     @NonNull
     public final TextView ruleAction;
     @Bindable
-    protected YodaModel model;
+    protected GoodsHeaderItem model;
 
     /**
      * Views arrive already resolved and stay fixed; localFieldCount is passed unchanged to
@@ -42,7 +44,7 @@ public abstract class OutRuleBinding extends ViewDataBinding {
         this.ruleAction = ruleAction;
     }
 
-    public abstract void setModel(@Nullable YodaModel model);
+    public abstract void setModel(@Nullable GoodsHeaderItem model);
 
 
     @NonNull

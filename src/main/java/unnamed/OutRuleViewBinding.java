@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.GoodsHeaderItem;
+
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -65,7 +67,7 @@ public class OutRuleViewBinding extends OutRuleBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (com.sankuai.ngboss.BR.model == variableId) {
-            setModel((YodaModel) variable);
+            setModel((GoodsHeaderItem) variable);
         } else {
             return false;
         }
@@ -73,7 +75,7 @@ public class OutRuleViewBinding extends OutRuleBinding {
     }
 
     @Override
-    public void setModel(@Nullable YodaModel model) {
+    public void setModel(@Nullable GoodsHeaderItem model) {
         this.model = model;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

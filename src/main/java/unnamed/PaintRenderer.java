@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ng.widget.form.data.column.Column;
+
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -11,7 +13,7 @@ import android.graphics.Rect;
 public interface PaintRenderer {
     void drawBackground(Canvas canvas, Rect rect, Paint paint);
 
-    void drawHeader(Canvas canvas, Rect rect, ColumnInfo columnInfo, int currentLeft, Paint paint);
+    void drawHeader(Canvas canvas, Rect rect, Column columnInfo, int currentLeft, Paint paint);
 
     void drawFirstItem(Canvas canvas, int y, Rect rect, Paint paint);
 
@@ -21,5 +23,5 @@ public interface PaintRenderer {
 
     void drawRange(Canvas canvas, int top, int height, int radius, int radius2, Paint paint);
 
-    void drawItemWithIcon(Canvas canvas, int position, Rect rect, ColumnInfo columnInfo, Paint paint);
+    void drawItemWithIcon(Canvas canvas, int position, Rect rect, Column columnInfo, Paint paint);
 }

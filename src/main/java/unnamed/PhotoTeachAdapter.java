@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
 import me.drakeet.multitype.ItemViewBinder;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -46,11 +48,11 @@ public final class PhotoTeachAdapter extends ItemViewBinder<PhotoTeachAdapter.Ph
         private final PhotoTeachItemBinding binding;
 
         public final void bind(@NotNull PhotoTeachVO item) {
-            Bitmap bitmap =  BitmapUtils.fromResource(item.getId());
+            Bitmap bitmap = BitmapFactory.decodeResource(getContext().getResources(), item.getId());
             // The bitmap is decoded only to size the view to its pixel dimensions. If decoding
             // fails, the view is sized 0 by 0.
             binding.teachImage.setLayoutParams(new  ViewGroup.LayoutParams( (bitmap != null)? bitmap.getWidth() : 0, (bitmap != null)? bitmap.getHeight() : 0));
-            sr4.z( getContext()).x(item.getId()).b0().u(binding.teachImage);
+            Glide.with(getContext()).load(item.getId()).dontAnimate().into(binding.teachImage);
         }
 
         public PhotoTeachViewHolder(@NotNull PhotoTeachItemBinding mBinding) {

@@ -447,53 +447,53 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
         addArguments.putInt("operate_type", EditMode.ADD.getCode());
         int type = it.getType();
         if (type == PromotionType.ORDER_DISCOUNT.getCode()) {
-            Analytics3.reportClick("b_eco_vd6wob8g_mc", this$0.getPageCid());
+            Analytics3.clickEvent("b_eco_vd6wob8g_mc", this$0.getPageCid());
             this$0.startPage(OrderDiscountPage.class, addArguments);
         } else if (type == PromotionType.ORDER_MULTI_DISCOUNT.getCode()) {
-            Analytics3.reportClick("b_eco_jnf822gb_mc", this$0.getPageCid());
+            Analytics3.clickEvent("b_eco_jnf822gb_mc", this$0.getPageCid());
             this$0.startPage(PromotionCategoryDiscountFragment.class, addArguments);
         } else if (type == PromotionType.GOODS_DISCOUNT.getCode()) {
-            Analytics3.reportClick("b_eco_azmpw38i_mc", this$0.getPageCid());
+            Analytics3.clickEvent("b_eco_azmpw38i_mc", this$0.getPageCid());
             this$0.startPage(GoodsDiscountEditFragment.class, addArguments);
         } else if (type == PromotionType.GOODS_SPECIAL.getCode()) {
-            Analytics3.reportClick("b_eco_oj596nt8_mc", this$0.getPageCid());
+            Analytics3.clickEvent("b_eco_oj596nt8_mc", this$0.getPageCid());
             this$0.startPage(SpecialPriceEditPage.class, addArguments);
         } else if (type == PromotionType.GOODS_NTH_DISCOUNT.getCode()) {
-            Analytics3.reportClick("b_eco_u7qsgiul_mc", this$0.getPageCid());
+            Analytics3.clickEvent("b_eco_u7qsgiul_mc", this$0.getPageCid());
             this$0.startPage(NthDiscountEditPage.class, addArguments);
         } else if (type == PromotionType.GOODS_BUY_FREE.getCode()) {
-            Analytics3.reportClick("b_eco_zcd08b40_mc", this$0.getPageCid());
+            Analytics3.clickEvent("b_eco_zcd08b40_mc", this$0.getPageCid());
             this$0.startPage(PromotionBuyFreeFragment.class, addArguments);
         } else if (type == PromotionType.GOODS_BUY_ADDITION.getCode()) {
-            Analytics3.reportClick("b_eco_op8ap8oj_mc", this$0.getPageCid());
+            Analytics3.clickEvent("b_eco_op8ap8oj_mc", this$0.getPageCid());
             this$0.startPage(PromotionAddOnBundlePage.class, addArguments);
         } else if (type == PromotionType.GOODS_PACKAGE_DISCOUNT.getCode()) {
-            Analytics3.reportClick("b_eco_4o42pqsu_mc", this$0.getPageCid());
+            Analytics3.clickEvent("b_eco_4o42pqsu_mc", this$0.getPageCid());
             this$0.startPage(GoodsPackageDiscountFragment.class, addArguments);
         } else if (type == PromotionType.GOODS_PACKAGE_REDUCE.getCode()) {
-            Analytics3.reportClick("b_eco_51t022s3_mc", this$0.getPageCid());
+            Analytics3.clickEvent("b_eco_51t022s3_mc", this$0.getPageCid());
             this$0.startPage(GoodsPackageReducePage.class, addArguments);
         } else if (type == PromotionType.GOODS_PACKAGE_PRICE.getCode()) {
-            Analytics3.reportClick("b_eco_7sg2asc4_mc", this$0.getPageCid());
+            Analytics3.clickEvent("b_eco_7sg2asc4_mc", this$0.getPageCid());
             this$0.startPage(GoodsPackageSpecialFragment.class, addArguments);
         } else if (type == PromotionType.GOODS_PACKAGE_BARGAIN.getCode()) {
             this$0.startPage(GoodsPackageBargainFragment2.class, addArguments);
         } else if (type == PromotionType.ORDER_FULL_REDUCE.getCode()) {
-            Analytics3.reportClick("b_eco_dqm1f69k_mc", this$0.getPageCid());
+            Analytics3.clickEvent("b_eco_dqm1f69k_mc", this$0.getPageCid());
             this$0.startPage(OrderFullReduceFragment.class, addArguments);
         } else if (type == PromotionType.ORDER_FULL_FREE.getCode()) {
-            Analytics3.reportClick("b_eco_33cvttda_mc", this$0.getPageCid());
+            Analytics3.clickEvent("b_eco_33cvttda_mc", this$0.getPageCid());
             this$0.startPage(FullFreeRuleActivity.class, addArguments);
         } else if (type == PromotionType.ORDER_FULL_ADDITION.getCode()) {
-            Analytics3.reportClick("b_eco_vndyt4hv_mc", this$0.getPageCid());
+            Analytics3.clickEvent("b_eco_vndyt4hv_mc", this$0.getPageCid());
             this$0.startPage(OrderFullAdditionFragment.class, addArguments);
         } else if (type == PromotionType.ORDER_FULL_DISCOUNT.getCode()) {
-            Analytics3.reportClick("b_eco_je815w71_mc", this$0.getPageCid());
+            Analytics3.clickEvent("b_eco_je815w71_mc", this$0.getPageCid());
             this$0.startPage(OrderFullDiscountFragment2.class, addArguments);
         } else if (type == PromotionType.ORDER_FULL_GOODS_REDUCE.getCode()) {
             this$0.startPage(GoodsFullReduceFragment.class, addArguments);
         } else if (type == PromotionType.GOODS_BUY_SINGLE_FREE.getCode()) {
-            Analytics3.reportClick("b_eco_6sr4hvj6_mc", this$0.getPageCid());
+            Analytics3.clickEvent("b_eco_6sr4hvj6_mc", this$0.getPageCid());
             this$0.startPage(GoodsBuySingleFreeFragment.class, addArguments);
         }
 

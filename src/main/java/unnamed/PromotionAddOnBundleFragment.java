@@ -19,10 +19,10 @@ public final class PromotionAddOnBundleFragment extends
   @Override
   public void registerAdapterItems(@NotNull MultiTypeAdapter adapter) {
     Intrinsics.checkNotNullParameter(adapter, "adapter");
-    adapter.h(CampaignHeaderItem.class, new PromoDishAdapter());
-    adapter.h(BundleItem.class, new AddOnDishAdapter());
+    adapter.register(CampaignHeaderItem.class, new PromoDishAdapter());
+    adapter.register(BundleItem.class, new AddOnDishAdapter());
     adapter.register(DishViewModel.class, new EmptyItemBinder());
-    adapter.h(PromotionDishUnEffectiveItem.class, new ActionBinder());
+    adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
   }
 
   @Override
@@ -32,7 +32,7 @@ public final class PromotionAddOnBundleFragment extends
     BaseViewModel viewModel = getViewModel();
     Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
     // The view model is passed on as a PromotionViewModel.
-    helper.addItems(list, (PromotionViewModel) viewModel);
+    helper.appendGoodsBuyAddition(list, (PromotionViewModel) viewModel);
   }
 
   @Override
@@ -53,7 +53,7 @@ public final class PromotionAddOnBundleFragment extends
   @NotNull
   protected PromotionAddOnBundleViewModel obtainViewModel() {
     // Requested by PromotionAddOnBundleViewModel.class and cast back to that type.
-    BaseResettable resettable = ViewModelProviders.of(this).get(PromotionAddOnBundleViewModel.class);
+    PromotionAddOnBundleViewModel resettable = ViewModelProviders.of(this).get(PromotionAddOnBundleViewModel.class);
     Intrinsics.checkNotNullExpressionValue(resettable, "get(...)");
     return (PromotionAddOnBundleViewModel) resettable;
   }

@@ -20,21 +20,21 @@ public final class PromotionBuyFreeFragment2 extends PromotionBaseFragment<Promo
     @Override
     public void registerAdapterItems(@NotNull MultiTypeAdapter adapter) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
-        adapter.h(GoodsBuyFreeRuleTO.class, new GoodsBuyFreeRuleBinder());
-        adapter.h(GoodsBuyFreeTips.class, new ItemListAdapter());
-        adapter.h(DishViewModel.class, new EmptyItemBinder());
-        adapter.h(PromotionDishUnEffectiveItem.class, new ActionBinder());
+        adapter.register(GoodsBuyFreeRuleTO.class, new GoodsBuyFreeRuleBinder());
+        adapter.register(GoodsBuyFreeTips.class, new ItemListAdapter());
+        adapter.register(DishViewModel.class, new EmptyItemBinder());
+        adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
     }
 
     @Override
     public void populateItems(@NotNull List<Object> list) {
         Intrinsics.checkNotNullParameter(list, "list");
-        PromotionItemsBuilder builder = PromotionItemsBuilder.INSTANCE;
+        DishStatusUtils builder = DishStatusUtils.INSTANCE;
         BaseViewModel viewModel = getViewModel();
         Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
         // The view model is cast to PromotionViewModel here, so PromotionBuyFreeViewModel must be
         // assignable to it, or this throws ClassCastException.
-        builder.buildItems(list, (PromotionViewModel) viewModel);
+        builder.appendGoodsBuyFree(list, (PromotionViewModel) viewModel);
     }
 
     @Override
@@ -53,8 +53,8 @@ public final class PromotionBuyFreeFragment2 extends PromotionBaseFragment<Promo
     @Override
     @NotNull
     protected PromotionBuyFreeViewModel obtainViewModel() {
-        BaseResettable resettable = ViewModelProviders.of(this)
-                .a(PromotionBuyFreeViewModel.class);
+        PromotionBuyFreeViewModel resettable = ViewModelProviders.of(this)
+                .get(PromotionBuyFreeViewModel.class);
         Intrinsics.checkNotNullExpressionValue(resettable, "get(...)");
         // The instance returned by ViewModelProviders.of(this).a is cast to the requested class.
         return (PromotionBuyFreeViewModel) resettable;

@@ -57,7 +57,7 @@ public final class PromotionCampaignFragment extends BasePromotionDetailFragment
         DishStatusUtils dishStatusUtils = DishStatusUtils.INSTANCE;
         BaseViewModel viewModel = getViewModel();
         Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
-        dishStatusUtils.bindDishItems(list, (PromotionViewModel) viewModel);
+        dishStatusUtils.appendGoodsBuyFree(list, (PromotionViewModel) viewModel);
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class PromotionCampaignFragment extends BasePromotionDetailFragment
     @NotNull
     protected PromotionViewModel obtainViewModel() {
         // The view model is scoped to this fragment.
-        BaseResettable viewModel = ViewModelProviders.of(this).get(PromotionViewModel.class);
+        PromotionViewModel viewModel = ViewModelProviders.of(this).get(PromotionViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (PromotionViewModel) viewModel;
     }

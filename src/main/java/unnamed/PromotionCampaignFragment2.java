@@ -28,13 +28,13 @@ public final class PromotionCampaignFragment2 extends BasePromotionDetailFragmen
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         // Every item class placed in the list needs a binder registered here, or the adapter
         // cannot render it.
-        adapter.h(GoodsBuySingleFreeRuleTO.class, new GoodsBuySingleFreeRuleBinder());
+        adapter.register(GoodsBuySingleFreeRuleTO.class, new GoodsBuySingleFreeRuleBinder());
         PromotionTitleBinder promotionTitleBinder = new PromotionTitleBinder();
         promotionTitleBinder.setTitle("活动菜品");
         Unit unit = Unit.INSTANCE;
-        adapter.h(PromotionTitleItem.class, promotionTitleBinder);
+        adapter.register(PromotionTitleItem.class, promotionTitleBinder);
         adapter.register(DishViewModel.class, new EmptyItemBinder());
-        adapter.h(PromotionDishUnEffectiveItem.class, new ActionBinder());
+        adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class PromotionCampaignFragment2 extends BasePromotionDetailFragmen
         PromotionViewModel viewModel = (PromotionViewModel) getViewModel();
         Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
         // Items are filled from the view model. storeCampaignTO is only null-checked here.
-        dishStatusUtils.applyItems(list, viewModel);
+        dishStatusUtils.appendGoodsBuySingleFree(list, viewModel);
     }
 
     @Override

@@ -20,10 +20,10 @@ public final class PromotionCampaignFragment3 extends BasePromotionDetailFragmen
     @Override
     public void registerItemTypes(@NotNull MultiTypeAdapter adapter) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
-        adapter.h(CampaignHeaderItem.class, new PromoDishAdapter());
-        adapter.h(BundleItem.class, new AddOnDishAdapter());
-        adapter.h(DishViewModel.class, new EmptyItemBinder());
-        adapter.h(PromotionDishUnEffectiveItem.class, new ActionBinder());
+        adapter.register(CampaignHeaderItem.class, new PromoDishAdapter());
+        adapter.register(BundleItem.class, new AddOnDishAdapter());
+        adapter.register(DishViewModel.class, new EmptyItemBinder());
+        adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class PromotionCampaignFragment3 extends BasePromotionDetailFragmen
     ) {
         Intrinsics.checkNotNullParameter(list, "list");
         Intrinsics.checkNotNullParameter(storeCampaignTO, "storeCampaignTO");
-        DishStatusUtils.INSTANCE.fillItems(
+        DishStatusUtils.INSTANCE.appendGoodsBuyAddition(
                 list,
                 (PromotionViewModel) getViewModel()
         );
@@ -45,14 +45,14 @@ public final class PromotionCampaignFragment3 extends BasePromotionDetailFragmen
         // Three passes: sku ids with extSkuMap, combo ids with extComboMap, then additional sku
         // ids again with extSkuMap. A missing rule passes null for the id list.
         GoodsBuyAdditionRuleTO skuRule = storeCampaignTO.getGoodsBuyAdditionRule();
-        fillExtInfo(
+        filterEffectiveDishes(
                 skuRule != null
                         ? skuRule.getSkuIdList()
                         : null,
                 storeCampaignTO.getExtSkuMap()
         );
         GoodsBuyAdditionRuleTO comboRule = storeCampaignTO.getGoodsBuyAdditionRule();
-        fillExtInfo(
+        filterEffectiveDishes(
                 comboRule != null
                         ? comboRule.getComboIdList()
                         : null,
@@ -60,7 +60,7 @@ public final class PromotionCampaignFragment3 extends BasePromotionDetailFragmen
         );
         // Additional sku ids share the sku map with the main sku ids.
         GoodsBuyAdditionRuleTO additionalRule = storeCampaignTO.getGoodsBuyAdditionRule();
-        fillExtInfo(
+        filterEffectiveDishes(
                 additionalRule != null
                         ? additionalRule
                         .getAdditionalSkuIdList()
@@ -99,7 +99,7 @@ public final class PromotionCampaignFragment3 extends BasePromotionDetailFragmen
     @Override
     protected PromotionViewModel obtainViewModel() {
         ViewModel viewModel = ViewModelProviders.of(this)
-                .a(PromotionViewModel.class);
+                .get(PromotionViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (PromotionViewModel) viewModel;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
@@ -40,7 +41,7 @@ public final class PromotionCampaignPage extends BasePromotionDetailFragment<Pro
     public void bindItems(@NotNull List<Object> list, @NotNull StoreCampaignTO storeCampaignTO) {
         DishStatusUtils dishStatusUtils = DishStatusUtils.INSTANCE;
         BaseViewModel viewModel = getViewModel();
-        dishStatusUtils.appendItems(list, (PromotionViewModel) viewModel);
+        dishStatusUtils.appendOrderFullDiscount(list, (PromotionViewModel) viewModel);
     }
 
     @Override
@@ -56,7 +57,7 @@ public final class PromotionCampaignPage extends BasePromotionDetailFragment<Pro
     @NotNull
     @Override
     protected PromotionViewModel obtainViewModel() {
-        LifecycleViewModel viewModel = ViewModelLookup.of(this).get(PromotionViewModel.class);
+        PromotionViewModel viewModel = ViewModelProviders.of(this).get(PromotionViewModel.class);
         return (PromotionViewModel) viewModel;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 
 import com.sankuai.ngboss.mainfeature.promotion.model.DishExtensionInfoTO;
@@ -53,7 +55,7 @@ public final class PromotionCampaignPage2 extends BasePromotionDetailFragment<Pr
     }
 
     @Override
-    public void registerItemTypes(@NotNull MultiTypeListAdapter adapter) {
+    public void registerItemTypes(@NotNull MultiTypeAdapter adapter) {
         // Each item class shown in the list needs a binder here, or the adapter cannot render it.
         adapter.register(OrderFullAdditionElementRuleVO.class, new CampaignListAdapter());
         adapter.register(GoodsCategoryBaseTO.class, new GoodsCategoryBinder());
@@ -82,7 +84,7 @@ public final class PromotionCampaignPage2 extends BasePromotionDetailFragment<Pr
 
     @Override
     public void bindItems(@NotNull List<Object> list, @NotNull StoreCampaignTO storeCampaignTO) {
-        DishStatusUtils.INSTANCE.updateDishStatus(list, (PromotionViewModel) getViewModel());
+        DishStatusUtils.INSTANCE.appendOrderFullAddition(list, (PromotionViewModel) getViewModel());
     }
 
     @Override
@@ -98,7 +100,7 @@ public final class PromotionCampaignPage2 extends BasePromotionDetailFragment<Pr
     @Override
     @NotNull
     protected PromotionViewModel obtainViewModel() {
-        LifecycleViewModel viewModel = ViewModelSupplier.of(this).get(PromotionViewModel.class);
+        PromotionViewModel viewModel = ViewModelProviders.of(this).get(PromotionViewModel.class);
         return (PromotionViewModel) viewModel;
     }
 }

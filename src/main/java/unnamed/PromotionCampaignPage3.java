@@ -26,11 +26,11 @@ import android.arch.lifecycle.ViewModelProviders;
 public final class PromotionCampaignPage3 extends BasePromotionDetailFragment<PromotionViewModel> {
     @Override
     public void registerItemTypes(@NotNull MultiTypeAdapter adapter) {
-        adapter.h(GoodsFullReduceElementRuleVO.class, new DiscountRuleAdapter2());
-        adapter.h(DishViewModel.class, new EmptyItemBinder());
-        adapter.h(PromotionDishUnEffectiveItem.class, new ActionBinder());
-        adapter.h(GoodsCategoryBaseTO.class, new GoodsCategoryBinder());
-        adapter.h(SelectDishVO.class, new PromotionFooterBinder());
+        adapter.register(GoodsFullReduceElementRuleVO.class, new DiscountRuleAdapter2());
+        adapter.register(DishViewModel.class, new EmptyItemBinder());
+        adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
+        adapter.register(GoodsCategoryBaseTO.class, new GoodsCategoryBinder());
+        adapter.register(SelectDishVO.class, new PromotionFooterBinder());
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class PromotionCampaignPage3 extends BasePromotionDetailFragment<Pr
 
     @Override
     public void bindItems(@NotNull List<Object> list, @NotNull StoreCampaignTO storeCampaignTO) {
-        PromotionRuleHelper.INSTANCE.appendRuleItems(list, (PromotionViewModel) getViewModel());
+        DishStatusUtils.INSTANCE.appendGoodsFullReduce(list, (PromotionViewModel) getViewModel());
     }
 
     @Override

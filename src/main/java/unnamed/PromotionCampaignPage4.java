@@ -58,7 +58,7 @@ public final class PromotionCampaignPage4 extends BasePromotionDetailFragment<Pr
         Intrinsics.checkNotNullExpressionValue(baseViewModel, "getViewModel(...)");
         // The list is filtered using the view model's state. storeCampaignTO is only null-checked
         // here.
-        helper.filterEffective(list, (PromotionViewModel)baseViewModel);
+        helper.appendGoodsPackageReduce(list, (PromotionViewModel)baseViewModel);
     }
 
     @Override

@@ -2,6 +2,9 @@ package unnamed;
 
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType;
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.ActivityStatus;
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionType;
+import com.sankuai.ngboss.mainfeature.promotion.view.categorydiscount.CategoryDiscountDialog;
+import com.sankuai.ngboss.R;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -45,7 +48,7 @@ import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 public final class PromotionCategoryDiscountFragment
     extends StoreCampaignBaseFragment<PromotionCategoryDiscountViewModel> {
 
-  public CategoryDiscountAdapter adapter;
+  public CategoryListAdapter adapter;
 
   public PromotionCategoryDiscountBinding binding;
 
@@ -75,8 +78,8 @@ public final class PromotionCategoryDiscountFragment
    * uninitialized-property exception, so the null return is never reached.
    */
   @NotNull
-  public final CategoryDiscountAdapter getAdapter() {
-    CategoryDiscountAdapter adapter = this.adapter;
+  public final CategoryListAdapter getAdapter() {
+    CategoryListAdapter adapter = this.adapter;
     if (adapter != null) {
       return adapter;
     }
@@ -84,7 +87,7 @@ public final class PromotionCategoryDiscountFragment
     return null;
   }
 
-  public final void setAdapter(@NotNull CategoryDiscountAdapter adapter) {
+  public final void setAdapter(@NotNull CategoryListAdapter adapter) {
     this.adapter = adapter;
   }
 
@@ -136,7 +139,7 @@ public final class PromotionCategoryDiscountFragment
     while (iterator.hasNext()) {
       rateList.add(iterator.next());
     }
-    getViewModel().getCategoryDiscountItemsLiveData().v(rateList);
+    getViewModel().getCategoryDiscountItemsLiveData().setValue(rateList);
   }
 
   @NotNull
@@ -150,7 +153,7 @@ public final class PromotionCategoryDiscountFragment
     newCampaign.setStartDate("");
     newCampaign.setEndDate("");
     newCampaign.setTimeLimit(
-        new CampaignTimeLimitTO(new ArrayList(), new ArrayList(), null, 4, null));
+        new CampaignTimeLimitTO(new ArrayList(), new ArrayList(), new ArrayList()));
     newCampaign.setGoodsSpecialRule(new GoodsSpecialRuleTO(new ArrayList<>()));
     newCampaign.setChannelList(ListUtils.listOf(new Integer[] {PromotionChannelType.POS.getCode()}));
     newCampaign.setChannelExecutionRuleList(
@@ -173,7 +176,7 @@ public final class PromotionCategoryDiscountFragment
     getBinding().expandableListView.setGroupIndicator(null);
     getBinding().expandableListView.setChildIndicator(null);
     getBinding().expandableListView.setDividerHeight(0);
-    setAdapter(new CategoryDiscountAdapter(this));
+    setAdapter(new CategoryListAdapter(this));
     getBinding().expandableListView.setAdapter(getAdapter());
     getBinding().expandableListView.setExpandableAdapter(getAdapter());
     getBinding()
@@ -208,25 +211,25 @@ public final class PromotionCategoryDiscountFragment
                             .getValue())) {
                   return;
                 }
-                String title = ResourceHelper.getString(StringIds.ng_promotion_category_discount_full);
+                String title = ResourceUtils.getString(R.string.ng_promotion_category_discount_full);
                 String message =
-                    ResourceHelper.getString(StringIds.ng_promotion_category_set_discount_rate_all);
-                String confirmText = ResourceHelper.getString(StringIds.ng_confirm_text);
-                String cancelText = ResourceHelper.getString(StringIds.ng_cancel_text);
+                    ResourceUtils.getString(R.string.ng_promotion_category_set_discount_rate_all);
+                String confirmText = ResourceUtils.getString(R.string.ng_confirm_text);
+                String cancelText = ResourceUtils.getString(R.string.ng_cancel_text);
                 CategoryDiscountDialog.Builder builder =
                     new CategoryDiscountDialog.Builder()
-                        .withTitle(title)
-                        .withMessage(message)
-                        .withConfirmText(confirmText)
-                        .withCancelText(cancelText)
-                        .withCancelClickListener(dialog -> dialog.dismiss())
-                        .withConfirmClickListener(
+                        .setTitle(title)
+                        .setMessage(message)
+                        .setConfirmText(confirmText)
+                        .setCancelText(cancelText)
+                        .withCancelListener(dialog -> dialog.dismiss())
+                        .withConfirmListener(
                             new DiscountRateConfirmListener(PromotionCategoryDiscountFragment.this));
                 Context context = PromotionCategoryDiscountFragment.this.getContext();
                 // Throws if the fragment is no longer attached when the button is tapped.
                 Intrinsics.checkNotNull(context);
-                builder.build(context).show();
-                Analytics.reportModuleClick(
+                builder.create(context).show();
+                Analytics3.clickEvent(
                     "b_eco_hvpqs8vb_mc", PromotionCategoryDiscountFragment.this.getPageCid());
               }
             });
@@ -251,7 +254,7 @@ public final class PromotionCategoryDiscountFragment
                     ? View.VISIBLE
                     : View.GONE);
         NGTipLayout tipLayout = getBinding().tipLayout;
-        String tipText = ResourceUtils.getString(StringIds.ng_promotion_edit_ongoing);
+        String tipText = ResourceUtils.getString(R.string.ng_promotion_edit_ongoing);
         tipLayout.setText(tipText);
         StoreCampaignTO editCampaign = getCampaignData();
         Intrinsics.checkNotNull(editCampaign);
@@ -300,7 +303,7 @@ public final class PromotionCategoryDiscountFragment
                   + "折扣率"
                   + category.getDiscountRate()
                   + "%是"
-                  + formatDiscountRate(category.getDiscountRate())
+                  + formatPriceFromString(category.getDiscountRate())
                   + "折");
         }
         continue;
@@ -320,7 +323,7 @@ public final class PromotionCategoryDiscountFragment
                     + "折扣率"
                     + subCategory.getDiscountRate()
                     + "%是"
-                    + formatDiscountRate(subCategory.getDiscountRate())
+                    + formatPriceFromString(subCategory.getDiscountRate())
                     + "折");
           }
         }
@@ -328,7 +331,7 @@ public final class PromotionCategoryDiscountFragment
     }
 
     if (!CollectionUtils.isEmpty(warnList)) {
-      Analytics.reportModuleView("b_eco_pnxaqcto_mv", getPageCid());
+      Analytics3.logView("b_eco_pnxaqcto_mv", getPageCid());
       // Warnings are joined with the list separator, and the last one gets the closing text.
       // Example: for warnings A and B, content is the prefix + A + separator + B + the closing
       // sentence.
@@ -344,12 +347,12 @@ public final class PromotionCategoryDiscountFragment
         }
       }
 
-      ConfirmDialog.builder()
-          .setContent(content)
-          .setNegativeText("返回修改")
-          .setPositiveText("保存并创建")
-          .setOnPositiveClickListener(dialog -> onLowDiscountConfirmed(this, dialog))
-          .create(this.getContext())
+      ConfirmDialog2.builder()
+          .setParams(content)
+          .setCancelText("返回修改")
+          .setConfirmText("保存并创建")
+          .setConfirmListener(dialog -> onLowDiscountConfirmed(this, dialog))
+          .build(this.getContext())
           .show();
       // Returns false even though the dialog is shown, so onSaveClick stops here. Saving then
       // happens only through the positive button in onLowDiscountConfirmed.
@@ -390,7 +393,7 @@ public final class PromotionCategoryDiscountFragment
     // The adapter takes the live data's current value, not the observed argument. When that value
     // is null the adapter keeps its items and the set-all button is hidden.
     if (fragment.getViewModel().getCategoryDiscountItemsLiveData().getValue() != null) {
-      CategoryDiscountAdapter adapter = fragment.getAdapter();
+      CategoryListAdapter adapter = fragment.getAdapter();
       Object items = fragment.getViewModel().getCategoryDiscountItemsLiveData().getValue();
       Intrinsics.checkNotNull(items);
       adapter.setCategories((ArrayList) items);
@@ -400,7 +403,7 @@ public final class PromotionCategoryDiscountFragment
     ArrayList<CategoryDiscountItemVO> currentItems =
         (ArrayList) fragment.getViewModel().getCategoryDiscountItemsLiveData().getValue();
     // The set-all button appears only when there are at least two items.
-    binding.setSetAllRateVisible((currentItems != null ? currentItems.size() : 0) > 1);
+    binding.setShowTip((currentItems != null ? currentItems.size() : 0) > 1);
   }
 
   private static final void onAddCategoryClick(PromotionCategoryDiscountFragment fragment, View view) {
@@ -467,7 +470,7 @@ public final class PromotionCategoryDiscountFragment
       elementRuleList.add(new OrderMultiDiscountElementRuleTO(categoryIdValue, discountRate));
     }
     // Runs only after the rule holds the full new selection.
-    fragment.getViewModel().refreshCategoryItems();
+    fragment.getViewModel().buildCategoryDiscountItems();
   }
 
   private static final void onSaveClick(PromotionCategoryDiscountFragment fragment, View view) {

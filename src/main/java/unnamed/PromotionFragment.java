@@ -41,7 +41,7 @@ public final class PromotionFragment extends PromotionBaseFragment<PromotionView
         Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
         // The view model is cast to PromotionViewModel, so obtainViewModel must keep returning
         // that type.
-        dishStatusUtils.fillItems(list, (PromotionViewModel) viewModel);
+        dishStatusUtils.appendGoodsPackageReduce(list, (PromotionViewModel) viewModel);
     }
 
     @Override

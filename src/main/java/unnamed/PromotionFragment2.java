@@ -20,12 +20,12 @@ public final class PromotionFragment2 extends PromotionBaseFragment<PromotionVie
     @Override
     public void registerAdapterItems(@NotNull MultiTypeAdapter adapter) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
-        adapter.h(String.class, new FullReduceTitleAdapter());
-        adapter.h(FullReduceRuleItemVO.class, new FullReduceRuleItemBinder());
-        adapter.h(GoodsCategoryBaseTO.class, new GoodsCategoryBinder());
-        adapter.h(SelectDishVO.class, new PromotionFooterBinder());
-        adapter.h(DishViewModel.class, new EmptyItemBinder());
-        adapter.h(PromotionDishUnEffectiveItem.class, new ActionBinder());
+        adapter.register(String.class, new FullReduceTitleAdapter());
+        adapter.register(FullReduceRuleItemVO.class, new FullReduceRuleItemBinder());
+        adapter.register(GoodsCategoryBaseTO.class, new GoodsCategoryBinder());
+        adapter.register(SelectDishVO.class, new PromotionFooterBinder());
+        adapter.register(DishViewModel.class, new EmptyItemBinder());
+        adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class PromotionFragment2 extends PromotionBaseFragment<PromotionVie
         DishStatusUtils helper = DishStatusUtils.INSTANCE;
         BaseViewModel viewModel = this.getViewModel();
         Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
-        helper.populateItems(list, (PromotionViewModel) viewModel);
+        helper.appendOrderFullReduce(list, (PromotionViewModel) viewModel);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class PromotionFragment2 extends PromotionBaseFragment<PromotionVie
         long campaignId = to.getCampaignId();
         StoreCampaignTO to1 = this.getCampaignData();
         Intrinsics.checkNotNull(to1);
-        viewModel.submitCampaign(campaignId, to1);
+        viewModel.editCampaign(campaignId, to1);
     }
 
     @Override

@@ -26,10 +26,10 @@ public final class PromotionFragment3 extends BasePromotionDetailFragment<Promot
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         // Each item class has its own binder; DishViewModel rows use the empty binder and
         // DishScopeItem rows use the footer.
-        adapter.h(OrderDiscountRuleTO.class, new OrderDiscountRuleBinder());
-        adapter.h(DishViewModel.class, new EmptyItemBinder());
-        adapter.h(GoodsCategoryBaseTO.class, new GoodsCategoryBinder());
-        adapter.h(DishScopeItem.class, new PromotionFooterBinder());
+        adapter.register(OrderDiscountRuleTO.class, new OrderDiscountRuleBinder());
+        adapter.register(DishViewModel.class, new EmptyItemBinder());
+        adapter.register(GoodsCategoryBaseTO.class, new GoodsCategoryBinder());
+        adapter.register(DishScopeItem.class, new PromotionFooterBinder());
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class PromotionFragment3 extends BasePromotionDetailFragment<Promot
         BaseViewModel viewModel = getViewModel();
         Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
         // storeCampaignTO is not used; item statuses come from the view model alone.
-        dishStatusUtils.applyToItems(list, (PromotionViewModel) viewModel);
+        dishStatusUtils.appendOrderDiscount(list, (PromotionViewModel) viewModel);
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class PromotionFragment3 extends BasePromotionDetailFragment<Promot
     @Override
     @NotNull
     protected PromotionViewModel obtainViewModel() {
-        ArchViewModel viewModel = ViewModelProviders.of(this).get(PromotionViewModel.class);
+        PromotionViewModel viewModel = ViewModelProviders.of(this).get(PromotionViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (PromotionViewModel) viewModel;
     }

@@ -19,12 +19,12 @@ public final class PromotionFragment4 extends PromotionBaseFragment<PromotionVie
     @Override
     public void registerAdapterItems(@NotNull MultiTypeAdapter adapter) {
         Intrinsics.checkNotNullParameter((Object) adapter, "adapter");
-        adapter.h(SelectItem.class, new SelectItemAdapter());
+        adapter.register(SelectItem.class, new SelectItemAdapter());
         Context context = this.getContext();
         Intrinsics.checkNotNull(context);
         adapter.register(String.class, new BrowseSingleLineAdapter(context));
         adapter.register(DishViewModel.class, new EmptyItemBinder());
-        adapter.h(PromotionDishUnEffectiveItem.class, new ActionBinder());
+        adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class PromotionFragment4 extends PromotionBaseFragment<PromotionVie
         BaseViewModel viewModel = this.getViewModel();
         Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
         // The cast holds because obtainViewModel always returns a PromotionViewModel.
-        dishStatusUtils.fillItems(list, (PromotionViewModel) viewModel);
+        dishStatusUtils.appendGoodsPackageSpecial(list, (PromotionViewModel) viewModel);
     }
 
     @Override

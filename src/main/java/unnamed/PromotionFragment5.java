@@ -1,5 +1,7 @@
 package unnamed;
 
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 
 import com.sankuai.ngboss.mainfeature.promotion.model.BaseGoodsNthRuleTO;
@@ -17,7 +19,7 @@ import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinde
  */
 public final class PromotionFragment5 extends BasePromotionDetailFragment<PromotionViewModel> {
     @Override
-    public void registerItemTypes(@NotNull TypedItemAdapter adapter) {
+    public void registerItemTypes(@NotNull MultiTypeAdapter adapter) {
         PromotionViewModel promotionViewModel = (PromotionViewModel) getViewModel();
         adapter.register(NthPromotionRule.class, new PromotionItemAdapter(promotionViewModel));
         adapter.register(DishViewModel.class, new EmptyItemBinder());
@@ -45,15 +47,15 @@ public final class PromotionFragment5 extends BasePromotionDetailFragment<Promot
     @Override
     @NotNull
     protected PromotionViewModel obtainViewModel() {
-        // The view model is scoped to this fragment through ModelProviders.of(this).
-        LifecycleModel model = ModelProviders.of(this).get(PromotionViewModel.class);
+        // The view model is scoped to this fragment through ViewModelProviders.of(this).
+        PromotionViewModel model = ViewModelProviders.of(this).get(PromotionViewModel.class);
         return (PromotionViewModel) model;
     }
 
     @Override
     public void bindItems(@NotNull List<Object> list, @NotNull StoreCampaignTO storeCampaignTO) {
         DishStatusUtils dishStatusUtils = DishStatusUtils.INSTANCE;
-        dishStatusUtils.fillItems(list, (PromotionViewModel) getViewModel());
+        dishStatusUtils.appendGoodsNth(list, (PromotionViewModel) getViewModel());
     }
 
     @Override

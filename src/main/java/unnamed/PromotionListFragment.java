@@ -25,12 +25,12 @@ public final class PromotionListFragment extends BasePromotionDetailFragment<Pro
     @Override
     public void registerItemTypes(@NotNull final MultiTypeAdapter adapter) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
-        adapter.h(SelectItem.class, new SelectItemAdapter());
+        adapter.register(SelectItem.class, new SelectItemAdapter());
         Context context = getContext();
         Intrinsics.checkNotNull(context);
         adapter.register(String.class, new BrowseSingleLineAdapter(context));
         adapter.register(DishViewModel.class, new EmptyItemBinder());
-        adapter.h(PromotionDishUnEffectiveItem.class, new ActionBinder());
+        adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class PromotionListFragment extends BasePromotionDetailFragment<Pro
         DishStatusUtils dishStatusUtils = DishStatusUtils.INSTANCE;
         BaseViewModel viewModel = getViewModel();
         Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
-        dishStatusUtils.fillItems(list, (PromotionViewModel) viewModel);
+        dishStatusUtils.appendGoodsPackageSpecial(list, (PromotionViewModel) viewModel);
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class PromotionListFragment extends BasePromotionDetailFragment<Pro
     @Override
     @NotNull
     protected PromotionViewModel obtainViewModel() {
-        BaseResettable viewModel = ViewModelProviders.of(this).get(PromotionViewModel.class);
+        PromotionViewModel viewModel = ViewModelProviders.of(this).get(PromotionViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (PromotionViewModel) viewModel;
     }

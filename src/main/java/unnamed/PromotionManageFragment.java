@@ -121,7 +121,7 @@ public final class PromotionManageFragment extends BaseStateFragment<PromotionMa
         fragment.pageIndex++;
         PromotionCampaignAdapter promotionCampaignAdapter = fragment.adapter;
         if (promotionCampaignAdapter != null) {
-            promotionCampaignAdapter.setPage(fragment.getViewModel().getPage());
+            promotionCampaignAdapter.setPage(fragment.getViewModel().getCurrentPage());
         }
         if (promotionCampaignAdapter != null) {
             ArrayList<StoreCampaignTO> campaigns = promotionCampaignAdapter.getCampaigns();

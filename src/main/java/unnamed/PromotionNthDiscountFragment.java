@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.arch.lifecycle.ViewModelProviders;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
 import com.sankuai.ngboss.mainfeature.promotion.model.StoreCampaignTO;
 import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionNthDiscountViewModel;
@@ -30,7 +31,7 @@ public final class PromotionNthDiscountFragment extends PromotionBaseFragment<Pr
         DishStatusUtils utils = DishStatusUtils.INSTANCE;
         BaseViewModel viewModel = getViewModel();
         // Appends the dish rows whose types are registered in registerAdapterItems.
-        utils.appendItems(list, (PromotionViewModel) viewModel);
+        utils.appendGoodsNth(list, (PromotionViewModel) viewModel);
     }
 
     @Override
@@ -50,7 +51,7 @@ public final class PromotionNthDiscountFragment extends PromotionBaseFragment<Pr
     @Override
     @NotNull
     protected PromotionNthDiscountViewModel obtainViewModel() {
-        BaseResettable viewModel = ViewModelLookup.of(this).get(PromotionNthDiscountViewModel.class);
+        PromotionNthDiscountViewModel viewModel = ViewModelProviders.of(this).get(PromotionNthDiscountViewModel.class);
         return (PromotionNthDiscountViewModel) viewModel;
     }
 }

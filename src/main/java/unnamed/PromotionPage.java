@@ -21,11 +21,11 @@ public final class PromotionPage extends BasePromotionDetailFragment<PromotionVi
     public void registerItemTypes(@NotNull MultiTypeAdapter adapter) {
         // Each item class maps to exactly one binder; String items render as titles.
         adapter.register(String.class, new FullReduceTitleAdapter());
-        adapter.h(FullReduceRuleItemVO.class, new FullReduceRuleItemBinder());
-        adapter.h(GoodsCategoryBaseTO.class, new GoodsCategoryBinder());
-        adapter.h(DishScopeItem.class, new PromotionFooterBinder());
+        adapter.register(FullReduceRuleItemVO.class, new FullReduceRuleItemBinder());
+        adapter.register(GoodsCategoryBaseTO.class, new GoodsCategoryBinder());
+        adapter.register(DishScopeItem.class, new PromotionFooterBinder());
         adapter.register(DishViewModel.class, new EmptyItemBinder());
-        adapter.h(PromotionDishUnEffectiveItem.class, new ActionBinder());
+        adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class PromotionPage extends BasePromotionDetailFragment<PromotionVi
         DishStatusUtils dishStatusUtils = DishStatusUtils.INSTANCE;
         BaseViewModel viewModel = this.getViewModel();
         // Dish statuses are filled from the view model rather than from storeCampaignTO.
-        dishStatusUtils.fillDishStatus(list, (PromotionViewModel) viewModel);
+        dishStatusUtils.appendOrderFullReduce(list, (PromotionViewModel) viewModel);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class PromotionPage extends BasePromotionDetailFragment<PromotionVi
     @Override
     @NotNull
     protected PromotionViewModel obtainViewModel() {
-        BaseResettable res = ViewModelProviders.of(this).get(PromotionViewModel.class);
+        PromotionViewModel res = ViewModelProviders.of(this).get(PromotionViewModel.class);
         return (PromotionViewModel) res;
     }
 }

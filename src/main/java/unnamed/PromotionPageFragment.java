@@ -56,7 +56,7 @@ public final class PromotionPageFragment extends BasePromotionDetailFragment<Pro
         DishStatusUtils helper = DishStatusUtils.INSTANCE;
         BaseViewModel viewModel = getViewModel();
         Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
-        helper.fillDishItems(list, (PromotionViewModel)viewModel);
+        helper.appendGoodsPackageDiscount(list, (PromotionViewModel)viewModel);
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class PromotionPageFragment extends BasePromotionDetailFragment<Pro
     @Override
     @NotNull
     protected PromotionViewModel obtainViewModel() {
-        BaseResettable viewModel = ViewModelProviders.of(this).get(PromotionViewModel.class);
+        PromotionViewModel viewModel = ViewModelProviders.of(this).get(PromotionViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (PromotionViewModel)viewModel;
     }

@@ -25,7 +25,7 @@ public final class QrCodeManager {
     public final void generateQrCode(@NotNull String url, @NotNull BaseCallback2<Integer> ngBossCallback) {
         // Every request goes through the default transformer and delivers its result on the main
         // thread.
-        getQrService().createQrCode(new QRCodeReq((String) null, url, 0, 0, 13, null)).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(ngBossCallback);
+        getQrService().createQrCode(new QRCodeReq(null, url, 2, 16)).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(ngBossCallback);
     }
 
     public final void fetchQrCodeConfig(@NotNull BaseCallback2<Integer> ngBossCallback) {
@@ -35,13 +35,13 @@ public final class QrCodeManager {
     public final void fetchQrCodeBitmap(@NotNull BaseCallback2<Bitmap> ngBossCallback) {
         // The bitmap is built inside map, before the switch to the main thread. An exception
         // thrown there reaches the callback as an error.
-        io.reactivex.Observable observable = getQrService().getQrCode(new QRCodeReq((String) null, (String) null, 0, 0, 15, null)).compose(NetworkTransformers.scheduledDefaultTransformer());
+        io.reactivex.Observable observable = getQrService().getQrCode(new QRCodeReq(null, null, 2, 16)).compose(NetworkTransformers.scheduledDefaultTransformer());
         Function1<String, Bitmap> mapper = url -> createQrBitmap(url);
         observable.map(response -> applyMapper(mapper, response)).observeOn(Schedulers3.mainThread()).subscribe(ngBossCallback);
     }
 
     public final void sendQrCodeByEmail(@NotNull String emailAddress, @NotNull BaseCallback2<BooleanApiResponse> ngBossCallback) {
-        getQrService().sendEmail(new QRCodeReq(emailAddress, (String) null, 0, 0, 14, null)).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(ngBossCallback);
+        getQrService().sendEmail(new QRCodeReq(emailAddress, null, 2, 16)).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(ngBossCallback);
     }
 
     private final QrCodeService getQrService() {

@@ -8,6 +8,13 @@ import android.support.annotation.Nullable;
 
 import java.util.Hashtable;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+
 public class QrCodeUtils2 {
 
     public static Bitmap encodeBitmap(CharSequence content, int width, int height,
@@ -18,19 +25,19 @@ public class QrCodeUtils2 {
         }
         try {
             /* 生成二维矩阵,编码时指定大小 */
-            Hashtable<qt3, Object> hints = new Hashtable<>();
-            hints.put(qt3.CHARACTER_SET, "utf-8");
-            hints.put(qt3.ERROR_CORRECTION, ay3.H);
+            Hashtable<EncodeHintType, Object> hints = new Hashtable<>();
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
             // A zero margin lets the code fill the whole width and height with no blank border.
-            hints.put(qt3.MARGIN, 0);
-            ue0 matrix = new QrCodeWriter().encode(content.toString(), a00.QR_CODE, width, height, hints);
+            hints.put(EncodeHintType.MARGIN, 0);
+            BitMatrix matrix = new QRCodeWriter().encode(content.toString(), BarcodeFormat.QR_CODE, width, height, hints);
             // Row-major layout: index = y * width + x. For example, with width 230, the pixel (5,
             // 2) goes to index 465.
             int[] pixels = new int[width * height];
             /* 二维矩阵转为一维像素数组,也就是一直横着排了 */
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
-                    if (matrix.e(x, y)) {
+                    if (matrix.get(x, y)) {
                         pixels[y * width + x] = codeColor;
                     } else {
                         pixels[y * width + x] = backgroundColor;
@@ -40,7 +47,7 @@ public class QrCodeUtils2 {
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
             return bitmap;
-        } catch (ResponseException e) {
+        } catch (WriterException e) {
             e.printStackTrace();
         }
         // Reached only after an encoding failure.

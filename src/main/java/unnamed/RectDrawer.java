@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ng.widget.form.data.column.Column;
+
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -24,7 +26,7 @@ public class RectDrawer implements PaintRenderer {
     }
 
     @Override
-    public void drawItemWithIcon(Canvas canvas, int dayOfWeek, Rect rect, ColumnInfo datalevelinfo, Paint paint) {
+    public void drawItemWithIcon(Canvas canvas, int dayOfWeek, Rect rect, Column datalevelinfo, Paint paint) {
         canvas.drawRect(rect, paint);
     }
 
@@ -40,7 +42,7 @@ public class RectDrawer implements PaintRenderer {
     }
 
     @Override
-    public void drawHeader(Canvas canvas, Rect rect, ColumnInfo column, int x, Paint paint) {
+    public void drawHeader(Canvas canvas, Rect rect, Column column, int x, Paint paint) {
         canvas.drawRect(rect, paint);
     }
 }

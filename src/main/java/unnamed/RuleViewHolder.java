@@ -19,17 +19,17 @@ public final class RuleViewHolder extends RecyclerView.ViewHolder {
         if (ruleIndex != null) {
             int intValue = ruleIndex.intValue();
             // Purchase type is shown only for the first rule; 0 and 8 are VISIBLE and GONE.
-            binding.purchaseTypeView.setVisibility(intValue == 0 ? 0 : 8);
+            binding.browseView.setVisibility(intValue == 0 ? 0 : 8);
             // The title number is one-based: index 2 is shown as 3.
-            binding.ruleTitleView.setText("\u89c4\u5219" + (intValue + 1));
+            binding.titleView.setText("\u89c4\u5219" + (intValue + 1));
         }
         DishPurchaseType purchaseType = item.isSameDish() ? DishPurchaseType.SAME_DISH : DishPurchaseType.DIFFERENT_DISH;
-        binding.purchaseTypeView.setContent(purchaseType.getContent());
+        binding.browseView.setContent(purchaseType.getContent());
     }
 
     public RuleViewHolder(@NotNull PackageRuleShowItemBinding mBinding) {
-        Intrinsics.checkNotNullParameter(mBinding, "mBinding");
         super(mBinding.getRoot());
+        Intrinsics.checkNotNullParameter(mBinding, "mBinding");
         binding = mBinding;
     }
 }

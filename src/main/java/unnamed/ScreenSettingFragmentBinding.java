@@ -65,7 +65,7 @@ public abstract class ScreenSettingFragmentBinding extends ViewDataBinding {
     @NonNull
     public static ScreenSettingFragmentBinding inflate(@NonNull LayoutInflater inflater,
                                                        @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ScreenSettingFragmentBinding>inflateInternal(inflater, Layouts.ng_screen_setting_fragment, root, attachToRoot, component);
+        return ViewDataBinding.<ScreenSettingFragmentBinding>inflateInternal(inflater, com.sankuai.ngboss.R.layout.ng_screen_setting_fragment, root, attachToRoot, component);
     }
 
     public abstract void setScreenVm(@Nullable ScreenSettingFragment screenVm);

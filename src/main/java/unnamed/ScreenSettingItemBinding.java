@@ -12,7 +12,7 @@ import com.sankuai.ngboss.mainfeature.setting.model.SecondScreenTO;
  * enabled, 0x10 full rebind. Each view group refreshes on its own bit or on 0x10, which is why the
  * masks below are 0x14, 0x18 and 0x11.
  */
-public class ScreenSettingItemBinding extends ScreenSettingFragmentBinding implements ClickListenerAdapter.Listener {
+public class ScreenSettingItemBinding extends ScreenSettingFragmentBinding implements ClickListenerAdapter.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -22,10 +22,10 @@ public class ScreenSettingItemBinding extends ScreenSettingFragmentBinding imple
         // Views that have an id but no binding expression go in slots 7 to 10 of the bindings
         // array. Slots 0 to 6 hold the tagged views.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(ResIds.store_title, 7);
-        sViewsWithIds.put(ResIds.store_name, 8);
-        sViewsWithIds.put(ResIds.store_logo, 9);
-        sViewsWithIds.put(ResIds.picture_grid, 10);
+        sViewsWithIds.put(com.sankuai.ngboss.R.id.store_title, 7);
+        sViewsWithIds.put(com.sankuai.ngboss.R.id.store_name, 8);
+        sViewsWithIds.put(com.sankuai.ngboss.R.id.store_logo, 9);
+        sViewsWithIds.put(com.sankuai.ngboss.R.id.picture_grid, 10);
     }
     // views
     @NonNull
@@ -60,12 +60,12 @@ public class ScreenSettingItemBinding extends ScreenSettingFragmentBinding imple
             );
         // Clearing the tag after mapping removes the layout marker that mapBindings used to find
         // this view.
-        this.orderContentLine.setTag(null);
+        this.switchLine.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.orderContentDivider = (android.view.View) bindings[3];
         this.orderContentDivider.setTag(null);
-        this.orderPayQrLine.setTag(null);
+        this.secondSwitchLine.setTag(null);
         this.singleLine.setTag(null);
         this.tipText = (android.widget.TextView) bindings[4];
         this.tipText.setTag(null);
@@ -262,35 +262,35 @@ public class ScreenSettingItemBinding extends ScreenSettingFragmentBinding imple
                 }
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            com.sankuai.ngboss.ui.line.NGSwitchLineView.setSwitch(this.orderContentLine, secondScreenOrderContentSwitch);
-            com.sankuai.ngboss.ui.line.NGSwitchLineView.setSwitch(this.orderPayQrLine, secondScreenOrderPayQrSwitch);
+            com.sankuai.ngboss.ui.line.NGSwitchLineView.setSwitch(this.switchLine, secondScreenOrderContentSwitch);
+            com.sankuai.ngboss.ui.line.NGSwitchLineView.setSwitch(this.secondSwitchLine, secondScreenOrderPayQrSwitch);
             this.orderContentDivider.setVisibility(secondScreenOrderContentSwitchViewVISIBLEViewGONE);
             // The pay-QR line's visibility follows the order-content switch, not its own switch
             // value.
-            this.orderPayQrLine.setVisibility(secondScreenOrderContentSwitchViewVISIBLEViewGONE);
+            this.secondSwitchLine.setVisibility(secondScreenOrderContentSwitchViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            this.orderContentLine.setClickable(enabledBooleanTrueEnabledEnabledGone8);
-            com.sankuai.ngboss.ui.line.NGSwitchLineView.setEditable(this.orderContentLine, enabledBooleanTrueEnabledEnabledGone8);
-            com.sankuai.ngboss.ui.line.NGSwitchLineView.setEditable(this.orderPayQrLine, enabledBooleanTrueEnabledEnabledGone8);
-            this.orderPayQrLine.setClickable(enabledBooleanTrueEnabledEnabledGone8);
+            this.switchLine.setClickable(enabledBooleanTrueEnabledEnabledGone8);
+            com.sankuai.ngboss.ui.line.NGSwitchLineView.setEditable(this.switchLine, enabledBooleanTrueEnabledEnabledGone8);
+            com.sankuai.ngboss.ui.line.NGSwitchLineView.setEditable(this.secondSwitchLine, enabledBooleanTrueEnabledEnabledGone8);
+            this.secondSwitchLine.setClickable(enabledBooleanTrueEnabledEnabledGone8);
             this.singleLine.setClickable(enabledBooleanTrueEnabledEnabledGone8);
             com.sankuai.ngboss.ui.line.NGSingleLineView.setEditable(this.singleLine, enabledBooleanTrueEnabledEnabledGone8);
             this.tipText.setVisibility(enabledViewVISIBLEViewGONE);
             this.saveButton.setEnabled(enabledBooleanTrueEnabledEnabledGone8);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            com.sankuai.ngboss.ui.line.NGSwitchLineView.setLowVersionTagVisible(this.orderContentLine, screenVmIsNotRegistered);
+            com.sankuai.ngboss.ui.line.NGSwitchLineView.setLowVersionTagVisible(this.switchLine, screenVmIsNotRegistered);
             com.sankuai.ngboss.ui.line.NGSingleLineView.setLowVersionTagVisible(this.singleLine, screenVmIsRegisteredRegisterCodeScreenIntervalOption);
         }
         // Runs only on a full rebind (0x10). Titles and click listeners are set once and not
         // refreshed by the individual setters.
         if ((dirtyFlags & 0x10L) != 0) {
-            com.sankuai.ngboss.ui.line.NGSwitchLineView.setLowVersionTagClick(this.orderContentLine, (android.view.View.OnClickListener)mCallback9);
-            com.sankuai.ngboss.ui.line.NGSwitchLineView.setTitle(this.orderContentLine, "\u662f\u5426\u5c55\u793a\u70b9\u9910\u5185\u5bb9");
-            com.sankuai.ngboss.ui.line.NGSwitchLineView.setTitle(this.orderPayQrLine, "\u662f\u5426\u5c55\u793a\u8ba2\u5355\u652f\u4ed8\u4e8c\u7ef4\u7801");
+            com.sankuai.ngboss.ui.line.NGSwitchLineView.setLowVersionTagClick(this.switchLine, (android.view.View.OnClickListener)mCallback9);
+            com.sankuai.ngboss.ui.line.NGSwitchLineView.setTitle(this.switchLine, "\u662f\u5426\u5c55\u793a\u70b9\u9910\u5185\u5bb9");
+            com.sankuai.ngboss.ui.line.NGSwitchLineView.setTitle(this.secondSwitchLine, "\u662f\u5426\u5c55\u793a\u8ba2\u5355\u652f\u4ed8\u4e8c\u7ef4\u7801");
             com.sankuai.ngboss.ui.line.NGSingleLineView.setLowVersionTagClick(this.singleLine, (android.view.View.OnClickListener)mCallback11);
-            com.sankuai.ngboss.ui.line.NGSingleLineView.setTitle(this.singleLine, this.singleLine.getResources().getString(ResStrings.ng_setting_screen_interval_option));
+            com.sankuai.ngboss.ui.line.NGSingleLineView.setTitle(this.singleLine, this.singleLine.getResources().getString(com.sankuai.ngboss.R.string.ng_setting_screen_interval_option));
             this.saveButton.setOnClickListener(mCallback10);
         }
     }

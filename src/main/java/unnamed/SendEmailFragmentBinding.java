@@ -47,6 +47,6 @@ public abstract class SendEmailFragmentBinding extends ViewDataBinding {
     public static SendEmailFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, boolean attachToParent, @Nullable Object bindingComponent) {
         // The cast holds only while the layout resolves to a SendEmailFragmentBinding.
         // attachToParent decides whether the root is added to the container.
-        return (SendEmailFragmentBinding)ViewDataBinding.inflateInternal(inflater, LayoutRes4.ng_send_email_fragment, container, attachToParent, bindingComponent);
+        return (SendEmailFragmentBinding)ViewDataBinding.inflateInternal(inflater, com.sankuai.ngboss.R.layout.ng_send_email_fragment, container, attachToParent, bindingComponent);
     }
 }

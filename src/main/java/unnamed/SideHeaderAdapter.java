@@ -73,7 +73,7 @@ public class SideHeaderAdapter extends ItemViewBinder<FakeHeaderVO, SideHeaderAd
             binding.switchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    viewModel.loading.setValue(isChecked);
+                    viewModel.loading.set(isChecked);
                 }
             });
             binding.switchButton.setViewEnable(switchEnabled);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.sankuai.ngboss.mainfeature.dish.batch.view.updaeside.FakeHeaderVO;
+import com.sankuai.ngboss.mainfeature.dish.batch.view.updaeside.SideItemAdapter;
 import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.SelectSidesViewModel;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.DishSideTO;
 
@@ -26,7 +27,7 @@ public class SideSelectFragment extends BaseDishBatchFragment<SelectSidesViewMod
     private SideSelectBinding binding;
     private MultiTypeAdapter adapter = new MultiTypeAdapter();
 
-    protected SideItemDelegate dishSideDelegate;
+    protected SideItemAdapter dishSideDelegate;
     protected SideHeaderAdapter fakeHeaderDelegate;
 
 
@@ -37,7 +38,7 @@ public class SideSelectFragment extends BaseDishBatchFragment<SelectSidesViewMod
         if (sides == null) {
             return;
         }
-        adapter.j(sides);
+        adapter.setItems(sides);
         // A full refresh rather than a diff, so every row rebinds on each change.
         adapter.notifyDataSetChanged();
     }
@@ -47,18 +48,18 @@ public class SideSelectFragment extends BaseDishBatchFragment<SelectSidesViewMod
 
         binding.confirmButton.setOnClickListener(this::onConfirmClick);
 
-        dishSideDelegate = new SideItemDelegate();
+        dishSideDelegate = new SideItemAdapter();
         fakeHeaderDelegate = new SideHeaderAdapter(this::onHeaderClick,getViewModel());
-        dishSideDelegate.setOnRemoveListener(this::onSideSelected);
-        adapter.h(DishSideTO.class, dishSideDelegate);
-        adapter.h(String.class, new SideGroupListAdapter());
-        adapter.h(FakeHeaderVO.class, fakeHeaderDelegate);
+        dishSideDelegate.setDeleteListener(this::onSideSelected);
+        adapter.register(DishSideTO.class, dishSideDelegate);
+        adapter.register(String.class, new SideGroupListAdapter());
+        adapter.register(FakeHeaderVO.class, fakeHeaderDelegate);
 
         binding.sideList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.sideList.setAdapter(adapter);
         binding.sideList.setHasFixedSize(true);
 
-        getViewModel().groupedSides.o(this, this::refreshSides);
+        getViewModel().groupedSides.observe(this, this::refreshSides);
 
         // Arguments may be absent or lack SELECTED_SIDES. Either way an empty list is passed on,
         // never null.
@@ -67,7 +68,7 @@ public class SideSelectFragment extends BaseDishBatchFragment<SelectSidesViewMod
         if (args!=null&& args.getParcelableArrayList("SELECTED_SIDES")!=null) {
             initialSides.addAll(args.getParcelableArrayList("SELECTED_SIDES"));
         }
-        getViewModel().sides.v(initialSides);
+        getViewModel().sides.setValue(initialSides);
     }
 
     @Override

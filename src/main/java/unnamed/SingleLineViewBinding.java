@@ -45,7 +45,7 @@ public class SingleLineViewBinding extends DishRuleItemBinding  {
         // to find these views.
         this.mboundView0.setTag(null);
 
-        this.singleLineView.setTag(null);
+        this.ruleLine.setTag(null);
 
         this.setRootTag(root);
 
@@ -88,7 +88,7 @@ public class SingleLineViewBinding extends DishRuleItemBinding  {
         }
 
         if ((dirtyFlags & 0x1L) != 0) {
-            NGSingleLineView.setTextBold(this.singleLineView, Boolean.TRUE);
+            NGSingleLineView.setTextBold(this.ruleLine, Boolean.TRUE);
         }
     }
 

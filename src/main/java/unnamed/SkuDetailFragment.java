@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SkuDetailFragment extends TitleBarFragment<BaseViewModel> {
     @NotNull
     public static final Companion Companion = new Companion(null);
-    private SkuDetailBinding binding;
+    private DishSpecBrowseBinding binding;
     @NotNull
     private final MultiTypeAdapter adapter = new MultiTypeAdapter();
     @NotNull
@@ -39,7 +39,7 @@ public final class SkuDetailFragment extends TitleBarFragment<BaseViewModel> {
             // The flag is stored on the adapter's companion, so it is shared by every
             // DishSkuAdapter2. Without arguments, the previous value stays. A missing key reads as
             // false.
-            DishSkuAdapter2.Companion.setBoxShow(arguments.getBoolean("is_box_show"));
+            DishSkuAdapter2.Companion.setShowDetail(arguments.getBoolean("is_box_show"));
         }
 
         this.adapter.register(DishSkuTO.class, new DishSkuAdapter2());
@@ -52,13 +52,13 @@ public final class SkuDetailFragment extends TitleBarFragment<BaseViewModel> {
         // A null or empty list leaves the current items and adapter unchanged.
         if (list != null && !list.isEmpty()) {
             fragment.adapter.setItems(list);
-            SkuDetailBinding localBinding = fragment.binding;
+            DishSpecBrowseBinding localBinding = fragment.binding;
             if (localBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 localBinding = null;
             }
 
-            localBinding.recyclerView.setAdapter(fragment.adapter);
+            localBinding.specRecyclerView.setAdapter(fragment.adapter);
         }
 
     }
@@ -67,7 +67,7 @@ public final class SkuDetailFragment extends TitleBarFragment<BaseViewModel> {
     @NotNull
     protected View onInitContentView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        this.binding = SkuDetailBinding.inflate(inflater, container, false);
+        this.binding = DishSpecBrowseBinding.inflate(inflater, container, false);
         // Must come after inflate: the observer reads binding when it sets the adapter.
         this.initView();
         ViewDataBinding localBinding = this.binding;
@@ -84,7 +84,7 @@ public final class SkuDetailFragment extends TitleBarFragment<BaseViewModel> {
     @Override
     @NotNull
     protected BaseViewModel obtainViewModel() {
-        BaseResettable viewModel = ViewModelProviders.of(this).get(BaseViewModel.class);
+        BaseViewModel viewModel = ViewModelProviders.of(this).get(BaseViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
         return (BaseViewModel) viewModel;
     }

@@ -37,12 +37,12 @@ public final class SkuSortFragment extends BaseStateFragment<StateViewModel> {
         setTitle("菜单排序");
         NGSortView ngSortView = binding.sortView;
         // The sort header is hidden by default, so it is shown here explicitly.
-        ngSortView.getBinding().sortHeader.setVisibility(View.VISIBLE);
+        ngSortView.getBinding().sortLayout.setVisibility(View.VISIBLE);
 
         binding.sortView.setOnSortListener(new NGSortView.OnSortListener() {
             @Override
             public void onSortChanged(String order, int orientation) {
-                OnSortListenerDefaults.onSortChanged(this, order, orientation);
+                // A single move needs no action; the order is read when the sort is tapped.
             }
 
             @Override

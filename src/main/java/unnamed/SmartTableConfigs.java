@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ng.widget.form.data.column.Column;
+
 import com.sankuai.ng.commonutils.GsonUtils;
 import com.sankuai.ng.widget.form.core.SmartTable;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
@@ -49,16 +51,16 @@ public class SmartTableConfigs {
         // Indexed by column index, so the list needs an entry for every column the table asks
         // about.
         if (!CollectionUtils7.isEmpty(config.getColumnStyleRanges())) {
-            tableView.getConfig().X(new BaseDrawer<ColumnInfo>() {
+            tableView.getConfig().X(new BaseDrawer<Column>() {
                 @Override
-                public int getMin(ColumnInfo t) {
+                public int getMin(Column t) {
                     Integer min = config.getColumnStyleRanges().get(t.getIndex()).getMinValue();
                     // A missing minimum or maximum is reported as 0.
                     return min == null ? 0 : min;
                 }
 
                 @Override
-                public int getMax(ColumnInfo t) {
+                public int getMax(Column t) {
                     Integer max = config.getColumnStyleRanges().get(t.getIndex()).getMaxValue();
                     return max == null ? 0 : max;
                 }
@@ -85,15 +87,15 @@ public class SmartTableConfigs {
         }
 
         if (!CollectionUtils7.isEmpty(config.getColumnWidthRanges())) {
-            tableView.getConfig().i0(new BaseDrawer<ColumnInfo>() {
+            tableView.getConfig().i0(new BaseDrawer<Column>() {
                 @Override
-                public int getMin(ColumnInfo t) {
+                public int getMin(Column t) {
                     Integer min = config.getColumnWidthRanges().get(t.getIndex()).getMinValue();
                     return min == null ? 0 : min;
                 }
 
                 @Override
-                public int getMax(ColumnInfo t) {
+                public int getMax(Column t) {
                     Integer max = config.getColumnWidthRanges().get(t.getIndex()).getMaxValue();
                     return max == null ? 0 : max;
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ng.widget.form.data.column.Column;
+
 import android.graphics.Rect;
 
 import java.util.List;
@@ -26,7 +28,7 @@ public class SpanRectCalculator<T> {
             if (node.row == -1 || node.col == -1) {
                 return null;
             }
-            List<ColumnInfo> columns = this.table.getColumns();
+            List<Column> columns = this.table.getColumns();
             int[] rowHeights = this.table.getLayout().getRowHeights();
             int itemWidth = 0;
             int itemHeight = 0;

@@ -42,7 +42,7 @@ public abstract class SpecialRuleDishItemBinding extends ViewDataBinding {
     @NonNull
     public static SpecialRuleDishItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only if ViewDataBinding.L returns the binding generated for this layout.
-        return (SpecialRuleDishItemBinding) ViewDataBinding.inflateInternal(inflater, GoodsLayoutRes.ng_goods_package_special_rule_dish_item, root, attachToRoot, component);
+        return (SpecialRuleDishItemBinding) ViewDataBinding.inflateInternal(inflater, com.sankuai.ngboss.R.layout.ng_goods_package_special_rule_dish_item, root, attachToRoot, component);
     }
 
     @Nullable

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.sankuai.ngboss.databinding.DisplayCategoryDetailDishItemBinding;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.SimpleSpuInfo;
 
 import org.jetbrains.annotations.NotNull;
@@ -16,17 +17,17 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SpuInfoAdapter extends ItemViewBinder<SimpleSpuInfo, SpuInfoAdapter.SpuViewHolder> {
 
     public final class SpuViewHolder extends RecyclerView.ViewHolder {
-        @NotNull private final ItemSpuBinding binding;
+        @NotNull private final DisplayCategoryDetailDishItemBinding binding;
 
-        public SpuViewHolder(@NotNull ItemSpuBinding binding) {
+        public SpuViewHolder(@NotNull DisplayCategoryDetailDishItemBinding binding) {
             // The binding is kept so onBindItem can reach its views directly.
-            super(binding.b());
+            super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "mBinding");
             this.binding = binding;
         }
 
         @NotNull
-        public final ItemSpuBinding getBinding() {
+        public final DisplayCategoryDetailDishItemBinding getBinding() {
             return this.binding;
         }
     }
@@ -36,8 +37,8 @@ public final class SpuInfoAdapter extends ItemViewBinder<SimpleSpuInfo, SpuInfoA
         Intrinsics.checkNotNullParameter(item, "item");
         // Both fields are set on every bind, so a recycled holder never shows the previous item's
         // text.
-        holder.getBinding().nameView.setText(item.getName());
-        holder.getBinding().priceView.setText(item.getPriceString());
+        holder.getBinding().nameText.setText(item.getName());
+        holder.getBinding().priceText.setText(item.getPriceString());
     }
 
     @NotNull
@@ -46,7 +47,7 @@ public final class SpuInfoAdapter extends ItemViewBinder<SimpleSpuInfo, SpuInfoA
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot must be false. RecyclerView adds item views itself and rejects views that
         // already have a parent.
-        ItemSpuBinding binding = ItemSpuBinding.inflate(inflater, parent, false);
+        DisplayCategoryDetailDishItemBinding binding = DisplayCategoryDetailDishItemBinding.inflate(inflater, parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new SpuViewHolder(binding);
     }

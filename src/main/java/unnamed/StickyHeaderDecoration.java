@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ng.widget.form.data.column.Column;
+
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -59,7 +61,7 @@ public class StickyHeaderDecoration<T> implements ViewLayoutDrawer<DecorationMod
     public void draw(Canvas canvas, Rect rect, DecorationModel<T> tDecorationModel, DecorationStyle decorationStyle) {
         this.renderer = tDecorationModel.getRenderer();
 
-        List<ColumnInfo> columnInfoList = tDecorationModel.getColumns();
+        List<Column> columnInfoList = tDecorationModel.getColumns();
         int size = columnInfoList.size();
         float xPos = stickyBounds.left;
         // The header band runs from rect.top minus pinnedOffset up to rect.top. The outer clip
@@ -77,7 +79,7 @@ public class StickyHeaderDecoration<T> implements ViewLayoutDrawer<DecorationMod
         List<TreeNode3> nodes = tDecorationModel.getColumnNodes();
 
         for (int i = 0; i < size; i++) {
-            ColumnInfo column = columnInfoList.get(i);
+            Column column = columnInfoList.get(i);
             float width = column.getWidth() * decorationStyle.getZoom();
             TreeNode3 node = nodes.get(i);
             boolean isSticky = node.getColumn().config.isFixed();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ng.widget.form.data.column.Column;
+
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -7,15 +9,15 @@ import android.graphics.Rect;
 
 import com.sankuai.ng.widget.form.core.SmartTable;
 
-public class TableCellBackgroundPainter extends BaseTableDrawer<ColumnInfo> {
+public class TableCellBackgroundPainter extends BaseTableDrawer<Column> {
 
     @Override
-    public int getFillColor(ColumnInfo columnInfo) {
+    public int getFillColor(Column columnInfo) {
         return ResourceUtils3.getColor2(ThemeAttrIds.widgetDisableBackgroundColor);
     }
 
     @Override
-    public void drawCell(Canvas c, Rect rect, ColumnInfo columnInfo, Paint paint) {
+    public void drawCell(Canvas c, Rect rect, Column columnInfo, Paint paint) {
         // A color of 0 means no background is drawn for the cell.
         int color = getFillColor(columnInfo);
         // Column indices here are 1-based: index 1 is the first column and index == size is the

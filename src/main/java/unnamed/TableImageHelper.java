@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Handler;
+import io.reactivex.functions.Consumer;
 import android.os.Looper;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -19,10 +20,12 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import com.sankuai.ngboss.baselibrary.utils.ScreenUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
+import com.sankuai.ngboss.mainfeature.table.view.RangeInputFilter;
 
 /**
  * Static helpers that send table images to the audit service and show the answer either on one
- * display view (AuditStatus) or in an adapter of several images (Callback6). Answers are read the
+ * display view (AuditStatus) or in an adapter of several images (AuditStatus). Answers are read the
  * same way everywhere. An empty result list counts as success. Null, FAIL or SUSPECTED_VIOLATION
  * counts as failure. SUCCESS ends the check, and any other code leaves the image pending.
  */
@@ -49,7 +52,7 @@ public class TableImageHelper {
      */
     private static void markAllOverTime(List<String> pictures, ImageUploadAdapter imageAdapter) {
         for (String picture : pictures) {
-            imageAdapter.updateImage(new KeyValueHolder(picture, Callback6.OVER_TIME));
+            imageAdapter.updateImage(new KeyValueHolder(picture, AuditStatus.OVERTIME));
 
         }
     }
@@ -89,11 +92,11 @@ public class TableImageHelper {
                             }
                             // Only the first result is read, because exactly one URL was sent.
                             Integer auditStatus = picAuditResults.get(0).getAuditStatus();
-                            if (auditStatus == null || auditStatus == Callback6.FAIL.getCode() || auditStatus == Callback6.SUSPECTED_VIOLATION.getCode()) {
+                            if (auditStatus == null || auditStatus == AuditStatus.FAIL.getCode() || auditStatus == AuditStatus.SUSPECTED_VIOLATION.getCode()) {
                                 imageTv.setState(AuditStatus.FAIL);
                                 return;
                             }
-                            if (auditStatus == Callback6.SUCCESS.getCode()) {
+                            if (auditStatus == AuditStatus.SUCCESS.getCode()) {
                                 imageTv.setState(AuditStatus.SUCCESS);
                                 return;
                             }
@@ -107,7 +110,7 @@ public class TableImageHelper {
                         public void accept(Throwable throwable) throws Exception {
                             // Upload errors are final on this path and are not retried.
                             imageTv.setState(AuditStatus.FAIL);
-                            LogUtils4.errorWithCause("TableFragmentHelper", "保时洁上传图片结果异常,url:" + newUrl, throwable);
+                            LogUtils4.error("TableFragmentHelper", "保时洁上传图片结果异常,url:" + newUrl, throwable);
                         }
                     });
         } else {
@@ -156,7 +159,7 @@ public class TableImageHelper {
                         // cleared.
                         if (CollectionUtils6.isCollectionEmpty(picAuditResults)) {
                             for (String picture : pendingAuditPictures) {
-                                imageAdapter.updateImage(new KeyValueHolder(picture, Callback6.SUCCESS));
+                                imageAdapter.updateImage(new KeyValueHolder(picture, AuditStatus.SUCCESS));
                             }
                             pendingAuditPictures.clear();
                             return;
@@ -165,13 +168,13 @@ public class TableImageHelper {
                         // whose status is still in progress, stay in the list for the next round.
                         for (PicAuditResp.PicAuditResult picAuditResult : picAuditResults) {
                             Integer auditStatus = picAuditResult.getAuditStatus();
-                            if (auditStatus == null || auditStatus == Callback6.FAIL.getCode() || auditStatus == Callback6.SUSPECTED_VIOLATION.getCode()) {
-                                imageAdapter.updateImage(new KeyValueHolder(picAuditResult.getUrl(), Callback6.FAIL));
+                            if (auditStatus == null || auditStatus == AuditStatus.FAIL.getCode() || auditStatus == AuditStatus.SUSPECTED_VIOLATION.getCode()) {
+                                imageAdapter.updateImage(new KeyValueHolder(picAuditResult.getUrl(), AuditStatus.FAIL));
                                 pendingAuditPictures.remove(picAuditResult.getUrl());
                                 continue;
                             }
-                            if (auditStatus == Callback6.SUCCESS.getCode()) {
-                                imageAdapter.updateImage(new KeyValueHolder(picAuditResult.getUrl(), Callback6.SUCCESS));
+                            if (auditStatus == AuditStatus.SUCCESS.getCode()) {
+                                imageAdapter.updateImage(new KeyValueHolder(picAuditResult.getUrl(), AuditStatus.SUCCESS));
                                 pendingAuditPictures.remove(picAuditResult.getUrl());
                                 continue;
                             }
@@ -235,11 +238,11 @@ public class TableImageHelper {
                         }
                         // Only the first result is read, because every caller passes a single URL.
                         Integer auditStatus = picAuditResults.get(0).getAuditStatus();
-                        if (auditStatus == null || auditStatus == Callback6.FAIL.getCode() || auditStatus == Callback6.SUSPECTED_VIOLATION.getCode()) {
+                        if (auditStatus == null || auditStatus == AuditStatus.FAIL.getCode() || auditStatus == AuditStatus.SUSPECTED_VIOLATION.getCode()) {
                             imageTv.setState(AuditStatus.FAIL);
                             return;
                         }
-                        if (auditStatus == Callback6.SUCCESS.getCode()) {
+                        if (auditStatus == AuditStatus.SUCCESS.getCode()) {
                             imageTv.setState(AuditStatus.SUCCESS);
                             return;
                         }
@@ -265,7 +268,7 @@ public class TableImageHelper {
         // running first.
         guestCountEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
         InputFilter[] oldFilters = guestCountEdit.getFilters();
-        InputFilter newFilter = new InputRangeFilter(1, 99);
+        InputFilter newFilter = new RangeInputFilter(1, 99);
         if (oldFilters != null) {
             // 数组拼接
             InputFilter[] newFilters = new InputFilter[oldFilters.length + 1];
@@ -337,20 +340,20 @@ public class TableImageHelper {
                         List<PicAuditResp.PicAuditResult> picAuditResults = picAuditResp.getPicAuditResults();
                         if (CollectionUtils6.isCollectionEmpty(picAuditResults)) {
                             for (String picture : pendingAuditPictures) {
-                                imageAdapter.updateImage(new KeyValueHolder(picture, Callback6.SUCCESS));
+                                imageAdapter.updateImage(new KeyValueHolder(picture, AuditStatus.SUCCESS));
                             }
                             pendingAuditPictures.clear();
                             return;
                         }
                         for (PicAuditResp.PicAuditResult picAuditResult : picAuditResults) {
                             Integer auditStatus = picAuditResult.getAuditStatus();
-                            if (auditStatus == null || auditStatus == Callback6.FAIL.getCode() || auditStatus == Callback6.SUSPECTED_VIOLATION.getCode()) {
-                                imageAdapter.updateImage(new KeyValueHolder(picAuditResult.getUrl(), Callback6.FAIL));
+                            if (auditStatus == null || auditStatus == AuditStatus.FAIL.getCode() || auditStatus == AuditStatus.SUSPECTED_VIOLATION.getCode()) {
+                                imageAdapter.updateImage(new KeyValueHolder(picAuditResult.getUrl(), AuditStatus.FAIL));
                                 pendingAuditPictures.remove(picAuditResult.getUrl());
                                 continue;
                             }
-                            if (auditStatus == Callback6.SUCCESS.getCode()) {
-                                imageAdapter.updateImage(new KeyValueHolder(picAuditResult.getUrl(), Callback6.SUCCESS));
+                            if (auditStatus == AuditStatus.SUCCESS.getCode()) {
+                                imageAdapter.updateImage(new KeyValueHolder(picAuditResult.getUrl(), AuditStatus.SUCCESS));
                                 pendingAuditPictures.remove(picAuditResult.getUrl());
                                 continue;
                             }
@@ -378,7 +381,7 @@ public class TableImageHelper {
                             return; // 如果没有剩余待审核图片，直接返回
                         }
                         for (String picture : pendingAuditPictures) {
-                            imageAdapter.updateImage(new KeyValueHolder(picture, Callback6.OVER_TIME));
+                            imageAdapter.updateImage(new KeyValueHolder(picture, AuditStatus.OVERTIME));
                         }
                         // 清空列表
                         pendingAuditPictures.clear();
@@ -393,7 +396,7 @@ public class TableImageHelper {
      */
     public static void uploadImageAndRefresh(NgTableImageDisplayLineView imageTv, List<String> pendingAuditPictures,
                                              BaseStateFragment baseFragment) {
-        if (imageTv == null || ListChecker.isEmpty(pendingAuditPictures)) {
+        if (imageTv == null || CollectionUtils2.isEmpty(pendingAuditPictures)) {
             LogUtils4.error("TableFragmentHelper", "view is null or urls is empty");
             return;
         }
@@ -417,12 +420,12 @@ public class TableImageHelper {
                                 return;
                             }
                             Integer auditStatus = picAuditResults.get(0).getAuditStatus();
-                            if (auditStatus == null || auditStatus == Callback6.FAIL.getCode() || auditStatus == Callback6.SUSPECTED_VIOLATION.getCode()) {
+                            if (auditStatus == null || auditStatus == AuditStatus.FAIL.getCode() || auditStatus == AuditStatus.SUSPECTED_VIOLATION.getCode()) {
                                 LogUtils4.error("TableFragmentHelper", "保时洁上传图片结果异常,url:" + selectedImage + ", auditStatus is null");
                                 imageTv.setState(AuditStatus.FAIL);
                                 return;
                             }
-                            if (auditStatus == Callback6.SUCCESS.getCode()) {
+                            if (auditStatus == AuditStatus.SUCCESS.getCode()) {
                                 imageTv.setState(AuditStatus.SUCCESS);
                                 return;
                             }
@@ -434,7 +437,7 @@ public class TableImageHelper {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             imageTv.setState(AuditStatus.FAIL);
-                            LogUtils4.errorWithCause("TableFragmentHelper", "保时洁上传图片结果异常,url:" + selectedImage, throwable);
+                            LogUtils4.error("TableFragmentHelper", "保时洁上传图片结果异常,url:" + selectedImage, throwable);
                         }
                     });
         } else {

@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.sankuai.ngboss.mainfeature.table.tables.model.response.CombineAreaTableTO;
-import com.sankuai.ngboss.ui.linkedrecyclerview.LinkedRecyclerViewAdapter;
+import com.sankuai.ngboss.ui.linkedrecyclerview.LinkedAdapter;
 import com.sankuai.ngboss.ui.select.NGCheckBox;
 
 import java.util.ArrayList;
@@ -25,7 +27,7 @@ import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 /**
  * 餐区/餐台选择列表适配器
  */
-public final class TableSelectAdapter extends LinkedRecyclerViewAdapter<TableSelectAdapter.AreaViewHolder, TableSelectAdapter.TableViewHolder> {
+public final class TableSelectAdapter extends LinkedAdapter<TableSelectAdapter.AreaViewHolder, TableSelectAdapter.TableViewHolder> {
    
     private int maxSelectCount = Integer.MAX_VALUE;
 
@@ -58,7 +60,7 @@ public final class TableSelectAdapter extends LinkedRecyclerViewAdapter<TableSel
         List<CombineAreaTableTO.AreaTablesTO> areaList = this.areaList;
         if (areaList != null) {
             //获取当前餐区的餐台表数据
-            CombineAreaTableTO.AreaTablesTO data = CollectionExtensions.getOrNull(areaList, groupPosition);
+            CombineAreaTableTO.AreaTablesTO data = CollectionsKt.getOrNull(areaList, groupPosition);
             if (data != null) {
                 holderTable.bind(data);
 
@@ -79,11 +81,11 @@ public final class TableSelectAdapter extends LinkedRecyclerViewAdapter<TableSel
 
         List<CombineAreaTableTO.AreaTablesTO> areaList = this.areaList;
         if (areaList != null) {
-            CombineAreaTableTO.AreaTablesTO lis = CollectionExtensions.getOrNull(areaList, groupPosition);
+            CombineAreaTableTO.AreaTablesTO lis = CollectionsKt.getOrNull(areaList, groupPosition);
             if (lis != null) {
                 List<CombineAreaTableTO.AreaTablesTO.TableTO> list = lis.getTables();
                 if (list != null) {
-                    CombineAreaTableTO.AreaTablesTO.TableTO table = CollectionExtensions.getOrNull(list, childPosition);
+                    CombineAreaTableTO.AreaTablesTO.TableTO table = CollectionsKt.getOrNull(list, childPosition);
                     if (table != null) {
                         holder.getNameView().setText(table.getName());
                         // Next, the listener is detached before setChecked and reattached after.
@@ -147,19 +149,19 @@ public final class TableSelectAdapter extends LinkedRecyclerViewAdapter<TableSel
         List<CombineAreaTableTO.AreaTablesTO.TableTO> table;
         CombineAreaTableTO.AreaTablesTO.TableTO tableTO;
         if (areaList != null &&
-                (list = CollectionExtensions.getOrNull(areaList, groupPos)) != null &&
+                (list = CollectionsKt.getOrNull(areaList, groupPos)) != null &&
                 (table = list.getTables()) != null) {
-            tableTO = CollectionExtensions.getOrNull(table, childPos);
+            tableTO = CollectionsKt.getOrNull(table, childPos);
         } else {
             tableTO = null;
         }
         if (tableTO != null) {
             // Wrapping the table in a one-element list reuses isAllSelected. For a single table it
             // simply means "this table is selected".
-            if (isAllSelected(CollectionExtensions.listOf(new CombineAreaTableTO.AreaTablesTO.TableTO[]{tableTO}))) {
-                removeTables(CollectionExtensions.listOf(new CombineAreaTableTO.AreaTablesTO.TableTO[]{tableTO}));
+            if (isAllSelected(CollectionsKt.listOf(new CombineAreaTableTO.AreaTablesTO.TableTO[]{tableTO}))) {
+                removeTables(CollectionsKt.listOf(new CombineAreaTableTO.AreaTablesTO.TableTO[]{tableTO}));
             } else {
-                addTables(CollectionExtensions.listOf(new CombineAreaTableTO.AreaTablesTO.TableTO[]{tableTO}));
+                addTables(CollectionsKt.listOf(new CombineAreaTableTO.AreaTablesTO.TableTO[]{tableTO}));
             }
 
             Function1<? super Integer, Unit> selectCountListener = this.selectCountListener;
@@ -167,8 +169,8 @@ public final class TableSelectAdapter extends LinkedRecyclerViewAdapter<TableSel
                 selectCountListener.invoke(selectedTableIds.size());
             }
 
-            notifyItemChanged(this.getChildAdapterPosition(groupPos, childPos));
-            notifyItemChanged(this.getGroupAdapterPosition(groupPos));
+            notifyItemChanged(this.getChildFlatPosition(groupPos, childPos));
+            notifyItemChanged(this.getGroupFlatPosition(groupPos));
         }
     }
 
@@ -182,7 +184,7 @@ public final class TableSelectAdapter extends LinkedRecyclerViewAdapter<TableSel
         CombineAreaTableTO.AreaTablesTO groupData;
         List<CombineAreaTableTO.AreaTablesTO.TableTO> tables = null;
         if (list != null) {
-            groupData = CollectionExtensions.getOrNull(list, groupPosition);
+            groupData = CollectionsKt.getOrNull(list, groupPosition);
             if (groupData != null) {
                 tables = groupData.getTables();
             }
@@ -205,7 +207,7 @@ public final class TableSelectAdapter extends LinkedRecyclerViewAdapter<TableSel
             listener.invoke(selectedTableIds.size());
         }
         //全选或取消全选后,刷新该餐区及其下面的列表
-        notifyItemRangeChanged(getGroupAdapterPosition(groupPosition), getChildCount(groupPosition) + 1);
+        notifyItemRangeChanged(getGroupFlatPosition(groupPosition), getChildCount(groupPosition) + 1);
 
     }
 
@@ -214,7 +216,7 @@ public final class TableSelectAdapter extends LinkedRecyclerViewAdapter<TableSel
      */
     private final void removeTables(List<CombineAreaTableTO.AreaTablesTO.TableTO> tables) {
         // A null or empty list leaves the selection unchanged.
-        if (CollectionChecks.isEmpty(tables)) {
+        if (CollectionUtils2.isEmpty(tables)) {
             return;
         }
         for (CombineAreaTableTO.AreaTablesTO.TableTO table : tables) {
@@ -226,7 +228,7 @@ public final class TableSelectAdapter extends LinkedRecyclerViewAdapter<TableSel
      * 将尚未选中的餐台加入已选集合
      */
     private final void addTables(List<? extends CombineAreaTableTO.AreaTablesTO.TableTO> tables) {
-        if (CollectionChecks.isEmpty(tables)) {
+        if (CollectionUtils2.isEmpty(tables)) {
             return;
         }
         for (CombineAreaTableTO.AreaTablesTO.TableTO table : tables) {
@@ -252,13 +254,13 @@ public final class TableSelectAdapter extends LinkedRecyclerViewAdapter<TableSel
         List<CombineAreaTableTO.AreaTablesTO> areaList = this.areaList;
         if (areaList != null) {
             //获取当前餐区
-            CombineAreaTableTO.AreaTablesTO list = CollectionExtensions.getOrNull(areaList, groupPosition);
+            CombineAreaTableTO.AreaTablesTO list = CollectionsKt.getOrNull(areaList, groupPosition);
             if (list != null) {
                 //根据餐区 -----获取餐台表
                 List<CombineAreaTableTO.AreaTablesTO.TableTO> list2 = list.getTables();
                 if (list2 != null) {
                     //获取当前餐区餐台表中对应下标的餐台
-                    CombineAreaTableTO.AreaTablesTO.TableTO table = CollectionExtensions.getOrNull(list2, childPosition);
+                    CombineAreaTableTO.AreaTablesTO.TableTO table = CollectionsKt.getOrNull(list2, childPosition);
                     if (table != null) {
                         //如果已选集合中没有该餐台,就插入
                         if (!selectedTableIds.contains(table.getTableId())) {
@@ -281,11 +283,11 @@ public final class TableSelectAdapter extends LinkedRecyclerViewAdapter<TableSel
     private final void removeTable(int groupPosition, int childPosition) {
         List<CombineAreaTableTO.AreaTablesTO> areaList = this.areaList;
         if (areaList != null) {
-            CombineAreaTableTO.AreaTablesTO list = CollectionExtensions.getOrNull(areaList, groupPosition);
+            CombineAreaTableTO.AreaTablesTO list = CollectionsKt.getOrNull(areaList, groupPosition);
             if (list != null) {
                 List<CombineAreaTableTO.AreaTablesTO.TableTO> list2 = list.getTables();
                 if (list2 != null) {
-                    CombineAreaTableTO.AreaTablesTO.TableTO table = CollectionExtensions.getOrNull(list2, childPosition);
+                    CombineAreaTableTO.AreaTablesTO.TableTO table = CollectionsKt.getOrNull(list2, childPosition);
                     if (table != null) {
                         selectedTableIds.remove(table.getTableId());
                     }
@@ -328,7 +330,7 @@ public final class TableSelectAdapter extends LinkedRecyclerViewAdapter<TableSel
      */
     public final boolean isAllSelected(@Nullable List<CombineAreaTableTO.AreaTablesTO.TableTO> tables) {
         //数据集为空或者集合中元素个数为0
-        if (CollectionChecks.isEmpty(tables)) {
+        if (CollectionUtils2.isEmpty(tables)) {
             // An empty area is never "all selected", so its header keeps showing 本组全选.
             return false;
         }
@@ -437,7 +439,7 @@ public final class TableSelectAdapter extends LinkedRecyclerViewAdapter<TableSel
         // Gives 0 for a missing area or a null table list, so such an area shows only its header.
         List<CombineAreaTableTO.AreaTablesTO> areas = areaList;
         if (areas != null) {
-            CombineAreaTableTO.AreaTablesTO area = CollectionExtensions.getOrNull(areas, groupPosition);
+            CombineAreaTableTO.AreaTablesTO area = CollectionsKt.getOrNull(areas, groupPosition);
             if (area != null) {
                 List<CombineAreaTableTO.AreaTablesTO.TableTO> tables = area.getTables();
                 if (tables != null) {
@@ -465,7 +467,7 @@ public final class TableSelectAdapter extends LinkedRecyclerViewAdapter<TableSel
     }
 
 
-    public final class AreaViewHolder extends LinkedRecyclerViewAdapter.GroupViewHolder {
+    public final class AreaViewHolder extends LinkedAdapter.GroupViewHolder {
         @NotNull
         private final TextView areaNameView;
         @NotNull
@@ -512,7 +514,7 @@ public final class TableSelectAdapter extends LinkedRecyclerViewAdapter<TableSel
         }
     }
 
-    public final class TableViewHolder extends LinkedRecyclerViewAdapter.ChildViewHolder {
+    public final class TableViewHolder extends LinkedAdapter.ChildViewHolder {
         @NotNull
         private final TextView nameView;
         @NotNull
@@ -563,7 +565,7 @@ public final class TableSelectAdapter extends LinkedRecyclerViewAdapter<TableSel
                 }
 
                 // 选中或取消某个餐台checkBox,刷新所在餐区布局
-                adapter.notifyItemChanged(adapter.getGroupAdapterPosition(holder.groupPosition));
+                adapter.notifyItemChanged(adapter.getGroupFlatPosition(holder.groupPosition));
                 // The listener receives the selection size after the add or remove above.
                 Function1<Integer, Unit> listener = adapter.getSelectCountListener();
                 if (listener != null) {

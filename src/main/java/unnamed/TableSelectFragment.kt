@@ -12,13 +12,16 @@ import org.json.JSONObject
 import java.text.MessageFormat
 import java.util.LinkedHashSet
 import android.arch.lifecycle.ViewModelProviders
+import com.sankuai.ngboss.baselibrary.utils.StringUtils
+import com.sankuai.ngboss.mainfeature.table.select.AreaTableAdapter
+import com.sankuai.ngboss.mainfeature.table.view.TableSelectedVO
 
 /**
  * 选择桌台
  */
 class TableSelectFragment : BaseStateFragment<TableSelectViewModel>() {
     private lateinit var binding: LinkedSelectBindingBase
-    private lateinit var tableAreaBinder: AreaAdapter
+    private lateinit var tableAreaBinder: AreaTableAdapter
     private lateinit var tableBinder: TableSelectAdapter
 
     private var fromRn = false
@@ -71,13 +74,13 @@ class TableSelectFragment : BaseStateFragment<TableSelectViewModel>() {
         }
 
         updateSelectedCount(selectedIds.size)
-        binding.buttonConfirm.text = confirmText
-        binding.textViewNum.visibility = View.GONE
-        binding.checkbox.setCheckModel(false)
-        binding.checkbox.visibility = if (allInvisible) View.GONE else View.VISIBLE
+        binding.ngNext.text = confirmText
+        binding.ngSelectTotal.visibility = View.GONE
+        binding.ngSelectAll.setCheckModel(false)
+        binding.ngSelectAll.visibility = if (allInvisible) View.GONE else View.VISIBLE
         // Programmatic changes from setAllCheckedState also reach this listener; the flag makes it
         // skip exactly one such call.
-        binding.checkbox.setOnCheckedChangeListener { _, isChecked ->
+        binding.ngSelectAll.setOnCheckedChangeListener { _, isChecked ->
             if (checkAllChangeListenerEnable) {
                 checkAllChangeListenerEnable = false
                 return@setOnCheckedChangeListener
@@ -90,7 +93,7 @@ class TableSelectFragment : BaseStateFragment<TableSelectViewModel>() {
                 }
             } else {
                 tableBinder.getSelectedTableIds().clear()
-                binding.textViewNum.visibility = View.GONE
+                binding.ngSelectTotal.visibility = View.GONE
             }
 
             // The count is read back from the adapter after the change, not from selectedIds.
@@ -98,15 +101,15 @@ class TableSelectFragment : BaseStateFragment<TableSelectViewModel>() {
             tableBinder.notifyDataSetChanged()
         }
 
-        binding.buttonConfirm.setOnClickListener { v: View? -> handleConfirm(v) }
+        binding.ngNext.setOnClickListener { v: View? -> handleConfirm(v) }
 
-        tableAreaBinder = AreaAdapter()
-        tableAreaBinder.setOnAreaClickListener { groupPosition: Int -> scrollToArea(groupPosition) }
+        tableAreaBinder = AreaTableAdapter()
+        tableAreaBinder.setGroupClickListener { groupPosition: Int -> scrollToArea(groupPosition) }
 
         tableBinder = TableSelectAdapter().apply {
             isSelectAllVisible = groupInvisible
-            maxSelectCount = maxCount
-            setOnChildClickListener { groupPosition: Int, childPosition: Int ->
+            setMaxSelectCount(maxCount)
+            setChildClickListener { groupPosition: Int, childPosition: Int ->
                 onTableToggled(groupPosition, childPosition)
             }
             setSelectCountListener { selectCount: Int ->
@@ -114,12 +117,12 @@ class TableSelectFragment : BaseStateFragment<TableSelectViewModel>() {
             }
         }
 
-        binding.expandListView.setAdapter(tableAreaBinder, tableBinder)
+        binding.ngLinkedTable.setAdapter(tableAreaBinder, tableBinder)
     }
 
     private fun scrollToArea(groupPosition: Int): Boolean {
         val flatPosition = tableBinder.getGroupFlatPosition(groupPosition)
-        binding.expandListView.scrollToFlatPosition(flatPosition)
+        binding.ngLinkedTable.scrollRightTo(flatPosition)
         return false
     }
 
@@ -149,16 +152,16 @@ class TableSelectFragment : BaseStateFragment<TableSelectViewModel>() {
     private fun setAllCheckedState(checked: Boolean) {
         // The flag is set only when the state will really change. An unchanged state fires no
         // callback, and a leftover true flag would swallow the next user tap.
-        checkAllChangeListenerEnable = binding.checkbox.isChecked != checked
-        binding.checkbox.isChecked = checked
+        checkAllChangeListenerEnable = binding.ngSelectAll.isChecked != checked
+        binding.ngSelectAll.isChecked = checked
     }
 
     private fun updateSelectedCount(selectCount: Int) {
         // A custom key_title needs {0} to show the count; "选择桌台({0})" with 2 gives "选择桌台(2)".
         // MessageFormat adds locale grouping, so 1000 prints as "1,000".
         setTitle(MessageFormat.format(titleFormat, selectCount))
-        binding.textViewNum.visibility = if (selectCount > 0) View.VISIBLE else View.GONE
-        binding.textViewNum.text = MessageFormat.format("已选{0}个", selectCount)
+        binding.ngSelectTotal.visibility = if (selectCount > 0) View.VISIBLE else View.GONE
+        binding.ngSelectTotal.text = MessageFormat.format("已选{0}个", selectCount)
     }
 
     private fun handleConfirm(view: View?) {
@@ -196,9 +199,9 @@ class TableSelectFragment : BaseStateFragment<TableSelectViewModel>() {
         // BatchSetMenCodeFragment.
         when (pageType) {
             3 -> {
-                val selectVoImgList = arrayListOf<TableImageSelection>()
+                val selectVoImgList = arrayListOf<TableSelectWithImg>()
                 for (x in selectedTables) {
-                    selectVoImgList += TableImageSelection(x.tableId)
+                    selectVoImgList += TableSelectWithImg(x.tableId)
                 }
                 val mBundle = Bundle().apply {
                     putSerializable("key_selected_tables_with_img", selectVoImgList)
@@ -207,9 +210,9 @@ class TableSelectFragment : BaseStateFragment<TableSelectViewModel>() {
             }
             else -> {
 
-                val tableSeatInfoList = arrayListOf<OptionalParams>()
+                val tableSeatInfoList = arrayListOf<TableSelectedVO>()
                 for (x in selectedTables) {
-                    tableSeatInfoList += OptionalParams(x.tableId, x.no, x.name, x.areaName)
+                    tableSeatInfoList += TableSelectedVO(x.tableId, x.no, x.name, x.areaName)
                 }
                 val mBundle = Bundle().apply {
                     putSerializable("key_selected_tables", tableSeatInfoList)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ng.widget.form.data.column.Column;
+
 import android.annotation.TargetApi;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -60,7 +62,7 @@ public class TextBitmapRenderer<T> extends TextDrawFormat<T> {
 	}
 
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
-	private StaticLayout createLayout(ColumnInfo<T> column, int rowNo, int cellWidth) {
+	private StaticLayout createLayout(Column<T> column, int rowNo, int cellWidth) {
 		CharSequence data = column.getText(rowNo);
 		// Text is cut to maxLines and ellipsized at the end within cellWidth.
 		return RectUtils.createStaticLayout(data, 0, data.length(), textPaint, cellWidth, Layout.Alignment.ALIGN_NORMAL, TextDirectionHeuristics
@@ -70,7 +72,7 @@ public class TextBitmapRenderer<T> extends TextDrawFormat<T> {
 
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 	@Override
-	public int measureWidth(ColumnInfo<T> column, int rowNo, DecorationStyle decorationStyle) {
+	public int measureWidth(Column<T> column, int rowNo, DecorationStyle decorationStyle) {
 		// Returns the laid-out text height at the column width less padding on both sides.
 		LabelStyle labelStyle = decorationStyle.getLabelStyle();
 		labelStyle.applyTo(textPaint);
@@ -134,7 +136,7 @@ public class TextBitmapRenderer<T> extends TextDrawFormat<T> {
 
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 	@Override
-	public int measureHeight(ColumnInfo<T> column, int rowNo, DecorationStyle decorationStyle) {
+	public int measureHeight(Column<T> column, int rowNo, DecorationStyle decorationStyle) {
 		LabelStyle labelStyle = decorationStyle.getLabelStyle();
 		labelStyle.applyTo(textPaint);
 		// Padding scales with zoom. maxWidth 200, padding 10 and zoom 1.5 give 170.

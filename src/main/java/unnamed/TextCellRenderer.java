@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ng.widget.form.data.column.Column;
+
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -17,7 +19,7 @@ public class TextCellRenderer<T> extends TextDrawFormat<T> {
     }
 
     @Override
-    public int measureWidth(ColumnInfo<T> columnInfo, int position, DecorationStyle decorationStyle) {
+    public int measureWidth(Column<T> columnInfo, int position, DecorationStyle decorationStyle) {
         decorationStyle.getContentStyle().fillPaint(textPaint);
         // Height of the text wrapped at the fixed width, never below minHeight.
         return Math.max(new StaticLayout(columnInfo.getText(position), textPaint, width, Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false).getHeight(), minHeight);
@@ -53,7 +55,7 @@ public class TextCellRenderer<T> extends TextDrawFormat<T> {
     }
 
     @Override
-    public int measureHeight(ColumnInfo<T> columnInfo, int columnIndex, DecorationStyle decorationStyle) {
+    public int measureHeight(Column<T> columnInfo, int columnIndex, DecorationStyle decorationStyle) {
         Paint paint = decorationStyle.getPaint();
         decorationStyle.getContentStyle().fillPaint(paint);
         // Widest line, capped at width.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ng.widget.form.data.column.Column;
+
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -19,14 +21,14 @@ public class TextDrawFormat<T> implements ChartRenderer<T> {
 
 
     @Override
-    public int measureWidth(ColumnInfo<T> column, int cellPos, DecorationStyle decorationStyle) {
+    public int measureWidth(Column<T> column, int cellPos, DecorationStyle decorationStyle) {
         Paint painter = decorationStyle.getPaint();
         decorationStyle.getContentStyle().fillPaint(painter);
         return RectUtils.getMultiLineWidth(painter, splitLines(column.getDataText(cellPos)));
     }
 
     @Override
-    public int measureHeight(ColumnInfo<T> column, int cellPos, DecorationStyle decorationStyle) {
+    public int measureHeight(Column<T> column, int cellPos, DecorationStyle decorationStyle) {
         Paint painter = decorationStyle.getPaint();
         decorationStyle.getContentStyle().fillPaint(painter);
         return RectUtils.getMultiLineHeight(painter, splitLines(column.getDataText(cellPos)));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ng.widget.form.data.column.Column;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -90,13 +92,13 @@ public class TextLabelRenderer<T> extends TextDrawFormat<T> {
 	}
 
 	@Override
-	public int measureWidth(ColumnInfo<T> columnInfo, int i, DecorationStyle decorationSettings) {
+	public int measureWidth(Column<T> columnInfo, int i, DecorationStyle decorationSettings) {
 		// The configured height is returned here whatever the column or index.
 		return height;
 	}
 
 	@Override
-	public int measureHeight(ColumnInfo<T> columnInfo, int index, DecorationStyle decorationSettings) {
+	public int measureHeight(Column<T> columnInfo, int index, DecorationStyle decorationSettings) {
 		Paint paint = decorationSettings.getMeasurePaint(); // 获取测量用的画笔
 		decorationSettings.getPaintSetup().apply(paint); // 应用画笔设置
 		// The measured width of the split lines is capped at maxWidth. If maxWidth is left at its

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ng.widget.form.data.column.Column;
+
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -21,7 +23,7 @@ public class TextWidthDecoration implements ItemDecorator {
     }
     
     @Override
-    public void onDraw(Canvas c, ColumnInfo column, Rect cellRect, DecorationStyle style) {
+    public void onDraw(Canvas c, Column column, Rect cellRect, DecorationStyle style) {
         if (!(column instanceof TextItem)) {
             return;
         }
@@ -60,7 +62,7 @@ public class TextWidthDecoration implements ItemDecorator {
     }
 
     @Override
-    public int getSectionHeight(ColumnInfo column, DecorationStyle style) {
+    public int getSectionHeight(Column column, DecorationStyle style) {
         if (!(column instanceof TextItem)) {
             return 0;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.arch.lifecycle.ViewModelProviders;
 import android.databinding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -30,16 +31,16 @@ public class TimeIntervalMenuFragment extends BaseStateFragment<TimeIntervalMenu
 
     @Override
     protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        NgDishTimeIntervalListFragmentBinding dataBinding = (NgDishTimeIntervalListFragmentBinding)
+        AbstractNgDishTimeIntervalBinding dataBinding = (AbstractNgDishTimeIntervalBinding)
                 DataBindingUtil.inflate(inflater, R.layout.ng_dish_time_interval_list_fragment, container, false);
         adapter = new StoreMenuListAdapter(getContext(), this);
-        dataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        dataBinding.addButton.setOnClickListener(this::onAddClick);
+        dataBinding.ngDishTimeIntervalLists.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        dataBinding.ngDishTimeItervalListAdd.setOnClickListener(this::onAddClick);
         setNoticeButtonListener(this::onNoticeButtonClick);
-        dataBinding.recyclerView.setAdapter(adapter);
+        dataBinding.ngDishTimeIntervalLists.setAdapter(adapter);
         // onMenusLoaded is passed to storeMenus.o with this fragment, so results are delivered
         // only while this fragment's lifecycle allows.
-        getViewModel().storeMenus.o(this, this::onMenusLoaded);
+        getViewModel().storeMenus.observe(this, this::onMenusLoaded);
         // The right button appears only when a current merchant exists and isSinglePoi() is false.
         // Otherwise the title bar has no right button.
         if (RuntimeEnv.ins().getCurrentMerchant() != null && !RuntimeEnv.ins().getCurrentMerchant().isSinglePoi()) {
@@ -56,7 +57,7 @@ public class TimeIntervalMenuFragment extends BaseStateFragment<TimeIntervalMenu
         } else {
             setTopTips(2, getString(R.string.ng_dish_time_interval_menu_list_tip));
         }
-        return dataBinding.b();
+        return dataBinding.getRoot();
     }
 
     private void onAddClick(View add) {
@@ -82,14 +83,14 @@ public class TimeIntervalMenuFragment extends BaseStateFragment<TimeIntervalMenu
             showStatus(4);
         } else {
             showStatus(1);
-            adapter.setMenus(menus);
+            adapter.setMenuList(menus);
         }
     }
 
     @NonNull
     @Override
     protected TimeIntervalMenuViewModel obtainViewModel() {
-        return ViewModelHelper.of(this).a(TimeIntervalMenuViewModel.class);
+        return ViewModelProviders.of(this).get(TimeIntervalMenuViewModel.class);
     }
 
     @Override

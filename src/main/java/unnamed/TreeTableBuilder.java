@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ng.widget.form.data.column.Column;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -25,9 +27,9 @@ public class TreeTableBuilder<T> {
      * @param metrics measure info
      * @param columns leaf columns
      */
-    private void buildSpanTree(GridMeasure metrics, List<ColumnInfo> columns) {
+    private void buildSpanTree(GridMeasure metrics, List<Column> columns) {
         int maxDepth = 0;
-        for (ColumnInfo column : columns) {
+        for (Column column : columns) {
             if (column instanceof ListPathCollector) {
                 ListPathCollector pathCollector = (ListPathCollector) column;
                 // An existing root on the metrics is reused. Paths from every column, and from
@@ -79,7 +81,7 @@ public class TreeTableBuilder<T> {
         // later column, and every column that meets or raises the running maximum is flagged
         // merged. For example, depths 2, 3, 3 flag all three columns, and the third becomes the
         // header.
-        for (ColumnInfo column : columns) {
+        for (Column column : columns) {
             if (column instanceof ListPathCollector) {
                 ListPathCollector pathCollector = (ListPathCollector) column;
                 int depth = pathCollector.getDepth();
@@ -100,13 +102,13 @@ public class TreeTableBuilder<T> {
      * @param metrics metrics
      * @param columns columns
      */
-    private void fillMergeIndexes(GridMeasure metrics, List<ColumnInfo> columns) {
+    private void fillMergeIndexes(GridMeasure metrics, List<Column> columns) {
         // Nothing is computed when no header column was chosen.
         ListPathCollector headerColumn = this.headerColumn;
         if (headerColumn != null) {
             MergeInfo headerInfo = headerColumn.getMergeInfo();
 
-            for (ColumnInfo column : columns) {
+            for (Column column : columns) {
                 if (column instanceof ListPathCollector) {
                     ListPathCollector collector = (ListPathCollector) column;
                     MergeInfo mergeInfo = collector.getMergeInfo();
@@ -145,7 +147,7 @@ public class TreeTableBuilder<T> {
         // A top-level leaf counts as depth 1. This call also fills the model's leaf columns as a
         // side effect, in depth-first order.
         int maxDepth = 0;
-        for (ColumnInfo column : model.getColumns()) {
+        for (Column column : model.getColumns()) {
             int depth = assignLevel(model, column, 0);
             if (depth > maxDepth) {
                 maxDepth = depth;
@@ -155,11 +157,11 @@ public class TreeTableBuilder<T> {
         return maxDepth;
     }
 
-    private int assignLevel(DecorationModel<T> model, ColumnInfo parent, int depth) {
+    private int assignLevel(DecorationModel<T> model, Column parent, int depth) {
         depth++;
         if (parent.hasChildren()) {
             int maxDepth = 0;
-            for (ColumnInfo child : parent.getChildren()) {
+            for (Column child : parent.getChildren()) {
                 int curDepth = assignLevel(model, child, depth);
                 // The parent's level changes only when a child is strictly deeper than any seen so
                 // far. A parent returns its deepest child's depth, not its own.
@@ -181,10 +183,10 @@ public class TreeTableBuilder<T> {
      * Column tree data transfer
      *
      * @param model table model object
-     * @return List<ColumnInfo>
+     * @return List<Column>
      */
 
-    public List<ColumnInfo> calculateTree(DecorationModel<T> model) {
+    public List<Column> calculateTree(DecorationModel<T> model) {
         // These must be cleared first, because assignLevel and addCellRange only append. A second
         // call would otherwise duplicate leaves and ranges.
         model.getLeafColumns()
@@ -210,7 +212,7 @@ public class TreeTableBuilder<T> {
             // sorted order.
             List<T> rows = model.getData();
             int columnIdx = 0;
-            for (ColumnInfo info : model.getLeafColumns()) {
+            for (Column info : model.getLeafColumns()) {
                 info.getValues()
                         .clear();
                 info.setData((List) rows);
@@ -240,8 +242,8 @@ public class TreeTableBuilder<T> {
     /**
      * Sorts model.getData() in place. It returns the columns whether or not a sort column is set.
      */
-    public List<ColumnInfo> sortRows(DecorationModel<T> model) {
-        final ColumnInfo sortColumn = model.getSortColumn();
+    public List<Column> sortRows(DecorationModel<T> model) {
+        final Column sortColumn = model.getSortColumn();
         if (sortColumn == null) {
             return model.getColumns();
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ng.widget.form.data.column.Column;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -7,11 +9,11 @@ import java.util.Set;
  * Counts distinct keys. Null and empty keys are never counted, and the count holds until clear().
  */
 public class UniqueCountCollector<T> implements Sink2<T, Integer> {
-    private ColumnInfo<T> keyExtractor;
+    private Column<T> keyExtractor;
     private Set<String> seenKeys;
     private int count;
 
-    public UniqueCountCollector(ColumnInfo<T> keyExtractor) {
+    public UniqueCountCollector(Column<T> keyExtractor) {
         this.keyExtractor = keyExtractor;
         this.seenKeys = new HashSet<>();
     }

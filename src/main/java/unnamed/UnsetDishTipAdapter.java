@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import org.jetbrains.annotations.NotNull;
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 public final class UnsetDishTipAdapter
@@ -51,7 +52,7 @@ public final class UnsetDishTipAdapter
             SpannableStringBuilder spanStr = new SpannableStringBuilder(message);
             // highlight the count that follows the three-character prefix
             spanStr.setSpan(
-                    new ForegroundColorSpan(ResourceUtils.getColor(ColorResources.NGLinkColor)),
+                    new ForegroundColorSpan(ResourceUtils.getColor(R.color.NGLinkColor)),
                     3,
                     String.valueOf(count).length() + 3,
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE

@@ -52,7 +52,7 @@ public class UploadImageFragment extends BaseDishBatchFragment<UploadImageViewMo
         setRightText(getResources().getString(R.string.ng_dish_batch_upload_image_right_text));
         setRightClickListener(this::onShowTipsClick);
         // The tips view is shown only when sourceType is 0.
-        binding.tipsView.setVisibility(sourceType == 0 ? View.VISIBLE : View.GONE);
+        binding.tipsView.setVisibility(fromSource == 0 ? View.VISIBLE : View.GONE);
         binding.uploadButton.setOnClickListener(this::onSubmitClick);
         MultiTypeAdapter adapter = new MultiTypeAdapter();
         DishItemAdapter2 dishItemAdapter = new DishItemAdapter2();
@@ -72,7 +72,7 @@ public class UploadImageFragment extends BaseDishBatchFragment<UploadImageViewMo
     private void onShowTipsClick(View v) {
         Analytics3.clickEvent("b_eco_zt9ctu21_mc", getPageCid());
         new NgPhotoTeachDialog(requireContext()).show();
-        Analytics3.viewEvent("b_eco_zt9ctu21_mv", getPageCid());
+        Analytics3.logView("b_eco_zt9ctu21_mv", getPageCid());
     }
 
     private void onSubmitClick(View v) {
@@ -85,7 +85,7 @@ public class UploadImageFragment extends BaseDishBatchFragment<UploadImageViewMo
 
     private void openDishImageSearch(DishItemVO item) {
         Analytics3.clickEvent("b_eco_imed8bkt_mc", getPageCid());
-        ImageUploadHelper.INSTANCE.searchImage(this, item.name);
+        ImageUploadHelper.INSTANCE.launchPictureMatching(this, item.name);
     }
 
     private void onUploadDone(DishItemVO item, int position,ImageBean imageBean) {
@@ -158,7 +158,7 @@ public class UploadImageFragment extends BaseDishBatchFragment<UploadImageViewMo
             if (getContext() != null) {
                 ImageUploadHelper.INSTANCE.uploadImages(imgUri, new ImageCallback() {
                     @Override
-                    public void onSuccess(ImageBean imageBean) {
+                    public void onImage(ImageBean imageBean) {
                         // The result goes to the row from the most recent showImageActions call.
                         onImageUploaded(imageBean, pendingPair.first, pendingPair.second);
                     }

@@ -4,6 +4,8 @@
 package com.sankuai.xm.im;
 
 import com.sankuai.xm.im.connection.b;
+import com.sankuai.xm.im.message.bean.IMMessage;
+import com.sankuai.xm.im.session.SessionId;
 import com.sankuai.xm.im.session.entry.SessionEntry;
 
 import java.util.List;
@@ -21,6 +23,7 @@ public class IMClient {
     private final Map<Short, List<f>> messageListeners = new ConcurrentHashMap<>();
     private final Map<Short, List<OnSessionChangeListener>> sessionListeners = new ConcurrentHashMap<>();
     private volatile boolean receiveMessages;
+    private volatile long uid;
 
     public static IMClient getInstance() {
         return INSTANCE;
@@ -76,6 +79,34 @@ public class IMClient {
         }
     }
 
+    /** The logged-in user's id (0 when none). */
+    public long L0() {
+        return uid;
+    }
+
+    /** Connects again with the given passport and token (null: the last ones); no server here. */
+    public void l1(String passport, String token) {
+    }
+
+    /** Looks up a session; no IM server holds sessions here, so the result is null. */
+    public void getSession(SessionId sessionId, OperationCallback<SessionEntry> callback) {
+        callback.onResult(null);
+    }
+
+    /**
+     * Fetches the latest messages of a session sent by the owner or the other side; no IM server
+     * holds messages here, so the result is empty.
+     */
+    public void queryOwnerOrOtherLatestMessage(SessionId sessionId, short role, int count, int offset,
+            IMCallback<IMMessage[]> callback) {
+        callback.onSuccess(new IMMessage[0]);
+    }
+
+    /** Receives the result of a local operation. */
+    public interface OperationCallback<T> {
+        void onResult(T result);
+    }
+
     /** Listener of the sessions that change or are deleted on a channel. */
     public interface OnSessionChangeListener {
         void onSessionChanged(List<SessionEntry> list);
@@ -118,6 +149,7 @@ public class IMClient {
         /** Marks the connection up (after log-in) or down and tells the connection listeners. */
         public void setConnected(boolean up, long uid, String passport) {
             connected = up;
+            IMClient.this.uid = up ? uid : 0L;
             for (d listener : connectListeners) {
                 listener.a(up ? b.CONNECTED : b.DISCONNECTED);
                 if (up) {

@@ -7,6 +7,10 @@ import android.content.Context;
 
 import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.b;
+import com.sankuai.xm.im.session.SessionId;
+import com.sankuai.xm.imui.session.SessionHelper;
+import com.sankuai.xm.imui.session.SessionProvider;
+import com.sankuai.xm.imui.session.entity.SessionParams;
 
 /**
  * The IM UI kit: start-up, tokens, log-in and log-out.
@@ -41,6 +45,18 @@ public class a {
     public void e() {
         passport = null;
         IMClient.getInstance().getConnectionClient().setConnected(false, 0L, null);
+    }
+
+    /**
+     * Opens a session: records it and its parameters for the session screen that the provider
+     * makes (the kit's screen host is not here). Returns false without a context.
+     */
+    public boolean a(Context context, SessionId sessionId, SessionProvider provider, SessionParams params) {
+        if (context == null) {
+            return false;
+        }
+        SessionHelper.getInstance(context).open(sessionId, params);
+        return true;
     }
 
     /** Whether a passport is logged in. */

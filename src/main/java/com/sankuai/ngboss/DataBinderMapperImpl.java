@@ -41,6 +41,9 @@ import unnamed.PromotionSelectedDishBinding;
 import unnamed.DishScreenFragmentBindingImpl;
 import unnamed.LibPrintFragmentBindingImpl;
 import unnamed.DisplayCategoryDetailBindingImpl;
+import unnamed.DisplayCategoryEntranceBindingImpl;
+import unnamed.AdDialogBindingImpl;
+import unnamed.SelectListBindingImpl;
 import com.sankuai.ngboss.databinding.FragmentBanquetMenuPushDetailBindingImpl;
 import unnamed.NgPromotionGoodsBuySingleFreeSelectItemBindingImpl;
 import unnamed.NoRelatedCategoryHeaderBindingImpl;
@@ -132,10 +135,10 @@ import unnamed.DishBanquetClassificationManageFragmentBinding;
 import unnamed.DepartmentTaxBinding;
 import unnamed.DishItemBindingImpl2;
 import unnamed.DateRangePickerBinding;
-import unnamed.DishBanquetMenuCreateEditFragmentBinding;
+import com.sankuai.ngboss.databinding.BanquetMenuCreateEditBinding;
 import unnamed.DialogDatePickerLandBinding;
 import unnamed.CategoryDiscountTopBinding;
-import com.sankuai.ngboss.databinding.BanquetMenuDetailBinding;
+import com.sankuai.ngboss.databinding.BanquetMenuCreateEditHeaderBinding;
 import unnamed.ChooseParamsCategoryFragmentBinding;
 import unnamed.ConfirmListDialogBinding;
 import unnamed.ShareIconPreviewBinding;
@@ -174,7 +177,7 @@ import unnamed.IconTitleCloseBinding;
 import unnamed.LinkedSelectBinding;
 import unnamed.LoadingItemBinding;
 import unnamed.MultiDishItemBinding;
-import unnamed.MultiPriceViewBinding2;
+import unnamed.DishTimeItemBinding;
 import unnamed.NgQuestionBinding;
 import unnamed.OtherPriceItemBinding3;
 import unnamed.RecyclerBindingImpl;
@@ -183,7 +186,7 @@ import unnamed.SortViewBinding4;
 import unnamed.SortViewBinding5;
 import unnamed.SwitchDialogBindingImpl;
 import unnamed.TableAreaListBindingImpl;
-import unnamed.TableBatchSetMenCodeHeadBinding;
+import unnamed.TableAreaBinding;
 import unnamed.TableContentBinding;
 import unnamed.TableEditBinding2;
 import unnamed.TableImgPreviewFragmentBinding;
@@ -195,7 +198,7 @@ import unnamed.TablesListBinding;
 import unnamed.TagLinkItemBinding;
 import unnamed.TaxRateDetailBinding;
 import unnamed.TimeIntervalSettingsBinding;
-import unnamed.TimeMultiDishViewBinding;
+import unnamed.OtherPriceBinding;
 import unnamed.TodayYesterdayBindingImpl;
 import unnamed.UnbindWechatConfirmBinding;
 import unnamed.UpdateMultiPriceItemBinding;
@@ -238,9 +241,9 @@ import unnamed.DishItemBinding2;
 import unnamed.SortViewBinding2;
 import unnamed.DishBrowseBinding;
 import unnamed.DishCategoryItemBinding3;
-import unnamed.DishCategoryEditorBinding;
+import unnamed.DishCategoryEditorBindingImpl;
 import com.sankuai.ngboss.databinding.DishCategoryDetailBinding;
-import unnamed.DishCategoryManageFragmentBinding;
+import com.sankuai.ngboss.databinding.NgDishCategoryManageFragmentBinding;
 import unnamed.DisplayCategoryItemBinding;
 import unnamed.BarcodeDishItemBinding;
 import unnamed.MethodItemBinding;
@@ -266,7 +269,7 @@ import unnamed.DishDiscountSwitchBinding;
 import unnamed.DishComboSettingBinding;
 import unnamed.InventoryManagementBinding;
 import unnamed.SaleStateBindingImpl;
-import unnamed.UpdateSidesFragmentBinding;
+import unnamed.SideSelectBindingImpl;
 import unnamed.UploadImageItemBinding;
 import unnamed.DishCategoryOperationBinding;
 import unnamed.EmptyItemBinding;
@@ -363,7 +366,7 @@ import unnamed.NgHomeDataCardCustomItemLayoutBindingImpl;
 import unnamed.NgHomeDataCardItemLayoutNewBindingImpl;
 import unnamed.NgHomeDataCardLayoutBindingImpl;
 import unnamed.NgHomeFragmentBindingImpl;
-import unnamed.NgHomeFragmentV3BindingImpl;
+import unnamed.StoreMainBinding;
 import unnamed.NgHomeHotMessageItemBindingImpl;
 import unnamed.NgHomeHotMessgeBindingImpl;
 import unnamed.NgHomeImportantMessageCardBindingImpl;
@@ -1286,13 +1289,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  90:{
         if ("layout/ng_dish_banquet_menu_create_edit_fragment_0".equals(tag)) {
-          return new DishBanquetMenuCreateEditFragmentBinding(bindingComponent, view);
+          return new BanquetMenuCreateEditBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ng_dish_banquet_menu_create_edit_fragment is invalid. Received: " + tag);
       }
       case  91:{
         if ("layout/ng_dish_banquet_menu_create_edit_header_0".equals(tag)) {
-          return new BanquetMenuDetailBinding(bindingComponent, view);
+          return new BanquetMenuCreateEditHeaderBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ng_dish_banquet_menu_create_edit_header is invalid. Received: " + tag);
       }
@@ -1402,7 +1405,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 105: {
         if ("layout/ng_dish_category_editor_fragment_0".equals(tag)) {
-          return new DishCategoryEditorBinding(component, view);
+          return new DishCategoryEditorBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_dish_category_editor_fragment is invalid. Received: " + tag);
       }
@@ -1431,7 +1434,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 109: {
         if ("layout/ng_dish_category_manage_fragment_0".equals(tag)) {
-          return new DishCategoryManageFragmentBinding(component, view);
+          return new NgDishCategoryManageFragmentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_dish_category_manage_fragment is invalid. Received: " + tag);
       }
@@ -1879,7 +1882,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if(!"layout/ng_dish_menu_batch_update_sides_fragment_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for ng_dish_menu_batch_update_sides_fragment is invalid. Received: " + tag);
           }
-          return new UpdateSidesFragmentBinding(component, view);
+          return new SideSelectBindingImpl(component, view);
         }
         case 176:{
           if(!"layout/ng_dish_menu_batch_upload_image_item_layout_0".equals(tag)) {
@@ -2689,7 +2692,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // This tag differs from case 295 only by "_v3". Exact equality is what keeps the two
         // fragment layouts from being taken for each other.
         if ("layout/ng_home_fragment_v3_0".equals(tag)) {
-          return new NgHomeFragmentV3BindingImpl(component, view);
+          return new StoreMainBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_home_fragment_v3 is invalid. Received: " + tag);
       }
@@ -4124,7 +4127,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  509: {
         if ("layout/ng_table_batch_set_men_code_head_layout_0".equals(tag)) {
-          return new TableBatchSetMenCodeHeadBinding(bindingComponent, view);
+          return new TableAreaBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ng_table_batch_set_men_code_head_layout is invalid. Received: " + tag);
       }
@@ -4226,7 +4229,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  526: {
         if ("layout/ng_time_multi_dish_view_0".equals(tag)) {
-          return new TimeMultiDishViewBinding(bindingComponent, view);
+          return new OtherPriceBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ng_time_multi_dish_view is invalid. Received: " + tag);
       }
@@ -4238,7 +4241,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  528: {
         if ("layout/ng_time_multi_price_view_0".equals(tag)) {
-          return new MultiPriceViewBinding2(bindingComponent, view);
+          return new DishTimeItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ng_time_multi_price_view is invalid. Received: " + tag);
       }
@@ -4326,6 +4329,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new DisplayCategoryDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ng_dish_display_category_detail_fragment is invalid. Received: " + tag);
+      }
+      case  543: {
+        if ("layout/ng_dish_display_category_entrance_fragment_0".equals(tag)) {
+          return new DisplayCategoryEntranceBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for ng_dish_display_category_entrance_fragment is invalid. Received: " + tag);
+      }
+      case  544: {
+        if ("layout/ng_home_ad_dialog_0".equals(tag)) {
+          return new AdDialogBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for ng_home_ad_dialog is invalid. Received: " + tag);
+      }
+      case  545: {
+        if ("layout/ng_dish_select_list_0".equals(tag)) {
+          return new SelectListBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for ng_dish_select_list is invalid. Received: " + tag);
       }
     }
     // Null here means only that the id lies outside 501 to 541. Every listed case either returns a
@@ -4903,6 +4924,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     lookup.put(R.layout.ng_video_wifi, 540);
     lookup.put(R.layout.ng_wheel_day_header_dialog, 541);
     lookup.put(R.layout.ng_dish_display_category_detail_fragment, 542);
+    lookup.put(R.layout.ng_dish_display_category_entrance_fragment, 543);
+    lookup.put(R.layout.ng_home_ad_dialog, 544);
+    lookup.put(R.layout.ng_dish_select_list, 545);
   }
 
   @Override

@@ -5,14 +5,14 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 
-import unnamed.LoadingHelper;
+import unnamed.LoadingDialogHelper;
 
 /**
  * 封装DialogFragment基本操作
  *
  */
 public class BaseDialogFragment extends DialogFragment {
-    protected LoadingHelper loadingHelper;
+    protected LoadingDialogHelper loadingHelper;
 
     @Override
     public void onDestroy() {
@@ -25,7 +25,7 @@ public class BaseDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        loadingHelper = new LoadingHelper(getContext());
+        loadingHelper = new LoadingDialogHelper(getContext());
     }
 
 

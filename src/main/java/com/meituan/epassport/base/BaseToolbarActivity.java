@@ -21,15 +21,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.meituan.epassport.R;
-import com.meituan.epassport.core.view.ViewUtils;
+import com.meituan.epassport.base.utils.ViewUtils;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
+
+import unnamed.WindowInsetsManager;
 
 /**
  * Base activity that puts a subclass layout inside a shared shell with an optional toolbar.
  * Subclasses call initContentView, and most toolbar setters do nothing when no toolbar was
  * requested.
  */
-public abstract class BaseToolbarActivity extends AppCompatActivity {
+public abstract class BaseToolbarActivity extends AppCompatActivity implements WindowInsetsManager {
     /**
      * UI style, contains basic attribute
      */
@@ -105,9 +107,9 @@ public abstract class BaseToolbarActivity extends AppCompatActivity {
             setTranslucentStatus(true);
         }
         mTintManager = new SystemBarTintManager(this);
-        mTintManager.a(true);
-        mTintManager.a(R.color.epassport_zygotekit_toolbar_bg);
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_container), new ViewUtils.WindowInsetsListener(mTintManager));
+        mTintManager.setStatusBarTintEnabled(true);
+        mTintManager.setStatusBarTintResource(R.color.epassport_zygotekit_toolbar_bg);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_container), new ViewUtils.WindowInsetsListener(this));
         UIParams.Builder builder = builder();
         // A null builder leaves mUIParams null, so initToolbarParams applies nothing and the
         // layout's own styling stays.
@@ -338,11 +340,17 @@ public abstract class BaseToolbarActivity extends AppCompatActivity {
      */
     protected void setStatusBarTintResource(int id) {
         // mTintManager is created in initContentView, so this has to run after that call.
-        mTintManager.a(id);
+        mTintManager.setStatusBarTintResource(id);
+    }
+
+    /** The status bar tint shows only while the window reserves a top inset for the status bar. */
+    @Override
+    public void setHasTopInset(boolean hasTopInset) {
+        mTintManager.setStatusBarTintEnabled(hasTopInset);
     }
 
     protected void setStatusBarTintAlpha(float alpha) {
-        mTintManager.a(alpha);
+        mTintManager.setStatusBarAlpha(alpha);
     }
 
     protected void setToolbarDividerColor(@ColorRes int id) {

@@ -3,7 +3,7 @@ package com.meituan.epassport.base;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 
-import com.meituan.epassport.base.error.EPassportException;
+import com.meituan.epassport.base.error.EpassportException;
 
 /**
  * 以对话框形式显示 CallbackFragment 的帮助类。
@@ -14,7 +14,7 @@ public class FragmentDisplayHelper {
      *
      * @return 是否显示成功
      */
-    public static <U> boolean showFragment(FragmentManager fragmentManager, Class<? extends CallbackFragment> clazz, CallbackFragment.ChangeListener<U> callback, Bundle args) throws EPassportException {
+    public static <U> boolean showFragment(FragmentManager fragmentManager, Class<? extends CallbackFragment> clazz, CallbackFragment.ChangeListener<U> callback, Bundle args) throws EpassportException {
         // Returns false without showing anything when fragmentManager.isDestroyed() is true.
         if (fragmentManager.isDestroyed()) {
             return false;
@@ -31,7 +31,7 @@ public class FragmentDisplayHelper {
                         .commitAllowingStateLoss();
             }
             // Requires a public no-argument constructor. Failures here surface as
-            // EPassportException.
+            // EpassportException.
             CallbackFragment fragment = clazz.newInstance();
 
             fragment.setArguments(args);
@@ -44,7 +44,7 @@ public class FragmentDisplayHelper {
             } catch (Exception e) {
             }
         } catch (Throwable e) {
-            throw new EPassportException("cannot show SMS verification fragment");
+            throw new EpassportException("cannot show SMS verification fragment");
         }
         return false;
     }

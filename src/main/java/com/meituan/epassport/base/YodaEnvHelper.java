@@ -15,7 +15,8 @@ public class YodaEnvHelper {
         }
         // Copied to a final local so the anonymous class below can capture it.
         final int finalEnv = originEnv;
-        com.meituan.android.yoda.plugins.d.b().a(new com.meituan.android.yoda.plugins.c() {
+        com.meituan.android.yoda.plugins.YodaPluginManager.getInstance().registerPlugin(
+                new com.meituan.android.yoda.plugins.YodaNetEnvPlugin() {
             @Override
             public int getNetEnv() {
                 return HostConstants.priorities[finalEnv];

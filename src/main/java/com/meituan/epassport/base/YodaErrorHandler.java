@@ -7,15 +7,15 @@ import android.text.TextUtils;
 
 import com.meituan.android.yoda.YodaConfirm;
 import com.meituan.android.yoda.YodaResponseListener;
-import com.meituan.epassport.base.network.errorhandling.ApiException2;
+import com.meituan.epassport.base.network.errorhandling.ServerException;
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
-import com.meituan.epassport.base.utils.ActivityUtils;
 import com.meituan.epassport.base.utils.ToastUtils;
 
 import java.util.Map;
 
 import rx.Observable;
 import rx.functions.Action1;
+import unnamed.ActivityUtils2;
 
 /**
  * Starts a Yoda verification for risk-control API errors and hands merged parameters back for a
@@ -40,14 +40,14 @@ public class YodaErrorHandler {
             Map<String, String> rawParams,
             Action1<Map<String, String>> requestData) {
         // Errors that cannot be verified are passed through unchanged.
-        if (ActivityUtils.isUnavailable(activity)) {
+        if (ActivityUtils2.isActivityUnusable(activity)) {
             return Observable.error(throwable);
         }
-        if (!(throwable instanceof ApiException2)) {
+        if (!(throwable instanceof ServerException)) {
             return Observable.error(throwable);
         }
 
-        ApiException2 exception = (ApiException2) throwable;
+        ServerException exception = (ServerException) throwable;
         String params = exception.getRequestCode();
         // Verification needs both a verify type and a request code.
         if (TextUtils.isEmpty(exception.getVerifyType()) || TextUtils.isEmpty(params)) {
@@ -61,7 +61,7 @@ public class YodaErrorHandler {
     }
 
     private static void postYodaConfirm(final FragmentActivity activity,
-                                        final ApiException2 exception,
+                                        final ServerException exception,
                                         final String params,
                                         final Map<String, String> rawParams,
                                         final Action1<Map<String, String>> requestData) {
@@ -74,7 +74,7 @@ public class YodaErrorHandler {
 
     private static void startYodaConfirm(FragmentActivity activity,
                                          final Map map,
-                                         final ApiException2 exception,
+                                         final ServerException exception,
                                          final Action1 requestData,
                                          String params) {
         try {
@@ -88,7 +88,7 @@ public class YodaErrorHandler {
                     // mutable.
                     map.put("requestCode", code);
                     map.put("responseCode", returnParams);
-                    map.put("secondVerify", String.valueOf(exception.getSecondVerify()));
+                    map.put("secondVerify", String.valueOf(exception.isSecondVerify()));
                     String ticket = exception.getTicket();
                     if (!TextUtils.isEmpty(ticket)) {
                         // The ticket is added only when non-empty.
@@ -108,7 +108,7 @@ public class YodaErrorHandler {
                 @Override
                 public void onError(String code, com.meituan.android.yoda.retrofit.Error error) {
                     ToastUtils.cancel();
-                    exception.setErrorMessage(error.message);
+                    exception.setMessage(error.message);
                     Observable.error(exception);
                 }
             };

@@ -30,7 +30,7 @@ import com.meituan.epassport.core.controller.extra.DefaultPagerAdapter;
 import com.meituan.epassport.core.controller.extra.LoginMode;
 import com.meituan.epassport.core.error.LoadingProvider;
 import com.meituan.epassport.core.extra.UserStateHandler;
-import com.meituan.epassport.core.view.ViewUtils;
+import com.meituan.epassport.base.utils.ViewUtils;
 import com.meituan.epassport.modules.login.model.User;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.epassport.plugins.callbacks.CallbackManager;

@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
 import com.meituan.epassport.base.EPassportSdkManager;
-import com.meituan.epassport.base.network.errorhandling.ApiException2;
+import com.meituan.epassport.base.network.errorhandling.ServerException;
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
 import unnamed.RxTransformers;
-import com.meituan.epassport.base.utils.PhoneUtils;
+import com.meituan.epassport.utils.PhoneUtils;
 import com.meituan.epassport.base.utils.ToastUtils;
 import com.meituan.epassport.manage.bindphone.EPassportBindPhoneActivity;
 import com.meituan.epassport.manage.customerv2.CustomerFindManagerActivity;
@@ -78,9 +78,9 @@ public class EPassportNavigator {
     }
 
     private static void handleAccountError(Context context, Throwable throwable) {
-        // Only ApiException2 shows its message; every other error is dropped without feedback.
-        if (throwable instanceof ApiException2) {
-            ToastUtils.show(context.getApplicationContext(), ((ApiException2) throwable).errorMsg);
+        // Only ServerException shows its message; every other error is dropped without feedback.
+        if (throwable instanceof ServerException) {
+            ToastUtils.show(context.getApplicationContext(), ((ServerException) throwable).getErrorMsg());
         }
     }
 

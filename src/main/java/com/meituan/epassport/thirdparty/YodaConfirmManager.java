@@ -31,7 +31,7 @@ public class YodaConfirmManager {
 
     private void doConfirm(BaseView baseView, YodaResultListener listener, String validate) {
         try {
-            YodaConfirm.getInstance(baseView.getContext(), new YodaResponseListener() {
+            YodaConfirm.getInstance(baseView.getHostActivity(), new YodaResponseListener() {
                 // Each outcome hides the current toast before notifying the listener, so no toast
                 // stays up after the check ends.
                 @Override

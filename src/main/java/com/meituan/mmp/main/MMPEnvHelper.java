@@ -3,6 +3,8 @@ package com.meituan.mmp.main;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.meituan.android.common.sniffer.Sniffer;
+
 import unnamed.PageNameHolder;
 
 /**
@@ -11,6 +13,7 @@ import unnamed.PageNameHolder;
  */
 public class MMPEnvHelper {
     private static final String PREFIX = "mmp_";
+    private static final FaultReporter SNIFFER = new FaultReporter();
 
     private MMPEnvHelper() {
     }
@@ -34,5 +37,32 @@ public class MMPEnvHelper {
      */
     public static SharedPreferences getSharedPreferences(String name) {
         return getSharedPreferences(getContext(), name);
+    }
+
+    /**
+     * Returns the reporter the container sends its own faults to.
+     */
+    public static FaultReporter getSniffer() {
+        return SNIFFER;
+    }
+
+    /**
+     * Hands the container's fault reports to the sniffer monitoring SDK as abnormal events.
+     */
+    public static final class FaultReporter {
+
+        /**
+         * Reports a fault of {@code module} of this type, under the container's business "mmp".
+         */
+        public void report(String module, String type, String describe, String log) {
+            Sniffer.smell("mmp", module, type, describe, log);
+        }
+
+        /**
+         * Reports a fault of {@code module} of this type under the given business.
+         */
+        public void report(String business, String module, String type, String describe, String log) {
+            Sniffer.smell(business, module, type, describe, log);
+        }
     }
 }

@@ -227,7 +227,7 @@ public abstract class BindPhoneBaseFragment extends BasePassportFragment {
 
     /**
      * Built once, with mobile, ticket and flag fixed at that point; only verifyParam changes on
-     * later calls. Needs bindRequestParams from onInitData.
+     * later calls. Needs bindRequestParams from initData.
      */
     protected PassportLoginView getBindPhoneRequest(String loginParam) {
         if (bindRequest == null) {
@@ -270,7 +270,7 @@ public abstract class BindPhoneBaseFragment extends BasePassportFragment {
     }
 
     @Override
-    protected void onInitData(Bundle bundle) {
+    protected void initData(Bundle bundle) {
         // Without arguments, mobile, ticket and login type stay null, but bindRequestParams is
         // still created.
         if (getArguments() != null) {
@@ -287,7 +287,7 @@ public abstract class BindPhoneBaseFragment extends BasePassportFragment {
     }
 
     @Override
-    protected void onInitView(View view, Bundle bundle) {
+    protected void initView(View view, Bundle bundle) {
         TextView tvSubtitle = (TextView) view.findViewById(IdRes2.passport_bind_phone_subtitle_real);
         // Not every layout has the subtitle view. An unknown login type yields an empty label in
         // the text.

@@ -81,13 +81,13 @@ public class BindPhoneMobileIndexFragment extends BindPhoneBaseFragment {
     }
 
     @Override
-    protected void onInitData(Bundle savedInstanceState) {
-        super.onInitData(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
     }
 
     @Override
-    protected void onInitView(View rootView, Bundle savedInstanceState) {
-        super.onInitView(rootView, savedInstanceState);
+    protected void initView(View rootView, Bundle savedInstanceState) {
+        super.initView(rootView, savedInstanceState);
         PassportButton btnGetDynamic = (PassportButton) rootView.findViewById(PassportIdRes.bind_phone_get_dynamic_btn);
         // The number and country code are read from mobileInput when the button is clicked, not
         // when the listener is set, so mobileInput is assigned by then.

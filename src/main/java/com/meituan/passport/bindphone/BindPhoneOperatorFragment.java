@@ -91,8 +91,8 @@ public class BindPhoneOperatorFragment extends BindPhoneBaseFragment {
     }
 
     @Override
-    protected void onInitData(Bundle savedInstanceState) {
-        super.onInitData(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         FragmentActivity activity = getActivity();
         // The bind type tag is only set when this fragment is hosted in BindPhoneActivity.
         if (activity instanceof BindPhoneActivity) {
@@ -101,8 +101,8 @@ public class BindPhoneOperatorFragment extends BindPhoneBaseFragment {
     }
 
     @Override
-    protected void onInitView(final View view, Bundle savedInstanceState) {
-        super.onInitView(view, savedInstanceState);
+    protected void initView(final View view, Bundle savedInstanceState) {
+        super.initView(view, savedInstanceState);
         serviceTextView = view.findViewById(IdRes2.passport_bind_phone_chinamobile_service);
         TextView textView = view.findViewById(IdRes2.user_phone_text);
         termAgreeTextView = view.findViewById(IdRes2.passport_bind_operator_tip_term_agree);

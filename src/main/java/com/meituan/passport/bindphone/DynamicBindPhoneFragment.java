@@ -69,7 +69,7 @@ public class DynamicBindPhoneFragment extends BindPhoneBaseFragment implements S
                             PassportStringRes.passport_sms_will_send_to_mobile, getMaskedMobileText()));
                     verificationView.requestFocus();
 
-                    // Kept both on the live request params and in the static copies, so onInitView
+                    // Kept both on the live request params and in the static copies, so initView
                     // of a later instance can restore them.
                     lastAction = bindRequestParams.action = smsResult.action;
                     bindRequestParams.requestCode = ValueHolder.of(smsResult.requestCode);
@@ -83,7 +83,7 @@ public class DynamicBindPhoneFragment extends BindPhoneBaseFragment implements S
 
     /**
      * Built only once. Mobile, country code, ticket and login type are copied in here, so later
-     * changes to those fields are not sent. Must run after the base onInitData has filled them.
+     * changes to those fields are not sent. Must run after the base initData has filled them.
      */
     private PassportLoginView requestSmsCode() {
         if (smsRequest == null) {
@@ -118,7 +118,7 @@ public class DynamicBindPhoneFragment extends BindPhoneBaseFragment implements S
     }
 
     /**
-     * Makes the next onInitView send a fresh code instead of restoring a previous one.
+     * Makes the next initView send a fresh code instead of restoring a previous one.
      */
     public static void resetSmsState() {
         lastAction = 0;
@@ -203,15 +203,15 @@ public class DynamicBindPhoneFragment extends BindPhoneBaseFragment implements S
     }
 
     @Override
-    protected void onInitData(Bundle bundle) {
+    protected void initData(Bundle bundle) {
         // The super call must come first: it sets mobile, ticket and bindRequestParams, which
         // requestSmsCode and later steps read.
-        super.onInitData(bundle);
+        super.initData(bundle);
         requestSmsCode();
     }
 
     @Override
-    protected void onInitView(View view, Bundle bundle) {
+    protected void initView(View view, Bundle bundle) {
 
         sendButton = (TextButton) view.findViewById(IdRes2.send_code_and_time_btn);
         sendButton.setClickAction(new ClickAction() {
@@ -221,7 +221,7 @@ public class DynamicBindPhoneFragment extends BindPhoneBaseFragment implements S
                         .reportClick(getContext(), BindPhoneBaseFragment.getLoginTypeLabel(loginType));
                 errorTips.setText("");
                 sendButton.setText(PassportStringRes.passport_bindmobile_message_send);
-                // smsRequest comes from onInitData, so that must run before any click.
+                // smsRequest comes from initData, so that must run before any click.
                 smsRequest.clearState();
             }
         });

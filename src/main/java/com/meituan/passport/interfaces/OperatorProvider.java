@@ -27,7 +27,7 @@ public interface OperatorProvider {
     LoginCallback buildPage(Fragment root, LoadingView4 view); // 构建一个页面
     void setOperatorListener(OperatorCallback operatorListener); // 统一状态回调监听器
     void showPage(String phone, int activity_private, Fragment root, LoginCallback callback); // 展示此种方式
-    void authenticate(String token, LoginActivity.AuthenticateListener listener);//认证
+    void authenticate(String token, LoginActivity.PreloginCallback listener);//认证
     String getChinaMobileSecurityPhone();
     AuthClient createAuthClient(Context context);
 }

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.meituan.passport.LoginActivity;
-import com.sankuai.common.utils.StatusBarUtils;
+import unnamed.StatusBarUtil2;
 
 public class SoftKeyboardHelper {
 
@@ -155,7 +155,7 @@ public class SoftKeyboardHelper {
                 int marginBottom = ((LoginActivity) activity).getMarginBottom();
                 // The scroll is capped so the anchor stays below the margin and status bar: an
                 // anchor at 400, margin 50 and status bar 60 allow at most 290.
-                int dyMax = endPosition[1] - marginBottom - StatusBarUtils.getStatusBarHeight(activity);
+                int dyMax = endPosition[1] - marginBottom - StatusBarUtil2.getStatusBarHeight(activity);
                 if (dy > dyMax) {
                     dy = dyMax;
                 }

@@ -10,6 +10,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 
+import unnamed.InstanceFactory;
+
 public class ServiceLoaderRegistry {
     static volatile Map<String, Object> serviceStubs;
     private static volatile Map<String, Map<String, String>> serviceMeta;
@@ -154,7 +156,7 @@ public class ServiceLoaderRegistry {
             if (TextUtils.isEmpty(className)) {
                 continue;
             }
-            Object service = InstanceFactory.createInstance(classLoader, className, params);
+            Object service = InstanceFactory.newInstance(classLoader, className, params);
             if (service == null) {
                 reportError(new Exception("serviceloader fail to create instance for key=" + entry.getKey() + " className=" + className));
             } else {

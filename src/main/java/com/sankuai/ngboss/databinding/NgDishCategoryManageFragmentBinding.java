@@ -12,14 +12,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sankuai.ngboss.BR;
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.R2;
 import com.sankuai.ngboss.ui.checkable.CheckableImageView;
+import unnamed.ButtonItemBinding;
+import unnamed.DishCategoryManageBinding;
 
 /**
  * Binds the dish category management layout. The root and the content container stay private. The
  * other views go to the superclass, and the included state view is observed as local field 0.
  */
-public class NgDishCategoryManageFragmentBinding extends FragmentDishCategoryManageBinding  {
+public class NgDishCategoryManageFragmentBinding extends DishCategoryManageBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(16);
@@ -29,7 +32,7 @@ public class NgDishCategoryManageFragmentBinding extends FragmentDishCategoryMan
         // The view at index 1 includes ng_base_state_view, and that binding is stored at index 2.
         includes.setIncludes(1, new String[] {"ng_base_state_view"},
                 new int[] {2},
-                new int[] {R2.Layout2.ng_base_state_view});
+                new int[] {R.layout.ng_base_state_view});
         // Each id maps to a fixed slot in the bindings array. The constructor casts by these
         // indices, so an index changed here must be changed there too.
         viewIdToIndex = new SparseIntArray();
@@ -71,7 +74,7 @@ public class NgDishCategoryManageFragmentBinding extends FragmentDishCategoryMan
             , (LinearLayout) bindings[3]
             , (TextView) bindings[4]
             , (TextView) bindings[5]
-            , (NgBaseStateViewBinding) bindings[2]
+            , (ButtonItemBinding) bindings[2]
             , (SwipeRefreshLayout) bindings[9]
             , (TextView) bindings[7]
             );
@@ -83,7 +86,7 @@ public class NgDishCategoryManageFragmentBinding extends FragmentDishCategoryMan
         this.contentLayout.setTag(null);
         // This registers stateView, so its changes arrive in onFieldChange as field 0. It must
         // come after the superclass has assigned stateView.
-        setContainedBinding(stateView);
+        setContainedBinding(headerItem);
         setRootTag(root);
         invalidateAll();
     }
@@ -95,7 +98,7 @@ public class NgDishCategoryManageFragmentBinding extends FragmentDishCategoryMan
             // included binding is then invalidated as well.
             mDirtyFlags = 0x2L;
         }
-        stateView.invalidateAll();
+        headerItem.invalidateAll();
         requestRebind();
     }
 
@@ -107,7 +110,7 @@ public class NgDishCategoryManageFragmentBinding extends FragmentDishCategoryMan
             }
         }
         // Work pending in the included binding counts as pending here too.
-        if (stateView.hasPendingBindings()) {
+        if (headerItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -117,17 +120,17 @@ public class NgDishCategoryManageFragmentBinding extends FragmentDishCategoryMan
     public void setLifecycleOwner(@Nullable android.arch.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding is given the same owner, so both observe under one lifecycle.
-        stateView.setLifecycleOwner(lifecycleOwner);
+        headerItem.setLifecycleOwner(lifecycleOwner);
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onStateViewChange((NgBaseStateViewBinding) object, fieldId);
+                return onStateViewChange((ButtonItemBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onStateViewChange(NgBaseStateViewBinding stateView, int fieldId) {
+    private boolean onStateViewChange(ButtonItemBinding stateView, int fieldId) {
         // Only a whole-binding change marks this binding dirty. Any other field id is reported as
         // unhandled.
         if (fieldId == BR._all) {
@@ -147,7 +150,7 @@ public class NgDishCategoryManageFragmentBinding extends FragmentDishCategoryMan
             mDirtyFlags = 0;
         }
         // batch finished
-        executeBindingsOn(this.stateView);
+        executeBindingsOn(this.headerItem);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v7.appcompat.R$attr;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,8 +13,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.meituan.epassport.base.R$id;
-import com.meituan.epassport.base.R$layout;
+import com.meituan.epassport.base.R;
 
 import java.lang.reflect.Field;
 
@@ -38,17 +36,17 @@ public class SimpleDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        return inflater.inflate(R$layout.epassport_dialog_simple, container, false);
+        return inflater.inflate(R.layout.epassport_dialog_simple, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        titleView = (TextView) view.findViewById(R$id.title);
-        contentView = (TextView) view.findViewById(R$id.content);
-        leftButton = (TextView) view.findViewById(R$id.left_btn);
-        rightButton = (TextView) view.findViewById(R$id.right_btn);
+        titleView = (TextView) view.findViewById(R.id.title);
+        contentView = (TextView) view.findViewById(R.id.content);
+        leftButton = (TextView) view.findViewById(R.id.left_btn);
+        rightButton = (TextView) view.findViewById(R.id.right_btn);
 
-        int[] attrs = new int[]{R$attr.colorAccent};
+        int[] attrs = new int[]{android.support.v7.appcompat.R.attr.colorAccent};
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs);
         int colorAccent = typedArray.getColor(0, Color.BLACK);
         leftButton.setTextColor(colorAccent);

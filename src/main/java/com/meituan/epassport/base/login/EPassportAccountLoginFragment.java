@@ -41,7 +41,7 @@ import unnamed.CountryCodes;
 import unnamed.DensityUtils3;
 import unnamed.DropDownFactory;
 import unnamed.ErrorHandler;
-import unnamed.RxViews;
+import com.jakewharton.rxbinding.view.RxView;
 import unnamed.ThemeConfig;
 
 /**
@@ -156,8 +156,8 @@ public class EPassportAccountLoginFragment extends BaseFragment {
 
         showHistoryDropDown();
 
-        RxViews.clicks(loginButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onLoginClick);
-        RxViews.clicks(forgetButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onForgetClick);
+        RxView.clicks(loginButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onLoginClick);
+        RxView.clicks(forgetButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onForgetClick);
 
         if (showInterCode) {
             showInterCodeDropDown();

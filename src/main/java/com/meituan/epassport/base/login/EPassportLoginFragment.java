@@ -53,7 +53,7 @@ import unnamed.AccountPageRouter;
 import unnamed.MobileLoginListener;
 import unnamed.INationLoginPresenter;
 import unnamed.INationLoginView;
-import unnamed.RxViews;
+import com.jakewharton.rxbinding.view.RxView;
 
 /**
  * Hosts the account and mobile login pages and the WeChat and national-ID entry points, and is the
@@ -179,7 +179,7 @@ public class EPassportLoginFragment extends BaseFragment implements ILoginView, 
 
         // throttleFirst keeps only the first tap in each one-second window, so a quick double tap
         // fires once.
-        RxViews.clicks(this.closeButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe((v) -> {
+        RxView.clicks(this.closeButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe((v) -> {
             this.onCloseClicked(v);
         });
         this.registerWarningText = (TextView)view.findViewById(R$id.register_warning_tv);
@@ -189,7 +189,7 @@ public class EPassportLoginFragment extends BaseFragment implements ILoginView, 
         if (ThemeConfig.INSTANCE.isShowRegister()) {
             this.registerWarningText.setVisibility(View.VISIBLE);
             this.registerWarningText.setClickable(true);
-            RxViews.clicks(this.registerWarningText).throttleFirst(1L, TimeUnit.SECONDS).subscribe((v) -> {
+            RxView.clicks(this.registerWarningText).throttleFirst(1L, TimeUnit.SECONDS).subscribe((v) -> {
                 this.onRegisterWarningTapped(v);
             });
             this.registerWarningText.setTextColor(ThemeConfig.INSTANCE.getThemeColor());
@@ -219,10 +219,10 @@ public class EPassportLoginFragment extends BaseFragment implements ILoginView, 
         }
 
         // Both icon taps call presenters that onCreate has already built.
-        RxViews.clicks(view.findViewById(R$id.wx_login_icon)).throttleFirst(1L, TimeUnit.SECONDS).subscribe((v) -> {
+        RxView.clicks(view.findViewById(R$id.wx_login_icon)).throttleFirst(1L, TimeUnit.SECONDS).subscribe((v) -> {
             this.onWxLoginIconClicked(v);
         });
-        RxViews.clicks(view.findViewById(R$id.nation_login_icon)).throttleFirst(1L, TimeUnit.SECONDS).subscribe((v) -> {
+        RxView.clicks(view.findViewById(R$id.nation_login_icon)).throttleFirst(1L, TimeUnit.SECONDS).subscribe((v) -> {
             this.onNationLoginIconClicked(v);
         });
         this.wxInfoText = (TextView)view.findViewById(R$id.wx_info_layout);

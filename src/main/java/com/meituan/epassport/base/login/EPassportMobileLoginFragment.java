@@ -29,7 +29,7 @@ import unnamed.ButtonEnabler;
 import unnamed.MobileLoginListener;
 import unnamed.AreaCodeItem;
 import unnamed.DropDownFactory;
-import unnamed.RxViews;
+import com.jakewharton.rxbinding.view.RxView;
 
 /**
  * Mobile number and code login page. It calls no presenter; every request goes out through the
@@ -84,10 +84,10 @@ public class EPassportMobileLoginFragment extends BaseFragment {
         this.privacyView = (PrivacyView)view.findViewById(R$id.privacy_view);
         this.initInterCodeDropDown();
         this.initCountdownButton();
-        RxViews.clicks(this.loginButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe((v) -> {
+        RxView.clicks(this.loginButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe((v) -> {
             this.onSubmitClicked(v);
         });
-        RxViews.clicks(this.voiceLoginView).throttleFirst(1L, TimeUnit.SECONDS).subscribe((v) -> {
+        RxView.clicks(this.voiceLoginView).throttleFirst(1L, TimeUnit.SECONDS).subscribe((v) -> {
             this.onVoiceClicked(v);
         });
         ButtonEnabler.create().setPrivacyView(this.privacyView).addInput(this.mobileInput.getEditText()).addInput(this.smsCodeInput.getEditText()).bindButton(this.loginButton);

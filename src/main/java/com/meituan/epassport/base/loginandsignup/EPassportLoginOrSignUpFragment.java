@@ -37,7 +37,7 @@ import unnamed.FeatureSwitch;
 import unnamed.LoginPresenter;
 import unnamed.LoginView;
 import unnamed.ResourceHelper;
-import unnamed.RxViews;
+import com.jakewharton.rxbinding.view.RxView;
 import unnamed.ActivityUtils;
 import unnamed.ThemeConfig;
 import unnamed.ThirdPartyPresenter;
@@ -237,8 +237,8 @@ public class EPassportLoginOrSignUpFragment extends BaseFragment implements Logi
         initCaptchaButton();
         // throttleFirst ignores repeated taps within one second, so a double tap sends one
         // request.
-        RxViews.clicks(mobileLoginBtn).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onLoginClick);
-        RxViews.clicks(voiceLoginBtn).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onVoiceLoginClick);
+        RxView.clicks(mobileLoginBtn).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onLoginClick);
+        RxView.clicks(voiceLoginBtn).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onVoiceLoginClick);
 
         thirdPlatformLayout = view.findViewById(R.id.third_platform_layout);
         if (thirdPlatformVisible) {
@@ -246,7 +246,7 @@ public class EPassportLoginOrSignUpFragment extends BaseFragment implements Logi
         } else {
             thirdPlatformLayout.setVisibility(View.GONE);
         }
-        RxViews.clicks(view.findViewById(R.id.other_login_icon)).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onThirdPartyIconClick);
+        RxView.clicks(view.findViewById(R.id.other_login_icon)).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onThirdPartyIconClick);
         wxInfoView = view.findViewById(R.id.wx_info_layout);
 
         // The login button is enabled only through the enabler watching both text fields.

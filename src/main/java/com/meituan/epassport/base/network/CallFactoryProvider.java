@@ -36,8 +36,8 @@ public class CallFactoryProvider {
 
     private static OkHttpClient createOkHttpClient() {
         final OkHttpClient okHttpClient = new OkHttpClient();
-        okHttpClient.a(60, TimeUnit.SECONDS);
-        okHttpClient.b(60, TimeUnit.SECONDS);
+        okHttpClient.setConnectTimeout(60, TimeUnit.SECONDS);
+        okHttpClient.setReadTimeout(60, TimeUnit.SECONDS);
         return okHttpClient;
     }
 

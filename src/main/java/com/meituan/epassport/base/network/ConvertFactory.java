@@ -1,8 +1,6 @@
 package com.meituan.epassport.base.network;
 
-import com.sankuai.meituan.retrofit2.g;
-
-import unnamed.GsonConverters;
+import unnamed.GsonConverterFactory2;
 
 /**
  * Enum singleton. The converter factory is built once and reuses the shared Gson from
@@ -10,13 +8,13 @@ import unnamed.GsonConverters;
  */
 public enum ConvertFactory {
     INSTANCE;
-    private g.a mGsonConvertFactory;
+    private GsonConverterFactory2 mGsonConvertFactory;
 
     ConvertFactory() {
-        mGsonConvertFactory = GsonConverters.createGsonConverterFactory(GsonProvider.INSTANCE.getGson());
+        mGsonConvertFactory = GsonConverterFactory2.create(GsonProvider.INSTANCE.getGson());
     }
 
-    public g.a getGsonConvertFactory() {
+    public GsonConverterFactory2 getGsonConvertFactory() {
         return mGsonConvertFactory;
     }
 }

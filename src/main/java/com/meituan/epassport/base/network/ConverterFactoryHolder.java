@@ -9,10 +9,10 @@ public enum ConverterFactoryHolder {
      */
     INSTANCE;
 
-    private com.sankuai.meituan.retrofit2.i.a converterFactory =
-            com.sankuai.meituan.retrofit2.converter.gson.a.a(GsonHolder.INSTANCE.getGson());
+    private unnamed.GsonConverterFactory2 converterFactory =
+            unnamed.GsonConverterFactory2.create(GsonHolder.INSTANCE.getGson());
 
-    public com.sankuai.meituan.retrofit2.i.a getConverterFactory() {
+    public unnamed.GsonConverterFactory2 getConverterFactory() {
         return converterFactory;
     }
 }

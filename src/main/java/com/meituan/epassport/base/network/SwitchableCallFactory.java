@@ -2,16 +2,19 @@ package com.meituan.epassport.base.network;
 
 import com.dianping.nvnetwork.NVNetworkService;
 import com.sankuai.meituan.retrofit2.Request;
+import com.sankuai.meituan.retrofit2.callfactory.nvnetwork.NVNetworkCallFactory;
+import com.sankuai.meituan.retrofit2.callfactory.okhttp.OkHttpCallFactory;
+import com.sankuai.meituan.retrofit2.raw.RawCall;
 import com.squareup.okhttp.OkHttpClient;
 
 /**
  * Call factory that switches between OkHttp and the NV network service
  */
-public class SwitchableCallFactory implements com.sankuai.meituan.retrofit2.raw.a.a_2 {
+public class SwitchableCallFactory implements RawCall.Factory {
 
-    private com.sankuai.meituan.retrofit2.callfactory.okhttp.a okHttpFactory;
+    private OkHttpCallFactory okHttpFactory;
 
-    private com.sankuai.meituan.retrofit2.callfactory.nvnetwork.a nvFactory;
+    private NVNetworkCallFactory nvFactory;
 
     /**
      * Starts on OkHttp; ApiServiceFactory.getService rewrites this on every call.
@@ -30,8 +33,8 @@ public class SwitchableCallFactory implements com.sankuai.meituan.retrofit2.raw.
 
     private SwitchableCallFactory(OkHttpClient okHttpClient, NVNetworkService service) {
         // Both factories are built up front, so switching transports needs no further setup.
-        okHttpFactory = com.sankuai.meituan.retrofit2.callfactory.okhttp.a.a(okHttpClient);
-        nvFactory = com.sankuai.meituan.retrofit2.callfactory.nvnetwork.a.a(service);
+        okHttpFactory = OkHttpCallFactory.create(okHttpClient);
+        nvFactory = NVNetworkCallFactory.create(service);
     }
 
     public void setUseNvNetwork(boolean useNvNetwork) {
@@ -39,7 +42,7 @@ public class SwitchableCallFactory implements com.sankuai.meituan.retrofit2.raw.
     }
 
     @Override
-    public com.sankuai.meituan.retrofit2.raw.a get(Request request) {
+    public RawCall get(Request request) {
         if (useNvNetwork) {
             return nvFactory.get(request);
         }

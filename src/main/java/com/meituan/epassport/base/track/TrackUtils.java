@@ -2,7 +2,7 @@ package com.meituan.epassport.base.track;
 
 import com.meituan.android.common.statistics.Statistics;
 import com.meituan.epassport.base.EPassportSdkManager;
-import com.meituan.epassport.base.utils.LogUtils2;
+import com.meituan.epassport.base.utils.EpassportLogger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ public class TrackUtils {
         // Logging depends only on the test-tracker flag and happens whether or not the event is
         // delivered.
         if (EPassportSdkManager.isTestTracker()) {
-            LogUtils2.log("StatUtil", String.format("Click Tracker : pageInfoKey=[%s], bid=[%s], cid=[%s]", pageDesc,
+            EpassportLogger.log("StatUtil", String.format("Click Tracker : pageInfoKey=[%s], bid=[%s], cid=[%s]", pageDesc,
                     targetId, cid));
         }
 
@@ -59,7 +59,7 @@ public class TrackUtils {
     public static void sendViewTrackWithParams(String pageDesc, String cid, String targetId,
                                                Map<String, Object> params) {
         if (EPassportSdkManager.isTestTracker()) {
-            LogUtils2.log("StatUtil", String.format("View Tracker : pageInfoKey=[%s], bid=[%s], cid=[%s]", pageDesc,
+            EpassportLogger.log("StatUtil", String.format("View Tracker : pageInfoKey=[%s], bid=[%s], cid=[%s]", pageDesc,
                     targetId, cid));
         }
 
@@ -82,7 +82,7 @@ public class TrackUtils {
      */
     public static void sendPageStartWithParams(String pageDesc, String cid, Map<String, Object> params) {
         if (EPassportSdkManager.isTestTracker()) {
-            LogUtils2.log("StatUtil", String.format("PageStart Tracker : pageInfoKey=[%s], cid=[%s]", pageDesc, cid));
+            EpassportLogger.log("StatUtil", String.format("PageStart Tracker : pageInfoKey=[%s], cid=[%s]", pageDesc, cid));
         }
 
         if (EPassportSdkManager.getTrackAdapter() != null) {
@@ -100,7 +100,7 @@ public class TrackUtils {
      */
     public static void sendPageEnd(String pageDesc, String cid) {
         if (EPassportSdkManager.isTestTracker()) {
-            LogUtils2.log("StatUtil", String.format("PageEnd Tracker : pageInfoKey=[%s], cid=[%s]", pageDesc, cid));
+            EpassportLogger.log("StatUtil", String.format("PageEnd Tracker : pageInfoKey=[%s], cid=[%s]", pageDesc, cid));
         }
 
         if (EPassportSdkManager.getTrackAdapter() != null) {

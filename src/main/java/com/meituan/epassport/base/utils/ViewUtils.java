@@ -109,6 +109,11 @@ public class ViewUtils {
     public static class WindowInsetsListener implements OnApplyWindowInsetsListener {
         WeakReference<WindowInsetsManager> managerRef;
 
+        /** Reports the top inset to {@code manager}, held weakly. */
+        public WindowInsetsListener(WindowInsetsManager manager) {
+            managerRef = new WeakReference<>(manager);
+        }
+
         @Override
         public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
             // A zero top inset leaves the existing padding untouched.

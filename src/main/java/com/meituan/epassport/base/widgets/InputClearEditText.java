@@ -14,7 +14,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import unnamed.DrawableIds;
+import unnamed.DrawableIds15;
 
 /**
  * Shows a clear icon as the right drawable only while the text is non-empty and the view is
@@ -53,7 +53,7 @@ public class InputClearEditText extends MultipleDrawableEditText {
             clearIconHeight = a.getDimensionPixelSize(R.styleable.InputClearEditText_ep_iconHeight, clearIconHeight);
             a.recycle();
         }
-        clearIcon = getContext().getResources().getDrawable(DrawableIds.epassport_selector_clear_text);
+        clearIcon = getContext().getResources().getDrawable(DrawableIds15.epassport_selector_clear_text);
         clearClickListener = new ClearIconClickListener();
 
         Drawable[] drawables = getIcons();

@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.support.annotation.IntDef;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatAutoCompleteTextView;
 import android.util.AttributeSet;
@@ -16,9 +17,11 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
 import java.util.Locale;
 
-import unnamed.DimenIds;
+import com.meituan.epassport.R;
 import unnamed.StyleIds;
 
 /**
@@ -88,9 +91,9 @@ public class MultipleDrawableEditText extends AppCompatAutoCompleteTextView {
      * Calling getResources() is legal in field initializers because they run after the super
      * constructor returns.
      */
-    protected final int defaultPadding = getResources().getDimensionPixelSize(DimenIds.dp_3);
-    protected final int defaultSpace = getResources().getDimensionPixelSize(DimenIds.dp_5);
-    protected final int defaultSize = getResources().getDimensionPixelSize(DimenIds.dp_15);
+    protected final int defaultPadding = getResources().getDimensionPixelSize(R.dimen.dp_3);
+    protected final int defaultSpace = getResources().getDimensionPixelSize(R.dimen.dp_5);
+    protected final int defaultSize = getResources().getDimensionPixelSize(R.dimen.dp_15);
     private int paddingLeft = defaultPadding;
     private int spaceLeft = defaultSpace;
     private int paddingTop = defaultPadding;
@@ -483,6 +486,14 @@ public class MultipleDrawableEditText extends AppCompatAutoCompleteTextView {
         drawable.draw(canvas);  // 把drawable内容画到画布中
 
         return bitmap;
+    }
+
+    /**
+     * How a drawable group lays out its items: 0 side by side, 1 stacked.
+     */
+    @IntDef({0, 1})
+    @Retention(RetentionPolicy.SOURCE)
+    @interface OrientationMode {
     }
 
     private static class DrawableGroup {

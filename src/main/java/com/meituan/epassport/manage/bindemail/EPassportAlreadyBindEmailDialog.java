@@ -11,7 +11,7 @@ import rx.subscriptions.CompositeSubscription;
 
 import unnamed.LocalizedStrings;
 import unnamed.ResourceHelper;
-import unnamed.RxViews;
+import com.jakewharton.rxbinding.view.RxView;
 
 /**
  * Asks whether to bind the current account anyway when the email is already bound elsewhere. The
@@ -44,8 +44,8 @@ public class EPassportAlreadyBindEmailDialog extends SimpleDialogFragment implem
         // Buttons are subscribed only once the dialog is shown. Confirm only notifies the listener
         // and leaves the dialog open, while cancel also dismisses it. onDestroy cancels both
         // subscriptions.
-        subscriptions.add(RxViews.clicks(getRightButton()).share().subscribe(this::onConfirm));
-        subscriptions.add(RxViews.clicks(getLeftButton()).subscribe(this::onCancelClick));
+        subscriptions.add(RxView.clicks(getRightButton()).share().subscribe(this::onConfirm));
+        subscriptions.add(RxView.clicks(getLeftButton()).subscribe(this::onCancelClick));
     }
 
 

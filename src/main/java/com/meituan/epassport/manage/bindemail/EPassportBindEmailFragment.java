@@ -34,7 +34,7 @@ import unnamed.ButtonEnabler;
 import unnamed.LocalizedStrings;
 import unnamed.PasswordRuleChecker;
 import unnamed.ResourceHelper;
-import unnamed.RxViews;
+import com.jakewharton.rxbinding.view.RxView;
 import unnamed.ServerErrorHandler;
 import unnamed.TextChangeObservable;
 import unnamed.ThemeConfig;
@@ -113,7 +113,7 @@ public class EPassportBindEmailFragment extends BaseFragment implements BindEmai
         countdownButton.setText(LocalizedStrings.get("ep_sdk_get_verification_code", ResourceHelper.getString(R.string.epassport_retrieve_code)));
         // Taps within one second of an accepted tap are ignored, so one burst of taps sends at
         // most one code request.
-        RxViews.clicks(countdownButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onSendCodeClick);
+        RxView.clicks(countdownButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onSendCodeClick);
         // Once the countdown ends, the button can request a new code.
         countdownButton.setCompletionListener(this::onCountdownComplete);
 
@@ -190,7 +190,7 @@ public class EPassportBindEmailFragment extends BaseFragment implements BindEmai
         actionBar.showLeftImage();
         TextChangeObservable.textChanges(emailInput.getEditText()).subscribe(this::onEmailTextChanged);
         // Bind taps are throttled the same way, to one per second.
-        RxViews.clicks(bindButton)
+        RxView.clicks(bindButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onBindClick);

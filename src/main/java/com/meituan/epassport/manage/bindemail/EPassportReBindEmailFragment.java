@@ -41,7 +41,7 @@ import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import unnamed.ActivityUtils;
 import unnamed.TextChangeObservable;
 import unnamed.ReBindEmailView;
-import unnamed.RxViews;
+import com.jakewharton.rxbinding.view.RxView;
 
 public class EPassportReBindEmailFragment extends BaseFragment implements ReBindEmailView {
 
@@ -344,7 +344,7 @@ public class EPassportReBindEmailFragment extends BaseFragment implements ReBind
         oldSmsButton.setNeedThemeColor(true);
         // Clicks are throttled to one per second, so repeated taps do not trigger several code
         // requests.
-        presenter.getSubscriptions().add(RxViews.clicks(oldSmsButton)
+        presenter.getSubscriptions().add(RxView.clicks(oldSmsButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(aVoid -> onOldSmsClicked(aVoid)));
         // When the countdown ends the button becomes clickable again for a resend.
@@ -366,7 +366,7 @@ public class EPassportReBindEmailFragment extends BaseFragment implements ReBind
         newSmsButton.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.epassport_color_transparent));
         newSmsButton.setText(LocalizedStrings.get("ep_sdk_get_verification_code", ResourceHelper.getString(R.string.epassport_retrieve_code)));
         newSmsButton.setNeedThemeColor(true);
-        presenter.getSubscriptions().add(RxViews.clicks(newSmsButton)
+        presenter.getSubscriptions().add(RxView.clicks(newSmsButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(aVoid -> onNewEmailCodeClicked(aVoid)));
         newSmsButton.setCompletionListener(() -> enableNewSmsButton());
@@ -380,7 +380,7 @@ public class EPassportReBindEmailFragment extends BaseFragment implements ReBind
                 .subscribe(charSequence -> updateNewSmsButton(charSequence)));
         // throttleFirst drops further clicks within one second of an accepted one, so a double tap
         // sends only one verify or bind request.
-        presenter.getSubscriptions().add(RxViews.clicks(nextButton)
+        presenter.getSubscriptions().add(RxView.clicks(nextButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(param -> onNextClicked(param)));

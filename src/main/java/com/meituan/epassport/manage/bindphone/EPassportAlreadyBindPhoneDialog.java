@@ -12,7 +12,7 @@ import rx.subscriptions.CompositeSubscription;
 
 import unnamed.LocalizedStrings;
 import unnamed.ResourceHelper;
-import unnamed.RxViews;
+import com.jakewharton.rxbinding.view.RxView;
 
 /**
  * 已绑定手机的弹框提示
@@ -46,8 +46,8 @@ public class EPassportAlreadyBindPhoneDialog extends SimpleDialogFragment implem
 
     @Override
     public void onShow(DialogInterface dialog) {
-        subscriptions.add(RxViews.clicks(getRightButton()).share().subscribe(this::onConfirmBind));
-        subscriptions.add(RxViews.clicks(getLeftButton()).subscribe(this::onCancelBind));
+        subscriptions.add(RxView.clicks(getRightButton()).share().subscribe(this::onConfirmBind));
+        subscriptions.add(RxView.clicks(getLeftButton()).subscribe(this::onCancelBind));
     }
 
     @Override

@@ -40,7 +40,7 @@ import unnamed.ServerErrorHandler;
 import unnamed.TextChangeObservable;
 import unnamed.ThemeConfig;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
-import unnamed.RxViews;
+import com.jakewharton.rxbinding.view.RxView;
 
 /**
  * 绑定手机界面
@@ -106,7 +106,7 @@ public class EPassportBindPhoneFragment extends BaseFragment implements BindPhon
     private void bindEvents() {
         actionBar.initDefault();
         TextChangeObservable.textChanges(phoneInput.getEditText()).subscribe(this::onPhoneChanged);
-        RxViews.clicks(bindButton).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread())
+        RxView.clicks(bindButton).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onBindClicked);
         // 按输入框内容控制绑定按钮是否可点击
         ButtonEnabler.create().watch(phoneInput.getEditText())
@@ -144,7 +144,7 @@ public class EPassportBindPhoneFragment extends BaseFragment implements BindPhon
         countdownButton.setTextSize(14);
         countdownButton.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.epassport_color_transparent));
         countdownButton.setText(LocalizedStrings.get("ep_sdk_get_verification_code", ResourceHelper.getString(R.string.epassport_retrieve_code)));
-        RxViews.clicks(countdownButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onSendCodeClicked);
+        RxView.clicks(countdownButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onSendCodeClicked);
         countdownButton.setCompletionListener(this::onCountdownFinished);
         smsCodeInput.addRightView(countdownButton);
     }

@@ -51,7 +51,7 @@ import unnamed.BindPhoneView;
 import unnamed.DropDownFactory;
 import unnamed.ManagePresenterImpl;
 import unnamed.DefaultValues;
-import unnamed.RxViews;
+import com.jakewharton.rxbinding.view.RxView;
 
 /**
  * Hosts the two-step rebind flow: step 0 verifies the current phone by SMS, step 1 binds a new
@@ -351,7 +351,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements BindPh
         // throttleFirst keeps only the first tap in each one-second window, so a double tap sends
         // one SMS request.
         bindPhoneManager.getSubscriptions().add(
-                RxViews.clicks(oldCountdownButton)
+                RxView.clicks(oldCountdownButton)
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(this::requestOldSms));
         // The completion listener turns the button back on when its countdown ends.
@@ -394,7 +394,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements BindPh
         countdownButton.setNeedThemeColor(true);
 
         bindPhoneManager.getSubscriptions().add(
-                RxViews.clicks(countdownButton)
+                RxView.clicks(countdownButton)
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(this::requestNewSms));
         countdownButton.setCompletionListener(this::enableNewSmsButton);
@@ -413,7 +413,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements BindPh
                         .subscribe(this::updateNewSmsButton));
 
         bindPhoneManager.getSubscriptions().add(
-                RxViews.clicks(bindButton)
+                RxView.clicks(bindButton)
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onNextClick));

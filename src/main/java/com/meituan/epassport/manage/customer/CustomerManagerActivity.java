@@ -24,7 +24,7 @@ import java.util.NoSuchElementException;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import unnamed.AuthScene;
+import com.meituan.epassport.manage.customer.CustomerFlowMode;
 import com.meituan.epassport.manage.customer.CheckingFragment;
 import unnamed.ColorCompat;
 import unnamed.CustomerAuthenticationFragment;
@@ -110,7 +110,7 @@ public class CustomerManagerActivity extends AppCompatActivity implements LoadCa
      * the next step. Other scenes start at FindManagerAccountFragment.
      */
     private void startFlow() {
-        if (CustomerViewModelHelper.getAuthScene(this) == AuthScene.REBIND) {
+        if (CustomerViewModelHelper.getAuthScene(this) == CustomerFlowMode.REBIND) {
             showProgress(true);
             // 信息提交，提交的时候请求通行证提交申请接口
             Map params = new HashMap<>();

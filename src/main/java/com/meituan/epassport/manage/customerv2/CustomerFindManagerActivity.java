@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import unnamed.AuthScene;
+import com.meituan.epassport.manage.customer.CustomerFlowMode;
 import unnamed.CustomerFindAccountFragment;
 import unnamed.CustomerInfoUtil;
 import unnamed.EngineHolder2;
@@ -31,7 +31,7 @@ import unnamed.IdRes4;
 import unnamed.ColorCompat;
 import unnamed.LayoutRes2;
 import unnamed.Logger2;
-import unnamed.RefreshCallback;
+import unnamed.FindAccountListener;
 import unnamed.Toggleable2;
 import android.support.v4.app.FragmentTransaction;
 
@@ -40,7 +40,7 @@ import android.support.v4.app.FragmentTransaction;
  * (into the step titles) always move together, one apart or equal, depending on the offset chosen
  * in setupFragments.
  */
-public class CustomerFindManagerActivity extends AppCompatActivity implements RefreshCallback {
+public class CustomerFindManagerActivity extends AppCompatActivity implements FindAccountListener {
 
     private SimpleActionBar actionBar;
     private StepViewV2 stepView;
@@ -100,8 +100,8 @@ public class CustomerFindManagerActivity extends AppCompatActivity implements Re
     }
 
     private void setupFragments() {
-        AuthScene authScene = CustomerInfoUtil.getUserType(this);
-        if (authScene != AuthScene.REBIND && authScene != AuthScene.FORGET_PASSWORD) {
+        CustomerFlowMode authScene = CustomerInfoUtil.getUserType(this);
+        if (authScene != CustomerFlowMode.REBIND && authScene != CustomerFlowMode.FORGET_PASSWORD) {
             fragments.add(new CustomerFindAccountFragment());
             fragments.add(new FindAccountVerificationFragment());
             fragments.add(new FindAccountPhoneFragment2());
@@ -119,7 +119,7 @@ public class CustomerFindManagerActivity extends AppCompatActivity implements Re
         // These scenes skip the account-confirm fragment, so their first fragment sits on step 1.
         // For example, the verification fragment is index 0 but step 1, and the phone fragment is
         // index 1 but step 2.
-        if (authScene != AuthScene.REBIND && authScene != AuthScene.FORGET_PASSWORD) {
+        if (authScene != CustomerFlowMode.REBIND && authScene != CustomerFlowMode.FORGET_PASSWORD) {
             stepPosition = 0;
         } else {
             stepPosition = 1;
@@ -171,7 +171,7 @@ public class CustomerFindManagerActivity extends AppCompatActivity implements Re
 
 
     @Override
-    public void onFinish() {
+    public void onNext() {
         // Read before the increment. fragmentIndex must be valid here, or get throws
         // IndexOutOfBoundsException.
         Fragment prevFragment = fragments.get(fragmentIndex);
@@ -252,7 +252,7 @@ public class CustomerFindManagerActivity extends AppCompatActivity implements Re
     }
 
     @Override
-    public void onRefresh() {
+    public void onPrevious() {
         handleBack();
     }
 }

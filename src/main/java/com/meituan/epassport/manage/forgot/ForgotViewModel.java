@@ -2,13 +2,13 @@ package com.meituan.epassport.manage.forgot;
 
 import com.meituan.epassport.manage.forgot.model.AccInfo;
 
-import unnamed.BaseResettable;
+import android.arch.lifecycle.ViewModel;
 
 /**
  * Shared state for the find-password steps. Each field stays null until a step sets it; the
  * activity's static helpers read and write it per activity.
  */
-public class ForgotViewModel extends BaseResettable {
+public class ForgotViewModel extends ViewModel {
     private AccInfo accInfo;
     private String account;
     private String newPassword;

@@ -38,7 +38,7 @@ import unnamed.LocalizedStrings;
 import unnamed.LoginBindPhonePresenter;
 import unnamed.PasswordRuleChecker;
 import unnamed.ResourceHelper;
-import unnamed.RxViews;
+import com.jakewharton.rxbinding.view.RxView;
 import unnamed.TextChangeObservable;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
@@ -149,7 +149,7 @@ public class EPassportLoginBindPhoneFragment extends BaseFragment implements ILo
         // throttleFirst drops any further tap within one second of the first, so a double tap
         // sends one bind request.
         presenter.getSubscriptions().add(
-                RxViews.clicks(bindButton)
+                RxView.clicks(bindButton)
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<Void>() {
@@ -163,7 +163,7 @@ public class EPassportLoginBindPhoneFragment extends BaseFragment implements ILo
         // Also throttled to one tap per second. Whether the tap is accepted at all depends on
         // onPhoneChanged enabling the timer view.
         presenter.getSubscriptions().add(
-                RxViews.clicks(smsCodeTimer)
+                RxView.clicks(smsCodeTimer)
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(new Action1<Void>() {
                             @Override
@@ -194,7 +194,7 @@ public class EPassportLoginBindPhoneFragment extends BaseFragment implements ILo
         );
 
         presenter.getSubscriptions().add(
-                RxViews.clicks(skipButton).throttleFirst(1, TimeUnit.SECONDS)
+                RxView.clicks(skipButton).throttleFirst(1, TimeUnit.SECONDS)
                         .subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

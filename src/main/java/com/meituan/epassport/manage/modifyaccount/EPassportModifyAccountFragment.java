@@ -31,7 +31,7 @@ import unnamed.LocalizedStrings;
 import unnamed.ModifyAccountPresenter;
 import unnamed.PasswordRuleChecker;
 import unnamed.ResourceHelper;
-import unnamed.RxViews;
+import com.jakewharton.rxbinding.view.RxView;
 import unnamed.ServerErrorHandler;
 import unnamed.TextChangeObservable;
 
@@ -88,7 +88,7 @@ public class EPassportModifyAccountFragment extends BaseFragment implements IMod
             }
         });
         // Clicks are throttled to one per second, so a quick double tap submits once.
-        RxViews.clicks(button).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
+        RxView.clicks(button).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 onSubmitClick(aVoid);

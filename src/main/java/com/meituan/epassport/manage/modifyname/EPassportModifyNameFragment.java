@@ -28,7 +28,7 @@ import unnamed.ExceptionConverter;
 import unnamed.ButtonEnabler;
 import unnamed.ActivityUtils;
 import unnamed.NameView;
-import unnamed.RxViews;
+import com.jakewharton.rxbinding.view.RxView;
 import unnamed.NamePresenter;
 import unnamed.AccountManager;
 
@@ -135,7 +135,7 @@ public class EPassportModifyNameFragment extends BaseFragment implements NameVie
         button.setOnClickListener(this::onCompleteClick);
         // Both the plain listener and the click stream call submitName. The stream takes the first
         // click and ignores further clicks for one second.
-        RxViews.clicks(button).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onThrottledCompleteClick);
+        RxView.clicks(button).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onThrottledCompleteClick);
 
         ButtonEnabler
                 .create()

@@ -35,7 +35,7 @@ import unnamed.ButtonEnabler;
 import unnamed.ActivityUtils;
 import unnamed.PasswordPresenter;
 import unnamed.PasswordView;
-import unnamed.RxViews;
+import com.jakewharton.rxbinding.view.RxView;
 import unnamed.AccountManager;
 
 /**
@@ -185,7 +185,7 @@ public class EPassportModifyPasswordFragment extends BaseFragment implements Pas
         completeButton = view.findViewById(R.id.complete_button);
         // throttleFirst keeps the first click and drops the rest for one second, so rapid taps
         // send one request.
-        RxViews.clicks(completeButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onCompleteClick);
+        RxView.clicks(completeButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onCompleteClick);
         actionBar = view.findViewById(R.id.action_bar);
         actionBar.showBackArrow();
         firstTipsView = view.findViewById(R.id.first_tips);
@@ -203,7 +203,7 @@ public class EPassportModifyPasswordFragment extends BaseFragment implements Pas
         }
 
         view.findViewById(R.id.forgot_old_password).setVisibility(ThemeConfig.INSTANCE.isForgotPasswordEnabled() ? View.VISIBLE : View.GONE);
-        RxViews.clicks(view.findViewById(R.id.forgot_old_password)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
+        RxView.clicks(view.findViewById(R.id.forgot_old_password)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void unused) {
                 // A missing NeedChange model is treated like an unbound mobile number, so the

@@ -1,11 +1,11 @@
 package com.meituan.epassport.manage.network;
 
-import com.meituan.epassport.base.network.NetworkServiceFactory;
+import com.meituan.epassport.base.network.ApiServiceFactory;
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
 import com.meituan.epassport.base.network.model.NormalResponse;
 import com.meituan.epassport.base.network.model.TokenBaseModel;
-import com.meituan.epassport.base.utils.LogUtils;
-import com.meituan.epassport.base.utils.RxUtils;
+import com.meituan.epassport.base.utils.EpassportLogger;
+import com.meituan.epassport.base.utils.ResponseUtils;
 import com.meituan.epassport.manage.customer.model.CheckPhoneInfo;
 import com.meituan.epassport.manage.customer.model.CustomerAccountInfo;
 import com.meituan.epassport.manage.customer.model.LegalPersonInfo;
@@ -28,7 +28,7 @@ import rx.Observable;
 
 /**
  * Singleton that implements IManagerApi by handing each call to the network proxy and wrapping the
- * result with RxUtils.transform. Because it implements the interface, a method added to
+ * result with ResponseUtils.unwrap. Because it implements the interface, a method added to
  * IManagerApi will not compile until a delegate is written here.
  */
 public class ManagerApiService implements IManagerApi {
@@ -56,7 +56,7 @@ public class ManagerApiService implements IManagerApi {
                     instance = new ManagerApiService();
                     // Runs once per class load, inside the lock, when the instance is first built.
                     // Later calls log nothing.
-                    LogUtils.log("ManagerApiService", "sdk version name:7.16.0");
+                    EpassportLogger.log("ManagerApiService", "sdk version name:7.16.0");
                 }
             }
         }
@@ -65,219 +65,219 @@ public class ManagerApiService implements IManagerApi {
 
     /**
      * The service is fetched on every call rather than kept in a field. This lets getInstance run
-     * before NetworkServiceFactory is set up; only the first API call needs the factory ready.
+     * before ApiServiceFactory is set up; only the first API call needs the factory ready.
      */
     private IManagerApi getService() {
-        return NetworkServiceFactory.getInstance().getService(IManagerApi.class);
+        return ApiServiceFactory.getInstance().getService(IManagerApi.class);
     }
 
     @Override
     public Observable<EPassportApiResponse<NormalResponse>> resetPassword(Map<String, String> stringMap) {
         // Each delegate passes its arguments through untouched. Maps are neither copied nor
         // checked, so encoding and null handling are decided by the annotations on IManagerApi.
-        return RxUtils.transform(getService().resetPassword(stringMap));
+        return ResponseUtils.unwrap(getService().resetPassword(stringMap));
     }
 
     @Override
     public Observable<EPassportApiResponse<NormalResponse>> modifyAccountInfo(Map<String, String> stringMap) {
-        return RxUtils.transform(getService().modifyAccountInfo(stringMap));
+        return ResponseUtils.unwrap(getService().modifyAccountInfo(stringMap));
     }
 
     @Override
     public Observable<EPassportApiResponse<NormalResponse>> modifyName(Map<String, String> stringMap) {
-        return RxUtils.transform(getService().modifyName(stringMap));
+        return ResponseUtils.unwrap(getService().modifyName(stringMap));
     }
 
     @Override
     public Observable<EPassportApiResponse<NormalResponse>> resetLoginName(Map<String, String> stringMap) {
-        return RxUtils.transform(getService().resetLoginName(stringMap));
+        return ResponseUtils.unwrap(getService().resetLoginName(stringMap));
     }
 
     @Override
     public Observable<EPassportApiResponse<NormalResponse>> mobileBind(Map<String, String> stringMap) {
-        return RxUtils.transform(getService().mobileBind(stringMap));
+        return ResponseUtils.unwrap(getService().mobileBind(stringMap));
     }
 
     @Override
     public Observable<EPassportApiResponse<NormalResponse>> sendBindSmsCode(Map<String, String> stringMap) {
-        return RxUtils.transform(getService().sendBindSmsCode(stringMap));
+        return ResponseUtils.unwrap(getService().sendBindSmsCode(stringMap));
     }
 
     @Override
     public Observable<EPassportApiResponse<BizAccountInfo>> getCurrentAccountInfo(String token) {
         // The token is passed through as is. A null token reaches the request builder, which omits
         // the field.
-        return RxUtils.transform(getService().getCurrentAccountInfo(token));
+        return ResponseUtils.unwrap(getService().getCurrentAccountInfo(token));
     }
 
     @Override
     public Observable<EPassportApiResponse<NormalResponse>> sendOldMobileSmsCode(Map<String, String> sourceMap) {
-        return RxUtils.transform(getService().sendOldMobileSmsCode(sourceMap));
+        return ResponseUtils.unwrap(getService().sendOldMobileSmsCode(sourceMap));
     }
 
     @Override
     public Observable<EPassportApiResponse<NormalResponse>> verifyOldMobile(Map<String, String> sourceMap) {
-        return RxUtils.transform(getService().verifyOldMobile(sourceMap));
+        return ResponseUtils.unwrap(getService().verifyOldMobile(sourceMap));
     }
 
     @Override
     public Observable<EPassportApiResponse<NormalResponse>> sendNewMobileSmsCode(Map<String, String> sourceMap) {
-        return RxUtils.transform(getService().sendNewMobileSmsCode(sourceMap));
+        return ResponseUtils.unwrap(getService().sendNewMobileSmsCode(sourceMap));
     }
 
     @Override
     public Observable<EPassportApiResponse<NormalResponse>> verifyNewMobile(Map<String, String> sourceMap) {
         // verifyNewMobile keeps the interface's naming even though its endpoint is the
         // modify-phone submit.
-        return RxUtils.transform(getService().verifyNewMobile(sourceMap));
+        return ResponseUtils.unwrap(getService().verifyNewMobile(sourceMap));
     }
 
     @Override
     public Observable<EPassportApiResponse<NormalResponse>> findPasswordSendSms(Map<String, String> stringMap) {
-        return RxUtils.transform(getService().findPasswordSendSms(stringMap));
+        return ResponseUtils.unwrap(getService().findPasswordSendSms(stringMap));
     }
 
     @Override
     public Observable<EPassportApiResponse<NormalResponse>> findPasswordVerifySms(Map<String, String> stringMap) {
-        return RxUtils.transform(getService().findPasswordVerifySms(stringMap));
+        return ResponseUtils.unwrap(getService().findPasswordVerifySms(stringMap));
     }
 
     @Override
     public Observable<EPassportApiResponse<PhoneInfo>> findPasswordGetMaskMobile(Map<String, String> stringMap) {
-        return RxUtils.transform(getService().findPasswordGetMaskMobile(stringMap));
+        return ResponseUtils.unwrap(getService().findPasswordGetMaskMobile(stringMap));
     }
 
     @Override
     public Observable<EPassportApiResponse<NormalResponse>> findPasswordResetPassword(Map<String, String> stringMap) {
-        return RxUtils.transform(getService().findPasswordResetPassword(stringMap));
+        return ResponseUtils.unwrap(getService().findPasswordResetPassword(stringMap));
     }
 
     @Override
     public Observable<EPassportApiResponse<NormalResponse>> findAccAndPasswordSendSms(Map<String, String> stringMap) {
-        return RxUtils.transform(getService().findAccAndPasswordSendSms(stringMap));
+        return ResponseUtils.unwrap(getService().findAccAndPasswordSendSms(stringMap));
     }
 
     @Override
     public Observable<EPassportApiResponse<AccInfo>> findAccAndPasswordGetAccountList(Map<String, String> stringMap) {
-        return RxUtils.transform(getService().findAccAndPasswordGetAccountList(stringMap));
+        return ResponseUtils.unwrap(getService().findAccAndPasswordGetAccountList(stringMap));
     }
 
     @Override
     public Observable<EPassportApiResponse<NormalResponse>> findAccAndPasswordResetPassword(Map<String, String> stringMap) {
-        return RxUtils.transform(getService().findAccAndPasswordResetPassword(stringMap));
+        return ResponseUtils.unwrap(getService().findAccAndPasswordResetPassword(stringMap));
     }
 
     @Override
     public Observable<EPassportApiResponse<DeviceManageInfo>> getLoginDevice(Map<String, Object> params) {
         // Object-valued params are forwarded without conversion. They are turned into strings only
         // when the request is built.
-        return RxUtils.transform(getService().getLoginDevice(params));
+        return ResponseUtils.unwrap(getService().getLoginDevice(params));
     }
 
     @Override
     public Observable<EPassportApiResponse<NormalResponse>> logoutByDevice(Map<String, String> logoutMap) {
-        return RxUtils.transform(getService().logoutByDevice(logoutMap));
+        return ResponseUtils.unwrap(getService().logoutByDevice(logoutMap));
     }
 
     @Override
     public Observable<EPassportApiResponse<DeviceLogInfo>> getLoginLog(Map<String, Object> params) {
-        return RxUtils.transform(getService().getLoginLog(params));
+        return ResponseUtils.unwrap(getService().getLoginLog(params));
     }
 
     @Override
     public Observable<EPassportApiResponse<CustomerAccountInfo>> getCustomerAcctInfos(Map<String, String> stringMap) {
-        return RxUtils.transform(getService().getCustomerAcctInfos(stringMap));
+        return ResponseUtils.unwrap(getService().getCustomerAcctInfos(stringMap));
     }
 
     @Override
     public Observable<EPassportApiResponse<CategoryInfo>> getFindCategory(Map<String, String> stringMap) {
-        return RxUtils.transform(getService().getFindCategory(stringMap));
+        return ResponseUtils.unwrap(getService().getFindCategory(stringMap));
     }
 
     @Override
     public Observable<EPassportApiResponse<NormalResponse>> getFindVerify(Map<String, String> stringMap) {
-        return RxUtils.transform(getService().getFindVerify(stringMap));
+        return ResponseUtils.unwrap(getService().getFindVerify(stringMap));
     }
 
     @Override
     public Observable<EPassportApiResponse<NormalResponse>> sendCustomerSmsCode(Map<String, String> stringMap) {
-        return RxUtils.transform(getService().sendCustomerSmsCode(stringMap));
+        return ResponseUtils.unwrap(getService().sendCustomerSmsCode(stringMap));
     }
 
     @Override
     public Observable<EPassportApiResponse<NormalResponse>> submitVerifiyInfo(Map<String, Object> stringMap) {
-        return RxUtils.transform(getService().submitVerifiyInfo(stringMap));
+        return ResponseUtils.unwrap(getService().submitVerifiyInfo(stringMap));
     }
 
     @Override
     public Observable<EPassportApiResponse<NormalResponse>> sendNewPhoneSmsCode(Map<String, String> stringMap) {
-        return RxUtils.transform(getService().sendNewPhoneSmsCode(stringMap));
+        return ResponseUtils.unwrap(getService().sendNewPhoneSmsCode(stringMap));
     }
 
     @Override
     public Observable<EPassportApiResponse<NormalResponse>> submitNewPhone(Map<String, Object> stringMap) {
-        return RxUtils.transform(getService().submitNewPhone(stringMap));
+        return ResponseUtils.unwrap(getService().submitNewPhone(stringMap));
     }
 
     @Override
     public Observable<EPassportApiResponse<NormalResponse>> getELicense(Map<String, String> stringMap) {
-        return RxUtils.transform(getService().getELicense(stringMap));
+        return ResponseUtils.unwrap(getService().getELicense(stringMap));
     }
 
     @Override
     public Observable<EPassportApiResponse<QualificationTypesInfo>> getQualificationTypes(Map<String, String> map) {
-        return RxUtils.transform(getService().getQualificationTypes(map));
+        return ResponseUtils.unwrap(getService().getQualificationTypes(map));
     }
 
     @Override
     public Observable<EPassportApiResponse<CustomerAccountInfo>> getRequestCode(Map<String, String> stringMap) {
-        return RxUtils.transform(getService().getRequestCode(stringMap));
+        return ResponseUtils.unwrap(getService().getRequestCode(stringMap));
     }
 
     @Override
     public Observable<EPassportApiResponse<CheckPhoneInfo>> checkPhone(Map<String, String> stringMap) {
-        return RxUtils.transform(getService().checkPhone(stringMap));
+        return ResponseUtils.unwrap(getService().checkPhone(stringMap));
     }
 
     @Override
     public Observable<EPassportApiResponse<UploadFileInfo>> uploadFile(RequestBody filePart) {
         // filePart is forwarded as given. This is the only call whose body is multipart.
-        return RxUtils.transform(getService().uploadFile(filePart));
+        return ResponseUtils.unwrap(getService().uploadFile(filePart));
     }
 
     @Override
     public Observable<EPassportApiResponse<RecognizeLicenseInfo>> recognizeLicense(Map<String, String> stringMap) {
-        return RxUtils.transform(getService().recognizeLicense(stringMap));
+        return ResponseUtils.unwrap(getService().recognizeLicense(stringMap));
     }
 
     @Override
     public Observable<EPassportApiResponse<SubmitInfo>> infoSubmit(Map<String, Object> stringMap) {
-        return RxUtils.transform(getService().infoSubmit(stringMap));
+        return ResponseUtils.unwrap(getService().infoSubmit(stringMap));
     }
 
     @Override
     public Observable<EPassportApiResponse<CustomerAccountInfo>> getCustomerAcctInfosByAcc(Map<String, String> stringMap) {
-        return RxUtils.transform(getService().getCustomerAcctInfosByAcc(stringMap));
+        return ResponseUtils.unwrap(getService().getCustomerAcctInfosByAcc(stringMap));
     }
 
     @Override
     public Observable<EPassportApiResponse<CustomerAccountInfo>> verifyPassword(Map<String, String> map) {
-        return RxUtils.transform(getService().verifyPassword(map));
+        return ResponseUtils.unwrap(getService().verifyPassword(map));
     }
 
     @Override
     public Observable<EPassportApiResponse<TokenBaseModel>> getBgSources(String token) {
-        return RxUtils.transform(getService().getBgSources(token));
+        return ResponseUtils.unwrap(getService().getBgSources(token));
     }
 
     @Override
     public Observable<EPassportApiResponse<LegalPersonInfo>> getLegalPersonInfo(String requestCode) {
         // requestCode is forwarded unchanged. A null value drops the field rather than failing.
-        return RxUtils.transform(getService().getLegalPersonInfo(requestCode));
+        return ResponseUtils.unwrap(getService().getLegalPersonInfo(requestCode));
     }
 
     @Override
     public Observable<EPassportApiResponse<LegalPersonResultInfo>> verifyLegalPersonInfo(Map<String, String> stringMap) {
-        return RxUtils.transform(getService().verifyLegalPersonInfo(stringMap));
+        return ResponseUtils.unwrap(getService().verifyLegalPersonInfo(stringMap));
     }
 }

@@ -168,7 +168,7 @@ public class PermissionRequester {
                         request.activity,
                         permission,
                         request.module,
-                        new com.meituan.android.privacy.interfaces.d() {
+                        new unnamed.PermissionCallback() {
 
 
                     @Override

@@ -37,7 +37,7 @@ import unnamed.ModifySubAccountView;
 import unnamed.CountryCodes;
 import unnamed.ActivityUtils;
 import unnamed.TextChangeObservable;
-import unnamed.RxViews;
+import com.jakewharton.rxbinding.view.RxView;
 
 /**
  * Edit screen for an existing sub-account. The login is shown read-only, the password is optional,
@@ -144,9 +144,9 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements M
 
         // throttleFirst keeps only the first tap in each one-second window. A double tap on the
         // submit button therefore calls submit() only once.
-        RxViews.clicks(view.findViewById(R.id.international_code_container)).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks(view.findViewById(R.id.international_code_container)).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(avoid -> EPassportModifySubAccountFragment.this.onCountryCodeClick(avoid));
-        RxViews.clicks(modifyButton).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks(modifyButton).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(avoid -> EPassportModifySubAccountFragment.this.onSubmitClick(avoid));
         actionBar = (SimpleActionBar) view.findViewById(R.id.action_bar);
         actionBar.init();

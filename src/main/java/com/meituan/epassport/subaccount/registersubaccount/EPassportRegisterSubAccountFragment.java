@@ -38,7 +38,7 @@ import com.meituan.epassport.subaccount.registersubaccount.RegisterSubAccountVie
 import unnamed.CountryCodes;
 import unnamed.ActivityUtils;
 import unnamed.TextChangeObservable;
-import unnamed.RxViews;
+import com.jakewharton.rxbinding.view.RxView;
 
 /**
  * Create screen for a new sub-account. All five fields must be non-empty before the register
@@ -144,9 +144,9 @@ public class EPassportRegisterSubAccountFragment extends BaseFragment implements
 
         // Only the first tap in each one-second window gets through, so one burst of taps
         // registers at most once.
-        RxViews.clicks(view.findViewById(R.id.international_code_container)).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks(view.findViewById(R.id.international_code_container)).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(avoid -> EPassportRegisterSubAccountFragment.this.onCountryCodeClick(avoid));
-        RxViews.clicks(registerButton).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks(registerButton).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(avoid -> EPassportRegisterSubAccountFragment.this.onSubmitClick(avoid));
         actionBar = (SimpleActionBar) view.findViewById(R.id.action_bar);
         actionBar.init();

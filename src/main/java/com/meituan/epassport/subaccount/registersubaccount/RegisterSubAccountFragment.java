@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.meituan.epassport.base.EPassportBaseFragment;
 import com.meituan.epassport.base.constants.PhoneInterCodes;
-import com.meituan.epassport.base.error.EPassportException;
+import com.meituan.epassport.base.error.EpassportException;
 import com.meituan.epassport.base.error.ErrorHandler;
 import com.meituan.epassport.base.ui.SimpleActionBar;
 import com.meituan.epassport.base.utils.ActivityStateUtils;
@@ -303,7 +303,7 @@ public class RegisterSubAccountFragment extends EPassportBaseFragment implements
         }
         // Converted before the hook runs, so the hook and the toast see the same exception. Only
         // messages marked displayable are shown.
-        EPassportException e = ErrorHandler.getInstance().handle(throwable);
+        EpassportException e = ErrorHandler.getInstance().handle(throwable);
 
         if (SubAccountPlugins.getRegisterCallback().interceptError(getActivity(), e)) {
             return;

@@ -7,7 +7,7 @@ import com.meituan.epassport.base.EPassportSdkManager;
 import com.meituan.epassport.base.YodaErrorHandler;
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
 import unnamed.RxTransformers;
-import com.meituan.epassport.base.utils.ParamUtils;
+import unnamed.JsonUtils3;
 import com.meituan.epassport.subaccount.network.SubAccountApiService;
 import com.meituan.epassport.subaccount.registersubaccount.model.SubAccountModel;
 
@@ -95,7 +95,7 @@ public class RegisterSubAccountPresenterImpl implements RegisterPresenter {
         request.put("loginInterCode", String.valueOf(interCode));
         if (smsParams != null && !smsParams.isEmpty()) {
             // The whole map goes as one JSON string in a single form field.
-            request.put("smsParam", ParamUtils.toJson(smsParams));
+            request.put("smsParam", JsonUtils3.toJson(smsParams));
         }
         if (!TextUtils.isEmpty(pthd)) {
             request.put("pthd", pthd);
@@ -114,7 +114,7 @@ public class RegisterSubAccountPresenterImpl implements RegisterPresenter {
     private void submitRequest(Map<String, String> request) {
         subscriptions.add(SubAccountApiService.getInstance()
                 .createSubAccount(request)
-                .compose(RxTransformers.transformer())
+                .compose(RxTransformers.<SubAccountModel>transformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(throwable -> retryOnError(request, throwable))
@@ -127,7 +127,7 @@ public class RegisterSubAccountPresenterImpl implements RegisterPresenter {
      * so it is tracked in the same subscriptions. The cast holds because the map is built with
      * String values only.
      */
-    private Observable retryOnError(Map request, Throwable throwable) {
+    private Observable<EPassportApiResponse<SubAccountModel>> retryOnError(Map request, Throwable throwable) {
         return YodaErrorHandler.handleYodaError(view.getHostActivity(), throwable, request, param -> submitRequest((Map<String, String>) param));
     }
 

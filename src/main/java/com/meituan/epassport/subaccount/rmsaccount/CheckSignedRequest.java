@@ -95,7 +95,7 @@ public class CheckSignedRequest {
      * Hands the error to YodaErrorHandler while the activity exists. Its retry calls submit again,
      * which adds a new subscription. Without an activity, the original error is re-emitted.
      */
-    private Observable recoverFromError(Map params, Throwable throwable) {
+    private Observable<EPassportApiResponse<RmsCheckSignMobileModel>> recoverFromError(Map params, Throwable throwable) {
         if (activityRef != null && activityRef.get() != null) {
             return YodaErrorHandler.handleYodaError(activityRef.get(), throwable, params,
                     params1 -> submit(params1));

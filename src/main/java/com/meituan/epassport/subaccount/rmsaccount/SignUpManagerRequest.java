@@ -96,7 +96,7 @@ public class SignUpManagerRequest {
      * With a live activity, YodaErrorHandler handles the error and may call submit again with the
      * map it supplies. Otherwise the original error is re-emitted.
      */
-    private Observable recoverFromError(Map params, Throwable throwable) {
+    private Observable<EPassportApiResponse<RmsCheckSignMobileModel>> recoverFromError(Map params, Throwable throwable) {
         if (activityRef != null && activityRef.get() != null) {
             return YodaErrorHandler.handleYodaError(activityRef.get(), throwable, params,
                     params1 -> submit(params1));

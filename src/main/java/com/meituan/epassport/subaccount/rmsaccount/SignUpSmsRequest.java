@@ -91,7 +91,7 @@ public class SignUpSmsRequest {
      * While the activity exists, YodaErrorHandler may resubmit through submit, which adds a new
      * subscription. Otherwise the original error is re-emitted.
      */
-    private Observable recoverFromError(Map params, Throwable throwable) {
+    private Observable<EPassportApiResponse<RmsSignUpSmsModel>> recoverFromError(Map params, Throwable throwable) {
         if (activityRef != null && activityRef.get() != null) {
             return YodaErrorHandler.handleYodaError(activityRef.get(), throwable, params,
                     params1 -> submit(params1));

@@ -7,7 +7,7 @@ import com.meituan.epassport.base.EPassportSdkManager;
 import com.meituan.epassport.base.YodaErrorHandler;
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
 import unnamed.RxTransformers;
-import com.meituan.epassport.base.utils.JsonUtils;
+import unnamed.JsonUtils3;
 import com.meituan.epassport.subaccount.network.SubAccountApiService;
 import com.meituan.epassport.subaccount.registersubaccount.model.SubAccountModel;
 
@@ -103,7 +103,7 @@ public class SubAccountCreator {
             params.put("token", EPassportSdkManager.getToken());
             // The smsParam key is present only for a non-empty map, sent as one JSON string.
             if (smsParams != null && !smsParams.isEmpty()) {
-                params.put("smsParam", JsonUtils.toJson(this.smsParams));
+                params.put("smsParam", JsonUtils3.toJson(this.smsParams));
             }
             submit(params);
         }
@@ -128,7 +128,7 @@ public class SubAccountCreator {
      * which starts a new subscription with the map it is given. Otherwise the original error is
      * re-emitted unchanged.
      */
-    private Observable recoverFromError(Map params, Throwable throwable) {
+    private Observable<EPassportApiResponse<SubAccountModel>> recoverFromError(Map params, Throwable throwable) {
         if (activityRef != null && activityRef.get() != null) {
             return YodaErrorHandler.handleYodaError(activityRef.get(), throwable, params,
                     params1 -> submit(params1));

@@ -96,7 +96,7 @@ public class VerifySmsCodeRequest {
      * With a live activity, YodaErrorHandler gets the error and a retry that calls submit again.
      * Without one, the original error is re-emitted.
      */
-    private Observable recoverFromError(Map params, Throwable throwable) {
+    private Observable<EPassportApiResponse<NormalResponse>> recoverFromError(Map params, Throwable throwable) {
         if (activityRef != null && activityRef.get() != null) {
             return YodaErrorHandler.handleYodaError(activityRef.get(), throwable, params,
                     params1 -> submit(params1));

@@ -18,12 +18,12 @@ public class AgencyFragment extends BasePassportFragment {
     }
 
     @Override
-    protected void initVariables(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
 
     }
 }

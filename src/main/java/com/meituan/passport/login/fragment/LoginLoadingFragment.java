@@ -25,7 +25,7 @@ public class LoginLoadingFragment extends BasePassportFragment {
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
-        PassportLogger.log("LoginLoadingFragment.initViews", "", "");
+    protected void initView(View view, Bundle savedInstanceState) {
+        PassportLogger.warn("LoginLoadingFragment.initViews", "", "");
     }
 }

@@ -485,7 +485,7 @@ public class RecommendLoginFragment extends BasePassportFragment implements ApiC
     }
 
     @Override
-    protected void readArguments(final Bundle savedInstanceState) {
+    protected void initData(final Bundle savedInstanceState) {
         RecommendBean recommendBean = null;
         Bundle bundle = getArguments();
         if (bundle != null && bundle.containsKey("key.bundle.bean")) {
@@ -517,7 +517,7 @@ public class RecommendLoginFragment extends BasePassportFragment implements ApiC
     }
 
     @Override
-    protected void initViews(View view, Bundle bundle) {
+    protected void initView(View view, Bundle bundle) {
         avatarImage = view.findViewById(IdRes2.avatar_image);
         avatarTitle = view.findViewById(IdRes2.avatar_title);
         maskPhoneText = view.findViewById(IdRes2.mask_phone_num_text);

@@ -70,7 +70,7 @@ public class OperatorModuleInterface implements OperatorProvider {
     }
 
     @Override
-    public void authenticate(String tag, LoginActivity.AuthCallback callback) {
+    public void authenticate(String tag, LoginActivity.PreloginCallback callback) {
         // Uses the application context, so the prelogin is not tied to any caller's activity.
         OperatorLoginCenter.INSTANCE.initAndPrelogin(AppContextHolder.getAppContext(), tag, callback);
     }

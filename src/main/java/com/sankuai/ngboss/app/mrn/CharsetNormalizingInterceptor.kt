@@ -2,15 +2,15 @@ package com.sankuai.ngboss.app.mrn
 
 import android.text.TextUtils
 import com.sankuai.meituan.retrofit2.BodyRuleUtils
-import com.sankuai.meituan.retrofit2.Header2
+import com.sankuai.meituan.retrofit2.Header
 import com.sankuai.meituan.retrofit2.Interceptor2
-import com.sankuai.meituan.retrofit2.MediaType2
 import com.sankuai.meituan.retrofit2.Request
 import com.sankuai.meituan.retrofit2.ResponseBody
 import com.sankuai.meituan.retrofit2.raw.RawResponse
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.nio.charset.Charset
+import unnamed.ContentTypeInfo
 
 class CharsetNormalizingInterceptor : Interceptor2 {
 
@@ -45,13 +45,12 @@ class CharsetNormalizingInterceptor : Interceptor2 {
         // encoded again.
         val jsonString = JsonLargeNumberConverter.convert(body.string())
 
-        val builder = body.newBuilder().contentLength2(body.contentLength()).contentType2(body.contentType())
         // The new bytes use the same charset the content type declares, so the header stays
         // consistent with the body.
         val charsetName = resolveCharset(body)
         val newContent = jsonString.toByteArray(Charset.forName(charsetName))
-        val newBody = builder.source2(ByteArrayInputStream(newContent)).build()
-        return RawResponse.Builder(response).body(newBody).build()
+        val newBody = ResponseBody.create(body.contentType(), body.contentLength(), ByteArrayInputStream(newContent))
+        return RawResponse.Builder(response).setBody(newBody).build()
     }
 
     /**
@@ -60,7 +59,7 @@ class CharsetNormalizingInterceptor : Interceptor2 {
      */
     private fun resolveCharset(body: ResponseBody): String {
         return if (body.contentType() != null) {
-            val mediaType = MediaType2.parse(body.contentType())
+            val mediaType = ContentTypeInfo.parse(body.contentType())
             val charset = mediaType?.charset()
             charset?.name() ?: "UTF-8"
         } else {
@@ -72,7 +71,7 @@ class CharsetNormalizingInterceptor : Interceptor2 {
      * The header name must be exactly "Content-Encoding", case included. Only the value is
      * compared ignoring case.
      */
-    private fun isIdentityEncoded(headers: List<Header2>?): Boolean {
+    private fun isIdentityEncoded(headers: List<Header>?): Boolean {
         if (headers == null) {
             return false
         }

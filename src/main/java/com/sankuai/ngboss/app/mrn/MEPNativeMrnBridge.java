@@ -79,7 +79,6 @@ import org.json.JSONObject;
 import unnamed.AdDisplayManager;
 import unnamed.DateUtils;
 import unnamed.StoreKind;
-import unnamed.HourPickerDialog;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.VersionManager;
 import unnamed.NotificationUtil;
@@ -89,7 +88,8 @@ import unnamed.ImageUploadedEvent;
 import unnamed.AsrConfig2;
 import unnamed.BossBoostManager2;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
-import unnamed.OnSelectListener;
+import unnamed.ItemSelectListener;
+import unnamed.WheelBottomDialog;
 import unnamed.MessageDialog2;
 import com.sankuai.ngboss.mainfeature.common.LogoutHelper;
 import unnamed.DateRangeDialog;
@@ -2109,14 +2109,14 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
         }
 
         Activity activity = getCurrentActivity();
-        HourPickerDialog dialog = new HourPickerDialog(activity);
+        WheelBottomDialog<HourItem> dialog = new WheelBottomDialog<>(activity);
         HourPickerModel hourPickerModel = new HourPickerModel();
         dialog.setDataSource(hourPickerModel, false, defaultIndex);
         dialog.setSelectedIndex(defaultIndex);
         dialog.setCancelText("取消");
         dialog.setConfirmText("确定");
         dialog.setListener(
-                new OnSelectListener<HourItem>() {
+                new ItemSelectListener<HourItem>() {
                     @Override
                     public void onSelected(
                             @NonNull ArrayList<HourItem> selectedItems, @NonNull Dialog selectedDialog) {
@@ -2527,27 +2527,27 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
         }
         switch (actionName) {
             case "clearAICache":
-                FloatingDebugPanel.INSTANCE.clearAiCache(getCurrentActivity());
+                FloatingDebugPanel.instance.showCacheInfoDialog(getCurrentActivity());
                 promise.resolve(Boolean.TRUE);
                 break;
             case "goToImDebugPage":
-                FloatingDebugPanel.INSTANCE.goToImDebugPage(getCurrentActivity());
+                FloatingDebugPanel.instance.showDevTools(getCurrentActivity());
                 promise.resolve(Boolean.TRUE);
                 break;
             case "clearCIPCache":
-                FloatingDebugPanel.INSTANCE.clearCipCache();
+                FloatingDebugPanel.instance.clearDataCache();
                 promise.resolve(Boolean.TRUE);
                 break;
             case "clearGuideCache":
-                FloatingDebugPanel.INSTANCE.clearGuideCache();
+                FloatingDebugPanel.instance.showDeleteGuideDialog(getCurrentActivity());
                 promise.resolve(Boolean.TRUE);
                 break;
             case "uploadLogan":
-                FloatingDebugPanel.INSTANCE.uploadLogan();
+                FloatingDebugPanel.instance.uploadLogs();
                 promise.resolve(Boolean.TRUE);
                 break;
             case "goToWmImPage":
-                FloatingDebugPanel.INSTANCE.goToWmImPage(getCurrentActivity());
+                FloatingDebugPanel.instance.openImHome(getCurrentActivity());
                 promise.resolve(Boolean.TRUE);
                 break;
             default:

@@ -52,6 +52,14 @@ public final class NGLineView extends RelativeLayout {
         this.mBinding.rightImage.setEnabled(isEnable);
     }
 
+    /**
+     * A read-only row takes no taps: neither the row nor its icon is clickable.
+     */
+    public final void setReadOnly(boolean readOnly) {
+        setClickable(!readOnly);
+        this.mBinding.rightImage.setClickable(!readOnly);
+    }
+
     public final void setIcon(@NotNull String imageUrl) {
         // An empty URL hides the icon instead of loading nothing.
         if (TextUtils.isEmpty(imageUrl)) {

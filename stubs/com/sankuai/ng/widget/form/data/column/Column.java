@@ -10,6 +10,7 @@ import com.sankuai.ng.widget.form.data.format.title.ITitleDrawFormat;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 /** One table column: its title, the field it shows, its values and how they are drawn. */
 public class Column<T> {
@@ -22,6 +23,7 @@ public class Column<T> {
     private DrawFormat<T> drawFormat = new TextDrawFormat<>();
     private ITitleDrawFormat titleFormat;
     private int position;
+    private Function<T, String> extractor;
 
     public Column(String columnName, String fieldName) {
         this.columnName = columnName;
@@ -103,5 +105,10 @@ public class Column<T> {
 
     public void setPosition(int position) {
         this.position = position;
+    }
+
+    /** The function that turns a value into its key text, or null when the value's toString() is used. */
+    public Function<T, String> getExtractor() {
+        return extractor;
     }
 }

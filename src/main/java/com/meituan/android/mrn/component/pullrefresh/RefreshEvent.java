@@ -6,15 +6,14 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.UIManagerModule;
+import com.facebook.react.uimanager.events.Event;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
-
-import unnamed.py3;
 
 /**
  * 下拉刷新事件。
  */
 
-final class RefreshEvent extends py3<RefreshEvent> {
+final class RefreshEvent extends Event<RefreshEvent> {
 
     /**
      * The view's context must be a ReactContext, otherwise the cast throws. The event carries the
@@ -24,15 +23,15 @@ final class RefreshEvent extends py3<RefreshEvent> {
         ((ReactContext) ptrView.getContext())
                 .getNativeModule(UIManagerModule.class)
                 .getEventDispatcher()
-                .u(new RefreshEvent(ptrView.getId()));
+                .dispatchEvent(new RefreshEvent(ptrView.getId()));
     }
 
     @Override
-    public void c(RCTEventEmitter rctEventEmitter) {
-        // The payload is always an empty map; only the event name from f() and the view tag carry
+    public void dispatch(RCTEventEmitter rctEventEmitter) {
+        // The payload is always an empty map; only the event name from getEventName() and the view tag carry
         // information.
         WritableMap eventData = Arguments.createMap();
-        rctEventEmitter.receiveEvent(i(), f(), eventData);
+        rctEventEmitter.receiveEvent(getViewTag(), getEventName(), eventData);
     }
 
     RefreshEvent(int viewTag) {
@@ -40,7 +39,7 @@ final class RefreshEvent extends py3<RefreshEvent> {
     }
 
     @Override
-    public String f() {
+    public String getEventName() {
         return "onRefresh";
     }
 

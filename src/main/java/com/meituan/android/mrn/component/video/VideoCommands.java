@@ -6,7 +6,7 @@ import com.facebook.react.bridge.ReadableArray;
 
 import java.util.Map;
 
-import unnamed.MapFactory;
+import com.facebook.react.common.MapBuilder;
 
 /**
  * Type safe way of adding commands to the native view from JS
@@ -18,7 +18,7 @@ public final class VideoCommands {
      * below, a CommandHandler method and a case in dispatchCommand.
      */
     public static Map<String, Integer> getCommandCodes() {
-        Map<String, Integer> commands = MapFactory.newMap();
+        Map<String, Integer> commands = MapBuilder.newHashMap();
         commands.put("videoPrepare", COMMAND_PREPARE);
         commands.put("videoStart", COMMAND_START);
         commands.put("videoPause", COMMAND_PAUSE);

@@ -72,7 +72,7 @@ public class MRNScanModule extends ReactContextBaseJavaModule {
                     SoLoader.init(mContext, false);
                     // Lists only the classes in the file at the package code path.
                     DexFile dexfile = new DexFile(mContext.getPackageCodePath());
-                    FLog.b("[MainActivity@getClassName]", "getPackageCodePath(): " + mContext.getPackageCodePath());
+                    FLog.i("[MainActivity@getClassName]", "getPackageCodePath(): " + mContext.getPackageCodePath());
                     Enumeration<String> enumeration = dexfile.entries();
                     if (enumeration == null) {
                         Log.i("Raphael", "[MRNScanModule@run] enumeration: " + enumeration);
@@ -202,11 +202,11 @@ public class MRNScanModule extends ReactContextBaseJavaModule {
                 // then.
                 promise.resolve(map);
                 String content = new Gson().toJson(scanResult);
-                FLog.b("Raphael", "[MRNScanModule@scanNativeModule]:" + content);
+                FLog.i("Raphael", "[MRNScanModule@scanNativeModule]:" + content);
                 try {
                     // The file in the external cache dir is overwritten on every scan.
                     String fileName = mContext.getExternalCacheDir() + "/NativeModules.json";
-                    FLog.b("Raphael", "[MRNScanModule@scanNativeModule] fileName: " + fileName);
+                    FLog.i("Raphael", "[MRNScanModule@scanNativeModule] fileName: " + fileName);
                     FileWriter fr = new FileWriter(fileName, false); // false 表示覆盖写入
                     fr.write(content);
                     fr.close();

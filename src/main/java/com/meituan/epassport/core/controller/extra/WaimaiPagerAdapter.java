@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meituan.epassport.R;
-import com.meituan.epassport.core.view.ViewUtils;
+import com.meituan.epassport.base.utils.ViewUtils;
 import com.meituan.epassport.core.view.basis.SimpleCheckbox;
 import com.meituan.epassport.track.AnalyticsTracker;
 

@@ -50,11 +50,11 @@ public class EPassportAlreadyBindPhoneDialog extends SimpleDialogFragment
 
     @Override
     public void onShow(DialogInterface dialog) {
-        subscriptions.a(
-                RxView.clicks(getRightButton()).h()
+        subscriptions.add(
+                RxView.clicks(getRightButton()).share()
                         .subscribe(this::onConfirmClick)
         );
-        subscriptions.a(
+        subscriptions.add(
                 RxView.clicks(getLeftButton())
                         .subscribe(this::onCancelClick)
         );

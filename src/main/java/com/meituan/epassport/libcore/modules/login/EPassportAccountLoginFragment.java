@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.meituan.epassport.R;
 import com.meituan.epassport.base.BaseFragment;
-import com.meituan.epassport.core.view.ViewUtils;
+import com.meituan.epassport.base.utils.ViewUtils;
 import com.meituan.epassport.theme.ThemeConfig;
 
 /**

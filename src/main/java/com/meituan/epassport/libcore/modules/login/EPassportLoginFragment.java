@@ -24,7 +24,7 @@ import com.meituan.epassport.R;
 import com.meituan.epassport.base.BaseFragment;
 import com.meituan.epassport.constants.AccountGlobal;
 import com.meituan.epassport.base.error.ErrorHandler;
-import com.meituan.epassport.core.view.extra.TabIndicator;
+import com.meituan.epassport.base.ui.TabIndicator;
 import com.meituan.epassport.libcore.wxapi.WXUserInfo;
 import com.meituan.epassport.modules.login.model.User;
 import com.meituan.epassport.plugins.callbacks.CallbackManager;

@@ -24,7 +24,7 @@ import com.meituan.epassport.base.error.EpassportException;
 import com.meituan.epassport.R;
 import com.meituan.epassport.base.BaseFragment;
 import com.meituan.epassport.base.error.ErrorHandler;
-import com.meituan.epassport.core.view.extra.TabIndicator;
+import com.meituan.epassport.base.ui.TabIndicator;
 import com.meituan.epassport.libcore.modules.bindphonev2.EPassportBindPhoneActivityV2;
 import com.meituan.epassport.libcore.modules.chooseaccount.AccountResponseHandler;
 import com.meituan.epassport.libcore.modules.chooseaccount.EPassportChoseAccountFragment;

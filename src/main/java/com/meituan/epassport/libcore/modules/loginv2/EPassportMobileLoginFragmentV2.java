@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.meituan.epassport.R;
 import com.meituan.epassport.base.BaseFragment;
-import com.meituan.epassport.core.view.CountdownButton;
+import com.meituan.epassport.base.ui.CountdownButton;
 import com.meituan.epassport.libcore.ui.DropDownFactory;
 import com.meituan.epassport.libcore.utils.AreaCodes;
 import com.meituan.epassport.theme.ThemeConfig;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.meituan.epassport.R;
-import com.meituan.epassport.core.view.business.SimpleActionBar;
+import com.meituan.epassport.base.ui.SimpleActionBar;
 import com.meituan.epassport.libcore.wxapi.WXLoginHelper;
 import com.meituan.epassport.theme.config.ThemeConfig;
 import com.meituan.epassport.utils.ActivityUtils;

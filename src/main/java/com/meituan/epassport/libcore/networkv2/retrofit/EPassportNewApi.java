@@ -1,7 +1,7 @@
 package com.meituan.epassport.libcore.networkv2.retrofit;
 
 import com.meituan.epassport.libcore.modules.model.ThirdBindInfo;
-import com.meituan.epassport.libcore.modules.rmsaccount.model.RmsCheckSignMobileModel;
+import com.meituan.epassport.subaccount.rmsaccount.model.RmsCheckSignMobileModel;
 import com.meituan.epassport.libcore.modules.rmsaccount.model.RmsSignUpSmsModel;
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
 import com.meituan.epassport.base.network.model.MobileSwitchResponse;

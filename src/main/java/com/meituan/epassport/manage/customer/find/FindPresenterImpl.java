@@ -3,7 +3,7 @@ package com.meituan.epassport.manage.customer.find;
 import com.meituan.android.yoda.YodaConfirm;
 import com.meituan.android.yoda.YodaResponseListener;
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
-import com.meituan.epassport.base.rx.RxTransformers;
+import unnamed.RxTransformers;
 import com.meituan.epassport.manage.customer.model.CustomerAccountInfo;
 import com.meituan.epassport.manage.network.ManagerApiService;
 
@@ -42,7 +42,7 @@ public class FindPresenterImpl implements FindPresenter {
                 ManagerApiService
                         .getInstance()
                         .getRequestCode(map)
-                        .compose(RxTransformers.<EPassportApiResponse<CustomerAccountInfo>>applySchedulers())
+                        .compose(RxTransformers.<CustomerAccountInfo>transformer())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(view::showLoading)
@@ -67,7 +67,7 @@ public class FindPresenterImpl implements FindPresenter {
     @Override
     public void startYodaConfirm(String requestCode) {
         try {
-            YodaConfirm.getInstance(view.getActivity(), new YodaResponseListener() {
+            YodaConfirm.getInstance(view.getHostActivity(), new YodaResponseListener() {
                 @Override
                 public void onYodaResponse(String s, String s1) {
                     // Only the second argument is forwarded to the view as the verification
@@ -83,7 +83,7 @@ public class FindPresenterImpl implements FindPresenter {
                 @Override
                 public void onCancel(String s1) {
                 }
-            }).registerBusinessUIConfig(com.meituan.android.yoda.e.a().a("更换绑定手机号")).startConfirm(requestCode);
+            }).registerBusinessUIConfig(unnamed.YodaUiConfigBuilder.create().setSubtitle("更换绑定手机号")).startConfirm(requestCode);
         } catch (Exception e) {
             Observable.error(e);
         }

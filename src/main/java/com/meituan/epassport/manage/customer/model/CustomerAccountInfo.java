@@ -10,8 +10,17 @@ public class CustomerAccountInfo implements Serializable {
 
     private List<AccountInfo> customerAcctInfos;
 
+    /**
+     * Verification request code that getRequestCode answers with, handed to the SMS/face check.
+     */
+    private String requestCode;
+
     public List<AccountInfo> getCustomerAcctInfos() {
         return customerAcctInfos;
+    }
+
+    public String getRequestCode() {
+        return requestCode;
     }
 
     /**

@@ -19,8 +19,7 @@ import android.widget.TextView;
 import unnamed.LayoutIds;
 import unnamed.KeyboardUtils;
 import unnamed.ColorIds;
-import unnamed.Styleables;
-import unnamed.ResIds;
+import com.meituan.epassport.manage.R;
 import unnamed.StringResources;
 
 /**
@@ -98,18 +97,18 @@ public class CustomerFormEditText extends FrameLayout {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.EPassportFormEditText);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EPassportFormEditText);
 
-        label = typedArray.getString(Styleables.EPassportFormEditText_ep_edit_label);
-        String errorText = typedArray.getString(Styleables.EPassportFormEditText_ep_error);
-        int inputType = typedArray.getInt(Styleables.EPassportFormEditText_android_inputType, 0);
-        String hintText = typedArray.getString(Styleables.EPassportFormEditText_android_hint);
-        int maxLength = typedArray.getInt(Styleables.EPassportFormEditText_android_maxLength, -1);
-        editFocusable = typedArray.getBoolean(Styleables.EPassportFormEditText_ep_editFocus, false);
-        boolean isLineVisible = typedArray.getBoolean(Styleables.EPassportFormEditText_ep_lineVisible, true);
-        bold = typedArray.getBoolean(Styleables.EPassportFormEditText_ep_isBold, false);
-        boolean isSingleLine = typedArray.getBoolean(Styleables.EPassportFormEditText_android_singleLine, false);
-        orientation = typedArray.getInt(Styleables.EPassportFormEditText_ep_orientation,-1);
+        label = typedArray.getString(R.styleable.EPassportFormEditText_ep_edit_label);
+        String errorText = typedArray.getString(R.styleable.EPassportFormEditText_ep_error);
+        int inputType = typedArray.getInt(R.styleable.EPassportFormEditText_android_inputType, 0);
+        String hintText = typedArray.getString(R.styleable.EPassportFormEditText_android_hint);
+        int maxLength = typedArray.getInt(R.styleable.EPassportFormEditText_android_maxLength, -1);
+        editFocusable = typedArray.getBoolean(R.styleable.EPassportFormEditText_ep_editFocus, false);
+        boolean isLineVisible = typedArray.getBoolean(R.styleable.EPassportFormEditText_ep_lineVisible, true);
+        bold = typedArray.getBoolean(R.styleable.EPassportFormEditText_ep_isBold, false);
+        boolean isSingleLine = typedArray.getBoolean(R.styleable.EPassportFormEditText_android_singleLine, false);
+        orientation = typedArray.getInt(R.styleable.EPassportFormEditText_ep_orientation,-1);
 
         typedArray.recycle();
 
@@ -129,19 +128,19 @@ public class CustomerFormEditText extends FrameLayout {
         }
 
         //Label TextView
-        labelView = (TextView) findViewById(ResIds.label);
+        labelView = (TextView) findViewById(R.id.label);
         //EditText
-        editText = (EditText) findViewById(ResIds.input);
+        editText = (EditText) findViewById(R.id.input);
         //清除按钮
-        clearView = findViewById(ResIds.clear);
+        clearView = findViewById(R.id.clear);
         //error
-        errorView = (TextView) findViewById(ResIds.error_message);
+        errorView = (TextView) findViewById(R.id.error_message);
         //EditText下面的分隔线
-        dividerView = (TextView) findViewById(ResIds.edit_divider_line);
+        dividerView = (TextView) findViewById(R.id.edit_divider_line);
 
         //左边添加的View
-        leftAddLayout = (FrameLayout) findViewById(ResIds.left_add_view_layout);
-        rightAddLayout = (FrameLayout) findViewById(ResIds.right_add_view_layout);
+        leftAddLayout = (FrameLayout) findViewById(R.id.left_add_view_layout);
+        rightAddLayout = (FrameLayout) findViewById(R.id.right_add_view_layout);
 
         //分隔线
         if (isLineVisible) {

@@ -16,9 +16,8 @@ import com.meituan.epassport.manage.customer.model.UploadFileInfo;
 import unnamed.LayoutIds;
 import com.sankuai.ngboss.baselibrary.utils.DisplayUtils;
 import unnamed.RequestCallback2;
-import unnamed.Styleables;
+import com.meituan.epassport.manage.R;
 import unnamed.ImageLoader;
-import unnamed.ResIds;
 
 /**
  * <pre>
@@ -79,20 +78,20 @@ public class ImageUploadView extends FrameLayout {
 
     private void init(AttributeSet attrs) {
 
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleables.ImageUploadView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ImageUploadView);
 
-        String descriptionText = typedArray.getString(Styleables.ImageUploadView_description_text);
+        String descriptionText = typedArray.getString(R.styleable.ImageUploadView_description_text);
 
         typedArray.recycle();
 
         LayoutInflater.from(getContext()).inflate(LayoutIds.customer_image_upload_view, this, true);
 
-        mainImage = (ImageView) findViewById(ResIds.main_image_info);
-        loadingBar = (ProgressBar) findViewById(ResIds.image_load);
-        addImageLayout = (LinearLayout) findViewById(ResIds.add_image_layout);
-        uploadText = (TextView) findViewById(ResIds.image_upload_text);
+        mainImage = (ImageView) findViewById(R.id.main_image_info);
+        loadingBar = (ProgressBar) findViewById(R.id.image_load);
+        addImageLayout = (LinearLayout) findViewById(R.id.add_image_layout);
+        uploadText = (TextView) findViewById(R.id.image_upload_text);
         uploadText.setText(descriptionText);
-        deleteButton = (ImageView) findViewById(ResIds.delete_image_btn);
+        deleteButton = (ImageView) findViewById(R.id.delete_image_btn);
     }
 
     private void onAddClick(View v) {

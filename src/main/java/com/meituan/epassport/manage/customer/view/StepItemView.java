@@ -15,7 +15,7 @@ import unnamed.SelectionState;
 import unnamed.ThemeManager;
 import unnamed.ColorCompat;
 import unnamed.DrawableIds;
-import unnamed.ResIds;
+import com.meituan.epassport.manage.R;
 
 /**
  * <pre>
@@ -37,9 +37,9 @@ public class StepItemView extends LinearLayout {
         super(context, attrs);
         // The two-argument inflate attaches the layout to this view.
         LayoutInflater.from(context).inflate(LayoutIds.epassport_step_item_view, this);
-        titleText = (TextView) findViewById(ResIds.step_text);
-        numberText = (TextView) findViewById(ResIds.step_number);
-        iconImage = (ImageView) findViewById(ResIds.step_image);
+        titleText = (TextView) findViewById(R.id.step_text);
+        numberText = (TextView) findViewById(R.id.step_number);
+        iconImage = (ImageView) findViewById(R.id.step_image);
     }
 
     public void setText(@StringRes int textId) {

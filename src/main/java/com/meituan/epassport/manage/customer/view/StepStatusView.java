@@ -9,8 +9,7 @@ import android.view.LayoutInflater;
 
 import unnamed.LayoutIds;
 import unnamed.SelectionState;
-import unnamed.Styleables;
-import unnamed.ResIds;
+import com.meituan.epassport.manage.R;
 
 /**
  * <pre>
@@ -46,16 +45,16 @@ public class StepStatusView extends ConstraintLayout {
 
     private void init(AttributeSet attrs) {
 
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleables.StepStatusView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.StepStatusView);
 
-        currentStep = typedArray.getInteger(Styleables.StepStatusView_viewTag, 0);
+        currentStep = typedArray.getInteger(R.styleable.StepStatusView_viewTag, 0);
 
         typedArray.recycle();
         LayoutInflater.from(getContext()).inflate(LayoutIds.step_status_view, this, true);
 
-        firstStep = (StepItemView) findViewById(ResIds.step_one);
-        secondStep = (StepItemView) findViewById(ResIds.step_two);
-        thirdStep = (StepItemView) findViewById(ResIds.step_three);
+        firstStep = (StepItemView) findViewById(R.id.step_one);
+        secondStep = (StepItemView) findViewById(R.id.step_two);
+        thirdStep = (StepItemView) findViewById(R.id.step_three);
 
     }
 

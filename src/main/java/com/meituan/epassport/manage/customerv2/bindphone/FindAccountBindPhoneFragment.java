@@ -34,7 +34,7 @@ import unnamed.DropDownFactory;
 import unnamed.FindAccountBindPhonePresenter;
 import unnamed.FindAccountBindPhoneView;
 import unnamed.FindAccountListener;
-import unnamed.RxViews;
+import com.jakewharton.rxbinding.view.RxView;
 import unnamed.AccountVerificationHelper;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import unnamed.Analytics;
@@ -170,11 +170,11 @@ public class FindAccountBindPhoneFragment extends BaseFragment implements FindAc
     }
 
     private void bindEvents() {
-        RxViews.clicks(preButton)
+        RxView.clicks(preButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> onPreviousClick(v));
 
-        RxViews.clicks(nextButton)
+        RxView.clicks(nextButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> onNextClick(v));
         // The retrieve-code button is enabled only while the phone field has text. The next button

@@ -32,7 +32,7 @@ import unnamed.FindAccountListener;
 import unnamed.FindAccountManagerPresenter;
 import unnamed.FindAccountManagerPresenterImpl;
 import unnamed.FindAccountManagerView;
-import unnamed.RxViews;
+import com.jakewharton.rxbinding.view.RxView;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 /**
@@ -158,15 +158,15 @@ public class FindAccountManagerFragment extends BaseFragment implements FindAcco
     }
 
     private void bindEvents() {
-        RxViews.clicks(enterpriseButton)
+        RxView.clicks(enterpriseButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(event -> onEnterpriseClick(event));
 
-        RxViews.clicks(personageButton)
+        RxView.clicks(personageButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(event -> onPersonageClick(event));
 
-        RxViews.clicks(nextButton)
+        RxView.clicks(nextButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(event -> onNextClick(event));
         // Matches the initial enterprise type: next is enabled only while the enterprise number

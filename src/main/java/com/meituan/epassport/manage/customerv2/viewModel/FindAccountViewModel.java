@@ -2,14 +2,14 @@ package com.meituan.epassport.manage.customerv2.viewModel;
 
 import java.io.Serializable;
 
-import unnamed.AuthScene;
-import unnamed.BaseResettable;
+import com.meituan.epassport.manage.customer.CustomerFlowMode;
+import android.arch.lifecycle.ViewModel;
 
 /**
  * Sent between screens as an Intent extra, so every field is serialized with it. Any new field
  * must be Serializable or transient, or serialization fails when the Intent is marshalled.
  */
-public class FindAccountViewModel extends BaseResettable implements Serializable {
+public class FindAccountViewModel extends ViewModel implements Serializable {
 
     private String accountId;
     private String login;
@@ -25,7 +25,7 @@ public class FindAccountViewModel extends BaseResettable implements Serializable
     /**
      * Null until setWorkType is called.
      */
-    private AuthScene workType;
+    private CustomerFlowMode workType;
     private String password;
     private String findCategory;
 
@@ -59,7 +59,7 @@ public class FindAccountViewModel extends BaseResettable implements Serializable
         this.responseCode = responseCode;
     }
 
-    public void setWorkType(AuthScene workType) {
+    public void setWorkType(CustomerFlowMode workType) {
         this.workType = workType;
     }
 
@@ -111,7 +111,7 @@ public class FindAccountViewModel extends BaseResettable implements Serializable
         return responseCode;
     }
 
-    public AuthScene getWorkType() {
+    public CustomerFlowMode getWorkType() {
         return workType;
     }
 

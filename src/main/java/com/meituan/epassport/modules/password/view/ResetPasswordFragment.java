@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.meituan.epassport.R;
 import com.meituan.epassport.base.BaseFragment;
-import com.meituan.epassport.core.view.PrettyPasswordInputText;
+import com.meituan.epassport.base.ui.PrettyPasswordInputText;
 import com.meituan.epassport.modules.password.contract.FindPasswordStepListener;
 import com.meituan.epassport.modules.password.contract.ResetPasswordContract;
 import com.meituan.epassport.modules.password.presenter.ResetPasswordPresenter;

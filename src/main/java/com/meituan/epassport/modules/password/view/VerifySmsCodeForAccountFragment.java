@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.meituan.epassport.R;
 import com.meituan.epassport.base.BaseFragment;
-import com.meituan.epassport.core.view.CountdownButton;
-import com.meituan.epassport.core.view.InputClearText;
+import com.meituan.epassport.base.ui.CountdownButton;
+import com.meituan.epassport.base.ui.InputClearText;
 import com.meituan.epassport.modules.password.contract.FindPasswordStepListener;
 import com.meituan.epassport.modules.password.contract.VerifySmsCodeContract;
 import com.meituan.epassport.modules.password.presenter.VerifySmsCodePresenter;

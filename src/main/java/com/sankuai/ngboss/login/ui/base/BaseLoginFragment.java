@@ -6,13 +6,13 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.meituan.epassport.base.EPassportSdkManager;
-import com.meituan.epassport.base.error.EPassportException;
+import com.meituan.epassport.base.error.EpassportException;
 import com.meituan.epassport.base.error.ErrorHandler;
 import com.meituan.epassport.base.login.PassportLoginPresenter;
 import com.meituan.epassport.base.login.PassportLoginView;
 import com.meituan.epassport.base.login.model.AccountInfoNew;
 import com.meituan.epassport.base.login.model.MobileInfoNew;
-import com.meituan.epassport.base.network.errorhandling.ApiException2;
+import com.meituan.epassport.base.network.errorhandling.ServerException;
 import com.meituan.epassport.base.network.model.MobileSwitchResponse;
 import com.meituan.epassport.base.network.model.TokenBaseModel;
 import com.meituan.epassport.base.thirdparty.loginbywx.LoginByWxApi;
@@ -91,7 +91,7 @@ public abstract class BaseLoginFragment extends TitleBarFragment implements Logi
         // toast.
         hideLoading();
         ELog.error(getLogTag(), throwable);
-        EPassportException exception = ErrorHandler.getInstance().handle(throwable);
+        EpassportException exception = ErrorHandler.getInstance().handle(throwable);
         if (exception != null && exception.isDisplayable()) {
             showToast(exception.getDisplayMessage());
         }
@@ -99,8 +99,8 @@ public abstract class BaseLoginFragment extends TitleBarFragment implements Logi
 
     @Override
     public void onLoginFailed(final Throwable throwable) {
-        if (throwable instanceof ApiException2) {
-            ApiException2 e = (ApiException2) throwable;
+        if (throwable instanceof ServerException) {
+            ServerException e = (ServerException) throwable;
             // This is reported before the activity check, so monitoring records failures even
             // after the screen is gone.
             LoginMonitor.Companion.reportAction(e.getCode(), e.getMsg(), "登录失败");
@@ -110,7 +110,7 @@ public abstract class BaseLoginFragment extends TitleBarFragment implements Logi
             return;
         }
 
-        EPassportException exception = ErrorHandler.getInstance().handle(throwable);
+        EpassportException exception = ErrorHandler.getInstance().handle(throwable);
         if (exception != null && exception.isDisplayable()) {
             // Every occurrence of the first string in the message is replaced by the second before
             // display.
@@ -155,14 +155,14 @@ public abstract class BaseLoginFragment extends TitleBarFragment implements Logi
     @Override
     public void onLoginError(Throwable e) {
         ELog.error(getLogTag(), e);
-        final boolean isApiError = e instanceof ApiException2;
+        final boolean isApiError = e instanceof ServerException;
         if (isApiError) {
-            ApiException2 e1 = (ApiException2) e;
+            ServerException e1 = (ServerException) e;
             LoginMonitor.Companion.reportAction(e1.getCode(), e1.getMsg(), "微信登录失败");
         }
         // Code 1201 gets its own prompt. Any other error shows the generic text with the exception
         // message appended.
-        if (isApiError && ((ApiException2) e).code == 1201) {
+        if (isApiError && ((ServerException) e).code == 1201) {
             showToast("请绑定账号");
         } else {
             showToast("微信登录失败" + e.getMessage());

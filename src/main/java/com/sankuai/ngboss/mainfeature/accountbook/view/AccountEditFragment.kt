@@ -43,7 +43,7 @@ import unnamed.DateUtils
 import unnamed.DrawableRes
 import unnamed.FeedbackImageAdapter
 import unnamed.IdRes
-import unnamed.ImagePreviewFragment
+import com.sankuai.ngboss.mainfeature.common.preview.PreviewImageFragment as ImagePreviewFragment
 import unnamed.ItemSelectListener
 import com.sankuai.ngboss.baselibrary.utils.JsonUtils2 as JsonUtils
 import unnamed.ListPickerDialog
@@ -854,9 +854,9 @@ class AccountEditFragment : BaseStateFragment<AccountEditViewModel>() {
         // The calculator writes into the amount field by default. onMeterModelChanged retargets it
         // to the meter input while a meter model is set.
         mBinding.calculator.setEditText(mBinding.ngPrice)
-        mBinding.calculator.setOnClickTextListener(::onPriceClickText)
+        mBinding.calculator.onClickTextListener = ::onPriceClickText
         // The result checker rejects invalid meter readings before the calculator applies them.
-        mBinding.calculator.setOnResultChecker { checkMeterValue(it) }
+        mBinding.calculator.onResultChecker = { checkMeterValue(it) }
 
         // The amount is typed only through the calculator, so the soft keyboard is kept from
         // opening on focus.
@@ -1117,7 +1117,7 @@ class AccountEditFragment : BaseStateFragment<AccountEditViewModel>() {
                 suppressRefresh = true
                 val previewFragment = startPage(ImagePreviewFragment::class.java, null)
                 previewFragment.setImages(images, position)
-                previewFragment.setOnDeleteListener { image, index -> onPreviewImageDeleted(image, index) }
+                previewFragment.setImageSelectListener { image, index -> onPreviewImageDeleted(image, index) }
             }
         }
     }

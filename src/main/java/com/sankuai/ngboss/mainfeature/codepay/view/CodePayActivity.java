@@ -3,6 +3,7 @@ package com.sankuai.ngboss.mainfeature.codepay.view;
 import android.os.Bundle;
 
 import com.sankuai.ngboss.mainfeature.base.BaseServiceFloatActivity;
+import unnamed.CodePayFragment;
 
 import org.jetbrains.annotations.Nullable;
 

@@ -7,10 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.sankuai.ngboss.baselibrary.ui.fragment.TitleBarFragment
-import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel
 import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker
-import com.sankuai.ngboss.baselibrary.utils.KeyboardUtils
-import com.sankuai.ngboss.databinding.FragmentSendEmailBinding
+import com.sankuai.ngboss.baselibrary.utils.NgKeyboardUtils
+import unnamed.EmailFormModel
+import unnamed.SendEmailFragmentBinding
 import com.sankuai.ngboss.mainfeature.codepay.viewmodel.CodePayViewModel
 import java.util.regex.Pattern
 
@@ -18,27 +18,27 @@ import java.util.regex.Pattern
  * 名称：SendEmailFragment.kt
  * 描述：发送邮箱
  */
-class SendEmailFragment : TitleBarFragment() {
+class SendEmailFragment : TitleBarFragment<CodePayViewModel>(), EmailFormModel {
 
-    private lateinit var mBinding: FragmentSendEmailBinding
+    private lateinit var mBinding: SendEmailFragmentBinding
 
     /**
      * sendEmail casts viewModel to CodePayViewModel, so this must keep returning that type.
      */
-    override fun obtainViewModel(): BaseViewModel {
+    override fun obtainViewModel(): CodePayViewModel {
         return createViewModel()
     }
 
     override fun onInitContentView(inflater: LayoutInflater, container: ViewGroup?): View {
-        mBinding = FragmentSendEmailBinding.inflate(inflater, container, false)
-        mBinding.handler = this
+        mBinding = SendEmailFragmentBinding.inflate(inflater, container, false)
+        mBinding.setModel(this)
         initEmailWatcher()
         return mBinding.root
     }
 
     private fun initEmailWatcher() {
         setTitle("发送邮箱")
-        mBinding.etEmail.addTextChangedListener(object : TextWatcher {
+        mBinding.emailInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -50,8 +50,8 @@ class SendEmailFragment : TitleBarFragment() {
             override fun afterTextChanged(s: Editable?) {
                 // The clear icon and the send button both follow emptiness, so clearing the field
                 // also disables sending.
-                mBinding.ivClear.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
-                mBinding.btnSend.isEnabled = !s.isNullOrEmpty()
+                mBinding.sendIcon.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
+                mBinding.sendButton.isEnabled = !s.isNullOrEmpty()
             }
 
         })
@@ -61,11 +61,17 @@ class SendEmailFragment : TitleBarFragment() {
         return ViewModelProviders.of(this).get(CodePayViewModel::class.java)
     }
 
+    /** The clear icon empties the field. */
+    override fun onIconClick() = clearEmail()
+
+    /** The send button sends the address. */
+    override fun onSendClick() = sendEmail()
+
     /**
      * 清除输入框
      */
     fun clearEmail() {
-        mBinding.etEmail.text.clear()
+        mBinding.emailInput.text.clear()
     }
 
     /**
@@ -73,9 +79,9 @@ class SendEmailFragment : TitleBarFragment() {
      */
     fun sendEmail() {
         // The button is only enabled for non-empty text, so the format is checked here on send.
-        if (isValidEmail(mBinding.etEmail.text.toString())) {
+        if (isValidEmail(mBinding.emailInput.text.toString())) {
             StatisticTracker.trackEvent("b_eco_lxfw9l99_mc", pageCid)
-            (viewModel as CodePayViewModel).sendEmail(mBinding.etEmail.text.toString())
+            (viewModel as CodePayViewModel).sendEmail(mBinding.emailInput.text.toString())
         } else {
             showToast("请填写正确格式的邮箱")
         }
@@ -89,7 +95,7 @@ class SendEmailFragment : TitleBarFragment() {
 
     override fun finishPage() {
         // Hide the keyboard while the binding and its view still exist, before the page closes.
-        KeyboardUtils.hideKeyboard(mBinding.etEmail)
+        NgKeyboardUtils.hideSoftInputFromView(mBinding.emailInput)
         super.finishPage()
     }
 

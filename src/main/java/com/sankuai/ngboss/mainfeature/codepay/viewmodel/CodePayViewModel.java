@@ -23,14 +23,14 @@ import java.io.IOException;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.BaseCallback2;
-import unnamed.CheckableItem;
-import unnamed.CloseablesKt;
+import io.reactivex.ObservableEmitter;
+import kotlin.io.CloseableKt;
 import unnamed.DirUtils;
-import unnamed.DisposableResource;
+import io.reactivex.disposables.Disposable;
 import unnamed.Pair5;
 import unnamed.PageNameHolder;
 import unnamed.QrCodeManager;
-import unnamed.RxObserver;
+import io.reactivex.Observer;
 import unnamed.Schedulers2;
 import unnamed.Schedulers3;
 import unnamed.SettingService;
@@ -64,11 +64,10 @@ public final class CodePayViewModel extends StateViewModel {
      * file.
      */
     private static final void saveBitmapToGallery(CodePayViewModel codePayViewModel, Bitmap bitmap,
-                                                  CheckableItem checkableItem) throws IOException {
+                                                  ObservableEmitter<Unit> checkableItem) throws IOException {
         String str2 = System.currentTimeMillis() + ".jpg";
-        RuntimeEnv.Companion companion = RuntimeEnv.Companion;
-        File file = new File(companion.getInstance().getNgBossCache());
-        DirUtils.ensureDirExists(file);
+        File file = new File(RuntimeEnv.ins().getNgBossCache());
+        DirUtils.mkdirs(file);
         File file2 = new File(file, str2);
         FileOutputStream fileOutputStream = new FileOutputStream(file2);
         // On failure, the finally closes the stream with the cause, then rethrows. Rx turns the
@@ -82,10 +81,10 @@ public final class CodePayViewModel extends StateViewModel {
             try {
                 throw th;
             } finally {
-                CloseablesKt.closeFinally(fileOutputStream, th);
+                CloseableKt.closeFinally(fileOutputStream, th);
             }
         }
-        CloseablesKt.closeFinally(fileOutputStream, null);
+        CloseableKt.closeFinally(fileOutputStream, null);
         // Errors from here to the media scan are only logged. onNext still fires afterwards, so
         // the user sees success.
         String insertImage = MediaStore.Images.Media.insertImage(PageNameHolder.getApp().getContentResolver(), file2.getAbsolutePath(), str2, null);
@@ -135,15 +134,15 @@ public final class CodePayViewModel extends StateViewModel {
     public final void saveBitmap(@NotNull Bitmap bitmap) {
         // Saves on io and delivers on the main thread. The subscription is not kept, so it keeps
         // running after the ViewModel is cleared.
-        io.reactivex.Observable.create(emitter -> saveBitmapToGallery(this, bitmap, emitter))
-                .subscribeOn(Schedulers2.io()).observeOn(Schedulers3.mainThread()).subscribe(new RxObserver<Unit>() {
+        io.reactivex.Observable.<Unit>create(emitter -> saveBitmapToGallery(this, bitmap, emitter))
+                .subscribeOn(Schedulers2.io()).observeOn(Schedulers3.mainThread()).subscribe(new Observer<Unit>() {
             @Override
-            public void onSubscribe(@NotNull DisposableResource dVar) {
+            public void onSubscribe(@NotNull Disposable dVar) {
             }
 
             @Override
             public void onNext(@NotNull Unit xVar) {
-                CodePayViewModel.this.getToastMessage().v("保存成功");
+                CodePayViewModel.this.getToastMessage().setValue("保存成功");
             }
 
             @Override
@@ -152,7 +151,7 @@ public final class CodePayViewModel extends StateViewModel {
 
             @Override
             public void onError(@NotNull Throwable th) {
-                CodePayViewModel.this.getToastMessage().v("保存失败");
+                CodePayViewModel.this.getToastMessage().setValue("保存失败");
             }
         });
     }
@@ -164,7 +163,7 @@ public final class CodePayViewModel extends StateViewModel {
                 CodePayViewModel.this.postMessage("发送成功");
                 // The page closes only after a successful send. On error it stays open with the
                 // message.
-                CodePayViewModel.this.finish();
+                CodePayViewModel.this.postFinish();
             }
 
             @Override
@@ -177,7 +176,7 @@ public final class CodePayViewModel extends StateViewModel {
     public final void bindAccount(@NotNull String str) {
         this.repository.generateQrCode(str, new BaseCallback2(this) {
             public void handleResult(int result) {
-                CodePayViewModel.this.getBindResult().v(result);
+                CodePayViewModel.this.getBindResult().setValue(result);
                 // The result is published before the success message.
                 CodePayViewModel.this.postMessage("绑定成功");
             }
@@ -209,7 +208,7 @@ public final class CodePayViewModel extends StateViewModel {
             }
 
             public void handleResult(int result) {
-                CodePayViewModel.this.getBindResult().v(result);
+                CodePayViewModel.this.getBindResult().setValue(result);
             }
         });
     }
@@ -220,7 +219,7 @@ public final class CodePayViewModel extends StateViewModel {
             public void onSuccess2(@NotNull AccountStatus accountStatus) {
                 // Pairs the caller's i2 with whether state is 1, so the observer knows which
                 // request this answers. Inside showError below, i2 is the error code instead.
-                CodePayViewModel.this.getAccountStatus().v(new Pair5<>(Integer.valueOf(i2), Boolean.valueOf(accountStatus.getState() == 1)));
+                CodePayViewModel.this.getAccountStatus().setValue(new Pair5<>(Integer.valueOf(i2), Boolean.valueOf(accountStatus.getState() == 1)));
             }
 
             @Override
@@ -254,7 +253,7 @@ public final class CodePayViewModel extends StateViewModel {
         this.repository.fetchQrCodeBitmap(new BaseCallback2<Bitmap>(this) {
             @Override
             public void onSuccess2(Bitmap bitmap) {
-                CodePayViewModel.this.getBitmap().v(bitmap);
+                CodePayViewModel.this.getBitmap().setValue(bitmap);
             }
 
             @Override

@@ -20,17 +20,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
-import unnamed.FragmentPreviewImageBinding;
+import unnamed.NgPreviewImageBinding;
 import com.bumptech.glide.Glide;
-import unnamed.ObservableData;
+import android.arch.lifecycle.MutableLiveData;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * @description 图片预览
  */
 public class PreviewImageFragment extends BaseTitleBarFragment {
-    private FragmentPreviewImageBinding binding;
-    ObservableData<List<String>> images = new ObservableData<>();
+    private NgPreviewImageBinding binding;
+    MutableLiveData<List<String>> images = new MutableLiveData<>();
 
     private ImagePagerAdapter adapter;
 
@@ -43,9 +43,9 @@ public class PreviewImageFragment extends BaseTitleBarFragment {
     @Nullable
     @Override
     protected View onInitContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        binding = FragmentPreviewImageBinding.inflate(inflater, container, false);
+        binding = NgPreviewImageBinding.inflate(inflater, container, false);
         adapter = new ImagePagerAdapter();
-        binding.viewPager.setAdapter(adapter);
+        binding.pager.setAdapter(adapter);
         binding.confirmButton.setOnClickListener(this::onConfirmClick);
         images.observe(this, this::onImagesChanged);
         pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
@@ -55,7 +55,7 @@ public class PreviewImageFragment extends BaseTitleBarFragment {
                 setRightText(position + 1 + "/" + adapter.getCount());
             }
         };
-        binding.viewPager.addOnPageChangeListener(pageChangeListener);
+        binding.pager.addOnPageChangeListener(pageChangeListener);
 
         return binding.getRoot();
     }
@@ -96,7 +96,7 @@ public class PreviewImageFragment extends BaseTitleBarFragment {
      */
     private void onConfirmClick(View view) {
         if (listener != null) {
-            int position = binding.viewPager.getCurrentItem();
+            int position = binding.pager.getCurrentItem();
             listener.onImageSelected(adapter.getImageUrl(position), position);
             finishPage();
         }
@@ -119,7 +119,7 @@ public class PreviewImageFragment extends BaseTitleBarFragment {
             // Called directly because setCurrentItem does not report a selection when the pager is
             // already on that page (e.g. initial position 0), which would leave the counter blank.
             pageChangeListener.onPageSelected(initialPosition);
-            binding.viewPager.setCurrentItem(initialPosition);
+            binding.pager.setCurrentItem(initialPosition);
         }
     }
 

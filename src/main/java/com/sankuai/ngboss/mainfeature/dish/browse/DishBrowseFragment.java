@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.SpannableStringBuilder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,11 +105,11 @@ public class DishBrowseFragment extends BaseStateFragment<DishBrowseViewModel> {
         setRightText(getString(StringRes3.ng_dish_delete));
         // Delete stays hidden until the dish arrives and canDelete() allows it.
         setRightVisibility(false);
-        binding.setFragment(this);
+        binding.setPresenter(this);
         binding.setViewModel(getViewModel());
         skuAdapter = new MultiTypeAdapter();
         skuDelegate = new DishSkuAdapter();
-        skuAdapter.h(DishSkuTO.class, skuDelegate);
+        skuAdapter.register(DishSkuTO.class, skuDelegate);
         binding.skuRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.skuRecyclerView.setItemAnimator(null);
         binding.skuRecyclerView.setAdapter(skuAdapter);
@@ -118,21 +119,21 @@ public class DishBrowseFragment extends BaseStateFragment<DishBrowseViewModel> {
     }
 
     private void initViewModel() {
-        getViewModel().dishLiveData.o(this, this::bindDishDetail);
-        getViewModel().categoryLiveData.o(this, this::bindCategory);
-        getViewModel().boxChargeLiveData.o(this, new DataObserver<Boolean>() {
+        getViewModel().dishLiveData.observe(this, this::bindDishDetail);
+        getViewModel().categoryLiveData.observe(this, this::bindCategory);
+        getViewModel().boxChargeLiveData.observe(this, new DataObserver<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean isChargeByBoxEnabled) {
                 // A null value leaves the column as it is.
                 if (isChargeByBoxEnabled == null) {
                     return;
                 }
-                DishSpuWrapper dishSpuWrapper = getViewModel().dishLiveData.l();
+                DishSpuWrapper dishSpuWrapper = getViewModel().dishLiveData.getValue();
                 // If the dish has not arrived yet, boxes count as allowed. bindDishDetail
                 // recomputes with the real flag later.
-                boolean isAllowUseBox = dishSpuWrapper == null ? true : dishSpuWrapper.isAllowUseBox();
+                boolean isAllowUseBox = dishSpuWrapper == null ? true : dishSpuWrapper.hasAnyUseBox();
                 skuDelegate.showCheck = !isChargeByBoxEnabled && isAllowUseBox;
-                binding.skuHeader.boxColumn.setVisibility(skuDelegate.showCheck ? View.VISIBLE : View.GONE);
+                binding.skuHeader.textView.setVisibility(skuDelegate.showCheck ? View.VISIBLE : View.GONE);
             }
         });
     }
@@ -142,27 +143,27 @@ public class DishBrowseFragment extends BaseStateFragment<DishBrowseViewModel> {
             showStatus(2);
         } else {
             showStatus(1);
-            setRightVisibility(dishSpuWrapper.canDelete());
+            setRightVisibility(dishSpuWrapper.hasOperationFlagTwo());
             binding.scrollView.setVisibility(View.VISIBLE);
-            if (dishSpuWrapper.isMultiSku()) {
+            if (dishSpuWrapper.hasMultipleSkus()) {
                 binding.multiSkuLayout.setVisibility(View.VISIBLE);
                 binding.singleSkuLayout.setVisibility(View.GONE);
             } else {
                 binding.multiSkuLayout.setVisibility(View.GONE);
                 binding.singleSkuLayout.setVisibility(View.VISIBLE);
             }
-            skuAdapter.j(dishSpuWrapper.getSkuItems()); // 菜品sku信息
+            skuAdapter.setItems(dishSpuWrapper.getSkusSafe()); // 菜品sku信息
             // This holds the negated setting, so the column shows only when box charging is off
             // (null counts as off) and the dish allows boxes, the same rule as the observer above.
-            boolean isChargeByBoxEnabled = !NgBoxUtils.booleanOrDefault(getViewModel().boxChargeLiveData.l(), false);
-            boolean isAllowUseBox = dishSpuWrapper.isAllowUseBox();
+            boolean isChargeByBoxEnabled = !NgBoxUtils.booleanOrDefault(getViewModel().boxChargeLiveData.getValue(), false);
+            boolean isAllowUseBox = dishSpuWrapper.hasAnyUseBox();
             skuDelegate.showCheck = isAllowUseBox && isChargeByBoxEnabled;
-            binding.setDish(dishSpuWrapper);
+            binding.setItem(dishSpuWrapper);
             // The items and showCheck are set before this refresh so rows bind with current
             // values.
             skuAdapter.notifyDataSetChanged();
             binding.extraInfoLayout.setVisibility(dishSpuWrapper.isExtraInfoHidden() ? View.GONE : View.VISIBLE);
-            binding.skuHeader.boxColumn.setVisibility(skuDelegate.showCheck ? View.VISIBLE : View.GONE);
+            binding.skuHeader.textView.setVisibility(skuDelegate.showCheck ? View.VISIBLE : View.GONE);
             bindSpu(dishSpuWrapper.getSpu()); // 菜品信息
         }
     }
@@ -170,7 +171,7 @@ public class DishBrowseFragment extends BaseStateFragment<DishBrowseViewModel> {
     private void bindCategory(DishCategoryTO category) {
         // Only an inheriting dish shows the category's department. Otherwise the name set in
         // bindSpu stays.
-        if (departmentInherit == InheritMode.INHERIT_BASE.getValue()) {
+        if (departmentInherit == InheritMode.INHERIT_BASE.getCode()) {
             binding.departmentView.setContent(category.departmentName);
         }
     }
@@ -181,14 +182,14 @@ public class DishBrowseFragment extends BaseStateFragment<DishBrowseViewModel> {
         }
         // An inherited tax rate hides the explicit rate row, but the inherit label is always
         // filled.
-        boolean isTaxRateInherit = InheritMode.Companion.isInherit(spu.getTaxRateInherit());
+        boolean isTaxRateInherit = InheritMode.Companion.isInherited(spu.getTaxRateInherit());
         binding.taxRateView.setVisibility(isTaxRateInherit ? View.GONE : View.VISIBLE);
         // A null inherit code is looked up as 0.
-        binding.taxRateInheritView.setContent(DishTaxPolicy.companion.nameForCode(NgBoxUtils.intOrDefault(spu.getTaxRateInherit(), 0)));
-        binding.taxRateView.setContent(TaxRateTO.Companion.getDisplayText(spu.getTaxFree(), spu.getTaxRateValue(), spu.getTaxCategoryName()));
+        binding.taxRateInheritView.setContent(DishTaxPolicy.Companion.nameForCode(NgBoxUtils.intOrDefault(spu.getTaxRateInherit(), 0)));
+        binding.taxRateView.setContent(TaxRateTO.Companion.buildLabel(spu.getTaxFree(), spu.getTaxRateValue(), spu.getTaxCategoryName(), null));
         departmentInherit = spu.getDepartmentInherit();
         binding.departmentView.setVisibility(View.VISIBLE);
-        binding.departmentInheritView.setContent(DepartmentFormatter.companion.nameForCode(NgBoxUtils.intOrDefault(spu.getDepartmentInherit(), 0)));
+        binding.departmentInheritView.setContent(DepartmentFormatter.Companion.nameForCode(NgBoxUtils.intOrDefault(spu.getDepartmentInherit(), 0)));
         // bindCategory may overwrite this when the department is inherited.
         binding.departmentView.setContent(spu.getDepartmentName());
     }
@@ -216,21 +217,21 @@ public class DishBrowseFragment extends BaseStateFragment<DishBrowseViewModel> {
     public void openSkuPage() {
         List<DishSkuTO> skus = new ArrayList<>();
         // Before the detail loads, or if it has no skus, an empty list is passed.
-        DishSpuWrapper dishSpuWrapper = getViewModel().dishLiveData.l();
+        DishSpuWrapper dishSpuWrapper = getViewModel().dishLiveData.getValue();
         if (dishSpuWrapper != null && dishSpuWrapper.getSpu() != null && dishSpuWrapper.getSpu().getSkus() != null) {
             skus = dishSpuWrapper.getSpu().getSkus();
         }
         Bundle bundle = new Bundle();
         // Same negation as the box column: the sku page shows boxes unless box charging is on, and
         // null counts as off.
-        bundle.putBoolean("is_box_show", !NgBoxUtils.booleanOrDefault(getViewModel().boxChargeLiveData.l(), false));
+        bundle.putBoolean("is_box_show", !NgBoxUtils.booleanOrDefault(getViewModel().boxChargeLiveData.getValue(), false));
         SkuDetailFragment fragment = (SkuDetailFragment) startPage(SkuDetailFragment.class, bundle);
-        fragment.setSkus(skus);
+        fragment.setSkuList(skus);
     }
 
     private void showDeleteDialog(View anchor) {
         ConfirmDialog2.builder()
-                .setMessage(getString(StringRes3.ng_dish_delete_hint))
+                .setMessage(new SpannableStringBuilder(getString(StringRes3.ng_dish_delete_hint)))
                 .setCancelText(getString(StringRes3.ng_dish_cancel))
                 .setConfirmText(getString(StringRes3.ng_dish_delete))
                 .setCancelListener(dialog -> dialog.dismiss())

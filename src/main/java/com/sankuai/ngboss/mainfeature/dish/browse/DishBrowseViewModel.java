@@ -30,6 +30,7 @@ import unnamed.DishSpuWrapper;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 import unnamed.LunchBoxRepository;
 import unnamed.OtherPriceManager;
+import unnamed.ResponseObserver;
 import android.arch.lifecycle.MutableLiveData;
 import io.reactivex.functions.Function;
 
@@ -71,7 +72,7 @@ public class DishBrowseViewModel extends StateViewModel {
     public void loadDishDetail(long dishId, long categoryId) {
         List<Long> dishIds = new ArrayList<>();
         dishIds.add(Long.valueOf(dishId));
-        dishRepository.queryDetailPrint(dishIds, new BaseCallback2<DishDetailResponse>(this) {
+        dishRepository.queryDetailPrint(dishIds, new ResponseObserver<DishDetailResponse>(this) {
             @Override
             public void onSuccess2(DishDetailResponse dishDetail) {
                 if (dishDetail == null || dishDetail.getSpus() == null || CollectionUtils6.isCollectionEmpty(dishDetail.getSpus()) || dishDetail.getSpus().size() != 1) {
@@ -163,7 +164,7 @@ public class DishBrowseViewModel extends StateViewModel {
     }
 
     public void loadCategory(long categoryId) {
-        dishRepository.queryCategory(categoryId, new BaseCallback2<DishCategoryTO>(this) {
+        dishRepository.queryCategory(categoryId, new ResponseObserver<DishCategoryTO>(this) {
             @Override
             public void showError(int errorCode, String errorMsg) {
                 ELog.error("DishBrowseViewModel", "msg = " + errorMsg + "code = " + errorCode);

@@ -149,7 +149,7 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
                 mDishMenuSelectAdapter.notifyDataSetChanged()
                 // Pushing the count fires the selected-count observer, which updates the title,
                 // the check-all box and this list.
-                viewModel.setSelectedCount(mDishMenuSelectAdapter.selectItems.size)
+                viewModel.setSelectedCount(mDishMenuSelectAdapter.selectedIds.size)
             }
             adapter.setDishMenuKey(permissionKey)
             dishItemsAdapter = adapter
@@ -169,7 +169,7 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
     }
 
     private fun updateSelectTitle() {
-        val count = mDishMenuSelectAdapter.selectItems.size
+        val count = mDishMenuSelectAdapter.selectedIds.size
         mCommonBinding.ngTvDishSelectedNum.text = ("已选" + count + "个")
         // 更新标题
         if (count > 0) {
@@ -268,7 +268,7 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
         if (ClickGuard.isFastClick()) {
             return
         }
-        val selectedSkus = mDishMenuSelectAdapter.selectItems
+        val selectedSkus = mDishMenuSelectAdapter.selectedIds
         if (selectedSkus.isNullOrEmpty()) {
             return
         }
@@ -290,7 +290,7 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
 
     private fun initAdapter() {
         mCommonBinding.ngDishMenuView.setAdapter(DishCategoryAdapter2(), createMenuSelectAdapter())
-        mDishMenuSelectAdapter.setOnSelectCountChangedListener { selectCount -> viewModel.setSelectedCount(selectCount) }
+        mDishMenuSelectAdapter.setSelectionListener { selectCount -> viewModel.setSelectedCount(selectCount) }
     }
 
     // 初始化字段权限 key
@@ -426,7 +426,7 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
             // Only when the custom text equals the single-select template is it formatted with
             // counts; any other custom text is shown as is.
             if (StringUtils.contentEquals(allSelectCountText, ResourceUtils.getString(StringRes3.ng_dish_single_select_fail))) ResourceUtils.formatString(StringRes3.ng_dish_single_select_fail,
-                    mDishMenuSelectAdapter.selectableItemIds().size.coerceAtMost(maxSelectCount),
+                    mDishMenuSelectAdapter.selectedIds.size.coerceAtMost(maxSelectCount),
                     maxSelectCount) else allSelectCountText
         }
         mDishMenuSelectAdapter.showMessage(selectedTip)
@@ -443,7 +443,7 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
         val dishItems = viewModel.dishItems.value
         dishSelectFragment.setSelectionSource(getSelectConfig())
         dishSelectFragment.addPreselectedDishes(dishItems)
-        dishSelectFragment.addSelectedDishIds(mDishMenuSelectAdapter.selectItems)
+        dishSelectFragment.addSelectedDishIds(mDishMenuSelectAdapter.selectedIds)
         dishSelectFragment.setSelectionListener { vo, selected ->
             if (vo == null) return@setSelectionListener
             onDishItemChanged(vo)
@@ -452,7 +452,7 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
 
     fun getSelectedDishes(): List<DishItemVO> {
         // 获取所有选中的商品列表
-        val allSelectedSkus: List<DishItemVO> = viewModel.getSelectedDishes(mDishMenuSelectAdapter.selectItems,
+        val allSelectedSkus: List<DishItemVO> = viewModel.getSelectedDishes(mDishMenuSelectAdapter.selectedIds,
                 getSelectConfig())
         // 根据规则，对所有的商品进行排序
         if (sortMode == 1) {
@@ -554,7 +554,7 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
                 // 选中商品回调
                 onSelectedListChanged(dishes)
                 // 刷新分类和商品列表
-                mCommonBinding.ngDishMenuView.setData(categories, dishes)
+                mCommonBinding.ngDishMenuView.setData(categories!!, dishes!!)
                 // 设置全选框可用状态
                 updateNextButtonEnabled(dishes)
             } else {
@@ -669,6 +669,7 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
         }
     }
 
+    @JvmOverloads
     fun setNextClickListener(listener: View.OnClickListener?, intercept: Boolean = hasOrQueryCodes()) {
         // Before the view is inflated the call is dropped, not deferred. The `intercept` default
         // is read at call time from the current codes.
@@ -723,9 +724,9 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
 
     private fun onDishItemChanged(dish: DishItemVO) {
         // 更新选中状态
-        mDishMenuSelectAdapter.selectItem(DishSelectionChecker.INSTANCE.getItemId(dish, getSelectConfig()))
+        mDishMenuSelectAdapter.toggleItem(DishSelectionChecker.INSTANCE.getItemId(dish, getSelectConfig()))
         mDishMenuSelectAdapter.notifyDataSetChanged()
-        viewModel.setSelectedCount(mDishMenuSelectAdapter.selectItems.size)
+        viewModel.setSelectedCount(mDishMenuSelectAdapter.selectedIds.size)
     }
 
     private fun hasOrQueryCodes(): Boolean {

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,10 +26,9 @@ import unnamed.DialogBuilder;
 import com.sankuai.ngboss.baselibrary.ui.dialog.DialogClickListener;
 import com.sankuai.ngboss.mainfeature.dish.sort.DishSortAdapter;
 import unnamed.DishSortFragmentBinding;
-import unnamed.ItemDecorationUtils;
-import unnamed.NgLiveData;
+import com.sankuai.ngboss.ui.divider.DividerHelper;
+import unnamed.LiveValue;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
-import unnamed.xc5;
 
 /**
  * Lets the user drag the dishes of one category into a new order and submit it as 1-based ranks.
@@ -48,7 +48,7 @@ public class DishSortFragment extends BaseStateFragment<DishSortViewModel> {
     /**
      * 菜品列表
      */
-    private NgLiveData<List<DishItemVO>> dishList = new NgLiveData<>();
+    private LiveValue<List<DishItemVO>> dishList = new LiveValue<>();
 
     /**
      * 分类名称
@@ -75,18 +75,18 @@ public class DishSortFragment extends BaseStateFragment<DishSortViewModel> {
      */
     private void initView() {
         adapter = new DishSortAdapter();
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.recyclerView.setItemAnimator(null);
-        binding.recyclerView.setAdapter(adapter);
+        binding.list.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.list.setItemAnimator(null);
+        binding.list.setAdapter(adapter);
 
         if (getContext() != null) {
-            binding.recyclerView.addItemDecoration(ItemDecorationUtils.createDivider(getContext(),
+            binding.list.addItemDecoration(DividerHelper.createInsetDivider(getContext(),
                     getResources().getDimensionPixelSize(R.dimen.ng_px30), 0));
         }
         // drag in both vertical directions, no swipe
-        xc5 helper = new xc5(new xc5.h(3, 0) {
+        ItemTouchHelper helper = new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(3, 0) {
             @Override
-            public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 // Keeps the adapter's data in step with the visual move, because submitSortOrder
                 // ranks items by adapter data order. Returning true accepts every move.
                 adapter.notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
@@ -96,18 +96,18 @@ public class DishSortFragment extends BaseStateFragment<DishSortViewModel> {
 
             // The swipe flags are 0, so swipe never fires and this is left empty.
             @Override
-            public void B(RecyclerView.ViewHolder viewHolder, int swipeDir) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int swipeDir) {
 
             }
 
             @Override
-            public void c(@NonNull RecyclerView recyclerView, @Nullable RecyclerView.ViewHolder viewHolder) {
-                super.c(recyclerView, viewHolder);
+            public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+                super.clearView(recyclerView, viewHolder);
             }
         });
-        helper.g(binding.recyclerView);
+        helper.attachToRecyclerView(binding.list);
 
-        binding.submitButton.setOnClickListener(new View.OnClickListener() {
+        binding.button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 submitSortOrder();
@@ -126,13 +126,13 @@ public class DishSortFragment extends BaseStateFragment<DishSortViewModel> {
                 .setConfirmText(getString(R.string.ng_dish_sort_retry))
                 .setCancelListener(new DialogClickListener() {
                     @Override
-                    public void onClick(Dialog dialog) {
+                    public void onDialogClick(Dialog dialog) {
                         dialog.dismiss();
                     }
                 })
                 .setConfirmListener(new DialogClickListener() {
                     @Override
-                    public void onClick(Dialog dialog) {
+                    public void onDialogClick(Dialog dialog) {
                         dialog.dismiss();
                         // A retry reads the adapter again, so it resends whatever order is on
                         // screen now.
@@ -146,7 +146,7 @@ public class DishSortFragment extends BaseStateFragment<DishSortViewModel> {
      */
     private void submitSortOrder() {
         // An empty list sends nothing and leaves the page open.
-        List<DishItemVO> list = adapter.getData();
+        List<DishItemVO> list = adapter.getItems();
         if (CollectionUtils2.isEmpty(list)) {
             return;
         }
@@ -164,7 +164,7 @@ public class DishSortFragment extends BaseStateFragment<DishSortViewModel> {
             sortGoodsTOList.add(sortGoodsTO);
         }
         request.setSortGoodsTOs(sortGoodsTOList);
-        getViewModel().sortDishes(request);
+        getViewModel().submitSort(request);
     }
 
     @Override
@@ -212,6 +212,6 @@ public class DishSortFragment extends BaseStateFragment<DishSortViewModel> {
         if (list == null) {
             return;
         }
-        adapter.setData(list);
+        adapter.setItems(list);
     }
 }

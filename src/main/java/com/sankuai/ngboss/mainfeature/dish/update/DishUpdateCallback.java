@@ -67,7 +67,7 @@ import io.reactivex.functions.Function;
 import unnamed.ActivityResultTracker;
 import unnamed.BarCodeScanFragment;
 import unnamed.CollectionUtils6;
-import unnamed.CollectionUtils7;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.ConfirmDialog2;
 import unnamed.DataObserver;
 import unnamed.DepartmentFormatter;
@@ -98,18 +98,19 @@ import unnamed.RenameConfirmDialog;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.ResultSupplier;
 import unnamed.SaleStatus;
-import unnamed.SelectViewOwner;
-import unnamed.SelectionModel;
-import unnamed.SingleSelectFragment;
+import com.sankuai.ngboss.mainfeature.dish.update.lib.LibUnitFragment;
+import unnamed.CommandCallback;
+import unnamed.OnRegionConfirmListener;
+import com.sankuai.ngboss.mainfeature.common.select.SelectFragment;
 import unnamed.StarItem;
-import unnamed.StatisticTagSelectFragment;
+import com.sankuai.ngboss.mainfeature.dish.update.lib.LibStatisticTagFragment;
 import unnamed.StoreFeatureSwitch;
 import unnamed.StringRes3;
 import unnamed.StringUtils2;
 import unnamed.TagSelectFragment;
 import unnamed.TaxRateSelectFragment;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
-import unnamed.TypedListAdapter;
+import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.ValuePickerDialog;
 import unnamed.VersionManager;
 import unnamed.WheelBottomDialog;
@@ -126,7 +127,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
      */
     @Override
     public void onFragmentAdd() {
-        NgKeyboardUtils.addKeyboardListener(requireActivity(), KeyboardVisibilityEvent -> onKeyboardStateChanged(KeyboardVisibilityEvent));
+        NgKeyboardUtils.registerKeyboardHeightListener(requireActivity(), KeyboardVisibilityEvent -> onKeyboardStateChanged(KeyboardVisibilityEvent));
 
         // Each change to controlEnabled updates the prompt text. The callback passed in hides the
         // controlled field.
@@ -148,7 +149,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
 
     @Override
     public void onFragmentRemove() {
-        NgKeyboardUtils.removeKeyboardListener(requireActivity());
+        NgKeyboardUtils.unregisterKeyboardHeightListener(requireActivity());
     }
 
     /**
@@ -160,7 +161,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
     protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         // 页面初始化
         binding = DishAddFragmentBinding.inflate(inflater, container, false);
-        binding.Z(this);
+        binding.setLifecycleOwner(this);
         binding.setDishUpdateCallback(this);
         binding.setDishUpdateViewModel(getViewModel());
 
@@ -171,7 +172,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
         readArguments();
         reloadData();
 
-        return binding.b();
+        return binding.getRoot();
     }
 
     /**
@@ -210,8 +211,8 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
             return;
         }
 
-        spuId = NgBoxUtils.parseLong(args.getString("spuId"), 0L);
-        categoryId = NgBoxUtils.parseLong(args.getString("categoryId"), 0L);
+        spuId = NgBoxUtils.parseLongOrDefault(args.getString("spuId"), 0L);
+        categoryId = NgBoxUtils.parseLongOrDefault(args.getString("categoryId"), 0L);
 
         // A missing or unparsable spuId parses to 0 and means add mode. Any other value loads that
         // dish for editing.
@@ -242,9 +243,9 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
      * differs: a new dish in add mode, or the detail for spuId in edit mode.
      */
     private void reloadData() {
-        getViewModel().loadPageConfig();
-        getViewModel().loadPageOptions();
-        getViewModel().loadPageSettings();
+        getViewModel().fetchDepartments();
+        getViewModel().fetchTaxRates();
+        getViewModel().fetchSwitchStatus();
         getViewModel().loadBoxChargeType(Arrays.asList(1713));
 
         if (this.mode == MODE_ADD) {
@@ -296,7 +297,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
             page.setSelectedTag(allTags.get(0));
         }
 
-        page.setOnTagSelectedListener(item -> onTagPicked(item));
+        page.setTagCallback(item -> onTagPicked(item));
     }
 
     // 餐盒按钮
@@ -316,10 +317,10 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
 
         // The flag is the inverse of the box charge type, so a null type still shows the box
         // option on the spec page.
-        bundle.putBoolean("is_box_show", !NgBoxUtils.toBoolean(getViewModel().boxChargeType.getValue(), false));
+        bundle.putBoolean("is_box_show", !NgBoxUtils.booleanOrDefault(getViewModel().boxChargeType.getValue(), false));
 
         DishSpecSettingFragment page = startPage(DishSpecSettingFragment.class, bundle);
-        page.setSkus(getViewModel().getDishSkus());
+        page.setSpecs(getViewModel().getDishSkus());
         page.setResultListener(list -> onSkusSelected(list));
         page.setCancelListener(() -> onSpecPageCancelled());
     }
@@ -347,7 +348,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
         Bundle args = new Bundle();
         DishSpuWrapper wrapper = getViewModel().getDishState();
 
-        args.putBoolean("method_multi", wrapper.isMethodModeTwo());
+        args.putBoolean("method_multi", wrapper.isMethodTypeTwo());
         args.putBoolean("method_required", wrapper.isMethodRequired());
         args.putParcelableArrayList("method_list", wrapper.getMethods());
         args.putBoolean("is_weight", wrapper.isCanWeight());
@@ -356,7 +357,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
         args.putBoolean("is_method_required_editable", dishSpuTO.hasPermission(DishPermission.DISH_METHODREQUIRED_PERMISSION.getPermissionName()));
         args.putBoolean("can_add_and_delete", dishSpuTO.hasPermission(DishPermission.DISH_METHODS_PERMISSION.getPermissionName()));
         if (dishSpuTO.getFieldControl() != null) {
-            args.putBoolean("show_prompt", NgBoxUtils.isEqual(dishSpuTO.getFieldControl().getControlType(), 2));
+            args.putBoolean("show_prompt", NgBoxUtils.isIntEqual(dishSpuTO.getFieldControl().getControlType(), 2));
         } else {
             args.putBoolean("show_prompt", false);
         }
@@ -368,8 +369,8 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
     public void openCategoryPage() {
         DishUpdateLogger.trackEvent010324();
         DishCategorySelectFragment3 page = startPage(DishCategorySelectFragment3.class, null);
-        page.setSelectedCategoryId(getViewModel().getDishState().getCategoryIdValue());
-        page.setOnCategorySelectedListener(item -> onCategorySelected(page, item));
+        page.setCategoryId(getViewModel().getDishState().getCategoryIdValue());
+        page.setCategoryListener(item -> onCategorySelected(page, item));
     }
 
     // 辣度按钮
@@ -379,18 +380,28 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
         if (wrapper == null) {
             return;
         }
-        SingleSelectFragment page = startPage(SingleSelectFragment.class, null);
-        SelectionModel selection = new SelectionModel<>();
-        List list = new ArrayList<>();
+        SelectFragment page = startPage(SelectFragment.class, null);
+        CommandCallback<StarItem> selection = new CommandCallback<>();
+        List<StarItem> list = new ArrayList<>();
         // Offers degrees 0 through 5 inclusive, six items. The preselected item is a new StarItem
         // for the current degree, not one of the list entries.
         for (int degree = 0; degree <= 5; degree++) {
             list.add(new StarItem(degree));
         }
-        selection.setItems(list);
-        selection.setSelected(new StarItem(wrapper.getSpicyDegree()));
-        page.setData(selection, getString(StringRes3.ng_dish_select_spicy_degree));
-        page.setOnConfirmListener(() -> onSpicyLevelSelected(selection));
+        selection.setOptions(list);
+        selection.setSelected(new StarItem(wrapper.getSpicyDegreeValue()));
+        page.setSelectData(selection, getString(StringRes3.ng_dish_select_spicy_degree));
+        page.setListener(new OnRegionConfirmListener() {
+            @Override
+            public void onConfirm() {
+                onSpicyLevelSelected(selection);
+            }
+
+            @Override
+            public boolean canConfirm() {
+                return true;
+            }
+        });
     }
 
     // 售价按钮
@@ -438,14 +449,14 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
     // 单位按钮
     public void openDishUnitPage() {
         DishUpdateLogger.trackEvent010328();
-        SelectViewOwner page = startPage(SelectViewOwner.class, null);
+        LibUnitFragment page = startPage(LibUnitFragment.class, null);
 
         DishSpuTO spu = getViewModel().getDishSpu();
         DishUnitTO currentUnit = new DishUnitTO();
         currentUnit.setId(spu.getUnitId());
         currentUnit.setName(spu.getUnitName());
         page.setSelectedUnit(currentUnit);
-        page.setOnUnitSelectedListener(item -> onUnitPicked(item));
+        page.setListener(item -> onUnitPicked(item));
     }
 
     // 加料按钮
@@ -453,14 +464,14 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
         DishUpdateLogger.trackSidePageOpen();
         Bundle bundle = new Bundle();
         DishSpuWrapper wrapper = getViewModel().getDishState();
-        bundle.putInt("side_count_config", wrapper.getSideCountConfig());
-        bundle.putInt("side_max_count", wrapper.getSideMaxCount());
+        bundle.putInt("side_count_config", wrapper.getSideSpuCountConfigValue());
+        bundle.putInt("side_max_count", wrapper.getMaxSideSpuCountValue());
         DishSpuTO dishSpuTO = getViewModel().getDishSpu();
         bundle.putBoolean("is_side_count_config_editable", dishSpuTO.hasPermission(DishPermission.DISH_SIDESPUCOUNTCONFIG_PERMISSION.getPermissionName()));
         bundle.putBoolean("is_side_max_count_editable", dishSpuTO.hasPermission(DishPermission.DISH_MAXSIDESPUCOUNT_PERMISSION.getPermissionName()));
         bundle.putBoolean("can_add_and_delete", dishSpuTO.hasPermission(DishPermission.DISH_SIDESPUS_PERMISSION.getPermissionName()));
         if (dishSpuTO.getFieldControl() != null) {
-            bundle.putBoolean("show_prompt", NgBoxUtils.isEqual(dishSpuTO.getFieldControl().getControlType(), 2));
+            bundle.putBoolean("show_prompt", NgBoxUtils.isIntEqual(dishSpuTO.getFieldControl().getControlType(), 2));
         } else {
             bundle.putBoolean("show_prompt", false);
         }
@@ -471,12 +482,12 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
 
     // 统计标签按钮
     public void openStatisticTagPage() {
-        StatisticTagSelectFragment page = startPage(StatisticTagSelectFragment.class, null);
+        LibStatisticTagFragment page = startPage(LibStatisticTagFragment.class, null);
         List<DishTagTO> statisticTags = getViewModel().getDishSpu().getStatisticTags();
         if (statisticTags != null) {
             page.setSelectedTags(statisticTags);
         }
-        page.setOnTagsSelectedListener(list -> onStatisticTagsChanged(list));
+        page.setListener(list -> onStatisticTagsChanged(list));
     }
 
 
@@ -529,7 +540,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
         }
 
         // 条码校验通过后按 action 继续执行对应的保存流程
-        if (!checkBarcode(getViewModel().getDishState().getDefaultBarcode(), new ResultSupplier<Unit>() {
+        if (!checkBarCodeWithDialog(getViewModel().getDishState().getDefaultBarcode(), new ResultSupplier<Unit>() {
             @Override
             public Unit invoke() {
                 if (action == 0) {
@@ -581,11 +592,11 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
     }
 
     private void saveWithSync() {
-        getViewModel().save(true);
+        getViewModel().saveDish(true);
     }
 
     private void saveWithoutSync() {
-        getViewModel().save(false);
+        getViewModel().saveDish(false);
     }
 
     // 删除
@@ -594,7 +605,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
             return;
         }
 
-        ConfirmDialog2.builder().setContent(ResourceUtils.getString(StringRes3.ng_dish_batch_delete_tip))
+        ConfirmDialog2.builder().setParams(ResourceUtils.getString(StringRes3.ng_dish_batch_delete_tip))
                 .setCancelText(ResourceUtils.getString(StringRes3.ng_cancel_text))
                 .setConfirmText(ResourceUtils.getString(StringRes3.ng_confirm_text))
                 .setCancelListener(Dialog::dismiss)
@@ -718,7 +729,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
         binding.dishShowPosSwitch.setOnCheckChangedListener((button, isChecked) -> onLimitSwitchChanged(button, isChecked));
 
         binding.dishOptionList.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new TypedListAdapter();
+        adapter = new MultiTypeAdapter();
         skuAdapter = new DishSkuAdapter();
         adapter.register(DishSkuTO.class, skuAdapter);
         binding.dishOptionList.setAdapter(adapter);
@@ -729,12 +740,12 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
 
     private void bindSwitchListeners() {
         binding.dishMultiSpecSwitch.setExtraClickListener(view -> onMultiSpecExtraClicked(view));
-        binding.dishWeightSwitch.setExtraClickListener(view -> onWeightExtraClicked(view));
+        binding.dishWeighSwitch.setExtraClickListener(view -> onWeightExtraClicked(view));
         binding.dishExtraSwitch.setExtraClickListener(view -> onExtraSwitchClicked(view));
 
         binding.dishDescriptionEdit.setOnFocusChangeListener((view, hasFocus) -> trackNameFocus(view, hasFocus));
         binding.dishMemoEdit.setOnFocusChangeListener((view, hasFocus) -> trackPriceFocus(view, hasFocus));
-        binding.dishWeightSwitch.setOnCheckChangedListener((button, isChecked) -> onSaleModeChanged(button, isChecked));
+        binding.dishWeighSwitch.setOnCheckChangedListener((button, isChecked) -> onSaleModeChanged(button, isChecked));
         binding.dishMultiSpecSwitch.setOnCheckChangedListener((button, isChecked) -> onOtherModeChanged(button, isChecked));
     }
 
@@ -812,7 +823,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
     }
 
     private void observeViewModel() {
-        getViewModel().getTaxRateVisible().observe(this, new DataObserver<Boolean>() {
+        getViewModel().getSwitchState().observe(this, new DataObserver<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean show) {
                 updatePrintVisibility(show);
@@ -888,9 +899,9 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
             }
         });
 
-        getViewModel().associationNames.observe(this, new DataObserver<List>() {
+        getViewModel().associationNames.observe(this, new DataObserver<List<String>>() {
             @Override
-            public void onChanged(@Nullable List data) {
+            public void onChanged(@Nullable List<String> data) {
                 onSuggestionsChanged(data);
             }
         });
@@ -918,7 +929,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
     }
 
     private void updatePrintVisibility(Boolean show) {
-        binding.dishPackInclude.taxRateRow.setVisibility(NgBoxUtils.toBoolean(show, false) ? View.VISIBLE : View.GONE);
+        binding.dishPackInclude.taxRateRow.setVisibility(NgBoxUtils.booleanOrDefault(show, false) ? View.VISIBLE : View.GONE);
     }
 
     // 滚动到校验未通过的字段
@@ -928,7 +939,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
                 binding.dishScrollView.scrollToView(binding.dishCodeEdit);
                 break;
             case "tax_rate":
-                binding.dishScrollView.scrollToView(binding.dishPackInclude.b());
+                binding.dishScrollView.scrollToView(binding.dishPackInclude.getRoot());
                 break;
             case "sale_time":
                 binding.dishScrollView.scrollToView(binding.dishSaleTimeLine);
@@ -958,7 +969,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
                 binding.dishScrollView.scrollToView(binding.dishUnitEdit);
                 break;
             case "department":
-                binding.dishScrollView.scrollToView(binding.dishSkuInclude.b());
+                binding.dishScrollView.scrollToView(binding.dishSkuInclude.getRoot());
                 break;
             case "multi_spec":
                 binding.dishScrollView.scrollToView(binding.dishMultiSpecLine);
@@ -977,7 +988,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
 
         // Same showCheck rule as updateSkuSectionVisibility, except a null box charge type counts
         // as false here. The header then shows whenever some SKU uses a box.
-        boolean flag = NgBoxUtils.toBoolean(getViewModel().boxChargeType.getValue(), false);
+        boolean flag = NgBoxUtils.booleanOrDefault(getViewModel().boxChargeType.getValue(), false);
         skuAdapter.showCheck = dish.hasAnyUseBox() && !flag;
         binding.dishTasteInclude.checkHeader.setVisibility(skuAdapter.showCheck ? View.VISIBLE : View.GONE);
 
@@ -993,7 +1004,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
     private void onRenameFlagChanged(Boolean value) {
         DishSpuTO dish = getViewModel().getDishSpu();
 
-        if (NgBoxUtils.toBoolean(value, true)) {
+        if (NgBoxUtils.booleanOrDefault(value, true)) {
             confirmRename(dish);
 
         } else {
@@ -1021,7 +1032,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
         }
 
         ConfirmDialog2.builder()
-                .setContent(modeAndMsg.second)
+                .setParams(modeAndMsg.second)
                 .setCancelText(getString(StringRes3.ng_dish_return_to_edit))
                 .setConfirmText(getString(StringRes3.ng_dish_continue_to_save))
                 .setConfirmListener(dialog -> onUnsavedChoiceMade(modeAndMsg, dialog))
@@ -1173,7 +1184,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
             public void onItemSelected(String item) {
                 binding.dishAliasEdit.setText(item);
                 binding.dishAliasEdit.setSelection(item.length());
-                NgKeyboardUtils.hideKeyboard(getActivity());
+                NgKeyboardUtils.hideSoftInput(getActivity());
             }
         });
 
@@ -1209,9 +1220,9 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
     /**
      * Ignored until dish data exists, so picking a level before load changes nothing.
      */
-    private void onSpicyLevelSelected(SelectionModel selection) {
+    private void onSpicyLevelSelected(CommandCallback<StarItem> selection) {
         if (getViewModel().dishData.getValue() != null) {
-            getViewModel().setSpicyDegree(((StarItem) selection.getSelected()).getStar());
+            getViewModel().setSaleType(selection.getSelected().getStar());
             binding.dishTagLine.setText(getViewModel().dishData.getValue().getSpicyDegreeText());
         }
     }
@@ -1259,7 +1270,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
             DishIconHelper.Companion.getInstance().selectDishIcon(DishUpdateCallback.this, name, cid, bid, item -> onImageUploaded(item));
 
         } else {
-            ToastUtils.instance.show(getString(StringRes3.ng_no_permission));
+            ToastUtils.show(getString(StringRes3.ng_no_permission));
         }
     }
 
@@ -1299,7 +1310,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
         wrapper.setOtherPrices(result);
 
         getViewModel().dishData.setValue(wrapper);
-        getViewModel().otherPricesText.setValue(wrapper.getOtherPricesText());
+        getViewModel().otherPriceText.setValue(wrapper.getOtherPricesText());
 
         binding.dishPriceLine.setText(wrapper.getOtherPricesText());
     }
@@ -1319,13 +1330,13 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
      * null counts as single spec, so onSingleSpecSelected also runs before any value has been set.
      */
     private void onCheckNumFlagChanged(Boolean isMultiSpec) {
-        if (!NgBoxUtils.toBoolean(isMultiSpec, false)) {
-            getViewModel().onSingleSpecSelected();
+        if (!NgBoxUtils.booleanOrDefault(isMultiSpec, false)) {
+            getViewModel().updateOtherPriceText();
         }
     }
 
     private void onDecimalSupportChanged(Boolean supportDecimal) {
-        if (NgBoxUtils.toBoolean(supportDecimal, false)) {
+        if (NgBoxUtils.booleanOrDefault(supportDecimal, false)) {
             binding.dishUnitEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         }
 
@@ -1440,13 +1451,13 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
         ItemTableModel tableModel = new ItemTableModel(DishTaxPolicy.Companion.getOptions());
         dialog.setTitle(ResourceUtils.getString(StringRes3.ng_tax_rate_dialog_title));
         dialog.setDataSource(tableModel, false, 0);
-        dialog.setSelectedIndex(InheritMode.Companion.toInheritFlag(currentValue));
+        dialog.setSelectedIndex(InheritMode.Companion.getInheritFlag(currentValue));
         dialog.setListener(new ItemSelectListener<InheritMode>() {
             @Override
             public void onSelected(@NonNull ArrayList<InheritMode> items, @NonNull Dialog DialogInterface) {
                 // Only a single selected item is applied. An empty list or more than one item just
                 // closes the dialog with no change.
-                if (CollectionUtils7.isEmpty(items) || items.size() != 1) {
+                if (CollectionUtils2.isEmpty(items) || items.size() != 1) {
                     DialogInterface.dismiss();
                     return;
                 }
@@ -1469,7 +1480,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
         dialog.setTitle(ResourceUtils.getString(StringRes3.ng_department_dialog_title));
         ItemTableModel tableModel = new ItemTableModel(DepartmentFormatter.Companion.getOptions());
         dialog.setDataSource(tableModel, false, 0);
-        dialog.setSelectedIndex(InheritMode.Companion.toInheritFlag(currentValue));
+        dialog.setSelectedIndex(InheritMode.Companion.getInheritFlag(currentValue));
         dialog.setListener(new ItemSelectListener<InheritMode>() {
             @Override
             public void onSelected(@NonNull ArrayList<InheritMode> items, @NonNull Dialog DialogInterface) {
@@ -1496,7 +1507,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
     protected void openDepartmentPage() {
         Bundle args = new Bundle();
         // -1 is passed when the dish has no department id, meaning nothing is preselected.
-        long deptId = NgBoxUtils.toLong(getViewModel().dishData.getValue().getSpu().getDepartmentOrgId(), -1L);
+        long deptId = NgBoxUtils.longOrDefault(getViewModel().dishData.getValue().getSpu().getDepartmentOrgId(), -1L);
         args.putLong("department_id", deptId);
         DepartmentTaxRateFragment page = startPage(DepartmentTaxRateFragment.class, args);
         page.setOnDepartmentSelectedListener(item -> applyDepartment(item));
@@ -1518,12 +1529,12 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
         DishCategoryTO category = getViewModel().selectedCategory.getValue();
 
         // handle 部门设置项 数据
-        boolean isInheritDepartment = InheritMode.Companion.isInheritBase(dish.getDepartmentInherit());
+        boolean isInheritDepartment = InheritMode.Companion.isInherited(dish.getDepartmentInherit());
 
         binding.dishSkuInclude.setShowValue(true);
         NGSingleLineView.setEditable(binding.dishSkuInclude.valueLine, !isInheritDepartment);
 
-        binding.dishSkuInclude.inheritLine.setText(DepartmentFormatter.Companion.nameForCode(NgBoxUtils.toInt(dish.getDepartmentInherit(), 0)));
+        binding.dishSkuInclude.inheritLine.setText(DepartmentFormatter.Companion.nameForCode(NgBoxUtils.intOrDefault(dish.getDepartmentInherit(), 0)));
         NGSingleLineView.setNecessary(binding.dishSkuInclude.valueLine, !isInheritDepartment);
         NGSingleLineView.setHint(binding.dishSkuInclude.valueLine, isInheritDepartment ? null : "请选择");
 
@@ -1548,7 +1559,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
         }
 
         // 更新税率相关控件状态
-        boolean isInheritTax = InheritMode.Companion.isInheritBase(dish.getTaxRateInherit());
+        boolean isInheritTax = InheritMode.Companion.isInherited(dish.getTaxRateInherit());
         // Inheriting the tax rate hides the value line and its divider completely. The tip line is
         // always hidden here.
         binding.dishPackInclude.valueDivider.setVisibility(isInheritTax ? View.GONE : View.VISIBLE);
@@ -1556,9 +1567,9 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
         binding.dishPackInclude.tipLine.setVisibility(View.GONE);
 
         // 更新税率控件显示文案
-        int taxInheritCode = NgBoxUtils.toInt(dish.getTaxRateInherit(), 0);
+        int taxInheritCode = NgBoxUtils.intOrDefault(dish.getTaxRateInherit(), 0);
         binding.dishPackInclude.inheritLine.setText(DishTaxPolicy.Companion.nameForCode(taxInheritCode));
-        String taxRateDisplay = TaxRateTO.Companion.getDisplayText(dish.getTaxFree(), dish.getTaxRateValue(), dish.getTaxCategoryName());
+        String taxRateDisplay = TaxRateTO.Companion.formatLabel(dish.getTaxFree(), dish.getTaxRateValue(), dish.getTaxCategoryName());
         binding.dishPackInclude.valueLine.setText(taxRateDisplay);
 
         // 控制项标识(字段：tax_rate_inherit)
@@ -1596,7 +1607,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
     private void checkSaleTimeOnline(DishSpuTO dish, ObservableEmitter<Boolean> emitter) throws Exception {
         if (getViewModel().saleType == 0 && dish.getSaleStatus().intValue() == 3) {
             final ConfirmDialog2 confirmDialog = ConfirmDialog2.builder()
-                    .setContent(ResourceUtils.getString(StringRes3.ng_dish_add_change_sale_on_time_tip))
+                    .setParams(ResourceUtils.getString(StringRes3.ng_dish_add_change_sale_on_time_tip))
                     .setCancelText(ResourceUtils.getString(StringRes3.ng_cancel))
                     .setConfirmText(ResourceUtils.getString(StringRes3.ng_confirm))
                     .setConfirmListener(dialog -> onSaleTimeDialogConfirmed(emitter, dialog))
@@ -1639,7 +1650,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
         }
 
         else {
-            getViewModel().checkNameChanged();
+            getViewModel().checkOrderData();
             emitter.onComplete();
         }
     }
@@ -1655,14 +1666,14 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
 
     // 检查是否可能隐藏
     private void checkCanHideDish(ObservableEmitter<Boolean> emitter) throws Exception {
-        if (getViewModel().dishData.getValue() != null && getViewModel().dishData.getValue().isDishShown()) {
+        if (getViewModel().dishData.getValue() != null && getViewModel().dishData.getValue().isDiancanDisplayed()) {
             emitter.onNext(true);
             emitter.onComplete();
             return;
         }
 
         final ConfirmDialog2 confirmDialog = ConfirmDialog2.builder()
-                .setContent("隐藏菜品可能会导致相关套餐被隐藏，确定要隐藏吗？")
+                .setParams("隐藏菜品可能会导致相关套餐被隐藏，确定要隐藏吗？")
                 .setCancelText(getString(StringRes3.ng_dish_cancel))
                 .setConfirmText(getString(StringRes3.ng_dish_confirm))
                 .setConfirmListener(dialog -> onHideDialogConfirmed(emitter, dialog))
@@ -1713,13 +1724,13 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
         if (!CollectionUtils6.isCollectionEmpty(spus)) {
             for (PoiSideSpuTO spu : spus) {
                 DishSideTO side = new DishSideTO();
-                side.setId(NgBoxUtils.toLong(spu.getId(), 0L));
+                side.setId(NgBoxUtils.longOrDefault(spu.getId(), 0L));
                 side.setName(spu.getName());
-                side.setGroupId(NgBoxUtils.toLong(spu.getGroupId(), 0L));
+                side.setGroupId(NgBoxUtils.longOrDefault(spu.getGroupId(), 0L));
                 side.setGroupName(spu.getGroupName());
-                side.setPrice(NgBoxUtils.toLong(spu.getPrice(), 0L));
-                side.setOrgType(NgBoxUtils.toInt(spu.getPublishType(), 0));
-                side.setRefGoodsCount(NgBoxUtils.toInt(spu.getAssociatedSpuCount(), 0));
+                side.setPrice(NgBoxUtils.longOrDefault(spu.getPrice(), 0L));
+                side.setOrgType(NgBoxUtils.intOrDefault(spu.getPublishType(), 0));
+                side.setRefGoodsCount(NgBoxUtils.intOrDefault(spu.getAssociatedSpuCount(), 0));
                 result.add(side);
             }
         }
@@ -1747,7 +1758,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
      */
     private boolean skipNameWatch;
     private DishSkuAdapter skuAdapter;
-    private TypedListAdapter adapter;
+    private MultiTypeAdapter adapter;
     private DishAddFragmentBinding binding;
     private ValuePickerDialog pickerDialog;
 }

@@ -177,7 +177,7 @@ public class DishUpdateViewModel extends DepartmentTaxRateViewModel {
 
     private boolean isMemberPriceInvalid(DishSpuWrapper dishState) {
         DishSkuTO skuTO = dishState.getSkusSafe().get(0);
-        OtherPriceItemVO otherPriceItemVO = DishItemMapper.INSTANCE.findOtherPrice(dishState.getOtherPrices());
+        OtherPriceItemVO otherPriceItemVO = DishItemMapper.INSTANCE.findLowestOtherPrice(dishState.getOtherPrices());
         long otherPrice = otherPriceItemVO != null ? NgBoxUtils.longOrDefault(otherPriceItemVO.getPrice(), 0) : skuTO.getMemberPrice();
         return otherPrice < skuTO.getMemberPrice();
     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 
 import com.google.gson.Gson
 import com.sankuai.ngboss.baselibrary.log.ELog
+import com.sankuai.ngboss.mainfeature.im.manager.ImManager
 import com.sankuai.ngboss.mainfeature.im.model.to.OrderInfo
 import com.sankuai.xm.im.IMClient
 import com.sankuai.xm.im.message.bean.GeneralMessage
@@ -17,7 +18,9 @@ import com.sankuai.xm.imui.common.panel.adapter.DefaultSendPanelAdapter
 import com.sankuai.xm.imui.common.panel.adapter.ISendPanelAdapter
 import com.sankuai.xm.imui.common.view.titlebar.DefaultTitleBarAdapter
 import com.sankuai.xm.imui.common.view.titlebar.TitleBarAdapter
+import com.sankuai.xm.imui.session.SessionHelper
 import com.sankuai.xm.imui.session.c
+import com.sankuai.xm.imui.session.entity.MessageEntity
 import com.sankuai.xm.imui.session.view.adapter.ICommonAdapter
 import com.sankuai.xm.imui.session.view.adapter.IExtraAdapter
 import com.sankuai.xm.imui.session.view.adapter.IMsgViewAdapter
@@ -30,15 +33,11 @@ import org.json.JSONObject
 
 import unnamed.DimenRes2
 import unnamed.DrawableRes3
-import unnamed.ImManager2
 import unnamed.LayoutRes4
-import unnamed.MessageItem2
 import unnamed.ColorRes2
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
-import unnamed.MessageFactory
-import unnamed.SessionManager
 
-class ImSessionFragment : c() {
+open class ImSessionFragment : c() {
 
     /**
      * These are read in onCreateView and O4, so they must be set before the view is created.
@@ -48,6 +47,15 @@ class ImSessionFragment : c() {
     var defaultTitle: String? = null
     var title: String? = null
     var subtitle: String? = null
+
+    /** The peer's name; the single chat keeps the last order id in it. */
+    var peerName: String? = null
+
+    /** The chat's status from the chat info. */
+    var chatType: Int = 0
+
+    /** The hint the chat info gives for the input field. */
+    var inputTips: String? = null
 
     private fun sendOrderIfPresent() {
         // An orderId of exactly 0 means there is no order, and nothing is posted.
@@ -76,11 +84,11 @@ class ImSessionFragment : c() {
         // The order is stored as a JSON string inside the JSON, not as a nested object;
         // OrderMsgAdapter reads it back with optString and Gson.
         orderJson.put("order", Gson().toJson(orderInfo))
-        var sessionId = SessionManager.e().g()
+        var sessionId = SessionHelper.getInstance(context).sessionId
 
         // The payload is UTF-8 bytes, and both readers decode it as UTF-8, so the charsets must
         // stay in step.
-        val message = MessageFactory.g(orderJson.toString().toByteArray(Charset.forName("utf-8")))
+        val message = GeneralMessage(orderJson.toString().toByteArray(Charset.forName("utf-8")))
         message.chatId = sessionId.d()
         message.peerUid = sessionId.l()
         message.toAppId = sessionId.g()
@@ -88,10 +96,10 @@ class ImSessionFragment : c() {
         message.cts = System.currentTimeMillis()
         message.channel = 1001.toShort()
         message.category = sessionId.b()
-        IMUIManager.Q().b0(message)
+        IMUIManager.getInstance().b0(message)
     }
 
-    companion object
+    companion object {}
 
     override fun O4(): TitleBarAdapter {
         var titleBarAdapter = DefaultTitleBarAdapter()
@@ -127,9 +135,9 @@ class ImSessionFragment : c() {
          * Returns 0 when the message is not a GeneralMessage, its data is not JSON, or it lacks an
          * integer "type"; 0 never matches the order type, so the defaults apply.
          */
-        private fun parseMsgType(item: MessageItem2<*>): Int {
+        private fun parseMsgType(item: MessageEntity<*>): Int {
             try {
-                var msg = (item.j() as GeneralMessage).data.toString(Charsets.UTF_8)
+                var msg = (item.rawMsg as GeneralMessage).data.toString(Charsets.UTF_8)
                 val imageData = JSONObject(msg)
                 return imageData.getInt("type")
             } catch (e: Exception) {
@@ -138,22 +146,22 @@ class ImSessionFragment : c() {
             return 0
         }
 
-        override fun getBackgroundResource(item: MessageItem2<*>?): Int {
-            val msg = item?.j()
-            if (msg?.fromUid != IMClient.s0().L0()) {
+        override fun getBackgroundResource(item: MessageEntity<*>?): Int {
+            val msg = item?.rawMsg
+            if (msg?.fromUid != IMClient.getInstance().L0()) {
                 return super.getBackgroundResource(item)
             }
             return DrawableRes3.ng_im_session_my_shape
         }
 
-        override fun getNickNameVisibility(item: MessageItem2<*>?): Int {
-            if (item != null && MessageUtils.isPubService(item.j().category)) {
+        override fun getNickNameVisibility(item: MessageEntity<*>?): Int {
+            if (item != null && MessageUtils.isPubService(item.rawMsg.category)) {
                 return View.GONE
             }
             return super.getNickNameVisibility(item)
         }
 
-        override fun getStyle(item: MessageItem2<*>?): Int {
+        override fun getStyle(item: MessageEntity<*>?): Int {
             // Payload type 1 is the order card, which gets style 3.
             if (item != null && parseMsgType(item) == 1) {
                 return 3
@@ -161,36 +169,36 @@ class ImSessionFragment : c() {
             return super.getStyle(item)
         }
 
-        override fun getDefaultAvatarDrawableResource(item: MessageItem2<*>?): Int {
+        override fun getDefaultAvatarDrawableResource(item: MessageEntity<*>?): Int {
             return DrawableRes3.ng_im_icon_custom_default
         }
 
-        override fun getTextColor(item: MessageItem2<*>?): Int {
-            val message = item?.j()
+        override fun getTextColor(item: MessageEntity<*>?): Int {
+            val message = item?.rawMsg
             if (message?.msgType == 1) {
                 return ResourceUtils.getColor(ColorRes2.ng_im_session_my_text)
             }
             return super.getTextColor(item)
         }
 
-        override fun getPadding(item: MessageItem2<*>?): IntArray {
+        override fun getPadding(item: MessageEntity<*>?): IntArray {
 
             return intArrayOf(ResourceUtils.getDimen(DimenRes2.ng_px24), ResourceUtils.getDimen(DimenRes2.ng_px20),
                     ResourceUtils.getDimen(DimenRes2.ng_px24), ResourceUtils.getDimen(DimenRes2.ng_px20));
         }
 
-        override fun getMsgStatusVisibility(item: MessageItem2<*>?): Int {
+        override fun getMsgStatusVisibility(item: MessageEntity<*>?): Int {
             return View.VISIBLE
         }
 
-        override fun getTextFontSize(item: MessageItem2<*>?): Int {
+        override fun getTextFontSize(item: MessageEntity<*>?): Int {
             return ResourceUtils.getDimen(DimenRes2.ng_px28)
         }
 
-        override fun getAvatarVisibility(item: MessageItem2<*>?): Int {
-            // The avatar is hidden when l() is 3 or the payload is an order; a null item keeps the
+        override fun getAvatarVisibility(item: MessageEntity<*>?): Int {
+            // The avatar is hidden when the style is 3 or the payload is an order; a null item keeps the
             // base visibility.
-            if (item == null || (item.l() != 3 && parseMsgType(item) != 1)) {
+            if (item == null || (item.style != 3 && parseMsgType(item) != 1)) {
                 return super.getAvatarVisibility(item);
             }
             return View.GONE;
@@ -207,7 +215,7 @@ class ImSessionFragment : c() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
-        ImManager2.getInstance().reconnectIfNeeded()
+        ImManager.instance.ensureConnected()
 
         updateTitle()
         // This runs on every view creation, so recreating the view, such as on return from the
@@ -218,6 +226,6 @@ class ImSessionFragment : c() {
     }
 
     private fun connectIm() {
-        IMClient.s0().l1(null, null);
+        IMClient.getInstance().l1(null, null)
     }
 }

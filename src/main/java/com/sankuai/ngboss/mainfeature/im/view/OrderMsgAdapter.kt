@@ -14,7 +14,7 @@ import java.util.HashSet
 
 import org.json.JSONObject
 
-import unnamed.MessageItem2
+import com.sankuai.xm.imui.session.entity.MessageEntity
 import unnamed.OrderStatus
 import unnamed.ColorRes2
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
@@ -29,20 +29,20 @@ class OrderMsgAdapter : IGeneralMsgAdapter {
         return viewTypes
     }
 
-    override fun createView(context: Context?, item: MessageItem2<GeneralMessage>?, parent: ViewGroup?): View {
+    override fun createView(context: Context?, item: MessageEntity<GeneralMessage>?, parent: ViewGroup?): View {
         val holder = OrderMsgViewHolder()
-        return holder.inflate2(context, parent)
+        return holder.createView(context, parent)
     }
 
-    override fun bindView(view: View?, item: MessageItem2<GeneralMessage>?) {
+    override fun bindView(view: View?, item: MessageEntity<GeneralMessage>?) {
         item?.apply {
-            if (this.j() == null) {
+            if (this.rawMsg == null) {
                 return
             }
 
             var orderJson: String? = null
             try {
-                var msg = this.j().data.toString(Charsets.UTF_8)
+                var msg = this.rawMsg.data.toString(Charsets.UTF_8)
                 val imageData = JSONObject(msg)
                 // Without an "order" key, or when parsing fails and is logged, nothing is bound
                 // and the view keeps its previous visibility and text.
@@ -85,20 +85,20 @@ class OrderMsgAdapter : IGeneralMsgAdapter {
     }
 
     private fun fillOrderView(holder: OrderMsgViewHolder, order: OrderInfo) {
-        holder.orderNumView.text = "流水号：${order.viewTradeNo}"
-        holder.orderStatusView.text = OrderStatus.getStatusText(order.orderStatus)
+        holder.tvOrderNum.text = "流水号：${order.viewTradeNo}"
+        holder.tvOrderStatusDesc.text = OrderStatus.getStatusText(order.orderStatus)
         if (order.orderStatus == OrderStatus.WM_DONE.code || order.orderStatus == OrderStatus.WM_CANCEL.code) {
-            holder.orderStatusView.setTextColor(ResourceUtils.getColor(ColorRes2.ng_im_order_status_red))
+            holder.tvOrderStatusDesc.setTextColor(ResourceUtils.getColor(ColorRes2.ng_im_order_status_red))
         } else {
-            holder.orderStatusView.setTextColor(ResourceUtils.getColor(ColorRes2.ng_im_session_my_text))
+            holder.tvOrderStatusDesc.setTextColor(ResourceUtils.getColor(ColorRes2.ng_im_session_my_text))
         }
         // Shows the last four digits, so 13812345678 gives " (尾号5678)"; shorter numbers are shown
         // whole.
         val recipientSuffix = if (order.phoneNo.length < 4) " (尾号${order.phoneNo})" else " (尾号${order.phoneNo.subSequence(order.phoneNo.length - 4, order.phoneNo.length)})"
-        holder.orderUserView.text = "${order.recipientName}$recipientSuffix"
+        holder.tvOrderUserInfo.text = "${order.recipientName}$recipientSuffix"
 
         if (order.itemInfo.isEmpty()) {
-            holder.orderGoodsView.visibility = View.GONE
+            holder.tvOrderGoods.visibility = View.GONE
         } else {
             var orderName = StringBuilder()
             // Items are joined as name x count with commas, so Rice 2 and Tea 1 give
@@ -111,10 +111,10 @@ class OrderMsgAdapter : IGeneralMsgAdapter {
             }
 
             if (orderName.isNotEmpty()) {
-                holder.orderGoodsView.visibility = View.VISIBLE
-                holder.orderGoodsView.text = orderName.toString()
+                holder.tvOrderGoods.visibility = View.VISIBLE
+                holder.tvOrderGoods.text = orderName.toString()
             } else {
-                holder.orderGoodsView.visibility = View.GONE
+                holder.tvOrderGoods.visibility = View.GONE
             }
         }
     }

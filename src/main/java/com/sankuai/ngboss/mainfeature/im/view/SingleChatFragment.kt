@@ -17,9 +17,9 @@ import com.sankuai.xm.im.IMClient
 import com.sankuai.xm.im.message.bean.EventMessage
 import com.sankuai.xm.im.message.bean.IMMessage
 import com.sankuai.xm.im.session.entry.SessionEntry
-import com.sankuai.xm.imui.IMUIManager
-import com.sankuai.xm.imui.session.SessionManager
+import com.sankuai.xm.imui.session.SessionHelper
 import com.sankuai.xm.imui.session.entity.MessageEntity
+import com.sankuai.xm.imui.session.entity.SessionParams
 
 class SingleChatFragment : ImSessionFragment(), IMClient.OnSessionChangeListener {
     companion object Factory
@@ -42,17 +42,17 @@ class SingleChatFragment : ImSessionFragment(), IMClient.OnSessionChangeListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val params = SessionManager.getInstance(getContext()).sessionParams
+        val params = SessionParams.getSessionParams(context)
 
         // Chat info is applied only when the session extras hold a non-null entry under the
         // configured name. Otherwise the fields keep their null/0 defaults.
-        if (params != null && params.extras != null && params.extras
-                .containsKey(ImChatInfoConfig.getChatInfoName()) && params.extras
-                .getSerializable(ImChatInfoConfig.getChatInfoName()) != null
+        if (params != null && params.extraParam != null && params.extraParam
+                .containsKey(ImChatInfoConfig.chatInfoName) && params.extraParam
+                .getSerializable(ImChatInfoConfig.chatInfoName) != null
         ) {
 
-            chatInfo = params.extras
-                .getSerializable(ImChatInfoConfig.getChatInfoName()) as IMSingleChatInfo
+            chatInfo = params.extraParam
+                .getSerializable(ImChatInfoConfig.chatInfoName) as IMSingleChatInfo
 
             if (chatInfo != null) {
                 initFromChatInfo(chatInfo!!)
@@ -61,24 +61,24 @@ class SingleChatFragment : ImSessionFragment(), IMClient.OnSessionChangeListener
     }
 
     private fun initFromChatInfo(chatInfo: IMSingleChatInfo) {
-        setTitle(chatInfo.showTitle)
+        title = chatInfo.showTitle
         // This may be overwritten later when applyMessageExtension runs from the asynchronous
         // getSession result.
         userId = chatInfo.userId.toString()
         // The peer name carries the last order id; onPrepareMsg writes it back as orderId.
-        setPeerName(chatInfo.lastOrderId.toString())
+        peerName = chatInfo.lastOrderId.toString()
 
-        setChatType(chatInfo.status)
-        setOrderInfo(chatInfo.orderInfo)
-        getOrderInfo()?.orderId = chatInfo.lastOrderId
+        chatType = chatInfo.status
+        orderInfo = chatInfo.orderInfo
+        orderInfo?.orderId = chatInfo.lastOrderId
 
-        setErrorMessage(chatInfo.inputFieldMsg)
+        inputTips = chatInfo.inputFieldMsg
     }
 
     // 获取会话的最后一条消息，用来读取其extension
     private fun initIMClient() {
-        val sessionId = IMUIManager.getInstance().sessionId
-        ImManager.instance.imClient.getSession(sessionId, object : IMClient.OperationCallback<SessionEntry> {
+        val sessionId = SessionHelper.getInstance(context).sessionId
+        ImManager.instance.getIMClient().getSession(sessionId, object : IMClient.OperationCallback<SessionEntry> {
             override fun onResult(content: SessionEntry?) {
                 var message: IMMessage? = content?.imMessage
                 if (message != null) {
@@ -91,7 +91,7 @@ class SingleChatFragment : ImSessionFragment(), IMClient.OnSessionChangeListener
 
         // lastMessage is set only when exactly two messages come back, and it takes index 0. Any
         // other count, or a failure, is only logged.
-        ImManager.instance.imClient
+        ImManager.instance.getIMClient()
             .queryOwnerOrOtherLatestMessage(
                 sessionId,
                 2.toShort(),
@@ -121,7 +121,7 @@ class SingleChatFragment : ImSessionFragment(), IMClient.OnSessionChangeListener
         val conversationInfo: ImConversationInfo = Gson().fromJson(imMessage.getExtension(), ImConversationInfo::class.java)
             ?: return
         userId = conversationInfo.userId
-        setPeerName(conversationInfo.orderId)
+        peerName = conversationInfo.orderId
         orderId = conversationInfo.cAvatarUrl
         timestamp = conversationInfo.cts
         extraInfo = conversationInfo.isFavoritePoi
@@ -152,9 +152,9 @@ class SingleChatFragment : ImSessionFragment(), IMClient.OnSessionChangeListener
         }
 
         imConversationInfo.cAvatarUrl = orderId
-        imConversationInfo.orderId = getPeerName()
+        imConversationInfo.orderId = peerName
         imConversationInfo.userId = chatInfo?.userId.toString()
-        imConversationInfo.customNickName = getTitle()
+        imConversationInfo.customNickName = title
         imConversationInfo.source = "android"
         imConversationInfo.saasFlag = "saas_boss_android"
         if (last != null) {
@@ -163,13 +163,13 @@ class SingleChatFragment : ImSessionFragment(), IMClient.OnSessionChangeListener
         imConversationInfo.poiOrderCount = channel
         imConversationInfo.isFavoritePoi = extraInfo
         imConversationInfo.cts = timestamp
-        BusinessInfoHolder.instance.businessInfo
+        BusinessInfoHolder.getInstance().businessInfo
         // Requires BusinessInfoHolder to hold business info already; otherwise the !! throws.
-        imConversationInfo.poiId = BusinessInfoHolder.instance.businessInfo!!.mdcPoiId.toString()
-        imConversationInfo.poiName = BusinessInfoHolder.instance.businessInfo!!.poiName
-        imConversationInfo.poiLogoUrl = BusinessInfoHolder.instance.businessInfo!!.pictureUrl
-        imConversationInfo.deviceId = RuntimeEnv.instance.deviceUuid
-        entity.message.setExtension(Gson().toJson(imConversationInfo))
+        imConversationInfo.poiId = BusinessInfoHolder.getInstance().businessInfo!!.mdcPoiId.toString()
+        imConversationInfo.poiName = BusinessInfoHolder.getInstance().businessInfo!!.poiName
+        imConversationInfo.poiLogoUrl = BusinessInfoHolder.getInstance().businessInfo!!.pictureUrl
+        imConversationInfo.deviceId = RuntimeEnv.getInstance().deviceUuid
+        entity.rawMsg.setExtension(Gson().toJson(imConversationInfo))
 
         ELog.info("IM_SingleChatFragment", "cts:" + imConversationInfo.cts)
         return false
@@ -221,11 +221,11 @@ class SingleChatFragment : ImSessionFragment(), IMClient.OnSessionChangeListener
     }
 
     private fun updateStatusView() {
-        ImManager.instance.imClient.registerSessionChangeListener(1001.toShort(), this)
+        ImManager.instance.getIMClient().registerSessionChangeListener(1001.toShort(), this)
     }
 
     private fun sendOrderIfPresent() {
-        ImManager.instance.imClient
+        ImManager.instance.getIMClient()
             .unregisterSessionChangeListener(1001.toShort(), this)
     }
 }

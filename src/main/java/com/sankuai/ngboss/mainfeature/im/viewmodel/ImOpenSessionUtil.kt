@@ -77,7 +77,7 @@ class ImOpenSessionUtil {
                 if (chatInfo != null) {
                     // ThreeChatSessionFragment reads this key back. With a null chatInfo the
                     // session still opens, but nothing is bound.
-                    params.i().putSerializable(ImChatInfoConfig.chatInfoName, chatInfo)
+                    params.extraParam.putSerializable(ImChatInfoConfig.chatInfoName, chatInfo)
                 }
                 val result = a.a().a(context, buildWaimaiSessionId(session), buildSessionProvider(0), params)
                 ImManager.instance.ensureConnected()
@@ -105,7 +105,7 @@ class ImOpenSessionUtil {
                 val params = SessionParams()
                 if (chatInfo != null) {
                     chatInfo.showTitle = session.title
-                    params.i().putSerializable(ImChatInfoConfig.chatInfoName, chatInfo)
+                    params.extraParam.putSerializable(ImChatInfoConfig.chatInfoName, chatInfo)
                 }
                 val result = a.a().a(context, buildWaimaiGroupSessionId(session), buildSessionProvider(1025), params)
                 dialog?.dismiss()

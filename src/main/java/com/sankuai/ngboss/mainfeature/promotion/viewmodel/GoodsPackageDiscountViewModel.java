@@ -14,15 +14,15 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.AddRuleAdapter;
-import unnamed.Analytics;
-import unnamed.CollectionExtensions;
+import unnamed.FullReduceRuleAdapter;
+import unnamed.Analytics3;
+import kotlin.collections.CollectionsKt;
 import unnamed.DiscountRuleAdapter;
-import unnamed.DiscountRuleTypeItem;
+import unnamed.DishRuleType;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 import unnamed.PromotionDishUnEffectiveItem;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
-import unnamed.StringIds;
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.GoodsHeaderItem;
 
 /**
@@ -37,14 +37,14 @@ public final class GoodsPackageDiscountViewModel extends GoodsPackageViewModel {
         GoodsPackageDiscountRuleTO rule = this.getGoodsPackageDiscountRule();
         if (campaignTO != null) {
             list.add(campaignTO);
-            list.add(new DiscountRuleTypeItem(rule.getSameGoodsDiscount(), "例如：购买某一指定活动菜品，3份及以上，3份活动菜品打8折", "例如：购买任意3份及以上指定活动菜品，3份活动菜品打8折"));
+            list.add(new DishRuleType(rule.getSameGoodsDiscount(), "例如：购买某一指定活动菜品，3份及以上，3份活动菜品打8折", "例如：购买任意3份及以上指定活动菜品，3份活动菜品打8折"));
             int pos = 0;
 
             for (Iterator<GoodsPackageDiscountElementRuleTO> iterator = rule.getElementRuleList().iterator(); iterator.hasNext(); ++pos) {
                 GoodsPackageDiscountElementRuleTO element = iterator.next();
                 // pos only goes negative after int overflow, which this guard reports.
                 if (pos < 0) {
-                    CollectionExtensions.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                 }
 
                 // Every rule item gets the same flag, which is true once there are two or more
@@ -53,7 +53,7 @@ public final class GoodsPackageDiscountViewModel extends GoodsPackageViewModel {
                 list.add(new DiscountRuleAdapter.DiscountRuleItem(element, hasMultipleRules, pos));
             }
 
-            list.add(new AddRuleAdapter.RuleItem("+ 添加下一个规则"));
+            list.add(new FullReduceRuleAdapter.RuleItem("+ 添加下一个规则"));
             List dishes = this.getDishAndComboList(rule.getSkuList(), rule.getComboList());
             list.add(new GoodsHeaderItem("活动菜品(" + dishes.size() + ')', true, "添加", "", false));
             // Warns when no dish resolves locally even though the rule counts dishes.
@@ -81,12 +81,12 @@ public final class GoodsPackageDiscountViewModel extends GoodsPackageViewModel {
     public final boolean validateElementRules() {
         for (GoodsPackageDiscountElementRuleTO rule : this.getGoodsPackageDiscountRule().getElementRuleList()) {
             if (rule.getThreshold() == null && rule.getDiscountRate() == null) {
-                this.postMessage(ResourceUtils.getString(StringIds.ng_promotion_current_rule));
+                this.postMessage(ResourceUtils.getString(R.string.ng_promotion_current_rule));
                 return false;
             }
 
             if (rule.getThreshold() == null || rule.getDiscountRate() == null) {
-                this.postMessage(ResourceUtils.getString(StringIds.ng_promotion_full_free_warning));
+                this.postMessage(ResourceUtils.getString(R.string.ng_promotion_full_free_warning));
                 return false;
             }
 
@@ -104,7 +104,7 @@ public final class GoodsPackageDiscountViewModel extends GoodsPackageViewModel {
         }
 
         List<GoodsPackageDiscountElementRuleTO> elementRuleList = this.getGoodsPackageDiscountRule().getElementRuleList();
-        List<Integer> thresholds = new ArrayList<>(CollectionExtensions.collectionSizeOrDefault(elementRuleList, 10));
+        List<Integer> thresholds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(elementRuleList, 10));
         for (GoodsPackageDiscountElementRuleTO rule : elementRuleList) {
             thresholds.add(rule.getThreshold());
         }
@@ -124,7 +124,7 @@ public final class GoodsPackageDiscountViewModel extends GoodsPackageViewModel {
         // Thresholds [3, 3, 5] give 2 keys for 3 rules, so the save is rejected.
         int distinctCount = thresholdGroups.keySet().size();
         if (this.getGoodsPackageDiscountRule().getElementRuleList().size() > distinctCount) {
-            Analytics.logView("b_eco_qobfw7ca_mv", "c_eco_eflu2auf");
+            Analytics3.logView("b_eco_qobfw7ca_mv", "c_eco_eflu2auf");
             this.postMessage("同一购买数量只能设置一条满量折扣规则");
             return false;
         } else {
@@ -148,13 +148,13 @@ public final class GoodsPackageDiscountViewModel extends GoodsPackageViewModel {
         }
 
         if (allRulesEmpty) {
-            this.postMessage(ResourceUtils.getString(StringIds.ng_promotion_current_rule));
+            this.postMessage(ResourceUtils.getString(R.string.ng_promotion_current_rule));
             return false;
         } else {
             for (GoodsPackageDiscountElementRuleTO rule : this.getGoodsPackageDiscountRule().getElementRuleList()) {
                 if (!rule.isEmptyRule()) {
                     if (rule.getThreshold() == null || rule.getDiscountRate() == null) {
-                        this.postMessage(ResourceUtils.getString(StringIds.ng_promotion_full_free_warning));
+                        this.postMessage(ResourceUtils.getString(R.string.ng_promotion_full_free_warning));
                         return false;
                     }
 
@@ -172,7 +172,7 @@ public final class GoodsPackageDiscountViewModel extends GoodsPackageViewModel {
             }
 
             List<GoodsPackageDiscountElementRuleTO> elementRuleList = this.getGoodsPackageDiscountRule().getElementRuleList();
-            List<Integer> thresholds = new ArrayList<>(CollectionExtensions.collectionSizeOrDefault(elementRuleList, 10));
+            List<Integer> thresholds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(elementRuleList, 10));
             for (GoodsPackageDiscountElementRuleTO rule : elementRuleList) {
                 thresholds.add(rule.getThreshold());
             }
@@ -200,15 +200,15 @@ public final class GoodsPackageDiscountViewModel extends GoodsPackageViewModel {
 
     @Override
     public void addRule() {
-        Analytics.logClick("b_eco_rklprnrq_mc", "c_eco_eflu2auf");
+        Analytics3.clickEvent("b_eco_rklprnrq_mc", "c_eco_eflu2auf");
         if (!this.validateElementRules()) {
             return;
         }
 
         if (this.getGoodsPackageDiscountRule().getElementRuleList().size() >= 10) {
-            this.postMessage(ResourceUtils.getString(StringIds.ng_promotion_max_rules));
+            this.postMessage(ResourceUtils.getString(R.string.ng_promotion_max_rules));
         } else {
-            this.getGoodsPackageDiscountRule().getElementRuleList().add(new GoodsPackageDiscountElementRuleTO(null, null, 3, null));
+            this.getGoodsPackageDiscountRule().getElementRuleList().add(new GoodsPackageDiscountElementRuleTO());
             this.notifyCampaignChanged();
         }
     }
@@ -235,7 +235,7 @@ public final class GoodsPackageDiscountViewModel extends GoodsPackageViewModel {
     }
 
     @Override
-    public void updateSameGoodsDiscount(boolean sameGoodsDiscount) {
+    public void setSameGoodsDiscount(boolean sameGoodsDiscount) {
         // Only updates the model; nothing is posted to observers here.
         this.getGoodsPackageDiscountRule().setSameGoodsDiscount(sameGoodsDiscount);
     }

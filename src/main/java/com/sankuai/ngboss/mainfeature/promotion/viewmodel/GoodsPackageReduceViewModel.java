@@ -11,11 +11,11 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Analytics;
+import unnamed.Analytics3;
 import unnamed.DishRuleType;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 import unnamed.GoodsPackageReduceRule;
-import unnamed.MessageHolder;
+import unnamed.FullReduceRuleAdapter;
 import unnamed.PromotionDishUnEffectiveItem;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import com.sankuai.ngboss.R;
@@ -67,8 +67,8 @@ public final class GoodsPackageReduceViewModel extends GoodsPackageViewModel {
                }
             }
 
-            list.add(new MessageHolder.RuleItem("+ 添加下一个规则"));
-            List selectedDishes = this.getDishInfoList(reduceRule.getSkuList(), reduceRule.getComboList());
+            list.add(new FullReduceRuleAdapter.RuleItem("+ 添加下一个规则"));
+            List selectedDishes = this.getDishAndComboList(reduceRule.getSkuList(), reduceRule.getComboList());
             // The header counts the dishes resolved here, not getDishCount.
             list.add(new GoodsHeaderItem("活动菜品(" + selectedDishes.size() + ')', true, "添加", "", false));
             // Dishes counted on the campaign but none resolved means they have not reached this
@@ -104,7 +104,7 @@ public final class GoodsPackageReduceViewModel extends GoodsPackageViewModel {
 
    @Override
    public void addRule() {
-      Analytics.reportClick("b_eco_mnafvwjz_mc", "c_eco_dl4nqowi");
+      Analytics3.clickEvent("b_eco_mnafvwjz_mc", "c_eco_dl4nqowi");
       // At most 10 rules. An 11th is refused with a message.
       if (this.getCurrentCampaign().getGoodsPackageReduceRuleTO().getRuleList().size() >= 10) {
          this.postMessage(ResourceUtils.getString(R.string.ng_promotion_max_rules));
@@ -167,7 +167,7 @@ public final class GoodsPackageReduceViewModel extends GoodsPackageViewModel {
    @Override
    @NotNull
    public List<DishExtensionInfoTO> getSelectedDishes() {
-      return this.getDishInfoList(this.getCurrentCampaign().getGoodsPackageReduceRuleTO().getSkuList(), this.getCurrentCampaign().getGoodsPackageReduceRuleTO().getComboList());
+      return this.getDishAndComboList(this.getCurrentCampaign().getGoodsPackageReduceRuleTO().getSkuList(), this.getCurrentCampaign().getGoodsPackageReduceRuleTO().getComboList());
    }
 
    @Override

@@ -11,10 +11,10 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Analytics;
+import unnamed.Analytics3;
 import unnamed.DishRuleType;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
-import unnamed.MessageHolder;
+import unnamed.FullReduceRuleAdapter;
 import unnamed.PackageSpecialRuleItem;
 import unnamed.PromotionDishUnEffectiveItem;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
@@ -61,14 +61,14 @@ public final class GoodsPackageSpecialViewModel extends GoodsPackageViewModel {
                   List currentRules = specialRule.getElementRuleList();
                   // Only deletable while more than one rule exists, so the last rule cannot be
                   // removed from its row.
-                  ruleItem.setDeletable((currentRules != null ? currentRules.size() : 0) > 1);
+                  ruleItem.setChecked((currentRules != null ? currentRules.size() : 0) > 1);
                   list.add(ruleItem);
                   index = position;
                }
             }
 
-            list.add(new MessageHolder.RuleItem("+ 添加下一个规则"));
-            List dishes = this.getDishInfoList(specialRule.getSkuList(), specialRule.getComboList());
+            list.add(new FullReduceRuleAdapter.RuleItem("+ 添加下一个规则"));
+            List dishes = this.getDishAndComboList(specialRule.getSkuList(), specialRule.getComboList());
             // The count shows resolved dishes only.
             list.add(new GoodsHeaderItem("活动菜品(" + dishes.size() + ')', true, "添加", "", false));
             // A non-zero dish count with nothing resolved shows the not-delivered-to-store notice
@@ -104,7 +104,7 @@ public final class GoodsPackageSpecialViewModel extends GoodsPackageViewModel {
 
    @Override
    public void addRule() {
-      Analytics.reportClick("b_eco_6b4dsqlz_mc", "c_eco_eakn10qu");
+      Analytics3.clickEvent("b_eco_6b4dsqlz_mc", "c_eco_eakn10qu");
       // Rule count is capped at 10.
       if (this.getCurrentCampaign().getGoodsPackageSpecialRuleTO().getRuleList().size() >= 10) {
          this.postMessage(ResourceUtils.getString(R.string.ng_promotion_max_rules));
@@ -168,7 +168,7 @@ public final class GoodsPackageSpecialViewModel extends GoodsPackageViewModel {
    @Override
    @NotNull
    public List<DishExtensionInfoTO> getSelectedDishes() {
-      return this.getDishInfoList(this.getCurrentCampaign().getGoodsPackageSpecialRuleTO().getSkuList(), this.getCurrentCampaign().getGoodsPackageSpecialRuleTO().getComboList());
+      return this.getDishAndComboList(this.getCurrentCampaign().getGoodsPackageSpecialRuleTO().getSkuList(), this.getCurrentCampaign().getGoodsPackageSpecialRuleTO().getComboList());
    }
 
    @Override

@@ -14,10 +14,10 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.BaseCallback;
-import unnamed.CollectionChecker;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.DishCategoryApi;
 import unnamed.EditMode;
-import unnamed.ListHelper;
+import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 import unnamed.LiveValue;
 import unnamed.ProductType;
 
@@ -97,7 +97,7 @@ public final class PromotionCategoryDiscountViewModel extends PromotionViewModel
         Iterator<CategoryDiscountItemVO> iterator = categoryItems.iterator();
         while (iterator.hasNext()) {
             CategoryDiscountItemVO itemVO = iterator.next();
-            if (CollectionChecker.isCollectionEmpty(itemVO.getSubCategoryDto())) {
+            if (CollectionUtils.isCollectionEmpty(itemVO.getSubCategoryDto())) {
                 continue;
             }
             Long parentId = dishCategoryTO.parentId;
@@ -153,7 +153,7 @@ public final class PromotionCategoryDiscountViewModel extends PromotionViewModel
                 return dto;
             }
 
-            if (CollectionChecker.isCollectionEmpty(dto.subCategoryDto)) {
+            if (CollectionUtils.isCollectionEmpty(dto.subCategoryDto)) {
                 continue;
             }
 
@@ -172,14 +172,14 @@ public final class PromotionCategoryDiscountViewModel extends PromotionViewModel
      * orderMultiDiscountRule unchanged.
      */
     public void saveCategoryRules(@NotNull ArrayList<CategoryDiscountItemVO> categoryVos, @NotNull StoreCampaignTO campaignTO) {
-        if (CollectionChecker.isCollectionEmpty(categoryVos)) {
+        if (CollectionUtils.isCollectionEmpty(categoryVos)) {
             return;
         }
         ArrayList<OrderMultiDiscountElementRuleTO> orderMultiDiscountElementRuleList = new ArrayList<>();
         Iterator<CategoryDiscountItemVO> iterator = categoryVos.iterator();
         while (iterator.hasNext()) {
             CategoryDiscountItemVO itemVO = iterator.next();
-            if (CollectionChecker.isCollectionEmpty(itemVO.getSubCategoryDto())) {
+            if (CollectionUtils.isCollectionEmpty(itemVO.getSubCategoryDto())) {
                 OrderMultiDiscountElementRuleTO elementRuleTO = new OrderMultiDiscountElementRuleTO(itemVO.getCategoryId(), itemVO.getRate());
                 orderMultiDiscountElementRuleList.add(elementRuleTO);
             } else {
@@ -196,7 +196,7 @@ public final class PromotionCategoryDiscountViewModel extends PromotionViewModel
     }
 
     public void loadDishCategories() {
-        List<Integer> productTypes = ListHelper.listOf(ProductType.SPU_AND_COMBO.getCode(), ProductType.SIDE.getCode(), ProductType.BOX.getCode());//促销活动展示的品类：单品及套餐、配菜、餐盒
+        List<Integer> productTypes = ListUtils.listOf(ProductType.SPU_AND_COMBO.getCode(), ProductType.SIDE.getCode(), ProductType.BOX.getCode());//促销活动展示的品类：单品及套餐、配菜、餐盒
         // A null first argument, with these product types, decides which categories are returned.
         categoryLoader.queryCategoriesByIds(null, productTypes, new BaseCallback<List<DishCategoryTO>>(this) {
             @Override

@@ -17,7 +17,7 @@ data class StoreSwitchTO(
     var canUpdate: Boolean? = false,
     var businessUrl: String? = "",
     var permissionCode: Int? = null,
-    var type: Int = InputType.SWITCH.code,
+    var type: Int = InputType.SWITCH.value,
     var value: String? = null
 ) {
     companion object Companion {

@@ -16,14 +16,10 @@ class AreaTableAdapter : LinkedAdapter<AreaTableAdapter.AreaViewHolder, LinkedAd
         val nameView: TextView = itemView.findViewById(R.id.ng_table_area_name)
     }
 
-    private var areas: List<CombineAreaTableTO.AreaTablesTO>? = null
-
     /**
-     * Only stores the list and makes no notify call, so redrawing is up to the caller.
+     * Setting it only stores the list and makes no notify call, so redrawing is up to the caller.
      */
-    fun setAreas(areas: List<CombineAreaTableTO.AreaTablesTO>?) {
-        this.areas = areas
-    }
+    var areaTables: List<CombineAreaTableTO.AreaTablesTO?>? = null
 
     private fun inflateAreaHolder(parent: ViewGroup, viewType: Int): AreaViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.ng_table_home_area_item, parent, false)
@@ -33,27 +29,27 @@ class AreaTableAdapter : LinkedAdapter<AreaTableAdapter.AreaViewHolder, LinkedAd
     private fun bindAreaHolder(holder: AreaViewHolder, position: Int) {
         // An out-of-range position or a null tableArea returns early. A recycled view then keeps
         // the name and selection it last showed.
-        val area = areas?.getOrNull(position)?.tableArea ?: return
+        val area = areaTables?.getOrNull(position)?.tableArea ?: return
 
         holder.nameView.text = area.name
         holder.itemView.isSelected = selectedPosition == holder.adapterPosition
     }
 
-    override fun getGroupCount(): Int = areas?.size ?: 0
+    override fun getGroupCount(): Int = areaTables?.size ?: 0
 
     override fun getChildCount(groupIndex: Int) = 0
 
-    override fun bindChildViewHolder(holder: ChildViewHolder, groupPosition: Int, childPosition: Int) {
+    override fun onBindChildViewHolder(holder: ChildViewHolder, groupPosition: Int, childPosition: Int) {
     }
 
-    override fun createChildViewHolder(parent: ViewGroup, viewType: Int): ChildViewHolder {
+    override fun onCreateChildViewHolder(parent: ViewGroup, viewType: Int): ChildViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.ng_table_home_area_item, parent, false)
         return ChildViewHolder(itemView)
     }
 
-    override fun createGroupViewHolder(parent: ViewGroup, viewType: Int): AreaViewHolder =
+    override fun onCreateGroupViewHolder(parent: ViewGroup, viewType: Int): AreaViewHolder =
         inflateAreaHolder(parent, viewType)
 
-    override fun bindGroupViewHolder(holder: AreaViewHolder, position: Int) =
+    override fun onBindGroupViewHolder(holder: AreaViewHolder, position: Int) =
         bindAreaHolder(holder, position)
 }

@@ -4,7 +4,8 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.sankuai.ngboss.databinding.TableCountBinding
+import unnamed.OptionalInt as TableCountItem
+import unnamed.TableBatchSetMenCodeHeadBinding as TableCountBinding
 import me.drakeet.multitype.ItemViewBinder
 
 /**
@@ -39,13 +40,13 @@ class TableCountBinder : ItemViewBinder<TableCountItem, TableCountBinder.TableCo
          * A null item shows empty text and reports 0 when clicked.
          */
         fun bind(item: TableCountItem?) {
-            binding.tableCountText.text = item?.count?.toString()
-            binding.actionText.setOnClickListener { v -> onCountClicked(item, v) }
+            binding.selectCount.text = item?.value?.toString()
+            binding.ngTableAreaSelect.setOnClickListener { v -> onCountClicked(item, v) }
         }
 
         private fun onCountClicked(item: TableCountItem?, view: View) {
             // Without a listener, a click does nothing.
-            onTableCountClick?.invoke(item?.count ?: 0)
+            onTableCountClick?.invoke(item?.value ?: 0)
         }
     }
 }

@@ -21,7 +21,7 @@ import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.TableMenCodeGenerateBinding;
+import unnamed.TableGenerateMenCodeBinding;
 
 /**
  * Takes a start number and has the view model generate codes for tableCount tables. The codes are
@@ -29,7 +29,7 @@ import unnamed.TableMenCodeGenerateBinding;
  */
 public final class TableMenCodeGenerateFragment extends BaseStateFragment<TableMenCodeGenerateViewModel> {
 
-  private TableMenCodeGenerateBinding binding;
+  private TableGenerateMenCodeBinding binding;
   private int tableCount;
 
   @NotNull
@@ -38,7 +38,7 @@ public final class TableMenCodeGenerateFragment extends BaseStateFragment<TableM
   @Override
   @NotNull
   protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
-    this.binding = TableMenCodeGenerateBinding.inflate(inflater, container, false);
+    this.binding = TableGenerateMenCodeBinding.inflate(inflater, container, false);
     this.binding.setLifecycleOwner(this);
     Bundle arguments = this.getArguments();
     if (arguments != null) {
@@ -62,12 +62,12 @@ public final class TableMenCodeGenerateFragment extends BaseStateFragment<TableM
     this.binding.generateButton.setOnClickListener(view -> onGenerateClick(this, view));
     // Allowing digits only rules out signs. Input too long for an int, such as 9999999999, still
     // makes toIntOrNull return null, and the click then does nothing.
-    this.binding.startNumberInput.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
-    this.getViewModel().getCodeList().observe(this, codes -> onCodesGenerated(this, codes));
+    this.binding.codeEditView.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
+    this.getViewModel().getAvailableTableNosData().observe(this, codes -> onCodesGenerated(this, codes));
   }
 
   private static final void onGenerateClick(TableMenCodeGenerateFragment fragment, View view) {
-    String text = fragment.binding.startNumberInput.getText();
+    String text = fragment.binding.codeEditView.getText();
     if (text == null || StringsKt.isBlank(text)) {
       fragment.showToast("请输入开始序号");
     } else {
@@ -78,7 +78,7 @@ public final class TableMenCodeGenerateFragment extends BaseStateFragment<TableM
         if (startNumber < 1 || startNumber > 9799) {
           fragment.showToast("请输入1-9799之间的数字");
         } else {
-          fragment.getViewModel().generateCodes(startNumber, fragment.tableCount);
+          fragment.getViewModel().generateMenCodes(startNumber, fragment.tableCount);
         }
       }
     }

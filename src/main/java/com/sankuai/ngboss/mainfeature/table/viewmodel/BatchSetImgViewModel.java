@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.BaseCallback2;
+import unnamed.ResponseObserver;
 import unnamed.TableApiClient;
 import android.arch.lifecycle.MutableLiveData;
 
@@ -19,7 +19,7 @@ public final class BatchSetImgViewModel extends StateViewModel {
    private MutableLiveData<Boolean> setImgResult = new MutableLiveData();
 
    public final void batchSetImg(@NotNull BatchUpdateTableTo batchSetTableImgRequestTO) {
-      this.tableRepository.batchUpdateTables(batchSetTableImgRequestTO, new BaseCallback2<List<TableUpdateResult>>(this) {
+      this.tableRepository.batchUpdateTables(batchSetTableImgRequestTO, new ResponseObserver<List<TableUpdateResult>>(this) {
          @Override
          public void showError(int code, String msg) {
             BatchSetImgViewModel.this.postMessage(msg);
@@ -29,7 +29,7 @@ public final class BatchSetImgViewModel extends StateViewModel {
          public void onSuccess2(List<TableUpdateResult> tableUpdateResults) {
             // Only success writes to this result, and it always writes true; on failure observers
             // get no value here, only the posted message.
-            BatchSetImgViewModel.this.getSetImgResult().v(true);
+            BatchSetImgViewModel.this.getSetImgResult().setValue(true);
          }
       });
    }

@@ -24,25 +24,25 @@ class BatchSetMenCodeViewModel : StateViewModel() {
     }
 
     inner class BatchSetTableNoCallback(model: BatchSetMenCodeViewModel) : NgBossCallback<BatchSetTableNoTO>(model) {
-        override fun onSuccess3(to: BatchSetTableNoTO?) {
+        override fun onSuccess(to: BatchSetTableNoTO?) {
             val failedTableIds = to?.failedTableIds
             // An empty failure list is treated the same as none, so failedIds is either null or
             // non-empty, never an empty set.
             val failedIds = if (null == failedTableIds || failedTableIds.isEmpty()) null else failedTableIds
 
-            failedTableIdsData.b(failedIds)
+            failedTableIdsData.value = failedIds
 
             // Success is flagged only when no table failed; on partial failure only the failed ids
             // are passed on.
             if (null == failedIds) {
 
-                successData.b(true)
+                successData.value = true
 
             }
         }
 
-        override fun onError3(code: Int, msg: String) {
-            showToast(msg)
+        override fun onFailure(code: Int, msg: String?) {
+            postMessage(msg)
         }
     }
 }

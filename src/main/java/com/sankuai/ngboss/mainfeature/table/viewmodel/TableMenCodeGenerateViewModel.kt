@@ -23,10 +23,10 @@ class TableMenCodeGenerateViewModel : StateViewModel() {
          * A null response or a null number list leaves availableTableNosData untouched, so
          * observers get no update rather than an empty list.
          */
-        override fun onSuccess3(to: AvailableTableNosTO?) {
+        override fun onSuccess(to: AvailableTableNosTO?) {
             to?.let { AvailableTableNosTO ->
                 AvailableTableNosTO.availableTableNos?.let {
-                    availableTableNosData.b(it)
+                    availableTableNosData.value = it
                 }
             }
         }
@@ -35,8 +35,8 @@ class TableMenCodeGenerateViewModel : StateViewModel() {
          * msg is nullable here, unlike the other callbacks in this package, and goes to showToast
          * as is.
          */
-        override fun onError3(code: Int, msg: String?) {
-            showToast(msg)
+        override fun onFailure(code: Int, msg: String?) {
+            postMessage(msg)
         }
     }
 }

@@ -13,7 +13,6 @@ import com.sankuai.xm.imui.session.SessionHelper;
 import java.io.File;
 import java.util.Arrays;
 
-import com.sankuai.ngboss.baselibrary.utils.FileUtils;
 import unnamed.MsgTypeIds;
 import unnamed.PathUtils;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
@@ -430,8 +429,8 @@ public class SessionParams implements Parcelable {
         // separator.
         String path = getExtraParam().getString("__xm_sdk_path_save_dir");
         if (!StringUtils.isEmpty(path)) {
-            if (!path.endsWith(FileUtils.SEPARATOR)) {
-                path = path + FileUtils.SEPARATOR;
+            if (!path.endsWith(File.separator)) {
+                path = path + File.separator;
             }
 
             path += subPath;
@@ -441,8 +440,8 @@ public class SessionParams implements Parcelable {
         //使用内置路径
         final File dir = PathUtils.getExternalDir(suffix, "DaXiang_Chat/");
         path = dir.getAbsoluteFile().getAbsolutePath();
-        if (!path.endsWith(FileUtils.SEPARATOR)) {
-            path = path + FileUtils.SEPARATOR;
+        if (!path.endsWith(File.separator)) {
+            path = path + File.separator;
         }
         return path;
     }

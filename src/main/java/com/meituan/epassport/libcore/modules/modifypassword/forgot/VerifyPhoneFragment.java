@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import com.meituan.epassport.R;
 import com.meituan.epassport.base.BaseFragment;
-import com.meituan.epassport.core.view.CountdownButton;
-import com.meituan.epassport.core.view.business.SimpleActionBar;
+import com.meituan.epassport.base.ui.CountdownButton;
+import com.meituan.epassport.base.ui.SimpleActionBar;
 import com.meituan.epassport.modules.bindphone.model.BizInfoResult;
 import com.meituan.epassport.network.errorhanding.ServerException;
 import com.meituan.epassport.utils.ActivityUtils;

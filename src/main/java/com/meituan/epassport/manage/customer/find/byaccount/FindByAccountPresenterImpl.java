@@ -1,7 +1,7 @@
 package com.meituan.epassport.manage.customer.find.byaccount;
 
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
-import com.meituan.epassport.base.rx.RxTransformers;
+import unnamed.RxTransformers;
 import com.meituan.epassport.manage.customer.find.FindPresenterImpl;
 import com.meituan.epassport.manage.customer.model.CustomerAccountInfo;
 import com.meituan.epassport.manage.network.ManagerApiService;
@@ -34,7 +34,7 @@ public class FindByAccountPresenterImpl extends FindPresenterImpl implements Fin
         param.put("login", account);
         final Subscription subscription = ManagerApiService.getInstance()
                 .getCustomerAcctInfosByAcc(param)
-                .compose(RxTransformers.<EPassportApiResponse<CustomerAccountInfo>>applySchedulers())
+                .compose(RxTransformers.<CustomerAccountInfo>transformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(view2::showLoading)

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
 import com.meituan.epassport.base.horn.EpassportHornConfig;
-import com.meituan.epassport.base.network.errorhandling.ApiException2;
+import com.meituan.epassport.base.network.errorhandling.ServerException;
 import com.meituan.epassport.base.utils.ToastUtils;
 import com.meituan.epassport.manage.customer.CustomerFlowMode;
 import com.meituan.epassport.manage.customer.CustomerManagerActivity;
@@ -125,9 +125,9 @@ public class FindByAccountViewImpl implements FindByAccountView{
 
     @Override
     public void showAccountError(Throwable throwable) {
-        // Only ApiException2 errors show a toast. Other errors are dropped without feedback.
-        if (throwable instanceof ApiException2) {
-            ToastUtils.show(view.getActivity(), ((ApiException2) throwable).getErrorMessage());
+        // Only ServerException errors show a toast. Other errors are dropped without feedback.
+        if (throwable instanceof ServerException) {
+            ToastUtils.show(view.getActivity(), ((ServerException) throwable).getErrorMsg());
         }
     }
 
@@ -144,8 +144,8 @@ public class FindByAccountViewImpl implements FindByAccountView{
     @Override
     public void showError(Throwable throwable) {
 
-        if (throwable instanceof ApiException2) {
-            ToastUtils.show(view.getActivity(), ((ApiException2) throwable).getErrorMessage());
+        if (throwable instanceof ServerException) {
+            ToastUtils.show(view.getActivity(), ((ServerException) throwable).getErrorMsg());
         }
     }
 

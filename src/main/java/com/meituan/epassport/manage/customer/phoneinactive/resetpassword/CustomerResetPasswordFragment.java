@@ -27,7 +27,7 @@ import unnamed.PasswordRuleChecker;
 import unnamed.ResetPasswordPresenter;
 import unnamed.ResetPasswordPresenterImpl;
 import unnamed.ResetPasswordView;
-import unnamed.RxViews;
+import com.jakewharton.rxbinding.view.RxView;
 import com.meituan.epassport.manage.customerv2.StepNavigationListener;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
@@ -114,7 +114,7 @@ public class CustomerResetPasswordFragment extends BaseFragment implements Reset
         confirmPwdView = (TextView) v.findViewById(R.id.confirm_pwd);
         // throttleFirst keeps the first tap in each one-second window and drops the rest, so a
         // double tap sends one reset request, not two.
-        RxViews.clicks(nextButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onNextClick);
+        RxView.clicks(nextButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onNextClick);
     }
 
     private void onNextClick(Void aVoid) {

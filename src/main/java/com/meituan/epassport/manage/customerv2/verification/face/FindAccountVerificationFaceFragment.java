@@ -24,7 +24,7 @@ import unnamed.ButtonEnabler;
 import unnamed.FaceVerificationPresenter;
 import unnamed.FindAccountListener;
 import unnamed.LoadingView;
-import unnamed.RxViews;
+import com.jakewharton.rxbinding.view.RxView;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 /**
@@ -106,8 +106,8 @@ public class FindAccountVerificationFaceFragment extends BaseFragment
     private void bindClicks() {
         // throttleFirst keeps only the first tap in each one-second window, so a quick double tap
         // sends one verify request.
-        RxViews.clicks(preButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onPreClick);
-        RxViews.clicks(nextButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onNextClick);
+        RxView.clicks(preButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onPreClick);
+        RxView.clicks(nextButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onNextClick);
         // 姓名和身份证号都填写后才可点击下一步
         ButtonEnabler.create()
                 .addEditText(legalPersonNameView.getEditText())

@@ -36,7 +36,7 @@ import unnamed.FindAccountVerificationPhonePresenter;
 import unnamed.FindAccountVerificationPhoneView;
 import unnamed.AreaCodeItem;
 import unnamed.DropDownFactory;
-import unnamed.RxViews;
+import com.jakewharton.rxbinding.view.RxView;
 
 public class FindAccountVerificationPhoneFragment extends BaseFragment implements FindAccountVerificationPhoneView {
 
@@ -110,10 +110,10 @@ public class FindAccountVerificationPhoneFragment extends BaseFragment implement
     private void bindListeners() {
         // throttleFirst drops further taps within one second of the first one, so a quick double
         // tap does not submit or navigate twice.
-        RxViews.clicks(preButton)
+        RxView.clicks(preButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(this::onPreviousClick);
-        RxViews.clicks(nextButton)
+        RxView.clicks(nextButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(this::onNextClick);
 

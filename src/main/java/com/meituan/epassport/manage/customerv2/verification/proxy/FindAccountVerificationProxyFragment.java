@@ -54,7 +54,7 @@ import unnamed.LoadingIndicator;
 import unnamed.PdfDownloadTask;
 import unnamed.PermissionDialog;
 import com.sankuai.ngboss.baselibrary.utils.PermissionHelper;
-import unnamed.RxViews;
+import com.jakewharton.rxbinding.view.RxView;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 public class FindAccountVerificationProxyFragment extends BaseFragment implements FindAccountView {
@@ -212,12 +212,12 @@ public class FindAccountVerificationProxyFragment extends BaseFragment implement
      * click in each one-second window, so a double tap on next submits once.
      */
     private void bindEvents() {
-        RxViews.clicks(authorizationDownLoad).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks(authorizationDownLoad).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> onDownloadClick(v));
-        RxViews.clicks(authorizationExample).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks(authorizationExample).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> showAuthorizationExample(v));
-        RxViews.clicks(preBtn).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> onPreviousClick(v));
-        RxViews.clicks(nextBtn).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> onNextClick(v));
+        RxView.clicks(preBtn).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> onPreviousClick(v));
+        RxView.clicks(nextBtn).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> onNextClick(v));
 
         businessLicenseImage.setOnAddClickListener(() -> onBusinessLicenseAddClick());
         authorizationCertificateImage.setOnAddClickListener(() -> onAuthorizationAddClick());

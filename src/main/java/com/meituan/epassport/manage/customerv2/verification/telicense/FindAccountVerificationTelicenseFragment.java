@@ -28,7 +28,7 @@ import unnamed.LicenseVerificationView;
 import unnamed.QrCodePresenter;
 import unnamed.QrCodePresenterImpl;
 import unnamed.QrCodeView;
-import unnamed.RxViews;
+import com.jakewharton.rxbinding.view.RxView;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 /**
@@ -67,9 +67,9 @@ public class FindAccountVerificationTelicenseFragment extends BaseFragment imple
     private void bindClicks() {
         // throttleFirst keeps the first tap and drops further taps for one second, so a double tap
         // cannot send two requests or step back twice.
-        RxViews.clicks(preButton).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks(preButton).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(aVoid -> onPreviousClick(aVoid));
-        RxViews.clicks(nextButton).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks(nextButton).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(aVoid -> onAuthorizeClick(aVoid));
     }
 

@@ -75,11 +75,10 @@ internal object ApiCallManager {
             // A result with the "MsiException:" prefix becomes a failed response. Resolve still
             // runs exactly once.
             override fun onSuccess(result: String) {
-                val response: ApiResponse
-                try {
-                    response = handleSucceedResponse(request, result)
+                val response = try {
+                    handleSucceedResponse(request, result)
                 } catch (ae: ApiException) {
-                    response = handleFailedResponse(request, ae.code, ae.message ?: "")
+                    handleFailedResponse(request, ae.code, ae.message ?: "")
                 }
                 resolve(response)
             }
@@ -104,11 +103,10 @@ internal object ApiCallManager {
         } else {
             api.onCancel(request.callbackId!!)
             //成功后默认回调一个空字符串
-            val response: ApiResponse
-            try {
-                response = handleSucceedResponse(request, "")
+            val response = try {
+                handleSucceedResponse(request, "")
             } catch (ae: ApiException) {
-                response = handleFailedResponse(request, ae.code, ae.message ?: "")
+                handleFailedResponse(request, ae.code, ae.message ?: "")
             }
 
             resolve(response)
@@ -146,11 +144,10 @@ internal object ApiCallManager {
             Logger.w(TAG, "其他类型的Event暂时不支持")
         }
 
-        val response: ApiResponse
-        try {
-            response = handleSucceedResponse(request, "")
+        val response = try {
+            handleSucceedResponse(request, "")
         } catch (ae: ApiException) {
-            response = handleFailedResponse(request, ae.code, ae.message ?: "")
+            handleFailedResponse(request, ae.code, ae.message ?: "")
         }
 
         resolve(response)

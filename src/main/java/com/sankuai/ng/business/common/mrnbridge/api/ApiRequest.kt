@@ -12,7 +12,7 @@ package com.sankuai.ng.business.common.mrnbridge.api
  * @param innerArgs 内部参数
  * @param metrics 耗时监控指标
  */
-internal data class ApiRequest(
+data class ApiRequest(
     var scope: String,
     var type: ApiType,
     var name: String,

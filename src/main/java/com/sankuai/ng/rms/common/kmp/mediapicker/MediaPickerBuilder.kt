@@ -91,7 +91,7 @@ class MediaPickerBuilder {
     /**
      * 设置结果处理器
      */
-    fun setResultHandler(resultHandler: MediaPickerResult.ResultHandler?): MediaPickerBuilder {
+    fun setResultHandler(resultHandler: MediaPickerResult.ResultListener?): MediaPickerBuilder {
         config = config.copy(resultHandler = resultHandler)
         return this
     }

@@ -20,12 +20,11 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.BanquetMenuHeaderBinder;
 import com.sankuai.ngboss.mainfeature.dish.banquetmenu.view.BanquetSkuBinder;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.DialogBuilder;
 import me.drakeet.multitype.MultiTypeAdapter;
-import com.sankuai.ngboss.databinding.BanquetMenuDetailBinding;
+import com.sankuai.ngboss.databinding.BanquetMenuDetailBaseBinding;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -37,7 +36,7 @@ public final class BanquetMenuDetailFragment extends BaseStateFragment<BanquetMe
     @NotNull
     private MultiTypeAdapter adapter;
     private long menuId;
-    private BanquetMenuDetailBinding mBinding;
+    private BanquetMenuDetailBaseBinding mBinding;
 
     @NotNull
     public static final Companion Companion = new Companion(null);
@@ -52,10 +51,10 @@ public final class BanquetMenuDetailFragment extends BaseStateFragment<BanquetMe
      * types, BanquetMenuTO first and then SkuTO.
      */
     private final void initView() {
-        this.adapter.register(BanquetMenuTO.class, new BanquetMenuHeaderBinder());
+        this.adapter.register(BanquetMenuTO.class, new BanquetMenuViewBinder());
         this.adapter.register(SkuTO.class, new BanquetSkuBinder());
 
-        BanquetMenuDetailBinding banquetMenuDetailBinding = this.mBinding;
+        BanquetMenuDetailBaseBinding banquetMenuDetailBinding = this.mBinding;
         if (banquetMenuDetailBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             banquetMenuDetailBinding = null;
@@ -66,7 +65,7 @@ public final class BanquetMenuDetailFragment extends BaseStateFragment<BanquetMe
     }
 
     private void onRightClick(View v) {
-        BanquetMenuTO value = getViewModel().getBanquetMenu().getValue();
+        BanquetMenuTO value = getViewModel().getMenuData().getValue();
         // canDelete is checked again at click time against the current value, because the listener
         // is re-set on every emission.
         boolean z = value != null && value.canDelete();
@@ -84,7 +83,7 @@ public final class BanquetMenuDetailFragment extends BaseStateFragment<BanquetMe
                         // A delete is sent only when the id is not -1. The dialog closes either
                         // way.
                         if (menuId != -1L) {
-                            getViewModel().deleteBanquetMenu(menuId);
+                            getViewModel().deleteMenu(menuId);
                         }
                         dialog.dismiss();
                     })
@@ -106,15 +105,15 @@ public final class BanquetMenuDetailFragment extends BaseStateFragment<BanquetMe
     @Override
     public void onFragmentAdd() {
         super.onFragmentAdd();
-        getViewModel().loadBanquetMenu(this.menuId);
+        getViewModel().loadMenu(this.menuId);
     }
 
     @Override
     @NotNull
     protected View onInitBusinessView(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup) {
-        BanquetMenuDetailBinding binding = BanquetMenuDetailBinding.inflate(layoutInflater, viewGroup, false);
+        BanquetMenuDetailBaseBinding binding = BanquetMenuDetailBaseBinding.inflate(layoutInflater, viewGroup, false);
         this.mBinding = binding;
-        BanquetMenuDetailBinding banquetMenuDetailBinding = null;
+        BanquetMenuDetailBaseBinding banquetMenuDetailBinding = null;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             binding = null;
@@ -124,12 +123,12 @@ public final class BanquetMenuDetailFragment extends BaseStateFragment<BanquetMe
         initArguments();
         setTitle("查看宴会套餐");
         // The notice button retries the load with the same id.
-        setNoticeButtonListener(v -> getViewModel().loadBanquetMenu(this.menuId));
+        setNoticeButtonListener(v -> getViewModel().loadMenu(this.menuId));
         // The binders and RecyclerView are set up before the observer can push items into the
         // adapter.
         initView();
         initData();
-        BanquetMenuDetailBinding banquetMenuDetailBinding2 = this.mBinding;
+        BanquetMenuDetailBaseBinding banquetMenuDetailBinding2 = this.mBinding;
         if (banquetMenuDetailBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         } else {
@@ -150,7 +149,7 @@ public final class BanquetMenuDetailFragment extends BaseStateFragment<BanquetMe
     }
 
     private void initData() {
-        getViewModel().getBanquetMenu().observe(this, to -> {
+        getViewModel().getMenuData().observe(this, to -> {
             if (to != null) {
                 // Row order is the menu itself as the header, then its SKUs. A null SKU list gives
                 // a header-only page.

@@ -21,18 +21,18 @@ class BanquetSkuBinder : ItemViewBinder<SkuTO, BanquetSkuBinder.SkuViewHolder>()
 
     override fun onBindViewHolder(holder: SkuViewHolder, item: SkuTO) {
         holder.mBinding.dishName.text = item.name
-        holder.mBinding.ngDishStateTag.setViewVisible(item.saleStatus != null && item.saleStatus == SkuTO.DISH_SALE_STATUS_STOP)
-        holder.mBinding.ngDishWeightTag.setViewVisible(item.canWeight != null && item.canWeight == SkuTO.DISH_WEIGHT)
+        holder.mBinding.dishStateTag.setViewVisible(item.saleStatus != null && item.saleStatus == SkuTO.DISH_SALE_STATUS_STOP)
+        holder.mBinding.dishWeightTag.setViewVisible(item.canWeight != null && item.canWeight == SkuTO.DISH_WEIGHT)
         // The separator is shown only when both the stopped tag and the weighed tag are visible.
         holder.mBinding.tagSplit.setViewVisible(item.saleStatus != null
                 && item.saleStatus == SkuTO.DISH_SALE_STATUS_STOP
                 && item.canWeight != null
                 && item.canWeight == SkuTO.DISH_WEIGHT)
         // count is in thousandths. A null unitName is rendered as the text "null".
-        holder.mBinding.count.text = item.count.formatThousandths() + " ${item.unitName}"
+        holder.mBinding.count.text = formatThousandths(item.count) + " ${item.unitName}"
         // A null percent is rendered as "null%".
         holder.mBinding.banquetPercent.text = "${item.percent}%"
-        val costStr = item.banquetCostPrice?.let { NgPriceUtils.formatPriceText(it) }
+        val costStr = item.banquetCostPrice?.let { formatPrice(it) }
         // A missing banquet cost shows a dash instead of a price.
         holder.mBinding.banquetCostPrice.text = costStr ?: "—"
     }

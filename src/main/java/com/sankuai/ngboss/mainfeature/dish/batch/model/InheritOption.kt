@@ -34,6 +34,5 @@ enum class InheritOption(val type: Int, val desc: String) : WheelItem {
         }
     }
 
-    override val content: String
-        get() = desc
+    override fun getContent(): String = desc
 }

@@ -13,9 +13,9 @@ import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import com.sankuai.ngboss.baselibrary.ui.fragment.PageHost;
 import com.sankuai.ngboss.baselibrary.utils.JsonUtils2;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
-import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.DishListFragment;
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 import com.sankuai.ngboss.mainfeature.dish.viewmodel.BaseDishBatchViewModel;
+import unnamed.DishLibraryFragment;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public abstract class BaseDishBatchFragment<T extends BaseDishBatchViewModel> ex
     protected View onInitBusinessView(LayoutInflater inflater, ViewGroup container) {
         // On true this shows the success toast and returns to the dish list; false or null does
         // nothing.
-        getViewModel().batchModeLiveData.observe(this, new Observer<Boolean>() {
+        getViewModel().batchSelected.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean result) {
                 handleSuccess(result);
@@ -96,7 +96,7 @@ public abstract class BaseDishBatchFragment<T extends BaseDishBatchViewModel> ex
                             if (pageHost == null) {
                                 return;
                             }
-                            String listFragmentTag = DishListFragment.class.getName();
+                            String listFragmentTag = DishLibraryFragment.class.getName();
                             // 回退到菜品列表页
                             pageHost.getHostFragmentManager().popBackStackImmediate(listFragmentTag, 0);
                         }

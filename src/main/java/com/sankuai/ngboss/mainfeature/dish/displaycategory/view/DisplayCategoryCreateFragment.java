@@ -4,14 +4,13 @@ import kotlin.Unit;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.ContentTypeImg;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.CreateDisplayCategoryRequestTO;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DisplayCategoryDetailTO;
-import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DisplayCategoryTOUtils;
+import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DisplayCategoryLevelKt;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.SimpleSpuInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.view.DisplayCategoryItemBinder;
-import unnamed.SimpleSpuItemBinder;
 
 /**
  * 新建展示分类Fragment
@@ -41,26 +40,26 @@ public final class DisplayCategoryCreateFragment extends DisplayCategoryBaseEdit
         DisplayCategoryItemBinder categoryBinder = new DisplayCategoryItemBinder();
         // Each listener must return a value, so Unit.INSTANCE is returned after the handler
         // runs.
-        categoryBinder.setOnAddSpuClickListener(() -> {
+        categoryBinder.setItemClickListener(() -> {
             onAddSpuClick();
             return Unit.INSTANCE;
         });
-        categoryBinder.setOnSelectCategoryClickListener(() -> {
+        categoryBinder.setParentClickListener(() -> {
             onSelectCategoryClick();
             return Unit.INSTANCE;
         });
-        categoryBinder.setOnCheckedImgChangeListener((checked, notify) -> {
+        categoryBinder.setPictureClickListener((checked, notify) -> {
             onContentImageChanged(ContentTypeImg.CHECKED_IMG.getType(), checked, notify);
             return Unit.INSTANCE;
         });
-        categoryBinder.setOnUncheckedImgChangeListener((checked, notify) -> {
+        categoryBinder.setMultiMediaClickListener((checked, notify) -> {
             onContentImageChanged(ContentTypeImg.UNCHECKED_IMG.getType(), checked, notify);
             return Unit.INSTANCE;
         });
         // Both item binders are registered before the adapter is attached to the list.
         getAdapter().register(DisplayCategoryDetailTO.DisplayCategory.class, categoryBinder);
-        SimpleSpuItemBinder spuBinder = new SimpleSpuItemBinder();
-        spuBinder.setOnSpuIdSelectedListener(spuId -> {
+        SelectableSpuViewBinder spuBinder = new SelectableSpuViewBinder();
+        spuBinder.setOnSpuClick(spuId -> {
             onSpuIdSelected(spuId);
             return Unit.INSTANCE;
         });
@@ -147,7 +146,7 @@ public final class DisplayCategoryCreateFragment extends DisplayCategoryBaseEdit
      * parentId.
      */
     private Long resolveParentId(DisplayCategoryDetailTO.DisplayCategory category) {
-        if (DisplayCategoryTOUtils.isFirstLevel(category)) {
+        if (DisplayCategoryLevelKt.isLevelOne(category)) {
             return 0L;
         }
         return category.getParentId();

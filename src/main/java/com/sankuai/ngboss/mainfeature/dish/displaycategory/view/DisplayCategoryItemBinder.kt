@@ -8,7 +8,8 @@ import android.view.ViewGroup
 import com.sankuai.ngboss.databinding.DisplayCategoryEditHeaderItemBinding
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.enums.DisplayCategorySetField
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DisplayCategoryDetailTO
-import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DisplayCategoryDetailUtil
+import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DisplayCategoryLevelKt
+import com.sankuai.ngboss.mainfeature.setVisible
 import me.drakeet.multitype.ItemViewBinder
 
 /**
@@ -79,41 +80,41 @@ public class DisplayCategoryItemBinder :
          * before.
          */
         fun bindItem(item: DisplayCategoryDetailTO.DisplayCategory) {
-            mBinding.levelText.setText(DisplayCategoryDetailUtil.getDisplayTitle(item))
-            if (DisplayCategoryDetailUtil.hasParent(item)) {
-                val parentView: View = mBinding.dishCategoryParent
-                setVisible(parentView, true)
-                mBinding.dishCategoryParent.setText(item.parentName)
+            mBinding.levelText.setText(DisplayCategoryLevelKt.getLevelName(item))
+            if (DisplayCategoryLevelKt.isLevelTwo(item)) {
+                val parentView: View = mBinding.parentView
+                parentView.setVisible(true)
+                mBinding.parentView.setText(item.parentName)
                 // The parent row only gets a click listener while it is shown. Its editability
                 // follows the PARENT_NAME field control.
-                mBinding.dishCategoryParent.setOnClickListener({ view -> dispatchParentClick(view) })
-                val parentDivider: View = mBinding.dishCategoryParentDivider
-                setVisible(parentDivider, true)
-                mBinding.dishCategoryParent.setEditAble(item.isControlEditable(DisplayCategorySetField.PARENT_NAME.fieldName))
+                mBinding.parentView.setOnClickListener({ view -> dispatchParentClick(view) })
+                val parentDivider: View = mBinding.parentDivider
+                parentDivider.setVisible(true)
+                mBinding.parentView.setEditAble(item.isControlEditable(DisplayCategorySetField.PARENT_NAME.fieldName))
             } else {
-                val parentView: View = mBinding.dishCategoryParent
-                setVisible(parentView, false)
-                val parentDivider: View = mBinding.dishCategoryParentDivider
-                setVisible(parentDivider, false)
+                val parentView: View = mBinding.parentView
+                parentView.setVisible(false)
+                val parentDivider: View = mBinding.parentDivider
+                parentDivider.setVisible(false)
             }
             // A top-level category that already has child categories hides the dish title row
-            if (DisplayCategoryDetailUtil.isTopLevel(item)) {
+            if (DisplayCategoryLevelKt.isLevelOne(item)) {
                 // A null child count counts as zero, so the title row stays visible.
                 val cnt: Long = item.childCategoriesCount ?: 0L
                 if (cnt > 0L) {
                     val titleContainer: View = mBinding.dishTitleContainer
-                    setVisible(titleContainer, false)
+                    titleContainer.setVisible(false)
                 } else {
                     val titleContainer: View = mBinding.dishTitleContainer
-                    setVisible(titleContainer, true)
+                    titleContainer.setVisible(true)
                 }
             } else {
                 val titleContainer: View = mBinding.dishTitleContainer
-                setVisible(titleContainer, true)
+                titleContainer.setVisible(true)
             }
-            if (DisplayCategoryDetailUtil.isTopLevel(item)) {
-                val picture: View = mBinding.categoryPicture
-                setVisible(picture, true)
+            if (DisplayCategoryLevelKt.isLevelOne(item)) {
+                val picture: View = mBinding.categoryPictureLayout
+                picture.setVisible(true)
                 // Picture and media controls exist only for top-level items. Both follow the
                 // MULTI_MEDIAS field control.
                 mBinding.categoryPictureView.setOnClickListener({ view -> dispatchPictureChange(this@DisplayCategoryItemBinder, this@DisplayCategoryViewHolder, view) })
@@ -121,8 +122,8 @@ public class DisplayCategoryItemBinder :
                 mBinding.categoryPictureView.setImgEditable(item.isControlEditable(DisplayCategorySetField.MULTI_MEDIAS.fieldName))
                 mBinding.uncheckedImageView.setImgEditable(item.isControlEditable(DisplayCategorySetField.MULTI_MEDIAS.fieldName))
             } else {
-                val picture: View = mBinding.categoryPicture
-                setVisible(picture, false)
+                val picture: View = mBinding.categoryPictureLayout
+                picture.setVisible(false)
             }
         }
 
@@ -136,13 +137,13 @@ public class DisplayCategoryItemBinder :
             if (binder.pictureClickListener != null) {
                 // hasImage and isImgEditable are read at click time, not bind time, so the
                 // callback sees the current image state.
-                binder.pictureClickListener!!.invoke(holder.mBinding.categoryPictureView.hasImage(), holder.mBinding.categoryPictureView.isImgEditable())
+                binder.pictureClickListener!!.invoke(!holder.mBinding.categoryPictureView.currentImageUrl.isNullOrEmpty(), holder.mBinding.categoryPictureView.isEnabled)
             }
         }
 
         private fun dispatchMediaChange(binder: DisplayCategoryItemBinder, holder: DisplayCategoryViewHolder, view: View) {
             if (binder.multiMediaClickListener != null) {
-                binder.multiMediaClickListener!!.invoke(holder.mBinding.uncheckedImageView.hasImage(), holder.mBinding.uncheckedImageView.isImgEditable())
+                binder.multiMediaClickListener!!.invoke(!holder.mBinding.uncheckedImageView.currentImageUrl.isNullOrEmpty(), holder.mBinding.uncheckedImageView.isEnabled)
             }
         }
 

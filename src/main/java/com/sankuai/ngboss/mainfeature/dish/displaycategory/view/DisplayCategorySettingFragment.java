@@ -23,11 +23,11 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DisplayCategorySettingBinding;
-import unnamed.EndPointSettingItemBinding;
+import unnamed.DishDisplayCategorySettingFragmentBinding;
+import com.sankuai.ngboss.databinding.DishCategorySettingItemBinding;
 import kotlin.jvm.internal.Intrinsics;
 import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
-import unnamed.PickerDialog;
+import com.sankuai.ngboss.ui.wheel.dialog.WheelBottomDialog;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
@@ -36,7 +36,7 @@ import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
  */
 public final class DisplayCategorySettingFragment extends BaseStateFragment<DisplayCategorySettingViewModel> {
 
-    private DisplayCategorySettingBinding binding;
+    private DishDisplayCategorySettingFragmentBinding binding;
 
     /**
      * Both lists are loaded when the fragment is added, and the notice button repeats the same
@@ -54,12 +54,12 @@ public final class DisplayCategorySettingFragment extends BaseStateFragment<Disp
      */
     private final void initView() {
         setTitle("点餐端展示设置");
-        DisplayCategorySettingBinding settingBinding = binding;
+        DishDisplayCategorySettingFragmentBinding settingBinding = binding;
         if (settingBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             settingBinding = null;
         }
-        settingBinding.submitButton.setOnClickListener(new View.OnClickListener() {
+        settingBinding.saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 DisplayCategorySettingFragment.onSubmitClick(DisplayCategorySettingFragment.this, view);
@@ -78,26 +78,26 @@ public final class DisplayCategorySettingFragment extends BaseStateFragment<Disp
      * every emission.
      */
     private static final void renderEndPoints(DisplayCategorySettingFragment fragment, List<EndPointSetting> list) {
-        DisplayCategorySettingBinding settingBinding = fragment.binding;
+        DishDisplayCategorySettingFragmentBinding settingBinding = fragment.binding;
         if (settingBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             settingBinding = null;
         }
         // Clearing first keeps repeated emissions from stacking duplicate rows. A null list leaves
         // the container empty.
-        settingBinding.endPointContainer.removeAllViews();
+        settingBinding.bottomLayout.removeAllViews();
         if (list != null) {
             for (final EndPointSetting endPointSetting : list) {
-                DisplayCategorySettingBinding containerBinding = fragment.binding;
+                DishDisplayCategorySettingFragmentBinding containerBinding = fragment.binding;
                 if (containerBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     containerBinding = null;
                 }
                 // attachToRoot is true, so inflating already adds the row to the container and no
                 // addView is needed.
-                final EndPointSettingItemBinding categoryBinding = EndPointSettingItemBinding.inflate(LayoutInflater.from(fragment.getContext()), containerBinding.endPointContainer, true);
+                final DishCategorySettingItemBinding categoryBinding = DishCategorySettingItemBinding.inflate(LayoutInflater.from(fragment.getContext()), containerBinding.bottomLayout, true);
                 categoryBinding.setEndPointSetting(endPointSetting);
-                categoryBinding.D();
+                categoryBinding.executePendingBindings();
                 // Rows are only editable with permission 10163
                 categoryBinding.getRoot().setEnabled(PermissionManager.getInstance().checkPermission(10163, false));
                 // Each listener captures its own row binding, so the picker edits only the clicked
@@ -114,7 +114,7 @@ public final class DisplayCategorySettingFragment extends BaseStateFragment<Disp
 
     private final void loadData() {
         ((DisplayCategorySettingViewModel) getViewModel()).loadEndPointSettings();
-        ((DisplayCategorySettingViewModel) getViewModel()).loadCategoryGroups();
+        ((DisplayCategorySettingViewModel) getViewModel()).loadGroups();
     }
 
     /**
@@ -139,9 +139,9 @@ public final class DisplayCategorySettingFragment extends BaseStateFragment<Disp
     /**
      * Nothing is shown when no groups are loaded or the fragment has no context.
      */
-    private final boolean showCategoryPicker(EndPointSettingItemBinding endPointBinding) {
+    private final boolean showCategoryPicker(DishCategorySettingItemBinding endPointBinding) {
         int i;
-        List<DisplayCategoryGroupItem> list = (List) ((DisplayCategorySettingViewModel) getViewModel()).getCategoryGroups().getValue();
+        List<DisplayCategoryGroupItem> list = (List) ((DisplayCategorySettingViewModel) getViewModel()).getGroupItems().getValue();
         if (list == null || list.isEmpty()) {
             return true;
         }
@@ -150,7 +150,7 @@ public final class DisplayCategorySettingFragment extends BaseStateFragment<Disp
             return false;
         }
         GroupPickerDialog groupPickerDialog = new GroupPickerDialog(context, list);
-        groupPickerDialog.setPickerCallback(new GroupPickerCallback(endPointBinding, this));
+        groupPickerDialog.setWheelConfirmListener(new GroupPickerCallback(endPointBinding, this));
         Iterator<DisplayCategoryGroupItem> it = list.iterator();
         int i2 = 0;
         // Linear scan for the index of the group whose code equals the row's current code. A row
@@ -172,7 +172,7 @@ public final class DisplayCategorySettingFragment extends BaseStateFragment<Disp
         if (i == -1) {
             i = 0;
         }
-        groupPickerDialog.setSelectedPosition(i);
+        groupPickerDialog.setSelectedIndices(i);
         groupPickerDialog.show();
         return false;
     }
@@ -185,7 +185,7 @@ public final class DisplayCategorySettingFragment extends BaseStateFragment<Disp
     private final void showSettingTips(EndPointSetting endPointSetting, DisplayCategoryGroupItem displayCategoryGroupItem) {
         // This has to read the row's old code, so GroupPickerCallback calls this method before
         // overwriting it.
-        int groupType = CategoryTypeEnum.Companion.getTypeByCode(endPointSetting.getCategoryGroupCode());
+        int groupType = CategoryTypeEnum.Companion.getCodeByDisplayCode(endPointSetting.getCategoryGroupCode());
         Integer type = displayCategoryGroupItem.getType();
         if (type != null && groupType == type.intValue()) {
             return;
@@ -212,7 +212,7 @@ public final class DisplayCategorySettingFragment extends BaseStateFragment<Disp
         fragment.showSettingTips(endPointSetting, displayCategoryGroupItem);
     }
 
-    private static final void onEndPointClick(DisplayCategorySettingFragment fragment, EndPointSettingItemBinding categoryBinding, View view) {
+    private static final void onEndPointClick(DisplayCategorySettingFragment fragment, DishCategorySettingItemBinding categoryBinding, View view) {
         Intrinsics.checkNotNull(categoryBinding);
         fragment.showCategoryPicker(categoryBinding);
     }
@@ -225,14 +225,14 @@ public final class DisplayCategorySettingFragment extends BaseStateFragment<Disp
         fragment.loadData();
     }
 
-    public static final class GroupPickerDialog extends PickerDialog<DisplayCategoryGroupItem> {
+    public static final class GroupPickerDialog extends WheelBottomDialog<DisplayCategoryGroupItem> {
 
         public GroupPickerDialog(@NotNull Context context, @NotNull List<DisplayCategoryGroupItem> data) {
             super(context);
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(data, "data");
-            setTitleText("设置展示分类");
-            setDataProvider(new GroupPickerItemAdapter(data), false, 0);
+            setWheelTitle("设置展示分类");
+            setDataSource(new GroupPickerItemAdapter(data), false, 0);
         }
     }
 
@@ -253,17 +253,17 @@ public final class DisplayCategorySettingFragment extends BaseStateFragment<Disp
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false, so the root is returned to the caller rather than attached here.
-        DisplayCategorySettingBinding inflated = DisplayCategorySettingBinding.inflate(inflater, viewGroup, false);
+        DishDisplayCategorySettingFragmentBinding inflated = DishDisplayCategorySettingFragmentBinding.inflate(inflater, viewGroup, false);
         this.binding = inflated;
         if (inflated == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             inflated = null;
         }
-        inflated.Z(this);
+        inflated.setLifecycleOwner(this);
         // initView and initData both read binding, so they must follow the assignment above.
         initView();
         initData();
-        DisplayCategorySettingBinding settingBinding = this.binding;
+        DishDisplayCategorySettingFragmentBinding settingBinding = this.binding;
         if (settingBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             settingBinding = null;

@@ -8,18 +8,18 @@ import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.EndPointSett
 import java.util.ArrayList;
 
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
-import unnamed.EndPointSettingItemBinding;
+import com.sankuai.ngboss.databinding.DishCategorySettingItemBinding;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.PickerCallback;
+import com.sankuai.ngboss.ui.wheel.dialog.WheelConfirmListener;
 
 /**
  * Applies the confirmed group to a single endpoint row.
  */
-public final class GroupPickerCallback implements PickerCallback<DisplayCategoryGroupItem> {
-    final EndPointSettingItemBinding categoryBinding;
+public final class GroupPickerCallback implements WheelConfirmListener<DisplayCategoryGroupItem> {
+    final DishCategorySettingItemBinding categoryBinding;
     final DisplayCategorySettingFragment fragment;
 
-    GroupPickerCallback(EndPointSettingItemBinding endPointBinding, DisplayCategorySettingFragment displayCategorySettingFragment) {
+    GroupPickerCallback(DishCategorySettingItemBinding endPointBinding, DisplayCategorySettingFragment displayCategorySettingFragment) {
         this.categoryBinding = endPointBinding;
         this.fragment = displayCategorySettingFragment;
     }
@@ -33,14 +33,14 @@ public final class GroupPickerCallback implements PickerCallback<DisplayCategory
         EndPointSetting endPointSetting = this.categoryBinding.getEndPointSetting();
         if (endPointSetting == null) {
             // Setting built with all constructor defaults
-            endPointSetting = new EndPointSetting(null, null, null, null, 15, null);
+            endPointSetting = new EndPointSetting(null, "", "", null);
         }
         // Only the first item is used because the picker has one column. An empty selection leaves
         // the row unchanged.
         DisplayCategoryGroupItem displayCategoryGroupItem = (DisplayCategoryGroupItem) CollectionUtils.getOrNull(datas, 0);
         if (displayCategoryGroupItem != null) {
             DisplayCategorySettingFragment displayCategorySettingFragment = this.fragment;
-            EndPointSettingItemBinding itemBinding = this.categoryBinding;
+            DishCategorySettingItemBinding itemBinding = this.categoryBinding;
             // Must come before the two setters, because the tip compares the row's previous group
             // code with the new item.
             DisplayCategorySettingFragment.showSettingTipsFor(displayCategorySettingFragment, endPointSetting, displayCategoryGroupItem);

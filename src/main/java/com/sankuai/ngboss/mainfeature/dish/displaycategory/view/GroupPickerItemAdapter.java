@@ -5,16 +5,16 @@ import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DisplayCateg
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PickerDataProvider;
+import com.sankuai.ngboss.ui.wheel.wheelview.adapter.EmptyWheelSource;
 
 /**
  * Single-column picker source over the group list.
  */
-public final class GroupPickerItemAdapter extends PickerDataProvider<DisplayCategoryGroupItem> {
+public final class GroupPickerItemAdapter extends EmptyWheelSource<DisplayCategoryGroupItem> {
     final List<DisplayCategoryGroupItem> data;
 
     @Override
-    public int getColumnCount() {
+    public int size() {
         return 1;
     }
 
@@ -23,7 +23,7 @@ public final class GroupPickerItemAdapter extends PickerDataProvider<DisplayCate
     }
 
     @Override
-    public ArrayList<DisplayCategoryGroupItem> getItems() {
+    public ArrayList<DisplayCategoryGroupItem> getAll() {
         return new ArrayList<>(this.data);
     }
 }

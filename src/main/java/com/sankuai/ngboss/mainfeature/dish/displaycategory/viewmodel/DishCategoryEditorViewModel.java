@@ -11,7 +11,7 @@ import com.sankuai.ngboss.mainfeature.table.tables.model.response.BooleanApiResp
 
 import unnamed.BaseCallback2;
 import unnamed.DishCategoryApi;
-import unnamed.DishCategoryError;
+import unnamed.DishCategoryErrorTO;
 import unnamed.NgConfigRepository;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.StringRes3;
@@ -21,7 +21,7 @@ import android.arch.lifecycle.MutableLiveData;
 public class DishCategoryEditorViewModel extends DepartmentTaxRateViewModel {
     public MutableLiveData<Boolean> saveResult = new MutableLiveData<>();
     public MutableLiveData<RemoveCategoryResultTO> removeCategoryResult = new MutableLiveData<>();
-    public MutableLiveData<DishCategoryError> conflictEvent = new MutableLiveData<>();
+    public MutableLiveData<DishCategoryErrorTO> conflictEvent = new MutableLiveData<>();
     public MutableLiveData<DishCategoryTO> categoryDetail = new MutableLiveData<>();
     public MutableLiveData<Boolean> fieldReadOnly = new MutableLiveData<>();
     private DishCategoryApi repository3 = new DishCategoryApi();
@@ -71,8 +71,8 @@ public class DishCategoryEditorViewModel extends DepartmentTaxRateViewModel {
             @Override
             public void showError(int code, String errorMsg) {
                 if (code == 10000) {
-                    DishCategoryError error = new DishCategoryError();
-                    error.setDishCategory(category);
+                    DishCategoryErrorTO error = new DishCategoryErrorTO();
+                    error.setDishCategoryTO(category);
                     error.setErrorMsg(errorMsg);
                     error.setSaveType(saveType);
                     DishCategoryEditorViewModel.this.conflictEvent.setValue(error);
@@ -94,8 +94,8 @@ public class DishCategoryEditorViewModel extends DepartmentTaxRateViewModel {
             @Override
             public void showError(int code, String errorMsg) {
                 if (code == 10000) {
-                    DishCategoryError error = new DishCategoryError();
-                    error.setDishCategory(category);
+                    DishCategoryErrorTO error = new DishCategoryErrorTO();
+                    error.setDishCategoryTO(category);
                     error.setErrorMsg(errorMsg);
                     DishCategoryEditorViewModel.this.conflictEvent.setValue(error);
                     return;

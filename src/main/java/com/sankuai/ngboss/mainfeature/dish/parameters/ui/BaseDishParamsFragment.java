@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
-import com.sankuai.ngboss.baselibrary.runtime.merchant.MerchantTO;
+import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseFragment;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
 import com.sankuai.ngboss.mainfeature.dish.dishselect.BaseDishSelectFragmentV2;
@@ -33,9 +33,9 @@ import unnamed.DishSelectedListener;
 import kotlin.jvm.internal.Intrinsics;
 import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
-import unnamed.OtherPriceUtils;
+import com.sankuai.ngboss.mainfeature.dish.otherprice.OtherPriceConfig;
 import unnamed.ParamsItemActionListener;
-import unnamed.TimeMultiPriceItem;
+import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceVO;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
@@ -167,7 +167,7 @@ public abstract class BaseDishParamsFragment<T extends StateViewModel> extends B
     }
 
     public void initAdapterListener() {
-        ELog.c("BaseDishParamsFragment", "method = 【initAdapterListener】");
+        ELog.debug("BaseDishParamsFragment", "method = 【initAdapterListener】");
     }
 
     @NotNull
@@ -182,7 +182,7 @@ public abstract class BaseDishParamsFragment<T extends StateViewModel> extends B
      */
     private final void initView() {
         setRightText(getString(R.string.ng_dish_delete_prompt_text));
-        MerchantTO currentMerchantTO = RuntimeEnv.Companion.ins().getCurrentMerchant();
+        MerchantTO currentMerchantTO = RuntimeEnv.ins().getCurrentMerchant();
         boolean editable = true;
         if (currentMerchantTO != null) {
             setMultiPoi(!currentMerchantTO.isSinglePoi());
@@ -197,8 +197,8 @@ public abstract class BaseDishParamsFragment<T extends StateViewModel> extends B
             } else if (Intrinsics.areEqual(action, "edit")) {
                 // The merchant is fetched again here; checkNotNull relies on the null test just
                 // above.
-                if (RuntimeEnv.Companion.ins().getCurrentMerchant() != null) {
-                    MerchantTO currentMerchantTO2 = RuntimeEnv.Companion.ins().getCurrentMerchant();
+                if (RuntimeEnv.ins().getCurrentMerchant() != null) {
+                    MerchantTO currentMerchantTO2 = RuntimeEnv.ins().getCurrentMerchant();
                     Intrinsics.checkNotNull(currentMerchantTO2);
                     if (currentMerchantTO2.isHQ()) {
                         editable = false;
@@ -228,7 +228,7 @@ public abstract class BaseDishParamsFragment<T extends StateViewModel> extends B
         getBinding().setFragment(this);
         // Read before initView, because initBusinessData may build price info and
         // buildMultiPriceInfo reads this flag.
-        this.otherPriceEnabled = OtherPriceUtils.INSTANCE.isEnabled();
+        this.otherPriceEnabled = OtherPriceConfig.INSTANCE.getEnabled();
         initView();
 
         View root = getBinding().getRoot();
@@ -326,15 +326,15 @@ public abstract class BaseDishParamsFragment<T extends StateViewModel> extends B
      * with one code, the later one wins.
      */
     @NotNull
-    public TimeMultiPriceItem buildMultiPriceInfo(@NotNull DishItemVO dishItemVO) {
+    public MultiPriceVO buildMultiPriceInfo(@NotNull DishItemVO dishItemVO) {
         Intrinsics.checkNotNullParameter(dishItemVO, "vo");
-        TimeMultiPriceItem timeMultiPriceVO = new TimeMultiPriceItem(dishItemVO.getName());
-        timeMultiPriceVO.setChecked(true);
-        timeMultiPriceVO.setPrice(dishItemVO.getPrice());
+        MultiPriceVO timeMultiPriceVO = new MultiPriceVO(dishItemVO.getName());
+        timeMultiPriceVO.setMultiPriceEnabled(true);
+        timeMultiPriceVO.setSalePrice(dishItemVO.getPrice());
         timeMultiPriceVO.setMemberPrice(dishItemVO.getMemberPrice());
         List<OtherPriceItemVO> otherPriceItemVOS = dishItemVO.getOtherPriceItemVOS();
         ArrayList priceList = new ArrayList();
-        ArrayList<OtherPriceItemVO> defaultPriceList = OtherPriceUtils.INSTANCE.getDefaultPriceItems();
+        ArrayList<OtherPriceItemVO> defaultPriceList = OtherPriceConfig.INSTANCE.getItems();
         OtherPriceItemVO salePrice = new OtherPriceItemVO("价格", null, 0);
         salePrice.setSalePrice(true);
         priceList.add(0, salePrice);
@@ -356,7 +356,7 @@ public abstract class BaseDishParamsFragment<T extends StateViewModel> extends B
             }
             priceList.addAll(defaultPriceList);
         }
-        timeMultiPriceVO.setPriceItems(priceList);
+        timeMultiPriceVO.setItems(priceList);
         return timeMultiPriceVO;
     }
 
@@ -371,7 +371,7 @@ public abstract class BaseDishParamsFragment<T extends StateViewModel> extends B
         // An empty selection returns here and leaves the linked dishes unchanged, so choosing
         // nothing cannot clear them.
         if (list.isEmpty()) {
-            ELog.c("BaseDishParamsFragment", "取到的关联菜品数据为空");
+            ELog.debug("BaseDishParamsFragment", "取到的关联菜品数据为空");
             return;
         }
         // Existing entries that are still selected are kept as they are, with their price info.

@@ -7,26 +7,27 @@ import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.dish.DishTypeEnum;
 import com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel.DishSideCategoryEditViewModel;
 
+import unnamed.BaseDishParameterFragment;
 import unnamed.EventTracker;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
  * Add or edit screen for the name of a side-dish category.
  */
-public class DishSideCategoryEditFragment extends BaseDishParameterCategoryFragment<DishSideCategoryEditViewModel> {
+public class DishSideCategoryEditFragment extends BaseDishParameterFragment<DishSideCategoryEditViewModel> {
 
 
     @Override
     protected void initView() {
-        categoryName = getString(R.string.ng_dish_side_category_prompt_text);
-        subtitle = getString(R.string.ng_dish_side_category_hint_prompt_text);
+        fieldName = getString(R.string.ng_dish_side_category_prompt_text);
+        title = getString(R.string.ng_dish_side_category_hint_prompt_text);
     }
 
 
     @Override
-    protected void onAddSave() {
+    protected void submitAdd() {
         EventTracker.trackClick("b_eco_ng010435_mc",getPageCid());
-        getViewModel().addCategory(StringUtils.asString(binding.nameInput.getText()));
+        getViewModel().createSideCategory(StringUtils.asString(binding.nameEdit.getText()));
     }
 
     @Override
@@ -46,9 +47,9 @@ public class DishSideCategoryEditFragment extends BaseDishParameterCategoryFragm
     }
 
     @Override
-    protected void onEditSave() {
+    protected void submitEdit() {
         // Edit mode keeps the category's parent id, so dishRelated must be set whenever this runs.
-        getViewModel().updateCategory(StringUtils.asString(binding.nameInput.getText()),dishRelated.getParentId());
+        getViewModel().renameSideCategory(StringUtils.asString(binding.nameEdit.getText()),dishRelated.getParentId());
 
     }
 

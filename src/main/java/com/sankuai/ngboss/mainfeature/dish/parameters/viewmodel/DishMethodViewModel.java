@@ -70,12 +70,12 @@ public class DishMethodViewModel extends BaseDishParameterViewModel {
             if (methodsByGroup.containsKey(goodsGroup.getMethodGroupId())) {
                 DishMethodVo goodsMethodVO = new DishMethodVo();
                 goodsMethodVO.setGroupOrgType(goodsGroup.getGroupOrgType());
-                goodsMethodVO.setGroupId(goodsGroup.getMethodGroupId());
-                goodsMethodVO.setGroupName(goodsGroup.getMethodGroupName());
+                goodsMethodVO.setMethodGroupId(goodsGroup.getMethodGroupId());
+                goodsMethodVO.setMethodGroupName(goodsGroup.getMethodGroupName());
                 goodsMethodVO.setFlexiblePriceType(goodsGroup.getFlexiblePriceType());
                 goodsMethodVO.setFlexiblePriceValue(goodsGroup.getFlexiblePriceValue());
 
-                goodsMethodVO.setMethodId(NgBoxUtils.valueOrDefault(goodsGroup.getMethodId(), 0L));
+                goodsMethodVO.setMethodId(NgBoxUtils.longOrDefault(goodsGroup.getMethodId(), 0L));
                 goodsMethodVO.setOrgType(goodsGroup.getOrgType());
                 goodsMethodVO.setMethodName(goodsGroup.getMethodName());
                 goodsMethodVO.setRelGoodsCount(goodsGroup.getRefGoodsCount());
@@ -88,12 +88,12 @@ public class DishMethodViewModel extends BaseDishParameterViewModel {
                 goodsGroups = new ArrayList<>();
                 DishMethodVo goodsMethodVO = new DishMethodVo();
                 goodsMethodVO.setGroupOrgType(goodsGroup.getGroupOrgType());
-                goodsMethodVO.setGroupId(NgBoxUtils.valueOrDefault(goodsGroup.getMethodGroupId(), 0L));
-                goodsMethodVO.setGroupName(goodsGroup.getMethodGroupName());
+                goodsMethodVO.setMethodGroupId(NgBoxUtils.longOrDefault(goodsGroup.getMethodGroupId(), 0L));
+                goodsMethodVO.setMethodGroupName(goodsGroup.getMethodGroupName());
                 goodsMethodVO.setFlexiblePriceType(goodsGroup.getFlexiblePriceType());
                 goodsMethodVO.setFlexiblePriceValue(goodsGroup.getFlexiblePriceValue());
 
-                goodsMethodVO.setMethodId(NgBoxUtils.valueOrDefault(goodsGroup.getMethodId(), 0L));
+                goodsMethodVO.setMethodId(NgBoxUtils.longOrDefault(goodsGroup.getMethodId(), 0L));
                 goodsMethodVO.setOrgType(goodsGroup.getOrgType());
                 goodsMethodVO.setMethodName(goodsGroup.getMethodName());
                 goodsMethodVO.setRelGoodsCount(goodsGroup.getRefGoodsCount());
@@ -102,10 +102,10 @@ public class DishMethodViewModel extends BaseDishParameterViewModel {
 
                 goodsGroups.add(goodsMethodVO);
                 methodsByGroup.put(goodsGroup.getMethodGroupId(), goodsGroups);
-                categoryVO.setGroupId(goodsGroup.getMethodGroupId());
-                categoryVO.setGroupName(goodsGroup.getMethodGroupName());
-                categoryVO.setMethods(goodsGroups);
-                categoryVO.setOrgType(goodsGroup.getGroupOrgType());
+                categoryVO.setMethodGroupId(goodsGroup.getMethodGroupId());
+                categoryVO.setMethodGroupName(goodsGroup.getMethodGroupName());
+                categoryVO.setMMethods(goodsGroups);
+                categoryVO.setGroupOrgType(goodsGroup.getGroupOrgType());
                 result.add(categoryVO);
             }
         }
@@ -182,7 +182,7 @@ public class DishMethodViewModel extends BaseDishParameterViewModel {
                 } else {
                     DishMethodDetailVO detail = buildDetail(data);
                     // 2.1 分类
-                    toastMessage.v(detail.getCategoryName());
+                    toastMessage.setValue(detail.getCategoryName());
                     // 2.2 详情
                     methodDetail.setValue(detail);
                 }
@@ -208,7 +208,7 @@ public class DishMethodViewModel extends BaseDishParameterViewModel {
             public void onSuccess(MethodLinkDishTO data) {
                 fragment.finishPage();
                 // 通知数据更新了
-                dataUpdated.v(Boolean.TRUE);
+                successState.setValue(Boolean.TRUE);
                 postMessage(ResourceUtils.getString(R.string.ng_save_success));
             }
 
@@ -251,7 +251,7 @@ public class DishMethodViewModel extends BaseDishParameterViewModel {
                 } else {
                     postMessage(ResourceUtils.getString(R.string.ng_save_success));
                     methodGroupId = data.getId();
-                    selectedId.v(methodGroupId); //  新创建的分组 默认选中
+                    selectedId.setValue(methodGroupId); //  新创建的分组 默认选中
                 }
             }
 
@@ -284,7 +284,7 @@ public class DishMethodViewModel extends BaseDishParameterViewModel {
             @Override
             public void onSuccess(NetBooleanResponse data) {
                 postMessage(ResourceUtils.getString(R.string.ng_save_success));
-                toastMessage.v(name);
+                toastMessage.setValue(name);
             }
 
             @Override

@@ -25,7 +25,7 @@ import unnamed.BaseCallback2;
 import unnamed.DishCategoryApi;
 import unnamed.DishSelectFragment;
 import unnamed.FeatureSwitch;
-import unnamed.DishParamSortPage;
+import com.sankuai.ngboss.mainfeature.dish.parameters.ui.DishParamSortFragment;
 import unnamed.JsonUtils3;
 import unnamed.DishSideModel;
 import unnamed.StringRes3;
@@ -123,7 +123,7 @@ public class DishSideCategoryEditViewModel extends BaseDishParameterViewModel {
                 // for this code the message is a JSON DishDetailMsg
                 if (errCode == 28239 && msg != null) {
                     try {
-                        getDishDetailMsgData().setValue(JsonUtils3.fromJson(msg, DishDetailMsg.class));
+                        getDishDetail().setValue(JsonUtils3.fromJson(msg, DishDetailMsg.class));
                     } catch (Exception ex) {
                         ELog.error("DishSideCategoryEditViewModel", "msg = " + msg + "code = " + errCode);
                         postMessage("删除失败");
@@ -147,7 +147,7 @@ public class DishSideCategoryEditViewModel extends BaseDishParameterViewModel {
         bundle.putInt("code", DishPageType.DISH_SIDE_LABEL_SORT.getCode());
         bundle.putString("title", ResourceUtils.getString(StringRes3.ng_dish_side_sort_prompt_text));
         bundle.putSerializable("data", list);
-        postNavigation(DishParamSortPage.class, bundle);
+        postNavigation(DishParamSortFragment.class, bundle);
     }
 
     public void saveSide(DishSideTO to) {

@@ -15,12 +15,12 @@ import com.sankuai.ngboss.baselibrary.upload.ImageUploader;
 import unnamed.RecognizeDishApi;
 import unnamed.ServiceRegistry;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
-import unnamed.RxObserver;
+import io.reactivex.Observer;
 import unnamed.NetworkTransformers;
-import unnamed.DisposableResource;
-import unnamed.IoSchedulers;
-import unnamed.MainSchedulers;
-import unnamed.StateLiveData;
+import io.reactivex.disposables.Disposable;
+import com.sankuai.ngboss.baselibrary.ui.viewmodel.SingleLiveEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.BaseCallback;
 
 /**
@@ -28,12 +28,12 @@ import unnamed.BaseCallback;
  */
 public class RecognizeViewModel extends StateViewModel {
 
-    public StateLiveData<RecognizeDishListTO> recognizeResult = new StateLiveData<>();
+    public SingleLiveEvent<RecognizeDishListTO> recognizeResult = new SingleLiveEvent<>();
     private final String uploadErrorMessage = "图片上传失败";
     private RecognizeDishApi service = ServiceRegistry.getService(RecognizeDishApi.class);
-    public StateLiveData<Boolean> createSuccess = new StateLiveData<>();
-    public StateLiveData<Boolean> updateSuccess = new StateLiveData<>();
-    public StateLiveData<Boolean> failure = new StateLiveData<>();
+    public SingleLiveEvent<Boolean> createSuccess = new SingleLiveEvent<>();
+    public SingleLiveEvent<Boolean> updateSuccess = new SingleLiveEvent<>();
+    public SingleLiveEvent<Boolean> failure = new SingleLiveEvent<>();
 
     /**
      * This is the second step after uploadImage: the uploaded link is sent for recognition. An
@@ -48,7 +48,7 @@ public class RecognizeViewModel extends StateViewModel {
 
         service.parsePicture(to)
                 .compose(NetworkTransformers.scheduledDefaultTransformer())
-                .observeOn(MainSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseCallback<RecognizeDishListTO>(null) {
                     @Override
                     public void showError(int code, String msg) {
@@ -76,7 +76,7 @@ public class RecognizeViewModel extends StateViewModel {
         }
         service.addPicture(recognizeDishList)
                 .compose(NetworkTransformers.scheduledDefaultTransformer())
-                .observeOn(MainSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseCallback<RecordResultTO>(this) {
                     @Override
                     public void showError(int code, String msg) {
@@ -104,11 +104,11 @@ public class RecognizeViewModel extends StateViewModel {
         List<Uri> uris = new ArrayList<>();
         uris.add(uri);
         ImageUploader.instance.uploadImages(uris, info)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
-                .subscribe(new RxObserver<List<UploadResponseImgBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<UploadResponseImgBean>>() {
                     @Override
-                    public void onSubscribe(DisposableResource d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

@@ -4,13 +4,13 @@ import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
 import lombok.Generated;
 import com.sankuai.ngboss.mainfeature.dish.sort.model.DishSortRequest;
 
-import unnamed.BaseCallback2;
-import unnamed.DishSortService;
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
+import com.sankuai.ngboss.mainfeature.dish.sort.model.DishSortRepository;
 import android.arch.lifecycle.MutableLiveData;
 
 public class DishSortViewModel extends StateViewModel {
 
-    private DishSortService sortService = new DishSortService();
+    private DishSortRepository sortService = new DishSortRepository();
 
     public MutableLiveData<Boolean> sortResult = new MutableLiveData<>();
 
@@ -20,14 +20,14 @@ public class DishSortViewModel extends StateViewModel {
     }
 
     public void submitSort(DishSortRequest request) {
-        sortService.sortDishes(request, new BaseCallback2<Object>(this) {
+        sortService.sortGoods(request, new NgBossCallback<Object>(this) {
             @Override
-            public void showError(int status, String msg) {
+            public void onFailure(int status, String msg) {
                 sortResult.setValue(false);
             }
 
             @Override
-            public void onSuccess2(Object data) {
+            public void onSuccess(Object data) {
                 sortResult.setValue(true);
             }
         });

@@ -74,9 +74,9 @@ public class MethodSettingsFragment extends BaseStateFragment<UpdateMethodViewMo
     private UpdateMethodTO buildResult() {
         UpdateMethodTO result = new UpdateMethodTO();
         Map<Long, Long> defaultMethodIds = getViewModel().getDefaultMethodIds();
-        List<DishMethodCategorySelectVO> src = selectViewModel.selectedMethods.l();
-        List<MethodTO> list = new ArrayList<>();
-        if (!CollectionUtils6.isEmpty(src)) {
+        List<DishMethodCategorySelectVO> src = selectViewModel.selectedMethods.getValue();
+        ArrayList<MethodTO> list = new ArrayList<>();
+        if (!CollectionUtils6.isCollectionEmpty(src)) {
             for (DishMethodCategorySelectVO method : src) {
                 MethodTO one = new MethodTO();
                 one.setId(method.getMethodId());
@@ -104,7 +104,7 @@ public class MethodSettingsFragment extends BaseStateFragment<UpdateMethodViewMo
      */
     private boolean validate(UpdateMethodTO result) {
         Map<Long, Integer> map = new HashMap<>();
-        if (CollectionUtils6.isEmpty(result.methods)) {
+        if (CollectionUtils6.isCollectionEmpty(result.methods)) {
             return true;
         }
         for (MethodTO method : result.methods) {
@@ -148,7 +148,7 @@ public class MethodSettingsFragment extends BaseStateFragment<UpdateMethodViewMo
      * default when one is required.
      */
     private void removeMethod(DishMethodCategorySelectVO method) {
-        List<DishMethodCategorySelectVO> src = selectViewModel.selectedMethods.l();
+        List<DishMethodCategorySelectVO> src = selectViewModel.selectedMethods.getValue();
         if (src == null) {
             return;
         }
@@ -157,13 +157,13 @@ public class MethodSettingsFragment extends BaseStateFragment<UpdateMethodViewMo
         if (NgBoxUtils.isLongEqual(defaultMethodIds.get(method.getMethodGroupId()), method.getMethodId())) {
             defaultMethodIds.remove(method.getMethodGroupId());
         }
-        selectViewModel.selectedMethods.v(src);
+        selectViewModel.selectedMethods.setValue(src);
     }
 
     private void bindListeners() {
         binding.addButton.setOnClickListener(this::onAddClick);
         binding.confirmButton.setOnClickListener(this::onConfirmClick);
-        selectViewModel.selectedMethods.o(this, this::onSelectedChanged);
+        selectViewModel.selectedMethods.observe(this, this::onSelectedChanged);
         binding.multiSwitch.setOnCheckChangedListener(this::onMultiChecked);
         binding.requiredCheckBox.setOnCheckedChangeListener(this::onRequiredChecked);
     }
@@ -203,7 +203,7 @@ public class MethodSettingsFragment extends BaseStateFragment<UpdateMethodViewMo
      */
     private Map<Long, List<DishMethodCategorySelectVO>> groupByMethodGroup(List<DishMethodCategorySelectVO> src) {
         Map<Long, List<DishMethodCategorySelectVO>> dst = new TreeMap<>();
-        if (CollectionUtils6.isEmpty(src)) {
+        if (CollectionUtils6.isCollectionEmpty(src)) {
             return dst;
         }
         for (DishMethodCategorySelectVO method : src) {
@@ -226,7 +226,7 @@ public class MethodSettingsFragment extends BaseStateFragment<UpdateMethodViewMo
      */
     private void refreshMethodList() {
         binding.methodContainer.removeAllViews();
-        List<DishMethodCategorySelectVO> selectedList = selectViewModel.selectedMethods.l();
+        List<DishMethodCategorySelectVO> selectedList = selectViewModel.selectedMethods.getValue();
         if (selectedList != null) {
             Collections.sort(selectedList, new Comparator<DishMethodCategorySelectVO>() {
                 @Override
@@ -246,7 +246,7 @@ public class MethodSettingsFragment extends BaseStateFragment<UpdateMethodViewMo
         Map<Long, List<DishMethodCategorySelectVO>> map = groupByMethodGroup(selectedList);
         for (Map.Entry<Long, List<DishMethodCategorySelectVO>> entry : map.entrySet()) {
             List<DishMethodCategorySelectVO> value = entry.getValue();
-            if (CollectionUtils6.isEmpty(value)) {
+            if (CollectionUtils6.isCollectionEmpty(value)) {
                 continue;
             }
             DishMenuBatchSetMethodItemBinding groupBinding = DishMenuBatchSetMethodItemBinding.inflate(getLayoutInflater(), binding.methodContainer, true);
@@ -254,8 +254,8 @@ public class MethodSettingsFragment extends BaseStateFragment<UpdateMethodViewMo
             // The suffix follows the current switch state. This is why toggling the switch redraws
             // the list.
             String text = binding.multiSwitch.isSwitchOn() ? "(可多选)" : "(不可多选)";
-            groupBinding.groupNameText.setText(map.get(entry.getKey()).get(0).getMethodGroupName() + text);
-            groupBinding.defaultHint.setVisibility(binding.requiredCheckBox.isChecked() ? View.VISIBLE : View.INVISIBLE);
+            groupBinding.textTitle.setText(map.get(entry.getKey()).get(0).getMethodGroupName() + text);
+            groupBinding.textHint.setVisibility(binding.requiredCheckBox.isChecked() ? View.VISIBLE : View.INVISIBLE);
             // A group with only one method gets a locked default checkbox in addMethodItem.
             boolean isSingle = entry.getValue().size() == 1;
             for (DishMethodCategorySelectVO methodCategorySelectVO : value) {
@@ -269,21 +269,21 @@ public class MethodSettingsFragment extends BaseStateFragment<UpdateMethodViewMo
      * handlers act on that item, not on the captured parameter.
      */
     private void addMethodItem(DishMenuBatchSetMethodItemBinding groupBinding, DishMethodCategorySelectVO mm, boolean isSingle) {
-        DishMenuBatchSetMethodItemSubBinding subBinding = DishMenuBatchSetMethodItemSubBinding.inflate(getLayoutInflater(), groupBinding.methodContainer, true);
-        subBinding.methodNameText.setText(mm.getMethodName());
-        subBinding.priceText.setText(NgPriceUtils.formatWithSignAndYenSymbol(mm.getFlexiblePriceValue()));
-        subBinding.deleteButton.setVisibility(canAddAndDelete ? View.VISIBLE : View.INVISIBLE);
-        subBinding.deleteButton.setTag(mm);
-        subBinding.deleteButton.setOnClickListener(new View.OnClickListener() {
+        DishMenuBatchSetMethodItemSubBinding subBinding = DishMenuBatchSetMethodItemSubBinding.inflate(getLayoutInflater(), groupBinding.layoutContainer, true);
+        subBinding.firstText.setText(mm.getMethodName());
+        subBinding.secondText.setText(NgPriceUtils.formatWithSignAndYenSymbol(mm.getFlexiblePriceValue()));
+        subBinding.imageView.setVisibility(canAddAndDelete ? View.VISIBLE : View.INVISIBLE);
+        subBinding.imageView.setTag(mm);
+        subBinding.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 removeMethod((DishMethodCategorySelectVO) v.getTag());
             }
         });
-        subBinding.defaultCheckBox.setVisibility(binding.requiredCheckBox.isChecked() ? View.VISIBLE : View.INVISIBLE);
-        subBinding.defaultCheckBox.setChecked(NgBoxUtils.isLongEqual(getViewModel().getDefaultMethodIds().get(mm.getMethodGroupId()), mm.getMethodId()));
-        subBinding.defaultCheckBox.setTag(mm);
-        subBinding.defaultCheckBox.setOnClickListener(new View.OnClickListener() {
+        subBinding.checkBox.setVisibility(binding.requiredCheckBox.isChecked() ? View.VISIBLE : View.INVISIBLE);
+        subBinding.checkBox.setChecked(NgBoxUtils.isLongEqual(getViewModel().getDefaultMethodIds().get(mm.getMethodGroupId()), mm.getMethodId()));
+        subBinding.checkBox.setTag(mm);
+        subBinding.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((NGCheckBox) v).setChecked(true);
@@ -298,7 +298,7 @@ public class MethodSettingsFragment extends BaseStateFragment<UpdateMethodViewMo
         });
         // The default cannot be changed when the group has a single method or when the required
         // setting is not editable.
-        subBinding.defaultCheckBox.setEnabled(!isSingle && isMethodRequiredEditable);
+        subBinding.checkBox.setEnabled(!isSingle && isMethodRequiredEditable);
     }
 
     /**
@@ -353,8 +353,8 @@ public class MethodSettingsFragment extends BaseStateFragment<UpdateMethodViewMo
      * null group id, method id or price becomes 0 in the view objects.
      */
     private void initData() {
-        if (CollectionUtils6.isEmpty(methodList)) {
-            selectViewModel.emptyState.v(true);
+        if (CollectionUtils6.isCollectionEmpty(methodList)) {
+            selectViewModel.emptyState.setValue(true);
             return;
         }
         List<DishMethodCategorySelectVO> list = new ArrayList<>();
@@ -373,7 +373,7 @@ public class MethodSettingsFragment extends BaseStateFragment<UpdateMethodViewMo
                 getViewModel().setDefaultMethod(methodTO.groupId, methodTO.id);
             }
         }
-        selectViewModel.selectedMethods.v(list);
+        selectViewModel.selectedMethods.setValue(list);
     }
 
     private void initView() {
@@ -387,7 +387,7 @@ public class MethodSettingsFragment extends BaseStateFragment<UpdateMethodViewMo
         binding.requiredCheckBox.setClickable(isMethodRequiredEditable);
         binding.multiSwitch.setSwitchDisable(!isMethodMultiEditable);
         binding.emptyAddButton.setVisibility(canAddAndDelete ? View.VISIBLE : View.INVISIBLE);
-        selectViewModel.emptyState.o(this, this::updateEmptyState);
+        selectViewModel.emptyState.observe(this, this::updateEmptyState);
     }
 
     @Override
@@ -399,7 +399,7 @@ public class MethodSettingsFragment extends BaseStateFragment<UpdateMethodViewMo
         if (resultCode == Activity.RESULT_OK) {
             SelectedDishMethodItemsVO items = (SelectedDishMethodItemsVO) JsonUtils3.fromJson(
                     ActivityRouter.getResultData(data), JsonUtils3.typeOf(SelectedDishMethodItemsVO.class));
-            selectViewModel.selectedMethods.v(items.getSelectedItems());
+            selectViewModel.selectedMethods.setValue(items.getSelectedItems());
         }
         ActivityResultTracker.traceEndFragmentV4();
     }
@@ -414,7 +414,7 @@ public class MethodSettingsFragment extends BaseStateFragment<UpdateMethodViewMo
     public void onDestroy() {
         super.onDestroy();
         // Clears the selection held in selectViewModel when this page is destroyed.
-        selectViewModel.selectedMethods.v(null);
+        selectViewModel.selectedMethods.setValue(null);
     }
 
     @Override
@@ -441,13 +441,13 @@ public class MethodSettingsFragment extends BaseStateFragment<UpdateMethodViewMo
     protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         setTitle(getString(StringRes3.ng_dish_method_settings));
         binding = BaseDataBinding7.inflate(inflater, container, false);
-        binding.Z(this);
+        binding.setLifecycleOwner(this);
         // The order matters. initData needs methodList from initArguments, and initView needs the
         // flags read there.
         initArguments();
         initData();
         initView();
-        return binding.b();
+        return binding.getRoot();
     }
 
     @NonNull

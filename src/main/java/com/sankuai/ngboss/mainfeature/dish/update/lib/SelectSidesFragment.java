@@ -14,8 +14,7 @@ import java.util.ArrayList;
 
 import unnamed.CollectionUtils6;
 import unnamed.NgBoxUtils;
-import unnamed.ResultSupplier;
-import unnamed.SelectDishSideFragment;
+import kotlin.jvm.functions.Function0;
 import unnamed.SideSelectFragment;
 import unnamed.StringRes3;
 import unnamed.StringUtils2;
@@ -43,36 +42,36 @@ public class SelectSidesFragment extends SideSelectFragment {
         String jsonString = arguments.getString("param", "");
         if (StringUtils2.isNotEmpty(jsonString)) {
             LibSideParam param = GsonUtils.fromJson(jsonString, LibSideParam.class);
-            ((SelectSidesViewModel)this.getViewModel()).w.d(param.side_count_config == 1);
-            ((SelectSidesViewModel)this.getViewModel()).x.d(param.side_max_count + "");
+            ((SelectSidesViewModel)this.getViewModel()).loading.set(param.side_count_config == 1);
+            ((SelectSidesViewModel)this.getViewModel()).message.set(param.side_max_count + "");
             this.showPrompt = param.show_prompt;
-            this.fakeHeaderDelegate.s(param.is_side_count_config_editable);
-            this.fakeHeaderDelegate.t(param.is_side_max_count_editable);
-            this.fakeHeaderDelegate.r(param.can_add_and_delete);
-            this.dishSideDelegate.p(param.can_add_and_delete);
+            this.fakeHeaderDelegate.setSwitchEnabled(param.is_side_count_config_editable);
+            this.fakeHeaderDelegate.setSwitchChecked(param.is_side_max_count_editable);
+            this.fakeHeaderDelegate.setSideVisible(param.can_add_and_delete);
+            this.dishSideDelegate.setShowDelete(param.can_add_and_delete);
             // A fresh list is built so that missing selected sides become an empty list, never
             // null.
             ArrayList<DishSideTO> selectedDishSideList = new ArrayList<>();
             if (param.selected_sides != null) {
                 selectedDishSideList.addAll(param.selected_sides);
             }
-            ((SelectSidesViewModel)this.getViewModel()).u.v(selectedDishSideList);
+            ((SelectSidesViewModel)this.getViewModel()).sides.setValue(selectedDishSideList);
         } else {
-            ((SelectSidesViewModel)this.getViewModel()).w.d(arguments.getInt("side_count_config", 0) == 1);
-            ((SelectSidesViewModel)this.getViewModel()).x.d(arguments.getInt("side_max_count", 0) + "");
+            ((SelectSidesViewModel)this.getViewModel()).loading.set(arguments.getInt("side_count_config", 0) == 1);
+            ((SelectSidesViewModel)this.getViewModel()).message.set(arguments.getInt("side_max_count", 0) + "");
             this.showPrompt = arguments.getBoolean("show_prompt", false);
-            this.fakeHeaderDelegate.s(arguments.getBoolean("is_side_count_config_editable", true));
-            this.fakeHeaderDelegate.t(arguments.getBoolean("is_side_max_count_editable", true));
-            this.fakeHeaderDelegate.r(arguments.getBoolean("can_add_and_delete", true));
+            this.fakeHeaderDelegate.setSwitchEnabled(arguments.getBoolean("is_side_count_config_editable", true));
+            this.fakeHeaderDelegate.setSwitchChecked(arguments.getBoolean("is_side_max_count_editable", true));
+            this.fakeHeaderDelegate.setSideVisible(arguments.getBoolean("can_add_and_delete", true));
             // The same "can_add_and_delete" value drives both the header and the side list
             // delegate.
-            this.dishSideDelegate.p(arguments.getBoolean("can_add_and_delete", true));
+            this.dishSideDelegate.setShowDelete(arguments.getBoolean("can_add_and_delete", true));
             ArrayList<DishSideTO> selectedDishSideList = new ArrayList<>();
-            ArrayList<DishSideTO> selectedSidesParam = arguments.getParcelableArrayList("selected_sides");
+            ArrayList<DishSideTO> selectedSidesParam = (ArrayList<DishSideTO>) arguments.getSerializable("selected_sides");
             if (selectedSidesParam != null) {
                 selectedDishSideList.addAll(selectedSidesParam);
             }
-            ((SelectSidesViewModel)this.getViewModel()).u.v(selectedDishSideList);
+            ((SelectSidesViewModel)this.getViewModel()).sides.setValue(selectedDishSideList);
         }
     }
 
@@ -88,7 +87,7 @@ public class SelectSidesFragment extends SideSelectFragment {
         super.onFragmentAdd();
         // The prompt appears only when the arguments asked for it. The callback hides the field
         // and returns null as its unit result.
-        setDishFieldPromptText(getContext().getString(StringRes3.ng_dish_field_control_des), showPrompt, new ResultSupplier<Unit>() {
+        setDishFieldPromptText(getContext().getString(StringRes3.ng_dish_field_control_des), showPrompt, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 SelectSidesFragment.this.setDishFieldVisibility(false);
@@ -104,27 +103,27 @@ public class SelectSidesFragment extends SideSelectFragment {
         boolean isSelectMode = false;
 
         // 如果是选择模式，那么需要添加加料，并且存在最大份数
-        if (((SelectSidesViewModel)this.getViewModel()).w.c()) {
+        if (((SelectSidesViewModel)this.getViewModel()).loading.get()) {
             isSelectMode = true;
 
             // 选择模式，检查加料最大可选
-            if (StringUtils2.isBlank(((SelectSidesViewModel)this.getViewModel()).x.c())) {
+            if (StringUtils2.isBlank(((SelectSidesViewModel)this.getViewModel()).message.get())) {
                 showToast("请设置加料最大可选份数");
                 return;
             }
 
             // 选择模式，检查是否添加加料
-            if (CollectionUtils6.isCollectionEmpty(((SelectSidesViewModel)this.getViewModel()).u.l())) {
+            if (CollectionUtils6.isCollectionEmpty(((SelectSidesViewModel)this.getViewModel()).sides.getValue())) {
                 showToast("请添加加料");
                 return;
             }
         }
 
-        ArrayList<DishSideTO> selectedSides = ((SelectSidesViewModel)this.getViewModel()).u.l();
+        ArrayList<DishSideTO> selectedSides = ((SelectSidesViewModel)this.getViewModel()).sides.getValue();
         FakeHeaderVO selectSidesResultVO = new FakeHeaderVO();
         selectSidesResultVO.setSideSpuCountConfig(isSelectMode ? 1 : 0);
         // A blank or non-numeric max count becomes 0. For example, "3" gives 3 and "" gives 0.
-        selectSidesResultVO.setMaxSideSpuCount(NgBoxUtils.parseIntOrDefault(((SelectSidesViewModel)this.getViewModel()).x.c(), 0));
+        selectSidesResultVO.setMaxSideSpuCount(NgBoxUtils.parseIntOrDefault(((SelectSidesViewModel)this.getViewModel()).message.get(), 0));
         selectSidesResultVO.setSideSpus(selectedSides);
 
         // A registered callback takes the result instead of the activity, so no activity result is
@@ -147,12 +146,13 @@ public class SelectSidesFragment extends SideSelectFragment {
         navData.putBoolean("can_add", true);
         // The current selection is passed along so the picker can show it. On return, the picker's
         // list replaces the whole selection.
-        navData.putSerializable("SELECTED_SIDES", ((SelectSidesViewModel)this.getViewModel()).u.l());
-        SelectDishSideFragment selectDishSideFragment = (SelectDishSideFragment) startPage(SelectDishSideFragment.class, navData);
-        selectDishSideFragment.setSelectionCallback(new SelectDishSideFragment.SelectionCallback() {
+        navData.putSerializable("SELECTED_SIDES", ((SelectSidesViewModel)this.getViewModel()).sides.getValue());
+        com.sankuai.ngboss.mainfeature.dish.batch.view.updaeside.SideSelectFragment selectDishSideFragment =
+                startPage(com.sankuai.ngboss.mainfeature.dish.batch.view.updaeside.SideSelectFragment.class, navData);
+        selectDishSideFragment.setSideSelectedListener(new com.sankuai.ngboss.mainfeature.dish.batch.view.updaeside.SideSelectFragment.OnSideSelectedListener() {
             @Override
             public void onSelected(ArrayList<DishSideTO> selectedSides) {
-                ((SelectSidesViewModel)SelectSidesFragment.this.getViewModel()).u.v(selectedSides);
+                ((SelectSidesViewModel)SelectSidesFragment.this.getViewModel()).sides.setValue(selectedSides);
             }
         });
     }
@@ -160,7 +160,7 @@ public class SelectSidesFragment extends SideSelectFragment {
     /**
      * Set this before confirming to receive the result directly rather than through the activity.
      */
-    public void setResultCallback(ValueConsumer<FakeHeaderVO> callback) {
+    public void setOnSidesSelectedListener(ValueConsumer<FakeHeaderVO> callback) {
         this.resultCallback = callback;
     }
 }

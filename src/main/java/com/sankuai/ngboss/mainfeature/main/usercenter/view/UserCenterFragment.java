@@ -75,7 +75,7 @@ import unnamed.LogoTransformation;
 import unnamed.JsonUtils;
 import unnamed.WebNavigator;
 import unnamed.DateUtils;
-import unnamed.RxViews;
+import com.jakewharton.rxbinding.view.RxView;
 
 public class UserCenterFragment extends BaseBusinessFragment<UserCenterViewModel>
     implements com.sankuai.ngboss.mainfeature.main.usercenter.view.SettingItemView.OnSettingClickListener {
@@ -524,7 +524,7 @@ public class UserCenterFragment extends BaseBusinessFragment<UserCenterViewModel
 
     // Taps on the merchant name are grouped in tens, so onNext runs once every 10 taps. Each batch
     // uploads today's log for this device and shows a toast.
-    RxViews.clicks(binding.merchantName)
+    RxView.clicks(binding.merchantName)
         .buffer(10)
         .subscribe(
             new Observer<List<Void>>() {

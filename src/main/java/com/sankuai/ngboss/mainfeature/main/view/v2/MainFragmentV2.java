@@ -19,6 +19,7 @@ import com.sankuai.ngboss.baselibrary.ui.fragment.BaseFragment;
 import com.sankuai.ngboss.mainfeature.base.BaseServiceFloatActivity;
 import com.sankuai.ngboss.mainfeature.base.smartsupport.EntryToastItem;
 import com.sankuai.ngboss.mainfeature.common.SecondResaleHintDialog;
+import com.sankuai.ngboss.mainfeature.im.manager.ImManager;
 import com.sankuai.ngboss.mainfeature.main.home.model.SecondResaleControlInfoTO;
 import com.sankuai.ngboss.mainfeature.main.model.to.MessageItem;
 import com.sankuai.ngboss.mainfeature.main.viewmodel.MainViewModel;
@@ -94,7 +95,6 @@ import unnamed.ActivityResultTracker;
 import com.sankuai.ngboss.mainfeature.main.poiselector.PoiSelectorStore;
 import unnamed.AiBubbleManager;
 import unnamed.SmartGuideManager;
-import unnamed.ImManager2;
 import com.sankuai.ngboss.mainfeature.main.RoleHolder;
 import unnamed.MerchantChangedEvent;
 import unnamed.VoiceSessionParams;
@@ -993,7 +993,7 @@ public class MainFragmentV2 extends BaseFragment<MainViewModel> implements DataA
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MerchantChangedEvent event) {
-        ImManager2.getInstance().clear();
+        ImManager.getInstance().logout();
         // 清理旧的实例
         guideHelper.removeFragment(this);
         userCenterHelper.resetAllFragments(this);

@@ -14,7 +14,7 @@ import unnamed.ClickGuard;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.SettingService;
-import unnamed.StringRes;
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 public class CommentEditViewModel extends BaseViewModel {
@@ -38,7 +38,7 @@ public class CommentEditViewModel extends BaseViewModel {
     public void addComment(String comment) {
         final String content = StringUtils.trimToEmpty(comment);
         if(this.comment == null || StringUtils.isEmpty(content)) {
-            postMessage(ResourceUtils.getString(StringRes.ng_comment_empty_check));
+            postMessage(ResourceUtils.getString(R.string.ng_comment_empty_check));
             return;
         }
         if(this.comment.getComments() == null) {
@@ -58,7 +58,7 @@ public class CommentEditViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess2(NetBooleanResponse result) {
-                postMessage(ResourceUtils.getString(StringRes.ng_setting_save_success));
+                postMessage(ResourceUtils.getString(R.string.ng_setting_save_success));
                 postFinish();
             }
         });
@@ -83,7 +83,7 @@ public class CommentEditViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess2(NetBooleanResponse result) {
-                postMessage(ResourceUtils.getString(StringRes.ng_setting_delete_success));
+                postMessage(ResourceUtils.getString(R.string.ng_setting_delete_success));
                 postFinish();
             }
         });
@@ -96,13 +96,13 @@ public class CommentEditViewModel extends BaseViewModel {
 
         // 输入为空则报警告提示
         if(StringUtils.isEmpty(newContent)) {
-            postMessage(ResourceUtils.getString(StringRes.ng_comment_empty_check));
+            postMessage(ResourceUtils.getString(R.string.ng_comment_empty_check));
             return;
         }
 
         // 相同内容不必提交
         if(StringUtils.contentEquals(comment, newContent)) {
-            postMessage(ResourceUtils.getString(StringRes.ng_setting_save_success));
+            postMessage(ResourceUtils.getString(R.string.ng_setting_save_success));
             postFinish();
             return;
         }
@@ -131,7 +131,7 @@ public class CommentEditViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess2(NetBooleanResponse result) {
-                postMessage(ResourceUtils.getString(StringRes.ng_setting_save_success));
+                postMessage(ResourceUtils.getString(R.string.ng_setting_save_success));
                 postFinish();
             }
         });

@@ -17,7 +17,7 @@ import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 
 import java.util.List;
 
-import unnamed.Analytics;
+import unnamed.EventTracker;
 import unnamed.ClickGuard;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.CommentCellBinding;
@@ -25,9 +25,9 @@ import unnamed.CommentEditFragment;
 import unnamed.CommentSettingBinding;
 import unnamed.LayoutRes;
 import unnamed.NgBoxUtils;
-import unnamed.StringRes;
+import com.sankuai.ngboss.R;
 import unnamed.ViewIds;
-import unnamed.ViewModelHelper;
+import android.arch.lifecycle.ViewModelProviders;
 
 public class CommentSettingFragment extends BaseStateFragment<CommentSettingViewModel> {
 
@@ -47,7 +47,7 @@ public class CommentSettingFragment extends BaseStateFragment<CommentSettingView
     @NonNull
     @Override
     protected View onInitBusinessView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup container) {
-        setTitle(getString(StringRes.ng_comment_setting));
+        setTitle(getString(R.string.ng_comment_setting));
         inflater = layoutInflater;
         binding = CommentSettingBinding.inflate(layoutInflater, container, false);
         binding.setLifecycleOwner(this);
@@ -60,7 +60,7 @@ public class CommentSettingFragment extends BaseStateFragment<CommentSettingView
     @NonNull
     @Override
     protected CommentSettingViewModel obtainViewModel() {
-        return ViewModelHelper.of(this).get(CommentSettingViewModel.class);
+        return ViewModelProviders.of(this).get(CommentSettingViewModel.class);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class CommentSettingFragment extends BaseStateFragment<CommentSettingView
 
     private void setupViews() {
         binding.groupList.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
-        groupAdapter = new ArrayAdapter<>(getContext(), LayoutRes.ng_comment_group_item, ViewIds.item_text);
+        groupAdapter = new ArrayAdapter<>(getContext(), LayoutRes.ng_comment_group_item, R.id.item_text);
         binding.groupList.setAdapter(groupAdapter);
         binding.groupList.setOnItemClickListener((parent, view, position, id) -> onGroupSelected(parent, view, position, id));
 
@@ -140,14 +140,14 @@ public class CommentSettingFragment extends BaseStateFragment<CommentSettingView
     }
 
     private void onGroupSelected(AdapterView<?> parent, View view, int position, long id) {
-        Analytics.reportClick("b_eco_ng010172_mc", getPageCid());
+        EventTracker.trackClick("b_eco_ng010172_mc", getPageCid());
 
         String groupName = groupAdapter.getItem(position);
         getViewModel().selectGroup(groupName);
     }
 
     private void onAddClick(View view) {
-        Analytics.reportClick("b_eco_ng010170_mc", getPageCid());
+        EventTracker.trackClick("b_eco_ng010170_mc", getPageCid());
         openAddPage();
     }
 
@@ -157,7 +157,7 @@ public class CommentSettingFragment extends BaseStateFragment<CommentSettingView
         if(!getViewModel().showFooter.getValue()) {
             return;
         }
-        Analytics.reportClick("b_eco_ng010171_mc", getPageCid());
+        EventTracker.trackClick("b_eco_ng010171_mc", getPageCid());
         Object edit = commentAdapter.getItem(position); //设置编辑的文字
         openEditPage(edit.toString());
     }
@@ -165,7 +165,7 @@ public class CommentSettingFragment extends BaseStateFragment<CommentSettingView
     public void openAddPage() {
         // A group with no comments list, or an empty one, is always allowed to add.
         if (getViewModel().getSelectedComment() != null && CollectionUtils.isCollectionNotEmpty(getViewModel().getSelectedComment().getComments()) && getViewModel().getSelectedComment().getComments().size() >= commentLimit) {
-            showToast(getString(StringRes.ng_comment_more_than_limit, commentLimit));
+            showToast(getString(R.string.ng_comment_more_than_limit, commentLimit));
         } else {
             Bundle bundle = new Bundle();
             // The edit page is told which mode to run in: 1 from the add footer, 0 from a row

@@ -25,11 +25,11 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.Analytics3;
-import unnamed.BannerSelectFragment;
+import com.sankuai.ngboss.mainfeature.common.preview.PreviewImageFragment;
 import unnamed.ConfirmDialog2;
-import unnamed.DragSortHelper;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import unnamed.DrawableRes3;
-import unnamed.GlideRequestManager;
+import com.bumptech.glide.Glide;
 import unnamed.ImageAdapter;
 import com.sankuai.ngboss.mainfeature.setting.model.IntervalOptionEnum;
 import unnamed.IntervalSelectListener;
@@ -43,7 +43,7 @@ import unnamed.StringUtils2;
 import unnamed.CommandCallback;
 import unnamed.NgBoxUtils;
 import unnamed.VersionManager;
-import unnamed.ViewModelLocator;
+import android.arch.lifecycle.ViewModelProviders;
 import unnamed.WebNavigator2;
 import unnamed.ScreenSettingFragmentBinding;
 
@@ -79,7 +79,7 @@ public class ScreenSettingFragment extends BaseStateFragment<ScreenSettingViewMo
         // lifecycle.
         binding.setLifecycleOwner(this);
         binding.setViewModel(getViewModel());
-        binding.setFragment(this);
+        binding.setScreenVm(this);
 
         initViews();
 
@@ -101,7 +101,7 @@ public class ScreenSettingFragment extends BaseStateFragment<ScreenSettingViewMo
         setTopTips(2, ResourceUtils.getString(StringRes3.ng_setting_screen_top_tips));
 
         bannerAdapter = new ImageAdapter(getContext());
-        bannerAdapter.setOnItemClickListener(this::showBannerSelector);
+        bannerAdapter.setOnImageClickListener(this::showBannerSelector);
         bannerAdapter.setOnAddClickListener(this::onAddBannerClick);
         // Three banners per row. Nested scrolling is off so the grid scrolls with the enclosing
         // page.
@@ -120,7 +120,7 @@ public class ScreenSettingFragment extends BaseStateFragment<ScreenSettingViewMo
     private void onChainPoiChanged(Boolean enabled) {
         binding.setEnabled(enabled);
         // A null flag counts as enabled. Drag sorting is attached only while banners are editable.
-        bannerAdapter.setEditable(NgBoxUtils.booleanOrDefault(enabled, true));
+        bannerAdapter.setShowAddButton(NgBoxUtils.booleanOrDefault(enabled, true));
         if (NgBoxUtils.booleanOrDefault(enabled, true)) {
             enableBannerDragSort();
         }
@@ -154,7 +154,7 @@ public class ScreenSettingFragment extends BaseStateFragment<ScreenSettingViewMo
         // The interval type is shown as a count of seconds.
         binding.singleLine.setText(secondScreen.getIntervalOptionType() + "秒");
 
-        bannerAdapter.setData(secondScreen.getBannerUrls());
+        bannerAdapter.setImageUrls(secondScreen.getBannerUrls());
         // Refresh on the next message-loop turn rather than inline, so the full redraw runs after
         // the data-binding pass that delivered this value has finished.
         new Handler().post(this::refreshBannerAdapter);
@@ -164,7 +164,7 @@ public class ScreenSettingFragment extends BaseStateFragment<ScreenSettingViewMo
             MerchantTO merchant = RuntimeEnv.ins().getCurrentMerchant();
             if (merchant != null) {
                 binding.titleText.setText(merchant.getName());
-                GlideRequestManager.with(getContext())
+                Glide.with(getContext())
                     .load(merchant.getLogo())
                     .placeholder(DrawableRes3.ng_boss_brand_default_shop_logo)
                     .error(DrawableRes3.ng_boss_brand_default_shop_logo)
@@ -188,22 +188,16 @@ public class ScreenSettingFragment extends BaseStateFragment<ScreenSettingViewMo
     }
 
     private ImageParams buildImagePickerParams() {
-        return ImagePickerFactory.create()
-            .setCropEnabled(false)
+        return ImagePickerFactory.newBuilder()
+            .setNeedClip(false)
             // 图片最大的宽
             .setMaxWidth(400)
             // 图片最大的高
             .setMaxHeight(320)
-            // 图片压缩的最大宽
-            .setCompressWidth(800)
-            // 图片压缩的最大高
-            .setCompressHeight(640)
             // 图片的压缩质量(0~100)
-            .setQuality(80)
+            .setCompression(80)
             // 选择的数量
-            .setSelectCount(1)
-            // 屏显 banner 选择一张图片
-            .setMaxCount(1)
+            .setMaxNum(1)
             .build();
     }
 
@@ -218,9 +212,9 @@ public class ScreenSettingFragment extends BaseStateFragment<ScreenSettingViewMo
     }
 
     private Unit showBannerSelector(List list, Integer count) {
-        ((BannerSelectFragment)startPage(BannerSelectFragment.class, null))
-            .setData(list, count)
-            .setOnRemoveListener(((lastUrl, currentPos) -> removeBannerUrl(list, lastUrl, currentPos)));
+        ((PreviewImageFragment) startPage(PreviewImageFragment.class, null))
+            .setImages(list, count)
+            .setImageSelectListener(((lastUrl, currentPos) -> removeBannerUrl(list, lastUrl, currentPos)));
 
         return null;
     }
@@ -236,7 +230,7 @@ public class ScreenSettingFragment extends BaseStateFragment<ScreenSettingViewMo
         Analytics3.reportClick("b_eco_3m17kkan_mc", getPageCid());
         // The new value is the inverse of what the switch shows now. The stored value changes only
         // through the view model, and the switch follows it through the bound secondScreen.
-        getViewModel().updateOrderContentSwitch(!binding.switchLine.isChecked());
+        getViewModel().updateOrderContentSwitch(!binding.switchLine.isSwitchOn());
     }
 
     private void onOrderPayQrClick(View v) {
@@ -244,7 +238,7 @@ public class ScreenSettingFragment extends BaseStateFragment<ScreenSettingViewMo
         // Turning the QR switch off is applied at once. Turning it on only requests the account
         // status, and the switch changes later in onAccountStatusChanged. If that request fails,
         // nothing happens and the switch stays off.
-        if (binding.secondSwitchLine.isChecked()) {
+        if (binding.secondSwitchLine.isSwitchOn()) {
             // 关闭二维码
             Analytics3.reportClick("b_eco_ng010063_mc", getPageCid());
             getViewModel().updateOrderPayQrSwitch(false);
@@ -261,11 +255,11 @@ public class ScreenSettingFragment extends BaseStateFragment<ScreenSettingViewMo
 
         ConfirmDialog2.builder()
             .setTitle("请先开通收款账户")
-            .setNegativeText("暂不开通")
-            .setPositiveText("去开通")
-            .setOnNegativeClick(this::onCancelAccountDialog)
-            .setOnPositiveClick(this::onOpenAccountDialog)
-            .create(getContext())
+            .setCancelText("暂不开通")
+            .setConfirmText("去开通")
+            .setCancelListener(this::onCancelAccountDialog)
+            .setConfirmListener(this::onOpenAccountDialog)
+            .build(getContext())
             .show();
     }
 
@@ -290,8 +284,8 @@ public class ScreenSettingFragment extends BaseStateFragment<ScreenSettingViewMo
         if (StringUtils2.isNotEmpty(bean.url)) {
             // Append to the adapter's own list, then hand that same list to the view model; the
             // observer then rebinds it through bindSecondScreen.
-            bannerAdapter.getData().add(bean.url);
-            getViewModel().updateBannerUrls(bannerAdapter.getData());
+            bannerAdapter.getImageUrls().add(bean.url);
+            getViewModel().updateBannerUrls(bannerAdapter.getImageUrls());
         } else {
             showToast(getString(StringRes3.ng_upload_fail));
         }
@@ -299,7 +293,7 @@ public class ScreenSettingFragment extends BaseStateFragment<ScreenSettingViewMo
 
     private void enableBannerDragSort() {
         // 实现拖动排序逻辑
-        new DragSortHelper(new DragSortHelper.DragCallback(15, 0) {
+        new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(15, 0) {
             @Override
             public boolean isLongPressDragEnabled() {
                 // Drag does not start from a long press.
@@ -313,7 +307,7 @@ public class ScreenSettingFragment extends BaseStateFragment<ScreenSettingViewMo
                 super.clearView(recyclerView, viewHolder);
 
                 // 结束 drag 后更新数据
-                getViewModel().updateBannerUrls(bannerAdapter.getData());
+                getViewModel().updateBannerUrls(bannerAdapter.getImageUrls());
             }
 
             @Override
@@ -325,7 +319,7 @@ public class ScreenSettingFragment extends BaseStateFragment<ScreenSettingViewMo
                 // 获取要交换的目标位置
                 int toPosition = target.getAdapterPosition();
                 // 交换下列表中的数据
-                bannerAdapter.swap(fromPosition, toPosition);
+                bannerAdapter.swapItems(fromPosition, toPosition);
                 // 交换下 adapter 条目
                 bannerAdapter.notifyItemMoved(fromPosition, toPosition);
                 return false;
@@ -348,7 +342,7 @@ public class ScreenSettingFragment extends BaseStateFragment<ScreenSettingViewMo
     @NonNull
     @Override
     protected ScreenSettingViewModel obtainViewModel() {
-        return ViewModelLocator.of(this).get(ScreenSettingViewModel.class);
+        return ViewModelProviders.of(this).get(ScreenSettingViewModel.class);
     }
 
     public void observeViewModel() {
@@ -378,7 +372,7 @@ public class ScreenSettingFragment extends BaseStateFragment<ScreenSettingViewMo
         commandCallback.setOptions(new ArrayList<>(Arrays.asList(IntervalOptionEnum.values())));
         commandCallback.setSelected(IntervalOptionEnum.getTypeById(currentData.getIntervalOptionType()));
 
-        filterFragment.setData(commandCallback, getString(StringRes3.ng_setting_screen_interval_option));
+        filterFragment.setItemsAndTitle(commandCallback, getString(StringRes3.ng_setting_screen_interval_option));
         filterFragment.setListener(new IntervalSelectListener(this, commandCallback));
     }
 
@@ -403,11 +397,11 @@ public class ScreenSettingFragment extends BaseStateFragment<ScreenSettingViewMo
     public void uploadImage() {
         // One uncropped image per pick, limited and compressed by buildImagePickerParams; the
         // result arrives in onImageUploaded.
-        PickImageHelper.pick(PickImageHelper.ImageSelector.builder()
+        PickImageHelper.startUpload(PickImageHelper.ImageSelector.builder()
             .context(requireContext())
-            .imageParams(buildImagePickerParams())
-            .tokenUrl("/api/v1/cashier/images/ba-token")
-            .uploadCallback(this::onImageUploaded)
+            .params(buildImagePickerParams())
+            .destUrl("/api/v1/cashier/images/ba-token")
+            .onUploadImageListener(this::onImageUploaded)
             .build());
     }
 

@@ -89,7 +89,7 @@ public class NgTableImageDisplayLineView extends NGSingleLineView {
      */
     private void applyState(AuditStatus state, String msg) {
         if (imageVerifyData == null) {
-            imageVerifyData = ImageVerifyData.CREATOR.create(state, currentImageUrl);
+            imageVerifyData = ImageVerifyData.CREATOR.createDefault(state, currentImageUrl);
         } else {
             imageVerifyData.setAuditStatus(state.getCode());
             imageVerifyData.setMsg(msg);
@@ -275,7 +275,7 @@ public class NgTableImageDisplayLineView extends NGSingleLineView {
 
 
     private void onTipClick(View v) {
-        ToastUtils.instance.show(dialogText);
+        ToastUtils.show(dialogText);
     }
 
 
@@ -335,8 +335,8 @@ public class NgTableImageDisplayLineView extends NGSingleLineView {
     private void showQuestionDialog(final String title, final String content, View v) {
         TextImageDialog.builder()
                 .setTitle(title)
-                .setContent(content)
-                .setPositiveText(ResourceUtils.getString(StringRes3.ng_i_know)).build(getContext()).show();
+                .setMessage(content)
+                .setConfirmText(ResourceUtils.getString(StringRes3.ng_i_know)).create(getContext()).show();
 
     }
 

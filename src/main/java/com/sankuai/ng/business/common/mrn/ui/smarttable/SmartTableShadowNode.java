@@ -10,7 +10,7 @@ import com.sankuai.ng.widget.form.core.SmartTable;
 
 import java.util.List;
 
-import unnamed.ColumnInfo;
+import com.sankuai.ng.widget.form.data.column.Column;
 import unnamed.ItemManager;
 import unnamed.JsonParser2;
 import unnamed.MeasureUtils;
@@ -56,7 +56,7 @@ public class SmartTableShadowNode extends LayoutShadowNode implements YogaMeasur
         // height.
         if (!StringUtils.isEmpty(dataString) && !StringUtils.isEmpty(columnsString)) {
             List<Object> data = JsonParser2.parseList(dataString);
-            List<ColumnInfo> items = ItemManager.getInstance().parseItems(columnsString);
+            List<Column> items = ItemManager.getInstance().parseItems(columnsString);
             SimpleTableData tableData = new SimpleTableData("tableUsedToMeasure", data, items);
             smartTable.setTableData(tableData);
             if (heightMeasureMode == YogaMeasureMode.AT_MOST) {

@@ -21,7 +21,7 @@ import unnamed.BaseTableData;
 import com.sankuai.ng.business.common.mrn.ui.smarttable.event.CellClickListener;
 import unnamed.CellDecorationDrawer;
 import unnamed.ColumnClickListener;
-import unnamed.ColumnInfo;
+import com.sankuai.ng.widget.form.data.column.Column;
 import unnamed.DelayedTableRefresher;
 import unnamed.EventMaps;
 import unnamed.ItemLabelRenderer;
@@ -103,7 +103,7 @@ public class SmartTableViewManager extends SimpleViewManager<ReactSmartTable<Obj
             }));
             // 初始化
             ItemManager.getInstance().init(tic, view.getContext());
-            List<ColumnInfo> columnInfos = ItemManager.getInstance().parseItems(columns);
+            List<Column> columnInfos = ItemManager.getInstance().parseItems(columns);
             BaseTableData<Object> tableDataModel = new SimpleTableData(
                     "RCTSmartTable",
                     rows,
@@ -116,7 +116,7 @@ public class SmartTableViewManager extends SimpleViewManager<ReactSmartTable<Obj
             int rowCount = tableDataModel.getRows() != null ? tableDataModel.getRows().size() : 0;
             tableDataModel.setRowLabelFormatter(new RowLabelFormatter(rowCount, tableDataModel.isShowTotal()));
             LogUtils4.info(NAME, "为每一列的列配置设置单元格的点击事件");
-            for (ColumnInfo columnInfo : columnInfos) {
+            for (Column columnInfo : columnInfos) {
                 // Each column gets its own click listener bound to this view.
                 columnInfo.setCellClickListener(new CellClickListener(view));
             }

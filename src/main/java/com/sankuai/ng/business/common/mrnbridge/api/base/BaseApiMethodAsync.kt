@@ -2,6 +2,8 @@ package com.sankuai.ng.business.common.mrnbridge.api.base
 
 import com.sankuai.ng.business.common.mrnbridge.api.ApiMethodAsync
 import com.sankuai.ng.business.common.mrnbridge.api.Args
+import com.sankuai.ng.business.common.mrnbridge.api.base.adapter.defaultParamsAdapter
+import com.sankuai.ng.business.common.mrnbridge.api.base.adapter.defaultResultAdapter
 import com.sankuai.ng.kmp.common.logger.Logger
 import kotlin.jvm.JvmStatic
 import kotlinx.serialization.Serializable
@@ -20,8 +22,8 @@ import kotlinx.serialization.Serializable
 abstract class BaseApiMethodAsync<P, R>(
     private val name: String,
     private val scope: String,
-    private val paramsAdapter: ParamsAdapter<P>,
-    private val resultAdapter: ResultAdapter<R>
+    private val paramsAdapter: ParamsAdapter<out P>,
+    private val resultAdapter: ResultAdapter<in R>
 ) : ApiMethodAsync(), BaseApiMethodAsyncHandler<P, R> {
 
     /**
@@ -48,7 +50,7 @@ abstract class BaseApiMethodAsync<P, R>(
         // 2. 调用子类实现的业务逻辑
         handle(params, object : Callback<R> {
             // The handler sees the same callback id as the bridge callback.
-            override fun getCallbackId(): String = callback.callbackId
+            override val callbackId: String = callback.callbackId
 
             override fun onSuccess(result: R) {
                 // The try also covers callback.onSuccess, so an exception thrown by the bridge
@@ -106,7 +108,7 @@ abstract class BaseApiMethodAsync<P, R>(
         /**
          * 获取callbackId
          */
-        fun getCallbackId(): String
+        val callbackId: String
     }
 
     @Serializable
@@ -128,28 +130,9 @@ abstract class BaseApiMethodAsync<P, R>(
             scope: String,
             handler: BaseApiMethodAsyncHandler<P, R>
         ): BaseApiMethodAsync<P, R> {
-            val paramsAdapter = object : ParamsAdapter<P> {
-                override fun parseParams(args: Args?): P {
-                    // The schema is looked up on every call, not at creation. A method with no
-                    // request schema still builds, and fails only when invoked, as a 400.
-                    val schema = PayloadSchemaRegistry.getAsyncRequestSchema(name)
-                        ?: error("No asyncRequest schema registered for API method: $name")
-                    return schema.decode<P>(args)
-                }
-            }
+            val paramsAdapter = defaultParamsAdapter<P>()
+            val resultAdapter = defaultResultAdapter<R>()
 
-            val resultAdapter = object : ResultAdapter<R> {
-                override fun convertResult(result: R): String {
-                    // A missing response schema is found only after handle has produced a result,
-                    // and is then reported as a 500.
-                    val schema = PayloadSchemaRegistry.getAsyncResponseSchema(name)
-                        ?: error("No asyncResponse schema registered for API method: $name")
-                    return schema.encode(result)
-                }
-            }
-
-            // Both adapters close over name, so schemas are always resolved by this method's own
-            // name.
             return newInstance(name, scope, paramsAdapter, resultAdapter, handler)
         }
 
@@ -195,11 +178,8 @@ abstract class BaseApiMethodAsync<P, R>(
             handler: BaseApiMethodAsyncHandler<P, R>
         ): BaseApiMethodAsync<P, R> {
             // 创建默认的适配器
-            val paramsAdapter = PayloadSchemaRegistry.getAsyncRequestSchema(name)
-                ?: error("No asyncRequest schema registered for API method: $name")
-
-            val resultAdapter = PayloadSchemaRegistry.getAsyncResponseSchema(name)
-                ?: error("No asyncResponse schema registered for API method: $name")
+            val paramsAdapter = defaultParamsAdapter<P>()
+            val resultAdapter = defaultResultAdapter<R>()
 
             // 使用工厂方法创建
             return newInstance(name, scope, paramsAdapter, resultAdapter, handler)

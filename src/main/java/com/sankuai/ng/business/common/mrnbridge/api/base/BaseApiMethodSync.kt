@@ -3,6 +3,8 @@ package com.sankuai.ng.business.common.mrnbridge.api.base
 import com.sankuai.ng.business.common.mrnbridge.api.ApiException
 import com.sankuai.ng.business.common.mrnbridge.api.ApiMethodSync
 import com.sankuai.ng.business.common.mrnbridge.api.Args
+import com.sankuai.ng.business.common.mrnbridge.api.base.adapter.defaultParamsAdapter
+import com.sankuai.ng.business.common.mrnbridge.api.base.adapter.defaultResultAdapter
 import kotlin.jvm.JvmStatic
 import kotlinx.serialization.Serializable
 
@@ -69,32 +71,13 @@ abstract class BaseApiMethodSync<P, R>(
          * @return API方法实例
          */
         @JvmStatic
-        inline fun <reified P, R> newInstance(
+        inline fun <reified P, reified R> newInstance(
             name: String,
             scope: String,
             handler: BaseApiMethodSyncHandler<P, R>
         ): BaseApiMethodSync<P, R> {
-            val paramsAdapter = object : ParamsAdapter<P> {
-                override fun parseParams(args: Args?): P {
-                    // The cast checks only that the value is a SyncRequestSchema. Its type
-                    // argument is erased, so a schema registered for another type is accepted and
-                    // any mismatch surfaces during decode. A null from the registry and a
-                    // non-schema value both end in error().
-                    val schema = PayloadSchemaRegistry.getSyncRequestSchema(name) as? SyncRequestSchema<P>
-                        ?: error("No syncRequest schema registered for sync API method: $name")
-                    return schema.decode(args)
-                }
-            }
-
-            val resultAdapter = object : ResultAdapter<R> {
-                override fun convertResult(result: R): String {
-                    // The lookup happens after handle has run. A missing response schema therefore
-                    // throws IllegalStateException out of execSync rather than an ApiException.
-                    val schema = PayloadSchemaRegistry.getSyncResponseSchema(name) as? SyncResponseSchema<R>
-                        ?: error("No syncResponse schema registered for sync API method: $name")
-                    return schema.encode(result)
-                }
-            }
+            val paramsAdapter = defaultParamsAdapter<P>()
+            val resultAdapter = defaultResultAdapter<R>()
 
             return newInstance(name, scope, paramsAdapter, resultAdapter, handler)
         }
@@ -141,23 +124,8 @@ abstract class BaseApiMethodSync<P, R>(
             handler: BaseApiMethodSyncHandler<P, R>
         ): BaseApiMethodSync<P, R> {
             // 创建默认的适配器
-            val paramsAdapter = object : ParamsAdapter<P> {
-                override fun parseParams(args: Args?): P {
-                    // This uses the same per-call lookup and unchecked cast as newInstance. Making
-                    // P and R reified here does not add a runtime check of the type argument.
-                    val schema = PayloadSchemaRegistry.getSyncRequestSchema(name) as? SyncRequestSchema<P>
-                        ?: error("No syncRequest schema registered for sync API method: $name")
-                    return schema.decode(args)
-                }
-            }
-
-            val resultAdapter = object : ResultAdapter<R> {
-                override fun convertResult(result: R): String {
-                    val schema = PayloadSchemaRegistry.getSyncResponseSchema(name) as? SyncResponseSchema<R>
-                        ?: error("No syncResponse schema registered for sync API method: $name")
-                    return schema.encode(result)
-                }
-            }
+            val paramsAdapter = defaultParamsAdapter<P>()
+            val resultAdapter = defaultResultAdapter<R>()
 
             // 使用工厂方法创建
             return newInstance(name, scope, paramsAdapter, resultAdapter, handler)

@@ -9,6 +9,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.serialization.Serializable
+import com.sankuai.ng.business.common.mrnbridge.api.base.adapter.JsonParamsAdapter
+import com.sankuai.ng.business.common.mrnbridge.api.base.adapter.defaultResultAdapter
 import kotlinx.serialization.serializer
 
 /**
@@ -84,7 +86,7 @@ abstract class BaseCoroutineApiMethodAsync<P, R>(
         private val jobs = hashMapOf<String, Job>()
 
         @JvmStatic
-        inline operator fun <reified P, R> invoke(
+        inline operator fun <reified P, reified R> invoke(
             name: String,
             scope: String,
             handler: BaseCoroutineApiMethodAsyncHandler<P, R>,
@@ -122,7 +124,7 @@ abstract class BaseCoroutineApiMethodAsync<P, R>(
          * throws if P has none.
          */
         @JvmStatic
-        inline fun <reified P, R> newInstance(
+        inline fun <reified P, reified R> newInstance(
             name: String,
             scope: String,
             handler: BaseCoroutineApiMethodAsyncHandler<P, R>,
@@ -131,8 +133,8 @@ abstract class BaseCoroutineApiMethodAsync<P, R>(
             return newInstance(
                 name,
                 scope,
-                ParamsAdapter.create(serializer<P>()),
-                ResultAdapter.create<R>(),
+                JsonParamsAdapter(serializer<P>()),
+                defaultResultAdapter<R>(),
                 handler
             )
         }

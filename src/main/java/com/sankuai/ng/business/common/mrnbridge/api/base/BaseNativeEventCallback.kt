@@ -4,6 +4,7 @@ import com.sankuai.ng.business.common.mrnbridge.api.Args
 import com.sankuai.ng.business.common.mrnbridge.api.RxEventParams
 import com.sankuai.ng.business.common.mrnbridge.api.event.NativeEventCallback
 import kotlinx.serialization.Serializable
+import com.sankuai.ng.business.common.mrnbridge.api.base.adapter.JsonParamsAdapter
 import kotlinx.serialization.serializer
 
 /**
@@ -39,7 +40,7 @@ abstract class BaseNativeEventCallback<P>(
         inline operator fun <reified P> invoke(
             name: String,
             from: String,
-            paramsAdapter: ParamsAdapter<out P> = ParamsAdapter.create(serializer<P>()),
+            paramsAdapter: ParamsAdapter<out P> = JsonParamsAdapter(serializer<P>()),
             noinline handle: (P, String) -> Unit,
         ): BaseNativeEventCallback<P> {
             return object : BaseNativeEventCallback<P>(name, from, paramsAdapter) {

@@ -86,7 +86,7 @@ abstract class BaseRxApiMethodAsync<P, R>(
                 }
             }
 
-            override fun onSuccess(result: R) {
+            override fun onSuccess(result: R & Any) {
                 disposables.remove(callback.callbackId)
                 callback.onSuccess(result)
             }

@@ -157,18 +157,18 @@ object RxEventBridgeManager : ApiMethod {
         val request = ApiRequest(
             scope = "default",
             type = ApiType.EVENT,
-            method = NAME,
-            success = null,
-            Args(
-                nativeArgs = nativeArgs
+            name = NAME,
+            callbackId = null,
+            args = Args(
+                params = nativeArgs
             ),
-            error = null,
-            meta = InnerArgs(
+            uiArgs = null,
+            innerArgs = InnerArgs(
                 eventParams.from,
                 eventParams.from,
-                seq = "$currentTime"
+                taskId = "$currentTime"
             ),
-            RequestMetrics("", "$currentTime")
+            metrics = RequestMetrics("", "$currentTime")
         )
 
         // targetBundleName defaults to eventParams.to.

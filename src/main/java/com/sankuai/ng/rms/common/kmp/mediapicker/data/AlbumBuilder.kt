@@ -4,7 +4,7 @@ import android.content.Context
 import com.sankuai.ng.rms.common.kmp.mediapicker.R
 import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaFile
 import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaFolder
-import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaType2
+import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaType
 
 /**
  * Albums are ordered: all media, then all videos, then folders by size.
@@ -25,7 +25,7 @@ object AlbumBuilder {
     val all = mediaFileList.sortedWith(DateDescComparator())
     // Filtering keeps the date order, so videoList[0] is the newest video.
     val videoList = all.filter {
-      it.type == MediaType2.VIDEO
+      it.type == MediaType.VIDEO
     }
 
     // 所有文件
@@ -35,7 +35,7 @@ object AlbumBuilder {
         MediaFolder(
           folderId = -1,
           folderName = context.getString(R.string.all_media),
-          cover = all[0],
+          folderCover = all[0],
           mediaFileList = all
         )
       )
@@ -47,7 +47,7 @@ object AlbumBuilder {
         MediaFolder(
           folderId = -2,
           folderName = context.getString(R.string.all_video),
-          cover = videoList[0],
+          folderCover = videoList[0],
           mediaFileList = videoList
         )
       )
@@ -58,7 +58,7 @@ object AlbumBuilder {
       MediaFolder(
         folderId = entry.key,
         folderName = entry.value.first().folderName,
-        cover = entry.value.first(),
+        folderCover = entry.value.first(),
         mediaFileList = entry.value
       )
     }

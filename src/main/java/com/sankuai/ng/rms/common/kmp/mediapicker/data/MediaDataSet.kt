@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  * Page changes only trigger reloads. The page value is never passed to the data source, so every
  * load returns the full list.
  */
-internal class MediaDataSet constructor(
+class MediaDataSet constructor(
   val dataSource: DataSource,
   private val session: MediaPickerSession
 ) {
@@ -40,7 +40,7 @@ internal class MediaDataSet constructor(
         loading.emit(true)
         //加载媒体文件数据
         val loadMediaFiles = withContext(Dispatchers.IO) {
-          dataSource.loadMediaFiles(context = session.context)
+          dataSource.loadMediaFiles(context = session.getContext())
         }
         loading.emit(false)
         LogHelper.info(TAG, "数据加载完毕 size: ${loadMediaFiles.size}")
@@ -57,7 +57,7 @@ internal class MediaDataSet constructor(
    */
   val albums = mediaFiles.stateFlow
       .mapLatest { media ->
-        AlbumBuilder.buildAlbums(session.context, media)
+        AlbumBuilder.buildAlbums(session.getContext(), media)
       }.stateIn(
         scope = session.scope,
         started = SharingStarted.Lazily,

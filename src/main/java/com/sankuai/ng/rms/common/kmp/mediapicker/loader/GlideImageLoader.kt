@@ -19,7 +19,7 @@ internal class GlideImageLoader : ImageLoader {
             .load(mediaFile.uri)
             .centerCrop()
             .placeholder(R.drawable.icon_image_default)
-            .override(192)
+            .override(192, 192)
             .error(R.drawable.icon_image_error)
             .into(imageView)
     }
@@ -39,6 +39,6 @@ internal class GlideImageLoader : ImageLoader {
 
     override fun clearMemoryCache(context: Context) {
         // Glide requires this call on the main thread.
-        Glide.get(context).clearMemoryCache()
+        Glide.get(context).clearMemory()
     }
 }

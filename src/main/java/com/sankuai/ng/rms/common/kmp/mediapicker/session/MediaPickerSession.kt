@@ -79,9 +79,9 @@ class MediaPickerSession(context: Context, val config: PickerConfig) : Closeable
     init {
         // Preselection from config.imageUris runs only on the first load, so later reloads don't
         // re-add files the user deselected.
-        repository.mediaFiles.subscribeOnce(block = ::onFilesLoaded)
-        events.subscribe(block = this::onEvent)
-        fileEvents.subscribe(block = this::onFileClicked)
+        repository.mediaFiles.subscribeOnce(listener = ::onFilesLoaded)
+        events.subscribe(listener = this::onEvent)
+        fileEvents.subscribe(listener = this::onFileClicked)
     }
 
     override fun close() {
@@ -116,7 +116,7 @@ class MediaPickerSession(context: Context, val config: PickerConfig) : Closeable
     }
 
     private fun onEvent(mediaPickerResult: MediaPickerResult) {
-        config.resultHandler?.handle(mediaPickerResult)
+        config.resultHandler?.onResult(mediaPickerResult)
     }
 
     private fun onFileClicked(mediaFile: MediaFile) {

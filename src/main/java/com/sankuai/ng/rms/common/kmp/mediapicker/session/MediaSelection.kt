@@ -1,14 +1,14 @@
 package com.sankuai.ng.rms.common.kmp.mediapicker.session
 
 import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaFile
-import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaType2
+import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaType
 
 /**
  * Ordered selected-file collection for one picker session.
  *
  * The collection applies the selection rules of max count and single media type.
  */
-internal class MediaSelection internal constructor(
+class MediaSelection internal constructor(
     private val files: List<MediaFile>,
     private val config: PickerConfig,
 ) : List<MediaFile> {
@@ -49,7 +49,7 @@ internal class MediaSelection internal constructor(
         if (!canSelect) return false
 
         return if (config.isSingleType && files.isNotEmpty()) {
-            (file.type == MediaType2.VIDEO) == files.any { it.type == MediaType2.VIDEO }
+            (file.type == MediaType.VIDEO) == files.any { it.type == MediaType.VIDEO }
         } else {
             true
         }

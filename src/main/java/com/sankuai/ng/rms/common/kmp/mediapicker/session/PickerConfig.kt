@@ -80,7 +80,7 @@ public data class PickerConfig(
      *
      * 结果处理器。
      */
-    val resultHandler: MediaPickerResult.ResultHandler? = null,
+    val resultHandler: MediaPickerResult.ResultListener? = null,
 
     /**
      * ImageLoader implementation used for displaying and loading images in the picker UI.

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import com.sankuai.ng.commonutils.DateUtils
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment
-import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils
 import com.sankuai.ngboss.databinding.FragmentBanquetMenuPushDetailBinding
 import com.sankuai.ngboss.mainfeature.dish.banquetmenu.model.to.PushBanquetMenuDetailTO
@@ -17,7 +16,7 @@ import com.sankuai.ngboss.mainfeature.dish.banquetmenu.viewmodel.BanquetMenuPush
  * 菜单下发详情页面
  * 用于查询菜单下发详情信息。
  */
-class BanquetMenuPushDetailFragment : BaseStateFragment() {
+class BanquetMenuPushDetailFragment : BaseStateFragment<BanquetMenuPushDetailViewModel>() {
 
     private lateinit var mBinding: FragmentBanquetMenuPushDetailBinding
     private var menuId: Long = 0
@@ -30,7 +29,7 @@ class BanquetMenuPushDetailFragment : BaseStateFragment() {
      */
     val viewCache = mutableMapOf<Int, View>()
 
-    override fun obtainViewModel(): BaseViewModel {
+    override fun obtainViewModel(): BanquetMenuPushDetailViewModel {
         return createViewModel()
     }
 
@@ -49,7 +48,7 @@ class BanquetMenuPushDetailFragment : BaseStateFragment() {
 
     private fun onNoticeButtonClick(v: View) {
         // Retries the same query with the ids read from the arguments.
-        getViewModel<BanquetMenuPushDetailViewModel>().loadPushDetail(menuId, publishType)
+        viewModel.loadPushDetail(menuId, publishType)
     }
 
     /**
@@ -67,7 +66,7 @@ class BanquetMenuPushDetailFragment : BaseStateFragment() {
      * 订阅详情 LiveData
      */
     private fun observeDetail() {
-        getViewModel<BanquetMenuPushDetailViewModel>().pushDetailData.observe(this, Observer { data ->
+        viewModel.pushDetailData.observe(this, Observer { data ->
             bindDetail(data)
         })
     }
@@ -87,7 +86,7 @@ class BanquetMenuPushDetailFragment : BaseStateFragment() {
             
             // 设置价格
             mBinding.tvPrice.text = it.banquet?.price?.let { price -> 
-                NgPriceUtils.d(price) 
+                NgPriceUtils.formatFenAsYuan(price) 
             } ?: ""
             
             // 设置下发类型文本
@@ -110,7 +109,7 @@ class BanquetMenuPushDetailFragment : BaseStateFragment() {
 
     override fun onFragmentAdd() {
         super.onFragmentAdd()
-        getViewModel<BanquetMenuPushDetailViewModel>().loadPushDetail(menuId, publishType)
+        viewModel.loadPushDetail(menuId, publishType)
     }
 
     protected fun createViewModel(): BanquetMenuPushDetailViewModel {

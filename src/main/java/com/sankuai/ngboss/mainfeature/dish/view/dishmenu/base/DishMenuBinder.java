@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
-import com.sankuai.ngboss.databinding.DishMenuItemBinding;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.SellStatus;
@@ -21,7 +20,9 @@ import com.sankuai.ngboss.mainfeature.dish.view.widget.DishLabel;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.databinding.DataBindingUtil;
 import me.drakeet.multitype.ItemViewBinder;
+import unnamed.NgDishMenuItemBindingBase;
 
 /**
  * Binds dish rows; subclasses change a row by overriding bindItem, createViewHolder or
@@ -157,26 +158,26 @@ public class DishMenuBinder extends ItemViewBinder<DishItemVO, RecyclerView.View
 
     public class DishViewHolder extends RecyclerView.ViewHolder {
 
-        public DishMenuItemBinding binding;
+        public NgDishMenuItemBindingBase binding;
 
         public DishViewHolder(View view) {
             super(view);
-            this.binding = DishMenuItemBinding.bind(view);
-            this.binding.selectView.setClickable(false);
+            this.binding = DataBindingUtil.bind(view);
+            this.binding.auditFailIcon.setClickable(false);
         }
 
         public void bind(DishItemVO item) {
             binding.setItem(item);
-            binding.b();
+            binding.executePendingBindings();
 
             List<DishLabel> tags = buildTags(itemView, item);
             // An empty label list hides the view, so the row takes no space for it.
             if (CollectionUtils2.isEmpty(tags)) {
-                binding.labelsView.setVisibility(View.GONE);
+                binding.ngLvDishMenuItemTag.setVisibility(View.GONE);
             } else {
-                binding.labelsView.setVisibility(View.VISIBLE);
+                binding.ngLvDishMenuItemTag.setVisibility(View.VISIBLE);
                 // Each label displays its own text.
-                binding.labelsView.setLabels(tags, (label, position, data) -> data.getText());
+                binding.ngLvDishMenuItemTag.setLabels(tags, (label, position, data) -> data.getText());
             }
             itemView.setEnabled(isEnabledAt(getAdapterPosition()));
             // The last adapter row gets a separate tag: with 10 items, position 9 is tagged
@@ -187,14 +188,14 @@ public class DishMenuBinder extends ItemViewBinder<DishItemVO, RecyclerView.View
                 itemView.setTag("content_item");
             }
             // The listener is set again on every bind, so a recycled row reports its current item.
-            binding.itemLayout.setOnClickListener(view -> onItemClick(item, view));
+            binding.ngRlDishMenuItemContent.setOnClickListener(view -> onItemClick(item, view));
         }
 
         private void onItemClick(DishItemVO item, View view) {
             if (dishClickListener != null) {
                 // The listener gets the item layout, not the clicked view. With no listener set,
                 // the tap is ignored.
-                dishClickListener.onDishItemClicked(item, binding.itemLayout);
+                dishClickListener.onDishItemClicked(item, binding.ngRlDishMenuItemContent);
             }
         }
     }

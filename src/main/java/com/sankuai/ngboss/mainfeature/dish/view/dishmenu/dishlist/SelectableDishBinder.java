@@ -20,8 +20,8 @@ public class SelectableDishBinder extends DishMenuBinder {
     super.bindItem(holder, vo);
     // This binder shows the indicator, never the checkbox; both are set on every bind because
     // holders are recycled.
-    holder.binding.checkBox.setVisibility(View.GONE);
-    holder.binding.indicator.setVisibility(View.VISIBLE);
+    holder.binding.auditFailIcon.setVisibility(View.GONE);
+    holder.binding.ngIvDishMenuItemLink.setVisibility(View.VISIBLE);
     holder.itemView.setOnClickListener(v -> onItemClick(vo, v));
   }
 

@@ -37,12 +37,12 @@ public class DishMenuSelectBinder extends DishMenuBinder {
             permitted = vo.hasPermission(batchAction);
         }
         holder.itemView.setOnClickListener(v -> onItemClicked(holder, v));
-        holder.binding.indicator.setVisibility(View.GONE);
+        holder.binding.ngIvDishMenuItemLink.setVisibility(View.GONE);
         // Checked and enabled state are read from the host on every bind, so a recycled holder
         // never keeps the previous row's state.
-        holder.binding.checkBox.setChecked(isChecked(holder.getAdapterPosition()));
-        holder.binding.checkBox.setEnabled(isEnabledAt(holder.getAdapterPosition()));
-        holder.binding.checkBox.setVisibility(View.VISIBLE);
+        holder.binding.auditFailIcon.setChecked(isChecked(holder.getAdapterPosition()));
+        holder.binding.auditFailIcon.setEnabled(isEnabledAt(holder.getAdapterPosition()));
+        holder.binding.auditFailIcon.setVisibility(View.VISIBLE);
         ELog.debug("DishMenuSelectItemBinder",
                 vo.getName() + " " + vo.getOperations());
     }
@@ -55,10 +55,10 @@ public class DishMenuSelectBinder extends DishMenuBinder {
         }
         // The host decides whether the toggle is allowed. On refusal the checkbox stays as it is
         // and the limit message is shown; the listener is called in both cases.
-        if (!host.trySetChecked(holder.getAdapterPosition(), !holder.binding.checkBox.isChecked())) {
+        if (!host.trySetChecked(holder.getAdapterPosition(), !holder.binding.auditFailIcon.isChecked())) {
             host.showSelectLimit(host.getSelectLimit());
         } else {
-            holder.binding.checkBox.toggle();
+            holder.binding.auditFailIcon.toggle();
         }
         if (selectionListener != null) {
             selectionListener.onSelectionChanged();

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaType
-import unnamed.tb2
+import android.support.v7.util.DiffUtil
 
 /**
  * Data class equality covers every constructor field, so a changed dateModified or duration counts
@@ -14,7 +14,7 @@ import unnamed.tb2
 data class MediaFile(
     val id: Long,                   // 媒体ID
     val uri: Uri,                   // 媒体URI（核心标识）
-    val type: MediaType3,                // 媒体类型
+    val type: MediaType,                 // 媒体类型
     val mime: String,               // MIME类型（如"image/jpeg"）
     val folderId: Int,              // 文件夹ID
     val folderName: String,         // 文件夹名称
@@ -24,14 +24,14 @@ data class MediaFile(
 
     companion object {
         // 列表比对回调：a 比较完整内容，b 按URI判断是否同一项
-        val diffCallback = object : tb2.d<MediaFile>() {
-            override fun a(oldItem: MediaFile, newItem: MediaFile): Boolean {
+        val diffCallback = object : DiffUtil.ItemCallback<MediaFile>() {
+            override fun areContentsTheSame(oldItem: MediaFile, newItem: MediaFile): Boolean {
                 return oldItem == newItem
             }
 
             // Only the URI decides identity; two entries with equal URIs but different ids count
             // as the same item.
-            override fun b(oldItem: MediaFile, newItem: MediaFile): Boolean {
+            override fun areItemsTheSame(oldItem: MediaFile, newItem: MediaFile): Boolean {
                 return oldItem.uri == newItem.uri
             }
         }

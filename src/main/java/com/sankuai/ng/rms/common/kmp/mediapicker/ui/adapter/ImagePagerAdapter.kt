@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager
 import android.support.v4.app.m
 import android.support.v4.view.PagerAdapter
 import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaFile
-import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaType2
+import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaType
 import com.sankuai.ng.rms.common.kmp.mediapicker.ui.ImagePreviewFragment
 import com.sankuai.ng.rms.common.kmp.mediapicker.ui.VideoPreviewFragment
 
@@ -29,7 +29,7 @@ class ImagePagerAdapter(fragmentManager: FragmentManager) : m(fragmentManager) {
     override fun a(position: Int): Fragment {
         val mediaFile = mediaFiles[position]
         // Videos get a video preview page; every other type gets an image preview page.
-        return if (mediaFile.type == MediaType2.VIDEO) {
+        return if (mediaFile.type == MediaType.VIDEO) {
             VideoPreviewFragment.newInstance(mediaFile)
         } else {
             ImagePreviewFragment.ImageFragmentFactory.newInstance(mediaFile)

@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.sankuai.ng.common.log.LogHelper
 import com.sankuai.ng.rms.common.kmp.mediapicker.R
 import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaFile
-import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaType2
+import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaType
 import com.sankuai.ng.rms.common.kmp.mediapicker.session.MediaSelection
 import com.sankuai.ng.rms.common.kmp.mediapicker.session.PickerConfig
 import com.sankuai.ng.rms.common.kmp.mediapicker.ui.view.GestureRecyclerView
@@ -233,7 +233,7 @@ class MediaGridAdapter(
             gifView.visibility =
                 if (mediaFile.mime.lowercase() == "image/gif") View.VISIBLE else View.GONE
             //视频
-            if (mediaFile.type == MediaType2.VIDEO) {
+            if (mediaFile.type == MediaType.VIDEO) {
                 videoInfoLayout.visibility = View.VISIBLE
                 durationView.text = DisplayUtils.formatDuration(mediaFile.duration)
             } else {
