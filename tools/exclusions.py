@@ -34,13 +34,13 @@ def classpath():
 
 
 def kotlin_compiler_cp():
-    """The Kotlin compiler and the compiler plugins the pom names, from the local Maven repository."""
+    """The Kotlin compiler and the two compiler plugins the pom names, from the local Maven repository."""
     os.makedirs(OUT + "/kc", exist_ok=True)
     with open(OUT + "/kc/pom.xml", "w") as f:
         f.write("<project xmlns='http://maven.apache.org/POM/4.0.0'><modelVersion>4.0.0</modelVersion>"
                 "<groupId>x</groupId><artifactId>kc</artifactId><version>1</version><dependencies>")
         for a in ("kotlin-compiler-embeddable", "kotlin-serialization-compiler-plugin-embeddable",
-                  "kotlin-lombok-compiler-plugin-embeddable", "kotlin-parcelize-compiler"):
+                  "kotlin-lombok-compiler-plugin-embeddable"):
             f.write("<dependency><groupId>org.jetbrains.kotlin</groupId><artifactId>%s</artifactId>"
                     "<version>%s</version></dependency>" % (a, KOTLIN))
         f.write("</dependencies></project>")
@@ -157,7 +157,7 @@ def run_kotlin(kc_cp, cp, files, extra):
         return {}
     with open(OUT + "/kt-args.txt", "w") as f:
         f.write("\n".join(kt + java))
-    plugins = [p for p in kc_cp.split(":") if "compiler-plugin" in p or "parcelize-compiler" in p]
+    plugins = [p for p in kc_cp.split(":") if "compiler-plugin" in p]
     subprocess.run(["rm", "-rf", OUT + "/kotlin"])
     cmd = ["java", "-Xmx10g", "-Xss8m", "-cp", kc_cp, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
            "-language-version", "1.9", "-api-version", "1.9", "-jvm-target", "1.8", "-nowarn",

@@ -6,12 +6,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sankuai.ngboss.mainfeature.promotion.view.goodsbuyaddition.AddOnDishCount;
 import org.jetbrains.annotations.NotNull;
 
-public final class AddOnDishAdapter extends ItemViewBinder<BundleItem, AddOnDishAdapter.AddOnDishViewHolder> {
+public final class AddOnDishAdapter extends ItemViewBinder<AddOnDishCount, AddOnDishAdapter.AddOnDishViewHolder> {
 
     @Override
-    protected void onBindViewHolder(@NotNull AddOnDishViewHolder holder, @NotNull BundleItem item) {
+    protected void onBindViewHolder(@NotNull AddOnDishViewHolder holder, @NotNull AddOnDishCount item) {
         holder.bind(item);
     }
 
@@ -31,14 +32,14 @@ public final class AddOnDishAdapter extends ItemViewBinder<BundleItem, AddOnDish
             this.binding = binding;
         }
 
-        public final void bind(@NotNull BundleItem item) {
+        public final void bind(@NotNull AddOnDishCount item) {
             // The trailing and secondary views are hidden on every bind, so a recycled holder
             // never keeps them shown. Only the title carries item data.
-            binding.trailingView.setVisibility(View.GONE);
-            binding.secondaryView.setVisibility(View.GONE);
+            binding.ngTvGoodsBuyAdditionShowContent.setVisibility(View.GONE);
+            binding.ngTvGoodsBuyAdditionShowRule.setVisibility(View.GONE);
             // The title is the fixed label followed by the count in parentheses, so a count of 3
             // ends in "(3)".
-            binding.titleView.setText("加价购菜品(" + item.getCount() + ")");
+            binding.ngTvGoodsBuyAdditionShowTitle.setText("加价购菜品(" + item.getSize() + ")");
         }
     }
 }

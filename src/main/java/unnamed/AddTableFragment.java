@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.table.view.NgTableTypeDialog;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -148,7 +150,7 @@ public class AddTableFragment extends LowVersionTipFragment<AddTableViewModel> {
                     .setAreaName(areaViewModel.selectedArea.getValue().getName())
                     .setName(tableName).setSeats(capacity)
                     .setNo(binding.nameInput.getText().toString())
-                    .setTableType(TableTypeDialog.TableType.Companion.fromContent(binding.lineView.getText()));
+                    .setTableType(NgTableTypeDialog.TableType.Companion.findTypeByContent(binding.lineView.getText()));
             // This call resets canSubmit and may set it to false again.
             return fillMainPicResource(addTableTO);
         } catch (Exception e) {
@@ -235,20 +237,20 @@ public class AddTableFragment extends LowVersionTipFragment<AddTableViewModel> {
     }
 
     private void showTableTypeDialog(View v) {
-        TableTypeDialog dialog;
-        boolean isNoEatInitialType = TableTypeDialog.TableType.TYPE_NOT_EAT_IN.getContent()
+        NgTableTypeDialog dialog;
+        boolean isNoEatInitialType = NgTableTypeDialog.TableType.TYPE_NOT_EAT_IN.getContent()
                 .equals(binding.lineView.getText());
-        dialog = new TableTypeDialog(getContext());
+        dialog = new NgTableTypeDialog(getContext());
         // Index 1 preselects the not-eat-in type; every other text maps to index 0.
         dialog.setSelectedIndex(isNoEatInitialType ? 1 : 0);
-        dialog.setOnItemSelectListener(
-                new ItemSelectListener<TableTypeDialog.TableType>() {
+        dialog.setListener(
+                new ItemSelectListener<NgTableTypeDialog.TableType>() {
                     @Override
-                    public void onSelected(ArrayList<TableTypeDialog.TableType> selectItems,
+                    public void onSelected(ArrayList<NgTableTypeDialog.TableType> selectItems,
                             Dialog dialog2) {
                         dialog2.dismiss();
                         binding.lineView.setText(selectItems.get(0).getContent());
-                        if (TableTypeDialog.TableType.TYPE_NOT_EAT_IN ==
+                        if (NgTableTypeDialog.TableType.TYPE_NOT_EAT_IN ==
                                 selectItems.get(0)) {
                             // The toast says non-dine-in tables are left out of the table turnover
                             // rate.
@@ -518,7 +520,7 @@ public class AddTableFragment extends LowVersionTipFragment<AddTableViewModel> {
         });
         binding.lineView.setOnClickListener(this::showTableTypeDialog);
         binding.lineView.setText(
-                TableTypeDialog.TableType.TYPE_EAT_IN.getContent());
+                NgTableTypeDialog.TableType.TYPE_EAT_IN.getContent());
         binding.tableImageLine.setOnClickListener(this::onMainImageClick);
         binding.tableImageLine.setmSingleQuestion(ResourceUtils.getString(
                 StringRes3.ng_image_display_dialog_title),

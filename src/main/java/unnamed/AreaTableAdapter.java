@@ -10,13 +10,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sankuai.ngboss.mainfeature.table.tables.model.response.CombineAreaTableTO;
+import com.sankuai.ngboss.mainfeature.table.viewmodel.OnItemClickListener;
 
 /**
  * Lists areas, each with a sort button and an empty-state text.
  */
 public class AreaTableAdapter extends ItemViewBinder<CombineAreaTableTO.AreaTablesTO, AreaTableAdapter.AreaViewHolder> {
 
-    private TableBatchListener clickListener;
+    private OnItemClickListener clickListener;
 
     @Override
     protected void onBindViewHolder(@NonNull AreaViewHolder holder, @NonNull CombineAreaTableTO.AreaTablesTO item) {
@@ -29,7 +30,7 @@ public class AreaTableAdapter extends ItemViewBinder<CombineAreaTableTO.AreaTabl
         return new AreaViewHolder(inflater.inflate(LayoutIds.ng_table_home_table_category_item, parent, false));
     }
 
-    public AreaTableAdapter setClickListener(TableBatchListener clickListener) {
+    public AreaTableAdapter setClickListener(OnItemClickListener clickListener) {
         this.clickListener = clickListener;
         return this;
     }
@@ -69,7 +70,7 @@ public class AreaTableAdapter extends ItemViewBinder<CombineAreaTableTO.AreaTabl
                     // clickListener is read at click time, so setting it after binding still takes
                     // effect.
                     if(clickListener != null){
-                        clickListener.onSortClick(AreaViewHolder.this.getAdapterPosition());
+                        clickListener.onItemClick(AreaViewHolder.this.getAdapterPosition());
                     }
                 }
             });

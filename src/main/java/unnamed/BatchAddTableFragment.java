@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.table.view.NgTableTypeDialog;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -216,18 +218,18 @@ public class BatchAddTableFragment
     private void showTableTypeDialog(View view) {
         // The dialog's index is derived from the current label: 0 for eat-in, 1 for not-eat-in.
         int defaultSelect = 0;
-        if (TableTypeDialog.TableType.TYPE_NOT_EAT_IN.getContent().equals(binding.tableTypeLine.getText())) {
+        if (NgTableTypeDialog.TableType.TYPE_NOT_EAT_IN.getContent().equals(binding.tableTypeLine.getText())) {
             defaultSelect = 1;
         }
 
-        TableTypeDialog dialog = new TableTypeDialog(getContext());
-        dialog.setSelected(defaultSelect);
-        dialog.setOnItemSelectListener(new ItemSelectListener<TableTypeDialog.TableType>() {
+        NgTableTypeDialog dialog = new NgTableTypeDialog(getContext());
+        dialog.setSelectedIndex(defaultSelect);
+        dialog.setListener(new ItemSelectListener<NgTableTypeDialog.TableType>() {
             @Override
-            public void onSelected(ArrayList<TableTypeDialog.TableType> arrayList, Dialog dialog) {
+            public void onSelected(ArrayList<NgTableTypeDialog.TableType> arrayList, Dialog dialog) {
                 dialog.dismiss();
                 binding.tableTypeLine.setText(arrayList.get(0).getContent());
-                if (TableTypeDialog.TableType.TYPE_NOT_EAT_IN == arrayList.get(0)) {
+                if (NgTableTypeDialog.TableType.TYPE_NOT_EAT_IN == arrayList.get(0)) {
                     // Tables that are not eat-in do not count toward the table turnover rate.
                     showToast("非堂食台不参与翻台率计算");
                 }
@@ -355,7 +357,7 @@ public class BatchAddTableFragment
             batchAddTableTO.setSkipNumberList(skipNo);
             batchAddTableTO.setAreaId(tableAreaViewModel.selectedArea.l().getId());
             batchAddTableTO.setSeats(seats);
-            batchAddTableTO.setTableType(TableTypeDialog.TableType.Companion.fromContent(binding.tableTypeLine.getText()));
+            batchAddTableTO.setTableType(NgTableTypeDialog.TableType.Companion.findTypeByContent(binding.tableTypeLine.getText()));
             // The start table number is optional; when empty the field is left unset.
             if (!StringUtils2.isEmpty(binding.startTableNoInput.getText())) {
                 batchAddTableTO.setStartTableNo(Integer.parseInt(binding.startTableNoInput.getText()));
@@ -473,7 +475,7 @@ public class BatchAddTableFragment
         TableImageHelper.setNumericInputFilter(binding.minSeatsInput);
         EditTextInputUtils.setMaxLength(binding.namePrefixInput, 10);
         // 堂食台
-        binding.tableTypeLine.setText(TableTypeDialog.TableType.TYPE_EAT_IN.getContent());
+        binding.tableTypeLine.setText(NgTableTypeDialog.TableType.TYPE_EAT_IN.getContent());
         // The low-version tag is shown when the TABLE_TYPE switch has no valid URL.
         NGSingleLineView.setLowVersionTagVisible(binding.tableTypeLine, !VersionManager.Companion.getInstance().hasValidUrl(StoreFeatureSwitch.TABLE_TYPE));
 

@@ -7,16 +7,17 @@ import android.view.ViewGroup;
 
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils;
 
+import com.sankuai.ngboss.mainfeature.promotion.view.fullfree.OrderFullPresentElementRuleVO;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Binds one rule header per SectionHeaderTO into a FullFreeShowHeaderBinding row.
+ * Binds one rule header per OrderFullPresentElementRuleVO into a FullFreeShowHeaderBinding row.
  */
-public final class BusinessTypeRuleBinder extends ItemViewBinder<SectionHeaderTO, BusinessTypeRuleBinder.ViewHolder> {
+public final class BusinessTypeRuleBinder extends ItemViewBinder<OrderFullPresentElementRuleVO, BusinessTypeRuleBinder.ViewHolder> {
 
     @Override
-    protected void onBindViewHolder(@NotNull BusinessTypeRuleBinder.ViewHolder holder, @NotNull SectionHeaderTO item) {
+    protected void onBindViewHolder(@NotNull BusinessTypeRuleBinder.ViewHolder holder, @NotNull OrderFullPresentElementRuleVO item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         holder.bindItem(item);
@@ -36,19 +37,19 @@ public final class BusinessTypeRuleBinder extends ItemViewBinder<SectionHeaderTO
         @NotNull
         private final FullFreeShowHeaderBinding binding;
 
-        public final void bindItem(@NotNull SectionHeaderTO item) {
+        public final void bindItem(@NotNull OrderFullPresentElementRuleVO item) {
             Intrinsics.checkNotNullParameter(item, "item");
             // A lone rule shows plain "规则"; with several, the index is appended, e.g. "规则 2".
-            if (item.getRuleCount() == 1) {
+            if (item.getNum() == 1) {
                 this.binding.thirdText.setText("规则");
             } else {
-                this.binding.thirdText.setText("规则 " + item.getRuleIndex());
+                this.binding.thirdText.setText("规则 " + item.getIndex());
             }
 
             FullFreeShowHeaderBinding headerBinding = this.binding;
             String ruleType;
             // Repeatable rules get "每满赠", one-off rules "满赠".
-            if (item.isRepeatable()) {
+            if (item.getRepeatable()) {
                 ruleType = "每满赠";
             } else {
                 ruleType = "满赠";
@@ -57,8 +58,8 @@ public final class BusinessTypeRuleBinder extends ItemViewBinder<SectionHeaderTO
             headerBinding.fourthText.setText(ruleType);
             // The threshold is formatted by NgPriceUtils.formatFenAsYuan before the 元 unit; the
             // free count is shown as is.
-            this.binding.secondText.setText("满 " + NgPriceUtils.formatFenAsYuan(item.getRule().getThreshold()) + " 元，可赠送以下菜品 " + item.getRule().getFreeCount() + " 份");
-            this.binding.firstText.setText("赠送菜品(" + item.getDishCount() + ")");
+            this.binding.secondText.setText("满 " + NgPriceUtils.formatFenAsYuan(item.getOrderFullPresentElementRuleTO().getThreshold()) + " 元，可赠送以下菜品 " + item.getOrderFullPresentElementRuleTO().getFreeCount() + " 份");
+            this.binding.firstText.setText("赠送菜品(" + item.getDishNum() + ")");
         }
 
         public ViewHolder(@NotNull FullFreeShowHeaderBinding mBinder) {

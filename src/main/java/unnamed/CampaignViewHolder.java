@@ -20,6 +20,6 @@ public final class CampaignViewHolder extends RecyclerView.ViewHolder {
 
     public final void bind(@NotNull OrderFullAdditionElementRuleVO item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        binding.setItem(item);
+        binding.setDish(item);
     }
 }

@@ -67,7 +67,7 @@ public final class DiscountRuleAdapter2 extends ItemViewBinder<GoodsFullReduceEl
             }
 
             // The type text depends only on whether the rule repeats.
-            this.binding.fourthText.setText(FullReduceType.Companion.format(item.isRepeatable()));
+            this.binding.fourthText.setText(FullReduceType.Companion.getContentFor(item.isRepeatable()));
 
             // Threshold and reduction are held in fen and shown in yuan, so 1500 fen appears as 15
             // yuan.

@@ -26,196 +26,196 @@ import com.sankuai.ngboss.ui.scroll.NgScrollView;
 
 public abstract class DishAddFragmentBinding extends ViewDataBinding {
     @NonNull
-    public final View dishDividerTop;
+    public final View barcodeDivide;
 
     @NonNull
-    public final NgSingleLineNumView dishNumberLine;
+    public final NgSingleLineNumView boxCountLine;
 
     @NonNull
-    public final View dishDividerSecond;
+    public final View boxSelectDivide;
 
     @NonNull
-    public final View dishDividerThird;
+    public final View categoryDivide;
 
     @NonNull
-    public final NGSingleLineEditView dishNameEdit;
+    public final NGSingleLineEditView estimatedCostEdit;
 
     @NonNull
-    public final NgMemoEditText dishMemoEdit;
+    public final NgMemoEditText detailDescriptionEdit;
 
     @NonNull
-    public final LinearLayout dishMemoContainer;
+    public final LinearLayout departmentTaxContainer;
 
     @NonNull
-    public final View dishMemoDivider;
+    public final View dishNameDivide;
 
     @NonNull
-    public final NGSingleLineView dishPriceLine;
+    public final NGSingleLineView saleStatusLine;
 
     @NonNull
-    public final NGSingleLineEditView dishPriceEdit;
+    public final NGSingleLineEditView deltaAmountEdit;
 
     @NonNull
-    public final View dishPriceDivider;
+    public final View deltaAmountDivide;
 
     @NonNull
-    public final NGSingleLineEditView dishUnitEdit;
+    public final NGSingleLineEditView minAmountEdit;
 
     @NonNull
-    public final View dishUnitDivider;
+    public final View limitMinDivide;
 
     @NonNull
-    public final TextBinding dishTasteInclude;
+    public final TextBinding specTitleInclude;
 
     @NonNull
-    public final LinearLayout dishTagContainer;
+    public final LinearLayout boxContainer;
 
     @NonNull
-    public final NgMemoEditText dishDescriptionEdit;
+    public final NgMemoEditText descriptionEdit;
 
     @NonNull
-    public final NGSingleLineEditView dishCostEdit;
+    public final NGSingleLineEditView letterCodeEdit;
 
     @NonNull
-    public final NGSingleLineEditView dishStockEdit;
+    public final NGSingleLineEditView numCodeEdit;
 
     @NonNull
-    public final BaseDepartmentBinding dishSkuInclude;
+    public final BaseDepartmentBinding departmentInclude;
 
     @NonNull
-    public final TaxRateDetailBinding2 dishPackInclude;
+    public final TaxRateDetailBinding2 taxRateInclude;
 
     @NonNull
-    public final NGSingleLineView dishCategoryLine;
+    public final NGSingleLineView boxSelectLine;
 
     @NonNull
-    public final DishAssocitionView dishAssociationView;
+    public final DishAssocitionView ngDishAssociation;
 
     @NonNull
-    public final NGSingleLineEditView dishCodeEdit;
+    public final NGSingleLineEditView barcodeEdit;
 
     @NonNull
-    public final NGSingleLineView dishSortLine;
+    public final NGSingleLineView categoryLine;
 
     @NonNull
-    public final NgImageDisplayLineView dishImageLine;
+    public final NgImageDisplayLineView imageLine;
 
     @NonNull
-    public final NGSingleLineView dishKitchenLine;
+    public final NGSingleLineView methodLine;
 
     @NonNull
-    public final NGSingleLineEditView dishAliasEdit;
+    public final NGSingleLineEditView nameEdit;
 
     @NonNull
-    public final TextView dishHintText;
+    public final TextView bottomText;
 
     @NonNull
-    public final NGSingleLineView dishSpecLine;
+    public final NGSingleLineView sideDishLine;
 
     @NonNull
-    public final LinearLayout dishSpecContainer;
+    public final LinearLayout boxSection;
 
     @NonNull
-    public final LinearLayout dishOptionContainer;
+    public final LinearLayout ngLlDishOperation;
 
     @NonNull
-    public final LinearLayout dishExtraContainer;
+    public final LinearLayout singleSpecContainer;
 
     @NonNull
-    public final NGSwitchLineView dishSoldOutSwitch;
+    public final NGSwitchLineView manualDiscountSwitch;
 
     @NonNull
-    public final NGSingleLineView dishDiscountLine;
+    public final NGSingleLineView unitLine;
 
     @NonNull
-    public final NGSingleLineView dishWeightLine;
+    public final NGSingleLineView otherPriceLine;
 
     @NonNull
-    public final LinearLayout dishTimeContainer;
+    public final LinearLayout otherPriceContainer;
 
     @NonNull
-    public final NGSingleLineView dishPrepTimeLine;
+    public final NGSingleLineView printLine;
 
     @NonNull
-    public final NGSingleLineView dishServeLine;
+    public final NGSingleLineView tagLine;
 
     @NonNull
-    public final NGSingleLineView dishPackFeeLine;
+    public final NGSingleLineView effectiveTimeLine;
 
     @NonNull
-    public final NgScrollView dishScrollView;
+    public final NgScrollView ngScroll;
 
     @NonNull
-    public final NGSwitchLineView dishShowOnlineSwitch;
+    public final NGSwitchLineView weighSwitch;
 
     @NonNull
-    public final NGSwitchLineView dishShowPosSwitch;
+    public final NGSwitchLineView useBoxSwitch;
 
     @NonNull
-    public final NGSwitchLineView dishRecommendSwitch;
+    public final NGSwitchLineView mobileDisplaySwitch;
 
     @NonNull
-    public final NGSwitchLineView dishNewSwitch;
+    public final NGSwitchLineView mobileDisplaySwitchAlt;
 
     @NonNull
-    public final NGSwitchLineView dishWeighSwitch;
+    public final NGSwitchLineView multiSpecSwitch;
 
     @NonNull
-    public final NGSwitchLineView dishTakeoutSwitch;
+    public final NGSwitchLineView priceChangeSwitch;
 
     @NonNull
-    public final RelativeLayout dishLayoutRelative;
+    public final RelativeLayout ngSpecSettingRl;
 
     @NonNull
-    public final NGSingleLineView dishTagLine;
+    public final NGSingleLineView spicyLine;
 
     @NonNull
-    public final NGSingleLineView dishLabelLine;
+    public final NGSingleLineView statisticTagLine;
 
     @NonNull
-    public final NGSingleLineView dishLimitLine;
+    public final NGSingleLineView unitLineTop;
 
     @NonNull
-    public final View dishDividerFourth;
+    public final View priceDivide;
 
     @NonNull
-    public final NGSingleLineEditView dishBarcodeEdit;
+    public final NGSingleLineEditView priceEdit;
 
     @NonNull
-    public final View dishDividerFifth;
+    public final View printDivide;
 
     @NonNull
-    public final NGSingleLineEditView dishUnitPriceEdit;
+    public final NGSingleLineEditView remark1Edit;
 
     @NonNull
-    public final NGSingleLineEditView dishMinOrderEdit;
+    public final NGSingleLineEditView remark2Edit;
 
     @NonNull
-    public final View dishDividerSixth;
+    public final View effectiveTimeDivide;
 
     @NonNull
-    public final LinearLayout dishFooterContainer;
+    public final LinearLayout saveAdd;
 
     @NonNull
-    public final LinearLayout dishActionContainer;
+    public final LinearLayout saveEdit;
 
     @NonNull
-    public final NGSingleLineEditView dishRemarkEdit;
+    public final NGSingleLineEditView shelfLifeEdit;
 
     /**
      * Nothing in this class sets an adapter or layout manager on this list.
      */
     @NonNull
-    public final RecyclerView dishOptionList;
+    public final RecyclerView specRv;
 
     @NonNull
-    public final View dishDividerSeventh;
+    public final View taxRateDivide;
 
     @NonNull
-    public final View dishDividerEighth;
+    public final View vipPriceDivide;
 
     @NonNull
-    public final NGSingleLineEditView dishExtraEdit;
+    public final NGSingleLineEditView memberPriceEdit;
 
     /**
      * These fields are protected, so outside code must go through the setters below rather than
@@ -241,135 +241,135 @@ public abstract class DishAddFragmentBinding extends ViewDataBinding {
      * in the subclass call.
      */
     protected DishAddFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                     View dishDividerTop,
-                                     NgSingleLineNumView dishNumberLine,
-                                     View dishDividerSecond,
-                                     View dishDividerThird,
-                                     NGSingleLineEditView dishNameEdit,
-                                     NgMemoEditText dishMemoEdit,
-                                     LinearLayout dishMemoContainer,
-                                     View dishMemoDivider,
-                                     NGSingleLineView dishPriceLine,
-                                     NGSingleLineEditView dishPriceEdit,
-                                     View dishPriceDivider,
-                                     NGSingleLineEditView dishUnitEdit,
-                                     View dishUnitDivider,
-                                     TextBinding dishTasteInclude,
-                                     LinearLayout dishTagContainer,
-                                     NgMemoEditText dishDescriptionEdit,
-                                     NGSingleLineEditView dishCostEdit,
-                                     NGSingleLineEditView dishStockEdit,
-                                     BaseDepartmentBinding dishSkuInclude,
-                                     TaxRateDetailBinding2 dishPackInclude,
-                                     NGSingleLineView dishCategoryLine,
-                                     DishAssocitionView dishAssociationView,
-                                     NGSingleLineEditView dishCodeEdit,
-                                     NGSingleLineView dishSortLine,
-                                     NgImageDisplayLineView dishImageLine,
-                                     NGSingleLineView dishKitchenLine,
-                                     NGSingleLineEditView dishAliasEdit,
-                                     TextView dishHintText,
-                                     NGSingleLineView dishSpecLine,
-                                     LinearLayout dishSpecContainer,
-                                     LinearLayout dishOptionContainer,
-                                     LinearLayout dishExtraContainer,
-                                     NGSwitchLineView dishSoldOutSwitch,
-                                     NGSingleLineView dishDiscountLine,
-                                     NGSingleLineView dishWeightLine,
-                                     LinearLayout dishTimeContainer,
-                                     NGSingleLineView dishPrepTimeLine,
-                                     NGSingleLineView dishServeLine,
-                                     NGSingleLineView dishPackFeeLine,
-                                     NgScrollView dishScrollView,
-                                     NGSwitchLineView dishShowOnlineSwitch,
-                                     NGSwitchLineView dishShowPosSwitch,
-                                     NGSwitchLineView dishRecommendSwitch,
-                                     NGSwitchLineView dishNewSwitch,
-                                     NGSwitchLineView dishWeighSwitch,
-                                     NGSwitchLineView dishTakeoutSwitch,
-                                     RelativeLayout dishLayoutRelative,
-                                     NGSingleLineView dishTagLine,
-                                     NGSingleLineView dishLabelLine,
-                                     NGSingleLineView dishLimitLine,
-                                     View dishDividerFourth,
-                                     NGSingleLineEditView dishBarcodeEdit,
-                                     View dishDividerFifth,
-                                     NGSingleLineEditView dishUnitPriceEdit,
-                                     NGSingleLineEditView dishMinOrderEdit,
-                                     View dishDividerSixth,
-                                     LinearLayout dishFooterContainer,
-                                     LinearLayout dishActionContainer,
-                                     NGSingleLineEditView dishRemarkEdit,
-                                     RecyclerView dishOptionList,
-                                     View dishDividerSeventh,
-                                     View dishDividerEighth,
-                                     NGSingleLineEditView dishExtraEdit) {
+                                     View barcodeDivide,
+                                     NgSingleLineNumView boxCountLine,
+                                     View boxSelectDivide,
+                                     View categoryDivide,
+                                     NGSingleLineEditView estimatedCostEdit,
+                                     NgMemoEditText detailDescriptionEdit,
+                                     LinearLayout departmentTaxContainer,
+                                     View dishNameDivide,
+                                     NGSingleLineView saleStatusLine,
+                                     NGSingleLineEditView deltaAmountEdit,
+                                     View deltaAmountDivide,
+                                     NGSingleLineEditView minAmountEdit,
+                                     View limitMinDivide,
+                                     TextBinding specTitleInclude,
+                                     LinearLayout boxContainer,
+                                     NgMemoEditText descriptionEdit,
+                                     NGSingleLineEditView letterCodeEdit,
+                                     NGSingleLineEditView numCodeEdit,
+                                     BaseDepartmentBinding departmentInclude,
+                                     TaxRateDetailBinding2 taxRateInclude,
+                                     NGSingleLineView boxSelectLine,
+                                     DishAssocitionView ngDishAssociation,
+                                     NGSingleLineEditView barcodeEdit,
+                                     NGSingleLineView categoryLine,
+                                     NgImageDisplayLineView imageLine,
+                                     NGSingleLineView methodLine,
+                                     NGSingleLineEditView nameEdit,
+                                     TextView bottomText,
+                                     NGSingleLineView sideDishLine,
+                                     LinearLayout boxSection,
+                                     LinearLayout ngLlDishOperation,
+                                     LinearLayout singleSpecContainer,
+                                     NGSwitchLineView manualDiscountSwitch,
+                                     NGSingleLineView unitLine,
+                                     NGSingleLineView otherPriceLine,
+                                     LinearLayout otherPriceContainer,
+                                     NGSingleLineView printLine,
+                                     NGSingleLineView tagLine,
+                                     NGSingleLineView effectiveTimeLine,
+                                     NgScrollView ngScroll,
+                                     NGSwitchLineView weighSwitch,
+                                     NGSwitchLineView useBoxSwitch,
+                                     NGSwitchLineView mobileDisplaySwitch,
+                                     NGSwitchLineView mobileDisplaySwitchAlt,
+                                     NGSwitchLineView multiSpecSwitch,
+                                     NGSwitchLineView priceChangeSwitch,
+                                     RelativeLayout ngSpecSettingRl,
+                                     NGSingleLineView spicyLine,
+                                     NGSingleLineView statisticTagLine,
+                                     NGSingleLineView unitLineTop,
+                                     View priceDivide,
+                                     NGSingleLineEditView priceEdit,
+                                     View printDivide,
+                                     NGSingleLineEditView remark1Edit,
+                                     NGSingleLineEditView remark2Edit,
+                                     View effectiveTimeDivide,
+                                     LinearLayout saveAdd,
+                                     LinearLayout saveEdit,
+                                     NGSingleLineEditView shelfLifeEdit,
+                                     RecyclerView specRv,
+                                     View taxRateDivide,
+                                     View vipPriceDivide,
+                                     NGSingleLineEditView memberPriceEdit) {
         super(_bindingComponent, _root, _localFieldCount);
         // Every view field is assigned exactly once here and, being final, cannot be replaced. A
         // view swapped into the hierarchy later is not reflected in these fields.
-        this.dishDividerTop = dishDividerTop;
-        this.dishNumberLine = dishNumberLine;
-        this.dishDividerSecond = dishDividerSecond;
-        this.dishDividerThird = dishDividerThird;
-        this.dishNameEdit = dishNameEdit;
-        this.dishMemoEdit = dishMemoEdit;
-        this.dishMemoContainer = dishMemoContainer;
-        this.dishMemoDivider = dishMemoDivider;
-        this.dishPriceLine = dishPriceLine;
-        this.dishPriceEdit = dishPriceEdit;
-        this.dishPriceDivider = dishPriceDivider;
-        this.dishUnitEdit = dishUnitEdit;
-        this.dishUnitDivider = dishUnitDivider;
-        this.dishTasteInclude = dishTasteInclude;
-        this.dishTagContainer = dishTagContainer;
-        this.dishDescriptionEdit = dishDescriptionEdit;
-        this.dishCostEdit = dishCostEdit;
-        this.dishStockEdit = dishStockEdit;
-        this.dishSkuInclude = dishSkuInclude;
-        this.dishPackInclude = dishPackInclude;
-        this.dishCategoryLine = dishCategoryLine;
-        this.dishAssociationView = dishAssociationView;
-        this.dishCodeEdit = dishCodeEdit;
-        this.dishSortLine = dishSortLine;
-        this.dishImageLine = dishImageLine;
-        this.dishKitchenLine = dishKitchenLine;
-        this.dishAliasEdit = dishAliasEdit;
-        this.dishHintText = dishHintText;
-        this.dishSpecLine = dishSpecLine;
-        this.dishSpecContainer = dishSpecContainer;
-        this.dishOptionContainer = dishOptionContainer;
-        this.dishExtraContainer = dishExtraContainer;
-        this.dishSoldOutSwitch = dishSoldOutSwitch;
-        this.dishDiscountLine = dishDiscountLine;
-        this.dishWeightLine = dishWeightLine;
-        this.dishTimeContainer = dishTimeContainer;
-        this.dishPrepTimeLine = dishPrepTimeLine;
-        this.dishServeLine = dishServeLine;
-        this.dishPackFeeLine = dishPackFeeLine;
-        this.dishScrollView = dishScrollView;
-        this.dishShowOnlineSwitch = dishShowOnlineSwitch;
-        this.dishShowPosSwitch = dishShowPosSwitch;
-        this.dishRecommendSwitch = dishRecommendSwitch;
-        this.dishNewSwitch = dishNewSwitch;
-        this.dishWeighSwitch = dishWeighSwitch;
-        this.dishTakeoutSwitch = dishTakeoutSwitch;
-        this.dishLayoutRelative = dishLayoutRelative;
-        this.dishTagLine = dishTagLine;
-        this.dishLabelLine = dishLabelLine;
-        this.dishLimitLine = dishLimitLine;
-        this.dishDividerFourth = dishDividerFourth;
-        this.dishBarcodeEdit = dishBarcodeEdit;
-        this.dishDividerFifth = dishDividerFifth;
-        this.dishUnitPriceEdit = dishUnitPriceEdit;
-        this.dishMinOrderEdit = dishMinOrderEdit;
-        this.dishDividerSixth = dishDividerSixth;
-        this.dishFooterContainer = dishFooterContainer;
-        this.dishActionContainer = dishActionContainer;
-        this.dishRemarkEdit = dishRemarkEdit;
-        this.dishOptionList = dishOptionList;
-        this.dishDividerSeventh = dishDividerSeventh;
-        this.dishDividerEighth = dishDividerEighth;
-        this.dishExtraEdit = dishExtraEdit;
+        this.barcodeDivide = barcodeDivide;
+        this.boxCountLine = boxCountLine;
+        this.boxSelectDivide = boxSelectDivide;
+        this.categoryDivide = categoryDivide;
+        this.estimatedCostEdit = estimatedCostEdit;
+        this.detailDescriptionEdit = detailDescriptionEdit;
+        this.departmentTaxContainer = departmentTaxContainer;
+        this.dishNameDivide = dishNameDivide;
+        this.saleStatusLine = saleStatusLine;
+        this.deltaAmountEdit = deltaAmountEdit;
+        this.deltaAmountDivide = deltaAmountDivide;
+        this.minAmountEdit = minAmountEdit;
+        this.limitMinDivide = limitMinDivide;
+        this.specTitleInclude = specTitleInclude;
+        this.boxContainer = boxContainer;
+        this.descriptionEdit = descriptionEdit;
+        this.letterCodeEdit = letterCodeEdit;
+        this.numCodeEdit = numCodeEdit;
+        this.departmentInclude = departmentInclude;
+        this.taxRateInclude = taxRateInclude;
+        this.boxSelectLine = boxSelectLine;
+        this.ngDishAssociation = ngDishAssociation;
+        this.barcodeEdit = barcodeEdit;
+        this.categoryLine = categoryLine;
+        this.imageLine = imageLine;
+        this.methodLine = methodLine;
+        this.nameEdit = nameEdit;
+        this.bottomText = bottomText;
+        this.sideDishLine = sideDishLine;
+        this.boxSection = boxSection;
+        this.ngLlDishOperation = ngLlDishOperation;
+        this.singleSpecContainer = singleSpecContainer;
+        this.manualDiscountSwitch = manualDiscountSwitch;
+        this.unitLine = unitLine;
+        this.otherPriceLine = otherPriceLine;
+        this.otherPriceContainer = otherPriceContainer;
+        this.printLine = printLine;
+        this.tagLine = tagLine;
+        this.effectiveTimeLine = effectiveTimeLine;
+        this.ngScroll = ngScroll;
+        this.weighSwitch = weighSwitch;
+        this.useBoxSwitch = useBoxSwitch;
+        this.mobileDisplaySwitch = mobileDisplaySwitch;
+        this.mobileDisplaySwitchAlt = mobileDisplaySwitchAlt;
+        this.multiSpecSwitch = multiSpecSwitch;
+        this.priceChangeSwitch = priceChangeSwitch;
+        this.ngSpecSettingRl = ngSpecSettingRl;
+        this.spicyLine = spicyLine;
+        this.statisticTagLine = statisticTagLine;
+        this.unitLineTop = unitLineTop;
+        this.priceDivide = priceDivide;
+        this.priceEdit = priceEdit;
+        this.printDivide = printDivide;
+        this.remark1Edit = remark1Edit;
+        this.remark2Edit = remark2Edit;
+        this.effectiveTimeDivide = effectiveTimeDivide;
+        this.saveAdd = saveAdd;
+        this.saveEdit = saveEdit;
+        this.shelfLifeEdit = shelfLifeEdit;
+        this.specRv = specRv;
+        this.taxRateDivide = taxRateDivide;
+        this.vipPriceDivide = vipPriceDivide;
+        this.memberPriceEdit = memberPriceEdit;
     }
 
     /**

@@ -175,7 +175,7 @@ public class DishSpecSettingFragment extends BarCodeScanFragment<DishSpecUpdateV
         specItemBinding.actionIcon.setVisibility(dishSkuTOList.size() > 1 ? View.VISIBLE : View.GONE);
         // This handler removes the spec through the view model.
         specItemBinding.actionIcon.setOnClickListener(view -> onSpecCopyClick(dishSku, view));
-        specItemBinding.nameView.setOnClickListener(view -> onSpecNameClick(specItemBinding, dishSku, view));
+        specItemBinding.nameLine.setOnClickListener(view -> onSpecNameClick(specItemBinding, dishSku, view));
         // Correct only if findDefaultIndex has already run for this list.
         specItemBinding.soldOutSwitch.setChecked(adapterPosition == currentDefaultIndex);
         specItemBinding.soldOutSwitch
@@ -328,13 +328,13 @@ public class DishSpecSettingFragment extends BarCodeScanFragment<DishSpecUpdateV
      * The switch is toggled first, then read. Turning a row off makes position 0 the default.
      */
     private void onCheckSelected(DishSpecItemBinding cellRef, int index) {
-        cellRef.soldOutSwitch.toggle();
-        if (cellRef.soldOutSwitch.isChecked()) {
+        cellRef.soldOutSwitch.setChecked(!cellRef.soldOutSwitch.isSwitchOn());
+        if (cellRef.soldOutSwitch.isSwitchOn()) {
             currentDefaultIndex = index;
         } else {
             currentDefaultIndex = 0;
         }
-        getViewModel().setDefaultSpec2(currentDefaultIndex);
+        getViewModel().setDefaultSpec(currentDefaultIndex);
     }
 
     /**
@@ -410,7 +410,7 @@ public class DishSpecSettingFragment extends BarCodeScanFragment<DishSpecUpdateV
         // The scan result is written back to the last sku and row requested here.
         this.lastSku = dishSku;
         this.lastItemBinding = dishSpecItemBinding;
-        startBarcodeScan();
+        startScan();
     }
 
     public void setSpecs(List<DishSkuTO> skuTOList) {
@@ -468,7 +468,7 @@ public class DishSpecSettingFragment extends BarCodeScanFragment<DishSpecUpdateV
                 showToast("会员价不可大于价格，请修改");
                 return false;
             }
-            if (u.getMemberPrice() > DishItemMapper.priceCalculator.calculateOtherPrice(u)) {
+            if (u.getMemberPrice() > DishItemMapper.INSTANCE.getMemberPrice(u)) {
                 showToast("会员价不可大于其他价格");
                 return false;
             }
@@ -480,7 +480,7 @@ public class DishSpecSettingFragment extends BarCodeScanFragment<DishSpecUpdateV
                 showToast("餐盒数量必须大于0");
                 return false;
             }
-            if (!checkBarcodeFormat(u.getBarcode())) {
+            if (!checkBarCodeLength(u.getBarcode())) {
                 return false;
             }
         }
@@ -509,7 +509,7 @@ public class DishSpecSettingFragment extends BarCodeScanFragment<DishSpecUpdateV
         for (DishSkuTO u : dishSkuList) {
             // When a barcode is reported unavailable, this check stops. The callback given here
             // submits the whole list.
-            boolean available = checkBarcodeAvailable(u.getBarcode(), new Function0<Unit>() {
+            boolean available = checkBarCodeWithDialog(u.getBarcode(), new ResultSupplier<Unit>() {
 
                 @Override
                 public Unit invoke() {

@@ -38,7 +38,7 @@ public class DishSpecsFragment extends BaseStateFragment<DishSpecsViewModel> {
         binding.selectView.setSelectState(specAdapter);
         binding.selectView.setOnItemClickListener(new ProductSelectListener(this));
         binding.button.setOnClickListener(this::onAddButtonClick);
-        getViewModel().dishSpecsLiveData.o(this, this::onSpecsLoaded);
+        getViewModel().dishSpecsLiveData.observe(this, this::onSpecsLoaded);
     }
 
     private void onAddButtonClick(View view) {
@@ -83,7 +83,7 @@ public class DishSpecsFragment extends BaseStateFragment<DishSpecsViewModel> {
             if (selectedSpec != null) {
                 specAdapter.setSelected(selectedSpec);
             }
-            binding.selectView.notifyChanged();
+            binding.selectView.refreshData();
         }
     }
 
@@ -97,9 +97,9 @@ public class DishSpecsFragment extends BaseStateFragment<DishSpecsViewModel> {
     @NonNull
     protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         binding = NgLibSpecsFragmentBinding.inflate(inflater, container, false);
-        binding.Z(this);
+        binding.setLifecycleOwner(this);
         initView();
-        return binding.b();
+        return binding.getRoot();
     }
 
     @Override

@@ -633,13 +633,13 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             , (View) bindings[46]
             , (NGSingleLineEditView) bindings[44]
             , (View) bindings[71]
-            , (NgDishAddSpecTitleBinding) bindings[58]
+            , (TextBinding) bindings[58]
             , (LinearLayout) bindings[28]
             , (NgMemoEditText) bindings[52]
             , (NGSingleLineEditView) bindings[34]
             , (NGSingleLineEditView) bindings[33]
-            , (NgBaseDepartmentBinding) bindings[59]
-            , (NgBaseTaxRateItemBinding) bindings[60]
+            , (BaseDepartmentBinding) bindings[59]
+            , (TaxRateDetailBinding2) bindings[60]
             , (NGSingleLineView) bindings[29]
             , (DishAssocitionView) bindings[76]
             , (NGSingleLineEditView) bindings[35]
@@ -805,7 +805,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
     /**
      * Handles only BR._all. Any other field id returns false, and no bit is set for it.
      */
-    private boolean onChangeSpecTitleInclude(NgDishAddSpecTitleBinding specTitleInclude, int fieldId) {
+    private boolean onChangeSpecTitleInclude(TextBinding specTitleInclude, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -818,7 +818,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
     /**
      * Handles only BR._all, which sets the department include bit 0x200.
      */
-    private boolean onChangeDepartmentInclude(NgBaseDepartmentBinding departmentInclude, int fieldId) {
+    private boolean onChangeDepartmentInclude(BaseDepartmentBinding departmentInclude, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
@@ -831,7 +831,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
     /**
      * Handles only BR._all, which sets the tax rate include bit 0x2.
      */
-    private boolean onChangeTaxRateInclude(NgBaseTaxRateItemBinding taxRateInclude, int fieldId) {
+    private boolean onChangeTaxRateInclude(TaxRateDetailBinding2 taxRateInclude, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -987,7 +987,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             case 0:
                 return onChangeDishUpdateViewModelMultiSpecEnabled((SettableLiveData) object, fieldId);
             case 1:
-                return onChangeTaxRateInclude((NgBaseTaxRateItemBinding) object, fieldId);
+                return onChangeTaxRateInclude((TaxRateDetailBinding2) object, fieldId);
             case 2:
                 return onChangeDishUpdateViewModelWeightEnabled((SettableLiveData) object, fieldId);
             case 3:
@@ -999,11 +999,11 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             case 6:
                 return onChangeDishUpdateViewModelOtherPriceText((SettableLiveData) object, fieldId);
             case 7:
-                return onChangeSpecTitleInclude((NgDishAddSpecTitleBinding) object, fieldId);
+                return onChangeSpecTitleInclude((TextBinding) object, fieldId);
             case 8:
                 return onChangeDishUpdateViewModelPrintEnabled((SettableLiveData) object, fieldId);
             case 9:
-                return onChangeDepartmentInclude((NgBaseDepartmentBinding) object, fieldId);
+                return onChangeDepartmentInclude((BaseDepartmentBinding) object, fieldId);
             default:
                 return false;
         }

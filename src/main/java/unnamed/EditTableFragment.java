@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.table.view.NgTableTypeDialog;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -185,15 +187,15 @@ public class EditTableFragment extends LowVersionTipFragment<EditTableViewModel>
 
     private void showTableTypeDialog(View view) {
         // Index 1 when the shown text is the not-eat-in label, otherwise 0.
-        int selectedIndex = TableTypeDialog.TableType.TYPE_NOT_EAT_IN.getContent().equals(binding.tableTypeView.getText()) ? 1 : 0;
-        TableTypeDialog dialog = new TableTypeDialog(requireContext());
+        int selectedIndex = NgTableTypeDialog.TableType.TYPE_NOT_EAT_IN.getContent().equals(binding.tableTypeView.getText()) ? 1 : 0;
+        NgTableTypeDialog dialog = new NgTableTypeDialog(requireContext());
         dialog.setSelectedIndex(selectedIndex);
-        dialog.setOnItemSelectListener(new ItemSelectListener<TableTypeDialog.TableType>() {
+        dialog.setListener(new ItemSelectListener<NgTableTypeDialog.TableType>() {
             @Override
-            public void onSelected(@NonNull ArrayList<TableTypeDialog.TableType> list, Dialog dialog) {
+            public void onSelected(@NonNull ArrayList<NgTableTypeDialog.TableType> list, Dialog dialog) {
                 dialog.dismiss();
                 binding.tableTypeView.setText(list.get(0).getContent());
-                if (TableTypeDialog.TableType.TYPE_NOT_EAT_IN == list.get(0)) {
+                if (NgTableTypeDialog.TableType.TYPE_NOT_EAT_IN == list.get(0)) {
                     showToast("非堂食台不参与翻台率计算");
                 }
             }
@@ -355,7 +357,7 @@ public class EditTableFragment extends LowVersionTipFragment<EditTableViewModel>
         setSeatText(binding.minSeatsEdit, activity.getMinSeats());
         setSeatText(binding.maxSeatsEdit, activity.getMaxSeats());
         binding.areaValue.setText(activity.getAreaName());
-        binding.tableTypeView.setText(TableTypeDialog.TableType.Companion.getContentByType(activity.getTableType()));
+        binding.tableTypeView.setText(NgTableTypeDialog.TableType.Companion.findContentByType(activity.getTableType()));
         applyTableResources(activity);
     }
 
@@ -416,7 +418,7 @@ public class EditTableFragment extends LowVersionTipFragment<EditTableViewModel>
             // fillSeatCount runs first so the seat count is available for the min/max range check.
             fillSeats(activity, fillSeatCount(activity));
             fillNo(activity);
-            activity.setTableType(TableTypeDialog.TableType.Companion.getTypeByContent(binding.tableTypeView.getText()));
+            activity.setTableType(NgTableTypeDialog.TableType.Companion.findTypeByContent(binding.tableTypeView.getText()));
             List<TableResource> resources = buildTableResources();
             // getImageUrls marks a bad sub image by clearing imagesValid and showing its own
             // toast, without throwing. Save stops here so updateTable is never sent with a

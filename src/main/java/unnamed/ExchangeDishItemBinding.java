@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -114,9 +115,9 @@ public class ExchangeDishItemBinding extends BaseDishBinding {
             exchangeTitle = stringBuilder.toString();
         }
         if (dishFlags != 0L) {
-            TextViewBindings.setText(this.sellTypeText, exchangeRuleChannelType);
+            TextViewBindingAdapter.setText(this.sellTypeText, exchangeRuleChannelType);
             BrowseSingleLineView.setContent(this.addOnView, exchangeRuleLabel);
-            TextViewBindings.setText(this.priceText, exchangeRulePrice);
+            TextViewBindingAdapter.setText(this.priceText, exchangeRulePrice);
             BrowseSingleLineView.setTitle(this.swapView, exchangeTitle);
         }
         // The fixed title is set only when bit 2 is present.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.ViewModelProviders;
 import com.sankuai.ngboss.mainfeature.promotion.model.GoodsCategoryBaseTO;
 import com.sankuai.ngboss.mainfeature.promotion.model.StoreCampaignTO;
 import com.sankuai.ngboss.mainfeature.promotion.viewmodel.FullFreeViewModel;
@@ -8,7 +8,9 @@ import com.sankuai.ngboss.mainfeature.promotion.viewmodel.FullFreeViewModel;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.sankuai.ngboss.mainfeature.promotion.view.fullfree.OrderFullPresentElementRuleVO;
 import org.jetbrains.annotations.NotNull;
+import me.drakeet.multitype.MultiTypeAdapter;
 import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 
 /**
@@ -17,9 +19,9 @@ import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinde
 public final class FullFreeFragment extends PromotionBaseFragment<FullFreeViewModel> {
 
     @Override
-    public void registerAdapterItems(@NotNull ItemTypeAdapter adapter) {
+    public void registerAdapterItems(@NotNull MultiTypeAdapter adapter) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
-        adapter.register(SectionHeaderTO.class, new BusinessTypeRuleBinder());
+        adapter.register(OrderFullPresentElementRuleVO.class, new BusinessTypeRuleBinder());
         adapter.register(DishViewModel.class, new EmptyItemBinder());
         adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
         adapter.register(GoodsCategoryBaseTO.class, new GoodsCategoryBinder());
@@ -29,7 +31,7 @@ public final class FullFreeFragment extends PromotionBaseFragment<FullFreeViewMo
     @Override
     public void populateItems(@NotNull List<Object> list) {
         Intrinsics.checkNotNullParameter(list, "list");
-        DishStatusUtils.INSTANCE.cacheCategories(list, getViewModel());
+        DishStatusUtils.INSTANCE.appendOrderFullFree(list, getViewModel());
     }
 
     @Override

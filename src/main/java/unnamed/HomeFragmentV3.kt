@@ -35,6 +35,9 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.ShareBannerListTO
 import com.sankuai.ngboss.mainfeature.main.home.model.to.TakeawayAgreementTo
 import com.sankuai.ngboss.mainfeature.main.home.model.to.WmMarketGoodsTO
 import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.AppCardType
+import com.sankuai.ngboss.mainfeature.main.home.view.AutoRenewDialog
+import com.sankuai.ngboss.mainfeature.main.home.view.ImageRemindDialog
+import com.sankuai.ngboss.mainfeature.main.home.view.ServiceRemindDialog
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.ComponentViewBinder
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.DataComponentsViewBinder
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.MrnContainerViewBinder
@@ -54,6 +57,7 @@ import com.sankuai.ngboss.mainfeature.main.home.viewmodel.TopMessageCard
 import com.sankuai.ngboss.mainfeature.main.model.AdBean
 import com.sankuai.ngboss.mainfeature.main.model.RemindInfoBean
 import com.sankuai.ngboss.mainfeature.main.model.TimeRangeResp
+import com.sankuai.ngboss.mainfeature.main.poiselector.PoiSelectorStore
 import com.sankuai.ngboss.mainfeature.main.poiselector.model.to.PoiSelectorRule
 import com.sankuai.ngboss.mainfeature.main.smart.model.SearchType
 import com.sankuai.ngboss.mainfeature.main.viewmodel.MainViewModel
@@ -364,7 +368,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
                 try {
                     val item = adapter.getItems()?.get(dataIndex)
                     val component = (item as DataComponents).getData()?.getComponent()
-                    val componentName = component?.getName()
+                    val componentName = component?.name
 
                     // Null, empty and whitespace-only names never cause a rebind. A name equal to
                     // the last one is skipped too, so repeated pulls on the same component leave
@@ -394,7 +398,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
         viewModel.getComponents().observe(this) { onComponentsChanged(it) }
         viewModel.getLoadError().observe(this) { onLoadErrorChanged(it) }
         viewModel.getNeedChooseRole().observe(this) { onRoleChanged(it) }
-        PoiSelectorManager.getRuleLiveData().observe(this) { onPoiRuleChanged(it) }
+        PoiSelectorStore.ruleLiveData.observe(this) { onPoiRuleChanged(it) }
         viewModel.getServiceList().observe(this) { onServiceListChanged(it) }
         viewModel.getProtocols().observe(this) { onProtocolsChanged(it) }
         viewModel.getRemainDaysService().observe(this) { onServiceBeanChanged(it) }
@@ -583,7 +587,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
         })
         // Ads without an id are shown but not logged.
         if (ad.getId() != null) {
-            Statistics.logPageView(this, "c_eco_ix0y99s8", mapOf("ad_id" to ad.getId()))
+            StatisticsReporter2.recordPageView(this, "c_eco_ix0y99s8", mapOf("ad_id" to ad.getId()))
         }
     }
 
@@ -798,7 +802,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
     }
 
     private fun showExpireDialog(str: String?) {
-        ServiceExpireDialog.builder().setMessage(str).setButtonText("我知道了")
+        DialogBuilder.builder().setMessage(str).setButtonText("我知道了")
             .setOnButtonClickListener { dialog -> dismissExpireDialog(dialog) }
             .build(hostActivity).show()
     }
@@ -814,14 +818,14 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
         if (!data.popUpServiceTOs.isNullOrEmpty()
             && System.currentTimeMillis() - SharedPrefs.getDefault().getLong("serviceExpireDialogTime") > 24 * 60 * 60 * 1000L
         ) {
-            showExpireDialog(data.popUpServiceTOs.getOrNull(0)?.getExpireText(true))
+            showExpireDialog(data.popUpServiceTOs?.getOrNull(0)?.getExpireText(true))
             SharedPrefs.getDefault().putLong3("serviceExpireDialogTime", System.currentTimeMillis())
         }
         data.giftOfficialGetPopupMessage?.let {
             ServiceRemindDialog(hostActivity, it, -1).show()
         }
         data.autoRenewSignPopupMessage?.let {
-            AutoRenewSignDialog(hostActivity, it, PopupTracker.Scene(PopupTracker.Scene.autoRenew())).show()
+            AutoRenewDialog(hostActivity, it, PopupTracker.Scene(PopupTracker.Scene.autoRenew())).show()
         }
         // Skipped when the remind list is null or empty.
         data.homePageRemindService?.takeUnless { it.getServiceRemindList().isNullOrEmpty() }
@@ -848,7 +852,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
         data.openAutoRenewPopupMessage?.takeUnless { it.getLinks().isNullOrEmpty() }?.let {
             val shown = SharedPrefs.of("homeserviceExpireDialogTime").getBoolean(viewModel.getAutoRenewPopupKey())
             if (!shown) {
-                OpenAutoRenewDialog(hostActivity, it).show()
+                ImageRemindDialog(hostActivity, it).show()
                 SharedPrefs.of("homeserviceExpireDialogTime").putBoolean(viewModel.getAutoRenewPopupKey(), true)
             }
         }

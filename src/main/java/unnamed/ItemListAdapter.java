@@ -4,13 +4,14 @@ import me.drakeet.multitype.ItemViewBinder;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.sankuai.ngboss.mainfeature.promotion.model.GoodsBuyFreeTipsVO;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ItemListAdapter extends ItemViewBinder<GoodsBuyFreeTips, ItemViewHolder> {
+public final class ItemListAdapter extends ItemViewBinder<GoodsBuyFreeTipsVO, ItemViewHolder> {
 
     @Override
-    protected void onBindViewHolder(@NotNull ItemViewHolder holder, @NotNull GoodsBuyFreeTips item) {
+    protected void onBindViewHolder(@NotNull ItemViewHolder holder, @NotNull GoodsBuyFreeTipsVO item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         holder.bind(item);

@@ -1,8 +1,12 @@
 package unnamed;
 
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
@@ -24,5 +28,15 @@ public abstract class ItemPromoBinding extends ViewDataBinding {
         this.ngTvGoodsBuyAdditionShowContent = ngTvGoodsBuyAdditionShowContent;
         this.ngTvGoodsBuyAdditionShowRule = ngTvGoodsBuyAdditionShowRule;
         this.ngTvGoodsBuyAdditionShowTitle = ngTvGoodsBuyAdditionShowTitle;
+    }
+
+    /**
+     * Inflates ng_goods_buy_addition_show_header_view with the default binding component.
+     */
+    @NonNull
+    public static ItemPromoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return (ItemPromoBinding) ViewDataBinding.inflateInternal(inflater,
+                com.sankuai.ngboss.R.layout.ng_goods_buy_addition_show_header_view, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
     }
 }

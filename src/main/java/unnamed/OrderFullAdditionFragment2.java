@@ -19,7 +19,7 @@ public final class OrderFullAdditionFragment2 extends PromotionBaseFragment<Orde
         Intrinsics.checkNotNullParameter(pAdapter, "adapter");
         pAdapter.register(OrderFullAdditionElementRuleVO.class, new CampaignListAdapter());
         pAdapter.register(GoodsCategoryBaseTO.class, new GoodsCategoryBinder());
-        pAdapter.register(DishScopeItem.class, new PromotionFooterBinder());
+        pAdapter.register(SelectDishVO.class, new PromotionFooterBinder());
         pAdapter.register(DishViewModel.class, new EmptyItemBinder());
         pAdapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
     }

@@ -4,6 +4,7 @@ import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceVO;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -52,12 +53,24 @@ public class OtherPriceBinding extends TimeMultiDishViewBinding {
 
     @Override // TimeMultiDishViewBinding
     public void setItem(@Nullable MultiPriceVO otherPriceModel) {
-        this.item = otherPriceModel;
+        this.mItem = otherPriceModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(BR.item);
         super.requestRebind();
+    }
+
+    /**
+     * Sets the row's item when variableId is BR.item; returns whether the id was taken.
+     */
+    @Override // android.databinding.ViewDataBinding
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.item == variableId) {
+            setItem((MultiPriceVO) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override // android.databinding.ViewDataBinding
@@ -74,7 +87,7 @@ public class OtherPriceBinding extends TimeMultiDishViewBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        MultiPriceVO otherPriceModel = this.item;
+        MultiPriceVO otherPriceModel = this.mItem;
         long j2 = j & 3;
         // A null item clears the title text, because null is passed to setText.
         String text = (j2 == 0 || otherPriceModel == null) ? null : otherPriceModel.getTitle();

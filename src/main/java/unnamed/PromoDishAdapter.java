@@ -9,34 +9,35 @@ import android.widget.TextView;
 
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils;
 
+import com.sankuai.ngboss.mainfeature.promotion.view.goodsbuyaddition.GoodsBuyAdditionItem;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Binds each CampaignHeaderItem to one inflated promo item row.
+ * Binds each GoodsBuyAdditionItem to one inflated promo item row.
  */
-public final class PromoDishAdapter extends ItemViewBinder<CampaignHeaderItem, PromoDishAdapter.ItemViewHolder> {
+public final class PromoDishAdapter extends ItemViewBinder<GoodsBuyAdditionItem, PromoDishAdapter.ItemViewHolder> {
 
     public final class ItemViewHolder extends RecyclerView.ViewHolder {
         @NotNull
         private ItemPromoBinding binding;
 
-        public final void bind(@NotNull CampaignHeaderItem item) {
+        public final void bind(@NotNull GoodsBuyAdditionItem item) {
             Intrinsics.checkNotNullParameter(item, "item");
             // Visibility is set on every bind so a recycled holder never keeps a previous state.
-            binding.ruleView.setVisibility(View.VISIBLE);
-            binding.ruleText.setVisibility(View.VISIBLE);
-            TextView textView = binding.ruleText;
-            // The add price goes through NgPriceUtils.formatPrice instead of being concatenated
+            binding.ngTvGoodsBuyAdditionShowContent.setVisibility(View.VISIBLE);
+            binding.ngTvGoodsBuyAdditionShowRule.setVisibility(View.VISIBLE);
+            TextView textView = binding.ngTvGoodsBuyAdditionShowRule;
+            // The add price goes through NgPriceUtils.formatFenAsYuan instead of being concatenated
             // raw.
             textView.setText(
                     "\u6bcf\u8d2d\u4e70\u4ee5\u4e0b\u83dc\u54c1 " +
-                            item.getBuyCount() +
+                            item.getBuyNumber() +
                             " \u4efd\uff0c\u52a0\u4ef7 " +
-                            NgPriceUtils.formatPrice(item.getAddPrice()) +
+                            NgPriceUtils.formatFenAsYuan(item.getAddonPrice()) +
                             " \u5143\u6362\u8d2d\u4ee5\u4e0b\u83dc\u54c1 1 \u4efd");
             // The dish count is shown in brackets after the title.
-            binding.dishTitleText.setText("\u8d2d\u4e70\u83dc\u54c1(" + item.getDishCount() + ")");
+            binding.ngTvGoodsBuyAdditionShowTitle.setText("\u8d2d\u4e70\u83dc\u54c1(" + item.getPositiveGoodsIdList() + ")");
         }
 
         public ItemViewHolder(@NotNull ItemPromoBinding mBinding) {
@@ -46,7 +47,7 @@ public final class PromoDishAdapter extends ItemViewBinder<CampaignHeaderItem, P
     }
 
     @Override
-    protected void onBindViewHolder(@NotNull ItemViewHolder vh, @NotNull CampaignHeaderItem item) {
+    protected void onBindViewHolder(@NotNull ItemViewHolder vh, @NotNull GoodsBuyAdditionItem item) {
         Intrinsics.checkNotNullParameter(vh, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         vh.bind(item);

@@ -7,6 +7,8 @@ import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionViewModel;
 
 import java.util.List;
 
+import com.sankuai.ngboss.mainfeature.promotion.view.goodsbuyaddition.GoodsBuyAdditionItem;
+import com.sankuai.ngboss.mainfeature.promotion.view.goodsbuyaddition.AddOnDishCount;
 import org.jetbrains.annotations.NotNull;
 import me.drakeet.multitype.MultiTypeAdapter;
 import android.arch.lifecycle.ViewModelProviders;
@@ -19,8 +21,8 @@ public final class PromotionAddOnBundleFragment extends
   @Override
   public void registerAdapterItems(@NotNull MultiTypeAdapter adapter) {
     Intrinsics.checkNotNullParameter(adapter, "adapter");
-    adapter.register(CampaignHeaderItem.class, new PromoDishAdapter());
-    adapter.register(BundleItem.class, new AddOnDishAdapter());
+    adapter.register(GoodsBuyAdditionItem.class, new PromoDishAdapter());
+    adapter.register(AddOnDishCount.class, new AddOnDishAdapter());
     adapter.register(DishViewModel.class, new EmptyItemBinder());
     adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
   }

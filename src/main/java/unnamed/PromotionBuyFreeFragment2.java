@@ -8,6 +8,7 @@ import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionViewModel;
 
 import java.util.List;
 
+import com.sankuai.ngboss.mainfeature.promotion.model.GoodsBuyFreeTipsVO;
 import org.jetbrains.annotations.NotNull;
 import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import com.sankuai.ngboss.mainfeature.promotion.view.buyfree.GoodsBuyFreeRuleBinder;
@@ -21,7 +22,7 @@ public final class PromotionBuyFreeFragment2 extends PromotionBaseFragment<Promo
     public void registerAdapterItems(@NotNull MultiTypeAdapter adapter) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         adapter.register(GoodsBuyFreeRuleTO.class, new GoodsBuyFreeRuleBinder());
-        adapter.register(GoodsBuyFreeTips.class, new ItemListAdapter());
+        adapter.register(GoodsBuyFreeTipsVO.class, new ItemListAdapter());
         adapter.register(DishViewModel.class, new EmptyItemBinder());
         adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
     }

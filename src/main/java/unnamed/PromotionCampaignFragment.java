@@ -10,6 +10,7 @@ import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionViewModel;
 
 import java.util.List;
 
+import com.sankuai.ngboss.mainfeature.promotion.model.GoodsBuyFreeTipsVO;
 import org.jetbrains.annotations.NotNull;
 import me.drakeet.multitype.MultiTypeAdapter;
 import android.arch.lifecycle.ViewModelProviders;
@@ -24,7 +25,7 @@ public final class PromotionCampaignFragment extends BasePromotionDetailFragment
         // Each model class is mapped to the binder that renders its list rows.
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         adapter.register(GoodsBuyFreeRuleTO.class, new GoodsBuyFreeRuleBinder());
-        adapter.register(GoodsBuyFreeTips.class, new GoodsBuyFreeTipsBinder());
+        adapter.register(GoodsBuyFreeTipsVO.class, new ItemListAdapter());
         adapter.register(DishViewModel.class, new EmptyItemBinder());
         adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
     }

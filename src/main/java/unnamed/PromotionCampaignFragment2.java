@@ -29,7 +29,7 @@ public final class PromotionCampaignFragment2 extends BasePromotionDetailFragmen
         // Every item class placed in the list needs a binder registered here, or the adapter
         // cannot render it.
         adapter.register(GoodsBuySingleFreeRuleTO.class, new GoodsBuySingleFreeRuleBinder());
-        PromotionTitleBinder promotionTitleBinder = new PromotionTitleBinder();
+        PromotionTitleItemBinder promotionTitleBinder = new PromotionTitleItemBinder();
         promotionTitleBinder.setTitle("活动菜品");
         Unit unit = Unit.INSTANCE;
         adapter.register(PromotionTitleItem.class, promotionTitleBinder);
@@ -41,7 +41,7 @@ public final class PromotionCampaignFragment2 extends BasePromotionDetailFragmen
     public void openCopyPage(@NotNull StoreCampaignTO storeCampaignTO) {
         Intrinsics.checkNotNullParameter(storeCampaignTO, "storeCampaignTO");
         Bundle bundle = new Bundle();
-        bundle.putInt("operate_type", OperateType.COPY.getCode());
+        bundle.putInt("operate_type", EditMode.COPY.getCode());
         // The copy page receives the whole campaign as JSON under "campaign", with the COPY
         // operate type.
         bundle.putString("campaign", JsonUtils3.toJson(storeCampaignTO));

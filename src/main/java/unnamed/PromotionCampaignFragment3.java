@@ -9,6 +9,8 @@ import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionViewModel;
 
 import java.util.List;
 
+import com.sankuai.ngboss.mainfeature.promotion.view.goodsbuyaddition.GoodsBuyAdditionItem;
+import com.sankuai.ngboss.mainfeature.promotion.view.goodsbuyaddition.AddOnDishCount;
 import org.jetbrains.annotations.NotNull;
 import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,8 +22,8 @@ public final class PromotionCampaignFragment3 extends BasePromotionDetailFragmen
     @Override
     public void registerItemTypes(@NotNull MultiTypeAdapter adapter) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
-        adapter.register(CampaignHeaderItem.class, new PromoDishAdapter());
-        adapter.register(BundleItem.class, new AddOnDishAdapter());
+        adapter.register(GoodsBuyAdditionItem.class, new PromoDishAdapter());
+        adapter.register(AddOnDishCount.class, new AddOnDishAdapter());
         adapter.register(DishViewModel.class, new EmptyItemBinder());
         adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
     }

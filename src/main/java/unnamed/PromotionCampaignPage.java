@@ -21,7 +21,7 @@ public final class PromotionCampaignPage extends BasePromotionDetailFragment<Pro
     public void registerItemTypes(@NotNull MultiTypeAdapter adapter) {
         adapter.register(OrderFullDiscountElementRuleTO.class, new OrderFullDiscountAdapter());
         adapter.register(GoodsCategoryBaseTO.class, new GoodsCategoryBinder());
-        adapter.register(DishScopeItem.class, new PromotionFooterBinder());
+        adapter.register(SelectDishVO.class, new PromotionFooterBinder());
         adapter.register(DishViewModel.class, new EmptyItemBinder());
     }
 

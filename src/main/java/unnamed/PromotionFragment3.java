@@ -25,11 +25,11 @@ public final class PromotionFragment3 extends BasePromotionDetailFragment<Promot
     public void registerItemTypes(@NotNull MultiTypeAdapter adapter) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         // Each item class has its own binder; DishViewModel rows use the empty binder and
-        // DishScopeItem rows use the footer.
+        // SelectDishVO rows use the footer.
         adapter.register(OrderDiscountRuleTO.class, new OrderDiscountRuleBinder());
         adapter.register(DishViewModel.class, new EmptyItemBinder());
         adapter.register(GoodsCategoryBaseTO.class, new GoodsCategoryBinder());
-        adapter.register(DishScopeItem.class, new PromotionFooterBinder());
+        adapter.register(SelectDishVO.class, new PromotionFooterBinder());
     }
 
     @Override

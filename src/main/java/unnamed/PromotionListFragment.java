@@ -44,7 +44,7 @@ public final class PromotionListFragment extends BasePromotionDetailFragment<Pro
         // The target page reads the mode from "operate_type" and the campaign JSON from
         // "campaign".
         bundle.putInt("operate_type", EditMode.COPY.getCode());
-        bundle.putString("campaign", JsonUtils.toJson(storeCampaignTO));
+        bundle.putString("campaign", JsonUtils3.toJson(storeCampaignTO));
         startPage(GoodsPackageSpecialFragment.class, bundle);
     }
 

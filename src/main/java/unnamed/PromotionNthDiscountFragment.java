@@ -10,17 +10,18 @@ import java.util.List;
 import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
+import me.drakeet.multitype.MultiTypeAdapter;
 import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 
 public final class PromotionNthDiscountFragment extends PromotionBaseFragment<PromotionNthDiscountViewModel> {
     @Override
-    public void registerAdapterItems(@NotNull ItemTypeAdapter adapter) {
+    public void registerAdapterItems(@NotNull MultiTypeAdapter adapter) {
         BaseViewModel baseViewModel = getViewModel();
         // The cast holds because PromotionNthDiscountViewModel is a PromotionViewModel, as
         // submitCampaign's assignment shows.
         adapter.register(NthPromotionRule.class, new PromotionItemAdapter((PromotionViewModel) baseViewModel));
         adapter.register(DishViewModel.class, new EmptyItemBinder());
-        TitleItemBinder titleBinder = new TitleItemBinder();
+        PromotionTitleItemBinder titleBinder = new PromotionTitleItemBinder();
         titleBinder.setTitle("活动菜品");
         adapter.register(PromotionTitleItem.class, titleBinder);
         adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());

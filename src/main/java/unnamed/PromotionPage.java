@@ -23,7 +23,7 @@ public final class PromotionPage extends BasePromotionDetailFragment<PromotionVi
         adapter.register(String.class, new FullReduceTitleAdapter());
         adapter.register(FullReduceRuleItemVO.class, new FullReduceRuleItemBinder());
         adapter.register(GoodsCategoryBaseTO.class, new GoodsCategoryBinder());
-        adapter.register(DishScopeItem.class, new PromotionFooterBinder());
+        adapter.register(SelectDishVO.class, new PromotionFooterBinder());
         adapter.register(DishViewModel.class, new EmptyItemBinder());
         adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
     }
@@ -40,7 +40,7 @@ public final class PromotionPage extends BasePromotionDetailFragment<PromotionVi
         Bundle bundle = new Bundle();
         // COPY mode opens the same page that launchEditPage uses for full edits.
         bundle.putInt("operate_type", EditMode.COPY.getCode());
-        bundle.putString("campaign", JsonUtils.toJson(storeCampaignTO));
+        bundle.putString("campaign", JsonUtils3.toJson(storeCampaignTO));
         this.startPage(OrderFullReduceFragment.class, bundle);
     }
 

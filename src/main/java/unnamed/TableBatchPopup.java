@@ -4,22 +4,25 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.sankuai.ngboss.baselibrary.ui.pop.BasePopupWindow;
+import com.sankuai.ngboss.mainfeature.table.viewmodel.OnItemClickListener;
+
 /**
  * Each button reports a fixed action code: 0 delete, 1 add, 2 change, 3 edit image. Clicks are
  * ignored while no listener is set.
  */
-public class TableBatchPopup extends BasePopup {
+public class TableBatchPopup extends BasePopupWindow {
 
-    public TableBatchListener listener;
+    public OnItemClickListener listener;
 
     @Override
-    public void bindViews() {
+    public void initViews() {
         // Relies on contentView already being inflated by createContentView.
         contentView.findViewById(ViewIds8.tv_table_batch_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onBatchAction(0);
+                    listener.onItemClick(0);
                 }
             }
         });
@@ -27,7 +30,7 @@ public class TableBatchPopup extends BasePopup {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onBatchAction(1);
+                    listener.onItemClick(1);
                 }
             }
         });
@@ -35,7 +38,7 @@ public class TableBatchPopup extends BasePopup {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onBatchAction(2);
+                    listener.onItemClick(2);
                 }
             }
         });
@@ -43,7 +46,7 @@ public class TableBatchPopup extends BasePopup {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onBatchAction(3);
+                    listener.onItemClick(3);
                 }
             }
         });
@@ -59,7 +62,7 @@ public class TableBatchPopup extends BasePopup {
         return inflate;
     }
 
-    public void setListener(TableBatchListener listener) {
+    public void setListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 

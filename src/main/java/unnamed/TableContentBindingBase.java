@@ -1,12 +1,18 @@
 package unnamed;
 
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+
+import com.sankuai.ngboss.R;
 
 /**
  * Binding for ng_table_fragment_batch_delete_table: the views and variables that TableContentBinding fills.
@@ -39,5 +45,12 @@ public abstract class TableContentBindingBase extends ViewDataBinding {
         this.ngTableContent = ngTableContent;
         this.ngTableTables = ngTableTables;
         this.rootLayout = rootLayout;
+    }
+
+    /** Inflates ng_table_fragment_batch_delete_table and binds it. */
+    @NonNull
+    public static TableContentBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return (TableContentBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.ng_table_fragment_batch_delete_table, root,
+                attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.mainfeature.base.LowVersionTipFragment;
+import com.sankuai.ngboss.mainfeature.base.smartsupport.ServiceFloatHelper;
 import com.sankuai.ngboss.mainfeature.setting.model.ConfigResponse;
 import com.sankuai.ngboss.mainfeature.table.tablearea.model.TableArea;
 import com.sankuai.ngboss.mainfeature.table.tables.model.request.UpdateTableTO;
@@ -23,14 +24,17 @@ import com.sankuai.ngboss.mainfeature.table.viewmodel.TableManagerViewModel;
 
 import java.util.List;
 import com.sankuai.ngboss.mainfeature.table.tables.view.BatchDeleteTableFragment;
+import com.sankuai.ngboss.mainfeature.table.view.TableAreaAdapter;
 import com.sankuai.ngboss.mainfeature.table.view.TableItemAdapter;
+import com.sankuai.ngboss.mainfeature.table.tables.view.RecyclerViewScroller;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import com.sankuai.ngboss.mainfeature.table.tables.view.TableSortFragment;
 import me.drakeet.multitype.MultiTypeAdapter;
 import android.arch.lifecycle.ViewModelProviders;
 
 public class TableManagerFragment extends LowVersionTipFragment<TableManagerViewModel> {
     private TableManagerFragmentBinding binding;
-    private TableAdapter tableAdapter;
+    private TableAreaAdapter tableAdapter;
     private MultiTypeAdapter multiTypeAdapter;
     private TableBatchPopup menuPopup;
     private boolean scrollToEnd = false;
@@ -42,13 +46,13 @@ public class TableManagerFragment extends LowVersionTipFragment<TableManagerView
      */
     private void onTableListChanged(List<?> areaTables) {
         if (multiTypeAdapter != null) {
-            multiTypeAdapter.j(areaTables);
+            multiTypeAdapter.setItems(areaTables);
             multiTypeAdapter.notifyDataSetChanged();
             // scrollToEnd is set in onActivityResult and cleared below, so only the first list
             // emission after a result triggers this scroll.
             if (scrollToEnd) {
-                int element = tableAdapter.getPositionByName(scrollToAreaName);
-                RecyclerScroller.scrollToPosition(binding.ngSubImgsList, element);
+                int element = tableAdapter.findPositionByName(scrollToAreaName);
+                RecyclerViewScroller.scrollToPosition(binding.ngSubImgsList, element);
                 tableAdapter.setSelectedPosition(element);
                 int nextElementItem;
                 // The last area has no following area in itemIndexMap, so the target is the last
@@ -61,7 +65,7 @@ public class TableManagerFragment extends LowVersionTipFragment<TableManagerView
                     // Scrolling there brings the end of the selected area into view.
                     nextElementItem = getViewModel().itemIndexMap.get(element + 1);
                 }
-                RecyclerScroller.scrollToPosition(binding.ngSubPicsList, nextElementItem);
+                RecyclerViewScroller.scrollToPosition(binding.ngSubPicsList, nextElementItem);
                 scrollToEnd = false;
             }
         }
@@ -73,7 +77,7 @@ public class TableManagerFragment extends LowVersionTipFragment<TableManagerView
 
     private void checkTableMenuConfig(final List<ConfigResponse.ConfigItem> businessModes) {
         // A null or empty list shows no tip.
-        if (CollectionUtils7.isEmpty(businessModes)) {
+        if (CollectionUtils.isEmpty(businessModes)) {
             return;
         }
         for (int i = 0; i < businessModes.size(); i++) {
@@ -101,9 +105,9 @@ public class TableManagerFragment extends LowVersionTipFragment<TableManagerView
         setRightClickListener(v -> onOrderQrCodeClick(v));
     }
 
-    private void updateTableList(List<CombineAreaTableTO.AreaTablesTO> areaTables) {
+    private void updateTableList(List<CombineAreaTableTO.AreaTablesTO.TableAreaTO> areaTables) {
         // An empty result shows state 3. A non-empty result with no adapter changes nothing.
-        if (CollectionUtils6.isEmpty(areaTables)) {
+        if (CollectionUtils.isEmpty(areaTables)) {
             showStatus(3);
         } else if (tableAdapter != null) {
             showStatus(1);
@@ -159,7 +163,7 @@ public class TableManagerFragment extends LowVersionTipFragment<TableManagerView
         Analytics3.reportClick("b_eco_ng010456_mc", getPageCid());
         final Bundle arguments = new Bundle();
         // A null businesses value is passed as mode 0.
-        arguments.putInt("businessesMode", getViewModel().businesses.l() == null ? 0 : getViewModel().businesses.l().getBusinessModes());
+        arguments.putInt("businessesMode", getViewModel().businesses.getValue() == null ? 0 : getViewModel().businesses.getValue().getBusinessModes());
         startPage(TableAreaManagerFragment.class, arguments);
     }
 
@@ -200,8 +204,8 @@ public class TableManagerFragment extends LowVersionTipFragment<TableManagerView
         } else {
             // Batch delete and batch change are offered only when there is more than one table. A
             // null count counts as 0.
-            menuPopup.setBatchDeleteVisible(NgBoxUtils.intOrDefault(getViewModel().tableCount.l(), 0) > 1);
-            menuPopup.setBatchChangeVisible(NgBoxUtils.intOrDefault(getViewModel().tableCount.l(), 0) > 1);
+            menuPopup.setBatchDeleteVisible(NgBoxUtils.intOrDefault(getViewModel().tableCount.getValue(), 0) > 1);
+            menuPopup.setBatchChangeVisible(NgBoxUtils.intOrDefault(getViewModel().tableCount.getValue(), 0) > 1);
             menuPopup.setEditImgVisible(getViewModel().functionEnabled.get());
             menuPopup.show(binding.ngLayout);
         }
@@ -214,13 +218,13 @@ public class TableManagerFragment extends LowVersionTipFragment<TableManagerView
         // An area with no mapped row falls back to row 0.
         int itemPosition = getViewModel().getItemIndexMap().get(areaPosition) == null ? 0
                 : getViewModel().getItemIndexMap().get(areaPosition);
-        RecyclerScroller.scrollToPosition(binding.ngSubImgsList, areaPosition);
+        RecyclerViewScroller.scrollToPosition(binding.ngSubImgsList, areaPosition);
         ((LinearLayoutManager) binding.ngSubPicsList.getLayoutManager())
                 .scrollToPositionWithOffset(itemPosition, 0);
     }
 
     private void onAreaClick(final int itemPosition) {
-        final Object item = multiTypeAdapter.c().get(itemPosition);
+        final Object item = multiTypeAdapter.getItems().get(itemPosition);
         // Only area header rows react here, and only with permission 10101.
         if (item instanceof CombineAreaTableTO.AreaTablesTO) {
             final CombineAreaTableTO.AreaTablesTO.TableAreaTO tableAreaTO = ((CombineAreaTableTO.AreaTablesTO) item).getTableArea();
@@ -233,7 +237,7 @@ public class TableManagerFragment extends LowVersionTipFragment<TableManagerView
     }
 
     private void onTableClick(final int itemPosition) {
-        final Object item = multiTypeAdapter.c().get(itemPosition);
+        final Object item = multiTypeAdapter.getItems().get(itemPosition);
         // The edit page gets the table through EditTableViewModel.tableDetail. The bundle carries
         // only orderPermission.
         if (item instanceof CombineAreaTableTO.AreaTablesTO.TableTO && FeatureSwitch.getInstance().hasPermission(10102)) {
@@ -250,9 +254,9 @@ public class TableManagerFragment extends LowVersionTipFragment<TableManagerView
             updateTableTO.setTableType(table.getTableType());
             updateTableTO.setTableResources(table.getTableResources());
             ViewModelProviders.of(getActivity())
-                    .a(EditTableViewModel.class)
+                    .get(EditTableViewModel.class)
                     .tableDetail
-                    .v(updateTableTO);
+                    .setData(updateTableTO);
             final Bundle args = new Bundle();
             args.putBoolean("orderPermission", getViewModel().functionEnabled.get());
             startPage(EditTableFragment.class, args);
@@ -272,11 +276,11 @@ public class TableManagerFragment extends LowVersionTipFragment<TableManagerView
         binding.ngRootLayout.setOnClickListener(v -> onCombineAreaClick(v));
         binding.ngLayout.setOnClickListener(v -> onPopupToggleClick(v));
 
-        tableAdapter = new TableAdapter(getContext());
+        tableAdapter = new TableAreaAdapter(getContext());
         binding.ngSubImgsList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.ngSubImgsList.setItemAnimator(null);
         binding.ngSubImgsList.setAdapter(tableAdapter);
-        // When o0 returns the last adapter position, the view gets a bottom offset of half the
+        // When the row is the last adapter position, the view gets a bottom offset of half the
         // list's measured height, e.g. 600 for 1200. This leaves room to scroll the final area
         // upward.
         binding.ngSubPicsList.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -289,21 +293,21 @@ public class TableManagerFragment extends LowVersionTipFragment<TableManagerView
                 }
             }
         });
-        tableAdapter.setOnItemClickListener(position -> scrollToAreaPosition(position));
+        tableAdapter.setListener(position -> scrollToAreaPosition(position));
 
         multiTypeAdapter = new MultiTypeAdapter();
         AreaTableAdapter areaTableItem = new AreaTableAdapter();
         areaTableItem.setClickListener(position -> onAreaClick(position));
         TableItemAdapter tableItem = new TableItemAdapter();
-        tableItem.setClickListener(position -> onTableClick(position));
-        multiTypeAdapter.h(CombineAreaTableTO.AreaTablesTO.class, areaTableItem);
-        multiTypeAdapter.h(CombineAreaTableTO.AreaTablesTO.TableTO.class, tableItem);
+        tableItem.setListener(position -> onTableClick(position));
+        multiTypeAdapter.register(CombineAreaTableTO.AreaTablesTO.class, areaTableItem);
+        multiTypeAdapter.register(CombineAreaTableTO.AreaTablesTO.TableTO.class, tableItem);
 
         binding.ngSubPicsList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.ngSubPicsList.setItemAnimator(null);
         binding.ngSubPicsList.setAdapter(multiTypeAdapter);
 
-        // Keeps the left list's selection following the area of the row reported by l2 while the
+        // Keeps the left list's selection following the area of the first visible row while the
         // right list scrolls.
         binding.ngSubPicsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -314,7 +318,7 @@ public class TableManagerFragment extends LowVersionTipFragment<TableManagerView
                     return;
                 }
 
-                int itemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).l2();
+                int itemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
                 try {
                     // A missing entry maps to area 0, and -1 means no area, so nothing is
@@ -322,7 +326,7 @@ public class TableManagerFragment extends LowVersionTipFragment<TableManagerView
                     // callback.
                     int areaPosition = getViewModel().getAreaIndexMap().get(itemPosition) == null ? 0 : getViewModel().getAreaIndexMap().get(itemPosition);
                     if (areaPosition != -1) {
-                        RecyclerScroller.scrollToPosition(binding.ngSubImgsList, areaPosition);
+                        RecyclerViewScroller.scrollToPosition(binding.ngSubImgsList, areaPosition);
                         tableAdapter.setSelectedPosition(areaPosition);
                     }
                 } catch (Exception e) {
@@ -333,13 +337,13 @@ public class TableManagerFragment extends LowVersionTipFragment<TableManagerView
     }
 
     public void observeViewModel() {
-        getViewModel().tableCount.o(this, count -> setTableCountTitle(count));
+        getViewModel().tableCount.observe(this, count -> setTableCountTitle(count));
 
-        getViewModel().areaList.o(this, area -> updateTableList(area));
-        getViewModel().tableList.o(this, tables -> onTableListChanged(tables));
+        getViewModel().areaList.observe(this, area -> updateTableList(area));
+        getViewModel().tableList.observe(this, tables -> onTableListChanged(tables));
 
-        getViewModel().businessModes.o(this, modes -> checkTableMenuConfig(modes));
-        getViewModel().funcSwitchOn.o(this, switchOn -> updateRightButton(switchOn));
+        getViewModel().businessModes.observe(this, modes -> checkTableMenuConfig(modes));
+        getViewModel().funcSwitchOn.observe(this, switchOn -> updateRightButton(switchOn));
 
     }
 
@@ -371,13 +375,13 @@ public class TableManagerFragment extends LowVersionTipFragment<TableManagerView
     @Override
     protected View onInitBusinessView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container) {
         binding = TableManagerFragmentBinding.inflate(inflater, container, false);
-        binding.Z(this);
+        binding.setLifecycleOwner(this);
         binding.setViewModel(getViewModel());
         // initView must run before observeViewModel so the adapters exist when the first LiveData
         // values arrive; the handlers skip work while an adapter is null.
         initView();
         observeViewModel();
-        return binding.b();
+        return binding.getRoot();
     }
 
     @Override
@@ -438,7 +442,7 @@ public class TableManagerFragment extends LowVersionTipFragment<TableManagerView
 
     @Nullable
     @Override
-    protected Integer getFeatureCode() {
-        return PageConstants.PageId.TABLE_MANAGE.getCode();
+    protected Integer getServiceFloatPageId() {
+        return ServiceFloatHelper.ServiceType.TABLE_MANAGE.getCode();
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.sankuai.ngboss.mainfeature.dish.parameters.enums.DataSourceType;
+import com.sankuai.ngboss.mainfeature.dish.parameters.enums.DishTagType;
+
+import android.arch.lifecycle.ViewModelProviders;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -44,12 +47,12 @@ public class TagSelectFragment extends BaseStateFragment<UpdateTagViewModel> {
         // Applies a selection that was set before the view was built. It is applied again after
         // each load so it holds on the fetched list.
         if (selectedTag != null) {
-            tagAdapter.select(selectedTag);
+            tagAdapter.setSelected(selectedTag);
         }
         binding.tagSelectView.setSelectState(tagAdapter);
         binding.tagSelectView.setOnItemClickListener(position -> onItemSelected(position));
         binding.addButton.setOnClickListener(this::onAddButtonClicked);
-        getViewModel().tags.o(this, this::onTagsLoaded);
+        getViewModel().tags.observe(this, this::onTagsLoaded);
     }
 
     private void onNoticeButtonClicked(View view) {
@@ -58,7 +61,7 @@ public class TagSelectFragment extends BaseStateFragment<UpdateTagViewModel> {
         if (getStatus() == 4) {
             showAddTagPage();
         } else {
-            getViewModel().fetchTags(TagType.SALES_TAG.getCode());
+            getViewModel().fetchTags(DishTagType.SALES_TAG.getType());
         }
     }
 
@@ -84,14 +87,14 @@ public class TagSelectFragment extends BaseStateFragment<UpdateTagViewModel> {
 
     private void onTagsLoaded(List<DishTagTO> tags) {
         // An empty or null result shows status 4 and leaves the current items untouched.
-        if (CollectionUtil.isCollectionEmpty(tags)) {
+        if (CollectionUtils6.isCollectionEmpty(tags)) {
             showStatus(4);
         } else {
-            tagAdapter.setItems(tags);
+            tagAdapter.setData(tags);
             if (selectedTag != null) {
-                tagAdapter.select(selectedTag);
+                tagAdapter.setSelected(selectedTag);
             }
-            binding.tagSelectView.refresh();
+            binding.tagSelectView.refreshData();
         }
     }
 
@@ -107,7 +110,7 @@ public class TagSelectFragment extends BaseStateFragment<UpdateTagViewModel> {
     @NonNull
     @Override
     protected UpdateTagViewModel obtainViewModel() {
-        return ViewModelHelper.of(this).get(UpdateTagViewModel.class);
+        return ViewModelProviders.of(this).get(UpdateTagViewModel.class);
     }
 
     @Override
@@ -131,7 +134,7 @@ public class TagSelectFragment extends BaseStateFragment<UpdateTagViewModel> {
     @Override
     public void onFragmentAdd() {
         // Tags are fetched when the fragment is added, not when its view is built.
-        getViewModel().fetchTags(TagType.SALES_TAG.getCode());
+        getViewModel().fetchTags(DishTagType.SALES_TAG.getType());
     }
 
     @Override

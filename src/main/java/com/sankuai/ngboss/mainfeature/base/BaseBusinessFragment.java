@@ -16,6 +16,7 @@ import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.SmartSupportPreferences;
+import unnamed.StoreFeatureSwitch;
 import unnamed.ToastCache;
 import unnamed.VersionManager;
 
@@ -62,11 +63,14 @@ public abstract class BaseBusinessFragment<T extends BusinessViewModel> extends 
 
     protected final void showVersionTips(@NotNull VersionEnum versionEnum, @NotNull String underBoundVersion) {
         // A supported version only hides the tip and shows nothing.
-        if (VersionManager.Companion.getInstance().isVersionSupported(versionEnum)) {
+        // StoreFeatureSwitch is the VersionManager's name for the same feature enum; a feature
+        // without a replacement url is supported.
+        StoreFeatureSwitch feature = StoreFeatureSwitch.valueOf(versionEnum.name());
+        if (!VersionManager.Companion.getInstance().hasValidUrl(feature)) {
             setTopTipsVisibility(false);
             return;
         }
-        String khVersionDisplayText = VersionManager.Companion.getInstance().getVersionDisplayText();
+        String khVersionDisplayText = VersionManager.Companion.getInstance().getVersionTag();
         // If there is no display text for the current version, the shorter message naming only the
         // required version is used.
         if ("".equals(khVersionDisplayText)) {

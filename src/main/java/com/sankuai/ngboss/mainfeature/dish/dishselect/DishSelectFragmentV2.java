@@ -18,7 +18,7 @@ import unnamed.Callback2;
 import unnamed.DishHeaderBinder;
 import unnamed.DishItemBinder;
 import unnamed.DishSelectAdapter;
-import unnamed.DishSelectedListener;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishselect.DishSelectCallback;
 import unnamed.UnitResult;
 
 /**
@@ -27,7 +27,7 @@ import unnamed.UnitResult;
 public final class DishSelectFragmentV2 extends BaseDishSelectFragmentV2<BaseDishSelectViewModelV2> {
 
     @Nullable
-    private DishSelectedListener dishSelectedListener;
+    private DishSelectCallback dishSelectedListener;
 
     @Override
     @NotNull
@@ -83,7 +83,7 @@ public final class DishSelectFragmentV2 extends BaseDishSelectFragmentV2<BaseDis
         };
     }
 
-    public final void setDishSelectedListener(@NotNull DishSelectedListener onDishSelectedListener) {
+    public final void setDishSelectedListener(@NotNull DishSelectCallback onDishSelectedListener) {
         this.dishSelectedListener = onDishSelectedListener;
     }
 

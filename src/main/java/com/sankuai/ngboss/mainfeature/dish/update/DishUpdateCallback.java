@@ -202,7 +202,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
 
         skuAdapter.showCheck = !usesBoxCharge && hasUseBox;
 
-        binding.dishTasteInclude.checkHeader.setVisibility(skuAdapter.showCheck ? View.VISIBLE : View.GONE);
+        binding.specTitleInclude.textView.setVisibility(skuAdapter.showCheck ? View.VISIBLE : View.GONE);
     }
 
     private void readArguments() {
@@ -221,8 +221,8 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
 
         binding.setEnabledFlag(isWeight);
 
-        binding.dishFooterContainer.setVisibility(mode == MODE_ADD ? View.GONE : View.VISIBLE);
-        binding.dishActionContainer.setVisibility(mode == MODE_ADD ? View.VISIBLE : View.GONE);
+        binding.saveAdd.setVisibility(mode == MODE_ADD ? View.GONE : View.VISIBLE);
+        binding.saveEdit.setVisibility(mode == MODE_ADD ? View.VISIBLE : View.GONE);
 
         if (mode == MODE_ADD) {
             // In add mode the very first name keystroke already drives the mnemonic code; see
@@ -311,7 +311,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
     // 规格按钮
     public void openDishSpecPage() {
         DishUpdateLogger.trackEvent010327();
-        final String name = binding.dishAliasEdit.getText();
+        final String name = binding.nameEdit.getText();
         final Bundle bundle = new Bundle();
         bundle.putString("CURRENT_DISH_NAME", name);
 
@@ -619,9 +619,9 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
      * reverse.
      */
     public void toggleMoreInfo() {
-        final boolean opened = binding.dishMemoContainer.getVisibility() == View.GONE;
-        binding.dishMemoContainer.setVisibility(opened ? View.VISIBLE : View.GONE);
-        binding.dishHintText.setText(opened ? StringRes3.ng_dish_hide_more_info : StringRes3.ng_dish_show_more_info);
+        final boolean opened = binding.departmentTaxContainer.getVisibility() == View.GONE;
+        binding.departmentTaxContainer.setVisibility(opened ? View.VISIBLE : View.GONE);
+        binding.bottomText.setText(opened ? StringRes3.ng_dish_hide_more_info : StringRes3.ng_dish_show_more_info);
         DishUpdateLogger.trackConditional(opened);
     }
 
@@ -634,16 +634,16 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
         NgPriceUtils.DecimalInputFilter decimalInputFilter = new NgPriceUtils.DecimalInputFilter();
         decimalInputFilter.setDecimalDigits(2);
         decimalInputFilter.setMaxValue(999999.99);
-        binding.dishBarcodeEdit.setFilters(decimalInputFilter); // 菜品价格
-        binding.dishExtraEdit.setFilters(decimalInputFilter);
-        binding.dishNameEdit.setFilters(decimalInputFilter);
+        binding.priceEdit.setFilters(decimalInputFilter); // 菜品价格
+        binding.memberPriceEdit.setFilters(decimalInputFilter);
+        binding.estimatedCostEdit.setFilters(decimalInputFilter);
 
-        binding.dishBarcodeEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        binding.dishExtraEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        binding.dishNameEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        binding.priceEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        binding.memberPriceEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        binding.estimatedCostEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
-        binding.dishRemarkEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
-        binding.dishRemarkEdit.addTextChangedListener(new TextWatcher() {
+        binding.shelfLifeEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
+        binding.shelfLifeEdit.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -660,7 +660,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
             public void afterTextChanged(Editable s) {
                 boolean invalid = StringUtils2.equals(s, "0");
                 if (invalid) {
-                    binding.dishRemarkEdit.setText("");
+                    binding.shelfLifeEdit.setText("");
                 }
             }
         });
@@ -669,30 +669,30 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
         NgPriceUtils.DecimalInputFilter countFilter = new NgPriceUtils.DecimalInputFilter();
         countFilter.setDecimalDigits(0);
         countFilter.setMaxValue(9999.0);
-        binding.dishPriceEdit.setFilters(countFilter);
-        binding.dishPriceEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
+        binding.deltaAmountEdit.setFilters(countFilter);
+        binding.deltaAmountEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
 
         // Allows up to 3 decimals, at most 9999.999. onDecimalSupportChanged later switches only
         // the input type, so this filter stays.
         NgPriceUtils.DecimalInputFilter weightFilter = new NgPriceUtils.DecimalInputFilter();
         weightFilter.setDecimalDigits(3);
         weightFilter.setMaxValue(9999.999);
-        binding.dishUnitEdit.setFilters(weightFilter);
-        binding.dishUnitEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        binding.minAmountEdit.setFilters(weightFilter);
+        binding.minAmountEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
         // Description is limited to 100 characters and memo to 400, each with the default
         // character filter.
-        EditTextInputUtils.setMaxLength(binding.dishDescriptionEdit, 100); // 限制长度
-        EditTextInputUtils.applyDefaultFilter(binding.dishDescriptionEdit);
+        EditTextInputUtils.setMaxLength(binding.descriptionEdit, 100); // 限制长度
+        EditTextInputUtils.addEmojiFilter(binding.descriptionEdit);
 
-        EditTextInputUtils.setMaxLength(binding.dishMemoEdit, 400);
-        EditTextInputUtils.applyDefaultFilter(binding.dishMemoEdit);
+        EditTextInputUtils.setMaxLength(binding.detailDescriptionEdit, 400);
+        EditTextInputUtils.addEmojiFilter(binding.detailDescriptionEdit);
 
-        binding.dishStockEdit.setKeyListener(DigitsKeyListener.getInstance("0123456789")); // 数字
-        binding.dishStockEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
+        binding.numCodeEdit.setKeyListener(DigitsKeyListener.getInstance("0123456789")); // 数字
+        binding.numCodeEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
 
         // Letters and digits only. The AllCaps filter below turns "ab12" into "AB12".
-        binding.dishCostEdit.setKeyListener(new NumberKeyListener() {
+        binding.letterCodeEdit.setKeyListener(new NumberKeyListener() {
             @NonNull
             @Override
             protected char[] getAcceptedChars() {
@@ -705,10 +705,10 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
                 return InputType.TYPE_CLASS_TEXT;
             }
         }); // 字母和数字
-        binding.dishCostEdit.setFilters(new InputFilter.AllCaps());
+        binding.letterCodeEdit.setFilters(new InputFilter.AllCaps());
 
         // Same alphanumeric, upper-case rule as the mnemonic field above.
-        binding.dishCodeEdit.setKeyListener(new NumberKeyListener() {
+        binding.barcodeEdit.setKeyListener(new NumberKeyListener() {
             @NonNull
             @Override
             protected char[] getAcceptedChars() {
@@ -721,38 +721,38 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
                 return InputType.TYPE_CLASS_TEXT;
             }
         }); // 字母和数字
-        binding.dishCodeEdit.setFilters(new InputFilter.AllCaps());
+        binding.barcodeEdit.setFilters(new InputFilter.AllCaps());
 
         setNoticeButtonListener(view -> onNoticeButtonClicked(view));
         setRightClickListener(view -> onDeleteClicked(view));
 
-        binding.dishShowPosSwitch.setOnCheckChangedListener((button, isChecked) -> onLimitSwitchChanged(button, isChecked));
+        binding.useBoxSwitch.setOnCheckChangedListener((button, isChecked) -> onLimitSwitchChanged(button, isChecked));
 
-        binding.dishOptionList.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.specRv.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new MultiTypeAdapter();
         skuAdapter = new DishSkuAdapter();
         adapter.register(DishSkuTO.class, skuAdapter);
-        binding.dishOptionList.setAdapter(adapter);
+        binding.specRv.setAdapter(adapter);
 
         getViewModel().updateSaveEnabled(OtherPriceManager.INSTANCE.isMultiPriceEnabled());
         bindSwitchListeners();
     }
 
     private void bindSwitchListeners() {
-        binding.dishMultiSpecSwitch.setExtraClickListener(view -> onMultiSpecExtraClicked(view));
-        binding.dishWeighSwitch.setExtraClickListener(view -> onWeightExtraClicked(view));
+        binding.multiSpecSwitch.setExtraClickListener(view -> onMultiSpecExtraClicked(view));
+        binding.weighSwitch.setExtraClickListener(view -> onWeightExtraClicked(view));
         binding.dishExtraSwitch.setExtraClickListener(view -> onExtraSwitchClicked(view));
 
-        binding.dishDescriptionEdit.setOnFocusChangeListener((view, hasFocus) -> trackNameFocus(view, hasFocus));
-        binding.dishMemoEdit.setOnFocusChangeListener((view, hasFocus) -> trackPriceFocus(view, hasFocus));
-        binding.dishWeighSwitch.setOnCheckChangedListener((button, isChecked) -> onSaleModeChanged(button, isChecked));
-        binding.dishMultiSpecSwitch.setOnCheckChangedListener((button, isChecked) -> onOtherModeChanged(button, isChecked));
+        binding.descriptionEdit.setOnFocusChangeListener((view, hasFocus) -> trackNameFocus(view, hasFocus));
+        binding.detailDescriptionEdit.setOnFocusChangeListener((view, hasFocus) -> trackPriceFocus(view, hasFocus));
+        binding.weighSwitch.setOnCheckChangedListener((button, isChecked) -> onSaleModeChanged(button, isChecked));
+        binding.multiSpecSwitch.setOnCheckChangedListener((button, isChecked) -> onOtherModeChanged(button, isChecked));
     }
 
     private void onMultiSpecExtraClicked(View view) {
         DishUpdateLogger.trackMultiSpecClick();
-        binding.A();
-        if (binding.dishMultiSpecSwitch.isChecked()) {
+        binding.executePendingBindings();
+        if (binding.multiSpecSwitch.isSwitchOn()) {
             openDishSpecPage();
         }
     }
@@ -800,10 +800,10 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
     }
 
     private void bindInheritClickListeners() {
-        binding.dishSkuInclude.inheritLine.setOnClickListener(view -> onDepartmentInheritClicked(view));
-        binding.dishSkuInclude.valueLine.setOnClickListener(view -> onDepartmentFieldClicked(view));
-        binding.dishPackInclude.inheritLine.setOnClickListener(view -> onTaxRateInheritClicked(view));
-        binding.dishPackInclude.valueLine.setOnClickListener(view -> onTaxRateFieldClicked(view));
+        binding.departmentInclude.departmentLine.setOnClickListener(view -> onDepartmentInheritClicked(view));
+        binding.departmentInclude.settingLine.setOnClickListener(view -> onDepartmentFieldClicked(view));
+        binding.taxRateInclude.nameView.setOnClickListener(view -> onTaxRateInheritClicked(view));
+        binding.taxRateInclude.rateView.setOnClickListener(view -> onTaxRateFieldClicked(view));
     }
 
     private void onDepartmentInheritClicked(View view) {
@@ -929,50 +929,50 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
     }
 
     private void updatePrintVisibility(Boolean show) {
-        binding.dishPackInclude.taxRateRow.setVisibility(NgBoxUtils.booleanOrDefault(show, false) ? View.VISIBLE : View.GONE);
+        binding.taxRateInclude.container.setVisibility(NgBoxUtils.booleanOrDefault(show, false) ? View.VISIBLE : View.GONE);
     }
 
     // 滚动到校验未通过的字段
     private void focusField(String field) {
         switch (field) {
             case "bar_code":
-                binding.dishScrollView.scrollToView(binding.dishCodeEdit);
+                binding.ngScroll.scrollToView(binding.barcodeEdit);
                 break;
             case "tax_rate":
-                binding.dishScrollView.scrollToView(binding.dishPackInclude.getRoot());
+                binding.ngScroll.scrollToView(binding.taxRateInclude.getRoot());
                 break;
             case "sale_time":
-                binding.dishScrollView.scrollToView(binding.dishSaleTimeLine);
+                binding.ngScroll.scrollToView(binding.effectiveTimeLine);
                 break;
             case "member_price":
-                binding.dishScrollView.scrollToView(binding.dishExtraEdit);
+                binding.ngScroll.scrollToView(binding.memberPriceEdit);
                 break;
             case "box":
-                binding.dishScrollView.scrollToView(binding.dishCategoryLine);
+                binding.ngScroll.scrollToView(binding.boxSelectLine);
                 break;
             case "name":
-                binding.dishScrollView.scrollToView(binding.dishAliasEdit);
+                binding.ngScroll.scrollToView(binding.nameEdit);
                 break;
             case "category":
-                binding.dishScrollView.scrollToView(binding.dishSortLine);
+                binding.ngScroll.scrollToView(binding.categoryLine);
                 break;
             case "price":
-                binding.dishScrollView.scrollToView(binding.dishBarcodeEdit);
+                binding.ngScroll.scrollToView(binding.priceEdit);
                 break;
             case "print":
-                binding.dishScrollView.scrollToView(binding.dishPrepTimeLine);
+                binding.ngScroll.scrollToView(binding.printLine);
                 break;
             case "DeltaAmount":
-                binding.dishScrollView.scrollToView(binding.dishPriceEdit);
+                binding.ngScroll.scrollToView(binding.deltaAmountEdit);
                 break;
             case "min_count":
-                binding.dishScrollView.scrollToView(binding.dishUnitEdit);
+                binding.ngScroll.scrollToView(binding.minAmountEdit);
                 break;
             case "department":
-                binding.dishScrollView.scrollToView(binding.dishSkuInclude.getRoot());
+                binding.ngScroll.scrollToView(binding.departmentInclude.getRoot());
                 break;
             case "multi_spec":
-                binding.dishScrollView.scrollToView(binding.dishMultiSpecLine);
+                binding.ngScroll.scrollToView(binding.multiSpecSwitch);
                 break;
             default:
                 break;
@@ -990,9 +990,9 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
         // as false here. The header then shows whenever some SKU uses a box.
         boolean flag = NgBoxUtils.booleanOrDefault(getViewModel().boxChargeType.getValue(), false);
         skuAdapter.showCheck = dish.hasAnyUseBox() && !flag;
-        binding.dishTasteInclude.checkHeader.setVisibility(skuAdapter.showCheck ? View.VISIBLE : View.GONE);
+        binding.specTitleInclude.textView.setVisibility(skuAdapter.showCheck ? View.VISIBLE : View.GONE);
 
-        binding.dishSortLine.setText(dish.getCategoryName());
+        binding.categoryLine.setText(dish.getCategoryName());
         refreshFieldViews();
         adapter.notifyDataSetChanged();
     }
@@ -1051,7 +1051,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
                 SaleStatus saleStatus = list.get(0);
                 String sellStatus = saleStatus.getContent();
                 dialog.dismiss();
-                binding.dishSaleStatusLine.setText(sellStatus);
+                binding.saleStatusLine.setText(sellStatus);
                 DishSpuWrapper wrapper = getViewModel().getDishState();
                 wrapper.setSaleStatus(saleStatus.getCode());
                 getViewModel().dishData.setValue(wrapper);
@@ -1094,19 +1094,19 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
 
     private void onLunchBoxSelected(LunchBoxItem item) {
         getViewModel().updateLunchBox(item);
-        binding.dishCategoryLine.setText(getViewModel().getDishState().getDefaultBoxName());
+        binding.boxSelectLine.setText(getViewModel().getDishState().getDefaultBoxName());
     }
 
     private void onMethodPicked(UpdateMethodTO item) {
         getViewModel().applyUpdateMethod(item);
-        binding.dishKitchenLine.setText(getViewModel().getDishState().getMethodStr());
+        binding.methodLine.setText(getViewModel().getDishState().getMethodStr());
     }
 
     private void onTagPicked(DishTagTO item) {
         getViewModel().setTag(item);
 
         if (getViewModel().dishData.getValue() != null) {
-            binding.dishServeLine.setText(getViewModel().dishData.getValue().getFirstTagName());
+            binding.tagLine.setText(getViewModel().dishData.getValue().getFirstTagName());
         }
     }
 
@@ -1114,7 +1114,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
         getViewModel().setPrintConfig(item);
 
         if (getViewModel().dishData.getValue() != null) {
-            binding.dishPrepTimeLine.setText(getViewModel().dishData.getValue().getPrintConfigNames());
+            binding.printLine.setText(getViewModel().dishData.getValue().getPrintConfigNames());
         }
     }
 
@@ -1137,17 +1137,17 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
 
         if (isSpecList == null || isSpecList
              || !OtherPriceManager.INSTANCE.isMultiPriceEnabled()) {
-            binding.dishTimeContainer.setVisibility(View.GONE);
+            binding.otherPriceContainer.setVisibility(View.GONE);
         }
         else {
-            binding.dishTimeContainer.setVisibility(View.VISIBLE);
+            binding.otherPriceContainer.setVisibility(View.VISIBLE);
         }
     }
 
     private void initNameInput() {
         // Keeps the soft keyboard from opening on its own when the page is entered.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        binding.dishAliasEdit.addTextChangedListener(new TextWatcher() {
+        binding.nameEdit.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1175,20 +1175,20 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
                     return;
                 }
 
-                binding.dishCostEdit.setText(PinyinConverter.Companion.toInitials(s.toString()));
+                binding.letterCodeEdit.setText(PinyinConverter.Companion.toInitials(s.toString()));
             }
         });
 
-        binding.dishAssociationView.setOnItemClickCallback(new ItemSelectCallback<String>() {
+        binding.ngDishAssociation.setOnItemClickCallback(new ItemSelectCallback<String>() {
             @Override
             public void onItemSelected(String item) {
-                binding.dishAliasEdit.setText(item);
-                binding.dishAliasEdit.setSelection(item.length());
+                binding.nameEdit.setText(item);
+                binding.nameEdit.setSelection(item.length());
                 NgKeyboardUtils.hideSoftInput(getActivity());
             }
         });
 
-        binding.dishAliasEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        binding.nameEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 updateClearIconVisibility();
@@ -1202,18 +1202,18 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
      * data changes all call this.
      */
     private void updateClearIconVisibility() {
-        if (binding.dishAliasEdit.hasInputFocus() && getActivity() != null && NgKeyboardUtils.isKeyboardShowing(getActivity())
+        if (binding.nameEdit.isEditFocused() && getActivity() != null && NgKeyboardUtils.isKeyboardShowing(getActivity())
                 && CollectionUtils6.isCollectionNotEmpty(getViewModel().associationNames.getValue())) {
 
-            binding.dishAssociationView.setVisibility(View.VISIBLE);
+            binding.ngDishAssociation.setVisibility(View.VISIBLE);
 
         } else {
-            binding.dishAssociationView.setVisibility(View.GONE);
+            binding.ngDishAssociation.setVisibility(View.GONE);
         }
     }
 
     private void onSuggestionsChanged(List names) {
-        binding.dishAssociationView.setData(names);
+        binding.ngDishAssociation.setData(names);
         updateClearIconVisibility();
     }
 
@@ -1223,7 +1223,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
     private void onSpicyLevelSelected(CommandCallback<StarItem> selection) {
         if (getViewModel().dishData.getValue() != null) {
             getViewModel().setSaleType(selection.getSelected().getStar());
-            binding.dishTagLine.setText(getViewModel().dishData.getValue().getSpicyDegreeText());
+            binding.spicyLine.setText(getViewModel().dishData.getValue().getSpicyDegreeText());
         }
     }
 
@@ -1236,7 +1236,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
     }
 
     public boolean isImageChanged() {
-        return binding.dishImageLine.isChanged();
+        return binding.imageLine.isChanged();
     }
 
     /**
@@ -1247,14 +1247,14 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
     public void onDishIconClicked() {
         DishUpdateLogger.trackEvent010342();
         final boolean editable = getViewModel().getDishState().canEditImage();
-        final String imageUrl = binding.dishImageLine.getCurrentImageUrl();
+        final String imageUrl = binding.imageLine.getCurrentImageUrl();
 
         // 不管有无编辑权限, 图片非空即进入查看逻辑
         if (StringUtils2.isNotEmpty(imageUrl)) {
-            final boolean multiImage = binding.dishImageLine.hasMultimedia();
+            final boolean multiImage = binding.imageLine.hasMultimedia();
             final ArrayList multimedias = multiImage ? getViewModel().getDishState().getMultimedias() : null;
-            final boolean saveIcon = editable && !(binding.dishImageLine.isPresetIcon());
-            final String name = binding.dishAliasEdit.getText();
+            final boolean saveIcon = editable && !(binding.imageLine.isPresetIcon());
+            final String name = binding.nameEdit.getText();
             DishIconHelper.Companion.getInstance().toPreviewDishIcon(DishUpdateCallback.this, saveIcon, imageUrl, multimedias, name,
                     (status, data) -> onIconPreviewResult(multiImage, status, data));
 
@@ -1265,7 +1265,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
             } else if (mode == MODE_EDIT) {
                 bid = "b_eco_ec1itv84_mc";
             }
-            final String name = binding.dishAliasEdit.getText();
+            final String name = binding.nameEdit.getText();
             final String cid = getPageCid();
             DishIconHelper.Companion.getInstance().selectDishIcon(DishUpdateCallback.this, name, cid, bid, item -> onImageUploaded(item));
 
@@ -1312,7 +1312,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
         getViewModel().dishData.setValue(wrapper);
         getViewModel().otherPriceText.setValue(wrapper.getOtherPricesText());
 
-        binding.dishPriceLine.setText(wrapper.getOtherPricesText());
+        binding.otherPriceLine.setText(wrapper.getOtherPricesText());
     }
 
     private void onDeleteClicked(View view) {
@@ -1337,11 +1337,11 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
 
     private void onDecimalSupportChanged(Boolean supportDecimal) {
         if (NgBoxUtils.booleanOrDefault(supportDecimal, false)) {
-            binding.dishUnitEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            binding.minAmountEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         }
 
         else {
-            binding.dishUnitEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
+            binding.minAmountEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
     }
 
@@ -1358,10 +1358,10 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
      * visible count is never 0. Existing non-zero counts are kept.
      */
     private void onLimitSwitchChanged(CompoundButton button, boolean value) {
-        binding.dishTagContainer.setVisibility(value ? View.VISIBLE : View.GONE);
+        binding.boxContainer.setVisibility(value ? View.VISIBLE : View.GONE);
         if (value && getViewModel().dishData.getValue().getDefaultRelationBoxCount() == 0) {
             getViewModel().dishData.getValue().setDefaultRelationBoxCount(DEFAULT_NUM);
-            NgSingleLineNumView.setNumber(binding.dishNumberLine, DEFAULT_NUM);
+            NgSingleLineNumView.setNumber(binding.boxCountLine, DEFAULT_NUM);
         }
     }
 
@@ -1422,8 +1422,8 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
     @Override
     public void onBarcodeScanned(@NotNull String code) {
         getViewModel().getDishState().setDefaultBarcode(code);
-        binding.dishCodeEdit.setText(code);
-        binding.dishCodeEdit.editText.requestFocus();
+        binding.barcodeEdit.setText(code);
+        binding.barcodeEdit.editText.requestFocus();
     }
 
     private void openTaxRatePage() {
@@ -1531,62 +1531,62 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
         // handle 部门设置项 数据
         boolean isInheritDepartment = InheritMode.Companion.isInherited(dish.getDepartmentInherit());
 
-        binding.dishSkuInclude.setShowValue(true);
-        NGSingleLineView.setEditable(binding.dishSkuInclude.valueLine, !isInheritDepartment);
+        binding.departmentInclude.setShowDepartment(true);
+        NGSingleLineView.setEditable(binding.departmentInclude.settingLine, !isInheritDepartment);
 
-        binding.dishSkuInclude.inheritLine.setText(DepartmentFormatter.Companion.nameForCode(NgBoxUtils.intOrDefault(dish.getDepartmentInherit(), 0)));
-        NGSingleLineView.setNecessary(binding.dishSkuInclude.valueLine, !isInheritDepartment);
-        NGSingleLineView.setHint(binding.dishSkuInclude.valueLine, isInheritDepartment ? null : "请选择");
+        binding.departmentInclude.departmentLine.setText(DepartmentFormatter.Companion.nameForCode(NgBoxUtils.intOrDefault(dish.getDepartmentInherit(), 0)));
+        NGSingleLineView.setNecessary(binding.departmentInclude.settingLine, !isInheritDepartment);
+        NGSingleLineView.setHint(binding.departmentInclude.settingLine, isInheritDepartment ? null : "请选择");
 
         // A custom department shows the dish's own name. An inherited one shows the selected
         // category's department, or "" when there is none, so the field is never left with stale
         // text.
         if (!isInheritDepartment) {
-            binding.dishSkuInclude.valueLine.setText(dish.getDepartmentName());
+            binding.departmentInclude.settingLine.setText(dish.getDepartmentName());
         } else if (category != null) {
-            binding.dishSkuInclude.valueLine.setText(StringUtils2.isEmpty(category.departmentName) ? "" : category.departmentName);
+            binding.departmentInclude.settingLine.setText(StringUtils2.isEmpty(category.departmentName) ? "" : category.departmentName);
         } else {
-            binding.dishSkuInclude.valueLine.setText("");
+            binding.departmentInclude.settingLine.setText("");
         }
 
-        binding.dishSkuInclude.inheritLine.setEditAble(dish.hasPermission(DishPermission.DISH_DEPARTMENTINHERIT_PERMISSION.getPermissionName()));
+        binding.departmentInclude.departmentLine.setEditAble(dish.hasPermission(DishPermission.DISH_DEPARTMENTINHERIT_PERMISSION.getPermissionName()));
         // With department-name permission, the include view decides editability from the inherit
         // flag. Without it, the value line is made read-only.
         if (dish.hasPermission(DishPermission.DISH_DEPARTMENTNAME_PERMISSION.getPermissionName())) {
-            binding.dishSkuInclude.setInherit(isInheritDepartment);
+            binding.departmentInclude.setHasSelection(isInheritDepartment);
         } else {
-            binding.dishSkuInclude.valueLine.setEditAble(dish.hasPermission(DishPermission.DISH_DEPARTMENTNAME_PERMISSION.getPermissionName()));
+            binding.departmentInclude.settingLine.setEditAble(dish.hasPermission(DishPermission.DISH_DEPARTMENTNAME_PERMISSION.getPermissionName()));
         }
 
         // 更新税率相关控件状态
         boolean isInheritTax = InheritMode.Companion.isInherited(dish.getTaxRateInherit());
         // Inheriting the tax rate hides the value line and its divider completely. The tip line is
         // always hidden here.
-        binding.dishPackInclude.valueDivider.setVisibility(isInheritTax ? View.GONE : View.VISIBLE);
-        binding.dishPackInclude.valueLine.setVisibility(isInheritTax ? View.GONE : View.VISIBLE);
-        binding.dishPackInclude.tipLine.setVisibility(View.GONE);
+        binding.taxRateInclude.topDivider.setVisibility(isInheritTax ? View.GONE : View.VISIBLE);
+        binding.taxRateInclude.rateView.setVisibility(isInheritTax ? View.GONE : View.VISIBLE);
+        binding.taxRateInclude.tipLine.setVisibility(View.GONE);
 
         // 更新税率控件显示文案
         int taxInheritCode = NgBoxUtils.intOrDefault(dish.getTaxRateInherit(), 0);
-        binding.dishPackInclude.inheritLine.setText(DishTaxPolicy.Companion.nameForCode(taxInheritCode));
+        binding.taxRateInclude.nameView.setText(DishTaxPolicy.Companion.nameForCode(taxInheritCode));
         String taxRateDisplay = TaxRateTO.Companion.formatLabel(dish.getTaxFree(), dish.getTaxRateValue(), dish.getTaxCategoryName());
-        binding.dishPackInclude.valueLine.setText(taxRateDisplay);
+        binding.taxRateInclude.rateView.setText(taxRateDisplay);
 
         // 控制项标识(字段：tax_rate_inherit)
-        binding.dishPackInclude.inheritLine.setEditAble(dish.hasPermission(DishPermission.DISH_TAXRATEINHERIT_PERMISSION.getPermissionName()));
+        binding.taxRateInclude.nameView.setEditAble(dish.hasPermission(DishPermission.DISH_TAXRATEINHERIT_PERMISSION.getPermissionName()));
         // 控制项标识(字段：tax_rate_value)
-        binding.dishPackInclude.valueLine.setEditAble(dish.hasPermission(DishPermission.DISH_TAXRATEVALUE_PERMISSION.getPermissionName()));
+        binding.taxRateInclude.rateView.setEditAble(dish.hasPermission(DishPermission.DISH_TAXRATEVALUE_PERMISSION.getPermissionName()));
     }
 
     private void onSideHeaderChanged(FakeHeaderVO vo) {
         getViewModel().applySideConfig(vo);
-        binding.dishSpecLine.setText(getViewModel().getDishState().getSideSpuNames());
+        binding.sideDishLine.setText(getViewModel().getDishState().getSideSpuNames());
     }
 
     private void onStatisticTagsChanged(List result) {
         if (getViewModel().dishData.getValue() != null) {
             getViewModel().setStatisticTags2(result);
-            binding.dishStatisticTagLine.setText(getViewModel().dishData.getValue().getStatisticTagNames());
+            binding.statisticTagLine.setText(getViewModel().dishData.getValue().getStatisticTagNames());
         }
     }
 
@@ -1594,8 +1594,8 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
         getViewModel().setUnit(item);
 
         if (getViewModel().dishData.getValue() != null) {
-            binding.dishUnitPriceEdit.setText(getViewModel().dishData.getValue().getUnitName());
-            binding.dishWeightLine.setText(getViewModel().dishData.getValue().getUnitName());
+            binding.unitLineTop.setText(getViewModel().dishData.getValue().getUnitName());
+            binding.unitLine.setText(getViewModel().dishData.getValue().getUnitName());
         }
     }
 

@@ -23,7 +23,7 @@ class GoodsFullReduceViewModel : PromotionViewModel() {
         val groups = arrayListOf<DishSkuItem>()
         if (CollectionUtils.isNotEmpty(skuIds)) {
             skuIds!!.forEach {
-                getCurrentCampaign().extSkuMa[it]?.apply {
+                getCurrentCampaign().getExtSkuMa()[it]?.apply {
                     // SKUs without a status or still un-issued are skipped
                     val item =
                         this.status?.takeIf { status -> status != CouponStatus.UN_ISSUED.code }?.let { DishSkuItem(this, rule) } ?: return@forEach
@@ -44,7 +44,7 @@ class GoodsFullReduceViewModel : PromotionViewModel() {
     }
 
     fun updateExtSkuMap(hashMap: HashMap<Long, DishExtensionInfoTO>) {
-        getCurrentCampaign().setExtSkuMap(hashMap)
+        getCurrentCampaign().extSkuMap = hashMap
     }
 
     fun getGoodsFullReduceRule(): GoodsFullReduceRuleTO {

@@ -67,7 +67,7 @@ class OrderFullAdditionViewModel : PromotionViewModel() {
         val groups = arrayListOf<DishSkuItem>()
         if (CollectionUtils.isNotEmpty(skuIds)) {
             skuIds!!.forEach {
-                getCurrentCampaign().extSkuMa[it]?.apply {
+                getCurrentCampaign().getExtSkuMa()[it]?.apply {
                     // SKUs without a status or still un-issued are skipped
                     val item =
                         this.status?.takeIf { status -> status != CouponStatus.UN_ISSUED.code }?.let { DishSkuItem(this, rule) } ?: return@forEach
@@ -90,7 +90,7 @@ class OrderFullAdditionViewModel : PromotionViewModel() {
     fun updateExtSkuMap(hashMap: HashMap<Long, DishExtensionInfoTO>) {
         val campaignTO = getCurrentCampaign()
         // The changed campaign goes back through setCampaign.
-        campaignTO.setExtSkuMap(hashMap)
+        campaignTO.extSkuMap = hashMap
         setCampaign(campaignTO)
     }
 

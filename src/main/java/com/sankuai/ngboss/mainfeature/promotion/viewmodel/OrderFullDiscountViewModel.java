@@ -74,7 +74,7 @@ public final class OrderFullDiscountViewModel extends PromotionViewModel {
             return;
         }
 
-        getOrderFullDiscountRuleTO().getElementRuleList().add(new OrderFullDiscountElementRuleTO(null,null,3,null));
+        getOrderFullDiscountRuleTO().getElementRuleList().add(new OrderFullDiscountElementRuleTO());
         notifyCampaignChanged();
     }
 
@@ -127,6 +127,6 @@ public final class OrderFullDiscountViewModel extends PromotionViewModel {
 
     @NotNull
     public final OrderFullDiscountRuleTO getOrderFullDiscountRuleTO() {
-        return getStoreCampaign().getOrderFullDiscountRuleTO();
+        return getCurrentCampaign().getOrderFullDiscountRuleTO();
     }
 }

@@ -31,7 +31,7 @@ public final class PromotionAddOnBundleViewModel extends PromotionViewModel {
      * list counts as an empty id list, so the lookups never receive null.
      */
     public final void refreshDishLists() {
-        final StoreCampaignTO campaign = (StoreCampaignTO) getStoreCampaignLiveData().l();
+        final StoreCampaignTO campaign = getCampaignLiveData().getValue();
         final GoodsBuyAdditionRuleTO rule = campaign != null ? campaign.getGoodsBuyAdditionRule() : null;
         final List<Long> skuIds = rule != null && rule.getSkuIdList() != null ? rule.getSkuIdList() : new ArrayList<>();
         final List<Long> comboIds = rule != null && rule.getComboIdList() != null ? rule.getComboIdList() : new ArrayList<>();
@@ -39,11 +39,11 @@ public final class PromotionAddOnBundleViewModel extends PromotionViewModel {
         dishes.setValue(dishList);
 
         // The campaign is read again instead of reusing the one above. Additional dishes come from
-        // SKU ids alone, with null passed for combos.
-        final StoreCampaignTO additionCampaign = (StoreCampaignTO) getStoreCampaignLiveData().l();
+        // SKU ids alone, with an empty combo list.
+        final StoreCampaignTO additionCampaign = getCampaignLiveData().getValue();
         final GoodsBuyAdditionRuleTO additionRule = additionCampaign != null ? additionCampaign.getGoodsBuyAdditionRule() : null;
         final List<Long> additionDishSkuIds = additionRule != null && additionRule.getAdditionalSkuIdList() != null ? additionRule.getAdditionalSkuIdList() : new ArrayList<>();
-        additionalDishes.setValue(getDishList(additionDishSkuIds, null));
+        additionalDishes.setValue(getDishAndComboList(additionDishSkuIds, new ArrayList<>()));
     }
 
     /**

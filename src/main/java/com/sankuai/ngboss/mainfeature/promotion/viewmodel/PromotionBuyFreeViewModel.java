@@ -34,9 +34,9 @@ public final class PromotionBuyFreeViewModel extends PromotionViewModel {
      * are dropped. A missing rule or id list leaves freeDishes null.
      */
     public final void loadFreeDishes() {
-        List<Long> freeSkuIds = getStoreCampaign().getGoodsBuyFreeRule() != null ? getStoreCampaign().getGoodsBuyFreeRule().getFreeSkuIdList() : null;
+        List<Long> freeSkuIds = getCurrentCampaign().getGoodsBuyFreeRule() != null ? getCurrentCampaign().getGoodsBuyFreeRule().getFreeSkuIdList() : null;
         final List<DishExtensionInfoTO> freeGoodsList = freeSkuIds != null ? CollectionUtils5.toMutableList(freeSkuIds.stream().map((skuId) ->
-                (DishExtensionInfoTO) getStoreCampaign().getExtSkuMa().get(skuId)).filter(Objects::nonNull).collect(Collectors.toList())) : null;
+                (DishExtensionInfoTO) getCurrentCampaign().getExtSkuMa().get(skuId)).filter(Objects::nonNull).collect(Collectors.toList())) : null;
         freeDishes.setValue(freeGoodsList != null ? CollectionUtils5.toMutableList(freeGoodsList.stream().map(d -> {
             SelectableDishItem item = new SelectableDishItem(d);
             // Item type 1 marks entries of the free list, and buy-list entries use 0.
@@ -64,7 +64,7 @@ public final class PromotionBuyFreeViewModel extends PromotionViewModel {
      * through getDishAndComboList. Every entry gets item type 0.
      */
     public final void loadBuyDishes() {
-        final List<DishExtensionInfoTO> dishList = getDishAndComboList(getStoreCampaign().getGoodsBuyFreeRuleTO().getSkuList(), getStoreCampaign().getGoodsBuyFreeRuleTO().getComboList());
+        final List<DishExtensionInfoTO> dishList = getDishAndComboList(getCurrentCampaign().getGoodsBuyFreeRuleTO().getSkuList(), getCurrentCampaign().getGoodsBuyFreeRuleTO().getComboList());
         buyDishes.setValue(CollectionUtils5.toMutableList(dishList.stream().map(d -> {
             SelectableDishItem item = new SelectableDishItem(d);
             item.setItemType(0);
@@ -77,8 +77,8 @@ public final class PromotionBuyFreeViewModel extends PromotionViewModel {
      * way.
      */
     public final void setBuyFreeType(int type) {
-        if (getStoreCampaign().getGoodsBuyFreeRule() != null) {
-            getStoreCampaign().getGoodsBuyFreeRule().setGoodsBuyFreeType(type);
+        if (getCurrentCampaign().getGoodsBuyFreeRule() != null) {
+            getCurrentCampaign().getGoodsBuyFreeRule().setGoodsBuyFreeType(type);
         }
         buyFreeType.setValue(type);
     }
@@ -147,8 +147,8 @@ public final class PromotionBuyFreeViewModel extends PromotionViewModel {
      * Ignored when the campaign has no buy-free rule. The count is stored without any range check.
      */
     public final void setFreeCount(int count) {
-        if (getStoreCampaign().getGoodsBuyFreeRule() != null) {
-            getStoreCampaign().getGoodsBuyFreeRule().setFreeCount(count);
+        if (getCurrentCampaign().getGoodsBuyFreeRule() != null) {
+            getCurrentCampaign().getGoodsBuyFreeRule().setFreeCount(count);
         }
     }
 
@@ -156,8 +156,8 @@ public final class PromotionBuyFreeViewModel extends PromotionViewModel {
      * Ignored when the campaign has no buy-free rule. The count is stored without any range check.
      */
     public final void setThresholdCount(int count) {
-        if (getStoreCampaign().getGoodsBuyFreeRule() != null) {
-            getStoreCampaign().getGoodsBuyFreeRule().setThresholdCount(count);
+        if (getCurrentCampaign().getGoodsBuyFreeRule() != null) {
+            getCurrentCampaign().getGoodsBuyFreeRule().setThresholdCount(count);
         }
     }
 

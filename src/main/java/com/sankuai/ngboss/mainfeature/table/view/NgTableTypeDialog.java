@@ -8,23 +8,23 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
-import unnamed.ContentItem;
+import com.sankuai.ngboss.ui.wheel.wheelview.adapter.EmptyWheelSource;
+import com.sankuai.ngboss.ui.wheel.wheelview.source.WheelItem;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
-import unnamed.OptionPickerDialog;
-import unnamed.OptionProvider;
+import unnamed.WheelBottomDialog;
 
 /**
  * A single-column picker over the two table types. The title and the option list are fixed when
  * the dialog is built.
  */
-public final class NgTableTypeDialog extends OptionPickerDialog<NgTableTypeDialog.TableType> {
+public final class NgTableTypeDialog extends WheelBottomDialog<NgTableTypeDialog.TableType> {
 
   /**
    * Each constant pairs a numeric type code (eat-in 2, not eat-in 1) with its display label.
    * TableTypeLookup converts between the two.
    */
-  public static enum TableType implements ContentItem {
+  public static enum TableType implements WheelItem {
     TYPE_EAT_IN(2) {
       @Override
       @NotNull
@@ -96,24 +96,24 @@ public final class NgTableTypeDialog extends OptionPickerDialog<NgTableTypeDialo
     }
   }
 
-  public static final class TableTypeDataSource extends OptionProvider<TableType> {
+  public static final class TableTypeDataSource extends EmptyWheelSource<TableType> {
 
     @Override
     @NotNull
-    public ArrayList<TableType> getOptions() {
+    public ArrayList<TableType> getAll() {
       // The list order, eat-in first, is the order the picker shows.
       return CollectionUtils.arrayListOf(new TableType[]{TableType.TYPE_EAT_IN, TableType.TYPE_NOT_EAT_IN});
     }
 
     @Override
-    public int getColumnCount() {
+    public int size() {
       return 1;
     }
   }
 
   public NgTableTypeDialog(@NotNull Context context) {
     super(context);
-    setTitleText("桌台类型");
-    setOptionProvider(new NgTableTypeDialog.TableTypeDataSource(), false, 0);
+    setTitle("桌台类型");
+    setDataSource(new NgTableTypeDialog.TableTypeDataSource(), false, 0);
   }
 }

@@ -6,12 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.R2;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import com.sankuai.ngboss.mainfeature.main.usercenter.view.BaseUserCenterAdapter;
 import com.sankuai.ngboss.mainfeature.table.tables.model.response.CombineAreaTableTO.AreaTablesTO.TableAreaTO;
-import com.sankuai.ngboss.mainfeature.table.viewmodel.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public class TableAreaAdapter extends BaseUserCenterAdapter {
 
     private List<TableAreaTO> areas = new ArrayList<>();
     private int selectedIndex = 0;
-    private OnItemClickListener listener;
+    private com.sankuai.ngboss.mainfeature.table.viewmodel.OnItemClickListener listener;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -39,7 +39,7 @@ public class TableAreaAdapter extends BaseUserCenterAdapter {
         super(context);
     }
 
-    public void setListener(OnItemClickListener listener) {
+    public void setListener(com.sankuai.ngboss.mainfeature.table.viewmodel.OnItemClickListener listener) {
         this.listener = listener;
     }
 
@@ -74,7 +74,7 @@ public class TableAreaAdapter extends BaseUserCenterAdapter {
     }
 
     public AreaViewHolder createAreaViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R2.Layout2.ng_table_home_area_item, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.ng_table_home_area_item, parent, false);
         return new AreaViewHolder(view);
     }
 

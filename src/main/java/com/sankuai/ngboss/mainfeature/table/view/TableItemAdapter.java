@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.R2;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import com.sankuai.ngboss.mainfeature.table.tables.model.response.CombineAreaTableTO.AreaTablesTO.TableTO;
@@ -23,17 +24,17 @@ public class TableItemAdapter extends me.drakeet.multitype.ItemViewBinder {
      * Every item bound here must be a TableTO, or the cast throws.
      */
     @Override
-    protected void a(RecyclerView.ViewHolder holder, Object item) {
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
         bindViewHolder((TableViewHolder) holder, (TableTO) item);
     }
 
     @Override
-    protected RecyclerView.ViewHolder b(LayoutInflater layoutInflater, ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup parent) {
         return createViewHolder(layoutInflater, parent);
     }
 
     protected TableViewHolder createViewHolder(LayoutInflater layoutInflater, ViewGroup parent) {
-        return new TableViewHolder(layoutInflater.inflate(R2.Layout2.ng_table_home_table_item, parent, false));
+        return new TableViewHolder(layoutInflater.inflate(R.layout.ng_table_home_table_item, parent, false));
     }
 
     protected void bindViewHolder(TableViewHolder holder, TableTO data) {
@@ -70,8 +71,8 @@ public class TableItemAdapter extends me.drakeet.multitype.ItemViewBinder {
             if (listener != null){
                 int pos = this.getAdapterPosition();
                 // getAdapterPosition is -1 while a layout update is pending, so stale taps are
-                // filtered out. The position must also be below the item count of g().
-                if (pos > -1 && pos < TableItemAdapter.this.g().getItemCount()) {
+                // filtered out. The position must also be below the item count of getAdapter().
+                if (pos > -1 && pos < TableItemAdapter.this.getAdapter().getItemCount()) {
                     listener.onItemClick(pos);
                 }
             }

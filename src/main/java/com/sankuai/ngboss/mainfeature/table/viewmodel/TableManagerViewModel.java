@@ -31,6 +31,7 @@ import unnamed.BaseCallback2;
 import unnamed.BusinessApiClient;
 import unnamed.CollectionUtils6;
 import unnamed.ListUtils7;
+import unnamed.ResponseObserver;
 import unnamed.SettingService;
 import unnamed.TableApiClient;
 import android.arch.lifecycle.MutableLiveData;
@@ -83,7 +84,7 @@ public class TableManagerViewModel extends BusinessViewModel {
          this.loadBusinessModes();
       }
 
-      this.verifyRepository.batchVerifyResources(null, ListUtils7.singletonList(8762), null, new BaseCallback2<BatchResourceVerifyResp>() {
+      this.verifyRepository.verifyResources(null, ListUtils7.singletonList(8762), null, new BaseCallback2<BatchResourceVerifyResp>() {
          @Override
          public void onSuccess2(BatchResourceVerifyResp data) {
             if (data == null) {
@@ -118,7 +119,7 @@ public class TableManagerViewModel extends BusinessViewModel {
       });
       this.loadBusinesses();
       this.loadFuncSwitch();
-      this.tableRepository.getCombineAreaTables(new BaseCallback2<CombineAreaTableTO>(this) {
+      this.tableRepository.getCombineAreaTables(new ResponseObserver<CombineAreaTableTO>(this) {
          @Override
          public void showError(int code, String msg) {
             TableManagerViewModel.this.postMessage(msg);

@@ -9,12 +9,12 @@ import android.arch.lifecycle.Transformations;
 import android.arch.lifecycle.MutableLiveData;
 
 public class DishMethodSelectViewModel extends StateViewModel {
-    public final MutableLiveData<List<DishMethodCategorySelectVO>> methodCategories = new MutableLiveData<>();
+    public final MutableLiveData<List<DishMethodCategorySelectVO>> selectedMethods = new MutableLiveData<>();
     /**
-     * emptyState is derived from methodCategories. It is true for a null or empty list and false
+     * emptyState is derived from selectedMethods. It is true for a null or empty list and false
      * once the list holds any entry.
      */
-    public final MutableLiveData<Boolean> emptyState = (MutableLiveData) Transformations.map(methodCategories,
+    public final MutableLiveData<Boolean> emptyState = (MutableLiveData) Transformations.map(selectedMethods,
             DishMethodSelectViewModel::isListEmpty);
 
     private static Boolean isListEmpty(List list) {

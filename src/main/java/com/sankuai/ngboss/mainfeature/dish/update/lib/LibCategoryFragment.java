@@ -23,7 +23,7 @@ import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.Observer2;
 import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
-import unnamed.ResultCallback;
+import com.sankuai.xm.base.callback.ResultCallback;
 
 /**
  * 选择菜品分类页面

@@ -20,7 +20,7 @@ import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DishBoxBinding;
 import unnamed.LunchBoxSelectState;
 import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
-import unnamed.ResultCallback;
+import com.sankuai.xm.base.callback.ResultCallback;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**

@@ -42,7 +42,7 @@ import unnamed.MethodGroupItemBinding;
 import unnamed.MethodItemBinding;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.PageNavigator;
-import unnamed.ResultCallback;
+import com.sankuai.xm.base.callback.ResultCallback;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import kotlin.Unit;
 

@@ -16,9 +16,9 @@ import java.util.List;
 
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.LibPrintFragmentBinding;
-import unnamed.OnItemClickListenerDefaults;
-import unnamed.PriceSyncSelectState;
-import unnamed.ResultCallback;
+import unnamed.SelectViewHelper;
+import unnamed.AreaSelection;
+import com.sankuai.xm.base.callback.ResultCallback;
 import kotlin.Unit;
 
 /**
@@ -31,7 +31,7 @@ public class LibPrintFragment extends BaseStateFragment<LibPrintViewModel> {
 
     private ResultCallback<List<PrintTO>> callback;
 
-    private PriceSyncSelectState<PrintTO> selectState;
+    private AreaSelection<PrintTO> selectState;
 
     private LibPrintFragmentBinding binding;
 
@@ -51,27 +51,27 @@ public class LibPrintFragment extends BaseStateFragment<LibPrintViewModel> {
         }
 
         binding.setEditable(editable);
-        binding.printSelectView.setOnItemClickListener(new NGSelectView.OnItemClickListener() {
+        binding.printSelectView.setOnItemClickListener(new NGSelectView.ItemClickListener() {
             @Override
-            public boolean interceptClick() {
-                return OnItemClickListenerDefaults.interceptClick(this);
+            public boolean isInterceptEnabled() {
+                return SelectViewHelper.isItemDisabled(this);
             }
 
             @Override
-            public void onDisabledClick(int size) {
+            public void onItemBlocked(int size) {
                 showDialog(getString(R.string.ng_dish_print_no_select_tips), getString(R.string.ng_i_know), null);
             }
 
             @Override
             public void onItemSelected(int pos) {
-                OnItemClickListenerDefaults.onItemSelected(this, pos);
+                SelectViewHelper.updateItem(this, pos);
             }
 
             @Override
-            public void onItemClick(int pos) {
+            public void onItemDisabledClick(int pos) {
             }
         });
-        selectState = new PriceSyncSelectState<>();
+        selectState = new AreaSelection<>();
         binding.confirmButton.setOnClickListener(this::onConfirmClick);
     }
 
@@ -96,13 +96,13 @@ public class LibPrintFragment extends BaseStateFragment<LibPrintViewModel> {
         } else {
             showStatus(1);
 
-            selectState.setItems(printList);
+            selectState.setData(printList);
 
             selectState.setSelectedItems(this.printList);
 
             binding.printSelectView.setSelectState(selectState);
             binding.printSelectView.setHasPermission(editable);
-            binding.printSelectView.refresh();
+            binding.printSelectView.refreshData();
         }
     }
 
@@ -112,7 +112,7 @@ public class LibPrintFragment extends BaseStateFragment<LibPrintViewModel> {
         binding.setLifecycleOwner(this);
         // The load starts before the observer is registered in initViewModel. LiveData still hands
         // the latest value to the new observer.
-        getViewModel().loadPrintList(true);
+        getViewModel().loadPrintConfigs(true);
         initView();
         initViewModel();
         return binding.getRoot();
@@ -135,14 +135,14 @@ public class LibPrintFragment extends BaseStateFragment<LibPrintViewModel> {
     }
 
     private void initViewModel() {
-        ((LibPrintViewModel) getViewModel()).printListData.observe(this, this::onPrintListLoaded);
+        ((LibPrintViewModel) getViewModel()).printConfigs.observe(this, this::onPrintListLoaded);
     }
 
     /**
      * Reloads from the network-backed view model, the same way as the first load.
      */
     private void onNoticeButtonClick(View v) {
-        getViewModel().loadPrintList(true);
+        getViewModel().loadPrintConfigs(true);
     }
 
     private Unit hideDishField() {

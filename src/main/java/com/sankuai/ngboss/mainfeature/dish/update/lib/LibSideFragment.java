@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function0;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
-import unnamed.ResultCallback;
+import com.sankuai.xm.base.callback.ResultCallback;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import kotlin.Unit;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.LibSpecBinding;
 import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
-import unnamed.ResultCallback;
+import com.sankuai.xm.base.callback.ResultCallback;
 import unnamed.SingleSelectAdapter;
 import unnamed.SpecItemClickListener;
 

@@ -25,10 +25,10 @@ import org.jetbrains.annotations.Nullable;
 
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
-import unnamed.LibStatisticTagBinding;
+import unnamed.StatisticTagFragmentBinding;
 import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
-import unnamed.PriceSyncSelectState;
-import unnamed.ResultCallback;
+import unnamed.AreaSelection;
+import com.sankuai.xm.base.callback.ResultCallback;
 
 /**
  * Multi-choice picker for statistic tags. The selection is returned only on confirm, unlike the
@@ -37,9 +37,9 @@ import unnamed.ResultCallback;
 public final class LibStatisticTagFragment extends BaseStateFragment<UpdateTagViewModel> {
 
     @Nullable
-    private LibStatisticTagBinding binding;
+    private StatisticTagFragmentBinding binding;
     @Nullable
-    private PriceSyncSelectState<DishTagTO> adapter;
+    private AreaSelection<DishTagTO> adapter;
     @Nullable
     private ResultCallback<List<DishTagTO>> listener;
 
@@ -64,7 +64,7 @@ public final class LibStatisticTagFragment extends BaseStateFragment<UpdateTagVi
 
     @Override
     public void onFragmentAdd() {
-        getViewModel().loadTags(DishTagType.STATISTIC_TAG.getType());
+        getViewModel().fetchTags(DishTagType.STATISTIC_TAG.getType());
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class LibStatisticTagFragment extends BaseStateFragment<UpdateTagVi
     protected View onInitBusinessView(@NotNull final LayoutInflater layoutInflater,
                                       @Nullable final ViewGroup viewGroup) {
         LibStatisticTagFragment fragment = this;
-        binding = LibStatisticTagBinding.inflate(layoutInflater, viewGroup, false);
+        binding = StatisticTagFragmentBinding.inflate(layoutInflater, viewGroup, false);
         binding.setLifecycleOwner(fragment);
         initView();
         ViewDataBinding dataBinding = binding;
@@ -97,22 +97,22 @@ public final class LibStatisticTagFragment extends BaseStateFragment<UpdateTagVi
         final LibStatisticTagFragment fragment = this;
         // The fragment is captured once so the static handlers can act on it.
         setNoticeButtonListener(view -> onNoticeButtonClick(fragment, view));
-        this.adapter = new PriceSyncSelectState<>();
-        PriceSyncSelectState<DishTagTO> adapter = this.adapter;
+        this.adapter = new AreaSelection<>();
+        AreaSelection<DishTagTO> adapter = this.adapter;
         // The selection is applied before any data exists, and onTagsLoaded applies it again after
         // setData.
-        adapter.setSelectedData(selectedTags);
-        LibStatisticTagBinding binding = this.binding;
+        adapter.setSelectedItems(selectedTags);
+        StatisticTagFragmentBinding binding = this.binding;
         NGSelectView selectView = binding.selectView;
-        PriceSyncSelectState<DishTagTO> adapter2 = this.adapter;
+        AreaSelection<DishTagTO> adapter2 = this.adapter;
         selectView.setSelectState(adapter2);
-        LibStatisticTagBinding binding2 = this.binding;
-        binding2.confirmButton.setOnClickListener(view -> onConfirmClick(fragment, view));
-        LibStatisticTagBinding binding3 = this.binding;
-        binding3.addButton.setOnClickListener(view ->
+        StatisticTagFragmentBinding binding2 = this.binding;
+        binding2.secondButton.setOnClickListener(view -> onConfirmClick(fragment, view));
+        StatisticTagFragmentBinding binding3 = this.binding;
+        binding3.firstButton.setOnClickListener(view ->
                 onAddButtonClick(fragment, view));
         // Each emission of tagList replaces the adapter data and restores selectedTags.
-        getViewModel().tagList
+        getViewModel().tags
                 .observe(this, (list) ->
                         onTagsLoaded(fragment, list));
     }
@@ -142,7 +142,7 @@ public final class LibStatisticTagFragment extends BaseStateFragment<UpdateTagVi
         if (fragment.getStatus() == 4) {
             fragment.openAddTagPage();
         } else {
-            fragment.getViewModel().loadTags(DishTagType.STATISTIC_TAG.getType());
+            fragment.getViewModel().fetchTags(DishTagType.STATISTIC_TAG.getType());
         }
     }
 
@@ -153,8 +153,8 @@ public final class LibStatisticTagFragment extends BaseStateFragment<UpdateTagVi
     private static final void onConfirmClick(LibStatisticTagFragment fragment, View view) {
         ResultCallback<List<DishTagTO>> callback = fragment.listener;
         if (callback != null) {
-            PriceSyncSelectState<DishTagTO> adapter = fragment.adapter;
-            callback.onResult(adapter != null ? adapter.getSelectedData() : null);
+            AreaSelection<DishTagTO> adapter = fragment.adapter;
+            callback.onResult(adapter != null ? adapter.getSelectedItems() : null);
         }
         fragment.finishPage();
     }
@@ -165,14 +165,14 @@ public final class LibStatisticTagFragment extends BaseStateFragment<UpdateTagVi
         if (CollectionUtils2.isEmpty(list)) {
             fragment.showStatus(4);
         } else {
-            PriceSyncSelectState<DishTagTO> adapter = fragment.adapter;
+            AreaSelection<DishTagTO> adapter = fragment.adapter;
             adapter.setData(list);
-            PriceSyncSelectState<DishTagTO> adapter2 = fragment.adapter;
+            AreaSelection<DishTagTO> adapter2 = fragment.adapter;
             // setData may reset the selection, so the selection is restored from selectedTags
             // afterwards.
-            adapter2.setSelectedData(fragment.selectedTags);
-            LibStatisticTagBinding binding = fragment.binding;
-            binding.selectView.refresh();
+            adapter2.setSelectedItems(fragment.selectedTags);
+            StatisticTagFragmentBinding binding = fragment.binding;
+            binding.selectView.refreshData();
         }
     }
 
@@ -194,8 +194,8 @@ public final class LibStatisticTagFragment extends BaseStateFragment<UpdateTagVi
                 bundle);
         // Snapshots the current selection into selectedTags so a later onTagsLoaded restores it
         // instead of the older preselection.
-        PriceSyncSelectState<DishTagTO> adapter = this.adapter;
-        List<DishTagTO> selectedList = adapter != null ? adapter.getSelectedData() : null;
+        AreaSelection<DishTagTO> adapter = this.adapter;
+        List<DishTagTO> selectedList = adapter != null ? adapter.getSelectedItems() : null;
         List<DishTagTO> list;
         if (selectedList != null) {
             // Copied before setSelectedTags clears its target, in case the adapter hands back the

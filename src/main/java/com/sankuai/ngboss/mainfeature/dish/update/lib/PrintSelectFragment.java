@@ -14,7 +14,7 @@ import java.util.List;
 
 import unnamed.AreaSelection;
 import unnamed.CollectionUtils6;
-import unnamed.PrintSelectBinding;
+import unnamed.LibPrintFragmentBinding;
 import unnamed.SelectViewHelper;
 import unnamed.StringRes3;
 import unnamed.ValueConsumer;
@@ -28,7 +28,7 @@ import kotlin.Unit;
  */
 public class PrintSelectFragment extends BaseStateFragment<LibPrintViewModel> {
 
-    private PrintSelectBinding binding;
+    private LibPrintFragmentBinding binding;
     private AreaSelection<PrintTO> selectState;
     private List<PrintTO> selectedPrints;
     private ValueConsumer<List<PrintTO>> resultCallback;
@@ -36,14 +36,14 @@ public class PrintSelectFragment extends BaseStateFragment<LibPrintViewModel> {
 
     @Override
     protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        binding = PrintSelectBinding.inflate(inflater, container, false);
-        binding.Z(this);
+        binding = LibPrintFragmentBinding.inflate(inflater, container, false);
+        binding.setLifecycleOwner(this);
         // initViewModel must run after initView, because onPrintsLoaded uses selectState, which
         // initView creates.
         getViewModel().loadPrintConfigs(true);
         initView();
         initViewModel();
-        return binding.b();
+        return binding.getRoot();
     }
 
     @Override
@@ -58,23 +58,23 @@ public class PrintSelectFragment extends BaseStateFragment<LibPrintViewModel> {
     }
 
     private void initViewModel() {
-        getViewModel().printConfigs.o(this, this::onPrintsLoaded);
+        getViewModel().printConfigs.observe(this, this::onPrintsLoaded);
     }
 
     private void onPrintsLoaded(List<PrintTO> printTOS) {
         // A null or empty list shows status 3, the same status the view model posts for a null
         // response.
-        if (CollectionUtils6.isEmpty(printTOS)) {
+        if (CollectionUtils6.isCollectionEmpty(printTOS)) {
             showStatus(3);
         } else {
             showStatus(1);
             // Items are set before the preselection so the selected entries can be matched against
             // them.
-            selectState.setItems(printTOS);
+            selectState.setData(printTOS);
             selectState.setSelectedItems(selectedPrints);
             binding.printSelectView.setSelectState(selectState);
             binding.printSelectView.setHasPermission(editable);
-            binding.printSelectView.notifyDataChanged();
+            binding.printSelectView.refreshData();
         }
     }
 

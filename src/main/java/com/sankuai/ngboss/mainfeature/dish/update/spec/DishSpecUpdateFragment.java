@@ -46,7 +46,7 @@ import unnamed.DishSpecCellBinding;
 import unnamed.DishSpecConstants;
 import unnamed.DishSpecUpdateBinding;
 import unnamed.Observer2;
-import unnamed.ResultCallback;
+import com.sankuai.xm.base.callback.ResultCallback;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.VersionManager;
 import kotlin.Unit;

@@ -8,18 +8,18 @@ import com.sankuai.ngboss.mainfeature.dish.model.bean.FieldControlDetails;
 import com.sankuai.ngboss.mainfeature.dish.update.DishUpdateViewModel;
 
 import io.reactivex.Observable;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DishPermission;
-import unnamed.DisposableResource;
 import unnamed.JsonUtils3;
 import android.arch.lifecycle.MutableLiveData;
 import unnamed.NgBoxUtils;
 import unnamed.Schedulers2;
 import unnamed.Schedulers3;
-import unnamed.SingleValueObserver;
 
 /**
  * Holds the multi-spec sku list for the dish edit page and whether price is controlled.
@@ -78,10 +78,10 @@ public class DishSpecUpdateViewModel extends StateViewModel {
             list.get(0).setDefaultSpec(true);
         }
         // 如果剩余一项，那么规格名称就设置为菜品的
-        if (list.size() == 1 && DishUpdateViewModel.V != null) {
+        if (list.size() == 1 && DishUpdateViewModel.defaultDish != null) {
             DishSkuTO lastSku = list.get(0);
-            lastSku.setSpecId(DishUpdateViewModel.V.spec.getSpecId());
-            lastSku.setSpecName(DishUpdateViewModel.V.spec.getName());
+            lastSku.setSpecId(DishUpdateViewModel.defaultDish.spec.getSpecId());
+            lastSku.setSpecName(DishUpdateViewModel.defaultDish.spec.getName());
         }
         skuList.setValue(list);
     }
@@ -106,11 +106,11 @@ public class DishSpecUpdateViewModel extends StateViewModel {
     public void loadSkus(List<DishSkuTO> skus) {
         // Each sku is turned into JSON and parsed back. Any parse failure ends in onError with a
         // message.
-        Observable.fromIterable(skus).map(f -> JsonUtils3.f(f)).map(DishSpecUpdateViewModel::parseSku)
+        Observable.fromIterable(skus).map(f -> JsonUtils3.toJson(f)).map(DishSpecUpdateViewModel::parseSku)
                 .toList()
-                .i(Schedulers2.a())
-                .g(Schedulers3.a())
-                .b(new SingleValueObserver<List<DishSkuTO>>() {
+                .subscribeOn(Schedulers2.io())
+                .observeOn(Schedulers3.mainThread())
+                .subscribe(new SingleObserver<List<DishSkuTO>>() {
             @Override
             public void onSuccess(List<DishSkuTO> list) {
                 skuList.setValue(list);
@@ -134,7 +134,7 @@ public class DishSpecUpdateViewModel extends StateViewModel {
             }
 
             @Override
-            public void onSubscribe(DisposableResource d) {
+            public void onSubscribe(Disposable d) {
                 // Loading starts on subscribe and is cleared in both onSuccess and onError.
                 postLoading(true);
             }
@@ -142,6 +142,6 @@ public class DishSpecUpdateViewModel extends StateViewModel {
     }
 
     private static DishSkuTO parseSku(String str) throws Exception {
-        return JsonUtils3.b(str, DishSkuTO.class);
+        return JsonUtils3.fromJson(str, DishSkuTO.class);
     }
 }

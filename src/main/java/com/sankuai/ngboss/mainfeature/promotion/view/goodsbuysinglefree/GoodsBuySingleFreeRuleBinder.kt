@@ -3,7 +3,7 @@ package com.sankuai.ngboss.mainfeature.promotion.view.goodsbuysinglefree
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.sankuai.ngboss.databinding.GoodsBuySingleFreeRuleItemBinding
+import unnamed.GoodsBuySingleFreeRuleItemBinding
 import com.sankuai.ngboss.mainfeature.promotion.model.GoodsBuySingleFreeRuleTO
 import me.drakeet.multitype.ItemViewBinder
 
@@ -22,7 +22,7 @@ class GoodsBuySingleFreeRuleBinder : ItemViewBinder<GoodsBuySingleFreeRuleTO, Go
     ) : RecyclerView.ViewHolder(mBinding.root) {
 
         fun bind(item: GoodsBuySingleFreeRuleTO) {
-            mBinding.setItem(item)
+            mBinding.setRule(item)
         }
 
     }

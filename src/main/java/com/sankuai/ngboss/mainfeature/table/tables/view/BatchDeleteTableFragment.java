@@ -18,15 +18,15 @@ import com.sankuai.ngboss.mainfeature.table.tables.viewmodel.BatchDeleteTableVie
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.RecyclerScrollHelper;
-import unnamed.Observer2;
+import android.arch.lifecycle.Observer;
 import unnamed.DialogBuilder;
 import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.AreaAdapter;
 import unnamed.AreaHeaderBinder;
-import unnamed.FragmentBatchDeleteTableBinding;
+import unnamed.TableContentBindingBase;
 import unnamed.TableSelectionBinder;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
+import com.sankuai.ngboss.mainfeature.table.tables.view.RecyclerViewScroller;
 
 /**
  * 批量删除桌台
@@ -34,85 +34,85 @@ import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
  * 左右联动
  */
 public class BatchDeleteTableFragment extends BaseBusinessFragment<BatchDeleteTableViewModel> {
-    private FragmentBatchDeleteTableBinding binding;
+    private TableContentBindingBase binding;
 
     private TableSelectionBinder selectionAdapter;
 
     @Override
     protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        binding = FragmentBatchDeleteTableBinding.f0(inflater, container, false);
+        binding = TableContentBindingBase.inflate(inflater, container, false);
         initView();
         initData();
         return binding.getRoot();
     }
 
     private void initView() {
-        binding.B.setOnClickListener(new View.OnClickListener() {
+        binding.ngTableConfirmDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With nothing selected, a toast is shown and no confirm dialog opens.
-                if (CollectionUtils2.b(selectionAdapter.l())) {
+                if (CollectionUtils2.isEmpty(selectionAdapter.getSelectedIds())) {
                     showToast(getString(R.string.ng_table_err_select_table));
                 } else {
                     // The tip is formatted with the number of selected tables.
                     DialogBuilder
-                            .j()
-                            .r(getResources().getString(R.string.ng_table_batch_delete_table_tip, selectionAdapter.l().size()))
-                            .m(getResources().getString(R.string.ng_table_cancel))
-                            .n(getResources().getString(R.string.ng_table_confirm))
-                            .u(dialog -> {
+                            .create()
+                            .setMessage(getResources().getString(R.string.ng_table_batch_delete_table_tip, selectionAdapter.getSelectedIds().size()))
+                            .setCancelText(getResources().getString(R.string.ng_table_cancel))
+                            .setConfirmText(getResources().getString(R.string.ng_table_confirm))
+                            .setConfirmListener(dialog -> {
                                 // The callback may pass a null dialog.
                                 if (dialog != null) {
                                     dialog.dismiss();
                                 }
                                 // Passes a copy, so later changes to the selection do not alter
                                 // the list being deleted.
-                                getViewModel().B(new ArrayList<>(selectionAdapter.l()));
+                                getViewModel().deleteTables(new ArrayList<>(selectionAdapter.getSelectedIds()));
                             })
-                            .l(getActivity())
+                            .setActivity(getActivity())
                             .show();
                 }
             }
         });
 
         MultiTypeAdapter areaAdapter = new MultiTypeAdapter();
-        AreaAdapter vBinder = new AreaAdapter(binding.A);
-        areaAdapter.h(CombineAreaTableTO.AreaTablesTO.TableAreaTO.class, vBinder);
-        binding.A.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.A.setItemAnimator(null);
-        binding.A.setAdapter(areaAdapter);
+        AreaAdapter vBinder = new AreaAdapter(binding.ngTableCategory);
+        areaAdapter.register(CombineAreaTableTO.AreaTablesTO.TableAreaTO.class, vBinder);
+        binding.ngTableCategory.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.ngTableCategory.setItemAnimator(null);
+        binding.ngTableCategory.setAdapter(areaAdapter);
 
         MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter();
         // Kept in a field because its selection is read when delete is pressed.
         selectionAdapter = new TableSelectionBinder();
-        multiTypeAdapter.h(CombineAreaTableTO.AreaTablesTO.class, new AreaHeaderBinder());
-        multiTypeAdapter.h(CombineAreaTableTO.AreaTablesTO.TableTO.class, selectionAdapter);
-        binding.D.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.D.setItemAnimator(null);
-        binding.D.setAdapter(multiTypeAdapter);
+        multiTypeAdapter.register(CombineAreaTableTO.AreaTablesTO.class, new AreaHeaderBinder());
+        multiTypeAdapter.register(CombineAreaTableTO.AreaTablesTO.TableTO.class, selectionAdapter);
+        binding.ngTableTables.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.ngTableTables.setItemAnimator(null);
+        binding.ngTableTables.setAdapter(multiTypeAdapter);
 
-        selectionAdapter.o(new TableSelectionBinder.OnSelectChangeListener() {
+        selectionAdapter.setOnSelectChangeListener(new TableSelectionBinder.OnSelectChangeListener() {
             @Override
-            public void a(int selectNum) {
-                getViewModel().G(selectNum);
+            public void onSelectChange(int selectNum) {
+                getViewModel().setSelectedIndex(selectNum);
             }
         });
-        vBinder.q(new AreaAdapter.OnAreaClickListener() {
+        vBinder.setOnAreaClickListener(new AreaAdapter.OnAreaClickListener() {
             @Override
-            public void a(CombineAreaTableTO.AreaTablesTO.TableAreaTO t, int position) {
+            public void onAreaClick(CombineAreaTableTO.AreaTablesTO.TableAreaTO t, int position) {
                 // 点击区域后右侧列表滚动到该区域
-                int targetPosition = getViewModel().D().get(position) == null ? 0 : getViewModel().D().get(position);
+                int targetPosition = getViewModel().getAreaPositions().get(position) == null ? 0 : getViewModel().getAreaPositions().get(position);
 
                 // If there is no entry for this position, the right list scrolls to row 0.
-                RecyclerScrollHelper.a(binding.A, position);
+                RecyclerViewScroller.scrollToPosition(binding.ngTableCategory, position);
 
-                LinearLayoutManager ma = (LinearLayoutManager) binding.D.getLayoutManager();
+                LinearLayoutManager ma = (LinearLayoutManager) binding.ngTableTables.getLayoutManager();
                 ma.scrollToPositionWithOffset(targetPosition, 0);
             }
         });
 
         // 右侧列表滚动时同步选中左侧区域
-        binding.D.r(new RecyclerView.q() {
+        binding.ngTableTables.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 // Scroll callbacks that arrive while idle, such as after a jump made by code, are
@@ -122,15 +122,15 @@ public class BatchDeleteTableFragment extends BaseBusinessFragment<BatchDeleteTa
                 }
 
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int currentIndex = linearLayoutManager.k2();
+                int currentIndex = linearLayoutManager.findFirstVisibleItemPosition();
                 // An index past the end throws, and the exception is swallowed with no change. A
                 // null entry maps to 0, and -1 leaves the left list untouched.
                 try {
-                    int parentPosition = getViewModel().E().get(currentIndex) == null ? 0 : getViewModel().E().get(currentIndex);
+                    int parentPosition = getViewModel().getTableAreaIndexes().get(currentIndex) == null ? 0 : getViewModel().getTableAreaIndexes().get(currentIndex);
                     System.out.println(parentPosition);
                     if (parentPosition != -1){
-                        RecyclerScrollHelper.a(binding.A, parentPosition);
-                        vBinder.r(parentPosition);
+                        RecyclerViewScroller.scrollToPosition(binding.ngTableCategory, parentPosition);
+                        vBinder.setSelectedPosition(parentPosition);
                     }
                 } catch (Exception e) {
                     // 即使超出边界也不影响程序运行
@@ -139,17 +139,17 @@ public class BatchDeleteTableFragment extends BaseBusinessFragment<BatchDeleteTa
 
         });
 
-        getViewModel().o.observe(this, new Observer2<List<CombineAreaTableTO.AreaTablesTO.TableAreaTO>>() {
+        getViewModel().combinedAreaTables.observe(this, new Observer<List<CombineAreaTableTO.AreaTablesTO.TableAreaTO>>() {
             @Override
             public void onChanged(@Nullable List<CombineAreaTableTO.AreaTablesTO.TableAreaTO> areas) {
                 areaAdapter.setItems(areas);
                 areaAdapter.notifyDataSetChanged();
 
                 // After a new area list arrives, the highlight resets to the first area.
-                vBinder.r(0);
+                vBinder.setSelectedPosition(0);
             }
         });
-        getViewModel().q.observe(this, new Observer2<Integer>() {
+        getViewModel().selectedIndex.observe(this, new Observer<Integer>() {
                     @Override
                     public void onChanged(@Nullable Integer selectNum) {
                         // A null count is shown as 0.
@@ -158,7 +158,7 @@ public class BatchDeleteTableFragment extends BaseBusinessFragment<BatchDeleteTa
                 }
         );
 
-        getViewModel().p.observe(this, new Observer2<List<Object>>() {
+        getViewModel().tableItems.observe(this, new Observer<List<Object>>() {
             @Override
             public void onChanged(@Nullable List<Object> object) {
                 multiTypeAdapter.setItems(object);
@@ -166,7 +166,7 @@ public class BatchDeleteTableFragment extends BaseBusinessFragment<BatchDeleteTa
             }
         });
 
-        getViewModel().n.observe(this, new Observer2<Boolean>() {
+        getViewModel().deleteResult.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 // Only a true value closes the page; null or false do nothing.
@@ -204,6 +204,6 @@ public class BatchDeleteTableFragment extends BaseBusinessFragment<BatchDeleteTa
     }
 
     private void initData() {
-        getViewModel().C();
+        getViewModel().loadCombinedAreaTables();
     }
 }

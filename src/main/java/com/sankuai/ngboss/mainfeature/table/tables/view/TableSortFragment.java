@@ -17,13 +17,12 @@ import com.sankuai.ngboss.ui.sort.NGSortView;
 
 import java.util.List;
 
-import unnamed.Observer2;
+import android.arch.lifecycle.Observer;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
-import unnamed.FragmentTableSortBinding;
-import unnamed.SortCallbackHelper;
+import unnamed.SortBindingBase;
 
 public class TableSortFragment extends BaseBusinessFragment<TableSortViewModel> {
-    private FragmentTableSortBinding binding;
+    private SortBindingBase binding;
     /**
      * 0 when the "area_id" key is missing or there are no arguments.
      */
@@ -49,24 +48,23 @@ public class TableSortFragment extends BaseBusinessFragment<TableSortViewModel> 
     protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         // Must run first, because loadTables and the sort listener both use areaId.
         initArguments();
-        binding = FragmentTableSortBinding.inflate(inflater, container, false);
-        binding.sortView.getBinding().headerLayout.setVisibility(View.GONE);
+        binding = SortBindingBase.inflate(inflater, container, false);
+        binding.sortView.getBinding().sortLayout.setVisibility(View.GONE);
         binding.sortView.setOnSortListener(new NGSortView.OnSortListener() {
 
             @Override
-            public void onSortComplete() {
-                SortCallbackHelper.onSortComplete(this);
+            public void onSortTapped() {
             }
 
             @Override
-            public void onItemSorted(String itemId, int order) {
+            public void onSortChanged(String itemId, int order) {
                 // A non-numeric item id falls back to 0. Each sorted item is sent on its own, with
                 // the area and its new order.
-                getViewModel().sortTable(areaId, NumberUtils.parseInt(itemId, 0), order);
+                getViewModel().sortTables(areaId, NumberUtils.parseInt(itemId, 0), order);
             }
 
         });
-        this.getViewModel().tableList.observe(this, new Observer2<List<TableTO>>() {
+        this.getViewModel().tables.observe(this, new Observer<List<TableTO>>() {
             @Override
             public void onChanged(@Nullable List<TableTO> tableTOS) {
                 binding.sortView.setData(tableTOS);

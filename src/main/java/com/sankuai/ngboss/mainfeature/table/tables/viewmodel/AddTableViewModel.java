@@ -3,17 +3,18 @@ package com.sankuai.ngboss.mainfeature.table.tables.viewmodel;
 import android.support.annotation.NonNull;
 
 import com.sankuai.ngboss.mainfeature.base.BusinessViewModel;
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
 import com.sankuai.ngboss.mainfeature.table.tablearea.model.TableArea;
+import com.sankuai.ngboss.mainfeature.table.tablearea.model.TableAreaRepository;
 import com.sankuai.ngboss.mainfeature.table.tablearea.model.TableAreas;
 import com.sankuai.ngboss.mainfeature.table.tables.model.request.AddTableTO;
 import com.sankuai.ngboss.mainfeature.table.tables.model.response.BooleanApiResponse;
 
 import java.util.List;
 
-import unnamed.BaseCallback2;
+import unnamed.ResponseObserver;
 import unnamed.LiveValue;
 import unnamed.TableApiClient;
-import unnamed.TableAreaRepository;
 
 /**
  * Shared by the single-add screen; both add requests post server errors as messages and set no
@@ -33,15 +34,15 @@ public class AddTableViewModel extends BusinessViewModel {
      * text is posted.
      */
     public void loadTableAreas() {
-        tableAreaService.queryTableAreas(new BaseCallback2<TableAreas>(this) {
+        tableAreaService.fetchTableAreas(new NgBossCallback<TableAreas>(this) {
 
             @Override
-            public void showError(final int code, final String message) {
+            public void onFailure(final int code, final String message) {
                 postMessage(message);
             }
 
             @Override
-            public void onSuccess2(final TableAreas result) {
+            public void onSuccess(final TableAreas result) {
                 tableAreas.setData(result.getAreas());
             }
         });
@@ -52,7 +53,7 @@ public class AddTableViewModel extends BusinessViewModel {
      * request fails.
      */
     public void addTable(@NonNull final AddTableTO tableTO) {
-        tableService.addTable(tableTO, new BaseCallback2<BooleanApiResponse>(this) {
+        tableService.addTable(tableTO, new ResponseObserver<BooleanApiResponse>(this) {
 
             @Override
             public void showError(final int code, final String message) {
@@ -61,7 +62,7 @@ public class AddTableViewModel extends BusinessViewModel {
 
             @Override
             public void onSuccess2(final BooleanApiResponse result) {
-                addResult.setData(result.isResult());
+                addResult.setData(result.getResult());
             }
         });
     }
@@ -71,7 +72,7 @@ public class AddTableViewModel extends BusinessViewModel {
      * tell which action finished.
      */
     public void addTableAndContinue(@NonNull final AddTableTO tableTO) {
-        tableService.addTable(tableTO, new BaseCallback2<BooleanApiResponse>(this) {
+        tableService.addTable(tableTO, new ResponseObserver<BooleanApiResponse>(this) {
 
             @Override
             public void showError(final int code, final String message) {
@@ -80,7 +81,7 @@ public class AddTableViewModel extends BusinessViewModel {
 
             @Override
             public void onSuccess2(final BooleanApiResponse result) {
-                addAndContinueResult.setData(result.isResult());
+                addAndContinueResult.setData(result.getResult());
             }
         });
     }

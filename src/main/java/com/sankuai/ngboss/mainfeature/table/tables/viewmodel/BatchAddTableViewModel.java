@@ -3,17 +3,18 @@ package com.sankuai.ngboss.mainfeature.table.tables.viewmodel;
 import android.support.annotation.NonNull;
 
 import com.sankuai.ngboss.mainfeature.base.BusinessViewModel;
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
 import com.sankuai.ngboss.mainfeature.table.tablearea.model.TableArea;
+import com.sankuai.ngboss.mainfeature.table.tablearea.model.TableAreaRepository;
 import com.sankuai.ngboss.mainfeature.table.tablearea.model.TableAreas;
 import com.sankuai.ngboss.mainfeature.table.tables.model.request.BatchAddTableTO;
 import com.sankuai.ngboss.mainfeature.table.tables.model.response.BooleanApiResponse;
 
 import java.util.List;
 
-import unnamed.BaseCallback2;
+import unnamed.ResponseObserver;
 import unnamed.LiveValue;
 import unnamed.TableApiClient;
-import unnamed.TableAreaRepository;
 
 /**
  * Batch counterpart of AddTableViewModel, with the same rule: failures only post a message and
@@ -32,7 +33,7 @@ public class BatchAddTableViewModel extends BusinessViewModel {
      * errors set nothing.
      */
     public void batchAddTables(@NonNull final BatchAddTableTO batchTo) {
-        tableService.batchAddTables(batchTo, new BaseCallback2<BooleanApiResponse>(this) {
+        tableService.batchAddTables(batchTo, new ResponseObserver<BooleanApiResponse>(this) {
 
             @Override
             public void showError(final int code, final String message) {
@@ -41,7 +42,7 @@ public class BatchAddTableViewModel extends BusinessViewModel {
 
             @Override
             public void onSuccess2(final BooleanApiResponse result) {
-                batchAddResult.setData(result.isResult());
+                batchAddResult.setData(result.getResult());
             }
         });
     }
@@ -50,15 +51,15 @@ public class BatchAddTableViewModel extends BusinessViewModel {
      * Same area query as the single-add screen; only success updates tableAreas.
      */
     public void loadTableAreas() {
-        tableAreaService.queryTableAreas(new BaseCallback2<TableAreas>(this) {
+        tableAreaService.fetchTableAreas(new NgBossCallback<TableAreas>(this) {
 
             @Override
-            public void showError(final int code, final String message) {
+            public void onFailure(final int code, final String message) {
                 postMessage(message);
             }
 
             @Override
-            public void onSuccess2(final TableAreas result) {
+            public void onSuccess(final TableAreas result) {
                 tableAreas.setData(result.getAreas());
             }
         });

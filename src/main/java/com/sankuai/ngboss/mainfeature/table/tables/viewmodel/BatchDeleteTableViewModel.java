@@ -11,11 +11,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BaseCallback2;
+import unnamed.ResponseObserver;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.LiveValue;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
-import unnamed.StringRes;
+import com.sankuai.ngboss.R;
 import unnamed.TableApiClient;
 
 public class BatchDeleteTableViewModel extends BusinessViewModel {
@@ -92,7 +92,7 @@ public class BatchDeleteTableViewModel extends BusinessViewModel {
     }
 
     public void loadCombinedAreaTables() {
-        tableService.getCombineAreaTables(new BaseCallback2<CombineAreaTableTO>(this) {
+        tableService.getCombineAreaTables(new ResponseObserver<CombineAreaTableTO>(this) {
 
             @Override
             public void showError(final int code, final String message) {
@@ -125,7 +125,7 @@ public class BatchDeleteTableViewModel extends BusinessViewModel {
      * errors post only the server text.
      */
     public void deleteTables(final ArrayList<Integer> tableIds) {
-        tableService.deleteTables(tableIds, new BaseCallback2<BooleanApiResponse>(this) {
+        tableService.deleteTables(tableIds, new ResponseObserver<BooleanApiResponse>(this) {
 
             @Override
             public void showError(final int code, final String message) {
@@ -134,9 +134,9 @@ public class BatchDeleteTableViewModel extends BusinessViewModel {
 
             @Override
             public void onSuccess2(final BooleanApiResponse result) {
-                deleteResult.setData(result.isResult());
-                if (!result.isResult()) {
-                    postMessage(ResourceUtils.getString(StringRes.ng_table_delete_table_fail));
+                deleteResult.setData(result.getResult());
+                if (!result.getResult()) {
+                    postMessage(ResourceUtils.getString(R.string.ng_table_delete_table_fail));
                 }
             }
         });

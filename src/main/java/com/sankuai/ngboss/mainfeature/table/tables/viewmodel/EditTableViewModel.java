@@ -8,7 +8,7 @@ import com.sankuai.ngboss.mainfeature.table.tables.model.response.BooleanApiResp
 
 import java.util.ArrayList;
 
-import unnamed.BaseCallback2;
+import unnamed.ResponseObserver;
 import unnamed.LiveValue;
 import unnamed.TableApiClient;
 
@@ -28,7 +28,7 @@ public class EditTableViewModel extends BusinessViewModel {
     public void deleteTable(@NonNull final Integer tableId) {
         final ArrayList<Integer> tableIds = new ArrayList<>();
         tableIds.add(tableId);
-        tableService.deleteTables(tableIds, new BaseCallback2<BooleanApiResponse>(this) {
+        tableService.deleteTables(tableIds, new ResponseObserver<BooleanApiResponse>(this) {
 
             @Override
             public void showError(final int code, final String message) {
@@ -39,7 +39,7 @@ public class EditTableViewModel extends BusinessViewModel {
             public void onSuccess2(final BooleanApiResponse result) {
                 // Unlike the batch screen, a false result posts no extra message; observers must
                 // handle false themselves.
-                deleteResult.setData(result.isResult());
+                deleteResult.setData(result.getResult());
             }
         });
     }
@@ -48,7 +48,7 @@ public class EditTableViewModel extends BusinessViewModel {
      * updateResult is set only on success and mirrors the server's boolean.
      */
     public void updateTable(@NonNull final UpdateTableTO tableTO) {
-        tableService.updateTable(tableTO, new BaseCallback2<BooleanApiResponse>(this) {
+        tableService.updateTable(tableTO, new ResponseObserver<BooleanApiResponse>(this) {
 
             @Override
             public void showError(final int code, final String message) {
@@ -57,7 +57,7 @@ public class EditTableViewModel extends BusinessViewModel {
 
             @Override
             public void onSuccess2(final BooleanApiResponse result) {
-                updateResult.setData(result.isResult());
+                updateResult.setData(result.getResult());
             }
         });
     }

@@ -1,14 +1,14 @@
 package com.sankuai.ngboss.mainfeature.table.tables.viewmodel;
 
 import com.sankuai.ngboss.mainfeature.base.BusinessViewModel;
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
 import com.sankuai.ngboss.mainfeature.table.tablearea.model.TableArea;
+import com.sankuai.ngboss.mainfeature.table.tablearea.model.TableAreaRepository;
 import com.sankuai.ngboss.mainfeature.table.tablearea.model.TableAreas;
 
 import java.util.List;
 
-import unnamed.BaseCallback2;
 import unnamed.LiveValue;
-import unnamed.TableAreaRepository;
 
 public class SelectTableAreaViewModel extends BusinessViewModel {
 
@@ -22,15 +22,15 @@ public class SelectTableAreaViewModel extends BusinessViewModel {
      * Failures post the message and leave tableAreas unchanged.
      */
     public void loadTableAreas() {
-        tableAreaService.queryTableAreas(new BaseCallback2<TableAreas>(this) {
+        tableAreaService.fetchTableAreas(new NgBossCallback<TableAreas>(this) {
 
             @Override
-            public void showError(final int code, final String message) {
+            public void onFailure(final int code, final String message) {
                 postMessage(message);
             }
 
             @Override
-            public void onSuccess2(final TableAreas result) {
+            public void onSuccess(final TableAreas result) {
                 tableAreas.setData(result.getAreas());
             }
         });

@@ -7,7 +7,7 @@ import com.sankuai.ngboss.mainfeature.table.tables.model.response.TablesQueryRes
 
 import java.util.List;
 
-import unnamed.BaseCallback2;
+import unnamed.ResponseObserver;
 import unnamed.LiveValue;
 import unnamed.TableApiClient;
 
@@ -18,7 +18,7 @@ public class TableSortViewModel extends BusinessViewModel {
     public LiveValue<List<TableTO>> tables = new LiveValue<>();
 
     public void loadTables(final int areaId) {
-        tableService.queryTables(areaId, new BaseCallback2<TablesQueryResponse>(this) {
+        tableService.queryTables(areaId, new ResponseObserver<TablesQueryResponse>(this) {
 
             @Override
             public void showError(final int code, final String message) {
@@ -36,7 +36,7 @@ public class TableSortViewModel extends BusinessViewModel {
      * Only failures are surfaced; a successful reorder leaves tables unchanged.
      */
     public void sortTables(final int from, final int to, final int areaId) {
-        tableService.sortTables(from, to, areaId, new BaseCallback2<NetBooleanResponse>(this) {
+        tableService.sortTables(from, to, areaId, new ResponseObserver<NetBooleanResponse>(this) {
 
             @Override
             public void showError(final int code, final String message) {
