@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.DishSpecsHandleTO;
+import com.sankuai.ngboss.mainfeature.dish.parameters.ui.DishSpecManagerFragment;
 import com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.DishSpecsVO;
 import com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel.DishSpecsViewModel;
 
@@ -71,7 +72,16 @@ public class DishSpecsFragment extends BaseStateFragment<DishSpecsViewModel> {
         bundle.putInt("systemDefault", DataSourceType.USER_CREATE.getCode());
         bundle.putBoolean("link_dish", false);
         bundle.putString("action", "add");
-        ((DishSpecsEditFragment) startPage(DishSpecsEditFragment.class, bundle)).setOnSpecsHandledListener(specsHandle -> onSpecHandled(specsHandle));
+        ((DishSpecManagerFragment) startPage(DishSpecManagerFragment.class, bundle)).setCallback(new ResultCallback<DishSpecsHandleTO>() {
+            @Override
+            public void onSuccess(DishSpecsHandleTO specsHandle) {
+                onSpecHandled(specsHandle);
+            }
+
+            @Override
+            public void onError(Throwable err) {
+            }
+        });
     }
 
     private void onSpecsLoaded(ArrayList<DishSpecsVO> arrayList) {

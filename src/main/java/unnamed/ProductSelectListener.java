@@ -3,8 +3,8 @@ package unnamed;
 import com.sankuai.ngboss.ui.select.NGSelectView;
 
 /**
- * Only selection goes straight to the fragment; the other callbacks pass through helper functions
- * with this listener.
+ * Only selection goes to the fragment; disabled and blocked clicks do nothing and no click is
+ * intercepted (the listener interface's defaults).
  */
 public final class ProductSelectListener implements NGSelectView.ItemClickListener {
 
@@ -16,23 +16,21 @@ public final class ProductSelectListener implements NGSelectView.ItemClickListen
 
     @Override
     public boolean isInterceptEnabled() {
-        return ProductSelectKt.isItemDisabled(this);
+        return false;
     }
 
     @Override
     public void onItemDisabledClick(int index) {
-        ProductSelectKt.bindItem(this, index);
     }
 
     @Override
     public void onItemBlocked(int index) {
-        ProductSelectKt.updateItem(this, index);
     }
 
     @Override
     public final void onItemSelected(int index) {
         // Selection is handled by a static fragment method that takes the fragment as its first
         // argument.
-        DishSpecsFragment.selectSpecAt(this.presenter, index);
+        DishSpecsFragment.onItemSelected(this.presenter, index);
     }
 }

@@ -16,6 +16,7 @@ import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.UpdateTagViewModel;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.DishTagTO;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.DishTagHandleTO;
+import com.sankuai.ngboss.ui.select.NGSelectView;
 
 import java.util.List;
 
@@ -50,7 +51,25 @@ public class TagSelectFragment extends BaseStateFragment<UpdateTagViewModel> {
             tagAdapter.setSelected(selectedTag);
         }
         binding.tagSelectView.setSelectState(tagAdapter);
-        binding.tagSelectView.setOnItemClickListener(position -> onItemSelected(position));
+        binding.tagSelectView.setOnItemClickListener(new NGSelectView.ItemClickListener() {
+            @Override
+            public void onItemSelected(int position) {
+                TagSelectFragment.this.onItemSelected(position);
+            }
+
+            @Override
+            public void onItemDisabledClick(int position) {
+            }
+
+            @Override
+            public void onItemBlocked(int position) {
+            }
+
+            @Override
+            public boolean isInterceptEnabled() {
+                return false;
+            }
+        });
         binding.addButton.setOnClickListener(this::onAddButtonClicked);
         getViewModel().tags.observe(this, this::onTagsLoaded);
     }

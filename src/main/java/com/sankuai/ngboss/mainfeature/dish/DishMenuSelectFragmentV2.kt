@@ -10,14 +10,14 @@ import android.widget.RelativeLayout
 import com.sankuai.ngboss.R
 import com.sankuai.ngboss.mainfeature.dish.dishselect.BaseDishSelectFragmentV2
 import com.sankuai.ngboss.mainfeature.dish.dishselect.BaseDishSelectViewModelV2
-import unnamed.DishSelectedListener
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishselect.DishSelectCallback
 
 /**
  * Confirm sends the adapter's current selection to the optional listener. The search icon opens
  * search only after dish data has loaded.
  */
 class DishMenuSelectFragmentV2 : BaseDishSelectFragmentV2<BaseDishSelectViewModelV2>() {
-    private var dishSelectListener: DishSelectedListener? = null
+    private var dishSelectListener: DishSelectCallback? = null
 
     fun notifyDishSelected(v: View?) {
         // With no listener set, tapping confirm does nothing.
@@ -64,7 +64,7 @@ class DishMenuSelectFragmentV2 : BaseDishSelectFragmentV2<BaseDishSelectViewMode
         return ViewModelProviders.of(this).get(BaseDishSelectViewModelV2::class.java)
     }
 
-    fun setDishSelectListener(dishSelectListener: DishSelectedListener?) {
+    fun setDishSelectListener(dishSelectListener: DishSelectCallback?) {
         this.dishSelectListener = dishSelectListener
     }
 }

@@ -26,14 +26,14 @@ import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DialogBuilder;
 import unnamed.DishParamDetailBinding;
 import unnamed.DishParamsFilter;
-import unnamed.DishSelectedListener;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishselect.DishSelectCallback;
 import unnamed.ParamsListAdapter;
 
 /**
  * 菜品参数类目详情
  */
 public abstract class BaseDishParamDetailFragment<T extends BaseDishParameterViewModel>
-        extends BaseStateFragment<T> implements ParamsListAdapter.ItemActionListener, DishSelectedListener {
+        extends BaseStateFragment<T> implements ParamsListAdapter.ItemActionListener, DishSelectCallback {
     public DishParamDetailBinding binding;
     public ParamsListAdapter adapter;
     protected Bundle extras = null;

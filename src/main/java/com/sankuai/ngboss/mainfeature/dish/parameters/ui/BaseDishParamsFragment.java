@@ -29,7 +29,7 @@ import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DishParamsBinding;
 import unnamed.DishParamsFilter;
-import unnamed.DishSelectedListener;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishselect.DishSelectCallback;
 import kotlin.jvm.internal.Intrinsics;
 import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
@@ -42,7 +42,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
  * 新增和编辑菜品参数类目
  */
 public abstract class BaseDishParamsFragment<T extends StateViewModel> extends BaseUpdateFragment<T>
-        implements ParamsItemActionListener, DishSelectedListener {
+        implements ParamsItemActionListener, DishSelectCallback {
     @NotNull
     public final static Companion COMPANION = new Companion(null);
 

@@ -10,14 +10,14 @@ import android.view.ViewGroup;
 import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.base.BaseDishSelectFragment;
 import com.sankuai.ngboss.mainfeature.dish.viewmodel.DishMenuSelectViewModel;
 
-import unnamed.DishSelectedListener;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishselect.DishSelectCallback;
 
 /**
  * Dish picker whose confirm button hands the adapter's current selection to selectListener.
  */
 public class DishMenuSelectFragment extends BaseDishSelectFragment<DishMenuSelectViewModel> {
     
-    private DishSelectedListener selectListener;
+    private DishSelectCallback selectListener;
 
 
     @Override
