@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -91,7 +92,12 @@ public abstract class ChooseStoreBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ChooseStoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ChooseStoreBinding>inflateInternal(inflater, R.layout.ng_choose_store_fragment, root, attachToRoot, component);
+        // No binding mapper maps ng_choose_store_fragment, so the binding is made here, as for a view binding.
+        View view = inflater.inflate(R.layout.ng_choose_store_fragment, root, false);
+        if (attachToRoot && root != null) {
+            root.addView(view);
+        }
+        return bind(view, component);
     }
 
     @NonNull
@@ -102,6 +108,6 @@ public abstract class ChooseStoreBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ChooseStoreBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ChooseStoreBinding) bind(component, view, R.layout.ng_choose_store_fragment);
+        return new ChooseStoreBindingImpl((DataBindingComponent) component, view);
     }
 }
