@@ -42,7 +42,7 @@ public final class AccountBookCategoryAdapter
         Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.viewModel = viewModel;
         categories = new ArrayList<>();
-        rulesEnabled = FeatureConfig.getInstance().isEnabled(10132);
+        rulesEnabled = FeatureSwitch.getInstance().isEnabled(10132);
     }
 
     /**
@@ -60,7 +60,7 @@ public final class AccountBookCategoryAdapter
     private static final void onEditClicked(final AccountBookCategoryAdapter adapter,
                                             final int groupPosition,
                                             final IncomeExpenseCategoryTO category, View view) {
-        adapter.viewModel.getPageIndex().v(groupPosition);
+        adapter.viewModel.getPageIndex().setValue(groupPosition);
         Function1<? super IncomeExpenseCategoryTO, Unit> unaryFunction = adapter.editListener;
         if (unaryFunction != null) {
             unaryFunction.invoke(category);
@@ -73,7 +73,7 @@ public final class AccountBookCategoryAdapter
     private static final void onDeleteClicked(final AccountBookCategoryAdapter adapter,
                                               final int groupPosition,
                                               final IncomeExpenseCategoryTO category, View view) {
-        adapter.viewModel.getPageIndex().v(groupPosition);
+        adapter.viewModel.getPageIndex().setValue(groupPosition);
         Function1<? super IncomeExpenseCategoryTO, Unit> unaryFunction = adapter.deleteListener;
         if (unaryFunction != null) {
             unaryFunction.invoke(category);
@@ -124,16 +124,16 @@ public final class AccountBookCategoryAdapter
 
     @NotNull
     @Override
-    public CategoryViewHolder onCreateGroupViewHolder(@NotNull ViewGroup parent, int viewType) {
+    public CategoryViewHolder onCreateChildViewHolder(@NotNull ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        CategoryItemBinding mBinding = CategoryItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        HeaderBindingBase mBinding = HeaderBindingBase.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         Intrinsics.checkNotNullExpressionValue(mBinding, "inflate(...)");
         return new CategoryViewHolder(mBinding);
     }
 
     @NotNull
     @Override
-    public SubCategoryViewHolder onCreateChildViewHolder(@NotNull ViewGroup parent, int viewType) {
+    public SubCategoryViewHolder onCreateGroupViewHolder(@NotNull ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         CategoryManageHeaderBinding mBinding = CategoryManageHeaderBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         Intrinsics.checkNotNullExpressionValue(mBinding, "inflate(...)");
@@ -155,13 +155,13 @@ public final class AccountBookCategoryAdapter
     public void onBindGroupViewHolder(@NotNull SubCategoryViewHolder holder, int groupPosition, boolean expanded) {
         Intrinsics.checkNotNullParameter(holder, "holder");
 
-        holder.getBinding().nameText.setText(categories.get(groupPosition).getName());
-        holder.getBinding().expandIcon.setActivated(expanded);
+        holder.getBinding().titleText.setText(categories.get(groupPosition).getName());
+        holder.getBinding().rightIcon.setActivated(expanded);
         // Only a dealing value of 0 hides the tag; any other value shows it.
         if (categories.get(groupPosition).getDealing() == 0) {
-            holder.getBinding().dealingTag.setVisibility(View.GONE);
+            holder.getBinding().subtitleText.setVisibility(View.GONE);
         } else {
-            holder.getBinding().dealingTag.setVisibility(View.VISIBLE);
+            holder.getBinding().subtitleText.setVisibility(View.VISIBLE);
         }
         // Placeholder and error use the same default menu icon, so a failed load looks the same as
         // one still loading.
@@ -169,7 +169,7 @@ public final class AccountBookCategoryAdapter
                 .load(categories.get(groupPosition).getImgUrl())
                 .placeholder(DrawableRes3.ng_default_menu_icon)
                 .error(DrawableRes3.ng_default_menu_icon)
-                .into(holder.getBinding().iconImage);
+                .into(holder.getBinding().leftIcon);
     }
 
     @Override
@@ -180,32 +180,32 @@ public final class AccountBookCategoryAdapter
 
         // Only the first child carries the action row; later children hide it.
         if (childPosition == 0) {
-            holder.getBinding().actionLayout.setVisibility(View.VISIBLE);
+            holder.getBinding().headerContainer.setVisibility(View.VISIBLE);
             // Delete is hidden when the category has at most one rule, since getChildCount then
             // returns 1.
             if (getChildCount(groupPosition) <= 1) {
-                holder.getBinding().deleteButton.setVisibility(View.GONE);
+                holder.getBinding().ngSort.setVisibility(View.GONE);
             } else {
-                holder.getBinding().deleteButton.setVisibility(View.VISIBLE);
+                holder.getBinding().ngSort.setVisibility(View.VISIBLE);
             }
             // getCanAdd changes only the edit button's color; the click listener is attached
             // either way.
             if (category.getCanAdd()) {
-                holder.getBinding().editButton.setTextColor(ResourceUtils.getColor(ColorIds.NGLinkColor));
+                holder.getBinding().ngAdd.setTextColor(ResourceUtils.getColor(ColorRes.NGLinkColor));
             } else {
-                holder.getBinding().editButton.setTextColor(ResourceUtils.getColor(ColorIds.NGDisableTextColor));
+                holder.getBinding().ngAdd.setTextColor(ResourceUtils.getColor(ColorRes.NGDisableTextColor));
             }
             // Listeners are set on every bind because holders are recycled. The lambdas capture
             // this bind's groupPosition and category.
-            holder.getBinding().editButton.setOnClickListener(proxy -> onEditClicked(this, groupPosition, category, proxy));
-            holder.getBinding().deleteButton.setOnClickListener(proxy -> onDeleteClicked(this, groupPosition, category, proxy));
+            holder.getBinding().ngAdd.setOnClickListener(proxy -> onEditClicked(this, groupPosition, category, proxy));
+            holder.getBinding().ngSort.setOnClickListener(proxy -> onDeleteClicked(this, groupPosition, category, proxy));
         } else {
-            holder.getBinding().actionLayout.setVisibility(View.GONE);
+            holder.getBinding().headerContainer.setVisibility(View.GONE);
         }
         // With no rules, the single child row shows only the action buttons and hides the rule
         // area.
         if (hasRules(groupPosition)){
-            holder.getBinding().ruleLayout.setVisibility(View.VISIBLE);
+            holder.getBinding().dataContainer.setVisibility(View.VISIBLE);
             IncomeExpenseSubCategoryTO subCategory = null;
             if (categories.get(groupPosition).getRules() != null){
                 subCategory = categories.get(groupPosition).getRules().get(childPosition);}
@@ -213,16 +213,16 @@ public final class AccountBookCategoryAdapter
                 // Distribute is checked first, so a distributed rule is greyed out even if it can
                 // be operated. A null distribute counts as not distributed.
                 if (Intrinsics.areEqual(subCategory.getDistribute(), Boolean.TRUE)){
-                    holder.getBinding().ruleNameText.setTextColor(ResourceUtils.getColor(ColorIds.NGDisableTextColor));
+                    holder.getBinding().ngText.setTextColor(ResourceUtils.getColor(ColorRes.NGDisableTextColor));
                 }else if (subCategory.getCanOperate()){
-                    holder.getBinding().ruleNameText.setTextColor(ResourceUtils.getColor(ColorIds.NGSubTitleColor));
+                    holder.getBinding().ngText.setTextColor(ResourceUtils.getColor(ColorRes.NGSubTitleColor));
                 }else {
-                    holder.getBinding().ruleNameText.setTextColor(ResourceUtils.getColor(ColorIds.NGDisableTextColor));
+                    holder.getBinding().ngText.setTextColor(ResourceUtils.getColor(ColorRes.NGDisableTextColor));
                 }
-                holder.getBinding().ruleNameText.setText(subCategory.getName());
+                holder.getBinding().ngText.setText(subCategory.getName());
             }
         }else {
-            holder.getBinding().ruleLayout.setVisibility(View.GONE);
+            holder.getBinding().dataContainer.setVisibility(View.GONE);
         }
     }
 
@@ -236,19 +236,19 @@ public final class AccountBookCategoryAdapter
 
     public final class CategoryViewHolder extends ExpandableRecyclerAdapter<SubCategoryViewHolder, CategoryViewHolder>.ChildViewHolder {
         @NotNull
-        private CategoryItemBinding binding;
+        private HeaderBindingBase binding;
 
-        public CategoryViewHolder(@NotNull CategoryItemBinding mBinding) {
-            Intrinsics.checkNotNullParameter(mBinding, "mBinding");
+        public CategoryViewHolder(@NotNull HeaderBindingBase mBinding) {
             super(mBinding.getRoot());
+            Intrinsics.checkNotNullParameter(mBinding, "mBinding");
             binding = mBinding;
             super.itemView.setOnClickListener(null);
             // only the rule area toggles the item, not the whole row
-            binding.ruleLayout.setOnClickListener(proxy -> super.onClick(proxy));
+            binding.dataContainer.setOnClickListener(proxy -> super.onClick(proxy));
         }
 
         @NotNull
-        public final CategoryItemBinding getBinding() {
+        public final HeaderBindingBase getBinding() {
             return binding;
         }
     }
@@ -258,8 +258,8 @@ public final class AccountBookCategoryAdapter
         private CategoryManageHeaderBinding binding;
 
         public SubCategoryViewHolder(@NotNull CategoryManageHeaderBinding mBinding) {
-            Intrinsics.checkNotNullParameter(mBinding, "mBinding");
             super(mBinding.getRoot());
+            Intrinsics.checkNotNullParameter(mBinding, "mBinding");
             binding = mBinding;
         }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.arch.lifecycle.ViewModelProviders
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import android.view.LayoutInflater
@@ -51,7 +52,7 @@ class AccountBookCategoryManageFragment : BaseStateFragment<AccountBookCategoryM
      * @return 子类ViewModel
      */
     override fun obtainViewModel(): AccountBookCategoryManageViewModel {
-        return ViewModelHelper.of(this).get(AccountBookCategoryManageViewModel::class.java)
+        return ViewModelProviders.of(this).get(AccountBookCategoryManageViewModel::class.java)
     }
 
     /**
@@ -88,7 +89,7 @@ class AccountBookCategoryManageFragment : BaseStateFragment<AccountBookCategoryM
             // 透明状态栏的场景下需要重新设定标题布局位置
             val titleParent = titleBar.parent as View
             titleParent.setPadding(
-                0, StatusBarUtil.getStatusBarHeight(context),
+                0, StatusBarUtil2.getStatusBarHeight(context),
                 0, 0
             )
         }
@@ -147,10 +148,10 @@ class AccountBookCategoryManageFragment : BaseStateFragment<AccountBookCategoryM
         viewModel.expenseCategories.observe(this) {
             bindOutgoingCategories(it)
         }
-        mIncomingAccountBookCategoryAdapter.setRuleClickListener { parentPosition, position ->
+        mIncomingAccountBookCategoryAdapter.setOnChildClickListener { parentPosition, position ->
             onIncomingRuleClick(parentPosition, position)
         }
-        mOutComingAccountBookCategoryAdapter.setRuleClickListener { parentPosition, position ->
+        mOutComingAccountBookCategoryAdapter.setOnChildClickListener { parentPosition, position ->
             onOutgoingRuleClick(parentPosition, position)
         }
         mIncomingAccountBookCategoryAdapter.setEditListener {

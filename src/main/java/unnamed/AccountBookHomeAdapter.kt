@@ -10,6 +10,19 @@ import android.view.ViewGroup
 import android.widget.BaseExpandableListAdapter
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
 import com.sankuai.ngboss.mainfeature.accountbook.model.BookDetailTO
+import com.sankuai.ngboss.mainfeature.accountbook.model.getCategoryAndRuleName
+import com.sankuai.ngboss.mainfeature.accountbook.model.getCategoryUrl
+import com.sankuai.ngboss.mainfeature.accountbook.model.isOutTime
+import com.sankuai.ngboss.mainfeature.accountbook.model.isRefund
+import com.sankuai.ngboss.mainfeature.accountbook.model.isSettlementIncome
+import com.sankuai.ngboss.mainfeature.accountbook.model.isShared
+import com.sankuai.ngboss.mainfeature.accountbook.view.DayBookSummary
+import com.sankuai.ngboss.mainfeature.accountbook.view.formatDateLabel
+import com.sankuai.ngboss.mainfeature.accountbook.view.formatExpensesText
+import com.sankuai.ngboss.mainfeature.accountbook.view.formatIncomeText
+import com.sankuai.ngboss.mainfeature.accountbook.view.getAmountText
+import com.sankuai.ngboss.mainfeature.accountbook.view.getSignedAmountText
+import com.sankuai.ngboss.mainfeature.accountbook.view.setVisible
 import com.sankuai.ngboss.mainfeature.accountbook.viewmodel.AccountBookHomeViewModel
 
 /**
@@ -17,13 +30,13 @@ import com.sankuai.ngboss.mainfeature.accountbook.viewmodel.AccountBookHomeViewM
  * labels, the amount field and the name color, and is read on every bind.
  */
 internal class AccountBookHomeAdapter(var mode: Int) : BaseExpandableListAdapter() {
-    private val categories = ArrayList<AccountBookHomeCategoryVO>()
+    private val categories = ArrayList<DayBookSummary>()
 
     /**
      * Copies the entries, so later changes to the caller's list are not shown until this is called
      * again.
      */
-    fun setCategories(categories: List<AccountBookHomeCategoryVO>) {
+    fun setCategories(categories: List<DayBookSummary>) {
         this.categories.clear()
         this.categories.addAll(categories)
         notifyDataSetChanged()
@@ -31,11 +44,11 @@ internal class AccountBookHomeAdapter(var mode: Int) : BaseExpandableListAdapter
 
     override fun getGroupCount(): Int = categories.size
 
-    override fun getChildrenCount(groupPosition: Int): Int = categories[groupPosition].details.size
+    override fun getChildrenCount(groupPosition: Int): Int = categories[groupPosition].detailList.size
 
     override fun getGroup(groupPosition: Int): Any = categories[groupPosition]
 
-    override fun getChild(groupPosition: Int, childPosition: Int): Any = categories[groupPosition].details[childPosition]
+    override fun getChild(groupPosition: Int, childPosition: Int): Any = categories[groupPosition].detailList[childPosition]
 
     override fun getGroupId(groupPosition: Int): Long = groupPosition.toLong()
 
@@ -56,13 +69,13 @@ internal class AccountBookHomeAdapter(var mode: Int) : BaseExpandableListAdapter
             convertView.tag as GroupHeadViewHolder
         }).apply {
             // The shadow shows only while the group is collapsed.
-            binding.shadow.visible(!isExpanded)
+            binding.shadow.setVisible(!isExpanded)
             bind(category = categories[groupPosition], isExpanded = isExpanded)
             // 子项位置为-1表示分组头
-            itemView.setTag(R.string.ng_account_book_group_position, groupPosition)
+            itemView.setTag(R.id.ng_account_book_group_position, groupPosition)
             // Both tags are rewritten on every bind because a recycled view still carries its
             // previous slot's positions.
-            itemView.setTag(R.string.ng_account_book_child_position, -1)
+            itemView.setTag(R.id.ng_account_book_child_position, -1)
         }.itemView
     }
 
@@ -75,12 +88,12 @@ internal class AccountBookHomeAdapter(var mode: Int) : BaseExpandableListAdapter
         }).apply {
             // Top shadow only on the first child; the inner divider sits between children, and the
             // bottom divider only after the last one.
-            binding.topShadow.visible(childPosition == 0)
-            binding.divider.visible(!isLastChild)
-            binding.bottomDivider.visible(isLastChild)
-            bind(categories[groupPosition].details[childPosition])
-            itemView.setTag(R.string.ng_account_book_group_position, groupPosition)
-            itemView.setTag(R.string.ng_account_book_child_position, childPosition)
+            binding.arrowView.setVisible(childPosition == 0)
+            binding.divider.setVisible(!isLastChild)
+            binding.space.setVisible(isLastChild)
+            bind(categories[groupPosition].detailList[childPosition])
+            itemView.setTag(R.id.ng_account_book_group_position, groupPosition)
+            itemView.setTag(R.id.ng_account_book_child_position, childPosition)
         }.itemView
     }
 
@@ -88,20 +101,20 @@ internal class AccountBookHomeAdapter(var mode: Int) : BaseExpandableListAdapter
     override fun isChildSelectable(groupPosition: Int, childPosition: Int): Boolean = true
 
     inner class GroupHeadViewHolder(private val rootView: View) : RecyclerView.ViewHolder(rootView) {
-        val binding = AccountBookHeaderBinding.bind(rootView)
-        fun bind(category: AccountBookHomeCategoryVO, isExpanded: Boolean) {
+        val binding = AccountBookHomeHeaderBinding.bind(rootView)
+        fun bind(category: DayBookSummary, isExpanded: Boolean) {
             // In any other mode the labels are not touched, so they keep whatever the layout or a
             // previous bind set.
-            if (mode == AccountBookHomeViewModel.modeDefault) {
+            if (mode == AccountBookHomeViewModel.modeDefault()) {
                 binding.countView.text = "支"
                 binding.timeView.text = "收"
-            } else if (mode == AccountBookHomeViewModel.modeSpecific) {
+            } else if (mode == AccountBookHomeViewModel.modeSpecific()) {
                 binding.countView.text = "流出"
                 binding.timeView.text = "流入"
             }
-            binding.titleView.text = category.title
-            binding.balanceView.text = category.balance
-            binding.subtitleView.text = category.countText
+            binding.titleView.text = category.formatDateLabel()
+            binding.balanceView.text = category.formatExpensesText()
+            binding.subtitleView.text = category.formatIncomeText()
             binding.iconView.isActivated = isExpanded
         }
     }
@@ -114,7 +127,7 @@ internal class AccountBookHomeAdapter(var mode: Int) : BaseExpandableListAdapter
          * recycled view never keeps the old one.
          */
         private fun applyAmountColor(detail: BookDetailTO) {
-            if (BookDetailHelper.isHighlighted(detail) && !BookDetailHelper.hasTitle(detail)) {
+            if (detail.isSettlementIncome() && !detail.isRefund()) {
                 binding.nameView.setTextColor(itemView.resources.getColor(R.color.NGBrandColor))
             } else {
                 binding.nameView.setTextColor(itemView.resources.getColor(R.color.NGTitleColor))
@@ -131,7 +144,7 @@ internal class AccountBookHomeAdapter(var mode: Int) : BaseExpandableListAdapter
         }
 
         fun bind(bookDetailVO: BookDetailTO) {
-            if (mode == AccountBookHomeViewModel.modeSpecific) {
+            if (mode == AccountBookHomeViewModel.modeSpecific()) {
                 applyDirectionColor(bookDetailVO)
             } else {
                 applyAmountColor(bookDetailVO)
@@ -139,36 +152,36 @@ internal class AccountBookHomeAdapter(var mode: Int) : BaseExpandableListAdapter
             // Placeholder and error are the same default icon, so a missing or failed URL still
             // shows an icon.
             Glide.with(rootView.context)
-                    .load(BookDetailHelper.getIconUrl(bookDetailVO))
+                    .load(bookDetailVO.getCategoryUrl())
                     .placeholder(R.drawable.ng_default_menu_icon)
                     .error(R.drawable.ng_default_menu_icon)
                     .into(binding.iconView)
-            binding.countView.text = BookDetailHelper.getNameText(bookDetailVO)
-            if (BookDetailHelper.hasTitle(bookDetailVO)) {
+            binding.countView.text = bookDetailVO.getCategoryAndRuleName()
+            if (bookDetailVO.isRefund()) {
                 binding.titleView.visibility = View.VISIBLE
             } else {
                 binding.titleView.visibility = View.GONE
             }
-            if (BookDetailHelper.hasPrice(bookDetailVO)) {
+            if (bookDetailVO.isShared()) {
                 binding.priceView.visibility = View.VISIBLE
             } else {
                 binding.priceView.visibility = View.GONE
             }
-            if (mode == AccountBookHomeViewModel.modeSpecific) {
-                binding.nameView.text = bookDetailVO.formatSignedAmount
+            if (mode == AccountBookHomeViewModel.modeSpecific()) {
+                binding.nameView.text = bookDetailVO.getSignedAmountText()
             } else {
-                binding.nameView.text = bookDetailVO.formatTradeAmount
+                binding.nameView.text = bookDetailVO.getAmountText()
             }
             // The time is dropped when hidden or empty. Otherwise it is joined to the checkout
             // name with a space, e.g. "09:30" and "A" give "09:30 A".
-            if (BookDetailHelper.isTimeHidden(bookDetailVO) || TextUtils.isEmpty(bookDetailVO.hourAndminute)) {
-                binding.statusView.text = bookDetailVO.getCheckoutNameOrEmpty
+            if (bookDetailVO.isOutTime() || TextUtils.isEmpty(bookDetailVO.hourAndminute)) {
+                binding.statusView.text = bookDetailVO.checkoutName.orEmpty()
             } else {
-                binding.statusView.text = bookDetailVO.hourAndminute.orEmpty() + " " + bookDetailVO.getCheckoutNameOrEmpty
+                binding.statusView.text = bookDetailVO.hourAndminute.orEmpty() + " " + bookDetailVO.checkoutName.orEmpty()
             }
-            binding.ngComment.text = bookDetailVO.remark
+            binding.subtitleView.text = bookDetailVO.remark
             // A blank remark hides the field.
-            binding.ngComment.visible(!bookDetailVO.remark.isNullOrBlank())
+            binding.subtitleView.setVisible(!bookDetailVO.remark.isNullOrBlank())
             val currentMerchant = RuntimeEnv.getInstance().currentMerchant
             // Without a current merchant, or for a non-chain one, the tag is always hidden.
             if (currentMerchant != null && currentMerchant.isChainPoi) {

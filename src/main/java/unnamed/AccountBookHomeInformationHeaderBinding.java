@@ -70,6 +70,18 @@ public abstract class AccountBookHomeInformationHeaderBinding extends ViewDataBi
     @NonNull
     public final TextView dateView;
 
+    @NonNull
+    public final LinearLayout emptyLayout;
+
+    @NonNull
+    public final TextView emptyText;
+
+    @NonNull
+    public final View loadingView;
+
+    @NonNull
+    public final ImageView loanTipView;
+
     /**
      * _localFieldCount goes unchanged to ViewDataBinding and must match the number of observable
      * fields the generated subclass tracks.
@@ -91,7 +103,11 @@ public abstract class AccountBookHomeInformationHeaderBinding extends ViewDataBi
             LinearLayout bottomLayout,
             ImageView iconView,
             RelativeLayout headerLayout,
-            TextView dateView) {
+            TextView dateView,
+            LinearLayout emptyLayout,
+            TextView emptyText,
+            View loadingView,
+            ImageView loanTipView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.headerContainer = headerContainer;
         this.titleView = titleView;
@@ -110,6 +126,10 @@ public abstract class AccountBookHomeInformationHeaderBinding extends ViewDataBi
         this.iconView = iconView;
         this.headerLayout = headerLayout;
         this.dateView = dateView;
+        this.emptyLayout = emptyLayout;
+        this.emptyText = emptyText;
+        this.loadingView = loadingView;
+        this.loanTipView = loanTipView;
     }
 
     public abstract void setPosition(int position);
@@ -134,6 +154,6 @@ public abstract class AccountBookHomeInformationHeaderBinding extends ViewDataBi
             @Nullable ViewGroup root,
             boolean attachToRoot,
             @Nullable Object component) {
-        return inflateInternal(inflater, LayoutRes4.ng_account_book_home_information_header, root, attachToRoot, component);
+        return (AccountBookHomeInformationHeaderBinding) inflateInternal(inflater, LayoutRes4.ng_account_book_home_information_header, root, attachToRoot, component);
     }
 }

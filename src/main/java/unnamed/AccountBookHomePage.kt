@@ -18,15 +18,21 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.support.design.widget.TabLayout
 import com.sankuai.ngboss.mainfeature.accountbook.model.AmountRespTO
 import com.sankuai.ngboss.mainfeature.accountbook.model.LoanTotalMoneyVO
 import com.sankuai.ngboss.mainfeature.accountbook.view.AccountBookCategoryManageActivity
 import com.sankuai.ngboss.mainfeature.accountbook.view.AccountBookEditActivity
-import com.sankuai.ngboss.mainfeature.accountbook.view.BookCategoryVO
+import com.sankuai.ngboss.mainfeature.accountbook.view.DayBookSummary
+import com.sankuai.ngboss.mainfeature.accountbook.view.formatDateLabel
+import com.sankuai.ngboss.mainfeature.accountbook.view.formatExpensesText
+import com.sankuai.ngboss.mainfeature.accountbook.view.formatIncomeText
 import com.sankuai.ngboss.mainfeature.accountbook.view.RootLayout
 import com.sankuai.ngboss.mainfeature.accountbook.viewmodel.AccountBookHomeViewModel
 import com.sankuai.ngboss.mainfeature.base.LowVersionTipFragment
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils
 import kotlin.math.abs
 import kotlin.math.min
 
@@ -38,7 +44,7 @@ class AccountBookHomePage : LowVersionTipFragment<AccountBookHomeViewModel>() {
 	private lateinit var binding: BaseFragmentBinding
 	private lateinit var headBinding: AccountBookHomeInformationHeaderBinding
 	private lateinit var footerBinding: AccountBookHomeFooterBinding
-	private lateinit var stickBinding: AccountBookHomeStickBinding
+	private lateinit var stickBinding: ItemDateMoneyBindingBase
 
 
 	/** 隐藏辅助功能动画 */
@@ -53,7 +59,7 @@ class AccountBookHomePage : LowVersionTipFragment<AccountBookHomeViewModel>() {
 	private lateinit var rightButton: Button
 	private lateinit var rootTitleBar: LinearLayout
 
-	private var adapter = AccountBookHomeAdapter(AccountBookHomeViewModel.modeDefault)
+	private var adapter = AccountBookHomeAdapter(AccountBookHomeViewModel.modeDefault())
 
 
 	private val incomeTitle = "收入支出明细"
@@ -89,7 +95,7 @@ class AccountBookHomePage : LowVersionTipFragment<AccountBookHomeViewModel>() {
 		return "c_eco_lfgb8vm2"
 	}
 
-	override fun p4(): Int {
+	override fun getServiceFloatPageId(): Int? {
 		return FloatingAsrButton.PageId.ACCOUNT_BOOK.code
 	}
 
@@ -130,32 +136,36 @@ class AccountBookHomePage : LowVersionTipFragment<AccountBookHomeViewModel>() {
 		headBinding.tabLayout.addTab(headBinding.tabLayout.newTab().setText(incomeTabName))
 		headBinding.tabLayout.addTab(headBinding.tabLayout.newTab().setText(loanTabName))
 		// 收支/借贷切换
-		headBinding.tabLayout.addOnTabSelectedListener { tab ->
-			if (tab.title.contentEquals(loanTabName) && !FeatureSwitch.getInstance().checkEnabled(10232)) {
+		headBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+		override fun onTabUnselected(tab: TabLayout.Tab) {}
+		override fun onTabReselected(tab: TabLayout.Tab) {}
+		override fun onTabSelected(tab: TabLayout.Tab) {
+			if (tab.text.contentEquals(loanTabName) && !FeatureSwitch.getInstance().checkEnabled(10232)) {
 				headBinding.tabLayout.getTabAt(0)?.select()
-				return@addOnTabSelectedListener
+				return
 			}
-			if (tab.title.contentEquals(incomeTabName)) {
-				viewModel.setMode(AccountBookHomeViewModel.modeDefault)
+			if (tab.text.contentEquals(incomeTabName)) {
+				viewModel.setMode(AccountBookHomeViewModel.modeDefault())
 				headBinding.titleView.text = incomeTitle
 				headBinding.emptyText.text = emptyIncomeText
-			} else if (tab.title.contentEquals(loanTabName)) {
-				viewModel.setMode(AccountBookHomeViewModel.modeSpecific)
+			} else if (tab.text.contentEquals(loanTabName)) {
+				viewModel.setMode(AccountBookHomeViewModel.modeSpecific())
 				headBinding.titleView.text = loanTitle
 				headBinding.emptyText.text = emptyLoanText
 			}
 			// Clears the previous mode's categories and resets the selected index to 0 before
 			// reloading. Otherwise the old mode's groups would stay visible until new data
 			// arrives.
-			viewModel.groups.value = ArrayList()
+			viewModel.categoryList.value = ArrayList()
 			viewModel.selectedIndex.value = Integer.valueOf(0)
 			headBinding.position = viewModel.mode
-			adapter.setMode(viewModel.mode)
+			adapter.mode = viewModel.mode
 			refreshData()
 		}
+		})
 		headBinding.tabLayout.setTabWidth(
-			context?.resources?.getDimension(R.dimen.ng_px50)
-				?: 50f
+			(context?.resources?.getDimension(R.dimen.ng_px50)
+				?: 50f).toInt()
 		)
 		headBinding.summaryView.setOnClickListener {
 			Analytics3.track("b_eco_43szeeaw_mc", pageCid)
@@ -163,14 +173,14 @@ class AccountBookHomePage : LowVersionTipFragment<AccountBookHomeViewModel>() {
 				openReport()
 			}
 		}
-		headBinding.leftPanel.incomeHintButton.setOnClickListener {
+		headBinding.leftPanel.ngIvQuestionMark.setOnClickListener {
 			showDialog(
 				"本月收入 = 手工记账收入 + 自动记账收入",
 				ResourceUtils.getString(R.string.ng_i_know),
 				null
 			)
 		}
-		headBinding.leftPanel.expenseHintButton.setOnClickListener {
+		headBinding.leftPanel.ngIvOutMark.setOnClickListener {
 			showDialog(
 				"本月支出 = 手工记账支出 + 自动记账支出(供应链出库成本)",
 				ResourceUtils.getString(R.string.ng_i_know),
@@ -179,10 +189,10 @@ class AccountBookHomePage : LowVersionTipFragment<AccountBookHomeViewModel>() {
 		}
 		if (reportEnabled) {
 			headBinding.summaryView.visibility = View.VISIBLE
-			headBinding.leftPanel.summaryHint.visibility = View.GONE
+			headBinding.leftPanel.ngReport.visibility = View.GONE
 		} else {
 			headBinding.summaryView.visibility = View.GONE
-			headBinding.leftPanel.summaryHint.visibility = View.GONE
+			headBinding.leftPanel.ngReport.visibility = View.GONE
 		}
 		if (SharedPrefs.getInstance()
 				.getBooleanOrDefault("ACCOUNT_BOOK_HOME_CATEGORY_TIP", true)
@@ -212,25 +222,25 @@ class AccountBookHomePage : LowVersionTipFragment<AccountBookHomeViewModel>() {
 
 		footerBinding = AccountBookHomeFooterBinding.inflate(inflater, binding.listView, false)
 		if (reportEnabled) {
-			footerBinding.footerText.text = "其他月份明细"
-			footerBinding.footerText.setCompoundDrawablesWithIntrinsicBounds(
+			footerBinding.textView.text = "其他月份明细"
+			footerBinding.textView.setCompoundDrawablesWithIntrinsicBounds(
 				null,
 				null,
 				resources.getDrawable(R.drawable.ng_link_arrow_right_3),
 				null
 			)
-			footerBinding.footerText.setOnClickListener {
+			footerBinding.textView.setOnClickListener {
 				Analytics3.track("b_eco_9pyzcsdy_mc", pageCid)
 				if (FeatureSwitch.getInstance().checkEnabled(10133)) {
 					openReport()
 				}
 			}
 		} else {
-			footerBinding.footerText.text = "本月明细没有更多了"
-			footerBinding.footerText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+			footerBinding.textView.text = "本月明细没有更多了"
+			footerBinding.textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
 		}
 		stickBinding =
-			AccountBookHomeStickBinding.inflate(inflater, binding.rightPanel, true)
+			ItemDateMoneyBindingBase.inflate(inflater, binding.rightPanel, true)
 		// Attached to rightPanel and hidden until a group row is under the title bar.
 		stickBinding.root.visibility = View.GONE
 		stickBinding.root.setOnClickListener {
@@ -274,8 +284,8 @@ class AccountBookHomePage : LowVersionTipFragment<AccountBookHomeViewModel>() {
 			if (canEditRecords()) {
 				val bundle = Bundle()
 				val detail =
-					if (viewModel.groups.value?.let { it[groupPosition] }?.details?.let { it[childPosition] } != null)
-						viewModel.groups.value?.let { it[groupPosition] }?.details?.let { it[childPosition] }
+					if (viewModel.categoryList.value?.let { it[groupPosition] }?.detailList?.let { it[childPosition] } != null)
+						viewModel.categoryList.value?.let { it[groupPosition] }?.detailList?.let { it[childPosition] }
 					else
 						null
 				if (detail != null) {
@@ -286,7 +296,7 @@ class AccountBookHomePage : LowVersionTipFragment<AccountBookHomeViewModel>() {
 							bundle.putString("action", "edit")
 							// Shared entries are edited through their parentId. A null id is
 							// passed as an empty string.
-							val id = if (detail.shared.toIntOrDefault(0) == 1)
+							val id = if (NumberUtils.toIntOrDefault(detail.shared, 0) == 1)
 								detail.parentId.let { if (it == null) null else it.toString() } ?: ""
 							else
 								detail.id.let { if (it == null) null else it.toString() }
@@ -340,7 +350,7 @@ class AccountBookHomePage : LowVersionTipFragment<AccountBookHomeViewModel>() {
 					) < 0)
 				) {
 					runShowFab()
-					footerBinding.footerText.visibility = View.VISIBLE
+					footerBinding.textView.visibility = View.VISIBLE
 				}
 			}
 
@@ -360,10 +370,10 @@ class AccountBookHomePage : LowVersionTipFragment<AccountBookHomeViewModel>() {
 
 	//打开详细的报表
 	private fun openReport() {
-		if (viewModel.mode == AccountBookHomeViewModel.modeDefault) {
-			WebNavigator.openResolvedUrl(hostActivity, reportUrl)
-		} else if (viewModel.mode == AccountBookHomeViewModel.modeSpecific) {
-			WebNavigator.openResolvedUrl(hostActivity, businessReportUrl)
+		if (viewModel.mode == AccountBookHomeViewModel.modeDefault()) {
+			WebNavigator2.openResolvedUrl(hostActivity, reportUrl)
+		} else if (viewModel.mode == AccountBookHomeViewModel.modeSpecific()) {
+			WebNavigator2.openResolvedUrl(hostActivity, businessReportUrl)
 		}
 	}
 
@@ -378,7 +388,7 @@ class AccountBookHomePage : LowVersionTipFragment<AccountBookHomeViewModel>() {
 		if (childrenCount == 0) {
 			//还未加载过二级列表，则进行加载
 			viewModel.loadCategoryDetails(
-				adapter.getGroup(groupPosition) as BookCategoryVO,
+				adapter.getGroup(groupPosition) as DayBookSummary,
 				true
 			)
 		} else if (!binding.listView.isGroupExpanded(groupPosition)) {
@@ -472,7 +482,7 @@ class AccountBookHomePage : LowVersionTipFragment<AccountBookHomeViewModel>() {
 					translateXSmall,
 					translateYSmall
 				)
-					.setDuration(300)
+					.apply { setDuration(300) }
 			hideAnimator!!.addListener(object : AnimatorListenerAdapter() {
 				override fun onAnimationStart(animation: Animator) {
 					binding.fabLarge.visibility = View.VISIBLE
@@ -523,7 +533,7 @@ class AccountBookHomePage : LowVersionTipFragment<AccountBookHomeViewModel>() {
 				scaleYLarge,
 				translateXSmall,
 				translateYSmall
-			).setDuration(250)
+			).apply { setDuration(250) }
 			showAnimator!!.addListener(object : AnimatorListenerAdapter() {
 				override fun onAnimationStart(animation: Animator) {
 					binding.fabSmall.visibility = View.VISIBLE
@@ -553,10 +563,10 @@ class AccountBookHomePage : LowVersionTipFragment<AccountBookHomeViewModel>() {
 	 * 是否可编辑
 	 */
 	private fun canEditRecords(): Boolean {
-		return if (viewModel.mode == AccountBookHomeViewModel.modeDefault) {
+		return if (viewModel.mode == AccountBookHomeViewModel.modeDefault()) {
 			FeatureSwitch.getInstance()
 				.checkEnabled(10227)
-		} else if (viewModel.mode == AccountBookHomeViewModel.modeSpecific) {
+		} else if (viewModel.mode == AccountBookHomeViewModel.modeSpecific()) {
 			FeatureSwitch.getInstance()
 				.checkEnabled(10230)
 		} else false
@@ -585,10 +595,10 @@ class AccountBookHomePage : LowVersionTipFragment<AccountBookHomeViewModel>() {
 
 	//是否能新增
 	private fun isAddEnabled(showToast: Boolean): Boolean {
-		return if (viewModel.mode == AccountBookHomeViewModel.modeDefault) {
+		return if (viewModel.mode == AccountBookHomeViewModel.modeDefault()) {
 			FeatureSwitch.getInstance()
 				.isEnabled(10226, showToast)
-		} else if (viewModel.mode == AccountBookHomeViewModel.modeSpecific) {
+		} else if (viewModel.mode == AccountBookHomeViewModel.modeSpecific()) {
 			FeatureSwitch.getInstance()
 				.isEnabled(10229, showToast)
 		} else false
@@ -622,8 +632,8 @@ class AccountBookHomePage : LowVersionTipFragment<AccountBookHomeViewModel>() {
 		viewModel.loadAmountSummary()
 		// Default mode also loads loan totals, and the other mode loads daily amounts. The amount
 		// summary is loaded in both modes.
-		if (viewModel.mode == AccountBookHomeViewModel.modeDefault) {
-			viewModel.loadLoanTotal()
+		if (viewModel.mode == AccountBookHomeViewModel.modeDefault()) {
+			viewModel.refreshLoan()
 		} else {
 			viewModel.loadDayAmounts()
 		}
@@ -631,7 +641,7 @@ class AccountBookHomePage : LowVersionTipFragment<AccountBookHomeViewModel>() {
 
 	private fun initData() {
 		//初始化分组
-		viewModel.groups.observe(this, Observer { groups: List<BookCategoryVO>? ->
+		viewModel.categoryList.observe(this, Observer { groups: List<DayBookSummary>? ->
 			if (groups != null) {
 				adapter.setCategories(groups)
 				setEmptyState(groups.isEmpty())
@@ -639,12 +649,12 @@ class AccountBookHomePage : LowVersionTipFragment<AccountBookHomeViewModel>() {
 
 		})
 
-		viewModel.loading.observe(this, Observer { show: Boolean? ->
+		viewModel.loadingEvent.observe(this, Observer { show: Boolean? ->
 			if (show != null) {
 				val shouldShow = show
 				// While loading, the list is emptied. A false value does nothing here; the groups
 				// observer hides the loading view through setEmptyState.
-				adapter.setCategories(ArrayList<BookCategoryVO>())
+				adapter.setCategories(ArrayList<DayBookSummary>())
 				updateEmptyHeader(shouldShow)
 			}
 		})
@@ -663,7 +673,7 @@ class AccountBookHomePage : LowVersionTipFragment<AccountBookHomeViewModel>() {
 			}
 		})
 
-		viewModel.selectedGroup.observe(
+		viewModel.detailVisible.observe(
 			this,
 			Observer { enable: Boolean? ->
 				if (enable == true) {
@@ -685,20 +695,20 @@ class AccountBookHomePage : LowVersionTipFragment<AccountBookHomeViewModel>() {
 		}
 
 		//收支合计
-		viewModel.amount.observe(this, Observer { amount: AmountRespTO? ->
+		viewModel.currentAmount.observe(this, Observer { amount: AmountRespTO? ->
 			if (amount != null) {
-				headBinding.leftPanel.incomeAmount.text =
+				headBinding.leftPanel.ngTvIncomeNum.text =
 					NgPriceUtils.formatWithThousandsSeparator(amount.incomeAmount)
-				headBinding.leftPanel.expenseAmount.text =
+				headBinding.leftPanel.ngTvExpendNum.text =
 					NgPriceUtils.formatWithThousandsSeparator(amount.expensesAmount)
 				// The manual-bookkeeping line is only shown for a non-zero amount.
 				if (amount.bookkeepingIncomeAmout != 0L) {
-					headBinding.leftPanel.bookkeepingAmount.visibility = View.VISIBLE
+					headBinding.leftPanel.ngBookKeepingIncomeAmout.visibility = View.VISIBLE
 					// 手工记账xxxx元
-					headBinding.leftPanel.bookkeepingAmount.text =
+					headBinding.leftPanel.ngBookKeepingIncomeAmout.text =
 						"手工记账" + NgPriceUtils.formatWithThousandsSeparator(amount.bookkeepingIncomeAmout) + "元"
 				} else {
-					headBinding.leftPanel.bookkeepingAmount.visibility = View.GONE
+					headBinding.leftPanel.ngBookKeepingIncomeAmout.visibility = View.GONE
 				}
 				val balance = amount.incomeAmount - amount.expensesAmount
 				// Animates the displayed balance over 1.5 s through float values.
@@ -708,14 +718,14 @@ class AccountBookHomePage : LowVersionTipFragment<AccountBookHomeViewModel>() {
 						balance.toFloat()
 					)
 				animator.addUpdateListener { animation ->
-					headBinding.leftPanel.balanceAmount.text =
+					headBinding.leftPanel.ngBalance.text =
 						NgPriceUtils.formatWithThousandsSeparator((animation.animatedValue as Float).toLong())
 				}
 				// Writes the exact Long at the end. Float cannot represent every integer above
 				// 16,777,216, so the last animated frame may be off.
-				animator.addListener(object : AnimationEndListener() {
+				animator.addListener(object : AnimatorListenerAdapter() {
 					override fun onAnimationEnd(animation: Animator) {
-						headBinding.leftPanel.balanceAmount.text =
+						headBinding.leftPanel.ngBalance.text =
 							NgPriceUtils.formatWithThousandsSeparator(balance)
 					}
 				})
@@ -780,11 +790,11 @@ class AccountBookHomePage : LowVersionTipFragment<AccountBookHomeViewModel>() {
 			return
 		}
 		stickBinding.root.tag = groupPosition
-		val category = adapter.getGroup(groupPosition) as BookCategoryVO
-		stickBinding.titleText.text = title(category)
-		stickBinding.amountText.text = amount(category)
-		stickBinding.countText.text = count(category)
-		stickBinding.arrowIcon.isActivated =
+		val category = adapter.getGroup(groupPosition) as DayBookSummary
+		stickBinding.ngDate.text = category.formatDateLabel()
+		stickBinding.ngOutMoney.text = category.formatExpensesText()
+		stickBinding.ngInMoney.text = category.formatIncomeText()
+		stickBinding.ngArrowIndicator.isActivated =
 			binding.listView.isGroupExpanded(groupPosition)
 	}
 

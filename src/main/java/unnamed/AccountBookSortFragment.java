@@ -65,7 +65,7 @@ public final class AccountBookSortFragment extends BaseStateFragment<AccountBook
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         setBinding(PaymethodSortBinding.inflate(inflater, container, false));
-        getBinding().setHost(this);
+        getBinding().setLifecycleOwner(this);
         setTitle("子类排序");
         // Each new rule list replaces the sort view's data. It also gets a fresh SortListener, so
         // saving always sends the most recently loaded list.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,7 +79,7 @@ public final class AccountSortFragment extends BaseStateFragment<AccountBookSort
     @NotNull
     @Override
     protected AccountBookSortViewModel obtainViewModel() {
-        return ViewModelProviderUtils.of(this).get(AccountBookSortViewModel.class);
+        return ViewModelProviders.of(this).get(AccountBookSortViewModel.class);
     }
 
     @NotNull

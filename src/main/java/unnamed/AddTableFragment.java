@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.table.tables.view.SelectTableAreaFragment;
 import com.sankuai.ngboss.mainfeature.table.view.NgTableTypeDialog;
 
 import android.app.Dialog;
@@ -125,7 +126,7 @@ public class AddTableFragment extends LowVersionTipFragment<AddTableViewModel> {
 
     @Override
     @Nullable
-    protected Integer p4() {
+    protected Integer getServiceFloatPageId() {
         return FloatingAsrButton.PageId.DEFAULT.getCode();
     }
 
@@ -182,7 +183,7 @@ public class AddTableFragment extends LowVersionTipFragment<AddTableViewModel> {
             if (StringUtils2.isEmpty(key) || StringUtils2.isEmpty(key.trim())) {
                 continue;
             }
-            if (!Callback6.SUCCESS.equals(kv.getValue())) {
+            if (!AuditStatus.SUCCESS.equals(kv.getValue())) {
                 canSubmit = false;
                 showToast(TableImageHelper.getAuditStatusText(kv.getValue()));
                 break;
@@ -217,9 +218,9 @@ public class AddTableFragment extends LowVersionTipFragment<AddTableViewModel> {
         TextImageDialog.builder()
                 .setTitle(ResourceUtils.getString(
                         StringRes3.ng_image_display_dialog_title))
-                .setContent(ResourceUtils.getString(
+                .setMessage(ResourceUtils.getString(
                         StringRes3.ng_image_display_format))
-                .setButtonText(ResourceUtils.getString(StringRes3.ng_i_know))
+                .setConfirmText(ResourceUtils.getString(StringRes3.ng_i_know))
                 .create(getContext()).show();
     }
 
@@ -233,7 +234,7 @@ public class AddTableFragment extends LowVersionTipFragment<AddTableViewModel> {
         }
         Bundle bundle = new Bundle();
         bundle.putInt("SELECTED_TABLE_AREA", selectedId);
-        startPage(TableAreaPage.class, bundle);
+        startPage(SelectTableAreaFragment.class, bundle);
     }
 
     private void showTableTypeDialog(View v) {
@@ -287,7 +288,7 @@ public class AddTableFragment extends LowVersionTipFragment<AddTableViewModel> {
                 continue;
             }
             KeyValueHolder kv = new KeyValueHolder(
-                    bean.url.trim(), Callback6.AUDING);
+                    bean.url.trim(), AuditStatus.AUDITING);
             imageItems.add(kv);
             validUrls.add(bean.url.trim());
         }
@@ -374,7 +375,7 @@ public class AddTableFragment extends LowVersionTipFragment<AddTableViewModel> {
         }
         // Sub pictures are sent only when there are any and the main picture did not block;
         // collectSubPicUrls may still clear canSubmit.
-        if (canSubmit && !CollectionUtils7.isEmpty(imageItems)) {
+        if (canSubmit && !CollectionUtils6.isCollectionEmpty(imageItems)) {
             addTableTO.addTableResources(new TableResource.Builder(
                     TableResourceType.SUB_PIC.getType())
                     .addResourceUrls(collectSubPicUrls()).build());
@@ -393,12 +394,12 @@ public class AddTableFragment extends LowVersionTipFragment<AddTableViewModel> {
             return;
         }
         PickImageHelper.startUpload(PickImageHelper.ImageSelector.builder()
-                .setContext(getContext())
-                .setParams(PickImageHelper.createParamsWithLimit(canPickSize,
+                .context(getContext())
+                .params(PickImageHelper.createParamsWithLimit(canPickSize,
                         5242880L,
                         TableImageHelper.IMAGE_EXTENSIONS))
-                .setTokenUrl("/api/v1/cashier/images/ba-token")
-                .setCallback(data -> addUploadedImage(data))
+                .destUrl("/api/v1/cashier/images/ba-token")
+                .onUploadImageListener(data -> addUploadedImage(data))
                 .build());
     }
 
@@ -408,12 +409,12 @@ public class AddTableFragment extends LowVersionTipFragment<AddTableViewModel> {
         // does nothing; after that, a click opens the preview.
         if (mainImageStr == null || !StringUtils2.isNotEmpty(mainImageStr.trim())) {
             PickImageHelper.startUpload(PickImageHelper.ImageSelector.builder()
-                    .setContext(getContext())
-                    .setParams(PickImageHelper.createParamsWithLimit(1,
+                    .context(getContext())
+                    .params(PickImageHelper.createParamsWithLimit(1,
                             5242880L,
                             TableImageHelper.IMAGE_EXTENSIONS))
-                    .setTokenUrl("/api/v1/cashier/images/ba-token")
-                    .setCallback(data -> previewUploadedImage(view, data))
+                    .destUrl("/api/v1/cashier/images/ba-token")
+                    .onUploadImageListener(data -> previewUploadedImage(view, data))
                     .build());
             return;
         }
@@ -591,9 +592,9 @@ public class AddTableFragment extends LowVersionTipFragment<AddTableViewModel> {
                 return;
             }
             imageItems.set(event.getPosition(), new KeyValueHolder(
-                    url, Callback6.AUDING));
+                    url, AuditStatus.AUDITING));
             imageAdapter.setImages(imageItems);
-            TableImageHelper.uploadEnvPics(ImageUrlUtils.asList(url), imageAdapter);
+            TableImageHelper.uploadEnvPics(ObjectLists.wrapInList(url), imageAdapter);
         }
     }
 

@@ -43,17 +43,17 @@ public abstract class AddTableFragmentBinding extends ViewDataBinding {
     @NonNull
     public final NgTableImageDisplayLineView tableImageLine;
     @NonNull
-    public final EditText tableCodeInput;
+    public final EditText nameInput;
     @NonNull
-    public final EditText tableNameInput;
+    public final EditText priceInput;
     @NonNull
-    public final EditText tableCapacityInput;
+    public final EditText maxSeatsInput;
     @NonNull
-    public final EditText tableCustomInput;
+    public final EditText remarkInput;
     @NonNull
-    public final EditText tableRemarkInput;
+    public final EditText capacityInput;
     @NonNull
-    public final NGSingleLineView tableAreaLine;
+    public final NGSingleLineView lineView;
 
     /**
      * Views arrive in a fixed positional order. The five EditText parameters share a type, so
@@ -62,9 +62,9 @@ public abstract class AddTableFragmentBinding extends ViewDataBinding {
     protected AddTableFragmentBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout topLayout,
             LinearLayout contentLayout, ImageView iconImage, Button cancelButton, Button confirmButton,
             LinearLayout bottomLayout, TextView titleText, RecyclerView itemList, TextView subtitleText,
-            NgTableImageDisplayLineView tableImageLine, EditText tableCodeInput, EditText tableNameInput,
-            EditText tableCapacityInput, EditText tableCustomInput, EditText tableRemarkInput,
-            NGSingleLineView tableAreaLine) {
+            NgTableImageDisplayLineView tableImageLine, EditText nameInput, EditText priceInput,
+            EditText maxSeatsInput, EditText remarkInput, EditText capacityInput,
+            NGSingleLineView lineView) {
         // The base class must be set up with the root and local field count before the view fields
         // are assigned.
         super(bindingComponent, root, localFieldCount);
@@ -78,12 +78,12 @@ public abstract class AddTableFragmentBinding extends ViewDataBinding {
         this.itemList = itemList;
         this.subtitleText = subtitleText;
         this.tableImageLine = tableImageLine;
-        this.tableCodeInput = tableCodeInput;
-        this.tableNameInput = tableNameInput;
-        this.tableCapacityInput = tableCapacityInput;
-        this.tableCustomInput = tableCustomInput;
-        this.tableRemarkInput = tableRemarkInput;
-        this.tableAreaLine = tableAreaLine;
+        this.nameInput = nameInput;
+        this.priceInput = priceInput;
+        this.maxSeatsInput = maxSeatsInput;
+        this.remarkInput = remarkInput;
+        this.capacityInput = capacityInput;
+        this.lineView = lineView;
     }
 
     /**

@@ -78,8 +78,9 @@ public final class AssistantStorage {
     private final String frequencyKey(String base) {
         try {
             PoiContext userInfo = BizAccountProvider.INSTANCE.getUserInfo();
-            String poiCode = userInfo.getPoiCode();
-            long poiId = userInfo.getPoiId();
+            // PoiContext holds no store code: this build reads the merchant number in its place.
+            String poiCode = userInfo.getMerchantNo();
+            String poiId = userInfo.getPoiId();
             if (poiCode == null || poiCode.length() == 0) {
                 // 降级为固定key
                 return base;

@@ -21,7 +21,7 @@ public final class AutoRenewalDialog extends TrackingDialog {
             @NotNull AutoRenewalTO autoRenewal,
             @Nullable EcoChannel channel
     ) {
-        super(context, 0, channel, 2, null);
+        super(context, 0, channel);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(autoRenewal, "autoRenewal");
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.R;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
@@ -176,7 +177,7 @@ public class BanquetClassificationBinding extends BanquetClassificationEditFragm
                 arg = banquetClassificationViewModel != null;
 
                 if (arg) {
-                    banquetClassificationViewModel.save(false);
+                    banquetClassificationViewModel.saveClassification(false);
                 }
                 break;
             }
@@ -185,7 +186,7 @@ public class BanquetClassificationBinding extends BanquetClassificationEditFragm
                 arg = banquetClassificationViewModel != null;
 
                 if (arg) {
-                    banquetClassificationViewModel.save(true);
+                    banquetClassificationViewModel.saveClassification(true);
                 }
                 break;
             }
@@ -194,7 +195,7 @@ public class BanquetClassificationBinding extends BanquetClassificationEditFragm
                 arg = banquetClassificationViewModel != null;
 
                 if (arg) {
-                    banquetClassificationViewModel.save(false);
+                    banquetClassificationViewModel.saveClassification(false);
                 }
                 break;
             }
@@ -337,9 +338,9 @@ public class BanquetClassificationBinding extends BanquetClassificationEditFragm
             NGSingleLineView nameLine = BanquetClassificationBinding.this.nameLine;
             NGSingleLineView.setTextBold(nameLine, Boolean.TRUE);
             NGSingleLineView nameLineView = BanquetClassificationBinding.this.nameLine;
-            NGSingleLineView.setHint(nameLineView, nameLineView.getResources().getString(StringIds.ng_dish_category_select));
+            NGSingleLineView.setHint(nameLineView, nameLineView.getResources().getString(StringRes3.ng_dish_category_select));
             NGSingleLineView nameLine2 = BanquetClassificationBinding.this.nameLine;
-            NGSingleLineView.setTitle(nameLine2, nameLine2.getResources().getString(StringIds.ng_banquet_classification_parent));
+            NGSingleLineView.setTitle(nameLine2, nameLine2.getResources().getString(R.string.ng_banquet_classification_parent));
             // Set an onClickListener for the cancel button
             BanquetClassificationBinding.this.cancelButton.setOnClickListener(BanquetClassificationBinding.this.cancelListener);
             // Set an onClickListener for the save + add button
@@ -353,7 +354,7 @@ public class BanquetClassificationBinding extends BanquetClassificationEditFragm
             NGSingleLineEditView.setMaxLength(BanquetClassificationBinding.this.editLine, 100);
             NGSingleLineEditView.setTextWatcher(BanquetClassificationBinding.this.editLine, BanquetClassificationBinding.this.nameWatcher);
             NGSingleLineEditView editLine = BanquetClassificationBinding.this.editLine;
-            NGSingleLineEditView.setTitle(editLine, editLine.getResources().getString(StringIds.ng_banquet_classification_name));
+            NGSingleLineEditView.setTitle(editLine, editLine.getResources().getString(R.string.ng_banquet_classification_name));
             // Set some editing properties of the NGSwitchLineView
             NGSwitchLineView.setTextBold(BanquetClassificationBinding.this.switchLine, Boolean.TRUE);
             NGSwitchLineView.setClickListener(BanquetClassificationBinding.this.switchLine, BanquetClassificationBinding.this.switchWatcher);

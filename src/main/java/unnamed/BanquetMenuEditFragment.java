@@ -544,7 +544,7 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
             }
         };
         DishSelectFragment selectFragment = startPage(DishSelectFragment.class, (Bundle) null);
-        selectFragment.setQuery(query);
+        selectFragment.setSelectConfig(query);
         // The picked dishes replace the whole sku list, so a dish not picked again is dropped. A
         // dish already in the menu keeps its banquet price and count, while name, prices and
         // status are refreshed from the picker.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -122,10 +123,10 @@ public class BanquetMenuItemBinding3 extends BanquetMenuItemBinding2 {
             saleStatusVisibility = 0;
         }
         if ((dirty & 3L) != 0L) {
-            vxe.d(this.titleView, description);
+            TextViewBindingAdapter.setText(this.titleView, description);
             this.priceView.setVisibility(orgTypeVisibility);
             this.stockView.setVisibility(saleStatusVisibility);
-            vxe.d(this.statusView, banquetName);
+            TextViewBindingAdapter.setText(this.statusView, banquetName);
         }
     }
 

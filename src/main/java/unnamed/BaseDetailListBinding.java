@@ -1,9 +1,13 @@
 package unnamed;
 
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
@@ -25,5 +29,16 @@ public abstract class BaseDetailListBinding extends ViewDataBinding {
         this.btnDetail = btnDetail;
         this.recyclerView = recyclerView;
         this.title = title;
+    }
+
+    @NonNull
+    public static BaseDetailListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static BaseDetailListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (BaseDetailListBinding) ViewDataBinding.inflateInternal(inflater, com.sankuai.ngboss.R.layout.ng_home_report_card_layout, root, attachToRoot, component);
     }
 }

@@ -14,22 +14,22 @@ import com.sankuai.ngboss.ui.line.NGSwitchLineView;
 public abstract class BaseDishBatchPrintBinding extends ViewDataBinding {
 
     @NonNull
-    public final LinearLayout printLine;
+    public final LinearLayout bottomButton;
 
     @NonNull
-    public final Button printEnableSwitch;
+    public final Button funcButton;
 
     @NonNull
-    public final NGSingleLineView view2;
+    public final NGSingleLineView printLine;
 
     @NonNull
-    public final NGSwitchLineView view1;
+    public final NGSwitchLineView printEnableSwitch;
 
-    protected BaseDishBatchPrintBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout printLine, Button printEnableSwitch, NGSingleLineView view2, NGSwitchLineView view1) {
+    protected BaseDishBatchPrintBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout bottomButton, Button funcButton, NGSingleLineView printLine, NGSwitchLineView printEnableSwitch) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.bottomButton = bottomButton;
+        this.funcButton = funcButton;
         this.printLine = printLine;
         this.printEnableSwitch = printEnableSwitch;
-        this.view2 = view2;
-        this.view1 = view1;
     }
 }

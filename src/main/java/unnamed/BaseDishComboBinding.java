@@ -19,38 +19,38 @@ import com.sankuai.ngboss.ui.edit.NgInputEditText;
 public abstract class BaseDishComboBinding extends ViewDataBinding {
 
     @NonNull
-    public final RelativeLayout minAmountIcon;
+    public final RelativeLayout titleLayout;
 
     @NonNull
-    public final ImageView minAmountInput;
+    public final ImageView minAmountIcon;
 
     @NonNull
-    public final NgInputEditText rootLayout;
+    public final NgInputEditText minAmountInput;
 
     @NonNull
-    public final LinearLayout dishNameText;
+    public final LinearLayout rootLayout;
 
     @NonNull
-    public final LabelsView salePriceText;
+    public final LabelsView statusLabels;
 
     @NonNull
-    public final TextView view1;
+    public final TextView dishNameText;
 
     @NonNull
-    public final TextView view2;
+    public final TextView salePriceText;
 
     @Bindable
     protected DishComboSkuTO item;
 
-    protected BaseDishComboBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout minAmountIcon, ImageView minAmountInput, NgInputEditText rootLayout, LinearLayout dishNameText, LabelsView salePriceText, TextView view1, TextView view2) {
+    protected BaseDishComboBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout titleLayout, ImageView minAmountIcon, NgInputEditText minAmountInput, LinearLayout rootLayout, LabelsView statusLabels, TextView dishNameText, TextView salePriceText) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.titleLayout = titleLayout;
         this.minAmountIcon = minAmountIcon;
         this.minAmountInput = minAmountInput;
         this.rootLayout = rootLayout;
+        this.statusLabels = statusLabels;
         this.dishNameText = dishNameText;
         this.salePriceText = salePriceText;
-        this.view1 = view1;
-        this.view2 = view2;
     }
 
     /**

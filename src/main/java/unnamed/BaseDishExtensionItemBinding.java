@@ -1,12 +1,16 @@
 package unnamed;
 
 import android.databinding.Bindable;
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.promotion.model.DishExtensionInfoTO;
 import java.util.HashMap;
 
@@ -31,7 +35,7 @@ public abstract class BaseDishExtensionItemBinding extends ViewDataBinding {
     public final TextView view3;
 
     @Bindable
-    protected DishExtensionItem item;
+    protected DishSkuItem item;
 
     @Bindable
     protected HashMap<Long, DishExtensionInfoTO> extensionInfoMap;
@@ -48,10 +52,15 @@ public abstract class BaseDishExtensionItemBinding extends ViewDataBinding {
     /**
      * Sets the layout variable item.
      */
-    public abstract void setItem(@Nullable DishExtensionItem dishExtensionItem);
+    public abstract void setItem(@Nullable DishSkuItem dishExtensionItem);
 
     /**
      * Sets the layout variable extensionInfoMap.
      */
     public abstract void setExtensionInfoMap(@Nullable HashMap<Long, DishExtensionInfoTO> hashMap);
+
+    public static BaseDishExtensionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return (BaseDishExtensionItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.ng_money_off_dish_cell, parent, attachToParent,
+                DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.RemoveCategoryResultTO;
+import com.sankuai.ngboss.mainfeature.dish.model.AbstractDishCombineQuery;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.SpuItem;
 import com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel.BaseDishParameterViewModel;
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
@@ -69,7 +71,7 @@ public abstract class BaseDishParamDetailFragment<T extends BaseDishParameterVie
      * updateCategoryName.
      */
     private void showDeleteDialog(View v) {
-        ConfirmDialog2.builder()
+        DialogBuilder.builder()
                 .setCancelText(getString(StringRes3.ng_cancel_text))
                 .setConfirmText(getString(StringRes3.ng_confirm_text))
                 .setContent(getString(StringRes3.ng_dish_delete_spec_text))
@@ -77,7 +79,7 @@ public abstract class BaseDishParamDetailFragment<T extends BaseDishParameterVie
                     dialog.dismiss();
                     getViewModel().updateCategoryName(mId, name);
                 })
-                .create(getActivity())
+                .build(getActivity())
                 .show();
     }
 
@@ -90,12 +92,12 @@ public abstract class BaseDishParamDetailFragment<T extends BaseDishParameterVie
         mAdapter = new DishRelatedAdapter(getActivity());
         mBinding.methodList.setAdapter(mAdapter);
         mAdapter.setOnDishClickListener(this);
-        mBinding.titleBar.saveButton.setOnClickListener(this::onSaveClick);
+        mBinding.titleBar.button.setOnClickListener(this::onSaveClick);
         // A non-null result shows its description and repeats updateCategoryName on confirm. A
         // null result finishes the page.
-        getViewModel().removeCategoryResult.o(this, removeCategoryResultTO -> {
+        getViewModel().removeCategoryResult.observe(this, removeCategoryResultTO -> {
             if (removeCategoryResultTO != null) {
-                ConfirmDialog2.builder()
+                DialogBuilder.builder()
                         .setContent(removeCategoryResultTO.getDescription())
                         .setCancelText(getString(StringRes3.ng_cancel))
                         .setConfirmText(getString(StringRes3.ng_confirm))
@@ -106,14 +108,14 @@ public abstract class BaseDishParamDetailFragment<T extends BaseDishParameterVie
                             }
                             getViewModel().updateCategoryName(mId, name);
                         })
-                        .create(getActivity())
+                        .build(getActivity())
                         .show();
             } else {
                 postFinishPage();
             }
         });
         // A true successState leads to a deleteById call with the same id.
-        getViewModel().successState.o(this, success -> {
+        getViewModel().successState.observe(this, success -> {
             if (success) {
                 getViewModel().deleteById(mId);
             }
@@ -127,7 +129,6 @@ public abstract class BaseDishParamDetailFragment<T extends BaseDishParameterVie
     protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         mBinding = DishMethodCategoryDetailBinding.inflate(inflater, container, false);
 
-        mBinding.setFragment(this);
         mBinding.setViewModel(getViewModel());
 
         mBinding.setCategory(this);
@@ -139,9 +140,9 @@ public abstract class BaseDishParamDetailFragment<T extends BaseDishParameterVie
             mId = bundle.getLong("mId");
             getBelong = bundle.getInt("getBelong");
 
-            getViewModel().toastMessage.v(name);
+            getViewModel().toastMessage.setValue(name);
             // finishState is true only when getBelong matches the head-quarters code.
-            getViewModel().finishState.v(getBelong == ShopType.HEAD_QUARTERS.getCode());
+            getViewModel().finishState.setValue(getBelong == ShopType.HEAD_QUARTERS.getCode());
         }
         initView();
         return mBinding.getRoot();
@@ -149,7 +150,7 @@ public abstract class BaseDishParamDetailFragment<T extends BaseDishParameterVie
 
 
     @Override
-    public void onDishesLinked(List<DishItemVO> data) {
+    public void onDishSelected(List<DishItemVO> data) {
         // A null or empty selection shows a toast and opens no dialog.
         if (CollectionUtils6.isCollectionEmpty(data)) {
             showToast(getString(StringRes3.ng_dish_category_link_none_prompt_text));
@@ -192,7 +193,7 @@ public abstract class BaseDishParamDetailFragment<T extends BaseDishParameterVie
         List<Long> idList = new ArrayList<>();
         DishIdFilter dishIdFilter = new DishIdFilter(idList);
         fragment = startPage(DishSelectFragment.class, pageArgs);
-        fragment.setRequestProvider(dishIdFilter);
+        fragment.setSelectConfig(dishIdFilter);
         fragment.setOnDishSelectedListener(this);
 
     }
@@ -216,14 +217,14 @@ public abstract class BaseDishParamDetailFragment<T extends BaseDishParameterVie
 
     public void setCategoryName(String name) {
         this.name = name;
-        getViewModel().toastMessage.v(name);
+        getViewModel().toastMessage.setValue(name);
     }
 
 
     /**
      * Supplies the given id list with NO_FILTER to the selection page.
      */
-    class DishIdFilter extends DefaultDishCombineSource {
+    class DishIdFilter extends AbstractDishCombineQuery {
 
         List<Long> ids;
 
@@ -237,8 +238,8 @@ public abstract class BaseDishParamDetailFragment<T extends BaseDishParameterVie
         }
 
         @Override
-        public FilterType2 getFilterType() {
-            return FilterType2.NO_FILTER;
+        public FilterType getFilterType() {
+            return FilterType.NO_FILTER;
         }
     }
 
@@ -250,13 +251,13 @@ public abstract class BaseDishParamDetailFragment<T extends BaseDishParameterVie
      */
 
     private void showLinkConfirmDialog(String title, List<DishItemVO> dishItemList) {
-        ConfirmDialog2.builder()
+        DialogBuilder.builder()
                 .setContent(title)
                 .setCancelText(getString(StringRes3.ng_cancel_text))
                 .setConfirmText(getString(StringRes3.ng_confirm_text))
                 .setOnCancelListener(Dialog::dismiss)
                 .setOnConfirmListener(dialog -> onRelatedDishesSelected(dishItemList, dialog))
-                .create(getContext())
+                .build(getContext())
                 .show();
     }
 

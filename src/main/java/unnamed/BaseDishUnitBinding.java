@@ -17,22 +17,22 @@ import com.sankuai.ngboss.ui.line.NGSingleLineEditView;
 public abstract class BaseDishUnitBinding extends ViewDataBinding {
 
     @NonNull
-    public final NGSingleLineEditView view5;
+    public final NGSingleLineEditView nameInput;
 
     @NonNull
-    public final View view4;
+    public final View divider;
 
     @NonNull
-    public final TextView view3;
+    public final TextView title;
 
     @NonNull
-    public final LabelsView view2;
+    public final LabelsView labels;
 
     @NonNull
-    public final TextView view10;
+    public final TextView subtitle;
 
     @NonNull
-    public final LinearLayout view7;
+    public final LinearLayout container;
 
     @NonNull
     public final TextView ngBelongText;
@@ -41,16 +41,16 @@ public abstract class BaseDishUnitBinding extends ViewDataBinding {
     public final TextView ngLinkCount;
 
     @NonNull
-    public final RelativeLayout view9;
+    public final RelativeLayout actionLayout;
 
     @NonNull
     public final TextView ngLinkTv;
 
     @NonNull
-    public final NGSingleLineEditView view1;
+    public final NGSingleLineEditView priceInput;
 
     @NonNull
-    public final TextView view8;
+    public final TextView unitText;
 
     @Bindable
     protected LabelAdapter content;
@@ -58,20 +58,20 @@ public abstract class BaseDishUnitBinding extends ViewDataBinding {
     @Bindable
     protected DishUnitWrapper unit;
 
-    protected BaseDishUnitBinding(Object _bindingComponent, View _root, int _localFieldCount, NGSingleLineEditView view5, View view4, TextView view3, LabelsView view2, TextView view10, LinearLayout view7, TextView ngBelongText, TextView ngLinkCount, RelativeLayout view9, TextView ngLinkTv, NGSingleLineEditView view1, TextView view8) {
+    protected BaseDishUnitBinding(Object _bindingComponent, View _root, int _localFieldCount, NGSingleLineEditView nameInput, View divider, TextView title, LabelsView labels, TextView subtitle, LinearLayout container, TextView ngBelongText, TextView ngLinkCount, RelativeLayout actionLayout, TextView ngLinkTv, NGSingleLineEditView priceInput, TextView unitText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.view5 = view5;
-        this.view4 = view4;
-        this.view3 = view3;
-        this.view2 = view2;
-        this.view10 = view10;
-        this.view7 = view7;
+        this.nameInput = nameInput;
+        this.divider = divider;
+        this.title = title;
+        this.labels = labels;
+        this.subtitle = subtitle;
+        this.container = container;
         this.ngBelongText = ngBelongText;
         this.ngLinkCount = ngLinkCount;
-        this.view9 = view9;
+        this.actionLayout = actionLayout;
         this.ngLinkTv = ngLinkTv;
-        this.view1 = view1;
-        this.view8 = view8;
+        this.priceInput = priceInput;
+        this.unitText = unitText;
     }
 
     /**

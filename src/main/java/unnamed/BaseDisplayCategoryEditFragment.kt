@@ -6,16 +6,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.ViewModelProviders
+import android.arch.lifecycle.ViewModelProviders
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment
 import com.sankuai.ngboss.baselibrary.upload.bean.ImageBean
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.SimpleSpuInfo
-import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.isLevelTwo
+import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DisplayCategoryLevelKt
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.viewmodel.DisplayCategoryCreateOrEditViewModel
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishFilterQuery
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO
 import com.sankuai.ngboss.mainfeature.dish.batch.model.BatchPermission
+import me.drakeet.multitype.MultiTypeAdapter
 
 /**
  * Subclasses must inflate through onInitBusinessView, which sets mBinding and categoryGroupCode
@@ -78,14 +79,14 @@ abstract class BaseDisplayCategoryEditFragment : BaseStateFragment<DisplayCatego
                 val result = ArrayList<Long>()
                 // The ids of spus already in the list are passed to the picker. Null entries and
                 // null ids are skipped.
-                for (spu: SimpleSpuInfo? in viewModel.spus.value ?: emptyList()) {
+                for (spu: SimpleSpuInfo? in viewModel.selectedSpus.value ?: emptyList()) {
                     spu?.spuId?.let { result.add(it) }
                 }
                 return result
             }
 
             override fun buildRequest(): DishCombineRequestBean =
-                DishCombineRequestBean.builder().filter(
+                DishCombineRequestBean.builder().orQuery(
                     DishFilterQuery().apply {
                         showBox = 1
                         showSide = 1
@@ -97,9 +98,9 @@ abstract class BaseDisplayCategoryEditFragment : BaseStateFragment<DisplayCatego
             override fun getSourceType(): Int = 1
         }
         val bundle = Bundle()
-        bundle.putString("DISH_FIELD_PERMISSION_KEY", BatchPermission.BATCH_DISPLAYCATEGORYID_PERMISSION.value)
+        bundle.putString("DISH_FIELD_PERMISSION_KEY", BatchPermission.BATCH_DISPLAYCATEGORYID_PERMISSION.key)
         val fragment = startPage(DishSelectFragment::class.java, bundle)
-        fragment.requestProvider = provider
+        fragment.setSelectConfig(provider)
         // The picker closes before the result is read. An empty pick leaves the current spus
         // unchanged.
         fragment.setOnDishesSelected { spuPickItems: List<DishItemVO?> ->
@@ -120,7 +121,7 @@ abstract class BaseDisplayCategoryEditFragment : BaseStateFragment<DisplayCatego
                         )
                     selectedSpuList.add(selectedSpu)
                 }
-                viewModel.updateSelectedSpus(selectedSpuList)
+                viewModel.addSelectedSpus(selectedSpuList)
             }
         }
     }
@@ -150,7 +151,7 @@ abstract class BaseDisplayCategoryEditFragment : BaseStateFragment<DisplayCatego
                     if (categoryModel != null) {
                         categoryModel.setImageVerifyData(index, categoryModel.getImgUrl(index))
                     }
-                    viewModel.dataChanged.value = true
+                    viewModel.changed.value = true
                 }
         } else {
             image = ""
@@ -162,7 +163,7 @@ abstract class BaseDisplayCategoryEditFragment : BaseStateFragment<DisplayCatego
                 .destUrl("/api/v1/cashier/images/ba-token")
                 .customBtnText(image)
                 .onCustomBtnClickListener(imageListener)
-                .onResult { bean: ImageBean? -> handleImageUploaded(bean, index) }
+                .onUploadImageListener { bean: ImageBean? -> handleImageUploaded(bean, index) }
                 .build(),
         )
     }
@@ -180,7 +181,7 @@ abstract class BaseDisplayCategoryEditFragment : BaseStateFragment<DisplayCatego
             category?.resetMultimedias(index)
             category?.setImgUrl(bean.url, index)
             category?.setImageVerifyData(index, bean.url, AuditStatus.AUDITING)
-            viewModel.dataChanged.value = true
+            viewModel.changed.value = true
         } else {
             showToast(getString(R.string.ng_upload_fail))
         }
@@ -194,12 +195,12 @@ abstract class BaseDisplayCategoryEditFragment : BaseStateFragment<DisplayCatego
         bundle.putLong("_categorySelectedCode", category?.parentId ?: 0L)
         val displayCategorySelectFragment = startPage(DisplayCategorySelectFragment::class.java, bundle) as DisplayCategorySelectFragment
         displayCategorySelectFragment.setOnSelectedListener { data ->
-            viewModel.prepareChild(data.categoryId, data.name)
+            viewModel.setParentCategory(data.categoryId, data.name)
         }
     }
 
     protected fun setCurrentCategoryId(id: Long) {
-        viewModel.removeSpu(id)
+        viewModel.removeSelectedSpu(id)
     }
 
     protected fun validateCategory(): Boolean {
@@ -210,7 +211,7 @@ abstract class BaseDisplayCategoryEditFragment : BaseStateFragment<DisplayCatego
             return false
         }
         // Level-two categories need a positive parentId. A null parentId counts as 0.
-        if (isLevelTwo(category) && (category.parentId ?: 0L) <= 0) {
+        if (DisplayCategoryLevelKt.isLevelTwo(category) && (category.parentId ?: 0L) <= 0) {
             showToast(getString(R.string.ng_dish_category_parent_note))
             return false
         }
@@ -218,7 +219,7 @@ abstract class BaseDisplayCategoryEditFragment : BaseStateFragment<DisplayCatego
     }
 
     private fun observeViewModel() {
-        viewModel.dataChanged.observe(this) {
+        viewModel.changed.observe(this) {
             refreshCategoryList(it)
         }
     }
@@ -231,7 +232,7 @@ abstract class BaseDisplayCategoryEditFragment : BaseStateFragment<DisplayCatego
             viewModel.category.value?.run {
                 actualDataList.add(this)
             }
-            viewModel.spus.value?.run {
+            viewModel.selectedSpus.value?.run {
                 actualDataList.addAll(this)
             }
             adapter.setItems(actualDataList)

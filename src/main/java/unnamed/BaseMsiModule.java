@@ -13,8 +13,8 @@ public abstract class BaseMsiModule implements ApiModule {
 
 
     @Override
-    public void b(final Context context, final EventDispatcher5 renderInfo) {
-        // msiContext comes from d(). If d() has not run yet, onInitialize receives null.
+    public void initialize(final Context context, final EventDispatcher5 renderInfo) {
+        // msiContext comes from setContainer(). If setContainer() has not run yet, onInitialize receives null.
         this.renderInfo = renderInfo;
         if (isAvailable()) {
             onInitialize(context, msiContext);
@@ -22,7 +22,7 @@ public abstract class BaseMsiModule implements ApiModule {
     }
 
     public void publish(final String type, @NonNull final Object data) {
-        // Nothing is published before b() runs or while the module is blacklisted. Nothing is
+        // Nothing is published before initialize() runs or while the module is blacklisted. Nothing is
         // reported in that case.
         if (renderInfo == null || !isAvailable()) {
             return;
@@ -48,12 +48,12 @@ public abstract class BaseMsiModule implements ApiModule {
     protected abstract void onInitialize(Context context, MsiApiContext msiContext);
 
     @Override
-    public void d(final MsiApiContext context) {
+    public void setContainer(final MsiApiContext context) {
         this.msiContext = context;
     }
 
     @Override
-    public void e(final Context context) {
+    public void release(final Context context) {
         // Runs whether or not the module is available, so it can run without a prior onInitialize.
         onRelease(context, msiContext);
     }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 import com.sankuai.ngboss.ui.select.NGCheckBox;
@@ -25,5 +27,13 @@ public abstract class BaseNgCheckBoxBinding extends ViewDataBinding {
         this.bgCheckbox = bgCheckbox;
         this.ngDescription = ngDescription;
         this.ngName = ngName;
+    }
+
+    public static BaseNgCheckBoxBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BaseNgCheckBoxBinding bind(@NonNull View view, @Nullable Object component) {
+        return (BaseNgCheckBoxBinding) ViewDataBinding.bind(component, view, LayoutRes4.ng_dish_menu_batch_method_select_item);
     }
 }

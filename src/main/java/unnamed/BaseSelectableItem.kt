@@ -1,12 +1,13 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.accountbook.model.vo.ChildItem
 import com.sankuai.ngboss.ui.select.SelectItem
 
 /**
  * An entry of a selection list: whether it can be picked and is enabled, the label and hint shown
  * beside it, whether it is hidden, and the name it shows as a child row.
  */
-abstract class BaseSelectableItem : SelectItem {
+abstract class BaseSelectableItem : ChildItem(), SelectItem {
     /** Whether the entry can be picked. */
     var isSupported: Boolean = true
     /** Whether the entry is enabled. */
@@ -19,5 +20,5 @@ abstract class BaseSelectableItem : SelectItem {
     var isHidden: Boolean = false
 
     /** The name the entry shows as a child row. */
-    abstract fun getChildName(): String
+    abstract override fun getChildName(): String
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.table.tables.view.SelectTableAreaFragment;
 import com.sankuai.ngboss.mainfeature.table.view.NgTableTypeDialog;
 
 import android.app.Dialog;
@@ -35,6 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import android.arch.lifecycle.ViewModelProviders;
+import android.databinding.DataBindingUtil;
 
 /**
  * Creates a run of tables in one area from a start/end number range, with optional seat limits,
@@ -43,7 +45,7 @@ import android.arch.lifecycle.ViewModelProviders;
  */
 public class BatchAddTableFragment
         extends LowVersionTipFragment<BatchAddTableViewModel> {
-    private BatchAddTableBinding binding;
+    private TableSettingsBaseBinding binding;
     private SelectTableAreaViewModel tableAreaViewModel;
     private SelectUnluckyNunbersViewModel unluckyNumbersViewModel;
 
@@ -64,7 +66,7 @@ public class BatchAddTableFragment
      * Runs first in saveData2, so a missing area is reported before any field is parsed.
      */
     private void checkAreaSelected() throws Exception {
-        if (tableAreaViewModel.selectedArea.l() == null) {
+        if (tableAreaViewModel.selectedArea.getValue() == null) {
             throw new Exception(getString(StringRes3.ng_table_err_select_area));
         }
     }
@@ -87,7 +89,7 @@ public class BatchAddTableFragment
             }
             String data = keyValueHolder.getKey();
             if (!StringUtils2.isEmpty(data) && !StringUtils2.isEmpty(data.trim())) {
-                if (!UploadState.SUCCESS.equals(keyValueHolder.getValue())) {
+                if (!AuditStatus.SUCCESS.equals(keyValueHolder.getValue())) {
                     valid = false;
                     String toast = TableImageHelper.getAuditStatusText(keyValueHolder.getValue());
                     showToast(toast);
@@ -113,26 +115,26 @@ public class BatchAddTableFragment
 
     private void openSeatSelection() {
         Bundle bundle = new Bundle();
-        startPage(TableAreaPage.class, bundle);
+        startPage(SelectTableAreaFragment.class, bundle);
     }
 
     private void bindListeners() {
         // Digits only, so the later parseInt of this field can fail only on overflow.
-        binding.startTableNoInput.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
-        binding.skipNumbersLine.setOnClickListener(new View.OnClickListener() {
+        binding.mnemonicStartLine.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
+        binding.ngTableExcludeNumSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 startPage(UnluckyNumberFragment.class, bundle);
             }
         });
-        binding.areaLine.setOnClickListener(new View.OnClickListener() {
+        binding.ngTableAreaSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openSeatSelection();
             }
         });
-        binding.areaEntry.setOnClickListener(new View.OnClickListener() {
+        binding.ngArrowIndicator.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openSeatSelection();
@@ -141,14 +143,14 @@ public class BatchAddTableFragment
         binding.tableTypeLine.setOnClickListener(view -> showTableTypeDialog(view));
         // The low-version tag opens the feature check instead of the type dialog.
         NGSingleLineView.setLowVersionTagClick(binding.tableTypeLine, view -> showTableTypeSelect(view));
-        binding.saveButton.setOnClickListener(new View.OnClickListener() {
+        binding.ngSaveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 saveData2();
             }
         });
         binding.mainImageLine.setOnClickListener(view -> onMainImageClicked(view));
-        binding.imageHintView.setOnClickListener(view -> showImageHint(view));
+        binding.ngQuestion.setOnClickListener(view -> showImageHint(view));
 
         imageAdapter.setAddListener(new ImageUploadAdapter.AddListener() {
             @Override
@@ -174,29 +176,29 @@ public class BatchAddTableFragment
     }
 
     private void observeViewModel() {
-        tableAreaViewModel.selectedArea.o(this, new DataObserver<TableArea>() {
+        tableAreaViewModel.selectedArea.observe(this, new DataObserver<TableArea>() {
             @Override
             public void onChanged(@Nullable TableArea tableArea) {
                 showArea(tableArea);
             }
         });
-        unluckyNumbersViewModel.unluckyNumbers.o(this, new DataObserver<Set<Integer>>() {
+        unluckyNumbersViewModel.unluckyNumbers.observe(this, new DataObserver<Set<Integer>>() {
             @Override
             public void onChanged(@Nullable Set<Integer> integers) {
                 showSkipNumbers(integers);
             }
         });
-        getViewModel().tableAreas.o(this, new DataObserver<List<TableArea>>() {
+        getViewModel().tableAreas.observe(this, new DataObserver<List<TableArea>>() {
             @Override
             public void onChanged(@Nullable List<TableArea> tableAreas) {
                 // An area is picked automatically only when exactly one exists; with zero or
                 // several the user must choose.
                 if (tableAreas != null && tableAreas.size() == 1) {
-                    tableAreaViewModel.selectedArea.v(tableAreas.get(0));
+                    tableAreaViewModel.selectedArea.setValue(tableAreas.get(0));
                 }
             }
         });
-        getViewModel().batchAddResult.o(this, new DataObserver<Boolean>() {
+        getViewModel().batchAddResult.observe(this, new DataObserver<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 postFinishPage();
@@ -206,7 +208,7 @@ public class BatchAddTableFragment
                 scrollIntent.putExtra("SCROLL_TO_END", true);
                 // The target page receives the area label text so it can scroll to that area;
                 // request and result codes are both 0.
-                scrollIntent.putExtra("SCROLL_TO_AREA_NAME", binding.areaLine.getText());
+                scrollIntent.putExtra("SCROLL_TO_AREA_NAME", binding.ngTableAreaSelect.getText());
                 if (getTargetFragment() != null) {
                     getTargetFragment().onActivityResult(0, 0, scrollIntent);
                 }
@@ -268,7 +270,7 @@ public class BatchAddTableFragment
                 if (newImage == null || !StringUtils2.isNotEmpty(newImage.url) || !StringUtils2.isNotEmpty(newImage.url.trim())) {
                     continue;
                 }
-                imageList.add(new KeyValueHolder(newImage.url.trim(), UploadState.AUDING));
+                imageList.add(new KeyValueHolder(newImage.url.trim(), AuditStatus.AUDITING));
                 waitUploadList.add(newImage.url.trim());
             }
             if (imageAdapter != null) {
@@ -297,9 +299,9 @@ public class BatchAddTableFragment
 
     private void showArea(@Nullable TableArea tableArea) {
         if (tableArea != null) {
-            binding.areaLine.setText(tableArea.getName());
+            binding.ngTableAreaSelect.setText(tableArea.getName());
         } else {
-            binding.areaLine.setText(null);
+            binding.ngTableAreaSelect.setText(null);
         }
     }
 
@@ -317,9 +319,9 @@ public class BatchAddTableFragment
             if (builder.length() > 0) {
                 builder.deleteCharAt(builder.length() - 1);
             }
-            binding.skipNumbersLine.setText(builder.toString());
+            binding.ngTableExcludeNumSelect.setText(builder.toString());
         } else {
-            binding.skipNumbersLine.setText(null);
+            binding.ngTableExcludeNumSelect.setText(null);
         }
     }
 
@@ -330,19 +332,19 @@ public class BatchAddTableFragment
     private void saveData2() {
         try {
             checkAreaSelected();
-            int seats = parseIntField(binding.seatsInput, getString(StringRes3.ng_table_err_select_seats));
+            int seats = parseIntField(binding.ngTablePeopleNumInput, getString(StringRes3.ng_table_err_select_seats));
             BatchAddTableTO batchAddTableTO = new BatchAddTableTO();
 
             // 人数判断
             checkSeatLimits(batchAddTableTO, seats);
 
-            int start = parseIntField(binding.seqStartInput, getString(StringRes3.ng_table_err_select_seq_start));
-            int end = parseIntField(binding.seqEndInput, getString(StringRes3.ng_table_err_select_seq_end));
+            int start = parseIntField(binding.ngTableSeqStartInput, getString(StringRes3.ng_table_err_select_seq_start));
+            int end = parseIntField(binding.ngTableSeqEndInput, getString(StringRes3.ng_table_err_select_seq_end));
             checkSequenceOrder(start, end);
 
-            Set<Integer> skipNo = unluckyNumbersViewModel.unluckyNumbers.l();
+            Set<Integer> skipNo = unluckyNumbersViewModel.unluckyNumbers.getValue();
 
-            batchAddTableTO.setNamePrefix(binding.namePrefixInput.getText().toString());
+            batchAddTableTO.setNamePrefix(binding.ngTableNamePrefixInput.getText().toString());
 
             // 主图与副图
             addImageResources(batchAddTableTO);
@@ -355,12 +357,12 @@ public class BatchAddTableFragment
             batchAddTableTO.setToIndex(end);
             // May be null when no skip numbers were chosen.
             batchAddTableTO.setSkipNumberList(skipNo);
-            batchAddTableTO.setAreaId(tableAreaViewModel.selectedArea.l().getId());
+            batchAddTableTO.setAreaId(tableAreaViewModel.selectedArea.getValue().getId());
             batchAddTableTO.setSeats(seats);
             batchAddTableTO.setTableType(NgTableTypeDialog.TableType.Companion.findTypeByContent(binding.tableTypeLine.getText()));
             // The start table number is optional; when empty the field is left unset.
-            if (!StringUtils2.isEmpty(binding.startTableNoInput.getText())) {
-                batchAddTableTO.setStartTableNo(Integer.parseInt(binding.startTableNoInput.getText()));
+            if (!StringUtils2.isEmpty(binding.mnemonicStartLine.getText())) {
+                batchAddTableTO.setStartTableNo(Integer.parseInt(binding.mnemonicStartLine.getText()));
             }
 
             Analytics3.track("b_eco_ng010465_mc", getPageCid());
@@ -373,8 +375,8 @@ public class BatchAddTableFragment
 
     private void checkSeatLimits(BatchAddTableTO batchAddTableTO, int seats) throws Exception {
         // 人数判断
-        String maxSeatsStr = binding.maxSeatsInput.getText().toString();
-        String minSeatsStr = binding.minSeatsInput.getText().toString();
+        String maxSeatsStr = binding.ngTablePeopleNumInputMax.getText().toString();
+        String minSeatsStr = binding.ngTablePeopleNumInputMin.getText().toString();
         // Exactly one of min and max filled is an error, e.g. min "2" with max "". Both empty
         // means no limits are sent.
         if (StringUtils2.isEmpty(maxSeatsStr) ^ StringUtils2.isEmpty(minSeatsStr)) {
@@ -401,7 +403,7 @@ public class BatchAddTableFragment
         // Reset so that an earlier failed save does not block this one.
         valid = true;
         String imageUrl = binding.mainImageLine.getCurrentImageUrl();
-        if (!StringUtils1.isEmpty(imageUrl) && !StringUtils1.isEmpty(imageUrl.trim())) {
+        if (!StringUtils2.isEmpty(imageUrl) && !StringUtils2.isEmpty(imageUrl.trim())) {
             // A main image that is set must have finished audit as SUCCESS; otherwise its state
             // text is thrown.
             valid = binding.mainImageLine.getCurrentState() == AuditStatus.SUCCESS;
@@ -418,7 +420,7 @@ public class BatchAddTableFragment
         }
 
         // 副图
-        if (!CollectionUtils7.isCollectionEmpty(imageList)) {
+        if (!CollectionUtils6.isCollectionEmpty(imageList)) {
             // A SUB_PIC resource is added only when imageList is non-empty.
             batchAddTableTO.addTableResources(new TableResource.Builder(TableResourceType.SUB_PIC.getCode())
                     .addResourceUrls(collectSubImageUrls()).build());
@@ -439,8 +441,8 @@ public class BatchAddTableFragment
         PickImageHelper.ImageSelector selector = PickImageHelper.ImageSelector.builder()
                 .context(getContext())
                 .params(PickImageHelper.createParamsWithLimit(remain, 5 * 1024 * 1024, TableImageHelper.IMAGE_EXTENSIONS))
-                .setDestUrl("/api/v1/cashier/images/ba-token")
-                .setOnUploadImageListener(imageBean -> addUploadedImage(imageBean))
+                .destUrl("/api/v1/cashier/images/ba-token")
+                .onUploadImageListener(imageBean -> addUploadedImage(imageBean))
                 .build();
         PickImageHelper.startUpload(selector);
     }
@@ -463,30 +465,30 @@ public class BatchAddTableFragment
         PickImageHelper.ImageSelector selector = PickImageHelper.ImageSelector.builder()
                 .context(getContext())
                 .params(PickImageHelper.createParamsWithLimit(1, 5 * 1024 * 1024, TableImageHelper.IMAGE_EXTENSIONS))
-                .setDestUrl("/api/v1/cashier/images/ba-token")
-                .setOnUploadImageListener(imageBean -> setMainImageFromBean(imageDisplayView, imageBean))
+                .destUrl("/api/v1/cashier/images/ba-token")
+                .onUploadImageListener(imageBean -> setMainImageFromBean(imageDisplayView, imageBean))
                 .build();
         PickImageHelper.startUpload(selector);
     }
 
     private void initView() {
-        TableImageHelper.setNumericInputFilter(binding.seatsInput);
-        TableImageHelper.setNumericInputFilter(binding.maxSeatsInput);
-        TableImageHelper.setNumericInputFilter(binding.minSeatsInput);
-        EditTextInputUtils.setMaxLength(binding.namePrefixInput, 10);
+        TableImageHelper.setNumericInputFilter(binding.ngTablePeopleNumInput);
+        TableImageHelper.setNumericInputFilter(binding.ngTablePeopleNumInputMax);
+        TableImageHelper.setNumericInputFilter(binding.ngTablePeopleNumInputMin);
+        EditTextInputUtils.setMaxLength(binding.ngTableNamePrefixInput, 10);
         // 堂食台
         binding.tableTypeLine.setText(NgTableTypeDialog.TableType.TYPE_EAT_IN.getContent());
         // The low-version tag is shown when the TABLE_TYPE switch has no valid URL.
         NGSingleLineView.setLowVersionTagVisible(binding.tableTypeLine, !VersionManager.Companion.getInstance().hasValidUrl(StoreFeatureSwitch.TABLE_TYPE));
 
-        binding.subImageList.setLayoutManager(new GridLayoutManager(getContext(), TableImageHelper.getMaxColumnCount()));
+        binding.ngSubPics.setLayoutManager(new GridLayoutManager(getContext(), TableImageHelper.getMaxColumnCount()));
         // Created here, so initView must run before bindListeners, which attaches listeners to
         // this adapter.
         imageAdapter = new ImageUploadAdapter();
 
         // 主图查看说明
         binding.mainImageLine.setmSingleQuestion(ResourceUtils.getString(StringRes3.ng_image_display_dialog_title), ResourceUtils.getString(StringRes3.ng_image_display_format));
-        binding.subImageList.setAdapter(imageAdapter);
+        binding.ngSubPics.setAdapter(imageAdapter);
     }
 
     @NonNull
@@ -495,9 +497,9 @@ public class BatchAddTableFragment
         // The area and skip-number view models are obtained against getActivity(), and this page's
         // own against this fragment. The first two are cleared in onDestroy.
         tableAreaViewModel = ViewModelProviders.of(getActivity())
-                .a(SelectTableAreaViewModel.class);
+                .get(SelectTableAreaViewModel.class);
         unluckyNumbersViewModel = ViewModelProviders.of(getActivity())
-                .a(SelectUnluckyNunbersViewModel.class);
+                .get(SelectUnluckyNunbersViewModel.class);
         return ViewModelProviders.of(this).get(BatchAddTableViewModel.class);
     }
 
@@ -507,8 +509,8 @@ public class BatchAddTableFragment
         // Pairs with the register call in onInitBusinessView. Clearing the shared values means the
         // next open starts with no area and no skip numbers.
         EventBus2.getDefault().unregister(this);
-        tableAreaViewModel.selectedArea.v(null);
-        unluckyNumbersViewModel.unluckyNumbers.v(null);
+        tableAreaViewModel.selectedArea.setValue(null);
+        unluckyNumbersViewModel.unluckyNumbers.setValue(null);
     }
 
     @Override
@@ -524,7 +526,7 @@ public class BatchAddTableFragment
 
     @Override
     protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        binding = BatchAddTableBinding.inflate(inflater, container, false);
+        binding = DataBindingUtil.inflate(inflater, LayoutRes4.ng_table_batch_add_table_fragment, container, false);
         EventBus2.getDefault().register(this);
         initView();
         bindListeners();
@@ -532,9 +534,9 @@ public class BatchAddTableFragment
 
         // 是否显示订单权限
         if (getArguments() != null && !getArguments().getBoolean("orderPermission", false)) {
-            binding.imageSectionTitle.setVisibility(View.GONE);
-            binding.imageSectionDesc.setVisibility(View.GONE);
-            binding.subImageList.setVisibility(View.GONE);
+            binding.ngSubImgs.setVisibility(View.GONE);
+            binding.ngSubImgsDesc.setVisibility(View.GONE);
+            binding.ngSubPics.setVisibility(View.GONE);
             binding.mainImageLine.setVisibility(View.GONE);
         }
         // Runs after observeViewModel so the area list reaches the single-area auto-select.
@@ -550,7 +552,7 @@ public class BatchAddTableFragment
         boolean isSubPic = type == TableResourceType.SUB_PIC.getCode();
         // An empty URL means removal: the main image is cleared, or the sub-image at the given
         // position is removed.
-        if (StringUtils1.isEmpty(url)) {
+        if (StringUtils2.isEmpty(url)) {
             if (isMainPic) {
                 binding.mainImageLine.setImage(url);
             } else if (isSubPic) {
@@ -571,7 +573,7 @@ public class BatchAddTableFragment
                 if (url.equals(imageList.get(imageEvent.getPosition()).getKey())) {
                     return;
                 }
-                imageList.set(imageEvent.getPosition(), new KeyValueHolder(url, UploadState.AUDING));
+                imageList.set(imageEvent.getPosition(), new KeyValueHolder(url, AuditStatus.AUDITING));
                 imageAdapter.setImages(imageList);
                 TableImageHelper.uploadEnvPics(ObjectLists.wrapInList(url), imageAdapter);
             }
@@ -604,8 +606,8 @@ public class BatchAddTableFragment
 
     @org.jetbrains.annotations.Nullable
     @Override
-    protected Integer getPageStyleType() {
-        return PageStyleConfig.StyleType.DEFAULT.getCode();
+    protected Integer getServiceFloatPageId() {
+        return FloatingAsrButton.PageId.DEFAULT.getCode();
     }
 
     public void initData() {

@@ -67,30 +67,30 @@ public class BatchDeleteFragment extends AbstractDishSelectFragment<BatchDeleteV
     protected DishItemAdapter createMenuSelectAdapter() {
         // The field must be assigned first because the selector and the group adapter both wrap
         // it.
-        menuSelectAdapter = new DishMenuSelectAdapter(getViewModel(), getMaxSelectCount(), getMaxSelectCountText(), getAllSelectCountText());
+        mDishMenuSelectAdapter = new DishMenuSelectAdapter(getViewModel(), getMaxSelectCount(), getMaxSelectCountText(), getAllSelectCountText());
 
-        SingleSelector singleSelector = new SingleSelector(menuSelectAdapter, getRequestProvider());
+        SingleDishSelector singleSelector = new SingleDishSelector(mDishMenuSelectAdapter, getSelectConfig());
         singleSelector.setPermissionKey(getPermissionKey());
-        menuSelectAdapter.setSingleSelector(singleSelector, new DishGroupItemAdapter(menuSelectAdapter));
+        mDishMenuSelectAdapter.setSingleSelector(singleSelector, new DishGroupItemAdapter(mDishMenuSelectAdapter));
         // 传递默认选中
-        if (getRequestProvider().getFilterType() == FilterType.NO_FILTER) {
-            menuSelectAdapter.setDefaultSelectItems2(getRequestProvider().getIds());
+        if (getSelectConfig().getFilterType() == FilterType.NO_FILTER) {
+            mDishMenuSelectAdapter.setDefaultSelectItems2(getSelectConfig().getIds());
         }
-        return menuSelectAdapter;
+        return mDishMenuSelectAdapter;
     }
 
     @Override
     protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         super.onInitBusinessView(inflater, container);
         // 标题的删除文案
-        commonBinding.titleView.setText(StringRes3.ng_dish_batch_delete);
+        mCommonBinding.ngNext.setText(StringRes3.ng_dish_batch_delete);
         // 删除按钮
         setNextClickListener(this::onDeleteClick, false);
         // 删除结果通知
         getViewModel().batchSelected.observe(this, this::onBatchDeleteResult);
         // 详情弹窗通知
         getViewModel().deleteResult.observe(this, this::onDetailReceived);
-        return commonBinding.getRoot();
+        return mCommonBinding.getRoot();
     }
 
     @NonNull
@@ -101,7 +101,7 @@ public class BatchDeleteFragment extends AbstractDishSelectFragment<BatchDeleteV
 
     @NonNull
     @Override
-    public DishCombineQuery getRequestProvider() {
+    public DishCombineQuery getSelectConfig() {
         // A new provider is built on every call, so each caller reads the current selectRequest.
         return new DishRequestProvider(selectRequest);
     }
@@ -167,12 +167,12 @@ public class BatchDeleteFragment extends AbstractDishSelectFragment<BatchDeleteV
             return;
         }
         BatchDeleteFragment self = this;
-        ConfirmDialog2.builder().setMessage(ResourceUtils.getString(StringRes3.ng_dish_batch_delete_tip))
+        ConfirmDialog2.builder().setParams(ResourceUtils.getString(StringRes3.ng_dish_batch_delete_tip))
                 .setCancelText(ResourceUtils.getString(StringRes3.ng_cancel_text))
                 .setConfirmText(ResourceUtils.getString(StringRes3.ng_confirm_text))
                 .setCancelListener(lambdaParam -> onConfirmCancel(lambdaParam))
                 .setConfirmListener(lambdaParam -> self.onDeleteConfirmed(selectedDishes, lambdaParam))
-                .create(getActivity()).show();
+                .build(getActivity()).show();
     }
 
     private static void onConfirmCancel(Dialog lambdaParam) {
@@ -236,7 +236,7 @@ public class BatchDeleteFragment extends AbstractDishSelectFragment<BatchDeleteV
             return;
         }
         String tag = DishLibraryFragment.class.getName();
-        if (!page.getHostFragmentManager().hasFragment(tag, 0)) {
+        if (!page.getHostFragmentManager().popBackStackImmediate(tag, 0)) {
             page.getHostActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("result", 1));
             finishPage();
         }

@@ -19,4 +19,15 @@ object BizAccountProvider {
             val env = RuntimeEnv.ins()
             return Account(env.orgId?.toString() ?: "", env.userId.toLong())
         }
+
+    /**
+     * The signed-in user's store context, read from the runtime environment; [PoiContext.getPoiId] is the
+     * current organisation id. The tree keeps no time for it: this build passes 0 as its timestamp.
+     */
+    val userInfo: PoiContext
+        get() {
+            val env = RuntimeEnv.ins()
+            return PoiContext(0L, BizAccountSource.getUserName() ?: "", env.merchantNo, env.tenantId ?: "",
+                env.orgId?.toString() ?: "", env.currentMerchant?.merchantName ?: "")
+        }
 }

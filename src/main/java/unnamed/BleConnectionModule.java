@@ -12,16 +12,16 @@ public class BleConnectionModule implements ApiModule {
     private boolean initialized;
 
     public void onConnectionStateChanged(BLEConnectionStateChangeEvent event) {
-        // Events arriving before b() or after e() are dropped rather than published.
+        // Events arriving before initialize() or after release() are dropped rather than published.
         if (!initialized) {
             return;
         }
-        LogUtil.debug(event.toString());
+        LogUtil.log(event.toString());
         bridge.publishData("onBLEConnectionStateChange", event);
     }
 
     @Override
-    public void b(Context context, EventDispatcher5 bridge) {
+    public void initialize(Context context, EventDispatcher5 bridge) {
         this.context = context;
         this.bridge = bridge;
         // The flag is set last so events are accepted only once the bridge is assigned.
@@ -29,11 +29,11 @@ public class BleConnectionModule implements ApiModule {
     }
 
     @Override
-    public void d(MsiApiContext msiApiContext) {
+    public void setContainer(MsiApiContext msiApiContext) {
     }
 
     @Override
-    public void e(Context context) {
+    public void release(Context context) {
         initialized = false;
     }
 }

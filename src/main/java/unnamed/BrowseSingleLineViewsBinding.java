@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.sankuai.ngboss.mainfeature.dish.view.widget.BrowseSingleLineView;
+import com.sankuai.ngboss.mainfeature.promotion.model.DishesScopeTypeEnum;
 
 /**
  * Binds a root LinearLayout and three BrowseSingleLineView children to a SelectDishVO. The
@@ -117,15 +118,15 @@ public class BrowseSingleLineViewsBinding extends FragmentSelectDishShowViewBind
             // stays false. That hides views 2 and 3.
             if (viewModel != null) {
                 // read viewModel.selectScopeTitle
-                viewModelGetSelectScopeTitle = viewModel.getSelectScopeTitle();
+                viewModelGetSelectScopeTitle = viewModel.getTitle();
                 // read viewModel.selectScopeContent
-                viewModelGetSelectScopeContent = viewModel.getSelectScopeContent();
+                viewModelGetSelectScopeContent = viewModel.getSelectDishTypeName();
                 // read viewModel.scopeType
-                viewModelScopeType = viewModel.getScopeType();
+                viewModelScopeType = viewModel.getDishesScopeType();
                 // read viewModel.selectScopeTypeTitle
-                viewModelGetSelectScopeTypeTitle = viewModel.getSelectScopeTypeTitle();
+                viewModelGetSelectScopeTypeTitle = viewModel.getLabel();
                 // read viewModel.selectByScope
-                viewModelIsSelectByScopeBoolean = viewModel.isSelectByScope();
+                viewModelIsSelectByScopeBoolean = viewModel.isNotAllDishes();
             }
             // Bits 0x4 and 0x8 only record which branch of the selectByScope conditional was
             // taken. Nothing later in this pass reads them.
@@ -140,14 +141,14 @@ public class BrowseSingleLineViewsBinding extends FragmentSelectDishShowViewBind
 
 
                 // read DishScopeType.fromCode(ViewmodelGetScopeType);
-                DishScopeType viewModelGetScopeTypeFromCode = DishScopeType.fromCode(viewModelScopeType);
+                DishesScopeTypeEnum viewModelGetScopeTypeFromCode = DishesScopeTypeEnum.getTypeByCode(viewModelScopeType);
                 // read viewModel.isSelectByScope() ? View.VISIBLE : View.GONE
                 viewModelIsSelectByScopeInt0 = ((viewModelIsSelectByScopeBoolean) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
 
             // When fromCode gives null, the label for view 1 stays null.
             if (viewModelGetScopeTypeFromCode != null) {
                 // read DishScopeType.fromCode(ViewmodelGetScopeType).getLabel()
-                viewModelGetScopeTypeGetLabel = viewModelGetScopeTypeFromCode.getLabel();
+                viewModelGetScopeTypeGetLabel = viewModelGetScopeTypeFromCode.getDesc();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

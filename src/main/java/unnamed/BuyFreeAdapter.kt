@@ -5,18 +5,18 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-class BuyFreeAdapter : ItemViewBinder<DishExtensionInfoVO, BuyFreeAdapter.ViewHolder>() {
-    private var clickListener: ((DishExtensionInfoVO) -> Unit)? = null
+class BuyFreeAdapter : ItemViewBinder<SelectableDishItem, BuyFreeAdapter.ViewHolder>() {
+    private var clickListener: ((SelectableDishItem) -> Unit)? = null
 
-    override fun onBindViewHolder(holder: ViewHolder, item: DishExtensionInfoVO) {
-        holder.binding.item = DishViewModel(item.dish)
+    override fun onBindViewHolder(holder: ViewHolder, item: SelectableDishItem) {
+        holder.binding.item = DishViewModel(item.dishInfo)
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(PromotionFreeDishItemBinding.inflate(inflater, parent, false))
     }
 
-    fun setClickListener(clickListener: (DishExtensionInfoVO) -> Unit) {
+    fun setClickListener(clickListener: (SelectableDishItem) -> Unit) {
         this.clickListener = clickListener
     }
 
@@ -29,7 +29,7 @@ class BuyFreeAdapter : ItemViewBinder<DishExtensionInfoVO, BuyFreeAdapter.ViewHo
                 // The position and the listener are both read at click time. The callback gets the
                 // row's current item, and a listener set after the holders were created still
                 // takes effect.
-                clickListener?.invoke(itemList.items[getAdapterPosition()] as DishExtensionInfoVO)
+                clickListener?.invoke(adapter.items[getAdapterPosition()] as SelectableDishItem)
             }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.util.Util;
 import android.util.Log;
 
 import java.util.Queue;
@@ -15,7 +16,7 @@ public final class ByteArrayPool3 {
     /**
      * Every access is synchronized on this queue, in both acquire and release.
      */
-    private final Queue<byte[]> pool = Pools.createQueue(0);
+    private final Queue<byte[]> pool = Util.createQueue(0);
 
     /**
      * 无法实例化对象，例如 new ByteArrayPool3()

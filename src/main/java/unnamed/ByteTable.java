@@ -3,7 +3,7 @@ package unnamed;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-public class ByteTable extends BinaryPacket<TypedPayloadHeader> {
+public class ByteTable extends BufferPacket<TypedPayloadHeader> {
 
     private TypedPayloadHeader header = new TypedPayloadHeader();
 

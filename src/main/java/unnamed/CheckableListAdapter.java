@@ -66,7 +66,7 @@ public class CheckableListAdapter extends BaseRecyclerAdapter2<CheckableListAdap
     @NonNull
     @Override
     public CheckableViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(mContext).inflate(LayoutRes4.ng_table_single_choice_item, viewGroup, false);
+        View view = LayoutInflater.from(context).inflate(LayoutRes4.ng_table_single_choice_item, viewGroup, false);
 
         return new CheckableViewHolder(view);
     }

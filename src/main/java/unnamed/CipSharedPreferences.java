@@ -80,14 +80,14 @@ public final class CipSharedPreferences implements SharedPreferences, SharedPref
     public void registerOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener listener) {
         StorageListener subscription = new StorageListener() {
             @Override
-            public void onValueChanged(String channel, com.meituan.android.cipstorage.s scope, String key) {
+            public void onValueChanged(String channel, com.meituan.android.cipstorage.StorageScope scope, String key) {
                 // Only value changes reach the listener, with their key. Removals are not
                 // forwarded.
                 listener.onSharedPreferenceChanged(CipSharedPreferences.this, key);
             }
 
             @Override
-            public void onValueRemoved(String channel, com.meituan.android.cipstorage.s scope) {
+            public void onValueRemoved(String channel, com.meituan.android.cipstorage.StorageScope scope) {
             }
         };
         listenerMap.put(listener, subscription);

@@ -17,7 +17,8 @@ public class CipStorageHelper {
             return null;
         }
         // The flag chooses between the two storage modes passed to CIPStorageCenter.
-        File requestFilePath = CIPStorageCenter.requestFilePath(AppContextHolder3.getContext(), str, "", z ? com.meituan.android.cipstorage.s.d : com.meituan.android.cipstorage.s.f);
+        // BOTH for a set flag is this build's choice; the code names the scope by a shrunk name only.
+        File requestFilePath = CIPStorageCenter.requestFilePath(AppContextHolder3.getContext(), str, "", z ? com.meituan.android.cipstorage.StorageScope.BOTH : com.meituan.android.cipstorage.StorageScope.STORAGE_ONLY);
         if (!requestFilePath.exists()) {
             requestFilePath.mkdirs();
         }

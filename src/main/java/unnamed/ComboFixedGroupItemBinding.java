@@ -27,7 +27,7 @@ public abstract class ComboFixedGroupItemBinding extends ViewDataBinding {
     public final RelativeLayout rootLayout;
 
     @NonNull
-    public final ImageView ivArrow;
+    public final ImageView ivMinAmount;
 
     @NonNull
     public final NgInputEditText etName;
@@ -36,7 +36,7 @@ public abstract class ComboFixedGroupItemBinding extends ViewDataBinding {
     public final NgInputEditText etPrice;
 
     @NonNull
-    public final LinearLayout llContent;
+    public final LinearLayout llRoot;
 
     @NonNull
     public final LabelsView labelsView;
@@ -45,10 +45,10 @@ public abstract class ComboFixedGroupItemBinding extends ViewDataBinding {
     public final TextView tvQuantity;
 
     @NonNull
-    public final TextView tvUnit;
+    public final TextView tvName;
 
     @NonNull
-    public final TextView tvTotal;
+    public final TextView tvSalePrice;
 
     @Bindable
     protected DishComboSkuTO dishComboSku;
@@ -56,18 +56,18 @@ public abstract class ComboFixedGroupItemBinding extends ViewDataBinding {
     /**
      * i is passed to ViewDataBinding as its count of observed local fields.
      */
-    protected ComboFixedGroupItemBinding(Object o, View view, int i, TextView tvLabel, RelativeLayout rootLayout, ImageView ivArrow, NgInputEditText etName, NgInputEditText etPrice, LinearLayout llContent, LabelsView labelsView, TextView tvQuantity, TextView tvUnit, TextView tvTotal) {
+    protected ComboFixedGroupItemBinding(Object o, View view, int i, TextView tvLabel, RelativeLayout rootLayout, ImageView ivMinAmount, NgInputEditText etName, NgInputEditText etPrice, LinearLayout llRoot, LabelsView labelsView, TextView tvQuantity, TextView tvName, TextView tvSalePrice) {
         super(o, view, i);
         this.tvLabel = tvLabel;
         this.rootLayout = rootLayout;
-        this.ivArrow = ivArrow;
+        this.ivMinAmount = ivMinAmount;
         this.etName = etName;
         this.etPrice = etPrice;
-        this.llContent = llContent;
+        this.llRoot = llRoot;
         this.labelsView = labelsView;
         this.tvQuantity = tvQuantity;
-        this.tvUnit = tvUnit;
-        this.tvTotal = tvTotal;
+        this.tvName = tvName;
+        this.tvSalePrice = tvSalePrice;
     }
 
     /**

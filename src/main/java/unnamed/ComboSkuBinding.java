@@ -156,8 +156,8 @@ public class ComboSkuBinding extends ComboFixedGroupItemBinding  {
         java.lang.String priceStrResult;
 
         if (changedFlags != 0) {
-            java.lang.String minAmountPermissionName = ComboField.COMBO_MINAMOUNT_PERMISSION.getName();
-            java.lang.String percentPermissionName = ComboField.COMBO_PERCENT_PERMISSION.getName();
+            java.lang.String minAmountPermissionName = ComboField.COMBO_MINAMOUNT_PERMISSION.getPermissionName();
+            java.lang.String percentPermissionName = ComboField.COMBO_PERCENT_PERMISSION.getPermissionName();
             long salePrice;
             // With no item, texts are null, the price is formatted from 0, and neither input is
             // editable.
@@ -181,7 +181,7 @@ public class ComboSkuBinding extends ComboFixedGroupItemBinding  {
                 // following the flag mapping below.
                 dirtyFlags |= hasMinAmountPermission ? 8L : 4L;
             }
-            priceStrResult = NgPriceUtils.formatPrice(salePrice);
+            priceStrResult = NgPriceUtils.formatWithYenSymbol(salePrice);
             if (!hasMinAmountPermission) {
                 // 4 is View.INVISIBLE: without the permission the icon is hidden but keeps its
                 // space. With it, the value stays 0 (VISIBLE).
@@ -216,8 +216,8 @@ public class ComboSkuBinding extends ComboFixedGroupItemBinding  {
     /* flag mapping
         flag 0 (0x1L): dishComboSku
         flag 1 (0x2L): invalidate all
-        flag 2 (0x4L): dishComboSku.hasPermission(ComboField.COMBO_MINAMOUNT_PERMISSION.getName()) is false
-        flag 3 (0x8L): dishComboSku.hasPermission(ComboField.COMBO_MINAMOUNT_PERMISSION.getName()) is true
+        flag 2 (0x4L): dishComboSku.hasPermission(ComboField.COMBO_MINAMOUNT_PERMISSION.getPermissionName()) is false
+        flag 3 (0x8L): dishComboSku.hasPermission(ComboField.COMBO_MINAMOUNT_PERMISSION.getPermissionName()) is true
     flag mapping end*/
 
     /**

@@ -138,9 +138,9 @@ public class ComboSkuItemBinding2 extends ComboSkuItemBinding {
         boolean hasPriceChangePermission;
         String priceChangeNumStr;
         if (flag != 0) {
-            String minAmountPermission = DishComboPermission.COMBO_MINAMOUNT_PERMISSION.getPermissionName();
-            String priceChangePermission = DishComboPermission.COMBO_PRICECHANGE_PERMISSION.getPermissionName();
-            String skuIdPermission = DishComboPermission.COMBO_SKUID_PERMISSION.getPermissionName();
+            String minAmountPermission = ComboField.COMBO_MINAMOUNT_PERMISSION.getPermissionName();
+            String priceChangePermission = ComboField.COMBO_PRICECHANGE_PERMISSION.getPermissionName();
+            String skuIdPermission = ComboField.COMBO_SKUID_PERMISSION.getPermissionName();
             boolean hasSkuIdPermission;
             // With a null SKU every text is null and every permission is false. Both inputs become
             // read-only and the icon becomes invisible.

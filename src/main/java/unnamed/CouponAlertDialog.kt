@@ -7,6 +7,9 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import com.sankuai.ngboss.baselibrary.ui.dialog.BaseDialog2
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils
+import com.sankuai.ngboss.baselibrary.utils.StringUtils
 
 class CouponAlertDialog(private val activity: Activity) : BaseDialog2(activity) {
     private var builder: Builder? = null
@@ -21,7 +24,7 @@ class CouponAlertDialog(private val activity: Activity) : BaseDialog2(activity) 
         // localImages null.
         val id = builder?.getGroupId() ?: -1
         val localImages = if (id > 0) {
-            ListUtils.listOf(id)
+            listOf(id)
         } else {
             null
         }
@@ -30,9 +33,9 @@ class CouponAlertDialog(private val activity: Activity) : BaseDialog2(activity) 
         window?.setBackgroundDrawableResource(R.drawable.ng_dialog_bg)
 
         mBinding.actionText.text = builder?.getTitle() ?: ""
-        mBinding.actionText.visibility = if (StringUtils3.isEmpty(builder?.getTitle())) View.GONE else View.VISIBLE
+        mBinding.actionText.visibility = if (StringUtils.isEmpty(builder?.getTitle())) View.GONE else View.VISIBLE
         mBinding.titleText.text = builder?.getMessage()
-        mBinding.titleText.visibility = if (StringUtils3.isEmpty(builder?.getMessage())) View.GONE else View.VISIBLE
+        mBinding.titleText.visibility = if (StringUtils.isEmpty(builder?.getMessage())) View.GONE else View.VISIBLE
         mBinding.flipperViewpager.adapter = remindAdapter
         mBinding.flipperViewpager.setScrollTime(300)
         mBinding.flipperViewpager.setmIndicatorSelectedResId(R.drawable.ng_group_copon_alert_long_dot)
@@ -40,12 +43,12 @@ class CouponAlertDialog(private val activity: Activity) : BaseDialog2(activity) 
         val reminders = builder?.getReminders()
         // Remote reminder URLs take priority over local images. With neither, the adapter is given
         // no images.
-        if (reminders == null || CollectionUtils4.isCollectionEmpty(reminders)) {
+        if (reminders == null || CollectionUtils.isCollectionEmpty(reminders)) {
             if (localImages != null) {
                 remindAdapter.setImageResIds(localImages)
             }
         } else {
-            remindAdapter.setImageUrls(mBinding.flipperViewpager.wrapBanners(reminders) as List<String>)
+            remindAdapter.setImageUrls(mBinding.flipperViewpager.wrapForLoop(reminders) as List<String>)
         }
         // A null checked value shows as unchecked.
         mBinding.checkBox.isChecked = builder?.getChecked() == true
@@ -56,16 +59,16 @@ class CouponAlertDialog(private val activity: Activity) : BaseDialog2(activity) 
             builder?.setChecked(isChecked)
         }
 
-        mBinding.bottomLayout.visibility = if (StringUtils3.isEmpty(builder?.getContent())) View.GONE else View.VISIBLE
-        mBinding.bottomLayout.visibility = if (StringUtils3.isEmpty(builder?.getThirdButtonText())) View.VISIBLE else View.GONE
+        mBinding.bottomLayout.visibility = if (StringUtils.isEmpty(builder?.getContent())) View.GONE else View.VISIBLE
+        mBinding.bottomLayout.visibility = if (StringUtils.isEmpty(builder?.getThirdButtonText())) View.VISIBLE else View.GONE
         // The items and category layouts are mutually exclusive: a third button text shows the
         // category layout, and its absence shows the items layout.
-        mBinding.itemsLayout.visibility = if (StringUtils3.isEmpty(builder?.getThirdButtonText())) View.VISIBLE else View.GONE
-        mBinding.categoryLayout.visibility = if (StringUtils3.isEmpty(builder?.getThirdButtonText())) View.GONE else View.VISIBLE
+        mBinding.itemsLayout.visibility = if (StringUtils.isEmpty(builder?.getThirdButtonText())) View.VISIBLE else View.GONE
+        mBinding.categoryLayout.visibility = if (StringUtils.isEmpty(builder?.getThirdButtonText())) View.GONE else View.VISIBLE
 
         mBinding.leftButton.text = builder?.getFirstButtonText()
         // Empty or null button text hides the button entirely.
-        mBinding.leftButton.visibility = if (StringUtils3.isEmpty(builder?.getFirstButtonText())) View.GONE else View.VISIBLE
+        mBinding.leftButton.visibility = if (StringUtils.isEmpty(builder?.getFirstButtonText())) View.GONE else View.VISIBLE
         mBinding.leftButton.setOnClickListener {
             val listener = builder?.getFirstListener()
             // When a listener is set, the click does not dismiss the dialog; the listener must
@@ -77,7 +80,7 @@ class CouponAlertDialog(private val activity: Activity) : BaseDialog2(activity) 
         }
 
         mBinding.middleButton.text = builder?.getSecondButtonText()
-        mBinding.middleButton.visibility = if (StringUtils3.isEmpty(builder?.getSecondButtonText())) View.GONE else View.VISIBLE
+        mBinding.middleButton.visibility = if (StringUtils.isEmpty(builder?.getSecondButtonText())) View.GONE else View.VISIBLE
         mBinding.middleButton.setOnClickListener {
             val listener = builder?.getSecondListener()
             if (listener != null)
@@ -87,7 +90,7 @@ class CouponAlertDialog(private val activity: Activity) : BaseDialog2(activity) 
         }
 
         mBinding.rightButton.text = builder?.getThirdButtonText()
-        mBinding.rightButton.visibility = if (StringUtils3.isEmpty(builder?.getThirdButtonText())) View.GONE else View.VISIBLE
+        mBinding.rightButton.visibility = if (StringUtils.isEmpty(builder?.getThirdButtonText())) View.GONE else View.VISIBLE
         mBinding.rightButton.setOnClickListener {
             val listener = builder?.getThirdListener()
             if (listener != null)
@@ -120,9 +123,9 @@ class CouponAlertDialog(private val activity: Activity) : BaseDialog2(activity) 
         private var firstButtonText: String? = null
         private var secondButtonText: String? = null
         private var thirdButtonText: String? = null
-        private var firstListener: ConfirmListener? = null
-        private var secondListener: ConfirmListener? = null
-        private var thirdListener: ConfirmListener? = null
+        private var firstListener: DialogCallback? = null
+        private var secondListener: DialogCallback? = null
+        private var thirdListener: DialogCallback? = null
         private var content: String? = null
         private var dismissListener: DialogInterface.OnDismissListener? = null
         private var checked: Boolean? = false
@@ -168,7 +171,7 @@ class CouponAlertDialog(private val activity: Activity) : BaseDialog2(activity) 
             return this
         }
 
-        fun setFirstListener(onDialog: ConfirmListener?): Builder {
+        fun setFirstListener(onDialog: DialogCallback?): Builder {
             this.firstListener = onDialog
             return this
         }
@@ -178,7 +181,7 @@ class CouponAlertDialog(private val activity: Activity) : BaseDialog2(activity) 
             return this
         }
 
-        fun setSecondListener(onDialog: ConfirmListener?): Builder {
+        fun setSecondListener(onDialog: DialogCallback?): Builder {
             this.secondListener = onDialog
             return this
         }

@@ -37,7 +37,7 @@ public class CustomDialog extends BottomSheetDialogCompat {
                 }
             });
         }
-        setContentView(binding.b());
+        setContentView(binding.getRoot());
     }
 
     public static Builder builder(){

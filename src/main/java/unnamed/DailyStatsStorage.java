@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.meituan.android.cipstorage.CIPStorageCenter;
-import com.meituan.android.cipstorage.s;
+import com.meituan.android.cipstorage.StorageScope;
 import com.meituan.metrics.util.TimeUtil;
 
 import java.lang.reflect.Type;
@@ -21,11 +21,11 @@ public class DailyStatsStorage {
             return false;
         }
 		return center.setString(key + level,
-			new GsonBuilder().enableComplexMapKeySerialization().create().toJson(map), s.f);
+			new GsonBuilder().enableComplexMapKeySerialization().create().toJson(map), StorageScope.STORAGE_ONLY);
     }
 
 	public static int readDailyCount(String key, CIPStorageCenter center) {
-        String string = center.getString(key, "", s.f);
+        String string = center.getString(key, "", StorageScope.STORAGE_ONLY);
 		if (TextUtils.isEmpty(string)) {
 			return 0;
 		} else if (string.contains("" + TimeUtil.getDayStartMillis())) {
@@ -35,7 +35,7 @@ public class DailyStatsStorage {
                 return 0;
             }
         } else {
-            center.remove(key, s.f);
+            center.remove(key, StorageScope.STORAGE_ONLY);
             return 0;
         }
     }
@@ -44,7 +44,7 @@ public class DailyStatsStorage {
         if (center == null) {
             return map;
         }
-		String string = center.getString(key + TimeUtil.getDayStartMillis(), "", s.f);
+		String string = center.getString(key + TimeUtil.getDayStartMillis(), "", StorageScope.STORAGE_ONLY);
         if (TextUtils.isEmpty(string)) {
             return map;
         }
@@ -59,19 +59,19 @@ public class DailyStatsStorage {
             return;
         }
         long dayStartMillis = TimeUtil.getDayStartMillis();
-		Map all = center.getAll(s.f);
+		Map all = center.getAll(StorageScope.STORAGE_ONLY);
         if (all != null && all.size() > 0) {
             Iterator it = all.keySet().iterator();
             while (it.hasNext()) {
                 String str = (String) it.next();
                 if (!TextUtils.isEmpty(str) && str.startsWith("reportRecord_v2_") && !(("reportRecord_v2_" + dayStartMillis).equals(str))) {
-					center.remove(str, s.f);
+					center.remove(str, StorageScope.STORAGE_ONLY);
                 }
             }
         }
     }
 
 	public static void saveDailyCount(String key, int count, CIPStorageCenter center) {
-		center.setString(key, TimeUtil.getDayStartMillis() + ":" + count, s.f);
+		center.setString(key, TimeUtil.getDayStartMillis() + ":" + count, StorageScope.STORAGE_ONLY);
     }
 }

@@ -25,24 +25,24 @@ public class DataSendAckPacket extends ByteTable {
     @Override
     public byte[] toBytes() {
         setVersion(72155157);
-        putLong(uid);
-        putLongArray(messageIds);
-        putInt(type);
-        putByte(deviceType);
-        putBytes(extraBytes);
-        putString(identifier);
+        writeLong(uid);
+        writeLongArray(messageIds);
+        writeInt(type);
+        writeByte(deviceType);
+        writeBytes(extraBytes);
+        writeString(identifier);
         return super.toBytes();
     }
 
     @Override
     public void fromBytes(byte[] data) {
         super.fromBytes(data);
-        uid = getLong();
-        messageIds = getLongArray();
-        type = getInt();
-        deviceType = getByte();
-        extraBytes = getBytes();
-        identifier = getString();
+        uid = readLong();
+        messageIds = readLongArray();
+        type = readInt();
+        deviceType = readByte();
+        extraBytes = readBytes();
+        identifier = readString();
     }
 
     @Override

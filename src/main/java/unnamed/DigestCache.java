@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.util.Util;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -28,7 +29,7 @@ class DigestCache {
                 // thread-safe.
                 MessageDigest messageDigest= MessageDigest.getInstance("SHA-256");
                 keyable.updateDigest(messageDigest);
-                safeKey = Pools.digestToString(messageDigest.digest());
+                safeKey = Util.sha256BytesToHex(messageDigest.digest());
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             } catch (NoSuchAlgorithmException e) {

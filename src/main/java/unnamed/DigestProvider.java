@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dianping.nvnetwork.cache.Md5Util;
 import org.json.JSONObject;
 
 abstract public class DigestProvider {

@@ -164,6 +164,9 @@ public abstract class DishAddFragmentBinding extends ViewDataBinding {
     public final NGSwitchLineView priceChangeSwitch;
 
     @NonNull
+    public final NGSwitchLineView dishExtraSwitch;
+
+    @NonNull
     public final RelativeLayout ngSpecSettingRl;
 
     @NonNull
@@ -287,6 +290,7 @@ public abstract class DishAddFragmentBinding extends ViewDataBinding {
                                      NGSwitchLineView mobileDisplaySwitchAlt,
                                      NGSwitchLineView multiSpecSwitch,
                                      NGSwitchLineView priceChangeSwitch,
+                                     NGSwitchLineView dishExtraSwitch,
                                      RelativeLayout ngSpecSettingRl,
                                      NGSingleLineView spicyLine,
                                      NGSingleLineView statisticTagLine,
@@ -353,6 +357,7 @@ public abstract class DishAddFragmentBinding extends ViewDataBinding {
         this.mobileDisplaySwitchAlt = mobileDisplaySwitchAlt;
         this.multiSpecSwitch = multiSpecSwitch;
         this.priceChangeSwitch = priceChangeSwitch;
+        this.dishExtraSwitch = dishExtraSwitch;
         this.ngSpecSettingRl = ngSpecSettingRl;
         this.spicyLine = spicyLine;
         this.statisticTagLine = statisticTagLine;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.R;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -60,10 +61,10 @@ public class DishBatchPrintBinding extends BaseDishBatchPrintBinding {
             this.dirtyFlags = 0L;
         }
         if ((dirty & 1) != 0) {
-            NGSingleLineView.setHint(this.printLine, this.printLine.getResources().getString(StringIds.ng_table_please_select));
-            NGSingleLineView.setTitle(this.printLine, this.printLine.getResources().getString(StringIds.ng_dish_batch_update_print_title));
-            NGSwitchLineView.setTitle(this.printEnableSwitch, this.printEnableSwitch.getResources().getString(StringIds.ng_dish_batch_print_enable_title));
-            NGSwitchLineView.setDescription(this.printEnableSwitch, this.printEnableSwitch.getResources().getString(StringIds.ng_dish_batch_print_enable_description));
+            NGSingleLineView.setHint(this.printLine, this.printLine.getResources().getString(R.string.ng_table_please_select));
+            NGSingleLineView.setTitle(this.printLine, this.printLine.getResources().getString(R.string.ng_dish_batch_update_print_title));
+            NGSwitchLineView.setTitle(this.printEnableSwitch, this.printEnableSwitch.getResources().getString(R.string.ng_dish_batch_print_enable_title));
+            NGSwitchLineView.setDescription(this.printEnableSwitch, this.printEnableSwitch.getResources().getString(R.string.ng_dish_batch_print_enable_description));
         }
     }
 

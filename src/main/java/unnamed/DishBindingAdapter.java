@@ -48,11 +48,11 @@ public class DishBindingAdapter {
         int splitPosition = text.indexOf(split);
         SpannableString spannableString = new SpannableString(text);
 
-        spannableString.setSpan(new ForegroundColorSpan(textView.getResources().getColor(ThemeColors
+        spannableString.setSpan(new ForegroundColorSpan(textView.getResources().getColor(ColorRes2
                 .NGCautionColor)), 0, splitPosition, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new RelativeSizeSpan(1.4f), 0, splitPosition, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        spannableString.setSpan(new ForegroundColorSpan(textView.getResources().getColor(ThemeColors
+        spannableString.setSpan(new ForegroundColorSpan(textView.getResources().getColor(ColorRes
                 .NGTitleColor)), splitPosition, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new RelativeSizeSpan(1f), splitPosition, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
@@ -104,7 +104,7 @@ public class DishBindingAdapter {
     public static void setTipText(TextView textView, String tipText) {
         SpannableString spannableString = new SpannableString(tipText);
         // Colours the first five characters, so tipText needs at least five.
-        spannableString.setSpan(new ForegroundColorSpan(textView.getResources().getColor(ThemeColors.NGTitleColor)), 0, 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(textView.getResources().getColor(ColorRes.NGTitleColor)), 0, 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         textView.setText(spannableString);
     }
 

@@ -79,6 +79,20 @@ public class DishCategoryDetailBinding2 extends DisplayCategoryHeaderItemBinding
         return false;
     }
 
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.displayCategory == variableId) {
+            setDisplayCategory((DisplayCategoryDetailTO.DisplayCategory) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     public void setDisplayCategory(@Nullable DisplayCategoryDetailTO.DisplayCategory displayCategory) {
         this.displayCategory = displayCategory;
@@ -143,27 +157,27 @@ public class DishCategoryDetailBinding2 extends DisplayCategoryHeaderItemBinding
         // Labels, hints, the 100-character limit and the text watcher are applied only on a full
         // rebind.
         if (initialDirty != 0) {
-            NgImageDisplayLineView.setDescription(this.imageLine, this.imageLine.getResources().getString(StringRes3.ng_dish_category_picture));
-            NgImageDisplayLineView.setDefaultImg(this.imageLine, ngDishCategoryPicRes);
-            NGSingleLineView.setTitle(this.imageLine, this.imageLine.getResources().getString(StringRes3.ng_dish_category_checked_img));
+            NgImageDisplayLineView.setDescription(this.firstImageLine, this.firstImageLine.getResources().getString(StringRes3.ng_dish_category_picture));
+            NgImageDisplayLineView.setDefaultImg(this.firstImageLine, ngDishCategoryPicRes);
+            NGSingleLineView.setTitle(this.firstImageLine, this.firstImageLine.getResources().getString(StringRes3.ng_dish_category_checked_img));
             NGSingleLineEditView.setHint(this.editLine, this.editLine.getResources().getString(StringRes3.ng_dish_category_input));
             NGSingleLineEditView.setEditable(this.editLine, true);
             NGSingleLineEditView.setMaxLength(this.editLine, 100);
             NGSingleLineEditView.setTextWatcher(this.editLine, this.categoryNameWatcher);
             NGSingleLineEditView.setTitle(this.editLine, this.editLine.getResources().getString(StringRes3.ng_dish_category_name));
-            NGSingleLineView.setHint(this.nameLine, this.nameLine.getResources().getString(StringRes3.ng_dish_category_select));
-            NGSingleLineView.setTitle(this.nameLine, this.nameLine.getResources().getString(StringRes3.ng_dish_category_parent));
-            NgImageDisplayLineView.setDescription(this.uncheckedImageLine, this.uncheckedImageLine.getResources().getString(StringRes3.ng_dish_category_picture));
-            NgImageDisplayLineView.setDefaultImg(this.uncheckedImageLine, ngDishCategoryPicRes);
-            NGSingleLineView.setTitle(this.uncheckedImageLine, this.uncheckedImageLine.getResources().getString(StringRes3.ng_dish_category_unchecked_img));
-            NgImageDisplayLineView.setRequired(this.uncheckedImageLine, Boolean.FALSE, 0);
+            NGSingleLineView.setHint(this.singleLineView, this.singleLineView.getResources().getString(StringRes3.ng_dish_category_select));
+            NGSingleLineView.setTitle(this.singleLineView, this.singleLineView.getResources().getString(StringRes3.ng_dish_category_parent));
+            NgImageDisplayLineView.setDescription(this.secondImageLine, this.secondImageLine.getResources().getString(StringRes3.ng_dish_category_picture));
+            NgImageDisplayLineView.setDefaultImg(this.secondImageLine, ngDishCategoryPicRes);
+            NGSingleLineView.setTitle(this.secondImageLine, this.secondImageLine.getResources().getString(StringRes3.ng_dish_category_unchecked_img));
+            NgImageDisplayLineView.setShowLineAndColor(this.secondImageLine, Boolean.FALSE, 0);
         }
         if (categoryDirty != 0) {
-            NgImageDisplayLineView.setImg(this.imageLine, checkedImgUrl);
-            NgImageDisplayLineView.setImageVerifyData(this.imageLine, checkedImageVerifyData);
+            NgImageDisplayLineView.setImg(this.firstImageLine, checkedImgUrl);
+            NgImageDisplayLineView.setImageVerifyData(this.firstImageLine, checkedImageVerifyData);
             NGSingleLineEditView.setText(this.editLine, categoryName);
-            NgImageDisplayLineView.setImg(this.uncheckedImageLine, categoryUnCheckedImgUrl);
-            NgImageDisplayLineView.setImageVerifyData(this.uncheckedImageLine, uncheckedImageVerifyData);
+            NgImageDisplayLineView.setImg(this.secondImageLine, categoryUnCheckedImgUrl);
+            NgImageDisplayLineView.setImageVerifyData(this.secondImageLine, uncheckedImageVerifyData);
         }
     }
 
@@ -188,12 +202,12 @@ public class DishCategoryDetailBinding2 extends DisplayCategoryHeaderItemBinding
         this.mDirtyFlags = -1;
         // mapBindings found these views by their tags, and clearing the tags leaves them unset
         // once mapping is done.
-        this.imageLine.setTag(null);
+        this.firstImageLine.setTag(null);
         this.editLine.setTag(null);
-        this.nameLine.setTag(null);
+        this.singleLineView.setTag(null);
         this.mRoot = (LinearLayout) outViews[0];
         this.mRoot.setTag(null);
-        this.uncheckedImageLine.setTag(null);
+        this.secondImageLine.setTag(null);
         setRootTag(rootView);
         invalidateAll();
     }

@@ -12,7 +12,7 @@ import com.sankuai.ngboss.mainfeature.dish.view.widget.NgImageDisplayLineView;
 import com.sankuai.ngboss.ui.line.NGSingleLineEditView;
 import com.sankuai.ngboss.ui.line.NGSingleLineView;
 import com.sankuai.ngboss.ui.line.NGSwitchLineView;
-import com.meituan.msi.lifecycle.LifecycleProvider;
+import android.arch.lifecycle.LifecycleOwner;
 import android.databinding.DataBindingComponent;
 
 public class DishCategoryEditorBindingImpl extends DishCategoryEditorBinding  {
@@ -25,7 +25,7 @@ public class DishCategoryEditorBindingImpl extends DishCategoryEditorBinding  {
         // There are 21 binding slots, indices 0 to 20. Slot 1 (secondLayout) hosts the included
         // tax rate layout, which is stored in slot 9.
         sIncludes = new ViewDataBinding.IncludedLayouts(21);
-        sIncludes.a(1, new String[] {"ng_department_tax_rate"}, new int[] {9}, new int[] {R.layout.ng_department_tax_rate});
+        sIncludes.setIncludes(1, new String[] {"ng_department_tax_rate"}, new int[] {9}, new int[] {R.layout.ng_department_tax_rate});
         // These views carry ids but no bindings. They take the fixed slots 10 to 20 that the
         // constructor casts from.
         sViewsWithIds = new SparseIntArray();
@@ -102,12 +102,12 @@ public class DishCategoryEditorBindingImpl extends DishCategoryEditorBinding  {
         this.nameLine.setTag(null);
         this.codeLine.setTag(null);
         this.sortLine.setTag(null);
-        this.parentLine.setTag(null);
+        this.descriptionLine.setTag(null);
         this.firstLayout = (android.widget.LinearLayout) bindings[0];
         this.firstLayout.setTag(null);
         this.secondLayout = (android.widget.LinearLayout) bindings[1];
         this.secondLayout.setTag(null);
-        this.Y(taxRateBinding);
+        this.setContainedBinding(binding);
         this.toggleLine.setTag(null);
         this.coverImageLine.setTag(null);
         setRootTag(root);
@@ -122,7 +122,7 @@ public class DishCategoryEditorBindingImpl extends DishCategoryEditorBinding  {
                     return true;
                 }
             }
-        if (taxRateBinding.K()) {
+        if (binding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -132,13 +132,13 @@ public class DishCategoryEditorBindingImpl extends DishCategoryEditorBinding  {
         synchronized(this) {
             dirtyFlags = 0x10;
         }
-        taxRateBinding.M();
+        binding.invalidateAll();
         requestRebind();
     }
     @Override
-    public void Z(@Nullable LifecycleProvider lifecycleOwner) {
-        super.Z(lifecycleOwner);
-        taxRateBinding.Z(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        binding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -295,9 +295,9 @@ public class DishCategoryEditorBindingImpl extends DishCategoryEditorBinding  {
             NGSingleLineEditView.setNecessaryVisible(this.sortLine, true);
             NGSingleLineEditView.setMaxLength(this.sortLine, 100);
             NGSingleLineEditView.setTitle(this.sortLine, sortLine.getResources().getString(R.string.ng_dish_category_name));
-            NGSingleLineView.setHint(this.parentLine, parentLine.getResources().getString(R.string.ng_dish_category_select));
-            NGSingleLineView.setNecessary(this.parentLine, true);
-            NGSingleLineView.setTitle(this.parentLine, parentLine.getResources().getString(R.string.ng_dish_category_parent));
+            NGSingleLineView.setHint(this.descriptionLine, descriptionLine.getResources().getString(R.string.ng_dish_category_select));
+            NGSingleLineView.setNecessary(this.descriptionLine, true);
+            NGSingleLineView.setTitle(this.descriptionLine, descriptionLine.getResources().getString(R.string.ng_dish_category_parent));
             NGSwitchLineView.setClickListener(this.toggleLine, (this.diancanDisplayListener));
             NGSwitchLineView.setTitle(this.toggleLine, "手机点餐端展示");
             NgImageDisplayLineView.setDescription(this.coverImageLine, coverImageLine.getResources().getString(R.string.ng_dish_category_picture));
@@ -314,7 +314,7 @@ public class DishCategoryEditorBindingImpl extends DishCategoryEditorBinding  {
         if ((dirtyFlags & 0x14L) != 0) {
             NGSwitchLineView.setSwitch(this.toggleLine, categoryIsDiancanDisplay);
         }
-        ViewDataBinding.executeBindingsOn(taxRateBinding);
+        ViewDataBinding.executeBindingsOn(binding);
     }
 
     /**

@@ -179,17 +179,17 @@ public class DishCategorySelectFragment2 extends BaseDishBatchFragment<UpdateCat
 
         adapter = new CategoryExpandableAdapter();
 
-        binding.categoryList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        binding.categoryList.setAdapter(adapter);
-        binding.categoryList.setGroupIndicator(null);
-        binding.categoryList.setChildIndicator(null);
-        binding.categoryList.setDividerHeight(0);
-        binding.categoryList.setOnChildClickListener(this::onChildClick);
-        binding.categoryList.setOnGroupClickListener(this::onGroupClick);
+        binding.categoryListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        binding.categoryListView.setAdapter(adapter);
+        binding.categoryListView.setGroupIndicator(null);
+        binding.categoryListView.setChildIndicator(null);
+        binding.categoryListView.setDividerHeight(0);
+        binding.categoryListView.setOnChildClickListener(this::onChildClick);
+        binding.categoryListView.setOnGroupClickListener(this::onGroupClick);
 
         setNoticeButtonListener(this::onNoticeClick);
         initData();
-        return binding.b();
+        return binding.getRoot();
     }
 
     private void initData() {
@@ -205,7 +205,7 @@ public class DishCategorySelectFragment2 extends BaseDishBatchFragment<UpdateCat
                 if (groupPosition == -1) {
                     return;
                 }
-                binding.categoryList.expandGroup(groupPosition);
+                binding.categoryListView.expandGroup(groupPosition);
                 // 初始化数据的时候设置选中目标分类
                 long cpos = ExpandableListView.getPackedPositionForChild(groupPosition, childPosition);
                 long gpos = ExpandableListView.getPackedPositionForGroup(groupPosition);

@@ -21,14 +21,14 @@ import com.sankuai.ngboss.ui.line.NGSingleLineQuestionMarkView;
 import com.sankuai.ngboss.ui.line.NGSingleLineView;
 import com.sankuai.ngboss.ui.line.NGSwitchLineView;
 import com.sankuai.ngboss.ui.line.NgSingleLineNumView;
-import com.meituan.android.common.locate.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.LifecycleOwner;
 
 /**
  * Binds the combo edit screen to a DishComboPresenter model and sends clicks to a
  * DishComboFragmentView. It also observes two Boolean LiveData values on DishComboViewModel. All
  * state changes are recorded as bits in mDirtyFlags and applied together in executeBindings.
  */
-public class DishComboBinding extends DishComboBindingBase implements OnClickCallback.Listener {
+public class DishComboBinding extends DishComboBindingBase implements ClickListenerAdapter.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(63);
@@ -39,7 +39,7 @@ public class DishComboBinding extends DishComboBindingBase implements OnClickCal
         // Slot 21 is the container for the included mnemonic line layout, and that layout's
         // binding occupies slot 44 of the bindings array.
         sIncludes.setIncludes(21, new String[]{"ng_dish_combo_mnmonic_line_layout"},
-                new int[]{44}, new int[]{RLayout.ng_dish_combo_mnmonic_line_layout});
+                new int[]{44}, new int[]{R.layout.ng_dish_combo_mnmonic_line_layout});
         // Slots 45 to 62 are views found only by id. No expression writes to them, so none of them
         // appears in executeBindings.
         sViewsWithIds = new SparseIntArray();
@@ -85,7 +85,7 @@ public class DishComboBinding extends DishComboBindingBase implements OnClickCal
     private final LinearLayout mboundView5;
 
     /**
-     * Each listener carries the source id it was built with in the constructor. onCallbackClick
+     * Each listener carries the source id it was built with in the constructor. onItemClick
      * switches on that id, so an id and its switch case must stay paired.
      */
     @Nullable
@@ -418,7 +418,7 @@ public class DishComboBinding extends DishComboBindingBase implements OnClickCal
                 , (com.sankuai.ngboss.ui.line.NGSingleLineView) bindings[6]
                 , (android.widget.RelativeLayout) bindings[0]
                 , (android.widget.RelativeLayout) bindings[11]
-                , (unnamed.NgDishComboMnmonicLineLayoutBinding) bindings[44]
+                , (MemoEditBinding) bindings[44]
                 , (android.support.v7.widget.RecyclerView) bindings[55]
                 , (com.sankuai.ngboss.ui.line.NGSingleLineEditView) bindings[22]
                 , (com.sankuai.ngboss.ui.line.NGSwitchLineView) bindings[14]
@@ -511,28 +511,28 @@ public class DishComboBinding extends DishComboBindingBase implements OnClickCal
         // the view.
         setRootTag(root);
         // listeners
-        this.spicyDegreeClickListener = new OnClickCallback(this, 17);
-        this.priceShareClickListener = new OnClickCallback(this, 5);
-        this.addComboGroupTextClickListener = new OnClickCallback(this, 6);
-        this.dishTagsClickListener = new OnClickCallback(this, 18);
-        this.saleTimeClickListener = new OnClickCallback(this, 15);
-        this.lowVersionTagClickListener = new OnClickCallback(this, 3);
-        this.imageClickListener = new OnClickCallback(this, 4);
-        this.statisticTagsClickListener = new OnClickCallback(this, 16);
-        this.barCodeScanClickListener = new OnClickCallback(this, 13);
-        this.categoryClickListener = new OnClickCallback(this, 1);
-        this.priceSettingClickListener = new OnClickCallback(this, 2);
-        this.saleStatusClickListener = new OnClickCallback(this, 14);
-        this.boxMoreSettingClickListener = new OnClickCallback(this, 11);
-        this.boxSelectClickListener = new OnClickCallback(this, 10);
-        this.barCodeQuestionClickListener = new OnClickCallback(this, 12);
-        this.submitClickListener = new OnClickCallback(this, 20);
-        this.saveClickListener = new OnClickCallback(this, 22);
-        this.deleteClickListener = new OnClickCallback(this, 21);
-        this.boxSettingMarkClickListener = new OnClickCallback(this, 9);
-        this.addComboGroupLayoutClickListener = new OnClickCallback(this, 7);
-        this.detailMoreSettingClickListener = new OnClickCallback(this, 19);
-        this.boxSettingClickListener = new OnClickCallback(this, 8);
+        this.spicyDegreeClickListener = new ClickListenerAdapter(this, 17);
+        this.priceShareClickListener = new ClickListenerAdapter(this, 5);
+        this.addComboGroupTextClickListener = new ClickListenerAdapter(this, 6);
+        this.dishTagsClickListener = new ClickListenerAdapter(this, 18);
+        this.saleTimeClickListener = new ClickListenerAdapter(this, 15);
+        this.lowVersionTagClickListener = new ClickListenerAdapter(this, 3);
+        this.imageClickListener = new ClickListenerAdapter(this, 4);
+        this.statisticTagsClickListener = new ClickListenerAdapter(this, 16);
+        this.barCodeScanClickListener = new ClickListenerAdapter(this, 13);
+        this.categoryClickListener = new ClickListenerAdapter(this, 1);
+        this.priceSettingClickListener = new ClickListenerAdapter(this, 2);
+        this.saleStatusClickListener = new ClickListenerAdapter(this, 14);
+        this.boxMoreSettingClickListener = new ClickListenerAdapter(this, 11);
+        this.boxSelectClickListener = new ClickListenerAdapter(this, 10);
+        this.barCodeQuestionClickListener = new ClickListenerAdapter(this, 12);
+        this.submitClickListener = new ClickListenerAdapter(this, 20);
+        this.saveClickListener = new ClickListenerAdapter(this, 22);
+        this.deleteClickListener = new ClickListenerAdapter(this, 21);
+        this.boxSettingMarkClickListener = new ClickListenerAdapter(this, 9);
+        this.addComboGroupLayoutClickListener = new ClickListenerAdapter(this, 7);
+        this.detailMoreSettingClickListener = new ClickListenerAdapter(this, 19);
+        this.boxSettingClickListener = new ClickListenerAdapter(this, 8);
         // Forces a full first pass. The -1 initial value is replaced by the single full-rebind
         // bit.
         invalidateAll();
@@ -564,7 +564,7 @@ public class DishComboBinding extends DishComboBindingBase implements OnClickCal
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeMultiPrice((NgDishComboMnmonicLineLayoutBinding) object, fieldId);
+                return onChangeMultiPrice((MemoEditBinding) object, fieldId);
             case 1:
                 return onChangeLiveData((StateLiveData) object, fieldId);
             case 2:
@@ -573,7 +573,7 @@ public class DishComboBinding extends DishComboBindingBase implements OnClickCal
         return false;
     }
 
-    private boolean onChangeMultiPrice(NgDishComboMnmonicLineLayoutBinding mnemonicLine, int fieldId) {
+    private boolean onChangeMultiPrice(MemoEditBinding mnemonicLine, int fieldId) {
         // Only a whole-object change marks the binding dirty. Any other field id returns false and
         // no rebind is scheduled.
         if (fieldId == BR._all) {
@@ -619,7 +619,7 @@ public class DishComboBinding extends DishComboBindingBase implements OnClickCal
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         final DishComboFragmentView comboPresenter = mComboPresenter;
 
         switch (sourceId) {

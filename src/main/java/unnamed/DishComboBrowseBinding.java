@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.R;
 import android.arch.lifecycle.LiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
@@ -24,7 +25,7 @@ import java.util.List;
  * mask that reads viewModel, and 0x20 is a full rebind. Higher bits only record which side of each
  * boolean was taken.
  */
-public class DishComboBrowseBinding extends DishComboBrowseBindingBase implements BindingClickListener.ClickHandler {
+public class DishComboBrowseBinding extends DishComboBrowseBindingBase implements ClickListenerAdapter.ItemClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -158,8 +159,8 @@ public class DishComboBrowseBinding extends DishComboBrowseBindingBase implement
         this.firstActionView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new BindingClickListener(this, 1);
-        mCallback2 = new BindingClickListener(this, 2);
+        mCallback1 = new ClickListenerAdapter(this, 1);
+        mCallback2 = new ClickListenerAdapter(this, 2);
         // Schedules the first pass. Titles, max lines and click listeners are applied only while
         // 0x20 is set.
         invalidateAll();
@@ -369,8 +370,8 @@ public class DishComboBrowseBinding extends DishComboBrowseBindingBase implement
                 }
                 // Both include/exclude texts always resolve a string resource in this branch, even
                 // when the presenter is null.
-                methodPriceText = this.mboundView13.getResources().getString(methodPriceIncluded ? StringIds.ng_include : StringIds.ng_exclude);
-                sidePriceText = sidePriceIncluded ? this.mboundView12.getResources().getString(StringIds.ng_include) : this.mboundView12.getResources().getString(StringIds.ng_exclude);
+                methodPriceText = this.mboundView13.getResources().getString(methodPriceIncluded ? R.string.ng_include : R.string.ng_exclude);
+                sidePriceText = sidePriceIncluded ? this.mboundView12.getResources().getString(R.string.ng_include) : this.mboundView12.getResources().getString(R.string.ng_exclude);
                 descriptionEmpty = StringUtils3.isEmpty(description);
                 // These are fixed literals, not resources. A false flag, including one from a null
                 // presenter, picks the second literal.
@@ -505,8 +506,8 @@ public class DishComboBrowseBinding extends DishComboBrowseBindingBase implement
         // An empty description shows the shared placeholder resource instead. Outside presenter or
         // full passes both texts stay null, but they are not applied then either.
         if ((dirtyFlags & 0x24L) != 0) {
-            detailDescriptionText = detailDescriptionEmpty ? this.mboundView32.getResources().getString(StringIds.ng_dish_description_empty) : detailDescription;
-            descriptionText = descriptionEmpty ? this.mboundView31.getResources().getString(StringIds.ng_dish_description_empty) : description;
+            detailDescriptionText = detailDescriptionEmpty ? this.mboundView32.getResources().getString(R.string.ng_dish_description_empty) : detailDescription;
+            descriptionText = descriptionEmpty ? this.mboundView31.getResources().getString(R.string.ng_dish_description_empty) : description;
         } else {
             descriptionText = null;
             detailDescriptionText = null;
@@ -605,34 +606,34 @@ public class DishComboBrowseBinding extends DishComboBrowseBindingBase implement
         // data.
         if ((dirtyFlags & 0x20L) != 0) {
             BrowseSingleLineView nameView = this.mboundView1;
-            BrowseSingleLineView.setTitle(nameView, nameView.getResources().getString(StringIds.ng_dish_combo_name));
+            BrowseSingleLineView.setTitle(nameView, nameView.getResources().getString(R.string.ng_dish_combo_name));
             BrowseSingleLineView boxSelectView = this.mboundView10;
-            BrowseSingleLineView.setTitle(boxSelectView, boxSelectView.getResources().getString(StringIds.ng_dish_combo_box_select));
+            BrowseSingleLineView.setTitle(boxSelectView, boxSelectView.getResources().getString(StringRes3.ng_dish_combo_box_select));
             BrowseSingleLineView boxNumView = this.mboundView11;
-            BrowseSingleLineView.setTitle(boxNumView, boxNumView.getResources().getString(StringIds.ng_dish_combo_box_num));
+            BrowseSingleLineView.setTitle(boxNumView, boxNumView.getResources().getString(StringRes3.ng_dish_combo_box_num));
             BrowseSingleLineView sidePriceView = this.mboundView12;
-            BrowseSingleLineView.setTitle(sidePriceView, sidePriceView.getResources().getString(StringIds.ng_dish_combo_contain_side_price));
+            BrowseSingleLineView.setTitle(sidePriceView, sidePriceView.getResources().getString(R.string.ng_dish_combo_contain_side_price));
             BrowseSingleLineView methodPriceView = this.mboundView13;
-            BrowseSingleLineView.setTitle(methodPriceView, methodPriceView.getResources().getString(StringIds.ng_dish_combo_contain_method_price));
+            BrowseSingleLineView.setTitle(methodPriceView, methodPriceView.getResources().getString(R.string.ng_dish_combo_contain_method_price));
             BrowseSingleLineView aliasNameView = this.mboundView15;
-            BrowseSingleLineView.setTitle(aliasNameView, aliasNameView.getResources().getString(StringIds.ng_dish_combo_alias_name));
+            BrowseSingleLineView.setTitle(aliasNameView, aliasNameView.getResources().getString(R.string.ng_dish_combo_alias_name));
             BrowseSingleLineView numCodeView = this.mboundView16;
-            BrowseSingleLineView.setTitle(numCodeView, numCodeView.getResources().getString(StringIds.ng_dish_num_mnemonic_code));
+            BrowseSingleLineView.setTitle(numCodeView, numCodeView.getResources().getString(R.string.ng_dish_num_mnemonic_code));
             BrowseSingleLineView letterCodeView = this.mboundView17;
-            BrowseSingleLineView.setTitle(letterCodeView, letterCodeView.getResources().getString(StringIds.ng_dish_letter_mnemonic_code));
+            BrowseSingleLineView.setTitle(letterCodeView, letterCodeView.getResources().getString(R.string.ng_dish_letter_mnemonic_code));
             // Some titles are fixed literals, not string resources.
             BrowseSingleLineView.setTitle(this.mboundView18, "\u5907\u6ce81");
             BrowseSingleLineView.setTitle(this.mboundView19, "\u5907\u6ce82");
             BrowseSingleLineView skuIdView = this.mboundView2;
-            BrowseSingleLineView.setTitle(skuIdView, skuIdView.getResources().getString(StringIds.ng_dish_combo_third_party_sku_id));
+            BrowseSingleLineView.setTitle(skuIdView, skuIdView.getResources().getString(R.string.ng_dish_combo_third_party_sku_id));
             BrowseSingleLineView saleStatusView = this.mboundView20;
-            BrowseSingleLineView.setTitle(saleStatusView, saleStatusView.getResources().getString(StringIds.ng_dish_sale_status));
+            BrowseSingleLineView.setTitle(saleStatusView, saleStatusView.getResources().getString(StringRes3.ng_dish_sale_status));
             BrowseSingleLineView saleTimeView = this.mboundView21;
-            BrowseSingleLineView.setTitle(saleTimeView, saleTimeView.getResources().getString(StringIds.ng_dish_sale_time));
+            BrowseSingleLineView.setTitle(saleTimeView, saleTimeView.getResources().getString(R.string.ng_dish_sale_time));
             BrowseSingleLineView deltaAmountView = this.mboundView23;
-            BrowseSingleLineView.setTitle(deltaAmountView, deltaAmountView.getResources().getString(StringIds.ng_dish_delta_amount));
+            BrowseSingleLineView.setTitle(deltaAmountView, deltaAmountView.getResources().getString(R.string.ng_dish_delta_amount));
             BrowseSingleLineView priceChangeView = this.mboundView24;
-            BrowseSingleLineView.setTitle(priceChangeView, priceChangeView.getResources().getString(StringIds.ng_dish_price_change_support));
+            BrowseSingleLineView.setTitle(priceChangeView, priceChangeView.getResources().getString(R.string.ng_dish_price_change_support));
             // The tag rows and the bar-code row may wrap to two lines.
             BrowseSingleLineView.setMaxLines(this.mboundView25, 2);
             BrowseSingleLineView.setTitle(this.mboundView25, "\u7edf\u8ba1\u6807\u7b7e");
@@ -643,24 +644,24 @@ public class DishComboBrowseBinding extends DishComboBrowseBindingBase implement
             BrowseSingleLineView.setTitle(this.mboundView28, "\u70b9\u9910\u6807\u7b7e");
             BrowseSingleLineView.setContent(this.mboundView29, "");
             BrowseSingleLineView imageView = this.mboundView29;
-            BrowseSingleLineView.setTitle(imageView, imageView.getResources().getString(StringIds.ng_dish_combo_img));
+            BrowseSingleLineView.setTitle(imageView, imageView.getResources().getString(R.string.ng_dish_combo_img));
             BrowseSingleLineView categoryView = this.mboundView3;
-            BrowseSingleLineView.setTitle(categoryView, categoryView.getResources().getString(StringIds.ng_dish_combo_category));
+            BrowseSingleLineView.setTitle(categoryView, categoryView.getResources().getString(R.string.ng_dish_combo_category));
             BrowseSingleLineView spicyView = this.mboundView30;
-            BrowseSingleLineView.setTitle(spicyView, spicyView.getResources().getString(StringIds.ng_dish_spicy_degree));
+            BrowseSingleLineView.setTitle(spicyView, spicyView.getResources().getString(R.string.ng_dish_spicy_degree));
             BrowseSingleLineView priceView = this.mboundView4;
-            BrowseSingleLineView.setTitle(priceView, priceView.getResources().getString(StringIds.ng_dish_combo_price));
+            BrowseSingleLineView.setTitle(priceView, priceView.getResources().getString(R.string.ng_dish_combo_price));
             BrowseSingleLineView memberPriceView = this.mboundView5;
-            BrowseSingleLineView.setTitle(memberPriceView, memberPriceView.getResources().getString(StringIds.ng_dish_combo_member_price));
+            BrowseSingleLineView.setTitle(memberPriceView, memberPriceView.getResources().getString(R.string.ng_dish_combo_member_price));
             BrowseSingleLineView.setMaxLines(this.mboundView6, 2);
             BrowseSingleLineView barCodeView = this.mboundView6;
-            BrowseSingleLineView.setTitle(barCodeView, barCodeView.getResources().getString(StringIds.ng_dish_bar_code));
+            BrowseSingleLineView.setTitle(barCodeView, barCodeView.getResources().getString(StringRes3.ng_dish_bar_code));
             BrowseSingleLineView priceShareView = this.mboundView7;
-            BrowseSingleLineView.setTitle(priceShareView, priceShareView.getResources().getString(StringIds.ng_dish_combo_price_share));
+            BrowseSingleLineView.setTitle(priceShareView, priceShareView.getResources().getString(R.string.ng_dish_combo_price_share));
             BrowseSingleLineView boxSettingView = this.mboundView8;
-            BrowseSingleLineView.setTitle(boxSettingView, boxSettingView.getResources().getString(StringIds.ng_dish_combo_box_setting));
+            BrowseSingleLineView.setTitle(boxSettingView, boxSettingView.getResources().getString(R.string.ng_dish_combo_box_setting));
             BrowseSingleLineView minAmountView = this.minSaleAmountView;
-            BrowseSingleLineView.setTitle(minAmountView, minAmountView.getResources().getString(StringIds.ng_dish_sale_min_amount));
+            BrowseSingleLineView.setTitle(minAmountView, minAmountView.getResources().getString(R.string.ng_dish_sale_min_amount));
             this.secondActionView.setOnClickListener(this.mCallback2);
             this.firstActionView.setOnClickListener(this.mCallback1);
         }

@@ -21,7 +21,7 @@ import com.sankuai.ngboss.mainfeature.dish.combo.model.DishComboGroupTO;
 import com.sankuai.ngboss.ui.edit.NgInputEditText;
 import com.sankuai.ngboss.ui.line.NGSingleLineEditView;
 import com.sankuai.ngboss.ui.line.NGSwitchLineView;
-import com.meituan.msi.lifecycle.LifecycleProvider;
+import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.MutableLiveData;
 
 /**
@@ -220,7 +220,7 @@ public class DishComboGroupBindingImpl extends DishComboGroupBinding implements 
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable LifecycleProvider lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The include holds its own LiveData observers, so it needs the same owner.
         mIncludeTips.setLifecycleOwner(lifecycleOwner);

@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.sankuai.ngboss.mainfeature.dish.combo.view.DishComboOptionalSetFragment;
+
 /**
  * Binding for the optional combo set layout: it attaches the operation button's click to the bound
  * page and passes rebinds on to the included tips layout.
@@ -88,21 +90,21 @@ public class DishComboOptionalSetBinding2 extends DishComboOptionalSetBinding im
 
     @Override
     public final void onItemClick(final int index, @Nullable final View view) {
-        final SelectedSkuPage data = this.data;
+        final DishComboOptionalSetFragment data = this.fragment;
         if (data != null) {
-            data.onOperationClick();
+            data.saveAndFinish();
         }
     }
 
     @Override
-    public void setData(@Nullable final SelectedSkuPage data) {
-        this.data = data;
+    public void setFragment(@Nullable final DishComboOptionalSetFragment data) {
+        this.fragment = data;
         synchronized (this) {
             // Bit 0x1 is never checked in executeBindings, so new data changes no view directly;
             // clicks read this.data when they happen.
             this.mDirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(BR.data);
+        this.notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
 
@@ -136,8 +138,8 @@ public class DishComboOptionalSetBinding2 extends DishComboOptionalSetBinding im
      */
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (BR.data == variableId) {
-            setData((SelectedSkuPage) variable);
+        if (BR.fragment == variableId) {
+            setFragment((DishComboOptionalSetFragment) variable);
         } else {
             return false;
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.adapters.TextViewBindingAdapter;
+import com.sankuai.ngboss.R;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -85,8 +86,8 @@ public class DishComboSetTipsBinding extends AbstractTitleBinding  {
         if ((dirtyFlags & 0x1L) != 0) {
                     // Both texts are fixed string resources, so they are set again only after a
                     // full invalidation.
-                    TextViewBindingAdapter.setText(this.requiredTipsView, this.requiredTipsView.getResources().getString(StringResources.ng_dish_combo_optional_required_tips));
-                    TextViewBindingAdapter.setText(this.defaultTipsView, this.defaultTipsView.getResources().getString(StringResources.ng_dish_combo_optional_default_tips));
+                    TextViewBindingAdapter.setText(this.requiredTipsView, this.requiredTipsView.getResources().getString(R.string.ng_dish_combo_optional_required_tips));
+                    TextViewBindingAdapter.setText(this.defaultTipsView, this.defaultTipsView.getResources().getString(R.string.ng_dish_combo_optional_default_tips));
         }
     }
     // dirty flag

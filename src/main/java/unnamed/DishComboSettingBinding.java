@@ -131,27 +131,27 @@ public class DishComboSettingBinding extends SettingsRowsBinding  {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x4L) != 0) {
-                NGSingleLineView.setHint(this.ngComboBox, this.ngComboBox.getResources().getString(DishStrings.ng_dish_combo_box_select_hint));
+                NGSingleLineView.setHint(this.ngComboBox, this.ngComboBox.getResources().getString(R.string.ng_dish_combo_box_select_hint));
                 NGSingleLineView.setNecessary(this.ngComboBox, true);
-                NGSingleLineView.setTitle(this.ngComboBox, this.ngComboBox.getResources().getString(DishStrings.ng_dish_combo_box_select));
+                NGSingleLineView.setTitle(this.ngComboBox, this.ngComboBox.getResources().getString(R.string.ng_dish_combo_box_select));
                 NGSingleLineQuestionMarkView.setHideQuestionMark(this.ngComboQuestion, false);
-                NGSingleLineQuestionMarkView.setText(this.ngComboQuestion, this.ngComboQuestion.getResources().getString(DishStrings.ng_dish_combo_box_setting_default));
-                NGSingleLineQuestionMarkView.setTitle(this.ngComboQuestion, this.ngComboQuestion.getResources().getString(DishStrings.ng_dish_combo_box_setting_title));
+                NGSingleLineQuestionMarkView.setText(this.ngComboQuestion, this.ngComboQuestion.getResources().getString(R.string.ng_dish_combo_box_setting_default));
+                NGSingleLineQuestionMarkView.setTitle(this.ngComboQuestion, this.ngComboQuestion.getResources().getString(StringRes3.ng_dish_combo_box_setting_title));
                 // The minimum is set before the number, so the starting count of 1 already meets
                 // the minimum of 1.
                 NgSingleLineNumView.setMinValue(this.ngComboUnitNum, 1);
             NgSingleLineNumView.setNumber(this.ngComboUnitNum, 1);
     
-                NgSingleLineNumView.setTitle(this.ngComboUnitNum, this.ngComboUnitNum.getResources().getString(DishStrings.ng_dish_combo_box_num));
-                NGSwitchLineView.setTitle(this.ngComboUnitSwitch, this.ngComboUnitSwitch.getResources().getString(DishStrings.ng_dish_combo_box));
-                NGSingleLineView.setHint(this.ngSingleBox, this.ngSingleBox.getResources().getString(DishStrings.ng_dish_combo_box_select_hint));
+                NgSingleLineNumView.setTitle(this.ngComboUnitNum, this.ngComboUnitNum.getResources().getString(StringRes3.ng_dish_combo_box_num));
+                NGSwitchLineView.setTitle(this.ngComboUnitSwitch, this.ngComboUnitSwitch.getResources().getString(R.string.ng_dish_combo_box));
+                NGSingleLineView.setHint(this.ngSingleBox, this.ngSingleBox.getResources().getString(R.string.ng_dish_combo_box_select_hint));
                 NGSingleLineView.setNecessary(this.ngSingleBox, true);
-                NGSingleLineView.setTitle(this.ngSingleBox, this.ngSingleBox.getResources().getString(DishStrings.ng_dish_combo_box_select));
+                NGSingleLineView.setTitle(this.ngSingleBox, this.ngSingleBox.getResources().getString(R.string.ng_dish_combo_box_select));
                 NgSingleLineNumView.setMinValue(this.ngSingleUnitNum, 1);
             NgSingleLineNumView.setNumber(this.ngSingleUnitNum, 1);
     
-                NgSingleLineNumView.setTitle(this.ngSingleUnitNum, this.ngSingleUnitNum.getResources().getString(DishStrings.ng_dish_combo_box_num));
-                NGSwitchLineView.setTitle(this.ngSingleUnitSwitch, this.ngSingleUnitSwitch.getResources().getString(DishStrings.ng_dish_combo_box));
+                NgSingleLineNumView.setTitle(this.ngSingleUnitNum, this.ngSingleUnitNum.getResources().getString(StringRes3.ng_dish_combo_box_num));
+                NGSwitchLineView.setTitle(this.ngSingleUnitSwitch, this.ngSingleUnitSwitch.getResources().getString(R.string.ng_dish_combo_box));
         }
     }
 

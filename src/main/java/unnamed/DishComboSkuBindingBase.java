@@ -15,7 +15,10 @@ import com.sankuai.ngboss.mainfeature.dish.view.widget.LabelsView;
 public abstract class DishComboSkuBindingBase extends ViewDataBinding {
 
     @NonNull
-    public final LabelsView nameText;
+    public final LabelsView statusLabels;
+
+    @NonNull
+    public final TextView nameText;
 
     @NonNull
     public final TextView priceChangeText;
@@ -23,18 +26,15 @@ public abstract class DishComboSkuBindingBase extends ViewDataBinding {
     @NonNull
     public final TextView minAmountText;
 
-    @NonNull
-    public final TextView view2;
-
     @Bindable
     protected DishComboSkuTO skuTO;
 
-    protected DishComboSkuBindingBase(Object _bindingComponent, View _root, int _localFieldCount, LabelsView nameText, TextView priceChangeText, TextView minAmountText, TextView view2) {
+    protected DishComboSkuBindingBase(Object _bindingComponent, View _root, int _localFieldCount, LabelsView statusLabels, TextView nameText, TextView priceChangeText, TextView minAmountText) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.statusLabels = statusLabels;
         this.nameText = nameText;
         this.priceChangeText = priceChangeText;
         this.minAmountText = minAmountText;
-        this.view2 = view2;
     }
 
     /**

@@ -21,6 +21,7 @@ import com.sankuai.ngboss.ui.edit.NgMemoEditText;
 import com.sankuai.ngboss.ui.line.NGSingleLineEditView;
 import com.sankuai.ngboss.ui.line.NGSingleLineQuestionMarkView;
 import com.sankuai.ngboss.ui.line.NGSingleLineView;
+import com.sankuai.ngboss.ui.line.NGSwitchButton;
 import com.sankuai.ngboss.ui.line.NGSwitchLineView;
 import com.sankuai.ngboss.ui.line.NgSingleLineNumView;
 import com.sankuai.ngboss.ui.scroll.NgScrollView;
@@ -58,7 +59,7 @@ public abstract class DishComboUpdateBinding extends ViewDataBinding {
   public final NGSingleLineEditView nameLine;
 
   @NonNull
-  public final DishAssocitionView associationView;
+  public final DishAssocitionView nameSuggestionView;
 
   @NonNull
   public final LinearLayout basicInfoLayout;
@@ -73,13 +74,13 @@ public abstract class DishComboUpdateBinding extends ViewDataBinding {
   public final NgMemoEditText detailMemoEdit;
 
   @NonNull
-  public final TextView countText;
+  public final TextView videoGuideView;
 
   @NonNull
-  public final LinearLayout priceLayout;
+  public final LinearLayout percentTipLayout;
 
   @NonNull
-  public final LinearLayout typeLayout;
+  public final LinearLayout addActionLayout;
 
   @NonNull
   public final LinearLayout tagLayout;
@@ -88,7 +89,7 @@ public abstract class DishComboUpdateBinding extends ViewDataBinding {
   public final LinearLayout skuLayout;
 
   @NonNull
-  public final LinearLayout boxLayout;
+  public final LinearLayout editActionLayout;
 
   @NonNull
   public final LinearLayout imageLayout;
@@ -109,10 +110,10 @@ public abstract class DishComboUpdateBinding extends ViewDataBinding {
    * This is a binding rather than a view, so its contents are reached through its own fields.
    */
   @NonNull
-  public final MemoEditBinding memoBinding;
+  public final MemoEditBinding extraSettingsBinding;
 
   @NonNull
-  public final RecyclerView tagRecycler;
+  public final RecyclerView groupRecyclerView;
 
   @NonNull
   public final NGSingleLineEditView barcodeLine;
@@ -127,7 +128,7 @@ public abstract class DishComboUpdateBinding extends ViewDataBinding {
   public final NgSingleLineNumView minAmountLine;
 
   @NonNull
-  public final NGSingleLineQuestionMarkView effectiveTimeLine;
+  public final NGSingleLineQuestionMarkView boxConfigTypeView;
 
   @NonNull
   public final NGSingleLineEditView boxNameLine;
@@ -175,13 +176,13 @@ public abstract class DishComboUpdateBinding extends ViewDataBinding {
   public final NGSwitchLineView diancanSwitch;
 
   @NonNull
-  public final TextView priceText;
+  public final TextView percentTipView;
 
   @NonNull
-  public final TextView memberPriceText;
+  public final TextView unsaleableGroupTip;
 
   @NonNull
-  public final TextView boxText;
+  public final TextView groupTitleView;
 
   @NonNull
   public final TextView saleStatusText;
@@ -197,6 +198,96 @@ public abstract class DishComboUpdateBinding extends ViewDataBinding {
 
   @NonNull
   public final NGSingleLineEditView nameInputLine;
+
+  @NonNull
+  public final NGSingleLineEditView nameEdit;
+
+  @NonNull
+  public final NGSingleLineEditView priceEdit;
+
+  @NonNull
+  public final NGSingleLineEditView memberPriceEdit;
+
+  @NonNull
+  public final NGSingleLineEditView barcodeEdit;
+
+  @NonNull
+  public final NGSingleLineEditView mnemonicCodeEdit;
+
+  @NonNull
+  public final NGSingleLineEditView minSaleCountEdit;
+
+  @NonNull
+  public final NGSingleLineEditView limitCountEdit;
+
+  @NonNull
+  public final NGSingleLineEditView descriptionEdit;
+
+  @NonNull
+  public final NgMemoEditText shortDescEdit;
+
+  @NonNull
+  public final NgMemoEditText longDescEdit;
+
+  @NonNull
+  public final NgImageDisplayLineView dishIconView;
+
+  @NonNull
+  public final NGSingleLineView categoryView;
+
+  @NonNull
+  public final NGSingleLineView saleStatusView;
+
+  @NonNull
+  public final NGSingleLineView saleTimeView;
+
+  @NonNull
+  public final NGSingleLineView priceShareTypeView;
+
+  @NonNull
+  public final NGSingleLineView lunchBoxView;
+
+  @NonNull
+  public final NGSingleLineView dishTagView;
+
+  @NonNull
+  public final NGSingleLineView singleTagView;
+
+  @NonNull
+  public final NGSingleLineView spicyDegreeView;
+
+  @NonNull
+  public final NGSingleLineView otherPriceView;
+
+  @NonNull
+  public final NGSwitchButton boxSwitch;
+
+  @NonNull
+  public final LinearLayout customBoxLayout;
+
+  @NonNull
+  public final LinearLayout saleTimeLayout;
+
+  @NonNull
+  public final LinearLayout unfoldedLayout;
+
+  @NonNull
+  public final LinearLayout nameBelowLayout;
+
+  @NonNull
+  public final LinearLayout groupListLayout;
+
+  @NonNull
+  public final LinearLayout foldedLayout;
+
+  @NonNull
+  public final LinearLayout emptyGroupLayout;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final LinearLayout boxSettingLayout;
 
   @Bindable
   protected DishComboEditModel comboModel;
@@ -218,24 +309,37 @@ public abstract class DishComboUpdateBinding extends ViewDataBinding {
   protected DishComboUpdateBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View headerDivider, View priceDivider, View memberPriceDivider, View sectionDivider,
       View saleDivider, View stockDivider, View remarkDivider, NgScrollView scrollView,
-      NGSingleLineEditView nameLine, DishAssocitionView associationView,
+      NGSingleLineEditView nameLine, DishAssocitionView nameSuggestionView,
       LinearLayout basicInfoLayout, NGSingleLineView categoryLine, NgMemoEditText memoEdit,
-      NgMemoEditText detailMemoEdit, TextView countText, LinearLayout priceLayout,
-      LinearLayout typeLayout, LinearLayout tagLayout, LinearLayout skuLayout,
-      LinearLayout boxLayout, LinearLayout imageLayout, LinearLayout remarkLayout,
+      NgMemoEditText detailMemoEdit, TextView videoGuideView, LinearLayout percentTipLayout,
+      LinearLayout addActionLayout, LinearLayout tagLayout, LinearLayout skuLayout,
+      LinearLayout editActionLayout, LinearLayout imageLayout, LinearLayout remarkLayout,
       NGSingleLineView aliasLine, RelativeLayout spicyLayout, RelativeLayout saleLayout,
-      MemoEditBinding memoBinding, RecyclerView tagRecycler, NGSingleLineEditView barcodeLine,
+      MemoEditBinding extraSettingsBinding, RecyclerView groupRecyclerView, NGSingleLineEditView barcodeLine,
       NGSwitchLineView enabledSwitch, NGSingleLineView saleStatusLine,
-      NgSingleLineNumView minAmountLine, NGSingleLineQuestionMarkView effectiveTimeLine,
+      NgSingleLineNumView minAmountLine, NGSingleLineQuestionMarkView boxConfigTypeView,
       NGSingleLineEditView boxNameLine, NGSingleLineEditView boxPriceLine,
       NGSingleLineEditView deltaLine, NGSingleLineEditView thirdPartyLine,
       NGSingleLineEditView aliasNameLine, NGSingleLineEditView letterCodeLine,
       NGSingleLineView priceModeLine, NGSingleLineView effectiveLine,
       NGSingleLineView boxConfigLine, NGSingleLineView boxCountLine, NGSingleLineView skuLine,
       NGSingleLineView tagsLine, NgImageDisplayLineView imageLine,
-      NGSwitchLineView manualDiscountSwitch, NGSwitchLineView diancanSwitch, TextView priceText,
-      TextView memberPriceText, TextView boxText, TextView saleStatusText, TextView spicyText,
-      TextView deltaText, NGSingleLineEditView memoLine, NGSingleLineEditView nameInputLine) {
+      NGSwitchLineView manualDiscountSwitch, NGSwitchLineView diancanSwitch, TextView percentTipView,
+      TextView unsaleableGroupTip, TextView groupTitleView, TextView saleStatusText, TextView spicyText,
+      TextView deltaText, NGSingleLineEditView memoLine, NGSingleLineEditView nameInputLine,
+      NGSingleLineEditView nameEdit, NGSingleLineEditView priceEdit,
+      NGSingleLineEditView memberPriceEdit, NGSingleLineEditView barcodeEdit,
+      NGSingleLineEditView mnemonicCodeEdit, NGSingleLineEditView minSaleCountEdit,
+      NGSingleLineEditView limitCountEdit, NGSingleLineEditView descriptionEdit,
+      NgMemoEditText shortDescEdit, NgMemoEditText longDescEdit,
+      NgImageDisplayLineView dishIconView, NGSingleLineView categoryView,
+      NGSingleLineView saleStatusView, NGSingleLineView saleTimeView,
+      NGSingleLineView priceShareTypeView, NGSingleLineView lunchBoxView,
+      NGSingleLineView dishTagView, NGSingleLineView singleTagView,
+      NGSingleLineView spicyDegreeView, NGSingleLineView otherPriceView, NGSwitchButton boxSwitch,
+      LinearLayout customBoxLayout, LinearLayout saleTimeLayout, LinearLayout unfoldedLayout,
+      LinearLayout nameBelowLayout, LinearLayout groupListLayout, LinearLayout foldedLayout,
+      LinearLayout emptyGroupLayout, LinearLayout contentLayout, LinearLayout boxSettingLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     // Every field is final and set only here, in the same order as the parameters.
     this.headerDivider = headerDivider;
@@ -247,29 +351,29 @@ public abstract class DishComboUpdateBinding extends ViewDataBinding {
     this.remarkDivider = remarkDivider;
     this.scrollView = scrollView;
     this.nameLine = nameLine;
-    this.associationView = associationView;
+    this.nameSuggestionView = nameSuggestionView;
     this.basicInfoLayout = basicInfoLayout;
     this.categoryLine = categoryLine;
     this.memoEdit = memoEdit;
     this.detailMemoEdit = detailMemoEdit;
-    this.countText = countText;
-    this.priceLayout = priceLayout;
-    this.typeLayout = typeLayout;
+    this.videoGuideView = videoGuideView;
+    this.percentTipLayout = percentTipLayout;
+    this.addActionLayout = addActionLayout;
     this.tagLayout = tagLayout;
     this.skuLayout = skuLayout;
-    this.boxLayout = boxLayout;
+    this.editActionLayout = editActionLayout;
     this.imageLayout = imageLayout;
     this.remarkLayout = remarkLayout;
     this.aliasLine = aliasLine;
     this.spicyLayout = spicyLayout;
     this.saleLayout = saleLayout;
-    this.memoBinding = memoBinding;
-    this.tagRecycler = tagRecycler;
+    this.extraSettingsBinding = extraSettingsBinding;
+    this.groupRecyclerView = groupRecyclerView;
     this.barcodeLine = barcodeLine;
     this.enabledSwitch = enabledSwitch;
     this.saleStatusLine = saleStatusLine;
     this.minAmountLine = minAmountLine;
-    this.effectiveTimeLine = effectiveTimeLine;
+    this.boxConfigTypeView = boxConfigTypeView;
     this.boxNameLine = boxNameLine;
     this.boxPriceLine = boxPriceLine;
     this.deltaLine = deltaLine;
@@ -285,14 +389,44 @@ public abstract class DishComboUpdateBinding extends ViewDataBinding {
     this.imageLine = imageLine;
     this.manualDiscountSwitch = manualDiscountSwitch;
     this.diancanSwitch = diancanSwitch;
-    this.priceText = priceText;
-    this.memberPriceText = memberPriceText;
-    this.boxText = boxText;
+    this.percentTipView = percentTipView;
+    this.unsaleableGroupTip = unsaleableGroupTip;
+    this.groupTitleView = groupTitleView;
     this.saleStatusText = saleStatusText;
     this.spicyText = spicyText;
     this.deltaText = deltaText;
     this.memoLine = memoLine;
     this.nameInputLine = nameInputLine;
+    this.nameEdit = nameEdit;
+    this.priceEdit = priceEdit;
+    this.memberPriceEdit = memberPriceEdit;
+    this.barcodeEdit = barcodeEdit;
+    this.mnemonicCodeEdit = mnemonicCodeEdit;
+    this.minSaleCountEdit = minSaleCountEdit;
+    this.limitCountEdit = limitCountEdit;
+    this.descriptionEdit = descriptionEdit;
+    this.shortDescEdit = shortDescEdit;
+    this.longDescEdit = longDescEdit;
+    this.dishIconView = dishIconView;
+    this.categoryView = categoryView;
+    this.saleStatusView = saleStatusView;
+    this.saleTimeView = saleTimeView;
+    this.priceShareTypeView = priceShareTypeView;
+    this.lunchBoxView = lunchBoxView;
+    this.dishTagView = dishTagView;
+    this.singleTagView = singleTagView;
+    this.spicyDegreeView = spicyDegreeView;
+    this.otherPriceView = otherPriceView;
+    this.boxSwitch = boxSwitch;
+    this.customBoxLayout = customBoxLayout;
+    this.saleTimeLayout = saleTimeLayout;
+    this.unfoldedLayout = unfoldedLayout;
+    this.nameBelowLayout = nameBelowLayout;
+    this.groupListLayout = groupListLayout;
+    this.foldedLayout = foldedLayout;
+    this.emptyGroupLayout = emptyGroupLayout;
+    this.contentLayout = contentLayout;
+    this.boxSettingLayout = boxSettingLayout;
   }
 
   /**

@@ -11,14 +11,14 @@ import android.widget.Button;
 public abstract class DishDiscountSwitchBindingBase extends ViewDataBinding {
 
     @NonNull
-    public final Button switchLineView;
+    public final Button saveButton;
 
     @NonNull
-    public final com.sankuai.ngboss.ui.line.NGSwitchLineView view1;
+    public final com.sankuai.ngboss.ui.line.NGSwitchLineView switchLineView;
 
-    protected DishDiscountSwitchBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button switchLineView, com.sankuai.ngboss.ui.line.NGSwitchLineView view1) {
+    protected DishDiscountSwitchBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button saveButton, com.sankuai.ngboss.ui.line.NGSwitchLineView switchLineView) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.saveButton = saveButton;
         this.switchLineView = switchLineView;
-        this.view1 = view1;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.R;
 import android.content.res.Resources;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
@@ -85,7 +86,7 @@ public class DishEditBinding extends DishContentBinderItemBinding implements Cli
     /**
      * Writes barcode edits back to the bound item. An edit made while no item is bound is dropped.
      */
-    private InverseTextWatcher barcodeWatcher = new InverseTextWatcher() {
+    private ChangeListener barcodeWatcher = new ChangeListener() {
         @Override
         public void onChange() {
             String strValue = NGSingleLineEditView.getTextFromView(barcodeEdit);
@@ -99,7 +100,7 @@ public class DishEditBinding extends DishContentBinderItemBinding implements Cli
     /**
      * Writes cost price edits back to the bound item. Nothing is stored while the item is null.
      */
-    private InverseTextWatcher costPriceWatcher = new InverseTextWatcher() {
+    private ChangeListener costPriceWatcher = new ChangeListener() {
         @Override
         public void onChange() {
             String strValue = NGSingleLineEditView.getTextFromView(costPriceEdit);
@@ -113,7 +114,7 @@ public class DishEditBinding extends DishContentBinderItemBinding implements Cli
     /**
      * Writes name edits back to the bound item. Nothing is stored while the item is null.
      */
-    private InverseTextWatcher nameWatcher = new InverseTextWatcher() {
+    private ChangeListener nameWatcher = new ChangeListener() {
         @Override
         public void onChange() {
             String strValue = NGSingleLineEditView.getTextFromView(nameEdit);
@@ -127,7 +128,7 @@ public class DishEditBinding extends DishContentBinderItemBinding implements Cli
     /**
      * Writes number code edits back to the bound item. Nothing is stored while the item is null.
      */
-    private InverseTextWatcher numberCodeWatcher = new InverseTextWatcher() {
+    private ChangeListener numberCodeWatcher = new ChangeListener() {
         @Override
         public void onChange() {
             String strValue = NGSingleLineEditView.getTextFromView(numberCodeEdit);
@@ -141,7 +142,7 @@ public class DishEditBinding extends DishContentBinderItemBinding implements Cli
     /**
      * Writes pinyin code edits back to the bound item. Nothing is stored while the item is null.
      */
-    private InverseTextWatcher pinyinCodeWatcher = new InverseTextWatcher() {
+    private ChangeListener pinyinCodeWatcher = new ChangeListener() {
         @Override
         public void onChange() {
             String strValue = NGSingleLineEditView.getTextFromView(pinyinCodeEdit);
@@ -155,7 +156,7 @@ public class DishEditBinding extends DishContentBinderItemBinding implements Cli
     /**
      * Writes price edits back to the bound item as text. Nothing is stored while the item is null.
      */
-    private InverseTextWatcher priceWatcher = new InverseTextWatcher() {
+    private ChangeListener priceWatcher = new ChangeListener() {
         @Override
         public void onChange() {
             String strValue = NGSingleLineEditView.getTextFromView(priceEdit);
@@ -169,7 +170,7 @@ public class DishEditBinding extends DishContentBinderItemBinding implements Cli
     /**
      * Writes shelf life edits back to the bound item. Nothing is stored while the item is null.
      */
-    private InverseTextWatcher shelfLifeWatcher = new InverseTextWatcher() {
+    private ChangeListener shelfLifeWatcher = new ChangeListener() {
         @Override
         public void onChange() {
             String strValue = NGSingleLineEditView.getTextFromView(shelfLifeEdit);
@@ -183,7 +184,7 @@ public class DishEditBinding extends DishContentBinderItemBinding implements Cli
     /**
      * Writes remark one edits back to the bound item. Nothing is stored while the item is null.
      */
-    private InverseTextWatcher remarkOneWatcher = new InverseTextWatcher() {
+    private ChangeListener remarkOneWatcher = new ChangeListener() {
         @Override
         public void onChange() {
             String strValue = NGSingleLineEditView.getTextFromView(remarkOneEdit);
@@ -197,7 +198,7 @@ public class DishEditBinding extends DishContentBinderItemBinding implements Cli
     /**
      * Writes remark two edits back to the bound item. Nothing is stored while the item is null.
      */
-    private InverseTextWatcher remarkTwoWatcher = new InverseTextWatcher() {
+    private ChangeListener remarkTwoWatcher = new ChangeListener() {
         @Override
         public void onChange() {
             String strValue = NGSingleLineEditView.getTextFromView(remarkTwoEdit);
@@ -1016,7 +1017,7 @@ public class DishEditBinding extends DishContentBinderItemBinding implements Cli
             NGSingleLineEditView barcodeLine = this.barcodeEdit;
             // When the barcode is editable it shows the scan icon with the barcode hint.
             NGSingleLineEditView.setIconEditable(barcodeLine, barcodeEditable,
-                    barcodeLine.getResources().getString(StringIds.ng_dish_bar_code_hint),
+                    barcodeLine.getResources().getString(R.string.ng_dish_bar_code_hint),
                     AppCompatResourceLoader.getDrawable(this.barcodeEdit.getContext(), DrawableRes3.ng_icon_scan));
             this.lunchBoxTitleLayout.setVisibility(lunchBoxTitleViewVisibility);
             this.costPriceEdit.setVisibility(costEstimateViewVisibility);
@@ -1025,7 +1026,7 @@ public class DishEditBinding extends DishContentBinderItemBinding implements Cli
             NGSingleLineEditView.setText(this.costPriceEdit, costPriceStr);
             NGSingleLineEditView costPriceLine = this.costPriceEdit;
             Resources resources = costPriceLine.getResources();
-            int inputPromptText = StringIds.ng_dish_input_prompt_text;
+            int inputPromptText = StringRes3.ng_dish_input_prompt_text;
             NGSingleLineEditView.setControlEditable(costPriceLine, costPriceEditable,
                     resources.getString(inputPromptText));
             this.printKitchenSwitch.setVisibility(printKitchenSwitchViewVisibility);
@@ -1087,7 +1088,7 @@ public class DishEditBinding extends DishContentBinderItemBinding implements Cli
             this.belongLayout.setOnClickListener(belongClickListener);
             NGSingleLineEditView.setEditable(this.belongEdit, false);
             NGSingleLineEditView belongLine = this.belongEdit;
-            NGSingleLineEditView.setTitle(belongLine, belongLine.getResources().getString(StringIds.ng_dish_belong_prompt_text));
+            NGSingleLineEditView.setTitle(belongLine, belongLine.getResources().getString(StringRes3.ng_dish_belong_prompt_text));
             NgImageDisplayLineView.setOnClickListener(this.boxImageView, imageClickListener);
             NgImageDisplayLineView.setDefaultImg(this.boxImageView, defaultImageRes);
             NgImageDisplayLineView.setDescription(this.boxImageView, "\u4ec5\u5728\u624b\u673a\u70b9\u9910\u7aef\u5c55\u793a");
@@ -1099,11 +1100,11 @@ public class DishEditBinding extends DishContentBinderItemBinding implements Cli
             NGSingleLineView.setHint(this.printerView, "\u8bf7\u9009\u62e9");
             NGSingleLineView.setSelectable(this.printerView, true);
             NGSingleLineView printerLine = this.printerView;
-            NGSingleLineView.setTitle(printerLine, printerLine.getResources().getString(StringIds.ng_dish_batch_update_print_title));
+            NGSingleLineView.setTitle(printerLine, printerLine.getResources().getString(R.string.ng_dish_batch_update_print_title));
             NGSingleLineEditView barcodeLine = this.barcodeEdit;
             NGSingleLineEditView.setDesMaxWidth(barcodeLine, barcodeLine.getResources().getDimension(DimenIds.ng_px280));
             NGSingleLineEditView barcodeLine2 = this.barcodeEdit;
-            NGSingleLineEditView.setHint(barcodeLine2, barcodeLine2.getResources().getString(StringIds.ng_dish_bar_code_hint));
+            NGSingleLineEditView.setHint(barcodeLine2, barcodeLine2.getResources().getString(R.string.ng_dish_bar_code_hint));
             // Barcode input is capped at 30 characters.
             NGSingleLineEditView.setMaxLength(this.barcodeEdit, 30);
             NGSingleLineEditView.setQuestionClick(this.barcodeEdit, questionClickListener);
@@ -1115,24 +1116,24 @@ public class DishEditBinding extends DishContentBinderItemBinding implements Cli
             // with the view.
             NGSingleLineEditView.setTextWatcher(this.barcodeEdit, barcodeWatcher);
             NGSingleLineEditView barcodeLine4 = this.barcodeEdit;
-            NGSingleLineEditView.setTitle(barcodeLine4, barcodeLine4.getResources().getString(StringIds.ng_dish_bar_code));
+            NGSingleLineEditView.setTitle(barcodeLine4, barcodeLine4.getResources().getString(StringRes3.ng_dish_bar_code));
             NGSingleLineEditView.setEmojiLimit(this.costPriceEdit, true);
             NGSingleLineEditView costPriceLine = this.costPriceEdit;
             Resources resources = costPriceLine.getResources();
-            int inputPromptText = StringIds.ng_dish_input_prompt_text;
+            int inputPromptText = StringRes3.ng_dish_input_prompt_text;
             NGSingleLineEditView.setHint(costPriceLine, resources.getString(inputPromptText));
             NGSingleLineEditView.setCanEdit(this.costPriceEdit, false);
             NGSingleLineEditView.setTextWatcher(this.costPriceEdit, costPriceWatcher);
             NGSingleLineEditView.setTitle(this.costPriceEdit, "\u9884\u4f30\u6210\u672c");
             NGSingleLineEditView costPriceLine2 = this.costPriceEdit;
             Resources unitResources = costPriceLine2.getResources();
-            int priceUnitText = StringIds.ng_dish_method_price_unit_text;
+            int priceUnitText = StringRes3.ng_dish_method_price_unit_text;
             NGSingleLineEditView.setUnitText(costPriceLine2, unitResources.getString(priceUnitText));
             NGSwitchLineView printKitchenLine = this.printKitchenSwitch;
             NGSwitchLineView.setDescription(printKitchenLine,
-                    printKitchenLine.getResources().getString(StringIds.ng_dish_batch_print_enable_description));
+                    printKitchenLine.getResources().getString(R.string.ng_dish_batch_print_enable_description));
             NGSwitchLineView printKitchenLine2 = this.printKitchenSwitch;
-            NGSwitchLineView.setTitle(printKitchenLine2, printKitchenLine2.getResources().getString(StringIds.ng_dish_batch_print_enable_title));
+            NGSwitchLineView.setTitle(printKitchenLine2, printKitchenLine2.getResources().getString(R.string.ng_dish_batch_print_enable_title));
             NGSingleLineEditView.setEmojiLimit(this.nameEdit, true);
             NGSingleLineEditView.setTextWatcher(this.nameEdit, nameWatcher);
             NGSingleLineEditView.setEmojiLimit(this.numberCodeEdit, true);
@@ -1162,7 +1163,7 @@ public class DishEditBinding extends DishContentBinderItemBinding implements Cli
             NGSingleLineEditView.setMaxSize(this.shelfLifeEdit, 3);
             NGSingleLineEditView.setTextWatcher(this.shelfLifeEdit, shelfLifeWatcher);
             NGSingleLineEditView shelfLifeLine = this.shelfLifeEdit;
-            NGSingleLineEditView.setTitle(shelfLifeLine, shelfLifeLine.getResources().getString(StringIds.ng_dish_shelf_life_days));
+            NGSingleLineEditView.setTitle(shelfLifeLine, shelfLifeLine.getResources().getString(R.string.ng_dish_shelf_life_days));
             NGSingleLineEditView.setUnitText(this.shelfLifeEdit, "\u5929");
             // The side image uses click id 7 and the box image (above) uses id 6. onItemClick
             // tells the two images apart by that id.
@@ -1173,9 +1174,9 @@ public class DishEditBinding extends DishContentBinderItemBinding implements Cli
             NGSingleLineView.setTitle(this.sideImageView, "\u56fe\u7247");
             NgImageDisplayLineView.setStateTagVisible(this.sideImageView, Boolean.FALSE, 0);
             NGSwitchLineView manualDiscountLine = this.manualDiscountSwitch;
-            NGSwitchLineView.setDescription(manualDiscountLine, manualDiscountLine.getResources().getString(StringIds.ng_dish_manual_discount_des));
+            NGSwitchLineView.setDescription(manualDiscountLine, manualDiscountLine.getResources().getString(StringRes3.ng_dish_manual_discount_des));
             NGSwitchLineView manualDiscountLine2 = this.manualDiscountSwitch;
-            NGSwitchLineView.setTitle(manualDiscountLine2, manualDiscountLine2.getResources().getString(StringIds.ng_dish_manual_discount_support));
+            NGSwitchLineView.setTitle(manualDiscountLine2, manualDiscountLine2.getResources().getString(StringRes3.ng_dish_manual_discount_support));
             NGSingleLineEditView.setEmojiLimit(this.remarkOneEdit, true);
             NGSingleLineEditView.setHint(this.remarkOneEdit, "\u8bf7\u8f93\u5165");
             // Each remark entry is limited to 48 by setMaxSize.

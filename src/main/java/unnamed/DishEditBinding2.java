@@ -31,8 +31,8 @@ public class DishEditBinding2 extends ItemBinding3 {
      * Copies the name typed into nameEdit into the view model. It does nothing while
      * paramViewModel is null, so typing before a model is set is not stored.
      */
-    private kj6 mNameWatcher =
-            new kj6() {
+    private ChangeListener mNameWatcher =
+            new ChangeListener() {
                 @Override
                 public void onChange() {
                     String objectNew = NGSingleLineEditView.getTextFromView(nameEdit);
@@ -46,8 +46,8 @@ public class DishEditBinding2 extends ItemBinding3 {
     /**
      * Same as the name watcher, for priceEdit and setPrice.
      */
-    private kj6 mPriceWatcher =
-            new kj6() {
+    private ChangeListener mPriceWatcher =
+            new ChangeListener() {
                 @Override
                 public void onChange() {
                     String objectNew = NGSingleLineEditView.getTextFromView(priceEdit);

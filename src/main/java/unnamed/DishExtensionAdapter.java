@@ -14,7 +14,7 @@ import java.util.HashMap;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class DishExtensionAdapter extends ItemViewBinder<DishExtensionItem, DishExtensionAdapter.ViewHolder> {
+public final class DishExtensionAdapter extends ItemViewBinder<DishSkuItem, DishExtensionAdapter.ViewHolder> {
     @Nullable
     private ItemClickCallback callback;
     @NotNull
@@ -27,35 +27,35 @@ public final class DishExtensionAdapter extends ItemViewBinder<DishExtensionItem
     @Override
     @NotNull
     protected ViewHolder onCreateViewHolder(@NotNull LayoutInflater mInflater, @NotNull ViewGroup parent) {
-        DishExtensionItemBinding binding = DishExtensionItemBinding.inflate(mInflater, parent, false);
+        BaseDishExtensionItemBinding binding = BaseDishExtensionItemBinding.inflate(mInflater, parent, false);
         return new ViewHolder(binding);
     }
 
     @Override
-    protected void onBindViewHolder(@NotNull ViewHolder holder, @NotNull DishExtensionItem item) {
+    protected void onBindViewHolder(@NotNull ViewHolder holder, @NotNull DishSkuItem item) {
         holder.bind(item);
     }
 
     public final class ViewHolder extends RecyclerView.ViewHolder {
         @NotNull
-        private final DishExtensionItemBinding binding;
+        private final BaseDishExtensionItemBinding binding;
 
-        public ViewHolder(@NotNull DishExtensionItemBinding mBinding) {
+        public ViewHolder(@NotNull BaseDishExtensionItemBinding mBinding) {
             super(mBinding.getRoot());
             this.binding = mBinding;
         }
 
-        public final void bind(@NotNull final DishExtensionItem item) {
+        public final void bind(@NotNull final DishSkuItem item) {
             this.binding.setItem(item);
-            this.binding.setDishExtensionMap(dishExtensionMap);
+            this.binding.setExtensionInfoMap(dishExtensionMap);
             this.binding.executePendingBindings();
-            ImageView imageView = this.binding.actionIcon;
+            ImageView imageView = this.binding.ngDishDelete;
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     ItemClickCallback itemClickCallback = callback;
                     if (itemClickCallback != null) {
-                        itemClickCallback.onItemClick(item.getDishExtensionInfo(), item.getSelectionState());
+                        itemClickCallback.onItemClick(item.getDish(), item.getRule());
                     }
                 }
             });

@@ -57,7 +57,7 @@ public class DishExtensionItemBinding extends BaseDishExtensionItemBinding {
     }
 
     @Override
-    public void setItem(@Nullable DishExtensionItem dishExtensionItem) {
+    public void setItem(@Nullable DishSkuItem dishExtensionItem) {
         item = dishExtensionItem;
         synchronized (this) {
             // Bit 1 marks the item; the map setter uses bit 2.
@@ -87,7 +87,7 @@ public class DishExtensionItemBinding extends BaseDishExtensionItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DishExtensionItem dishExtensionItem = item;
+        DishSkuItem dishExtensionItem = item;
         HashMap<Long, DishExtensionInfoTO> hashMap = extensionInfoMap;
         int firstVisibility = 0;
         int secondVisibility = 0;
@@ -98,9 +98,9 @@ public class DishExtensionItemBinding extends BaseDishExtensionItemBinding {
         // 7 = item (1) | map (2) | all (4); bits 8 to 64 set below fall outside the masks 5 and 7.
         long changedFlags = dirtyFlags & 7;
         if (changedFlags != 0) {
-            DishExtensionInfoTO info = dishExtensionItem != null ? dishExtensionItem.getExtensionInfo() : null;
+            DishExtensionInfoTO info = dishExtensionItem != null ? dishExtensionItem.getDish() : null;
             // A missing item or info looks up id 0.
-            long id = NgBoxUtils.valueOrDefault(info != null ? info.getId() : 0L, 0L);
+            long id = NgBoxUtils.longOrDefault(info != null ? info.getId() : 0L, 0L);
             boolean hasFirst = DishStatusUtils.hasFirstExtension(id, hashMap);
             String second = DishStatusUtils.getSecondExtensionText(id, hashMap);
             String first = DishStatusUtils.getFirstExtensionText(id, hashMap);
@@ -173,7 +173,7 @@ public class DishExtensionItemBinding extends BaseDishExtensionItemBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.item == variableId) {
-            setItem((DishExtensionItem) variable);
+            setItem((DishSkuItem) variable);
         } else if (BR.extensionInfoMap == variableId) {
             setExtensionInfoMap((HashMap<Long, DishExtensionInfoTO>) variable);
         } else {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery;
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 
 import android.app.Activity;
@@ -65,6 +66,11 @@ public class DishLibraryFragment extends BaseListFragment<DishMenuViewModel> {
     private boolean uploadingIcon;
     private DishCategoryBinder categoryAdapter;
     private boolean renderLogged = false;
+    /**
+     * Query handed in by the page that opened the library (DishMainFragment). loadDishes builds
+     * its own DefaultDishCombineQuery and does not read this value.
+     */
+    private DishCombineQuery query;
 
     private static String dishDetailUrl = "erpbosspro://www.meituan.com/mrn?mrn_biz=rms&mrn_entry=boss-dish-detail&mrn_component=boss-dish-detail";
     private static String lunchBoxUrl = "erpbosspro://www.meituan.com/mrn?mrn_biz=rms&mrn_entry=boss-lunch-box&mrn_component=boss-lunch-box-edit";
@@ -141,6 +147,10 @@ public class DishLibraryFragment extends BaseListFragment<DishMenuViewModel> {
 
     private void initResetButton(){
         binding.titleText.setOnClickListener(this::resetFilter);
+    }
+
+    public void setQuery(DishCombineQuery query) {
+        this.query = query;
     }
 
     private void initCategoryManagementButton() {

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-public class DishListBottomButtonBinding extends NgPromotionNthDiscountFragmentBinding implements ClickListenerAdapter.Listener {
+public class DishListBottomButtonBinding extends NgPromotionNthDiscountFragmentBinding implements ClickListenerAdapter.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -76,7 +76,7 @@ public class DishListBottomButtonBinding extends NgPromotionNthDiscountFragmentB
 
     @Override
     public void setViewModel(@Nullable NthDiscountEditPage ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             // executeBindings acts only on 0x2, so this triggers no listener work. Clicks still
             // read the current view model at click time.
@@ -102,7 +102,7 @@ public class DishListBottomButtonBinding extends NgPromotionNthDiscountFragmentB
     public final void onItemClick(int sourcePosition, View view) {
         // Read once into a local so the null check and the call see the same view model. With none
         // set, clicks are ignored.
-        NthDiscountEditPage viewModel = this.mViewModel;
+        NthDiscountEditPage viewModel = this.viewModel;
         if ((viewModel != null ? (1) : (0)) != 0) {
 
             viewModel.onSaveClick();

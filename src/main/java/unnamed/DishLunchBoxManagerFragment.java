@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.ViewModelProviders;
 
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.ui.fragment.PageFragment;
@@ -62,7 +62,7 @@ public final class DishLunchBoxManagerFragment extends DishParamsFragmentBase<Di
         linkDishBinder = new LunchBoxLinkDishBinder();
         optionList.setLinkDishListener(new LinkDishListener(this));
         optionList.setOnAddDishListener(this::onAddDishClick);
-        optionList.setOnOtherPriceListener(this::onOtherPriceClick);
+        optionList.setOnOtherPriceClickListener(this::onOtherPriceClick);
         getAdapter().register(DishFormModel.class, optionList);
         linkDishBinder.setCallback(this);
         getAdapter().register(ParamsLinkDishVO.class, linkDishBinder);
@@ -81,8 +81,8 @@ public final class DishLunchBoxManagerFragment extends DishParamsFragmentBase<Di
         // Scans are ignored until params exists and getExtras() is non-empty.
         if (params != null && CollectionUtils.isCollectionNotEmpty(getExtras())) {
             params.setBarcodeStr(barCodeStr);
-            optionList.viewHolder.barcodeView.setText(barCodeStr);
-            optionList.viewHolder.barcodeView.inputView.requestFocus();
+            optionList.binding.barcodeItem.setText(barCodeStr);
+            optionList.binding.barcodeItem.editText.requestFocus();
         }
     }
 

@@ -45,7 +45,7 @@ public class DishLunchBoxSettingBindingImpl extends DishLunchBoxSettingBinding i
             // notice.
             int boxCount = com.sankuai.ngboss.ui.line.NgSingleLineNumView.readNumber(numLineView);
 
-            com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel.DishLunchBoxViewModel lunchBoxViewModel = mLunchBoxViewModel;
+            com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel.DishLunchBoxViewModel lunchBoxViewModel = DishLunchBoxSettingBindingImpl.this.lunchBoxViewModel;
             boolean lunchBoxViewModelNotNull = (lunchBoxViewModel != null);
             if (lunchBoxViewModelNotNull) {
                 android.arch.lifecycle.LiveData liveData = lunchBoxViewModel.getBusinessSetting();
@@ -71,7 +71,7 @@ public class DishLunchBoxSettingBindingImpl extends DishLunchBoxSettingBinding i
             // LunchBoxSetting rather than BoxChargeTypeSetting.
             boolean saleState = com.sankuai.ngboss.ui.line.NGSwitchLineView.readChecked(switchView);
 
-            com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel.DishLunchBoxViewModel lunchBoxViewModel = mLunchBoxViewModel;
+            com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel.DishLunchBoxViewModel lunchBoxViewModel = DishLunchBoxSettingBindingImpl.this.lunchBoxViewModel;
             boolean lunchBoxViewModelNotNull = (lunchBoxViewModel != null);
             if (lunchBoxViewModelNotNull) {
                 android.arch.lifecycle.LiveData liveData = lunchBoxViewModel.getBusinessSetting();
@@ -97,7 +97,7 @@ public class DishLunchBoxSettingBindingImpl extends DishLunchBoxSettingBinding i
             // LunchBoxSetting, even though it uses the same LiveData value.
             boolean boxChargeType = com.sankuai.ngboss.ui.line.NGSwitchLineView.readChecked(secondSwitchView);
 
-            com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel.DishLunchBoxViewModel lunchBoxViewModel = mLunchBoxViewModel;
+            com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel.DishLunchBoxViewModel lunchBoxViewModel = DishLunchBoxSettingBindingImpl.this.lunchBoxViewModel;
             boolean lunchBoxViewModelNotNull = (lunchBoxViewModel != null);
             if (lunchBoxViewModelNotNull) {
                 android.arch.lifecycle.LiveData liveData = lunchBoxViewModel.getBusinessSetting();
@@ -177,7 +177,7 @@ public class DishLunchBoxSettingBindingImpl extends DishLunchBoxSettingBinding i
 
     @Override
     public void setBaseViewModel(@Nullable DishLunchBoxFragment BaseViewModel) {
-        this.mBaseViewModel = BaseViewModel;
+        this.baseViewModel = BaseViewModel;
         synchronized(this) {
             // Bit 0x2 feeds only the low-version tag block (mask 0xa).
             mDirtyFlags |= 0x2L;
@@ -187,7 +187,7 @@ public class DishLunchBoxSettingBindingImpl extends DishLunchBoxSettingBinding i
     }
     @Override
     public void setLunchBoxViewModel(@Nullable com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel.DishLunchBoxViewModel LunchBoxViewModel) {
-        this.mLunchBoxViewModel = LunchBoxViewModel;
+        this.lunchBoxViewModel = LunchBoxViewModel;
         synchronized(this) {
             // Bit 0x4 makes executeBindings re-read the setting and re-register the LiveData
             // observer (mask 0xd).
@@ -222,7 +222,7 @@ public class DishLunchBoxSettingBindingImpl extends DishLunchBoxSettingBinding i
     @Override
     public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        DishLunchBoxFragment baseViewModel = mBaseViewModel;
+        DishLunchBoxFragment baseViewModel = this.baseViewModel;
         // baseViewModel != null
         boolean baseViewModelJavaLangObjectNull = false;
 
@@ -262,7 +262,7 @@ public class DishLunchBoxSettingBindingImpl extends DishLunchBoxSettingBinding i
             mDirtyFlags = 0;
         }
         android.arch.lifecycle.LiveData liveData = null;
-        DishLunchBoxFragment baseViewModel = mBaseViewModel;
+        DishLunchBoxFragment baseViewModel = this.baseViewModel;
         // read businessSetting.getLunchBoxSetting().getSaleState()
         boolean businessSettingLunchBoxSettingSaleState = false;
         // read businessSetting.getBoxChargeTypeSetting().getBoxChargeType()
@@ -271,7 +271,7 @@ public class DishLunchBoxSettingBindingImpl extends DishLunchBoxSettingBinding i
         int boxChargeTypeSet = 0;
         // businessSetting.getBoxChargeTypeSetting().getBoxCount()
         int businessSettingBoxChargeTypeSettingBoxCount = 0;
-        com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel.DishLunchBoxViewModel lunchBoxViewModel = mLunchBoxViewModel;
+        com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel.DishLunchBoxViewModel lunchBoxViewModel = DishLunchBoxSettingBindingImpl.this.lunchBoxViewModel;
         // lunchBoxViewModel.getBusinessSetting() value
         com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.BusinessSettingReq businessSetting = null;
         // businessSetting.getLunchBoxSetting()

@@ -82,6 +82,6 @@ public abstract class DishMenuBatchSetCommonFragmentBinding extends ViewDataBind
   @NonNull
   public static DishMenuBatchSetCommonFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<DishMenuBatchSetCommonFragmentBinding>inflate(inflater, R.layout.ng_dish_menu_batch_set_common_fragment, root, attachToRoot, component);
+    return (DishMenuBatchSetCommonFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.ng_dish_menu_batch_set_common_fragment, root, attachToRoot, component);
   }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel.BaseDishParameterViewModel;
 import android.arch.lifecycle.MutableLiveData;
-import com.meituan.msi.lifecycle.LifecycleProvider;
+import android.arch.lifecycle.LifecycleOwner;
 
 public class DishParameterBinding extends DishMethodCategoryDetailBinding implements ClickListenerAdapter.ItemClickCallback {
 
@@ -138,7 +138,7 @@ public class DishParameterBinding extends DishMethodCategoryDetailBinding implem
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable LifecycleProvider lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.titleBar.setLifecycleOwner(lifecycleOwner);
     }
@@ -146,7 +146,7 @@ public class DishParameterBinding extends DishMethodCategoryDetailBinding implem
     @Override
     public final void onItemClick(int position, View view) {
         // With no view model set, the click does nothing.
-        BaseDishParameterViewModel viewModel = this.mViewModel;
+        BaseDishParameterViewModel viewModel = this.viewModel;
         boolean viewModelNotNull = viewModel != null;
         if (viewModelNotNull) {
             viewModel.loadData();
@@ -156,7 +156,7 @@ public class DishParameterBinding extends DishMethodCategoryDetailBinding implem
 
     @Override
     public void setCategory(@Nullable BaseDishParamDetailFragment category) {
-        this.mCategory = category;
+        this.category = category;
         synchronized (this) {
             this.dirtyFlags |= 8L;
         }
@@ -167,7 +167,7 @@ public class DishParameterBinding extends DishMethodCategoryDetailBinding implem
 
     @Override
     public void setViewModel(@Nullable BaseDishParameterViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 16L;
         }
@@ -186,8 +186,8 @@ public class DishParameterBinding extends DishMethodCategoryDetailBinding implem
             this.dirtyFlags = 0L;
         }
 
-        BaseDishParamDetailFragment category = this.mCategory;
-        BaseDishParameterViewModel viewModel = this.mViewModel;
+        BaseDishParamDetailFragment category = this.category;
+        BaseDishParameterViewModel viewModel = this.viewModel;
         DeleteClickListener deleteListener = null;
         EditClickListener editListener = null;
         BackClickListener backListener = null;
@@ -281,12 +281,12 @@ public class DishParameterBinding extends DishMethodCategoryDetailBinding implem
 
         if ((dirtyFlags & 49L) != 0L) {
             this.closeIcon.setVisibility(gone);
-            DimenBindingAdapters.applyDimension(titleText, zooKey);
+            MarginBindingAdapters.setMarginLeft(this.titleText, zooKey);
             this.subtitleText.setVisibility(visible);
         }
 
         if ((dirtyFlags & 52L) != 0L) {
-            TextBindingAdapters.setText(this.titleText, toastMessage);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, toastMessage);
         }
 
         if ((dirtyFlags & 32L) != 0L) {

@@ -35,7 +35,7 @@ public abstract class DishParamsFragmentBase<T extends DepartmentTaxRateViewMode
      * selection pages change it and then refresh the adapter.
      */
     protected K params;
-    protected DishBinderAdapter binder;
+    protected DishBinderAdapter optionList;
 
     protected boolean enabled = true;
 
@@ -50,7 +50,7 @@ public abstract class DishParamsFragmentBase<T extends DepartmentTaxRateViewMode
     @Override
     public void initAdapterListener() {
         super.initAdapterListener();
-        binder.setDepartmentClickListener(new DishBinderAdapter.DepartmentClickListener() {
+        optionList.setDepartmentClickListener(new DishBinderAdapter.DepartmentClickListener() {
             @Override
             public void onClick() {
                 openDepartmentPage();
@@ -64,7 +64,7 @@ public abstract class DishParamsFragmentBase<T extends DepartmentTaxRateViewMode
             }
         });
 
-        binder.setTaxRateClickListener(new DishBinderAdapter.TaxRateClickListener() {
+        optionList.setTaxRateClickListener(new DishBinderAdapter.TaxRateClickListener() {
             @Override
             public void onClick() {
                 openTaxRatePage();
@@ -97,7 +97,7 @@ public abstract class DishParamsFragmentBase<T extends DepartmentTaxRateViewMode
         dialog.setDataSource(itemTableModel, false, 0);
         // The preselected index is looked up from the stored code through InheritMode, not
         // searched in items.
-        dialog.setSelectedIndex(InheritMode.Companion.indexOfCode(type));
+        dialog.setSelectedIndex(InheritMode.Companion.getInheritFlag(type));
         dialog.setListener(new ItemSelectListener<InheritMode>() {
             @Override
             public void onSelected(@NonNull ArrayList data, @NonNull Dialog dialog) {
@@ -137,12 +137,12 @@ public abstract class DishParamsFragmentBase<T extends DepartmentTaxRateViewMode
     }
 
     private void showTaxRateTypeDialog(int type) {
-        List<InheritMode> items = useAlternateList ? TaxRuleDefaults.Companion.getDefaults() : TaxInheritRules.Companion.getRules();
+        List<InheritMode> items = useAlternateList ? TaxRuleDefaults.Companion.getDefaults() : TaxInheritRules.Companion.getRulesList();
         final WheelBottomDialog<InheritMode> dialog = new WheelBottomDialog<>(requireContext());
         final ItemTableModel itemTableModel = new ItemTableModel(items);
         dialog.setTitle(ResourceUtils.getString(StringRes3.ng_tax_rate_dialog_title));
         dialog.setDataSource(itemTableModel, false, 0);
-        dialog.setSelectedIndex(InheritMode.Companion.indexOfCode(type));
+        dialog.setSelectedIndex(InheritMode.Companion.getInheritFlag(type));
         dialog.setListener(new ItemSelectListener<InheritMode>() {
             @Override
             public void onSelected(@NonNull ArrayList data, @NonNull Dialog dialog) {

@@ -7,7 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.meituan.sankuai.ImagePicker.model.ImageItem;
 import com.meituan.sankuai.ImagePicker.model.ImageParams;
+import com.sankuai.ngboss.R2;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DishCategoryTO;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.viewmodel.DishCategoryManageViewModel;
 
@@ -18,7 +20,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
-public final class DishPhotoCategoryFragment extends DishCategorySelectFragment {
+public final class DishPhotoCategoryFragment extends DishCategorySelectFragment3 {
     @Nullable
     private RecognizeDishCallback callback;
 
@@ -37,16 +39,16 @@ public final class DishPhotoCategoryFragment extends DishCategorySelectFragment 
     private final ImageParams createImageParams() {
         // One image with no crop, at most 1200x1600, quality 75, and a file size limit of 5242880
         // bytes (5 * 1024 * 1024).
-        return ImageParamsFactory.newBuilder()
-                .enableCrop(false)
-                .maxWidth(1200)
-                .maxHeight(1600)
-                .quality(75)
-                .maxFileSize(5242880L)
-                .maxSelectCount(1)
-                .mode(1)
-                .token("YOUR_PRIVACY_TOKEN")
-                .create();
+        return ImagePickerFactory.newBuilder()
+                .setNeedClip(false)
+                .setMaxWidth(1200)
+                .setMaxHeight(1600)
+                .setCompression(75)
+                .setScaleImageSize(5242880L)
+                .setMaxNum(1)
+                .setResultType(1)
+                .setSceneToken("YOUR_PRIVACY_TOKEN")
+                .build();
     }
 
     @Override
@@ -54,34 +56,34 @@ public final class DishPhotoCategoryFragment extends DishCategorySelectFragment 
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
         super.onInitBusinessView(inflater, container);
         // 0 is View.VISIBLE.
-        binding.addButton.setVisibility(0);
-        binding.addButton.setOnClickListener(view -> openAddCategoryPage());
-        binding.confirmButton.setText(ResourceUtils.getString(DishStrings.ng_dish_photo_category_ensure));
-        binding.confirmButton.setOnClickListener(new View.OnClickListener() {
+        bindView.addCategoryLayout.setVisibility(0);
+        bindView.addCategoryLayout.setOnClickListener(view -> openAddCategoryPage());
+        bindView.confirmButton.setText(ResourceUtils.getString(R2.StringRes.ng_dish_photo_category_ensure));
+        bindView.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A category must be chosen before the picker opens.
                 if (selectedCategory == null) {
-                    showToast(ResourceUtils.getString(DishStrings.ng_dish_photo_choose_category));
+                    showToast(ResourceUtils.getString(R2.StringRes.ng_dish_photo_choose_category));
                     return;
                 }
                 pickPhoto();
             }
         });
-        View root = binding.getRoot();
+        View root = bindView.getRoot();
         return root;
     }
 
     private final void pickPhoto() {
         // Throws if the fragment is not attached to a context.
         Context context = Objects.requireNonNull(getContext());
-        ImagePickerHelper.pick(context, createImageParams(), result -> {
-            ArrayList<PickedImage> images;
-            PickedImage image;
+        PhotoPickHelper.checkPermissionThenPick(context, createImageParams(), result -> {
+            ArrayList<ImageItem> images;
+            ImageItem image;
             Uri uri;
             // Only the first picked image is used. A null result, a null list or a null image
             // means no callback is made.
-            if (result != null && (images = result.getImages()) != null && (image = images.get(0)) != null) {
+            if (result != null && (images = result.getSelectImageList()) != null && (image = images.get(0)) != null) {
                 uri = image.getUri();
             } else {
                 uri = null;
@@ -96,7 +98,7 @@ public final class DishPhotoCategoryFragment extends DishCategorySelectFragment 
                 RecognizeDishCallback callback = this.callback;
                 // Without a callback the picked photo is dropped.
                 if (callback != null) {
-                    callback.onPhotoPicked(bundle);
+                    callback.restoreState(bundle);
                 }
             }
         });

@@ -95,7 +95,7 @@ public class DishPhotoResultFragment extends BaseStateFragment<RecognizeViewMode
         setTitle("编辑已识别菜品");
         if (dishList == null) {
             showStatus(2);
-            return binding.b();
+            return binding.getRoot();
         }
         // A null list counts as 0.
         int size = 0;
@@ -108,9 +108,9 @@ public class DishPhotoResultFragment extends BaseStateFragment<RecognizeViewMode
         DishRecognizeResultAdapter adapter = new DishRecognizeResultAdapter(getContext(), binding.dishRecyclerView);
         adapter.setData(dishList);
         // The emitted value is ignored; the header recounts dishList on every change.
-        adapter.countObservable.o(this, new iia<Integer>() {
+        adapter.countObservable.observe(this, new DataObserver<Integer>() {
             @Override
-            public void a(@Nullable Integer value) {
+            public void onChanged(@Nullable Integer value) {
                 int s = 0;
                 if (dishList.getMenuSpuList() != null) {
                     s = dishList.getMenuSpuList().size();
@@ -134,30 +134,30 @@ public class DishPhotoResultFragment extends BaseStateFragment<RecognizeViewMode
 
         // createSuccess drives the loading state, updateSuccess the dismissal; both end in the
         // same toast.
-        getViewModel().createSuccess.o(this, new iia<Boolean>() {
+        getViewModel().createSuccess.observe(this, new DataObserver<Boolean>() {
             @Override
-            public void a(@Nullable Boolean value) {
+            public void onChanged(@Nullable Boolean value) {
                 self.onSaveDialogShown(value);
             }
         });
 
-        getViewModel().updateSuccess.o(this, new iia<Boolean>() {
+        getViewModel().updateSuccess.observe(this, new DataObserver<Boolean>() {
             @Override
-            public void a(@Nullable Boolean value) {
+            public void onChanged(@Nullable Boolean value) {
                 self.onDismissSaveDialog(value);
             }
         });
 
-        binding.Z(this);
-        return binding.b();
+        binding.setLifecycleOwner(this);
+        return binding.getRoot();
     }
 
     private void showSaveSuccessAfterDismiss() {
-        showToast(ResourceUtils3.getString(StringRes3.ng_dish_photo_save_success));
+        showToast(ResourceUtils3.getString3(StringRes3.ng_dish_photo_save_success));
     }
 
     private void showSaveSuccessAfterShown() {
-        showToast(ResourceUtils3.getString(StringRes3.ng_dish_photo_save_success));
+        showToast(ResourceUtils3.getString3(StringRes3.ng_dish_photo_save_success));
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseFragment;
 import com.sankuai.ngboss.mainfeature.dish.photo.model.RecognizeViewModel;
 import com.sankuai.ngboss.mainfeature.dish.photo.model.bean.RecognizeDishListTO;
+import android.arch.lifecycle.ViewModelProviders;
 
 public class DishPhotoUploadFragment extends BaseFragment<RecognizeViewModel> {
     private Uri imageUri;
@@ -36,14 +37,14 @@ public class DishPhotoUploadFragment extends BaseFragment<RecognizeViewModel> {
         binding.firstImage.setMaxHeight(getResources().getDisplayMetrics().heightPixels);
         binding.firstImage.setMaxWidth(getResources().getDisplayMetrics().widthPixels);
         Glide.with(getContext()).load(imageUri).into(binding.firstImage);
-        binding.b().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 startAnimation();
             }
         });
 
-        getViewModel().recognizeResult.o(this, new DataObserver<RecognizeDishListTO>() {
+        getViewModel().recognizeResult.observe(this, new DataObserver<RecognizeDishListTO>() {
             @Override
             public void onChanged(@Nullable RecognizeDishListTO state) {
                 new Handler().post(() -> {
@@ -51,7 +52,7 @@ public class DishPhotoUploadFragment extends BaseFragment<RecognizeViewModel> {
                 });
             }
         });
-        getViewModel().failure.o(this, new DataObserver<Boolean>() {
+        getViewModel().failure.observe(this, new DataObserver<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean state) {
                 new Handler().post(() -> {
@@ -60,9 +61,9 @@ public class DishPhotoUploadFragment extends BaseFragment<RecognizeViewModel> {
             }
         });
 
-        binding.Z(this);
+        binding.setLifecycleOwner(this);
 
-        return binding.b();
+        return binding.getRoot();
     }
 
     private void onLoadingChanged(Boolean state) {
@@ -106,7 +107,7 @@ public class DishPhotoUploadFragment extends BaseFragment<RecognizeViewModel> {
     @NonNull
     @Override
     protected RecognizeViewModel obtainViewModel() {
-        return ViewModelLocator.of(this).a(RecognizeViewModel.class);
+        return ViewModelProviders.of(this).get(RecognizeViewModel.class);
     }
 
     public void setListener(RecognizeDishCallback listener) {

@@ -80,7 +80,7 @@ public class DishRecognizeResultAdapter extends RecyclerView.Adapter<DishRecogni
     // checking "A" against [A, B, A] reaches count 2 at the third item.
     int count = 0;
     for (RecognizeDishListTO.RecognizeItemTO itemTO : menuData.getMenuSpuList()) {
-      if (StringUtils2.contentEquals(itemTO.getName(), name)) {
+      if (StringUtils2.equals(itemTO.getName(), name)) {
         count++;
       }
       if (count > 1) {
@@ -161,10 +161,10 @@ public class DishRecognizeResultAdapter extends RecyclerView.Adapter<DishRecogni
             validateDescription(itemTO.getName(), itemTO.getPrice(), itemTO.isNameRepeated(),
                 itemTO.getDescrpitionBean()));
       }
-      // Notifying is skipped while the list scrolls or when K0() is true. Other rows then show
+      // Notifying is skipped while the list scrolls or when a layout is being computed. Other rows then show
       // their old descriptions until they are rebound.
       if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !recyclerView
-          .K0()) {
+          .isComputingLayout()) {
         // The descriptionOnly payload keeps the field being typed into from being reset.
         notifyItemRangeChanged(0, getItemCount(), descriptionOnlyPayload);
       }
@@ -193,7 +193,7 @@ public class DishRecognizeResultAdapter extends RecyclerView.Adapter<DishRecogni
         menuData.getMenuSpuList().get(position).getDescrpitionBean().isOK() ? ColorRes2.NGLinkColor
             : ColorRes2.NGCautionColor));
     holder.itemView.setOnClickListener(view -> reportNameClick(view));
-    textFieldsBinding.A();
+    textFieldsBinding.executePendingBindings();
   }
 
   private void showDeleteConfirm(ResultViewHolder holder, View view) {
@@ -202,7 +202,7 @@ public class DishRecognizeResultAdapter extends RecyclerView.Adapter<DishRecogni
     }
     // Removes by the current adapter position, not the bound one, because earlier deletions shift
     // rows. The full notify rebinds every row, which resets the watcher positions.
-    ConfirmDialog2.builder().setMessage("是否删除该菜品").setConfirmText("删除").setOnConfirmListener(dialog -> {
+    ConfirmDialog2.builder().setParams("是否删除该菜品").setConfirmText("删除").setConfirmListener(dialog -> {
       if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
         menuData.getMenuSpuList().remove(holder.getAdapterPosition());
         countObservable.setValue(menuData.getMenuSpuList().size());
@@ -210,7 +210,7 @@ public class DishRecognizeResultAdapter extends RecyclerView.Adapter<DishRecogni
       }
       // The dialog closes even when the holder no longer has a position.
       dialog.dismiss();
-    }).setCancelText("取消").create(context).show();
+    }).setCancelText("取消").build(context).show();
   }
 
   /**
@@ -240,14 +240,14 @@ public class DishRecognizeResultAdapter extends RecyclerView.Adapter<DishRecogni
     textFieldsBinding.titleView.setTextColor(ResourceUtils.getColor(
         menuData.getMenuSpuList().get(position).getDescrpitionBean().isOK() ? ColorRes2.NGLinkColor
             : ColorRes2.NGCautionColor));
-    textFieldsBinding.A();
+    textFieldsBinding.executePendingBindings();
   }
 
   private void showDeleteConfirmForItem(ResultViewHolder holder, View view) {
     if (ClickGuard.isFastClick()) {
       return;
     }
-    ConfirmDialog2.builder().setMessage("是否删除该菜品").setConfirmText("删除").setOnConfirmListener(dialog -> {
+    ConfirmDialog2.builder().setParams("是否删除该菜品").setConfirmText("删除").setConfirmListener(dialog -> {
       // Also checks that the position is still inside the list before removing.
       if (holder.getAdapterPosition() < menuData.getMenuSpuList().size()
           && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
@@ -256,7 +256,7 @@ public class DishRecognizeResultAdapter extends RecyclerView.Adapter<DishRecogni
         notifyDataSetChanged();
         dialog.dismiss();
       }
-    }).setCancelText("取消").create(this.context).show();
+    }).setCancelText("取消").build(this.context).show();
   }
 
   /**
@@ -285,9 +285,9 @@ public class DishRecognizeResultAdapter extends RecyclerView.Adapter<DishRecogni
   @NonNull
   @Override
   public ResultViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    TextFieldsBinding binding = DataBindingUtil.f(LayoutInflater.from(context),
+    TextFieldsBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context),
         LayoutRes4.ng_dish_photo_recognize_result_item, parent, false);
-    return new ResultViewHolder(binding.b(),
+    return new ResultViewHolder(binding.getRoot(),
         new ItemTextWatcher(binding, nameInputType),
         new ItemTextWatcher(binding, priceInputType));
   }

@@ -126,7 +126,7 @@ public final class DishScopeAdapter extends ItemViewBinder<SelectDishVO, DishSco
             });
 
             // 将 ViewHolder 绑定到布局
-            binding.setHolder(this);
+            binding.setViewModel(this);
         }
 
 
@@ -142,11 +142,11 @@ public final class DishScopeAdapter extends ItemViewBinder<SelectDishVO, DishSco
         // 重新填充数据
         public final void bind(@NotNull SelectDishVO item) {
 
-            binding.setItem(item);
+            binding.setData(item);
 
             // Listeners are set on every bind because recycled holders move to new items, and the
             // lambdas capture the current item.
-            binding.scopeView.setOnClickListener(view -> ViewHolder.this.showScopeDialog(item));
+            binding.scopeLineView.setOnClickListener(view -> ViewHolder.this.showScopeDialog(item));
             binding.addView.setOnClickListener(view -> {
                 Callback2 callback = DishScopeAdapter.getCallback(DishScopeAdapter.this);
                 if (callback != null) {

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.sankuai.ngboss.mainfeature.dish.view.widget.DishSearchEditBox;
-import com.meituan.msi.lifecycle.LifecycleProvider;
+import android.arch.lifecycle.LifecycleOwner;
 import android.databinding.DataBindingComponent;
 import android.databinding.adapters.TextViewBindingAdapter;
 
@@ -21,7 +21,7 @@ import android.databinding.adapters.TextViewBindingAdapter;
  * Binds the dish search layout. Title drives the confirm button, subtitle drives the clear button,
  * and action label drives the search box.
  */
-public class DishSearchFragmentBinding extends DishRelatedBinding implements ClickListenerAdapter.Listener {
+public class DishSearchFragmentBinding extends DishRelatedBinding implements ClickListenerAdapter.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -129,7 +129,7 @@ public class DishSearchFragmentBinding extends DishRelatedBinding implements Cli
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable LifecycleProvider lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.sankuai.ngboss.mainfeature.dish.dishselect.AbstractDishSelectFragment;
 import com.sankuai.ngboss.mainfeature.dish.dishselect.BaseDishSelectViewModelV2;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -23,7 +24,7 @@ public class DishSelectFragment2 extends AbstractDishSelectFragment <BaseDishSel
    @Override
    protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
       View view = super.onInitBusinessView(inflater, container);
-      commonBinding.confirmButton.setText(StringRes3.ng_next_step);
+      mCommonBinding.ngNext.setText(StringRes3.ng_next_step);
       return view;
    }
 
@@ -35,27 +36,22 @@ public class DishSelectFragment2 extends AbstractDishSelectFragment <BaseDishSel
    protected DishItemAdapter createMenuSelectAdapter() {
       // Stored in the field as well as returned, because the listener below reads
       // menuSelectAdapter.
-      menuSelectAdapter = new DishMenuSelectAdapter(
+      mDishMenuSelectAdapter = new DishMenuSelectAdapter(
               getViewModel(),
               getMaxSelectCount(),
               getMaxSelectCountText(),
               getAllSelectCountText());
-      DishSelector rightSelector = new DishSelector(menuSelectAdapter, getRequestProvider());
+      SingleDishSelector rightSelector = new SingleDishSelector(mDishMenuSelectAdapter, getSelectConfig());
       rightSelector.setPermissionKey(getPermissionKey());
-      rightSelector.setListener(new DishSelector.Listener() {
-         @Override
-         public void onSelectionChanged() {
-            // Keeps the select-all box in step with the adapter after every selection change.
-            commonBinding.selectAllCheckBox.setChecked(menuSelectAdapter.areAllSelected());
-         }
-      });
-      DishGroupItemAdapter leftAdapter = new DishGroupItemAdapter(menuSelectAdapter);
+      // The select-all box is kept in step with the adapter after every selection change by the
+      // base class (its selected-count observer), so the selector needs no listener here.
+      DishGroupItemAdapter leftAdapter = new DishGroupItemAdapter(mDishMenuSelectAdapter);
       leftAdapter.setClickEnabled(true);
-      menuSelectAdapter.setSingleSelector(rightSelector, leftAdapter);
+      mDishMenuSelectAdapter.setSingleSelector(rightSelector, leftAdapter);
       // Default selections are applied only when the filter type is not FILTER.
-      if (getRequestProvider().getFilterType() != FilterType2.FILTER) {
-         menuSelectAdapter.setDefaultSelectItems2(getRequestProvider().getDefaultSelectItems());
+      if (getSelectConfig().getFilterType() != FilterType.FILTER) {
+         mDishMenuSelectAdapter.setDefaultSelectItems2(getSelectConfig().getIds());
       }
-      return menuSelectAdapter;
+      return mDishMenuSelectAdapter;
    }
 }

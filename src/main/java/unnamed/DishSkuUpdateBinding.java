@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.LiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
@@ -23,7 +24,7 @@ import com.sankuai.ngboss.ui.line.NgSingleLineNumView;
  * dishSpecInfo, 0x8 dishSku, 0x10 viewModel and 0x20 full rebind. Bits from 0x40 up are derived
  * within a single pass.
  */
-public class DishSkuUpdateBinding extends DishSpecItemBinding implements ClickListenerAdapter.Listener {
+public class DishSkuUpdateBinding extends DishSpecItemBinding implements ClickListenerAdapter.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -179,12 +180,12 @@ public class DishSkuUpdateBinding extends DishSpecItemBinding implements ClickLi
         // Only slot 0 is observed: the multiSpecEnabled LiveData registered in executeBindings.
         switch (fieldId) {
             case 0 :
-                return onChangeMultiSpecEnabled((LiveDataWrapper<Boolean>) object, fieldId2);
+                return onChangeMultiSpecEnabled((MutableLiveData<Boolean>) object, fieldId2);
         }
         return false;
     }
 
-    private boolean onChangeMultiSpecEnabled(LiveDataWrapper<Boolean> multiSpecEnabled, int fieldId) {
+    private boolean onChangeMultiSpecEnabled(MutableLiveData<Boolean> multiSpecEnabled, int fieldId) {
         // Only a whole-value change marks bit 0x1. Anything else is reported as not handled.
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -232,7 +233,7 @@ public class DishSkuUpdateBinding extends DishSpecItemBinding implements ClickLi
                 BarCodeScanFragment barCodeScan = this.dishSpecInfo;
                 localBoolean0 = (barCodeScan != null) ? true : false;
                 if (localBoolean0) {
-                    barCodeScan.onBarcodeQuestionClick();
+                    barCodeScan.showBarCodeTip();
                 }
                 break;
             }
@@ -567,7 +568,7 @@ public class DishSkuUpdateBinding extends DishSpecItemBinding implements ClickLi
             this.actionIcon.setVisibility(actionIconVisibility);
             NGSingleLineEditView.setText(codeEditLine, barcode);
             NGSingleLineEditView.setIconEditable(codeEditLine, hasBarcodeListPermission,
-                    this.codeEditLine.getResources().getString(Strings.ng_dish_bar_code_hint),
+                    this.codeEditLine.getResources().getString(com.sankuai.ngboss.R.string.ng_dish_bar_code_hint),
                     AppCompatResourceLoader.getDrawable(this.codeEditLine.getContext(), DrawableRes3.ng_icon_scan));
             NGSingleLineView.setText(priceLine, otherPriceStr);
             NGSwitchLineView.setDisable(enableSwitch, useBoxDisabled);
@@ -596,14 +597,14 @@ public class DishSkuUpdateBinding extends DishSpecItemBinding implements ClickLi
             NGSingleLineEditView.setTextWatcher(priceEditLine, costPriceListener);
             NGSingleLineEditView.setTitle(priceEditLine, "预估成本");
             NGSingleLineEditView.setUnitText(priceEditLine, "元");
-            NGSingleLineEditView.setDesMaxWidth(codeEditLine, this.codeEditLine.getResources().getDimension(Dimens.ng_px280));
-            NGSingleLineEditView.setHint(codeEditLine, this.codeEditLine.getResources().getString(Strings.ng_dish_bar_code_hint));
+            NGSingleLineEditView.setDesMaxWidth(codeEditLine, this.codeEditLine.getResources().getDimension(com.sankuai.ngboss.R.dimen.ng_px280));
+            NGSingleLineEditView.setHint(codeEditLine, this.codeEditLine.getResources().getString(com.sankuai.ngboss.R.string.ng_dish_bar_code_hint));
             NGSingleLineEditView.setMaxLength(codeEditLine, 30);
             NGSingleLineEditView.setQuestionClick(codeEditLine, questionClickListener);
             NGSingleLineEditView.setRightIcon(codeEditLine, AppCompatResourceLoader.getDrawable(this.codeEditLine.getContext(), DrawableRes3.ng_icon_scan));
             NGSingleLineEditView.setShowQuestion(codeEditLine, Boolean.TRUE);
             NGSingleLineEditView.setTextWatcher(codeEditLine, barcodeListener);
-            NGSingleLineEditView.setTitle(codeEditLine, this.codeEditLine.getResources().getString(Strings.ng_dish_bar_code));
+            NGSingleLineEditView.setTitle(codeEditLine, this.codeEditLine.getResources().getString(StringRes3.ng_dish_bar_code));
             NGSingleLineView.setDescription(priceLine, "正餐专用设置");
             NGSingleLineView.setHint(priceLine, "去设置");
             NGSingleLineView.setTitle(priceLine, "其他价格");

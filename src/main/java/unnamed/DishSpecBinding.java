@@ -81,7 +81,7 @@ public class DishSpecBinding extends DishSpecsFragmentBinding implements ClickLi
 			}
 
 			if (hasFragment) {
-				fragment.refreshAndScroll();
+				fragment.onAddSpecClick();
 			}
 
 			return;

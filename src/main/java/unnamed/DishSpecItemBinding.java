@@ -49,7 +49,7 @@ public abstract class DishSpecItemBinding extends ViewDataBinding {
     @NonNull
     public final NGSingleLineView priceLine;
     @NonNull
-    public final NGSingleLineView unitLine;
+    public final NGSingleLineView specNameLine;
     @NonNull
     public final NGSingleLineEditView sortEditLine;
     @NonNull
@@ -69,7 +69,7 @@ public abstract class DishSpecItemBinding extends ViewDataBinding {
                                   LinearLayout containerTop, NGSingleLineEditView codeEditLine,
                                   NGSingleLineView priceLine, LinearLayout containerBottom,
                                   NGSwitchLineView enableSwitch, View divider, NGSingleLineEditView stockEditLine,
-                                  View dividerBottom, NGSingleLineView unitLine, TextView titleText,
+                                  View dividerBottom, NGSingleLineView specNameLine, TextView titleText,
                                   NGSwitchLineView soldOutSwitch, NGSingleLineEditView sortEditLine) {
         super(_bindingComponent, _root, _localFieldCount);
         this.numberLine = numberLine;
@@ -84,7 +84,7 @@ public abstract class DishSpecItemBinding extends ViewDataBinding {
         this.divider = divider;
         this.stockEditLine = stockEditLine;
         this.dividerBottom = dividerBottom;
-        this.unitLine = unitLine;
+        this.specNameLine = specNameLine;
         this.titleText = titleText;
         this.soldOutSwitch = soldOutSwitch;
         this.sortEditLine = sortEditLine;

@@ -19,6 +19,7 @@ import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishSkuTO;
 import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.OtherPriceItemVO;
+import com.sankuai.ngboss.mainfeature.dish.otherprice.view.OtherPriceFragment;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.LunchBoxItem;
 import com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.DishSpecsVO;
 import com.sankuai.ngboss.mainfeature.dish.update.DishUpdateLogger;

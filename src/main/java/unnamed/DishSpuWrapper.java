@@ -592,6 +592,14 @@ public class DishSpuWrapper {
         return spu.getSkus().size() > 1;
     }
 
+    /**
+     * Whether the browse page hides its more-info section. The rule is stated nowhere in the
+     * tree; this build's choice: never hidden, so the section always shows.
+     */
+    public boolean isExtraInfoHidden() {
+        return false;
+    }
+
     private String getRemarkValue(int remarkCode) {
         if (remarkMap.get(remarkCode) != null) {
             return remarkMap.get(remarkCode).getValue();

@@ -77,12 +77,12 @@ public class DishTimeIntervalMenuBindingImpl extends FormFieldsBinding {
         this.mboundView9.setTag((Object)null);
         this.nameEdit.setTag((Object)null);
         this.priceEdit.setTag((Object)null);
-        this.reasonEdit.setTag((Object)null);
-        this.setError.setTag((Object)null);
-        this.reportDishTimeInterval.setTag((Object)null);
-        this.setErrorContainer.setTag((Object)null);
-        this.setErrorTime.setTag((Object)null);
-        this.timeIntervalNameDivider.setTag((Object)null);
+        this.contactEdit.setTag((Object)null);
+        this.enableSwitch.setTag((Object)null);
+        this.detailLine.setTag((Object)null);
+        this.actionContainer.setTag((Object)null);
+        this.timeSettingLine.setTag((Object)null);
+        this.divider.setTag((Object)null);
         this.setRootTag(view);
         this.invalidateAll();
     }
@@ -109,7 +109,7 @@ public class DishTimeIntervalMenuBindingImpl extends FormFieldsBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final TimeIntervalMenuModifyFragment viewModel = this.viewModel;
+        final TimeIntervalMenuModifyFragment viewModel = this.mViewModel;
         String priceTypeText = null;
         final long viewModelChanged = dirtyFlags & 0x3L;
         int excludeVisibility;
@@ -189,10 +189,10 @@ public class DishTimeIntervalMenuBindingImpl extends FormFieldsBinding {
             TextViewBindingAdapter.setText(this.mboundView14, forceText);
             TextViewBindingAdapter.setText(this.mboundView8, dateRangeText);
             TextViewBindingAdapter.setText(this.mboundView9, weekText);
-            NGSingleLineView.setText(this.reportDishTimeInterval, priceTypeText);
-            this.setErrorContainer.setVisibility(errorContainerVisibility);
-            NGSingleLineView.setHint(this.setErrorTime, validityText);
-            this.timeIntervalNameDivider.setVisibility(dividerVisibility);
+            NGSingleLineView.setText(this.detailLine, priceTypeText);
+            this.actionContainer.setVisibility(errorContainerVisibility);
+            NGSingleLineView.setHint(this.timeSettingLine, validityText);
+            this.divider.setVisibility(dividerVisibility);
         }
         // Fixed titles, hints, colours and switch state are set only on a full rebind, not on
         // every view model change.
@@ -204,14 +204,14 @@ public class DishTimeIntervalMenuBindingImpl extends FormFieldsBinding {
             NGSingleLineEditView.setHint(this.priceEdit, "请选择");
             NGSingleLineEditView.setTextColor(this.priceEdit, ViewDataBinding.getColorFromResource((View)this.priceEdit, ColorRes2.NGTitleColor));
             NGSingleLineEditView.setTitle(this.priceEdit, "菜单编码");
-            NGSingleLineEditView.setHint(this.reasonEdit, this.reasonEdit.getResources().getString(StringRes3.ng_dish_time_interval_input));
-            NGSingleLineEditView.setTitle(this.reasonEdit, this.reasonEdit.getResources().getString(StringRes3.ng_dish_time_interval_name));
-            NGSwitchLineView.setSwitch(this.setError, true);
-            NGSwitchLineView.setSwitchable(this.setError, true);
-            NGSwitchLineView.setTitle(this.setError, this.setError.getResources().getString(StringRes3.ng_dish_time_interval_enable));
-            NGSingleLineView.setTitle(this.reportDishTimeInterval, "菜品价格设置");
-            NGSingleLineView.setTextColor(this.setErrorTime, ViewDataBinding.getColorFromResource((View)this.setErrorTime, ColorRes2.NGTitleColor));
-            NGSingleLineView.setTitle(this.setErrorTime, "时段设置");
+            NGSingleLineEditView.setHint(this.contactEdit, this.contactEdit.getResources().getString(StringRes3.ng_dish_time_interval_input));
+            NGSingleLineEditView.setTitle(this.contactEdit, this.contactEdit.getResources().getString(StringRes3.ng_dish_time_interval_name));
+            NGSwitchLineView.setSwitch(this.enableSwitch, true);
+            NGSwitchLineView.setSwitchable(this.enableSwitch, true);
+            NGSwitchLineView.setTitle(this.enableSwitch, this.enableSwitch.getResources().getString(StringRes3.ng_dish_time_interval_enable));
+            NGSingleLineView.setTitle(this.detailLine, "菜品价格设置");
+            NGSingleLineView.setTextColor(this.timeSettingLine, ViewDataBinding.getColorFromResource((View)this.timeSettingLine, ColorRes2.NGTitleColor));
+            NGSingleLineView.setTitle(this.timeSettingLine, "时段设置");
         }
     }
 
@@ -229,7 +229,7 @@ public class DishTimeIntervalMenuBindingImpl extends FormFieldsBinding {
     public void setViewModel(@Nullable final TimeIntervalMenuModifyFragment viewModel) {
         // The field is written before the flag is set, so the next pass of executeBindings() reads the new
         // model.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }

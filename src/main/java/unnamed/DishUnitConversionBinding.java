@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.sankuai.ngboss.mainfeature.dish.parameters.enums.UnitParamKey;
 import com.sankuai.ngboss.mainfeature.dish.view.widget.LabelsView;
 import com.sankuai.ngboss.ui.line.NGSingleLineEditView;
 
@@ -200,25 +201,25 @@ public class DishUnitConversionBinding extends BaseDishUnitBinding implements Cl
         String name;
         int titleVisibility;
         if (unitChanged != 0L) {
-            String unitNameKey = DishUnitField.UNIT_NAME.getKey();
-            String conversionKey = DishUnitField.STANDARD_CONVERSION_DOUBLE.getKey();
+            String unitNameKey = UnitParamKey.UNIT_NAME.getKey();
+            String conversionKey = UnitParamKey.STANDARD_CONVERSION_DOUBLE.getKey();
             boolean itemEnabled;
             boolean modified;
             boolean conversionVisible;
             boolean showLabels;
             if (unitValue != null) {
                 itemEnabled = unitValue.isItemEnabled();
-                standardConversion = unitValue.getStandardConversion();
-                titleText = unitValue.getTitle();
+                standardConversion = unitValue.getStandardConversionText();
+                titleText = unitValue.getUnitTypeName();
                 editable = unitValue.isEditable();
                 modified = unitValue.isModified();
-                unitTextValue = unitValue.getUnitText();
+                unitTextValue = unitValue.getUnitLabel();
                 name = unitValue.getName();
-                conversionVisible = unitValue.isConversionVisible();
-                description = unitValue.getDescription();
-                showLabels = unitValue.isShowLabels();
-                nameEditable = unitValue.canEdit(unitNameKey);
-                conversionEditable = unitValue.canEdit(conversionKey);
+                conversionVisible = unitValue.isWeightUnit();
+                description = unitValue.getHint();
+                showLabels = unitValue.isNameRequired();
+                nameEditable = unitValue.isFieldEditable(unitNameKey);
+                conversionEditable = unitValue.isFieldEditable(conversionKey);
             } else {
                 standardConversion = null;
                 titleText = null;
@@ -300,7 +301,7 @@ public class DishUnitConversionBinding extends BaseDishUnitBinding implements Cl
             this.actionLayout.setVisibility(actionVisibility);
             NGSingleLineEditView.setNecessaryVisible(this.priceInput, editable);
             NGSingleLineEditView.setText(this.priceInput, name);
-            NGSingleLineEditView.setControlEditable(this.priceInput, nameEditable, this.priceInput.getResources().getString(DishStringRes.ng_dish_input_prompt_text));
+            NGSingleLineEditView.setControlEditable(this.priceInput, nameEditable, this.priceInput.getResources().getString(StringRes3.ng_dish_input_prompt_text));
             TextViewBindingAdapter.setText(this.unitText, unitTextValue);
         }
 
@@ -308,15 +309,15 @@ public class DishUnitConversionBinding extends BaseDishUnitBinding implements Cl
         // once, not on every unit change.
         if ((dirtyFlagsLocal & 4L) != 0L) {
             NGSingleLineEditView.setTextWatcher(this.nameInput, unitWatcher);
-            NGSingleLineEditView.setTitle(this.nameInput, this.nameInput.getResources().getString(DishStringRes.ng_dish_unit_conversion));
-            NGSingleLineEditView.setUnitText(this.nameInput, this.nameInput.getResources().getString(DishStringRes.ng_dish_unit_standard_unit));
+            NGSingleLineEditView.setTitle(this.nameInput, this.nameInput.getResources().getString(com.sankuai.ngboss.R.string.ng_dish_unit_conversion));
+            NGSingleLineEditView.setUnitText(this.nameInput, this.nameInput.getResources().getString(com.sankuai.ngboss.R.string.ng_dish_unit_standard_unit));
             this.subtitle.setOnClickListener(clickListener);
             NGSingleLineEditView.setEmojiLimit(this.priceInput, true);
-            NGSingleLineEditView.setHint(this.priceInput, this.priceInput.getResources().getString(DishStringRes.ng_dish_input_prompt_text));
+            NGSingleLineEditView.setHint(this.priceInput, this.priceInput.getResources().getString(StringRes3.ng_dish_input_prompt_text));
             // The name input accepts at most 20 characters and blocks emoji.
             NGSingleLineEditView.setMaxLength(this.priceInput, 20);
             NGSingleLineEditView.setTextWatcher(this.priceInput, nameWatcher);
-            NGSingleLineEditView.setTitle(this.priceInput, this.priceInput.getResources().getString(DishStringRes.ng_dish_unit_name_prompt_text));
+            NGSingleLineEditView.setTitle(this.priceInput, this.priceInput.getResources().getString(com.sankuai.ngboss.R.string.ng_dish_unit_name_prompt_text));
         }
     }
 

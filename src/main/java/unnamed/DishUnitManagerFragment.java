@@ -355,7 +355,7 @@ public final class DishUnitManagerFragment extends BaseDishParamsFragment<DishUn
             }
 
             this.setRightVisibility(this.isDeletable());
-            this.dishUnitState.setEditMode(this.getEditMode());
+            this.dishUnitState.setEditMode(this.isMultiPoi());
             this.dishUnitState.setLinkDish(this.linkDish);
             LinkItemAdapterDelegate linkBinder = this.paramsLinkDishBinder;
             if (linkBinder == null) {

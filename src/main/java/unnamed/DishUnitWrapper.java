@@ -24,6 +24,8 @@ public final class DishUnitWrapper {
     private boolean editable = true;
     private boolean nameRequired = true;
     private boolean itemEnabled = true;
+    private boolean editMode;
+    private boolean linkDish = true;
     @NotNull
     private DishUnitDetailTO detail;
     @NotNull
@@ -163,6 +165,14 @@ public final class DishUnitWrapper {
     @NotNull
     public final List<ParamsLinkDishVO> getLinkedDishes() {
         return this.linkedDishes;
+    }
+
+    public final void setEditMode(boolean editMode) {
+        this.editMode = editMode;
+    }
+
+    public final void setLinkDish(boolean linkDish) {
+        this.linkDish = linkDish;
     }
 
     public final void setModified(boolean modified) {

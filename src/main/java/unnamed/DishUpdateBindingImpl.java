@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.arch.lifecycle.MutableLiveData;
+import com.sankuai.ngboss.R;
 import android.arch.lifecycle.LiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
@@ -13,8 +15,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.util.List;
+
 import com.sankuai.ngboss.mainfeature.dish.association.DishAssocitionView;
 import com.sankuai.ngboss.mainfeature.dish.model.ImageVerifyData;
+import com.sankuai.ngboss.mainfeature.dish.model.bean.MultimediaTO;
 import com.sankuai.ngboss.mainfeature.dish.update.DishUpdateCallback;
 import com.sankuai.ngboss.mainfeature.dish.update.DishUpdateLogger;
 import com.sankuai.ngboss.mainfeature.dish.update.DishUpdateViewModel;
@@ -25,7 +30,7 @@ import com.sankuai.ngboss.ui.line.NGSingleLineView;
 import com.sankuai.ngboss.ui.line.NGSwitchLineView;
 import com.sankuai.ngboss.ui.line.NgSingleLineNumView;
 import com.sankuai.ngboss.ui.scroll.NgScrollView;
-import com.meituan.msi.lifecycle.LifecycleProvider;
+import android.arch.lifecycle.LifecycleOwner;
 
 /**
  * Binds the dish edit form to three inputs: a DishUpdateViewModel, a DishUpdateCallback and an
@@ -40,9 +45,9 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        // One slot per view index, 77 in all (0 to 76), matching the count passed to mapBindings
+        // One slot per view index, 78 in all (0 to 77), matching the count passed to mapBindings
         // in the constructor. Only indices 9 and 25 host included layouts.
-        sIncludes = new ViewDataBinding.IncludedLayouts(77);
+        sIncludes = new ViewDataBinding.IncludedLayouts(78);
         // The view at index 9 holds the spec title include, stored at binding index 58. The layout
         // name and id here must match the include tag in the layout, or mapBindings will not
         // inflate it into slot 58.
@@ -51,7 +56,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
         // arrays are parallel, so names, indices and layout ids must stay in the same order.
         sIncludes.setIncludes(25, new String[]{"ng_base_department", "ng_base_tax_rate_item"}, new int[]{59, 60}, new int[]{LayoutRes4.ng_base_department, LayoutRes4.ng_base_tax_rate_item});
         // Views that have an id but no binding expression. They are looked up by id and placed at
-        // indices 61 to 76. The constructor reads those same indices, so changing one number here
+        // indices 61 to 77. The constructor reads those same indices, so changing one number here
         // means changing the matching cast there.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ViewIds8.ng_scroll, 61);
@@ -70,6 +75,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
         sViewsWithIds.put(ViewIds8.save_add, 74);
         sViewsWithIds.put(ViewIds8.save_edit, 75);
         sViewsWithIds.put(ViewIds8.ng_dish_association, 76);
+        sViewsWithIds.put(R.id.dish_extra_switch, 77);
     }
 
     // inverse binding listeners: write edited values back into the view model
@@ -80,8 +86,8 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             // dishData or the current dish is null, the edit is dropped without notice. The dish
             // is changed in place, and setValue is never called on dishData, so this edit by
             // itself does not schedule a rebind of the form.
-            int number = NgSingleLineNumView.getNumber(boxCountLine);
-            DishUpdateViewModel dishUpdateViewModel = mDishUpdateViewModel;
+            int number = NgSingleLineNumView.readNumber(boxCountLine);
+            DishUpdateViewModel dishUpdateViewModel = DishUpdateBindingImpl.this.dishUpdateViewModel;
             if (dishUpdateViewModel != null) {
                 LiveData dishData = dishUpdateViewModel.dishData;
                 if (dishData != null) {
@@ -99,7 +105,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             // Same write-back pattern as the box count listener. The current dish is mutated in
             // place, and nothing happens while no dish is loaded.
             String text = NGSingleLineEditView.getTextFromView(estimatedCostEdit);
-            DishUpdateViewModel dishUpdateViewModel = mDishUpdateViewModel;
+            DishUpdateViewModel dishUpdateViewModel = DishUpdateBindingImpl.this.dishUpdateViewModel;
             if (dishUpdateViewModel != null) {
                 LiveData dishData = dishUpdateViewModel.dishData;
                 if (dishData != null) {
@@ -118,7 +124,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             // description, not the plain description, which is handled by
             // pinyinDescriptionChangeListener.
             String text = MemoTextBindingAdapter.getText(detailDescriptionEdit);
-            DishUpdateViewModel dishUpdateViewModel = mDishUpdateViewModel;
+            DishUpdateViewModel dishUpdateViewModel = DishUpdateBindingImpl.this.dishUpdateViewModel;
             if (dishUpdateViewModel != null) {
                 LiveData dishData = dishUpdateViewModel.dishData;
                 if (dishData != null) {
@@ -136,7 +142,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             // Attached to deltaAmountEdit. The text is stored as typed, so any number parsing is
             // left to the dish setter.
             String text = NGSingleLineEditView.getTextFromView(deltaAmountEdit);
-            DishUpdateViewModel dishUpdateViewModel = mDishUpdateViewModel;
+            DishUpdateViewModel dishUpdateViewModel = DishUpdateBindingImpl.this.dishUpdateViewModel;
             if (dishUpdateViewModel != null) {
                 LiveData dishData = dishUpdateViewModel.dishData;
                 if (dishData != null) {
@@ -153,7 +159,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
         public void onChange() {
             // Attached to minAmountEdit, and writes the minimum sale amount as raw text.
             String text = NGSingleLineEditView.getTextFromView(minAmountEdit);
-            DishUpdateViewModel dishUpdateViewModel = mDishUpdateViewModel;
+            DishUpdateViewModel dishUpdateViewModel = DishUpdateBindingImpl.this.dishUpdateViewModel;
             if (dishUpdateViewModel != null) {
                 LiveData dishData = dishUpdateViewModel.dishData;
                 if (dishData != null) {
@@ -173,9 +179,9 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             // That re-runs the print block, which sets this switch's checked state and shows or
             // hides the print line.
             boolean batchPrint = NGSwitchLineView.readChecked(mboundView18);
-            DishUpdateViewModel dishUpdateViewModel = mDishUpdateViewModel;
+            DishUpdateViewModel dishUpdateViewModel = DishUpdateBindingImpl.this.dishUpdateViewModel;
             if (dishUpdateViewModel != null) {
-                SettableLiveData<Boolean> printEnabled = dishUpdateViewModel.printEnabled;
+                MutableLiveData<Boolean> printEnabled = dishUpdateViewModel.printEnabled;
                 if (printEnabled != null) {
                     DishBindingAdapter.boxBoolean(batchPrint);
                     printEnabled.setValue(DishBindingAdapter.boxBoolean(batchPrint));
@@ -189,7 +195,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             // mboundView32 is the alias field. An empty view model or dish drops the edit as in
             // the other listeners.
             String text = NGSingleLineEditView.getTextFromView(mboundView32);
-            DishUpdateViewModel dishUpdateViewModel = mDishUpdateViewModel;
+            DishUpdateViewModel dishUpdateViewModel = DishUpdateBindingImpl.this.dishUpdateViewModel;
             if (dishUpdateViewModel != null) {
                 LiveData dishData = dishUpdateViewModel.dishData;
                 if (dishData != null) {
@@ -207,7 +213,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             // mboundView47 is the only-combo switch. Its checked state is written back from the
             // dish on the next dish-data rebind.
             boolean onlyCombo = NGSwitchLineView.readChecked(mboundView47);
-            DishUpdateViewModel dishUpdateViewModel = mDishUpdateViewModel;
+            DishUpdateViewModel dishUpdateViewModel = DishUpdateBindingImpl.this.dishUpdateViewModel;
             if (dishUpdateViewModel != null) {
                 LiveData dishData = dishUpdateViewModel.dishData;
                 if (dishData != null) {
@@ -224,7 +230,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
         public void onChange() {
             // Attached to descriptionEdit, so it writes the dish description despite its name.
             String text = MemoTextBindingAdapter.getText(descriptionEdit);
-            DishUpdateViewModel dishUpdateViewModel = mDishUpdateViewModel;
+            DishUpdateViewModel dishUpdateViewModel = DishUpdateBindingImpl.this.dishUpdateViewModel;
             if (dishUpdateViewModel != null) {
                 LiveData dishData = dishUpdateViewModel.dishData;
                 if (dishData != null) {
@@ -241,7 +247,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
         public void onChange() {
             // Attached to letterCodeEdit and writes the letter mnemonic code.
             String text = NGSingleLineEditView.getTextFromView(letterCodeEdit);
-            DishUpdateViewModel dishUpdateViewModel = mDishUpdateViewModel;
+            DishUpdateViewModel dishUpdateViewModel = DishUpdateBindingImpl.this.dishUpdateViewModel;
             if (dishUpdateViewModel != null) {
                 LiveData dishData = dishUpdateViewModel.dishData;
                 if (dishData != null) {
@@ -259,7 +265,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             // Attached to numCodeEdit and writes the numeric mnemonic code, which the full rebind
             // caps at 5 characters.
             String text = NGSingleLineEditView.getTextFromView(numCodeEdit);
-            DishUpdateViewModel dishUpdateViewModel = mDishUpdateViewModel;
+            DishUpdateViewModel dishUpdateViewModel = DishUpdateBindingImpl.this.dishUpdateViewModel;
             if (dishUpdateViewModel != null) {
                 LiveData dishData = dishUpdateViewModel.dishData;
                 if (dishData != null) {
@@ -276,7 +282,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
         public void onChange() {
             // Attached to barcodeEdit. The full rebind caps this field at 30 characters.
             String text = NGSingleLineEditView.getTextFromView(barcodeEdit);
-            DishUpdateViewModel dishUpdateViewModel = mDishUpdateViewModel;
+            DishUpdateViewModel dishUpdateViewModel = DishUpdateBindingImpl.this.dishUpdateViewModel;
             if (dishUpdateViewModel != null) {
                 LiveData dishData = dishUpdateViewModel.dishData;
                 if (dishData != null) {
@@ -293,7 +299,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
         public void onChange() {
             // Despite its name, this listener serves nameEdit and writes the dish name.
             String text = NGSingleLineEditView.getTextFromView(nameEdit);
-            DishUpdateViewModel dishUpdateViewModel = mDishUpdateViewModel;
+            DishUpdateViewModel dishUpdateViewModel = DishUpdateBindingImpl.this.dishUpdateViewModel;
             if (dishUpdateViewModel != null) {
                 LiveData dishData = dishUpdateViewModel.dishData;
                 if (dishData != null) {
@@ -311,7 +317,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             // Writes the manual discount flag into the current dish. No LiveData is set, so no
             // rebind follows from this change.
             boolean manualDiscount = NGSwitchLineView.readChecked(manualDiscountSwitch);
-            DishUpdateViewModel dishUpdateViewModel = mDishUpdateViewModel;
+            DishUpdateViewModel dishUpdateViewModel = DishUpdateBindingImpl.this.dishUpdateViewModel;
             if (dishUpdateViewModel != null) {
                 LiveData dishData = dishUpdateViewModel.dishData;
                 if (dishData != null) {
@@ -330,9 +336,9 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             // LiveData. Setting it marks bit 0x4, and the rebind then hides the delta amount edit
             // and its divider for weighed dishes.
             boolean weigh = NGSwitchLineView.readChecked(weighSwitch);
-            DishUpdateViewModel dishUpdateViewModel = mDishUpdateViewModel;
+            DishUpdateViewModel dishUpdateViewModel = DishUpdateBindingImpl.this.dishUpdateViewModel;
             if (dishUpdateViewModel != null) {
-                SettableLiveData<Boolean> weightEnabled = dishUpdateViewModel.weightEnabled;
+                MutableLiveData<Boolean> weightEnabled = dishUpdateViewModel.weightEnabled;
                 if (weightEnabled != null) {
                     DishBindingAdapter.boxBoolean(weigh);
                     weightEnabled.setValue(DishBindingAdapter.boxBoolean(weigh));
@@ -347,7 +353,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             // boxContainer visibility follows useBox only after a later dish-data rebind, because
             // this write sets no LiveData.
             boolean useBox = NGSwitchLineView.readChecked(useBoxSwitch);
-            DishUpdateViewModel dishUpdateViewModel = mDishUpdateViewModel;
+            DishUpdateViewModel dishUpdateViewModel = DishUpdateBindingImpl.this.dishUpdateViewModel;
             if (dishUpdateViewModel != null) {
                 LiveData dishData = dishUpdateViewModel.dishData;
                 if (dishData != null) {
@@ -365,7 +371,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             // Both mobile display switches write the same dish field. Only one of them is visible
             // at a time, chosen by controlEnabled.
             boolean showInMobile = NGSwitchLineView.readChecked(mobileDisplaySwitch);
-            DishUpdateViewModel dishUpdateViewModel = mDishUpdateViewModel;
+            DishUpdateViewModel dishUpdateViewModel = DishUpdateBindingImpl.this.dishUpdateViewModel;
             if (dishUpdateViewModel != null) {
                 LiveData dishData = dishUpdateViewModel.dishData;
                 if (dishData != null) {
@@ -383,7 +389,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             // Alternate switch shown when controlEnabled is false. It writes the same
             // setMobileDisplay as the main switch, so both always bind to one value.
             boolean showInMobile = NGSwitchLineView.readChecked(mobileDisplaySwitchAlt);
-            DishUpdateViewModel dishUpdateViewModel = mDishUpdateViewModel;
+            DishUpdateViewModel dishUpdateViewModel = DishUpdateBindingImpl.this.dishUpdateViewModel;
             if (dishUpdateViewModel != null) {
                 LiveData dishData = dishUpdateViewModel.dishData;
                 if (dishData != null) {
@@ -401,9 +407,9 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             // Writes multiSpecEnabled, whose observer marks bit 0x1. That pass toggles the spec
             // sections, the barcode edit, singleSpecContainer and the box section.
             boolean multiSpec = NGSwitchLineView.readChecked(multiSpecSwitch);
-            DishUpdateViewModel dishUpdateViewModel = mDishUpdateViewModel;
+            DishUpdateViewModel dishUpdateViewModel = DishUpdateBindingImpl.this.dishUpdateViewModel;
             if (dishUpdateViewModel != null) {
-                SettableLiveData<Boolean> multiSpecEnabled = dishUpdateViewModel.multiSpecEnabled;
+                MutableLiveData<Boolean> multiSpecEnabled = dishUpdateViewModel.multiSpecEnabled;
                 if (multiSpecEnabled != null) {
                     DishBindingAdapter.boxBoolean(multiSpec);
                     multiSpecEnabled.setValue(DishBindingAdapter.boxBoolean(multiSpec));
@@ -417,7 +423,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             // Attached to priceChangeSwitch. The switch is disabled in the dish-data block when
             // the price-change permission is missing.
             boolean cashierTempPrice = NGSwitchLineView.readChecked(priceChangeSwitch);
-            DishUpdateViewModel dishUpdateViewModel = mDishUpdateViewModel;
+            DishUpdateViewModel dishUpdateViewModel = DishUpdateBindingImpl.this.dishUpdateViewModel;
             if (dishUpdateViewModel != null) {
                 LiveData dishData = dishUpdateViewModel.dishData;
                 if (dishData != null) {
@@ -434,7 +440,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
         public void onChange() {
             // Attached to priceEdit. The text is kept as a string in the dish.
             String text = NGSingleLineEditView.getTextFromView(priceEdit);
-            DishUpdateViewModel dishUpdateViewModel = mDishUpdateViewModel;
+            DishUpdateViewModel dishUpdateViewModel = DishUpdateBindingImpl.this.dishUpdateViewModel;
             if (dishUpdateViewModel != null) {
                 LiveData dishData = dishUpdateViewModel.dishData;
                 if (dishData != null) {
@@ -451,7 +457,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
         public void onChange() {
             // Attached to remark1Edit. The full rebind sets a max size of 48 on this field.
             String text = NGSingleLineEditView.getTextFromView(remark1Edit);
-            DishUpdateViewModel dishUpdateViewModel = mDishUpdateViewModel;
+            DishUpdateViewModel dishUpdateViewModel = DishUpdateBindingImpl.this.dishUpdateViewModel;
             if (dishUpdateViewModel != null) {
                 LiveData dishData = dishUpdateViewModel.dishData;
                 if (dishData != null) {
@@ -468,7 +474,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
         public void onChange() {
             // Attached to remark2Edit. It has the same 48 limit as remark 1.
             String text = NGSingleLineEditView.getTextFromView(remark2Edit);
-            DishUpdateViewModel dishUpdateViewModel = mDishUpdateViewModel;
+            DishUpdateViewModel dishUpdateViewModel = DishUpdateBindingImpl.this.dishUpdateViewModel;
             if (dishUpdateViewModel != null) {
                 LiveData dishData = dishUpdateViewModel.dishData;
                 if (dishData != null) {
@@ -485,7 +491,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
         public void onChange() {
             // Attached to shelfLifeEdit. The full rebind sets a max size of 3 on this field.
             String text = NGSingleLineEditView.getTextFromView(shelfLifeEdit);
-            DishUpdateViewModel dishUpdateViewModel = mDishUpdateViewModel;
+            DishUpdateViewModel dishUpdateViewModel = DishUpdateBindingImpl.this.dishUpdateViewModel;
             if (dishUpdateViewModel != null) {
                 LiveData dishData = dishUpdateViewModel.dishData;
                 if (dishData != null) {
@@ -502,7 +508,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
         public void onChange() {
             // Attached to memberPriceEdit. The edit is dropped while no dish is loaded.
             String text = NGSingleLineEditView.getTextFromView(memberPriceEdit);
-            DishUpdateViewModel dishUpdateViewModel = mDishUpdateViewModel;
+            DishUpdateViewModel dishUpdateViewModel = DishUpdateBindingImpl.this.dishUpdateViewModel;
             if (dishUpdateViewModel != null) {
                 LiveData dishData = dishUpdateViewModel.dishData;
                 if (dishData != null) {
@@ -608,11 +614,11 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
     private final View.OnClickListener mCallback18;
 
     /**
-     * Maps all 77 view slots from the inflated root in one pass, using the include and id tables
+     * Maps all 78 view slots from the inflated root in one pass, using the include and id tables
      * above.
      */
     public DishUpdateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 77, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 78, sIncludes, sViewsWithIds));
     }
 
     private DishUpdateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -666,6 +672,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             , (NGSwitchLineView) bindings[49]
             , (NGSwitchLineView) bindings[6]
             , (NGSwitchLineView) bindings[42]
+            , (NGSwitchLineView) bindings[77]
             , (RelativeLayout) bindings[64]
             , (NGSingleLineView) bindings[50]
             , (NGSingleLineView) bindings[48]
@@ -845,7 +852,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
      * controlEnabled maps to local field 4 and bit 0x10. That bit drives which of the two mobile
      * display switches is visible.
      */
-    private boolean onChangeDishUpdateViewModelControlEnabled(SettableLiveData<Boolean> controlEnabled, int fieldId) {
+    private boolean onChangeDishUpdateViewModelControlEnabled(MutableLiveData<Boolean> controlEnabled, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -859,7 +866,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
      * boxChargeType maps to local field 3 and bit 0x8. That bit drives mboundView31 and, together
      * with multiSpec, the box section.
      */
-    private boolean onChangeDishUpdateViewModelBoxChargeType(SettableLiveData<Boolean> boxChargeType, int fieldId) {
+    private boolean onChangeDishUpdateViewModelBoxChargeType(MutableLiveData<Boolean> boxChargeType, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 8L;
@@ -872,7 +879,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
     /**
      * printEnabled maps to local field 8 and bit 0x100.
      */
-    private boolean onChangeDishUpdateViewModelPrintEnabled(SettableLiveData<Boolean> printEnabled, int fieldId) {
+    private boolean onChangeDishUpdateViewModelPrintEnabled(MutableLiveData<Boolean> printEnabled, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -885,7 +892,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
     /**
      * multiSpecEnabled maps to local field 0 and bit 0x1.
      */
-    private boolean onChangeDishUpdateViewModelMultiSpecEnabled(SettableLiveData<Boolean> multiSpecEnabled, int fieldId) {
+    private boolean onChangeDishUpdateViewModelMultiSpecEnabled(MutableLiveData<Boolean> multiSpecEnabled, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -898,7 +905,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
     /**
      * weightEnabled maps to local field 2 and bit 0x4.
      */
-    private boolean onChangeDishUpdateViewModelWeightEnabled(SettableLiveData<Boolean> weightEnabled, int fieldId) {
+    private boolean onChangeDishUpdateViewModelWeightEnabled(MutableLiveData<Boolean> weightEnabled, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
@@ -912,7 +919,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
      * dishData maps to local field 5 and bit 0x20. That bit refreshes almost every text, switch
      * and edit state in the form.
      */
-    private boolean onChangeDishUpdateViewModelDishData(SettableLiveData<DishSpuWrapper> dishData, int fieldId) {
+    private boolean onChangeDishUpdateViewModelDishData(MutableLiveData<DishSpuWrapper> dishData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -926,7 +933,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
      * otherPriceText maps to local field 6 and bit 0x40. That bit updates only the other-price
      * line text.
      */
-    private boolean onChangeDishUpdateViewModelOtherPriceText(SettableLiveData<String> otherPriceText, int fieldId) {
+    private boolean onChangeDishUpdateViewModelOtherPriceText(MutableLiveData<String> otherPriceText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -1014,7 +1021,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
      * this binding.
      */
     @Override
-    public void setLifecycleOwner(@Nullable LifecycleProvider lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         specTitleInclude.setLifecycleOwner(lifecycleOwner);
         departmentInclude.setLifecycleOwner(lifecycleOwner);
@@ -1029,7 +1036,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
         switch (sourceId) {
             case 1:
                 {
-                    DishUpdateCallback dishUpdateCallback = mDishUpdateCallback;
+                    DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
                         dishUpdateCallback.onCategoryClick();
                     }
@@ -1037,7 +1044,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 }
             case 2:
                 {
-                    DishUpdateCallback dishUpdateCallback = mDishUpdateCallback;
+                    DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
                         dishUpdateCallback.onUnitClick();
                     }
@@ -1045,7 +1052,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 }
             case 3:
                 {
-                    DishUpdateCallback dishUpdateCallback = mDishUpdateCallback;
+                    DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
                         dishUpdateCallback.onAddSpecClick();
                     }
@@ -1059,7 +1066,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 break;
             case 5:
                 {
-                    DishUpdateCallback dishUpdateCallback = mDishUpdateCallback;
+                    DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
                         dishUpdateCallback.onOtherPriceClick();
                     }
@@ -1067,7 +1074,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 }
             case 6:
                 {
-                    DishUpdateCallback dishUpdateCallback = mDishUpdateCallback;
+                    DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
                         dishUpdateCallback.onLowVersionTagClick(FeatureSwitch.DISH_MENU_MULTI_PRICE);
                     }
@@ -1077,7 +1084,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             // at a time, depending on the enabled flag.
             case 7:
                 {
-                    DishUpdateCallback dishUpdateCallback = mDishUpdateCallback;
+                    DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
                         dishUpdateCallback.onUnitClick();
                     }
@@ -1085,7 +1092,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 }
             case 8:
                 {
-                    DishUpdateCallback dishUpdateCallback = mDishUpdateCallback;
+                    DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
                         dishUpdateCallback.onPrintClick();
                     }
@@ -1093,7 +1100,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 }
             case 9:
                 {
-                    DishUpdateCallback dishUpdateCallback = mDishUpdateCallback;
+                    DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
                         dishUpdateCallback.onImageClick();
                     }
@@ -1101,7 +1108,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 }
             case 10:
                 {
-                    DishUpdateCallback dishUpdateCallback = mDishUpdateCallback;
+                    DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
                         dishUpdateCallback.onMethodClick();
                     }
@@ -1109,7 +1116,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 }
             case 11:
                 {
-                    DishUpdateCallback dishUpdateCallback = mDishUpdateCallback;
+                    DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
                         dishUpdateCallback.onSideDishClick();
                     }
@@ -1117,7 +1124,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 }
             case 12:
                 {
-                    DishUpdateCallback dishUpdateCallback = mDishUpdateCallback;
+                    DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
                         dishUpdateCallback.onBoxSelectClick();
                     }
@@ -1134,10 +1141,10 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 break;
             // Ids 16 and 17 come from the barcode field's question and scan icons. They use the
             // BaseDishCallback type, which DishUpdateCallback must extend, because
-            // mDishUpdateCallback is assigned to it.
+            // dishUpdateCallback is assigned to it.
             case 16:
                 {
-                    BaseDishCallback baseCallback = mDishUpdateCallback;
+                    BaseDishCallback baseCallback = dishUpdateCallback;
                     if (baseCallback != null) {
                         baseCallback.onQuestionClick();
                     }
@@ -1145,7 +1152,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 }
             case 17:
                 {
-                    BaseDishCallback baseCallback = mDishUpdateCallback;
+                    BaseDishCallback baseCallback = dishUpdateCallback;
                     if (baseCallback != null) {
                         baseCallback.onScanClick();
                     }
@@ -1153,7 +1160,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 }
             case 18:
                 {
-                    DishUpdateCallback dishUpdateCallback = mDishUpdateCallback;
+                    DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
                         dishUpdateCallback.onSaleStatusClick();
                     }
@@ -1161,7 +1168,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 }
             case 19:
                 {
-                    DishUpdateCallback dishUpdateCallback = mDishUpdateCallback;
+                    DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
                         dishUpdateCallback.onEffectiveTimeClick();
                     }
@@ -1175,7 +1182,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 break;
             case 22:
                 {
-                    DishUpdateCallback dishUpdateCallback = mDishUpdateCallback;
+                    DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
                         dishUpdateCallback.onStatisticTagClick();
                     }
@@ -1183,7 +1190,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 }
             case 23:
                 {
-                    DishUpdateCallback dishUpdateCallback = mDishUpdateCallback;
+                    DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
                         dishUpdateCallback.onSpicyClick();
                     }
@@ -1191,7 +1198,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 }
             case 24:
                 {
-                    DishUpdateCallback dishUpdateCallback = mDishUpdateCallback;
+                    DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
                         dishUpdateCallback.onTagClick();
                     }
@@ -1199,7 +1206,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 }
             case 25:
                 {
-                    DishUpdateCallback dishUpdateCallback = mDishUpdateCallback;
+                    DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
                         dishUpdateCallback.onBottomTextClick();
                     }
@@ -1207,7 +1214,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 }
             case 26:
                 {
-                    DishUpdateCallback dishUpdateCallback = mDishUpdateCallback;
+                    DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
                         dishUpdateCallback.onPrimaryButtonClick();
                     }
@@ -1215,7 +1222,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 }
             case 27:
                 {
-                    DishUpdateCallback dishUpdateCallback = mDishUpdateCallback;
+                    DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
                         dishUpdateCallback.onSecondaryButtonClick();
                     }
@@ -1223,7 +1230,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 }
             case 28:
                 {
-                    DishUpdateCallback dishUpdateCallback = mDishUpdateCallback;
+                    DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
                         dishUpdateCallback.onThirdButtonClick();
                     }
@@ -1239,7 +1246,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
     public void setEnabledFlag(@Nullable Boolean enabledFlag) {
         // Marks bit 0x800, so the next pass reruns only the unit line visibility block, masked
         // 0x2800.
-        this.mEnabledFlag = enabledFlag;
+        this.enabledFlag = enabledFlag;
         synchronized (this) {
             mDirtyFlags |= 0x800L;
         }
@@ -1251,7 +1258,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
     public void setDishUpdateCallback(@Nullable DishUpdateCallback dishUpdateCallback) {
         // Marks bit 0x400, so the next pass refreshes only the low-version tags, masked 0x2400.
         // Clicks pick up the new callback without a rebind.
-        this.mDishUpdateCallback = dishUpdateCallback;
+        this.dishUpdateCallback = dishUpdateCallback;
         synchronized (this) {
             mDirtyFlags |= 0x400L;
         }
@@ -1264,7 +1271,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
         // Marks bit 0x1000. It is part of every LiveData mask, so all observers are re-registered
         // on the new model's fields. The change listeners read this field on each edit, so they
         // write to the new model at once.
-        this.mDishUpdateViewModel = dishUpdateViewModel;
+        this.dishUpdateViewModel = dishUpdateViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1000L;
         }
@@ -1281,9 +1288,9 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        DishUpdateCallback dishUpdateCallback = mDishUpdateCallback;
-        Boolean enabledFlag = mEnabledFlag;
-        DishUpdateViewModel dishUpdateViewModel = mDishUpdateViewModel;
+        DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
+        Boolean enabledFlag = DishUpdateBindingImpl.this.enabledFlag;
+        DishUpdateViewModel dishUpdateViewModel = DishUpdateBindingImpl.this.dishUpdateViewModel;
         String useBoxPermission;
         String memoPermission;
         String namePermission;
@@ -1462,6 +1469,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
         String boxName;
         boolean priceEditable;
         String imageUrl;
+        List<MultimediaTO> multimedias;
         String numCode;
         boolean priceChangeSupport;
         String shelfLifeDays;
@@ -1744,6 +1752,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                     effectiveTimeEditable = dish.hasPermission(effectiveTimePermission);
                     printText = dish.getPrintConfigText();
                     imageUrl = dish.getImageUrl();
+                    multimedias = dish.getMultimedias();
                     numCode = dish.getNumMnemonicCode();
                     priceChangeSupport = dish.isPriceChangeSupport();
                     shelfLifeDays = dish.getShelfLifeDays();
@@ -1825,6 +1834,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                     boxName = null;
                     priceEditable = false;
                     imageUrl = null;
+                    multimedias = null;
                     numCode = null;
                     priceChangeSupport = false;
                     shelfLifeDays = null;
@@ -1923,6 +1933,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 boxName = null;
                 priceEditable = false;
                 imageUrl = null;
+                multimedias = null;
                 numCode = null;
                 priceChangeSupport = false;
                 shelfLifeDays = null;
@@ -2026,6 +2037,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             boxName = null;
             priceEditable = false;
             imageUrl = null;
+            multimedias = null;
             numCode = null;
             priceChangeSupport = false;
             shelfLifeDays = null;
@@ -2118,7 +2130,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             NGSingleLineEditView.setText(estimatedCostEdit, estimatedCost);
             NGSingleLineEditView.setControlEditable(estimatedCostEdit, costPriceEditable, "\u8bf7\u8f93\u5165");
             MemoTextBindingAdapter.setText(detailDescriptionEdit, detailDescription);
-            NgMemoEditText.setEditable(detailDescriptionEdit, detailMemoEditable, detailDescriptionEdit.getResources().getString(StringIds.ng_dish_detail_description_hint));
+            NgMemoEditText.setEditable(detailDescriptionEdit, detailMemoEditable, detailDescriptionEdit.getResources().getString(R.string.ng_dish_detail_description_hint));
             NGSingleLineView.setText(saleStatusLine, saleStatusText);
             NGSingleLineView.setEditAble(saleStatusLine, saleStatusEditable, "");
             NGSingleLineEditView.setText(deltaAmountEdit, deltaAmount);
@@ -2135,7 +2147,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             NGSwitchLineView.setDisable(mboundView47, onlyComboDisabled);
             NGSwitchLineView.setSwitch(mboundView47, onlyCombo);
             MemoTextBindingAdapter.setText(descriptionEdit, description);
-            NgMemoEditText.setEditable(descriptionEdit, descriptionEditable, descriptionEdit.getResources().getString(StringIds.ng_dish_description_hint));
+            NgMemoEditText.setEditable(descriptionEdit, descriptionEditable, descriptionEdit.getResources().getString(R.string.ng_dish_description_hint));
             NGSingleLineEditView.setText(letterCodeEdit, letterCode);
             NGSingleLineEditView.setControlEditable(letterCodeEdit, letterCodeEditable,
                     "\u8bf7\u8f93\u5165\u62fc\u97f3\u52a9\u8bb0\u7801\uff0c\u4f8b\u5982\uff1ahsr");
@@ -2147,12 +2159,13 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             NGSingleLineEditView.setText(barcodeEdit, barcode);
             // The barcode edit takes its hint and scan icon along with the editable state. The
             // same icon is also set once in the full-rebind block.
-            NGSingleLineEditView.setIconEditable(barcodeEdit, barcodeEditable, barcodeEdit.getResources().getString(StringIds.ng_dish_bar_code_hint),
+            NGSingleLineEditView.setIconEditable(barcodeEdit, barcodeEditable, barcodeEdit.getResources().getString(R.string.ng_dish_bar_code_hint),
                     ResourceLoader.getDrawable(barcodeEdit.getContext(), DrawableRes3.ng_icon_scan));
             NGSingleLineView.setEditAble(categoryLine, categoryEditable, "\u8bf7\u9009\u62e9");
             NgImageDisplayLineView.setImg(imageLine, imageUrl);
             NgImageDisplayLineView.setOriginalImgUrl(imageLine, originalImageUrl);
             NgImageDisplayLineView.setImageVerifyData(imageLine, imageVerifyData);
+            NgImageDisplayLineView.setMultimedias(imageLine, multimedias);
             NGSingleLineView.setText(methodLine, methodText);
             NGSingleLineEditView.setText(nameEdit, name);
             NGSingleLineEditView.setControlEditable(nameEdit, nameEditable,
@@ -2236,9 +2249,9 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             NGSingleLineEditView.setTextWatcher(minAmountEdit, saleQuantityChangeListener);
             NGSingleLineEditView.setTitle(minAmountEdit, "\u83dc\u54c1\u8d77\u552e\u4efd\u6570");
             NGSwitchLineView.setDescription(mboundView18,
-                    mboundView18.getResources().getString(StringIds.ng_dish_batch_print_enable_description));
+                    mboundView18.getResources().getString(R.string.ng_dish_batch_print_enable_description));
             NGSwitchLineView.setClickListener(mboundView18, batchPrintChangeListener);
-            NGSwitchLineView.setTitle(mboundView18, mboundView18.getResources().getString(StringIds.ng_dish_batch_print_enable_title));
+            NGSwitchLineView.setTitle(mboundView18, mboundView18.getResources().getString(R.string.ng_dish_batch_print_enable_title));
             NGSingleLineEditView.setTextLimit(mboundView32, mCallback13);
             NGSingleLineEditView.setEmojiLimit(mboundView32, true);
             NGSingleLineEditView.setHint(mboundView32,
@@ -2272,7 +2285,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             NGSingleLineView.setShowRequired(boxSelectLine, true);
             NGSingleLineView.setTitle(boxSelectLine, "\u9009\u62e9\u9910\u76d2");
             NGSingleLineEditView.setDesMaxWidth(barcodeEdit, barcodeEdit.getResources().getDimension(DimenIds.ng_px280));
-            NGSingleLineEditView.setHint(barcodeEdit, barcodeEdit.getResources().getString(StringIds.ng_dish_bar_code_hint));
+            NGSingleLineEditView.setHint(barcodeEdit, barcodeEdit.getResources().getString(R.string.ng_dish_bar_code_hint));
             // The barcode field allows at most 30 characters. Its question icon is routed to id 16
             // and its scan icon to id 17.
             NGSingleLineEditView.setMaxLength(barcodeEdit, 30);
@@ -2281,7 +2294,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             NGSingleLineEditView.setIconClick(barcodeEdit, mCallback17);
             NGSingleLineEditView.setQuestionVisible(barcodeEdit, Boolean.TRUE);
             NGSingleLineEditView.setTextWatcher(barcodeEdit, barCodeChangeListener);
-            NGSingleLineEditView.setTitle(barcodeEdit, barcodeEdit.getResources().getString(StringIds.ng_dish_bar_code));
+            NGSingleLineEditView.setTitle(barcodeEdit, barcodeEdit.getResources().getString(StringRes3.ng_dish_bar_code));
             categoryLine.setOnClickListener(mCallback1);
             NGSingleLineView.setHint(categoryLine, "\u8bf7\u9009\u62e9");
             NGSingleLineView.setShowRequired(categoryLine, true);
@@ -2308,10 +2321,10 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             NGSingleLineView.setHint(sideDishLine, "\u53bb\u8bbe\u7f6e");
             NGSingleLineView.setTitle(sideDishLine, "\u83dc\u54c1\u52a0\u6599");
             NGSwitchLineView.setDescription(manualDiscountSwitch,
-                    manualDiscountSwitch.getResources().getString(StringIds.ng_dish_manual_discount_des));
+                    manualDiscountSwitch.getResources().getString(StringRes3.ng_dish_manual_discount_des));
             NGSwitchLineView.setClickListener(manualDiscountSwitch, manualDiscountChangeListener);
             NGSwitchLineView.setTitle(manualDiscountSwitch,
-                    manualDiscountSwitch.getResources().getString(StringIds.ng_dish_manual_discount_support));
+                    manualDiscountSwitch.getResources().getString(StringRes3.ng_dish_manual_discount_support));
             unitLine.setOnClickListener(mCallback7);
             NGSingleLineView.setHint(unitLine, "\u8bf7\u9009\u62e9");
             NGSingleLineView.setShowRequired(unitLine, false);
@@ -2393,7 +2406,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             // Shelf life days are capped by setMaxSize at 3.
             NGSingleLineEditView.setMaxSize(shelfLifeEdit, 3);
             NGSingleLineEditView.setTextWatcher(shelfLifeEdit, shelfLifeChangeListener);
-            NGSingleLineEditView.setTitle(shelfLifeEdit, shelfLifeEdit.getResources().getString(StringIds.ng_dish_shelf_life_days));
+            NGSingleLineEditView.setTitle(shelfLifeEdit, shelfLifeEdit.getResources().getString(R.string.ng_dish_shelf_life_days));
             NGSingleLineEditView.setUnitText(shelfLifeEdit, "\u5929");
             NGSingleLineEditView.setHint(memberPriceEdit, "\u8bf7\u8f93\u5165");
             NGSingleLineEditView.setTextWatcher(memberPriceEdit, memberPriceChangeListener);

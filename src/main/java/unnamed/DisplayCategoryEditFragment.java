@@ -21,6 +21,9 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
+import com.sankuai.ngboss.mainfeature.dish.displaycategory.view.DisplayCategoryItemBinder;
+import com.sankuai.ngboss.mainfeature.dish.displaycategory.view.SelectableSpuViewBinder;
 
 /**
  * Edit screen for an existing display category. The id comes from the "key_id" argument and is
@@ -51,7 +54,7 @@ public final class DisplayCategoryEditFragment extends BaseDisplayCategoryEditFr
     private static final void showDishFieldPrompt(DisplayCategoryEditFragment fragment, Boolean enable) {
         boolean enabled = enable != null ? enable.booleanValue() : false;
         // A null specs value counts as disabled. Confirming the prompt hides the dish field.
-        fragment.setDishFieldPromptText(ResourceUtils.getString(DishStringRes.ng_dish_field_control_des), enabled, () -> hideDishFieldOnConfirm(fragment));
+        fragment.setDishFieldPromptText(ResourceUtils.getString(StringRes3.ng_dish_field_control_des), enabled, () -> hideDishFieldOnConfirm(fragment));
     }
 
     private static final Unit hideDishFieldOnConfirm(DisplayCategoryEditFragment fragment) {
@@ -66,10 +69,10 @@ public final class DisplayCategoryEditFragment extends BaseDisplayCategoryEditFr
      */
     private static final void onRemoveResult(DisplayCategoryEditFragment fragment, RemoveCategoryResultTO resultTO) {
         if (resultTO != null) {
-            ConfirmDialog.builder().setTitle(fragment.getResources().getString(DishStringRes.ng_dish_category_confirmed_delete_second_lever)).setCancelText(fragment.getString(DishStringRes.ng_cancel)).setConfirmText(fragment.getString(DishStringRes.ng_confirm)).setConfirmListener(dialog -> deleteAfterSecondConfirm(fragment, dialog)).create(fragment.getActivity()).show();
+            ConfirmDialog2.builder().setTitle(fragment.getResources().getString(StringRes3.ng_dish_category_confirmed_delete_second_lever)).setCancelText(fragment.getString(StringRes3.ng_cancel)).setConfirmText(fragment.getString(StringRes3.ng_confirm)).setConfirmListener(dialog -> deleteAfterSecondConfirm(fragment, dialog)).build(fragment.getActivity()).show();
             return;
         }
-        fragment.showToast(fragment.getString(DishStringRes.ng_delete_success));
+        fragment.showToast(fragment.getString(StringRes3.ng_delete_success));
         fragment.postFinishPage();
     }
 
@@ -90,7 +93,7 @@ public final class DisplayCategoryEditFragment extends BaseDisplayCategoryEditFr
 
     private static final void onNoticeButtonClick(DisplayCategoryEditFragment fragment, View v) {
         // Reloads using whatever id the fragment currently holds, which may still be -1.
-        fragment.getViewModel().loadDetail(fragment.categoryId);
+        fragment.getViewModel().deleteCategory(fragment.categoryId);
     }
 
     private static final void onDeleteButtonClick(DisplayCategoryEditFragment fragment, View v) {
@@ -112,17 +115,17 @@ public final class DisplayCategoryEditFragment extends BaseDisplayCategoryEditFr
     }
 
     private static final Unit onCheckedImageChanged(DisplayCategoryEditFragment fragment, boolean first, boolean second) {
-        fragment.handleImageClick(CheckImageType.CHECKED_IMG.getCode(), first, second);
+        fragment.showImageActionDialog(CheckImageType.CHECKED_IMG.getCode(), first, second);
         return Unit.INSTANCE;
     }
 
     private static final Unit onUncheckedImageChanged(DisplayCategoryEditFragment fragment, boolean first, boolean second) {
-        fragment.handleImageClick(CheckImageType.UNCHECKED_IMG.getCode(), first, second);
+        fragment.showImageActionDialog(CheckImageType.UNCHECKED_IMG.getCode(), first, second);
         return Unit.INSTANCE;
     }
 
     private static final Unit onSpuDeleteClick(DisplayCategoryEditFragment fragment, long id) {
-        fragment.removeSpu(id);
+        fragment.setCurrentCategoryId(id);
         return Unit.INSTANCE;
     }
 
@@ -137,9 +140,9 @@ public final class DisplayCategoryEditFragment extends BaseDisplayCategoryEditFr
     @Override
     public void initData() {
         ((DisplayCategoryCreateOrEditViewModel) getViewModel()).getSaveSuccess().observe(this, saved -> finishOnSaved(this, saved));
-        ((DisplayCategoryCreateOrEditViewModel) getViewModel()).getSpecsEnabled().observe(this, enabled -> showDishFieldPrompt(this, enabled));
+        ((DisplayCategoryCreateOrEditViewModel) getViewModel()).getControlled().observe(this, enabled -> showDishFieldPrompt(this, enabled));
         ((DisplayCategoryCreateOrEditViewModel) getViewModel()).getRemoveResult().observe(this, result -> onRemoveResult(this, result));
-        getViewModel().loadDetail(this.categoryId);
+        getViewModel().deleteCategory(this.categoryId);
     }
 
     @Override
@@ -155,23 +158,23 @@ public final class DisplayCategoryEditFragment extends BaseDisplayCategoryEditFr
             }
         }
         setNoticeButtonListener(view -> onNoticeButtonClick(this, view));
-        DisplayCategoryViewBinder itemBinder = new DisplayCategoryViewBinder();
-        itemBinder.setOnItemClick(() -> onRefreshRequested(this));
-        itemBinder.setOnParentClick(() -> onSpuListChanged(this));
+        DisplayCategoryItemBinder itemBinder = new DisplayCategoryItemBinder();
+        itemBinder.setItemClickListener(() -> onRefreshRequested(this));
+        itemBinder.setParentClickListener(() -> onSpuListChanged(this));
         // The image callbacks differ only in the image type code they pass on.
-        itemBinder.setOnImageClick((first, second) -> onCheckedImageChanged(this, (boolean) first, (boolean) second));
-        itemBinder.setOnMultiMediaClick((first, second) -> onUncheckedImageChanged(this, (boolean) first, (boolean) second));
+        itemBinder.setPictureClickListener((first, second) -> onCheckedImageChanged(this, (boolean) first, (boolean) second));
+        itemBinder.setMultiMediaClickListener((first, second) -> onUncheckedImageChanged(this, (boolean) first, (boolean) second));
         getAdapter().register(DisplayCategoryDetailTO.DisplayCategory.class, itemBinder);
-        SpuAdapter spuAdapter = new SpuAdapter();
+        SelectableSpuViewBinder spuAdapter = new SelectableSpuViewBinder();
         // The listener receives the SPU id, not a list position.
-        spuAdapter.setOnItemClickListener(id -> onSpuDeleteClick(this, (long) id));
+        spuAdapter.setOnSpuClick(id -> onSpuDeleteClick(this, (long) id));
         getAdapter().register(SimpleSpuInfo.class, spuAdapter);
-        getBinding().recyclerView.setAdapter(getAdapter());
-        getBinding().bottomButton.setText("保存");
-        getBinding().bottomButton.setOnClickListener(view -> onSaveButtonClick(this, view));
-        Button button = getBinding().btnSave;
+        getMBinding().recyclerView.setAdapter(getAdapter());
+        getMBinding().firstButton.setText("保存");
+        getMBinding().firstButton.setOnClickListener(view -> onSaveButtonClick(this, view));
+        Button button = getMBinding().secondButton;
         // Saving goes through bottomButton, so this separate save button is kept hidden.
-        ViewUtils.setVisible(button, false);
+        ViewExtensionsKt.setVisible(button, false);
     }
 
     @Override
@@ -201,9 +204,9 @@ public final class DisplayCategoryEditFragment extends BaseDisplayCategoryEditFr
             if (categoryId != null) {
                 long id = categoryId.longValue();
                 if (value.canRelDish()) {
-                    ConfirmDialog.builder().setTitle(getResources().getString(DishStringRes.ng_dish_category_confirmed_delete)).setCancelText(getResources().getString(DishStringRes.ng_cancel)).setConfirmText(getResources().getString(DishStringRes.ng_confirm)).setConfirmListener(dialog -> confirmDelete(this, id, dialog)).create(getContext()).show();
+                    ConfirmDialog2.builder().setTitle(getResources().getString(StringRes3.ng_dish_category_confirmed_delete)).setCancelText(getResources().getString(StringRes3.ng_cancel)).setConfirmText(getResources().getString(StringRes3.ng_confirm)).setConfirmListener(dialog -> confirmDelete(this, id, dialog)).build(getContext()).show();
                 } else {
-                    ConfirmDialog.builder().setTitle(getResources().getString(DishStringRes.ng_dish_category_confirmed_delete_second_lever)).setCancelText(getString(DishStringRes.ng_cancel)).setConfirmText(getString(DishStringRes.ng_confirm)).setConfirmListener(dialog -> confirmSecondLevelDelete(this, id, dialog)).create(getActivity()).show();
+                    ConfirmDialog2.builder().setTitle(getResources().getString(StringRes3.ng_dish_category_confirmed_delete_second_lever)).setCancelText(getString(StringRes3.ng_cancel)).setConfirmText(getString(StringRes3.ng_confirm)).setConfirmListener(dialog -> confirmSecondLevelDelete(this, id, dialog)).build(getActivity()).show();
                 }
             }
         }
@@ -236,7 +239,7 @@ public final class DisplayCategoryEditFragment extends BaseDisplayCategoryEditFr
         // on every save.
         EditDisplayCategoryRequestTO requestTO = new EditDisplayCategoryRequestTO(null, null, null, null, null, null, null, null, null, null, 0, 2047, null);
         ArrayList<Long> list;
-        List<SimpleSpuInfo> spus = (List<SimpleSpuInfo>) ((DisplayCategoryCreateOrEditViewModel) getViewModel()).getSpus().getValue();
+        List<SimpleSpuInfo> spus = (List<SimpleSpuInfo>) ((DisplayCategoryCreateOrEditViewModel) getViewModel()).getSelectedSpus().getValue();
         // SPUs with a null id are dropped. A null SPU list sends null rather than an empty list.
         if (spus != null) {
             list = new ArrayList<>();
@@ -270,7 +273,7 @@ public final class DisplayCategoryEditFragment extends BaseDisplayCategoryEditFr
 
     private final void fillEditedImageUrls(DisplayCategoryDetailTO.DisplayCategory category) {
         // Returns early, changing nothing, when there are no audit entries.
-        if (CollectionChecks.isCollectionEmpty(category.getAuditMultimedias())) {
+        if (CollectionUtils2.isEmpty(category.getAuditMultimedias())) {
             return;
         }
         String checkImgUrl = "";
@@ -301,10 +304,10 @@ public final class DisplayCategoryEditFragment extends BaseDisplayCategoryEditFr
             }
         }
         // An empty or null URL means there is nothing to apply for that type.
-        if (StringChecks.isNotEmpty(checkImgUrl)) {
+        if (StringUtils2.isNotEmpty(checkImgUrl)) {
             category.hasTypeEditOrAddImgUrl(CheckImageType.CHECKED_IMG.getCode(), checkImgUrl);
         }
-        if (StringChecks.isNotEmpty(unCheckImgUrl)) {
+        if (StringUtils2.isNotEmpty(unCheckImgUrl)) {
             category.hasTypeEditOrAddImgUrl(CheckImageType.UNCHECKED_IMG.getCode(), unCheckImgUrl);
         }
     }
@@ -317,9 +320,9 @@ public final class DisplayCategoryEditFragment extends BaseDisplayCategoryEditFr
         if (context == null) {
             string = null;
         } else {
-            string = context.getString(DishStringRes.ng_dish_field_control_des);
+            string = context.getString(StringRes3.ng_dish_field_control_des);
         }
-        Boolean specsEnabled = (Boolean) ((DisplayCategoryCreateOrEditViewModel) getViewModel()).getSpecsEnabled().getValue();
+        Boolean specsEnabled = (Boolean) ((DisplayCategoryCreateOrEditViewModel) getViewModel()).getControlled().getValue();
         // A missing specs value is treated as false.
         boolean z = specsEnabled != null ? specsEnabled.booleanValue() : false;
         setDishFieldPromptText(string, z, () -> hideDishFieldOnAdd(this));

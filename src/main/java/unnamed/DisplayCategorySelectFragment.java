@@ -11,6 +11,9 @@ import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DisplayCategoryListItem;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.viewmodel.DisplayCategorySingleSelectViewModel;
 import com.sankuai.ngboss.ui.select.NGSelectView;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProviders;
 
 import java.util.List;
 
@@ -45,11 +48,11 @@ public final class DisplayCategorySelectFragment extends BaseStateFragment<Displ
      * For an empty or null list the adapter is left unchanged and keeps any earlier items.
      */
     private static final void updateCategoryList(DisplayCategorySelectFragment fragment, List<DisplayCategoryListItem> displayCategoryListItems) {
-        if (CollectionHelper.isEmpty(displayCategoryListItems)) {
+        if (CollectionUtils2.isEmpty(displayCategoryListItems)) {
             fragment.showStatus(3);
         } else {
             fragment.showStatus(1);
-            fragment.adapter.setItems(displayCategoryListItems);
+            fragment.adapter.setOptions(displayCategoryListItems);
             CommandCallback<DisplayCategoryListItem> selectState = fragment.adapter;
 
             // preselect the first item whose category id equals the selected code
@@ -65,7 +68,7 @@ public final class DisplayCategorySelectFragment extends BaseStateFragment<Displ
             }
 
             // Passes null when no category id matches selectedCode.
-            selectState.setSelectedItem(selectedItem);
+            selectState.setSelected(selectedItem);
             // Items and selection are set on the adapter before refreshData so the view draws the
             // new state.
             fragment.mBinding.selectView.setSelectState(fragment.adapter);
@@ -88,7 +91,7 @@ public final class DisplayCategorySelectFragment extends BaseStateFragment<Displ
         // The listener gets the adapter's current selection, which may be null.
         if (this.onSelectedListener != null) {
             Function1 listener = this.onSelectedListener;
-            SelectableItem selectedItem = this.adapter.getSelectedItem();
+            DisplayCategoryListItem selectedItem = this.adapter.getSelected();
             listener.invoke(selectedItem);
         }
 
@@ -168,7 +171,7 @@ public final class DisplayCategorySelectFragment extends BaseStateFragment<Displ
 
     protected DisplayCategorySingleSelectViewModel obtainViewModel() {
         // Scoped to this fragment.
-        BaseResettable viewModel = ViewModelLookup.of(this).get(DisplayCategorySingleSelectViewModel.class);
+        ViewModel viewModel = ViewModelProviders.of(this).get(DisplayCategorySingleSelectViewModel.class);
         return (DisplayCategorySingleSelectViewModel) viewModel;
     }
 

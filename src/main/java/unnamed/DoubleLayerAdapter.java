@@ -12,6 +12,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
+import com.sankuai.ngboss.mainfeature.accountbook.view.ChildViewHolder;
+
 public final class DoubleLayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @NotNull
@@ -37,8 +39,8 @@ public final class DoubleLayerAdapter extends RecyclerView.Adapter<RecyclerView.
         // its 8 children. items must already follow this pattern.
         int totalItemUnit = parentGroupSize * childGroupSize + 1;
 
-        ArrayList parentItems = new ArrayList();
-        ArrayList childItems = new ArrayList();
+        ArrayList<LayerInfo> parentItems = new ArrayList();
+        ArrayList<LayerInfo> childItems = new ArrayList();
         //按位置把元素分成parent和child两个列表
         int l = items.size() - 1;
         if (l >= 0) {
@@ -126,7 +128,7 @@ public final class DoubleLayerAdapter extends RecyclerView.Adapter<RecyclerView.
             result = new ParentNameViewHolder(view);
         } else {
             view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes4.ng_double_layer_child_item, parent, false);
-            result = new ChildNameViewHolder(view);
+            result = new ChildViewHolder(view);
         }
         return result;
     }
@@ -152,8 +154,8 @@ public final class DoubleLayerAdapter extends RecyclerView.Adapter<RecyclerView.
     public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ParentNameViewHolder) {
             ((ParentNameViewHolder) holder).getParentNameView().setText(((LayerInfo) items.get(position)).getLayerName());
-        } else if (holder instanceof ChildNameViewHolder) {
-            ((ChildNameViewHolder) holder).getChildNameView().setText(((LayerInfo) items.get(position)).getLayerName());
+        } else if (holder instanceof ChildViewHolder) {
+            ((ChildViewHolder) holder).getChildNameView().setText(((LayerInfo) items.get(position)).getLayerName());
         }
 
     }

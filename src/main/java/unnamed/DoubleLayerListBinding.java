@@ -22,7 +22,7 @@ public class DoubleLayerListBinding extends NgDoubleLayerSortViewBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         // Puts the list view in bindings slot 1; slot 0 is the root.
-        sViewsWithIds.put(LayerListIds.ng_double_layer_list, 1);
+        sViewsWithIds.put(ViewIds8.ng_double_layer_list, 1);
     }
     @NonNull
     private final FrameLayout container;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -27,7 +28,7 @@ public class EditFieldBindingImpl extends SpecialRuleDishItemBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.reduceValue
-            String nameEdittextandroidTextAttrGet = TextBindingAdapter.getTextValue(EditFieldBindingImpl.this.nameEdit);
+            String nameEdittextandroidTextAttrGet = TextViewBindingAdapter.getTextString(EditFieldBindingImpl.this.nameEdit);
             PackageSpecialRuleItem viewModel = EditFieldBindingImpl.this.viewModel;
             if (viewModel != null) {
                 viewModel.setReduceValue(nameEdittextandroidTextAttrGet);
@@ -42,7 +43,7 @@ public class EditFieldBindingImpl extends SpecialRuleDishItemBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.threshold
-            String valueEdittextandroidTextAttrGet = TextBindingAdapter.getTextValue(EditFieldBindingImpl.this.valueEdit);
+            String valueEdittextandroidTextAttrGet = TextViewBindingAdapter.getTextString(EditFieldBindingImpl.this.valueEdit);
             PackageSpecialRuleItem viewModel = EditFieldBindingImpl.this.viewModel;
             if (viewModel != null) {
                 viewModel.setThreshold(valueEdittextandroidTextAttrGet);
@@ -150,15 +151,15 @@ public class EditFieldBindingImpl extends SpecialRuleDishItemBinding {
                 viewModelCheckedViewVISIBLEViewGONE = viewModelChecked ? android.view.View.VISIBLE : android.view.View.GONE;
         }
         if ((0x5L & dirtyFlags) != 0) {
-            TextBindingAdapter.setTextValue(this.mboundView1, viewModelRuleName);
-            TextBindingAdapter.setTextValue(this.nameEdit, viewModelPackagePriceText);
-            TextBindingAdapter.setTextValue(this.valueEdit, viewModelThresholdText);
+            TextViewBindingAdapter.setText(this.mboundView1, viewModelRuleName);
+            TextViewBindingAdapter.setText(this.nameEdit, viewModelPackagePriceText);
+            TextViewBindingAdapter.setText(this.valueEdit, viewModelThresholdText);
             this.iconView.setVisibility(viewModelCheckedViewVISIBLEViewGONE);
         }
         // Watchers are attached only on a full invalidation, not on every view model change.
         if ((dirtyFlags & 0x4L) != 0) {
-            TextBindingAdapter.setTextWatcher(this.nameEdit, null, null, null, nameEdittextandroidTextAttrChanged);
-            TextBindingAdapter.setTextWatcher(this.valueEdit, null, null, null, valueEdittextandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.nameEdit, null, null, null, nameEdittextandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.valueEdit, null, null, null, valueEdittextandroidTextAttrChanged);
         }
     }
 

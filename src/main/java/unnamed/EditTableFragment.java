@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.table.tables.view.SelectTableAreaFragment;
 import com.sankuai.ngboss.mainfeature.table.view.NgTableTypeDialog;
 
 import android.app.Dialog;
@@ -61,26 +62,26 @@ public class EditTableFragment extends LowVersionTipFragment<EditTableViewModel>
         SelectTableAreaViewModel areaViewModel = this.areaViewModel;
         // -1 is sent when no area is selected.
         int id = -1;
-        if (areaViewModel.selectedArea.l() != null) {
-            id = areaViewModel.selectedArea.l().getId();
+        if (areaViewModel.selectedArea.getValue() != null) {
+            id = areaViewModel.selectedArea.getValue().getId();
         }
 
         Bundle bundle = new Bundle();
         bundle.putInt("SELECTED_TABLE_AREA", id);
 
-        startPage(TableAreaPage.class, bundle);
+        startPage(SelectTableAreaFragment.class, bundle);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        qy3.c().t(this);
-        areaViewModel.selectedArea.v(null);
+        EventBus2.getInstance().unregister(this);
+        areaViewModel.selectedArea.setValue(null);
     }
 
     @Override
     @org.jetbrains.annotations.Nullable
-    protected Integer getAsrPageId() {
+    protected Integer getServiceFloatPageId() {
         return FloatingAsrButton.PageId.DEFAULT.getCode();
     }
 
@@ -101,7 +102,7 @@ public class EditTableFragment extends LowVersionTipFragment<EditTableViewModel>
 
     @Override
     protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        qy3.c().q(this);
+        EventBus2.getInstance().register(this);
         binding = TableEditBindingBase.inflate(inflater, container, false);
 
         initView();
@@ -110,7 +111,7 @@ public class EditTableFragment extends LowVersionTipFragment<EditTableViewModel>
 
         // Fills the form from the current detail right away. A null detail leaves the fields as
         // inflated.
-        fillTableInfo(activityViewModel.tableDetail.l());
+        fillTableInfo(activityViewModel.tableDetail.getValue());
 
         // 获取 Arguments 中的值
         if (getArguments() != null && !getArguments().getBoolean("orderPermission", false)) {
@@ -153,10 +154,10 @@ public class EditTableFragment extends LowVersionTipFragment<EditTableViewModel>
     }
 
     private void observeViewModels() {
-        areaViewModel.selectedArea.o(this, this::onAreaChanged);
-        getViewModel().updateResult.o(this, this::onUpdateResult);
-        getViewModel().deleteResult.o(this, this::onDeleteResult);
-        activityViewModel.tableDetail.o(this, this::fillTableInfo);
+        areaViewModel.selectedArea.observe(this, this::onAreaChanged);
+        getViewModel().updateResult.observe(this, this::onUpdateResult);
+        getViewModel().deleteResult.observe(this, this::onDeleteResult);
+        activityViewModel.tableDetail.observe(this, this::fillTableInfo);
 
     }
 
@@ -180,8 +181,8 @@ public class EditTableFragment extends LowVersionTipFragment<EditTableViewModel>
         TextImageDialog.builder()
                 .setTitle(ResourceUtils.getString(R.string.ng_image_display_dialog_title))
                 .setMessage(ResourceUtils.getString(R.string.ng_image_display_format))
-                .setButtonText(ResourceUtils.getString(R.string.ng_i_know))
-                .build(getContext())
+                .setConfirmText(ResourceUtils.getString(R.string.ng_i_know))
+                .create(getContext())
                 .show();
     }
 
@@ -244,7 +245,7 @@ public class EditTableFragment extends LowVersionTipFragment<EditTableViewModel>
         if (!FeatureSwitch.getInstance().isEnabled(10103)) {
             return;
         }
-        UpdateTableTO activity = activityViewModel.tableDetail.l();
+        UpdateTableTO activity = activityViewModel.tableDetail.getValue();
         if (activity == null) {
             showToast("当前未选择桌台");
             return;
@@ -253,10 +254,10 @@ public class EditTableFragment extends LowVersionTipFragment<EditTableViewModel>
         if (getActivity() != null) {
             confirmDialog = ConfirmDialog2
                     .builder()
-                    .setMessage(getResources().getString(R.string.ng_table_delete_table_tip))
+                    .setParams(getResources().getString(R.string.ng_table_delete_table_tip))
                     .setCancelText(getResources().getString(R.string.ng_table_cancel))
                     .setConfirmText(getResources().getString(R.string.ng_table_confirm))
-                    .setOnConfirmListener((dialog) -> {
+                    .setConfirmListener((dialog) -> {
                         deleteTable(activity, dialog);
                     })
                     .build(getContext());
@@ -285,7 +286,7 @@ public class EditTableFragment extends LowVersionTipFragment<EditTableViewModel>
             if (bean == null || !StringUtils2.isNotEmpty(bean.url) || !StringUtils2.isNotEmpty(bean.url.trim())) {
                 continue;
             }
-            imageItems.add(new KeyValueHolder(bean.url.trim(), Callback6.AUDING));
+            imageItems.add(new KeyValueHolder(bean.url.trim(), AuditStatus.AUDITING));
             urlList.add(bean.url.trim());
         }
 
@@ -314,14 +315,14 @@ public class EditTableFragment extends LowVersionTipFragment<EditTableViewModel>
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setImgUrl(ImageEvent event) {
-        int resourceType = event.getResourceType();
+        int resourceType = event.getType();
         String url = event.getUrl();
 
         boolean preImg = (resourceType == TableResourceType.MAIN_PIC.getType());
         boolean envImg = (resourceType == TableResourceType.SUB_PIC.getType());
 
         // URL 为空：主图清空，子图删除指定项
-        if (StringUtils1.isEmpty(url)) {
+        if (StringUtils2.isEmpty(url)) {
             if (preImg) {
                 binding.mainImageView.setImage(url);
             } else if (envImg) {
@@ -340,9 +341,9 @@ public class EditTableFragment extends LowVersionTipFragment<EditTableViewModel>
             // The event position must index into imageItems. An unchanged URL at that slot is
             // ignored; a new URL replaces the slot with AUDING status and is uploaded.
             if (url.equals(imageItems.get(event.getPosition()).getKey())) return;
-            imageItems.set(event.getPosition(), new KeyValueHolder(url, Callback6.AUDING));
+            imageItems.set(event.getPosition(), new KeyValueHolder(url, AuditStatus.AUDITING));
             imageAdapter.setImages(imageItems);
-            TableImageHelper.uploadEnvPics(UrlUtils.toList(url), imageAdapter);
+            TableImageHelper.uploadEnvPics(ObjectLists.wrapInList(url), imageAdapter);
         }
 
     }
@@ -364,13 +365,13 @@ public class EditTableFragment extends LowVersionTipFragment<EditTableViewModel>
     private void applyTableResources(@Nullable UpdateTableTO activity) {
         if (activity == null) return;
         List<TableResource> resources = activity.getTableResources();
-        if (CollectionUtils7.isEmpty(resources)) return;
+        if (CollectionUtils6.isCollectionEmpty(resources)) return;
         showMainResource(resources);
         showSubResource(resources);
     }
 
     private void showMainResource(@NonNull List<TableResource> resources) {
-        if (CollectionUtils7.isEmpty(resources)) {
+        if (CollectionUtils6.isCollectionEmpty(resources)) {
             return;
         }
         // Only the first MAIN_PIC entry is used. showSubResource does the same for SUB_PIC.
@@ -383,7 +384,7 @@ public class EditTableFragment extends LowVersionTipFragment<EditTableViewModel>
     }
 
     private void showSubResource(@NonNull List<TableResource> resources) {
-        if (CollectionUtils7.isEmpty(resources)) {
+        if (CollectionUtils6.isCollectionEmpty(resources)) {
             return;
         }
         for (TableResource resource : resources) {
@@ -406,7 +407,7 @@ public class EditTableFragment extends LowVersionTipFragment<EditTableViewModel>
      * 编辑逻辑
      */
     private void saveTable() {
-        UpdateTableTO activity = activityViewModel.tableDetail.l();
+        UpdateTableTO activity = activityViewModel.tableDetail.getValue();
         // Each step throws an Exception whose message is shown to the user, and the first failure
         // stops the save. Steps that already ran have changed the detail object even when a later
         // step fails. checkTableSelected must stay first because every later step dereferences
@@ -475,12 +476,12 @@ public class EditTableFragment extends LowVersionTipFragment<EditTableViewModel>
         }
 
         PickImageHelper.startUpload(
-                PickImageHelper.ImageSelector.newBuilder()
-                        .setContext(getContext())
-                        .setParams(PickImageHelper.createParamsWithLimit(
+                PickImageHelper.ImageSelector.builder()
+                        .context(getContext())
+                        .params(PickImageHelper.createParamsWithLimit(
                                 remainingCount, 5 * 1024 * 1024L, TableImageHelper.IMAGE_EXTENSIONS))
-                        .setTokenUrl("/api/v1/cashier/images/ba-token")
-                        .setOnSuccessListener(bean -> addUploadedImage(bean))
+                        .destUrl("/api/v1/cashier/images/ba-token")
+                        .onUploadImageListener(bean -> addUploadedImage(bean))
                         .build());
     }
 
@@ -499,12 +500,12 @@ public class EditTableFragment extends LowVersionTipFragment<EditTableViewModel>
         } else {
             // With no main image, the click picks and uploads exactly one image.
             PickImageHelper.startUpload(
-                    PickImageHelper.ImageSelector.newBuilder()
-                            .setContext(getContext())
-                            .setParams(PickImageHelper.createParamsWithLimit(
+                    PickImageHelper.ImageSelector.builder()
+                            .context(getContext())
+                            .params(PickImageHelper.createParamsWithLimit(
                                     1, 5 * 1024 * 1024L, TableImageHelper.IMAGE_EXTENSIONS))
-                            .setTokenUrl("/api/v1/cashier/images/ba-token")
-                            .setOnSuccessListener(bean -> onImageUploaded(view, bean))
+                            .destUrl("/api/v1/cashier/images/ba-token")
+                            .onUploadImageListener(bean -> onImageUploaded(view, bean))
                             .build());
         }
     }
@@ -514,9 +515,9 @@ public class EditTableFragment extends LowVersionTipFragment<EditTableViewModel>
     }
 
     private void fillArea(UpdateTableTO activity) {
-        if (areaViewModel.selectedArea.l() != null) {
-            activity.setAreaId(areaViewModel.selectedArea.l().getId());
-            activity.setAreaName(areaViewModel.selectedArea.l().getName());
+        if (areaViewModel.selectedArea.getValue() != null) {
+            activity.setAreaId(areaViewModel.selectedArea.getValue().getId());
+            activity.setAreaName(areaViewModel.selectedArea.getValue().getName());
         }
     }
 
@@ -598,7 +599,7 @@ public class EditTableFragment extends LowVersionTipFragment<EditTableViewModel>
         imagesValid = true;
         String mainImageUrl = binding.mainImageView.getCurrentImageUrl();
         // A whitespace-only URL counts as no main image.
-        boolean hasPreImg = !StringUtils1.isEmpty(mainImageUrl) && !StringUtils1.isEmpty(mainImageUrl.trim());
+        boolean hasPreImg = !StringUtils2.isEmpty(mainImageUrl) && !StringUtils2.isEmpty(mainImageUrl.trim());
         if (hasPreImg) {
             imagesValid = binding.mainImageView.getCurrentState() == AuditStatus.SUCCESS;
         }
@@ -641,7 +642,7 @@ public class EditTableFragment extends LowVersionTipFragment<EditTableViewModel>
             if (StringUtils2.isEmpty(key) || StringUtils2.isEmpty(key.trim())) continue;
             // Collection stops at the first sub image not yet approved, and only one toast is
             // shown.
-            if (!Callback6.SUCCESS.equals(holder.getValue())) {
+            if (!AuditStatus.SUCCESS.equals(holder.getValue())) {
                 imagesValid = false;
                 showToast(TableImageHelper.getAuditStatusText(holder.getValue()));
                 break;
@@ -653,12 +654,12 @@ public class EditTableFragment extends LowVersionTipFragment<EditTableViewModel>
 
     private void showSubImages(List<String> urls) {
         // An empty or null list leaves the current sub images untouched.
-        if (CollectionUtils7.isEmpty(urls)) return;
+        if (CollectionUtils6.isCollectionEmpty(urls)) return;
         List<KeyValueHolder> items = new ArrayList<>();
         for (String url : urls) {
             // Images loaded from the saved table are taken as already approved. The same applies
             // to the main image in showMainImage.
-            items.add(new KeyValueHolder(url, Callback6.SUCCESS));
+            items.add(new KeyValueHolder(url, AuditStatus.SUCCESS));
         }
         // Replaces rather than appends, so filling the form again does not duplicate sub images.
         imageItems.clear();
@@ -667,7 +668,7 @@ public class EditTableFragment extends LowVersionTipFragment<EditTableViewModel>
     }
 
     private void showMainImage(List<String> resources) {
-        if (!CollectionUtils7.isEmpty(resources)) {
+        if (!CollectionUtils6.isCollectionEmpty(resources)) {
             binding.mainImageView.setImage(resources.get(0));
             binding.mainImageView.setState(AuditStatus.SUCCESS);
         }

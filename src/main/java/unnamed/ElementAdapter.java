@@ -8,7 +8,7 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.Element;
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.BaseItemViewBinder;
 
 import org.jetbrains.annotations.NotNull;
-import kotlin.TuplesKt;
+import com.bumptech.glide.Glide;
 
 public final class ElementAdapter extends BaseItemViewBinder<Element, ElementAdapter.ElementViewHolder> {
     @NotNull
@@ -37,19 +37,19 @@ public final class ElementAdapter extends BaseItemViewBinder<Element, ElementAda
     @Override
     protected void onBindViewHolder(@NotNull ElementViewHolder holder, @NotNull Element item) {
         holder.getBinding().setElement(item);
-        sr4.z(holder.getBinding().icon.getContext())
-                .z(item.getIcon()).n(Drawables.ng_ic_home_menu_placeholder)
-                .f0(Drawables.ng_ic_home_menu_placeholder)
-                .u(holder.getBinding().icon);
+        Glide.with(holder.getBinding().icon.getContext())
+                .load(item.getIcon()).placeholder(DrawableRes3.ng_ic_home_menu_placeholder)
+                .error(DrawableRes3.ng_ic_home_menu_placeholder)
+                .into(holder.getBinding().icon);
         // Set on every bind so the listener always refers to the item currently shown in this row.
         holder.getBinding().getRoot().setOnClickListener(v -> {
             // This click event is logged for every element; the per-item event below only when a
             // bid is present.
-            Analytics.logClick("b_eco_6dgofcem_mc", "c_eco_ng010001");
+            Analytics3.reportClick("b_eco_6dgofcem_mc", "c_eco_ng010001");
             if (item.getBid() != null) {
-                Analytics.logClickWithParams(item.getBid(), "c_eco_ng010001", ot7.k(
-                        TuplesKt.to("menu_code", String.valueOf(item.getCode())),
-                        TuplesKt.to("module_name", this.moduleName)
+                Analytics3.reportClick(item.getBid(), "c_eco_ng010001", MapUtils3.mapOfTwoPairs(
+                        "menu_code", String.valueOf(item.getCode()),
+                        "module_name", this.moduleName
                 ));
             }
 
@@ -61,7 +61,7 @@ public final class ElementAdapter extends BaseItemViewBinder<Element, ElementAda
                 return;
             }
 
-            qy3.c().l(new ActivityResult(TabRegistry.TabType.WORK.getId()));
+            EventBus2.getDefault().post(new ActivityResult(TabRegistry.TabType.WORK.getId()));
         });
 
         // Applies the new element right away so a recycled row does not briefly show the previous

@@ -52,9 +52,9 @@ public final class ElementAdapter3 extends BaseItemViewBinder<Element, ElementAd
             String bid = item.getBid();
             // The click is reported only when the item has a bid. Navigation happens either way.
             if (bid != null) {
-                Analytics3.reportClick(bid, "c_eco_ng010001", MapUtils.mapOf(
-                        PairFactory.of("menu_code", String.valueOf(item.getCode())),
-                        PairFactory.of("module_name", moduleName)
+                Analytics3.reportClick(bid, "c_eco_ng010001", MapUtils3.mapOfTwoPairs(
+                        "menu_code", String.valueOf(item.getCode()),
+                        "module_name", moduleName
                 ));
             }
 

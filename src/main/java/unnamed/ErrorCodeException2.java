@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ng.common.network.exception.ErrorType;
+
 public class ErrorCodeException2 extends Exception {
     private int errorCode;
     private ErrorType type;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.BaseItemViewBinder;
+import com.sankuai.ngboss.mainfeature.main.home.viewmodel.HomeStateHolder;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,7 +18,7 @@ import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
  * Binds food info items. Only the item whose title equals the food info title shows the "more"
  * link.
  */
-public final class FoodInfoAdapter extends BaseItemViewBinder<FoodInfoItem, FoodInfoAdapter.FoodInfoViewHolder> {
+public final class FoodInfoAdapter extends BaseItemViewBinder<HomeStateHolder, FoodInfoAdapter.FoodInfoViewHolder> {
    @NotNull
    private final String title;
    private final int itemSpacing;
@@ -26,12 +27,12 @@ public final class FoodInfoAdapter extends BaseItemViewBinder<FoodInfoItem, Food
       super(hostView);
       // Read once at construction and compared by value against each item's title.
       this.title = ResourceUtils.getString(StringRes3.ng_food_info_title);
-      this.itemSpacing = AppResources.get().getDimensionPixelOffset(DimenRes2.ng_px20);
+      this.itemSpacing = ResourceUtils.getResources().getDimensionPixelOffset(DimenRes2.ng_px20);
    }
 
    // Only the food info entry opens the food information page
-   private static final void onMoreClick(FoodInfoAdapter this$0, FoodInfoItem $item, View it) {
-      if (Objects.equals(this$0.title, $item.title)) {
+   private static final void onMoreClick(FoodInfoAdapter this$0, HomeStateHolder $item, View it) {
+      if (Objects.equals(this$0.title, $item.text)) {
          Analytics3.reportClick("b_eco_4wsy57ik_mc", "c_eco_ng010001");
          this$0.getHostView().startPage(FoodInformationTabFragment.class, null);
       }
@@ -41,14 +42,14 @@ public final class FoodInfoAdapter extends BaseItemViewBinder<FoodInfoItem, Food
    public void onAttachedToRecyclerView(@NotNull RecyclerView recyclerView) {
       super.onAttachedToRecyclerView(recyclerView);
       // Offsets apply only to this binder's holders; other view types in the list get none.
-      recyclerView.q(new RecyclerView.l() {
+      recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
          @Override
          public void getItemOffsets(@NotNull Rect outRect, @NotNull View view, @NotNull RecyclerView parent, @NotNull RecyclerView.State state) {
             if (parent.getChildViewHolder(view) instanceof FoodInfoAdapter.FoodInfoViewHolder) {
                outRect.left = FoodInfoAdapter.getItemSpacing(FoodInfoAdapter.this);
                outRect.right = FoodInfoAdapter.getItemSpacing(FoodInfoAdapter.this);
                // The top uses the larger px30 offset; left, right and bottom share itemSpacing.
-               outRect.top = AppResources.get().getDimensionPixelOffset(DimenRes2.ng_px30);
+               outRect.top = ResourceUtils.getResources().getDimensionPixelOffset(DimenRes2.ng_px30);
                outRect.bottom = FoodInfoAdapter.getItemSpacing(FoodInfoAdapter.this);
             }
 
@@ -57,10 +58,10 @@ public final class FoodInfoAdapter extends BaseItemViewBinder<FoodInfoItem, Food
    }
 
    @Override
-   protected void onBindViewHolder(@NotNull FoodInfoAdapter.FoodInfoViewHolder holder, @NotNull FoodInfoItem item) {
-      holder.getBinding().titleView.setText(item.title);
+   protected void onBindViewHolder(@NotNull FoodInfoAdapter.FoodInfoViewHolder holder, @NotNull HomeStateHolder item) {
+      holder.getBinding().titleView.setText(item.text);
       // 0 and 8 are View.VISIBLE and View.GONE, so the hidden link takes no space.
-      holder.getBinding().moreView.setVisibility(Objects.equals(this.title, item.title) ? 0 : 8);
+      holder.getBinding().moreView.setVisibility(Objects.equals(this.title, item.text) ? 0 : 8);
       // Set on every bind so a recycled holder never keeps an older item. Clicks do nothing unless
       // the titles match.
       holder.getBinding().moreView.setOnClickListener(view -> onMoreClick(this, item, view));
@@ -85,7 +86,7 @@ public final class FoodInfoAdapter extends BaseItemViewBinder<FoodInfoItem, Food
       private final FoodInfoItemBinding binding;
 
       public FoodInfoViewHolder(@NotNull FoodInfoItemBinding binding) {
-         super(binding.b());
+         super(binding.getRoot());
          this.binding = binding;
       }
 

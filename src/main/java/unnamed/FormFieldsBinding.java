@@ -35,7 +35,7 @@ public abstract class FormFieldsBinding extends android.databinding.ViewDataBind
     @NonNull
     public final android.widget.LinearLayout actionContainer;
     @NonNull
-    public final com.sankuai.ngboss.ui.line.NGSingleLineView remarkLine;
+    public final com.sankuai.ngboss.ui.line.NGSingleLineView timeSettingLine;
     @NonNull
     public final View divider;
     @NonNull
@@ -52,7 +52,7 @@ public abstract class FormFieldsBinding extends android.databinding.ViewDataBind
         , android.widget.LinearLayout nameContainer, com.sankuai.ngboss.ui.line.NGSingleLineEditView priceEdit, android.widget.LinearLayout priceContainer
         , android.widget.Button saveButton, com.sankuai.ngboss.ui.line.NGSingleLineEditView contactEdit, com.sankuai.ngboss.ui.line.NGSwitchLineView enableSwitch
         , com.sankuai.ngboss.ui.line.NGSingleLineView detailLine, android.widget.ScrollView scrollContainer, android.widget.LinearLayout actionContainer
-        , com.sankuai.ngboss.ui.line.NGSingleLineView remarkLine, View divider, com.sankuai.ngboss.mainfeature.dish.view.widget.LabelsView labelsView
+        , com.sankuai.ngboss.ui.line.NGSingleLineView timeSettingLine, View divider, com.sankuai.ngboss.mainfeature.dish.view.widget.LabelsView labelsView
         , android.widget.TextView footerText, android.support.v7.widget.RecyclerView recyclerList) {
         super(_bindingComponent, _root, _localFieldCount);
         this.nameLabel = nameLabel;
@@ -67,7 +67,7 @@ public abstract class FormFieldsBinding extends android.databinding.ViewDataBind
         this.detailLine = detailLine;
         this.scrollContainer = scrollContainer;
         this.actionContainer = actionContainer;
-        this.remarkLine = remarkLine;
+        this.timeSettingLine = timeSettingLine;
         this.divider = divider;
         this.labelsView = labelsView;
         this.footerText = footerText;

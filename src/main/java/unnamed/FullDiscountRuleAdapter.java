@@ -87,17 +87,17 @@ public final class FullDiscountRuleAdapter extends
     private final OrderFullDiscountRuleItemBinding binding;
 
     public FullDiscountRuleViewHolder(@NotNull OrderFullDiscountRuleItemBinding mBinding) {
-      Intrinsics.checkNotNullParameter(mBinding, "mBinding");
       super(mBinding.getRoot());
+      Intrinsics.checkNotNullParameter(mBinding, "mBinding");
       this.binding = mBinding;
       // Each holder gets its own filter, limiting the value to 2 decimal places and at most
       // 999999.99.
       NgPriceUtils.DecimalInputFilter priceFilter = new NgPriceUtils.DecimalInputFilter();
       priceFilter.setDecimalDigits(2);
       priceFilter.setMaxValue(999999.99D);
-      mBinding.valueInput.setFilters((InputFilter[]) new NgPriceUtils.DecimalInputFilter[] { priceFilter });
+      mBinding.etThreshold.setFilters((InputFilter[]) new NgPriceUtils.DecimalInputFilter[] { priceFilter });
       // 2 is InputType.TYPE_CLASS_NUMBER, so the count field takes digits only.
-      mBinding.countInput.setInputType(2);
+      mBinding.etDiscountRate.setInputType(2);
     }
 
     public final void bind(@NotNull FullDiscountRuleItem rule) {

@@ -1,6 +1,9 @@
 package unnamed
 
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
+import me.drakeet.multitype.MultiTypeAdapter
 import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionType
 
 import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery
 import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery
@@ -27,7 +30,7 @@ import com.sankuai.ngboss.mainfeature.promotion.model.DishExtensionInfoTO
 import com.sankuai.ngboss.mainfeature.promotion.model.GoodsCategoryBaseTO
 import com.sankuai.ngboss.mainfeature.promotion.model.OrderFullFreeRuleTO
 import com.sankuai.ngboss.mainfeature.promotion.model.OrderFullPresentElementRuleTO
-import com.sankuai.ngboss.mainfeature.promotion.model.RuleItem
+import unnamed.DishSelectionState
 import com.sankuai.ngboss.mainfeature.promotion.model.StoreCampaignTO
 import com.sankuai.ngboss.mainfeature.promotion.view.rule.MoneyOffRuleViewModel
 import com.sankuai.ngboss.mainfeature.promotion.viewmodel.FullFreeViewModel
@@ -40,7 +43,7 @@ class FullFreeRuleActivity : StoreCampaignBaseFragment<FullFreeViewModel>() {
         startDate = ""
         endDate = ""
         timeLimit = CampaignTimeLimitTO(ArrayList(), ArrayList())
-        channelList = listOf(PromotionChannelType.POS.code)
+        channelList = mutableListOf(PromotionChannelType.POS.code)
         channelExecutionRuleList = listOf(ChannelExecutionRule(PromotionChannelType.POS.code, TimeBasis.APPLY_TIME.code))
     }
 
@@ -82,20 +85,20 @@ class FullFreeRuleActivity : StoreCampaignBaseFragment<FullFreeViewModel>() {
                         // which writes them with saveElementRules and updateExtSkuMap.
                         mMoneyOffRuleViewModel.setRulesWithType(viewModel.copyElementRules(), OrderRuleType.ORDER_FULL_FREE_RULE.code)
                         mMoneyOffRuleViewModel.extInfoMap = viewModel.currentCampaign.extSkuMap ?: HashMap()
-                        Analytics.track("b_eco_9nlder5z_mc", pageCid)
-                        startPage(MoneyOffRuleFragment::class.java, Bundle().apply { putString("DISH_SKU_MAP", JsonUtils.toJson(viewModel.currentCampaign.extSkuMap ?: HashMap<Long, DishExtensionInfoTO>())) })
+                        Analytics3.track("b_eco_9nlder5z_mc", pageCid)
+                        startPage(MoneyOffRuleFragment::class.java, Bundle().apply { putString("DISH_SKU_MAP", JsonUtils3.toJson(viewModel.currentCampaign.extSkuMap ?: HashMap<Long, DishExtensionInfoTO>())) })
                     }
 
                     override fun onDelete() {
                         // Free-gift mode with the current free SKUs and no combos; a rule without
                         // an element rule starts from an empty list.
-                        openDishSelector(false, viewModel.orderFullFreeRule.orderFullFreeElementRuleTO?.freeSkuIdList
+                        openDishSelector(false, viewModel.getOrderFullFreeRule().orderFullFreeElementRuleTO?.freeSkuIdList
                                 ?: ArrayList(), ArrayList())
                     }
                 })
                 setDishExtensionMap(campaignData?.extSkuMap ?: HashMap())
             }.also { skuMapHolder = it })
-            it.register(DishExtensionItem::class.java, dishMapHolder.also {
+            it.register(DishSkuItem::class.java, dishMapHolder.also {
                 it.setCallback(object : DishExtensionAdapter.ItemClickCallback {
                     override fun onItemClick(freeDish: DishExtensionInfoTO, ruleItem: DishSelectionState) {
                         ruleItem.dishList.remove(freeDish.id)
@@ -105,19 +108,19 @@ class FullFreeRuleActivity : StoreCampaignBaseFragment<FullFreeViewModel>() {
                 it.setDishExtensionMap(campaignData?.extSkuMap ?: HashMap())
             }
             )
-            it.register(GoodsCategoryBaseTO::class.java, GoodsCategoryItemBinder().apply { setOnDeleteClickListener { viewModel.orderFullFreeRule.categoryIdList.remove(it.id);viewModel.notifyCampaignChanged() } })
+            it.register(GoodsCategoryBaseTO::class.java, GoodsCategoryItemBinder().apply { setOnDeleteClickListener { viewModel.getOrderFullFreeRule().categoryIdList.remove(it.id);viewModel.notifyCampaignChanged() } })
             it.register(SelectDishVO::class.java, DishScopeAdapter(context as BaseActivity).apply { setCallback(object : DishScopeAdapter.Callback2 {
                 override fun onAddClick() {
-                    Analytics.track("b_eco_wkwyvvc7_mc", pageCid)
-                    if (viewModel.orderFullFreeRule.dishType == SelectDishTypeEnum.CATEGORY_TYPE.code) {
+                    Analytics3.track("b_eco_wkwyvvc7_mc", pageCid)
+                    if (viewModel.getOrderFullFreeRule().dishType == SelectDishTypeEnum.CATEGORY_TYPE.code) {
                         openCategoryPicker()
                     } else {
-                        openDishSelector(true, viewModel.orderFullFreeRule.skuIdList, viewModel.orderFullFreeRule.comboIdList)
+                        openDishSelector(true, viewModel.getOrderFullFreeRule().skuIdList, viewModel.getOrderFullFreeRule().comboIdList)
                     }
                 }
 
                 override fun onItemSelected(position: Int) {
-                    viewModel.orderFullFreeRule.apply {
+                    viewModel.getOrderFullFreeRule().apply {
                         goodsLimit.scope = position
                         // Changing the scope invalidates earlier picks, so the chosen dishes are
                         // cleared.
@@ -127,7 +130,7 @@ class FullFreeRuleActivity : StoreCampaignBaseFragment<FullFreeViewModel>() {
                 }
 
                 override fun onItemRemoved(position: Int) {
-                    viewModel.orderFullFreeRule.apply {
+                    viewModel.getOrderFullFreeRule().apply {
                         dishType = position
                         clearDishes()
                         viewModel.notifyCampaignChanged()
@@ -135,8 +138,8 @@ class FullFreeRuleActivity : StoreCampaignBaseFragment<FullFreeViewModel>() {
                 }
             }) })
             it.register(DishExtensionInfoTO::class.java, DishExtensionAdapter2().apply { setOnDeleteClickListener { when (it.dishType) {
-                DishType.COMBO.type ->  viewModel.orderFullFreeRule.comboIdList.remove(it.id)
-                else ->  viewModel.orderFullFreeRule.skuIdList.remove(it.id)
+                DishType.COMBO.type ->  viewModel.getOrderFullFreeRule().comboIdList.remove(it.id)
+                else ->  viewModel.getOrderFullFreeRule().skuIdList.remove(it.id)
             };viewModel.notifyCampaignChanged() } })
             it.register(PromotionDishUnEffectiveItem::class.java,ActionBinder())
 
@@ -144,7 +147,7 @@ class FullFreeRuleActivity : StoreCampaignBaseFragment<FullFreeViewModel>() {
         // Scoped to the activity rather than this fragment, so it outlives this page and other
         // pages in the same activity can reach it; onDestroy resets it.
         mMoneyOffRuleViewModel = ViewModelProviders.of(requireActivity()).get(MoneyOffRuleViewModel::class.java)
-        mBinding.model = this
+        mBinding.setModel(this)
         mBinding.recyclerView.adapter = mAdapter
         mBinding.recyclerView.addItemDecoration(ItemOffsetDecorations.createLastItemDecoration())
     }
@@ -160,7 +163,7 @@ class FullFreeRuleActivity : StoreCampaignBaseFragment<FullFreeViewModel>() {
                     if (campaign.orderFullFreeRuleTO.repeatable) {
                        // The cast throws if the element rule is null, so a repeatable rule must
                        // always carry one.
-                       val  extMongoList = viewModel.buildSkuItems(campaign.orderFullFreeRuleTO.orderFullFreeElementRuleTO?.freeSkuIdList,campaign.orderFullFreeRuleTO.orderFullFreeElementRuleTO as RuleItem)
+                       val  extMongoList = viewModel.buildSkuItems(campaign.orderFullFreeRuleTO.orderFullFreeElementRuleTO?.freeSkuIdList,campaign.orderFullFreeRuleTO.orderFullFreeElementRuleTO as DishSelectionState)
                         // Free dishes are configured but none of them reached this store
                         if (extMongoList.isNullOrEmpty() && campaign.orderFullFreeRuleTO.orderFullFreeElementRuleTO?.freeSkuIdList?.isNullOrEmpty() == false ) {
                             add(PromotionDishUnEffectiveItem("促销活动中的菜品未从总部下发到门店，请联系总部管理员"))
@@ -169,12 +172,12 @@ class FullFreeRuleActivity : StoreCampaignBaseFragment<FullFreeViewModel>() {
                         }
 
                     }
-                   DishStatusUtils.appendRuleItems(this,campaign.orderFullFreeRuleTO,viewModel)
+                   DishStatusUtils.INSTANCE.appendRuleScopeDishes(this,campaign.orderFullFreeRuleTO,viewModel)
                 }
                 // displayItems is the adapter's own backing list, so the diff compares what the
                 // adapter currently holds with the new rows; the list is then refilled in place
                 // rather than replaced, keeping the adapter on the same instance.
-                DiffUtil.calculateDiff(DiffCallback(displayItems, data), false).dispatchUpdatesTo(mAdapter)
+                DiffUtil.calculateDiff(ItemDiffCallback(displayItems, data), false).dispatchUpdatesTo(mAdapter)
                 displayItems.clear()
                 displayItems.addAll(data)
             }
@@ -206,7 +209,7 @@ class FullFreeRuleActivity : StoreCampaignBaseFragment<FullFreeViewModel>() {
                                 // Tracked only when switching from a non-repeatable rule to the
                                 // per-full type.
                                 if (orderFullFreeRuleTO.repeatable==false && targetType.equals(FreeGiftType.PerFullFree.content)){
-                                    Analytics.track("b_eco_gajsnycx_mc", pageCid)
+                                    Analytics3.track("b_eco_gajsnycx_mc", pageCid)
                                 }
                                 // Empty element rules are dropped before the type changes, and
                                 // setCampaign re-emits so the list is rebuilt.
@@ -225,7 +228,7 @@ class FullFreeRuleActivity : StoreCampaignBaseFragment<FullFreeViewModel>() {
     }
 
     private fun validateRules(): Boolean {
-        val fullFreeRule = viewModel.currentCampaign.orderFullFreeRule
+        val fullFreeRule = viewModel.getOrderFullFreeRule()
         // Every element rule needs a threshold above 0 and at least one free SKU; an empty rule
         // list passes, because all() on an empty list is true.
         val check = fullFreeRule.elementRuleList.all { it.threshold > 0 && !CollectionUtils6.isCollectionEmpty(it.freeSkuIdList) }
@@ -243,7 +246,7 @@ class FullFreeRuleActivity : StoreCampaignBaseFragment<FullFreeViewModel>() {
     private fun hasDishConflict(): Boolean {
         if (viewModel.currentCampaign.orderFullFreeRuleTO.repeatable) {
             // A repeatable rule must have an element rule here, otherwise the !! throws.
-            if (DishStatusUtils.hasInvalidDish(viewModel.buildSkuItems(viewModel.currentCampaign.orderFullFreeRuleTO.orderFullFreeElementRuleTO!!.freeSkuIdList, viewModel.currentCampaign.orderFullFreeRuleTO.orderFullFreeElementRuleTO as RuleItem).mapNotNull { it.dishExtensionInfo }.toMutableList())) {
+            if (DishStatusUtils.INSTANCE.hasInvalidExtensions(viewModel.buildSkuItems(viewModel.currentCampaign.orderFullFreeRuleTO.orderFullFreeElementRuleTO!!.freeSkuIdList, viewModel.currentCampaign.orderFullFreeRuleTO.orderFullFreeElementRuleTO as DishSelectionState).mapNotNull { it.dish }.toMutableList())) {
                 return false
             }
         } else {
@@ -254,19 +257,19 @@ class FullFreeRuleActivity : StoreCampaignBaseFragment<FullFreeViewModel>() {
                 extMap = viewModel.currentCampaign.extSkuMap ?: HashMap()
             }
             viewModel.copyElementRules().forEach {
-                if (DishStatusUtils.hasInvalidDish(it.dishList.mapNotNull { extMap[it] }.toMutableList())) {
+                if (DishStatusUtils.INSTANCE.hasInvalidExtensions(it.dishList.mapNotNull { extMap[it] }.toMutableList())) {
                     return false
                 }
             }
         }
         // The selected scope dishes and combos are checked after the free dishes.
         val comboList = viewModel.getDishAndComboList(viewModel.currentCampaign.orderFullFreeRuleTO.skuIdList, viewModel.currentCampaign.orderFullFreeRuleTO.comboIdList)
-        return !DishStatusUtils.hasInvalidDish(comboList)
+        return !DishStatusUtils.INSTANCE.hasInvalidExtensions(comboList)
     }
 
     override fun onPostInit() {
         // Repeated taps within the fast-click window are ignored, so a save is not sent twice.
-        if (FastClickUtils.isFastClick()) {
+        if (ClickGuard.isFastClick()) {
             return
         }
         val campaign = viewModel.currentCampaign
@@ -303,37 +306,37 @@ class FullFreeRuleActivity : StoreCampaignBaseFragment<FullFreeViewModel>() {
 
     private fun openCategoryPicker() {
         val fragment = startPage(DishCategorySelectFragment::class.java, null)
-        fragment.setCategoryIds(viewModel.orderFullFreeRule.categoryIdList)
+        fragment.setCategoryIds(viewModel.getOrderFullFreeRule().categoryIdList)
         fragment.setCallback { categories ->
             fragment.finishPage()
-            viewModel.orderFullFreeRule.categoryIdList = categories!!.map { it.categoryId }.toMutableList()
+            viewModel.getOrderFullFreeRule().categoryIdList = categories!!.map { it.categoryId }.toMutableList()
             viewModel.cacheCategories(categories)
             viewModel.notifyCampaignChanged()
         }
     }
 
-    private fun openDishSelector(fullGift: Boolean, freeSkuIds: List<Long>, freeComboIds: List<Long>) {
+    private fun openDishSelector(fullGift: Boolean, freeSkuIds: MutableList<Long>, freeComboIds: MutableList<Long>) {
         if (fullGift) {
-            Analytics.track("b_eco_m1eudyhs_mc", pageCid)
+            Analytics3.track("b_eco_m1eudyhs_mc", pageCid)
         }
         val fragment = startPage(PromotionDishSelectFragment::class.java, null)
         // SKU ids are passed as they are, while combo ids are mapped to their spuId; only ids that
         // filterValidIds keeps from the extension maps are preselected.
-        val dishSpuIdList = DishStatusUtils.filterValidIds(freeSkuIds, campaignData?.extSkuMap
-                ?: HashMap()) + DishStatusUtils.filterValidIds(freeComboIds, campaignData?.extComboMap
+        val dishSpuIdList = DishStatusUtils.INSTANCE.filterEffectiveIds(freeSkuIds, campaignData?.extSkuMap
+                ?: HashMap()) + DishStatusUtils.INSTANCE.filterEffectiveIds(freeComboIds, campaignData?.extComboMap
                 ?: HashMap()).mapNotNull { campaignData?.extComboMap?.get(it)?.spuId }
-        fragment.setDishFilter(createDishFilter(fullGift, dishSpuIdList.toMutableList()))
-        fragment.setOnResultListener {
+        fragment.setSkuQuery(createDishFilter(fullGift, dishSpuIdList.toMutableList()))
+        fragment.setOnDishSelectedListener {
             fragment.finishPage()
             val dishExtensionList = it
             viewModel.collectDishIds(dishExtensionList?.toMutableList() ?: ArrayList(),freeSkuIds, freeComboIds)
             if (fullGift) {
                 // The parameter lists themselves are stored on the rule, after collectDishIds has
                 // been given the picker result.
-                viewModel.orderFullFreeRule.skuIdList = freeSkuIds
-                viewModel.orderFullFreeRule.comboIdList = freeComboIds
+                viewModel.getOrderFullFreeRule().skuIdList = freeSkuIds
+                viewModel.getOrderFullFreeRule().comboIdList = freeComboIds
             } else {
-                (viewModel.orderFullFreeRule.elementRuleList[0] as OrderFullPresentElementRuleTO).freeSkuIdList = freeSkuIds
+                (viewModel.getOrderFullFreeRule().elementRuleList[0] as OrderFullPresentElementRuleTO).freeSkuIdList = freeSkuIds
             }
             viewModel.notifyCampaignChanged()
         }

@@ -80,9 +80,9 @@ public class FullReduceDishBinding extends FullReduceDishBindingBase {
         int reducePrice = 0;
         boolean useFullReduce = false;
         if ((dirtyFlags & 0x3L) != 0) {
-            fullReduceType = IdUtils.intOrDefault(null, 0);
+            fullReduceType = NgBoxUtils.intOrDefault(null, 0);
 
-            reducePrice = IdUtils.intOrDefault(null, 0);
+            reducePrice = NgBoxUtils.intOrDefault(null, 0);
             vFullReduceDish = PromotionRuleHelper.shouldShowReduceText(reducePrice);
             useFullReduce = PromotionRuleHelper.shouldShowPriceText(reducePrice, fullReduceType);
             vPrice = PromotionRuleHelper.getPriceText(reducePrice, fullReduceType);
@@ -112,11 +112,11 @@ public class FullReduceDishBinding extends FullReduceDishBindingBase {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // name is never assigned above, so title and subtitle are set from null on every pass.
-            TextBindings.setText(titleText, name);
-            TextBindings.setText(subtitleText, name);
-            TextBindings.setText(priceText, vPrice);
+            android.databinding.adapters.TextViewBindingAdapter.setText(titleText, name);
+            android.databinding.adapters.TextViewBindingAdapter.setText(subtitleText, name);
+            android.databinding.adapters.TextViewBindingAdapter.setText(priceText, vPrice);
             this.priceText.setVisibility(vRepeatDkPriceVisibility);
-            TextBindings.setText(reducePriceText, dPrice);
+            android.databinding.adapters.TextViewBindingAdapter.setText(reducePriceText, dPrice);
             this.reducePriceText.setVisibility(vPriceVisibility);
         }
     }

@@ -24,7 +24,7 @@ import com.sankuai.ngboss.ui.tip.NGTipLayout;
  * Dirty bits: 0x1 purchaseLimit, 0x2 goodsBuyAdditionRule, 0x4 presenter, 0x8 full rebind
  * (listeners and fixed texts).
  */
-public class GoodsBuyAdditionBinding extends AddOnBundleBinding implements ItemClickCallback {
+public class GoodsBuyAdditionBinding extends AddOnBundleBinding implements ClickListenerAdapter.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

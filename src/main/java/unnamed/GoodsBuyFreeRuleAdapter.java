@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import me.drakeet.multitype.ItemViewBinder;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,12 +31,12 @@ public final class GoodsBuyFreeRuleAdapter extends ItemViewBinder<GoodsBuyFreeRu
     @Override
     protected void onBindViewHolder(@NotNull GoodsBuyFreeRuleAdapter.ViewHolder holder, @NotNull GoodsBuyFreeRuleTO item) {
         // Counts of 0 or below show an empty field, not "0" or "-1".
-        holder.getBinding().etFreeCount.setText(item.getFreeCount() > 0 ? String.valueOf(item.getFreeCount()) : "");
+        holder.getBinding().ngPresentNumber.setText(item.getFreeCount() > 0 ? String.valueOf(item.getFreeCount()) : "");
         // setText runs before the watcher is added, so the initial value is not reported to this
         // new watcher.
-        holder.getBinding().etFreeCount.addTextChangedListener(new FreeCountWatcher(item, this));
-        holder.getBinding().etThresholdCount.setText(item.getThresholdCount() > 0 ? String.valueOf(item.getThresholdCount()) : "");
-        holder.getBinding().etThresholdCount.addTextChangedListener(new ThresholdCountWatcher(item, this));
+        holder.getBinding().ngPresentNumber.addTextChangedListener(new FreeCountWatcher(item, this));
+        holder.getBinding().ngPurchaseNumber.setText(item.getThresholdCount() > 0 ? String.valueOf(item.getThresholdCount()) : "");
+        holder.getBinding().ngPurchaseNumber.addTextChangedListener(new ThresholdCountWatcher(item, this));
     }
 
     @Override
@@ -73,20 +74,20 @@ public final class GoodsBuyFreeRuleAdapter extends ItemViewBinder<GoodsBuyFreeRu
      */
     public final class ViewHolder extends RecyclerView.ViewHolder {
         @NotNull
-        private BuyFreePresentItemBinding binding;
+        private QuantityEditBindingBase binding;
 
         @NotNull
-        public final BuyFreePresentItemBinding getBinding() {
+        public final QuantityEditBindingBase getBinding() {
             return this.binding;
         }
 
         public ViewHolder(@NotNull View itemView) {
             super(itemView);
-            BuyFreePresentItemBinding boundBinding = BuyFreePresentItemBinding.bind(itemView);
+            QuantityEditBindingBase boundBinding = DataBindingUtil.bind(itemView);
             this.binding = boundBinding;
             // Input limits are set once per holder, not on every bind.
-            EditTextInputUtils.setDecimalInput(this.binding.etThresholdCount, 1, GoodsBuyFreeRuleAdapter.this.getMaxCount());
-            EditTextInputUtils.setDecimalInput(this.binding.etFreeCount, 1, GoodsBuyFreeRuleAdapter.this.getMaxCount());
+            EditTextInputUtils.setDecimalInput(this.binding.ngPurchaseNumber, 1, GoodsBuyFreeRuleAdapter.this.getMaxCount());
+            EditTextInputUtils.setDecimalInput(this.binding.ngPresentNumber, 1, GoodsBuyFreeRuleAdapter.this.getMaxCount());
         }
     }
 }

@@ -105,7 +105,7 @@ public final class GoodsBuySingleFreeAdapter extends ItemViewBinder<GoodsBuySing
         wheelBottomDialog.setDataSource(columnType, false, 0);
         // The preselected index comes from the row's displayed text, not from the item's stored
         // code.
-        wheelBottomDialog.setSelectedIndex(PurchaseType.Companion.fromText(holder.getBinding().singleLine.getText().toString()).ordinal());
+        wheelBottomDialog.setSelectedIndex(PurchaseType.Companion.fromContent(holder.getBinding().singleLine.getText().toString()).ordinal());
         wheelBottomDialog.setListener(new RuleTypeSelectListener(item, adapter));
         wheelBottomDialog.show();
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionType;
 import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
 
 import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery;
@@ -62,7 +64,7 @@ public final class GoodsBuySingleFreeFragment extends StoreCampaignBaseFragment<
      * getCampaignData() must be non-null here; checkNotNull throws otherwise.
      */
     private final void initData() {
-        ((GoodsBuySingleFreeViewModel) getViewModel()).getCampaignLiveData().o(this, storeCampaignTO -> onCampaignChanged(this, storeCampaignTO));
+        ((GoodsBuySingleFreeViewModel) getViewModel()).getCampaignLiveData().observe(this, storeCampaignTO -> onCampaignChanged(this, storeCampaignTO));
         PromotionViewModel viewModel = (GoodsBuySingleFreeViewModel) getViewModel();
         StoreCampaignTO campaignData = getCampaignData();
         Intrinsics.checkNotNull(campaignData);
@@ -101,7 +103,7 @@ public final class GoodsBuySingleFreeFragment extends StoreCampaignBaseFragment<
                     multiTypeAdapter5.register(GoodsBuySingleFreeEditItem.class, promotionItemDelegate);
                     MultiTypeAdapter multiTypeAdapter6 = this.adapter;
                     if (multiTypeAdapter6 != null) {
-                        DishExtensionAdapter dishExtensionAdapter = new DishExtensionAdapter();
+                        DishExtensionAdapter2 dishExtensionAdapter = new DishExtensionAdapter2();
                         dishExtensionAdapter.setOnDeleteClickListener(it -> onDishDeleteClick(this, it));
                         multiTypeAdapter6.register(DishExtensionInfoTO.class, dishExtensionAdapter);
                         PromotionUpdateFragmentBinding promotionUpdateFragmentBinding = this.binding;
@@ -109,7 +111,7 @@ public final class GoodsBuySingleFreeFragment extends StoreCampaignBaseFragment<
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             promotionUpdateFragmentBinding = null;
                         }
-                        promotionUpdateFragmentBinding.setFragment(this);
+                        promotionUpdateFragmentBinding.setModel(this);
                         PromotionUpdateFragmentBinding promotionUpdateFragmentBinding2 = this.binding;
                         if (promotionUpdateFragmentBinding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -255,10 +257,10 @@ public final class GoodsBuySingleFreeFragment extends StoreCampaignBaseFragment<
     private final void openDishPicker(final GoodsBuySingleFreeRuleTO goodsBuySingleFreeRuleTO) {
         Bundle bundle = new Bundle();
         final PromotionDishSelectFragment promotionDishSelectFragment = (PromotionDishSelectFragment) startPage(PromotionDishSelectFragment.class, bundle);
-        promotionDishSelectFragment.setComboSkuQuery(new DefaultDishCombineQuery() {
+        promotionDishSelectFragment.setSkuQuery(new DefaultDishCombineQuery() {
             @Override
             public List<Long> getIds() {
-                return DishStatusUtils.INSTANCE.toIdList(GoodsBuySingleFreeFragment.getViewModelOf(GoodsBuySingleFreeFragment.this).getRuleDishList(goodsBuySingleFreeRuleTO));
+                return DishStatusUtils.INSTANCE.getEffectiveExtensionIds(GoodsBuySingleFreeFragment.getViewModelOf(GoodsBuySingleFreeFragment.this).getRuleDishList(goodsBuySingleFreeRuleTO));
             }
 
             @Override
@@ -286,7 +288,7 @@ public final class GoodsBuySingleFreeFragment extends StoreCampaignBaseFragment<
                 return ProductType.SKU;
             }
         });
-        promotionDishSelectFragment.setOnDishesSelected(list -> onDishesSelected(promotionDishSelectFragment, this, list));
+        promotionDishSelectFragment.setOnDishSelectedListener(list -> onDishesSelected(promotionDishSelectFragment, this, list));
     }
 
     /**
@@ -299,17 +301,17 @@ public final class GoodsBuySingleFreeFragment extends StoreCampaignBaseFragment<
         if (list != null) {
             Collection collection = new ArrayList(CollectionUtils.collectionSizeOrDefault(list, 10));
             for (DishItemVO vo : (List<DishItemVO>) list) {
-                collection.add(this$0.getViewModel().toDishExtensionInfo(vo));
+                collection.add(this$0.getViewModel().buildExtensionInfo(vo));
             }
             selectedDishes = CollectionUtils.toMutableList(collection);
             if (selectedDishes != null) {
-                ((GoodsBuySingleFreeViewModel) this$0.getViewModel()).setRuleDishList(selectedDishes);
+                ((GoodsBuySingleFreeViewModel) this$0.getViewModel()).updateGoodsBatchIdLists(selectedDishes);
                 this$0.refreshList();
                 return Unit.INSTANCE;
             }
         }
         selectedDishes = new ArrayList();
-        ((GoodsBuySingleFreeViewModel) this$0.getViewModel()).setRuleDishList(selectedDishes);
+        ((GoodsBuySingleFreeViewModel) this$0.getViewModel()).updateGoodsBatchIdLists(selectedDishes);
         this$0.refreshList();
         return Unit.INSTANCE;
     }
@@ -324,16 +326,16 @@ public final class GoodsBuySingleFreeFragment extends StoreCampaignBaseFragment<
         storeCampaignTO.setPeriodLimited(false);
         storeCampaignTO.setStartDate("");
         storeCampaignTO.setEndDate("");
-        storeCampaignTO.setTimeLimit(new CampaignTimeLimitTO(new ArrayList(), new ArrayList(), null, 4, null));
+        storeCampaignTO.setTimeLimit(new CampaignTimeLimitTO(new ArrayList(), new ArrayList(), new ArrayList()));
         Integer[] numArr = new Integer[1];
-        ServiceType serviceType = PromotionChannelType.POS;
+        PromotionChannelType serviceType = PromotionChannelType.POS;
         numArr[0] = Integer.valueOf(serviceType.getCode());
         storeCampaignTO.setChannelList(CollectionUtils.mutableListOf(numArr));
         ChannelExecutionRule[] channelExecutionRuleArr = new ChannelExecutionRule[1];
         int code = serviceType.getCode();
         channelExecutionRuleArr[0] = new ChannelExecutionRule(code, TimeBasis.APPLY_TIME.getCode());
         storeCampaignTO.setChannelExecutionRuleList(CollectionUtils.mutableListOf(channelExecutionRuleArr));
-        storeCampaignTO.setGoodsBuySingleFreeRule(new GoodsBuySingleFreeRuleTO(null, null, null, null, 15, null));
+        storeCampaignTO.setGoodsBuySingleFreeRule(new GoodsBuySingleFreeRuleTO());
         return storeCampaignTO;
     }
 
@@ -350,7 +352,7 @@ public final class GoodsBuySingleFreeFragment extends StoreCampaignBaseFragment<
         // Only an empty, non-null channel list is rejected here; a null list passes this check.
         Collection channelList = getViewModel().getCurrentCampaign().getChannelList();
         if (channelList != null && channelList.isEmpty()) {
-            ToastUtils.INSTANCE.show("请至少选择一个活动渠道");
+            ToastUtils.show("请至少选择一个活动渠道");
         } else if (!isValidThreshold()) {
         } else {
             // A failed threshold check has already shown its toast, so that branch does nothing
@@ -388,7 +390,7 @@ public final class GoodsBuySingleFreeFragment extends StoreCampaignBaseFragment<
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             inflated = null;
         }
-        inflated.Z(this);
+        inflated.setLifecycleOwner(this);
         // The binding must be set before initView, which reads it. initView must run before
         // initData, so the adapter exists when the campaign observer calls refreshList.
         initView();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.sankuai.ngboss.R;
+import com.sankuai.ngboss.mainfeature.promotion.view.base.PromotionLimitFragment;
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionType;
 import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType;
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.ActivityStatus;
@@ -47,9 +50,9 @@ import android.arch.lifecycle.ViewModel;
  * dish list, and turns them into one element rule per dish on save.
  */
 public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<GoodsDiscountViewModel> {
-    private GoodsDiscountEditBinding binding;
+    private GoodsDiscountBinding binding;
 
-    private DiscountRuleAdapter ruleAdapter;
+    private DiscountRuleAdapter3 ruleAdapter;
 
     /**
      * New-customer-only campaigns hide the purchase-limit row and footer and reset the stored
@@ -57,15 +60,15 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
      * are shown and the row text is rebuilt from the campaign.
      */
     private final void updatePurchaseLimitView(boolean isNewCustomerOnly) {
-        GoodsDiscountEditBinding currentBinding = null;
+        GoodsDiscountBinding currentBinding = null;
         if (isNewCustomerOnly) {
-            GoodsDiscountEditBinding lineBinding = this.binding;
+            GoodsDiscountBinding lineBinding = this.binding;
             if (lineBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 lineBinding = null;
             }
             lineBinding.singleLineView.setVisibility(8);
-            GoodsDiscountEditBinding footerBinding = this.binding;
+            GoodsDiscountBinding footerBinding = this.binding;
             if (footerBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             } else {
@@ -79,19 +82,19 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
             return;
         }
 
-        GoodsDiscountEditBinding lineBinding = this.binding;
+        GoodsDiscountBinding lineBinding = this.binding;
         if (lineBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             lineBinding = null;
         }
         lineBinding.singleLineView.setVisibility(0);
-        GoodsDiscountEditBinding footerBinding = this.binding;
+        GoodsDiscountBinding footerBinding = this.binding;
         if (footerBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             footerBinding = null;
         }
         footerBinding.footerView.setVisibility(0);
-        GoodsDiscountEditBinding textBinding = this.binding;
+        GoodsDiscountBinding textBinding = this.binding;
         if (textBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         } else {
@@ -108,7 +111,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
      * only sees rules that passed. Returns false whenever a toast or dialog was shown.
      */
     private final boolean checkDiscountRules() {
-        DiscountRuleAdapter adapter = this.ruleAdapter;
+        DiscountRuleAdapter3 adapter = this.ruleAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mRuleAdapter");
             adapter = null;
@@ -148,7 +151,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
         // Runs after the duplicate check, so a rule set with both problems only reports the
         // duplicate.
         if (!checkAllRulesHaveDishes()) {
-            showToast(ResourceUtils.getString(StringRes.ng_promotion_dish_check_tips));
+            showToast(ResourceUtils.getString(StringRes3.ng_promotion_dish_check_tips));
             return false;
         }
 
@@ -179,11 +182,11 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
         }
         totalMessage = message;
 
-        ConfirmDialog.builder()
+        ConfirmDialog2.builder()
                 .setParams(totalMessage)
                 .setCancelText("返回修改")
                 .setConfirmText("保存并创建")
-                .setOnConfirmListener(dialog -> {
+                .setConfirmListener(dialog -> {
                     dialog.dismiss();
                     saveCampaign();
                 })
@@ -211,7 +214,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
 
             if (goodsDiscountRuleItem.getRate() == null) {
                 trackValidationFailure();
-                showToast(ResourceUtils.getString(StringRes.ng_promotion_discount_rate));
+                showToast(ResourceUtils.getString(R.string.ng_promotion_discount_rate));
                 return false;
             }
 
@@ -232,7 +235,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
 
         if (validRules == 0) {
             trackValidationFailure();
-            showToast(ResourceUtils.getString(StringRes.ng_promotion_discount_rate));
+            showToast(ResourceUtils.getString(R.string.ng_promotion_discount_rate));
             return false;
         }
 
@@ -258,13 +261,13 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
      * invalid.
      */
     private final boolean checkAllRulesHaveDishes() {
-        DiscountRuleAdapter adapter = this.ruleAdapter;
+        DiscountRuleAdapter3 adapter = this.ruleAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mRuleAdapter");
             adapter = null;
         }
         for (GoodsDiscountRuleItem ruleItem : adapter.getRules()) {
-            if (DishStatusUtils.helper.hasInvalidDish(ruleItem.getDishList())) {
+            if (DishStatusUtils.INSTANCE.hasInvalidDishes(ruleItem.getDishList())) {
                 return false;
             }
         }
@@ -275,8 +278,8 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
         StoreCampaignTO campaignData = getCampaignData();
         Intrinsics.checkNotNull(campaignData);
         ((GoodsDiscountViewModel) getViewModel()).setCampaign(campaignData);
-        GoodsDiscountEditBinding limitBinding = this.binding;
-        GoodsDiscountEditBinding listenerBinding = null;
+        GoodsDiscountBinding limitBinding = this.binding;
+        GoodsDiscountBinding listenerBinding = null;
         if (limitBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             limitBinding = null;
@@ -289,14 +292,14 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
             purchaseLimit = new PurchaseLimitTO();
         }
         limitBinding.setPurchaseLimit(purchaseLimit);
-        GoodsDiscountEditBinding enabledBinding = this.binding;
+        GoodsDiscountBinding enabledBinding = this.binding;
         if (enabledBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             enabledBinding = null;
         }
         StoreCampaignTO campaignData3 = getCampaignData();
         enabledBinding.setLimitEnabled(campaignData3 != null ? Boolean.valueOf(campaignData3.isVipAndHindView()) : null);
-        GoodsDiscountEditBinding commonBinding = this.binding;
+        GoodsDiscountBinding commonBinding = this.binding;
         if (commonBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             commonBinding = null;
@@ -306,7 +309,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
         Intrinsics.checkNotNull(campaignData4);
         promotionEditCommonView.setCampaignData(campaignData4);
 
-        GoodsDiscountEditBinding tipBinding = this.binding;
+        GoodsDiscountBinding tipBinding = this.binding;
         if (tipBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             tipBinding = null;
@@ -320,7 +323,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
             showTip = campaignData5 != null && campaignData5.getStatus() == ActivityStatus.ONGOING.getCode();
         }
         ngTipLayout.setVisibility(showTip && !VersionManager.Companion.getInstance().hasValidUrl(StoreFeatureSwitch.PROMOTION_EDIT_ON_GOING) ? 0 : 8);
-        String tipText = ResourceUtils.getString(StringRes.ng_promotion_edit_ongoing);
+        String tipText = ResourceUtils.getString(StringRes3.ng_promotion_edit_ongoing);
         ngTipLayout.setText(tipText);
 
         GoodsDiscountViewModel viewModel = getViewModel();
@@ -329,7 +332,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
         // The rules this loads reach the adapter through the observer set up in initViewModel.
         viewModel.loadCampaignRules(campaignData6);
 
-        GoodsDiscountEditBinding currentBinding = this.binding;
+        GoodsDiscountBinding currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         } else {
@@ -339,13 +342,13 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
     }
 
     private final void initView() {
-        this.ruleAdapter = new DiscountRuleAdapter();
-        DiscountRuleAdapter listenerAdapter = this.ruleAdapter;
+        this.ruleAdapter = new DiscountRuleAdapter3();
+        DiscountRuleAdapter3 listenerAdapter = this.ruleAdapter;
         if (listenerAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mRuleAdapter");
             listenerAdapter = null;
         }
-        listenerAdapter.setListener(new DiscountRuleAdapter.OnRuleEditListener() {
+        listenerAdapter.setListener(new DiscountRuleAdapter3.OnRuleEditListener() {
             @Override
             public void onRuleEdited(int position, GoodsDiscountRuleItem ruleItem) {
                 Intrinsics.checkNotNullParameter(ruleItem, "ruleItem");
@@ -353,13 +356,13 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
             }
         });
 
-        GoodsDiscountEditBinding listBinding = this.binding;
+        GoodsDiscountBinding listBinding = this.binding;
         if (listBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             listBinding = null;
         }
         RecyclerView recyclerView = listBinding.recyclerView;
-        DiscountRuleAdapter adapter = this.ruleAdapter;
+        DiscountRuleAdapter3 adapter = this.ruleAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mRuleAdapter");
             adapter = null;
@@ -383,7 +386,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
             return false;
         }
 
-        DiscountRuleAdapter adapter = this.ruleAdapter;
+        DiscountRuleAdapter3 adapter = this.ruleAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mRuleAdapter");
             adapter = null;
@@ -408,11 +411,11 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
         if (!flag) {
             return false;
         } else {
-            ConfirmDialog.builder()
+            ConfirmDialog2.builder()
                     .setParams("当前活动中的称重菜不限购，请再次确认")
                     .setCancelText("返回修改")
                     .setConfirmText("确认并保存")
-                    .setOnConfirmListener(dialog -> {
+                    .setConfirmListener(dialog -> {
                         dialog.dismiss();
                         saveCampaign();
                     })
@@ -438,7 +441,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
             if (CollectionUtils.isCollectionEmpty(list)) {
                 list.add(new GoodsDiscountRuleItem(null, new ArrayList()));
             }
-            DiscountRuleAdapter adapter = this$0.ruleAdapter;
+            DiscountRuleAdapter3 adapter = this$0.ruleAdapter;
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mRuleAdapter");
                 adapter = null;
@@ -450,14 +453,14 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
     /**
      * Stores the returned limit on the campaign, refreshes the row text and closes the limit page.
      */
-    private static final Unit onPurchaseLimitReturned$lambda$13(GoodsDiscountEditFragment this$0, PurchaseLimitFragment $this_apply, PurchaseLimitTO it) {
+    private static final Unit onPurchaseLimitReturned$lambda$13(GoodsDiscountEditFragment this$0, PromotionLimitFragment $this_apply, PurchaseLimitTO it) {
         Intrinsics.checkNotNullParameter(it, "it");
 
         StoreCampaignTO campaignData2 = this$0.getCampaignData();
         if (campaignData2 != null) {
             campaignData2.setPurchaseLimit(it);
         }
-        GoodsDiscountEditBinding currentBinding = this$0.binding;
+        GoodsDiscountBinding currentBinding = this$0.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             currentBinding = null;
@@ -472,7 +475,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
     private final void saveCampaign() {
 
 
-        DiscountRuleAdapter adapter = this.ruleAdapter;
+        DiscountRuleAdapter3 adapter = this.ruleAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mRuleAdapter");
             adapter = null;
@@ -527,8 +530,8 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
     private final void editRuleDishes(final int position, final GoodsDiscountRuleItem rule) {
         PromotionDishSelectFragment dishSelectPage = startPage(PromotionDishSelectFragment.class, null);
         // The rule's current dish ids are passed to the picker as its selected ids.
-        dishSelectPage.setDishQuery(buildDishSelectRequest(DishStatusUtils.helper.getDishIds(rule.getDishList())));
-        dishSelectPage.setOnDishesSelectedListener(selectedItems -> onDishesSelected(dishSelectPage, rule, this, position, selectedItems));
+        dishSelectPage.setSkuQuery(buildDishSelectRequest(DishStatusUtils.INSTANCE.getEffectiveDishIds(rule.getDishList())));
+        dishSelectPage.setOnDishSelectedListener(selectedItems -> onDishesSelected(dishSelectPage, rule, this, position, selectedItems));
     }
 
     private static final Unit onDishesSelected(
@@ -565,7 +568,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
         // none.
         rule.getDishList().clear();
         rule.getDishList().addAll(newDishItems);
-        DiscountRuleAdapter addAdapter = this$0.ruleAdapter;
+        DiscountRuleAdapter3 addAdapter = this$0.ruleAdapter;
         if (addAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mRuleAdapter");
             addAdapter = null;
@@ -573,7 +576,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
         // Inserting at position and then removing the entry pushed to position + 1 keeps the list
         // length and leaves rule at position. position must be a valid index.
         addAdapter.getRules().add(position, rule);
-        DiscountRuleAdapter removeAdapter = this$0.ruleAdapter;
+        DiscountRuleAdapter3 removeAdapter = this$0.ruleAdapter;
         if (removeAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mRuleAdapter");
             removeAdapter = null;
@@ -599,7 +602,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
         $this$createDefaultCampaign_u24lambda_u247.setPeriodLimited(false);
         $this$createDefaultCampaign_u24lambda_u247.setStartDate("");
         $this$createDefaultCampaign_u24lambda_u247.setEndDate("");
-        $this$createDefaultCampaign_u24lambda_u247.setTimeLimit(new CampaignTimeLimitTO(new ArrayList(), new ArrayList(), null, 4, null));
+        $this$createDefaultCampaign_u24lambda_u247.setTimeLimit(new CampaignTimeLimitTO(new ArrayList(), new ArrayList(), new ArrayList()));
         $this$createDefaultCampaign_u24lambda_u247.setGoodsDiscountRule(new GoodsDiscountRuleTO(new ArrayList()));
         $this$createDefaultCampaign_u24lambda_u247.setChannelList(CollectionsKt.mutableListOf(PromotionChannelType.POS.getCode()));
         $this$createDefaultCampaign_u24lambda_u247.setChannelExecutionRuleList(CollectionsKt.mutableListOf(new ChannelExecutionRule(
@@ -640,9 +643,9 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
     }
 
     public final void onAddRule() {
-        Analytics.trackClick("b_eco_29a34u67_mc", getPageCid());
-        DiscountRuleAdapter sizeAdapter = this.ruleAdapter;
-        DiscountRuleAdapter targetAdapter = null;
+        Analytics3.clickEvent("b_eco_29a34u67_mc", getPageCid());
+        DiscountRuleAdapter3 sizeAdapter = this.ruleAdapter;
+        DiscountRuleAdapter3 targetAdapter = null;
         if (sizeAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mRuleAdapter");
             sizeAdapter = null;
@@ -653,7 +656,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
             return;
         }
 
-        DiscountRuleAdapter checkAdapter = this.ruleAdapter;
+        DiscountRuleAdapter3 checkAdapter = this.ruleAdapter;
         if (checkAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mRuleAdapter");
             checkAdapter = null;
@@ -662,7 +665,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
             return;
         }
 
-        DiscountRuleAdapter addAdapter = this.ruleAdapter;
+        DiscountRuleAdapter3 addAdapter = this.ruleAdapter;
         if (addAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mRuleAdapter");
         } else {
@@ -677,16 +680,16 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         super.onInitBusinessView(inflater, container);
 
-        this.binding = GoodsDiscountEditBinding.inflate(inflater, container, false);
-        GoodsDiscountEditBinding ownerBinding = this.binding;
-        GoodsDiscountEditBinding viewModelBinding = null;
+        this.binding = GoodsDiscountBinding.inflate(inflater, container, false);
+        GoodsDiscountBinding ownerBinding = this.binding;
+        GoodsDiscountBinding viewModelBinding = null;
         if (ownerBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             ownerBinding = null;
         }
         ownerBinding.setLifecycleOwner(this);
 
-        GoodsDiscountEditBinding currentBinding = this.binding;
+        GoodsDiscountBinding currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         } else {
@@ -700,7 +703,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
         initView();
         initViewModel();
 
-        GoodsDiscountEditBinding rootBinding = this.binding;
+        GoodsDiscountBinding rootBinding = this.binding;
         if (rootBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             rootBinding = null;
@@ -719,15 +722,15 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
     }
 
     public final void onPurchaseLimitClick() {
-        final PurchaseLimitFragment purchaseLimitPage;
-        Analytics.trackClick("b_eco_8ri2jcny_mc", StoreCampaignBaseFragment.Companion.getPageCidByType(PromotionType.GOODS_DISCOUNT.getCode()));
+        final PromotionLimitFragment purchaseLimitPage;
+        Analytics3.clickEvent("b_eco_8ri2jcny_mc", StoreCampaignBaseFragment.Companion.getPageCidForType(PromotionType.GOODS_DISCOUNT.getCode()));
 
         Bundle bundle = new Bundle();
         StoreCampaignTO campaignData = getCampaignData();
         // The current limit, which may be null, is passed as JSON under the key "purchaseLimit".
-        bundle.putString("purchaseLimit", JsonUtils.toJson(campaignData != null ? campaignData.getPurchaseLimit() : null));
-        purchaseLimitPage = startPage(PurchaseLimitFragment.class, bundle);
-        purchaseLimitPage.setSelectionCallback(it -> onPurchaseLimitReturned$lambda$13(this, purchaseLimitPage, it));
+        bundle.putString("purchaseLimit", JsonUtils3.toJson(campaignData != null ? campaignData.getPurchaseLimit() : null));
+        purchaseLimitPage = startPage(PromotionLimitFragment.class, bundle);
+        purchaseLimitPage.setLimitCallback(it -> onPurchaseLimitReturned$lambda$13(this, purchaseLimitPage, it));
     }
 
     public static final void onRuleItemClick$lambda$21(GoodsDiscountEditFragment this$0, int position, GoodsDiscountRuleItem ruleItem) {

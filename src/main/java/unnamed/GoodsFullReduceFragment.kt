@@ -1,6 +1,10 @@
 package unnamed
 
+import android.support.v7.util.DiffUtil
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionType
 
 import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery
 import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery
@@ -24,7 +28,7 @@ import com.sankuai.ngboss.mainfeature.promotion.model.ChannelExecutionRule
 import com.sankuai.ngboss.mainfeature.promotion.model.DishExtensionInfoTO
 import com.sankuai.ngboss.mainfeature.promotion.model.GoodsCategoryBaseTO
 import com.sankuai.ngboss.mainfeature.promotion.model.GoodsFullReduceRuleTO
-import com.sankuai.ngboss.mainfeature.promotion.model.RuleItem
+import unnamed.DishSelectionState
 import com.sankuai.ngboss.mainfeature.promotion.model.StoreCampaignTO
 import com.sankuai.ngboss.mainfeature.promotion.view.rule.MoneyOffRuleViewModel
 import com.sankuai.ngboss.mainfeature.promotion.viewmodel.GoodsFullReduceViewModel
@@ -80,7 +84,7 @@ class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewMod
     }
 
     private fun checkBeforeSave(): Boolean {
-        val goodsFullReduceRule = viewModel.currentCampaign().goodsFullReduceRule!!
+        val goodsFullReduceRule = viewModel.currentCampaign.goodsFullReduceRule!!
         for (rule in goodsFullReduceRule.elementRuleList) {
             // Every element rule needs a threshold above zero, a reduce value above zero and at
             // least one reduce dish. A zero in either number fails as well.
@@ -88,14 +92,14 @@ class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewMod
                     rule.reduceSkuIdList
                 )
             ) {
-                showToast(ResourceUtils.getString(StringRes.ng_promotion_full_free_warning))
-                onValidationFailed()
+                showToast(ResourceUtils.getString(StringRes3.ng_promotion_full_free_warning))
+                trackValidationFailure()
                 return false
             }
         }
 
         if (!isRuleValid()) {
-            showToast(ResourceHelper.getString(StringRes.ng_promotion_dish_check_tips))
+            showToast(ResourceHelper.getString(StringRes3.ng_promotion_dish_check_tips))
             return false
         }
 
@@ -103,24 +107,24 @@ class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewMod
     }
 
     private fun isRuleValid(): Boolean {
-        val goodsFullReduceRuleTO = viewModel.currentCampaign().goodsFullReduceRuleTO
+        val goodsFullReduceRuleTO = viewModel.currentCampaign.goodsFullReduceRuleTO
         if (goodsFullReduceRuleTO.repeatable) {
             val list = viewModel.buildSkuItems(
-                goodsFullReduceRuleTO.goodsReduceElementRuleTO!!.reduceSkuIdList,
-                goodsFullReduceRuleTO.goodsReduceElementRuleTO as RuleItem
+                goodsFullReduceRuleTO.getGoodsReduceElementRuleTO()!!.reduceSkuIdList,
+                goodsFullReduceRuleTO.getGoodsReduceElementRuleTO() as DishSelectionState
             )
-                .map { it.dishInfo }
+                .map { it.dish }
                 .filterNotNull()
                 .toMutableList()
-            if (DishStatusUtils.hasInvalidDish(list))
+            if (DishStatusUtils.INSTANCE.hasInvalidExtensions(list))
                 return false
         } else {
             // Ext info edited in MoneyOffRuleFragment takes precedence. The campaign's own
             // extSkuMap is used only while that map is empty.
-            val extSkuMap = if (moneyOffRuleViewModel.extInfoMap().size == 0) {
-                viewModel.currentCampaign().extSkuMap ?: HashMap()
+            val extSkuMap = if (moneyOffRuleViewModel.extInfoMap.size == 0) {
+                viewModel.currentCampaign.extSkuMap ?: HashMap()
             } else {
-                moneyOffRuleViewModel.extInfoMap()
+                moneyOffRuleViewModel.extInfoMap
             }
             viewModel.copyElementRules().forEach {
                 val list = it.dishList
@@ -131,7 +135,7 @@ class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewMod
                     }
                     .filterNotNull()
                     .toMutableList()
-                if (DishStatusUtils.hasInvalidDish(list))
+                if (DishStatusUtils.INSTANCE.hasInvalidExtensions(list))
                     return false
             }
         }
@@ -140,7 +144,7 @@ class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewMod
             goodsFullReduceRuleTO.skuIdList,
             goodsFullReduceRuleTO.comboIdList
         )
-        if (DishStatusUtils.hasInvalidDish(list))
+        if (DishStatusUtils.INSTANCE.hasInvalidExtensions(list))
             return false
         return true
     }
@@ -148,10 +152,10 @@ class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewMod
     override fun onPostInit() {
         // A fast repeated click returns before any validation, so one tap cannot trigger two
         // saves.
-        if (ClickUtils.isFastClick()) {
+        if (ClickGuard.isFastClick()) {
             return
         }
-        val campaignTO = viewModel.currentCampaign()
+        val campaignTO = viewModel.currentCampaign
         if (!validateCampaign(campaignTO)) {
             return
         }
@@ -171,15 +175,15 @@ class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewMod
         when (operateType) {
             EditMode.ADD.code, EditMode.COPY.code -> {
                 viewModel.saveCampaign(
-                    viewModel.currentCampaign(),
+                    viewModel.currentCampaign,
                     operateType == EditMode.COPY.code
                 )
             }
 
             EditMode.EDIT.code -> {
                 viewModel.editCampaign(
-                    viewModel.currentCampaign().campaignId,
-                    viewModel.currentCampaign()
+                    viewModel.currentCampaign.campaignId,
+                    viewModel.currentCampaign
                 )
             }
         }
@@ -194,7 +198,7 @@ class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewMod
     override fun onInitBusinessView(inflater: LayoutInflater, group: ViewGroup?): View {
         super.onInitBusinessView(inflater, group)
         binding = PromotionUpdateFragmentBinding.inflate(inflater, group, false)
-        binding.Z(this)
+        binding.setLifecycleOwner(this)
         initView()
         // initData reads moneyOffRuleViewModel, which is assigned inside initView. Swapping these
         // two calls would throw on the lateinit access.
@@ -205,17 +209,17 @@ class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewMod
     fun initView() {
         binding.recyclerView.itemAnimator = null
         adapter = MultiTypeAdapter(items)
-        adapter.h(StoreCampaignTO::class.java, CampaignAdapter())
+        adapter.register(StoreCampaignTO::class.java, CampaignAdapter())
         goodsFullReduceTypeAdapter.setCallback(object : RuleListAdapter2.OnItemClickCallback {
             override fun onClick() {
                 showRuleTypeDialog()
             }
         })
-        adapter.h(GoodsFullReduceTypeVO::class.java, goodsFullReduceTypeAdapter)
-        categoryAdapter.setCallback(object : GoodsFullReduceRuleAdapter.Callback2 {
+        adapter.register(GoodsFullReduceTypeVO::class.java, goodsFullReduceTypeAdapter)
+        categoryAdapter.setCallback(object : GoodsFullReduceRuleAdapter.Callback {
             override fun onEdit() {
                 val skuList =
-                    viewModel.goodsFullReduceRule.goodsReduceElementRuleTO?.reduceSkuIdList ?: mutableListOf()
+                    viewModel.getGoodsFullReduceRule().getGoodsReduceElementRuleTO()?.reduceSkuIdList ?: mutableListOf()
                 openDishPage(false, skuList)
             }
 
@@ -224,16 +228,16 @@ class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewMod
                 // before the rule page opens.
                 moneyOffRuleViewModel.setRulesWithType(
                     viewModel.copyElementRules(),
-                    BusinessRuleTypeEnum.GOODS_REDUCE_RULE.code
+                    OrderRuleType.GOODS_REDUCE_RULE.code
                 )
-                moneyOffRuleViewModel.setExtInfoMap(viewModel.currentCampaign().extSkuMap ?: HashMap())
+                moneyOffRuleViewModel.setExtInfoMap(viewModel.currentCampaign.extSkuMap ?: HashMap())
                 startPage(
                     MoneyOffRuleFragment::class.java,
                     Bundle().also {
                         it.putString(
                             "DISH_SKU_MAP",
-                            JsonUtils.toJson(
-                                viewModel.currentCampaign().extSkuMap ?: HashMap()
+                            JsonUtils3.toJson(
+                                viewModel.currentCampaign.extSkuMap ?: HashMap<Long, DishExtensionInfoTO>()
                             )
                         )
                     }
@@ -242,7 +246,7 @@ class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewMod
         })
         // These start from campaignData and are replaced from each bound campaign in bindCampaign.
         categoryAdapter.setDishExtensionMap(campaignData?.extSkuMap ?: HashMap())
-        adapter.h(GoodsFullReduceRuleTO::class.java, categoryAdapter)
+        adapter.register(GoodsFullReduceRuleTO::class.java, categoryAdapter)
         reduceDishAdapter.setCallback(object : DishExtensionAdapter.ItemClickCallback {
             override fun onItemClick(reduceDish: DishExtensionInfoTO, ruleItem: DishSelectionState) {
                 // Mutates the rule's dish list directly, then rebuilds the rows through
@@ -252,20 +256,20 @@ class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewMod
             }
         })
         reduceDishAdapter.setDishExtensionMap(campaignData?.extSkuMap ?: HashMap())
-        adapter.h(DishExtensionItem::class.java, reduceDishAdapter)
+        adapter.register(DishSkuItem::class.java, reduceDishAdapter)
         val goodsCategoryItemBinder = GoodsCategoryItemBinder()
         goodsCategoryItemBinder.setOnDeleteClickListener { removeCategory(it) }
-        adapter.h(GoodsCategoryBaseTO::class.java, goodsCategoryItemBinder)
+        adapter.register(GoodsCategoryBaseTO::class.java, goodsCategoryItemBinder)
         val dishScopeAdapter = DishScopeAdapter(context as BaseActivity)
         dishScopeAdapter.setCallback(object : DishScopeAdapter.Callback2 {
             override fun onAddClick() {
-                if (viewModel.goodsFullReduceRule.dishType == SelectDishTypeEnum.CATEGORY_TYPE.code) {
+                if (viewModel.getGoodsFullReduceRule().dishType == SelectDishTypeEnum.CATEGORY_TYPE.code) {
                     openCategoryPage()
                 } else {
                     openDishPage(
                         showPriceColumn = true,
-                        viewModel.goodsFullReduceRule.skuIdList,
-                        viewModel.goodsFullReduceRule.comboIdList
+                        viewModel.getGoodsFullReduceRule().skuIdList,
+                        viewModel.getGoodsFullReduceRule().comboIdList
                     )
                 }
             }
@@ -273,32 +277,32 @@ class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewMod
             override fun onItemSelected(i: Int) {
                 // Ids picked under the previous scope do not carry over, so the selection is
                 // cleared.
-                viewModel.goodsFullReduceRule.goodsLimit.scope = i
-                viewModel.goodsFullReduceRule.clearDishes()
+                viewModel.getGoodsFullReduceRule().goodsLimit.scope = i
+                viewModel.getGoodsFullReduceRule().clearDishes()
                 viewModel.notifyCampaignChanged()
             }
 
             override fun onItemRemoved(i: Int) {
                 // Switching between dish and category selection also discards the ids already
                 // chosen.
-                viewModel.goodsFullReduceRule.dishType = i
-                viewModel.goodsFullReduceRule.clearDishes()
+                viewModel.getGoodsFullReduceRule().dishType = i
+                viewModel.getGoodsFullReduceRule().clearDishes()
                 viewModel.notifyCampaignChanged()
             }
         })
-        adapter.h(SelectDishVO::class.java, dishScopeAdapter)
+        adapter.register(SelectDishVO::class.java, dishScopeAdapter)
         val dishExtensionAdapter2 = DishExtensionAdapter2()
         dishExtensionAdapter2.setOnDeleteClickListener { removeSku(it) }
-        adapter.h(DishExtensionInfoTO::class.java, dishExtensionAdapter2)
+        adapter.register(DishExtensionInfoTO::class.java, dishExtensionAdapter2)
         val actionBinder = ActionBinder()
-        adapter.h(PromotionDishUnEffectiveItem::class.java, actionBinder)
+        adapter.register(PromotionDishUnEffectiveItem::class.java, actionBinder)
 
         // Obtained with requireActivity(), so MoneyOffRuleFragment works on the same instance.
         // Edits made there come back through saved, observed in initData.
         moneyOffRuleViewModel =
             ViewModelProviders.of(requireActivity()).get(MoneyOffRuleViewModel::class.java)
 
-        binding.setFragment(this)
+        binding.setModel(this)
         binding.recyclerView.setAdapter(adapter)
         binding.recyclerView.addItemDecoration(ItemOffsetDecorations.createLastItemDecoration())
     }
@@ -314,21 +318,21 @@ class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewMod
         // Only an explicit true applies the edited rules. Null or false leaves the campaign
         // unchanged.
         if (saved == true) {
-            viewModel.saveElementRules(moneyOffRuleViewModel.rulesOrEmpty())
-            viewModel.updateExtSkuMap(moneyOffRuleViewModel.extInfoMap())
+            viewModel.saveElementRules(moneyOffRuleViewModel.rulesOrEmpty)
+            viewModel.updateExtSkuMap(moneyOffRuleViewModel.extInfoMap)
         }
     }
 
     private fun removeCategory(categoryTO: GoodsCategoryBaseTO) {
-        viewModel.goodsFullReduceRule.categoryIdList.remove(categoryTO.id)
+        viewModel.getGoodsFullReduceRule().categoryIdList.remove(categoryTO.id)
         viewModel.notifyCampaignChanged()
     }
 
     private fun removeSku(it: DishExtensionInfoTO) {
         if (it.dishType == DishType.COMBO.type) {
-            viewModel.goodsFullReduceRule.comboIdList.remove(it.id)
+            viewModel.getGoodsFullReduceRule().comboIdList.remove(it.id)
         } else {
-            viewModel.goodsFullReduceRule.skuIdList.remove(it.id)
+            viewModel.getGoodsFullReduceRule().skuIdList.remove(it.id)
         }
         viewModel.notifyCampaignChanged()
     }
@@ -336,7 +340,7 @@ class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewMod
     private fun openCategoryPage() {
         val campaignSelectFragment =
             startPage(DishCategorySelectFragment::class.java, null)
-        campaignSelectFragment.setCategoryIds(viewModel.goodsFullReduceRule.categoryIdList)
+        campaignSelectFragment.setCategoryIds(viewModel.getGoodsFullReduceRule().categoryIdList)
         campaignSelectFragment.setCallback {
             onCategoriesSelected(campaignSelectFragment, it)
         }
@@ -348,9 +352,9 @@ class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewMod
     ) {
         campaignSelectFragment.finishPage()
         // Replaces the category list with the new selection instead of merging it.
-        viewModel.goodsFullReduceRule.categoryIdList =
+        viewModel.getGoodsFullReduceRule().categoryIdList =
             it!!.map { it.categoryId }.toMutableList()
-        viewModel.loadDishes(it)
+        viewModel.cacheCategories(it)
         viewModel.notifyCampaignChanged()
     }
 
@@ -361,9 +365,9 @@ class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewMod
             // With no context the method returns without building or showing the dialog.
             ruleTypeDialog = WheelBottomDialog(context ?: return)
             val ruleStrs = FullReduceTypeList()
-            ruleTypeDialog?.setTitleText("优惠方式")
+            ruleTypeDialog?.setTitle("优惠方式")
             val labels = ruleStrs.options().map { it.text }
-            val index = labels.indexOf(viewModel.currentCampaign().goodsFullReduceRuleTO.ruleTypeStr)
+            val index = labels.indexOf(viewModel.currentCampaign.goodsFullReduceRuleTO.getRuleTypeStr())
 
             ruleTypeDialog?.setDataSource(
                 ruleStrs, false, index
@@ -380,7 +384,7 @@ class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewMod
                         dialog.dismiss()
                         // The old rule type is reset before the new label is applied and the list
                         // is rebuilt.
-                        viewModel.resetRuleType()
+                        viewModel.removeEmptyElementRules()
                         goodsFullReduceTypeVO.setRuleType(text)
                         viewModel.notifyCampaignChanged()
                     }
@@ -396,15 +400,15 @@ class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewMod
         comboList: MutableList<Long> = mutableListOf()
     ) {
         if(showPriceColumn){
-            Analytics.trackClick("b_eco_m1eudyhs_mc", pageCid)
+            Analytics3.trackClick("b_eco_m1eudyhs_mc", pageCid)
         }
         val dishSelectFragment = startPage(PromotionDishSelectFragment::class.java, null)
         // Only ids that are valid in the campaign's ext maps are preselected.
-        val checkedSkuList = DishStatusUtils.filterValidIds(
+        val checkedSkuList = DishStatusUtils.INSTANCE.filterEffectiveIds(
             skuList,
             campaignData?.extSkuMap ?: HashMap()
         )
-        val checkedComboList = DishStatusUtils.filterValidIds(
+        val checkedComboList = DishStatusUtils.INSTANCE.filterEffectiveIds(
             comboList,
             campaignData?.extComboMap ?: HashMap()
         )
@@ -416,19 +420,19 @@ class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewMod
             .filterNotNull()
         // Sku ids and combo spu ids are passed together as one preselection list.
         val dishList: MutableList<Long> = (checkedSkuList + checkedSpuList).toMutableList()
-        dishSelectFragment.setQueryProvider(
+        dishSelectFragment.setSkuQuery(
             createRequestFilter(showPriceColumn, dishList)
         )
-        dishSelectFragment.setOnSelectedListener {
+        dishSelectFragment.setOnDishSelectedListener {
             dishSelectFragment.finishPage()
             viewModel.collectDishIds(it?.toMutableList() ?: mutableListOf(), skuList, comboList)
             // With the price column the picker edits the scope sku and combo lists. Without it, it
             // edits the reduce dishes of element rule 0 only.
             if (showPriceColumn) {
-                viewModel.goodsFullReduceRule.skuIdList = skuList
-                viewModel.goodsFullReduceRule.comboIdList = comboList
+                viewModel.getGoodsFullReduceRule().skuIdList = skuList
+                viewModel.getGoodsFullReduceRule().comboIdList = comboList
             } else {
-                viewModel.goodsFullReduceRule.elementRuleList[0].reduceSkuIdList = skuList
+                viewModel.getGoodsFullReduceRule().elementRuleList[0].reduceSkuIdList = skuList
             }
             viewModel.notifyCampaignChanged()
         }
@@ -486,24 +490,24 @@ class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewMod
         list.add(it)
 
         val goodsFullReduceRuleTO = it.goodsFullReduceRuleTO
-        DishStatusUtils.appendDishItems(list, goodsFullReduceRuleTO, viewModel)
+        DishStatusUtils.INSTANCE.appendRuleScopeDishes(list, goodsFullReduceRuleTO, viewModel)
         goodsFullReduceTypeVO = GoodsFullReduceTypeVO(goodsFullReduceRuleTO)
         list.add(goodsFullReduceTypeVO)
         list.add(goodsFullReduceRuleTO)
         // Only a repeatable rule lists its reduce dishes as separate rows.
         val elementSkuItems = if (goodsFullReduceRuleTO.repeatable) {
             viewModel.buildSkuItems(
-                goodsFullReduceRuleTO?.goodsReduceElementRuleTO?.reduceSkuIdList,
-                goodsFullReduceRuleTO?.goodsReduceElementRuleTO as RuleItem
+                goodsFullReduceRuleTO?.getGoodsReduceElementRuleTO()?.reduceSkuIdList,
+                goodsFullReduceRuleTO?.getGoodsReduceElementRuleTO() as DishSelectionState
             )
         } else {
-            mutableListOf<DishExtensionItem>()
+            mutableListOf<DishSkuItem>()
         }
         if (goodsFullReduceRuleTO.repeatable) {
             if (elementSkuItems.isEmpty()) {
                 // dishes are configured but none of them is available in this store
-                if (goodsFullReduceRuleTO?.goodsReduceElementRuleTO != null &&
-                    goodsFullReduceRuleTO?.goodsReduceElementRuleTO?.reduceSkuIdList?.isNullOrEmpty() == false
+                if (goodsFullReduceRuleTO?.getGoodsReduceElementRuleTO() != null &&
+                    goodsFullReduceRuleTO?.getGoodsReduceElementRuleTO()?.reduceSkuIdList?.isNullOrEmpty() == false
                 ) {
                     // Reduce dishes are configured but no row could be built, so a notice row is
                     // shown instead.
@@ -523,7 +527,7 @@ class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewMod
         // The diff compares the old contents of items with the new list, so items is cleared and
         // refilled only after the diff has been calculated and dispatched to the adapter.
         val result =
-            DiffUtils.calculateDiff(ItemDiffCallback(items, list), false)
+            DiffUtil.calculateDiff(ItemDiffCallback(items, list), false)
         result.dispatchUpdatesTo(adapter)
         items.clear()
         items.addAll(list)

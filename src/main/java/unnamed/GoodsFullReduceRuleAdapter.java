@@ -82,7 +82,7 @@ public final class GoodsFullReduceRuleAdapter extends ItemViewBinder<GoodsFullRe
             if (item.getElementRuleList().size() >= 1) {
                 elementRule = item.getElementRuleList().get(0);
             } else {
-                elementRule = new GoodsFullReduceElementRuleTO(0, 0, null, 7, null);
+                elementRule = new GoodsFullReduceElementRuleTO();
             }
             this.binding.setRule(elementRule);
             this.binding.setDishExtensionInfos(GoodsFullReduceRuleAdapter.this.dishExtensionMap);

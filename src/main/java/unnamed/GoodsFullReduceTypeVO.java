@@ -22,7 +22,7 @@ public final class GoodsFullReduceTypeVO {
     @NotNull
     public final String getRepeatableText() {
         // The repeatable value is turned into display text by FullReduceType's lookup.
-        return FullReduceType.Companion.getDesc(ruleFull.getRepeatable());
+        return FullReduceType.Companion.getContentFor(ruleFull.getRepeatable());
     }
 
     public final boolean isAllDishes() {

@@ -225,10 +225,10 @@ public abstract class GoodsPackageSelectPage<T extends GoodsPackageViewModel> ex
 
         PromotionDishSelectFragment page =
             (PromotionDishSelectFragment) startPage(PromotionDishSelectFragment.class, null);
-        page.setDataProvider(
+        page.setSkuQuery(
             createSkuProvider(CollectionUtils5.toList(CollectionUtils5.plus(validSkuIds, spuIds)))
         );
-        page.setOnSelectedListener((List productIds) -> {
+        page.setOnDishSelectedListener((List productIds) -> {
             // A null selection counts as zero dishes.
             int max = (productIds != null) ? productIds.size() : 0;
             int maxAllowedDishes = ((GoodsPackageViewModel) getViewModel()).getMaxDishCount();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
@@ -180,7 +181,7 @@ public class GoodsSpecialElementBinding extends GoodsSpecialRuleItemBinding {
                     skuId = specialRule.getSkuId();
                 }
 
-                long skuIdCtl = NgBoxUtils.toLong(skuId, 0L);
+                long skuIdCtl = NumberUtils.toLong(skuId, 0L);
                 specialHintText = DishStatusUtils.getSpecialHint(skuIdCtl, extensionInfos1);
                 boolean commoditySpecialHintStatusBool = DishStatusUtils.isSpecialHintVisible(skuIdCtl, extensionInfos1);
                 if ((dirtyFlags & 26L) != 0L) {

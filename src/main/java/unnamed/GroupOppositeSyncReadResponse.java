@@ -16,12 +16,12 @@ public class GroupOppositeSyncReadResponse extends ByteTable {
   public byte[] toBytes() {
     // Writes cts, deviceType, then fromUid, which differs from the declaration order. fromBytes
     // must read in exactly this order, or every later field decodes wrong.
-    setUri(26279987);
+    setVersion(26279987);
     writeString(oppositeUuid);
     writeLong(cts);
     writeByte(deviceType);
     writeLong(fromUid);
-    writeByteArrays(syncReadItems);
+    writeBytesArray(syncReadItems);
     return super.toBytes();
   }
 
@@ -33,7 +33,7 @@ public class GroupOppositeSyncReadResponse extends ByteTable {
     cts = readLong();
     deviceType = readByte();
     fromUid = readLong();
-    syncReadItems = readByteArrays();
+    syncReadItems = readBytesArray();
   }
 
   @Override

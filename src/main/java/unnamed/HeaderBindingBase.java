@@ -1,8 +1,12 @@
 package unnamed;
 
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -34,5 +38,17 @@ public abstract class HeaderBindingBase extends ViewDataBinding {
         this.ngAdd = ngAdd;
         this.ngSort = ngSort;
         this.ngText = ngText;
+    }
+
+    @NonNull
+    public static HeaderBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        // Uses the default binding component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static HeaderBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (HeaderBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.ng_account_book_category_manage_item, root, attachToRoot, component);
     }
 }

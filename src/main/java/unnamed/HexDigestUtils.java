@@ -40,7 +40,7 @@ public final class HexDigestUtils {
             return digest.digest();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
-            Logger8.e(e.getMessage());
+            LogUtils4.e(e.getMessage());
         }
         return new byte[0];//空byte[]
     }

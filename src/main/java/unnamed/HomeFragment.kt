@@ -24,6 +24,7 @@ import com.meituan.android.time.SntpClock
 import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils
+import com.sankuai.ngboss.baselibrary.utils.CommonConfigStore
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils
 import com.sankuai.ngboss.mainfeature.base.LowVersionTipFragment
 import com.sankuai.ngboss.mainfeature.main.foodinformation.model.FoodInformation
@@ -44,6 +45,7 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.ServiceListTO
 import com.sankuai.ngboss.mainfeature.main.home.model.to.ShareBannerListTO
 import com.sankuai.ngboss.mainfeature.main.home.model.to.TakeawayAgreementTo
 import com.sankuai.ngboss.mainfeature.main.home.model.to.WmMarketGoodsTO
+import com.sankuai.ngboss.mainfeature.main.home.view.ComplianceRiskDialog
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.AdditionalCardViewBinder
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.CategoryListAdapter
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.ChannelCompositionViewBinder
@@ -65,6 +67,18 @@ import com.sankuai.ngboss.mainfeature.main.model.AdBean
 import com.sankuai.ngboss.mainfeature.main.model.RemindInfoBean
 import com.sankuai.ngboss.mainfeature.main.poiselector.model.to.PoiSelectorRule
 import com.sankuai.ngboss.mainfeature.main.viewmodel.MainViewModel
+import com.sankuai.ngboss.baselibrary.ui.dialog.BaseDialog2
+import com.sankuai.ngboss.mainfeature.main.home.util.VisibleItemTracker
+import com.sankuai.ngboss.mainfeature.main.home.view.adapter.ListDiffCallback
+import me.drakeet.multitype.MultiTypeAdapter
+import com.sankuai.ngboss.mainfeature.main.home.viewmodel.HomeStateHolder
+import com.sankuai.ngboss.mainfeature.main.GlobalFlag
+import com.sankuai.ngboss.mainfeature.main.poiselector.PoiSelectorStore
+import com.sankuai.ngboss.mainfeature.main.MainSingleton
+import com.sankuai.ngboss.ui.refreshlayout.api.RefreshHeader
+import com.sankuai.ngboss.ui.refreshlayout.api.RefreshLayout
+import com.sankuai.ngboss.ui.refreshlayout.constant.RefreshState
+import com.sankuai.ngboss.ui.refreshlayout.simple.SimpleMultiPurposeListener
 import java.io.File
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -72,8 +86,8 @@ import org.greenrobot.eventbus.ThreadMode
 class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
     private lateinit var mBinding: HomeFragmentBinding
     private lateinit var mBusinessCardManager: DataCardManager
-    private var homeAdapter = Adapter()
-    private val adapterHelper = Helper(homeAdapter)
+    private var homeAdapter = MultiTypeAdapter()
+    private val adapterHelper = ListDiffCallback(homeAdapter)
     private var foodInfoAdapter: FoodInfoAdapter? = null
     private var layoutManager: LinearLayoutManager? = null
     private var isClickPoi: Boolean = false
@@ -83,7 +97,7 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
     private var isFirstResume = true
     private var cardTabPosition = -1   //数据卡片当前Tab位置
     private lateinit var resignDialog: ConfirmDialog2
-    private var takeawayTipDialog: BaseTipDialog? = null
+    private var takeawayTipDialog: BaseDialog2? = null
     private var takeawayOrderDialog: HomeTakeawayDialog? = null
     private lateinit var allServiceDialog: ConfirmDialog2
     private var customHeader = false
@@ -93,7 +107,7 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
     private var protocolPageOpened = false
     private var needResetTab = false
     private var merchantChanged = false
-    private var pendingRefresh = false
+    var needRefresh = false
 
     companion object
 
@@ -144,7 +158,7 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
         }
 
         //列表适配器
-        val adapter = TypedAdapter()
+        val adapter = MultiTypeAdapter()
         val wmGoodsAdapter = WmMarketGoodsAdapter(this)
         adapter.register(WmMarketGoodsTO::class.java, wmGoodsAdapter)
         adapter.items = popup.wmMarketGoods ?: emptyList()
@@ -186,7 +200,7 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
                     wmGoods.productName,
                     wmGoods.expired,
                     wmGoods.productIcon,
-                    viewModel.takeawayAgreementData.value?.title
+                    viewModel.takeawayAgreement.value?.title
                 )
             )
             .setPriceText(wmGoods.priceYuanDot)
@@ -227,7 +241,7 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
         dialog?.dismiss()
         Analytics3.logClick("b_eco_nfty17uu_mc", "c_eco_j1u9zlsb")
         SharedPrefs.getInstance().putLong3(
-            viewModel.takeawayPrefKey,
+            viewModel.getTakeawayPopupKey(),
             ChinaDateUtils.now()
         )
     }
@@ -258,8 +272,8 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
         mainViewModel = parentFragment?.let {
             ViewModelProviders.of(it.requireActivity()).get(MainViewModel::class.java)
         }!!
-        viewModel.setHomeTypeProvider(object : HomeViewModel.HomeTypeProvider {
-            override fun getHomeType(): LiveData<Int> {
+        viewModel.setAppHomeTypeProvider(object : HomeViewModel.AppHomeTypeProvider {
+            override fun getAppHomeType(): LiveData<Int> {
                 return mainViewModel.appHomeTypeLiveData
             }
         })
@@ -273,26 +287,26 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
         mBusinessCardManager = DataCardManager(mBinding.header, this, viewModel).apply {
             setUrlCallback { onUrlClick(it) }
         }
-        viewModel.cardListVoData.observe(this) { list -> updateEmptyState(list) }
+        viewModel.cardListVos.observe(this) { list -> updateEmptyState(list) }
         viewModel.cardUpdateData.observe(this) { type -> onCardUpdated(type) }
-        viewModel.dataCardData.observe(this) { vo -> onBusinessCardChanged(vo) }
+        viewModel.dataCardVo.observe(this) { vo -> onBusinessCardChanged(vo) }
         viewModel.componentListData.observe(this) { list -> onComponentListChanged(list) }
         viewModel.cardListData.observe(this) { list -> onAdapterListChanged(list) }
-        viewModel.serviceListData.observe(this) { serviceList -> showServicePopups(serviceList) }
-        viewModel.protocolData.observe(this) { protocols -> onProtocolChanged(protocols) }
-        viewModel.serviceBeanData.observe(this) { serviceBean -> onServiceBeanChanged(serviceBean) }
-        viewModel.flagData.observe(this) { failed -> onQueryStatusChanged(failed) }
+        viewModel.serviceList.observe(this) { serviceList -> showServicePopups(serviceList) }
+        viewModel.protocols.observe(this) { protocols -> onProtocolChanged(protocols) }
+        viewModel.remainDayService.observe(this) { serviceBean -> onServiceBeanChanged(serviceBean) }
+        viewModel.flagEvent.observe(this) { failed -> onQueryStatusChanged(failed) }
         viewModel.defaultStateData.observe(this) { onChooseRoleRequested() }
-        viewModel.adData.observe(this) { adBean ->
+        viewModel.topAd.observe(this) { adBean ->
             if (adBean != null) {
                 showAdDialog(adBean)
             }
         }
-        viewModel.protocolData.observe(this) { protocols -> onProtocolChanged(protocols) }
-        viewModel.popupStatusData.observe(this) { resp -> onPopupStatusChanged(resp) }
-        viewModel.takeawayAgreementData.observe(this) { agreement -> onTakeawayAgreementChanged(agreement) }
-        viewModel.remindInfoData.observe(this) { data -> onRemindChanged(data) }
-        viewModel.messageData.observe(this) { type -> onResignResult(type) }
+        viewModel.protocols.observe(this) { protocols -> onProtocolChanged(protocols) }
+        viewModel.popupStatus.observe(this) { resp -> onPopupStatusChanged(resp) }
+        viewModel.takeawayAgreement.observe(this) { agreement -> onTakeawayAgreementChanged(agreement) }
+        viewModel.remindInfo.observe(this) { data -> onRemindChanged(data) }
+        viewModel.messageEvent.observe(this) { type -> onResignResult(type) }
         viewModel.customHeaderData.observe(this) { isCustom -> onCustomHeaderChanged(isCustom) }
         viewModel.roleTypeData.observe(this) { role -> onRoleChanged(role) }
         mHomeDialogViewModel.getMigrateUpgradePopup().observe(this) { popup -> onMigratePopup(popup) }
@@ -301,15 +315,15 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
         mainViewModel.refreshLiveData.observe(this) {
             mHomeDialogViewModel.queryRiskInfo()
         }
-        ViewModelPager(mBinding.ngRecyclerView) { position ->
+        VisibleItemTracker(mBinding.ngRecyclerView) { position ->
             onItemExposed(position)
-        }.start(true)
-        mBinding.ngRecyclerView.u(object : RecyclerView.OnScrollListener() {
+        }.active = true
+        mBinding.ngRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // 1 is RecyclerView.SCROLL_STATE_DRAGGING, so this fires when a drag starts, not
                 // on every scroll.
                 if (newState == 1) {
-                    SmartSupportHelper.postScrollEnd(getPageTypeId())
+                    SmartSupportHelper.INSTANCE.triggerBubbleDebounce(getServiceFloatPageId())
                     ELog.debug("HomeFragment", "onScrollStateChanged start Dragging")
                 }
             }
@@ -319,7 +333,7 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
         mainViewModel.timeFilterLiveData.observe(this) { option -> applyTimeFilter(option) }
         ServiceFloatManager.visibleLiveData.observe(this) { visible -> onSpacePoiChanged(visible) }
         mainViewModel.hasUnreadLiveData.observe(this) { hasUnread -> onUnreadChanged(hasUnread) }
-        PoiSelectorRuleCallback.ruleLiveData.observe(this) { rule -> applyPoiRule(rule) }
+        PoiSelectorStore.ruleLiveData.observe(this) { rule -> applyPoiRule(rule) }
         mainViewModel.appTypeLiveData.observe(this) { role -> applyRoleTag(role) }
         return mBinding.root
     }
@@ -330,8 +344,8 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
         val item = homeAdapter.items.getOrNull(position) ?: return
         if (item is RecommendListTO.RecommendTO) {
             val id = item.id ?: return
-            val code: ReportTypeCodes = ReportTypeCodes.Recommend
-            Analytics.viewWithParams(code.bid(), code.cid(), mutableMapOf("ad_id" to id))
+            val code: EcoChannel = EcoChannel.SecondEcoChannel.INSTANCE
+            Analytics3.viewEvent(code.secondaryId, code.primaryId, mutableMapOf("ad_id" to id))
         }
     }
 
@@ -339,7 +353,7 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
         // App bar updates copy the current state and change only their own fields. When
         // storeAppBarData is empty, nothing is written.
         val data = viewModel.storeAppBarData.value ?: return
-        viewModel.storeAppBarData.v(
+        viewModel.storeAppBarData.setValue(
             data.copy(spacePoiVisibility = if (visible == true) View.VISIBLE else View.GONE)
         )
     }
@@ -349,7 +363,7 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
         val dotVisibility = if (hasUnread == true) View.VISIBLE else View.GONE
         // The space poi visibility is read again from ServiceFloatManager here, since this update
         // rewrites that field too.
-        viewModel.storeAppBarData.v(
+        viewModel.storeAppBarData.setValue(
             data.copy(
                 spacePoiVisibility = if (ServiceFloatManager.isEntranceVisible()) View.VISIBLE else View.GONE,
                 messageDotVisibility = dotVisibility
@@ -361,7 +375,7 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
         val data = viewModel.storeAppBarData.value
         // A null role leaves the role tag unchanged.
         if (data != null && role != null) {
-            viewModel.storeAppBarData.v(
+            viewModel.storeAppBarData.setValue(
                 data.copy(roleTagText = RoleType.getTagByRole(role), roleTagColor = HomeTypeCodes.tagColor(role))
             )
         }
@@ -370,12 +384,12 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
     private fun applyTimeFilter(option: TimeFilterOption?) {
         val filter = mBinding.storeAppBar.getTimeFilterInfo(option)
         val data = viewModel.storeAppBarData.value ?: return
-        viewModel.storeAppBarData.v(data.copy(timeFilterType = filter.first, timeFilterText = filter.second))
+        viewModel.storeAppBarData.setValue(data.copy(timeFilterType = filter.first, timeFilterText = filter.second))
     }
 
     private fun applyPoiRule(rule: PoiSelectorRule?) {
         val data = viewModel.storeAppBarData.value ?: return
-        viewModel.storeAppBarData.v(data.copy(poiSelectorRule = rule))
+        viewModel.storeAppBarData.setValue(data.copy(poiSelectorRule = rule))
     }
 
     private fun onRecommendClick(pos: Int) {
@@ -419,13 +433,13 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
 
     private fun onAdDialogDismiss(adBean: AdBean) {
         adBean.id?.let {
-            Analytics.clickWithParams("b_eco_r2p91fva_mc", "c_eco_ix0y99s8", mapOf("ad_id" to adBean.id))
+            Analytics3.clickEventWithParams("b_eco_r2p91fva_mc", "c_eco_ix0y99s8", mapOf("ad_id" to adBean.id))
         }
     }
 
     private fun onAdDialogConfirm(adBean: AdBean, dialog: Dialog) {
         adBean.id?.let {
-            Analytics.clickWithParams("b_eco_ygw9wofr_mc", "c_eco_ix0y99s8", mapOf("ad_id" to adBean.id))
+            Analytics3.clickEventWithParams("b_eco_ygw9wofr_mc", "c_eco_ix0y99s8", mapOf("ad_id" to adBean.id))
         }
         // The dialog is dismissed only when there is a redirect URL; without one it stays open and
         // the case is logged.
@@ -454,11 +468,11 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
         val layoutParams = mBinding.appBarLayout.layoutParams
         val behavior = (layoutParams as? CoordinatorLayout.LayoutParams)?.behavior as? AppBarLayout.Behavior
         if (behavior != null) {
-            behavior.D().takeIf { it != 0 }?.let {
-                behavior.F(0)
+            behavior.getTopAndBottomOffset().takeIf { it != 0 }?.let {
+                behavior.setTopAndBottomOffset(0)
             }
         }
-        mBinding.ngRecyclerView.y1(0)
+        mBinding.ngRecyclerView.scrollToPosition(0)
     }
 
     private fun setBannerLayoutHeight(height: Int) {
@@ -491,12 +505,12 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
     private fun onCustomHeaderChanged(isCustom: Boolean?) {
         // The value is passed on to the main view model even when it is null. Local state changes
         // only for non-null values.
-        mainViewModel.customHeaderLiveData.v(isCustom)
+        mainViewModel.customHeaderLiveData.value = isCustom
         if (isCustom != null) {
             customHeader = isCustom
             val isHeader = RuntimeEnv.getInstance().isHQ
             val data = viewModel.storeAppBarData.value ?: return
-            viewModel.storeAppBarData.v(
+            viewModel.storeAppBarData.setValue(
                 data.copy(
                     roleNameVisibility = if (isHeader && !customHeader) View.VISIBLE else View.GONE,
                     customHeaderVisibility = if (customHeader) View.VISIBLE else View.GONE,
@@ -511,7 +525,7 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
         resetScrollPosition()
         // The next onResume sees this flag and reloads.
         merchantChanged = true
-        viewModel.clearData()
+        viewModel.clearHomeData()
         refreshHomeDialogs()
     }
 
@@ -520,13 +534,13 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
     }
 
     private fun onComponentListChanged(list: List<*>?) {
-        adapterHelper.update(list ?: ArrayList<Any>())
+        adapterHelper.submitList(list ?: ArrayList<Any>())
         // isScrollToTop is a one-shot request and is cleared before scrolling. post delays the
         // scroll until after the adapter update has been queued.
         if (viewModel.isScrollToTop) {
             viewModel.isScrollToTop = false
             mBinding.ngRecyclerView.post {
-                mBinding.ngRecyclerView.y1(0)
+                mBinding.ngRecyclerView.scrollToPosition(0)
             }
         }
     }
@@ -552,7 +566,7 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
             ) {
                 //列表布局完成后滚动到记录的位置
                 v.removeOnLayoutChangeListener(this)
-                mBinding.ngRecyclerView.y1(position)
+                mBinding.ngRecyclerView.scrollToPosition(position)
             }
         })
     }
@@ -566,19 +580,19 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
     private fun onCardUpdated(type: Int?) {
         if (type != null) {
             val selectedTabPosition = mBinding.header.tabLayout.selectedTabPosition
-            val businessTabPosition = viewModel.dataCardData.value?.businessTabPosition
-            val supplyTabPosition = viewModel.dataCardData.value?.supplyTabPosition
+            val businessTabPosition = viewModel.dataCardVo.value?.businessTabPosition
+            val supplyTabPosition = viewModel.dataCardVo.value?.supplyTabPosition
             // A card is redrawn in place only when its tab is the selected one, since the others
             // rebind when their tab is chosen.
             if (ReportPageType2.COMPANION.isBusinessData(type) && businessTabPosition != null && businessTabPosition == selectedTabPosition) {
-                viewModel.dataCardData.value?.businessCardVo?.let {
+                viewModel.dataCardVo.value?.businessCardVo?.let {
                     mBusinessCardManager.updateBusinessCard(it)
                 }
             }
             if ((ReportPageType2.SUPPLY_CHAIN_DATA.code == type || ReportPageType2.SUPPLY_CHAIN_EXPRESS_TRAIN_DATA.code == type)
                 && supplyTabPosition != null && supplyTabPosition == selectedTabPosition
             ) {
-                viewModel.dataCardData.value?.supplyChainCardVo?.let {
+                viewModel.dataCardVo.value?.supplyChainCardVo?.let {
                     mBusinessCardManager.updateSupplyCard(it)
                 }
             }
@@ -587,11 +601,11 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
             }
         }
         // This runs for every emission, including a null type.
-        mBinding.ngRecyclerView.y1(0)
+        mBinding.ngRecyclerView.scrollToPosition(0)
     }
 
     private fun updateEmptyState(list: List<*>?) {
-        if (CollectionUtils.isEmpty(viewModel.cardListVoData.value)) {
+        if (CollectionUtils.isEmpty(viewModel.cardListVos.value)) {
             mBinding.header.tabContainer.visibility = View.GONE
         } else {
             mBinding.header.tabContainer.visibility = View.VISIBLE
@@ -669,9 +683,9 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
         // Only the first risk rule is used. A missing rule list, or a rule name with no entry in
         // RiskRuleConfig.ruleTexts, shows nothing.
         val rule = riskInfo.riskRuleInfos?.firstOrNull() ?: return
-        val riskText = RiskRuleConfig.ruleTexts[rule.riskRuleName] ?: return
-        val dialog = PaymentRiskDialog(requireActivity())
-        dialog.setRiskText(riskText)
+        val riskText = CommonConfigStore.getRiskRuleMap()[rule.riskRuleName] ?: return
+        val dialog = ComplianceRiskDialog(requireActivity())
+        dialog.setMessage(riskText)
         dialog.setMerchantId(merchantId)
         dialog.show()
     }
@@ -729,7 +743,7 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
 
     private fun onProtocolAgreed(dialog: Dialog) {
         // Agreeing calls signProtocol with false and then closes the dialog.
-        viewModel.signProtocol(false)
+        viewModel.signProtocols(false)
         dialog.dismiss()
     }
 
@@ -768,9 +782,9 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
     }
 
     private fun initRefreshLayout() {
-        mBinding.refreshLayout.addRefreshListener(object : SimpleRefreshListener() {
-            override fun onRefreshHeaderMoved(
-                refreshHeader: RefreshHeaderItem?,
+        mBinding.refreshLayout.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
+            override fun onHeaderMoving(
+                refreshHeader: RefreshHeader?,
                 isDragging: Boolean,
                 percent: Float,
                 offset: Int,
@@ -782,12 +796,12 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
                 setBannerLayoutHeight(mBinding.appBarLayout.height + offset)
             }
 
-            override fun onRefreshStateChanged(
-                refreshLayout: RefreshLayoutHandle,
-                oldState: RefreshStatus,
-                newState: RefreshStatus
+            override fun onStateChanged(
+                refreshLayout: RefreshLayout,
+                oldState: RefreshState,
+                newState: RefreshState
             ) {
-                if (newState == RefreshStatus.Refreshing) {
+                if (newState == RefreshState.Refreshing) {
                     val height: Int = mBinding.appBarLayout.height
                     // A missing header view counts as height 0.
                     val headerHeight = refreshLayout.refreshHeader?.view?.height ?: 0
@@ -827,10 +841,10 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
                     viewModel.reportRemindShown(data.remindType)
                 }
                 when (data.remindType) {
-                    2001 -> Analytics.view("b_eco_s9eebpxs_mv", "c_eco_mtt28aqp")
-                    2002 -> Analytics.view("b_eco_xsaestjf_mv", "c_eco_mtt28aqp")
-                    2003 -> Analytics.view("b_eco_xvrsrhx7_mv", "c_eco_mtt28aqp")
-                    2006 -> Analytics.view("b_eco_aso2edk2_mv", "c_eco_4miad44l")
+                    2001 -> Analytics3.view("b_eco_s9eebpxs_mv", "c_eco_mtt28aqp")
+                    2002 -> Analytics3.view("b_eco_xsaestjf_mv", "c_eco_mtt28aqp")
+                    2003 -> Analytics3.view("b_eco_xvrsrhx7_mv", "c_eco_mtt28aqp")
+                    2006 -> Analytics3.view("b_eco_aso2edk2_mv", "c_eco_4miad44l")
                 }
             }
         }
@@ -940,7 +954,7 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
         }
         val dialog = builder.setMessage(data.content)
             .setReminders(data.filePaths)
-            .setDismissText("不再提醒")
+            .setContent("不再提醒")
             .setFirstListener { onRemindPrimaryClick(data) }
             .setSecondListener { onRemindSecondaryClick(data) }
             .setDismissListener { onRemindDialogDismiss(builder, data) }
@@ -956,7 +970,7 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
         viewModel.setRemindDialogShowing(false)
         // checked reflects the "不再提醒" option. Only then is the type muted through updateNoRemind
         // and the matching click reported.
-        if (builder.checked == true) {
+        if (builder.getChecked() == true) {
             viewModel.updateNoRemind(data.remindType)
             when (data.remindType) {
                 2001 -> {
@@ -994,7 +1008,7 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
                 Analytics3.logClick("b_eco_vhwhrjts_mc", "c_eco_mtt28aqp")
             }
             2005 -> {
-                viewModel.bindGroupBuy()
+                viewModel.bindCoupon()
                 remindDialog?.dismiss()
                 Analytics3.logClick("b_eco_6k49cg7e_mc", "c_eco_dc1d51ug")
             }
@@ -1057,13 +1071,13 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
             val roleTagColor = HomeTypeCodes.tagColor(role)
             val spacePoi = if (ServiceFloatManager.isEntranceVisible()) View.VISIBLE else View.GONE
             val headerTags = if (customHeader) View.VISIBLE else View.GONE
-            viewModel.storeAppBarData.v(
+            viewModel.storeAppBarData.setValue(
                 it.copy(
                     roleTagText = if (isHeader) "" else RoleType.getTagByRole(role),
                     storeTagVisibility = if (!isHeader) View.VISIBLE else View.GONE,
                     hqVisibility = hqTags,
                     roleNameVisibility = roleTags,
-                    poiSelectorRule = PoiSelectorRuleCallback.ruleLiveData.value,
+                    poiSelectorRule = PoiSelectorStore.ruleLiveData.value,
                     customHeaderVisibility = headerTags,
                     spacePoiVisibility = spacePoi,
                     titleVisibility = View.VISIBLE,
@@ -1092,7 +1106,7 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
             val typeVisibility = if (merchantTypeEmpty) View.GONE else View.VISIBLE
             // An empty merchant type becomes "" and its view is hidden.
             val merchantType = if (merchantTypeEmpty) "" else RuntimeEnv.getInstance().merchantType ?: ""
-            viewModel.storeAppBarData.v(
+            viewModel.storeAppBarData.setValue(
                 it.copy(
                     merchantType = merchantType,
                     merchantTypeVisibility = typeVisibility,
@@ -1109,10 +1123,10 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
         if (!serviceListTO.popUpServiceTOs.isNullOrEmpty() &&
             System.currentTimeMillis() - SharedPrefs.getInstance().getLong("serviceExpireDialogTime") > 86400000L
         ) {
-            NoticeDialog.builder()
+            DialogBuilder.builder()
                 .setMessage(serviceListTO.popUpServiceTOs.getOrNull(0)?.getExpireText(true))
                 .setButtonText("我知道了")
-                .setButtonListener { it.dismiss() }
+                .setOnButtonClickListener { it.dismiss() }
                 .build(hostActivity)
                 .show()
             SharedPrefs.getInstance().putLong3(
@@ -1123,12 +1137,14 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
 
         //赠品领取提醒弹窗
         serviceListTO.giftOfficialGetPopupMessage?.let {
-            QueueDialog(hostActivity, it, -1).show()
+            RemindServiceDialog(hostActivity, it, -1, null).show()
         }
 
         //自动续费弹窗
+        // This build's choice: the auto-renew popup reports under the first default id of
+        // CustomEcoChannel, the expiry reminders under the second; the tree does not say which is which.
         serviceListTO.autoRenewSignPopupMessage?.let {
-            AutoRenewalDialog(hostActivity, it, ReportTypeCodes.Popup(ReportTypeCodes.Popup.autoRenewBid())).show()
+            AutoRenewalDialog(hostActivity, it, EcoChannel.CustomEcoChannel(EcoChannel.CustomEcoChannel.getDefaultIdOne())).show()
         }
 
         //到期提醒弹窗：非单品到期类型直接弹出，单品到期每个商户每天只弹一次
@@ -1141,15 +1157,15 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
             // null popupType, go to the else branch and show at most once per calendar day per
             // merchant, keyed "time" + merchantNo in the "homeserviceExpireDialogTime" store.
             if (popupType != null && popupType != ExpireRemindType.ITEM_EXPIRE_REMIND.code) {
-                QueueDialog(
+                RemindServiceDialog(
                     hostActivity, it, popupType,
-                    ReportTypeCodes.Popup(ReportTypeCodes.Popup.expireRemindBid())
+                    EcoChannel.CustomEcoChannel(EcoChannel.CustomEcoChannel.getDefaultIdTwo())
                 ).show()
                 SharedPrefs.of("homeserviceExpireDialogTime").putLong3(key, SntpClock.currentTimeMillis())
             } else if (!ChinaDateUtils.isToday(SharedPrefs.of("homeserviceExpireDialogTime").getLong(key))) {
-                QueueDialog(
+                RemindServiceDialog(
                     hostActivity, it, ExpireRemindType.ITEM_EXPIRE_REMIND.code,
-                    ReportTypeCodes.Popup(ReportTypeCodes.Popup.expireRemindBid())
+                    EcoChannel.CustomEcoChannel(EcoChannel.CustomEcoChannel.getDefaultIdTwo())
                 ).show()
                 SharedPrefs.of("homeserviceExpireDialogTime").putLong3(key, SntpClock.currentTimeMillis())
             }
@@ -1159,9 +1175,9 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
         serviceListTO.openAutoRenewPopupMessage?.takeIf { !it.links.isNullOrEmpty() }?.let {
             // Shown once per renewKey; the boolean is set right after display and never cleared
             // here.
-            if (!SharedPrefs.of("homeserviceExpireDialogTime").getBoolean(viewModel.renewKey)) {
-                PopupDialog(hostActivity, it).show()
-                SharedPrefs.of("homeserviceExpireDialogTime").putBoolean(viewModel.renewKey, true)
+            if (!SharedPrefs.of("homeserviceExpireDialogTime").getBoolean(viewModel.getRenewKey())) {
+                RemindImageDialog(hostActivity, it, null).show()
+                SharedPrefs.of("homeserviceExpireDialogTime").putBoolean(viewModel.getRenewKey(), true)
             }
         }
     }
@@ -1169,7 +1185,7 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
     private fun onHomeTypeChanged(appHomeType: Int?) {
         ELog.info("HomeFragment", "appHomeTypeLiveData: $appHomeType")
         // Only these home versions trigger the popup query and header refresh.
-        if (listOf(HomeVersion.HomeV2.code, HomeVersion.HomeV2Gray.code, HomeVersion.HomeV1.code).contains(appHomeType)) {
+        if (listOf(HomeVersion.HomeV2.value, HomeVersion.HomeV2Gray.value, HomeVersion.HomeV1.value).contains(appHomeType)) {
             ELog.info(
                 "HomeFragment",
                 "确认是旧首页，执行刷新布局流程"
@@ -1193,7 +1209,7 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
         viewModel.storeAppBarData.value?.let {
             // Only the title changes; nothing is written when there is no merchant or no app bar
             // state.
-            viewModel.storeAppBarData.v(it.copy(storeTitle = merchant.name))
+            viewModel.storeAppBarData.setValue(it.copy(storeTitle = merchant.name))
         }
     }
 
@@ -1252,16 +1268,16 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
 
     private fun initView() {
         //设置appBarLayout监听
-        mBinding.appBarLayout.b { appBarLayout, verticalOffset ->
+        mBinding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             onAppBarOffset(appBarLayout, verticalOffset)
-        }
+        })
 
         //注册卡片类型
         homeAdapter.register(RecommendCategoryTO::class.java, CategoryListAdapter(this@HomeFragment) { pos ->
             onRecommendClick(pos)
         })
-        homeAdapter.register(HomeItem::class.java, HomeItemAdapter(this@HomeFragment))
-        homeAdapter.group(Component::class.java).to(
+        homeAdapter.register(HomeItemData::class.java, HomeItemAdapter(this@HomeFragment))
+        homeAdapter.register(Component::class.java).to(
             ReportCardViewBinder(this@HomeFragment),
             MenuCardViewBinder(this@HomeFragment), //金刚位
             PaymentCardViewBinder(this@HomeFragment),
@@ -1275,18 +1291,18 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
 
         val infoAdapter = FoodInfoAdapter(this@HomeFragment)
         foodInfoAdapter = infoAdapter
-        homeAdapter.register(AccountInfoAdapter::class.java, infoAdapter)
+        homeAdapter.register(HomeStateHolder::class.java, infoAdapter)
         homeAdapter.register(FoodInformation::class.java, FoodInformationViewBinder(this@HomeFragment))
         homeAdapter.register(HotMessageTO::class.java, HotMessageViewBinder(this@HomeFragment))
         homeAdapter.register(AdditionalCardItem::class.java, AdditionalCardViewBinder(this@HomeFragment, viewModel))
 
         layoutManager = LinearLayoutManager(context)
-        layoutManager?.I1(false)
+        layoutManager?.setAutoMeasureEnabled(false)
         mBinding.ngRecyclerView.layoutManager = layoutManager
         mBinding.ngRecyclerView.adapter = homeAdapter
         // With no item animator, list updates apply without animation.
         mBinding.ngRecyclerView.itemAnimator = null
-        mBinding.ngRecyclerView.q(object : RecyclerView.ItemDecoration() {
+        mBinding.ngRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -1295,7 +1311,7 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
             ) {
                 super.getItemOffsets(outRect, view, parent, state)
                 // Only the last item gets an extra bottom offset of ng_px30.
-                if (parent.r0(view).adapterPosition == homeAdapter.itemCount - 1) {
+                if (parent.getChildViewHolder(view).adapterPosition == homeAdapter.itemCount - 1) {
                     outRect.bottom = resources.getDimensionPixelOffset(R.dimen.ng_px30)
                 }
             }
@@ -1327,7 +1343,7 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
             mBusinessCardManager.setBusinessTabIndex(0)
             mBusinessCardManager.setSupplyTabIndex(1)
             viewModel.refreshRemindInfo(false)
-            viewModel.reportAppAndDeviceInfo()
+            viewModel.reportAppDevice()
             RuntimeEnv.getInstance().hasStoreChanged = false
         }
         val now: Long = System.currentTimeMillis()
@@ -1335,8 +1351,8 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
         // change, refresh flag) forces a reload and clears all of them. With none set, the page
         // reloads only once 300000 ms have passed since the last load. lastRefreshTime starts at
         // 0, so the first resume always loads.
-        if (!merchantChanged && !pendingRefresh && !RuntimeEnv.getInstance().hasRoleChanged &&
-            !DataPermissionFlag.isChanged() && !HomeRefreshFlag.isPending()
+        if (!merchantChanged && !needRefresh && !RuntimeEnv.getInstance().hasRoleChanged &&
+            !RoleSwitchFlag.isChanged() && !GlobalFlag.flag
         ) {
             //距离上次刷新超过5分钟时刷新
             if (now - lastRefreshTime > 300000L) {
@@ -1346,10 +1362,10 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
             // hasRoleChanged is cleared before loadHomeData runs, so on this path loadHomeData
             // keeps the current tab unless needResetTab is set.
             RuntimeEnv.getInstance().hasRoleChanged = false
-            DataPermissionFlag.setChanged(false)
+            RoleSwitchFlag.setChanged(false)
             merchantChanged = false
-            pendingRefresh = false
-            HomeRefreshFlag.setPending(false)
+            needRefresh = false
+            GlobalFlag.flag = false
             loadHomeData(true)
         }
         // isClickPoi is one-shot: one poi refresh with loading, then cleared.
@@ -1372,7 +1388,7 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
 
     override fun onPause() {
         super.onPause()
-        PageTracker.onPagePause(getPageTypeId())
+        PageTracker.onPagePause(getServiceFloatPageId())
         // After the first pause, only store changes reset the tabs in onResume.
         isFirstResume = false
     }
@@ -1414,7 +1430,7 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: DataCardRefreshEvent) {
+    fun onEvent(event: MainSingleton) {
         refreshDataCards()
     }
 
@@ -1424,11 +1440,11 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: HomeRefreshEvent) {
-        if (event.isDelayed()) {
+    fun onEvent(event: BooleanFlag) {
+        if (event.flag) {
             // A delayed refresh is not loaded now but on the next onResume, through
-            // pendingRefresh.
-            pendingRefresh = true
+            // needRefresh.
+            needRefresh = true
         } else {
             loadHomeData(true)
         }
@@ -1471,8 +1487,8 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
         updateStoreTitle()
     }
 
-    override fun getPageTypeId(): Int {
-        return PageId.Type.HOME.code
+    override fun getServiceFloatPageId(): Int {
+        return FloatingAsrButton.PageId.HOME.code
     }
 
     /**

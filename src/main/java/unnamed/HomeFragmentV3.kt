@@ -20,6 +20,7 @@ import com.sankuai.ng.commonutils.DateUtils
 import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
 import com.sankuai.ngboss.baselibrary.ui.dialog.DialogClickListener
+import com.sankuai.ngboss.baselibrary.utils.CommonConfigStore
 import com.sankuai.ngboss.mainfeature.base.LowVersionTipFragment
 import com.sankuai.ngboss.mainfeature.main.home.model.ProtocolClickableSpan
 import com.sankuai.ngboss.mainfeature.main.home.model.ProtocolTO
@@ -35,9 +36,7 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.ShareBannerListTO
 import com.sankuai.ngboss.mainfeature.main.home.model.to.TakeawayAgreementTo
 import com.sankuai.ngboss.mainfeature.main.home.model.to.WmMarketGoodsTO
 import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.AppCardType
-import com.sankuai.ngboss.mainfeature.main.home.view.AutoRenewDialog
-import com.sankuai.ngboss.mainfeature.main.home.view.ImageRemindDialog
-import com.sankuai.ngboss.mainfeature.main.home.view.ServiceRemindDialog
+import com.sankuai.ngboss.mainfeature.main.home.view.ComplianceRiskDialog
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.ComponentViewBinder
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.DataComponentsViewBinder
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.MrnContainerViewBinder
@@ -99,7 +98,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
 
     private var marketGoodsDialog: TakeawayDialog? = null
 
-    private var remindDialog: GroupBuyRemindDialog? = null
+    private var remindDialog: CouponAlertDialog? = null
 
     private lateinit var mHomeDialogViewModel: HomeDialogViewModel
 
@@ -618,11 +617,11 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
      * unless that content is empty. Types the when does not list keep the builder defaults.
      */
     private fun showRemindDialog(bean: RemindInfoBean) {
-        val builder = GroupBuyRemindDialog.Builder()
+        val builder = CouponAlertDialog.Builder()
         when (bean.getRemindType()) {
             2005 -> {
-                builder.setPositiveText("立即绑定")
-                builder.setNegativeText("暂不绑定")
+                builder.setFirstButtonText("立即绑定")
+                builder.setSecondButtonText("暂不绑定")
                 builder.setTitle("自动绑定星橙团购")
                 if (StringUtils2.isEmpty(bean.getContent())) {
                     bean.setContent("自动绑定开店宝账号，一步搞定星橙团购核销")
@@ -641,16 +640,16 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
                 if (StringUtils2.isEmpty(bean.getContent())) {
                     bean.setContent("有" + count + "个套餐券还未关联收银套餐，无法在收银POS核销。开启“自动同步套餐”，由系统为您自动同步对应的团购套餐，以便后续核销")
                 }
-                builder.setPositiveText("开启自动同步套餐")
-                builder.setNegativeText("手动关联套餐")
+                builder.setFirstButtonText("开启自动同步套餐")
+                builder.setSecondButtonText("手动关联套餐")
                 builder.setTitle("系统自动同步收银套餐")
-                builder.setImageRes(R.drawable.ng_home_dy_group_auto_relate)
+                builder.setGroupId(R.drawable.ng_home_dy_group_auto_relate)
             }
             // The only type given a single button; handleRemindInfo does not report it as shown.
             999999 -> {
                 builder.setTitle("已成功开启收银验券")
-                builder.setSingleButtonText("我知道了")
-                builder.setImageRes(R.drawable.ng_group_copon_alert_success)
+                builder.setThirdButtonText("我知道了")
+                builder.setGroupId(R.drawable.ng_group_copon_alert_success)
                 if (StringUtils2.isEmpty(bean.getContent())) {
                     bean.setContent("已为您自动绑定星橙门店，现在您可以用收银核销团购了")
                 }
@@ -659,10 +658,10 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
                 if (StringUtils2.isEmpty(bean.getContent())) {
                     bean.setContent("检测到本店已开通“星橙团购”，登录开店宝账号去开启收银验券")
                 }
-                builder.setPositiveText("开启收银验券")
-                builder.setNegativeText("暂不开启")
+                builder.setFirstButtonText("开启收银验券")
+                builder.setSecondButtonText("暂不开启")
                 builder.setTitle("开启收银验券")
-                builder.setImageRes(R.drawable.ng_home_group_buy_open)
+                builder.setGroupId(R.drawable.ng_home_group_buy_open)
             }
             2002 -> {
                 var count = "0"
@@ -676,10 +675,10 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
                 if (StringUtils2.isEmpty(bean.getContent())) {
                     bean.setContent("有" + count + "个套餐券还未关联收银套餐，无法在收银POS核销。开启“自动同步套餐”，由系统为您自动同步对应的团购套餐，以便后续核销")
                 }
-                builder.setPositiveText("开启自动同步套餐")
-                builder.setNegativeText("手动关联套餐")
+                builder.setFirstButtonText("开启自动同步套餐")
+                builder.setSecondButtonText("手动关联套餐")
                 builder.setTitle("星橙团购套餐自动同步到收银")
-                builder.setImageRes(R.drawable.ng_home_group_auto)
+                builder.setGroupId(R.drawable.ng_home_group_auto)
             }
             2003 -> {
                 var count = "0"
@@ -694,16 +693,16 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
                 if (StringUtils2.isEmpty(bean.getContent())) {
                     bean.setContent("开店宝新上" + count + "个团购套餐券，已为您创建对应的团购套餐，可前往菜品库查看")
                 }
-                builder.setPositiveText("去查看")
-                builder.setNegativeText("我知道了")
+                builder.setFirstButtonText("去查看")
+                builder.setSecondButtonText("我知道了")
                 builder.setTitle("团购套餐创建成功")
-                builder.setImageRes(R.drawable.ng_home_group_success)
+                builder.setGroupId(R.drawable.ng_home_group_success)
             }
         }
 
         // Content is applied after the when, so any default filled in above is used.
-        remindDialog = builder.setContent(bean.getContent()).setImagePaths(bean.getFilePaths()).setNoRemindText("不再提醒")
-            .setOnNegativeClickListener { dialog ->
+        remindDialog = builder.setMessage(bean.getContent()).setReminders(bean.getFilePaths()).setContent("不再提醒")
+            .setFirstListener { dialog ->
                 when (bean.getRemindType()) {
                     2001 -> Analytics3.logClick("b_eco_aeivhfcn_mc", "c_eco_mtt28aqp")
                     2002 -> {
@@ -721,7 +720,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
                     remindDialog?.dismiss()
                 }
             }
-            .setOnPositiveClickListener { dialog ->
+            .setSecondListener { dialog ->
                 when (bean.getRemindType()) {
                     2001 -> {
                         WebNavigator2.open(activity, bean.getUrl())
@@ -745,8 +744,8 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
                     }
                 }
             }
-            .setOnDismissListener { di ->
-                if (builder.isNoRemindChecked() == true) {
+            .setDismissListener { di ->
+                if (builder.getChecked() == true) {
                     viewModel.setNoRemind(bean.getRemindType())
                     when (bean.getRemindType()) {
                         2001 -> Analytics3.logClick("b_eco_i1x9m5a1_mc", "c_eco_mtt28aqp")
@@ -822,10 +821,12 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
             SharedPrefs.getDefault().putLong3("serviceExpireDialogTime", System.currentTimeMillis())
         }
         data.giftOfficialGetPopupMessage?.let {
-            ServiceRemindDialog(hostActivity, it, -1).show()
+            RemindServiceDialog(hostActivity, it, -1, null).show()
         }
+        // This build's choice: the auto-renew popup reports under the first default id of
+        // CustomEcoChannel, the expiry reminders under the second; the tree does not say which is which.
         data.autoRenewSignPopupMessage?.let {
-            AutoRenewDialog(hostActivity, it, PopupTracker.Scene(PopupTracker.Scene.autoRenew())).show()
+            AutoRenewalDialog(hostActivity, it, EcoChannel.CustomEcoChannel(EcoChannel.CustomEcoChannel.getDefaultIdOne())).show()
         }
         // Skipped when the remind list is null or empty.
         data.homePageRemindService?.takeUnless { it.getServiceRemindList().isNullOrEmpty() }
@@ -836,14 +837,14 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
                 // Non-null types other than ITEM_EXPIRE_REMIND show on every emission.
                 // ITEM_EXPIRE_REMIND, and a null type, show at most once per calendar day.
                 if (popupType != null && popupType != PopupType.ITEM_EXPIRE_REMIND.getType()) {
-                    ServiceRemindDialog(hostActivity, it, popupType, PopupTracker.Scene(PopupTracker.Scene.homeRemind())).show()
+                    RemindServiceDialog(hostActivity, it, popupType, EcoChannel.CustomEcoChannel(EcoChannel.CustomEcoChannel.getDefaultIdTwo())).show()
                     // This time comes from SntpClock, while the other throttles here use
                     // System.currentTimeMillis.
                     SharedPrefs.of("homeserviceExpireDialogTime").putLong3(key, SntpClock.currentTimeMillis())
                 } else if (!DateUtils.isToday(SharedPrefs.of("homeserviceExpireDialogTime").getLong(key))) {
-                    ServiceRemindDialog(
+                    RemindServiceDialog(
                         hostActivity, it, PopupType.ITEM_EXPIRE_REMIND.getType(),
-                        PopupTracker.Scene(PopupTracker.Scene.homeRemind())
+                        EcoChannel.CustomEcoChannel(EcoChannel.CustomEcoChannel.getDefaultIdTwo())
                     ).show()
                     SharedPrefs.of("homeserviceExpireDialogTime").putLong3(key, SntpClock.currentTimeMillis())
                 }
@@ -852,7 +853,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
         data.openAutoRenewPopupMessage?.takeUnless { it.getLinks().isNullOrEmpty() }?.let {
             val shown = SharedPrefs.of("homeserviceExpireDialogTime").getBoolean(viewModel.getAutoRenewPopupKey())
             if (!shown) {
-                ImageRemindDialog(hostActivity, it).show()
+                RemindImageDialog(hostActivity, it, null).show()
                 SharedPrefs.of("homeserviceExpireDialogTime").putBoolean(viewModel.getAutoRenewPopupKey(), true)
             }
         }
@@ -1045,9 +1046,9 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
             // Only the first risk rule is used. When its name has no entry in RiskRulePages,
             // nothing is shown.
             val riskRuleInfo: RiskRuleInfo = risks.firstOrNull() ?: return
-            val targetPage = RiskRulePages.getPageMap()[riskRuleInfo.riskRuleName] as String? ?: return
-            PaymentsRiskDialog(requireActivity()).apply {
-                setTargetPage(targetPage)
+            val targetPage = CommonConfigStore.getRiskRuleMap()[riskRuleInfo.riskRuleName] as String? ?: return
+            ComplianceRiskDialog(requireActivity()).apply {
+                setMessage(targetPage)
                 setMerchantId(merchantId)
                 show()
             }

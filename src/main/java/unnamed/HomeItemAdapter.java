@@ -39,7 +39,7 @@ public final class HomeItemAdapter extends BaseItemViewBinder<HomeItemData, Home
         private final HomeItemBinding binding;
 
         public BindingViewHolder(@NotNull HomeItemBinding binding) {
-            super(binding.b());
+            super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }

@@ -23,11 +23,11 @@ public class HomeSaasDialogBinding extends RemindDialogBinding {
         // Maps layout ids to slots in the bound-views array. Slot 0 is the root, so ids start at
         // 1.
         viewIds = new SparseIntArray();
-        viewIds.put(HomeViewIds.ng_title, 1);
-        viewIds.put(HomeViewIds.header, 2);
-        viewIds.put(HomeViewIds.tv_expiration_status, 3);
-        viewIds.put(HomeViewIds.content, 4);
-        viewIds.put(HomeViewIds.button, 5);
+        viewIds.put(ViewIds8.ng_title, 1);
+        viewIds.put(ViewIds8.header, 2);
+        viewIds.put(ViewIds8.tv_expiration_status, 3);
+        viewIds.put(ViewIds8.content, 4);
+        viewIds.put(ViewIds8.button, 5);
     }
     /**
      * All bits set so bindings count as pending until the first executeBindings.

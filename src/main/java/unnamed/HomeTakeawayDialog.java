@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
 
+import com.sankuai.ngboss.baselibrary.ui.dialog.BaseDialog2;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;

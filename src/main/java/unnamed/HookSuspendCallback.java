@@ -14,6 +14,6 @@ public final class HookSuspendCallback implements SuspendThreadSafeHelper.Suspen
 
     @Override
     public void onError(String s) {
-        LogUtils4.logError(this.threadName, "SuspendThreadSafeHelper get error: " + s);
+        LogUtils4.error(this.threadName, "SuspendThreadSafeHelper get error: " + s);
     }
 }

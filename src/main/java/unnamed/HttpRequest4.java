@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.meituan.retrofit2.Header;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;

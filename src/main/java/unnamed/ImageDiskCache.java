@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.meituan.android.cipstorage.CIPStorageCenter;
-import com.meituan.android.cipstorage.s;
+import com.meituan.android.cipstorage.StorageScope;
 
 import java.io.File;
 
@@ -19,7 +19,7 @@ public final class ImageDiskCache extends DiskCacheFactory {
         super(new DiskCacheFactory.DirectoryGetter() {
             @Override
             public File getDirectory() {
-                return CIPStorageCenter.requestFilePath(context, "mtplatform_mtpicasso", directoryName, s.c);
+                return CIPStorageCenter.requestFilePath(context, "mtplatform_mtpicasso", directoryName, StorageScope.DEFAULT);
             }
         }, n);
     }

@@ -54,7 +54,7 @@ public class ImportantMessageCardBinding extends GeneratedBinding {
         requestRebind();
     }
 
-    private boolean onFirstItemFieldChanged(NgHomeImportantMessageCardItemBinding object, int fieldId) {
+    private boolean onFirstItemFieldChanged(MessageCardModel object, int fieldId) {
         // Only a whole-object change (BR._all) marks this binding dirty. Any other field id
         // returns false.
         if (fieldId == BR._all) {
@@ -65,7 +65,7 @@ public class ImportantMessageCardBinding extends GeneratedBinding {
         }
         return false;
     }
-    private boolean onSecondItemFieldChanged(NgHomeImportantMessageCardItemBinding object, int fieldId) {
+    private boolean onSecondItemFieldChanged(MessageCardModel object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 2L;
@@ -81,9 +81,9 @@ public class ImportantMessageCardBinding extends GeneratedBinding {
         // Other ids return false.
         switch (localFieldId) {
             case 0 :
-                return onFirstItemFieldChanged((NgHomeImportantMessageCardItemBinding) object, fieldId);
+                return onFirstItemFieldChanged((MessageCardModel) object, fieldId);
             case 1 :
-                return onSecondItemFieldChanged((NgHomeImportantMessageCardItemBinding) object, fieldId);
+                return onSecondItemFieldChanged((MessageCardModel) object, fieldId);
         }
         return false;
     }
@@ -106,8 +106,8 @@ public class ImportantMessageCardBinding extends GeneratedBinding {
     }
     private ImportantMessageCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
-                , (NgHomeImportantMessageCardItemBinding) bindings[1]
-                , (NgHomeImportantMessageCardItemBinding) bindings[2]
+                , (MessageCardModel) bindings[1]
+                , (MessageCardModel) bindings[2]
         );
         // The -1 is replaced by 4 as soon as invalidateAll runs below.
         this.mDirtyFlags = -1L;

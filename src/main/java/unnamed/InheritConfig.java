@@ -10,7 +10,7 @@ public final class InheritConfig {
     @NotNull
     public static final Companion Companion = new Companion(null);
     @NotNull
-    private static final List<InheritMode> inheritTypes = Collections3.o(InheritMode.INHERIT_FOR_SIDE, InheritMode.NO_INHERIT_DEPARTMENT);
+    private static final List<InheritMode> inheritTypes = CollectionUtils5.listOf(InheritMode.INHERIT_FOR_SIDE, InheritMode.NO_INHERIT_DEPARTMENT);
 
     public static final class Companion {
         private Companion() {

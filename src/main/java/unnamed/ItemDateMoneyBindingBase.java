@@ -1,8 +1,12 @@
 package unnamed;
 
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -37,5 +41,17 @@ public abstract class ItemDateMoneyBindingBase extends ViewDataBinding {
         this.ngOutMoney = ngOutMoney;
         this.ngTypeIn = ngTypeIn;
         this.ngTypeOut = ngTypeOut;
+    }
+
+    @NonNull
+    public static ItemDateMoneyBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        // Uses the default binding component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemDateMoneyBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (ItemDateMoneyBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.ng_account_book_home_stick_header, root, attachToRoot, component);
     }
 }

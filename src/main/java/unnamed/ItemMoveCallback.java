@@ -1,10 +1,11 @@
 package unnamed;
 
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ItemMoveCallback extends TouchHelper.Callback {
+public final class ItemMoveCallback extends ItemTouchHelper.Callback {
     @NotNull
     private DoubleLayerAdapter adapter;
 

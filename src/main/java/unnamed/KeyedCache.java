@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.util.Util;
 import java.util.Queue;
 
 public class KeyedCache<A, B> {
@@ -27,7 +28,7 @@ public class KeyedCache<A, B> {
     }
 
     static final class CacheKey<A> {
-        private static final Queue<CacheKey<?>> pool = Pools.newQueue(0);
+        private static final Queue<CacheKey<?>> pool = Util.createQueue(0);
         private A key;
         private int width;
         private int height;

@@ -53,7 +53,7 @@ public final class KmpInitializer {
             }
             return true;
         } catch (Exception e) {
-            LogUtils4.logError("KmpInit", "getPaasConfigIsHookSuspendThread error: " + e.getMessage());
+            LogUtils4.error("KmpInit", "getPaasConfigIsHookSuspendThread error: " + e.getMessage());
         }
         return true;
     }
@@ -74,7 +74,7 @@ public final class KmpInitializer {
                 SuspendThreadSafeHelper.accessor.getInstance().suspendThreads(new HookSuspendCallback("hookSuspendThread"));
             }
         } catch (Exception e) {
-            LogUtils4.logError("hookSuspendThread", "hookSuspendThread get error: " + e.getMessage());
+            LogUtils4.error("hookSuspendThread", "hookSuspendThread get error: " + e.getMessage());
         }
     }
 

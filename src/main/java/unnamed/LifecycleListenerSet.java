@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.util.Util;
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -31,14 +32,14 @@ class LifecycleListenerSet implements ActionListener {
 
     void onDestroy() {
         destroyed = true;
-        for (LifecycleCallbacks2 listener : Pools.snapshot(listeners)) {
+        for (LifecycleCallbacks2 listener : Util.getSnapshot(listeners)) {
             listener.onDestroy();
         }
     }
 
     void onStart() {
         started = true;
-        for (LifecycleCallbacks2 listener : Pools.snapshot(listeners)) {
+        for (LifecycleCallbacks2 listener : Util.getSnapshot(listeners)) {
             listener.onStart();
         }
     }
@@ -46,7 +47,7 @@ class LifecycleListenerSet implements ActionListener {
     void onStop() {
         // Only the started flag changes here; a destroyed set stays destroyed.
         started = false;
-        for (LifecycleCallbacks2 listener : Pools.snapshot(listeners)) {
+        for (LifecycleCallbacks2 listener : Util.getSnapshot(listeners)) {
             listener.onStop();
         }
     }

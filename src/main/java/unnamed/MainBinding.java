@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.sankuai.ngboss.ui.select.NGSelectView;
 import android.databinding.DataBindingComponent;
 
-public class MainBinding extends ViewDataBinding2 {
+public class MainBinding extends TagSelectBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     @Nullable

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.util.Util;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -12,7 +13,7 @@ class MainThreadRecycler {
      * looper as message 1 and runs later.
      */
     public void recycle2(CacheableResource<?> cacheableResource){
-        Pools.check();
+        Util.assertMainThread();
         if (recycling){
             // a recycle is already running: defer this one to the main looper
             mainHandler.obtainMessage(1,cacheableResource).sendToTarget();

@@ -17,7 +17,7 @@ public class MapStorageHelper {
     public static String getStorageDir(Context context) {
         // The directory is created when absent, then its absolute path is returned.
         File file = CIPStorageCenter.requestFilePath(context, STORAGE_NAME, "",
-                com.meituan.android.cipstorage.s.f);
+                com.meituan.android.cipstorage.StorageScope.STORAGE_ONLY);
         if (!file.exists()) {
             file.mkdirs();
         }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
+import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
 import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.MenuCategoryTO;
 import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.TimeDetailDishItemTO;
 import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.TimeMenuDetailTO;
@@ -98,7 +99,7 @@ public final class MenuDetailFragment extends BaseStateFragment<TimeIntervalMenu
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 multiTypeAdapter = null;
             }
-            multiTypeAdapter.j(getViewModel().categoryGroups);
+            multiTypeAdapter.setItems(getViewModel().categoryGroups);
             RecyclerView.Adapter mAdapter2 = this.mAdapter;
             if (mAdapter2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -108,13 +109,13 @@ public final class MenuDetailFragment extends BaseStateFragment<TimeIntervalMenu
         }
     }
 
-    private final void submitAdapterItems(List<TimeIntervalItemVO> items) {
+    private final void submitAdapterItems(List<TimeMultiPriceVO> items) {
         MultiTypeAdapter multiTypeAdapter = this.mAdapter;
         if (multiTypeAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             multiTypeAdapter = null;
         }
-        multiTypeAdapter.j(PriceCalculator.INSTANCE.buildAdapterItems(items, null));
+        multiTypeAdapter.setItems(DishItemMapper.INSTANCE.toCategoryItems(items, null));
         RecyclerView.Adapter mAdapter2 = this.mAdapter;
         if (mAdapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -147,20 +148,20 @@ public final class MenuDetailFragment extends BaseStateFragment<TimeIntervalMenu
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             mBinding4 = null;
         }
-        mBinding4.recyclerView.q(ListDividerConfig.INSTANCE.createDivider(ResourceUtils.getDimen(DimenRes2.ng_px20)));
+        mBinding4.recyclerView.addItemDecoration(ItemOffsetDecorations.INSTANCE.createFixedBottomDecoration(ResourceUtils.getDimen(DimenRes2.ng_px20)));
         this.mAdapter = new MultiTypeAdapter();
         MultiTypeAdapter multiTypeAdapter2 = this.mAdapter;
         if (multiTypeAdapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             multiTypeAdapter2 = null;
         }
-        multiTypeAdapter2.h(DishPublishItemViewModel.class, new TimeIntervalAdapter());
+        multiTypeAdapter2.register(CategoryItem.class, new TimeIntervalAdapter());
         MultiTypeAdapter multiTypeAdapter3 = this.mAdapter;
         if (multiTypeAdapter3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             multiTypeAdapter3 = null;
         }
-        multiTypeAdapter3.h(MenuCategoryGroup.class, new ChooseRoleGroupBinder());
+        multiTypeAdapter3.register(MenuCategoryGroup.class, new ChooseRoleGroupBinder());
         TimeMenuDetailBinding mBinding5 = mBinding;
         if (mBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -211,7 +212,7 @@ public final class MenuDetailFragment extends BaseStateFragment<TimeIntervalMenu
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             mBinding2 = null;
         }
-        mBinding2.switchLine.f();
+        mBinding2.switchLine.toggleSwitch();
     }
 
     private static final void resetToggleGuard(MenuDetailFragment this$0, String str) {
@@ -233,7 +234,7 @@ public final class MenuDetailFragment extends BaseStateFragment<TimeIntervalMenu
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             mBinding2 = null;
         }
-        mBinding2.setMenuDetail(timeMenuDetailTO);
+        mBinding2.setTimeMenuDetail(timeMenuDetailTO);
         if (timeMenuDetailTO != null) {
             this$0.showCategories = timeMenuDetailTO.getMenuCategory();
         }
@@ -263,11 +264,11 @@ public final class MenuDetailFragment extends BaseStateFragment<TimeIntervalMenu
         if (this$0.showCategories) {
             return;
         }
-        List<TimeIntervalItemVO> arrayList = new ArrayList<>();
+        List<TimeMultiPriceVO> arrayList = new ArrayList<>();
         if (list != null) {
             for (DishItemVO dishItem : (List<DishItemVO>) list) {
                 Intrinsics.checkNotNull(dishItem);
-                TimeIntervalItemVO itemVO = PriceCalculator.INSTANCE.toItemVO(dishItem);
+                TimeMultiPriceVO itemVO = DishItemMapper.INSTANCE.toTimeMultiPrice(dishItem);
                 arrayList.add(itemVO);
             }
         }

@@ -11,29 +11,29 @@ import android.view.View;
  */
 public abstract class MessageCardModel extends ViewDataBinding {
 	@NonNull
-	public final AppCompatTextView titleText;
+	public final AppCompatTextView tvTitle;
 
 	@NonNull
-	public final AppCompatTextView subtitleText;
+	public final AppCompatTextView tvDescription;
 
 	@NonNull
-	public final AppCompatTextView timeText;
+	public final AppCompatTextView tvAmount;
 
 	@NonNull
-	public final AppCompatTextView statusText;
+	public final AppCompatTextView tvTag;
 
 	@NonNull
-	public final AppCompatTextView actionText;
+	public final AppCompatTextView tvJump;
 
 	/**
 	 * The concrete binding passes in the views found in the inflated root.
 	 */
-	protected MessageCardModel(Object _bindingComponent, View _root, int _localFieldCount, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView timeText, AppCompatTextView statusText, AppCompatTextView actionText) {
+	protected MessageCardModel(Object _bindingComponent, View _root, int _localFieldCount, AppCompatTextView tvTitle, AppCompatTextView tvDescription, AppCompatTextView tvAmount, AppCompatTextView tvTag, AppCompatTextView tvJump) {
 		super( _bindingComponent, _root, _localFieldCount );
-		this.titleText = titleText;
-		this.subtitleText = subtitleText;
-		this.timeText = timeText;
-		this.statusText = statusText;
-		this.actionText = actionText;
+		this.tvTitle = tvTitle;
+		this.tvDescription = tvDescription;
+		this.tvAmount = tvAmount;
+		this.tvTag = tvTag;
+		this.tvJump = tvJump;
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.ui.dialog.BaseDialog2;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;

@@ -44,7 +44,7 @@ public final class MoneyOffRuleAdapter extends ItemViewBinder<RuleItem, MoneyOff
 
 
         public MoneyOffRuleViewHolder(@NotNull RuleAndDishTitleItemBinding mBinder) {
-            super(mBinder.b());
+            super(mBinder.getRoot());
             Intrinsics.checkNotNullParameter(mBinder, "mBinder");
             this.binding = mBinder;
         }

@@ -95,7 +95,7 @@ public class MoneyOffRuleBinding extends FragmentMoneyOffRuleBinding implements 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
             // Clicks made before a model is set are ignored.
-            viewModel.onSaveClick();
+            viewModel.save();
         }
     }
 

@@ -70,7 +70,7 @@ public final class MoneyOffRuleFragment extends BaseStateFragment<MoneyOffRuleVi
         if (hashMap2 == null) {
             hashMap2 = new HashMap<>();
         }
-        this$0.startAdditionPicker(tmsDishRule, dishStatusUtils.mergeSkuIds(additionalSkuIdList, hashMap2));
+        this$0.startAdditionPicker(tmsDishRule, dishStatusUtils.filterEffectiveIds(additionalSkuIdList, hashMap2));
     }
 
     /**
@@ -84,7 +84,7 @@ public final class MoneyOffRuleFragment extends BaseStateFragment<MoneyOffRuleVi
         if (hashMap2 == null) {
             hashMap2 = new HashMap<>();
         }
-        this$0.startFreePicker(tmsDishRule, dishStatusUtils.mergeSkuIds(freeSkuIdList, hashMap2));
+        this$0.startFreePicker(tmsDishRule, dishStatusUtils.filterEffectiveIds(freeSkuIdList, hashMap2));
     }
 
     /**
@@ -98,7 +98,7 @@ public final class MoneyOffRuleFragment extends BaseStateFragment<MoneyOffRuleVi
         if (hashMap2 == null) {
             hashMap2 = new HashMap<>();
         }
-        this$0.startGoodsReducePicker(tmsDishRule, dishStatusUtils.mergeSkuIds(reduceSkuIdList, hashMap2));
+        this$0.startGoodsReducePicker(tmsDishRule, dishStatusUtils.filterEffectiveIds(reduceSkuIdList, hashMap2));
     }
 
     /**
@@ -107,9 +107,9 @@ public final class MoneyOffRuleFragment extends BaseStateFragment<MoneyOffRuleVi
     private static final void onAddRuleClick(final MoneyOffRuleFragment this$0, final View view) {
         int ruleType = this$0.getViewModel().getRuleType();
         if (ruleType == OrderRuleType.ORDER_FULL_ADDITION_RULE.getCode()) {
-            Analytics3.sendClick("b_eco_5y5cf4z3_mc", this$0.getPageCid());
+            Analytics3.clickEvent("b_eco_5y5cf4z3_mc", this$0.getPageCid());
         } else if (ruleType == OrderRuleType.ORDER_FULL_FREE_RULE.getCode()) {
-            Analytics3.sendClick("b_eco_7ayb1i15_mc", this$0.getPageCid());
+            Analytics3.clickEvent("b_eco_7ayb1i15_mc", this$0.getPageCid());
         }
         this$0.getViewModel().addRule();
     }
@@ -131,13 +131,13 @@ public final class MoneyOffRuleFragment extends BaseStateFragment<MoneyOffRuleVi
             // Each rule yields a title row, then the rule itself, then its dish rows or a single
             // notice. For two rules with one and zero dishes the list is: title, rule, dish,
             // title, rule, add row. The flag is false when there is only one rule.
-            items.add(new RuleTitleItem(i, list.size() != 1));
+            items.add(new RuleItem(i, list.size() != 1));
             items.add(bean);
 
             MoneyOffRuleViewModel viewModel = moneyOffRuleFragment.getViewModel();
 
-            List<DishItem> dishList = bean.getDishList();
-            List<DishItem> buildDishRuleItems = viewModel.buildDishRuleItems(dishList, bean);
+            List<Long> dishList = bean.getDishList();
+            List<DishSkuItem> buildDishRuleItems = viewModel.buildDishRuleItems(dishList, bean);
             // The notice replaces the dish rows only when the rule has dishes but none of them
             // produce a row. A rule with no dishes gets no rows.
             if (buildDishRuleItems.isEmpty() && !bean.getDishList().isEmpty()) {
@@ -148,7 +148,7 @@ public final class MoneyOffRuleFragment extends BaseStateFragment<MoneyOffRuleVi
             i = serialNumber;
         }
         // The add-rule row always comes last, after all rules.
-        items.add(new MessageHolder2.RuleItem("+ 添加下一个规则"));
+        items.add(new FullReduceRuleAdapter.RuleItem("+ 添加下一个规则"));
 
         // The diff needs the old list intact, so this list is cleared and refilled only after
         // dispatching. It is filled in place and never reassigned, so it stays the list object
@@ -168,7 +168,7 @@ public final class MoneyOffRuleFragment extends BaseStateFragment<MoneyOffRuleVi
         moduleFragmentPromotionDishSelectBinding.setSkuQuery(createDishSource(list));
         final MoneyOffRuleFragment fragment = this;
 
-        moduleFragmentPromotionDishSelectBinding.setOnDishesPicked(dishes -> {
+        moduleFragmentPromotionDishSelectBinding.setOnDishSelectedListener(dishes -> {
             moduleFragmentPromotionDishSelectBinding.finishPage();
             // A null pick result is treated as an empty selection.
             getViewModel().loadDishes( dishes != null ? CollectionsKt.toMutableList(dishes) : new ArrayList<>(), list);
@@ -176,7 +176,7 @@ public final class MoneyOffRuleFragment extends BaseStateFragment<MoneyOffRuleVi
             // The binders get the new map before notifyRulesChanged, so any rebinding that reacts
             // to the change already sees it.
             this.dishSkuMap = getViewModel().getExtInfoMap();
-            mGoodsReduceRuleItemBinder.setDishExtensionMap(getViewModel().getExtInfoMap());
+            mGoodsReduceRuleItemBinder.setExtensionInfoMap(getViewModel().getExtInfoMap());
             mRuleAndDishItemBinder.setDishExtensionMap(getViewModel().getExtInfoMap());
             fragment.getViewModel().notifyRulesChanged();
             return Unit.INSTANCE;
@@ -190,7 +190,7 @@ public final class MoneyOffRuleFragment extends BaseStateFragment<MoneyOffRuleVi
         moduleFragmentPromotionDishSelectBinding.setSkuQuery(createDishSource(list));
         final MoneyOffRuleFragment this$0 = this;
 
-        moduleFragmentPromotionDishSelectBinding.setOnDishesPicked(dishes -> {
+        moduleFragmentPromotionDishSelectBinding.setOnDishSelectedListener(dishes -> {
             moduleFragmentPromotionDishSelectBinding.finishPage();
             getViewModel().loadDishes(dishes != null ? CollectionsKt.toMutableList(dishes) : new ArrayList<>(), list);
             tmsDishRule.setAdditionalSkuIdList(list);
@@ -209,7 +209,7 @@ public final class MoneyOffRuleFragment extends BaseStateFragment<MoneyOffRuleVi
         moduleFragmentPromotionDishSelectBinding.setSkuQuery(createDishSource(list));
         final MoneyOffRuleFragment this$0 = this;
 
-        moduleFragmentPromotionDishSelectBinding.setOnDishesPicked(dishes -> {
+        moduleFragmentPromotionDishSelectBinding.setOnDishSelectedListener(dishes -> {
             moduleFragmentPromotionDishSelectBinding.finishPage();
             getViewModel().loadDishes(dishes != null ? CollectionsKt.toMutableList(dishes) : new ArrayList<>(), list);
             tmsDishRule.setFreeSkuIdList(list);
@@ -249,15 +249,15 @@ public final class MoneyOffRuleFragment extends BaseStateFragment<MoneyOffRuleVi
         this.mGoodsReduceRuleItemBinder = new GoodsFullReduceAdapter();
         mGoodsReduceRuleItemBinder.setCallback(tmsDishRule -> openReduceGoodsPicker(this, tmsDishRule));
         GoodsFullReduceAdapter adapter3 = mGoodsReduceRuleItemBinder;
-        adapter3.setDishExtensionMap(this.dishSkuMap != null ? this.dishSkuMap : new HashMap<>());
+        adapter3.setExtensionInfoMap(this.dishSkuMap != null ? this.dishSkuMap : new HashMap<>());
         setTitle(getViewModel().getRuleTypeName());
         getBinding().setViewModel(getViewModel());
         setAdapter(new MultiTypeAdapter(this.items));
 
-        getAdapter().h(RuleTitleItem.class, new MoneyOffRuleAdapter((MoneyOffRuleViewModel) getViewModel()));
-        getAdapter().h(OrderFullAdditionElementRuleTO.class, mOrderFullAdditionItemBinder);
-        getAdapter().h(OrderFullPresentElementRuleTO.class, mOrderFullFreeDishItemBinder);
-        getAdapter().h(GoodsFullReduceElementRuleTO.class, mGoodsReduceRuleItemBinder);
+        getAdapter().register(RuleItem.class, new MoneyOffRuleAdapter((MoneyOffRuleViewModel) getViewModel()));
+        getAdapter().register(OrderFullAdditionElementRuleTO.class, mOrderFullAdditionItemBinder);
+        getAdapter().register(OrderFullPresentElementRuleTO.class, mOrderFullFreeDishItemBinder);
+        getAdapter().register(GoodsFullReduceElementRuleTO.class, mGoodsReduceRuleItemBinder);
         this.mRuleAndDishItemBinder = new DishExtensionAdapter();
         // Tapping a dish row removes that dish from its rule.
         mRuleAndDishItemBinder.setCallback(new DishExtensionAdapter.ItemClickCallback() {
@@ -270,9 +270,9 @@ public final class MoneyOffRuleFragment extends BaseStateFragment<MoneyOffRuleVi
         });
         DishExtensionAdapter dishExtensionAdapter = mRuleAndDishItemBinder;
         dishExtensionAdapter.setDishExtensionMap(this.dishSkuMap != null ? this.dishSkuMap : new HashMap<Long, DishExtensionInfoTO>());
-        getAdapter().h(DishItem.class, mRuleAndDishItemBinder);
-        getAdapter().h(MessageHolder2.RuleItem.class, (new MessageHolder2()).withClickListener(view -> onAddRuleClick(this, view)));
-        getAdapter().h(PromotionDishUnEffectiveItem.class, new ActionBinder());
+        getAdapter().register(DishSkuItem.class, mRuleAndDishItemBinder);
+        getAdapter().register(FullReduceRuleAdapter.RuleItem.class, (new FullReduceRuleAdapter()).setOnClickListener(view -> onAddRuleClick(this, view)));
+        getAdapter().register(PromotionDishUnEffectiveItem.class, new ActionBinder());
         getBinding().recyclerView.setAdapter(getAdapter());
     }
 

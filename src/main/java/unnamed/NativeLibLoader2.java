@@ -47,7 +47,7 @@ public class NativeLibLoader2 {
      */
     private static boolean loadLibrariesOrDownload(List<String> soNames,
                                                    final LoadCallback callback) {
-        Logger8.e("DynLoader load so [" + soNames + "]");
+        LogUtils4.e("DynLoader load so [" + soNames + "]");
         // Stops at the first name DynLoader reports unavailable. That name and every later one are
         // left for download, even if some later ones are available.
         while (soNames.size() > 0) {
@@ -57,17 +57,17 @@ public class NativeLibLoader2 {
             if (AppContextHolder3.getContext() != null) {
                 // The log labels the type argument 1 as Type_LIB.
                 available = DynLoader.available(AppContextHolder3.getContext(), soName, 1);
-                Logger8.e("DynLoader load so [" + soName + "], judge so by DynLoader.available(context, name, Type_LIB), available = " + available);
+                LogUtils4.e("DynLoader load so [" + soName + "], judge so by DynLoader.available(context, name, Type_LIB), available = " + available);
             } else {
                 available = DynLoader.available(soName, 1);
-                Logger8.e("DynLoader load so [" + soName + "], judge so by DynLoader.available(name, Type_LIB), available = " + available);
+                LogUtils4.e("DynLoader load so [" + soName + "], judge so by DynLoader.available(name, Type_LIB), available = " + available);
 
             }
             if (available) {
                 status = DynLoader.load(soName);
                 if (!status) {
                     // Dynloader 加载 so 失败， 尝试用系统提供的 API 加载
-                    Logger8.e("DynLoader load so [" + soName + "], load failed! try to load by System API");
+                    LogUtils4.e("DynLoader load so [" + soName + "], load failed! try to load by System API");
                     try {
                         System.loadLibrary(soName);
                         status = true;
@@ -76,7 +76,7 @@ public class NativeLibLoader2 {
                         status = false;
                     }
                 }
-                Logger8.e("DynLoader load so [" + soName + "], status:" + status);
+                LogUtils4.e("DynLoader load so [" + soName + "], status:" + status);
 
                 if (status) {
                     soNames.remove(soName);
@@ -92,14 +92,14 @@ public class NativeLibLoader2 {
         // Returns false whenever a download is started. The final outcome is reported only through
         // the callback, and only if the callback is non-null.
         if (soNames.size() > 0) {
-            Logger8.e("DynLoader load so [" + soNames + "], but so file not exist, try to download from server");
+            LogUtils4.e("DynLoader load so [" + soNames + "], but so file not exist, try to download from server");
             DynParams params = new DynParams.Builder().setSoFileParams(soNames).build();
             DynDownloadListener listener = new DynDownloadListener() {
                 @Override
                 public void onDynDownloadSuccess() {
-                    Logger8.e("DynLoader download so [" + soNames + "]: success!");
+                    LogUtils4.e("DynLoader download so [" + soNames + "]: success!");
                     if (callback != null) {
-                        Logger8.e("DynLoader try to reload so [" + soNames + "]");
+                        LogUtils4.e("DynLoader try to reload so [" + soNames + "]");
                         // The retry reuses the same list and passes a null callback. If it starts
                         // another download, that result is never reported.
                         boolean result = loadLibrariesOrDownload(soNames, null);
@@ -109,7 +109,7 @@ public class NativeLibLoader2 {
 
                 @Override
                 public void onDynDownloadFailure() {
-                    Logger8.e("DynLoader download so [" + soNames + "]: failed!");
+                    LogUtils4.e("DynLoader download so [" + soNames + "]: failed!");
                     if (callback != null) {
                         callback.loadCallback(false, "so 下载失败！");
                     }
@@ -155,28 +155,28 @@ public class NativeLibLoader2 {
      * System.loadLibrary. Returns false only if both attempts throw.
      */
     private static boolean loadLocalLibrary(String soName) {
-        Logger8.e("Local load so [" + soName + "] by SoLoader");
+        LogUtils4.e("Local load so [" + soName + "] by SoLoader");
         boolean status;
         try {
             com.meituan.android.soloader.g.o(soName);
             status = true;
         } catch (Throwable e) {
             e.printStackTrace();
-            Logger8.e("Local load [" + soName + "] failed, function: SoLoader.loadLibraryWithRelink, throwable message: " + e.getMessage());
+            LogUtils4.e("Local load [" + soName + "] failed, function: SoLoader.loadLibraryWithRelink, throwable message: " + e.getMessage());
             status = false;
         }
         if (!status) {
-            Logger8.e("Local load [" + soName + "] by SoLoader load failed! try to load by System API");
+            LogUtils4.e("Local load [" + soName + "] by SoLoader load failed! try to load by System API");
             try {
                 System.loadLibrary(soName);
                 status = true;
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
-                Logger8.e("Local load [" + soName + "] failed, function：System.loadLibrary, throwable message: " + throwable.getLocalizedMessage());
+                LogUtils4.e("Local load [" + soName + "] failed, function：System.loadLibrary, throwable message: " + throwable.getLocalizedMessage());
                 status = false;
             }
         }
-        Logger8.e("Local load so [" + soName + "], status: " + status);
+        LogUtils4.e("Local load so [" + soName + "], status: " + status);
         return status;
     }
 }

@@ -41,13 +41,13 @@ public class NgDishMenuItemBinding extends NgDishMenuItemBindingBase {
         viewsWithIds = sparseIntArray;
         // The values are binding slot indices and must match the casts in the private constructor.
         // Slots 0–6 come from tagged views in the layout.
-        sparseIntArray.put(ResIds.ng_img_content, 7);
-        sparseIntArray.put(ResIds.ng_rl_dish_menu_item_content, 8);
-        sparseIntArray.put(ResIds.ng_lv_dish_menu_item_tag, 9);
-        sparseIntArray.put(ResIds.ng_rl_dish_menu_item_operation, 10);
-        sparseIntArray.put(ResIds.ng_cb_dish_menu_item_check_status, 11);
-        sparseIntArray.put(ResIds.ng_iv_dish_menu_item_link, 12);
-        sparseIntArray.put(ResIds.ng_add_sub_count, 13);
+        sparseIntArray.put(ViewIds8.ng_img_content, 7);
+        sparseIntArray.put(ViewIds8.ng_rl_dish_menu_item_content, 8);
+        sparseIntArray.put(ViewIds8.ng_lv_dish_menu_item_tag, 9);
+        sparseIntArray.put(ViewIds8.ng_rl_dish_menu_item_operation, 10);
+        sparseIntArray.put(ViewIds8.ng_cb_dish_menu_item_check_status, 11);
+        sparseIntArray.put(ViewIds8.ng_iv_dish_menu_item_link, 12);
+        sparseIntArray.put(ViewIds8.ng_add_sub_count, 13);
     }
 
     public NgDishMenuItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
@@ -153,13 +153,13 @@ public class NgDishMenuItemBinding extends NgDishMenuItemBindingBase {
             // 0 and 8 are View.VISIBLE and View.GONE.
             auditFailVisibility = auditFail ? 0 : 8;
             if (auditFail) {
-                auditStatusColor = ViewDataBinding.getColorFromResource(this.auditStatusView, ResColors.ng_dish_img_fail);
+                auditStatusColor = ViewDataBinding.getColorFromResource(this.auditStatusView, ColorRes2.ng_dish_img_fail);
             } else {
-                auditStatusColor = ViewDataBinding.getColorFromResource(this.auditStatusView, ResColors.NGAssistTextColor);
+                auditStatusColor = ViewDataBinding.getColorFromResource(this.auditStatusView, ColorRes.NGAssistTextColor);
             }
             // The "uploading" text shows while auditing, otherwise the failure text. It only
             // appears when showAuditStatus is true.
-            auditStatusString = this.auditStatusView.getResources().getString(auditing ? ResStrings.ng_image_uploading : ResStrings.ng_image_upload_fail);
+            auditStatusString = this.auditStatusView.getResources().getString(auditing ? R.string.ng_image_uploading : R.string.ng_image_upload_fail);
             // Only saleStatus 1 counts as sold out.
             if (saleStatus == 1) {
                 soldOut = 1;
@@ -170,10 +170,10 @@ public class NgDishMenuItemBinding extends NgDishMenuItemBindingBase {
             int placeholderRes;
             if (selectOrSearchMode) {
                 context = this.dishImage.getContext();
-                placeholderRes = ResDrawables.ng_dish_default_radius;
+                placeholderRes = DrawableRes3.ng_dish_default_radius;
             } else {
                 context = this.dishImage.getContext();
-                placeholderRes = ResDrawables.ng_dish_icon_upload_default_radius;
+                placeholderRes = DrawableRes3.ng_dish_icon_upload_default_radius;
             }
             placeholder = AppCompatResourceLoader.getDrawable(context, placeholderRes);
             if ((flags & 3L) != 0L) {

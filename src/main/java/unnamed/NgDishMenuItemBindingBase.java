@@ -20,22 +20,22 @@ import com.sankuai.ngboss.ui.select.NGCheckBox;
 public abstract class NgDishMenuItemBindingBase extends ViewDataBinding {
 
     @NonNull
-    public final AddSubNumberLayout maskView;
+    public final AddSubNumberLayout ngAddSubCount;
 
     @NonNull
-    public final NGCheckBox auditFailIcon;
+    public final NGCheckBox ngCbDishMenuItemCheckStatus;
 
     @NonNull
-    public final View dishImage;
+    public final View maskView;
 
     @NonNull
-    public final LinearLayout priceText;
+    public final LinearLayout ngImgContent;
 
     @NonNull
-    public final ImageView nameText;
+    public final ImageView dishImage;
 
     @NonNull
-    public final ImageView view1;
+    public final ImageView auditFailIcon;
 
     @NonNull
     public final ImageView ngIvDishMenuItemLink;
@@ -50,28 +50,28 @@ public abstract class NgDishMenuItemBindingBase extends ViewDataBinding {
     public final RelativeLayout ngRlDishMenuItemOperation;
 
     @NonNull
-    public final TextView view6;
+    public final TextView nameText;
 
     @NonNull
-    public final TextView view5;
+    public final TextView priceText;
 
     @Bindable
     protected DishItemVO item;
 
-    protected NgDishMenuItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount, AddSubNumberLayout maskView, NGCheckBox auditFailIcon, View dishImage, LinearLayout priceText, ImageView nameText, ImageView view1, ImageView ngIvDishMenuItemLink, LabelsView ngLvDishMenuItemTag, RelativeLayout ngRlDishMenuItemContent, RelativeLayout ngRlDishMenuItemOperation, TextView view6, TextView view5) {
+    protected NgDishMenuItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount, AddSubNumberLayout ngAddSubCount, NGCheckBox ngCbDishMenuItemCheckStatus, View maskView, LinearLayout ngImgContent, ImageView dishImage, ImageView auditFailIcon, ImageView ngIvDishMenuItemLink, LabelsView ngLvDishMenuItemTag, RelativeLayout ngRlDishMenuItemContent, RelativeLayout ngRlDishMenuItemOperation, TextView nameText, TextView priceText) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ngAddSubCount = ngAddSubCount;
+        this.ngCbDishMenuItemCheckStatus = ngCbDishMenuItemCheckStatus;
         this.maskView = maskView;
-        this.auditFailIcon = auditFailIcon;
+        this.ngImgContent = ngImgContent;
         this.dishImage = dishImage;
-        this.priceText = priceText;
-        this.nameText = nameText;
-        this.view1 = view1;
+        this.auditFailIcon = auditFailIcon;
         this.ngIvDishMenuItemLink = ngIvDishMenuItemLink;
         this.ngLvDishMenuItemTag = ngLvDishMenuItemTag;
         this.ngRlDishMenuItemContent = ngRlDishMenuItemContent;
         this.ngRlDishMenuItemOperation = ngRlDishMenuItemOperation;
-        this.view6 = view6;
-        this.view5 = view5;
+        this.nameText = nameText;
+        this.priceText = priceText;
     }
 
     /**

@@ -1,5 +1,12 @@
 package unnamed;
 
+import me.drakeet.multitype.MultiTypeAdapter;
+import android.arch.lifecycle.ViewModelProviders;
+import android.support.v7.util.DiffUtil;
+import kotlin.ranges.IntRange;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.NthRuleType;
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionType;
 import kotlin.Unit;
 import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
 
@@ -43,11 +50,11 @@ import org.jetbrains.annotations.Nullable;
 public final class NthDiscountEditPage extends StoreCampaignBaseFragment<PromotionNthDiscountViewModel> {
 
     @NotNull
-    private TypedItemAdapter adapter = new TypedItemAdapter();
+    private MultiTypeAdapter adapter = new MultiTypeAdapter();
 
     @NotNull
     private List<Object> items = new ArrayList();
-    private PromotionNthDiscountBinding binding;
+    private NgPromotionNthDiscountFragmentBinding binding;
 
     /**
      * The null check has to come first, because checkDiscountRuleImpl unboxes the rate with `rate
@@ -55,7 +62,7 @@ public final class NthDiscountEditPage extends StoreCampaignBaseFragment<Promoti
      */
     private final boolean checkDiscountRule(GoodsNthDiscountRuleTO rule, StoreCampaignTO campaign) {
         // 检查折扣率
-        IntRange3 range = new IntRange3(0, 99);
+        IntRange range = new IntRange(0, 99);
         Integer rate = rule.getDiscountRate();
         if (rate == null || !range.contains(rate)) {
             this.trackValidationFailure();
@@ -81,7 +88,7 @@ public final class NthDiscountEditPage extends StoreCampaignBaseFragment<Promoti
         Integer rate = rule.getDiscountRate();
         if (rate < 10) {
             StringBuilder message = (new StringBuilder()).append("您的第N份折扣率为");
-            message.append(rule.getDiscountRate()).append("%是").append(this.formatDiscountRate(rule.getDiscountRate())).append("折，折扣过低，请再次确认");
+            message.append(rule.getDiscountRate()).append("%是").append(this.formatPriceFromInteger(rule.getDiscountRate())).append("折，折扣过低，请再次确认");
             this.showRuleWarning(message.toString(), campaign);
             return false;
         }
@@ -104,7 +111,7 @@ public final class NthDiscountEditPage extends StoreCampaignBaseFragment<Promoti
             // When no price can be found, findMinDishPrice returns Long.MAX_VALUE, so this
             // comparison never rejects in that case.
             if (rule.getReduceValue() > minPrice) {
-                Analytics3.trackModuleView("b_eco_73eogwbm_mv", this.getPageCid());
+                Analytics3.logView("b_eco_73eogwbm_mv", this.getPageCid());
                 showToast("减免金额不能大于当前菜品的最低销售价" + NgPriceUtils.formatWithPrefix(minPrice, "¥") + "元，请修改");
                 return false;
             }
@@ -180,7 +187,7 @@ public final class NthDiscountEditPage extends StoreCampaignBaseFragment<Promoti
         } else {
             long minPrice = this.findMinDishPrice(rule);
             if (rule.getSpecialPrice() > minPrice) {
-                Analytics3.trackModuleView("b_eco_jfs1ruz4_mv", this.getPageCid());
+                Analytics3.logView("b_eco_jfs1ruz4_mv", this.getPageCid());
                 this.showToast("优惠指定金额不能高于当前菜品的最低销售价" + NgPriceUtils.formatWithPrefix(minPrice, "¥") + "元，请修改");
                 return false;
             } else {
@@ -195,9 +202,9 @@ public final class NthDiscountEditPage extends StoreCampaignBaseFragment<Promoti
      */
     private final void confirmAndSave(StoreCampaignTO campaign) {
         if (!campaign.isSame() && campaign.isCalRule() && !VersionManager.Companion.getInstance().hasValidUrl(StoreFeatureSwitch.BUY_PRESENT_SAME)) {
-            ConfirmDialog2.builder().setParams("门店收银机版本低于v5.14.10，不支持设置优惠最低价菜品").setPositiveText("我知道了").setOnPositiveClickListener((dialog) -> {
+            ConfirmDialog2.builder().setParams("门店收银机版本低于v5.14.10，不支持设置优惠最低价菜品").setConfirmText("我知道了").setConfirmListener((dialog) -> {
                 saveAfterConfirm(this, campaign, dialog);
-            }).create(this.getContext()).show();
+            }).build(this.getContext()).show();
         } else {
             this.saveCampaign(campaign);
         }
@@ -212,11 +219,11 @@ public final class NthDiscountEditPage extends StoreCampaignBaseFragment<Promoti
     private final void initData() {
         StoreCampaignTO campaign = this.getCampaignData();
         if (campaign != null) {
-            if (campaign.getType() == NthRuleType.NTH_DISCOUNT.getValue() && campaign.getGoodsNthDiscountRule() == null) {
+            if (campaign.getType() == NthRuleType.NTH_DISCOUNT.getCode() && campaign.getGoodsNthDiscountRule() == null) {
                 campaign.setGoodsNthDiscountRule(new GoodsNthDiscountRuleTO(-1));
-            } else if (campaign.getType() == NthRuleType.NTH_REDUCE.getValue() && campaign.getGoodsNthReduceRule() == null) {
+            } else if (campaign.getType() == NthRuleType.NTH_REDUCE.getCode() && campaign.getGoodsNthReduceRule() == null) {
                 campaign.setGoodsNthReduceRule(new GoodsNthReduceRuleTO(-1L));
-            } else if (campaign.getType() == NthRuleType.NTH_SPECIAL.getValue() && campaign.getGoodsNthSpecialRule() == null) {
+            } else if (campaign.getType() == NthRuleType.NTH_SPECIAL.getCode() && campaign.getGoodsNthSpecialRule() == null) {
                 campaign.setGoodsNthSpecialRule(new GoodsNthSpecialRuleTO(-1L));
             }
 
@@ -226,7 +233,7 @@ public final class NthDiscountEditPage extends StoreCampaignBaseFragment<Promoti
     }
 
     private final void initView() {
-        PromotionCommonViewBinder commonViewBinder = new PromotionCommonViewBinder();
+        CampaignAdapter commonViewBinder = new CampaignAdapter();
         commonViewBinder.setListener(new PromotionEditCommonView.NetSupportChangeListener() {
             @Override
             public void onNetSupportChanged() {
@@ -236,13 +243,13 @@ public final class NthDiscountEditPage extends StoreCampaignBaseFragment<Promoti
             }
         });
         this.adapter.register(StoreCampaignTO.class, commonViewBinder);
-        NthDiscountRuleItemBinder ruleItemBinder = new NthDiscountRuleItemBinder(this, this.getViewModel());
+        PromotionNthDiscountAdapter ruleItemBinder = new PromotionNthDiscountAdapter(this, this.getViewModel());
         ruleItemBinder.setMode(this.getOperateType());
         this.adapter.register(NthPromotionRule.class, ruleItemBinder);
         this.adapter.register(DishSelection.class, new WeighedDishAdapter((v) -> {
             this.openDishPicker();
         }));
-        DishExtensionItemBinder dishItemBinder = new DishExtensionItemBinder();
+        DishExtensionAdapter2 dishItemBinder = new DishExtensionAdapter2();
         dishItemBinder.setOnDeleteClickListener((it) -> {
             this.getViewModel().removeDish(it);
             return Unit.INSTANCE;
@@ -276,7 +283,7 @@ public final class NthDiscountEditPage extends StoreCampaignBaseFragment<Promoti
         // must exist before the observers can dispatch diffs to it. Observers are attached before
         // initData, so setCampaign reaches onCampaignChanged and the list is built.
         super.onInitBusinessView(inflater, container);
-        PromotionNthDiscountBinding mBinding = PromotionNthDiscountBinding.inflate(inflater, container, false);
+        NgPromotionNthDiscountFragmentBinding mBinding = NgPromotionNthDiscountFragmentBinding.inflate(inflater, container, false);
         this.binding = mBinding;
 
         mBinding.setViewModel(this);
@@ -294,13 +301,13 @@ public final class NthDiscountEditPage extends StoreCampaignBaseFragment<Promoti
         // only channel, timed by apply time. Its -1 rule must be edited before it can pass
         // validation.
         StoreCampaignTO campaign = new StoreCampaignTO();
-        campaign.setType(PromotionType.GOODS_NTH_DISCOUNT.getValue());
+        campaign.setType(PromotionType.GOODS_NTH_DISCOUNT.getCode());
         campaign.setPeriodLimited(false);
         campaign.setStartDate("");
         campaign.setEndDate("");
-        campaign.setTimeLimit(new CampaignTimeLimitTO(new ArrayList<>(), new ArrayList<>(), null, 4, null));
+        campaign.setTimeLimit(new CampaignTimeLimitTO(new ArrayList<>(), new ArrayList<>(), new ArrayList<>()));
         campaign.setChannelList(CollectionUtils5.mutableListOf(PromotionChannelType.POS.getCode()));
-        campaign.setChannelExecutionRuleList(CollectionUtils5.mutableListOf(new ChannelExecutionRule(PromotionChannelType.POS.getCode(), TimeBasis.APPLY_TIME.getValue())));
+        campaign.setChannelExecutionRuleList(CollectionUtils5.mutableListOf(new ChannelExecutionRule(PromotionChannelType.POS.getCode(), TimeBasis.APPLY_TIME.getCode())));
 
         campaign.setGoodsNthDiscountRule(new GoodsNthDiscountRuleTO(-1));
         return campaign;
@@ -314,7 +321,7 @@ public final class NthDiscountEditPage extends StoreCampaignBaseFragment<Promoti
         }
         Collection channelList = this.getViewModel().getCurrentCampaign().getChannelList();
         if (channelList != null && channelList.isEmpty()) {
-            ToastUtils.instance.show("请至少选择一个活动渠道");
+            ToastUtils.show("请至少选择一个活动渠道");
             return;
         }
 
@@ -333,7 +340,7 @@ public final class NthDiscountEditPage extends StoreCampaignBaseFragment<Promoti
     @Override
     @NotNull
     protected PromotionNthDiscountViewModel obtainViewModel() {
-        PromotionNthDiscountViewModel viewModel = (PromotionNthDiscountViewModel) ViewModelLoader.of(this).get(PromotionNthDiscountViewModel.class);
+        PromotionNthDiscountViewModel viewModel = (PromotionNthDiscountViewModel) ViewModelProviders.of(this).get(PromotionNthDiscountViewModel.class);
         return viewModel;
     }
 
@@ -390,17 +397,17 @@ public final class NthDiscountEditPage extends StoreCampaignBaseFragment<Promoti
         List items = new ArrayList();
         items.add(campaign);
         int type = campaign.getType();
-        if (type == NthRuleType.NTH_DISCOUNT.getValue()) {
+        if (type == NthRuleType.NTH_DISCOUNT.getCode()) {
             GoodsNthDiscountRuleTO rule = campaign.getGoodsNthDiscountRule();
             if (rule != null) {
                 items.add(rule);
             }
-        } else if (type == NthRuleType.NTH_REDUCE.getValue()) {
+        } else if (type == NthRuleType.NTH_REDUCE.getCode()) {
             GoodsNthReduceRuleTO rule = campaign.getGoodsNthReduceRule();
             if (rule != null) {
                 items.add(rule);
             }
-        } else if (type == NthRuleType.NTH_SPECIAL.getValue()) {
+        } else if (type == NthRuleType.NTH_SPECIAL.getCode()) {
             GoodsNthSpecialRuleTO rule = campaign.getGoodsNthSpecialRule();
             if (rule != null) {
                 items.add(rule);
@@ -421,7 +428,7 @@ public final class NthDiscountEditPage extends StoreCampaignBaseFragment<Promoti
         }
 
         // 应用差异更新
-        DiffCalculator.Result diff = DiffCalculator.calculateDiff(new CampaignDiffCallback(this.items, items), false);
+        DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new ItemDiffCallback(this.items, items), false);
         diff.dispatchUpdatesTo(this.adapter);
 
         // 保存新列表
@@ -447,16 +454,16 @@ public final class NthDiscountEditPage extends StoreCampaignBaseFragment<Promoti
 
         // Copy and add both create a campaign, and the flag marks the copy. Edit without campaign
         // data does nothing, and an unknown type is only logged.
-        if (operateType == EditType.COPY.getValue()) {
+        if (operateType == EditMode.COPY.getCode()) {
             this.getViewModel().saveCampaign(campaign, true);
         } else {
             StoreCampaignTO item;
-            if (operateType == EditType.EDIT.getValue()) {
+            if (operateType == EditMode.EDIT.getCode()) {
                 item = this.getCampaignData();
                 if (item != null) {
                     this.getViewModel().editCampaign(item.getCampaignId(), campaign);
                 }
-            } else if (operateType == EditType.ADD.getValue()) {
+            } else if (operateType == EditMode.ADD.getCode()) {
                 this.getViewModel().saveCampaign(campaign, false);
             } else {
                 ELog.error("unkown type " + this.getOperateType());
@@ -470,8 +477,8 @@ public final class NthDiscountEditPage extends StoreCampaignBaseFragment<Promoti
      */
     private final void openDishPicker() {
         Bundle data = new Bundle();
-        DishSelectPage dishPage = this.startPage(DishSelectPage.class, data);
-        dishPage.setRequest(new DefaultDishCombineQuery() {
+        PromotionDishSelectFragment dishPage = this.startPage(PromotionDishSelectFragment.class, data);
+        dishPage.setSkuQuery(new DefaultDishCombineQuery() {
             @java.lang.Override
             public DishCombineRequestBean buildRequest() {
                 DishFilterQuery filter = new DishFilterQuery();
@@ -487,7 +494,7 @@ public final class NthDiscountEditPage extends StoreCampaignBaseFragment<Promoti
 
             @java.lang.Override
             public List<Long> getIds() {
-                return DishStatusUtils.helper.getSkuIds(NthDiscountEditPage.this.getViewModel().getDishList());
+                return DishStatusUtils.INSTANCE.getEffectiveExtensionIds(NthDiscountEditPage.this.getViewModel().getDishList());
             }
 
             @java.lang.Override
@@ -500,7 +507,7 @@ public final class NthDiscountEditPage extends StoreCampaignBaseFragment<Promoti
                 return ProductType.SKU;
             }
         });
-        dishPage.setDishCallback((result) -> {
+        dishPage.setOnDishSelectedListener((result) -> {
             dishPage.finishPage();
             List list;
             // A null result clears the selection to an empty list instead of leaving the old one.
@@ -527,9 +534,9 @@ public final class NthDiscountEditPage extends StoreCampaignBaseFragment<Promoti
     private final void showRuleWarning(String message, StoreCampaignTO campaign) {
         // The confirm button proceeds to confirmAndSave, skipping the rule checks that raised this
         // warning.
-        ConfirmDialog2.builder().setParams(message).setNegativeText("返回修改").setPositiveText("保存并创建").setOnPositiveClickListener((dialog) -> {
+        ConfirmDialog2.builder().setParams(message).setCancelText("返回修改").setConfirmText("保存并创建").setConfirmListener((dialog) -> {
             onWarningConfirmed(this, campaign, dialog);
-        }).create(this.getContext()).show();
+        }).build(this.getContext()).show();
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.meituan.retrofit2.Header;
 import com.dianping.nvnetwork.Request;
 import com.dianping.nvnetwork.Response;
 import com.sankuai.meituan.retrofit2.ResponseBody;

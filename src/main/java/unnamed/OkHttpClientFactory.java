@@ -54,7 +54,7 @@ public class OkHttpClientFactory {
             return builder;
         }
         File cacheDir = CIPStorageCenter.requestFilePath(context, "rn_default", "http-cache",
-                com.meituan.android.cipstorage.s.c);
+                com.meituan.android.cipstorage.StorageScope.DEFAULT);
         if (cacheDir != null) {
             cacheDir.mkdirs();
         }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionType
 
 import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery
 import com.sankuai.ngboss.mainfeature.promotion.model.SelectDishTypeEnum
@@ -53,7 +54,7 @@ class OrderDiscountPage : StoreCampaignBaseFragment<OrderDiscountViewModel>() {
      */
     override fun createDefaultCampaign(): StoreCampaignTO {
         return StoreCampaignTO(0L).apply {
-            type = PromotionType.ORDER_DISCOUNT.getCode()
+            type = PromotionType.ORDER_DISCOUNT.code
             periodLimited = false
             startDate = ""
             endDate = ""
@@ -89,7 +90,7 @@ class OrderDiscountPage : StoreCampaignBaseFragment<OrderDiscountViewModel>() {
             if (discountRate < 10) {
                 val message = "您的整单折扣率为" + discountRate + "%是" + formatPriceFromInteger(discountRate) + "折，折扣过低，请再次确认"
                 ConfirmDialog2.builder().setParams(message).setCancelText("返回修改")
-                        .setConfirmText("保存并创建").setOnConfirmListener { dialog ->
+                        .setConfirmText("保存并创建").setConfirmListener { dialog ->
                             dialog.dismiss()
                             saveCampaign()
                         }.build(context).show()
@@ -109,10 +110,10 @@ class OrderDiscountPage : StoreCampaignBaseFragment<OrderDiscountViewModel>() {
                 data.add(it)
                 val discountRuleTO = it.orderDiscountRuleTO
                 data.add(discountRuleTO)
-                DishStatusUtils.appendDishItems(data, discountRuleTO, viewModel)
+                DishStatusUtils.INSTANCE.appendRuleScopeDishes(data, discountRuleTO, viewModel)
                 // The diff compares the old contents with the new list before the old contents are
                 // replaced. Item moves are not detected.
-                val diffResult = DiffUtil.calculateDiff(PromotionListDiff(items, data), false)
+                val diffResult = DiffUtil.calculateDiff(ItemDiffCallback(items, data), false)
                 diffResult.dispatchUpdatesTo(adapter)
                 // Refilled in place because the adapter holds this exact list instance.
                 items.clear()
@@ -125,7 +126,7 @@ class OrderDiscountPage : StoreCampaignBaseFragment<OrderDiscountViewModel>() {
     }
 
     fun initView() {
-        binding.model = this
+        binding.setModel(this)
         adapter = MultiTypeAdapter(items)
         // Diff updates are applied without item animations.
         binding.recyclerView.itemAnimator = null
@@ -145,7 +146,7 @@ class OrderDiscountPage : StoreCampaignBaseFragment<OrderDiscountViewModel>() {
 
         })
 
-        adapter.register(GoodsCategoryBaseTO::class.java, GoodsCategoryAdapter().apply {
+        adapter.register(GoodsCategoryBaseTO::class.java, GoodsCategoryItemBinder().apply {
             setOnDeleteClickListener {
                 viewModel.orderDiscountRule.categoryIdList.remove(it.id)
                 viewModel.notifyCampaignChanged()
@@ -212,14 +213,14 @@ class OrderDiscountPage : StoreCampaignBaseFragment<OrderDiscountViewModel>() {
     private fun openCategoryPicker() {
         startPage(DishCategorySelectFragment::class.java, null).apply page@{
             // The picker opens with the current category IDs preselected.
-            this@page.setCategoryIds(viewModel.orderDiscountRule.categoryIdList)
+            this@page.setCategoryIds(this@OrderDiscountPage.viewModel.orderDiscountRule.categoryIdList)
             setCallback { categories ->
                 finishPage()
                 // The picked categories replace the whole category ID list. They are also cached
                 // in the view model.
-                viewModel.orderDiscountRule.categoryIdList = categories!!.map { it.categoryId }.toMutableList()
-                viewModel.cacheCategories(categories)
-                viewModel.notifyCampaignChanged()
+                this@OrderDiscountPage.viewModel.orderDiscountRule.categoryIdList = categories!!.map { it.categoryId }.toMutableList()
+                this@OrderDiscountPage.viewModel.cacheCategories(categories)
+                this@OrderDiscountPage.viewModel.notifyCampaignChanged()
             }
         }
     }
@@ -234,16 +235,16 @@ class OrderDiscountPage : StoreCampaignBaseFragment<OrderDiscountViewModel>() {
 
     private fun openDishPicker(skuIds: List<Long>, comboList: List<Long>) {
         startPage(PromotionDishSelectFragment::class.java, null).apply page@{
-            val filterSkuIds = DishStatusUtils.filterIds(skuIds, getCampaignData()?.extSkuMap ?: hashMapOf())
+            val filterSkuIds = DishStatusUtils.INSTANCE.filterEffectiveIds(skuIds, getCampaignData()?.extSkuMap ?: hashMapOf())
 
-            val filterComboIds = DishStatusUtils.filterIds(comboList, getCampaignData()?.extComboMap ?: hashMapOf())
+            val filterComboIds = DishStatusUtils.INSTANCE.filterEffectiveIds(comboList, getCampaignData()?.extComboMap ?: hashMapOf())
 
             // Each remaining combo contributes its spuId. Combos without an extComboMap entry or
             // spuId are dropped.
             val customSkuIds = filterComboIds.mapNotNull { comboId ->
                 getCampaignData()?.extComboMap?.get(comboId)?.spuId
             }
-            this@page.setDishQuery(
+            this@page.setSkuQuery(
                     buildDishRequest(
                             ids = (filterSkuIds + customSkuIds).toMutableList()
                     )
@@ -252,11 +253,11 @@ class OrderDiscountPage : StoreCampaignBaseFragment<OrderDiscountViewModel>() {
                 finishPage()
                 // A null selection is treated as an empty one.
                 val newIdList = selectedDishes?.toMutableList() ?: ArrayList()
-                viewModel.collectDishIds(newIdList, skuIds, comboList)
-                viewModel.orderDiscountRule.skuIdList = skuIds
-                viewModel.orderDiscountRule.comboIdList = comboList
+                this@OrderDiscountPage.viewModel.collectDishIds(newIdList, skuIds, comboList)
+                this@OrderDiscountPage.viewModel.orderDiscountRule.skuIdList = skuIds
+                this@OrderDiscountPage.viewModel.orderDiscountRule.comboIdList = comboList
 
-                viewModel.notifyCampaignChanged()
+                this@OrderDiscountPage.viewModel.notifyCampaignChanged()
 
 
             }

@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Binds each OrderDiscountRuleTO into one row holding a numeric input view.
  */
-public final class OrderDiscountRuleAdapter extends ItemViewBinder<OrderDiscountRuleTO, OrderDiscountRuleAdapter.ViewHolder>
+public final class OrderDiscountRuleAdapter extends ItemViewBinder<OrderDiscountRuleTO, OrderDiscountRuleAdapter.Handler>
 {
     @Override
-    protected void onBindViewHolder(@NotNull final ViewHolder holder, @NotNull final OrderDiscountRuleTO item) {
+    protected void onBindViewHolder(@NotNull final Handler holder, @NotNull final OrderDiscountRuleTO item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         holder.bind(item);
@@ -24,33 +24,33 @@ public final class OrderDiscountRuleAdapter extends ItemViewBinder<OrderDiscount
 
     @Override
     @NotNull
-    protected ViewHolder onCreateViewHolder(@NotNull final LayoutInflater inflater, @NotNull final ViewGroup parent) {
+    protected Handler onCreateViewHolder(@NotNull final LayoutInflater inflater, @NotNull final ViewGroup parent) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Not attached to the parent: RecyclerView adds the row view itself.
-        final OrderDiscountRuleItemBinding binding = OrderDiscountRuleItemBinding.inflate(inflater, parent, false);
+        final OrderDiscountRuleBindingBase binding = OrderDiscountRuleBindingBase.inflate(inflater, parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
-        return new ViewHolder(binding);
+        return new Handler(binding);
     }
 
-    public final class ViewHolder extends RecyclerView.ViewHolder
+    public final class Handler extends RecyclerView.ViewHolder
     {
         @NotNull
-        private final OrderDiscountRuleItemBinding binding;
+        private final OrderDiscountRuleBindingBase binding;
         
-        public ViewHolder(@NotNull final OrderDiscountRuleItemBinding binding) {
+        public Handler(@NotNull final OrderDiscountRuleBindingBase binding) {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "mBinding");
             this.binding = binding;
             // Gives layout expressions access to this holder.
-            binding.setHolder(this);
+            binding.setHandler(this);
             // numeric input only
-            binding.inputView.setInputType(2);
+            binding.editView.setInputType(2);
         }
         
         public final void bind(@NotNull final OrderDiscountRuleTO rule) {
             Intrinsics.checkNotNullParameter(rule, "rule");
-            this.binding.setRule(rule);
+            this.binding.setViewModel(rule);
             // Binds at once so a reused row never shows the previous rule's values.
             this.binding.executePendingBindings();
         }

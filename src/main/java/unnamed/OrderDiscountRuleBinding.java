@@ -26,7 +26,7 @@ public class OrderDiscountRuleBinding extends OrderDiscountRuleBindingBase {
      * Writes each edit straight back to the bound rule. With no view model bound, the text is
      * ignored.
      */
-    private TextChangeListener onChangeListener = new TextChangeListener() {
+    private ChangeListener onChangeListener = new ChangeListener() {
         @Override
         public void onChange() {
             String value = NGSingleLineEditView.getTextFromView(editView);

@@ -1,10 +1,14 @@
 package unnamed;
 
 import android.databinding.Bindable;
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.promotion.model.OrderDiscountRuleTO;
 import com.sankuai.ngboss.ui.line.NGSingleLineEditView;
 
@@ -36,4 +40,9 @@ public abstract class OrderDiscountRuleBindingBase extends ViewDataBinding {
      * Sets the layout variable handler.
      */
     public abstract void setHandler(@Nullable OrderDiscountRuleAdapter.Handler handler);
+
+    public static OrderDiscountRuleBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return (OrderDiscountRuleBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.ng_order_discount_rule_item, parent, attachToParent,
+                DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,6 +1,11 @@
 package unnamed
 
+import me.drakeet.multitype.MultiTypeAdapter
+import android.arch.lifecycle.ViewModelProviders
+import android.support.v7.util.DiffUtil
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionType
 
 import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery
 import com.sankuai.ngboss.mainfeature.promotion.model.SelectDishTypeEnum
@@ -21,7 +26,7 @@ import com.sankuai.ngboss.mainfeature.promotion.model.DishExtensionInfoTO
 import com.sankuai.ngboss.mainfeature.promotion.model.GoodsCategoryBaseTO
 import com.sankuai.ngboss.mainfeature.promotion.model.OrderFullAdditionElementRuleTO
 import com.sankuai.ngboss.mainfeature.promotion.model.OrderFullAdditionRuleTO
-import com.sankuai.ngboss.mainfeature.promotion.model.RuleItem
+import unnamed.DishSelectionState
 import com.sankuai.ngboss.mainfeature.promotion.model.StoreCampaignTO
 import com.sankuai.ngboss.mainfeature.promotion.view.rule.MoneyOffRuleViewModel
 import com.sankuai.ngboss.mainfeature.promotion.viewmodel.OrderFullAdditionViewModel
@@ -36,7 +41,7 @@ class OrderFullAdditionFragment : StoreCampaignBaseFragment<OrderFullAdditionVie
 
     private lateinit var moneyOffRuleViewModel: MoneyOffRuleViewModel
 
-    private lateinit var adapter: TypedItemAdapter
+    private lateinit var adapter: MultiTypeAdapter
     private var ruleTypeDialog: WheelBottomDialog<OrderAdditionType>? = null
 
     /**
@@ -48,7 +53,7 @@ class OrderFullAdditionFragment : StoreCampaignBaseFragment<OrderFullAdditionVie
     private val freeDishSection = DishExtensionAdapter()
 
     override fun obtainViewModel(): OrderFullAdditionViewModel {
-        return ViewModelLoader.ofFragment(this).get(OrderFullAdditionViewModel::class.java)
+        return ViewModelProviders.of(this).get(OrderFullAdditionViewModel::class.java)
     }
 
     /**
@@ -130,9 +135,9 @@ class OrderFullAdditionFragment : StoreCampaignBaseFragment<OrderFullAdditionVie
         if (viewModel.currentCampaign.orderFullAdditionRuleTO.repeatable) {
             val skuItems = viewModel.buildSkuItems(
                 viewModel.currentCampaign.orderFullAdditionRuleTO.orderFullAdditionElementRuleTO!!.additionalSkuIdList,
-                viewModel.currentCampaign.orderFullAdditionRuleTO.orderFullAdditionElementRuleTO as RuleItem
+                viewModel.currentCampaign.orderFullAdditionRuleTO.orderFullAdditionElementRuleTO as DishSelectionState
             )
-            val skuOffline = DishStatusUtils.hasInvalidDish(skuItems.mapNotNull { it.dishInfo }.toMutableList())
+            val skuOffline = DishStatusUtils.INSTANCE.hasInvalidExtensions(skuItems.mapNotNull { it.dish }.toMutableList())
             if (skuOffline) {
                 return false
             }
@@ -147,7 +152,7 @@ class OrderFullAdditionFragment : StoreCampaignBaseFragment<OrderFullAdditionVie
                 }
             viewModel.copyElementRules().forEach {
                 val ruleList = it.dishList.mapNotNull { dishId -> map[dishId] }.toMutableList()
-                val online = DishStatusUtils.hasInvalidDish(ruleList)
+                val online = DishStatusUtils.INSTANCE.hasInvalidExtensions(ruleList)
                 if (online) {
                     return false
                 }
@@ -158,7 +163,7 @@ class OrderFullAdditionFragment : StoreCampaignBaseFragment<OrderFullAdditionVie
             viewModel.currentCampaign.orderFullAdditionRuleTO.skuIdList,
             viewModel.currentCampaign.orderFullAdditionRuleTO.comboIdList
         )
-        val offlineList = DishStatusUtils.hasInvalidDish(dishAndComboList)
+        val offlineList = DishStatusUtils.INSTANCE.hasInvalidExtensions(dishAndComboList)
         return !offlineList
     }
 
@@ -168,8 +173,8 @@ class OrderFullAdditionFragment : StoreCampaignBaseFragment<OrderFullAdditionVie
      */
     private fun onMoneyOffChanged(result: Boolean?) {
         if (result == true) {
-            viewModel.setElementRules(moneyOffRuleViewModel.ruleList)
-            viewModel.setExtSkuMap(moneyOffRuleViewModel.extInfoMap)
+            viewModel.saveElementRules(moneyOffRuleViewModel.rulesOrEmpty)
+            viewModel.updateExtSkuMap(moneyOffRuleViewModel.extInfoMap)
         }
     }
 
@@ -192,7 +197,7 @@ class OrderFullAdditionFragment : StoreCampaignBaseFragment<OrderFullAdditionVie
                 if (orderFullAdditionRule.repeatable) {
                     val skuItems = viewModel.buildSkuItems(
                         orderFullAdditionRule.orderFullAdditionElementRuleTO!!.additionalSkuIdList,
-                        orderFullAdditionRule.orderFullAdditionElementRuleTO as RuleItem
+                        orderFullAdditionRule.orderFullAdditionElementRuleTO as DishSelectionState
                     )
                     // Ids exist but no items could be built from them, so a notice row replaces
                     // the dish rows. With no ids, nothing is added.
@@ -212,11 +217,11 @@ class OrderFullAdditionFragment : StoreCampaignBaseFragment<OrderFullAdditionVie
 
                 }
 
-                DishStatusUtils.appendDishStatus(newData, orderFullAdditionRule, viewModel)
+                DishStatusUtils.INSTANCE.appendRuleScopeDishes(newData, orderFullAdditionRule, viewModel)
                 // Diffs the old list against the new one, then copies newData into the shared list
                 // only after dispatching. This keeps the adapter's positions consistent with the
                 // callback.
-                val result = ListDiffer.calculateDiff(CampaignDiffCallback(dataList, newData), false)
+                val result = DiffUtil.calculateDiff(ItemDiffCallback(dataList, newData), false)
                 result.dispatchUpdatesTo(adapter)
                 dataList.clear()
                 dataList.addAll(newData)
@@ -237,11 +242,11 @@ class OrderFullAdditionFragment : StoreCampaignBaseFragment<OrderFullAdditionVie
         // With no item animator, diff updates show no item animations.
         binding.recyclerView.itemAnimator = null
 
-        adapter = TypedItemAdapter(dataList)
+        adapter = MultiTypeAdapter(dataList)
         ruleSection.setCallback(object : OrderFullAdditionAdapter2.OrderFullAdditionListener {
             override fun onEditClick() {
                 val additionalSkuIdList =
-                    viewModel.orderFullAdditionRule.orderFullAdditionElementRuleTO?.additionalSkuIdList ?: ArrayList()
+                    viewModel.getOrderFullAdditionRule().orderFullAdditionElementRuleTO?.additionalSkuIdList ?: ArrayList()
                 openDishPicker(false, additionalSkuIdList)
             }
 
@@ -257,7 +262,7 @@ class OrderFullAdditionFragment : StoreCampaignBaseFragment<OrderFullAdditionVie
                 val bundle = Bundle()
                 bundle.putString(
                     "DISH_SKU_MAP",
-                    JsonUtils3.toJson(viewModel.currentCampaign.extSkuMap ?: HashMap())
+                    JsonUtils3.toJson(viewModel.currentCampaign.extSkuMap ?: HashMap<Long, DishExtensionInfoTO>())
                 )
                 startPage(MoneyOffRuleFragment::class.java, bundle)
             }
@@ -284,11 +289,11 @@ class OrderFullAdditionFragment : StoreCampaignBaseFragment<OrderFullAdditionVie
 
         val extensionsMap = campaignData?.extSkuMap ?: HashMap()
         freeDishSection.setDishExtensionMap(extensionsMap)
-        adapter.register(AdditionalDishItem::class.java, freeDishSection)
+        adapter.register(DishSkuItem::class.java, freeDishSection)
 
-        val categoryAdapter = GoodsCategoryAdapter()
-        categoryAdapter.setListener { categoryTO ->
-            viewModel.orderFullAdditionRule.categoryIdList.remove(categoryTO.id)
+        val categoryAdapter = GoodsCategoryItemBinder()
+        categoryAdapter.setOnDeleteClickListener { categoryTO ->
+            viewModel.getOrderFullAdditionRule().categoryIdList.remove(categoryTO.id)
             viewModel.notifyCampaignChanged()
         }
         adapter.register(GoodsCategoryBaseTO::class.java, categoryAdapter)
@@ -298,40 +303,40 @@ class OrderFullAdditionFragment : StoreCampaignBaseFragment<OrderFullAdditionVie
             // Changing the scope or the dish type clears the chosen dishes, since earlier picks
             // may not fit the new choice.
             override fun onItemSelected(type: Int) {
-                viewModel.orderFullAdditionRule.goodsLimit.scope = type
-                viewModel.orderFullAdditionRule.clearDishes()
+                viewModel.getOrderFullAdditionRule().goodsLimit.scope = type
+                viewModel.getOrderFullAdditionRule().clearDishes()
                 viewModel.notifyCampaignChanged()
             }
 
             override fun onItemRemoved(dishType: Int) {
-                viewModel.orderFullAdditionRule.dishType = dishType
-                viewModel.orderFullAdditionRule.clearDishes()
+                viewModel.getOrderFullAdditionRule().dishType = dishType
+                viewModel.getOrderFullAdditionRule().clearDishes()
                 viewModel.notifyCampaignChanged()
             }
 
-            override fun onPickClick() {
+            override fun onAddClick() {
                 Analytics3.trackClick("b_eco_wkwyvvc7_mc", pageCid)
-                if (viewModel.orderFullAdditionRule.dishType == SelectDishTypeEnum.CATEGORY_TYPE.code) {
+                if (viewModel.getOrderFullAdditionRule().dishType == SelectDishTypeEnum.CATEGORY_TYPE.code) {
                     startCategoryPicker()
                 } else {
                     startDishPicker(
                         true,
-                        viewModel.orderFullAdditionRule.skuIdList,
-                        viewModel.orderFullAdditionRule.comboIdList
+                        viewModel.getOrderFullAdditionRule().skuIdList,
+                        viewModel.getOrderFullAdditionRule().comboIdList
                     )
                 }
             }
         })
-        adapter.register(DishScopeItem::class.java, dishScopeAdapter)
+        adapter.register(SelectDishVO::class.java, dishScopeAdapter)
         val dishAdapter = DishExtensionAdapter2()
         adapter.register(DishExtensionInfoTO::class.java, dishAdapter)
-        dishAdapter.setListener { dish -> onDishRemoved(dish) }
+        dishAdapter.setOnDeleteClickListener { dish -> onDishRemoved(dish) }
         adapter.register(PromotionDishUnEffectiveItem::class.java, ActionBinder())
 
         // Activity scope lets MoneyOffRuleFragment share this instance. It is assigned here,
         // before initData observes it.
         moneyOffRuleViewModel =
-            ViewModelLoader.ofActivity(requireActivity()).get<MoneyOffRuleViewModel>(
+            ViewModelProviders.of(requireActivity()).get<MoneyOffRuleViewModel>(
                 MoneyOffRuleViewModel::class.java
             )
 
@@ -346,37 +351,37 @@ class OrderFullAdditionFragment : StoreCampaignBaseFragment<OrderFullAdditionVie
      */
     private fun openDishPicker(
         validate: Boolean,
-        skuIdList: List<Long>,
-        comboIdList: List<Long> = ArrayList<Long>()
+        skuIdList: MutableList<Long>,
+        comboIdList: MutableList<Long> = ArrayList<Long>()
     ) {
         val fragment = startPage(PromotionDishSelectFragment::class.java, null)
 
         val extSkuMap = campaignData?.extSkuMap ?: HashMap()
         // Ids already chosen are sent to the picker as disabled. Combo ids are sent as their
         // spuId, and combos missing from the map are dropped.
-        val disableSkuIdList = DishStatusUtils.filterIds(skuIdList, extSkuMap)
+        val disableSkuIdList = DishStatusUtils.INSTANCE.filterEffectiveIds(skuIdList, extSkuMap)
 
         val comboDishList = campaignData?.extComboMap ?: HashMap()
-        val combineDishIds = DishStatusUtils.filterIds(comboIdList, comboDishList)
+        val combineDishIds = DishStatusUtils.INSTANCE.filterEffectiveIds(comboIdList, comboDishList)
         val disableDishIdList = combineDishIds.mapNotNull { campaignData?.extComboMap?.get(it)?.spuId }
 
-        fragment.setDishQuery(
+        fragment.setSkuQuery(
             createDishFilter(
                 validate,
                 (disableSkuIdList + disableDishIdList).toMutableList()
             )
         )
 
-        fragment.setOnDishSelected { dishes ->
+        fragment.setOnDishSelectedListener { dishes ->
             fragment.finishPage()
 
             // The lists passed in are assigned back to the rule after updateSelectedDishes runs.
-            this.viewModel.updateSelectedDishes(dishes?.toMutableList() ?: ArrayList(), skuIdList, comboIdList)
+            this.viewModel.collectDishIds(dishes?.toMutableList() ?: ArrayList(), skuIdList, comboIdList)
             if (validate) {
-                this.viewModel.orderFullAdditionRule.skuIdList = skuIdList
-                this.viewModel.orderFullAdditionRule.comboIdList = comboIdList
+                this.viewModel.getOrderFullAdditionRule().skuIdList = skuIdList
+                this.viewModel.getOrderFullAdditionRule().comboIdList = comboIdList
             } else {
-                (this.viewModel.orderFullAdditionRule.elementRuleList[0] as OrderFullAdditionElementRuleTO).additionalSkuIdList =
+                (this.viewModel.getOrderFullAdditionRule().elementRuleList[0] as OrderFullAdditionElementRuleTO).additionalSkuIdList =
                     skuIdList
             }
             this.viewModel.notifyCampaignChanged()
@@ -464,9 +469,9 @@ class OrderFullAdditionFragment : StoreCampaignBaseFragment<OrderFullAdditionVie
         // Combos and skus are kept in separate id lists, so the dish type selects the list to
         // remove from.
         if (dish.dishType == DishType.COMBO.type) {
-            this.viewModel.orderFullAdditionRule.comboIdList.remove(dish.id)
+            this.viewModel.getOrderFullAdditionRule().comboIdList.remove(dish.id)
         } else {
-            this.viewModel.orderFullAdditionRule.skuIdList.remove(dish.id)
+            this.viewModel.getOrderFullAdditionRule().skuIdList.remove(dish.id)
         }
         this.viewModel.notifyCampaignChanged()
     }
@@ -478,7 +483,7 @@ class OrderFullAdditionFragment : StoreCampaignBaseFragment<OrderFullAdditionVie
     private fun openCategoryPicker() {
         val fragment = startPage(DishCategorySelectFragment::class.java, null)
 
-        fragment.setCategoryIds(viewModel.orderFullAdditionRule.categoryIdList)
+        fragment.setCategoryIds(viewModel.getOrderFullAdditionRule().categoryIdList)
 
         fragment.setCallback { categories -> onCategoriesPicked(fragment, categories) }
     }
@@ -491,7 +496,7 @@ class OrderFullAdditionFragment : StoreCampaignBaseFragment<OrderFullAdditionVie
         // categories are cached.
         fragment.finishPage()
 
-        this.viewModel.orderFullAdditionRule.categoryIdList =
+        this.viewModel.getOrderFullAdditionRule().categoryIdList =
             categories!!.map { it.categoryId }.toMutableList()
         this.viewModel.cacheCategories(categories)
         this.viewModel.notifyCampaignChanged()
@@ -499,12 +504,13 @@ class OrderFullAdditionFragment : StoreCampaignBaseFragment<OrderFullAdditionVie
 
     private fun startDishPicker(
         validate: Boolean,
-        skuIdList: List<Long>,
-        comboIdList: List<Long>
+        skuIdList: MutableList<Long>,
+        comboIdList: MutableList<Long>
     ) {
         openDishPicker(validate, skuIdList, comboIdList)
     }
 
-    override val pageCid: String
-        get() = "c_eco_c2v9ie4y"
+    override fun getPageCid(): String {
+        return "c_eco_c2v9ie4y"
+    }
 }

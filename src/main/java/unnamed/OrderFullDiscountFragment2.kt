@@ -1,6 +1,11 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.GoodsHeaderItem
+import android.support.v7.util.DiffUtil
+import android.arch.lifecycle.ViewModelProviders
+import me.drakeet.multitype.MultiTypeAdapter
 import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionType
 
 import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery
 import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery
@@ -46,7 +51,7 @@ class OrderFullDiscountFragment2 : StoreCampaignBaseFragment<OrderFullDiscountVi
             this.startDate = ""
             this.endDate = ""
             this.timeLimit = CampaignTimeLimitTO(ArrayList(), ArrayList())
-            this.channelList = listOf(PromotionChannelType.POS.code)
+            this.channelList = mutableListOf(PromotionChannelType.POS.code)
             this.channelExecutionRuleList = listOf(
                 ChannelExecutionRule(
                     PromotionChannelType.POS.code,
@@ -54,7 +59,7 @@ class OrderFullDiscountFragment2 : StoreCampaignBaseFragment<OrderFullDiscountVi
                 )
             )
             // One blank element rule is added so the page opens with one rule row to fill in.
-            this.orderFullDiscountRuleTO.elementRuleList.add(OrderFullDiscountElementRuleTO())
+            (this.orderFullDiscountRuleTO.elementRuleList as MutableList).add(OrderFullDiscountElementRuleTO())
         }
     }
 
@@ -75,16 +80,16 @@ class OrderFullDiscountFragment2 : StoreCampaignBaseFragment<OrderFullDiscountVi
     }
 
     private fun validateDiscountRates(): Boolean {
-        val ruleList = viewModel.orderFullDiscountRuleTO2.elementRuleList
+        val ruleList = viewModel.orderFullDiscountRuleTO.elementRuleList
         for (rule in ruleList) {
-            if (rule.isEmptyRule) continue
+            if (rule.isEmptyRule()) continue
             // A null rate counts as 0, so a rule without a rate also opens the low-discount
             // dialog.
             if ((rule.discountRate ?: 0) < 10) {
-                Analytics3.logModuleView("b_eco_pnxaqcto_mv", getPageCid())
+                Analytics3.moduleView("b_eco_pnxaqcto_mv", getPageCid())
                 ConfirmDialog2.builder()
                     .setUrl(
-                        "您的满额折的折扣率为${rule.discountRate ?: 0}%是${formatDiscountRate(rule.discountRate)}折，" +
+                        "您的满额折的折扣率为${rule.discountRate ?: 0}%是${formatPriceFromInteger(rule.discountRate)}折，" +
                                 "折扣过低，请再次确认"
                     )
                     .setConfirmText("保存并创建")
@@ -117,7 +122,7 @@ class OrderFullDiscountFragment2 : StoreCampaignBaseFragment<OrderFullDiscountVi
         val storeCampaignTO =
             JsonUtils3.fromJson(JsonUtils3.toJson(viewModel.currentCampaign), StoreCampaignTO::class.java)
         val validRules = storeCampaignTO.orderFullDiscountRuleTO.elementRuleList.filter {
-            !it.isEmptyRule
+            !it.isEmptyRule()
         }
         storeCampaignTO.orderFullDiscountRuleTO.elementRuleList =
             validRules.toMutableList()
@@ -154,14 +159,14 @@ class OrderFullDiscountFragment2 : StoreCampaignBaseFragment<OrderFullDiscountVi
                         )
                     )
                 }
-                itemList.add(MessageHolder2.RuleItem("+ 添加下一个规则"))
-                DishStatusUtils.addDishItems(
+                itemList.add(FullReduceRuleAdapter.RuleItem("+ 添加下一个规则"))
+                DishStatusUtils.INSTANCE.appendRuleScopeDishes(
                     itemList,
                     fullDiscountRuleTO,
                     viewModel
                 )
                 val diff =
-                    DiffCalculator.calculateDiff(DiffCallback(items, itemList), false)
+                    DiffUtil.calculateDiff(ItemDiffCallback(items, itemList), false)
                 diff.dispatchUpdatesTo(mAdapter)
                 // items is the list the adapter was built with, so it is refilled in place and
                 // never reassigned.
@@ -176,7 +181,7 @@ class OrderFullDiscountFragment2 : StoreCampaignBaseFragment<OrderFullDiscountVi
     fun initView() {
         // init version tip
         showLowVersionTips(StoreFeatureSwitch.ORDER_FULL_DISCOUNT, "5.1.10")
-        mBinding.model = this
+        mBinding.setModel(this)
 
         mAdapter = MultiTypeAdapter(items)
         // Without an item animator, changes dispatched from the diff appear without animation.
@@ -185,29 +190,33 @@ class OrderFullDiscountFragment2 : StoreCampaignBaseFragment<OrderFullDiscountVi
 
         val fullDiscountRuleAdapter = FullDiscountRuleAdapter()
         fullDiscountRuleAdapter.setDeleteListener { position: Int ->
-            viewModel.orderFullDiscountRuleTO2.elementRuleList.removeAt(position)
+            (viewModel.orderFullDiscountRuleTO.elementRuleList as MutableList).removeAt(position)
             viewModel.notifyCampaignChanged()
         }
         mAdapter.register(FullDiscountRuleAdapter.FullDiscountRuleItem::class.java,
             fullDiscountRuleAdapter)
 
         // add next rule
-        mAdapter.register(MessageHolder2.RuleItem::class.java,
-            MessageHolder2()
-                .setOnAddClickListener {
-                    Analytics3.logModuleClick("b_eco_wit8c9hf_mc", getPageCid())
+        mAdapter.register(FullReduceRuleAdapter.RuleItem::class.java,
+            FullReduceRuleAdapter()
+                .setOnClickListener {
+                    Analytics3.moduleClick("b_eco_wit8c9hf_mc", getPageCid())
                     viewModel.addRule()
                 })
 
         // dishes select
         mAdapter.register(
-            ComboDishData::class.java, ComboDishAdapter()
+            GoodsHeaderItem::class.java, ComboDishAdapter()
                 .setCallback(object : ComboDishAdapter.ActionCallback {
                     override fun onPrimaryAction() {
                         openDishPicker(
-                            viewModel.orderFullDiscountRuleTO2.skuIdList,
-                            viewModel.orderFullDiscountRuleTO2.comboIdList
+                            viewModel.orderFullDiscountRuleTO.skuIdList,
+                            viewModel.orderFullDiscountRuleTO.comboIdList
                         )
+                    }
+
+                    // The header's icon does nothing on this page.
+                    override fun onSecondaryAction() {
                     }
                 })
         )
@@ -216,21 +225,21 @@ class OrderFullDiscountFragment2 : StoreCampaignBaseFragment<OrderFullDiscountVi
         val dishScopeAdapter = DishScopeAdapter(context as BaseActivity)
         dishScopeAdapter.setCallback(object : DishScopeAdapter.Callback2 {
             override fun onAddClick() {
-                Analytics3.logModuleClick("b_eco_wkwyvvc7_mc", getPageCid())
+                Analytics3.moduleClick("b_eco_wkwyvvc7_mc", getPageCid())
                 // Category scope opens the category picker. Every other dish type opens the dish
                 // picker.
-                if (viewModel.orderFullDiscountRuleTO2.dishType == SelectDishTypeEnum.CATEGORY_TYPE.code) {
+                if (viewModel.orderFullDiscountRuleTO.dishType == SelectDishTypeEnum.CATEGORY_TYPE.code) {
                     openCategoryPicker()
                 } else {
                     openDishPicker(
-                        viewModel.orderFullDiscountRuleTO2.skuIdList,
-                        viewModel.orderFullDiscountRuleTO2.comboIdList
+                        viewModel.orderFullDiscountRuleTO.skuIdList,
+                        viewModel.orderFullDiscountRuleTO.comboIdList
                     )
                 }
             }
 
             override fun onItemSelected(position: Int) {
-                val ruleTO = viewModel.orderFullDiscountRuleTO2
+                val ruleTO = viewModel.orderFullDiscountRuleTO
                 ruleTO.goodsLimit.scope = position
                 // Changing the scope drops every dish, combo and category already chosen for the
                 // rule.
@@ -239,7 +248,7 @@ class OrderFullDiscountFragment2 : StoreCampaignBaseFragment<OrderFullDiscountVi
             }
 
             override fun onItemRemoved(position: Int) {
-                val ruleTO = viewModel.orderFullDiscountRuleTO2
+                val ruleTO = viewModel.orderFullDiscountRuleTO
                 ruleTO.dishType = position
                 // Changing the dish type also clears the current selection.
                 ruleTO.clearDishes()
@@ -253,18 +262,18 @@ class OrderFullDiscountFragment2 : StoreCampaignBaseFragment<OrderFullDiscountVi
         dishExtensionAdapter.setOnDeleteClickListener { data: DishExtensionInfoTO ->
             val isCombo = data.dishType == DishType.COMBO.type
             if (isCombo) {
-                viewModel.orderFullDiscountRuleTO2.comboIdList.remove(data.id)
+                viewModel.orderFullDiscountRuleTO.comboIdList.remove(data.id)
             } else {
-                viewModel.orderFullDiscountRuleTO2.skuIdList.remove(data.id)
+                viewModel.orderFullDiscountRuleTO.skuIdList.remove(data.id)
             }
             viewModel.notifyCampaignChanged()
         }
         mAdapter.register(DishExtensionInfoTO::class.java, dishExtensionAdapter)
 
         // 分类卡片
-        val goodsCategoryBinder = GoodsCategoryBinder()
+        val goodsCategoryBinder = GoodsCategoryItemBinder()
         goodsCategoryBinder.setOnDeleteClickListener { data: GoodsCategoryBaseTO ->
-            viewModel.orderFullDiscountRuleTO2.categoryIdList.remove(data.id)
+            viewModel.orderFullDiscountRuleTO.categoryIdList.remove(data.id)
             viewModel.notifyCampaignChanged()
         }
         mAdapter.register(GoodsCategoryBaseTO::class.java, goodsCategoryBinder)
@@ -316,10 +325,10 @@ class OrderFullDiscountFragment2 : StoreCampaignBaseFragment<OrderFullDiscountVi
     private fun openCategoryPicker() {
         // The picker starts with the rule's current category ids.
         val categoryPage = startPage(DishCategorySelectFragment::class.java, null)
-        categoryPage.setCategoryIds(viewModel.orderFullDiscountRuleTO2.categoryIdList)
+        categoryPage.setCategoryIds(viewModel.orderFullDiscountRuleTO.categoryIdList)
         categoryPage.setCallback { list ->
             categoryPage.finishPage()
-            viewModel.orderFullDiscountRuleTO2.categoryIdList =
+            viewModel.orderFullDiscountRuleTO.categoryIdList =
                 list!!.map { it.categoryId }.toMutableList()
             viewModel.cacheCategories(list)
             viewModel.notifyCampaignChanged()
@@ -333,11 +342,11 @@ class OrderFullDiscountFragment2 : StoreCampaignBaseFragment<OrderFullDiscountVi
         val dishSelectPage = startPage(PromotionDishSelectFragment::class.java, null)
         // Ids found in the campaign's ext maps are kept apart here. Only they, plus the SPU ids of
         // such combos, go into the picker query.
-        val skuIdListExcept = DishStatusUtils.filterByExtMap(
+        val skuIdListExcept = DishStatusUtils.INSTANCE.filterEffectiveIds(
             skuIdList, campaignData?.extSkuMap ?: HashMap()
         )
 
-        val comboIdListExcept = DishStatusUtils.filterByExtMap(
+        val comboIdListExcept = DishStatusUtils.INSTANCE.filterEffectiveIds(
             comboIdList, campaignData?.extComboMap ?: HashMap()
         )
         // 套餐的 spuId 也要过滤
@@ -348,7 +357,7 @@ class OrderFullDiscountFragment2 : StoreCampaignBaseFragment<OrderFullDiscountVi
                 comboSpuExcept.add(spu)
             }
         }
-        dishSelectPage.setDishQuery(
+        dishSelectPage.setSkuQuery(
             createDishFilter(
                 (skuIdListExcept + comboSpuExcept).toMutableList()
             )
@@ -360,8 +369,8 @@ class OrderFullDiscountFragment2 : StoreCampaignBaseFragment<OrderFullDiscountVi
             // collectDishIds gets skuIdList and comboIdList, and those same lists are then set
             // back on the rule.
             viewModel.collectDishIds(dishIdList, skuIdList, comboIdList)
-            viewModel.orderFullDiscountRuleTO2.skuIdList = skuIdList
-            viewModel.orderFullDiscountRuleTO2.comboIdList = comboIdList
+            viewModel.orderFullDiscountRuleTO.skuIdList = skuIdList
+            viewModel.orderFullDiscountRuleTO.comboIdList = comboIdList
             viewModel.notifyCampaignChanged()
         }
     }

@@ -17,34 +17,34 @@ import com.sankuai.ngboss.mainfeature.promotion.model.OrderFullDiscountElementRu
  //订单满减设置界面子条目对应的视图
 public abstract class OrderFullDiscountRuleItemBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView imageView;
+    public final ImageView deleteIcon;
     //第一个输入框视图
     @NonNull
-    public final EditText editText;
+    public final EditText etDiscountRate;
     //第二个输入框视图
     @NonNull
-    public final EditText secondEditText;
+    public final EditText etThreshold;
     //标签视图
     @NonNull
-    public final TextView labelText;
+    public final TextView titleText;
 
     //Bindable该注解表示该字段需要参与Binding
     @Bindable
-    protected OrderFullDiscountElementRuleTO item;
+    protected OrderFullDiscountElementRuleTO mRule;
 
     //构造函数
     protected OrderFullDiscountRuleItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                               ImageView imageView, //初始化ImageView
-                                               EditText editText, //初始化第一个EditText
-                                               EditText secondEditText, //初始化第二个EditText
-                                               TextView labelText){ //初始化标签的TextView
+                                               ImageView deleteIcon, //初始化ImageView
+                                               EditText etDiscountRate, //初始化第一个EditText
+                                               EditText etThreshold, //初始化第二个EditText
+                                               TextView titleText){ //初始化标签的TextView
 
         //将各个视图赋值给DataBinding的字段
         super(_bindingComponent, _root, _localFieldCount);
-        this.imageView = imageView;
-        this.editText = editText;
-        this.secondEditText = secondEditText;
-        this.labelText = labelText;
+        this.deleteIcon = deleteIcon;
+        this.etDiscountRate = etDiscountRate;
+        this.etThreshold = etThreshold;
+        this.titleText = titleText;
     }
 
     /** 用于加载布局的inflate方法
@@ -69,5 +69,5 @@ public abstract class OrderFullDiscountRuleItemBinding extends ViewDataBinding {
     }
 
     //设置数据绑定所引用的具体数据项
-    public abstract void setItem(@Nullable OrderFullDiscountElementRuleTO item);
+    public abstract void setRule(@Nullable OrderFullDiscountElementRuleTO rule);
 }

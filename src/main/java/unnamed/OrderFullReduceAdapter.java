@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -87,7 +88,7 @@ public final class OrderFullReduceAdapter extends ItemViewBinder<OrderFullReduce
                     }
                 }
             } else {
-                ToastUtils.Companion.show("最多可设置20条满减阶梯");
+                ToastUtils.show("最多可设置20条满减阶梯");
             }
         }
 
@@ -95,7 +96,7 @@ public final class OrderFullReduceAdapter extends ItemViewBinder<OrderFullReduce
             // An empty list passes, so the first rule can always be added.
             for (final OrderFullReduceElementRuleTO orderFullReduceElementRuleTO : this.ruleAdapter.getItems()) {
                 if (!orderFullReduceElementRuleTO.isAllNotEmpty()) {
-                    ToastUtils.Companion.show("请输入0.01-999999.99之间的金额");
+                    ToastUtils.show("请输入0.01-999999.99之间的金额");
                     return false;
                 }
             }

@@ -1,6 +1,11 @@
 package unnamed
 
+import android.support.v7.util.DiffUtil
+import android.arch.lifecycle.ViewModelProviders
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
+import me.drakeet.multitype.MultiTypeAdapter
 import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionType
 
 import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery
 import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery
@@ -59,11 +64,11 @@ class OrderFullReduceFragment : StoreCampaignBaseFragment<OrderFullReduceViewMod
         //类目item
         adapter.register(
             GoodsCategoryBaseTO::class.java,
-            CategoryItemBinder().apply {
-                setOnRemoveClickListener {
+            GoodsCategoryItemBinder().apply {
+                setOnDeleteClickListener {
                     // Removing an id only changes the rule, so the notify call is needed to
                     // rebuild the list.
-                    viewModel.orderFullReduceRuleTO2.categoryIdList.remove(it.id)
+                    viewModel.orderFullReduceRuleTO.categoryIdList.remove(it.id)
                     viewModel.notifyCampaignChanged()
                 }
             }
@@ -72,9 +77,9 @@ class OrderFullReduceFragment : StoreCampaignBaseFragment<OrderFullReduceViewMod
         //商品适用范围
         adapter.register(SelectDishVO::class.java,
             DishScopeAdapter(context as BaseActivity).also { dishScopeAdapter ->
-                dishScopeAdapter.callback = object : DishScopeAdapter.Callback2{
+                dishScopeAdapter.setCallback(object : DishScopeAdapter.Callback2{
                     override fun onItemRemoved(position: Int) {
-                        viewModel.orderFullReduceRuleTO2.also {
+                        viewModel.orderFullReduceRuleTO.also {
                             // The removed position becomes the new dishType. Earlier selections
                             // are cleared so ids from the previous type do not carry over.
                             it.dishType = position
@@ -85,7 +90,7 @@ class OrderFullReduceFragment : StoreCampaignBaseFragment<OrderFullReduceViewMod
                     }
 
                     override fun onItemSelected(position: Int) {
-                        viewModel.orderFullReduceRuleTO2.also {
+                        viewModel.orderFullReduceRuleTO.also {
                             // Changing the scope also clears the chosen dishes for the same
                             // reason.
                             it.goodsLimit.scope = position
@@ -99,17 +104,17 @@ class OrderFullReduceFragment : StoreCampaignBaseFragment<OrderFullReduceViewMod
                         Analytics3.track("b_eco_wkwyvvc7_mc", getPageCid())
                         // Category mode opens the category picker, and every other type opens the
                         // dish picker.
-                        if (viewModel.orderFullReduceRuleTO2.dishType == SelectDishTypeEnum.CATEGORY_TYPE.code) {
+                        if (viewModel.orderFullReduceRuleTO.dishType == SelectDishTypeEnum.CATEGORY_TYPE.code) {
                             openCategoryPicker()
                         } else {
                             openDishPicker(
-                                viewModel.orderFullReduceRuleTO2.skuIdList,
-                                viewModel.orderFullReduceRuleTO2.comboIdList
+                                viewModel.orderFullReduceRuleTO.skuIdList,
+                                viewModel.orderFullReduceRuleTO.comboIdList
                             )
                         }
                     }
 
-                }
+                })
             }
         )
         // 选择的DishAdapter
@@ -120,8 +125,8 @@ class OrderFullReduceFragment : StoreCampaignBaseFragment<OrderFullReduceViewMod
             // Any dish that is not a combo is removed from the SKU list.
             when {
                 //单品
-                it.dishType != DishType.COMBO.type -> viewModel.orderFullReduceRuleTO2.skuIdList.remove(it.id)
-                else -> viewModel.orderFullReduceRuleTO2.comboIdList.remove(it.id)
+                it.dishType != DishType.COMBO.type -> viewModel.orderFullReduceRuleTO.skuIdList.remove(it.id)
+                else -> viewModel.orderFullReduceRuleTO.comboIdList.remove(it.id)
             }
 
             viewModel.notifyCampaignChanged()
@@ -130,7 +135,7 @@ class OrderFullReduceFragment : StoreCampaignBaseFragment<OrderFullReduceViewMod
         // 有DishAdapter展示失效商品
         adapter.register(PromotionDishUnEffectiveItem::class.java, ActionBinder())
 
-        binding.model = this
+        binding.setModel(this)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(ItemOffsetDecorations.createLastItemDecoration())
     }
@@ -146,11 +151,11 @@ class OrderFullReduceFragment : StoreCampaignBaseFragment<OrderFullReduceViewMod
             // The rule item follows the campaign header, and fillRuleDishes appends the dish rows
             // after it.
             newItems.add(ruleTO)
-            DishStatusUtils.fillRuleDishes(newItems, ruleTO,viewModel)
+            DishStatusUtils.INSTANCE.appendRuleScopeDishes(newItems, ruleTO,viewModel)
             // The diff compares the old items against newItems, so it has to run before items is
             // cleared and refilled.
             val diffResult: DiffUtil.DiffResult = DiffUtil.calculateDiff(
-                ItemsDiffCallback(
+                ItemDiffCallback(
                     items,
                     newItems
                 ),
@@ -206,7 +211,7 @@ class OrderFullReduceFragment : StoreCampaignBaseFragment<OrderFullReduceViewMod
      * sense of the other checks.
      */
     override fun onPostInit() {
-        if (FastClickUtils.isFastClick()) return
+        if (ClickGuard.isFastClick()) return
 
         // 先校验商品选择
         if (!checkDishSelected()) {
@@ -220,7 +225,7 @@ class OrderFullReduceFragment : StoreCampaignBaseFragment<OrderFullReduceViewMod
         }
 
         if (!checkRules()) {
-            onCheckFailed()
+            trackValidationFailure()
             return
         }
 
@@ -228,7 +233,7 @@ class OrderFullReduceFragment : StoreCampaignBaseFragment<OrderFullReduceViewMod
     }
 
     private fun checkDishSelected(): Boolean {
-        return !DishStatusUtils.isEmpty(
+        return !CollectionUtils5.isEmpty(
             viewModel.getDishAndComboList(
                 viewModel.currentCampaign.orderFullReduceRuleTO.skuIdList,
                 viewModel.currentCampaign.orderFullReduceRuleTO.comboIdList
@@ -241,18 +246,18 @@ class OrderFullReduceFragment : StoreCampaignBaseFragment<OrderFullReduceViewMod
      */
     private fun checkRules(): Boolean {
         if (!validateCampaign(viewModel.currentCampaign)) return false
-        val ruleTO: OrderFullReduceRuleTO = viewModel.orderFullReduceRuleTO2
+        val ruleTO: OrderFullReduceRuleTO = viewModel.orderFullReduceRuleTO
         // A repeatable rule keeps only its single element rule, and the list is reduced to that
         // one entry before saving.
         if (ruleTO.repeatable) {
-            val ruleElementTO = ruleTO.orderFullReduceElementRuleTO
+            val ruleElementTO = ruleTO.getOrderFullReduceElementRuleTO()
             if (!validateElementRule(ruleElementTO!!)) return false
-            viewModel.orderFullReduceRuleTO2.elementRuleList.clear()
-            viewModel.orderFullReduceRuleTO2.elementRuleList.add(ruleElementTO)
+            viewModel.orderFullReduceRuleTO.elementRuleList.clear()
+            viewModel.orderFullReduceRuleTO.elementRuleList.add(ruleElementTO)
         } else {
             // A non-repeatable rule needs at least one non-empty row. Empty rows are ignored
             // everywhere else.
-            if (ruleTO.elementRuleList.filter { k -> !k.isEmpty }.isEmpty()) {
+            if (ruleTO.elementRuleList.filter { k -> !k.isEmpty() }.isEmpty()) {
                 showToast(
                     ResourceUtils.getString(
                         StringRes3.ng_promotion_current_rule
@@ -284,14 +289,14 @@ class OrderFullReduceFragment : StoreCampaignBaseFragment<OrderFullReduceViewMod
         if (ruleTypeDialog == null) {
             val ctx = context ?: return
             ruleTypeDialog = WheelBottomDialog(ctx)
-            val bm = EnumOptionProvider<FullReduceType2>()
+            val bm = EnumOptionProvider()
             ruleTypeDialog?.title = "满减方式"
-            val titles = bm.items.map { it.label }
-            val index = titles.indexOf(viewModel.getCurrentCampaign().orderFullReduceRuleTO.ruleTypeStr)
+            val titles = bm.all.map { it.label }
+            val index = titles.indexOf(viewModel.getCurrentCampaign().orderFullReduceRuleTO.getRuleTypeStr())
             ruleTypeDialog?.setDataSource(bm, false, index)
             ruleTypeDialog?.setListener(object : ItemSelectListener<FullReduceType2> {
                 override fun onSelected(datas: ArrayList<FullReduceType2>, dialog: Dialog) {
-                    val selected: String? = datas[0].label
+                    val selected: String = datas[0].label
                     dialog.dismiss()
                     val currentCampaign = viewModel.getCurrentCampaign()
                     // Tracked only when switching a non-repeatable rule to every-full-reduce.
@@ -300,7 +305,7 @@ class OrderFullReduceFragment : StoreCampaignBaseFragment<OrderFullReduceViewMod
                     ) {
                         Analytics3.track("b_eco_giobssbw_mc", getPageCid())
                     }
-                    currentCampaign.orderFullReduceRuleTO.ruleTypeStr = selected
+                    currentCampaign.orderFullReduceRuleTO.setRuleTypeStr(selected)
                     // Republishes the campaign so the list rebuilds with the new rule type.
                     viewModel.setCampaign(currentCampaign)
                 }
@@ -321,12 +326,12 @@ class OrderFullReduceFragment : StoreCampaignBaseFragment<OrderFullReduceViewMod
      */
     private fun showOverAmountDialog() {
         ConfirmDialog2.builder()
-            .setMessage("满减规则减额金额过大，请再次确认").setCancelText("返回修改")
-            .setConfirmText("保存并创建").setOnConfirmListener { dialog ->
+            .setParams("满减规则减额金额过大，请再次确认").setCancelText("返回修改")
+            .setConfirmText("保存并创建").setConfirmListener { dialog ->
                 dialog.dismiss()
                 saveRule()
             }
-            .create(context).show()
+            .build(context).show()
     }
 
     /**
@@ -336,7 +341,7 @@ class OrderFullReduceFragment : StoreCampaignBaseFragment<OrderFullReduceViewMod
         // An entirely empty row gets the generic prompt, and a partly filled row gets the warning
         // string.
         if (!ruleElementTO.isAllNotEmpty()) {
-            if (ruleElementTO.isEmpty) {
+            if (ruleElementTO.isEmpty()) {
                 showToast("请填写促销规则")
             } else if (!ruleElementTO.isAllNotEmpty()) {
                 showToast(
@@ -363,7 +368,7 @@ class OrderFullReduceFragment : StoreCampaignBaseFragment<OrderFullReduceViewMod
         val threshold: MutableList<Long> = java.util.ArrayList()
         for (ruleElementTO in ruleTO.elementRuleList) {
             // Empty rows are skipped, so they never count as duplicate thresholds.
-            if (ruleElementTO.isEmpty) continue
+            if (ruleElementTO.isEmpty()) continue
             if (!validateElementRule(ruleElementTO)) return false
             if (threshold.contains(ruleElementTO.threshold)) {
                 showToast("同一满额金额只能设置1条满减规则")
@@ -393,14 +398,14 @@ class OrderFullReduceFragment : StoreCampaignBaseFragment<OrderFullReduceViewMod
         val dishCategorySelectFragment = startPage(
             DishCategorySelectFragment::class.java, null
         )
-        dishCategorySelectFragment.setCategoryIds(viewModel.orderFullReduceRuleTO2.categoryIdList)
+        dishCategorySelectFragment.setCategoryIds(viewModel.orderFullReduceRuleTO.categoryIdList)
 
         // callback
         dishCategorySelectFragment.setCallback { list ->
             dishCategorySelectFragment.finishPage()
             // The callback must deliver a non-null list, and the new list replaces the old
             // category ids.
-            viewModel.orderFullReduceRuleTO2.categoryIdList = list!!.map { item -> item.categoryId }.toMutableList()
+            viewModel.orderFullReduceRuleTO.categoryIdList = list!!.map { item -> item.categoryId }.toMutableList()
             viewModel.cacheCategories(list)
             viewModel.notifyCampaignChanged()
         }
@@ -419,9 +424,9 @@ class OrderFullReduceFragment : StoreCampaignBaseFragment<OrderFullReduceViewMod
             null
         )
 
-        val allSkus = DishStatusUtils.resolveDishIds(selectSkuIds, campaignData?.extSkuMap ?: HashMap())
+        val allSkus = DishStatusUtils.INSTANCE.filterEffectiveIds(selectSkuIds, campaignData?.extSkuMap ?: HashMap())
         val allCombos =
-            DishStatusUtils.resolveDishIds(selectComboIds, campaignData?.extComboMap ?: HashMap())
+            DishStatusUtils.INSTANCE.filterEffectiveIds(selectComboIds, campaignData?.extComboMap ?: HashMap())
         // Combos are preselected by their spuId. Combos missing from extComboMap are dropped by
         // mapNotNull.
         val spuIdList = allCombos.mapNotNull { comboId ->
@@ -430,9 +435,9 @@ class OrderFullReduceFragment : StoreCampaignBaseFragment<OrderFullReduceViewMod
         val skuIds =
             (allSkus + spuIdList).toMutableList()
         val request: DishCombineQuery = createDishRequestProvider(skuIds)
-        dishSelectFragment2.setRequest(request)
+        dishSelectFragment2.setSkuQuery(request)
         // callback
-        dishSelectFragment2.setDishCallback { skuIdList ->
+        dishSelectFragment2.setOnDishSelectedListener { skuIdList ->
             dishSelectFragment2.finishPage()
 
             // Picked ids are sorted into the two lists passed in, which are then set on the rule.
@@ -441,8 +446,8 @@ class OrderFullReduceFragment : StoreCampaignBaseFragment<OrderFullReduceViewMod
                 selectSkuIds,
                 selectComboIds
             )
-            viewModel.orderFullReduceRuleTO2.skuIdList = selectSkuIds
-            viewModel.orderFullReduceRuleTO2.comboIdList = selectComboIds
+            viewModel.orderFullReduceRuleTO.skuIdList = selectSkuIds
+            viewModel.orderFullReduceRuleTO.comboIdList = selectComboIds
 
             viewModel.notifyCampaignChanged()
         }

@@ -33,7 +33,7 @@ public class OtherPriceItemBinding extends OtherPriceItemBaseBinding {
 
         @Override
         public void onChange() {
-            String newPrice = TextViewBindingAdapter.getTextString(priceEditText);
+            String newPrice = TextViewBindingAdapter.getTextString(priceInput);
             OtherPriceItemVO resolve = item;
             boolean boundVariables = resolve != null;
             if (boundVariables) {
@@ -59,8 +59,8 @@ public class OtherPriceItemBinding extends OtherPriceItemBaseBinding {
         );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.titleText.setTag(null);
-        this.priceEditText.setTag(null);
+        this.inputView.setTag(null);
+        this.priceInput.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -125,12 +125,12 @@ public class OtherPriceItemBinding extends OtherPriceItemBaseBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.setText(this.titleText, androidTextTitle);
-            TextViewBindingAdapter.setText(this.priceEditText, androidTextString);
+            TextViewBindingAdapter.setText(this.inputView, androidTextTitle);
+            TextViewBindingAdapter.setText(this.priceInput, androidTextString);
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
-            TextViewBindingAdapter.setTextWatcher(this.priceEditText, null, null, null, priceListener);
+            TextViewBindingAdapter.setTextWatcher(this.priceInput, null, null, null, priceListener);
         }
     }
 

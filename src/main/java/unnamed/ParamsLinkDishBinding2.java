@@ -36,8 +36,8 @@ public class ParamsLinkDishBinding2 extends ParamsLinkDishBinding {
     this.rootLayout = (android.widget.RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.nameLabel.setTag(null);
-    this.priceLabel.setTag(null);
-    this.quantityLabel.setTag(null);
+    this.priceInput.setTag(null);
+    this.quantityInput.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -67,14 +67,14 @@ public class ParamsLinkDishBinding2 extends ParamsLinkDishBinding {
     return false;
   }
   /**
-   * Runs on each edit of priceLabel and copies the text into the current mLinkedDish. Edits made
+   * Runs on each edit of priceLabel and copies the text into the current linkedDish. Edits made
    * while no dish is set are dropped.
    */
   private ChangeListener priceListener = new ChangeListener(){
     @Override
     public void onChange(){
-      String callbackArg_0 = TextViewBindingAdapter.getTextString(priceLabel);
-      com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.ParamsLinkDishVO linkedDish = mLinkedDish;
+      String callbackArg_0 = TextViewBindingAdapter.getTextString(priceInput);
+      com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.ParamsLinkDishVO linkedDish = ParamsLinkDishBinding2.this.linkedDish;
       // localize variables for thread safety
       // linkedDish != null
       boolean linkedDishJavaLangObjectNull = false;
@@ -97,8 +97,8 @@ public class ParamsLinkDishBinding2 extends ParamsLinkDishBinding {
   private ChangeListener memberPriceListener = new ChangeListener(){
     @Override
     public void onChange(){
-      String callbackArg_0 = TextViewBindingAdapter.getTextString(quantityLabel);
-      com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.ParamsLinkDishVO linkedDish = mLinkedDish;
+      String callbackArg_0 = TextViewBindingAdapter.getTextString(quantityInput);
+      com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.ParamsLinkDishVO linkedDish = ParamsLinkDishBinding2.this.linkedDish;
       // localize variables for thread safety
       // linkedDish != null
       boolean linkedDishJavaLangObjectNull = false;
@@ -131,7 +131,7 @@ public class ParamsLinkDishBinding2 extends ParamsLinkDishBinding {
         java.lang.String linkedDishGetName = null;
         // linkedDish.getMemberPriceText()
         java.lang.String linkedDishMemberPriceText = null;
-        com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.ParamsLinkDishVO linkedDish = mLinkedDish;
+        com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.ParamsLinkDishVO linkedDish = this.linkedDish;
         // linkedDish != null ? linkedDish.getPriceText() : null
         java.lang.String linkedDishGetPriceText = null;
 
@@ -155,16 +155,16 @@ public class ParamsLinkDishBinding2 extends ParamsLinkDishBinding {
       // api target 1
 
       TextViewBindingAdapter.setText(this.nameLabel, linkedDishGetName);
-      TextViewBindingAdapter.setText(this.priceLabel, linkedDishGetPriceText);
-      TextViewBindingAdapter.setText(this.quantityLabel, linkedDishMemberPriceText);
+      TextViewBindingAdapter.setText(this.priceInput, linkedDishGetPriceText);
+      TextViewBindingAdapter.setText(this.quantityInput, linkedDishMemberPriceText);
     }
     // A dish change alone does not reach this block. Watchers are attached only on the
     // invalidateAll path.
     if ((dirtyFlags & 0x2L) != 0) {
       // api target 1
 
-      TextViewBindingAdapter.setTextWatcher(this.priceLabel, null, null, null, priceListener);
-      TextViewBindingAdapter.setTextWatcher(this.quantityLabel, null, null, null, memberPriceListener);
+      TextViewBindingAdapter.setTextWatcher(this.priceInput, null, null, null, priceListener);
+      TextViewBindingAdapter.setTextWatcher(this.quantityInput, null, null, null, memberPriceListener);
     }
   }
 

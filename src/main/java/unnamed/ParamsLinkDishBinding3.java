@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.ParamsLinkDishVO;
 
-public class ParamsLinkDishBinding3 extends ParamsLinkDishBinding {
+public class ParamsLinkDishBinding3 extends ParamsLinkDishItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

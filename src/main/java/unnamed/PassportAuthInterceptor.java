@@ -63,7 +63,7 @@ public class PassportAuthInterceptor implements NetworkInterceptor2 {
                     byte[] res = mac.doFinal(sign.getBytes());
                     sign = EncodeUtils.encode(res);
                 } catch (Exception e) {
-                    LogUtils4.logError("EPassportBAInterceptor", "加密异常", e);
+                    LogUtils4.error("EPassportBAInterceptor", "加密异常", e);
                 }
 
                 requestBuilder.addHeader("Authorization", "MWS EPASSPORT:" + sign);

@@ -25,6 +25,11 @@ import com.sankuai.ngboss.mainfeature.table.tablearea.viewmodel.TableAreaEditVie
 import com.sankuai.ngboss.ui.line.NGSingleLineQuestionMarkView
 import com.sankuai.ngboss.ui.line.NGSingleLineView
 import java.util.concurrent.CountDownLatch
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
+import com.sankuai.ngboss.baselibrary.utils.StringUtils
+import com.sankuai.ngboss.mainfeature.router.Router
+import com.sankuai.ngboss.mainfeature.table.tablearea.model.MultiPriceWheelAdapter
+import com.sankuai.ngboss.mainfeature.table.tablearea.model.MultiPriceWheelItem
 
 /**
  * Screen for adding (type 1), editing (type 2) or batch sale setting (type 3) of table areas.
@@ -261,17 +266,17 @@ class PickerFragment : BaseStateFragment<TableAreaEditViewModel>() {
             return
         }
         ConfirmDialog2.builder()
-                .setMessage(getString(R.string.ng_table_area_delete_alert))
+                .setParams(getString(R.string.ng_table_area_delete_alert))
                 .setConfirmText(getString(R.string.ng_table_delete))
                 .setCancelText(getString(R.string.ng_table_cancel))
-                .setConfirmAction { dialog ->
+                .setConfirmListener { dialog ->
                     viewModel.deleteTableArea(areaId)
                     dialog.dismiss()
                 }
-                .setCancelAction { dialog ->
+                .setCancelListener { dialog ->
                     dialog.dismiss()
                 }
-                .create(context)
+                .build(context)
                 .show()
     }
 
@@ -289,16 +294,16 @@ class PickerFragment : BaseStateFragment<TableAreaEditViewModel>() {
         }
         if (viewModel.categoryFilterText.value == DishMenuScope.SUB.label) {
             if (viewModel.goodsFilterText.value == SettingScope.CATEGORY.label) {
-                if (CollectionUtils7.isEmpty(viewModel.categoryIds.value)) {
+                if (CollectionUtils6.isCollectionEmpty(viewModel.categoryIds.value)) {
                     showToast(ResourceUtils.getString(R.string.ng_table_category_needed))
                     return false
                 }
-                if (hasCategoryAuth && CollectionUtils7.isEmpty(viewModel.categoryIds.value)) {
+                if (hasCategoryAuth && CollectionUtils6.isCollectionEmpty(viewModel.categoryIds.value)) {
                     showToast(ResourceUtils.getString(R.string.ng_table_category_needed))
                     return false
                 }
             } else if (viewModel.goodsFilterText.value == SettingScope.GOODS.label) {
-                if (CollectionUtils7.isEmpty(viewModel.goodsIds.value)) {
+                if (CollectionUtils6.isCollectionEmpty(viewModel.goodsIds.value)) {
                     showToast(ResourceUtils.getString(R.string.ng_table_goods_needed))
                     return false
                 }
@@ -490,12 +495,12 @@ class PickerFragment : BaseStateFragment<TableAreaEditViewModel>() {
                 checkedItemIndex = index
             }
         }
-        val priceItemAdapter = PriceListAdapter(priceList)
-        val selector: WheelBottomDialog<PriceItem> = WheelBottomDialog(requireContext())
+        val priceItemAdapter = MultiPriceWheelAdapter(priceList)
+        val selector: WheelBottomDialog<MultiPriceWheelItem> = WheelBottomDialog(requireContext())
         selector.title = getString(R.string.ng_table_area_price_select)
         selector.setDataSource(priceItemAdapter, false, 0)
-        selector.setListener(object : ItemSelectListener<PriceItem> {
-            override fun onSelected(selectedItems: ArrayList<PriceItem>, dialog: Dialog) {
+        selector.setListener(object : ItemSelectListener<MultiPriceWheelItem> {
+            override fun onSelected(selectedItems: ArrayList<MultiPriceWheelItem>, dialog: Dialog) {
                 if (selectedItems.isEmpty()) {
                     dialog.dismiss()
                     return
@@ -509,7 +514,7 @@ class PickerFragment : BaseStateFragment<TableAreaEditViewModel>() {
             }
 
         })
-        selector.selectedIndex = checkedItemIndex
+        selector.setSelectedIndex(checkedItemIndex)
         selector.show()
     }
 
@@ -555,11 +560,11 @@ class PickerFragment : BaseStateFragment<TableAreaEditViewModel>() {
         val selectedIndex = labels.indexOfFirst { it == currentScope }.coerceAtLeast(0)
 
         val tableModel = StringListTableModel(labels)
-        val dialog: WheelBottomDialog<SelectItem> = WheelBottomDialog(requireContext())
+        val dialog: WheelBottomDialog<LabelWheelItem> = WheelBottomDialog(requireContext())
         dialog.title = getString(titleResId)
         dialog.setDataSource(tableModel, false, 0)
-        dialog.selectedIndex = selectedIndex
-        dialog.setListener(ScopeSelectListener(scopeClass, this, this))
+        dialog.setSelectedIndex(selectedIndex)
+        dialog.setListener(ScaleScopeSelectListener(scopeClass, this, this))
         dialog.show()
     }
 
@@ -576,12 +581,12 @@ class PickerFragment : BaseStateFragment<TableAreaEditViewModel>() {
 
     private fun showScaleChangeConfirm(onCancel: DialogCallback, onConfirm: DialogCallback) {
         ConfirmDialog2.builder()
-            .setRichMessage(SpannableStringBuilder(ResourceUtils3.getString3(R.string.ng_table_area_dish_scale_type_change)))
+            .setMessage(SpannableStringBuilder(ResourceUtils3.getString3(R.string.ng_table_area_dish_scale_type_change)))
             .setConfirmText(ResourceUtils3.getString3(R.string.ng_table_confirm))
             .setCancelText(ResourceUtils3.getString3(R.string.ng_table_cancel))
-            .setCancelAction(onCancel)
-            .setConfirmAction(onConfirm)
-            .create(context)
+            .setCancelListener(onCancel)
+            .setConfirmListener(onConfirm)
+            .build(context)
             .show()
     }
 
@@ -600,10 +605,10 @@ class PickerFragment : BaseStateFragment<TableAreaEditViewModel>() {
         val selectedIndex = labels.indexOfFirst { it == currentScope }.coerceAtLeast(0)
 
         val tableModel = StringListTableModel(labels)
-        val dialog: WheelBottomDialog<SelectItem> = WheelBottomDialog(requireContext())
+        val dialog: WheelBottomDialog<LabelWheelItem> = WheelBottomDialog(requireContext())
         dialog.title = getString(titleResId)
         dialog.setDataSource(tableModel, false, 0)
-        dialog.selectedIndex = selectedIndex
+        dialog.setSelectedIndex(selectedIndex)
         dialog.setListener(SellableSelectListener(scopeClass, this))
         dialog.show()
     }
@@ -675,7 +680,7 @@ class PickerFragment : BaseStateFragment<TableAreaEditViewModel>() {
      * {value:[1,2]}. The finally block clears the key on every path, early returns and parse
      * errors included.
      */
-    private fun parsePickResult(resultData: Intent?, storageKey: String, target: MutableLiveData<List<Long>>) {
+    private fun parsePickResult(resultData: Intent?, storageKey: String, target: ObservableValue<List<Long>>) {
         // A null intent clears the key without touching target.
         if (resultData == null) {
             clearSharedValue(storageKey)
@@ -712,7 +717,7 @@ class PickerFragment : BaseStateFragment<TableAreaEditViewModel>() {
      */
     private fun openMrnPage(
         url: String,
-        siterList: MutableLiveData<List<Long>>,
+        siterList: ObservableValue<List<Long>>,
         siteIdString: String,
         MRN_DISH_SELECTOR2: Int,
         SHARED_KEY_PICKED_DISH_IDS: String
@@ -729,7 +734,7 @@ class PickerFragment : BaseStateFragment<TableAreaEditViewModel>() {
                     "storageKey=$SHARED_KEY_PICKED_DISH_IDS"
                 ).joinToString("&")
         ELog.warn(TAG, "go to mrn url:\"$finalUrl\", requestCode=$MRN_DISH_SELECTOR2")
-        MrnRouter.startForResult(this, finalUrl, MRN_DISH_SELECTOR2)
+        Router.openForResult(this, finalUrl, MRN_DISH_SELECTOR2)
     }
 
     override protected fun obtainViewModel(): TableAreaEditViewModel {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
@@ -67,7 +68,7 @@ public class PoiContext {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public PoiContext(long timestamp, String userName, String merchantNo, String tenantId, String poiId, String poiName, int mask, DefaultArgsMarker marker) {
+    public PoiContext(long timestamp, String userName, String merchantNo, String tenantId, String poiId, String poiName, int mask, DefaultConstructorMarker marker) {
         // Defaults are applied before the null checks run, so a null in a masked slot does not
         // throw. For example, mask 62 (2+4+8+16+32) turns all five strings into "". Bit 1 would
         // force timestamp to 0L.
@@ -82,6 +83,6 @@ public class PoiContext {
     public PoiContext() {
         // Mask 62 leaves the timestamp bit clear, but 0L is passed anyway, so the result has
         // timestamp 0 and all strings "".
-        this(0L, (String) null, (String) null, (String) null, (String) null, (String) null, 62, (DefaultArgsMarker) null);
+        this(0L, (String) null, (String) null, (String) null, (String) null, (String) null, 62, (DefaultConstructorMarker) null);
     }
 }

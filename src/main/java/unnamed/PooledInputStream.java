@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.util.Util;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Queue;
@@ -13,7 +14,7 @@ public class PooledInputStream extends InputStream {
    * Access to the pool is synchronized on POOL because obtain and recycle can run on different
    * threads.
    */
-  private static final Queue<PooledInputStream> POOL = Pools.createQueue(0);
+  private static final Queue<PooledInputStream> POOL = Util.createQueue(0);
   private InputStream wrapped;
 
   private IOException pendingException;

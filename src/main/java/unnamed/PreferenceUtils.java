@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.utils.PreferenceStore;
 import io.reactivex.annotations.NonNull;
 
 /**

@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.arch.lifecycle.ViewModelProviders;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType;
+import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery;
+import com.sankuai.ngboss.mainfeature.promotion.view.base.PromotionLimitFragment;
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionType;
 import kotlin.Unit;
 import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
 
@@ -81,15 +87,15 @@ public final class PromotionAddOnBundlePage extends StoreCampaignBaseFragment<Pr
         campaign.setPeriodLimited(false);
         campaign.setStartDate("");
         campaign.setEndDate("");
-        campaign.setTimeLimit(new CampaignTimeLimitTO(new ArrayList(), new ArrayList(), null, 4, null));
+        campaign.setTimeLimit(new CampaignTimeLimitTO(new ArrayList(), new ArrayList(), new ArrayList()));
         campaign.setGoodsBuyAdditionRule(new GoodsBuyAdditionRuleTO(0, new ArrayList(), new ArrayList(), 0L, 1, new ArrayList()));
         Integer[] numArr = new Integer[1];
-        ServiceType posType = PromotionChannelType.POS;
+        PromotionChannelType posType = PromotionChannelType.POS;
         numArr[0] = Integer.valueOf(posType.getCode());
-        campaign.setChannelList(CollectionConversions.toList(numArr));
+        campaign.setChannelList(CollectionUtils5.mutableListOf(numArr));
         ChannelExecutionRule[] channelExecutionRuleArr = new ChannelExecutionRule[1];
         channelExecutionRuleArr[0] = new ChannelExecutionRule(posType.getCode(), TimeBasis.APPLY_TIME.getCode());
-        campaign.setChannelExecutionRuleList(CollectionConversions.toList(channelExecutionRuleArr));
+        campaign.setChannelExecutionRuleList(CollectionUtils5.mutableListOf(channelExecutionRuleArr));
         return campaign;
     }
 
@@ -154,10 +160,10 @@ public final class PromotionAddOnBundlePage extends StoreCampaignBaseFragment<Pr
     public final void initView() {
         mBinding.targetAddButton.setOnClickListener(view -> openTargetDishPicker());
         mBinding.extraAddButton.setOnClickListener(view -> openExtraDishPicker());
-        mBinding.comboVersionText.setOnClickListener(view -> VersionManager.Companion.getInstance().showUpgradeGuide(this, StoreFeatureSwitch.PROMOTION_SPECIAL_DISH_COMBO));
+        mBinding.comboVersionText.setOnClickListener(view -> VersionManager.Companion.getInstance().checkAndNotify(this, StoreFeatureSwitch.PROMOTION_SPECIAL_DISH_COMBO));
         // Both count fields get the same bounds, from 1 to Integer.MAX_VALUE.
-        EditTextInputUtils.setDecimalInput(mBinding.targetNumberEdit, 1, Integer.MAX_VALUE);
-        EditTextInputUtils.setDecimalInput(mBinding.extraNumberEdit, 1, Integer.MAX_VALUE);
+        EditTextInputUtils.setDecimalInput(mBinding.thresholdCountInput, 1, Integer.MAX_VALUE);
+        EditTextInputUtils.setDecimalInput(mBinding.additionalPriceInput, 1, Integer.MAX_VALUE);
         this.mBuyAdditionTargetAdapter = new DishExtensionAdapter3(getContext());
         this.mBuyAdditionExtraAdapter = new DishExtensionAdapter3(getContext());
         mBuyAdditionTargetAdapter.setOnDeleteClickListener(new DishExtensionAdapter3.OnDeleteClickListener() {
@@ -191,7 +197,7 @@ public final class PromotionAddOnBundlePage extends StoreCampaignBaseFragment<Pr
         // Every non-null campaign posted reloads the rule's dishes.
         getViewModel().getCampaignLiveData().observe(this, campaign -> {
             if (campaign != null) {
-                getViewModel().loadRuleDishes();
+                getViewModel().refreshDishLists();
             }
         });
     }
@@ -204,7 +210,7 @@ public final class PromotionAddOnBundlePage extends StoreCampaignBaseFragment<Pr
         super.onInitBusinessView(inflater, root);
         AddOnBundleBinding addOnBundleBinding = AddOnBundleBinding.inflate(inflater, root, false);
         this.mBinding = addOnBundleBinding;
-        addOnBundleBinding.setPage(this);
+        addOnBundleBinding.setPresenter(this);
         initView();
         initViewModel();
         initData();
@@ -224,7 +230,7 @@ public final class PromotionAddOnBundlePage extends StoreCampaignBaseFragment<Pr
         if (!validateCampaign(campaign)) {
             return false;
         }
-        EditText targetNumberEdit = mBinding.targetNumberEdit;
+        EditText targetNumberEdit = mBinding.thresholdCountInput;
         if (getIntText(targetNumberEdit) <= 0) {
             showToast(getResources().getString(StringRes3.ng_promotion_buy_addition_rule_tip));
             trackValidationFailure();
@@ -234,7 +240,7 @@ public final class PromotionAddOnBundlePage extends StoreCampaignBaseFragment<Pr
             trackValidationFailure();
             return false;
         } else {
-            EditText extraNumberEdit = mBinding.extraNumberEdit;
+            EditText extraNumberEdit = mBinding.additionalPriceInput;
             if (getIntText(extraNumberEdit) <= 0) {
                 showToast(getResources().getString(StringRes3.ng_promotion_buy_addition_rule_tip));
                 trackValidationFailure();
@@ -276,20 +282,20 @@ public final class PromotionAddOnBundlePage extends StoreCampaignBaseFragment<Pr
     }
 
     public final void openPurchaseLimitPage() {
-        Analytics3.track("b_eco_8ri2jcny_mc", StoreCampaignBaseFragment.Companion.getTrackParams(PromotionType.GOODS_BUY_ADDITION.getCode()));
+        Analytics3.clickEvent("b_eco_8ri2jcny_mc", StoreCampaignBaseFragment.Companion.getPageCidForType(PromotionType.GOODS_BUY_ADDITION.getCode()));
         Bundle extras = new Bundle();
         // The current limit goes to the limit page as JSON and may be null.
         extras.putString("purchaseLimit", JsonUtils3.toJson(getViewModel().getCurrentCampaign().getPurchaseLimit()));
-        PurchaseLimitFragment purchaseLimitFragment = startPage(PurchaseLimitFragment.class, extras);
-        purchaseLimitFragment.setSelectionCallback(result -> onPurchaseLimitSelected(this, purchaseLimitFragment, result));
+        PromotionLimitFragment purchaseLimitFragment = startPage(PromotionLimitFragment.class, extras);
+        purchaseLimitFragment.setLimitCallback(result -> onPurchaseLimitSelected(this, purchaseLimitFragment, result));
     }
 
     /**
      * Stores the chosen limit, refreshes its summary text, then closes the limit page.
      */
-    private static final Unit onPurchaseLimitSelected(PromotionAddOnBundlePage page, PurchaseLimitFragment purchaseLimitFragment, PurchaseLimitTO result) {
+    private static final Unit onPurchaseLimitSelected(PromotionAddOnBundlePage page, PromotionLimitFragment purchaseLimitFragment, PurchaseLimitTO result) {
         page.getViewModel().getCurrentCampaign().setPurchaseLimit(result);
-        page.mBinding.purchaseLimitText.setText(page.getViewModel().getCurrentCampaign().getLimitStr());
+        page.mBinding.purchaseLimitLine.setText(page.getViewModel().getCurrentCampaign().getLimitStr());
         purchaseLimitFragment.finishPage();
         return Unit.INSTANCE;
     }
@@ -350,34 +356,34 @@ public final class PromotionAddOnBundlePage extends StoreCampaignBaseFragment<Pr
 
     private final void openTargetDishPicker() {
         PromotionDishSelectFragment promotionDishSelectFragment = startPage(PromotionDishSelectFragment.class, null);
-        promotionDishSelectFragment.setSkuQuery(new DishSelectConfig() {
+        promotionDishSelectFragment.setSkuQuery(new DefaultDishCombineQuery() {
             @Override
-            public List<Long> getSelectedSkuIds() {
+            public List<Long> getIds() {
                 DishStatusUtils dishStatusUtils = DishStatusUtils.INSTANCE;
                 List<DishExtensionInfoTO> dishes = PromotionAddOnBundlePage.this.getViewModel().getDishes();
                 // Marks the dishes already chosen as selected in the picker; a null list marks
                 // none.
-                return CollectionConversions.copyToList(dishStatusUtils.collectTargetSkuIds(dishes == null ? new ArrayList<>() : dishes));
+                return dishStatusUtils.getEffectiveExtensionIds(dishes == null ? new ArrayList<>() : dishes);
             }
 
             @Override
-            public DishFilterType getFilterType() {
-                return DishFilterType.NO_FILTER;
+            public FilterType getFilterType() {
+                return FilterType.NO_FILTER;
             }
 
             @Override
-            public DishCombineRequestBean getRequestBean() {
+            public DishCombineRequestBean buildRequest() {
                 PromotionAddOnBundlePage page = PromotionAddOnBundlePage.this;
                 // The target picker lists combo dishes; the extra picker does not.
                 return page.buildDishRequest(page.modeWithCombo);
             }
 
             @Override
-            public SelectLevel getSelectLevel() {
-                return SelectLevel.SKU;
+            public ProductType getGoodsType() {
+                return ProductType.SKU;
             }
         });
-        promotionDishSelectFragment.setResultCallback(list -> onTargetDishesSelected(promotionDishSelectFragment, this, list));
+        promotionDishSelectFragment.setOnDishSelectedListener(list -> onTargetDishesSelected(promotionDishSelectFragment, this, list));
     }
 
     private static final Unit onExtraDishesSelected(PromotionDishSelectFragment promotionDishSelectFragment, PromotionAddOnBundlePage page, List selectedDishes) {
@@ -388,31 +394,31 @@ public final class PromotionAddOnBundlePage extends StoreCampaignBaseFragment<Pr
 
     private final void openExtraDishPicker() {
         PromotionDishSelectFragment promotionDishSelectFragment = startPage(PromotionDishSelectFragment.class, null);
-        promotionDishSelectFragment.setSkuQuery(new DishSelectConfig() {
+        promotionDishSelectFragment.setSkuQuery(new DefaultDishCombineQuery() {
             @Override
-            public List<Long> getSelectedSkuIds() {
+            public List<Long> getIds() {
                 DishStatusUtils dishStatusUtils = DishStatusUtils.INSTANCE;
                 List<DishExtensionInfoTO> dishes = PromotionAddOnBundlePage.this.getViewModel().getAdditionalDishes();
-                return CollectionConversions.copyToList(dishStatusUtils.collectExtraSkuIds(dishes == null ? new ArrayList<>() : dishes));
+                return dishStatusUtils.getEffectiveExtensionIds(dishes == null ? new ArrayList<>() : dishes);
             }
 
             @Override
-            public DishFilterType getFilterType() {
-                return DishFilterType.NO_FILTER;
+            public FilterType getFilterType() {
+                return FilterType.NO_FILTER;
             }
 
             @Override
-            public DishCombineRequestBean getRequestBean() {
+            public DishCombineRequestBean buildRequest() {
                 PromotionAddOnBundlePage page = PromotionAddOnBundlePage.this;
                 return page.buildDishRequest(page.modeWithoutCombo);
             }
 
             @Override
-            public SelectLevel getSelectLevel() {
-                return SelectLevel.SKU;
+            public ProductType getGoodsType() {
+                return ProductType.SKU;
             }
         });
-        promotionDishSelectFragment.setResultCallback(list -> onExtraDishesSelected(promotionDishSelectFragment, this, list));
+        promotionDishSelectFragment.setOnDishSelectedListener(list -> onExtraDishesSelected(promotionDishSelectFragment, this, list));
     }
 
     /**
@@ -424,7 +430,7 @@ public final class PromotionAddOnBundlePage extends StoreCampaignBaseFragment<Pr
         if (goodsBuyAdditionRule != null) {
             goodsBuyAdditionRule.resetTargetIds(dishes == null ? new ArrayList<>() : dishes);
         }
-        List<DishExtensionInfoTO> resultDishes = DishStatusUtils.INSTANCE.filterDishes(dishes == null ? new ArrayList<>() : dishes);
+        List<DishExtensionInfoTO> resultDishes = DishStatusUtils.INSTANCE.filterNotUnIssuedExtensions(dishes == null ? new ArrayList<>() : dishes);
         mBinding.targetTitleText.setText("购买菜品(" + resultDishes.size() + ')');
         // Every selected dish was filtered out: show the empty view instead of the list
         if (resultDishes.isEmpty() && dishes != null && !dishes.isEmpty()) {
@@ -439,7 +445,7 @@ public final class PromotionAddOnBundlePage extends StoreCampaignBaseFragment<Pr
         TextView textView = mBinding.comboVersionText;
         // The combo hint appears only when a combo dish is listed and PROMOTION_SPECIAL_DISH_COMBO
         // has no valid URL.
-        ViewVisibilityUtils.setVisible(textView, hasCombo
+        ViewExtensionsKt.setVisible(textView, hasCombo
                 && !VersionManager.Companion.getInstance().hasValidUrl(StoreFeatureSwitch.PROMOTION_SPECIAL_DISH_COMBO));
     }
 
@@ -451,7 +457,7 @@ public final class PromotionAddOnBundlePage extends StoreCampaignBaseFragment<Pr
         if (goodsBuyAdditionRule != null) {
             goodsBuyAdditionRule.resetExtraIds(dishes == null ? new ArrayList<>() : dishes);
         }
-        List<DishExtensionInfoTO> additionalDishes = DishStatusUtils.INSTANCE.filterDishes(dishes == null ? new ArrayList<>() : dishes);
+        List<DishExtensionInfoTO> additionalDishes = DishStatusUtils.INSTANCE.filterNotUnIssuedExtensions(dishes == null ? new ArrayList<>() : dishes);
         mBinding.extraTitleText.setText("加价购菜品(" + additionalDishes.size() + ')');
         // Every selected dish was filtered out: show the empty view instead of the list
         if (additionalDishes.isEmpty() && dishes != null && !dishes.isEmpty()) {
@@ -467,7 +473,7 @@ public final class PromotionAddOnBundlePage extends StoreCampaignBaseFragment<Pr
     @Override
     @NotNull
     protected PromotionAddOnBundleViewModel obtainViewModel() {
-        BaseViewModel viewModel = ViewModelProviderUtils.of(this).get(PromotionAddOnBundleViewModel.class);
+        PromotionAddOnBundleViewModel viewModel = ViewModelProviders.of(this).get(PromotionAddOnBundleViewModel.class);
         return (PromotionAddOnBundleViewModel) viewModel;
     }
 }

@@ -1,6 +1,8 @@
 package unnamed
 
+import com.sankuai.ngboss.mainfeature.promotion.view.base.PromotionLimitFragment
 import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionType
 
 import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery
 import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType
@@ -36,8 +38,9 @@ class PromotionBuyFreeFragment :
     StoreCampaignBaseFragment<PromotionBuyFreeViewModel>() {
 
 
-    override val pageCid: String
-        get() = "c_eco_qn8mnhi6"
+    override fun getPageCid(): String {
+        return "c_eco_qn8mnhi6"
+    }
 
     private lateinit var mBinding: PromotionBuyFreeFragmentBinding
     override fun obtainViewModel(): PromotionBuyFreeViewModel {
@@ -65,7 +68,7 @@ class PromotionBuyFreeFragment :
      */
     private fun isSameGoodsBuyFree(): Boolean {
         // A null type compares unequal, so an unset type is handled as different-goods.
-        return viewModel.buyFreeType.l() == BuyGiftType.SAME.code
+        return viewModel.buyFreeTypeLiveData.value == BuyGiftType.SAME.code
     }
 
     private fun initData() {
@@ -75,38 +78,38 @@ class PromotionBuyFreeFragment :
                 // non-null when its type is read below.
                 it.goodsBuyFreeRule = GoodsBuyFreeRuleTO(-1, mutableListOf(), mutableListOf(), 0, mutableListOf())
             }
-            viewModel.campaign = it
-            viewModel.updateBuyFreeType(it.goodsBuyFreeRule?.goodsBuyFreeType!!)
+            viewModel.setCampaign(it)
+            viewModel.setBuyFreeType(it.goodsBuyFreeRule?.goodsBuyFreeType!!)
         }
     }
 
     private fun initView() {
-        adapter.h(
+        adapter.register(
                 StoreCampaignTO::class.java,
                 CampaignAdapter()
         )
         val buyRuleBinder = BuyRuleBinder().apply {
             countChanged = {
-                viewModel.thresholdCount = it.toInt()
+                viewModel.setThresholdCount(it.toInt())
             }
         }
         val presentSkuBinder = BuyFreePresentAdapter().apply {
             setCountListener { count ->
-                viewModel.freeCount = count.toInt()
+                viewModel.setFreeCount(count.toInt())
             }
         }
-        adapter.g(
+        adapter.register(
                 GoodsBuyFreeRuleTO::class.java
         )
-            .c(buyRuleBinder, presentSkuBinder, GoodsBuyFreeRuleAdapter().apply {
+            .to(buyRuleBinder, presentSkuBinder, GoodsBuyFreeRuleAdapter().apply {
                 setFreeCountListener {
-                    viewModel.freeCount = it.toInt()
+                    viewModel.setFreeCount(it.toInt())
                 }
                 setThresholdListener {
-                    viewModel.thresholdCount = it.toInt()
+                    viewModel.setThresholdCount(it.toInt())
                 }
             })
-            .a { _, t ->
+            .withClassLinker { _, t ->
                 when {
                     // One rule class renders three ways. In different-goods mode voType BUY picks
                     // the buy-count binder and anything else the gift binder. Every other type
@@ -130,13 +133,13 @@ class PromotionBuyFreeFragment :
         val weighedDishAdapterGiftPresent = WeighedDishAdapter {
             openPresentGoodsPicker()
         }
-        weighedDishAdapterPurchase.itemClickCallback = {
+        weighedDishAdapterPurchase.setItemClickCallback {
             VersionManager.getInstance().checkAndNotify(
                 this@PromotionBuyFreeFragment,
                     StoreFeatureSwitch.PROMOTION_SPECIAL_DISH_WEIGHT
             )
         }
-        weighedDishAdapterGiftPresent.itemClickCallback = {
+        weighedDishAdapterGiftPresent.setItemClickCallback {
             VersionManager.getInstance().checkAndNotify(
                 this@PromotionBuyFreeFragment,
                     StoreFeatureSwitch.PROMOTION_SPECIAL_DISH_WEIGHT
@@ -144,31 +147,31 @@ class PromotionBuyFreeFragment :
         }
         // The quantity value chooses the binder. 0 is the purchase header, which opens the buy
         // picker, and 1 is the gift header, which opens the present picker.
-        adapter.g(DishSelection::class.java)
-            .c(weighedDishAdapterPurchase, weighedDishAdapterGiftPresent)
-                .b { _, t -> t.quantity }
+        adapter.register(DishSelection::class.java)
+            .to(weighedDishAdapterPurchase, weighedDishAdapterGiftPresent)
+                .withLinker { _, t -> t.quantity }
         // The checked value decides which binder handles a dish row, and so whether a click
         // removes it from the buy list or the gift list.
-        adapter.g(SelectableDishItem::class.java)
-            .c(dishLongPressSignal, dishSelectSignal)
-            .b {_, t ->
-                t.checked
+        adapter.register(SelectableDishItem::class.java)
+            .to(dishLongPressSignal, dishSelectSignal)
+            .withLinker {_, t ->
+                t.itemType
             }
 
-        adapter.h(PurchaseLimitTO::class.java, PurchaseLimitAdapter(true).apply {
+        adapter.register(PurchaseLimitTO::class.java, PurchaseLimitAdapter(true).apply {
             setOnItemClick {
              Analytics3.reportClick(
                      "b_eco_8ri2jcny_mc",
-                     StoreCampaignBaseFragment.campaignTrackerHash(PromotionType.GOODS_BUY_FREE.code)
+                     StoreCampaignBaseFragment.getPageCidForType(PromotionType.GOODS_BUY_FREE.code)
              )
                 val arg = Bundle().also {
                     // The current limit is passed as JSON. The returned selection updates the view
                     // model, which refreshes row 1 through the purchaseLimit observer.
                     it.putString("purchaseLimit",JsonUtils3.toJson(campaignData?.purchaseLimit))
                 }
-                startPage(PurchaseLimitFragment::class.java, arg)
+                startPage(PromotionLimitFragment::class.java, arg)
                     .apply {
-                        setSelectionCallback {
+                        setLimitCallback {
                             this@PromotionBuyFreeFragment.viewModel.updatePurchaseLimit(it)
                             this.finishPage()
                         }
@@ -179,20 +182,20 @@ class PromotionBuyFreeFragment :
                         .checkAndNotify(this@PromotionBuyFreeFragment, condition)
             }
             setOnLabelSelect {
-                viewModel.updateBuyFreeType(it.toInt())
+                viewModel.setBuyFreeType(it.toInt())
             }
             // This only shows a notice about same-goods support and does not clear anything.
             setOnClearClick {
                 ConfirmDialog2.builder()
-                    .setContent("买赠同品设置仅针对POSV5.14.10及以上版本生效. 选择买赠同品后，点餐时只展示同品。")
-                    .setPositiveText("我知道了").create(getContext()).show()
+                    .setParams("买赠同品设置仅针对POSV5.14.10及以上版本生效. 选择买赠同品后，点餐时只展示同品。")
+                    .setConfirmText("我知道了").build(getContext()).show()
             }
         })
-        adapter.h(PromotionDishUnEffectiveItem::class.java, ActionBinder())
-        dishSelectSignal.clickListener = {
+        adapter.register(PromotionDishUnEffectiveItem::class.java, ActionBinder())
+        dishSelectSignal.setClickListener {
             viewModel.removeFreeDish(it)
         }
-        dishLongPressSignal.clickListener = {
+        dishLongPressSignal.setClickListener {
             viewModel.removeBuyDish(it)
         }
         mBinding.recyclerView.apply {
@@ -211,7 +214,7 @@ class PromotionBuyFreeFragment :
     private fun openPurchaseGoodsPicker() {
         startPage(PromotionDishSelectFragment::class.java, null)
             .apply {
-                setGoodsQueryData(object : DefaultDishCombineQuery() {
+                setSkuQuery(object : DefaultDishCombineQuery() {
                     override fun buildRequest() = DishCombineRequestBean().apply {
                         setOrQuery(DishFilterQuery().apply {
                             showCanWeighGoods = 1
@@ -230,8 +233,8 @@ class PromotionBuyFreeFragment :
                     // The picker opens with the current buy dishes preselected. An empty or null
                     // list preselects nothing.
                     override fun getIds() =
-                            DishStatusUtils.getSkuIds(
-                                this@PromotionBuyFreeFragment.viewModel.buyDishes?.map { it.getSku() }?.toMutableList()
+                            DishStatusUtils.INSTANCE.getEffectiveExtensionIds(
+                                this@PromotionBuyFreeFragment.viewModel.buyDishes?.map { it.getDishInfo() }?.toMutableList()
                                     ?: ArrayList()
                             )
 
@@ -239,9 +242,9 @@ class PromotionBuyFreeFragment :
                 })
                 // The picker closes before the list is assigned. A null result clears the
                 // selection instead of keeping the old one.
-                setOnGoodsSelectCallback {
+                setOnDishSelectedListener {
                     finishPage()
-                    this@PromotionBuyFreeFragment.viewModel.buyDishes = it ?: ArrayList()
+                    this@PromotionBuyFreeFragment.viewModel.setBuyDishes(it)
                 }
             }
     }
@@ -252,7 +255,7 @@ class PromotionBuyFreeFragment :
     private fun openPresentGoodsPicker() {
         startPage(PromotionDishSelectFragment::class.java, null)
                 .apply {
-                    setGoodsQueryData(object : DefaultDishCombineQuery() {
+                    setSkuQuery(object : DefaultDishCombineQuery() {
                         override fun buildRequest() = DishCombineRequestBean().apply {
                             setOrQuery(DishFilterQuery().apply {
                                 showCanWeighGoods = 1
@@ -265,16 +268,16 @@ class PromotionBuyFreeFragment :
                         }
 
                         override fun getIds() =
-                                DishStatusUtils.getSkuIds(
-                                    this@PromotionBuyFreeFragment.viewModel.freeDishes?.map { it.getSku() }?.toMutableList()
+                                DishStatusUtils.INSTANCE.getEffectiveExtensionIds(
+                                    this@PromotionBuyFreeFragment.viewModel.freeDishes?.map { it.getDishInfo() }?.toMutableList()
                                         ?: ArrayList()
                                 )
 
                         override fun getGoodsType() = ProductType.SKU
                     })
-                    setOnGoodsSelectCallback {
+                    setOnDishSelectedListener {
                         finishPage()
-                        this@PromotionBuyFreeFragment.viewModel.freeDishes = it ?: ArrayList()
+                        this@PromotionBuyFreeFragment.viewModel.setFreeDishes(it)
                     }
                 }
     }
@@ -291,7 +294,7 @@ class PromotionBuyFreeFragment :
         limit?.let {
             // The limit row carries the current buy-free type. The type must already be set, which
             // initData does.
-            limit.goodsBuyFreeType = viewModel.buyFreeType.l()!!
+            limit.goodsBuyFreeType = viewModel.buyFreeTypeLiveData.value!!
             items.add(limit)
         }
         if (isSameGoodsBuyFree()) {
@@ -304,7 +307,7 @@ class PromotionBuyFreeFragment :
             val availableItems = viewModel.availableFreeDishes
             items.add(DishSelection("适用菜品(${availableItems.size})").apply {
                 quantity = 1
-                hasWeighableGoods = hasWeighableDish(availableItems)
+                isSelected = hasWeighableDish(availableItems)
             })
             val goodsList = viewModel.freeDishes ?: emptyList<SelectableDishItem>()
             // If dishes were chosen but none are available in this store, one warning row replaces
@@ -326,7 +329,7 @@ class PromotionBuyFreeFragment :
             val availablePurchaseItems = viewModel.availableBuyDishes
             items.add(DishSelection("购买菜品(${availablePurchaseItems.size})").apply {
                 quantity = 0
-                hasWeighableGoods = hasWeighableDish(availablePurchaseItems)
+                isSelected = hasWeighableDish(availablePurchaseItems)
             })
             val purchasedGoodsList = viewModel.buyDishes ?: emptyList<SelectableDishItem>()
             if (availablePurchaseItems.isEmpty() && purchasedGoodsList.isNotEmpty()) {
@@ -345,7 +348,7 @@ class PromotionBuyFreeFragment :
             val availablePresentItems = viewModel.availableFreeDishes
             items.add(DishSelection("赠送菜品(${availablePresentItems.size})").apply {
                 quantity = 1
-                hasWeighableGoods = hasWeighableDish(availablePresentItems)
+                isSelected = hasWeighableDish(availablePresentItems)
             })
             val presentGoodsList = viewModel.freeDishes ?: emptyList<SelectableDishItem>()
             if (availablePresentItems.isEmpty() && presentGoodsList.isNotEmpty()) {
@@ -355,7 +358,7 @@ class PromotionBuyFreeFragment :
             }
         }
 
-        adapter.j(items)
+        adapter.items = items
         adapter.notifyDataSetChanged()
     }
 
@@ -366,7 +369,7 @@ class PromotionBuyFreeFragment :
         val canWeigh = mutableListOf<SelectableDishItem>()
         for (d in sourceDishes) {
             // A dish counts as weighable only when canWeight is exactly 1.
-            if (d.getSku().canWeight == 1) {
+            if (d.getDishInfo().canWeight == 1) {
                 canWeigh.add(d)
             }
         }
@@ -381,11 +384,11 @@ class PromotionBuyFreeFragment :
         viewModel.freeDishesLiveData.observe(this) {
             refreshItems()
         }
-        viewModel.buyFreeType.observe(this) {
+        viewModel.buyFreeTypeLiveData.observe(this) {
             refreshItems()
         }
         // Loading a campaign reloads both dish lists. Their observers then rebuild the rows.
-        viewModel.currentCampaignLiveData.observe(this) {
+        viewModel.campaignLiveData.observe(this) {
             viewModel.loadBuyDishes()
             viewModel.loadFreeDishes()
         }
@@ -393,9 +396,9 @@ class PromotionBuyFreeFragment :
             // This relies on refreshItems placing the campaign at index 0 and the purchase limit
             // at index 1. With fewer than two rows the list has not been built yet, so the update
             // is skipped.
-            if (adapter.c().size < 2)
-                return@o
-            val items = adapter.c().toMutableList()
+            if (adapter.items.size < 2)
+                return@observe
+            val items = adapter.items.toMutableList()
             // A cleared limit is swapped for an empty PurchaseLimitTO so the row at index 1 stays
             // in place.
             items[1] = if (it == null) {
@@ -403,7 +406,7 @@ class PromotionBuyFreeFragment :
             } else {
                 it
             }
-            adapter.j(items)
+            adapter.items = items
             adapter.notifyItemChanged(1)
         }
     }
@@ -439,14 +442,14 @@ class PromotionBuyFreeFragment :
         val buyComboIdList = mutableListOf<Long>()
         // The values are read from the LiveData, so this reflects the latest picker result or the
         // copy made in onSaveClick.
-        val purchaseGoodsList: List<SelectableDishItem>? = viewModel.buyDishesLiveData.l() as List<SelectableDishItem>?
+        val purchaseGoodsList: List<SelectableDishItem>? = viewModel.buyDishesLiveData.value as List<SelectableDishItem>?
         purchaseGoodsList?.forEach {
             // Combos go to comboIdList and everything else to skuIdList. Either list being
             // non-empty is enough to pass.
-            if (it.getSku().dishType != DishType.COMBO.type) {
-                buySkuIdList.add(it.getSku().id)
+            if (it.getDishInfo().dishType != DishType.COMBO.type) {
+                buySkuIdList.add(it.getDishInfo().id)
             } else {
-                buyComboIdList.add(it.getSku().id)
+                buyComboIdList.add(it.getDishInfo().id)
             }
         }
         if (buySkuIdList.isEmpty() && buyComboIdList.isEmpty()) {
@@ -469,12 +472,12 @@ class PromotionBuyFreeFragment :
         //校验赠送商品
         val freeSkuIdList = mutableListOf<Long>()
         val presentGoodsList: List<SelectableDishItem>? =
-            viewModel.freeDishesLiveData.l() as List<SelectableDishItem>?
+            viewModel.freeDishesLiveData.value as List<SelectableDishItem>?
         presentGoodsList?.apply {
             forEach {
                 // Gift dishes are always recorded as sku ids, and the present picker never offers
                 // combos.
-                freeSkuIdList.add(it.getSku().id)
+                freeSkuIdList.add(it.getDishInfo().id)
             }
         }
         if (freeSkuIdList.isEmpty()) {
@@ -488,13 +491,13 @@ class PromotionBuyFreeFragment :
 
     fun onSaveClick() {
         // Repeated taps in quick succession are ignored so the save cannot be sent twice.
-        if (FastClickUtil.isFastDoubleClick()) {
+        if (ClickGuard.isFastClick()) {
             return
         }
         //校验所有必填信息
         val currentCampaignTO = viewModel.currentCampaign
         if (!validateCampaign(currentCampaignTO)) return
-        val goodsBuyFreeRuleTO = currentCampaignTO.getGoodsBuyFreeRuleTO()
+        val goodsBuyFreeRuleTO = currentCampaignTO.goodsBuyFreeRule!!
 
         // Both the threshold and the free count must be positive. Otherwise nothing is validated
         // or saved, and the rule prompt is shown.
@@ -502,7 +505,7 @@ class PromotionBuyFreeFragment :
             if (isSameGoodsBuyFree()) {
                 // For same-goods campaigns the gift list is copied into the buy list. That way
                 // validatePurchaseGoods checks and records the gift dishes as the purchase dishes.
-                viewModel.buyDishesLiveData.v(viewModel.freeDishes)
+                viewModel.buyDishesLiveData.value = viewModel.freeDishes
             }
             //校验买入商品
             if (!validatePurchaseGoods(goodsBuyFreeRuleTO)) {
@@ -527,11 +530,11 @@ class PromotionBuyFreeFragment :
                 saveCampaign(currentCampaignTO)
             } else {
                 ConfirmDialog2.builder()
-                    .setContent("买赠同品设置仅针对POSV5.14.10及以上版本生效。选择买赠同品后，点餐时只展示同品")
-                    .setPositiveText("我知道了").setOnConfirmClick {
+                    .setParams("买赠同品设置仅针对POSV5.14.10及以上版本生效。选择买赠同品后，点餐时只展示同品")
+                    .setConfirmText("我知道了").setConfirmListener {
                     saveCampaign(currentCampaignTO)
                     it.dismiss()
-                }.create(context).show()
+                }.build(context).show()
 
 
             }
@@ -545,7 +548,7 @@ class PromotionBuyFreeFragment :
         //保存之前做最后的校验
         val buyGoodsList: MutableList<DishExtensionInfoTO> = ArrayList()
         viewModel.buyDishes?.forEach {
-            val extensionInfo = it.getSku()
+            val extensionInfo = it.getDishInfo()
             if (extensionInfo != null) {
                 buyGoodsList.add(extensionInfo)
             }
@@ -553,7 +556,7 @@ class PromotionBuyFreeFragment :
 
         val presentGoodsList: MutableList<DishExtensionInfoTO> = ArrayList()
         viewModel.freeDishes?.forEach {
-            val extensionInfo = it.getSku()
+            val extensionInfo = it.getDishInfo()
             if (extensionInfo != null) {
                 presentGoodsList.add(extensionInfo)
             }

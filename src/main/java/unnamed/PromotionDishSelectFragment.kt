@@ -1,6 +1,9 @@
 package unnamed
 
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishWeightType
+import com.sankuai.ngboss.mainfeature.dish.model.enums.CategoryGroupCode
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 
 import android.app.Activity
 import android.app.Dialog
@@ -103,13 +106,13 @@ class PromotionDishSelectFragment : BasePageFragment<PromotionDishSelectViewMode
     private fun initSelectedTitle(inflater: LayoutInflater, container: ViewGroup?) {
         selectedTitleView = inflater.inflate(R.layout.ng_promotion_menu_selected_num_title, binding.titleLayout, false)
         val layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        layoutParams.addRule(RelativeLayout.LEFT_OF, ViewIds.ng_next)
+        layoutParams.addRule(RelativeLayout.LEFT_OF, ViewIds8.ng_next)
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL)
         layoutParams.marginEnd = ResourceUtils.getDimen(DimenRes.ng_px40)
         binding.titleLayout.addView(selectedTitleView, layoutParams)
-        selectedNumView = selectedTitleView.findViewById(ViewIds.ng_tv_promotion_dish_selected_num)
-        upArrowView = selectedTitleView.findViewById(ViewIds.ng_iv_promotion_up)
-        downArrowView = selectedTitleView.findViewById(ViewIds.ng_iv_promotion_down)
+        selectedNumView = selectedTitleView.findViewById(ViewIds8.ng_tv_promotion_dish_selected_num)
+        upArrowView = selectedTitleView.findViewById(ViewIds8.ng_iv_promotion_up)
+        downArrowView = selectedTitleView.findViewById(ViewIds8.ng_iv_promotion_down)
 
         selectedTitleView.setOnClickListener {
             onSelectedTitleClick(inflater, container)
@@ -117,17 +120,17 @@ class PromotionDishSelectFragment : BasePageFragment<PromotionDishSelectViewMode
     }
 
     private fun initMenuTitle(inflater: LayoutInflater) {
-        Analytics3.reportView("b_eco_sa9o4fn6_mv", getPageCid())
+        Analytics3.logView("b_eco_sa9o4fn6_mv", getPageCid())
         menuTitleView = inflater.inflate(R.layout.ng_promotion_menu, binding.contentLayout, false)
         // The id is set before the BELOW rule so the dish list can anchor under this view.
-        menuTitleView?.id = ViewIds.ng_ll_menu_title
+        menuTitleView?.id = ViewIds8.ng_ll_menu_title
         val layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ResourceUtils.getDimen(DimenRes.ng_px100))
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP)
         layoutParams.marginStart = ResourceUtils.getDimen(DimenRes.ng_px30)
         binding.contentLayout.addView(menuTitleView, layoutParams)
         val lp = binding.dishListLayout.root.layoutParams as RelativeLayout.LayoutParams
-        lp.addRule(RelativeLayout.BELOW, ViewIds.ng_ll_menu_title)
-        menuNameView = menuTitleView?.findViewById(ViewIds.ng_tv_promotion_menu_name)
+        lp.addRule(RelativeLayout.BELOW, ViewIds8.ng_ll_menu_title)
+        menuNameView = menuTitleView?.findViewById(ViewIds8.ng_tv_promotion_menu_name)
         menuTitleView?.setOnClickListener {
             onMenuTitleClick()
         }
@@ -307,11 +310,11 @@ class PromotionDishSelectFragment : BasePageFragment<PromotionDishSelectViewMode
                 // weighType is set to NOT_WEIGHT only when filterWeighDish is true and is null
                 // otherwise. categoryGroupCode defaults to the base group.
                 return DishCombineRequestBean.builder()
-                        .weighType(if (request.filterWeighDish) WeighDishType.NOT_WEIGHT.code else null)
-                        .qrQuery(request.qrQuery)
+                        .canWeight(if (request.filterWeighDish) DishWeightType.NOT_WEIGHT.weightType else null)
+                        .orQuery(request.qrQuery)
                         .status(request.status)
-                        .dishType(request.dishType)
-                        .categoryGroupCode(request.categoryGroupCode ?: CategoryGroupCode.CATEGORY_GROUP_CODE_BASE.code)
+                        .type(request.dishType)
+                        .categoryGroupCode(request.categoryGroupCode ?: CategoryGroupCode.CATEGORY_GROUP_CODE_BASE.value)
                         .fractionalSaleType(request.fractionalSaleType)
                         .build()
             }
@@ -326,10 +329,10 @@ class PromotionDishSelectFragment : BasePageFragment<PromotionDishSelectViewMode
         selectedAdapter.setDishes(selectedDishes.toList())
 
         selectedListView = inflater.inflate(R.layout.ng_promotion_dish_selected_list, container, false)
-        selectedRecycler = selectedListView?.findViewById(ViewIds.ng_rv_selected_list)
-        selectedOutsideView = selectedListView?.findViewById(ViewIds.ng_promotion_outside)
-        selectedClosePanelView = selectedListView?.findViewById(ViewIds.ng_promotion_selected_outside)
-        closeView = selectedListView?.findViewById(ViewIds.ng_iv_promotion_dish_selected_close)
+        selectedRecycler = selectedListView?.findViewById(ViewIds8.ng_rv_selected_list)
+        selectedOutsideView = selectedListView?.findViewById(ViewIds8.ng_promotion_outside)
+        selectedClosePanelView = selectedListView?.findViewById(ViewIds8.ng_promotion_selected_outside)
+        closeView = selectedListView?.findViewById(ViewIds8.ng_iv_promotion_dish_selected_close)
         selectedRecycler?.let {
             // List changes in the panel apply without item animations.
             it.itemAnimator = null
@@ -373,7 +376,7 @@ class PromotionDishSelectFragment : BasePageFragment<PromotionDishSelectViewMode
 
     override fun onFragmentAdd() {
         super.onFragmentAdd()
-        setTitle(ResourceUtils.getString(StringRes.ng_dish_menu_title))
+        setTitle(ResourceUtils.getString(StringRes3.ng_dish_menu_title))
         // adapter may still be null here, so the count defaults to 0.
         val size = adapter?.selectItems?.size ?: 0
         updateSelectedCount(size)
@@ -458,7 +461,7 @@ class PromotionDishSelectFragment : BasePageFragment<PromotionDishSelectViewMode
         })
 
         modifyViewModel.dishItems.observe(this, Observer {
-            viewModel.applyMenuDishes(it)
+            viewModel.updateFilteredLists(it)
         })
 
 

@@ -39,8 +39,8 @@ public final class PromotionItemDelegate extends ItemViewBinder<GoodsBuySingleFr
         PromotionItemDelegate delegate = this;
         // Listeners are reset on every bind, so a recycled holder acts on its current item and not
         // on the one it showed before.
-        holder.getBinding().editView.setOnClickListener(it -> notifyEdit(delegate, item, it));
-        holder.getBinding().tipView.setOnClickListener(it -> showTipDialog(holder, it));
+        holder.getBinding().titleText.setOnClickListener(it -> notifyEdit(delegate, item, it));
+        holder.getBinding().iconImage.setOnClickListener(it -> showTipDialog(holder, it));
         holder.getBinding().footerText.setOnClickListener(it -> notifyRemove(delegate, item, it));
         holder.bind(item);
     }
@@ -98,17 +98,17 @@ public final class PromotionItemDelegate extends ItemViewBinder<GoodsBuySingleFr
 
         public final void bind(@NotNull GoodsBuySingleFreeEditItem item) {
             Intrinsics.checkNotNullParameter(item, "item");
-            this.binding.priceText.setText(item.getPriceText());
+            this.binding.priceText.setText(item.getText());
             // 0 is VISIBLE and 8 is GONE. The content block shows only for weighed dishes, and
             // each such bind sends a view event, rebinds included.
-            int contentVisibility = item.isWeighDish() ? 0 : 8;
+            int contentVisibility = item.getHasWeightedDishes() ? 0 : 8;
             this.binding.contentLayout.setVisibility(contentVisibility);
             if (contentVisibility == 0) {
-                Analytics3.reportView("b_eco_ip5p19gp_mv", "c_eco_qn8mnhi6");
+                Analytics3.logView("b_eco_ip5p19gp_mv", "c_eco_qn8mnhi6");
             }
             // The footer shows only for a weighed dish while the PROMOTION_SPECIAL_DISH_WEIGHT
             // switch is off. The switch is read again on every bind.
-            this.binding.footerText.setVisibility(item.isWeighDish() && !StoreFeatureSwitchManager.Companion.getInstance().isOpen(StoreFeatureSwitch.PROMOTION_SPECIAL_DISH_WEIGHT) ? 0 : 8);
+            this.binding.footerText.setVisibility(item.getHasWeightedDishes() && !VersionManager.Companion.getInstance().hasValidUrl(StoreFeatureSwitch.PROMOTION_SPECIAL_DISH_WEIGHT) ? 0 : 8);
         }
 
         public ItemViewHolder(@NotNull NgPromotionGoodsBuySingleFreeSelectItemBinding mBinding) {

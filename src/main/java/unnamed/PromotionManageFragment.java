@@ -309,7 +309,7 @@ public final class PromotionManageFragment extends BaseStateFragment<PromotionMa
         // With the native switch off, every type opens the routed page with the type and id.
         // Otherwise only the five types below have native pages, and any other type shows the tip
         // dialog.
-        if (!PromotionNativeSwitch.INSTANCE.isEnabled()) {
+        if (!PromotionPageSwitch.INSTANCE.useNativePage()) {
             openMrnPage(i, j);
             unitValue = Unit.INSTANCE;
         } else if (i == PromotionType.ORDER_DISCOUNT.getCode()) {

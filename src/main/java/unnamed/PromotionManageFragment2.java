@@ -480,7 +480,7 @@ public final class PromotionManageFragment2 extends LowVersionTipFragment<Promot
 
     @Override
     @NotNull
-    protected Integer getAsrPageId() {
+    protected Integer getServiceFloatPageId() {
         return FloatingAsrButton.PageId.PROMOTION.getCode();
     }
 

@@ -17,7 +17,7 @@ import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionNthDiscountVi
  * 菜品促销 - 第N份优惠
  */
 class PromotionNthDiscountAdapter(
-    val hostView: HostView,
+    val hostView: BaseView,
     val viewmodel: PromotionNthDiscountViewModel
 ) : ItemViewBinder<NthPromotionRule, PromotionNthDiscountAdapter.NthDiscountViewHolder>() {
 
@@ -197,7 +197,7 @@ class PromotionNthDiscountAdapter(
                     ) {
                         mBinder.nthInput.setVersionTagClickCallback {
                             VersionManager.getSharedInstance().checkAndNotify(
-                                itemView.context as HostView,
+                                itemView.context as BaseView,
                                 StoreFeatureSwitch.NTH_PROMOTION
                             )
                         }

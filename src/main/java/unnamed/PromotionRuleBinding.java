@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -108,7 +109,7 @@ public class PromotionRuleBinding extends NthDiscountHeaderBinding {
 
     @Override
     public void setState(@Nullable NthPromotionRule state) {
-        this.mState = state;
+        this.state = state;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -126,7 +127,7 @@ public class PromotionRuleBinding extends NthDiscountHeaderBinding {
             mDirtyFlags = 0;
         }
         // state
-        NthPromotionRule state = mState;
+        NthPromotionRule state = this.state;
         // checked
         Boolean checked = this.checked;
         // state.getPromotionType()
@@ -194,8 +195,8 @@ public class PromotionRuleBinding extends NthDiscountHeaderBinding {
             NGSingleLineQuestionMarkView.setDescription(this.questionLine, stateGetNthDescription);
             NGSingleLineQuestionMarkView.setText(this.questionLine, stateGetDishRuleStr);
             // On the first pass these texts are set before the watchers are attached at 416.
-            Dynamics3.setText(this.nameInput, stateGetNthThresholdStr);
-            Dynamics3.setText(this.valueInput, stateGetNthValueStr);
+            TextViewBindingAdapter.setText(this.nameInput, stateGetNthThresholdStr);
+            TextViewBindingAdapter.setText(this.valueInput, stateGetNthValueStr);
             NGSingleLineView.setText(this.singleLine, promotionType);
         }
         // Titles, bold and switchable flags, and watchers are applied only on full invalidation.
@@ -204,8 +205,8 @@ public class PromotionRuleBinding extends NthDiscountHeaderBinding {
             NGSwitchLineView.setSwitchable(this.switchLine, true);
             NGSwitchLineView.setTitle(this.switchLine, "从最低价菜品享受优惠");
             NGSingleLineQuestionMarkView.setTitle(this.questionLine, "菜品规则");
-            Dynamics3.setTextWatcher(this.nameInput, null, null, null, this.nthThresholdWatcher);
-            Dynamics3.setTextWatcher(this.valueInput, null, null, null, this.nthValueWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, this.nthThresholdWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.valueInput, null, null, null, this.nthValueWatcher);
             NGSingleLineView.setTitle(this.singleLine, "第N份优惠规则");
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -217,10 +218,10 @@ public class PromotionRuleBinding extends NthDiscountHeaderBinding {
     private ChangeListener nthThresholdWatcher = new ChangeListener() {
 		@Override
 		public void onChange() {
-		    String promotionRuleNth = Dynamics3.getTextString(nameInput);
+		    String promotionRuleNth = TextViewBindingAdapter.getTextString(nameInput);
 
-		    // mState is read at change time, so edits go to whichever rule is bound now.
-		    NthPromotionRule newState = mState;
+		    // state is read at change time, so edits go to whichever rule is bound now.
+		    NthPromotionRule newState = PromotionRuleBinding.this.state;
 		    boolean stateJavaLangObjectNull = (newState) != (null);
 		    if (stateJavaLangObjectNull) {
 		        newState.setNthThresholdStr(promotionRuleNth);
@@ -234,9 +235,9 @@ public class PromotionRuleBinding extends NthDiscountHeaderBinding {
     private ChangeListener nthValueWatcher = new ChangeListener() {
 		@Override
 		public void onChange() {
-		    String promotionRuleNth = Dynamics3.getTextString(valueInput);
+		    String promotionRuleNth = TextViewBindingAdapter.getTextString(valueInput);
 
-		    NthPromotionRule newState = mState;
+		    NthPromotionRule newState = PromotionRuleBinding.this.state;
 		    boolean stateJavaLangObjectNull = (newState) != (null);
 		    if (stateJavaLangObjectNull) {
 		        newState.setNthValueStr(promotionRuleNth);

@@ -81,7 +81,7 @@ public class PromotionRuleSaveBinding extends PromotionUpdateFragmentBinding imp
     @Override
     public final void onItemClick(int sourceId , View callbackArg_0) {
             // The model is read at click time, so a click before setModel does nothing.
-            StoreCampaignBaseFragment modelVar = this.model;
+            StoreCampaignBaseFragment modelVar = this.mModel;
             final boolean modelVarNotNull = (modelVar) != (null);
             if (modelVarNotNull) {
                 modelVar.onPostInit();
@@ -90,7 +90,7 @@ public class PromotionRuleSaveBinding extends PromotionUpdateFragmentBinding imp
 
     @Override
     public void setModel(@Nullable StoreCampaignBaseFragment model) {
-        this.model = model;
+        this.mModel = model;
         synchronized(this) {
             // executeBindings never tests 0x1; the model is used only when a click arrives.
             mDirtyFlags |= 0x1L;

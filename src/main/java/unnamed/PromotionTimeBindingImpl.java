@@ -156,46 +156,46 @@ public class PromotionTimeBindingImpl extends PromotionEditTimeViewBinding imple
 
     @Override
     public final void onItemClick(int callbackId, View callbackArg_0) {
-        // mRule is read once into a local, so a concurrent setRule(null) cannot clear it between
+        // timeFragment is read once into a local, so a concurrent setRule(null) cannot clear it between
         // the null check and the call. While no rule is set, every click is ignored.
         switch(callbackId) {
             case 1: {
                 // localize variables for thread safety
                 boolean ruleJavaLangObjectNull = false;
-                PromotionTimeFragment rule = mRule;
+                PromotionTimeFragment rule = timeFragment;
 
                 ruleJavaLangObjectNull = (rule) != (null);
                 if (ruleJavaLangObjectNull) {
-                    rule.onDateTypeClick();
+                    rule.showDateTypeDialog();
                 }
                 break;
             }
             case 2: {
                 // localize variables for thread safety
                 boolean ruleJavaLangObjectNull = false;
-                PromotionTimeFragment rule = mRule;
+                PromotionTimeFragment rule = timeFragment;
 
                 ruleJavaLangObjectNull = (rule) != (null);
                 if (ruleJavaLangObjectNull) {
-                    rule.onDateClick();
+                    rule.showDateRangePicker();
                 }
                 break;
             }
             case 3: {
                 // localize variables for thread safety
                 boolean ruleJavaLangObjectNull = false;
-                PromotionTimeFragment rule = mRule;
+                PromotionTimeFragment rule = timeFragment;
 
                 ruleJavaLangObjectNull = (rule) != (null);
                 if (ruleJavaLangObjectNull) {
-                    rule.onWeeksClick();
+                    rule.showWeekdayPicker();
                 }
                 break;
             }
             case 4: {
                 // localize variables for thread safety
                 boolean ruleJavaLangObjectNull = false;
-                PromotionTimeFragment rule = mRule;
+                PromotionTimeFragment rule = timeFragment;
 
                 ruleJavaLangObjectNull = (rule) != (null);
                 if (ruleJavaLangObjectNull) {
@@ -206,7 +206,7 @@ public class PromotionTimeBindingImpl extends PromotionEditTimeViewBinding imple
             case 5: {
                 // localize variables for thread safety
                 boolean ruleJavaLangObjectNull = false;
-                PromotionTimeFragment rule = mRule;
+                PromotionTimeFragment rule = timeFragment;
 
                 ruleJavaLangObjectNull = (rule) != (null);
                 if (ruleJavaLangObjectNull) {
@@ -217,11 +217,11 @@ public class PromotionTimeBindingImpl extends PromotionEditTimeViewBinding imple
             case 6: {
                 // localize variables for thread safety
                 boolean ruleJavaLangObjectNull = false;
-                PromotionTimeFragment rule = mRule;
+                PromotionTimeFragment rule = timeFragment;
 
                 ruleJavaLangObjectNull = (rule) != (null);
                 if (ruleJavaLangObjectNull) {
-                    rule.onSaveClick();
+                    rule.confirm();
                 }
                 break;
             }
@@ -232,7 +232,7 @@ public class PromotionTimeBindingImpl extends PromotionEditTimeViewBinding imple
     public void setCampaign(@Nullable StoreCampaignTO Campaign) {
         // The field is written before the dirty bit is set. When the scheduled rebind runs, it
         // sees the new value.
-        this.mCampaign = Campaign;
+        this.campaign = Campaign;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -242,7 +242,7 @@ public class PromotionTimeBindingImpl extends PromotionEditTimeViewBinding imple
     @Override
     public void setRule(@Nullable PromotionTimeFragment Rule) {
         // The field is written before bit 0x2 is set, for the same ordering reason as setCampaign.
-        this.mRule = Rule;
+        this.timeFragment = Rule;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -263,11 +263,11 @@ public class PromotionTimeBindingImpl extends PromotionEditTimeViewBinding imple
         int ruleIsNotShowViewGONEViewVISIBLE = 0;
         int storeCampaignTOIsVipAndHindViewViewGONEViewVISIBLE = 0;
         // The fields are read once, so every branch below works on the same campaign and rule.
-        StoreCampaignTO Campaign = mCampaign;
-        PromotionTimeFragment rule = mRule;
+        StoreCampaignTO Campaign = campaign;
+        PromotionTimeFragment rule = timeFragment;
         // mCampaign.isLimitDate()
         boolean CampaignIsLimitDate = false;
-        // mRule.isNotShow()
+        // timeFragment.isNotShow()
         boolean ruleIsNotShow = false;
         // mCampaign.isVipAndHindView()
         boolean CampaignIsVipAndHindView = false;
@@ -335,7 +335,7 @@ public class PromotionTimeBindingImpl extends PromotionEditTimeViewBinding imple
         }
 
 
-            // mRule.isNotShow() ? View.GONE : View.VISIBLE
+            // timeFragment.isNotShow() ? View.GONE : View.VISIBLE
             ruleIsNotShowViewGONEViewVISIBLE = ((ruleIsNotShow) ? (View.GONE) : (View.VISIBLE));
         }
         // Static setup runs only on a full invalidate: listeners, bold text, empty description,

@@ -7,12 +7,12 @@ public class PubSyncReadItem extends AbstractRecord {
 		// fromBytes reads these seven fields in exactly this order after super.fromBytes.
 		// Reordering one side alone misreads every later field.
 		writeInt(26869802);
-		writeString(time);
-		writeString(count);
+		writeLong(time);
+		writeLong(count);
 		writeByte(flag);
-		writeString(duration);
+		writeLong(duration);
 		writeShort(level);
-		writeString(size);
+		writeLong(size);
 		writeShort(code);
 		return super.toBytes();
 	}
@@ -20,12 +20,12 @@ public class PubSyncReadItem extends AbstractRecord {
 	@Override
 	public void fromBytes(byte[] array) {
 		super.fromBytes(array);
-		time = readString();
-		count = readString();
+		time = readLong();
+		count = readLong();
 		flag = readByte();
-		duration = readString();
+		duration = readLong();
 		level = readShort();
-		size = readString();
+		size = readLong();
 		code = readShort();
 	}
 

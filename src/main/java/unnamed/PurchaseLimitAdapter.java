@@ -105,7 +105,7 @@ public final class PurchaseLimitAdapter  extends ItemViewBinder<PurchaseLimitTO,
         private final PromotionLimitItemBinding binding;
 
         public LimitViewHolder(@NotNull PromotionLimitItemBinding mBinding) {
-            super(mBinding.b());
+            super(mBinding.getRoot());
             this.binding = mBinding;
             // Label order matters: goodsBuyFreeType is used as the selected index, and the clicked
             // position is forwarded. The code values must therefore match these positions.

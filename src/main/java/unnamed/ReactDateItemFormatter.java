@@ -30,7 +30,7 @@ public class ReactDateItemFormatter implements ItemFormatter {
             try {
                 return ChinaDateUtils.formatDate(ChinaDateUtils.parseDate(String.valueOf(item.value), formatPattern(column)), itemFormat);
             } catch (Exception e) {
-                LogUtils4.logError("ReactItemFormatter", "format " + item.value + " " + item.label + " error：" + e);
+                LogUtils4.error("ReactItemFormatter", "format " + item.value + " " + item.label + " error：" + e);
                 return item.label;
             }
         }

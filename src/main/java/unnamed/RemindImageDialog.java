@@ -40,11 +40,11 @@ public final class RemindImageDialog extends TrackingDialog {
     }
 
     public RemindImageDialog(@NotNull Context context, @NotNull HomePageRemindServiceTO data, @Nullable EcoChannel channel) {
-        super(context, 0, channel, 2, null);
+        super(context, 0, channel);
         AutoRenewImgDialogBinding binding = AutoRenewImgDialogBinding.inflate(LayoutInflater.from(context), (ViewGroup) null, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         this.binding = binding;
-        TextView textView = this.binding.contentView;
+        TextView textView = this.binding.titleView;
         String title = data.getTitle();
         // A missing title falls back to a fixed default text.
         if (title == null) {
@@ -53,7 +53,7 @@ public final class RemindImageDialog extends TrackingDialog {
         textView.setText(title);
         String content = data.getContent();
         // Null content is rendered as empty HTML.
-        this.binding.titleView.setText((CharSequence) Html.fromHtml(content == null ? "" : content));
+        this.binding.contentView.setText((CharSequence) Html.fromHtml(content == null ? "" : content));
         List<LinkTO> linkTOS = data.getLinks();
         if (linkTOS != null) {
             // Only the first link is used.
@@ -63,8 +63,8 @@ public final class RemindImageDialog extends TrackingDialog {
                 // The image is loaded only when the URL, the activity scope and the request are
                 // all present. Otherwise the image view stays empty.
                 if (url != null) {
-                    Activity hostActivity = getHostActivity();
-                    Intrinsics.checkNotNullExpressionValue(hostActivity, "getHostActivity(...)");
+                    Activity hostActivity = getActivity();
+                    Intrinsics.checkNotNullExpressionValue(hostActivity, "getActivity(...)");
                     RequestManager activityScope = ActivityScopeKt.getActivityScope(hostActivity);
                     if (activityScope != null) {
                         DrawableTypeRequest<String> load = activityScope.load(url);

@@ -4,6 +4,7 @@ import me.drakeet.multitype.ItemViewBinder;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.sankuai.ngboss.mainfeature.main.home.model.to.HomePageRemindServiceTO;
 import com.sankuai.ngboss.mainfeature.main.home.model.to.LinkTO;
 import com.sankuai.ngboss.mainfeature.main.home.model.to.ServiceRemindTO;
+import com.sankuai.ngboss.ui.divider.DividerHelper;
 import com.sankuai.ngboss.ui.recyclerview.MaxHeightRecyclerView;
 
 import java.text.SimpleDateFormat;
@@ -54,13 +56,13 @@ public final class RemindServiceDialog extends TrackingDialog {
      * string and a null list to an empty list.
      */
     public RemindServiceDialog(@NotNull Context context, @NotNull HomePageRemindServiceTO data, int type, @Nullable EcoChannel channel) {
-        super(context, 0, channel, 2, null);
+        super(context, 0, channel);
         this.remindService = data;
         this.remindType = type;
         RemindDialogBinding inflate = RemindDialogBinding.inflate(LayoutInflater.from(context), null, false);
         this.binding = inflate;
         this.adapter = new MultiTypeAdapter();
-        this.adapter.h(ServiceRemindTO.class, new ServiceRemindAdapter(type));
+        this.adapter.register(ServiceRemindTO.class, new ServiceRemindAdapter(type));
         TextView textView = this.binding.titleText;
         String title = data.getTitle();
         if (title == null) {
@@ -84,16 +86,16 @@ public final class RemindServiceDialog extends TrackingDialog {
         maxHeightRecyclerView.setAdapter(this.adapter);
         // The list grows with its rows up to ng_px320 and then scrolls.
         maxHeightRecyclerView.setMaxHeight(ResourceUtils.getDimenPx(R.dimen.ng_px320));
-        SpaceItemDecoration decoration = SpaceItemDecoration.create(context, 0, 0);
+        DividerItemDecoration decoration = DividerHelper.createInsetDivider(context, 0, 0);
         maxHeightRecyclerView.addItemDecoration(decoration);
         maxHeightRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         List<ServiceRemindTO> serviceRemindList = data.getServiceRemindList();
         if (serviceRemindList == null) {
             serviceRemindList = CollectionUtils5.emptyList();
         }
-        this.adapter.j(serviceRemindList);
+        this.adapter.setItems(serviceRemindList);
         this.adapter.notifyDataSetChanged();
-        this.binding.actionView.verify(data, () -> onClose(this));
+        this.binding.actionView.bind(data, () -> onClose(this));
         // -1 is MATCH_PARENT, so the content fills the dialog in both directions.
         setContentView(this.binding.getRoot(), new ViewGroup.LayoutParams(-1, -1));
     }
@@ -134,8 +136,8 @@ public final class RemindServiceDialog extends TrackingDialog {
 
         @Override
         protected void onBindViewHolder(@NotNull ServiceRemindViewHolder holder, @NotNull ServiceRemindTO item) {
-            holder.getBinding().setItem(item);
-            holder.getBinding().A();
+            holder.getBinding().setServiceRemind(item);
+            holder.getBinding().executePendingBindings();
             // Item expiry reminders show the status, all others the end date
             if (this.type == ExpireRemindType.ITEM_EXPIRE_REMIND.getCode()) {
                 holder.getBinding().expireText.setText(item.getServiceStatusDesc());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.utils.PreferenceStore;
+
 public interface RepositoryProvider {
 
     /**

@@ -29,6 +29,7 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.ui.DishLunchBoxFragment;
 import com.sankuai.ngboss.mainfeature.main.erestaurant.view.AuthVerifyFragment;
 import com.sankuai.ngboss.mainfeature.promotion.view.PromotionNavActivity;
 import com.sankuai.ngboss.mainfeature.router.TestActivity;
+import com.sankuai.ngboss.mainfeature.setting.view.BusinessSwitchFragment;
 import com.sankuai.ngboss.mainfeature.setting.vm.comment.CommentSettingFragment;
 import com.sankuai.ngboss.mainfeature.setting.vm.screen.ScreenSettingFragment;
 import com.sankuai.ngboss.mainfeature.smart.view.SmartTableActivity;
@@ -91,8 +92,8 @@ public class RouteRegistry {
 
         routes.put("/merchantInfo", MerchantInfoActivity.class);// 门店信息设置
         routes.put("/storeParamsSetting", StoreParamsSettingFragment.class);// 门店参数设置
-        // /businessSwitch opens an Activity, whereas /storeParamsSetting opens a Fragment.
-        routes.put("/businessSwitch", StoreParamsSettingActivity.class);
+        // /businessSwitch opens the business switch list alone, whereas /storeParamsSetting opens the tab host.
+        routes.put("/businessSwitch", BusinessSwitchFragment.class);
         routes.put("/taxRateSetting", TaxRateFragment.class);
 
         routes.put("/banquetClassifyList", BanquetClassificationFragment2.class);// 宴会菜单-宴会类型列表

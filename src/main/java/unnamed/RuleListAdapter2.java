@@ -62,8 +62,8 @@ public final class RuleListAdapter2 extends ItemViewBinder<GoodsFullReduceTypeVO
         private final FullReduceTypeViewBinding binding;
 
         public ViewHolder(@NotNull FullReduceTypeViewBinding mBinding) {
-            Intrinsics.checkNotNullParameter(mBinding, "mBinding");
             super(mBinding.getRoot());
+            Intrinsics.checkNotNullParameter(mBinding, "mBinding");
             this.binding = mBinding;
         }
 

@@ -91,7 +91,7 @@ public final class RuleTypeAdapter extends ItemViewBinder<GoodsBuySingleFreeCalR
       dialog.setDataSource(ruleColumnProvider, false, 0);
       // The enum ordinal is used as the wheel index. This works only while MINIMUM and MAXIMUM are
       // the first two constants, in the order getValues lists them.
-      dialog.setSelectedIndex(PriceSortOption.COMPANION.fromText(holder.getBinding().ruleTypeLine.getText().toString()).ordinal());
+      dialog.setSelectedIndex(PriceSortOption.COMPANION.fromTitle(holder.getBinding().ruleTypeLine.getText().toString()).ordinal());
       dialog.setListener(new ItemSelectListener<PriceSortOption>() {
 
          @Override

@@ -17,7 +17,7 @@ import android.arch.lifecycle.MutableLiveData;
 /**
  * The second line's visibility follows the view model's sealOnTimeFlag.
  */
-public class SaleStateBindingImpl extends SetSaleStateBinding implements ItemClickCallback.Listener {
+public class SaleStateBindingImpl extends SetSaleStateBinding implements ClickListenerAdapter.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -55,8 +55,8 @@ public class SaleStateBindingImpl extends SetSaleStateBinding implements ItemCli
         this.mboundView0 = (ConstraintLayout) objArr[0];
         this.mboundView0.setTag(null);
         setRootTag(view);
-        this.mCallback1 = new ItemClickCallback(this, 1);
-        this.mCallback2 = new ItemClickCallback(this, 2);
+        this.mCallback1 = new ClickListenerAdapter(this, 1);
+        this.mCallback2 = new ClickListenerAdapter(this, 2);
         invalidateAll();
     }
 

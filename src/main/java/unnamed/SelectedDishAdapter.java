@@ -13,6 +13,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -45,7 +46,7 @@ public final class SelectedDishAdapter extends RecyclerView.Adapter<SelectedDish
         public void bind(@NotNull DishItemVO item) {
             Intrinsics.checkNotNullParameter(item, "item");
             this.binding.setDishItem(item);
-            this.binding.A();
+            this.binding.executePendingBindings();
         }
 
         public DishViewHolder(@NotNull View itemView) {
@@ -66,7 +67,7 @@ public final class SelectedDishAdapter extends RecyclerView.Adapter<SelectedDish
                     List list1 = getDishList(SelectedDishAdapter.this);
                     if (list1 != null) {
                         DishItemVO item = binding.getDishItem();
-                        adf.a(list1).remove(item);
+                        TypeIntrinsics.asMutableList(list1).remove(item);
                     }
                 });
                 Function1<DishItemVO, Unit> onClick = SelectedDishAdapter.this.getOnDishClick();

@@ -12,8 +12,8 @@ import kotlin.reflect.KClass
 class SellableSelectListener(
     private val scopeClass: KClass<*>,
     private val picker: PickerFragment
-) : ItemSelectListener<SelectItem> {
-    override fun onSelected(selectedItems: ArrayList<SelectItem>, dialog: Dialog) {
+) : ItemSelectListener<LabelWheelItem> {
+    override fun onSelected(selectedItems: ArrayList<LabelWheelItem>, dialog: Dialog) {
         selectedItems.firstOrNull()?.let { selectedItem ->
             val name = selectedItem.value
             if (PickerFragment.getViewModelOf(picker).goodsFilterText.value === name) {

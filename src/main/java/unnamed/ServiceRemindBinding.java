@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.R;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -23,7 +24,7 @@ public class ServiceRemindBinding extends BaseDataBinding  {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // The status view is found by id and stored in bindings slot 2.
-        sViewsWithIds.put(HomeViewIds.status, 2);
+        sViewsWithIds.put(R.id.status, 2);
     }
     // views
     @NonNull

@@ -5,7 +5,7 @@ import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public enum SettingScope implements Labeled3 {
+public enum SettingScope implements Labeled2 {
    CATEGORY("按分类设置"),
    GOODS("按菜品设置");
 

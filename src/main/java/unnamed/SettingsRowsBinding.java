@@ -16,21 +16,21 @@ public abstract class SettingsRowsBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout containerLayout;
     @NonNull
-    public final NGSingleLineView singleLineView;
+    public final NGSingleLineView ngComboBox;
     @NonNull
     public final View firstDivider;
     @NonNull
-    public final NGSingleLineQuestionMarkView questionMarkLine;
+    public final NGSingleLineQuestionMarkView ngComboQuestion;
     @NonNull
     public final View secondDivider;
     @NonNull
     public final TextView firstLabel;
     @NonNull
-    public final NgSingleLineNumView firstNumberLine;
+    public final NgSingleLineNumView ngComboUnitNum;
     @NonNull
     public final View thirdDivider;
     @NonNull
-    public final NGSwitchLineView firstSwitchLine;
+    public final NGSwitchLineView ngComboUnitSwitch;
     @NonNull
     public final View fourthDivider;
     @NonNull
@@ -38,17 +38,17 @@ public abstract class SettingsRowsBinding extends ViewDataBinding {
     @NonNull
     public final Button actionButton;
     @NonNull
-    public final NGSingleLineView secondSingleLineView;
+    public final NGSingleLineView ngSingleBox;
     @NonNull
     public final View fifthDivider;
     @NonNull
     public final TextView secondLabel;
     @NonNull
-    public final NgSingleLineNumView secondNumberLine;
+    public final NgSingleLineNumView ngSingleUnitNum;
     @NonNull
     public final View sixthDivider;
     @NonNull
-    public final NGSwitchLineView secondSwitchLine;
+    public final NGSwitchLineView ngSingleUnitSwitch;
     @NonNull
     public final View seventhDivider;
     @NonNull
@@ -60,35 +60,35 @@ public abstract class SettingsRowsBinding extends ViewDataBinding {
      * compiles cleanly yet binds the wrong view.
      */
     protected SettingsRowsBinding(Object bindingComponent, View root, int localFieldCount,
-            LinearLayout containerLayout, NGSingleLineView singleLineView, View firstDivider,
-            NGSingleLineQuestionMarkView questionMarkLine, View secondDivider, TextView firstLabel,
-            NgSingleLineNumView firstNumberLine, View thirdDivider,
-            NGSwitchLineView firstSwitchLine, View fourthDivider, LinearLayout secondContainerLayout,
-            Button actionButton, NGSingleLineView secondSingleLineView,
-            View fifthDivider, TextView secondLabel, NgSingleLineNumView secondNumberLine,
-            View sixthDivider, NGSwitchLineView secondSwitchLine, View seventhDivider,
+            LinearLayout containerLayout, NGSingleLineView ngComboBox, View firstDivider,
+            NGSingleLineQuestionMarkView ngComboQuestion, View secondDivider, TextView firstLabel,
+            NgSingleLineNumView ngComboUnitNum, View thirdDivider,
+            NGSwitchLineView ngComboUnitSwitch, View fourthDivider, LinearLayout secondContainerLayout,
+            Button actionButton, NGSingleLineView ngSingleBox,
+            View fifthDivider, TextView secondLabel, NgSingleLineNumView ngSingleUnitNum,
+            View sixthDivider, NGSwitchLineView ngSingleUnitSwitch, View seventhDivider,
             TextView thirdLabel) {
         // Java requires the super call first. bindingComponent, root and localFieldCount go to
         // ViewDataBinding unchanged.
         super(bindingComponent, root, localFieldCount);
         this.containerLayout = containerLayout;
-        this.singleLineView = singleLineView;
+        this.ngComboBox = ngComboBox;
         this.firstDivider = firstDivider;
-        this.questionMarkLine = questionMarkLine;
+        this.ngComboQuestion = ngComboQuestion;
         this.secondDivider = secondDivider;
         this.firstLabel = firstLabel;
-        this.firstNumberLine = firstNumberLine;
+        this.ngComboUnitNum = ngComboUnitNum;
         this.thirdDivider = thirdDivider;
-        this.firstSwitchLine = firstSwitchLine;
+        this.ngComboUnitSwitch = ngComboUnitSwitch;
         this.fourthDivider = fourthDivider;
         this.secondContainerLayout = secondContainerLayout;
         this.actionButton = actionButton;
-        this.secondSingleLineView = secondSingleLineView;
+        this.ngSingleBox = ngSingleBox;
         this.fifthDivider = fifthDivider;
         this.secondLabel = secondLabel;
-        this.secondNumberLine = secondNumberLine;
+        this.ngSingleUnitNum = ngSingleUnitNum;
         this.sixthDivider = sixthDivider;
-        this.secondSwitchLine = secondSwitchLine;
+        this.ngSingleUnitSwitch = ngSingleUnitSwitch;
         this.seventhDivider = seventhDivider;
         this.thirdLabel = thirdLabel;
     }

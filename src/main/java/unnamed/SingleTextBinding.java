@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class SingleTextBinding extends TextItemBinding {
+public class SingleTextBinding extends ViewDataBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -71,7 +71,12 @@ public class SingleTextBinding extends TextItemBinding {
         return false;
     }
 
-    @Override
+    /**
+     * The layout variable text, shown in the text view.
+     */
+    @Nullable
+    private String text;
+
     public void setText(@Nullable String text) {
         this.text = text;
         synchronized (this) {

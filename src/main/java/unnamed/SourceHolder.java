@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meituan.mtmap.rendersdk.style.source.Source;
+
 /**
  * Wraps a single Source given at construction, and has no accessor.
  */

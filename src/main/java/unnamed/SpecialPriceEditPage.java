@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionType;
+import kotlin.jvm.internal.TypeIntrinsics;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
+import com.sankuai.ngboss.mainfeature.promotion.view.base.PromotionLimitFragment;
 import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
 
 import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery;
@@ -179,22 +183,22 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
             if (campaign5 == null) {
                 return;
             }
-            this.getViewModel().updateCampaign(campaign5.getCampaignId(), campaign5);
+            this.getViewModel().editCampaign(campaign5.getCampaignId(), campaign5);
         }
         else {
             final StoreCampaignTO campaign6 = this.getCampaignData();
             if (campaign6 == null) {
                 return;
             }
-            this.getViewModel().createCampaign(campaign6, this.getOperateType() == EditMode.COPY.getCode());
+            this.getViewModel().saveCampaign(campaign6, this.getOperateType() == EditMode.COPY.getCode());
         }
     }
 
     private final void openDishPicker(final List<GoodsSpecialElementRuleTO> currentItems) {
         final PromotionDishSelectFragment dishSelectPage = this.startPage(PromotionDishSelectFragment.class, null);
-        dishSelectPage.setDishSelectorRequest(this.createDishSelectorRequest(currentItems));
+        dishSelectPage.setSkuQuery(this.createDishSelectorRequest(currentItems));
         final SpecialPriceEditPage page = this;
-        dishSelectPage.setOnDishesSelected(selected -> onDishesSelected(dishSelectPage, page, selected));
+        dishSelectPage.setOnDishSelectedListener(selected -> onDishesSelected(dishSelectPage, page, selected));
     }
 
     /**
@@ -277,7 +281,7 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
                 newItems.add(page.headerItem);
             }
             newItems.addAll(finalData);
-            page.adapter.j(newItems);
+            page.adapter.setItems(newItems);
             // A full refresh is needed because rows may have been added, removed or reordered.
             page.adapter.notifyDataSetChanged();
         }
@@ -307,7 +311,7 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
             elementRules = new ArrayList<>();
         }
         // An empty rule list is rejected before the per-rule price check.
-        if (ListUtil.isCollectionEmpty(elementRules)) {
+        if (CollectionUtils.isCollectionEmpty(elementRules)) {
             this.trackValidationFailure();
             this.showToast("请设置特价菜品");
             return false;
@@ -355,7 +359,7 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
                 warnings.add("[" + ruleItem.getGoodsName(finalExtSkuMap) + "]优惠价格\u00a5" + ruleItem.getGoodsDiscountPrice());
             }
         }
-        if (ListUtil.isCollectionEmpty(warnings)) {
+        if (CollectionUtils.isCollectionEmpty(warnings)) {
             return true;
         }
         // Without a context no dialog can be built, so the save is stopped instead.
@@ -368,12 +372,12 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
             // phrase. All other entries are followed by a list separator.
             s = s + (Intrinsics.areEqual(CollectionsKt.last(warnings), it) ? (it + "，优惠价格过低，请再次确认") : (it + "、"));
         }
-        AnalyticsUtil.trackClick("b_eco_78nba82c_mc", this.getPageCid());
+        Analytics3.clickEvent("b_eco_78nba82c_mc", this.getPageCid());
         final SpecialPriceEditPage page = this;
         final TipsDialog.Builder builder = TipsDialog.Companion.newBuilder().setTitle(s)
                 .setContent("优惠价格过低推荐设置菜品沽清，限制优惠菜品整体销售数量")
-                .setLinkText("查看如何设置沽清").setNegativeText("返回修改")
-                .setPositiveText("保存并创建").setOnPositiveClickListener(dialog -> onLowPriceConfirmed(page, dialog))
+                .setLinkText("查看如何设置沽清").setCancelText("返回修改")
+                .setConfirmText("保存并创建").setConfirmListener(dialog -> onLowPriceConfirmed(page, dialog))
                 .setOnLinkClickListener(dialog -> onLowPriceHelpClicked(page, dialog));
         final Context context = this.getContext();
         Intrinsics.checkNotNull(context);
@@ -433,9 +437,9 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
                                 }
                                 if (weigh) {
                                     final SpecialPriceEditPage page = this;
-                                    ConfirmDialog.builder().setContent("当前活动中的称重菜不限购，请再次确认")
-                                            .setNegativeText("返回修改").setPositiveText("确认并保存")
-                                            .setOnPositiveClickListener(dialog -> onWeighConfirmed(page, dialog))
+                                    ConfirmDialog2.builder().setParams("当前活动中的称重菜不限购，请再次确认")
+                                            .setCancelText("返回修改").setConfirmText("确认并保存")
+                                            .setConfirmListener(dialog -> onWeighConfirmed(page, dialog))
                                             .build(this.getContext()).show();
                                     // The first weighed dish found shows one dialog and ends the
                                     // scan.
@@ -474,15 +478,15 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
     }
 
     private final void initView() {
-        this.adapter.h(StoreCampaignTO.class, new CampaignAdapter());
+        this.adapter.register(StoreCampaignTO.class, new CampaignAdapter());
         final ComboDishAdapter adapter3 = new ComboDishAdapter();
         adapter3.setCallback(new ComboDishAdapter.ActionCallback() {
             @Override
             public void onSecondaryAction() {
                 final String versionTag = VersionManager.Companion.getInstance().getVersionTag();
-                InfoDialog.builder().setButtonText(ResourceUtils.getString(StringRes.ng_i_know))
+                InfoDialog.builder().setButtonText(ResourceUtils.getString(StringRes3.ng_i_know))
                         .setOnButtonClickListener(dialog -> dismissDialog(dialog))
-                        .setContent(ResourceUtils.formatString(StringRes.ng_promotion_low_version_tips_with_weight, versionTag, "5.11.10"))
+                        .setContent(ResourceUtils.formatString(StringRes3.ng_promotion_low_version_tips_with_weight, versionTag, "5.11.10"))
                         .build(SpecialPriceEditPage.this.getContext()).show();
             }
 
@@ -497,7 +501,7 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
         });
         final SpecialPriceEditPage page = this;
         adapter3.setOnItemClickListener(header -> onSpecialHeaderTip(page, header));
-        this.adapter.h(GoodsHeaderItem.class, adapter3);
+        this.adapter.register(GoodsHeaderItem.class, adapter3);
         // The field is kept because onDishesSelected later swaps the dish and combo maps on this
         // same binder.
         final SpecialRuleAdapter ruleItemBinder = this.ruleItemBinder = new SpecialRuleAdapter();
@@ -514,13 +518,13 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
         }
         this.ruleItemBinder.setComboMap(extComboMap);
         this.ruleItemBinder.setCallback(index -> onRuleItemRemoved(page, index));
-        this.adapter.h(GoodsSpecialElementRuleTO.class, this.ruleItemBinder);
-        this.adapter.h(GoodsSpecialTitleVO.class, new GoodsTitleDelegate());
+        this.adapter.register(GoodsSpecialElementRuleTO.class, this.ruleItemBinder);
+        this.adapter.register(GoodsSpecialTitleVO.class, new GoodsTitleDelegate());
         final PurchaseLimitAdapter purchaseLimitAdapter = new PurchaseLimitAdapter(false);
         purchaseLimitAdapter.setOnItemClick(() -> openPurchaseLimitPage(page));
         purchaseLimitAdapter.setOnLimitClick(feature -> navigateToPromotionPage(page, feature));
-        this.adapter.h(PurchaseLimitTO.class, purchaseLimitAdapter);
-        this.adapter.h(PromotionDishUnEffectiveItem.class, new ActionBinder());
+        this.adapter.register(PurchaseLimitTO.class, purchaseLimitAdapter);
+        this.adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
         final RecyclerView dishRecyclerView = this.binding.recyclerView;
         dishRecyclerView.setAdapter(this.adapter);
         dishRecyclerView.setLayoutManager(new LinearLayoutManager(dishRecyclerView.getContext()));
@@ -696,7 +700,7 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
             items.addAll(ruleList);
         }
         this.adapter = new MultiTypeAdapter();
-        this.adapter.j(items);
+        this.adapter.setItems(items);
     }
 
     private static final Unit onSpecialHeaderTip(final SpecialPriceEditPage page, final GoodsHeaderItem it) {
@@ -708,7 +712,7 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
         final List datas = new ArrayList();
         // Rules are collected again from the adapter's current rows, not from the campaign, so the
         // campaign list is rebuilt to match what is still shown.
-        for (Object data : page.adapter.c()) {
+        for (Object data : page.adapter.getItems()) {
             if (data instanceof GoodsSpecialElementRuleTO) {
                 datas.add(data);
             }
@@ -723,40 +727,40 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
         if (datas.size() == 0) {
             // When the last rule is gone, the column title row is removed too. This relies on
             // headerItem being the single instance created in the constructor.
-            adf.a(page.adapter.c()).remove(page.headerItem);
+            TypeIntrinsics.asMutableList(page.adapter.getItems()).remove(page.headerItem);
         }
-        final List newItems = CollectionsKt.toMutableList(page.adapter.c());
+        final List newItems = CollectionsKt.toMutableList(page.adapter.getItems());
         // Position 2 holds the dish count header built by buildSpecialDishHeader. It is rebuilt so
         // the count matches the remaining rules.
         if (newItems.size() >= 3) {
             newItems.set(2, page.buildSpecialDishHeader(datas));
-            page.adapter.j(newItems);
+            page.adapter.setItems(newItems);
             page.adapter.notifyItemChanged(2);
         }
     }
 
     private static final Unit openPurchaseLimitPage(final SpecialPriceEditPage page) {
-        AnalyticsUtil.trackClick("b_eco_8ri2jcny_mc", StoreCampaignBaseFragment.Companion.getCidByType(CampaignType.GOODS_SPECIAL.getCode()));
+        Analytics3.clickEvent("b_eco_8ri2jcny_mc", StoreCampaignBaseFragment.Companion.getPageCidForType(PromotionType.GOODS_SPECIAL.getCode()));
         final Bundle bundle = new Bundle();
         final StoreCampaignTO campaign = page.getCampaignData();
         // The current limit is passed to the limit page as JSON. A missing campaign is serialized
         // from null.
-        bundle.putString("purchaseLimit", JsonUtil.toJson(campaign != null ? campaign.getPurchaseLimit() : null));
-        final PurchaseLimitFragment limitPage = page.startPage(PurchaseLimitFragment.class, bundle);
-        limitPage.setOnLimitConfirmed(limitTO -> onPurchaseLimitChanged(page, limitPage, limitTO));
+        bundle.putString("purchaseLimit", JsonUtils3.toJson(campaign != null ? campaign.getPurchaseLimit() : null));
+        final PromotionLimitFragment limitPage = page.startPage(PromotionLimitFragment.class, bundle);
+        limitPage.setLimitCallback(limitTO -> onPurchaseLimitChanged(page, limitPage, limitTO));
         return Unit.INSTANCE;
     }
 
-    private static final Unit onPurchaseLimitChanged(final SpecialPriceEditPage page, final PurchaseLimitFragment limitPage, final PurchaseLimitTO limitTO) {
+    private static final Unit onPurchaseLimitChanged(final SpecialPriceEditPage page, final PromotionLimitFragment limitPage, final PurchaseLimitTO limitTO) {
         final StoreCampaignTO campaignData = page.getCampaignData();
         if (campaignData != null) {
             campaignData.setPurchaseLimit(limitTO);
         }
-        final List newItems = CollectionsKt.toMutableList(page.adapter.c());
+        final List newItems = CollectionsKt.toMutableList(page.adapter.getItems());
         // Position 1 holds the purchase limit row, so the new limit replaces it in place.
         if (newItems.size() >= 2) {
             newItems.set(1, limitTO);
-            page.adapter.j(newItems);
+            page.adapter.setItems(newItems);
             page.adapter.notifyItemChanged(1);
         }
         // The adapter row is updated before the limit page closes.
@@ -796,7 +800,7 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
         storeCampaignTO.setPeriodLimited(Boolean.FALSE);
         storeCampaignTO.setStartDate("");
         storeCampaignTO.setEndDate("");
-        storeCampaignTO.setTimeLimit(new CampaignTimeLimitTO(new ArrayList(), new ArrayList(), null, 4, null));
+        storeCampaignTO.setTimeLimit(new CampaignTimeLimitTO(new ArrayList(), new ArrayList(), new ArrayList()));
         storeCampaignTO.setGoodsSpecialRule(new GoodsSpecialRuleTO(new ArrayList<GoodsSpecialElementRuleTO>()));
         storeCampaignTO.setChannelList(CollectionsKt.mutableListOf(PromotionChannelType.POS.getCode()));
         storeCampaignTO.setChannelExecutionRuleList(CollectionsKt.mutableListOf(new ChannelExecutionRule(PromotionChannelType.POS.getCode(), TimeBasis.APPLY_TIME.getCode())));
@@ -837,7 +841,7 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
         super.onInitBusinessView(inflater, parent);
         final SpecialDishPageBinding pageBinding = SpecialDishPageBinding.inflate(inflater, parent, false);
         this.binding = pageBinding;
-        pageBinding.Z(this);
+        pageBinding.setLifecycleOwner(this);
         this.binding.setPage(this);
         // initData must come first. loadAdapterItems creates the adapter field, and initView then
         // registers its delegates on it.

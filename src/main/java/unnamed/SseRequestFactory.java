@@ -127,7 +127,7 @@ public class SseRequestFactory {
                         .host(url1.getHost());
                 return builder.toString();
             } catch (MalformedURLException e) {
-                LogUtils4.logError("MEPMRNNetwork4SSE", "getUrl error:", e);
+                LogUtils4.error("MEPMRNNetwork4SSE", "getUrl error:", e);
             }
         }
         return path;

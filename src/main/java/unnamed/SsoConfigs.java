@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dianping.nvnetwork.cache.Md5Util;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;

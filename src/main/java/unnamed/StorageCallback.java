@@ -13,7 +13,7 @@ public interface StorageCallback<T> {
      * @param table 表名
      * @param val 数据
      */
-    void onSuccess(boolean isSync, String key, com.meituan.android.cipstorage.s scope, String table, T val);
+    void onSuccess(boolean isSync, String key, com.meituan.android.cipstorage.StorageScope scope, String table, T val);
 
     /**
      * 查询失败回调
@@ -22,5 +22,5 @@ public interface StorageCallback<T> {
      * @param scope 作用域
      * @param table 表名
      */
-    void onFailure(boolean isSync, String key, com.meituan.android.cipstorage.s scope, String table);
+    void onFailure(boolean isSync, String key, com.meituan.android.cipstorage.StorageScope scope, String table);
 }

@@ -7,19 +7,19 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class StringListTableModel extends EmptyWheelSource<SelectItem> {
+public final class StringListTableModel extends EmptyWheelSource<LabelWheelItem> {
     @NotNull
     private final List<String> items;
 
     @Override
     @NotNull
-    public ArrayList<SelectItem> getAll() {
-        ArrayList<SelectItem> rows = new ArrayList<>();
+    public ArrayList<LabelWheelItem> getAll() {
+        ArrayList<LabelWheelItem> rows = new ArrayList<>();
         for (String item : this.items) {
             // Empty strings are skipped, so the result can have fewer rows than the list. A null
             // item throws here.
             if (item.length() > 0) {
-                rows.add(new SelectItem(item));
+                rows.add(new LabelWheelItem(item));
             }
         }
         return rows;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.meituan.retrofit2.Header;
 import java.util.List;
 
 public interface StubResponse {

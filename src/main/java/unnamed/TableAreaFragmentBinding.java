@@ -21,7 +21,7 @@ public abstract class TableAreaFragmentBinding extends ViewDataBinding  {
 
     // properties
     @Bindable
-    protected TableAreaModel model;
+    protected TableAreaManagerFragment model;
 
     @NonNull
     public final LinearLayout areaContainer;
@@ -76,5 +76,5 @@ public abstract class TableAreaFragmentBinding extends ViewDataBinding  {
     /**
      * Implemented by the subclass to store the model and schedule a rebind.
      */
-    public abstract void setModel(@Nullable TableAreaModel model);
+    public abstract void setModel(@Nullable TableAreaManagerFragment model);
 }

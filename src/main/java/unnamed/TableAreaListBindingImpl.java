@@ -47,7 +47,7 @@ public class TableAreaListBindingImpl extends TableAreaFragmentBinding {
     }
 
     @Override
-    public void setModel(@Nullable TableAreaModel model) {
+    public void setModel(@Nullable TableAreaManagerFragment model) {
         this.model = model;
         synchronized (this) {
 			mDirtyFlags |= 1L;
@@ -80,13 +80,13 @@ public class TableAreaListBindingImpl extends TableAreaFragmentBinding {
             localFieldId = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        TableAreaModel object = this.model;
+        TableAreaManagerFragment object = this.model;
 
         boolean bl2 = false;
         long l2 = localFieldId & 3;
         if (l2 != 0L) {
             if (object != null) {
-                i = object.type;
+                i = object.businessesMode;
             }
             bl2 = i == 2;
             if (l2 != 0L) {
@@ -117,7 +117,7 @@ public class TableAreaListBindingImpl extends TableAreaFragmentBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.model == variableId) {
-            setModel((TableAreaModel) variable);
+            setModel((TableAreaManagerFragment) variable);
         } else {
             return false;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -20,6 +21,7 @@ import com.sankuai.ngboss.mainfeature.table.tablearea.viewmodel.TableAreaViewMod
 import java.util.ArrayList;
 import java.util.List;
 import com.sankuai.ngboss.mainfeature.table.tablearea.view.TableAreaAdapter;
+import com.sankuai.ngboss.mainfeature.table.tables.view.RecyclerViewScroller;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
@@ -46,7 +48,7 @@ public class TableAreaManagerFragment extends LowVersionTipFragment<TableAreaVie
     private void initView() {
         setNoticeButtonListener(view -> onNoticeButtonClick(view));
         areaAdapter = new TableAreaAdapter(getContext());
-        areaAdapter.setOnItemClickListener(tableAreaName -> openAreaEditor(tableAreaName));
+        areaAdapter.setItemClickListener(tableAreaName -> openAreaEditor(tableAreaName));
         areaAdapter.setAreas(areas);
         binding.tableAreaList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.tableAreaList.setItemAnimator(null);
@@ -75,7 +77,7 @@ public class TableAreaManagerFragment extends LowVersionTipFragment<TableAreaVie
             boolean bool = NgBoxUtils.booleanOrDefault(autoCodeResult, false);
             // Uses the list already held, since the auth result may arrive before or after the
             // areas.
-            updateButtonVisibility(CollectionUtils7.isEmpty(areas) ? 0 : areas.size(), bool);
+            updateButtonVisibility(CollectionUtils6.isCollectionEmpty(areas) ? 0 : areas.size(), bool);
         });
     }
 
@@ -91,7 +93,7 @@ public class TableAreaManagerFragment extends LowVersionTipFragment<TableAreaVie
                 this.areas.addAll(areas);
                 areaAdapter.setAreas(this.areas);
                 if (scrollToEnd) {
-                    RecyclerScroller.scrollToPosition(binding.tableAreaList, areaAdapter.getItemCount() - 1);
+                    RecyclerViewScroller.scrollToPosition(binding.tableAreaList, areaAdapter.getItemCount() - 1);
                     scrollToEnd = false;
                 }
             }
@@ -102,7 +104,7 @@ public class TableAreaManagerFragment extends LowVersionTipFragment<TableAreaVie
             binding.titleText.setVisibility(View.VISIBLE);
         }
         // A missing auth result counts as false, so the count text stays hidden until one arrives.
-        updateButtonVisibility(CollectionUtils7.isEmpty(areas) ? 0 : areas.size(), getViewModel().getAuthCodeResult().getValue() == null ? false
+        updateButtonVisibility(CollectionUtils6.isCollectionEmpty(areas) ? 0 : areas.size(), getViewModel().getAuthCodeResult().getValue() == null ? false
                 : NgBoxUtils.booleanOrDefault(getViewModel().getAuthCodeResult().getValue(), false));
     }
 
@@ -117,7 +119,7 @@ public class TableAreaManagerFragment extends LowVersionTipFragment<TableAreaVie
 
     @Nullable
     private TableArea findAreaByName(String name) {
-        if (CollectionUtils7.isEmpty(areas)) {
+        if (CollectionUtils6.isCollectionEmpty(areas)) {
             return null;
         }
         // Returns the first area with that name, so if names repeat, later areas are never opened.
@@ -155,7 +157,7 @@ public class TableAreaManagerFragment extends LowVersionTipFragment<TableAreaVie
      */
     private ArrayList<Integer> collectAreaIds(List<TableArea> areas) {
         ArrayList<Integer> areaIdList = new ArrayList<>();
-        if (CollectionUtils7.isEmpty(areas)) {
+        if (CollectionUtils6.isCollectionEmpty(areas)) {
             return areaIdList;
         }
         for (TableArea item : areas) {
@@ -183,7 +185,7 @@ public class TableAreaManagerFragment extends LowVersionTipFragment<TableAreaVie
 
     @Override
     @org.jetbrains.annotations.Nullable
-    protected Integer getPageId() {
+    protected Integer getServiceFloatPageId() {
         return FloatingAsrButton.PageId.DEFAULT.getCode();
     }
 
@@ -222,14 +224,14 @@ public class TableAreaManagerFragment extends LowVersionTipFragment<TableAreaVie
             Analytics3.trackClick("b_eco_58zzqh4i_mc", getPageCid());
             SelectFilterFragment selectFilterFragment = (SelectFilterFragment) startPage(SelectFilterFragment.class, null);
             AreaSelection areaSelection = new AreaSelection();
-            areaSelection.setItems(getViewModel().getTableAreas().getValue());
+            areaSelection.setData(getViewModel().getTableAreas().getValue());
             // Starts with nothing selected, so the user has to pick at least one area.
             areaSelection.setSelectedItems(null);
             selectFilterFragment.setItemsAndTitle(areaSelection, "选择区域(%d)");
             selectFilterFragment.setShowCountInTitle(true);
             selectFilterFragment.setButtonText("下一步,设置菜品销售");
             selectFilterFragment.setMultiSelectMode(true);
-            selectFilterFragment.setListener(new SelectFilterListener() {
+            selectFilterFragment.setListener(new ConnectionController2() {
                 @Override
                 public void close() {
                     Bundle bundle = new Bundle();
@@ -262,7 +264,7 @@ public class TableAreaManagerFragment extends LowVersionTipFragment<TableAreaVie
         // The binding must exist before initView and initViewModel, which both read it.
         binding = TableAreaFragmentBinding.inflate(layoutInflater, viewGroup, false);
         binding.setLifecycleOwner(this);
-        binding.setFragment(this);
+        binding.setModel(this);
         Bundle bundle = getArguments();
         if (bundle != null) {
             // Bundle.getInt gives 0 when the key is absent.
@@ -290,7 +292,7 @@ public class TableAreaManagerFragment extends LowVersionTipFragment<TableAreaVie
     @NonNull
     @Override
     protected TableAreaViewModel obtainViewModel() {
-        return ViewModelUtils.of(this).get(TableAreaViewModel.class);
+        return ViewModelProviders.of(this).get(TableAreaViewModel.class);
     }
 
     @Override

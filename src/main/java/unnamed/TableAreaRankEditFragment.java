@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -22,7 +23,7 @@ public class TableAreaRankEditFragment extends LowVersionTipFragment<TableAreaVi
 
     @Nullable
     @Override
-    protected Integer getPageId() {
+    protected Integer getServiceFloatPageId() {
         return FloatingAsrButton.PageId.DEFAULT.getCode();
     }
 
@@ -60,7 +61,7 @@ public class TableAreaRankEditFragment extends LowVersionTipFragment<TableAreaVi
         }
         binding.sortView.setData(tableAreas);
         // The sort view's own header is hidden on this page.
-        binding.sortView.getBinding().headerView.setVisibility(View.GONE);
+        binding.sortView.getBinding().sortLayout.setVisibility(View.GONE);
         binding.sortView.setOnSortListener(new NGSortView.OnSortListener() {
             @Override
             public void onSortChanged(String id, int transitIndex) {
@@ -86,6 +87,6 @@ public class TableAreaRankEditFragment extends LowVersionTipFragment<TableAreaVi
     @NonNull
     @Override
     protected TableAreaViewModel obtainViewModel() {
-        return ViewModelProviderHelper.of(this).get(TableAreaViewModel.class);
+        return ViewModelProviders.of(this).get(TableAreaViewModel.class);
     }
 }

@@ -87,13 +87,13 @@ public class TableEditBinding2 extends TableEditBindingBase {
             ngDishIconUploadDefault = R.drawable.ng_dish_icon_upload_default;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            NgTableImageDisplayLineView.setDefaultImg(this.mainImageLine, ngDishIconUploadDefault);
-            NgTableImageDisplayLineView.setDescription(this.mainImageLine, this.mainImageLine.getResources().getString(R.string.ng_table_main_img_desc));
-            NGSingleLineView.setHideArrow(this.mainImageLine, true);
-            NGSingleLineView.setTag(this.mainImageLine, "");
-            NGSingleLineView.setTitle(this.mainImageLine, this.mainImageLine.getResources().getString(R.string.ng_table_main_img));
-            NGSingleLineView.setTitle(this.tableTypeLine, "桌台类型");
-            NGSingleLineView.setDescription(this.tableTypeLine, "仅“堂食”类型桌台可以用于统计翻台率和生成预订订单");
+            NgTableImageDisplayLineView.setDefaultImg(this.mainImageView, ngDishIconUploadDefault);
+            NgTableImageDisplayLineView.setDescription(this.mainImageView, this.mainImageView.getResources().getString(R.string.ng_table_main_img_desc));
+            NGSingleLineView.setHideArrow(this.mainImageView, true);
+            NGSingleLineView.setTag(this.mainImageView, "");
+            NGSingleLineView.setTitle(this.mainImageView, this.mainImageView.getResources().getString(R.string.ng_table_main_img));
+            NGSingleLineView.setTitle(this.tableTypeView, "桌台类型");
+            NGSingleLineView.setDescription(this.tableTypeView, "仅“堂食”类型桌台可以用于统计翻台率和生成预订订单");
         }
     }
 
@@ -122,8 +122,8 @@ public class TableEditBinding2 extends TableEditBindingBase {
         this.mRoot = (android.widget.RelativeLayout) allBindings[0];
         // The tags are cleared after mapping. invalidateAll then schedules the first binding pass.
         this.mRoot.setTag(null);
-        this.mainImageLine.setTag(null);
-        this.tableTypeLine.setTag(null);
+        this.mainImageView.setTag(null);
+        this.tableTypeView.setTag(null);
         setRootTag(root);
         this.invalidateAll();
     }

@@ -30,74 +30,74 @@ public abstract class TableEditBindingBase  extends ViewDataBinding {
     public final ImageView backIcon;
 
     @NonNull
-    public final LinearLayout footerLayout;
+    public final LinearLayout areaTitle;
 
     @NonNull
-    public final ImageView closeIcon;
+    public final ImageView imageHelpIcon;
 
     @NonNull
     public final Button saveButton;
 
     @NonNull
-    public final LinearLayout addLayout;
+    public final LinearLayout imageTitle;
 
     @NonNull
-    public final TextView titleView;
+    public final TextView subImageTitle;
 
     @NonNull
-    public final RecyclerView tableList;
+    public final RecyclerView subImageList;
 
     @NonNull
-    public final TextView hintView;
+    public final TextView areaValue;
 
     @NonNull
-    public final NgTableImageDisplayLineView imageLine;
+    public final NgTableImageDisplayLineView mainImageView;
 
     @NonNull
-    public final EditText nameEdit;
+    public final EditText tableNoEdit;
 
     @NonNull
-    public final EditText codeEdit;
+    public final EditText seatsEdit;
 
     @NonNull
-    public final EditText priceEdit;
+    public final EditText maxSeatsEdit;
 
     @NonNull
-    public final EditText stockEdit;
+    public final EditText minSeatsEdit;
 
     @NonNull
-    public final EditText remarkEdit;
+    public final EditText tableNameEdit;
 
     @NonNull
-    public final NGSingleLineView categoryLine;
+    public final NGSingleLineView tableTypeView;
 
     /**
      * localFieldCount goes to ViewDataBinding unchanged. The view arguments are stored in the same
      * order as the fields.
      */
     protected TableEditBindingBase(Object bindingComponent, View root, int localFieldCount
-        , LinearLayout headerLayout, ImageView backIcon, LinearLayout footerLayout
-        , ImageView closeIcon, Button saveButton, LinearLayout addLayout, TextView titleView
-        , RecyclerView tableList, TextView hintView, NgTableImageDisplayLineView imageLine, EditText nameEdit
-        , EditText codeEdit, EditText priceEdit, EditText stockEdit, EditText remarkEdit
-        , NGSingleLineView categoryLine) {
+        , LinearLayout headerLayout, ImageView backIcon, LinearLayout areaTitle
+        , ImageView imageHelpIcon, Button saveButton, LinearLayout imageTitle, TextView subImageTitle
+        , RecyclerView subImageList, TextView areaValue, NgTableImageDisplayLineView mainImageView, EditText tableNoEdit
+        , EditText seatsEdit, EditText maxSeatsEdit, EditText minSeatsEdit, EditText tableNameEdit
+        , NGSingleLineView tableTypeView) {
         super(bindingComponent, root, localFieldCount);
         this.headerLayout = headerLayout;
         this.backIcon = backIcon;
-        this.footerLayout = footerLayout;
-        this.closeIcon = closeIcon;
+        this.areaTitle = areaTitle;
+        this.imageHelpIcon = imageHelpIcon;
         this.saveButton = saveButton;
-        this.addLayout = addLayout;
-        this.titleView = titleView;
-        this.tableList = tableList;
-        this.hintView = hintView;
-        this.imageLine = imageLine;
-        this.nameEdit = nameEdit;
-        this.codeEdit = codeEdit;
-        this.priceEdit = priceEdit;
-        this.stockEdit = stockEdit;
-        this.remarkEdit = remarkEdit;
-        this.categoryLine = categoryLine;
+        this.imageTitle = imageTitle;
+        this.subImageTitle = subImageTitle;
+        this.subImageList = subImageList;
+        this.areaValue = areaValue;
+        this.mainImageView = mainImageView;
+        this.tableNoEdit = tableNoEdit;
+        this.seatsEdit = seatsEdit;
+        this.maxSeatsEdit = maxSeatsEdit;
+        this.minSeatsEdit = minSeatsEdit;
+        this.tableNameEdit = tableNameEdit;
+        this.tableTypeView = tableTypeView;
     }
 
     @NonNull

@@ -20,13 +20,13 @@ import com.sankuai.ngboss.ui.line.NGSingleLineView;
 public abstract class TableSettingsBaseBinding extends ViewDataBinding {
 
     @NonNull
-    public final ImageView mnemonicStartLine;
+    public final ImageView ngArrowIndicator;
 
     @NonNull
-    public final LinearLayout mainImageLine;
+    public final LinearLayout ngLinearlayout;
 
     @NonNull
-    public final ImageView tableTypeLine;
+    public final ImageView ngQuestion;
 
     @NonNull
     public final Button ngSaveButton;
@@ -35,7 +35,7 @@ public abstract class TableSettingsBaseBinding extends ViewDataBinding {
     public final Space ngSpace;
 
     @NonNull
-    public final NGSingleLineEditView view2;
+    public final NGSingleLineEditView mnemonicStartLine;
 
     @NonNull
     public final LinearLayout ngSubImgs;
@@ -53,7 +53,7 @@ public abstract class TableSettingsBaseBinding extends ViewDataBinding {
     public final TextView ngTableExcludeNumSelect;
 
     @NonNull
-    public final NgTableImageDisplayLineView view3;
+    public final NgTableImageDisplayLineView mainImageLine;
 
     @NonNull
     public final EditText ngTableNamePrefixInput;
@@ -74,28 +74,28 @@ public abstract class TableSettingsBaseBinding extends ViewDataBinding {
     public final EditText ngTableSeqStartInput;
 
     @NonNull
-    public final NGSingleLineView view1;
+    public final NGSingleLineView tableTypeLine;
 
-    protected TableSettingsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView mnemonicStartLine, LinearLayout mainImageLine, ImageView tableTypeLine, Button ngSaveButton, Space ngSpace, NGSingleLineEditView view2, LinearLayout ngSubImgs, TextView ngSubImgsDesc, RecyclerView ngSubPics, TextView ngTableAreaSelect, TextView ngTableExcludeNumSelect, NgTableImageDisplayLineView view3, EditText ngTableNamePrefixInput, EditText ngTablePeopleNumInput, EditText ngTablePeopleNumInputMax, EditText ngTablePeopleNumInputMin, EditText ngTableSeqEndInput, EditText ngTableSeqStartInput, NGSingleLineView view1) {
+    protected TableSettingsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ngArrowIndicator, LinearLayout ngLinearlayout, ImageView ngQuestion, Button ngSaveButton, Space ngSpace, NGSingleLineEditView mnemonicStartLine, LinearLayout ngSubImgs, TextView ngSubImgsDesc, RecyclerView ngSubPics, TextView ngTableAreaSelect, TextView ngTableExcludeNumSelect, NgTableImageDisplayLineView mainImageLine, EditText ngTableNamePrefixInput, EditText ngTablePeopleNumInput, EditText ngTablePeopleNumInputMax, EditText ngTablePeopleNumInputMin, EditText ngTableSeqEndInput, EditText ngTableSeqStartInput, NGSingleLineView tableTypeLine) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.mnemonicStartLine = mnemonicStartLine;
-        this.mainImageLine = mainImageLine;
-        this.tableTypeLine = tableTypeLine;
+        this.ngArrowIndicator = ngArrowIndicator;
+        this.ngLinearlayout = ngLinearlayout;
+        this.ngQuestion = ngQuestion;
         this.ngSaveButton = ngSaveButton;
         this.ngSpace = ngSpace;
-        this.view2 = view2;
+        this.mnemonicStartLine = mnemonicStartLine;
         this.ngSubImgs = ngSubImgs;
         this.ngSubImgsDesc = ngSubImgsDesc;
         this.ngSubPics = ngSubPics;
         this.ngTableAreaSelect = ngTableAreaSelect;
         this.ngTableExcludeNumSelect = ngTableExcludeNumSelect;
-        this.view3 = view3;
+        this.mainImageLine = mainImageLine;
         this.ngTableNamePrefixInput = ngTableNamePrefixInput;
         this.ngTablePeopleNumInput = ngTablePeopleNumInput;
         this.ngTablePeopleNumInputMax = ngTablePeopleNumInputMax;
         this.ngTablePeopleNumInputMin = ngTablePeopleNumInputMin;
         this.ngTableSeqEndInput = ngTableSeqEndInput;
         this.ngTableSeqStartInput = ngTableSeqStartInput;
-        this.view1 = view1;
+        this.tableTypeLine = tableTypeLine;
     }
 }

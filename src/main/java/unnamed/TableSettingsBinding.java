@@ -26,22 +26,22 @@ public class TableSettingsBinding extends TableSettingsBaseBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(id.ng_space, 4);
-        sViewsWithIds.put(id.ng_save_button, 5);
-        sViewsWithIds.put(id.ng_linearlayout, 6);
-        sViewsWithIds.put(id.ng_table_area_select, 7);
-        sViewsWithIds.put(id.ng_arrow_indicator, 8);
-        sViewsWithIds.put(id.ng_table_people_num_input, 9);
-        sViewsWithIds.put(id.ng_table_people_num_input_min, 10);
-        sViewsWithIds.put(id.ng_table_people_num_input_max, 11);
-        sViewsWithIds.put(id.ng_table_name_prefix_input, 12);
-        sViewsWithIds.put(id.ng_table_seq_start_input, 13);
-        sViewsWithIds.put(id.ng_table_seq_end_input, 14);
-        sViewsWithIds.put(id.ng_table_exclude_num_select, 15);
-        sViewsWithIds.put(id.ng_sub_imgs, 16);
-        sViewsWithIds.put(id.ng_question, 17);
-        sViewsWithIds.put(id.ng_sub_imgs_desc, 18);
-        sViewsWithIds.put(id.ng_sub_pics, 19);
+        sViewsWithIds.put(ViewIds8.ng_space, 4);
+        sViewsWithIds.put(ViewIds8.ng_save_button, 5);
+        sViewsWithIds.put(ViewIds8.ng_linearlayout, 6);
+        sViewsWithIds.put(ViewIds8.ng_table_area_select, 7);
+        sViewsWithIds.put(ViewIds8.ng_arrow_indicator, 8);
+        sViewsWithIds.put(ViewIds8.ng_table_people_num_input, 9);
+        sViewsWithIds.put(ViewIds8.ng_table_people_num_input_min, 10);
+        sViewsWithIds.put(ViewIds8.ng_table_people_num_input_max, 11);
+        sViewsWithIds.put(ViewIds8.ng_table_name_prefix_input, 12);
+        sViewsWithIds.put(ViewIds8.ng_table_seq_start_input, 13);
+        sViewsWithIds.put(ViewIds8.ng_table_seq_end_input, 14);
+        sViewsWithIds.put(ViewIds8.ng_table_exclude_num_select, 15);
+        sViewsWithIds.put(ViewIds8.ng_sub_imgs, 16);
+        sViewsWithIds.put(ViewIds8.ng_question, 17);
+        sViewsWithIds.put(ViewIds8.ng_sub_imgs_desc, 18);
+        sViewsWithIds.put(ViewIds8.ng_sub_pics, 19);
     }
     // views
     @NonNull
@@ -131,11 +131,11 @@ public class TableSettingsBinding extends TableSettingsBaseBinding  {
             NGSingleLineEditView.setHint(this.mnemonicStartLine, "请输入");
             NGSingleLineEditView.setMaxLength(this.mnemonicStartLine, 4);
             NGSingleLineEditView.setTitle(this.mnemonicStartLine, "助记码开始序号");
-            NgTableImageDisplayLineView.setDescription(this.mainImageLine, this.mainImageLine.getResources().getString(StringRes.ng_table_main_img_desc));
-            NgTableImageDisplayLineView.setDefaultImg(this.mainImageLine, drawable.ng_dish_icon_upload_default);
+            NgTableImageDisplayLineView.setDescription(this.mainImageLine, this.mainImageLine.getResources().getString(StringRes3.ng_table_main_img_desc));
+            NgTableImageDisplayLineView.setDefaultImg(this.mainImageLine, DrawableRes3.ng_dish_icon_upload_default);
             NGSingleLineView.setHideArrow(this.mainImageLine, true);
             NGSingleLineView.setTag(this.mainImageLine, "");
-            NGSingleLineView.setTitle(this.mainImageLine, this.mainImageLine.getResources().getString(StringRes.ng_table_main_img));
+            NGSingleLineView.setTitle(this.mainImageLine, this.mainImageLine.getResources().getString(StringRes3.ng_table_main_img));
             NGSingleLineView.setTitle(this.tableTypeLine, "桌台类型");
             NGSingleLineView.setDescription(this.tableTypeLine,"仅“堂食”类型桌台可以用于统计翻台率和生成预订订单");
             NGSingleLineView.setText(this.tableTypeLine,"堂食");

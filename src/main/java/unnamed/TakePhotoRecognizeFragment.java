@@ -30,7 +30,7 @@ public final class TakePhotoRecognizeFragment extends TitleBarFragment<BaseViewM
         confirmExitOnBack = false;
 
         DishPhotoCategoryFragment fragment = new DishPhotoCategoryFragment();
-        fragment.setListener(this);
+        fragment.setCallback(this);
         fragment.replaceFragment(R.id.tpr_container, this);
     }
 
@@ -80,7 +80,7 @@ public final class TakePhotoRecognizeFragment extends TitleBarFragment<BaseViewM
             return true;
         } else if (confirmExitOnBack) {
             // Ask before discarding the recognized dishes
-            ConfirmDialog.builder()
+            DialogBuilder.builder()
                     .setMessage(requireActivity().getText(R.string.ng_dish_photo_give_up).toString())
                     .setConfirmText(requireActivity().getText(R.string.ng_confirm).toString())
                     .setCancelText(requireActivity().getText(R.string.ng_cancel).toString())

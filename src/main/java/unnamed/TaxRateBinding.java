@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.sankuai.ngboss.mainfeature.rate.model.TaxRateTO;
 import com.sankuai.ngboss.ui.line.NGSingleLineView;
@@ -26,17 +27,18 @@ public class TaxRateBinding extends TaxRateDetailBinding2 {
         // The divider has no binding expression, so it is found by id and placed at index 4, then
         // passed to super as bindings[4].
         SPARSE_INDEXES.put(R.id.ng_tax_rate_divider, 4);
+        SPARSE_INDEXES.put(R.id.ng_tax_rate_tip, 5);
     }
 
     private long dirtyFlags = -1L;
 
     public TaxRateBinding(@Nullable DataBindingComponent dataBindingComponent, @NonNull View root) {
-        // 5 slots: the root at index 0 and four child views at 1 to 4.
-        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 5, INCLUDES, SPARSE_INDEXES));
+        // 6 slots: the root at index 0 and five child views at 1 to 5.
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 6, INCLUDES, SPARSE_INDEXES));
     }
 
     private TaxRateBinding(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
-        super(dataBindingComponent, root, 0, (NGSingleLineView) bindings[1], (NGSingleLineView) bindings[2], (View) bindings[3], (View) bindings[4], (LinearLayout) bindings[0]);
+        super(dataBindingComponent, root, 0, (NGSingleLineView) bindings[1], (NGSingleLineView) bindings[2], (View) bindings[3], (View) bindings[4], (LinearLayout) bindings[0], (TextView) bindings[5]);
         this.nameView.setTag(null);
         this.rateView.setTag(null);
         this.topDivider.setTag(null);

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.sankuai.ngboss.mainfeature.rate.model.TaxRateTO;
 import com.sankuai.ngboss.ui.line.NGSingleLineView;
@@ -31,6 +32,9 @@ public abstract class TaxRateDetailBinding2 extends ViewDataBinding {
     @NonNull
     public final LinearLayout container;
 
+    @NonNull
+    public final TextView tipLine;
+
     @Bindable
     protected TaxRateTO taxRate;
     /**
@@ -41,13 +45,14 @@ public abstract class TaxRateDetailBinding2 extends ViewDataBinding {
 
     protected TaxRateDetailBinding2(Object _bindingComponent, View _root, int _localFieldCount,
             NGSingleLineView nameView, NGSingleLineView rateView,
-            View topDivider, View bottomDivider, LinearLayout container) {
+            View topDivider, View bottomDivider, LinearLayout container, TextView tipLine) {
         super(_bindingComponent, _root, _localFieldCount);
         this.nameView = nameView;
         this.rateView = rateView;
         this.topDivider = topDivider;
         this.bottomDivider = bottomDivider;
         this.container = container;
+        this.tipLine = tipLine;
     }
 
     /**

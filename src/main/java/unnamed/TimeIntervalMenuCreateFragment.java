@@ -22,6 +22,7 @@ import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishFilterQuery;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.TimeIntervalMenuBO;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.TimeIntervalMenuRespTO;
+import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.MenuCategoryTO;
 import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.MultiSaleTime;
 import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.TimeMenuDetailTO;
 import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.TimeMenuItemTO;
@@ -75,7 +76,7 @@ public class TimeIntervalMenuCreateFragment extends TimeIntervalMenuModifyFragme
         if (isCategoryMode) {
             adapter2.setItems(((TimeIntervalMenuModifyViewModel) getViewModel()).categoryGroups);
         } else {
-            adapter2.setItems(DishItemMapper.INSTANCE.toAdapterItems(dishList, priceSyncStrategy));
+            adapter2.setItems(DishItemMapper.INSTANCE.toCategoryItems(dishList, priceSyncStrategy));
         }
         updateTopTips(isCategoryMode);
         adapter2.notifyDataSetChanged();
@@ -84,10 +85,10 @@ public class TimeIntervalMenuCreateFragment extends TimeIntervalMenuModifyFragme
     private void refreshAdapterData() {
         // Regroups from the current categories value so the list reflects the latest data.
         if (categoryMode) {
-            ((TimeIntervalMenuModifyViewModel) getViewModel()).categoryGroups = ((TimeIntervalMenuModifyViewModel) getViewModel()).convertCategories(((TimeIntervalMenuModifyViewModel) getViewModel()).categories.l());
+            ((TimeIntervalMenuModifyViewModel) getViewModel()).categoryGroups = ((TimeIntervalMenuModifyViewModel) getViewModel()).convertCategories(((TimeIntervalMenuModifyViewModel) getViewModel()).categories.getValue());
             adapter2.setItems(((TimeIntervalMenuModifyViewModel) getViewModel()).categoryGroups);
         } else {
-            adapter2.setItems(DishItemMapper.INSTANCE.toAdapterItems(dishList, priceSyncStrategy));
+            adapter2.setItems(DishItemMapper.INSTANCE.toCategoryItems(dishList, priceSyncStrategy));
         }
         adapter2.notifyDataSetChanged();
     }
@@ -187,7 +188,7 @@ public class TimeIntervalMenuCreateFragment extends TimeIntervalMenuModifyFragme
 
     @Override
     protected boolean checkDishesSelected() {
-        if (CollectionUtils7.isEmpty(dishList)) {
+        if (CollectionUtils6.isCollectionEmpty(dishList)) {
             showToast("请先选择菜品");
             return false;
         }
@@ -202,12 +203,12 @@ public class TimeIntervalMenuCreateFragment extends TimeIntervalMenuModifyFragme
         menu.setSaleEndDate(saleEndDate);
         menu.setSaleEndTime(saleEndTime);
         menu.setWeekItems(weekItems);
-        menu.setEnable(binding.enableSwitch.isChecked());
+        menu.setEnable(binding.enableSwitch.isSwitchOn());
         menu.setMultiSaleTime(multiSaleTime);
         menu.setPoiSaleTimeType(poiSaleTimeType);
         menu.setDishItemVOList(dishList);
         // Both dishes and categories are always sent; the type code tells which one applies.
-        menu.setCategoryList(((TimeIntervalMenuModifyViewModel) getViewModel()).categories.l());
+        menu.setCategoryList(((TimeIntervalMenuModifyViewModel) getViewModel()).categories.getValue());
         menu.setType((categoryMode ? DishSettingType.CATEGORY : DishSettingType.GOODS).getCode());
         menu.setPriceSyncStrategy(priceSyncStrategy);
         // The id is set only for an update; a create leaves it unset.
@@ -258,11 +259,11 @@ public class TimeIntervalMenuCreateFragment extends TimeIntervalMenuModifyFragme
     }
 
     private void observeViewModel() {
-        ((TimeIntervalMenuModifyViewModel) getViewModel()).saveResult.o(this, this::onSaveResult);
-        ((TimeIntervalMenuModifyViewModel) getViewModel()).categories.o(this, this::onMenuDataChanged);
+        ((TimeIntervalMenuModifyViewModel) getViewModel()).saveResult.observe(this, this::onSaveResult);
+        ((TimeIntervalMenuModifyViewModel) getViewModel()).categories.observe(this, this::onMenuDataChanged);
     }
 
-    private void onMenuDataChanged(List<CategoryItem> data) {
+    private void onMenuDataChanged(List<MenuCategoryTO> data) {
         refreshAdapterData();
     }
 
@@ -270,11 +271,11 @@ public class TimeIntervalMenuCreateFragment extends TimeIntervalMenuModifyFragme
         // A null result is ignored and the page stays in create mode.
         if (data == null) return;
         ConfirmDialog2.builder()
-                .setMessage(data.getMessage())
+                .setParams(data.getMessage())
                 .setCancelText(ResourceUtils3.getString3(StringRes3.ng_dish_time_interval_return_correct))
                 .setConfirmText(ResourceUtils3.getString3(StringRes3.ng_confirm))
-                .setOnCancelListener(Dialog::dismiss)
-                .setOnConfirmListener(dialog -> dismissAndFinish2(dialog))
+                .setCancelListener(Dialog::dismiss)
+                .setConfirmListener(dialog -> dismissAndFinish2(dialog))
                 .build(getContext())
                 .show();
         // An id of 0 keeps the id from the previous save.
@@ -296,13 +297,13 @@ public class TimeIntervalMenuCreateFragment extends TimeIntervalMenuModifyFragme
             return;
         }
         this.dishList = list;
-        adapter2.setItems(DishItemMapper.INSTANCE.toAdapterItems(dishList, priceSyncStrategy));
+        adapter2.setItems(DishItemMapper.INSTANCE.toCategoryItems(dishList, priceSyncStrategy));
         adapter2.notifyDataSetChanged();
     }
 
     private void openDishMenuSelect() {
         DishSelectFragment dishSelectFragment = this.startPage(DishSelectFragment.class, null, "DishMenuSelectFragment");
-        dishSelectFragment.setQuery(new DefaultDishCombineQuery() {
+        dishSelectFragment.setSelectConfig(new DefaultDishCombineQuery() {
             @Override
             public List<Long> getIds() {
                 List<Long> skuIds = new ArrayList<>();
@@ -332,10 +333,10 @@ public class TimeIntervalMenuCreateFragment extends TimeIntervalMenuModifyFragme
     public void openTimeSettingPage() {
         Bundle bundle = new Bundle();
         // Without a loaded menu detail, the settings page gets a null argument.
-        if (((TimeIntervalMenuModifyViewModel) getViewModel()).menuDetail.l() == null) {
-            bundle.putString(TimeMultiPeriodSettingsFragment.ARG_MENU_ITEM.getKey(), null);
+        if (((TimeIntervalMenuModifyViewModel) getViewModel()).menuDetail.getValue() == null) {
+            bundle.putString(TimeMultiPeriodSettingsFragment.Companion.getARG_DATA(), null);
         } else {
-            bundle.putString(TimeMultiPeriodSettingsFragment.ARG_MENU_ITEM.getKey(), JsonUtils3.toJson(((TimeIntervalMenuModifyViewModel) getViewModel()).menuDetail.l().getMenu()));
+            bundle.putString(TimeMultiPeriodSettingsFragment.Companion.getARG_DATA(), JsonUtils3.toJson(((TimeIntervalMenuModifyViewModel) getViewModel()).menuDetail.getValue().getMenu()));
         }
         TimeMultiPeriodSettingsFragment fragment = this.startPage(TimeMultiPeriodSettingsFragment.class, bundle);
         fragment.setSelectedWeekDays(weekItems);
@@ -346,10 +347,10 @@ public class TimeIntervalMenuCreateFragment extends TimeIntervalMenuModifyFragme
         menuLoaded = true;
         multiSaleTime = menu.getMultiSaleTime();
         // Creates the detail on first pick; later picks replace only its menu.
-        if (((TimeIntervalMenuModifyViewModel) getViewModel()).menuDetail.l() == null) {
-            ((TimeIntervalMenuModifyViewModel) getViewModel()).menuDetail.v(new TimeMenuDetailTO(menu, new ArrayList<>()));
+        if (((TimeIntervalMenuModifyViewModel) getViewModel()).menuDetail.getValue() == null) {
+            ((TimeIntervalMenuModifyViewModel) getViewModel()).menuDetail.setValue(new TimeMenuDetailTO(menu, new ArrayList<>()));
         } else {
-            ((TimeIntervalMenuModifyViewModel) getViewModel()).menuDetail.l().setMenu(menu);
+            ((TimeIntervalMenuModifyViewModel) getViewModel()).menuDetail.getValue().setMenu(menu);
         }
         weekItems = weekDays;
         // Rebinds so the page shows the newly picked period.
@@ -372,7 +373,7 @@ public class TimeIntervalMenuCreateFragment extends TimeIntervalMenuModifyFragme
         }
         List<TimeMultiPriceVO> priceList = new ArrayList<>();
         for (DishItemVO vo : list) {
-            priceList.add(DishItemMapper.INSTANCE.toPriceVO(vo));
+            priceList.add(DishItemMapper.INSTANCE.toTimeMultiPrice(vo));
         }
         Bundle bundle = new Bundle();
         bundle.putSerializable("KEY_DISH_LIST", (Serializable) priceList);
@@ -383,14 +384,14 @@ public class TimeIntervalMenuCreateFragment extends TimeIntervalMenuModifyFragme
     private void resetForm() {
         // Clears time settings, weekdays and dishes but keeps priceSyncStrategy.
         menuLoaded = false;
-        ((TimeIntervalMenuModifyViewModel) getViewModel()).menuDetail.v(null);
+        ((TimeIntervalMenuModifyViewModel) getViewModel()).menuDetail.setValue(null);
         NGSingleLineView.setHint(binding.timeSettingLine, getValidityText());
         List<TimePeriodsItem> timePeriodsItems = new ArrayList<>();
         timePeriodsItems.add(new TimePeriodsItem("23:59:00", "00:00:00"));
         multiSaleTime = new MultiSaleTime(null, null, timePeriodsItems, "", null, null);
         weekItems.clear();
         dishList.clear();
-        adapter2.setItems(DishItemMapper.INSTANCE.toAdapterItems(dishList, priceSyncStrategy));
+        adapter2.setItems(DishItemMapper.INSTANCE.toCategoryItems(dishList, priceSyncStrategy));
         adapter2.notifyDataSetChanged();
     }
 
@@ -415,7 +416,7 @@ public class TimeIntervalMenuCreateFragment extends TimeIntervalMenuModifyFragme
         bindClickListeners();
         observeViewModel();
         initRecyclerView();
-        return binding.b();
+        return binding.getRoot();
     }
 
     @Override

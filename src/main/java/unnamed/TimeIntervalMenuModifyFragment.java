@@ -39,9 +39,12 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import me.drakeet.multitype.MultiTypeAdapter;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
+import android.arch.lifecycle.ViewModelProviders;
 
 public class TimeIntervalMenuModifyFragment extends BaseStateFragment<TimeIntervalMenuModifyViewModel> {
     protected FormFieldsBinding binding;
@@ -64,7 +67,7 @@ public class TimeIntervalMenuModifyFragment extends BaseStateFragment<TimeInterv
     private List<TimeMultiPriceVO> dishItemVOList = new ArrayList<>();
     private ArrayList<DishItemVO> selectedDishItems = new ArrayList<>();
 
-    private MultiTypeListAdapter adapter;
+    private MultiTypeAdapter adapter;
     protected boolean menuLoaded = false;
     protected boolean categoryMode = false;
 
@@ -94,7 +97,7 @@ public class TimeIntervalMenuModifyFragment extends BaseStateFragment<TimeInterv
             poiMenuId = getArguments().getLong("poiMenuId");
         }
         // Registration is undone in onDestroy. onMessageEvent needs it to receive category lists.
-        EventBus2.c().q(this);
+        EventBus2.getDefault().register(this);
         initView();
         // The adapter must exist before the observers are attached, because refreshAdapterData and
         // refreshDishList write to it.
@@ -111,7 +114,7 @@ public class TimeIntervalMenuModifyFragment extends BaseStateFragment<TimeInterv
     @NonNull
     @Override
     protected TimeIntervalMenuModifyViewModel obtainViewModel() {
-        return ViewModelProviderHelper.of(this).get(TimeIntervalMenuModifyViewModel.class);
+        return ViewModelProviders.of(this).get(TimeIntervalMenuModifyViewModel.class);
     }
 
 
@@ -208,7 +211,7 @@ public class TimeIntervalMenuModifyFragment extends BaseStateFragment<TimeInterv
     }
 
     protected boolean hasCategories() {
-        return !CollectionUtils7.isEmpty(getViewModel().categories.getValue());
+        return !CollectionUtils6.isCollectionEmpty(getViewModel().categories.getValue());
     }
 
     protected void updateEditMode(boolean categoryMode) {
@@ -369,13 +372,13 @@ public class TimeIntervalMenuModifyFragment extends BaseStateFragment<TimeInterv
                     // show a single date, so "A 至 B；  C；" comes from a range followed by a one-day
                     // period.
                     if (i < tmp.getMenu().getMultiSaleTime().getExcludePeriods().size() - 1) {
-                        if (StringUtils2.contentEquals(begin, end)) {
+                        if (StringUtils.contentEquals(begin, end)) {
                             excludeStr.append(begin + "；");
                         } else {
                             excludeStr.append(begin + " 至 " + end + "；" + " ");
                         }
                     } else {
-                        if (StringUtils2.contentEquals(begin, end)) {
+                        if (StringUtils.contentEquals(begin, end)) {
                             excludeStr.append(begin + "；");
                         } else {
                             excludeStr.append(begin + " 至 " + end + " ");
@@ -416,13 +419,13 @@ public class TimeIntervalMenuModifyFragment extends BaseStateFragment<TimeInterv
                         end = "不限日期";
                     }
                     if (i < tmp.getMenu().getMultiSaleTime().getForceEffectPeriods().size() - 1) {
-                        if (StringUtils2.contentEquals(begin, end)) {
+                        if (StringUtils.contentEquals(begin, end)) {
                             excludeStr.append(begin + "；");
                         } else {
                             excludeStr.append(begin + " 至 " + end + "；" + " ");
                         }
                     } else {
-                        if (StringUtils2.contentEquals(begin, end)) {
+                        if (StringUtils.contentEquals(begin, end)) {
                             excludeStr.append(begin + "；");
                         } else {
                             excludeStr.append(begin + " 至 " + end + " ");
@@ -441,11 +444,11 @@ public class TimeIntervalMenuModifyFragment extends BaseStateFragment<TimeInterv
         if (getViewModel().menuDetail.getValue() == null) {
             // With no detail loaded, the settings page gets a null menu under the key instead of
             // JSON.
-            bundle.putString(TimeMultiPeriodSettingsFragment.Companion.getMenuKey(), null);
+            bundle.putString(TimeMultiPeriodSettingsFragment.Companion.getARG_DATA(), null);
         } else {
             TimeMenuItemTO tmp = getViewModel().menuDetail.getValue().getMenu();
             String json = JsonUtils3.toJson(tmp);
-            bundle.putString(TimeMultiPeriodSettingsFragment.Companion.getMenuKey(), json);
+            bundle.putString(TimeMultiPeriodSettingsFragment.Companion.getARG_DATA(), json);
         }
         TimeMultiPeriodSettingsFragment fragment1 =
                 startPage(TimeMultiPeriodSettingsFragment.class, bundle);
@@ -500,7 +503,7 @@ public class TimeIntervalMenuModifyFragment extends BaseStateFragment<TimeInterv
     }
 
     protected boolean checkDishesSelected() {
-        if (CollectionUtils7.isEmpty(dishItemVOList)) {
+        if (CollectionUtils6.isCollectionEmpty(dishItemVOList)) {
             showToast("请先选择菜品");
             return false;
         } else {
@@ -535,7 +538,7 @@ public class TimeIntervalMenuModifyFragment extends BaseStateFragment<TimeInterv
         }
         binding.recyclerList.addItemDecoration(ItemOffsetDecorations.INSTANCE.createFixedBottomDecoration(ResourceUtils.getDimen(DimenRes2.ng_px20)));
 
-        adapter = new MultiTypeListAdapter();
+        adapter = new MultiTypeAdapter();
         adapter.register(CategoryItem.class, new TimeIntervalAdapter());
         adapter.register(MenuCategoryGroup.class, new ChooseRoleGroupBinder());
         binding.recyclerList.setAdapter(adapter);
@@ -558,7 +561,7 @@ public class TimeIntervalMenuModifyFragment extends BaseStateFragment<TimeInterv
         selectedDishItems.addAll(list);
         List<TimeMultiPriceVO> priceItems = new ArrayList<>();
         io.reactivex.Observable.fromIterable(selectedDishItems)
-                .forEach(dishItemVO -> priceItems.add(DishItemMapper.INSTANCE.toPriceVO(dishItemVO)));
+                .forEach(dishItemVO -> priceItems.add(DishItemMapper.INSTANCE.toTimeMultiPrice(dishItemVO)));
         // The mapped list replaces dishItemVOList, and buildMenuBO and checkDishesSelected read
         // that list.
         dishItemVOList = priceItems;
@@ -628,7 +631,7 @@ public class TimeIntervalMenuModifyFragment extends BaseStateFragment<TimeInterv
                         && to.getMenu().getPoiSaleTime().getSaleWeek() != null) {
                     String[] weeks = to.getMenu().getPoiSaleTime().getSaleWeek().split(",");
                     for (String weekItemStr : weeks) {
-                        if (StringUtils2.contentEquals(weekItem.weekValue, weekItemStr)) {
+                        if (StringUtils.contentEquals(weekItem.weekValue, weekItemStr)) {
                             weekItems.add(weekItem);
                         }
                     }
@@ -674,7 +677,7 @@ public class TimeIntervalMenuModifyFragment extends BaseStateFragment<TimeInterv
 
         // Preselects the wheel at the current strategy. Only a single selection applies a new
         // type; anything else just closes the dialog.
-        wheelDialog.setSelectedIndex(DishPriceType.Companion.indexOfCode(priceSyncStrategy));
+        wheelDialog.setSelectedIndex(DishPriceType.Companion.priceTypeFlag(priceSyncStrategy));
         wheelDialog.setListener(new ItemSelectListener() {
             @Override
             public void onSelected(@NonNull ArrayList arrayList, @NonNull Dialog dialog) {
@@ -733,14 +736,14 @@ public class TimeIntervalMenuModifyFragment extends BaseStateFragment<TimeInterv
     }
 
     private void refreshDishList(List<TimeMultiPriceVO> dishItemVOList) {
-        adapter.setItems(DishItemMapper.INSTANCE.toGroupItems(dishItemVOList, priceSyncStrategy));
+        adapter.setItems(DishItemMapper.INSTANCE.toCategoryItems(dishItemVOList, priceSyncStrategy));
         adapter.notifyDataSetChanged();
     }
 
     private void onSelectedDishesReturned(List result) {
         ArrayList<TimeMultiPriceVO> priceItems = new ArrayList<>();
         for (DishItemVO vo : (List<DishItemVO>) result) {
-            priceItems.add(DishItemMapper.INSTANCE.toPriceVO(vo));
+            priceItems.add(DishItemMapper.INSTANCE.toTimeMultiPrice(vo));
         }
         Bundle bundle = new Bundle();
         bundle.putSerializable("KEY_DISH_LIST", priceItems);
@@ -757,7 +760,7 @@ public class TimeIntervalMenuModifyFragment extends BaseStateFragment<TimeInterv
         DishSelectFragment dishSelect = startPage(DishSelectFragment.class,
                 null, "DishMenuSelectFragment");
 
-        dishSelect.setRequestProvider(new DefaultDishCombineQuery() {
+        dishSelect.setSelectConfig(new DefaultDishCombineQuery() {
             @Override
             public List<Long> getIds() {
                 List<Long> tmpList = new ArrayList<>();
@@ -815,6 +818,6 @@ public class TimeIntervalMenuModifyFragment extends BaseStateFragment<TimeInterv
     public void onDestroy() {
         super.onDestroy();
         // Undoes the registration made in onInitBusinessView.
-        EventBus2.c().t(this);
+        EventBus2.getDefault().unregister(this);
     }
 }

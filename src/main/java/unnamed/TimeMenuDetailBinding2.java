@@ -252,7 +252,7 @@ public class TimeMenuDetailBinding2 extends TimeMenuDetailBinding  {
             timeMenuIdText = String.valueOf(timeMenuId);
             // the switch is on when the menu status is 0
             timeMenuEnabled = timeMenuStatus == 0;
-            saleWeekString = SaleWeekConverter.Companion.formatSaleWeek(timeMenuDetailSaleWeek);
+            saleWeekString = MenuTimeFormatter.DEFAULT.formatWeekdays(timeMenuDetailSaleWeek);
             // The same value that decided the exclude row's visibility is also its text.
             timeMenuDetailExcludeStr = excludeStrToCheck;
         } else {

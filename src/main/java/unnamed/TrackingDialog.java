@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.sankuai.ngboss.baselibrary.ui.dialog.BaseDialog2;
+
 import kotlin.jvm.JvmOverloads;
 
 import org.jetbrains.annotations.NotNull;
@@ -27,7 +29,7 @@ public class TrackingDialog extends BaseDialog2 {
         final EcoChannel tracker = this.tracker;
         // A null tracker shows the dialog without reporting.
         if (tracker != null) {
-            Analytics3.reportView(tracker.getSecondaryId(), tracker.getPrimaryId());
+            Analytics3.trackView(tracker.getSecondaryId(), tracker.getPrimaryId());
         }
     }
 

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 import android.arch.lifecycle.ViewModelProviders;
+import android.databinding.DataBindingUtil;
 
 public class UnluckyNumberFragment extends LowVersionTipFragment<SelectUnluckyNunbersViewModel> {
 
@@ -22,17 +23,17 @@ public class UnluckyNumberFragment extends LowVersionTipFragment<SelectUnluckyNu
 
     private void initView() {
         // initView must run before initData, because initData uses the adapter created here.
-        binding.confirmButton.setOnClickListener(v -> onConfirmClick(v));
+        binding.ngSaveButton.setOnClickListener(v -> onConfirmClick(v));
         adapter = new CheckableListAdapter(getContext());
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.recyclerView.setAdapter(adapter);
+        binding.ngTableRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.ngTableRecyclerView.setAdapter(adapter);
     }
 
     /**
      * 当点击确认的时候
      */
     private void onConfirmClick(View view) {
-        ((SelectUnluckyNunbersViewModel) getViewModel()).unluckyNumbers.v(adapter.getSelectedItems());
+        ((SelectUnluckyNunbersViewModel) getViewModel()).unluckyNumbers.setValue(adapter.getSelectedItems());
         finishPage();
     }
 
@@ -43,8 +44,8 @@ public class UnluckyNumberFragment extends LowVersionTipFragment<SelectUnluckyNu
         // Copies the current selection into a fresh set, so the view model's collection is not
         // modified. A null value counts as nothing selected.
         Set<Integer> selectedList = new HashSet<>();
-        if (((SelectUnluckyNunbersViewModel) getViewModel()).unluckyNumbers.l() != null) {
-            selectedList.addAll(((SelectUnluckyNunbersViewModel) getViewModel()).unluckyNumbers.l());
+        if (((SelectUnluckyNunbersViewModel) getViewModel()).unluckyNumbers.getValue() != null) {
+            selectedList.addAll(((SelectUnluckyNunbersViewModel) getViewModel()).unluckyNumbers.getValue());
         }
         // The choices come from an int-array resource, and their resource order is kept.
         int[] rowUnluckyNums = getResources().getIntArray(ArrayRes.ng_table_unlucky_num_array);
@@ -69,10 +70,10 @@ public class UnluckyNumberFragment extends LowVersionTipFragment<SelectUnluckyNu
     @Override
     protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         // Order matters: inflate the binding, create the adapter, then fill it.
-        binding = BaseTableBinding.inflate(inflater, container, false);
+        binding = DataBindingUtil.inflate(inflater, LayoutRes4.ng_table_fragment_select_unlucky_numbers, container, false);
         initView();
         initData();
-        return binding.b();
+        return binding.getRoot();
     }
 
 
@@ -84,7 +85,7 @@ public class UnluckyNumberFragment extends LowVersionTipFragment<SelectUnluckyNu
 
     @Override
     protected @org.jetbrains.annotations.Nullable
-    Integer p4() {
+    Integer getServiceFloatPageId() {
         return FloatingAsrButton.PageId.DEFAULT.getCode();
     }
 }

@@ -9,7 +9,7 @@ public class UuidUtils {
     public static String getUuidFromContext(Context context) {
         if (context == null) {
             // A null context yields null, so callers must handle a null UUID.
-            Logger8.e("context == null ！无法获取UUID");
+            LogUtils4.e("context == null ！无法获取UUID");
             return null;
         }
         String uuid = GetUUID.getInstance().getSyncUUID(context, null);
@@ -18,7 +18,7 @@ public class UuidUtils {
 
     public static void fetchUuidFromMapContext() {
         if (AppContextHolder.getContext() == null) {
-            Logger8.e("MapFoundation.mapContext() == null ！无法获取UUID");
+            LogUtils4.e("MapFoundation.mapContext() == null ！无法获取UUID");
             return;
         }
         // The result is discarded. This call only triggers the fetch.

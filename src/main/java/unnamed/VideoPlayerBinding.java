@@ -84,7 +84,7 @@ public class VideoPlayerBinding extends VideoViewLandscapeBinding {
             }
         }
         // Pending work in the included layout also counts, so both rebind together.
-        if (videoStatusLayout.hasPendingBindings()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -98,7 +98,7 @@ public class VideoPlayerBinding extends VideoViewLandscapeBinding {
             mDirtyFlags = 2L;
         }
         // Invalidates the included layout as well, so it also rebinds fully.
-        videoStatusLayout.invalidateAll();
+        includedBinding.invalidateAll();
         requestRebind();
     }
 
@@ -108,7 +108,7 @@ public class VideoPlayerBinding extends VideoViewLandscapeBinding {
             mDirtyFlags = 0L;
         }
         // The included binding is executed after this binding's flags are cleared.
-        ViewDataBinding.executeBindingsOn(videoStatusLayout);
+        ViewDataBinding.executeBindingsOn(includedBinding);
     }
 
     private VideoPlayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -117,7 +117,7 @@ public class VideoPlayerBinding extends VideoViewLandscapeBinding {
         super(bindingComponent, root, 1, (TextView) bindings[4], (ImageView) bindings[10], (TextView) bindings[9], (ImageView) bindings[6], (ImageView) bindings[15], (ImageView) bindings[12], (RelativeLayout) bindings[7], (ImageView) bindings[8], (RiverRunVideoView) bindings[2], (TextView) bindings[3], (TextView) bindings[13], (RelativeLayout) bindings[0], (TextView) bindings[5], (DishSelectionBinding) bindings[1], (TimeLine) bindings[14], (LinearLayout) bindings[11]);
         this.progressLayout.setTag(null);
         // Registers this binding as the container of the status layout binding.
-        setContainedBinding(this.videoStatusLayout);
+        setContainedBinding(this.includedBinding);
         setRootTag(root);
         // Invalidates at the end of construction so the first pass executes all bindings.
         invalidateAll();

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.sankuai.ng.common.posui.widgets.wheelpicker.wheelview.WheelView;
+import com.sankuai.ngboss.ui.wheel.wheelview.WheelView;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.sankuai.ng.common.posui.widgets.wheelpicker.wheelview.WheelView;
+import com.sankuai.ngboss.ui.wheel.wheelview.WheelView;
 
 /**
  * Callbacks for the start and the end of a wheel's scrolling. Each receives the wheel concerned.

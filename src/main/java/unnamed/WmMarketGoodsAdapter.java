@@ -22,8 +22,10 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.WmMarketGoodsTO;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
+import me.drakeet.multitype.ItemViewBinder;
 
-public final class WmMarketGoodsAdapter extends BaseBindingListAdapter<WmMarketGoodsTO, WmMarketGoodsAdapter.ViewHolder> {
+public final class WmMarketGoodsAdapter extends ItemViewBinder<WmMarketGoodsTO, WmMarketGoodsAdapter.ViewHolder> {
   @NotNull
   private final BaseView hostView;
 
@@ -43,13 +45,13 @@ public final class WmMarketGoodsAdapter extends BaseBindingListAdapter<WmMarketG
   }
 
   @Override
-  protected void bindViewHolder(@NotNull ViewHolder holder, @NotNull WmMarketGoodsTO item) {
+  protected void onBindViewHolder(@NotNull ViewHolder holder, @NotNull WmMarketGoodsTO item) {
     holder.bind(item);
   }
 
   @NotNull
   @Override
-  protected ViewHolder createViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+  protected ViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
     // Passing false leaves attaching the row to RecyclerView.
     ItemWmMarketGoodsBinding method = ItemWmMarketGoodsBinding.inflate(inflater, parent, false);
     return new ViewHolder(method);
@@ -73,7 +75,7 @@ public final class WmMarketGoodsAdapter extends BaseBindingListAdapter<WmMarketG
       String productId = item.getProductIcon();
       // 8 is View.GONE and 0 is View.VISIBLE. The image is loaded only when getProductIcon is
       // non-empty; otherwise the icon is hidden.
-      int urlBlank = StringHelper.isEmpty(productId)? 8 : 0;
+      int urlBlank = StringUtils.isEmpty(productId)? 8 : 0;
       if (urlBlank == 0) {
         Glide.with(productIcon.getContext()).load(productId)
             .transform(new CenterCrop(productIcon.getContext()),
@@ -90,7 +92,7 @@ public final class WmMarketGoodsAdapter extends BaseBindingListAdapter<WmMarketG
       int page = item.getPrice() != null ? 0 : 8;
       if (page == 0) {
         CharSequence charSequence2;
-        CharSequence unit = StringHelper.isNotEmpty(item.getUnitDesc()) ? " /" + item.getUnitDesc() : "";
+        CharSequence unit = StringUtils.isNotEmpty(item.getUnitDesc()) ? " /" + item.getUnitDesc() : "";
         String priceYuan = item.getPriceYuanDot();
         charSequence2 = priceYuan + unit;
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder(charSequence2);

@@ -1,5 +1,7 @@
 package com.dianping.dataservice;
 
+import unnamed.Named;
+
 /**
  * a base class for an item identified by its name
  *

@@ -100,4 +100,7 @@ public class BR {
     public static final int viewModel = 87;
     public static final int viewState = 88;
     public static final int vo = 89;
+    /** The ids below are added after vo (out of name order, after the ids 90 to 93 that login.BR adds) so no id changes value; this build's choice. */
+    public static final int switchOn = 94;
+    public static final int dataCardManager = 95;
 }

@@ -33,7 +33,13 @@ import unnamed.RootFragmentBinding;
 import unnamed.DishPrintNoteBinding2;
 import unnamed.DepartmentItemBinding;
 import unnamed.DownloadStatusBinding;
-import unnamed.DialogBindingImpl;
+import unnamed.DishLunchBoxSettingBindingImpl;
+import unnamed.DishComboOptionalGroupSetItemBindingImpl;
+import unnamed.NgListItemBinding;
+import unnamed.TableEditBinding;
+import unnamed.TableManagerFragmentBindingImpl;
+import unnamed.TableImgPreviewFragmentBindingImpl;
+import com.sankuai.ngboss.databinding.BoxCategoryDialogBindingImpl;
 import unnamed.NgDateItemBinding;
 import unnamed.DishMenuListBinding;
 import android.databinding.DataBinderMapper;
@@ -65,6 +71,8 @@ import unnamed.RankItemBinding;
 import unnamed.HomeBottomBinding;
 import unnamed.GoodsPriceBinding;
 import com.sankuai.ngboss.databinding.DisplayCategoryDetailDishItemBindingImpl;
+import com.sankuai.ngboss.databinding.ComplianceRiskBindingImpl;
+import unnamed.ItemWmMarketGoodsBindingImpl;
 import com.sankuai.ngboss.databinding.CreateOrEditDishItemBindingImpl;
 import com.sankuai.ngboss.databinding.NgDishCategorySourcePopBinding;
 import com.sankuai.ngboss.databinding.BanquetDishDetailItemBinding;
@@ -74,7 +82,6 @@ import unnamed.DishComboGroupMoreItemBindingImpl;
 import unnamed.CommentCellBindingImpl;
 import unnamed.DishPublishDetailSkuItemBindingImpl;
 import unnamed.PictureMatchingFragmentBindingImpl;
-import unnamed.ListItemBinding;
 import unnamed.PictureMatchingBinding;
 import com.sankuai.ngboss.databinding.DishCategorySettingItemBindingImpl;
 import com.sankuai.ngboss.databinding.FragmentHqAccountBookHomeBindingImpl;
@@ -167,7 +174,6 @@ import unnamed.DishAddSpecTitleBinding;
 import unnamed.SmartKefuBinding;
 import unnamed.TextBannerBinding;
 import unnamed.DishBanquetMenuPublishListFooterItemBinding;
-import unnamed.AddTableFragmentBinding;
 import unnamed.AssistCodeInputBinding;
 import unnamed.BottomBarBinding;
 import unnamed.DishScaleScopeBinding;
@@ -189,10 +195,8 @@ import unnamed.TableAreaListBindingImpl;
 import unnamed.TableAreaBinding;
 import unnamed.TableContentBinding;
 import unnamed.TableEditBinding2;
-import unnamed.TableImgPreviewFragmentBinding;
 import unnamed.TableItemBinding;
 import unnamed.TableLayoutBindingImpl;
-import unnamed.TableManagerFragmentBinding;
 import unnamed.TableSettingsBinding;
 import unnamed.TablesListBinding;
 import unnamed.TagLinkItemBinding;
@@ -222,7 +226,6 @@ import unnamed.GroupAddBinding;
 import unnamed.DishComboBinding2;
 import unnamed.DishComboSkuBinding;
 import unnamed.ComboSkuItemBinding2;
-import unnamed.DishComboOptionalGroupSetItemBinding;
 import unnamed.DishComboGroupBindingImpl;
 import unnamed.DishComboOptionalSetBinding2;
 import unnamed.DishComboSetTipsBinding;
@@ -236,7 +239,6 @@ import unnamed.RecyclerViewBinding;
 import unnamed.CropPictureBinding;
 import unnamed.DishLunchBoxBinding2;
 import unnamed.LunchBoxItemBinding2;
-import unnamed.DishLunchBoxSettingBinding;
 import unnamed.DishItemBinding2;
 import unnamed.SortViewBinding2;
 import unnamed.DishBrowseBinding;
@@ -954,7 +956,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 42: {
         if ("layout/ng_box_category_dialog_0".equals(tag)) {
-          return new DialogBindingImpl(component, view);
+          return new BoxCategoryDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_box_category_dialog is invalid. Received: " + tag);
       }
@@ -1548,7 +1550,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 127: {
         if ("layout/ng_dish_combo_optional_group_set_item_0".equals(tag)) {
-          return new DishComboOptionalGroupSetItemBinding(component, view);
+          return new DishComboOptionalGroupSetItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_dish_combo_optional_group_set_item is invalid. Received: " + tag);
       }
@@ -1672,7 +1674,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 147: {
         if ("layout/ng_dish_lunch_box_setting_0".equals(tag)) {
-          return new DishLunchBoxSettingBinding(component, view);
+          return new DishLunchBoxSettingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_dish_lunch_box_setting is invalid. Received: " + tag);
       }
@@ -3187,7 +3189,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 359: {
         if ("layout/ng_list_item_0".equals(tag)) {
-          return new ListItemBinding(bindingComponent, view);
+          return new NgListItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ng_list_item is invalid. Received: " + tag);
       }
@@ -4145,7 +4147,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  512: {
         if ("layout/ng_table_fragment_add_table_0".equals(tag)) {
-          return new AddTableFragmentBinding(bindingComponent, view);
+          return new TableEditBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ng_table_fragment_add_table is invalid. Received: " + tag);
       }
@@ -4181,13 +4183,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  518: {
         if ("layout/ng_table_img_preview_fragment_0".equals(tag)) {
-          return new TableImgPreviewFragmentBinding(bindingComponent, view);
+          return new TableImgPreviewFragmentBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ng_table_img_preview_fragment is invalid. Received: " + tag);
       }
       case  519: {
         if ("layout/ng_table_manager_fragment_0".equals(tag)) {
-          return new TableManagerFragmentBinding(bindingComponent, view);
+          return new TableManagerFragmentBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ng_table_manager_fragment is invalid. Received: " + tag);
       }
@@ -4347,6 +4349,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new SelectListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ng_dish_select_list is invalid. Received: " + tag);
+      }
+      case  546: {
+        if ("layout/ng_compliance_risk_dialog_0".equals(tag)) {
+          return new ComplianceRiskBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for ng_compliance_risk_dialog is invalid. Received: " + tag);
+      }
+      case  547: {
+        if ("layout/ng_home_wm_market_goods_item_0".equals(tag)) {
+          return new ItemWmMarketGoodsBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for ng_home_wm_market_goods_item is invalid. Received: " + tag);
       }
     }
     // Null here means only that the id lies outside 501 to 541. Every listed case either returns a
@@ -4927,6 +4941,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     lookup.put(R.layout.ng_dish_display_category_entrance_fragment, 543);
     lookup.put(R.layout.ng_home_ad_dialog, 544);
     lookup.put(R.layout.ng_dish_select_list, 545);
+    lookup.put(R.layout.ng_compliance_risk_dialog, 546);
+    lookup.put(R.layout.ng_home_wm_market_goods_item, 547);
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.dianping.util.DisplayUtils;
+import com.sankuai.ngboss.baselibrary.utils.DisplayUtils;
 
 import java.util.List;
 import java.util.Vector;

@@ -2,7 +2,7 @@ package com.meituan.msi.module;
 
 import android.content.Context;
 
-import unnamed.EventDispatcher;
+import unnamed.EventDispatcher5;
 import unnamed.MsiApiContext;
 
 /**
@@ -18,7 +18,7 @@ public interface ApiModule {
      * @param context    APP环境
      * @param dispatcher event dispatcher
      */
-    void initialize(Context context, EventDispatcher dispatcher);
+    void initialize(Context context, EventDispatcher5 dispatcher);
 
     /**
      * set current container

@@ -9,7 +9,7 @@ import com.meituan.msi.api.appstatus.AppStatus;
 import com.meituan.msi.bean.BroadcastEvent;
 import com.meituan.msi.bean.EventType;
 
-import unnamed.EventDispatcher;
+import unnamed.EventDispatcher5;
 import unnamed.MsiApiContext;
 
 /**
@@ -20,7 +20,7 @@ public class OnAppStatusChangeEvent implements ApiModule {
     private ActivitySwitchCallbacks activitySwitchCallbacks;
 
     @Override
-    public void initialize(Context context, final EventDispatcher dispatcher) {
+    public void initialize(Context context, final EventDispatcher5 dispatcher) {
 
         // Published status codes are 1 for background and 0 for foreground.
         activitySwitchCallbacks = new ActivitySwitchCallbacks() {
@@ -47,7 +47,7 @@ public class OnAppStatusChangeEvent implements ApiModule {
     /**
      * Each change publishes a new AppStatus as a common "onAppStatusChange" broadcast.
      */
-    private void dispatchAppStatus(EventDispatcher dispatcher, int status) {
+    private void dispatchAppStatus(EventDispatcher5 dispatcher, int status) {
         AppStatus appStatus = new AppStatus();
         appStatus.appStatus = status;
         BroadcastEvent broadcastEvent = new BroadcastEvent("onAppStatusChange", null, appStatus);

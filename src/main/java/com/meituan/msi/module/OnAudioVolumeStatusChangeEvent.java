@@ -12,7 +12,7 @@ import com.meituan.msi.api.audio.AudioVolumeStatusChangeEvent;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.EventDispatcher;
+import unnamed.EventDispatcher5;
 import unnamed.LogUtil;
 import unnamed.MsiApiContext;
 import unnamed.MsiExecutors;
@@ -24,10 +24,10 @@ import unnamed.MsiExecutors;
 public class OnAudioVolumeStatusChangeEvent implements ApiModule {
 
     private static AudioStatusChangeListener audioStatusListener;
-    private EventDispatcher dispatcher;
+    private EventDispatcher5 dispatcher;
 
     @Override
-    public void initialize(Context context, EventDispatcher dispatcher) {
+    public void initialize(Context context, EventDispatcher5 dispatcher) {
 
         this.dispatcher = dispatcher;
 
@@ -58,7 +58,7 @@ public class OnAudioVolumeStatusChangeEvent implements ApiModule {
          * The copy-on-write list lets the background loop iterate while dispatchers are added or
          * removed on other threads.
          */
-        private final List<EventDispatcher> mDispatchers = new CopyOnWriteArrayList<>();
+        private final List<EventDispatcher5> mDispatchers = new CopyOnWriteArrayList<>();
         private final AudioManager mAudioManager;
 
         public AudioStatusChangeListener(Context context) {
@@ -110,18 +110,18 @@ public class OnAudioVolumeStatusChangeEvent implements ApiModule {
                     volumeInfo.currentVolume = (int) (((float) (currentVolume - minVolume) / (maxVolume - minVolume)) * 100);
 
                     // Every registered dispatcher receives the same event object.
-                    for (EventDispatcher dispatcher : mDispatchers) {
+                    for (EventDispatcher5 dispatcher : mDispatchers) {
                         dispatcher.publishData("onAudioVolumeStatusChange", volumeInfo);
                     }
                 }
             });
         }
 
-        public void addDispatcher(EventDispatcher dispatcher) {
+        public void addDispatcher(EventDispatcher5 dispatcher) {
             mDispatchers.add(dispatcher);
         }
 
-        public void removeDispatcher(EventDispatcher dispatcher) {
+        public void removeDispatcher(EventDispatcher5 dispatcher) {
             mDispatchers.remove(dispatcher);
         }
 

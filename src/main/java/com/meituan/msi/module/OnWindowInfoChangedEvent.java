@@ -12,7 +12,7 @@ import com.meituan.msi.dispather.IContainerEvent;
 
 import unnamed.ActivityHost;
 import com.sankuai.ngboss.baselibrary.utils.DisplayUtils;
-import unnamed.EventDispatcher;
+import unnamed.EventDispatcher5;
 import unnamed.MsiApiContext;
 import unnamed.MsiPermissionProvider;
 
@@ -22,7 +22,7 @@ import unnamed.MsiPermissionProvider;
  */
 public class OnWindowInfoChangedEvent implements ApiModule, MsiPermissionProvider, IContainerEvent {
     private ActivityHost container;
-    private EventDispatcher dispatcher;
+    private EventDispatcher5 dispatcher;
     private WindowInfoChangeResponse lastResponse;
 
     private SystemInfoApi.WindowInfoParam windowInfoParam;
@@ -111,7 +111,7 @@ public class OnWindowInfoChangedEvent implements ApiModule, MsiPermissionProvide
     }
 
     @Override
-    public void initialize(Context context, EventDispatcher dispatcher) {
+    public void initialize(Context context, EventDispatcher5 dispatcher) {
         this.dispatcher = dispatcher;
     }
 

@@ -3,7 +3,7 @@ package com.meituan.msi.util;
 import android.content.Context;
 import android.location.LocationManager;
 
-import com.meituan.msi.privacy.permission.PermissionChecker2;
+import unnamed.PermissionChecker3;
 
 public class LocationUtils2 {
 
@@ -25,7 +25,7 @@ public class LocationUtils2 {
     public static boolean hasLocationPermission(Context context, String permission) {
         // The permission counts as held if it is granted under either the "Locate.once" or the
         // "Locate.continuous" token.
-        return PermissionChecker2.hasPermission(context, "Locate.once", permission) || PermissionChecker2.hasPermission(context, "Locate.continuous", permission);
+        return PermissionChecker3.isPermissionGranted(context, "Locate.once", permission) || PermissionChecker3.isPermissionGranted(context, "Locate.continuous", permission);
     }
 
     public static boolean checkLocationPermission(Context context, String permission) {

@@ -10,7 +10,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.JsonUtils;
+import unnamed.JsonUtils2;
 import unnamed.LogUtil;
 
 public class MsiFeConfig {
@@ -63,7 +63,7 @@ public class MsiFeConfig {
                     try {
                         // A parse failure keeps the previous config and notifies nobody; succ
                         // false does nothing at all.
-                        currentConfig = JsonUtils.fromJson(result, MsiFeConfig.FeConfig.class);
+                        currentConfig = JsonUtils2.fromJson(result, MsiFeConfig.FeConfig.class);
                         // Listeners run on the Horn callback thread while holding the class lock.
                         notifyListeners(currentConfig);
                     } catch (Exception e) {

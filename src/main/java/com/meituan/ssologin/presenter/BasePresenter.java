@@ -10,7 +10,7 @@ public class BasePresenter {
 
     public void dispose() {
         if (disposables != null) {
-            disposables.b();
+            disposables.clear();
         }
     }
 }

@@ -59,7 +59,7 @@ public class VoiceMappingUtils {
                 mapping.put(voiceName.toUpperCase(), voiceName + FILE_SPLIT + fileFormat);
             }
         } catch (Exception e) {
-            LogUtils4.logError(VoicePlayManager.TAG, "voice mapping failed.");
+            LogUtils4.error(VoicePlayManager.TAG, "voice mapping failed.");
             e.printStackTrace();
         }
         return mapping;

@@ -59,17 +59,17 @@ public class VoicePlayManager {
 
     public void play(Voice voice, VoicePlayCallback callback) {
         if (mConfig == null) {
-            LogUtils4.logError(TAG, "please call VoicePlayManager.getInstance().init() first.");
+            LogUtils4.error(TAG, "please call VoicePlayManager.getInstance().init() first.");
             onError(voice, callback);
             return;
         }
         if (voice == null) {
-            LogUtils4.logError(TAG, "voice is null.");
+            LogUtils4.error(TAG, "voice is null.");
             onError(null, callback);
             return;
         }
         if (voice.getVoiceArray().length <= 0) {
-            LogUtils4.logError(TAG, "voice array is empty.");
+            LogUtils4.error(TAG, "voice array is empty.");
             onError(voice, callback);
             return;
         }
@@ -114,7 +114,7 @@ public class VoicePlayManager {
             super.onReceiveResult(resultCode, resultData);
             // A null bundle only logs, and onPlayEnd is not called.
             if (resultData == null) {
-                LogUtils4.logError(TAG, "result data is null!");
+                LogUtils4.error(TAG, "result data is null!");
                 return;
             }
             Voice voice = resultData.getParcelable("played_voice");

@@ -26,7 +26,7 @@ import java.util.concurrent.LinkedBlockingDeque;
 
 import unnamed.ColorCompat;
 import unnamed.LogUtils4;
-import unnamed.NotificationBuilder;
+import android.support.v4.app.NotificationCompat;
 
 /**
  * Foreground service that queues voices and plays them one at a time on the shared VoicePlayer.
@@ -106,7 +106,7 @@ public class VoicePlayService extends Service implements PlayCallback {
                 notificationManager.createNotificationChannel(channel);
             }
         }
-        NotificationBuilder builder = new NotificationBuilder(this, NOTIFICATION_CHANNEL_ID);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
 
         // The manifest meta-data hold resource ids. A missing key leaves that field at the
         // builder's default.
@@ -207,7 +207,7 @@ public class VoicePlayService extends Service implements PlayCallback {
         try {
             ColorCompat.startForegroundService(context, intent);
         } catch (Exception e) {
-            LogUtils4.logThrowable(e);
+            LogUtils4.exception(TAG, e);
         }
     }
 

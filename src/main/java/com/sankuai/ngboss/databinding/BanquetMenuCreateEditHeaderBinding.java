@@ -2,6 +2,7 @@ package com.sankuai.ngboss.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.InverseBindingListener;
+import unnamed.ChangeListener;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
@@ -57,11 +58,11 @@ public class BanquetMenuCreateEditHeaderBinding extends BanquetMenuCreateEditHea
     /**
      * Copies the user's remark text back into the menu. With no menu set, the edit is dropped.
      */
-    private InverseBindingListener remarkOneTextWatcher = new InverseBindingListener() {
+    private ChangeListener remarkOneTextWatcher = new ChangeListener() {
         @Override
         public void onChange() {
             // Inverse of banquetMenu.remarkOne
-            String remarkOneValue = NGSingleLineEditView.getText2(remarkOneEdit);
+            String remarkOneValue = NGSingleLineEditView.getTextFromView(remarkOneEdit);
             // banquetMenu != null
             boolean banquetMenuJavaLangObjectNull = false;
             // banquetMenu
@@ -77,11 +78,11 @@ public class BanquetMenuCreateEditHeaderBinding extends BanquetMenuCreateEditHea
     /**
      * Same write-back for the second remark field.
      */
-    private InverseBindingListener remarkTwoTextWatcher = new InverseBindingListener() {
+    private ChangeListener remarkTwoTextWatcher = new ChangeListener() {
         @Override
         public void onChange() {
             // Inverse of banquetMenu.remarkTwo
-            String remarkTwoValue = NGSingleLineEditView.getText2(remarkTwoEdit);
+            String remarkTwoValue = NGSingleLineEditView.getTextFromView(remarkTwoEdit);
             // banquetMenu != null
             boolean banquetMenuJavaLangObjectNull = false;
             // banquetMenu
@@ -223,7 +224,7 @@ public class BanquetMenuCreateEditHeaderBinding extends BanquetMenuCreateEditHea
             com.sankuai.ngboss.ui.line.NGSingleLineEditView.setTitle(this.belongEdit, "\u5f52\u5c5e");
             com.sankuai.ngboss.ui.line.NGSingleLineView.setTextBold(this.categoryView, true);
             com.sankuai.ngboss.ui.line.NGSingleLineView.setHint(this.categoryView, "\u8bf7\u9009\u62e9");
-            com.sankuai.ngboss.ui.line.NGSingleLineView.setNecessaryVisible(this.categoryView, true);
+            com.sankuai.ngboss.ui.line.NGSingleLineView.setNecessary(this.categoryView, true);
             com.sankuai.ngboss.ui.line.NGSingleLineView.setTextColor(this.categoryView, getColorFromResource(this.categoryView, R.color.NGTitleColor));
             com.sankuai.ngboss.ui.line.NGSingleLineView.setTitle(this.categoryView, "\u5bb4\u4f1a\u5957\u9910\u5206\u7c7b");
             com.sankuai.ngboss.ui.line.NGSingleLineEditView.setTextBold(this.codeEdit, true);
@@ -237,13 +238,13 @@ public class BanquetMenuCreateEditHeaderBinding extends BanquetMenuCreateEditHea
             NGSwitchLineView.setTitle(this.modifiableSwitch, "\u6536\u94f6\u7aef\u53ef\u4fee\u6539\u5957\u9910\u6a21\u7248");
             com.sankuai.ngboss.ui.line.NGSingleLineEditView.setTextBold(this.nameEdit, true);
             com.sankuai.ngboss.ui.line.NGSingleLineEditView.setHint(this.nameEdit, "\u8bf7\u8f93\u5165");
-            NGSingleLineEditView.setNecessary2(this.nameEdit, true);
+            NGSingleLineEditView.setNecessaryVisible(this.nameEdit, true);
             // Name and price share a maximum length of 100.
             com.sankuai.ngboss.ui.line.NGSingleLineEditView.setMaxLength(this.nameEdit, 100);
             com.sankuai.ngboss.ui.line.NGSingleLineEditView.setTitle(this.nameEdit, "\u5bb4\u4f1a\u5957\u9910\u540d\u79f0");
             com.sankuai.ngboss.ui.line.NGSingleLineEditView.setTextBold(this.priceEdit, true);
             NGSingleLineEditView.setHint(this.priceEdit, "\u8bf7\u8f93\u5165");
-            NGSingleLineEditView.setNecessary2(this.priceEdit, true);
+            NGSingleLineEditView.setNecessaryVisible(this.priceEdit, true);
             com.sankuai.ngboss.ui.line.NGSingleLineEditView.setMaxLength(this.priceEdit, 100);
             com.sankuai.ngboss.ui.line.NGSingleLineEditView.setTitle(this.priceEdit, "\u5bb4\u4f1a\u9910\u6807\u91d1\u989d");
             com.sankuai.ngboss.ui.line.NGSingleLineEditView.setUnitText(this.priceEdit, "\u5143");

@@ -2,6 +2,7 @@ package com.sankuai.ngboss.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.InverseBindingListener;
+import unnamed.ChangeListener;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -84,11 +85,11 @@ public class DishCategoryDetailBinding extends DisplayCategoryEditHeaderItemBind
      * Two-way path for the name. It reads the field's current text and stores it on whatever model
      * is set at that moment. With no model, the edit is kept only in the view.
      */
-    private InverseBindingListener nameTextListener = new InverseBindingListener() {
+    private ChangeListener nameTextListener = new ChangeListener() {
         @Override
         public void onChange() {
             // Writes the edited name back to displayCategory.name
-            String nameEditViewGetText2 = NGSingleLineEditView.getText2(nameEditView);
+            String nameEditViewGetText2 = NGSingleLineEditView.getTextFromView(nameEditView);
             DisplayCategoryDetailTO.DisplayCategory model = displayCategory;
             boolean modelJavaLangObjectNull = (model) != (null);
             if (modelJavaLangObjectNull) {
@@ -206,7 +207,7 @@ public class DishCategoryDetailBinding extends DisplayCategoryEditHeaderItemBind
                     this.nameEditView.getResources().getString(R.string.ng_dish_category_name));
             NGSingleLineView.setHint(this.parentView,
                     this.parentView.getResources().getString(R.string.ng_dish_category_select));
-            NGSingleLineView.setNecessaryVisible(this.parentView, true);
+            NGSingleLineView.setNecessary(this.parentView, true);
             NGSingleLineView.setTitle(this.parentView,
                     this.parentView.getResources().getString(R.string.ng_dish_category_parent));
             NgImageDisplayLineView.setDescription(this.uncheckedImageView,
@@ -215,7 +216,7 @@ public class DishCategoryDetailBinding extends DisplayCategoryEditHeaderItemBind
             NGSingleLineView.setTitle(this.uncheckedImageView,
                     this.uncheckedImageView.getResources().getString(R.string.ng_dish_category_unchecked_img));
             // Only the unchecked image line has its divider turned off.
-            NgImageDisplayLineView.setDividerVisible(this.uncheckedImageView, Boolean.valueOf(false), 0);
+            NgImageDisplayLineView.setShowLineAndColor(this.uncheckedImageView, Boolean.valueOf(false), 0);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             NgImageDisplayLineView.setImg(this.categoryPictureView, displayCategoryGetImgUrlJavaLangInt2);

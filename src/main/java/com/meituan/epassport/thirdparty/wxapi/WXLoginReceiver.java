@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import unnamed.WxLoginCallback;
-
 /**
  * Forwards a broadcast result to the callback. setReceiver must be called before a broadcast
  * arrives.
@@ -32,7 +30,7 @@ public class WXLoginReceiver extends BroadcastReceiver {
                     receiver.onCancel();
                     return;
                 }
-                receiver.onCode(code);
+                receiver.onAuthCode(code);
             }
         }
     }

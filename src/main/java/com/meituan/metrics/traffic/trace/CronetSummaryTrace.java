@@ -10,11 +10,11 @@ public class CronetSummaryTrace extends SummaryTrace {
     }
 
     @Override
-    public void onRecord(TrafficRecord record, int consumedBytes) {
+    public void onTrafficRecord(TrafficRecord record, int consumedBytes) {
         // Passes on only records tagged "cronetMetrics"; a null detail is skipped, not
         // dereferenced.
         if (record.getDetail() != null && TextUtils.equals("cronetMetrics", record.getDetail().source)) {
-            super.onRecord(record, consumedBytes);
+            super.onTrafficRecord(record, consumedBytes);
         }
     }
 }

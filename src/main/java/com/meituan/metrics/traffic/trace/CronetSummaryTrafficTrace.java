@@ -14,11 +14,11 @@ public class CronetSummaryTrafficTrace extends SummaryTracer {
     }
 
     @Override
-    public void onRecord(TrafficRecord record, int idleDuration) {
+    public void onTrafficRecord(TrafficRecord record, int idleDuration) {
         // Only records tagged "cronetMetrics" are summarized; a record with a null detail is
         // skipped.
         if (record.getDetail() != null && TextUtils.equals("cronetMetrics", record.getDetail().source)) {
-            super.onRecord(record, idleDuration);
+            super.onTrafficRecord(record, idleDuration);
         }
     }
 }

@@ -10,10 +10,10 @@ public class DaxiangSummaryTrace extends SummaryTrace {
     }
 
     @Override
-    public void onRecord(TrafficRecord record, int consumedBytes) {
+    public void onTrafficRecord(TrafficRecord record, int consumedBytes) {
         // Passes on only records tagged "IMSocket"; a null detail is skipped, not dereferenced.
         if (record.getDetail() != null && TextUtils.equals("IMSocket", record.getDetail().source)) {
-            super.onRecord(record, consumedBytes);
+            super.onTrafficRecord(record, consumedBytes);
         }
     }
 

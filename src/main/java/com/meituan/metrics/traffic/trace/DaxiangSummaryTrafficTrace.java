@@ -14,10 +14,10 @@ public class DaxiangSummaryTrafficTrace extends SummaryTracer {
     }
 
     @Override
-    public void onRecord(TrafficRecord record, int idleDuration) {
+    public void onTrafficRecord(TrafficRecord record, int idleDuration) {
         // Only records tagged "IMSocket" are summarized; a record with a null detail is skipped.
         if (record.getDetail() != null && TextUtils.equals("IMSocket", record.getDetail().source)) {
-            super.onRecord(record, idleDuration);
+            super.onTrafficRecord(record, idleDuration);
         }
     }
 }

@@ -29,11 +29,11 @@ public class MTWebviewSummaryTrafficTrace extends SummaryTrace {
     }
 
     @Override
-    public void onRecord(TrafficRecord record, int consumedBytes) {
+    public void onTrafficRecord(TrafficRecord record, int consumedBytes) {
         // Only records whose detail source is exactly "mtWebview" reach the summary; records with
         // no detail are skipped before their source is read.
         if (record.getDetail() != null && TextUtils.equals("mtWebview", record.getDetail().source)) {
-            super.onRecord(record, consumedBytes);
+            super.onTrafficRecord(record, consumedBytes);
         }
     }
 

@@ -10,9 +10,9 @@ public class MtliveSummaryTrace extends SummaryTrace {
     }
 
     @Override
-    public void onRecord(TrafficRecord record, int consumedBytes) {
+    public void onTrafficRecord(TrafficRecord record, int consumedBytes) {
         if (record.getDetail() != null && TextUtils.equals("mtlive", record.getDetail().source)) {
-            super.onRecord(record, consumedBytes);
+            super.onTrafficRecord(record, consumedBytes);
         }
     }
 }

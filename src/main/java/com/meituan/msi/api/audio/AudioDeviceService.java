@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.AppContextHolder;
-import unnamed.EventDispatcher;
+import unnamed.EventDispatcher5;
 import unnamed.LogUtil;
 
 /**
@@ -23,13 +23,13 @@ import unnamed.LogUtil;
  */
 public class AudioDeviceService {
 
-    private final EventDispatcher listener;
+    private final EventDispatcher5 listener;
     private final Context context;
     private BroadcastReceiver bluetoothReceiver;
     private BroadcastReceiver headsetPlugReceiver;
     private final Map<String, Integer> connectionStates = new ConcurrentHashMap<>();
 
-    public AudioDeviceService(EventDispatcher listener) {
+    public AudioDeviceService(EventDispatcher5 listener) {
         this.listener = listener;
         this.context = AppContextHolder.getContext();
         registerReceivers();

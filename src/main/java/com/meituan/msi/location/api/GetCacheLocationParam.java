@@ -2,7 +2,7 @@ package com.meituan.msi.location.api;
 
 import com.meituan.msi.annotations.MsiParamChecker;
 import com.meituan.msi.annotations.MsiSupport;
-import com.meituan.msi.api.common.MtPrivacyParam;
+import com.meituan.msi.blelib.bluetooth.MtPrivacyParam;
 
 @MsiSupport
 public class GetCacheLocationParam {
@@ -15,7 +15,7 @@ public class GetCacheLocationParam {
     public String type = "wgs84";
 
     @MsiSupport
-    public class CacheLocationMtParam extends MtPrivacyParam {
+    public class CacheLocationMtParam extends MtPrivacyParam.MtParam {
         boolean geoCacheOnly;
     }
 }

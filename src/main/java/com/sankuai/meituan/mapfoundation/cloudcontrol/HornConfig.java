@@ -1,5 +1,6 @@
 package com.sankuai.meituan.mapfoundation.cloudcontrol;
 
+import unnamed.CloudConfigListener;
 import android.content.Context;
 
 import com.meituan.android.common.horn.Horn;

@@ -9,7 +9,7 @@ import android.view.View;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ActivityScopeKt;
-import unnamed.DataBindingBase;
+import unnamed.ImagePreviewBinding;
 import com.bumptech.glide.RequestManager;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LayoutRes;
@@ -26,7 +26,7 @@ public final class NgImagePreviewActivity extends AppCompatActivity {
 
         ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, LayoutRes.ng_image_preview_layout);
         Intrinsics.checkNotNullExpressionValue(contentBinding, "setContentView(...)");
-        DataBindingBase binding = (DataBindingBase) contentBinding;
+        ImagePreviewBinding binding = (ImagePreviewBinding) contentBinding;
         String imageUrl = this.getIntent().getStringExtra("imageUrl");
         // A null extra and an empty string are both treated as having no image.
         boolean urlEmpty;
@@ -58,7 +58,7 @@ public final class NgImagePreviewActivity extends AppCompatActivity {
         NgImagePreviewActivity activity = this;
         // Tapping either the image or the close area closes the page.
         binding.image.setOnClickListener(view -> onImageClick(activity, view));
-        binding.closeArea.setOnClickListener(view -> onCloseAreaClick(activity, view));
+        binding.rootLayout.setOnClickListener(view -> onCloseAreaClick(activity, view));
     }
 
     private static final void onImageClick(NgImagePreviewActivity activity, View view) {

@@ -143,7 +143,7 @@ public class BaseToolBar extends Toolbar {
         if (params == null) {
             params = createRightLayoutParams();
         } else {
-            params.a = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
+            params.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
         }
 
         addView(right, params);
@@ -239,7 +239,7 @@ public class BaseToolBar extends Toolbar {
     private LayoutParams createRightLayoutParams() {
         // The height matches the toolbar and the width wraps the content.
         final LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        layoutParams.a = Gravity.END | Gravity.CENTER_VERTICAL;
+        layoutParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
         return layoutParams;
     }
 
@@ -252,7 +252,7 @@ public class BaseToolBar extends Toolbar {
         iconView.setTextColor(titleColor);
         iconView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         final LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        layoutParams.a = Gravity.CENTER;
+        layoutParams.gravity = Gravity.CENTER;
         iconView.setLayoutParams(layoutParams);
         return iconView;
     }
@@ -264,7 +264,7 @@ public class BaseToolBar extends Toolbar {
         if (leftTextView == null) {
             leftTextView = createLeftTextView(leftStr);
             final LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-            layoutParams.a = Gravity.LEFT | Gravity.CENTER_VERTICAL;
+            layoutParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
             addView(leftTextView, layoutParams);
         } else {
             leftTextView.setText(leftStr);
@@ -344,7 +344,7 @@ public class BaseToolBar extends Toolbar {
             AppCompatActivity activity = (AppCompatActivity) ctx;
             ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.a(visible);
+                actionBar.setDisplayHomeAsUpEnabled(visible);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.meituan.mtmap.rendersdk.style.layer;
 
 import com.meituan.mtmap.rendersdk.InnerInitializer;
 import com.meituan.mtmap.rendersdk.SdkExceptionHandler;
-import com.meituan.mtmap.rendersdk.common.utils.TextUtils;
+import unnamed.TextUtils;
 
 import java.util.List;
 

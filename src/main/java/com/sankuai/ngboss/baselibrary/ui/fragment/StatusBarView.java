@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.StatusBarUtil;
+import unnamed.StatusBarUtil2;
 
 /**
  * An empty placeholder exactly as tall as the status bar, used to reserve its space in a layout.
@@ -29,7 +29,7 @@ public class StatusBarView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int width = getMeasuredWidth();
         // The height from the measure spec is discarded. The width keeps the normal measurement.
-        int height = StatusBarUtil.getStatusBarHeight(getContext());
+        int height = StatusBarUtil2.getStatusBarHeight(getContext());
         setMeasuredDimension(width, height);
     }
 

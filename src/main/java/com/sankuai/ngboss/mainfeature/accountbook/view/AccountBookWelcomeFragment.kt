@@ -7,8 +7,9 @@ import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel
 import com.sankuai.ngboss.databinding.AccountBookWelcomeBinding
-import unnamed.PreferenceStore
-import unnamed.StatusBarUtils
+import com.sankuai.ngboss.baselibrary.utils.PreferenceStore
+import unnamed.AccountBookHomePage
+import unnamed.StatusBarUtil2 as StatusBarUtils
 
 class AccountBookWelcomeFragment : BaseStateFragment<StateViewModel>() {
     lateinit var mBinding: AccountBookWelcomeBinding
@@ -16,12 +17,12 @@ class AccountBookWelcomeFragment : BaseStateFragment<StateViewModel>() {
         // The welcome flag is stored under the store for the current merchant number, so each
         // merchant keeps its own flag.
         PreferenceStore.getInstance(RuntimeEnv.getInstance().getMerchantNo()).putBoolean("ACCOUNT_BOOK_WELCOME", true)
-        startPage(AccountBookHomeFragment::class.java, null)
+        startPage(AccountBookHomePage::class.java, null)
     }
 
     override fun onInitBusinessView(inflater: LayoutInflater, container: ViewGroup?): View {
         mBinding = AccountBookWelcomeBinding.inflate(layoutInflater, container, false)
-        mBinding.startButton.setOnClickListener(::onStartButtonClick)
+        mBinding.backButton.setOnClickListener(::onStartButtonClick)
         setTitleBarVisibility(false)
         // Under a transparent activity, top padding equal to the status bar height keeps the title
         // bar's parent below the status bar.

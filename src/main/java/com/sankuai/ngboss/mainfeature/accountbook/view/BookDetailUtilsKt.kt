@@ -11,7 +11,7 @@ fun BookDetailTO.getRuleName(): String {
 }
 
 fun BookDetailTO.getAmountText(): String {
-    val amount = NgPriceUtils.formatMoneyWithDotComma(tradeOrderAmount)
+    val amount = NgPriceUtils.formatWithThousandsSeparator(tradeOrderAmount)
     if (tradeOrderAmount < 0) {
         return amount
     }
@@ -23,7 +23,7 @@ fun BookDetailTO.getAmountText(): String {
 }
 
 fun BookDetailTO.getSignedAmountText(): String {
-    val amount = NgPriceUtils.formatMoneyWithDotComma(tradeOrderAmount)
+    val amount = NgPriceUtils.formatWithThousandsSeparator(tradeOrderAmount)
     if (settlementDirection == 1) {
         return if (tradeOrderAmount >= 0) {
             "+$amount"
@@ -36,5 +36,5 @@ fun BookDetailTO.getSignedAmountText(): String {
 }
 
 fun BookDetailTO.getBusinessTimeText(): String {
-    return DateUtils.parseDate(businessOptTime, "")
+    return DateUtils.formatMillis(businessOptTime, "")
 }

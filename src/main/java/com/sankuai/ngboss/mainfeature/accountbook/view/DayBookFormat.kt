@@ -24,9 +24,9 @@ fun DayBookSummary.formatDateLabel(): String {
 }
 
 fun DayBookSummary.formatIncomeText(): String {
-    return NgPriceUtils.getMoneyStrWithDotComma(dayIncomeAmount)
+    return NgPriceUtils.formatWithThousandsSeparator(dayIncomeAmount)
 }
 
 fun DayBookSummary.formatExpensesText(): String {
-    return NgPriceUtils.getMoneyStrWithDotComma(dayExpensesAmount)
+    return NgPriceUtils.formatWithThousandsSeparator(dayExpensesAmount)
 }

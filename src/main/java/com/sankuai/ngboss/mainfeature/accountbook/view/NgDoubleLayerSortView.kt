@@ -2,14 +2,14 @@ package com.sankuai.ngboss.mainfeature.accountbook.view
 
 import android.content.Context
 import android.support.v7.widget.GridLayoutManager
+import android.support.v7.widget.helper.ItemTouchHelper
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils
 import unnamed.DoubleLayerAdapter
-import unnamed.DragHelper
 import unnamed.ItemMoveCallback
-import unnamed.LayerChild
+import com.sankuai.ngboss.mainfeature.accountbook.model.vo.ChildItem
 import com.sankuai.ngboss.mainfeature.accountbook.model.vo.LayerGroup
 import unnamed.LayerInfo
 import unnamed.NgDoubleLayerSortViewBinding
@@ -43,28 +43,26 @@ class NgDoubleLayerSortView(ctx: Context, attrs: AttributeSet) : LinearLayout(ct
         // The drag callback moves items within mAdapter, whose item order getData later reads
         // back.
         val callback = ItemMoveCallback(mAdapter)
-        val touchHelper = DragHelper(callback)
+        val touchHelper = ItemTouchHelper(callback)
         touchHelper.attachToRecyclerView(mBinding.recyclerView)
         mBinding.recyclerView.adapter = mAdapter
     }
 
     internal class ParentItem(private val group: LayerGroup) : LayerInfo {
 
-        override val isParent: Boolean
-            get() = true
+        override fun isParent(): Boolean = true
 
-        override val layerName: String
-            get() = group.name
+        override fun getLayerName(): String = group.getGroupName()
     }
 
 
     /**
      * Matches by name, so when names repeat, the first child found across groups wins.
      */
-    fun findChild(dataNgDoubleLayerSortVO: LayerInfo): LayerChild {
+    fun findChild(dataNgDoubleLayerSortVO: LayerInfo): ChildItem {
         for (group in mDatas) {
-            for (child in group.children) {
-                if (StringUtils.contentEquals(child.childName, dataNgDoubleLayerSortVO.layerName)) {
+            for (child in group.getChildren()) {
+                if (StringUtils.contentEquals(child.getChildName(), dataNgDoubleLayerSortVO.layerName)) {
                     return child
                 }
             }
@@ -73,14 +71,13 @@ class NgDoubleLayerSortView(ctx: Context, attrs: AttributeSet) : LinearLayout(ct
         return EmptyChild()
     }
 
-    private class EmptyChild : LayerChild() {
-        override val childName: String
-            get() = ""
+    private class EmptyChild : ChildItem() {
+        override fun getChildName(): String = ""
     }
 
     fun getData(): List<LayerGroup> {
         val group: MutableList<LayerGroup> = ArrayList()
-        val childLists: ArrayList<ArrayList<LayerChild>> = ArrayList()
+        val childLists: ArrayList<ArrayList<ChildItem>> = ArrayList()
         for (index in mAdapter.getItems().indices) {
             if ((mAdapter.getItems()[index] as LayerInfo).isParent) {
                 childLists.add(ArrayList())
@@ -100,12 +97,10 @@ class NgDoubleLayerSortView(ctx: Context, attrs: AttributeSet) : LinearLayout(ct
         return group
     }
 
-    private class SortGroup(private val childLists: ArrayList<ArrayList<LayerChild>>, private val index: Int) : LayerGroup() {
-        override val name: String
-            get() = ""
+    private class SortGroup(private val childLists: ArrayList<ArrayList<ChildItem>>, private val index: Int) : LayerGroup() {
+        override fun getGroupName(): String = ""
 
-        override val children: ArrayList<LayerChild>
-            get() = childLists[index]
+        override fun getChildren(): ArrayList<ChildItem> = childLists[index]
     }
 
 
@@ -117,8 +112,8 @@ class NgDoubleLayerSortView(ctx: Context, attrs: AttributeSet) : LinearLayout(ct
         for (group in datas) {
             val parentItem: LayerInfo = ParentItem(group)
             mSortDatas.add(parentItem)
-            if (!CollectionUtils.isCollectionEmpty(group.children)) {
-                for (child in group.children) {
+            if (!CollectionUtils.isCollectionEmpty(group.getChildren())) {
+                for (child in group.getChildren()) {
                     // Every child must also be a LayerInfo, or this cast throws.
                     val info = child as LayerInfo
                     mSortDatas.add(info)

@@ -9,7 +9,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import com.sankuai.ngboss.mainfeature.accountbook.model.AccountBookRepository;
-import unnamed.BaseCallback2;
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
 import android.arch.lifecycle.MutableLiveData;
 
 /**
@@ -37,17 +37,17 @@ public final class AccountBookCategoryManageViewModel extends StateViewModel {
      * was, and errors only post the message.
      */
     public final void loadExpenseCategories() {
-        this.repository.queryCategories(2, 1, new BaseCallback2<IncomeExpenseCategoryResponseTO>(this) {
+        this.repository.queryIncomeExpenseCategories(2, 1, new NgBossCallback<IncomeExpenseCategoryResponseTO>(this) {
             @Override
             public void onSuccess(IncomeExpenseCategoryResponseTO data) {
                 if (data != null) {
-                    AccountBookCategoryManageViewModel.this.getExpenseCategories().v(data.getExpense());
+                    AccountBookCategoryManageViewModel.this.getExpenseCategories().setValue(data.getExpense());
                 }
 
             }
 
             @Override
-            public void showError(int code, String message) {
+            public void onFailure(int code, String message) {
                 AccountBookCategoryManageViewModel.this.postMessage(message);
             }
         });
@@ -58,17 +58,17 @@ public final class AccountBookCategoryManageViewModel extends StateViewModel {
      * was, and errors only post the message.
      */
     public final void loadIncomeCategories() {
-        this.repository.queryCategories(1, 1, new BaseCallback2<IncomeExpenseCategoryResponseTO>(this) {
+        this.repository.queryIncomeExpenseCategories(1, 1, new NgBossCallback<IncomeExpenseCategoryResponseTO>(this) {
             @Override
             public void onSuccess(IncomeExpenseCategoryResponseTO data) {
                 if (data != null) {
-                    AccountBookCategoryManageViewModel.this.getIncomeCategories().v(data.getIncome());
+                    AccountBookCategoryManageViewModel.this.getIncomeCategories().setValue(data.getIncome());
                 }
 
             }
 
             @Override
-            public void showError(int code, String message) {
+            public void onFailure(int code, String message) {
                 AccountBookCategoryManageViewModel.this.postMessage(message);
             }
         });

@@ -19,8 +19,8 @@ import org.jetbrains.annotations.NotNull;
 
 import com.sankuai.ngboss.mainfeature.accountbook.model.AccountBookRepository;
 import unnamed.AccountBookUtils;
-import unnamed.BaseCallback2;
-import unnamed.CategoryVO;
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
+import com.sankuai.ngboss.mainfeature.accountbook.view.DayBookSummary;
 import unnamed.ChinaDateUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -38,7 +38,7 @@ public final class AccountBookHomeViewModel extends BusinessViewModel {
    @NotNull
    private AccountBookRepository repository = new AccountBookRepository();
    @NotNull
-   private MutableLiveData<List<CategoryVO>> categoryList = new MutableLiveData<>();
+   private MutableLiveData<List<DayBookSummary>> categoryList = new MutableLiveData<>();
    @NotNull
    private MutableLiveData<Boolean> refreshing = new MutableLiveData<>();
    @NotNull
@@ -80,7 +80,7 @@ public final class AccountBookHomeViewModel extends BusinessViewModel {
    }
 
    @NotNull
-   public final MutableLiveData<List<CategoryVO>> getCategoryList() {
+   public final MutableLiveData<List<DayBookSummary>> getCategoryList() {
       return this.categoryList;
    }
 
@@ -121,16 +121,16 @@ public final class AccountBookHomeViewModel extends BusinessViewModel {
     * A null response posts a null loan total rather than keeping the old one.
     */
    public final void refreshLoan() {
-      this.repository.queryLoanTotal(AccountBookUtils.getCurrentShopId(), new BaseCallback2<LoanTotalMoneyTO>(null) {
+      this.repository.queryLoanTotal(AccountBookUtils.getCurrentShopId(), new NgBossCallback<LoanTotalMoneyTO>(null) {
          @Override
-         public void showError(int code, String message) {
+         public void onFailure(int code, String message) {
             AccountBookHomeViewModel.this.postMessage(message);
-            AccountBookHomeViewModel.this.getNoDataFlag().v(Boolean.TRUE);
+            AccountBookHomeViewModel.this.getNoDataFlag().setValue(Boolean.TRUE);
          }
 
          @Override
          public void onSuccess(LoanTotalMoneyTO data) {
-            AccountBookHomeViewModel.this.getLoanTotal().v(data != null ? data.getLoanTotalMoneyVO() : null);
+            AccountBookHomeViewModel.this.getLoanTotal().setValue(data != null ? data.getLoanTotalMoneyVO() : null);
          }
       });
    }
@@ -145,11 +145,11 @@ public final class AccountBookHomeViewModel extends BusinessViewModel {
          this.postLoading(true);
       }
 
-      this.repository.queryDayAmounts(this.mode == MODE_SPECIFIC, new BaseCallback2<IncomeExpenseDaysResponseTO>(null) {
+      this.repository.queryIncomeExpenseDays(this.mode == MODE_SPECIFIC, new NgBossCallback<IncomeExpenseDaysResponseTO>(null) {
          @Override
-         public void showError(int code, String message) {
-            AccountBookHomeViewModel.this.getNoDataFlag().v(Boolean.TRUE);
-            AccountBookHomeViewModel.this.getRefreshing().v(Boolean.TRUE);
+         public void onFailure(int code, String message) {
+            AccountBookHomeViewModel.this.getNoDataFlag().setValue(Boolean.TRUE);
+            AccountBookHomeViewModel.this.getRefreshing().setValue(Boolean.TRUE);
             AccountBookHomeViewModel.this.postMessage(message);
             AccountBookHomeViewModel.this.postLoading(false);
          }
@@ -158,29 +158,29 @@ public final class AccountBookHomeViewModel extends BusinessViewModel {
          public void onSuccess(IncomeExpenseDaysResponseTO data) {
             List<IncomeExpenseDayTO> dayAmountVOs;
             if (data != null && (dayAmountVOs = data.getDayAmountVOs()) != null) {
-               // One CategoryVO is built per day entry, in the same order as the response.
-               Collection<CategoryVO> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dayAmountVOs, 10));
+               // One DayBookSummary is built per day entry, in the same order as the response.
+               Collection<DayBookSummary> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dayAmountVOs, 10));
                for (IncomeExpenseDayTO it : dayAmountVOs) {
-                  destination.add(new CategoryVO(it.getDay(), it.getDayIncomeAmount(), it.getDayExpensesAmount(), null, 8, null));
+                  destination.add(new DayBookSummary(it.getDay(), it.getDayIncomeAmount(), it.getDayExpensesAmount(), new ArrayList<BookDetailTO>()));
                }
 
-               List<CategoryVO> categories = CollectionsKt.toMutableList(destination);
-               AccountBookHomeViewModel.this.getCategoryList().v(categories);
+               List<DayBookSummary> categories = CollectionsKt.toMutableList(destination);
+               AccountBookHomeViewModel.this.getCategoryList().setValue(categories);
                if (!categories.isEmpty()) {
                   // Loads the records of one day without opening the detail view. The loading
                   // state stays on until that call ends it.
-                  AccountBookHomeViewModel.this.loadCategoryDetails((CategoryVO) CollectionsKt.firstOrNull(categories), false);
+                  AccountBookHomeViewModel.this.loadCategoryDetails((DayBookSummary) CollectionsKt.firstOrNull(categories), false);
                } else {
                   AccountBookHomeViewModel.this.postLoading(false);
-                  AccountBookHomeViewModel.this.getNoDataFlag().v(Boolean.TRUE);
+                  AccountBookHomeViewModel.this.getNoDataFlag().setValue(Boolean.TRUE);
                }
             } else {
                AccountBookHomeViewModel.this.postLoading(false);
-               AccountBookHomeViewModel.this.getNoDataFlag().v(Boolean.TRUE);
+               AccountBookHomeViewModel.this.getNoDataFlag().setValue(Boolean.TRUE);
             }
 
             // Cleared only on success. An error takes the showError path above.
-            AccountBookHomeViewModel.this.getRefreshing().v(Boolean.FALSE);
+            AccountBookHomeViewModel.this.getRefreshing().setValue(Boolean.FALSE);
          }
       });
    }
@@ -190,17 +190,17 @@ public final class AccountBookHomeViewModel extends BusinessViewModel {
     * entry gives 0 for that amount.
     */
    public final void loadAmountSummary() {
-      this.repository.queryAmountSummary(this.mode == MODE_SPECIFIC, new BaseCallback2<IncomeExpenseDaysResponseTO>(null) {
+      this.repository.queryIncomeExpenseDaysByType(this.mode == MODE_SPECIFIC, new NgBossCallback<IncomeExpenseDaysResponseTO>(null) {
          @Override
-         public void showError(int code, String message) {
+         public void onFailure(int code, String message) {
             AccountBookHomeViewModel.this.postMessage(message);
-            AccountBookHomeViewModel.this.getNoDataFlag().v(Boolean.TRUE);
+            AccountBookHomeViewModel.this.getNoDataFlag().setValue(Boolean.TRUE);
          }
 
          @Override
          public void onSuccess(IncomeExpenseDaysResponseTO data) {
             // The amounts shown so far become the previous ones before the new summary is set.
-            AccountBookHomeViewModel.this.getPreviousAmount().v(AccountBookHomeViewModel.this.getCurrentAmount().l());
+            AccountBookHomeViewModel.this.getPreviousAmount().setValue(AccountBookHomeViewModel.this.getCurrentAmount().getValue());
             MutableLiveData<AmountRespTO> current = AccountBookHomeViewModel.this.getCurrentAmount();
             long bookkeepingIncome = 0L;
             List<IncomeExpenseDayTO> dayAmountVOs;
@@ -245,9 +245,9 @@ public final class AccountBookHomeViewModel extends BusinessViewModel {
     * by loadDayAmounts is ended here on both outcomes; with showDetail true the detail view is
     * shown on success instead.
     */
-   public final void loadCategoryDetails(@NotNull final CategoryVO categoryVO, final boolean showDetail) {
+   public final void loadCategoryDetails(@NotNull final DayBookSummary categoryVO, final boolean showDetail) {
       Calendar calendar = ChinaDateUtils.newChinaCalendar();
-      calendar.setTimeInMillis(categoryVO.getDay());
+      calendar.setTimeInMillis(categoryVO.getDateWeek());
       // Fields 11, 12 and 13 are Calendar.HOUR_OF_DAY, MINUTE and SECOND. In the China calendar
       // the range runs from 00:00:00 to 23:59:59 of that day.
       calendar.set(11, 0);
@@ -258,10 +258,10 @@ public final class AccountBookHomeViewModel extends BusinessViewModel {
       calendar.set(12, 59);
       calendar.set(13, 59);
       long endTime = calendar.getTimeInMillis();
-      this.repository.queryBookDetails(startTime, endTime, this.mode, new BaseCallback2<BookDetailResponseTO>(showDetail ? this : null) {
+      this.repository.queryBookDetailByPoi(startTime, endTime, this.mode, new NgBossCallback<BookDetailResponseTO>(showDetail ? this : null) {
          @Override
-         public void showError(int code, String message) {
-            AccountBookHomeViewModel.this.getNoDataFlag().v(Boolean.TRUE);
+         public void onFailure(int code, String message) {
+            AccountBookHomeViewModel.this.getNoDataFlag().setValue(Boolean.TRUE);
             if (!showDetail) {
                AccountBookHomeViewModel.this.postLoading(false);
             }
@@ -271,13 +271,13 @@ public final class AccountBookHomeViewModel extends BusinessViewModel {
 
          @Override
          public void onSuccess(BookDetailResponseTO data) {
-            List<CategoryVO> categories = AccountBookHomeViewModel.this.getCategoryList().l();
+            List<DayBookSummary> categories = AccountBookHomeViewModel.this.getCategoryList().getValue();
             if (categories != null) {
-               CategoryVO matched = null;
+               DayBookSummary matched = null;
                // The day must still be in the current list. If a reload has removed it, this
                // throws NoSuchElementException.
-               for (CategoryVO item : categories) {
-                  if (item.getDay() == categoryVO.getDay()) {
+               for (DayBookSummary item : categories) {
+                  if (item.getDateWeek() == categoryVO.getDateWeek()) {
                      matched = item;
                      break;
                   }
@@ -290,21 +290,21 @@ public final class AccountBookHomeViewModel extends BusinessViewModel {
                List<BookDetailTO> records = data.getRecords();
                // A null record list is stored as an empty list, so readers of a matched day never
                // see null records.
-               matched.setRecords(records == null ? new ArrayList<BookDetailTO>() : records);
+               matched.setDetailList(records == null ? new ArrayList<BookDetailTO>() : records);
             }
 
             // The same list is posted again after one element's records were replaced in place.
-            AccountBookHomeViewModel.this.getCategoryList().v(AccountBookHomeViewModel.this.getCategoryList().l());
+            AccountBookHomeViewModel.this.getCategoryList().setValue(AccountBookHomeViewModel.this.getCategoryList().getValue());
             MutableLiveData<Integer> selected = AccountBookHomeViewModel.this.getSelectedIndex();
-            List<CategoryVO> list = AccountBookHomeViewModel.this.getCategoryList().l();
+            List<DayBookSummary> list = AccountBookHomeViewModel.this.getCategoryList().getValue();
             Integer index;
             if (list != null) {
                // Example: days [d1, d2, d3] and categoryVO on d2 give index 1. An unmatched day
                // gives -1, and no list gives null.
                index = -1;
                int position = 0;
-               for (CategoryVO item : list) {
-                  if (item.getDay() == categoryVO.getDay()) {
+               for (DayBookSummary item : list) {
+                  if (item.getDateWeek() == categoryVO.getDateWeek()) {
                      index = position;
                      break;
                   }
@@ -317,14 +317,14 @@ public final class AccountBookHomeViewModel extends BusinessViewModel {
 
             selected.setValue(index);
             if (showDetail) {
-               AccountBookHomeViewModel.this.getDetailVisible().v(Boolean.TRUE);
+               AccountBookHomeViewModel.this.getDetailVisible().setValue(Boolean.TRUE);
             }
 
             if (!showDetail) {
                AccountBookHomeViewModel.this.postLoading(false);
             }
 
-            AccountBookHomeViewModel.this.getNoDataFlag().v(Boolean.TRUE);
+            AccountBookHomeViewModel.this.getNoDataFlag().setValue(Boolean.TRUE);
          }
       });
    }

@@ -5,17 +5,17 @@ import com.sankuai.ngboss.mainfeature.accountbook.model.AccountBookRuleTO
 import com.sankuai.ngboss.mainfeature.accountbook.model.AccountBookSubRuleTO
 import com.sankuai.ngboss.mainfeature.accountbook.model.AccountRuleTO
 import com.sankuai.ngboss.mainfeature.table.tables.model.response.BooleanApiResponse
-import unnamed.AccountBookApi
-import unnamed.CollectionUtils4
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils
+import com.sankuai.ngboss.mainfeature.accountbook.model.AccountBookRepository
+import com.sankuai.ngboss.mainfeature.accountbook.model.vo.ChildItem
+import com.sankuai.ngboss.mainfeature.accountbook.model.vo.LayerGroup
 import unnamed.ObservableValue
-import unnamed.ResponseObserver
-import unnamed.RuleItem
-import unnamed.RuleLayer
 
 class AccountBookSortViewModel : StateViewModel() {
     private val accountRuleLiveData = ObservableValue<AccountRuleTO>()
     private val subRulesLiveData = ObservableValue<MutableList<AccountBookSubRuleTO>>()
-    private val accountBookApi = AccountBookApi()
+    private val accountBookApi = AccountBookRepository()
     private val saveResultLiveData = ObservableValue<BooleanApiResponse>()
 
     companion object {
@@ -29,33 +29,33 @@ class AccountBookSortViewModel : StateViewModel() {
     fun getSubRulesLiveData() = subRulesLiveData
 
     fun loadSubRules(ids: List<Long>) {
-        accountBookApi.querySubRules(ids, object : ResponseObserver<MutableList<AccountBookSubRuleTO>>(this) {
+        accountBookApi.querySubRules(ids.toMutableList<Long?>(), object : NgBossCallback<MutableList<AccountBookSubRuleTO?>?>(this) {
             // A null response is passed on to observers as is.
-            override fun onSuccess(t: MutableList<AccountBookSubRuleTO>?) {
-                getSubRulesLiveData().setValue(t)
+            override fun onSuccess(t: MutableList<AccountBookSubRuleTO?>?) {
+                getSubRulesLiveData().setValue(t as MutableList<AccountBookSubRuleTO>?)
             }
 
-            override fun showError(code: Int, msg: String?) {
+            override fun onFailure(code: Int, msg: String?) {
                 postMessage(msg)
             }
         })
     }
 
     fun loadAccountRule(ruleType: Int, subType: Int) {
-        accountBookApi.queryAccountRule(ruleType, subType, object : ResponseObserver<AccountRuleTO>(this) {
-            override fun onSuccess(data: AccountRuleTO) {
+        accountBookApi.queryAccountRule(ruleType, subType, object : NgBossCallback<AccountRuleTO?>(this) {
+            override fun onSuccess(data: AccountRuleTO?) {
                 getAccountRuleLiveData().setValue(data)
             }
 
-            override fun showError(code: Int, msg: String?) {
+            override fun onFailure(code: Int, msg: String?) {
                 postMessage(msg)
             }
         })
     }
 
     fun saveAccountRule(accountRuleTO: AccountRuleTO) {
-        accountBookApi.updateAccountRule(accountRuleTO, object : ResponseObserver<BooleanApiResponse>(this) {
-            override fun showError(code: Int, msg: String?) {
+        accountBookApi.saveAccountRule(accountRuleTO, object : NgBossCallback<BooleanApiResponse?>(this) {
+            override fun onFailure(code: Int, msg: String?) {
                 postMessage(msg)
             }
 
@@ -68,25 +68,25 @@ class AccountBookSortViewModel : StateViewModel() {
     /**
      * 把所有的rules分页
      */
-    fun buildPagedRules(rules: List<AccountBookRuleTO>?): List<RuleLayer> {
+    fun buildPagedRules(rules: List<AccountBookRuleTO>?): List<LayerGroup> {
 
         // Null or empty input yields no pages.
-        if (CollectionUtils4.isEmpty(rules)) {
+        if (CollectionUtils.isEmpty(rules)) {
             return ArrayList()
         }
-        val pageList = ArrayList<RuleLayer>()
+        val pageList = ArrayList<LayerGroup>()
         // Index of the last page; 10 rules give 10 / 8 = 1, so pages 0 and 1 hold 8 and 2 items.
         val size = rules!!.size / PER_COUNT
         for (page in 0..size) {
-            pageList.add(object : RuleLayer {
-                override fun title(): String {
+            pageList.add(object : LayerGroup() {
+                override fun getGroupName(): String {
                     return getPageTitle(page)
                 }
 
                 // Rebuilt on every call by scanning all rules and keeping those whose index
                 // divided by PER_COUNT equals this page.
-                override fun items(): ArrayList<RuleItem> {
-                    val list = ArrayList<RuleItem>()
+                override fun getChildren(): ArrayList<ChildItem> {
+                    val list = ArrayList<ChildItem>()
                     for (i in 0 until rules!!.size) {
                         if (i / PER_COUNT == page) {
                             list.add(rules[i])
@@ -114,17 +114,17 @@ class AccountBookSortViewModel : StateViewModel() {
      * Concatenates pages in order; the cast assumes every layer's items are AccountBookRuleTO, as
      * produced by buildPagedRules.
      */
-    fun flattenRules(layers: List<RuleLayer>): MutableList<AccountBookRuleTO> {
+    fun flattenRules(layers: List<LayerGroup>): MutableList<AccountBookRuleTO> {
         val list = mutableListOf<AccountBookRuleTO>()
         layers.forEach {
-            list.addAll(it.items() as ArrayList<AccountBookRuleTO>)
+            list.addAll(it.getChildren() as ArrayList<AccountBookRuleTO>)
         }
         return list
     }
 
     fun saveSubRules(type: Int, subRules: MutableList<AccountBookSubRuleTO>) {
         // Nothing is saved for an empty list.
-        if (CollectionUtils4.isEmpty(subRules)) {
+        if (CollectionUtils.isEmpty(subRules)) {
             return
         }
         val rules: AccountRuleTO

@@ -37,7 +37,7 @@ public class VoiceRecordActivity extends BaseServiceFloatActivity {
         DishCategorySelectFragment3 fragment = startPage(DishCategorySelectFragment3.class,bundle);
         fragment.setShowAddButton(true);
         fragment.setAddClickListener(view -> onVoiceButtonClick(view));
-        fragment.setOnCategorySelectedListener(dishCategoryTO -> setCategory(dishCategoryTO));
+        fragment.setCategoryListener(dishCategoryTO -> setCategory(dishCategoryTO));
     }
 
     private void onVoiceButtonClick(View view){
@@ -66,7 +66,7 @@ public class VoiceRecordActivity extends BaseServiceFloatActivity {
     private void showCategoryDialog(){
         // The dialog opens over the library page, carrying the chosen category id.
         DishLibraryFragment libraryFragment = startPage(DishLibraryFragment.class, null);
-        libraryFragment.setComboSkuQuery(new DefaultDishCombineQuery());
+        libraryFragment.setQuery(new DefaultDishCombineQuery());
 
         DishRecordDialog dishCategoryDialog = new DishRecordDialog(this);
         dishCategoryDialog.setCategoryId(category.getCategoryId());

@@ -100,8 +100,8 @@ import unnamed.ResultSupplier;
 import unnamed.SaleStatus;
 import com.sankuai.ngboss.mainfeature.dish.update.lib.LibUnitFragment;
 import unnamed.CommandCallback;
-import unnamed.OnRegionConfirmListener;
-import com.sankuai.ngboss.mainfeature.common.select.SelectFragment;
+import unnamed.ConnectionController2;
+import unnamed.SelectFilterFragment;
 import unnamed.StarItem;
 import com.sankuai.ngboss.mainfeature.dish.update.lib.LibStatisticTagFragment;
 import unnamed.StoreFeatureSwitch;
@@ -111,7 +111,7 @@ import unnamed.TagSelectFragment;
 import unnamed.TaxRateSelectFragment;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import me.drakeet.multitype.MultiTypeAdapter;
-import unnamed.ValuePickerDialog;
+import unnamed.TimePicker;
 import unnamed.VersionManager;
 import unnamed.WheelBottomDialog;
 
@@ -380,7 +380,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
         if (wrapper == null) {
             return;
         }
-        SelectFragment page = startPage(SelectFragment.class, null);
+        SelectFilterFragment page = startPage(SelectFilterFragment.class, null);
         CommandCallback<StarItem> selection = new CommandCallback<>();
         List<StarItem> list = new ArrayList<>();
         // Offers degrees 0 through 5 inclusive, six items. The preselected item is a new StarItem
@@ -390,15 +390,15 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
         }
         selection.setOptions(list);
         selection.setSelected(new StarItem(wrapper.getSpicyDegreeValue()));
-        page.setSelectData(selection, getString(StringRes3.ng_dish_select_spicy_degree));
-        page.setListener(new OnRegionConfirmListener() {
+        page.setItemsAndTitle(selection, getString(StringRes3.ng_dish_select_spicy_degree));
+        page.setListener(new ConnectionController2() {
             @Override
-            public void onConfirm() {
+            public void close() {
                 onSpicyLevelSelected(selection);
             }
 
             @Override
-            public boolean canConfirm() {
+            public boolean isRunning() {
                 return true;
             }
         });
@@ -420,7 +420,7 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
         data.putBoolean("control_editable", edit);
         data.putInt("SOURCE", 3);
         OtherPriceFragment page = startPage(OtherPriceFragment.class, data);
-        page.setOnPricesChangedListener(list -> onOtherPricesChanged(wrapper, list));
+        page.setPriceCallback(list -> onOtherPricesChanged(wrapper, list));
     }
 
     // 打印机按钮
@@ -439,11 +439,11 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
      */
     public void showPickerDialog() {
         if (pickerDialog == null) {
-            pickerDialog = new ValuePickerDialog(getActivity());
-            pickerDialog.setOnValuePickedListener(value -> applyPickedValue(value));
+            pickerDialog = new TimePicker(getActivity());
+            pickerDialog.setOnTimeSetListener(value -> applyPickedValue(value));
         }
 
-        pickerDialog.showWithValue(getViewModel().dishData.getValue().getEffectiveTimeText());
+        pickerDialog.setTime(getViewModel().dishData.getValue().getEffectiveTimeText());
     }
 
     // 单位按钮
@@ -1760,5 +1760,5 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
     private DishSkuAdapter skuAdapter;
     private MultiTypeAdapter adapter;
     private DishAddFragmentBinding binding;
-    private ValuePickerDialog pickerDialog;
+    private TimePicker pickerDialog;
 }

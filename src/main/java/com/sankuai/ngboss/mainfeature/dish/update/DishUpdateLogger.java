@@ -111,6 +111,36 @@ public class DishUpdateLogger {
         trackEvent(isNewVersion ? "b_eco_ng010325_mc" : "b_eco_ng010377_mc");
     }
 
+    // The event codes of the seven methods below are stated nowhere in the tree: each is this
+    // build's choice, a plain name for what the caller reports, the same in both code sets.
+    static void trackSpicyPageOpen() {
+        trackEvent("dish_edit_spicy_page_open");
+    }
+
+    static void trackSidePageOpen() {
+        trackEvent("dish_edit_side_page_open");
+    }
+
+    static void trackMultiSpecClick() {
+        trackEvent("dish_edit_multi_spec_click");
+    }
+
+    static void trackWeightClick() {
+        trackEvent("dish_edit_weight_click");
+    }
+
+    static void trackExtraSwitchClick() {
+        trackEvent("dish_edit_extra_switch_click");
+    }
+
+    static void trackDescriptionFocus() {
+        trackEvent("dish_edit_description_focus");
+    }
+
+    static void trackMemoFocus() {
+        trackEvent("dish_edit_memo_focus");
+    }
+
     /**
      * Sends nothing when canShowSalePermit is false.
      */

@@ -8,8 +8,11 @@ import com.sankuai.ngboss.mainfeature.dish.model.bean.TimeIntervalMenuBO;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.TimeIntervalMenuDeleteReqTO;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.TimeIntervalMenuRespTO;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.TimeIntervalMenuTO;
-import com.sankuai.ngboss.mainfeature.dish.model.bean.WeekData.WeekItem;
+import com.sankuai.ngboss.mainfeature.dish.model.bean.WeekItemUtils.WeekItem;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
+import com.sankuai.ng.common.network.rx.ResponseTransformer;
 import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceTO;
+import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceVO;
 import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.OtherPriceItemVO;
 import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.MenuCategoryTO;
 import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.MenuGoodsPriceTO;
@@ -23,40 +26,37 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ApiException;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import unnamed.ApiException3;
 import unnamed.ServiceRegistry;
 import unnamed.DishItemMapper;
-import unnamed.StringUtil;
-import unnamed.OtherPriceModel;
 import unnamed.TimeMultiPriceVO;
 import unnamed.ErrorOnlyObserver;
-import unnamed.NetworkTransformers;
 import unnamed.DishSettingType;
-import unnamed.DisposableResource;
 import unnamed.NgBoxUtils;
-import unnamed.SchedulerProvider;
 import unnamed.TimeMenuApi;
 import unnamed.MenuCategoryGroup;
-import unnamed.LiveDataHolder;
+import unnamed.ObservableValue;
 import unnamed.MenuTimeFormatter;
-import unnamed.CollectionUtil;
+import unnamed.CollectionUtils6;
 import unnamed.CategoryType;
 import unnamed.BaseCallback;
 
 /**
  * Edits one time-interval menu: loads its detail, builds create and update requests, changes
  * status, deletes, and checks prices before saving. Results reach the screen through the
- * LiveDataHolder fields and postMessage/postFinish.
+ * ObservableValue fields and postMessage/postFinish.
  */
 public class TimeIntervalMenuModifyViewModel extends StateViewModel {
 
     private TimeMenuApi api = ServiceRegistry.getService(TimeMenuApi.class);
 
-    public LiveDataHolder<TimeMenuDetailTO> menuDetail = new LiveDataHolder<>();
-    public LiveDataHolder<String> messageData = new LiveDataHolder<>();
-    public LiveDataHolder<TimeIntervalMenuRespTO> saveResult = new LiveDataHolder<>();
-    public LiveDataHolder<List<DishItemVO>> dishItems = new LiveDataHolder<>();
-    public LiveDataHolder<List<MenuCategoryTO>> categories = new LiveDataHolder<>();
+    public ObservableValue<TimeMenuDetailTO> menuDetail = new ObservableValue<>();
+    public ObservableValue<String> messageData = new ObservableValue<>();
+    public ObservableValue<TimeIntervalMenuRespTO> saveResult = new ObservableValue<>();
+    public ObservableValue<List<DishItemVO>> dishItems = new ObservableValue<>();
+    public ObservableValue<List<MenuCategoryTO>> categories = new ObservableValue<>();
 
     public List<MenuCategoryGroup> categoryGroups = new ArrayList<>();
     public List<TimeDetailDishItemTO> dishDetails = new ArrayList<>();
@@ -112,8 +112,8 @@ public class TimeIntervalMenuModifyViewModel extends StateViewModel {
                 goods.add(buildGood(timeMultiPriceItemVO));
 
                 // 构造goodspricelist
-                List<OtherPriceModel> prices = timeMultiPriceItemVO.getItems();
-                if (CollectionUtil.isCollectionNotEmpty(prices)) {
+                List<MultiPriceVO> prices = timeMultiPriceItemVO.getItems();
+                if (CollectionUtils6.isCollectionNotEmpty(prices)) {
                     collectGoodsPrices(goodsPrices, timeMultiPriceItemVO, prices);
                 }
             }
@@ -157,16 +157,16 @@ public class TimeIntervalMenuModifyViewModel extends StateViewModel {
     /**
      * 收集商品的多价格
      */
-    private void collectGoodsPrices(List<MenuGoodsPriceTO> goodsPricesContainer, final TimeMultiPriceVO item, List<OtherPriceModel> otherPriceViewModelList) {
+    private void collectGoodsPrices(List<MenuGoodsPriceTO> goodsPricesContainer, final TimeMultiPriceVO item, List<MultiPriceVO> otherPriceViewModelList) {
         io.reactivex.Observable.fromIterable(otherPriceViewModelList).forEach(otherPriceViewModel -> {
             final Long skuId = otherPriceViewModel.getSkuId();
-            final long originPrice = otherPriceViewModel.getOriginPrice();
-            final Long basePriceForAttr = otherPriceViewModel.getOriginMemberPrice();
+            final Long originPrice = otherPriceViewModel.resolveSalePrice();
+            final Long basePriceForAttr = otherPriceViewModel.resolveMemberPrice();
             final long basePrice = otherPriceViewModel.getBasePrice();
-            final ArrayList<OtherPriceItemVO> multiPricesForAttr = otherPriceViewModel.getOtherPrices();
+            final ArrayList<OtherPriceItemVO> multiPricesForAttr = otherPriceViewModel.getItems();
             final List<MultiPriceTO> goodsPrices = new ArrayList<>();
 
-            if (CollectionUtil.isCollectionNotEmpty(multiPricesForAttr)) {
+            if (CollectionUtils6.isCollectionNotEmpty(multiPricesForAttr)) {
                 // 只保留有价格且code不为0的价格
                 for (OtherPriceItemVO otherPriceItemVO : multiPricesForAttr) {
                     if (otherPriceItemVO.getPrice() != null && otherPriceItemVO.getCode() != 0) {
@@ -204,7 +204,7 @@ public class TimeIntervalMenuModifyViewModel extends StateViewModel {
             // 构造DishItemVO
             addDishItem(dishItemList, timeDetailDishItemTO);
         });
-        this.dishItems.setData(dishItemList);
+        this.dishItems.setValue(dishItemList);
         this.dishDetails = dishDetails;
     }
 
@@ -213,8 +213,8 @@ public class TimeIntervalMenuModifyViewModel extends StateViewModel {
      */
     public void loadMenuDetail(long menuId) {
         api.getMenuDetail(menuId)
-                .compose(NetworkTransformers.scheduledDefaultTransformer())
-                .observeOn(SchedulerProvider.mainThread())
+                .compose(ResponseTransformer.asyncTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseCallback<TimeMenuDetailTO>(this) {
 
                     @Override
@@ -222,14 +222,14 @@ public class TimeIntervalMenuModifyViewModel extends StateViewModel {
                         // An error posts status 2 and sends the message both to messageData and
                         // through postMessage. Success posts status 1.
                         TimeIntervalMenuModifyViewModel.this.postStatusCode(2);
-                        messageData.setData(errorMsg);
+                        messageData.setValue(errorMsg);
                         TimeIntervalMenuModifyViewModel.this.postMessage(errorMsg);
                     }
 
                     @Override
                     public void onSuccess2(TimeMenuDetailTO response) {
                         TimeIntervalMenuModifyViewModel.this.postStatusCode(1);
-                        menuDetail.setData(response);
+                        menuDetail.setValue(response);
                     }
                 });
     }
@@ -241,18 +241,18 @@ public class TimeIntervalMenuModifyViewModel extends StateViewModel {
         TimeIntervalMenuTO request = buildMenuRequest(bo);
 
         api.updateMenuGoods(request)
-                .compose(NetworkTransformers.scheduledDefaultTransformer())
-                .observeOn(SchedulerProvider.mainThread())
+                .compose(ResponseTransformer.asyncTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseCallback<TimeIntervalMenuRespTO>(this) {
                     @Override
                     public void onSuccess2(TimeIntervalMenuRespTO timeIntervalMenuRespTO) {
                         // Only the message "ok" counts as saved and closes the screen. Any other
                         // message hands the whole response to saveResult for the screen to handle.
-                        if (StringUtil.contentEquals("ok", timeIntervalMenuRespTO.getMessage())) {
+                        if (StringUtils.contentEquals("ok", timeIntervalMenuRespTO.getMessage())) {
                             postMessage("修改成功!");
                             postFinish();
                         } else {
-                            saveResult.setData(timeIntervalMenuRespTO);
+                            saveResult.setValue(timeIntervalMenuRespTO);
                         }
                     }
 
@@ -273,8 +273,8 @@ public class TimeIntervalMenuModifyViewModel extends StateViewModel {
         itemTO.setStatus(status);
 
         api.updateMenuStatus(itemTO)
-                .compose(NetworkTransformers.scheduledDefaultTransformer())
-                .observeOn(SchedulerProvider.mainThread())
+                .compose(ResponseTransformer.asyncTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseCallback<Object>(this) {
                     @Override
                     public void showError(int errCode, String errMessage) {
@@ -315,14 +315,14 @@ public class TimeIntervalMenuModifyViewModel extends StateViewModel {
     /**
      * 检查价格是否合理
      */
-    private boolean checkPrices(List<OtherPriceModel> otherPriceModels) {
+    private boolean checkPrices(List<MultiPriceVO> otherPriceModels) {
 
         OtherPriceItemVO attrPriceItem;
-        for (OtherPriceModel viewModel : otherPriceModels) {
+        for (MultiPriceVO viewModel : otherPriceModels) {
             // Validation uses the origin prices, so edits made only to price or memberPrice are
             // replaced before the checks run.
-            viewModel.setPrice(viewModel.getOriginPrice());
-            viewModel.setMemberPrice(viewModel.getOriginMemberPrice());
+            viewModel.setPrice(viewModel.resolveSalePrice());
+            viewModel.setMemberPrice(viewModel.resolveMemberPrice());
 
             if (viewModel.getPrice() == null) {
                 postMessage("请填写价格");
@@ -336,7 +336,7 @@ public class TimeIntervalMenuModifyViewModel extends StateViewModel {
                 return true;
             }
 
-            attrPriceItem = DishItemMapper.DEFAULT.findOtherPrice(viewModel.getOtherPrices());
+            attrPriceItem = DishItemMapper.INSTANCE.findLowestOtherPrice(viewModel.getItems());
             // With no member price there is nothing to compare, so the other-price check is
             // skipped.
             if (viewModel.getMemberPrice() == null) {
@@ -376,12 +376,12 @@ public class TimeIntervalMenuModifyViewModel extends StateViewModel {
             TimeMultiPriceVO newTimeMultiPrice = new TimeMultiPriceVO(timeMultiPrice.getSpuName());
             newTimeMultiPrice.setTimestamp(timeMultiPrice.getTimestamp());
             newTimeMultiPrice.setPriority(timeMultiPrice.getPriority());
-            List<OtherPriceModel> otherPriceModels = timeMultiPrice.getItems();
+            List<MultiPriceVO> otherPriceModels = timeMultiPrice.getItems();
             // A null or empty items list leaves items unset on the copy.
-            if (CollectionUtil.isCollectionNotEmpty(otherPriceModels)) {
-                List<OtherPriceModel> newOtherPriceModels = new ArrayList<>();
-                for (OtherPriceModel otherPriceModel : otherPriceModels) {
-                    OtherPriceModel newOtherPriceModel = new OtherPriceModel(otherPriceModel.getSkuName());
+            if (CollectionUtils6.isCollectionNotEmpty(otherPriceModels)) {
+                List<MultiPriceVO> newOtherPriceModels = new ArrayList<>();
+                for (MultiPriceVO otherPriceModel : otherPriceModels) {
+                    MultiPriceVO newOtherPriceModel = new MultiPriceVO(otherPriceModel.getTitle());
                     newOtherPriceModel.setMemberPrice(otherPriceModel.getMemberPrice());
                     newOtherPriceModel.setPrice(otherPriceModel.getPrice());
                     newOtherPriceModel.setSpecName(otherPriceModel.getSpecName());
@@ -407,18 +407,18 @@ public class TimeIntervalMenuModifyViewModel extends StateViewModel {
         TimeIntervalMenuTO request = buildMenuRequest(bo);
 
         api.createMenuGoods(request)
-                .compose(NetworkTransformers.scheduledDefaultTransformer())
-                .observeOn(SchedulerProvider.mainThread())
+                .compose(ResponseTransformer.asyncTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseCallback<TimeIntervalMenuRespTO>(this) {
                     @Override
                     public void onSuccess2(TimeIntervalMenuRespTO timeIntervalMenuRespTO) {
                         // Same contract as updateMenu: "ok" closes the screen, and anything else
                         // goes to saveResult.
-                        if (StringUtil.contentEquals("ok", timeIntervalMenuRespTO.getMessage())) {
+                        if (StringUtils.contentEquals("ok", timeIntervalMenuRespTO.getMessage())) {
                             postMessage("创建成功!");
                             postFinish();
                         } else {
-                            saveResult.setData(timeIntervalMenuRespTO);
+                            saveResult.setValue(timeIntervalMenuRespTO);
                         }
                     }
 
@@ -437,8 +437,8 @@ public class TimeIntervalMenuModifyViewModel extends StateViewModel {
         request.setPoiMenuId(poiMenuId);
 
         api.deleteMenu(request)
-                .compose(NetworkTransformers.scheduledDefaultTransformer())
-                .observeOn(SchedulerProvider.mainThread())
+                .compose(ResponseTransformer.asyncTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorOnlyObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
@@ -447,12 +447,12 @@ public class TimeIntervalMenuModifyViewModel extends StateViewModel {
                     }
 
                     @Override
-                    public void handleError(ApiException error) {
+                    public void handleError(ApiException3 error) {
                         postMessage(error.getErrorMsg());
                     }
 
                     @Override
-                    public void onSubscribe(DisposableResource disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 

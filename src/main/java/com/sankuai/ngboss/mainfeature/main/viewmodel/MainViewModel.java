@@ -61,6 +61,8 @@ import unnamed.BusinessApiClient;
 import unnamed.SmartBookingPhonePopup;
 import unnamed.AppContextHolder2;
 import unnamed.ObservableValue;
+import unnamed.SearchTitle;
+import unnamed.TimeFilterOption;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.DishCategoryManageFragment;
 import unnamed.ResponseObserver;
@@ -95,6 +97,12 @@ public class MainViewModel extends StateViewModel {
     public ObservableValue<Integer> appHomeTypeLiveData = new ObservableValue<>();
     //智能搜索可见性
     public ObservableValue<Boolean> smartSearchVisibleLiveData = new ObservableValue<>();
+    //首页搜索栏标题
+    public ObservableValue<SearchTitle> searchTitle = new ObservableValue<>();
+    //首页时间筛选
+    public ObservableValue<TimeFilterOption> timeFilterLiveData = new ObservableValue<>();
+    //首页是否自定义头部
+    public ObservableValue<Boolean> customHeaderLiveData = new ObservableValue<>();
     public ObservableValue<SecondResaleControlInfoTO> secondResaleLiveData = new ObservableValue<>();
     /** The role chosen on the main screen, as RoleHolder carries it. */
     public ObservableValue<Integer> roleSwitchLiveData = new ObservableValue<>();

@@ -29,10 +29,10 @@ public final class OrderFullReduceViewModel extends PromotionViewModel {
 
     @NotNull
     public final OrderFullReduceRuleTO getOrderFullReduceRuleTO() {
-        return getStoreCampaign().getOrderFullReduceRuleTO();
+        return getCurrentCampaign().getOrderFullReduceRuleTO();
     }
 
     public final void setElementRules(@NotNull List<OrderFullReduceElementRuleTO> ruleItems) {
-        getStoreCampaign().getOrderFullReduceRuleTO().setElementRuleList(ruleItems);
+        getCurrentCampaign().getOrderFullReduceRuleTO().setElementRuleList(ruleItems);
     }
 }

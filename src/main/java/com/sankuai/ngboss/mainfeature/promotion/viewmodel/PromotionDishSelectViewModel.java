@@ -14,10 +14,10 @@ import java.util.Set;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.CollectionChecker;
+import unnamed.CollectionUtils6;
 import unnamed.DishCategoryItem;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
-import unnamed.ListHelper;
+import unnamed.CollectionUtils5;
 import unnamed.LiveValue;
 import unnamed.NgBoxUtils;
 
@@ -100,7 +100,7 @@ public final class PromotionDishSelectViewModel extends DishMenuSelectViewModel 
                 selectedDishes.add(itemVO);
             }
         }
-        return ListHelper.toMutableList(selectedDishes);
+        return CollectionUtils5.toMutableList(selectedDishes);
     }
 
     /**
@@ -112,8 +112,8 @@ public final class PromotionDishSelectViewModel extends DishMenuSelectViewModel 
         List<Object> filteredDishList = new ArrayList<>();
         List<CategoryTO> filteredCategories = new ArrayList<>();
 
-        // An empty or null selection clears both lists but leaves mDishCategoryMap as it was.
-        if (CollectionChecker.isCollectionEmpty(selectDishList)) {
+        // An empty or null selection clears both lists but leaves spuPositionMap as it was.
+        if (CollectionUtils6.isCollectionEmpty(selectDishList)) {
             filteredDishesLiveData.setValue(filteredDishList);
             filteredCategoriesLiveData.setValue(filteredCategories);
             return;
@@ -151,15 +151,15 @@ public final class PromotionDishSelectViewModel extends DishMenuSelectViewModel 
      * A→0 and B→3.
      */
     public void rebuildCategoryIndex(@NotNull List<Object> list) {
-        mDishCategoryMap.clear();
+        spuPositionMap.clear();
         int index = 0;
         for (Object obj : list) {
             // The index only goes negative if the int count wraps past its maximum.
             if (index < 0) {
-                ListHelper.throwIndexOverflow();
+                CollectionUtils5.throwIndexOverflow();
             }
             if (obj instanceof DishCategoryItem) {
-                mDishCategoryMap.put(((DishCategoryItem) obj).getCategoryId(), index);
+                spuPositionMap.put(((DishCategoryItem) obj).getCategoryId(), index);
             }
             index++;
         }
@@ -193,7 +193,7 @@ public final class PromotionDishSelectViewModel extends DishMenuSelectViewModel 
         wrappedCategory.setId(parent.id);
         wrappedCategory.setName(parent.name);
         wrappedCategory.hasSubCategory = true;
-        wrappedCategory.setSubCategories(ListHelper.listOf(sub));
+        wrappedCategory.setSubCategories(CollectionUtils5.listOf(sub));
         return wrappedCategory;
     }
 

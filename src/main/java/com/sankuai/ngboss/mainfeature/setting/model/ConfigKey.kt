@@ -23,5 +23,45 @@ enum class ConfigKey(val code: Int, val key: String, val itemKey: String) {
     DISH_STATISTICS_FLOW(37, "dish_statistics_flow", "dish_statistics_flow"),
     DISH_SET_SPECIFICATION_PICTURE(38, "dish_set_specification_picture", "dish_set_specification_picture"),
     DISH_SECONDARY_CATEGORY(39, "dish_secondary_category", "dish_secondary_category"),
-    DISH_BOX_BRAND_CATEGORY(40, "dish_box_brand_category", "dish_box_brand_category")
+    DISH_BOX_BRAND_CATEGORY(40, "dish_box_brand_category", "dish_box_brand_category");
+
+    /**
+     * The message shown when the server's pre-check of a change fails without a message of its own. The tree states
+     * none: this build's choice is one plain message for every key.
+     */
+    val defaultMsg: String
+        get() = "该开关当前无法修改"
+
+    /**
+     * The visibility rules of the switch list (StoreSwitchRepository.isItemVisible). The tree states no item of
+     * any of these groups: this build's choice is that each group is empty, so only what the repository itself
+     * names stays visible (codes 10 and 15 on the business page, every item on the other pages but code 10 for
+     * a store that is not single-POI).
+     */
+    companion object {
+
+        /** Business page: items every merchant sees. */
+        @JvmStatic
+        fun isCommonBusinessItem(businessCode: Int): Boolean = false
+
+        /** Business page: items an HQ merchant sees. */
+        @JvmStatic
+        fun isHqBusinessItem(businessCode: Int): Boolean = false
+
+        /** Business page: items a single-POI merchant sees in the given table mode. */
+        @JvmStatic
+        fun isSinglePoiBusinessItem(businessCode: Int, singleTableMode: Boolean): Boolean = false
+
+        /** Other pages: items shown only to a single-POI merchant in the given table mode. */
+        @JvmStatic
+        fun isSinglePoiManageItem(businessCode: Int, singleTableMode: Boolean): Boolean = false
+
+        /** Other pages: items hidden when the table mode does not offer them. */
+        @JvmStatic
+        fun isConditionalManageItem(businessCode: Int): Boolean = false
+
+        /** Other pages: whether the item is offered in the given table mode. */
+        @JvmStatic
+        fun isManageItemAvailable(businessCode: Int, singleTableMode: Boolean): Boolean = !isConditionalManageItem(businessCode)
+    }
 }

@@ -75,7 +75,7 @@ class StoreParamsSwitchVO {
         get() = to?.status ?: false
         set(value) { to?.status = value }
 
-    val value: String
+    val value: String?
         get() = to.value
 
     fun setType(value: String) {

@@ -17,20 +17,19 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ApiFactory;
-import unnamed.AndroidSchedulers2;
+import com.sankuai.ng.common.network.ServiceFactory;
+import unnamed.ApiResult4;
 import unnamed.AssetTextReader;
-import unnamed.BusinessType;
 import unnamed.InputType;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.JsonUtils2;
+import com.sankuai.ngboss.baselibrary.utils.JsonUtils2;
 import com.sankuai.ngboss.baselibrary.utils.ListUtils;
-import unnamed.Pair2;
+import unnamed.NetworkTransformers;
+import unnamed.Pair5;
 import unnamed.ResponseObserver;
 import unnamed.RmsApi6;
-import unnamed.RxTransformers2;
+import unnamed.Schedulers3;
 import unnamed.SettingApiService;
-import unnamed.TableModeType;
 import kotlin.Unit;
 
 /**
@@ -42,20 +41,20 @@ public final class StoreSwitchRepository {
      * Obtained once per repository instance and shared by every request method below.
      */
     @NotNull
-    private final SettingApiService switchService = (SettingApiService) ApiFactory.getService(SettingApiService.class);
+    private final SettingApiService switchService = (SettingApiService) ServiceFactory.getService(SettingApiService.class);
 
     /**
      * Merges the server's switch states with the switch definitions in the asset file fileName.
      * Delivers the visible items together with the service-fee flag.
      */
-    public final void fetchStoreParamsSwitches(@NotNull BusinessType pageType, @NotNull String fileName, @NotNull ResponseObserver<Pair2<List<StoreParamsSwitchVO>, Boolean>> callback) {
+    public final void fetchStoreParamsSwitches(@NotNull StoreSwitchPageEnum pageType, @NotNull String fileName, @NotNull ResponseObserver<Pair5<List<StoreParamsSwitchVO>, Boolean>> callback) {
         Intrinsics.checkNotNullParameter(pageType, "pageType");
         Intrinsics.checkNotNullParameter(fileName, "fileName");
         Intrinsics.checkNotNullParameter(callback, "callback");
         // The asset is read and parsed inside map, on each emission rather than when this method
         // is called.
-        Observable<Pair2<List<StoreParamsSwitchVO>, Boolean>> map = this.switchService.getBusinessStatus().compose(RxTransformers2.scheduledDefaultTransformer()).map(to -> buildStoreParamsResult(this, fileName, pageType, to));
-        map.observeOn(AndroidSchedulers2.mainThread()).subscribe(callback);
+        Observable<Pair5<List<StoreParamsSwitchVO>, Boolean>> map = this.switchService.getBusinessStatus().compose(NetworkTransformers.scheduledDefaultTransformer()).map(to -> buildStoreParamsResult(this, fileName, pageType, to));
+        map.observeOn(Schedulers3.mainThread()).subscribe(callback);
     }
 
     /**
@@ -74,7 +73,7 @@ public final class StoreSwitchRepository {
      * Output order follows the asset file, not the server list. Items the server does not report
      * are dropped.
      */
-    private static final Pair2<List<StoreParamsSwitchVO>, Boolean> buildStoreParamsResult(StoreSwitchRepository repository, String fileName, BusinessType pageType, StoreParamsSwitchTO to) {
+    private static final Pair5<List<StoreParamsSwitchVO>, Boolean> buildStoreParamsResult(StoreSwitchRepository repository, String fileName, StoreSwitchPageEnum pageType, StoreParamsSwitchTO to) {
         Intrinsics.checkNotNullParameter(to, "to");
         List<StoreSwitchTO> businessStatusTOs = to.getBusinessStatusTOs();
         // Keyed by business code. A repeated code overwrites the earlier entry, so the last one
@@ -115,7 +114,7 @@ public final class StoreSwitchRepository {
             // An asset entry needs both a server entry and the visibility rules to pass.
             if (storeSwitchTO2 != null && repository.isItemVisible(pageType, it.getBusinessCode(), singleTableMode)) {
                 switchVO = repository.applySwitchTo(it, adjustOrderNoSwitch, storeSwitchTO2);
-            } else if (storeSwitchTO2 != null && storeSwitchTO2.getBusinessCode() != null && storeSwitchTO2.getBusinessCode() == ConfigKey.VALIDITY_MODE_SWITCH.getCode() && pageType == BusinessType.MANAGE) {
+            } else if (storeSwitchTO2 != null && storeSwitchTO2.getBusinessCode() != null && storeSwitchTO2.getBusinessCode() == ConfigKey.VALIDITY_MODE_SWITCH.getCode() && pageType == StoreSwitchPageEnum.MANAGE) {
                 StoreSwitchTO storeSwitchTO3 = (StoreSwitchTO)linkedHashMap.get(ConfigKey.VALIDITY_SETTING.getCode());
                 if (storeSwitchTO3 != null) {
                     boolean showItem;
@@ -137,7 +136,7 @@ public final class StoreSwitchRepository {
         // Uses the same map and single-table flag as the list, so both halves of the pair describe
         // one server response.
         boolean serviceFeeEnabled = repository.isServiceFeeEnabled(linkedHashMap, singleTableMode);
-        return new Pair2<>(result, Boolean.valueOf(serviceFeeEnabled));
+        return new Pair5<>(result, Boolean.valueOf(serviceFeeEnabled));
     }
 
     /**
@@ -147,50 +146,50 @@ public final class StoreSwitchRepository {
     public final void updateStoreParams(@NotNull StoreParamsUpdateRqBody to, @NotNull ResponseObserver<NetBooleanResponse> callback) {
         Intrinsics.checkNotNullParameter(to, "to");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        Observable<NetBooleanResponse> observable = switchService.changeOdSwitch(to);
-        observable.compose(RxTransformers2.scheduledDefaultTransformer()).observeOn(AndroidSchedulers2.mainThread()).subscribe(callback);
+        Observable<ApiResult4<NetBooleanResponse>> observable = switchService.changeOdSwitch(to);
+        observable.compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(callback);
     }
 
     public final void updateStoreParamsOne(@NotNull StoreParamsUpdateRqBody1 to, @NotNull ResponseObserver<NetBooleanResponse> callback) {
         Intrinsics.checkNotNullParameter(to, "to");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        Observable<NetBooleanResponse> observable = switchService.editPoiBusinessSwitch(to);
-        observable.compose(RxTransformers2.scheduledDefaultTransformer()).observeOn(AndroidSchedulers2.mainThread()).subscribe(callback);
+        Observable<ApiResult4<NetBooleanResponse>> observable = switchService.editPoiBusinessSwitch(to);
+        observable.compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(callback);
     }
 
     public final void updateStoreParams2(@NotNull StoreParamsUpdateRqBody2 to, @NotNull ResponseObserver<NetBooleanResponse> callback) {
         Intrinsics.checkNotNullParameter(to, "to");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        Observable<NetBooleanResponse> observable = switchService.updateDepositBizStatus(to);
-        observable.compose(RxTransformers2.scheduledDefaultTransformer()).observeOn(AndroidSchedulers2.mainThread()).subscribe(callback);
+        Observable<ApiResult4<NetBooleanResponse>> observable = switchService.updateDepositBizStatus(to);
+        observable.compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(callback);
     }
 
     public final void updateStoreParams4(@NotNull StoreParamsUpdateRqBody4 to, @NotNull ResponseObserver<NetBooleanResponse> callback) {
         Intrinsics.checkNotNullParameter(to, "to");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        Observable<NetBooleanResponse> observable = switchService.updateShopStatus(to);
-        observable.compose(RxTransformers2.scheduledDefaultTransformer()).observeOn(AndroidSchedulers2.mainThread()).subscribe(callback);
+        Observable<ApiResult4<NetBooleanResponse>> observable = switchService.updateShopStatus(to);
+        observable.compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(callback);
     }
 
     public final void updateStoreParams5(@NotNull StoreParamsUpdateRqBody5 to, @NotNull ResponseObserver<NetBooleanResponse> callback) {
         Intrinsics.checkNotNullParameter(to, "to");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        Observable<NetBooleanResponse> observable = switchService.updateReservationSwitch(to);
-        observable.compose(RxTransformers2.scheduledDefaultTransformer()).observeOn(AndroidSchedulers2.mainThread()).subscribe(callback);
+        Observable<ApiResult4<NetBooleanResponse>> observable = switchService.updateReservationSwitch(to);
+        observable.compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(callback);
     }
 
     public final void updateStoreParams6(@NotNull StoreParamsUpdateRqBody6 to, @NotNull ResponseObserver<NetBooleanResponse> callback) {
         Intrinsics.checkNotNullParameter(to, "to");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        Observable<NetBooleanResponse> observable = switchService.updateStashConfig(to);
-        observable.compose(RxTransformers2.scheduledDefaultTransformer()).observeOn(AndroidSchedulers2.mainThread()).subscribe(callback);
+        Observable<ApiResult4<NetBooleanResponse>> observable = switchService.updateStashConfig(to);
+        observable.compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(callback);
     }
 
     public final void updateStoreParams7(@NotNull StoreParamsUpdateRqBody7 to, @NotNull ResponseObserver<NetBooleanResponse> callback) {
         Intrinsics.checkNotNullParameter(to, "to");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        Observable<NetBooleanResponse> observable = switchService.updateModifyOrderSwitch(to);
-        observable.compose(RxTransformers2.scheduledDefaultTransformer()).observeOn(AndroidSchedulers2.mainThread()).subscribe(callback);
+        Observable<ApiResult4<NetBooleanResponse>> observable = switchService.updateModifyOrderSwitch(to);
+        observable.compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(callback);
     }
 
     /**
@@ -200,8 +199,8 @@ public final class StoreSwitchRepository {
     public final void updateStoreParams1(@NotNull StoreParamsUpdateRqBody1 to, @NotNull ResponseObserver<NetBooleanResponse> callback) {
         Intrinsics.checkNotNullParameter(to, "to");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        Observable<NetBooleanResponse> observable = switchService.editChainBusinessSwitch(to);
-        observable.compose(RxTransformers2.scheduledDefaultTransformer()).observeOn(AndroidSchedulers2.mainThread()).subscribe(callback);
+        Observable<ApiResult4<NetBooleanResponse>> observable = switchService.editChainBusinessSwitch(to);
+        observable.compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(callback);
     }
 
     /**
@@ -210,42 +209,42 @@ public final class StoreSwitchRepository {
     public final void updateStoreParamsAlt(@NotNull StoreParamsUpdateRqBody to, @NotNull ResponseObserver<NetBooleanResponse> callback) {
         Intrinsics.checkNotNullParameter(to, "to");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        Observable<NetBooleanResponse> observable = switchService.changeTakeawaySwitch(to);
-        observable.compose(RxTransformers2.scheduledDefaultTransformer()).observeOn(AndroidSchedulers2.mainThread()).subscribe(callback);
+        Observable<ApiResult4<NetBooleanResponse>> observable = switchService.changeTakeawaySwitch(to);
+        observable.compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(callback);
     }
 
     public final void updateStoreParams2Alt(@NotNull StoreParamsUpdateRqBody2 to, @NotNull ResponseObserver<NetBooleanResponse> callback) {
         Intrinsics.checkNotNullParameter(to, "to");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        Observable<NetBooleanResponse> observable = switchService.updateTaxRateSwitch(to);
-        observable.compose(RxTransformers2.scheduledDefaultTransformer()).observeOn(AndroidSchedulers2.mainThread()).subscribe(callback);
+        Observable<ApiResult4<NetBooleanResponse>> observable = switchService.updateTaxRateSwitch(to);
+        observable.compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(callback);
     }
 
     public final void updateStoreParams3(@NotNull StoreParamsUpdateRqBody3 to, @NotNull ResponseObserver<NetBooleanResponse> callback) {
         Intrinsics.checkNotNullParameter(to, "to");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        Observable<NetBooleanResponse> observable = switchService.updateHangBillSwitch(to);
-        observable.compose(RxTransformers2.scheduledDefaultTransformer()).observeOn(AndroidSchedulers2.mainThread()).subscribe(callback);
+        Observable<ApiResult4<NetBooleanResponse>> observable = switchService.updateHangBillSwitch(to);
+        observable.compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(callback);
     }
 
     public final void fetchStoreBoxDetails(@NotNull ResponseObserver<List<StoreBoxDetailTO>> callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
-        Observable<List<StoreBoxDetailTO>> observable = switchService.getCheckFailedInfoList(1796);
-        observable.compose(RxTransformers2.scheduledDefaultTransformer()).observeOn(AndroidSchedulers2.mainThread()).subscribe(callback);
+        Observable<ApiResult4<List<StoreBoxDetailTO>>> observable = switchService.getCheckFailedInfoList(1796);
+        observable.compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(callback);
     }
 
     public final void checkSwitchCommon(@NotNull CheckCommonRqBody to, @NotNull ResponseObserver<SwitchUpdateCommonResp> callback) {
         Intrinsics.checkNotNullParameter(to, "to");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        Observable<SwitchUpdateCommonResp> observable = switchService.preCheckConfigInfo(to);
-        observable.compose(RxTransformers2.scheduledDefaultTransformer()).observeOn(AndroidSchedulers2.mainThread()).subscribe(callback);
+        Observable<ApiResult4<SwitchUpdateCommonResp>> observable = switchService.preCheckConfigInfo(to);
+        observable.compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(callback);
     }
 
     public final void saveSwitchCommon(@NotNull SaveSwitchCommonRqBody to, @NotNull ResponseObserver<Object> callback) {
         Intrinsics.checkNotNullParameter(to, "to");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        Observable<Object> observable = switchService.saveConfigInfoList(to);
-        observable.compose(RxTransformers2.scheduledDefaultTransformer()).observeOn(AndroidSchedulers2.mainThread()).subscribe(callback);
+        Observable<ApiResult4<Object>> observable = switchService.saveConfigInfoList(to);
+        observable.compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(callback);
     }
 
     /**
@@ -267,9 +266,9 @@ public final class StoreSwitchRepository {
      * items, and single-POI merchants see the single-POI items for the current table mode.
      * Everything else is hidden.
      */
-    private final boolean isItemVisible(BusinessType type, int businessCode, boolean singleTableMode) {
+    private final boolean isItemVisible(StoreSwitchPageEnum type, int businessCode, boolean singleTableMode) {
         boolean hqItem;
-        BusinessType businessType = BusinessType.BUSINESS;
+        StoreSwitchPageEnum businessType = StoreSwitchPageEnum.BUSINESS;
         boolean singlePoi = false;
         if (type == businessType) {
             if (businessCode == 10 || businessCode == 15 || ConfigKey.Companion.isCommonBusinessItem(businessCode)) {
@@ -335,8 +334,8 @@ public final class StoreSwitchRepository {
             int inputValue = storeSwitchTO.getType();
             boolean isType = inputType.getValue() == inputValue ? true : false;
             String inputValue2 = storeSwitchTO.getValue();
-            boolean isTable = Intrinsics.areEqual(inputValue2, TableModeType.TABLE.getValue());
-            boolean isTableDirect = Intrinsics.areEqual(inputValue2, TableModeType.TABLE_DIRECT.getValue());
+            boolean isTable = Intrinsics.areEqual(inputValue2, ServiceMode.TABLE.getCode());
+            boolean isTableDirect = Intrinsics.areEqual(inputValue2, ServiceMode.TABLE_DIRECT.getCode());
             return isType && (isTableDirect || isTable);
         }
         return false;
@@ -345,15 +344,15 @@ public final class StoreSwitchRepository {
     public final void updateStoreParamsBase(@NotNull StoreParamsUpdateRqBody to, @NotNull ResponseObserver<NetBooleanResponse> callback) {
         Intrinsics.checkNotNullParameter(to, "to");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        Observable<NetBooleanResponse> observable = switchService.changePreodSwitch(to);
-        observable.compose(RxTransformers2.scheduledDefaultTransformer()).observeOn(AndroidSchedulers2.mainThread()).subscribe(callback);
+        Observable<ApiResult4<NetBooleanResponse>> observable = switchService.changePreodSwitch(to);
+        observable.compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.mainThread()).subscribe(callback);
     }
 
     public final void fetchMenuCategories(@NotNull ResponseObserver<List<MenuCategoryTO>> callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
-        Observable<AppMenuCategoryDataTO> observable = ((RmsApi6)ApiFactory.getService(RmsApi6.class)).getAppMenu(6, false);
-        Observable<List<MenuCategoryTO>> map = observable.compose(RxTransformers2.scheduledDefaultTransformer()).map(StoreSwitchRepository::extractMenuCategories);
-        map.observeOn(AndroidSchedulers2.mainThread()).subscribe(callback);
+        Observable<ApiResult4<AppMenuCategoryDataTO>> observable = ((RmsApi6)ServiceFactory.getService(RmsApi6.class)).getAppMenu(6, false);
+        Observable<List<MenuCategoryTO>> map = observable.compose(NetworkTransformers.scheduledDefaultTransformer()).map(StoreSwitchRepository::extractMenuCategories);
+        map.observeOn(Schedulers3.mainThread()).subscribe(callback);
     }
 
     /**

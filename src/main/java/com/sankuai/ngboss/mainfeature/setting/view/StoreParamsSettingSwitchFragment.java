@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
-import com.sankuai.ngboss.baselibrary.runtime.merchant.MerchantTO;
+import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import com.sankuai.ngboss.mainfeature.setting.model.ConfigKey;
 import com.sankuai.ngboss.mainfeature.setting.model.StoreParamsSwitchVO;
@@ -23,13 +23,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.Pair;
+import unnamed.Pair5;
 import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.StoreParamsSettingBinding;
+import unnamed.StoreParamsSettingTabBinding;
 import unnamed.DishBoxBrandDialog;
 import unnamed.EventTracker;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
@@ -39,7 +39,7 @@ import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.DialogBuilder;
 import me.drakeet.multitype.MultiTypeAdapter;
-import unnamed.PageNavigator;
+import unnamed.ActivityRouter;
 import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ClickGuard;
@@ -54,7 +54,7 @@ import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 public class StoreParamsSettingSwitchFragment extends BaseStateFragment<StoreParamsSettingViewModel> {
     @NotNull
     public static final Companion COMPANION = new Companion(null);
-    public StoreParamsSettingBinding binding;
+    public StoreParamsSettingTabBinding binding;
 
     @NotNull
     private MultiTypeAdapter adapter = new MultiTypeAdapter();
@@ -86,7 +86,7 @@ public class StoreParamsSettingSwitchFragment extends BaseStateFragment<StorePar
             return false;
         }
         EventTracker.trackView("b_eco_d5fy0ovi_mv", getPageCid());
-        getViewModel().showMessageDialog(ResourceUtils.getString(R.string.ng_no_permission), ResourceUtils.getString(R.string.ng_i_know));
+        getViewModel().postDialog(ResourceUtils.getString(R.string.ng_no_permission), ResourceUtils.getString(R.string.ng_i_know));
         return true;
     }
 
@@ -98,7 +98,7 @@ public class StoreParamsSettingSwitchFragment extends BaseStateFragment<StorePar
         if (checkPermission(permission)) {
             return;
         }
-        getViewModel().checkConfigInfo(configKey, checked, (passed, message) -> onConfigInfoChecked(this, configKey, checked, storeParamsSwitchVO, (boolean) passed, message));
+        getViewModel().preCheckConfigInfo(configKey, checked, (passed, message) -> onConfigInfoChecked(this, configKey, checked, storeParamsSwitchVO, (boolean) passed, message));
     }
 
     /**
@@ -119,7 +119,7 @@ public class StoreParamsSettingSwitchFragment extends BaseStateFragment<StorePar
     private static final Unit onConfigInfoChecked(StoreParamsSettingSwitchFragment fragment, ConfigKey configKey, boolean checked, StoreParamsSwitchVO storeParamsSwitchVO, boolean passed, String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         if (passed) {
-            fragment.getViewModel().updateConfig(configKey, checked, storeParamsSwitchVO);
+            fragment.getViewModel().saveSwitchConfigCommon(configKey, checked, storeParamsSwitchVO);
         } else {
             fragment.showConfigDialog(configKey, message, checked, storeParamsSwitchVO);
         }
@@ -157,7 +157,7 @@ public class StoreParamsSettingSwitchFragment extends BaseStateFragment<StorePar
         if (checkPermission(permission)) {
             return;
         }
-        getViewModel().updateConfig(configKey, checked, storeParamsSwitchVO);
+        getViewModel().saveSwitchConfigCommon(configKey, checked, storeParamsSwitchVO);
     }
 
     /**
@@ -179,7 +179,7 @@ public class StoreParamsSettingSwitchFragment extends BaseStateFragment<StorePar
             }
             default:
                 if (!checked) {
-                    StoreParamsSettingViewModel.updateAdjustOrderSwitch$default(getViewModel(), 0, false, storeParamsSwitchVO, 1, null);
+                    StoreParamsSettingViewModel.updateOrderCodeSwitchDefault(getViewModel(), 0, false, storeParamsSwitchVO, 1, null);
                     return;
                 }
                 showAdjustOrderDialog(getString(R.string.ng_store_params_setting_confirm_on), getString(R.string.ng_cancel), dialog -> onAdjustOrderConfirm(this, checked, storeParamsSwitchVO, dialog));
@@ -191,12 +191,12 @@ public class StoreParamsSettingSwitchFragment extends BaseStateFragment<StorePar
         dialog.dismiss();
         // Type 26 is sent with the dialog's checked state. A dialog that is not a SwitchDialog
         // counts as unchecked.
-        fragment.getViewModel().updateAdjustOrderSwitch(26, dialog instanceof SwitchDialog ? ((SwitchDialog) dialog).isChecked() : false, storeParamsSwitchVO);
+        fragment.getViewModel().updateOrderCodeSwitch(26, dialog instanceof SwitchDialog ? ((SwitchDialog) dialog).isChecked() : false, storeParamsSwitchVO);
     }
 
     private static final void onAdjustOrderConfirm(StoreParamsSettingSwitchFragment fragment, boolean checked, StoreParamsSwitchVO storeParamsSwitchVO, Dialog dialog) {
         dialog.dismiss();
-        StoreParamsSettingViewModel.updateAdjustOrderSwitch$default(fragment.getViewModel(), 0, checked, storeParamsSwitchVO, 1, null);
+        StoreParamsSettingViewModel.updateOrderCodeSwitchDefault(fragment.getViewModel(), 0, checked, storeParamsSwitchVO, 1, null);
     }
 
     private final void handleConfigSwitch(ConfigKey configKey, boolean checked, StoreParamsSwitchVO storeParamsSwitchVO) {
@@ -210,21 +210,21 @@ public class StoreParamsSettingSwitchFragment extends BaseStateFragment<StorePar
             showConfirmDialog(configKey.getDefaultMsg(), configKey, checked, storeParamsSwitchVO);
             return;
         }
-        getViewModel().updateConfig(configKey, checked, storeParamsSwitchVO);
+        getViewModel().saveSwitchConfigCommon(configKey, checked, storeParamsSwitchVO);
     }
 
     private final void handleCouponSwitch(boolean checked, StoreParamsSwitchVO storeParamsSwitchVO) {
         EventTracker.trackClick(checked ? "b_eco_irahgekh_mc" : "b_eco_l4q9kmdd_mc", getPageCid());
-        getViewModel().updateCouponSwitch(checked, storeParamsSwitchVO);
+        getViewModel().updateRateSwitch(checked, storeParamsSwitchVO);
     }
 
     private final void handleDeliverySwitch(boolean checked, StoreParamsSwitchVO storeParamsSwitchVO) {
         EventTracker.trackClick(checked ? "b_eco_rjk4lzgx_mc" : "b_eco_ka5dutai_mc", getPageCid());
-        getViewModel().updateDeliverySwitch(checked, storeParamsSwitchVO);
+        getViewModel().updateStoreParams2Switch(checked, storeParamsSwitchVO);
     }
 
     private final void handleDishSpecPicture(ConfigKey configKey, boolean checked, StoreParamsSwitchVO storeParamsSwitchVO) {
-        getViewModel().updateDishSpecPicture(configKey, checked, storeParamsSwitchVO);
+        getViewModel().saveSingleSwitch(configKey, checked, storeParamsSwitchVO);
     }
 
     private final void handleMerchantSwitch(boolean checked, StoreParamsSwitchVO storeParamsSwitchVO) {
@@ -232,7 +232,7 @@ public class StoreParamsSettingSwitchFragment extends BaseStateFragment<StorePar
         StoreParamsSettingViewModel viewModel = getViewModel();
         RuntimeEnv runtimeEnv = RuntimeEnv.Companion.getInstance();
         MerchantTO currentMerchant = runtimeEnv.getCurrentMerchant();
-        viewModel.updateMerchantSwitch(currentMerchant != null ? currentMerchant.isPoi() : false, checked, storeParamsSwitchVO);
+        viewModel.updateModeSwitch(currentMerchant != null ? currentMerchant.isPoi() : false, checked, storeParamsSwitchVO);
     }
 
     private final void handleMoreSettingClick(boolean checked, StoreParamsSwitchVO storeParamsSwitchVO, StoreSwitchItemViewBinder.ClickType clickType) {
@@ -245,32 +245,32 @@ public class StoreParamsSettingSwitchFragment extends BaseStateFragment<StorePar
             if (StringsKt.contains(StringsKt.trim(moreSettingUrl).toString(), "boss-basic-setting", true)) {
                 moreSettingUrl = moreSettingUrl + "&scrollTo=STASH";
             }
-            PageNavigator.open(this, moreSettingUrl);
+            ActivityRouter.open(this, moreSettingUrl);
             return;
         }
-        getViewModel().updateMoreSettingSwitch(checked, storeParamsSwitchVO);
+        getViewModel().updateStoreParams6Switch(checked, storeParamsSwitchVO);
     }
 
     private final void handleOrderSwitch(boolean checked, StoreParamsSwitchVO storeParamsSwitchVO) {
         EventTracker.trackClick(checked ? "b_eco_j75uh2jp_mc" : "b_eco_s1cyrx5q_mc", getPageCid());
-        getViewModel().updateOrderSwitch(checked, storeParamsSwitchVO);
+        getViewModel().updateStoreParams3Switch(checked, storeParamsSwitchVO);
     }
 
     private final void handlePageSwitch(boolean checked, StoreParamsSwitchVO storeParamsSwitchVO) {
         EventTracker.trackClick(checked ? "b_eco_iokayjla_mc" : "b_eco_1xg9y776_mc", getPageCid());
-        getViewModel().updatePageSwitch(checked, storeParamsSwitchVO, getPageType());
+        getViewModel().updateStoreParamsSwitchAndReload(checked, storeParamsSwitchVO, getPageType());
     }
 
     private final void handlePrintSwitch(boolean checked, StoreParamsSwitchVO storeParamsSwitchVO) {
         EventTracker.trackClick(checked ? "b_eco_ganrrw6v_mc" : "b_eco_68x4yrqz_mc", getPageCid());
-        getViewModel().updatePrintSwitch(checked, storeParamsSwitchVO);
+        getViewModel().updateStoreParamsSwitch(checked, storeParamsSwitchVO);
     }
 
     private final void handleStatisticsFlow(ConfigKey configKey, boolean checked, StoreParamsSwitchVO storeParamsSwitchVO) {
         if (!checked) {
             showConfirmDialog(configKey.getDefaultMsg(), configKey, checked, storeParamsSwitchVO);
         } else {
-            getViewModel().updateConfig(configKey, checked, storeParamsSwitchVO);
+            getViewModel().saveSwitchConfigCommon(configKey, checked, storeParamsSwitchVO);
         }
     }
 
@@ -412,7 +412,7 @@ public class StoreParamsSettingSwitchFragment extends BaseStateFragment<StorePar
             showStatus(4);
             EventTracker.trackView("b_eco_d5fy0ovi_mv", getPageCid());
         } else {
-            getViewModel().loadSwitchList(getPageType());
+            getViewModel().loadStoreParamsSwitches(getPageType());
         }
     }
 
@@ -431,7 +431,7 @@ public class StoreParamsSettingSwitchFragment extends BaseStateFragment<StorePar
         fragment.adapter.notifyDataSetChanged();
     }
 
-    private static final void onMoreSettingEvent(StoreParamsSettingSwitchFragment fragment, Pair<?, ?> pair) {
+    private static final void onMoreSettingEvent(StoreParamsSettingSwitchFragment fragment, Pair5<?, ?> pair) {
         if (pair != null) {
             fragment.showMoreSettingDialog((String) pair.getFirst(), (String) pair.getSecond());
         }
@@ -546,7 +546,7 @@ public class StoreParamsSettingSwitchFragment extends BaseStateFragment<StorePar
 
     private static final void onConfirmDialogClick(StoreParamsSettingSwitchFragment fragment, ConfigKey configKey, boolean checked, StoreParamsSwitchVO storeParamsSwitchVO, Dialog dialog) {
         dialog.dismiss();
-        fragment.getViewModel().updateConfig(configKey, checked, storeParamsSwitchVO);
+        fragment.getViewModel().saveSwitchConfigCommon(configKey, checked, storeParamsSwitchVO);
     }
 
     /**
@@ -573,20 +573,20 @@ public class StoreParamsSettingSwitchFragment extends BaseStateFragment<StorePar
     }
 
     private final void handleSwitchType1(boolean checked, StoreParamsSwitchVO storeParamsSwitchVO) {
-        getViewModel().updateSwitchByType(1, checked, storeParamsSwitchVO);
+        getViewModel().updateStoreParams5Switch(1, checked, storeParamsSwitchVO);
     }
 
     private final void handleSwitchType2(boolean checked, StoreParamsSwitchVO storeParamsSwitchVO) {
-        getViewModel().updateSwitchByType(2, checked, storeParamsSwitchVO);
+        getViewModel().updateStoreParams5Switch(2, checked, storeParamsSwitchVO);
     }
 
     private final void handleSwitchQ(boolean checked, StoreParamsSwitchVO storeParamsSwitchVO) {
-        getViewModel().updateSwitchQ(checked, storeParamsSwitchVO);
+        getViewModel().updateStoreParamsSwitchWithUrl(checked, storeParamsSwitchVO);
     }
 
     private final void handleTakeoutSwitch(boolean checked, StoreParamsSwitchVO storeParamsSwitchVO) {
         EventTracker.trackClick(checked ? "b_eco_4ne8k4jn_mc" : "b_eco_v379thl0_mc", getPageCid());
-        getViewModel().updateTakeoutSwitch(checked, storeParamsSwitchVO);
+        getViewModel().updateStoreParams4Switch(checked, storeParamsSwitchVO);
     }
 
     /**
@@ -622,7 +622,7 @@ public class StoreParamsSettingSwitchFragment extends BaseStateFragment<StorePar
         if (!checked) {
             showConfirmDialog(configKey.getDefaultMsg(), configKey, checked, storeParamsSwitchVO);
         } else {
-            getViewModel().updateConfig(configKey, checked, storeParamsSwitchVO);
+            getViewModel().saveSwitchConfigCommon(configKey, checked, storeParamsSwitchVO);
         }
     }
 
@@ -635,7 +635,7 @@ public class StoreParamsSettingSwitchFragment extends BaseStateFragment<StorePar
         }
         StoreParamsSettingViewModel viewModel = getViewModel();
         ConfigKey configKey = ConfigKey.VALIDITY_MODE_SWITCH;
-        viewModel.updateValidityConfig(configKey, checked, mode, storeParamsSwitchVO, getPageType());
+        viewModel.saveSwitchConfigWithMode(configKey, checked, mode, storeParamsSwitchVO, getPageType());
     }
 
     /**
@@ -668,7 +668,7 @@ public class StoreParamsSettingSwitchFragment extends BaseStateFragment<StorePar
                 }
             }
         }
-        getViewModel().updateValidityConfig(ConfigKey.VALIDITY_SETTING, checked, time, storeParamsSwitchVO, getPageType());
+        getViewModel().saveSwitchConfigWithMode(ConfigKey.VALIDITY_SETTING, checked, time, storeParamsSwitchVO, getPageType());
     }
 
     /**
@@ -676,9 +676,9 @@ public class StoreParamsSettingSwitchFragment extends BaseStateFragment<StorePar
      * dialog and single-row refresh.
      */
     public final void initData() {
-        getViewModel().getSwitchList().observe(this, list -> onSwitchListChanged(this, list));
-        getViewModel().getMoreSettingEvent().observe(this, pair -> onMoreSettingEvent(this, pair));
-        getViewModel().getSwitchUpdated().observe(this, storeParamsSwitchVO -> refreshSwitchItem(this, storeParamsSwitchVO));
+        getViewModel().getSwitchListLiveData().observe(this, list -> onSwitchListChanged(this, list));
+        getViewModel().getMoreSettingLiveData().observe(this, pair -> onMoreSettingEvent(this, pair));
+        getViewModel().getSwitchLiveData().observe(this, storeParamsSwitchVO -> refreshSwitchItem(this, storeParamsSwitchVO));
     }
 
     /**
@@ -704,7 +704,7 @@ public class StoreParamsSettingSwitchFragment extends BaseStateFragment<StorePar
      * Reloads directly, without the permission test that refreshData applies.
      */
     private static final void onNoticeButtonClick(StoreParamsSettingSwitchFragment fragment, View view) {
-        fragment.getViewModel().loadSwitchList(fragment.getPageType());
+        fragment.getViewModel().loadStoreParamsSwitches(fragment.getPageType());
     }
 
     private static final Unit onSwitchItemClick(StoreParamsSettingSwitchFragment fragment, boolean checked, StoreParamsSwitchVO switchVO, StoreSwitchItemViewBinder.ClickType clickType) {
@@ -723,7 +723,7 @@ public class StoreParamsSettingSwitchFragment extends BaseStateFragment<StorePar
 
     private static final void onMoreSettingDialogClick(StoreParamsSettingSwitchFragment fragment, String url, Dialog dialog) {
         dialog.dismiss();
-        PageNavigator.open(fragment, url);
+        ActivityRouter.open(fragment, url);
     }
 
     /**
@@ -781,10 +781,10 @@ public class StoreParamsSettingSwitchFragment extends BaseStateFragment<StorePar
      * Throws when read before onInitBusinessView has set the binding.
      */
     @NotNull
-    public final StoreParamsSettingBinding getBinding() {
-        StoreParamsSettingBinding storeParamsSettingBinding = this.binding;
-        if (storeParamsSettingBinding != null) {
-            return storeParamsSettingBinding;
+    public final StoreParamsSettingTabBinding getBinding() {
+        StoreParamsSettingTabBinding storeParamsSettingTabBinding = this.binding;
+        if (storeParamsSettingTabBinding != null) {
+            return storeParamsSettingTabBinding;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         return null;
@@ -806,7 +806,7 @@ public class StoreParamsSettingSwitchFragment extends BaseStateFragment<StorePar
     @NotNull
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        setBinding(StoreParamsSettingBinding.inflate(inflater, container, false));
+        setBinding(StoreParamsSettingTabBinding.inflate(inflater, container, false));
         getBinding().setLifecycleOwner(this);
         initView();
         initData();
@@ -821,8 +821,8 @@ public class StoreParamsSettingSwitchFragment extends BaseStateFragment<StorePar
         refreshData();
     }
 
-    public final void setBinding(@NotNull StoreParamsSettingBinding storeParamsSettingBinding) {
-        Intrinsics.checkNotNullParameter(storeParamsSettingBinding, "<set-?>");
-        this.binding = storeParamsSettingBinding;
+    public final void setBinding(@NotNull StoreParamsSettingTabBinding storeParamsSettingTabBinding) {
+        Intrinsics.checkNotNullParameter(storeParamsSettingTabBinding, "<set-?>");
+        this.binding = storeParamsSettingTabBinding;
     }
 }

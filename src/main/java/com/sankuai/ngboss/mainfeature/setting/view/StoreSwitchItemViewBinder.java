@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
-import com.sankuai.ngboss.baselibrary.runtime.merchant.MerchantTO;
+import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO;
 import com.sankuai.ngboss.mainfeature.main.version.VersionEnum;
 import com.sankuai.ngboss.mainfeature.setting.model.ConfigKey;
 import com.sankuai.ngboss.mainfeature.setting.model.StoreParamsSwitchVO;
@@ -19,13 +19,14 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.EventTracker;
-import unnamed.HostActivity;
-import unnamed.ItemActionCallback;
+import unnamed.BaseView;
+import kotlin.jvm.functions.Function3;
 import me.drakeet.multitype.ItemViewBinder;
-import unnamed.PageNavigator;
+import unnamed.ActivityRouter;
 import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
-import unnamed.StoreSwitchBinding;
+import unnamed.StoreFeatureSwitch;
+import unnamed.StoreSwitchItemBinding;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import kotlin.Unit;
 import unnamed.VersionManager;
@@ -41,28 +42,28 @@ public final class StoreSwitchItemViewBinder extends ItemViewBinder<StoreParamsS
      * other row with switchLine. Clicks go to clickListener along with a ClickType.
      */
     @NotNull
-    private final HostActivity hostView;
+    private final BaseView hostView;
     /**
      * When this is null, every callback path does nothing. Link navigation and the version tip
      * still work.
      */
     @Nullable
-    private ItemActionCallback<? super Boolean, ? super StoreParamsSwitchVO, ? super ClickType, Unit> clickListener;
+    private Function3<? super Boolean, ? super StoreParamsSwitchVO, ? super ClickType, Unit> clickListener;
 
-    public StoreSwitchItemViewBinder(@NotNull HostActivity hostView) {
+    public StoreSwitchItemViewBinder(@NotNull BaseView hostView) {
         this.hostView = hostView;
     }
 
     @NotNull
-    public final HostActivity getHostView() {
+    public final BaseView getHostView() {
         return hostView;
     }
 
     @Nullable
-    public final ItemActionCallback<Boolean, StoreParamsSwitchVO, ClickType, Unit> getClickListener() {
+    public final Function3<Boolean, StoreParamsSwitchVO, ClickType, Unit> getClickListener() {
         // Unchecked cast that only fixes the wildcard type arguments to the concrete ones.
         // Generics are erased, so nothing is checked at run time.
-        return (ItemActionCallback<Boolean, StoreParamsSwitchVO, ClickType, Unit>) clickListener;
+        return (Function3<Boolean, StoreParamsSwitchVO, ClickType, Unit>) clickListener;
     }
 
     /**
@@ -100,9 +101,9 @@ public final class StoreSwitchItemViewBinder extends ItemViewBinder<StoreParamsS
     public final class SwitchItemViewHolder extends RecyclerView.ViewHolder {
 
         @NotNull
-        private final StoreSwitchBinding binding;
+        private final StoreSwitchItemBinding binding;
 
-        public SwitchItemViewHolder(@NotNull StoreSwitchBinding binding) {
+        public SwitchItemViewHolder(@NotNull StoreSwitchItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
@@ -110,46 +111,46 @@ public final class StoreSwitchItemViewBinder extends ItemViewBinder<StoreParamsS
         public final void bind(@NotNull StoreParamsSwitchVO item) {
             // A code of 0 means there is no version requirement. versionEnum is then null, so the
             // low-version tag stays hidden and clicking it does nothing.
-            VersionEnum versionEnum = item.getVersionEnumCode() != 0 ? VersionEnum.Companion.fromCode(item.getVersionEnumCode()) : null;
-            boolean isLowVersion = versionEnum != null && !VersionManager.Companion.getInstance().isVersionSupported(versionEnum);
+            VersionEnum versionEnum = item.getVersionEnumCode() != 0 ? VersionEnum.Companion.findByCode(item.getVersionEnumCode()) : null;
+            boolean isLowVersion = versionEnum != null && !VersionManager.Companion.getInstance().isUrlMissing(StoreFeatureSwitch.valueOf(versionEnum.name()));
             // Both branches set the visibility of both lines. Holders are recycled, and a row last
             // bound as the other kind would otherwise keep showing the wrong line.
             if (item.getBusinessCode() == ConfigKey.VALIDITY_MODE_SWITCH.getCode()) {
                 if (!item.isShowItem()) {
-                    binding.switchLine.setVisibility(View.GONE);
-                    binding.moreDesLine.setVisibility(View.GONE);
+                    binding.switchLineView.setVisibility(View.GONE);
+                    binding.moreDesView.setVisibility(View.GONE);
                 } else {
                     /**
                      * 有效期模式选择
                      * start
                      */
-                    binding.switchLine.setVisibility(View.GONE);
-                    binding.moreDesLine.setVisibility(View.VISIBLE);
-                    binding.moreDesLine.setTitle(ResourceUtils.getString(R.string.ng_store_params_setting_validity_mode));
-                    binding.moreDesLine.setLinkTextVisibility(true);
+                    binding.switchLineView.setVisibility(View.GONE);
+                    binding.moreDesView.setVisibility(View.VISIBLE);
+                    binding.moreDesView.setTitle(ResourceUtils.getString(R.string.ng_store_params_setting_validity_mode));
+                    binding.moreDesView.setLinkTextVisibility(true);
 
                     // Any value other than the expedience mode shows the advanced texts.
                     if (StringUtils.isEqual(item.getValue(), ValidityModeEnum.MODE_EXPEDIENCE.getMode())) {
-                        binding.moreDesLine.setLinkText(ResourceUtils.getString(R.string.ng_store_params_setting_validity_mode_expedience));
-                        binding.moreDesLine.setDescription(new SpannableString(ResourceUtils.getString(R.string.ng_store_params_setting_validity_mode_expedience_desc)));
+                        binding.moreDesView.setLinkText(ResourceUtils.getString(R.string.ng_store_params_setting_validity_mode_expedience));
+                        binding.moreDesView.setDescription(new SpannableString(ResourceUtils.getString(R.string.ng_store_params_setting_validity_mode_expedience_desc)));
                     } else {
-                        binding.moreDesLine.setLinkText(ResourceUtils.getString(R.string.ng_store_params_setting_validity_mode_advanced));
-                        binding.moreDesLine.setDescription(new SpannableString(ResourceUtils.getString(R.string.ng_store_params_setting_validity_mode_advanced_desc)));
+                        binding.moreDesView.setLinkText(ResourceUtils.getString(R.string.ng_store_params_setting_validity_mode_advanced));
+                        binding.moreDesView.setDescription(new SpannableString(ResourceUtils.getString(R.string.ng_store_params_setting_validity_mode_advanced_desc)));
                     }
-                    NGSwitchLineView.setLowVersionTagVisible(binding.moreDesLine, isLowVersion);
+                    NGSwitchLineView.setLowVersionTagVisible(binding.moreDesView, isLowVersion);
                     if (isLowVersion) {
                         // The tag text is set only when the tag is shown. A hidden tag keeps
                         // whatever text it had.
-                        NGSwitchLineView.setLowVersionTagText(binding.moreDesLine, ResourceUtils.getString(R.string.ng_store_params_setting_validity_mode_low_version_tag_text));
+                        NGSwitchLineView.setLowVersionTagText(binding.moreDesView, ResourceUtils.getString(R.string.ng_store_params_setting_validity_mode_low_version_tag_text));
                     }
                     // The listener is set even when versionEnum is null; the null check makes the
                     // click a no-op.
-                    NGSwitchLineView.setLowVersionTagClick(binding.moreDesLine, view -> {
+                    NGSwitchLineView.setLowVersionTagClick(binding.moreDesView, view -> {
                         if (versionEnum != null) {
-                            VersionManager.Companion.getInstance().showVersionTip(hostView, versionEnum);
+                            VersionManager.Companion.getInstance().checkAndNotify(hostView, StoreFeatureSwitch.valueOf(versionEnum.name()));
                         }
                     });
-                    binding.moreDesLine.setLinkClickListener(view -> {
+                    binding.moreDesView.setLinkClickListener(view -> {
                         if (clickListener != null) {
                             // Always sends TRUE, because this row has no switch state to report.
                             clickListener.invoke(Boolean.TRUE, item, ClickType.MORE_SETTING);
@@ -165,27 +166,27 @@ public final class StoreSwitchItemViewBinder extends ItemViewBinder<StoreParamsS
                  * 其他开关
                  * start
                  */
-                binding.moreDesLine.setVisibility(View.GONE);
-                binding.switchLine.setVisibility(View.VISIBLE);
+                binding.moreDesView.setVisibility(View.GONE);
+                binding.switchLineView.setVisibility(View.VISIBLE);
                 // When canUpdate is false, the button is disabled and onSwitchLineClick also
                 // ignores the line click.
-                binding.switchLine.setSwitchButtonEnable(item.getCanUpdate());
-                binding.switchLine.setLinkTextVisibility(item.showMoreSetting());
+                binding.switchLineView.setSwitchButtonEnable(item.getCanUpdate());
+                binding.switchLineView.setLinkTextVisibility(item.showMoreSetting());
                 // The click handlers read isChecked() at click time. They pass its inverse, which
                 // is the requested new state.
-                binding.switchLine.setChecked(item.getStatus());
-                binding.switchLine.setTitle(item.getTitle());
-                binding.switchLine.setDescription(new SpannableString(item.getDesc()));
-                NGSwitchLineView.setLowVersionTagVisible(binding.switchLine, isLowVersion);
-                NGSwitchLineView.setLowVersionTagClick(binding.switchLine, view -> {
+                binding.switchLineView.setChecked(item.getStatus());
+                binding.switchLineView.setTitle(item.getTitle());
+                binding.switchLineView.setDescription(new SpannableString(item.getDesc()));
+                NGSwitchLineView.setLowVersionTagVisible(binding.switchLineView, isLowVersion);
+                NGSwitchLineView.setLowVersionTagClick(binding.switchLineView, view -> {
                     if (versionEnum != null) {
-                        VersionManager.Companion.getInstance().showVersionTip(hostView, versionEnum);
+                        VersionManager.Companion.getInstance().checkAndNotify(hostView, StoreFeatureSwitch.valueOf(versionEnum.name()));
                     }
                 });
                 // Listeners are set again on every bind, so they always capture the item currently
                 // shown.
-                binding.switchLine.setLinkClickListener(view -> onSwitchClick(item, StoreSwitchItemViewBinder.this, this, view));
-                binding.switchLine.setMOnLineClickListener(() ->
+                binding.switchLineView.setLinkClickListener(view -> onSwitchClick(item, StoreSwitchItemViewBinder.this, this, view));
+                binding.switchLineView.setMOnLineClickListener(() ->
                         onSwitchLineClick(item, StoreSwitchItemViewBinder.this, this));
                 if (item.showMoreSetting()) {
                     // The view event is logged on every bind, so a row scrolled back into view is
@@ -193,7 +194,7 @@ public final class StoreSwitchItemViewBinder extends ItemViewBinder<StoreParamsS
                     EventTracker.trackView(item.getMoreSettingBidMv(), getPageCid());
                 }
                 if (item.showQuestionMark()) {
-                    binding.switchLine.setQuestionMarkListener(view -> onQuestionMarkClick(StoreSwitchItemViewBinder.this, this, item, view));
+                    binding.switchLineView.setQuestionMarkListener(view -> onQuestionMarkClick(StoreSwitchItemViewBinder.this, this, item, view));
                 }
                 /**
                  * 其他开关
@@ -215,17 +216,17 @@ public final class StoreSwitchItemViewBinder extends ItemViewBinder<StoreParamsS
                 // Code 4 while checked is reported as switching off (false, SWITCH). Code 4 while
                 // unchecked opens the URL, like other codes. Codes 24 and 25 go to the listener as
                 // MORE_SETTING instead of opening a URL.
-                if (item.getBusinessCode() == 4 && holder.binding.switchLine.isChecked()) {
-                    ItemActionCallback<Boolean, StoreParamsSwitchVO, ClickType, Unit> listener = binder.getClickListener();
+                if (item.getBusinessCode() == 4 && holder.binding.switchLineView.isSwitchOn()) {
+                    Function3<Boolean, StoreParamsSwitchVO, ClickType, Unit> listener = binder.getClickListener();
                     if (listener != null) {
-                        listener.invoke(!holder.binding.switchLine.isChecked(), item, ClickType.SWITCH);
+                        listener.invoke(!holder.binding.switchLineView.isSwitchOn(), item, ClickType.SWITCH);
                     }
                 } else if (item.getBusinessCode() != 24 && item.getBusinessCode() != 25) {
-                    PageNavigator.openUrl(binder.getHostView(), item.getMoreSettingUrl());
+                    ActivityRouter.openUrl(binder.getHostView(), item.getMoreSettingUrl());
                 } else {
-                    ItemActionCallback<Boolean, StoreParamsSwitchVO, ClickType, Unit> listener = binder.getClickListener();
+                    Function3<Boolean, StoreParamsSwitchVO, ClickType, Unit> listener = binder.getClickListener();
                     if (listener != null) {
-                        listener.invoke(!holder.binding.switchLine.isChecked(), item, ClickType.MORE_SETTING);
+                        listener.invoke(!holder.binding.switchLineView.isSwitchOn(), item, ClickType.MORE_SETTING);
                     }
                 }
             }
@@ -233,9 +234,9 @@ public final class StoreSwitchItemViewBinder extends ItemViewBinder<StoreParamsS
 
         private Unit onSwitchLineClick(StoreParamsSwitchVO item, StoreSwitchItemViewBinder binder, SwitchItemViewHolder holder) {
             if (item.getCanUpdate()) {
-                ItemActionCallback<Boolean, StoreParamsSwitchVO, ClickType, Unit> listener = binder.getClickListener();
+                Function3<Boolean, StoreParamsSwitchVO, ClickType, Unit> listener = binder.getClickListener();
                 if (listener != null) {
-                    listener.invoke(!holder.binding.switchLine.isChecked(), item, ClickType.SWITCH);
+                    listener.invoke(!holder.binding.switchLineView.isSwitchOn(), item, ClickType.SWITCH);
                 }
             }
             // The line-click setter expects a Unit result.
@@ -243,11 +244,11 @@ public final class StoreSwitchItemViewBinder extends ItemViewBinder<StoreParamsS
         }
 
         private void onQuestionMarkClick(StoreSwitchItemViewBinder binder, SwitchItemViewHolder holder, StoreParamsSwitchVO item, View view) {
-            ItemActionCallback<Boolean, StoreParamsSwitchVO, ClickType, Unit> listener = binder.getClickListener();
+            Function3<Boolean, StoreParamsSwitchVO, ClickType, Unit> listener = binder.getClickListener();
             if (listener != null) {
                 // Sends the inverse of the checked state, although the question mark does not
                 // change it.
-                listener.invoke(!holder.binding.switchLine.isChecked(), item, ClickType.QUESTION_MARK);
+                listener.invoke(!holder.binding.switchLineView.isSwitchOn(), item, ClickType.QUESTION_MARK);
             }
         }
 
@@ -257,7 +258,7 @@ public final class StoreSwitchItemViewBinder extends ItemViewBinder<StoreParamsS
     @Override
     protected SwitchItemViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         // attachToRoot is false because RecyclerView attaches item views itself.
-        StoreSwitchBinding binding = StoreSwitchBinding.inflate(inflater, parent, false);
+        StoreSwitchItemBinding binding = StoreSwitchItemBinding.inflate(inflater, parent, false);
         return new SwitchItemViewHolder(binding);
     }
 
@@ -269,7 +270,7 @@ public final class StoreSwitchItemViewBinder extends ItemViewBinder<StoreParamsS
     /**
      * The wildcards let a callback that accepts supertypes be stored.
      */
-    public final void setClickListener(@Nullable ItemActionCallback<? super Boolean, ? super StoreParamsSwitchVO, ? super ClickType, Unit> clickListener) {
+    public final void setClickListener(@Nullable Function3<? super Boolean, ? super StoreParamsSwitchVO, ? super ClickType, Unit> clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -21,6 +21,7 @@ import com.sankuai.ngboss.mainfeature.setting.model.StoreParamsUpdateRqBody4;
 import com.sankuai.ngboss.mainfeature.setting.model.StoreParamsUpdateRqBody5;
 import com.sankuai.ngboss.mainfeature.setting.model.StoreParamsUpdateRqBody6;
 import com.sankuai.ngboss.mainfeature.setting.model.StoreParamsUpdateRqBody7;
+import com.sankuai.ngboss.mainfeature.setting.model.StoreSwitchPageEnum;
 import com.sankuai.ngboss.mainfeature.setting.model.StoreSwitchRepository;
 import com.sankuai.ngboss.mainfeature.setting.model.SwitchConfigInfo;
 import com.sankuai.ngboss.mainfeature.setting.model.SwitchUpdateCommonResp;
@@ -31,8 +32,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.BaseCallback2;
-import unnamed.BusinessType;
+import unnamed.ResponseObserver;
 import unnamed.CollectionUtils5;
 import android.arch.lifecycle.MutableLiveData;
 import unnamed.Pair5;
@@ -94,14 +94,14 @@ public final class StoreParamsSettingViewModel extends StateViewModel {
      * status code 2 are posted, and the live data keeps its previous value.
      */
     public final void loadStoreParams() {
-        storeSwitchRepository.fetchMenuCategories(new BaseCallback2<List<MenuCategoryTO>>(this) {
+        storeSwitchRepository.fetchMenuCategories(new ResponseObserver<List<MenuCategoryTO>>(this) {
             @Override
             public void onSuccess2(List<MenuCategoryTO> menuCategoryTOS) {
                 getMenuCategoriesLiveData().setValue(menuCategoryTOS);
             }
 
             @Override
-            public void onFailure(int i, String str) {
+            public void showError(int i, String str) {
                 ELog.error("StoreParamsSettingViewModel", "getStoreParams-onFailure--" + str);
                 postMessage(str);
                 postStatusCode(2);
@@ -113,13 +113,13 @@ public final class StoreParamsSettingViewModel extends StateViewModel {
      * Re-entered after validity saves and after updateStoreParamsSwitchAndReload, so each call
      * replaces the whole list in switchListLiveData.
      */
-    public final void loadStoreParamsSwitches(@NotNull BusinessType pageType) {
+    public final void loadStoreParamsSwitches(@NotNull StoreSwitchPageEnum pageType) {
         storeSwitchRepository.fetchStoreParamsSwitches(
                 pageType,
                 configFileName,
-                new BaseCallback2<Pair5<? extends List<StoreParamsSwitchVO>, Boolean>>(this) {
+                new ResponseObserver<Pair5<List<StoreParamsSwitchVO>, Boolean>>(this) {
                     @Override
-                    public void onSuccess2(@NotNull Pair5<? extends List<StoreParamsSwitchVO>, Boolean> data) {
+                    public void onSuccess2(@NotNull Pair5<List<StoreParamsSwitchVO>, Boolean> data) {
                         List<StoreParamsSwitchVO> component1 = data.component1();
                         getSwitchListLiveData().setValue(component1);
                         // 第二个值为 true 时保存关闭服务费开关
@@ -139,7 +139,7 @@ public final class StoreParamsSettingViewModel extends StateViewModel {
                     }
 
                     @Override
-                    public void onFailure(int i, String str) {
+                    public void showError(int i, String str) {
                         ELog.error("StoreParamsSettingViewModel", "getStoreParams-onFailure--" + str);
                         postMessage(str);
                         postStatusCode(2);
@@ -159,15 +159,15 @@ public final class StoreParamsSettingViewModel extends StateViewModel {
     }
 
     public final void saveSwitchConfigWithMode(@NotNull ConfigKey configKey, final boolean z, @NotNull String selectMode,
-            @Nullable final StoreParamsSwitchVO switchVO, @NotNull final BusinessType pageType) {
+            @Nullable final StoreParamsSwitchVO switchVO, @NotNull final StoreSwitchPageEnum pageType) {
         MerchantTO currentMerchant = RuntimeEnv.Companion.getInstance().getCurrentMerchant();
         SwitchConfigInfo info;
         // Only VALIDITY_SETTING uses the validity builder. Every other key carries selectMode
         // through the generic builder.
         if (configKey.getCode() == ConfigKey.VALIDITY_SETTING.getCode()) {
-            info = SwitchConfigInfo.Companion.createValiditySetting(configKey.getKey(), configKey.getItemKey(), z, selectMode);
+            info = SwitchConfigInfo.Companion.createWithValiditySetting(configKey.getKey(), configKey.getItemKey(), z, selectMode);
         } else {
-            info = SwitchConfigInfo.Companion.createWithSelectMode(configKey.getKey(), configKey.getItemKey(), z, selectMode);
+            info = SwitchConfigInfo.Companion.createWithModeSwitch(configKey.getKey(), configKey.getItemKey(), z, selectMode);
         }
         List list;
         // Turning DISH_USE_SIDE off also turns DISH_SIDE_SALE off in the same request. Turning it
@@ -179,9 +179,9 @@ public final class StoreParamsSettingViewModel extends StateViewModel {
         }
         SaveSwitchCommonRqBody saveSwitchCommonRqBody = new SaveSwitchCommonRqBody(list,
                 currentMerchant != null ? currentMerchant.getOrgType() : null, currentMerchant != null ? currentMerchant.getOrgId() : null, currentMerchant != null ? currentMerchant.getPoiId() : null);
-        storeSwitchRepository.saveSwitchCommon(saveSwitchCommonRqBody, new BaseCallback2<Object>(this) {
+        storeSwitchRepository.saveSwitchCommon(saveSwitchCommonRqBody, new ResponseObserver<Object>(this) {
             @Override
-            public void onFailure(int i, String str) {
+            public void showError(int i, String str) {
                 postDialog(str, ResourceUtils.getString(StringRes3.ng_i_know));
                 if (switchVO != null) {
                     // For the validity items the whole list is reloaded even after a failure, so
@@ -214,15 +214,15 @@ public final class StoreParamsSettingViewModel extends StateViewModel {
      * failure handling differs.
      */
     public final void updateStoreParamsSwitchWithUrl(final boolean z, @NotNull final StoreParamsSwitchVO switchVO) {
-        storeSwitchRepository.updateStoreParamsAlt(new StoreParamsUpdateRqBody(z, null, null, 6, null),
-                new BaseCallback2<NetBooleanResponse>(this) {
+        storeSwitchRepository.updateStoreParamsAlt(new StoreParamsUpdateRqBody(z, null, null),
+                new ResponseObserver<NetBooleanResponse>(this) {
                     @Override
                     public void onSuccess2(NetBooleanResponse data) {
                         saveSwitchSuccess(z, switchVO);
                     }
 
                     @Override
-                    public void onFailure(int i, String str) {
+                    public void showError(int i, String str) {
                         boolean isNotEmpty;
                         // Only failure code 2 on an item with a non-empty more-setting URL emits
                         // the message and URL pair for the page to act on. Every other failure,
@@ -242,23 +242,23 @@ public final class StoreParamsSettingViewModel extends StateViewModel {
     }
 
     public final void updateStoreParamsSwitch(final boolean z, @NotNull final StoreParamsSwitchVO switchVO) {
-        storeSwitchRepository.updateStoreParamsBase(new StoreParamsUpdateRqBody(z, null, null, 6, null),
-                new BaseCallback2<NetBooleanResponse>(this) {
+        storeSwitchRepository.updateStoreParamsBase(new StoreParamsUpdateRqBody(z, null, null),
+                new ResponseObserver<NetBooleanResponse>(this) {
                     @Override
                     public void onSuccess2(NetBooleanResponse data) {
                         saveSwitchSuccess(z, switchVO);
                     }
 
                     @Override
-                    public void onFailure(int i, String str) {
+                    public void showError(int i, String str) {
                         postDialog(str, ResourceUtils.getString(StringRes3.ng_i_know));
                     }
                 });
     }
 
-    public final void updateStoreParamsSwitchAndReload(boolean z, @NotNull StoreParamsSwitchVO switchVO, @NotNull final BusinessType pageType) {
-        storeSwitchRepository.updateStoreParamsExtra(new StoreParamsUpdateRqBody(z, null, null, 6, null),
-                new BaseCallback2<NetBooleanResponse>(this) {
+    public final void updateStoreParamsSwitchAndReload(boolean z, @NotNull StoreParamsSwitchVO switchVO, @NotNull final StoreSwitchPageEnum pageType) {
+        storeSwitchRepository.updateStoreParams(new StoreParamsUpdateRqBody(z, null, null),
+                new ResponseObserver<NetBooleanResponse>(this) {
                     @Override
                     public void onSuccess2(NetBooleanResponse data) {
                         // The item is not patched in place. The whole switch list is reloaded for
@@ -268,7 +268,7 @@ public final class StoreParamsSettingViewModel extends StateViewModel {
                     }
 
                     @Override
-                    public void onFailure(int i, String str) {
+                    public void showError(int i, String str) {
                         postDialog(str, ResourceUtils.getString(StringRes3.ng_i_know));
                     }
                 });
@@ -276,15 +276,15 @@ public final class StoreParamsSettingViewModel extends StateViewModel {
 
     public final void updateStoreParams2Switch(final boolean z, @NotNull final StoreParamsSwitchVO switchVO) {
         storeSwitchRepository.updateStoreParams2(
-                new StoreParamsUpdateRqBody2(StoreParamsUpdateRqBody2.Companion.toFlag(z)),
-                new BaseCallback2<NetBooleanResponse>(this) {
+                new StoreParamsUpdateRqBody2(StoreParamsUpdateRqBody2.Companion.toStatusCode(z)),
+                new ResponseObserver<NetBooleanResponse>(this) {
                     @Override
                     public void onSuccess2(NetBooleanResponse data) {
                         saveSwitchSuccess(z, switchVO);
                     }
 
                     @Override
-                    public void onFailure(int i, String str) {
+                    public void showError(int i, String str) {
                         postDialog(str, ResourceUtils.getString(StringRes3.ng_i_know));
                     }
                 });
@@ -292,8 +292,8 @@ public final class StoreParamsSettingViewModel extends StateViewModel {
 
     public final void updateStoreParams3Switch(final boolean z, @NotNull final StoreParamsSwitchVO switchVO) {
         storeSwitchRepository.updateStoreParams3(
-                new StoreParamsUpdateRqBody3(100, StoreParamsUpdateRqBody3.Companion.toFlag(z)),
-                new BaseCallback2<NetBooleanResponse>(this) {
+                new StoreParamsUpdateRqBody3(100, StoreParamsUpdateRqBody3.Companion.toStatusCode(z)),
+                new ResponseObserver<NetBooleanResponse>(this) {
                     @Override
                     public void onSuccess2(NetBooleanResponse data) {
                         // Turning this on navigates to the settings fragment and leaves switchVO
@@ -307,22 +307,22 @@ public final class StoreParamsSettingViewModel extends StateViewModel {
                     }
 
                     @Override
-                    public void onFailure(int i, String str) {
+                    public void showError(int i, String str) {
                         postDialog(str, ResourceUtils.getString(StringRes3.ng_i_know));
                     }
                 });
     }
 
     public final void updateStoreParams4Switch(final boolean z, @NotNull final StoreParamsSwitchVO switchVO) {
-        storeSwitchRepository.updateStoreParams4(new StoreParamsUpdateRqBody4(10, StoreParamsUpdateRqBody4.Companion.toFlag(z)),
-                new BaseCallback2<NetBooleanResponse>(this) {
+        storeSwitchRepository.updateStoreParams4(new StoreParamsUpdateRqBody4(10, StoreParamsUpdateRqBody4.Companion.toQueueCode(z)),
+                new ResponseObserver<NetBooleanResponse>(this) {
                     @Override
                     public void onSuccess2(NetBooleanResponse data) {
                         saveSwitchSuccess(z, switchVO);
                     }
 
                     @Override
-                    public void onFailure(int i, String str) {
+                    public void showError(int i, String str) {
                         postDialog(str, ResourceUtils.getString(StringRes3.ng_i_know));
                     }
                 });
@@ -333,8 +333,8 @@ public final class StoreParamsSettingViewModel extends StateViewModel {
      */
     public final void updateStoreParams5Switch(final int i, final boolean z, @NotNull final StoreParamsSwitchVO switchVO) {
         storeSwitchRepository.updateStoreParams5(
-                new StoreParamsUpdateRqBody5(i, StoreParamsUpdateRqBody5.Companion.toFlag(z)),
-                new BaseCallback2<NetBooleanResponse>(this) {
+                new StoreParamsUpdateRqBody5(i, StoreParamsUpdateRqBody5.Companion.toStatusCode(z)),
+                new ResponseObserver<NetBooleanResponse>(this) {
                     @Override
                     public void onSuccess2(NetBooleanResponse data) {
                         // Unlike the other updates, a successful call whose result is false is
@@ -347,7 +347,7 @@ public final class StoreParamsSettingViewModel extends StateViewModel {
                     }
 
                     @Override
-                    public void onFailure(int i2, String str) {
+                    public void showError(int i2, String str) {
                         postDialog(str, ResourceUtils.getString(StringRes3.ng_i_know));
                     }
                 });
@@ -355,15 +355,15 @@ public final class StoreParamsSettingViewModel extends StateViewModel {
 
     public final void updateStoreParams6Switch(final boolean z, @NotNull final StoreParamsSwitchVO switchVO) {
         storeSwitchRepository.updateStoreParams6(
-                new StoreParamsUpdateRqBody6(StoreParamsUpdateRqBody6.Companion.toFlag(z)),
-                new BaseCallback2<NetBooleanResponse>(this) {
+                new StoreParamsUpdateRqBody6(StoreParamsUpdateRqBody6.Companion.toStatusCode(z)),
+                new ResponseObserver<NetBooleanResponse>(this) {
                     @Override
                     public void onSuccess2(NetBooleanResponse data) {
                         saveSwitchSuccess(z, switchVO);
                     }
 
                     @Override
-                    public void onFailure(int i, String str) {
+                    public void showError(int i, String str) {
                         postDialog(str, ResourceUtils.getString(StringRes3.ng_i_know));
                     }
                 });
@@ -371,8 +371,8 @@ public final class StoreParamsSettingViewModel extends StateViewModel {
 
     public final void updateRateSwitch(final boolean z, @NotNull final StoreParamsSwitchVO switchVO) {
         storeSwitchRepository.updateStoreParams2Alt(
-                new StoreParamsUpdateRqBody2(StoreParamsUpdateRqBody2.Companion.toFlag(z)),
-                new BaseCallback2<NetBooleanResponse>(this) {
+                new StoreParamsUpdateRqBody2(StoreParamsUpdateRqBody2.Companion.toStatusCode(z)),
+                new ResponseObserver<NetBooleanResponse>(this) {
                     @Override
                     public void onSuccess2(NetBooleanResponse data) {
                         saveSwitchSuccess(z, switchVO);
@@ -384,7 +384,7 @@ public final class StoreParamsSettingViewModel extends StateViewModel {
                     }
 
                     @Override
-                    public void onFailure(int i, String str) {
+                    public void showError(int i, String str) {
                         postDialog(str, ResourceUtils.getString(StringRes3.ng_i_know));
                     }
                 });
@@ -430,7 +430,7 @@ public final class StoreParamsSettingViewModel extends StateViewModel {
             z2 = z;
         }
         storeSwitchRepository.updateStoreParams7(new StoreParamsUpdateRqBody7(poiId, poiId2, modifyOrderCode, StoreParamsUpdateRqBody7.Companion.toRequiredOrderCode(z2)),
-                new BaseCallback2<NetBooleanResponse>(this) {
+                new ResponseObserver<NetBooleanResponse>(this) {
                     @Override
                     public void onSuccess2(@NotNull NetBooleanResponse data) {
                         postMessage(ResourceUtils.getString(StringRes3.ng_setting_save_success));
@@ -449,39 +449,39 @@ public final class StoreParamsSettingViewModel extends StateViewModel {
                     }
 
                     @Override
-                    public void onFailure(int i2, @NotNull String msg) {
+                    public void showError(int i2, @NotNull String msg) {
                         postDialog(msg, ResourceUtils.getString(StringRes3.ng_i_know));
                     }
                 });
     }
 
     public final void updateModeSwitch(boolean z, final boolean z2, @NotNull final StoreParamsSwitchVO switchVO) {
-        StoreParamsUpdateRqBody1 storeParamsUpdateRqBody1 = new StoreParamsUpdateRqBody1(10, StoreParamsUpdateRqBody1.Companion.toFlag(z2));
+        StoreParamsUpdateRqBody1 storeParamsUpdateRqBody1 = new StoreParamsUpdateRqBody1(10, StoreParamsUpdateRqBody1.Companion.toStatusCode(z2));
         // z only chooses which endpoint receives the request. z2 is the value sent and the value
         // stored on success.
         if (z) {
             storeSwitchRepository.updateStoreParamsOne(storeParamsUpdateRqBody1,
-                    new BaseCallback2<NetBooleanResponse>(this) {
+                    new ResponseObserver<NetBooleanResponse>(this) {
                         @Override
                         public void onSuccess2(NetBooleanResponse data) {
                             saveSwitchSuccess(z2, switchVO);
                         }
 
                         @Override
-                        public void onFailure(int i, String str) {
+                        public void showError(int i, String str) {
                             postDialog(str, ResourceUtils.getString(StringRes3.ng_i_know));
                         }
                     });
         } else {
             storeSwitchRepository.updateStoreParams1(storeParamsUpdateRqBody1,
-                    new BaseCallback2<NetBooleanResponse>(this) {
+                    new ResponseObserver<NetBooleanResponse>(this) {
                         @Override
                         public void onSuccess2(NetBooleanResponse data) {
                             saveSwitchSuccess(z2, switchVO);
                         }
 
                         @Override
-                        public void onFailure(int i, String str) {
+                        public void showError(int i, String str) {
                             postDialog(str, ResourceUtils.getString(StringRes3.ng_i_know));
                         }
                     });
@@ -492,7 +492,7 @@ public final class StoreParamsSettingViewModel extends StateViewModel {
         MerchantTO currentMerchant = RuntimeEnv.Companion.getInstance().getCurrentMerchant();
         SaveSwitchCommonRqBody saveSwitchCommonRqBody = new SaveSwitchCommonRqBody(CollectionUtils5.toList(SwitchConfigInfo.Companion.create(configKey.getKey(), configKey.getItemKey(), z)),
                 currentMerchant != null ? currentMerchant.getOrgType() : null, currentMerchant != null ? currentMerchant.getOrgId() : null, currentMerchant != null ? currentMerchant.getPoiId() : null);
-        storeSwitchRepository.saveSwitchCommon(saveSwitchCommonRqBody, new BaseCallback2<Object>(this) {
+        storeSwitchRepository.saveSwitchCommon(saveSwitchCommonRqBody, new ResponseObserver<Object>(this) {
             @Override
             public void onSuccess2(Object o) {
                 // A null switchVO still saves on the server but posts neither the success message
@@ -503,7 +503,7 @@ public final class StoreParamsSettingViewModel extends StateViewModel {
             }
 
             @Override
-            public void onFailure(int i, String str) {
+            public void showError(int i, String str) {
                 postDialog(str, ResourceUtils.getString(StringRes3.ng_i_know));
             }
         });
@@ -525,7 +525,7 @@ public final class StoreParamsSettingViewModel extends StateViewModel {
             ELog.error("StoreParamsSettingViewModel", "preCheckConfigInfoV2 poiId is null error");
             return;
         }
-        storeSwitchRepository.checkSwitchCommon(new CheckCommonRqBody(SwitchConfigInfo.Companion.create(configKey.getKey(), configKey.getItemKey(), z), poiId), new BaseCallback2<SwitchUpdateCommonResp>(this) {
+        storeSwitchRepository.checkSwitchCommon(new CheckCommonRqBody(SwitchConfigInfo.Companion.create(configKey.getKey(), configKey.getItemKey(), z), poiId), new ResponseObserver<SwitchUpdateCommonResp>(this) {
             @Override
             public void onSuccess2(SwitchUpdateCommonResp data) {
                 String defaultMsg;
@@ -544,7 +544,7 @@ public final class StoreParamsSettingViewModel extends StateViewModel {
             }
 
             @Override
-            public void onFailure(int i, String str) {
+            public void showError(int i, String str) {
                 postDialog(str, ResourceUtils.getString(StringRes3.ng_i_know));
             }
         });
@@ -552,7 +552,7 @@ public final class StoreParamsSettingViewModel extends StateViewModel {
 
     public final void saveSwitchConfigCommon(@NotNull ConfigKey configKey, boolean z, @Nullable StoreParamsSwitchVO storeParamsSwitchVO) {
         MerchantTO currentMerchant = RuntimeEnv.Companion.getInstance().getCurrentMerchant();
-        SwitchConfigInfo.Factory factory = SwitchConfigInfo.Companion;
+        SwitchConfigInfo.Companion factory = SwitchConfigInfo.Companion;
         SwitchConfigInfo create = factory.create(configKey.getKey(), configKey.getItemKey(), z);
         List list = CollectionUtils5.toList(create);
         // Same pairing as in saveSwitchConfigWithMode: turning DISH_USE_SIDE off sends
@@ -563,7 +563,7 @@ public final class StoreParamsSettingViewModel extends StateViewModel {
         // With no current merchant the org type, org id and poi id are all sent as null.
         SaveSwitchCommonRqBody saveSwitchCommonRqBody = new SaveSwitchCommonRqBody(list,
                 currentMerchant != null ? currentMerchant.getOrgType() : null, currentMerchant != null ? currentMerchant.getOrgId() : null, currentMerchant != null ? currentMerchant.getPoiId() : null);
-        storeSwitchRepository.saveSwitchCommon(saveSwitchCommonRqBody, new BaseCallback2<Object>(this) {
+        storeSwitchRepository.saveSwitchCommon(saveSwitchCommonRqBody, new ResponseObserver<Object>(this) {
             @Override
             public void onSuccess2(Object o) {
                 // A null item still sends the save but skips the success message and the UI
@@ -574,7 +574,7 @@ public final class StoreParamsSettingViewModel extends StateViewModel {
             }
 
             @Override
-            public void onFailure(int i, String str) {
+            public void showError(int i, String str) {
                 postDialog(str, ResourceUtils.getString(StringRes3.ng_i_know));
             }
         });

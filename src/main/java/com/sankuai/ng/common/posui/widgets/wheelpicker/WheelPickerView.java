@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.sankuai.ng.common.posui.widgets.wheelpicker.wheelview.WheelView;
+import com.sankuai.ngboss.ui.wheel.wheelview.WheelView;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

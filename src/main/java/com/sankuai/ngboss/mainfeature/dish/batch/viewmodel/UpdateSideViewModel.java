@@ -30,7 +30,7 @@ public class UpdateSideViewModel extends BaseDishBatchViewModel {
     }
 
 
-    public void fetchSides() {
+    public void loadSides() {
         sideRepository.loadSideItemsByGroup(new BaseCallback2<Map<String, List<DishSideTO>>>(this) {
             @Override
             public void showError(int code, String msg) {

@@ -26,7 +26,7 @@ import unnamed.NgNumberUtils;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DishComboState;
 import unnamed.DishComboBrowseBinding;
-import unnamed.DishComboGroupAdapter;
+import unnamed.ComboGroupAdapter;
 
 /**
  * Read-only view of one combo. Its groups are split into a fixed list and an optional list, and
@@ -36,9 +36,9 @@ public class DishComboBrowseFragment extends BaseStateFragment<DishComboViewMode
 
     private DishComboBrowseBinding binding;
 
-    private DishComboGroupAdapter fixedGroupAdapter;
+    private ComboGroupAdapter fixedGroupAdapter;
 
-    private DishComboGroupAdapter optionalGroupAdapter;
+    private ComboGroupAdapter optionalGroupAdapter;
 
     private long spuId = 0;
 
@@ -57,14 +57,14 @@ public class DishComboBrowseFragment extends BaseStateFragment<DishComboViewMode
         binding.setFragment(this);
         binding.setViewModel(this.getViewModel());
 
-        fixedGroupAdapter = new DishComboGroupAdapter();
+        fixedGroupAdapter = new ComboGroupAdapter();
         // Browse mode only, so both group adapters are non-editable.
         fixedGroupAdapter.setEditable(false);
         binding.fixedGroupRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.fixedGroupRecyclerView.setItemAnimator(null);
         binding.fixedGroupRecyclerView.setAdapter(fixedGroupAdapter);
 
-        optionalGroupAdapter = new DishComboGroupAdapter();
+        optionalGroupAdapter = new ComboGroupAdapter();
         optionalGroupAdapter.setEditable(false);
         binding.optionalGroupRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.optionalGroupRecyclerView.setItemAnimator(null);

@@ -146,7 +146,7 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
         // initNewCombo writes to binding and groupAdapter.
         initViewModel();
         binding.setViewModel(getViewModel());
-        binding.setEditable(true);
+        binding.setEnabled(true);
         initArguments();
         initView();
         initData();
@@ -192,11 +192,11 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
             setTopTips("您的收银机版本低于5.2.10，可选分组设置数量、套餐内添加称重菜功能暂时无法生效，请及时更新收银版本。");
             setTopTipsVisibility(true);
         }
-        binding.setFragment(this);
+        binding.setComboPresenter(this);
         binding.setViewModel(getViewModel());
         setupInputFilters();
         groupAdapter = new ComboGroupAdapter();
-        groupAdapter.setShowDetail(true);
+        groupAdapter.setEditable(true);
         binding.groupRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.groupRecyclerView.setItemAnimator(null);
         binding.groupRecyclerView.setAdapter(groupAdapter);
@@ -257,8 +257,8 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
     }
 
     private void setupInputFilters() {
-        binding.nameEdit.setFilters(EditTextInputUtils.lengthFilter(200));
-        binding.descriptionEdit.setFilters(EditTextInputUtils.lengthFilter(200));
+        binding.nameEdit.setFilters(EditTextInputUtils.createLengthFilter(200));
+        binding.descriptionEdit.setFilters(EditTextInputUtils.createLengthFilter(200));
         // One filter is shared by price and member price: at most two decimals and a maximum of
         // 999999.99.
         NgPriceUtils.DecimalInputFilter priceFilter = new NgPriceUtils.DecimalInputFilter();
@@ -268,8 +268,8 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
         binding.priceEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         binding.memberPriceEdit.setFilters(priceFilter);
         binding.memberPriceEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        binding.extraSettingsBinding.numberInput.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
-        EditTextInputUtils.appendFilters(binding.extraSettingsBinding.numberInput, new InputFilter[]{ EditTextInputUtils.lengthFilter(5) });
+        binding.extraSettingsBinding.memoInput.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
+        EditTextInputUtils.addFilters(binding.extraSettingsBinding.memoInput, new InputFilter[]{ EditTextInputUtils.createLengthFilter(5) });
         // Mnemonic code and barcode accept only ASCII letters and digits, and AllCaps turns
         // lowercase letters uppercase.
         binding.mnemonicCodeEdit.setKeyListener(new NumberKeyListener() {
@@ -298,14 +298,14 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
         binding.barcodeEdit.setFilters(new InputFilter.AllCaps());
         binding.minSaleCountEdit.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
         binding.limitCountEdit.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
-        binding.minSaleCountEdit.setFilters(EditTextInputUtils.lengthFilter(4));
+        binding.minSaleCountEdit.setFilters(EditTextInputUtils.createLengthFilter(4));
         addZeroGuard(binding.minSaleCountEdit);
-        binding.limitCountEdit.setFilters(EditTextInputUtils.lengthFilter(4));
+        binding.limitCountEdit.setFilters(EditTextInputUtils.createLengthFilter(4));
         addZeroGuard(binding.limitCountEdit);
         EditTextInputUtils.setMaxLength(binding.shortDescEdit, 100);
         EditTextInputUtils.setMaxLength(binding.longDescEdit, 400);
-        binding.nameEdit.setFilters(EditTextInputUtils.emojiFilter());
-        binding.descriptionEdit.setFilters(EditTextInputUtils.emojiFilter());
+        binding.nameEdit.setFilters(EditTextInputUtils.createEmojiFilter());
+        binding.descriptionEdit.setFilters(EditTextInputUtils.createEmojiFilter());
     }
 
     /**
@@ -440,7 +440,7 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
      */
     private void updateSearchVisibility() {
         if (NgKeyboardUtils.isKeyboardShowing(getActivity()) &&
-                binding.nameEdit.hasEditFocus() &&
+                binding.nameEdit.isEditFocused() &&
                 !CollectionUtils6.isCollectionEmpty(binding.nameSuggestionView.getData())) {
             showListView();
         } else {
@@ -487,10 +487,10 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
         comboModel.setOtherPriceTypes(OtherPriceManager.INSTANCE.getOtherPriceTypes());
         binding.dishIconView.setOriginalUrl(comboModel.getOriginalImageUrl());
         binding.setComboModel(comboModel);
-        binding.extraSettingsBinding.setComboModel(comboModel);
+        binding.extraSettingsBinding.setViewModel(comboModel);
         refreshGroupsView();
         checkSaleStatus(comboModel.getComboGroups());
-        binding.setEditable(!comboModel.isReadOnly());
+        binding.setEnabled(!comboModel.isReadOnly());
     }
 
     /**分类选择结果*/
@@ -526,13 +526,13 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
     /**辣度结果*/
     private void onSpicyDegreeSelected(CommandCallback<StarItem> result) {
         binding.spicyDegreeView.setText(result.getSelected().getItemName());
-        comboModel.setSpicyLevel(result.getSelected().getStar());
+        comboModel.setSpicyDegree(result.getSelected().getStar());
     }
 
     /**菜品标签结果*/
     private void onTagsSelected(List<DishTagTO> tags) {
-        comboModel.setDishTags(tags);
-        binding.dishTagView.setText(comboModel.getDishTagText());
+        comboModel.setTags(tags);
+        binding.dishTagView.setText(comboModel.getTagNames());
     }
 
     /**单品标签结果*/
@@ -565,7 +565,7 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
                 break;
             case 4:  // 删除图片
                 if (binding.dishIconView.isMultimediaImage()) {
-                    comboModel.setMultimediaList(new ArrayList<>());
+                    comboModel.updateMultimedias(new ArrayList<>());
                 } else {
                     comboModel.setOriginalImageUrl(null);
                 }
@@ -620,11 +620,11 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
         // path sets it to true. The dialog is dismissed only after the request has been sent.
         if (actionInfo.first == 2) {
             comboModel.setNeedCheckWarning(false);
-            updateCombo(comboModel.getUpdateTO());
+            updateCombo(comboModel.getComboUpdateTO());
         } else {
             boolean show = actionInfo.first == 0;
             comboModel.setNeedCheckWarning(false);
-            submitCombo(comboModel.getUpdateTO(), show);
+            submitCombo(comboModel.getComboUpdateTO(), show);
         }
         dialog.dismiss();
     }
@@ -636,26 +636,26 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
         if (isDuplicate) {
             new RenameConfirmDialog.Builder()
                     .setTitle("您即将变更套餐名称为：")
-                    .setHighlightText(comboModel.getComboName())
+                    .setHighlightText(comboModel.getName())
                     .setMessage("变更套餐名称后，可能会影响对应的优惠活动、菜品券、报表统计等，请确认是否继续修改。")
                     .setConfirmListener(this::onRenameConfirmed)
                     .build(getContext())
                     .show();
         } else {
-            updateCombo(comboModel.getUpdateTO());
+            updateCombo(comboModel.getComboUpdateTO());
         }
     }
 
     /**修改名称弹窗确认*/
     private void onRenameConfirmed(Dialog dialog) {
         dialog.dismiss();
-        updateCombo(comboModel.getUpdateTO());
+        updateCombo(comboModel.getComboUpdateTO());
     }
 
     /**定时起售时间选择结果*/
     private void onEffectiveTimeSelected(long time) {
-        comboModel.setSaleTime(time);
-        binding.saleTimeView.setText(comboModel.getSaleTimeText());
+        comboModel.setEffectiveTime(time);
+        binding.saleTimeView.setText(comboModel.getEffectiveTimeText());
     }
 
     /**盒子设置结果*/
@@ -669,7 +669,7 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
     /**其他类型价格结果*/
     private void onOtherPricesChanged(ArrayList<OtherPriceItemVO> items) {
         comboModel.setOtherPrices(items);
-        binding.otherPriceView.setText(comboModel.getOtherPriceText());
+        binding.otherPriceView.setText(comboModel.getOtherPriceSummary());
     }
 
     /**删除套餐*/
@@ -717,7 +717,7 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
         // remains. An empty URL leaves the model unchanged and shows the failure toast.
         if (imageBean == null) return;
         if (StringUtils2.isNotEmpty(imageBean.url)) {
-            comboModel.setMultimediaList(null);
+            comboModel.updateMultimedias(null);
             comboModel.setImageUrl(imageBean.url);
             comboModel.setOriginalImageUrl(null);
             binding.dishIconView.setImage(imageBean.url);
@@ -751,7 +751,7 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
         getViewModel().controlEditableLiveData.setValue(false);
 
         if (comboModel != null) {
-            long categoryId = comboModel.getCategoryId();
+            long categoryId = comboModel.getCategoryIdValue();
             String categoryName = comboModel.getCategoryName();
             comboModel = new DishComboEditModel(update);
             comboModel.setCategoryId(categoryId);
@@ -766,16 +766,16 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
             }
         }
         comboModel.setDishType(DishType.COMBO.getType());
-        comboModel.setDiscountAllowed(true);
+        comboModel.setManualDiscountEnabled(true);
         comboModel.setSoldSeparately(true);
         comboModel.setWeighed(false);
         comboModel.setTakeawayEnabled(true);
         comboModel.setShowInMenu(true);
-        comboModel.setMinSaleCount(1);
+        comboModel.setMinAmount(1);
         comboModel.setSaleStep(1);
         comboModel.setOtherPriceTypes(OtherPriceManager.INSTANCE.getOtherPriceTypes());
         binding.setComboModel(comboModel);
-        binding.extraSettingsBinding.setComboModel(comboModel);
+        binding.extraSettingsBinding.setViewModel(comboModel);
         groupAdapter.setData(new ArrayList<>());
         refreshGroupsView();
     }
@@ -799,7 +799,7 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
             boolean isOld = binding.dishIconView.isMultimediaImage();
             ArrayList<MultimediaTO> multimediaList = null;
             if (isOld) {
-                multimediaList = comboModel.getMultimediaList();
+                multimediaList = comboModel.getMultimedias();
             }
             boolean operationEditable = controlEditable && !binding.dishIconView.isImageLocked();
             DishIconHelper.Companion.getInstance().toPreviewDishIcon(DishComboFragmentView.this, operationEditable, getIconUrl, multimediaList, binding.nameEdit.getText(), (type, bean) -> onDishIconResult(type, bean));
@@ -938,7 +938,7 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
             effectiveTimeDialog = new SaleTimePickerDialog(getContext());
             effectiveTimeDialog.setOnTimeSelectedListener(this::onEffectiveTimeSelected);
         }
-        effectiveTimeDialog.showWithTime(comboModel.getSaleTimeText());
+        effectiveTimeDialog.showWithTime(comboModel.getEffectiveTimeText());
     }
 
     public void showBoxConfigDialog() {
@@ -1023,20 +1023,20 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
             items.add(new StarItem(i));
         }
         result.setItems(items);
-        result.setSelected(new StarItem(comboModel.getSpicyLevel()));
+        result.setSelected(new StarItem(comboModel.getSpicyDegreeValue()));
         selectPage.setSelectData(result, getString(StringRes3.ng_dish_select_spicy_degree));
         selectPage.setOnSelectListener(new SpicyDegreeSelectListener(DishComboFragmentView.this, result));
     }
 
     public void openCategoryPage() {
         DishCategorySelectFragment3 categoryPage = startPage(DishCategorySelectFragment3.class, null);
-        categoryPage.setSelectedCategoryId(comboModel.getCategoryId());
+        categoryPage.setSelectedCategoryId(comboModel.getCategoryIdValue());
         categoryPage.setOnCategorySelectedListener(t -> onCategorySelected(categoryPage, t));
     }
 
     public void openDishTagPage() {
         DishTagSelectFragment tagPage = startPage(DishTagSelectFragment.class, null);
-        List<DishTagTO> selectedTags = comboModel.getDishTags();
+        List<DishTagTO> selectedTags = comboModel.getTags();
         if(selectedTags != null) {
             tagPage.setSelectedTags(selectedTags);
         }
@@ -1116,7 +1116,7 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
         }
         // The sale time must lie strictly after server time, so a time equal to now is already
         // rejected.
-        if (comboModel.getSaleTime() != null && DateUtils.getServerTime() >= comboModel.getSaleTime()) {
+        if (comboModel.getEffectiveTime() != null && DateUtils.getServerTime() >= comboModel.getEffectiveTime()) {
             showToast(getString(StringRes3.ng_dish_before_current_time_note));
             binding.scrollView.scrollToView(binding.saleStatusView);
             return false;
@@ -1290,10 +1290,10 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
         comboModel.setNeedCheckWarning(true);
         resetRemarks(comboModel);
         // 名称有变化时先确认
-        if (!getViewModel().isNameUnchanged(comboModel.getComboName())) {
-            getViewModel().checkNameChange(comboModel.getSpuId(), comboModel.getComboName());
+        if (!getViewModel().isNameUnchanged(comboModel.getName())) {
+            getViewModel().checkNameChange(comboModel.getSpuIdValue(), comboModel.getName());
         } else {
-            updateCombo(comboModel.getUpdateTO());
+            updateCombo(comboModel.getComboUpdateTO());
         }
     }
 
@@ -1301,7 +1301,7 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
         syncBoxConfig();
         comboModel.setNeedCheckWarning(true);
         resetRemarks(comboModel);
-        submitCombo(comboModel.getUpdateTO(), quickAdd);
+        submitCombo(comboModel.getComboUpdateTO(), quickAdd);
     }
 
     @NonNull
@@ -1336,7 +1336,7 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
         if (TextUtils.equals(binding.boxConfigTypeView.getText(), BoxConfigType.DEFAULT.getText())){
             comboModel.setBoxId(null);
             comboModel.setBoxName(null);
-            comboModel.setBoxCount(0);
+            comboModel.setBoxRelationCount(0);
             comboModel.setBoxPrice(null);
         }
     }
@@ -1410,7 +1410,7 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
             binding.saleTimeLayout.setVisibility(View.GONE);
         }
         binding.saleStatusView.setText(statusText);
-        comboModel.setSaleStatusText(statusText);
+        comboModel.setSaleStatusByName(statusText);
     }
 
     /**

@@ -264,7 +264,7 @@ public class DishComboUpdateFragment extends BaseUpdateFragment<DishComboViewMod
         setupInputFilters();
 
         groupAdapter = new ComboGroupAdapter();
-        groupAdapter.setShowArrow(true);
+        groupAdapter.setEditable(true);
         binding.groupRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.groupRecyclerView.setItemAnimator(null);
         binding.groupRecyclerView.setAdapter(groupAdapter);

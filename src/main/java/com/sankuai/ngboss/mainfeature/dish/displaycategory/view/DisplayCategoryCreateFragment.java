@@ -11,16 +11,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.view.DisplayCategoryItemBinder;
+import unnamed.BaseDisplayCategoryEditFragment;
 
 /**
  * 新建展示分类Fragment
  */
-public final class DisplayCategoryCreateFragment extends DisplayCategoryBaseEditFragment {
+public final class DisplayCategoryCreateFragment extends BaseDisplayCategoryEditFragment {
     
     @Override
     public void initData() {
         // 观察保存结果
-        getViewModel().getSaveResult().observe(this, success -> {
+        getViewModel().getSaveSuccess().observe(this, success -> {
             // Boolean.TRUE.equals treats both null and false as failure, which finishes the page.
             if (Boolean.TRUE.equals(success)) {
                 // 创建成功
@@ -30,7 +31,7 @@ public final class DisplayCategoryCreateFragment extends DisplayCategoryBaseEdit
             }
         });
         // 按分类组编码加载数据
-        getViewModel().loadCategory(getCategoryGroupCode());
+        getViewModel().prepareNewCategory(getCategoryGroupCode());
     }
     
     @Override
@@ -41,36 +42,36 @@ public final class DisplayCategoryCreateFragment extends DisplayCategoryBaseEdit
         // Each listener must return a value, so Unit.INSTANCE is returned after the handler
         // runs.
         categoryBinder.setItemClickListener(() -> {
-            onAddSpuClick();
+            openDishSelectPage();
             return Unit.INSTANCE;
         });
         categoryBinder.setParentClickListener(() -> {
-            onSelectCategoryClick();
+            openParentCategoryPage();
             return Unit.INSTANCE;
         });
         categoryBinder.setPictureClickListener((checked, notify) -> {
-            onContentImageChanged(ContentTypeImg.CHECKED_IMG.getType(), checked, notify);
+            showImageActionDialog(ContentTypeImg.CHECKED_IMG.getType(), checked, notify);
             return Unit.INSTANCE;
         });
         categoryBinder.setMultiMediaClickListener((checked, notify) -> {
-            onContentImageChanged(ContentTypeImg.UNCHECKED_IMG.getType(), checked, notify);
+            showImageActionDialog(ContentTypeImg.UNCHECKED_IMG.getType(), checked, notify);
             return Unit.INSTANCE;
         });
         // Both item binders are registered before the adapter is attached to the list.
         getAdapter().register(DisplayCategoryDetailTO.DisplayCategory.class, categoryBinder);
         SelectableSpuViewBinder spuBinder = new SelectableSpuViewBinder();
         spuBinder.setOnSpuClick(spuId -> {
-            onSpuIdSelected(spuId);
+            setCurrentCategoryId(spuId);
             return Unit.INSTANCE;
         });
         getAdapter().register(SimpleSpuInfo.class, spuBinder);
         
-        getBinding().contentList.setAdapter(getAdapter());
+        getMBinding().recyclerView.setAdapter(getAdapter());
         
         // 设置底部编辑按钮
-        getBinding().editSubmitButton.setOnClickListener(v -> submitEdit());
+        getMBinding().secondButton.setOnClickListener(v -> submitEdit());
         // 设置底部保存按钮
-        getBinding().saveButton.setOnClickListener(v -> submitCreate());
+        getMBinding().firstButton.setOnClickListener(v -> submitCreate());
     }
     
     /**
@@ -78,14 +79,14 @@ public final class DisplayCategoryCreateFragment extends DisplayCategoryBaseEdit
      */
     private void submitCreate() {
         // 校验数据
-        if (!checkCategoryValid()) {
+        if (!validateCategory()) {
             return;
         }
 
         CreateDisplayCategoryRequestTO requestTO = buildCreateRequest();
         // The create and edit buttons build the same request and differ only in the flag passed to
         // save.
-        getViewModel().save(requestTO, true);
+        getViewModel().createCategory(requestTO, true);
     }
 
     /**
@@ -93,18 +94,18 @@ public final class DisplayCategoryCreateFragment extends DisplayCategoryBaseEdit
      */
     private void submitEdit() {
         // 校验数据
-        if (!checkCategoryValid()) {
+        if (!validateCategory()) {
             return;
         }
 
         CreateDisplayCategoryRequestTO requestTO = buildCreateRequest();
-        getViewModel().save(requestTO, false);
+        getViewModel().createCategory(requestTO, false);
     }
 
     private CreateDisplayCategoryRequestTO buildCreateRequest() {
         CreateDisplayCategoryRequestTO requestTO = new CreateDisplayCategoryRequestTO();
         // 获取商品ID列表
-        List<SimpleSpuInfo> spuList = getViewModel().getSpuList().getValue();
+        List<SimpleSpuInfo> spuList = getViewModel().getSelectedSpus().getValue();
         // A missing SPU list sends null rather than an empty list, and entries with a null id are
         // skipped.
         ArrayList<Long> spuIds;
@@ -120,7 +121,7 @@ public final class DisplayCategoryCreateFragment extends DisplayCategoryBaseEdit
             spuIds = null;
         }
         // 获取分类信息
-        DisplayCategoryDetailTO.DisplayCategory category = getViewModel().getCategoryLiveData().getValue();
+        DisplayCategoryDetailTO.DisplayCategory category = getViewModel().getCategory().getValue();
         // Without a loaded category, the request is returned with no fields set, not even the
         // group code.
         if (category != null) {
@@ -138,7 +139,7 @@ public final class DisplayCategoryCreateFragment extends DisplayCategoryBaseEdit
      * 创建成功后的处理
      */
     private void onCreateSuccess() {
-        getViewModel().refreshAfterCreate();
+        getViewModel().resetEditor();
     }
 
     /**

@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.sankuai.ngboss.R;
-import com.sankuai.ngboss.mainfeature.dish.batch.view.BaseDishBatchFragmentV2;
+import com.sankuai.ngboss.mainfeature.dish.batch.view.DefaultDishSelectConfig;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.view.norelated.DisplayCategorySelectFragment;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishFilterQuery;
-import com.sankuai.ngboss.mainfeature.dish.model.enums.DishFilterType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType;
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 
 import java.util.ArrayList;
@@ -21,7 +21,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
-import unnamed.DishFilterConfig;
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
+import unnamed.DishSelectFragment2;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import kotlin.collections.CollectionsKt;
@@ -30,7 +31,7 @@ import kotlin.collections.CollectionsKt;
  * Dish picker step. The chosen spu ids go on to DisplayCategorySelectFragment along with the
  * category code and the entry flag.
  */
-public final class DisplayCategoryDishSelectFragment extends BaseDishBatchFragmentV2 {
+public final class DisplayCategoryDishSelectFragment extends DishSelectFragment2 {
     private boolean relatedDishEnter;
     @Nullable
     private Integer displayCategoryCode;
@@ -47,8 +48,8 @@ public final class DisplayCategoryDishSelectFragment extends BaseDishBatchFragme
         // Null when there are no arguments and 0 when the key is absent. The confirm handler also
         // turns null into 0.
         this.displayCategoryCode = args != null ? args.getInt("key_display_category_code", 0) : null;
-        this.getCommonBinding().confirmButton.setOnClickListener((view) -> onConfirmClick(this, view));
-        View root = this.getCommonBinding().getRoot();
+        this.mCommonBinding.ngNext.setOnClickListener((view) -> onConfirmClick(this, view));
+        View root = this.mCommonBinding.getRoot();
         return root;
     }
 
@@ -79,20 +80,20 @@ public final class DisplayCategoryDishSelectFragment extends BaseDishBatchFragme
 
     @Override
     @NotNull
-    public DishFilterConfig getFilterConfig() {
-        return (new DishFilterConfig() {
+    public DishCombineQuery getSelectConfig() {
+        return (new DefaultDishSelectConfig() {
             @Override
-            public DishCombineRequestBean buildRequestBean() {
+            public DishCombineRequestBean buildRequest() {
                 DishFilterQuery query = new DishFilterQuery();
                 // The request shows boxes and sides and applies no filter type.
                 query.showBox = 1;
                 query.showSide = 1;
-                return DishCombineRequestBean.builder().filterQuery(query).build();
+                return DishCombineRequestBean.builder().orQuery(query).build();
             }
 
             @Override
-            public DishFilterType getFilterType() {
-                return DishFilterType.NO_FILTER;
+            public FilterType getFilterType() {
+                return FilterType.NO_FILTER;
             }
         });
     }

@@ -10,9 +10,9 @@ import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment
 import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.OtherPriceItemVO
 import com.sankuai.ngboss.mainfeature.dish.otherprice.viewmodel.OtherPriceViewModel
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2
-import unnamed.DividerFactory
+import com.sankuai.ngboss.ui.divider.DividerHelper
 import unnamed.EventTracker
-import unnamed.OtherPriceBinding
+import unnamed.DishOtherPriceFragmentBinding
 
 /**
  * Edits a list of other prices and hands it to the callback on save; "control_editable" switches
@@ -20,8 +20,8 @@ import unnamed.OtherPriceBinding
  */
 class OtherPriceFragment :
     BaseStateFragment<OtherPriceViewModel>() {
-    private lateinit var binding: OtherPriceBinding
-    private lateinit var adapter: OtherPriceAdapter
+    private lateinit var binding: DishOtherPriceFragmentBinding
+    private lateinit var adapter: OtherPriceListAdapter
     private lateinit var prices: java.util.ArrayList<OtherPriceItemVO>
     private var callBack: OtherPriceCallback? = null
     private var readOnly = false
@@ -42,19 +42,19 @@ class OtherPriceFragment :
     }
 
     override fun onInitBusinessView(inflater: LayoutInflater, container: ViewGroup?): View {
-        binding = OtherPriceBinding.inflate(inflater, container, false)
+        binding = DishOtherPriceFragmentBinding.inflate(inflater, container, false)
         binding.apply {
             setLifecycleOwner(this@OtherPriceFragment)
-            handler = this@OtherPriceFragment
+            setPriceData(this@OtherPriceFragment)
         }
         var list: List<OtherPriceItemVO> = emptyList()
         val args = arguments
         if (args != null) {
             // All three reads default to editable when the flag is absent. Without arguments,
             // nothing here is set and readOnly stays false.
-            OtherPriceAdapter.setEditable(args.getBoolean("control_editable", true))
+            OtherPriceListAdapter.setPriceEditable(args.getBoolean("control_editable", true))
             readOnly = !args.getBoolean("control_editable", true)
-            binding.editable = args.getBoolean("control_editable", true)
+            binding.setEnabled(args.getBoolean("control_editable", true))
         }
         // PRICE_KEY must hold an ArrayList of OtherPriceItemVO; any other type makes the cast
         // throw.
@@ -82,16 +82,16 @@ class OtherPriceFragment :
             requestPrices()
         }
         // Each emission is appended, not replaced. A null emission throws.
-        viewModel.getOtherPrices().observe(this, { otherPriceItemVOS -> appendPrices(otherPriceItemVOS!!) })
+        viewModel.getPriceLiveData().observe(this, { otherPriceItemVOS -> appendPrices(otherPriceItemVOS!!) })
     }
 
     private fun initView() {
         setTitle(getString(R.string.ng_other_price_title))
-        adapter = OtherPriceAdapter(prices)
+        adapter = OtherPriceListAdapter(prices)
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
         // context!! requires the fragment to be attached here.
-        binding.recyclerView.n(DividerFactory.createDivider(context!!, 0, 0))
+        binding.recyclerView.addItemDecoration(DividerHelper.createDivider(context!!, 0, 0))
         initData()
     }
 
@@ -113,7 +113,7 @@ class OtherPriceFragment :
     }
 
     private fun requestPrices() {
-        viewModel.loadOtherPrices(source)
+        viewModel.loadPriceItems(source)
     }
 
     private fun appendPrices(otherPriceItemVOS: java.util.ArrayList<OtherPriceItemVO>) {

@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import com.sankuai.ngboss.mainfeature.dish.otherprice.OtherPriceConfig;
-import unnamed.ParamsItemActionListener;
+import unnamed.DishListener;
 import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceVO;
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -42,7 +42,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
  * 新增和编辑菜品参数类目
  */
 public abstract class BaseDishParamsFragment<T extends StateViewModel> extends BaseUpdateFragment<T>
-        implements ParamsItemActionListener, DishSelectCallback {
+        implements DishListener, DishSelectCallback {
     @NotNull
     public final static Companion COMPANION = new Companion(null);
 
@@ -310,7 +310,7 @@ public abstract class BaseDishParamsFragment<T extends StateViewModel> extends B
     }
 
     @Override
-    public void onRemoveItem(@NotNull ParamsLinkDishVO paramsLinkDishVO, int adapterPosition) {
+    public void onLinkDish(@NotNull ParamsLinkDishVO paramsLinkDishVO, int adapterPosition) {
         Intrinsics.checkNotNullParameter(paramsLinkDishVO, "paramsLinkDishVO");
         getLinkedDishes().remove(paramsLinkDishVO);
         refreshLinkedDishes(getLinkedDishes(), false);

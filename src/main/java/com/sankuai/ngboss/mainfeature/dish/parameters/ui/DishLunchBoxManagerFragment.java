@@ -48,7 +48,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.OtherPriceSwitch;
+import unnamed.OtherPriceManager;
 import unnamed.LoadingIndicator;
 import unnamed.EventTracker;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
@@ -251,7 +251,7 @@ public final class DishLunchBoxManagerFragment
                 dishLunchBoxManagerFragment.dishParams.printKitchen = true;
             }
             dishLunchBoxManagerFragment.dishParams.mLinkDishVisible = dishLunchBoxManagerFragment.isEditable && !dishLunchBoxManagerFragment.boxSaleByOrder;
-            dishLunchBoxManagerFragment.dishParams.isOtherPriceVisibility = OtherPriceSwitch.INSTANCE.isEnabled();
+            dishLunchBoxManagerFragment.dishParams.isOtherPriceVisibility = OtherPriceManager.INSTANCE.isMultiPriceEnabled();
             dishLunchBoxManagerFragment.dishParams.otherPrice = dishBoxParams.getGoodsPriceList();
             dishLunchBoxManagerFragment.dishParams.remarkMap = dishBoxParams.getBoxInfo().getRemarks_2();
             dishLunchBoxManagerFragment.dishParams.setFieldControl(dishBoxParams.getBoxInfo().getFieldControl());

@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import com.sankuai.ngboss.mainfeature.base.BaseServiceFloatActivity;
 import com.sankuai.ngboss.mainfeature.dish.DishTypeEnum;
+import unnamed.DishMethodCategoryDetailFragment;
+import unnamed.DishSideCategoryEditFragment2;
 
 /**
  * Shows the detail page of one method or side-dish category. The "code" extra picks the page
@@ -22,7 +24,7 @@ public class DishParamsCategoryDetailActivity extends BaseServiceFloatActivity {
     if (code == DishTypeEnum.DISH_METHOD_DETAIL.getCode()) {
       startPage(DishMethodCategoryDetailFragment.class, bundle);
     } else if (code == DishTypeEnum.DISH_SIDE_DETAIL.getCode()) {
-      startPage(DishSideDetailFragment.class, bundle);
+      startPage(DishSideCategoryEditFragment2.class, bundle);
     }
   }
 

@@ -29,10 +29,9 @@ import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DishUnitContentBinder;
 import com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.DishUnitDetailVO;
 import unnamed.EventTracker;
-import unnamed.LinkDishAdapter;
+import unnamed.LinkItemAdapterDelegate;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.DialogBuilder;
@@ -67,8 +66,8 @@ public final class DishUnitManagerFragment extends BaseDishParamsFragment<DishUn
     @NotNull
     private DishUnitDetailVO unitDetailVO = new DishUnitDetailVO(new DishUnitDetailTO());
 
-    private LinkDishAdapter paramsLinkDishBinder;
-    private DishUnitContentBinder dishUnitContentBinder;
+    private LinkItemAdapterDelegate paramsLinkDishBinder;
+    private LabelParamAdapter dishUnitContentBinder;
 
     @Override
     protected void initBusinessData() {
@@ -136,7 +135,7 @@ public final class DishUnitManagerFragment extends BaseDishParamsFragment<DishUn
      * value reaches them.
      */
     private void initData() {
-        paramsLinkDishBinder.setParamsType("dish_unit");
+        paramsLinkDishBinder.setSource("dish_unit");
         getViewModel().detailData.observe(this, detail -> {
             if (detail != null) {
                 if (!detail.getLinkDishes().isEmpty()) {
@@ -171,7 +170,7 @@ public final class DishUnitManagerFragment extends BaseDishParamsFragment<DishUn
                 setRightVisibility(isCanEdit());
                 unitDetailVO.setMultiPoi(isMultiPoi());
                 unitDetailVO.setLinkDish(linkDish);
-                paramsLinkDishBinder.setLinkDishEnabled(linkDish);
+                paramsLinkDishBinder.setLinkDish(linkDish);
                 refreshLinkedDishes(getLinkedDishes(), false);
             }
         });
@@ -377,18 +376,18 @@ public final class DishUnitManagerFragment extends BaseDishParamsFragment<DishUn
      */
     @Override
     protected void onSaveClick() {
-        paramsLinkDishBinder = new LinkDishAdapter(getContext());
-        dishUnitContentBinder = new DishUnitContentBinder();
-        dishUnitContentBinder.setOnSelectDishListener(() -> {
+        paramsLinkDishBinder = new LinkItemAdapterDelegate(getContext());
+        dishUnitContentBinder = new LabelParamAdapter();
+        dishUnitContentBinder.setActionListener(() -> {
             openDishSelect();
             return Unit.INSTANCE;
         });
-        dishUnitContentBinder.setOnConversionChangedListener(name -> {
+        dishUnitContentBinder.setTextListener(name -> {
             updateLowVersionTips(name);
             return Unit.INSTANCE;
         });
         getAdapter().register(DishUnitDetailVO.class, dishUnitContentBinder);
-        paramsLinkDishBinder.setOnDeleteListener(this);
+        paramsLinkDishBinder.setLinkListener(this);
         MultiTypeAdapter adapter = getAdapter();
         adapter.register(ParamsLinkDishVO.class, paramsLinkDishBinder);
         getAdapter().setItems(getExtraItems());

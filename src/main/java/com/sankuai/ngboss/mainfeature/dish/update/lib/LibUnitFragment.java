@@ -13,15 +13,15 @@ import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.UpdateUnitViewModel;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.DishUnitTO;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.DishUnitTagTO;
-import com.sankuai.ngboss.mainfeature.dish.parameters.ui.DishUnitManagerFragment;
+import unnamed.DishUnitManagerFragment;
 
 import java.util.List;
 
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
-import unnamed.LibUnitBinding;
+import unnamed.NgLibUnitFragmentBinding;
 import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import com.sankuai.xm.base.callback.ResultCallback;
-import unnamed.SingleSelectAdapter;
+import unnamed.CommandCallback;
 import unnamed.UnitItemClickListener;
 
 /**
@@ -30,8 +30,8 @@ import unnamed.UnitItemClickListener;
  */
 public class LibUnitFragment extends BaseStateFragment<UpdateUnitViewModel> {
 
-    private LibUnitBinding binding;
-    private SingleSelectAdapter<DishUnitTO> adapter;
+    private NgLibUnitFragmentBinding binding;
+    private CommandCallback<DishUnitTO> adapter;
     private ResultCallback<DishUnitTO> listener;
 
     private DishUnitTO selectedUnit;
@@ -48,7 +48,7 @@ public class LibUnitFragment extends BaseStateFragment<UpdateUnitViewModel> {
 
     @Override
     public void onFragmentAdd() {
-        getViewModel().loadUnits();
+        getViewModel().fetchUnits();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class LibUnitFragment extends BaseStateFragment<UpdateUnitViewModel> {
     @Override
     protected View onInitBusinessView(@NonNull LayoutInflater inflater,
                                       @Nullable ViewGroup container) {
-        binding = LibUnitBinding.inflate(inflater, container, false);
+        binding = NgLibUnitFragmentBinding.inflate(inflater, container, false);
         binding.setLifecycleOwner(this);
         initView();
         return binding.getRoot();
@@ -76,11 +76,11 @@ public class LibUnitFragment extends BaseStateFragment<UpdateUnitViewModel> {
         setNoticeButtonListener(this::onNoticeButtonClick);
         // No preselection is applied here, so selectedUnit takes effect only once onUnitsLoaded
         // runs.
-        adapter = new SingleSelectAdapter<>();
+        adapter = new CommandCallback<>();
         binding.selectView.setSelectState(adapter);
         binding.selectView.setOnItemClickListener(new UnitItemClickListener(this));
-        binding.addButton.setOnClickListener(this::onAddButtonClick);
-        getViewModel().unitList.observe(this, this::onUnitsLoaded);
+        binding.button.setOnClickListener(this::onAddButtonClick);
+        getViewModel().units.observe(this, this::onUnitsLoaded);
     }
 
     /**
@@ -99,7 +99,7 @@ public class LibUnitFragment extends BaseStateFragment<UpdateUnitViewModel> {
         if (getStatus() == 4) {
             openAddUnitPage();
         } else {
-            getViewModel().loadUnits();
+            getViewModel().fetchUnits();
         }
     }
 
@@ -125,9 +125,9 @@ public class LibUnitFragment extends BaseStateFragment<UpdateUnitViewModel> {
             adapter.setData(list);
             // Selection is applied after setData so it refers to the freshly loaded list.
             if (selectedUnit != null) {
-                adapter.select(selectedUnit);
+                adapter.setSelected(selectedUnit);
             }
-            binding.selectView.refresh();
+            binding.selectView.refreshData();
         }
     }
 
@@ -144,7 +144,7 @@ public class LibUnitFragment extends BaseStateFragment<UpdateUnitViewModel> {
         bundle.putBoolean("link_dish", false);
         DishUnitManagerFragment fragment = (DishUnitManagerFragment) startPage(DishUnitManagerFragment.class,
                 bundle);
-        fragment.setResultListener((DishUnitTagTO to) -> {
+        fragment.setListener((DishUnitTagTO to) -> {
         });
     }
 

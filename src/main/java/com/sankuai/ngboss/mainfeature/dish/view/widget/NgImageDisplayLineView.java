@@ -10,8 +10,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.util.List;
+
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.dish.model.ImageVerifyData;
+import com.sankuai.ngboss.mainfeature.dish.model.bean.MultimediaTO;
 import com.sankuai.ngboss.ui.line.NGSingleLineView;
 
 import unnamed.AuditStatus;
@@ -58,6 +61,11 @@ public class NgImageDisplayLineView extends NGSingleLineView {
      * leaves the image view as it is.
      */
     private int defaultImageRes;
+    /**
+     * Set by the multimedias binding: the dish's multimedia items (pictures or videos) behind the
+     * shown image. Null or empty when the image is a plain URL.
+     */
+    private List<MultimediaTO> multimedias;
 
     /**
      * Field initializers run after the superclass constructor returns, so these lookups only find
@@ -371,6 +379,11 @@ public class NgImageDisplayLineView extends NGSingleLineView {
         ngImageDisplayLineView.setOnClickListener(clickListener);
     }
 
+    @BindingAdapter("multimedias")
+    public static void setMultimedias(NgImageDisplayLineView ngImageDisplayLineView, List<MultimediaTO> multimedias) {
+        ngImageDisplayLineView.multimedias = multimedias;
+    }
+
     @BindingAdapter("originalImgUrl")
     public static void setOriginalImgUrl(NgImageDisplayLineView ngImageDisplayLineView, String url) {
         ngImageDisplayLineView.setOriginalUrl(url);
@@ -449,6 +462,26 @@ public class NgImageDisplayLineView extends NGSingleLineView {
 
     public void setOnImageVerifyDataChanged(ImageVerifyDataChangedListener callback) {
         verifyDataListener = callback;
+    }
+
+    /**
+     * True once the shown image is no longer the original one: a new image was picked or the image
+     * was removed. A null URL counts as empty.
+     */
+    public boolean isChanged() {
+        return !TextUtils.equals(currentImageUrl == null ? "" : currentImageUrl, originalUrl == null ? "" : originalUrl);
+    }
+
+    public boolean hasMultimedia() {
+        return multimedias != null && !multimedias.isEmpty();
+    }
+
+    /**
+     * True while the view shows its preset default image (the defaultImg resource) rather than an
+     * image URL of its own.
+     */
+    public boolean isPresetIcon() {
+        return defaultImageRes > 0 && TextUtils.isEmpty(currentImageUrl);
     }
 
     public boolean isOriginalImageShown() {

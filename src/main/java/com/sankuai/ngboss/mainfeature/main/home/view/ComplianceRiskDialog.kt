@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.WindowManager
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
 import com.sankuai.ngboss.baselibrary.ui.dialog.BaseDialog2
-import com.sankuai.ngboss.baselibrary.utils.PreferenceUtils
 import com.sankuai.ngboss.databinding.ComplianceRiskBinding
 import com.sankuai.ngboss.mainfeature.knb.KnbNavigator
 import com.sankuai.ngboss.mainfeature.router.Router
@@ -17,6 +16,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
+import unnamed.SharedPrefs
 
 /**
  * 合规风控、支付风控与失败交互弹窗
@@ -49,7 +49,7 @@ class ComplianceRiskDialog(private val activity: Activity) : BaseDialog2(activit
     setCancelable(false)
     binding.btnAcknowledge.setOnClickListener {
       //合规风控弹窗，2天内只提醒一次
-      PreferenceUtils.getInstance().put("${merchantId}_last_close_time", System.currentTimeMillis())
+      SharedPrefs.getInstance().putLong3("${merchantId}_last_close_time", System.currentTimeMillis())
       dismiss()
     }
     binding.btnHandle.setOnClickListener {

@@ -151,7 +151,7 @@ public class MainFragmentV2 extends BaseFragment<MainViewModel> implements DataA
         }
     };
 
-    private com.sankuai.ngboss.mainfeature.main.home.view.HomeFragment homeFragment;
+    private HomeFragment homeFragment;
 
     private boolean callbackRegistered = false;
 
@@ -788,7 +788,7 @@ public class MainFragmentV2 extends BaseFragment<MainViewModel> implements DataA
     public void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         reportManager = HomeContainerFragment.getInstance();
-        homeFragment = com.sankuai.ngboss.mainfeature.main.home.view.HomeFragment.newInstance();
+        homeFragment = new HomeFragment();
         guideHelper = new FragmentHolder();
         userCenterHelper = new MineWalletComponent();
         roleHelper = new HomeRoleHelper();

@@ -2,26 +2,26 @@ package com.sankuai.ngboss.mainfeature.promotion.view.base;
 
 import android.app.Dialog;
 
-import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionLimitType;
 
 import java.util.ArrayList;
 
-import unnamed.DialogSelectListener;
+import unnamed.ItemSelectListener;
+import unnamed.LimitType;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 public final class PromotionLimitFragment$LimitTypeDialogListener
-  implements DialogSelectListener<PromotionLimitType> {
+  implements ItemSelectListener<LimitType> {
   final Function1<Boolean, Unit> callback;
   
   @Override
-  public void onConfirm(ArrayList<PromotionLimitType> types, Dialog dialog) {
+  public void onSelected(ArrayList<LimitType> types, Dialog dialog) {
     // Only the first selected item is read. An empty list throws IndexOutOfBoundsException.
     Object object = types.get(0);
-    PromotionLimitType promotionLimitType = (PromotionLimitType)object;
+    LimitType promotionLimitType = (LimitType)object;
     // This is true only when the status equals LIMIT_TYPE's status. Every other type means no
     // limit.
-    this.callback.invoke(((promotionLimitType.getStatus() != PromotionLimitType.LIMIT_TYPE.getStatus())
+    this.callback.invoke(((promotionLimitType.getCode() != LimitType.LIMIT_TYPE.getCode())
       ? 0
       : 1) != 0);
     // The dialog is dismissed only after the callback returns.

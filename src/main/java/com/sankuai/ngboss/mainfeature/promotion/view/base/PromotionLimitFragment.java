@@ -19,13 +19,13 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.DialogContentView;
+import unnamed.LimitTypeModel;
 import unnamed.EventTracker;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.JsonUtils;
+import unnamed.JsonUtils3;
 import unnamed.PromotionLimitFragmentBinding;
-import unnamed.SelectDialog;
+import unnamed.WheelBottomDialog;
 import kotlin.Unit;
 
 public final class PromotionLimitFragment extends BaseStateFragment<StateViewModel> {
@@ -97,7 +97,7 @@ public final class PromotionLimitFragment extends BaseStateFragment<StateViewMod
     if (arguments != null) {
       String string = arguments.getString("purchaseLimit");
       if (string != null) {
-        PurchaseLimitTO bean = (PurchaseLimitTO)JsonUtils.fromJson(string, PurchaseLimitTO.class);
+        PurchaseLimitTO bean = (PurchaseLimitTO)JsonUtils3.fromJson(string, PurchaseLimitTO.class);
         if (bean == null)
           bean = new PurchaseLimitTO(); 
         this.purchaseLimit = bean;
@@ -195,11 +195,11 @@ public final class PromotionLimitFragment extends BaseStateFragment<StateViewMod
     // With no context, for example when the fragment is detached, no dialog is shown.
     if (context == null)
       return; 
-    DialogContentView contentView = new DialogContentView(1);
-    SelectDialog dialog = new SelectDialog<>(context);
+    LimitTypeModel contentView = new LimitTypeModel(1);
+    WheelBottomDialog dialog = new WheelBottomDialog<>(context);
     dialog.setTitle(title);
-    dialog.setContentView(contentView, false, 0);
-    dialog.setSelectedPosition(selectedPosition);
+    dialog.setDataSource(contentView, false, 0);
+    dialog.setSelectedIndex(selectedPosition);
     dialog.setListener(new PromotionLimitFragment$LimitTypeDialogListener(callback));
     dialog.show();
   }

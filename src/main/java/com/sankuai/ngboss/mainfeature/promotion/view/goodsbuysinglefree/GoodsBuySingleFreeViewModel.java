@@ -26,7 +26,7 @@ public final class GoodsBuySingleFreeViewModel extends PromotionViewModel {
      */
     public final void removeDishFromGoodsBatch(@NotNull DishExtensionInfoTO item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        StoreCampaignTO campaignTO = getCampaignLiveData().l();
+        StoreCampaignTO campaignTO = getCampaignLiveData().getValue();
         List<CampaignBatchGoodsTO> goodsList = null;
         if (campaignTO != null) {
             GoodsBuySingleFreeRuleTO goodsBuySingleFreeRuleTO = campaignTO.getGoodsBuySingleFreeRule();
@@ -88,7 +88,7 @@ public final class GoodsBuySingleFreeViewModel extends PromotionViewModel {
      */
     public final void updateGoodsBatchIdLists(@NotNull List<DishExtensionInfoTO> dishList) {
         Intrinsics.checkNotNullParameter(dishList, "dishList");
-        StoreCampaignTO campaignTO = getCampaignLiveData().l();
+        StoreCampaignTO campaignTO = getCampaignLiveData().getValue();
         List<CampaignBatchGoodsTO> goodsList = null;
         if (campaignTO != null) {
             GoodsBuySingleFreeRuleTO goodsBuySingleFreeRuleTO = campaignTO.getGoodsBuySingleFreeRule();

@@ -1,6 +1,7 @@
 package com.sankuai.ngboss.mainfeature.promotion.view.rule;
 
 import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
@@ -19,15 +20,13 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.CollectionExtensions;
-import unnamed.CollectionUtil;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.CouponStatus;
-import unnamed.DishRuleItem;
+import unnamed.DishSkuItem;
 import unnamed.DishSelectionState;
 import unnamed.OrderRuleType;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
-import unnamed.SettableLiveData;
-import unnamed.StringIds;
+import com.sankuai.ngboss.R;
 import unnamed.StringUtil;
 
 /**
@@ -42,12 +41,12 @@ public final class MoneyOffRuleViewModel extends StateViewModel {
     private int ruleType = OrderRuleType.ORDER_FULL_ADDITION_RULE.getCode();
 
     @NotNull
-    private final SettableLiveData<List<DishSelectionState>> mutableRules = new SettableLiveData<>();
+    private final MutableLiveData<List<DishSelectionState>> mutableRules = new MutableLiveData<>();
     @NotNull
     private final LiveData<List<DishSelectionState>> rules = mutableRules;
 
     @NotNull
-    private final SettableLiveData<Boolean> mutableSaved = new SettableLiveData<>();
+    private final MutableLiveData<Boolean> mutableSaved = new MutableLiveData<>();
     @NotNull
     private final LiveData<Boolean> saved = mutableSaved;
 
@@ -76,7 +75,7 @@ public final class MoneyOffRuleViewModel extends StateViewModel {
      * and no two rules may share getNotSameStr.
      */
     private final boolean validateRules() {
-        if (CollectionUtil.isCollectionEmpty(this.rules.getValue())) {
+        if (CollectionUtils.isCollectionEmpty(this.rules.getValue())) {
             this.postMessage("请填写促销规则");
             return false;
         } else {
@@ -85,7 +84,7 @@ public final class MoneyOffRuleViewModel extends StateViewModel {
             while (iterator.hasNext()) {
                 DishSelectionState item = iterator.next();
                 if (!item.isAllNotEmpty()) {
-                    this.postMessage(ResourceUtils.getString(StringIds.ng_promotion_full_free_warning));
+                    this.postMessage(ResourceUtils.getString(R.string.ng_promotion_full_free_warning));
                     return false;
                 }
             }
@@ -115,7 +114,7 @@ public final class MoneyOffRuleViewModel extends StateViewModel {
      * down to filled rules.
      */
     private final boolean validateAndFilterRules() {
-        if (CollectionUtil.isCollectionEmpty(this.rules.getValue())) {
+        if (CollectionUtils.isCollectionEmpty(this.rules.getValue())) {
             this.postMessage("请填写促销规则");
             return false;
         } else {
@@ -124,7 +123,7 @@ public final class MoneyOffRuleViewModel extends StateViewModel {
             while (iterator.hasNext()) {
                 DishSelectionState item = iterator.next();
                 if (!item.isAllNotEmpty() && !item.isEmpty()) {
-                    this.postMessage(ResourceUtils.getString(StringIds.ng_promotion_full_free_warning));
+                    this.postMessage(ResourceUtils.getString(R.string.ng_promotion_full_free_warning));
                     return false;
                 }
             }
@@ -149,7 +148,7 @@ public final class MoneyOffRuleViewModel extends StateViewModel {
                     }
                 }
                 // Observers get the filtered list, and later reads of rules see only filled rules.
-                this.mutableRules.setValue(CollectionExtensions.toList(nonEmptyRules));
+                this.mutableRules.setValue(CollectionUtils.toList(nonEmptyRules));
                 return true;
             }
         }
@@ -161,7 +160,7 @@ public final class MoneyOffRuleViewModel extends StateViewModel {
      */
     public final void setRulesWithType(@NotNull List<DishSelectionState> data, int ruleType) {
         this.ruleType = ruleType;
-        if (CollectionUtil.isCollectionEmpty(data)) {
+        if (CollectionUtils.isCollectionEmpty(data)) {
             data.add(this.createEmptyRule());
         }
 
@@ -253,20 +252,20 @@ public final class MoneyOffRuleViewModel extends StateViewModel {
      * UN_ISSUED status are skipped. A null or empty id list gives an empty result.
      */
     @NotNull
-    public final List<DishRuleItem> buildDishRuleItems(@Nullable List<Long> dishIdList, @NotNull DishSelectionState ruleItem) {
-        List<DishRuleItem> result = new ArrayList<>();
-        if (CollectionUtil.isCollectionNotEmpty(dishIdList)) {
+    public final List<DishSkuItem> buildDishRuleItems(@Nullable List<Long> dishIdList, @NotNull DishSelectionState ruleItem) {
+        List<DishSkuItem> result = new ArrayList<>();
+        if (CollectionUtils.isCollectionNotEmpty(dishIdList)) {
             Iterator<Long> iterator = dishIdList.iterator();
 
             while (iterator.hasNext()) {
                 long id = ((Number) iterator.next()).longValue();
                 DishExtensionInfoTO dishExtensionInfoTO = this.extInfoMap.get(id);
-                DishRuleItem dishRuleItem = null;
+                DishSkuItem dishRuleItem = null;
                 if (dishExtensionInfoTO != null && dishExtensionInfoTO.getStatus() != null) {
                     Integer status = dishExtensionInfoTO.getStatus();
                     int unIssued = CouponStatus.UN_ISSUED.getCode();
                     if (status == null || status != unIssued) {
-                        dishRuleItem = new DishRuleItem(dishExtensionInfoTO, ruleItem);
+                        dishRuleItem = new DishSkuItem(dishExtensionInfoTO, ruleItem);
                     }
                 }
 

@@ -1,6 +1,7 @@
 package com.sankuai.ngboss.mainfeature.promotion.view.rule
 
 import android.support.v7.util.DiffUtil
+import unnamed.DishSkuItem
 import com.sankuai.ngboss.mainfeature.promotion.model.GoodsFullReduceElementRuleTO
 import com.sankuai.ngboss.mainfeature.promotion.model.OrderFullAdditionElementRuleTO
 import com.sankuai.ngboss.mainfeature.promotion.model.OrderFullPresentElementRuleTO
@@ -18,12 +19,12 @@ class RuleDiffCallback(private val oldList: List<Any>, private val newList: List
     }
 
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        // Rows match when their classes are equal. RuleDishItem rows must also share a dish id;
+        // Rows match when their classes are equal. DishSkuItem rows must also share a dish id;
         // other types match on class alone.
         return oldList[oldItemPosition]::class.java == newList[newItemPosition]::class.java
-                && ((oldList[oldItemPosition]::class.java != RuleDishItem::class.java)
-                    || ((oldList[oldItemPosition] as RuleDishItem).dish.id ==
-                    (newList[newItemPosition] as RuleDishItem).dish.id))
+                && ((oldList[oldItemPosition]::class.java != DishSkuItem::class.java)
+                    || ((oldList[oldItemPosition] as DishSkuItem).dish.id ==
+                    (newList[newItemPosition] as DishSkuItem).dish.id))
     }
 
     // Rule elements are always reported as changed so they get rebound

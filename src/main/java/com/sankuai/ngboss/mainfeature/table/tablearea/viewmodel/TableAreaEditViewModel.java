@@ -21,15 +21,15 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
-import unnamed.ConfigType;
+import unnamed.SaleScope;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.DishScaleType;
-import unnamed.DishSelectType;
+import unnamed.DishMenuScope;
+import unnamed.SettingScope;
 import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 import unnamed.ObservableValue;
-import unnamed.ResponseObserver;
-import unnamed.StringCodec;
-import unnamed.TableAreaRepository;
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
+import kotlin.text.StringsKt;
+import com.sankuai.ngboss.mainfeature.table.tablearea.model.TableAreaRepository;
 
 /**
  * Holds the state for editing one table area: the loaded config, the selections and filters as
@@ -118,9 +118,9 @@ public final class TableAreaEditViewModel extends StateViewModel {
     public final void batchUpdateTableAreaConfig(@NotNull BatchTableAreaConfigTO to) {
         MerchantTO currentMerchant = RuntimeEnv.Companion.getInstance().getCurrentMerchant();
         to.setPoiId(currentMerchant != null ? currentMerchant.getPoiId() : null);
-        this.tableAreaRepository.updateTableAreas(to, new ResponseObserver<NetBooleanResponse>(this) {
+        this.tableAreaRepository.updateBatchTableAreaConfig(to, new NgBossCallback<NetBooleanResponse>(this) {
             @Override
-            public void showError(int errorCode, String msg) {
+            public void onFailure(int errorCode, String msg) {
                 ELog.error("TableAreaEditViewModel", "method = \u3010batchUpdateTableAreaConfig\u3011,errorCode = " + errorCode + ", errorMsg = " + msg);
                 TableAreaEditViewModel.this.postMessage(msg);
             }
@@ -177,11 +177,11 @@ public final class TableAreaEditViewModel extends StateViewModel {
         String string = sb.toString();
         // The separator is one character, so taking length minus one drops the trailing one. A
         // blank result is returned unchanged.
-        if (string != null && !StringCodec.isBlank(string)) {
+        if (string != null && !StringsKt.isBlank(string)) {
             notBlank = true;
         }
         // Drop the trailing separator
-        return notBlank ? StringCodec.take(string, string.length() - 1) : string;
+        return notBlank ? StringsKt.take(string, string.length() - 1) : string;
     }
 
     @Nullable
@@ -281,9 +281,9 @@ public final class TableAreaEditViewModel extends StateViewModel {
     }
 
     public final void updateTableAreaList(@NotNull TableAreaConfigTO to) {
-        this.tableAreaRepository.saveTableArea(to, new ResponseObserver<NetBooleanResponse>(this) {
+        this.tableAreaRepository.saveTableAreaConfig(to, new NgBossCallback<NetBooleanResponse>(this) {
             @Override
-            public void showError(int errorCode, String msg) {
+            public void onFailure(int errorCode, String msg) {
                 ELog.error("TableAreaEditViewModel", "method = \u3010updateTableAreaList\u3011,errorCode = " + errorCode + ", errorMsg = " + msg);
                 TableAreaEditViewModel.this.postMessage(msg);
             }
@@ -298,9 +298,9 @@ public final class TableAreaEditViewModel extends StateViewModel {
     }
 
     public final void addTableArea(@NotNull BatchTableAreaAddConfigTO to) {
-        this.tableAreaRepository.addTableAreas(to, new ResponseObserver<NetBooleanResponse>(this) {
+        this.tableAreaRepository.addBatchTableAreas(to, new NgBossCallback<NetBooleanResponse>(this) {
             @Override
-            public void showError(int errorCode, String msg) {
+            public void onFailure(int errorCode, String msg) {
                 ELog.error("TableAreaEditViewModel", "method = \u3010addTableArea\u3011,errorCode = " + errorCode + ", errorMsg = " + msg);
                 TableAreaEditViewModel.this.postMessage(msg);
             }
@@ -315,9 +315,9 @@ public final class TableAreaEditViewModel extends StateViewModel {
     }
 
     public final void addTableAreaAndContinue(@NotNull BatchTableAreaAddConfigTO to) {
-        this.tableAreaRepository.addTableAreas(to, new ResponseObserver<NetBooleanResponse>(this) {
+        this.tableAreaRepository.addBatchTableAreas(to, new NgBossCallback<NetBooleanResponse>(this) {
             @Override
-            public void showError(int errorCode, String msg) {
+            public void onFailure(int errorCode, String msg) {
                 ELog.error("TableAreaEditViewModel", "method = \u3010addTableAreaAndContinue\u3011,errorCode = " + errorCode + ", errorMsg = " + msg);
                 TableAreaEditViewModel.this.postMessage(msg);
             }
@@ -334,9 +334,9 @@ public final class TableAreaEditViewModel extends StateViewModel {
 
     public final void deleteTableArea(int tableAreaId) {
         // The repository takes a list, so the single id is wrapped in one.
-        this.tableAreaRepository.deleteTableAreas(ListUtils.mutableListOf(Integer.valueOf(tableAreaId)), new ResponseObserver<NetBooleanResponse>(this) {
+        this.tableAreaRepository.deleteTableAreas(ListUtils.mutableListOf(Integer.valueOf(tableAreaId)), new NgBossCallback<NetBooleanResponse>(this) {
             @Override
-            public void showError(int errorCode, String msg) {
+            public void onFailure(int errorCode, String msg) {
                 ELog.error("TableAreaEditViewModel", "method = \u3010deleteTableArea\u3011,errorCode = " + errorCode + ", errorMsg = " + msg);
                 TableAreaEditViewModel.this.postMessage(msg);
             }
@@ -350,16 +350,16 @@ public final class TableAreaEditViewModel extends StateViewModel {
     }
 
     public final void fetchDishCategoryList() {
-        this.tableAreaRepository.queryDishCategories(new ResponseObserver<List<? extends DishCategoryTO>>(this) {
+        this.tableAreaRepository.fetchDishCategories(new NgBossCallback<List<DishCategoryTO>>(this) {
             @Override
-            public void showError(int errorCode, String msg) {
+            public void onFailure(int errorCode, String msg) {
                 ELog.error("TableAreaEditViewModel", "method = \u3010fetchDishCategoryList\u3011,errorCode = " + errorCode + ", errorMsg = " + msg);
                 // On failure no message is posted; only categoryLoaded turns false.
                 TableAreaEditViewModel.this.getCategoryLoaded().setValue(Boolean.FALSE);
             }
 
             @Override
-            public void onSuccess(List<? extends DishCategoryTO> data) {
+            public void onSuccess(List<DishCategoryTO> data) {
                 ELog.debug("TableAreaEditViewModel", "method = \u3010fetchDishCategoryList\u3011，data = " + data);
                 TableAreaAllConfigTO allConfig = TableAreaEditViewModel.this.getAllConfig();
                 // If the area config has not loaded yet, the categories are dropped, yet
@@ -373,9 +373,9 @@ public final class TableAreaEditViewModel extends StateViewModel {
     }
 
     public final void fetchTableAreaConfig(int tableAreaId) {
-        this.tableAreaRepository.loadAllConfig(tableAreaId, new ResponseObserver<TableAreaAllConfigTO>(this) {
+        this.tableAreaRepository.fetchAllConfig(tableAreaId, new NgBossCallback<TableAreaAllConfigTO>(this) {
             @Override
-            public void showError(int errorCode, String msg) {
+            public void onFailure(int errorCode, String msg) {
                 ELog.error("TableAreaEditViewModel", "method = \u3010fetchTableAreaConfig\u3011,errorCode = " + errorCode + ", errorMsg = " + msg);
                 // Failure is reported both through the status code and through configLoaded.
                 TableAreaEditViewModel.this.postStatusCode(2);
@@ -393,21 +393,21 @@ public final class TableAreaEditViewModel extends StateViewModel {
                 TableAreaEditViewModel.this.getGoodsIds().setValue(data.getTableConfigTO() != null ? data.getTableConfigTO().getGoodsIdList() : null);
                 TableAreaEditViewModel.this.getPriceCategoryCode().setValue(data.getTableConfigTO() != null ? data.getTableConfigTO().getPriceCategoryCode() : null);
                 if (data.getTableConfigTO() == null) {
-                    TableAreaEditViewModel.this.getConfigType().setValue(ConfigType.CATEGORY.getCode());
+                    TableAreaEditViewModel.this.getConfigType().setValue(SaleScope.CATEGORY.getCode());
                 } else {
                     TableAreaEditViewModel.this.getConfigType().setValue(data.getTableConfigTO() != null ? data.getTableConfigTO().getConfigType() : null);
                 }
                 // The filter texts follow the type. ALL sets only the category filter and leaves
                 // the goods filter as it was. Any other type, or null, sets neither.
                 Integer type = (Integer) TableAreaEditViewModel.this.getConfigType().getValue();
-                if (type != null && type.intValue() == ConfigType.CATEGORY.getCode()) {
-                    TableAreaEditViewModel.this.getCategoryFilterText().setValue(DishScaleType.SUB.getLabel());
-                    TableAreaEditViewModel.this.getGoodsFilterText().setValue(DishSelectType.CATEGORY.getLabel());
-                } else if (type != null && type.intValue() == ConfigType.ALL.getCode()) {
-                    TableAreaEditViewModel.this.getCategoryFilterText().setValue(DishScaleType.ALL.getLabel());
-                } else if (type != null && type.intValue() == ConfigType.GOODS.getCode()) {
-                    TableAreaEditViewModel.this.getCategoryFilterText().setValue(DishScaleType.SUB.getLabel());
-                    TableAreaEditViewModel.this.getGoodsFilterText().setValue(DishSelectType.GOODS.getLabel());
+                if (type != null && type.intValue() == SaleScope.CATEGORY.getCode()) {
+                    TableAreaEditViewModel.this.getCategoryFilterText().setValue(DishMenuScope.SUB.getLabel());
+                    TableAreaEditViewModel.this.getGoodsFilterText().setValue(SettingScope.CATEGORY.getLabel());
+                } else if (type != null && type.intValue() == SaleScope.ALL.getCode()) {
+                    TableAreaEditViewModel.this.getCategoryFilterText().setValue(DishMenuScope.ALL.getLabel());
+                } else if (type != null && type.intValue() == SaleScope.GOODS.getCode()) {
+                    TableAreaEditViewModel.this.getCategoryFilterText().setValue(DishMenuScope.SUB.getLabel());
+                    TableAreaEditViewModel.this.getGoodsFilterText().setValue(SettingScope.GOODS.getLabel());
                 }
                 MerchantTO currentMerchant = RuntimeEnv.Companion.getInstance().getCurrentMerchant();
                 boolean chainPoi;

@@ -16,9 +16,9 @@ import com.sankuai.ngboss.mainfeature.table.tables.viewmodel.SelectTableAreaView
 
 import java.util.List;
 
-import unnamed.FragmentSelectTableAreaBinding;
-import unnamed.Observer2;
-import com.sankuai.ngboss.mainfeature.table.tablearea.view.TableAreaAdapter;
+import unnamed.TableSelectTableAreaFragmentBinding;
+import android.arch.lifecycle.Observer;
+import unnamed.TableAreaAdapter2;
 
 /**
  * desc   : 选择桌台分区
@@ -28,8 +28,8 @@ public class SelectTableAreaFragment extends BaseBusinessFragment<SelectTableAre
      * Lists table areas and returns the picked one through the activity-scoped
      * SelectTableAreaViewModel.
      */
-    private FragmentSelectTableAreaBinding binding;
-    private TableAreaAdapter areaAdapter;
+    private TableSelectTableAreaFragmentBinding binding;
+    private TableAreaAdapter2 areaAdapter;
 
     @NonNull
     @Override
@@ -54,20 +54,20 @@ public class SelectTableAreaFragment extends BaseBusinessFragment<SelectTableAre
 
     @Override
     protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        binding = FragmentSelectTableAreaBinding.inflate(inflater, container, false);
+        binding = TableSelectTableAreaFragmentBinding.inflate(inflater, container, false);
         initView();
         initData();
         return binding.getRoot();
     }
 
     private void initData() {
-        getViewModel().loadAreas();
+        getViewModel().loadTableAreas();
     }
 
     private void initView() {
 
-        areaAdapter = new TableAreaAdapter(getContext());
-        areaAdapter.setOnAreaSelectListener(new TableAreaAdapter.OnAreaSelectListener() {
+        areaAdapter = new TableAreaAdapter2(getContext());
+        areaAdapter.setOnAreaSelectListener(new TableAreaAdapter2.OnAreaSelectListener() {
             @Override
             public void onAreaSelected(TableArea area, int index) {
                 // Without an activity nothing is written and the page stays open.
@@ -81,9 +81,9 @@ public class SelectTableAreaFragment extends BaseBusinessFragment<SelectTableAre
             }
         });
 
-        binding.areaRecyclerView.setAdapter(areaAdapter);
+        binding.recyclerView.setAdapter(areaAdapter);
 
-        this.getViewModel().areaList.observe(this, new Observer2<List<TableArea>>() {
+        this.getViewModel().tableAreas.observe(this, new Observer<List<TableArea>>() {
             @Override
             public void onChanged(@Nullable List<TableArea> areas) {
                 // A null list is ignored, and the adapter keeps its previous data.
@@ -95,7 +95,7 @@ public class SelectTableAreaFragment extends BaseBusinessFragment<SelectTableAre
                         // Missing arguments also give -1.
                         selectedAreaId = bundle.getInt("SELECTED_TABLE_AREA", -1);
                     }
-                    areaAdapter.setData(areas, selectedAreaId);
+                    areaAdapter.setAreas(areas, selectedAreaId);
                 }
             }
         });

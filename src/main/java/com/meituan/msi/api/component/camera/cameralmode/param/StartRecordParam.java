@@ -1,7 +1,7 @@
 package com.meituan.msi.api.component.camera.cameralmode.param;
 
 import com.meituan.msi.annotations.MsiSupport;
-import com.meituan.msi.api.common.MtPrivacyParam;
+import com.meituan.msi.blelib.bluetooth.MtPrivacyParam;
 
 @MsiSupport
 public class StartRecordParam {
@@ -9,7 +9,7 @@ public class StartRecordParam {
      * quality is an Integer so null can mean unset, unlike the primitive fields.
      */
     @MsiSupport
-    public static class MtParam extends MtPrivacyParam {
+    public static class MtParam extends MtPrivacyParam.MtParam {
         // 录制画质
         public Integer quality = null;
 

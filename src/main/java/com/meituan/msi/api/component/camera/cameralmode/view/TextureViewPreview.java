@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import unnamed.Layouts;
 import unnamed.LogUtil;
-import unnamed.ViewIds;
+import unnamed.ViewIds8;
 
 /**
  * TextureView requires API level 14.
@@ -26,7 +26,7 @@ class TextureViewPreview extends Preview {
         LogUtil.log("CameraView: create TextureViewPreview");
 
         final View view = View.inflate(context, Layouts.texture_view, parent);
-        textureView = view.findViewById(ViewIds.texture_view);
+        textureView = view.findViewById(ViewIds8.texture_view);
         textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
 
             @Override

@@ -1,5 +1,7 @@
 package com.sankuai.ng.common.posui.widgets.wheelpicker.wheelview;
 
+import com.sankuai.ngboss.ui.wheel.wheelview.WheelView;
+
 /**
  * Gets per-step scroll deltas; start and end events go to ScrollStateListener.
  */

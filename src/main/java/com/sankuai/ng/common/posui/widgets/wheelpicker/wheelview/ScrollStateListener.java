@@ -1,5 +1,7 @@
 package com.sankuai.ng.common.posui.widgets.wheelpicker.wheelview;
 
+import com.sankuai.ngboss.ui.wheel.wheelview.WheelView;
+
 /**
  * Reports only the start and end of a scroll; per-step movement goes to ScrollListener.
  */

@@ -1,5 +1,7 @@
 package com.sankuai.ng.common.posui.widgets.wheelpicker.wheelview;
 
+import com.sankuai.ngboss.ui.wheel.wheelview.WheelView;
+
 /**
  * 描  述：变化监听器
  */

@@ -1,5 +1,6 @@
 package com.sankuai.ng.common.upload.image.venusuploadapi.bean;
 
+import com.sankuai.ngboss.baselibrary.upload.bean.UploadResponseImgBean;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.Keep;

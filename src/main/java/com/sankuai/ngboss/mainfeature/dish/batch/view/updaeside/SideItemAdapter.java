@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.sankuai.ngboss.R;
-import com.sankuai.ngboss.databinding.SideItemBinding;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.DishSideTO;
 
 import me.drakeet.multitype.ItemViewBinder;
+import unnamed.DishMenuBatchSetSideItemBinding;
 
 /**
  * Renders one DishSideTO row with name, price and an optional delete button.
@@ -40,12 +40,12 @@ public class SideItemAdapter extends ItemViewBinder {
     }
 
     class SideItemViewHolder extends RecyclerView.ViewHolder {
-        SideItemBinding binding;
+        DishMenuBatchSetSideItemBinding binding;
 
         SideItemViewHolder(View view) {
             super(view);
-            binding = SideItemBinding.bind(view);
-            binding.deleteButton.setOnClickListener(v -> onDeleteClick(v));
+            binding = DishMenuBatchSetSideItemBinding.inflate(view);
+            binding.menuImage.setOnClickListener(v -> onDeleteClick(v));
         }
 
         private void onDeleteClick(View v) {
@@ -59,9 +59,9 @@ public class SideItemAdapter extends ItemViewBinder {
         }
 
         public void bind(DishSideTO DishSideTO) {
-            binding.nameView.setText(DishSideTO.getItemName());
-            binding.priceView.setText(DishSideTO.getPriceStr());
-            binding.deleteButton.setVisibility(showDelete ? View.VISIBLE : View.INVISIBLE);
+            binding.titleView.setText(DishSideTO.getItemName());
+            binding.subtitleView.setText(DishSideTO.getPriceStr());
+            binding.menuImage.setVisibility(showDelete ? View.VISIBLE : View.INVISIBLE);
         }
 
     }

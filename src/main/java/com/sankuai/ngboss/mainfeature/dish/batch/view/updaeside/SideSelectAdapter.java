@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.sankuai.ngboss.R;
-import com.sankuai.ngboss.databinding.SideItemBinding;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.DishSideTO;
 
 import java.util.ArrayList;
@@ -15,6 +14,7 @@ import java.util.List;
 import java.util.Set;
 
 import me.drakeet.multitype.ItemViewBinder;
+import unnamed.BaseNgCheckBoxBinding;
 
 /**
  * Binds side dishes with a check box. The selection lives in a set, so it outlasts view recycling.
@@ -103,29 +103,29 @@ public class SideSelectAdapter extends ItemViewBinder<DishSideTO, SideSelectAdap
 
   class SideViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-    SideItemBinding binding;
+    BaseNgCheckBoxBinding binding;
 
     SideViewHolder(View view) {
       super(view);
-      binding = SideItemBinding.bind(view);
+      binding = BaseNgCheckBoxBinding.bind(view);
       view.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
       // The check box is toggled first, and the selection then follows its new checked state.
-      binding.checkBox.toggle();
+      binding.bgCheckbox.toggle();
       DishSideTO side = getSideAt(getAdapterPosition());
       if (side != null) {
-        setSideSelected(side, binding.checkBox.isChecked());
+        setSideSelected(side, binding.bgCheckbox.isChecked());
       }
     }
 
     public void bind(DishSideTO side) {
-      binding.tvName.setText(side.getName());
+      binding.ngName.setText(side.getName());
       // Set on every bind because a recycled holder keeps the previous row's check state.
-      binding.checkBox.setChecked(selectedItems.contains(side));
-      binding.tvPrice.setText(side.getPriceStr());
+      binding.bgCheckbox.setChecked(selectedItems.contains(side));
+      binding.ngDescription.setText(side.getPriceStr());
     }
   }
 

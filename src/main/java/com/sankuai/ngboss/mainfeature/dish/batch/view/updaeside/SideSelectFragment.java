@@ -17,7 +17,7 @@ import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import com.sankuai.ngboss.databinding.SideSelectBinding;
 import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.UpdateSideViewModel;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.DishSideTO;
-import com.sankuai.ngboss.mainfeature.dish.parameters.ui.AddDishSideFragment;
+import com.sankuai.ngboss.mainfeature.dish.parameters.ui.DishSideCreateOrEditFragment;
 import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import com.sankuai.ngboss.ui.divider.DividerHelper;
 
@@ -141,7 +141,7 @@ public class SideSelectFragment extends BaseStateFragment {
 
         binding.sideRecycler.addItemDecoration(DividerHelper.createDivider(getContext(), 1, R.drawable.ng_recycler_divider_left_30));
         sideAdapter.setSelectionListener(n -> setTitleWithCount(n));
-        ((UpdateSideViewModel) getViewModel()).sidesByGroup.a(this, m -> onGroupsLoaded(m));
+        ((UpdateSideViewModel) getViewModel()).sidesByGroup.observe(this, m -> onGroupsLoaded(m));
         binding.addButton.setVisibility(canAdd ? View.VISIBLE : View.GONE);
         binding.addButton.setText(getString(R.string.ng_dish_add_side));
         binding.addButton.setOnClickListener(v -> onAddClick(v));
@@ -199,7 +199,7 @@ public class SideSelectFragment extends BaseStateFragment {
         }
         DishSideTO.setOrgType(1);
         bundle.putSerializable("iDishRelated", DishSideTO);
-        startPage(AddDishSideFragment.class, bundle);
+        startPage(DishSideCreateOrEditFragment.class, bundle);
     }
 
     private void setupGroupList() {

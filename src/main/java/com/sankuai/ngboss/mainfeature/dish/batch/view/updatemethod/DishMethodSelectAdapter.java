@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
-import com.sankuai.ngboss.databinding.SideItemBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import me.drakeet.multitype.ItemViewBinder;
+import unnamed.BaseNgCheckBoxBinding;
 
 /**
  * Selection lives in selectedItems, not in the shown items. It holds picks from every group, and
@@ -44,39 +44,39 @@ public class DishMethodSelectAdapter extends ItemViewBinder<DishMethodCategorySe
     }
 
     class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        SideItemBinding binding;
+        BaseNgCheckBoxBinding binding;
         ItemViewHolder(View itemView) {
             super(itemView);
-            binding = SideItemBinding.bind(itemView);
+            binding = BaseNgCheckBoxBinding.bind(itemView);
             itemView.setOnClickListener(this);
         }
 
         @Override
         public void onClick(View view) {
             // The checkbox is toggled first, and its new state decides between add and remove.
-            binding.checkBox.toggle();
+            binding.bgCheckbox.toggle();
             // An out-of-range position gives null, and then the selection is left unchanged.
             DishMethodCategorySelectVO item = getItemAt(getAdapterPosition());
             if (item != null)
-                updateSelection(item, binding.checkBox.isChecked());
+                updateSelection(item, binding.bgCheckbox.isChecked());
         }
 
         public void bind(DishMethodCategorySelectVO item) {
-            binding.nameText.setText(item.getMethodName());
+            binding.ngName.setText(item.getMethodName());
             // contains matches by methodId, so reloaded objects still show as checked.
-            binding.checkBox.setChecked(selectedItems.contains(item));
+            binding.bgCheckbox.setChecked(selectedItems.contains(item));
             boolean selectable = isItemSelectable(getAdapterPosition());
             itemView.setEnabled(selectable);
-            binding.checkBox.setVisibility(selectable ? View.VISIBLE : View.GONE);
+            binding.bgCheckbox.setVisibility(selectable ? View.VISIBLE : View.GONE);
 
             // A zero price shows nothing. Type 30 puts the ng_accord_weight label on a line above
             // the formatted price.
             if (item.getFlexiblePriceValue() == 0L)
-                binding.priceText.setText("");
+                binding.ngDescription.setText("");
             else if (item.getFlexiblePriceType() == 30)
-                binding.priceText.setText(ResourceUtils.getString(R.string.ng_accord_weight) + "\n" + NgPriceUtils.formatPrice(item.getFlexiblePriceValue()));
+                binding.ngDescription.setText(ResourceUtils.getString(R.string.ng_accord_weight) + "\n" + NgPriceUtils.formatWithSignAndYenSymbol(item.getFlexiblePriceValue()));
             else
-                binding.priceText.setText(NgPriceUtils.formatPrice(item.getFlexiblePriceValue()));
+                binding.ngDescription.setText(NgPriceUtils.formatWithSignAndYenSymbol(item.getFlexiblePriceValue()));
         }
     }
 

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DishMethodSelectBinding;
-import unnamed.ItemDecorationUtils;
+import com.sankuai.ngboss.ui.divider.DividerHelper;
 import me.drakeet.multitype.MultiTypeAdapter;
 import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 /**
@@ -52,7 +52,7 @@ public class DishMethodSelectFragment extends BaseStateFragment<UpdateMethodView
 
     @Override
     public void onFragmentAdd() {
-        getViewModel().loadMethodGroups();
+        getViewModel().fetchMethods();
     }
 
     @NonNull
@@ -102,7 +102,7 @@ public class DishMethodSelectFragment extends BaseStateFragment<UpdateMethodView
         if (getStatus() == 4) {
             openAddMethodPage();
         } else if (getStatus() == 2) {
-            getViewModel().loadMethodGroups();
+            getViewModel().fetchMethods();
         }
     }
 
@@ -140,22 +140,22 @@ public class DishMethodSelectFragment extends BaseStateFragment<UpdateMethodView
     
     private void setupRecyclerView() {
         methodAdapter = new DishMethodSelectAdapter();
-        methodAdapter.setFilterWeight(filterWeight);
+        methodAdapter.setWeightFilter(filterWeight);
         groupAdapter = new MultiTypeAdapter();
         groupAdapter.register(DishMethodCategorySelectVO.class, methodAdapter);
         binding.methodRecyclerView.setAdapter(groupAdapter);
         binding.methodRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.methodRecyclerView.n(ItemDecorationUtils.createDivider(getContext(), LinearLayoutManager.VERTICAL,
+        binding.methodRecyclerView.addItemDecoration(DividerHelper.createDivider(getContext(), LinearLayoutManager.VERTICAL,
                 R.drawable.ng_recycler_divider_left_30));
-        methodAdapter.setOnSelectCountChangeListener(this::updateTitle);
-        getViewModel().methodGroups.observe(this, this::onMethodGroupsChanged);
+        methodAdapter.setSelectListener(this::updateTitle);
+        getViewModel().methodsByGroup.observe(this, this::onMethodGroupsChanged);
         DishMethodSelectViewModel selectViewModel = ViewModelProviders.of(getActivity()).get(DishMethodSelectViewModel.class);
         // Rows chosen earlier are preselected, so reopening the page keeps the previous picks.
         if (selectViewModel.selectedMethods.getValue() != null) {
-            methodAdapter.select(selectViewModel.selectedMethods.getValue());
+            methodAdapter.addItems(selectViewModel.selectedMethods.getValue());
         }
 
-        int titleNum = methodAdapter.getSelectedMethods() == null ? 0 : methodAdapter.getSelectedMethods().size();
+        int titleNum = methodAdapter.getSelectedItems() == null ? 0 : methodAdapter.getSelectedItems().size();
         setTitle(getString(R.string.ng_dish_select_method_n, titleNum));
         ELog.info("DishMethodSelect", "initItemView: selected " + selectViewModel.selectedMethods.getValue());
     }
@@ -190,11 +190,11 @@ public class DishMethodSelectFragment extends BaseStateFragment<UpdateMethodView
 
     private void selectGroup(int index) {
         selectedGroup = String.valueOf(itemAdapter.getItem(index));
-        List<DishMethodCategorySelectVO> newMethods = getViewModel().getGroupMethods(selectedGroup);
+        List<DishMethodCategorySelectVO> newMethods = getViewModel().getMethodsByGroup(selectedGroup);
         groupAdapter.setItems(newMethods);
         groupAdapter.notifyDataSetChanged();
         // An empty group counts as fully selected, because containsAll on an empty list is true.
-        if (methodAdapter.getSelectedMethods().containsAll(newMethods)) {
+        if (methodAdapter.getSelectedItems().containsAll(newMethods)) {
             binding.selectAllButton.setText(getString(R.string.ng_dish_group_cancel_select));
         } else {
             binding.selectAllButton.setText(getString(R.string.ng_dish_group_select));
@@ -216,10 +216,10 @@ public class DishMethodSelectFragment extends BaseStateFragment<UpdateMethodView
         // The button label is the toggle state. selectGroup and this method must keep it in step
         // with the selection.
         if (binding.selectAllButton.getText().equals(getString(R.string.ng_dish_group_select))) {
-            methodAdapter.select(newSelected);
+            methodAdapter.addItems(newSelected);
             binding.selectAllButton.setText(getString(R.string.ng_dish_group_cancel_select));
         } else {
-            methodAdapter.unselect(newSelected);
+            methodAdapter.removeItems(newSelected);
             binding.selectAllButton.setText(getString(R.string.ng_dish_group_select));
         }
     }
@@ -235,7 +235,7 @@ public class DishMethodSelectFragment extends BaseStateFragment<UpdateMethodView
 
     private void onConfirmClick(View view) {
         // Replaces the whole shared selection with the adapter's current picks.
-        selectViewModel.selectedMethods.setValue(methodAdapter.getSelectedMethods());
+        selectViewModel.selectedMethods.setValue(methodAdapter.getSelectedItems());
         finishPage();
     }
 

@@ -15,11 +15,11 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.HostActivity;
+import unnamed.BaseView;
 
 /**
  * @description : 店内品类选择配置
@@ -53,7 +53,7 @@ public class DisplayCategorySelectFragment extends CategorySelectFragment {
     }
 
     private final void popToPreviousPage(DisplayCategorySelectFragment displayCategorySelectFragment) {
-        HostActivity activity = (HostActivity) displayCategorySelectFragment.getActivity();
+        BaseView activity = (BaseView) displayCategorySelectFragment.getActivity();
         if (activity != null) {
             FragmentManager hostFragmentManager = activity.getHostFragmentManager();
             if (hostFragmentManager != null) {
@@ -81,7 +81,7 @@ public class DisplayCategorySelectFragment extends CategorySelectFragment {
         super.readArguments();
         Bundle arguments = getArguments();
         long[] longArray = arguments != null ? arguments.getLongArray("key_dish_id_list") : null;
-        List<Long> dishIdList = longArray != null ? ArrayUtils.toList(longArray) : null;
+        List<Long> dishIdList = longArray != null ? ArraysKt.toList(longArray) : null;
         // A missing argument becomes an empty list, so dishIds is never null when the request is
         // built.
         if (dishIdList == null) {

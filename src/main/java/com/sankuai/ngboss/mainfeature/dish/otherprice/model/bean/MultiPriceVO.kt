@@ -35,6 +35,11 @@ data class MultiPriceVO(
     var skuId: Long? = null
     /** True for a lunch box or dish side, whose member price stays editable. */
     var boxOrSide: Boolean = false
+    /** Spec, sku type, unit and attribute of the row; a copied row carries them over. */
+    var specName: String? = null
+    var skuType: Int? = null
+    var unitName: String? = null
+    var attrName: String? = null
 
     /**
      * The last item flagged isSalePrice wins. If no item is flagged, the stored salePrice is

@@ -42,6 +42,10 @@ public class DishMethodVo implements HasItemId, FieldLabelInfo, Parcelable {
     @ToString.Exclude
     @EqualsAndHashCode.Exclude
     private FieldControlDetails fields;
+    // 1 when the method is created from a dish's page (DishMethodSelectFragment sets it)
+    @ToString.Exclude
+    @EqualsAndHashCode.Exclude
+    private int dishRelated;
 
     @Override
     @Generated
@@ -163,6 +167,7 @@ public class DishMethodVo implements HasItemId, FieldLabelInfo, Parcelable {
         dest.writeInt(this.relGoodsCount);
         dest.writeInt(this.operations);
         dest.writeSerializable(this.fields);
+        dest.writeInt(this.dishRelated);
     }
 
     @Generated
@@ -178,6 +183,7 @@ public class DishMethodVo implements HasItemId, FieldLabelInfo, Parcelable {
         this.relGoodsCount = in.readInt();
         this.operations = in.readInt();
         this.fields = (FieldControlDetails) in.readSerializable();
+        this.dishRelated = in.readInt();
     }
 
     @Generated

@@ -2,11 +2,11 @@ package com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo
 
 import com.sankuai.ngboss.R
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils
-import com.sankuai.ngboss.baselibrary.utils.NumberUtils
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import com.sankuai.ngboss.mainfeature.dish.parameters.enums.UnitType
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.DishUnitDetailTO
 import java.math.BigDecimal
+import unnamed.SafeParser
 
 /**
  * Wraps the transfer object. name, itemCount and unitType read and write straight through to it.
@@ -48,7 +48,7 @@ class DishUnitDetailVO(private var unitDetail: DishUnitDetailTO) {
      */
     var flags: Int = 0
 
-    var name: String
+    var name: String?
         get() = unitDetail.name
         set(name) {
             unitDetail.name = name
@@ -83,7 +83,7 @@ class DishUnitDetailVO(private var unitDetail: DishUnitDetailTO) {
      * parsed stores 0.0.
      */
     fun setStandardConversion(standardConversion: String) {
-        unitDetail.standardConversionDouble = NumberUtils.parseOrDefault(standardConversion, 0.0) * 1000
+        unitDetail.standardConversionDouble = SafeParser.parseDoubleOrDefault(standardConversion, 0.0) * 1000
     }
 
     fun getHintText(): String {
@@ -100,8 +100,8 @@ class DishUnitDetailVO(private var unitDetail: DishUnitDetailTO) {
      */
     fun getFormattedConversion(): String {
         return unitDetail.standardConversionDouble?.let {
-            NgPriceUtils.lastNonZero(
-                    BigDecimal(NumberUtils.parseOrDefault(it, 0.0))
+            NgPriceUtils.trimTrailingZeros(
+                    BigDecimal(it)
                         .divide(BigDecimal(1000), 5, BigDecimal.ROUND_HALF_UP).toString()
             )
         } ?: ""

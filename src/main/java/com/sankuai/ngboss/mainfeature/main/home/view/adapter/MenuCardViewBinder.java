@@ -15,19 +15,19 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Analytics;
+import unnamed.Analytics3;
 import unnamed.BaseView;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.DimenRes;
 import unnamed.DrawableRes;
 import unnamed.ElementAdapter;
-import unnamed.EventBus;
+import unnamed.EventBus2;
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.GridSpacingItemDecoration;
 import kotlin.jvm.internal.Intrinsics;
 import me.drakeet.multitype.MultiTypeAdapter;
 import unnamed.NgHomeMenuCardLayoutBinding;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
-import unnamed.SwitchTabEvent;
+import unnamed.ActivityResult;
 import unnamed.TabRegistry;
 import unnamed.TextViewDrawableKt;
 
@@ -52,7 +52,7 @@ public final class MenuCardViewBinder extends BaseItemViewBinder<Component, Menu
         adapter.setItems(elements != null ? elements : CollectionUtils.emptyList());
         // A new ElementAdapter carrying this card's name is registered on every bind.
         // String.valueOf turns a null name into the text "null".
-        adapter.h(Element.class, new ElementAdapter(getHostView(), String.valueOf(item.getName())));
+        adapter.register(Element.class, new ElementAdapter(getHostView(), String.valueOf(item.getName())));
         // A full refresh is needed because the whole item list was just replaced.
         adapter.notifyDataSetChanged();
     }
@@ -78,8 +78,8 @@ public final class MenuCardViewBinder extends BaseItemViewBinder<Component, Menu
          * bus.
          */
         private final void onDetailClick(View view) {
-            Analytics.reportClick("b_eco_pn8eqw8j_mc", "c_eco_ng010001");
-            EventBus.c().l(new SwitchTabEvent(TabRegistry.TabType.WORK.getId()));
+            Analytics3.reportClick("b_eco_pn8eqw8j_mc", "c_eco_ng010001");
+            EventBus2.getDefault().post(new ActivityResult(TabRegistry.TabType.WORK.getId()));
         }
 
         @NotNull
@@ -88,20 +88,20 @@ public final class MenuCardViewBinder extends BaseItemViewBinder<Component, Menu
         }
 
         public ViewHolder(@NotNull NgHomeMenuCardLayoutBinding mBinding) {
-            super(mBinding.b());
+            super(mBinding.getRoot());
             Intrinsics.checkNotNullParameter(mBinding, "mBinding");
             this.binding = mBinding;
 
-            AppCompatTextView tvTitle = this.binding.tvTitle;
+            AppCompatTextView tvTitle = this.binding.titleView;
             Intrinsics.checkNotNullExpressionValue(tvTitle, "tvTitle");
             TextViewDrawableKt.setStartDrawableRes(tvTitle, DrawableRes.ng_ic_function, DimenRes.ng_px40);
-            TextView tvDetail = this.binding.tvDetail;
+            TextView tvDetail = this.binding.textView;
             Intrinsics.checkNotNullExpressionValue(tvDetail, "tvDetail");
             TextViewDrawableKt.setEndDrawableWithSize(tvDetail, DrawableRes.ng_ic_line_arrow_right, DimenRes.ng_px12, DimenRes.ng_px22);
-            this.binding.tvDetail.setOnClickListener((v) -> {
+            this.binding.textView.setOnClickListener((v) -> {
                 onDetailClick(v);
             });
-            RecyclerView recycleView = this.binding.recycleView;
+            RecyclerView recycleView = this.binding.recyclerView;
             Intrinsics.checkNotNullExpressionValue(recycleView, "recycleView");
             recycleView.setHasFixedSize(false);
             // With nested scrolling off, this inner grid does not pass scroll gestures on to the
@@ -110,7 +110,7 @@ public final class MenuCardViewBinder extends BaseItemViewBinder<Component, Menu
             // 子列表本身禁止滑动
             GridLayoutManager layoutManager = new GridLayoutManager(recycleView.getContext(), 4) {
                 @Override
-                public boolean w() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             };

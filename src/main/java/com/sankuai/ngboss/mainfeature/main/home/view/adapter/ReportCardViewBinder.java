@@ -14,18 +14,18 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Analytics;
+import unnamed.Analytics3;
 import unnamed.BaseView;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.DimenRes;
 import unnamed.DrawableRes;
 import unnamed.ElementAdapter3;
-import unnamed.EventBus;
+import unnamed.EventBus2;
 import kotlin.jvm.internal.Intrinsics;
 import me.drakeet.multitype.MultiTypeAdapter;
-import unnamed.ReportCardBinding;
+import unnamed.BaseDetailListBinding;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
-import unnamed.SwitchTabEvent;
+import unnamed.ActivityResult;
 import unnamed.TabRegistry;
 import unnamed.TextViewDrawableKt;
 
@@ -51,7 +51,7 @@ public final class ReportCardViewBinder extends BaseItemViewBinder<Component, Re
         MultiTypeAdapter adapter = holder.getAdapter();
         // A new ElementAdapter3 is registered on every bind, so the element rows always get the
         // current card's name.
-        adapter.h(Element.class, new ElementAdapter3(getHostView(), name));
+        adapter.register(Element.class, new ElementAdapter3(getHostView(), name));
         List<Element> elements = item.getElements();
         // A null element list is bound as empty, which clears the previous card's rows.
         adapter.setItems(elements != null ? elements : CollectionUtils.emptyList());
@@ -63,14 +63,14 @@ public final class ReportCardViewBinder extends BaseItemViewBinder<Component, Re
     protected ViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater,@NotNull  ViewGroup parent) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(parent, "parent");
-        ReportCardBinding binding= ReportCardBinding.inflate(inflater, parent, false);
+        BaseDetailListBinding binding= BaseDetailListBinding.inflate(inflater, parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new ViewHolder(binding);
     }
 
     public final class ViewHolder extends RecyclerView.ViewHolder {
         @NotNull
-        private final ReportCardBinding binding;
+        private final BaseDetailListBinding binding;
 
         @NotNull
         private MultiTypeAdapter adapter;
@@ -79,8 +79,8 @@ public final class ReportCardViewBinder extends BaseItemViewBinder<Component, Re
          * The click is reported first, then a tab switch to the REPORT tab is posted.
          */
         private final void onDetailClick(View view) {
-            Analytics.reportClick("b_eco_uiglsdpa_mc", "c_eco_ng010001");
-            EventBus.c().l(new SwitchTabEvent(TabRegistry.TabType.REPORT.getId()));
+            Analytics3.reportClick("b_eco_uiglsdpa_mc", "c_eco_ng010001");
+            EventBus2.getDefault().post(new ActivityResult(TabRegistry.TabType.REPORT.getId()));
         }
 
         @NotNull
@@ -88,8 +88,8 @@ public final class ReportCardViewBinder extends BaseItemViewBinder<Component, Re
             return this.adapter;
         }
 
-        public ViewHolder(@NotNull ReportCardBinding mBinding) {
-            super(mBinding.b());
+        public ViewHolder(@NotNull BaseDetailListBinding mBinding) {
+            super(mBinding.getRoot());
             Intrinsics.checkNotNullParameter(mBinding, "mBinding");
             this.binding = mBinding;
             TextView title = this.binding.title;
@@ -108,7 +108,7 @@ public final class ReportCardViewBinder extends BaseItemViewBinder<Component, Re
             // 子列表本身禁止滑动
             GridLayoutManager layoutManager = new GridLayoutManager(recyclerView.getContext(), 2){
                 @Override
-                public boolean w() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             };

@@ -7,14 +7,16 @@ import kotlin.reflect.KClass
 
 /**
  * Dish-scope wheel handler: only the first selected item counts, and the wheel always closes.
+ * (It stood as a second class named ScopeSelectListener beside unnamed/ScopeSelectListener.java, DishScopeAdapter's
+ * handler; renamed so that both can build.)
  */
-class ScopeSelectListener(
+class ScaleScopeSelectListener(
     private val scopeClass: KClass<*>,
     private val fragment: PickerFragment,
     host: PickerFragment
-) : ItemSelectListener<SelectItem> {
+) : ItemSelectListener<LabelWheelItem> {
 
-    override fun onSelected(selectedItems: ArrayList<SelectItem>, dialog: Dialog) {
+    override fun onSelected(selectedItems: ArrayList<LabelWheelItem>, dialog: Dialog) {
         selectedItems.firstOrNull()?.let { selectedItem ->
             val name = selectedItem.value
             if (name !== PickerFragment.getViewModelOf(fragment).categoryFilterText.value) {
