@@ -70,7 +70,7 @@ class PromotionDishSelectFragment : BasePageFragment<PromotionDishSelectViewMode
 
     private fun onSelectedTitleClick(inflater: LayoutInflater, container: ViewGroup?) {
         if (ClickGuard.isFastClick()) return
-        val selectedItems = adapter.selectItems
+        val selectedItems = adapter.selectedIds
         // Nothing is selected, so there is no panel to open.
         if (selectedItems.isNullOrEmpty()) return
         // The first click builds the panel, and initSelectedPanel already shows it, so there is
@@ -214,7 +214,7 @@ class PromotionDishSelectFragment : BasePageFragment<PromotionDishSelectViewMode
         selectedListView?.let { rootContainer?.addView(it, params) }
         selectedPanelShown = true
         setArrowVisibility(View.GONE, View.VISIBLE)
-        val selectedDishes = adapter.getHasSelectedDishes(viewModel.dishItems)
+        val selectedDishes = adapter.filterSelectedItems(viewModel.dishItems)
         selectedAdapter.setDishes(selectedDishes.toList())
     }
 
@@ -325,7 +325,7 @@ class PromotionDishSelectFragment : BasePageFragment<PromotionDishSelectViewMode
         selectedAdapter.setOnDishClick { item ->
             onDishRemoved(item)
         }
-        val selectedDishes = adapter.getHasSelectedDishes(viewModel.dishItems)
+        val selectedDishes = adapter.filterSelectedItems(viewModel.dishItems)
         selectedAdapter.setDishes(selectedDishes.toList())
 
         selectedListView = inflater.inflate(R.layout.ng_promotion_dish_selected_list, container, false)
@@ -362,7 +362,7 @@ class PromotionDishSelectFragment : BasePageFragment<PromotionDishSelectViewMode
         if (item == null) return
         // A dish missing from the current list is only deselected by id below, with no row
         // refresh.
-        val itemIndex = itemSource.items.indexOfFirst { it == item }
+        val itemIndex = adapter.items.indexOfFirst { it == item }
         if (itemIndex != -1) {
             adapter.selectItemWithNotify(itemIndex, false, true)
             adapter.notifyItemChanged(itemIndex)
@@ -371,14 +371,14 @@ class PromotionDishSelectFragment : BasePageFragment<PromotionDishSelectViewMode
         // updateSelectAllState looks up in selectItems.
         val dishId = if (viewModel.isComboItem(item)) item.spuId else item.skuId
         adapter.setItemSelected(dishId, false)
-        updateSelectedCount(adapter.selectItems.size)
+        updateSelectedCount(adapter.selectedIds.size)
     }
 
     override fun onFragmentAdd() {
         super.onFragmentAdd()
         setTitle(ResourceUtils.getString(StringRes3.ng_dish_menu_title))
         // adapter may still be null here, so the count defaults to 0.
-        val size = adapter?.selectItems?.size ?: 0
+        val size = adapter?.selectedIds?.size ?: 0
         updateSelectedCount(size)
     }
 
@@ -393,7 +393,7 @@ class PromotionDishSelectFragment : BasePageFragment<PromotionDishSelectViewMode
 
     fun onConfirmClick(view: View) {
         if (ClickGuard.isFastClick()) return
-        val set = adapter.selectItems
+        val set = adapter.selectedIds
         val dishItems: List<DishItemVO>? =  viewModel.getSelectedDishes(set)
 
         if (dishItems.isNullOrEmpty()){
@@ -477,7 +477,7 @@ class PromotionDishSelectFragment : BasePageFragment<PromotionDishSelectViewMode
             updateSelectedCount(it ?: 0)
             // While the panel is open, its list is rebuilt on every count change.
             if (selectedPanelShown) {
-                val selectedDishes = adapter.getHasSelectedDishes(viewModel.dishItems.toList())
+                val selectedDishes = adapter.filterSelectedItems(viewModel.dishItems.toList())
                 selectedAdapter.setDishes(selectedDishes)
             }
         })
@@ -526,7 +526,7 @@ class PromotionDishSelectFragment : BasePageFragment<PromotionDishSelectViewMode
         binding.confirmButton.setOnClickListener(this::onConfirmClick)
         binding.selectAllCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
             if (adapter.selectAllIfPossible(isChecked)) {
-                adapter.showMessage = adapter.selectFailMessage
+                adapter.showMessage(adapter.selectFailMessage)
             }
         }
         return binding.root
@@ -543,7 +543,7 @@ class PromotionDishSelectFragment : BasePageFragment<PromotionDishSelectViewMode
             binding.selectAllCheckBox.isChecked = false
             return
         }
-        val selectedItems = adapter.selectItems
+        val selectedItems = adapter.selectedIds
         // The box is checked only when no listed dish is missing from selectItems. An empty list
         // unchecks it above.
         val toSelected = dishes.firstOrNull {

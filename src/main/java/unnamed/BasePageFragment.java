@@ -1,0 +1,100 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sankuai.ngboss.mainfeature.base.BaseBusinessFragment;
+import com.sankuai.ngboss.mainfeature.dish.batch.view.DefaultDishSelectConfig;
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType;
+import com.sankuai.ngboss.mainfeature.dish.viewmodel.DishMenuSelectViewModel;
+
+import java.util.List;
+
+/**
+ * Dish picker page: the category tree and the selectable dish list of the dish menu, above a
+ * bottom bar with the select-all box and the confirm button. Subclasses add their own title
+ * views and observers in onInitBusinessView after calling super, and supply the view model
+ * through obtainViewModel.
+ */
+public abstract class BasePageFragment<T extends DishMenuSelectViewModel> extends BaseBusinessFragment<T> {
+
+    protected DishPageSelectBinding binding;
+
+    protected DishMenuSelectAdapter adapter;
+
+    protected DishCategoryAdapter2 categoryAdapter;
+
+    private DishCombineQuery skuQuery;
+
+    /**
+     * A default query is created on first use when none was set.
+     */
+    @NonNull
+    public DishCombineQuery getSkuQuery() {
+        if (skuQuery == null) {
+            skuQuery = new DefaultDishSelectConfig();
+        }
+        return skuQuery;
+    }
+
+    public void setSkuQuery(DishCombineQuery skuQuery) {
+        this.skuQuery = skuQuery;
+    }
+
+    /**
+     * Replaces the dish list rows and repaints them.
+     */
+    @SuppressWarnings("unchecked")
+    protected void updateBaseItems(@NonNull List<?> items) {
+        adapter.setItems(items);
+        adapter.notifyDataSetChanged();
+    }
+
+    private void initAdapter() {
+        adapter = new DishMenuSelectAdapter(getViewModel(), Integer.MAX_VALUE);
+        DishMenuSelectItemBinder selectItemBinder = new DishMenuSelectItemBinder(adapter, getSkuQuery());
+        adapter.setGroupSelector(selectItemBinder, new DishGroupItemAdapter(adapter));
+        // For the FILTER type, preselected ids from the query are not applied.
+        if (getSkuQuery().getFilterType() != FilterType.FILTER) {
+            adapter.setDefaultSelectItems2(getSkuQuery().getIds());
+        }
+        adapter.setSelectionListener(count -> getViewModel().setSelectedCount(count));
+
+        categoryAdapter = new DishCategoryAdapter2();
+        binding.dishListLayout.ngCategory.setGroupIndicator(null);
+        binding.dishListLayout.ngCategory.setAdapter(categoryAdapter);
+
+        binding.dishListLayout.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.dishListLayout.recyclerView.setItemAnimator(null);
+        binding.dishListLayout.recyclerView.setAdapter(adapter);
+    }
+
+    @NonNull
+    @Override
+    protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        binding = DishPageSelectBinding.inflate(inflater, container, false);
+        binding.setLifecycleOwner(this);
+        initAdapter();
+        setNoticeButtonListener(view -> loadData());
+        return binding.getRoot();
+    }
+
+    private void loadData() {
+        getViewModel().loadCombineCategories(getSkuQuery());
+    }
+
+    @Override
+    public void onFragmentAdd() {
+        loadData();
+    }
+
+    @Override
+    public void onFragmentRemove() {
+
+    }
+}
