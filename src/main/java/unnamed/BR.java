@@ -103,6 +103,14 @@ public class BR {
     /** The ids below are added after vo (out of name order, after the ids 90 to 93 that login.BR adds) so no id changes value; this build's choice. */
     public static final int switchOn = 94;
     public static final int dataCardManager = 95;
+    /** The promotion edit view's variables, added after 95 so no id changes value; this build's choice. */
+    public static final int switchValue = 96;
+    public static final int campaignName = 97;
+    public static final int editView = 98;
+    public static final int dishState = 99;
+    public static final int extensionInfo = 100;
+    /** The rule cells' editable flag, added after 100 so no id changes value; this build's choice. */
+    public static final int editable = 101;
     /** Same id as login.BR.fragment, so both tables agree. */
     public static final int fragment = 91;
 }

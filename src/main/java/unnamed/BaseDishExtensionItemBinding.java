@@ -23,16 +23,16 @@ public abstract class BaseDishExtensionItemBinding extends ViewDataBinding {
     public final ImageView ngDishDelete;
 
     @NonNull
-    public final TextView view1;
+    public final TextView nameText;
 
     @NonNull
-    public final TextView view4;
+    public final TextView secondExtensionText;
 
     @NonNull
-    public final TextView view2;
+    public final TextView priceText;
 
     @NonNull
-    public final TextView view3;
+    public final TextView firstExtensionText;
 
     @Bindable
     protected DishSkuItem item;
@@ -40,13 +40,13 @@ public abstract class BaseDishExtensionItemBinding extends ViewDataBinding {
     @Bindable
     protected HashMap<Long, DishExtensionInfoTO> extensionInfoMap;
 
-    protected BaseDishExtensionItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ngDishDelete, TextView view1, TextView view4, TextView view2, TextView view3) {
+    protected BaseDishExtensionItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ngDishDelete, TextView nameText, TextView secondExtensionText, TextView priceText, TextView firstExtensionText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ngDishDelete = ngDishDelete;
-        this.view1 = view1;
-        this.view4 = view4;
-        this.view2 = view2;
-        this.view3 = view3;
+        this.nameText = nameText;
+        this.secondExtensionText = secondExtensionText;
+        this.priceText = priceText;
+        this.firstExtensionText = firstExtensionText;
     }
 
     /**

@@ -8,7 +8,7 @@ import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
  * sets one box for the whole combo. The code is the box's boxConfigType, the index its row in the
  * box setting dialog, the text what that row and the edit page show.
  */
-public enum BoxConfigType {
+public enum BoxConfigType implements ContentSource {
     DEFAULT(1, 0, R.string.ng_dish_combo_box_setting_default),
     CUSTOM(2, 1, R.string.ng_dish_combo_box_setting_custom);
 
@@ -33,6 +33,12 @@ public enum BoxConfigType {
     /** The text shown for this setting. */
     public String getText() {
         return ResourceUtils.getString(textRes);
+    }
+
+    /** The wheel text: same as {@link #getText()}. */
+    @Override
+    public String getContent() {
+        return getText();
     }
 
     /** Same as {@link #getText()}. */

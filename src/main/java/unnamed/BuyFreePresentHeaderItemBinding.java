@@ -6,27 +6,34 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.EditText;
 
 /**
- * Generated binding for ng_promotion_buy_free_present_header_item. The layout maps no views and states no variables, so binding only
- * clears the dirty flag.
+ * Generated binding for ng_promotion_buy_free_present_header_item. The layout maps its free-count input and states no variables, so
+ * binding only clears the dirty flag.
  */
-public class BuyFreePresentHeaderItemBinding extends ViewDataBinding {
+public class BuyFreePresentHeaderItemBinding extends BuyFreePresentHeaderBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Slot 1 is the free-count input, found by its id.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ng_free_count_input, 1);
+    }
 
     private long mDirtyFlags = -1L;
 
     public BuyFreePresentHeaderItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // Slot 0 is the root, the only slot.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        // Slot 0 is the root and slot 1 the free-count input.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private BuyFreePresentHeaderItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (EditText) bindings[1]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -35,13 +35,17 @@ public abstract class CategoryFragmentBinding extends ViewDataBinding {
     @NonNull
     public final NGCheckBox selectAllCheckBox;
 
-    protected CategoryFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView addCategoryLayout, LinearLayout bottomButton, ExpandableListView categoryListView, Button confirmButton, NGCheckBox selectAllCheckBox) {
+    @NonNull
+    public final TextView tipsView;
+
+    protected CategoryFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView addCategoryLayout, LinearLayout bottomButton, ExpandableListView categoryListView, Button confirmButton, NGCheckBox selectAllCheckBox, TextView tipsView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.addCategoryLayout = addCategoryLayout;
         this.bottomButton = bottomButton;
         this.categoryListView = categoryListView;
         this.confirmButton = confirmButton;
         this.selectAllCheckBox = selectAllCheckBox;
+        this.tipsView = tipsView;
     }
 
     /**

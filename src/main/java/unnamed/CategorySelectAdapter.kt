@@ -1,6 +1,8 @@
 package unnamed
 
-import com.sankuai.ngboss.ui.select.SelectItem
+import com.sankuai.ngboss.R
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +13,7 @@ import android.widget.BaseExpandableListAdapter
  * 菜品目录抽象节点列表Adapter
  * Adapter仅有2层，Group，SubGroup
  */
-class CategorySelectAdapter<T : SelectItem> : BaseExpandableListAdapter() {
+class CategorySelectAdapter<T : CategoryNode> : BaseExpandableListAdapter() {
     /**
      * Both texts are resolved once, when the companion is first initialised, and are shared by
      * every adapter instance.
@@ -27,7 +29,7 @@ class CategorySelectAdapter<T : SelectItem> : BaseExpandableListAdapter() {
     /**
      * 所有菜品目录节点，仅有2层，Group，SubGroup
      */
-    var groups: List<SelectItem> = emptyList()
+    var groups: List<T> = emptyList()
         private set
 
     private var onItemCheckedListener: ((Int) -> Unit)? = null
@@ -36,7 +38,7 @@ class CategorySelectAdapter<T : SelectItem> : BaseExpandableListAdapter() {
         this.onItemCheckedListener = listener
     }
 
-    fun setGroups(groups: List<SelectItem>) {
+    fun setGroups(groups: List<T>) {
         this.groups = groups
         notifyDataSetChanged()
     }
@@ -96,10 +98,10 @@ class CategorySelectAdapter<T : SelectItem> : BaseExpandableListAdapter() {
      * The group's own checked flag serves as the "all selected" state: every child and the group
      * take its opposite. The listener gets the group position before the redraw.
      */
-    private fun onSelectAllClicked(node: SelectItem, adapter: CategorySelectAdapter<T>, position: Int, view: View) {
-        val allSelected = node.checked
-        node.children?.forEach { it.checked = !allSelected }
-        node.checked = !allSelected
+    private fun onSelectAllClicked(node: CategoryNode, adapter: CategorySelectAdapter<T>, position: Int, view: View) {
+        val allSelected = node.isSelected
+        node.children?.forEach { it.isSelected = !allSelected }
+        node.isSelected = !allSelected
         adapter.onItemCheckedListener?.invoke(position)
         adapter.notifyDataSetChanged()
     }
@@ -107,8 +109,8 @@ class CategorySelectAdapter<T : SelectItem> : BaseExpandableListAdapter() {
     /**
      * Only this node flips; its children keep their state.
      */
-    private fun onGroupCheckClicked(node: SelectItem, adapter: CategorySelectAdapter<T>, position: Int, view: View) {
-        node.checked = !node.checked
+    private fun onGroupCheckClicked(node: CategoryNode, adapter: CategorySelectAdapter<T>, position: Int, view: View) {
+        node.isSelected = !node.isSelected
         adapter.onItemCheckedListener?.invoke(position)
         adapter.notifyDataSetChanged()
     }
@@ -124,10 +126,10 @@ class CategorySelectAdapter<T : SelectItem> : BaseExpandableListAdapter() {
             view = convertView
             vh = view.tag as GroupViewHolder
         }
-        val node = getGroup(groupPosition) as SelectItem
+        val node = getGroup(groupPosition) as CategoryNode
         val nonEmpty = !node.children.isNullOrEmpty()
-        val hasSubTitle = node.hasSubtitle
-        vh.binding?.title?.text = node.title
+        val hasSubTitle = node.isFromOrg
+        vh.binding?.title?.text = node.name
         vh.binding?.subtitle?.visibility = if (hasSubTitle) View.VISIBLE else View.GONE
         vh.binding?.icon?.visibility = if (nonEmpty) View.VISIBLE else View.GONE
         vh.binding?.icon?.setImageResource(if (isExpanded) R.drawable.ng_arrow_down else R.drawable.ng_arrow_right)
@@ -136,7 +138,7 @@ class CategorySelectAdapter<T : SelectItem> : BaseExpandableListAdapter() {
         // reads as cancel while the group is checked.
         if (nonEmpty && showSelectAll) {
             vh.binding?.summary?.visibility = View.VISIBLE
-            vh.binding?.summary?.text = if (node.checked) cancelText else selectText
+            vh.binding?.summary?.text = if (node.isSelected) cancelText else selectText
         } else {
             vh.binding?.summary?.visibility = View.GONE
         }
@@ -149,7 +151,7 @@ class CategorySelectAdapter<T : SelectItem> : BaseExpandableListAdapter() {
         // Groups without children always show a checkbox; groups with children show one only when
         // showCheckbox is set.
         vh.binding?.checkBox?.visibility = if (showCheckbox || !nonEmpty) View.VISIBLE else View.GONE
-        vh.binding?.checkBox?.isChecked = node.checked
+        vh.binding?.checkBox?.isChecked = node.isSelected
         vh.binding?.checkBox?.setOnClickListener {
             this@CategorySelectAdapter.onGroupCheckClicked(node, this, groupPosition, it)
         }
@@ -169,14 +171,14 @@ class CategorySelectAdapter<T : SelectItem> : BaseExpandableListAdapter() {
             view = convertView
             vh = view.tag as ChildViewHolder
         }
-        val node = getChild(groupPosition, childPosition) as SelectItem
-        val hasSubTitle = node.hasSubtitle
-        vh.binding?.titleText?.text = node.title
+        val node = getChild(groupPosition, childPosition) as CategoryNode
+        val hasSubTitle = node.isFromOrg
+        vh.binding?.titleText?.text = node.name
         vh.binding?.subtitleText?.visibility = if (hasSubTitle) View.VISIBLE else View.GONE
         vh.binding?.divider?.visibility = if (isLastChild) View.VISIBLE else View.GONE
-        // The child checkbox only mirrors node.checked here; this method sets no click listener on
+        // The child checkbox only mirrors node.isSelected here; this method sets no click listener on
         // it.
-        vh.binding?.selectCheckBox?.isChecked = node.checked
+        vh.binding?.selectCheckBox?.isChecked = node.isSelected
         return view
     }
 
@@ -193,8 +195,8 @@ class CategorySelectAdapter<T : SelectItem> : BaseExpandableListAdapter() {
      */
     fun setAllChecked(checked: Boolean) {
         this.groups.forEach { group ->
-            group.checked = checked
-            group.children?.forEach { it.checked = checked }
+            group.isSelected = checked
+            group.children?.forEach { it.isSelected = checked }
         }
         notifyDataSetChanged()
     }

@@ -27,7 +27,7 @@ public final class CategoryTagAdapter extends ItemViewBinder<MenuCategoryGroup, 
         // bind runs before the getBinding() call so the views already hold this item's values when
         // that call is made.
         holder.bind(item);
-        holder.getBinding().A();
+        holder.getBinding().executePendingBindings();
     }
 
     @Nullable
@@ -65,37 +65,37 @@ public final class CategoryTagAdapter extends ItemViewBinder<MenuCategoryGroup, 
             Intrinsics.checkNotNullParameter(item, "item");
             String baseCategoryStr = item.getBaseCategoryStr();
             final MenuCategoryItemBinding menuCategoryItemBinding = this.binding;
-            PeriodRowBinding ngBaseCategory = menuCategoryItemBinding.ngBaseCategory;
+            PeriodRowBinding ngBaseCategory = menuCategoryItemBinding.headerRow;
             Intrinsics.checkNotNullExpressionValue(ngBaseCategory, "ngBaseCategory");
             // Each row pairs a fixed label with one value string. A row whose value is empty is
             // collapsed, so an item may show anywhere from zero to eight rows.
             bindRow("基础分类", baseCategoryStr, ngBaseCategory);
             String categoryAStr = item.getCategoryAStr();
-            PeriodRowBinding ngCategoryA = menuCategoryItemBinding.ngCategoryA;
+            PeriodRowBinding ngCategoryA = menuCategoryItemBinding.editRow;
             Intrinsics.checkNotNullExpressionValue(ngCategoryA, "ngCategoryA");
             bindRow("展示分类A", categoryAStr, ngCategoryA);
             String categoryBStr = item.getCategoryBStr();
-            PeriodRowBinding ngCategoryB = menuCategoryItemBinding.ngCategoryB;
+            PeriodRowBinding ngCategoryB = menuCategoryItemBinding.nameRow;
             Intrinsics.checkNotNullExpressionValue(ngCategoryB, "ngCategoryB");
             bindRow("展示分类B", categoryBStr, ngCategoryB);
             String saleDateStr = item.getSaleDateStr();
-            PeriodRowBinding ngDate = menuCategoryItemBinding.ngDate;
+            PeriodRowBinding ngDate = menuCategoryItemBinding.priceRow;
             Intrinsics.checkNotNullExpressionValue(ngDate, "ngDate");
             bindRow("日期范围", saleDateStr, ngDate);
             String saleWeekStr = item.getSaleWeekStr();
-            PeriodRowBinding ngWeek = menuCategoryItemBinding.ngWeek;
+            PeriodRowBinding ngWeek = menuCategoryItemBinding.footerRow;
             Intrinsics.checkNotNullExpressionValue(ngWeek, "ngWeek");
             bindRow("星期范围", saleWeekStr, ngWeek);
             String saleTimeStr = item.getSaleTimeStr();
-            PeriodRowBinding ngSaleTime = menuCategoryItemBinding.ngSaleTime;
+            PeriodRowBinding ngSaleTime = menuCategoryItemBinding.actionRow;
             Intrinsics.checkNotNullExpressionValue(ngSaleTime, "ngSaleTime");
             bindRow("销售时段", saleTimeStr, ngSaleTime);
             String excludePeriodsStr = item.getExcludePeriodsStr();
-            PeriodRowBinding ngExcludePeriods = menuCategoryItemBinding.ngExcludePeriods;
+            PeriodRowBinding ngExcludePeriods = menuCategoryItemBinding.removeRow;
             Intrinsics.checkNotNullExpressionValue(ngExcludePeriods, "ngExcludePeriods");
             bindRow("不可用时期", excludePeriodsStr, ngExcludePeriods);
             String forcePeriodsStr = item.getForcePeriodsStr();
-            PeriodRowBinding ngForcePeriods = menuCategoryItemBinding.ngForcePeriods;
+            PeriodRowBinding ngForcePeriods = menuCategoryItemBinding.moveRow;
             Intrinsics.checkNotNullExpressionValue(ngForcePeriods, "ngForcePeriods");
             bindRow("特殊可用时期", forcePeriodsStr, ngForcePeriods);
             ImageView arrowImage = menuCategoryItemBinding.arrowImage;
@@ -132,14 +132,14 @@ public final class CategoryTagAdapter extends ItemViewBinder<MenuCategoryGroup, 
         public final void bindRow(@Nullable String str, @Nullable String str2, @NotNull PeriodRowBinding view) {
             Intrinsics.checkNotNullParameter(view, "view");
             if (StringUtils.isEmpty(str2)) {
-                view.rowContainer.setVisibility(8);
+                view.view0.setVisibility(8);
                 return;
             }
             // Rows are reused, so a row collapsed for an earlier item has to be made visible again
             // here. Otherwise it would stay hidden.
-            view.rowContainer.setVisibility(0);
-            view.labelView.setText(str);
-            view.valueView.setText(str2);
+            view.view0.setVisibility(0);
+            view.ngTitle.setText(str);
+            view.rootLayout.setText(str2);
         }
 
         @NotNull
@@ -148,7 +148,7 @@ public final class CategoryTagAdapter extends ItemViewBinder<MenuCategoryGroup, 
         }
 
         public ViewHolder(@NotNull MenuCategoryItemBinding binder) {
-            super(binder.b());
+            super(binder.getRoot());
             Intrinsics.checkNotNullParameter(binder, "binder");
             this.binding = binder;
         }

@@ -133,7 +133,7 @@ public class ChooseParamsCategoryFragment extends BaseStateFragment<ChooseParams
      */
     private void notifyListener(int index) {
         if (listener != null) {
-            DishParams categoryTO = selectedItems.get();
+            DishParams categoryTO = selectedItems.getSelected();
             listener.onSelected(categoryTO);
         }
     }
@@ -175,7 +175,7 @@ public class ChooseParamsCategoryFragment extends BaseStateFragment<ChooseParams
 
     private void initData() {
         getViewModel().categoryLiveData.observe(this,
-                new ValueObserver<ArrayList<DishParams>>() {
+                new DataObserver<ArrayList<DishParams>>() {
                     @Override
                     public void onChanged(@Nullable ArrayList<DishParams> parametersTOS) {
                         // A null list counts as empty, so the notice button then opens the add
@@ -186,13 +186,13 @@ public class ChooseParamsCategoryFragment extends BaseStateFragment<ChooseParams
                         }
 
                         showStatus(1);
-                        selectedItems.addAll(parametersTOS);
+                        selectedItems.setOptions(parametersTOS);
 
                         // Marks the category passed in the arguments, so the matching item starts
                         // selected.
                         for (DishParams parametersTO : parametersTOS) {
                             if (parametersTO.getId() == categoryId) {
-                                selectedItems.add(parametersTO);
+                                selectedItems.setSelected(parametersTO);
                                 break;
                             }
                         }

@@ -2,12 +2,14 @@ package unnamed;
 
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import com.sankuai.meituan.android.ui.widget.TipBar;
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.dish.combo.model.DishComboSkuTO;
 
 import java.util.ArrayList;
@@ -83,7 +85,7 @@ public class ComboOptionalAdapter extends RecyclerView.Adapter<ComboOptionalAdap
                             // removes the SKU from defaultSkus, which has no effect because it was
                             // never added.
                             binding.firstRadio.setChecked(false);
-                            showHint(itemView, buttonView.getResources().getString(StringIds.ng_dish_combo_require_and_default_over_error_hint));
+                            showHint(itemView, buttonView.getResources().getString(R.string.ng_dish_combo_require_and_default_over_error_hint));
                         } else {
                             defaultSkus.add(sku);
                         }
@@ -102,7 +104,7 @@ public class ComboOptionalAdapter extends RecyclerView.Adapter<ComboOptionalAdap
                         if((1 + optionalSkus.size() + defaultSkus.size() > items.size())
                             || (1 + optionalSkus.size() + defaultSkus.size() > maxCount)) {
                             binding.secondRadio.setChecked(false);
-                            showHint(itemView, buttonView.getResources().getString(StringIds.ng_dish_combo_require_and_default_over_error_hint));
+                            showHint(itemView, buttonView.getResources().getString(R.string.ng_dish_combo_require_and_default_over_error_hint));
                         } else {
                             optionalSkus.add(sku);
                         }
@@ -118,7 +120,7 @@ public class ComboOptionalAdapter extends RecyclerView.Adapter<ComboOptionalAdap
      * An empty message shows nothing. Gravity 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL.
      */
     public void showHint(View parent, String msg) {
-        if(TextUtil.isEmpty(msg)) {
+        if(TextUtils.isEmpty(msg)) {
             return;
         }
         TipBar.make(parent, msg, 0)

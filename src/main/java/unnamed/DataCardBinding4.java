@@ -102,7 +102,7 @@ public class DataCardBinding4 extends DishSaleRankItemBinding {
 
     @Override
     public void setCardItem(@Nullable DataCardManager.CardState CardItem) {
-        this.cardItem = CardItem;
+        this.mCardItem = CardItem;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -126,7 +126,7 @@ public class DataCardBinding4 extends DishSaleRankItemBinding {
         int statusLoading = 0;
         // A null card matches no state, so the loading, empty and normal containers all end up
         // hidden.
-        final com.sankuai.ngboss.mainfeature.main.home.view.adapter.DataCardManager.CardState cardItem = this.cardItem;
+        final com.sankuai.ngboss.mainfeature.main.home.view.adapter.DataCardManager.CardState cardItem = this.mCardItem;
         if ((dirtyFlags & 3) != 0) {
             statusEmpty = (cardItem == com.sankuai.ngboss.mainfeature.main.home.view.adapter.DataCardManager.CardState.EMPTY) ? 1 : 0;
             statusError = (cardItem == com.sankuai.ngboss.mainfeature.main.home.view.adapter.DataCardManager.CardState.SERVICE_ERROR) ? 1 : 0;

@@ -25,7 +25,7 @@ public final class DataItemAdapter extends ItemViewBinder<MultiPriceVO, DataItem
     protected BindingViewHolder onCreateViewHolder(@NotNull final LayoutInflater inflater, @NotNull final ViewGroup parent) {
         // Inflated without attaching to the parent, because the RecyclerView attaches item views
         // itself.
-        final TimeMultiPriceItemBinding inflate = TimeMultiPriceItemBinding.inflate(inflater, parent, false);
+        final BaseMultiDishBinding inflate = BaseMultiDishBinding.inflate(inflater, parent, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new BindingViewHolder(inflate);
     }
@@ -35,15 +35,15 @@ public final class DataItemAdapter extends ItemViewBinder<MultiPriceVO, DataItem
      */
     public final class BindingViewHolder extends RecyclerView.ViewHolder {
         @NotNull
-        private final TimeMultiPriceItemBinding binding;
+        private final BaseMultiDishBinding binding;
 
-        public BindingViewHolder(@NotNull final TimeMultiPriceItemBinding binding) {
+        public BindingViewHolder(@NotNull final BaseMultiDishBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
 
         @NotNull
-        public final TimeMultiPriceItemBinding getBinding() {
+        public final BaseMultiDishBinding getBinding() {
             return binding;
         }
     }

@@ -23,6 +23,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
+import com.sankuai.ngboss.mainfeature.promotion.view.categorydiscount.CategoryDiscountDialog;
+import com.sankuai.ngboss.mainfeature.promotion.view.goodsdiscount.GoodsDiscountDishAdapter;
 
 /**
  * 商品折扣规则适配器
@@ -134,9 +136,8 @@ public final class DiscountRuleAdapter3 extends RecyclerView.Adapter<DiscountRul
          */
         private static final void confirmRate(RuleViewHolder holder, DiscountRuleAdapter3 adapter, int position, View it) {
             if (Objects.equals(holder.binding.lineEditView.getText(), "")) {
-                ToastUtils toastUtils = ToastUtils.INSTANCE;
                 View root = holder.binding.getRoot();
-                toastUtils.showToast(root, "请输入折扣率");
+                ToastUtils.showToast(root.getContext(), "请输入折扣率");
                 return;
             }
             OnRuleEditListener onRuleEditListener = adapter.listener;
@@ -148,17 +149,17 @@ public final class DiscountRuleAdapter3 extends RecyclerView.Adapter<DiscountRul
         @NotNull
         private CategoryDiscountDialog createDialog() {
             CategoryDiscountDialog.Builder builder = new CategoryDiscountDialog.Builder()
-                    .withTitle("设置折扣率")
-                    .withMessage("")
-                    .withConfirmClickListener(new CategoryDiscountDialog.OnConfirmListener() {
+                    .setTitle("设置折扣率")
+                    .setMessage("")
+                    .withConfirmListener(new CategoryDiscountDialog.ConfirmClickListener() {
                         @Override
                         public void onConfirm(@NotNull String discountRate, @NotNull Dialog dialog) {
                             // An empty rate keeps the dialog open only while the inner list holds
                             // dishes. With no dishes, the empty value is accepted.
-                            if (TextUtils.isEmpty(discountRate) && CollectionUtils.isCollectionNotEmpty(itemAdapter.getItems())) {
+                            if (TextUtils.isEmpty(discountRate) && CollectionUtils.isCollectionNotEmpty(itemAdapter.getDishes())) {
                                 return;
                             }
-                            EditText editText = dialog.findViewById(ViewIds.ng_category_discount_dialog_edit);
+                            EditText editText = dialog.findViewById(R.id.ng_category_discount_dialog_edit);
                             NgKeyboardUtils.hideSoftInputFromView(editText);
                             // The rate is written to the row field before applyDiscount, because
                             // applyDiscount reads it from there.
@@ -167,17 +168,17 @@ public final class DiscountRuleAdapter3 extends RecyclerView.Adapter<DiscountRul
                             applyDiscount();
                         }
                     })
-                    .withCancelClickListener(dialog -> hideDialog(dialog));
+                    .withCancelListener(dialog -> hideDialog(dialog));
 
             Context context = itemView.getContext();
-            return builder.build(context);
+            return builder.create(context);
         }
 
         /**
          * The keyboard is hidden before dismissing so it does not stay up after the dialog closes.
          */
         private static final void hideDialog(Dialog it) {
-            EditText editText = it.findViewById(ViewIds.ng_category_discount_dialog_edit);
+            EditText editText = it.findViewById(R.id.ng_category_discount_dialog_edit);
             NgKeyboardUtils.hideSoftInputFromView(editText);
             it.dismiss();
         }
@@ -192,7 +193,7 @@ public final class DiscountRuleAdapter3 extends RecyclerView.Adapter<DiscountRul
             // With nested scrolling off, the inner list scrolls with the outer one.
             recyclerView.setNestedScrollingEnabled(false);
 
-            List<GoodsDiscountDishItem> items = CollectionUtils5.toList(DishStatusUtils.INSTANCE.filterDishes(getRules().get(position).getDishList()));
+            List<GoodsDiscountDishItem> items = CollectionUtils5.toList(DishStatusUtils.INSTANCE.filterNotUnIssuedDishes(getRules().get(position).getDishList()));
 
             // The empty view appears only when the rule has dishes and all of them were filtered
             // out. A rule with no dishes shows the list instead. Inner items are replaced only in
@@ -203,12 +204,12 @@ public final class DiscountRuleAdapter3 extends RecyclerView.Adapter<DiscountRul
             } else {
                 binding.emptyView.setVisibility(View.GONE);
                 binding.recyclerView.setVisibility(View.VISIBLE);
-                itemAdapter.setItems(items);
+                itemAdapter.setDishes(items);
             }
 
             // This listener is replaced on each bind, so it acts on whichever rule is currently
             // bound.
-            itemAdapter.setOnDishRemoveListener(new GoodsDiscountDishAdapter.OnDishRemoveListener() {
+            itemAdapter.setDishRemovedListener(new GoodsDiscountDishAdapter.DishRemovedListener() {
                 @SuppressLint("SetTextI18n")
                 @Override
                 public void onDishRemoved(long id) {
@@ -218,7 +219,7 @@ public final class DiscountRuleAdapter3 extends RecyclerView.Adapter<DiscountRul
                     Objects.requireNonNull(item);
                     // Removal uses the full dish list of the rule, not the filtered list. An
                     // unknown id leaves the list unchanged.
-                    int delIndex = DiscountDishUtils.indexOfId(item.getDishList(), id);
+                    int delIndex = ListIndexFinder.indexOfId(item.getDishList(), id);
                     if (delIndex != -1) {
                         item.getDishList().remove(delIndex);
                     }
@@ -237,7 +238,7 @@ public final class DiscountRuleAdapter3 extends RecyclerView.Adapter<DiscountRul
             // 0 is passed as the fallback value for text that does not parse.
             int discountRate = NgBoxUtils.parseIntOrDefault(binding.lineEditView.getText(), 0);
             // Only dishes held by the inner adapter get the rate, which means the filtered ones.
-            for (GoodsDiscountDishItem dishItem : itemAdapter.getItems()) {
+            for (GoodsDiscountDishItem dishItem : itemAdapter.getDishes()) {
                 dishItem.getItem().setDiscountRate(discountRate);
             }
             itemAdapter.notifyDataSetChanged();
@@ -247,7 +248,7 @@ public final class DiscountRuleAdapter3 extends RecyclerView.Adapter<DiscountRul
         public final void bind(int position, @NotNull String title) {
             binding.setItem(getRules().get(position));
             binding.setLabel(title);
-            binding.A();
+            binding.executePendingBindings();
 
             // The delete icon shows only when there is more than one rule. INVISIBLE keeps its
             // layout space.
@@ -278,7 +279,7 @@ public final class DiscountRuleAdapter3 extends RecyclerView.Adapter<DiscountRul
                     if (event.getAction() == 1) {
                         CategoryDiscountDialog dialog = createDialog();
                         dialog.show();
-                        EditText editText = dialog.findViewById(ViewIds.ng_category_discount_dialog_edit);
+                        EditText editText = dialog.findViewById(R.id.ng_category_discount_dialog_edit);
                         editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
                             public void onFocusChange(@NotNull View view, boolean hasFocus) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.arch.lifecycle.LiveData;
+import com.sankuai.ngboss.R;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
@@ -24,14 +25,14 @@ import com.sankuai.ngboss.ui.line.NgSingleLineNumView;
 import android.arch.lifecycle.LifecycleOwner;
 
 /**
- * Binds the combo edit screen to a DishComboPresenter model and sends clicks to a
+ * Binds the combo edit screen to a DishComboEditModel model and sends clicks to a
  * DishComboFragmentView. It also observes two Boolean LiveData values on DishComboViewModel. All
  * state changes are recorded as bits in mDirtyFlags and applied together in executeBindings.
  */
-public class DishComboBinding extends DishComboBindingBase implements ClickListenerAdapter.ItemClickCallback {
+public class DishComboBinding extends DishComboUpdateBinding implements ClickListenerAdapter.ItemClickCallback {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(63);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(69);
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -43,24 +44,32 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
         // Slots 45 to 62 are views found only by id. No expression writes to them, so none of them
         // appears in executeBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(RId.ng_combo_scroll, 45);
-        sViewsWithIds.put(RId.ng_tv_dish_combo_error_hint, 46);
-        sViewsWithIds.put(RId.dish_combo_name_divide, 47);
-        sViewsWithIds.put(RId.dish_combo_category_divide, 48);
-        sViewsWithIds.put(RId.dish_combo_price_divide, 49);
-        sViewsWithIds.put(RId.combo_member_divide, 50);
-        sViewsWithIds.put(RId.ng_tv_dish_combo_group, 51);
-        sViewsWithIds.put(RId.ng_how_to_add_dish, 52);
-        sViewsWithIds.put(RId.ng_ll_combo_price_tip, 53);
-        sViewsWithIds.put(RId.ng_tv_combo_price_tip, 54);
-        sViewsWithIds.put(RId.ng_rv_dish_combo_group_line, 55);
-        sViewsWithIds.put(RId.combo_barcode_divide, 56);
-        sViewsWithIds.put(RId.combo_sale_status_divide, 57);
-        sViewsWithIds.put(RId.combo_min_divide, 58);
-        sViewsWithIds.put(RId.ng_ll_dish_combo_operation, 59);
-        sViewsWithIds.put(RId.ng_ll_dish_combo_add_operation, 60);
-        sViewsWithIds.put(RId.ng_ll_dish_combo_edit_operation, 61);
-        sViewsWithIds.put(RId.ng_dish_combo_association, 62);
+        sViewsWithIds.put(R.id.ng_combo_scroll, 45);
+        sViewsWithIds.put(R.id.ng_tv_dish_combo_error_hint, 46);
+        sViewsWithIds.put(R.id.dish_combo_name_divide, 47);
+        sViewsWithIds.put(R.id.dish_combo_category_divide, 48);
+        sViewsWithIds.put(R.id.dish_combo_price_divide, 49);
+        sViewsWithIds.put(R.id.combo_member_divide, 50);
+        sViewsWithIds.put(R.id.ng_tv_dish_combo_group, 51);
+        sViewsWithIds.put(R.id.ng_how_to_add_dish, 52);
+        sViewsWithIds.put(R.id.ng_ll_combo_price_tip, 53);
+        sViewsWithIds.put(R.id.ng_tv_combo_price_tip, 54);
+        sViewsWithIds.put(R.id.ng_rv_dish_combo_group_line, 55);
+        sViewsWithIds.put(R.id.combo_barcode_divide, 56);
+        sViewsWithIds.put(R.id.combo_sale_status_divide, 57);
+        sViewsWithIds.put(R.id.combo_min_divide, 58);
+        sViewsWithIds.put(R.id.ng_ll_dish_combo_operation, 59);
+        sViewsWithIds.put(R.id.ng_ll_dish_combo_add_operation, 60);
+        sViewsWithIds.put(R.id.ng_ll_dish_combo_edit_operation, 61);
+        sViewsWithIds.put(R.id.ng_dish_combo_association, 62);
+        // Slots 63 to 68 are the page's own layouts (folding, name suggestions, group list, content),
+        // found by id.
+        sViewsWithIds.put(R.id.ng_combo_unfolded_layout, 63);
+        sViewsWithIds.put(R.id.ng_combo_name_below_layout, 64);
+        sViewsWithIds.put(R.id.ng_combo_group_list_layout, 65);
+        sViewsWithIds.put(R.id.ng_combo_folded_layout, 66);
+        sViewsWithIds.put(R.id.ng_combo_content_layout, 67);
+        sViewsWithIds.put(R.id.ng_combo_empty_group_layout, 68);
     }
 
     /**
@@ -141,9 +150,9 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
         @Override
         public void onChange() {
             boolean containSidePrice = NGSwitchLineView.readChecked(mboundView12);
-            DishComboPresenter comboModel = mComboModel;
+            DishComboEditModel comboModel = DishComboBinding.this.comboModel;
             if (comboModel != null) {
-                comboModel.setContainSidePrice(containSidePrice);
+                comboModel.setSideSpuPriceContainEnabled(containSidePrice);
             }
         }
     };
@@ -152,9 +161,9 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
         @Override
         public void onChange() {
             boolean containMethodPrice = NGSwitchLineView.readChecked(mboundView13);
-            DishComboPresenter comboModel = mComboModel;
+            DishComboEditModel comboModel = DishComboBinding.this.comboModel;
             if (comboModel != null) {
-                comboModel.setContainMethodPrice(containMethodPrice);
+                comboModel.setMethodPriceContainEnabled(containMethodPrice);
             }
         }
     };
@@ -163,9 +172,9 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
         @Override
         public void onChange() {
             boolean b = NGSwitchLineView.readChecked(mboundView30);
-            DishComboPresenter comboModel = mComboModel;
+            DishComboEditModel comboModel = DishComboBinding.this.comboModel;
             if (comboModel != null) {
-                comboModel.setPriceChangeSupport(b);
+                comboModel.setPriceChangeSupportEnabled(b);
             }
         }
     };
@@ -174,9 +183,9 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
         @Override
         public void onChange() {
             boolean b = NGSwitchLineView.readChecked(mboundView31);
-            DishComboPresenter comboModel = mComboModel;
+            DishComboEditModel comboModel = DishComboBinding.this.comboModel;
             if (comboModel != null) {
-                comboModel.setManualDiscountSupport(b);
+                comboModel.setManualDiscountEnabled(b);
             }
         }
     };
@@ -186,10 +195,10 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
         public void onChange() {
             // The model receives the text exactly as returned by the view. Any trimming or parsing
             // of the bar code happens in the model, not here.
-            String barCode = NGSingleLineEditView.getTextFromView(barCodeEdit);
-            DishComboPresenter comboModel = mComboModel;
+            String barCode = NGSingleLineEditView.getTextFromView(barcodeEdit);
+            DishComboEditModel comboModel = DishComboBinding.this.comboModel;
             if (comboModel != null) {
-                comboModel.setBarCode(barCode);
+                comboModel.setBarcode(barCode);
             }
         }
     };
@@ -198,10 +207,10 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
         @Override
         public void onChange() {
 
-            String description = TextViewBindingAdapter.getTextString(descriptionInput);
-            DishComboPresenter comboModel = mComboModel;
+            String description = TextViewBindingAdapter.getTextString(shortDescEdit);
+            DishComboEditModel comboModel = DishComboBinding.this.comboModel;
             if (comboModel != null) {
-                comboModel.setDescription(description);
+                comboModel.setMemo(description);
             }
 
         }
@@ -211,10 +220,10 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
         @Override
         public void onChange() {
 
-            String detailDescription = TextViewBindingAdapter.getTextString(detailDescriptionInput);
-            DishComboPresenter comboModel = mComboModel;
+            String detailDescription = TextViewBindingAdapter.getTextString(longDescEdit);
+            DishComboEditModel comboModel = DishComboBinding.this.comboModel;
             if (comboModel != null) {
-                comboModel.setDetailDescription(detailDescription);
+                comboModel.setDetailMemo(detailDescription);
             }
 
         }
@@ -224,8 +233,8 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
         @Override
         public void onChange() {
 
-            String aliasName = NGSingleLineEditView.getTextFromView(aliasNameInput);
-            DishComboPresenter comboModel = mComboModel;
+            String aliasName = NGSingleLineEditView.getTextFromView(descriptionEdit);
+            DishComboEditModel comboModel = DishComboBinding.this.comboModel;
             if (comboModel != null) {
                 comboModel.setAliasName(aliasName);
             }
@@ -240,9 +249,9 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
             // executeBindings.
             int boxNum = NgSingleLineNumView.readNumber(boxNumView);
 
-            DishComboPresenter comboModel = mComboModel;
+            DishComboEditModel comboModel = DishComboBinding.this.comboModel;
             if (comboModel != null) {
-                comboModel.setBoxNum(boxNum);
+                comboModel.setBoxRelationCount(boxNum);
             }
 
         }
@@ -254,10 +263,10 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
 
             // Amounts and prices are passed to the model as raw strings. Parsing and validation
             // happen in the model.
-            String deltaAmount = NGSingleLineEditView.getTextFromView(deltaAmountInput);
-            DishComboPresenter comboModel = mComboModel;
+            String deltaAmount = NGSingleLineEditView.getTextFromView(limitCountEdit);
+            DishComboEditModel comboModel = DishComboBinding.this.comboModel;
             if (comboModel != null) {
-                comboModel.setDeltaAmount(deltaAmount);
+                comboModel.setDeltaAmountText(deltaAmount);
             }
 
         }
@@ -266,9 +275,9 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
     private ChangeListener mnemonic_listener_ = new ChangeListener() {
         @Override
         public void onChange() {
-            String mnemonic = NGSingleLineEditView.getTextFromView(letterMnemonicInput);
+            String mnemonic = NGSingleLineEditView.getTextFromView(mnemonicCodeEdit);
 
-            DishComboPresenter comboModel = mComboModel;
+            DishComboEditModel comboModel = DishComboBinding.this.comboModel;
             if (comboModel != null) {
                 comboModel.setLetterMnemonicCode(mnemonic);
             }
@@ -279,11 +288,11 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
     private ChangeListener member_price_listener_ = new ChangeListener() {
         @Override
         public void onChange() {
-            String memberPrice = NGSingleLineEditView.getTextFromView(memberPriceInput);
+            String memberPrice = NGSingleLineEditView.getTextFromView(memberPriceEdit);
 
-            DishComboPresenter comboModel = mComboModel;
+            DishComboEditModel comboModel = DishComboBinding.this.comboModel;
             if (comboModel != null) {
-                comboModel.setMemberPrice(memberPrice);
+                comboModel.setMemberPriceText(memberPrice);
             }
 
         }
@@ -293,10 +302,10 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
         @Override
         public void onChange() {
 
-            String minAmount = NGSingleLineEditView.getTextFromView(minAmountInput);
-            DishComboPresenter comboModel = mComboModel;
+            String minAmount = NGSingleLineEditView.getTextFromView(minSaleCountEdit);
+            DishComboEditModel comboModel = DishComboBinding.this.comboModel;
             if (comboModel != null) {
-                comboModel.setMinAmount(minAmount);
+                comboModel.setMinAmountText(minAmount);
             }
 
         }
@@ -306,8 +315,8 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
         @Override
         public void onChange() {
 
-            String name = NGSingleLineEditView.getTextFromView(comboNameInput);
-            DishComboPresenter comboModel = mComboModel;
+            String name = NGSingleLineEditView.getTextFromView(nameEdit);
+            DishComboEditModel comboModel = DishComboBinding.this.comboModel;
             if (comboModel != null) {
                 comboModel.setName(name);
             }
@@ -319,10 +328,10 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
         @Override
         public void onChange() {
 
-            String price = NGSingleLineEditView.getTextFromView(comboPriceInput);
-            DishComboPresenter comboModel = mComboModel;
+            String price = NGSingleLineEditView.getTextFromView(priceEdit);
+            DishComboEditModel comboModel = DishComboBinding.this.comboModel;
             if (comboModel != null) {
-                comboModel.setPrice(price);
+                comboModel.setSalePriceText(price);
             }
 
         }
@@ -337,9 +346,9 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
         public void onChange() {
 
             boolean b = NGSwitchLineView.readChecked(dianCanSwitchView);
-            DishComboPresenter comboModel = mComboModel;
+            DishComboEditModel comboModel = DishComboBinding.this.comboModel;
             if (comboModel != null) {
-                comboModel.setMobileDisplay(b);
+                comboModel.setDiancanDisplay(b);
             }
 
         }
@@ -349,9 +358,9 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
         @Override
         public void onChange() {
             boolean b = NGSwitchLineView.readChecked(mobileDisplaySwitchView);
-            DishComboPresenter comboModel = mComboModel;
+            DishComboEditModel comboModel = DishComboBinding.this.comboModel;
             if (comboModel != null) {
-                comboModel.setMobileDisplay(b);
+                comboModel.setDiancanDisplay(b);
             }
 
         }
@@ -361,9 +370,9 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
         @Override
         public void onChange() {
             String memo1 = NGSingleLineEditView.getTextFromView(memo1Input);
-            DishComboPresenter comboModel = mComboModel;
+            DishComboEditModel comboModel = DishComboBinding.this.comboModel;
             if (comboModel != null) {
-                comboModel.setMemo1(memo1);
+                comboModel.setPrimaryRemark(memo1);
             }
 
         }
@@ -373,9 +382,9 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
         @Override
         public void onChange() {
             String memo2 = NGSingleLineEditView.getTextFromView(memo2Input);
-            DishComboPresenter comboModel = mComboModel;
+            DishComboEditModel comboModel = DishComboBinding.this.comboModel;
             if (comboModel != null) {
-                comboModel.setMemo2(memo2);
+                comboModel.setSecondaryRemark(memo2);
             }
         }
     };
@@ -384,70 +393,76 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
     private long mDirtyFlags = -1;
 
     public DishComboBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 63 is the total slot count, indices 0..62. It must match the highest index read in the
+        // 69 is the total slot count, indices 0..68. It must match the highest index read in the
         // private constructor.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 63, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 69, sIncludes, sViewsWithIds));
     }
 
     private DishComboBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 is the number of observable local fields. It matches the ids 0, 1 and 2 handled in
         // onFieldChange.
         super(bindingComponent, root, 3
-                , (android.view.View) bindings[56]
-                , (android.view.View) bindings[50]
-                , (android.view.View) bindings[58]
-                , (android.view.View) bindings[57]
-                , (android.view.View) bindings[48]
                 , (android.view.View) bindings[47]
+                , (android.view.View) bindings[48]
                 , (android.view.View) bindings[49]
+                , (android.view.View) bindings[50]
+                , (android.view.View) bindings[56]
+                , (android.view.View) bindings[57]
+                , (android.view.View) bindings[58]
                 , (com.sankuai.ngboss.ui.scroll.NgScrollView) bindings[45]
-                , (com.sankuai.ngboss.ui.line.NGSingleLineEditView) bindings[24]
                 , (com.sankuai.ngboss.mainfeature.dish.association.DishAssocitionView) bindings[62]
-                , (android.widget.LinearLayout) bindings[21]
-                , (com.sankuai.ngboss.ui.line.NGSingleLineView) bindings[9]
-                , (com.sankuai.ngboss.ui.edit.NgMemoEditText) bindings[38]
-                , (com.sankuai.ngboss.ui.edit.NgMemoEditText) bindings[39]
-                , (android.widget.TextView) bindings[52]
-                , (android.widget.LinearLayout) bindings[53]
-                , (android.widget.LinearLayout) bindings[60]
-                , (android.widget.LinearLayout) bindings[15]
-                , (android.widget.LinearLayout) bindings[17]
-                , (android.widget.LinearLayout) bindings[61]
-                , (android.widget.LinearLayout) bindings[59]
-                , (android.widget.LinearLayout) bindings[28]
-                , (com.sankuai.ngboss.ui.line.NGSingleLineView) bindings[6]
-                , (android.widget.RelativeLayout) bindings[0]
-                , (android.widget.RelativeLayout) bindings[11]
-                , (MemoEditBinding) bindings[44]
-                , (android.support.v7.widget.RecyclerView) bindings[55]
-                , (com.sankuai.ngboss.ui.line.NGSingleLineEditView) bindings[22]
-                , (com.sankuai.ngboss.ui.line.NGSwitchLineView) bindings[14]
-                , (com.sankuai.ngboss.ui.line.NGSingleLineView) bindings[18]
-                , (com.sankuai.ngboss.ui.line.NgSingleLineNumView) bindings[19]
-                , (com.sankuai.ngboss.ui.line.NGSingleLineQuestionMarkView) bindings[16]
-                , (com.sankuai.ngboss.ui.line.NGSingleLineEditView) bindings[33]
-                , (com.sankuai.ngboss.ui.line.NGSingleLineEditView) bindings[23]
-                , (com.sankuai.ngboss.ui.line.NGSingleLineEditView) bindings[4]
-                , (com.sankuai.ngboss.ui.line.NGSingleLineEditView) bindings[32]
-                , (com.sankuai.ngboss.ui.line.NGSingleLineEditView) bindings[1]
-                , (com.sankuai.ngboss.ui.line.NGSingleLineEditView) bindings[3]
-                , (com.sankuai.ngboss.ui.line.NGSingleLineView) bindings[27]
-                , (com.sankuai.ngboss.ui.line.NGSingleLineView) bindings[29]
-                , (com.sankuai.ngboss.ui.line.NGSingleLineView) bindings[2]
-                , (com.sankuai.ngboss.ui.line.NGSingleLineView) bindings[36]
-                , (com.sankuai.ngboss.ui.line.NGSingleLineView) bindings[34]
-                , (com.sankuai.ngboss.ui.line.NGSingleLineView) bindings[37]
-                , (com.sankuai.ngboss.mainfeature.dish.view.widget.NgImageDisplayLineView) bindings[8]
-                , (com.sankuai.ngboss.ui.line.NGSwitchLineView) bindings[7]
-                , (com.sankuai.ngboss.ui.line.NGSwitchLineView) bindings[35]
-                , (android.widget.TextView) bindings[54]
                 , (android.widget.TextView) bindings[46]
                 , (android.widget.TextView) bindings[51]
+                , (android.widget.TextView) bindings[52]
+                , (android.widget.LinearLayout) bindings[53]
+                , (android.widget.TextView) bindings[54]
+                , (android.support.v7.widget.RecyclerView) bindings[55]
+                , (android.widget.LinearLayout) bindings[59]
+                , (android.widget.LinearLayout) bindings[60]
+                , (android.widget.LinearLayout) bindings[61]
+                , (android.widget.RelativeLayout) bindings[0]
+                , (com.sankuai.ngboss.ui.line.NGSingleLineEditView) bindings[1]
+                , (com.sankuai.ngboss.ui.line.NGSingleLineView) bindings[2]
+                , (com.sankuai.ngboss.ui.line.NGSingleLineEditView) bindings[3]
+                , (com.sankuai.ngboss.ui.line.NGSingleLineEditView) bindings[4]
+                , (com.sankuai.ngboss.ui.line.NGSingleLineView) bindings[6]
+                , (com.sankuai.ngboss.ui.line.NGSwitchLineView) bindings[7]
+                , (com.sankuai.ngboss.mainfeature.dish.view.widget.NgImageDisplayLineView) bindings[8]
+                , (com.sankuai.ngboss.ui.line.NGSingleLineView) bindings[9]
                 , (android.widget.TextView) bindings[10]
-                , (android.widget.TextView) bindings[40]
+                , (android.widget.RelativeLayout) bindings[11]
+                , (com.sankuai.ngboss.ui.line.NGSwitchLineView) bindings[14]
+                , (android.widget.LinearLayout) bindings[15]
+                , (com.sankuai.ngboss.ui.line.NGSingleLineQuestionMarkView) bindings[16]
+                , (android.widget.LinearLayout) bindings[17]
+                , (com.sankuai.ngboss.ui.line.NGSingleLineView) bindings[18]
+                , (com.sankuai.ngboss.ui.line.NgSingleLineNumView) bindings[19]
                 , (android.widget.TextView) bindings[20]
+                , (android.widget.LinearLayout) bindings[21]
+                , (com.sankuai.ngboss.ui.line.NGSingleLineEditView) bindings[22]
+                , (com.sankuai.ngboss.ui.line.NGSingleLineEditView) bindings[23]
+                , (com.sankuai.ngboss.ui.line.NGSingleLineEditView) bindings[24]
                 , (com.sankuai.ngboss.ui.line.NGSingleLineEditView) bindings[25]
                 , (com.sankuai.ngboss.ui.line.NGSingleLineEditView) bindings[26]
+                , (com.sankuai.ngboss.ui.line.NGSingleLineView) bindings[27]
+                , (android.widget.LinearLayout) bindings[28]
+                , (com.sankuai.ngboss.ui.line.NGSingleLineView) bindings[29]
+                , (com.sankuai.ngboss.ui.line.NGSingleLineEditView) bindings[32]
+                , (com.sankuai.ngboss.ui.line.NGSingleLineEditView) bindings[33]
+                , (com.sankuai.ngboss.ui.line.NGSingleLineView) bindings[34]
+                , (com.sankuai.ngboss.ui.line.NGSwitchLineView) bindings[35]
+                , (com.sankuai.ngboss.ui.line.NGSingleLineView) bindings[36]
+                , (com.sankuai.ngboss.ui.line.NGSingleLineView) bindings[37]
+                , (com.sankuai.ngboss.ui.edit.NgMemoEditText) bindings[38]
+                , (com.sankuai.ngboss.ui.edit.NgMemoEditText) bindings[39]
+                , (android.widget.TextView) bindings[40]
+                , (MemoEditBinding) bindings[44]
+                , (android.widget.LinearLayout) bindings[63]
+                , (android.widget.LinearLayout) bindings[64]
+                , (android.widget.LinearLayout) bindings[65]
+                , (android.widget.LinearLayout) bindings[66]
+                , (android.widget.LinearLayout) bindings[67]
+                , (android.widget.LinearLayout) bindings[68]
         );
         // initialize components
         this.mboundView12 = (NGSwitchLineView) bindings[12];
@@ -468,38 +483,38 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
         this.mboundView43.setTag(null);
         this.mboundView5 = (LinearLayout) bindings[5];
         this.mboundView5.setTag(null);
-        barCodeEdit.setTag(null);
+        barcodeEdit.setTag(null);
         mnemonicLineContainer.setTag(null);
-        priceShareView.setTag(null);
-        descriptionInput.setTag(null);
-        detailDescriptionInput.setTag(null);
+        priceShareTypeView.setTag(null);
+        shortDescEdit.setTag(null);
+        longDescEdit.setTag(null);
         boxSettingLayout.setTag(null);
-        boxSelectLayout.setTag(null);
+        customBoxLayout.setTag(null);
         saleTimeLayout.setTag(null);
         otherPriceView.setTag(null);
         rootLayout.setTag(null);
         addComboGroupLayout.setTag(null);
         // Attaches the included binding as a child, so its pending state is reported through this
         // binding.
-        setContainedBinding(mnemonicLineLayout);
-        aliasNameInput.setTag(null);
-        boxSwitchView.setTag(null);
-        boxSelectView.setTag(null);
+        setContainedBinding(extraSettingsBinding);
+        descriptionEdit.setTag(null);
+        boxSwitch.setTag(null);
+        lunchBoxView.setTag(null);
         boxNumView.setTag(null);
-        boxSettingView.setTag(null);
-        deltaAmountInput.setTag(null);
-        letterMnemonicInput.setTag(null);
-        memberPriceInput.setTag(null);
-        minAmountInput.setTag(null);
-        comboNameInput.setTag(null);
-        comboPriceInput.setTag(null);
+        boxConfigTypeView.setTag(null);
+        limitCountEdit.setTag(null);
+        mnemonicCodeEdit.setTag(null);
+        memberPriceEdit.setTag(null);
+        minSaleCountEdit.setTag(null);
+        nameEdit.setTag(null);
+        priceEdit.setTag(null);
         saleStatusView.setTag(null);
         saleTimeView.setTag(null);
         categoryView.setTag(null);
         spicyDegreeView.setTag(null);
-        statisticTagsView.setTag(null);
-        dishTagsView.setTag(null);
-        comboImageView.setTag(null);
+        singleTagView.setTag(null);
+        dishTagView.setTag(null);
+        dishIconView.setTag(null);
         dianCanSwitchView.setTag(null);
         mobileDisplaySwitchView.setTag(null);
         addComboGroupText.setTag(null);
@@ -543,7 +558,7 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
         synchronized (this) {
             mDirtyFlags = 128;
         }
-        this.mnemonicLineLayout.invalidateAll();
+        this.extraSettingsBinding.invalidateAll();
         requestRebind();
     }
 
@@ -554,7 +569,7 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
                 return true;
             }
         }
-        if (this.mnemonicLineLayout.hasPendingBindings()) {
+        if (this.extraSettingsBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -566,9 +581,9 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
             case 0:
                 return onChangeMultiPrice((MemoEditBinding) object, fieldId);
             case 1:
-                return onChangeLiveData((StateLiveData) object, fieldId);
+                return onChangeLiveData((LiveData) object, fieldId);
             case 2:
-                return onChangeMemberLiveData((StateLiveData) object, fieldId);
+                return onChangeMemberLiveData((LiveData) object, fieldId);
         }
         return false;
     }
@@ -589,7 +604,7 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
      * Bit 0x2 is the display LiveData. It drives which of the two mobile display switches is
      * visible.
      */
-    private boolean onChangeLiveData(StateLiveData<Boolean> liveData, int fieldId) {
+    private boolean onChangeLiveData(LiveData<Boolean> liveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -602,7 +617,7 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
     /**
      * Bit 0x4 is the boxHidden LiveData. It drives the box switch and the two box layouts.
      */
-    private boolean onChangeMemberLiveData(StateLiveData<Boolean> memberLiveData, int fieldId) {
+    private boolean onChangeMemberLiveData(LiveData<Boolean> memberLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -615,25 +630,25 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.mnemonicLineLayout.setLifecycleOwner(lifecycleOwner);
+        this.extraSettingsBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public final void onItemClick(int sourceId, View view) {
-        final DishComboFragmentView comboPresenter = mComboPresenter;
+        final DishComboFragmentView comboPresenter = this.comboPresenter;
 
         switch (sourceId) {
             case 1: {
                 boolean comboPresenterJavaLangObjectNull = (comboPresenter) != (null);
                 if (comboPresenterJavaLangObjectNull) {
-                    comboPresenter.onCategoryClick();
+                    comboPresenter.openCategoryPage();
                 }
                 break;
             }
             case 2: {
                 boolean comboPresenterJavaLangObjectNull = (comboPresenter) != (null);
                 if (comboPresenterJavaLangObjectNull) {
-                    comboPresenter.onPriceSettingClick();
+                    comboPresenter.openOtherPricePage();
                 }
                 break;
             }
@@ -643,133 +658,133 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
                     // Uses the same feature key as the visibility check in executeBindings. The
                     // tag that is shown and the tag that is clicked therefore refer to one
                     // feature.
-                    comboPresenter.onLowVersionTagClick(FeatureKey.DISH_MENU_MULTI_PRICE);
+                    comboPresenter.checkFeature(StoreFeatureSwitch.DISH_MENU_MULTI_PRICE);
                 }
                 break;
             }
             case 4: {
                 boolean comboPresenterJavaLangObjectNull = (comboPresenter) != (null);
                 if (comboPresenterJavaLangObjectNull) {
-                    comboPresenter.onImageClick();
+                    comboPresenter.onIconClick();
                 }
                 break;
             }
             case 5: {
                 boolean comboPresenterJavaLangObjectNull = (comboPresenter) != (null);
                 if (comboPresenterJavaLangObjectNull) {
-                    comboPresenter.onPriceShareClick();
+                    comboPresenter.showPricingModeDialog();
                 }
                 break;
             }
             case 6: {
                 boolean comboPresenterJavaLangObjectNull = (comboPresenter) != (null);
                 if (comboPresenterJavaLangObjectNull) {
-                    comboPresenter.onAddComboGroupClick();
+                    comboPresenter.openGroupPage();
                 }
                 break;
             }
             case 7: {
                 boolean comboPresenterJavaLangObjectNull = (comboPresenter) != (null);
                 if (comboPresenterJavaLangObjectNull) {
-                    comboPresenter.onAddComboGroupClick();
+                    comboPresenter.openGroupPage();
                 }
                 break;
             }
             case 8: {
                 boolean comboPresenterJavaLangObjectNull = (comboPresenter) != (null);
                 if (comboPresenterJavaLangObjectNull) {
-                    comboPresenter.onBoxSettingClick();
+                    comboPresenter.showBoxConfigDialog();
                 }
                 break;
             }
             case 9: {
                 boolean comboPresenterJavaLangObjectNull = (comboPresenter) != (null);
                 if (comboPresenterJavaLangObjectNull) {
-                    comboPresenter.onBoxSettingMarkClick();
+                    comboPresenter.showBoxTip();
                 }
                 break;
             }
             case 10: {
                 boolean comboPresenterJavaLangObjectNull = (comboPresenter) != (null);
                 if (comboPresenterJavaLangObjectNull) {
-                    comboPresenter.onBoxSelectClick();
+                    comboPresenter.openLunchBoxPage();
                 }
                 break;
             }
             case 11: {
                 boolean comboPresenterJavaLangObjectNull = (comboPresenter) != (null);
                 if (comboPresenterJavaLangObjectNull) {
-                    comboPresenter.onMoreSettingClick();
+                    comboPresenter.toggleFieldPanel();
                 }
                 break;
             }
             case 12: {
                 boolean comboPresenterJavaLangObjectNull = (comboPresenter) != (null);
                 if (comboPresenterJavaLangObjectNull) {
-                    comboPresenter.onBarCodeQuestionClick();
+                    comboPresenter.showBarCodeTip();
                 }
                 break;
             }
             case 13: {
                 boolean comboPresenterJavaLangObjectNull = (comboPresenter) != (null);
                 if (comboPresenterJavaLangObjectNull) {
-                    comboPresenter.onBarCodeScanClick();
+                    comboPresenter.startScan();
                 }
                 break;
             }
             case 14: {
                 boolean comboPresenterJavaLangObjectNull = (comboPresenter) != (null);
                 if (comboPresenterJavaLangObjectNull) {
-                    comboPresenter.onSaleStatusClick();
+                    comboPresenter.showSaleStatusDialog();
                 }
                 break;
             }
             case 15: {
                 boolean comboPresenterJavaLangObjectNull = (comboPresenter) != (null);
                 if (comboPresenterJavaLangObjectNull) {
-                    comboPresenter.onSaleTimeClick();
+                    comboPresenter.showEffectiveTimeDialog();
                 }
                 break;
             }
             case 16: {
                 boolean comboPresenterJavaLangObjectNull = (comboPresenter) != (null);
                 if (comboPresenterJavaLangObjectNull) {
-                    comboPresenter.onStatisticTagsClick();
+                    comboPresenter.openTagSelectPage();
                 }
                 break;
             }
             case 17: {
                 boolean comboPresenterJavaLangObjectNull = (comboPresenter) != (null);
                 if (comboPresenterJavaLangObjectNull) {
-                    comboPresenter.onSpicyDegreeClick();
+                    comboPresenter.openSpicyDegreePage();
                 }
                 break;
             }
             case 18: {
                 boolean comboPresenterJavaLangObjectNull = (comboPresenter) != (null);
                 if (comboPresenterJavaLangObjectNull) {
-                    comboPresenter.onDishTagsClick();
+                    comboPresenter.openDishTagPage();
                 }
                 break;
             }
             case 19: {
                 boolean comboPresenterJavaLangObjectNull = (comboPresenter) != (null);
                 if (comboPresenterJavaLangObjectNull) {
-                    comboPresenter.onMoreSettingClick();
+                    comboPresenter.toggleFieldPanel();
                 }
                 break;
             }
             case 20: {
                 boolean comboPresenterJavaLangObjectNull = (comboPresenter) != (null);
                 if (comboPresenterJavaLangObjectNull) {
-                    comboPresenter.onSubmitClick();
+                    comboPresenter.onUpdateClick();
                 }
                 break;
             }
             case 21: {
                 boolean comboPresenterJavaLangObjectNull = (comboPresenter) != (null);
                 if (comboPresenterJavaLangObjectNull) {
-                    comboPresenter.onDeleteClick();
+                    comboPresenter.onDeleteClick(view);
                 }
                 break;
             }
@@ -786,7 +801,7 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
 
     @Override
     public void setEnabled(@Nullable Boolean enabled) {
-        this.Enabled = enabled;
+        this.enabled = enabled;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -795,8 +810,8 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
     }
 
     @Override
-    public void setComboModel(@Nullable DishComboPresenter comboModel) {
-        mComboModel = comboModel;
+    public void setComboModel(@Nullable DishComboEditModel comboModel) {
+        this.comboModel = comboModel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -806,7 +821,7 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
 
     @Override
     public void setComboPresenter(@Nullable DishComboFragmentView comboPresenter) {
-        mComboPresenter = comboPresenter;
+        this.comboPresenter = comboPresenter;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -816,7 +831,7 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
 
     @Override
     public void setViewModel(@Nullable DishComboViewModel viewModel) {
-        mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -831,10 +846,10 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        DishComboPresenter comboModel = mComboModel;
-        DishComboFragmentView comboPresenter = mComboPresenter;
-        Boolean enabled = Enabled;
-        DishComboViewModel viewModel = mViewModel;
+        DishComboEditModel comboModel = DishComboBinding.this.comboModel;
+        DishComboFragmentView comboPresenter = this.comboPresenter;
+        Boolean enabled = this.enabled;
+        DishComboViewModel viewModel = this.viewModel;
         // 0x88 is the model bit or the full-rebind bit. Model-derived values are computed only
         // then, and otherwise keep their defaults.
         long comboModelDirty = dirtyFlags & 0x88L;
@@ -866,31 +881,31 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
         // Permission codes are looked up only when the model is dirty. They are inputs to
         // hasEditPermission below and are not used anywhere else.
         if (comboModelDirty != 0L) {
-            salePricePermission = ComboPermission.COMBO_SALEPRICE_PERMISSION.getCode();
-            remarksPermission = ComboPermission.COMBO_REMARKS_PERMISSION.getCode();
-            memoPermission = ComboPermission.COMBO_MEMO_PERMISSION.getCode();
-            deltaAmountPermission = ComboPermission.COMBO_DELTAAMOUNT_PERMISSION.getCode();
-            memberPricePermission = ComboPermission.COMBO_MEMBERPRICE_PERMISSION.getCode();
-            saleStatusPermission = ComboPermission.COMBO_SALESTATUS_PERMISSION.getCode();
-            spicyDegreePermission = ComboPermission.COMBO_SPICYDEGREE_PERMISSION.getCode();
-            namePermission = ComboPermission.COMBO_NAME_PERMISSION.getCode();
-            priceChangeSupportPermission = ComboPermission.COMBO_PRICECHANGESUPPORT_PERMISSION.getCode();
-            numMnemonicCodePermission = ComboPermission.COMBO_NUMMNEMONICCODE_PERMISSION.getCode();
-            effectiveTimePermission = ComboPermission.COMBO_EFFECTIVETIME_PERMISSION.getCode();
-            statisticTagsPermission = ComboPermission.COMBO_STATISTICTAGS_PERMISSION.getCode();
-            tagsPermission = ComboPermission.COMBO_TAGS_PERMISSION.getCode();
-            boxNamePermission = ComboPermission.COMBO_BOX_NAME_PERMISSION.getCode();
-            aliasNamePermission = ComboPermission.COMBO_ALIASNAME_PERMISSION.getCode();
-            categoryNamePermission = ComboPermission.COMBO_CATEGORYNAME_PERMISSION.getCode();
-            manualDiscountPermission = ComboPermission.COMBO_MANUALDISCOUNT_PERMISSION.getCode();
-            sideSpuPriceContainPermission = ComboPermission.COMBO_SIDESPUPRICECONTAIN_PERMISSION.getCode();
-            barcodeListPermission = ComboPermission.COMBO_BARCODELIST_PERMISSION.getCode();
-            detailMemoPermission = ComboPermission.COMBO_DETAILMEMO_PERMISSION.getCode();
-            methodPriceContainPermission = ComboPermission.COMBO_METHODPRICECONTAIN_PERMISSION.getCode();
-            minAmountPermission = ComboPermission.COMBO_MINAMOUNT_PERMISSION.getCode();
-            boxConfigTypePermission = ComboPermission.COMBO_BOXCONFIGTYPE_PERMISSION.getCode();
-            relationBoxCountPermission = ComboPermission.COMBO_RELATIONBOXCOUNT_PERMISSION.getCode();
-            settingSkuPricePermission = ComboPermission.COMBO_SETTINGSKUPRICE_PERMISSION.getCode();
+            salePricePermission = ComboField.COMBO_SALEPRICE_PERMISSION.getPermissionName();
+            remarksPermission = ComboField.COMBO_REMARKS_PERMISSION.getPermissionName();
+            memoPermission = ComboField.COMBO_MEMO_PERMISSION.getPermissionName();
+            deltaAmountPermission = ComboField.COMBO_DELTAAMOUNT_PERMISSION.getPermissionName();
+            memberPricePermission = ComboField.COMBO_MEMBERPRICE_PERMISSION.getPermissionName();
+            saleStatusPermission = ComboField.COMBO_SALESTATUS_PERMISSION.getPermissionName();
+            spicyDegreePermission = ComboField.COMBO_SPICYDEGREE_PERMISSION.getPermissionName();
+            namePermission = ComboField.COMBO_NAME_PERMISSION.getPermissionName();
+            priceChangeSupportPermission = ComboField.COMBO_PRICECHANGESUPPORT_PERMISSION.getPermissionName();
+            numMnemonicCodePermission = ComboField.COMBO_NUMMNEMONICCODE_PERMISSION.getPermissionName();
+            effectiveTimePermission = ComboField.COMBO_EFFECTIVETIME_PERMISSION.getPermissionName();
+            statisticTagsPermission = ComboField.COMBO_STATISTICTAGS_PERMISSION.getPermissionName();
+            tagsPermission = ComboField.COMBO_TAGS_PERMISSION.getPermissionName();
+            boxNamePermission = ComboField.COMBO_BOX_NAME_PERMISSION.getPermissionName();
+            aliasNamePermission = ComboField.COMBO_ALIASNAME_PERMISSION.getPermissionName();
+            categoryNamePermission = ComboField.COMBO_CATEGORYNAME_PERMISSION.getPermissionName();
+            manualDiscountPermission = ComboField.COMBO_MANUALDISCOUNT_PERMISSION.getPermissionName();
+            sideSpuPriceContainPermission = ComboField.COMBO_SIDESPUPRICECONTAIN_PERMISSION.getPermissionName();
+            barcodeListPermission = ComboField.COMBO_BARCODELIST_PERMISSION.getPermissionName();
+            detailMemoPermission = ComboField.COMBO_DETAILMEMO_PERMISSION.getPermissionName();
+            methodPriceContainPermission = ComboField.COMBO_METHODPRICECONTAIN_PERMISSION.getPermissionName();
+            minAmountPermission = ComboField.COMBO_MINAMOUNT_PERMISSION.getPermissionName();
+            boxConfigTypePermission = ComboField.COMBO_BOXCONFIGTYPE_PERMISSION.getPermissionName();
+            relationBoxCountPermission = ComboField.COMBO_RELATIONBOXCOUNT_PERMISSION.getPermissionName();
+            settingSkuPricePermission = ComboField.COMBO_SETTINGSKUPRICE_PERMISSION.getPermissionName();
         }
         // 8 is View.GONE and 0 is View.VISIBLE. Every visibility below uses these two values.
         int gone = 8;
@@ -968,66 +983,66 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
                 // With no model, every value stays at its default: null text, false switches and
                 // no edit permission. As a result, every edit control is disabled.
                 if (comboModel != null) {
-                    boxConfigEditable = comboModel.hasBoxEditPermission(boxConfigTypePermission);
-                    manualDiscountSupport = comboModel.isManualDiscountSupport();
-                    detailMemoEditable = comboModel.hasEditPermission(detailMemoPermission);
+                    boxConfigEditable = comboModel.hasBoxPermission(boxConfigTypePermission);
+                    manualDiscountSupport = comboModel.isManualDiscountAllowed();
+                    detailMemoEditable = comboModel.hasPermission(detailMemoPermission);
                     boxName = comboModel.getBoxName();
-                    statisticTagsEditable = comboModel.hasEditPermission(statisticTagsPermission);
-                    price = comboModel.getPrice();
-                    sidePriceEditable = comboModel.hasEditPermission(sideSpuPriceContainPermission);
-                    deltaAmountEditable = comboModel.hasEditPermission(deltaAmountPermission);
-                    barCode = comboModel.getBarCode();
-                    memo1 = comboModel.getMemo1();
-                    memo2 = comboModel.getMemo2();
-                    minAmountEditable = comboModel.hasEditPermission(minAmountPermission);
-                    priceShareText = comboModel.getPriceShareText();
-                    saleTimeVisible = comboModel.isSaleTimeVisible();
-                    priceChangeEditable = comboModel.hasEditPermission(priceChangeSupportPermission);
-                    priceShareDescription = comboModel.getPriceShareDescription();
-                    remarksEditable = comboModel.hasEditPermission(remarksPermission);
-                    saleTime = comboModel.getSaleTime();
+                    statisticTagsEditable = comboModel.hasPermission(statisticTagsPermission);
+                    price = comboModel.getSalePriceText();
+                    sidePriceEditable = comboModel.hasPermission(sideSpuPriceContainPermission);
+                    deltaAmountEditable = comboModel.hasPermission(deltaAmountPermission);
+                    barCode = comboModel.getBarcode();
+                    memo1 = comboModel.getPrimaryRemark();
+                    memo2 = comboModel.getSecondaryRemark();
+                    minAmountEditable = comboModel.hasPermission(minAmountPermission);
+                    priceShareText = comboModel.getSkuPriceModeLabel();
+                    saleTimeVisible = comboModel.isStartSealOnTime();
+                    priceChangeEditable = comboModel.hasPermission(priceChangeSupportPermission);
+                    priceShareDescription = comboModel.getSkuPriceModeText();
+                    remarksEditable = comboModel.hasPermission(remarksPermission);
+                    saleTime = comboModel.getEffectiveTimeText();
                     aliasName = comboModel.getAliasName();
-                    memberPriceEditable = comboModel.hasEditPermission(memberPricePermission);
-                    barCodeEditable = comboModel.hasEditPermission(barcodeListPermission);
-                    detailDescription = comboModel.getDetailDescription();
-                    mnemonicEditable = comboModel.hasEditPermission(numMnemonicCodePermission);
-                    effectiveTimeEditable = comboModel.hasEditPermission(effectiveTimePermission);
-                    manualDiscountEditable = comboModel.hasEditPermission(manualDiscountPermission);
-                    spicyDegreeEditable = comboModel.hasEditPermission(spicyDegreePermission);
+                    memberPriceEditable = comboModel.hasPermission(memberPricePermission);
+                    barCodeEditable = comboModel.hasPermission(barcodeListPermission);
+                    detailDescription = comboModel.getDetailMemo();
+                    mnemonicEditable = comboModel.hasPermission(numMnemonicCodePermission);
+                    effectiveTimeEditable = comboModel.hasPermission(effectiveTimePermission);
+                    manualDiscountEditable = comboModel.hasPermission(manualDiscountPermission);
+                    spicyDegreeEditable = comboModel.hasPermission(spicyDegreePermission);
                     imageUrl = comboModel.getImageUrl();
                     categoryName = comboModel.getCategoryName();
                     // Box count, box name and box config type use hasBoxEditPermission. Every
                     // other field uses hasEditPermission.
-                    boxCountEditable = comboModel.hasBoxEditPermission(relationBoxCountPermission);
-                    boxSettingText = comboModel.getBoxSettingText();
-                    aliasNameEditable = comboModel.hasEditPermission(aliasNamePermission);
-                    priceSettingVisible = comboModel.isPriceSettingVisible();
-                    skuPriceEditable = comboModel.hasEditPermission(settingSkuPricePermission);
-                    dishTags = comboModel.getDishTags();
-                    containMethodPrice = comboModel.isContainMethodPrice();
-                    containSidePrice = comboModel.isContainSidePrice();
-                    salePriceEditable = comboModel.hasEditPermission(salePricePermission);
-                    minAmount = comboModel.getMinAmount();
-                    mobileDisplay = comboModel.isMobileDisplay();
-                    memberPrice = comboModel.getMemberPrice();
-                    categoryEditable = comboModel.hasEditPermission(categoryNamePermission);
-                    boxNum = comboModel.getBoxNum();
-                    otherPriceText = comboModel.getOtherPriceText();
-                    description = comboModel.getDescription();
+                    boxCountEditable = comboModel.hasBoxPermission(relationBoxCountPermission);
+                    boxSettingText = comboModel.getBoxConfigTypeName();
+                    aliasNameEditable = comboModel.hasPermission(aliasNamePermission);
+                    priceSettingVisible = comboModel.isChanged();
+                    skuPriceEditable = comboModel.hasPermission(settingSkuPricePermission);
+                    dishTags = comboModel.getTagNames();
+                    containMethodPrice = comboModel.isMethodPriceContain();
+                    containSidePrice = comboModel.isSideSpuPriceContain();
+                    salePriceEditable = comboModel.hasPermission(salePricePermission);
+                    minAmount = comboModel.getMinAmountText();
+                    mobileDisplay = comboModel.isDiancanDisplayed();
+                    memberPrice = comboModel.getMemberPriceText();
+                    categoryEditable = comboModel.hasPermission(categoryNamePermission);
+                    boxNum = comboModel.getBoxRelationCount();
+                    otherPriceText = comboModel.getOtherPriceSummary();
+                    description = comboModel.getMemo();
                     letterMnemonicCode = comboModel.getLetterMnemonicCode();
                     priceChangeSupport = comboModel.isPriceChangeSupport();
-                    tagsEditable = comboModel.hasEditPermission(tagsPermission);
-                    boxNameEditable = comboModel.hasBoxEditPermission(boxNamePermission);
-                    spicyDegree = comboModel.getSpicyDegree();
-                    saleStatusEditable = comboModel.hasEditPermission(saleStatusPermission);
-                    methodPriceEditable = comboModel.hasEditPermission(methodPriceContainPermission);
-                    statisticTags = comboModel.getStatisticTags();
-                    deltaAmount = comboModel.getDeltaAmount();
-                    memoEditable = comboModel.hasEditPermission(memoPermission);
-                    imageVerifyData = comboModel.getImageVerifyData();
-                    nameEditable = comboModel.hasEditPermission(namePermission);
+                    tagsEditable = comboModel.hasPermission(tagsPermission);
+                    boxNameEditable = comboModel.hasBoxPermission(boxNamePermission);
+                    spicyDegree = comboModel.getSpicyDegreeText();
+                    saleStatusEditable = comboModel.hasPermission(saleStatusPermission);
+                    methodPriceEditable = comboModel.hasPermission(methodPriceContainPermission);
+                    statisticTags = comboModel.getStatisticTagNames();
+                    deltaAmount = comboModel.getDeltaAmountText();
+                    memoEditable = comboModel.hasPermission(memoPermission);
+                    imageVerifyData = comboModel.getAuditMultimedia();
+                    nameEditable = comboModel.hasPermission(namePermission);
                     name = comboModel.getName();
-                    saleStatus = comboModel.getSaleStatus();
+                    saleStatus = comboModel.getSaleStatusText();
                 }
                 if (comboModelDirty != 0L) {
                     // The bits from 0x400 upward record which branch each condition took in this
@@ -1060,8 +1075,8 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
             long boxFlags = dirtyFlags & 0xccL;
             if (boxFlags != 0L) {
                 if (comboModel != null) {
-                    boxSelectEnabled = comboModel.isBoxSelectEnabled();
-                    boxEnabled = comboModel.isBoxEnabled();
+                    boxSelectEnabled = comboModel.isCustomBoxConfig();
+                    boxEnabled = comboModel.hasBoxConfig();
                 } else {
                     boxSelectEnabled = false;
                     boxEnabled = false;
@@ -1079,18 +1094,18 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
         boolean lowVersionTagVisible;
         // Without a presenter, the low-version tag is hidden.
         if ((dirtyFlags & 0x90L) != 0L && comboPresenter != null) {
-            lowVersionTagVisible = comboPresenter.isLowVersionFeature(FeatureKey.DISH_MENU_MULTI_PRICE);
+            lowVersionTagVisible = comboPresenter.isFeatureMissing(StoreFeatureSwitch.DISH_MENU_MULTI_PRICE);
         } else {
             lowVersionTagVisible = false;
         }
         // The default image resource is needed only in the full pass, which is the only place it
         // is applied. Elsewhere 0 is a placeholder.
-        int defaultImageRes = (dirtyFlags & 0x80L) != 0L ? RDrawable.ng_dish_icon_upload_default : 0;
+        int defaultImageRes = (dirtyFlags & 0x80L) != 0L ? R.drawable.ng_dish_icon_upload_default : 0;
         long enabledFlags = dirtyFlags & 0xa0L;
         int mobileDisplayDesColor;
         int dianCanDesColor;
         String displayDescription;
-        // 0xa0 is the enabled bit or the full pass. A null Enabled unboxes to false and takes the
+        // 0xa0 is the enabled bit or the full pass. A null this.enabled unboxes to false and takes the
         // disabled text and the caution color.
         if (enabledFlags != 0L) {
             boolean enabledValue = ViewDataBinding.safeUnbox(enabled);
@@ -1107,11 +1122,11 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
                     ? "\u5173\u95ed\u540e\uff0c\u8be5\u5957\u9910\u5728\u624b\u673a\u70b9\u9910\u7aef\u4e0d\u5c55\u793a"
                     : "\u56fa\u5b9a\u5957\u9910\u5185\u5b50\u83dc\u5df2\u9690\u85cf\u663e\u793a\uff0c\u65e0\u6cd5\u8bbe\u7f6e\u4e3a\u5c55\u793a";
             dianCanDesColor = ViewDataBinding.getColorFromResource(dianCanSwitchView,
-                    enabledValue ? RColor.NGTitleColor : RColor.NGCautionColor);
+                    enabledValue ? R.color.NGTitleColor : R.color.NGCautionColor);
             if (enabledValue) {
-                mobileDisplayDesColor = ViewDataBinding.getColorFromResource(mobileDisplaySwitchView, RColor.NGTitleColor);
+                mobileDisplayDesColor = ViewDataBinding.getColorFromResource(mobileDisplaySwitchView, R.color.NGTitleColor);
             } else {
-                mobileDisplayDesColor = ViewDataBinding.getColorFromResource(mobileDisplaySwitchView, RColor.NGCautionColor);
+                mobileDisplayDesColor = ViewDataBinding.getColorFromResource(mobileDisplaySwitchView, R.color.NGCautionColor);
             }
         } else {
             dianCanDesColor = 0;
@@ -1130,7 +1145,7 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
             if (displayFlags != 0L) {
                 LiveData displayLiveData;
                 if (viewModel != null) {
-                    displayLiveData = viewModel.getDianCanDisplayLiveData();
+                    displayLiveData = viewModel.getSwitchStatus();
                 } else {
                     displayLiveData = null;
                 }
@@ -1163,7 +1178,7 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
             long boxHiddenFlags = dirtyFlags & 0xc4L;
             if (boxHiddenFlags != 0L) {
                 if (viewModel != null) {
-                    boxHiddenLiveData = viewModel.boxHidden;
+                    boxHiddenLiveData = viewModel.boxChargeTypeLiveData;
                 } else {
                     boxHiddenLiveData = null;
                 }
@@ -1188,9 +1203,9 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
         long dianCanFlags = dirtyFlags & 0xa8L;
         boolean dianCanDisabled;
         if (dianCanFlags != 0L) {
-            String dianCanDisplayPermission = ComboPermission.COMBO_DIANCAN_DISPLAY_PERMISSION.getCode();
+            String dianCanDisplayPermission = ComboField.COMBO_DIANCAN_DISPLAY_PERMISSION.getPermissionName();
             // Without a model, the permission counts as missing and the switches are disabled.
-            dianCanDisabled = !(comboModel != null ? comboModel.hasEditPermission(dianCanDisplayPermission) : false);
+            dianCanDisabled = !(comboModel != null ? comboModel.hasPermission(dianCanDisplayPermission) : false);
             if (dianCanFlags != 0L) {
                 if (dianCanDisabled) {
                     dirtyFlags |= 0x200L;
@@ -1203,8 +1218,8 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
         }
         boolean displaySwitchDisabled;
         // 0x100 means the point-of-sale display permission is present. Only then does the enabled
-        // flag decide. For example, with the permission and Enabled=false the switches are
-        // disabled, and with Enabled=true they are not.
+        // flag decide. For example, with the permission and this.enabled=false the switches are
+        // disabled, and with this.enabled=true they are not.
         if ((dirtyFlags & 0x100L) != 0L) {
             boolean enabledValue = ViewDataBinding.safeUnbox(enabled);
             if ((dirtyFlags & 0xa0L) != 0L) {
@@ -1224,7 +1239,7 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
         // the value read earlier is used.
         if ((dirtyFlags & 0x28000L) != 0L) {
             if (viewModel != null) {
-                boxHiddenLiveData = viewModel.boxHidden;
+                boxHiddenLiveData = viewModel.boxChargeTypeLiveData;
             }
             updateLiveDataRegistration(2, boxHiddenLiveData);
             boxSwitchVisible = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(
@@ -1284,157 +1299,155 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
                     "\u5f00\u542f\u540e\uff0c\u987e\u5ba2\u9009\u62e9\u83dc\u54c1\u52a0\u6599\u65f6\uff0c\u4e0d\u9700\u8981\u989d\u5916\u652f\u4ed8\u4ef7\u683c");
             NGSwitchLineView.setClickListener(mboundView12, contain_side_price_listener_);
             NGSwitchLineView.setTitle(mboundView12,
-                    mboundView12.getResources().getString(RString.ng_dish_combo_contain_side_price));
+                    mboundView12.getResources().getString(R.string.ng_dish_combo_contain_side_price));
             NGSwitchLineView.setDescription(mboundView13,
                     "\u5f00\u542f\u540e\uff0c\u987e\u5ba2\u9009\u62e9\u9700\u8981\u52a0\u4ef7\u7684\u505a\u6cd5\u65f6\uff0c\u4e0d\u9700\u8981\u989d\u5916\u652f\u4ed8\u4ef7\u683c");
             NGSwitchLineView.setClickListener(mboundView13, contain_method_price_listener_);
             NGSwitchLineView.setTitle(mboundView13,
-                    mboundView13.getResources().getString(RString.ng_dish_combo_contain_method_price));
+                    mboundView13.getResources().getString(R.string.ng_dish_combo_contain_method_price));
             NGSwitchLineView.setDescription(mboundView30,
-                    mboundView30.getResources().getString(RString.ng_dish_change_price_support_tip));
+                    mboundView30.getResources().getString(R.string.ng_dish_change_price_support_tip));
             NGSwitchLineView.setClickListener(mboundView30, price_change_support_listener_);
             NGSwitchLineView.setTitle(mboundView30,
-                    mboundView30.getResources().getString(RString.ng_dish_price_change_support));
+                    mboundView30.getResources().getString(R.string.ng_dish_price_change_support));
             NGSwitchLineView.setDescription(mboundView31, "\u5bb4\u4f1a\u9884\u5b9a\u7684\u83dc\u54c1\u6682\u4e0d\u751f\u6548");
             NGSwitchLineView.setClickListener(mboundView31, manual_discount_listener_);
             NGSwitchLineView.setTitle(mboundView31,
-                    mboundView31.getResources().getString(RString.ng_dish_manual_discount_support));
+                    mboundView31.getResources().getString(R.string.ng_dish_manual_discount_support));
             mboundView41.setOnClickListener(submitClickListener);
             mboundView42.setOnClickListener(deleteClickListener);
             mboundView43.setOnClickListener(saveClickListener);
             mboundView5.setOnClickListener(priceSettingClickListener);
-            NGSingleLineEditView.setDesMaxWidth(barCodeEdit, barCodeEdit.getResources().getDimension(RDimen.ng_px280));
-            NGSingleLineEditView.setHint(barCodeEdit, barCodeEdit.getResources().getString(RString.ng_dish_bar_code_hint));
+            NGSingleLineEditView.setDesMaxWidth(barcodeEdit, barcodeEdit.getResources().getDimension(R.dimen.ng_px280));
+            NGSingleLineEditView.setHint(barcodeEdit, barcodeEdit.getResources().getString(R.string.ng_dish_bar_code_hint));
             // The bar code input accepts at most 30 characters.
-            NGSingleLineEditView.setMaxLength(barCodeEdit, 30);
-            NGSingleLineEditView.setQuestionClick(barCodeEdit, barCodeQuestionClickListener);
-            NGSingleLineEditView.setRightIcon(barCodeEdit,
-                    AppCompatResourceLoader.getDrawable(barCodeEdit.getContext(), RDrawable.ng_icon_scan));
-            NGSingleLineEditView.setIconClick(barCodeEdit, barCodeScanClickListener);
-            // The scan icon is always enabled here. Whether it can be used is adjusted later
-            // through setIconEditable, based on the bar code permission.
-            NGSingleLineEditView.setIconEnabled(barCodeEdit, Boolean.TRUE);
-            NGSingleLineEditView.setTextWatcher(barCodeEdit, bar_code_listener_);
-            NGSingleLineEditView.setTitle(barCodeEdit, barCodeEdit.getResources().getString(RString.ng_dish_bar_code));
-            priceShareView.setOnClickListener(priceShareClickListener);
-            NGSingleLineView.setContentIncenter(priceShareView, false);
-            NGSingleLineView.setTitle(priceShareView,
-                    priceShareView.getResources().getString(RString.ng_dish_combo_price_share));
+            NGSingleLineEditView.setMaxLength(barcodeEdit, 30);
+            NGSingleLineEditView.setQuestionClick(barcodeEdit, barCodeQuestionClickListener);
+            NGSingleLineEditView.setRightIcon(barcodeEdit,
+                    AppCompatResourceLoader.getDrawable(barcodeEdit.getContext(), R.drawable.ng_icon_scan));
+            NGSingleLineEditView.setIconClick(barcodeEdit, barCodeScanClickListener);
+            // The scan icon is enabled as the view comes; whether it can be used is adjusted
+            // later through setIconEditable, based on the bar code permission.
+            NGSingleLineEditView.setTextWatcher(barcodeEdit, bar_code_listener_);
+            NGSingleLineEditView.setTitle(barcodeEdit, barcodeEdit.getResources().getString(R.string.ng_dish_bar_code));
+            priceShareTypeView.setOnClickListener(priceShareClickListener);
+            NGSingleLineView.setContentIncenter(priceShareTypeView, false);
+            NGSingleLineView.setTitle(priceShareTypeView,
+                    priceShareTypeView.getResources().getString(R.string.ng_dish_combo_price_share));
             // Change listeners are attached in the full pass only. Setting text from the model
             // later fires them and writes the same value back into the model.
-            TextViewBindingAdapter.setTextWatcher(descriptionInput, null, null, null, share_listener_);
-            TextViewBindingAdapter.setTextWatcher(detailDescriptionInput, null, null, null, effective_time_listener_);
+            TextViewBindingAdapter.setTextWatcher(shortDescEdit, null, null, null, share_listener_);
+            TextViewBindingAdapter.setTextWatcher(longDescEdit, null, null, null, effective_time_listener_);
             NGSingleLineView.setDescription(otherPriceView, "\u6b63\u9910\u4e13\u7528\u8bbe\u7f6e");
             NGSingleLineView.setHint(otherPriceView, "\u53bb\u8bbe\u7f6e");
             NGSingleLineView.setTitle(otherPriceView, "\u5176\u4ed6\u4ef7\u683c");
             NGSingleLineView.setLowVersionTagClick(otherPriceView, lowVersionTagClickListener);
             addComboGroupLayout.setOnClickListener(addComboGroupLayoutClickListener);
-            NGSingleLineEditView.setDescription(aliasNameInput, "");
-            NGSingleLineEditView.setHint(aliasNameInput,
+            NGSingleLineEditView.setDescription(descriptionEdit, "");
+            NGSingleLineEditView.setHint(descriptionEdit,
                     "\u8bf7\u8f93\u5165\u5957\u9910\u522b\u540d\uff0c\u4f8b\u5982\uff1a\u53cc\u4eba\u9910");
-            NGSingleLineEditView.setTag(aliasNameInput, "");
-            NGSingleLineEditView.setTextWatcher(aliasNameInput, alias_name_listener_);
-            NGSingleLineEditView.setTitle(aliasNameInput,
-                    aliasNameInput.getResources().getString(RString.ng_dish_combo_alias_name));
-            NGSwitchLineView.setDescription(boxSwitchView, "");
-            NGSwitchLineView.setTitle(boxSwitchView, boxSwitchView.getResources().getString(RString.ng_dish_combo_box));
-            boxSelectView.setOnClickListener(boxSelectClickListener);
-            NGSingleLineView.setDescription(boxSelectView, "");
-            NGSingleLineView.setHint(boxSelectView,
-                    boxSelectView.getResources().getString(RString.ng_dish_combo_box_select_hint));
-            NGSingleLineView.setRequired(boxSelectView, true);
-            NGSingleLineView.setTag(boxSelectView, "");
-            NGSingleLineView.setTitle(boxSelectView,
-                    boxSelectView.getResources().getString(RString.ng_dish_combo_box_select));
+            NGSingleLineEditView.setTag(descriptionEdit, "");
+            NGSingleLineEditView.setTextWatcher(descriptionEdit, alias_name_listener_);
+            NGSingleLineEditView.setTitle(descriptionEdit,
+                    descriptionEdit.getResources().getString(R.string.ng_dish_combo_alias_name));
+            NGSwitchLineView.setDescription(boxSwitch, "");
+            NGSwitchLineView.setTitle(boxSwitch, boxSwitch.getResources().getString(R.string.ng_dish_combo_box));
+            lunchBoxView.setOnClickListener(boxSelectClickListener);
+            NGSingleLineView.setDescription(lunchBoxView, "");
+            NGSingleLineView.setHint(lunchBoxView,
+                    lunchBoxView.getResources().getString(R.string.ng_dish_combo_box_select_hint));
+            NGSingleLineView.setNecessary(lunchBoxView, true);
+            NGSingleLineView.setTag(lunchBoxView, "");
+            NGSingleLineView.setTitle(lunchBoxView,
+                    lunchBoxView.getResources().getString(R.string.ng_dish_combo_box_select));
             NgSingleLineNumView.setDescription(boxNumView, "");
             // The box count input is limited to the range 1 to 99.
             NgSingleLineNumView.setMaxValue(boxNumView, 99);
             NgSingleLineNumView.setMinValue(boxNumView, 1);
-            NgSingleLineNumView.setTitle(boxNumView, boxNumView.getResources().getString(RString.ng_dish_combo_box_num));
-            NgSingleLineNumView.setNumberWatcher(boxNumView, null, box_num_listener_);
-            boxSettingView.setOnClickListener(boxSettingClickListener);
-            NGSingleLineQuestionMarkView.setDescription(boxSettingView, "");
-            NGSingleLineQuestionMarkView.setRequired(boxSettingView, false);
-            NGSingleLineQuestionMarkView.setMarkClickListener(boxSettingView, boxSettingMarkClickListener);
-            boxSettingView.setTag("");
-            NGSingleLineQuestionMarkView.setTitle(boxSettingView,
-                    boxSettingView.getResources().getString(RString.ng_dish_combo_box_setting));
-            NGSingleLineEditView.setDescription(deltaAmountInput, "");
-            NGSingleLineEditView.setTag(deltaAmountInput, "");
-            NGSingleLineEditView.setTextWatcher(deltaAmountInput, delta_amount_listener_);
-            NGSingleLineEditView.setTitle(deltaAmountInput,
-                    deltaAmountInput.getResources().getString(RString.ng_dish_delta_amount));
-            NGSingleLineEditView.setDescription(letterMnemonicInput, "");
-            NGSingleLineEditView.setHint(letterMnemonicInput,
-                    letterMnemonicInput.getResources().getString(RString.ng_dish_letter_tip));
-            NGSingleLineEditView.setTag(letterMnemonicInput, "");
-            NGSingleLineEditView.setTextWatcher(letterMnemonicInput, mnemonic_listener_);
-            NGSingleLineEditView.setTitle(letterMnemonicInput,
-                    letterMnemonicInput.getResources().getString(RString.ng_dish_letter_mnemonic_code));
-            NGSingleLineEditView.setDescription(memberPriceInput, "");
-            NGSingleLineEditView.setTag(memberPriceInput, "");
-            NGSingleLineEditView.setTextWatcher(memberPriceInput, member_price_listener_);
-            NGSingleLineEditView.setTitle(memberPriceInput,
-                    memberPriceInput.getResources().getString(RString.ng_dish_combo_member_price));
-            NGSingleLineEditView.setUnitText(memberPriceInput,
-                    memberPriceInput.getResources().getString(RString.ng_dish_method_price_unit_text));
-            NGSingleLineEditView.setDescription(minAmountInput, "");
-            NGSingleLineEditView.setTag(minAmountInput, "");
-            NGSingleLineEditView.setTextWatcher(minAmountInput, min_amount_listener_);
-            NGSingleLineEditView.setTitle(minAmountInput,
-                    minAmountInput.getResources().getString(RString.ng_dish_sale_min_amount));
-            NGSingleLineEditView.setDescription(comboNameInput, "");
-            NGSingleLineEditView.setHint(comboNameInput,
-                    comboNameInput.getResources().getString(RString.ng_dish_combo_name_hint));
-            NGSingleLineEditView.setRequired(comboNameInput, true);
-            NGSingleLineEditView.setTag(comboNameInput, "");
-            NGSingleLineEditView.setTextWatcher(comboNameInput, combo_name_listener_);
-            NGSingleLineEditView.setTitle(comboNameInput,
-                    comboNameInput.getResources().getString(RString.ng_dish_combo_name));
-            NGSingleLineEditView.setDescription(comboPriceInput, "");
-            NGSingleLineEditView.setRequired(comboPriceInput, true);
-            NGSingleLineEditView.setTag(comboPriceInput, "");
-            NGSingleLineEditView.setTextWatcher(comboPriceInput, combo_price_listener_);
-            NGSingleLineEditView.setTitle(comboPriceInput,
-                    comboPriceInput.getResources().getString(RString.ng_dish_combo_price));
-            NGSingleLineEditView.setUnitText(comboPriceInput,
-                    comboPriceInput.getResources().getString(RString.ng_dish_method_price_unit_text));
+            NgSingleLineNumView.setTitle(boxNumView, boxNumView.getResources().getString(R.string.ng_dish_combo_box_num));
+            NgSingleLineNumView.setOnValueChange(boxNumView, null, box_num_listener_);
+            boxConfigTypeView.setOnClickListener(boxSettingClickListener);
+            NGSingleLineQuestionMarkView.setDescription(boxConfigTypeView, "");
+            NGSingleLineQuestionMarkView.setMarkClickListener(boxConfigTypeView, boxSettingMarkClickListener);
+            boxConfigTypeView.setTag("");
+            NGSingleLineQuestionMarkView.setTitle(boxConfigTypeView,
+                    boxConfigTypeView.getResources().getString(R.string.ng_dish_combo_box_setting));
+            NGSingleLineEditView.setDescription(limitCountEdit, "");
+            NGSingleLineEditView.setTag(limitCountEdit, "");
+            NGSingleLineEditView.setTextWatcher(limitCountEdit, delta_amount_listener_);
+            NGSingleLineEditView.setTitle(limitCountEdit,
+                    limitCountEdit.getResources().getString(R.string.ng_dish_delta_amount));
+            NGSingleLineEditView.setDescription(mnemonicCodeEdit, "");
+            NGSingleLineEditView.setHint(mnemonicCodeEdit,
+                    mnemonicCodeEdit.getResources().getString(R.string.ng_dish_letter_tip));
+            NGSingleLineEditView.setTag(mnemonicCodeEdit, "");
+            NGSingleLineEditView.setTextWatcher(mnemonicCodeEdit, mnemonic_listener_);
+            NGSingleLineEditView.setTitle(mnemonicCodeEdit,
+                    mnemonicCodeEdit.getResources().getString(R.string.ng_dish_letter_mnemonic_code));
+            NGSingleLineEditView.setDescription(memberPriceEdit, "");
+            NGSingleLineEditView.setTag(memberPriceEdit, "");
+            NGSingleLineEditView.setTextWatcher(memberPriceEdit, member_price_listener_);
+            NGSingleLineEditView.setTitle(memberPriceEdit,
+                    memberPriceEdit.getResources().getString(R.string.ng_dish_combo_member_price));
+            NGSingleLineEditView.setUnitText(memberPriceEdit,
+                    memberPriceEdit.getResources().getString(R.string.ng_dish_method_price_unit_text));
+            NGSingleLineEditView.setDescription(minSaleCountEdit, "");
+            NGSingleLineEditView.setTag(minSaleCountEdit, "");
+            NGSingleLineEditView.setTextWatcher(minSaleCountEdit, min_amount_listener_);
+            NGSingleLineEditView.setTitle(minSaleCountEdit,
+                    minSaleCountEdit.getResources().getString(R.string.ng_dish_sale_min_amount));
+            NGSingleLineEditView.setDescription(nameEdit, "");
+            NGSingleLineEditView.setHint(nameEdit,
+                    nameEdit.getResources().getString(R.string.ng_dish_combo_name_hint));
+            NGSingleLineEditView.setNecessaryVisible(nameEdit, true);
+            NGSingleLineEditView.setTag(nameEdit, "");
+            NGSingleLineEditView.setTextWatcher(nameEdit, combo_name_listener_);
+            NGSingleLineEditView.setTitle(nameEdit,
+                    nameEdit.getResources().getString(R.string.ng_dish_combo_name));
+            NGSingleLineEditView.setDescription(priceEdit, "");
+            NGSingleLineEditView.setNecessaryVisible(priceEdit, true);
+            NGSingleLineEditView.setTag(priceEdit, "");
+            NGSingleLineEditView.setTextWatcher(priceEdit, combo_price_listener_);
+            NGSingleLineEditView.setTitle(priceEdit,
+                    priceEdit.getResources().getString(R.string.ng_dish_combo_price));
+            NGSingleLineEditView.setUnitText(priceEdit,
+                    priceEdit.getResources().getString(R.string.ng_dish_method_price_unit_text));
             saleStatusView.setOnClickListener(saleStatusClickListener);
             NGSingleLineView.setTitle(saleStatusView, "\u552e\u5356\u72b6\u6001");
             saleTimeView.setOnClickListener(saleTimeClickListener);
             NGSingleLineView.setHint(saleTimeView, "\u8bf7\u9009\u62e9");
-            NGSingleLineView.setRequired(saleTimeView, true);
+            NGSingleLineView.setNecessary(saleTimeView, true);
             NGSingleLineView.setTitle(saleTimeView, "\u542f\u552e\u65f6\u95f4");
             categoryView.setOnClickListener(categoryClickListener);
             NGSingleLineView.setDescription(categoryView, "");
-            NGSingleLineView.setHint(categoryView, categoryView.getResources().getString(RString.ng_dish_category_select));
-            NGSingleLineView.setRequired(categoryView, true);
+            NGSingleLineView.setHint(categoryView, categoryView.getResources().getString(R.string.ng_dish_category_select));
+            NGSingleLineView.setNecessary(categoryView, true);
             NGSingleLineView.setTag(categoryView, "");
-            NGSingleLineView.setTitle(categoryView, categoryView.getResources().getString(RString.ng_dish_combo_category));
+            NGSingleLineView.setTitle(categoryView, categoryView.getResources().getString(R.string.ng_dish_combo_category));
             spicyDegreeView.setOnClickListener(spicyDegreeClickListener);
             NGSingleLineView.setDescription(spicyDegreeView,
-                    spicyDegreeView.getResources().getString(RString.ng_dish_only_for_net));
+                    spicyDegreeView.getResources().getString(R.string.ng_dish_only_for_net));
             NGSingleLineView.setHint(spicyDegreeView,
-                    spicyDegreeView.getResources().getString(RString.ng_dish_go_to_setting));
+                    spicyDegreeView.getResources().getString(R.string.ng_dish_go_to_setting));
             NGSingleLineView.setTitle(spicyDegreeView,
-                    spicyDegreeView.getResources().getString(RString.ng_dish_spicy_degree));
-            statisticTagsView.setOnClickListener(statisticTagsClickListener);
-            NGSingleLineView.setDescription(statisticTagsView, "\u5c06\u7528\u4e8e\u62a5\u8868\u7edf\u8ba1\u7b5b\u9009");
-            NGSingleLineView.setHint(statisticTagsView, "\u53bb\u8bbe\u7f6e");
-            NGSingleLineView.setTitle(statisticTagsView, "\u7edf\u8ba1\u6807\u7b7e");
-            dishTagsView.setOnClickListener(dishTagsClickListener);
-            NGSingleLineView.setDescription(dishTagsView, dishTagsView.getResources().getString(RString.ng_dish_only_for_net));
-            NGSingleLineView.setHint(dishTagsView, dishTagsView.getResources().getString(RString.ng_dish_go_to_setting));
-            NGSingleLineView.setTag(dishTagsView, "");
-            NGSingleLineView.setTitle(dishTagsView, "\u83dc\u54c1\u89d2\u6807");
-            NgImageDisplayLineView.setOnClickListener(comboImageView, imageClickListener);
+                    spicyDegreeView.getResources().getString(R.string.ng_dish_spicy_degree));
+            singleTagView.setOnClickListener(statisticTagsClickListener);
+            NGSingleLineView.setDescription(singleTagView, "\u5c06\u7528\u4e8e\u62a5\u8868\u7edf\u8ba1\u7b5b\u9009");
+            NGSingleLineView.setHint(singleTagView, "\u53bb\u8bbe\u7f6e");
+            NGSingleLineView.setTitle(singleTagView, "\u7edf\u8ba1\u6807\u7b7e");
+            dishTagView.setOnClickListener(dishTagsClickListener);
+            NGSingleLineView.setDescription(dishTagView, dishTagView.getResources().getString(R.string.ng_dish_only_for_net));
+            NGSingleLineView.setHint(dishTagView, dishTagView.getResources().getString(R.string.ng_dish_go_to_setting));
+            NGSingleLineView.setTag(dishTagView, "");
+            NGSingleLineView.setTitle(dishTagView, "\u83dc\u54c1\u89d2\u6807");
+            NgImageDisplayLineView.setOnClickListener(dishIconView, imageClickListener);
             // Applied only in the full pass, the same pass in which defaultImageRes is non-zero.
-            NgImageDisplayLineView.setDefaultImg(comboImageView, defaultImageRes);
-            NgImageDisplayLineView.setDescription(comboImageView,
-                    comboImageView.getResources().getString(RString.ng_dish_only_for_net));
-            NGSingleLineView.setTag(comboImageView, "");
-            NGSingleLineView.setArrowVisible(comboImageView, true);
-            NGSingleLineView.setTitle(comboImageView, comboImageView.getResources().getString(RString.ng_dish_combo_img));
+            NgImageDisplayLineView.setDefaultImg(dishIconView, defaultImageRes);
+            NgImageDisplayLineView.setDescription(dishIconView,
+                    dishIconView.getResources().getString(R.string.ng_dish_only_for_net));
+            NGSingleLineView.setTag(dishIconView, "");
+            NGSingleLineView.setHideArrow(dishIconView, false);
+            NGSingleLineView.setTitle(dishIconView, dishIconView.getResources().getString(R.string.ng_dish_combo_img));
             NGSwitchLineView.setClickListener(dianCanSwitchView, dian_can_switch_listener_);
             NGSwitchLineView.setTitle(dianCanSwitchView, "\u624b\u673a\u70b9\u9910\u7aef\u5c55\u793a");
             NGSwitchLineView.setClickListener(mobileDisplaySwitchView, mobile_display_switch_listener_);
@@ -1466,67 +1479,67 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
             NGSwitchLineView.setDisable(mboundView31, manualDiscountDisabled);
             NGSwitchLineView.setSwitch(mboundView31, manualDiscountSupport);
             mboundView5.setVisibility(priceSettingVisibility);
-            NGSingleLineEditView.setText(barCodeEdit, barCode);
+            NGSingleLineEditView.setText(barcodeEdit, barCode);
             // Editability takes the same hint and icon as the full-pass setup, so a non-editable
             // field shows consistent placeholder content.
-            NGSingleLineEditView.setIconEditable(barCodeEdit, barCodeEditable,
-                    barCodeEdit.getResources().getString(RString.ng_dish_bar_code_hint),
-                    AppCompatResourceLoader.getDrawable(barCodeEdit.getContext(), RDrawable.ng_icon_scan));
-            NGSingleLineView.setDescription(priceShareView, priceShareDescription);
-            NGSingleLineView.setText(priceShareView, priceShareText);
-            NGSingleLineView.setEditAble(priceShareView, skuPriceEditable, "");
-            TextViewBindingAdapter.setText(descriptionInput, description);
-            NgMemoEditText.setEditable(descriptionInput, memoEditable,
-                    descriptionInput.getResources().getString(RString.ng_dish_description_hint));
-            TextViewBindingAdapter.setText(detailDescriptionInput, detailDescription);
-            NgMemoEditText.setEditable(detailDescriptionInput, detailMemoEditable,
-                    detailDescriptionInput.getResources().getString(RString.ng_dish_detail_description_hint));
+            NGSingleLineEditView.setIconEditable(barcodeEdit, barCodeEditable,
+                    barcodeEdit.getResources().getString(R.string.ng_dish_bar_code_hint),
+                    AppCompatResourceLoader.getDrawable(barcodeEdit.getContext(), R.drawable.ng_icon_scan));
+            NGSingleLineView.setDescription(priceShareTypeView, priceShareDescription);
+            NGSingleLineView.setText(priceShareTypeView, priceShareText);
+            NGSingleLineView.setEditAble(priceShareTypeView, skuPriceEditable, "");
+            TextViewBindingAdapter.setText(shortDescEdit, description);
+            NgMemoEditText.setEditable(shortDescEdit, memoEditable,
+                    shortDescEdit.getResources().getString(R.string.ng_dish_description_hint));
+            TextViewBindingAdapter.setText(longDescEdit, detailDescription);
+            NgMemoEditText.setEditable(longDescEdit, detailMemoEditable,
+                    longDescEdit.getResources().getString(R.string.ng_dish_detail_description_hint));
             saleTimeLayout.setVisibility(saleTimeVisibility);
             NGSingleLineView.setText(otherPriceView, otherPriceText);
-            NGSingleLineEditView.setText(aliasNameInput, aliasName);
-            NGSingleLineEditView.setControlEditable(aliasNameInput, aliasNameEditable,
+            NGSingleLineEditView.setText(descriptionEdit, aliasName);
+            NGSingleLineEditView.setControlEditable(descriptionEdit, aliasNameEditable,
                     "\u8bf7\u8f93\u5165\u5957\u9910\u522b\u540d\uff0c\u4f8b\u5982\uff1a\u53cc\u4eba\u9910");
-            NGSwitchLineView.setDisable(boxSwitchView, boxConfigDisabled);
-            NGSwitchLineView.setSwitch(boxSwitchView, boxEnabled);
-            NGSingleLineView.setText(boxSelectView, boxName);
-            NGSingleLineView.setEditAble(boxSelectView, boxNameEditable,
-                    boxSelectView.getResources().getString(RString.ng_dish_combo_box_select_hint));
+            NGSwitchLineView.setDisable(boxSwitch, boxConfigDisabled);
+            NGSwitchLineView.setSwitch(boxSwitch, boxEnabled);
+            NGSingleLineView.setText(lunchBoxView, boxName);
+            NGSingleLineView.setEditAble(lunchBoxView, boxNameEditable,
+                    lunchBoxView.getResources().getString(R.string.ng_dish_combo_box_select_hint));
             NgSingleLineNumView.setEditAble(boxNumView, boxCountEditable);
             NgSingleLineNumView.setNumber(boxNumView, boxNum);
-            NGSingleLineQuestionMarkView.setEditable(boxSettingView, boxConfigEditable);
-            NGSingleLineQuestionMarkView.setText(boxSettingView, boxSettingText);
-            NGSingleLineEditView.setText(deltaAmountInput, deltaAmount);
-            NGSingleLineEditView.setControlEditable(deltaAmountInput, deltaAmountEditable, "");
-            NGSingleLineEditView.setText(letterMnemonicInput, letterMnemonicCode);
-            NGSingleLineEditView.setControlEditable(letterMnemonicInput, mnemonicEditable,
-                    letterMnemonicInput.getResources().getString(RString.ng_dish_letter_tip));
-            NGSingleLineEditView.setText(memberPriceInput, memberPrice);
-            NGSingleLineEditView.setControlEditable(memberPriceInput, memberPriceEditable, "\u8bf7\u8f93\u5165");
-            NGSingleLineEditView.setText(minAmountInput, minAmount);
-            NGSingleLineEditView.setControlEditable(minAmountInput, minAmountEditable, "");
-            NGSingleLineEditView.setText(comboNameInput, name);
-            NGSingleLineEditView.setControlEditable(comboNameInput, nameEditable,
-                    comboNameInput.getResources().getString(RString.ng_dish_combo_name_hint));
-            NGSingleLineEditView.setText(comboPriceInput, price);
-            NGSingleLineEditView.setControlEditable(comboPriceInput, salePriceEditable, "\u8bf7\u8f93\u5165");
+            NGSingleLineQuestionMarkView.setEditable(boxConfigTypeView, boxConfigEditable);
+            NGSingleLineQuestionMarkView.setText(boxConfigTypeView, boxSettingText);
+            NGSingleLineEditView.setText(limitCountEdit, deltaAmount);
+            NGSingleLineEditView.setControlEditable(limitCountEdit, deltaAmountEditable, "");
+            NGSingleLineEditView.setText(mnemonicCodeEdit, letterMnemonicCode);
+            NGSingleLineEditView.setControlEditable(mnemonicCodeEdit, mnemonicEditable,
+                    mnemonicCodeEdit.getResources().getString(R.string.ng_dish_letter_tip));
+            NGSingleLineEditView.setText(memberPriceEdit, memberPrice);
+            NGSingleLineEditView.setControlEditable(memberPriceEdit, memberPriceEditable, "\u8bf7\u8f93\u5165");
+            NGSingleLineEditView.setText(minSaleCountEdit, minAmount);
+            NGSingleLineEditView.setControlEditable(minSaleCountEdit, minAmountEditable, "");
+            NGSingleLineEditView.setText(nameEdit, name);
+            NGSingleLineEditView.setControlEditable(nameEdit, nameEditable,
+                    nameEdit.getResources().getString(R.string.ng_dish_combo_name_hint));
+            NGSingleLineEditView.setText(priceEdit, price);
+            NGSingleLineEditView.setControlEditable(priceEdit, salePriceEditable, "\u8bf7\u8f93\u5165");
             NGSingleLineView.setText(saleStatusView, saleStatus);
             NGSingleLineView.setEditAble(saleStatusView, saleStatusEditable,
-                    saleStatusView.getResources().getString(RString.ng_dish_combo_box_select_hint));
+                    saleStatusView.getResources().getString(R.string.ng_dish_combo_box_select_hint));
             NGSingleLineView.setText(saleTimeView, saleTime);
             NGSingleLineView.setEditAble(saleTimeView, effectiveTimeEditable, "\u8bf7\u9009\u62e9");
             NGSingleLineView.setText(categoryView, categoryName);
             NGSingleLineView.setEditAble(categoryView, categoryEditable,
-                    categoryView.getResources().getString(RString.ng_dish_category_select));
+                    categoryView.getResources().getString(R.string.ng_dish_category_select));
             NGSingleLineView.setText(spicyDegreeView, spicyDegree);
             NGSingleLineView.setEditAble(spicyDegreeView, spicyDegreeEditable,
-                    spicyDegreeView.getResources().getString(RString.ng_dish_go_to_setting));
-            NGSingleLineView.setText(statisticTagsView, statisticTags);
-            NGSingleLineView.setEditAble(statisticTagsView, statisticTagsEditable, "\u53bb\u8bbe\u7f6e");
-            NGSingleLineView.setText(dishTagsView, dishTags);
-            NGSingleLineView.setEditAble(dishTagsView, tagsEditable,
-                    dishTagsView.getResources().getString(RString.ng_dish_go_to_setting));
-            NgImageDisplayLineView.setImg(comboImageView, imageUrl);
-            NgImageDisplayLineView.setImageVerifyData(comboImageView, imageVerifyData);
+                    spicyDegreeView.getResources().getString(R.string.ng_dish_go_to_setting));
+            NGSingleLineView.setText(singleTagView, statisticTags);
+            NGSingleLineView.setEditAble(singleTagView, statisticTagsEditable, "\u53bb\u8bbe\u7f6e");
+            NGSingleLineView.setText(dishTagView, dishTags);
+            NGSingleLineView.setEditAble(dishTagView, tagsEditable,
+                    dishTagView.getResources().getString(R.string.ng_dish_go_to_setting));
+            NgImageDisplayLineView.setImg(dishIconView, imageUrl);
+            NgImageDisplayLineView.setImageVerifyData(dishIconView, imageVerifyData);
             // Both display switches are set from the one mobileDisplay value. Only one of them is
             // visible at a time.
             NGSwitchLineView.setSwitch(dianCanSwitchView, mobileDisplay);
@@ -1542,7 +1555,7 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
         // pass their default of 0 is never written to the views.
         if ((dirtyFlags & 0xccL) != 0L) {
             boxSettingLayout.setVisibility(boxSettingVisibility);
-            boxSelectLayout.setVisibility(boxSelectVisibility);
+            customBoxLayout.setVisibility(boxSelectVisibility);
         }
         if ((dirtyFlags & 0x90L) != 0L) {
             NGSingleLineView.setLowVersionTagVisible(otherPriceView, lowVersionTagVisible);
@@ -1550,7 +1563,7 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
         // The box switch uses the visibility computed from boxHidden alone. Box enabled and box
         // select affect only the two layouts.
         if ((dirtyFlags & 0xc4L) != 0L) {
-            boxSwitchView.setVisibility(boxSwitchVisibility);
+            boxSwitch.setVisibility(boxSwitchVisibility);
         }
         if ((dirtyFlags & 0xc2L) != 0L) {
             dianCanSwitchView.setVisibility(dianCanVisibility);
@@ -1568,7 +1581,7 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
         }
         // Runs the included layout's pending bindings in this same pass, so it never lags behind
         // the parent.
-        ViewDataBinding.executeBindingsOn(mnemonicLineLayout);
+        ViewDataBinding.executeBindingsOn(extraSettingsBinding);
     }
 
     /**
@@ -1579,7 +1592,7 @@ public class DishComboBinding extends DishComboBindingBase implements ClickListe
         if (BR.enabled == variableId) {
             setEnabled((Boolean) variable);
         } else if (BR.comboModel == variableId) {
-            setComboModel((DishComboPresenter) variable);
+            setComboModel((DishComboEditModel) variable);
         } else if (BR.comboPresenter == variableId) {
             setComboPresenter((DishComboFragmentView) variable);
         } else if (BR.viewModel == variableId) {

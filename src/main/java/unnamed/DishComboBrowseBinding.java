@@ -2,17 +2,21 @@ package unnamed;
 
 import com.sankuai.ngboss.R;
 import android.arch.lifecycle.LiveData;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import com.sankuai.ngboss.mainfeature.dish.combo.DishComboViewModel;
 import com.sankuai.ngboss.mainfeature.dish.view.widget.BrowseSingleLineView;
 
@@ -153,7 +157,7 @@ public class DishComboBrowseBinding extends DishComboBrowseBindingBase implement
         this.mboundView8.setTag(null);
         this.mboundView9 = (LinearLayout) bindings[9];
         this.mboundView9.setTag(null);
-        this.scrollView.setTag(null);
+        this.contentLayout.setTag(null);
         this.minSaleAmountView.setTag(null);
         this.secondActionView.setTag(null);
         this.firstActionView.setTag(null);
@@ -168,6 +172,45 @@ public class DishComboBrowseBinding extends DishComboBrowseBindingBase implement
 
     @Override
     public final void onItemClick(int index, View item) {
+    }
+
+    /**
+     * Inflates ng_dish_combo_browse_fragment; the app's mapper makes this binding for it.
+     */
+    @NonNull
+    public static DishComboBrowseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.ng_dish_combo_browse_fragment, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    @Override
+    public void setFragment(@Nullable DishComboPresenter presenter) {
+        this.presenter = presenter;
+        synchronized (this) {
+            dirtyFlags |= 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void setViewModel(@Nullable DishComboViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 0x10L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * The rows read the presenter, which reads this state, so a new state rebinds the presenter's
+     * rows.
+     */
+    @Override
+    public void setState(@Nullable DishComboState state) {
+        this.state = state;
+        synchronized (this) {
+            dirtyFlags |= 0x4L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -194,7 +237,7 @@ public class DishComboBrowseBinding extends DishComboBrowseBindingBase implement
      * Local field 0 is registered to viewModel.boxSettingHidden in executeBindings. Only
      * whole-object changes (BR._all) set bit 0x1; any other field id is ignored and returns false.
      */
-    private boolean onFixedGroupChanged(ObservableValue<Boolean> ObservableValue, int fieldId) {
+    private boolean onFixedGroupChanged(LiveData<Boolean> liveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -208,7 +251,7 @@ public class DishComboBrowseBinding extends DishComboBrowseBindingBase implement
      * Local field 1 is registered to viewModel.thirdPartySkuVisible in executeBindings. A BR._all
      * change sets 0x2, which only the SKU-row mask 0x32 reads.
      */
-    private boolean onOptionalGroupChanged(ObservableValue<Boolean> ObservableValue, int fieldId) {
+    private boolean onOptionalGroupChanged(LiveData<Boolean> liveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -223,9 +266,9 @@ public class DishComboBrowseBinding extends DishComboBrowseBindingBase implement
         // Routes by local field id. Any id other than 0 or 1 reports no change.
         switch (localFieldId) {
             case 0:
-                return onFixedGroupChanged((ObservableValue<Boolean>) object, fieldId);
+                return onFixedGroupChanged((LiveData<Boolean>) object, fieldId);
             case 1:
-                return onOptionalGroupChanged((ObservableValue<Boolean>) object, fieldId);
+                return onOptionalGroupChanged((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -372,13 +415,13 @@ public class DishComboBrowseBinding extends DishComboBrowseBindingBase implement
                 // when the presenter is null.
                 methodPriceText = this.mboundView13.getResources().getString(methodPriceIncluded ? R.string.ng_include : R.string.ng_exclude);
                 sidePriceText = sidePriceIncluded ? this.mboundView12.getResources().getString(R.string.ng_include) : this.mboundView12.getResources().getString(R.string.ng_exclude);
-                descriptionEmpty = StringUtils3.isEmpty(description);
+                descriptionEmpty = StringUtils.isEmpty(description);
                 // These are fixed literals, not resources. A false flag, including one from a null
                 // presenter, picks the second literal.
                 priceChangeText = priceChangeSupported ? "\u662f" : "\u5426";
                 // 0 and 8 are View.VISIBLE and View.GONE.
                 saleTimeVisibility = saleTimeVisible ? 0 : 8;
-                detailDescriptionEmpty = StringUtils3.isEmpty(detailDescription);
+                detailDescriptionEmpty = StringUtils.isEmpty(detailDescription);
                 if ((dirtyFlags & 0x24L) != 0) {
                     dirtyFlags |= descriptionEmpty ? 2097152L : 1048576L;
                 }
@@ -520,7 +563,7 @@ public class DishComboBrowseBinding extends DishComboBrowseBindingBase implement
         if ((dirtyFlags & 0x8000080L) != 0) {
             LiveData boxHiddenData;
             if (viewModel != null) {
-                boxHiddenData = viewModel.boxSettingHidden;
+                boxHiddenData = viewModel.boxChargeTypeLiveData;
             } else {
                 boxHiddenData = null;
             }
@@ -593,8 +636,8 @@ public class DishComboBrowseBinding extends DishComboBrowseBindingBase implement
             BrowseSingleLineView.setImage(this.mboundView29, imageUrls, true);
             BrowseSingleLineView.setContent(this.mboundView3, categoryName);
             BrowseSingleLineView.setContent(this.mboundView30, spicyDegree);
-            TextBindingAdapter.setText(this.mboundView31, descriptionText);
-            TextBindingAdapter.setText(this.mboundView32, detailDescriptionText);
+            TextViewBindingAdapter.setText(this.mboundView31, descriptionText);
+            TextViewBindingAdapter.setText(this.mboundView32, detailDescriptionText);
             BrowseSingleLineView.setContent(this.mboundView4, price);
             BrowseSingleLineView.setContent(this.mboundView5, memberPrice);
             BrowseSingleLineView.setContent(this.mboundView6, barCode);
@@ -682,6 +725,15 @@ public class DishComboBrowseBinding extends DishComboBrowseBindingBase implement
      */
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return false;
+        if (BR.fragment == variableId) {
+            setFragment((DishComboPresenter) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((DishComboViewModel) variable);
+        } else if (BR.state == variableId) {
+            setState((DishComboState) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

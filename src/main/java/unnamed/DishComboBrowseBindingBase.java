@@ -1,12 +1,15 @@
 package unnamed;
 
+import android.databinding.Bindable;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import com.sankuai.ngboss.mainfeature.dish.combo.DishComboViewModel;
 import com.sankuai.ngboss.mainfeature.dish.view.widget.BrowseSingleLineView;
 
 /**
@@ -15,34 +18,62 @@ import com.sankuai.ngboss.mainfeature.dish.view.widget.BrowseSingleLineView;
 public abstract class DishComboBrowseBindingBase extends ViewDataBinding {
 
     @NonNull
-    public final RecyclerView scrollView;
+    public final RecyclerView fixedGroupRecyclerView;
 
     @NonNull
-    public final RecyclerView minSaleAmountView;
+    public final RecyclerView optionalGroupRecyclerView;
+
+    /**
+     * The more-info section, shown once the page is expanded.
+     */
+    @NonNull
+    public final LinearLayout collapseLayout;
 
     @NonNull
-    public final LinearLayout secondActionView;
+    public final ScrollView contentLayout;
 
     @NonNull
-    public final ScrollView firstActionView;
+    public final BrowseSingleLineView minSaleAmountView;
 
     @NonNull
-    public final BrowseSingleLineView view22;
+    public final TextView secondActionView;
+
+    /**
+     * The expand action, hidden once the page is expanded.
+     */
+    @NonNull
+    public final TextView firstActionView;
 
     @NonNull
-    public final TextView view33;
+    public final TextView expandLayout;
 
-    @NonNull
-    public final TextView view14;
+    @Bindable
+    protected DishComboPresenter presenter;
 
-    protected DishComboBrowseBindingBase(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView scrollView, RecyclerView minSaleAmountView, LinearLayout secondActionView, ScrollView firstActionView, BrowseSingleLineView view22, TextView view33, TextView view14) {
+    @Bindable
+    protected DishComboViewModel viewModel;
+
+    @Bindable
+    protected DishComboState state;
+
+    protected DishComboBrowseBindingBase(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView fixedGroupRecyclerView, RecyclerView optionalGroupRecyclerView, LinearLayout collapseLayout, ScrollView contentLayout, BrowseSingleLineView minSaleAmountView, TextView secondActionView, TextView firstActionView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.scrollView = scrollView;
+        this.fixedGroupRecyclerView = fixedGroupRecyclerView;
+        this.optionalGroupRecyclerView = optionalGroupRecyclerView;
+        this.collapseLayout = collapseLayout;
+        this.contentLayout = contentLayout;
         this.minSaleAmountView = minSaleAmountView;
         this.secondActionView = secondActionView;
         this.firstActionView = firstActionView;
-        this.view22 = view22;
-        this.view33 = view33;
-        this.view14 = view14;
+        this.expandLayout = firstActionView;
     }
+
+    /**
+     * The page, which supplies the rows' texts.
+     */
+    public abstract void setFragment(@Nullable DishComboPresenter presenter);
+
+    public abstract void setViewModel(@Nullable DishComboViewModel viewModel);
+
+    public abstract void setState(@Nullable DishComboState state);
 }

@@ -33,6 +33,12 @@ public class DishComboEditModel {
     private ArrayList<OtherPriceItemVO> otherPrices;
     public HashMap<Integer,RemarkTO> remarkMap;
     private boolean changed;
+    private String originalImageUrl;
+    private boolean needCheckWarning;
+    private boolean soldSeparately;
+    private boolean weighed;
+    private boolean takeawayEnabled;
+    private int saleStep;
 
     /**
      * The update must not be null. Remarks are copied into remarkMap once, here. Later edits go
@@ -41,6 +47,7 @@ public class DishComboEditModel {
     public DishComboEditModel(@NonNull DishComboUpdateTO update) {
         comboUpdate = update;
         setRemarks(comboUpdate.remarks);
+        originalImageUrl = update.getImageUrl();
     }
 
     public DishComboUpdateTO getComboUpdateTO(){
@@ -863,5 +870,144 @@ public class DishComboEditModel {
         } else {
             remarkMap.put(remarkType, new RemarkTO(remarkType, remark.trim()));
         }
+    }
+
+    /**
+     * The combo's group information: the update itself, which holds the group list.
+     */
+    public DishComboUpdateTO getGroupInfo() {
+        return comboUpdate;
+    }
+
+    public DishComboUpdateTO getComboInfo() {
+        return comboUpdate;
+    }
+
+    public DishComboUpdateTO getUpdateTO() {
+        return comboUpdate;
+    }
+
+    /**
+     * Deleting needs bit 2 of the operations mask.
+     */
+    public boolean isDeletable() {
+        return hasOperationSecond();
+    }
+
+    /**
+     * Without bit 1 of the operations mask nothing can be edited.
+     */
+    public boolean isReadOnly() {
+        return !hasOperationFirst();
+    }
+
+    /**
+     * The check for groups not on sale runs only for an editable combo (this build's choice: the
+     * tree does not say when the check is off).
+     */
+    public boolean isGroupCheckDisabled() {
+        return isReadOnly();
+    }
+
+    public boolean canEditIcon() {
+        return isImageEditable();
+    }
+
+    /**
+     * The image the combo was loaded with; the page passes it to the image line as its original.
+     */
+    public String getOriginalImageUrl() {
+        return originalImageUrl;
+    }
+
+    public void setOriginalImageUrl(String originalImageUrl) {
+        this.originalImageUrl = originalImageUrl;
+    }
+
+    /**
+     * A newly uploaded single image: it replaces imgUrls (setImgUrls switches the update to read
+     * imgUrls).
+     */
+    public void setImageUrl(String imageUrl) {
+        List<String> urls = new ArrayList<>();
+        urls.add(imageUrl);
+        comboUpdate.setImgUrls(urls);
+    }
+
+    public void setEditedMultimediaList(ArrayList<MultimediaTO> multimedia) {
+        updateMultimedias(multimedia);
+    }
+
+    /**
+     * The single (statistic) tag the page picks with its tag page.
+     */
+    public List<DishTagTO> getSingleTags() {
+        return comboUpdate.getStatisticTags();
+    }
+
+    public void setSingleTags(List<DishTagTO> tags) {
+        setStatisticTags(tags);
+    }
+
+    public void setDishType(int type) {
+        setType(type);
+    }
+
+    public void setShowInMenu(boolean show) {
+        setDiancanDisplay(show);
+    }
+
+    /**
+     * Whether the server should answer with save warnings first. The update carries no field for
+     * it, so it is kept here.
+     */
+    public void setNeedCheckWarning(boolean needCheckWarning) {
+        this.needCheckWarning = needCheckWarning;
+    }
+
+    /**
+     * The new-combo defaults below have no field in the update; they are kept here.
+     */
+    public void setSoldSeparately(boolean soldSeparately) {
+        this.soldSeparately = soldSeparately;
+    }
+
+    public void setWeighed(boolean weighed) {
+        this.weighed = weighed;
+    }
+
+    public void setTakeawayEnabled(boolean takeawayEnabled) {
+        this.takeawayEnabled = takeawayEnabled;
+    }
+
+    public void setSaleStep(int saleStep) {
+        this.saleStep = saleStep;
+    }
+
+    public int getPriceShareType() {
+        return getSettingSkuPriceMode();
+    }
+
+    public void setPriceShareType(int type) {
+        setSettingSkuPriceMode(type);
+    }
+
+    public String getPriceShareTypeText() {
+        return getSkuPriceModeLabel();
+    }
+
+    public String getPriceShareTypeDesc() {
+        return getSkuPriceModeText();
+    }
+
+    public long getComboPrice() {
+        return getSalePriceValue();
+    }
+
+    /**
+     * With the box switch off the combo carries no box configuration.
+     */
+    public void clearBoxConfig() {
+        comboUpdate.setBox(null);
     }
 }

@@ -30,6 +30,7 @@ import java.util.List;
 import android.arch.lifecycle.ViewModelProviders;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.GroupType;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Add or edit page for a fixed combo group: operationType 1 adds and 2 edits.
@@ -42,8 +43,8 @@ public class DishComboFixedGroupFragment extends BaseStateFragment<DishComboView
    private boolean groupPermission = true;
    private DishComboGroupUpdateBinding binding;
    private DishComboSkuAdapter skuAdapter;
-   private Callback3<DishComboGroupTO> saveCallback;
-   private Callback3<DishComboGroupTO> editCallback;
+   private ResultCallback26<DishComboGroupTO> saveCallback;
+   private ResultCallback26<DishComboGroupTO> editCallback;
    private String action = "";
    private boolean dishSource = false;
 
@@ -57,7 +58,7 @@ public class DishComboFixedGroupFragment extends BaseStateFragment<DishComboView
             @Override
             public void onKeyboardHeightChanged(int keyboardHeight) {
                if (keyboardHeight > 0) {
-                  if (DishComboFixedGroupFragment.this.binding.nameInput.hasInputFocus()) {
+                  if (DishComboFixedGroupFragment.this.binding.nameInput.isEditFocused()) {
                      DishComboFixedGroupFragment.this.showSkuList();
                   } else {
                      DishComboFixedGroupFragment.this.hideSkuList();
@@ -221,7 +222,7 @@ public class DishComboFixedGroupFragment extends BaseStateFragment<DishComboView
       // status and given the ids already chosen.
       bundle.putInt("MAX_SELECT_COUNT", 50);
       final DishSelectFragment dishSelect = this.startPage(DishSelectFragment.class, bundle);
-      dishSelect.setRequestProvider(this.createSkuRequest());
+      dishSelect.setSelectConfig(this.createSkuRequest());
       dishSelect.setOnDishSelectedListener((list) -> {
          this.onSkuSelected(dishSelect, list);
       });
@@ -232,7 +233,7 @@ public class DishComboFixedGroupFragment extends BaseStateFragment<DishComboView
          @Override
          public DishCombineRequestBean buildRequest() {
             DishFilterQuery query = new DishFilterQuery();
-            return DishCombineRequestBean.builder().dishType(DishType.SINGLE.getType()).filterQuery(query).saleStatus(SaleStatus.START_SEAL.getCode()).build();
+            return DishCombineRequestBean.builder().type(DishType.SINGLE.getType()).orQuery(query).status(SaleStatus.START_SEAL.getCode()).build();
          }
 
          @Override
@@ -369,7 +370,7 @@ public class DishComboFixedGroupFragment extends BaseStateFragment<DishComboView
    public void openSkuList() {
       Bundle bundle = new Bundle();
       bundle.putParcelableArrayList("combo_group_sku_list", this.skuList);
-      this.startPage(PhDishComboFragment.class, bundle);
+      this.startPage(DishComboFragment.class, bundle);
    }
 
    @Override
@@ -382,7 +383,7 @@ public class DishComboFixedGroupFragment extends BaseStateFragment<DishComboView
       // comboGroup must be non-null here; initView guarantees this for types 1 and 2. The prompt
       // needs control type 2, action "edit" and dishSource all at once.
       boolean needShowTips = this.comboGroup.getFieldControlDetails() != null && NgBoxUtils.isIntEqual(this.comboGroup.getFieldControlDetails().getControlType(), 2);
-      this.setDishFieldPromptText(this.getContext().getString(StringRes3.ng_dish_field_control_des), needShowTips && "edit".equals(this.action) && this.dishSource, new ResultSupplier<Unit>() {
+      this.setDishFieldPromptText(this.getContext().getString(StringRes3.ng_dish_field_control_des), needShowTips && "edit".equals(this.action) && this.dishSource, new Function0<Unit>() {
          @Override
          public Unit invoke() {
             DishComboFixedGroupFragment.this.setDishFieldVisibility(false);
@@ -422,11 +423,11 @@ public class DishComboFixedGroupFragment extends BaseStateFragment<DishComboView
       this.skuList.add(sku.clone());
    }
 
-   public void setEditCallback(Callback3<DishComboGroupTO> editCallback) {
+   public void setEditCallback(ResultCallback26<DishComboGroupTO> editCallback) {
       this.editCallback = editCallback;
    }
 
-   public void setSaveCallback(Callback3<DishComboGroupTO> saveCallback) {
+   public void setSaveCallback(ResultCallback26<DishComboGroupTO> saveCallback) {
       this.saveCallback = saveCallback;
    }
 }

@@ -29,11 +29,11 @@ public class DishComboFragment extends BaseStateFragment<DishComboViewModel> {
     @Override
     protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         binding = DishComboSkuSortFragmentBinding.inflate(inflater, container, Boolean.FALSE);
-        binding.Z(this);
+        binding.setLifecycleOwner(this);
         // Must run before initView, which reads clonedSkus.
         loadArguments();
         initView();
-        return binding.b();
+        return binding.getRoot();
     }
 
     private void initView() {
@@ -55,7 +55,7 @@ public class DishComboFragment extends BaseStateFragment<DishComboViewModel> {
 
             @Override
             public void onSortChanged(String tag, int index) {
-                SortHelper.onSortChanged(this, tag, index);
+                SortHelper.handleSortChanged(this, tag, index);
             }
         });
     }

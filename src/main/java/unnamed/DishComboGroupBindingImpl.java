@@ -146,12 +146,12 @@ public class DishComboGroupBindingImpl extends DishComboGroupBinding implements 
 
 
         amountInput.setTag(null);
-        multiCheckedSwitch.setTag(null);
+        repeatSelectBox.setTag(null);
         percentInput.setTag(null);
         checkView.setTag(null);
         removeView.setTag(null);
         skuEditIcon.setTag(null);
-        nameInput.setTag(null);
+        groupNameInput.setTag(null);
         selectedSkusView.setTag(null);
         skuListView.setTag(null);
         setRootTag(root);
@@ -402,17 +402,17 @@ public class DishComboGroupBindingImpl extends DishComboGroupBinding implements 
         // are applied on a full rebind.
         if ((dirtyFlags & 0x20) != 0) {
             mSetButton.setOnClickListener(mCallback4);
-            NGSwitchLineView.setDescription(multiCheckedSwitch, multiCheckedSwitch.getResources().getString(R.string.ng_dish_combo_group_select_tip));
-            NGSwitchLineView.setTitle(multiCheckedSwitch, multiCheckedSwitch.getResources().getString(R.string.ng_dish_combo_group_can_multi_checked));
+            NGSwitchLineView.setDescription(repeatSelectBox, repeatSelectBox.getResources().getString(R.string.ng_dish_combo_group_select_tip));
+            NGSwitchLineView.setTitle(repeatSelectBox, repeatSelectBox.getResources().getString(R.string.ng_dish_combo_group_can_multi_checked));
             // Attaches percentListener so edits flow back to the group; percentStr is pushed the
             // other way further down.
             TextViewBindingAdapter.setTextWatcher(percentInput, null, null, null, percentListener);
             skuEditIcon.setOnClickListener(mCallback3);
-            NGSingleLineEditView.setDescription(nameInput, "");
-            NGSingleLineEditView.setHint(nameInput, nameInput.getResources().getString(R.string.ng_dish_combo_group_name_tip));
-            NGSingleLineEditView.setNecessaryVisible(nameInput, true);
-            NGSingleLineEditView.setTag(nameInput, "");
-            NGSingleLineEditView.setTitle(nameInput, nameInput.getResources().getString(R.string.ng_dish_combo_group_name));
+            NGSingleLineEditView.setDescription(groupNameInput, "");
+            NGSingleLineEditView.setHint(groupNameInput, groupNameInput.getResources().getString(R.string.ng_dish_combo_group_name_tip));
+            NGSingleLineEditView.setNecessaryVisible(groupNameInput, true);
+            NGSingleLineEditView.setTag(groupNameInput, "");
+            NGSingleLineEditView.setTitle(groupNameInput, groupNameInput.getResources().getString(R.string.ng_dish_combo_group_name));
             selectedSkusView.setOnClickListener(mCallback1);
             skuListView.setOnClickListener(mCallback2);
         }
@@ -424,14 +424,14 @@ public class DishComboGroupBindingImpl extends DishComboGroupBinding implements 
 
         if ((dirtyFlags & 0x22) != 0) {
             NgInputEditText.setEditable(amountInput, amountEditable);
-            NGSwitchLineView.setDisable(multiCheckedSwitch, switchDisabled);
-            NGSwitchLineView.setSwitch(multiCheckedSwitch, canMultiChecked);
+            NGSwitchLineView.setDisable(repeatSelectBox, switchDisabled);
+            NGSwitchLineView.setSwitch(repeatSelectBox, canMultiChecked);
             TextViewBindingAdapter.setText(percentInput, percentStr);
             NgInputEditText.setEditable(percentInput, percentEditable);
             skuEditIcon.setVisibility(skuEditVisibility);
-            NGSingleLineEditView.setText(nameInput, name);
-            NGSingleLineEditView.setControlEditable(nameInput, nameEditable, nameInput.getResources().getString(R.string.ng_dish_combo_group_name_tip));
-            ViewSizeAdapter.setDimension(skuListView, skuListDimension);
+            NGSingleLineEditView.setText(groupNameInput, name);
+            NGSingleLineEditView.setControlEditable(groupNameInput, nameEditable, groupNameInput.getResources().getString(R.string.ng_dish_combo_group_name_tip));
+            MarginBindingAdapters.setMarginRight(skuListView, skuListDimension);
         }
 
         if ((dirtyFlags & 0x28) != 0) {

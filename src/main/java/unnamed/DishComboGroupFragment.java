@@ -24,6 +24,7 @@ import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils;
 import com.sankuai.ngboss.mainfeature.dish.combo.DishComboViewModel;
 import com.sankuai.ngboss.mainfeature.dish.combo.model.DishComboGroupTO;
 import com.sankuai.ngboss.mainfeature.dish.combo.model.DishComboSkuTO;
+import com.sankuai.ngboss.mainfeature.dish.combo.view.DishComboOptionalSetFragment;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishFilterQuery;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.FieldControlDetails;
@@ -57,8 +58,8 @@ public class DishComboGroupFragment extends BaseStateFragment<DishComboViewModel
     private long comboPrice;
 
     private SkuSelectAdapter skuAdapter;
-    private Callback3<DishComboGroupTO> saveCallback;
-    private Callback3<DishComboGroupTO> deleteCallback;
+    private ResultCallback26<DishComboGroupTO> saveCallback;
+    private ResultCallback26<DishComboGroupTO> deleteCallback;
     private boolean groupPermission = true;
     private String actionName = "";
     private boolean dishSource = false;
@@ -90,7 +91,7 @@ public class DishComboGroupFragment extends BaseStateFragment<DishComboViewModel
         // checked.
         if (StringUtils2.isNotEmpty(binding.amountInput.getText().toString())
                 && Integer.parseInt(binding.amountInput.getText().toString()) > skuList.size()
-                && !binding.repeatSelectBox.isCheckState()) {
+                && !binding.repeatSelectBox.isSwitchOn()) {
             showToast(getString(StringRes3.ng_dish_combo_amount_over_error_hint));
             return false;
         }
@@ -133,7 +134,7 @@ public class DishComboGroupFragment extends BaseStateFragment<DishComboViewModel
         binding.skuSettingLayout.setVisibility(View.GONE);
         binding.skuTipLayout.setVisibility(View.GONE);
         binding.repeatSelectBox.setVisibility(View.GONE);
-        binding.setComboGroup(comboGroup);
+        binding.setDishComboGroup(comboGroup);
         // Repeat selection defaults to allowed when the group has no setting yet.
         if (comboGroup.getCanCheckBox() == null) {
             comboGroup.setCanCheckBox(1);
@@ -155,7 +156,7 @@ public class DishComboGroupFragment extends BaseStateFragment<DishComboViewModel
         groupPermission = bundle.getBoolean("combo_group_permission", true);
         actionName = bundle.getString("action");
         dishSource = bundle.getBoolean("DISH_SOURCE", false);
-        binding.setPriceType(priceType);
+        binding.setEnabledFlag(priceType);
         // The current list is replaced only when the incoming group has dishes. Each one passes
         // through clone() in addSku.
         if(comboGroup != null && !CollectionUtils6.isCollectionEmpty(comboGroup.getSkuList())){
@@ -209,9 +210,9 @@ public class DishComboGroupFragment extends BaseStateFragment<DishComboViewModel
 
         NgKeyboardUtils.registerKeyboardHeightListener(getActivity(), new NgKeyboardUtils.OnKeyboardHeightListener() {
             @Override
-            public void onHeightChanged(int i) {
+            public void onKeyboardHeightChanged(int i) {
                 if (i > 0) {
-                    if (binding.groupNameInput.isInputFocused()) {
+                    if (binding.groupNameInput.isEditFocused()) {
                         DishComboGroupFragment.this.showTagList();
                     } else {
                         DishComboGroupFragment.this.hideTagList();
@@ -227,7 +228,7 @@ public class DishComboGroupFragment extends BaseStateFragment<DishComboViewModel
         binding.skuListLayout.setVisibility(View.VISIBLE);
         // Visibility of the settings row follows the first dish's required/default permissions. An
         // empty list always shows it.
-        if (!CollectionUtils7.isEmpty(skuList) && skuList.get(0) != null) {
+        if (!CollectionUtils6.isCollectionEmpty(skuList) && skuList.get(0) != null) {
             DishComboSkuTO skuTO = skuList.get(0);
             binding.skuSettingLayout.setVisibility(skuTO.hasPermission(ComboField.COMBO_REQUIREDSKU_PERMISSION.getPermissionName()) || skuTO.hasPermission(ComboField.COMBO_DEFAULTSKU_PERMISSION.getPermissionName()) ?
                     View.VISIBLE : View.GONE);
@@ -245,11 +246,11 @@ public class DishComboGroupFragment extends BaseStateFragment<DishComboViewModel
                 binding.repeatSelectBox.setVisibility(View.GONE);
             }
 
-            binding.setComboGroup(comboGroup);
+            binding.setDishComboGroup(comboGroup);
         } else {
             binding.repeatSelectBox.setVisibility(View.GONE);
             createNewGroup();
-            binding.setComboGroup(comboGroup);
+            binding.setDishComboGroup(comboGroup);
         }
     }
 
@@ -267,8 +268,8 @@ public class DishComboGroupFragment extends BaseStateFragment<DishComboViewModel
     private static void mergeSku(List list, DishComboSkuTO skuSelectBean1) throws Exception {
         if (list.contains(skuSelectBean1)) {
             DishComboSkuTO skuSelectBean0 = (DishComboSkuTO) list.get(list.indexOf(skuSelectBean1));
-            skuSelectBean0.setRequiredSku(skuSelectBean1.getRequiredSku());
-            skuSelectBean0.setDefaultSku(skuSelectBean1.getDefaultSku());
+            skuSelectBean0.setRequiredSkuBoolean(skuSelectBean1.getRequiredSkuBoolean());
+            skuSelectBean0.setDefaultSkuBoolean(skuSelectBean1.getDefaultSkuBoolean());
             skuSelectBean0.setPriceChange(skuSelectBean1.getPriceChange());
             skuSelectBean0.setMinAmount(skuSelectBean1.getMinAmountDouble());
             skuSelectBean0.setMaxAmount(skuSelectBean1.getMaxAmountDouble());
@@ -348,7 +349,7 @@ public class DishComboGroupFragment extends BaseStateFragment<DishComboViewModel
         // The picker allows at most 50 dishes.
         args.putInt("MAX_SELECT_COUNT", 50);
         DishSelectFragment dishSelectFragment = startPage(DishSelectFragment.class, args);
-        dishSelectFragment.setRequestProvider(buildSkuQuery());
+        dishSelectFragment.setSelectConfig(buildSkuQuery());
         dishSelectFragment.setOnDishSelectedListener(skuList -> onSkusPicked(dishSelectFragment, skuList));
     }
 
@@ -372,7 +373,7 @@ public class DishComboGroupFragment extends BaseStateFragment<DishComboViewModel
             comboGroup.setAmount(Integer.parseInt(binding.amountInput.getText().toString()));
         }
         // A checked box that is hidden saves as 0.
-        comboGroup.setCanCheckBox(isViewVisible(binding.repeatSelectBox) && binding.repeatSelectBox.isCheckState() ? 1 : 0);
+        comboGroup.setCanCheckBox(isViewVisible(binding.repeatSelectBox) && binding.repeatSelectBox.isSwitchOn() ? 1 : 0);
         // Every saved group is marked on sale.
         comboGroup.setSaleStatus(SaleStatus.START_SEAL.getCode());
         if (saveCallback != null) {
@@ -391,7 +392,7 @@ public class DishComboGroupFragment extends BaseStateFragment<DishComboViewModel
         if (StringUtils2.isNotEmpty(binding.amountInput.getText())) {
             args.putInt("combo_group_sku_amount", NgBoxUtils.parseIntOrDefault(binding.amountInput.getText().toString(), 0));
         }
-        startPage(SelectedSkuPage.class, args);
+        startPage(DishComboOptionalSetFragment.class, args);
     }
 
     public void openSkuList() {
@@ -534,7 +535,7 @@ public class DishComboGroupFragment extends BaseStateFragment<DishComboViewModel
             public DishCombineRequestBean buildRequest() {
                 return DishCombineRequestBean.builder()
                         .type(DishType.SINGLE.getType())
-                        .filter(new DishFilterQuery())
+                        .orQuery(new DishFilterQuery())
                         .status(SaleStatus.START_SEAL.getCode())
                         .build();
             }
@@ -559,7 +560,7 @@ public class DishComboGroupFragment extends BaseStateFragment<DishComboViewModel
     protected View onInitBusinessView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup) {
         binding = DishComboGroupBinding.inflate(layoutInflater, viewGroup, false);
         binding.setLifecycleOwner(this);
-        binding.setFragment(this);
+        binding.setPresenter(this);
         // binding must exist before readArguments, and arguments must be read before initView uses
         // them.
         readArguments();
@@ -608,14 +609,14 @@ public class DishComboGroupFragment extends BaseStateFragment<DishComboViewModel
     }
 
     private void onAmountClick(View view) {
-        binding.repeatSelectBox.toggleCheckState();
+        binding.repeatSelectBox.toggleSwitch();
     }
 
-    public void setDeleteCallback(Callback3<DishComboGroupTO> callback) {
+    public void setDeleteCallback(ResultCallback26<DishComboGroupTO> callback) {
         this.deleteCallback = callback;
     }
 
-    public void setSaveCallback(Callback3<DishComboGroupTO> callback) {
+    public void setSaveCallback(ResultCallback26<DishComboGroupTO> callback) {
         this.saveCallback = callback;
     }
 }

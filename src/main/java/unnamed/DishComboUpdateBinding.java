@@ -21,7 +21,6 @@ import com.sankuai.ngboss.ui.edit.NgMemoEditText;
 import com.sankuai.ngboss.ui.line.NGSingleLineEditView;
 import com.sankuai.ngboss.ui.line.NGSingleLineQuestionMarkView;
 import com.sankuai.ngboss.ui.line.NGSingleLineView;
-import com.sankuai.ngboss.ui.line.NGSwitchButton;
 import com.sankuai.ngboss.ui.line.NGSwitchLineView;
 import com.sankuai.ngboss.ui.line.NgSingleLineNumView;
 import com.sankuai.ngboss.ui.scroll.NgScrollView;
@@ -32,7 +31,10 @@ import com.sankuai.ngboss.ui.scroll.NgScrollView;
  */
 public abstract class DishComboUpdateBinding extends ViewDataBinding {
   @NonNull
-  public final View headerDivider;
+  public final View nameDivider;
+
+  @NonNull
+  public final View categoryDivider;
 
   @NonNull
   public final View priceDivider;
@@ -41,142 +43,19 @@ public abstract class DishComboUpdateBinding extends ViewDataBinding {
   public final View memberPriceDivider;
 
   @NonNull
-  public final View sectionDivider;
+  public final View barcodeDivider;
 
   @NonNull
-  public final View saleDivider;
+  public final View saleStatusDivider;
 
   @NonNull
-  public final View stockDivider;
-
-  @NonNull
-  public final View remarkDivider;
+  public final View minAmountDivider;
 
   @NonNull
   public final NgScrollView scrollView;
 
   @NonNull
-  public final NGSingleLineEditView nameLine;
-
-  @NonNull
   public final DishAssocitionView nameSuggestionView;
-
-  @NonNull
-  public final LinearLayout basicInfoLayout;
-
-  @NonNull
-  public final NGSingleLineView categoryLine;
-
-  @NonNull
-  public final NgMemoEditText memoEdit;
-
-  @NonNull
-  public final NgMemoEditText detailMemoEdit;
-
-  @NonNull
-  public final TextView videoGuideView;
-
-  @NonNull
-  public final LinearLayout percentTipLayout;
-
-  @NonNull
-  public final LinearLayout addActionLayout;
-
-  @NonNull
-  public final LinearLayout tagLayout;
-
-  @NonNull
-  public final LinearLayout skuLayout;
-
-  @NonNull
-  public final LinearLayout editActionLayout;
-
-  @NonNull
-  public final LinearLayout imageLayout;
-
-  @NonNull
-  public final LinearLayout remarkLayout;
-
-  @NonNull
-  public final NGSingleLineView aliasLine;
-
-  @NonNull
-  public final RelativeLayout spicyLayout;
-
-  @NonNull
-  public final RelativeLayout saleLayout;
-
-  /**
-   * This is a binding rather than a view, so its contents are reached through its own fields.
-   */
-  @NonNull
-  public final MemoEditBinding extraSettingsBinding;
-
-  @NonNull
-  public final RecyclerView groupRecyclerView;
-
-  @NonNull
-  public final NGSingleLineEditView barcodeLine;
-
-  @NonNull
-  public final NGSwitchLineView enabledSwitch;
-
-  @NonNull
-  public final NGSingleLineView saleStatusLine;
-
-  @NonNull
-  public final NgSingleLineNumView minAmountLine;
-
-  @NonNull
-  public final NGSingleLineQuestionMarkView boxConfigTypeView;
-
-  @NonNull
-  public final NGSingleLineEditView boxNameLine;
-
-  @NonNull
-  public final NGSingleLineEditView boxPriceLine;
-
-  @NonNull
-  public final NGSingleLineEditView deltaLine;
-
-  @NonNull
-  public final NGSingleLineEditView thirdPartyLine;
-
-  @NonNull
-  public final NGSingleLineEditView aliasNameLine;
-
-  @NonNull
-  public final NGSingleLineEditView letterCodeLine;
-
-  @NonNull
-  public final NGSingleLineView priceModeLine;
-
-  @NonNull
-  public final NGSingleLineView effectiveLine;
-
-  @NonNull
-  public final NGSingleLineView boxConfigLine;
-
-  @NonNull
-  public final NGSingleLineView boxCountLine;
-
-  @NonNull
-  public final NGSingleLineView skuLine;
-
-  @NonNull
-  public final NGSingleLineView tagsLine;
-
-  @NonNull
-  public final NgImageDisplayLineView imageLine;
-
-  @NonNull
-  public final NGSwitchLineView manualDiscountSwitch;
-
-  @NonNull
-  public final NGSwitchLineView diancanSwitch;
-
-  @NonNull
-  public final TextView percentTipView;
 
   @NonNull
   public final TextView unsaleableGroupTip;
@@ -185,22 +64,34 @@ public abstract class DishComboUpdateBinding extends ViewDataBinding {
   public final TextView groupTitleView;
 
   @NonNull
-  public final TextView saleStatusText;
+  public final TextView videoGuideView;
 
   @NonNull
-  public final TextView spicyText;
+  public final LinearLayout percentTipLayout;
 
   @NonNull
-  public final TextView deltaText;
+  public final TextView percentTipView;
 
   @NonNull
-  public final NGSingleLineEditView memoLine;
+  public final RecyclerView groupRecyclerView;
 
   @NonNull
-  public final NGSingleLineEditView nameInputLine;
+  public final LinearLayout operationLayout;
+
+  @NonNull
+  public final LinearLayout addActionLayout;
+
+  @NonNull
+  public final LinearLayout editActionLayout;
+
+  @NonNull
+  public final RelativeLayout rootLayout;
 
   @NonNull
   public final NGSingleLineEditView nameEdit;
+
+  @NonNull
+  public final NGSingleLineView categoryView;
 
   @NonNull
   public final NGSingleLineEditView priceEdit;
@@ -209,10 +100,70 @@ public abstract class DishComboUpdateBinding extends ViewDataBinding {
   public final NGSingleLineEditView memberPriceEdit;
 
   @NonNull
-  public final NGSingleLineEditView barcodeEdit;
+  public final NGSingleLineView otherPriceView;
+
+  @NonNull
+  public final NGSwitchLineView dianCanSwitchView;
+
+  @NonNull
+  public final NgImageDisplayLineView dishIconView;
+
+  @NonNull
+  public final NGSingleLineView priceShareTypeView;
+
+  @NonNull
+  public final TextView addComboGroupText;
+
+  @NonNull
+  public final RelativeLayout addComboGroupLayout;
+
+  @NonNull
+  public final NGSwitchLineView boxSwitch;
+
+  @NonNull
+  public final LinearLayout boxSettingLayout;
+
+  @NonNull
+  public final NGSingleLineQuestionMarkView boxConfigTypeView;
+
+  @NonNull
+  public final LinearLayout customBoxLayout;
+
+  @NonNull
+  public final NGSingleLineView lunchBoxView;
+
+  @NonNull
+  public final NgSingleLineNumView boxNumView;
+
+  @NonNull
+  public final TextView boxMoreSettingText;
+
+  @NonNull
+  public final LinearLayout mnemonicLineContainer;
+
+  @NonNull
+  public final NGSingleLineEditView descriptionEdit;
 
   @NonNull
   public final NGSingleLineEditView mnemonicCodeEdit;
+
+  @NonNull
+  public final NGSingleLineEditView barcodeEdit;
+
+  @NonNull
+  public final NGSingleLineEditView memo1Input;
+
+  @NonNull
+  public final NGSingleLineEditView memo2Input;
+
+  @NonNull
+  public final NGSingleLineView saleStatusView;
+
+  @NonNull
+  public final LinearLayout saleTimeLayout;
+
+  @NonNull
+  public final NGSingleLineView saleTimeView;
 
   @NonNull
   public final NGSingleLineEditView minSaleCountEdit;
@@ -221,7 +172,16 @@ public abstract class DishComboUpdateBinding extends ViewDataBinding {
   public final NGSingleLineEditView limitCountEdit;
 
   @NonNull
-  public final NGSingleLineEditView descriptionEdit;
+  public final NGSingleLineView singleTagView;
+
+  @NonNull
+  public final NGSwitchLineView mobileDisplaySwitchView;
+
+  @NonNull
+  public final NGSingleLineView spicyDegreeView;
+
+  @NonNull
+  public final NGSingleLineView dishTagView;
 
   @NonNull
   public final NgMemoEditText shortDescEdit;
@@ -230,43 +190,13 @@ public abstract class DishComboUpdateBinding extends ViewDataBinding {
   public final NgMemoEditText longDescEdit;
 
   @NonNull
-  public final NgImageDisplayLineView dishIconView;
+  public final TextView detailMoreSettingText;
 
+  /**
+   * This is a binding rather than a view, so its contents are reached through its own fields.
+   */
   @NonNull
-  public final NGSingleLineView categoryView;
-
-  @NonNull
-  public final NGSingleLineView saleStatusView;
-
-  @NonNull
-  public final NGSingleLineView saleTimeView;
-
-  @NonNull
-  public final NGSingleLineView priceShareTypeView;
-
-  @NonNull
-  public final NGSingleLineView lunchBoxView;
-
-  @NonNull
-  public final NGSingleLineView dishTagView;
-
-  @NonNull
-  public final NGSingleLineView singleTagView;
-
-  @NonNull
-  public final NGSingleLineView spicyDegreeView;
-
-  @NonNull
-  public final NGSingleLineView otherPriceView;
-
-  @NonNull
-  public final NGSwitchButton boxSwitch;
-
-  @NonNull
-  public final LinearLayout customBoxLayout;
-
-  @NonNull
-  public final LinearLayout saleTimeLayout;
+  public final MemoEditBinding extraSettingsBinding;
 
   @NonNull
   public final LinearLayout unfoldedLayout;
@@ -281,13 +211,10 @@ public abstract class DishComboUpdateBinding extends ViewDataBinding {
   public final LinearLayout foldedLayout;
 
   @NonNull
-  public final LinearLayout emptyGroupLayout;
-
-  @NonNull
   public final LinearLayout contentLayout;
 
   @NonNull
-  public final LinearLayout boxSettingLayout;
+  public final LinearLayout emptyGroupLayout;
 
   @Bindable
   protected DishComboEditModel comboModel;
@@ -307,126 +234,130 @@ public abstract class DishComboUpdateBinding extends ViewDataBinding {
    * the subclass watches.
    */
   protected DishComboUpdateBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View headerDivider, View priceDivider, View memberPriceDivider, View sectionDivider,
-      View saleDivider, View stockDivider, View remarkDivider, NgScrollView scrollView,
-      NGSingleLineEditView nameLine, DishAssocitionView nameSuggestionView,
-      LinearLayout basicInfoLayout, NGSingleLineView categoryLine, NgMemoEditText memoEdit,
-      NgMemoEditText detailMemoEdit, TextView videoGuideView, LinearLayout percentTipLayout,
-      LinearLayout addActionLayout, LinearLayout tagLayout, LinearLayout skuLayout,
-      LinearLayout editActionLayout, LinearLayout imageLayout, LinearLayout remarkLayout,
-      NGSingleLineView aliasLine, RelativeLayout spicyLayout, RelativeLayout saleLayout,
-      MemoEditBinding extraSettingsBinding, RecyclerView groupRecyclerView, NGSingleLineEditView barcodeLine,
-      NGSwitchLineView enabledSwitch, NGSingleLineView saleStatusLine,
-      NgSingleLineNumView minAmountLine, NGSingleLineQuestionMarkView boxConfigTypeView,
-      NGSingleLineEditView boxNameLine, NGSingleLineEditView boxPriceLine,
-      NGSingleLineEditView deltaLine, NGSingleLineEditView thirdPartyLine,
-      NGSingleLineEditView aliasNameLine, NGSingleLineEditView letterCodeLine,
-      NGSingleLineView priceModeLine, NGSingleLineView effectiveLine,
-      NGSingleLineView boxConfigLine, NGSingleLineView boxCountLine, NGSingleLineView skuLine,
-      NGSingleLineView tagsLine, NgImageDisplayLineView imageLine,
-      NGSwitchLineView manualDiscountSwitch, NGSwitchLineView diancanSwitch, TextView percentTipView,
-      TextView unsaleableGroupTip, TextView groupTitleView, TextView saleStatusText, TextView spicyText,
-      TextView deltaText, NGSingleLineEditView memoLine, NGSingleLineEditView nameInputLine,
-      NGSingleLineEditView nameEdit, NGSingleLineEditView priceEdit,
-      NGSingleLineEditView memberPriceEdit, NGSingleLineEditView barcodeEdit,
-      NGSingleLineEditView mnemonicCodeEdit, NGSingleLineEditView minSaleCountEdit,
-      NGSingleLineEditView limitCountEdit, NGSingleLineEditView descriptionEdit,
-      NgMemoEditText shortDescEdit, NgMemoEditText longDescEdit,
-      NgImageDisplayLineView dishIconView, NGSingleLineView categoryView,
-      NGSingleLineView saleStatusView, NGSingleLineView saleTimeView,
-      NGSingleLineView priceShareTypeView, NGSingleLineView lunchBoxView,
-      NGSingleLineView dishTagView, NGSingleLineView singleTagView,
-      NGSingleLineView spicyDegreeView, NGSingleLineView otherPriceView, NGSwitchButton boxSwitch,
-      LinearLayout customBoxLayout, LinearLayout saleTimeLayout, LinearLayout unfoldedLayout,
-      LinearLayout nameBelowLayout, LinearLayout groupListLayout, LinearLayout foldedLayout,
-      LinearLayout emptyGroupLayout, LinearLayout contentLayout, LinearLayout boxSettingLayout) {
+      View nameDivider,
+      View categoryDivider,
+      View priceDivider,
+      View memberPriceDivider,
+      View barcodeDivider,
+      View saleStatusDivider,
+      View minAmountDivider,
+      NgScrollView scrollView,
+      DishAssocitionView nameSuggestionView,
+      TextView unsaleableGroupTip,
+      TextView groupTitleView,
+      TextView videoGuideView,
+      LinearLayout percentTipLayout,
+      TextView percentTipView,
+      RecyclerView groupRecyclerView,
+      LinearLayout operationLayout,
+      LinearLayout addActionLayout,
+      LinearLayout editActionLayout,
+      RelativeLayout rootLayout,
+      NGSingleLineEditView nameEdit,
+      NGSingleLineView categoryView,
+      NGSingleLineEditView priceEdit,
+      NGSingleLineEditView memberPriceEdit,
+      NGSingleLineView otherPriceView,
+      NGSwitchLineView dianCanSwitchView,
+      NgImageDisplayLineView dishIconView,
+      NGSingleLineView priceShareTypeView,
+      TextView addComboGroupText,
+      RelativeLayout addComboGroupLayout,
+      NGSwitchLineView boxSwitch,
+      LinearLayout boxSettingLayout,
+      NGSingleLineQuestionMarkView boxConfigTypeView,
+      LinearLayout customBoxLayout,
+      NGSingleLineView lunchBoxView,
+      NgSingleLineNumView boxNumView,
+      TextView boxMoreSettingText,
+      LinearLayout mnemonicLineContainer,
+      NGSingleLineEditView descriptionEdit,
+      NGSingleLineEditView mnemonicCodeEdit,
+      NGSingleLineEditView barcodeEdit,
+      NGSingleLineEditView memo1Input,
+      NGSingleLineEditView memo2Input,
+      NGSingleLineView saleStatusView,
+      LinearLayout saleTimeLayout,
+      NGSingleLineView saleTimeView,
+      NGSingleLineEditView minSaleCountEdit,
+      NGSingleLineEditView limitCountEdit,
+      NGSingleLineView singleTagView,
+      NGSwitchLineView mobileDisplaySwitchView,
+      NGSingleLineView spicyDegreeView,
+      NGSingleLineView dishTagView,
+      NgMemoEditText shortDescEdit,
+      NgMemoEditText longDescEdit,
+      TextView detailMoreSettingText,
+      MemoEditBinding extraSettingsBinding,
+      LinearLayout unfoldedLayout,
+      LinearLayout nameBelowLayout,
+      LinearLayout groupListLayout,
+      LinearLayout foldedLayout,
+      LinearLayout contentLayout,
+      LinearLayout emptyGroupLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     // Every field is final and set only here, in the same order as the parameters.
-    this.headerDivider = headerDivider;
+    this.nameDivider = nameDivider;
+    this.categoryDivider = categoryDivider;
     this.priceDivider = priceDivider;
     this.memberPriceDivider = memberPriceDivider;
-    this.sectionDivider = sectionDivider;
-    this.saleDivider = saleDivider;
-    this.stockDivider = stockDivider;
-    this.remarkDivider = remarkDivider;
+    this.barcodeDivider = barcodeDivider;
+    this.saleStatusDivider = saleStatusDivider;
+    this.minAmountDivider = minAmountDivider;
     this.scrollView = scrollView;
-    this.nameLine = nameLine;
     this.nameSuggestionView = nameSuggestionView;
-    this.basicInfoLayout = basicInfoLayout;
-    this.categoryLine = categoryLine;
-    this.memoEdit = memoEdit;
-    this.detailMemoEdit = detailMemoEdit;
-    this.videoGuideView = videoGuideView;
-    this.percentTipLayout = percentTipLayout;
-    this.addActionLayout = addActionLayout;
-    this.tagLayout = tagLayout;
-    this.skuLayout = skuLayout;
-    this.editActionLayout = editActionLayout;
-    this.imageLayout = imageLayout;
-    this.remarkLayout = remarkLayout;
-    this.aliasLine = aliasLine;
-    this.spicyLayout = spicyLayout;
-    this.saleLayout = saleLayout;
-    this.extraSettingsBinding = extraSettingsBinding;
-    this.groupRecyclerView = groupRecyclerView;
-    this.barcodeLine = barcodeLine;
-    this.enabledSwitch = enabledSwitch;
-    this.saleStatusLine = saleStatusLine;
-    this.minAmountLine = minAmountLine;
-    this.boxConfigTypeView = boxConfigTypeView;
-    this.boxNameLine = boxNameLine;
-    this.boxPriceLine = boxPriceLine;
-    this.deltaLine = deltaLine;
-    this.thirdPartyLine = thirdPartyLine;
-    this.aliasNameLine = aliasNameLine;
-    this.letterCodeLine = letterCodeLine;
-    this.priceModeLine = priceModeLine;
-    this.effectiveLine = effectiveLine;
-    this.boxConfigLine = boxConfigLine;
-    this.boxCountLine = boxCountLine;
-    this.skuLine = skuLine;
-    this.tagsLine = tagsLine;
-    this.imageLine = imageLine;
-    this.manualDiscountSwitch = manualDiscountSwitch;
-    this.diancanSwitch = diancanSwitch;
-    this.percentTipView = percentTipView;
     this.unsaleableGroupTip = unsaleableGroupTip;
     this.groupTitleView = groupTitleView;
-    this.saleStatusText = saleStatusText;
-    this.spicyText = spicyText;
-    this.deltaText = deltaText;
-    this.memoLine = memoLine;
-    this.nameInputLine = nameInputLine;
+    this.videoGuideView = videoGuideView;
+    this.percentTipLayout = percentTipLayout;
+    this.percentTipView = percentTipView;
+    this.groupRecyclerView = groupRecyclerView;
+    this.operationLayout = operationLayout;
+    this.addActionLayout = addActionLayout;
+    this.editActionLayout = editActionLayout;
+    this.rootLayout = rootLayout;
     this.nameEdit = nameEdit;
+    this.categoryView = categoryView;
     this.priceEdit = priceEdit;
     this.memberPriceEdit = memberPriceEdit;
-    this.barcodeEdit = barcodeEdit;
+    this.otherPriceView = otherPriceView;
+    this.dianCanSwitchView = dianCanSwitchView;
+    this.dishIconView = dishIconView;
+    this.priceShareTypeView = priceShareTypeView;
+    this.addComboGroupText = addComboGroupText;
+    this.addComboGroupLayout = addComboGroupLayout;
+    this.boxSwitch = boxSwitch;
+    this.boxSettingLayout = boxSettingLayout;
+    this.boxConfigTypeView = boxConfigTypeView;
+    this.customBoxLayout = customBoxLayout;
+    this.lunchBoxView = lunchBoxView;
+    this.boxNumView = boxNumView;
+    this.boxMoreSettingText = boxMoreSettingText;
+    this.mnemonicLineContainer = mnemonicLineContainer;
+    this.descriptionEdit = descriptionEdit;
     this.mnemonicCodeEdit = mnemonicCodeEdit;
+    this.barcodeEdit = barcodeEdit;
+    this.memo1Input = memo1Input;
+    this.memo2Input = memo2Input;
+    this.saleStatusView = saleStatusView;
+    this.saleTimeLayout = saleTimeLayout;
+    this.saleTimeView = saleTimeView;
     this.minSaleCountEdit = minSaleCountEdit;
     this.limitCountEdit = limitCountEdit;
-    this.descriptionEdit = descriptionEdit;
+    this.singleTagView = singleTagView;
+    this.mobileDisplaySwitchView = mobileDisplaySwitchView;
+    this.spicyDegreeView = spicyDegreeView;
+    this.dishTagView = dishTagView;
     this.shortDescEdit = shortDescEdit;
     this.longDescEdit = longDescEdit;
-    this.dishIconView = dishIconView;
-    this.categoryView = categoryView;
-    this.saleStatusView = saleStatusView;
-    this.saleTimeView = saleTimeView;
-    this.priceShareTypeView = priceShareTypeView;
-    this.lunchBoxView = lunchBoxView;
-    this.dishTagView = dishTagView;
-    this.singleTagView = singleTagView;
-    this.spicyDegreeView = spicyDegreeView;
-    this.otherPriceView = otherPriceView;
-    this.boxSwitch = boxSwitch;
-    this.customBoxLayout = customBoxLayout;
-    this.saleTimeLayout = saleTimeLayout;
+    this.detailMoreSettingText = detailMoreSettingText;
+    this.extraSettingsBinding = extraSettingsBinding;
     this.unfoldedLayout = unfoldedLayout;
     this.nameBelowLayout = nameBelowLayout;
     this.groupListLayout = groupListLayout;
     this.foldedLayout = foldedLayout;
-    this.emptyGroupLayout = emptyGroupLayout;
     this.contentLayout = contentLayout;
-    this.boxSettingLayout = boxSettingLayout;
+    this.emptyGroupLayout = emptyGroupLayout;
   }
 
   /**

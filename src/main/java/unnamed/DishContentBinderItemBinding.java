@@ -39,27 +39,27 @@ public abstract class DishContentBinderItemBinding extends ViewDataBinding {
     * reached through them.
     */
    @NonNull
-   public final BaseDepartmentBinding ruleRowBinding;
+   public final BaseDepartmentBinding includeDepartment;
    @NonNull
-   public final TaxRateDetailBinding2 switchRowBinding;
+   public final TaxRateDetailBinding2 includeTaxRate;
    @NonNull
-   public final NgImageDisplayLineView imageDisplayRow;
+   public final NgImageDisplayLineView boxImageView;
    @NonNull
-   public final NGSwitchLineView switchRow;
+   public final NGSwitchLineView tempPriceSwitch;
    @NonNull
-   public final NGSingleLineView singleLineRow;
+   public final NGSingleLineView printerView;
    @NonNull
-   public final NGSingleLineEditView singleLineEditRow;
+   public final NGSingleLineEditView barcodeEdit;
    @NonNull
-   public final RelativeLayout editRowContainer;
+   public final RelativeLayout lunchBoxTitleLayout;
    @NonNull
-   public final NGSingleLineEditView secondEditRow;
+   public final NGSingleLineEditView costPriceEdit;
    @NonNull
-   public final NGSwitchLineView secondSwitchRow;
+   public final NGSwitchLineView printKitchenSwitch;
    @NonNull
-   public final TextView firstHintText;
+   public final TextView linkCountText;
    @NonNull
-   public final RelativeLayout hintRowContainer;
+   public final RelativeLayout linkDishLayout;
    @NonNull
    public final TextView labelTextOne;
    @NonNull
@@ -71,68 +71,68 @@ public abstract class DishContentBinderItemBinding extends ViewDataBinding {
    @NonNull
    public final TextView labelTextFive;
    @NonNull
-   public final NGSingleLineEditView editRowOne;
+   public final NGSingleLineEditView nameEdit;
    @NonNull
-   public final NGSingleLineEditView editRowTwo;
+   public final NGSingleLineEditView numberCodeEdit;
    @NonNull
-   public final NGSingleLineView singleLineRowTwo;
+   public final NGSingleLineView otherPriceView;
    @NonNull
-   public final NGSingleLineEditView editRowThree;
+   public final NGSingleLineEditView pinyinCodeEdit;
    @NonNull
-   public final NGSingleLineEditView editRowFour;
+   public final NGSingleLineEditView priceEdit;
    @NonNull
-   public final View dividerView;
+   public final View printerDivider;
    @NonNull
-   public final NGSingleLineView singleLineRowThree;
+   public final NGSingleLineView saleStatusView;
    @NonNull
-   public final NGSingleLineEditView editRowFive;
+   public final NGSingleLineEditView shelfLifeEdit;
    @NonNull
-   public final NgImageDisplayLineView imageDisplayRowTwo;
+   public final NgImageDisplayLineView sideImageView;
    @NonNull
-   public final RelativeLayout bottomContainer;
+   public final RelativeLayout listTitleLayout;
    @NonNull
-   public final NGSwitchLineView bottomSwitchRow;
+   public final NGSwitchLineView manualDiscountSwitch;
    @NonNull
-   public final NGSingleLineEditView bottomEditRowOne;
+   public final NGSingleLineEditView remarkOneEdit;
    @NonNull
-   public final NGSingleLineEditView bottomEditRowTwo;
+   public final NGSingleLineEditView remarkTwoEdit;
 
    /**
     * Arguments map one to one onto the fields in declaration order. _localFieldCount is passed
     * unchanged to ViewDataBinding.
     */
-   protected DishContentBinderItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, BaseDepartmentBinding ruleRowBinding, TaxRateDetailBinding2 switchRowBinding, NgImageDisplayLineView imageDisplayRow, NGSwitchLineView switchRow, NGSingleLineView singleLineRow, NGSingleLineEditView singleLineEditRow, RelativeLayout editRowContainer, NGSingleLineEditView secondEditRow, NGSwitchLineView secondSwitchRow, TextView firstHintText, RelativeLayout hintRowContainer, TextView labelTextOne, TextView labelTextTwo, TextView labelTextThree, TextView labelTextFour, TextView labelTextFive, NGSingleLineEditView editRowOne, NGSingleLineEditView editRowTwo, NGSingleLineView singleLineRowTwo, NGSingleLineEditView editRowThree, NGSingleLineEditView editRowFour, View dividerView, NGSingleLineView singleLineRowThree, NGSingleLineEditView editRowFive, NgImageDisplayLineView imageDisplayRowTwo, RelativeLayout bottomContainer, NGSwitchLineView bottomSwitchRow, NGSingleLineEditView bottomEditRowOne, NGSingleLineEditView bottomEditRowTwo) {
+   protected DishContentBinderItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, BaseDepartmentBinding includeDepartment, TaxRateDetailBinding2 includeTaxRate, NgImageDisplayLineView boxImageView, NGSwitchLineView tempPriceSwitch, NGSingleLineView printerView, NGSingleLineEditView barcodeEdit, RelativeLayout lunchBoxTitleLayout, NGSingleLineEditView costPriceEdit, NGSwitchLineView printKitchenSwitch, TextView linkCountText, RelativeLayout linkDishLayout, TextView labelTextOne, TextView labelTextTwo, TextView labelTextThree, TextView labelTextFour, TextView labelTextFive, NGSingleLineEditView nameEdit, NGSingleLineEditView numberCodeEdit, NGSingleLineView otherPriceView, NGSingleLineEditView pinyinCodeEdit, NGSingleLineEditView priceEdit, View printerDivider, NGSingleLineView saleStatusView, NGSingleLineEditView shelfLifeEdit, NgImageDisplayLineView sideImageView, RelativeLayout listTitleLayout, NGSwitchLineView manualDiscountSwitch, NGSingleLineEditView remarkOneEdit, NGSingleLineEditView remarkTwoEdit) {
       super(_bindingComponent, _root, _localFieldCount);
       this.titleText = titleText;
-      this.ruleRowBinding = ruleRowBinding;
-      this.switchRowBinding = switchRowBinding;
-      this.imageDisplayRow = imageDisplayRow;
-      this.switchRow = switchRow;
-      this.singleLineRow = singleLineRow;
-      this.singleLineEditRow = singleLineEditRow;
-      this.editRowContainer = editRowContainer;
-      this.secondEditRow = secondEditRow;
-      this.secondSwitchRow = secondSwitchRow;
-      this.firstHintText = firstHintText;
-      this.hintRowContainer = hintRowContainer;
+      this.includeDepartment = includeDepartment;
+      this.includeTaxRate = includeTaxRate;
+      this.boxImageView = boxImageView;
+      this.tempPriceSwitch = tempPriceSwitch;
+      this.printerView = printerView;
+      this.barcodeEdit = barcodeEdit;
+      this.lunchBoxTitleLayout = lunchBoxTitleLayout;
+      this.costPriceEdit = costPriceEdit;
+      this.printKitchenSwitch = printKitchenSwitch;
+      this.linkCountText = linkCountText;
+      this.linkDishLayout = linkDishLayout;
       this.labelTextOne = labelTextOne;
       this.labelTextTwo = labelTextTwo;
       this.labelTextThree = labelTextThree;
       this.labelTextFour = labelTextFour;
       this.labelTextFive = labelTextFive;
-      this.editRowOne = editRowOne;
-      this.editRowTwo = editRowTwo;
-      this.singleLineRowTwo = singleLineRowTwo;
-      this.editRowThree = editRowThree;
-      this.editRowFour = editRowFour;
-      this.dividerView = dividerView;
-      this.singleLineRowThree = singleLineRowThree;
-      this.editRowFive = editRowFive;
-      this.imageDisplayRowTwo = imageDisplayRowTwo;
-      this.bottomContainer = bottomContainer;
-      this.bottomSwitchRow = bottomSwitchRow;
-      this.bottomEditRowOne = bottomEditRowOne;
-      this.bottomEditRowTwo = bottomEditRowTwo;
+      this.nameEdit = nameEdit;
+      this.numberCodeEdit = numberCodeEdit;
+      this.otherPriceView = otherPriceView;
+      this.pinyinCodeEdit = pinyinCodeEdit;
+      this.priceEdit = priceEdit;
+      this.printerDivider = printerDivider;
+      this.saleStatusView = saleStatusView;
+      this.shelfLifeEdit = shelfLifeEdit;
+      this.sideImageView = sideImageView;
+      this.listTitleLayout = listTitleLayout;
+      this.manualDiscountSwitch = manualDiscountSwitch;
+      this.remarkOneEdit = remarkOneEdit;
+      this.remarkTwoEdit = remarkTwoEdit;
    }
 
    /**

@@ -239,8 +239,8 @@ public class DishEditBinding extends DishContentBinderItemBinding implements Cli
     private DishEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
                 , (android.widget.TextView) bindings[39]
-                , (NGCommonFormTitleBinding) bindings[43]
-                , (NGBaseTaxRateBehalfBinding) bindings[42]
+                , (BaseDepartmentBinding) bindings[43]
+                , (TaxRateDetailBinding2) bindings[42]
                 , (com.sankuai.ngboss.mainfeature.dish.view.widget.NgImageDisplayLineView) bindings[33]
                 , (com.sankuai.ngboss.ui.line.NGSwitchLineView) bindings[29]
                 , (com.sankuai.ngboss.ui.line.NGSingleLineView) bindings[27]
@@ -387,13 +387,13 @@ public class DishEditBinding extends DishContentBinderItemBinding implements Cli
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onSpecStateChanged((NGBaseTaxRateBehalfBinding) object, fieldId);
+                return onSpecStateChanged((TaxRateDetailBinding2) object, fieldId);
             case 1 :
-                return onSkuStateChanged((NGCommonFormTitleBinding) object, fieldId);
+                return onSkuStateChanged((BaseDepartmentBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onSpecStateChanged(NGBaseTaxRateBehalfBinding binding, int fieldId) {
+    private boolean onSpecStateChanged(TaxRateDetailBinding2 binding, int fieldId) {
         // Only a whole-object change (BR._all) marks this binding dirty. Changes to single
         // properties of the include are left to the include itself.
         if (fieldId == BR._all) {
@@ -404,7 +404,7 @@ public class DishEditBinding extends DishContentBinderItemBinding implements Cli
         }
         return false;
     }
-    private boolean onSkuStateChanged(NGCommonFormTitleBinding binding, int fieldId) {
+    private boolean onSkuStateChanged(BaseDepartmentBinding binding, int fieldId) {
         // Same rule as the tax-rate include, using bit 0x2.
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -997,7 +997,7 @@ public class DishEditBinding extends DishContentBinderItemBinding implements Cli
             NGSingleLineView.setTitle(this.categoryView, categoryTitle);
             // The click listener is enabled by the same flag that makes the category editable, so
             // a locked category does not react to taps.
-            ClickBindingAdapter.setOnClick(this.categoryView, categoryClickListener, categoryEditable);
+            android.databinding.adapters.ViewBindingAdapter.setOnClick(this.categoryView, categoryClickListener, categoryEditable);
             this.priceTopDivider.setVisibility(priceViewVisibility);
             this.costEstimateDivider.setVisibility(costEstimateViewVisibility);
             this.boxImageView.setVisibility(boxImageVisibility);
@@ -1032,10 +1032,10 @@ public class DishEditBinding extends DishContentBinderItemBinding implements Cli
             this.printKitchenSwitch.setVisibility(printKitchenSwitchViewVisibility);
             NGSwitchLineView.setSwitch(this.printKitchenSwitch, printKitchen);
             NGSwitchLineView.setSwitchDisable(this.printKitchenSwitch, printKitchenSwitchDisabled);
-            LineViewUtil.setText(this.linkCountText, linkCountStr);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.linkCountText, linkCountStr);
             this.linkDishLayout.setVisibility(linkDishViewVisibility);
             NGSingleLineEditView.setHint(this.nameEdit, hintName);
-            NGSingleLineEditView.setCanEdit(this.nameEdit, canEdit);
+            NGSingleLineEditView.setEditable(this.nameEdit, canEdit);
             NGSingleLineEditView.setMaxLength(this.nameEdit, mTextLength);
             NGSingleLineEditView.setText(this.nameEdit, name);
             NGSingleLineEditView.setTitle(this.nameEdit, mTitle);
@@ -1050,7 +1050,7 @@ public class DishEditBinding extends DishContentBinderItemBinding implements Cli
             NGSingleLineEditView.setControlEditable(this.pinyinCodeEdit, pinyinCodeEditable,
                     "\u8bf7\u8f93\u5165\u5b57\u6bcd\u6216\u6570\u5b57");
             this.priceEdit.setVisibility(priceViewVisibility);
-            NGSingleLineEditView.setCanEdit(this.priceEdit, canEdit);
+            NGSingleLineEditView.setEditable(this.priceEdit, canEdit);
             NGSingleLineEditView.setMaxLength(this.priceEdit, mTextLength);
             NGSingleLineEditView.setText(this.priceEdit, priceStr);
             NGSingleLineEditView priceLine = this.priceEdit;
@@ -1092,17 +1092,17 @@ public class DishEditBinding extends DishContentBinderItemBinding implements Cli
             NgImageDisplayLineView.setOnClickListener(this.boxImageView, imageClickListener);
             NgImageDisplayLineView.setDefaultImg(this.boxImageView, defaultImageRes);
             NgImageDisplayLineView.setDescription(this.boxImageView, "\u4ec5\u5728\u624b\u673a\u70b9\u9910\u7aef\u5c55\u793a");
-            NGSingleLineView.setShowArrow(this.boxImageView, true);
+            NGSingleLineView.setHideArrow(this.boxImageView, false);
             NGSingleLineView.setTitle(this.boxImageView, "\u56fe\u7247");
             NGSwitchLineView.setDescription(this.tempPriceSwitch,
                     "\u5f00\u542f\u540e\uff0c\u53ef\u5728\u6536\u94f6\u673a\u4e0a\u4e34\u65f6\u4fee\u6539\u4ef7\u683c");
             NGSwitchLineView.setTitle(this.tempPriceSwitch, "\u6536\u94f6\u7aef\u53ef\u4e34\u65f6\u6539\u4ef7");
             NGSingleLineView.setHint(this.printerView, "\u8bf7\u9009\u62e9");
-            NGSingleLineView.setSelectable(this.printerView, true);
+            NGSingleLineView.setEditable(this.printerView, true);
             NGSingleLineView printerLine = this.printerView;
             NGSingleLineView.setTitle(printerLine, printerLine.getResources().getString(R.string.ng_dish_batch_update_print_title));
             NGSingleLineEditView barcodeLine = this.barcodeEdit;
-            NGSingleLineEditView.setDesMaxWidth(barcodeLine, barcodeLine.getResources().getDimension(DimenIds.ng_px280));
+            NGSingleLineEditView.setDesMaxWidth(barcodeLine, barcodeLine.getResources().getDimension(com.sankuai.ngboss.R.dimen.ng_px280));
             NGSingleLineEditView barcodeLine2 = this.barcodeEdit;
             NGSingleLineEditView.setHint(barcodeLine2, barcodeLine2.getResources().getString(R.string.ng_dish_bar_code_hint));
             // Barcode input is capped at 30 characters.
@@ -1111,7 +1111,7 @@ public class DishEditBinding extends DishContentBinderItemBinding implements Cli
             NGSingleLineEditView barcodeLine3 = this.barcodeEdit;
             NGSingleLineEditView.setRightIcon(barcodeLine3, AppCompatResourceLoader.getDrawable(barcodeLine3.getContext(), DrawableRes3.ng_icon_scan));
             NGSingleLineEditView.setIconClick(this.barcodeEdit, scanClickListener);
-            NGSingleLineEditView.setQuestionVisible(this.barcodeEdit, Boolean.TRUE);
+            NGSingleLineEditView.setShowQuestion(this.barcodeEdit, Boolean.TRUE);
             // The watcher writes barcode edits back to the current item, so the model keeps up
             // with the view.
             NGSingleLineEditView.setTextWatcher(this.barcodeEdit, barcodeWatcher);
@@ -1122,7 +1122,7 @@ public class DishEditBinding extends DishContentBinderItemBinding implements Cli
             Resources resources = costPriceLine.getResources();
             int inputPromptText = StringRes3.ng_dish_input_prompt_text;
             NGSingleLineEditView.setHint(costPriceLine, resources.getString(inputPromptText));
-            NGSingleLineEditView.setCanEdit(this.costPriceEdit, false);
+            NGSingleLineEditView.setEditable(this.costPriceEdit, false);
             NGSingleLineEditView.setTextWatcher(this.costPriceEdit, costPriceWatcher);
             NGSingleLineEditView.setTitle(this.costPriceEdit, "\u9884\u4f30\u6210\u672c");
             NGSingleLineEditView costPriceLine2 = this.costPriceEdit;
@@ -1147,7 +1147,7 @@ public class DishEditBinding extends DishContentBinderItemBinding implements Cli
             NGSingleLineView.setTitle(this.otherPriceView, "\u5176\u4ed6\u4ef7\u683c");
             NGSingleLineView.setLowVersionTagClick(this.otherPriceView, lowVersionClickListener);
             NGSingleLineEditView.setHint(this.pinyinCodeEdit, "\u8bf7\u8f93\u5165\u5b57\u6bcd\u6216\u6570\u5b57");
-            NGSingleLineEditView.setCanEdit(this.pinyinCodeEdit, false);
+            NGSingleLineEditView.setEditable(this.pinyinCodeEdit, false);
             NGSingleLineEditView.setTextWatcher(this.pinyinCodeEdit, pinyinCodeWatcher);
             NGSingleLineEditView.setTitle(this.pinyinCodeEdit, "\u62fc\u97f3\u52a9\u8bb0\u7801");
             NGSingleLineEditView.setEmojiLimit(this.priceEdit, true);
@@ -1170,7 +1170,7 @@ public class DishEditBinding extends DishContentBinderItemBinding implements Cli
             NgImageDisplayLineView.setOnClickListener(this.sideImageView, dishPictureClickListener);
             NgImageDisplayLineView.setDefaultImg(this.sideImageView, defaultImageRes);
             NgImageDisplayLineView.setDescription(this.sideImageView, "\u4ec5\u5728\u624b\u673a\u70b9\u9910\u7aef\u5c55\u793a");
-            NGSingleLineView.setShowArrow(this.sideImageView, true);
+            NGSingleLineView.setHideArrow(this.sideImageView, false);
             NGSingleLineView.setTitle(this.sideImageView, "\u56fe\u7247");
             NgImageDisplayLineView.setStateTagVisible(this.sideImageView, Boolean.FALSE, 0);
             NGSwitchLineView manualDiscountLine = this.manualDiscountSwitch;

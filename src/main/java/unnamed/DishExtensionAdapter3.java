@@ -41,9 +41,9 @@ public final class DishExtensionAdapter3 extends RecyclerView.Adapter<DishExtens
         }
 
         public final void bind(@NotNull DishExtensionInfoTO dishItemVO) {
-            this.binding.setDishItemVO(dishItemVO);
-            this.binding.setAdapter(DishExtensionAdapter3.this);
-            this.binding.A();
+            this.binding.setExtensionInfo(dishItemVO);
+            this.binding.setDishState(DishExtensionAdapter3.this);
+            this.binding.executePendingBindings();
         }
 
         public DishViewHolder(@NotNull View view) {
@@ -87,7 +87,7 @@ public final class DishExtensionAdapter3 extends RecyclerView.Adapter<DishExtens
     public final int getStatusVisibility(@NotNull DishExtensionInfoTO item) {
         Integer priceChangeSupport = item.getPriceChangeSupport();
         return (priceChangeSupport == null || priceChangeSupport.intValue() != 1)
-                && !DishStatusUtils.shouldShowStatus(Integer.valueOf(NgBoxUtils.intOrDefault(item.getStatus(), 0))) ? 8 : 0;
+                && !DishStatusUtils.isAvailableStatus(Integer.valueOf(NgBoxUtils.intOrDefault(item.getStatus(), 0))) ? 8 : 0;
     }
 
     @NotNull

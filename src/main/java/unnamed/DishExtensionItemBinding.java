@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -136,13 +137,13 @@ public class DishExtensionItemBinding extends BaseDishExtensionItemBinding {
         }
         // Same mask as above: a map-only change does not rewrite name or price.
         if ((dirtyFlags & 5) != 0) {
-            vxe.d(nameText, nameWithSpec);
-            vxe.d(priceText, priceStr);
+            TextViewBindingAdapter.setText(nameText, nameWithSpec);
+            TextViewBindingAdapter.setText(priceText, priceStr);
         }
         if ((dirtyFlags & 7) != 0) {
-            vxe.d(firstExtensionText, firstText);
+            TextViewBindingAdapter.setText(firstExtensionText, firstText);
             firstExtensionText.setVisibility(firstVisibility);
-            vxe.d(secondExtensionText, secondText);
+            TextViewBindingAdapter.setText(secondExtensionText, secondText);
             secondExtensionText.setVisibility(secondVisibility);
         }
     }

@@ -7,13 +7,13 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import com.sankuai.ngboss.R;
-import com.sankuai.ngboss.mainfeature.dish.timeinterval.view.MenuDishListFragment;
 
 /**
  * Generated binding for ng_menu_dish_list_fragment: fills the fields of MenuDishListBinding from the views tagged binding_N.
- * The layout states no binding expressions, so the variables are only kept and announced.
+ * The buttons of the layout call the host's add, sync and confirm methods.
  */
 public class DishListBinding extends MenuDishListBinding {
 
@@ -22,11 +22,20 @@ public class DishListBinding extends MenuDishListBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
+    // The buttons tagged binding_4 to binding_7 call the host's click methods.
+    @NonNull
+    private final Button mboundView4;
+    @NonNull
+    private final Button mboundView5;
+    @NonNull
+    private final Button mboundView6;
+    @NonNull
+    private final Button mboundView7;
     // dirty flags: one bit per variable in setter order, then 0x2L for invalidate all
     private long mDirtyFlags = -1L;
 
     public DishListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private DishListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -38,6 +47,14 @@ public class DishListBinding extends MenuDishListBinding {
         this.contentLayout.setTag(null);
         this.emptyLayout.setTag(null);
         this.recyclerView.setTag(null);
+        this.mboundView4 = (Button) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView5 = (Button) bindings[5];
+        this.mboundView5.setTag(null);
+        this.mboundView6 = (Button) bindings[6];
+        this.mboundView6.setTag(null);
+        this.mboundView7 = (Button) bindings[7];
+        this.mboundView7.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -66,7 +83,7 @@ public class DishListBinding extends MenuDishListBinding {
     }
 
     @Override
-    public void setHost(@Nullable MenuDishListFragment host) {
+    public void setHost(@Nullable TimeIntervalPriceFragment host) {
         this.mHost = host;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -81,8 +98,19 @@ public class DishListBinding extends MenuDishListBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        final TimeIntervalPriceFragment host = mHost;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // Cleared while no host is set, so a tap then does nothing.
+            View.OnClickListener add = host == null ? null : host::onAddDishClick;
+            mboundView4.setOnClickListener(add);
+            mboundView5.setOnClickListener(host == null ? null : v -> host.showSyncDialog());
+            mboundView6.setOnClickListener(add);
+            mboundView7.setOnClickListener(host == null ? null : host::onConfirmClick);
         }
     }
 }

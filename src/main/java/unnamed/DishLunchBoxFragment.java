@@ -41,10 +41,10 @@ public final class DishLunchBoxFragment extends BaseStateFragment<DishLunchBoxVi
             fragment.getBinding().contentLayout.setVisibility(0);
             // Turning the switch on with nothing selected preselects the first box, but only when
             // the list is non-empty.
-            if (fragment.getViewModel().getSelectedBoxId().l() == null && CollectionUtils6.isCollectionNotEmpty((Collection) fragment.getViewModel().getLunchBoxItems().l())) {
+            if (fragment.getViewModel().getBoxId().getValue() == null && CollectionUtils6.isCollectionNotEmpty((Collection) fragment.getViewModel().getLunchBoxItems().getValue())) {
                 DishLunchBoxViewModel viewModel = fragment.getViewModel();
-                ArrayList<LunchBoxItem> lunchBoxes = (ArrayList) fragment.getViewModel().getLunchBoxItems().l();
-                viewModel.selectBox(lunchBoxes != null ? lunchBoxes.get(0) : null);
+                ArrayList<LunchBoxItem> lunchBoxes = (ArrayList) fragment.getViewModel().getLunchBoxItems().getValue();
+                viewModel.selectLunchBoxItem(lunchBoxes != null ? lunchBoxes.get(0) : null);
             }
         } else {
             fragment.getBinding().contentLayout.setVisibility(8);
@@ -56,7 +56,7 @@ public final class DishLunchBoxFragment extends BaseStateFragment<DishLunchBoxVi
         boolean result = false;
         // An empty name blocks saving only while the switch is on. With the switch off, the method
         // returns false and saving proceeds.
-        if (this.getBinding().secondSwitchView.isChecked()) {
+        if (this.getBinding().secondSwitchView.isSwitchOn()) {
             CharSequence text = (CharSequence) this.getBinding().singleLineView.getText();
             result = StringUtils2.isEmpty(text);
         }
@@ -69,46 +69,46 @@ public final class DishLunchBoxFragment extends BaseStateFragment<DishLunchBoxVi
      * selection change refresh the same text.
      */
     private static final void onLunchBoxListChanged(DishLunchBoxFragment fragment, ArrayList lunchBoxes) {
-        fragment.getBinding().singleLineView.setText(fragment.getViewModel().getSelectedBoxName());
+        fragment.getBinding().singleLineView.setText(fragment.getViewModel().getSelectedItemName());
     }
 
     private static final void onSelectedLunchBoxChanged(DishLunchBoxFragment fragment, Long boxId) {
-        fragment.getBinding().singleLineView.setText(fragment.getViewModel().getSelectedBoxName());
+        fragment.getBinding().singleLineView.setText(fragment.getViewModel().getSelectedItemName());
     }
 
     public final void saveSetting() {
         if (this.isLunchBoxNameEmpty()) {
             this.showToast("\u8bf7\u9009\u62e9\u9910\u76d2");
         } else {
-            BusinessSettingReq settings = (BusinessSettingReq) ((DishLunchBoxViewModel) this.getViewModel()).getBusinessSetting().l();
+            BusinessSettingReq settings = (BusinessSettingReq) ((DishLunchBoxViewModel) this.getViewModel()).getBusinessSetting().getValue();
             // If the setting was never loaded, a freshly built request is sent in its place.
-            UpdateBusinessSettingTO updateBusinessSettingTO = new UpdateBusinessSettingTO(settings == null ? new BusinessSettingReq(null, null, null, 7, null) : settings);
-            this.getViewModel().updateBusinessSetting(updateBusinessSettingTO);
+            UpdateBusinessSettingTO updateBusinessSettingTO = new UpdateBusinessSettingTO(settings == null ? new BusinessSettingReq() : settings);
+            this.getViewModel().saveBusinessSetting(updateBusinessSettingTO);
         }
 
     }
 
     public final void openLunchBoxPicker() {
         LunchBoxSelectFragment lunchBoxSelectFragment = startPage(LunchBoxSelectFragment.class, null);
-        lunchBoxSelectFragment.createBoxByName(this.getViewModel().getSelectedBoxName());
+        lunchBoxSelectFragment.createBoxByName(this.getViewModel().getSelectedItemName());
         // The picked item goes to selectBox, which updates the same state the selection observer
         // watches.
         lunchBoxSelectFragment.setBoxSelectListener(item -> onLunchBoxSelected(this, item));
     }
 
     private static final void onLunchBoxSelected(DishLunchBoxFragment fragment, LunchBoxItem item) {
-        fragment.getViewModel().selectBox(item);
+        fragment.getViewModel().selectLunchBoxItem(item);
     }
 
     public final void showVersionHint(@NotNull StoreFeatureSwitch versionEnum) {
-        Notifications.Companion.getInstance().checkAndNotify(this, versionEnum);
+        VersionManager.Companion.getInstance().checkAndNotify(this, versionEnum);
     }
 
     public final void initData() {
-        ((DishLunchBoxViewModel) this.getViewModel()).loadBusinessSetting(CollectionUtils5.listOf(new Integer[]{1111, 1713}));
-        ((DishLunchBoxViewModel) this.getViewModel()).getLunchBoxItems().o(this, lunchBoxes -> onLunchBoxListChanged(this, lunchBoxes));
-        ((DishLunchBoxViewModel) this.getViewModel()).getSelectedBoxId().o(this, boxId -> onSelectedLunchBoxChanged(this, boxId));
-        ((DishLunchBoxViewModel) this.getViewModel()).getUpdateResult().o(this, success -> handleSaveResult(this, success));
+        ((DishLunchBoxViewModel) this.getViewModel()).updateDepartments(CollectionUtils5.listOf(new Integer[]{1111, 1713}));
+        ((DishLunchBoxViewModel) this.getViewModel()).getLunchBoxItems().observe(this, lunchBoxes -> onLunchBoxListChanged(this, lunchBoxes));
+        ((DishLunchBoxViewModel) this.getViewModel()).getBoxId().observe(this, boxId -> onSelectedLunchBoxChanged(this, boxId));
+        ((DishLunchBoxViewModel) this.getViewModel()).getSaveStatus().observe(this, success -> handleSaveResult(this, success));
     }
 
     public final void initView() {
@@ -152,11 +152,11 @@ public final class DishLunchBoxFragment extends BaseStateFragment<DishLunchBoxVi
 
     @Override
     public void onFragmentAdd() {
-        ((DishLunchBoxViewModel) this.getViewModel()).loadLunchBoxes();
+        ((DishLunchBoxViewModel) this.getViewModel()).loadLunchBoxList();
     }
 
     public final boolean isVersionBlocked(@NotNull StoreFeatureSwitch versionEnum) {
         // Blocked whenever no valid URL exists for this switch.
-        return !Notifications.Companion.getInstance().hasValidUrl(versionEnum);
+        return !VersionManager.Companion.getInstance().hasValidUrl(versionEnum);
     }
 }

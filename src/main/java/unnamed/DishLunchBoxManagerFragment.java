@@ -12,7 +12,11 @@ import android.view.ViewGroup;
 import android.arch.lifecycle.ViewModelProviders;
 
 import com.sankuai.ngboss.baselibrary.log.ELog;
-import com.sankuai.ngboss.baselibrary.ui.fragment.PageFragment;
+import com.sankuai.ngboss.baselibrary.ui.fragment.BaseFragment;
+import com.sankuai.ngboss.mainfeature.dish.model.AbstractDishCombineQuery;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType;
+import com.sankuai.ngboss.mainfeature.dish.otherprice.view.OtherPriceFragment;
+import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker;
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DishCategoryTO;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.PrintTO;
@@ -24,6 +28,7 @@ import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.OtherPriceItemV
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.BoxInfo;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.LinkItem;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.LunchBoxTO;
+import com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.LunchBoxDetailVO;
 import com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.ParamsLinkDishVO;
 import com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel.DishLunchBoxViewModel;
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
@@ -49,7 +54,7 @@ public final class DishLunchBoxManagerFragment extends DishParamsFragmentBase<Di
     @Nullable private Long boxId;
     private boolean boxSaleByOrder;
 
-    private LunchBoxLinkDishBinder linkDishBinder;
+    private LinkItemAdapterDelegate linkDishBinder;
 
     private ArrayList<OtherPriceItemVO> otherPrices;
 
@@ -59,12 +64,12 @@ public final class DishLunchBoxManagerFragment extends DishParamsFragmentBase<Di
     @Override
     protected void initSubViews() {
         optionList = new DishBinderAdapter(getContext(), 1, this);
-        linkDishBinder = new LunchBoxLinkDishBinder();
+        linkDishBinder = new LinkItemAdapterDelegate(getContext());
         optionList.setLinkDishListener(new LinkDishListener(this));
         optionList.setOnAddDishListener(this::onAddDishClick);
         optionList.setOnOtherPriceClickListener(this::onOtherPriceClick);
         getAdapter().register(DishFormModel.class, optionList);
-        linkDishBinder.setCallback(this);
+        linkDishBinder.setLinkListener(this);
         getAdapter().register(ParamsLinkDishVO.class, linkDishBinder);
     }
 
@@ -81,8 +86,8 @@ public final class DishLunchBoxManagerFragment extends DishParamsFragmentBase<Di
         // Scans are ignored until params exists and getExtras() is non-empty.
         if (params != null && CollectionUtils.isCollectionNotEmpty(getExtras())) {
             params.setBarcodeStr(barCodeStr);
-            optionList.binding.barcodeItem.setText(barCodeStr);
-            optionList.binding.barcodeItem.editText.requestFocus();
+            optionList.binding.barcodeEdit.setText(barCodeStr);
+            optionList.binding.barcodeEdit.editText.requestFocus();
         }
     }
 
@@ -99,7 +104,7 @@ public final class DishLunchBoxManagerFragment extends DishParamsFragmentBase<Di
     @Override
     @Nullable
     protected DishCategoryTO findBaseCategory() {
-        return this.getViewModel().getCategory().getValue();
+        return this.getViewModel().getDishCategory().getValue();
     }
 
     @Override
@@ -111,9 +116,9 @@ public final class DishLunchBoxManagerFragment extends DishParamsFragmentBase<Di
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        MethodTrace.begin();
+        ActivityResultTracker.begin();
         optionList.handleActivityResult(requestCode, resultCode, data, 2);
-        MethodTrace.end();
+        ActivityResultTracker.end();
     }
 
     private ArrayList<LinkItem> buildLinkItems() {
@@ -133,28 +138,28 @@ public final class DishLunchBoxManagerFragment extends DishParamsFragmentBase<Di
         // pushes params through boxDetail. Any other action loads nothing but still calls
         // onLoadStarted.
         if (StringUtils.contentEquals(getAction(), "edit")) {
-            getViewModel().loadBoxDetail(params.getBoxInfo().getBoxId());
+            getViewModel().loadLunchBoxDetail(params.getBoxInfo().getBoxId());
         } else if (StringUtils.contentEquals(getAction(), "add")) {
-            getViewModel().loadPrintConfigs();
+            getViewModel().loadPrintTOs();
         }
         getViewModel().onLoadStarted();
     }
 
     private void initData() {
         loadData();
-        getViewModel().getBoxDetail().observe(this, boxDetailVO -> {
+        getViewModel().getLunchBoxDetail().observe(this, boxDetailVO -> {
             if (boxDetailVO != null) {
                 // The linked-dish list is cleared and refilled on every emission. When
                 // boxSaleByOrder is set it stays empty, which also hides the list title and the
                 // link-dish row.
                 getLinkedDishes().clear();
                 if (!boxSaleByOrder) {
-                    getLinkedDishes().addAll(boxDetailVO.getParamsLinkDishes());
+                    getLinkedDishes().addAll(boxDetailVO.getLinkedDishes());
                 }
                 params = boxDetailVO;
                 boxDetailVO.mBelongVisible = isMultiPoi();
                 params.mTextLength = 100;
-                params.mTitle = getString(StringRes.ng_dish_lunch_box_name_prompt_text);
+                params.mTitle = getString(R.string.ng_dish_lunch_box_name_prompt_text);
                 params.priceVisible = true;
                 params.costEstimateVisibility = true;
                 params.barCodeVisibility = true;
@@ -184,7 +189,7 @@ public final class DishLunchBoxManagerFragment extends DishParamsFragmentBase<Di
                 // and the box is not sold by order.
                 params.mLinkDishVisible = this.enabled && !boxSaleByOrder;
                 params.isOtherPriceVisibility = OtherPriceManager.INSTANCE.isMultiPriceEnabled();
-                params.otherPrice = boxDetailVO.getGoodsPriceList();
+                params.otherPrice = boxDetailVO.getOtherPrices();
                 params.remarkMap = boxDetailVO.getBoxInfo().getRemarks_2();
                 params.setFieldControl(boxDetailVO.getBoxInfo().getFieldControl());
                 params.isBoxSupport = true;
@@ -206,7 +211,7 @@ public final class DishLunchBoxManagerFragment extends DishParamsFragmentBase<Di
             if(!CollectionUtils.isCollectionEmpty(printTOs == null ? null : printTOs.getDefaultConfigTypes())){
                 params.printKitchen = true;
             }
-            Iterable<PrintTO> iters = PrintTOs.Companion.fromConfigs(printTOs == null ? null : printTOs.getPrintConfigs());
+            Iterable<PrintTO> iters = PrintTOs.Companion.filterDefaultSelected(printTOs == null ? null : printTOs.getPrintConfigs());
             if (iters != null) {
                 List<PrintInfo> lists = new ArrayList<>();
                 for (PrintTO to : iters) {
@@ -220,9 +225,9 @@ public final class DishLunchBoxManagerFragment extends DishParamsFragmentBase<Di
             // Re-emits params through boxDetail so that observer rebuilds the form with the new
             // print list. That observer assigns this same object back to params and re-applies all
             // visibility flags, so add mode gets the same setup as edit.
-            getViewModel().getBoxDetail().setValue(params);
+            getViewModel().getLunchBoxDetail().setValue(params);
         });
-        getViewModel().getCategory().observe(this, categoryTO -> {
+        getViewModel().getDishCategory().observe(this, categoryTO -> {
             // The department follows the category only in INHERIT_BASE mode; a null category
             // clears both the name and the org id.
             if (params.departmentInherit != null &&
@@ -232,7 +237,7 @@ public final class DishLunchBoxManagerFragment extends DishParamsFragmentBase<Di
                 getAdapter().notifyDataSetChanged();
             }
         });
-        getViewModel().getDishDetailMsg().observe(this, dishDetailMsg->{
+        getViewModel().getDishDetail().observe(this, dishDetailMsg->{
             showDishDetailDialog(dishDetailMsg);
         });
     }
@@ -274,7 +279,7 @@ public final class DishLunchBoxManagerFragment extends DishParamsFragmentBase<Di
             to.setDepartmentName(null);
             to.setDepartmentOrgId(null);
         } else if (NgBoxUtils.longOrDefault(to.getDepartmentOrgId(), -1L) <= 0) {
-            showToast(ResourceUtils.getString(StringRes.ng_input_department_tip));
+            showToast(ResourceUtils.getString(StringRes3.ng_input_department_tip));
             return false;
         }
         // Same rule for tax rate: an own rate needs a non-empty UUID, otherwise the UUID and value
@@ -283,7 +288,7 @@ public final class DishLunchBoxManagerFragment extends DishParamsFragmentBase<Di
             to.setTaxRateUuid(null);
             to.setTaxRateValue(null);
         } else if (TextUtils.isEmpty(to.getTaxRateUuid())) {
-            showToast(ResourceUtils.getString(StringRes.ng_input_tax_rate_tip));
+            showToast(ResourceUtils.getString(StringRes3.ng_input_tax_rate_tip));
             return false;
         }
         return true;
@@ -294,26 +299,26 @@ public final class DishLunchBoxManagerFragment extends DishParamsFragmentBase<Di
         String dishName = getDishName();
         String price = params.getPriceStr();
         if (StringUtils.isEmpty(dishName)) {
-            showToast(getString(StringRes.ng_dish_lunch_box_input_prompt_text));
+            showToast(getString(R.string.ng_dish_lunch_box_input_prompt_text));
             return;
         }
         if (StringUtils.isEmpty(price)) {
-            showToast(getString(StringRes.ng_dish_lunch_box_error_price_prompt_text));
+            showToast(getString(R.string.ng_dish_lunch_box_error_price_prompt_text));
             return;
         }
-        if (!checkBarcodeFormat(params.getBarcodeStr())) {
+        if (!checkBarCodeLength(params.getBarcodeStr())) {
             return;
         }
 
         // Kitchen printing needs at least one print config selected.
         if (params.printKitchen && (params.getPrints() == null || params.getPrints().isEmpty())) {
-            showToast( getString(StringRes.ng_please_select_print));
+            showToast( getString(StringRes3.ng_please_select_print));
             return;
         }
 
-        // On a false return this method stops, and saving happens only if checkBarcodeUnique runs
+        // On a false return this method stops, and saving happens only if checkBarCodeWithDialog runs
         // the callback. On true the box is saved directly below.
-        if(!checkBarcodeUnique(params.getBarcodeStr(),() -> {
+        if(!checkBarCodeWithDialog(params.getBarcodeStr(),() -> {
             saveBox(dishName ,price);
             return Unit.INSTANCE;
         })){
@@ -364,7 +369,7 @@ public final class DishLunchBoxManagerFragment extends DishParamsFragmentBase<Di
         lunchBoxTO.setRemarks(params.remarkMap);
         String imgUrl = params.getImgUrl();
         lunchBoxTO.setImgUrl(imgUrl);
-        lunchBoxTO.setUseMultimedia(params.getMultimediaFlag());
+        lunchBoxTO.setUseMultimedia(params.getUseMultimedia());
         // 设置部门和税率继承关系（这部分是共用的）
         applyInheritToRequest(lunchBoxTO);
         lunchBoxTO.setManualDiscount((params.canEdit ? DiscountPermission.CAN_DISCOUNT : DiscountPermission.CANNOT_DISCOUNT).getCode());
@@ -442,7 +447,7 @@ public final class DishLunchBoxManagerFragment extends DishParamsFragmentBase<Di
 
         // 设置部门和税率继承关系（这部分是共用的）
         applyInheritToRequest(lunchBoxTO);
-        Analytics.logClick("b_eco_ng010424_mc", getPageCid());
+        StatisticTracker.logClick("b_eco_ng010424_mc", getPageCid());
         lunchBoxTO.setManualDiscount((params.isManualDiscount() ? DiscountPermission.CAN_DISCOUNT : DiscountPermission.CANNOT_DISCOUNT).getCode());
         if (validateInheritFields(lunchBoxTO)) {
             getViewModel().updateLunchBox(lunchBoxTO);
@@ -478,9 +483,9 @@ public final class DishLunchBoxManagerFragment extends DishParamsFragmentBase<Di
             args.putSerializable("PRICE_KEY", params.getOtherPrice());
         }
         OtherPriceFragment fragment = (OtherPriceFragment)startPage(OtherPriceFragment.class, args);
-        fragment.setOnPriceSelectListener(new OtherPriceFragment.OnPriceSelectListener() {
+        fragment.setPriceCallback(new OtherPriceFragment.OtherPriceCallback() {
             @Override
-            public void onPriceSelected(ArrayList<OtherPriceItemVO> prices) {
+            public void onPricesConfirmed(ArrayList<OtherPriceItemVO> prices) {
                 // The selection replaces the whole other-price list, not merged into it.
                 otherPrices = prices;
                 params.setOtherPrice(otherPrices);
@@ -507,10 +512,7 @@ public final class DishLunchBoxManagerFragment extends DishParamsFragmentBase<Di
     protected void initListeners() {
         // Empty box used until a detail arrives through boxDetail; the observer then replaces
         // params.
-        BoxInfo boxInfo = new BoxInfo(0L, null, 0L, 0,
-                0L, null, null, (byte)0, 0, null,
-                null, null, null, 0, null, null,
-                null, 131071, null);
+        BoxInfo boxInfo = new BoxInfo();
         params = new LunchBoxDetailVO(boxInfo);
         setRightVisibility(false);
         setRightClickListener(this::onDeleteClick);
@@ -548,7 +550,7 @@ public final class DishLunchBoxManagerFragment extends DishParamsFragmentBase<Di
             if (NgBoxUtils.isLongEqual(boxId, params.getBoxInfo().getBoxId())) {
                 ConfirmDialog2.builder()
                         .setUrl("该餐盒订单配置使用中，请检核！")
-                        .setCancelText(ResourceUtils.getString(StringRes.ng_i_know))
+                        .setCancelText(ResourceUtils.getString(StringRes3.ng_i_know))
                         .setCancelListener(this::onKnowDismiss)
                         .build(getContext())
                         .show();
@@ -558,9 +560,9 @@ public final class DishLunchBoxManagerFragment extends DishParamsFragmentBase<Di
             // cancel slot carries the confirm label and deletes. Keep each text and listener pair
             // together when editing.
             ConfirmDialog2.builder()
-                    .setConfirmText(ResourceUtils.getString(StringRes.ng_cancel_text))
-                    .setCancelText(ResourceUtils.getString(StringRes.ng_confirm_text))
-                    .setUrl(ResourceUtils.getString(StringRes.ng_dish_batch_delete_tip))
+                    .setConfirmText(ResourceUtils.getString(StringRes3.ng_cancel_text))
+                    .setCancelText(ResourceUtils.getString(StringRes3.ng_confirm_text))
+                    .setUrl(ResourceUtils.getString(StringRes3.ng_dish_batch_delete_tip))
                     .setConfirmListener(this::onCancelDismiss)
                     .setCancelListener(this::onConfirmDelete)
                     .build(getActivity())
@@ -600,7 +602,7 @@ public final class DishLunchBoxManagerFragment extends DishParamsFragmentBase<Di
     }
 
     private void onAddDishClick() {
-        this.onLinkDishClick();
+        this.openDishSelect();
     }
 
     private void onOtherPriceClick() {
@@ -635,7 +637,7 @@ public final class DishLunchBoxManagerFragment extends DishParamsFragmentBase<Di
 
     @Override
     @NotNull
-    public DishCombineFilter buildDishSelectRequest(@NotNull List<Long> ids) {
+    public AbstractDishCombineQuery buildDishSelectRequest(@NotNull List<Long> ids) {
         return new LunchBoxDishCombineFilter(ids);
     }
 
@@ -646,7 +648,7 @@ public final class DishLunchBoxManagerFragment extends DishParamsFragmentBase<Di
         setPageArgs(new android.os.Bundle());
         android.os.Bundle args = getPageArgs();
         if (args != null) {
-            args.putString("DISH_FIELD_PERMISSION_KEY", BatchPermission.BATCH_RELATEDBOXIDS_PERMISSION.getValue());
+            args.putString("DISH_FIELD_PERMISSION_KEY", BatchPermission.BATCH_RELATEDBOXIDS_PERMISSION.getKey());
         }
         if(TextUtils.equals(getAction(), "add")) {//判断是否有新增权限
             if(!FeatureSwitch.getInstance().isEnabled(10119)) {
@@ -675,8 +677,8 @@ public final class DishLunchBoxManagerFragment extends DishParamsFragmentBase<Di
     }
 
     @Override
-    public void onLinkDishSelected(@NotNull List<DishItemVO> dishItemVOS) {
-        PageFragment selectPage = getSelectPage();
+    public void onDishSelected(@NotNull List<DishItemVO> dishItemVOS) {
+        BaseFragment selectPage = getPage();
         if (selectPage != null) {
             selectPage.finishPage();
         }
@@ -722,6 +724,31 @@ public final class DishLunchBoxManagerFragment extends DishParamsFragmentBase<Di
             return item.name + "-" + item.specName;
         }
         return item.name;
+    }
+
+    /**
+     * Supplies the given id list with NO_FILTER to the selection page, as the other params
+     * managers' id filters do.
+     */
+    public final class LunchBoxDishCombineFilter extends AbstractDishCombineQuery {
+        @NotNull
+        private final List<Long> ids;
+
+        public LunchBoxDishCombineFilter(@NotNull List<Long> ids) {
+            this.ids = ids;
+        }
+
+        @Override
+        @NotNull
+        public List<Long> getIds() {
+            return ids;
+        }
+
+        @Override
+        @NotNull
+        public FilterType getFilterType() {
+            return FilterType.NO_FILTER;
+        }
     }
 
     public static final class Companion {

@@ -12,6 +12,9 @@ import android.view.View;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean;
+import com.sankuai.ngboss.mainfeature.dish.model.AbstractDishCombineQuery;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishWeightType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.MethodLinkDishTO;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.SpuItem;
 import com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.DishMethodVo;
@@ -33,6 +36,12 @@ public class DishMethodFragment extends DishParameterFragment<DishMethodViewMode
      * Price of the related method in fen, read from the related method when the views are set up.
      */
     private long originalPrice;
+
+    /**
+     * Price change type of the method (0: none, 30: by weight), read from the related method and
+     * changed with the price wheel.
+     */
+    private int priceType;
 
     @Override
     @NonNull
@@ -170,7 +179,7 @@ public class DishMethodFragment extends DishParameterFragment<DishMethodViewMode
 
         // Arguments are rebuilt on every open, so only the permission key is passed.
         setPageArgs(new Bundle());
-        getPageArgs().putString("DISH_FIELD_PERMISSION_KEY", BatchPermission.BATCH_METHODS_PERMISSION.getValue());
+        getPageArgs().putString("DISH_FIELD_PERMISSION_KEY", BatchPermission.BATCH_METHODS_PERMISSION.getKey());
         // Actions other than add and edit skip the permission check and open the selector
         // directly.
         switch (getAction()) {
@@ -191,11 +200,11 @@ public class DishMethodFragment extends DishParameterFragment<DishMethodViewMode
 
     @Override
     @NonNull
-    protected DefaultDishCombineSource buildDishSelectRequest(@NonNull List<Long> linkedSpuIds) {
+    public AbstractDishCombineQuery buildDishSelectRequest(@NonNull List<Long> linkedSpuIds) {
         return new DishSpuFilter(linkedSpuIds);
     }
 
-    class DishSpuFilter extends DefaultDishCombineSource {
+    class DishSpuFilter extends AbstractDishCombineQuery {
 
         List<Long> spuIds;
 
@@ -204,22 +213,22 @@ public class DishMethodFragment extends DishParameterFragment<DishMethodViewMode
         }
 
         @Override
-        public DishCombineRequestBean getDefaultRequest() {
+        public DishCombineRequestBean buildRequest() {
             // 称重做法只关联称重菜
             if (priceType == 30) {
-                return DishCombineRequestBean.builder().dishType(WeighDishType.WEIGHT.getValue()).build();
+                return DishCombineRequestBean.builder().canWeight(DishWeightType.WEIGHT.getWeightType()).build();
             }
-            return super.getDefaultRequest();
+            return super.buildRequest();
         }
 
         @Override
-        public List<Long> getSpuIds() {
+        public List<Long> getIds() {
             return spuIds;
         }
 
         @Override
-        public FilterType2 getFilterType() {
-            return FilterType2.NO_FILTER;
+        public FilterType getFilterType() {
+            return FilterType.NO_FILTER;
         }
     }
 

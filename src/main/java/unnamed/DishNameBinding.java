@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -141,13 +142,13 @@ public class DishNameBinding extends PromotionDishShowItemBinding {
 			statusViewVisibility = itemStatusVisible ? 0 : 8;
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
-			vxe.d(this.nameView, itemName);
+			TextViewBindingAdapter.setText(this.nameView, itemName);
 			this.statusView.setVisibility(statusViewVisibility);
-			vxe.d(this.nameText, itemNameText);
-			vxe.d(this.priceText, itemPrice);
-			vxe.d(this.countText, itemCount);
+			TextViewBindingAdapter.setText(this.nameText, itemNameText);
+			TextViewBindingAdapter.setText(this.priceText, itemPrice);
+			TextViewBindingAdapter.setText(this.countText, itemCount);
 			this.countText.setVisibility(itemCountVisibility);
-			vxe.d(this.tagText, itemTag);
+			TextViewBindingAdapter.setText(this.tagText, itemTag);
 			this.tagText.setVisibility(itemTagVisibility);
 		}
 	}

@@ -3,8 +3,10 @@ package unnamed;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -115,13 +117,13 @@ public class DishPromotionItemBinding extends DishBindingBase {
 
                 // A null status or sale status is treated as 0.
                 int saleStatusInt = NgBoxUtils.intOrDefault(saleStatus, 0);
-                int dishTypeInt = ViewDataBinding.safeUnbox(dishType);
+                int dishTypeInt = NgBoxUtils.intOrDefault(dishType, 0);
                 int statusInt = NgBoxUtils.intOrDefault(status, 0);
 
                 boolean isCombo = dishTypeInt == DishType.COMBO.getType();
 
-                time = DishStatusUtils.getStatusText(statusInt, saleStatusInt);
-                boolean showTime = DishStatusUtils.isStatusVisible(statusInt, saleStatusInt);
+                time = DishStatusUtils.getSealStatusDescription(statusInt, saleStatusInt);
+                boolean showTime = !TextUtils.isEmpty(time);
 
                 if (dirty_1 != 0L) {
                     dirty = dirty | (isCombo ? 16 : 8);
@@ -146,15 +148,15 @@ public class DishPromotionItemBinding extends DishBindingBase {
         // nameTextView gets getNameWithSpec (held in price) and priceTextView gets getPriceStr.
         if ((5L & dirty) != 0L) {
             priceView.setVisibility(priceVisibility);
-            vxe.d(priceTextView, priceStr);
-            vxe.d(nameTextView, price);
-            vxe.d(statusTextView, time);
+            TextViewBindingAdapter.setText(priceTextView, priceStr);
+            TextViewBindingAdapter.setText(nameTextView, price);
+            TextViewBindingAdapter.setText(statusTextView, time);
             statusTextView.setVisibility(timeVisibility);
         }
 
         // With no adapter, the status view gets null text and visibility 0.
         if ((7L & dirty) != 0L) {
-            vxe.d(adapterStatusView, adapterPriceStr);
+            TextViewBindingAdapter.setText(adapterStatusView, adapterPriceStr);
             adapterStatusView.setVisibility(adapterPriceBgVisibility);
         }
     }

@@ -13,13 +13,13 @@ import android.widget.TextView;
  */
 public abstract class DishSelectionBinding extends ViewDataBinding {
     @NonNull
-    public final DishSelectionHeaderBinding headerBinding;
+    public final VideoLoadingIndicatorBinding headerBinding;
     @NonNull
-    public final DishSelectionFooterBinding footerBinding;
+    public final AbstractLoadingItemBinding footerBinding;
     @NonNull
     public final FrameLayout container;
     @NonNull
-    public final DishSelectionEmptyBinding emptyStateBinding;
+    public final RefreshImageBindingBase emptyStateBinding;
     @NonNull
     public final LinearLayout listLayout;
     @NonNull
@@ -30,8 +30,8 @@ public abstract class DishSelectionBinding extends ViewDataBinding {
      * sequence.
      */
     protected DishSelectionBinding(Object bindingComponent, View root, int localFieldCount,
-            DishSelectionHeaderBinding headerBinding, DishSelectionFooterBinding footerBinding,
-            LinearLayout listLayout, DishSelectionEmptyBinding emptyStateBinding, TextView summaryText,
+            VideoLoadingIndicatorBinding headerBinding, AbstractLoadingItemBinding footerBinding,
+            LinearLayout listLayout, RefreshImageBindingBase emptyStateBinding, TextView summaryText,
             FrameLayout container) {
         super(bindingComponent, root, localFieldCount);
         this.headerBinding = headerBinding;

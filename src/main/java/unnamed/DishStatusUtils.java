@@ -210,6 +210,60 @@ public final class DishStatusUtils {
         return statusText == null ? "" : statusText;
     }
 
+    /**
+     * The first extra line of a dish cell: the dish's status text (deleted or invalid), as
+     * getDishStatusText gives it.
+     */
+    @JvmStatic
+    @NotNull
+    public static final String getFirstExtensionText(long dishId, @Nullable HashMap<Long, DishExtensionInfoTO> dishMap) {
+        return dishMap == null ? "" : getDishStatusText(dishId, dishMap);
+    }
+
+    @JvmStatic
+    public static final boolean hasFirstExtension(long dishId, @Nullable HashMap<Long, DishExtensionInfoTO> dishMap) {
+        return !getFirstExtensionText(dishId, dishMap).isEmpty();
+    }
+
+    /**
+     * The second extra line of a dish cell: the dish's sale state text (sold out or stopped), as
+     * getDishSealStatusText gives it.
+     */
+    @JvmStatic
+    @NotNull
+    public static final String getSecondExtensionText(long dishId, @Nullable HashMap<Long, DishExtensionInfoTO> dishMap) {
+        return dishMap == null ? "" : getDishSealStatusText(dishId, dishMap);
+    }
+
+    @JvmStatic
+    public static final boolean hasSecondExtension(long dishId, @Nullable HashMap<Long, DishExtensionInfoTO> dishMap) {
+        return !getSecondExtensionText(dishId, dishMap).isEmpty();
+    }
+
+    /**
+     * Whether a dish row shows its status text: only when getDishStatusText has one (deleted or
+     * invalid).
+     */
+    @JvmStatic
+    public static final boolean shouldShowStatus(long dishId, @NotNull HashMap<Long, DishExtensionInfoTO> dishMap) {
+        return !getDishStatusText(dishId, dishMap).isEmpty();
+    }
+
+    /**
+     * The hint under a special-price row: the dish's sale state text (sold out or stopped), as
+     * getDishSealStatusText gives it.
+     */
+    @JvmStatic
+    @NotNull
+    public static final String getSpecialHint(long dishId, @Nullable HashMap<Long, DishExtensionInfoTO> dishMap) {
+        return dishMap == null ? "" : getDishSealStatusText(dishId, dishMap);
+    }
+
+    @JvmStatic
+    public static final boolean isSpecialHintVisible(long dishId, @Nullable HashMap<Long, DishExtensionInfoTO> dishMap) {
+        return !getSpecialHint(dishId, dishMap).isEmpty();
+    }
+
     private final <T extends DishViewModel> List<T> filterEffectiveDishes(List<T> dishList) {
         Collection<T> effectiveDishes = new ArrayList<>();
         for (T dish : dishList) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.model.AbstractDishCombineQuery;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType;
+import com.sankuai.ngboss.mainfeature.dish.parameters.enums.DishTagType;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,7 +26,7 @@ import com.sankuai.ngboss.mainfeature.dish.batch.model.BatchPermission;
  * Form page that adds or edits one dish tag. The tag type from the arguments picks the permission
  * key, the adapter tag keys and the name length limit.
  */
-public class DishTagManagerFragment extends DishParamsFragmentBase<DishTagManagerViewModel, DishTagFormModel> {
+public class DishTagManagerFragment extends DishParamsFragmentBase<DishTagManagerViewModel, DishTagDetailVO> {
 
     protected LinkItemAdapterDelegate paramsAdapter;
 
@@ -32,7 +35,7 @@ public class DishTagManagerFragment extends DishParamsFragmentBase<DishTagManage
     /**
      * Defaults to the sales type when there are no arguments or no "tag_type" entry.
      */
-    private int tagType = DishTagType.SALES_TAG.getCode();
+    private int tagType = DishTagType.SALES_TAG.getType();
 
 
     @Override
@@ -40,12 +43,12 @@ public class DishTagManagerFragment extends DishParamsFragmentBase<DishTagManage
         // A fresh Bundle is set on every open, so a permission key from an earlier open never
         // carries over.
         Bundle bundle = new Bundle();
-        setSelectArguments(bundle);
+        setPageArgs(bundle);
         // Any type other than the sales type is treated as the statistic type.
-        if (tagType == DishTagType.SALES_TAG.getCode()) {
-            getSelectArguments().putString("DISH_FIELD_PERMISSION_KEY", BatchPermission.BATCH_TAGS_PERMISSION.getValue());
+        if (tagType == DishTagType.SALES_TAG.getType()) {
+            getPageArgs().putString("DISH_FIELD_PERMISSION_KEY", BatchPermission.BATCH_TAGS_PERMISSION.getKey());
         } else {
-            getSelectArguments().putString("DISH_FIELD_PERMISSION_KEY", BatchPermission.BATCH_STATISTICTAGS_PERMISSION.getValue());
+            getPageArgs().putString("DISH_FIELD_PERMISSION_KEY", BatchPermission.BATCH_STATISTICTAGS_PERMISSION.getKey());
         }
 
         // A failed permission check returns without opening the selector. Actions other than "add"
@@ -93,23 +96,23 @@ public class DishTagManagerFragment extends DishParamsFragmentBase<DishTagManage
     protected void initListeners() {
         setRightVisibility(false);
         setNoticeButtonListener(this::onNoticeClicked);
-        params = new DishTagFormModel();
+        params = new DishTagDetailVO();
         final Bundle arguments = getArguments();
         // With no arguments the title stays unset, no delete listener is attached, the id stays
         // unset and enabled keeps its current value.
         if (arguments != null) {
             setTitle(arguments.getString("title"));
-            tagType = arguments.getInt("tag_type", DishTagType.SALES_TAG.getCode());
+            tagType = arguments.getInt("tag_type", DishTagType.SALES_TAG.getType());
             setRightClickListener(this::showDeleteDialog);
 
             // A missing id becomes 0, which is still sent to loadTag in edit mode.
             params.setId(arguments.getLong("id", 0));
             params.setOrgType(arguments.getInt("orgType"));
-            params.setSystemDefault(arguments.getInt("systemDefault"));
+            params.setSystemTag(arguments.getInt("systemDefault"));
             params.setName(arguments.getString("tag"));
             // Dish linking is on unless the caller passes false.
             enabled = arguments.getBoolean("link_dish", true);
-            paramsAdapter.setLinkDishEnabled(enabled);
+            paramsAdapter.setLinkDish(enabled);
         }
         initData();
     }
@@ -122,7 +125,7 @@ public class DishTagManagerFragment extends DishParamsFragmentBase<DishTagManage
     public void onViewClicked(@NonNull View view) {
         final DishTagHandleTO tagHandle = new DishTagHandleTO();
         final String name = getDishName();
-        tagHandle.setGoodsIds(getSelectedGoodsIds());
+        tagHandle.setGoodsIds(getLinkedDishIds());
         switch (getAction()) {
             case "add":
                 Analytics3.reportClick("b_eco_ng010418_mc", getPageCid());
@@ -164,12 +167,14 @@ public class DishTagManagerFragment extends DishParamsFragmentBase<DishTagManage
     @Override
     protected void initSubViews() {
         paramsAdapter = new LinkItemAdapterDelegate(getContext());
-        optionList = new DishBinderAdapter(getContext(), this);
-        optionList.setLifecycleCallback(new ViewLifecycleCallback(this));
+        // Page kind 0: neither lunch box (1) nor side (2); the tag row has no other price line.
+        // This build's choice.
+        optionList = new DishBinderAdapter(getContext(), 0, this);
+        optionList.setEventListener(new ViewLifecycleCallback(this));
         optionList.setOnOptionChangedListener(this::onOptionChanged);
-        getAdapter().h(DishFormModel.class, optionList);
-        paramsAdapter.setFragment(this);
-        getAdapter().h(ParamsLinkDishVO.class, paramsAdapter);
+        getAdapter().register(DishFormModel.class, optionList);
+        paramsAdapter.setLinkListener(this);
+        getAdapter().register(ParamsLinkDishVO.class, paramsAdapter);
     }
 
     /**
@@ -177,33 +182,41 @@ public class DishTagManagerFragment extends DishParamsFragmentBase<DishTagManage
      * reaches onTagLoaded.
      */
     private void initData() {
-        if (NgBoxUtils.isIntEqual(tagType, DishTagType.SALES_TAG.getCode())) {
-            paramsAdapter.setTagKey("dish_tag_sale");
+        if (NgBoxUtils.isIntEqual(tagType, DishTagType.SALES_TAG.getType())) {
+            paramsAdapter.setSource("dish_tag_sale");
         } else {
-            paramsAdapter.setTagKey("dish_tag_statistic");
+            paramsAdapter.setSource("dish_tag_statistic");
         }
-        getViewModel().dishTagDetailLiveData.o(this, this::onTagLoaded);
-        getViewModel().dishTagHandleLiveData.o(this, this::onTagSaved);
+        getViewModel().dishTagDetailLiveData.observe(this, this::onTagLoaded);
+        getViewModel().dishTagHandleLiveData.observe(this, this::onTagSaved);
         // Only edit mode sets the edit tag key and fetches from the view model.
         if (getAction().equals("edit")) {
-            if (NgBoxUtils.isIntEqual(tagType, DishTagType.SALES_TAG.getCode())) {
-                paramsAdapter.setEditTagKey("dish_tag_sale");
+            if (NgBoxUtils.isIntEqual(tagType, DishTagType.SALES_TAG.getType())) {
+                paramsAdapter.setSource("dish_tag_sale");
             } else {
-                paramsAdapter.setEditTagKey("dish_tag_statistic");
+                paramsAdapter.setSource("dish_tag_statistic");
             }
             getViewModel().loadTag(params.getId());
         } else {
             // Add mode feeds the local params straight into the detail LiveData, so the form is
             // built without a fetch.
-            getViewModel().dishTagDetailLiveData.v(params);
+            getViewModel().dishTagDetailLiveData.setValue(params);
         }
+    }
+
+    /**
+     * A switch of the form row changed: the rows are drawn again from params. What the original
+     * did here is not known; this build's choice.
+     */
+    private void onOptionChanged() {
+        getAdapter().notifyDataSetChanged();
     }
 
     /**
      * Sales tag names are limited to 8 characters and statistic tag names to 100.
      */
     private void updateTextLengthLimit() {
-        if (tagType == DishTagType.SALES_TAG.getCode()) {
+        if (tagType == DishTagType.SALES_TAG.getType()) {
             params.mTextLength = 8;
         } else {
             params.mTextLength = 100;
@@ -227,14 +240,14 @@ public class DishTagManagerFragment extends DishParamsFragmentBase<DishTagManage
             return;
         }
         ConfirmDialog2.builder().setCancelText(getString(StringRes3.ng_cancel_text)).setConfirmText(getString(StringRes3.ng_confirm_text))
-                .setContent(getString(StringRes3.ng_dish_delete_tag_text)).setOnCancelListener(dialog -> dialog.dismiss()).setOnConfirmListener(this::confirmDeleteTag)
-                .create(getActivity()).show();
+                .setParams(getString(StringRes3.ng_dish_delete_tag_text)).setCancelListener(dialog -> dialog.dismiss()).setConfirmListener(this::confirmDeleteTag)
+                .build(getActivity()).show();
     }
 
     /**
      * A null result is logged and leaves the form as it was.
      */
-    private void onTagLoaded(DishTagFormModel params) {
+    private void onTagLoaded(DishTagDetailVO params) {
         if (params == null) {
             ELog.error("DishUnitManagerFragment", "数据错误");
             return;
@@ -243,11 +256,11 @@ public class DishTagManagerFragment extends DishParamsFragmentBase<DishTagManage
         // When the loaded tag has dishes, it replaces params. Its id, orgType, systemDefault and
         // name are first overwritten from the current params, so values taken from the arguments
         // win over loaded ones.
-        if (CollectionUtils6.isCollectionNotEmpty(params.getDishList())) {
-            setSelectedDishes(params.getDishList());
+        if (CollectionUtils6.isCollectionNotEmpty(params.getGoods())) {
+            setLinkedDishes(params.getGoods());
             params.setId(this.params.getId());
             params.setOrgType(this.params.getOrgType());
-            params.setSystemDefault(this.params.getSystemDefault());
+            params.setSystemTag(this.params.getSystemTag());
             params.setName(this.params.getName());
             this.params = params;
         }
@@ -257,9 +270,9 @@ public class DishTagManagerFragment extends DishParamsFragmentBase<DishTagManage
         // The assignments below run after any replacement, so they land on the object that is
         // rendered.
         updateTextLengthLimit();
-        this.params.mBelongVisible = isBelongVisible();
+        this.params.mBelongVisible = isMultiPoi();
         this.params.mLinkDishVisible = enabled;
-        updateItems(getFormItems(), false);
+        refreshDishes(getLinkedDishes(), false);
     }
 
     /**
@@ -299,7 +312,7 @@ public class DishTagManagerFragment extends DishParamsFragmentBase<DishTagManage
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        optionList.handleActivityResult(requestCode, resultCode, data);
+        optionList.handleActivityResult(requestCode, resultCode, data, 0);
     }
 
     /**
@@ -308,11 +321,11 @@ public class DishTagManagerFragment extends DishParamsFragmentBase<DishTagManage
      */
     @Override
     @NotNull
-    public DefaultDishCombineSource buildDishSelectRequest(@NotNull List<Long> goodsIds) {
+    public AbstractDishCombineQuery buildDishSelectRequest(@NotNull List<Long> goodsIds) {
         return new GoodsIdFilter(goodsIds);
     }
 
-    class GoodsIdFilter extends DefaultDishCombineSource {
+    class GoodsIdFilter extends AbstractDishCombineQuery {
 
         List<Long> goodsIds;
 
@@ -321,17 +334,17 @@ public class DishTagManagerFragment extends DishParamsFragmentBase<DishTagManage
         }
 
         @Override
-        public List<Long> getGoodsIds() {
+        public List<Long> getIds() {
             return goodsIds;
         }
 
         @Override
-        public FilterType2 getFilterType() {
-            return FilterType2.NO_FILTER;
+        public FilterType getFilterType() {
+            return FilterType.NO_FILTER;
         }
 
         @Override
-        public DishCombineRequestBean getDefaultRequest() {
+        public DishCombineRequestBean buildRequest() {
             return DishCombineRequestBean.builder().build();
         }
     }

@@ -1,9 +1,11 @@
 package unnamed;
 
 import com.sankuai.ngboss.mainfeature.dish.parameters.enums.DataSourceType;
+import com.sankuai.ngboss.mainfeature.dish.parameters.enums.DishTagType;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.arch.lifecycle.ViewModelProviders;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -61,7 +63,7 @@ public final class DishTagSelectFragment extends BaseStateFragment<UpdateTagView
      * Does nothing, not even snapshotting the selection, when the access check fails.
      */
     private final void startAddTagPage() {
-        if (!AccessChecker.getInstance().isAllowed(10087)) {
+        if (!FeatureSwitch.getInstance().isAllowed(10087)) {
             return;
         }
 
@@ -122,9 +124,9 @@ public final class DishTagSelectFragment extends BaseStateFragment<UpdateTagView
     @Override
     @NotNull
     protected UpdateTagViewModel obtainViewModel() {
-        BaseResettable viewModel = ViewModelLookup.of(this).get(UpdateTagViewModel.class);
+        UpdateTagViewModel viewModel = ViewModelProviders.of(this).get(UpdateTagViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "get(...)");
-        return (UpdateTagViewModel)viewModel;
+        return viewModel;
     }
 
     @Override
@@ -192,7 +194,7 @@ public final class DishTagSelectFragment extends BaseStateFragment<UpdateTagView
         if (!CollectionUtils6.isCollectionEmpty(list)) {
             AreaSelection<DishTagTO> adapter = fragment.tagAdapter;
             Intrinsics.checkNotNull(adapter);
-            adapter.setItems(list);
+            adapter.setData(list);
             adapter = fragment.tagAdapter;
             Intrinsics.checkNotNull(adapter);
             // Selection is set after the items so selectedTags is applied to the new list.

@@ -5,6 +5,7 @@ import com.sankuai.ngboss.R;
 import android.arch.lifecycle.LiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -93,7 +94,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 if (dishData != null) {
                     DishSpuWrapper dish = (DishSpuWrapper) dishData.getValue();
                     if (dish != null) {
-                        dish.setBoxCount(number);
+                        dish.setDefaultRelationBoxCount(number);
                     }
                 }
             }
@@ -111,7 +112,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 if (dishData != null) {
                     DishSpuWrapper dish = (DishSpuWrapper) dishData.getValue();
                     if (dish != null) {
-                        dish.setEstimatedCost(text);
+                        dish.setDefaultCostPriceText(text);
                     }
                 }
             }
@@ -123,14 +124,14 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             // Attached to detailDescriptionEdit in the full rebind. It writes the detail
             // description, not the plain description, which is handled by
             // pinyinDescriptionChangeListener.
-            String text = MemoTextBindingAdapter.getText(detailDescriptionEdit);
+            String text = TextViewBindingAdapter.getTextString(detailDescriptionEdit);
             DishUpdateViewModel dishUpdateViewModel = DishUpdateBindingImpl.this.dishUpdateViewModel;
             if (dishUpdateViewModel != null) {
                 LiveData dishData = dishUpdateViewModel.dishData;
                 if (dishData != null) {
                     DishSpuWrapper dish = (DishSpuWrapper) dishData.getValue();
                     if (dish != null) {
-                        dish.setDetailDescription(text);
+                        dish.setDetailMemo(text);
                     }
                 }
             }
@@ -229,14 +230,14 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
         @Override
         public void onChange() {
             // Attached to descriptionEdit, so it writes the dish description despite its name.
-            String text = MemoTextBindingAdapter.getText(descriptionEdit);
+            String text = TextViewBindingAdapter.getTextString(descriptionEdit);
             DishUpdateViewModel dishUpdateViewModel = DishUpdateBindingImpl.this.dishUpdateViewModel;
             if (dishUpdateViewModel != null) {
                 LiveData dishData = dishUpdateViewModel.dishData;
                 if (dishData != null) {
                     DishSpuWrapper dish = (DishSpuWrapper) dishData.getValue();
                     if (dish != null) {
-                        dish.setDescription(text);
+                        dish.setMemo(text);
                     }
                 }
             }
@@ -288,7 +289,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 if (dishData != null) {
                     DishSpuWrapper dish = (DishSpuWrapper) dishData.getValue();
                     if (dish != null) {
-                        dish.setBarcode(text);
+                        dish.setDefaultBarcode(text);
                     }
                 }
             }
@@ -359,7 +360,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 if (dishData != null) {
                     DishSpuWrapper dish = (DishSpuWrapper) dishData.getValue();
                     if (dish != null) {
-                        dish.setUseBox(useBox);
+                        dish.setDefaultUseBox(useBox);
                     }
                 }
             }
@@ -377,7 +378,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 if (dishData != null) {
                     DishSpuWrapper dish = (DishSpuWrapper) dishData.getValue();
                     if (dish != null) {
-                        dish.setMobileDisplay(showInMobile);
+                        dish.setDiancanDisplay(showInMobile);
                     }
                 }
             }
@@ -395,7 +396,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 if (dishData != null) {
                     DishSpuWrapper dish = (DishSpuWrapper) dishData.getValue();
                     if (dish != null) {
-                        dish.setMobileDisplay(showInMobile);
+                        dish.setDiancanDisplay(showInMobile);
                     }
                 }
             }
@@ -446,7 +447,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 if (dishData != null) {
                     DishSpuWrapper dish = (DishSpuWrapper) dishData.getValue();
                     if (dish != null) {
-                        dish.setPrice(text);
+                        dish.setDefaultPriceText(text);
                     }
                 }
             }
@@ -463,7 +464,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 if (dishData != null) {
                     DishSpuWrapper dish = (DishSpuWrapper) dishData.getValue();
                     if (dish != null) {
-                        dish.setRemark1(text);
+                        dish.setRemark301(text);
                     }
                 }
             }
@@ -480,7 +481,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 if (dishData != null) {
                     DishSpuWrapper dish = (DishSpuWrapper) dishData.getValue();
                     if (dish != null) {
-                        dish.setRemark2(text);
+                        dish.setRemark302(text);
                     }
                 }
             }
@@ -514,7 +515,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 if (dishData != null) {
                     DishSpuWrapper dish = (DishSpuWrapper) dishData.getValue();
                     if (dish != null) {
-                        dish.setMemberPrice(text);
+                        dish.setDefaultMemberPriceText(text);
                     }
                 }
             }
@@ -992,23 +993,23 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeDishUpdateViewModelMultiSpecEnabled((SettableLiveData) object, fieldId);
+                return onChangeDishUpdateViewModelMultiSpecEnabled((MutableLiveData) object, fieldId);
             case 1:
                 return onChangeTaxRateInclude((TaxRateDetailBinding2) object, fieldId);
             case 2:
-                return onChangeDishUpdateViewModelWeightEnabled((SettableLiveData) object, fieldId);
+                return onChangeDishUpdateViewModelWeightEnabled((MutableLiveData) object, fieldId);
             case 3:
-                return onChangeDishUpdateViewModelBoxChargeType((SettableLiveData) object, fieldId);
+                return onChangeDishUpdateViewModelBoxChargeType((MutableLiveData) object, fieldId);
             case 4:
-                return onChangeDishUpdateViewModelControlEnabled((SettableLiveData) object, fieldId);
+                return onChangeDishUpdateViewModelControlEnabled((MutableLiveData) object, fieldId);
             case 5:
-                return onChangeDishUpdateViewModelDishData((SettableLiveData) object, fieldId);
+                return onChangeDishUpdateViewModelDishData((MutableLiveData) object, fieldId);
             case 6:
-                return onChangeDishUpdateViewModelOtherPriceText((SettableLiveData) object, fieldId);
+                return onChangeDishUpdateViewModelOtherPriceText((MutableLiveData) object, fieldId);
             case 7:
                 return onChangeSpecTitleInclude((TextBinding) object, fieldId);
             case 8:
-                return onChangeDishUpdateViewModelPrintEnabled((SettableLiveData) object, fieldId);
+                return onChangeDishUpdateViewModelPrintEnabled((MutableLiveData) object, fieldId);
             case 9:
                 return onChangeDepartmentInclude((BaseDepartmentBinding) object, fieldId);
             default:
@@ -1038,7 +1039,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 {
                     DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
-                        dishUpdateCallback.onCategoryClick();
+                        dishUpdateCallback.openCategoryPage();
                     }
                     break;
                 }
@@ -1046,7 +1047,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 {
                     DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
-                        dishUpdateCallback.onUnitClick();
+                        dishUpdateCallback.openDishUnitPage();
                     }
                     break;
                 }
@@ -1054,7 +1055,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 {
                     DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
-                        dishUpdateCallback.onAddSpecClick();
+                        dishUpdateCallback.openDishSpecPage();
                     }
                     break;
                 }
@@ -1068,7 +1069,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 {
                     DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
-                        dishUpdateCallback.onOtherPriceClick();
+                        dishUpdateCallback.openOtherPricePage();
                     }
                     break;
                 }
@@ -1076,7 +1077,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 {
                     DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
-                        dishUpdateCallback.onLowVersionTagClick(FeatureSwitch.DISH_MENU_MULTI_PRICE);
+                        dishUpdateCallback.registerFeature(StoreFeatureSwitch.DISH_MENU_MULTI_PRICE);
                     }
                     break;
                 }
@@ -1086,7 +1087,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 {
                     DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
-                        dishUpdateCallback.onUnitClick();
+                        dishUpdateCallback.openDishUnitPage();
                     }
                     break;
                 }
@@ -1094,7 +1095,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 {
                     DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
-                        dishUpdateCallback.onPrintClick();
+                        dishUpdateCallback.openPrintPage();
                     }
                     break;
                 }
@@ -1102,7 +1103,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 {
                     DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
-                        dishUpdateCallback.onImageClick();
+                        dishUpdateCallback.onDishIconClicked();
                     }
                     break;
                 }
@@ -1110,7 +1111,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 {
                     DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
-                        dishUpdateCallback.onMethodClick();
+                        dishUpdateCallback.openMethodPage();
                     }
                     break;
                 }
@@ -1118,7 +1119,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 {
                     DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
-                        dishUpdateCallback.onSideDishClick();
+                        dishUpdateCallback.openSidePage();
                     }
                     break;
                 }
@@ -1126,7 +1127,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 {
                     DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
-                        dishUpdateCallback.onBoxSelectClick();
+                        dishUpdateCallback.openLunchBoxPage();
                     }
                     break;
                 }
@@ -1144,17 +1145,17 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             // dishUpdateCallback is assigned to it.
             case 16:
                 {
-                    BaseDishCallback baseCallback = dishUpdateCallback;
+                    BarCodeScanFragment baseCallback = dishUpdateCallback;
                     if (baseCallback != null) {
-                        baseCallback.onQuestionClick();
+                        baseCallback.showBarCodeTip();
                     }
                     break;
                 }
             case 17:
                 {
-                    BaseDishCallback baseCallback = dishUpdateCallback;
+                    BarCodeScanFragment baseCallback = dishUpdateCallback;
                     if (baseCallback != null) {
-                        baseCallback.onScanClick();
+                        baseCallback.startScan();
                     }
                     break;
                 }
@@ -1162,7 +1163,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 {
                     DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
-                        dishUpdateCallback.onSaleStatusClick();
+                        dishUpdateCallback.showDishSelector();
                     }
                     break;
                 }
@@ -1170,7 +1171,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 {
                     DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
-                        dishUpdateCallback.onEffectiveTimeClick();
+                        dishUpdateCallback.showPickerDialog();
                     }
                     break;
                 }
@@ -1184,7 +1185,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 {
                     DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
-                        dishUpdateCallback.onStatisticTagClick();
+                        dishUpdateCallback.openStatisticTagPage();
                     }
                     break;
                 }
@@ -1192,7 +1193,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 {
                     DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
-                        dishUpdateCallback.onSpicyClick();
+                        dishUpdateCallback.openSpicyPage();
                     }
                     break;
                 }
@@ -1200,7 +1201,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 {
                     DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
-                        dishUpdateCallback.onTagClick();
+                        dishUpdateCallback.openTagPage();
                     }
                     break;
                 }
@@ -1208,7 +1209,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 {
                     DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
-                        dishUpdateCallback.onBottomTextClick();
+                        dishUpdateCallback.toggleMoreInfo();
                     }
                     break;
                 }
@@ -1216,7 +1217,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 {
                     DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
-                        dishUpdateCallback.onPrimaryButtonClick();
+                        dishUpdateCallback.onSaveClicked();
                     }
                     break;
                 }
@@ -1224,7 +1225,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 {
                     DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
-                        dishUpdateCallback.onSecondaryButtonClick();
+                        dishUpdateCallback.onSaveSyncClicked();
                     }
                     break;
                 }
@@ -1232,7 +1233,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 {
                     DishUpdateCallback dishUpdateCallback = DishUpdateBindingImpl.this.dishUpdateCallback;
                     if (dishUpdateCallback != null) {
-                        dishUpdateCallback.onThirdButtonClick();
+                        dishUpdateCallback.onSaveSubmitClicked();
                     }
                     break;
                 }
@@ -1323,35 +1324,35 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
         // 0x3020 means full rebind, new view model, or dish data. The keys are only needed for the
         // permission checks in the dish-data block, which runs under the same mask.
         if ((dirtyFlags & 0x3020L) != 0L) {
-            useBoxPermission = DishPermission.DISH_USEBOX_PERMISSION.getKey();
-            memoPermission = DishPermission.DISH_MEMO_PERMISSION.getKey();
-            namePermission = DishPermission.DISH_NAME_PERMISSION.getKey();
-            numCodePermission = DishPermission.DISH_NUMMNEMONICCODE_PERMISSION.getKey();
-            printConfigPermission = DishPermission.DISH_PRINTCONFIGIDS_PERMISSION.getKey();
-            remarksPermission = DishPermission.DISH_REMARKS_PERMISSION.getKey();
-            spicyPermission = DishPermission.DISH_SPICYDEGREE_PERMISSION.getKey();
-            unitPermission = DishPermission.DISH_UNIT_PERMISSION.getKey();
-            saleStatusPermission = DishPermission.DISH_SALESTATUS_PERMISSION.getKey();
-            priceChangePermission = DishPermission.DISH_PRICECHANGESUPPORT_PERMISSION.getKey();
-            diancanDisplayPermission = DishPermission.DISH_DIANCAN_DISPLAY_PERMISSION.getKey();
-            letterCodePermission = DishPermission.DISH_LETTERMNEMONICCODE_PERMISSION.getKey();
-            barcodePermission = DishPermission.DISH_BARCODELIST_PERMISSION.getKey();
-            categoryPermission = DishPermission.DISH_CATEGORY_NAME_PERMISSION.getKey();
-            costPricePermission = DishPermission.DISH_COSTPRICE_PERMISSION.getKey();
-            memberPricePermission = DishPermission.DISH_MEMBERPRICE_PERMISSION.getKey();
-            effectiveTimePermission = DishPermission.DISH_EFFECTIVETIME_PERMISSION.getKey();
-            statisticTagsPermission = DishPermission.DISH_STATISTICTAGS_PERMISSION.getKey();
-            manualDiscountPermission = DishPermission.DISH_MANUALDISCOUNT_PERMISSION.getKey();
-            pricePermission = DishPermission.DISH_PRICE_PERMISSION.getKey();
-            canWeightPermission = DishPermission.DISH_CANWEIGHT_PERMISSION.getKey();
-            minAmountPermission = DishPermission.DISH_MINAMOUNT_PERMISSION.getKey();
-            deltaAmountPermission = DishPermission.DISH_DELTAAMOUNT_PERMISSION.getKey();
-            detailMemoPermission = DishPermission.DISH_DETAILMEMO_PERMISSION.getKey();
-            shelfLifePermission = DishPermission.DISH_SHELFLIFEDAYS_PERMISSION.getKey();
-            aliasPermission = DishPermission.DISH_ALIASNAME_PERMISSION.getKey();
-            boxNamePermission = DishPermission.DISH_BOXNAME_PERMISSION.getKey();
-            onlyComboPermission = DishPermission.DISH_ONLYCOMBO_PERMISSION.getKey();
-            tagsPermission = DishPermission.DISH_TAGS_PERMISSION.getKey();
+            useBoxPermission = DishPermission.DISH_USEBOX_PERMISSION.getPermissionName();
+            memoPermission = DishPermission.DISH_MEMO_PERMISSION.getPermissionName();
+            namePermission = DishPermission.DISH_NAME_PERMISSION.getPermissionName();
+            numCodePermission = DishPermission.DISH_NUMMNEMONICCODE_PERMISSION.getPermissionName();
+            printConfigPermission = DishPermission.DISH_PRINTCONFIGIDS_PERMISSION.getPermissionName();
+            remarksPermission = DishPermission.DISH_REMARKS_PERMISSION.getPermissionName();
+            spicyPermission = DishPermission.DISH_SPICYDEGREE_PERMISSION.getPermissionName();
+            unitPermission = DishPermission.DISH_UNIT_PERMISSION.getPermissionName();
+            saleStatusPermission = DishPermission.DISH_SALESTATUS_PERMISSION.getPermissionName();
+            priceChangePermission = DishPermission.DISH_PRICECHANGESUPPORT_PERMISSION.getPermissionName();
+            diancanDisplayPermission = DishPermission.DISH_DIANCAN_DISPLAY_PERMISSION.getPermissionName();
+            letterCodePermission = DishPermission.DISH_LETTERMNEMONICCODE_PERMISSION.getPermissionName();
+            barcodePermission = DishPermission.DISH_BARCODELIST_PERMISSION.getPermissionName();
+            categoryPermission = DishPermission.DISH_CATEGORY_NAME_PERMISSION.getPermissionName();
+            costPricePermission = DishPermission.DISH_COSTPRICE_PERMISSION.getPermissionName();
+            memberPricePermission = DishPermission.DISH_MEMBERPRICE_PERMISSION.getPermissionName();
+            effectiveTimePermission = DishPermission.DISH_EFFECTIVETIME_PERMISSION.getPermissionName();
+            statisticTagsPermission = DishPermission.DISH_STATISTICTAGS_PERMISSION.getPermissionName();
+            manualDiscountPermission = DishPermission.DISH_MANUALDISCOUNT_PERMISSION.getPermissionName();
+            pricePermission = DishPermission.DISH_PRICE_PERMISSION.getPermissionName();
+            canWeightPermission = DishPermission.DISH_CANWEIGHT_PERMISSION.getPermissionName();
+            minAmountPermission = DishPermission.DISH_MINAMOUNT_PERMISSION.getPermissionName();
+            deltaAmountPermission = DishPermission.DISH_DELTAAMOUNT_PERMISSION.getPermissionName();
+            detailMemoPermission = DishPermission.DISH_DETAILMEMO_PERMISSION.getPermissionName();
+            shelfLifePermission = DishPermission.DISH_SHELFLIFEDAYS_PERMISSION.getPermissionName();
+            aliasPermission = DishPermission.DISH_ALIASNAME_PERMISSION.getPermissionName();
+            boxNamePermission = DishPermission.DISH_BOXNAME_PERMISSION.getPermissionName();
+            onlyComboPermission = DishPermission.DISH_ONLYCOMBO_PERMISSION.getPermissionName();
+            tagsPermission = DishPermission.DISH_TAGS_PERMISSION.getPermissionName();
         } else {
             useBoxPermission = null;
             memoPermission = null;
@@ -1396,7 +1397,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
         // stay hidden (false).
         if ((dirtyFlags & 0x2400L) != 0L && dishUpdateCallback != null) {
             imageLowVersion = dishUpdateCallback.isImageLowVersion();
-            multiPriceLowVersion = dishUpdateCallback.isLowVersion(FeatureSwitch.DISH_MENU_MULTI_PRICE);
+            multiPriceLowVersion = !dishUpdateCallback.isFeatureUnbound(StoreFeatureSwitch.DISH_MENU_MULTI_PRICE);
         } else {
             multiPriceLowVersion = false;
             imageLowVersion = false;
@@ -1658,7 +1659,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             if (controlDirty != 0L) {
                 LiveData controlData;
                 if (dishUpdateViewModel != null) {
-                    controlData = dishUpdateViewModel.getControlEnabled();
+                    controlData = dishUpdateViewModel.controlEnabled;
                 } else {
                     controlData = null;
                 }
@@ -1717,72 +1718,72 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                 // member price, barcode and cost price go through canEdit. All other fields go
                 // through hasPermission.
                 if (dish != null) {
-                    estimatedCost = dish.getEstimatedCost();
-                    boxEditable = dish.canEdit(boxNamePermission);
-                    mobileDisplay = dish.isMobileDisplay();
-                    aliasEditable = dish.hasPermission(aliasPermission);
-                    tagsText = dish.getTagsText();
-                    price = dish.getPrice();
-                    tagsEditable = dish.hasPermission(tagsPermission);
-                    manualDiscount = dish.isManualDiscount();
-                    detailMemoEditable = dish.hasPermission(detailMemoPermission);
+                    estimatedCost = dish.getDefaultCostPriceText();
+                    boxEditable = dish.hasDefaultPermission(boxNamePermission);
+                    mobileDisplay = dish.isDiancanDisplayed();
+                    aliasEditable = dish.hasPermissionFor(aliasPermission);
+                    tagsText = dish.getFirstTagName();
+                    price = dish.getDefaultPriceText();
+                    tagsEditable = dish.hasPermissionFor(tagsPermission);
+                    manualDiscount = dish.isManualDiscountEnabled();
+                    detailMemoEditable = dish.hasPermissionFor(detailMemoPermission);
                     unitName = dish.getUnitName();
-                    canWeightEditable = dish.canEdit(canWeightPermission);
-                    shelfLifeEditable = dish.hasPermission(shelfLifePermission);
-                    remark2 = dish.getRemark2();
-                    descriptionEditable = dish.hasPermission(memoPermission);
-                    detailDescription = dish.getDetailDescription();
-                    unitDescription = dish.getUnitDescription();
-                    useBox = dish.isUseBox();
-                    unitEditable = dish.hasPermission(unitPermission);
-                    categoryEditable = dish.hasPermission(categoryPermission);
-                    statisticTagsText = dish.getStatisticTagsText();
-                    description = dish.getDescription();
-                    useBoxEditable = dish.canEdit(useBoxPermission);
-                    onlyComboEditable = dish.hasPermission(onlyComboPermission);
+                    canWeightEditable = dish.hasDefaultPermission(canWeightPermission);
+                    shelfLifeEditable = dish.hasPermissionFor(shelfLifePermission);
+                    remark2 = dish.getRemark302();
+                    descriptionEditable = dish.hasPermissionFor(memoPermission);
+                    detailDescription = dish.getDetailMemo();
+                    unitDescription = dish.getUnitDesc();
+                    useBox = dish.getDefaultUseBox();
+                    unitEditable = dish.hasPermissionFor(unitPermission);
+                    categoryEditable = dish.hasPermissionFor(categoryPermission);
+                    statisticTagsText = dish.getStatisticTagNames();
+                    description = dish.getMemo();
+                    useBoxEditable = dish.hasDefaultPermission(useBoxPermission);
+                    onlyComboEditable = dish.hasPermissionFor(onlyComboPermission);
                     onlyCombo = dish.isOnlyCombo();
-                    boxCount = dish.getBoxCount();
-                    deltaAmountEditable = dish.hasPermission(deltaAmountPermission);
-                    minAmountEditable = dish.hasPermission(minAmountPermission);
-                    deltaAmount = dish.getDeltaAmount();
-                    printConfigEditable = dish.hasPermission(printConfigPermission);
-                    priceEditable = dish.canEdit(pricePermission);
+                    boxCount = dish.getDefaultRelationBoxCount();
+                    deltaAmountEditable = dish.hasPermissionFor(deltaAmountPermission);
+                    minAmountEditable = dish.hasPermissionFor(minAmountPermission);
+                    deltaAmount = dish.getDeltaAmountText();
+                    printConfigEditable = dish.hasPermissionFor(printConfigPermission);
+                    priceEditable = dish.hasDefaultPermission(pricePermission);
                     effectiveTimeText = dish.getEffectiveTimeText();
-                    boxName = dish.getBoxName();
-                    effectiveTimeEditable = dish.hasPermission(effectiveTimePermission);
-                    printText = dish.getPrintConfigText();
+                    boxName = dish.getDefaultBoxName();
+                    effectiveTimeEditable = dish.hasPermissionFor(effectiveTimePermission);
+                    printText = dish.getPrintConfigNames();
                     imageUrl = dish.getImageUrl();
                     multimedias = dish.getMultimedias();
                     numCode = dish.getNumMnemonicCode();
-                    priceChangeSupport = dish.isPriceChangeSupport();
-                    shelfLifeDays = dish.getShelfLifeDays();
-                    manualDiscountEditable = dish.hasPermission(manualDiscountPermission);
-                    methodText = dish.getMethodText();
-                    barcode = dish.getBarcode();
-                    memberPriceEditable = dish.canEdit(memberPricePermission);
-                    remark1 = dish.getRemark1();
-                    memberPrice = dish.getMemberPrice();
+                    priceChangeSupport = dish.isPriceChangeSupported();
+                    shelfLifeDays = dish.getShelfLifeDaysRaw();
+                    manualDiscountEditable = dish.hasPermissionFor(manualDiscountPermission);
+                    methodText = dish.getMethodStr();
+                    barcode = dish.getDefaultBarcode();
+                    memberPriceEditable = dish.hasDefaultPermission(memberPricePermission);
+                    remark1 = dish.getRemark301();
+                    memberPrice = dish.getDefaultMemberPriceText();
                     letterCode = dish.getLetterMnemonicCode();
-                    saleStatusEditable = dish.hasPermission(saleStatusPermission);
-                    saleStatusText = dish.getSaleStatusText();
-                    effectiveTimeShown = dish.isEffectiveTimeShown();
-                    priceChangeEditable = dish.hasPermission(priceChangePermission);
-                    originalImageUrl = dish.getOriginalImageUrl();
-                    spicyText = dish.getSpicyText();
+                    saleStatusEditable = dish.hasPermissionFor(saleStatusPermission);
+                    saleStatusText = dish.getSaleStatusStr();
+                    effectiveTimeShown = dish.isSaleStatusStartSeal();
+                    priceChangeEditable = dish.hasPermissionFor(priceChangePermission);
+                    originalImageUrl = dish.getCachedImageUrl();
+                    spicyText = dish.getSpicyDegreeText();
                     name = dish.getName();
-                    nameEditable = dish.hasPermission(namePermission);
-                    numCodeEditable = dish.hasPermission(numCodePermission);
-                    minAmount = dish.getMinAmount();
-                    statisticTagsEditable = dish.hasPermission(statisticTagsPermission);
-                    barcodeEditable = dish.canEdit(barcodePermission);
-                    imageVerifyData = dish.getImageVerifyData();
-                    aliasName = dish.getAliasName();
-                    remarksEditable = dish.hasPermission(remarksPermission);
-                    mobileDisplayEditable = dish.hasPermission(diancanDisplayPermission);
-                    spicyEditable = dish.hasPermission(spicyPermission);
-                    costPriceEditable = dish.canEdit(costPricePermission);
-                    letterCodeEditable = dish.hasPermission(letterCodePermission);
-                    sideDishText = dish.getSideDishText();
+                    nameEditable = dish.hasPermissionFor(namePermission);
+                    numCodeEditable = dish.hasPermissionFor(numCodePermission);
+                    minAmount = dish.getMinAmountText();
+                    statisticTagsEditable = dish.hasPermissionFor(statisticTagsPermission);
+                    barcodeEditable = dish.hasDefaultPermission(barcodePermission);
+                    imageVerifyData = dish.getAuditImageData();
+                    aliasName = dish.getAliasNameOrEmpty();
+                    remarksEditable = dish.hasPermissionFor(remarksPermission);
+                    mobileDisplayEditable = dish.hasPermissionFor(diancanDisplayPermission);
+                    spicyEditable = dish.hasPermissionFor(spicyPermission);
+                    costPriceEditable = dish.hasDefaultPermission(costPricePermission);
+                    letterCodeEditable = dish.hasPermissionFor(letterCodePermission);
+                    sideDishText = dish.getSideSpuNames();
                 } else {
                     // With no dish loaded, every field is cleared, every editable flag is false,
                     // and the box count is 0. The switches derived below end up disabled.
@@ -2129,7 +2130,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             NgSingleLineNumView.setNumber(boxCountLine, boxCount);
             NGSingleLineEditView.setText(estimatedCostEdit, estimatedCost);
             NGSingleLineEditView.setControlEditable(estimatedCostEdit, costPriceEditable, "\u8bf7\u8f93\u5165");
-            MemoTextBindingAdapter.setText(detailDescriptionEdit, detailDescription);
+            TextViewBindingAdapter.setText(detailDescriptionEdit, detailDescription);
             NgMemoEditText.setEditable(detailDescriptionEdit, detailMemoEditable, detailDescriptionEdit.getResources().getString(R.string.ng_dish_detail_description_hint));
             NGSingleLineView.setText(saleStatusLine, saleStatusText);
             NGSingleLineView.setEditAble(saleStatusLine, saleStatusEditable, "");
@@ -2146,7 +2147,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                     "\u8bf7\u8f93\u5165\u83dc\u54c1\u522b\u540d\uff0c\u4f8b\u5982\uff1a\u7ea2\u70e7\u8089");
             NGSwitchLineView.setDisable(mboundView47, onlyComboDisabled);
             NGSwitchLineView.setSwitch(mboundView47, onlyCombo);
-            MemoTextBindingAdapter.setText(descriptionEdit, description);
+            TextViewBindingAdapter.setText(descriptionEdit, description);
             NgMemoEditText.setEditable(descriptionEdit, descriptionEditable, descriptionEdit.getResources().getString(R.string.ng_dish_description_hint));
             NGSingleLineEditView.setText(letterCodeEdit, letterCode);
             NGSingleLineEditView.setControlEditable(letterCodeEdit, letterCodeEditable,
@@ -2160,7 +2161,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             // The barcode edit takes its hint and scan icon along with the editable state. The
             // same icon is also set once in the full-rebind block.
             NGSingleLineEditView.setIconEditable(barcodeEdit, barcodeEditable, barcodeEdit.getResources().getString(R.string.ng_dish_bar_code_hint),
-                    ResourceLoader.getDrawable(barcodeEdit.getContext(), DrawableRes3.ng_icon_scan));
+                    AppCompatResourceLoader.getDrawable(barcodeEdit.getContext(), DrawableRes3.ng_icon_scan));
             NGSingleLineView.setEditAble(categoryLine, categoryEditable, "\u8bf7\u9009\u62e9");
             NgImageDisplayLineView.setImg(imageLine, imageUrl);
             NgImageDisplayLineView.setOriginalImgUrl(imageLine, originalImageUrl);
@@ -2228,12 +2229,12 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             NgSingleLineNumView.setMinValue(boxCountLine, 1);
             NgSingleLineNumView.setTitle(boxCountLine, "\u9910\u76d2\u6570\u91cf");
             // From here on, the stepper writes every change back through countChangeListener.
-            NgSingleLineNumView.setNumberChangeListener(boxCountLine, null, countChangeListener);
+            NgSingleLineNumView.setOnValueChange(boxCountLine, null, countChangeListener);
             NGSingleLineEditView.setHint(estimatedCostEdit, "\u8bf7\u8f93\u5165");
             NGSingleLineEditView.setTextWatcher(estimatedCostEdit, estimatedCostChangeListener);
             NGSingleLineEditView.setTitle(estimatedCostEdit, "\u9884\u4f30\u6210\u672c");
             NGSingleLineEditView.setUnitText(estimatedCostEdit, "\u5143");
-            MemoTextBindingAdapter.setTextWatcher(detailDescriptionEdit, null, null, null, descriptionChangeListener);
+            TextViewBindingAdapter.setTextWatcher(detailDescriptionEdit, null, null, null, descriptionChangeListener);
             saleStatusLine.setOnClickListener(mCallback18);
             NGSingleLineView.setTitle(saleStatusLine, "\u552e\u5356\u72b6\u6001");
             // mCallback21 reaches case 21 in onItemClick, which only logs. The other setTextLimit
@@ -2245,7 +2246,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             NGSingleLineEditView.setTitle(deltaAmountEdit, "\u589e\u91cf\u552e\u5356\u6570");
             NGSingleLineEditView.setTextLimit(minAmountEdit, mCallback20);
             NGSingleLineEditView.setHint(minAmountEdit, "\u8bf7\u8f93\u5165");
-            NGSingleLineEditView.setRequired(minAmountEdit, true);
+            NGSingleLineEditView.setNecessaryVisible(minAmountEdit, true);
             NGSingleLineEditView.setTextWatcher(minAmountEdit, saleQuantityChangeListener);
             NGSingleLineEditView.setTitle(minAmountEdit, "\u83dc\u54c1\u8d77\u552e\u4efd\u6570");
             NGSwitchLineView.setDescription(mboundView18,
@@ -2266,7 +2267,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             mboundView56.setOnClickListener(mCallback27);
             mboundView57.setOnClickListener(mCallback28);
             mboundView8.setOnClickListener(mCallback3);
-            MemoTextBindingAdapter.setTextWatcher(descriptionEdit, null, null, null, pinyinDescriptionChangeListener);
+            TextViewBindingAdapter.setTextWatcher(descriptionEdit, null, null, null, pinyinDescriptionChangeListener);
             NGSingleLineEditView.setTextLimit(letterCodeEdit, mCallback15);
             NGSingleLineEditView.setHint(letterCodeEdit,
                     "\u8bf7\u8f93\u5165\u62fc\u97f3\u52a9\u8bb0\u7801\uff0c\u4f8b\u5982\uff1ahsr");
@@ -2282,29 +2283,29 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             NGSingleLineEditView.setTitle(numCodeEdit, "\u6570\u5b57\u52a9\u8bb0\u7801");
             boxSelectLine.setOnClickListener(mCallback12);
             NGSingleLineView.setHint(boxSelectLine, "\u8bf7\u9009\u62e9");
-            NGSingleLineView.setShowRequired(boxSelectLine, true);
+            NGSingleLineView.setNecessary(boxSelectLine, true);
             NGSingleLineView.setTitle(boxSelectLine, "\u9009\u62e9\u9910\u76d2");
-            NGSingleLineEditView.setDesMaxWidth(barcodeEdit, barcodeEdit.getResources().getDimension(DimenIds.ng_px280));
+            NGSingleLineEditView.setDesMaxWidth(barcodeEdit, barcodeEdit.getResources().getDimension(R.dimen.ng_px280));
             NGSingleLineEditView.setHint(barcodeEdit, barcodeEdit.getResources().getString(R.string.ng_dish_bar_code_hint));
             // The barcode field allows at most 30 characters. Its question icon is routed to id 16
             // and its scan icon to id 17.
             NGSingleLineEditView.setMaxLength(barcodeEdit, 30);
             NGSingleLineEditView.setQuestionClick(barcodeEdit, mCallback16);
-            NGSingleLineEditView.setRightIcon(barcodeEdit, ResourceLoader.getDrawable(barcodeEdit.getContext(), DrawableRes3.ng_icon_scan));
+            NGSingleLineEditView.setRightIcon(barcodeEdit, AppCompatResourceLoader.getDrawable(barcodeEdit.getContext(), DrawableRes3.ng_icon_scan));
             NGSingleLineEditView.setIconClick(barcodeEdit, mCallback17);
-            NGSingleLineEditView.setQuestionVisible(barcodeEdit, Boolean.TRUE);
+            NGSingleLineEditView.setShowQuestion(barcodeEdit, Boolean.TRUE);
             NGSingleLineEditView.setTextWatcher(barcodeEdit, barCodeChangeListener);
             NGSingleLineEditView.setTitle(barcodeEdit, barcodeEdit.getResources().getString(StringRes3.ng_dish_bar_code));
             categoryLine.setOnClickListener(mCallback1);
             NGSingleLineView.setHint(categoryLine, "\u8bf7\u9009\u62e9");
-            NGSingleLineView.setShowRequired(categoryLine, true);
+            NGSingleLineView.setNecessary(categoryLine, true);
             NGSingleLineView.setTitle(categoryLine, "\u83dc\u54c1\u5206\u7c7b");
             NgImageDisplayLineView.setOnClickListener(imageLine, mCallback9);
             // defaultImageRes is non-zero here, because it is resolved under the same 0x2000 bit
             // that guards this block.
             NgImageDisplayLineView.setDefaultImg(imageLine, defaultImageRes);
             NgImageDisplayLineView.setDescription(imageLine, "\u4ec5\u5728\u624b\u673a\u70b9\u9910\u7aef\u5c55\u793a");
-            NGSingleLineView.setShowArrow(imageLine, true);
+            NGSingleLineView.setHideArrow(imageLine, false);
             NGSingleLineView.setTitle(imageLine, "\u83dc\u54c1\u56fe\u7247");
             methodLine.setOnClickListener(mCallback10);
             NGSingleLineView.setHint(methodLine, "\u53bb\u8bbe\u7f6e");
@@ -2312,7 +2313,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             NGSingleLineEditView.setEmojiLimit(nameEdit, true);
             NGSingleLineEditView.setHint(nameEdit,
                     "\u8bf7\u8f93\u5165\u83dc\u54c1\u540d\u79f0\uff0c\u4f8b\u5982\uff1a\u4e1c\u5761\u8089");
-            NGSingleLineEditView.setRequired(nameEdit, true);
+            NGSingleLineEditView.setNecessaryVisible(nameEdit, true);
             NGSingleLineEditView.setMaxLength(nameEdit, 200);
             NGSingleLineEditView.setTextWatcher(nameEdit, memo1ChangeListener);
             NGSingleLineEditView.setTitle(nameEdit, "\u83dc\u54c1\u540d\u79f0");
@@ -2327,7 +2328,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
                     manualDiscountSwitch.getResources().getString(StringRes3.ng_dish_manual_discount_support));
             unitLine.setOnClickListener(mCallback7);
             NGSingleLineView.setHint(unitLine, "\u8bf7\u9009\u62e9");
-            NGSingleLineView.setShowRequired(unitLine, false);
+            NGSingleLineView.setNecessary(unitLine, false);
             NGSingleLineView.setTitle(unitLine, "\u83dc\u54c1\u5355\u4f4d");
             NGSingleLineView.setDescription(otherPriceLine, "\u6b63\u9910\u4e13\u7528\u8bbe\u7f6e");
             NGSingleLineView.setHint(otherPriceLine, "\u53bb\u8bbe\u7f6e");
@@ -2340,7 +2341,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             otherPriceContainer.setOnClickListener(mCallback5);
             printLine.setOnClickListener(mCallback8);
             NGSingleLineView.setHint(printLine, "\u53bb\u8bbe\u7f6e");
-            NGSingleLineView.setShowRequired(printLine, true);
+            NGSingleLineView.setNecessary(printLine, true);
             NGSingleLineView.setTitle(printLine, "\u9009\u62e9\u6253\u5370\u6863\u53e3");
             tagLine.setOnClickListener(mCallback24);
             NGSingleLineView.setDescription(tagLine, "\u4ec5\u5728\u624b\u673a\u70b9\u9910\u7aef\u5c55\u793a");
@@ -2348,7 +2349,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             NGSingleLineView.setTitle(tagLine, "\u83dc\u54c1\u89d2\u6807");
             effectiveTimeLine.setOnClickListener(mCallback19);
             NGSingleLineView.setHint(effectiveTimeLine, "\u8bf7\u9009\u62e9");
-            NGSingleLineView.setShowRequired(effectiveTimeLine, true);
+            NGSingleLineView.setNecessary(effectiveTimeLine, true);
             NGSingleLineView.setTitle(effectiveTimeLine, "\u542f\u552e\u65f6\u95f4");
             // The weigh switch's checked state is set in the 0x3004 block, and its disabled state
             // comes from the dish.
@@ -2382,11 +2383,11 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             NGSingleLineView.setTitle(statisticTagLine, "\u7edf\u8ba1\u6807\u7b7e");
             unitLineTop.setOnClickListener(mCallback2);
             NGSingleLineView.setHint(unitLineTop, "\u8bf7\u9009\u62e9");
-            NGSingleLineView.setShowRequired(unitLineTop, false);
+            NGSingleLineView.setNecessary(unitLineTop, false);
             NGSingleLineView.setTitle(unitLineTop, "\u83dc\u54c1\u5355\u4f4d");
             NGSingleLineEditView.setTextLimit(priceEdit, mCallback4);
             NGSingleLineEditView.setHint(priceEdit, "\u8bf7\u8f93\u5165");
-            NGSingleLineEditView.setRequired(priceEdit, true);
+            NGSingleLineEditView.setNecessaryVisible(priceEdit, true);
             NGSingleLineEditView.setTextWatcher(priceEdit, priceChangeListener);
             NGSingleLineEditView.setTitle(priceEdit, "\u4ef7\u683c");
             NGSingleLineEditView.setUnitText(priceEdit, "\u5143");
@@ -2447,8 +2448,8 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
             NGSwitchLineView.setSwitch(multiSpecSwitch, multiSpecChecked);
         }
         if ((dirtyFlags & 0x2400L) != 0L) {
-            NgImageDisplayLineView.showLowVersionTag(imageLine, imageLowVersion, 0);
-            NGSingleLineView.setLowVersionTag(otherPriceLine, multiPriceLowVersion);
+            NGSingleLineView.setLowVersionTagVisible(imageLine, imageLowVersion);
+            NGSingleLineView.setLowVersionTagVisible(otherPriceLine, multiPriceLowVersion);
         }
         // Uses mask 0x3009 because the box section visibility, computed from both multiSpec and
         // boxChargeType, must update when either one changes.

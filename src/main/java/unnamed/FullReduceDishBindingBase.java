@@ -12,7 +12,7 @@ import android.widget.TextView;
 public abstract class FullReduceDishBindingBase extends ViewDataBinding {
 
     @NonNull
-    public final ImageView titleText;
+    public final ImageView deleteView;
 
     @NonNull
     public final TextView subtitleText;
@@ -24,14 +24,14 @@ public abstract class FullReduceDishBindingBase extends ViewDataBinding {
     public final TextView reducePriceText;
 
     @NonNull
-    public final TextView view2;
+    public final TextView titleText;
 
-    protected FullReduceDishBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView titleText, TextView subtitleText, TextView priceText, TextView reducePriceText, TextView view2) {
+    protected FullReduceDishBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView deleteView, TextView subtitleText, TextView priceText, TextView reducePriceText, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
+        this.deleteView = deleteView;
         this.subtitleText = subtitleText;
         this.priceText = priceText;
         this.reducePriceText = reducePriceText;
-        this.view2 = view2;
+        this.titleText = titleText;
     }
 }

@@ -30,7 +30,7 @@ public final class GoodsDiscountFragment extends PromotionBaseFragment<GoodsDisc
         adapter.register(String.class, new TitleShowAdapter());
         adapter.register(GoodsDiscountRuleItem.class, new RuleListAdapter());
         adapter.register(DishViewModel.class, new EmptyItemBinder());
-        adapter.register(PromotionDishUnEffectiveItem.class, new WarningItemBinder());
+        adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class GoodsDiscountFragment extends PromotionBaseFragment<GoodsDisc
         BaseViewModel viewModel = getViewModel();
         Intrinsics.checkNotNullExpressionValue(viewModel, "getViewModel(...)");
         // The view model is cast to GoodsDiscountViewModel, which obtainViewModel guarantees.
-        helper.populate(list, (GoodsDiscountViewModel) viewModel);
+        helper.appendGoodsDiscount(list, (GoodsDiscountViewModel) viewModel);
     }
 
     @Override

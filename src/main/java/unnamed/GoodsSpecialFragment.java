@@ -64,7 +64,10 @@ public final class GoodsSpecialFragment extends BasePromotionDetailFragment<Good
     @Override
     public void registerItemTypes(@NotNull MultiTypeAdapter adapter) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
-        adapter.register(PromotionTitleItem.class, new GoodsSpecialTitleAdapter());
+        // The title row uses the detail pages' PromotionTitleItemBinder, with the title they set.
+        PromotionTitleItemBinder titleBinder = new PromotionTitleItemBinder();
+        titleBinder.setTitle("活动菜品");
+        adapter.register(PromotionTitleItem.class, titleBinder);
         adapter.register(DishViewModel.class, new EmptyItemBinder());
         adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
     }

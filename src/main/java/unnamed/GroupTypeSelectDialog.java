@@ -5,12 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
+import com.sankuai.ngboss.baselibrary.ui.pop.BasePopupWindow;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class GroupTypeSelectDialog extends BasePopup {
+public final class GroupTypeSelectDialog extends BasePopupWindow {
     private ImageView closeIcon;
     private View addSpaceView;
     private Button addFixedGroupButton;

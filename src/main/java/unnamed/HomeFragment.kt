@@ -51,15 +51,15 @@ import com.sankuai.ngboss.mainfeature.main.home.view.adapter.CategoryListAdapter
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.ChannelCompositionViewBinder
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.DataCardManager
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.DishesSaleRankViewBinder
-import com.sankuai.ngboss.mainfeature.main.home.view.adapter.FoodInformationViewBinder
-import com.sankuai.ngboss.mainfeature.main.home.view.adapter.HotMessageViewBinder
+import com.sankuai.ngboss.mainfeature.main.home.view.adapter.FoodInformationAdapter
+import com.sankuai.ngboss.mainfeature.main.home.view.adapter.HotMessageAdapter
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.MenuCardViewBinder
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.MrnContainerViewBinder
-import com.sankuai.ngboss.mainfeature.main.home.view.adapter.PaymentCardViewBinder
-import com.sankuai.ngboss.mainfeature.main.home.view.adapter.RecommendViewBinder
+import com.sankuai.ngboss.mainfeature.main.home.view.adapter.PaymentSummaryAdapter
+import com.sankuai.ngboss.mainfeature.main.home.view.adapter.RecommendAdItemAdapter
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.ReportCardViewBinder
-import com.sankuai.ngboss.mainfeature.main.home.view.adapter.ShareBannerViewBinder
-import com.sankuai.ngboss.mainfeature.main.home.view.adapter.SmartReconciliationViewBinder
+import com.sankuai.ngboss.mainfeature.main.home.view.adapter.ShareBannerAdapter
+import com.sankuai.ngboss.mainfeature.main.home.view.adapter.SmartDetailAdapter
 import com.sankuai.ngboss.mainfeature.main.home.viewmodel.DataCardVo
 import com.sankuai.ngboss.mainfeature.main.home.viewmodel.HomeDialogViewModel
 import com.sankuai.ngboss.mainfeature.main.home.viewmodel.HomeViewModel
@@ -67,10 +67,12 @@ import com.sankuai.ngboss.mainfeature.main.model.AdBean
 import com.sankuai.ngboss.mainfeature.main.model.RemindInfoBean
 import com.sankuai.ngboss.mainfeature.main.poiselector.model.to.PoiSelectorRule
 import com.sankuai.ngboss.mainfeature.main.viewmodel.MainViewModel
+import com.sankuai.ngboss.mainfeature.main.home.model.ProtocolClickableSpan
 import com.sankuai.ngboss.baselibrary.ui.dialog.BaseDialog2
 import com.sankuai.ngboss.mainfeature.main.home.util.VisibleItemTracker
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.ListDiffCallback
 import me.drakeet.multitype.MultiTypeAdapter
+import me.drakeet.multitype.ItemViewBinder
 import com.sankuai.ngboss.mainfeature.main.home.viewmodel.HomeStateHolder
 import com.sankuai.ngboss.mainfeature.main.GlobalFlag
 import com.sankuai.ngboss.mainfeature.main.poiselector.PoiSelectorStore
@@ -179,7 +181,7 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
         // it again.
         takeawayTipDialog = dialog
         dialog?.show()
-        Analytics.pageView(takeawayOrderDialog ?: this@HomeFragment, "c_eco_j1u9zlsb")
+        StatisticsReporter2.recordPageView(takeawayOrderDialog ?: this@HomeFragment, "c_eco_j1u9zlsb", emptyMap())
         wmGoodsAdapter.setItemClickListener { item ->
             onMarketGoodsClick(item)
         }
@@ -242,7 +244,7 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
         Analytics3.logClick("b_eco_nfty17uu_mc", "c_eco_j1u9zlsb")
         SharedPrefs.getInstance().putLong3(
             viewModel.getTakeawayPopupKey(),
-            ChinaDateUtils.now()
+            ChinaDateUtils.getServerTimeMillis()
         )
     }
 
@@ -427,7 +429,7 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
         })
         //埋点
         adBean.id?.let {
-            Analytics.pageViewWithParams(this, "c_eco_ix0y99s8", mapOf("ad_id" to adBean.id))
+            StatisticsReporter2.recordPageView(this, "c_eco_ix0y99s8", mapOf("ad_id" to adBean.id))
         }
     }
 
@@ -655,7 +657,7 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
         if (popup != null && popup.needShowPopup) {
             MigrateUpgradeDialog.builder()
                 .setClosable(popup.canClosePopup)
-                .setConfirmListener { onMigrateConfirm(it) }
+                .setOnUpgradeClickListener { onMigrateConfirm(it) }
                 .build(context)
                 .show()
         }
@@ -761,7 +763,7 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
             val protocol = protocols[index]
             val title = "《" + protocol.title + "》"
             val protocolStr = SpannableString(title)
-            val protocolLinkSpan = ProtocolLinkSpan(protocol, hostActivity)
+            val protocolLinkSpan = ProtocolClickableSpan(protocol, hostActivity)
             protocolStr.setSpan(protocolLinkSpan, 0, protocolStr.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             builder.append(protocolStr)
             // Separators depend on the position from the end: every title before the last two gets
@@ -1095,7 +1097,7 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
         }
         mBinding.storeAppBar.setSmartSearchVisible(false)
         mBinding.storeAppBar.setNavHeight(0, resources.getDimensionPixelOffset(R.dimen.ng_px12))
-        mBinding.storeAppBar.setSmartSearchClick()
+        mBinding.storeAppBar.setSmartSearchClick(null)
     }
 
     private fun updateStoreSwitchState() {
@@ -1217,8 +1219,8 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
         needResetTab = reset
     }
 
-    private fun linkComponentBinder(component: Component): Class<*> {
-        var binderClass: Class<*> = MenuCardViewBinder::class.java
+    private fun linkComponentBinder(component: Component): Class<out ItemViewBinder<Component, *>> {
+        var binderClass: Class<out ItemViewBinder<Component, *>> = MenuCardViewBinder::class.java
         val appCardType = component.appCardType
         val mrnType = AppCardType.MRN.value
         // Any component whose appCardType equals the MRN code goes to MrnContainerViewBinder.
@@ -1233,7 +1235,7 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
                 return ReportCardViewBinder::class.java
             }
             if (componentType == ModuleType.PAYMENT.value) {
-                return PaymentCardViewBinder::class.java
+                return PaymentSummaryAdapter::class.java
             }
             if (componentType == ModuleType.DATA.value) {
                 // The smart reconciliation binder is used only when the first element has a url,
@@ -1247,7 +1249,7 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
                         && StringUtil.isNotEmpty(element.settleAmt)
                         && StringUtil.isNotEmpty(element.description)
                     ) {
-                        SmartReconciliationViewBinder::class.java
+                        SmartDetailAdapter::class.java
                     } else {
                         binderClass
                     }
@@ -1280,20 +1282,20 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
         homeAdapter.register(Component::class.java).to(
             ReportCardViewBinder(this@HomeFragment),
             MenuCardViewBinder(this@HomeFragment), //金刚位
-            PaymentCardViewBinder(this@HomeFragment),
-            SmartReconciliationViewBinder(this@HomeFragment),
+            PaymentSummaryAdapter(this@HomeFragment),
+            SmartDetailAdapter(this@HomeFragment),
             ChannelCompositionViewBinder(this@HomeFragment, viewModel),
             DishesSaleRankViewBinder(this@HomeFragment, viewModel),
             MrnContainerViewBinder(this@HomeFragment)
         ).withClassLinker { _, component -> linkComponentBinder(component) }
-        homeAdapter.register(ShareBannerListTO::class.java, ShareBannerViewBinder(this@HomeFragment))
-        homeAdapter.register(RecommendListTO.RecommendTO::class.java, RecommendViewBinder(this@HomeFragment))
+        homeAdapter.register(ShareBannerListTO::class.java, ShareBannerAdapter(this@HomeFragment))
+        homeAdapter.register(RecommendListTO.RecommendTO::class.java, RecommendAdItemAdapter(this@HomeFragment))
 
         val infoAdapter = FoodInfoAdapter(this@HomeFragment)
         foodInfoAdapter = infoAdapter
         homeAdapter.register(HomeStateHolder::class.java, infoAdapter)
-        homeAdapter.register(FoodInformation::class.java, FoodInformationViewBinder(this@HomeFragment))
-        homeAdapter.register(HotMessageTO::class.java, HotMessageViewBinder(this@HomeFragment))
+        homeAdapter.register(FoodInformation::class.java, FoodInformationAdapter(this@HomeFragment))
+        homeAdapter.register(HotMessageTO::class.java, HotMessageAdapter(this@HomeFragment))
         homeAdapter.register(AdditionalCardItem::class.java, AdditionalCardViewBinder(this@HomeFragment, viewModel))
 
         layoutManager = LinearLayoutManager(context)
@@ -1326,13 +1328,13 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        MethodTrace.begin()
+        ActivityResultTracker.begin()
         // Only results for the code used in onUrlClick refresh the cards; other request codes are
         // ignored.
         if (requestCode == 2) {
             refreshDataCards()
         }
-        MethodTrace.end()
+        ActivityResultTracker.end()
     }
 
     override fun onResume() {
@@ -1467,7 +1469,7 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
         // Paired with the call in onDestroy.
         lifecycle.addObserver(mBinding.refreshLayout)
         mBinding.storeAppBar.visibility = View.VISIBLE
-        mBinding.storeAppBar.bind(this, viewModel.storeAppBarData)
+        mBinding.storeAppBar.bindData(this, viewModel.storeAppBarData)
     }
 
     override fun onDestroy() {

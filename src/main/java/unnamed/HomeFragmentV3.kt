@@ -41,7 +41,7 @@ import com.sankuai.ngboss.mainfeature.main.home.view.adapter.ComponentViewBinder
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.DataComponentsViewBinder
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.MrnContainerViewBinder
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.OverviewCardViewBinder
-import com.sankuai.ngboss.mainfeature.main.home.view.adapter.ShareBannerViewBinder
+import com.sankuai.ngboss.mainfeature.main.home.view.adapter.ShareBannerAdapter
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.SummaryCardViewBinder
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.TodoComponentAdapter
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.TopMessageCardAdapter
@@ -310,7 +310,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
         adapter.register(OverviewCard::class.java, OverviewCardViewBinder(this))
         adapter.register(DataComponents::class.java, DataComponentsViewBinder(this))
         adapter.register(ImportantMessageVO::class.java, importantMessageAdapter!!)
-        adapter.register(ShareBannerListTO::class.java, ShareBannerViewBinder(this))
+        adapter.register(ShareBannerListTO::class.java, ShareBannerAdapter(this))
         adapter.register(SummaryCard::class.java, SummaryCardViewBinder(this@HomeFragmentV3))
         (binding.recyclerView.itemAnimator as? SimpleItemAnimator)?.run {
             addDuration = 0

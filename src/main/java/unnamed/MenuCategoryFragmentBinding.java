@@ -24,6 +24,9 @@ public abstract class MenuCategoryFragmentBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleView;
 
+    /** The page that handles this layout's clicks; the layout itself binds nothing to it. */
+    protected Object mHandler;
+
     /**
      * The arguments come in the order button, text view, recycler view. This differs from the
      * field order, so callers must follow the parameter list.
@@ -34,6 +37,11 @@ public abstract class MenuCategoryFragmentBinding extends ViewDataBinding {
         this.titleView = textView;
         this.categoryList = recyclerView;
     }
+
+    /**
+     * Sets the layout variable handler.
+     */
+    public abstract void setHandler(@Nullable Object handler);
 
     @NonNull
     public static MenuCategoryFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import com.sankuai.ngboss.R;
-import com.sankuai.ngboss.mainfeature.dish.timeinterval.view.MenuDishListFragment;
 
 /**
  * Binding for ng_menu_dish_list_fragment: the dish list of a time-interval menu and its empty state.
@@ -28,7 +27,7 @@ public abstract class MenuDishListBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
     @Bindable
-    protected MenuDishListFragment mHost;
+    protected TimeIntervalPriceFragment mHost;
 
     protected MenuDishListBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout contentLayout, LinearLayout emptyLayout, RecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
@@ -40,13 +39,13 @@ public abstract class MenuDishListBinding extends ViewDataBinding {
     /**
      * Sets the layout variable host.
      */
-    public abstract void setHost(@Nullable MenuDishListFragment host);
+    public abstract void setHost(@Nullable TimeIntervalPriceFragment host);
 
     /**
      * Returns the layout variable host.
      */
     @Nullable
-    public MenuDishListFragment getHost() {
+    public TimeIntervalPriceFragment getHost() {
         return mHost;
     }
 

@@ -15,8 +15,12 @@ import com.sankuai.ngboss.mainfeature.dish.model.bean.WeekItemUtils
 import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.MenuCategoryTO
 import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.MultiSaleTime
 import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.TimeMenuItemTO
-import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.category.SimpleCategoryVO
 import com.sankuai.ngboss.mainfeature.dish.timeinterval.viewmodel.MultiCategorySelectViewModel
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils
+import com.sankuai.ngboss.mainfeature.dish.timeinterval.view.CategoryItemViewBinder
+import com.sankuai.ngboss.mainfeature.dish.timeinterval.view.MultiCategorySelectAdapter
+import com.sankuai.ngboss.mainfeature.dish.timeinterval.view.StringItemViewBinder
 import com.sankuai.ngboss.mainfeature.promotion.view.category.CategorySelectFragment
 import me.drakeet.multitype.MultiTypeAdapter
 
@@ -24,7 +28,7 @@ class MultiCategorySelectFragment : BaseStateFragment<MultiCategorySelectViewMod
 
     private val selectedFlags = arrayOf(false, false, false)
     private val selectedItems: MutableList<Any> = mutableListOf()
-    private lateinit var pageAdapter: CategoryPagerAdapter
+    private lateinit var pageAdapter: MultiCategorySelectAdapter
     private var originCategoryList: ArrayList<MenuCategoryTO> = arrayListOf()
     /**
      * A pager index maps to a categoryMap key through this array: 0 is base, 1 is A, 2 is B.
@@ -40,7 +44,7 @@ class MultiCategorySelectFragment : BaseStateFragment<MultiCategorySelectViewMod
      * Insertion order is kept, so iterating goes base, A, B. Both the conflict message and the
      * built category list follow that order.
      */
-    private val categoryMap: LinkedHashMap<String, List<SimpleCategoryVO>> = LinkedHashMap()
+    private val categoryMap: LinkedHashMap<String, List<SimpleCategory>> = LinkedHashMap()
 
     private var container: FrameLayout? = null
     private var callBack: SelectCallback? = null
@@ -75,7 +79,7 @@ class MultiCategorySelectFragment : BaseStateFragment<MultiCategorySelectViewMod
 
     override fun onInitBusinessView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = MultiCategorySelectFragmentBinding.inflate(inflater, container, false)
-        binding.Z(this)
+        binding.setLifecycleOwner(this)
         popBinding = CategorySelectedPopwindowBinding.inflate(inflater, container, false)
         // initView must run before setupPager, because it reads selectedIds from the arguments and
         // setupPager hands them to the adapter. It also sets container, which the popup needs.
@@ -115,7 +119,7 @@ class MultiCategorySelectFragment : BaseStateFragment<MultiCategorySelectViewMod
      * 如果没选中item,就不会弹出popWindow
      */
     private fun onPopupToggleClicked(view: View?) {
-        if (ClickGuard.check()) return
+        if (ClickGuard.isFastClick()) return
         //没选中item,就不会弹出popWindow
         if (selectedItems.isEmpty()) return
 
@@ -162,7 +166,7 @@ class MultiCategorySelectFragment : BaseStateFragment<MultiCategorySelectViewMod
      */
     private fun submitResult() {
         // The callback receives categoryMap itself, keyed by the type code as a string.
-        callBack?.onResult(categoryMap)
+        callBack?.onSelected(categoryMap)
 
         if (retainPage) {
             openSelectPage()
@@ -180,14 +184,14 @@ class MultiCategorySelectFragment : BaseStateFragment<MultiCategorySelectViewMod
      * 弹出替换销售时段的确认框
      */
     private fun showConfirmDialog(msg: String) {
-        ConfirmDialog2.builder()
+        DialogBuilder.newBuilder()
                 .setTitle("以下分类已有销售时段，确定要替换成新时段吗？")
                 .setMessage(msg)
-                .setLeftClickListener { dismissDialog(it) }
+                .setOnLeftClickListener { dismissDialog(it) }
                 .setLeftText("取消")
-                .setRightClickListener { onConfirmDialogAccepted(it) }
+                .setOnRightClickListener { onConfirmDialogAccepted(it) }
                 .setRightText("确定")
-                .create(context).show()
+                .build(context).show()
     }
 
     /**
@@ -223,7 +227,7 @@ class MultiCategorySelectFragment : BaseStateFragment<MultiCategorySelectViewMod
 
         for ((key, value) in categoryMap) {
             if (ListUtils2.isEmpty(value)) continue
-            val item = CategoryType.findDisplayName(key.toInt()) + ":"
+            val item = CategoryType.helper.findDisplayName(key.toInt()) + ":"
 
             var values = ""
             for (category in value) {
@@ -303,8 +307,8 @@ class MultiCategorySelectFragment : BaseStateFragment<MultiCategorySelectViewMod
         args.putSerializable("TAG_CATEGORY_LIST", result)
 
         val page = startPage(MultiCategorySelectFragment2::class.java, args) as MultiCategorySelectFragment2
-        page.setListener(object : ResultListener {
-            override fun onListSelected(list: List<MenuCategoryTO>) {
+        page.setListener(object : CategorySelectListener {
+            override fun onSelected(list: List<MenuCategoryTO>) {
                 val handler = Handler()
 
                 // The runnable is posted to the front of this thread's looper queue, so it runs
@@ -317,7 +321,7 @@ class MultiCategorySelectFragment : BaseStateFragment<MultiCategorySelectViewMod
                     } else {
                         TimeIntervalMenuCreateFragment::class.java.name
                     }
-                    hostActivity?.hostFragmentManager?.r(pageID, 0)
+                    hostActivity?.hostFragmentManager?.popBackStackImmediate(pageID, 0)
                 })
             }
         })
@@ -332,7 +336,7 @@ class MultiCategorySelectFragment : BaseStateFragment<MultiCategorySelectViewMod
         // replaces the initial empty array with the argument value, which may be null.
         args.putBoolean(TimeMultiPeriodSettingsFragment.argKeyIsNew(), selectedIds == null)
         val page = startPage(TimeMultiPeriodSettingsFragment::class.java, args) as TimeMultiPeriodSettingsFragment
-        page.setOnSaveListener { to, weekSelectedList ->
+        page.onSaveListener = { to, weekSelectedList ->
             val result = startSelectCategoryWithCategory(to, weekSelectedList) as ArrayList<MenuCategoryTO>
             // Old entries with the same categoryId are dropped before the new ones are put at the
             // front, so each selected category appears once and the newest come first.
@@ -354,12 +358,12 @@ class MultiCategorySelectFragment : BaseStateFragment<MultiCategorySelectViewMod
      */
     private fun setupPager() {
         // This needs the fragment to be attached. It is called from onInitBusinessView.
-        pageAdapter = CategoryPagerAdapter(fragmentManager!!, selectedIds)
-        pageAdapter.setUpdateListener(object : ItemChangeListener {
-            override fun onItemsReplaced(index: Int, items: List<SimpleCategoryVO>) {
+        pageAdapter = MultiCategorySelectAdapter(fragmentManager!!, selectedIds)
+        pageAdapter.setOnUpdateListener(object : CategoryUpdateListener {
+            override fun onSelectedCategoriesChanged(index: Int, items: List<SimpleCategory>) {
             }
 
-            override fun onItemsInserted(index: Int, items: List<SimpleCategoryVO>) {
+            override fun onLeafCategoriesChanged(index: Int, items: List<SimpleCategory>) {
                 //更新列表
                 categoryMap[pageKeys[index]] = items
                 refreshPopItems()
@@ -367,11 +371,11 @@ class MultiCategorySelectFragment : BaseStateFragment<MultiCategorySelectViewMod
                 updateSelectAllCheck(index)
             }
 
-            override fun onItemMoved(index: Int, toIndex: Int) {
+            override fun onSelectedCountChanged(index: Int, count: Int) {
                 updateSelectedCountPop()
             }
 
-            override fun onItemCheckedChanged(index: Int, checked: Boolean) {}
+            override fun onSelectAllChanged(index: Int, checked: Boolean) {}
         })
 
         binding.categoryPager.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -403,7 +407,7 @@ class MultiCategorySelectFragment : BaseStateFragment<MultiCategorySelectViewMod
         val currentList = categoryMap[pageKeys[currentPage]]
         val total = currentList?.size ?: 0
 
-        val fragment = pageAdapter.getFragment(currentPage) as CategorySelectFragment
+        val fragment = pageAdapter.getItem(currentPage) as CategorySelectFragment
 
         // total > 0 keeps select-all unchecked on a page with no selected items.
         if (total > 0 && fragment.isSelectAllChecked) {
@@ -414,11 +418,11 @@ class MultiCategorySelectFragment : BaseStateFragment<MultiCategorySelectViewMod
     /**
      * 从已选中的分类中移除该分类
      */
-    private fun removeConflictingItems(model: SimpleCategoryVO?) {
+    private fun removeConflictingItems(model: SimpleCategory?) {
         for (list in categoryMap.values) {
             // Items are removed in place from the lists held in categoryMap. The popup, the pages
             // and the checkbox are then refreshed from the map.
-            val iterator = (list as MutableList<SimpleCategoryVO>).iterator()
+            val iterator = (list as MutableList<SimpleCategory>).iterator()
             while (iterator.hasNext()) {
                 val id = iterator.next().id
                 if (id == model?.id) {
@@ -458,10 +462,10 @@ class MultiCategorySelectFragment : BaseStateFragment<MultiCategorySelectViewMod
      */
     private fun setupPopup() {
         popAdapter = MultiTypeAdapter()
-        popAdapter.h(String::class.java, StringItemBinder())
-        val vb = CategoryItemBinder()
-        vb.setOnRemoveListener { model: SimpleCategoryVO? -> removeConflictingItems(model) }
-        popAdapter.h(SimpleCategoryVO::class.java, vb)
+        popAdapter.register(String::class.java, StringItemViewBinder())
+        val vb = CategoryItemViewBinder()
+        vb.onItemClickListener = { model: SimpleCategory? -> removeConflictingItems(model) }
+        popAdapter.register(SimpleCategory::class.java, vb)
 
         popBinding.iconView.setOnClickListener { onPopCloseClicked(it) }
         popBinding.contentView.setOnClickListener { onPopDismissClicked(it) }
@@ -479,12 +483,12 @@ class MultiCategorySelectFragment : BaseStateFragment<MultiCategorySelectViewMod
     private fun refreshPageSelections() {
         val count = pageAdapter.count //刷新全部页面的选中状态,不管当前在哪个页面
         for (x in 0 until count) {
-            val fragment = pageAdapter.getFragment(x)
+            val fragment = pageAdapter.getItem(x)
             if (fragment is CategorySelectFragment) {
                 // If a page has no entry in the map, it falls back to an empty list, which clears
                 // that page's selection.
-                val items: List<SimpleCategoryVO> = categoryMap[pageKeys[x]] ?: mutableListOf()
-                fragment.resetSelection(toLongIds(items))
+                val items: List<SimpleCategory> = categoryMap[pageKeys[x]] ?: mutableListOf()
+                fragment.refreshSelection(toLongIds(items))
             }
         }
     }
@@ -492,7 +496,7 @@ class MultiCategorySelectFragment : BaseStateFragment<MultiCategorySelectViewMod
     /**
      * 把实体列表转id列表
      */
-    private fun toLongIds(items: List<SimpleCategoryVO>) = items.map { it.id?: 0L }
+    private fun toLongIds(items: List<SimpleCategory>) = items.map { it.id?: 0L }
 
     /**
      * 更新popWindow展示数据<br>
@@ -515,14 +519,14 @@ class MultiCategorySelectFragment : BaseStateFragment<MultiCategorySelectViewMod
                 }
                 else -> break@flag
             }
-            val items: Collection<SimpleCategoryVO>? = categoryMap[category.code.toString()]
+            val items: Collection<SimpleCategory>? = categoryMap[category.code.toString()]
             if (items != null && items.isNotEmpty()) {
                 selectedItems.add(category.label)
                 selectedItems.addAll(items)
             }
         }
 
-        popAdapter.j(selectedItems)
+        popAdapter.items = selectedItems
         popAdapter.notifyDataSetChanged()
 
         updateSelectedCount()
@@ -532,7 +536,7 @@ class MultiCategorySelectFragment : BaseStateFragment<MultiCategorySelectViewMod
      * 点击选择所有
      */
     private fun onSelectAllClicked(view: View?) {
-        pageAdapter.setFragmentSelected(binding.categoryPager.currentItem, binding.selectAllCheckBox.isChecked)
+        pageAdapter.setPageChecked(binding.categoryPager.currentItem, binding.selectAllCheckBox.isChecked)
     }
 
     /**
@@ -546,17 +550,17 @@ class MultiCategorySelectFragment : BaseStateFragment<MultiCategorySelectViewMod
      * 更新选择的数量
      */
     private fun updateSelectedCount() {
-        // Only SimpleCategoryVO entries are counted, so group labels don't add to the number. For
+        // Only SimpleCategory entries are counted, so group labels don't add to the number. For
         // example, one label and two categories show "已选2个".
-        val size = popAdapter.c().count { it is SimpleCategoryVO }
-        binding.titleText.text = "已选$size个"
+        val size = popAdapter.items.count { it is SimpleCategory }
+        binding.titleText.text = "已选${size}个"
     }
 
     /**
      * 按popWindow的条目数更新选择的数量
      */
     private fun updateSelectedCountPop() {
-        binding.titleText.text = "已选${popAdapter.c().size}个"
+        binding.titleText.text = "已选${popAdapter.items.size}个"
     }
 
     /**
@@ -581,7 +585,7 @@ class MultiCategorySelectFragment : BaseStateFragment<MultiCategorySelectViewMod
         // settings page.
         retainPage = arguments?.getBoolean("TAG_RETAIN_PAGE", false)?: false
         // A null switch value counts as disabled.
-        featureEnabled = NgBoxUtils.booleanOrDefault(OtherPriceManager.isDistinctCategoryEnabled(), false)
+        featureEnabled = NgBoxUtils.booleanOrDefault(OtherPriceManager.INSTANCE.isDistinctCategoryEnabled(), false)
         //按开关控制分类页签是否展示
         binding.categoryTabLayout.visibility = if (featureEnabled) View.VISIBLE else View.GONE
     }

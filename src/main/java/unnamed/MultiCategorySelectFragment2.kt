@@ -5,14 +5,17 @@ import android.support.v7.widget.LinearLayoutManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.arch.lifecycle.ViewModelProviders
 import com.sankuai.ng.commonutils.GsonUtils
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import com.sankuai.ngboss.mainfeature.dish.model.bean.WeekItemUtils
 import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.MenuCategoryTO
 import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.TimeMenuItemTO
 import com.sankuai.ngboss.mainfeature.dish.timeinterval.viewmodel.MultiCategorySelectViewModel
 import java.util.ArrayList
 import java.util.LinkedHashMap
+import me.drakeet.multitype.MultiTypeAdapter
 
 /**
  * Edits a list of menu categories shown grouped into rows. Each row can be re-picked, deleted, or
@@ -141,7 +144,7 @@ class MultiCategorySelectFragment2 : BaseStateFragment<MultiCategorySelectViewMo
         if (selectedMap != null) {
             for (subs in selectedMap.values) {
                 val childIds = MenuTimeFormatter.DEFAULT.categoryIdsFromItems(subs)
-                if (!CollectionUtils7.isEmpty(childIds)) {
+                if (!CollectionUtils6.isCollectionEmpty(childIds)) {
                     ids.addAll(childIds)
                 }
             }
@@ -189,7 +192,7 @@ class MultiCategorySelectFragment2 : BaseStateFragment<MultiCategorySelectViewMo
     private fun setupRecyclerView() {
         adapter = MultiTypeAdapter()
         val delegate = CategoryTagAdapter()
-        delegate.setListener(object : LifecycleListener<MenuCategoryGroup> {
+        delegate.setListener(object : LifecycleListener {
             override fun onStarted(item: MenuCategoryGroup) {
                 val args = Bundle().apply {
                     // The picker opens with this group's ids preselected and every other group's
@@ -244,12 +247,12 @@ class MultiCategorySelectFragment2 : BaseStateFragment<MultiCategorySelectViewMo
                 val saved = TimeMenuItemTO()
                 saved.multiSaleTime = item.groupList?.get(0)?.multiSaleTime
                 // The sale time is handed over as JSON under the page's own argument key.
-                args.putString(TimeMultiPeriodSettingsFragment.Companion.getArgDataKey(), GsonUtils.toJson(saved))
+                args.putString(TimeMultiPeriodSettingsFragment.ARG_DATA, GsonUtils.toJson(saved))
                 val page = startPage(
                     TimeMultiPeriodSettingsFragment::class.java,
                     args
                 )
-                page.setOnSaveListener { savedItem, weekDays ->
+                page.onSaveListener = { savedItem, weekDays ->
                     applySaleWeek(
                         item,
                         savedItem,
@@ -257,11 +260,10 @@ class MultiCategorySelectFragment2 : BaseStateFragment<MultiCategorySelectViewMo
                     )
                 }
                 // Week days are preselected from the saved saleWeek.
-                page.setSelectedWeekDays(
+                page.selectedWeekDays =
                     CollectionUtils5.toMutableList(
                         MenuTimeFormatter.DEFAULT.findDishesByNames(saved.multiSaleTime?.saleWeek)
                     )
-                )
             }
         })
         adapter.register(MenuCategoryGroup::class.java, delegate)

@@ -8,10 +8,10 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 /**
- * Generated binding for ng_goods_discount_show_title_item. The layout maps no views and states no variables, so binding only
- * clears the dirty flag.
+ * Generated binding for ng_goods_discount_show_title_item. The layout maps no views and states no binding expressions, so the
+ * title is only kept and binding only clears the dirty flag.
  */
-public class NgGoodsDiscountShowTitleItemBindingImpl extends ViewDataBinding {
+public class NgGoodsDiscountShowTitleItemBindingImpl extends GoodsDiscountShowTitleItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -54,6 +54,15 @@ public class NgGoodsDiscountShowTitleItemBindingImpl extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
+    }
+
+    @Override
+    public void setTitle(@Nullable String title) {
+        this.title = title;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
     }
 
     @Override

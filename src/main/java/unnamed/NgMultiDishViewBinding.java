@@ -12,12 +12,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceVO;
+
 /**
  * Binding for the ng_multi_dish_view layout. Concrete subclasses implement setDish.
  */
 public abstract class NgMultiDishViewBinding extends ViewDataBinding {
     @Bindable
-    protected DishParamsItem dish;
+    protected MultiPriceVO dish;
 
     @NonNull
     public final ImageView dishImage;
@@ -56,5 +58,5 @@ public abstract class NgMultiDishViewBinding extends ViewDataBinding {
     /**
      * Sets the bindable dish that the views display, and null is accepted.
      */
-    public abstract void setDish(@Nullable DishParamsItem dish);
+    public abstract void setDish(@Nullable MultiPriceVO dish);
 }

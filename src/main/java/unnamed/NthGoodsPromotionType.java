@@ -68,6 +68,14 @@ public enum NthGoodsPromotionType implements ContentSource {
       return this.title;
    }
 
+   /**
+    * The type with the given title (see Companion.fromTitle), for Kotlin callers.
+    */
+   @NotNull
+   public static NthGoodsPromotionType fromTitle(@NotNull String title) {
+      return Companion.fromTitle(title);
+   }
+
    static {
       lookup = EnumEntriesKt.enumEntries(values());
       Companion = new Companion((DefaultConstructorMarker)null);

@@ -87,9 +87,9 @@ public final class OrderFullAdditionAdapter2 extends ItemViewBinder<OrderFullAdd
 
         public final void bind(@NotNull OrderFullAdditionRuleTO item) {
             this.binding.setItem(item);
-            this.binding.elementBinding.setElementRule(item.getOrderFullAdditionElementRuleTO());
+            this.binding.elementBinding.setRule(item.getOrderFullAdditionElementRuleTO());
             // Passes the adapter's current map, which all rows share.
-            this.binding.elementBinding.setDishExtensionMap(dishExtensionMap);
+            this.binding.elementBinding.setDishExtensionInfos(dishExtensionMap);
         }
     }
 }

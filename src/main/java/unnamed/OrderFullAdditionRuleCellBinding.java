@@ -46,6 +46,9 @@ public abstract class OrderFullAdditionRuleCellBinding extends ViewDataBinding {
   @NonNull
   public final TextView hintText;
 
+  @NonNull
+  public final View deleteButton;
+
   @Bindable
   protected OrderFullAdditionElementRuleTO rule;
 
@@ -56,13 +59,19 @@ public abstract class OrderFullAdditionRuleCellBinding extends ViewDataBinding {
   protected Boolean checked;
 
   /**
+   * Whether the row can be deleted; shows the delete button.
+   */
+  @Bindable
+  protected Boolean editable;
+
+  /**
    * Views arrive already found by the generated subclass; the base constructor receives the root
    * view and the count of observed local fields.
    */
   protected OrderFullAdditionRuleCellBinding(Object _bindingComponent, View _root,
       int _localFieldCount, EditText freeCountInput, TextView titleText, TextView subtitleText,
       View divider, LinearLayout container, EditText priceInput, TextView unitText,
-      TextView hintText) {
+      TextView hintText, View deleteButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.freeCountInput = freeCountInput;
     this.titleText = titleText;
@@ -72,6 +81,7 @@ public abstract class OrderFullAdditionRuleCellBinding extends ViewDataBinding {
     this.priceInput = priceInput;
     this.unitText = unitText;
     this.hintText = hintText;
+    this.deleteButton = deleteButton;
   }
 
   /**
@@ -89,6 +99,8 @@ public abstract class OrderFullAdditionRuleCellBinding extends ViewDataBinding {
    * A boxed Boolean, so null is a separate state from false.
    */
   public abstract void setChecked(@Nullable Boolean checked);
+
+  public abstract void setEditable(@Nullable Boolean editable);
 
   @NonNull
   public static OrderFullAdditionRuleCellBinding inflate(@NonNull LayoutInflater inflater,

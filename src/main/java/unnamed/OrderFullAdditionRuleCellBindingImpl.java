@@ -24,11 +24,11 @@ public class OrderFullAdditionRuleCellBindingImpl extends OrderFullAdditionRuleC
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
-    // dirty flags: one bit per variable in setter order, then 0x8L for invalidate all
+    // dirty flags: one bit per variable in setter order, then 0x8L for invalidate all, 0x10L for editable
     private long mDirtyFlags = -1L;
 
     public OrderFullAdditionRuleCellBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private OrderFullAdditionRuleCellBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -40,7 +40,8 @@ public class OrderFullAdditionRuleCellBindingImpl extends OrderFullAdditionRuleC
             , (LinearLayout) bindings[5]
             , (EditText) bindings[6]
             , (TextView) bindings[7]
-            , (TextView) bindings[8]);
+            , (TextView) bindings[8]
+            , (View) bindings[9]);
         root.setTag(null);
         this.freeCountInput.setTag(null);
         this.titleText.setTag(null);
@@ -50,6 +51,7 @@ public class OrderFullAdditionRuleCellBindingImpl extends OrderFullAdditionRuleC
         this.priceInput.setTag(null);
         this.unitText.setTag(null);
         this.hintText.setTag(null);
+        this.deleteButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -80,6 +82,8 @@ public class OrderFullAdditionRuleCellBindingImpl extends OrderFullAdditionRuleC
             setDishExtensionInfos((HashMap<Long, DishExtensionInfoTO>) variable);
         } else if (com.sankuai.ngboss.BR.checked == variableId) {
             setChecked((Boolean) variable);
+        } else if (com.sankuai.ngboss.BR.editable == variableId) {
+            setEditable((Boolean) variable);
         } else {
             return false;
         }
@@ -117,14 +121,30 @@ public class OrderFullAdditionRuleCellBindingImpl extends OrderFullAdditionRuleC
     }
 
     @Override
+    public void setEditable(@Nullable Boolean editable) {
+        this.editable = editable;
+        synchronized (this) {
+            mDirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(com.sankuai.ngboss.BR.editable);
+        super.requestRebind();
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // 0x18 is editable or invalidate all: the delete button shows only on an editable row.
+        if ((dirtyFlags & 0x18L) != 0) {
+            this.deleteButton.setVisibility(ViewDataBinding.safeUnbox(editable) ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -103,8 +103,8 @@ public final class OrderFullFreeAdapter extends ItemViewBinder<OrderFullFreeRule
             Intrinsics.checkNotNullParameter(item, "item");
             this.binding.setRule(item);
             // Pushed on every bind because holders are reused across rows.
-            this.binding.header.setElementRule(item.getOrderFullFreeElementRuleTO());
-            this.binding.header.setDishExtensionMap(OrderFullFreeAdapter.this.dishExtensionMap);
+            this.binding.header.setPresentElementRule(item.getOrderFullFreeElementRuleTO());
+            this.binding.header.setDishExtensionInfos(OrderFullFreeAdapter.this.dishExtensionMap);
         }
 
         private void onAddClick(OrderFullFreeAdapter adapter, View view) {

@@ -35,16 +35,23 @@ public abstract class OrderFullFreeRuleCellBinding extends ViewDataBinding {
    */
   @Bindable protected Boolean mIsSelected;
 
+  /**
+   * Whether the row can be deleted; shows the confirm (delete) button.
+   */
+  @Bindable protected Boolean mEditable;
+
   @NonNull public final View divider;
   @NonNull public final LinearLayout ruleContainer;
   @NonNull public final EditText ruleInput;
   @NonNull public final TextView ruleHint;
+  @NonNull public final View confirmButton;
   /**
    * Arguments are positional: ruleName and ruleTitle come before divider, even though their fields
    * are declared further down. Swapping two TextViews would still compile but bind the wrong view.
    */
   protected OrderFullFreeRuleCellBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView ruleName, TextView ruleTitle, View divider, LinearLayout ruleContainer, EditText ruleInput, TextView ruleHint) {
+      TextView ruleName, TextView ruleTitle, View divider, LinearLayout ruleContainer, EditText ruleInput, TextView ruleHint,
+      View confirmButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ruleName = ruleName;
     this.ruleTitle = ruleTitle;
@@ -52,6 +59,7 @@ public abstract class OrderFullFreeRuleCellBinding extends ViewDataBinding {
     this.ruleContainer = ruleContainer;
     this.ruleInput = ruleInput;
     this.ruleHint = ruleHint;
+    this.confirmButton = confirmButton;
   }
 
   @NonNull public final TextView ruleName;
@@ -63,6 +71,8 @@ public abstract class OrderFullFreeRuleCellBinding extends ViewDataBinding {
   public abstract void setDishExtensionInfos(@Nullable HashMap<Long, DishExtensionInfoTO> dishExtensionInfos);
 
   public abstract void setSelected(@Nullable Boolean selected);
+
+  public abstract void setEditable(@Nullable Boolean editable);
 
   @NonNull
   public static OrderFullFreeRuleCellBinding inflate(@NonNull LayoutInflater inflater,

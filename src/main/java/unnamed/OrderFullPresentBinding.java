@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 /**
  * Binds one present-rule row. Dirty bits: 0x1 rule, 0x2 selected, 0x4 dish extension infos, 0x8
- * full rebind.
+ * full rebind, 0x40 editable.
  */
 public class OrderFullPresentBinding extends OrderFullFreeRuleCellBinding {
 
@@ -36,6 +36,7 @@ public class OrderFullPresentBinding extends OrderFullFreeRuleCellBinding {
         sViewsWithIds.put(R.id.ng_divider, 5);
         sViewsWithIds.put(R.id.tv_des, 6);
         sViewsWithIds.put(R.id.ng_dish_add, 7);
+        sViewsWithIds.put(R.id.ng_delete, 8);
     }
 
     @NonNull
@@ -67,13 +68,14 @@ public class OrderFullPresentBinding extends OrderFullFreeRuleCellBinding {
 
     public OrderFullPresentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Eight binding slots, indexed 0 to 7, matching the casts below.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private OrderFullPresentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[7], (TextView) bindings[3], (View) bindings[5]
                 , (LinearLayout) bindings[4], (EditText) bindings[2], (TextView) bindings[6]
+                , (View) bindings[8]
         );
 
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -133,6 +135,16 @@ public class OrderFullPresentBinding extends OrderFullFreeRuleCellBinding {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.selected);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setEditable(@Nullable Boolean Editable) {
+        this.mEditable = Editable;
+        synchronized (this) {
+            dirtyFlags |= 0x40L;
+        }
+        notifyPropertyChanged(BR.editable);
         super.requestRebind();
     }
 
@@ -215,6 +227,11 @@ public class OrderFullPresentBinding extends OrderFullFreeRuleCellBinding {
 
             TextViewBindingAdapter.setText(this.ruleInput, thresholdStrString);
         }
+        // 0x48 is editable or full rebind: the delete button shows only on an editable row.
+        if ((dirtyFlags & 0x48L) != 0) {
+
+            this.confirmButton.setVisibility(ViewDataBinding.safeUnbox(mEditable) ? View.VISIBLE : View.GONE);
+        }
         // The watcher is installed only on a full rebind, not on every property change.
         if ((dirtyFlags & 0x8L) != 0) {
 
@@ -233,6 +250,8 @@ public class OrderFullPresentBinding extends OrderFullFreeRuleCellBinding {
             setDishExtensionInfos((HashMap<Long, DishExtensionInfoTO>) variable);
         } else if (BR.selected == variableId) {
             setSelected((Boolean) variable);
+        } else if (BR.editable == variableId) {
+            setEditable((Boolean) variable);
         } else {
             return false;
         }

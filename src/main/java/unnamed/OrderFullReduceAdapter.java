@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Each row holds one OrderFullReduceRuleTO and nests a FullReduceRuleAdapter for its stepped
+ * Each row holds one OrderFullReduceRuleTO and nests an OrderFullReduceRuleAdapter for its stepped
  * rules.
  */
 public final class OrderFullReduceAdapter extends ItemViewBinder<OrderFullReduceRuleTO, OrderFullReduceAdapter.ViewHolder> {
@@ -52,12 +52,12 @@ public final class OrderFullReduceAdapter extends ItemViewBinder<OrderFullReduce
         @NotNull
         private OrderFullReduceTypeViewBinding binding;
         @NotNull
-        private FullReduceRuleAdapter ruleAdapter;
+        private OrderFullReduceRuleAdapter ruleAdapter;
 
         public ViewHolder(@NotNull final OrderFullReduceTypeViewBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
-            this.ruleAdapter = new FullReduceRuleAdapter();
+            this.ruleAdapter = new OrderFullReduceRuleAdapter();
             // With no animator, the notifyDataSetChanged in bind redraws the nested rows without
             // change animations.
             this.binding.ruleList.setItemAnimator(null);
@@ -67,9 +67,9 @@ public final class OrderFullReduceAdapter extends ItemViewBinder<OrderFullReduce
             // callback.onAddClick.
             this.binding.titleView.setOnClickListener(view -> onSaveClick(holder, OrderFullReduceAdapter.this, view));
             this.binding.ruleLine.setOnClickListener(view -> onAddClick(OrderFullReduceAdapter.this, view));
-            this.binding.headerView.setIsHeader(Boolean.TRUE);
+            this.binding.headerView.setSelected(Boolean.TRUE);
             // 8 is View.GONE, which hides the header's action view.
-            this.binding.headerView.actionView.setVisibility(8);
+            this.binding.headerView.ruleIcon.setVisibility(8);
         }
 
         private static final void onSaveClick(final ViewHolder viewHolder, final OrderFullReduceAdapter adapter, final View view) {
@@ -105,7 +105,7 @@ public final class OrderFullReduceAdapter extends ItemViewBinder<OrderFullReduce
 
         public final void bind(@NotNull final OrderFullReduceRuleTO orderFullReduceRuleTO) {
             this.binding.setFullReduceRule(orderFullReduceRuleTO);
-            this.binding.headerView.setElementRule(orderFullReduceRuleTO.getOrderFullReduceElementRuleTO());
+            this.binding.headerView.setRule(orderFullReduceRuleTO.getOrderFullReduceElementRuleTO());
             this.ruleAdapter.setItems(orderFullReduceRuleTO.getElementRuleList());
             this.ruleAdapter.notifyDataSetChanged();
             // Applies the binding now rather than on the next frame, so a recycled holder does not

@@ -74,7 +74,7 @@ public final class OtherPriceAdapter extends RecyclerView.Adapter<OtherPriceAdap
             this.binding = mBinding;
             // The length filter is set once per holder, so it stays in place when the holder is
             // rebound.
-            mBinding.inputView.setFilters(new InputFilter[]{EditTextInputUtils.createInputFilter(12)});
+            mBinding.inputView.setFilters(new InputFilter[]{EditTextInputUtils.createLengthFilter(12)});
         }
 
         public final void bind(@NotNull OtherPriceItemVO item) {

@@ -32,7 +32,7 @@ public final class OtherPriceAdapter2 extends RecyclerView.Adapter<OtherPriceAda
             this.binding = otherPriceItemBaseBinding;
             // Names are limited to 12 characters. The filter is set once per holder and persists
             // across rebinds.
-            this.binding.nameEdit.setFilters(new InputFilter[]{EditTextInputUtils.lengthFilter(12)});
+            this.binding.inputView.setFilters(new InputFilter[]{EditTextInputUtils.createLengthFilter(12)});
         }
 
         /**
@@ -48,14 +48,14 @@ public final class OtherPriceAdapter2 extends RecyclerView.Adapter<OtherPriceAda
             if (type == null || type.intValue() != boxType) {
                 int sideType = DishType.DISH_SIDE.getType();
                 if (type == null || type.intValue() != sideType) {
-                    NgPriceUtils.setDecimalInputFilter(this.binding.priceEdit, 999999.99d, 2);
+                    NgPriceUtils.setDecimalInputFilter(this.binding.priceInput, 999999.99d, 2);
                     return;
                 } else {
-                    NgPriceUtils.setDecimalInputFilter(this.binding.priceEdit, 99999.99d, 2);
+                    NgPriceUtils.setDecimalInputFilter(this.binding.priceInput, 99999.99d, 2);
                     return;
                 }
             }
-            NgPriceUtils.setDecimalInputFilter(this.binding.priceEdit, 999.99d, 2);
+            NgPriceUtils.setDecimalInputFilter(this.binding.priceInput, 999.99d, 2);
         }
     }
 

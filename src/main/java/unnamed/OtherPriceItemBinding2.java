@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceVO;
+
 public class OtherPriceItemBinding2 extends NgMultiDishViewBinding {
 
     @Nullable
@@ -82,7 +84,7 @@ public class OtherPriceItemBinding2 extends NgMultiDishViewBinding {
     }
 
     @Override
-    public void setDish(@Nullable DishParamsItem Dish) {
+    public void setDish(@Nullable MultiPriceVO Dish) {
         this.dish = Dish;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -103,7 +105,7 @@ public class OtherPriceItemBinding2 extends NgMultiDishViewBinding {
         }
         java.lang.String dishTitle = null;
         int dishTitleDishImageVISIBLEDishImageGONE = 0;
-        DishParamsItem Dish = dish;
+        MultiPriceVO Dish = dish;
         boolean showImage = false;
 
         // 0x3 means the dish changed or everything was invalidated. A null dish gives a null title
@@ -141,7 +143,7 @@ public class OtherPriceItemBinding2 extends NgMultiDishViewBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.dish == variableId) {
-            setDish((DishParamsItem) variable);
+            setDish((MultiPriceVO) variable);
         } else {
             return false;
         }

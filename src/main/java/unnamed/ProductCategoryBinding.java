@@ -59,6 +59,11 @@ public class ProductCategoryBinding extends MenuCategoryFragmentBinding {
     }
 
     @Override
+    public void setHandler(@Nullable Object handler) {
+        this.mHandler = handler;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.sankuai.ngboss.ui.select.NGSelectView;
 
 /**
- * Binding with no bound variables; it only exposes the select view and the confirm button.
+ * Binding whose one variable, the page (fragment), is only stored; it exposes the select view and the confirm button.
  */
 public class PromotionChannelSelectBinding extends PromotionChannelSelectFragmentBinding {
     
@@ -82,6 +82,17 @@ public class PromotionChannelSelectBinding extends PromotionChannelSelectFragmen
      */
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return false;
+        if (BR.fragment == variableId) {
+            setFragment((PromotionChannelFragment) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void setFragment(@Nullable PromotionChannelFragment fragment) {
+        // The layout binds no expression to fragment, so it is only stored.
+        this.mFragment = fragment;
     }
 }

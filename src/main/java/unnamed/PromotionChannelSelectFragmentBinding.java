@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.Bindable;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -21,6 +22,9 @@ public abstract class PromotionChannelSelectFragmentBinding extends ViewDataBind
     @NonNull
     public final Button submitButton;
 
+    @Bindable
+    protected PromotionChannelFragment mFragment;
+
     /**
      * The button comes before the select view in the parameters.
      */
@@ -29,6 +33,8 @@ public abstract class PromotionChannelSelectFragmentBinding extends ViewDataBind
         this.submitButton = submitButton;
         this.channelSelectView = channelSelectView;
     }
+
+    public abstract void setFragment(@Nullable PromotionChannelFragment fragment);
 
     @NonNull
     public static PromotionChannelSelectFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

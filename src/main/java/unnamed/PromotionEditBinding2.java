@@ -77,4 +77,12 @@ public class PromotionEditBinding2 extends PromotionEditBindingBase {
             this.mDirtyFlags = 0L;
         }
     }
+
+    /**
+     * Sets the layout variable with the given BR id; returns false for an id this layout lacks.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -85,7 +85,7 @@ public class PromotionEditFragmentBinding extends PromotionEditCommonBinding imp
 
         @Override
         public void onChange() {
-            boolean effected = NGSwitchLineView.readChecked(effectedSwitch);
+            boolean effected = NGSwitchLineView.readChecked(enableSwitch);
             StoreCampaignTO campaignObj = campaign;
             boolean BoolcampaignObj = (campaignObj) != (null);
             if (BoolcampaignObj) {
@@ -103,7 +103,7 @@ public class PromotionEditFragmentBinding extends PromotionEditCommonBinding imp
 
         @Override
         public void onChange() {
-            String title = NGSingleLineEditView.getTextFromView(titleEdit);
+            String title = NGSingleLineEditView.getTextFromView(nameEdit);
             StoreCampaignTO campaignObj = campaign;
             boolean BoolcampaignObj = (campaignObj) != (null);
             if (BoolcampaignObj) {
@@ -163,13 +163,13 @@ public class PromotionEditFragmentBinding extends PromotionEditCommonBinding imp
         this.mboundView8.setTag(null);
         this.mboundView9 = (com.sankuai.ngboss.ui.line.NGSingleLineView) bindings[9];
         this.mboundView9.setTag(null);
-        this.root.setTag(null);
-        this.effectedSwitch.setTag(null);
-        this.titleEdit.setTag(null);
-        this.vipOnlySwitch.setTag(null);
-        this.dateLine.setTag(null);
-        this.roleLine.setTag(null);
-        this.roleSettingRow.setTag(null);
+        this.rootLayout.setTag(null);
+        this.enableSwitch.setTag(null);
+        this.nameEdit.setTag(null);
+        this.visibleSwitch.setTag(null);
+        this.firstLine.setTag(null);
+        this.secondLine.setTag(null);
+        this.hintLabel.setTag(null);
         setRootTag(root);
         // listeners
         mCallback5 = new ClickListenerAdapter(this, 4);
@@ -560,9 +560,9 @@ public class PromotionEditFragmentBinding extends PromotionEditCommonBinding imp
         if ((dirtyFlags & 0x24L) != 0 && editViewvalue != null) {
             // The POS table tag takes checkVersionAccess's result as is, while the other two use
             // the low-version checks.
-            posTableTagVisible = editViewvalue.checkVersionAccess(StoreFeatureSwitch.PROMOTION_POS_TABLE_CODE);
-            roleTagVisible = editViewvalue.isRoleLowVersion();
-            vipTagVisible = editViewvalue.isVipLowVersion();
+            posTableTagVisible = editViewvalue.isVersionUnsupported(StoreFeatureSwitch.PROMOTION_POS_TABLE_CODE);
+            roleTagVisible = editViewvalue.canExecuteRole();
+            vipTagVisible = editViewvalue.canUseVipPromotion();
         } else {
             vipTagVisible = false;
             posTableTagVisible = false;
@@ -603,32 +603,32 @@ public class PromotionEditFragmentBinding extends PromotionEditCommonBinding imp
         // The title and both switches are rewritten from the campaign here. The two listeners
         // above keep the campaign in step with user edits.
         if ((dirtyFlags & 0x22L) != 0) {
-            TextViewBindings.setText(this.mboundView1, campaignPromotionTypeStr);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, campaignPromotionTypeStr);
             this.mboundView11.setVisibility(vipSupportVisibility);
-            // moreSettingVisibility governs all the extra rows, including roleLine further down.
+            // moreSettingVisibility governs all the extra rows, including secondLine further down.
             this.mboundView12.setVisibility(moreSettingVisibility);
             NGSingleLineView.setText(this.mboundView12, campaignRegionLimitListTag);
             this.mboundView13.setVisibility(moreSettingVisibility);
             this.mboundView14.setVisibility(moreSettingVisibility);
             this.mboundView15.setVisibility(moreSettingVisibility);
             this.mboundView17.setVisibility(moreSettingVisibility);
-            TextViewBindings.setText(this.mboundView18, expandText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView18, expandText);
             this.mboundView18.setVisibility(vipAndHindVisibility);
             this.mboundView6.setVisibility(vipShowVisibility);
             this.mboundView8.setVisibility(vipAndHindVisibility);
             this.mboundView9.setVisibility(vipAndHindVisibility);
-            this.effectedSwitch.setVisibility(vipSupportVisibility);
-            NGSwitchLineView.setSwitch(this.effectedSwitch, campaignEffected);
-            NGSingleLineEditView.setText(this.titleEdit, campaignTitle);
-            NGSwitchLineView.setDescription(this.vipOnlySwitch, campaignCrowdLimitDescription);
-            NGSwitchLineView.setSwitch(this.vipOnlySwitch, campaignVipSupport);
-            NGSingleLineView.setText(this.dateLine, campaignDateType);
-            this.roleLine.setVisibility(moreSettingVisibility);
-            NGSingleLineView.setDescription(this.roleLine, campaignRoleSettingDes);
-            NGSingleLineView.setHideArrow(this.roleLine, roleSelectDisabled);
-            NGSingleLineView.setHint(this.roleLine, campaignRoleSettingTip);
-            NGSingleLineView.setText(this.roleLine, campaignRoleSettingText);
-            this.roleSettingRow.setVisibility(explainUrlVisibility);
+            this.enableSwitch.setVisibility(vipSupportVisibility);
+            NGSwitchLineView.setSwitch(this.enableSwitch, campaignEffected);
+            NGSingleLineEditView.setText(this.nameEdit, campaignTitle);
+            NGSwitchLineView.setDescription(this.visibleSwitch, campaignCrowdLimitDescription);
+            NGSwitchLineView.setSwitch(this.visibleSwitch, campaignVipSupport);
+            NGSingleLineView.setText(this.firstLine, campaignDateType);
+            this.secondLine.setVisibility(moreSettingVisibility);
+            NGSingleLineView.setDescription(this.secondLine, campaignRoleSettingDes);
+            NGSingleLineView.setHideArrow(this.secondLine, roleSelectDisabled);
+            NGSingleLineView.setHint(this.secondLine, campaignRoleSettingTip);
+            NGSingleLineView.setText(this.secondLine, campaignRoleSettingText);
+            this.hintLabel.setVisibility(explainUrlVisibility);
         }
         // Fixed texts, styles and listeners are set only on a full invalidate, not on each data
         // change.
@@ -637,7 +637,7 @@ public class PromotionEditFragmentBinding extends PromotionEditCommonBinding imp
             // upgrade (case 7).
             this.mboundView12.setOnClickListener(mCallback3);
             NGSingleLineView.setTextBold(this.mboundView12, true);
-            NGSingleLineView.setDescriptionColorColor(this.mboundView12, getColorFromResource(this.mboundView12, colorRes.NGCautionColor));
+            NGSingleLineView.setDescriptionColorColor(this.mboundView12, getColorFromResource(this.mboundView12, R.color.NGCautionColor));
             NGSingleLineView.setHint(this.mboundView12, "未选择");
             NGSingleLineView.setNecessary(this.mboundView12, false);
             NGSingleLineView.setTitle(this.mboundView12, "不参与该活动的桌台区域");
@@ -650,9 +650,9 @@ public class PromotionEditFragmentBinding extends PromotionEditCommonBinding imp
             NGSingleLineView.setQuestionClick(this.mboundView14, mCallback2);
             NGSingleLineView.setQuestionVisible(this.mboundView14, true);
             NGSingleLineView.setText(this.mboundView14, "去设置");
-            NGSingleLineView.setTextColor(this.mboundView14, getColorFromResource(this.mboundView14, colorRes.NGLinkColor));
+            NGSingleLineView.setTextColor(this.mboundView14, getColorFromResource(this.mboundView14, R.color.NGLinkColor));
             // getDimension returns pixels, so the size is passed in px.
-            NGSingleLineView.setTextSize(this.mboundView14, this.mboundView14.getResources().getDimension(dimenRes.ng_px28));
+            NGSingleLineView.setTextSize(this.mboundView14, this.mboundView14.getResources().getDimension(R.dimen.ng_px28));
             NGSingleLineView.setTitle(this.mboundView14, "活动执行规则");
             // mCallback17 toggles the extra settings (case 13) and mCallback5 opens the channel
             // selector (case 4).
@@ -663,45 +663,45 @@ public class PromotionEditFragmentBinding extends PromotionEditCommonBinding imp
             NGSingleLineView.setNecessary(this.mboundView9, false);
             NGSingleLineView.setTag(this.mboundView9, "");
             NGSingleLineView.setTitle(this.mboundView9, "活动渠道（多选）");
-            NGSwitchLineView.setTextBold(this.effectedSwitch, true);
-            NGSwitchLineView.setClickListener(this.effectedSwitch, effectedSwitchListener);
-            NGSwitchLineView.setLowVersionTagVisible(this.effectedSwitch, autoEffectTagVisible);
-            NGSwitchLineView.setTitle(this.effectedSwitch, "收银机点餐自动参与活动");
+            NGSwitchLineView.setTextBold(this.enableSwitch, true);
+            NGSwitchLineView.setClickListener(this.enableSwitch, effectedSwitchListener);
+            NGSwitchLineView.setLowVersionTagVisible(this.enableSwitch, autoEffectTagVisible);
+            NGSwitchLineView.setTitle(this.enableSwitch, "收银机点餐自动参与活动");
             // mCallback9 offers the AUTO_EFFECT upgrade (case 5).
-            NGSwitchLineView.setLowVersionTagClick(this.effectedSwitch, mCallback9);
-            NGSingleLineEditView.setTextBold(this.titleEdit, true);
-            NGSingleLineEditView.setDescription(this.titleEdit, "");
-            NGSingleLineEditView.setEmojiLimit(this.titleEdit, true);
-            NGSingleLineEditView.setHint(this.titleEdit, "请输入20字以内的名称");
-            NGSingleLineEditView.setNecessaryVisible(this.titleEdit, false);
+            NGSwitchLineView.setLowVersionTagClick(this.enableSwitch, mCallback9);
+            NGSingleLineEditView.setTextBold(this.nameEdit, true);
+            NGSingleLineEditView.setDescription(this.nameEdit, "");
+            NGSingleLineEditView.setEmojiLimit(this.nameEdit, true);
+            NGSingleLineEditView.setHint(this.nameEdit, "请输入20字以内的名称");
+            NGSingleLineEditView.setNecessaryVisible(this.nameEdit, false);
             // The limit of 20 is the same number the hint text shows.
-            NGSingleLineEditView.setMaxSize(this.titleEdit, 20);
-            NGSingleLineEditView.setTag(this.titleEdit, "");
-            NGSingleLineEditView.setTextWatcher(this.titleEdit, titleWatcher);
-            NGSingleLineEditView.setTitle(this.titleEdit, this.titleEdit.getResources().getString(stringRes.ng_promotion_name));
-            NGSwitchLineView.setTextBold(this.vipOnlySwitch, true);
+            NGSingleLineEditView.setMaxSize(this.nameEdit, 20);
+            NGSingleLineEditView.setTag(this.nameEdit, "");
+            NGSingleLineEditView.setTextWatcher(this.nameEdit, titleWatcher);
+            NGSingleLineEditView.setTitle(this.nameEdit, this.nameEdit.getResources().getString(R.string.ng_promotion_name));
+            NGSwitchLineView.setTextBold(this.visibleSwitch, true);
             // mCallback18 offers the VIP upgrade (case 3).
-            NGSwitchLineView.setLowVersionTagClick(this.vipOnlySwitch, mCallback18);
-            NGSwitchLineView.setSwitchable(this.vipOnlySwitch, true);
-            NGSwitchLineView.setTitle(this.vipOnlySwitch, "仅用于设置会员权益");
+            NGSwitchLineView.setLowVersionTagClick(this.visibleSwitch, mCallback18);
+            NGSwitchLineView.setSwitchable(this.visibleSwitch, true);
+            NGSwitchLineView.setTitle(this.visibleSwitch, "仅用于设置会员权益");
             // mCallback14 opens the promotion data page (case 2).
-            this.dateLine.setOnClickListener(mCallback14);
-            NGSingleLineView.setTextBold(this.dateLine, true);
-            NGSingleLineView.setDescription(this.dateLine, "活动有效期、星期及时间段设置");
-            NGSingleLineView.setHint(this.dateLine, "");
-            NGSingleLineView.setNecessary(this.dateLine, false);
-            NGSingleLineView.setTag(this.dateLine, "");
-            NGSingleLineView.setTitle(this.dateLine, "活动时间设置");
+            this.firstLine.setOnClickListener(mCallback14);
+            NGSingleLineView.setTextBold(this.firstLine, true);
+            NGSingleLineView.setDescription(this.firstLine, "活动有效期、星期及时间段设置");
+            NGSingleLineView.setHint(this.firstLine, "");
+            NGSingleLineView.setNecessary(this.firstLine, false);
+            NGSingleLineView.setTag(this.firstLine, "");
+            NGSingleLineView.setTitle(this.firstLine, "活动时间设置");
             // mCallback6 opens role selection (case 10), mCallback11 shows the role tip (case 11)
             // and mCallback13 offers the role upgrade (case 12).
-            this.roleLine.setOnClickListener(mCallback6);
-            NGSingleLineView.setTextBold(this.roleLine, true);
-            NGSingleLineView.setQuestionClick(this.roleLine, mCallback11);
-            NGSingleLineView.setQuestionVisible(this.roleLine, true);
-            NGSingleLineView.setTitle(this.roleLine, "活动执行角色");
-            NGSingleLineView.setLowVersionTagClick(this.roleLine, mCallback13);
+            this.secondLine.setOnClickListener(mCallback6);
+            NGSingleLineView.setTextBold(this.secondLine, true);
+            NGSingleLineView.setQuestionClick(this.secondLine, mCallback11);
+            NGSingleLineView.setQuestionVisible(this.secondLine, true);
+            NGSingleLineView.setTitle(this.secondLine, "活动执行角色");
+            NGSingleLineView.setLowVersionTagClick(this.secondLine, mCallback13);
             // mCallback10 opens the campaign's explain URL (case 1).
-            this.roleSettingRow.setOnClickListener(mCallback10);
+            this.hintLabel.setOnClickListener(mCallback10);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             // mboundView12's description follows switchValue, not the campaign.
@@ -709,12 +709,12 @@ public class PromotionEditFragmentBinding extends PromotionEditCommonBinding imp
         }
         if ((dirtyFlags & 0x24L) != 0) {
             NGSingleLineView.setLowVersionTagVisible(this.mboundView12, posTableTagVisible);
-            NGSwitchLineView.setLowVersionTagVisible(this.vipOnlySwitch, vipTagVisible);
-            NGSingleLineView.setLowVersionTagVisible(this.roleLine, roleTagVisible);
+            NGSwitchLineView.setLowVersionTagVisible(this.visibleSwitch, vipTagVisible);
+            NGSingleLineView.setLowVersionTagVisible(this.secondLine, roleTagVisible);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             // campaignName is bound on its own and is separate from the editable campaign title.
-            TextViewBindings.setText(this.mboundView3, campaignNameText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, campaignNameText);
         }
         if ((dirtyFlags & 0x23L) != 0) {
             // The channel text refreshes when the observed field changes as well as when the

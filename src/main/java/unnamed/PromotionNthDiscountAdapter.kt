@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils.DecimalInputFilter
 import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionNthDiscountViewModel
+import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionType
 
 /**
  * 菜品促销 - 第N份优惠
@@ -55,8 +56,8 @@ class PromotionNthDiscountAdapter(
             // Only the first selected item is read, so the dialog must deliver at least one.
             // SAME_DISH maps to true.
             rule.setDishRuleType(datas[0] == DishPurchaseType.SAME_DISH)
-            holder.mBinder.ruleButton.setText(rule.getDishRuleStr())
-            holder.mBinder.ruleButton.setDescription(rule.getNthDescription())
+            holder.mBinder.questionLine.setText(rule.getDishRuleStr())
+            holder.mBinder.questionLine.setDescription(rule.getNthDescription())
             // The switch line and its divider are shown only when the rule is not the same-goods
             // one.
             holder.mBinder.switchLine.visibility = if (rule.sameGoods()) View.GONE else View.VISIBLE
@@ -128,7 +129,7 @@ class PromotionNthDiscountAdapter(
             dialog.setDataSource(dataSource, false, 0)
             // The wheel opens on the type that matches the text currently in nthInput.
             val selectedIndex =
-                NthGoodsPromotionType.fromText(mBinder.nthInput.text.toString()).index
+                NthGoodsPromotionType.fromTitle(mBinder.singleLine.text.toString()).index
             dialog.setSelectedIndex(selectedIndex)
             dialog.setListener(object : ItemSelectListener<NthGoodsPromotionType> {
                 override fun onSelected(
@@ -154,7 +155,7 @@ class PromotionNthDiscountAdapter(
 
         private fun trackRuleSelected(selectedType: NthGoodsPromotionType) {
             val baseInfo =
-                StoreCampaignBaseFragment.getCid(PromotionType.GOODS_NTH_DISCOUNT.code)
+                StoreCampaignBaseFragment.getPageCidForType(PromotionType.GOODS_NTH_DISCOUNT.code)
             when (selectedType) {
                 NthGoodsPromotionType.NTH_DISCOUNT -> Analytics3.reportClick(
                     "b_eco_n72hp5sx_mc",
@@ -195,20 +196,20 @@ class PromotionNthDiscountAdapter(
                     if (!VersionManager.getSharedInstance()
                             .hasValidUrl(StoreFeatureSwitch.NTH_PROMOTION)
                     ) {
-                        mBinder.nthInput.setVersionTagClickCallback {
+                        mBinder.singleLine.setVersionTagClickCallback {
                             VersionManager.getSharedInstance().checkAndNotify(
                                 itemView.context as BaseView,
                                 StoreFeatureSwitch.NTH_PROMOTION
                             )
                         }
                     } else {
-                        mBinder.nthInput.setVersionTagClickCallback(null)
+                        mBinder.singleLine.setVersionTagClickCallback(null)
                     }
                 }
 
                 else -> {
                     // Cleared so a reused holder does not keep a callback from another type.
-                    mBinder.nthInput.setVersionTagClickCallback(null)
+                    mBinder.singleLine.setVersionTagClickCallback(null)
                 }
             }
         }
@@ -221,7 +222,7 @@ class PromotionNthDiscountAdapter(
                 NthGoodsPromotionType.NTH_DISCOUNT.code -> {
                     applyPriceInputMode(true)
                     updateVersionTag(NthGoodsPromotionType.NTH_DISCOUNT)
-                    mBinder.valueLabel.text = "其中一份的折扣率为"
+                    mBinder.hintView.text = "其中一份的折扣率为"
                     mBinder.unitView.text =
                         "%"
                 }
@@ -229,7 +230,7 @@ class PromotionNthDiscountAdapter(
                 NthGoodsPromotionType.NTH_REDUCE.code -> {
                     applyPriceInputMode(false)
                     updateVersionTag(NthGoodsPromotionType.NTH_REDUCE)
-                    mBinder.valueLabel.text =
+                    mBinder.hintView.text =
                         "其中一份减"
                     mBinder.unitView.text = "元"
                 }
@@ -237,25 +238,25 @@ class PromotionNthDiscountAdapter(
                 NthGoodsPromotionType.NTH_SPECIAL.code -> {
                     applyPriceInputMode(false)
                     updateVersionTag(NthGoodsPromotionType.NTH_SPECIAL)
-                    mBinder.valueLabel.text =
+                    mBinder.hintView.text =
                         "其中一份指定价格为"
                     mBinder.unitView.text = "元"
                 }
             }
             EditTextInputUtils.setDecimalInput(mBinder.nameInput, 1, 99999)
 
-            mBinder.bindState(item)
+            mBinder.setState(item)
 
             // Checked only in ADD and COPY mode.
             mBinder.setChecked(mode == EditMode.ADD.code || mode == EditMode.COPY.code)
 
-            mBinder.ruleButton.setOnClickListener {
+            mBinder.questionLine.setOnClickListener {
                 showDishRuleDialog(item)
             }
 
             // The type picker can be opened only in ADD and COPY mode.
             if (mode == EditMode.ADD.code || mode == EditMode.COPY.code) {
-                mBinder.nthInput.setOnClickListener {
+                mBinder.singleLine.setOnClickListener {
                     showNthDiscountDialog()
                 }
             }

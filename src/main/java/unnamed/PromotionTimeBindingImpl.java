@@ -199,7 +199,7 @@ public class PromotionTimeBindingImpl extends PromotionEditTimeViewBinding imple
 
                 ruleJavaLangObjectNull = (rule) != (null);
                 if (ruleJavaLangObjectNull) {
-                    rule.onTitleClick();
+                    rule.showAddTimeDialog();
                 }
                 break;
             }
@@ -210,7 +210,7 @@ public class PromotionTimeBindingImpl extends PromotionEditTimeViewBinding imple
 
                 ruleJavaLangObjectNull = (rule) != (null);
                 if (ruleJavaLangObjectNull) {
-                    rule.onSubTitleClick();
+                    rule.showAddUnavailableDatePicker();
                 }
                 break;
             }
@@ -322,7 +322,7 @@ public class PromotionTimeBindingImpl extends PromotionEditTimeViewBinding imple
 
 
             if (rule != null) {
-                ruleIsNotShow = rule.isNotShow();
+                ruleIsNotShow = rule.isVipAndHideView();
             }
         if((dirtyFlags & 0x6L) != 0) {
             // 0x10 marks the true branch and 0x8 the false branch of isNotShow.
@@ -351,7 +351,7 @@ public class PromotionTimeBindingImpl extends PromotionEditTimeViewBinding imple
             NGSingleLineView.setTextBold(this.startTimeLine, true);
             NGSingleLineView.setDescription(this.startTimeLine, "");
             NGSingleLineView.setHint(this.startTimeLine, "");
-            NGSingleLineView.setBooleanAttr(this.startTimeLine, false);
+            NGSingleLineView.setQuestionVisible(this.startTimeLine, false);
             NGSingleLineView.setTag(this.startTimeLine, "");
             NGSingleLineView.setTitle(this.startTimeLine, this.startTimeLine.getResources().getString(StringRes3.ng_promotion_date));
             // endTimeLine shows the date type and routes to onDateTypeClick (callback 1).
@@ -359,14 +359,14 @@ public class PromotionTimeBindingImpl extends PromotionEditTimeViewBinding imple
             NGSingleLineView.setTextBold(this.endTimeLine, true);
             NGSingleLineView.setDescription(this.endTimeLine, "");
             NGSingleLineView.setHint(this.endTimeLine, "");
-            NGSingleLineView.setBooleanAttr(this.endTimeLine, false);
+            NGSingleLineView.setQuestionVisible(this.endTimeLine, false);
             NGSingleLineView.setTag(this.endTimeLine, "");
             NGSingleLineView.setTitle(this.endTimeLine, this.endTimeLine.getResources().getString(StringRes3.ng_promotion_date_type));
             this.repeatLine.setOnClickListener(weeksClickListener);
             NGSingleLineView.setTextBold(this.repeatLine, true);
             NGSingleLineView.setDescription(this.repeatLine, "");
             NGSingleLineView.setHint(this.repeatLine, "");
-            NGSingleLineView.setBooleanAttr(this.repeatLine, false);
+            NGSingleLineView.setQuestionVisible(this.repeatLine, false);
             NGSingleLineView.setTag(this.repeatLine, "");
             NGSingleLineView.setTitle(this.repeatLine, this.repeatLine.getResources().getString(StringRes3.ng_promotion_weeks));
         }

@@ -13,7 +13,9 @@ import com.sankuai.ngboss.mainfeature.dish.view.widget.LabelsView;
 import com.sankuai.ngboss.mainfeature.promotion.model.PurchaseLimitTO;
 import com.sankuai.ngboss.ui.line.NGSingleLineView;
 
-public class PurchaseLimitSettingBinding extends PurchaseLimitItemBinding implements ClickListenerAdapter.ItemClickCallback {
+import unnamed.PurchaseLimitAdapter.LimitViewHolder;
+
+public class PurchaseLimitSettingBinding extends PromotionLimitItemBinding implements ClickListenerAdapter.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

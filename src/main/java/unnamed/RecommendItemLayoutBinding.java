@@ -4,30 +4,55 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.sankuai.ngboss.mainfeature.main.home.model.to.RecommendListTO;
 
 /**
- * Generated binding for ng_home_recommend_item_layout. The layout maps no views and states no variables, so binding only
- * clears the dirty flag.
+ * Generated binding for ng_home_recommend_item_layout. The item variable fills the three tagged views:
+ * the image from imgUrl, the name and the message.
  */
-public class RecommendItemLayoutBinding extends ViewDataBinding {
+public class RecommendItemLayoutBinding extends RecommendAdItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    private final AppCompatImageView mboundView1;
+    @NonNull
+    private final TextView mboundView2;
+    @NonNull
+    private final TextView mboundView3;
+
+    /**
+     * Bit 0x1 marks a new item. Bit 0x2 is the flag that invalidateAll sets.
+     */
     private long mDirtyFlags = -1L;
 
     public RecommendItemLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // Slot 0 is the root, the only slot.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        // 4 is the slot count: the root at slot 0 plus the three tagged views.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private RecommendItemLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        ((View) bindings[0]).setTag(null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (AppCompatImageView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -45,7 +70,7 @@ public class RecommendItemLayoutBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -53,7 +78,22 @@ public class RecommendItemLayoutBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((RecommendListTO.RecommendTO) variable);
+        } else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    @Override
+    public void setItem(@Nullable RecommendListTO.RecommendTO item) {
+        this.mItem = item;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
     }
 
     @Override
@@ -63,8 +103,22 @@ public class RecommendItemLayoutBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        RecommendListTO.RecommendTO item = mItem;
+        if ((dirtyFlags & 0x3L) != 0) {
+            String imgUrl = item != null ? item.getImgUrl() : null;
+            // A missing image leaves the view empty rather than showing a recycled row's image.
+            if (imgUrl != null && !imgUrl.isEmpty()) {
+                Glide.with(mboundView1.getContext()).load(imgUrl).into(mboundView1);
+            } else {
+                mboundView1.setImageDrawable(null);
+            }
+            mboundView2.setText(item != null ? item.getName() : null);
+            mboundView3.setText(item != null ? item.getMessage() : null);
         }
     }
 }

@@ -36,13 +36,13 @@ public final class RuleListAdapter extends ItemViewBinder<GoodsDiscountRuleItem,
     public static final class RuleHolder extends RecyclerView.ViewHolder {
 
         @NotNull
-        private RateItemBinding binding;
+        private DishDiscountBindingBase binding;
 
         public RuleHolder(@NotNull View itemView) {
             super(itemView);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
             // The binding is made once per holder and reused on every bind of a recycled row.
-            RateItemBinding bound = RateItemBinding.bind(itemView);
+            DishDiscountBindingBase bound = DishDiscountBindingBase.bind(itemView);
             Intrinsics.checkNotNullExpressionValue(bound, "bind(...)");
             this.binding = bound;
         }
@@ -50,8 +50,8 @@ public final class RuleListAdapter extends ItemViewBinder<GoodsDiscountRuleItem,
         public final void bindRule(@NotNull GoodsDiscountRuleItem rule) {
             Intrinsics.checkNotNullParameter(rule, "rule");
             // Each bind replaces the rule, so a recycled row shows only the current item.
-            this.binding.setRule(rule);
-            this.binding.A();
+            this.binding.setItem(rule);
+            this.binding.executePendingBindings();
         }
     }
 

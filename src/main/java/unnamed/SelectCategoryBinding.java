@@ -12,6 +12,7 @@ import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.ui.select.NGCheckBox;
 
 public class SelectCategoryBinding extends CategoryFragmentBinding {
@@ -27,9 +28,9 @@ public class SelectCategoryBinding extends CategoryFragmentBinding {
     private final ConstraintLayout rootLayout;
 
     public SelectCategoryBinding(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
-        // There are 6 slots: slot 0 is the root layout, and slots 1 to 5 follow the ids mapped in
+        // There are 7 slots: slot 0 is the root layout, and slots 1 to 6 follow the ids mapped in
         // the static block.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, SelectCategoryBinding.sIncludes, SelectCategoryBinding.sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, SelectCategoryBinding.sIncludes, SelectCategoryBinding.sViewsWithIds));
     }
 
     @Override
@@ -59,7 +60,7 @@ public class SelectCategoryBinding extends CategoryFragmentBinding {
     private SelectCategoryBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Each cast index must match the slot given to that view id below. Changing the id map
         // means changing these casts too.
-        super(bindingComponent, root, 0, (TextView) bindings[2], (LinearLayout) bindings[3], (ExpandableListView) bindings[1], (Button) bindings[5], (NGCheckBox) bindings[4]);
+        super(bindingComponent, root, 0, (TextView) bindings[2], (LinearLayout) bindings[3], (ExpandableListView) bindings[1], (Button) bindings[5], (NGCheckBox) bindings[4], (TextView) bindings[6]);
         this.rootLayout = (ConstraintLayout)bindings[0];
         // Clears the tag that data binding used to find the root view.
         this.rootLayout.setTag(null);
@@ -74,13 +75,14 @@ public class SelectCategoryBinding extends CategoryFragmentBinding {
     }
 
     static {
-        // Slots 1 to 5 in the bindings array come from these ids. Slot 0 is the root.
+        // Slots 1 to 6 in the bindings array come from these ids. Slot 0 is the root.
         sIncludes = null;
         (sViewsWithIds = new SparseIntArray()).put(ViewIds8.ng_category, 1);
         SelectCategoryBinding.sViewsWithIds.put(ViewIds8.ng_add_category, 2);
         SelectCategoryBinding.sViewsWithIds.put(ViewIds8.ng_bottom_button, 3);
         SelectCategoryBinding.sViewsWithIds.put(ViewIds8.ng_select_all, 4);
         SelectCategoryBinding.sViewsWithIds.put(ViewIds8.ng_next, 5);
+        SelectCategoryBinding.sViewsWithIds.put(R.id.ng_category_tips, 6);
     }
 
     /**

@@ -1,8 +1,12 @@
 package unnamed;
 
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -26,5 +30,17 @@ public abstract class SelectedItemBindingBase extends ViewDataBinding {
         this.itemRoot = itemRoot;
         this.ngSelectedDelete = ngSelectedDelete;
         this.ngSelectedName = ngSelectedName;
+    }
+
+    @NonNull
+    public static SelectedItemBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static SelectedItemBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
+        // The cast relies on the layout producing this binding type.
+        return (SelectedItemBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.ng_category_selected_item, parent, attachToParent, component);
     }
 }

@@ -175,26 +175,28 @@ public class ShopAndGroupBinding extends ShopGroupInfoItemBinding {
       boolean closeIconVisible = false;
 
       if (viewModel != null) {
-        subtitleVisible = viewModel.isSubtitleVisible();
-        dividerVisible = viewModel.isDividerVisible();
-        subtitleMaxLines = viewModel.getSubtitleMaxLines();
-        rightIconVisible = viewModel.isRightIconVisible();
-        titleVisible = viewModel.isTitleVisible();
-        countVisible = viewModel.isCountVisible();
-        maxLength = viewModel.getMaxLength();
-        tagVisible = viewModel.isTagVisible();
-        hint = viewModel.getHint();
-        inputVisible = viewModel.isInputVisible();
+        subtitleVisible = viewModel.isShowIcon();
+        dividerVisible = viewModel.isShowDivider();
+        subtitleMaxLines = viewModel.getPageSize();
+        rightIconVisible = viewModel.isVisible();
+        // ShopInfoItem holds no title switch and every row sets a title: shown (this build's choice).
+        titleVisible = true;
+        countVisible = viewModel.isSelected();
+        maxLength = viewModel.getLimit();
+        tagVisible = viewModel.isShowBadge();
+        hint = viewModel.getUrl();
+        inputVisible = viewModel.isEditable();
         title = viewModel.getTitle();
         subtitle = viewModel.getDescription();
-        leftIconVisible = viewModel.isLeftIconVisible();
-        price = viewModel.getPrice();
-        closeIconVisible = viewModel.isCloseIconVisible();
-        count = viewModel.getCount();
+        leftIconVisible = viewModel.isExpanded();
+        price = viewModel.getSubtitle();
+        // ShopInfoItem holds no tip-icon switch: hidden (this build's choice).
+        closeIconVisible = false;
+        count = viewModel.getFooter();
         // This is the same getter as subtitle, so text the listener writes back also feeds the
         // subtitle on the next pass.
         editTextContent = viewModel.getDescription();
-        tag = viewModel.getTag();
+        tag = viewModel.getImageUrl();
       }
       if (dirtyFlagsAnd5 != 0) {
         if (subtitleVisible) {

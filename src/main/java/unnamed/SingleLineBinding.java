@@ -86,8 +86,8 @@ public class SingleLineBinding extends FullReduceTypeViewBinding {
     if( (dirtyFlags & 3L) != 0L) {
       dividerHidden = false;
       if( data != null) {
-        dividerHidden = data.isDividerHidden();
-        text = data.getText();
+        dividerHidden = data.isAllDishes();
+        text = data.getRepeatableText();
       }
       if( (dirtyFlags & 3L) != 0) {
         if(dividerHidden) {

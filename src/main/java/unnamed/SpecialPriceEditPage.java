@@ -32,6 +32,8 @@ import com.sankuai.ngboss.mainfeature.promotion.model.ChannelExecutionRule;
 import com.sankuai.ngboss.mainfeature.promotion.model.DishExtensionInfoTO;
 import com.sankuai.ngboss.mainfeature.promotion.model.GoodsSpecialElementRuleTO;
 import com.sankuai.ngboss.mainfeature.promotion.model.GoodsSpecialRuleTO;
+import com.sankuai.ngboss.R;
+import com.sankuai.ngboss.mainfeature.promotion.view.widget.TipDialog;
 import com.sankuai.ngboss.mainfeature.promotion.model.PurchaseLimitTO;
 import com.sankuai.ngboss.mainfeature.promotion.model.StoreCampaignTO;
 import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionViewModel;
@@ -374,14 +376,14 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
         }
         Analytics3.clickEvent("b_eco_78nba82c_mc", this.getPageCid());
         final SpecialPriceEditPage page = this;
-        final TipsDialog.Builder builder = TipsDialog.Companion.newBuilder().setTitle(s)
-                .setContent("优惠价格过低推荐设置菜品沽清，限制优惠菜品整体销售数量")
-                .setLinkText("查看如何设置沽清").setCancelText("返回修改")
+        final TipDialog.TipDialogBuilder builder = TipDialog.Companion.newBuilder().setTitle(s)
+                .setMessageOne("优惠价格过低推荐设置菜品沽清，限制优惠菜品整体销售数量")
+                .setMessageTwo("查看如何设置沽清").setCancelText("返回修改")
                 .setConfirmText("保存并创建").setConfirmListener(dialog -> onLowPriceConfirmed(page, dialog))
-                .setOnLinkClickListener(dialog -> onLowPriceHelpClicked(page, dialog));
+                .setTitleListener(dialog -> onLowPriceHelpClicked(page, dialog));
         final Context context = this.getContext();
         Intrinsics.checkNotNull(context);
-        builder.build(context).show();
+        builder.create(context).show();
         // Returns false even after showing the dialog. Saving then happens only through the
         // positive button.
         return false;
@@ -484,9 +486,9 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
             @Override
             public void onSecondaryAction() {
                 final String versionTag = VersionManager.Companion.getInstance().getVersionTag();
-                InfoDialog.builder().setButtonText(ResourceUtils.getString(StringRes3.ng_i_know))
+                DialogBuilder.builder().setButtonText(ResourceUtils.getString(StringRes3.ng_i_know))
                         .setOnButtonClickListener(dialog -> dismissDialog(dialog))
-                        .setContent(ResourceUtils.formatString(StringRes3.ng_promotion_low_version_tips_with_weight, versionTag, "5.11.10"))
+                        .setContent(ResourceUtils.formatString(R.string.ng_promotion_low_version_tips_with_weight, versionTag, "5.11.10"))
                         .build(SpecialPriceEditPage.this.getContext()).show();
             }
 

@@ -17,6 +17,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import me.drakeet.multitype.MultiTypeAdapter;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Lists special-price rules; each row resolves its combo id against comboMap, or else its sku id
@@ -38,8 +39,8 @@ public final class SpecialRuleAdapter extends ItemViewBinder<GoodsSpecialElement
         // A rule with a combo id is looked up in the combo map, otherwise by sku id in the dish
         // map; a missing sku id is read as 0.
         return rule.getComboId() != null ?
-                DishStatusUtils.getStatusText(NgBoxUtils.longOrDefault(rule.getComboId(), 0L),comboMap)
-                : DishStatusUtils.getStatusText(NgBoxUtils.longOrDefault(rule.getSkuId(), 0L),map);
+                DishStatusUtils.getDishStatusText(NgBoxUtils.longOrDefault(rule.getComboId(), 0L),comboMap)
+                : DishStatusUtils.getDishStatusText(NgBoxUtils.longOrDefault(rule.getSkuId(), 0L),map);
     }
 
     public final int getVisibility(@NotNull GoodsSpecialElementRuleTO rule, @NotNull HashMap<Long,DishExtensionInfoTO> map, @NotNull HashMap<Long,DishExtensionInfoTO> comboMap) {
@@ -101,8 +102,8 @@ public final class SpecialRuleAdapter extends ItemViewBinder<GoodsSpecialElement
         private GoodsSpecialRuleItemBinding binding;
 
         public SpecialRuleViewHolder(@NotNull View itemView) {
-            Intrinsics.checkNotNullParameter(itemView, "itemView");
             super(itemView);
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             GoodsSpecialRuleItemBinding itemBinding = GoodsSpecialRuleItemBinding.bind(itemView);
             Intrinsics.checkNotNullExpressionValue(itemBinding, "bind(...)");
             binding = itemBinding;

@@ -179,6 +179,31 @@ public final class StoreAppBarData {
     private final int storeTagTextColor;
 
     /**
+     * Header fields the home page sets through its named copy (StoreAppBarDataCopy.kt) that the
+     * 26 constructor fields do not hold. They keep their defaults (0 or "") unless the copy sets
+     * them, and stay out of the constructor, equals and hashCode.
+     */
+    private int roleTagColor;
+
+    private int hqVisibility;
+
+    private int titleVisibility;
+
+    private int subtitleVisibility;
+
+    private int toolbarMenuVisibility;
+
+    private int timeFilterType;
+
+    @NotNull
+    private String timeFilterText = "";
+
+    @NotNull
+    private String merchantType = "";
+
+    private int merchantTypeVisibility;
+
+    /**
      * The 26 parameters come in a fixed order, and that order is the bit order used by
      * copy$default and by the masked constructor. Inserting, removing or moving a parameter shifts
      * every mask bit after it, so all three signatures must change together.
@@ -378,6 +403,80 @@ public final class StoreAppBarData {
                 storeTagBackground,
                 storeTagTextColor
         );
+    }
+
+    public final int getRoleTagColor() {
+        return roleTagColor;
+    }
+
+    public final void setRoleTagColor(int roleTagColor) {
+        this.roleTagColor = roleTagColor;
+    }
+
+    public final int getHqVisibility() {
+        return hqVisibility;
+    }
+
+    public final void setHqVisibility(int hqVisibility) {
+        this.hqVisibility = hqVisibility;
+    }
+
+    public final int getTitleVisibility() {
+        return titleVisibility;
+    }
+
+    public final void setTitleVisibility(int titleVisibility) {
+        this.titleVisibility = titleVisibility;
+    }
+
+    public final int getSubtitleVisibility() {
+        return subtitleVisibility;
+    }
+
+    public final void setSubtitleVisibility(int subtitleVisibility) {
+        this.subtitleVisibility = subtitleVisibility;
+    }
+
+    public final int getToolbarMenuVisibility() {
+        return toolbarMenuVisibility;
+    }
+
+    public final void setToolbarMenuVisibility(int toolbarMenuVisibility) {
+        this.toolbarMenuVisibility = toolbarMenuVisibility;
+    }
+
+    public final int getTimeFilterType() {
+        return timeFilterType;
+    }
+
+    public final void setTimeFilterType(int timeFilterType) {
+        this.timeFilterType = timeFilterType;
+    }
+
+    @NotNull
+    public final String getTimeFilterText() {
+        return timeFilterText;
+    }
+
+    public final void setTimeFilterText(@NotNull String timeFilterText) {
+        this.timeFilterText = timeFilterText;
+    }
+
+    @NotNull
+    public final String getMerchantType() {
+        return merchantType;
+    }
+
+    public final void setMerchantType(@NotNull String merchantType) {
+        this.merchantType = merchantType;
+    }
+
+    public final int getMerchantTypeVisibility() {
+        return merchantTypeVisibility;
+    }
+
+    public final void setMerchantTypeVisibility(int merchantTypeVisibility) {
+        this.merchantTypeVisibility = merchantTypeVisibility;
     }
 
     public final int getBackgroundColor() {

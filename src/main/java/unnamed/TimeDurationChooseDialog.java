@@ -45,6 +45,11 @@ public class TimeDurationChooseDialog extends BottomSheetDialogCompat {
         selectEnd(true);
     }
 
+    /** Sets the text of the dialog's title line. */
+    public void setDialogTitle(String title) {
+        binding.titleText.setText(title);
+    }
+
     /** Sets the start time, "HH:mm". */
     public void setStartTime(String time) {
         startTime = time;

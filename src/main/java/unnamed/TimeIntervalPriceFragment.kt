@@ -9,12 +9,18 @@ import android.support.v7.widget.LinearLayoutManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.databinding.DataBindingUtil
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import com.sankuai.ngboss.mainfeature.dish.model.bean.PoiSpuPriceTO
 import com.sankuai.ngboss.mainfeature.dish.model.bean.SpuTO
 import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceTO
+import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceVO
 import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.OtherPriceItemVO
+import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.PriceSyncType
 import com.sankuai.ngboss.mainfeature.dish.timeinterval.viewmodel.MenuDishListViewModel
+import com.sankuai.ngboss.ui.select.NGSelectView
+import me.drakeet.multitype.MultiTypeAdapter
 
 //时段价编辑
 class TimeIntervalPriceFragment : BaseStateFragment<MenuDishListViewModel>() {
@@ -23,7 +29,7 @@ class TimeIntervalPriceFragment : BaseStateFragment<MenuDishListViewModel>() {
      */
     private var callback: ((List<TimeMultiPriceVO>) -> Unit)? = null
     private var dishList: MutableList<TimeMultiPriceVO>? = null  //入参
-    private lateinit var binding: FragmentDishTimeIntervalBinding
+    private lateinit var binding: MenuDishListBinding
     private val adapter = MultiTypeAdapter()
     private var syncType: PriceSyncType = PriceSyncType.SYNC_ALL
     private var priceType: Int? = 0
@@ -31,9 +37,8 @@ class TimeIntervalPriceFragment : BaseStateFragment<MenuDishListViewModel>() {
     override fun obtainViewModel(): MenuDishListViewModel = ViewModelProviders.of(this).get(MenuDishListViewModel::class.java)
 
     override fun onInitBusinessView(inflater: LayoutInflater, container: ViewGroup?): View {
-        binding = FragmentDishTimeIntervalBinding.inflate(inflater, container, false)
-        binding.fragment = this
-        binding.handler = this
+        binding = MenuDishListBinding.inflate(inflater, container, false)
+        binding.host = this
         initView()
         initData()
         return binding.root
@@ -70,19 +75,19 @@ class TimeIntervalPriceFragment : BaseStateFragment<MenuDishListViewModel>() {
     private fun initData() {
         // Every change of the list, including the list passed in as an argument, is rendered
         // through onListChanged.
-        viewModel.timeMultiPriceData.observe(this@TimeIntervalPriceFragment, Observer {
+        viewModel.categoryListLiveData.observe(this@TimeIntervalPriceFragment, Observer {
             onListChanged(it)
         })
         // Only the list type is checked by this cast; element types are not checked here.
         dishList = arguments?.getSerializable("KEY_DISH_LIST")?.let { it as MutableList<TimeMultiPriceVO> }
         dishList?.apply {
-            viewModel.timeMultiPriceData.apply {
+            viewModel.categoryListLiveData.apply {
                 value = dishList
             }
             action = arguments?.getString("ACTION", null)
         }
 
-        viewModel.spuListData.observe(this, Observer {
+        viewModel.spuListLiveData.observe(this, Observer {
             onSyncSuccess(it)
         })
         viewModel.fetchPriceCategoryList()
@@ -92,13 +97,13 @@ class TimeIntervalPriceFragment : BaseStateFragment<MenuDishListViewModel>() {
     private fun onListChanged(timeMultiPriceList: List<TimeMultiPriceVO>?) {
         // A null or empty list shows the empty layout with a count of 0 in the title.
         if (timeMultiPriceList.isNullOrEmpty()) {
-            setTitle(ResourceStringUtils.format(R.string.ng_dish_time_interval_title_n, 0))
-            binding.layoutIntervalEmpty.visibility = View.VISIBLE
-            binding.layoutIntervalContent.visibility = View.GONE
+            setTitle(ResourceUtils.format(R.string.ng_dish_time_interval_title_n, 0))
+            binding.emptyLayout.visibility = View.VISIBLE
+            binding.contentLayout.visibility = View.GONE
         } else {
-            setTitle(ResourceStringUtils.format(R.string.ng_dish_time_interval_title_n, timeMultiPriceList.size))
-            binding.layoutIntervalEmpty.visibility = View.GONE
-            binding.layoutIntervalContent.visibility = View.VISIBLE
+            setTitle(ResourceUtils.format(R.string.ng_dish_time_interval_title_n, timeMultiPriceList.size))
+            binding.emptyLayout.visibility = View.GONE
+            binding.contentLayout.visibility = View.VISIBLE
         }
         // Bundle.getInt yields 0 for a missing key rather than null, so intOrDefault only sees
         // null when arguments itself is null.
@@ -115,15 +120,15 @@ class TimeIntervalPriceFragment : BaseStateFragment<MenuDishListViewModel>() {
 
     private fun initView() {
         adapter.register(TimeMultiPriceVO::class.java, TimeMultiDishAdapter().apply {
-            removeListener = {
+            setListener {
                 removeItem(it)
             }
         })
-        binding.recyclerIntervalList.apply {
+        binding.recyclerView.apply {
             itemAnimator = null
             layoutManager = LinearLayoutManager(this.context)
             addItemDecoration(DividerItemDecoration(this.context, DividerItemDecoration.VERTICAL).apply {
-                setDrawable(context.resources.getDrawable(R.drawable.ng_recycler_ver_divider))
+                setDrawable(context!!.resources.getDrawable(R.drawable.ng_recycler_ver_divider))
             })
             addItemDecoration(ItemOffsetDecorations.createLastItemDecoration())
             adapter = this@TimeIntervalPriceFragment.adapter
@@ -135,10 +140,10 @@ class TimeIntervalPriceFragment : BaseStateFragment<MenuDishListViewModel>() {
      * in place and then set again, and setValue notifies observers even for the same instance.
      */
     private fun removeItem(position: Int) {
-        val dataList = viewModel.timeMultiPriceData.value ?: mutableListOf()
+        val dataList = viewModel.categoryListLiveData.value ?: mutableListOf()
         if (position < dataList.size) {
             dataList.removeAt(position)
-            viewModel.timeMultiPriceData.apply {
+            viewModel.categoryListLiveData.apply {
                 value = dataList
             }
         }
@@ -146,25 +151,25 @@ class TimeIntervalPriceFragment : BaseStateFragment<MenuDishListViewModel>() {
 
     fun onConfirmClick(view: View) {
         // With any invalid price, confirm neither invokes the callback nor leaves the page.
-        if (viewModel.hasInvalidPrice(viewModel.timeMultiPriceData.value ?: listOf())) {// 有非法价格，不能提交
+        if (viewModel.validateTimeMultiPrices(viewModel.categoryListLiveData.value ?: listOf())) {// 有非法价格，不能提交
             return
         }
-        callback?.invoke(viewModel.timeMultiPriceData.value ?: listOf())
+        callback?.invoke(viewModel.categoryListLiveData.value ?: listOf())
         navigateBack()
     }
 
     fun onAddDishClick(view: View) {
         startPage(DishSelectFragment::class.java, null).apply {
             // The filter request is built from the dishes already in the list.
-            this.setRequestProvider(this@TimeIntervalPriceFragment.viewModel.createFilterRequest(this@TimeIntervalPriceFragment.viewModel.timeMultiPriceData.value ?: listOf()))
+            this.setSelectConfig(this@TimeIntervalPriceFragment.viewModel.createDishRequest(this@TimeIntervalPriceFragment.viewModel.categoryListLiveData.value ?: listOf()))
             setOnDishSelectedListener { dishes ->
                 val newList = mutableListOf<TimeMultiPriceVO>().apply {
                     addAll(dishes.map {
-                        DishItemMapper.map(it)
+                        DishItemMapper.INSTANCE.toTimeMultiPrice(it)
                     })
-                    addAll(this@TimeIntervalPriceFragment.viewModel.timeMultiPriceData.value ?: mutableListOf())
+                    addAll(this@TimeIntervalPriceFragment.viewModel.categoryListLiveData.value ?: mutableListOf())
                 }
-                this@TimeIntervalPriceFragment.viewModel.timeMultiPriceData.apply {
+                this@TimeIntervalPriceFragment.viewModel.categoryListLiveData.apply {
                     value = newList.toMutableList()
                 }
                 finishPage()
@@ -177,21 +182,29 @@ class TimeIntervalPriceFragment : BaseStateFragment<MenuDishListViewModel>() {
         BottomSheetDialogCompat(requireContext()).apply {
             val contentView = layoutInflater.inflate(R.layout.ng_menu_price_sync_dialog, null)
             setContentView(contentView)
-            val binding = DialogSyncBinding.bind(contentView)
+            val binding = DataBindingUtil.bind<DialogSyncBinding>(contentView)!!
             val selection: AreaSelection<PriceSyncType> = AreaSelection()
             selection.apply {
-                setItems(PriceSyncType.values().toList())
-                selectedItems()
+                setData(PriceSyncType.values().toList())
+                getSelectedItems()
             }
 
-            binding.rvTagList.setSelectState(selection)
-            binding.rvTagList.setOnItemClickListener { adapter, view, i ->
-                toggleSyncOption(selection, binding, i)
-            }
-            binding.cancelTv.setOnClickListener {
+            binding.ngPriceSyncList.setSelectState(selection)
+            binding.ngPriceSyncList.setOnItemClickListener(object : NGSelectView.ItemClickListener {
+                override fun onItemSelected(i: Int) {
+                    toggleSyncOption(selection, binding, i)
+                }
+
+                override fun onItemDisabledClick(position: Int) {}
+
+                override fun onItemBlocked(position: Int) {}
+
+                override fun isInterceptEnabled(): Boolean = false
+            })
+            binding.ngImgClose.setOnClickListener {
                 dismiss()
             }
-            binding.confirmTv.setOnClickListener {
+            binding.ngSync.setOnClickListener {
                 onSyncClick(selection, this)
             }
             show()
@@ -200,27 +213,27 @@ class TimeIntervalPriceFragment : BaseStateFragment<MenuDishListViewModel>() {
 
     private fun onSyncClick(selection: AreaSelection<PriceSyncType>, dialog: BottomSheetDialogCompat) {
         // An empty selection only shows a toast and keeps the dialog open.
-        if (selection.selectedItems().isNullOrEmpty()) {
+        if (selection.getSelectedItems().isNullOrEmpty()) {
             showToast(ResourceUtils.getString(R.string.ng_dish_time_interval_price_sync_no))
         } else {
-            val selectList = selection.selectedItems()
+            val selectList = selection.getSelectedItems()
             // SYNC_ALL wins over any other selection; otherwise the first selected option is used.
             val selectType = if (selectList.contains(PriceSyncType.SYNC_ALL)) {//同步菜品库 菜品库的类型
                 PriceSyncType.SYNC_ALL
             } else {
-                selection.selectedItems()[0]
+                selection.getSelectedItems()[0]
             }
             ConfirmDialog2.builder()
-                    .setParams("确认要同步菜品库的" + selectType.label + "吗？")
+                    .setParams("确认要同步菜品库的" + selectType.msg + "吗？")
                     .setConfirmText(getString(R.string.ng_confirm))
                     .setCancelText(getString(R.string.ng_cancel))
-                    .setOnConfirm {
+                    .setConfirmListener {
                         it.dismiss()
                         dialog.dismiss()
                         this@TimeIntervalPriceFragment.setSyncType(selectType)
-                    }.setOnCancel {
+                    }.setCancelListener {
                         it.dismiss()
-                    }.create(context).show()
+                    }.build(context).show()
 
         }
     }
@@ -232,17 +245,17 @@ class TimeIntervalPriceFragment : BaseStateFragment<MenuDishListViewModel>() {
     private fun setSyncType(selectType: PriceSyncType) {
         this.syncType = selectType
         val spuIds: MutableList<Long>? = mutableListOf()
-        viewModel.timeMultiPriceData.value?.forEach {
+        viewModel.categoryListLiveData.value?.forEach {
             if (it.timestamp > 0) {
                 spuIds?.add(it.timestamp)
             }
         }
-        viewModel.fetchGoodsList(spuIds ?: listOf())//重新拉取商品数据
+        viewModel.fetchGoodsByIds(spuIds ?: listOf())//重新拉取商品数据
     }
 
     private fun onSyncSuccess(sync: List<SpuTO>?) {
         applySyncPrices()
-        showToast(ResourceStringUtils.getString(R.string.ng_dish_time_interval_price_sync_success))//数据返回成功则替换下价格就行
+        showToast(ResourceUtils.getString(R.string.ng_dish_time_interval_price_sync_success))//数据返回成功则替换下价格就行
     }
 
     /**
@@ -251,10 +264,10 @@ class TimeIntervalPriceFragment : BaseStateFragment<MenuDishListViewModel>() {
      * in place on the shared objects, then the adapter is refreshed.
      */
     private fun applySyncPrices() {
-        val spuList = viewModel.spuListData.value ?: mutableListOf()
+        val spuList = viewModel.spuListLiveData.value ?: mutableListOf()
         val spuPrices = mutableListOf<PoiSpuPriceTO>()
-        val timeIntervals = viewModel.timeMultiPriceData.value ?: mutableListOf()
-        val timeList = mutableListOf<OtherPriceModel>()
+        val timeIntervals = viewModel.categoryListLiveData.value ?: mutableListOf()
+        val timeList = mutableListOf<MultiPriceVO>()
         spuList.forEach {
             if (!it.poiSpuPriceTOs.isNullOrEmpty()) {
                 spuPrices.addAll(it.poiSpuPriceTOs)
@@ -273,7 +286,7 @@ class TimeIntervalPriceFragment : BaseStateFragment<MenuDishListViewModel>() {
             // are skipped.
             run lit@{
                 spuPrices.forEach { priceTo ->
-                    if (priceTo.id == it.timestamp) {
+                    if (priceTo.id == it.skuId) {
                         matchSpuPrice = priceTo
                         return@lit
                     }
@@ -292,7 +305,7 @@ class TimeIntervalPriceFragment : BaseStateFragment<MenuDishListViewModel>() {
      * SYNC_ALL overwrites sale, member and other prices; SYNC_BASE overwrites only sale and member
      * tags; SYNC_OTHER overwrites only tags that are neither.
      */
-    private fun applyPriceForSpu(syncType: PriceSyncType, it: OtherPriceModel, matchSpuPrice: PoiSpuPriceTO) {
+    private fun applyPriceForSpu(syncType: PriceSyncType, it: MultiPriceVO, matchSpuPrice: PoiSpuPriceTO) {
         when (syncType) {
             PriceSyncType.SYNC_ALL-> {
                 it.items.forEach { tag ->
@@ -341,22 +354,22 @@ class TimeIntervalPriceFragment : BaseStateFragment<MenuDishListViewModel>() {
      * otherwise it drops SYNC_ALL. Out-of-range indexes are ignored.
      */
     private fun toggleSyncOption(selection: AreaSelection<PriceSyncType>, binding: DialogSyncBinding, i: Int) {
-        if (i in 0..(selection.data.size - 1)) {
-            val clickType = selection.data[i]
+        if (i in 0..(selection.getData().size - 1)) {
+            val clickType = selection.getData()[i]
             if (clickType == PriceSyncType.SYNC_ALL) {
-                if (selection.selectedItems().contains(clickType)) {
-                    selection.setSelectedItems(selection.data)
+                if (selection.getSelectedItems().contains(clickType)) {
+                    selection.setSelectedItems(selection.getData())
                 } else {
                     selection.setSelectedItems(null)
                 }
             } else {
-                if (selection.selectedItems().contains(PriceSyncType.SYNC_BASE) && selection.selectedItems().contains(PriceSyncType.SYNC_OTHER)) {
-                    selection.setSelectedItems(selection.data)
+                if (selection.getSelectedItems().contains(PriceSyncType.SYNC_BASE) && selection.getSelectedItems().contains(PriceSyncType.SYNC_OTHER)) {
+                    selection.setSelectedItems(selection.getData())
                 } else {
-                    selection.selectedItems()?.remove(PriceSyncType.SYNC_ALL)
+                    selection.getSelectedItems()?.remove(PriceSyncType.SYNC_ALL)
                 }
             }
-            binding.rvTagList.notifyDataChanged()
+            binding.ngPriceSyncList.refreshData()
         }
     }
 

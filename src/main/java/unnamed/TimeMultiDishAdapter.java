@@ -7,6 +7,7 @@ import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceVO;
 import me.drakeet.multitype.ItemViewBinder;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,7 +76,7 @@ public final class TimeMultiDishAdapter extends ItemViewBinder<TimeMultiPriceVO,
             this.binding = binding;
             // Each holder creates its nested adapter once and reuses it on every bind.
             this.adapter = new MultiTypeAdapter();
-            this.adapter.h(MultiPriceVO.class, new DataItemAdapter());
+            this.adapter.register(MultiPriceVO.class, new DataItemAdapter());
             RecyclerView recyclerView = binding.priceList;
             // Nested scrolling is off, so this inner list does not pass nested scroll events up to
             // its parent.
@@ -83,10 +84,10 @@ public final class TimeMultiDishAdapter extends ItemViewBinder<TimeMultiPriceVO,
             Context context0 = this.itemView.getContext();
             recyclerView.setLayoutManager(new NoScrollLineLayoutManager(context0, false));
             Context context1 = this.itemView.getContext();
-            q6a decoration = new q6a(context1, 1);
+            DividerItemDecoration decoration = new DividerItemDecoration(context1, 1);
             Drawable drawable = this.itemView.getContext().getResources().getDrawable(DrawableRes3.ng_time_multi_ver_divider);
-            decoration.h(drawable);
-            recyclerView.q(decoration);
+            decoration.setDrawable(drawable);
+            recyclerView.addItemDecoration(decoration);
             recyclerView.setAdapter(this.adapter);
 
             // Set once per holder, not in bind. The position is read at click time, so it stays
@@ -100,10 +101,10 @@ public final class TimeMultiDishAdapter extends ItemViewBinder<TimeMultiPriceVO,
 
         public final void bind(@NotNull TimeMultiPriceVO item) {
             this.binding.setViewModel(item);
-            this.binding.A();
+            this.binding.executePendingBindings();
             // The nested list is replaced on every bind, so the whole nested adapter is refreshed
             // instead of individual items.
-            this.adapter.j(item.getItems());
+            this.adapter.setItems(item.getItems());
             this.adapter.notifyDataSetChanged();
         }
     }

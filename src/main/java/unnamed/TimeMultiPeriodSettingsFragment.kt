@@ -14,6 +14,9 @@ import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.SpecialTime
 import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.TimeMenuItemTO
 import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.TimePeriodsItem
 import com.sankuai.ngboss.mainfeature.dish.timeinterval.view.TimeEditItem
+import com.sankuai.ngboss.mainfeature.dish.timeinterval.view.TimeRange
+import com.sankuai.ngboss.baselibrary.utils.ListUtils
+import com.sankuai.ngboss.baselibrary.utils.StringUtils
 import com.sankuai.ngboss.mainfeature.dish.timeinterval.viewmodel.TimeMultiPeriodSettingsViewModel
 import java.util.Calendar
 
@@ -103,8 +106,8 @@ class TimeMultiPeriodSettingsFragment : TitleBarFragment<TimeMultiPeriodSettings
         }
         // Weekday editing is unlocked when either special-date list is non-empty. This runs before
         // the lists are defaulted to empty below, so only real entries count.
-        if (CollectionChecks.isCollectionEmpty(timeMenuItem?.multiSaleTime?.forceEffectPeriods)) {
-            if (!CollectionChecks.isCollectionEmpty(timeMenuItem?.multiSaleTime?.excludePeriods)) {
+        if (CollectionUtils6.isCollectionEmpty(timeMenuItem?.multiSaleTime?.forceEffectPeriods)) {
+            if (!CollectionUtils6.isCollectionEmpty(timeMenuItem?.multiSaleTime?.excludePeriods)) {
                 viewModel.setWeekEditable(true)
             }
         } else {
@@ -206,11 +209,11 @@ class TimeMultiPeriodSettingsFragment : TitleBarFragment<TimeMultiPeriodSettings
             showToast("请选择日期范围")
             return false
         }
-        if (CollectionChecks.isCollectionEmpty(selectedWeekDays)) {
+        if (CollectionUtils6.isCollectionEmpty(selectedWeekDays)) {
             showToast("请选择星期")
             return false
         }
-        if (ListChecks.isEmpty(timeMenuItem?.multiSaleTime?.timePeriods)) {
+        if (ListUtils.isEmpty(timeMenuItem?.multiSaleTime?.timePeriods)) {
             showToast("请选择售卖时段")
             return false
         }
@@ -219,7 +222,7 @@ class TimeMultiPeriodSettingsFragment : TitleBarFragment<TimeMultiPeriodSettings
 
     fun showWeekPicker() {
         val selfClose = startPage(SelectFilterFragment::class.java, null)
-        selfClose.isMultiSelectMode = true
+        selfClose.setMultiSelectMode(true)
         val allDays = WeekItemUtils.filterWeekItems(selectedWeekDays)
         selfClose.setItemsAndTitle(allDays, "选择星期范围")
         selfClose.setListener { applyWeekSelection(allDays) }
@@ -252,7 +255,7 @@ class TimeMultiPeriodSettingsFragment : TitleBarFragment<TimeMultiPeriodSettings
      * Matches by identity, not equals. Does nothing when only one period is left, so the list
      * never drops to empty this way.
      */
-    private fun removeTimePeriod(item: TimeEditData?) {
+    private fun removeTimePeriod(item: TimeRange?) {
         val items = timeMenuItem?.multiSaleTime?.timePeriods ?: return
         if (items.size > 1) {
             items.iterator().let {
@@ -289,8 +292,8 @@ class TimeMultiPeriodSettingsFragment : TitleBarFragment<TimeMultiPeriodSettings
                     showDatePicker(ApplyMode.EXCLUDE, timeMenuItem?.multiSaleTime?.excludePeriods?.indexOf(item.mData as SpecialTime) ?: newItemIndex)
                 }
             })
-            item.setOnDeleteListener(object : TimeEditDeleteListener {
-                override fun onDelete(data: TimeEditData?) {
+            item.setOnDeleteListener(object : TimeDeleteListener {
+                override fun onDelete(data: TimeRange?) {
                     val iterator = timeMenuItem?.multiSaleTime?.excludePeriods?.iterator()
                     while (iterator != null && iterator.hasNext()) {
                         if (iterator.next() === data) {
@@ -328,8 +331,8 @@ class TimeMultiPeriodSettingsFragment : TitleBarFragment<TimeMultiPeriodSettings
                     showDatePicker(ApplyMode.FORCE_EFFECTIVE, timeMenuItem?.multiSaleTime?.forceEffectPeriods?.indexOf(item.mData as SpecialTime) ?: newItemIndex)
                 }
             })
-            item.setOnDeleteListener(object : TimeEditDeleteListener {
-                override fun onDelete(data: TimeEditData?) {
+            item.setOnDeleteListener(object : TimeDeleteListener {
+                override fun onDelete(data: TimeRange?) {
                     val iterator = timeMenuItem?.multiSaleTime?.forceEffectPeriods?.iterator()
                     while (iterator != null && iterator.hasNext()) {
                         if (iterator.next() === data) {
@@ -352,7 +355,7 @@ class TimeMultiPeriodSettingsFragment : TitleBarFragment<TimeMultiPeriodSettings
      */
     fun refreshTimePeriodViews() {
         val items: MutableList<TimePeriodsItem>? = timeMenuItem?.multiSaleTime?.timePeriods ?: return
-        if (CollectionChecks.isCollectionEmpty(items)) {
+        if (CollectionUtils6.isCollectionEmpty(items)) {
             return
         }
         if ((items?.size ?: 0) > 1) {
@@ -370,8 +373,8 @@ class TimeMultiPeriodSettingsFragment : TitleBarFragment<TimeMultiPeriodSettings
                     showTimePeriodPicker(item.mData as TimePeriodsItem)
                 }
             })
-            item.setOnDeleteListener(object : TimeEditDeleteListener {
-                override fun onDelete(data: TimeEditData?) {
+            item.setOnDeleteListener(object : TimeDeleteListener {
+                override fun onDelete(data: TimeRange?) {
                     removeTimePeriod(data)
                     refreshTimePeriodViews()
                 }
@@ -391,13 +394,13 @@ class TimeMultiPeriodSettingsFragment : TitleBarFragment<TimeMultiPeriodSettings
         val act = activity ?: return
         val dialog = TimeDurationChooseDialog(act)
         dialog.setDialogTitle("选择时间")
-        if (!StringChecks.isEmpty(item.saleBeginTime)) {
+        if (!StringUtils.isEmpty(item.saleBeginTime)) {
             val start =
                 item.saleBeginTime!!.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             val time = start[0] + ":" + start[1]
             dialog.setStartTime(time)
         }
-        if (!StringChecks.isEmpty(item.saleEndTime)) {
+        if (!StringUtils.isEmpty(item.saleEndTime)) {
             val end =
                 item.saleEndTime!!.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             val time = end[0] + ":" + end[1]
@@ -405,7 +408,7 @@ class TimeMultiPeriodSettingsFragment : TitleBarFragment<TimeMultiPeriodSettings
         }
         dialog.show()
         dialog.setOnConfirmListener { startTime, endTime ->
-            if (StringChecks.isEmpty(startTime) || StringChecks.isEmpty(endTime)) {
+            if (StringUtils.isEmpty(startTime) || StringUtils.isEmpty(endTime)) {
                 return@setOnConfirmListener
             }
             // Seconds are always stored as ":00", so "08:30" from the dialog becomes "08:30:00".
@@ -430,7 +433,7 @@ class TimeMultiPeriodSettingsFragment : TitleBarFragment<TimeMultiPeriodSettings
             return
         }
         val dialog = TimeIntervalDialog(activity!!)
-        dialog.title = dateTitle
+        dialog.setTitle(dateTitle)
         // Years run from minYear to the current year plus yearRangeAfter. For example, in 2025 the
         // range is 2019..2125.
         dialog.setDataSource(DateValueAdapter(
@@ -536,5 +539,11 @@ class TimeMultiPeriodSettingsFragment : TitleBarFragment<TimeMultiPeriodSettings
     companion object {
         val ARG_DATA: String = "data"
         val RETAIN_PAGE_TAG: String = "TAG_RETAIN_PAGE"
+
+        /**
+         * Key of the flag telling the page that a new sale time is being set up. The tree states
+         * no name for it: "TAG_IS_NEW_CONFIG" is this build's choice.
+         */
+        fun argKeyIsNew(): String = "TAG_IS_NEW_CONFIG"
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Forwards view attach to the fragment's static reload, passing the fragment given at
+ * Forwards the row's title click to the fragment's static reload, passing the fragment given at
  * construction.
  */
 public final class ViewLifecycleCallback implements DishBinderAdapter.Event {
@@ -14,13 +14,12 @@ public final class ViewLifecycleCallback implements DishBinderAdapter.Event {
     }
 
     @Override
-    public final void onViewAttached(View view) {
+    public final void onClick(View view) {
         DishTagManagerFragment.onReload(presenter, view);
     }
 
-    // Delegates to the interface's default implementation
+    // The interface's default: the tag form has no category line, so nothing happens.
     @Override
-    public void onRelease() {
-        DishBinderAdapterEventDefaults.onRelease(this);
+    public void onLongClick() {
     }
 }

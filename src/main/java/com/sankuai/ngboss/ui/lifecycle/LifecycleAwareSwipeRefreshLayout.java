@@ -9,14 +9,14 @@ import android.util.AttributeSet;
 
 import com.sankuai.ngboss.ui.refreshlayout.SmartRefreshLayout;
 
-import unnamed.LifecycleHost;
+import android.arch.lifecycle.LifecycleOwner;
 import com.meituan.msi.lifecycle.LifecycleProvider;
 
 /**
  * Mirrors every event it receives into its own registry. Anything observing this layout's
  * lifecycle therefore follows whatever host calls these methods.
  */
-public class LifecycleAwareSwipeRefreshLayout extends SmartRefreshLayout implements LifecycleHost, DefaultLifecycleObserver {
+public class LifecycleAwareSwipeRefreshLayout extends SmartRefreshLayout implements LifecycleOwner, DefaultLifecycleObserver {
     /**
      * Stays INITIALIZED until the first event arrives, so this layout's observers get nothing
      * until it is registered with a host.

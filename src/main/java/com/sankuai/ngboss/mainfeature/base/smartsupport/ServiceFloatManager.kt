@@ -1,6 +1,7 @@
 package com.sankuai.ngboss.mainfeature.base.smartsupport
 
 import android.app.Activity
+import android.arch.lifecycle.MutableLiveData
 import android.content.Intent
 import com.facebook.react.bridge.UiThreadUtil
 import com.sankuai.meituan.android.knb.listener.OnLoginListener
@@ -21,7 +22,16 @@ object ServiceFloatManager{
     var isFloatVisible = false
     var isDataLoaded = false
     var isLoading = false
+    /**
+     * The entrance visibility each time it is set, for pages that show or hide the entry with it.
+     */
+    @JvmField
+    val visibleLiveData = MutableLiveData<Boolean>()
     var isGlobalAbtest = false
+        set(value) {
+            field = value
+            visibleLiveData.postValue(value)
+        }
     var entrance: FloatEntrance? = null
     @JvmStatic
     fun isGlobalAbtestEnabled(): Boolean = isGlobalAbtest

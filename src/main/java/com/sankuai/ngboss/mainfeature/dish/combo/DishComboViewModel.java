@@ -30,6 +30,7 @@ import unnamed.DishBatchRepository;
 import unnamed.LastCategoryCache;
 import unnamed.DishComboApi;
 import unnamed.DishComboEditModel;
+import unnamed.DishComboState;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 import unnamed.LiveValue;
 import unnamed.LunchBoxRepository;
@@ -51,6 +52,10 @@ public class DishComboViewModel extends OdSwitchViewModel {
     private DishRepository dishRepository = new DishRepository();
     private LunchBoxRepository businessSettingRepository = new LunchBoxRepository();
     public LiveValue<DishComboEditModel> comboDetailLiveData = new LiveValue<>();
+    /**
+     * The same loaded combo for the browse page: its detail and whether it may be deleted.
+     */
+    public LiveValue<DishComboState> comboState = new LiveValue<>();
     public LiveValue<DishComboAddResponse> addResultLiveData = new LiveValue<>();
     /**
      * 关联项目数据
@@ -66,6 +71,11 @@ public class DishComboViewModel extends OdSwitchViewModel {
     public LiveValue<Integer> countLiveData = new LiveValue<>();
 
     public LiveValue<Boolean> boxChargeTypeLiveData = new LiveValue<>();
+    /**
+     * Whether the browse page shows the third-party SKU id row. Nothing in this build posts it yet,
+     * so the row stays hidden.
+     */
+    public LiveValue<Boolean> thirdPartySkuVisible = new LiveValue<>();
     /**
      * 控制菜品编辑页面是否可编辑
      */
@@ -134,6 +144,7 @@ public class DishComboViewModel extends OdSwitchViewModel {
                 }
                 controlEditableLiveData.post(controlEditable);
                 comboDetailLiveData.post(model);
+                comboState.post(new DishComboState(Data, model.isDeletable()));
             }
         });
     }

@@ -14,7 +14,7 @@ import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DishFilterOption;
+import unnamed.FilterOption;
 import unnamed.JsonUtils;
 import unnamed.ViewVisibilityUtils;
 
@@ -82,8 +82,8 @@ public final class DishSelectFilterFragment extends DishScreenFragment {
 
     @Override
     @NotNull
-    protected java.util.List<DishFilterOption> buildStatuses() {
-        java.util.List<DishFilterOption> qOptions = new java.util.ArrayList<>();
+    protected java.util.List<FilterOption> buildStatuses() {
+        java.util.List<FilterOption> qOptions = new java.util.ArrayList<>();
         DishCombineRequestBean requestBean = this.requestBean;
         // Status options are offered only while the caller's request leaves status open; otherwise
         // the list is empty.
@@ -91,23 +91,23 @@ public final class DishSelectFilterFragment extends DishScreenFragment {
             com.sankuai.ngboss.mainfeature.dish.model.enums.DishStatusType dish_start_seal = com.sankuai.ngboss.mainfeature.dish.model.enums.DishStatusType.START_SEAL;
             int status = dish_start_seal.getStatus();
             String description = dish_start_seal.getDescription();
-            qOptions.add(new DishFilterOption(status, description, 0, null));
+            qOptions.add(new FilterOption(status, description, 0, null));
             com.sankuai.ngboss.mainfeature.dish.model.enums.DishStatusType dish_stop_seal = com.sankuai.ngboss.mainfeature.dish.model.enums.DishStatusType.STOP_SEAL;
             int status2 = dish_stop_seal.getStatus();
             String description2 = dish_stop_seal.getDescription();
-            qOptions.add(new DishFilterOption(status2, description2, 0, null));
+            qOptions.add(new FilterOption(status2, description2, 0, null));
             com.sankuai.ngboss.mainfeature.dish.model.enums.DishStatusType dish_start_seal_ontime = com.sankuai.ngboss.mainfeature.dish.model.enums.DishStatusType.START_SEAL_ONTIME;
             int status3 = dish_start_seal_ontime.getStatus();
             String description3 = dish_start_seal_ontime.getDescription();
-            qOptions.add(new DishFilterOption(status3, description3, 0, null));
+            qOptions.add(new FilterOption(status3, description3, 0, null));
         }
         return qOptions;
     }
 
     @Override
     @NotNull
-    protected java.util.List<DishFilterOption> buildDishTypes() {
-        java.util.List<DishFilterOption> qOptions = new java.util.ArrayList<>();
+    protected java.util.List<FilterOption> buildDishTypes() {
+        java.util.List<FilterOption> qOptions = new java.util.ArrayList<>();
         DishCombineRequestBean requestBean = this.requestBean;
         if (requestBean != null) {
             // Each type option appears only when the caller's request still allows it, so several
@@ -115,22 +115,22 @@ public final class DishSelectFilterFragment extends DishScreenFragment {
             if (isSingleFilter(requestBean)) {
                 int type = com.sankuai.ngboss.mainfeature.dish.model.enums.DishType.SINGLE.getType();
                 String string = getString(R.string.ng_dish_single_spec_tag);
-                qOptions.add(new DishFilterOption(type, string, 0, null));
+                qOptions.add(new FilterOption(type, string, 0, null));
             }
             if (isWeightUnset(requestBean)) {
                 int weightType = com.sankuai.ngboss.mainfeature.dish.model.enums.DishWeightType.WEIGHT.getWeightType();
                 String string2 = getString(R.string.ng_dish_is_weight);
-                qOptions.add(new DishFilterOption(weightType, string2, 0, null));
+                qOptions.add(new FilterOption(weightType, string2, 0, null));
             }
             if (isComboFilter(requestBean)) {
                 int type2 = com.sankuai.ngboss.mainfeature.dish.model.enums.DishType.COMBO.getType();
                 String string3 = getString(R.string.ng_dish_combo_tag);
-                qOptions.add(new DishFilterOption(type2, string3, 0, null));
+                qOptions.add(new FilterOption(type2, string3, 0, null));
             }
             if (hasBoxFilter(requestBean)) {
                 int type3 = com.sankuai.ngboss.mainfeature.dish.model.enums.DishType.DISH_BOX.getType();
                 String string4 = getString(R.string.ng_dish_launch_box_tag);
-                qOptions.add(new DishFilterOption(type3, string4, 0, null));
+                qOptions.add(new FilterOption(type3, string4, 0, null));
             }
         }
         return qOptions;
@@ -144,13 +144,13 @@ public final class DishSelectFilterFragment extends DishScreenFragment {
         // Publish type is applied only for exactly one choice; zero or several choices leave it as
         // in the initial request.
         if (selectedPublishTypes.size() == 1) {
-            requestTemp.setPublishType(selectedPublishTypes.get(0).getValue());
+            requestTemp.setPublishType(selectedPublishTypes.get(0).getCode());
             desc.append(selectedPublishTypes.get(0).getName()).append("；");
         }
         // Only the first selected type is used. Single and combo both force canWeight to
         // NOT_WEIGHT.
         if (selectedDishTypes.size() > 0) {
-            int type = selectedDishTypes.get(0).getValue();
+            int type = selectedDishTypes.get(0).getCode();
             int single = com.sankuai.ngboss.mainfeature.dish.model.enums.DishType.SINGLE.getType();
             if (type == single) {
                 requestTemp.setType(type);
@@ -191,7 +191,7 @@ public final class DishSelectFilterFragment extends DishScreenFragment {
         }
         // Status is applied only for exactly one choice.
         if (selectedStatuses.size() == 1) {
-            requestTemp.setStatus(selectedStatuses.get(0).getValue());
+            requestTemp.setStatus(selectedStatuses.get(0).getCode());
             desc.append(selectedStatuses.get(0).getName()).append("；");
         }
         // Strips the yen sign before parsing, so "¥12.5" becomes "12.5". An empty field leaves

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
-import com.sankuai.ngboss.baselibrary.runtime.merchant.MerchantTO;
+import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils;
@@ -32,9 +32,9 @@ import com.sankuai.ngboss.mainfeature.dish.view.widget.LabelsView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DishFilterOption;
-import unnamed.StringHelper;
-import unnamed.ViewUtils2;
+import unnamed.FilterOption;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
+import com.sankuai.ngboss.ui.utils.TextInputUtils;
 import unnamed.DishScreenFragmentBinding;
 import unnamed.LabelItem;
 
@@ -52,13 +52,13 @@ public class DishScreenFragment extends BaseStateFragment<StateViewModel> {
     private String maxPrice = "";
     protected DishScreenFragmentBinding binding;
     protected FilterCallback callback;
-    protected List<DishFilterOption> selectedPublishTypes;
-    protected List<DishFilterOption> selectedDishTypes;
-    protected List<DishFilterOption> selectedParameters;
-    protected List<DishFilterOption> selectedStatuses;
+    protected List<FilterOption> selectedPublishTypes;
+    protected List<FilterOption> selectedDishTypes;
+    protected List<FilterOption> selectedParameters;
+    protected List<FilterOption> selectedStatuses;
 
     // 根据传入的筛选文案恢复多选状态
-    private void restoreMultiSelection(List<DishFilterOption> itemDatas, LabelsView labelsView) {
+    private void restoreMultiSelection(List<FilterOption> itemDatas, LabelsView labelsView) {
         if (TextUtils.isEmpty(screenFilter)) {
             return;
         }
@@ -76,7 +76,7 @@ public class DishScreenFragment extends BaseStateFragment<StateViewModel> {
     }
 
     // 上下架状态按固定位置恢复选中
-    private void restoreStatusSelection(List<DishFilterOption> itemDatas, LabelsView labelsView) {
+    private void restoreStatusSelection(List<FilterOption> itemDatas, LabelsView labelsView) {
         if (TextUtils.isEmpty(screenFilter)) {
             return;
         }
@@ -95,7 +95,7 @@ public class DishScreenFragment extends BaseStateFragment<StateViewModel> {
         }
     }
 
-    private void restoreSingleSelection(List<DishFilterOption> itemDatas, LabelsView labelsView) {
+    private void restoreSingleSelection(List<FilterOption> itemDatas, LabelsView labelsView) {
         if (TextUtils.isEmpty(screenFilter)) {
             return;
         }
@@ -139,19 +139,19 @@ public class DishScreenFragment extends BaseStateFragment<StateViewModel> {
             binding.publishTypeLabels.setVisibility(View.VISIBLE);
             binding.publishTypeTitle.setVisibility(View.VISIBLE);
         }
-        List<DishFilterOption> labelData1 = buildPublishTypes();
+        List<FilterOption> labelData1 = buildPublishTypes();
         binding.publishTypeLabels.setLabels(labelData1, convertLabelTo);
         restoreSingleSelection(labelData1, binding.publishTypeLabels);
 
-        List<DishFilterOption> labelData2 = buildDishTypes();
+        List<FilterOption> labelData2 = buildDishTypes();
         binding.dishTypeLabels.setLabels(labelData2, convertLabelTo);
         restoreSingleSelection(labelData2, binding.dishTypeLabels);
 
-        List<DishFilterOption> labelData3 = buildParameters();
+        List<FilterOption> labelData3 = buildParameters();
         binding.parameterLabels.setLabels(labelData3, convertLabelTo);
         restoreMultiSelection(labelData3, binding.parameterLabels);
 
-        List<DishFilterOption> labelData4 = buildStatuses();
+        List<FilterOption> labelData4 = buildStatuses();
         binding.statusLabels.setLabels(labelData4, convertLabelTo);
         restoreStatusSelection(labelData4, binding.statusLabels);
 
@@ -167,8 +167,8 @@ public class DishScreenFragment extends BaseStateFragment<StateViewModel> {
         if (!TextUtils.isEmpty(maxPrice)) {
             binding.maxPriceInput.setText("¥" + maxPrice);
         }
-        ViewUtils2.limitDecimalInput(binding.minPriceInput, 8, 2);
-        ViewUtils2.limitDecimalInput(binding.maxPriceInput, 8, 2);
+        TextInputUtils.setDecimalFilter(binding.minPriceInput, 8, 2);
+        TextInputUtils.setDecimalFilter(binding.maxPriceInput, 8, 2);
         attachYuanPrefix(binding.minPriceInput);
         attachYuanPrefix(binding.maxPriceInput);
     }
@@ -178,7 +178,7 @@ public class DishScreenFragment extends BaseStateFragment<StateViewModel> {
         String minPrice = binding.minPriceInput.getText().toString().replace("¥", "");
         String maxPrice = binding.maxPriceInput.getText().toString().replace("¥", "");
         // 仅在两个都不为空的时候才能判断
-        if (!StringHelper.isEmpty(minPrice) && !StringHelper.isEmpty(maxPrice)
+        if (!StringUtils.isEmpty(minPrice) && !StringUtils.isEmpty(maxPrice)
                 && NgPriceUtils.parseToFen(maxPrice, 1) < NgPriceUtils.parseToFen(minPrice, 1)) {
             // Rejected only when both bounds are entered and max is strictly below min. Equal
             // bounds and a single bound pass.
@@ -188,13 +188,13 @@ public class DishScreenFragment extends BaseStateFragment<StateViewModel> {
         return true;
     }
 
-    private List<DishFilterOption> buildPublishTypes() {
-        List<DishFilterOption> dishFilterOptionList = new ArrayList<>();
+    private List<FilterOption> buildPublishTypes() {
+        List<FilterOption> dishFilterOptionList = new ArrayList<>();
         dishFilterOptionList.add(
-                new DishFilterOption(
+                new FilterOption(
                         DishPublishType.HQ_DISH.getPublishType(), getString(R.string.ng_boss_hq_type), 0, null));
         dishFilterOptionList.add(
-                new DishFilterOption(
+                new FilterOption(
                         DishPublishType.POI_DISH.getPublishType(), getString(R.string.ng_boss_poi_type), 0, null));
         return dishFilterOptionList;
     }
@@ -232,20 +232,20 @@ public class DishScreenFragment extends BaseStateFragment<StateViewModel> {
         return binding.getRoot();
     }
 
-    protected List<DishFilterOption> buildParameters() {
-        List<DishFilterOption> dishFilterOptionList = new ArrayList<>();
+    protected List<FilterOption> buildParameters() {
+        List<FilterOption> dishFilterOptionList = new ArrayList<>();
         dishFilterOptionList.add(
-                new DishFilterOption(
+                new FilterOption(
                         DishParametersType.MULTI_SPEC.getType(), getString(R.string.ng_dish_multi_specs_tag), 0, null));
         dishFilterOptionList.add(
-                new DishFilterOption(
+                new FilterOption(
                         DishParametersType.MULTI_METHOD.getType(), getString(R.string.ng_dish_multi_methods_tag), 0,
                         null));
         dishFilterOptionList.add(
-                new DishFilterOption(DishParametersType.HAS_SIDE.getType(), getString(R.string.ng_dish_have_side), 0,
+                new FilterOption(DishParametersType.HAS_SIDE.getType(), getString(R.string.ng_dish_have_side), 0,
                         null));
         dishFilterOptionList.add(
-                new DishFilterOption(DishParametersType.HAS_TAG.getType(), getString(R.string.ng_dish_have_tag), 0,
+                new FilterOption(DishParametersType.HAS_TAG.getType(), getString(R.string.ng_dish_have_tag), 0,
                         null));
         return dishFilterOptionList;
     }
@@ -254,16 +254,16 @@ public class DishScreenFragment extends BaseStateFragment<StateViewModel> {
      * Keep the order START_SEAL, STOP_SEAL, START_SEAL_ONTIME. restoreStatusSelection restores by
      * the fixed indexes 0, 1 and 2.
      */
-    protected List<DishFilterOption> buildStatuses() {
-        List<DishFilterOption> dishFilterOptionList = new ArrayList<>();
+    protected List<FilterOption> buildStatuses() {
+        List<FilterOption> dishFilterOptionList = new ArrayList<>();
         dishFilterOptionList.add(
-                new DishFilterOption(
+                new FilterOption(
                         DishStatusType.START_SEAL.getStatus(), DishStatusType.START_SEAL.getDescription(), 0, null));
         dishFilterOptionList.add(
-                new DishFilterOption(
+                new FilterOption(
                         DishStatusType.STOP_SEAL.getStatus(), DishStatusType.STOP_SEAL.getDescription(), 0, null));
         dishFilterOptionList.add(
-                new DishFilterOption(
+                new FilterOption(
                         DishStatusType.START_SEAL_ONTIME.getStatus(),
                         DishStatusType.START_SEAL_ONTIME.getDescription(), 0, null));
         return dishFilterOptionList;
@@ -273,18 +273,18 @@ public class DishScreenFragment extends BaseStateFragment<StateViewModel> {
      * The weight option takes its value from DishWeightType, the others from DishType.
      * submitFilter compares the chosen value against both.
      */
-    protected List<DishFilterOption> buildDishTypes() {
-        List<DishFilterOption> dishFilterOptionList = new ArrayList<>();
+    protected List<FilterOption> buildDishTypes() {
+        List<FilterOption> dishFilterOptionList = new ArrayList<>();
         dishFilterOptionList.add(
-                new DishFilterOption(
+                new FilterOption(
                         DishType.SINGLE.getType(), getString(R.string.ng_dish_single_spec_tag), 0, null));
         dishFilterOptionList.add(
-                new DishFilterOption(
+                new FilterOption(
                         DishWeightType.WEIGHT.getWeightType(), getString(R.string.ng_dish_is_weight), 0, null));
         dishFilterOptionList.add(
-                new DishFilterOption(DishType.COMBO.getType(), getString(R.string.ng_dish_combo_tag), 0, null));
+                new FilterOption(DishType.COMBO.getType(), getString(R.string.ng_dish_combo_tag), 0, null));
         dishFilterOptionList.add(
-                new DishFilterOption(DishType.DISH_BOX.getType(), getString(R.string.ng_dish_launch_box_tag), 0,
+                new FilterOption(DishType.DISH_BOX.getType(), getString(R.string.ng_dish_launch_box_tag), 0,
                         null));
         return dishFilterOptionList;
     }
@@ -328,13 +328,13 @@ public class DishScreenFragment extends BaseStateFragment<StateViewModel> {
         // The publish type is sent only when exactly one is chosen. None chosen means no publish
         // filter.
         if (selectedPublishTypes.size() == 1) {
-            dishCombineRequestBean.setPublishType(selectedPublishTypes.get(0).getValue());
+            dishCombineRequestBean.setPublishType(selectedPublishTypes.get(0).getCode());
             sb.append(selectedPublishTypes.get(0).getName());
             sb.append("；");
         }
         // Only the first selected dish type is used.
         if (selectedDishTypes.size() > 0) {
-            int type = selectedDishTypes.get(0).getValue();
+            int type = selectedDishTypes.get(0).getCode();
             // Single and combo dishes also pin canWeight to the not-weighted value.
             if (type == DishType.SINGLE.getType() || type == DishType.COMBO.getType()) {
                 dishCombineRequestBean.setType(type);
@@ -361,7 +361,7 @@ public class DishScreenFragment extends BaseStateFragment<StateViewModel> {
             appendAttributes(selectedParameters, dishCombineRequestBean, sb);
         }
         if (selectedStatuses.size() == 1) {
-            dishCombineRequestBean.setStatus(selectedStatuses.get(0).getValue());
+            dishCombineRequestBean.setStatus(selectedStatuses.get(0).getCode());
             sb.append(selectedStatuses.get(0).getName());
             sb.append("；");
         }
@@ -391,13 +391,13 @@ public class DishScreenFragment extends BaseStateFragment<StateViewModel> {
 
     @NonNull
     protected void appendAttributes(
-            List<DishFilterOption> selectedParameters, DishCombineRequestBean dishCombineRequestBean,
+            List<FilterOption> selectedParameters, DishCombineRequestBean dishCombineRequestBean,
             StringBuilder sb) {
         DishAttributeRequest dishAttributeRequest = new DishAttributeRequest();
-        for (DishFilterOption dishFilterOption : selectedParameters) {
+        for (FilterOption dishFilterOption : selectedParameters) {
             // HAS_BOX is not among the offered parameters and falls to default. Unknown codes
             // become MULTI_SPEC through findByType.
-            switch (DishParametersType.findByType(dishFilterOption.getValue())) {
+            switch (DishParametersType.findByType(dishFilterOption.getCode())) {
                 case MULTI_SPEC:
                     dishAttributeRequest.setMultiSpec(Boolean.TRUE);
                     sb.append(dishFilterOption.getName());

@@ -1231,6 +1231,14 @@ public class DishUpdateCallback extends BarCodeScanFragment<DishUpdateViewModel>
         return !VersionManager.getSharedInstance().hasValidUrl(fs);
     }
 
+    /**
+     * Whether the picture line shows its low-version tag. The tree names no version switch for the
+     * dish picture, so this build shows no tag (this build's choice).
+     */
+    public boolean isImageLowVersion() {
+        return false;
+    }
+
     public void registerFeature(StoreFeatureSwitch fs) {
         VersionManager.getSharedInstance().checkAndNotify(this, fs);
     }

@@ -141,6 +141,32 @@ public class DishUpdateLogger {
         trackEvent("dish_edit_memo_focus");
     }
 
+    // A tap on a field that its limit keeps from editing (price, alias, the two mnemonic codes,
+    // minimum and step amount). These event codes are stated nowhere either: this build's choice.
+    public static void trackPriceLimit() {
+        trackEvent("dish_edit_price_limit_click");
+    }
+
+    public static void trackAliasLimit() {
+        trackEvent("dish_edit_alias_limit_click");
+    }
+
+    public static void trackNumCodeLimit() {
+        trackEvent("dish_edit_num_code_limit_click");
+    }
+
+    public static void trackLetterCodeLimit() {
+        trackEvent("dish_edit_letter_code_limit_click");
+    }
+
+    public static void trackMinAmountLimit() {
+        trackEvent("dish_edit_min_amount_limit_click");
+    }
+
+    public static void trackDeltaAmountLimit() {
+        trackEvent("dish_edit_delta_amount_limit_click");
+    }
+
     /**
      * Sends nothing when canShowSalePermit is false.
      */

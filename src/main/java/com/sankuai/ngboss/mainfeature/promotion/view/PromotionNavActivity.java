@@ -88,89 +88,89 @@ public final class PromotionNavActivity extends BaseServiceFloatActivity {
         // A missing operate_type is passed on as null and rejected inside startPageByOperateType,
         // after the type has already matched.
         Integer operateType = operateTypeObj != null ? Integer.valueOf(Integer.parseInt(operateTypeObj.toString())) : null;
-        int PROMOTION_TYPE_ORDER_DISCOUNT = PromotionType.ORDER_DISCOUNT.getValue();
+        int PROMOTION_TYPE_ORDER_DISCOUNT = PromotionType.ORDER_DISCOUNT.getCode();
         if (promotionTypeValue != null && promotionTypeValue.intValue() == PROMOTION_TYPE_ORDER_DISCOUNT) {
             // 订单整单折扣
             startPageByOperateType(OrderDiscountFragment.class, OrderDiscountPage.class, PromotionFragment3.class, bundle, operateType);
         } else {
-            int PROMOTION_TYPE_ORDER_MULTI_DISCOUNT_VALUE = PromotionType.ORDER_MULTI_DISCOUNT.getValue();
+            int PROMOTION_TYPE_ORDER_MULTI_DISCOUNT_VALUE = PromotionType.ORDER_MULTI_DISCOUNT.getCode();
             if (promotionTypeValue != null && promotionTypeValue.intValue() == PROMOTION_TYPE_ORDER_MULTI_DISCOUNT_VALUE) {
                 // 订单多件折扣
                 startPageByOperateType(CategoryDiscountFragment.class, PromotionCategoryDiscountFragment.class, CampaignCopyPage.class, bundle, operateType);
             } else {
-                int PROMOTION_TYPE_GOODS_DISCOUNT_VALUE = PromotionType.GOODS_DISCOUNT.getValue();
+                int PROMOTION_TYPE_GOODS_DISCOUNT_VALUE = PromotionType.GOODS_DISCOUNT.getCode();
                 if (promotionTypeValue != null && promotionTypeValue.intValue() == PROMOTION_TYPE_GOODS_DISCOUNT_VALUE) {
                     // 商品折扣
                     startPageByOperateType(GoodsDiscountFragment.class, GoodsDiscountEditFragment.class, GoodsDiscountPage.class, bundle, operateType);
                 } else {
-                    int PROMOTION_TYPE_GOODS_SPECIAL_VALUE = PromotionType.GOODS_SPECIAL.getValue();
+                    int PROMOTION_TYPE_GOODS_SPECIAL_VALUE = PromotionType.GOODS_SPECIAL.getCode();
                     if (promotionTypeValue != null && promotionTypeValue.intValue() == PROMOTION_TYPE_GOODS_SPECIAL_VALUE) {
                         // 商品特价
                         startPageByOperateType(GoodsSpecialPartlyEditFragment.class, SpecialPriceEditPage.class, GoodsSpecialFragment.class, bundle, operateType);
                     } else {
-                        int PROMOTION_TYPE_GOODS_NTH_DISCOUNT_VALUE = PromotionType.GOODS_NTH_DISCOUNT.getValue();
+                        int PROMOTION_TYPE_GOODS_NTH_DISCOUNT_VALUE = PromotionType.GOODS_NTH_DISCOUNT.getCode();
                         if (promotionTypeValue != null && promotionTypeValue.intValue() == PROMOTION_TYPE_GOODS_NTH_DISCOUNT_VALUE) {
                             // 第N件优惠
                             startPageByOperateType(PromotionNthDiscountFragment.class, NthDiscountEditPage.class, PromotionFragment5.class, bundle, operateType);
                         } else {
                             // Nth reduce and nth special reuse the nth discount pages, so all
                             // three types open the same screens.
-                            int PROMOTION_TYPE_GOODS_NTH_REDUCE_VALUE = PromotionType.GOODS_NTH_REDUCE.getValue();
+                            int PROMOTION_TYPE_GOODS_NTH_REDUCE_VALUE = PromotionType.GOODS_NTH_REDUCE.getCode();
                             if (promotionTypeValue != null && promotionTypeValue.intValue() == PROMOTION_TYPE_GOODS_NTH_REDUCE_VALUE) {
                                 // 第N件优惠
                                 startPageByOperateType(PromotionNthDiscountFragment.class, NthDiscountEditPage.class, PromotionFragment5.class, bundle, operateType);
                             } else {
-                                int PROMOTION_TYPE_GOODS_NTH_SPECIAL_VALUE = PromotionType.GOODS_NTH_SPECIAL.getValue();
+                                int PROMOTION_TYPE_GOODS_NTH_SPECIAL_VALUE = PromotionType.GOODS_NTH_SPECIAL.getCode();
                                 if (promotionTypeValue != null && promotionTypeValue.intValue() == PROMOTION_TYPE_GOODS_NTH_SPECIAL_VALUE) {
                                     // 第N件优惠
                                     startPageByOperateType(PromotionNthDiscountFragment.class, NthDiscountEditPage.class, PromotionFragment5.class, bundle, operateType);
                                 } else {
-                                    int PROMOTION_TYPE_GOODS_BUY_FREE_VALUE = PromotionType.GOODS_BUY_FREE.getValue();
+                                    int PROMOTION_TYPE_GOODS_BUY_FREE_VALUE = PromotionType.GOODS_BUY_FREE.getCode();
                                     if (promotionTypeValue != null && promotionTypeValue.intValue() == PROMOTION_TYPE_GOODS_BUY_FREE_VALUE) {
                                         // 买A送B
                                         startPageByOperateType(PromotionBuyFreeFragment2.class, PromotionBuyFreeFragment.class, PromotionCampaignFragment.class, bundle, operateType);
                                     } else {
-                                        int PROMOTION_TYPE_GOODS_BUY_ADDITION_VALUE = PromotionType.GOODS_BUY_ADDITION.getValue();
+                                        int PROMOTION_TYPE_GOODS_BUY_ADDITION_VALUE = PromotionType.GOODS_BUY_ADDITION.getCode();
                                         if (promotionTypeValue != null && promotionTypeValue.intValue() == PROMOTION_TYPE_GOODS_BUY_ADDITION_VALUE) {
                                             // 商品加价购
                                             startPageByOperateType(PromotionAddOnBundleFragment.class, PromotionAddOnBundlePage.class, PromotionAddOnBundleDetailFragment.class, bundle, operateType);
                                         } else {
-                                            int PROMOTION_TYPE_GOODS_PACKAGE_DISCOUNT_VALUE = PromotionType.GOODS_PACKAGE_DISCOUNT.getValue();
+                                            int PROMOTION_TYPE_GOODS_PACKAGE_DISCOUNT_VALUE = PromotionType.GOODS_PACKAGE_DISCOUNT.getCode();
                                             if (promotionTypeValue != null && promotionTypeValue.intValue() == PROMOTION_TYPE_GOODS_PACKAGE_DISCOUNT_VALUE) {
                                                 // 商品套餐折扣
                                                 startPageByOperateType(GoodsPackageDiscountFragment.class, GoodsPackageDiscountEditFragment.class, PromotionPageFragment.class, bundle, operateType);
                                             } else {
-                                                int PROMOTION_TYPE_GOODS_PACKAGE_REDUCE_VALUE = PromotionType.GOODS_PACKAGE_REDUCE.getValue();
+                                                int PROMOTION_TYPE_GOODS_PACKAGE_REDUCE_VALUE = PromotionType.GOODS_PACKAGE_REDUCE.getCode();
                                                 if (promotionTypeValue != null && promotionTypeValue.intValue() == PROMOTION_TYPE_GOODS_PACKAGE_REDUCE_VALUE) {
                                                     // 商品套餐减价
                                                     startPageByOperateType(PromotionFragment.class, GoodsPackageReducePage.class, PromotionCampaignPage4.class, bundle, operateType);
                                                 } else {
-                                                    int PROMOTION_TYPE_GOODS_PACKAGE_PRICE_VALUE = PromotionType.GOODS_PACKAGE_PRICE.getValue();
+                                                    int PROMOTION_TYPE_GOODS_PACKAGE_PRICE_VALUE = PromotionType.GOODS_PACKAGE_PRICE.getCode();
                                                     if (promotionTypeValue != null && promotionTypeValue.intValue() == PROMOTION_TYPE_GOODS_PACKAGE_PRICE_VALUE) {
                                                         // 商品套餐
                                                         startPageByOperateType(PromotionFragment4.class, GoodsPackageSpecialFragment.class, PromotionListFragment.class, bundle, operateType);
                                                     } else {
-                                                        int PROMOTION_TYPE_GOODS_PACKAGE_BARGAIN_VALUE = PromotionType.GOODS_PACKAGE_BARGAIN.getValue();
+                                                        int PROMOTION_TYPE_GOODS_PACKAGE_BARGAIN_VALUE = PromotionType.GOODS_PACKAGE_BARGAIN.getCode();
                                                         if (promotionTypeValue != null && promotionTypeValue.intValue() == PROMOTION_TYPE_GOODS_PACKAGE_BARGAIN_VALUE) {
                                                             // 商品套餐
                                                             startPageByOperateType(GoodsPackageBargainFragment.class, GoodsPackageBargainFragment2.class, GoodsPackageBargainPresenter.class, bundle, operateType);
                                                         } else {
-                                                            int PROMOTION_TYPE_ORDER_FULL_REDUCE_VALUE = PromotionType.ORDER_FULL_REDUCE.getValue();
+                                                            int PROMOTION_TYPE_ORDER_FULL_REDUCE_VALUE = PromotionType.ORDER_FULL_REDUCE.getCode();
                                                             if (promotionTypeValue != null && promotionTypeValue.intValue() == PROMOTION_TYPE_ORDER_FULL_REDUCE_VALUE) {
                                                                 // 整单满减
                                                                 startPageByOperateType(PromotionFragment2.class, OrderFullReduceFragment.class, PromotionPage.class, bundle, operateType);
                                                             } else {
-                                                                int PROMOTION_TYPE_ORDER_FULL_FREE_VALUE = PromotionType.ORDER_FULL_FREE.getValue();
+                                                                int PROMOTION_TYPE_ORDER_FULL_FREE_VALUE = PromotionType.ORDER_FULL_FREE.getCode();
                                                                 if (promotionTypeValue != null && promotionTypeValue.intValue() == PROMOTION_TYPE_ORDER_FULL_FREE_VALUE) {
                                                                     // 整单满赠
                                                                     startPageByOperateType(FullFreeFragment.class, FullFreeRuleActivity.class, FullFreeDetailFragment.class, bundle, operateType);
                                                                 } else {
-                                                                    int PROMOTION_TYPE_ORDER_FULL_ADDITION_VALUE = PromotionType.ORDER_FULL_ADDITION.getValue();
+                                                                    int PROMOTION_TYPE_ORDER_FULL_ADDITION_VALUE = PromotionType.ORDER_FULL_ADDITION.getCode();
                                                                     if (promotionTypeValue != null && promotionTypeValue.intValue() == PROMOTION_TYPE_ORDER_FULL_ADDITION_VALUE) {
                                                                         // 整单加价购
                                                                         startPageByOperateType(OrderFullAdditionFragment2.class, OrderFullAdditionFragment.class, PromotionCampaignPage2.class, bundle, operateType);
                                                                     } else {
-                                                                        int PROMOTION_TYPE_ORDER_FULL_DISCOUNT_VERSION_VALUE = PromotionType.ORDER_FULL_DISCOUNT.getValue();
+                                                                        int PROMOTION_TYPE_ORDER_FULL_DISCOUNT_VERSION_VALUE = PromotionType.ORDER_FULL_DISCOUNT.getCode();
                                                                         if (promotionTypeValue != null && promotionTypeValue.intValue() == PROMOTION_TYPE_ORDER_FULL_DISCOUNT_VERSION_VALUE) {
                                                                             // 整单满折
                                                                             startPageByOperateType(OrderFullDiscountFragment.class, OrderFullDiscountFragment2.class, PromotionCampaignPage.class, bundle, operateType);
@@ -179,11 +179,11 @@ public final class PromotionNavActivity extends BaseServiceFloatActivity {
                                                                             // edit. Every operate type except BROWSE therefore
                                                                             // opens GoodsFullReduceFragment, and BROWSE opens
                                                                             // the detail page.
-                                                                            int PROMOTION_TYPE_ORDER_FULL_GOODS_REDUCE_VERSION_VALUE = PromotionType.ORDER_FULL_GOODS_REDUCE.getValue();
+                                                                            int PROMOTION_TYPE_ORDER_FULL_GOODS_REDUCE_VERSION_VALUE = PromotionType.ORDER_FULL_GOODS_REDUCE.getCode();
                                                                             if (promotionTypeValue != null && promotionTypeValue.intValue() == PROMOTION_TYPE_ORDER_FULL_GOODS_REDUCE_VERSION_VALUE) {
                                                                                 startPageByOperateType(GoodsFullReduceFragment.class, GoodsFullReduceFragment.class, PromotionCampaignPage3.class, bundle, operateType);
                                                                             } else {
-                                                                                int GOODS_BUY_SINGLE_FREE_VERSION_VALUE = PromotionType.GOODS_BUY_SINGLE_FREE.getValue();
+                                                                                int GOODS_BUY_SINGLE_FREE_VERSION_VALUE = PromotionType.GOODS_BUY_SINGLE_FREE.getCode();
                                                                                 // As with full-goods reduce, one fragment serves
                                                                                 // both edit modes, so only BROWSE leads anywhere
                                                                                 // else.

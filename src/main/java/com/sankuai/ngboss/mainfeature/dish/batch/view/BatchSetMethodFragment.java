@@ -12,7 +12,7 @@ import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.DishMenuFragment;
-import com.sankuai.ngboss.mainfeature.dish.view.main.DishMainFragment;
+import unnamed.DishMainFragment;
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 
 import java.util.ArrayList;

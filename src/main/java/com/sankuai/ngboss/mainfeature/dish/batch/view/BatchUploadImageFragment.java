@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.sankuai.ngboss.R;
-import com.sankuai.ngboss.mainfeature.dish.batch.view.uploadimage.UploadImageFragment;
+import unnamed.UploadImageFragment;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishFilterQuery;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType;

@@ -22,9 +22,11 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.DialogBuilder;
-import unnamed.NgNumberUtils;
+import unnamed.NgBoxUtils;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DishComboState;
+import unnamed.DishComboEditModel;
+import unnamed.DishComboPresenter;
 import unnamed.DishComboBrowseBinding;
 import unnamed.ComboGroupAdapter;
 
@@ -32,7 +34,7 @@ import unnamed.ComboGroupAdapter;
  * Read-only view of one combo. Its groups are split into a fixed list and an optional list, and
  * delete is offered only when the loaded state allows it.
  */
-public class DishComboBrowseFragment extends BaseStateFragment<DishComboViewModel> {
+public class DishComboBrowseFragment extends BaseStateFragment<DishComboViewModel> implements DishComboPresenter {
 
     private DishComboBrowseBinding binding;
 
@@ -47,6 +49,11 @@ public class DishComboBrowseFragment extends BaseStateFragment<DishComboViewMode
     private ArrayList<DishComboGroupTO> optionalGroups = new ArrayList<>();
 
     private boolean expanded = false;
+
+    /**
+     * The last state rendered; the binding reads its rows through this page's presenter getters.
+     */
+    private DishComboState state;
 
     private void initView() {
         setTitle(getString(R.string.ng_dish_combo_browse_title));
@@ -103,12 +110,11 @@ public class DishComboBrowseFragment extends BaseStateFragment<DishComboViewMode
         }
         // spuId arrives as a string argument. If it is missing or cannot be parsed, spuId stays 0,
         // and it also stays 0 when there are no arguments.
-        spuId = NgNumberUtils.parseLong(args.getString("spuId"), 0L);
+        spuId = NgBoxUtils.parseLongOrDefault(args.getString("spuId"), 0L);
     }
 
     private void reloadData(View view) {
-        getViewModel().setSpuId(spuId);
-        getViewModel().loadComboDetail();
+        getViewModel().loadComboDetail(spuId);
     }
 
     private void confirmDelete(Dialog dialog) {
@@ -141,6 +147,7 @@ public class DishComboBrowseFragment extends BaseStateFragment<DishComboViewMode
         setRightVisibility(state.isDeletable());
         binding.contentLayout.setVisibility(View.VISIBLE);
 
+        this.state = state;
         binding.setState(state);
 
         fillGroupLists(state);
@@ -159,10 +166,9 @@ public class DishComboBrowseFragment extends BaseStateFragment<DishComboViewMode
 
     @Override
     public void onFragmentAdd() {
-        // setSpuId must precede loadComboDetail. spuId was already read in onInitBusinessView.
-        getViewModel().setSpuId(spuId);
-        getViewModel().loadComboDetail();
-        ((DishComboViewModel) getViewModel()).queryPermissions(Arrays.asList(1713));
+        // spuId was already read in onInitBusinessView.
+        getViewModel().loadComboDetail(spuId);
+        ((DishComboViewModel) getViewModel()).loadBoxChargeType(Arrays.asList(1713));
     }
 
     @Override
@@ -210,5 +216,217 @@ public class DishComboBrowseFragment extends BaseStateFragment<DishComboViewMode
         // The observer is tied to this fragment's lifecycle and stops receiving states once the
         // fragment is destroyed.
         getViewModel().comboState.observe(this, this::renderState);
+    }
+
+    /* ----------------  DishComboPresenter: the rows, read from the rendered state  ---------------- */
+
+    /**
+     * The loaded combo as an edit-form model, which formats its values for display; null before a
+     * state is rendered.
+     */
+    @Nullable
+    private DishComboEditModel stateModel() {
+        if (state == null || state.getComboDetail() == null) {
+            return null;
+        }
+        return new DishComboEditModel(state.getComboDetail());
+    }
+
+    @Override
+    public String getName() {
+        DishComboEditModel model = stateModel();
+        return model != null ? model.getName() : null;
+    }
+
+    @Override
+    public String getThirdPartySkuId() {
+        DishComboEditModel model = stateModel();
+        return model != null ? model.getThirdPartySkuId() : null;
+    }
+
+    @Override
+    public String getCategoryName() {
+        DishComboEditModel model = stateModel();
+        return model != null ? model.getCategoryName() : null;
+    }
+
+    @Override
+    public String getPrice() {
+        DishComboEditModel model = stateModel();
+        return model != null ? model.getSalePriceText() : null;
+    }
+
+    @Override
+    public String getMemberPrice() {
+        DishComboEditModel model = stateModel();
+        return model != null ? model.getMemberPriceText() : null;
+    }
+
+    @Override
+    public String getBarCode() {
+        DishComboEditModel model = stateModel();
+        return model != null ? model.getBarcode() : null;
+    }
+
+    @Override
+    public String getPriceShare() {
+        DishComboEditModel model = stateModel();
+        return model != null ? model.getSkuPriceModeLabel() : null;
+    }
+
+    @Override
+    public String getBoxSetting() {
+        DishComboEditModel model = stateModel();
+        return model != null ? model.getBoxConfigTypeName() : null;
+    }
+
+    @Override
+    public String getBoxSelect() {
+        DishComboEditModel model = stateModel();
+        return model != null ? model.getBoxName() : null;
+    }
+
+    @Override
+    public String getBoxNum() {
+        DishComboEditModel model = stateModel();
+        return model != null ? model.getBoxCountText() : null;
+    }
+
+    @Override
+    public boolean isSidePriceIncluded() {
+        DishComboEditModel model = stateModel();
+        return model != null ? model.isSideSpuPriceContain() : false;
+    }
+
+    @Override
+    public boolean isMethodPriceIncluded() {
+        DishComboEditModel model = stateModel();
+        return model != null ? model.isMethodPriceContain() : false;
+    }
+
+    @Override
+    public String getMinSaleAmount() {
+        DishComboEditModel model = stateModel();
+        return model != null ? model.getMinAmountText() : null;
+    }
+
+    @Override
+    public String getAliasName() {
+        DishComboEditModel model = stateModel();
+        return model != null ? model.getAliasName() : null;
+    }
+
+    @Override
+    public String getNumMnemonicCode() {
+        DishComboEditModel model = stateModel();
+        return model != null ? model.getNumMnemonicCode() : null;
+    }
+
+    @Override
+    public String getLetterMnemonicCode() {
+        DishComboEditModel model = stateModel();
+        return model != null ? model.getLetterMnemonicCode() : null;
+    }
+
+    @Override
+    public String getRemark1() {
+        DishComboEditModel model = stateModel();
+        return model != null ? model.getPrimaryRemark() : null;
+    }
+
+    @Override
+    public String getRemark2() {
+        DishComboEditModel model = stateModel();
+        return model != null ? model.getSecondaryRemark() : null;
+    }
+
+    @Override
+    public String getSaleStatus() {
+        DishComboEditModel model = stateModel();
+        return model != null ? model.getSaleStatusText() : null;
+    }
+
+    @Override
+    public boolean isSaleTimeVisible() {
+        DishComboEditModel model = stateModel();
+        return model != null ? model.isStartSealOnTime() : false;
+    }
+
+    @Override
+    public String getSaleTime() {
+        DishComboEditModel model = stateModel();
+        return model != null ? model.getEffectiveTimeText() : null;
+    }
+
+    @Override
+    public String getDeltaAmount() {
+        DishComboEditModel model = stateModel();
+        return model != null ? model.getDeltaAmountText() : null;
+    }
+
+    @Override
+    public boolean isPriceChangeSupported() {
+        DishComboEditModel model = stateModel();
+        return model != null ? model.isPriceChangeSupport() : false;
+    }
+
+    @Override
+    public String getStatTags() {
+        DishComboEditModel model = stateModel();
+        return model != null ? model.getStatisticTagNames() : null;
+    }
+
+    @Override
+    public String getCornerMark() {
+        DishComboEditModel model = stateModel();
+        return model != null ? model.getTagNames() : null;
+    }
+
+    @Override
+    public String getDescriptionTags() {
+        DishComboEditModel model = stateModel();
+        return model != null ? model.getDescTagNames() : null;
+    }
+
+    @Override
+    public String getOrderTags() {
+        DishComboEditModel model = stateModel();
+        return model != null ? model.getFilterTagNames() : null;
+    }
+
+    @Override
+    public List<String> getImageUrls() {
+        DishComboEditModel model = stateModel();
+        return model != null ? model.getImgUrls() : null;
+    }
+
+    @Override
+    public String getSpicyDegree() {
+        DishComboEditModel model = stateModel();
+        return model != null ? model.getSpicyDegreeText() : null;
+    }
+
+    @Override
+    public String getDescription() {
+        DishComboEditModel model = stateModel();
+        return model != null ? model.getMemo() : null;
+    }
+
+    @Override
+    public String getDetailDescription() {
+        DishComboEditModel model = stateModel();
+        return model != null ? model.getDetailMemo() : null;
+    }
+
+    @Override
+    public boolean isBoxGroupVisible() {
+        DishComboEditModel model = stateModel();
+        return model != null ? model.isCustomBoxConfig() : false;
+    }
+
+    @Override
+    public boolean isBoxSettingVisible() {
+        DishComboEditModel model = stateModel();
+        return model != null ? model.getComboUpdateTO().getBox() != null : false;
     }
 }

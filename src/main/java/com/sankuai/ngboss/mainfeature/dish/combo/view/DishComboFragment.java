@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Callback3;
+import unnamed.ResultCallback26;
 import unnamed.ClickGuard;
 import unnamed.ComboSkuItem;
 import unnamed.DishComboFixedGroupFragment;
@@ -32,11 +32,11 @@ import unnamed.DishComboGroupManagerBinding;
 import unnamed.DishComboSkuAdapter2;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.GroupType;
 import unnamed.GroupTypeSelectDialog;
-import unnamed.IndexedMapper;
+import me.drakeet.multitype.Linker;
 import unnamed.NgBoxUtils;
 import unnamed.PricingMode;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
-import unnamed.ResultSupplier;
+import kotlin.jvm.functions.Function0;
 import unnamed.StringRes3;
 import android.arch.lifecycle.ViewModelProviders;
 import me.drakeet.multitype.MultiTypeAdapter;
@@ -287,7 +287,7 @@ public class DishComboFragment extends BaseStateFragment<DishComboViewModel> {
             }
             removeStaleMoreItems();
         }
-        adapter.j(items);
+        adapter.setItems(items);
         adapter.notifyDataSetChanged();
     }
 
@@ -306,21 +306,21 @@ public class DishComboFragment extends BaseStateFragment<DishComboViewModel> {
         DishComboGroupItemBinder groupBinder = new DishComboGroupItemBinder();
         groupBinder.setPriceType(priceType);
         groupBinder.setOnGroupClickListener(this::startGroupEdit);
-        adapter.h(DishComboGroupTO.class, groupBinder);
+        adapter.register(DishComboGroupTO.class, groupBinder);
 
         // getSortIndex is treated as 1-based: a value of 1 maps to index 0.
-        adapter.g(ComboSkuItem.class)
-                .c(new DishComboSkuAdapter2(priceType == PricingMode.AUTO_PRICE.getCode()), new ComboSkuItemBinder())
-                .b(new IndexedMapper<ComboSkuItem>() {
+        adapter.register(ComboSkuItem.class)
+                .to(new DishComboSkuAdapter2(priceType == PricingMode.AUTO_PRICE.getCode()), new ComboSkuItemBinder())
+                .withLinker(new Linker<ComboSkuItem>() {
                     @Override
-                    public int map(int index, @NonNull ComboSkuItem contact) {
+                    public int index(int index, @NonNull ComboSkuItem contact) {
                         return contact.getSortIndex() - 1;
                     }
                 });
 
         DishComboGroupMoreAdapter moreAdapter = new DishComboGroupMoreAdapter();
         moreAdapter.setMoreClickListener(this::onShowMoreToggled);
-        adapter.h(DishComboGroupMoreVO.class, moreAdapter);
+        adapter.register(DishComboGroupMoreVO.class, moreAdapter);
 
         binding.groupList.setAdapter(adapter);
         binding.groupList.setItemAnimator(null);
@@ -370,14 +370,14 @@ public class DishComboFragment extends BaseStateFragment<DishComboViewModel> {
                 return;
             }
             popupWindow = new GroupTypeSelectDialog(getContext(), -1, -1);
-            popupWindow.setFixedGroupClickListener(this::onAddGroupClicked);
-            popupWindow.setGroupClickListener(this::onAddGroupWithPriceClicked);
+            popupWindow.setFixedGroupListener(this::onAddGroupClicked);
+            popupWindow.setOptionalGroupListener(this::onAddGroupWithPriceClicked);
         }
         if (popupWindow.isShowing()) {
             return;
         }
 
-        popupWindow.showAtLocation(binding.rootLayout, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(binding.getRoot(), Gravity.CENTER, 0, 0);
     }
 
 
@@ -445,7 +445,7 @@ public class DishComboFragment extends BaseStateFragment<DishComboViewModel> {
         }
         this.buildGroupItems(this.comboGroups);
         updatePercentTip(comboGroups);
-        setDishFieldPromptText(getContext().getString(StringRes3.ng_dish_field_control_des), showPrompt && fromDishSource, new ResultSupplier<Unit>() {
+        setDishFieldPromptText(getContext().getString(StringRes3.ng_dish_field_control_des), showPrompt && fromDishSource, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 setDishFieldVisibility(false);
@@ -476,11 +476,11 @@ public class DishComboFragment extends BaseStateFragment<DishComboViewModel> {
     @Override
     protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         binding = DishComboGroupManagerBinding.inflate(inflater, container, false);
-        binding.Z(this);
-        binding.setFragment(this);
+        binding.setLifecycleOwner(this);
+        binding.setViewModel(this);
         readArguments();
         initView();
-        return binding.b();
+        return binding.getRoot();
     }
 
     /**
@@ -494,7 +494,7 @@ public class DishComboFragment extends BaseStateFragment<DishComboViewModel> {
     /**
      * 添加套餐组的回调
      */
-    public Callback3<DishComboGroupTO> createAddCallback(BaseFragment page) {
+    public ResultCallback26<DishComboGroupTO> createAddCallback(BaseFragment page) {
         return (data) -> this.onGroupAddedResult(page, data);
     }
 
@@ -506,11 +506,11 @@ public class DishComboFragment extends BaseStateFragment<DishComboViewModel> {
         this.startAddGroupPageWithPrice();
     }
 
-    private Callback3<DishComboGroupTO> createEditCallback(BaseFragment page) {
+    private ResultCallback26<DishComboGroupTO> createEditCallback(BaseFragment page) {
         return (data) -> this.onGroupEditClosed(page, data);
     }
 
-    private Callback3<DishComboGroupTO> createDeleteCallback(BaseFragment page) {
+    private ResultCallback26<DishComboGroupTO> createDeleteCallback(BaseFragment page) {
         return (deletedData) -> this.onGroupDeleted(page, deletedData);
     }
 }

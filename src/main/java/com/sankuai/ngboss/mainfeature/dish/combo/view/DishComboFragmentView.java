@@ -1,6 +1,7 @@
 package com.sankuai.ngboss.mainfeature.dish.combo.view;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import android.app.Activity;
 import android.app.Dialog;
@@ -94,8 +95,7 @@ import unnamed.WebNavigator2;
 import unnamed.LunchBoxSelectFragment;
 import unnamed.BoxConfigType;
 import com.sankuai.ngboss.mainfeature.dish.otherprice.view.OtherPriceFragment;
-import unnamed.SaleTimePickerDialog;
-import unnamed.BoxConfigItem;
+import unnamed.TimePicker;
 import unnamed.DishTagSelectFragment;
 import unnamed.SealActionModel;
 import unnamed.ClickGuard;
@@ -131,8 +131,8 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
     private ComboGroupAdapter groupAdapter;
     private WheelBottomDialog<PricingMode> pricingModeDialog;
     private WheelBottomDialog<SaleStatus> saleStatusDialog;
-    private SaleTimePickerDialog effectiveTimeDialog;
-    private WheelBottomDialog<BoxConfigItem> boxDialog;
+    private TimePicker effectiveTimeDialog;
+    private WheelBottomDialog<BoxConfigType> boxDialog;
 
   /* ----------------  生命周期  ---------------- */
 
@@ -154,11 +154,11 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
     }
 
     private void initViewModel() {
-        getViewModel().comboLiveData.observe(this, this::onComboLoaded);
+        getViewModel().comboDetailLiveData.observe(this, this::onComboLoaded);
         getViewModel().addResultLiveData.observe(this, this::onAddResult);
-        getViewModel().nameSuggestionLiveData.observe(this, this::onSearchResults);
-        getViewModel().saveWarningLiveData.observe(this, this::showSaveWarning);
-        getViewModel().nameChangeLiveData.observe(this, this::onNameDuplicate);
+        getViewModel().associationNamesLiveData.observe(this, this::onSearchResults);
+        getViewModel().errorLiveData.observe(this, this::showSaveWarning);
+        getViewModel().nameDuplicateLiveData.observe(this, this::onNameDuplicate);
     }
 
     private void initArguments() {
@@ -177,7 +177,7 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
     }
 
     private void initData() {
-        getViewModel().loadBaseData();
+        getViewModel().loadSwitchStatus();
         getViewModel().loadBoxChargeType(Arrays.asList(1713));
         if (pageMode == 2) {
             getViewModel().loadComboDetail(spuId);
@@ -348,7 +348,7 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
                     updateSearchVisibility();
                     return;
                 }
-                getViewModel().searchNames(s.toString());
+                getViewModel().loadAssociatedNames(s.toString());
             }
 
             // In edit mode skipNextCheck starts false, so the first non-empty name, normally the
@@ -393,7 +393,7 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
                 return;
             }
             if (getContext() != null) {
-                ImageUploadHelper.INSTANCE.uploadImage(imageUri, this::onImageUploaded, getContext());
+                ImageUploadHelper.INSTANCE.uploadImages(imageUri, this::onImageUploaded, getContext());
             }
         }
         ActivityResultTracker.end();
@@ -406,7 +406,7 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
         getViewModel().controlEditableLiveData.observe(this, new DataObserver<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean editable) {
-                setDishFieldPromptText(DishComboFragmentView.this.getContext().getString(StringRes3.ng_dish_field_control_des), editable, new ResultSupplier<Unit>() {
+                setDishFieldPromptText(DishComboFragmentView.this.getContext().getString(StringRes3.ng_dish_field_control_des), editable, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         setDishFieldVisibility(false);
@@ -484,7 +484,7 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
         showStatus(1);
         binding.contentLayout.setVisibility(View.VISIBLE);
         comboModel = model;
-        comboModel.setOtherPriceTypes(OtherPriceManager.INSTANCE.getOtherPriceTypes());
+        comboModel.setOtherPrices(OtherPriceManager.INSTANCE.getOtherPrices());
         binding.dishIconView.setOriginalUrl(comboModel.getOriginalImageUrl());
         binding.setComboModel(comboModel);
         binding.extraSettingsBinding.setViewModel(comboModel);
@@ -564,7 +564,7 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
                 onMultimediaEdited(bean.getMultimedias());
                 break;
             case 4:  // 删除图片
-                if (binding.dishIconView.isMultimediaImage()) {
+                if (binding.dishIconView.hasMultimedia()) {
                     comboModel.updateMultimedias(new ArrayList<>());
                 } else {
                     comboModel.setOriginalImageUrl(null);
@@ -673,7 +673,7 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
     }
 
     /**删除套餐*/
-    private void onDeleteClick(View view) {
+    public void onDeleteClick(View view) {
         // The confirm button is labelled cancel and only dismisses; the cancel button is labelled
         // delete and deletes.
         ConfirmDialog2.builder()
@@ -773,7 +773,7 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
         comboModel.setShowInMenu(true);
         comboModel.setMinAmount(1);
         comboModel.setSaleStep(1);
-        comboModel.setOtherPriceTypes(OtherPriceManager.INSTANCE.getOtherPriceTypes());
+        comboModel.setOtherPrices(OtherPriceManager.INSTANCE.getOtherPrices());
         binding.setComboModel(comboModel);
         binding.extraSettingsBinding.setViewModel(comboModel);
         groupAdapter.setData(new ArrayList<>());
@@ -796,19 +796,19 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
         boolean controlEditable = comboModel.canEditIcon();
         String getIconUrl = binding.dishIconView.getCurrentImageUrl();
         if (StringUtils2.isNotEmpty(getIconUrl)) {
-            boolean isOld = binding.dishIconView.isMultimediaImage();
+            boolean isOld = binding.dishIconView.hasMultimedia();
             ArrayList<MultimediaTO> multimediaList = null;
             if (isOld) {
                 multimediaList = comboModel.getMultimedias();
             }
-            boolean operationEditable = controlEditable && !binding.dishIconView.isImageLocked();
+            boolean operationEditable = controlEditable && !binding.dishIconView.isPresetIcon();
             DishIconHelper.Companion.getInstance().toPreviewDishIcon(DishComboFragmentView.this, operationEditable, getIconUrl, multimediaList, binding.nameEdit.getText(), (type, bean) -> onDishIconResult(type, bean));
         } else {
             if (controlEditable) {
                 DishIconHelper.Companion.getInstance().selectDishIcon(DishComboFragmentView.this, binding.nameEdit.getText(),
                         getPageCid(), "", (imageBean) -> onImageUploaded(imageBean));
             } else {
-                ToastUtils.INSTANCE.show(getString(StringRes3.ng_no_permission));
+                ToastUtils.show(getString(StringRes3.ng_no_permission));
             }
         }
     }
@@ -837,8 +837,8 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
      * is on and the type text equals CUSTOM.
      */
     private void onToggleClick(View view) {
-        binding.boxSwitch.toggle();
-        if (binding.boxSwitch.isChecked()) {
+        binding.boxSwitch.toggleSwitch();
+        if (binding.boxSwitch.isSwitchOn()) {
             binding.boxSettingLayout.setVisibility(View.VISIBLE);
             if (TextUtils.equals(binding.boxConfigTypeView.getText(), BoxConfigType.CUSTOM.getText())) {
                 binding.customBoxLayout.setVisibility(View.VISIBLE);
@@ -859,7 +859,7 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("combo_group_to_list", comboModel.getComboGroups());
         bundle.putBoolean("combo_group_permission",
-                comboModel.hasPermission(ComboField.COMBO_COMBOGROUPID_PERMISSION.getCode()));
+                comboModel.hasPermission(ComboField.COMBO_COMBOGROUPID_PERMISSION.getPermissionName()));
 
         if (comboModel.getComboInfo().getFieldControl() != null) {
             bundle.putBoolean("show_prompt",
@@ -873,8 +873,8 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
         bundle.putString("action", pageMode == 1 ? PARAM_TYPE_ADD : PARAM_TYPE_EDIT);
         bundle.putBoolean("DISH_SOURCE", fromDishSource);
 
-        ComboGroupListFragment fragment = startPage(ComboGroupListFragment.class, bundle);
-        fragment.setOnGroupsChangedListener(this::onGroupsChanged);
+        DishComboFragment fragment = startPage(DishComboFragment.class, bundle);
+        fragment.setListener(this::onGroupsChanged);
     }
 
     public void showPricingModeDialog() {
@@ -885,15 +885,15 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
             if (getActivity() == null) return;
             PriceShareTypeModel model = new PriceShareTypeModel();
             pricingModeDialog = new WheelBottomDialog<>(getActivity());
-            pricingModeDialog.setWheelModel(model, false, 0);
-            pricingModeDialog.setTitleText("套餐价格分摊类型选择");
-            pricingModeDialog.setOnSelectListener(new ItemSelectListener<PricingMode>() {
+            pricingModeDialog.setDataSource(model, false, 0);
+            pricingModeDialog.setTitle("套餐价格分摊类型选择");
+            pricingModeDialog.setListener(new ItemSelectListener<PricingMode>() {
                 @Override public void onCancel() {}
 
                 @Override
                 public void onSelected(@NonNull ArrayList<PricingMode> selected, @NonNull Dialog dialog) {
                     PricingMode selectedMode = selected.get(0);
-                    comboModel.setPriceShareType(selectedMode.getType());
+                    comboModel.setPriceShareType(selectedMode.getCode());
                     binding.priceShareTypeView.setText(comboModel.getPriceShareTypeText());
                     binding.priceShareTypeView.setDescription(comboModel.getPriceShareTypeDesc());
                     dialog.dismiss();
@@ -914,9 +914,9 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
             if (getActivity() == null) return;
             SealActionModel sealActionModel = new SealActionModel(1);
             saleStatusDialog = new WheelBottomDialog<>(getActivity());
-            saleStatusDialog.setTitleText(getString(StringRes3.ng_dish_sale_status_prompt_text));
-            saleStatusDialog.setWheelModel(sealActionModel, false, 0);
-            saleStatusDialog.setOnSelectListener(new ItemSelectListener<SaleStatus>() {
+            saleStatusDialog.setTitle(getString(StringRes3.ng_dish_sale_status_prompt_text));
+            saleStatusDialog.setDataSource(sealActionModel, false, 0);
+            saleStatusDialog.setListener(new ItemSelectListener<SaleStatus>() {
                 @Override public void onCancel() {}
 
                 @Override
@@ -935,10 +935,10 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
 
     public void showEffectiveTimeDialog() {
         if (effectiveTimeDialog == null) {
-            effectiveTimeDialog = new SaleTimePickerDialog(getContext());
-            effectiveTimeDialog.setOnTimeSelectedListener(this::onEffectiveTimeSelected);
+            effectiveTimeDialog = new TimePicker(getActivity());
+            effectiveTimeDialog.setOnTimeSetListener(this::onEffectiveTimeSelected);
         }
-        effectiveTimeDialog.showWithTime(comboModel.getEffectiveTimeText());
+        effectiveTimeDialog.setTime(comboModel.getEffectiveTimeText());
     }
 
     public void showBoxConfigDialog() {
@@ -947,13 +947,13 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
             // requireContext throws when the fragment is not attached, unlike the getActivity
             // checks in the other dialogs.
             boxDialog = new WheelBottomDialog<>(requireContext());
-            boxDialog.setTitleText(getString(StringRes3.ng_dish_combo_box_setting_title));
-            boxDialog.setWheelModel(boxConfigModel, false, 0);
-            boxDialog.setOnSelectListener(new ItemSelectListener<BoxConfigItem>() {
+            boxDialog.setTitle(getString(StringRes3.ng_dish_combo_box_setting_title));
+            boxDialog.setDataSource(boxConfigModel, false, 0);
+            boxDialog.setListener(new ItemSelectListener<BoxConfigType>() {
                 @Override public void onCancel() {}
 
                 @Override
-                public void onSelected(@NonNull ArrayList<BoxConfigItem> selected, Dialog dialog) {
+                public void onSelected(@NonNull ArrayList<BoxConfigType> selected, Dialog dialog) {
                     if (!CollectionUtils6.isCollectionEmpty(selected)) {
                         binding.boxConfigTypeView.setText(selected.get(0).getContent());
                         if (TextUtils.equals(selected.get(0).getContent(), BoxConfigType.CUSTOM.getText())) {
@@ -992,13 +992,13 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
         if (!CollectionUtils6.isCollectionEmpty(tags)) {
             selectPage.setSelectedTag(tags.get(0));
         }
-        selectPage.setOnTagSelectedListener(this::onSingleTagSelected);
+        selectPage.setTagCallback(this::onSingleTagSelected);
     }
 
     public void openLunchBoxPage() {
         LunchBoxSelectFragment page = startPage(LunchBoxSelectFragment.class, null);
-        page.setSelectedBoxId(comboModel.getBoxId());
-        page.setOnBoxSelectedListener(this::onBoxSelected);
+        page.createBoxByName(comboModel.getBoxName());
+        page.setBoxSelectListener(this::onBoxSelected);
     }
 
     public void openOtherPricePage() {
@@ -1008,10 +1008,10 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
         if (!CollectionUtils6.isCollectionEmpty(prices)) {
             bundle.putSerializable("PRICE_KEY", prices);
         }
-        bundle.putBoolean("control_editable", comboModel.hasPermission(ComboField.COMBO_GOODSPRICELIST_PERMISSION.getCode()));
+        bundle.putBoolean("control_editable", comboModel.hasPermission(ComboField.COMBO_GOODSPRICELIST_PERMISSION.getPermissionName()));
         bundle.putInt("SOURCE", 4);
         OtherPriceFragment page = startPage(OtherPriceFragment.class, bundle);
-        page.setOnPricesChangedListener(this::onOtherPricesChanged);
+        page.setPriceCallback(this::onOtherPricesChanged);
     }
 
     public void openSpicyDegreePage() {
@@ -1022,16 +1022,16 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
         for (int i = 0; i <= 5; i++) {
             items.add(new StarItem(i));
         }
-        result.setItems(items);
+        result.setOptions(items);
         result.setSelected(new StarItem(comboModel.getSpicyDegreeValue()));
-        selectPage.setSelectData(result, getString(StringRes3.ng_dish_select_spicy_degree));
-        selectPage.setOnSelectListener(new SpicyDegreeSelectListener(DishComboFragmentView.this, result));
+        selectPage.setItemsAndTitle(result, getString(StringRes3.ng_dish_select_spicy_degree));
+        selectPage.setListener(new SpicyDegreeSelectListener(DishComboFragmentView.this, result));
     }
 
     public void openCategoryPage() {
         DishCategorySelectFragment3 categoryPage = startPage(DishCategorySelectFragment3.class, null);
-        categoryPage.setSelectedCategoryId(comboModel.getCategoryIdValue());
-        categoryPage.setOnCategorySelectedListener(t -> onCategorySelected(categoryPage, t));
+        categoryPage.setCategoryId(comboModel.getCategoryIdValue());
+        categoryPage.setCategoryListener(t -> onCategorySelected(categoryPage, t));
     }
 
     public void openDishTagPage() {
@@ -1040,7 +1040,7 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
         if(selectedTags != null) {
             tagPage.setSelectedTags(selectedTags);
         }
-        tagPage.setOnTagsSelectedListener(this::onTagsSelected);
+        tagPage.setResultListener(this::onTagsSelected);
     }
 
     /**
@@ -1050,7 +1050,7 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
      * gap to 100.
      */
     public void updatePriceRemain(@Nullable List<DishComboGroupTO> goodsList) {
-        if (comboModel.getPriceShareType() == PricingMode.AUTO_PRICE.getType() ||
+        if (comboModel.getPriceShareType() == PricingMode.AUTO_PRICE.getCode() ||
                 CollectionUtils6.isCollectionEmpty(comboModel.getComboGroups())) {
             binding.percentTipLayout.setVisibility(View.GONE);
             return;
@@ -1102,13 +1102,13 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
         }
         // With manual sharing the group percents must add up to exactly 100. Example: 30 + 45.5
         // gives a total of 75.5 and a remainder of 24.5, and both appear in the toast.
-        if (comboModel.getPriceShareType() != PricingMode.AUTO_PRICE.getType() &&
+        if (comboModel.getPriceShareType() != PricingMode.AUTO_PRICE.getCode() &&
                 !NgBoxUtils.isDoubleEqual(getRemainPercent(), 0.0)) {
             showToast("当前分摊比率总计" + NgBoxUtils.formatTwoDecimals(sumComboPercent(comboModel.getComboGroups())) + "%，差额" + NgBoxUtils.formatTwoDecimals(getRemainPercent()) + "%");
             binding.scrollView.scrollToView(binding.groupTitleView);
             return false;
         }
-        if (StringUtils.contentEquals(binding.saleStatusView.getText(), SaleStatus.START_SEAL_ONTIME.getText()) &&
+        if (StringUtils.contentEquals(binding.saleStatusView.getText(), SaleStatus.START_SEAL_ONTIME.getDescription()) &&
                 StringUtils2.isEmpty(binding.saleTimeView.getText())) {
             showToast("请设置定时起售的时间");
             binding.scrollView.scrollToView(binding.saleStatusView);
@@ -1138,7 +1138,7 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
             binding.scrollView.scrollToView(binding.memberPriceEdit);
             return false;
         }
-        if (!isBarcodeValid(comboModel.getBarcode())) {
+        if (!checkBarCodeLength(comboModel.getBarcode())) {
             binding.scrollView.scrollToView(binding.barcodeEdit);
             return false;
         }
@@ -1153,7 +1153,7 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
      */
     private boolean checkAndSubmit(int type) {
         if (!validateInput()) return false;
-        if (!checkBarcodeBeforeSave(comboModel.getBarcode(), new ResultSupplier<Unit>() {
+        if (!checkBarCodeWithDialog(comboModel.getBarcode(), new ResultSupplier<Unit>() {
             @Override
             public Unit invoke() {
                 if (type == 1) {
@@ -1182,7 +1182,7 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
         long minPrice = memberPrice;
         ArrayList<OtherPriceItemVO> prices = dishCombo.getOtherPrices();
         if (!CollectionUtils6.isCollectionEmpty(prices)) {
-            OtherPriceItemVO max = DishItemMapper.INSTANCE.findPriceItem(prices);
+            OtherPriceItemVO max = DishItemMapper.INSTANCE.findLowestOtherPrice(prices);
             if (max != null) {
                 minPrice = NgBoxUtils.longOrDefault(max.getPrice(), 0L);
             }
@@ -1290,8 +1290,8 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
         comboModel.setNeedCheckWarning(true);
         resetRemarks(comboModel);
         // 名称有变化时先确认
-        if (!getViewModel().isNameUnchanged(comboModel.getName())) {
-            getViewModel().checkNameChange(comboModel.getSpuIdValue(), comboModel.getName());
+        if (!getViewModel().isCurrentName(comboModel.getName())) {
+            getViewModel().checkComboName(comboModel.getSpuIdValue(), comboModel.getName());
         } else {
             updateCombo(comboModel.getComboUpdateTO());
         }
@@ -1328,7 +1328,7 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
      * not sent.
      */
     private void syncBoxConfig() {
-        if (!binding.boxSwitch.isChecked()) {
+        if (!binding.boxSwitch.isSwitchOn()) {
             comboModel.clearBoxConfig();
             return;
         }
@@ -1420,11 +1420,11 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
     private int getSaleStatusIndex() {
         CharSequence statusText = binding.saleStatusView.getText();
         for (SaleStatus status : SaleStatus.values()) {
-            if (StringUtils.contentEquals(status.getText(), statusText)) {
-                return status.getIndex();
+            if (StringUtils.contentEquals(status.getDescription(), statusText)) {
+                return status.ordinal();
             }
         }
-        return SaleStatus.START_SEAL.getIndex();
+        return SaleStatus.START_SEAL.ordinal();
     }
 
     /**
@@ -1433,11 +1433,11 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
     private int getPricingModeIndex() {
         String priceType = binding.priceShareTypeView.getText().toString();
         for (PricingMode mode : PricingMode.values()) {
-            if (TextUtils.equals(priceType, mode.getText())) {
-                return mode.getIndex();
+            if (TextUtils.equals(priceType, mode.getTitle())) {
+                return mode.getMode();
             }
         }
-        return PricingMode.AUTO_PRICE.getIndex();
+        return PricingMode.AUTO_PRICE.getMode();
     }
 
     /**

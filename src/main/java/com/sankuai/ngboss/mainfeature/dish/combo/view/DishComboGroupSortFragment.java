@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.combo.view;
 
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -16,7 +17,7 @@ import java.util.ArrayList;
 
 import unnamed.CollectionUtils6;
 import unnamed.ViewDataBindingBase3;
-import unnamed.ViewModelLoader;
+import unnamed.SortHelper;
 
 public class DishComboGroupSortFragment extends BaseStateFragment<DishComboViewModel> {
     private ViewDataBindingBase3 binding;
@@ -29,7 +30,7 @@ public class DishComboGroupSortFragment extends BaseStateFragment<DishComboViewM
     @Override
     protected @NonNull
     DishComboViewModel obtainViewModel() {
-        return ViewModelLoader.of(this).get(DishComboViewModel.class);
+        return ViewModelProviders.of(this).get(DishComboViewModel.class);
     }
 
     @Override
@@ -68,13 +69,13 @@ public class DishComboGroupSortFragment extends BaseStateFragment<DishComboViewM
     }
 
     private void initView() {
-        if (CollectionUtils6.isEmpty(sortedGroups)) {
+        if (CollectionUtils6.isCollectionEmpty(sortedGroups)) {
             return;
         }
 
-        binding.sortView.setData(sortedGroups);
+        binding.ngDishComboGroupSort.setData(sortedGroups);
 
-        binding.sortView.setOnSortListener(new NGSortView.OnSortListener() {
+        binding.ngDishComboGroupSort.setOnSortListener(new NGSortView.OnSortListener() {
             @Override
             public void onSortTapped() {
                 // The list is refilled in place, so any holder of this same list instance sees the
@@ -88,6 +89,11 @@ public class DishComboGroupSortFragment extends BaseStateFragment<DishComboViewM
 
                 // The page closes on confirm even when no listener is set.
                 finishPage();
+            }
+
+            @Override
+            public void onSortChanged(String id, int rank) {
+                SortHelper.handleSortChanged(this, id, rank);
             }
         });
     }

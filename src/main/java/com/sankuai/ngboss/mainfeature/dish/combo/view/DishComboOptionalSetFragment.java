@@ -17,8 +17,8 @@ import com.sankuai.ngboss.mainfeature.dish.combo.model.DishComboSkuTO;
 import java.util.ArrayList;
 
 import io.reactivex.Observable;
-import unnamed.Consumer;
-import unnamed.DishComboOptionalSetAdapter;
+import java.util.function.Consumer;
+import unnamed.ComboOptionalAdapter;
 import unnamed.DishComboOptionalSetBinding;
 
 /**
@@ -29,7 +29,7 @@ public class DishComboOptionalSetFragment extends BaseStateFragment<DishComboVie
 
     private unnamed.DishComboOptionalSetBinding binding;
 
-    private DishComboOptionalSetAdapter adapter;
+    private ComboOptionalAdapter adapter;
 
     private ArrayList<DishComboSkuTO> skuList;
 
@@ -74,14 +74,14 @@ public class DishComboOptionalSetFragment extends BaseStateFragment<DishComboVie
     private void initView() {
         setTitle(getString(R.string.ng_dish_combo_optional_set));
         binding.setFragment(this);
-        adapter = new DishComboOptionalSetAdapter(maxAmount);
+        adapter = new ComboOptionalAdapter(maxAmount);
         binding.skuRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.skuRecyclerView.setItemAnimator(null);
         binding.skuRecyclerView.setAdapter(adapter);
         if (skuList != null) {
-            adapter.setData(skuList);
+            adapter.setItems(skuList);
         } else {
-            adapter.setData(new ArrayList<>());
+            adapter.setItems(new ArrayList<>());
         }
     }
 
@@ -103,14 +103,14 @@ public class DishComboOptionalSetFragment extends BaseStateFragment<DishComboVie
      */
     private void applySkuType(DishComboSkuTO e) throws Exception {
         if (adapter.getDefaultSkus().contains(e)) {
-            e.setDefaultSku(1);
-            e.setRequiredSku(0);
-        } else if (adapter.getRequiredSkus().contains(e)) {
-            e.setRequiredSku(1);
-            e.setDefaultSku(0);
+            e.setDefaultSkuBoolean(true);
+            e.setRequiredSkuBoolean(false);
+        } else if (adapter.getOptionalSkus().contains(e)) {
+            e.setRequiredSkuBoolean(true);
+            e.setDefaultSkuBoolean(false);
         } else {
-            e.setDefaultSku(0);
-            e.setRequiredSku(0);
+            e.setDefaultSkuBoolean(false);
+            e.setRequiredSkuBoolean(false);
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 
 import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.OtherPriceItemVO
 
-import unnamed.DividerDecoration
+import unnamed.DividerItemDecoration
 import unnamed.NgMultiDishViewBinding
 import unnamed.OtherPriceAdapter
 import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceVO
@@ -30,7 +30,7 @@ class MultiPriceView(context: Context, set: AttributeSet?): RelativeLayout(conte
         // Two columns per row.
         mbinding.dishList.layoutManager = NoScrollGridLayoutManager(context, 2)
 
-        val decoration = DividerDecoration(context, 0)
+        val decoration = DividerItemDecoration(context, 0)
         val drawable = context.resources.getDrawable(R.drawable.ng_recycler_hor_divider)
 
         decoration.setDivider(drawable)
@@ -43,29 +43,29 @@ class MultiPriceView(context: Context, set: AttributeSet?): RelativeLayout(conte
 
     fun setData(data: MultiPriceVO, editable: Boolean = false) {
         this.mData = data
-        mbinding.dish = data
+        mbinding.setDish(data)
         // Applies the new binding values to the views now instead of on the next frame.
         mbinding.executePendingBindings()
         // Copies the model's editable flag onto the prices it already holds; the three fixed items
         // added below carry their own editable flags instead.
-        mData.prices.forEach {
-            it.otherPriceEditable = data.otherPriceEditable
+        mData.items.forEach {
+            it.isOtherPriceEditable = data.otherPriceEditable
         }
 
         // 售价，会员价，成本价
         val price = OtherPriceItemVO("价格",  data.price, 0)
         price.type = data.type
-        price.salePrice = true
-        price.salePriceEditable = data.salePriceEditable
+        price.isSalePrice = true
+        price.isSalePriceEditable = data.salePriceEditable
 
         val memberPrice = OtherPriceItemVO("会员价",  data.memberPrice, 0)
         memberPrice.type = data.type
-        memberPrice.memBerPrice = true
+        memberPrice.isMemBerPrice = true
         memberPrice.memberPriceEditable = data.memberPriceEditable
 
         val costPrice = OtherPriceItemVO("预估成本",  data.costPrice, 0)
         costPrice.type = data.type
-        costPrice.costPrice = true
+        costPrice.isCostPrice = true
         costPrice.costPriceEditable = data.costPriceEditable
 
         // 添加到菜品详情数据index: 0  售价、1  会员价、2  成本价
@@ -77,7 +77,7 @@ class MultiPriceView(context: Context, set: AttributeSet?): RelativeLayout(conte
 
         // mPriceData now points at the model's own list rather than the list the adapter was built
         // with.
-        mPriceData = mData.prices
+        mPriceData = mData.items
 
         mAdapter.setPrices(mPriceData)
         mAdapter.setEditable(editable)
@@ -91,13 +91,13 @@ class MultiPriceView(context: Context, set: AttributeSet?): RelativeLayout(conte
      */
     fun putPriceItem(priceItem: OtherPriceItemVO, index: Int) {
         // 不包括则添加
-        if (!mData.prices.contains(priceItem)) {
+        if (!mData.items.contains(priceItem)) {
             // ArrayList.add throws if index exceeds the list size, so the items are put in 0, 1, 2
             // order, and slot 2 is only reachable once slots 0 and 1 exist.
-            mData.prices.add(index, priceItem)
+            mData.items.add(index, priceItem)
         } else {
             // 来源于从餐品库添加餐品时不替换已有价格
-            if (!fromAddDish) mData.prices[index] = priceItem
+            if (!fromAddDish) mData.items[index] = priceItem
         }
 
     }

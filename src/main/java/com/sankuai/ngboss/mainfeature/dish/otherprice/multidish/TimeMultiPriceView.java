@@ -17,7 +17,7 @@ import unnamed.DrawableRes3;
 import unnamed.OtherPriceAdapter2;
 import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceVO;
 import unnamed.TimeMultiDishViewBinding;
-import unnamed.q6a;
+import unnamed.DividerItemDecoration;
 
 /**
  * Binds an MultiPriceVO to the inflated layout and lists its prices in a two-column grid.
@@ -49,10 +49,10 @@ public final class TimeMultiPriceView extends RelativeLayout {
         // Starts with a non-null model so getMData never returns null before setData runs.
         this.data = new MultiPriceVO("");
         this.binding.recyclerView.setLayoutManager(new NoScrollGridLayoutManager(context, 2));
-        q6a recyclerHorDivider = new q6a(context, 0);
+        DividerItemDecoration recyclerHorDivider = new DividerItemDecoration(context, 0);
         Drawable drawable = context.getResources().getDrawable(DrawableRes3.ng_recycler_hor_divider);
-        recyclerHorDivider.h(drawable);
-        this.binding.recyclerView.q(recyclerHorDivider);
+        recyclerHorDivider.setDivider(drawable);
+        this.binding.recyclerView.addItemDecoration(recyclerHorDivider);
         // The adapter first receives the empty priceData list; setData later hands it the model's
         // list.
         this.adapter = new OtherPriceAdapter2(this.priceData);
@@ -62,8 +62,8 @@ public final class TimeMultiPriceView extends RelativeLayout {
     public final void setData(@NotNull MultiPriceVO data) {
         this.data = data;
         this.binding.setItem(data);
-        this.binding.A();
-        this.priceData = this.data.getPriceList();
+        this.binding.executePendingBindings();
+        this.priceData = this.data.getItems();
         this.adapter.setPrices(this.priceData);
         // A full refresh is requested because the whole price list is replaced at once.
         this.adapter.notifyDataSetChanged();

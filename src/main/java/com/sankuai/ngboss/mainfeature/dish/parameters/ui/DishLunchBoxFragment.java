@@ -23,6 +23,7 @@ import java.util.List;
 
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DishLunchBoxBinding;
+import unnamed.DishLunchBoxManagerFragment;
 import unnamed.EventTracker;
 import unnamed.LunchBoxAdapter;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
@@ -230,7 +231,7 @@ public class DishLunchBoxFragment extends BaseStateFragment<DishLunchBoxViewMode
     }
 
     private void openSaleSetting(View view) {
-        startPage(LunchBoxSaleSettingFragment.class, null);
+        startPage(unnamed.DishLunchBoxFragment.class, null);
     }
 
     @Override

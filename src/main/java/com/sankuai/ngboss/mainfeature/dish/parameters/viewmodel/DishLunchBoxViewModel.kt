@@ -109,6 +109,21 @@ class DishLunchBoxViewModel : DepartmentTaxRateViewModel() {
     }
 
     /**
+     * The manager page started loading its box (detail or print configs): the loading shows until
+     * the page has handled the detail (onBoxDetailHandled).
+     */
+    fun onLoadStarted() {
+        postLoading(true)
+    }
+
+    /**
+     * The manager page has applied a detail emission (a null one too): the loading ends.
+     */
+    fun onBoxDetailHandled() {
+        postLoading(false)
+    }
+
+    /**
      * Name of the item whose boxId matches the selected boxId; empty when the list is absent,
      * nothing matches, or the name is null.
      */

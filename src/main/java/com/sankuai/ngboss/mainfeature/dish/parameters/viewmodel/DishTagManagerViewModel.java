@@ -46,7 +46,7 @@ public class DishTagManagerViewModel extends DepartmentTaxRateViewModel {
             }
 
             @Override
-            public void onSuccess(NetBooleanResponse data) {
+            public void onSuccess2(NetBooleanResponse data) {
                 postMessage(ResourceUtils.getString(StringRes3.ng_save_success));
                 dishTagHandleLiveData.setValue(tag);
             }
@@ -65,7 +65,7 @@ public class DishTagManagerViewModel extends DepartmentTaxRateViewModel {
             }
 
             @Override
-            public void onSuccess(NetBooleanResponse data) {
+            public void onSuccess2(NetBooleanResponse data) {
                 postMessage(ResourceUtils.getString(StringRes3.ng_delete_success));
                 postFinish();
             }
@@ -85,7 +85,7 @@ public class DishTagManagerViewModel extends DepartmentTaxRateViewModel {
             }
 
             @Override
-            public void onSuccess(NetBooleanResponse data) {
+            public void onSuccess2(NetBooleanResponse data) {
                 postMessage(ResourceUtils.getString(StringRes3.ng_save_success));
                 postFinish();
             }
@@ -105,7 +105,7 @@ public class DishTagManagerViewModel extends DepartmentTaxRateViewModel {
             }
 
             @Override
-            public void onSuccess(DishTagDetailTO data) {
+            public void onSuccess2(DishTagDetailTO data) {
                 postStatusCode(1);
 
                 DishTagDetailVO tagDetail = toTagDetailVO(data);

@@ -9,9 +9,9 @@ import android.support.annotation.Keep
 data class MultiSaleTime(
         var saleEndDate:Long?=0,
         var saleBeginDate:Long?=0,
-        var timePeriods:List<TimePeriodsItem>?,
+        var timePeriods:MutableList<TimePeriodsItem>?,
         var saleWeek :String? = "",
-        var excludePeriods:List<SpecialTime>?,
-        var forceEffectPeriods:List<SpecialTime>?
+        var excludePeriods:MutableList<SpecialTime>?,
+        var forceEffectPeriods:MutableList<SpecialTime>?
 
 )

@@ -3,13 +3,13 @@ package com.sankuai.ngboss.mainfeature.dish.timeinterval.model
 import com.sankuai.ng.common.network.ServiceFactory
 import com.sankuai.ng.common.network.rx.ResponseTransformer
 import com.sankuai.ngboss.baselibrary.network.NgBossCallback
-import com.sankuai.ngboss.mainfeature.dish.parameters.api.TimeIntervalMenuApi
+import com.sankuai.ngboss.mainfeature.dish.parameters.api.TimeMenuApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class TimeIntervalGoodsRequester {
 
-    private fun getApi(): TimeIntervalMenuApi {
-        return ServiceFactory.getService(TimeIntervalMenuApi::class.java)
+    private fun getApi(): TimeMenuApi {
+        return ServiceFactory.getService(TimeMenuApi::class.java)
     }
 
     /**

@@ -3,8 +3,8 @@ package com.sankuai.ngboss.mainfeature.dish.timeinterval.view
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.sankuai.ngboss.databinding.CategoryItemBinding
-import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.category.SimpleCategory
+import unnamed.SelectedItemBindingBase
+import unnamed.SimpleCategory
 import me.drakeet.multitype.ItemViewBinder
 
 /**
@@ -27,7 +27,7 @@ class CategoryItemViewBinder : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
     }
 
     protected fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): CategoryViewHolder {
-        val binding = CategoryItemBinding.inflate(inflater, parent, false)
+        val binding = SelectedItemBindingBase.inflate(inflater, parent, false)
         return CategoryViewHolder(binding)
     }
 
@@ -37,10 +37,10 @@ class CategoryItemViewBinder : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
         holder.binding.executePendingBindings()
     }
 
-    inner class CategoryViewHolder(val binding: CategoryItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class CategoryViewHolder(val binding: SelectedItemBindingBase) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: SimpleCategory) {
-            binding.titleView.text = item.name
-            binding.actionView.setOnClickListener { onItemClickListener?.invoke(item) }
+            binding.ngSelectedName.text = item.name
+            binding.ngSelectedDelete.setOnClickListener { onItemClickListener?.invoke(item) }
         }
     }
 }

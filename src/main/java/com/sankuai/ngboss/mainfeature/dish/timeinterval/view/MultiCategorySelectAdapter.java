@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.UpdateListener;
+import unnamed.CategoryUpdateListener;
 
 /**
  * Pager with three category selection tabs: base, display A and display B. fragments and titles
@@ -87,17 +87,17 @@ public final class MultiCategorySelectAdapter extends FragmentStatePagerAdapter 
         // Positions past the last tab are ignored. A negative position still throws from
         // ArrayList.get.
         if (position < fragments.size()) {
-            fragments.get(position).checkedAllOrNone(isChecked);
+            fragments.get(position).setSelectAllChecked(isChecked);
         }
     }
 
-    public final void setOnUpdateListener(@NotNull UpdateListener onUpdateListener) {
+    public final void setOnUpdateListener(@NotNull CategoryUpdateListener onUpdateListener) {
         int index = 0;
         for (CategorySelectFragment fragment : fragments) {
             // Tells each fragment its own tab index, matching its position in the pager, before it
             // gets the shared listener.
-            fragment.onPageIndex(index);
-            fragment.setOnUpdateListener(onUpdateListener);
+            fragment.setGroupIndex(index);
+            fragment.setUpdateListener(onUpdateListener);
             index++;
         }
     }

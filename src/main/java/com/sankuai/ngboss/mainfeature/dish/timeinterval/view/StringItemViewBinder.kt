@@ -3,7 +3,7 @@ package com.sankuai.ngboss.mainfeature.dish.timeinterval.view
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.sankuai.ngboss.databinding.StringItemBinding
+import unnamed.CategorySelectedItemTitleBinding
 import me.drakeet.multitype.ItemViewBinder
 
 /**
@@ -19,7 +19,7 @@ class StringItemViewBinder : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
     }
 
     protected fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): StringViewHolder {
-        val binding = StringItemBinding.inflate(inflater, parent, false)
+        val binding = CategorySelectedItemTitleBinding.inflate(inflater, parent, false)
         return StringViewHolder(binding)
     }
 

@@ -9,12 +9,11 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.PickerMode;
-import unnamed.StringCompareUtils;
-import unnamed.StringSplitUtils;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
+import kotlin.text.StringsKt;
 import unnamed.TimeDeleteListener;
 import unnamed.TimeEditItemBinding;
 import unnamed.TimeEditListener;
-import unnamed.TimeIntervalItem;
 
 /**
  * One row that shows a time range with edit and delete buttons. The row inflates its layout and
@@ -34,7 +33,7 @@ public final class TimeEditItem extends RelativeLayout {
     private TimeDeleteListener onDeleteListener;
 
     @Nullable
-    private TimeIntervalItem data;
+    private TimeRange data;
 
     public TimeEditItem(@NotNull Context context) {
         super(context);
@@ -45,16 +44,16 @@ public final class TimeEditItem extends RelativeLayout {
      * In TIME mode each end is cut to its first two colon-separated fields, so "08:30:00" shows as
      * "08:30". An end text of "不限日期" is shown unchanged. Other modes show both texts as given.
      */
-    public final void setData(@NotNull final TimeIntervalItem data, boolean canDelete, final @NotNull PickerMode itemType) {
+    public final void setData(@NotNull final TimeRange data, boolean canDelete, final @NotNull PickerMode itemType) {
         String startText;
         String endText;
         if (itemType == PickerMode.TIME) {
             startText = data.getStartText();
-            startText = StringSplitUtils.split(startText, new String[]{":"}, false, 0, 6, null).get(0) + ":" + StringSplitUtils.split(startText, new String[]{":"}, false, 0, 6, null).get(1);
+            startText = StringsKt.split(startText, new String[]{":"}, false, 0).get(0) + ":" + StringsKt.split(startText, new String[]{":"}, false, 0).get(1);
 
             endText = data.getEndText();
-            if(!StringCompareUtils.contentEquals("不限日期",data.getEndText())) {
-                endText = StringSplitUtils.split(endText, new String[]{":"}, false, 0, 6, null).get(0) + ":" + StringSplitUtils.split(endText, new String[]{":"}, false, 0, 6, null).get(1);
+            if(!StringUtils.contentEquals("不限日期",data.getEndText())) {
+                endText = StringsKt.split(endText, new String[]{":"}, false, 0).get(0) + ":" + StringsKt.split(endText, new String[]{":"}, false, 0).get(1);
             }else{
                 endText=data.getEndText();
             }
@@ -67,7 +66,7 @@ public final class TimeEditItem extends RelativeLayout {
 
         // When start and end text match, the value is shown once, e.g. "08:30 " rather than "08:30
         // 至 08:30".
-        if(StringCompareUtils.contentEquals(startText,endText)) {
+        if(StringUtils.contentEquals(startText,endText)) {
             binding.timeText.setText(startText + " ");
         }else {
             binding.timeText.setText(startText + " 至 " + endText);
@@ -132,11 +131,11 @@ public final class TimeEditItem extends RelativeLayout {
     }
 
     @Nullable
-    public final TimeIntervalItem getMData() {
+    public final TimeRange getMData() {
         return this.data;
     }
 
-    public final void setMData(@Nullable TimeIntervalItem data) {
+    public final void setMData(@Nullable TimeRange data) {
         this.data = data;
     }
 

@@ -13,7 +13,7 @@ import com.sankuai.ngboss.mainfeature.dish.otherprice.OtherPriceHelper
 import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceVO
 import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.GoodsSimpleTO
 import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.TimeIntervalGoodsRequester
-import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.TimeMultiPriceVO
+import unnamed.TimeMultiPriceVO
 import com.sankuai.ngboss.mainfeature.table.tablearea.model.PriceCategoryTO
 import com.sankuai.ngboss.mainfeature.table.tablearea.model.TableAreaRepository
 
@@ -27,7 +27,7 @@ class MenuDishListViewModel : StateViewModel() {
     private val menuDishService = TimeIntervalGoodsRequester()
     private val categoryService = TableAreaRepository()
 
-    val categoryListLiveData = MutableLiveData<List<TimeMultiPriceVO>>()
+    val categoryListLiveData = MutableLiveData<MutableList<TimeMultiPriceVO>>()
 
     fun fetchPriceCategoryList() {
         categoryService.fetchPriceCategories(PriceCategoryCallback(this))
@@ -51,7 +51,7 @@ class MenuDishListViewModel : StateViewModel() {
      */
     fun validateTimeMultiPrices(timeMultiPriceVOS: List<TimeMultiPriceVO>): Boolean {
         for (timeMultiPriceVO in timeMultiPriceVOS) {
-            if (validateMemberPrices(timeMultiPriceVO.priceList)) return true
+            if (validateMemberPrices(timeMultiPriceVO.items)) return true
         }
         return false
     }
@@ -64,12 +64,12 @@ class MenuDishListViewModel : StateViewModel() {
             price.salePrice = price.resolveSalePrice()
             price.memberPrice = price.resolveMemberPrice()
             if (price.salePrice == null) {
-                showToast("请填写价格")
+                postMessage("请填写价格")
                 return true
             }
             // A null member price is allowed. A member price equal to the sale price passes.
             if (price.memberPrice != null && (price.memberPrice ?: 0L) > (price.salePrice ?: 0L)) {
-                showToast("会员价不可大于价格")
+                postMessage("会员价不可大于价格")
                 return true
             }
             // The member price must also not exceed the lowest other price, e.g. member 800
@@ -78,7 +78,7 @@ class MenuDishListViewModel : StateViewModel() {
             val vo = OtherPriceHelper.findLowestPrice(price.items)
             if (price.memberPrice != null) {
                 if ((price.memberPrice ?: 0L) > if (vo != null) vo.price ?: 0L else price.memberPrice ?: 0L) {
-                    showToast("会员价不可大于其他价格")
+                    postMessage("会员价不可大于其他价格")
                     return true
                 }
             }
@@ -88,27 +88,27 @@ class MenuDishListViewModel : StateViewModel() {
 
 
     inner class PriceCategoryCallback(model : MenuDishListViewModel) : NgBossCallback<PriceCategoryTO>(model) {
-        public override fun onSuccess3(t : PriceCategoryTO?) {
+        public override fun onSuccess(t : PriceCategoryTO?) {
             ELog.debug("MenuDishListViewModel", "method = 【fetchPriceCategoryList】，data = $t")
             priceCategoryLiveData.value = (t)
         }
 
-        override fun onError3(errorCode : Int, errorMsg : String) {
+        override fun onFailure(errorCode : Int, errorMsg : String?) {
             // On error priceCategoryLiveData is not touched, so observers keep the previous value.
-            setState(2)
+            postStatusCode(2)
             ELog.error("MenuDishListViewModel", "method = 【fetchPriceCategoryList】,errorCode = $errorCode, errorMsg = $errorMsg")
         }
     }
 
     inner class SimpleGoodsCallback(model : MenuDishListViewModel) : NgBossCallback<GoodsSimpleTO>(model) {
-        public override fun onSuccess3(t : GoodsSimpleTO?) {
+        public override fun onSuccess(t : GoodsSimpleTO?) {
             // A null response posts null, so observers must accept a null list.
             spuListLiveData.value = (t?.goods)
             ELog.debug("MenuDishListViewModel", "method = 【fetchPriceCategoryList】，data = $t")
         }
 
-        override fun onError3(errorCode : Int, errorMsg : String) {
-            setState(2)
+        override fun onFailure(errorCode : Int, errorMsg : String?) {
+            postStatusCode(2)
             ELog.error("MenuDishListViewModel", "method = 【fetchPriceCategoryList】,errorCode = $errorCode, errorMsg = $errorMsg")
         }
     }
@@ -127,7 +127,7 @@ class MenuDishListViewModel : StateViewModel() {
         override fun getIds(): List<Long> {
             val ids = ArrayList<Long>()
             for (item in list) {
-                ids.add(item.syncTime)
+                ids.add(item.timestamp)
             }
             return ids
         }

@@ -11,7 +11,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.MenuTimeFormatter;
-import unnamed.PropertyChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the menu item and the selected weekdays for the multi-period settings. menuItem and
@@ -70,7 +70,7 @@ public final class TimeMultiPeriodSettingsViewModel extends BaseViewModel {
     public final TimeMenuItemTO getMenuItem() {
         TimeMenuItemTO menuItem = this.menuItem;
         if (menuItem == null) {
-            PropertyChecks.throwUninitialized("mData");
+            Intrinsics.throwUninitializedPropertyAccessException("mData");
         }
         return menuItem;
     }
@@ -79,7 +79,7 @@ public final class TimeMultiPeriodSettingsViewModel extends BaseViewModel {
     public final List<WeekItemUtils.WeekItem> getWeekSelectedResult() {
         List<WeekItemUtils.WeekItem> wList = weekSelectedResult;
         if (wList == null) {
-            PropertyChecks.throwUninitialized("weekSelectedResult");
+            Intrinsics.throwUninitializedPropertyAccessException("weekSelectedResult");
         }
         return wList;
     }

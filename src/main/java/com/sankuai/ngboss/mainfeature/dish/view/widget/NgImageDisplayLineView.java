@@ -384,6 +384,18 @@ public class NgImageDisplayLineView extends NGSingleLineView {
         ngImageDisplayLineView.multimedias = multimedias;
     }
 
+    /**
+     * Shows or hides the line's state tag (the second tag, tag2). A non-zero text resource also
+     * sets its text; 0 keeps the text it has.
+     */
+    @BindingAdapter({"stateTagVisible", "stateTagText"})
+    public static void setStateTagVisible(NgImageDisplayLineView ngImageDisplayLineView, Boolean visible, int textRes) {
+        ngImageDisplayLineView.tagView2.setVisibility(Boolean.TRUE.equals(visible) ? View.VISIBLE : View.GONE);
+        if (textRes != 0) {
+            ngImageDisplayLineView.tagView2.setText(textRes);
+        }
+    }
+
     @BindingAdapter("originalImgUrl")
     public static void setOriginalImgUrl(NgImageDisplayLineView ngImageDisplayLineView, String url) {
         ngImageDisplayLineView.setOriginalUrl(url);

@@ -29,7 +29,6 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.QueryPopupStatusReq
 import com.sankuai.ngboss.mainfeature.main.home.model.to.QueryPopupStatusResp
 import com.sankuai.ngboss.mainfeature.main.home.model.to.QueryServiceListResp
 import com.sankuai.ngboss.mainfeature.main.home.model.to.ServiceListTO
-import com.sankuai.ngboss.mainfeature.main.home.model.to.SpanSizeProvider
 import com.sankuai.ngboss.mainfeature.main.home.model.to.StatisticsMethod
 import com.sankuai.ngboss.mainfeature.main.home.model.to.TakeawayAgreementTo
 import com.sankuai.ngboss.mainfeature.main.home.model.to.UpdateNoReminderStatusReq
@@ -45,14 +44,14 @@ import unnamed.AdRepository
 import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker as AnalyticsUtil
 import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.AppCardBusinessType
 import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.AppCardType
-import unnamed.AppDeviceReporter
+import com.sankuai.ngboss.baselibrary.config.DeviceBindManager
 import io.reactivex.disposables.Disposable
 import com.sankuai.ng.rms.boss.home.kmp.advertisment.model.AdBean as BannerAdBean
 import unnamed.CardDetailRepository
 import unnamed.ChinaDateUtils
 import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.ModuleType as ComponentType
 import unnamed.DataCardRepository
-import unnamed.DefaultComponents
+import com.sankuai.ngboss.mainfeature.main.poiselector.PoiSelectorStore
 import unnamed.EventBus2
 import unnamed.HomeApiService
 import unnamed.HomeBottomVO
@@ -61,7 +60,7 @@ import unnamed.HomeFeatureSwitch
 import unnamed.HomeLayoutRepository
 import unnamed.HomeRemindService
 import unnamed.HomeVersion
-import unnamed.JsonUtils2
+import com.sankuai.ngboss.baselibrary.utils.JsonUtils2
 import unnamed.LayoutIdentityChangedEvent
 import com.sankuai.ngboss.baselibrary.utils.ListUtils
 import unnamed.PlatformType2
@@ -69,6 +68,7 @@ import unnamed.PoiSelectorChangedEvent
 import unnamed.ReportPageType2
 import unnamed.ResponseObserver
 import unnamed.SharedPrefs
+import unnamed.StoreAppBarData
 import com.sankuai.ngboss.baselibrary.utils.StringUtils
 import unnamed.TimeRangeType as TimeFilterType
 import unnamed.TimeSelection
@@ -133,20 +133,20 @@ class HomeViewModel : BusinessViewModel() {
      * this cast hold.
      */
     @JvmField
-    var cardListVos: MutableLiveData<List<SpanSizeProvider>> =
-        Transformations.map<CombineHomeVO, List<SpanSizeProvider>>(cardUpdate) { vo ->
+    var cardListVos: MutableLiveData<List<Any?>> =
+        Transformations.map<CombineHomeVO, List<Any?>>(cardUpdate) { vo ->
             vo?.getHomeListVos(homeListExpanded) ?: ArrayList()
-        } as MutableLiveData<List<SpanSizeProvider>>
+        } as MutableLiveData<List<Any?>>
 
     /**
      * homeListExpanded is read when each value is mapped. setHomeListExpanded sets the same VO
      * again to re-run this map.
      */
     @JvmField
-    var homeListVos: MutableLiveData<List<SpanSizeProvider>> =
-        Transformations.map<CombineHomeVO, List<SpanSizeProvider>>(combineHomeVo) { vo ->
+    var homeListVos: MutableLiveData<List<Any?>> =
+        Transformations.map<CombineHomeVO, List<Any?>>(combineHomeVo) { vo ->
             vo?.getHomeListVos(homeListExpanded) ?: ArrayList()
-        } as MutableLiveData<List<SpanSizeProvider>>
+        } as MutableLiveData<List<Any?>>
 
     @JvmField
     var flagEvent = MutableLiveData<Boolean>()
@@ -186,7 +186,7 @@ class HomeViewModel : BusinessViewModel() {
             RuntimeEnv.getInstance().context, "poi_selector_and_time_key",
             GsonUtils.toJson(poiSelectorMap), Context.MODE_PRIVATE
         )
-        EventBus2.getInstance().post(PoiSelectorChangedEvent)
+        EventBus2.getInstance().post(PoiSelectorChangedEvent(false))
     }
 
     private fun clearRecommendFields() {
@@ -385,7 +385,7 @@ class HomeViewModel : BusinessViewModel() {
                     it.componentId == ReportPageType2.BUSINESS_DATA_HEAD.code ||
                     it.componentId == ReportPageType2.BUSINESS_DATA_POI_BOSS.code ||
                     it.componentId == ReportPageType2.BUSINESS_DATA_POI_ADMIN.code ||
-                    it.componentId == supplyChainType.id
+                    it.componentId == supplyChainType.code
         }
         ratioTipComponent = components.firstOrNull { ReportPageType2.COMPANION.isRatioTip(it.componentId) }
         val noticeComponents = components.filter {
@@ -709,7 +709,7 @@ class HomeViewModel : BusinessViewModel() {
         ELog.info("HomeViewModel", "冷启、切换门店上报app及device信息...")
         val poiId = RuntimeEnv.getInstance().currentMerchant?.poiId?.takeIf { it > 0L }
         if (poiId != null) {
-            AppDeviceReporter.report(poiId)
+            DeviceBindManager.getInstance().bindDevice(poiId)
         }
     }
 
@@ -1012,7 +1012,7 @@ class HomeViewModel : BusinessViewModel() {
         val isMultiSelect = isHomeV2.value == true
         val timeSelection = if (isMultiSelect) getTimeSelection() else null
         homeApi.queryReport(
-            if (RuntimeEnv.getInstance().currentMerchant?.isHQ == true) DefaultComponents.selectedPoiIds() else null,
+            if (RuntimeEnv.getInstance().currentMerchant?.isHQ == true) PoiSelectorStore.getRuleJson() else null,
             type,
             timeSelection?.timePeriod ?: timePeriodCode,
             businessType,
@@ -1056,7 +1056,7 @@ class HomeViewModel : BusinessViewModel() {
      */
     fun queryDataCardDetail(timePeriodCode: Int, businessType: Int, isAutoRefresh: Boolean) {
         if (RuntimeEnv.getInstance().currentMerchant?.isHQ == true) {
-            DefaultComponents.refreshSelection()
+            PoiSelectorStore.reloadRule()
         }
         val components = ArrayList<Component>()
         val layoutComponents = dataCardVo.value?.layoutDataComponent ?: ArrayList()
@@ -1315,7 +1315,8 @@ class HomeViewModel : BusinessViewModel() {
      * GlobalScope ties the job to no lifecycle, so clearing the view model does not cancel it.
      */
     private fun launchInBackground(block: () -> Unit) {
-        GlobalScope.launch(Dispatchers.c()) {
+        // The dispatcher was a shrunk call (Dispatchers.c()); IO is this build's reading of it.
+        GlobalScope.launch(Dispatchers.IO) {
             block()
         }
     }
@@ -1421,6 +1422,92 @@ class HomeViewModel : BusinessViewModel() {
 
     fun setShowNewTag(componentId: Int, value: Boolean) {
         SharedPrefs.getInstance().putBoolean("sp_show_new_tag$componentId", value)
+    }
+
+    /**
+     * The home page's store header state. It starts empty, so the page's copy updates apply from
+     * the first one.
+     */
+    val storeAppBarData = MutableLiveData<StoreAppBarData>().apply { value = StoreAppBarData() }
+
+    /** Whether the home shows the custom header; the page hands it on to MainViewModel. */
+    val customHeaderData = MutableLiveData<Boolean>()
+
+    /** The role the home layout is built for: the layout's identity type. */
+    val roleTypeData: MutableLiveData<Int>
+        get() = layoutIdentityType
+
+    /** The component id of a card whose detail was refreshed. */
+    val cardUpdateData: MutableLiveData<Int>
+        get() = refreshDataCardDetail
+
+    /** The home list items (sections and cards) the page's adapter shows. */
+    val cardListData: MutableLiveData<List<Any?>>
+        get() = homeListVos
+
+    /** The data components of the home layout. */
+    val componentListData: MutableLiveData<List<Component>>
+        get() = layoutDataComponents
+
+    /** The notice text the page shows instead of its default one; null keeps the default. */
+    val noticeTextData = MutableLiveData<String>()
+
+    /** A special error of the last load; null when there is none. */
+    val specialErrorData = MutableLiveData<String>()
+
+    /** The list position the page scrolls back to after the list changes. */
+    val scrollPositionData = MutableLiveData<Int>()
+
+    /** Emits when the user has to choose a role before the home can load. */
+    val defaultStateData = MutableLiveData<Boolean>()
+
+    /** Set when the next list change should scroll the page back to the top. */
+    var isScrollToTop = false
+
+    /** Set once the user closed the takeaway reminder. */
+    private var takeawayRemindClosed = false
+
+    fun queryAdList(withLoading: Boolean) {
+        queryAds(withLoading)
+    }
+
+    /**
+     * The store info is asked only for a single store; the query itself skips HQ.
+     */
+    fun queryPoiData(isPoi: Boolean, withLoading: Boolean) {
+        if (isPoi) {
+            queryPoiInfo(withLoading)
+        }
+    }
+
+    fun queryPoiDetail(id: Long) {
+        queryCouponDetail(id)
+    }
+
+    fun refreshRemindInfo(isFirst: Boolean) {
+        queryRemindInfo(2)
+    }
+
+    /**
+     * While the reminder dialog shows, no further reminder is queried.
+     */
+    fun setRemindDialogShowing(showing: Boolean) {
+        setSkipRemindQuery(showing)
+    }
+
+    /**
+     * A reminder that was shown is marked so the server does not send it again.
+     */
+    fun reportRemindShown(remindType: Int) {
+        markNoRemind(remindType)
+    }
+
+    fun setTakeawayRemindClosed(closed: Boolean) {
+        takeawayRemindClosed = closed
+    }
+
+    fun openAutoSync(platform: PlatformType2) {
+        updateGrouponConfig(platform)
     }
 
     interface AppHomeTypeProvider {

@@ -8,10 +8,10 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import kotlin.jvm.JvmOverloads
-import unnamed.Analytics
+import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker
 import unnamed.ExposureRecorder
-import unnamed.R
-import unnamed.SmartSearchType
+import com.sankuai.ngboss.R
+import com.sankuai.ngboss.mainfeature.main.smart.model.SearchType
 
 /**
  * Subclasses must assign searchTextView before resetSearchText runs, because this class reads it
@@ -69,7 +69,7 @@ abstract class BaseSmartSearchView @JvmOverloads constructor(
                 if (ExposureRecorder.isReported(tag, keyword)) {
                     return
                 }
-                Analytics.moduleView(tag, "c_eco_6tk9xj3h", param)
+                StatisticTracker.moduleView(tag, "c_eco_6tk9xj3h", param)
                 ExposureRecorder.markReported(tag, keyword)
             }
         }.apply {
@@ -109,11 +109,11 @@ abstract class BaseSmartSearchView @JvmOverloads constructor(
     override fun onClick(v: View) {
         val intType = when (v.id) {
             R.id.ng_smart_search_textView -> {
-                SmartSearchType.Search.clickType
+                SearchType.Search.clickType
             }
 
             R.id.ng_smart_search_button -> {
-                SmartSearchType.Result.clickType
+                SearchType.Result.clickType
             }
 
             else -> {
@@ -130,7 +130,7 @@ abstract class BaseSmartSearchView @JvmOverloads constructor(
             "click_type" to intType
         )
 
-        Analytics.moduleClick(
+        StatisticTracker.moduleClick(
             "b_eco_3bo5qato_mc", "c_eco_6tk9xj3h", param
         )
 

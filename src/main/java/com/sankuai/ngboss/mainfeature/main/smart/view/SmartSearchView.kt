@@ -7,9 +7,9 @@ import android.view.LayoutInflater
 import kotlin.jvm.JvmOverloads
 import unnamed.ActivityRouter
 import unnamed.AiSearchUriBuilder
-import unnamed.HostView
-import unnamed.R
-import unnamed.SmartSearchType
+import unnamed.BaseView
+import com.sankuai.ngboss.R
+import com.sankuai.ngboss.mainfeature.main.smart.model.SearchType
 
 class SmartSearchView @JvmOverloads constructor(
     context: Context,
@@ -34,19 +34,19 @@ class SmartSearchView @JvmOverloads constructor(
     override fun searchSmartContent(id: Int, currentText: String) {
         val uri = when (id) {
             R.id.ng_smart_search_textView -> {
-                AiSearchUriBuilder.buildPageUri(SmartSearchType.Search.code, currentText)
+                AiSearchUriBuilder.INSTANCE.buildPageUri(SearchType.Search.pageType, currentText)
             }
             R.id.ng_smart_search_button -> {
                 // The current text fills both text arguments of the keyword URI.
-                AiSearchUriBuilder.buildKeywordUri(
-                    SmartSearchType.Result.code,
+                AiSearchUriBuilder.INSTANCE.buildKeywordUri(
+                    SearchType.Result.pageType,
                     currentText,
                     currentText
                 )
             }
             else -> throw IllegalArgumentException("searchSmartContent id illegal!")
         }
-        // The view's context must be a HostView, or this cast throws.
-        ActivityRouter.openUri(context as HostView, uri)
+        // The view's context must be a BaseView, or this cast throws.
+        ActivityRouter.openUri(context as BaseView, uri)
     }
 }

@@ -20,6 +20,7 @@ import java.util.Locale;
 import kotlin.Pair;
 import unnamed.MessageCountResponse;
 import unnamed.StoreAppBarData;
+import unnamed.TimeFilterOption;
 import com.sankuai.ngboss.mainfeature.main.model.TimeRangeResp;
 
 /**
@@ -129,11 +130,34 @@ public class StoreAppBarView extends LinearLayout {
     }
 
     /**
+     * The time filter's (type, text) for the app bar data: type 0 without a chosen option, 1 with
+     * one (this build's choice: TimeFilterOption holds no fields yet), and the range text shown.
+     */
+    public Pair<Integer, String> getTimeFilterInfo(@Nullable TimeFilterOption option) {
+        return new Pair<>(option == null ? 0 : 1, timeFilterText.getText().toString());
+    }
+
+    /**
+     * The navigation row's top and bottom space in pixels (this build reads it as the bar's
+     * vertical padding).
+     */
+    public void setNavHeight(int top, int bottom) {
+        setPadding(getPaddingLeft(), top, getPaddingRight(), bottom);
+    }
+
+    /**
      * What a tap on the smart-search entry does; null leaves the entry without an action.
      */
     public void setSmartSearchClick(@Nullable View.OnClickListener listener) {
         smartSearchText.setOnClickListener(listener);
         smartSearchText.setClickable(listener != null);
+    }
+
+    /**
+     * Shows or hides the smart-search entry.
+     */
+    public void setSmartSearchVisible(boolean visible) {
+        smartSearchText.setVisibility(visible ? VISIBLE : GONE);
     }
 
     /**

@@ -14,6 +14,9 @@ data class GoodsHeaderItem(
     // 不参与 equals/hashCode/toString
     var checked: Boolean = false
 
+    // Whether the listed dishes include a combo; set by the special-price page, not part of equals either
+    var hasCombo: Boolean = false
+
     override fun toString(): String =
         "ExcludeRuleVO(title=$title, showDivide=$showDivide, btnText=$btnText, desc=$desc, showQuestion=$showQuestion)"
 }

@@ -23,9 +23,9 @@ import kotlin.Pair;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.bj;
+import kotlin.collections.ArraysKt;
 import unnamed.CategoryFragmentBinding;
-import unnamed.CategoryInfo;
+import unnamed.SimpleCategory;
 import unnamed.CategoryNode;
 import unnamed.CategorySelectAdapter;
 import unnamed.CategoryUpdateListener;
@@ -34,8 +34,8 @@ import kotlin.collections.CollectionsKt;
 import com.sankuai.ngboss.baselibrary.utils.ListUtils;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
-import unnamed.ResultCallback;
-import unnamed.StringUtils2;
+import com.sankuai.xm.base.callback.ResultCallback;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
  * 促销活动中，选择菜品分类列表
@@ -98,7 +98,7 @@ public class CategorySelectFragment extends BaseStateFragment<DishCategoryManage
 
     protected final void setBottomBarVisible(boolean visible) {
         CategoryFragmentBinding categoryFragmentBinding = binding;
-        categoryFragmentBinding.bottomBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+        categoryFragmentBinding.bottomButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
     public final void setGroupIndex(int index) {
         this.groupIndex = index;
@@ -147,7 +147,7 @@ public class CategorySelectFragment extends BaseStateFragment<DishCategoryManage
                 submitSelection();
             }
             else if (getStatus()==4) {
-                PermissionManager.getInstance().request(10010);
+                PermissionManager.getInstance().checkPermission(10010, true);
             }
         });
         binding = CategoryFragmentBinding.inflate(inflater, viewGroup, false);
@@ -159,9 +159,9 @@ public class CategorySelectFragment extends BaseStateFragment<DishCategoryManage
 
     protected void initView() {
         // The count comes from the preselected ids, before any data has loaded.
-        setTitle(StringUtils2.format(singleSelect ? R.string.ng_dish_select_category : R.string.ng_dish_select_category_n, selectedIds.size()));
+        setTitle(ResourceUtils.format(singleSelect ? R.string.ng_dish_select_category : R.string.ng_dish_select_category_n, selectedIds.size()));
         binding.confirmButton.setOnClickListener(view -> {
-            List<Long> selected = collectSelectedIds(adapter.getData());
+            List<Long> selected = collectSelectedIds(adapter.getGroups());
             // An empty selection neither notifies the listener nor closes the page.
             if (ListUtils.isEmpty(selected)) return;
 
@@ -190,17 +190,17 @@ public class CategorySelectFragment extends BaseStateFragment<DishCategoryManage
                 return;
             }
 
-            adapter.setAllSelected(isChecked);
+            adapter.setAllChecked(isChecked);
             // With false the suppress flag is not armed again, and setting the box to its current
             // state raises no new change event.
             updateTitleAndSelectAll(false);
         });
 
         adapter=new CategorySelectAdapter<>();
-        adapter.setGroupSelectAll(groupSelectAllEnabled);
-        adapter.setParentSelectable(parentSelectable);
+        adapter.setShowSelectAll(groupSelectAllEnabled);
+        adapter.setShowCheckbox(parentSelectable);
 
-        adapter.setOnExpandGroupListener(index -> {
+        adapter.setOnItemCheckedListener(index -> {
             binding.categoryListView.expandGroup((int) index);
             updateTitleAndSelectAll(true);
             return Unit.INSTANCE;
@@ -238,7 +238,7 @@ public class CategorySelectFragment extends BaseStateFragment<DishCategoryManage
     }
 
     protected void initData() {
-        ((DishCategoryManageViewModel)getViewModel()).categoryList.observe(this, categoriesList -> {
+        ((DishCategoryManageViewModel)getViewModel()).categories.observe(this, categoriesList -> {
             // Null emissions are ignored and keep the previous list.
             if (categoriesList==null) return;
 
@@ -251,7 +251,7 @@ public class CategorySelectFragment extends BaseStateFragment<DishCategoryManage
 
             List<CategoryNode> nodes = CategorySelectFragment.this.buildCategoryNodes(categoriesList, selectedIds);
 
-            adapter.setData(nodes);
+            adapter.setGroups(nodes);
             CategorySelectFragment.this.updateTitleAndSelectAll(true);
         });
     }
@@ -279,7 +279,7 @@ public class CategorySelectFragment extends BaseStateFragment<DishCategoryManage
         this.selectAllEnabled = (arguments3 == null ? true : arguments3.getBoolean("KEY_CONFIG_SELECT_ALL", true)) && !this.singleSelect;
         Bundle arguments4 = getArguments();
         long[] longArray = arguments4 == null ? null : arguments4.getLongArray("KEY_CONFIG_SELECTED");
-        List<Long> selectedList = longArray == null ? null : bj.O(longArray);
+        List<Long> selectedList = longArray == null ? null : ArraysKt.toList(longArray);
         this.selectedIds = selectedList != null ? selectedList : new ArrayList<>();
         Bundle arguments5 = getArguments();
         // Missing key with a bundle present yields 0 rather than null.
@@ -364,16 +364,16 @@ public class CategorySelectFragment extends BaseStateFragment<DishCategoryManage
         // In single-select mode the title, checkbox and listeners are not updated.
         if (singleSelect) return;
 
-        Pair<Integer, Integer> stats = countSelectionStats(adapter.getData());
+        Pair<Integer, Integer> stats = countSelectionStats(adapter.getGroups());
 
         // The title counts leaves: selected children plus selected groups without a child list.
-        setTitle(StringUtils2.format(R.string.ng_dish_select_category_n, stats.getSecond()));
+        setTitle(ResourceUtils.format(R.string.ng_dish_select_category_n, stats.getSecond()));
         if (parentSelectable) {
             if (isExpanded) {
                 // One short of every group and child being selected arms the suppress flag before
                 // the box is set.
-                int selectedCount = 1 + countSelectedItems(adapter.getData());
-                int totalCount = adapter.getChildTotalCount() + adapter.getGroupCount();
+                int selectedCount = 1 + countSelectedItems(adapter.getGroups());
+                int totalCount = adapter.getTotalChildCount() + adapter.getGroupCount();
                 if (selectedCount==totalCount) {
                     allGroupsSelected = true;
                 }
@@ -382,7 +382,7 @@ public class CategorySelectFragment extends BaseStateFragment<DishCategoryManage
             // Checked when every group is selected and every selectable leaf is. Example: 3
             // groups, 2 of them with 5 children in total, gives 5 + 3 - 2 = 6, the 5 children plus
             // the one childless group.
-            binding.selectAllCheckBox.setChecked((stats.getFirst().intValue()==adapter.getGroupCount()) && (stats.getSecond().intValue()==(adapter.getChildTotalCount() + adapter.getGroupCount() - adapter.getGroupWithChildrenCount())));
+            binding.selectAllCheckBox.setChecked((stats.getFirst().intValue()==adapter.getGroupCount()) && (stats.getSecond().intValue()==(adapter.getTotalChildCount() + adapter.getGroupCount() - adapter.getNonEmptyGroupCount())));
 
         }
         else {
@@ -406,25 +406,25 @@ public class CategorySelectFragment extends BaseStateFragment<DishCategoryManage
 
         CategoryUpdateListener updateListener = this.updateListener;
         if (updateListener!=null) {
-            updateListener.onLeafCategoriesChanged(this.groupIndex, collectSelectedCategories(adapter.getData()));
+            updateListener.onLeafCategoriesChanged(this.groupIndex, collectSelectedCategories(adapter.getGroups()));
         }
 
         CategoryUpdateListener updateListener2 = this.updateListener;
         if (updateListener2!=null) {
-            updateListener2.onSelectedCategoriesChanged(this.groupIndex, collectSelectedItems(adapter.getData()));
+            updateListener2.onSelectedCategoriesChanged(this.groupIndex, collectSelectedItems(adapter.getGroups()));
         }
     }
 
     private final void submitSelection() {
         // A null code is treated as 0.
         int displayCode = NumberUtils.toInt(this.displayCategoryCode, 0);
-        if (CategoryTypeEnum.Companion.isValidCode(displayCode)) {
+        if (CategoryTypeEnum.Companion.isDisplayCategory(displayCode)) {
             // A valid display code loads display categories; otherwise categories of the three
             // listed dish types are loaded.
-            getViewModel().loadDisplayCategories(displayCode, null);
+            getViewModel().loadCategoriesByType(displayCode, null);
         }
         else {
-            ((DishCategoryManageViewModel)getViewModel()).loadCategories(null, CollectionsKt.mutableListOf(new Integer[]{
+            ((DishCategoryManageViewModel)getViewModel()).loadCategoryList(null, CollectionsKt.mutableListOf(new Integer[]{
                     DishCategoryType.SPU_AND_COMBO.getType(),
                     DishCategoryType.SIDE.getType(),
                     DishCategoryType.BOX.getType()}));
@@ -552,19 +552,19 @@ public class CategorySelectFragment extends BaseStateFragment<DishCategoryManage
      * children.
      */
     @NotNull
-    public final List<CategoryInfo> collectSelectedItems(@Nullable List<CategoryNode> data) {
-        List<CategoryInfo> result = new ArrayList<>();
+    public final List<SimpleCategory> collectSelectedItems(@Nullable List<CategoryNode> data) {
+        List<SimpleCategory> result = new ArrayList<>();
         if (data!=null) {
             for (CategoryNode group : data) {
                 if (group.isSelected()) {
                     String name = group.getName();
-                    result.add(new CategoryInfo(group.getId(), name));
+                    result.add(new SimpleCategory(group.getId(), name));
                 }
                 if (group.getChildren()!=null) {
                     for (CategoryNode child : group.getChildren()) {
                         if (child.isSelected()) {
                             String name = child.getName();
-                            result.add(new CategoryInfo(child.getId(), name));
+                            result.add(new SimpleCategory(child.getId(), name));
                         }
                     }
                 }
@@ -574,19 +574,19 @@ public class CategorySelectFragment extends BaseStateFragment<DishCategoryManage
     }
 
     @NotNull
-    public final List<CategoryInfo> collectSelectedCategories(@Nullable List<CategoryNode> data) {
-        List<CategoryInfo> result = new ArrayList<>();
+    public final List<SimpleCategory> collectSelectedCategories(@Nullable List<CategoryNode> data) {
+        List<SimpleCategory> result = new ArrayList<>();
         if (data!=null) {
             for (CategoryNode item : data) {
                 if (item.isSelected()&&(item.getChildren()==null||item.getChildren().isEmpty())) {
                     String name = item.getName();
-                    result.add(new CategoryInfo(item.getId(), name));
+                    result.add(new SimpleCategory(item.getId(), name));
                 }
                 if (item.getChildren()!=null) {
                     for (CategoryNode child : item.getChildren()) {
                         if (child.isSelected()) {
                             String name = child.getName();
-                            result.add(new CategoryInfo(child.getId(), name));
+                            result.add(new SimpleCategory(child.getId(), name));
                         }
                     }
                 }
@@ -626,7 +626,7 @@ public class CategorySelectFragment extends BaseStateFragment<DishCategoryManage
         // Uses the last loaded categories; before the first load this produces an empty list.
         List<CategoryNode> nodes = buildCategoryNodes(categories, selectedList);
 
-        adapter.setData(nodes);
+        adapter.setGroups(nodes);
         updateTitleAndSelectAll(true);
 
         adapter.notifyDataSetChanged();

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.sankuai.ngboss.R
-import com.sankuai.ngboss.databinding.GoodsDiscountDishItemBinding
-import com.sankuai.ngboss.mainfeature.promotion.model.GoodsDiscountDishItem
-import com.sankuai.ngboss.mainfeature.promotion.viewmodel.indexOfDish
+import unnamed.GoodsDiscountDishItemBinding
+import unnamed.GoodsDiscountDishItem
+import unnamed.ListIndexFinder
 import com.sankuai.ngboss.ui.utils.ClickDebouncer
 
 /**
@@ -40,7 +40,7 @@ class GoodsDiscountDishAdapter : RecyclerView.Adapter<GoodsDiscountDishAdapter.D
      * An unknown id is ignored, so a second delete tap after the row is gone does nothing.
      */
     private fun removeDish(dishId : Long) {
-        val index = indexOfDish(dishStore, dishId)
+        val index = ListIndexFinder.indexOfId(dishStore, dishId)
         if (index == RecyclerView.NO_POSITION) {
             return
         }
@@ -74,7 +74,7 @@ class GoodsDiscountDishAdapter : RecyclerView.Adapter<GoodsDiscountDishAdapter.D
         init {
             // Set once per holder. It reads the item bound at click time, so a recycled holder
             // acts on its current dish. The dish leaves this list before the listener is told.
-            binding.deleteButton.setOnClickListener {
+            binding.image.setOnClickListener {
                 if (ClickDebouncer.isFastClick()) {
                     return@setOnClickListener
                 }

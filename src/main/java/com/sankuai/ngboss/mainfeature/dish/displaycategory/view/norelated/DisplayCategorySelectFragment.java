@@ -73,7 +73,7 @@ public class DisplayCategorySelectFragment extends CategorySelectFragment {
         batchBindGoodsRequestTo.setRelSpuIds(dishIds);
         // Only the first selected id is bound. A null selection sends a null category id.
         batchBindGoodsRequestTo.setCategoryId(list != null ? list.get(0) : null);
-        getViewModel().batchBindGoods(batchBindGoodsRequestTo);
+        getViewModel().bindGoods(batchBindGoodsRequestTo);
     }
 
     @Override
@@ -95,6 +95,6 @@ public class DisplayCategorySelectFragment extends CategorySelectFragment {
 
     @Override
     protected void onViewReady() {
-        ((DishCategoryManageViewModel) getViewModel()).bindSuccess.observe(this, aBoolean -> onSaveResult(this, aBoolean));
+        ((DishCategoryManageViewModel) getViewModel()).bindResult.observe(this, aBoolean -> onSaveResult(this, aBoolean));
     }
 }

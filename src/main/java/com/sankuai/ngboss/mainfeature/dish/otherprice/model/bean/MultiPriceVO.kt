@@ -30,6 +30,11 @@ data class MultiPriceVO(
     var items: ArrayList<OtherPriceItemVO> = ArrayList()
     var priceStatus: Int = 0
 
+    /** Price type of the rows (a DishPriceType code); MultiPriceView copies it onto its sale, member and cost items. */
+    var type: Int? = null
+    /** Whether MultiPriceView lists the cost price; shown unless a caller turns it off (this build's default). */
+    var costPriceShown: Boolean = true
+
     /** Dish (spu) and spec (sku) this price row belongs to. */
     var spuId: Long = 0
     var skuId: Long? = null
@@ -40,6 +45,8 @@ data class MultiPriceVO(
     var skuType: Int? = null
     var unitName: String? = null
     var attrName: String? = null
+    /** Whether the row's image (ng_multi_dish_view) shows; no caller sets it yet, so it stays hidden (this build's default). */
+    var isShowImage: Boolean = false
 
     /**
      * The last item flagged isSalePrice wins. If no item is flagged, the stored salePrice is

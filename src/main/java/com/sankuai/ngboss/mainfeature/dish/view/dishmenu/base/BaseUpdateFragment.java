@@ -10,7 +10,7 @@ import com.sankuai.ngboss.baselibrary.qrcode.CaptureActivity;
 import com.sankuai.ngboss.baselibrary.qrcode.QRCodeBean;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
-import com.sankuai.ngboss.mainfeature.main.version.VersionEnum;
+import unnamed.StoreFeatureSwitch;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -48,7 +48,7 @@ public abstract class BaseUpdateFragment<T extends StateViewModel> extends BaseS
             return true;
         }
         // 说明错误信息
-        showDialog(msg, ResourceUtils.getString(R.string.ng_i_know), new ConfirmDismissListener(confirmClick));
+        showDialog(msg, ResourceUtils.getString(R.string.ng_i_know), new ConfirmDismissListener(confirmClick)::onDialogClick);
         return false;
     }
 
@@ -109,9 +109,8 @@ public abstract class BaseUpdateFragment<T extends StateViewModel> extends BaseS
         public final boolean checkLength(@NotNull String barCode) {
             int length = barCode.length();
             if (1 <= length && length < 5) {
-                ToastUtils toast = ToastUtils.INSTANCE;
                 String string = ResourceUtils.getString(R.string.ng_dish_bar_code_length_toast);
-                toast.show(string);
+                ToastUtils.show(string);
                 return false;
             }
             return true;
@@ -122,7 +121,7 @@ public abstract class BaseUpdateFragment<T extends StateViewModel> extends BaseS
             String lengthTip = "";
             if (!TextUtils.isEmpty(barCode)) {
                 VersionManager versionManager = VersionManager.Companion.getInstance();
-                if (!versionManager.isSupported(VersionEnum.DISH_BAR_CODE)) {
+                if (!versionManager.hasValidUrl(StoreFeatureSwitch.DISH_BAR_CODE)) {
                     if (barCode.length() < 6) {
                         String string = ResourceUtils.getString(R.string.ng_dish_bar_code_little_length_version_tip);
                         lengthTip = string;

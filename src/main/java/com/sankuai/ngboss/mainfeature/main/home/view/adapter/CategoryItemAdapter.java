@@ -10,7 +10,7 @@ import com.sankuai.ngboss.baselibrary.utils.RecommendCategoryItem;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.BaseView;
-import unnamed.CategoryItemBinding;
+import unnamed.RecommendCategoryItemBinding;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
@@ -30,7 +30,7 @@ public final class CategoryItemAdapter extends BaseItemViewBinder<RecommendCateg
   @NotNull
   @Override
   protected CategoryItemViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
-    CategoryItemBinding binding = CategoryItemBinding.inflate(inflater, parent, false);
+    RecommendCategoryItemBinding binding = RecommendCategoryItemBinding.inflate(inflater, parent, false);
     return new CategoryItemViewHolder(binding);
   }
 
@@ -47,9 +47,9 @@ public final class CategoryItemAdapter extends BaseItemViewBinder<RecommendCateg
   public final class CategoryItemViewHolder extends RecyclerView.ViewHolder {
 
     @NotNull
-    private final CategoryItemBinding binding;
+    private final RecommendCategoryItemBinding binding;
 
-    public CategoryItemViewHolder(@NotNull CategoryItemBinding binding) {
+    public CategoryItemViewHolder(@NotNull RecommendCategoryItemBinding binding) {
       super(binding.getRoot());
       this.binding = binding;
 
@@ -61,7 +61,7 @@ public final class CategoryItemAdapter extends BaseItemViewBinder<RecommendCateg
     }
 
     @NotNull
-    public final CategoryItemBinding getBinding() {
+    public final RecommendCategoryItemBinding getBinding() {
       return binding;
     }
   }

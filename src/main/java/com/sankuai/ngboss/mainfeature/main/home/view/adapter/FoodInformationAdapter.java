@@ -16,14 +16,14 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.ActivityRouter;
 import unnamed.Analytics3;
 import unnamed.BaseView;
-import unnamed.CornerRadiusTransformation;
+import com.sankuai.ngboss.mainfeature.main.foodinformation.util.RoundedCornerTransformation;
 import unnamed.DimenRes2;
 import unnamed.DrawableRes3;
 import unnamed.FoodInfoItemBinding;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.ResourceUtils3;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.sr4;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds one item type; item spacing comes from the decoration added in onAttachedToRecyclerView,
@@ -120,7 +120,7 @@ public final class FoodInformationAdapter extends BaseItemViewBinder<FoodInforma
             // The image is requested only for a non-null URL, with placeholder, failure drawable
             // and rounded corners.
             if (coverImgUrl != null) {
-                sr4.z(this.binding.getRoot().getContext()).z(coverImgUrl).B(placeholderDrawable).o(failDrawable).n0(new CornerRadiusTransformation(this.binding.getRoot().getContext(), cornerRadius)).u(this.binding.imageView);
+                Glide.with(this.binding.getRoot().getContext()).load(coverImgUrl).placeholder(placeholderDrawable).error(failDrawable).transform(new RoundedCornerTransformation(this.binding.getRoot().getContext(), cornerRadius)).into(this.binding.imageView);
             }
             this.binding.getRoot().setOnClickListener(this);
         }

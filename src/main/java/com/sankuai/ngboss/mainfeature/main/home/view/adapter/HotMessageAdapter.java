@@ -25,7 +25,7 @@ import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import com.sankuai.ngboss.baselibrary.utils.ScreenUtils;
 import unnamed.ViewExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.sr4;
+import com.bumptech.glide.Glide;
 
 public final class HotMessageAdapter extends BaseItemViewBinder<HotMessageTO, HotMessageAdapter.HotMessageHolder> {
     public HotMessageAdapter(@NotNull BaseView mHostView) {
@@ -93,12 +93,14 @@ public final class HotMessageAdapter extends BaseItemViewBinder<HotMessageTO, Ho
                     z = true;
                 }
                 if (z) {
-                    ImageView imageView = hotMessageItemBinding.ngHomeMessageIcon;
+                    ImageView imageView = hotMessageItemBinding.avatar;
                     Intrinsics.checkNotNullExpressionValue(imageView, "ngHomeMessageIcon");
                     ViewExtensionsKt.setVisible(imageView, true);
-                    sr4.z(this.binding.getRoot().getContext()).z(hotMessageItem.getIcon()).b0().u(hotMessageItemBinding.ngHomeMessageIcon);
+                    // One request option between load and into (b0() in the shrunk chain) is not known here, so
+                    // this build loads the icon with Glide's defaults.
+                    Glide.with(this.binding.getRoot().getContext()).load(hotMessageItem.getIcon()).into(hotMessageItemBinding.avatar);
                 } else {
-                    ImageView imageView2 = hotMessageItemBinding.ngHomeMessageIcon;
+                    ImageView imageView2 = hotMessageItemBinding.avatar;
                     Intrinsics.checkNotNullExpressionValue(imageView2, "ngHomeMessageIcon");
                     ViewExtensionsKt.setVisible(imageView2, false);
                 }
@@ -119,12 +121,12 @@ public final class HotMessageAdapter extends BaseItemViewBinder<HotMessageTO, Ho
                 // ignores.
                 hotMessageItemBinding.getRoot().setTag(hotMessageItem.getUrl());
                 hotMessageItemBinding.getRoot().setOnClickListener(this);
-                ImageView imageView3 = hotMessageItemBinding.ngHomeArrow;
+                ImageView imageView3 = hotMessageItemBinding.arrow;
                 Intrinsics.checkNotNullExpressionValue(imageView3, "ngHomeArrow");
                 CharSequence url = hotMessageItem.getUrl();
                 // The arrow appears only when there is a non-empty URL to open.
                 ViewExtensionsKt.setVisible(imageView3, url != null && url.length() > 0);
-                ImageView imageView4 = hotMessageItemBinding.ngHomeRedTip;
+                ImageView imageView4 = hotMessageItemBinding.badge;
                 Intrinsics.checkNotNullExpressionValue(imageView4, "ngHomeRedTip");
                 Integer status = hotMessageItem.getStatus();
                 // The red tip is shown only for status exactly 1; a null status hides it.

@@ -20,13 +20,12 @@ import unnamed.BaseView;
 import unnamed.DimenRes2;
 import unnamed.DrawableRes3;
 import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.PaymentItemType;
-import unnamed.PaymentSummaryBinding;
+import unnamed.HomePaymentLayoutBinding;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.StringRes3;
 import unnamed.TextViewDrawableKt;
 import kotlin.TuplesKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.hge;
 import unnamed.ot7;
 
 public final class PaymentSummaryAdapter extends BaseItemViewBinder<Component, PaymentSummaryAdapter.PaymentSummaryHolder> {
@@ -47,7 +46,7 @@ public final class PaymentSummaryAdapter extends BaseItemViewBinder<Component, P
     protected PaymentSummaryHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(parent, "parent");
-        PaymentSummaryBinding binding = PaymentSummaryBinding.inflate(inflater, parent, false);
+        HomePaymentLayoutBinding binding = HomePaymentLayoutBinding.inflate(inflater, parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new PaymentSummaryHolder(binding);
     }
@@ -57,17 +56,17 @@ public final class PaymentSummaryAdapter extends BaseItemViewBinder<Component, P
         private String description;
         private int menuCode;
         @NotNull
-        private final PaymentSummaryBinding binding;
+        private final HomePaymentLayoutBinding binding;
         @NotNull
         private String moduleName;
 
-        public PaymentSummaryHolder(@NotNull PaymentSummaryBinding mBinding) {
+        public PaymentSummaryHolder(@NotNull HomePaymentLayoutBinding mBinding) {
             super(mBinding.getRoot());
             Intrinsics.checkNotNullParameter(mBinding, "mBinding");
             this.binding = mBinding;
             this.moduleName = "";
-            mBinding.setHandler(this);
-            TextView textView = mBinding.ngHomeDetail;
+            mBinding.setViewHolder(this);
+            TextView textView = mBinding.detailText;
             Intrinsics.checkNotNullExpressionValue(textView, "ngHomeDetail");
             TextViewDrawableKt.setEndDrawableRes(textView, DrawableRes3.ng_ic_jiantou_yellow, DimenRes2.ng_px24);
         }
@@ -92,7 +91,7 @@ public final class PaymentSummaryAdapter extends BaseItemViewBinder<Component, P
                     boolean currentIsRecentPaymentText = elementCode != null && elementCode.intValue() == PaymentItemType.RECENT_PAYMENT_TEXT.getCode();
                     // Once the text variant has been shown, a later plain payment entry does not overwrite it
                     if (!previousIsRecentPaymentText || currentIsRecentPaymentText) {
-                        TextView textView = this.binding.nameView;
+                        TextView textView = this.binding.titleText;
                         String str = element.getName();
                         CharSequence charSequence = str;
                         // An empty or null name falls back to the default payment title.
@@ -102,7 +101,7 @@ public final class PaymentSummaryAdapter extends BaseItemViewBinder<Component, P
                             str = element.getName();
                         }
                         textView.setText(str);
-                        TextView textView2 = this.binding.descriptionView;
+                        TextView textView2 = this.binding.countText;
                         String str2 = element.getDescription();
                         CharSequence charSequence2 = str2;
                         // The default description text applies only to the text variant; the plain
@@ -113,19 +112,19 @@ public final class PaymentSummaryAdapter extends BaseItemViewBinder<Component, P
                             str2 = element.getDescription();
                         }
                         textView2.setText(str2);
-                        this.binding.ngHomeDetail.setVisibility(currentIsRecentPaymentText ? 8 : 0);
+                        this.binding.detailText.setVisibility(currentIsRecentPaymentText ? 8 : 0);
                         // Unit 0 is raw pixels: the text variant uses the smaller size and hides
                         // the detail arrow.
-                        this.binding.descriptionView.setTextSize(0, ResourceUtils.getDimen(currentIsRecentPaymentText ? DimenRes2.ng_px28 : DimenRes2.ng_px48));
+                        this.binding.countText.setTextSize(0, ResourceUtils.getDimen(currentIsRecentPaymentText ? DimenRes2.ng_px28 : DimenRes2.ng_px48));
                         previousIsRecentPaymentText = currentIsRecentPaymentText;
                     }
                 } else if (elementCode != null && elementCode.intValue() == PaymentItemType.SETTLEMENT_TIME.getCode()) {
-                    this.binding.valueView.setText(element.getDescription());
+                    this.binding.subtitleText.setText(element.getDescription());
                 } else if (elementCode != null && elementCode.intValue() == PaymentItemType.NEXT_PAYMENT_TIME.getCode()) {
                     // Name and description are joined directly when the name passes the check for
                     // the full-width colon, otherwise with one inserted, e.g. "Next" and "Mon"
                     // give "Next：Mon"; a null name goes the second way and prints as "null".
-                    this.binding.labelView.setText(element.getName() != null && hge.K(element.getName(), "：", false, 2, null) ? element.getName() + element.getDescription() : element.getName() + "：" + element.getDescription());
+                    this.binding.actionText.setText(element.getName() != null && element.getName().contains("：") ? element.getName() + element.getDescription() : element.getName() + "：" + element.getDescription());
                 } else if (elementCode != null && elementCode.intValue() == PaymentItemType.PAYMENT_DETAILS.getCode()) {
                     // The description of this element is the URL the detail click opens, and its
                     // code is sent as menu_code.

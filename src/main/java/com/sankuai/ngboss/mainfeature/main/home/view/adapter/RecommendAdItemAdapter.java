@@ -11,10 +11,10 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.RecommendListTO;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Analytics;
+import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker;
 import unnamed.BaseView;
 import unnamed.EcoChannel;
-import unnamed.H5UrlResolver;
+import unnamed.WebNavigator2;
 import kotlin.collections.MapsKt;
 import unnamed.RecommendAdItemBinding;
 import com.sankuai.ngboss.mainfeature.router.Router;
@@ -37,7 +37,7 @@ public final class RecommendAdItemAdapter extends BaseItemViewBinder<RecommendLi
   @Override
   protected void onBindViewHolder(@NotNull RecommendAdItemAdapter.AdViewHolder holder, @NotNull RecommendListTO.RecommendTO item) {
 
-    Analytics.expose(EcoChannel.SecondEcoChannel.INSTANCE.getSecondaryId(),
+    StatisticTracker.moduleView(EcoChannel.SecondEcoChannel.INSTANCE.getSecondaryId(),
         EcoChannel.SecondEcoChannel.INSTANCE.getPrimaryId(),
         MapsKt.mapOf(
             TuplesKt.to("ad_id", item.getId() != null ? item.getId() : ""),
@@ -76,12 +76,12 @@ public final class RecommendAdItemAdapter extends BaseItemViewBinder<RecommendLi
         String targetUrl = StringsKt.contains(url, "poiId=1", false) ? StringsKt.replace(url, "poiId=1", "poiId=" + poiId, true) : url;
         targetUrl = StringsKt.contains(targetUrl, "BSID=1", false) ? StringsKt.replace(targetUrl, "BSID=1", "BSID=" + token, true) : targetUrl;
 
-        H5UrlResolver.openPage(RecommendAdItemAdapter.this.getHostView().getHostActivity(), targetUrl);
+        WebNavigator2.openPage(RecommendAdItemAdapter.this.getHostView().getHostActivity(), targetUrl);
       } else {
         Router.open(RecommendAdItemAdapter.this.getHostView(), url);
       }
 
-      Analytics.click(EcoChannel.FirstEcoChannel.INSTANCE.getSecondaryId(),
+      StatisticTracker.moduleClick(EcoChannel.FirstEcoChannel.INSTANCE.getSecondaryId(),
           EcoChannel.FirstEcoChannel.INSTANCE.getPrimaryId(),
           MapsKt.mapOf(
               TuplesKt.to("ad_id", binding.getItem() != null && binding.getItem().getId() != null ? binding.getItem().getId() : ""),

@@ -14,8 +14,8 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.ShareBannerListTO
 import com.sankuai.ngboss.mainfeature.main.home.model.to.ShareBannerListTO.ShareBannerItemTO
 import com.sankuai.ngboss.mainfeature.main.home.view.widget.FlipperViewpager
 import unnamed.ActivityRouter
-import unnamed.Analytics3
-import unnamed.BannerPagerAdapter
+import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker
+import com.sankuai.ngboss.mainfeature.main.home.view.widget.BannerPagerAdapter
 import unnamed.BaseView
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils
 import unnamed.DimenRes2
@@ -23,9 +23,10 @@ import unnamed.LayoutRes4
 import unnamed.ResourceUtils3
 import com.sankuai.ngboss.baselibrary.utils.ScreenUtils
 import unnamed.StringRes3
-import unnamed.ThirdEcoChannel
+import unnamed.EcoChannel
 import unnamed.ViewIds8
 import unnamed.WebNavigator
+import unnamed.WebNavigator2
 
 class ShareBannerAdapter(
     hostView: BaseView,
@@ -53,7 +54,7 @@ class ShareBannerAdapter(
         val parent = itemView.parent
         if (parent is RecyclerView && parent.layoutManager is LinearLayoutManager) {
             isFullyVisible =
-                (parent.layoutManager as LinearLayoutManager).m2() >= holder.adapterPosition
+                (parent.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() >= holder.adapterPosition
         }
         val rect = Rect()
         val localVisibleRect = itemView.getLocalVisibleRect(rect)
@@ -64,8 +65,8 @@ class ShareBannerAdapter(
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        recyclerView.q(BannerItemDecoration())
-        recyclerView.u(object : RecyclerView.OnScrollListener() {
+        recyclerView.addItemDecoration(BannerItemDecoration())
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     trackExposure()
@@ -91,12 +92,12 @@ class ShareBannerAdapter(
                         val params = buildTrackParams(holder.getBanner(it), it)
                         ELog.info("bannerTrack", "MV valLab:${params}")
                         //首页轮播图曝光
-                        Analytics3.moduleView("b_eco_ng010004_mv", "c_eco_ng010001", params)
+                        StatisticTracker.moduleView("b_eco_ng010004_mv", "c_eco_ng010001", params)
                     } else {
                         //首页埋点
-                        Analytics3.report(
-                            ThirdEcoChannel.MarketBanner.primaryId,
-                            ThirdEcoChannel.MarketBanner.secondaryId
+                        StatisticTracker.moduleView(
+                            EcoChannel.ThirdEcoChannel.INSTANCE.secondaryId,
+                            EcoChannel.ThirdEcoChannel.INSTANCE.primaryId
                         )
                     }
                 }
@@ -148,12 +149,12 @@ class ShareBannerAdapter(
             val sn = getCurrentPosition() - 1
             val params = buildTrackParams(banner, sn)
             ELog.info("bannerTrack", "Mc valLab:${params}")
-            Analytics3.moduleClick("b_eco_ng010004_mc", "c_eco_ng010001", params)
+            StatisticTracker.moduleClick("b_eco_ng010004_mc", "c_eco_ng010001", params)
         }
 
         private fun bindPagerListeners() {
-            adapter?.setOnBannerClickListener { onItemClick(this, it) }
-            pager?.bannerViewPager?.c(object : ViewPager.SimpleOnPageChangeListener() {
+            adapter?.setListener { onItemClick(this, it) }
+            pager?.bannerViewPager?.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageSelected(position: Int) {
                     if (position <= getBannerCount() && 0 != position) {
                         trackExposure()
@@ -207,7 +208,7 @@ class ShareBannerAdapter(
                         if (toUrl.contains("BSID=1")) {
                             toUrl = toUrl.replace("BSID=1", "BSID=$loginToken", true)
                         }
-                        WebNavigator.openWeb(hostView.hostActivity, toUrl)
+                        WebNavigator2.openPage(hostView.hostActivity, toUrl)
                     } else {
                         ActivityRouter.open(hostView, url)
                     }
@@ -236,12 +237,12 @@ class ShareBannerAdapter(
                     indices.forEach { this[it] = true }
                 }
             if (adapter == null) {
-                adapter = BannerPagerAdapter(itemView.context, pager?.toPagerList(this.bannerList))
+                adapter = BannerPagerAdapter(itemView.context, pager?.wrapForLoop(this.bannerList))
                 adjustPagerHeight()
                 pager?.setAdapter(adapter)
                 bindPagerListeners()
             } else {
-                adapter?.updateData(pager?.toPagerList(this.bannerList))
+                adapter?.updateItems(pager?.wrapForLoop(this.bannerList))
             }
             itemView.viewTreeObserver.addOnGlobalLayoutListener(
                 BannerLayoutListener(
@@ -249,7 +250,7 @@ class ShareBannerAdapter(
                     this
                 )
             )
-            pager?.start()
+            pager?.startAutoFlip()
         }
 
         inner class BannerLayoutListener(
@@ -284,11 +285,11 @@ class ShareBannerAdapter(
             parent: RecyclerView,
             state: RecyclerView.State,
         ) {
-            if (parent.r0(view) is BannerViewHolder) {
+            if (parent.getChildViewHolder(view) is BannerViewHolder) {
                 outRect.top =
-                    ResourceUtils3.getResources().getDimensionPixelOffset(DimenRes2.ng_px20)
+                    ResourceUtils3.getResources2().getDimensionPixelOffset(DimenRes2.ng_px20)
                 outRect.bottom =
-                    ResourceUtils3.getResources().getDimensionPixelOffset(DimenRes2.ng_px40)
+                    ResourceUtils3.getResources2().getDimensionPixelOffset(DimenRes2.ng_px40)
             }
         }
     }

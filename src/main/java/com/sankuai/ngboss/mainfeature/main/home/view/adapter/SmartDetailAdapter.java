@@ -14,7 +14,7 @@ import java.util.Collection;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Analytics;
+import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker;
 import unnamed.BaseView;
 import unnamed.DrawableRes3;
 import unnamed.DimenRes2;
@@ -22,8 +22,7 @@ import unnamed.HomeSingleSmartReconciliationBinding;
 import kotlin.collections.MapsKt;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import com.sankuai.ngboss.mainfeature.router.Router;
-import unnamed.StringRes2;
-import unnamed.StringUtils3;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.TextViewDrawableKt;
 import kotlin.TuplesKt;
 
@@ -71,10 +70,10 @@ public final class SmartDetailAdapter extends BaseItemViewBinder<Component, Smar
           Element element;
           // Only shown when the first element carries a link, an amount and a description
           if (elements != null && !elements.isEmpty()
-              && StringUtils3.isNotEmpty((element = (Element) item.getElements().get(0)).getUrl())
-              && StringUtils3.isNotEmpty(element.getSettleAmt())
-              && StringUtils3.isNotEmpty(element.getDescription())) {
-              binding.remarkView.setText(element.getName() == null || element.getName().length() == 0 ? ResourceUtils.getString(StringRes2.ng_home_single_smart_title) : element.getName());
+              && StringUtils.isNotEmpty((element = (Element) item.getElements().get(0)).getUrl())
+              && StringUtils.isNotEmpty(element.getSettleAmt())
+              && StringUtils.isNotEmpty(element.getDescription())) {
+              binding.remarkView.setText(element.getName() == null || element.getName().length() == 0 ? ResourceUtils.getString(com.sankuai.ngboss.R.string.ng_home_single_smart_title) : element.getName());
               binding.titleView.setText(element.getSettleAmt());
               binding.dateView.setText(element.getDescription());
               url = element.getUrl();
@@ -89,7 +88,7 @@ public final class SmartDetailAdapter extends BaseItemViewBinder<Component, Smar
       public final void onClick(@NotNull View v) {
           String link = url;
           if (link != null) {
-            Analytics.click("b_eco_ed4kbgzc_mc", "c_eco_ng010001", MapsKt.mapOf(TuplesKt.to("menu_code", String.valueOf(menuCode)), TuplesKt.to("module_name", title)));
+            StatisticTracker.click("b_eco_ed4kbgzc_mc", "c_eco_ng010001", MapsKt.mapOf(TuplesKt.to("menu_code", String.valueOf(menuCode)), TuplesKt.to("module_name", title)));
             Router.open(SmartDetailAdapter.this.getHostView(), link);
           }
       }

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * Adapter over a caller-owned list of full-reduce rules. setItems must run before the list is
  * shown, since every method reads the list without a null check.
  */
-public final class FullReduceRuleAdapter extends RecyclerView.Adapter<FullReduceRuleAdapter.RuleViewHolder> {
+public final class OrderFullReduceRuleAdapter extends RecyclerView.Adapter<OrderFullReduceRuleAdapter.RuleViewHolder> {
    private List<OrderFullReduceElementRuleTO> items;
 
    @Override
@@ -75,7 +75,7 @@ public final class FullReduceRuleAdapter extends RecyclerView.Adapter<FullReduce
 
       public void bind(@NotNull OrderFullReduceElementRuleTO rule) {
          mBinding.setRule(rule);
-         mBinding.A();
+         mBinding.executePendingBindings();
          // 多条规则默认展示删除按钮
          if (items.size() > 1) {
             mBinding.ruleIcon.setVisibility(View.VISIBLE);
