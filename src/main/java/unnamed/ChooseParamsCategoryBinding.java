@@ -26,6 +26,9 @@ public abstract class ChooseParamsCategoryBinding extends ViewDataBinding {
   @Bindable
   protected ChooseParamsCategoryFragment model;
 
+  @Bindable
+  protected ChooseParamsCategoryFragment fragment;
+
   protected ChooseParamsCategoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button confirmButton, NGSelectView selectView) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -34,6 +37,8 @@ public abstract class ChooseParamsCategoryBinding extends ViewDataBinding {
   }
 
   public abstract void setModel(@Nullable ChooseParamsCategoryFragment model);
+
+  public abstract void setFragment(@Nullable ChooseParamsCategoryFragment fragment);
 
   @NonNull
   public static ChooseParamsCategoryBinding inflate(@NonNull LayoutInflater inflater,

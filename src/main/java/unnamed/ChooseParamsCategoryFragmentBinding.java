@@ -67,6 +67,12 @@ public class ChooseParamsCategoryFragmentBinding extends ChooseParamsCategoryBin
     }
 
     @Override
+    public void setFragment(@Nullable ChooseParamsCategoryFragment fragment) {
+        // The layout binds no expression to it and BR names no "fragment" id, so it is only kept.
+        this.fragment = fragment;
+    }
+
+    @Override
     public void setModel(@Nullable ChooseParamsCategoryFragment model) {
         this.model = model;
         synchronized (this) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker;
 import android.arch.lifecycle.ViewModelProviders;
 import com.sankuai.ngboss.mainfeature.dish.DishPageType;
 import android.content.Intent;
@@ -34,16 +35,16 @@ public class DishMethodCategoryDetailFragment extends BaseDishParamDetailFragmen
         // When this feature switch is off, the click does nothing. Each handler below checks its
         // own switch id.
         if (!FeatureSwitch.getInstance().isEnabled(10068)) return;
-        Analytics.trackClick("b_eco_ng010429_mc",
+        StatisticTracker.logClick("b_eco_ng010429_mc",
                 this.getPageCid());
         Bundle arg = new Bundle();
         arg.putString("title", ResourceUtils.getString(StringRes3.ng_dish_method_category_edit_prompt_text));
         arg.putString("action", "edit");
         // The edit page gets the current category (id, name, belong) rather than a lookup key.
         DishMethodCategoryVO dishMethodCategoryVO = new DishMethodCategoryVO();
-        dishMethodCategoryVO.setId(this.ownerId);
-        dishMethodCategoryVO.setName(categoryName);
-        dishMethodCategoryVO.setBelong(belong);
+        dishMethodCategoryVO.setId(this.mId);
+        dishMethodCategoryVO.setName(name);
+        dishMethodCategoryVO.setBelong(getBelong);
         arg.putParcelable("dishRelated", dishMethodCategoryVO);
         Intent i = new Intent(getActivity(), DishParamsCategoryManagerActivity.class);
         arg.putInt("code", DishPageType.DISH_METHOD_CATEGORY_MANAGER.getCode());
@@ -57,7 +58,7 @@ public class DishMethodCategoryDetailFragment extends BaseDishParamDetailFragmen
         // This is replaced before the super call, because the base handler reads pageArgs. Calling
         // super first would pass the previous arguments.
         pageArgs = new Bundle();
-        pageArgs.putString("DISH_FIELD_PERMISSION_KEY", BatchPermission.BATCH_METHODS_PERMISSION.getValue());
+        pageArgs.putString("DISH_FIELD_PERMISSION_KEY", BatchPermission.BATCH_METHODS_PERMISSION.getKey());
         super.onAddLinkClick(view);
     }
 
@@ -71,8 +72,8 @@ public class DishMethodCategoryDetailFragment extends BaseDishParamDetailFragmen
         // The sort page gets the list as last shown. An empty result does not clear it (see the
         // empty branch below).
         arg.putParcelableArrayList("data", dishMethods);
-        arg.putLong("id", ownerId);
-        arg.putString("name", categoryName);
+        arg.putLong("id", mId);
+        arg.putString("name", name);
         Intent i = new Intent(getActivity(), DishParamsCategoryManagerActivity.class);
         i.putExtras(arg);
         this.startActivity(i);
@@ -80,8 +81,8 @@ public class DishMethodCategoryDetailFragment extends BaseDishParamDetailFragmen
 
     @Override
     public void initData() {
-        binding.addText.setText(getString(StringRes3.ng_dish_method_add_prompt_text));
-        titleResId = StringRes3.ng_dish_method_category_link_prompt_text;
+        mBinding.addText.setText(getString(StringRes3.ng_dish_method_add_prompt_text));
+        titleId = StringRes3.ng_dish_method_category_link_prompt_text;
         getViewModel().methodList.observe(this, new DataObserver<ArrayList<DishMethodVo>>() {
             @Override
             public void onChanged(@Nullable ArrayList<DishMethodVo> dishMethodList) {
@@ -96,28 +97,28 @@ public class DishMethodCategoryDetailFragment extends BaseDishParamDetailFragmen
                 if (CollectionUtils6.isCollectionEmpty(dishMethodList) || (dishMethodList.size() == 1 && dishMethodList.get(0).getMethodId() == 0)) {
                     // A belong value of 2 hides the right-side action in both the empty and the
                     // non-empty branch.
-                    setRightVisibility(belong != 2);
+                    setRightVisibility(getBelong != 2);
                     ELog.debug("DishMethodCategoryDetailFragment", "获取到分组下做法为空");
                     showStatus(1);
-                    binding.emptyView.emptyRoot.setVisibility(View.VISIBLE);
-                    binding.emptyView.emptyTitle.setText(getString(StringRes3.ng_dish_method_no_prompt_text));
-                    binding.emptyView.emptyAction.setText(getString(StringRes3.ng_dish_method_add_prompt_text));
-                    binding.emptyView.emptyImage.setImageDrawable(getResources().getDrawable(DrawableRes3.ng_state_empty));
+                    mBinding.emptyView.emptyRoot.setVisibility(View.VISIBLE);
+                    mBinding.emptyView.emptyTitle.setText(getString(StringRes3.ng_dish_method_no_prompt_text));
+                    mBinding.emptyView.emptyAction.setText(getString(StringRes3.ng_dish_method_add_prompt_text));
+                    mBinding.emptyView.emptyImage.setImageDrawable(getResources().getDrawable(DrawableRes3.ng_state_empty));
 
-                    binding.listHeader.setVisibility(View.GONE);
-                    binding.listView.setVisibility(View.GONE);
-                    binding.listFooter.setVisibility(View.GONE);
+                    mBinding.listHeader.setVisibility(View.GONE);
+                    mBinding.listView.setVisibility(View.GONE);
+                    mBinding.listFooter.setVisibility(View.GONE);
                 } else {
-                    setRightVisibility(belong != 2);
+                    setRightVisibility(getBelong != 2);
                     showStatus(1);
                     // dishMethods is only replaced here, so it keeps the previous non-empty list
                     // when an empty result arrives.
                     dishMethods = dishMethodList;
-                    binding.emptyView.emptyRoot.setVisibility(View.GONE);
-                    binding.listView.setVisibility(View.VISIBLE);
-                    binding.listHeader.setVisibility(View.VISIBLE);
-                    binding.listFooter.setVisibility(View.VISIBLE);
-                    adapter.setData(dishMethods);
+                    mBinding.emptyView.emptyRoot.setVisibility(View.GONE);
+                    mBinding.listView.setVisibility(View.VISIBLE);
+                    mBinding.listHeader.setVisibility(View.VISIBLE);
+                    mBinding.listFooter.setVisibility(View.VISIBLE);
+                    mAdapter.setData(dishMethods);
                 }
             }
         });
@@ -146,8 +147,8 @@ public class DishMethodCategoryDetailFragment extends BaseDishParamDetailFragmen
         // This is a blank method pre-filled with this category as its group and org type 1, opened
         // in "add" mode.
         DishMethodVo dishMethodVo = new DishMethodVo();
-        dishMethodVo.setGroupName(categoryName);
-        dishMethodVo.setGroupId(ownerId);
+        dishMethodVo.setGroupName(name);
+        dishMethodVo.setGroupId(mId);
         dishMethodVo.setOrgType(1);
         arg.putParcelable("iDishRelated", dishMethodVo);
 

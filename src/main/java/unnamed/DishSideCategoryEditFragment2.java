@@ -33,16 +33,16 @@ public class DishSideCategoryEditFragment2 extends BaseDishParamDetailFragment<D
     public void onCancelClick(View view) {
         // Opens the edit page for this category. When feature switch 10081 is not allowed, the
         // click does nothing.
-        if (BossFeatureSwitch.getInstance().isAllowed(10081)) {
+        if (FeatureSwitch.getInstance().isEnabled(10081)) {
             Analytics3.logClick("b_eco_ng010434_mc", getPageCid());
 
             Bundle bundle = new Bundle();
             bundle.putString("title", ResourceUtils.getString(StringRes3.ng_dish_side_category_edit_prompt_text));
             bundle.putString("action", "edit");
             DishSideCategoryVO tmp = new DishSideCategoryVO();
-            tmp.setCategoryId(ownerId);
-            tmp.setName(categoryName);
-            tmp.setOrgType(belong);
+            tmp.setCategoryId(mId);
+            tmp.setName(name);
+            tmp.setOrgType(getBelong);
             bundle.putParcelable("dishRelated", tmp);
             Intent intent = new Intent(getActivity(), DishParamsCategoryManagerActivity.class);
             bundle.putInt("code", DishPageType.DISH_SIDE_EDIT.getCode());
@@ -53,26 +53,26 @@ public class DishSideCategoryEditFragment2 extends BaseDishParamDetailFragment<D
 
     @Override
     public void onAddLinkClick(View view) {
-        if (BossFeatureSwitch.getInstance().isAllowed(10083)) {
+        if (FeatureSwitch.getInstance().isEnabled(10083)) {
             // A fresh bundle carrying the permission key replaces pageArgs before the superclass
             // handles the click.
             pageArgs = new Bundle();
-            pageArgs.putString("DISH_FIELD_PERMISSION_KEY", BatchPermission.BATCH_SIDESPUS_PERMISSION.getValue());
+            pageArgs.putString("DISH_FIELD_PERMISSION_KEY", BatchPermission.BATCH_SIDESPUS_PERMISSION.getKey());
             super.onAddLinkClick(view);
         }
     }
 
     @Override
     public void onLinkClick(View view) {
-        if (BossFeatureSwitch.getInstance().isAllowed(10085)) {
+        if (FeatureSwitch.getInstance().isEnabled(10085)) {
             Bundle bundle = new Bundle();
             bundle.putInt("code", DishPageType.DISH_SIDE_LABEL_SORT.getCode());
             bundle.putString("title", getString(StringRes3.ng_dish_side_label_sort_prompt_text));
             // The current side items are passed for sorting, along with this category's id and
             // name.
             bundle.putSerializable("data", sideItems);
-            bundle.putLong("id", ownerId);
-            bundle.putString("name", categoryName);
+            bundle.putLong("id", mId);
+            bundle.putString("name", name);
             Intent intent = new Intent(getActivity(), DishParamsCategoryManagerActivity.class);
             intent.putExtras(bundle);
             startActivity(intent);
@@ -81,8 +81,8 @@ public class DishSideCategoryEditFragment2 extends BaseDishParamDetailFragment<D
 
     @Override
     public void initData() {
-        binding.addText.setText(getString(StringRes3.ng_dish_side_add_prompt_text));
-        titleResId = StringRes3.ng_dish_side_category_link_prompt_text;
+        mBinding.addText.setText(getString(StringRes3.ng_dish_side_add_prompt_text));
+        titleId = StringRes3.ng_dish_side_category_link_prompt_text;
 
         getViewModel().sideListData.observeChanges(this, new DataObserver<ArrayList<DishSideTO>>() {
             @Override
@@ -93,27 +93,27 @@ public class DishSideCategoryEditFragment2 extends BaseDishParamDetailFragment<D
                     setRightVisibility(false);
                     showStatus(2);
                 } else if (CollectionUtils6.isCollectionEmpty(dishSideTOList)) {
-                    setRightVisibility(belong != 2);
+                    setRightVisibility(getBelong != 2);
                     ELog.debug("DishSideDetailFragment", "获取到分组下加料为空");
                     showStatus(1);
-                    binding.emptyView.emptyContainer.setVisibility(View.VISIBLE);
-                    binding.emptyView.emptyText.setText(getString(StringRes3.ng_dish_side_no_prompt_text));
-                    binding.emptyView.emptyActionText.setText(getString(StringRes3.ng_dish_side_add_prompt_text));
-                    binding.emptyView.emptyImage.setImageDrawable(getResources().getDrawable(DrawableRes3.ng_state_empty));
-                    binding.contentFooter.setVisibility(View.GONE);
-                    binding.contentHeader.setVisibility(View.GONE);
-                    binding.contentPanel.setVisibility(View.GONE);
+                    mBinding.emptyView.emptyContainer.setVisibility(View.VISIBLE);
+                    mBinding.emptyView.emptyText.setText(getString(StringRes3.ng_dish_side_no_prompt_text));
+                    mBinding.emptyView.emptyActionText.setText(getString(StringRes3.ng_dish_side_add_prompt_text));
+                    mBinding.emptyView.emptyImage.setImageDrawable(getResources().getDrawable(DrawableRes3.ng_state_empty));
+                    mBinding.contentFooter.setVisibility(View.GONE);
+                    mBinding.contentHeader.setVisibility(View.GONE);
+                    mBinding.contentPanel.setVisibility(View.GONE);
                 } else {
-                    setRightVisibility(belong != 2);
+                    setRightVisibility(getBelong != 2);
                     showStatus(1);
                     sideItems = dishSideTOList;
 
-                    binding.contentPanel.setVisibility(View.VISIBLE);
-                    binding.emptyView.emptyContainer.setVisibility(View.GONE);
-                    binding.contentHeader.setVisibility(View.VISIBLE);
-                    binding.contentFooter.setVisibility(View.VISIBLE);
+                    mBinding.contentPanel.setVisibility(View.VISIBLE);
+                    mBinding.emptyView.emptyContainer.setVisibility(View.GONE);
+                    mBinding.contentHeader.setVisibility(View.VISIBLE);
+                    mBinding.contentFooter.setVisibility(View.VISIBLE);
 
-                    adapter.setItems(sideItems);
+                    mAdapter.setItems(sideItems);
                 }
             }
         });
@@ -135,13 +135,13 @@ public class DishSideCategoryEditFragment2 extends BaseDishParamDetailFragment<D
     @Override
     public void onDeleteClick(View view) {
         // Despite the method name, this opens the add page for a new side item in this category.
-        if (BossFeatureSwitch.getInstance().isAllowed(10076)) {
+        if (FeatureSwitch.getInstance().isEnabled(10076)) {
             Bundle bundle = new Bundle();
             bundle.putString("title", getString(StringRes3.ng_dish_side_new_prompt_text));
             bundle.putString("action", "add");
             DishSideTO tmp = new DishSideTO();
-            tmp.setGroupId(ownerId);
-            tmp.setGroupName(categoryName);
+            tmp.setGroupId(mId);
+            tmp.setGroupName(name);
             // A new item always gets org type 1, whatever the category's belong value is.
             tmp.setOrgType(1);
             bundle.putSerializable("iDishRelated", tmp);

@@ -19,6 +19,13 @@ import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.request.DishSid
 import com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.ParamsLinkDishVO
 import com.sankuai.ngboss.mainfeature.dish.parameters.viewmodel.DishSideCategoryEditViewModel
 import android.arch.lifecycle.ViewModelProviders
+import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker
+import com.sankuai.ngboss.mainfeature.dish.batch.model.BatchDishPermissionEnum
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
+import com.sankuai.ngboss.mainfeature.dish.model.AbstractDishCombineQuery
+import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType
+import com.sankuai.ngboss.mainfeature.dish.otherprice.view.OtherPriceFragment
 
 /**
  * 加料-新建/编辑
@@ -26,7 +33,7 @@ import android.arch.lifecycle.ViewModelProviders
 class DishSideCreateOrEditFragment :
     DishParamsFragmentBase<DishSideCategoryEditViewModel, DishSideSpuTO>() {
     private lateinit var mParamsLinkDishBinder: LinkItemAdapterDelegate
-    private var dishRelated: IDishRelated? = null
+    private var dishRelated: FieldLabelInfo? = null
     private lateinit var mPrices: ArrayList<OtherPriceItemVO>
 
     // bit 1: editable, bit 2: deletable
@@ -50,19 +57,19 @@ class DishSideCreateOrEditFragment :
             ConfirmDialog2.builder()
                 .setCancelText(ResourceUtils.getString(StringRes3.ng_cancel_text))
                 .setConfirmText(ResourceUtils.getString(StringRes3.ng_confirm_text))
-                .setMessage(ResourceUtils.getString(StringRes3.ng_dish_batch_delete_tip))
-                .setOnConfirmListener { dialog: Dialog ->
+                .setUrl(ResourceUtils.getString(StringRes3.ng_dish_batch_delete_tip))
+                .setConfirmListener { dialog: Dialog ->
                     dialog.dismiss()
-                    viewModel.deleteSide(dishRelated)
+                    viewModel.handleResult(dishRelated)
                 }
-                .create(activity)
+                .build(activity)
                 .show()
         })
         arguments?.let {
             setTitle(it.getString("title"))
             // The argument is cast to a non-null type, so a fragment opened without "iDishRelated"
             // fails here.
-            dishRelated = it.getSerializable("iDishRelated") as IDishRelated
+            dishRelated = it.getSerializable("iDishRelated") as FieldLabelInfo
             dishRelated?.let { i ->
                 params.poiSideSpuTO.id = i.childId
                 params.poiSideSpuTO.groupId = i.parentId
@@ -75,7 +82,7 @@ class DishSideCreateOrEditFragment :
             // when the detail arrives.
             val spuIds = it.getString("add_dish", null)
             enabled = spuIds == null
-            mParamsLinkDishBinder.setEnabled(enabled)
+            mParamsLinkDishBinder.setLinkDish(enabled)
         }
         initData()
     }
@@ -83,13 +90,13 @@ class DishSideCreateOrEditFragment :
     private fun loadSideDetail() {
         // Only "edit" loads an existing side, using id 0 when none was passed. "add" only loads
         // the group's print configs, and that result is pushed through spuData to build the form.
-        if (StringUtils2.contentEquals(action, "edit")) {
+        if (StringUtils2.equals(action, "edit")) {
             viewModel.loadById(params.poiSideSpuTO.id ?: 0L)
-        } else if (StringUtils2.contentEquals(action, "add")) {
+        } else if (StringUtils2.equals(action, "add")) {
             setCanEdit(true)
             viewModel.loadPrintTOs(params.poiSideSpuTO.groupId)
         }
-        viewModel.fetchDishDetail()
+        viewModel.postLoading(true)
     }
 
     private fun validateTaxRate(): Boolean {
@@ -113,7 +120,7 @@ class DishSideCreateOrEditFragment :
         ) {
             params?.departmentName = null
             params?.departmentOrgId = null
-        } else if (params?.departmentOrgId.longOrDefault(-1) <= 0) {
+        } else if ((params?.departmentOrgId ?: -1L) <= 0) {
             showToast(ResourceUtils.getString(StringRes3.ng_input_department_tip))
             return false
         }
@@ -123,13 +130,13 @@ class DishSideCreateOrEditFragment :
     private fun saveSide() {
         when (action) {
             "add" -> {
-                StatisticsReporter.reportClick("b_eco_ng010437_mc", getPageCid())
+                StatisticTracker.logClick("b_eco_ng010437_mc", getPageCid())
                 buildSideRequest()?.let { request ->
-                    viewModel.addSide(request)
+                    viewModel.saveSide(request)
                 }
             }
             "edit" -> {
-                StatisticsReporter.reportClick("b_eco_ng010438_mc", getPageCid())
+                StatisticTracker.logClick("b_eco_ng010438_mc", getPageCid())
                 buildSideRequest()?.let { request ->
                     request.id = params.poiSideSpuTO.id
                     viewModel.updateSide(request)
@@ -165,7 +172,7 @@ class DishSideCreateOrEditFragment :
             showToast("成本价不能大于价格")
             return false
         }
-        if (!isValidBarcode(params.barcodeStr)) {
+        if (!checkBarCodeLength(params.barcodeStr)) {
             return false
         }
         // When kitchen printing is on, at least one printer is required; a null list fails the
@@ -182,7 +189,7 @@ class DishSideCreateOrEditFragment :
         }
         // saveSide is handed to checkBarcode as a callback. A false result only stops the
         // immediate save in onViewClicked.
-        val checkFinish = checkBarcode(params.barcodeStr) { saveSide() }
+        val checkFinish = checkBarCodeWithDialog(params.barcodeStr) { saveSide() }
         return if (!checkFinish) {
             return false
         } else {
@@ -190,16 +197,16 @@ class DishSideCreateOrEditFragment :
         }
     }
 
-    override fun onBarCodeScanned(barCode: String) {
+    override fun onBarcodeScanned(barCode: String) {
         params ?: return
         // Scans are ignored while extras is empty.
         if (!CollectionUtils6.isCollectionNotEmpty(extras)) {
             return
         }
         params.barcodeStr = barCode
-        optionList.binding.barcodeItem.setText(barCode)
+        optionList.binding.barcodeEdit.setText(barCode)
 
-        optionList.binding.barcodeItem.editText.requestFocus()
+        optionList.binding.barcodeEdit.editText.requestFocus()
     }
 
     private fun convertOtherPrices(otherPricesList: java.util.ArrayList<MultiPriceTO>?): ArrayList<OtherPriceItemVO> {
@@ -208,7 +215,7 @@ class DishSideCreateOrEditFragment :
         // kept and only matching codes take the loaded price. For example, codes A and B with
         // input A=300 set A to 300 and leave B unchanged.
         if (!CollectionUtils6.isCollectionEmpty(otherPricesList)) {
-            prices = OtherPriceManager.getOtherPrices()
+            prices = OtherPriceManager.INSTANCE.getOtherPrices()
 
             prices.forEach { price ->
                 otherPricesList?.forEach { otherPriceItem ->
@@ -234,13 +241,13 @@ class DishSideCreateOrEditFragment :
             }
         })
         optionList.setOnScanClickListener {
-            startScanBarcode()
+            startScan()
         }
         optionList.setOnOtherPriceClickListener {
             openOtherPriceEditor()
         }
         mParamsLinkDishBinder = LinkItemAdapterDelegate(context)
-        mParamsLinkDishBinder.setListener(this)
+        mParamsLinkDishBinder.setLinkListener(this)
         adapter.register(DishFormModel::class.java, optionList)
         adapter.register(ParamsLinkDishVO::class.java, mParamsLinkDishBinder)
     }
@@ -250,16 +257,16 @@ class DishSideCreateOrEditFragment :
             return
         }
         // A fresh bundle each time keeps keys from an earlier selection out of this one.
-        selectDishBundle = Bundle()
-        val bundle = selectDishBundle
-        bundle?.putString("DISH_FIELD_PERMISSION_KEY", DishFieldPermission.BATCH_SIDESPUS_PERMISSION.key)
+        pageArgs = Bundle()
+        val bundle = pageArgs
+        bundle?.putString("DISH_FIELD_PERMISSION_KEY", BatchDishPermissionEnum.BATCH_SIDESPUS_PERMISSION.key)
         super.openDishSelect()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        ResultTrace.begin()
+        ActivityResultTracker.begin()
         optionList.handleActivityResult(requestCode, resultCode, data, 1)
-        ResultTrace.end()
+        ActivityResultTracker.end()
     }
 
     private fun buildSideRequest(): DishSideTO {
@@ -285,7 +292,7 @@ class DishSideCreateOrEditFragment :
         params.poiSideSpuTO.taxRateValue = params.taxRateValue
         params.poiSideSpuTO.taxRateInherit = params.taxRateInherit
         params.poiSideSpuTO.taxRateUuid = params.taxRateUuid
-        params.poiSideSpuTO.remarks = params.remarkMap
+        params.poiSideSpuTO.setRemarks(params.remarkMap)
         // Only a missing value defaults to 1; a loaded value is kept.
         if (params.poiSideSpuTO.useMultimedia == null) {
             params.poiSideSpuTO.useMultimedia = 1
@@ -298,8 +305,8 @@ class DishSideCreateOrEditFragment :
         val bundle = Bundle()
         bundle.putString("from", "from_side")
         bundle.putLong("category_id", params.poiSideSpuTO.groupId ?: 0L)
-        val page = startPage(SideCategorySelectFragment::class.java, bundle)
-        page.setOnCategorySelectedListener { result: CategorySelectResult ->
+        val page = startPage(ChooseParamsCategoryFragment::class.java, bundle) as ChooseParamsCategoryFragment
+        page.setListener { result: DishParams ->
             page.finishPage()
             params.poiSideSpuTO.groupId = result.id
             params.poiSideSpuTO.groupName = result.name
@@ -332,7 +339,7 @@ class DishSideCreateOrEditFragment :
     fun openOtherPriceEditor() {
         val args = Bundle()
         args.putInt("SOURCE", 1)
-        val editable = params.isControlEditable(DishFieldControlEnumV1.OTHER_PRICE.value)
+        val editable = params.isControlEditable(GoodsField.OTHER_PRICE.value)
         args.putBoolean("control_editable", editable)
         // Existing prices are passed only when there are some; the editor otherwise opens without
         // a list.
@@ -340,8 +347,8 @@ class DishSideCreateOrEditFragment :
             args.putSerializable("PRICE_KEY", params.otherPrice)
         }
         val startPage = startPage(OtherPriceFragment::class.java, args) as OtherPriceFragment
-        startPage.setListener(object : OtherPriceFragment.OnPricesChangedListener {
-            override fun onPricesChanged(prices: ArrayList<OtherPriceItemVO>) {
+        startPage.setPriceCallback(object : OtherPriceFragment.OtherPriceCallback {
+            override fun onPricesConfirmed(prices: ArrayList<OtherPriceItemVO>) {
                 mPrices = prices
                 params?.otherPrice = mPrices
                 adapter.notifyDataSetChanged()
@@ -367,7 +374,7 @@ class DishSideCreateOrEditFragment :
 
     fun initData() {
         loadSideDetail()
-        mParamsLinkDishBinder.setDishSource("dish_side")
+        mParamsLinkDishBinder.setSource("dish_side")
         // params is replaced by the loaded object here, so every display flag below must be set
         // again on each emission.
         viewModel.spuData.observe(this) { dishSideTO: DishSideSpuTO? ->
@@ -415,9 +422,9 @@ class DishSideCreateOrEditFragment :
 
                 params.saleStateVisibility = true
                 params.dishPictureVisibility = true
-                params.otherPriceVisibility = OtherPriceManager.isMultiPriceEnabled()
+                params.isOtherPriceVisibility = OtherPriceManager.INSTANCE.isMultiPriceEnabled()
                 params.otherPrice = convertOtherPrices(dishSideTO.poiSideSpuTO.goodsPriceList)
-                params.remarkMap = dishSideTO.poiSideSpuTO.remarks_2
+                params.remarkMap = dishSideTO.poiSideSpuTO.getRemarks()
                 params.fieldControl = dishSideTO.poiSideSpuTO.fieldControl
                 params.isSideSupport = true
                 // Bit 1 of permissionFlags grants editing.
@@ -437,7 +444,7 @@ class DishSideCreateOrEditFragment :
                 refreshDishes(linkedDishes, false)
             }
             // Loading finishes even when the emitted value is null.
-            viewModel.finishLoading()
+            viewModel.postLoading(false)
         }
 
         viewModel.printData.observe(this) { printConfigTOs: PrintTOs? ->
@@ -445,7 +452,7 @@ class DishSideCreateOrEditFragment :
                 // Non-empty default config types turn kitchen printing on by default.
                 params.printKitchen = true
             }
-            val printTOs = PrintTOs.parsePrintConfigs(printConfigTOs?.printConfigs)
+            val printTOs = PrintTOs.getDefaultPrintConfig(printConfigTOs?.printConfigs)
             if (printTOs != null) {
                 val prints: MutableList<PrintInfo> = ArrayList()
                 for (printTO: PrintTO in printTOs) {
@@ -469,7 +476,7 @@ class DishSideCreateOrEditFragment :
             }
         }
 
-        viewModel.dishDetailData().observe(
+        viewModel.dishDetail.observe(
             this
         ) { dishDetailMsg -> showDishDetailDialog(dishDetailMsg) }
 
@@ -494,7 +501,7 @@ class DishSideCreateOrEditFragment :
     }
 
 
-    override fun buildDishSelectRequest(ids: MutableList<Long>): DishCombineSource {
+    override fun buildDishSelectRequest(ids: MutableList<Long>): DishCombineQuery {
         return SideIdsSource(ids)
     }
 
@@ -526,13 +533,12 @@ class DishSideCreateOrEditFragment :
         )
     }
 
-    inner class SideIdsSource(private var ids: List<Long>) : DishCombineSource() {
-        override val idList: List<Long>
-            get() = ids
+    inner class SideIdsSource(private var ids: List<Long>) : AbstractDishCombineQuery() {
+        override fun getIds(): List<Long> = ids
 
 
-        override fun getFilterType(): FilterType2? {
-            return FilterType2.NO_FILTER
+        override fun getFilterType(): FilterType {
+            return FilterType.NO_FILTER
         }
     }
 

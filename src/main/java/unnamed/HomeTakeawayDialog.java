@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import me.drakeet.multitype.MultiTypeAdapter;
 import kotlin.jvm.functions.Function1;
 import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
 
@@ -72,7 +73,7 @@ public final class HomeTakeawayDialog extends BaseDialog2 {
          * 列表适配器
          */
         @Nullable
-        private MultiTypeListAdapter adapter;
+        private MultiTypeAdapter adapter;
 
         /**
          * 标题
@@ -205,13 +206,13 @@ public final class HomeTakeawayDialog extends BaseDialog2 {
             return title;
         }
 
-        public final Builder setAdapter(@NotNull MultiTypeListAdapter multiTypeAdapter) {
+        public final Builder setAdapter(@NotNull MultiTypeAdapter multiTypeAdapter) {
             adapter = multiTypeAdapter;
             return this;
         }
 
         @Nullable
-        public final MultiTypeListAdapter getAdapter() {
+        public final MultiTypeAdapter getAdapter() {
             return adapter;
         }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.sankuai.ngboss.mainfeature.dish.otherprice.multidish.MultiPriceView;
 import com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.ParamsLinkDishVO;
+import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceVO;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -22,7 +23,7 @@ public final class MultiPriceBinder extends ItemViewBinder<ParamsLinkDishVO, Mul
     @NotNull
     private final String tag = "UpdateMutliPriceViewBinder";
     @Nullable
-    private DishLinkListener listener;
+    private DishListener listener;
 
     @Override
     protected void onBindViewHolder(@NotNull ViewHolder holder, @NotNull final ParamsLinkDishVO item) {
@@ -45,10 +46,10 @@ public final class MultiPriceBinder extends ItemViewBinder<ParamsLinkDishVO, Mul
     }
 
     @Nullable
-    public final DishLinkListener getListener() {
+    public final DishListener getListener() {
         return listener;
     }
-    public final void setListener(@Nullable DishLinkListener dishLinkListener) {
+    public final void setListener(@Nullable DishListener dishLinkListener) {
         listener = dishLinkListener;
     }
 
@@ -79,7 +80,7 @@ public final class MultiPriceBinder extends ItemViewBinder<ParamsLinkDishVO, Mul
             binding.multiPriceView.setDelete(new MultiPriceView.OnGarbageClickListener() {
                 @Override
                 public void onGarbageClick() {
-                    DishLinkListener dishLinkListener = getListener();
+                    DishListener dishLinkListener = getListener();
                     if (dishLinkListener != null) {
                         dishLinkListener.onLinkDish(item, position);
                     }
@@ -87,7 +88,7 @@ public final class MultiPriceBinder extends ItemViewBinder<ParamsLinkDishVO, Mul
             });
             binding.multiPriceView.setSourceFromAddDish(true);
             MultiPriceView multiPriceView = binding.multiPriceView;
-            OtherPriceModel multiPriceVO = item.getMultiPriceVO();
+            MultiPriceVO multiPriceVO = item.getMultiPriceVO();
             Intrinsics.checkNotNullExpressionValue(multiPriceVO, "getMultiPriceVO(...)");
             // This is the same last-row test as the divider check above. Both must stay in step.
             multiPriceView.setData(multiPriceVO, position == MultiPriceBinder.this.getAdapter().getItemCount() - 1 ? true : false);

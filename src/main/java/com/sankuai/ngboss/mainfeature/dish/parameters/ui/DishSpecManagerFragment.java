@@ -27,31 +27,32 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
+import com.sankuai.ngboss.mainfeature.dish.model.AbstractDishCombineQuery;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType;
 import unnamed.DialogBuilder;
-import unnamed.DishParamsFilter;
-import com.sankuai.ngboss.mainfeature.dish.sort.DishSortAdapter;
-import unnamed.DishSpecActionListener;
-import unnamed.DishSpecData;
+import unnamed.DishBinderAdapter;
+import unnamed.DishFormModel;
+import unnamed.DishParamsFragmentBase;
+import unnamed.DishSpecDetail;
 import unnamed.EventTracker;
-import unnamed.LinkedDishItemBinder;
+import unnamed.LinkDishListener;
+import unnamed.MultiPriceBinder;
 import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import unnamed.ResultCallback;
-import unnamed.SingleButtonDialogBuilder;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
-import unnamed.TagItem;
 import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceVO;
 
 /**
  * 规格管理页面
  */
-public class DishSpecManagerFragment extends DishParamsManagerFragment<DishSpecManagerViewModel, DishSpecData> {
+public class DishSpecManagerFragment extends DishParamsFragmentBase<DishSpecManagerViewModel, DishSpecDetail> {
 
     /**
      * TAG for ELog. The rest of the fields hold per-page state that is rebuilt from arguments in
      * initBusinessData.
      */
     private static final String TAG = "DishSpecManagerFragment";
-    protected LinkedDishItemBinder linkedDishAdapter;
+    protected MultiPriceBinder linkedDishAdapter;
     private ResultCallback callback;
     /**
      * Comes from the list page's "can_edit" argument, which is operations bit 1. It is only
@@ -76,28 +77,17 @@ public class DishSpecManagerFragment extends DishParamsManagerFragment<DishSpecM
     }
 
     private void reloadSpec(View view) {
-        getViewModel().loadSpec(dishParams.getId());
+        getViewModel().loadSpec(params.getId());
     }
 
     @Override
-    public void onFragmentAdd() {
-
-    }
-
-    @Override
-    public void onFragmentRemove() {
-
-    }
-
-    @Override
-    protected void onSaveClick() {
-        // Registers the row binders for TagItem and ParamsLinkDishVO. optionPanel is created only
-        // here, and onActivityResult dereferences it.
-        optionPanel = new DishSortAdapter(getContext(), this);
-        optionPanel.setActionListener(new DishSpecActionListener(this));
-        optionPanel.setOptionClickListener(this::onOptionClick);
-        getAdapter().register(TagItem.class, optionPanel);
-        linkedDishAdapter = new LinkedDishItemBinder();
+    protected void initSubViews() {
+        // Registers the row binders for the form row and ParamsLinkDishVO. optionList is created
+        // only here, and onActivityResult dereferences it.
+        optionList = new DishBinderAdapter(getContext(), 0, this);
+        optionList.setLinkDishListener(new LinkDishListener(this));
+        getAdapter().register(DishFormModel.class, optionList);
+        linkedDishAdapter = new MultiPriceBinder();
         linkedDishAdapter.setListener(this);
         getAdapter().register(ParamsLinkDishVO.class, linkedDishAdapter);
     }
@@ -107,43 +97,43 @@ public class DishSpecManagerFragment extends DishParamsManagerFragment<DishSpecM
      * bindSpecData.
      */
     private void initData() {
-        ((DishSpecManagerViewModel) getViewModel()).specData.observe(this, this::bindSpecData);
-        ((DishSpecManagerViewModel) getViewModel()).unbindComboEvent.observe(this, this::showUnbindComboDialog);
-        ((DishSpecManagerViewModel) getViewModel()).unbindMaxLimitEvent.observe(this, this::showUnbindDishMaxLimitDialog);
-        ((DishSpecManagerViewModel) getViewModel()).saveResult.observe(this, this::onSaveResult);
+        ((DishSpecManagerViewModel) getViewModel()).specDetailLiveData.observe(this, this::bindSpecData);
+        ((DishSpecManagerViewModel) getViewModel()).combSpuNameMessage.observe(this, this::showUnbindComboDialog);
+        ((DishSpecManagerViewModel) getViewModel()).spuNameMessage.observe(this, this::showUnbindDishMaxLimitDialog);
+        ((DishSpecManagerViewModel) getViewModel()).savedSpecLiveData.observe(this, this::onSaveResult);
         // Edit fetches the stored spec by id. Add has nothing stored, so the argument-built
-        // dishParams is pushed through the same observer instead.
+        // params is pushed through the same observer instead.
         if (getAction().equals("edit")) {
-            getViewModel().loadSpec(dishParams.getId());
+            getViewModel().loadSpec(params.getId());
         } else {
-            ((DishSpecManagerViewModel) getViewModel()).specData.setValue(dishParams);
+            ((DishSpecManagerViewModel) getViewModel()).specDetailLiveData.setValue(params);
         }
     }
 
-    private void bindSpecData(DishSpecData specData) {
+    private void bindSpecData(DishSpecDetail specData) {
         if (specData == null) {
             ELog.error(TAG, "数据错误");
             return;
         }
         // Loaded data is adopted only when it has linked dishes. Id, orgType, systemDefault and
         // name from the arguments overwrite the loaded values. With no linked dishes, the
-        // argument-built dishParams stays and the loaded object is dropped.
-        if (CollectionUtils2.isNotEmpty(specData.getLinkDishes())) {
-            setLinkedDishes(specData.getLinkDishes());
-            specData.setId(dishParams.getId());
-            specData.setOrgType(dishParams.getOrgType());
-            specData.setSystemDefault(dishParams.getSystemDefault());
-            specData.setName(dishParams.getName());
-            dishParams = specData;
+        // argument-built params stays and the loaded object is dropped.
+        if (CollectionUtils2.isNotEmpty(specData.getGoods())) {
+            setLinkedDishes(specData.getGoods());
+            specData.setId(params.getId());
+            specData.setOrgType(params.getOrgType());
+            specData.setSystemTag(params.getSystemTag());
+            specData.setName(params.getName());
+            params = specData;
         }
         // Add is always editable. Edit requires the can_edit flag.
-        dishParams.canEdit = !getAction().equals("edit") || canEdit2;
-        dishParams.mTitle = getString(R.string.ng_dish_spec_name_prompt_text);
-        dishParams.mTextLength = 100;
-        dishParams.mBelongVisible = isMultiPoi();
-        dishParams.mLinkDishVisible = isEditable;
+        params.canEdit = !getAction().equals("edit") || canEdit2;
+        params.mTitle = getString(R.string.ng_dish_spec_name_prompt_text);
+        params.mTextLength = 100;
+        params.mBelongVisible = isMultiPoi();
+        params.mLinkDishVisible = enabled;
         // false here, while onDishSelected passes true after a selection.
-        refreshLinkedDishes(getLinkedDishes(), false);
+        refreshDishes(getLinkedDishes(), false);
     }
 
     @Override
@@ -167,10 +157,10 @@ public class DishSpecManagerFragment extends DishParamsManagerFragment<DishSpecM
     }
 
     @Override
-    protected void initBusinessData() {
+    protected void initListeners() {
         // Starts fresh on each init. Without arguments the id stays default, canEdit2 stays false
         // and delete stays hidden.
-        dishParams = new DishSpecData();
+        params = new DishSpecDetail();
         setNoticeButtonListener(this::reloadSpec);
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -180,12 +170,12 @@ public class DishSpecManagerFragment extends DishParamsManagerFragment<DishSpecM
             setRightVisibility(arguments.getBoolean("can_delete", false));
             canEdit2 = arguments.getBoolean("can_edit", false);
             // The list page passes no id for "add", so it is 0 there.
-            dishParams.setId(arguments.getLong("id", 0));
-            dishParams.setOrgType(arguments.getInt("orgType"));
-            dishParams.setSystemDefault(arguments.getInt("systemDefault"));
-            dishParams.setName(arguments.getString("name"));
+            params.setId(arguments.getLong("id", 0));
+            params.setOrgType(arguments.getInt("orgType"));
+            params.setSystemTag(arguments.getInt("systemDefault"));
+            params.setName(arguments.getString("name"));
             // Defaults to true, and the list page never sends "link_dish".
-            isEditable = arguments.getBoolean("link_dish", true);
+            enabled = arguments.getBoolean("link_dish", true);
         }
         initData();
     }
@@ -196,7 +186,7 @@ public class DishSpecManagerFragment extends DishParamsManagerFragment<DishSpecM
      * everywhere and never sent.
      */
     @Override
-    public void onLinkDishClick(@NonNull View view) {
+    public void onViewClicked(@NonNull View view) {
         if (StringUtils.isEmpty(getDishName())) {
             showToast(getString(R.string.ng_dish_spec_input_prompt_text));
             return;
@@ -238,15 +228,15 @@ public class DishSpecManagerFragment extends DishParamsManagerFragment<DishSpecM
                 // Remind flag 2 on add and 1 on edit. submitUnbind resends with 2.
                 handleTO.setRemindFlag(2);
                 handleTO.setSpuList(spuItems);
-                getViewModel().addSpec(handleTO);
+                getViewModel().createSpec(handleTO);
                 break;
             case "edit":
                 EventTracker.trackClick("b_eco_ng010414_mc", getPageCid());
                 handleTO.setRemindFlag(1);
-                handleTO.setSpecId(dishParams.getId());
+                handleTO.setSpecId(params.getId());
                 handleTO.setSpuList(spuItems);
-                handleTO.setSpecId(dishParams.getId());
-                getViewModel().updateSpec(handleTO);
+                handleTO.setSpecId(params.getId());
+                getViewModel().editSpec(handleTO);
                 break;
             default:
                 ELog.error(TAG, "错误的action");
@@ -332,20 +322,20 @@ public class DishSpecManagerFragment extends DishParamsManagerFragment<DishSpecM
 
     private void confirmDeleteSpec(Dialog dialog) {
         dialog.dismiss();
-        getViewModel().deleteSpec(dishParams.getId());
+        getViewModel().deleteSpec(params.getId());
     }
 
     @Override
-    public void onLinkDishItemClick(@NonNull ParamsLinkDishVO obj, int requestCode) {
+    public void onLinkDish(@NonNull ParamsLinkDishVO obj, int requestCode) {
         // Only edit mode checks permission 10057. Add mode opens rows freely.
         if ("edit".equals(getAction())
                 && !PermissionManager.getInstance().hasPermission(10057)) return;
-        super.onLinkDishItemClick(obj, requestCode);
+        super.onLinkDish(obj, requestCode);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
-        optionPanel.onActivityResult(requestCode, resultCode, intent);
+        optionList.handleActivityResult(requestCode, resultCode, intent, 0);
     }
 
     /**
@@ -353,7 +343,7 @@ public class DishSpecManagerFragment extends DishParamsManagerFragment<DishSpecM
      */
     private void onSaveResult(DishSpecsHandleTO spec) {
         if (callback != null && spec != null) {
-            callback.onResult(spec);
+            callback.onSuccess(spec);
         }
         finishPage();
     }
@@ -361,8 +351,8 @@ public class DishSpecManagerFragment extends DishParamsManagerFragment<DishSpecM
     @Override
     public void onDishSelected(@NotNull List<DishItemVO> selectedDishes) {
         // The selector is closed before the empty check, so an empty result still closes it.
-        if (getDishSelectFragment() != null) {
-            getDishSelectFragment().finishPage();
+        if (getPage() != null) {
+            getPage().finishPage();
         }
         if (CollectionUtils2.isEmpty(selectedDishes)) {
             ELog.warn(TAG, "取到的关联菜品数据为空");
@@ -370,21 +360,21 @@ public class DishSpecManagerFragment extends DishParamsManagerFragment<DishSpecM
         }
         // Stale rows are removed first. Rows already present are matched by spuId and kept with
         // their entered prices; only new ones are added.
-        removeUnselectedDishes(selectedDishes);
+        removeDeselectedDishes(selectedDishes);
         for (DishItemVO dishItemVO : selectedDishes) {
-            if (!containsDish(dishItemVO.spuId)) {
+            if (!containsDishId(dishItemVO.spuId)) {
                 ParamsLinkDishVO linkDish = new ParamsLinkDishVO();
                 linkDish.setName(dishItemVO.getName());
                 linkDish.setId(dishItemVO.getSpuId());
                 linkDish.setOperations(dishItemVO.getOperations());
-                MultiPriceVO multiPriceItem = buildPriceItem(dishItemVO);
+                MultiPriceVO multiPriceItem = buildDishEntry(dishItemVO);
                 // New rows start collapsed.
                 multiPriceItem.setMultiPriceEnabled(false);
                 linkDish.setMultiPriceVO(multiPriceItem);
                 getLinkedDishes().add(linkDish);
             }
         }
-        refreshLinkedDishes(getLinkedDishes(), true);
+        refreshDishes(getLinkedDishes(), true);
     }
 
     @Override
@@ -409,7 +399,7 @@ public class DishSpecManagerFragment extends DishParamsManagerFragment<DishSpecM
 
     @NotNull
     @Override
-    public DishParamsFilter createDishFilter(@NotNull List<Long> dishIds) {
+    public AbstractDishCombineQuery buildDishSelectRequest(@NotNull List<Long> dishIds) {
         // Selected ids pass through unfiltered. The request is limited to non-weighed single
         // dishes.
         return new DishSelectionParams(dishIds);
@@ -419,7 +409,7 @@ public class DishSpecManagerFragment extends DishParamsManagerFragment<DishSpecM
         this.callback = callback;
     }
 
-    class DishSelectionParams extends DishParamsFilter {
+    class DishSelectionParams extends AbstractDishCombineQuery {
 
         List<Long> dishIds;
 
@@ -428,20 +418,20 @@ public class DishSpecManagerFragment extends DishParamsManagerFragment<DishSpecM
         }
 
         @Override
-        public List<Long> getDishIds() {
+        public List<Long> getIds() {
             return dishIds;
         }
 
         @Override
-        public DishFilterType getFilterType() {
-            return DishFilterType.NO_FILTER;
+        public FilterType getFilterType() {
+            return FilterType.NO_FILTER;
         }
 
         @Override
-        public DishCombineRequestBean getRequestBean() {
+        public DishCombineRequestBean buildRequest() {
             return DishCombineRequestBean.builder()
-                    .weightType(DishWeightType.NOT_WEIGHT.getWeightType())
-                    .dishType(DishType.SINGLE.getType()).build();
+                    .canWeight(DishWeightType.NOT_WEIGHT.getWeightType())
+                    .type(DishType.SINGLE.getType()).build();
         }
     }
 
@@ -465,9 +455,9 @@ public class DishSpecManagerFragment extends DishParamsManagerFragment<DishSpecM
         DishSpecsHandleTO handleTO = new DishSpecsHandleTO();
         handleTO.setName(getDishName());
         handleTO.setRemindFlag(2);
-        handleTO.setSpecId(dishParams.getId());
+        handleTO.setSpecId(params.getId());
         handleTO.setSpuList(spuItems);
-        getViewModel().updateSpec(handleTO);
+        getViewModel().editSpec(handleTO);
     }
 
     /**
@@ -475,11 +465,11 @@ public class DishSpecManagerFragment extends DishParamsManagerFragment<DishSpecM
      */
     private void showUnbindDishMaxLimitDialog(String name) {
         String maxTip = getString(R.string.ng_dish_spec_unbind_dish_max_limit_prompt_text, name);
-        SingleButtonDialogBuilder
+        DialogBuilder
                 .create()
                 .setMessage(maxTip)
                 .setButtonText(getString(R.string.ng_confirm_text))
-                .setButtonListener(this::finishAfterMaxLimitDialog)
+                .setOnButtonClickListener(this::finishAfterMaxLimitDialog)
                 .build(getActivity()).show();
     }
 

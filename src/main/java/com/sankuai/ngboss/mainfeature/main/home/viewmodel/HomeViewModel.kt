@@ -973,10 +973,10 @@ class HomeViewModel : BusinessViewModel() {
                 override fun showError(code: Int, msg: String?) {
                     val combineVo = getOrCreateCombineVo()
                     if (ReportPageType2.COMPANION.isChannelComposition(componentId)) {
-                        combineVo.channelCompositionVO = combineVo.channelCompositionVO?.copy(errorMsg = msg)
+                        combineVo.channelCompositionVO = combineVo.channelCompositionVO?.copy(errorMessage = msg)
                     }
                     if (ReportPageType2.COMPANION.isDishSalRank(componentId)) {
-                        combineVo.dishSaleRankVO = combineVo.dishSaleRankVO?.copy(errorMsg = msg)
+                        combineVo.dishSaleRankVO = combineVo.dishSaleRankVO?.copy(errorMessage = msg)
                     }
                     cardUpdate.setValue(combineVo)
                     ELog.debug("HomeViewModel", "queryCard: onFailure() called with: code = $code, msg = $msg")

@@ -16,7 +16,7 @@ import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.UpdateSideViewModel;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.DishSideTO;
-import com.sankuai.ngboss.mainfeature.dish.parameters.ui.DishSideCreateOrEditFragment;
+import unnamed.DishSideCreateOrEditFragment;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import com.sankuai.ngboss.databinding.SideSelectBinding;
 import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.UpdateSideViewModel;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.DishSideTO;
-import com.sankuai.ngboss.mainfeature.dish.parameters.ui.DishSideCreateOrEditFragment;
+import unnamed.DishSideCreateOrEditFragment;
 import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import com.sankuai.ngboss.ui.divider.DividerHelper;
 
