@@ -88,7 +88,7 @@ public class ChooseParamsCategoryFragment extends BaseStateFragment<ChooseParams
         }
 
         // The clicked index is ignored; the listener receives whatever selectedItems holds.
-        binding.selectView.setOnItemClickListener(this::notifyListener);
+        binding.selectView.setOnItemClickListener(new OwnerSelectListener(this));
         setNoticeButtonListener(this::onNoticeButtonClick);
         initData();
     }
@@ -131,6 +131,10 @@ public class ChooseParamsCategoryFragment extends BaseStateFragment<ChooseParams
     /**
      * Does nothing until setListener has been called.
      */
+    static void notifyListenerFrom(ChooseParamsCategoryFragment owner, int index) {
+        owner.notifyListener(index);
+    }
+
     private void notifyListener(int index) {
         if (listener != null) {
             DishParams categoryTO = selectedItems.getSelected();
@@ -199,7 +203,7 @@ public class ChooseParamsCategoryFragment extends BaseStateFragment<ChooseParams
 
                         // Selection state must be applied before refresh, so the redraw shows it.
                         binding.selectView.setSelectState(selectedItems);
-                        binding.selectView.refresh();
+                        binding.selectView.refreshData();
                     }
                 });
     }

@@ -42,9 +42,9 @@ public class DishMethodCategoryDetailFragment extends BaseDishParamDetailFragmen
         arg.putString("action", "edit");
         // The edit page gets the current category (id, name, belong) rather than a lookup key.
         DishMethodCategoryVO dishMethodCategoryVO = new DishMethodCategoryVO();
-        dishMethodCategoryVO.setId(this.mId);
-        dishMethodCategoryVO.setName(name);
-        dishMethodCategoryVO.setBelong(getBelong);
+        dishMethodCategoryVO.setMethodGroupId(this.mId);
+        dishMethodCategoryVO.setMethodGroupName(name);
+        dishMethodCategoryVO.setGroupOrgType(getBelong);
         arg.putParcelable("dishRelated", dishMethodCategoryVO);
         Intent i = new Intent(getActivity(), DishParamsCategoryManagerActivity.class);
         arg.putInt("code", DishPageType.DISH_METHOD_CATEGORY_MANAGER.getCode());
@@ -81,7 +81,7 @@ public class DishMethodCategoryDetailFragment extends BaseDishParamDetailFragmen
 
     @Override
     public void initData() {
-        mBinding.addText.setText(getString(StringRes3.ng_dish_method_add_prompt_text));
+        mBinding.addButton.setText(getString(StringRes3.ng_dish_method_add_prompt_text));
         titleId = StringRes3.ng_dish_method_category_link_prompt_text;
         getViewModel().methodList.observe(this, new DataObserver<ArrayList<DishMethodVo>>() {
             @Override
@@ -100,25 +100,25 @@ public class DishMethodCategoryDetailFragment extends BaseDishParamDetailFragmen
                     setRightVisibility(getBelong != 2);
                     ELog.debug("DishMethodCategoryDetailFragment", "获取到分组下做法为空");
                     showStatus(1);
-                    mBinding.emptyView.emptyRoot.setVisibility(View.VISIBLE);
-                    mBinding.emptyView.emptyTitle.setText(getString(StringRes3.ng_dish_method_no_prompt_text));
-                    mBinding.emptyView.emptyAction.setText(getString(StringRes3.ng_dish_method_add_prompt_text));
-                    mBinding.emptyView.emptyImage.setImageDrawable(getResources().getDrawable(DrawableRes3.ng_state_empty));
+                    mBinding.titleBar.container.setVisibility(View.VISIBLE);
+                    mBinding.titleBar.titleView.setText(getString(StringRes3.ng_dish_method_no_prompt_text));
+                    mBinding.titleBar.button.setText(getString(StringRes3.ng_dish_method_add_prompt_text));
+                    mBinding.titleBar.imageView.setImageDrawable(getResources().getDrawable(DrawableRes3.ng_state_empty));
 
-                    mBinding.listHeader.setVisibility(View.GONE);
-                    mBinding.listView.setVisibility(View.GONE);
-                    mBinding.listFooter.setVisibility(View.GONE);
+                    mBinding.footer.setVisibility(View.GONE);
+                    mBinding.methodList.setVisibility(View.GONE);
+                    mBinding.emptyContainer.setVisibility(View.GONE);
                 } else {
                     setRightVisibility(getBelong != 2);
                     showStatus(1);
                     // dishMethods is only replaced here, so it keeps the previous non-empty list
                     // when an empty result arrives.
                     dishMethods = dishMethodList;
-                    mBinding.emptyView.emptyRoot.setVisibility(View.GONE);
-                    mBinding.listView.setVisibility(View.VISIBLE);
-                    mBinding.listHeader.setVisibility(View.VISIBLE);
-                    mBinding.listFooter.setVisibility(View.VISIBLE);
-                    mAdapter.setData(dishMethods);
+                    mBinding.titleBar.container.setVisibility(View.GONE);
+                    mBinding.methodList.setVisibility(View.VISIBLE);
+                    mBinding.footer.setVisibility(View.VISIBLE);
+                    mBinding.emptyContainer.setVisibility(View.VISIBLE);
+                    mAdapter.setItems(dishMethods);
                 }
             }
         });
@@ -147,8 +147,8 @@ public class DishMethodCategoryDetailFragment extends BaseDishParamDetailFragmen
         // This is a blank method pre-filled with this category as its group and org type 1, opened
         // in "add" mode.
         DishMethodVo dishMethodVo = new DishMethodVo();
-        dishMethodVo.setGroupName(name);
-        dishMethodVo.setGroupId(mId);
+        dishMethodVo.setMethodGroupName(name);
+        dishMethodVo.setMethodGroupId(mId);
         dishMethodVo.setOrgType(1);
         arg.putParcelable("iDishRelated", dishMethodVo);
 

@@ -81,12 +81,12 @@ public class DishSideCategoryEditFragment2 extends BaseDishParamDetailFragment<D
 
     @Override
     public void initData() {
-        mBinding.addText.setText(getString(StringRes3.ng_dish_side_add_prompt_text));
+        mBinding.addButton.setText(getString(StringRes3.ng_dish_side_add_prompt_text));
         titleId = StringRes3.ng_dish_side_category_link_prompt_text;
 
-        getViewModel().sideListData.observeChanges(this, new DataObserver<ArrayList<DishSideTO>>() {
+        getViewModel().sideListData.observe(this, new DataObserver<ArrayList<DishSideTO>>() {
             @Override
-            public void onDataChanged(@Nullable ArrayList<DishSideTO> dishSideTOList) {
+            public void onChanged(@Nullable ArrayList<DishSideTO> dishSideTOList) {
                 // A null list hides the right action and shows status 2. Empty and non-empty lists
                 // show status 1, and the right action stays hidden when belong is 2.
                 if (dishSideTOList == null) {
@@ -96,22 +96,22 @@ public class DishSideCategoryEditFragment2 extends BaseDishParamDetailFragment<D
                     setRightVisibility(getBelong != 2);
                     ELog.debug("DishSideDetailFragment", "获取到分组下加料为空");
                     showStatus(1);
-                    mBinding.emptyView.emptyContainer.setVisibility(View.VISIBLE);
-                    mBinding.emptyView.emptyText.setText(getString(StringRes3.ng_dish_side_no_prompt_text));
-                    mBinding.emptyView.emptyActionText.setText(getString(StringRes3.ng_dish_side_add_prompt_text));
-                    mBinding.emptyView.emptyImage.setImageDrawable(getResources().getDrawable(DrawableRes3.ng_state_empty));
-                    mBinding.contentFooter.setVisibility(View.GONE);
-                    mBinding.contentHeader.setVisibility(View.GONE);
-                    mBinding.contentPanel.setVisibility(View.GONE);
+                    mBinding.titleBar.container.setVisibility(View.VISIBLE);
+                    mBinding.titleBar.titleView.setText(getString(StringRes3.ng_dish_side_no_prompt_text));
+                    mBinding.titleBar.button.setText(getString(StringRes3.ng_dish_side_add_prompt_text));
+                    mBinding.titleBar.imageView.setImageDrawable(getResources().getDrawable(DrawableRes3.ng_state_empty));
+                    mBinding.emptyContainer.setVisibility(View.GONE);
+                    mBinding.footer.setVisibility(View.GONE);
+                    mBinding.methodList.setVisibility(View.GONE);
                 } else {
                     setRightVisibility(getBelong != 2);
                     showStatus(1);
                     sideItems = dishSideTOList;
 
-                    mBinding.contentPanel.setVisibility(View.VISIBLE);
-                    mBinding.emptyView.emptyContainer.setVisibility(View.GONE);
-                    mBinding.contentHeader.setVisibility(View.VISIBLE);
-                    mBinding.contentFooter.setVisibility(View.VISIBLE);
+                    mBinding.methodList.setVisibility(View.VISIBLE);
+                    mBinding.titleBar.container.setVisibility(View.GONE);
+                    mBinding.footer.setVisibility(View.VISIBLE);
+                    mBinding.emptyContainer.setVisibility(View.VISIBLE);
 
                     mAdapter.setItems(sideItems);
                 }

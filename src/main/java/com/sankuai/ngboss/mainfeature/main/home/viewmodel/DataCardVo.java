@@ -14,7 +14,7 @@ import java.util.List;
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.collections.CollectionsKt;
-import unnamed.ReportPageType;
+import unnamed.ReportPageType2;
 
 @Keep
 public final class DataCardVo {
@@ -50,7 +50,7 @@ public final class DataCardVo {
         if (componentList == null) return 0;
         int index = 0;
         for (Component component : componentList) {
-            if (ReportPageType.COMPANION.isBusinessType(component.getComponentId())) {
+            if (ReportPageType2.COMPANION.isBusinessData(component.getComponentId())) {
                 return index;
             }
             index++;
@@ -67,7 +67,7 @@ public final class DataCardVo {
         if (componentList == null) return 0;
         int index = 0;
         for (Component component : componentList) {
-            if (component.getComponentId() == ReportPageType.SUPPLY_CHAIN_DATA.getCode() || component.getComponentId() == ReportPageType.SUPPLY_CHAIN_EXPRESS_TRAIN_DATA.getCode()) {
+            if (component.getComponentId() == ReportPageType2.SUPPLY_CHAIN_DATA.getCode() || component.getComponentId() == ReportPageType2.SUPPLY_CHAIN_EXPRESS_TRAIN_DATA.getCode()) {
                 return index;
             }
             index++;

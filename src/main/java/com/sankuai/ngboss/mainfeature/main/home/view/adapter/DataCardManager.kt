@@ -31,40 +31,35 @@ import com.sankuai.ngboss.ui.tablayout.NGTabLayout
 import unnamed.ActivityResultHelper
 import unnamed.BannerAdapter
 import unnamed.BusinessCardOldBinding
-import unnamed.ComponentType
-import unnamed.Dimens
-import unnamed.Drawables
+import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.ComponentType
 import unnamed.ElementItemBinder
 import unnamed.ExposureRecorder
 import unnamed.FeatureSwitch
-import unnamed.GridSpacingDecoration
 import unnamed.HomeBannerBinding
 import unnamed.HomeDataCardBinding
-import unnamed.HostView
-import unnamed.ItemTypeAdapter
-import unnamed.JsonUtils
+import unnamed.BaseView
+import me.drakeet.multitype.MultiTypeAdapter
+import com.sankuai.ngboss.baselibrary.utils.JsonUtils2
+import com.sankuai.ngboss.R
 import unnamed.Layouts
 import unnamed.MetricTips
 import unnamed.PageRouter
-import unnamed.PreferenceStore
+import com.sankuai.ngboss.baselibrary.utils.PreferenceStore
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import unnamed.ServiceNoticeBinding
 import unnamed.ServiceNoticeItemBinding
 import unnamed.SortFooterBinder
 import unnamed.SortFooterItem
-import unnamed.Statistics
-import unnamed.Strings
-import unnamed.Styles
+import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker
 import unnamed.SupplyCardBinding
-import unnamed.SwitchKey
+import com.sankuai.ngboss.mainfeature.base.PermissionEnum
 import unnamed.TimeModeConverter
 import unnamed.TipDialog
 import unnamed.UriUtils
-import unnamed.WebRouter
-import unnamed.isNotNullOrEmpty
-import unnamed.setEndDrawable
-import unnamed.setVisible
-import unnamed.tb2
+import com.sankuai.ngboss.mainfeature.knb.KnbNavigator
+import com.sankuai.ngboss.mainfeature.setRightDrawableRes
+import com.sankuai.ngboss.mainfeature.setVisible
+import android.support.v7.util.DiffUtil
 
 /**
  * DataCardManager
@@ -72,11 +67,11 @@ import unnamed.tb2
  */
 class DataCardManager(
     mBinding: HomeDataCardBinding,
-    mHostView: HostView,
+    mHostView: BaseView,
     mHomeViewModel: HomeViewModel
 ) {
     private val binding: HomeDataCardBinding = mBinding
-    private val hostView: HostView = mHostView
+    private val hostView: BaseView = mHostView
     private var homeViewModel: HomeViewModel = mHomeViewModel
     private val noticeBinding: ServiceNoticeBinding = mBinding.ngSaasNotice
     private val bannerBinding: HomeBannerBinding = mBinding.ngHomeBanner
@@ -92,7 +87,7 @@ class DataCardManager(
      * These are null until updateTabs runs initBusinessNew or initBusinessOld. Earlier
      * refreshBusinessCard calls reach them only through safe calls.
      */
-    private var businessAdapter: ItemTypeAdapter? = null
+    private var businessAdapter: MultiTypeAdapter? = null
     private var businessDiff: BusinessDiffCallback? = null
     private var businessHeader: SortFooterBinder? = null
     private var businessOldInitialized = false
@@ -101,7 +96,7 @@ class DataCardManager(
     /**
      * Assigned in init, so refreshSupplyCard can use them without null checks.
      */
-    private lateinit var supplyAdapter: ItemTypeAdapter
+    private lateinit var supplyAdapter: MultiTypeAdapter
     private lateinit var supplyDiff: BusinessDiffCallback
     private lateinit var supplyHeader: SortFooterBinder
 
@@ -117,30 +112,30 @@ class DataCardManager(
 
         // Supply card configuration
         val supplyBinding = binding.supplyCard
-        supplyBinding.setShowSortTip(homeViewModel.isShowSortTip(ComponentType.SUPPLY_CHAIN_DATA.getId()))
+        supplyBinding.setShowSortTip(homeViewModel.isShowSortTip(ComponentType.SUPPLY_CHAIN_DATA.value))
         supplyBinding.centerContainer.setOnClickListener { onSupplyCenterClick(this, supplyBinding, it) }
         supplyBinding.supplyRecyclerView.apply {
             setNestedScrollingEnabled(false)
             itemAnimator = null
             this.layoutManager = HeaderGridLayoutManager(this.context)
-            supplyAdapter = ItemTypeAdapter()
+            supplyAdapter = MultiTypeAdapter()
             supplyDiff = BusinessDiffCallback(supplyAdapter)
             supplyAdapter.register(Element::class.java, ElementItemBinder(mHostView, "供应链", homeViewModel))
             // The footer and the card binding read the same sort-tip flag and must be updated
             // together, as refreshSupplyCard does.
-            supplyHeader = SortFooterBinder(mHostView, homeViewModel.isShowSortTip(ComponentType.SUPPLY_CHAIN_DATA.getId())).apply {
+            supplyHeader = SortFooterBinder(mHostView, homeViewModel.isShowSortTip(ComponentType.SUPPLY_CHAIN_DATA.value)).apply {
                 setOnSortClick { onSupplyHeaderRefresh(this@apply, this@DataCardManager, supplyBinding) }
             }
             supplyAdapter.register(SortFooterItem::class.java, supplyHeader)
             adapter = supplyAdapter
             // Two columns with the same spacing horizontally and vertically.
-            addItemDecoration(GridSpacingDecoration(SPAN_COUNT, ResourceUtils.getDimen(Dimens.ng_px10), ResourceUtils.getDimen(Dimens.ng_px10), false))
+            addItemDecoration(GridSpacingItemDecoration(SPAN_COUNT, ResourceUtils.getDimen(R.dimen.ng_px10), ResourceUtils.getDimen(R.dimen.ng_px10), false))
         }
         binding.supplyCard.btnSort.setOnClickListener { onSupplyScmClick(this, it) }
         binding.supplyCard.btnReport.setOnClickListener { onScmPageClick(this, it) }
 
         // Business card configuration
-        binding.businessCardNew.btnRefresh.text = ResourceUtils.getString(Strings.ng_refresh)
+        binding.businessCardNew.btnRefresh.text = ResourceUtils.getString(R.string.ng_refresh)
         binding.businessCardNew.btnRefresh.setOnClickListener { onRefreshClick(this, it) }
     }
 
@@ -148,17 +143,17 @@ class DataCardManager(
         var times: List<TimePeriodTO>? = null
         var types: List<BusinessTypeTO>? = null
         // If several components are business data, the last one's lists win.
-        if (dataCardVo?.getLayoutDataComponent().isNotNullOrEmpty()) {
+        if (!dataCardVo?.getLayoutDataComponent().isNullOrEmpty()) {
             dataCardVo?.getLayoutDataComponent()?.forEach {
-                if (ComponentType.isBusinessData(it.getComponentId())) {
-                    times = it.getTimePeriodList()
-                    types = it.getBusinessTypeList()
+                if (ComponentType.isBusinessData(it.componentId)) {
+                    times = it.timePeriodList
+                    types = it.businessTypeList
                 }
             }
         }
 
         // Non-empty periods select the new card. Null or empty periods select the old one.
-        if (times.isNotNullOrEmpty()) {
+        if (!times.isNullOrEmpty()) {
             initBusinessNew()
         } else {
             initBusinessOld()
@@ -173,11 +168,11 @@ class DataCardManager(
                     button.foreground = null
                 }
                 button.tag = to
-                button.text = to.getName()
+                button.text = to.name
                 // The button id is the period code, so checkedId in the listener is a code. Codes
                 // must be unique within a group for the match to work.
-                button.id = to.getCode()
-                button.isChecked = to.getCode() == timeType
+                button.id = to.code
+                button.isChecked = to.code == timeType
                 binding.timePeriodGroup.addView(button)
             }
             binding.timePeriodGroup.setOnCheckedChangeListener { group, checkedId -> onTimeTabChecked(list, this, group, checkedId) }
@@ -191,9 +186,9 @@ class DataCardManager(
                     button.foreground = null
                 }
                 button.tag = to
-                button.text = to.getName()
-                button.id = to.getCode()
-                button.isChecked = to.getCode() == businessType
+                button.text = to.name
+                button.id = to.code
+                button.isChecked = to.code == businessType
                 binding.businessTypeGroup.addView(button)
             }
             binding.businessTypeGroup.setOnCheckedChangeListener { group, checkedId -> onBusinessTypeChecked(list, this, group, checkedId) }
@@ -205,16 +200,16 @@ class DataCardManager(
         tabLayout.removeAllTabs()
         // Tabs are added unselected, and only the clamped index is selected afterwards.
         dataCardVo?.getLayoutDataComponent()?.forEachIndexed { index, component ->
-            tabLayout.addTab(tabLayout.newTab().setText(component.getName()), false)
+            tabLayout.addTab(tabLayout.newTab().setText(component.name), false)
         }
         // Null components count as one, giving the single-tab style with no indicator.
         val count = dataCardVo?.getLayoutDataComponent()?.size ?: 1
         if (count > 1) {
-            tabLayout.setSelectedTabIndicatorHeight(tabLayout.getContext().getResources().getDimensionPixelSize(Dimens.ng_px10))
-            tabLayout.setTabTextAppearance(Styles.NgBoss_tab)
+            tabLayout.setSelectedTabIndicatorHeight(tabLayout.getContext().getResources().getDimensionPixelSize(R.dimen.ng_px10))
+            tabLayout.setTabTextAppearance(R.style.NgBoss_tab)
         } else {
             tabLayout.setSelectedTabIndicatorHeight(0)
-            tabLayout.setTabTextAppearance(Styles.NgBoss_tab_single)
+            tabLayout.setTabTextAppearance(R.style.NgBoss_tab_single)
         }
         val tabCount = dataCardVo?.getLayoutDataComponent()?.size ?: 0
         // Out-of-range positions fall back to the first tab. For example, position 3 with 2 tabs
@@ -262,7 +257,7 @@ class DataCardManager(
                         ngNoticeText.setVisible(true)
                         ngNoticeText.text = notice.getText()
                         ngNoticeText.setOnClickListener {
-                            notice.getLink()?.let { url -> WebRouter.open(hostView.getHostActivity(), url) }
+                            notice.getLink()?.let { url -> KnbNavigator.open(hostView.getHostActivity(), url) }
                         }
                     }
                 }
@@ -277,16 +272,16 @@ class DataCardManager(
 
     private fun updateBanner() {
         // A null card or an empty banner list hides the banner.
-        val show = dataCardVo?.getBannerNoticeVO().isNotNullOrEmpty()
+        val show = !dataCardVo?.getBannerNoticeVO().isNullOrEmpty()
         bannerBinding.root.setVisible(show)
         if (!show) return
         val list = dataCardVo?.getBannerNoticeVO()
         (bannerBinding.bannerFlipper as FlipperViewpager<BannerNoticeVO>).apply {
-            setIndicatorSelectedResId(Drawables.ng_gray_long_radius)
+            setIndicatorSelectedResId(R.drawable.ng_gray_long_radius)
             bannerViewPager.apply {
                 val layoutParams = getLayoutParams()
                 // The pager height is fixed to the ng_px10-based dimension ng_px130 on every bind.
-                layoutParams.height = hostView.getHostActivity().getResources().getDimensionPixelOffset(Dimens.ng_px130)
+                layoutParams.height = hostView.getHostActivity().getResources().getDimensionPixelOffset(R.dimen.ng_px130)
                 setLayoutParams(layoutParams)
             }
             val bannerList = convertData(list)
@@ -314,7 +309,7 @@ class DataCardManager(
 
         // This is the same test updateTabs uses to choose between initBusinessNew and
         // initBusinessOld, so the visible layout matches the adapter that was set up.
-        if (businessCardVo.getComponent().getTimePeriodList().isNotNullOrEmpty()) {
+        if (!businessCardVo.getComponent().timePeriodList.isNullOrEmpty()) {
             // New business card UI
             binding.businessCardNew.root
             binding.businessCardOld.root.setVisibility(View.GONE)
@@ -347,14 +342,14 @@ class DataCardManager(
             if (dataCardVo?.getPopUpServiceTOs() != null) {
                 businessCardVo.setCardState(CardState.SERVICE_EXPIRED)
                 dataCardVo?.getPopUpServiceTOs()?.let { serviceModel ->
-                    binding.businessCardNew.tvExpireText.text = serviceModel.getPopUpServiceTOs()?.getOrNull(0)?.getExpireText(false)
-                    binding.businessCardNew.tvExpireSubText.text = serviceModel.getPopUpServiceTOs()?.getOrNull(0)?.getExpireSubText()
+                    binding.businessCardNew.tvExpireText.text = serviceModel.popUpServiceTOs?.getOrNull(0)?.getExpireText(false)
+                    binding.businessCardNew.tvExpireSubText.text = serviceModel.popUpServiceTOs?.getOrNull(0)?.getExpireSubText()
                 }
             } else {
-                binding.businessCardNew.tvBusinessTime.text = businessCardVo.getComponent().getBusinessTime()
+                binding.businessCardNew.tvBusinessTime.text = businessCardVo.getComponent().businessTime
                 binding.businessCardNew.tvBusinessTime.setVisible(RuntimeEnv.getInstance().isPoi())
                 // Null elements submit an empty list, which clears the grid.
-                businessDiff?.submitList(businessCardVo.getComponent().getElements()?.toMutableList() ?: mutableListOf())
+                businessDiff?.submitList(businessCardVo.getComponent().elements?.toMutableList() ?: mutableListOf())
             }
             binding.businessCardNew.setCardState(businessCardVo.getCardState())
             binding.businessCardNew.executePendingBindings()
@@ -368,7 +363,7 @@ class DataCardManager(
             binding.businessTypeGroup.setVisibility(View.GONE)
             setBusinessError(businessCardVo)
 
-            val to = homeViewModel.isShowSortTip(ComponentType.BUSINESS_DATA.getId())
+            val to = homeViewModel.isShowSortTip(ComponentType.BUSINESS_DATA.value)
             binding.businessCardOld.setShowSortTip(to)
             businessHeader?.setShowSortTip(to)
             businessAdapter?.notifyDataSetChanged()
@@ -376,13 +371,13 @@ class DataCardManager(
             if (dataCardVo?.getPopUpServiceTOs() != null) {
                 businessCardVo.setCardState(CardState.SERVICE_EXPIRED)
                 dataCardVo?.getPopUpServiceTOs()?.let { serviceModel ->
-                    binding.businessCardOld.tvExpireText.text = serviceModel.getPopUpServiceTOs()?.getOrNull(0)?.getExpireText(false)
-                    binding.businessCardOld.tvExpireSubText.text = serviceModel.getPopUpServiceTOs()?.getOrNull(0)?.getExpireSubText()
+                    binding.businessCardOld.tvExpireText.text = serviceModel.popUpServiceTOs?.getOrNull(0)?.getExpireText(false)
+                    binding.businessCardOld.tvExpireSubText.text = serviceModel.popUpServiceTOs?.getOrNull(0)?.getExpireSubText()
                 }
             } else {
-                binding.businessCardOld.tvBusinessTime.text = businessCardVo.getComponent().getBusinessTime()
+                binding.businessCardOld.tvBusinessTime.text = businessCardVo.getComponent().businessTime
                 binding.businessCardOld.tvBusinessTime.setVisible(RuntimeEnv.getInstance().isPoi())
-                val elements = businessCardVo.getComponent().getElements()
+                val elements = businessCardVo.getComponent().elements
                 // The old card appends the sort footer only after real elements. An empty or null
                 // list shows no footer.
                 businessDiff?.submitList(
@@ -397,11 +392,11 @@ class DataCardManager(
     private fun setBusinessError(vo: BusinessCardVO) {
         // Only a non-null error message switches the state to ERROR. Otherwise the default text is
         // set and the state is left unchanged.
-        if (vo.getComponent().getErrorMessage() != null) {
+        if (vo.getComponent().errorMessage != null) {
             vo.setCardState(CardState.ERROR)
-            binding.businessCardNew.tvErrorMessage.text = vo.getComponent().getErrorMessage()
+            binding.businessCardNew.tvErrorMessage.text = vo.getComponent().errorMessage
         } else {
-            binding.businessCardNew.tvErrorMessage.text = ResourceUtils.getString(Strings.ng_home_business_old_system_err)
+            binding.businessCardNew.tvErrorMessage.text = ResourceUtils.getString(R.string.ng_home_business_old_system_err)
         }
     }
 
@@ -416,14 +411,14 @@ class DataCardManager(
             binding.businessCardOld.setCardState(CardState.LOADING)
             binding.businessCardOld.executePendingBindings()
         } else {
-            val to = homeViewModel.isShowSortTip(ComponentType.SUPPLY_CHAIN_DATA.getId())
+            val to = homeViewModel.isShowSortTip(ComponentType.SUPPLY_CHAIN_DATA.value)
             binding.supplyCard.setShowSortTip(to)
             supplyHeader.setShowSortTip(to)
             supplyAdapter.notifyDataSetChanged()
             // The center selector is shown only for an HQ merchant. A null merchant hides it.
-            binding.supplyCard.centerContainer.setVisible(RuntimeEnv.getInstance().getCurrentMerchant()?.isHQ() ?: false)
+            binding.supplyCard.centerContainer.setVisible(RuntimeEnv.getInstance().getCurrentMerchant()?.isHQ ?: false)
             binding.supplyCard.tvSupplyCenterName.text = vo.getSupplyCenterName()
-            val elements = vo.getComponent().getElements()
+            val elements = vo.getComponent().elements
             val dataItems = if (elements.isNullOrEmpty()) {
                 mutableListOf<Any>()
             } else {
@@ -437,7 +432,7 @@ class DataCardManager(
             supplyDiff.submitList(dataItems)
             // INVISIBLE rather than GONE keeps the report button's space, so the layout does not
             // shift when the switch is off.
-            FeatureSwitch.getInstance().check(SwitchKey.METRICS_FOR_SALES_AND_INVENTORY_TURNOVER.getKey()) { visible ->
+            FeatureSwitch.getInstance().check(PermissionEnum.METRICS_FOR_SALES_AND_INVENTORY_TURNOVER.getCode()) { visible ->
                 if (visible) {
                     binding.supplyCard.btnReport.visibility = View.VISIBLE
                     binding.supplyCard.reportDivider.visibility = View.VISIBLE
@@ -455,9 +450,9 @@ class DataCardManager(
     private fun isExpressTrainVisible(component: Component): Boolean {
         var isExpressTrain = false
         // True only for the express-train component with a current merchant that is not HQ.
-        if (ComponentType.SUPPLY_CHAIN_EXPRESS_TRAIN_DATA.getId() == component.getComponentId()) {
+        if (ComponentType.SUPPLY_CHAIN_EXPRESS_TRAIN_DATA.value == component.componentId) {
             val merchant = RuntimeEnv.getInstance().getCurrentMerchant()
-            if (merchant != null && !merchant.isHQ()) {
+            if (merchant != null && !merchant.isHQ) {
                 isExpressTrain = true
             }
         }
@@ -480,25 +475,25 @@ class DataCardManager(
     // --- Grid layout managers that disable the list's own scrolling ---
 
     class HeaderGridLayoutManager(context: Context) : GridLayoutManager(context, SPAN_COUNT) {
-        override fun w(): Boolean = false
+        override fun canScrollVertically(): Boolean = false
     }
 
     class BusinessNewGridLayoutManager(context: Context) : GridLayoutManager(context, SPAN_COUNT) {
-        override fun w(): Boolean = false
+        override fun canScrollVertically(): Boolean = false
     }
 
     class BusinessOldGridLayoutManager(context: Context) : GridLayoutManager(context, COLOR_SPAN_COUNT) {
-        override fun w(): Boolean = false
+        override fun canScrollVertically(): Boolean = false
     }
 
     class BannerPageListener(private val list: List<BannerNoticeVO>) : ViewPager.OnPageChangeListener {
         override fun onPageSelected(position: Int) {
             // Positions beyond the list log nothing.
             val bannerNoticeVO = list.getOrNull(position) ?: return
-            val adId = bannerNoticeVO.getAdId()
+            val adId = bannerNoticeVO.adId
             // 每个广告只上报一次
             if (ExposureRecorder.isReported(adId, BANNER_CLICK_CID)) return
-            Statistics.logEvent(BANNER_CLICK_CID, "c_eco_dovkrqlw", mapOf("ad_id" to adId))
+            StatisticTracker.logEvent(BANNER_CLICK_CID, "c_eco_dovkrqlw", mapOf("ad_id" to adId))
             ExposureRecorder.markReported(adId, BANNER_CLICK_CID)
         }
 
@@ -526,14 +521,14 @@ class DataCardManager(
     /**
      * 列表差量刷新回调
      */
-    class BusinessDiffCallback(private val adapter: ItemTypeAdapter) : tb2.b() {
+    class BusinessDiffCallback(private val adapter: MultiTypeAdapter) : DiffUtil.Callback() {
         private var items: List<*>? = null
 
         /**
          * Both positions must hold non-null entries that are equal by equals(). An out-of-range
          * position gives null and so false.
          */
-        override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             val old = adapter.getItems().getOrNull(oldItemPosition)
             val new = items?.getOrNull(newItemPosition)
             return old != null && new != null && old == new
@@ -543,7 +538,7 @@ class DataCardManager(
          * Only the runtime classes are compared, so any Element matches any other Element, and a
          * SortFooterItem never matches an Element.
          */
-        override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             val old = adapter.getItems().getOrNull(oldItemPosition)
             val new = items?.getOrNull(newItemPosition)
             return old != null && new != null && old.javaClass == new.javaClass
@@ -552,16 +547,16 @@ class DataCardManager(
         @UiThread
         fun submitList(newData: List<*>) {
             items = newData
-            val result = tb2.a(this)
+            val result = DiffUtil.calculateDiff(this)
             adapter.setItems(newData)
-            result.e(adapter)
+            result.dispatchUpdatesTo(adapter)
         }
 
         /**
          * This is the new list size. It is 0 until the first submitList.
          */
-        override fun d(): Int = items?.size ?: 0
-        override fun e(): Int = adapter.getItemCount()
+        override fun getNewListSize(): Int = items?.size ?: 0
+        override fun getOldListSize(): Int = adapter.getItemCount()
     }
 
     fun getHomeViewModel(): HomeViewModel = homeViewModel
@@ -571,16 +566,16 @@ class DataCardManager(
     private fun onTabSelected(tab: NGTabLayout.Tab) {
         Log.d("DataCardBinder", "onTabSelected : " + tab.getPosition())
         // A position with no component is treated as business data.
-        val componentId = dataCardVo?.getLayoutDataComponent()?.getOrNull(tab.getPosition())?.getComponentId()
-            ?: ComponentType.BUSINESS_DATA.getId()
+        val componentId = dataCardVo?.getLayoutDataComponent()?.getOrNull(tab.getPosition())?.componentId
+            ?: ComponentType.BUSINESS_DATA.value
         val isBusiness = ComponentType.isBusinessData(componentId)
-        val isSupplyChain = componentId == ComponentType.SUPPLY_CHAIN_DATA.getId() ||
-            componentId == ComponentType.SUPPLY_CHAIN_EXPRESS_TRAIN_DATA.getId()
+        val isSupplyChain = componentId == ComponentType.SUPPLY_CHAIN_DATA.value ||
+            componentId == ComponentType.SUPPLY_CHAIN_EXPRESS_TRAIN_DATA.value
         // The period group appears only on a business tab whose card has time periods. Every other
         // case shows the description instead.
         if (dataCardVo?.getBusinessCardVo() != null) {
-            val timePeriodList = dataCardVo?.getBusinessCardVo()?.getComponent()?.getTimePeriodList()
-            if (timePeriodList.isNotNullOrEmpty() && isBusiness) {
+            val timePeriodList = dataCardVo?.getBusinessCardVo()?.getComponent()?.timePeriodList
+            if (!timePeriodList.isNullOrEmpty() && isBusiness) {
                 binding.descriptionView.setVisibility(View.GONE)
                 binding.timePeriodGroup.setVisibility(View.VISIBLE)
             } else {
@@ -592,44 +587,44 @@ class DataCardManager(
             binding.timePeriodGroup.setVisibility(View.GONE)
         }
         if (isBusiness) {
-            Statistics.logView("b_eco_4tkbbntw_mv", "c_eco_ng010001")
+            StatisticTracker.trackView("b_eco_4tkbbntw_mv", "c_eco_ng010001")
             refreshBusinessCard(dataCardVo?.getBusinessCardVo())
         }
         if (isSupplyChain) {
-            Statistics.logView("b_eco_b3mzlsdr_mv", "c_eco_ng010001")
+            StatisticTracker.trackView("b_eco_b3mzlsdr_mv", "c_eco_ng010001")
             refreshSupplyCard(dataCardVo?.getSupplyChainCardVo())
         }
         homeViewModel.setSupplyChainTab(isSupplyChain)
     }
 
     private fun openMerchantInfo() {
-        Statistics.logClick("b_eco_63ysz3ys_mc", "c_eco_ng010001")
+        StatisticTracker.logClick("b_eco_63ysz3ys_mc", "c_eco_ng010001")
         PageRouter.openUrl(hostView, "erpbosspro://www.app-host.example/mrn?mrn_biz=rms&mrn_entry=boss-merchantinfo&mrn_component=boss-merchantinfo&isToEnd=true")
     }
 
     private fun openBusinessCard() {
         val businessCardVo = dataCardVo?.getBusinessCardVo() ?: return
-        Statistics.logClick("b_eco_xk0shu7r_mc", "c_eco_ng010001")
-        homeViewModel.setShowSortTip(ComponentType.BUSINESS_DATA.getId(), false)
+        StatisticTracker.logClick("b_eco_xk0shu7r_mc", "c_eco_ng010001")
+        homeViewModel.setShowSortTip(ComponentType.BUSINESS_DATA.value, false)
 
         // With time periods the sort page gets the metric settings and existMerchant "2". Without
         // them it gets only the ids and existMerchant "1".
         val preTimeType = if (dataCardVo?.getBusinessCardVo()?.getComponent() != null &&
-            dataCardVo?.getBusinessCardVo()?.getComponent()?.getTimePeriodList().isNotNullOrEmpty()
+            !dataCardVo?.getBusinessCardVo()?.getComponent()?.timePeriodList.isNullOrEmpty()
         ) {
-            var metricType = PreferenceStore.getInstance().getInt("sp_key_comparable_metric", homeViewModel.getDefaultMetricValue())
-            var delta = PreferenceStore.getInstance().getInt("sp_key_comparison_Delta", homeViewModel.getDefaultMetricValue())
-            var ratio = PreferenceStore.getInstance().getInt("sp_key_chain_relative_ratio", homeViewModel.getDefaultMetricValue())
-            val isSinglePoi = RuntimeEnv.getInstance().getCurrentMerchant()?.isSinglePoi() ?: true
+            var metricType = PreferenceStore.getInstance().getInt("sp_key_comparable_metric", homeViewModel.unsetValue)
+            var delta = PreferenceStore.getInstance().getInt("sp_key_comparison_Delta", homeViewModel.unsetValue)
+            var ratio = PreferenceStore.getInstance().getInt("sp_key_chain_relative_ratio", homeViewModel.unsetValue)
+            val isSinglePoi = RuntimeEnv.getInstance().getCurrentMerchant()?.isSinglePoi ?: true
             // 未设置过时按门店类型取默认值
-            if (metricType == homeViewModel.getDefaultMetricValue()) metricType = 1
-            if (ratio == homeViewModel.getDefaultMetricValue()) ratio = if (isSinglePoi) 2 else 1
-            if (delta == homeViewModel.getDefaultMetricValue()) delta = if (isSinglePoi) 1 else 2
+            if (metricType == homeViewModel.unsetValue) metricType = 1
+            if (ratio == homeViewModel.unsetValue) ratio = if (isSinglePoi) 2 else 1
+            if (delta == homeViewModel.unsetValue) delta = if (isSinglePoi) 1 else 2
             // "1" when the business card offers business types, otherwise "0".
-            val inWhiteList = if (dataCardVo?.getBusinessCardVo()?.getComponent()?.getBusinessTypeList().isNullOrEmpty()) "0" else "1"
+            val inWhiteList = if (dataCardVo?.getBusinessCardVo()?.getComponent()?.businessTypeList.isNullOrEmpty()) "0" else "1"
             Uri.parse("erpbosspro://www.app-host.example/mrn?mrn_biz=rms&mrn_entry=boss-supply-chain-tab-sort&mrn_component=boss-supply-chain-tab-sort")
                 .buildUpon()
-                .appendQueryParameter("componentId", businessCardVo.getComponentId().toString())
+                .appendQueryParameter("componentId", businessCardVo.componentId.toString())
                 .appendQueryParameter("layoutIdentityType", dataCardVo?.getLayoutIdentityType()?.toString())
                 .appendQueryParameter("comparableMetric", metricType.toString())
                 .appendQueryParameter("comparisonDelta", delta.toString())
@@ -640,7 +635,7 @@ class DataCardManager(
         } else {
             Uri.parse("erpbosspro://www.app-host.example/mrn?mrn_biz=rms&mrn_entry=boss-supply-chain-tab-sort&mrn_component=boss-supply-chain-tab-sort")
                 .buildUpon()
-                .appendQueryParameter("componentId", businessCardVo.getComponentId().toString())
+                .appendQueryParameter("componentId", businessCardVo.componentId.toString())
                 .appendQueryParameter("layoutIdentityType", dataCardVo?.getLayoutIdentityType()?.toString())
                 .appendQueryParameter("existMerchant", "1")
                 .toString()
@@ -651,11 +646,11 @@ class DataCardManager(
 
     private fun openSupplyChain() {
         val supplyChainCardVo = dataCardVo?.getSupplyChainCardVo() ?: return
-        Statistics.logClick("b_eco_xk0shu7r_mc", "c_eco_ng010001")
-        homeViewModel.setShowSortTip(ComponentType.SUPPLY_CHAIN_DATA.getId(), false)
+        StatisticTracker.logClick("b_eco_xk0shu7r_mc", "c_eco_ng010001")
+        homeViewModel.setShowSortTip(ComponentType.SUPPLY_CHAIN_DATA.value, false)
         val schemeUri = Uri.parse("erpbosspro://www.app-host.example/mrn?mrn_biz=rms&mrn_entry=boss-supply-chain-tab-sort&mrn_component=boss-supply-chain-tab-sort")
             .buildUpon()
-            .appendQueryParameter("componentId", supplyChainCardVo.getComponentId().toString())
+            .appendQueryParameter("componentId", supplyChainCardVo.componentId.toString())
             .appendQueryParameter("layoutIdentityType", dataCardVo?.getLayoutIdentityType()?.toString())
             .toString()
         // Nothing opens unless a URL callback has been set.
@@ -667,7 +662,7 @@ class DataCardManager(
         // every bind.
         if (businessNewInitialized) return
         binding.businessCardNew.run {
-            tvBusinessTime.text = dataCardVo?.getBusinessCardVo()?.getComponent()?.getBusinessTime() ?: ""
+            tvBusinessTime.text = dataCardVo?.getBusinessCardVo()?.getComponent()?.businessTime ?: ""
             tvBusinessTime.setOnClickListener { onBusinessTitleClick(this@DataCardManager, it) }
             btnDetail.setOnClickListener { onBusinessDetailClick(this@DataCardManager, it) }
             btnSort.setOnClickListener { onBusinessReportClick(this@DataCardManager, it) }
@@ -675,10 +670,10 @@ class DataCardManager(
                 setNestedScrollingEnabled(false)
                 itemAnimator = null
                 layoutManager = BusinessNewGridLayoutManager(this.context)
-                businessAdapter = ItemTypeAdapter()
+                businessAdapter = MultiTypeAdapter()
                 // businessAdapter was assigned on the line above, so it is non-null here.
                 businessDiff = BusinessDiffCallback(businessAdapter!!)
-                val metricAdapter = HomeMetricAdapter(hostView, ResourceUtils.getString(Strings.ng_business_overview), homeViewModel).apply {
+                val metricAdapter = HomeMetricAdapter(hostView, ResourceUtils.getString(R.string.ng_business_overview), homeViewModel).apply {
                     setOnElementClickListener { e -> onElementClick(this@DataCardManager, e) }
                     setOnMetricClickListener(object : HomeMetricAdapter.ClickListener {
                         override fun onMetricClick(position: Int) {
@@ -690,7 +685,7 @@ class DataCardManager(
                                 homeViewModel.openMetricDetail(position, timeType, businessType, businessRecyclerView.getContext())
                             } else {
                                 TipDialog.builder().setMessage(msgBox)
-                                    .setPositiveText(ResourceUtils.getString(Strings.ng_i_know))
+                                    .setPositiveText(ResourceUtils.getString(R.string.ng_i_know))
                                     .setOnPositiveClick { dialog -> dialog.dismiss() }
                                     .build(businessRecyclerView.getContext())
                                     .show()
@@ -701,7 +696,7 @@ class DataCardManager(
                 businessAdapter?.register(Element::class.java, metricAdapter)
                 adapter = businessAdapter
                 removeItemDecorations(this)
-                addItemDecoration(GridSpacingDecoration(SPAN_COUNT, ResourceUtils.getDimen(Dimens.ng_px10), ResourceUtils.getDimen(Dimens.ng_px10), false))
+                addItemDecoration(GridSpacingItemDecoration(SPAN_COUNT, ResourceUtils.getDimen(R.dimen.ng_px10), ResourceUtils.getDimen(R.dimen.ng_px10), false))
             }
         }
         // The two flags are exclusive, so switching layouts re-initializes the other card on the
@@ -713,11 +708,11 @@ class DataCardManager(
     private fun initBusinessOld() {
         if (businessOldInitialized) return
         binding.businessCardOld.run {
-            setShowSortTip(homeViewModel.isShowSortTip(ComponentType.BUSINESS_DATA.getId()))
-            tvBusinessTime.text = dataCardVo?.getBusinessCardVo()?.getComponent()?.getBusinessTime() ?: ""
+            setShowSortTip(homeViewModel.isShowSortTip(ComponentType.BUSINESS_DATA.value))
+            tvBusinessTime.text = dataCardVo?.getBusinessCardVo()?.getComponent()?.businessTime ?: ""
             tvBusinessTime.setOnClickListener { onBusinessTitleClick(this@DataCardManager, it) }
             btnDetail.apply {
-                setEndDrawable(Drawables.ng_ic_jiantou_yellow, Dimens.ng_px24)
+                setRightDrawableRes(R.drawable.ng_ic_jiantou_yellow, R.dimen.ng_px24)
                 setOnClickListener { onBusinessOldDetailClick(this@DataCardManager, it) }
             }
             btnSort.setOnClickListener { onBusinessOldRefresh(this, this@DataCardManager, it) }
@@ -725,10 +720,10 @@ class DataCardManager(
                 setNestedScrollingEnabled(false)
                 itemAnimator = null
                 layoutManager = BusinessOldGridLayoutManager(this.context)
-                businessAdapter = ItemTypeAdapter()
+                businessAdapter = MultiTypeAdapter()
                 businessDiff = BusinessDiffCallback(businessAdapter!!)
-                businessAdapter?.register(Element::class.java, ElementItemBinder(hostView, ResourceUtils.getString(Strings.ng_business_overview), homeViewModel))
-                businessHeader = SortFooterBinder(hostView, homeViewModel.isShowSortTip(ComponentType.BUSINESS_DATA.getId())).apply {
+                businessAdapter?.register(Element::class.java, ElementItemBinder(hostView, ResourceUtils.getString(R.string.ng_business_overview), homeViewModel))
+                businessHeader = SortFooterBinder(hostView, homeViewModel.isShowSortTip(ComponentType.BUSINESS_DATA.value)).apply {
                     // Tapping the footer hides its sort tip, opens the sort page, and refreshes
                     // the card binding.
                     setOnSortClick { onBusinessHeaderRefresh(this@apply, this@DataCardManager, this@run) }
@@ -736,7 +731,7 @@ class DataCardManager(
                 businessAdapter?.register(SortFooterItem::class.java, businessHeader!!)
                 adapter = businessAdapter
                 removeItemDecorations(this)
-                addItemDecoration(GridSpacingDecoration(SPAN_COUNT, ResourceUtils.getDimen(Dimens.ng_px10), ResourceUtils.getDimen(Dimens.ng_px10), false))
+                addItemDecoration(GridSpacingItemDecoration(SPAN_COUNT, ResourceUtils.getDimen(R.dimen.ng_px10), ResourceUtils.getDimen(R.dimen.ng_px10), false))
             }
         }
         businessNewInitialized = false
@@ -746,7 +741,7 @@ class DataCardManager(
     // Component event wrappers
 
     private fun onScmPageClick(manager: DataCardManager, view: View) {
-        WebRouter.openPath(manager.hostView.getHostActivity(), "/web/scm-mobile/dpaas?pageUri=test.appreport1.appreport1_app")
+        KnbNavigator.openPage(manager.hostView.getHostActivity(), "/web/scm-mobile/dpaas?pageUri=test.appreport1.appreport1_app")
     }
 
     private fun onRefreshClick(manager: DataCardManager, view: View) {
@@ -757,12 +752,12 @@ class DataCardManager(
         // The selected tab picks the business or supply component. An unknown position falls back
         // to business data.
         val component = if (ComponentType.isBusinessData(manager.binding.tabLayout.getSelectedTabPosition().let { mPos ->
-                manager.dataCardVo?.getLayoutDataComponent()?.getOrNull(mPos)?.getComponentId()
-            } ?: ComponentType.BUSINESS_DATA.getId())
+                manager.dataCardVo?.getLayoutDataComponent()?.getOrNull(mPos)?.componentId
+            } ?: ComponentType.BUSINESS_DATA.value)
         ) manager.dataCardVo?.getBusinessCardVo()?.getComponent() else manager.dataCardVo?.getSupplyChainCardVo()?.getComponent()
-        Statistics.logClick("b_eco_w87id8np_mc", "c_eco_ng010001")
+        StatisticTracker.logClick("b_eco_w87id8np_mc", "c_eco_ng010001")
         // Nothing opens when the component has no description.
-        component?.getDescription()?.let { PageRouter.openUrl(manager.hostView, it) }
+        component?.description?.let { PageRouter.openUrl(manager.hostView, it) }
     }
 
     private fun onBusinessTitleClick(manager: DataCardManager, view: View) {
@@ -770,7 +765,7 @@ class DataCardManager(
     }
 
     private fun onBusinessDetailClick(manager: DataCardManager, view: View) {
-        Statistics.logClick("b_eco_bn0wscx3_mc", "c_eco_ng010001")
+        StatisticTracker.logClick("b_eco_bn0wscx3_mc", "c_eco_ng010001")
         manager.openBusinessReport()
     }
 
@@ -779,13 +774,13 @@ class DataCardManager(
     }
 
     private fun onBusinessReportClick(manager: DataCardManager, view: View) {
-        Statistics.logClick("b_eco_xn2swo7o_mc", "c_eco_ng010001")
+        StatisticTracker.logClick("b_eco_xn2swo7o_mc", "c_eco_ng010001")
         manager.openBusinessCard()
     }
 
     private fun onElementClick(manager: DataCardManager, element: Element) {
         manager.buildElementUri(element)?.let { url ->
-            WebRouter.open(manager.hostView.getHostActivity(), url.toString())
+            KnbNavigator.open(manager.hostView.getHostActivity(), url.toString())
         }
     }
 
@@ -812,8 +807,8 @@ class DataCardManager(
     }
 
     private fun onSupplyCenterClick(manager: DataCardManager, jg: SupplyCardBinding, view: View) {
-        Statistics.logClick("b_eco_n57290bj_mc", "c_eco_ng010001")
-        val supplyChainCardVo = manager.homeViewModel.getDataCardLiveData().value?.getSupplyChainCardVo()
+        StatisticTracker.logClick("b_eco_n57290bj_mc", "c_eco_ng010001")
+        val supplyChainCardVo = manager.homeViewModel.dataCardVo.value?.getSupplyChainCardVo()
 
         // Centers with no name are skipped, so the preselection may list fewer entries than
         // getAllSelectedOrgs.
@@ -834,7 +829,7 @@ class DataCardManager(
                 val allSize = data.getIntExtra("allSize", 0)
                 // Entries that parse to null are dropped by mapNotNull, so the size compared with
                 // allSize is the count of parsed centers, not of returned strings.
-                val toListRes: List<SupplyChainCenterTO>? = selectedOrgsJson?.mapNotNull { JsonUtils.fromJson(it, SupplyChainCenterTO::class.java) }
+                val toListRes: List<SupplyChainCenterTO>? = selectedOrgsJson?.mapNotNull { JsonUtils2.fromJson(it, SupplyChainCenterTO::class.java) }
                 // 全部选中时不保存具体列表
                 val selectedOrgs = if (allSize == (toListRes?.size ?: 0)) null else toListRes
 
@@ -848,7 +843,7 @@ class DataCardManager(
                     manager.binding.supplyCard.executePendingBindings()
                     manager.binding.supplyCard.setShowSortTip(jg.getShowSortTip())
                 }
-                manager.homeViewModel.loadDataCard(manager.getTimeType(), manager.getBusinessType(), true)
+                manager.homeViewModel.refreshDataCards(manager.getTimeType(), manager.getBusinessType(), true)
             }
         }
     }
@@ -866,7 +861,7 @@ class DataCardManager(
                 val isSelected = button != null && button.getId() == checkedId
                 if (button != null) {
                     if (isSelected) {
-                        manager.refreshDataCards(list[i].getCode(), manager.businessType)
+                        manager.refreshDataCards(list[i].code, manager.businessType)
                         button.setClickable(false)
                     } else {
                         button.setClickable(true)
@@ -889,7 +884,7 @@ class DataCardManager(
                 val isSelected = button != null && button.getId() == checkedId
                 if (button != null) {
                     if (isSelected) {
-                        manager.refreshDataCards(manager.timeType, list[i].getCode())
+                        manager.refreshDataCards(manager.timeType, list[i].code)
                         button.setClickable(false)
                     } else {
                         button.setClickable(true)
@@ -905,11 +900,11 @@ class DataCardManager(
         businessType = type
         // The loading state is shown only on the new business card, and only when a business card
         // is already loaded.
-        if (homeViewModel.getDataCardLiveData().value?.getBusinessCardVo() != null) {
+        if (homeViewModel.dataCardVo.value?.getBusinessCardVo() != null) {
             binding.businessCardNew.setCardState(CardState.LOADING)
             binding.businessCardNew.executePendingBindings()
         }
-        homeViewModel.loadDataCard(period, type, true)
+        homeViewModel.refreshDataCards(period, type, true)
     }
 
     private fun removeItemDecorations(view: RecyclerView) {
@@ -930,31 +925,31 @@ class DataCardManager(
         val timeRangeStr = mapOf("start" to startTime, "end" to endTime, "mode" to rangeModeText)
         val timeParam = timeType.toString()
 
-        Statistics.logClick("b_eco_ng010001_mc", "c_eco_ng010001")
-        val urlStr = Uri.parse(WebRouter.buildUrl("/web/fe.rms-report/h5.html"))
+        StatisticTracker.logClick("b_eco_ng010001_mc", "c_eco_ng010001")
+        val urlStr = Uri.parse(KnbNavigator.buildUrl("/web/fe.rms-report/h5.html"))
             .buildUpon()
             .fragment("businessTotal")
             .let { builder ->
                 if (binding.timePeriodGroup.getVisibility() == View.VISIBLE) {
                     builder.appendQueryParameter("timeType", timeParam)
                 } else {
-                    builder.appendQueryParameter("timeRange", JsonUtils.toJson(timeRangeStr))
+                    builder.appendQueryParameter("timeRange", JsonUtils2.toJson(timeRangeStr))
                         .appendQueryParameter("compareMode", homeViewModel.getCompareMode().toString())
                 }
             }
             .build()
             .toString()
-        WebRouter.open(hostView.getHostActivity(), urlStr)
+        KnbNavigator.open(hostView.getHostActivity(), urlStr)
     }
 
     private fun buildElementUri(element: Element): Uri? {
         // Returns null when the element URL has no inner "url" parameter. onElementClick then
         // opens nothing.
-        val mainUrl = UriUtils.parse(element.getUrl())?.getQueryParameter("url") ?: return null
+        val mainUrl = UriUtils.parse(element.url)?.getQueryParameter("url") ?: return null
         val startTime = PreferenceStore.getInstance().getLong("start_time", System.currentTimeMillis())
         val endTime = PreferenceStore.getInstance().getLong("end_time", System.currentTimeMillis())
         val mode = PreferenceStore.getInstance().getInt("time_period", 10)
-        val defaultUri = Uri.parse(WebRouter.buildUrl(""))
+        val defaultUri = Uri.parse(KnbNavigator.buildUrl(""))
 
         // 将链接的 scheme 与 host 替换为当前环境的 H5 域名
         val finalUri = Uri.parse(mainUrl)
@@ -965,7 +960,7 @@ class DataCardManager(
 
         val builder = finalUri.buildUpon()
 
-        val businessTypes = dataCardVo?.getBusinessCardVo()?.getComponent()?.getBusinessTypeList()
+        val businessTypes = dataCardVo?.getBusinessCardVo()?.getComponent()?.businessTypeList
         // With no business types, the query is rebuilt so that timeType and timePeriod both carry
         // timeType, replacing any existing values. For example, timeType 2 turns "a=1&timeType=3"
         // into "a=1&timeType=3"→"a=1&timeType=2&timePeriod=2", and extraParam is appended after
@@ -980,14 +975,14 @@ class DataCardManager(
 
             builder.clearQuery()
                 .encodedQuery(encodedQuery)
-                .appendQueryParameter("extraParam", JsonUtils.toJson(mapOf("metricsCode" to element.getOutCode())))
+                .appendQueryParameter("extraParam", JsonUtils2.toJson(mapOf("metricsCode" to element.outCode)))
         } else {
             // With business types, the link's own query is kept, and compareMode, timeRange and an
             // extraParam that also carries businessType as orderType are appended.
             val rangeModeText = TimeModeConverter.toModeName(mode)
             builder.appendQueryParameter("compareMode", PreferenceStore.getInstance().getValue("compare_mode").toString())
-                .appendQueryParameter("timeRange", JsonUtils.toJson(mapOf("start" to startTime, "end" to endTime, "mode" to rangeModeText)))
-                .appendQueryParameter("extraParam", JsonUtils.toJson(mapOf("orderType" to businessType, "metricsCode" to element.getOutCode())))
+                .appendQueryParameter("timeRange", JsonUtils2.toJson(mapOf("start" to startTime, "end" to endTime, "mode" to rangeModeText)))
+                .appendQueryParameter("extraParam", JsonUtils2.toJson(mapOf("orderType" to businessType, "metricsCode" to element.outCode)))
         }
         return builder.build()
     }
