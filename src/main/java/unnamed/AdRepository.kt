@@ -3,6 +3,12 @@ package unnamed
 import com.sankuai.ng.kmp.common.logger.Logger
 import com.sankuai.ng.rms.boss.home.kmp.advertisment.model.AdListResp
 import kotlin.reflect.typeOf
+import com.sankuai.ng.common.network.ServiceFactory
+import com.sankuai.ng.common.network.rx.ResponseTransformer
+import com.sankuai.ngboss.mainfeature.main.model.AdBean
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 广告资源仓储
@@ -51,6 +57,18 @@ public class AdRepository {
         } catch (e: KmpApiException) {
             Logger.w("AdRepository", "标记 id:$id 广告已读失败: $e")
         }
+    }
+
+    /**
+     * 查询首页弹窗广告, one page of the given type, delivered to the observer on the main thread.
+     * The path is this build's choice (see HomeExtraApi.queryAds).
+     */
+    public fun queryAds(adType: Int, pageNo: Int, pageSize: Int, observer: Observer<List<AdBean>>) {
+        ServiceFactory.getService(HomeExtraApi::class.java).queryAds(adType, pageNo, pageSize)
+            .compose(ResponseTransformer.asyncTransformer())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
     }
 
     public companion object {

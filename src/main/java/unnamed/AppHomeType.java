@@ -34,6 +34,23 @@ public final class AppHomeType {
     }
 
     /**
+     * Whether the home is the data home, whose date range and period the page stores in config
+     * (the V2 gray home, as HomeViewModel's isHomeV2 reads it). This build's choice: the tree
+     * states no other test for it.
+     */
+    public static boolean isDataHome() {
+        return getType() == HomeVersion.HomeV2Gray.getValue();
+    }
+
+    /**
+     * Whether the home runs as the simple home: the downgraded one. This build's choice: the tree
+     * states no other test for it.
+     */
+    public static boolean isSimpleHome() {
+        return isDowngrade();
+    }
+
+    /**
      * Whether the server asked the home to downgrade, so optional requests are skipped.
      */
     public static boolean isDowngrade() {

@@ -19,10 +19,10 @@ public class AuthorizationHelper {
         appAuthorizeResponse.notificationAuthorized = false;
       }
       // Location counts as granted if either the one-time or the continuous scope is authorized.
-      appAuthorizeResponse.locationAuthorized = (ApiCallback.isAuthorized(appContext, "Locate.once", token) || ApiCallback.isAuthorized(appContext, "Locate.continuous", token)) ? true : false;
-      appAuthorizeResponse.cameraAuthorized = ApiCallback.isAuthorized(appContext, "Camera", token);
-      appAuthorizeResponse.microphoneAuthorized = ApiCallback.isAuthorized(appContext, "Microphone", token);
-      appAuthorizeResponse.phoneCalendarAuthorized = ApiCallback.isAuthorized(appContext, "Calendar", token);
+      appAuthorizeResponse.locationAuthorized = (PermissionChecker3.isPermissionGranted(appContext, "Locate.once", token) || PermissionChecker3.isPermissionGranted(appContext, "Locate.continuous", token)) ? true : false;
+      appAuthorizeResponse.cameraAuthorized = PermissionChecker3.isPermissionGranted(appContext, "Camera", token);
+      appAuthorizeResponse.microphoneAuthorized = PermissionChecker3.isPermissionGranted(appContext, "Microphone", token);
+      appAuthorizeResponse.phoneCalendarAuthorized = PermissionChecker3.isPermissionGranted(appContext, "Calendar", token);
     }
     return appAuthorizeResponse;
   }

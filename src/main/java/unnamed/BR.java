@@ -111,6 +111,9 @@ public class BR {
     public static final int extensionInfo = 100;
     /** The rule cells' editable flag, added after 100 so no id changes value; this build's choice. */
     public static final int editable = 101;
+    /** The home data card's state and sort-tip variables, added after 101 so no id changes value; this build's choice. */
+    public static final int cardState = 102;
+    public static final int showSortTip = 103;
     /** Same id as login.BR.fragment, so both tables agree. */
     public static final int fragment = 91;
 }

@@ -3,6 +3,8 @@ package unnamed
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.Drawable
+import android.arch.lifecycle.ViewModelProviders
+import android.support.v4.graphics.drawable.DrawableCompat
 import android.support.v4.view.PagerAdapter
 import android.view.LayoutInflater
 import android.view.View
@@ -45,29 +47,29 @@ class BannerPagerAdapter2(private val hostView: BaseView) : PagerAdapter() {
             vi.titleView.text = item.description
             // Link styling is applied only when both button text and url are present. Otherwise
             // the arrow is grey and tapping the title shows the description in a dialog.
-            if (!item.getJumpBtnText().isNullOrEmpty() && !item.url.isNullOrEmpty()) {
+            if (!item.jumpBtnText.isNullOrEmpty() && !item.url.isNullOrEmpty()) {
                 vi.subtitleView.setCompoundDrawables(
                     null, null,
                     createArrowDrawable(Color.parseColor("#FF6000")), null
                 )
                 vi.subtitleView.setTextColor(Color.parseColor("#FF6000"))
-                vi.subtitleView.text = item.getJumpBtnText()
+                vi.subtitleView.text = item.jumpBtnText
                 vi.subtitleView.setOnClickListener {
                     Analytics3.track(
                         "b_eco_appv3f5ej0sw5_mc",
                         "c_eco_guanjiaAppV3_home",
-                        MapFactory.of(
+                        ot7.l(
                             PairFactory.of("ad_id", item.code ?: "")
                         )
                     )
                     // Reported only when display-after-viewing is 1 and a code exists.
-                    if (item.getDisplayAfterViewing() == 1 && item.code != null) {
-                        viewModel.reportClick(item.code, 3)
+                    if (item.displayAfterViewing == 1 && item.code != null) {
+                        viewModel.reportClick(item.code!!, 3)
                     }
                     // Any url starting with "http", which includes https, opens as a web page.
                     // Anything else goes through the router.
-                    if (item.url.startsWith("http")) {
-                        WebNavigator.openPage(hostView.hostActivity, item.url)
+                    if (item.url?.startsWith("http") == true) {
+                        WebNavigator2.openPage(hostView.hostActivity, item.url)
                     } else {
                         ActivityRouter.open(hostView, item.url)
                     }
@@ -81,19 +83,19 @@ class BannerPagerAdapter2(private val hostView: BaseView) : PagerAdapter() {
                     Analytics3.track(
                         "b_eco_appv3f5ej0sw5_mc",
                         "c_eco_guanjiaAppV3_home",
-                        MapFactory.of(
+                        ot7.l(
                             PairFactory.of("ad_id", item.code ?: "")
                         )
                     )
-                    DialogBuilder.getInstance()
-                        .setMessage(item.getDescription())
+                    DialogBuilder.builder()
+                        .setMessage(item.description)
                         .setConfirmText("我知道了")
                         .setOnConfirm { dialog: Dialog -> dismissDialog(dialog) }
                         .setContext(container.context).show()
                 }
             }
             // Urgency levels other than 1 and 2 keep the layout's default icon and colours.
-            when (item.getUrgentLevel()) {
+            when (item.urgentLevel) {
                 1 -> {
                     val params = vi.imageRight.layoutParams
                     params.height = largeSize
@@ -111,16 +113,16 @@ class BannerPagerAdapter2(private val hostView: BaseView) : PagerAdapter() {
                     vi.imageRight.layoutParams = param2
                     vi.titleView.setTextColor(Color.parseColor("#FF2727"))
                     vi.imageRight.setImageResource(DrawableRes3.ng_ic_caution)
-                    DrawableHelper.tint(vi.imageRight.drawable, Color.parseColor("#FB001E"))
+                    DrawableCompat.setTint(vi.imageRight.drawable, Color.parseColor("#FB001E"))
                 }
             }
             // The close icon shows only when closeable is 1. Tapping it reports the click; the
             // page itself is not removed here.
-            if (item.getCloseable() == 1) {
+            if (item.closeable == 1) {
                 vi.imageLeft.visibility = View.VISIBLE
                 vi.imageLeft.setOnClickListener {
                     if (item.code != null) {
-                        viewModel.reportClick(item.code, 2)
+                        viewModel.reportClick(item.code!!, 2)
                     }
                 }
             } else {
@@ -140,7 +142,7 @@ class BannerPagerAdapter2(private val hostView: BaseView) : PagerAdapter() {
             DrawableRes3.ng_ic_home_arrow_right
         )
         if (drawable != null) {
-            DrawableHelper.tint(drawable, color)
+            DrawableCompat.setTint(drawable, color)
             // setCompoundDrawables draws nothing unless bounds are set.
             drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
         }
@@ -160,7 +162,7 @@ class BannerPagerAdapter2(private val hostView: BaseView) : PagerAdapter() {
 
     init {
         // Icon sizes are read once from resources at construction.
-        smallSize = hostView.hostActivity.resources.getDimensionPixelOffset(DimenRes3.ng_px36)
-        largeSize = hostView.hostActivity.resources.getDimensionPixelOffset(DimenRes3.ng_px48)
+        smallSize = hostView.hostActivity.resources.getDimensionPixelOffset(R.dimen.ng_px36)
+        largeSize = hostView.hostActivity.resources.getDimensionPixelOffset(R.dimen.ng_px48)
     }
 }

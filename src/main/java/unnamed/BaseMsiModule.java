@@ -27,7 +27,7 @@ public abstract class BaseMsiModule implements ApiModule {
         if (renderInfo == null || !isAvailable()) {
             return;
         }
-        renderInfo.publish(type, DataConverter.convert(data));
+        renderInfo.publish(type, JsonUtils3.toJson(data));
     }
 
     public void publishData(@NonNull final String type, @NonNull final Object data) {

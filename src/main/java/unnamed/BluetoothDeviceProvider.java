@@ -8,7 +8,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
-import com.meituan.android.privacy.interfaces.e;
+import com.meituan.android.privacy.interfaces.IdentifierProxy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  * Bluetooth reads go only through PrivacyPermissionGuard. When no BluetoothManager was obtained,
  * callers get an empty list or STATE_DISCONNECTED instead of an exception.
  */
-public class BluetoothDeviceProvider implements e {
+public class BluetoothDeviceProvider implements IdentifierProxy {
     private BluetoothManager bluetoothManager;
     private final PrivacyPermissionGuard permissionGuard = new PrivacyPermissionGuard();
 

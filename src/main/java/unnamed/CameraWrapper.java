@@ -15,6 +15,8 @@ import java.io.IOException;
  */
 public class CameraWrapper implements CameraProxy {
     private Camera camera;
+    private int audioSource;
+    private boolean calendar;
 
     @Override // com.meituan.android.privacy.interfaces.CameraProxy
     public Camera getCamera() {
@@ -270,5 +272,15 @@ public class CameraWrapper implements CameraProxy {
                 e.printStackTrace();
             }
         }
+    }
+
+    @Override // com.meituan.android.privacy.interfaces.CameraProxy
+    public void useForAudio(int audioSource) {
+        this.audioSource = audioSource;
+    }
+
+    @Override // com.meituan.android.privacy.interfaces.CameraProxy
+    public void useForCalendar() {
+        this.calendar = true;
     }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.sankuai.ngboss.mainfeature.main.home.model.to.ChannelCompositionMetrics;
+import com.sankuai.ngboss.mainfeature.main.home.util.ChartColors;
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.BaseItemViewBinder;
 
 import org.jetbrains.annotations.NotNull;

@@ -73,12 +73,12 @@ public class ClickThrottle {
      * @param diffMillis       时间间隔
      * @param hangleViewClick  点击回调
      */
-    public static RxObserver<View> throttleClicks(@NonNull final View view, long diffMillis, final View.OnClickListener hangleViewClick) {
+    public static io.reactivex.Observer<View> throttleClicks(@NonNull final View view, long diffMillis, final View.OnClickListener hangleViewClick) {
         // Only onNext does anything. Errors and completion are ignored, and with a null callback
         // clicks are consumed and dropped.
-        return io.reactivex.Observable.create(new ThrottledClickSource(view, diffMillis)).subscribeWith(new RxObserver<View>() {
+        return io.reactivex.Observable.create(new ThrottledClickSource(view, diffMillis)).subscribeWith(new io.reactivex.Observer<View>() {
             @Override
-            public void onSubscribe(DisposableResource disposableResource) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposableResource) {
             }
 
             @Override
@@ -103,10 +103,10 @@ public class ClickThrottle {
      * 点击限流
      * 间隔时间400ms
      */
-    public static RxObserver<View> throttleClicksDefault(@NonNull final View view, final View.OnClickListener hangleViewClick) {
-        return io.reactivex.Observable.create(new ThrottledClickSource(view)).subscribeWith(new RxObserver<View>() {
+    public static io.reactivex.Observer<View> throttleClicksDefault(@NonNull final View view, final View.OnClickListener hangleViewClick) {
+        return io.reactivex.Observable.create(new ThrottledClickSource(view)).subscribeWith(new io.reactivex.Observer<View>() {
             @Override
-            public void onSubscribe(DisposableResource disposableResource) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposableResource) {
             }
 
             @Override

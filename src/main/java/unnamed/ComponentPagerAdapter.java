@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.sankuai.ngboss.mainfeature.main.home.model.to.Component;
 import com.sankuai.ngboss.mainfeature.main.home.model.to.Element;
+import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.ElementType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,19 +40,19 @@ public final class ComponentPagerAdapter extends PagerAdapter {
             // wins.
             for (Element element : elements) {
                 Integer code = element.getCode();
-                if (Objects.equals(code, ElementCode.RECENT_PAYMENT.getCode())) {
+                if (Objects.equals(code, ElementType.RECENT_PAYMENT.getCode())) {
                     recentPayment = element;
                 } else {
-                    if (Objects.equals(code, ElementCode.SETTLEMENT_TIME.getCode())) {
+                    if (Objects.equals(code, ElementType.SETTLEMENT_TIME.getCode())) {
                         settletime = element;
                     } else {
-                        if (Objects.equals(code, ElementCode.RECENT_PAYMENT_TEXT.getCode())) {
+                        if (Objects.equals(code, ElementType.RECENT_PAYMENT_TEXT.getCode())) {
                             recentPaymentText = element;
                         } else {
-                            if (Objects.equals(code, ElementCode.NEXT_PAYMENT_TIME.getCode())) {
+                            if (Objects.equals(code, ElementType.NEXT_PAYMENT_TIME.getCode())) {
                                 nextpayTime = element;
                             } else {
-                                if (Objects.equals(code, ElementCode.PAYMENT_DETAILS.getCode())) {
+                                if (Objects.equals(code, ElementType.PAYMENT_DETAILS.getCode())) {
                                     paymentDetail.value = element;
                                 }
                             }
@@ -80,7 +81,7 @@ public final class ComponentPagerAdapter extends PagerAdapter {
                 binding.actionView.setVisibility(View.VISIBLE);
                 binding.actionView.setText(paymentDetail.value.getName() != null && paymentDetail.value.getName().length() != 0 ? paymentDetail.value.getName() : "去对账");
                 binding.actionView.setOnClickListener(view -> {
-                    Analytics3.reportClick("b_eco_appv3csyivquo_mc", "c_eco_guanjiaAppV3_home", MapFactory.mapOf(
+                    Analytics3.reportClick("b_eco_appv3csyivquo_mc", "c_eco_guanjiaAppV3_home", ot7.l(
                             PairFactory.of("type", "payment"),
                             PairFactory.of("ad_id", Objects.nonNull(paymentDetail.value) && Objects.nonNull(paymentDetail.value.getCode()) ? paymentDetail.value.getCode() : ""),
                             PairFactory.of("url", Objects.nonNull(paymentDetail.value) && Objects.nonNull(paymentDetail.value.getUrl()) ? paymentDetail.value.getUrl() : "")));
@@ -118,7 +119,7 @@ public final class ComponentPagerAdapter extends PagerAdapter {
         binding.descriptionView.setText(data.getDescription());
         binding.actionView.setText("去对账");
         binding.actionView.setOnClickListener(view -> {
-            Analytics3.reportClick("b_eco_appv3csyivquo_mc", "c_eco_guanjiaAppV3_home", MapFactory.mapOf(
+            Analytics3.reportClick("b_eco_appv3csyivquo_mc", "c_eco_guanjiaAppV3_home", ot7.l(
                     PairFactory.of("type", "smart_reconciliation"),
                     PairFactory.of("ad_id", Objects.isNull(data.getCode()) ? "" : data.getCode()),
                     PairFactory.of("url", Objects.isNull(data.getUrl()) ? "" : data.getUrl())));
@@ -148,7 +149,7 @@ public final class ComponentPagerAdapter extends PagerAdapter {
             binding.actionView.setText(data.getJumpBtnText());
             binding.actionView.setVisibility(View.VISIBLE);
             binding.actionView.setOnClickListener(view -> {
-                Analytics3.reportClick("b_eco_appv3csyivquo_mc", "c_eco_guanjiaAppV3_home", MapFactory.mapOf(
+                Analytics3.reportClick("b_eco_appv3csyivquo_mc", "c_eco_guanjiaAppV3_home", ot7.l(
                         PairFactory.of("type", "todo"),
                         PairFactory.of("ad_id", Objects.isNull(data.getCode()) ? "" : data.getCode()),
                         PairFactory.of("url", Objects.isNull(data.getUrl()) ? "" : data.getUrl())));

@@ -87,10 +87,10 @@ public class DataBindingImpl2 extends HomeDataBinding
     private DataBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings)
     {
         // 5 is the number of observed local fields, matching cases 0 to 4 in onFieldChange.
-        super(bindingComponent, root, 5, ((BusinessCardLayoutBinding) (bindings[5])), ((BusinessCardLayoutNewBinding) (bindings[6])), ((NGTabLayout) (bindings[10])), ((LinearLayout) (bindings[1])),
-                ((TextView) (bindings[11])), ((FrameLayout) (bindings[8])), ((LinearLayout) (bindings[9])), ((DataBannerLayoutBinding) (bindings[3])), ((RadioButton) (bindings[16])),
+        super(bindingComponent, root, 5, ((BusinessCardOldBinding) (bindings[5])), ((BusinessCardLayoutNewBinding) (bindings[6])), ((NGTabLayout) (bindings[10])), ((LinearLayout) (bindings[1])),
+                ((TextView) (bindings[11])), ((FrameLayout) (bindings[8])), ((LinearLayout) (bindings[9])), ((HomeBannerBinding) (bindings[3])), ((RadioButton) (bindings[16])),
                 ((RadioButton) (bindings[17])), ((RadioButton) (bindings[19])), ((RadioGroup) (bindings[12])), ((RadioButton) (bindings[18])),
-                ((RadioButton) (bindings[13])), ((RadioGroup) (bindings[15])), ((RadioButton) (bindings[14])), ((SaasNoticeBinding) (bindings[4])), ((ChainCardLayoutBinding) (bindings[7])));
+                ((RadioButton) (bindings[13])), ((RadioGroup) (bindings[15])), ((RadioButton) (bindings[14])), ((ServiceNoticeBinding) (bindings[4])), ((SupplyCardBinding) (bindings[7])));
         setContainedBinding(businessCardLayout);
         setContainedBinding(businessCardLayoutNew);
         // Layout tags are cleared once the views are mapped.
@@ -111,7 +111,7 @@ public class DataBindingImpl2 extends HomeDataBinding
      * Each include owns one dirty bit: header 0x1, banner 0x2, card 0x4, ratio 0x8, tab 0x10. Only
      * a BR._all change marks it.
      */
-    private boolean onChangeBannerField(BusinessCardLayoutBinding bannerField, int fieldId)
+    private boolean onChangeBannerField(BusinessCardOldBinding bannerField, int fieldId)
     {
         if (fieldId == BR._all)
         {
@@ -137,7 +137,7 @@ public class DataBindingImpl2 extends HomeDataBinding
         return false;
     }
 
-    private boolean onChangeTabField(DataBannerLayoutBinding tabField, int fieldId)
+    private boolean onChangeTabField(HomeBannerBinding tabField, int fieldId)
     {
         if (fieldId == BR._all)
         {
@@ -150,7 +150,7 @@ public class DataBindingImpl2 extends HomeDataBinding
         return false;
     }
 
-    private boolean onChangeCardField(SaasNoticeBinding cardField, int fieldId)
+    private boolean onChangeCardField(ServiceNoticeBinding cardField, int fieldId)
     {
         if (fieldId == BR._all)
         {
@@ -163,7 +163,7 @@ public class DataBindingImpl2 extends HomeDataBinding
         return false;
     }
 
-    private boolean onChangeRatioField(ChainCardLayoutBinding ratioField, int fieldId)
+    private boolean onChangeRatioField(SupplyCardBinding ratioField, int fieldId)
     {
         if (fieldId == BR._all)
         {
@@ -239,13 +239,13 @@ public class DataBindingImpl2 extends HomeDataBinding
             case 0:
                 return onChangeHeaderField(((BusinessCardLayoutNewBinding) object), fieldId);
             case 1:
-                return onChangeBannerField(((BusinessCardLayoutBinding) object), fieldId);
+                return onChangeBannerField(((BusinessCardOldBinding) object), fieldId);
             case 2:
-                return onChangeCardField(((SaasNoticeBinding) object), fieldId);
+                return onChangeCardField(((ServiceNoticeBinding) object), fieldId);
             case 3:
-                return onChangeRatioField(((ChainCardLayoutBinding) object), fieldId);
+                return onChangeRatioField(((SupplyCardBinding) object), fieldId);
             case 4:
-                return onChangeTabField(((DataBannerLayoutBinding) object), fieldId);
+                return onChangeTabField(((HomeBannerBinding) object), fieldId);
         }
         return false;
     }

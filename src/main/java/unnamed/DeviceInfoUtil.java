@@ -5,6 +5,10 @@ import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import com.sankuai.ng.common.log.LogHelper;
+import com.sankuai.ng.component.devicesdk.android.DeviceSdkHelper;
+import com.sankuai.ng.component.devicesdk.common.DeviceInfoManager;
+
 import java.net.NetworkInterface;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -12,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.UUID;
 
-public class DeviceInfoUtil implements UnionIdProvider {
+public class DeviceInfoUtil implements UnionIdProvider, DeviceInfoManager {
     private DeviceInfoUtil() {
     }
 
@@ -26,7 +30,7 @@ public class DeviceInfoUtil implements UnionIdProvider {
 
     @Override
     public String getLocalUnionId() {
-        LogUtils.d("DeviceInfoUtil", "getLocalUnionId start");
+        LogHelper.debug("DeviceInfoUtil", "getLocalUnionId start");
         Context context = DeviceSdkHelper.getContext();
         StringBuilder sb = new StringBuilder();
         try {
@@ -37,19 +41,19 @@ public class DeviceInfoUtil implements UnionIdProvider {
             }
             if (ColorCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
-                String DeviceId = PrivacyTelephonyUtils.getDeviceId(telephonyManager);
+                String DeviceId = PrivacyTelephonyUtils.getDeviceId2(telephonyManager);
                 if (!isInvalid(DeviceId) && !"000000".equals(DeviceId)) {
                     sb.append("/imei/");
                     sb.append(DeviceId);
                 }
-                String SerialNumber = PrivacyTelephonyUtils.getSimSerialNumber(telephonyManager);
+                String SerialNumber = PrivacyTelephonyUtils.getSimSerialNumber2(telephonyManager);
                 if (!isInvalid(SerialNumber)) {
                     sb.append("/sn/");
                     sb.append(SerialNumber);
                 }
             }
         } catch (Exception e) {
-            LogUtils.e("DeviceInfoUtil", "[getLocalUnionId]", e);
+            LogHelper.error("DeviceInfoUtil", "[getLocalUnionId]", e);
         }
         if (isInvalid(sb.toString())) {
             String androidId = Settings.System.getString(context.getContentResolver(), "android_id");
@@ -64,14 +68,14 @@ public class DeviceInfoUtil implements UnionIdProvider {
             sb.append(uuid);
         }
         String vString = sb.toString();
-        LogUtils.i("DeviceInfoUtil", "getLocalUnionId success, unionId : " + vString);
+        LogHelper.info("DeviceInfoUtil", "getLocalUnionId success, unionId : " + vString);
         try {
             vString = md5(vString);
         } catch (NoSuchAlgorithmException e2) {
             vString = generateUuid();
-            LogUtils.e("DeviceInfoUtil", "getLocalUnionId", e2);
+            LogHelper.error("DeviceInfoUtil", "getLocalUnionId", e2);
         }
-        LogUtils.i("DeviceInfoUtil", "getLocalUnionId md5 end, unionId : " + vString);
+        LogHelper.info("DeviceInfoUtil", "getLocalUnionId md5 end, unionId : " + vString);
         if (vString != null && vString.length() > 19) {
             return vString.substring(0, 19) + vString;
         }
@@ -105,13 +109,13 @@ public class DeviceInfoUtil implements UnionIdProvider {
             }
             return "";
         } catch (Exception e) {
-            LogUtils.e("DeviceInfoUtil", "[getMacAddress]", e);
+            LogHelper.error("DeviceInfoUtil", "[getMacAddress]", e);
             return "";
         }
     }
 
     private static String md5(String string) throws NoSuchAlgorithmException {
-        LogUtils.d("DeviceInfoUtil", "deviceInfo to md5 : " + string);
+        LogHelper.debug("DeviceInfoUtil", "deviceInfo to md5 : " + string);
         byte[] hash = MessageDigest.getInstance("MD5").digest(string.getBytes());
         StringBuilder hex = new StringBuilder();
         for (int i = 0; i < hash.length; i++) {

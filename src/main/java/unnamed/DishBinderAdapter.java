@@ -58,6 +58,7 @@ public class DishBinderAdapter extends ItemViewBinder<DishFormModel, DishBinderA
     private Runnable scanClickListener;
     private Runnable otherPriceClickListener;
     private Runnable addDishListener;
+    private Runnable optionChangedListener;
 
     // The picture line whose picking is under way (onImageClick), so the picture-matching page's
     // result (handleActivityResult) lands on the same row and line.
@@ -100,6 +101,11 @@ public class DishBinderAdapter extends ItemViewBinder<DishFormModel, DishBinderA
         this.addDishListener = addDishListener;
     }
 
+    /** Runs after one of the row's switches (temp price, print kitchen, manual discount) was tapped. */
+    public void setOnOptionChangedListener(Runnable optionChangedListener) {
+        this.optionChangedListener = optionChangedListener;
+    }
+
     @NonNull
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
@@ -126,6 +132,14 @@ public class DishBinderAdapter extends ItemViewBinder<DishFormModel, DishBinderA
                 taxRateClickListener.onClick();
             }
         });
+        View.OnClickListener optionListener = view -> {
+            if (optionChangedListener != null) {
+                optionChangedListener.run();
+            }
+        };
+        binding.tempPriceSwitch.setExtraClickListener(optionListener);
+        binding.printKitchenSwitch.setExtraClickListener(optionListener);
+        binding.manualDiscountSwitch.setExtraClickListener(optionListener);
         return new ViewHolder(binding);
     }
 

@@ -13,12 +13,14 @@ import android.widget.TextView;
 import com.sankuai.ngboss.ui.line.NGSingleLineEditView;
 import com.sankuai.ngboss.ui.line.NGSingleLineView;
 import android.databinding.DataBindingComponent;
+import android.databinding.adapters.ViewBindingAdapter;
+import com.sankuai.ngboss.ui.wheel.bean.PriceMethod;
 
 /**
  * Binding for the dish edit item: pushes DishViewModel2 state into the views and wires clicks to
  * ItemBinder2. mDirtyFlags decides which groups of views a pass rewrites.
  */
-public class DishEditBinding2 extends ItemBinding3 {
+public class DishEditBinding2 extends DishParamContentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -290,8 +292,8 @@ public class DishEditBinding2 extends ItemBinding3 {
                 // 0 is View.VISIBLE and 8 is View.GONE.
                 actionVisibility = actionVisible ? 0 : 8;
                 headerVisibility = headerVisible ? 0 : 8;
-                unitTextValue = PriceFormatter.formatUnit(priceType);
-                priceTypeText = PriceFormatter.formatPrice(priceType);
+                unitTextValue = PriceMethod.descriptionOf(priceType);
+                priceTypeText = PriceMethod.nameOf(priceType);
                 boolean priceTypeTrue = priceType != 0;
                 unitVisibility = unitVisible ? 0 : 8;
                 belongVisibility = belongVisible ? 0 : 8;
@@ -372,7 +374,7 @@ public class DishEditBinding2 extends ItemBinding3 {
             contentLayout.setVisibility(headerVisibility);
             nameText.setEnabled(priceTypeEnabled);
             BindingAdapters.setTextValue(nameText, priceTypeText);
-            ViewSizeAdapter.setPaddingRight(nameText, nameTextPaddingRight);
+            ViewBindingAdapter.setPaddingRight(nameText, nameTextPaddingRight);
             BindingAdapters.setTextValue(priceText, priceLabel);
             actionLayout.setVisibility(actionVisibility);
             NGSingleLineEditView.setHint(nameEdit, nameHint);
@@ -408,8 +410,8 @@ public class DishEditBinding2 extends ItemBinding3 {
 
         if ((dirtyFlags & 7) != 0) {
             // A null listener or a false flag leaves the view without an active click.
-            LineViewUtil.setClickListener(mSellOutView, flnItemBinderTVarITareSwitchClickListener, sellOutEditable);
-            LineViewUtil.setClickListener(contentLayout, flnItemBinderTVarITareUnitClickListener, priceTypeEnabled);
+            ViewBindingAdapter.setOnClick(mSellOutView, flnItemBinderTVarITareSwitchClickListener, sellOutEditable);
+            ViewBindingAdapter.setOnClick(contentLayout, flnItemBinderTVarITareUnitClickListener, priceTypeEnabled);
         }
         if ((dirtyFlags & 6) != 0) {
             this.titleView.setOnClickListener(titleClickListener);

@@ -64,7 +64,7 @@ public class DishMethodFragment extends DishParameterFragment<DishMethodViewMode
 
     @Override
     public void initLinkedViews() {
-        fieldPermissionHelper.init("dish_method");
+        linkAdapter.setSource("dish_method");
         // True only when field control exists and not every field is editable; the result observer
         // below turns this into the field-control prompt.
         getViewModel().result.setValue(headerModel.getDishFieldControl() != null && !headerModel.getDishFieldControl().isAllFieldEditable());
@@ -101,7 +101,9 @@ public class DishMethodFragment extends DishParameterFragment<DishMethodViewMode
 
         // Editing loads field permissions; adding starts with an empty linked-dish list.
         if ("edit".equals(getAction())) {
-            fieldPermissionHelper.fetch("dish_method");
+            // This build's choice: the field-permission fetch for "dish_method" stands nowhere; the
+            // method detail (fields and linked dishes) is loaded by id instead.
+            getViewModel().loadById(relatedDish.getChildId());
         } else {
             refreshDishes(new ArrayList<>(), false);
         }

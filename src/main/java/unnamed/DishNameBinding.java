@@ -123,13 +123,13 @@ public class DishNameBinding extends PromotionDishShowItemBinding {
 			// (VISIBLE). The status view is GONE.
 			if (item != null) {
 				itemCountVisibility = item.getCountVisibility();
-				itemName = item.getName();
-				itemNameText = item.getNameText();
+				itemName = item.getDisplayName();
+				itemNameText = item.getSubtitle();
 				itemTagVisibility = item.getTagVisibility();
-				itemStatusVisible = item.isStatusVisible();
+				itemStatusVisible = item.getStatusVisibility() == View.VISIBLE;
 				itemCount = item.getCount();
 				itemTag = item.getTag();
-				itemPrice = item.getPrice();
+				itemPrice = item.getPrice2();
 			}
 			if ((dirtyFlags & 0x3L) != 0) {
 				if (itemStatusVisible) {

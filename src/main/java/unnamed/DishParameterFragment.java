@@ -37,11 +37,11 @@ public abstract class DishParameterFragment<T extends BaseDishParameterViewModel
         ConfirmDialog2.builder()
             .setCancelText(getString(StringRes3.ng_cancel_text))
             .setConfirmText(getString(StringRes3.ng_confirm_text))
-            .setContent(getString(StringRes3.ng_dish_delete_method_text))
-            .setOnConfirmListener(dialog -> {
+            .setParams(getString(StringRes3.ng_dish_delete_method_text))
+            .setConfirmListener(dialog -> {
                 onDeleteConfirmed(dialog);
             })
-            .create(getActivity())
+            .build(getActivity())
             .show();
     }
 
@@ -112,7 +112,7 @@ public abstract class DishParameterFragment<T extends BaseDishParameterViewModel
      */
     protected void updateLinkState(boolean shouldLinkDish) {
         headerModel.setShouldLinkDish(shouldLinkDish);
-        linkAdapter.setShouldLinkDish(shouldLinkDish);
+        linkAdapter.setLinkDish(shouldLinkDish);
     }
 
     public abstract void onEditClicked(View view);
@@ -161,7 +161,7 @@ public abstract class DishParameterFragment<T extends BaseDishParameterViewModel
             }
         });
 
-        linkAdapter.setListener(this);
+        linkAdapter.setLinkListener(this);
         // Rows are dispatched by item class: the header model uses headerAdapter and
         // ParamsLinkDishVO rows use linkAdapter.
         getAdapter().register(DishViewModel2.class, headerAdapter);

@@ -80,6 +80,29 @@ public class DishViewModel {
         return str;
     }
 
+    /**
+     * The count and tag shown by the ng_promotion_dish_show_item row (DishNameBinding). A plain dish
+     * has neither, so both are empty here and their views GONE; like getSubtitle, a subclass may
+     * supply real text.
+     */
+    @NotNull
+    public String getCount() {
+        return "";
+    }
+
+    public final int getCountVisibility() {
+        return getCount().length() == 0 ? View.GONE : View.VISIBLE;
+    }
+
+    @NotNull
+    public String getTag() {
+        return "";
+    }
+
+    public final int getTagVisibility() {
+        return getTag().length() == 0 ? View.GONE : View.VISIBLE;
+    }
+
     @NotNull
     public String getPrice2() {
         return getDish().getPriceStr();

@@ -11,7 +11,7 @@ public class ErrorCode2 extends IndexedBase {
     }
 
     @Override
-    public String a() {
+    public String getName() {
         // For example, code 404 with message "Not Found" gives "404(Not Found)". A null message
         // prints as "null".
         return code + "(" + message + ")";

@@ -77,21 +77,21 @@ public final class FoodInfoAdapter extends BaseItemViewBinder<HomeStateHolder, F
    @Override
    @NotNull
    protected FoodInfoAdapter.FoodInfoViewHolder onCreateViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
-      FoodInfoItemBinding binding = FoodInfoItemBinding.inflate(inflater, parent, false);
+      HomeTitleItemBinding binding = HomeTitleItemBinding.inflate(inflater, parent, false);
       return new FoodInfoAdapter.FoodInfoViewHolder(binding);
    }
 
    public final class FoodInfoViewHolder extends RecyclerView.ViewHolder {
       @NotNull
-      private final FoodInfoItemBinding binding;
+      private final HomeTitleItemBinding binding;
 
-      public FoodInfoViewHolder(@NotNull FoodInfoItemBinding binding) {
+      public FoodInfoViewHolder(@NotNull HomeTitleItemBinding binding) {
          super(binding.getRoot());
          this.binding = binding;
       }
 
       @NotNull
-      public final FoodInfoItemBinding getBinding() {
+      public final HomeTitleItemBinding getBinding() {
          return this.binding;
       }
    }

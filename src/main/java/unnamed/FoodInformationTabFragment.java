@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import com.sankuai.ngboss.mainfeature.main.foodinformation.model.FoodInformationTab;
 import com.sankuai.ngboss.mainfeature.main.foodinformation.model.FoodInformationTabTO;
+import com.sankuai.ngboss.mainfeature.main.foodinformation.view.FoodInformationListFragment;
+import com.sankuai.ngboss.mainfeature.main.foodinformation.view.FoodInformationTabViewBinder;
 import com.sankuai.ngboss.mainfeature.main.foodinformation.viewmodel.FoodInformationTabViewModel;
 
 import java.util.ArrayList;
@@ -30,33 +32,33 @@ public final class FoodInformationTabFragment extends BaseStateFragment<FoodInfo
     private MultiTypeAdapter adapter;
     private FoodInformationTabBinding binding;
     @Nullable
-    private FoodInformationTabPage currentTab;
+    private FoodInformationListFragment currentTab;
     @NotNull
-    private TabClickListenerHolder tabClickListener;
+    private FoodInformationTabViewBinder tabClickListener;
     /**
      * One page per tab type, built from the first non-empty load only and never rebuilt. Entry i
      * matches row i of that first load.
      */
     @NotNull
-    private List<FoodInformationTabPage> tabs;
+    private List<FoodInformationListFragment> tabs;
 
     public FoodInformationTabFragment() {
         super();
         this.adapter = new MultiTypeAdapter();
-        this.tabClickListener = new TabClickListenerHolder();
+        this.tabClickListener = new FoodInformationTabViewBinder();
         this.tabs = new ArrayList();
     }
 
     private final void initView() {
-        setTitle(getResources().getString(ResStrings.ng_food_info_title));
-        TabClickListenerHolder listener = this.tabClickListener;
-        listener.setOnTabClickListener((position, view) -> {
+        setTitle(getResources().getString(StringRes3.ng_food_info_title));
+        FoodInformationTabViewBinder listener = this.tabClickListener;
+        listener.setClickListener((position, view) -> {
             Intrinsics.checkNotNullParameter(view, "view");
             int index = (int) position;
             // Later loads replace the adapter rows without rebuilding tabs, so a row can exist
             // with no page. The bound check drops such clicks instead of throwing.
             if (index < tabs.size()) {
-                FoodInformationTabPage target = tabs.get(index);
+                FoodInformationListFragment target = tabs.get(index);
                 // Selection is recorded in the view model before the page swap.
                 getViewModel().selectTab(index);
                 switchTab(target);
@@ -70,7 +72,7 @@ public final class FoodInformationTabFragment extends BaseStateFragment<FoodInfo
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             foodInformationTabBinding = null;
         }
-        foodInformationTabBinding.tabRecyclerView.setAdapter(this.adapter);
+        foodInformationTabBinding.ngRvFoodInformationTabIndicator.setAdapter(this.adapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(0);
         FoodInformationTabBinding foodInformationTabBinding2 = this.binding;
@@ -78,7 +80,7 @@ public final class FoodInformationTabFragment extends BaseStateFragment<FoodInfo
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             foodInformationTabBinding2 = null;
         }
-        foodInformationTabBinding2.tabRecyclerView.setLayoutManager(linearLayoutManager);
+        foodInformationTabBinding2.ngRvFoodInformationTabIndicator.setLayoutManager(linearLayoutManager);
         FoodInformationTabViewModel viewModel = getViewModel();
         viewModel.getTabs().observe(this, value -> {
             FoodInformationTabTO result = (FoodInformationTabTO) value;
@@ -97,7 +99,7 @@ public final class FoodInformationTabFragment extends BaseStateFragment<FoodInfo
                             }
                             FoodInformationTab tab = rows.get(index);
                             int type = tab.getType();
-                            FoodInformationTabPage tabPage = FoodInformationTabPage.Companion.fromType(type);
+                            FoodInformationListFragment tabPage = FoodInformationListFragment.FACTORY.create(type);
                             this.tabs.add(tabPage);
                             index++;
                         }
@@ -128,8 +130,8 @@ public final class FoodInformationTabFragment extends BaseStateFragment<FoodInfo
         getViewModel().loadTabs();
     }
 
-    private final void switchTab(FoodInformationTabPage tab) {
-        FoodInformationTabPage foodInformationTabPage = this.currentTab;
+    private final void switchTab(FoodInformationListFragment tab) {
+        FoodInformationListFragment foodInformationTabPage = this.currentTab;
         // Reselecting the current page does nothing, so its fragment is not removed and re-added.
         if (tab == foodInformationTabPage) {
             return;
@@ -139,7 +141,7 @@ public final class FoodInformationTabFragment extends BaseStateFragment<FoodInfo
             // container.
             foodInformationTabPage.removeFragment(this);
         }
-        int i = ResIds.ng_fl_food_information_container;
+        int i = ViewIds8.ng_fl_food_information_container;
         tab.addFragment(i, this);
         this.currentTab = tab;
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.sankuai.ng.common.network.ApiResponse2
 import com.sankuai.ng.common.network.ServiceFactory
 import com.sankuai.ng.common.network.rx.ResponseTransformer
 import com.sankuai.ngboss.mainfeature.main.home.model.api.HomeApi
@@ -9,6 +10,7 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.QueryPopupStatusResp
 import com.sankuai.ngboss.mainfeature.main.home.model.to.TakeawayAgreementReq
 import com.sankuai.ngboss.mainfeature.main.home.model.to.TakeawayAgreementTo
 import com.sankuai.ngboss.mainfeature.main.home.model.to.UpdateNoReminderStatusReq
+import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -54,6 +56,39 @@ class HomeApiService {
     fun queryTakeawayAgreement(observer: Observer<List<TakeawayAgreementTo>>) {
         api.queryTakeawayTemplates(TakeawayAgreementReq())
             .compose(ResponseTransformer.asyncTransformer())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
+    }
+
+    /** The home endpoints HomeApi does not hold (paths chosen by this build, see HomeExtraApi). */
+    private val extraApi: HomeExtraApi
+        get() = ServiceFactory.getService(HomeExtraApi::class.java)
+
+    fun queryPoiInfo(observer: Observer<Any>) = subscribe(extraApi.queryPoiInfo(), observer)
+
+    fun queryHomeNotice(observer: Observer<Any>) = subscribe(extraApi.queryHomeNotice(), observer)
+
+    fun queryMerchantStatus(observer: Observer<Any>) = subscribe(extraApi.queryMerchantStatus(), observer)
+
+    fun queryMerchantConfig(observer: Observer<Any>) = subscribe(extraApi.queryMerchantConfig(), observer)
+
+    fun queryGuideInfo(observer: Observer<Any>) = subscribe(extraApi.queryGuideInfo(), observer)
+
+    fun queryReport(
+        ruleJson: String?, type: Int, timePeriod: Int, businessType: Int, startTime: Long?, endTime: Long?,
+        compareMode: Int, observer: Observer<Any>
+    ) = subscribe(
+        extraApi.queryReport(ruleJson, type, timePeriod, businessType, startTime, endTime, compareMode), observer
+    )
+
+    /**
+     * Marks an ad read once its image has shown, as HomeApiClient.markAdvertisementRead does.
+     */
+    fun markAdRead(id: Long, observer: Observer<Any>) = subscribe(api.markAdvertisementRead(id), observer)
+
+    private fun <T> subscribe(call: Observable<ApiResponse2<T>>, observer: Observer<T>) {
+        call.compose(ResponseTransformer.asyncTransformer())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)

@@ -10,12 +10,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.sankuai.ngboss.ui.tablayout.NGTabLayout;
 
 /**
- * Data binding class for the ng_home_data_card layout. The four view fields are set once in the
- * constructor and never change.
+ * Data binding class for the ng_home_data_card layout. The view fields and the bindings of the included
+ * cards (service notice, banner, old and new business card, supply card) are set once in the constructor and
+ * never change.
  */
 public abstract class HomeDataCardBinding extends ViewDataBinding {
     @NonNull
@@ -30,12 +33,48 @@ public abstract class HomeDataCardBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView titleView;
 
-    protected HomeDataCardBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout frameContainer, LinearLayout linearContainer, NGTabLayout tabLayout, AppCompatTextView titleView) {
+    @NonNull
+    public final BusinessCardLayoutNewBinding businessCardNew;
+
+    @NonNull
+    public final BusinessCardOldBinding businessCardOld;
+
+    @NonNull
+    public final RadioGroup businessTypeGroup;
+
+    @NonNull
+    public final TextView descriptionView;
+
+    @NonNull
+    public final HomeBannerBinding ngHomeBanner;
+
+    @NonNull
+    public final ServiceNoticeBinding ngSaasNotice;
+
+    @NonNull
+    public final SupplyCardBinding supplyCard;
+
+    @NonNull
+    public final LinearLayout tabContainer;
+
+    @NonNull
+    public final RadioGroup timePeriodGroup;
+
+    protected HomeDataCardBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout frameContainer, LinearLayout linearContainer, NGTabLayout tabLayout, AppCompatTextView titleView, BusinessCardLayoutNewBinding businessCardNew, BusinessCardOldBinding businessCardOld, RadioGroup businessTypeGroup, TextView descriptionView, HomeBannerBinding ngHomeBanner, ServiceNoticeBinding ngSaasNotice, SupplyCardBinding supplyCard, LinearLayout tabContainer, RadioGroup timePeriodGroup) {
         super(_bindingComponent, _root, _localFieldCount);
         this.frameContainer = frameContainer;
         this.linearContainer = linearContainer;
         this.tabLayout = tabLayout;
         this.titleView = titleView;
+        this.businessCardNew = businessCardNew;
+        this.businessCardOld = businessCardOld;
+        this.businessTypeGroup = businessTypeGroup;
+        this.descriptionView = descriptionView;
+        this.ngHomeBanner = ngHomeBanner;
+        this.ngSaasNotice = ngSaasNotice;
+        this.supplyCard = supplyCard;
+        this.tabContainer = tabContainer;
+        this.timePeriodGroup = timePeriodGroup;
     }
 
     @NonNull

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,7 +110,7 @@ public final class HomeElementAdapter extends RecyclerView.Adapter<HomeElementAd
     private final Drawable tintDrawable(Context context, int drawableResId, int colorInt) {
         Drawable drawable = ColorCompat.getDrawable(context, drawableResId);
         if (drawable != null) {
-            DrawableHelper.setTint(drawable, colorInt);
+            DrawableCompat.setTint(drawable, colorInt);
             return drawable;
         }
         return null;
@@ -123,16 +124,16 @@ public final class HomeElementAdapter extends RecyclerView.Adapter<HomeElementAd
         Integer importMessageType = item.getImportMessageType();
         if (importMessageType == null || importMessageType.intValue() != 1) {
             if (importMessageType != null && importMessageType.intValue() == 2) {
-                Analytics3.logClick("b_eco_appv3f5ej0sw5_mc", "c_eco_guanjiaAppV3_home", MapsJVM.mapOf(PairFactory.of("ad_id", item.getCode() == null ? "" : item.getCode())));
+                Analytics3.logClick("b_eco_appv3f5ej0sw5_mc", "c_eco_guanjiaAppV3_home", ot7.l(PairFactory.of("ad_id", item.getCode() == null ? "" : item.getCode())));
             }
         } else {
-            Analytics3.logClick("b_eco_appv3csyivquo_mc", "c_eco_guanjiaAppV3_home", MapsJVM.mapOf(PairFactory.of("type", "\u5f85\u529e"), PairFactory.of("ad_id", item.getCode() == null ? "" : item.getCode()), PairFactory.of("url", item.getUrl() == null ? "" : item.getUrl())));
+            Analytics3.logClick("b_eco_appv3csyivquo_mc", "c_eco_guanjiaAppV3_home", ot7.l(PairFactory.of("type", "\u5f85\u529e"), PairFactory.of("ad_id", item.getCode() == null ? "" : item.getCode()), PairFactory.of("url", item.getUrl() == null ? "" : item.getUrl())));
         }
         String url = item.getUrl();
         if (url != null) {
             // This is a case-sensitive prefix test, so https links also open as a web page and any
             // other string goes to the in-app router. A null url does nothing after logging.
-            if (StringsJVM.startsWith(url, "http", false, 2, null)) {
+            if (url.startsWith("http")) {
                 WebNavigator2.openPage(this.hostView.getHostActivity(), url);
             } else {
                 ActivityRouter.route(this.hostView, url);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
@@ -18,6 +19,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
@@ -58,7 +61,7 @@ public final class HomeElementAdapter2 extends BaseItemViewBinder<Element, HomeE
         this.viewModel = mHomeViewModel;
         noSelection =-1;
 
-        AppContextHolder2 contextHolder = AppContextHolder2.get();
+        Context contextHolder = AppContextHolder2.getContext();
         titleTextSize =contextHolder.getResources().getDimension(DimenRes2.ng_px48);
         disabledTextSize =contextHolder.getResources().getDimension(DimenRes2.ng_px24);
     }
@@ -128,9 +131,9 @@ public final class HomeElementAdapter2 extends BaseItemViewBinder<Element, HomeE
         if (bid != null) {
             Analytics3.clickEventWithParams(bid,
                     "c_eco_ng010001",
-                    MapBuilders.hashMapOf(
-                            PairFactory.of("menu_code",String.valueOf(element.getCode())),
-                            PairFactory.of("module_name", adapter.moduleName)));
+                    MapsKt.hashMapOf(
+                            TuplesKt.to("menu_code",String.valueOf(element.getCode())),
+                            TuplesKt.to("module_name", adapter.moduleName)));
         }
 
 
@@ -176,7 +179,7 @@ public final class HomeElementAdapter2 extends BaseItemViewBinder<Element, HomeE
      */
     public final void openSlideModal() {
 
-        Map<String, String> appVersion = MapBuilders.mapOf(PairFactory.of("version","2"));
+        Map<String, String> appVersion = MapsKt.mapOf(TuplesKt.to("version","2"));
 
         int chainRatio = SharedPrefs.getDefaultInstance().getIntOrDefault("sp_key_chain_relative_ratio", this.noSelection);
         int comparableMetric = SharedPrefs.getDefaultInstance().getIntOrDefault("sp_key_comparable_metric", this.noSelection);
@@ -199,7 +202,7 @@ public final class HomeElementAdapter2 extends BaseItemViewBinder<Element, HomeE
 
         // These modes derive the range from the current day. Chain mode reuses the range stored in
         // prefs.
-        if(AppHomeType.isSingleStoreMode() || !AppHomeType.isChainStoreMode()){
+        if(AppHomeType.isSimpleHome() || !AppHomeType.isDataHome()){
             Integer timePeriod = viewModel.getTimePeriodValue();
             Calendar calendar = Calendar.getInstance();
 
@@ -210,30 +213,30 @@ public final class HomeElementAdapter2 extends BaseItemViewBinder<Element, HomeE
                 calendar.add(Calendar.DAY_OF_YEAR, -1);
             }
             DateFormats.Companion companion = DateFormats.Companion;
-              long startDate = DateFormats.Companion.startOfPeriodMillis(companion,calendar.getTime(),false,2,null);
+              long startDate = companion.startOfPeriodMillis(calendar.getTime(),false);
 
 
-            long endDate = DateFormats.Companion.endOfPeriodMillis(companion,calendar.getTime(),false,2,null);
-            date = MapBuilders.linkedMapOf(
-                    PairFactory.of("timePeriod", timePeriod),
-                    PairFactory.of("startDate", startDate),
-                    PairFactory.of("endDate", endDate)
+            long endDate = companion.endOfPeriodMillis(calendar.getTime(),false);
+            date = MapsKt.linkedMapOf(
+                    TuplesKt.to("timePeriod", timePeriod),
+                    TuplesKt.to("startDate", startDate),
+                    TuplesKt.to("endDate", endDate)
             );
         } else {
             int timePeriodCode = this.viewModel.getTimePeriodCode();
             long startDate = SharedPrefs.getDefaultInstance().getLong("start_time");
             long endDate = SharedPrefs.getDefaultInstance().getLong("end_time");
-            date = MapBuilders.linkedMapOf(
-                    PairFactory.of("startDate", startDate),
-                    PairFactory.of("endDate", endDate),
-                    PairFactory.of("timePeriod", timePeriodCode),
-                    PairFactory.of("compareMode", this.viewModel.getCompareMode())
+            date = MapsKt.linkedMapOf(
+                    TuplesKt.to("startDate", startDate),
+                    TuplesKt.to("endDate", endDate),
+                    TuplesKt.to("timePeriod", timePeriodCode),
+                    TuplesKt.to("compareMode", this.viewModel.getCompareMode())
             );
         }
 
-        Map<String, Object> params = MapBuilders.linkedMapOf(PairFactory.of("date",date),
-                PairFactory.of("metric",metricMap),
-                PairFactory.of("appVersion",appVersion));
+        Map<String, Object> params = MapsKt.linkedMapOf(TuplesKt.to("date",date),
+                TuplesKt.to("metric",metricMap),
+                TuplesKt.to("appVersion",appVersion));
 
         // 构建url, 其中参数要自己encode一次
         String url = this.viewModel.getHeaderUrl();

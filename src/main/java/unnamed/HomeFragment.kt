@@ -46,7 +46,6 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.ShareBannerListTO
 import com.sankuai.ngboss.mainfeature.main.home.model.to.TakeawayAgreementTo
 import com.sankuai.ngboss.mainfeature.main.home.model.to.WmMarketGoodsTO
 import com.sankuai.ngboss.mainfeature.main.home.view.ComplianceRiskDialog
-import com.sankuai.ngboss.mainfeature.main.home.view.adapter.AdditionalCardViewBinder
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.CategoryListAdapter
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.ChannelCompositionViewBinder
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.DataCardManager
@@ -54,6 +53,7 @@ import com.sankuai.ngboss.mainfeature.main.home.view.adapter.DishesSaleRankViewB
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.FoodInformationAdapter
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.HotMessageAdapter
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.MenuCardViewBinder
+import com.sankuai.ngboss.mainfeature.main.home.view.adapter.MerchantSwitchViewBinder
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.MrnContainerViewBinder
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.PaymentSummaryAdapter
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.RecommendAdItemAdapter
@@ -111,8 +111,6 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
     private var merchantChanged = false
     var needRefresh = false
 
-    companion object
-
     override fun obtainViewModel(): HomeViewModel {
         return ViewModelProviders.of(this).get(HomeViewModel::class.java)
     }
@@ -163,15 +161,15 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
         val adapter = MultiTypeAdapter()
         val wmGoodsAdapter = WmMarketGoodsAdapter(this)
         adapter.register(WmMarketGoodsTO::class.java, wmGoodsAdapter)
-        adapter.items = popup.wmMarketGoods ?: emptyList()
+        adapter.items = popup.wmMarketGoods ?: emptyList<WmMarketGoodsTO>()
         // Neutral and positive buttons share one callback. Both record the current time under
         // takeawayPrefKey.
         val callback = DialogCallback { dialog -> onTakeawayConfirm(dialog) }
 
-        val dialog = HomeTakeawayDialog.builder(TakeawayDialogStyle.LIST)
-            .setTopImage(R.drawable.ng_home_takeaway_tip)
-            .setSubtitle(popup.popupTitle)
-            .setHighlightText(popup.popupDesc)
+        val dialog = HomeTakeawayDialog.Builder(DisplayMode.LIST)
+            .setTipResId(R.drawable.ng_home_takeaway_tip)
+            .setTitle(popup.popupTitle)
+            .setSubtitle(popup.popupDesc)
             .setAdapter(adapter)
             .setNeutralListener(callback)
             .setPositiveListener(callback)
@@ -196,7 +194,7 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
                 it.dismiss()
             }
         }
-        val builder = HomeTakeawayDialog.builder(TakeawayDialogStyle.ORDER)
+        val builder = HomeTakeawayDialog.Builder(DisplayMode.ORDER)
             .setInfo(
                 HomeTakeawayDialog.TakeawayInfo(
                     wmGoods.productName,
@@ -205,9 +203,9 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
                     viewModel.takeawayAgreement.value?.title
                 )
             )
-            .setPriceText(wmGoods.priceYuanDot)
+            .setHighlightText(wmGoods.priceYuanDot)
         val dialog = builder
-            .setHighlightText(RuntimeEnv.getInstance().currentMerchant?.merchantName)
+            .setSubtitle(RuntimeEnv.getInstance().currentMerchant?.merchantName)
             .setNeutralListener { dialog -> onTakeawayOrderConfirm(wmGoods, dialog) }
             .setPositiveListener { dialog -> onTakeawayOrderBack(dialog) }
             .create(hostActivity)
@@ -588,18 +586,18 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
             // rebind when their tab is chosen.
             if (ReportPageType2.COMPANION.isBusinessData(type) && businessTabPosition != null && businessTabPosition == selectedTabPosition) {
                 viewModel.dataCardVo.value?.businessCardVo?.let {
-                    mBusinessCardManager.updateBusinessCard(it)
+                    mBusinessCardManager.refreshBusinessCard(it)
                 }
             }
             if ((ReportPageType2.SUPPLY_CHAIN_DATA.code == type || ReportPageType2.SUPPLY_CHAIN_EXPRESS_TRAIN_DATA.code == type)
                 && supplyTabPosition != null && supplyTabPosition == selectedTabPosition
             ) {
                 viewModel.dataCardVo.value?.supplyChainCardVo?.let {
-                    mBusinessCardManager.updateSupplyCard(it)
+                    mBusinessCardManager.refreshSupplyCard(it)
                 }
             }
             if (CardComponentId.needsReload(type)) {
-                mBusinessCardManager.reloadCards()
+                mBusinessCardManager.refreshBanner()
             }
         }
         // This runs for every emission, including a null type.
@@ -1296,7 +1294,7 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
         homeAdapter.register(HomeStateHolder::class.java, infoAdapter)
         homeAdapter.register(FoodInformation::class.java, FoodInformationAdapter(this@HomeFragment))
         homeAdapter.register(HotMessageTO::class.java, HotMessageAdapter(this@HomeFragment))
-        homeAdapter.register(AdditionalCardItem::class.java, AdditionalCardViewBinder(this@HomeFragment, viewModel))
+        homeAdapter.register(HomeBottomVO::class.java, MerchantSwitchViewBinder(this@HomeFragment, viewModel))
 
         layoutManager = LinearLayoutManager(context)
         layoutManager?.setAutoMeasureEnabled(false)
@@ -1342,8 +1340,8 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
         // The data-card tabs go back to indexes 0 and 1 on the first resume and after a store
         // change, and the flag is cleared.
         if (RuntimeEnv.getInstance().hasStoreChanged || isFirstResume) {
-            mBusinessCardManager.setBusinessTabIndex(0)
-            mBusinessCardManager.setSupplyTabIndex(1)
+            mBusinessCardManager.setBusinessType(0)
+            mBusinessCardManager.setTimeType(1)
             viewModel.refreshRemindInfo(false)
             viewModel.reportAppDevice()
             RuntimeEnv.getInstance().hasStoreChanged = false

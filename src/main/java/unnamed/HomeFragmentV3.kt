@@ -19,6 +19,7 @@ import com.meituan.android.time.SntpClock
 import com.sankuai.ng.commonutils.DateUtils
 import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
+import com.sankuai.ngboss.baselibrary.ui.dialog.BaseDialog2
 import com.sankuai.ngboss.baselibrary.ui.dialog.DialogClickListener
 import com.sankuai.ngboss.baselibrary.utils.CommonConfigStore
 import com.sankuai.ngboss.mainfeature.base.LowVersionTipFragment
@@ -37,6 +38,7 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.TakeawayAgreementTo
 import com.sankuai.ngboss.mainfeature.main.home.model.to.WmMarketGoodsTO
 import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.AppCardType
 import com.sankuai.ngboss.mainfeature.main.home.view.ComplianceRiskDialog
+import com.sankuai.ngboss.mainfeature.main.home.view.adapter.ComponentRegistry
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.ComponentViewBinder
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.DataComponentsViewBinder
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.MrnContainerViewBinder
@@ -45,7 +47,6 @@ import com.sankuai.ngboss.mainfeature.main.home.view.adapter.ShareBannerAdapter
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.SummaryCardViewBinder
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.TodoComponentAdapter
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.TopMessageCardAdapter
-import com.sankuai.ngboss.mainfeature.main.home.view.adapter.WmMarketGoodsBinder
 import com.sankuai.ngboss.mainfeature.main.home.view.widget.OffsetLinearLayoutManager
 import com.sankuai.ngboss.mainfeature.main.home.viewmodel.DataComponents
 import com.sankuai.ngboss.mainfeature.main.home.viewmodel.HomeDialogViewModel
@@ -94,7 +95,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
      */
     private var adDialog: AdDialog? = null
 
-    private var goodsListDialog: BaseDialog? = null
+    private var goodsListDialog: BaseDialog2? = null
 
     private var marketGoodsDialog: TakeawayDialog? = null
 
@@ -104,7 +105,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
 
     private var componentAdapter: ComponentViewBinder? = null
 
-    private var importantMessageAdapter: ImportantMessageViewBinder? = null
+    private var importantMessageAdapter: ImportantMessageAdapterDelegate? = null
 
     /**
      * Shared by every item type registered in initRecyclerView; its item list is swapped wholesale
@@ -204,7 +205,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
         super.onPause()
         PageStayTracker.onPageLeave(getPageId())
         componentAdapter?.onPagePause()
-        importantMessageAdapter?.onPagePause()
+        importantMessageAdapter?.pauseAutoScroll()
     }
 
     override fun onResume() {
@@ -234,9 +235,9 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
         }
         viewModel.onPageResume()
         componentAdapter?.onPageResume()
-        importantMessageAdapter?.onPageResume()
+        importantMessageAdapter?.resumeAutoScroll()
         updateMerchantName()
-        HomeTipChecker.check(this)
+        ResumeTaskManager.onHomeResume(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -304,7 +305,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
                     throw IllegalArgumentException("不支持的组件类型")
                 }
             }
-        importantMessageAdapter = ImportantMessageViewBinder(this)
+        importantMessageAdapter = ImportantMessageAdapterDelegate(this)
         adapter.register(TopMessageCard::class.java, TopMessageCardAdapter(this))
         adapter.register(TodoComponents::class.java, TodoComponentAdapter(this))
         adapter.register(OverviewCard::class.java, OverviewCardViewBinder(this))
@@ -885,9 +886,9 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
             marketGoodsDialog?.dismiss()
         }
         val goodsAdapter = MultiTypeAdapter()
-        val goodsBinder = WmMarketGoodsBinder(this)
+        val goodsBinder = WmMarketGoodsAdapter(this)
         goodsAdapter.register(WmMarketGoodsTO::class.java, goodsBinder)
-        goodsAdapter.setItems(resp.wmMarketGoods ?: emptyList())
+        goodsAdapter.setItems(resp.wmMarketGoods ?: emptyList<WmMarketGoodsTO>())
         // Confirm and cancel both close the list and record the time under the takeaway popup key.
         // The close icon calls closeTakeawayPopup(true) instead.
         val onDismiss = DialogClickListener { dialog -> onTakeawayListDismiss(dialog, this@HomeFragmentV3) }
@@ -903,7 +904,7 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
         dialog?.show()
 
         // Choosing an item closes the list and opens the order dialog for that item.
-        goodsBinder.onItemClickListener = { goodsTO -> onMarketGoodsSelected(this@HomeFragmentV3, goodsTO) }
+        goodsBinder.setItemClickListener { goodsTO -> onMarketGoodsSelected(this@HomeFragmentV3, goodsTO) }
     }
 
     private fun onTakeawayListDismiss(dialog: Dialog?, y: HomeFragmentV3) {

@@ -6,6 +6,9 @@ import com.sankuai.ngboss.mainfeature.main.home.model.api.HomeApi
 import com.sankuai.ngboss.mainfeature.main.home.model.to.BindCouponRequest
 import com.sankuai.ngboss.mainfeature.main.home.model.to.GrouponConfigRequest
 import com.sankuai.ngboss.mainfeature.main.home.model.to.NoRemindRequest
+import com.sankuai.ngboss.mainfeature.main.home.model.to.QueryServiceListReq
+import com.sankuai.ngboss.mainfeature.main.home.model.to.QueryServiceListResp
+import com.sankuai.ngboss.mainfeature.main.home.model.to.ServiceListTO
 import com.sankuai.ngboss.mainfeature.main.model.RemindInfoBean
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -53,6 +56,49 @@ class HomeRemindService {
     // 更新团购配置
     fun updateGrouponConfig(req: GrouponConfigRequest, observer: Observer<Boolean>) {
         api.updateGrouponConfig(req)
+            .compose(ResponseTransformer.asyncTransformer())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
+    }
+
+    // 查询服务列表, with the request HomeApiClient.queryServiceList sends
+    fun queryRemainDayService(observer: Observer<QueryServiceListResp>) {
+        api.queryServiceList(QueryServiceListReq(null, null, -1, 2, 20, 1))
+            .compose(ResponseTransformer.asyncTransformer())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
+    }
+
+    // 查询即将到期的服务
+    fun queryServiceStatus(observer: Observer<ServiceListTO>) {
+        api.queryExpiringGoods()
+            .compose(ResponseTransformer.asyncTransformer())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
+    }
+
+    private val extraApi: HomeExtraApi
+        get() = ServiceFactory.getService(HomeExtraApi::class.java)
+
+    // 团购券状态 (path chosen by this build, see HomeExtraApi)
+    fun queryCouponStatus(observer: Observer<Any>) {
+        extraApi.queryCouponStatus()
+            .compose(ResponseTransformer.asyncTransformer())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
+    }
+
+    // 团购券详情 (path chosen by this build, see HomeExtraApi)
+    fun queryCouponDetail(id: Long, observer: Observer<Any>) {
+        extraApi.queryCouponDetail(id)
+            .compose(ResponseTransformer.asyncTransformer())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
+    }
+
+    // 刷新团购绑定状态 (path chosen by this build, see HomeExtraApi)
+    fun refreshGrouponStatus(observer: Observer<Any>) {
+        extraApi.refreshGrouponStatus()
             .compose(ResponseTransformer.asyncTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)

@@ -1,6 +1,11 @@
 package unnamed;
 
 import kotlin.Unit;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.sankuai.ngboss.R;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
+import com.sankuai.ngboss.mainfeature.main.foodinformation.util.RoundedCornerTransformation;
 import me.drakeet.multitype.MultiTypeAdapter;
 import kotlin.jvm.functions.Function1;
 import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
@@ -299,13 +304,13 @@ public final class HomeTakeawayDialog extends BaseDialog2 {
      * itself.
      */
     private void bindListLayout(@NotNull TakeawayDialogBinding binding) {
-        TextView totalView = binding.totalView;
+        TextView totalView = binding.titleTv;
         totalView.setVisibility(StringUtils2.isEmpty(builder.getHeaderText()) ? View.GONE : View.VISIBLE);
         if (!StringUtils2.isEmpty(builder.getHeaderText())) {
             totalView.setText(builder.getHeaderText());
         }
 
-        binding.closeIcon.setOnClickListener(view -> {
+        binding.closeIv.setOnClickListener(view -> {
             DialogCallback cb = builder.getPositiveListener();
             if (cb != null) {
                 cb.onDialog(this);
@@ -316,10 +321,10 @@ public final class HomeTakeawayDialog extends BaseDialog2 {
 
         bindTipIcon(binding);
 
-        binding.countView.setVisibility(
+        binding.subTitleTv.setVisibility(
                 StringUtils2.isEmpty(builder.getTitle()) ? View.GONE : View.VISIBLE);
         if (!StringUtils2.isEmpty(builder.getTitle())) {
-            binding.countView.setText(builder.getTitle());
+            binding.subTitleTv.setText(builder.getTitle());
         }
 
         binding.priceView.setVisibility(
@@ -329,14 +334,14 @@ public final class HomeTakeawayDialog extends BaseDialog2 {
         }
 
 
-        binding.itemList.setAdapter(builder.getAdapter());
+        binding.itemsRv.setAdapter(builder.getAdapter());
 
         // An empty confirmText falls back to the built-in string.
-        binding.titleView.setText(
+        binding.countView.setText(
                 StringUtils2.isEmpty(builder.getConfirmText()) ?
-                        ResourceUtils.getString(StringRes.ng_no_more_reminders) :
+                        ResourceUtils.getString(R.string.ng_no_more_reminders) :
                         builder.getConfirmText());
-        binding.titleView.setOnClickListener(view -> {
+        binding.countView.setOnClickListener(view -> {
             DialogCallback cb = builder.getNegativeListener();
             if (cb != null) {
                 cb.onDialog(this);
@@ -345,11 +350,11 @@ public final class HomeTakeawayDialog extends BaseDialog2 {
             }
         });
 
-        binding.subtitleView.setText(
+        binding.descTv.setText(
                 StringUtils2.isEmpty(builder.getLaterText()) ?
-                        ResourceUtils.getString(StringRes.ng_talk_about_it_later) :
+                        ResourceUtils.getString(R.string.ng_talk_about_it_later) :
                         builder.getLaterText());
-        binding.subtitleView.setOnClickListener(view -> {
+        binding.descTv.setOnClickListener(view -> {
             DialogCallback cb = builder.getNeutralListener();
             if (cb != null) {
                 cb.onDialog(this);
@@ -365,16 +370,16 @@ public final class HomeTakeawayDialog extends BaseDialog2 {
      * both are set, tipResId wins over message.
      */
     private void bindTipIcon(@NotNull TakeawayDialogBinding binding) {
-        ImageView ivTip = binding.arrowIcon;
+        ImageView ivTip = binding.arrowIv;
 
         boolean hideTip = StringUtils2.isEmpty(builder.getMessage()) && builder.getTipResId() == null;
         boolean hideStartHint = StringUtils2.isEmpty(builder.getTitle());
         ivTip.setVisibility(hideTip || hideStartHint ? View.GONE : View.VISIBLE);
         if (!hideTip && !hideStartHint) {
 
-            GlideRequestManager
+            Glide
                     .with(ivTip.getContext())
-                    .loadModel(builder.getTipResId() != null ? builder
+                    .load(builder.getTipResId() != null ? builder
                             .getTipResId() : builder.getMessage())
                     .placeholder(DrawableRes.ng_home_takeaway_tip)
                     .into(ivTip);
@@ -391,36 +396,36 @@ public final class HomeTakeawayDialog extends BaseDialog2 {
     private void bindOrderItem(@NotNull TakeawayOrderDialogBinding binding) {
         ItemWmMarketGoodsBinding itemBinding = binding.contentBinding;
         TakeawayInfo info = builder.getInfo();
-        ImageView image = itemBinding.image;
+        ImageView image = itemBinding.ivIcon;
         image.setVisibility(StringUtils2.isEmpty(info != null ? info
                 .getSubtitle() : null) ? View.GONE : View.VISIBLE);
         if (!StringUtils2.isEmpty(info != null ? info.getSubtitle() : null)) {
-            GlideRequestManager
+            Glide
                     .with(this.getContext())
-                    .loadString(info != null ? info.getSubtitle() : null)
-                    .transform(new CenterCropTransform(getContext()), new RoundedCornersTransform(
+                    .load(info != null ? info.getSubtitle() : null)
+                    .transform(new CenterCrop(getContext()), new RoundedCornerTransformation(
                             this.getContext(), DensityUtils.dp2px(12.0F)))
                     .placeholder(DrawableRes.ng_home_takeaway_item_default_img)
-                    .into(itemBinding.image);
+                    .into(itemBinding.ivIcon);
         }
 
-        TextView title = itemBinding.titleView;
+        TextView title = itemBinding.tvName;
         title.setVisibility(
                 StringUtils2.isEmpty(info != null ? info.getTitle() : null) ? View.GONE : View.VISIBLE);
         if (!StringUtils2.isEmpty(info != null ? info.getTitle() : null)) {
-            itemBinding.titleView.setText(info != null ? info.getTitle() : null);
+            itemBinding.tvName.setText(info != null ? info.getTitle() : null);
         }
 
-        TextView protocolText = itemBinding.protocolTitleView;
+        TextView protocolText = itemBinding.tvPrice;
         protocolText.setVisibility(
                 StringUtils2.isEmpty(info != null ? info.getProtocolTitle() : null) ? View.GONE : View
                         .VISIBLE);
         if (!StringUtils2.isEmpty(info != null ? info.getProtocolTitle() : null)) {
             protocolText.setText(info != null ? info.getProtocolTitle() : null);
-            itemBinding.protocolTitleView.setTextSize(DensityUtils.dp2px(24.0F));
+            itemBinding.tvPrice.setTextSize(DensityUtils.dp2px(24.0F));
         }
 
-        itemBinding.badge.setVisibility(View.GONE);
+        itemBinding.tvAction.setVisibility(View.GONE);
 
     }
 
@@ -478,7 +483,7 @@ public final class HomeTakeawayDialog extends BaseDialog2 {
         // protocolUrl.
         setProtocolText(this, builder.getInfo() != null ? builder.getInfo().getProtocolUrl() : null, null, 2, null);
 
-        binding.confirmButton.setOnClickListener(v -> {
+        binding.title.setOnClickListener(v -> {
             // Going ahead needs the checkbox ticked. Otherwise a toast names the protocol URL, or
             // the default protocol title when the URL is null.
             if (binding.checkBox.isChecked()) {
@@ -492,11 +497,11 @@ public final class HomeTakeawayDialog extends BaseDialog2 {
                 TakeawayInfo info = builder.getInfo();
                 String url = info != null ? info.getProtocolUrl() : null;
 
-                ToastUtils.INSTANCE.show(ResourceUtils.getString(
-                        StringRes.ng_read_takeaway_protocols) + "《" + (
+                ToastUtils.show(ResourceUtils.getString(
+                        R.string.ng_read_takeaway_protocols) + "《" + (
                                 url != null ? url :
                                 ResourceUtils.getString(
-                                        StringRes.ng_takeaway_protocol_default)) + "》");
+                                        R.string.ng_takeaway_protocol_default)) + "》");
             }
         });
     }
@@ -558,11 +563,11 @@ public final class HomeTakeawayDialog extends BaseDialog2 {
     public final void setProtocolText(@Nullable String protocolText, @NotNull String protocolUrl) {
         TextView textView = this.protocolView;
         if (textView != null) {
-            String baseText = ResourceUtils.getString(StringRes.ng_takeaway_protocols);
+            String baseText = ResourceUtils.getString(R.string.ng_takeaway_protocols);
             String protocolTitle = protocolText;
 
             if (protocolText == null) {
-                protocolTitle = ResourceUtils.getString(StringRes.ng_takeaway_protocol_default);
+                protocolTitle = ResourceUtils.getString(R.string.ng_takeaway_protocol_default);
             }
             SpannableStringBuilder spannableText = new SpannableStringBuilder(
                     baseText).append("《").append(protocolTitle).append("》");
@@ -577,6 +582,14 @@ public final class HomeTakeawayDialog extends BaseDialog2 {
             textView.setText(spannableText);
 
         }
+    }
+
+    /**
+     * Shows a new agreement title in the ORDER layout's protocol line, linked to the built-in
+     * protocol path. Does nothing until onCreate has bound that layout.
+     */
+    public final void updateAgreementTitle(@Nullable String title) {
+        setProtocolText(this, title, null, 2, null);
     }
 
     // 未传入协议链接时使用默认协议地址

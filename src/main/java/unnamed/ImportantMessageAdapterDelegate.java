@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -65,7 +66,7 @@ public final class ImportantMessageAdapterDelegate extends BaseItemViewBinder<Im
         }
         // Position 0 is the wrap-around copy, so position 1 is the first real page;
         // currentPosition is set to match so the scroller continues from there.
-        holder.getBinding().recyclerView.y1(1);
+        holder.getBinding().recyclerView.scrollToPosition(1);
         holder.setCurrentPosition(1);
         RecyclerView.Adapter adapter = holder.getBinding().recyclerView.getAdapter();
         HomeElementAdapter homeElementAdapter = adapter instanceof HomeElementAdapter ? (HomeElementAdapter) adapter : null;
@@ -160,7 +161,7 @@ public final class ImportantMessageAdapterDelegate extends BaseItemViewBinder<Im
         for (int i4 = 0; i4 < i; i4++) {
             View childAt = linearLayout.getChildAt(i4);
             if (childAt != null) {
-                childAt.setBackground(rn1.e(context, i4 == i2 ? DrawableRes.ng_home_todo_indicator_selected : DrawableRes.ng_home_todo_indicator_normal));
+                childAt.setBackground(ContextCompat.getDrawable(context, i4 == i2 ? DrawableRes.ng_home_todo_indicator_selected : DrawableRes.ng_home_todo_indicator_normal));
             }
         }
     }

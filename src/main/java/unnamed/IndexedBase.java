@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Keeps the index given at construction.
  */
-public abstract class IndexedBase implements NamedItem8 {
+public abstract class IndexedBase implements Named {
     private int index;
 
     public IndexedBase(final int index) {

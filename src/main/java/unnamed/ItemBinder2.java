@@ -60,14 +60,14 @@ public class ItemBinder2 extends ItemViewBinder<DishViewModel2, ItemBinder2.Item
         }
 
         void bind(DishViewModel2 model) {
-            binding.setModel(model);
+            binding.setParamViewModel(model);
             // self() is used because this here would be the holder, not the adapter the layout
             // calls back into.
-            binding.setBinder(self());
+            binding.setContentViewModel(self());
             // Input type and price are reapplied on every bind, since holders are reused across
             // rows.
             binding.priceEdit.setInputType(android.text.InputType.TYPE_NUMBER_FLAG_DECIMAL | android.text.InputType.TYPE_CLASS_NUMBER);
-            NgPriceUtils.m(binding.priceEdit.editText, model.getPrice(), 2);
+            NgPriceUtils.setDecimalInputFilter(binding.priceEdit.editText, model.getMaxPrice(), 2);
         }
     }
 

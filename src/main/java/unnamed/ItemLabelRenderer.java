@@ -38,7 +38,7 @@ public class ItemLabelRenderer extends StringArrayRenderer<Column> {
         }
 
         BitmapOverlay overlay = (BitmapOverlay) item.getExtra();
-        if (overlay == null || CollectionUtils7.isEmpty(overlay.getTags())) {
+        if (overlay == null || CollectionUtils5.isEmpty(overlay.getTags())) {
             return ret;
         }
         return overlay.getTags().toArray(ret);
@@ -56,6 +56,6 @@ public class ItemLabelRenderer extends StringArrayRenderer<Column> {
 
         BitmapOverlay overlay = (BitmapOverlay) item.getExtra();
         // Labels show only at position -1, even when tags are present.
-        return overlay != null && !CollectionUtils7.isEmpty(overlay.getTags()) && position == -1;
+        return overlay != null && !CollectionUtils5.isEmpty(overlay.getTags()) && position == -1;
     }
 }

@@ -10,6 +10,7 @@ public final class Layouts {
     public static final int activity_xm_dev_tools = R.layout.activity_xm_dev_tools;
     public static final int ng_boss_activity_webview = R.layout.ng_boss_activity_webview;
     public static final int ng_boss_single_wheel_picker_layout = R.layout.ng_boss_single_wheel_picker_layout;
+    public static final int ng_home_header_radio_button = R.layout.ng_home_header_radio_button;
     public static final int ng_num_line_view = R.layout.ng_num_line_view;
     public static final int ng_single_line_read = R.layout.ng_single_line_read;
     public static final int ng_single_line_view = R.layout.ng_single_line_view;

@@ -2,8 +2,11 @@ package unnamed;
 
 import android.util.Log;
 
+import com.meituan.msi.api.ApiRequest;
+
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.util.Map;
 
 /**
  * Log lines of the passport and face-verification modules, under the tag "LogUtil" unless one is
@@ -52,6 +55,15 @@ public final class LogUtil {
 
     public static void logError(Throwable throwable) {
         Log.e(TAG, stackTraceOf(throwable));
+    }
+
+    /**
+     * Writes a metric line: its key and value, the request's scope, name and source (when there is
+     * a request), the tags and the rate it was sampled at.
+     */
+    public static void report(Map<String, Object> tags, ApiRequest<?> request, String key, int value, float sampleRate) {
+        String api = request == null ? "" : " api=" + request.getScope() + request.getName() + " source=" + request.getSource();
+        Log.i(TAG, "report " + key + "=" + value + api + " tags=" + tags + " sampleRate=" + sampleRate);
     }
 
     /**

@@ -4,30 +4,72 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.sankuai.ngboss.R;
+import com.sankuai.ngboss.mainfeature.main.home.view.adapter.DataCardManager;
 
 /**
- * Generated binding for ng_home_business_card_layout. The layout states no binding expressions, so binding only
- * stores the variables and clears the dirty flags.
+ * Generated binding for ng_home_business_card_layout. cardState shows one of the loading bar, the expiry texts
+ * and the metric list; showSortTip shows the dot on the sort button.
  */
-public class NgHomeBusinessCardLayoutBindingImpl extends BusinessCardLayoutBinding {
+public class NgHomeBusinessCardLayoutBindingImpl extends BusinessCardOldBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
+    static {
+        // Slots 1 to 4 are the views tagged binding_N; the views below are found by id.
+        sViewsWithIds.put(R.id.tv_business_time, 5);
+        sViewsWithIds.put(R.id.btn_detail, 6);
+        sViewsWithIds.put(R.id.btn_sort, 7);
+        sViewsWithIds.put(R.id.tv_expire_text, 8);
+        sViewsWithIds.put(R.id.tv_expire_sub_text, 9);
+    }
+
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    private final ImageView mboundView1;
+    @NonNull
+    private final ProgressBar mboundView2;
+    @NonNull
+    private final LinearLayout mboundView3;
+
+    /**
+     * Bit 0x1 marks a cardState change, 0x2 a showSortTip change and 0x4 the flag that invalidateAll sets.
+     */
     private long mDirtyFlags = -1L;
 
     public NgHomeBusinessCardLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private NgHomeBusinessCardLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            );
-        ((View) bindings[0]).setTag(null);
+            , (TextView) bindings[6]
+            , (TextView) bindings[7]
+            , (RecyclerView) bindings[4]
+            , (TextView) bindings[5]
+            , (TextView) bindings[9]
+            , (TextView) bindings[8]);
+        this.businessRecyclerView.setTag(null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (ImageView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (ProgressBar) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (LinearLayout) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -45,7 +87,7 @@ public class NgHomeBusinessCardLayoutBindingImpl extends BusinessCardLayoutBindi
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -53,7 +95,34 @@ public class NgHomeBusinessCardLayoutBindingImpl extends BusinessCardLayoutBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
+        if (BR.cardState == variableId) {
+            setCardState((DataCardManager.CardState) variable);
+        } else if (BR.showSortTip == variableId) {
+            setShowSortTip((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    @Override
+    public void setCardState(@Nullable DataCardManager.CardState cardState) {
+        this.mCardState = cardState;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.cardState);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setShowSortTip(@Nullable Boolean showSortTip) {
+        this.mShowSortTip = showSortTip;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.showSortTip);
+        super.requestRebind();
     }
 
     @Override
@@ -63,8 +132,21 @@ public class NgHomeBusinessCardLayoutBindingImpl extends BusinessCardLayoutBindi
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        DataCardManager.CardState cardState = mCardState;
+        Boolean showSortTip = mShowSortTip;
+        if ((dirtyFlags & 0x5L) != 0) {
+            // A null state matches none of the three, so all of them are hidden.
+            mboundView2.setVisibility(cardState == DataCardManager.CardState.LOADING ? View.VISIBLE : View.GONE);
+            mboundView3.setVisibility(cardState == DataCardManager.CardState.SERVICE_EXPIRED ? View.VISIBLE : View.GONE);
+            businessRecyclerView.setVisibility(cardState == DataCardManager.CardState.NORMAL ? View.VISIBLE : View.GONE);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            mboundView1.setVisibility(Boolean.TRUE.equals(showSortTip) ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -7,26 +7,33 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.sankuai.ngboss.R;
+import com.sankuai.ngboss.mainfeature.main.home.view.widget.FlipperViewpager;
+
 /**
  * Generated binding for ng_home_data_banner_layout. The layout states no binding expressions, so binding only
- * stores the variables and clears the dirty flags.
+ * clears the dirty flags; the banner pager is found by its id.
  */
-public class NgHomeDataBannerLayoutBindingImpl extends DataBannerLayoutBinding {
+public class NgHomeDataBannerLayoutBindingImpl extends HomeBannerBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.banner_flipper, 1);
+    }
 
     private long mDirtyFlags = -1L;
 
     public NgHomeDataBannerLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private NgHomeDataBannerLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            );
+            , (FlipperViewpager) bindings[1]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

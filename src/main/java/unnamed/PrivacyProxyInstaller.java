@@ -4,17 +4,28 @@ import android.content.Context;
 import android.hardware.Camera;
 import android.support.annotation.Nullable;
 
+import com.meituan.android.privacy.interfaces.AudioProxy;
+import com.meituan.android.privacy.interfaces.BluetoothProxy;
+import com.meituan.android.privacy.interfaces.CameraProxy;
+import com.meituan.android.privacy.interfaces.ClipboardProxy;
+import com.meituan.android.privacy.interfaces.IdentifierProxy;
+import com.meituan.android.privacy.interfaces.LocationProxy;
 import com.meituan.android.privacy.interfaces.MtActivityManager;
 import com.meituan.android.privacy.interfaces.MtBluetoothAdapter;
 import com.meituan.android.privacy.interfaces.MtPackageManager;
 import com.meituan.android.privacy.interfaces.MtSensorManager;
 import com.meituan.android.privacy.interfaces.MtTelephonyManager;
 import com.meituan.android.privacy.interfaces.MtWifiManager;
-import com.meituan.android.privacy.interfaces.b;
-import com.meituan.android.privacy.interfaces.c;
-import com.meituan.android.privacy.interfaces.d;
-import com.meituan.android.privacy.interfaces.e;
+import com.meituan.android.privacy.interfaces.NetworkProxy;
+import com.meituan.android.privacy.interfaces.Privacy;
+import com.meituan.android.privacy.interfaces.SensorFactory;
+import com.meituan.android.privacy.interfaces.SensorProxy;
+import com.meituan.android.privacy.interfaces.SettingsProxy;
+import com.meituan.android.privacy.interfaces.TelephonyProxy;
+import com.meituan.android.privacy.interfaces.WifiInfoProxy;
 import com.meituan.android.privacy.interfaces.ContentResolverProxy;
+import com.meituan.android.privacy.interfaces.def.DefaultTelephonyManager;
+import com.meituan.android.privacy.interfaces.def.DefaultWifiManager;
 
 public class PrivacyProxyInstaller {
     /**
@@ -37,7 +48,7 @@ public class PrivacyProxyInstaller {
             // callers. Getters annotated @Nullable still never return null here.
             ServiceHolder.setService(new PrivacyApiProvider2() {
                 @Override
-                public b getAudioProxy() {
+                public AudioProxy getAudioProxy() {
                     return new AudioProxyImpl();
                 }
 
@@ -47,75 +58,76 @@ public class PrivacyProxyInstaller {
                 }
 
                 @Override
-                public c getSensorFactory() {
+                public SensorFactory getSensorFactory() {
                     return new SensorFactoryImpl();
                 }
 
                 @Override
                 @Nullable
                 public ContentResolverProxy getContentResolverProxy(Context context, String pageName) {
-                    return new ContentResolverProxyImpl(context, pageName);
+                    return Privacy.createContentResolver(context, pageName);
                 }
 
                 @Override
-                public StorageProxy getStorageProxy(Context context, String pageName) {
+                public CallHelper getStorageProxy(Context context, String pageName) {
                     return new TelecomHelper(context, pageName);
                 }
 
                 @Override
                 public MtPackageManager getPackageManager(Context context, String pageName) {
-                    return new PackageManagerImpl(context, pageName);
+                    return new SafePackageManager(context, pageName);
                 }
 
                 @Override
                 @Nullable
-                public com.meituan.android.privacy.interfaces.k getSettingsProxy(Context context, String pageName) {
+                public SettingsProxy getSettingsProxy(Context context, String pageName) {
                     return new SettingsProxyImpl(context, pageName);
                 }
 
                 @Override
-                public com.meituan.android.privacy.interfaces.l getClipboardProxy(String pageName) {
-                    return new ClipboardProxyImpl(pageName);
+                public ClipboardProxy getClipboardProxy(String pageName) {
+                    return Privacy.createClipboardManager(SdkHolder.getApplication(), pageName);
                 }
 
                 @Override
-                public com.meituan.android.privacy.interfaces.g getCameraProxy(String pageName, Camera camera) {
-                    // The camera, audio manager and calendar proxies all use DefaultProxy. Each is
+                public CameraProxy getCameraProxy(String pageName, Camera camera) {
+                    // The camera, audio manager and calendar proxies all use DefaultProxy (in this build,
+                    // CameraWrapper, as in PrivacyApiProvider). Each is
                     // given its own setup call before it is returned.
-                    com.meituan.android.privacy.interfaces.g proxy = new DefaultProxy(pageName);
-                    proxy.d(camera);
+                    CameraProxy proxy = new CameraWrapper();
+                    proxy.setCamera(camera);
                     return proxy;
                 }
 
                 @Override
-                public com.meituan.android.privacy.interfaces.a getNetworkProxy(String pageName, int sockType, int af, int protocol, int hostHashValue, int portHashValue) {
+                public NetworkProxy getNetworkProxy(String pageName, int sockType, int af, int protocol, int hostHashValue, int portHashValue) {
                     // The host and port arrive as the hash values passed in, not as raw values.
                     return new NetworkProxyImpl(pageName, sockType, af, protocol, hostHashValue, portHashValue);
                 }
 
                 @Override
-                public com.meituan.android.privacy.interfaces.g getAudioManagerProxy(final String pageName, final int audioSource) {
-                    final com.meituan.android.privacy.interfaces.g proxy = new DefaultProxy(pageName);
-                    proxy.m(audioSource);
+                public CameraProxy getAudioManagerProxy(final String pageName, final int audioSource) {
+                    final CameraProxy proxy = new CameraWrapper();
+                    proxy.useForAudio(audioSource);
                     return proxy;
                 }
 
                 @Override
-                public com.meituan.android.privacy.interfaces.g getCalendarProxy(final String pageName) {
-                    final com.meituan.android.privacy.interfaces.g proxy = new DefaultProxy(pageName);
-                    proxy.r();
+                public CameraProxy getCalendarProxy(final String pageName) {
+                    final CameraProxy proxy = new CameraWrapper();
+                    proxy.useForCalendar();
                     return proxy;
                 }
 
                 @Override
                 @Nullable
-                public com.meituan.android.privacy.interfaces.j getLocationProxy(final Context context, final String pageName) {
+                public LocationProxy getLocationProxy(final Context context, final String pageName) {
                     return new LocationProxyImpl(context, pageName);
                 }
 
                 @Override
                 @Nullable
-                public com.meituan.android.privacy.interfaces.f getBluetoothProxy(final Context context, final String pageName) {
+                public BluetoothProxy getBluetoothProxy(final Context context, final String pageName) {
                     return new BluetoothProxyImpl(context, pageName);
                 }
 
@@ -126,60 +138,60 @@ public class PrivacyProxyInstaller {
                 }
 
                 @Override
-                public com.meituan.android.privacy.interfaces.h getWindowProxy(final Context context, final Logger5 securityLogger) {
+                public SensorProxy getWindowProxy(final Context context, final ProxyOptions securityLogger) {
                     // The window proxy and the sensor proxy share SensorProxyImpl; only the window
                     // proxy receives the logger.
                     return new SensorProxyImpl(context, securityLogger);
                 }
 
                 @Override
-                public com.meituan.android.privacy.interfaces.h getSensorProxy(final Context context) {
+                public SensorProxy getSensorProxy(final Context context) {
                     return new SensorProxyImpl(context);
                 }
 
                 @Override
                 @Nullable
                 public MtWifiManager getWifiManager(final Context context, final String pageName) {
-                    return new WifiManagerImpl(context, pageName);
+                    return new DefaultWifiManager(context, pageName);
                 }
 
                 @Override
                 public MtSensorManager getSensorManager(final Context context, final String pageName) {
-                    return new SensorManagerImpl(context, pageName);
+                    return new SafeSensorManager(context);
                 }
 
                 @Override
                 @Nullable
                 public MtTelephonyManager getTelephonyManager(final Context context, final String pageName) {
-                    return new TelephonyManagerImpl(context, pageName);
+                    return new DefaultTelephonyManager(context, pageName);
                 }
 
                 @Override
                 @Nullable
-                public d getTelephonyProxy(String pageName) {
+                public TelephonyProxy getTelephonyProxy(String pageName) {
                     return new TelephonyProxyImpl(pageName);
                 }
 
                 @Override
                 @Nullable
                 public MtBluetoothAdapter getBluetoothAdapter(String pageName) {
-                    return new BluetoothAdapterImpl(pageName);
+                    return Privacy.createBluetoothAdapter(pageName);
                 }
 
                 @Override
-                public com.meituan.android.privacy.interfaces.i getSubscriptionProxy(Context context, String pageName, Logger5 securityLogger) {
+                public WifiInfoProxy getSubscriptionProxy(Context context, String pageName, ProxyOptions securityLogger) {
                     // Subscription and Wi-Fi info share NetworkInfoProxyImpl; only the
                     // subscription variant gets the logger.
                     return new NetworkInfoProxyImpl(context, pageName, securityLogger);
                 }
 
                 @Override
-                public com.meituan.android.privacy.interfaces.i getWifiInfoProxy(Context context, String pageName) {
+                public WifiInfoProxy getWifiInfoProxy(Context context, String pageName) {
                     return new NetworkInfoProxyImpl(context, pageName);
                 }
 
                 @Override
-                public e getIdentifierProxy(Context context) {
+                public IdentifierProxy getIdentifierProxy(Context context) {
                     return new BluetoothDeviceProvider(context);
                 }
             });

@@ -469,7 +469,7 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
             this$0.startPage(PromotionAddOnBundlePage.class, addArguments);
         } else if (type == PromotionType.GOODS_PACKAGE_DISCOUNT.getCode()) {
             Analytics3.clickEvent("b_eco_4o42pqsu_mc", this$0.getPageCid());
-            this$0.startPage(GoodsPackageDiscountFragment.class, addArguments);
+            this$0.startPage(PromotionEditFragment.class, addArguments);
         } else if (type == PromotionType.GOODS_PACKAGE_REDUCE.getCode()) {
             Analytics3.clickEvent("b_eco_51t022s3_mc", this$0.getPageCid());
             this$0.startPage(GoodsPackageReducePage.class, addArguments);

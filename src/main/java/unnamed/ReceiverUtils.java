@@ -17,7 +17,7 @@ public class ReceiverUtils {
             context.unregisterReceiver(broadcastReceiver);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
-            LogUtil.debug(JsonUtils7.describe("broadcast", e));
+            LogUtil.log(JsonUtils7.formatException("broadcast", e));
         }
     }
 }

@@ -4,6 +4,7 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -74,6 +75,19 @@ public class RecyclerViewBinding2 extends BaseRecyclerViewBinding  {
      */
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (BR.fragment == variableId) {
+            setFragment((Fragment) variable);
+            return true;
+        }
         return false;
+    }
+
+    /**
+     * Stores the page that shows this list.
+     */
+    @Override
+    public void setFragment(@Nullable Fragment fragment) {
+        this.mFragment = fragment;
+        notifyPropertyChanged(BR.fragment);
     }
 }

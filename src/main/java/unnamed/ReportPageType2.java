@@ -273,6 +273,15 @@ public enum ReportPageType2 {
             return num != null && num.intValue() == ReportPageType2.AI_INTERPRETATION_SUPPLY.getCode();
         }
 
+        /**
+         * Whether the code is the home layout's ratio-tip component. No page type above carries
+         * that code and the tree states it nowhere, so this build's choice is that no code is one:
+         * always false.
+         */
+        public final boolean isRatioTip(@Nullable Integer num) {
+            return false;
+        }
+
         private ReportPageTypeChecker() {
         }
 

@@ -50,7 +50,7 @@ public class SmartTableConfigs {
         }
         // Indexed by column index, so the list needs an entry for every column the table asks
         // about.
-        if (!CollectionUtils7.isEmpty(config.getColumnStyleRanges())) {
+        if (!CollectionUtils5.isEmpty(config.getColumnStyleRanges())) {
             tableView.getConfig().X(new BaseDrawer<Column>() {
                 @Override
                 public int getMin(Column t) {
@@ -67,7 +67,7 @@ public class SmartTableConfigs {
             });
         }
 
-        if (!CollectionUtils7.isEmpty(config.getCellStyleRanges())) {
+        if (!CollectionUtils5.isEmpty(config.getCellStyleRanges())) {
             // A nested list indexed first by row, then by column.
             tableView.getConfig().e0(new BaseDrawer<CellInfo2>() {
                 @Override
@@ -86,7 +86,7 @@ public class SmartTableConfigs {
             });
         }
 
-        if (!CollectionUtils7.isEmpty(config.getColumnWidthRanges())) {
+        if (!CollectionUtils5.isEmpty(config.getColumnWidthRanges())) {
             tableView.getConfig().i0(new BaseDrawer<Column>() {
                 @Override
                 public int getMin(Column t) {
@@ -103,7 +103,7 @@ public class SmartTableConfigs {
         }
 
         // The row argument is 1-based: row 1 reads element 0.
-        if (!CollectionUtils7.isEmpty(config.getRowStyleRanges())) {
+        if (!CollectionUtils5.isEmpty(config.getRowStyleRanges())) {
             tableView.getConfig().E0(new BaseDrawer<Integer>() {
                 @Override
                 public int getMin(Integer t) {

@@ -203,6 +203,13 @@ public final class StoreAppBarData {
 
     private int merchantTypeVisibility;
 
+    private int searchTitleType;
+
+    @NotNull
+    private String searchText = "";
+
+    private int reportVisibility;
+
     /**
      * The 26 parameters come in a fixed order, and that order is the bit order used by
      * copy$default and by the masked constructor. Inserting, removing or moving a parameter shifts
@@ -477,6 +484,31 @@ public final class StoreAppBarData {
 
     public final void setMerchantTypeVisibility(int merchantTypeVisibility) {
         this.merchantTypeVisibility = merchantTypeVisibility;
+    }
+
+    public final int getSearchTitleType() {
+        return searchTitleType;
+    }
+
+    public final void setSearchTitleType(int searchTitleType) {
+        this.searchTitleType = searchTitleType;
+    }
+
+    @NotNull
+    public final String getSearchText() {
+        return searchText;
+    }
+
+    public final void setSearchText(@NotNull String searchText) {
+        this.searchText = searchText;
+    }
+
+    public final int getReportVisibility() {
+        return reportVisibility;
+    }
+
+    public final void setReportVisibility(int reportVisibility) {
+        this.reportVisibility = reportVisibility;
     }
 
     public final int getBackgroundColor() {

@@ -35,7 +35,10 @@ fun StoreAppBarData.copy(
     timeFilterType: Int = this.timeFilterType,
     timeFilterText: String = this.timeFilterText,
     merchantType: String = this.merchantType,
-    merchantTypeVisibility: Int = this.merchantTypeVisibility
+    merchantTypeVisibility: Int = this.merchantTypeVisibility,
+    searchTitleType: Int = this.searchTitleType,
+    searchText: String = this.searchText,
+    reportVisibility: Int = this.reportVisibility
 ): StoreAppBarData {
     val data = StoreAppBarData(
         rootVisibility, storeTitle, roleTagText, storeTagVisibility, switchArrowVisibility,
@@ -54,5 +57,8 @@ fun StoreAppBarData.copy(
     data.timeFilterText = timeFilterText
     data.merchantType = merchantType
     data.merchantTypeVisibility = merchantTypeVisibility
+    data.searchTitleType = searchTitleType
+    data.searchText = searchText
+    data.reportVisibility = reportVisibility
     return data
 }

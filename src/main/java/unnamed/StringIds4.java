@@ -29,4 +29,5 @@ public final class StringIds4 {
     public static final int epassport_retrieve_code_hint = R.string.epassport_retrieve_code_hint;
     public static final int epassport_timer_retry = R.string.epassport_timer_retry;
     public static final int epassport_unknown_error = R.string.epassport_unknown_error;
+    public static final int posui_common_select = R.string.posui_common_select;
 }

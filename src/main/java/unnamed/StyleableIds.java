@@ -7,6 +7,8 @@ import com.sankuai.ngboss.R;
  * its array, as the app's R holds them.
  */
 public final class StyleableIds {
+    public static final int[] AuthCodeView = R.styleable.AuthCodeView;
+    public static final int AuthCodeView_acv_code_count = R.styleable.AuthCodeView_acv_code_count;
     public static final int[] BadgeView = R.styleable.BadgeView;
     public static final int BadgeView_android_paddingLeft = R.styleable.BadgeView_android_paddingLeft;
     public static final int BadgeView_android_paddingRight = R.styleable.BadgeView_android_paddingRight;
@@ -34,6 +36,19 @@ public final class StyleableIds {
     public static final int PassportActionBar_ep_bar_title_text = R.styleable.PassportActionBar_ep_bar_title_text;
     public static final int[] PrivacyView = R.styleable.PrivacyView;
     public static final int PrivacyView_ep_pageName = R.styleable.PrivacyView_ep_pageName;
+    public static final int[] RMSEmptyView = R.styleable.RMSEmptyView;
+    public static final int RMSEmptyView_rmsContentBackground = R.styleable.RMSEmptyView_rmsContentBackground;
+    public static final int RMSEmptyView_rmsContentText = R.styleable.RMSEmptyView_rmsContentText;
+    public static final int RMSEmptyView_rmsContentTextColor = R.styleable.RMSEmptyView_rmsContentTextColor;
+    public static final int RMSEmptyView_rmsContentTextPadding = R.styleable.RMSEmptyView_rmsContentTextPadding;
+    public static final int RMSEmptyView_rmsContentTextSize = R.styleable.RMSEmptyView_rmsContentTextSize;
+    public static final int RMSEmptyView_rmsEmptyImage = R.styleable.RMSEmptyView_rmsEmptyImage;
+    public static final int RMSEmptyView_rmsEmptyImageSize = R.styleable.RMSEmptyView_rmsEmptyImageSize;
+    public static final int RMSEmptyView_rmsLayout = R.styleable.RMSEmptyView_rmsLayout;
+    public static final int RMSEmptyView_rmsTitle = R.styleable.RMSEmptyView_rmsTitle;
+    public static final int RMSEmptyView_rmsTitleColor = R.styleable.RMSEmptyView_rmsTitleColor;
+    public static final int RMSEmptyView_rmsTitlePadding = R.styleable.RMSEmptyView_rmsTitlePadding;
+    public static final int RMSEmptyView_rmsTitleTextSize = R.styleable.RMSEmptyView_rmsTitleTextSize;
     public static final int[] RMSSelectButtonGroup = R.styleable.RMSSelectButtonGroup;
     public static final int RMSSelectButtonGroup_rmsGroupType = R.styleable.RMSSelectButtonGroup_rmsGroupType;
     public static final int RMSSelectButtonGroup_rmsHorizontalItemGap = R.styleable.RMSSelectButtonGroup_rmsHorizontalItemGap;
@@ -94,4 +109,23 @@ public final class StyleableIds {
     public static final int ep_PasswordInputEditText_ep_piet_iconShownHeight = R.styleable.ep_PasswordInputEditText_ep_piet_iconShownHeight;
     public static final int ep_PasswordInputEditText_ep_piet_iconShownWidth = R.styleable.ep_PasswordInputEditText_ep_piet_iconShownWidth;
     public static final int ep_PasswordInputEditText_ep_piet_isShownText = R.styleable.ep_PasswordInputEditText_ep_piet_isShownText;
+    public static final int[] posui_normal_keyboard = R.styleable.posui_normal_keyboard;
+    public static final int posui_normal_keyboard_posui_confirm_backgroud_color = R.styleable.posui_normal_keyboard_posui_confirm_backgroud_color;
+    public static final int posui_normal_keyboard_posui_confirm_text_color = R.styleable.posui_normal_keyboard_posui_confirm_text_color;
+    public static final int posui_normal_keyboard_posui_divider_color = R.styleable.posui_normal_keyboard_posui_divider_color;
+    public static final int posui_normal_keyboard_posui_hanzi_text_size = R.styleable.posui_normal_keyboard_posui_hanzi_text_size;
+    public static final int posui_normal_keyboard_posui_not_confirm_text_color = R.styleable.posui_normal_keyboard_posui_not_confirm_text_color;
+    public static final int posui_normal_keyboard_posui_num_text_size = R.styleable.posui_normal_keyboard_posui_num_text_size;
+    public static final int[] posui_spinner_view = R.styleable.posui_spinner_view;
+    public static final int posui_spinner_view_posui_arrow_anim_enable = R.styleable.posui_spinner_view_posui_arrow_anim_enable;
+    public static final int posui_spinner_view_posui_arrow_anim_from_degrees = R.styleable.posui_spinner_view_posui_arrow_anim_from_degrees;
+    public static final int posui_spinner_view_posui_arrow_anim_to_degrees = R.styleable.posui_spinner_view_posui_arrow_anim_to_degrees;
+    public static final int posui_spinner_view_posui_arrow_src = R.styleable.posui_spinner_view_posui_arrow_src;
+    public static final int posui_spinner_view_posui_arrow_visible = R.styleable.posui_spinner_view_posui_arrow_visible;
+    public static final int posui_spinner_view_posui_popup_window_max_height = R.styleable.posui_spinner_view_posui_popup_window_max_height;
+    public static final int posui_spinner_view_posui_popup_window_width = R.styleable.posui_spinner_view_posui_popup_window_width;
+    public static final int posui_spinner_view_posui_select_hint_text = R.styleable.posui_spinner_view_posui_select_hint_text;
+    public static final int posui_spinner_view_posui_select_text_color = R.styleable.posui_spinner_view_posui_select_text_color;
+    public static final int posui_spinner_view_posui_select_text_gravity = R.styleable.posui_spinner_view_posui_select_text_gravity;
+    public static final int posui_spinner_view_posui_select_text_size = R.styleable.posui_spinner_view_posui_select_text_size;
 }

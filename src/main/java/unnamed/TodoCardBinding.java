@@ -7,26 +7,33 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.sankuai.ngboss.R;
+import com.sankuai.ngboss.mainfeature.main.home.view.widget.FlipperViewpager;
+
 /**
- * Generated binding for ng_home_todo_card. The layout maps no views and states no variables, so binding only
- * clears the dirty flag.
+ * Generated binding for ng_home_todo_card: the component pager is mapped by id; the layout states
+ * no variables, so binding only clears the dirty flag.
  */
-public class TodoCardBinding extends ViewDataBinding {
+public class TodoCardBinding extends TodoComponentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.ng_home_todo_pager, 1);
+    }
 
     private long mDirtyFlags = -1L;
 
     public TodoCardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // Slot 0 is the root, the only slot.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        // Slot 0 is the root, slot 1 the pager mapped above.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private TodoCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (FlipperViewpager) bindings[1]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

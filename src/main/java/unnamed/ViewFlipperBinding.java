@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ViewFlipper;
 import android.databinding.DataBindingComponent;
 
-public class ViewFlipperBinding extends FlipperBinding {
+public class ViewFlipperBinding extends ServiceNoticeBinding {
     @Nullable private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable private static final SparseIntArray sViewsWithIds = null;
     /**
@@ -55,7 +55,7 @@ public class ViewFlipperBinding extends FlipperBinding {
         super(bindingComponent, root, 0
                 , (ViewFlipper) bindings[0]
         );
-        this.flipper.setTag(null);
+        this.noticeFlipper.setTag(null);
         setRootTag(root);
         // Ends construction by marking everything dirty so a first bind is requested.
         invalidateAll();

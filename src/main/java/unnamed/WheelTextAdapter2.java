@@ -31,9 +31,9 @@ public abstract class WheelTextAdapter2<T> extends BaseWheelAdapter<T> {
         textView.setText(getItemText(item));
         // Only the item at selectedIndex gets the link color; all others get the title color.
         if (this.selectedIndex == i) {
-            textView.setTextColor(this.context.getResources().getColor(ColorIds.widgetLinkColor));
+            textView.setTextColor(this.context.getResources().getColor(ColorResources7.widgetLinkColor));
         } else {
-            textView.setTextColor(this.context.getResources().getColor(ColorIds.widgetTitleColor));
+            textView.setTextColor(this.context.getResources().getColor(ColorResources7.widgetTitleColor));
         }
     }
 

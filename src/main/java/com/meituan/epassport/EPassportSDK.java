@@ -66,7 +66,7 @@ import com.meituan.epassport.track.TrackAdapter;
 import com.meituan.epassport.utils.AccountStorage;
 import com.meituan.epassport.utils.Logger;
 import com.meituan.epassport.utils.ObservableRequests;
-import com.meituan.epassport.utils.ResourceUtils;
+import unnamed.ResourceHelper;
 import com.meituan.epassport.utils.ToastUtils;
 
 import java.io.IOException;
@@ -480,7 +480,7 @@ public class EPassportSDK {
         String token = AccountStorage.getAccessToken(context);
         // With no stored token, the callback fails at once and no request is sent.
         if (TextUtils.isEmpty(token)) {
-            logoutCallback.onLogoutFailure(ResourceUtils.getString(R.string.epassport_login_unlogin));
+            logoutCallback.onLogoutFailure(ResourceHelper.getString(R.string.epassport_login_unlogin));
             return;
         }
         // Clearing the added accounts happens inside the request chain, which satisfies the
@@ -510,7 +510,7 @@ public class EPassportSDK {
 
                     @Override
                     protected void onFailure(BizApiException e) {
-                        logoutCallback.onLogoutFailure(e.getShowMessage(ResourceUtils.getString(R.string.epassport_logout_failed)));
+                        logoutCallback.onLogoutFailure(e.getShowMessage(ResourceHelper.getString(R.string.epassport_logout_failed)));
                     }
                 });
     }

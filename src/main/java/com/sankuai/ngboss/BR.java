@@ -111,4 +111,7 @@ public class BR {
     public static final int extensionInfo = 100;
     /** The rule cells' editable flag, added after 100 so no id changes value; this build's choice. */
     public static final int editable = 101;
+    /** The home data card's state and sort-tip variables, added after 101 so no id changes value; this build's choice. */
+    public static final int cardState = 102;
+    public static final int showSortTip = 103;
 }

@@ -299,6 +299,7 @@ import unnamed.DishSkuUpdateBinding;
 import unnamed.GoodsDiscountFragmentBinding;
 import unnamed.DownloadCenterFragmentBinding;
 import unnamed.GoodsDiscountRuleItemBinding;
+import unnamed.GoodsDiscountRuleItemBindingImpl;
 import unnamed.DownloadEditFragmentBinding;
 import unnamed.SingleLineViewBinding;
 import unnamed.SubcategoryLayoutBinding;
@@ -336,6 +337,7 @@ import unnamed.GoodsBuySingleFreeRuleBinding2;
 import unnamed.DishRecordBindingImpl;
 import unnamed.DishSpecBinding;
 import unnamed.GoodsDiscountDishItemBinding;
+import unnamed.GoodsDiscountDishItemBindingImpl;
 import unnamed.NgGoodsDiscountShowTitleItemBindingImpl;
 import unnamed.NgGoodsPackageBargainGoodsItmeBindingImpl;
 import unnamed.NgGoodsPackageBargainRuleShowItmeBindingImpl;
@@ -2361,7 +2363,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 247: {
         if ("layout/ng_goods_discount_dish_item_0".equals(tag)) {
-          return new GoodsDiscountDishItemBinding(bindingComponent, view);
+          return new GoodsDiscountDishItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ng_goods_discount_dish_item is invalid. Received: " + tag);
       }
@@ -2373,7 +2375,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 249: {
         if ("layout/ng_goods_discount_rule_item_0".equals(tag)) {
-          return new GoodsDiscountRuleItemBinding(bindingComponent, view);
+          return new GoodsDiscountRuleItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ng_goods_discount_rule_item is invalid. Received: " + tag);
       }

@@ -9,13 +9,13 @@ import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.view.WindowManager;
 
-import unnamed.LoadingView;
+import unnamed.LoadingView5;
 
 /**
  * 封装SimpleDialogFragment基本操作
  *
  */
-public abstract class SimpleDialogFragment<T, U> extends BaseDialogFragment implements LoadingView<T> {
+public abstract class SimpleDialogFragment<T, U> extends BaseDialogFragment implements LoadingView5<T> {
     protected OnChangedListener<U> changeListener;
 
     @Override

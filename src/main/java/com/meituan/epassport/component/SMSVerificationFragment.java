@@ -18,7 +18,7 @@ import com.meituan.epassport.base.ui.CountdownButton;
 import com.meituan.epassport.base.utils.ViewUtils;
 import com.meituan.epassport.base.ui.SimpleActionBar;
 import com.meituan.epassport.modules.password.model.PhoneResult;
-import com.meituan.epassport.utils.ResourceUtils;
+import unnamed.ResourceHelper;
 import com.meituan.epassport.utils.ToastUtils;
 
 import java.util.HashMap;
@@ -138,7 +138,7 @@ public class SMSVerificationFragment extends SimpleDialogFragment {
             map.put("sms_code", captchaInput.getText().toString());
             paramsObserver.onChanged(map);
         } else {
-            ToastUtils.show(getContext(), ResourceUtils.getString(R.string.epassport_error_captcha_blank));
+            ToastUtils.show(getContext(), ResourceHelper.getString(R.string.epassport_error_captcha_blank));
         }
     }
 

@@ -22,7 +22,7 @@ import com.meituan.epassport.base.ui.SimpleActionBar;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.epassport.network.model.IntResult;
 import com.meituan.epassport.utils.AccountStorage;
-import com.meituan.epassport.utils.ResourceUtils;
+import unnamed.ResourceHelper;
 import com.meituan.epassport.utils.ToastUtils;
 
 /**
@@ -95,7 +95,7 @@ public class WeakPasswordFragmentV2 extends SimpleDialogFragment {
         EPassportSDK.getInstance().logout(getActivity(), new EPassportSDK.ILogoutCallback() {
             @Override
             public void onLogoutSuccess() {
-                ToastUtils.show(getContext(), ResourceUtils.getString(R.string.epassport_error_force_logout), actionBar);
+                ToastUtils.show(getContext(), ResourceHelper.getString(R.string.epassport_error_force_logout), actionBar);
             }
 
             @Override

@@ -12,6 +12,13 @@ public class ContainerInfo {
      * Unlike the id and name, the version can still be changed after construction.
      */
     public String containerVersion;
+    /**
+     * The business the container serves, the environment it runs in and the id of the app it
+     * runs, set by the container; bizTag and env are empty until then.
+     */
+    public String bizTag = "";
+    public String env = "";
+    public String appId;
 
     @Retention(RetentionPolicy.SOURCE)
     public @interface ContainerName {

@@ -79,4 +79,15 @@ public interface CameraProxy {
      * Opens the first back-facing camera and holds it.
      */
     void openCamera() throws IllegalArgumentException;
+
+    /**
+     * Sets the proxy up for audio recording with the given audio source (the audio manager proxy).
+     * The name is this build's choice.
+     */
+    void useForAudio(int audioSource);
+
+    /**
+     * Sets the proxy up for calendar access (the calendar proxy). The name is this build's choice.
+     */
+    void useForCalendar();
 }

@@ -1,5 +1,9 @@
 package com.meituan.android.privacy.interfaces;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.BluetoothLeScanner;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ContentResolver;
@@ -12,6 +16,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
+
+import com.meituan.android.privacy.interfaces.def.DefaultTelephonyManager;
+import com.meituan.android.privacy.interfaces.def.DefaultWifiManager;
 
 import java.io.FileNotFoundException;
 import java.io.InputStream;
@@ -58,6 +65,16 @@ public final class Privacy {
         return new SafeSensorManager(context);
     }
 
+    /** Returns the telephony manager of {@code context} for the use {@code token}. */
+    public static MtTelephonyManager createTelephonyManager(Context context, String token) {
+        return new DefaultTelephonyManager(context, token);
+    }
+
+    /** Returns the Wi-Fi manager of {@code context} for the use {@code token}. */
+    public static MtWifiManager createWifiManager(Context context, String token) {
+        return new DefaultWifiManager(context, token);
+    }
+
     /** Returns the location manager of {@code context} for the use {@code token}. */
     public static PrivacyLocationManager createLocationManager(Context context, String token) {
         return new PrivacyLocationManager(context);
@@ -82,6 +99,79 @@ public final class Privacy {
                 return cm.hasPrimaryClip();
             }
         };
+    }
+
+    /**
+     * Returns the device's Bluetooth adapter for the use {@code token}, or null when the device has
+     * none.
+     */
+    public static MtBluetoothAdapter createBluetoothAdapter(String token) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        return adapter == null ? null : new BluetoothAdapterWrapper(adapter);
+    }
+
+    /** Passes each call on to the system Bluetooth adapter. */
+    private static final class BluetoothAdapterWrapper implements MtBluetoothAdapter {
+        private final BluetoothAdapter a;
+
+        BluetoothAdapterWrapper(BluetoothAdapter a) {
+            this.a = a;
+        }
+
+        @Override
+        public boolean isEnabled() {
+            return a.isEnabled();
+        }
+
+        @Override
+        public int getState() {
+            return a.getState();
+        }
+
+        @Override
+        public String getAddress() {
+            return a.getAddress();
+        }
+
+        @Override
+        public BluetoothDevice getRemoteDevice(String address) {
+            return a.getRemoteDevice(address);
+        }
+
+        @Override
+        public BluetoothLeScanner getBluetoothLeScanner() {
+            return a.getBluetoothLeScanner();
+        }
+
+        @Override
+        public boolean isOffloadedScanBatchingSupported() {
+            return a.isOffloadedScanBatchingSupported();
+        }
+
+        @Override
+        public boolean startDiscovery() {
+            return a.startDiscovery();
+        }
+
+        @Override
+        public boolean cancelDiscovery() {
+            return a.cancelDiscovery();
+        }
+
+        @Override
+        public int getProfileConnectionState(int profile) {
+            return a.getProfileConnectionState(profile);
+        }
+
+        @Override
+        public boolean getProfileProxy(Context context, BluetoothProfile.ServiceListener listener, int profile) {
+            return a.getProfileProxy(context, listener, profile);
+        }
+
+        @Override
+        public void closeProfileProxy(int profile, BluetoothProfile proxy) {
+            a.closeProfileProxy(profile, proxy);
+        }
     }
 
     /** Passes each call on to the system content resolver. */

@@ -3,8 +3,8 @@ package com.meituan.epassport.base.constants;
 import android.text.TextUtils;
 
 import com.meituan.epassport.base.ConfigManager;
-import com.meituan.epassport.base.EpassportResources;
-import com.meituan.epassport.base.utils.ResourceUtils;
+import com.meituan.epassport.base.R;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import com.meituan.epassport.base.widgets.PopupListAdapter;
 
 import java.util.ArrayList;
@@ -23,11 +23,11 @@ public class PhoneInterCodes {
      * returns the name at that same index. Keep both arrays in the same order. Both are resolved
      * once, when the class loads.
      */
-    public static String interCodeNames[] = new String[] {ResourceUtils.getString(EpassportResources.string.epassport_phone_inter_code_zh), ResourceUtils.getString(EpassportResources.string.epassport_phone_inter_code_zh_sg),
-        ResourceUtils.getString(EpassportResources.string.epassport_phone_inter_code_zh_hk), ResourceUtils.getString(EpassportResources.string.epassport_phone_inter_code_zh_mo)};
+    public static String interCodeNames[] = new String[] {ResourceUtils.getString(R.string.epassport_phone_inter_code_zh), ResourceUtils.getString(R.string.epassport_phone_inter_code_zh_sg),
+        ResourceUtils.getString(R.string.epassport_phone_inter_code_zh_hk), ResourceUtils.getString(R.string.epassport_phone_inter_code_zh_mo)};
 
-    public static String interCodeValues[] = new String[] {ResourceUtils.getString(EpassportResources.string.epassport_phone_inter_code_zh_code), ResourceUtils.getString(EpassportResources.string.epassport_phone_inter_code_zh_sg_code),
-        ResourceUtils.getString(EpassportResources.string.epassport_phone_inter_code_zh_hk_code), ResourceUtils.getString(EpassportResources.string.epassport_phone_inter_code_zh_mo_code)};
+    public static String interCodeValues[] = new String[] {ResourceUtils.getString(R.string.epassport_phone_inter_code_zh_code), ResourceUtils.getString(R.string.epassport_phone_inter_code_zh_sg_code),
+        ResourceUtils.getString(R.string.epassport_phone_inter_code_zh_hk_code), ResourceUtils.getString(R.string.epassport_phone_inter_code_zh_mo_code)};
 
     /**
      * Lists the same four regions in the same order as the arrays, each with its numeric code (86,
@@ -35,10 +35,10 @@ public class PhoneInterCodes {
      */
     public static final List<PopupListAdapter.Item<Integer>> phoneInterCodes = Collections
         .unmodifiableList(new ArrayList<PopupListAdapter.Item<Integer>>() {{
-            add(new PopupListAdapter.Item<>(ResourceUtils.getString(EpassportResources.string.epassport_phone_inter_code_zh), ResourceUtils.getString(EpassportResources.string.epassport_phone_inter_code_zh_code), 86));
-            add(new PopupListAdapter.Item<>(ResourceUtils.getString(EpassportResources.string.epassport_phone_inter_code_zh_sg), ResourceUtils.getString(EpassportResources.string.epassport_phone_inter_code_zh_sg_code), 65));
-            add(new PopupListAdapter.Item<>(ResourceUtils.getString(EpassportResources.string.epassport_phone_inter_code_zh_hk), ResourceUtils.getString(EpassportResources.string.epassport_phone_inter_code_zh_hk_code), 852));
-            add(new PopupListAdapter.Item<>(ResourceUtils.getString(EpassportResources.string.epassport_phone_inter_code_zh_mo), ResourceUtils.getString(EpassportResources.string.epassport_phone_inter_code_zh_mo_code), 853));
+            add(new PopupListAdapter.Item<>(ResourceUtils.getString(R.string.epassport_phone_inter_code_zh), ResourceUtils.getString(R.string.epassport_phone_inter_code_zh_code), 86));
+            add(new PopupListAdapter.Item<>(ResourceUtils.getString(R.string.epassport_phone_inter_code_zh_sg), ResourceUtils.getString(R.string.epassport_phone_inter_code_zh_sg_code), 65));
+            add(new PopupListAdapter.Item<>(ResourceUtils.getString(R.string.epassport_phone_inter_code_zh_hk), ResourceUtils.getString(R.string.epassport_phone_inter_code_zh_hk_code), 852));
+            add(new PopupListAdapter.Item<>(ResourceUtils.getString(R.string.epassport_phone_inter_code_zh_mo), ResourceUtils.getString(R.string.epassport_phone_inter_code_zh_mo_code), 853));
         }});
 
     /**
@@ -47,13 +47,13 @@ public class PhoneInterCodes {
      */
     public static String stripRegionSuffix(String source) {
         if (TextUtils.isEmpty(source)) {
-            return ResourceUtils.getString(EpassportResources.string.epassport_phone_inter_code_default);
+            return ResourceUtils.getString(R.string.epassport_phone_inter_code_default);
         }
         int startIndex = source.indexOf("(");
         // -1 means there is no bracket. An index of 0 or 1 would leave at most one character, too
         // short for "+" plus a digit, so the default is returned.
         if (startIndex <= 1) {
-            return ResourceUtils.getString(EpassportResources.string.epassport_phone_inter_code_default);
+            return ResourceUtils.getString(R.string.epassport_phone_inter_code_default);
         }
         return source.substring(0, startIndex);
     }

@@ -24,7 +24,7 @@ import com.meituan.epassport.base.datastore.AccountStore;
 import com.meituan.epassport.base.datastore.HistoryAccountInfo;
 import com.meituan.epassport.base.plugins.PluginRegistry;
 import com.meituan.epassport.base.staterx.StateRx;
-import com.meituan.epassport.base.theme.ThemeConfig;
+import unnamed.EngineHolder2;
 import com.meituan.epassport.base.ui.DropDownFactory;
 import com.meituan.epassport.base.ui.PrivacyView;
 import com.meituan.epassport.base.utils.DensityUtils;
@@ -103,7 +103,7 @@ public class AccountLoginFragment extends EPassportBaseFragment {
         rememberLayout = (LinearLayout) view.findViewById(EpassportResources.ViewIds.remember_pw_layout);
         loginButton = (Button) view.findViewById(EpassportResources.ViewIds.account_login_btn);
         forgetText = (TextView) view.findViewById(EpassportResources.ViewIds.forget_act_and_pwd);
-        loginButton.setBackgroundResource(ThemeConfig.ThemeColor.getButtonBackground());
+        loginButton.setBackgroundResource(EngineHolder2.instance.getButtonBackground());
         privacyView = (PrivacyView) view.findViewById(EpassportResources.ViewIds.privacy_view);
 
         // The password starts hidden, matching the toggle's unchecked state.
@@ -125,9 +125,9 @@ public class AccountLoginFragment extends EPassportBaseFragment {
 
         if (rememberPassword) {
             rememberLayout.setVisibility(View.VISIBLE);
-            rememberCheckBox.setBackgroundResource(ThemeConfig.ThemeColor.getCheckBoxBackground());
+            rememberCheckBox.setBackgroundResource(EngineHolder2.instance.getCheckBoxBackground());
             rememberLayout.setOnClickListener(v -> onRememberLayoutClicked(v));
-            ((TextView) view.findViewById(EpassportResources.ViewIds.keep_password_tv)).setTextColor(ThemeConfig.ThemeColor.getTextColor());
+            ((TextView) view.findViewById(EpassportResources.ViewIds.keep_password_tv)).setTextColor(EngineHolder2.instance.getTextColor());
         } else {
             rememberLayout.setVisibility(View.GONE);
         }

@@ -42,7 +42,7 @@ import unnamed.DensityUtils3;
 import unnamed.DropDownFactory;
 import unnamed.ErrorHandler;
 import com.jakewharton.rxbinding.view.RxView;
-import unnamed.ThemeConfig;
+import unnamed.EngineHolder2;
 
 /**
  * 登录fragment
@@ -148,7 +148,7 @@ public class EPassportAccountLoginFragment extends BaseFragment {
         rememberLayout = (LinearLayout) rootView.findViewById(R$id.remember_pw_layout);
         loginButton = (Button) rootView.findViewById(R$id.account_login_btn);
         forgetButton = (TextView) rootView.findViewById(R$id.forget_act_and_pwd);
-        loginButton.setBackgroundResource(ThemeConfig.current.getButtonBackground());
+        loginButton.setBackgroundResource(EngineHolder2.instance.getButtonBackground());
         privacyView = (PrivacyView) rootView.findViewById(R$id.privacy_view);
         passwordInput.addRightView(createPasswordToggle());
         passwordInput.getEditText().setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -164,10 +164,10 @@ public class EPassportAccountLoginFragment extends BaseFragment {
         }
         if (rememberPassword) {
             rememberLayout.setVisibility(View.VISIBLE);
-            rememberCheckBox.setBackgroundResource(ThemeConfig.current.getCheckBoxBackground());
+            rememberCheckBox.setBackgroundResource(EngineHolder2.instance.getCheckBoxBackground());
             rememberLayout.setOnClickListener(this::onRememberLayoutClick);
             TextView textView = (TextView) rootView.findViewById(R$id.keep_password_tv);
-            textView.setTextColor(ThemeConfig.current.getKeepPasswordColor());
+            textView.setTextColor(EngineHolder2.instance.getKeepPasswordColor());
         } else {
             rememberLayout.setVisibility(View.GONE);
         }

@@ -35,7 +35,7 @@ import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.LocalizedStrings;
-import unnamed.ThemeConfig;
+import unnamed.EngineHolder2;
 import unnamed.LoadingIndicator;
 import unnamed.IWxLoginPresenter;
 import unnamed.ChooseAccountCallback;
@@ -46,7 +46,7 @@ import unnamed.ErrorHandler;
 import unnamed.WxLoginPresenter;
 import unnamed.ILoginView;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
-import unnamed.ActivityUtils;
+import unnamed.ActivityUtils2;
 import unnamed.NationLoginPresenter;
 import unnamed.FeatureSwitch;
 import unnamed.AccountPageRouter;
@@ -97,7 +97,7 @@ public class EPassportLoginFragment extends BaseFragment implements ILoginView, 
     public EPassportLoginFragment() { }
 
     public static EPassportLoginFragment newDefaultInstance() {
-        return newInstanceWithDefaults(false, ThemeConfig.INSTANCE.isRememberPassword(), FeatureSwitch.isOtherLoginEnabled());
+        return newInstanceWithDefaults(false, EngineHolder2.instance.isRememberPassword(), FeatureSwitch.isOtherLoginEnabled());
     }
 
     public static EPassportLoginFragment newInstanceWithDefaults(boolean showInterCode, boolean rememberPassword, boolean showOtherLogin) {
@@ -186,13 +186,13 @@ public class EPassportLoginFragment extends BaseFragment implements ILoginView, 
         this.registerWarningText.setOnClickListener((clicked) -> {
             this.onRegisterWarningClicked(clicked);
         });
-        if (ThemeConfig.INSTANCE.isShowRegister()) {
+        if (EngineHolder2.instance.isRegisterVisible()) {
             this.registerWarningText.setVisibility(View.VISIBLE);
             this.registerWarningText.setClickable(true);
             RxView.clicks(this.registerWarningText).throttleFirst(1L, TimeUnit.SECONDS).subscribe((v) -> {
                 this.onRegisterWarningTapped(v);
             });
-            this.registerWarningText.setTextColor(ThemeConfig.INSTANCE.getThemeColor());
+            this.registerWarningText.setTextColor(EngineHolder2.instance.getThemeColor());
         } else {
             this.registerWarningText.setVisibility(View.GONE);
         }
@@ -249,7 +249,7 @@ public class EPassportLoginFragment extends BaseFragment implements ILoginView, 
     }
 
     private void goToSignUp() {
-        if (!ActivityUtils.isUnavailable(this.getActivity())) {
+        if (!ActivityUtils2.isActivityUnusable(this.getActivity())) {
             // The host may take over sign-up. The SDK's own sign-up screen opens only when it
             // declines.
             if (!ErrorHandler.getInstance().onSignUp(this.getActivity())) {
@@ -261,14 +261,14 @@ public class EPassportLoginFragment extends BaseFragment implements ILoginView, 
 
     @Override
     public void showLoading() {
-        if (!ActivityUtils.isUnavailable(this.getActivity())) {
+        if (!ActivityUtils2.isActivityUnusable(this.getActivity())) {
             this.setLoadingVisible(true);
         }
     }
 
     @Override
     public void hideLoading() {
-        if (!ActivityUtils.isUnavailable(this.getActivity())) {
+        if (!ActivityUtils2.isActivityUnusable(this.getActivity())) {
             this.setLoadingVisible(false);
         }
     }
@@ -279,7 +279,7 @@ public class EPassportLoginFragment extends BaseFragment implements ILoginView, 
 
     @Override
     public void onLoginFailed(Throwable e) {
-        if (!ActivityUtils.isUnavailable(this.getActivity())) {
+        if (!ActivityUtils2.isActivityUnusable(this.getActivity())) {
             // When the host declines, a toast appears only for a ServerException. Other errors
             // show nothing here.
             if (!ErrorHandler.getInstance().onLoginFailed(this.getActivity(), e) && e instanceof ServerException) {
@@ -291,7 +291,7 @@ public class EPassportLoginFragment extends BaseFragment implements ILoginView, 
 
     @Override
     public void onSendSmsFailed(Throwable e) {
-        if (!ActivityUtils.isUnavailable(this.getActivity())) {
+        if (!ActivityUtils2.isActivityUnusable(this.getActivity())) {
             if (!ErrorHandler.getInstance().onSendSmsFailed(this.getActivity(), e) && e instanceof ServerException) {
                 this.showToast(((ServerException)e).getErrorMsg());
             }
@@ -301,7 +301,7 @@ public class EPassportLoginFragment extends BaseFragment implements ILoginView, 
 
     @Override
     public void onNeedCompleteAccountInfo(AccountInfoNew info, String ticket) {
-        if (!ActivityUtils.isUnavailable(this.getActivity())) {
+        if (!ActivityUtils2.isActivityUnusable(this.getActivity())) {
             // Set before the activity starts, so a login success that arrives in the meantime is
             // held rather than finishing the host.
             this.awaitingAccountResult = true;
@@ -316,7 +316,7 @@ public class EPassportLoginFragment extends BaseFragment implements ILoginView, 
 
     @Override
     public void onSendSmsSuccess() {
-        if (!ActivityUtils.isUnavailable(this.getActivity())) {
+        if (!ActivityUtils2.isActivityUnusable(this.getActivity())) {
             if (!ErrorHandler.getInstance().onSendSmsSuccess(this.getActivity())) {
                 this.showToast(LocalizedStrings.get("ep_sdk_sms_sent", this.getString(R$string.epassport_login_send_sms_success)));
             }
@@ -350,7 +350,7 @@ public class EPassportLoginFragment extends BaseFragment implements ILoginView, 
 
     @Override
     public void onLoginSuccess(TokenBaseModel tokenBaseModel) {
-        if (!ActivityUtils.isUnavailable(this.getActivity())) {
+        if (!ActivityUtils2.isActivityUnusable(this.getActivity())) {
             // Only the first success after the completion page is launched is held. Clearing the
             // flag lets later successes finish normally.
             if (this.awaitingAccountResult) {
@@ -405,7 +405,7 @@ public class EPassportLoginFragment extends BaseFragment implements ILoginView, 
 
     @Override
     public void onAccountNotExist(String errorMsg) {
-        if (!ActivityUtils.isUnavailable(this.getActivity())) {
+        if (!ActivityUtils2.isActivityUnusable(this.getActivity())) {
             if (!ErrorHandler.getInstance().onAccountNotExist(this.getActivity(), errorMsg)) {
                 EPassportLoginFragment fragment = this;
                 (new AlertDialog.Builder(this.getContext())).setTitle(LocalizedStrings.get("ep_sdk_account_does_not_exist", "帐号不存在")).setMessage(errorMsg).setNegativeButton(LocalizedStrings.get("ep_sdk_go_to_register", "去注册"), (dialog, which) -> {
@@ -421,7 +421,7 @@ public class EPassportLoginFragment extends BaseFragment implements ILoginView, 
     }
 
     private void finishIfAlive() {
-        if (!ActivityUtils.isUnavailable(this.getActivity())) {
+        if (!ActivityUtils2.isActivityUnusable(this.getActivity())) {
             this.getActivity().finish();
         }
 
@@ -524,7 +524,7 @@ public class EPassportLoginFragment extends BaseFragment implements ILoginView, 
 
     @Override
     public void onWxLoginSuccess(TokenBaseModel model) {
-        if (!ActivityUtils.isUnavailable(this.getActivity())) {
+        if (!ActivityUtils2.isActivityUnusable(this.getActivity())) {
             if (!ErrorHandler.getInstance().onWxLoginSuccess(this.getActivity(), model)) {
                 this.showToastById(R$string.epassport_login_success);
                 this.getActivity().finish();
@@ -535,7 +535,7 @@ public class EPassportLoginFragment extends BaseFragment implements ILoginView, 
 
     @Override
     public void onNationLoginSuccess(TokenBaseModel model) {
-        if (!ActivityUtils.isUnavailable(this.getActivity())) {
+        if (!ActivityUtils2.isActivityUnusable(this.getActivity())) {
             if (!ErrorHandler.getInstance().onNationLoginSuccess(this.getActivity(), model)) {
                 this.showToastById(R$string.epassport_login_success);
                 this.getActivity().finish();

@@ -23,7 +23,7 @@ import com.meituan.epassport.base.widgets.dropdown.EPassportDropDown;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ResourceHelper;
-import unnamed.ThemeConfig;
+import unnamed.EngineHolder2;
 import unnamed.CountryCodes;
 import unnamed.ButtonEnabler;
 import unnamed.MobileLoginListener;
@@ -79,8 +79,8 @@ public class EPassportMobileLoginFragment extends BaseFragment {
         this.smsCodeInput = (EPassportFormEditText)view.findViewById(R$id.ep_input_smscode);
         this.loginButton = (Button)view.findViewById(R$id.mobile_login_btn);
         this.voiceLoginView = (TextView)view.findViewById(R$id.tv_voice_login);
-        this.voiceLoginView.setVisibility(ThemeConfig.INSTANCE.isShowVoiceLogin() ? View.VISIBLE : View.GONE);
-        this.loginButton.setBackgroundResource(ThemeConfig.INSTANCE.getButtonBackground());
+        this.voiceLoginView.setVisibility(EngineHolder2.instance.isVoiceLoginEnabled() ? View.VISIBLE : View.GONE);
+        this.loginButton.setBackgroundResource(EngineHolder2.instance.getButtonBackground());
         this.privacyView = (PrivacyView)view.findViewById(R$id.privacy_view);
         this.initInterCodeDropDown();
         this.initCountdownButton();

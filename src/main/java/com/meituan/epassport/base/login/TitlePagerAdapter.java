@@ -13,7 +13,7 @@ import java.util.List;
 import unnamed.AccountLoginListener;
 import unnamed.MobileLoginListener;
 import unnamed.ResourceHelper;
-import unnamed.ThemeConfig;
+import unnamed.EngineHolder2;
 
 /**
  * Builds every page once, in the constructor. Page count and order follow the theme's login type
@@ -37,7 +37,7 @@ public class TitlePagerAdapter extends FragmentPagerAdapter {
 
         // The titles list grows in step with the fragments list, so titles index i always labels
         // page i.
-        switch (ThemeConfig.instance.getLoginType()) {
+        switch (EngineHolder2.instance.getLoginType()) {
             // Only MOBILE_ACCOUNT puts the captcha page first. Any unlisted type falls to default,
             // which puts the password page first and the captcha page second.
             case MOBILE_ACCOUNT:

@@ -38,8 +38,8 @@ import unnamed.LoginPresenter;
 import unnamed.LoginView;
 import unnamed.ResourceHelper;
 import com.jakewharton.rxbinding.view.RxView;
-import unnamed.ActivityUtils;
-import unnamed.ThemeConfig;
+import unnamed.ActivityUtils2;
+import unnamed.EngineHolder2;
 import unnamed.ThirdPartyPresenter;
 import unnamed.ThirdPartyPresenterImpl;
 import unnamed.ThirdPartyView;
@@ -127,7 +127,7 @@ public class EPassportLoginOrSignUpFragment extends BaseFragment implements Logi
     @Override
     public void showLoading() {
         // activity check
-        if (ActivityUtils.isActivityUnavailable(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         showProgress(true);
@@ -136,7 +136,7 @@ public class EPassportLoginOrSignUpFragment extends BaseFragment implements Logi
     @Override
     public void hideLoading() {
         // activity check
-        if (ActivityUtils.isActivityUnavailable(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         showProgress(false);
@@ -145,7 +145,7 @@ public class EPassportLoginOrSignUpFragment extends BaseFragment implements Logi
     @Override
     public void onLoginSuccess(TokenBaseModel tokenEntity) {
         // activity check
-        if (ActivityUtils.isActivityUnavailable(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         showToastRes(R.string.epassport_login_success);
@@ -170,7 +170,7 @@ public class EPassportLoginOrSignUpFragment extends BaseFragment implements Logi
 
     @Override
     public void onLoginFinished(TokenBaseModel tokenModel) {
-        if (ActivityUtils.isActivityUnavailable(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         String toastMsg = getString(R.string.epassport_login_success);
@@ -231,8 +231,8 @@ public class EPassportLoginOrSignUpFragment extends BaseFragment implements Logi
         smsCodeInput = view.findViewById(R.id.ep_input_smscode);
         Button mobileLoginBtn = view.findViewById(R.id.mobile_login_btn);
         TextView voiceLoginBtn = view.findViewById(R.id.tv_voice_login);
-        voiceLoginBtn.setVisibility(ThemeConfig.INSTANCE.isVoiceLoginEnabled() ? View.VISIBLE : View.GONE);
-        mobileLoginBtn.setBackgroundResource(ThemeConfig.INSTANCE.getButtonBackgroundRes());
+        voiceLoginBtn.setVisibility(EngineHolder2.instance.isVoiceLoginEnabled() ? View.VISIBLE : View.GONE);
+        mobileLoginBtn.setBackgroundResource(EngineHolder2.instance.getButtonBackgroundRes());
         initCountryCodeDropDown();
         initCaptchaButton();
         // throttleFirst ignores repeated taps within one second, so a double tap sends one
@@ -417,7 +417,7 @@ public class EPassportLoginOrSignUpFragment extends BaseFragment implements Logi
     @Override
     public void onSmsSent() {
         // activity check
-        if (ActivityUtils.isActivityUnavailable(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
 

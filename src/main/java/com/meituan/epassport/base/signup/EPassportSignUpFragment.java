@@ -40,9 +40,9 @@ import unnamed.ErrorHandler;
 import unnamed.ResourceHelper;
 import unnamed.SignUpPresenter;
 import com.meituan.epassport.base.signup.SignUpView;
-import unnamed.ThemeConfig;
+import unnamed.EngineHolder2;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
-import unnamed.ActivityUtils;
+import unnamed.ActivityUtils2;
 import unnamed.DensityUtils3;
 
 public class EPassportSignUpFragment extends BaseFragment implements
@@ -142,7 +142,7 @@ public class EPassportSignUpFragment extends BaseFragment implements
     }
 
     private void onLoginLinkClick(View view) {
-        if (ActivityUtils.isActivityUnavailable(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         // The ErrorHandler gets first say; the login screen opens here only when it returns false.
@@ -170,7 +170,7 @@ public class EPassportSignUpFragment extends BaseFragment implements
     @Override
     public void onCaptchaSent() {
         // Nothing is shown and no countdown starts when the activity is already gone.
-        if (ActivityUtils.isActivityUnavailable(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         ErrorHandler.getInstance().onSendSmsSuccess(getActivity());
@@ -189,7 +189,7 @@ public class EPassportSignUpFragment extends BaseFragment implements
 
     @Override
     public void onSignUpSuccess(final TokenBaseModel result) {
-        if (ActivityUtils.isActivityUnavailable(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         final String phone = phoneInput.getText().replace(" ", "");
@@ -210,7 +210,7 @@ public class EPassportSignUpFragment extends BaseFragment implements
         // Re-enabled before any early return so every failure, even with the activity gone, leaves
         // submit usable again.
         submitButton.setEnabled(true);
-        if (ActivityUtils.isActivityUnavailable(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         if (ErrorHandler.getInstance().handleSignUpError(getActivity(), e)) {
@@ -252,7 +252,7 @@ public class EPassportSignUpFragment extends BaseFragment implements
 
     @Override
     public void onError(final Throwable e) {
-        if (ActivityUtils.isActivityUnavailable(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         // Errors from sending the SMS code. A null Throwable that the handler declines shows
@@ -348,7 +348,7 @@ public class EPassportSignUpFragment extends BaseFragment implements
         phoneInput = view.findViewById(R.id.user_register_phone);
         captchaInput = view.findViewById(R.id.user_register_captcha);
         submitButton = view.findViewById(R.id.user_register_button_submit);
-        submitButton.setBackgroundResource(ThemeConfig.INSTANCE.getButtonBackgroundRes());
+        submitButton.setBackgroundResource(EngineHolder2.instance.getButtonBackgroundRes());
         final TextView loginLink = view.findViewById(R.id.user_register_login);
         privacyView = view.findViewById(R.id.privacy_view);
         loginLink.setText(Html.fromHtml(

@@ -7,10 +7,10 @@ import com.meituan.epassport.base.network.IEpassportBaseApi;
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
 import com.meituan.epassport.base.network.model.NormalResponse;
 import com.meituan.epassport.base.network.model.TokenBaseModel;
-import com.meituan.epassport.base.rx.ResponseMapper;
-import com.meituan.epassport.base.rx.ResponseSubscriber;
-import com.meituan.epassport.base.rx.RxTransformers;
-import com.meituan.epassport.base.rx.SubscriberWrapper;
+import unnamed.TokenExpiryAdjuster;
+import unnamed.ResponseSubscriber;
+import unnamed.RxTransformers;
+import unnamed.SafeNextSubscriber;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,19 +57,19 @@ public class SignUpPresenter implements SignUpContract {
     private void sendSmsCode(final Map<String, String> params) {
         view.showLoading();
         subscriptions.add(api.sendSignUpSmsCode(params)
-                .compose(RxTransformers.<EPassportApiResponse<NormalResponse>>defaultTransformer())
+                .compose(RxTransformers.<NormalResponse>transformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(throwable -> {
                     // 网络请求失败
                     view.hideLoading();
-                    return YodaErrorHandler.handleYodaError(view.getFragmentActivity(),
+                    return YodaErrorHandler.handleYodaError(view.getHostActivity(),
                             throwable, params, param -> sendSmsCode(param));
                 })
-                .subscribe(new SubscriberWrapper<>(new ResponseSubscriber<EPassportApiResponse<NormalResponse>>() {
+                .subscribe(new SafeNextSubscriber<>(new ResponseSubscriber<EPassportApiResponse<NormalResponse>>() {
 
                     @Override
-                    public void onSuccess(EPassportApiResponse<NormalResponse> response) {
+                    public void onNext(EPassportApiResponse<NormalResponse> response) {
                         // 验证码发送成功
                         view.hideLoading();
                         view.onSmsSent();
@@ -113,19 +113,19 @@ public class SignUpPresenter implements SignUpContract {
     private void submitAccountSignUp(final Map<String, String> params) {
         view.showLoading();
         subscriptions.add(api.accountSignUp(params)
-                .compose(RxTransformers.<EPassportApiResponse<TokenBaseModel>>defaultTransformer())
+                .compose(RxTransformers.<TokenBaseModel>transformer())
                 .subscribeOn(Schedulers.io())
-                .map(ResponseMapper.<EPassportApiResponse<TokenBaseModel>>extractData())
+                .map(TokenExpiryAdjuster.<TokenBaseModel>adjustTokenResponses())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(throwable -> {
                     view.hideLoading();
-                    return YodaErrorHandler.handleYodaError(view.getFragmentActivity(),
+                    return YodaErrorHandler.handleYodaError(view.getHostActivity(),
                             throwable, params, param -> submitAccountSignUp(param));
                 })
-                .subscribe(new SubscriberWrapper<>(new ResponseSubscriber<EPassportApiResponse<TokenBaseModel>>() {
+                .subscribe(new SafeNextSubscriber<>(new ResponseSubscriber<EPassportApiResponse<TokenBaseModel>>() {
 
                     @Override
-                    public void onSuccess(EPassportApiResponse<TokenBaseModel> response) {
+                    public void onNext(EPassportApiResponse<TokenBaseModel> response) {
                         //注册成功
                         view.hideLoading();
                         // 保存用户信息

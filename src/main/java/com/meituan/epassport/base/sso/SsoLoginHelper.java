@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.meituan.epassport.base.network.errorhandling.ApiException2;
 import com.meituan.epassport.base.network.model.DataBaseModel;
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
-import com.meituan.epassport.base.utils.ActivityUtils;
+import unnamed.ActivityUtils2;
 import com.meituan.epassport.base.utils.EpassportLogger;
 
 import java.util.Map;
@@ -29,7 +29,7 @@ public class SsoLoginHelper {
             Action1<Map<String, String>> callback) {
 
         // No SSO UI is shown for an activity that cannot host fragments.
-        if (ActivityUtils.isActivityInvalid(activity)) {
+        if (ActivityUtils2.isActivityUnusable(activity)) {
             return Observable.error(throwable);
         }
 

@@ -10,8 +10,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 import unnamed.DrawableIds11;
-import unnamed.PopupListView;
-import unnamed.SelectableListAdapter;
+import com.meituan.epassport.base.widgets.ListPopupHelper;
+import com.meituan.epassport.base.widgets.PopupListAdapter;
 import com.meituan.epassport.base.utils.ViewUtils;
 
 /**
@@ -22,8 +22,8 @@ public class PopWindowInputText extends InputClearText {
     /**
      * Stays null when the view is not hosted in a FragmentActivity.
      */
-    protected PopupListView popupWindow;
-    protected List<SelectableListAdapter.SelectableItem> items;
+    protected ListPopupHelper popupWindow;
+    protected List<PopupListAdapter.Item> items;
     protected List<SelectionListener> listeners = new LinkedList<>();
 
     public PopWindowInputText(Context context) {
@@ -43,7 +43,7 @@ public class PopWindowInputText extends InputClearText {
     protected void showPopupIfNeeded() {
         // Shown only with the right icon visible, the field focused and at least one item.
         if (isRightCompoundDrawableVisible() && hasFocus() && !isItemsEmpty()) {
-            popupWindow.show();
+            popupWindow.showPopup();
         }
     }
 
@@ -52,9 +52,9 @@ public class PopWindowInputText extends InputClearText {
         if (items == null || items.isEmpty()) {
             return;
         }
-        List<SelectableListAdapter.SelectableItem> selItems = SelectableListAdapter.buildItemsFromNames(items, false);
+        List<PopupListAdapter.Item> selItems = PopupListAdapter.createItems(items, false);
         this.items = selItems;
-        popupWindow.updateItems(selItems);
+        popupWindow.setItems(selItems);
     }
 
     protected void initPopup() {
@@ -63,20 +63,20 @@ public class PopWindowInputText extends InputClearText {
         if (activity == null) {
             return;
         }
-        popupWindow = new PopupListView<>(activity);
-        popupWindow.setListener(new PopupListView.PopupListListener() {
+        popupWindow = new ListPopupHelper<>(activity);
+        popupWindow.setListener(new ListPopupHelper.SelectPopupListener() {
             @Override
-            public void onItemSelected(SelectableListAdapter.SelectableItem item) {
+            public void onItemSelected(PopupListAdapter.Item item) {
                 if (item == null) {
                     return;
                 }
                 // The label is written to the field before listeners hear of it.
-                setText(item.getLabel());
+                setText(item.getName());
                 if (listeners.isEmpty()) {
                     return;
                 }
                 for (SelectionListener l : listeners) {
-                    l.onSelected(item.getLabel());
+                    l.onSelected(item.getName());
                 }
             }
 
@@ -115,7 +115,7 @@ public class PopWindowInputText extends InputClearText {
     }
 
     protected void setupPopupAdapter() {
-        popupWindow.attach(this, items);
+        popupWindow.showAt(this, items);
     }
 
     protected void setupRightIconClick() {

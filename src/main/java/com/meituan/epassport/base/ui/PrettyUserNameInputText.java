@@ -30,12 +30,12 @@ public class PrettyUserNameInputText extends UserNameInputText {
     @Override
     protected void setupPopupAdapter() {
         // Called from the parent constructor; each row uses this layout.
-        popupWindow.attachWithLayout(this, items, R.layout.epassport_poplist_item);
+        popupWindow.showAt(this, items, R.layout.epassport_poplist_item);
     }
 
     protected void showPopupIfNotEmpty() {
         if (isRightCompoundDrawableVisible() && !isItemsEmpty()) {
-            popupWindow.showDropDown(true);
+            popupWindow.showPopup(true);
         }
     }
 }

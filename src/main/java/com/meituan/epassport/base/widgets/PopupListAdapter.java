@@ -8,9 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.meituan.epassport.base.EpassportResources;
+import com.meituan.epassport.base.R;
 import com.meituan.epassport.base.constants.PhoneInterCodes;
-import com.meituan.epassport.base.theme.ThemeConfig;
+import unnamed.EngineHolder2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class PopupListAdapter<T> extends BaseAdapter {
     private int leftPadding;
 
     public PopupListAdapter(final Context context, final List<Item<T>> items) {
-        this(context, items, EpassportResources.LayoutIds.epassport_popup_list_item);
+        this(context, items, R.layout.epassport_popup_list_item);
     }
 
     public PopupListAdapter(final Context context, final List<Item<T>> items, final int itemLayoutId) {
@@ -82,10 +82,10 @@ public class PopupListAdapter<T> extends BaseAdapter {
         if (convertView == null) {
             holder = new ItemViewHolder();
             view = LayoutInflater.from(this.context).inflate(this.itemLayoutId, parent, false);
-            holder.root = (ViewGroup) view.findViewById(EpassportResources.ViewIds.rootView);
-            holder.text = (TextView) view.findViewById(EpassportResources.ViewIds.biz_list_item_country_tv);
-            holder.check = (ImageView) view.findViewById(EpassportResources.ViewIds.biz_list_item_selected_iv);
-            holder.check.setBackgroundResource(ThemeConfig.instance.getSelectedIconRes());
+            holder.root = (ViewGroup) view.findViewById(R.id.rootView);
+            holder.text = (TextView) view.findViewById(R.id.biz_list_item_country_tv);
+            holder.check = (ImageView) view.findViewById(R.id.biz_list_item_selected_iv);
+            holder.check.setBackgroundResource(EngineHolder2.instance.getCheckedIconRes());
             view.setTag(holder);
         } else {
             view = convertView;

@@ -24,7 +24,7 @@ import com.meituan.epassport.base.ui.SimpleActionBar;
 import com.meituan.epassport.modules.login.model.MobileLoginInfo;
 import com.meituan.epassport.modules.login.model.User;
 import com.meituan.epassport.network.model.BizApiResponse;
-import com.meituan.epassport.utils.ResourceUtils;
+import unnamed.ResourceHelper;
 import com.meituan.epassport.utils.ToastUtils;
 
 /**
@@ -211,14 +211,14 @@ public class YodaVoiceFragment extends SimpleDialogFragment {
         if (getActivity() == null || getActivity().isFinishing()) {
             ToastUtils.show(
                     EPassportContext.applicationContext,
-                    ResourceUtils.getString(R.string.epassport_login_failed_retry)
+                    ResourceHelper.getString(R.string.epassport_login_failed_retry)
             );
             return true;
         } else if (callback == null && !getActivity().isFinishing()) {
             dismissAllowingStateLoss();
             ToastUtils.show(
                     EPassportContext.applicationContext,
-                    ResourceUtils.getString(R.string.epassport_login_failed_retry)
+                    ResourceHelper.getString(R.string.epassport_login_failed_retry)
             );
             return true;
         }

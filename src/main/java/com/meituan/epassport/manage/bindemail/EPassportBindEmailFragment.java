@@ -37,7 +37,7 @@ import unnamed.ResourceHelper;
 import com.jakewharton.rxbinding.view.RxView;
 import unnamed.ServerErrorHandler;
 import unnamed.TextChangeObservable;
-import unnamed.ThemeConfig;
+import unnamed.EngineHolder2;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 /**
@@ -106,7 +106,7 @@ public class EPassportBindEmailFragment extends BaseFragment implements BindEmai
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         countdownButton.setLayoutParams(layoutParams);
-        countdownButton.setTextColor(ThemeConfig.current.getTextColor());
+        countdownButton.setTextColor(EngineHolder2.instance.getTextColor());
         countdownButton.setTextSize(14f);
         countdownButton.setBackgroundColor(
                 ContextCompat.getColor(getContext(), R.color.epassport_color_transparent));
@@ -181,7 +181,7 @@ public class EPassportBindEmailFragment extends BaseFragment implements BindEmai
 
         bindButton = (Button) view.findViewById(R.id.bindBut);
         bindButton.setText(LocalizedStrings.get("ep_sdk_complete", ResourceHelper.getString(R.string.epassport_complete)));
-        bindButton.setBackgroundResource(ThemeConfig.current.getButtonBackground());
+        bindButton.setBackgroundResource(EngineHolder2.instance.getButtonBackground());
         initCountdownButton();
         bindListeners();
     }

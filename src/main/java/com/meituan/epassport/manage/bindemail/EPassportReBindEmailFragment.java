@@ -34,11 +34,11 @@ import unnamed.AnalyticsTracker;
 import unnamed.AlertDialogBuilder;
 import unnamed.ResourceHelper;
 import unnamed.ReBindEmailPresenter;
-import unnamed.ThemeConfig;
+import unnamed.EngineHolder2;
 import unnamed.PasswordRuleChecker;
 import unnamed.ServerErrorHandler;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
-import unnamed.ActivityUtils;
+import unnamed.ActivityUtils2;
 import unnamed.TextChangeObservable;
 import unnamed.ReBindEmailView;
 import com.jakewharton.rxbinding.view.RxView;
@@ -119,7 +119,7 @@ public class EPassportReBindEmailFragment extends BaseFragment implements ReBind
      */
     @Override
     public void onBindFailed(Throwable e) {
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         if (!ServerErrorHandler.emailHandler().handleBindError(getFragmentActivity(), e)){
@@ -134,7 +134,7 @@ public class EPassportReBindEmailFragment extends BaseFragment implements ReBind
 
     @Override
     public void onBindSuccess(String smsId) {
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         if (!ServerErrorHandler.emailHandler().handleBindResult(getFragmentActivity(), smsId)) {
@@ -145,7 +145,7 @@ public class EPassportReBindEmailFragment extends BaseFragment implements ReBind
 
     @Override
     public void onVerifyOldEmailFailed(Throwable e) {
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         if (ServerErrorHandler.emailHandler().handleVerifyError(getFragmentActivity(), e)){
@@ -167,7 +167,7 @@ public class EPassportReBindEmailFragment extends BaseFragment implements ReBind
 
     @Override
     public void onSendOldCodeFailed(Throwable e) {
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         if (ServerErrorHandler.emailHandler().handleSendOldCodeError(getFragmentActivity(), e)){
@@ -194,7 +194,7 @@ public class EPassportReBindEmailFragment extends BaseFragment implements ReBind
 
     @Override
     public void onSendNewCodeFailed(Throwable e) {
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         if (ServerErrorHandler.codeHandler().handleSendCodeError(getFragmentActivity(), e)){
@@ -290,7 +290,7 @@ public class EPassportReBindEmailFragment extends BaseFragment implements ReBind
         newSmsInput.setContentViewHint(LocalizedStrings.get("ep_sdk_enter_email_verification_code",ResourceHelper.getString(R.string.epassport_input_email_code_tips)));
         nextButton = (Button) root.findViewById(R.id.bindBut);
         nextButton.setText(LocalizedStrings.get("ep_sdk_next_step", ResourceHelper.getString(R.string.epassport_next_step)));
-        nextButton.setBackgroundResource(ThemeConfig.current.getButtonBackground());
+        nextButton.setBackgroundResource(EngineHolder2.instance.getButtonBackground());
 
         stepView = (StepView) root.findViewById(R.id.step_header);
         // Two titles, one per flipper page; stepIndex indexes into them.
@@ -337,7 +337,7 @@ public class EPassportReBindEmailFragment extends BaseFragment implements ReBind
                 ViewUtils.dpToPx(getContext(), 110), ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER_VERTICAL;
         oldSmsButton.setLayoutParams(lp);
-        oldSmsButton.setTextColor(ThemeConfig.current.getMainColor());
+        oldSmsButton.setTextColor(EngineHolder2.instance.getMainColor());
         oldSmsButton.setTextSize(14);
         oldSmsButton.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.epassport_color_transparent));
         oldSmsButton.setText(LocalizedStrings.get("ep_sdk_get_verification_code", ResourceHelper.getString(R.string.epassport_retrieve_code)));
@@ -361,7 +361,7 @@ public class EPassportReBindEmailFragment extends BaseFragment implements ReBind
                 ViewUtils.dpToPx(getContext(), 110), ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER_VERTICAL;
         newSmsButton.setLayoutParams(lp);
-        newSmsButton.setTextColor(ThemeConfig.current.getMainColor());
+        newSmsButton.setTextColor(EngineHolder2.instance.getMainColor());
         newSmsButton.setTextSize(14);
         newSmsButton.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.epassport_color_transparent));
         newSmsButton.setText(LocalizedStrings.get("ep_sdk_get_verification_code", ResourceHelper.getString(R.string.epassport_retrieve_code)));

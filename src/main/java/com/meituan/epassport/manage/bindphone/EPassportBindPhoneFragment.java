@@ -38,7 +38,7 @@ import unnamed.PasswordRuleChecker;
 import unnamed.ResourceHelper;
 import unnamed.ServerErrorHandler;
 import unnamed.TextChangeObservable;
-import unnamed.ThemeConfig;
+import unnamed.EngineHolder2;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import com.jakewharton.rxbinding.view.RxView;
 
@@ -96,7 +96,7 @@ public class EPassportBindPhoneFragment extends BaseFragment implements BindPhon
 
         bindButton = view.findViewById(R.id.bindBut);
         bindButton.setText(LocalizedStrings.get("ep_sdk_complete", ResourceHelper.getString(R.string.epassport_complete)));
-        bindButton.setBackgroundResource(ThemeConfig.instance.getButtonBackground());
+        bindButton.setBackgroundResource(EngineHolder2.instance.getButtonBackground());
 
         initAreaCodeDropDown();
         initCountdownButton();
@@ -140,7 +140,7 @@ public class EPassportBindPhoneFragment extends BaseFragment implements BindPhon
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewUtils.dpToPx(getContext(), 110.0F), LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         countdownButton.setLayoutParams(layoutParams);
-        countdownButton.setTextColor(ThemeConfig.instance.getTextColor());
+        countdownButton.setTextColor(EngineHolder2.instance.getTextColor());
         countdownButton.setTextSize(14);
         countdownButton.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.epassport_color_transparent));
         countdownButton.setText(LocalizedStrings.get("ep_sdk_get_verification_code", ResourceHelper.getString(R.string.epassport_retrieve_code)));

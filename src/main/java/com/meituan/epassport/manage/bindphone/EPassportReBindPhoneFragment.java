@@ -38,13 +38,13 @@ import unnamed.AnalyticsTracker;
 import unnamed.AlertDialogBuilder;
 import unnamed.ManagePresenter;
 import unnamed.ResourceHelper;
-import unnamed.ThemeConfig;
+import unnamed.EngineHolder2;
 import unnamed.PasswordRuleChecker;
 import unnamed.CountryCodes;
 import unnamed.ServerErrorHandler;
 import unnamed.BindPhonePresenter;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
-import unnamed.ActivityUtils;
+import unnamed.ActivityUtils2;
 import unnamed.TextChangeObservable;
 import unnamed.AreaCodeItem;
 import unnamed.BindPhoneView;
@@ -129,7 +129,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements BindPh
     @Override
     public void onBindSuccess(String phone, String userName) {
         // This check runs first because every later step needs the host activity.
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         // If the shared handler reports the success as handled, no toast is shown and the activity
@@ -145,7 +145,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements BindPh
 
     @Override
     public void onBindPhoneError(final Throwable throwable) {
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         // The shared handler gets the first chance; toasts follow only if it returns false.
@@ -191,7 +191,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements BindPh
 
     @Override
     public void onGenericError(final Throwable throwable) {
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         if (ServerErrorHandler.getInstance().handleGenericError(getFragmentActivity(), throwable)) {
@@ -227,7 +227,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements BindPh
 
     @Override
     public void onRequestSmsError(final Throwable throwable) {
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         if (ServerErrorHandler.getInstance().handleSmsError(getFragmentActivity(), throwable)) {
@@ -240,7 +240,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements BindPh
 
     @Override
     public void onCheckError(Throwable throwable) {
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         if (ServerErrorHandler.getInstance().handleCheckError(getFragmentActivity(), throwable)) {
@@ -281,7 +281,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements BindPh
 
         bindButton = (Button) view.findViewById(R.id.bindBut);
         bindButton.setText(LocalizedStrings.get("ep_sdk_next_step", ResourceHelper.getString(R.string.epassport_next_step)));
-        bindButton.setBackgroundResource(ThemeConfig.INSTANCE.getButtonBackground());
+        bindButton.setBackgroundResource(EngineHolder2.instance.getButtonBackground());
 
         stepView = (StepView) view.findViewById(R.id.step_header);
         stepView.setAdapter(new StepView.Adapter() {
@@ -317,7 +317,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements BindPh
         initInterCodeDropDown();
         bindInputListeners();
         final TextView phoneInactive = (TextView) view.findViewById(R.id.btn_phone_inactive);
-        phoneInactive.setVisibility(ThemeConfig.INSTANCE.isPhoneInactiveVisible() ? View.VISIBLE : View.GONE);
+        phoneInactive.setVisibility(EngineHolder2.instance.isPhoneInactiveVisible() ? View.VISIBLE : View.GONE);
         phoneInactive.setText(LocalizedStrings.get("ep_sdk_phone_number_disabled_v2", ResourceHelper.getString(R.string.whether_phone_out_of_service)));
         phoneInactive.setOnClickListener(this::onInactivePhoneClick);
     }
@@ -341,7 +341,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements BindPh
                 new LinearLayout.LayoutParams(ViewUtils.dpToPx(getContext(), 110), ViewGroup.LayoutParams.WRAP_CONTENT);
         buttonParams.gravity = Gravity.CENTER_VERTICAL;
         oldCountdownButton.setLayoutParams(buttonParams);
-        oldCountdownButton.setTextColor(ThemeConfig.INSTANCE.getThemeColor());
+        oldCountdownButton.setTextColor(EngineHolder2.instance.getThemeColor());
         oldCountdownButton.setTextSize(14);
         oldCountdownButton.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.epassport_color_transparent));
         oldCountdownButton.setText(
@@ -386,7 +386,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements BindPh
                 new LinearLayout.LayoutParams(ViewUtils.dpToPx(getContext(), 110), ViewGroup.LayoutParams.WRAP_CONTENT);
         buttonParams.gravity = Gravity.CENTER_VERTICAL;
         countdownButton.setLayoutParams(buttonParams);
-        countdownButton.setTextColor(ThemeConfig.INSTANCE.getThemeColor());
+        countdownButton.setTextColor(EngineHolder2.instance.getThemeColor());
         countdownButton.setTextSize(14);
         countdownButton.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.epassport_color_transparent));
         countdownButton.setText(

@@ -19,7 +19,7 @@ import unnamed.AnalyticsReporter;
 import unnamed.ErrorView;
 import unnamed.QualificationStepListener;
 import unnamed.CustomerSessionUtils;
-import unnamed.ThemeConfig;
+import unnamed.EngineHolder2;
 
 /**
  * Final step screen, shown after the account submission succeeds; it only reports the visit and
@@ -33,7 +33,7 @@ public class CheckingFragment extends BaseFragment implements ErrorView {
 
     private void initNextButton(View view) {
         nextBtn = view.findViewById(R.id.next_btn);
-        nextBtn.getBackground().setColorFilter(ThemeConfig.instance.getThemeColor(), PorterDuff.Mode.SRC_IN);
+        nextBtn.getBackground().setColorFilter(EngineHolder2.instance.getThemeColor(), PorterDuff.Mode.SRC_IN);
     }
 
     private void onNextClicked(View view) {

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
-import unnamed.ActivityUtils;
+import unnamed.ActivityUtils2;
 import unnamed.ExceptionTransformer;
 import unnamed.IModifyAccountView;
 import unnamed.LocalizedStrings;
@@ -145,7 +145,7 @@ public class EPassportModifyAccountFragment extends BaseFragment implements IMod
 
     @Override
     public void showOriginAccount(BizInfoResult data) {
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         HashMap<String, Object> paramMap = new HashMap<>();
@@ -163,7 +163,7 @@ public class EPassportModifyAccountFragment extends BaseFragment implements IMod
         // The activity check runs first so the handler never receives a dead activity. If the
         // handler reports the change as handled, no toast is shown and the activity is not
         // finished here.
-        if (ActivityUtils.isInvalid(getActivity()) || ServerErrorHandler.getInstance().handleAccountChanged(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity()) || ServerErrorHandler.getInstance().handleAccountChanged(getActivity())) {
             return;
         }
         showToast(LocalizedStrings.getText("ep_sdk_account_has_been_modified",
@@ -173,7 +173,7 @@ public class EPassportModifyAccountFragment extends BaseFragment implements IMod
 
     @Override
     public void onModifyError(Throwable throwable) {
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         EpassportException exception = ExceptionTransformer.getInstance().transform(throwable);
@@ -187,7 +187,7 @@ public class EPassportModifyAccountFragment extends BaseFragment implements IMod
 
     @Override
     public void onAccountError(Throwable throwable) {
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         EpassportException epassportException = ExceptionTransformer.getInstance().transform(throwable);

@@ -22,11 +22,11 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.LocalizedStrings;
 import unnamed.ResourceHelper;
-import unnamed.ThemeConfig;
+import unnamed.EngineHolder2;
 import unnamed.ServerErrorHandler;
 import unnamed.ExceptionConverter;
 import unnamed.ButtonEnabler;
-import unnamed.ActivityUtils;
+import unnamed.ActivityUtils2;
 import unnamed.NameView;
 import com.jakewharton.rxbinding.view.RxView;
 import unnamed.NamePresenter;
@@ -60,7 +60,7 @@ public class EPassportModifyNameFragment extends BaseFragment implements NameVie
      */
     @Override
     public void onError(Throwable e) {
-        if (!ActivityUtils.isActivityInvalid(getActivity())) {
+        if (!ActivityUtils2.isActivityUnusable(getActivity())) {
             EpassportException epassportException = ExceptionConverter.getInstance().convert(e);
             if (!ServerErrorHandler.getModifyNameHandler().handleError(getActivity(), epassportException) && epassportException != null && epassportException.isShow()) {
                 showToast(epassportException.getShowMessage());
@@ -131,7 +131,7 @@ public class EPassportModifyNameFragment extends BaseFragment implements NameVie
 
         Button button = (Button) view.findViewById(R.id.new_name_complete_button);
         button.setText(LocalizedStrings.getString("ep_sdk_complete", ResourceHelper.getString(R.string.epassport_complete)));
-        button.setBackgroundResource(ThemeConfig.INSTANCE.getButtonBackground());
+        button.setBackgroundResource(EngineHolder2.instance.getButtonBackground());
         button.setOnClickListener(this::onCompleteClick);
         // Both the plain listener and the click stream call submitName. The stream takes the first
         // click and ignores further clicks for one second.
@@ -155,7 +155,7 @@ public class EPassportModifyNameFragment extends BaseFragment implements NameVie
      */
     @Override
     public void onModifySuccess() {
-        if (!ActivityUtils.isActivityInvalid(getActivity()) && !ServerErrorHandler.getModifyNameHandler().handleSuccess(getActivity())) {
+        if (!ActivityUtils2.isActivityUnusable(getActivity()) && !ServerErrorHandler.getModifyNameHandler().handleSuccess(getActivity())) {
             showToast(LocalizedStrings.getString("ep_sdk_modify_username_successfully", ResourceHelper.getString(R.string.epassport_name_changed)));
             getActivity().finish();
         }

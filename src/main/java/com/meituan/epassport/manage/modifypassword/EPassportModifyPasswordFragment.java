@@ -27,12 +27,12 @@ import rx.functions.Action1;
 import unnamed.AnalyticsReporter;
 import unnamed.ResourceHelper;
 import unnamed.PasswordPresenterImpl;
-import unnamed.ThemeConfig;
+import unnamed.EngineHolder2;
 import unnamed.PasswordRuleChecker;
 import unnamed.ServerErrorHandler;
 import unnamed.ExceptionConverter;
 import unnamed.ButtonEnabler;
-import unnamed.ActivityUtils;
+import unnamed.ActivityUtils2;
 import unnamed.PasswordPresenter;
 import unnamed.PasswordView;
 import com.jakewharton.rxbinding.view.RxView;
@@ -95,7 +95,7 @@ public class EPassportModifyPasswordFragment extends BaseFragment implements Pas
      */
     @Override
     public void onError(Throwable e) {
-        if (ActivityUtils.isActivityInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         EpassportException e1 = ExceptionConverter.getInstance().convert(e);
@@ -114,7 +114,7 @@ public class EPassportModifyPasswordFragment extends BaseFragment implements Pas
      */
     @Override
     public void onChangePasswordSuccess() {
-        if (!ActivityUtils.isActivityInvalid(getActivity())
+        if (!ActivityUtils2.isActivityUnusable(getActivity())
                 && !ServerErrorHandler.getModifyPasswordHandler().handleSuccess(getActivity())) {
             showToast(ResourceHelper.getString(R.string.epassport_change_pwd_success));
             getActivity().finish();
@@ -202,7 +202,7 @@ public class EPassportModifyPasswordFragment extends BaseFragment implements Pas
             secondTipsView.setVisibility(View.VISIBLE);
         }
 
-        view.findViewById(R.id.forgot_old_password).setVisibility(ThemeConfig.INSTANCE.isForgotPasswordEnabled() ? View.VISIBLE : View.GONE);
+        view.findViewById(R.id.forgot_old_password).setVisibility(EngineHolder2.instance.isForgotPasswordEnabled() ? View.VISIBLE : View.GONE);
         RxView.clicks(view.findViewById(R.id.forgot_old_password)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void unused) {

@@ -35,7 +35,7 @@ import unnamed.SubAccountModifyPresenter;
 import unnamed.LogUtils;
 import unnamed.ModifySubAccountView;
 import unnamed.CountryCodes;
-import unnamed.ActivityUtils;
+import unnamed.ActivityUtils2;
 import unnamed.TextChangeObservable;
 import com.jakewharton.rxbinding.view.RxView;
 
@@ -228,7 +228,7 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements M
     private void setupCountryCodePopup(View anchor) {
         // If the activity is gone, no popup is created. countryCodePopup stays null, which is why
         // dismissPopupList null-checks it, and countryCode keeps its default.
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         if (countryCodePopup == null) {
@@ -288,7 +288,7 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements M
     public void onLoadError(Throwable throwable) {
         // Presenter callbacks may arrive after the activity has finished. Touching it then is
         // skipped.
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         EpassportException epassportException = ErrorParser.getInstance().parse(throwable);
@@ -331,7 +331,7 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements M
 
     @Override
     public void onModifySuccess() {
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         // The default toast and finish run only when the handler does not consume the success.
@@ -343,7 +343,7 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements M
 
     @Override
     public void onModifyError(Throwable throwable) {
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         EpassportException epassportException = ErrorParser.getInstance().parse(throwable);

@@ -36,7 +36,7 @@ import unnamed.RegisterSubAccountPresenter;
 import unnamed.LogUtils;
 import com.meituan.epassport.subaccount.registersubaccount.RegisterSubAccountView;
 import unnamed.CountryCodes;
-import unnamed.ActivityUtils;
+import unnamed.ActivityUtils2;
 import unnamed.TextChangeObservable;
 import com.jakewharton.rxbinding.view.RxView;
 
@@ -240,7 +240,7 @@ public class EPassportRegisterSubAccountFragment extends BaseFragment implements
 
     private void setupCountryCodePopup(final View anchor) {
         // Without a live activity, the popup stays null and countryCode keeps its default.
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         if (countryCodePopup == null) {
@@ -300,7 +300,7 @@ public class EPassportRegisterSubAccountFragment extends BaseFragment implements
     @Override
     public void onRegisterError(Throwable throwable) {
         // Register callbacks can arrive after the activity is gone. In that case they are dropped.
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
 
@@ -320,7 +320,7 @@ public class EPassportRegisterSubAccountFragment extends BaseFragment implements
 
     @Override
     public void onRegisterSuccess(SubAccountModel result) {
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
 

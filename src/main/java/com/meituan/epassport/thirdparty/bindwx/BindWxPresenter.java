@@ -44,8 +44,8 @@ public class BindWxPresenter implements BindWxPresenterContract {
         this.view = view;
         // If WeChat is missing, no receiver is registered and the view is told at once. startBind
         // then only shows a toast.
-        wxApi = WXAPIFactory.createWXAPI(this.view.getContext(),
-                WxAppIdProvider.getWxAppId(this.view.getContext().getApplicationContext()),
+        wxApi = WXAPIFactory.createWXAPI(this.view.getHostActivity(),
+                WxAppIdProvider.getWxAppId(this.view.getHostActivity().getApplicationContext()),
                 false);
         if (wxApi.isWXAppInstalled()) {
             registerReceiver();
@@ -74,7 +74,7 @@ public class BindWxPresenter implements BindWxPresenterContract {
 
     private void registerReceiver() {
         // When throttled, registration is skipped, so this presenter receives no auth code.
-        if (ThrottleUtils.isThrottled(view.getContext())) {
+        if (ThrottleUtils.isThrottled(view.getHostActivity())) {
             return;
         }
         if (receiver == null && view != null) {
@@ -83,7 +83,7 @@ public class BindWxPresenter implements BindWxPresenterContract {
             receiver = new WXLoginReceiver();
             receiver.setReceiver(new BindWxPresenter.InnerWxLoginCallback());
             try {
-                LocalBroadcastManager.getInstance(view.getContext()).registerReceiver(receiver, filter);
+                LocalBroadcastManager.getInstance(view.getHostActivity()).registerReceiver(receiver, filter);
             } catch (Exception e) {
                 // A failed registration leaves receiver null, so unregisterReceiver skips it.
                 receiver = null;
@@ -92,8 +92,8 @@ public class BindWxPresenter implements BindWxPresenterContract {
     }
 
     private void unregisterReceiver() {
-        if (receiver != null && view != null && view.getContext() != null) {
-            LocalBroadcastManager.getInstance(view.getContext()).unregisterReceiver(receiver);
+        if (receiver != null && view != null && view.getHostActivity() != null) {
+            LocalBroadcastManager.getInstance(view.getHostActivity()).unregisterReceiver(receiver);
         }
         // Cleared even when the view or context is gone, so a second hide does not unregister
         // again.
@@ -112,7 +112,7 @@ public class BindWxPresenter implements BindWxPresenterContract {
     public void startBind(String accessToken, int bgSource) {
         this.accessToken = accessToken;
         this.bgSource = bgSource;
-        if (ThrottleUtils.isThrottled(view.getContext())) {
+        if (ThrottleUtils.isThrottled(view.getHostActivity())) {
             return;
         }
         if (this.wxApi.isWXAppInstalled()) {
@@ -123,7 +123,7 @@ public class BindWxPresenter implements BindWxPresenterContract {
             req.state = "epassport";
             this.wxApi.sendReq(req);
         } else if (this.view != null) {
-            ToastUtils.showToast(this.view.getContext(), "请先安装微信");
+            ToastUtils.showToast(this.view.getHostActivity(), "请先安装微信");
         }
     }
 
@@ -141,13 +141,13 @@ public class BindWxPresenter implements BindWxPresenterContract {
             return;
         }
         // A throttled bind is dropped, not retried.
-        if (ThrottleUtils.isThrottled(view.getContext())) {
+        if (ThrottleUtils.isThrottled(view.getHostActivity())) {
             return;
         }
         final Map<String, String> params = new HashMap<>();
         params.put("accessToken", accessToken);
         params.put("code", code);
-        params.put("appid", WxAppIdProvider.getWxAppId(view.getContext()));
+        params.put("appid", WxAppIdProvider.getWxAppId(view.getHostActivity()));
         params.put("thirdCategory", thirdCategory);
         if (bgSource != -1) {
             params.put("bgSource", String.valueOf(bgSource));

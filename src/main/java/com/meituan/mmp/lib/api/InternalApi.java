@@ -9,12 +9,12 @@ import android.support.annotation.Nullable;
 
 import com.meituan.mmp.lib.ContainerController;
 import com.meituan.mmp.main.MMPEnvHelper;
+import com.sankuai.ngboss.baselibrary.utils.PreferenceStore;
 
 import org.json.JSONObject;
 
 import unnamed.ApiCallback4;
 import unnamed.ApiState;
-import unnamed.PreferenceStore;
 
 /**
  * Abstract class for all Api

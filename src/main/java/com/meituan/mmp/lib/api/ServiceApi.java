@@ -3,7 +3,7 @@ package com.meituan.mmp.lib.api;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.meituan.mmp.lib.AppInstance;
+import com.meituan.mmp.lib.ContainerController;
 import com.meituan.mmp.main.IApiCallback;
 
 /**
@@ -48,15 +48,15 @@ public abstract class ServiceApi extends InternalApi {
     /**
      * 返回应用实例对象
      */
-    public AppInstance getApp() {
-        return app;
+    public ContainerController getApp() {
+        return container;
     }
 
     /**
      * 返回应用实例对象
      */
-    public AppInstance getAppInstance() {
-        return app;
+    public ContainerController getAppInstance() {
+        return container;
     }
 
     @Override

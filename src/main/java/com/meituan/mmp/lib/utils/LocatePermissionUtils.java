@@ -2,7 +2,7 @@ package com.meituan.mmp.lib.utils;
 
 import android.content.Context;
 
-import com.meituan.msi.privacy.permission.PermissionChecker;
+import unnamed.PermissionChecker3;
 
 public class LocatePermissionUtils {
 
@@ -23,7 +23,7 @@ public class LocatePermissionUtils {
      * Either locate permission, once or continuous, is enough.
      */
     public static boolean hasLocatePermission(Context context, String scope) {
-        return PermissionChecker.hasPermission(context, "Locate.once", scope) || PermissionChecker.hasPermission(context, "Locate.continuous", scope);
+        return PermissionChecker3.isPermissionGranted(context, "Locate.once", scope) || PermissionChecker3.isPermissionGranted(context, "Locate.continuous", scope);
     }
 
 }

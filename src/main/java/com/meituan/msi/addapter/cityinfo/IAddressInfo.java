@@ -1,10 +1,10 @@
 package com.meituan.msi.addapter.cityinfo;
 
 import unnamed.ContainerBridge;
-import unnamed.ContextResultCallback;
+import unnamed.ResultCallback28;
 import unnamed.MsiApiContext;
 import unnamed.MsiApiContextWrapper;
-import unnamed.ResultCallback;
+import unnamed.MsiCallback;
 
 /**
  * 该类主要用于获取地址信息
@@ -14,7 +14,7 @@ public abstract class IAddressInfo implements IMsiAddressInfo {
     /**
      * Asynchronous hook: implementations report the address through the given callback.
      */
-    public abstract void requestAddressInfo(MsiApiContextWrapper apicontext, ResultCallback<AddressInfoResponse> callback);
+    public abstract void requestAddressInfo(MsiApiContextWrapper apicontext, MsiCallback<AddressInfoResponse> callback);
 
     /**
      * Synchronous hook: its return value is the API response.
@@ -26,7 +26,7 @@ public abstract class IAddressInfo implements IMsiAddressInfo {
         // The bridge must be an MsiApiContext, or this cast throws ClassCastException. The same
         // holds for the sync path.
         MsiApiContextWrapper wrapper = new MsiApiContextWrapper((MsiApiContext) bridge);
-        requestAddressInfo(wrapper, new ContextResultCallback<AddressInfoResponse>(wrapper));
+        requestAddressInfo(wrapper, new ResultCallback28<AddressInfoResponse>(wrapper));
     }
 
     @Override

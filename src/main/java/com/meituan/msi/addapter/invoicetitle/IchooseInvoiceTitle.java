@@ -14,26 +14,26 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActivityResultListener;
-import unnamed.ApplicationContextHolder;
+import unnamed.ActivityResultHandler;
+import unnamed.AppContextHolder2;
 import unnamed.ContainerBridge;
-import unnamed.ContextResultCallback;
+import unnamed.ResultCallback28;
 import unnamed.MsiApiContext;
 import unnamed.MsiApiContextWrapper;
-import unnamed.ResultCallback;
+import unnamed.MsiCallback;
 import unnamed.TrackParams;
 
 /**
  * 打开发票抬头选择界面
  */
-public class IchooseInvoiceTitle implements ActivityResultListener, IMsiChooseInvoiceTitle {
+public class IchooseInvoiceTitle implements ActivityResultHandler, IMsiChooseInvoiceTitle {
 
     /**
      * Builds the invoice page URL, wraps it in an in-app web URI and starts it for a result. The
      * reply is handled in onActivityResult.
      */
-    public void openInvoiceTitlePicker(MsiApiContextWrapper msiContext, InvoiceTitleParam param, ResultCallback<InvoiceTitleResult> callback) {
-        final UserCenter userCenter = UserCenter.getInstance(ApplicationContextHolder.getContext());
+    public void openInvoiceTitlePicker(MsiApiContextWrapper msiContext, InvoiceTitleParam param, MsiCallback<InvoiceTitleResult> callback) {
+        final UserCenter userCenter = UserCenter.getInstance(AppContextHolder2.getContext());
         // Requires a logged-in user. Otherwise it fails at once with 500 and starts nothing.
         if (userCenter == null || !userCenter.isLogin()) {
             msiContext.failWithApiCallback(500, "userCenter is null or not login", ApiError.invalidParam(10001));
@@ -84,7 +84,7 @@ public class IchooseInvoiceTitle implements ActivityResultListener, IMsiChooseIn
         intent.setData(ub.build());
 
         // Limits the intent to this app's own package.
-        intent.setPackage(ApplicationContextHolder.getContext().getPackageName());
+        intent.setPackage(AppContextHolder2.getContext().getPackageName());
         msiContext.startActivityForResult(intent, 97);
     }
 
@@ -141,6 +141,6 @@ public class IchooseInvoiceTitle implements ActivityResultListener, IMsiChooseIn
     public void msiChooseInvoiceTitle(InvoiceTitleParam param, ContainerBridge bridge) {
         // The bridge must be an MsiApiContext, or the cast throws.
         MsiApiContextWrapper wrapper = new MsiApiContextWrapper((MsiApiContext) bridge);
-        openInvoiceTitlePicker(wrapper, param, new ContextResultCallback<InvoiceTitleResult>(wrapper));
+        openInvoiceTitlePicker(wrapper, param, new ResultCallback28<InvoiceTitleResult>(wrapper));
     }
 }

@@ -1,9 +1,9 @@
 package com.meituan.msi.addapter.location;
 
-import unnamed.ApiCallback;
+import unnamed.MsiCallback;
 import unnamed.MsiApiContext;
 import unnamed.MsiApiContextWrapper;
-import unnamed.ResultCallback;
+import unnamed.ResultCallback28;
 import unnamed.ContainerBridge;
 
 public abstract class IOpenLocation implements IMsiOpenLocation {
@@ -13,9 +13,9 @@ public abstract class IOpenLocation implements IMsiOpenLocation {
        MsiApiContextWrapper msiApiContext = new MsiApiContextWrapper((MsiApiContext) bridge);
        // Each call gets a fresh wrapper and callback; the subclass reports its outcome through the
        // callback.
-       doOpenLocation(msiApiContext,param,new ResultCallback<>(msiApiContext, false));
+       doOpenLocation(msiApiContext,param,new ResultCallback28<>(msiApiContext, false));
     }
 
 
-    public abstract void doOpenLocation(MsiApiContextWrapper contextWrapper,OpenLocationParam param, ApiCallback api) ;
+    public abstract void doOpenLocation(MsiApiContextWrapper contextWrapper,OpenLocationParam param, MsiCallback api) ;
 }

@@ -2,11 +2,11 @@ package com.meituan.msi.addapter.payment;
 
 import com.meituan.msi.annotations.MsiApiMethod;
 import com.meituan.msi.api.IMsiCustomApi;
-import com.meituan.msi.api.ApiResponse;
+import com.meituan.msi.api.ApiError;
 
-import unnamed.ApiCallback;
+import unnamed.MsiCallback;
 import unnamed.MsiApiContextWrapper;
-import unnamed.ResultCallback;
+import unnamed.ResultCallback28;
 
 public abstract class IMtRequestPayment implements IMsiCustomApi {
     /**
@@ -16,11 +16,11 @@ public abstract class IMtRequestPayment implements IMsiCustomApi {
     public void msiMtRequestPayment(MtRequestPaymentParam param, MsiApiContextWrapper context) {
         // Unlike the other adapters, this callback is built with a prepared internal-error
         // response carrying code 20003.
-        ApiResponse apiResponse = ApiResponse.internalError(20003);
-        doRequestPayment(context, param, new ResultCallback<MtRequestPaymentResult>(context, apiResponse, false));
+        ApiError apiError = ApiError.internalError(20003);
+        doRequestPayment(context, param, new ResultCallback28<MtRequestPaymentResult>(context, apiError, false));
     }
 
 
-    public abstract void doRequestPayment(MsiApiContextWrapper context, MtRequestPaymentParam params, ApiCallback<MtRequestPaymentResult> callback);
+    public abstract void doRequestPayment(MsiApiContextWrapper context, MtRequestPaymentParam params, MsiCallback<MtRequestPaymentResult> callback);
 
 }

@@ -3,9 +3,9 @@ package com.meituan.msi.addapter.payment;
 import com.meituan.msi.annotations.MsiApiMethod;
 import com.meituan.msi.api.IMsiCustomApi;
 
-import unnamed.ApiCallback;
+import unnamed.MsiCallback;
 import unnamed.MsiApiContextWrapper;
-import unnamed.ResultCallback;
+import unnamed.ResultCallback28;
 
 public abstract class IopenPaymentCommissionContract implements IMsiCustomApi {
     /**
@@ -15,9 +15,9 @@ public abstract class IopenPaymentCommissionContract implements IMsiCustomApi {
     public void msiOpenPaymentCommissionContract(OpenPaymentCommissionContractParam param, MsiApiContextWrapper context) {
         // Unlike mtRequestPayment, no prepared error response is supplied; the callback gets only
         // the context.
-        doOpenPaymentCommissionContract(context, param, new ResultCallback<>(context, false));
+        doOpenPaymentCommissionContract(context, param, new ResultCallback28<>(context, false));
     }
 
-    public abstract void doOpenPaymentCommissionContract(MsiApiContextWrapper context, OpenPaymentCommissionContractParam param, ApiCallback callback);
+    public abstract void doOpenPaymentCommissionContract(MsiApiContextWrapper context, OpenPaymentCommissionContractParam param, MsiCallback callback);
 
 }

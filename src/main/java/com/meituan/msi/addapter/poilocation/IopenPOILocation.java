@@ -1,9 +1,9 @@
 package com.meituan.msi.addapter.poilocation;
 
-import unnamed.ApiCallback;
+import unnamed.MsiCallback;
 import unnamed.MsiApiContext;
 import unnamed.MsiApiContextWrapper;
-import unnamed.ResultCallback;
+import unnamed.ResultCallback28;
 import unnamed.ContainerBridge;
 
 public abstract class IopenPOILocation implements IMsiOpenPOILocation {
@@ -13,10 +13,10 @@ public abstract class IopenPOILocation implements IMsiOpenPOILocation {
         MsiApiContextWrapper msiApiContext = new MsiApiContextWrapper((MsiApiContext) bridge);
         // A new wrapper and callback are made per call; the subclass delivers its result through
         // the callback.
-        doOpenPOILocation(msiApiContext,param,new ResultCallback<>(msiApiContext, false));
+        doOpenPOILocation(msiApiContext,param,new ResultCallback28<>(msiApiContext, false));
     }
 
 
-    public abstract void doOpenPOILocation(MsiApiContextWrapper contextWrapper,OpenPOILocationParam param, ApiCallback api) ;
+    public abstract void doOpenPOILocation(MsiApiContextWrapper contextWrapper,OpenPOILocationParam param, MsiCallback api) ;
 
 }

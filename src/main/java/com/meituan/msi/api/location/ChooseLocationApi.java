@@ -38,7 +38,7 @@ public class ChooseLocationApi implements IChooseLocation, ActivityResultHandler
      * failure 500.
      */
     @Override
-    public void onLocationPicked(int resultCode, Intent intent, MsiApiContext api) {
+    public void onActivityResult(int resultCode, Intent intent, MsiApiContext api) {
         if (resultCode == Activity.RESULT_CANCELED) {
             api.onFailure(101, "cancel", ApiError.invalidParam(10001));
         } else if (resultCode == Activity.RESULT_OK) {

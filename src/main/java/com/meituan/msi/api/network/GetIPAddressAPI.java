@@ -83,7 +83,7 @@ public class GetIPAddressAPI implements IMsiApi {
                         ip = interfaceAddress.getAddress().getHostAddress();
                     }
                 } catch (Exception e) {
-                    LogUtil.log("getIPAddress error: " + LogUtil.getStackTraceString(e));
+                    LogUtil.log("getIPAddress error: " + LogUtil.stackTraceOf(e));
                     iApiContext.onErrorWithCode(500, e.getMessage(), ApiError.internalError(20002));
                 }
             }
@@ -106,7 +106,7 @@ public class GetIPAddressAPI implements IMsiApi {
             }
             iApiContext.onSuccess(response);
         } catch (Exception e) {
-            LogUtil.log("getLocalIPAddress error: " + LogUtil.getStackTraceString(e));
+            LogUtil.log("getLocalIPAddress error: " + LogUtil.stackTraceOf(e));
             iApiContext.onErrorWithCode(500, e.getMessage(), ApiError.internalError(20001));
         }
     }

@@ -11,15 +11,15 @@ import java.net.InterfaceAddress;
 import java.net.NetworkInterface;
 import java.util.Enumeration;
 
-import unnamed.MsiCallback;
-import unnamed.MsiLogger;
+import unnamed.MsiApiContext;
+import unnamed.LogUtil;
 
 public class GetLocalIPAddressAPI implements IMsiApi {
     @VisibleForTesting
     String prefixToNetmask(int prefixLength) {
         // A prefix outside 0 to 32 is logged and answered with a host mask.
         if (prefixLength < 0 || prefixLength > 32) {
-            MsiLogger.log("getLocalIPAddress invalid prefix length: " + prefixLength);
+            LogUtil.log("getLocalIPAddress invalid prefix length: " + prefixLength);
             return "255.255.255.255";
         }
         // Prefix 0 is handled separately because Java masks int shift counts to 5 bits, so a shift
@@ -30,7 +30,7 @@ public class GetLocalIPAddressAPI implements IMsiApi {
     }
 
     @MsiApiMethod(name = "getLocalIPAddress",response = GetLocalIPAddressResponse.class)
-    public void getLocalIPAddress(MsiCallback apiCallback) {
+    public void getLocalIPAddress(MsiApiContext apiCallback) {
         GetLocalIPAddressResponse response = new GetLocalIPAddressResponse();
         try {
             Enumeration<NetworkInterface> e = NetworkInterface.getNetworkInterfaces();
@@ -46,7 +46,7 @@ public class GetLocalIPAddressAPI implements IMsiApi {
                                 response.localip = addr.getHostAddress();
                                 response.netmask = prefixToNetmask(x.getNetworkPrefixLength());
                             } else {
-                                MsiLogger.log("getLocalIPAddress not v4: " + addr.getHostAddress());
+                                LogUtil.log("getLocalIPAddress not v4: " + addr.getHostAddress());
                             }
                         }
                         // The search ends after wlan0 whether or not an IPv4 address was found.
@@ -57,7 +57,7 @@ public class GetLocalIPAddressAPI implements IMsiApi {
             // Success is reported even when no address was found, with the fields left unset.
             apiCallback.onSuccess(response);
         } catch (Exception ex) {
-            MsiLogger.log("getLocalIPAddress error: " + MsiLogger.getStackTrace(ex));
+            LogUtil.log("getLocalIPAddress error: " + LogUtil.stackTraceOf(ex));
             apiCallback.onError(500,ex.getMessage());
         }
     }

@@ -7,20 +7,20 @@ import com.meituan.msi.api.IMsiApi;
 import unnamed.MsiApiContext;
 import com.meituan.mtwebkit.internal.preload.PreloadCallback;
 import unnamed.PreloadListener;
-import com.tencent.tmm.knoi.register.ServiceProvider;
+import unnamed.ClassLookup;
 import unnamed.ServiceRegistry2;
 
 /**
  * Hands preloading to a PreloadListener found by the container name in the request.
  */
 public class PreloadBizApi implements IMsiApi {
-    private ServiceProvider<PreloadListener> containerProvider;
+    private ClassLookup<PreloadListener> containerProvider;
 
     @MsiApiMethod(name = "preloadBiz", request = PreloadBizParam.class, response = PreloadBizResp.class)
     public void preloadBiz(final PreloadBizParam param, final MsiApiContext apiContext) {
         // The provider is looked up on each call and kept in the field, replacing the previous
         // one.
-        ServiceProvider<PreloadListener> provider = ServiceRegistry2.createLoader(PreloadListener.class, param.preloadContainer);
+        ClassLookup<PreloadListener> provider = ServiceRegistry2.createLoader(PreloadListener.class, param.preloadContainer);
         containerProvider = provider;
         // A missing provider and a provider that yields no instance both fail with code 10001.
         if (containerProvider == null) {

@@ -14,14 +14,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Locale;
 
-import unnamed.ActivityResultListener;
+import unnamed.ActivityResultHandler;
 import unnamed.AppContextHolder2;
 import unnamed.ContainerBridge;
 import unnamed.MsiApiContext;
 import unnamed.MsiCallback;
 import unnamed.ResultCallback28;
 
-public class IScanCode implements IMsiScanCode, ActivityResultListener {
+public class IScanCode implements IMsiScanCode, ActivityResultHandler {
 
     private final Context context;
 

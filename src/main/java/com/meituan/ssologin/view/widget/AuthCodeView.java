@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import unnamed.DrawableResIds3;
 import unnamed.SsoUtils;
-import unnamed.Styleables;
+import unnamed.StyleableIds;
 
 public class AuthCodeView extends ViewGroup
 {
@@ -143,8 +143,8 @@ public class AuthCodeView extends ViewGroup
     {
         cellWidth = (int) SsoUtils.dipToPxInt(40, getResources().getDisplayMetrics());
         cellHeight = (int) SsoUtils.dipToPxInt(60, getResources().getDisplayMetrics());
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, Styleables.AuthCodeView);
-        codeCount = typedArray.getInt(Styleables.AuthCodeView_acv_code_count, 6);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableIds.AuthCodeView);
+        codeCount = typedArray.getInt(StyleableIds.AuthCodeView_acv_code_count, 6);
         editTexts = new ArrayList<>();
         for (int i = 0; i < codeCount; i++)
         {

@@ -12,7 +12,7 @@ import com.sankuai.ng.common.widget.NgTitlebar;
 public abstract class BaseTitlebarFragment extends BaseFragment {
     private NgTitlebar titlebar;
 
-    protected NgTitlebar createTitlebar(final NgTitlebar.TitlebarBuilder builder) {
+    protected NgTitlebar createTitlebar(final NgTitlebar.Builder builder) {
         // onCreateView calls this only when useTitlebar is true. The exception is reached only by
         // direct calls when it returns false.
         if (!useTitlebar()) {
@@ -43,7 +43,7 @@ public abstract class BaseTitlebarFragment extends BaseFragment {
             originalParent.removeAllViews();
         }
 
-        titlebar = createTitlebar(new NgTitlebar.TitlebarBuilder());
+        titlebar = createTitlebar(new NgTitlebar.Builder());
         // A null titlebar leaves the content unwrapped. Otherwise the titlebar sits above the
         // content in a vertical layout that fills the parent.
         if (titlebar != null) {

@@ -22,7 +22,7 @@ public final class CronUtils {
         Date date = null;
         try {
             CronExpression cron = new CronExpression(cronExpression);
-            date = cron.a(new Date());
+            date = cron.getNextValidTimeAfter(new Date());
         } catch (ParseException e) {
             LogHelper.warn("DispatchPollingTask", "parse corn error: " + StringUtils.formatThrowable(e));
         }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.Space;
 import android.widget.TextView;
 
-import unnamed.DimenResources;
+import unnamed.DimenIds6;
 import unnamed.ViewIds;
 import unnamed.LayoutIds;
 import com.sankuai.ngboss.baselibrary.utils.ScreenUtils;
@@ -37,7 +37,7 @@ public final class NgTitlebar extends LinearLayout {
         // The default size is full screen width and the yn80 height. setTitleLayoutParams in
         // applyBuilder can replace it.
         int screenWidth = ScreenUtils.getScreenWidth(this.getContext());
-        int height = (int) this.getResources().getDimension(DimenResources.yn80);
+        int height = (int) this.getResources().getDimension(DimenIds6.yn80);
         this.setLayoutParams(new LayoutParams(screenWidth, height));
 
         int bgColorId = this.getResources().getColor(ColorResources.widgetPageTitleBgColor);

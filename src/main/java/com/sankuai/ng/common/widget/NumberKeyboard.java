@@ -12,10 +12,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import unnamed.DimenResources;
+import unnamed.DimenIds6;
 import unnamed.ViewIds;
 import unnamed.StyleableIds;
-import unnamed.StringIds;
+import unnamed.StringResources3;
 import unnamed.LayoutIds;
 import unnamed.ColorCompat;
 import unnamed.ColorResources;
@@ -53,17 +53,17 @@ public class NumberKeyboard extends GridLayout {
 
         int cellTextColor = typedArray.getColor(StyleableIds.WidgetNumberKeyboard_widget_text_color, cellTextColorDefaultInt);
 
-        int cellTextSizeDefault = dimenPixelOffset(DimenResources.yn28);
+        int cellTextSizeDefault = dimenPixelOffset(DimenIds6.yn28);
 
         int cellTextSize = typedArray.getDimensionPixelSize(StyleableIds.WidgetNumberKeyboard_widget_text_size, cellTextSizeDefault);
 
-        int deleteIconWidthDefault = dimenPixelOffset(DimenResources.xn32);
+        int deleteIconWidthDefault = dimenPixelOffset(DimenIds6.xn32);
         int deleteIconWidth = typedArray.getDimensionPixelSize(StyleableIds.WidgetNumberKeyboard_widget_delete_icon_width, deleteIconWidthDefault);
 
-        int deleteIconHeightDefault = dimenPixelOffset(DimenResources.yn24);
+        int deleteIconHeightDefault = dimenPixelOffset(DimenIds6.yn24);
         int deleteIconHeight = typedArray.getDimensionPixelSize(StyleableIds.WidgetNumberKeyboard_widget_delete_icon_height, deleteIconHeightDefault);
 
-        int dividerSizeDefault = dimenPixelOffset(DimenResources.xn1);
+        int dividerSizeDefault = dimenPixelOffset(DimenIds6.xn1);
         int dividerSize = typedArray.getDimensionPixelSize(StyleableIds.WidgetNumberKeyboard_widget_divider_width, dividerSizeDefault);
 
         int dividerColorDefault = ColorCompat.getColor(context, ColorResources.widgetDividerLineColor);
@@ -151,7 +151,7 @@ public class NumberKeyboard extends GridLayout {
         } else if (this.keyboardMode == 1) {
             dotView.setText("\uff65");
         } else {
-            dotView.setText(StringIds.widget_clear);
+            dotView.setText(StringResources3.widget_clear);
         }
         // Only mode 0 makes the key at index 9 non-clickable.
         dotView.setClickable(!(this.keyboardMode == 0));

@@ -96,7 +96,7 @@ class DeviceManager {
                                 // The title falls back to an empty string when the response has no
                                 // data.
                                 String title = data != null ? data.getTitle() : "";
-                                callback.onForceBindRequired(title, response.getMessage());
+                                callback.onResult(title, response.getMessage());
                             }
                         } else {
                             LogHelper.monitor("DeviceManager", "[bindPoi onSuccess]");
@@ -124,7 +124,7 @@ class DeviceManager {
                         //设置当前的deviceId
                         DeviceInfoStore.setDeviceId(0);
                         if (callback != null) {
-                            callback.onFailure(e);
+                            callback.onError(e);
                         }
                     }
 
@@ -146,7 +146,7 @@ class DeviceManager {
                 sdkEnvironment.getPort(), sdkEnvironment.getBaseUrl(), sdkEnvironment.getHost(), sdkEnvironment.getChannel2());
         ServiceFactory.create(RmsApi.class)
                 .registerDevice(registerRequestBody)
-                .compose(ResponseTransformer.handleResult())
+                .compose(ResponseTransformer.syncTransformer())
                 .compose(BaseDeviceSdkHelper.getSchedulerTransform())
                 .retryWhen(new RetryWithDelay(2, 50))
                 .subscribe(new ErrorHandlingObserver<RegisterDeviceResponseBean>() {
@@ -198,7 +198,7 @@ class DeviceManager {
         // Sends the current device id, which getDeviceId may reload from preferences.
         ServiceFactory.create(RmsApi.class)
                 .unbindPoi(DeviceInfoStore.getDeviceId(), deviceSdkEnvironment.getMode())
-                .compose(ResponseTransformer.handleResult())
+                .compose(ResponseTransformer.syncTransformer())
                 .compose(BaseDeviceSdkHelper.getSchedulerTransform())
                 .retryWhen(new RetryWithDelay(2, 50))
                 .subscribe(new ErrorHandlingObserver<ResultResponseBean>() {
@@ -236,7 +236,7 @@ class DeviceManager {
                     public void handleError(ApiException2 e) {
                         LogHelper.monitor("DeviceManager", "[unbindPoi]", e);
                         if (callback != null) {
-                            callback.onFailure(e);
+                            callback.onError(e);
                         }
                     }
 
@@ -264,7 +264,7 @@ class DeviceManager {
                 .build();
         ServiceFactory.create(RmsApi.class)
                 .syncDeviceInfo(syncDeviceInfoRequestBean)
-                .compose(ResponseTransformer.handleResult())
+                .compose(ResponseTransformer.syncTransformer())
                 .compose(BaseDeviceSdkHelper.getSchedulerTransform())
                 .retryWhen(new RetryWithDelay(2, 50))
                 .subscribe(new ErrorHandlingObserver<SyncDeviceInfoResponseBean>() {
@@ -331,7 +331,7 @@ class DeviceManager {
         // exactly once in heartBeatStatus.
         ServiceFactory.create(RmsApi.class)
                 .heartbeat(buildHeartBeatRequest())
-                .compose(ResponseTransformer.handleResult())
+                .compose(ResponseTransformer.syncTransformer())
                 .subscribe(new ErrorHandlingObserver<HeartBeatResponseBean>() {
                     @Override
                     public void onNext(HeartBeatResponseBean response) {

@@ -39,7 +39,7 @@ public class HeartBeatTask extends PollingTask {
     }
 
     @Override
-    public void execute3() {
+    public void execute() {
         LogHelper.monitor("HeartBeatTask", "[doAction]");
         // Passes the interval in use at firing time, so pingAlive can detect a period change from
         // the server.

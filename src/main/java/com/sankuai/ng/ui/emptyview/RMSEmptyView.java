@@ -19,7 +19,7 @@ import android.widget.TextView;
 import unnamed.Colors;
 import unnamed.Layouts;
 import unnamed.ResourceIds4;
-import unnamed.Styleables;
+import unnamed.StyleableIds;
 
 /**
  * 空数据提示容器，包括空数据的icon，标题、内容。
@@ -83,29 +83,29 @@ public class RMSEmptyView extends ConstraintLayout implements View.OnClickListen
     public RMSEmptyView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.RMSEmptyView, defStyleAttr, 0);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.RMSEmptyView, defStyleAttr, 0);
             // 0 means the built-in rms_empty_view layout is used.
-            layoutRes = typedArray.getResourceId(Styleables.RMSEmptyView_rmsLayout, 0);
+            layoutRes = typedArray.getResourceId(StyleableIds.RMSEmptyView_rmsLayout, 0);
             // 标题属性
-            titleColor = typedArray.getColor(Styleables.RMSEmptyView_rmsTitleColor,
+            titleColor = typedArray.getColor(StyleableIds.RMSEmptyView_rmsTitleColor,
                     getResources().getColor(Colors.Gray70));
             // -1 when absent; setTitleTextSize ignores sizes of 0 or less, so the layout's own
             // size stays.
-            titleTextSize = typedArray.getDimensionPixelSize(Styleables.RMSEmptyView_rmsTitleTextSize, -1);
+            titleTextSize = typedArray.getDimensionPixelSize(StyleableIds.RMSEmptyView_rmsTitleTextSize, -1);
             // The attribute holds dimen resource names, not dimension values. parseRectDimens
             // resolves them.
-            titleTextPadding = parseRectDimens(typedArray.getString(Styleables.RMSEmptyView_rmsTitlePadding));
-            title = typedArray.getString(Styleables.RMSEmptyView_rmsTitle);
+            titleTextPadding = parseRectDimens(typedArray.getString(StyleableIds.RMSEmptyView_rmsTitlePadding));
+            title = typedArray.getString(StyleableIds.RMSEmptyView_rmsTitle);
             // 内容属性
-            contentColor = typedArray.getColor(Styleables.RMSEmptyView_rmsContentTextColor,
+            contentColor = typedArray.getColor(StyleableIds.RMSEmptyView_rmsContentTextColor,
                     getResources().getColor(Colors.Gray41));
-            contentTextSize = typedArray.getDimensionPixelSize(Styleables.RMSEmptyView_rmsContentTextSize, -1);
-            contentBackgroundRes = typedArray.getResourceId(Styleables.RMSEmptyView_rmsContentBackground, 0);
-            content = typedArray.getString(Styleables.RMSEmptyView_rmsContentText);
-            contentTextPadding = parseRectDimens(typedArray.getString(Styleables.RMSEmptyView_rmsContentTextPadding));
+            contentTextSize = typedArray.getDimensionPixelSize(StyleableIds.RMSEmptyView_rmsContentTextSize, -1);
+            contentBackgroundRes = typedArray.getResourceId(StyleableIds.RMSEmptyView_rmsContentBackground, 0);
+            content = typedArray.getString(StyleableIds.RMSEmptyView_rmsContentText);
+            contentTextPadding = parseRectDimens(typedArray.getString(StyleableIds.RMSEmptyView_rmsContentTextPadding));
             // 空数据图片
-            emptyImage = typedArray.getDrawable(Styleables.RMSEmptyView_rmsEmptyImage);
-            emptyImageSize = parsePointDimens(typedArray.getString(Styleables.RMSEmptyView_rmsEmptyImageSize));
+            emptyImage = typedArray.getDrawable(StyleableIds.RMSEmptyView_rmsEmptyImage);
+            emptyImageSize = parsePointDimens(typedArray.getString(StyleableIds.RMSEmptyView_rmsEmptyImageSize));
             typedArray.recycle();
         }
 

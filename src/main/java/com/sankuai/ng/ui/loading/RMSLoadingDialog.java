@@ -28,7 +28,7 @@ public class RMSLoadingDialog extends DialogFragment {
     @LayoutRes
     private int layoutId;
 
-    private RMSLoadingLayoutMode layoutMode;
+    private LoadingLayoutMode layoutMode;
 
     private CharSequence content;
 
@@ -114,7 +114,7 @@ public class RMSLoadingDialog extends DialogFragment {
 
         // The view's layout id and mode are set only for a custom layout or a non-horizontal mode,
         // and before initLayout so the layout is built with them.
-        if (this.layoutId != 0 || RMSLoadingLayoutMode.LOADING_LAYOUT_MODE_HORIZONTAL != layoutMode) {
+        if (this.layoutId != 0 || LoadingLayoutMode.LOADING_LAYOUT_MODE_HORIZONTAL != layoutMode) {
             this.loadingView.setLayoutId(layoutId);
             this.loadingView.setLoadingLayoutMode(layoutMode);
         }
@@ -152,7 +152,7 @@ public class RMSLoadingDialog extends DialogFragment {
             }
 
             // NONE hides the text and returns before content, font size and color are applied.
-            if (RMSLoadingLayoutMode.NONE == layoutMode) {
+            if (LoadingLayoutMode.NONE == layoutMode) {
                 this.loadingView.setContentVisible(false);
                 this.loadingView.setLoadingLayoutMode(this.layoutMode);
                 return;

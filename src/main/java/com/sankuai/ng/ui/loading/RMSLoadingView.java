@@ -7,12 +7,17 @@ import android.support.annotation.LayoutRes;
 import android.support.annotation.StringRes;
 import android.support.v7.widget.CardView;
 import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.sankuai.ng.ui.loading.LoadingLayoutMode;
+
+import unnamed.ContainerIds;
 
 /**
  * Card holding a loading indicator and a text. container, iconView and contentView must be set
@@ -36,6 +41,44 @@ public class RMSLoadingView extends CardView {
 
     public RMSLoadingView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Builds the card's content: the layout set by setLayoutId (its container, bar and text are
+     * found by the rms_loading_ll/_bar/_des ids), or else a plain container with a progress bar and
+     * a text, side by side unless the mode is LOADING_LAYOUT_MODE_VERTICAL. Replaces any earlier
+     * content.
+     */
+    public void initLayout() {
+        removeAllViews();
+        if (layoutId != 0) {
+            View root = LayoutInflater.from(getContext()).inflate(layoutId, this, true);
+            container = root.findViewById(ContainerIds.rms_loading_ll);
+            iconView = root.findViewById(ContainerIds.rms_loading_bar);
+            contentView = root.findViewById(ContainerIds.rms_loading_des);
+            return;
+        }
+        container = new LinearLayout(getContext());
+        container.setId(ContainerIds.rms_loading_ll);
+        container.setGravity(Gravity.CENTER);
+        container.setOrientation(loadingLayoutMode == LoadingLayoutMode.LOADING_LAYOUT_MODE_VERTICAL
+                ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
+        iconView = new ProgressBar(getContext());
+        iconView.setId(ContainerIds.rms_loading_bar);
+        iconView.setIndeterminate(true);
+        contentView = new TextView(getContext());
+        contentView.setId(ContainerIds.rms_loading_des);
+        contentView.setGravity(Gravity.CENTER);
+        container.addView(iconView);
+        container.addView(contentView);
+        addView(container);
+    }
+
+    /**
+     * Shows or hides the text (hidden takes no room).
+     */
+    public void setContentVisible(boolean visible) {
+        contentView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void setContent(CharSequence content) {

@@ -15,13 +15,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import unnamed.ClickInterceptor;
-import unnamed.ColorResources;
-import unnamed.DrawableResources;
-import unnamed.LayoutResources;
-import unnamed.ResourceIds;
+import unnamed.ColorResources7;
+import unnamed.DrawableIds15;
+import unnamed.LayoutIds;
+import unnamed.ContainerIds;
 import unnamed.SelectButtonClickListener;
 import unnamed.SelectButtonData;
+import unnamed.SelectButtonInterceptor;
 import unnamed.StyleableResources;
 
 /**
@@ -90,7 +90,7 @@ public class RMSSelectButton extends ConstraintLayout implements View.OnClickLis
     protected boolean unselectable = true;
 
     protected SelectButtonData data;
-    protected ClickInterceptor interceptor;
+    protected SelectButtonInterceptor interceptor;
     protected SelectButtonClickListener clickListener;
 
     /**
@@ -215,7 +215,7 @@ public class RMSSelectButton extends ConstraintLayout implements View.OnClickLis
             layoutRes = arr.getResourceId(StyleableResources.RMSSelectButton_rmsLayout, 0);
 
             this.titleColor = arr.getColor(StyleableResources.RMSSelectButton_rmsTitleColor, getResources().getColor(
-                    ColorResources.Gray70));
+                    ColorResources7.Gray70));
             this.titleColorStateList = arr.getColorStateList(StyleableResources.RMSSelectButton_rmsTitleColor);
             // Sizes default to -1; the size setters need a value above 0, so the layout's text
             // size stays.
@@ -227,7 +227,7 @@ public class RMSSelectButton extends ConstraintLayout implements View.OnClickLis
 
             this.subTitleColor = arr.getColor(StyleableResources.RMSSelectButton_rmsSubTitleColor, getResources()
                     .getColor(
-                            ColorResources.Gray41));
+                            ColorResources7.Gray41));
             this.subTitleColorStateList = arr.getColorStateList(StyleableResources.RMSSelectButton_rmsSubTitleColor);
             this.subTitleTextSize = arr.getDimensionPixelSize(StyleableResources.RMSSelectButton_rmsSubTitleTextSize,
                     -1);
@@ -237,7 +237,7 @@ public class RMSSelectButton extends ConstraintLayout implements View.OnClickLis
 
             this.detailTitleColor = arr.getColor(StyleableResources.RMSSelectButton_rmsDetailTitle, getResources()
                     .getColor(
-                            ColorResources.Gray41));
+                            ColorResources7.Gray41));
             this.detailTitleColorStateList = arr.getColorStateList(
                     StyleableResources.RMSSelectButton_rmsDetailTitleColor);
             this.detailTitleTextSize = arr
@@ -250,7 +250,7 @@ public class RMSSelectButton extends ConstraintLayout implements View.OnClickLis
                     .getDimensionPixelSize(StyleableResources.RMSSelectButton_rmsCustomButtonTextSize, -1);
             this.customButtonTextColor = arr.getColor(StyleableResources.RMSSelectButton_rmsCustomButtonTextColor,
                     getResources().getColor(
-                            ColorResources.Orange40));
+                            ColorResources7.Orange40));
             this.customButtonTextColorStateList = arr.getColorStateList(StyleableResources.RMSSelectButton_rmsCustomButtonTextColor);
             this.customButtonText = arr.getString(StyleableResources.RMSSelectButton_rmsCustomButtonText);
 
@@ -271,13 +271,13 @@ public class RMSSelectButton extends ConstraintLayout implements View.OnClickLis
             arr.recycle();
         } else {
             this.titleColor = getResources().getColor(
-                    ColorResources.Gray70);
+                    ColorResources7.Gray70);
             this.subTitleColor = getResources().getColor(
-                    ColorResources.Gray41);
+                    ColorResources7.Gray41);
             this.detailTitleColor = getResources().getColor(
-                    ColorResources.Gray41);
+                    ColorResources7.Gray41);
             this.customButtonTextColor = getResources().getColor(
-                    ColorResources.Orange40);
+                    ColorResources7.Orange40);
         }
 
 
@@ -294,7 +294,7 @@ public class RMSSelectButton extends ConstraintLayout implements View.OnClickLis
             // The background is set only for the default layout; a custom layout keeps its own.
             inflate(context, getDefaultLayoutId(), this);
             //默认样式
-            setBackgroundResource(DrawableResources.rms_selectbtn_bg);
+            setBackgroundResource(DrawableIds15.rms_selectbtn_bg);
         }
     }
 
@@ -302,7 +302,7 @@ public class RMSSelectButton extends ConstraintLayout implements View.OnClickLis
      * Subclasses override this to swap the default layout; it must contain the same ids.
      */
     protected int getDefaultLayoutId() {
-        return LayoutResources.rms_select_button;
+        return LayoutIds.rms_select_button;
     }
 
     /**
@@ -311,14 +311,14 @@ public class RMSSelectButton extends ConstraintLayout implements View.OnClickLis
      */
     protected void initViews() {
 
-        customButtonView = (TextView) findViewById(ResourceIds.tv_select_btn_custom_btn);
+        customButtonView = (TextView) findViewById(ContainerIds.tv_select_btn_custom_btn);
 
-        titleView = (TextView) findViewById(ResourceIds.tv_select_btn_title);
-        subTitleView = (TextView) findViewById(ResourceIds.tv_select_btn_sub_title);
-        detailTitleView = (TextView) findViewById(ResourceIds.tv_select_btn_detail_title);
+        titleView = (TextView) findViewById(ContainerIds.tv_select_btn_title);
+        subTitleView = (TextView) findViewById(ContainerIds.tv_select_btn_sub_title);
+        detailTitleView = (TextView) findViewById(ContainerIds.tv_select_btn_detail_title);
 
 
-        selectedTagView = (TextView) findViewById(ResourceIds.iv_select_btn_label);
+        selectedTagView = (TextView) findViewById(ContainerIds.iv_select_btn_label);
 
         applyTitle();
         applySubTitle();
@@ -455,7 +455,7 @@ public class RMSSelectButton extends ConstraintLayout implements View.OnClickLis
 
         ConstraintLayout mainContentWrapper = (ConstraintLayout) titleView.getParent();
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.j(mainContentWrapper);
+        constraintSet.clone(mainContentWrapper);
 
 
         if (titleView != null) {
@@ -465,22 +465,22 @@ public class RMSSelectButton extends ConstraintLayout implements View.OnClickLis
                 titleView.setGravity(Gravity.LEFT);
                 titleView.setGravity(Gravity.START);
                 width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT;
-                constraintSet.connect(ResourceIds.tv_select_btn_title, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+                constraintSet.connect(ContainerIds.tv_select_btn_title, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
 
             } else if (titleAlignment == 2) {//center
 
                 titleView.setGravity(Gravity.CENTER);
-                constraintSet.connect(ResourceIds.tv_select_btn_title, ConstraintSet.END, ConstraintSet
+                constraintSet.connect(ContainerIds.tv_select_btn_title, ConstraintSet.END, ConstraintSet
                         .PARENT_ID, ConstraintSet.END);
-                constraintSet.connect(ResourceIds.tv_select_btn_title, ConstraintSet
+                constraintSet.connect(ContainerIds.tv_select_btn_title, ConstraintSet
                         .START, ConstraintSet.PARENT_ID, ConstraintSet.START);
 
             } else if (titleAlignment == 3) {//right
 
                 titleView.setGravity(Gravity.RIGHT);
                 titleView.setGravity(Gravity.END);
-                constraintSet.h(ResourceIds.tv_select_btn_title, ConstraintSet.START);
-                constraintSet.connect(ResourceIds.tv_select_btn_title,
+                constraintSet.clear(ContainerIds.tv_select_btn_title, ConstraintSet.START);
+                constraintSet.connect(ContainerIds.tv_select_btn_title,
                         ConstraintSet.END,
                         ConstraintSet.PARENT_ID, ConstraintSet.END);
 
@@ -488,12 +488,12 @@ public class RMSSelectButton extends ConstraintLayout implements View.OnClickLis
         }
 
         // The wrapper and the title get the same width, so left alignment stretches both.
-        findViewById(ResourceIds.tv_select_btn_title_layout).getLayoutParams().width
+        findViewById(ContainerIds.tv_select_btn_title_layout).getLayoutParams().width
                 = width;
 
-        findViewById(ResourceIds.tv_select_btn_title).getLayoutParams().width = width;
+        findViewById(ContainerIds.tv_select_btn_title).getLayoutParams().width = width;
 
-        constraintSet.d(mainContentWrapper);
+        constraintSet.applyTo(mainContentWrapper);
     }
 
     private void applySubTitle() {
@@ -844,7 +844,7 @@ public class RMSSelectButton extends ConstraintLayout implements View.OnClickLis
         }
 
         // A custom-button click never changes selection and does not fire onItemClick.
-        if (ResourceIds.tv_select_btn_custom_btn == v.getId()) {
+        if (ContainerIds.tv_select_btn_custom_btn == v.getId()) {
             if (clickListener != null) {
                 clickListener.onCustomButtonClick(this, data, v);
             }
@@ -867,7 +867,7 @@ public class RMSSelectButton extends ConstraintLayout implements View.OnClickLis
             }
         } finally {
             if (clickListener != null) {
-                clickListener.onItemClick(this, data);
+                clickListener.onItemClick(this, data, v);
             }
         }
 
@@ -977,11 +977,11 @@ public class RMSSelectButton extends ConstraintLayout implements View.OnClickLis
         return clickListener;
     }
 
-    public ClickInterceptor getInterceptor() {
+    public SelectButtonInterceptor getInterceptor() {
         return interceptor;
     }
 
-    public void setInterceptor(ClickInterceptor interceptor) {
+    public void setInterceptor(SelectButtonInterceptor interceptor) {
         this.interceptor = interceptor;
     }
 

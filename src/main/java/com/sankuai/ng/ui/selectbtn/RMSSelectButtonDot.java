@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import unnamed.LayoutResources;
-import unnamed.ResourceIds;
+import unnamed.LayoutIds;
+import unnamed.ContainerIds;
 
 /**
  * 有选择圆点提示的选择按钮
@@ -29,7 +29,7 @@ public class RMSSelectButtonDot extends RMSSelectButton {
 
     @Override
     protected int getDefaultLayoutId() {
-        return LayoutResources.rms_select_button_dot;
+        return LayoutIds.rms_select_button_dot;
     }
 
     /**
@@ -60,7 +60,7 @@ public class RMSSelectButtonDot extends RMSSelectButton {
         selectedTagWidth = 0;
         super.initViews();
 
-        dotView = (TextView) findViewById(ResourceIds.tv_select_btn_dot);
+        dotView = (TextView) findViewById(ContainerIds.tv_select_btn_dot);
         setSelectCnt(0);
 
         setBackgroundResource(android.R.color.transparent);

@@ -10,7 +10,6 @@ import java.util.List;
 
 import unnamed.SelectButtonClickListener;
 import unnamed.SelectButtonData;
-import unnamed.SelectButtonGroupType;
 import unnamed.SelectButtonInterceptor;
 import unnamed.StyleableIds;
 
@@ -27,7 +26,7 @@ public class RMSSelectButtonGroup extends ViewGroup {
     private SelectButtonInterceptor itemInterceptor;
     private int horizontalItemGap;
     private int verticalItemGap;
-    private SelectButtonGroupType selectButtonGroupType;
+    private GroupType selectButtonGroupType;
     /**
      * Both checks always run, so the caller's interceptor is still called when the group rule has
      * already blocked the click. A true result from either one blocks the click.
@@ -37,7 +36,7 @@ public class RMSSelectButtonGroup extends ViewGroup {
         public boolean intercept(RMSSelectButton v, SelectButtonData data, View rawEventView) {
             boolean selectCountInterceptor = false;
             //如果是单选不可取消，则获取当前值，如果大于0，则不能操作
-            if (selectButtonGroupType == SelectButtonGroupType.SINGLE_NO_SWITCH) {
+            if (selectButtonGroupType == GroupType.SINGLE_NO_SWITCH) {
                 int selectCount = getSelectCount();
                 if (selectCount >= 1) {
                     selectCountInterceptor = true;
@@ -68,7 +67,7 @@ public class RMSSelectButtonGroup extends ViewGroup {
         public void onItemSelected(RMSSelectButton v, SelectButtonData data) {
             // Clears every other RMSSelectButton child. The one just selected keeps its state, so
             // at most one stays selected.
-            if (selectButtonGroupType == SelectButtonGroupType.SINGLE_SWITCH) {
+            if (selectButtonGroupType == GroupType.SINGLE_SWITCH) {
                 setUnSelected(v);
             }
             if (getItemClickListener() != null) {
@@ -99,9 +98,9 @@ public class RMSSelectButtonGroup extends ViewGroup {
             spanCount = typedArray.getInt(StyleableIds.RMSSelectButtonGroup_rmsSpanCount, -1);
             horizontalItemGap = typedArray.getDimensionPixelSize(StyleableIds.RMSSelectButtonGroup_rmsHorizontalItemGap, 0);
             verticalItemGap = typedArray.getDimensionPixelSize(StyleableIds.RMSSelectButtonGroup_rmsVerticalItemGap, 0);
-            selectButtonGroupType = SelectButtonGroupType.fromValue(typedArray.getInt(StyleableIds.RMSSelectButtonGroup_rmsGroupType, -1));
+            selectButtonGroupType = GroupType.fromValue(typedArray.getInt(StyleableIds.RMSSelectButtonGroup_rmsGroupType, -1));
             if (selectButtonGroupType == null) {
-                selectButtonGroupType = SelectButtonGroupType.MULTIPART;
+                selectButtonGroupType = GroupType.MULTIPART;
             }
             typedArray.recycle();
         }
@@ -336,7 +335,7 @@ public class RMSSelectButtonGroup extends ViewGroup {
         return itemInterceptor;
     }
 
-    public SelectButtonGroupType getSelectButtonGroupType() {
+    public GroupType getSelectButtonGroupType() {
         return selectButtonGroupType;
     }
 
@@ -360,7 +359,7 @@ public class RMSSelectButtonGroup extends ViewGroup {
         this.itemInterceptor = itemInterceptor;
     }
 
-    public void setSelectButtonGroupType(SelectButtonGroupType selectButtonGroupType) {
+    public void setSelectButtonGroupType(GroupType selectButtonGroupType) {
         this.selectButtonGroupType = selectButtonGroupType;
     }
 

@@ -17,12 +17,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import unnamed.CompositeTouchDelegate;
 import unnamed.LayoutIds;
 import unnamed.ResourceIds4;
-import unnamed.StepperChangeListener;
-import unnamed.StepperLimitStatus;
-import unnamed.StepperNumClickListener;
 import unnamed.StepperValueChangedListener;
 import unnamed.StyleableIds;
 
@@ -41,8 +37,8 @@ public class RMSStepper extends FrameLayout implements View.OnClickListener {
     private Drawable reduceMinNumDrawable;
     private boolean zeroDismiss;
     private Drawable plusMaxNumDrawable;
-    private StepperNumClickListener numClickListener;
-    private StepperChangeListener interceptor;
+    private NumClickListener numClickListener;
+    private StepInterceptor interceptor;
     private StepperValueChangedListener changedListener;
     private int expandClickArea;
     private View reduceButton;
@@ -185,12 +181,12 @@ public class RMSStepper extends FrameLayout implements View.OnClickListener {
      * The max check comes first. The result is only passed to the interceptor; the bounds are
      * enforced separately.
      */
-    private StepperLimitStatus checkLimit(int willCurrentNum, int maxNum, int minNum) {
-        StepperLimitStatus limitStatus = StepperLimitStatus.LIMIT_VALIDATE;
+    private NumLimit checkLimit(int willCurrentNum, int maxNum, int minNum) {
+        NumLimit limitStatus = NumLimit.LIMIT_VALIDATE;
         if (willCurrentNum > maxNum) {
-            limitStatus = StepperLimitStatus.LIMIT_MAX;
+            limitStatus = NumLimit.LIMIT_MAX;
         }else if (willCurrentNum < minNum) {
-            limitStatus = StepperLimitStatus.LIMIT_MIN;
+            limitStatus = NumLimit.LIMIT_MIN;
         }
         return limitStatus;
     }
@@ -284,7 +280,7 @@ public class RMSStepper extends FrameLayout implements View.OnClickListener {
 
     /**
      * A parent holds only one TouchDelegate. Any existing one is wrapped in a
-     * CompositeTouchDelegate, or appended to if it already is one, so several steppers in one
+     * MultiTouchDelegate, or appended to if it already is one, so several steppers in one
      * parent all keep their areas.
      */
     private void addTouchDelegate(View view, TouchDelegate delegate) {
@@ -295,16 +291,16 @@ public class RMSStepper extends FrameLayout implements View.OnClickListener {
             return;
         }
         TouchDelegate touchDelegate = view.getTouchDelegate();
-        CompositeTouchDelegate compositeTouchDelegate = null;
+        MultiTouchDelegate compositeTouchDelegate = null;
         if (touchDelegate == null) {
-            compositeTouchDelegate = new CompositeTouchDelegate(new Rect(), this);
+            compositeTouchDelegate = new MultiTouchDelegate(new Rect(), this);
         }
         if (touchDelegate != null) {
-            if (!(touchDelegate instanceof CompositeTouchDelegate)) {
-                compositeTouchDelegate = new CompositeTouchDelegate(new Rect(), this);
+            if (!(touchDelegate instanceof MultiTouchDelegate)) {
+                compositeTouchDelegate = new MultiTouchDelegate(new Rect(), this);
                 compositeTouchDelegate.addDelegate(touchDelegate);
             } else {
-                compositeTouchDelegate = (CompositeTouchDelegate) touchDelegate;
+                compositeTouchDelegate = (MultiTouchDelegate) touchDelegate;
             }
         }
         if (compositeTouchDelegate != null) {
@@ -430,7 +426,7 @@ public class RMSStepper extends FrameLayout implements View.OnClickListener {
 
     public void onNumClick() {
         if (numClickListener != null) {
-            numClickListener.onNumClick(this, numView, currentNum);
+            numClickListener.onNumClicked(this, numView, currentNum);
         }
     }
 
@@ -444,7 +440,7 @@ public class RMSStepper extends FrameLayout implements View.OnClickListener {
         int willCurrentNum = currentNum + stepNum;
         boolean needReject = false;
         if (interceptor != null) {
-            needReject = interceptor.onChange(this, plusButton,
+            needReject = interceptor.onIntercept(this, plusButton,
                     oldValue, willCurrentNum, checkLimit(willCurrentNum, maxNum, minNum));
         }
         if (needReject) {
@@ -464,7 +460,7 @@ public class RMSStepper extends FrameLayout implements View.OnClickListener {
         int willCurrentNum = currentNum - stepNum;
         boolean needReject = false;
         if (interceptor != null) {
-            needReject = interceptor.onChange(this, reduceButton,
+            needReject = interceptor.onIntercept(this, reduceButton,
                     oldValue, willCurrentNum, checkLimit(willCurrentNum, maxNum, minNum));
         }
         if (needReject) {
@@ -581,7 +577,7 @@ public class RMSStepper extends FrameLayout implements View.OnClickListener {
         this.highPlusDrawable = highPlusDrawable;
     }
 
-    public void setInterceptor(StepperChangeListener interceptor) {
+    public void setInterceptor(StepInterceptor interceptor) {
         this.interceptor = interceptor;
     }
 
@@ -596,7 +592,7 @@ public class RMSStepper extends FrameLayout implements View.OnClickListener {
         this.minNum = minNum;
     }
 
-    public void setNumClickListener(StepperNumClickListener numClickListener) {
+    public void setNumClickListener(NumClickListener numClickListener) {
         this.numClickListener = numClickListener;
     }
 

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.LoadingIndicator;
-import unnamed.bp3;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
@@ -32,13 +32,13 @@ public final class ResultBridgeFragment extends Fragment {
     private final AtomicInteger nextRequestCode = new AtomicInteger(1000);
 
     @NotNull
-    private final Map<Integer, bp3<? super Integer, ? super Intent, Unit>> callbacks = new LinkedHashMap<>();
+    private final Map<Integer, Function2<? super Integer, ? super Intent, Unit>> callbacks = new LinkedHashMap<>();
 
     /**
      * The callback is registered before the activity starts, so it is already mapped when the
      * result arrives.
      */
-    public final int startForResult(@NotNull Intent intent, @NotNull bp3<? super Integer, ? super Intent, Unit> resultCallback) {
+    public final int startForResult(@NotNull Intent intent, @NotNull Function2<? super Integer, ? super Intent, Unit> resultCallback) {
         int code = this.nextRequestCode.getAndIncrement();
         this.callbacks.put(code, resultCallback);
         startActivityForResult(intent, code);
@@ -51,7 +51,7 @@ public final class ResultBridgeFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // remove means each callback runs at most once. A code with no mapped callback is ignored
         // after the base handling.
-        bp3<? super Integer, ? super Intent, Unit> callback = this.callbacks.remove(requestCode);
+        Function2<? super Integer, ? super Intent, Unit> callback = this.callbacks.remove(requestCode);
         if (callback != null) {
             // data may be null, as the Nullable parameter allows.
             callback.invoke(resultCode, data);

@@ -21,7 +21,7 @@ import com.meituan.epassport.modules.login.model.MobileLoginInfo;
 import com.meituan.epassport.theme.EPassportTheme;
 import com.meituan.epassport.track.AnalyticsTracker;
 import com.meituan.epassport.utils.AccountStorage;
-import com.meituan.epassport.utils.ResourceUtils;
+import unnamed.ResourceHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -51,8 +51,8 @@ public class DefaultPagerAdapter extends PagerAdapter {
      * Kept as an instance array so subclasses can overwrite entries in their constructor.
      */
     protected String[] pageTitles = new String[]{
-            ResourceUtils.getString(R.string.epassport_login_use_account_and_password),
-            ResourceUtils.getString(R.string.epassport_login_use_sms_validate)
+            ResourceHelper.getString(R.string.epassport_login_use_account_and_password),
+            ResourceHelper.getString(R.string.epassport_login_use_sms_validate)
     };
     protected Map<String, ViewGroup> pageViews = new HashMap<>();
 

@@ -9,14 +9,14 @@ import com.meituan.epassport.R;
 import com.meituan.epassport.constants.AccountGlobal;
 import com.meituan.epassport.modules.login.model.MobileLoginInfo;
 import com.meituan.epassport.track.AnalyticsTracker;
-import com.meituan.epassport.utils.ResourceUtils;
+import unnamed.ResourceHelper;
 
 public class PrettyPagerAdapter extends DefaultPagerAdapter {
     public PrettyPagerAdapter(PagerListener callback) {
         super(callback);
         // Replaces the base title and pads it with four trailing spaces.
-        pageTitles[0] = String.format("%s%s", ResourceUtils.getString(R.string.epassport_pretty_password_login), "    ");
-        pageTitles[1] = ResourceUtils.getString(R.string.epassport_pretty_mobile_login);
+        pageTitles[0] = String.format("%s%s", ResourceHelper.getString(R.string.epassport_pretty_password_login), "    ");
+        pageTitles[1] = ResourceHelper.getString(R.string.epassport_pretty_mobile_login);
     }
 
     @Override

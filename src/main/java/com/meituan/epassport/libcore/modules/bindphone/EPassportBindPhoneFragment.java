@@ -26,10 +26,10 @@ import com.meituan.epassport.libcore.ui.DropDownFactory;
 import com.meituan.epassport.libcore.utils.AreaCodes;
 import com.meituan.epassport.network.RequestSchedulers;
 import com.meituan.epassport.plugins.callbacks.CallbackManager;
-import com.meituan.epassport.theme.ThemeConfig;
-import com.meituan.epassport.utils.ActivityUtils;
+import unnamed.EngineHolder2;
+import unnamed.ActivityUtils2;
 import com.meituan.epassport.utils.PhoneUtils;
-import com.meituan.epassport.utils.ResourceUtils;
+import unnamed.ResourceHelper;
 import com.meituan.epassport.utils.ToastUtils;
 import com.meituan.epassport.widgets.dropdown.DropDownItem;
 import com.meituan.epassport.widgets.dropdown.EPassportDropDown;
@@ -84,7 +84,7 @@ public class EPassportBindPhoneFragment extends BaseFragment implements BindPhon
         phoneInput = (EPassportFormEditText) view.findViewById(R.id.phoneEt);
         smsCodeInput = (EPassportFormEditText) view.findViewById(R.id.smsCodeEt);
         bindButton = (Button) view.findViewById(R.id.bindBut);
-        bindButton.setBackgroundResource(ThemeConfig.INSTANCE.getButtonBackground());
+        bindButton.setBackgroundResource(EngineHolder2.instance.getButtonBackground());
 
         // Order matters: setupListeners uses captchaButton on phone edits, so the captcha button
         // must be created first.
@@ -167,7 +167,7 @@ public class EPassportBindPhoneFragment extends BaseFragment implements BindPhon
         );
 
         // The bind button's enabled state is recomputed from both fields through
-        // ResourceUtils.isValid.
+        // ResourceHelper.isValid.
         presenter.getSubscriptions().add(
                 Observable.combineLatest(RxTextView.textChanges(phoneInput.getEditText()),
                         RxTextView.textChanges(smsCodeInput.getEditText()),
@@ -190,7 +190,7 @@ public class EPassportBindPhoneFragment extends BaseFragment implements BindPhon
     }
 
     private static Boolean isInputValid(CharSequence phone, CharSequence smsCode) {
-        return ResourceUtils.isValid(phone, smsCode);
+        return ResourceHelper.isValid(phone, smsCode);
     }
 
     private void setBindButtonEnabled(Boolean enabled) {
@@ -223,7 +223,7 @@ public class EPassportBindPhoneFragment extends BaseFragment implements BindPhon
     @Override
     public void onBindError(Throwable throwable) {
         // No UI work once the activity is gone.
-        if (ActivityUtils.isActivityInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
 
@@ -271,7 +271,7 @@ public class EPassportBindPhoneFragment extends BaseFragment implements BindPhon
 
         // The toast and finish happen only while the activity is valid and the bind handler has
         // not claimed the success.
-        if (ActivityUtils.isActivityInvalid(getActivity()) || CallbackManager.getInstance().getBindPhoneHandler().onBindSuccess(getFragmentActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity()) || CallbackManager.getInstance().getBindPhoneHandler().onBindSuccess(getFragmentActivity())) {
             return;
         }
 
@@ -289,7 +289,7 @@ public class EPassportBindPhoneFragment extends BaseFragment implements BindPhon
             bindPhoneCallback.onBindPhoneFailure(getFragmentActivity(), throwable);
         }
 
-        if (ActivityUtils.isActivityInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
 

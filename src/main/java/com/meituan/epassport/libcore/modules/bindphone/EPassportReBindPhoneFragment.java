@@ -28,9 +28,9 @@ import com.meituan.epassport.libcore.utils.AreaCodes;
 import com.meituan.epassport.network.RequestSchedulers;
 import com.meituan.epassport.plugins.callbacks.CallbackManager;
 import com.meituan.epassport.theme.style.ThemeStyle;
-import com.meituan.epassport.utils.ActivityUtils;
+import unnamed.ActivityUtils2;
 import com.meituan.epassport.utils.PhoneUtils;
-import com.meituan.epassport.utils.ResourceUtils;
+import unnamed.ResourceHelper;
 import com.meituan.epassport.utils.ToastUtils;
 import com.meituan.epassport.widgets.StepView;
 import com.meituan.epassport.widgets.dropdown.EPassportDropDown;
@@ -279,9 +279,9 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements BindPh
             CharSequence oldPhone, CharSequence oldSmsCode,
             CharSequence newPhone, CharSequence newSmsCode) {
         if (step == 0) {
-            return ResourceUtils.allNotEmpty(oldPhone, oldSmsCode);
+            return ResourceHelper.allNotEmpty(oldPhone, oldSmsCode);
         } else {
-            return ResourceUtils.allNotEmpty(newPhone, newSmsCode);
+            return ResourceHelper.allNotEmpty(newPhone, newSmsCode);
         }
     }
 
@@ -298,7 +298,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements BindPh
 
     @Override
     public void onOldPhoneError(final Throwable e) {
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         final EpassportException exception = ErrorHandler.getInstance().parseException(e);
@@ -320,7 +320,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements BindPh
 
     @Override
     public void onNewPhoneError(final Throwable e) {
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         final EpassportException exception = ErrorHandler.getInstance().parseException(e);
@@ -349,7 +349,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements BindPh
 
     @Override
     public void onVerifyError(final Throwable e) {
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         final EpassportException exception = ErrorHandler.getInstance().parseException(e);
@@ -391,7 +391,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements BindPh
         if (callback != null) {
             callback.onBindPhoneSuccess(getFragmentActivity(), AccountGlobal.INSTANCE.getBindPhoneData(), countryCode + phone);
         }
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         // activity拦截
@@ -410,7 +410,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements BindPh
             callback.onBindPhoneFailure(getFragmentActivity(), e);
         }
 
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         final EpassportException exception = ErrorHandler.getInstance().parseException(e);

@@ -22,7 +22,7 @@ import com.meituan.epassport.libcore.ui.DropDownFactory;
 import com.meituan.epassport.libcore.utils.AreaCodes;
 import com.meituan.epassport.network.errorhanding.ServerException;
 import com.meituan.epassport.utils.PhoneUtils;
-import com.meituan.epassport.utils.ResourceUtils;
+import unnamed.ResourceHelper;
 import com.meituan.epassport.utils.ToastUtils;
 import com.meituan.epassport.widgets.TimerTextView;
 import com.meituan.epassport.widgets.dropdown.DropDownItem;
@@ -174,10 +174,10 @@ public class EPassportBindPhoneFragmentV2 extends BaseFragment implements BindPh
 
   /**
    * This returns a boxed Boolean to match the stream it feeds. Whitespace-only input counts as
-   * whatever ResourceUtils.isAllNotEmpty decides, even though getPhone and getCode trim later.
+   * whatever ResourceHelper.isAllNotEmpty decides, even though getPhone and getCode trim later.
    */
   private static Boolean checkInputValid(CharSequence phone, CharSequence code) {
-    return ResourceUtils.isAllNotEmpty(phone, code);
+    return ResourceHelper.isAllNotEmpty(phone, code);
   }
 
   private void setBindButtonEnabled(Boolean enabled) {

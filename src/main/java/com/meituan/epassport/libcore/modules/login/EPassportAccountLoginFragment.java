@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.meituan.epassport.R;
 import com.meituan.epassport.base.BaseFragment;
 import com.meituan.epassport.base.utils.ViewUtils;
-import com.meituan.epassport.theme.ThemeConfig;
+import unnamed.EngineHolder2;
 
 /**
  * Page for tenant, username and password entry. EPassportLoginFragment reads the fields through
@@ -42,7 +42,7 @@ public class EPassportAccountLoginFragment extends BaseFragment {
         View tenantContainer = view.findViewById(R.id.tenant_container);
         // The tenant row shows only when ThemeConfig enables it. The parent requires a tenant only
         // under the same flag, so the two checks must stay in step.
-        tenantContainer.setVisibility(ThemeConfig.INSTANCE.isTenantVisible() ? View.VISIBLE : View.GONE);
+        tenantContainer.setVisibility(EngineHolder2.instance.isTenantVisible() ? View.VISIBLE : View.GONE);
         tenantEdit = view.findViewById(R.id.tenant);
         usernameEdit = view.findViewById(R.id.username);
         passwordEdit = view.findViewById(R.id.password);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.meituan.epassport.R;
-import com.meituan.epassport.theme.ThemeConfig;
+import unnamed.EngineHolder2;
 import com.meituan.epassport.utils.KeyboardHelper;
 
 /**
@@ -24,8 +24,8 @@ public class EPassportLoginActivity extends AppCompatActivity implements Keyboar
         super.onCreate(savedInstanceState);
         // -1 means no theme is configured, and the manifest theme stays. setTheme must run before
         // setContentView so the inflated views use it.
-        if (ThemeConfig.INSTANCE.getThemeId() != -1){
-            setTheme(ThemeConfig.INSTANCE.getThemeId());
+        if (EngineHolder2.instance.getThemeId() != -1){
+            setTheme(EngineHolder2.instance.getThemeId());
         }
         // Window features must be requested before setContentView, otherwise the framework throws.
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);

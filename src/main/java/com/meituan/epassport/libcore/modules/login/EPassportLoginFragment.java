@@ -29,9 +29,9 @@ import com.meituan.epassport.libcore.wxapi.WXUserInfo;
 import com.meituan.epassport.modules.login.model.User;
 import com.meituan.epassport.plugins.callbacks.CallbackManager;
 import com.meituan.epassport.theme.ThemeConfig;
-import com.meituan.epassport.utils.ActivityUtils;
+import unnamed.ActivityUtils2;
 import com.meituan.epassport.utils.PhoneUtils;
-import com.meituan.epassport.utils.ResourceUtils;
+import unnamed.ResourceHelper;
 import com.meituan.epassport.widgets.BottomDialog;
 
 import java.util.ArrayList;
@@ -215,13 +215,13 @@ public class EPassportLoginFragment extends BaseFragment implements LoginView {
 
     private void closeLogin() {
         // getActivity() can be null or finishing by the time a click is handled.
-        if (!ActivityUtils.isActivityInvalid(getActivity())) {
+        if (!ActivityUtils2.isActivityUnusable(getActivity())) {
             getActivity().finish();
         }
     }
 
     private void openRegister() {
-        if (!ActivityUtils.isActivityInvalid(getActivity())) {
+        if (!ActivityUtils2.isActivityUnusable(getActivity())) {
             EPassportSDK.getInstance().startRegisterActivity(getActivity());
         }
     }
@@ -243,7 +243,7 @@ public class EPassportLoginFragment extends BaseFragment implements LoginView {
     }
 
     private void forgetTenant() {
-        if (ActivityUtils.isActivityInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         EPassportSDK.getInstance().v2ForgetTenant(getActivity());
@@ -251,13 +251,13 @@ public class EPassportLoginFragment extends BaseFragment implements LoginView {
 
     @Override
     public void onSmsSent() {
-        if (ActivityUtils.isActivityInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         // The toast appears only when the callback returns true. Either way, the countdown then
         // starts on every SMS page.
         if (CallbackManager.getInstance().getLoginCallback().onSmsSent(getActivity())) {
-            showToast(ResourceUtils.getString(R.string.epassport_login_send_sms_success));
+            showToast(ResourceHelper.getString(R.string.epassport_login_send_sms_success));
         }
 
         refreshSmsState();
@@ -265,7 +265,7 @@ public class EPassportLoginFragment extends BaseFragment implements LoginView {
 
     @Override
     public void onSmsSendError(Throwable e) {
-        if (ActivityUtils.isActivityInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         // convert may return null. A toast shows only if the callback returns false and the
@@ -279,20 +279,20 @@ public class EPassportLoginFragment extends BaseFragment implements LoginView {
 
     @Override
     public void onLoginSuccess(User user) {
-        if (ActivityUtils.isActivityInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         // A false return lets this fragment toast and close the activity. A true return leaves
         // both to the host.
         if (!CallbackManager.getInstance().getLoginCallback().onLoginSuccess(getActivity(), user)) {
-            showToast(ResourceUtils.getString(R.string.epassport_login_success));
+            showToast(ResourceHelper.getString(R.string.epassport_login_success));
             getActivity().finish();
         }
     }
 
     @Override
     public void onAccountLoginError(Throwable e) {
-        if (ActivityUtils.isActivityInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         EpassportException epassportException = ErrorHandler.getInstance().handle(e);
@@ -350,17 +350,17 @@ public class EPassportLoginFragment extends BaseFragment implements LoginView {
         // A tenant is required only while its row is visible, matching
         // EPassportAccountLoginFragment.
         if (ThemeConfig.INSTANCE.isTenantVisible() && TextUtils.isEmpty(businessId)) {
-            showToast(ResourceUtils.getString(R.string.epassport_login_businessid_hint));
+            showToast(ResourceHelper.getString(R.string.epassport_login_businessid_hint));
             return false;
         }
 
         if (TextUtils.isEmpty(username)) {
-            showToast(ResourceUtils.getString(R.string.epassport_login_username_hint));
+            showToast(ResourceHelper.getString(R.string.epassport_login_username_hint));
             return false;
         }
 
         if (TextUtils.isEmpty(password)) {
-            showToast(ResourceUtils.getString(R.string.epassport_login_password_hint));
+            showToast(ResourceHelper.getString(R.string.epassport_login_password_hint));
             return false;
         }
 
@@ -388,12 +388,12 @@ public class EPassportLoginFragment extends BaseFragment implements LoginView {
      */
     private boolean isMobileInputValid(String mobile, String code) {
         if (TextUtils.isEmpty(mobile)) {
-            showToast(ResourceUtils.getString(R.string.epassport_login_phone_number_hint));
+            showToast(ResourceHelper.getString(R.string.epassport_login_phone_number_hint));
             return false;
         }
 
         if (TextUtils.isEmpty(code)) {
-            showToast(ResourceUtils.getString(R.string.epassport_retrieve_code_hint));
+            showToast(ResourceHelper.getString(R.string.epassport_retrieve_code_hint));
             return false;
         }
 
@@ -436,23 +436,23 @@ public class EPassportLoginFragment extends BaseFragment implements LoginView {
             switch (ThemeConfig.INSTANCE.getLoginType()) {
                 case ACCOUNT:
                     fragments.add(EPassportAccountLoginFragment.newInstance());
-                    titles.add(ResourceUtils.getString(R.string.epassport_login_use_password));
+                    titles.add(ResourceHelper.getString(R.string.epassport_login_use_password));
                     break;
                 case MOBILE:
                     fragments.add(createMobileFragment());
-                    titles.add(ResourceUtils.getString(R.string.epassport_login_use_captcha));
+                    titles.add(ResourceHelper.getString(R.string.epassport_login_use_captcha));
                     break;
                 case MOBILE_ACCOUNT:
                     fragments.add(createMobileFragment());
-                    titles.add(ResourceUtils.getString(R.string.epassport_login_use_captcha));
+                    titles.add(ResourceHelper.getString(R.string.epassport_login_use_captcha));
                     fragments.add(EPassportAccountLoginFragment.newInstance());
-                    titles.add(ResourceUtils.getString(R.string.epassport_login_use_password));
+                    titles.add(ResourceHelper.getString(R.string.epassport_login_use_password));
                     break;
                 default:
                     fragments.add(EPassportAccountLoginFragment.newInstance());
-                    titles.add(ResourceUtils.getString(R.string.epassport_login_use_password));
+                    titles.add(ResourceHelper.getString(R.string.epassport_login_use_password));
                     fragments.add(createMobileFragment());
-                    titles.add(ResourceUtils.getString(R.string.epassport_login_use_captcha));
+                    titles.add(ResourceHelper.getString(R.string.epassport_login_use_captcha));
                     break;
             }
         }

@@ -14,7 +14,7 @@ import com.meituan.epassport.base.BaseFragment;
 import com.meituan.epassport.constants.CountryCodes;
 import com.meituan.epassport.base.ui.CountdownButton;
 import com.meituan.epassport.base.utils.ViewUtils;
-import com.meituan.epassport.utils.ActivityUtils;
+import unnamed.ActivityUtils2;
 import com.meituan.epassport.widgets.popupListWindow.PopupListWindow;
 import com.meituan.epassport.widgets.popupListWindow.PopupListWindowHelper;
 
@@ -84,7 +84,7 @@ public class EPassportMobileLoginFragment extends BaseFragment {
     }
 
     private void showInterCodePopup(View parent) {
-        if (ActivityUtils.isActivityInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         // The popup is kept across calls, while its callback and binding are refreshed each time.

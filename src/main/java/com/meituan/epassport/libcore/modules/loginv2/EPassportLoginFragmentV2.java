@@ -38,8 +38,8 @@ import com.meituan.epassport.libcore.wxapi.WXUserInfo;
 import com.meituan.epassport.modules.login.model.User;
 import com.meituan.epassport.network.errorhanding.ServerException;
 import com.meituan.epassport.plugins.callbacks.CallbackManager;
-import com.meituan.epassport.theme.ThemeConfig;
-import com.meituan.epassport.utils.ActivityUtils;
+import unnamed.EngineHolder2;
+import unnamed.ActivityUtils2;
 import com.meituan.epassport.utils.ToastUtils;
 
 import java.util.concurrent.TimeUnit;
@@ -183,12 +183,12 @@ public class EPassportLoginFragmentV2 extends BaseFragment implements WxLoginVie
 
         registerWarning = view.findViewById(R.id.register_warning_tv);
         registerWarning.setOnClickListener(this::onRegisterClicked);
-        if(ThemeConfig.INSTANCE.isRegisterEnabled()) {
+        if(EngineHolder2.instance.isRegisterEnabled()) {
             registerWarning.setVisibility(View.VISIBLE);
             registerWarning.setClickable(true);
             com.jakewharton.rxbinding.view.RxView.clicks(registerWarning).throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe(this::onRegisterClicked);
-            registerWarning.setTextColor(ContextCompat.getColor(getContext(), ThemeConfig.INSTANCE.getThemeColorRes()));
+            registerWarning.setTextColor(ContextCompat.getColor(getContext(), EngineHolder2.instance.getThemeColorRes()));
         } else {
             registerWarning.setVisibility(View.GONE);
         }
@@ -226,7 +226,7 @@ public class EPassportLoginFragmentV2 extends BaseFragment implements WxLoginVie
     }
 
     private void startSignUp() {
-        if (ActivityUtils.isActivityInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         // A true return means the host handled sign-up itself, so the built-in sign-up screen is
@@ -263,7 +263,7 @@ public class EPassportLoginFragmentV2 extends BaseFragment implements WxLoginVie
 
     @Override
     public void onSmsCodeSent() {
-        if (ActivityUtils.isActivityInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         // The callback can suppress the toast, but the countdown below still runs.
@@ -301,7 +301,7 @@ public class EPassportLoginFragmentV2 extends BaseFragment implements WxLoginVie
 
     @Override
     public void onLoginError(Throwable e) {
-        if (ActivityUtils.isActivityInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         final EpassportException exception = ErrorHandler.getInstance().handle(e);
@@ -317,7 +317,7 @@ public class EPassportLoginFragmentV2 extends BaseFragment implements WxLoginVie
 
     @Override
     public void onLoginSuccess(TokenBaseModel data) {
-        if (ActivityUtils.isActivityInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         // The bind-phone screen is open; finish once it returns
@@ -377,7 +377,7 @@ public class EPassportLoginFragmentV2 extends BaseFragment implements WxLoginVie
 
     @Override
     public void startBindPhone(AccountInfoNew dataBean, String accountToken) {
-        if (ActivityUtils.isActivityInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         // Set before the screen starts, so a login success arriving meanwhile is held in
@@ -391,14 +391,14 @@ public class EPassportLoginFragmentV2 extends BaseFragment implements WxLoginVie
     }
 
     private void finishLogin() {
-        if (!ActivityUtils.isActivityInvalid(getActivity())) {
+        if (!ActivityUtils2.isActivityUnusable(getActivity())) {
             getActivity().finish();
         }
     }
 
     @Override
     public void onBindError(Throwable exception) {
-        if (ActivityUtils.isActivityInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         final EpassportException error = ErrorHandler.getInstance().handle(exception);
@@ -412,7 +412,7 @@ public class EPassportLoginFragmentV2 extends BaseFragment implements WxLoginVie
 
     @Override
     public void showAccountNotExist(final String mobile) {
-        if (ActivityUtils.isActivityInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         // The negative button opens registration and closes login. The positive button only
@@ -440,7 +440,7 @@ public class EPassportLoginFragmentV2 extends BaseFragment implements WxLoginVie
 
     @Override
     public void showLoading() {
-        if (ActivityUtils.isActivityInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         showProgress(true);
@@ -453,7 +453,7 @@ public class EPassportLoginFragmentV2 extends BaseFragment implements WxLoginVie
 
     @Override
     public void hideLoading() {
-        if (ActivityUtils.isActivityInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         showProgress(false);
@@ -505,7 +505,7 @@ public class EPassportLoginFragmentV2 extends BaseFragment implements WxLoginVie
 
     @Override
     public void onUserLogin(User user) {
-        if (ActivityUtils.isActivityInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         if (!CallbackManager.getInstance().getLoginCallback().onUserLoginSuccess(getActivity(), user)) {
@@ -537,7 +537,7 @@ public class EPassportLoginFragmentV2 extends BaseFragment implements WxLoginVie
         bindMode = true;
         wxInfoLayout.setVisibility(View.VISIBLE);
         // This changes the shared ThemeConfig.INSTANCE, so the setting outlives this fragment.
-        ThemeConfig.INSTANCE.setShowRegister(false);
+        EngineHolder2.instance.setShowRegister(false);
     }
 
     private void setSubmitText(String confirm) {

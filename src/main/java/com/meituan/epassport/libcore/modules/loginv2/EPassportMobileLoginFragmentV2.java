@@ -16,8 +16,8 @@ import com.meituan.epassport.base.BaseFragment;
 import com.meituan.epassport.base.ui.CountdownButton;
 import com.meituan.epassport.libcore.ui.DropDownFactory;
 import com.meituan.epassport.libcore.utils.AreaCodes;
-import com.meituan.epassport.theme.ThemeConfig;
-import com.meituan.epassport.utils.ResourceUtils;
+import unnamed.EngineHolder2;
+import unnamed.ResourceHelper;
 import com.meituan.epassport.widgets.dropdown.DropDownItem;
 import com.meituan.epassport.widgets.dropdown.EPassportDropDown;
 import com.meituan.epassport.widgets.edittext.EPassportFormEditText;
@@ -72,7 +72,7 @@ public class EPassportMobileLoginFragmentV2 extends BaseFragment {
         loginButton = view.findViewById(R.id.mobile_login_btn);
         voiceLoginTv = view.findViewById(R.id.tv_voice_login);
 
-        loginButton.setBackgroundResource(ThemeConfig.INSTANCE.getButtonBackgroundRes());
+        loginButton.setBackgroundResource(EngineHolder2.instance.getButtonBackgroundRes());
         // Both need the input fields found just above, and each returns early if its field is
         // missing.
         initInterCodeDropDown();
@@ -202,7 +202,7 @@ public class EPassportMobileLoginFragmentV2 extends BaseFragment {
     private boolean validateField(EPassportFormEditText formEditText, boolean isPhone) {
         if (formEditText != null) {
             final String text = formEditText.getText().replace(" ", "");
-            if (ResourceUtils.isEmpty(text)) {
+            if (ResourceHelper.isEmpty(text)) {
                 if (isPhone) {
                     formEditText.setErrorMsg(formEditText.getContext().getString(R.string.epassport_register_error_need_phone));
                 } else {

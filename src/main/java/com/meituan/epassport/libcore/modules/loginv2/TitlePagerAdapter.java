@@ -6,8 +6,8 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.meituan.epassport.R;
-import com.meituan.epassport.theme.ThemeConfig;
-import com.meituan.epassport.utils.ResourceUtils;
+import unnamed.EngineHolder2;
+import unnamed.ResourceHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,27 +32,27 @@ public class TitlePagerAdapter extends FragmentPagerAdapter {
     this.showIntercode = showIntercode;
     this.rememberPassword = remeberPw;
     // Tab order follows the theme's login type.
-    switch (ThemeConfig.INSTANCE.getLoginType()) {
+    switch (EngineHolder2.instance.getLoginType()) {
       case MOBILE:
         fragments.add(createMobileFragment());
-        titles.add(ResourceUtils.getString(R.string.epassport_login_use_captcha));
+        titles.add(ResourceHelper.getString(R.string.epassport_login_use_captcha));
         break;
       case ACCOUNT:
         fragments.add(createAccountFragment());
-        titles.add(ResourceUtils.getString(R.string.epassport_login_use_password));
+        titles.add(ResourceHelper.getString(R.string.epassport_login_use_password));
         break;
       case MOBILE_ACCOUNT:
         fragments.add(createMobileFragment());
-        titles.add(ResourceUtils.getString(R.string.epassport_login_use_captcha));
+        titles.add(ResourceHelper.getString(R.string.epassport_login_use_captcha));
         fragments.add(createAccountFragment());
-        titles.add(ResourceUtils.getString(R.string.epassport_login_use_password));
+        titles.add(ResourceHelper.getString(R.string.epassport_login_use_password));
         break;
       // Any other type shows both tabs, with the password tab first.
       default:
         fragments.add(createAccountFragment());
-        titles.add(ResourceUtils.getString(R.string.epassport_login_use_password));
+        titles.add(ResourceHelper.getString(R.string.epassport_login_use_password));
         fragments.add(createMobileFragment());
-        titles.add(ResourceUtils.getString(R.string.epassport_login_use_captcha));
+        titles.add(ResourceHelper.getString(R.string.epassport_login_use_captcha));
         break;
     }
   }

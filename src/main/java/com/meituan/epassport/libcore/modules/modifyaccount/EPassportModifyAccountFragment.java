@@ -19,9 +19,9 @@ import com.meituan.epassport.base.error.ErrorHandler;
 import com.meituan.epassport.base.utils.ViewUtils;
 import com.meituan.epassport.base.ui.SimpleActionBar;
 import com.meituan.epassport.plugins.callbacks.CallbackManager;
-import com.meituan.epassport.utils.ActivityUtils;
+import unnamed.ActivityUtils2;
 import com.meituan.epassport.utils.PhoneUtils;
-import com.meituan.epassport.utils.ResourceUtils;
+import unnamed.ResourceHelper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -55,7 +55,7 @@ public class EPassportModifyAccountFragment extends BaseFragment implements Modi
         super.onViewCreated(view, savedInstanceState);
         SimpleActionBar simpleActionBar = (SimpleActionBar) view.findViewById(R.id.action_bar);
         simpleActionBar.setLeftImage(this::onBackClicked);
-        ((TextView) view.findViewById(R.id.origin_account)).setText(String.format(ResourceUtils.getString(R.string.epassport_sub_edit_account_account), EPassportSDK.getInstance().getLogin(getContext())));
+        ((TextView) view.findViewById(R.id.origin_account)).setText(String.format(ResourceHelper.getString(R.string.epassport_sub_edit_account_account), EPassportSDK.getInstance().getLogin(getContext())));
         accountInput = (EditText) view.findViewById(R.id.user_account);
         Button completeButton = (Button) view.findViewById(R.id.complete_button);
         completeButton.setOnClickListener(this::onCompleteClicked);
@@ -71,7 +71,7 @@ public class EPassportModifyAccountFragment extends BaseFragment implements Modi
      * Finishes only while ActivityUtils.isInvalid reports the activity as usable.
      */
     private void onBackClicked(View v) {
-        if (!ActivityUtils.isInvalid(getActivity())) {
+        if (!ActivityUtils2.isActivityUnusable(getActivity())) {
             getActivity().finish();
         }
     }
@@ -134,7 +134,7 @@ public class EPassportModifyAccountFragment extends BaseFragment implements Modi
     public void onAccountChanged() {
         // A callback returning true has handled success itself; otherwise the default toast is
         // shown and the activity closes.
-        if (!ActivityUtils.isInvalid(getActivity()) && !CallbackManager.getInstance().getModifyAccountCallback().onModifyAccountSuccess(getActivity())) {
+        if (!ActivityUtils2.isActivityUnusable(getActivity()) && !CallbackManager.getInstance().getModifyAccountCallback().onModifyAccountSuccess(getActivity())) {
             showToast(R.string.epassport_account_changed);
             getActivity().finish();
         }
@@ -144,7 +144,7 @@ public class EPassportModifyAccountFragment extends BaseFragment implements Modi
     public void onAccountError(Throwable e) {
         // When the failure callback does not handle it, a toast appears only for a non-null
         // exception marked to be shown.
-        if (!ActivityUtils.isInvalid(getActivity())) {
+        if (!ActivityUtils2.isActivityUnusable(getActivity())) {
             EpassportException epassportException = ErrorHandler.getInstance().handle(e);
             if (!CallbackManager.getInstance().getModifyAccountCallback().onModifyAccountFailure(getActivity(), epassportException)) {
                 if (epassportException != null && epassportException.isShow()) {

@@ -18,9 +18,9 @@ import com.meituan.epassport.base.BaseFragment;
 import com.meituan.epassport.base.error.ErrorHandler;
 import com.meituan.epassport.libcore.ui.fastui.BaseToolBar;
 import com.meituan.epassport.plugins.callbacks.CallbackManager;
-import com.meituan.epassport.theme.ThemeConfig;
+import unnamed.EngineHolder2;
 import com.meituan.epassport.utils.AccountStorage;
-import com.meituan.epassport.utils.ActivityUtils;
+import unnamed.ActivityUtils2;
 import com.meituan.epassport.widgets.edittext.EPassportFormEditText;
 
 import java.util.concurrent.TimeUnit;
@@ -74,7 +74,7 @@ public class EPassportModifyNameFragment extends BaseFragment implements ModifyN
         originNameView.setText("原联系人姓名：" + AccountStorage.getContactName(getContext()));
 
         Button commitButton = view.findViewById(R.id.new_name_complete_button);
-        commitButton.setBackgroundResource(ThemeConfig.instance.getButtonBackground());
+        commitButton.setBackgroundResource(EngineHolder2.instance.getButtonBackground());
 
         commitButton.setOnClickListener(this::onCompleteClick);
         RxView.clicks(commitButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(this::onCompleteRxClick);
@@ -86,7 +86,7 @@ public class EPassportModifyNameFragment extends BaseFragment implements ModifyN
     }
 
     private void onBackClick(View v) {
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         getActivity().finish();
@@ -118,7 +118,7 @@ public class EPassportModifyNameFragment extends BaseFragment implements ModifyN
     public void onModifySuccess() {
         // The result may arrive after the activity is gone or finishing. In that case nothing is
         // shown.
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
 
@@ -132,7 +132,7 @@ public class EPassportModifyNameFragment extends BaseFragment implements ModifyN
 
     @Override
     public void onModifyError(Throwable t) {
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
 

@@ -19,9 +19,9 @@ import com.meituan.epassport.base.utils.ViewUtils;
 import com.meituan.epassport.base.ui.SimpleActionBar;
 import com.meituan.epassport.libcore.modules.modifypassword.forgot.EPassportModifyForgotPasswordActivity;
 import com.meituan.epassport.plugins.callbacks.CallbackManager;
-import com.meituan.epassport.utils.ActivityUtils;
+import unnamed.ActivityUtils2;
 import com.meituan.epassport.utils.PhoneUtils;
-import com.meituan.epassport.utils.ResourceUtils;
+import unnamed.ResourceHelper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -116,7 +116,7 @@ public class EPassportModifyPasswordFragment extends BaseFragment implements Mod
     }
 
     private void onBackClick(View v) {
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         getActivity().finish();
@@ -144,12 +144,12 @@ public class EPassportModifyPasswordFragment extends BaseFragment implements Mod
     private boolean validateInput() {
 
         if (TextUtils.isEmpty(ViewUtils.getText(originPwdView))) {
-            showToast(ResourceUtils.getString(R.string.epassport_please_enter_origin_pwd));
+            showToast(ResourceHelper.getString(R.string.epassport_please_enter_origin_pwd));
             return false;
         }
 
         if (TextUtils.isEmpty(ViewUtils.getText(newPwdView))) {
-            showToast(ResourceUtils.getString(R.string.epassport_please_enter_new_pwd));
+            showToast(ResourceHelper.getString(R.string.epassport_please_enter_new_pwd));
             return false;
         }
 
@@ -163,21 +163,21 @@ public class EPassportModifyPasswordFragment extends BaseFragment implements Mod
 
     @Override
     public void onModifySuccess() {
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
 
         // A callback that returns true takes over. Otherwise the default toast is shown and the
         // screen closes.
         if (!CallbackManager.getInstance().getModifyPasswordCallback().onSuccess(getActivity())) {
-            showToast(ResourceUtils.getString(R.string.epassport_change_pwd_success));
+            showToast(ResourceHelper.getString(R.string.epassport_change_pwd_success));
             getActivity().finish();
         }
     }
 
     @Override
     public void onModifyError(Throwable t) {
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
 

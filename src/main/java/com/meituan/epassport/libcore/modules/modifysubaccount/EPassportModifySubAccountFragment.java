@@ -23,10 +23,10 @@ import com.meituan.epassport.base.utils.ViewUtils;
 import com.meituan.epassport.base.ui.SimpleActionBar;
 import com.meituan.epassport.libcore.network.bean.SubAccountBean;
 import com.meituan.epassport.plugins.callbacks.CallbackManager;
-import com.meituan.epassport.utils.ActivityUtils;
+import unnamed.ActivityUtils2;
 import com.meituan.epassport.utils.Logger;
 import com.meituan.epassport.utils.PhoneUtils;
-import com.meituan.epassport.utils.ResourceUtils;
+import unnamed.ResourceHelper;
 import com.meituan.epassport.widgets.popupListWindow.PopupListWindow;
 import com.meituan.epassport.widgets.popupListWindow.PopupListWindowHelper;
 
@@ -117,7 +117,7 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements M
     }
 
     private void onBackClicked(View view) {
-        if (!ActivityUtils.isInvalid(getActivity())) {
+        if (!ActivityUtils2.isActivityUnusable(getActivity())) {
             getActivity().finish();
         }
     }
@@ -141,9 +141,9 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements M
      * or both filled. For example, password "abc" with an empty confirmation gives false.
      */
     private static Boolean checkInputValid(CharSequence password, CharSequence confirmPassword, CharSequence mobile, CharSequence nickname) {
-        return ResourceUtils.isAllNotEmpty(mobile, nickname) && (
-                ResourceUtils.isAllEmpty(password, confirmPassword)
-                        || ResourceUtils.isAllNotEmpty(password, confirmPassword)
+        return ResourceHelper.isAllNotEmpty(mobile, nickname) && (
+                ResourceHelper.isAllEmpty(password, confirmPassword)
+                        || ResourceHelper.isAllNotEmpty(password, confirmPassword)
         );
     }
 
@@ -190,7 +190,7 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements M
     }
 
     private void showInterCodePopup(View anchor) {
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         if (interCodePopup == null) {
@@ -291,7 +291,7 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements M
 
     @Override
     public void onModifyFailed(Throwable throwable) {
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         EpassportException error = ErrorHandler.getInstance().parse(throwable);
@@ -307,19 +307,19 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements M
 
     @Override
     public void onModifySuccess() {
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         // If the callback does not handle success, the default is a toast and closing the screen.
         if (!CallbackManager.getInstance().getModifySubAccountCallback().handleModifySuccess(getFragmentActivity())) {
-            showToast(ResourceUtils.getString(R.string.epassport_change_pwd_success));
+            showToast(ResourceHelper.getString(R.string.epassport_change_pwd_success));
             getActivity().finish();
         }
     }
 
     @Override
     public void onSubmitFailed(Throwable throwable) {
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         EpassportException error = ErrorHandler.getInstance().parse(throwable);

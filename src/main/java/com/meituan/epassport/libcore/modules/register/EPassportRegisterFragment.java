@@ -22,9 +22,9 @@ import com.meituan.epassport.base.utils.ViewUtils;
 import com.meituan.epassport.base.ui.SimpleActionBar;
 import com.meituan.epassport.modules.login.model.User;
 import com.meituan.epassport.plugins.callbacks.CallbackManager;
-import com.meituan.epassport.utils.ActivityUtils;
+import unnamed.ActivityUtils2;
 import com.meituan.epassport.utils.PhoneUtils;
-import com.meituan.epassport.utils.ResourceUtils;
+import unnamed.ResourceHelper;
 import com.meituan.epassport.widgets.popupListWindow.PopupListWindow;
 import com.meituan.epassport.widgets.popupListWindow.PopupListWindowHelper;
 
@@ -139,7 +139,7 @@ public class EPassportRegisterFragment extends BaseFragment implements EPassport
      */
     private boolean validatePhoneInput() {
         if (TextUtils.isEmpty(getPhoneText())) {
-            showToast(ResourceUtils.getString(R.string.epassport_register_error_need_phone));
+            showToast(ResourceHelper.getString(R.string.epassport_register_error_need_phone));
             return false;
         }
         if (!PhoneUtils.isValidMobile(getPhoneText())) {
@@ -181,7 +181,7 @@ public class EPassportRegisterFragment extends BaseFragment implements EPassport
      */
     private boolean validateRegisterInput() {
         if (TextUtils.isEmpty(getPhoneText())) {
-            showToast(ResourceUtils.getString(R.string.epassport_register_error_need_phone));
+            showToast(ResourceHelper.getString(R.string.epassport_register_error_need_phone));
             return false;
         }
         if (!PhoneUtils.isValidMobile(getPhoneText())) {
@@ -189,11 +189,11 @@ public class EPassportRegisterFragment extends BaseFragment implements EPassport
             return false;
         }
         if (TextUtils.isEmpty(getCaptchaText())) {
-            showToast(ResourceUtils.getString(R.string.epassport_register_error_need_captcha));
+            showToast(ResourceHelper.getString(R.string.epassport_register_error_need_captcha));
             return false;
         }
         if (TextUtils.isEmpty(getPasswordText())) {
-            showToast(ResourceUtils.getString(R.string.epassport_register_error_need_password));
+            showToast(ResourceHelper.getString(R.string.epassport_register_error_need_password));
             return false;
         }
         if (!PhoneUtils.isValidPassword(getPasswordText())) {
@@ -217,14 +217,14 @@ public class EPassportRegisterFragment extends BaseFragment implements EPassport
 
 
     private void finishActivity() {
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         getActivity().finish();
     }
 
     private void showCountryCodePicker(View anchor) {
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         // The popup is built once and reused. The callback, items and label are reapplied on every
@@ -273,12 +273,12 @@ public class EPassportRegisterFragment extends BaseFragment implements EPassport
     public void onSmsCodeSent() {
         // Results can arrive after the activity has finished. In that case the callback, toast and
         // countdown are all skipped.
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         // The host callback runs before the toast and before the countdown starts.
         CallbackManager.getInstance().getRegisterCallback().onSendSmsSuccess(getActivity());
-        showToast(ResourceUtils.getString(R.string.epassport_sms_send_success));
+        showToast(ResourceHelper.getString(R.string.epassport_sms_send_success));
         startCountdown();
     }
 
@@ -290,7 +290,7 @@ public class EPassportRegisterFragment extends BaseFragment implements EPassport
 
     @Override
     public void onSmsCodeError(Throwable error) {
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         // parse may return null. Then no toast is shown, and the failure callback receives null.
@@ -305,20 +305,20 @@ public class EPassportRegisterFragment extends BaseFragment implements EPassport
 
     @Override
     public void onRegisterSuccess(User user) {
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         // A host callback that returns true takes over; otherwise the default toast shows and the
         // screen closes.
         if (!CallbackManager.getInstance().getRegisterCallback().onRegisterSuccess(getActivity(), user)) {
-            showToast(ResourceUtils.getString(R.string.epassport_register_success));
+            showToast(ResourceHelper.getString(R.string.epassport_register_success));
             getActivity().finish();
         }
     }
 
     @Override
     public void onRegisterError(Throwable error) {
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         EpassportException e = ErrorHandler.getInstance().parse(error);

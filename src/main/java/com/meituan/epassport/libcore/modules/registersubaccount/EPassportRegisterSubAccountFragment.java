@@ -23,10 +23,10 @@ import com.meituan.epassport.base.utils.ViewUtils;
 import com.meituan.epassport.base.ui.SimpleActionBar;
 import com.meituan.epassport.libcore.network.bean.SubAccountBean;
 import com.meituan.epassport.plugins.callbacks.CallbackManager;
-import com.meituan.epassport.utils.ActivityUtils;
+import unnamed.ActivityUtils2;
 import com.meituan.epassport.utils.Logger;
 import com.meituan.epassport.utils.PhoneUtils;
-import com.meituan.epassport.utils.ResourceUtils;
+import unnamed.ResourceHelper;
 import com.meituan.epassport.widgets.popupListWindow.PopupListWindow;
 import com.meituan.epassport.widgets.popupListWindow.PopupListWindowHelper;
 
@@ -113,7 +113,7 @@ public class EPassportRegisterSubAccountFragment extends BaseFragment implements
     }
 
     private void onBackClick(@SuppressWarnings("UnusedParameters") View v) {
-        if (!ActivityUtils.isInvalid(getActivity())) {
+        if (!ActivityUtils2.isActivityUnusable(getActivity())) {
             getActivity().finish();
         }
     }
@@ -202,7 +202,7 @@ public class EPassportRegisterSubAccountFragment extends BaseFragment implements
      * The popup is created once and reused. The callback, items and label are reset on every call.
      */
     private void showCountryCodePopup(View anchor) {
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         if (countryCodePopup == null) {
@@ -283,21 +283,21 @@ public class EPassportRegisterSubAccountFragment extends BaseFragment implements
     @Override
     public void onRegisterSuccess(SubAccountBean subAccountBean) {
         // Results can arrive after the activity has finished, and then the UI work is skipped.
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         // getFragmentActivity returns getActivity, so this is the same activity the other
         // callbacks receive. If the callback returns true, the default toast and finish are
         // skipped.
         if (!CallbackManager.getInstance().getSubAccountCallback().onRegisterSuccess(getFragmentActivity(), subAccountBean)) {
-            showToast(ResourceUtils.getString(R.string.epassport_sub_account_register_success));
+            showToast(ResourceHelper.getString(R.string.epassport_sub_account_register_success));
             getActivity().finish();
         }
     }
 
     @Override
     public void onRegisterError(Throwable error) {
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         // parse may return null. A toast appears only if the host callback declines and the error

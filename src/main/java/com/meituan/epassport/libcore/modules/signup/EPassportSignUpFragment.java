@@ -34,8 +34,8 @@ import com.meituan.epassport.libcore.utils.AreaCodes;
 import com.meituan.epassport.libcore.utils.DensityUtils;
 import com.meituan.epassport.network.errorhanding.ServerException;
 import com.meituan.epassport.plugins.callbacks.CallbackManager;
-import com.meituan.epassport.utils.ActivityUtils;
-import com.meituan.epassport.utils.ResourceUtils;
+import unnamed.ActivityUtils2;
+import unnamed.ResourceHelper;
 import com.meituan.epassport.utils.ToastUtils;
 import com.meituan.epassport.widgets.dropdown.DropDownItem;
 import com.meituan.epassport.widgets.dropdown.EPassportDropDown;
@@ -199,7 +199,7 @@ public class EPassportSignUpFragment extends BaseFragment
                 new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        if (ActivityUtils.isActivityInvalid(getActivity())) {
+                        if (ActivityUtils2.isActivityUnusable(getActivity())) {
                             return;
                         }
                         // The account callback gets the click first. SignUpHandler is asked only
@@ -257,7 +257,7 @@ public class EPassportSignUpFragment extends BaseFragment
     }
 
     private void onLoginClick(View v) {
-        if (ActivityUtils.isActivityInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         // Only when both the callback and the handler decline does the fragment open login itself
@@ -356,7 +356,7 @@ public class EPassportSignUpFragment extends BaseFragment
         }
 
         String captcha = captchaInput.getText();
-        if (ResourceUtils.isEmpty(captcha)) {
+        if (ResourceHelper.isEmpty(captcha)) {
             captchaInput.setErrorMsg(getString(R.string.epassport_register_error_need_captcha));
             captchaInput.setErrorViewState();
             isValid = false;
@@ -383,7 +383,7 @@ public class EPassportSignUpFragment extends BaseFragment
         if (phoneInput != null) {
             String phone = phoneInput.getText();
             phone = phone.replace(" ", "");
-            if (ResourceUtils.isEmpty(phone)) {
+            if (ResourceHelper.isEmpty(phone)) {
                 phoneInput.setErrorMsg(
                         phoneInput.getContext().getString(R.string.epassport_register_error_need_phone));
                 phoneInput.setErrorViewState();
@@ -406,13 +406,13 @@ public class EPassportSignUpFragment extends BaseFragment
     @Override
     public void onCaptchaSent() {
         // Results that arrive after the activity is gone are dropped.
-        if (ActivityUtils.isActivityInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         CallbackManager.getInstance().getSmsCallback().onSmsSent(getActivity());
         if (getContext() != null) {
             ToastUtils.showToast(
-                    getContext(), ResourceUtils.getString(R.string.epassport_sms_send_success));
+                    getContext(), ResourceHelper.getString(R.string.epassport_sms_send_success));
         }
         // Any running countdown is cancelled first, so two timers never write to the button at
         // once.
@@ -425,7 +425,7 @@ public class EPassportSignUpFragment extends BaseFragment
 
     @Override
     public void onRequestError(Throwable e) {
-        if (ActivityUtils.isActivityInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         // Error chain: the account callback first, then SignUpHandler, then a toast. A null
@@ -449,7 +449,7 @@ public class EPassportSignUpFragment extends BaseFragment
 
     @Override
     public void onRegisterSuccess(TokenBaseModel model) {
-        if (ActivityUtils.isActivityInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         String phone = phoneInput.getText().replace(" ", "");
@@ -474,7 +474,7 @@ public class EPassportSignUpFragment extends BaseFragment
         // Re-enabled before the activity check, so it runs even when the rest of the handling is
         // skipped.
         submitButton.setEnabled(true);
-        if (ActivityUtils.isActivityInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         if (!CallbackManager.getInstance().getAccountCallback().onRegisterError(getActivity(), e)) {

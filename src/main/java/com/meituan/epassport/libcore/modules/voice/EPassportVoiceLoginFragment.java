@@ -28,8 +28,8 @@ import com.meituan.epassport.modules.login.model.MobileLoginInfo;
 import com.meituan.epassport.modules.login.model.SendSmsResult;
 import com.meituan.epassport.modules.login.model.User;
 import com.meituan.epassport.plugins.callbacks.LoginResultHandler;
-import com.meituan.epassport.utils.ActivityUtils;
-import com.meituan.epassport.utils.ResourceUtils;
+import unnamed.ActivityUtils2;
+import unnamed.ResourceHelper;
 import com.meituan.epassport.utils.ToastUtils;
 
 import java.util.concurrent.TimeUnit;
@@ -107,7 +107,7 @@ public class EPassportVoiceLoginFragment extends CommonDialogFragment implements
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> onLoginClick(v));
         // The lambda gets the current phone and code texts, and its result drives setLoginEnabled
-        // through ResourceUtils.isInputValid.
+        // through ResourceHelper.isInputValid.
         Observable.combineLatest(com.jakewharton.rxbinding.widget.RxTextView.textChanges(phoneNumberInput), com.jakewharton.rxbinding.widget.RxTextView.textChanges(smsCodeInput), (CharSequence phoneNumber, CharSequence smsCode) -> {
             return checkInputs(phoneNumber, smsCode);
         }).subscribe(b -> setLoginEnabled(b));
@@ -126,7 +126,7 @@ public class EPassportVoiceLoginFragment extends CommonDialogFragment implements
     }
 
     private static Boolean checkInputs(CharSequence phoneNumber, CharSequence smsCode) {
-        return ResourceUtils.isInputValid(phoneNumber, smsCode);
+        return ResourceHelper.isInputValid(phoneNumber, smsCode);
     }
 
     private void setLoginEnabled(Boolean b) {
@@ -185,7 +185,7 @@ public class EPassportVoiceLoginFragment extends CommonDialogFragment implements
      */
     @Override
     public void onLoginSuccess(User user) {
-        if (ActivityUtils.isFinished(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             ToastUtils.show(EPassportContext.appContext, getString(R.string.epassport_error_activity_finish));
             return;
         }
@@ -197,7 +197,7 @@ public class EPassportVoiceLoginFragment extends CommonDialogFragment implements
 
     @Override
     public void onLoginError(Throwable e) {
-        if (ActivityUtils.isFinished(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             ToastUtils.show(EPassportContext.appContext, getString(R.string.epassport_error_activity_finish));
             return;
         }
@@ -213,7 +213,7 @@ public class EPassportVoiceLoginFragment extends CommonDialogFragment implements
 
     @Override
     public void onSmsSent(SendSmsResult result) {
-        if (ActivityUtils.isFinished(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             ToastUtils.show(EPassportContext.appContext, getString(R.string.epassport_error_activity_finish));
             return;
         }
@@ -231,7 +231,7 @@ public class EPassportVoiceLoginFragment extends CommonDialogFragment implements
     @Override
     public void onSmsError(Throwable e) {
         // Unlike the other callbacks, a finished host gets no toast here.
-        if (ActivityUtils.isFinished(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         EpassportException error = ErrorHandler.getInstance().toException(e);

@@ -25,10 +25,10 @@ import com.meituan.epassport.base.ui.SimpleActionBar;
 import com.meituan.epassport.modules.login.model.SendSmsResult;
 import com.meituan.epassport.modules.login.model.User;
 import com.meituan.epassport.plugins.callbacks.CallbackManager;
-import com.meituan.epassport.theme.ThemeConfig;
-import com.meituan.epassport.utils.ActivityUtils;
+import unnamed.EngineHolder2;
+import unnamed.ActivityUtils2;
 import com.meituan.epassport.utils.PhoneUtils;
-import com.meituan.epassport.utils.ResourceUtils;
+import unnamed.ResourceHelper;
 import com.meituan.epassport.widgets.popupListWindow.PopupListWindow;
 import com.meituan.epassport.widgets.popupListWindow.PopupListWindowHelper;
 
@@ -142,13 +142,13 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements WaiMa
         sendCodeButton.setCompletionListener(this::onCountdownFinished);
 
         switchMethodButton = view.findViewById(R.id.switch_method_btn);
-        switchMethodButton.setTextColor(ContextCompat.getColor(getContext(), ThemeConfig.instance.getLinkColor()));
+        switchMethodButton.setTextColor(ContextCompat.getColor(getContext(), EngineHolder2.instance.getLinkColor()));
         com.jakewharton.rxbinding.view.RxView.clicks(switchMethodButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(this::onSwitchMethodClick);
 
         loginButton = view.findViewById(R.id.login_btn);
-        loginButton.setBackgroundResource(ThemeConfig.instance.getButtonBackground());
+        loginButton.setBackgroundResource(EngineHolder2.instance.getButtonBackground());
         com.jakewharton.rxbinding.view.RxView.clicks(loginButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(this::onLoginClick);
@@ -199,7 +199,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements WaiMa
     }
 
     private void finishActivity() {
-        if (ActivityUtils.isFinished(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         getActivity().finish();
@@ -219,7 +219,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements WaiMa
         if (isPhoneValid()) {
             presenter.sendSmsCode(getRegionCode(), getPhone());
         } else {
-            showToast(ResourceUtils.getString(R.string.epassport_validate_phone_input_effective));
+            showToast(ResourceHelper.getString(R.string.epassport_validate_phone_input_effective));
         }
     }
 
@@ -258,7 +258,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements WaiMa
      * default. An existing popup is reused, but its callback is replaced on every call.
      */
     private void setupRegionPopup(View parent) {
-        if (ActivityUtils.isFinished(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         if (regionPopup == null) {
@@ -310,7 +310,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements WaiMa
      */
     protected boolean checkAgreement() {
         if (agreementCheckBox == null || !agreementCheckBox.isChecked()) {
-            showToast(ResourceUtils.getString(R.string.epassport_read_and_agree_protocol));
+            showToast(ResourceHelper.getString(R.string.epassport_read_and_agree_protocol));
             return false;
         }
         return true;
@@ -322,7 +322,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements WaiMa
 
         // TextUtils.isEmpty rejects null and "", but text made only of spaces passes.
         if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
-            showToast(ResourceUtils.getString(R.string.epassport_input_account_and_password));
+            showToast(ResourceHelper.getString(R.string.epassport_input_account_and_password));
             return false;
         }
         return true;
@@ -345,7 +345,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements WaiMa
         String smsCode = getSmsCode();
 
         if (TextUtils.isEmpty(mobileNumber) || TextUtils.isEmpty(smsCode)) {
-            showToast(ResourceUtils.getString(R.string.epassport_input_phone_and_captcha));
+            showToast(ResourceHelper.getString(R.string.epassport_input_phone_and_captcha));
             return false;
         }
         return true;
@@ -362,10 +362,10 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements WaiMa
      */
     @Override
     public void onSmsSent(SendSmsResult result) {
-        if (ActivityUtils.isFinished(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
-        showToast(ResourceUtils.getString(R.string.epassport_sms_send_success));
+        showToast(ResourceHelper.getString(R.string.epassport_sms_send_success));
         if (sendCodeButton != null) {
             sendCodeButton.startCountDown();
         }
@@ -374,7 +374,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements WaiMa
 
     @Override
     public void onSmsError(Throwable throwable) {
-        if (ActivityUtils.isFinished(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         EpassportException exception = ErrorHandler.getInstance().toException(throwable);
@@ -389,20 +389,20 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements WaiMa
 
     @Override
     public void onLoginSuccess(User user) {
-        if (ActivityUtils.isFinished(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         // A false return leaves the default handling: a success toast, then the activity is
         // closed.
         if (!CallbackManager.getInstance().getWaiMaiVerifyCallback().onVerifySuccess(getActivity(), user)) {
-            showToast(ResourceUtils.getString(R.string.epassport_validate_success));
+            showToast(ResourceHelper.getString(R.string.epassport_validate_success));
             getActivity().finish();
         }
     }
 
     @Override
     public void onLoginError(Throwable throwable) {
-        if (ActivityUtils.isFinished(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         EpassportException exception = ErrorHandler.getInstance().toException(throwable);

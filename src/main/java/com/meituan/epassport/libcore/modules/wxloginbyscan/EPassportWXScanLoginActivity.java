@@ -17,7 +17,7 @@ import com.meituan.epassport.R;
 import com.meituan.epassport.base.ui.SimpleActionBar;
 import com.meituan.epassport.libcore.wxapi.WXLoginHelper;
 import com.meituan.epassport.theme.config.ThemeConfig;
-import com.meituan.epassport.utils.ActivityUtils;
+import unnamed.ActivityUtils2;
 import com.tencent.mm.opensdk.diffdev.OAuthErrCode;
 
 public class EPassportWXScanLoginActivity extends AppCompatActivity implements ScanLoginView {
@@ -48,7 +48,7 @@ public class EPassportWXScanLoginActivity extends AppCompatActivity implements S
         scanImage = (ImageView) findViewById(R.id.wx_scan_image);
         SimpleActionBar actionBar = (SimpleActionBar) findViewById(R.id.scan_action_bar);
         actionBar.setLeftImage(v -> {
-            if (ActivityUtils.isActivityInvalid(EPassportWXScanLoginActivity.this)) {
+            if (ActivityUtils2.isActivityUnusable(EPassportWXScanLoginActivity.this)) {
                 return;
             }
             finish();

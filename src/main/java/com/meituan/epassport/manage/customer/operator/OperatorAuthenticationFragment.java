@@ -40,7 +40,7 @@ import unnamed.IOperatorAuthenticationPresenter;
 import unnamed.IOperatorAuthenticationView;
 import unnamed.OperatorAuthenticationPresenter;
 import unnamed.QualificationStepListener;
-import unnamed.ThemeConfig;
+import unnamed.EngineHolder2;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 /**
@@ -108,8 +108,8 @@ public class OperatorAuthenticationFragment extends BaseFragment implements IOpe
     private void initViews(View view) {
         preButton = view.findViewById(R.id.pre_btn);
         nextButton = view.findViewById(R.id.next_btn);
-        preButton.setTextColor(ThemeConfig.instance.getThemeColor());
-        nextButton.getBackground().setColorFilter(ThemeConfig.instance.getThemeColor(), PorterDuff.Mode.SRC_IN);
+        preButton.setTextColor(EngineHolder2.instance.getThemeColor());
+        nextButton.getBackground().setColorFilter(EngineHolder2.instance.getThemeColor(), PorterDuff.Mode.SRC_IN);
         surnameText = view.findViewById(R.id.person_surname_tv);
         lastNameText = view.findViewById(R.id.person_last_name_tv);
         nameEdit = view.findViewById(R.id.person_name_et);

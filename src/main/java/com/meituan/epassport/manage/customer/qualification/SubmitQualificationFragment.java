@@ -46,7 +46,7 @@ import unnamed.QualificationStepListener;
 import unnamed.SubmitQualificationPresenter;
 import unnamed.SubmitQualificationPresenterImpl;
 import unnamed.SubmitQualificationView;
-import unnamed.ThemeConfig;
+import unnamed.EngineHolder2;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 public class SubmitQualificationFragment extends BaseFragment implements SubmitQualificationView {
@@ -185,8 +185,8 @@ public class SubmitQualificationFragment extends BaseFragment implements SubmitQ
     private void bindViews(View view) {
         preBtn = (TextView) view.findViewById(R.id.pre_btn);
         nextBtn = (TextView) view.findViewById(R.id.next_btn);
-        preBtn.setTextColor(ThemeConfig.instance.getThemeColor());
-        nextBtn.getBackground().setColorFilter(ThemeConfig.instance.getThemeColor(), PorterDuff.Mode.SRC_IN);
+        preBtn.setTextColor(EngineHolder2.instance.getThemeColor());
+        nextBtn.getBackground().setColorFilter(EngineHolder2.instance.getThemeColor(), PorterDuff.Mode.SRC_IN);
 
         managerAccountView = (CustomerFormEditText) view.findViewById(R.id.manager_account);
         customerNameView = (CustomerFormEditText) view.findViewById(R.id.customer_name);
@@ -205,7 +205,7 @@ public class SubmitQualificationFragment extends BaseFragment implements SubmitQ
         licenseNumView = (CustomerFormEditText) view.findViewById(R.id.license_num);
 
         downloadApplyPaperBtn = (TextView) view.findViewById(R.id.down_load_apply_paper);
-        downloadApplyPaperBtn.setTextColor(ThemeConfig.instance.getThemeColor());
+        downloadApplyPaperBtn.setTextColor(EngineHolder2.instance.getThemeColor());
     }
 
     private void onDownloadApplyPaper(View v) {

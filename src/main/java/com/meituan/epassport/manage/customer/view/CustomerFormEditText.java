@@ -17,10 +17,10 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import unnamed.LayoutIds;
-import unnamed.KeyboardUtils;
+import com.meituan.epassport.base.utils.KeyboardUtils;
 import unnamed.ColorIds;
 import com.meituan.epassport.manage.R;
-import unnamed.StringResources;
+import com.meituan.epassport.base.utils.FormTextUtils;
 
 /**
  * Labelled input row with a clear button, error text and divider. Focus on the inner EditText
@@ -215,7 +215,7 @@ public class CustomerFormEditText extends FrameLayout {
                     String text = getText();
                     // formatWithSpaces runs only for formatType 0.
                     if (formatType == 0) {
-                        format = StringResources.formatWithSpaces(text);
+                        format = FormTextUtils.formatWithSpaces(text);
                     }
                     // The setText below calls onTextChanged again before returning. That nested
                     // call sees formatting as true and only clears it, so formatted text is not
@@ -475,7 +475,7 @@ public class CustomerFormEditText extends FrameLayout {
                 transparentMask = new View(getContext());
                 ViewGroup.LayoutParams params =
                         new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-                transparentMask.setBackgroundColor(getResources().getColor(ColorIds.epassport_color_transparent));
+                transparentMask.setBackgroundColor(getResources().getColor(R.color.epassport_color_transparent));
                 transparentMask.setLayoutParams(params);
 
                 transparentMask.setOnTouchListener(new OnTouchListener() {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import unnamed.LayoutIds;
 import unnamed.SelectionState;
-import unnamed.ThemeManager;
+import unnamed.EngineHolder2;
 import unnamed.ColorCompat;
 import unnamed.DrawableIds;
 import com.meituan.epassport.manage.R;
@@ -70,18 +70,18 @@ public class StepItemView extends LinearLayout {
         // A switch on a null enum throws NullPointerException, so selectionState must not be null.
         switch (selectionState) {
             case SELECTED:
-                iconImage.setImageDrawable(ColorCompat.getDrawable(getContext(), DrawableIds.epassport_step_view_select_bg));
+                iconImage.setImageDrawable(ColorCompat.getDrawable(getContext(), R.drawable.epassport_step_view_select_bg));
                 // SRC_IN recolours the opaque pixels of the selected background with the theme
                 // colour.
-                iconImage.setColorFilter(ThemeManager.instance.getThemeColor(), PorterDuff.Mode.SRC_IN);
+                iconImage.setColorFilter(EngineHolder2.instance.getThemeColor(), PorterDuff.Mode.SRC_IN);
                 numberText.setVisibility(VISIBLE);
                 break;
             case UNSELECTED:
-                iconImage.setImageDrawable(ColorCompat.getDrawable(getContext(), DrawableIds.epassport_step_view_unselect_bg));
+                iconImage.setImageDrawable(ColorCompat.getDrawable(getContext(), R.drawable.epassport_step_view_unselect_bg));
                 numberText.setVisibility(VISIBLE);
                 break;
             case COMPLETED:
-                iconImage.setImageDrawable(ColorCompat.getDrawable(getContext(), DrawableIds.customer_step_complete));
+                iconImage.setImageDrawable(ColorCompat.getDrawable(getContext(), R.drawable.customer_step_complete));
                 // A completed step shows only its icon. Its number text stays set but hidden.
                 numberText.setVisibility(GONE);
                 break;

@@ -32,8 +32,8 @@ import com.meituan.epassport.manage.device.contract.DeviceLogPresenter;
 import unnamed.DeviceLogView;
 import unnamed.ExceptionHandler;
 import unnamed.LoadMoreListener;
-import unnamed.ThemeConfig;
-import unnamed.ActivityUtils;
+import unnamed.EngineHolder2;
+import unnamed.ActivityUtils2;
 
 /**
  * Paged list of device login records with pull-to-refresh and load-more. Each page is requested by
@@ -95,7 +95,7 @@ public class EPassportDeviceLogFragment extends BaseFragment implements DeviceLo
                 // use the normal icon and the record's day text.
                 if (isToday(log.getLoginTimestamp())) {
                     viewHolder.timeIcon.setBackgroundResource(R.drawable.epassport_device_date_selected);
-                    viewHolder.timeIcon.getBackground().setColorFilter(ThemeConfig.INSTANCE.getThemeColor(), PorterDuff.Mode.SRC_IN);
+                    viewHolder.timeIcon.getBackground().setColorFilter(EngineHolder2.instance.getThemeColor(), PorterDuff.Mode.SRC_IN);
                     viewHolder.dateText.setText("今天");
                 } else {
                     viewHolder.timeIcon.setBackgroundResource(R.drawable.epassport_device_date_normal);
@@ -223,7 +223,7 @@ public class EPassportDeviceLogFragment extends BaseFragment implements DeviceLo
     @Override
     public void onDeviceLogLoaded(DeviceLogInfo logs) {
         // Returns before touching any view when ActivityUtils.isInvalid reports the host activity.
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         refreshLayout.setLoading(false);
@@ -263,7 +263,7 @@ public class EPassportDeviceLogFragment extends BaseFragment implements DeviceLo
 
     @Override
     public void onDeviceLogFailed(Throwable throwable) {
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         // A pageIndex above 0 means a load-more was running, so stop that indicator; otherwise

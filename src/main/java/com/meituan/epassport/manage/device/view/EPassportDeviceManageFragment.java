@@ -30,8 +30,8 @@ import com.meituan.epassport.manage.device.model.DeviceManageInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ThemeConfig;
-import unnamed.ActivityUtils;
+import unnamed.EngineHolder2;
+import unnamed.ActivityUtils2;
 import unnamed.DeviceManagePresenter;
 import unnamed.ExceptionParser;
 import com.meituan.epassport.manage.device.contract.DeviceManageView;
@@ -184,7 +184,7 @@ public class EPassportDeviceManageFragment extends BaseFragment implements Devic
   @Override
   public void onKickOutSuccess() {
     // Callbacks can arrive after the activity is gone, so no view is touched then.
-    if (ActivityUtils.isInvalid(getActivity())) {
+    if (ActivityUtils2.isActivityUnusable(getActivity())) {
       return;
     }
 
@@ -195,7 +195,7 @@ public class EPassportDeviceManageFragment extends BaseFragment implements Devic
 
   @Override
   public void onDeviceListFailed(Throwable throwable) {
-    if (ActivityUtils.isInvalid(getActivity())) {
+    if (ActivityUtils2.isActivityUnusable(getActivity())) {
       return;
     }
 
@@ -216,7 +216,7 @@ public class EPassportDeviceManageFragment extends BaseFragment implements Devic
 
   @Override
   public void onDeviceListSuccess(DeviceManageInfo deviceManageInfo) {
-    if (ActivityUtils.isInvalid(getActivity())) {
+    if (ActivityUtils2.isActivityUnusable(getActivity())) {
       return;
     }
 
@@ -260,7 +260,7 @@ public class EPassportDeviceManageFragment extends BaseFragment implements Devic
 
   @Override
   public void onKickOutFailed(Throwable throwable) {
-    if (ActivityUtils.isInvalid(getActivity())) {
+    if (ActivityUtils2.isActivityUnusable(getActivity())) {
       return;
     }
     EpassportException e = ExceptionParser.getInstance().parse(throwable);
@@ -290,8 +290,8 @@ public class EPassportDeviceManageFragment extends BaseFragment implements Devic
           scrollHolder.currentDeviceTag.setVisibility(View.VISIBLE);
           // The tag background is cast to GradientDrawable, so the layout must give it a shape
           // drawable. Its 1px stroke takes the theme color.
-          scrollHolder.currentDeviceTag.setTextColor(ThemeConfig.instance.getThemeColor());
-          ((GradientDrawable) scrollHolder.currentDeviceTag.getBackground()).setStroke(1, ThemeConfig.instance.getThemeColor());
+          scrollHolder.currentDeviceTag.setTextColor(EngineHolder2.instance.getThemeColor());
+          ((GradientDrawable) scrollHolder.currentDeviceTag.getBackground()).setStroke(1, EngineHolder2.instance.getThemeColor());
         } else {
           scrollHolder.currentDeviceTag.setVisibility(View.GONE);
           scrollHolder.offlineButton.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ import unnamed.LocalizedStrings;
 import unnamed.StatisticsUtils;
 import unnamed.ResetPasswordPresenter;
 import unnamed.ResourceHelper;
-import unnamed.ThemeConfig;
+import unnamed.EngineHolder2;
 import unnamed.FindPasswordStatistics;
 import unnamed.ButtonEnabler;
 import com.meituan.epassport.manage.customerv2.StepNavigationListener;
@@ -113,7 +113,7 @@ public class EPassportResetPasswordFragment extends BaseFragment implements Rese
     final Button commitBtn = view.findViewById(R.id.commit_btn);
     commitBtn.setText(LocalizedStrings.getString("ep_sdk_confirm", ResourceHelper.getString(R.string.epassport_dialog_confirm)));
     eyeToggle = view.findViewById(R.id.password_eye);
-    commitBtn.setBackgroundResource(ThemeConfig.instance.getButtonBackground());
+    commitBtn.setBackgroundResource(EngineHolder2.instance.getButtonBackground());
     commitBtn.setOnClickListener(this::onCommitClick);
     // Ties the commit button's enabled state to the password input.
     ButtonEnabler

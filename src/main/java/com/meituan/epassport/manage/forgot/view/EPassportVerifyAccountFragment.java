@@ -23,7 +23,7 @@ import unnamed.LocalizedStrings;
 import unnamed.PageKeys;
 import unnamed.ResourceHelper;
 import com.meituan.epassport.manage.customerv2.StepNavigationListener;
-import unnamed.ThemeConfig;
+import unnamed.EngineHolder2;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 /**
@@ -71,7 +71,7 @@ public class EPassportVerifyAccountFragment extends BaseFragment implements Acco
         accountInput.setHint(LocalizedStrings.get("ep_sdk_please_enter_merchant_account", ResourceHelper.getString(R.string.epassport_please_input_bus_acc)));
         commitButton = view.findViewById(R.id.commit_btn);
         commitButton.setText(LocalizedStrings.get("ep_sdk_next_step", ResourceHelper.getString(R.string.epassport_next_step)));
-        commitButton.setBackgroundResource(ThemeConfig.INSTANCE.buttonBackgroundRes());
+        commitButton.setBackgroundResource(EngineHolder2.instance.getButtonBackgroundRes());
 
         commitButton.setOnClickListener(this::submitAccount);
         ButtonEnabler.create().addInput(accountInput).attachButton(commitButton);

@@ -32,7 +32,7 @@ import unnamed.SmsCodeFlow;
 import unnamed.SmsCodeFlowController;
 import unnamed.SmsForAccountView;
 import com.meituan.epassport.manage.customerv2.StepNavigationListener;
-import unnamed.ThemeConfig;
+import unnamed.EngineHolder2;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 /**
@@ -83,7 +83,7 @@ public class EPassportVerifySmsForAccountFragment extends BaseFragment implement
         sendCodeButton.setText(LocalizedStrings.get("ep_sdk_get_verification_code", ResourceHelper.getString(R.string.epassport_retrieve_code)));
         callServiceView = view.findViewById(R.id.call_service);
         callServiceView.setText(LocalizedStrings.get("ep_sdk_encountering_problems_call_business_service", "遇到问题?致电商服"));
-        callServiceView.setTextColor(ThemeConfig.INSTANCE.linkTextColor());
+        callServiceView.setTextColor(EngineHolder2.instance.linkTextColor());
         // The countdown starts as soon as the view exists, because entering this step already
         // implies a code is on its way. The button is re-enabled in onCountdownFinished.
         sendCodeButton.startCountdown();
@@ -93,7 +93,7 @@ public class EPassportVerifySmsForAccountFragment extends BaseFragment implement
 
         commitButton = view.findViewById(R.id.commit_btn);
         commitButton.setText(LocalizedStrings.get("ep_sdk_next_step", ResourceHelper.getString(R.string.epassport_next_step)));
-        commitButton.setBackgroundResource(ThemeConfig.INSTANCE.buttonBackgroundRes());
+        commitButton.setBackgroundResource(EngineHolder2.instance.getButtonBackgroundRes());
         commitButton.setOnClickListener(this::onCommitClick);
 
         // presenter is created in onCreate, which runs before onViewCreated, so it is set here.
@@ -103,7 +103,7 @@ public class EPassportVerifySmsForAccountFragment extends BaseFragment implement
         inactiveView.setText(LocalizedStrings.get("ep_sdk_phone_number_disabled_v2", ResourceHelper.getString(R.string.whether_phone_out_of_service)));
         inactiveView.setOnClickListener(this::onInactivePhoneClick);
         // The "phone out of service" entry is shown only when ThemeConfig enables it.
-        inactiveView.setVisibility(ThemeConfig.INSTANCE.phoneInactiveVisible() ? View.VISIBLE : View.GONE);
+        inactiveView.setVisibility(EngineHolder2.instance.isPhoneInactiveVisible() ? View.VISIBLE : View.GONE);
 
         ButtonEnabler.create().addInput(smsCodeInput).attachButton(commitButton);
     }

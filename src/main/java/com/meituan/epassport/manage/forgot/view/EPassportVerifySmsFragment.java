@@ -28,10 +28,10 @@ import unnamed.PhoneSmsPresenter;
 import unnamed.ResourceHelper;
 import unnamed.ServiceHotlineDialog;
 import unnamed.SmsView;
-import unnamed.ActivityUtils;
+import unnamed.ActivityUtils2;
 import unnamed.LocalizedStrings;
 import com.meituan.epassport.manage.customerv2.StepNavigationListener;
-import unnamed.ThemeConfig;
+import unnamed.EngineHolder2;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 /**
@@ -106,9 +106,9 @@ public class EPassportVerifySmsFragment extends BaseFragment implements SmsView 
         sendCodeButton.setCompletionListener(this::onCountdownFinished);
 
         inactivePhoneView.setVisibility(
-                ThemeConfig.INSTANCE.phoneInactiveVisible() ? View.VISIBLE : View.GONE);
+                EngineHolder2.instance.isPhoneInactiveVisible() ? View.VISIBLE : View.GONE);
         commitButton.setBackgroundResource(
-                ThemeConfig.INSTANCE.buttonBackgroundRes());
+                EngineHolder2.instance.getButtonBackgroundRes());
 
         // The commit button state follows both the phone and code inputs.
         ButtonEnabler.create().addInput(phoneInput).addInput(smsCodeInput).attachButton(commitButton);
@@ -219,7 +219,7 @@ public class EPassportVerifySmsFragment extends BaseFragment implements SmsView 
     @Override
     public void onSendCodeError(Throwable error) {
         //页面已销毁时不再处理
-        if (ActivityUtils.isFinishing(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         handleError(error);
@@ -228,7 +228,7 @@ public class EPassportVerifySmsFragment extends BaseFragment implements SmsView 
     @Override
     public void onAccInfoLoaded(AccInfo accInfo) {
         //页面已销毁时不再处理
-        if (ActivityUtils.isFinishing(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
 
@@ -246,7 +246,7 @@ public class EPassportVerifySmsFragment extends BaseFragment implements SmsView 
     @Override
     public void showError(Throwable error) {
         //页面已销毁时不再处理
-        if (ActivityUtils.isFinishing(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         handleError(error);

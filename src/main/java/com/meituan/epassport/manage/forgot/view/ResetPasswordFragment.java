@@ -16,7 +16,7 @@ import android.widget.ToggleButton;
 
 import com.meituan.epassport.base.EPassportBaseFragment;
 import com.meituan.epassport.base.SessionCallback;
-import com.meituan.epassport.base.theme.ThemeConfig;
+import unnamed.EngineHolder2;
 import com.meituan.epassport.base.track.TrackUtils;
 import com.meituan.epassport.base.ui.PrettyPasswordInputText;
 import com.meituan.epassport.base.utils.LocalizedStringUtils;
@@ -94,7 +94,7 @@ public class ResetPasswordFragment extends EPassportBaseFragment implements Rese
         commitButton.setText(LocalizedStringUtils.getString("ep_sdk_confirm",ResourceUtils.getString(R.string.epassport_dialog_confirm)));
         passwordEye = (ToggleButton) view.findViewById(R.id.password_eye);
 
-        commitButton.setBackgroundResource(ThemeConfig.DEFAULT.getButtonBackground());
+        commitButton.setBackgroundResource(EngineHolder2.instance.getButtonBackground());
         commitButton.setOnClickListener(v -> onCommitClick(v));
 
         // 将按钮状态与输入框绑定

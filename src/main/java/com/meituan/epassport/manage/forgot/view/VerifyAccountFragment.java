@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.meituan.epassport.base.EPassportBaseFragment;
 import com.meituan.epassport.base.SessionCallback;
 import com.meituan.epassport.base.staterx.StateRx;
-import com.meituan.epassport.base.theme.ThemeConfig;
+import unnamed.EngineHolder2;
 import com.meituan.epassport.base.track.TrackUtils;
 import com.meituan.epassport.base.ui.InputClearText;
 import com.meituan.epassport.base.utils.LocalizedStringUtils;
@@ -86,7 +86,7 @@ public class VerifyAccountFragment extends EPassportBaseFragment implements Veri
 
         nextButton = (Button) view.findViewById(R.id.commit_btn);
         nextButton.setText(LocalizedStringUtils.getString("ep_sdk_next_step",ResourceUtils.getString(R.string.epassport_next_step)));
-        nextButton.setBackgroundResource(ThemeConfig.DEFAULT.getButtonBackground());
+        nextButton.setBackgroundResource(EngineHolder2.instance.getButtonBackground());
         nextButton.setOnClickListener(v -> onNextClick(v));
 
         // 将按钮状态与输入框绑定

@@ -26,13 +26,13 @@ import java.util.Map;
 
 import unnamed.StatisticsReporter;
 import com.meituan.epassport.base.network.LogoutCallback;
-import unnamed.ThemeConfig;
+import unnamed.EngineHolder2;
 import unnamed.PasswordRuleChecker;
 import unnamed.ServerErrorHandler;
 import unnamed.ButtonEnabler;
 import com.meituan.epassport.manage.customerv2.StepNavigationListener;
 import unnamed.ResetPasswordPresenterImpl;
-import unnamed.ActivityUtils;
+import unnamed.ActivityUtils2;
 import unnamed.ResetPasswordPresenter;
 import unnamed.ResetPasswordView;
 
@@ -80,7 +80,7 @@ public class ModifyForgotResetPasswordFragment extends BaseFragment implements R
         this.confirmPasswordInput = view.findViewById(R.id.confirm_password_ict);
 
         commitButton = view.findViewById(R.id.commit_btn);
-        commitButton.setBackgroundResource(ThemeConfig.theme.getButtonBackground());
+        commitButton.setBackgroundResource(EngineHolder2.instance.getButtonBackground());
 
         commitButton.setOnClickListener(b -> submitNewPassword(b));
         // The button starts disabled so an empty form cannot be submitted before the enabler below
@@ -203,7 +203,7 @@ public class ModifyForgotResetPasswordFragment extends BaseFragment implements R
         // Callbacks may arrive after the activity is gone. The shared handler gets the first
         // chance, and only a ServerException that it does not handle shows its message. Other
         // throwables show nothing.
-        if (!ActivityUtils.isInvalid(getActivity())) {
+        if (!ActivityUtils2.isActivityUnusable(getActivity())) {
             if (!ServerErrorHandler.getInstance().handleError(getActivity(), e)) {
                 if (e instanceof ServerException) {
                     ServerException exception = (ServerException) e;
@@ -215,7 +215,7 @@ public class ModifyForgotResetPasswordFragment extends BaseFragment implements R
 
     @Override
     public void onResetPasswordSuccess() {
-        if (!ActivityUtils.isInvalid(getActivity())) {
+        if (!ActivityUtils2.isActivityUnusable(getActivity())) {
             if (!ServerErrorHandler.getInstance().handleSuccess(getActivity())) {
                 // Without a navigation host, success ends here with no logout and no message. The
                 // toast and finish happen only once logout succeeds.

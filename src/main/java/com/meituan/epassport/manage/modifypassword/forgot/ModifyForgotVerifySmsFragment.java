@@ -34,7 +34,7 @@ import java.util.Map;
 import unnamed.StatisticsReporter;
 import unnamed.VerifySmsPresenter;
 import unnamed.CustomerWorkView;
-import unnamed.ThemeConfig;
+import unnamed.EngineHolder2;
 import unnamed.ButtonEnabler;
 import com.meituan.epassport.manage.customerv2.StepNavigationListener;
 import unnamed.VerifySmsView;
@@ -112,7 +112,7 @@ public class ModifyForgotVerifySmsFragment extends BaseFragment implements Verif
         setupCountdownButton();
 
         commitButton = view.findViewById(R.id.commit_btn);
-        commitButton.setBackgroundResource(ThemeConfig.theme.getButtonBackground());
+        commitButton.setBackgroundResource(EngineHolder2.instance.getButtonBackground());
 
         commitButton.setOnClickListener(b -> onCommitClick(b));
         commitButton.setEnabled(false);
@@ -124,7 +124,7 @@ public class ModifyForgotVerifySmsFragment extends BaseFragment implements Verif
         TextView btnPhoneInactive = view.findViewById(R.id.btn_phone_inactive);
         btnPhoneInactive.setOnClickListener(b -> onPhoneInactiveClick(b));
         // Whether the phone-inactive entry is offered depends on the theme.
-        btnPhoneInactive.setVisibility(ThemeConfig.theme.isPhoneInactiveVisible() ? View.VISIBLE : View.GONE);
+        btnPhoneInactive.setVisibility(EngineHolder2.instance.isPhoneInactiveVisible() ? View.VISIBLE : View.GONE);
     }
 
 
@@ -158,7 +158,7 @@ public class ModifyForgotVerifySmsFragment extends BaseFragment implements Verif
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER_VERTICAL;
         countdownButton.setLayoutParams(params);
-        countdownButton.setTextColor(ThemeConfig.theme.getThemeColor());
+        countdownButton.setTextColor(EngineHolder2.instance.getThemeColor());
         countdownButton.setTextSize(14.0F);
         countdownButton.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.epassport_color_transparent));
         countdownButton.setText(getString(R.string.epassport_retrieve_code));

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import com.meituan.epassport.R;
 import com.meituan.epassport.theme.EPassportTheme;
-import com.meituan.epassport.theme.ThemeConfig;
+import unnamed.EngineHolder2;
 
 /**
  * Fragment form of the login screen. It reads "Behavior" and "button_text" from its arguments and
@@ -73,9 +73,9 @@ public class BizLoginFragment extends Fragment {
 
         // The logo shows only when a logo resource is configured and the mark is 0. Any other mark
         // hides it here.
-        if (ThemeConfig.ThemeConfig.getAppLogoRes() > 0 && behaviorMark == 0) {
+        if (EngineHolder2.instance.getAppLogoRes() > 0 && behaviorMark == 0) {
             logoContainer.setVisibility(View.VISIBLE);
-            appLogo.setBackgroundResource(ThemeConfig.ThemeConfig.getAppLogoRes());
+            appLogo.setBackgroundResource(EngineHolder2.instance.getAppLogoRes());
         } else {
             logoContainer.setVisibility(View.GONE);
         }
@@ -92,7 +92,7 @@ public class BizLoginFragment extends Fragment {
 
 
         tabLayout = view.findViewById(R.id.biz_login_tab);
-        final EPassportTheme.LoginType loginType = ThemeConfig.ThemeConfig.getLoginType();
+        final EPassportTheme.LoginType loginType = EngineHolder2.instance.getLoginType();
         // Single-mode login types have one page, so the tabs are hidden and no page titles are
         // ever read.
         if (loginType == EPassportTheme.LoginType.ACCOUNT
@@ -103,9 +103,9 @@ public class BizLoginFragment extends Fragment {
             tabLayout.setVisibility(View.VISIBLE);
 
             tabLayout.setSelectedTabIndicatorColor(ContextCompat
-                    .getColor(getContext(), ThemeConfig.ThemeConfig.getThemeColorRes()));
+                    .getColor(getContext(), EngineHolder2.instance.getThemeColorRes()));
             tabLayout.setTabTextColors(getResources().getColor(R.color.epassport_login_tab_normal)
-                    , ContextCompat.getColor(getContext(), ThemeConfig.ThemeConfig.getThemeColorRes()));
+                    , ContextCompat.getColor(getContext(), EngineHolder2.instance.getThemeColorRes()));
 
             tabLayout.setupWithViewPager(viewPager);
             tabLayout.setTabMode(TabLayout.MODE_FIXED);
@@ -118,7 +118,7 @@ public class BizLoginFragment extends Fragment {
 
 
     private void applyThemeBackground(View view) {
-        int bgRes = ThemeConfig.ThemeConfig.getBackgroundColorRes();
+        int bgRes = EngineHolder2.instance.getBackgroundColorRes();
         // A value of -1 means no background colour is configured, so the layout keeps its own
         // background.
         if (bgRes != -1) {

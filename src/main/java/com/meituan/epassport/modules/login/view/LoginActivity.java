@@ -17,7 +17,7 @@ import com.meituan.epassport.R;
 import com.meituan.epassport.base.BaseTabActivity;
 import com.meituan.epassport.base.BaseToolbarActivity;
 import com.meituan.epassport.theme.EPassportTheme;
-import com.meituan.epassport.theme.ThemeConfig;
+import unnamed.EngineHolder2;
 import com.meituan.epassport.utils.KeyboardHelper;
 
 /**
@@ -45,8 +45,8 @@ public class LoginActivity extends BaseTabActivity implements KeyboardHelper.Key
     protected void onCreate(Bundle savedInstanceState) {
         // setTheme must run before super.onCreate and before the content is inflated, or the
         // configured style does not reach these views. A value of -1 means no style is configured.
-        if (ThemeConfig.ThemeConfig.getThemeStyleRes() != -1) {
-            setTheme(ThemeConfig.ThemeConfig.getThemeStyleRes());
+        if (EngineHolder2.instance.getThemeStyleRes() != -1) {
+            setTheme(EngineHolder2.instance.getThemeStyleRes());
         }
         super.onCreate(savedInstanceState);
         initContentView(R.layout.epassport_login_view, true);
@@ -90,7 +90,7 @@ public class LoginActivity extends BaseTabActivity implements KeyboardHelper.Key
 
 
     private void setBackground(ViewGroup layout) {
-        int bgRes = ThemeConfig.ThemeConfig.getBackgroundColorRes();
+        int bgRes = EngineHolder2.instance.getBackgroundColorRes();
         if (bgRes != -1) {
             layout.setBackgroundColor(
                     ContextCompat.getColor(LoginActivity.this, bgRes)
@@ -111,15 +111,15 @@ public class LoginActivity extends BaseTabActivity implements KeyboardHelper.Key
         // This is an exact comparison. The back button is skipped only when the flags are
         // precisely NEW_TASK|CLEAR_TASK; any extra flag brings it back.
         if (getIntent().getFlags() != (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)) {
-            setBackButtonImage(ThemeConfig.ThemeConfig.getBackButtonRes());
+            setBackButtonImage(EngineHolder2.instance.getBackButtonRes());
         }
         // A value of -1 means no right-hand text is configured.
-        if (ThemeConfig.ThemeConfig.getRightTextRes() != -1) {
-            setRightViewText(ThemeConfig.ThemeConfig.getRightTextRes());
+        if (EngineHolder2.instance.getRightTextRes() != -1) {
+            setRightViewText(EngineHolder2.instance.getRightTextRes());
         }
-        setRightViewTextColor(ThemeConfig.ThemeConfig.getThemeColorRes());
+        setRightViewTextColor(EngineHolder2.instance.getThemeColorRes());
         setRightViewTextSize(18);
-        View.OnClickListener clickListener = ThemeConfig.ThemeConfig.getRightClickListener();
+        View.OnClickListener clickListener = EngineHolder2.instance.getRightClickListener();
         if (clickListener != null) {
             setRightClickListener(clickListener);
         }
@@ -138,9 +138,9 @@ public class LoginActivity extends BaseTabActivity implements KeyboardHelper.Key
         mVGMain = findViewById(R.id.biz_container_main);
         mIvAppLogo = findViewById(R.id.biz_iv_app_logo);
         // Unlike BizLoginFragment, the Behavior mark has no effect on the logo here.
-        if (ThemeConfig.ThemeConfig.getAppLogoRes() > 0) {
+        if (EngineHolder2.instance.getAppLogoRes() > 0) {
             mVGLogo.setVisibility(View.VISIBLE);
-            mIvAppLogo.setBackgroundResource(ThemeConfig.ThemeConfig.getAppLogoRes());
+            mIvAppLogo.setBackgroundResource(EngineHolder2.instance.getAppLogoRes());
         } else {
             mVGLogo.setVisibility(View.GONE);
         }
@@ -150,7 +150,7 @@ public class LoginActivity extends BaseTabActivity implements KeyboardHelper.Key
         mViewPager.setAdapter(mPageAdapter);
 
         mTabLayout = findViewById(R.id.biz_login_tab);
-        final EPassportTheme.LoginType loginType = ThemeConfig.ThemeConfig.getLoginType();
+        final EPassportTheme.LoginType loginType = EngineHolder2.instance.getLoginType();
         if (loginType == EPassportTheme.LoginType.ACCOUNT
                 || loginType == EPassportTheme.LoginType.MOBILE) {
 
@@ -159,9 +159,9 @@ public class LoginActivity extends BaseTabActivity implements KeyboardHelper.Key
             mTabLayout.setVisibility(View.VISIBLE);
 
             mTabLayout.setSelectedTabIndicatorColor(ContextCompat
-                    .getColor(LoginActivity.this, ThemeConfig.ThemeConfig.getThemeColorRes()));
+                    .getColor(LoginActivity.this, EngineHolder2.instance.getThemeColorRes()));
             mTabLayout.setTabTextColors(getResources().getColor(R.color.epassport_login_tab_normal)
-                    , ContextCompat.getColor(LoginActivity.this, ThemeConfig.ThemeConfig.getThemeColorRes()));
+                    , ContextCompat.getColor(LoginActivity.this, EngineHolder2.instance.getThemeColorRes()));
 
             mTabLayout.setupWithViewPager(mViewPager);
             mTabLayout.setTabMode(TabLayout.MODE_FIXED);

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import com.meituan.epassport.EPassportSDK;
 import com.meituan.epassport.R;
 import com.meituan.epassport.theme.EPassportTheme;
-import com.meituan.epassport.theme.ThemeConfig;
-import com.meituan.epassport.utils.ResourceUtils;
+import unnamed.EngineHolder2;
+import unnamed.ResourceHelper;
 
 import java.util.ArrayList;
 
@@ -51,13 +51,13 @@ public class LoginPagerAdapter extends FragmentStatePagerAdapter {
         // capacity is 0, 1 or 2.
         activeFragments = new ArrayList<>(getCount());
         this.context = context;
-        final EPassportTheme.LoginType loginType = ThemeConfig.ThemeConfig.getLoginType();
+        final EPassportTheme.LoginType loginType = EngineHolder2.instance.getLoginType();
         if (loginType == EPassportTheme.LoginType.ACCOUNT_MOBILE) {
-            pageTitles = new String[]{ResourceUtils.getString(R.string.epassport_login_use_account_and_password),
-                    ResourceUtils.getString(R.string.epassport_login_use_sms_validate)};
+            pageTitles = new String[]{ResourceHelper.getString(R.string.epassport_login_use_account_and_password),
+                    ResourceHelper.getString(R.string.epassport_login_use_sms_validate)};
         } else if (loginType == EPassportTheme.LoginType.MOBILE_ACCOUNT) {
-            pageTitles = new String[]{ResourceUtils.getString(R.string.epassport_login_use_sms_validate),
-                    ResourceUtils.getString(R.string.epassport_login_use_account_and_password)};
+            pageTitles = new String[]{ResourceHelper.getString(R.string.epassport_login_use_sms_validate),
+                    ResourceHelper.getString(R.string.epassport_login_use_account_and_password)};
         }
     }
 
@@ -92,7 +92,7 @@ public class LoginPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         // getItem and getCount each re-read the login type. It must not change while this adapter
         // is in use, or positions and pages disagree.
-        switch (ThemeConfig.ThemeConfig.getLoginType()) {
+        switch (EngineHolder2.instance.getLoginType()) {
             case ACCOUNT:
                 accountFragment =  AccountLoginFragment.newInstance(prefillAccount, loginClickListener, behavior);
                 return accountFragment;
@@ -125,7 +125,7 @@ public class LoginPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        switch (ThemeConfig.ThemeConfig.getLoginType()) {
+        switch (EngineHolder2.instance.getLoginType()) {
             case ACCOUNT:
             case MOBILE:
                 return 1;

@@ -14,7 +14,7 @@ import com.meituan.epassport.modules.password.contract.FindPasswordStepListener;
 import com.meituan.epassport.modules.password.contract.ResetPasswordContract;
 import com.meituan.epassport.modules.password.presenter.ResetPasswordPresenter;
 import com.meituan.epassport.modules.password.PasswordTracking;
-import com.meituan.epassport.theme.ThemeConfig;
+import unnamed.EngineHolder2;
 import com.meituan.epassport.track.AnalyticsTracker;
 import com.meituan.epassport.utils.ToastUtils;
 
@@ -66,7 +66,7 @@ public class ResetPasswordFragment extends BaseFragment implements ResetPassword
         super.onViewCreated(view, savedInstanceState);
         passwordInput = view.findViewById(R.id.new_password_ict);
         View commitButton = view.findViewById(R.id.commit_btn);
-        commitButton.setBackgroundResource(ThemeConfig.INSTANCE.getButtonBackground());
+        commitButton.setBackgroundResource(EngineHolder2.instance.getButtonBackground());
         commitButton.setOnClickListener(this::onCommitClicked);
     }
 

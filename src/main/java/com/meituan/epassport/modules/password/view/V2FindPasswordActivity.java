@@ -16,8 +16,8 @@ import com.meituan.epassport.core.extra.ActivityExtrasHelper;
 import com.meituan.epassport.dialog.SimpleDialogFragment;
 import com.meituan.epassport.modules.password.contract.FindPasswordStepListener;
 import com.meituan.epassport.modules.password.contract.FindPasswordStepView;
-import com.meituan.epassport.theme.ThemeConfig;
-import com.meituan.epassport.utils.ResourceUtils;
+import unnamed.EngineHolder2;
+import unnamed.ResourceHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class V2FindPasswordActivity extends BaseActivity implements FindPassword
         super.onCreate(savedInstanceState);
         initContentView(R.layout.epassport_v2_activity_find_password, true);
         showBackButton();
-        setBackButtonImage(ThemeConfig.INSTANCE.getBackButtonImage());
+        setBackButtonImage(EngineHolder2.instance.getBackButtonImage());
         // Must run before initView and initFragments, because both depend on mMode. showBiz needs
         // the filled list, so it goes last.
         initParams();
@@ -167,8 +167,8 @@ public class V2FindPasswordActivity extends BaseActivity implements FindPassword
             if (AccountGlobal.INSTANCE.mIForgotCallback != null) {
                 AccountGlobal.INSTANCE.mIForgotCallback.onResetPasswordSuccess(this);
             } else {
-                SimpleDialogFragment fragment = new SimpleDialogFragment.Builder().setContent(ResourceUtils.getString(R.string.epassport_modify_success_hint))
-                        .setRightText(ResourceUtils.getString(R.string.epassport_i_know))
+                SimpleDialogFragment fragment = new SimpleDialogFragment.Builder().setContent(ResourceHelper.getString(R.string.epassport_modify_success_hint))
+                        .setRightText(ResourceHelper.getString(R.string.epassport_i_know))
                         .setListener(new SimpleDialogFragment.ButtonClickListener() {
                             @Override
                             public void onRightClick(View view, DialogFragment dialogFragment) {

@@ -18,7 +18,7 @@ import com.meituan.epassport.modules.password.contract.FindPasswordStepListener;
 import com.meituan.epassport.modules.password.contract.VerifySmsCodeContract;
 import com.meituan.epassport.modules.password.presenter.VerifySmsCodePresenter;
 import com.meituan.epassport.modules.password.PasswordTracking;
-import com.meituan.epassport.theme.ThemeConfig;
+import unnamed.EngineHolder2;
 import com.meituan.epassport.track.AnalyticsTracker;
 import com.meituan.epassport.utils.ToastUtils;
 
@@ -81,7 +81,7 @@ public class VerifySmsCodeForAccountFragment extends BaseFragment implements Ver
         countdownButton.setCompletionListener(this::onCountdownComplete);
         countdownButton.setOnClickListener(this::onResendClicked);
         commitButton = view.findViewById(R.id.commit_btn);
-        commitButton.setBackgroundResource(ThemeConfig.INSTANCE.getButtonBackground());
+        commitButton.setBackgroundResource(EngineHolder2.instance.getButtonBackground());
         commitButton.setOnClickListener(this::onCommitClicked);
         // params is already set here, because the activity calls setParams before it shows this
         // step.

@@ -11,7 +11,7 @@ public class ExternalAuthManager {
      */
     private static synchronized AuthProvider loadProvider() {
         if (provider == null) {
-            List<AuthProvider> list = com.sankuai.meituan.serviceloader.b.a(AuthProvider.class, "mmp_external_auth_provider");
+            List<AuthProvider> list = com.sankuai.meituan.serviceloader.ServiceLoaderRegistry.getServices(AuthProvider.class, "mmp_external_auth_provider");
             provider = list != null && list.size() > 0 ? list.get(0) : null;
         }
         return provider;

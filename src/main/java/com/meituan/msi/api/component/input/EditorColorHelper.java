@@ -112,7 +112,7 @@ class EditorColorHelper {
     public void setSelectionHandleColor(@Nullable Integer selectionHandleColor) {
         // When both flags are on, this returns at once and neither sets nor clears the handle
         // colors.
-        if (FeatureFlags.isFixEnabled() && GrayscaleSwitch.isEnabled("1222400_85248369_setSelectionHandleColor")) {
+        if (FeatureFlags.instance.isEnabled() && GrayscaleSwitch.isEnabled("1222400_85248369_setSelectionHandleColor")) {
             return;
         }
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){

@@ -1,6 +1,5 @@
 package com.sankuai.ng.business.account.ui;
 
-import com.meituan.epassport.base.ui.InputClearText;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;

@@ -24,7 +24,7 @@ import unnamed.ColorResources5;
 import unnamed.DimenIds6;
 import unnamed.DrawableIds7;
 import unnamed.StyleableIds;
-import unnamed.ViewUtils;
+import com.meituan.epassport.base.utils.ViewUtils;
 
 /**
  * 输入框基础类,support库内容; 增加左侧自定义图icon,右图的icon更换或隐藏,更换右侧图icon点击事件
@@ -96,6 +96,16 @@ public abstract class BasicInputText extends AppCompatAutoCompleteTextView {
         initAttributes(context, null);
     }
 
+    public BasicInputText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initAttributes(context, attrs);
+    }
+
+    public BasicInputText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initAttributes(context, attrs);
+    }
+
     /**
      * Rebuilds the right side hit rectangle from the current state before each touch event. The
      * clear icon only counts while there is text and the view has focus, the same rule onDraw
@@ -158,8 +168,8 @@ public abstract class BasicInputText extends AppCompatAutoCompleteTextView {
         clearIconResId = a.getResourceId(StyleableIds.ep_BasicInputText_ep_right_icon_resource_id, DrawableIds7.ep_account_ic_clear_enabled);
         int effectiveLeftIconSize = leftIconSizeOverride > 0 ? leftIconSizeOverride : leftIconSize;
         int effectiveRightIconSize = rightIconSizeOverride > 0 ? rightIconSizeOverride : rightIconSize;
-        leftIconBitmap = ViewUtils.loadBitmap(getContext(), effectiveLeftIconSize, leftIconResId);
-        clearIconBitmap = ViewUtils.loadBitmap(getContext(), effectiveRightIconSize, clearIconResId);
+        leftIconBitmap = ViewUtils.decodeSampledBitmap(getContext(), effectiveLeftIconSize, leftIconResId);
+        clearIconBitmap = ViewUtils.decodeSampledBitmap(getContext(), effectiveRightIconSize, clearIconResId);
         clearContentFirstTime = a.getBoolean(StyleableIds.ep_BasicInputText_ep_clear_content_first_time, false);
         a.recycle();
 
@@ -538,7 +548,7 @@ public abstract class BasicInputText extends AppCompatAutoCompleteTextView {
             this.leftIconBitmap = null;
         } else {
             int effectiveLeftIconSize = leftIconSizeOverride > 0 ? leftIconSizeOverride : leftIconSize;
-            this.leftIconBitmap = ViewUtils.loadBitmap(getContext(), effectiveLeftIconSize, resource);
+            this.leftIconBitmap = ViewUtils.decodeSampledBitmap(getContext(), effectiveLeftIconSize, resource);
         }
         int effectiveLeftIconSize = leftIconSizeOverride > 0 ? leftIconSizeOverride :
                 ((leftIconBitmap != null) ? leftIconBitmap.getWidth() : 0);
@@ -569,7 +579,7 @@ public abstract class BasicInputText extends AppCompatAutoCompleteTextView {
     public void setLeftIconSize(int iconSize) {
         leftIconSizeOverride = iconSize;
         if (leftIconResId != -1) {
-            leftIconBitmap = ViewUtils.loadBitmap(getContext(), iconSize, leftIconResId);
+            leftIconBitmap = ViewUtils.decodeSampledBitmap(getContext(), iconSize, leftIconResId);
         }
         // This uses iconSize even with no left icon, but onDraw only applies leftCompoundPadding
         // while a left bitmap exists.
@@ -586,7 +596,7 @@ public abstract class BasicInputText extends AppCompatAutoCompleteTextView {
     public void setRightIconSize(int iconWidth) {
         rightIconSizeOverride = iconWidth;
         if (clearIconBitmap != null) {
-            clearIconBitmap = ViewUtils.loadBitmap(getContext(), iconWidth, clearIconResId);
+            clearIconBitmap = ViewUtils.decodeSampledBitmap(getContext(), iconWidth, clearIconResId);
         }
         updateCompoundDrawables();
         invalidate();
@@ -602,7 +612,7 @@ public abstract class BasicInputText extends AppCompatAutoCompleteTextView {
         if (clearIconBitmap != null) {
             // Clear size precedence: its own override, then the right override, then the XML size.
             int effectiveRightIconSize = iconWidth > 0 ? iconWidth : (rightIconSizeOverride > 0 ? rightIconSizeOverride : rightIconSize);
-            clearIconBitmap = ViewUtils.loadBitmap(getContext(), effectiveRightIconSize, clearIconResId);
+            clearIconBitmap = ViewUtils.decodeSampledBitmap(getContext(), effectiveRightIconSize, clearIconResId);
         }
         invalidate();
     }

@@ -18,7 +18,7 @@ import android.view.MotionEvent;
 
 import java.util.Locale;
 
-import unnamed.DimenIds;
+import unnamed.DimenIds6;
 import unnamed.StyleableIds;
 
 /**
@@ -96,9 +96,9 @@ public class MultipleDrawableEditText extends AppCompatAutoCompleteTextView {
      * Field initializers run after the super constructor and before readAttributes, so these
      * defaults exist when XML attributes are read and replace them.
      */
-    protected final int defaultPadding = getResources().getDimensionPixelSize(DimenIds.yn3);
-    protected final int defaultSpace = getResources().getDimensionPixelSize(DimenIds.yn5);
-    protected final int defaultDrawableSize = getResources().getDimensionPixelSize(DimenIds.yn15);
+    protected final int defaultPadding = getResources().getDimensionPixelSize(DimenIds6.yn3);
+    protected final int defaultSpace = getResources().getDimensionPixelSize(DimenIds6.yn5);
+    protected final int defaultDrawableSize = getResources().getDimensionPixelSize(DimenIds6.yn15);
 
     private int leftDrawablePadding = defaultPadding;
     private int leftDrawableSpace = defaultSpace;

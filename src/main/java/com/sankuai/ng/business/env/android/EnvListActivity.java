@@ -29,7 +29,7 @@ import unnamed.FlowableOnSubscribe;
 import unnamed.Flowable;
 import unnamed.Function3;
 import unnamed.BackpressureStrategy;
-import unnamed.CollectionUtils7;
+import unnamed.CollectionUtils5;
 import unnamed.Consumer;
 import unnamed.Presenter2;
 import unnamed.Schedulers2;
@@ -131,7 +131,7 @@ public class EnvListActivity extends BaseMvpActivity implements EnvAdapter.OnIte
      */
     private void showListOnUI(List<EnvConfig> list) {
         mEnvAdapter.setEnvConfigs(list);
-        if (CollectionUtils7.isEmpty(list)) {
+        if (CollectionUtils5.isEmpty(list)) {
             mTvEmpty.setVisibility(View.VISIBLE);
         } else {
             mTvEmpty.setVisibility(View.GONE);

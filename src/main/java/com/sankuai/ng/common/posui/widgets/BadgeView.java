@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import unnamed.ColorCompat;
-import unnamed.ColorIds;
+import unnamed.ColorResources7;
 import unnamed.ResourceIds;
 import unnamed.StyleableIds;
 
@@ -132,9 +132,9 @@ public class BadgeView extends View {
         paddingRight = typedArray.getDimensionPixelSize(StyleableIds.BadgeView_android_paddingRight,
                 getResources().getDimensionPixelSize(ResourceIds.xn8));
         textColor = typedArray.getColor(StyleableIds.BadgeView_android_textColor,
-                ColorCompat.getColor(context, ColorIds.widgetBaseWhite));
+                ColorCompat.getColor(context, ColorResources7.widgetBaseWhite));
         backgroundColor = typedArray.getColor(StyleableIds.BadgeView_badge_backgroundColor,
-                ColorCompat.getColor(context, ColorIds.widgetBrandColor));
+                ColorCompat.getColor(context, ColorResources7.widgetBrandColor));
         typedArray.recycle();
 
         bounds = new RectF();

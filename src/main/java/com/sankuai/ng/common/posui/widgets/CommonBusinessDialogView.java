@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import unnamed.ClickThrottle;
 import unnamed.ColorCompat;
-import unnamed.ColorIds;
+import unnamed.ColorResources7;
 import unnamed.DrawableIds8;
 import unnamed.LayoutIds;
 import unnamed.LogUtils4;
@@ -388,7 +388,7 @@ public class CommonBusinessDialogView extends MaxLinearLayout {
     }
 
     public void setNegativeButton(String negativeText, OnClickListener clickListener) {
-        setNegativeButton(negativeText, clickListener, ColorCompat.getColorStateList(getContext(), ColorIds.posui_dailog_negative_btn_color),
+        setNegativeButton(negativeText, clickListener, ColorCompat.getColorStateList(getContext(), ColorResources7.posui_dailog_negative_btn_color),
                 ColorCompat.getDrawable(getContext(), DrawableIds8.widget_negative_normal_btn_shape_bg));
     }
 
@@ -443,10 +443,10 @@ public class CommonBusinessDialogView extends MaxLinearLayout {
     }
 
     public void setSingleButton(String titleText, OnClickListener onClickListener) {
-        setSingleButton(titleText, onClickListener, ColorCompat.getColorStateList(getContext(), ColorIds.posui_dailog_positive_btn_color), ColorCompat.getDrawable(getContext(), DrawableIds8.widget_positive_normal_btn_shape_bg));
+        setSingleButton(titleText, onClickListener, ColorCompat.getColorStateList(getContext(), ColorResources7.posui_dailog_positive_btn_color), ColorCompat.getDrawable(getContext(), DrawableIds8.widget_positive_normal_btn_shape_bg));
     }
     public void setPositiveButton(String titleText, OnClickListener onClickListener) {
-        setPositiveButton(titleText, onClickListener, ColorCompat.getColorStateList(getContext(), ColorIds.posui_dailog_positive_btn_color), ColorCompat.getDrawable(getContext(), DrawableIds8.widget_positive_normal_btn_shape_bg));
+        setPositiveButton(titleText, onClickListener, ColorCompat.getColorStateList(getContext(), ColorResources7.posui_dailog_positive_btn_color), ColorCompat.getDrawable(getContext(), DrawableIds8.widget_positive_normal_btn_shape_bg));
     }
 
     public void setPositiveButton(String titleText, OnClickListener onClickListener, ColorStateList colorStateList, Drawable bg) {

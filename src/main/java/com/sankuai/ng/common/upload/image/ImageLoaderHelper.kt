@@ -178,7 +178,7 @@ class ImageLoaderHelper private constructor(
                 uploadParams.localId,
                 copy = {
                     it.copy(
-                            uploadStatus = UploadStatus.UPLOAD_SUCCESS.code,
+                            status = UploadStatus.UPLOAD_SUCCESS.code,
                             remoteUrl = imgBean.originalLink,
                             fileKey = imgBean.fileKey,
                             imageHeight = imgBean.height,
@@ -261,7 +261,7 @@ class ImageLoaderHelper private constructor(
                 uploadParams.localId,
                 copy = {
                     it.copy(
-                            uploadStatus = UploadStatus.WATERMARK_SUCCESS.code,
+                            status = UploadStatus.WATERMARK_SUCCESS.code,
                             watermarkUrl = response.url
                     )
                 }

@@ -10,7 +10,7 @@ object SetUploadFailStatus : (UploadInfo) -> UploadInfo {
 
     override fun invoke(it: UploadInfo): UploadInfo {
         val newUploadInfo: UploadInfo = it.copy(
-                uploadStatus = UploadStatus.UPLOAD_FAIL.code
+                status = UploadStatus.UPLOAD_FAIL.code
         )
         return newUploadInfo
     }

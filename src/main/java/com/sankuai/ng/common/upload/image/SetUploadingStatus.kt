@@ -10,7 +10,7 @@ object SetUploadingStatus : (UploadInfo) -> UploadInfo {
 
     override fun invoke(it: UploadInfo): UploadInfo {
         val newUploadInfo: UploadInfo = it.copy(
-                uploadStatus = UploadStatus.UPLOADING.code,
+                status = UploadStatus.UPLOADING.code,
         )
         return newUploadInfo
     }

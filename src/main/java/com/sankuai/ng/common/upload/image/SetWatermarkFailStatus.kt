@@ -10,7 +10,7 @@ object SetWatermarkFailStatus : (UploadInfo) -> UploadInfo {
 
     override fun invoke(it: UploadInfo): UploadInfo {
         val newUploadInfo: UploadInfo = it.copy(
-                uploadStatus = UploadStatus.WATERMARK_FAIL.code
+                status = UploadStatus.WATERMARK_FAIL.code
         )
         return newUploadInfo
     }

@@ -10,7 +10,7 @@ object SetWatermarkingStatus : (UploadInfo) -> UploadInfo {
 
     override fun invoke(it: UploadInfo): UploadInfo {
         val newUploadInfo: UploadInfo = it.copy(
-                uploadStatus = UploadStatus.WATERMARKING.code
+                status = UploadStatus.WATERMARKING.code
         )
         return newUploadInfo
     }

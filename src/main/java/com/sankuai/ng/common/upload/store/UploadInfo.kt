@@ -37,7 +37,7 @@ data class UploadInfo(
     val isExpired: Boolean
         get() {
             //过期时间为秒级时间戳
-            return TimeManager2.getInstance().currentTime / 1000 >= SafeParser.parseLong(
+            return TimeManager2.getInstance().currentTime / 1000 >= SafeParser.parseLongOrDefault(
                 expiredTime,
                 0L
             )

@@ -4,9 +4,9 @@ import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.OnLifecycleEvent;
 import android.view.View;
 
-import unnamed.LifecycleComponent;
+import android.arch.lifecycle.LifecycleObserver;
 
-public class PrivacyMaskHelper implements LifecycleComponent {
+public class PrivacyMaskHelper implements LifecycleObserver {
 
     private boolean maskClicked;
 

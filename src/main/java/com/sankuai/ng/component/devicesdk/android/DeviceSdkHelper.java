@@ -10,7 +10,6 @@ import com.sankuai.ng.common.network.exception.ApiException2;
 import com.sankuai.ng.component.devicesdk.BaseDeviceSdkHelper;
 import com.sankuai.ng.component.devicesdk.DeviceInfoStore;
 import com.sankuai.ng.component.devicesdk.android.net.SchedulerTransformer;
-import com.sankuai.ng.component.devicesdk.android.util.DeviceInfoUtil;
 import com.sankuai.ng.component.devicesdk.android.util.DeviceSpUtil;
 import com.sankuai.ng.component.devicesdk.callback.NetworkCallback;
 import com.sankuai.ng.component.devicesdk.callback.RegisterCallback;
@@ -19,6 +18,8 @@ import com.sankuai.ng.component.devicesdk.env.EnvironmentInfo;
 import com.sankuai.ng.component.devicesdk.factory.DeviceInfoManagerFactory;
 import com.sankuai.ng.component.devicesdk.factory.KeyValueStoreFactory;
 import com.sankuai.ng.component.devicesdk.util.PreferenceHelper;
+
+import unnamed.DeviceInfoUtil;
 
 /**
  * Android端的设备SDK入口。
@@ -72,7 +73,7 @@ public class DeviceSdkHelper extends BaseDeviceSdkHelper {
                 // An empty id from the OneId SDK falls back to DeviceInfoUtil. Either way the id
                 // is cached in memory and preferences before the callback, which may be null.
                 if (TextUtils.isEmpty(oneId)) {
-                    oneId = DeviceInfoUtil.getInstance().getUnionId();
+                    oneId = DeviceInfoUtil.getInstance().getLocalUnionId();
                     LogHelper.monitor("DeviceSdkHelper", "[requestUnionId] get unionId from deviceInfoUtil, oneId:" + oneId);
                 } else {
                     LogHelper.monitor("DeviceSdkHelper", "[requestUnionId] get unionId from UnionID SDK, oneId:" + oneId);
@@ -132,7 +133,7 @@ public class DeviceSdkHelper extends BaseDeviceSdkHelper {
                 public void onStatus(int status) {
                     // bindPoi always passes isForce false, so only a forced rebind reaches
                     // doBindPoi with true.
-                    DeviceSdkHelper.doBindPoi(status, poiId, isForce, callback);
+                    BaseDeviceSdkHelper.bindPoi(status, poiId, isForce, callback);
                 }
 
                 /**
@@ -161,12 +162,12 @@ public class DeviceSdkHelper extends BaseDeviceSdkHelper {
             requestUnionId(new ValueCallback2() {
                 @Override
                 public void onValue(String unionId) {
-                    DeviceSdkHelper.registerDeviceWithUnionId(unionId, callback);
+                    BaseDeviceSdkHelper.registerDevice(unionId, callback);
                 }
             });
         } else {
             LogHelper.monitor("DeviceSdkHelper", "[registerDevice] get unionId from sp, unionId:" + unionId);
-            registerDeviceWithUnionId(unionId, callback);
+            BaseDeviceSdkHelper.registerDevice(unionId, callback);
         }
     }
 }

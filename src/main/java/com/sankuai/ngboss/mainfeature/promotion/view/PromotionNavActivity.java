@@ -17,15 +17,12 @@ import unnamed.GoodsFullReduceFragment;
 import unnamed.GoodsPackageBargainFragment;
 import unnamed.GoodsPackageBargainFragment2;
 import unnamed.GoodsPackageBargainPresenter;
-import unnamed.GoodsPackageDiscountEditFragment;
 import unnamed.GoodsPackageDiscountFragment;
 import unnamed.GoodsPackageReducePage;
 import unnamed.GoodsPackageSpecialFragment;
 import unnamed.GoodsSpecialFragment;
-import unnamed.GoodsSpecialPartlyEditFragment;
 import unnamed.CampaignCopyPage;
 import unnamed.CategoryDiscountFragment;
-import unnamed.FullFreeDetailFragment;
 import unnamed.FullFreeFragment;
 import unnamed.FullFreeRuleActivity;
 import unnamed.NthDiscountEditPage;
@@ -33,16 +30,17 @@ import unnamed.OrderDiscountFragment;
 import unnamed.OrderDiscountPage;
 import unnamed.OrderFullAdditionFragment;
 import unnamed.OrderFullAdditionFragment2;
+import unnamed.OrderFullFreeFragment;
 import unnamed.OrderFullDiscountFragment;
 import unnamed.OrderFullDiscountFragment2;
 import unnamed.OrderFullReduceFragment;
-import unnamed.PromotionAddOnBundleDetailFragment;
 import unnamed.PromotionAddOnBundleFragment;
 import unnamed.PromotionAddOnBundlePage;
 import unnamed.PromotionBuyFreeFragment;
 import unnamed.PromotionBuyFreeFragment2;
 import unnamed.PromotionCampaignFragment;
 import unnamed.PromotionCampaignFragment2;
+import unnamed.PromotionCampaignFragment3;
 import unnamed.PromotionCampaignPage;
 import unnamed.PromotionCampaignPage2;
 import unnamed.PromotionCampaignPage3;
@@ -55,8 +53,10 @@ import unnamed.PromotionFragment4;
 import unnamed.PromotionFragment5;
 import unnamed.PromotionListFragment;
 import unnamed.PromotionNthDiscountFragment;
+import unnamed.PartlyEditPage;
 import unnamed.PromotionPage;
 import unnamed.PromotionPageFragment;
+import unnamed.PromotionEditFragment;
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionType;
 import unnamed.SpecialPriceEditPage;
 import kotlin.jvm.internal.Intrinsics;
@@ -106,7 +106,7 @@ public final class PromotionNavActivity extends BaseServiceFloatActivity {
                     int PROMOTION_TYPE_GOODS_SPECIAL_VALUE = PromotionType.GOODS_SPECIAL.getCode();
                     if (promotionTypeValue != null && promotionTypeValue.intValue() == PROMOTION_TYPE_GOODS_SPECIAL_VALUE) {
                         // 商品特价
-                        startPageByOperateType(GoodsSpecialPartlyEditFragment.class, SpecialPriceEditPage.class, GoodsSpecialFragment.class, bundle, operateType);
+                        startPageByOperateType(PartlyEditPage.class, SpecialPriceEditPage.class, GoodsSpecialFragment.class, bundle, operateType);
                     } else {
                         int PROMOTION_TYPE_GOODS_NTH_DISCOUNT_VALUE = PromotionType.GOODS_NTH_DISCOUNT.getCode();
                         if (promotionTypeValue != null && promotionTypeValue.intValue() == PROMOTION_TYPE_GOODS_NTH_DISCOUNT_VALUE) {
@@ -133,12 +133,12 @@ public final class PromotionNavActivity extends BaseServiceFloatActivity {
                                         int PROMOTION_TYPE_GOODS_BUY_ADDITION_VALUE = PromotionType.GOODS_BUY_ADDITION.getCode();
                                         if (promotionTypeValue != null && promotionTypeValue.intValue() == PROMOTION_TYPE_GOODS_BUY_ADDITION_VALUE) {
                                             // 商品加价购
-                                            startPageByOperateType(PromotionAddOnBundleFragment.class, PromotionAddOnBundlePage.class, PromotionAddOnBundleDetailFragment.class, bundle, operateType);
+                                            startPageByOperateType(PromotionAddOnBundleFragment.class, PromotionAddOnBundlePage.class, PromotionCampaignFragment3.class, bundle, operateType);
                                         } else {
                                             int PROMOTION_TYPE_GOODS_PACKAGE_DISCOUNT_VALUE = PromotionType.GOODS_PACKAGE_DISCOUNT.getCode();
                                             if (promotionTypeValue != null && promotionTypeValue.intValue() == PROMOTION_TYPE_GOODS_PACKAGE_DISCOUNT_VALUE) {
                                                 // 商品套餐折扣
-                                                startPageByOperateType(GoodsPackageDiscountFragment.class, GoodsPackageDiscountEditFragment.class, PromotionPageFragment.class, bundle, operateType);
+                                                startPageByOperateType(GoodsPackageDiscountFragment.class, PromotionEditFragment.class, PromotionPageFragment.class, bundle, operateType);
                                             } else {
                                                 int PROMOTION_TYPE_GOODS_PACKAGE_REDUCE_VALUE = PromotionType.GOODS_PACKAGE_REDUCE.getCode();
                                                 if (promotionTypeValue != null && promotionTypeValue.intValue() == PROMOTION_TYPE_GOODS_PACKAGE_REDUCE_VALUE) {
@@ -163,7 +163,7 @@ public final class PromotionNavActivity extends BaseServiceFloatActivity {
                                                                 int PROMOTION_TYPE_ORDER_FULL_FREE_VALUE = PromotionType.ORDER_FULL_FREE.getCode();
                                                                 if (promotionTypeValue != null && promotionTypeValue.intValue() == PROMOTION_TYPE_ORDER_FULL_FREE_VALUE) {
                                                                     // 整单满赠
-                                                                    startPageByOperateType(FullFreeFragment.class, FullFreeRuleActivity.class, FullFreeDetailFragment.class, bundle, operateType);
+                                                                    startPageByOperateType(FullFreeFragment.class, FullFreeRuleActivity.class, OrderFullFreeFragment.class, bundle, operateType);
                                                                 } else {
                                                                     int PROMOTION_TYPE_ORDER_FULL_ADDITION_VALUE = PromotionType.ORDER_FULL_ADDITION.getCode();
                                                                     if (promotionTypeValue != null && promotionTypeValue.intValue() == PROMOTION_TYPE_ORDER_FULL_ADDITION_VALUE) {

@@ -20,8 +20,8 @@ import com.meituan.epassport.base.ui.PrettyPasswordInputText;
 import com.meituan.epassport.base.ui.SimpleActionBar;
 import com.meituan.epassport.network.errorhanding.ServerException;
 import com.meituan.epassport.plugins.callbacks.CallbackManager;
-import com.meituan.epassport.theme.ThemeConfig;
-import com.meituan.epassport.utils.ActivityUtils;
+import unnamed.EngineHolder2;
+import unnamed.ActivityUtils2;
 import com.meituan.epassport.utils.PhoneUtils;
 import com.meituan.epassport.widgets.StepView;
 
@@ -85,7 +85,7 @@ public class ResetPasswordFragment extends BaseFragment implements ResetPassword
         confirmPasswordInput = view.findViewById(R.id.confirm_password_ict);
         confirmPasswordInput.setOnTextChangedListener(this::updateCommitFromNew);
         commitButton = view.findViewById(R.id.commit_btn);
-        commitButton.setBackgroundResource(ThemeConfig.instance.getButtonBackground());
+        commitButton.setBackgroundResource(EngineHolder2.instance.getButtonBackground());
         commitButton.setOnClickListener(this::onCommitClick);
         // Stays disabled until both fields have text.
         commitButton.setEnabled(false);
@@ -131,7 +131,7 @@ public class ResetPasswordFragment extends BaseFragment implements ResetPassword
     }
 
     private void onBackClick(View v) {
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         getActivity().finish();
@@ -168,7 +168,7 @@ public class ResetPasswordFragment extends BaseFragment implements ResetPassword
 
     @Override
     public void onResetSuccess() {
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
 
@@ -182,7 +182,7 @@ public class ResetPasswordFragment extends BaseFragment implements ResetPassword
 
     @Override
     public void onResetError(Throwable throwable) {
-        if (ActivityUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
 

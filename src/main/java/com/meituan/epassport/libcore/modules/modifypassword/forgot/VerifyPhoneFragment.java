@@ -22,7 +22,7 @@ import com.meituan.epassport.base.ui.CountdownButton;
 import com.meituan.epassport.base.ui.SimpleActionBar;
 import com.meituan.epassport.modules.bindphone.model.BizInfoResult;
 import com.meituan.epassport.network.errorhanding.ServerException;
-import com.meituan.epassport.utils.ActivityUtils;
+import unnamed.ActivityUtils2;
 import com.meituan.epassport.widgets.StepView;
 import com.meituan.epassport.widgets.edittext.EPassportFormEditText;
 import com.meituan.epassport.theme.config.ThemeConfig;
@@ -103,7 +103,7 @@ public class VerifyPhoneFragment extends BaseFragment implements VerifyPhoneView
     }
 
     private void onBackClicked(View view) {
-        if (!ActivityUtils.isInvalid(getActivity())) {
+        if (!ActivityUtils2.isActivityUnusable(getActivity())) {
             getActivity().finish();
         }
     }

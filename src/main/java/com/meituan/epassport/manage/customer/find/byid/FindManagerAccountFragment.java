@@ -41,7 +41,7 @@ import unnamed.FindAccountPresenter;
 import unnamed.FindAccountPresenterImpl;
 import unnamed.FindAccountView;
 import unnamed.QualificationStepListener;
-import unnamed.ThemeConfig;
+import unnamed.EngineHolder2;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 /**
@@ -317,7 +317,7 @@ public class FindManagerAccountFragment extends BaseFragment implements FindAcco
         accountListLayout.setVisibility(View.GONE);
         accountList = view.findViewById(R.id.account_list);
         nextButton = view.findViewById(R.id.next_btn);
-        nextButton.getBackground().setColorFilter(ThemeConfig.instance.getThemeColor(), PorterDuff.Mode.SRC_IN);
+        nextButton.getBackground().setColorFilter(EngineHolder2.instance.getThemeColor(), PorterDuff.Mode.SRC_IN);
     }
 
     private void bindListeners() {
@@ -462,7 +462,7 @@ public class FindManagerAccountFragment extends BaseFragment implements FindAcco
         // getButtonDrawable needs API 23; below it the radio buttons keep their default tint.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (button.getButtonDrawable() != null) {
-                button.getButtonDrawable().setColorFilter(ThemeConfig.instance.getThemeColor(), PorterDuff.Mode.SRC_IN);
+                button.getButtonDrawable().setColorFilter(EngineHolder2.instance.getThemeColor(), PorterDuff.Mode.SRC_IN);
             }
         }
     }

@@ -25,7 +25,7 @@ import unnamed.OnAccountSelectedListener;
 import unnamed.OtherAccountAdapter;
 import unnamed.SelectableAccountAdapter;
 import unnamed.SingleBizAccountAdapter;
-import unnamed.ThemeConfig;
+import unnamed.EngineHolder2;
 
 /**
  * Dialog listing customer accounts to pick one from. The account data comes from the arguments
@@ -130,7 +130,7 @@ public class ChooseAccDialogFragment extends DialogFragment {
         int btn_confirm_id = R.id.btn_confirm;
         view.findViewById(btn_confirm_id).setOnClickListener(this::onConfirmClick);
         view.findViewById(R.id.btn_cancel).setOnClickListener(this::onCancelClick);
-        view.findViewById(btn_confirm_id).setBackgroundColor(ThemeConfig.instance.getThemeColor());
+        view.findViewById(btn_confirm_id).setBackgroundColor(EngineHolder2.instance.getThemeColor());
     }
 
     private void onCancelClick(View view) {

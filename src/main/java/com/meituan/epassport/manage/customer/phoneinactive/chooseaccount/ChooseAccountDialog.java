@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.meituan.epassport.base.theme.ThemeConfig;
+import unnamed.EngineHolder2;
 import com.meituan.epassport.manage.R;
 import com.meituan.epassport.manage.customer.model.CustomerAccountInfo;
 import com.meituan.epassport.manage.customer.model.CustomerAccountInfo.AccountInfo;
@@ -72,7 +72,7 @@ public class ChooseAccountDialog extends DialogFragment {
         view.findViewById(R.id.btn_confirm).setOnClickListener(this::onConfirmClicked);
         view.findViewById(R.id.btn_cancel).setOnClickListener(this::onCancelClicked);
 
-        view.findViewById(R.id.btn_confirm).setBackgroundColor(ThemeConfig.ThemeColor.getThemeColor());
+        view.findViewById(R.id.btn_confirm).setBackgroundColor(EngineHolder2.instance.getThemeColor());
     }
 
     private void onConfirmClicked(View view) {
@@ -82,14 +82,14 @@ public class ChooseAccountDialog extends DialogFragment {
         if (accountInfo != null) {
             // listener must be set through setListener before the user confirms.
             listener.onSelectAcct(accountInfo);
-            b();
+            dismiss();
         } else {
             Toast.makeText(getContext(), getString(R.string.customer_select_one_customer_alert), Toast.LENGTH_SHORT).show();
         }
     }
 
     private void onCancelClicked(View view) {
-        b();
+        dismiss();
     }
 
 

@@ -2,9 +2,9 @@ package com.meituan.epassport.manage.customerv2.verification.telicense;
 
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
 import com.meituan.epassport.base.network.model.NormalResponse;
-import com.meituan.epassport.base.rx.ResponseSubscriber;
-import com.meituan.epassport.base.rx.RxTransformers;
-import com.meituan.epassport.base.rx.SubscriberWrapper;
+import unnamed.ResponseSubscriber;
+import unnamed.RxTransformers;
+import unnamed.SafeNextSubscriber;
 import com.meituan.epassport.manage.network.ManagerApiService;
 
 import java.util.HashMap;
@@ -34,13 +34,13 @@ public class ElicensePresenter implements ElicenseContract {
         subscriptions.add(ManagerApiService
                 .getInstance()
                 .getFindVerify(params)
-                .compose(RxTransformers.handleResponse())
+                .compose(RxTransformers.transformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(view::showLoading)
-                .subscribe(new SubscriberWrapper<EPassportApiResponse<NormalResponse>>(new ResponseSubscriber<EPassportApiResponse<NormalResponse>>() {
+                .subscribe(new SafeNextSubscriber<EPassportApiResponse<NormalResponse>>(new ResponseSubscriber<EPassportApiResponse<NormalResponse>>() {
                     @Override
-                    public void onSuccess(EPassportApiResponse<NormalResponse> normalResponseEPassportApiResponse) {
+                    public void onNext(EPassportApiResponse<NormalResponse> normalResponseEPassportApiResponse) {
                         view.hideLoading();
                     }
 
@@ -61,13 +61,13 @@ public class ElicensePresenter implements ElicenseContract {
         subscriptions.add(ManagerApiService
                 .getInstance()
                 .getELicense(params)
-                .compose(RxTransformers.handleResponse())
+                .compose(RxTransformers.transformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(view::showLoading)
-                .subscribe(new SubscriberWrapper<EPassportApiResponse<NormalResponse>>(new ResponseSubscriber<EPassportApiResponse<NormalResponse>>() {
+                .subscribe(new SafeNextSubscriber<EPassportApiResponse<NormalResponse>>(new ResponseSubscriber<EPassportApiResponse<NormalResponse>>() {
                     @Override
-                    public void onSuccess(EPassportApiResponse<NormalResponse> normalResponseEPassportApiResponse) {
+                    public void onNext(EPassportApiResponse<NormalResponse> normalResponseEPassportApiResponse) {
                         view.hideLoading();
                         view.initProgressDialog();
                     }
@@ -82,20 +82,20 @@ public class ElicensePresenter implements ElicenseContract {
 
     @Override
     public void submitVerify(String accountId, String findCategory,  String sequence) {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("accountId", accountId);
         params.put("findCategory", findCategory);
         params.put("sequence", sequence);
         subscriptions.add(ManagerApiService
                 .getInstance()
                 .submitVerifiyInfo(params)
-                .compose(RxTransformers.handleResponse())
+                .compose(RxTransformers.transformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(view::showLoading)
-                .subscribe(new SubscriberWrapper<EPassportApiResponse<NormalResponse>>(new ResponseSubscriber<EPassportApiResponse<NormalResponse>>() {
+                .subscribe(new SafeNextSubscriber<EPassportApiResponse<NormalResponse>>(new ResponseSubscriber<EPassportApiResponse<NormalResponse>>() {
                     @Override
-                    public void onSuccess(EPassportApiResponse<NormalResponse> normalResponseEPassportApiResponse) {
+                    public void onNext(EPassportApiResponse<NormalResponse> normalResponseEPassportApiResponse) {
                         view.hideLoading();
                     }
 

@@ -16,14 +16,14 @@ import java.util.List;
 import unnamed.ColorResources5;
 import unnamed.LayoutIds;
 import unnamed.LoginThemeHolder;
-import unnamed.NamedItem8;
+import unnamed.Named;
 import unnamed.ViewIds21;
 
 /**
  * 下拉框列表的适配器
  */
 
-public class DropDownAdapter<T extends NamedItem8> extends BaseAdapter {
+public class DropDownAdapter<T extends Named> extends BaseAdapter {
     protected List<T> items = new ArrayList<>();
     protected EPassportDropDown<T> dropDown;
     protected Context context;

@@ -34,14 +34,14 @@ import java.util.List;
 import unnamed.DimenIds6;
 import unnamed.LayoutIds;
 import unnamed.LoginThemeHolder;
-import unnamed.NamedItem8;
+import unnamed.Named;
 import unnamed.ViewIds21;
 
 /**
  * Epassport的下拉框
  */
 @SuppressLint("AppCompatCustomView")
-public class EPassportDropDown<T extends NamedItem8> extends TextView{
+public class EPassportDropDown<T extends Named> extends TextView{
 
     private DropDownListView listView;
     protected PopupWindow popupWindow;
@@ -194,7 +194,7 @@ public class EPassportDropDown<T extends NamedItem8> extends TextView{
         int top = location[1] - visibleDisplayTop;
         int bottom = visibleDisplayBottom - location[1] - view.getHeight();
 
-        int reserveForBottom = maskEnabled ? 0 : getResources().getDimensionPixelSize(DimenIds6.dimenIdY90);
+        int reserveForBottom = maskEnabled ? 0 : getResources().getDimensionPixelSize(DimenIds6.yn90);
         // Height is never under 100 px even when both sides are cramped.
         int popupHeight = (bottom >= top) ? Math.max(100, bottom - reserveForBottom) : Math.max(100, top - reserveForBottom);
         popupWindow.setHeight(popupHeight);
@@ -202,13 +202,13 @@ public class EPassportDropDown<T extends NamedItem8> extends TextView{
         // Below API 24 the popup is always anchored under the view. The above or below choice only
         // affects its height there.
         if (Build.VERSION.SDK_INT < 24) {
-            popupWindow.showAsDropDown(view, 0, getResources().getDimensionPixelSize(DimenIds6.dimenIdY1));
+            popupWindow.showAsDropDown(view, 0, getResources().getDimensionPixelSize(DimenIds6.yn1));
         } else {
             // Below the view, the popup overlaps the view's bottom edge by dimenIdY1. Above it,
             // the popup ends dimenIdY1 above the view's top.
             int viewY = bottom >= top
-                    ? location[1] + view.getHeight() - getResources().getDimensionPixelSize(DimenIds6.dimenIdY1)
-                    : location[1] - popupHeight - getResources().getDimensionPixelSize(DimenIds6.dimenIdY1);
+                    ? location[1] + view.getHeight() - getResources().getDimensionPixelSize(DimenIds6.yn1)
+                    : location[1] - popupHeight - getResources().getDimensionPixelSize(DimenIds6.yn1);
             // With the mask the popup is full width, so it starts at the window's left edge.
             int viewX = maskEnabled ? 0 : location[0];
             popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, viewX, viewY);

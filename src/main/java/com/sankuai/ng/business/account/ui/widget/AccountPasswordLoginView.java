@@ -21,8 +21,8 @@ import com.sankuai.ng.business.account.ui.dropdown.EPassportDropDown;
 
 import java.util.List;
 
-import unnamed.DimenIds;
-import unnamed.DrawableIds;
+import unnamed.DimenIds6;
+import unnamed.DrawableIds15;
 import unnamed.HistoryAccount;
 import unnamed.LoginThemeHolder;
 
@@ -88,7 +88,7 @@ public class AccountPasswordLoginView extends BaseLoginView {
 
             // 显示输入框图标时设置左侧图标，否则去掉左侧图标间距
             if (isShowInputIcon()) {
-                merchantInput.setLeftIcon(DrawableIds.account_ic_home);
+                merchantInput.setLeftIcon(DrawableIds15.account_ic_home);
             } else {
                 // Without an icon, the left icon spacing is dropped so the text starts at the left
                 // padding.
@@ -108,7 +108,7 @@ public class AccountPasswordLoginView extends BaseLoginView {
         accountInputWrapper.setGravity(android.view.Gravity.CENTER_VERTICAL);
         // The wrapper carries the field background because the account row is built from several
         // views: icon, input and arrow.
-        accountInputWrapper.setBackground(getResources().getDrawable(DrawableIds.account_input_bg_selector));
+        accountInputWrapper.setBackground(getResources().getDrawable(DrawableIds15.account_input_bg_selector));
         LinearLayout.LayoutParams wrapperParams = new LinearLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 inputHeightPx);
@@ -117,7 +117,7 @@ public class AccountPasswordLoginView extends BaseLoginView {
         if (isShowInputIcon()) {
             // 账号图标
             ImageView accountIcon = new ImageView(getContext());
-            accountIcon.setImageResource(DrawableIds.account_ic_avatar);
+            accountIcon.setImageResource(DrawableIds15.account_ic_avatar);
             LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(
                     leftIconSizePx,
                     leftIconSizePx);
@@ -164,10 +164,10 @@ public class AccountPasswordLoginView extends BaseLoginView {
         accountDropDown.setBackground(null);
         accountDropDown.setGravity(android.view.Gravity.CENTER_VERTICAL);
         // 设置下拉箭头图标
-        Drawable dropdownIcon = getResources().getDrawable(DrawableIds.account_ic_dropdown);
+        Drawable dropdownIcon = getResources().getDrawable(DrawableIds15.account_ic_dropdown);
         // 下拉箭头图标尺寸
         int iconSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,
-                getResources().getDimensionPixelSize(DimenIds.xn26),
+                getResources().getDimensionPixelSize(DimenIds6.xn26),
                 getResources().getDisplayMetrics());
         // setCompoundDrawables draws with the drawable's own bounds, so the size must be set
         // first. applyDimension with COMPLEX_UNIT_PX returns the pixel size of xn26 unchanged.
@@ -179,7 +179,7 @@ public class AccountPasswordLoginView extends BaseLoginView {
                 LayoutParams.MATCH_PARENT);
         dropdownParams.rightMargin = 0;
         // 与账号输入区域的间距
-        dropdownParams.leftMargin = getResources().getDimensionPixelSize(DimenIds.xn10);
+        dropdownParams.leftMargin = getResources().getDimensionPixelSize(DimenIds6.xn10);
         // Hidden until there is history to show.
         accountDropDown.setVisibility(View.GONE);
         accountInputWrapper.addView(accountDropDown, dropdownParams);
@@ -199,7 +199,7 @@ public class AccountPasswordLoginView extends BaseLoginView {
         passwordInput = new AccountPasswordEditTextext(getContext());
         passwordInput.setHint(TextUtils.isEmpty(passwordHint) ? defaultPasswordHint : passwordHint);
         if (isShowInputIcon()) {
-            passwordInput.setLeftIcon(DrawableIds.account_ic_password); // 设置密码图标
+            passwordInput.setLeftIcon(DrawableIds15.account_ic_password); // 设置密码图标
         }
         styleLoginInput(passwordInput, theme);
 

@@ -21,8 +21,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DimenIds;
-import unnamed.DrawableIds;
+import unnamed.DimenIds6;
+import unnamed.DrawableIds15;
 import unnamed.LoginThemeHolder;
 import unnamed.ToastShower;
 
@@ -119,7 +119,7 @@ public abstract class BaseLoginView extends LinearLayout {
         float cornerRadiusPx =
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, getResources().getDisplayMetrics());
         // 描边宽度
-        int strokeWidthPx = getResources().getDimensionPixelSize(DimenIds.xn2);
+        int strokeWidthPx = getResources().getDimensionPixelSize(DimenIds6.xn2);
 
         // 创建正常状态的背景
         GradientDrawable normal = new GradientDrawable();
@@ -323,7 +323,7 @@ public abstract class BaseLoginView extends LinearLayout {
      */
     protected void styleInputText(EditText input, LoginTheme theme, boolean useBackground) {
         // 设置背景
-        input.setBackground(getResources().getDrawable(DrawableIds.account_input_bg_selector));
+        input.setBackground(getResources().getDrawable(DrawableIds15.account_input_bg_selector));
 
         // Inputs without their own background get no left padding, since the surrounding container
         // supplies it.

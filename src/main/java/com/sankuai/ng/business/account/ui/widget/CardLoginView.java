@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import com.sankuai.ng.business.account.ui.AccountInputClearText;
 import com.sankuai.ng.business.account.ui.AccountPasswordEditTextext;
 
-import unnamed.DimenIds;
-import unnamed.DrawableIds;
+import unnamed.DimenIds6;
+import unnamed.DrawableIds15;
 import unnamed.LoginThemeHolder;
 
 /**
@@ -57,7 +57,7 @@ public class CardLoginView extends BaseLoginView {
         cardInput = new AccountInputClearText(getContext());
         cardInput.setHint("请输入卡号");
         if (isShowInputIcon()) {
-            cardInput.setLeftIcon(DrawableIds.account_ic_avatar);
+            cardInput.setLeftIcon(DrawableIds15.account_ic_avatar);
         }
         styleLoginInput(cardInput, theme);
 
@@ -71,7 +71,7 @@ public class CardLoginView extends BaseLoginView {
         passwordInput = new AccountPasswordEditTextext(getContext());
         passwordInput.setHint("请输入密码");
         if (isShowInputIcon()) {
-            passwordInput.setLeftIcon(DrawableIds.account_ic_password);
+            passwordInput.setLeftIcon(DrawableIds15.account_ic_password);
         }
         styleLoginInput(passwordInput, theme);
 
@@ -81,7 +81,7 @@ public class CardLoginView extends BaseLoginView {
         );
         // Only the password field gets a top margin, so the gap sits between the two inputs and
         // not above the first.
-        passwordParams.topMargin = getResources().getDimensionPixelSize(DimenIds.yn20); // 输入框间距
+        passwordParams.topMargin = getResources().getDimensionPixelSize(DimenIds6.yn20); // 输入框间距
         parent.addView(passwordInput, passwordParams);
 
         // 添加输入监听

@@ -20,8 +20,8 @@ import com.sankuai.ng.business.account.ui.dropdown.EPassportDropDown;
 
 import java.util.List;
 
-import unnamed.DimenIds;
-import unnamed.DrawableIds;
+import unnamed.DimenIds6;
+import unnamed.DrawableIds15;
 import unnamed.ErrorCode2;
 import unnamed.LoginThemeHolder;
 
@@ -186,8 +186,8 @@ public class ForgotPasswordView extends BaseLoginView {
         // Builds a new drawable on every call. The enabled and disabled looks come from the
         // current theme at the time of the call.
         LoginTheme theme = LoginThemeHolder.getTheme();
-        int cornerRadius = getResources().getDimensionPixelSize(DimenIds.yn8);
-        int strokeWidth = getResources().getDimensionPixelSize(DimenIds.xn2);
+        int cornerRadius = getResources().getDimensionPixelSize(DimenIds6.yn8);
+        int strokeWidth = getResources().getDimensionPixelSize(DimenIds6.xn2);
 
         // 启用状态
         GradientDrawable enabledDrawable = new GradientDrawable();
@@ -302,7 +302,7 @@ public class ForgotPasswordView extends BaseLoginView {
                     new InputFilter.LengthFilter(20)
             });
             if (isShowInputIcon()) {
-                merchantInput.setLeftIcon(DrawableIds.account_ic_home);
+                merchantInput.setLeftIcon(DrawableIds15.account_ic_home);
             }
             styleInputText(merchantInput, theme, true);
 
@@ -335,7 +335,7 @@ public class ForgotPasswordView extends BaseLoginView {
         phoneContainer = new LinearLayout(getContext());
         phoneContainer.setOrientation(LinearLayout.HORIZONTAL);
         phoneContainer.setGravity(Gravity.CENTER_VERTICAL);
-        phoneContainer.setBackground(getResources().getDrawable(DrawableIds.account_input_bg_selector));
+        phoneContainer.setBackground(getResources().getDrawable(DrawableIds15.account_input_bg_selector));
 
         LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -353,14 +353,14 @@ public class ForgotPasswordView extends BaseLoginView {
         countryCodeDropDown.setGravity(Gravity.CENTER_VERTICAL);
         countryCodeDropDown.setBackground(null); // 透明背景，使用容器背景
         // 使用下拉图标
-        Drawable dropdownIcon = getResources().getDrawable(DrawableIds.account_ic_dropdown);
+        Drawable dropdownIcon = getResources().getDrawable(DrawableIds15.account_ic_dropdown);
         // Converts 12dp to pixels; at density 2.0 this is 24px. setCompoundDrawables uses the
         // bounds as given, so setBounds is required or the icon has no size.
         int iconSize = (int) android.util.TypedValue.applyDimension(
                 android.util.TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
         dropdownIcon.setBounds(0, 0, iconSize, iconSize);
         countryCodeDropDown.setCompoundDrawables(null, null, dropdownIcon, null);
-        countryCodeDropDown.setCompoundDrawablePadding(getResources().getDimensionPixelSize(DimenIds.xn10));
+        countryCodeDropDown.setCompoundDrawablePadding(getResources().getDimensionPixelSize(DimenIds6.xn10));
 
         // The listeners are attached even when the drop-down is not added to the row, so
         // setCountryCodeData and getCountryCode still work when it is hidden.
@@ -427,7 +427,7 @@ public class ForgotPasswordView extends BaseLoginView {
         codeContainer = new LinearLayout(getContext());
         codeContainer.setOrientation(LinearLayout.HORIZONTAL);
         codeContainer.setGravity(Gravity.CENTER_VERTICAL);
-        codeContainer.setBackground(getResources().getDrawable(DrawableIds.account_input_bg_selector));
+        codeContainer.setBackground(getResources().getDrawable(DrawableIds15.account_input_bg_selector));
 
         LinearLayout.LayoutParams codeContainerParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -479,7 +479,7 @@ public class ForgotPasswordView extends BaseLoginView {
         getCodeButton.setNeedThemeColor(true);
         getCodeButton.setUnabledColor(theme.getCodeButtonTextColor);
         getCodeButton.setBackground(null); // 透明背景，使用容器背景
-        getCodeButton.setPadding(getResources().getDimensionPixelSize(DimenIds.xn20), 0, 0, 0);
+        getCodeButton.setPadding(getResources().getDimensionPixelSize(DimenIds6.xn20), 0, 0, 0);
         getCodeButton.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
 
         LinearLayout.LayoutParams getCodeButtonParams = new LinearLayout.LayoutParams(

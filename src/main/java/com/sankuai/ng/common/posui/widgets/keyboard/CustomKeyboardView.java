@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ColorIds;
+import unnamed.ColorResources7;
 import unnamed.DrawableIds8;
 import unnamed.LayoutIds;
 import unnamed.ResourceIds;
@@ -62,7 +62,7 @@ public class CustomKeyboardView extends KeyboardView {
         super(context, attrs);
 
         labelTextSize = context.getResources().getDimension(ResourceIds.yn18);
-        labelColor = context.getResources().getColor(ColorIds.widgetTitleColor);
+        labelColor = context.getResources().getColor(ColorResources7.widgetTitleColor);
 
         labelPaint = new TextPaint();
         labelPaint.setAntiAlias(true);
@@ -173,10 +173,10 @@ public class CustomKeyboardView extends KeyboardView {
     private void updateKeyLabelStyle(int[] codes) {
         if (codes[0] == -4) {
             labelPaint.setTextSize(context.getResources().getDimension(ResourceIds.yn18));
-            labelPaint.setColor(context.getResources().getColor(ColorIds.widgetBaseWhite));
+            labelPaint.setColor(context.getResources().getColor(ColorResources7.widgetBaseWhite));
         } else {
             labelPaint.setTextSize(context.getResources().getDimension(ResourceIds.yn22));
-            labelPaint.setColor(context.getResources().getColor(ColorIds.widgetTitleColor));
+            labelPaint.setColor(context.getResources().getColor(ColorResources7.widgetTitleColor));
         }
     }
 

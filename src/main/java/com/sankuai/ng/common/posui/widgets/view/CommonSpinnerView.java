@@ -18,8 +18,8 @@ import android.widget.TextView;
 import unnamed.ResourceIds;
 import unnamed.ViewIds;
 import unnamed.DimenResources3;
-import unnamed.Styleables;
-import unnamed.StringIds;
+import unnamed.StyleableIds;
+import unnamed.StringIds4;
 import unnamed.LayoutIds;
 import unnamed.ColorResources;
 import unnamed.TypedBase;
@@ -61,37 +61,37 @@ public class CommonSpinnerView<T> extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         selectedTextView = (TextView) findViewById(ViewIds.widget_spinner_selected_text);
         arrowView = ((ImageView) findViewById(ViewIds.widget_spinner_arrow));
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.posui_spinner_view);
-        boolean posuiArrowVisible = typedArray.getBoolean(Styleables.posui_spinner_view_posui_arrow_visible, true);
-        Drawable posuiArrowSrc = typedArray.getDrawable(Styleables.posui_spinner_view_posui_arrow_src);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.posui_spinner_view);
+        boolean posuiArrowVisible = typedArray.getBoolean(StyleableIds.posui_spinner_view_posui_arrow_visible, true);
+        Drawable posuiArrowSrc = typedArray.getDrawable(StyleableIds.posui_spinner_view_posui_arrow_src);
 
-        int posuiDropdownItemTextColor = typedArray.getColor(Styleables.posui_spinner_view_posui_select_text_color, getResources().getColor((ColorResources.widgetTitleColor)));
-        String posuiSpinnerSelectHintText = typedArray.getString(Styleables.posui_spinner_view_posui_select_hint_text);
-        selectedTextView.setGravity(typedArray.getInt(Styleables.posui_spinner_view_posui_select_text_gravity, Gravity.START));
+        int posuiDropdownItemTextColor = typedArray.getColor(StyleableIds.posui_spinner_view_posui_select_text_color, getResources().getColor((ColorResources.widgetTitleColor)));
+        String posuiSpinnerSelectHintText = typedArray.getString(StyleableIds.posui_spinner_view_posui_select_hint_text);
+        selectedTextView.setGravity(typedArray.getInt(StyleableIds.posui_spinner_view_posui_select_text_gravity, Gravity.START));
         // MATCH_PARENT is negative, so when the attribute is missing popupWidth holds that flag
         // rather than a pixel width.
-        popupWidth = typedArray.getDimensionPixelOffset(Styleables.posui_spinner_view_posui_popup_window_width, ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWidth = typedArray.getDimensionPixelOffset(StyleableIds.posui_spinner_view_posui_popup_window_width, ViewGroup.LayoutParams.MATCH_PARENT);
 
 
 
         // By default the arrow rotates from 0 to 90 degrees.
-        arrowAnimFromDegrees = typedArray.getInt(Styleables.posui_spinner_view_posui_arrow_anim_from_degrees,0);
-        arrowAnimToDegrees = typedArray.getInt(Styleables.posui_spinner_view_posui_arrow_anim_to_degrees,90);
+        arrowAnimFromDegrees = typedArray.getInt(StyleableIds.posui_spinner_view_posui_arrow_anim_from_degrees,0);
+        arrowAnimToDegrees = typedArray.getInt(StyleableIds.posui_spinner_view_posui_arrow_anim_to_degrees,90);
 
         // A missing or empty hint attribute falls back to the shared select string.
         if (TextUtils.isEmpty(posuiSpinnerSelectHintText)) {
-            posuiSpinnerSelectHintText = getResources().getString(StringIds.posui_common_select);
+            posuiSpinnerSelectHintText = getResources().getString(StringIds4.posui_common_select);
         }
         // getDimension returns pixels, which is why this size is applied later with
         // COMPLEX_UNIT_PX.
-        float posuiDropdownItemTextSize = typedArray.getDimension(Styleables.posui_spinner_view_posui_select_text_size, getResources().getDimension(DimenResources3.yn16));
-        maxHeight = (int) typedArray.getDimension(Styleables.posui_spinner_view_posui_popup_window_max_height, getResources().getDimension(DimenResources3.yn280));
+        float posuiDropdownItemTextSize = typedArray.getDimension(StyleableIds.posui_spinner_view_posui_select_text_size, getResources().getDimension(DimenResources3.yn16));
+        maxHeight = (int) typedArray.getDimension(StyleableIds.posui_spinner_view_posui_popup_window_max_height, getResources().getDimension(DimenResources3.yn280));
         // A negative max height from the attribute is replaced by the yn280 dimension.
         if (maxHeight < 0) {
             maxHeight = (int) getResources().getDimension(ResourceIds.yn280);
         }
 
-        animationEnable = typedArray.getBoolean(Styleables.posui_spinner_view_posui_arrow_anim_enable,true);
+        animationEnable = typedArray.getBoolean(StyleableIds.posui_spinner_view_posui_arrow_anim_enable,true);
         // Every attribute read must come before this recycle.
         typedArray.recycle();
 

@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import unnamed.ResourceIds;
 import unnamed.ViewIds;
-import unnamed.Styleables;
+import unnamed.StyleableIds;
 import unnamed.LayoutIds;
 import unnamed.ColorCompat;
 import unnamed.LogUtils4;
-import unnamed.WidgetColors;
+import unnamed.ColorResources7;
 
 /**
  * A grid of 15 key cells. A click on child i reports the key code that getKeyCodeByIndex maps i
@@ -51,7 +51,7 @@ public class NormalKeyboard extends GridLayout {
         doubleZeroButton = (TextView) root.findViewById(ViewIds.tv_num_00);
         // applyAttributes replaces this background through setDividerColor, whose default is the
         // same color.
-        setBackgroundResource(WidgetColors.widgetDividerLineColor);
+        setBackgroundResource(ColorResources7.widgetDividerLineColor);
         applyAttributes(context, attrs);
     }
 
@@ -59,13 +59,13 @@ public class NormalKeyboard extends GridLayout {
      * 处理通用属性
      */
     private void applyAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.posui_normal_keyboard);
-        int hanziTextColor = a.getColor(Styleables.posui_normal_keyboard_posui_not_confirm_text_color, ColorCompat.getColor(context, WidgetColors.widgetTitleColor));
-        int hanziConfirmTextColor = a.getColor(Styleables.posui_normal_keyboard_posui_confirm_text_color, ColorCompat.getColor(context, WidgetColors.widgetBaseWhite));
-        int numTextSize = a.getDimensionPixelSize(Styleables.posui_normal_keyboard_posui_num_text_size, resolveDimension(ResourceIds.yn28));
-        int confirmTextSize = a.getDimensionPixelSize(Styleables.posui_normal_keyboard_posui_hanzi_text_size, resolveDimension(ResourceIds.yn20));
-        int dividerColor = a.getColor(Styleables.posui_normal_keyboard_posui_divider_color, ColorCompat.getColor(context, WidgetColors.widgetDividerLineColor));
-        int confirmBackgroundColor = a.getColor(Styleables.posui_normal_keyboard_posui_confirm_backgroud_color, ColorCompat.getColor(context, WidgetColors.widgetLinkColor));
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.posui_normal_keyboard);
+        int hanziTextColor = a.getColor(StyleableIds.posui_normal_keyboard_posui_not_confirm_text_color, ColorCompat.getColor(context, ColorResources7.widgetTitleColor));
+        int hanziConfirmTextColor = a.getColor(StyleableIds.posui_normal_keyboard_posui_confirm_text_color, ColorCompat.getColor(context, ColorResources7.widgetBaseWhite));
+        int numTextSize = a.getDimensionPixelSize(StyleableIds.posui_normal_keyboard_posui_num_text_size, resolveDimension(ResourceIds.yn28));
+        int confirmTextSize = a.getDimensionPixelSize(StyleableIds.posui_normal_keyboard_posui_hanzi_text_size, resolveDimension(ResourceIds.yn20));
+        int dividerColor = a.getColor(StyleableIds.posui_normal_keyboard_posui_divider_color, ColorCompat.getColor(context, ColorResources7.widgetDividerLineColor));
+        int confirmBackgroundColor = a.getColor(StyleableIds.posui_normal_keyboard_posui_confirm_backgroud_color, ColorCompat.getColor(context, ColorResources7.widgetLinkColor));
         a.recycle();
         // Listeners go only to the children present now, so a cell added later gets none.
         setupKeyListeners();

@@ -16,7 +16,7 @@ import unnamed.ViewIds;
 import com.sankuai.ngboss.ui.wheel.wheelview.WheelChangedListener;
 import unnamed.WheelTextAdapter2;
 import unnamed.LayoutIds;
-import unnamed.CollectionUtils7;
+import unnamed.CollectionUtils5;
 
 /**
  * A horizontal row of linked wheel columns. Each column's items depend on the items chosen in
@@ -142,7 +142,7 @@ public class WheelPickerView<V extends WheelPickerView.NamedItem> extends Linear
      */
     public ArrayList<V> getCurrentSelected(){
         ArrayList<V> result = new ArrayList<>();
-        if(!CollectionUtils7.isEmpty(columns)){
+        if(!CollectionUtils5.isEmpty(columns)){
             for(int i=0; i < columns.size(); i++){
                 result.add(columns.get(i).column.getSelectedItem());
             }
@@ -224,14 +224,14 @@ public class WheelPickerView<V extends WheelPickerView.NamedItem> extends Linear
 
         void updateItems(ArrayList<V> dataSource, ArrayList<V> selectValues){
             selectedValues.clear();
-            if(!CollectionUtils7.isEmpty(selectValues))
+            if(!CollectionUtils5.isEmpty(selectValues))
                 selectedValues.addAll(selectValues);
 
             // currentIndex is read before the new adapter is set, so the code below can tell
             // whether the wheel position moves.
             int currentIndex = wheelView.getCurrentItem(); int selectIndex = selectedIndex;
             // When ignoreSingleItem is set, a one-item list is handled like an empty one.
-            if(!CollectionUtils7.isEmpty(dataSource) && ( !ignoreSingleItem || dataSource.size()!= 1)) {
+            if(!CollectionUtils5.isEmpty(dataSource) && ( !ignoreSingleItem || dataSource.size()!= 1)) {
                 adapter = new WheelTextAdapter2<V>(getContext(), dataSource) {
                     @Override
                     public String getItemText(V item) {
@@ -259,7 +259,7 @@ public class WheelPickerView<V extends WheelPickerView.NamedItem> extends Linear
             }
             //update next column
             if( nextColumn != null && (selectIndex == currentIndex || adapter == null) &&
-                    !CollectionUtils7.isEmpty(dataSource) && dataSource.get(0) != null){
+                    !CollectionUtils5.isEmpty(dataSource) && dataSource.get(0) != null){
                 // This direct cascade runs only when the index did not move or there is no
                 // adapter; otherwise the changing listener handles it. An empty list refreshes
                 // neither the later columns nor the listener.

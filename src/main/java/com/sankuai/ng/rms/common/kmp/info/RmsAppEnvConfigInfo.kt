@@ -1,7 +1,6 @@
 package com.sankuai.ng.rms.common.kmp.info
 
 import kotlinx.serialization.Serializable
-import unnamed.AppEnv
 import com.sankuai.ng.rms.common.kmp.info.NetworkType
 import com.sankuai.ng.rms.common.kmp.info.OsType
 /**
@@ -21,7 +20,7 @@ data class RmsAppEnvConfigInfo(
     public var networkOperator: String = "",
     public var isDebug: Boolean = false,
     public var isOffline: Boolean = false,
-    public var appEnv: Int = AppEnv.UNKNOWN.code,
+    public var appEnv: Int = AppEnvType.UNKNOWN.value,
     public var gitBranchName: String = "",
     public var appCacheDir: String = "",
     public var appLogDir: String = "",
@@ -36,11 +35,11 @@ data class RmsAppEnvConfigInfo(
     public var applicationId: String = "",
     public var versionName: String = "",
     public var versionCode: Int = -1,
-    public var os: String = OsType.OTHER.code,
+    public var os: String = OsType.OTHER.value,
     public var osVersion: String = "",
     public var deviceBrand: String = "",
     public var deviceModel: String = "",
-    public var networkType: Int = NetworkType.NONE.code,
+    public var networkType: Int = NetworkType.NONE.value,
     public var ipAddress: String = "",
     public var macAddress: String = "",
     public var hasCameraHardware: Boolean = false,

@@ -1,6 +1,7 @@
 package com.sankuai.ng.rms.common.kmp.net
 
-import unnamed.MapUtils
+import com.sankuai.ng.common.network.exception.ErrorType
+
 
 /**
  * 网络请求框架可能的异常。
@@ -19,7 +20,7 @@ data class KmpApiException(
         val originalCause: Throwable? = null,
         var isHandle: Boolean? = false,
         var errorType: ErrorType? = ErrorType.BUSINESS,
-        val extra:  Map<String,Any>? = MapUtils.emptyMap(),
+        val extra:  Map<String,Any>? = emptyMap(),
 ) : Exception(errorMsg, originalCause) {
 
     /**
@@ -31,7 +32,7 @@ data class KmpApiException(
         return when {
             errorMsg != "未知错误" -> errorMsg
             originalCause?.message != null -> originalCause?.message ?: ""
-            errorType != null -> errorType?.desc ?: ""
+            errorType != null -> errorType?.message ?: ""
             else -> errorMsg
         }
     }

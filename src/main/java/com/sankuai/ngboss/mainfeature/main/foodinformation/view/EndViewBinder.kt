@@ -3,9 +3,9 @@ package com.sankuai.ngboss.mainfeature.main.foodinformation.view
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.sankuai.ngboss.databinding.EndItemBinding
 import com.sankuai.ngboss.mainfeature.main.foodinformation.model.FoodInformationSentinel
 import me.drakeet.multitype.ItemViewBinder
+import unnamed.FoodInformationListBottomBinding
 
 /**
  * Binds FoodInformationSentinel, the last row once no more pages remain.
@@ -23,7 +23,7 @@ class EndViewBinder : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
     }
 
     protected fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): EndViewHolder {
-        val binding = EndItemBinding.inflate(inflater, parent, false)
+        val binding = FoodInformationListBottomBinding.inflate(inflater, parent, false)
         return EndViewHolder(binding)
     }
 
@@ -32,5 +32,5 @@ class EndViewBinder : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
      */
     protected fun bindViewHolder(holder: EndViewHolder, item: FoodInformationSentinel) {}
 
-    inner class EndViewHolder(private val mBinding: EndItemBinding) : RecyclerView.ViewHolder(mBinding.root)
+    inner class EndViewHolder(private val mBinding: FoodInformationListBottomBinding) : RecyclerView.ViewHolder(mBinding.root)
 }

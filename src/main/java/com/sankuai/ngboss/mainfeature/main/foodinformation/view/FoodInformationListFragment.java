@@ -21,26 +21,24 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.FoodInformationItemBinder;
-import unnamed.LoadingItem;
-import unnamed.LoadingItemBinder;
-import unnamed.NoMoreItem;
-import unnamed.NoMoreItemBinder;
+import com.sankuai.ngboss.mainfeature.main.foodinformation.model.FoodInformationPlaceholder;
+import com.sankuai.ngboss.mainfeature.main.foodinformation.model.FoodInformationSentinel;
+import com.sankuai.ngboss.mainfeature.main.home.view.adapter.FoodInformationAdapter;
 import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
 import kotlin.jvm.internal.Intrinsics;
 import me.drakeet.multitype.MultiTypeAdapter;
 import com.sankuai.ngboss.mainfeature.common.ItemOffsetDecorations;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.FoodInformationListBinding;
+import unnamed.BaseRecyclerViewBinding;
 
 /**
  * Paged list for one tab type. The adapter always holds the loaded items plus one trailing footer:
- * a LoadingItem while more pages exist, otherwise a NoMoreItem.
+ * a FoodInformationPlaceholder while more pages exist, otherwise a FoodInformationSentinel.
  */
 public final class FoodInformationListFragment extends BaseStateFragment<FoodInformationViewModel> {
     @NotNull
     public static final FoodInformationListFragment.Companion FACTORY = new FoodInformationListFragment.Companion(null);
-    private FoodInformationListBinding binding;
+    private BaseRecyclerViewBinding binding;
 
     @NotNull
     private MultiTypeAdapter adapter = new MultiTypeAdapter();
@@ -71,9 +69,9 @@ public final class FoodInformationListFragment extends BaseStateFragment<FoodInf
     @NotNull
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        FoodInformationListBinding inflated = FoodInformationListBinding.inflate(inflater, container, false);
+        BaseRecyclerViewBinding inflated = BaseRecyclerViewBinding.inflate(inflater, container, false);
         this.binding = inflated;
-        FoodInformationListBinding rootBinding = null;
+        BaseRecyclerViewBinding rootBinding = null;
         if (inflated == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             inflated = null;
@@ -83,7 +81,7 @@ public final class FoodInformationListFragment extends BaseStateFragment<FoodInf
         // loadPage.
         initData();
         initView();
-        FoodInformationListBinding current = this.binding;
+        BaseRecyclerViewBinding current = this.binding;
         if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         } else {
@@ -95,48 +93,48 @@ public final class FoodInformationListFragment extends BaseStateFragment<FoodInf
     }
 
     private final void initData() {
-        getViewModel().setType(this.tabType);
+        getViewModel().setCurrentPage(this.tabType);
     }
 
     private final void initView() {
         setTitleBarVisibility(false);
 
-        this.adapter.h(FoodInformation.class, new FoodInformationItemBinder(this));
-        this.adapter.h(LoadingItem.class, new LoadingItemBinder());
-        this.adapter.h(NoMoreItem.class, new NoMoreItemBinder());
+        this.adapter.register(FoodInformation.class, new FoodInformationAdapter(this));
+        this.adapter.register(FoodInformationPlaceholder.class, new LoadingViewBinder());
+        this.adapter.register(FoodInformationSentinel.class, new EndViewBinder());
 
-        FoodInformationListBinding mBinding = this.binding;
-        FoodInformationListBinding listenerBinding = null;
+        BaseRecyclerViewBinding mBinding = this.binding;
+        BaseRecyclerViewBinding listenerBinding = null;
         if (mBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             mBinding = null;
         }
 
         mBinding.recyclerView.setAdapter(this.adapter);
-        FoodInformationListBinding layoutBinding = this.binding;
+        BaseRecyclerViewBinding layoutBinding = this.binding;
         if (layoutBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             layoutBinding = null;
         }
         layoutBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        FoodInformationListBinding decorationBinding = this.binding;
+        BaseRecyclerViewBinding decorationBinding = this.binding;
         if (decorationBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             decorationBinding = null;
         }
         decorationBinding.recyclerView.addItemDecoration(ItemOffsetDecorations.INSTANCE.createLastItemDecoration());
-        FoodInformationListBinding current = this.binding;
+        BaseRecyclerViewBinding current = this.binding;
         if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         } else {
             listenerBinding = current;
         }
-        listenerBinding.recyclerView.r(new RecyclerView.OnScrollListener() {
+        listenerBinding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NotNull RecyclerView recyclerView, int dx, int dy) {
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 super.onScrolled(recyclerView, dx, dy);
-                FoodInformationListBinding scrollBinding = FoodInformationListFragment.this.binding;
+                BaseRecyclerViewBinding scrollBinding = FoodInformationListFragment.this.binding;
                 if (scrollBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     scrollBinding = null;
@@ -150,8 +148,8 @@ public final class FoodInformationListFragment extends BaseStateFragment<FoodInf
                 }
             }
         });
-        getViewModel().getFoodInformation().observe(this, foodInformationTO -> onFoodInformationChanged(this, foodInformationTO));
-        getViewModel().getLoadSuccess().observe(this, success -> onLoadStateChanged(this, success));
+        getViewModel().getDataLiveData().observe(this, foodInformationTO -> onFoodInformationChanged(this, foodInformationTO));
+        getViewModel().getLoadingLiveData().observe(this, success -> onLoadStateChanged(this, success));
         loadPage();
     }
 
@@ -167,11 +165,11 @@ public final class FoodInformationListFragment extends BaseStateFragment<FoodInf
             arrayList.addAll(items);
         }
         if (fragment.hasMore) {
-            arrayList.add(arrayList.size(), new LoadingItem());
+            arrayList.add(arrayList.size(), new FoodInformationPlaceholder());
         } else {
-            arrayList.add(arrayList.size(), new NoMoreItem());
+            arrayList.add(arrayList.size(), new FoodInformationSentinel());
         }
-        fragment.adapter.j(arrayList);
+        fragment.adapter.setItems(arrayList);
         fragment.adapter.notifyDataSetChanged();
     }
 
@@ -182,12 +180,12 @@ public final class FoodInformationListFragment extends BaseStateFragment<FoodInf
      */
     private static final void onLoadStateChanged(FoodInformationListFragment fragment, Boolean bool) {
         if (Intrinsics.areEqual(bool, Boolean.FALSE)) {
-            Collection items = fragment.adapter.c();
+            Collection items = fragment.adapter.getItems();
             Intrinsics.checkNotNullExpressionValue(items, "getItems(...)");
             boolean notEmpty = !items.isEmpty();
             fragment.hasMore = notEmpty;
             if (notEmpty) {
-                FoodInformationListBinding foodInformationListBinding = fragment.binding;
+                BaseRecyclerViewBinding foodInformationListBinding = fragment.binding;
                 if (foodInformationListBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     foodInformationListBinding = null;

@@ -4,9 +4,9 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.sankuai.ngboss.databinding.FoodInformationTabItemBinding
 import com.sankuai.ngboss.mainfeature.main.foodinformation.model.FoodInformationTab
 import me.drakeet.multitype.ItemViewBinder
+import unnamed.FoodInfoTabContainerBinding
 
 /**
  * Inner so each holder reads the binder's current clickListener at click time.
@@ -20,21 +20,21 @@ class FoodInformationTabViewBinder : ItemViewBinder<FoodInformationTab, FoodInfo
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): FoodInformationTabViewHolder {
-        val binding = FoodInformationTabItemBinding.inflate(inflater, parent, false)
+        val binding = FoodInfoTabContainerBinding.inflateWithDefaults(inflater, parent, false)
         return FoodInformationTabViewHolder(binding)
     }
 
-    inner class FoodInformationTabViewHolder(private val binding: FoodInformationTabItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class FoodInformationTabViewHolder(private val binding: FoodInfoTabContainerBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: FoodInformationTab) {
 
             // A null desc clears any text left over from a recycled row.
-            binding.descText.text = item.desc ?: ""
+            binding.titleText.text = item.desc ?: ""
             // INVISIBLE rather than GONE keeps the indicator's space when the tab is not showing.
-            binding.selectedIndicator.visibility = if (item.isShowing) View.VISIBLE else View.INVISIBLE
+            binding.divider.visibility = if (item.isShowing) View.VISIBLE else View.INVISIBLE
 
             // The position is read when clicked, so it stays correct after items move. A null
             // listener ignores the click.
-            binding.tabContainer.setOnClickListener { view ->
+            binding.container.setOnClickListener { view ->
                 clickListener?.invoke(layoutPosition, view)
             }
         }

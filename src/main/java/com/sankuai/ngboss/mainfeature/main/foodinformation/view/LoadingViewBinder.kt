@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import com.sankuai.ngboss.R
-import com.sankuai.ngboss.databinding.LoadingItemBinding
 import com.sankuai.ngboss.mainfeature.main.foodinformation.model.FoodInformationPlaceholder
 import me.drakeet.multitype.ItemViewBinder
+import unnamed.FoodInformationLoadMoreBinding
 
 /**
  * Binds FoodInformationPlaceholder as the spinner row shown while more pages remain.
@@ -23,7 +23,7 @@ class LoadingViewBinder : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
     }
 
     protected fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): LoadingViewHolder {
-        val binding = LoadingItemBinding.inflate(inflater, parent, false)
+        val binding = FoodInformationLoadMoreBinding.inflate(inflater, parent, false)
         return LoadingViewHolder(binding)
     }
 
@@ -32,7 +32,7 @@ class LoadingViewBinder : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
      */
     protected fun bindViewHolder(holder: LoadingViewHolder, item: FoodInformationPlaceholder) {}
 
-    inner class LoadingViewHolder(private val mBinding: LoadingItemBinding) : RecyclerView.ViewHolder(mBinding.root) {
+    inner class LoadingViewHolder(private val mBinding: FoodInformationLoadMoreBinding) : RecyclerView.ViewHolder(mBinding.root) {
 
         /**
          * The spinner starts once, when the holder is created, not on every bind.
@@ -41,10 +41,10 @@ class LoadingViewBinder : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
             var animation = AnimationUtils.loadAnimation(mBinding.root.context, R.anim.ng_loading_anim)
             // The loaded animation is assigned only if none is set, but startAnimation always runs
             // the new one.
-            if (mBinding.loadingImage.animation == null) {
-                mBinding.loadingImage.animation = animation
+            if (mBinding.loadMore.animation == null) {
+                mBinding.loadMore.animation = animation
             }
-            mBinding.loadingImage.startAnimation(animation)
+            mBinding.loadMore.startAnimation(animation)
         }
     }
 }

@@ -497,6 +497,8 @@ class HomeViewModel : BusinessViewModel() {
                 component = data
                 this.cardState = cardState
             }
+            // DataCardManager shows business types instead of periods when the card has them.
+            showBusinessType.setValue(!data.businessTypeList.isNullOrEmpty())
         } else if (componentId == ReportPageType2.SUPPLY_CHAIN_DATA.code ||
             componentId == ReportPageType2.SUPPLY_CHAIN_EXPRESS_TRAIN_DATA.code
         ) {
@@ -671,7 +673,7 @@ class HomeViewModel : BusinessViewModel() {
                 return
             }
 
-            homeRemindService.queryRemainDayService(object : LoadingObserver<Any>(withLoading, this) {})
+            homeRemindService.queryRemainDayService(RemainDayServiceCallback(withLoading, this))
             return
         }
         ELog.debug("HomeViewModel", "queryRemainDayService: 非单店 ")
@@ -1330,7 +1332,7 @@ class HomeViewModel : BusinessViewModel() {
     }
 
     private fun queryServiceStatus(withLoading: Boolean) {
-        homeRemindService.queryServiceStatus(object : LoadingObserver<Any>(withLoading, this) {})
+        homeRemindService.queryServiceStatus(DataCardServiceCallback(withLoading, this))
     }
 
     /**
@@ -1480,8 +1482,12 @@ class HomeViewModel : BusinessViewModel() {
         }
     }
 
+    /**
+     * The page calls this once an ad's image has shown: the ad is marked read, as
+     * HomeViewModelV3.reportAdShown does.
+     */
     fun queryPoiDetail(id: Long) {
-        queryCouponDetail(id)
+        homeApi.markAdRead(id, AdReadCallback(id))
     }
 
     fun refreshRemindInfo(isFirst: Boolean) {
@@ -1506,9 +1512,84 @@ class HomeViewModel : BusinessViewModel() {
         takeawayRemindClosed = closed
     }
 
+    /**
+     * Loads the home: layout, cards and tips for the business card's period and type. The data
+     * cards are all requested with the business card's choice; the supply card has none of its
+     * own in the request.
+     */
+    fun queryHomeDataCards(
+        isPoi: Boolean, withLoading: Boolean, businessRange: CardTimeRange, supplyRange: CardTimeRange
+    ) {
+        loadHomeData(false, withLoading, businessRange.timePeriodCode, businessRange.businessType)
+    }
+
+    /**
+     * Reloads the data cards after the role or a card setting changed, with the business card's
+     * period and type.
+     */
+    fun refreshHomeByRole(businessRange: CardTimeRange, supplyRange: CardTimeRange) {
+        refreshDataCards(businessRange.timePeriodCode, businessRange.businessType)
+    }
+
+    /**
+     * The takeaway popup and its agreement, once the home type is known. Nothing is asked once the
+     * user closed the takeaway reminder.
+     */
+    fun queryPopupStatus(isFirst: Boolean, businessRange: CardTimeRange, supplyRange: CardTimeRange) {
+        if (takeawayRemindClosed) {
+            return
+        }
+        loadTakeawayAgreement(isFirst, false)
+        queryPopupStatus(isFirst, false)
+    }
+
     fun openAutoSync(platform: PlatformType2) {
         updateGrouponConfig(platform)
     }
+
+    /** The period the data card shows (DataCardManager pushes it on each change). */
+    private val timeType = MutableLiveData<Int>()
+
+    /** Whether the business card shows business types instead of periods. */
+    private val showBusinessType = MutableLiveData<Boolean>()
+
+    /** Whether the supply-chain tab of the data card is the one selected. */
+    private var supplyChainTab = false
+
+    fun setTimeType(type: Int) {
+        timeType.setValue(type)
+    }
+
+    /** The period last set by setTimeType; null before the first one. */
+    fun getTimePeriodValue(): Int? = timeType.value
+
+    fun getShowBusinessType(): LiveData<Boolean> = showBusinessType
+
+    fun setSupplyChainTab(isSupplyChain: Boolean) {
+        supplyChainTab = isSupplyChain
+    }
+
+    /**
+     * Whether the sort button of a card (by component id) still shows its tip. It stays until the
+     * user opens the sort page once. This build's choice of key: "sp_show_sort_tip<componentId>"
+     * (the tree names none), defaulting to shown, as the new-tag key beside it does per component.
+     */
+    fun isShowSortTip(componentId: Int): Boolean {
+        return SharedPrefs.getInstance().getBoolean("sp_show_sort_tip$componentId", true)
+    }
+
+    fun setShowSortTip(componentId: Int, value: Boolean) {
+        SharedPrefs.getInstance().putBoolean("sp_show_sort_tip$componentId", value)
+    }
+
+    /** Whether the ring (chain relative) comparison is on: the metric card's AI entry shows only then. */
+    fun isChainRatioEnabled(): Boolean = getChainRelativeRatio() == enabledValue
+
+    /**
+     * The page the metric card's AI entry opens in the slide modal. This build's choice: the
+     * business data component's url (the tree names no other), "" when there is none.
+     */
+    fun getHeaderUrl(): String = dataCardVo.value?.businessCardVo?.component?.url ?: ""
 
     interface AppHomeTypeProvider {
         fun getAppHomeType(): LiveData<Int>

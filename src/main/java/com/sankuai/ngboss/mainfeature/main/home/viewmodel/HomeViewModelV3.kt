@@ -143,6 +143,11 @@ class HomeViewModelV3 : BusinessViewModel() {
         request<Any>(repository.getHomeApi().markAdvertisementRead(id))
     }
 
+    /** Reports a tap on a home message card element: type 2 closes it, 3 opens it. */
+    fun reportClick(code: Int, type: Int) {
+        request<Any>(repository.getHomeApi().reportMessageClick(code, type))
+    }
+
     /**
      * Turns on the automatic deal sync for the platform; autoSyncResult gets its code on success and
      * null on failure.

@@ -19,6 +19,7 @@ import java.util.Locale;
 
 import kotlin.Pair;
 import unnamed.MessageCountResponse;
+import unnamed.SearchTitle;
 import unnamed.StoreAppBarData;
 import unnamed.TimeFilterOption;
 import com.sankuai.ngboss.mainfeature.main.model.TimeRangeResp;
@@ -100,6 +101,9 @@ public class StoreAppBarView extends LinearLayout {
         unreadText.setVisibility(data.getShowNtfUnreadNum());
         timeFilterText.setVisibility(data.getShowTimeFilter());
         smartSearchText.setVisibility(data.getShowSmartSearch());
+        if (!data.getSearchText().isEmpty()) {
+            smartSearchText.setText(data.getSearchText());
+        }
     }
 
     /**
@@ -135,6 +139,14 @@ public class StoreAppBarView extends LinearLayout {
      */
     public Pair<Integer, String> getTimeFilterInfo(@Nullable TimeFilterOption option) {
         return new Pair<>(option == null ? 0 : 1, timeFilterText.getText().toString());
+    }
+
+    /**
+     * The smart-search entry's (type, text) for the app bar data: type 0 without a search title, 1
+     * with one (this build's choice: SearchTitle holds no fields yet), and the entry's text shown.
+     */
+    public Pair<Integer, String> resolveSearchTitle(@Nullable SearchTitle title) {
+        return new Pair<>(title == null ? 0 : 1, smartSearchText.getText().toString());
     }
 
     /**

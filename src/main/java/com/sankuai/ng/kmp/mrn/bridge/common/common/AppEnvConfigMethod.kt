@@ -13,8 +13,8 @@ object AppEnvConfigMethod {
      */
     val apiMethod: BaseApiMethodSync<Unit, AppEnvConfig> =
         BaseApiMethodSync.newInstance(
-            method = "getAppEnvConfig",
-            groupName = "default",
+            name = "getAppEnvConfig",
+            scope = "default",
             paramsAdapter = defaultParamsAdapter(),
             resultAdapter = defaultResultAdapter(),
             handler = ::fetchAppEnvConfig
@@ -23,5 +23,5 @@ object AppEnvConfigMethod {
     /**
      * Always returns AppEnvConfig.default; the Unit argument only fits the handler type.
      */
-    private fun fetchAppEnvConfig(it: Unit): AppEnvConfig = AppEnvConfig.default
+    private fun fetchAppEnvConfig(it: Unit): AppEnvConfig = AppEnvConfig.configInstance
 }

@@ -16,5 +16,5 @@ private val currentTimeMethod: BaseApiMethodSync<Unit, String> = BaseApiMethodSy
 fun getCurrentTimeMethod(): BaseApiMethodSync<Unit, String> = currentTimeMethod
 
 private fun handleGetCurrentTime(it: Unit): String {
-    return TimeManager.currentTime.toString()
+    return TimeManager.getCurrentTime().toString()
 }

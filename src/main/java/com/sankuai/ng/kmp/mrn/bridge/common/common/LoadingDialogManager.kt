@@ -2,7 +2,7 @@ package com.sankuai.ng.kmp.mrn.bridge.common.common
 
 import android.os.Handler
 import android.os.Looper
-import com.sankuai.ng.common.utils.ActivityUtils
+import unnamed.ActivityTracker3
 import com.sankuai.ng.kmp.common.logger.Logger
 import java.lang.ref.WeakReference
 import java.util.HashMap
@@ -17,13 +17,13 @@ object LoadingDialogManager {
     }
 
     private fun showLoadingOnMain(msg: String) {
-        val activity = ActivityUtils.getCurrentActivity() ?: return
+        val activity = ActivityTracker3.getCurrentActivity() ?: return
         val key = activity.hashCode()
         val existingDialog = dialogsByActivity[key]?.get()
 
         if (existingDialog?.isShowing == true) return
 
-        val newDialog = LoadingDialog(ActivityUtils.getCurrentContext()).apply {
+        val newDialog = LoadingDialog(ActivityTracker3.getCurrentContext()).apply {
             setCancelable(false)
             showMessage(msg)
         }

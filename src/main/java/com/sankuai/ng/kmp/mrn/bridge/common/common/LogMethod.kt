@@ -17,7 +17,7 @@ private val logMethod: BaseApiMethodAsync<LogParams, Unit> = BaseApiMethodAsync.
 
 fun getLogMethod(): BaseApiMethodAsync<LogParams, Unit> = logMethod
 
-private fun handleLog(params: LogParams, callback: BaseApiMethodAsync.Callback) {
+private fun handleLog(params: LogParams, callback: BaseApiMethodAsync.Callback<Unit>) {
     when (params.type) {
         "info" -> Logger.i("MRNMsiLog|${params.tag}", params.message)
         "error" -> Logger.e("MRNMsiLog|${params.tag}", params.message)

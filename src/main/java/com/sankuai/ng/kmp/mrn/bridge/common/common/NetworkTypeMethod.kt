@@ -8,8 +8,8 @@ object NetworkTypeMethod {
 
     val apiMethod: BaseApiMethodAsync<String, String> =
         BaseApiMethodAsync.newInstance(
-            method = "getNetworkType",
-            groupName = "default",
+            name = "getNetworkType",
+            scope = "default",
             paramsAdapter = defaultParamsAdapter(),
             resultAdapter = defaultResultAdapter(),
             handler = ::fetchNetworkType

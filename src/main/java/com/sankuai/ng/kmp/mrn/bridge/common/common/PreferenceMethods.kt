@@ -44,7 +44,7 @@ private fun handleCommitPutString(it: PreferenceParams): Boolean {
     return success
 }
 
-private fun handleApplyPutString(it: PreferenceParams, callback: BaseApiMethodAsync.Callback) {
+private fun handleApplyPutString(it: PreferenceParams, callback: BaseApiMethodAsync.Callback<Unit>) {
     PreferenceStore.applyString(it.key, it.value)
     callback.onSuccess(Unit)
 }

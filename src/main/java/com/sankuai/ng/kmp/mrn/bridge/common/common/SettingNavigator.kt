@@ -1,12 +1,12 @@
 package com.sankuai.ng.kmp.mrn.bridge.common.common
 
 import android.content.Intent
-import com.sankuai.ng.common.utils.ActivityUtils
+import unnamed.ActivityTracker3
 
 object SettingNavigator {
 
     fun openSettingPage(settingPage: String) {
-        val activity = ActivityUtils.getCurrentActivity() ?: return
+        val activity = ActivityTracker3.getCurrentActivity() ?: return
         val intent = Intent(settingPage)
         activity.startActivity(intent)
     }

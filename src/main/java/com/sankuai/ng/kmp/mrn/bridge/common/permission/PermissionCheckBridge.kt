@@ -46,7 +46,7 @@ object PermissionCheckBridge {
         // Only the boolean from isGranted is kept, and granted is the only field set on the
         // returned CheckResult.
         val granted = PermissionChecker2.isGranted(params)
-        return CheckResult(granted = granted)
+        return CheckResult(isAuthorized = granted)
     }
 
     // ============ SaaS 权限带管控 ============

@@ -25,7 +25,7 @@ object PermissionRequestBridge {
         defaultParamsAdapter<RequestParams>(),
         defaultResultAdapter<RequestResult>(),
         object : BaseApiMethodAsyncHandler<RequestParams, RequestResult> {
-            override fun onInvoke(params: RequestParams, callback: Callback) {
+            override fun handle(params: RequestParams, callback: Callback<RequestResult>) {
                 requestPermission(params, callback)
             }
         }
@@ -41,15 +41,15 @@ object PermissionRequestBridge {
     /**
      * 实现权限请求异步方法
      */
-    private fun requestPermission(params: RequestParams, callback: Callback) {
+    private fun requestPermission(params: RequestParams, callback: Callback<RequestResult>) {
         // The success result is passed through unchanged. Every error is reported with code 500,
         // whatever its cause, so callers cannot tell failure kinds apart by code.
         PermissionChecker2.requestPermissions(
             params,
-            onSuccess = { result ->
+            success = { result ->
                 callback.onSuccess(result)
             },
-            onError = { error ->
+            error = { error ->
                 callback.onError(500, error)
             }
         )
@@ -63,7 +63,7 @@ object PermissionRequestBridge {
         defaultParamsAdapter<RequestParams>(),
         defaultResultAdapter<RequestResult>(),
         object : BaseApiMethodAsyncHandler<RequestParams, RequestResult> {
-            override fun onInvoke(params: RequestParams, callback: Callback) {
+            override fun handle(params: RequestParams, callback: Callback<RequestResult>) {
                 requestPermissionWithSaasControl(params, callback)
             }
         }
@@ -76,15 +76,15 @@ object PermissionRequestBridge {
     fun getRequestPermissionWithSaasControlMethod(): BaseApiMethodAsync<RequestParams, RequestResult> =
         requestPermissionWithSaasControlMethod
 
-    private fun requestPermissionWithSaasControl(params: RequestParams, callback: Callback) {
+    private fun requestPermissionWithSaasControl(params: RequestParams, callback: Callback<RequestResult>) {
         // Same shape as requestPermission, but it calls requestPermissionsSilently instead. Errors
         // are likewise always mapped to code 500.
         PermissionChecker2.requestPermissionsSilently(
             params,
-            onSuccess = { result ->
+            success = { result ->
                 callback.onSuccess(result)
             },
-            onError = { error ->
+            error = { error ->
                 callback.onError(500, error)
             }
         )

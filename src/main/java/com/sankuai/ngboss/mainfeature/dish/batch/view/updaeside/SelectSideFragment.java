@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
-import unnamed.DividerItemDecorations;
+import com.sankuai.ngboss.ui.divider.DividerHelper;
 import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import unnamed.SelectSideBinding;
 import me.drakeet.multitype.MultiTypeAdapter;
@@ -98,7 +98,7 @@ public class SelectSideFragment extends BaseStateFragment<UpdateSideViewModel> {
         }
         binding.sideRecyclerView.setAdapter(multiTypeAdapter);
         binding.sideRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.sideRecyclerView.addItemDecoration(DividerItemDecorations.create(getContext(), 1, R.drawable.ng_recycler_divider_left_30));
+        binding.sideRecyclerView.addItemDecoration(DividerHelper.createDivider(getContext(), 1, R.drawable.ng_recycler_divider_left_30));
         // The title shows how many sides are selected across all groups.
         sideAdapter.setOnSelectedCountChangedListener(this::updateTitleCount);
         getViewModel().sideGroups.observe(this, this::onSidesChanged);

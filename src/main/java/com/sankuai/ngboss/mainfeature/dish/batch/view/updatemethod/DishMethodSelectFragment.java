@@ -17,7 +17,7 @@ import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.DishMethodSelectViewModel;
 import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.UpdateMethodViewModel;
-import com.sankuai.ngboss.mainfeature.dish.parameters.ui.DishMethodManagerFragment;
+import unnamed.DishMethodFragment;
 import com.sankuai.ngboss.mainfeature.dish.parameters.ui.vo.DishMethodVo;
 
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public class DishMethodSelectFragment extends BaseStateFragment<UpdateMethodView
         }
         dishMethodVo.setDishRelated(1);
         args.putParcelable("iDishRelated", dishMethodVo);
-        startPage(DishMethodManagerFragment.class, args);
+        startPage(DishMethodFragment.class, args);
     }
 
     private void setupListView() {

@@ -155,6 +155,13 @@ interface HomeApi {
     fun markAdvertisementRead(@Path("id") id: Long): n<ApiResponse2<Any>>
 
     /**
+     * 上报首页消息卡片的点击（type 2：关闭，3：查看）。The path is this build's choice: the tree names
+     * the report but no endpoint for it.
+     */
+    @GET("/api/v1/admin/app/messages/{code}/click")
+    fun reportMessageClick(@Path("code") code: Int, @Query("type") type: Int): n<ApiResponse2<Any>>
+
+    /**
      * 查询分享banner列表
      */
     @GET("/api/v1/support/resources/banners/query-list")

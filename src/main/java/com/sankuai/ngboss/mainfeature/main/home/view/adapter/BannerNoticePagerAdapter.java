@@ -19,7 +19,7 @@ import java.util.Map;
 
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.EventTracker;
-import com.sankuai.ngboss.baselibrary.ui.fragment.PageHost;
+import unnamed.BaseView;
 import com.sankuai.ngboss.mainfeature.router.Router;
 
 /**
@@ -28,7 +28,7 @@ import com.sankuai.ngboss.mainfeature.router.Router;
  */
 public class BannerNoticePagerAdapter extends PagerAdapter {
     private Context context;
-    private PageHost host;
+    private BaseView host;
     private List<BannerNoticeVO> notices;
 
     @Override
@@ -36,7 +36,7 @@ public class BannerNoticePagerAdapter extends PagerAdapter {
         return obj == view;
     }
 
-    public BannerNoticePagerAdapter(Context context, PageHost host, List<BannerNoticeVO> list) {
+    public BannerNoticePagerAdapter(Context context, BaseView host, List<BannerNoticeVO> list) {
         this.context = context;
         this.host = host;
         this.notices = list;

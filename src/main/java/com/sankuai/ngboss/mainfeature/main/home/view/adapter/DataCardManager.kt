@@ -23,16 +23,18 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.TimePeriodTO
 import com.sankuai.ngboss.mainfeature.main.home.view.widget.FlipperViewpager
 import com.sankuai.ngboss.mainfeature.main.home.viewmodel.BannerNoticeVO
 import com.sankuai.ngboss.mainfeature.main.home.viewmodel.BusinessCardVO
+import com.sankuai.ngboss.mainfeature.main.home.viewmodel.CardTimeRange
 import com.sankuai.ngboss.mainfeature.main.home.viewmodel.DataCardVo
 import com.sankuai.ngboss.mainfeature.main.home.viewmodel.HomeViewModel
 import com.sankuai.ngboss.mainfeature.main.home.viewmodel.SelectSupplyCenterViewModel
 import com.sankuai.ngboss.mainfeature.main.home.viewmodel.SupplyCardVO
 import com.sankuai.ngboss.ui.tablayout.NGTabLayout
+import android.support.design.widget.TabLayout
+import com.sankuai.ngboss.mainfeature.main.home.model.to.EmptyTO
 import unnamed.ActivityResultHelper
-import unnamed.BannerAdapter
 import unnamed.BusinessCardOldBinding
 import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.ComponentType
-import unnamed.ElementItemBinder
+import unnamed.HomeElementAdapter2
 import unnamed.ExposureRecorder
 import unnamed.FeatureSwitch
 import unnamed.HomeBannerBinding
@@ -42,20 +44,18 @@ import me.drakeet.multitype.MultiTypeAdapter
 import com.sankuai.ngboss.baselibrary.utils.JsonUtils2
 import com.sankuai.ngboss.R
 import unnamed.Layouts
-import unnamed.MetricTips
-import unnamed.PageRouter
+import com.sankuai.ngboss.mainfeature.main.home.util.MetricDescriptions
+import com.sankuai.ngboss.mainfeature.router.Router
 import com.sankuai.ngboss.baselibrary.utils.PreferenceStore
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import unnamed.ServiceNoticeBinding
 import unnamed.ServiceNoticeItemBinding
-import unnamed.SortFooterBinder
-import unnamed.SortFooterItem
 import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker
 import unnamed.SupplyCardBinding
 import com.sankuai.ngboss.mainfeature.base.PermissionEnum
-import unnamed.TimeModeConverter
-import unnamed.TipDialog
-import unnamed.UriUtils
+import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.TimeUnit2
+import unnamed.DialogBuilder
+import unnamed.UriParser
 import com.sankuai.ngboss.mainfeature.knb.KnbNavigator
 import com.sankuai.ngboss.mainfeature.setRightDrawableRes
 import com.sankuai.ngboss.mainfeature.setVisible
@@ -89,7 +89,7 @@ class DataCardManager(
      */
     private var businessAdapter: MultiTypeAdapter? = null
     private var businessDiff: BusinessDiffCallback? = null
-    private var businessHeader: SortFooterBinder? = null
+    private var businessHeader: NewTagDelegate? = null
     private var businessOldInitialized = false
     private var businessNewInitialized = false
 
@@ -98,7 +98,7 @@ class DataCardManager(
      */
     private lateinit var supplyAdapter: MultiTypeAdapter
     private lateinit var supplyDiff: BusinessDiffCallback
-    private lateinit var supplyHeader: SortFooterBinder
+    private lateinit var supplyHeader: NewTagDelegate
 
     private var urlCallback: ((String) -> Unit)? = null
 
@@ -106,7 +106,7 @@ class DataCardManager(
         // Setup top cards (Business & Supply)
         homeViewModel.setTimeType(timeType)
 
-        binding.tabLayout.addOnTabSelectedListener { tab -> onTabSelected(tab) }
+        binding.tabLayout.addOnTabSelectedListener(NGTabLayout.OnTabSelectedListener { tab -> onTabSelected(tab) })
 
         binding.descriptionView.setOnClickListener { onDescriptionClick(this, it) }
 
@@ -120,13 +120,13 @@ class DataCardManager(
             this.layoutManager = HeaderGridLayoutManager(this.context)
             supplyAdapter = MultiTypeAdapter()
             supplyDiff = BusinessDiffCallback(supplyAdapter)
-            supplyAdapter.register(Element::class.java, ElementItemBinder(mHostView, "供应链", homeViewModel))
+            supplyAdapter.register(Element::class.java, HomeElementAdapter2(mHostView, "供应链", homeViewModel))
             // The footer and the card binding read the same sort-tip flag and must be updated
             // together, as refreshSupplyCard does.
-            supplyHeader = SortFooterBinder(mHostView, homeViewModel.isShowSortTip(ComponentType.SUPPLY_CHAIN_DATA.value)).apply {
-                setOnSortClick { onSupplyHeaderRefresh(this@apply, this@DataCardManager, supplyBinding) }
+            supplyHeader = NewTagDelegate(mHostView, homeViewModel.isShowSortTip(ComponentType.SUPPLY_CHAIN_DATA.value)).apply {
+                setOnClickListener { onSupplyHeaderRefresh(this@apply, this@DataCardManager, supplyBinding) }
             }
-            supplyAdapter.register(SortFooterItem::class.java, supplyHeader)
+            supplyAdapter.register(EmptyTO::class.java, supplyHeader)
             adapter = supplyAdapter
             // Two columns with the same spacing horizontally and vertically.
             addItemDecoration(GridSpacingItemDecoration(SPAN_COUNT, ResourceUtils.getDimen(R.dimen.ng_px10), ResourceUtils.getDimen(R.dimen.ng_px10), false))
@@ -284,11 +284,11 @@ class DataCardManager(
                 layoutParams.height = hostView.getHostActivity().getResources().getDimensionPixelOffset(R.dimen.ng_px130)
                 setLayoutParams(layoutParams)
             }
-            val bannerList = convertData(list)
+            val bannerList = wrapForLoop(list)
             bannerViewPager.addOnPageChangeListener(BannerPageListener(bannerList))
-            setAdapter(BannerAdapter(binding.root.getContext(), hostView, bannerList))
+            setAdapter(BannerNoticePagerAdapter(binding.root.getContext(), hostView, bannerList))
             setFlipInterval(5000)
-            startFlipping()
+            startAutoFlip()
         }
     }
 
@@ -349,7 +349,7 @@ class DataCardManager(
                 binding.businessCardNew.tvBusinessTime.text = businessCardVo.getComponent().businessTime
                 binding.businessCardNew.tvBusinessTime.setVisible(RuntimeEnv.getInstance().isPoi())
                 // Null elements submit an empty list, which clears the grid.
-                businessDiff?.submitList(businessCardVo.getComponent().elements?.toMutableList() ?: mutableListOf())
+                businessDiff?.submitList(businessCardVo.getComponent().elements?.toMutableList() ?: mutableListOf<Element>())
             }
             binding.businessCardNew.setCardState(businessCardVo.getCardState())
             binding.businessCardNew.executePendingBindings()
@@ -365,7 +365,7 @@ class DataCardManager(
 
             val to = homeViewModel.isShowSortTip(ComponentType.BUSINESS_DATA.value)
             binding.businessCardOld.setShowSortTip(to)
-            businessHeader?.setShowSortTip(to)
+            businessHeader?.setShowNewTag(to)
             businessAdapter?.notifyDataSetChanged()
 
             if (dataCardVo?.getPopUpServiceTOs() != null) {
@@ -381,7 +381,7 @@ class DataCardManager(
                 // The old card appends the sort footer only after real elements. An empty or null
                 // list shows no footer.
                 businessDiff?.submitList(
-                    if (elements.isNullOrEmpty()) emptyList<Any>() else elements.toMutableList<Any>().apply { add(SortFooterItem()) }
+                    if (elements.isNullOrEmpty()) emptyList<Any>() else elements.toMutableList<Any>().apply { add(EmptyTO()) }
                 )
             }
             binding.businessCardOld.setCardState(businessCardVo.getCardState())
@@ -413,7 +413,7 @@ class DataCardManager(
         } else {
             val to = homeViewModel.isShowSortTip(ComponentType.SUPPLY_CHAIN_DATA.value)
             binding.supplyCard.setShowSortTip(to)
-            supplyHeader.setShowSortTip(to)
+            supplyHeader.setShowNewTag(to)
             supplyAdapter.notifyDataSetChanged()
             // The center selector is shown only for an HQ merchant. A null merchant hides it.
             binding.supplyCard.centerContainer.setVisible(RuntimeEnv.getInstance().getCurrentMerchant()?.isHQ ?: false)
@@ -425,7 +425,7 @@ class DataCardManager(
                 elements.toMutableList<Any>().apply {
                     // The sort footer is left out whenever the express-train tag is shown.
                     if (!isExpressTrainVisible(vo.getComponent())) {
-                        add(SortFooterItem())
+                        add(EmptyTO())
                     }
                 }
             }
@@ -492,9 +492,9 @@ class DataCardManager(
             val bannerNoticeVO = list.getOrNull(position) ?: return
             val adId = bannerNoticeVO.adId
             // 每个广告只上报一次
-            if (ExposureRecorder.isReported(adId, BANNER_CLICK_CID)) return
+            if (ExposureRecorder.isReported(adId.toString(), BANNER_CLICK_CID)) return
             StatisticTracker.logEvent(BANNER_CLICK_CID, "c_eco_dovkrqlw", mapOf("ad_id" to adId))
-            ExposureRecorder.markReported(adId, BANNER_CLICK_CID)
+            ExposureRecorder.markReported(adId.toString(), BANNER_CLICK_CID)
         }
 
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
@@ -536,7 +536,7 @@ class DataCardManager(
 
         /**
          * Only the runtime classes are compared, so any Element matches any other Element, and a
-         * SortFooterItem never matches an Element.
+         * EmptyTO never matches an Element.
          */
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             val old = adapter.getItems().getOrNull(oldItemPosition)
@@ -563,7 +563,13 @@ class DataCardManager(
     fun getTimeType(): Int = timeType
     fun getBusinessType(): Int = businessType
 
-    private fun onTabSelected(tab: NGTabLayout.Tab) {
+    /** The business card's chosen period and business type. */
+    fun businessTimeRange(): CardTimeRange = CardTimeRange(timeType, businessType)
+
+    /** The supply card's range: it has no period choice of its own, so it follows the business card's. */
+    fun supplyTimeRange(): CardTimeRange = CardTimeRange(timeType, businessType)
+
+    private fun onTabSelected(tab: TabLayout.Tab) {
         Log.d("DataCardBinder", "onTabSelected : " + tab.getPosition())
         // A position with no component is treated as business data.
         val componentId = dataCardVo?.getLayoutDataComponent()?.getOrNull(tab.getPosition())?.componentId
@@ -599,7 +605,7 @@ class DataCardManager(
 
     private fun openMerchantInfo() {
         StatisticTracker.logClick("b_eco_63ysz3ys_mc", "c_eco_ng010001")
-        PageRouter.openUrl(hostView, "erpbosspro://www.app-host.example/mrn?mrn_biz=rms&mrn_entry=boss-merchantinfo&mrn_component=boss-merchantinfo&isToEnd=true")
+        Router.openUrl(hostView, "erpbosspro://www.app-host.example/mrn?mrn_biz=rms&mrn_entry=boss-merchantinfo&mrn_component=boss-merchantinfo&isToEnd=true")
     }
 
     private fun openBusinessCard() {
@@ -674,17 +680,17 @@ class DataCardManager(
                 // businessAdapter was assigned on the line above, so it is non-null here.
                 businessDiff = BusinessDiffCallback(businessAdapter!!)
                 val metricAdapter = HomeMetricAdapter(hostView, ResourceUtils.getString(R.string.ng_business_overview), homeViewModel).apply {
-                    setOnElementClickListener { e -> onElementClick(this@DataCardManager, e) }
-                    setOnMetricClickListener(object : HomeMetricAdapter.ClickListener {
-                        override fun onMetricClick(position: Int) {
-                            val msgMap = MetricTips.getTipMap()
+                    setItemClickListener { e -> onElementClick(this@DataCardManager, e) }
+                    setClickListener(object : HomeMetricAdapter.ClickListener {
+                        override fun onClick(position: Int) {
+                            val msgMap = MetricDescriptions.getDescriptions()
                             // Positions that have a tip open a dialog instead of the metric
                             // detail.
                             val msgBox = msgMap[position]
                             if (msgBox == null) {
-                                homeViewModel.openMetricDetail(position, timeType, businessType, businessRecyclerView.getContext())
+                                homeViewModel.jumpToReport(position, timeType, businessType, businessRecyclerView.getContext())
                             } else {
-                                TipDialog.builder().setMessage(msgBox)
+                                DialogBuilder.builder().setMessage(msgBox)
                                     .setPositiveText(ResourceUtils.getString(R.string.ng_i_know))
                                     .setOnPositiveClick { dialog -> dialog.dismiss() }
                                     .build(businessRecyclerView.getContext())
@@ -722,13 +728,13 @@ class DataCardManager(
                 layoutManager = BusinessOldGridLayoutManager(this.context)
                 businessAdapter = MultiTypeAdapter()
                 businessDiff = BusinessDiffCallback(businessAdapter!!)
-                businessAdapter?.register(Element::class.java, ElementItemBinder(hostView, ResourceUtils.getString(R.string.ng_business_overview), homeViewModel))
-                businessHeader = SortFooterBinder(hostView, homeViewModel.isShowSortTip(ComponentType.BUSINESS_DATA.value)).apply {
+                businessAdapter?.register(Element::class.java, HomeElementAdapter2(hostView, ResourceUtils.getString(R.string.ng_business_overview), homeViewModel))
+                businessHeader = NewTagDelegate(hostView, homeViewModel.isShowSortTip(ComponentType.BUSINESS_DATA.value)).apply {
                     // Tapping the footer hides its sort tip, opens the sort page, and refreshes
                     // the card binding.
-                    setOnSortClick { onBusinessHeaderRefresh(this@apply, this@DataCardManager, this@run) }
+                    setOnClickListener { onBusinessHeaderRefresh(this@apply, this@DataCardManager, this@run) }
                 }
-                businessAdapter?.register(SortFooterItem::class.java, businessHeader!!)
+                businessAdapter?.register(EmptyTO::class.java, businessHeader!!)
                 adapter = businessAdapter
                 removeItemDecorations(this)
                 addItemDecoration(GridSpacingItemDecoration(SPAN_COUNT, ResourceUtils.getDimen(R.dimen.ng_px10), ResourceUtils.getDimen(R.dimen.ng_px10), false))
@@ -757,7 +763,7 @@ class DataCardManager(
         ) manager.dataCardVo?.getBusinessCardVo()?.getComponent() else manager.dataCardVo?.getSupplyChainCardVo()?.getComponent()
         StatisticTracker.logClick("b_eco_w87id8np_mc", "c_eco_ng010001")
         // Nothing opens when the component has no description.
-        component?.description?.let { PageRouter.openUrl(manager.hostView, it) }
+        component?.description?.let { Router.openUrl(manager.hostView, it) }
     }
 
     private fun onBusinessTitleClick(manager: DataCardManager, view: View) {
@@ -790,14 +796,14 @@ class DataCardManager(
         manager.openBusinessCard()
     }
 
-    private fun onBusinessHeaderRefresh(vv: SortFooterBinder, manager: DataCardManager, bg: BusinessCardOldBinding) {
-        vv.setShowSortTip(false)
+    private fun onBusinessHeaderRefresh(vv: NewTagDelegate, manager: DataCardManager, bg: BusinessCardOldBinding) {
+        vv.setShowNewTag(false)
         manager.openBusinessCard()
         bg.notifyChange()
     }
 
-    private fun onSupplyHeaderRefresh(vv: SortFooterBinder, manager: DataCardManager, jg: SupplyCardBinding) {
-        vv.setShowSortTip(false)
+    private fun onSupplyHeaderRefresh(vv: NewTagDelegate, manager: DataCardManager, jg: SupplyCardBinding) {
+        vv.setShowNewTag(false)
         manager.openSupplyChain()
         jg.notifyChange()
     }
@@ -814,7 +820,7 @@ class DataCardManager(
         // getAllSelectedOrgs.
         var existingSelectedOrgs: ArrayList<String> = arrayListOf()
         supplyChainCardVo?.getAllSelectedOrgs()?.forEach {
-            it.getOrgName()?.let { n -> existingSelectedOrgs.add(n) }
+            it.orgName?.let { n -> existingSelectedOrgs.add(n) }
         }
 
         val intent = Intent(manager.hostView.getHostActivity(), AsyncSelectActivity::class.java).apply {
@@ -921,7 +927,7 @@ class DataCardManager(
         val startTime = PreferenceStore.getInstance().getLong("start_time", System.currentTimeMillis())
         val endTime = PreferenceStore.getInstance().getLong("end_time", System.currentTimeMillis())
         val mode = PreferenceStore.getInstance().getInt("time_period", 10)
-        val rangeModeText = TimeModeConverter.toModeName(mode)
+        val rangeModeText = TimeUnit2.toParamName(mode)
         val timeRangeStr = mapOf("start" to startTime, "end" to endTime, "mode" to rangeModeText)
         val timeParam = timeType.toString()
 
@@ -945,7 +951,7 @@ class DataCardManager(
     private fun buildElementUri(element: Element): Uri? {
         // Returns null when the element URL has no inner "url" parameter. onElementClick then
         // opens nothing.
-        val mainUrl = UriUtils.parse(element.url)?.getQueryParameter("url") ?: return null
+        val mainUrl = UriParser.parse(element.url)?.getQueryParameter("url") ?: return null
         val startTime = PreferenceStore.getInstance().getLong("start_time", System.currentTimeMillis())
         val endTime = PreferenceStore.getInstance().getLong("end_time", System.currentTimeMillis())
         val mode = PreferenceStore.getInstance().getInt("time_period", 10)
@@ -979,8 +985,8 @@ class DataCardManager(
         } else {
             // With business types, the link's own query is kept, and compareMode, timeRange and an
             // extraParam that also carries businessType as orderType are appended.
-            val rangeModeText = TimeModeConverter.toModeName(mode)
-            builder.appendQueryParameter("compareMode", PreferenceStore.getInstance().getValue("compare_mode").toString())
+            val rangeModeText = TimeUnit2.toParamName(mode)
+            builder.appendQueryParameter("compareMode", PreferenceStore.getInstance().getInt("compare_mode").toString())
                 .appendQueryParameter("timeRange", JsonUtils2.toJson(mapOf("start" to startTime, "end" to endTime, "mode" to rangeModeText)))
                 .appendQueryParameter("extraParam", JsonUtils2.toJson(mapOf("orderType" to businessType, "metricsCode" to element.outCode)))
         }

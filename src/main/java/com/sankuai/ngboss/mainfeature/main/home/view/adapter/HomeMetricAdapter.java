@@ -24,24 +24,24 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.AppContextHolder2;
 import unnamed.AppHomeType;
-import unnamed.Analytics;
+import unnamed.Analytics3;
 import unnamed.BaseView;
 import unnamed.ColorRes2;
-import unnamed.ConfigStorage;
-import unnamed.Consumer;
-import unnamed.DateUtils;
+import unnamed.SharedPrefs;
+import kotlin.jvm.functions.Function1;
+import unnamed.DateFormats;
 import unnamed.DimenRes2;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemHomeMetricBinding;
-import unnamed.JsonUtils2;
+import unnamed.JsonUtils3;
 import com.sankuai.ngboss.baselibrary.utils.ListUtils;
-import unnamed.MapUtils;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 import com.sankuai.ngboss.mainfeature.main.home.util.MetricDescriptions;
-import unnamed.PairFactory;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import com.sankuai.ngboss.mainfeature.router.Router;
-import unnamed.StringRes2;
-import unnamed.StringUtils3;
+import unnamed.StringRes3;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
 
@@ -49,7 +49,7 @@ public final class HomeMetricAdapter extends BaseItemViewBinder<Element, HomeMet
 
     public ClickListener clickListener;
 
-    public Consumer<? super Element, Unit> itemClickListener;
+    public Function1<? super Element, Unit> itemClickListener;
 
     @NotNull
     private final String moduleName;
@@ -81,7 +81,7 @@ public final class HomeMetricAdapter extends BaseItemViewBinder<Element, HomeMet
         layout.setVisibility(View.VISIBLE);
         titleView.setText(titleText);
 
-        if (StringUtils3.isNotEmpty(resultText)) {
+        if (StringUtils.isNotEmpty(resultText)) {
             resultView.setText(resultText);
             if (StringsKt.startsWith(resultText, "+", false)) {
                 downView.setVisibility(View.GONE);
@@ -123,7 +123,7 @@ public final class HomeMetricAdapter extends BaseItemViewBinder<Element, HomeMet
 
     // Keeps the year-on-year row's space when that comparison is enabled (unset counts as enabled)
     private final void applyComparableVisibility(final ItemHomeMetricBinding binding) {
-        int metricComparable = ConfigStorage.getDefaultInstance().getIntOrDefault("sp_key_comparable_metric", unsetValue);
+        int metricComparable = SharedPrefs.getDefaultInstance().getIntOrDefault("sp_key_comparable_metric", unsetValue);
         // INVISIBLE keeps the row's height so cards with and without comparison data line up. GONE
         // collapses it.
         int mtxComparable = metricComparable == unsetValue ? 1 : metricComparable;
@@ -136,7 +136,7 @@ public final class HomeMetricAdapter extends BaseItemViewBinder<Element, HomeMet
 
     // Keeps the ring comparison row's space when that ratio is enabled; unset defaults by store type
     private final void applyChainRelativeVisibility(final ItemHomeMetricBinding binding) {
-        int shopChainRelative = ConfigStorage.getDefaultInstance().getIntOrDefault("sp_key_chain_relative_ratio", unsetValue);
+        int shopChainRelative = SharedPrefs.getDefaultInstance().getIntOrDefault("sp_key_chain_relative_ratio", unsetValue);
         if (shopChainRelative == unsetValue) {
             // A missing key defaults to 2 (collapsed) for a single store and 1 (space kept)
             // otherwise.
@@ -165,9 +165,9 @@ public final class HomeMetricAdapter extends BaseItemViewBinder<Element, HomeMet
             if (curViewBid != null) {
                 // The click is logged before the permission check, so unauthorized taps are
                 // recorded too.
-                Analytics.logClickWithParams(curViewBid, "c_eco_ng010001",
-                        MapUtils.hashMapOf(PairFactory.of("menu_code", String.valueOf(metricTO.getCode())),
-                                PairFactory.of("module_name", this$0.moduleName)));
+                Analytics3.clickEventWithParams(curViewBid, "c_eco_ng010001",
+                        MapsKt.hashMapOf(TuplesKt.to("menu_code", String.valueOf(metricTO.getCode())),
+                                TuplesKt.to("module_name", this$0.moduleName)));
             }
 
             // A null authorized flag counts as not authorized.
@@ -179,22 +179,22 @@ public final class HomeMetricAdapter extends BaseItemViewBinder<Element, HomeMet
                     this$0.getItemClickListener().invoke(metricTO);
                 }
             } else {
-                this$0.getHostView().showToast(ResourceUtils.getString(StringRes2.ng_no_permission));
+                this$0.getHostView().showToast(ResourceUtils.getString(StringRes3.ng_no_permission));
             }
         }
     }
 
     private static final void onOpenClick(HomeMetricAdapter this$0, View v) {
-        Analytics.logClick("b_eco_qla9pp52_mc", "c_eco_ng010001");
+        Analytics3.clickEvent("b_eco_qla9pp52_mc", "c_eco_ng010001");
         this$0.openSlideModal();
     }
 
     // Opens the slide modal web page, passing the current date range and metric settings as the AI parameter
     public final void openSlideModal() {
-        final Map appVersion = MapUtils.mapOf(PairFactory.of("version", "2"));
+        final Map appVersion = MapsKt.mapOf(TuplesKt.to("version", "2"));
 
-        int chainRelativeOption = ConfigStorage.getDefaultInstance().getIntOrDefault("sp_key_chain_relative_ratio", unsetValue);
-        int comparableMetricOption = ConfigStorage.getDefaultInstance().getIntOrDefault("sp_key_comparable_metric", unsetValue);
+        int chainRelativeOption = SharedPrefs.getDefaultInstance().getIntOrDefault("sp_key_chain_relative_ratio", unsetValue);
+        int comparableMetricOption = SharedPrefs.getDefaultInstance().getIntOrDefault("sp_key_comparable_metric", unsetValue);
         final Map metric = new LinkedHashMap();
         // A missing key (-1) is not treated as 1 here. When neither option is exactly 1, only
         // comparableMetric is sent. When both are 1, both are sent.
@@ -212,9 +212,9 @@ public final class HomeMetricAdapter extends BaseItemViewBinder<Element, HomeMet
         // and compare mode. Other home types compute a single day from the period value.
         if (!AppHomeType.isSimpleHome() && AppHomeType.isDataHome()) {
             final int timePeriod = homeViewModel.getTimePeriodCode();
-            final long startDate = ConfigStorage.getDefaultInstance().getLong("start_time");
-            final long endDate = ConfigStorage.getDefaultInstance().getLong("end_time");
-            date = MapUtils.linkedMapOf(PairFactory.of("startDate", startDate), PairFactory.of("endDate", endDate), PairFactory.of("timePeriod", timePeriod), PairFactory.of("compareMode", homeViewModel.getCompareMode()));
+            final long startDate = SharedPrefs.getDefaultInstance().getLong("start_time");
+            final long endDate = SharedPrefs.getDefaultInstance().getLong("end_time");
+            date = MapsKt.linkedMapOf(TuplesKt.to("startDate", startDate), TuplesKt.to("endDate", endDate), TuplesKt.to("timePeriod", timePeriod), TuplesKt.to("compareMode", homeViewModel.getCompareMode()));
         } else {
             final Integer timePeriodValue = this.homeViewModel.getTimePeriodValue();
             final Calendar calendar = Calendar.getInstance();
@@ -223,24 +223,22 @@ public final class HomeMetricAdapter extends BaseItemViewBinder<Element, HomeMet
                 // of the previous day. Any other value or null uses today.
                 calendar.add(6, -1);
             }
-            final DateUtils.DateCalculator dateCalculator = DateUtils.Companion;
             @NotNull Date time = calendar.getTime();
-            final long startDate2 = DateUtils.DateCalculator.startOfDay(dateCalculator, time, false, 2, null);
+            final long startDate2 = DateFormats.Companion.startOfPeriodMillis(time, false);
 
-            final DateUtils.DateCalculator dateCalculator2 = DateUtils.Companion;
             @NotNull Date time2 = calendar.getTime();
-            final long endDate2 = DateUtils.DateCalculator.endOfDay(dateCalculator2, time2, false, 2, null);
+            final long endDate2 = DateFormats.Companion.endOfPeriodMillis(time2, false);
 
-            date = MapUtils.linkedMapOf(PairFactory.of("timePeriod", timePeriodValue), PairFactory.of("startDate", startDate2), PairFactory.of("endDate", endDate2));
+            date = MapsKt.linkedMapOf(TuplesKt.to("timePeriod", timePeriodValue), TuplesKt.to("startDate", startDate2), TuplesKt.to("endDate", endDate2));
         }
 
-        final Map aiParams = MapUtils.linkedMapOf(PairFactory.of("date", date), PairFactory.of("metric", metric), PairFactory.of("appVersion", appVersion));
+        final Map aiParams = MapsKt.linkedMapOf(TuplesKt.to("date", date), TuplesKt.to("metric", metric), TuplesKt.to("appVersion", appVersion));
         String url = homeViewModel.getHeaderUrl();
         boolean isRelease = RuntimeEnv.Companion.getInstance().isRelease();
         // Only non-release builds may replace the header URL, and only with a non-empty stored
         // link.
         if (!isRelease) {
-            String modalUrl = ConfigStorage.getDefaultInstance().getStringOrDefault("slideModalEmbedLink", "");
+            String modalUrl = SharedPrefs.getDefaultInstance().getStringOrDefault("slideModalEmbedLink", "");
             if (modalUrl != null && modalUrl.length() != 0) {
                 url = modalUrl;
             }
@@ -248,7 +246,7 @@ public final class HomeMetricAdapter extends BaseItemViewBinder<Element, HomeMet
         // The JSON is encoded once on its own and again when the whole webview link is encoded,
         // because it is nested two URLs deep. The page url is appended last.
         String erpUrl = "erpbosspro://erp.example/slideModal?url=" +
-                Uri.encode("erpbosspro://erp.example/webview?showloading=true&notitlebar=1&replace_query=true&AI=" + Uri.encode(JsonUtils2.toJson(aiParams)) + "&url=" + url) +
+                Uri.encode("erpbosspro://erp.example/webview?showloading=true&notitlebar=1&replace_query=true&AI=" + Uri.encode(JsonUtils3.toJson(aiParams)) + "&url=" + url) +
                 "&alpha=0.5&autoDismiss=true&showDragHandle=false&modalHeight=0.85";
         Router.openUrl(getHostView(), erpUrl);
     }
@@ -267,13 +265,13 @@ public final class HomeMetricAdapter extends BaseItemViewBinder<Element, HomeMet
         // comparisonDelta is a field, not a local, because bindCompare reads it. It must be set
         // here, before either bindCompare call. A missing key (-1) becomes 1 for a single store
         // and 2 otherwise.
-        comparisonDelta = ConfigStorage.getDefaultInstance().getIntOrDefault("sp_key_comparison_Delta", unsetValue);
+        comparisonDelta = SharedPrefs.getDefaultInstance().getIntOrDefault("sp_key_comparison_Delta", unsetValue);
 
         if (comparisonDelta == unsetValue) {
             comparisonDelta = RuntimeEnv.Companion.getInstance().isSinglePoi() ? 1 : 2;
         }
 
-        if (item.getMetrics() != null && StringUtils3.isNotEmpty(item.getMetrics().getTbCompareText())) {
+        if (item.getMetrics() != null && StringUtils.isNotEmpty(item.getMetrics().getTbCompareText())) {
             LinearLayout llCompareContainer = holder.getBinding().llCompareContainer;
             TextView tvCompareText = holder.getBinding().tvCompareText;
             String tbCompareText = item.getMetrics().getTbCompareText();
@@ -286,7 +284,7 @@ public final class HomeMetricAdapter extends BaseItemViewBinder<Element, HomeMet
             applyComparableVisibility(holder.getBinding());
         }
 
-        if (item.getMetrics() != null && StringUtils3.isNotEmpty(item.getMetrics().getHbCompareText())) {
+        if (item.getMetrics() != null && StringUtils.isNotEmpty(item.getMetrics().getHbCompareText())) {
             LinearLayout llRingCompareContainer = holder.getBinding().llRingCompareContainer;
             TextView tvRingCompareText = holder.getBinding().tvRingCompareText;
             String hbCompareText = item.getMetrics().getHbCompareText();
@@ -337,7 +335,7 @@ public final class HomeMetricAdapter extends BaseItemViewBinder<Element, HomeMet
         this$0.getClickListener().onClick(item.getOutCode());
     }
 
-    public final void setItemClickListener(@NotNull final Consumer<? super Element, Unit> consumer) {
+    public final void setItemClickListener(@NotNull final Function1<? super Element, Unit> consumer) {
         this.itemClickListener = consumer;
     }
 
@@ -354,10 +352,10 @@ public final class HomeMetricAdapter extends BaseItemViewBinder<Element, HomeMet
     }
 
     @NotNull
-    public final Consumer<Element, Unit> getItemClickListener() {
-        final Consumer<? super Element, Unit> itemClickListener = this.itemClickListener;
+    public final Function1<Element, Unit> getItemClickListener() {
+        final Function1<? super Element, Unit> itemClickListener = this.itemClickListener;
         if (itemClickListener != null) {
-            return (Consumer<Element, Unit>) itemClickListener;
+            return (Function1<Element, Unit>) itemClickListener;
         }
         Intrinsics.throwUninitializedPropertyAccessException("itemClickListener");
         return null;

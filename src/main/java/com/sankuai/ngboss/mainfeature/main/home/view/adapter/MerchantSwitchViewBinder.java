@@ -12,7 +12,7 @@ import com.sankuai.ngboss.mainfeature.main.home.viewmodel.HomeViewModel;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.ActivityRouter;
-import unnamed.Analytics;
+import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker;
 import unnamed.BaseView;
 import unnamed.HomeBottomBinding2;
 import kotlin.jvm.internal.Intrinsics;
@@ -64,16 +64,16 @@ public final class MerchantSwitchViewBinder extends BaseItemViewBinder<HomeBotto
             // reported.
             MerchantTO merchant = RuntimeEnv.Companion.getInstance().getCurrentMerchant();
             if (merchant != null && !merchant.isSinglePoi()) {
-                Analytics.reportClick("b_eco_jkktw2ka_mc", "c_eco_ng010001");
+                StatisticTracker.reportClick("b_eco_jkktw2ka_mc", "c_eco_ng010001");
                 // The supply sort URL is read from the view model at click time, so the latest
                 // value is used.
-                ActivityRouter.navigate(MerchantSwitchViewBinder.this.getHostView(), MerchantSwitchViewBinder.this.getViewModel().getSupplySortUrl());
+                ActivityRouter.navigate(MerchantSwitchViewBinder.this.getHostView(), MerchantSwitchViewBinder.this.getViewModel().getSupplyChainSortUrl());
             }
 
         }
 
         public ViewHolder(@NotNull HomeBottomBinding2 mBinding) {
-            super(mBinding.b());
+            super(mBinding.getRoot());
             Intrinsics.checkNotNullParameter(mBinding, "mBinding");
             this.binding = mBinding;
             this.binding.textView.setOnClickListener((v) -> {

@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.sankuai.ngboss.R
-import com.sankuai.ngboss.baselibrary.ui.fragment.PageHost
 import com.sankuai.ngboss.databinding.ItemNewTagBinding
 import com.sankuai.ngboss.mainfeature.main.home.model.to.EmptyTO
+import unnamed.BaseView
 
 /**
  * showNewTag is read only in bindHolder.
  */
-class NewTagDelegate(hostView: PageHost, private var showNewTag: Boolean) : BaseItemViewBinder<EmptyTO, NewTagDelegate.NewTagViewHolder>(hostView) {
+class NewTagDelegate(hostView: BaseView, private var showNewTag: Boolean) : BaseItemViewBinder<EmptyTO, NewTagDelegate.NewTagViewHolder>(hostView) {
     class NewTagViewHolder(private val binding: ItemNewTagBinding) : RecyclerView.ViewHolder(binding.root)
 
     private var onClickListener: (() -> Unit)? = null
@@ -29,7 +29,7 @@ class NewTagDelegate(hostView: PageHost, private var showNewTag: Boolean) : Base
         this.showNewTag = showNewTag
     }
 
-    override fun inflateHolder(inflater: LayoutInflater, parent: ViewGroup): NewTagViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): NewTagViewHolder {
         val binding = ItemNewTagBinding.inflate(inflater, parent, false)
         val holder = NewTagViewHolder(binding)
         // The listener is attached once per holder but reads onClickListener at click time, so a
@@ -40,7 +40,7 @@ class NewTagDelegate(hostView: PageHost, private var showNewTag: Boolean) : Base
         return holder
     }
 
-    override fun bindHolder(holder: NewTagViewHolder, item: EmptyTO) {
+    override fun onBindViewHolder(holder: NewTagViewHolder, item: EmptyTO) {
         holder.itemView.findViewById<ImageView>(R.id.iv_new_tag).visibility = if (showNewTag) View.VISIBLE else View.GONE
     }
 }

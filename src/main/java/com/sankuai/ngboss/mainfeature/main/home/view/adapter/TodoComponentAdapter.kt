@@ -10,16 +10,16 @@ import com.sankuai.ngboss.mainfeature.main.home.viewmodel.TodoComponents
 
 import unnamed.BaseView
 import unnamed.ComponentPagerAdapter
-import unnamed.Drawables
+import unnamed.DrawableRes
 import unnamed.TodoComponentBinding
 
 class TodoComponentAdapter(hostView: BaseView) : BaseItemViewBinder<TodoComponents, TodoComponentAdapter.TodoComponentViewHolder>(hostView) {
 
-    override fun bindItem(holder: TodoComponentViewHolder, item: TodoComponents) {
+    override fun onBindViewHolder(holder: TodoComponentViewHolder, item: TodoComponents) {
         val componentPagerAdapter = holder.adapter
-        val components = holder.viewpager.wrapBanners(item.componentList)
+        val components = holder.viewpager.wrapForLoop(item.getComponentList())
         componentPagerAdapter.updateComponents(components)
-        holder.viewpager.showFirstBanner()
+        holder.viewpager.scrollToFirstPage()
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): TodoComponentViewHolder {
@@ -29,8 +29,8 @@ class TodoComponentAdapter(hostView: BaseView) : BaseItemViewBinder<TodoComponen
 
     inner class TodoComponentViewHolder(private val binding: TodoComponentBinding) : RecyclerView.ViewHolder(binding.root) {
         val viewpager: FlipperViewpager<Component> = (binding.viewpager as FlipperViewpager<Component>).apply {
-            setmIndicatorUnselectedResId(Drawables.ng_home_todo_indicator_normal)
-            setmIndicatorSelectedResId(Drawables.ng_home_todo_indicator_selected)
+            setmIndicatorUnselectedResId(DrawableRes.ng_home_todo_indicator_normal)
+            setmIndicatorSelectedResId(DrawableRes.ng_home_todo_indicator_selected)
             setFlipInterval(3000)
         }
 

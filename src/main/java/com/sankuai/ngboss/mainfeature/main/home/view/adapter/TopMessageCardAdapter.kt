@@ -9,30 +9,30 @@ import com.sankuai.ngboss.mainfeature.main.home.view.widget.FlipperViewpager
 import com.sankuai.ngboss.mainfeature.main.home.viewmodel.TopMessageCard
 
 import unnamed.AbstractViewBinding
-import unnamed.BannerPagerAdapter
+import unnamed.BannerPagerAdapter2
 import unnamed.BaseView
-import unnamed.Drawables
+import unnamed.DrawableRes
 
 class TopMessageCardAdapter(hostView: BaseView) : BaseItemViewBinder<TopMessageCard, TopMessageCardAdapter.TopMessageViewHolder>(hostView) {
 
-    override fun bindItem(holder: TopMessageViewHolder, item: TopMessageCard) {
+    override fun onBindViewHolder(holder: TopMessageViewHolder, item: TopMessageCard) {
         val bannerAdapter = holder.adapter
-        val elements = holder.viewpager.wrapBanners(item.elements ?: emptyList())
+        val elements = holder.viewpager.wrapForLoop(item.elements ?: emptyList())
         bannerAdapter.setElements(elements)
         // Reset the adapter so the pager recreates its pages.
         holder.viewpager.adapter = null
         holder.viewpager.adapter = holder.adapter
-        holder.viewpager.showFirstBanner()
+        holder.viewpager.scrollToFirstPage()
     }
 
-    override fun bindItemWithPayloads(holder: TopMessageViewHolder, item: TopMessageCard, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: TopMessageViewHolder, item: TopMessageCard, payloads: MutableList<Any>) {
         if (payloads.isEmpty()) {
-            bindItem(holder, item)
+            onBindViewHolder(holder, item)
         } else {
             // update data
             for (obj in payloads) {
                 if (obj as? String == "DATA_VALUE") {
-                    bindItem(holder, item)
+                    onBindViewHolder(holder, item)
                 }
             }
         }
@@ -45,11 +45,11 @@ class TopMessageCardAdapter(hostView: BaseView) : BaseItemViewBinder<TopMessageC
 
     inner class TopMessageViewHolder(private val binding: AbstractViewBinding) : RecyclerView.ViewHolder(binding.root) {
         val viewpager: FlipperViewpager<Element> = (binding.viewpager as FlipperViewpager<Element>).apply {
-            setmIndicatorUnselectedResId(Drawables.ng_home_todo_indicator_normal)
-            setmIndicatorSelectedResId(Drawables.ng_home_todo_indicator_selected)
+            setmIndicatorUnselectedResId(DrawableRes.ng_home_todo_indicator_normal)
+            setmIndicatorSelectedResId(DrawableRes.ng_home_todo_indicator_selected)
         }
 
-        val adapter = BannerPagerAdapter(hostView)
+        val adapter = BannerPagerAdapter2(hostView)
 
         init {
             viewpager.adapter = adapter

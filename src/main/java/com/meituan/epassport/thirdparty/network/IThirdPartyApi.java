@@ -1,0 +1,29 @@
+package com.meituan.epassport.thirdparty.network;
+
+import com.meituan.epassport.base.network.model.EPassportApiResponse;
+import com.meituan.epassport.base.network.model.NormalResponse;
+import com.meituan.epassport.thirdparty.bindthirdinfo.ThirdBindInfo;
+import com.sankuai.ng.retrofit2.http.FieldMap;
+import com.sankuai.ng.retrofit2.http.FormUrlEncoded;
+import com.sankuai.ng.retrofit2.http.POST;
+
+import java.util.Map;
+
+import rx.Observable;
+
+/**
+ * The third-party (WeChat) endpoints the bind pages call; the paths are those of the same calls in
+ * libcore's EPassportNewApi.
+ */
+public interface IThirdPartyApi {
+
+    //微信绑定
+    @FormUrlEncoded
+    @POST("/gw/third/wechat/thirdTokenBind")
+    Observable<EPassportApiResponse<NormalResponse>> bindWX(@FieldMap(encoded = true) Map<String, String> options);
+
+    //第三方绑定信息
+    @FormUrlEncoded
+    @POST("/gw/third/bindInfo")
+    Observable<EPassportApiResponse<ThirdBindInfo>> getBindInfo(@FieldMap Map<String, String> options);
+}

@@ -1,0 +1,11 @@
+package com.meituan.msi.addapter.cityinfo;
+
+import com.meituan.msi.annotations.MsiSupport;
+
+/**
+ * Arguments of getCityInfo: whether the cached city may not be used.
+ */
+@MsiSupport
+public class CityInfoParams {
+    public boolean noCache;
+}

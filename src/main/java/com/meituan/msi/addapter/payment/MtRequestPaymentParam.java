@@ -1,0 +1,10 @@
+package com.meituan.msi.addapter.payment;
+
+import com.meituan.msi.annotations.MsiSupport;
+
+/**
+ * Arguments of mtRequestPayment, read by the host's adapter.
+ */
+@MsiSupport
+public class MtRequestPaymentParam {
+}

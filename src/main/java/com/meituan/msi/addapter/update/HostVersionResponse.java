@@ -1,0 +1,10 @@
+package com.meituan.msi.addapter.update;
+
+import com.meituan.msi.annotations.MsiSupport;
+
+/**
+ * Answer of getHostAppVersion; the host's adapter fills it.
+ */
+@MsiSupport
+public class HostVersionResponse {
+}
