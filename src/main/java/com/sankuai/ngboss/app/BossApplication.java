@@ -19,6 +19,7 @@ import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
+import unnamed.AppContextHolder;
 import unnamed.PageNameHolder;
 import unnamed.ServiceRegistry2;
 import unnamed.SharedPrefs;
@@ -80,6 +81,7 @@ public class BossApplication extends AuroraApplication<BossApplication> {
      */
     private void initBase() {
         PageNameHolder.init(this);
+        AppContextHolder.setContext(this);
         UserCenter.createInstance2(new File(getFilesDir(), "user_center").getAbsolutePath(), true);
         initRuntimeEnv();
         initEnvironment();

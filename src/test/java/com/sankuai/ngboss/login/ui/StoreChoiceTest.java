@@ -1,0 +1,134 @@
+package com.sankuai.ngboss.login.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO;
+import com.sankuai.ngboss.app.guide.SplashViewModel;
+import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.SelectMerchantVO;
+import com.sankuai.ngboss.mainfeature.main.view.MainActivity;
+import com.sankuai.ngboss.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.LoginFlowManager;
+
+/**
+ * After a good log-in the app opens its store selector (an RN page: its bundle is not in the tree, so the test does
+ * what the selector does: choose the config's store through LoginFlowManager and answer the log-in page's request);
+ * the log-in page then opens the main screen, which shows its tab bar.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreChoiceTest {
+    private StubServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aChosenStoreLeadsToTheMainTabs() throws Exception {
+        server = StubServer.start();
+        server.useAsEnvironment();
+        new SplashViewModel().confirmUserProtocol();
+        RuntimeEnvironment.getApplication().onCreate();
+        Activity login = Robolectric.buildActivity(NgBossLoginActivity.class).setup().get();
+        idle();
+        View root = login.getWindow().getDecorView();
+        ((EditText) root.findViewById(1)).setText("boss_demo");
+        ((EditText) root.findViewById(2)).setText("Boss#2024");
+        first(root, CheckBox.class, null).performClick();
+        first(root, Button.class, "登录").performClick();
+        Intent selector = null;
+        for (long end = System.currentTimeMillis() + 10_000; selector == null && System.currentTimeMillis() < end; ) {
+            idle();
+            selector = shadowOf(login).getNextStartedActivity();
+        }
+        assertNotNull(selector);
+        assertTrue(selector.getDataString().contains("mrn_entry=boss-store-selector"));
+
+        MerchantTO[] loaded = new MerchantTO[1];
+        new LoginFlowManager().selectMerchant(new SelectMerchantVO(true, "HQ70001", null, null),
+                new LoginFlowManager.SelectCallback() {
+                    @Override public void onSelected(String msg, SelectMerchantVO vo) { }
+                    @Override public void onFreezeMessage(String message) { }
+                    @Override public void onMerchantLoaded(MerchantTO merchant) { loaded[0] = merchant; }
+                    @Override public void onAccountError(int status, String msg) { }
+                    @Override public void onNetworkError(int status, String msg) { }
+                    @Override public void onLoginMessage(String message) { }
+                }, true);
+        for (long end = System.currentTimeMillis() + 10_000; loaded[0] == null && System.currentTimeMillis() < end; ) {
+            idle();
+        }
+        assertEquals("HQ70001", loaded[0].getMerchantNo());
+
+        shadowOf(login).receiveResult(selector, Activity.RESULT_OK, new Intent().putExtra("resultData", "HQ70001"));
+        Intent main = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Activity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        idle();
+        List<String> texts = new ArrayList<>();
+        collectTexts(home.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.containsAll(List.of("首页", "报表", "我的")));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void collectTexts(View v, List<String> texts) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            texts.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectTexts(((ViewGroup) v).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The first shown view of the type (with the text, when given) in the tree. */
+    private static <T extends View> T first(View v, Class<T> type, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (type.isInstance(v) && (text == null || text.contentEquals(((TextView) v).getText()))) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = first(((ViewGroup) v).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
