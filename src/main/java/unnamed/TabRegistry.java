@@ -43,46 +43,46 @@ public final class TabRegistry {
         // both text colors to "#222222", replacing the false and null written here. REPORT's 24672
         // leaves its own colors and textSize 10.0f in place.
         return CollectionsKt.listOf(
-                new TabConfig(TabType.HOME.getId(), TabType.HOME.getLabel(), new TabStyle(22, 22, 6, "https://p1.cdn.example/rmscashier/7febac01f3ce6da48246da5512be9a16393.png", "https://p0.cdn.example/rmscashier/9c725873f4401e3761a20168a9fb1efa726.png", false, false, 1, null, null, 0.0f, 2, 2, null, false, 26464, null), "erpbosspro://erp.meituan.com/native/homeDefault", 0, () -> {
+                new TabConfig(TabType.HOME.getId(), TabType.HOME.getLabel(), new TabStyle(22, 22, 6, "https://p1.cdn.example/rmscashier/7febac01f3ce6da48246da5512be9a16393.png", "https://p0.cdn.example/rmscashier/9c725873f4401e3761a20168a9fb1efa726.png", false, false, 1, null, null, 0.0f, 2, 2, null, false, 26464, null), "erpbosspro://erp.vendor.example/native/homeDefault", 0, () -> {
                     // Default home applies only when z is false and isHomeTypeFour is false.
                     return isHomeEnabled(z);
                 }, null, MapsKt.emptyMap(), null, 320, null),
-                new TabConfig(TabType.HOME.getId(), TabType.HOME.getLabel(), new TabStyle(22, 22, 6, "https://p1.cdn.example/rmscashier/7febac01f3ce6da48246da5512be9a16393.png", "https://p0.cdn.example/rmscashier/9c725873f4401e3761a20168a9fb1efa726.png", false, false, 1, null, null, 0.0f, 2, 2, null, false, 26464, null), "erpbosspro://erp.meituan.com/native/homeV3", 0, () -> {
+                new TabConfig(TabType.HOME.getId(), TabType.HOME.getLabel(), new TabStyle(22, 22, 6, "https://p1.cdn.example/rmscashier/7febac01f3ce6da48246da5512be9a16393.png", "https://p0.cdn.example/rmscashier/9c725873f4401e3761a20168a9fb1efa726.png", false, false, 1, null, null, 0.0f, 2, 2, null, false, 26464, null), "erpbosspro://erp.vendor.example/native/homeV3", 0, () -> {
                     // V3 home applies only when z is false, isHomeTypeFour is true and
                     // isMrnHomeHit is false.
                     return isV3Enabled(z);
                 }, null, MapsKt.emptyMap(), null, 320, null),
-                new TabConfig(TabType.HOME.getId(), TabType.HOME.getLabel(), new TabStyle(22, 22, 6, "https://p1.cdn.example/rmscashier/7febac01f3ce6da48246da5512be9a16393.png", "https://p0.cdn.example/rmscashier/9c725873f4401e3761a20168a9fb1efa726.png", false, false, 1, null, null, 0.0f, 2, 2, null, false, 26464, null), "erpbosspro://www.meituan.com/mrn?mrn_biz=rms&mrn_entry=boss-home&mrn_component=boss-home", 0, () -> {
+                new TabConfig(TabType.HOME.getId(), TabType.HOME.getLabel(), new TabStyle(22, 22, 6, "https://p1.cdn.example/rmscashier/7febac01f3ce6da48246da5512be9a16393.png", "https://p0.cdn.example/rmscashier/9c725873f4401e3761a20168a9fb1efa726.png", false, false, 1, null, null, 0.0f, 2, 2, null, false, 26464, null), "erpbosspro://www.vendor.example/mrn?mrn_biz=rms&mrn_entry=boss-home&mrn_component=boss-home", 0, () -> {
                     // MRN home applies whenever z is true, or when isHomeTypeFour and isMrnHomeHit
                     // are both true. Together with the two HOME conditions above, this covers
                     // every case exactly once.
                     return isMrnEnabled(z);
                 }, null, MapsKt.emptyMap(), null, 320, null),
-                new TabConfig(TabType.REPORT.getId(), TabType.REPORT.getLabel(), new TabStyle(22, 22, 6, "https://p0.cdn.example/rmscashier/b8658ddf0c345399bee26b4ad91e040f661.png", "https://p1.cdn.example/rmscashier/c314e7ba6e897107947fcfd9c0a465a21463.png", false, false, 1, "#222222", "#222222", 10.0f, 2, 2, null, false, 24672, null), "erpbosspro://erp.meituan.com/native/allReport", 1, () -> {
+                new TabConfig(TabType.REPORT.getId(), TabType.REPORT.getLabel(), new TabStyle(22, 22, 6, "https://p0.cdn.example/rmscashier/b8658ddf0c345399bee26b4ad91e040f661.png", "https://p1.cdn.example/rmscashier/c314e7ba6e897107947fcfd9c0a465a21463.png", false, false, 1, "#222222", "#222222", 10.0f, 2, 2, null, false, 24672, null), "erpbosspro://erp.vendor.example/native/allReport", 1, () -> {
                     // The full report shares its condition with the default home, so the two
                     // always appear together.
                     return isReportEnabled(z);
                 }, null, MapsKt.emptyMap(), null, 320, null),
-                new TabConfig(TabType.REPORT.getId(), TabType.REPORT.getLabel(), new TabStyle(22, 22, 6, "https://p0.cdn.example/rmscashier/b8658ddf0c345399bee26b4ad91e040f661.png", "https://p1.cdn.example/rmscashier/c314e7ba6e897107947fcfd9c0a465a21463.png", false, false, 1, "#222222", "#222222", 10.0f, 2, 2, null, false, 24672, null), "erpbosspro://erp.meituan.com/native/mrnReport", 1, () -> {
+                new TabConfig(TabType.REPORT.getId(), TabType.REPORT.getLabel(), new TabStyle(22, 22, 6, "https://p0.cdn.example/rmscashier/b8658ddf0c345399bee26b4ad91e040f661.png", "https://p1.cdn.example/rmscashier/c314e7ba6e897107947fcfd9c0a465a21463.png", false, false, 1, "#222222", "#222222", 10.0f, 2, 2, null, false, 24672, null), "erpbosspro://erp.vendor.example/native/mrnReport", 1, () -> {
                     // The MRN report takes every case the full report leaves out.
                     return isMrnReportEnabled(z);
                 }, null, MapsKt.emptyMap(), null, 320, null),
-                new TabConfig(TabType.SMART.getId(), TabType.SMART.getLabel(), new TabStyle(67, 67, 3, "ng_boss_tab_smart", "ng_boss_tab_smart", true, false, 0, null, null, 0.0f, 0, 0, "fitCenter", false, 18176, null), "erpbosspro://erp.meituan.com/slideModal?url=erpbosspro%3A%2F%2Ferp.meituan.com%2Fmrn%3Fmrn_biz%3Drms%26mrn_entry%3Dboss-smart-support%26mrn_component%3Dboss-smart-support", 3, () -> {
+                new TabConfig(TabType.SMART.getId(), TabType.SMART.getLabel(), new TabStyle(67, 67, 3, "ng_boss_tab_smart", "ng_boss_tab_smart", true, false, 0, null, null, 0.0f, 0, 0, "fitCenter", false, 18176, null), "erpbosspro://erp.vendor.example/slideModal?url=erpbosspro%3A%2F%2Ferp.meituan.com%2Fmrn%3Fmrn_biz%3Drms%26mrn_entry%3Dboss-smart-support%26mrn_component%3Dboss-smart-support", 3, () -> {
                     // SMART is the only entry that opens as PAGE and carries a TraceInfo. Mask 128
                     // defaults only extra. The inner route stays percent-encoded so its query
                     // separators are not read as part of the outer url.
                     return isSmartEnabled();
                 }, StartType.PAGE, null, new TraceInfo("b_eco_25vlwa46_mc", "c_eco_ng010001", MapsKt.<String, Object>mapOf(TuplesKt.to("clickedLocation", "icon"))), 128, null),
-                new TabConfig(TabType.NOTIFICATION.getId(), TabType.NOTIFICATION.getLabel(), new TabStyle(22, 22, 6, "https://p1.cdn.example/rmscashier/22718888804c955db702989bde0e9fa51187.png", "https://p0.cdn.example/rmscashier/d4a9c7b8715bc6565e96300c0de790f91835.png", false, false, 5, null, null, 0.0f, 0, 0, null, true, 10080, null), "erpbosspro://erp.meituan.com/mrn?mrn_biz=rms&mrn_entry=boss-message-center&mrn_component=boss-message-center&storeType=1", 3, () -> {
+                new TabConfig(TabType.NOTIFICATION.getId(), TabType.NOTIFICATION.getLabel(), new TabStyle(22, 22, 6, "https://p1.cdn.example/rmscashier/22718888804c955db702989bde0e9fa51187.png", "https://p0.cdn.example/rmscashier/d4a9c7b8715bc6565e96300c0de790f91835.png", false, false, 5, null, null, 0.0f, 0, 0, null, true, 10080, null), "erpbosspro://erp.vendor.example/mrn?mrn_biz=rms&mrn_entry=boss-message-center&mrn_component=boss-message-center&storeType=1", 3, () -> {
                     // Notification is the only style that keeps showBadge true, because mask 10080
                     // lacks bit 16384. It also keeps marginTop 5.
                     return isMessageEnabled();
                 }, null, null, null, 448, null),
-                new TabConfig(TabType.WORK.getId(), TabType.WORK.getLabel(), new TabStyle(22, 22, 6, "https://p1.cdn.example/rmscashier/1267fd61e311f8b3b5af9bbb3b935323544.png", "https://p0.cdn.example/rmscashier/cd4ea1e7e31b2c6e0fe31bd309a0cb711280.png", false, false, 1, null, null, 0.0f, 0, 0, null, false, 26464, null), "erpbosspro://erp.meituan.com/mrn?mrn_biz=rms&mrn_entry=boss-workbench&mrn_component=boss-workbench", 4, () -> {
+                new TabConfig(TabType.WORK.getId(), TabType.WORK.getLabel(), new TabStyle(22, 22, 6, "https://p1.cdn.example/rmscashier/1267fd61e311f8b3b5af9bbb3b935323544.png", "https://p0.cdn.example/rmscashier/cd4ea1e7e31b2c6e0fe31bd309a0cb711280.png", false, false, 1, null, null, 0.0f, 0, 0, null, false, 26464, null), "erpbosspro://erp.vendor.example/mrn?mrn_biz=rms&mrn_entry=boss-workbench&mrn_component=boss-workbench", 4, () -> {
                     // Always shown.
                     return isWorkEnabled();
                 }, null, null, null, 448, null),
-                new TabConfig(TabType.USER_CENTER.getId(), TabType.USER_CENTER.getLabel(), new TabStyle(22, 22, 6, "https://p0.cdn.example/rmscashier/22ad239c551d3ec30c2bf86217fa751d739.png", "https://p1.cdn.example/rmscashier/6149a7a7aae36f4e930fdc2e6a845bc91679.png", false, false, 1, null, null, 0.0f, 0, 0, null, false, 26464, null), "erpbosspro://erp.meituan.com/mrn?mrn_biz=rms&mrn_entry=boss-mine&mrn_component=boss-mine", 4, () -> {
+                new TabConfig(TabType.USER_CENTER.getId(), TabType.USER_CENTER.getLabel(), new TabStyle(22, 22, 6, "https://p0.cdn.example/rmscashier/22ad239c551d3ec30c2bf86217fa751d739.png", "https://p1.cdn.example/rmscashier/6149a7a7aae36f4e930fdc2e6a845bc91679.png", false, false, 1, null, null, 0.0f, 0, 0, null, false, 26464, null), "erpbosspro://erp.vendor.example/mrn?mrn_biz=rms&mrn_entry=boss-mine&mrn_component=boss-mine", 4, () -> {
                     // Always shown.
                     return isMineEnabled();
                 }, null, null, null, 448, null));
