@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ng.common.network.exception.ErrorType;
 import com.sankuai.ng.rms.common.kmp.net.KmpApiResponse;
 
 import java.util.Map;
@@ -14,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ResponseMappers {
 
     @NotNull
-    public static final ErrorCategory toErrorCategory(@NotNull ErrorCode errorCode) {
+    public static final ErrorCategory toErrorCategory(@NotNull ErrorType errorCode) {
         Intrinsics.checkNotNullParameter(errorCode, "jvmType");
         ErrorCategory errorCategory;
         switch (errorCode) {
@@ -64,13 +65,13 @@ public final class ResponseMappers {
     @NotNull
     public static final KmpApiException toResult(@NotNull ApiException3 apiException3) {
         Intrinsics.checkNotNullParameter(apiException3, "<this>");
-        Object companion = KmpApiException.companion;
+        Object companion = KmpApiException.Companion;
         int errorCode = apiException3.getErrorCode();
-        String errorMsg = apiException3.getErrorMsg("");
+        String errorMsg = apiException3.getErrorMsg();
         // Throws if getErrorMsg returns null.
         Intrinsics.checkNotNullExpressionValue(errorMsg, "getErrorMsg(...)");
         Boolean isHandle = apiException3.isHandle();
-        ErrorCode errorCode2 = apiException3.getErrorType();
+        ErrorType errorCode2 = apiException3.getErrorType();
         Intrinsics.checkNotNullExpressionValue(errorCode2, "getErrorType(...)");
         ErrorCategory errorCategory = toErrorCategory(errorCode2);
         Map<String, Object> extra = apiException3.getExtra();

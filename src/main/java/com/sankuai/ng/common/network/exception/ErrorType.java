@@ -4,6 +4,8 @@ package com.sankuai.ng.common.network.exception;
  * The kind of a failed API call, with the text shown when the server gives none.
  */
 public enum ErrorType {
+    /** No failure (ResponseMappers maps it to ErrorCategory.NONE). */
+    NONE(""),
     /** The server refused the request for a business reason. */
     BUSINESS("请求失败，请稍后重试"),
     /** The request did not reach the server or got no answer. */
