@@ -22,6 +22,8 @@ import com.sankuai.ngboss.login.EpassportConfig;
 import unnamed.DownloadCenter;
 import unnamed.ErpBossProConfig;
 import unnamed.MetricsHelper;
+import unnamed.RmsNetworkManager;
+import unnamed.RmsNetworkService;
 import unnamed.UUIDGetter;
 
 /**
@@ -40,7 +42,7 @@ public final class AppInitSteps {
      */
     public static void beforeConsent(Application app) {
         ServiceFactory.register("rmsAPI", new NetworkCallbackAdapter(new NgBossNetworkProvider(app)));
-        // not in the build yet (unnamed.RmsNetworkService): RmsNetworkManager.INSTANCE.setAdaptor(RmsNetworkService.INSTANCE);
+        RmsNetworkManager.INSTANCE.setAdaptor(RmsNetworkService.INSTANCE);
     }
 
     /**
