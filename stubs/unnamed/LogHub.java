@@ -32,6 +32,11 @@ public final class LogHub {
         Log.w(tag, LogFormatter.format(null, message, args));
     }
 
+    /** Logs a caught throwable under the hub's own tag. */
+    public static void e(Throwable throwable) {
+        Log.e("LogHub", String.valueOf(throwable), throwable);
+    }
+
     /** Logs an error with its throwable (either may be null). */
     public void error(String tag, Throwable throwable, String message, Object... args) {
         Log.e(tag, LogFormatter.format(null, message, args), throwable);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.DownloadTask;
+
 /**
  * 下载监听抽象类。
  */

@@ -6,12 +6,12 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
-import com.meituan.msi.lifecycle.LifecycleProvider;
+import android.arch.lifecycle.LifecycleOwner;
 
 /**
  * What a page needs from its host activity: intents, views, state flags and feature switch checks.
  */
-public interface ActivityContract extends LifecycleProvider {
+public interface ActivityContract extends LifecycleOwner {
 
     Activity getActivity();
 

@@ -11,7 +11,7 @@ public class AesEncryptor {
             byte[] data = content.getBytes("UTF-8");
             SecretKeySpec key = new SecretKeySpec(skey.getBytes(), "AES");
             cipher.init(Cipher.ENCRYPT_MODE, key);
-            return Base64Util.encode(cipher.doFinal(data));
+            return Base64Utils.encode(cipher.doFinal(data));
         } catch (Exception e) {
             return null;
         }

@@ -12,7 +12,7 @@ import android.support.annotation.RequiresApi;
 import android.util.Log;
 
 import com.meituan.android.privacy.interfaces.MtBluetoothAdapter;
-import com.meituan.android.privacy.interfaces.d;
+import android.bluetooth.le.BluetoothLeScanner;
 
 import java.util.List;
 
@@ -46,14 +46,14 @@ public class BleScannerWrapper {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public boolean startScan(@NonNull List<ScanFilter> filters, @NonNull ScanSettings settings,
                              @NonNull ScanCallback callback) {
-        d scanner = getScanner();
+        BluetoothLeScanner scanner = getScanner();
         // Returns false without touching the scanner when the adapter is disabled or has no
         // scanner.
         if (!isAdapterEnabled() || scanner == null) {
             return false;
         }
 
-        scanner.a(filters, settings, callback);
+        scanner.startScan(filters, settings, callback);
         return true;
     }
 
@@ -63,12 +63,12 @@ public class BleScannerWrapper {
             return;
         }
 
-        d scanner = getScanner();
+        BluetoothLeScanner scanner = getScanner();
         // Also requires STATE_ON; exceptions from the scanner are logged and never reach the
         // caller.
         if (scanner != null && isBluetoothOn()) {
             try {
-                scanner.b(callback);
+                scanner.stopScan(callback);
             } catch (Exception e) {
                 Log.e("ble", " " + e.getMessage());
             }
@@ -77,7 +77,7 @@ public class BleScannerWrapper {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Nullable
-    private d getScanner() {
+    private BluetoothLeScanner getScanner() {
         if (adapter == null) {
             return null;
         }

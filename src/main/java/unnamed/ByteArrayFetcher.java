@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 
@@ -27,7 +28,7 @@ public class ByteArrayFetcher implements Fetcher<InputStream> {
      * Each call returns a new stream over the same array, so every load starts at the first byte.
      */
     @Override
-    public InputStream loadData(final FetchRequest request) {
+    public InputStream loadData(final Priority request) {
         return new ByteArrayInputStream(data);
     }
 

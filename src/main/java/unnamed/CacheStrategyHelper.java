@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meituan.mmp.lib.trace.TraceLogger;
+
 import android.support.annotation.NonNull;
 
 import com.meituan.android.cipstorage.CIPSStrategy;
@@ -51,7 +53,7 @@ public class CacheStrategyHelper {
     data.successItems = successItems;
     data.failedItems = failedItems;
     // Serializes the whole result to JSON on every call, just for the log.
-    Logger15.log("getLRUCleanData", GsonProvider.getInstance().getGson().toJson(data));
+    TraceLogger.log("getLRUCleanData", GsonProvider.getInstance().getGson().toJson(data));
     return data;
   }
 
@@ -67,7 +69,7 @@ public class CacheStrategyHelper {
         // When CIPSStrategy returns null, this falls back to base plus extra limit with 0 as the
         // second argument, so the method never returns null.
         if (frameworkConfig == null) {
-          Logger15.logError("getLRUConfigWithFramework null");
+          TraceLogger.error("getLRUConfigWithFramework null");
           frameworkConfig = new CIPSStrategy.LruConfig(MMPLruConfig.getBaseLimit() + MMPLruConfig.getExtraLimit(), 0);
         }
       }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import android.support.annotation.NonNull;
 
 import java.io.FileNotFoundException;
@@ -46,7 +47,7 @@ public class CachedFetcher<A, T> implements Fetcher<T>, CacheAware, TextSupplier
     }
 
     @Override
-    public T loadData(FetchRequest fetchRequest) throws Exception {
+    public T loadData(Priority fetchRequest) throws Exception {
         // When the default fetcher serves the load, resolvedModel goes back to the original model.
         if (currentFetcher() == defaultFetcher()) {
             resolvedModel = model;

@@ -19,7 +19,7 @@ public class CallbackRunnable3 implements Runnable {
             if(owner.task==null){
                 return;
             }else{
-                owner.task.onComplete(this.result);
+                owner.task.onResult(this.result);
                 return;
             }
         }

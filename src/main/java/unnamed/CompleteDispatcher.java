@@ -20,6 +20,6 @@ public final class CompleteDispatcher<TResult> implements ResultCallback18<TResu
             return;
         }
         task.assertComplete();
-        executor.execute(new CompleteTask(this, task));
+        executor.execute(new CompletionRunnable(this, task));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.model.KeyPathElement;
+
 /**
  * Joins KeyPathElement and TreeNode without adding members of its own.
  */

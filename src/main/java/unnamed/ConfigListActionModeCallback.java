@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.android.common.horn.Horn;
 import android.content.Context;
 import android.util.Log;
 import android.util.SparseBooleanArray;
@@ -11,7 +12,6 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
-import com.meituan.android.common.horn.InnerHorn;
 import com.meituan.android.common.horn.devtools.R;
 
 import java.util.Comparator;
@@ -29,7 +29,7 @@ public class ConfigListActionModeCallback implements AbsListView.MultiChoiceMode
     protected TextView countView;
     protected ActionMode actionMode;
     /**
-     * When true, deletion goes through HornConfigManager2. Otherwise InnerHorn.clearCache is
+     * When true, deletion goes through HornConfigManager2. Otherwise Horn.clearCache is
      * called for the key.
      */
     protected boolean actionMode2 = false;
@@ -60,7 +60,7 @@ public class ConfigListActionModeCallback implements AbsListView.MultiChoiceMode
             if (actionMode2) {
                 HornConfigManager2.deleteConfig(hornKey, actionMode2);
             } else {
-                InnerHorn.clearCache(context, hornKey);
+                Horn.clearCache(context, hornKey);
             }
 
             // selectedPosition is an int, so this removes by index, not by value.

@@ -1,11 +1,13 @@
 package unnamed
 
+import android.arch.lifecycle.ViewModelProviders
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import com.sankuai.ngboss.R
 import com.sankuai.ngboss.mainfeature.dish.dishselect.AbstractDishSelectFragment
 import com.sankuai.ngboss.mainfeature.dish.dishselect.BaseDishSelectViewModelV2
 
@@ -33,8 +35,8 @@ class DishSearchFragment : AbstractDishSelectFragment<BaseDishSelectViewModelV2>
         filterLayoutParam.height = resources.getDimensionPixelSize(R.dimen.ng_px48)
         filter.setOnClickListener {
             // Taps are ignored until the dish items have been loaded.
-            if (viewModel.getDishItemsLiveData().value != null) {
-                openSelectedDishesPage()
+            if (viewModel.dishItems.value != null) {
+                openSkuSelectedList()
             }
         }
     }
@@ -43,14 +45,14 @@ class DishSearchFragment : AbstractDishSelectFragment<BaseDishSelectViewModelV2>
         super.onInitBusinessView(inflater, container)
 
         // Set after super inflates the common binding.
-        getCommonBinding().filterButton.setOnClickListener(this::onFilterClick)
+        setNextClickListener(View.OnClickListener { onFilterClick(it) })
 
-        return getCommonBinding().root
+        return mCommonBinding.root
     }
 
     fun onFilterClick(view: View?) {
         // Does nothing until setPopup has given a non-null callback.
-        popup?.show(menuSelectAdapter.getSelectedData())
+        popup?.onDishSelected(getSelectedDishes())
     }
 
     override fun obtainViewModel(): BaseDishSelectViewModelV2 {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meituan.mmp.lib.trace.TraceLogger;
+
 import android.os.Parcel;
 
 public class EnumSerializer implements ParcelSerializer {
@@ -22,7 +24,7 @@ public class EnumSerializer implements ParcelSerializer {
             String name = parcel.readString();
             return Enum.valueOf((Class<Enum>) clazz, name);
         } catch (Throwable e) {
-            Logger15.error(e);
+            TraceLogger.error(e);
             return null;
         }
     }

@@ -26,9 +26,9 @@ public interface EventBusProxy {
 
     boolean isActive();
 
-    void addListener(EventCallback<T> callback);
+    void addListener(EventListener<T> callback);
 
-    void removeListener(EventCallback<T> callback);
+    void removeListener(EventListener<T> callback);
   }
 
   interface Builder<T> extends Registry<T> {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.msi.bean.EventType;
 import com.dianping.nvnetwork.NVGlobal;
 
 public class EventEnvelope {

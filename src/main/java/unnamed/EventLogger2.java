@@ -4,5 +4,5 @@ package unnamed;
  * Logging callback that takes a category, a message and any number of extra arguments.
  */
 public interface EventLogger2 {
-    void log(LogCategory category, String message, Object... args);
+    void log(LogLevel category, String message, Object... args);
 }

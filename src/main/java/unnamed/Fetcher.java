@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+
 /**
  * Loads data of type {@code T}.
  *
@@ -9,7 +11,7 @@ public interface Fetcher<T> {
     /**
      * Implementations may throw any exception, and the caller handles the failure.
      */
-    T loadData(FetchRequest fetchRequest) throws Exception;
+    T loadData(Priority fetchRequest) throws Exception;
 
     void cleanup();
 

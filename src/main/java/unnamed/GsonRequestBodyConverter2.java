@@ -42,6 +42,6 @@ class GsonRequestBodyConverter2<T> implements com.sankuai.meituan.retrofit2.Conv
         }
 
         // The charset in the content type must match the UTF-8 writer above.
-        return com.sankuai.meituan.retrofit2.z.e(buffer.readByteString().y(), "application/json; charset=UTF-8");
+        return com.sankuai.meituan.retrofit2.RequestBodyBuilder.build(buffer.readByteString().toByteArray(), "application/json; charset=UTF-8");
     }
 }

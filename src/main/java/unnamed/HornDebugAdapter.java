@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.android.common.horn.Horn;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +10,6 @@ import android.widget.CompoundButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.meituan.android.common.horn.InnerHorn;
 import com.meituan.android.common.horn.devtools.R;
 
 import java.util.List;
@@ -112,8 +112,8 @@ public class HornDebugAdapter extends BaseAdapter {
                     }
                     // The debug flag is written first and the cached value for the key is cleared
                     // next. Only then are the model and the list refreshed.
-                    InnerHorn.debug(context, item.getKey(), checked);
-                    InnerHorn.clearCache(context, item.getKey());
+                    Horn.debug(context, item.getKey(), checked);
+                    Horn.clearCache(context, item.getKey());
                     item.setEnabled(checked);
                     notifyDataSetChanged();
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.meituan.retrofit2.Header;
 import java.util.List;
 
 public final class HttpHeaderUtils {
@@ -7,11 +8,11 @@ public final class HttpHeaderUtils {
      * Header names match case-insensitively and the first match wins; a null or empty name or list
      * gives null.
      */
-    public static String findHeaderValue(String str, List<HttpHeader> list) {
+    public static String findHeaderValue(String str, List<Header> list) {
         if (str == null || str.length() == 0 || list == null || list.isEmpty()) {
             return null;
         }
-        for (HttpHeader httpHeader : list) {
+        for (Header httpHeader : list) {
             if (str.equalsIgnoreCase(httpHeader.getName())) {
                 return httpHeader.getValue();
             }
@@ -34,7 +35,7 @@ public final class HttpHeaderUtils {
         return (getContentLength(httpResponse.headers()) != -1 || "chunked".equalsIgnoreCase(findHeaderValue("Transfer-Encoding", httpResponse.headers()))) ? true : false;
     }
 
-    public static long getContentLength(List<HttpHeader> list) {
+    public static long getContentLength(List<Header> list) {
         return parseContentLength(findHeaderValue("Content-Length", list));
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.KClass;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -16,7 +17,7 @@ public final class JsonEventSerializer implements KeyProvider {
     @NotNull
     @Override
     public String resolveKey(@NotNull SendToFeAware event,
-            @NotNull ExpressionScope<? extends SendToFeAware> eventClazz) {
+            @NotNull KClass<? extends SendToFeAware> eventClazz) {
         final String json = RmsJsonUtils.instance.toJson(event, eventClazz);
         // Turns a null result into an exception, so callers never receive a null key.
         if (json == null) {

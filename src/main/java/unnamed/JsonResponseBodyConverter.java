@@ -6,6 +6,10 @@ import java.nio.charset.Charset;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.sankuai.ng.common.network.log.HttpLogPrinter;
+import com.sankuai.ng.commonutils.StringUtils;
+import com.sankuai.ng.retrofit2.ResponseBody2;
+
 import okio.BufferedSource;
 import okio.Okio;
 
@@ -30,16 +34,16 @@ public class JsonResponseBodyConverter extends FlagHolder.ModeFilter<ResponseBod
             Charset charset = parseCharset(responseBody.contentType());
             BufferedSource source = Okio.buffer(Okio.source(inputStream));
             textHolder.text = source.readString(charset);
-            if (isLogEnabled()) {
-                ThriftLogger.log("responseData : ", textHolder.text);
+            if (shouldLog()) {
+                HttpLogPrinter.log("responseData : ", textHolder.text);
             }
-            ThriftLogger.log("KmpJsonResponseConvertCostTime : ", System.currentTimeMillis() - startTime, "ms");
+            HttpLogPrinter.log("KmpJsonResponseConvertCostTime : ", System.currentTimeMillis() - startTime, "ms");
             return textHolder;
         } catch (IOException e) {
-            ThriftLogger.log("ErpKmpJsonResponseBodyConverter::convert error", ExceptionUtils.getStackTraceString(e));
+            HttpLogPrinter.log("ErpKmpJsonResponseBodyConverter::convert error", StringUtils.getStackTraceString(e));
             throw new IOException(e);
         } finally {
-            ThriftLogger.flush();
+            HttpLogPrinter.flush();
             try {
                 inputStream.close();
             } catch (Throwable ignored) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
-import com.sankuai.ng.common.upload.holder.ActivityHolder;
+import com.meituan.epassport.base.ResultView;
 
 public class KeyboardUtils3 {
     /**
@@ -32,7 +32,7 @@ public class KeyboardUtils3 {
     /**
      * Alive means the holder and its activity are present and the activity is not finishing.
      */
-    public static boolean isActivityAlive(ActivityHolder<?> host) {
+    public static boolean isActivityAlive(ResultView<?> host) {
         if (host == null) {
             return false;
         }

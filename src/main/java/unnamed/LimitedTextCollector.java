@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Base64;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +17,7 @@ public class LimitedTextCollector {
         if (isCompress) {
             try {
                 byte[] src = GzipUtils.compress(text);
-                text = Base64Util.encodeToString(src, 2);
+                text = Base64.encodeToString(src, 2);
             } catch (IOException e) {
                 e.printStackTrace();
                 return false;

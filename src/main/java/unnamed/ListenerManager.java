@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.DownloadTask;
 import android.text.TextUtils;
 
 import java.util.ArrayList;

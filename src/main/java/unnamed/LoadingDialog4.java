@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meituan.mmp.lib.trace.TraceLogger;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -30,7 +32,7 @@ public class LoadingDialog4 extends Dialog {
             this.messageView.setVisibility(0);
             return;
         }
-        Logger15.log("LoadingDialog", "mTextView is null");
+        TraceLogger.log("LoadingDialog", "mTextView is null");
     }
 
     /**
@@ -41,7 +43,7 @@ public class LoadingDialog4 extends Dialog {
         try {
             super.dismiss();
         } catch (Exception e) {
-            Logger15.log("LoadingDialog", e.getMessage());
+            TraceLogger.log("LoadingDialog", e.getMessage());
         }
     }
 
@@ -49,7 +51,7 @@ public class LoadingDialog4 extends Dialog {
         try {
             return super.isShowing();
         } catch (Exception e) {
-            Logger15.log("LoadingDialog", e.getMessage());
+            TraceLogger.log("LoadingDialog", e.getMessage());
             return false;
         }
     }
@@ -64,7 +66,7 @@ public class LoadingDialog4 extends Dialog {
         try {
             super.show();
         } catch (Exception e) {
-            Logger15.log("LoadingDialog", e.getMessage());
+            TraceLogger.log("LoadingDialog", e.getMessage());
         }
     }
 }

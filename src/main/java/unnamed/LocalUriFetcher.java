@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
@@ -35,7 +36,7 @@ public abstract class LocalUriFetcher<T> implements  Fetcher<T> {
     }
 
     @Override
-    public final T loadData(FetchRequest request) throws Exception{
+    public final T loadData(Priority request) throws Exception{
         ContentResolver contentResolver = context.getContentResolver();
         data = openData(uri, contentResolver);
         return data;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meituan.mmp.lib.trace.TraceLogger;
+
 import android.text.TextUtils;
 
 public class LogFormat {
@@ -14,12 +16,12 @@ public class LogFormat {
             if (null != throwable.getCause()) {
                 final String cause_exceptionMessage = throwable.getCause().getMessage();
                 if (!TextUtils.isEmpty(cause_exceptionMessage)) {
-                    answer = "message :" + cause_exceptionMessage + "\n" + "stackTrace :" + Logger15.getStackTraceString(throwable);
+                    answer = "message :" + cause_exceptionMessage + "\n" + "stackTrace :" + TraceLogger.getStackTraceString(throwable);
                 } else {
-                    answer = "message :" + throwable.getMessage() + "\n" + "stackTrace :" + Logger15.getStackTraceString(throwable);
+                    answer = "message :" + throwable.getMessage() + "\n" + "stackTrace :" + TraceLogger.getStackTraceString(throwable);
                 }
             } else {
-                answer = "message :" + throwable.getMessage() + "\n" + "stackTrace :" + Logger15.getStackTraceString(throwable);
+                answer = "message :" + throwable.getMessage() + "\n" + "stackTrace :" + TraceLogger.getStackTraceString(throwable);
             }
         }
         return answer;

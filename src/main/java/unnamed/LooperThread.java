@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meituan.mmp.lib.trace.TraceLogger;
+
 import android.os.HandlerThread;
 import android.os.Looper;
 
@@ -18,7 +20,7 @@ public class LooperThread extends HandlerThread {
             super.run();
         } catch (Throwable ex) {
             dispatchUncaught(ex);
-            Logger15.error(getName(), ex.getMessage());
+            TraceLogger.error(getName(), ex.getMessage());
             // The Looper prepared by the parent run is reused, so messages already queued are
             // still handled after the failure.
             loopSafely();
@@ -46,7 +48,7 @@ public class LooperThread extends HandlerThread {
                 looped = true;
             } catch (Throwable ex) {
                 dispatchUncaught(ex);
-                Logger15.error(getName(), ex.getMessage());
+                TraceLogger.error(getName(), ex.getMessage());
             }
         }
     }

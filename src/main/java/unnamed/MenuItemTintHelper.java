@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.view.ActionProvider;
+import android.support.v4.internal.view.SupportMenuItem;
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.os.Build;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.metadata.MetadataDecoderFactory;
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
+import com.google.android.exoplayer2.FormatHolder;
+import com.google.android.exoplayer2.BaseRenderer;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import korlibs.crypto.MD5;
 
@@ -21,7 +22,7 @@ public final class MetricsEventNormalizer {
      * of info as it was.
      */
     public final void normalizeEvent(@NotNull BusinessInfo info) {
-        ParamChecks.checkNotNullParameter(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
         CharSequence action = info.getAction();
         if (action == null || action.length() == 0) {
             ELog.info("RmsMonitorManager", "action为空");
@@ -85,8 +86,8 @@ public final class MetricsEventNormalizer {
 
     @NotNull
     public final String buildKey(@NotNull String merchantNo, @NotNull String unionId) {
-        ParamChecks.checkNotNullParameter(merchantNo, "merchantNo");
-        ParamChecks.checkNotNullParameter(unionId, "unionId");
+        Intrinsics.checkNotNullParameter(merchantNo, "merchantNo");
+        Intrinsics.checkNotNullParameter(unionId, "unionId");
         // The result is the merchant number, then "_", then the MD5 of app key + unionId + salt
         // joined in that order. Changing any part, or their order, yields a different key.
         return merchantNo + "_" + MD5.Companion.digest(StringUtils6.toByteArray(AppKeyProvider.INSTANCE.getAppKey() + unionId + ForwardingTimeSource.INSTANCE.getSalt()));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meituan.mmp.lib.trace.TraceLogger;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -25,7 +27,7 @@ public class MiniProgramBroadcaster {
                 }
                 target.setPackage(activity.getPackageName());
                 activity.startActivity(target);
-                Logger15.logEvent("downgrade", fallbackUrl);
+                TraceLogger.log("downgrade", fallbackUrl);
                 activity.finish();
                 return true;
             }
@@ -57,7 +59,7 @@ public class MiniProgramBroadcaster {
         MainThreadExecutor2.instance.post(new Runnable() {
             @Override
             public void run() {
-                Logger15.log("ContainerController",
+                TraceLogger.log("ContainerController",
                         String.format("notifyToNative appId:%s action:%s targetPath:%s", appId, intent.getAction(), targetPath));
                 activity.sendBroadcast(intent);
             }

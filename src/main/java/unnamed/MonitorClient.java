@@ -6,7 +6,7 @@ import com.meituan.uuid.GetUUID;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class MonitorClient extends com.dianping.monitor.impl.a {
+public class MonitorClient extends com.dianping.monitor.impl.MonitorConfig {
 
     private static Context            appContext;
     private static AtomicBoolean      initialized = new AtomicBoolean(false);

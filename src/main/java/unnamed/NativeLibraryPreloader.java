@@ -2,13 +2,13 @@ package unnamed;
 
 import android.content.Context;
 
-import com.meituan.android.soloader.g;
+import com.meituan.android.soloader.SoLoader;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 
 public class NativeLibraryPreloader {
 
     /**
-     * Each name goes to g.o in array order.
+     * Each name goes to SoLoader.loadLibrary in array order.
      */
     private static final String[] LIBRARY_NAMES =
             new String[]{
@@ -29,11 +29,11 @@ public class NativeLibraryPreloader {
             };
 
     public static void preloadLibraries(Context context) {
-        g.h(context.getApplicationContext(), false);
+        SoLoader.init(context.getApplicationContext(), false);
         for (String libraryName : LIBRARY_NAMES) {
             // A failure for one name is logged, and the loop goes on with the rest.
             try {
-                g.o(libraryName);
+                SoLoader.loadLibrary(libraryName);
             } catch (Exception e) {
                 ELog.error("NativeLibraryPreloader", e);
             }

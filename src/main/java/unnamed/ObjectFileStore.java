@@ -27,7 +27,7 @@ public class ObjectFileStore {
             } catch(Exception e) {
                 LogHub.e(e);
             } finally {
-                IoUtils2.closeQuietly(in);
+                StreamUtils.closeQuietly(in);
             }
         }
         return obj;
@@ -50,7 +50,7 @@ public class ObjectFileStore {
         } catch (IOException e) {
             LogHub.e(e);
         } finally{
-            IoUtils2.closeQuietly(out);
+            StreamUtils.closeQuietly(out);
         }
 
         return writeResult;

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.sankuai.meituan.retrofit2.Call;
-import com.sankuai.meituan.retrofit2.e;
+import com.sankuai.meituan.retrofit2.CallAdapter;
 
 import java.lang.reflect.Type;
 
@@ -12,7 +12,7 @@ import rx.Scheduler;
  * Adapts a Call into an Observable, Single or Completable, depending on the flags given at
  * construction.
  */
-final class ObservableCallAdapter implements e<Object> {
+final class ObservableCallAdapter implements CallAdapter<Object> {
     private final boolean buffered;
     private final boolean completable;
     private final boolean latest;
@@ -39,7 +39,7 @@ final class ObservableCallAdapter implements e<Object> {
     }
 
     @Override
-    public <R> Object a(Call<R> call) {
+    public <R> Object adapt(Call<R> call) {
         Observable.OnSubscribe subscribe = new CallOnSubscribe<>(call);
         // buffered wins over latest: when both are set, only ResponseMapOnSubscribe wraps the
         // call.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meituan.mmp.lib.trace.TraceLogger;
+
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
@@ -84,7 +86,7 @@ public class PageExceptionReporter {
 
     private void reportInner(boolean destroy, boolean isWidget) {
         if (ConfigSwitches.isExceptionMetricsReportRollBack()) {
-            Logger15.log("PageExceptionRecordReporter", "#reportInner,return by exceptionMetrixsReportRollBack");
+            TraceLogger.log("PageExceptionRecordReporter", "#reportInner,return by exceptionMetrixsReportRollBack");
             return;
         }
 
@@ -93,13 +95,13 @@ public class PageExceptionReporter {
         // This must run after ensureVersionParams, which fills foundationVersion. Foundation
         // versions below the threshold are not reported.
         if (VersionComparator.compare(foundationVersion, "5.28.18") < 0) {
-            Logger15.logArgs("PageExceptionRecordReporter", "#reportInner,return by mFoundationVersion is litter than ", "5.28.18");
+            TraceLogger.log("PageExceptionRecordReporter", "#reportInner,return by mFoundationVersion is litter than ", "5.28.18");
             return;
         }
 
         // 启动成功的情况剔除掉
         if ("service_appLaunch".equals(serviceStage)) {
-            Logger15.log("PageExceptionRecordReporter", "#reportInner,return by service stage success.");
+            TraceLogger.log("PageExceptionRecordReporter", "#reportInner,return by service stage success.");
             return;
         }
 

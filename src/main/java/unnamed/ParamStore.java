@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.im.manager.ImManager;
+
 public class ParamStore extends HandleRegistry implements HandleRegistry.ReleaseListener
 {
 	private ImManager context;

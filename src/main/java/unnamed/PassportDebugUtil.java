@@ -2,6 +2,8 @@ package unnamed;
 
 import com.meituan.passport.api.IPassportProvider;
 
+import com.sankuai.meituan.serviceloader.ServiceLoaderRegistry;
+
 import java.util.List;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 
@@ -16,7 +18,7 @@ public class PassportDebugUtil {
     public static boolean checkDebug() {
         List<IPassportProvider> passportProviders = null;
         try {
-            passportProviders = ProviderRegistry.getServices(IPassportProvider.class, "passport.status.debug");
+            passportProviders = ServiceLoaderRegistry.getServices(IPassportProvider.class, "passport.status.debug");
         } catch (Exception e) {
             // A failing provider lookup counts as not debug.
             return false;
@@ -38,7 +40,7 @@ public class PassportDebugUtil {
     public static void throwIfDebug(Throwable throwable) {
         List<IPassportProvider> passportProviders = null;
         try {
-            passportProviders = ProviderRegistry.getServices(IPassportProvider.class, "passport.status.debug");
+            passportProviders = ServiceLoaderRegistry.getServices(IPassportProvider.class, "passport.status.debug");
         } catch (Exception e) {
 
         }

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentActivity;
  * Raw types are suppressed because setResultHandler takes a Callback5 with no type argument.
  */
 @SuppressWarnings("rawtypes")
-public interface PassportLoginView<T extends com.meituan.passport.pojo.request.a, R> extends BaseView {
+public interface PassportLoginView<T extends com.meituan.passport.pojo.request.BaseParams, R> extends BaseView {
 
     void startRequest(T requestParams);
 

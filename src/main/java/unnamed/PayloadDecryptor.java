@@ -3,7 +3,7 @@ package unnamed;
 public class PayloadDecryptor {
     public static String decryptPayload(String cipherText, String apiKey) {
         try {
-            String secretKey = apiKey + Base64Encoder.encode(apiKey.getBytes()).replace("=", ".").replace("W", "w");
+            String secretKey = apiKey + Base64Utils.encode(apiKey.getBytes()).replace("=", ".").replace("W", "w");
             String plainText = Rc4.decrypt(cipherText, secretKey);
             return plainText.substring(8, plainText.length() - 7);
         } catch (Throwable ignored) {

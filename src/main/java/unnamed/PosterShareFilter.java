@@ -10,7 +10,7 @@ import java.util.HashMap;
 public class PosterShareFilter extends ShareFilterBase {
 
     public PosterShareFilter(ShareBaseBean basebean) {
-        shareBaseBean = basebean;
+        shareBean = basebean;
     }
 
     /**
@@ -45,8 +45,8 @@ public class PosterShareFilter extends ShareFilterBase {
         if (item.getIndex() == 8192) {
             if (super.filter(item)) return true;
 
-            if (!shareBaseBean.isPosterSupported()) return true;
-            if(shareBaseBean.getPosterData() == null && isPosterInvalid(shareBaseBean.getUpdateItemConfigs())) return true;
+            if (!shareBean.isPosterSupported()) return true;
+            if(shareBean.getPosterData() == null && isPosterInvalid(shareBean.getUpdateItemConfigs())) return true;
         }
 
         return false;

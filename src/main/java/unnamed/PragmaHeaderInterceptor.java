@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.meituan.kernel.net.base.DeviceInfo;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -24,7 +25,7 @@ public class PragmaHeaderInterceptor implements RxInterceptor {
         // the header is sent empty meanwhile.
         if (TextUtils.isEmpty(this.pragmaOs)) {
             try {
-                this.pragmaOs = PragmaHeaderUtils.buildOsValue(UserAgentHelper.getUserAgent());
+                this.pragmaOs = PragmaHeaderUtils.buildOsValue(DeviceInfo.getUserAgent());
             } catch (Exception e) {
                 ;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ng.retrofit2.Callback2;
 import android.app.Activity;
 import android.os.Bundle;
 

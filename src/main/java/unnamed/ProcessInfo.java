@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.sankuai.common.utils.ProcessUtils;
+
 /**
  * 记录进程名称和状态码（0，1）
  */
@@ -25,14 +27,14 @@ public class ProcessInfo {
      * Colons are stripped, so "com.app:push" becomes "com.apppush". A null name becomes "".
      */
     private ProcessInfo(Context ma) {
-        String name = ProcessNameUtils.getProcessName();
+        String name = ProcessUtils.getCurrentProcessName(ma);
         if (name == null) {
             name = "";
         }
         //去掉进程的冒号
         name = name.replace(":", "");
         this.processName = name;
-        this.flag = ProcessNameUtils.isMainProcess(ma);
+        this.flag = ProcessUtils.isMainProcess(ma);
     }
 
     //实现类的单例

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ng.common.threadpool.NGThreadFactory;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -78,7 +79,7 @@ class PurgingScheduledExecutor extends UnsupportedScheduledExecutor {
             if (purgeService.get() != null) {
                 break;
             }
-            ScheduledExecutorService scheduledExecutorService = Executors.newScheduledThreadPool(1, new NamedThreadFactory("NGSchedulerPurge-", 1));
+            ScheduledExecutorService scheduledExecutorService = Executors.newScheduledThreadPool(1, new NGThreadFactory("NGSchedulerPurge-", 1));
             if (purgeService.compareAndSet(null, scheduledExecutorService)) {
                 // The first purge runs one second after startup, then every 1000 ms.
                 scheduledExecutorService.scheduleAtFixedRate(new Runnable() {

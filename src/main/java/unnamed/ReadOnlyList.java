@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
- * Declares no members of its own and only brings in what SizedMarker declares.
+ * Declares no members of its own and only brings in what KMappedMarker declares.
  */
-public interface ReadOnlyList extends SizedMarker{
+public interface ReadOnlyList extends KMappedMarker{
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ng.common.threadpool.NGThreadFactory;
 import java.util.Iterator;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -25,14 +26,14 @@ class RecyclingExecutor extends UnsupportedScheduledExecutor {
     }
 
     public RecyclingExecutor() {
-        PoolManager newPool = new PoolManager(new NamedThreadFactory("NGIOThread-"));
+        PoolManager newPool = new PoolManager(new NGThreadFactory("NGIOThread-"));
         if(!currentPool.compareAndSet(emptyPool,newPool)) {
             newPool.shutdownAll();
         }
     }
 
     public RecyclingExecutor(String threadName) {
-        PoolManager newPool = new PoolManager(new NamedThreadFactory(threadName));
+        PoolManager newPool = new PoolManager(new NGThreadFactory(threadName));
         if(!currentPool.compareAndSet(emptyPool,newPool)) {
             newPool.shutdownAll();
         }
@@ -208,7 +209,7 @@ class RecyclingExecutor extends UnsupportedScheduledExecutor {
         PoolManager(ThreadFactory threadFactory) {
             this.threadFactory = threadFactory;
             ScheduledExecutorService evictScheduler = Executors.newScheduledThreadPool(1,
-                    new NamedThreadFactory("NGEvictorThread-", 1));
+                    new NGThreadFactory("NGEvictorThread-", 1));
 
             Future evictTask = evictScheduler.scheduleWithFixedDelay(new Runnable() {
                 @Override
@@ -242,7 +243,7 @@ class RecyclingExecutor extends UnsupportedScheduledExecutor {
         public synchronized PooledThread obtainWorker() {
 
             if(threadFactory == null) {
-                return new PooledThread(this, NamedThreadFactory.FORBIDDEN_FACTORY);
+                return new PooledThread(this, NGThreadFactory.NONE);
             }
 
             while(!idleWorkers.isEmpty()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meituan.mmp.lib.trace.TraceLogger;
+
 import java.lang.reflect.Method;
 
 public final class ReflectionUtils2 {
@@ -14,7 +16,7 @@ public final class ReflectionUtils2 {
             classObj = Class.forName(className);
             return (T) classObj;
         } catch (ClassNotFoundException e) {
-            Logger15.logError("getClassUnchecked: " + className, e);
+            TraceLogger.error("getClassUnchecked: " + className, e);
             throw new RuntimeException(e);
         }
     }

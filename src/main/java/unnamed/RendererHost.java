@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Renderer;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 

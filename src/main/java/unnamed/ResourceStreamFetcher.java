@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import android.content.res.Resources;
 
 import java.io.IOException;
@@ -32,7 +33,7 @@ public class ResourceStreamFetcher implements Fetcher<InputStream> {
     }
 
     @Override
-    public InputStream loadData(FetchRequest fetchRequest) {
+    public InputStream loadData(Priority fetchRequest) {
         // The stream is kept so cleanup can close it. A second loadData overwrites the field, so
         // only the latest stream gets closed.
         stream = this.resources.openRawResource(resourceId);

@@ -5,5 +5,5 @@ public interface ResultCallback18<TResult> {
     /**
      * Delivers a TaskResult to the implementer through onResult.
      */
-    void onResult(TaskResult result);
+    void onResult(TaskResult<TResult> result);
 }

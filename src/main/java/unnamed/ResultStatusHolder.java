@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.ResultState;
 import org.jetbrains.annotations.NotNull;
 
 /**

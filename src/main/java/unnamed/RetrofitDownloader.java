@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meituan.mmp.lib.trace.TraceLogger;
+
 import com.meituan.mmp.main.Downloader;
 import com.meituan.mmp.main.annotation.NeedDependency;
 import com.sankuai.meituan.retrofit2.downloader.DownloadListener;
@@ -25,15 +27,15 @@ public class RetrofitDownloader implements Downloader {
 
     @Override
     public void download(String url, String destDir, Callback callback) {
-        Logger15.log("MTDownloaderFromRetrofit", "download requested for url::" + url);
-        Logger15.log("MTDownloaderFromRetrofit", "destDir::" + destDir);
+        TraceLogger.log("MTDownloaderFromRetrofit", "download requested for url::" + url);
+        TraceLogger.log("MTDownloaderFromRetrofit", "destDir::" + destDir);
 
         // The temp name combines the current time and the URL hash, so repeated downloads of one
         // URL into the same directory get separate files. The suffix is taken from the URL.
         File destFile = new File(destDir, "tmp_" + System.currentTimeMillis() + "_" + url.hashCode() + FileNameUtils.getSuffix(url));
         Request request = new Request(url, destFile);
 
-        Logger15.log("MTDownloaderFromRetrofit", "create request for url::" + url + " as reqeustId:" + request.id());
+        TraceLogger.log("MTDownloaderFromRetrofit", "create request for url::" + url + " as reqeustId:" + request.id());
 
         // A new listener is created per request, so lastBytes belongs to that single download.
         downloadManager.enqueue(request, new DownloadListener() {
@@ -67,6 +69,6 @@ public class RetrofitDownloader implements Downloader {
 
     @Override
     public void cancel(String url) {
-        Logger15.log("MTDownloaderFromRetrofit", "cancel download for url::" + url);
+        TraceLogger.log("MTDownloaderFromRetrofit", "cancel download for url::" + url);
     }
 }

@@ -30,7 +30,7 @@ public interface RmsApiService {
      */
     @GET("/api/v1/support/resources/deliveries/list")
     @NotNull
-    io.reactivex.Observable<ApiResult<List<SurveysRes>>> getDeliveryList(
+    io.reactivex.Observable<ApiResult4<List<SurveysRes>>> getDeliveryList(
             @Query("platform") int platform,
             @Query("places") @NotNull Object places);
 
@@ -41,14 +41,14 @@ public interface RmsApiService {
      */
     @POST("/api/v1/aiassistant/entry-toast/list")
     @NotNull
-    io.reactivex.Observable<ApiResult<SmartSupportDataResp>> listEntryToasts(@Body @NotNull SmartSupportDataReq smartSupportDataReq);
+    io.reactivex.Observable<ApiResult4<SmartSupportDataResp>> listEntryToasts(@Body @NotNull SmartSupportDataReq smartSupportDataReq);
 
     /**
      * 获取客服入口接口
      */
     @GET("/api/v1/admin/access-customer-service-v2")
     @NotNull
-    io.reactivex.Observable<ApiResult<CustomServiceTO>> getCustomServiceAccess(@Query("menuCode") int deployPosition);
+    io.reactivex.Observable<ApiResult4<CustomServiceTO>> getCustomServiceAccess(@Query("menuCode") int deployPosition);
 
 
     /**
@@ -58,5 +58,5 @@ public interface RmsApiService {
      */
     @POST("/api/v1/aiassistant/entrance")
     @NotNull
-    io.reactivex.Observable<ApiResult<SmartSupportEntranceResp>> getSmartSupportEntrance(@Body @NotNull SmartSupportEntranceReq request);
+    io.reactivex.Observable<ApiResult4<SmartSupportEntranceResp>> getSmartSupportEntrance(@Body @NotNull SmartSupportEntranceReq request);
 }

@@ -15,6 +15,9 @@ import kotlinx.serialization.json.JsonBuilder;
 import kotlinx.serialization.json.JsonKt;
 import kotlin.reflect.KClass;
 import kotlin.reflect.KType;
+import kotlin.reflect.KTypeProjection;
+import kotlin.jvm.internal.Reflection;
+import com.sankuai.ng.rms.common.kmp.net.KmpApiResponse;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -101,5 +104,13 @@ public final class RmsJsonUtils {
             }
         }
         return RmsPlatformJsonUtils.INSTANCE.toObject(data, type);
+    }
+
+    /**
+     * Reads the API's envelope (code, message, data) whose data is of the given type.
+     */
+    @Nullable
+    public final Object parse(@NotNull String data, @NotNull KType innerType) {
+        return fromJson(data, Reflection.typeOf(KmpApiResponse.class, KTypeProjection.Companion.invariant(innerType)));
     }
 }

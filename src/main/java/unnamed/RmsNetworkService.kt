@@ -46,7 +46,7 @@ object RmsNetworkService : RmsAdaptor {
         }
             .flatMap { pr: TextHolder ->
                 val jsonStr = pr.text
-                val response = RmsJsonUtils.instance.fromJson(jsonStr, responseInfo.innerType) as KmpApiResponse<Any>
+                val response = RmsJsonUtils.instance.parse(jsonStr, responseInfo.innerType) as KmpApiResponse<Any>
                 val errorResponse = ResponseMappers.toErrorResponse(response)
                 // Failed business responses are logged, handled, then thrown so onErrorResumeNext
                 // maps them.

@@ -70,7 +70,7 @@ public final class RouteContentTypeResolver {
     @NotNull 
     public final String extractPathSegment(@NotNull DeepLinkInfo request) {
         Intrinsics.checkNotNullParameter(request, "request");
-        return StringsKt.trimEnd(request.getPath(), '/').split("/", 2)[1];
+        return StringsKt.trimEnd(request.getPath(), '/').split("/", 3)[2];
     }
 
 }

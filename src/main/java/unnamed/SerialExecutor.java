@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ng.common.threadpool.NGThreadFactory;
 import java.util.ArrayDeque;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicReference;
@@ -31,7 +32,7 @@ public class SerialExecutor extends UnsupportedScheduledExecutor {
    */
   public SerialExecutor(String name) {
     // Replaces the sentinel, so a new executor starts out not shut down.
-    holder.set(new ExecutorHolder(new NamedThreadFactory(name)));
+    holder.set(new ExecutorHolder(new NGThreadFactory(name)));
   }
 
   /**
@@ -100,7 +101,7 @@ public class SerialExecutor extends UnsupportedScheduledExecutor {
       // A null-factory holder builds a fresh pool on every call and never caches it.
       if (factory == null) {
         // factory 已经被shutdown，不允许再创建新的
-        return new WorkerPool(NamedThreadFactory.FORBIDDEN_FACTORY);
+        return new WorkerPool(NGThreadFactory.NONE);
       }
       // The pool is created lazily on first use and reused after that.
       if (pool == null) {

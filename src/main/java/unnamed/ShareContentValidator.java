@@ -10,7 +10,7 @@ public class ShareContentValidator extends ShareFilterBase {
     }
 
     @Override
-    public boolean isInvalid(MenuItem menuItem) {
+    public boolean isInvalid(MenuItem2 menuItem) {
         // Only the item with index 512 is checked; null or any other item is valid.
         if (menuItem != null && menuItem.getIndex() == 512) {
             if (super.isInvalid(menuItem)) {

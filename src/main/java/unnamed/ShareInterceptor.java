@@ -19,7 +19,7 @@ public class ShareInterceptor extends ShareFilterBase {
      * installed.
      */
     @Override
-    public boolean canHandle(ShareItem shareItem) {
+    public boolean canHandle(MenuItem2 shareItem) {
         if (shareItem != null && shareItem.getIndex() == 32768) {
             if (super.canHandle(shareItem)) {
                 return true;

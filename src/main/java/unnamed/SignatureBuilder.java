@@ -10,7 +10,7 @@ public class SignatureBuilder {
         try {
             // A null version, or any failure including an Error, yields null rather than an
             // exception.
-            String encodeBase64 = Base64Encoder.encode(version.getBytes());
+            String encodeBase64 = Base64Utils.encode(version.getBytes());
             String base64Str = new String(encodeBase64.getBytes()).replace("=", ")").replace("+", "(");
             String secretStr = XxteaCipher.encryptToBase64(key, base64Str);
             String signature = secretStr.replace("/", "(").replace("+", ")");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ng.common.threadpool.NGThreadFactory;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 
@@ -37,6 +38,6 @@ class SingleUseExecutor extends PurgingScheduledExecutor {
     }
 
     public SingleUseExecutor(String threadName) {
-        super(new NamedThreadFactory(threadName), true);
+        super(new NGThreadFactory(threadName), true);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.AbstractCollection;
 
 import kotlin.SinceKotlin;
@@ -7,7 +8,7 @@ import kotlin.SinceKotlin;
 @SinceKotlin(version = "1.1")
 public abstract class SizedCollection<E>
         extends AbstractCollection<E>
-        implements SizedMarker {
+        implements KMappedMarker {
     public abstract int count();
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dianping.dataservice.Keyed;
 import java.io.Serializable;
 
 /**

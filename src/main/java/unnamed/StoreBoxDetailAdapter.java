@@ -44,7 +44,7 @@ public final class StoreBoxDetailAdapter extends ItemViewBinder<StoreBoxDetailTO
         public StoreBoxDetailViewHolder(@NotNull StoreBoxDetailItemBinding binding) {
             // Java requires super(...) to come first, so binding is dereferenced here before the
             // check on the next line runs.
-            super(binding.b());
+            super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "mBinding");
             this.binding = binding;
         }

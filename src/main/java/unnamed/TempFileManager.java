@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.hardware.filepicker.FileSizeUtils;
 import android.content.Context;
 
 import java.io.File;

@@ -28,7 +28,7 @@ public final class TextItemAdapter extends ItemViewBinder<String, TextItemAdapte
 
     public final class ItemViewHolder extends RecyclerView.ViewHolder {
         public ItemViewHolder(@NotNull AccountBookHqHomeFooterBinding itemBinding) {
-            super(itemBinding.b());
+            super(itemBinding.getRoot());
 
         }
     }

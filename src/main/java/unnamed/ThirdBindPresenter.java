@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.epassport.base.thirdparty.ThirdBindView;
 import android.support.annotation.NonNull;
 
 import com.meituan.epassport.base.network.model.EPassportApiResponse;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.meituan.retrofit2.Header;
 import com.sankuai.meituan.retrofit2.ResponseBody;
 
 import java.io.InputStream;
@@ -28,7 +29,7 @@ public class ThrottledResponse implements HttpResponse2 {
    /**
     * This always returns null, so callers must null-check before iterating headers.
     */
-   public List<HttpHeader> headers() {
+   public List<Header> headers() {
       return null;
    }
 

@@ -12,7 +12,7 @@ class ThrowableStringConverter implements Formatter3<Throwable> {
         return Throwable.class;
     }
 
-    public String convert(Throwable throwable) {
+    public String format(Throwable throwable) {
         return stackTraceToString(throwable);
     }
 

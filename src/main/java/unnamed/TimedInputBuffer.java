@@ -8,15 +8,15 @@ public final class TimedInputBuffer extends DecoderInputBuffer implements Compar
     public long timeUs;
 
     /**
-     * Buffers whose j() is true sort after those where it is false. Ties are ordered by d,
-     * ascending.
+     * End-of-stream buffers sort after the others. Ties are ordered by the buffer's sample time
+     * (DecoderInputBuffer.timeUs, which this class's own timeUs field hides), ascending.
      */
     @Override
     public int compareTo(@NonNull TimedInputBuffer another) {
-        if (j() != another.j()) {
-            return j() ? 1 : -1;
+        if (isEndOfStream() != another.isEndOfStream()) {
+            return isEndOfStream() ? 1 : -1;
         } else {
-            long delta = this.d - another.d;
+            long delta = super.timeUs - ((DecoderInputBuffer) another).timeUs;
             if (delta == 0L) {
                 return 0;
             } else {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public class UnionIdMonitor extends com.dianping.monitor.impl.a {
+public class UnionIdMonitor extends com.dianping.monitor.impl.MonitorConfig {
 	/**
 	 * Only the application context is stored, so an activity passed in is not kept alive.
 	 */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+
 /**
  * Loader that returns the model itself; width and height are ignored and nothing is fetched.
  */
@@ -22,7 +24,7 @@ class ValueModelLoader implements ModelLoader<BitmapPools, BitmapPools> {
      }
 
      @Override
-     public BitmapPools loadData(FetchRequest priority) {
+     public BitmapPools loadData(Priority priority) {
        return model;
      }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.facebook.react.common.MapBuilder;
 import java.util.Map;
 
 public class VersionInfo3 {

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.sankuai.ng.rms.boss.home.kmp.operations.VersionDataConfigTO;
 import com.sankuai.ng.rms.boss.home.kmp.operations.VersionDataTO;
+import com.sankuai.ngboss.mainfeature.main.version.VersionEnum;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -67,6 +68,24 @@ public final class VersionManager {
 		Intrinsics.checkNotNullParameter(versionEnum, "versionEnum");
 		// The replacement config is looked up by the switch's code, not by the enum itself.
 		return BossBoostManager2.Companion.getInstance().findReplacementConfig(versionEnum.getCode());
+	}
+
+	/**
+	 * The replacement config the current store has for the feature, or null when it has none:
+	 * a config means the store's version is too low for the feature.
+	 */
+	@Nullable
+	public final VersionDataTO findVersion(@NotNull final VersionEnum versionEnum) {
+		Intrinsics.checkNotNullParameter(versionEnum, "versionEnum");
+		return BossBoostManager2.Companion.getInstance().findReplacementConfig(versionEnum.getCode());
+	}
+
+	/**
+	 * True when the current store's version supports the feature, that is, when it has no
+	 * replacement config for it.
+	 */
+	public final boolean isSupported(@NotNull final VersionEnum versionEnum) {
+		return findVersion(versionEnum) == null;
 	}
 
 	private VersionManager() {

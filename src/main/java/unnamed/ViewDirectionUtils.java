@@ -7,7 +7,7 @@ public class ViewDirectionUtils {
 
     // 1 is the right-to-left layout direction
     public static boolean isRtl(View view) {
-        return ViewCompat.q(view) == 1;
+        return ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL;
     }
 
 }

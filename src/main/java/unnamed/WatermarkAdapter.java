@@ -44,7 +44,7 @@ public final class WatermarkAdapter extends ItemViewBinder<WatermarkState, Water
         private final SingleSaleItemBinding binding;
 
         public ViewHolder(@NotNull SingleSaleItemBinding mBinding) {
-            super(mBinding.b());
+            super(mBinding.getRoot());
             this.binding = mBinding;
             // Lets the user toggle the switch directly.
             mBinding.switchLine.setSwitchButtonClickable(true);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -19,7 +20,7 @@ public class WeChatLoginHandler {
             }
             // This is always ERR_OK here. "code" is added only for SendAuth responses.
             intent.putExtra("result", resp.errCode);
-            LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meituan.mmp.lib.trace.TraceLogger;
+
 import android.app.Activity;
 import android.graphics.Rect;
 import android.support.annotation.NonNull;
@@ -57,7 +59,7 @@ public class WindowSizeProvider implements SystemInfoApi.a {
             } else if (pageHost.pageManager != null) {
                 cachedWidth = windowWidth;
             } else {
-                Logger15.log("SystemInfoModule", "[MSI] use last window size when activity not attached");
+                TraceLogger.log("SystemInfoModule", "[MSI] use last window size when activity not attached");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -103,7 +105,7 @@ public class WindowSizeProvider implements SystemInfoApi.a {
                 }
                 cachedHeight = height;
             } else {
-                Logger15.log("SystemInfoModule", "[MSI] use last window size when activity not attached");
+                TraceLogger.log("SystemInfoModule", "[MSI] use last window size when activity not attached");
             }
         } catch (Exception e) {
             e.printStackTrace();

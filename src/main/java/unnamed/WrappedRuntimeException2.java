@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class WrappedRuntimeException2 extends RuntimeException {
     public WrappedRuntimeException2(@NotNull Throwable cause) {
-        Intrinsics.checkNotNullParameter(cause, "cause");
         super(cause);
+        Intrinsics.checkNotNullParameter(cause, "cause");
     }
 }

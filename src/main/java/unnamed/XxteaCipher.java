@@ -21,7 +21,7 @@ public final class XxteaCipher {
 
     public static String encryptToBase64(String plainText, String secretKey) {
         byte[] cipherBytes = encryptString(plainText, secretKey);
-        return cipherBytes == null ? null : Base64Encoder.encode(cipherBytes);
+        return cipherBytes == null ? null : Base64Utils.encode(cipherBytes);
     }
 
     private static int[] mixRounds(int[] v, int[] k) {

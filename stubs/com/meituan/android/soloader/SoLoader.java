@@ -11,4 +11,9 @@ public class SoLoader {
     /** Prepares loading for the app; nothing to prepare without native libraries. */
     public static void init(Context context, boolean nativeExopackage) {
     }
+
+    /** Loads a native library by its short name; nothing is loaded in this build, so false. */
+    public static boolean loadLibrary(String shortName) {
+        return false;
+    }
 }

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the business API (/api/v1/*) as far as the start sequence needs it: protocols to
  * sign, the stores the account may choose, log-in validation, the chosen store's or
- * headquarters' details, the staff member. Every other business call gets an empty successful
- * answer; service, expiry and purchase queries (/api/v1/market/*) answer that nothing is bought.
+ * headquarters' details, the staff member, the home page's type and switches. Every other
+ * business call gets an empty successful answer; service, expiry and purchase queries
+ * (/api/v1/market/*) answer that nothing is bought.
  * Answers use the API's envelope {"code": 0, "msg": …, "data": …}.
  */
 package com.sankuai.ngboss.stubserver;
@@ -68,9 +69,35 @@ final class RmsHandler {
                 return ok(new JsonPrimitive(false));
             case "/api/v1/admin/query/resale/message/v2":
                 return ok(new JsonObject());
+            case "/api/v1/admin/app/getAppHomeType":
+                return ok(homeType());
+            case "/api/v1/aiassistant/entrance":
+                return ok(assistantEntrance());
+            case "/api/v1/admin/abtest/calculate-treatments":
+                // No experiment puts this tenant in a treatment: each switch stays on its default.
+                return ok(new JsonObject());
             default:
                 return ok(JsonNull.INSTANCE);
         }
+    }
+
+    /**
+     * The tenant's home page: the native default home (type 2, the app's own default).
+     */
+    private JsonObject homeType() {
+        JsonObject resp = new JsonObject();
+        resp.addProperty("appHomeType", 2);
+        return resp;
+    }
+
+    /**
+     * The smart assistant is not opened for this tenant: neither its entrance nor its top banner shows.
+     */
+    private JsonObject assistantEntrance() {
+        JsonObject resp = new JsonObject();
+        resp.addProperty("isEntranceVisible", false);
+        resp.addProperty("isTopBannerVisible", false);
+        return resp;
     }
 
     /**

@@ -5,7 +5,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.Result3;
-import unnamed.ResultFailures;
 
 /**
  * The process-wide instance comes from accessor.obtain(). suspendThreads makes sure ShadowHook and
@@ -26,7 +25,7 @@ public final class SuspendThreadSafeHelper {
             ShadowHookInitializer.accessor.getInstance().init();
             result = Result3.wrap(Unit.INSTANCE);
         } catch (Throwable th) {
-            result = Result3.wrap(ResultFailures.create(th));
+            result = Result3.wrap(kotlin.ResultKt.createFailure(th));
         }
         if (Result3.isSuccess(result)) {
             nativeSuspendThreadSafe(callback);

@@ -9,9 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import unnamed.DebugIds;
-import unnamed.DebugLayouts;
-import unnamed.DebugStyleables;
+import com.sankuai.ngboss.R;
 
 /**
  * A row with a title, a subtitle and one trailing action chosen by setActionType: a switch, a
@@ -37,11 +35,11 @@ public class MapiDebugPanelView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         // Inflates the row layout into this view itself, so the child lookups below must come
         // after it.
-        RelativeLayout.inflate(context, DebugLayouts.debug_panel_view, this);
-        title = (TextView) findViewById(DebugIds.tv_title);
-        subTitle = (TextView) findViewById(DebugIds.tv_sub_title);
-        switcher = (Switch) findViewById(DebugIds.switcher);
-        router = (TextView) findViewById(DebugIds.tv_router);
+        RelativeLayout.inflate(context, R.layout.debug_panel_view, this);
+        title = (TextView) findViewById(R.id.tv_title);
+        subTitle = (TextView) findViewById(R.id.tv_sub_title);
+        switcher = (Switch) findViewById(R.id.switcher);
+        router = (TextView) findViewById(R.id.tv_router);
         // The inner listeners stay fixed and forward to fields that can be replaced. A listener
         // can therefore be set or swapped at any time, and while the field is null, clicks and
         // toggles are dropped.
@@ -69,13 +67,13 @@ public class MapiDebugPanelView extends RelativeLayout {
         // Views created from code pass null attrs and keep empty texts, an enabled switch and the
         // switch action.
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, DebugStyleables.MapiDebugSwitcherView);
-            setTitle(typedArray.getString(DebugStyleables.MapiDebugSwitcherView_titleText));
-            setSubTitle(typedArray.getString(DebugStyleables.MapiDebugSwitcherView_subtitleText));
-            setRouterText(typedArray.getString(DebugStyleables.MapiDebugSwitcherView_routerText));
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MapiDebugSwitcherView);
+            setTitle(typedArray.getString(R.styleable.MapiDebugSwitcherView_titleText));
+            setSubTitle(typedArray.getString(R.styleable.MapiDebugSwitcherView_subtitleText));
+            setRouterText(typedArray.getString(R.styleable.MapiDebugSwitcherView_routerText));
             // The switch stays enabled when the attribute is absent.
-            setSwitchEnabled(typedArray.getBoolean(DebugStyleables.MapiDebugSwitcherView_enableSwitch, true));
-            setActionType(typedArray.getInt(DebugStyleables.MapiDebugSwitcherView_actionType, ACTION_TYPE_SWITCHER));
+            setSwitchEnabled(typedArray.getBoolean(R.styleable.MapiDebugSwitcherView_enableSwitch, true));
+            setActionType(typedArray.getInt(R.styleable.MapiDebugSwitcherView_actionType, ACTION_TYPE_SWITCHER));
             // The TypedArray must be recycled after its last read.
             typedArray.recycle();
         }

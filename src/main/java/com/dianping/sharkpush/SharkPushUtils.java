@@ -34,7 +34,7 @@ class SharkPushUtils {
     }
 
     public static void logMessage(String loggerTag, String msg) {
-        if (LocationSnapshot.debugEnabled) {
+        if (NVGlobal.debug()) {
             Logger10.debug(loggerTag + ":" + msg);
         }
         Logan.w(loggerTag + ":" + msg, 11);

@@ -281,7 +281,7 @@ public class RecommendUserManager {
 
         if (recommendList != null && !hasConverted && recommendList.size() > 0) {
             CIPStorageCenter cipStorageCenter = CIPStorageCenter.instance(
-                    AppContextHolder.getAppContext(), "homepage_passport", 2);
+                    AppContextHolder.getContext(), "homepage_passport", 2);
             boolean hasConvertOld = cipStorageCenter.getBoolean("has_convert_old_recommend_list", false);
 
             // Old lists carry no last-login flag: mark the first entry once.

@@ -52,7 +52,7 @@ public class FloatLoadingDialog implements MessageDialog {
                 loadingView.clearAnimation();
             }
         });
-        FloatWindowManager.a().addView(view, attrs);
+        FloatWindowManager.getInstance().addView(view, attrs);
 
         return new FloatLoadingDialog(view);
     }
@@ -78,7 +78,7 @@ public class FloatLoadingDialog implements MessageDialog {
      */
     @Override
     public void dismiss() {
-        FloatWindowManager.a().removeView(view);
+        FloatWindowManager.getInstance().removeView(view);
         if (dismissListener != null) {
             dismissListener.onDismiss(this);
         }

@@ -95,6 +95,25 @@ public final class R2 {
         public static final int ng_account_edit_fragment = R.layout.ng_account_edit_fragment;
     }
 
+    /**
+     * The second layout group the list adapters and popups inflate from.
+     */
+    public static final class Layout2 {
+        public static final int ng_dish_category_layout = R.layout.ng_dish_category_layout;
+        public static final int ng_dish_combo_browse_fragment = R.layout.ng_dish_combo_browse_fragment;
+        public static final int ng_dish_subcategory_layout = R.layout.ng_dish_subcategory_layout;
+        public static final int ng_full_reduce_rule_item = R.layout.ng_full_reduce_rule_item;
+        public static final int ng_full_reduce_show_dish_num_item = R.layout.ng_full_reduce_show_dish_num_item;
+        public static final int ng_full_reduce_show_rule_item = R.layout.ng_full_reduce_show_rule_item;
+        public static final int ng_full_reduce_show_title_item = R.layout.ng_full_reduce_show_title_item;
+        public static final int ng_report_item_layout = R.layout.ng_report_item_layout;
+        public static final int ng_table_home_area_item = R.layout.ng_table_home_area_item;
+        public static final int ng_table_home_pop = R.layout.ng_table_home_pop;
+        public static final int ng_table_home_table_category_item = R.layout.ng_table_home_table_category_item;
+        public static final int ng_table_home_table_item = R.layout.ng_table_home_table_item;
+        public static final int ng_take_photo_recognize_fragment = R.layout.ng_take_photo_recognize_fragment;
+    }
+
     public static final class StringRes {
         public static final int ng_cancel = R.string.ng_cancel;
         public static final int ng_confirm = R.string.ng_confirm;

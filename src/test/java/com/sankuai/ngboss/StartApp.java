@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -118,6 +120,9 @@ public class StartApp {
             System.out.println("!! " + component.getClassName() + " is not in this build (see excluded-sources.txt)");
             return;
         }
+        if (deliverToRunning(cls, intent)) {
+            return;
+        }
         System.out.println("== starting " + cls.getName() + " " + (intent.getData() != null ? intent.getData() : ""));
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
         stack.add(controller);
@@ -127,6 +132,32 @@ public class StartApp {
             System.out.println("!! " + cls.getSimpleName() + " failed to start: " + e);
             e.printStackTrace(System.out);
         }
+    }
+
+    /**
+     * A singleTask Activity that is already running gets the intent through onNewIntent (the ones above it close);
+     * so does a singleTop one on top. Returns false when the intent starts a new Activity.
+     */
+    private boolean deliverToRunning(Class<? extends Activity> cls, Intent intent) {
+        int mode;
+        try {
+            mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            boolean onTop = i == stack.size() - 1;
+            if (stack.get(i).get().getClass() == cls
+                    && (mode == ActivityInfo.LAUNCH_SINGLE_TASK || (mode == ActivityInfo.LAUNCH_SINGLE_TOP && onTop))) {
+                while (stack.size() > i + 1) {
+                    stack.remove(stack.size() - 1).pause().stop().destroy();
+                }
+                System.out.println("== new intent to " + cls.getName() + " " + (intent.getData() != null ? intent.getData() : ""));
+                stack.get(i).newIntent(intent);
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Lets the main looper run for the given seconds, following started and finished Activities. */
@@ -146,7 +177,7 @@ public class StartApp {
         }
     }
 
-    /** click:ID_OR_TEXT, type:ID=TEXT, wait:SECONDS or back. */
+    /** click:ID_OR_TEXT, type:ID=TEXT, wait:SECONDS, store:MERCHANT_NO or back. */
     private void perform(String step) {
         System.out.println("== step " + step);
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
@@ -168,9 +199,44 @@ public class StartApp {
             }
         } else if (step.startsWith("wait:")) {
             settle(Integer.parseInt(arg));
+        } else if (step.startsWith("store:")) {
+            chooseStore(arg);
         } else if ("back".equals(step) && !stack.isEmpty()) {
             top().onBackPressed();
         }
+    }
+
+    /**
+     * Plays the part of the React-Native store selector (its bundle is not in the tree; its container shows only
+     * the page's name): chooses the store through LoginFlowManager as the selector does, then closes and answers
+     * the page that opened it.
+     */
+    private void chooseStore(String merchantNo) {
+        boolean[] done = new boolean[1];
+        new unnamed.LoginFlowManager().selectMerchant(
+                new com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.SelectMerchantVO(true, merchantNo, null, null),
+                new unnamed.LoginFlowManager.SelectCallback() {
+                    @Override public void onSelected(String msg, com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.SelectMerchantVO vo) { }
+                    @Override public void onFreezeMessage(String message) { report(message); }
+                    @Override public void onMerchantLoaded(com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO merchant) { done[0] = true; }
+                    @Override public void onAccountError(int status, String msg) { report(msg); }
+                    @Override public void onNetworkError(int status, String msg) { report(msg); }
+                    @Override public void onLoginMessage(String message) { report(message); }
+
+                    private void report(String message) {
+                        System.out.println("!! store choice: " + message);
+                        done[0] = true;
+                    }
+                }, true);
+        for (long end = System.currentTimeMillis() + 10_000; !done[0] && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (!done[0] || stack.size() < 2) {
+            return;
+        }
+        ActivityController<? extends Activity> selector = stack.remove(stack.size() - 1);
+        shadowOf(top()).receiveResult(selector.get().getIntent(), Activity.RESULT_OK, new Intent().putExtra("resultData", merchantNo));
+        selector.pause().stop().destroy();
     }
 
     /**

@@ -16,7 +16,7 @@ public class HttpRequest extends NamedItem implements HttpRequestInfo {
 
     private InputStream body;
 
-    private List<com.dianping.apache.http.a> headers;
+    private List<org.apache.http.NameValuePair> headers;
 
     private long timeout;
 
@@ -24,17 +24,17 @@ public class HttpRequest extends NamedItem implements HttpRequestInfo {
 
     private boolean flag;
 
-    public HttpRequest(String url, String method, InputStream body, List<com.dianping.apache.http.a> headers, long timeout) {
+    public HttpRequest(String url, String method, InputStream body, List<org.apache.http.NameValuePair> headers, long timeout) {
         // Defaults to no proxy and a false flag.
         this(url, method, body, headers, timeout, null);
     }
 
-    public HttpRequest(String url, String method, InputStream body, List<com.dianping.apache.http.a> headers, long timeout,
+    public HttpRequest(String url, String method, InputStream body, List<org.apache.http.NameValuePair> headers, long timeout,
                        Proxy proxy) {
         this(url, method, body, headers, timeout, proxy, false);
     }
 
-    public HttpRequest(String url, String method, InputStream body, List<com.dianping.apache.http.a> headers, long timeout,
+    public HttpRequest(String url, String method, InputStream body, List<org.apache.http.NameValuePair> headers, long timeout,
                        Proxy proxy, boolean flag) {
         // The URL doubles as the item name, so getName() and toString() both expose it.
         super(url);
@@ -56,7 +56,7 @@ public class HttpRequest extends NamedItem implements HttpRequestInfo {
     }
 
     @Override
-    public List<com.dianping.apache.http.a> getHeaders() {
+    public List<org.apache.http.NameValuePair> getHeaders() {
         return headers;
     }
 
@@ -66,7 +66,7 @@ public class HttpRequest extends NamedItem implements HttpRequestInfo {
     }
 
     @Override
-    public void addHeaders(List<com.dianping.apache.http.a> additionalHeaders) {
+    public void addHeaders(List<org.apache.http.NameValuePair> additionalHeaders) {
         // A null list is ignored, so the current headers stay as they are.
         if (additionalHeaders == null) {
             return;

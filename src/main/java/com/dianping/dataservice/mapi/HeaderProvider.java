@@ -21,7 +21,7 @@ public class HeaderProvider implements HeaderSource {
     }
 
     @Override
-    public List<com.dianping.apache.http.a> getAdditionalHeaders(Request request) {
+    public List<org.apache.http.NameValuePair> getAdditionalHeaders(Request request) {
         if (delegate == null) {
             // With no delegate there are no extra headers, so this returns null rather than an
             // empty list.

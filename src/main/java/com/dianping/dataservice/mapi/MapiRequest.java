@@ -27,7 +27,7 @@ public class MapiRequest<T> extends HttpRequest implements MapiRequestInfo<T> {
     private String tag;
 
     public MapiRequest(String url, String method, InputStream body, CacheType cacheType, boolean cacheable,
-                       int cacheDuration, List<com.dianping.apache.http.a> headers, long timeout, Archive<T> archive) {
+                       int cacheDuration, List<org.apache.http.NameValuePair> headers, long timeout, Archive<T> archive) {
         super(url, method, body, headers, timeout);
         this.cacheType = cacheType;
         this.archive = archive;
@@ -39,8 +39,8 @@ public class MapiRequest<T> extends HttpRequest implements MapiRequestInfo<T> {
             // An explicit Content-Type is kept as is. The match ignores case, so "content-type"
             // also counts.
             if (!hasHeader(headers, "Content-Type")) {
-                List<com.dianping.apache.http.a> additionalHeaders = new ArrayList<com.dianping.apache.http.a>();
-                additionalHeaders.add(new com.dianping.apache.http.message.a("Content-Type", "application/mapi"));
+                List<org.apache.http.NameValuePair> additionalHeaders = new ArrayList<org.apache.http.NameValuePair>();
+                additionalHeaders.add(new org.apache.http.message.BasicNameValuePair("Content-Type", "application/mapi"));
                 // When headers was null, this list becomes the request's header list; otherwise it
                 // is appended to the caller's list.
                 this.addHeaders(additionalHeaders);
@@ -91,14 +91,14 @@ public class MapiRequest<T> extends HttpRequest implements MapiRequestInfo<T> {
         return tag;
     }
 
-    private boolean hasHeader(List<com.dianping.apache.http.a> headers, String key) {
+    private boolean hasHeader(List<org.apache.http.NameValuePair> headers, String key) {
         // A request built without headers has none to match.
         if (headers == null) {
             return false;
         }
-        for (com.dianping.apache.http.a header : headers) {
-            // Compares each header's a() with the key, ignoring case.
-            if (header.a().equalsIgnoreCase(key)) {
+        for (org.apache.http.NameValuePair header : headers) {
+            // Compares each header's name with the key, ignoring case.
+            if (header.getName().equalsIgnoreCase(key)) {
                 return true;
             }
         }

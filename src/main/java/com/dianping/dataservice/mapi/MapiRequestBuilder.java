@@ -37,26 +37,26 @@ public class MapiRequestBuilder<T> extends MapiRequest<T> {
     private SSLSocketFactory sslSocketFactory;
 
     public MapiRequestBuilder(String url, String method, InputStream body, CacheType cacheType, boolean cache,
-                              int duration, List<com.dianping.apache.http.a> headers, long timeout, Archive<T> archive) {
+                              int duration, List<org.apache.http.NameValuePair> headers, long timeout, Archive<T> archive) {
         super(url, method, body, cacheType, cache, duration, headers, timeout, archive);
 
     }
 
     public MapiRequestBuilder(String url, String method, InputStream body, CacheType cacheType, boolean cache,
-                              List<com.dianping.apache.http.a> headers, long timeout, Archive<T> archive) {
+                              List<org.apache.http.NameValuePair> headers, long timeout, Archive<T> archive) {
         // Passes a cache duration of 0. MapiRequest still substitutes 100 when caching is off.
         this(url, method, body, cacheType, cache, 0, headers, timeout, archive);
 
     }
 
     public MapiRequestBuilder(String url, String method, InputStream body, CacheType cacheType, boolean cache,
-                              List<com.dianping.apache.http.a> headers, long timeout) {
+                              List<org.apache.http.NameValuePair> headers, long timeout) {
         // No archive is attached in this form.
         this(url, method, body, cacheType, cache, headers, timeout, null);
     }
 
     public MapiRequestBuilder(String url, String method, InputStream body, CacheType cacheType, boolean cache,
-                              List<com.dianping.apache.http.a> headers) {
+                              List<org.apache.http.NameValuePair> headers) {
         // A timeout of 0 is passed through unchanged.
         this(url, method, body, cacheType, cache, headers, 0);
     }

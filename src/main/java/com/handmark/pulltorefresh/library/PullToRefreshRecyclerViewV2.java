@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import com.handmark.pulltorefresh.library.internal.LoadingView;
 import com.handmark.pulltorefresh.library.view.RecyclerViewCompat;
 
-import unnamed.Styleable;
+import com.sankuai.ngboss.R;
 
 public class PullToRefreshRecyclerViewV2 extends PullToRefreshBase<RecyclerViewCompat> {
 
@@ -264,7 +264,7 @@ public class PullToRefreshRecyclerViewV2 extends PullToRefreshBase<RecyclerViewC
         refreshableList.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         TypedArray a = context.obtainStyledAttributes(attrs,
-                Styleable.PullToRefresh);
+                R.styleable.PullToRefresh);
         FrameLayout framelayout = new FrameLayout(context);
         // The header view stays GONE inside its FrameLayout until a refresh shows it.
         headerLoadingView = createLoadingLayout(context, Mode.PULL_DOWN_TO_REFRESH, a);

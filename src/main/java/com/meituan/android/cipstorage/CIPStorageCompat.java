@@ -96,7 +96,7 @@ public final class CIPStorageCompat {
 
     private static SharedPreferences getPrefs(
             final String prefs) {
-        return CipsGlobals.context.getSharedPreferences(prefs, Context.MODE_PRIVATE);
+        return CIPSMonitor.appContext.getSharedPreferences(prefs, Context.MODE_PRIVATE);
     }
 
     /**
@@ -142,8 +142,8 @@ public final class CIPStorageCompat {
 
         // A null scope is treated as DEFAULT.
         final StorageScope storageScope = scope == null ? StorageScope.DEFAULT : scope;
-        final File src = (exDir ? (storageScope.isStorage ? context.getExternalFilesDir("") : context.getExternalCacheDir())
-                : (storageScope.isStorage ? context.getFilesDir() : context.getCacheDir()));
+        final File src = (exDir ? (StorageScope.storageTypes().contains(storageScope) ? context.getExternalFilesDir("") : context.getExternalCacheDir())
+                : (StorageScope.storageTypes().contains(storageScope) ? context.getFilesDir() : context.getCacheDir()));
         final File dir = CIPStorageCenter.requestFilePath(context, subPath, null, storageScope);
         if (dir == null) {
             return false;

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dianping.nvnetwork.util.j;
-import com.meituan.epassport.EpassportException;
+import com.meituan.epassport.base.error.EpassportException;
 import com.meituan.epassport.R;
 import com.meituan.epassport.core.basis.SimpleDialogFragment;
 import com.meituan.epassport.base.ui.CountdownButton;

@@ -3,7 +3,7 @@ package com.meituan.epassport.constants;
 import android.support.v4.app.FragmentActivity;
 
 import com.meituan.epassport.EPassportSDK;
-import com.meituan.epassport.modules.bindphone.model.BizInfoResult;
+import com.meituan.epassport.manage.forgot.model.BizInfoResult;
 
 import java.util.concurrent.atomic.AtomicReference;
 

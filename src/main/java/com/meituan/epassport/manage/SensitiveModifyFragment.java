@@ -25,7 +25,7 @@ import com.meituan.epassport.base.network.model.TokenBaseModel;
 import com.meituan.epassport.base.ui.SimpleActionBar;
 import com.meituan.epassport.base.utils.ViewUtils;
 
-import unnamed.AccountStore;
+import com.meituan.epassport.base.datastore.AccountStore;
 import unnamed.FragmentUtils;
 import unnamed.InputValidator;
 import unnamed.LocalizedStrings;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.meituan.android.cipstorage.CIPStorageCenter;
 import com.sankuai.android.jarvis.Jarvis;
-import com.sankuai.common.utils.FileUtils;
+import com.sankuai.ng.commonutils.FileUtils;
 
 import java.io.File;
 import java.util.List;
@@ -38,7 +38,7 @@ public class TrimMemInfoStore {
         File file = new File(dir, String.valueOf(level));
         String filePath = file.getAbsolutePath() + "\n";
         if (file.exists()) {
-            filePath += FileUtils.readFile(file.getAbsolutePath());
+            filePath += FileUtils.readFile(file);
             file.delete();
         }
         return filePath;

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import unnamed.ActivityResultCallback;
+
 /**
  * 宿主环境上下文
  */
@@ -21,7 +23,7 @@ public interface HostContext {
     /**
      * requestId tags this launch; the result comes back through callback.
      */
-    void startActivityForResult(int requestId, Intent intent, ResultCallback callback);
+    void startActivityForResult(int requestId, Intent intent, ActivityResultCallback callback);
 
     android.arch.lifecycle.Lifecycle.State getLifecycleOwner();
 }

@@ -29,7 +29,7 @@ import unnamed.PageLauncher;
 import unnamed.PassportIdRes;
 import unnamed.PassportLayoutRes;
 import unnamed.PassportLogger;
-import unnamed.PassportStringRes;
+import com.meituan.passport.R;
 import unnamed.PassportStyleIds;
 import unnamed.StatisticsReporter;
 
@@ -84,9 +84,9 @@ public final class BindPhoneActivity extends BaseActivity {
             // agreement listener replaces the default help page.
             if (PassportUIConfig.isShowThirdPartyLogin()) {
                 if (PassportUIConfig.getAgreementClickListener() != null) {
-                    toolbar.setMenu(PassportStringRes.passport_menu_help, PassportUIConfig.getAgreementClickListener());
+                    toolbar.setMenu(R.string.passport_menu_help, PassportUIConfig.getAgreementClickListener());
                 } else {
-                    toolbar.setMenu(PassportStringRes.passport_menu_help, view -> onMenuHelp(bindPage, view));
+                    toolbar.setMenu(R.string.passport_menu_help, view -> onMenuHelp(bindPage, view));
                 }
             }
         }
@@ -94,7 +94,7 @@ public final class BindPhoneActivity extends BaseActivity {
         private void onBackBindInput(final BindPage bindPage, final View v) {
             reportClick("短信绑定输入手机号");
             if (dynamicRetainEnabled) {
-                showQuitDialog(Utils.getString(PassportStringRes.passport_bind_phone_retain_dialog_content), Utils.getString(PassportStringRes.passport_bind_continue_login), bindPage);
+                showQuitDialog(Utils.getString(R.string.passport_bind_phone_retain_dialog_content), Utils.getString(R.string.passport_bind_continue_login), bindPage);
             } else {
                 onBackPressed();
             }
@@ -103,7 +103,7 @@ public final class BindPhoneActivity extends BaseActivity {
         private void onBackChinaMobile(final BindPage bindPage, final View v) {
             reportClick("运营商绑定");
             if (chinaMobileRetainEnabled) {
-                showQuitDialog(Utils.getString(PassportStringRes.passport_bind_phone_retain_dialog_content), Utils.getString(PassportStringRes.passport_bind_continue_login), bindPage);
+                showQuitDialog(Utils.getString(R.string.passport_bind_phone_retain_dialog_content), Utils.getString(R.string.passport_bind_continue_login), bindPage);
             } else {
                 onBackPressed();
             }
@@ -112,7 +112,7 @@ public final class BindPhoneActivity extends BaseActivity {
         private void onBackDynamicVerify(final BindPage bindPage, final View v) {
             reportClick("短信绑定输入验证码");
             if (dynamicRetainEnabled) {
-                showQuitDialog(Utils.getString(PassportStringRes.passport_bind_phone_retain_dialog_content_v2), Utils.getString(PassportStringRes.passport_bind_continue_wait_dynamic_code), bindPage);
+                showQuitDialog(Utils.getString(R.string.passport_bind_phone_retain_dialog_content_v2), Utils.getString(R.string.passport_bind_continue_wait_dynamic_code), bindPage);
             } else {
                 NavigationHelper.of(fragmentContainer)
                         .goBack();
@@ -217,8 +217,8 @@ public final class BindPhoneActivity extends BaseActivity {
         BindPage bindPage = BindPage.fromName(currentNode.getName().toString());
         if (bindPage == BindPage.BindDynamic) {
             if (dynamicRetainEnabled) {
-                showQuitDialog(Utils.getString(PassportStringRes.passport_bind_phone_retain_dialog_content),
-                        Utils.getString(PassportStringRes.passport_bind_continue_login),
+                showQuitDialog(Utils.getString(R.string.passport_bind_phone_retain_dialog_content),
+                        Utils.getString(R.string.passport_bind_continue_login),
                         BindPage.BindDynamic);
             } else {
                 // Leaving the SMS phone-entry page closes the Activity and records the OAuth
@@ -228,8 +228,8 @@ public final class BindPhoneActivity extends BaseActivity {
             }
         } else if (BindPage.fromName(currentNode.getName().toString()) == BindPage.BindDynamicVerify) {
             if (dynamicRetainEnabled) {
-                showQuitDialog(Utils.getString(PassportStringRes.passport_bind_phone_retain_dialog_content_v2),
-                        Utils.getString(PassportStringRes.passport_bind_continue_wait_dynamic_code),
+                showQuitDialog(Utils.getString(R.string.passport_bind_phone_retain_dialog_content_v2),
+                        Utils.getString(R.string.passport_bind_continue_wait_dynamic_code),
                         BindPage.BindDynamicVerify);
             } else {
                 // On the code-entry page, back returns to the phone-entry page instead of closing
@@ -239,8 +239,8 @@ public final class BindPhoneActivity extends BaseActivity {
             }
         } else {
             if (chinaMobileRetainEnabled) {
-                showQuitDialog(Utils.getString(PassportStringRes.passport_bind_phone_retain_dialog_content),
-                        Utils.getString(PassportStringRes.passport_bind_continue_login),
+                showQuitDialog(Utils.getString(R.string.passport_bind_phone_retain_dialog_content),
+                        Utils.getString(R.string.passport_bind_continue_login),
                         BindPage.BindChinaMobile);
             } else {
                 super.onBackPressed();
@@ -269,7 +269,7 @@ public final class BindPhoneActivity extends BaseActivity {
         }
         Utils.hideKeyboard(this);
         int fragmentRes = PassportLayoutRes.passport_fragment_privacy_agreement_dialog;
-        final String cancelText = Utils.getString(PassportStringRes.passport_bind_phone_retain_dialog_cancel_btn);
+        final String cancelText = Utils.getString(R.string.passport_bind_phone_retain_dialog_cancel_btn);
         final ConfirmDialog dialog = ConfirmDialog.Builder.newBuilder()
                 .setCancelable(true)
                 .setTitle(dialogContent)

@@ -34,7 +34,7 @@ import unnamed.OauthUnbindTracker;
 import unnamed.OauthUtil;
 import unnamed.PassportFactory;
 import unnamed.PassportLoginView;
-import unnamed.PassportStringRes;
+import com.meituan.passport.R;
 import unnamed.RequestType;
 import unnamed.SmsCodeTimer;
 import unnamed.SmsVerifyPresenter;
@@ -86,11 +86,11 @@ public abstract class BindPhoneBaseFragment extends BasePassportFragment {
             switch (getConfirmType()) {
                 case 1:
                     showBindSuccessDialog(activity,
-                            Utils.getString(PassportStringRes.passport_bind_confirm_type_1_tip));
+                            Utils.getString(R.string.passport_bind_confirm_type_1_tip));
                     return;
                 case 2:
                     showBindSuccessDialog(activity,
-                            Utils.getString(PassportStringRes.passport_bind_confirm_type_2_tip));
+                            Utils.getString(R.string.passport_bind_confirm_type_2_tip));
                     return;
                 default:
                     activity.finish();
@@ -113,7 +113,7 @@ public abstract class BindPhoneBaseFragment extends BasePassportFragment {
                 case 121019:
                     verificationView.clearCode();
                     errorTips.setText(error.code == 121008
-                            ? PassportStringRes.passport_sms_code_error : PassportStringRes.passport_sms_code_timeout);
+                            ? R.string.passport_sms_code_error : R.string.passport_sms_code_timeout);
                     break;
                 default:
                     errorTips.setText(error.getMessage());
@@ -162,18 +162,18 @@ public abstract class BindPhoneBaseFragment extends BasePassportFragment {
     protected void showPrivacyDialog(String carrier, String policyText, View.OnClickListener clickListener) {
         // Carrier "0" picks the telecom text, "2" the unicom text, and "1" or any other value the
         // mobile text.
-        int carrierResId = PassportStringRes.passport_bind_phone_china_mobile_term_agreed;
+        int carrierResId = R.string.passport_bind_phone_china_mobile_term_agreed;
         if (TextUtils.equals(carrier, "0")) {
-            carrierResId = PassportStringRes.passport_bind_phone_china_telecom_term_agreed;
+            carrierResId = R.string.passport_bind_phone_china_telecom_term_agreed;
         } else if (TextUtils.equals(carrier, "1")) {
-            carrierResId = PassportStringRes.passport_bind_phone_china_mobile_term_agreed;
+            carrierResId = R.string.passport_bind_phone_china_mobile_term_agreed;
         } else if (TextUtils.equals(carrier, "2")) {
-            carrierResId = PassportStringRes.passport_bind_phone_china_unicom_term_agreed;
+            carrierResId = R.string.passport_bind_phone_china_unicom_term_agreed;
         }
 
         int layoutId = LayoutRes3.passport_fragment_privacy_agreement_dialog;
-        String confirmText = getString(PassportStringRes.passport_agree_login);
-        String cancelText = getString(PassportStringRes.passport_reject_login);
+        String confirmText = getString(R.string.passport_agree_login);
+        String cancelText = getString(R.string.passport_reject_login);
         ConfirmDialog.Builder builder = ConfirmDialog.Builder.newBuilder()
                 .setMessageRes(carrierResId)
                 .setCancelText(cancelText)
@@ -191,7 +191,7 @@ public abstract class BindPhoneBaseFragment extends BasePassportFragment {
         if (showCarrierInfo) {
             builder.setCarrier(carrier).setShowCarrier(true);
         }
-        ConfirmDialog dialog = builder.setTitle(getString(PassportStringRes.passport_privacy_dialog_title))
+        ConfirmDialog dialog = builder.setTitle(getString(R.string.passport_privacy_dialog_title))
                 .setMessageStyle(4)
                 .setConfirmListener(new View.OnClickListener() {
                     @Override
@@ -217,9 +217,9 @@ public abstract class BindPhoneBaseFragment extends BasePassportFragment {
         }
         new AlertDialog
                 .Builder(activity)
-                .p(PassportStringRes.passport_bindmobile_tip)
+                .p(R.string.passport_bindmobile_tip)
                 .i(message)
-                .j(PassportStringRes.passport_bind_success, (dialogInterface, i) -> {
+                .j(R.string.passport_bind_success, (dialogInterface, i) -> {
                     finishActivity(activity, dialogInterface, i);
                 })
                 .s();
@@ -292,7 +292,7 @@ public abstract class BindPhoneBaseFragment extends BasePassportFragment {
         // Not every layout has the subtitle view. An unknown login type yields an empty label in
         // the text.
         if (tvSubtitle != null) {
-            String tip = String.format(Utils.getString(PassportStringRes.passport_bind_phone_subtitle), BindPhoneBaseFragment.getLoginTypeLabel(loginType));
+            String tip = String.format(Utils.getString(R.string.passport_bind_phone_subtitle), BindPhoneBaseFragment.getLoginTypeLabel(loginType));
             tvSubtitle.setText(tip);
         }
     }

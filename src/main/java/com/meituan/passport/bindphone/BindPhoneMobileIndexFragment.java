@@ -27,7 +27,7 @@ import unnamed.ClickAction;
 import unnamed.DisplayTypeResolver;
 import unnamed.PassportIdRes;
 import unnamed.PassportLayoutRes;
-import unnamed.PassportStringRes;
+import com.meituan.passport.R;
 
 /**
  * 绑定手机号/输入手机号
@@ -155,7 +155,7 @@ public class BindPhoneMobileIndexFragment extends BindPhoneBaseFragment {
                 // meant for other pages.
                 params.put("from", (BindPhoneMobileIndexFragment.this.getClass().getName()));
                 params.put("noTitleBar", "true");
-                Utils.openWebView(getContext(), getString(PassportStringRes.passport_choose_country_code_url), params);
+                Utils.openWebView(getContext(), getString(R.string.passport_choose_country_code_url), params);
                 Analytics.recordStep(loginType, 0);
             }
         });

@@ -54,7 +54,7 @@ import unnamed.OperatorLoginCallback;
 import unnamed.PageRoute;
 import unnamed.PageTrackable;
 import unnamed.PassportLoginView;
-import unnamed.PassportStringRes;
+import com.meituan.passport.R;
 import unnamed.PassportToast;
 import unnamed.PhoneFormatUtils;
 import unnamed.ReportConfig;
@@ -145,14 +145,14 @@ public class BindPhoneOperatorFragment extends BindPhoneBaseFragment {
         // Operator types "0", "1" and "2" select the telecom, mobile and unicom texts. Any other
         // value keeps the layout's default text.
         if (TextUtils.equals(operatorType, "0")) {
-            serviceTextView.setText(PassportStringRes.passport_china_telecom_login_tip);
-            termAgreeTextView.setText(PassportStringRes.passport_bind_phone_china_telecom_term_agreed);
+            serviceTextView.setText(R.string.passport_china_telecom_login_tip);
+            termAgreeTextView.setText(R.string.passport_bind_phone_china_telecom_term_agreed);
         } else if (TextUtils.equals(operatorType, "1")) {
-            serviceTextView.setText(PassportStringRes.passport_china_mobile_login_tip);
-            termAgreeTextView.setText(PassportStringRes.passport_bind_phone_china_mobile_term_agreed);
+            serviceTextView.setText(R.string.passport_china_mobile_login_tip);
+            termAgreeTextView.setText(R.string.passport_bind_phone_china_mobile_term_agreed);
         } else if (TextUtils.equals(operatorType, "2")) {
-            serviceTextView.setText(PassportStringRes.passport_unicom_login_tip);
-            termAgreeTextView.setText(PassportStringRes.passport_bind_phone_china_unicom_term_agreed);
+            serviceTextView.setText(R.string.passport_unicom_login_tip);
+            termAgreeTextView.setText(R.string.passport_bind_phone_china_unicom_term_agreed);
         }
 
         final View tipsContainer = view.findViewById(IdRes2.passport_bind_operator_tips_container);
@@ -216,7 +216,7 @@ public class BindPhoneOperatorFragment extends BindPhoneBaseFragment {
             public void onFail(int errorCode, String errorMessage) {
                 // A token failure always offers binding another number through the dialog, and
                 // sends the operator's code and message to the token-failure report.
-                showErrorDialog(getActivity(), Utils.getContextString(getContext(), PassportStringRes.passport_bind_phone_error_dialog_message));
+                showErrorDialog(getActivity(), Utils.getContextString(getContext(), R.string.passport_bind_phone_error_dialog_message));
                 Map<String, Object> params = new HashMap<>();
                 params.put("code", errorCode);
                 params.put("message", errorMessage);
@@ -293,12 +293,12 @@ public class BindPhoneOperatorFragment extends BindPhoneBaseFragment {
                         // Network and IO failures are recognized only by comparing the exception
                         // message with the localized resource strings. They get a toast; every
                         // other error gets the bind-other-phone dialog.
-                        if (TextUtils.equals(exception.getMessage(), Utils.getResString(PassportStringRes.passport_network_error))
-                                || TextUtils.equals(exception.getMessage(), Utils.getResString(PassportStringRes.passport_tips_io_error))) {
-                            PassportToast.show(BindPhoneOperatorFragment.this, activity, Utils.getContextString(getContext(), PassportStringRes.passport_bind_phone_get_real_phone_network_error));
+                        if (TextUtils.equals(exception.getMessage(), Utils.getResString(R.string.passport_network_error))
+                                || TextUtils.equals(exception.getMessage(), Utils.getResString(R.string.passport_tips_io_error))) {
+                            PassportToast.show(BindPhoneOperatorFragment.this, activity, Utils.getContextString(getContext(), R.string.passport_bind_phone_get_real_phone_network_error));
                             reportBindError(exception);
                         } else {
-                            showErrorDialog(getActivity(), Utils.getContextString(getContext(), PassportStringRes.passport_bind_phone_error_dialog_message));
+                            showErrorDialog(getActivity(), Utils.getContextString(getContext(), R.string.passport_bind_phone_error_dialog_message));
                             // Account-locked errors go to the risk handler and the risk report,
                             // not the generic error report.
                             if (VerifyErrorHelper.isAccountLockedError(exception)) {
@@ -336,8 +336,8 @@ public class BindPhoneOperatorFragment extends BindPhoneBaseFragment {
             return;
         }
         final int layoutRes = LayoutRes3.passport_fragment_privacy_agreement_dialog;
-        final String cancelBtnName = Utils.getResString(PassportStringRes.passport_reopen_cancel);
-        final String confirmBtnName = Utils.getResString(PassportStringRes.passport_bind_phone_error_dialog_agree_btn);
+        final String cancelBtnName = Utils.getResString(R.string.passport_reopen_cancel);
+        final String confirmBtnName = Utils.getResString(R.string.passport_bind_phone_error_dialog_agree_btn);
         final ConfirmDialog dialog = ConfirmDialog.Builder.newBuilder()
                 .setMessage(message)
                 .setConfirmText(confirmBtnName)
@@ -416,14 +416,14 @@ public class BindPhoneOperatorFragment extends BindPhoneBaseFragment {
                     }
                 }
                 OauthUtil.setOauthResult(false);
-                if (exception != null && (TextUtils.equals(exception.getMessage(), Utils.getResString(PassportStringRes.passport_network_error)) || TextUtils.equals(exception.getMessage(), Utils.getResString(PassportStringRes.passport_tips_io_error)))) {
+                if (exception != null && (TextUtils.equals(exception.getMessage(), Utils.getResString(R.string.passport_network_error)) || TextUtils.equals(exception.getMessage(), Utils.getResString(R.string.passport_tips_io_error)))) {
                     PassportToast.show(
                             BindPhoneOperatorFragment.this,
                             activity,
-                            Utils.getContextString(getContext(), PassportStringRes.passport_bind_phone_get_real_phone_network_error)
+                            Utils.getContextString(getContext(), R.string.passport_bind_phone_get_real_phone_network_error)
                     );
                 } else {
-                    showErrorDialog(getActivity(), Utils.getContextString(getContext(), PassportStringRes.passport_bind_phone_error_dialog_message));
+                    showErrorDialog(getActivity(), Utils.getContextString(getContext(), R.string.passport_bind_phone_error_dialog_message));
                 }
                 // Returning false hands the error on after the toast or dialog is shown here.
                 return false;
@@ -462,10 +462,10 @@ public class BindPhoneOperatorFragment extends BindPhoneBaseFragment {
         param.put("result", success ? 1 : 0);
         param.put("operator_type", operatorType);
         if (success) {
-            param.put("status", Utils.getResString(PassportStringRes.passport_return_success));
+            param.put("status", Utils.getResString(R.string.passport_return_success));
             StatisticsReporter2.reportView(this, "b_group_hgkr5eoe_mv", "c_lfb1eao8", param);
         } else {
-            param.put("status", Utils.getResString(PassportStringRes.passport_return_fail));
+            param.put("status", Utils.getResString(R.string.passport_return_fail));
             StatisticsReporter2.reportView(this, "b_group_hgkr5eoe_mv", "c_lfb1eao8", param);
         }
     }

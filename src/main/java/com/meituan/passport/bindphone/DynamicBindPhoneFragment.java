@@ -30,7 +30,7 @@ import unnamed.ImLogBuffer;
 import unnamed.LayoutRes3;
 import unnamed.PassportFactory;
 import unnamed.PassportLoginView;
-import unnamed.PassportStringRes;
+import com.meituan.passport.R;
 import unnamed.RequestType;
 import unnamed.SafeNumberParser;
 import unnamed.SmsCodeTimer;
@@ -66,7 +66,7 @@ public class DynamicBindPhoneFragment extends BindPhoneBaseFragment implements S
                 @Override
                 public void onSuccess(SmsResult smsResult) {
                     sendToText.setText(Utils.getFormattedString(getContext(),
-                            PassportStringRes.passport_sms_will_send_to_mobile, getMaskedMobileText()));
+                            R.string.passport_sms_will_send_to_mobile, getMaskedMobileText()));
                     verificationView.requestFocus();
 
                     // Kept both on the live request params and in the static copies, so initView
@@ -103,7 +103,7 @@ public class DynamicBindPhoneFragment extends BindPhoneBaseFragment implements S
                 @Override
                 public boolean handleApiError(ApiException e, boolean silent) {
                     sendToText.setText(Utils.getFormattedString(getContext(),
-                            PassportStringRes.passport_sms_will_send_to_mobile, getMaskedMobileText()));
+                            R.string.passport_sms_will_send_to_mobile, getMaskedMobileText()));
                     // The error may be null; the send-to text is still restored in that case.
                     if (e != null) {
                         errorTips.setText(e.getMessage());
@@ -148,7 +148,7 @@ public class DynamicBindPhoneFragment extends BindPhoneBaseFragment implements S
         // Timer callbacks can arrive after the fragment is detached; updating the button then is
         // skipped.
         if (isAdded()) {
-            sendButton.setText(PassportStringRes.passport_bindmobile_message_send);
+            sendButton.setText(R.string.passport_bindmobile_message_send);
             sendButton.setTextColor(ColorParser2.parse("#ff0A77F5", Color.BLACK));
             sendButton.setClickable(true);
             smsCodeCache.start(cacheKey);
@@ -161,12 +161,12 @@ public class DynamicBindPhoneFragment extends BindPhoneBaseFragment implements S
             // Any value above 59 shows the ready state. From 59 down, the button shows the
             // countdown and cannot be clicked.
             if (seconds > 59) {
-                sendButton.setText(PassportStringRes.passport_bindmobile_message_send);
+                sendButton.setText(R.string.passport_bindmobile_message_send);
                 sendButton.setClickable(true);
                 sendButton.setTextColor(ColorParser2.parse("#ff0A77F5", Color.BLACK));
             } else {
                 String time = String.format(Utils.getString(
-                        PassportStringRes.passport_bindmobile_retry_delay_certain_seconds), seconds);
+                        R.string.passport_bindmobile_retry_delay_certain_seconds), seconds);
                 sendButton.setText(time);
                 sendButton.setClickable(false);
                 sendButton.setTextColor(ColorParser2.parse("#ff999999", Color.BLACK));
@@ -220,7 +220,7 @@ public class DynamicBindPhoneFragment extends BindPhoneBaseFragment implements S
                 AccountManager2.getInstance()
                         .reportClick(getContext(), BindPhoneBaseFragment.getLoginTypeLabel(loginType));
                 errorTips.setText("");
-                sendButton.setText(PassportStringRes.passport_bindmobile_message_send);
+                sendButton.setText(R.string.passport_bindmobile_message_send);
                 // smsRequest comes from initData, so that must run before any click.
                 smsRequest.clearState();
             }
@@ -267,7 +267,7 @@ public class DynamicBindPhoneFragment extends BindPhoneBaseFragment implements S
             removeSmsCode();
 
             sendToText.setText(Utils.getFormattedString(getContext(),
-                    PassportStringRes.passport_sms_will_send_to_mobile, getMaskedMobileText()));
+                    R.string.passport_sms_will_send_to_mobile, getMaskedMobileText()));
             verificationView.resumeTimer();
         }
 

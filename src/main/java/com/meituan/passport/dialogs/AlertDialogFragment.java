@@ -21,11 +21,11 @@ public abstract class AlertDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
-        alertDialog.p(R.string.passport_tip);
+        alertDialog.setTitle(R.string.passport_tip);
         // Runs after the shared passport_tip resource is applied, so a subclass sees the builder
         // already holding it.
         configureDialog(alertDialog);
-        return alertDialog.a();
+        return alertDialog.create();
     }
 
     @Override
@@ -53,8 +53,8 @@ public abstract class AlertDialogFragment extends DialogFragment {
                 // bundle keeps the empty string.
                 tips = args.getString("message");
             }
-            alertDialog.i(tips)
-                    .j(R.string.passport_known, null);
+            alertDialog.setMessage(tips)
+                    .setPositiveButton(R.string.passport_known, null);
         }
     }
 }

@@ -22,7 +22,7 @@ import android.view.animation.TranslateAnimation;
 
 import com.meituan.passport.R;
 
-import unnamed.ColorParser;
+import unnamed.ColorParseUtils;
 import unnamed.OperatorHelper;
 
 /**
@@ -128,7 +128,7 @@ public abstract class BottomDialogFragment extends DialogFragment {
     @ColorInt
     protected int getBackgroundColor() {
         // ARGB with alpha 0x66, about 40% opaque black, behind the sheet.
-        return ColorParser.parseColor("#66000000", Color.WHITE);
+        return ColorParseUtils.parseColorOrDefault("#66000000", Color.WHITE);
     }
 
     public void dismissWithAnimation() {

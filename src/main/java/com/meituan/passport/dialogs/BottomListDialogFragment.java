@@ -16,7 +16,7 @@ import com.meituan.passport.pojo.KeyValue;
 
 import java.util.List;
 
-import unnamed.ColorParser;
+import unnamed.ColorParseUtils;
 
 /**
  * Bottom sheet listing the parent fragment's entries. The parent fragment must implement
@@ -112,7 +112,7 @@ public class BottomListDialogFragment extends BottomDialogFragment implements Vi
 
     public View createDividerView() {
         View view = new View(getContext());
-        view.setBackgroundColor(ColorParser.parseColor("#f2f2f2", Color.WHITE));
+        view.setBackgroundColor(ColorParseUtils.parseColorOrDefault("#f2f2f2", Color.WHITE));
         return view;
     }
 

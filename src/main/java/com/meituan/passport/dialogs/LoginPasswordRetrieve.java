@@ -30,12 +30,12 @@ public class LoginPasswordRetrieve extends DialogFragment {
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
         buildDialogContent(alertDialog);
-        alertDialog.a();
-        return alertDialog.a();
+        alertDialog.create();
+        return alertDialog.create();
     }
 
     protected void buildDialogContent(final AlertDialog.Builder alertDialog) {
-        alertDialog.p(R.string.passport_forget_password_tip);
+        alertDialog.setTitle(R.string.passport_forget_password_tip);
         // Buttons are stacked in the order added; each handler notifies the listener before
         // dismissing.
         VerticalButtonDialog buttonDialog = new VerticalButtonDialog(getContext());
@@ -45,7 +45,7 @@ public class LoginPasswordRetrieve extends DialogFragment {
                 .addButton(R.string.passport_retrieve_password,
                         v -> onRetrievePasswordClicked(v))
                 .addButton(R.string.passport_cancel, v -> onCancelClicked(v));
-        alertDialog.r(buttonDialog);
+        alertDialog.setView(buttonDialog);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.meituan.passport.utils.Utils;
 
 import java.util.List;
 
-import unnamed.ColorParser;
+import unnamed.ColorParseUtils;
 
 /**
  * Variant list sheet where items use passport_other_login_dialog_item and sit above the layout's
@@ -87,7 +87,7 @@ public class OuterOtherLoginDialogFragment extends BottomListDialogFragment {
     @Override
     public View createDividerView() {
         View view = new View(getContext());
-        view.setBackgroundColor(ColorParser.parseColor("#f2f2f2", Color.WHITE));
+        view.setBackgroundColor(ColorParseUtils.parseColorOrDefault("#f2f2f2", Color.WHITE));
         return view;
     }
 

@@ -2,7 +2,7 @@ package com.meituan.passport.interfaces;
 
 import android.text.TextUtils;
 
-import com.meituan.passport.PassportResource;
+import com.meituan.passport.R;
 import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.utils.LogUtils2;
 import com.meituan.passport.utils.Utils;
@@ -44,12 +44,12 @@ public abstract class PassportBaseCallback<T> implements ResponseChain<T> {
             } else {
                 msg = t.getMessage();
                 // 超时按网络异常提示
-                String tips = t instanceof IOException && TextUtils.equals(t.getMessage(), Utils.getString(PassportResource.StringRes.passport_network_timeout)) ?
-                        Utils.getString(PassportResource.StringRes.passport_network_error) : t instanceof CodeException &&
-                        ((CodeException) t).getCode() == 10 ? Utils.getString(PassportResource.StringRes.passport_login_tips_traffic_limit) :
+                String tips = t instanceof IOException && TextUtils.equals(t.getMessage(), Utils.getString(R.string.passport_network_timeout)) ?
+                        Utils.getString(R.string.passport_network_error) : t instanceof CodeException &&
+                        ((CodeException) t).getCode() == 10 ? Utils.getString(R.string.passport_login_tips_traffic_limit) :
                         Utils.isSystemClockError(t) ?
-                                Utils.getString(PassportResource.StringRes.passport_login_tips_system_clock_error) :
-                                Utils.getString(PassportResource.StringRes.passport_tips_io_error);
+                                Utils.getString(R.string.passport_login_tips_system_clock_error) :
+                                Utils.getString(R.string.passport_tips_io_error);
                 ex = new ApiException(tips, t, 0, "");
             }
         }

@@ -8,9 +8,9 @@ import com.meituan.android.yoda.YodaResponseListener;
 import com.meituan.android.yoda.YodaRequestBuilder;
 import com.meituan.android.yoda.plugins.YodaNetEnvPlugin;
 import com.meituan.android.yoda.plugins.YodaPluginManager;
-import com.meituan.passport.PassportResource;
+import com.meituan.passport.R;
 import com.meituan.passport.exception.ApiException;
-import com.meituan.passport.exception.ApiExceptionFactory;
+import unnamed.VerifyErrorHelper;
 import com.meituan.passport.exception.skyeyemonitor.SkyeyeMonitor;
 import com.meituan.passport.exception.skyeyemonitor.module.FirstYodaVerifyModule;
 import com.meituan.passport.exception.skyeyemonitor.module.SecondYodaVerifyModule;
@@ -79,7 +79,7 @@ public abstract class PassportVerifyCallback<T> extends PassportBaseCallback<T> 
     @Override
     public void handleFailure(final Call<T> call, final ApiException ex) {
         // Yoda verification codes open a verification dialog; all other errors only show a toast.
-        if (ApiExceptionFactory.isYodaVerifyCode(ex.code)) {
+        if (VerifyErrorHelper.isVerifyCancelledCode(ex.code)) {
             //弹出验证窗口
             FragmentActivity act = getActivity();
             // With no live activity the failure is dropped: no dialog, no toast and no
@@ -99,9 +99,9 @@ public abstract class PassportVerifyCallback<T> extends PassportBaseCallback<T> 
                 // "a=1&requestCode=x" gives requestCode "x".
                 Uri uri = Uri.parse("?" + paramsMap.get("param"));
                 requestCode = uri.getQueryParameter("requestCode");
-                requestBuilder = YodaRequestBuilder.create().setTitle(act.getResources().getString(PassportResource.StringRes.passport_confirm_title))
-                        .setToast(act.getResources().getString(PassportResource.StringRes.passport_confirm_toast))
-                        .setStyle(PassportResource.StyleRes.PassportYodaStyle);
+                requestBuilder = YodaRequestBuilder.create().setTitle(act.getResources().getString(R.string.passport_confirm_title))
+                        .setToast(act.getResources().getString(R.string.passport_confirm_toast))
+                        .setStyle(R.style.PassportYodaStyle);
             } else {
                 HashMap<String, String> paramsMap = ParamExtractor.extract(ex.data, "ticket", "requestCode");
                 userTicket = paramsMap.get("ticket");
@@ -113,7 +113,7 @@ public abstract class PassportVerifyCallback<T> extends PassportBaseCallback<T> 
             configureNetEnv();
             // Retryable codes are tracked and reported as the first verification, all others as
             // the second.
-            final boolean isFirst = ApiExceptionFactory.isRetryable(ex.code);
+            final boolean isFirst = VerifyErrorHelper.isHumanVerifyCancelCode(ex.code);
             //埋点
             trackVerifyResult(act, isFirst, ex.code);
             YodaVerificationHandler mVerificationHandler = new YodaVerificationHandler(act);
@@ -158,7 +158,7 @@ public abstract class PassportVerifyCallback<T> extends PassportBaseCallback<T> 
             });
 
         } else {
-            if (ApiExceptionFactory.isRickControlDenied(ex)) {
+            if (VerifyErrorHelper.isRiskControlCode(ex.code)) {
                 LogUtils2.log("PassportVerifyCallback.onFail", "isRickControlDenied", "");
             }
             // 其他错误，toast 提示

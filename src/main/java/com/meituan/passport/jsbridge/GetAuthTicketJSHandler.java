@@ -6,7 +6,7 @@ import com.meituan.passport.RecommendUserManager;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.RecommendBean;
 import com.meituan.passport.pojo.User;
-import com.meituan.passport.utils.Utils;
+import unnamed.JsonUtils;
 
 import java.util.HashMap;
 
@@ -27,7 +27,7 @@ public class GetAuthTicketJSHandler extends BaseJsHandler {
             jsCallbackError(-1, "无已登录用户");
             return;
         }
-        RecommendBean bean = RecommendUserManager.getInstance().getRecommendBean(user.id);
+        RecommendBean bean = RecommendUserManager.getInstance().findRecommendUser(user.id);
         if (bean == null) {
             jsCallbackError(-2, "无已登录用户的loginAuthTicket");
             return;
@@ -42,7 +42,7 @@ public class GetAuthTicketJSHandler extends BaseJsHandler {
         HashMap<String, Object> map = new HashMap<>();
         map.put("userId", bean.userId);
         map.put("loginAuthTicket", bean.ticket);
-        jsCallback(Utils.mapToJson(map, true));
+        jsCallback(JsonUtils.toJson(map));
     }
 
     @Override

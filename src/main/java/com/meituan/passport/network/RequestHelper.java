@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 
 import com.meituan.passport.dialogs.LoadingDialogs;
 import com.meituan.passport.interfaces.PassportBaseCallback;
-import com.meituan.passport.PassportResource;
+import com.meituan.passport.R;
 import com.meituan.passport.utils.Utils;
 import com.meituan.passport.utils.LoadingToastHelper;
 import com.sankuai.common.utils.l;
@@ -80,7 +80,7 @@ public class RequestHelper<T> {
             // The offline toast needs a fragment. Without one the request is dropped silently and
             // the callback is never called.
             if (getFragment() != null) {
-                LoadingToastHelper.showToast(getFragment(), getActivity(), Utils.getString(PassportResource.StringRes.passport_network_error));
+                LoadingToastHelper.showToast(getFragment(), getActivity(), Utils.getString(R.string.passport_network_error));
             }
             return;
         }
@@ -118,7 +118,7 @@ public class RequestHelper<T> {
 
     private void showLoading() {
         if (fragmentManager != null) {
-            LoadingDialogs.show(fragmentManager, PassportResource.StringRes.passport_loading);
+            LoadingDialogs.show(fragmentManager, R.string.passport_loading);
         }
     }
 }

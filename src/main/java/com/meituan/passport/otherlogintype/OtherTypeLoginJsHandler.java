@@ -37,7 +37,7 @@ import unnamed.LoginHelper;
 import unnamed.LoginParamsBase;
 import unnamed.OauthApiHolder;
 import unnamed.PassportLogger;
-import unnamed.PassportStringRes;
+import com.meituan.passport.R;
 import unnamed.RequestManager2;
 import unnamed.SessionHolder;
 import unnamed.VerifyErrorHelper;
@@ -191,7 +191,7 @@ public class OtherTypeLoginJsHandler extends BaseJsHandler {
         }
         YodaVerifier yodaVerifier = new YodaVerifier(currentActivity);
         YodaUiConfigBuilder yodaBuilder = YodaUiConfigBuilder.create().setExtras(extraObject).
-                setTitle(currentActivity.getResources().getString(PassportStringRes.passport_confirm_title));
+                setTitle(currentActivity.getResources().getString(R.string.passport_confirm_title));
 
         // -1 means no style was found, and the builder keeps its default style.
         int styleRes = YodaSafeStyleUtils.getYodaStyle(currentActivity, 2);

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
 
-import unnamed.PassportStringRes;
+import com.meituan.passport.R;
 
 /**
  * Password eye view.
@@ -42,7 +42,7 @@ public final class PassportPasswordEye extends AppCompatImageView {
         // Starts hidden, so the first attached EditText gets masked text unless setPasswordShown
         // says otherwise.
         setTag(HIDDEN);
-        setContentDescription(context.getString(PassportStringRes.passport_accessibility_pwd_eye_hide_pwd));
+        setContentDescription(context.getString(R.string.passport_accessibility_pwd_eye_hide_pwd));
     }
 
 
@@ -111,10 +111,10 @@ public final class PassportPasswordEye extends AppCompatImageView {
         // Any tag other than HIDDEN flips to HIDDEN.
         if (t == HIDDEN) {
             setTag(SHOWN);
-            setContentDescription(context.getString(PassportStringRes.passport_accessibility_pwd_eye_show_pwd));
+            setContentDescription(context.getString(R.string.passport_accessibility_pwd_eye_show_pwd));
         } else {
             setTag(HIDDEN);
-            setContentDescription(context.getString(PassportStringRes.passport_accessibility_pwd_eye_hide_pwd));
+            setContentDescription(context.getString(R.string.passport_accessibility_pwd_eye_hide_pwd));
         }
         refreshTransformation();
     }

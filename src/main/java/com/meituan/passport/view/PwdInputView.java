@@ -15,7 +15,7 @@ import unnamed.IdRes2;
 import unnamed.LayoutRes3;
 import unnamed.ListenerRegistry3;
 import unnamed.ParamProvider;
-import unnamed.PassportStringRes;
+import com.meituan.passport.R;
 
 /**
  *  密码输入框
@@ -56,7 +56,7 @@ public class PwdInputView extends RelativeLayout implements ListenerRegistry3 {
         // ARGB: alpha 0x80 (about half opacity) over gray 0x999999.
         editText.setHintTextColor(ColorParser2.parseColor("#80999999", Color.BLACK));
         // Default hint size is 16. setHintTextSize replaces it later.
-        Utils.setHintWithTextSize(editText, Utils.getString(getContext(), PassportStringRes.passport_enter_password), 16);
+        Utils.setHintWithTextSize(editText, Utils.getString(getContext(), R.string.passport_enter_password), 16);
     }
 
     public void addTextChangeListener(PassportEditText.TextChangeListener loginButton) {
@@ -94,7 +94,7 @@ public class PwdInputView extends RelativeLayout implements ListenerRegistry3 {
     public void setHintTextSize(int size) {
         Context context = getContext();
         if (context != null) {
-            Utils.setHintWithTextSize(editText, context.getString(PassportStringRes.passport_enter_password), size);
+            Utils.setHintWithTextSize(editText, context.getString(R.string.passport_enter_password), size);
         }
     }
 

@@ -9,12 +9,12 @@ import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.Response;
 import com.sankuai.meituan.retrofit2.exception.HttpException;
 
-import unnamed.RetrofitCallback;
+import com.sankuai.meituan.retrofit2.Callback;
 
 /**
  * http Loader
  */
-public final class CallLoader<D> extends Loader<LoadResult<D>> implements RetrofitCallback<D> {
+public final class CallLoader<D> extends Loader<LoadResult<D>> implements Callback<D> {
     private Call<D> call;
     private final boolean keepCachedResult;
     private LoadResult<D> result;

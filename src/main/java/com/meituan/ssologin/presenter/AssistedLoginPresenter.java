@@ -81,7 +81,7 @@ public class AssistedLoginPresenter extends BasePresenter {
 
                             @Override
                             public void onStart(Disposable disposable) {
-                                disposables.a(disposable);
+                                disposables.add(disposable);
                             }
                     });
         } else {
@@ -114,7 +114,7 @@ public class AssistedLoginPresenter extends BasePresenter {
 
                         @Override
                         public void onStart(Disposable disposable) {
-                            disposables.a(disposable);
+                            disposables.add(disposable);
                         }
                     });
         }
@@ -162,7 +162,7 @@ public class AssistedLoginPresenter extends BasePresenter {
 
                         @Override
                         public void onStart(Disposable disposable) {
-                            disposables.a(disposable);
+                            disposables.add(disposable);
                         }
                 });
     }
@@ -199,7 +199,7 @@ public class AssistedLoginPresenter extends BasePresenter {
 
                     @Override
                     public void onStart(Disposable disposable) {
-                        disposables.a(disposable);
+                        disposables.add(disposable);
                     }
 
                 });
@@ -244,7 +244,7 @@ public class AssistedLoginPresenter extends BasePresenter {
 
                     @Override
                     public void onStart(Disposable disposable) {
-                        disposables.a(disposable);
+                        disposables.add(disposable);
                     }
                 });
     }
@@ -286,7 +286,7 @@ public class AssistedLoginPresenter extends BasePresenter {
 
                     @Override
                     public void onStart(Disposable disposable) {
-                        disposables.a(disposable);
+                        disposables.add(disposable);
                     }
                 });
     }
@@ -333,7 +333,7 @@ public class AssistedLoginPresenter extends BasePresenter {
 
                     @Override
                     public void onStart(Disposable disposable) {
-                        disposables.a(disposable);
+                        disposables.add(disposable);
                     }
                 });
     }

@@ -63,7 +63,7 @@ public class CommonWebPresenter extends BasePresenter {
 
                         @Override
                         public void onStart(Disposable disposable) {
-                            disposables.a(disposable);
+                            disposables.add(disposable);
                         }
                     });
     }
@@ -102,7 +102,7 @@ public class CommonWebPresenter extends BasePresenter {
 
                     @Override
                     public void onStart(Disposable disposable) {
-                        disposables.a(disposable);
+                        disposables.add(disposable);
                     }
                 });
     }

@@ -53,7 +53,7 @@ public class DevicePresenter extends BasePresenter {
 
                     @Override
                     public void onStart(Disposable disposable) {
-                        disposables.a(disposable);
+                        disposables.add(disposable);
                     }
                 });
     }
@@ -108,7 +108,7 @@ public class DevicePresenter extends BasePresenter {
 
                     @Override
                     public void onStart(Disposable disposable) {
-                        disposables.a(disposable);
+                        disposables.add(disposable);
                     }
                 });
     }

@@ -5,13 +5,13 @@ import android.os.Looper;
 
 import io.reactivex.Observable;
 
-import unnamed.Consumer;
-import unnamed.DisposableResource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.ObservableSource;
-import unnamed.Scheduler2;
+import io.reactivex.Scheduler;
 import unnamed.Schedulers2;
 import unnamed.Schedulers3;
-import unnamed.StreamTransformer;
+import io.reactivex.ObservableTransformer;
 
 public class RxHelper {
     /**
@@ -47,8 +47,8 @@ public class RxHelper {
      * only the second error reaches doOnError. Subscription and disposal use the given schedulers.
      * Results arrive on observeThread.
      */
-    public static final <T> StreamTransformer singleModeThread(final Scheduler2 subscribeThread, final Scheduler2 unSubscribeThread, final Scheduler2 observeThread, final IBaseView iBaseView, final boolean delayHide) {
-        return new StreamTransformer() {
+    public static final <T> ObservableTransformer singleModeThread(final Scheduler subscribeThread, final Scheduler unSubscribeThread, final Scheduler observeThread, final IBaseView iBaseView, final boolean delayHide) {
+        return new ObservableTransformer() {
             @SuppressWarnings({"unchecked", "Convert2MethodRef"})
             @Override
             public ObservableSource apply(Observable upstream) {
@@ -57,9 +57,9 @@ public class RxHelper {
                         .subscribeOn(subscribeThread)
                         .unsubscribeOn(unSubscribeThread)
                         .observeOn(observeThread)
-                        .doOnSubscribe(new Consumer<DisposableResource>() {
+                        .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
-                            public void accept(DisposableResource disposableResource) throws Exception {
+                            public void accept(Disposable disposableResource) throws Exception {
                                 // A null view is allowed, and then no progress is shown or hidden.
                                 if (iBaseView != null) {
                                     iBaseView.showProgress();
@@ -92,8 +92,8 @@ public class RxHelper {
      * Same chain with no view. It subscribes and unsubscribes on Schedulers2.background() and
      * delivers on Schedulers3.mainThread(). The side-effect consumers do nothing.
      */
-    public static final <T> StreamTransformer singleModeThread() {
-        return new StreamTransformer() {
+    public static final <T> ObservableTransformer singleModeThread() {
+        return new ObservableTransformer() {
             @SuppressWarnings({"unchecked", "Convert2MethodRef"})
             @Override
             public ObservableSource apply(Observable upstream) {
@@ -102,9 +102,9 @@ public class RxHelper {
                         .subscribeOn(Schedulers2.background())
                         .unsubscribeOn(Schedulers2.background())
                         .observeOn(Schedulers3.mainThread())
-                        .doOnSubscribe(new Consumer<DisposableResource>() {
+                        .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
-                            public void accept(DisposableResource disposableResource) throws Exception {
+                            public void accept(Disposable disposableResource) throws Exception {
 
                             }
                         })
@@ -130,8 +130,8 @@ public class RxHelper {
     /**
      * View variant on the default background/main schedulers. Hiding is always delayed by 500 ms.
      */
-    public static final <T> StreamTransformer singleModeThread(final IBaseView iBaseView) {
-        return new StreamTransformer() {
+    public static final <T> ObservableTransformer singleModeThread(final IBaseView iBaseView) {
+        return new ObservableTransformer() {
             @SuppressWarnings({"unchecked", "Convert2MethodRef"})
             @Override
             public ObservableSource apply(Observable upstream) {
@@ -140,9 +140,9 @@ public class RxHelper {
                         .subscribeOn(Schedulers2.background())
                         .unsubscribeOn(Schedulers2.background())
                         .observeOn(Schedulers3.mainThread())
-                        .doOnSubscribe(new Consumer<DisposableResource>() {
+                        .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
-                            public void accept(DisposableResource disposableResource) throws Exception {
+                            public void accept(Disposable disposableResource) throws Exception {
                                 if (iBaseView != null) {
                                     iBaseView.showProgress();
                                 }

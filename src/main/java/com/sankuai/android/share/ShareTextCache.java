@@ -4,14 +4,14 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.sankuai.android.share.interfaces.ShareListener;
+import com.sankuai.android.share.interfaces.ShareListener2;
 
 /**
  * Static text store keyed by Context hash code. Nothing is stored before init() or after
  * removeText().
  */
 public class ShareTextCache {
-    public static ShareListener listener;
+    public static ShareListener2 listener;
     private static SparseArray<String> texts;
 
     public static void init() {
@@ -64,7 +64,7 @@ public class ShareTextCache {
         texts = null;
     }
 
-    public static void setListener(ShareListener listener) {
+    public static void setListener(ShareListener2 listener) {
         ShareTextCache.listener = listener;
     }
 }

@@ -8,7 +8,7 @@ import com.meituan.uuid.UUIDListener;
 /**
  * The unionid is filled in asynchronously by the UUID callback.
  */
-class CatMonitorService extends com.dianping.monitor.impl.a implements UUIDListener {
+class CatMonitorService extends com.dianping.monitor.impl.MonitorConfig implements UUIDListener {
     private String unionid;
     CatMonitorService(Context context, int appId){
         super(context, appId);

@@ -6,6 +6,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.io.FileFilter;
 
 /**
  * Reads and writes small UTF-8 text files. Failures are printed and give an empty or false result
@@ -57,5 +60,46 @@ public final class FileUtils {
      */
     public static boolean writeFile(String path, String content, boolean append) {
         return path != null && writeFile(new File(path), content, append);
+    }
+
+    /**
+     * Makes the folder of the given path and its parents where missing. Returns whether it stands.
+     */
+    public static boolean createDirs(String dir) {
+        if (dir == null) {
+            return false;
+        }
+        File file = new File(dir);
+        return file.isDirectory() || file.mkdirs();
+    }
+
+    /**
+     * Deletes the file, or the folder with all it holds. Returns whether nothing is left.
+     */
+    public static boolean delete(File file) {
+        if (file == null || !file.exists()) {
+            return true;
+        }
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        return file.delete();
+    }
+
+    /**
+     * The files directly in the folder that the filter accepts; empty when there is no such folder.
+     */
+    public static List<File> listFiles(File dir, FileFilter filter) {
+        List<File> result = new ArrayList<>();
+        File[] files = dir == null ? null : dir.listFiles(filter);
+        if (files != null) {
+            for (File file : files) {
+                result.add(file);
+            }
+        }
+        return result;
     }
 }

@@ -3,7 +3,7 @@ package com.sankuai.ngboss.share
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import com.sankuai.android.share.common.util.ShareImageUtils
+import unnamed.ImageSaver
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
@@ -112,8 +112,8 @@ object MiniProgramShare {
             registerApp(miniProgram.schema)
         }
         Picasso.with(context)
-                .load(ShareImageUtils.normalizePath(miniProgram.image))
-                .resize(ShareImageUtils.dp2px(context, 250.0f), ShareImageUtils.dp2px(context, 200.0f))
+                .load(ImageSaver.stripSizeSuffix(miniProgram.image))
+                .resize(ImageSaver.dpToPx(context, 250.0f), ImageSaver.dpToPx(context, 200.0f))
                 .centerCrop()
                 .into(imageTarget)
     }

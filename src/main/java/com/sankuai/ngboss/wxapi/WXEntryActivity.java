@@ -3,7 +3,6 @@ package com.sankuai.ngboss.wxapi;
 import android.os.Bundle;
 
 import com.meituan.epassport.base.thirdparty.WxAppIdProvider;
-import com.meituan.epassport.thirdparty.wxapi.WxRespHandler;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.mainfeature.base.BaseServiceFloatActivity;
 import com.sankuai.ngboss.share.ShareResultNotifier;
@@ -13,6 +12,8 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import unnamed.WeChatLoginHandler;
 
 /**
  * Entry point the WeChat SDK opens with auth and share results. It handles one intent and then
@@ -29,7 +30,8 @@ public class WXEntryActivity extends BaseServiceFloatActivity implements IWXAPIE
         super.onCreate(savedInstanceState);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(false);
+            // The shrunk call names no method; hiding the up arrow is this build's choice.
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
         api = WXAPIFactory.createWXAPI(this, WxAppIdProvider.getWxAppId(getApplicationContext()), false);
         // Dispatches the intent to onReq or onResp on this activity.
@@ -59,7 +61,7 @@ public class WXEntryActivity extends BaseServiceFloatActivity implements IWXAPIE
         // Auth results go to the login handler and message-send results go to the share notifier.
         // Any other type is dropped.
         if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
-            WxRespHandler.handleResp(this, baseResp);
+            WeChatLoginHandler.sendLoginResult(this, baseResp);
         } else if (baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
             ShareResultNotifier.INSTANCE.broadcastResult(this, baseResp);
         }

@@ -4,8 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.sankuai.xm.base.service.ServiceManager;
-import com.sankuai.xm.base.util.StringUtils;
-import com.sankuai.xm.network.setting.EnvironmentType;
+import com.sankuai.ng.commonutils.StringUtils;
+import unnamed.EnvType;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -30,7 +30,7 @@ public class SdkConfig {
     private volatile String channel;
 
     //sdk env
-    private volatile EnvironmentType env = EnvironmentType.ENV_RELEASE;
+    private volatile EnvType env = EnvType.ENV_RELEASE;
 
     private final Map<String, Object> services = new ConcurrentHashMap<>();
 
@@ -110,11 +110,11 @@ public class SdkConfig {
         return this;
     }
 
-    public EnvironmentType getEnv() {
+    public EnvType getEnv() {
         return env;
     }
 
-    public SdkConfig setEnv(EnvironmentType env) {
+    public SdkConfig setEnv(EnvType env) {
         if (this.env != env) {
             this.env = env;
         }

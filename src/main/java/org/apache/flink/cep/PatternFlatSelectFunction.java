@@ -6,7 +6,7 @@ import java.util.Map;
 
 import org.apache.flink.cep.common.function.Function;
 
-import unnamed.Collector;
+import org.apache.flink.util.Collector;
 
 public interface PatternFlatSelectFunction<IN, OUT> extends Function, Serializable {
 

@@ -13,13 +13,13 @@ public class HttpResponse extends DataPair implements HttpResponseInfo {
 
     private int statusCode;
 
-    private List<com.dianping.apache.http.a> headers;
+    private List<org.apache.http.NameValuePair> headers;
 
     /**
      * The request is kept as the pair's key and the response body as its value, so getKey()
      * returns the request.
      */
-    public HttpResponse(int statusCode, Object requst, List<com.dianping.apache.http.a> headers, Object response) {
+    public HttpResponse(int statusCode, Object requst, List<org.apache.http.NameValuePair> headers, Object response) {
         super(requst, response);
         this.statusCode = statusCode;
         this.headers = headers;
@@ -31,7 +31,7 @@ public class HttpResponse extends DataPair implements HttpResponseInfo {
     }
 
     @Override
-    public List<com.dianping.apache.http.a> getHeaders() {
+    public List<org.apache.http.NameValuePair> getHeaders() {
         return headers;
     }
 

@@ -119,7 +119,7 @@ public class MApiCodec {
     }
 
     @Override
-    protected InputStream wrappedInputStream() throws IOException {
+    protected InputStream createInputStream() throws IOException {
       source.reset();
       int size = source.available();
       byte[] bufX;

@@ -4,9 +4,9 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Acks extend ValidityLimitType, not AutoEffectType, and carry an ackId under key a.
+ * Acks carry an ackId under key a.
  */
-public abstract class BaseAckPacket extends ValidityLimitType {
+public abstract class BaseAckPacket extends BasePacket {
 
     @SerializedName("b")
     @Expose

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Gson reads and writes these fields under their short SerializedName keys, not their field names.
  */
-public abstract class BaseRequestPacket extends AutoEffectType {
+public abstract class BaseRequestPacket extends BasePacket {
 
     @SerializedName("b")
     @Expose

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
  *
  * 客户端的字段o，不会在这里操作
  */
-public class BinaryDataPacket extends AutoEffectType {
+public class BinaryDataPacket extends BasePacket {
 
     @SerializedName("t")
     @Expose

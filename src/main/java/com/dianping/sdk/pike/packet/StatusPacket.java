@@ -3,7 +3,7 @@ package com.dianping.sdk.pike.packet;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class StatusPacket extends AutoEffectType {
+public class StatusPacket extends BasePacket {
 
     @SerializedName("s")
     @Expose

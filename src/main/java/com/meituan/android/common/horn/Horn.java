@@ -61,6 +61,13 @@ public class Horn {
     }
 
     /**
+     * Drops the cached config of key. This build keeps no config cache (accessCache returns
+     * null), so there is nothing to drop.
+     */
+    public static void clearCache(Context ctx, String key) {
+    }
+
+    /**
      * Hands the cached config of the key to the callback when there is one; there is none, so
      * the callback is not called. Returns the cached text (null).
      */

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.meituan.android.common.locate.bletransmitter.TransmitterLogListener;
 import com.meituan.android.common.locate.bletransmitter.TransmitterParams;
 import com.meituan.android.common.locate.bletransmitter.c;
-import com.meituan.android.common.locate.platform.logs.Logger2;
+import com.meituan.android.common.locate.platform.logs.LocateLogger;
 import com.meituan.android.common.locate.provider.DeviceInfoProvider;
 import com.meituan.android.common.locate.reporter.ReporterConfig;
 
@@ -67,11 +67,11 @@ public class BeaconManager {
 
         c.configure(context, transmitterParams);
 
-        // Registered before start so messages from the running transmitter reach Logger2.
+        // Registered before start so messages from the running transmitter reach LocateLogger.
         c.setLogListener(new TransmitterLogListener() {
             @Override
             public void onLog(String s) {
-                Logger2.log(s);
+                LocateLogger.log(s);
             }
         });
         c.start();
@@ -84,11 +84,11 @@ public class BeaconManager {
             try {
                 initTransmitter(context);
             } catch (Exception e) {
-                Logger2.log("Transmitter::beacon Transmitter init fail,error msg:"
+                LocateLogger.log("Transmitter::beacon Transmitter init fail,error msg:"
                         + Log.getStackTraceString(e));
             }
         } else {
-            Logger2.log("Transmitter::beacon Transmitter not import");
+            LocateLogger.log("Transmitter::beacon Transmitter not import");
         }
     }
 

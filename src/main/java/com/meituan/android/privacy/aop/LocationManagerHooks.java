@@ -4,7 +4,7 @@ import android.location.GpsStatus;
 import android.location.Location;
 import android.location.LocationManager;
 
-import com.meituan.android.privacy.impl.ContextHolder;
+import unnamed.AppContextHolder;
 import com.meituan.android.privacy.interfaces.LocationManagerProxy;
 import com.meituan.android.privacy.interfaces.Privacy;
 
@@ -31,10 +31,10 @@ public class LocationManagerHooks {
                 if (locationService == null) {
                     // Without a context nothing is stored and null is returned, so a later call
                     // retries once a context exists.
-                    if (ContextHolder.getContext() == null) {
+                    if (AppContextHolder.getContext() == null) {
                         return null;
                     }
-                    locationService = Privacy.createLocationManager(ContextHolder.getContext(), "privacy-hook");
+                    locationService = Privacy.createLocationManager(AppContextHolder.getContext(), "privacy-hook");
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.telephony.CellLocation;
 import android.telephony.ServiceState;
 import android.telephony.TelephonyManager;
 
-import com.meituan.android.privacy.impl.ContextHolder;
+import unnamed.AppContextHolder;
 import com.meituan.android.privacy.interfaces.MtTelephonyManager;
 import com.meituan.android.privacy.interfaces.Privacy;
 
@@ -91,10 +91,10 @@ public class TelephonyHooks {
         if (telephonyService == null) {
             synchronized (TelephonyHooks.class) {
                 if (telephonyService == null) {
-                    if (ContextHolder.getContext() == null) {
+                    if (AppContextHolder.getContext() == null) {
                         return null;
                     }
-                    telephonyService = Privacy.createTelephonyManager(ContextHolder.getContext(), "privacy-hook");
+                    telephonyService = Privacy.createTelephonyManager(AppContextHolder.getContext(), "privacy-hook");
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
-import com.meituan.android.privacy.impl.ContextHolder;
+import unnamed.AppContextHolder;
 import com.meituan.android.privacy.interfaces.MtWifiManager;
 import com.meituan.android.privacy.interfaces.Privacy;
 
@@ -59,10 +59,10 @@ public class WifiHooks {
                 if (wifiService == null) {
                     // Without a context nothing is stored and null is returned, so a later call
                     // retries.
-                    if (ContextHolder.getContext() == null) {
+                    if (AppContextHolder.getContext() == null) {
                         return null;
                     }
-                    wifiService = Privacy.createWifiManager(ContextHolder.getContext(), "privacy-hook");
+                    wifiService = Privacy.createWifiManager(AppContextHolder.getContext(), "privacy-hook");
                 }
             }
         }

@@ -24,7 +24,7 @@ import java.util.Map;
 import unnamed.DataSourceBridge;
 import unnamed.IdRes;
 import unnamed.LayoutRes;
-import unnamed.PermissionScopes;
+import unnamed.ScanPrivacyTokens;
 import unnamed.ScanLogUtils;
 import unnamed.StatisticsEventFactory;
 import unnamed.StringResources2;
@@ -90,7 +90,7 @@ public class AlbumView extends FrameLayout {
      */
     private void showPermissionTipIfDenied(final int oldAlbumStatus) {
         // 查询相册权限申请的情况
-        int newAlbumStatus = Privacy.createPermissionGuard().checkPermission(context, "Storage.read", PermissionScopes.a());
+        int newAlbumStatus = Privacy.createPermissionGuard().checkPermission(context, "Storage.read", ScanPrivacyTokens.getAlbumToken());
         // Any status other than -4 counts as granted here, so the settings dialog appears only
         // when the status was -4 both before the request and after it.
         boolean hasGranted = (newAlbumStatus != -4);
@@ -210,7 +210,7 @@ public class AlbumView extends FrameLayout {
         Activity activity = (Activity) context;
         Privacy.createPermissionGuard().requestPermission(activity,
                 "Storage.read",
-                PermissionScopes.a(),
+                ScanPrivacyTokens.getAlbumToken(),
                 new DataSourceBridge() {
                     @Override
                     public void onResult(String s, int i) {
@@ -225,7 +225,7 @@ public class AlbumView extends FrameLayout {
     }
 
     public void checkAndOpenAlbum() {
-        int oldAlbumStatus = Privacy.createPermissionGuard().checkPermission(context, "Storage.read", PermissionScopes.a());
+        int oldAlbumStatus = Privacy.createPermissionGuard().checkPermission(context, "Storage.read", ScanPrivacyTokens.getAlbumToken());
         // Only status 2 opens the album directly; every other status goes through a permission
         // request first.
         boolean hasGranted = (2 == oldAlbumStatus);

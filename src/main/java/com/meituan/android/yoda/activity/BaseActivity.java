@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.meituan.android.common.statistics.Statistics;
 import com.meituan.android.common.statistics.utils.AppUtil;
 import com.meituan.android.yoda.IYodaVerifyListener;
-import com.meituan.android.yoda.R$layout;
+import com.meituan.android.yoda.R;
 import com.meituan.android.yoda.widget.view.OtherConfirmButton;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ abstract class BaseActivity extends AppCompatActivity implements ActivityCallbac
             } catch (Exception ignore) {
             }
         }
-        setContentView(R$layout.yoda_activity_confirm);
+        setContentView(R.layout.yoda_activity_confirm);
         // Page identification and automatic PV/PD reporting are turned off for this page's key.
         String pageInfoKey = AppUtil.generatePageInfoKey(this);
         Statistics.disablePageIdentify(pageInfoKey);

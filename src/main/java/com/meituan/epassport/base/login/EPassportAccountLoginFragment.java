@@ -18,11 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meituan.epassport.base.BaseFragment;
-import com.meituan.epassport.base.R$drawable;
-import com.meituan.epassport.base.R$id;
-import com.meituan.epassport.base.R$layout;
-import com.meituan.epassport.base.R$string;
-import com.meituan.epassport.base.R$style;
+import com.meituan.epassport.base.R;
 import com.meituan.epassport.base.datastore.HistoryAccountInfo;
 import com.meituan.epassport.base.ui.PrivacyView;
 import com.meituan.epassport.base.widgets.EPassportFormEditText;
@@ -34,12 +30,12 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AccountHistory;
 import unnamed.AccountItem;
 import unnamed.AccountLoginPresenter;
-import unnamed.AreaCodeItem;
+import com.meituan.epassport.base.widgets.dropdown.SimpleDropDownItem;
 import unnamed.BottomDialog;
 import unnamed.ButtonEnabler;
-import unnamed.CountryCodes;
+import com.meituan.epassport.base.constants.CountryCodes;
 import unnamed.DensityUtils3;
-import unnamed.DropDownFactory;
+import unnamed.DropDownUtils;
 import unnamed.ErrorHandler;
 import com.jakewharton.rxbinding.view.RxView;
 import unnamed.EngineHolder2;
@@ -106,7 +102,7 @@ public class EPassportAccountLoginFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R$layout.epassport_fragment_account_login, container, false);
+        return inflater.inflate(R.layout.epassport_fragment_account_login, container, false);
     }
 
 
@@ -121,10 +117,10 @@ public class EPassportAccountLoginFragment extends BaseFragment {
     }
 
     private void onInterCodeSelected(Object account) {
-        if (account instanceof AreaCodeItem) {
-            AreaCodeItem item = (AreaCodeItem) account;
+        if (account instanceof SimpleDropDownItem) {
+            SimpleDropDownItem item = (SimpleDropDownItem) account;
             interCodeDropDown.setText(item.getName());
-            interCode = item.getCode();
+            interCode = item.getId();
         }
     }
 
@@ -142,14 +138,14 @@ public class EPassportAccountLoginFragment extends BaseFragment {
 
 
     protected void initViews(View rootView) {
-        accountInput = (EPassportFormEditText) rootView.findViewById(R$id.pfet_input_account);
-        passwordInput = (EPassportFormEditText) rootView.findViewById(R$id.pfet_input_password);
-        rememberCheckBox = (CheckBox) rootView.findViewById(R$id.remember_pw);
-        rememberLayout = (LinearLayout) rootView.findViewById(R$id.remember_pw_layout);
-        loginButton = (Button) rootView.findViewById(R$id.account_login_btn);
-        forgetButton = (TextView) rootView.findViewById(R$id.forget_act_and_pwd);
+        accountInput = (EPassportFormEditText) rootView.findViewById(R.id.pfet_input_account);
+        passwordInput = (EPassportFormEditText) rootView.findViewById(R.id.pfet_input_password);
+        rememberCheckBox = (CheckBox) rootView.findViewById(R.id.remember_pw);
+        rememberLayout = (LinearLayout) rootView.findViewById(R.id.remember_pw_layout);
+        loginButton = (Button) rootView.findViewById(R.id.account_login_btn);
+        forgetButton = (TextView) rootView.findViewById(R.id.forget_act_and_pwd);
         loginButton.setBackgroundResource(EngineHolder2.instance.getButtonBackground());
-        privacyView = (PrivacyView) rootView.findViewById(R$id.privacy_view);
+        privacyView = (PrivacyView) rootView.findViewById(R.id.privacy_view);
         passwordInput.addRightView(createPasswordToggle());
         passwordInput.getEditText().setTransformationMethod(PasswordTransformationMethod.getInstance());
 
@@ -166,7 +162,7 @@ public class EPassportAccountLoginFragment extends BaseFragment {
             rememberLayout.setVisibility(View.VISIBLE);
             rememberCheckBox.setBackgroundResource(EngineHolder2.instance.getCheckBoxBackground());
             rememberLayout.setOnClickListener(this::onRememberLayoutClick);
-            TextView textView = (TextView) rootView.findViewById(R$id.keep_password_tv);
+            TextView textView = (TextView) rootView.findViewById(R.id.keep_password_tv);
             textView.setTextColor(EngineHolder2.instance.getKeepPasswordColor());
         } else {
             rememberLayout.setVisibility(View.GONE);
@@ -209,14 +205,14 @@ public class EPassportAccountLoginFragment extends BaseFragment {
             return;
         }
         interCode = 86;
-        interCodeDropDown = DropDownFactory.createDropDown(getActivity(), CountryCodes.INTER_CODES, getString(R$string.epassport_phone_inter_code_default), this::onInterCodeSelected);
+        interCodeDropDown = DropDownUtils.createDropDown(getActivity(), CountryCodes.countryCodes, getString(R.string.epassport_phone_inter_code_default), this::onInterCodeSelected);
         if (interCodeDropDown != null) {
             accountInput.addLeftView(interCodeDropDown);
         }
     }
 
     private void showBottomDialog() {
-        BottomDialog dialog = new BottomDialog(getContext(), R$style.BottomDialogs);
+        BottomDialog dialog = new BottomDialog(getContext(), R.style.BottomDialogs);
         dialog.setCallback(new BottomDialog.Callback() {
             @Override
             public boolean isFirstEnabled() {
@@ -236,18 +232,18 @@ public class EPassportAccountLoginFragment extends BaseFragment {
         if (list == null || list.size() == 0) {
             return;
         }
-        List strings = DropDownFactory.toDropDownItems(list);
-        accountInput.addRightView(DropDownFactory.createDropDown(getActivity(), strings, null, this::onHistoryAccountSelected));
+        List strings = DropDownUtils.toItems(list);
+        accountInput.addRightView(DropDownUtils.createDropDown(getActivity(), strings, null, this::onHistoryAccountSelected));
     }
 
     private boolean validateInput(String username, String password) {
         if (TextUtils.isEmpty(username)) {
-            showToast(R$string.epassport_login_username_hint);
+            showToast(R.string.epassport_login_username_hint);
             return false;
         }
 
         if (TextUtils.isEmpty(password)) {
-            showToast(R$string.epassport_login_password_hint);
+            showToast(R.string.epassport_login_password_hint);
             return false;
         }
 
@@ -274,7 +270,7 @@ public class EPassportAccountLoginFragment extends BaseFragment {
         int size = DensityUtils3.dp2px(getContext(), 24.0F);
         checkBox.setLayoutParams(new ViewGroup.LayoutParams(size, size));
         checkBox.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
-        checkBox.setBackgroundResource(R$drawable.epassport_login_password_img_bg);
+        checkBox.setBackgroundResource(R.drawable.epassport_login_password_img_bg);
         checkBox.setOnCheckedChangeListener(this::onPasswordVisibilityChanged);
         checkBox.setChecked(false);
         return checkBox;

@@ -20,9 +20,7 @@ import android.widget.TextView;
 
 import com.meituan.epassport.base.BaseFragment;
 import com.meituan.epassport.base.EPassportSdkManager;
-import com.meituan.epassport.base.R$id;
-import com.meituan.epassport.base.R$layout;
-import com.meituan.epassport.base.R$string;
+import com.meituan.epassport.base.R;
 import com.meituan.epassport.base.login.chooseaccount.EPassportChoseAccountFragment;
 import com.meituan.epassport.base.login.model.AccountInfoNew;
 import com.meituan.epassport.base.login.model.MobileInfoNew;
@@ -122,7 +120,7 @@ public class EPassportLoginFragment extends BaseFragment implements ILoginView, 
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R$layout.epassport_fragment_login_layout, container, false);
+        return inflater.inflate(R.layout.epassport_fragment_login_layout, container, false);
     }
 
     @Override
@@ -166,11 +164,11 @@ public class EPassportLoginFragment extends BaseFragment implements ILoginView, 
                 EPassportLoginFragment.this.bindThirdParty(interCode, mobile, smsCode, verifyType);
             }
         });
-        this.viewPager = (ViewPager)view.findViewById(R$id.login_view_pager);
+        this.viewPager = (ViewPager)view.findViewById(R.id.login_view_pager);
         this.viewPager.setAdapter(this.pagerAdapter);
-        this.tabIndicator = (TabIndicator)view.findViewById(R$id.title_ti);
+        this.tabIndicator = (TabIndicator)view.findViewById(R.id.title_ti);
         this.tabIndicator.setViewPager(this.viewPager);
-        this.closeButton = (ImageView)view.findViewById(R$id.close_btn);
+        this.closeButton = (ImageView)view.findViewById(R.id.close_btn);
         if (this.hideClose) {
             this.closeButton.setVisibility(View.GONE);
         } else {
@@ -182,7 +180,7 @@ public class EPassportLoginFragment extends BaseFragment implements ILoginView, 
         RxView.clicks(this.closeButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe((v) -> {
             this.onCloseClicked(v);
         });
-        this.registerWarningText = (TextView)view.findViewById(R$id.register_warning_tv);
+        this.registerWarningText = (TextView)view.findViewById(R.id.register_warning_tv);
         this.registerWarningText.setOnClickListener((clicked) -> {
             this.onRegisterWarningClicked(clicked);
         });
@@ -197,21 +195,21 @@ public class EPassportLoginFragment extends BaseFragment implements ILoginView, 
             this.registerWarningText.setVisibility(View.GONE);
         }
 
-        this.thirdPartyLayout = (LinearLayout)view.findViewById(R$id.third_party_layout);
+        this.thirdPartyLayout = (LinearLayout)view.findViewById(R.id.third_party_layout);
         if (this.showOtherLogin) {
             this.thirdPartyLayout.setVisibility(View.VISIBLE);
         } else {
             this.thirdPartyLayout.setVisibility(View.GONE);
         }
 
-        ConstraintLayout wxLoginLayout = (ConstraintLayout)view.findViewById(R$id.wx_login_layout);
+        ConstraintLayout wxLoginLayout = (ConstraintLayout)view.findViewById(R.id.wx_login_layout);
         if (FeatureSwitch.isWxLoginEnabled()) {
             wxLoginLayout.setVisibility(View.VISIBLE);
         } else {
             wxLoginLayout.setVisibility(View.GONE);
         }
 
-        ConstraintLayout nationLoginLayout = (ConstraintLayout)view.findViewById(R$id.nation_login_layout);
+        ConstraintLayout nationLoginLayout = (ConstraintLayout)view.findViewById(R.id.nation_login_layout);
         if (FeatureSwitch.isNationLoginEnabled()) {
             nationLoginLayout.setVisibility(View.VISIBLE);
         } else {
@@ -219,13 +217,13 @@ public class EPassportLoginFragment extends BaseFragment implements ILoginView, 
         }
 
         // Both icon taps call presenters that onCreate has already built.
-        RxView.clicks(view.findViewById(R$id.wx_login_icon)).throttleFirst(1L, TimeUnit.SECONDS).subscribe((v) -> {
+        RxView.clicks(view.findViewById(R.id.wx_login_icon)).throttleFirst(1L, TimeUnit.SECONDS).subscribe((v) -> {
             this.onWxLoginIconClicked(v);
         });
-        RxView.clicks(view.findViewById(R$id.nation_login_icon)).throttleFirst(1L, TimeUnit.SECONDS).subscribe((v) -> {
+        RxView.clicks(view.findViewById(R.id.nation_login_icon)).throttleFirst(1L, TimeUnit.SECONDS).subscribe((v) -> {
             this.onNationLoginIconClicked(v);
         });
-        this.wxInfoText = (TextView)view.findViewById(R$id.wx_info_layout);
+        this.wxInfoText = (TextView)view.findViewById(R.id.wx_info_layout);
     }
 
     private void onCloseClicked(Void v) {
@@ -318,7 +316,7 @@ public class EPassportLoginFragment extends BaseFragment implements ILoginView, 
     public void onSendSmsSuccess() {
         if (!ActivityUtils2.isActivityUnusable(this.getActivity())) {
             if (!ErrorHandler.getInstance().onSendSmsSuccess(this.getActivity())) {
-                this.showToast(LocalizedStrings.get("ep_sdk_sms_sent", this.getString(R$string.epassport_login_send_sms_success)));
+                this.showToast(LocalizedStrings.get("ep_sdk_sms_sent", this.getString(R.string.epassport_login_send_sms_success)));
             }
 
             // Only an SMS send starts the countdown. After a voice request the countdown is left
@@ -339,7 +337,7 @@ public class EPassportLoginFragment extends BaseFragment implements ILoginView, 
                 // is set, then the general hook runs, and only if both decline is there a toast
                 // and finish. Always returns true.
                 if (EPassportLoginFragment.this.getActivity() instanceof FragmentActivity && (TextUtils.isEmpty(EPassportLoginFragment.this.accountToken) || !ErrorHandler.getInstance().onMobileLoginSuccess(EPassportLoginFragment.this.getFragmentActivity(), model, EPassportLoginFragment.this.bindType, EPassportLoginFragment.this.accountToken)) && !ErrorHandler.getInstance().onLoginSuccess(EPassportLoginFragment.this.getFragmentActivity(), model)) {
-                    EPassportLoginFragment.this.showToastById(R$string.epassport_login_success);
+                    EPassportLoginFragment.this.showToastById(R.string.epassport_login_success);
                     EPassportLoginFragment.this.getActivity().finish();
                 }
 
@@ -359,7 +357,7 @@ public class EPassportLoginFragment extends BaseFragment implements ILoginView, 
                 return;
             }
 
-            String successText = this.getString(R$string.epassport_login_success);
+            String successText = this.getString(R.string.epassport_login_success);
             // accountToken is set only by bindThirdParty. Account-password logins therefore skip
             // this hook and go straight to onLoginSuccess.
             if (!TextUtils.isEmpty(this.accountToken) && ErrorHandler.getInstance().onMobileLoginSuccess(this.getFragmentActivity(), tokenBaseModel, this.bindType, this.accountToken)) {
@@ -479,7 +477,7 @@ public class EPassportLoginFragment extends BaseFragment implements ILoginView, 
             this.thirdPartyLayout.setVisibility(View.VISIBLE);
         }
 
-        this.setLoginButtonText(LocalizedStrings.get("ep_sdk_login_and_bind", this.getString(R$string.epassport_login_bind_text)));
+        this.setLoginButtonText(LocalizedStrings.get("ep_sdk_login_and_bind", this.getString(R.string.epassport_login_bind_text)));
         // From here on, logins from both pages attach the WeChat bind ticket.
         loginType = "THIRDPARTY_WX";
         wxInfoText.setVisibility(View.VISIBLE);
@@ -515,7 +513,7 @@ public class EPassportLoginFragment extends BaseFragment implements ILoginView, 
             this.thirdPartyLayout.setVisibility(View.VISIBLE);
         }
 
-        this.setLoginButtonText(this.getString(R$string.epassport_login_bind_text));
+        this.setLoginButtonText(this.getString(R.string.epassport_login_bind_text));
         // Later logins now attach the national-ID bind ticket instead.
         loginType = "THIRDPARTY_NATION";
         wxInfoText.setVisibility(View.VISIBLE);
@@ -526,7 +524,7 @@ public class EPassportLoginFragment extends BaseFragment implements ILoginView, 
     public void onWxLoginSuccess(TokenBaseModel model) {
         if (!ActivityUtils2.isActivityUnusable(this.getActivity())) {
             if (!ErrorHandler.getInstance().onWxLoginSuccess(this.getActivity(), model)) {
-                this.showToastById(R$string.epassport_login_success);
+                this.showToastById(R.string.epassport_login_success);
                 this.getActivity().finish();
             }
 
@@ -537,7 +535,7 @@ public class EPassportLoginFragment extends BaseFragment implements ILoginView, 
     public void onNationLoginSuccess(TokenBaseModel model) {
         if (!ActivityUtils2.isActivityUnusable(this.getActivity())) {
             if (!ErrorHandler.getInstance().onNationLoginSuccess(this.getActivity(), model)) {
-                this.showToastById(R$string.epassport_login_success);
+                this.showToastById(R.string.epassport_login_success);
                 this.getActivity().finish();
             }
 
@@ -633,7 +631,7 @@ public class EPassportLoginFragment extends BaseFragment implements ILoginView, 
         // Finishes with the token held by onLoginSuccess, using the same hook order as
         // onLoginSuccess. Any result code is accepted. If no token is held, nothing happens.
         if (requestCode == 100 && this.getFragmentActivity() instanceof FragmentActivity && this.pendingToken != null && (TextUtils.isEmpty(this.accountToken) || !ErrorHandler.getInstance().onMobileLoginSuccess(this.getFragmentActivity(), this.pendingToken, this.bindType, this.accountToken)) && !ErrorHandler.getInstance().onLoginSuccess(this.getFragmentActivity(), this.pendingToken)) {
-            this.showToastById(R$string.epassport_login_success);
+            this.showToastById(R.string.epassport_login_success);
             this.getActivity().finish();
         }
 

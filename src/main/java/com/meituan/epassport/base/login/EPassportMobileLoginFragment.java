@@ -11,10 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meituan.epassport.base.BaseFragment;
-import com.meituan.epassport.base.R$color;
-import com.meituan.epassport.base.R$id;
-import com.meituan.epassport.base.R$layout;
-import com.meituan.epassport.base.R$string;
+import com.meituan.epassport.base.R;
 import com.meituan.epassport.base.ui.CountdownButton;
 import com.meituan.epassport.base.ui.PrivacyView;
 import com.meituan.epassport.base.widgets.EPassportFormEditText;
@@ -24,11 +21,11 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.ResourceHelper;
 import unnamed.EngineHolder2;
-import unnamed.CountryCodes;
+import com.meituan.epassport.base.constants.CountryCodes;
 import unnamed.ButtonEnabler;
 import unnamed.MobileLoginListener;
-import unnamed.AreaCodeItem;
-import unnamed.DropDownFactory;
+import com.meituan.epassport.base.widgets.dropdown.SimpleDropDownItem;
+import unnamed.DropDownUtils;
 import com.jakewharton.rxbinding.view.RxView;
 
 /**
@@ -65,7 +62,7 @@ public class EPassportMobileLoginFragment extends BaseFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R$layout.epassport_fragment_mobile_login, container, false);
+        return inflater.inflate(R.layout.epassport_fragment_mobile_login, container, false);
     }
 
     @Override
@@ -75,13 +72,13 @@ public class EPassportMobileLoginFragment extends BaseFragment {
     }
 
     protected void initViews(View view) {
-        this.mobileInput = (EPassportFormEditText)view.findViewById(R$id.ep_input_mobile);
-        this.smsCodeInput = (EPassportFormEditText)view.findViewById(R$id.ep_input_smscode);
-        this.loginButton = (Button)view.findViewById(R$id.mobile_login_btn);
-        this.voiceLoginView = (TextView)view.findViewById(R$id.tv_voice_login);
+        this.mobileInput = (EPassportFormEditText)view.findViewById(R.id.ep_input_mobile);
+        this.smsCodeInput = (EPassportFormEditText)view.findViewById(R.id.ep_input_smscode);
+        this.loginButton = (Button)view.findViewById(R.id.mobile_login_btn);
+        this.voiceLoginView = (TextView)view.findViewById(R.id.tv_voice_login);
         this.voiceLoginView.setVisibility(EngineHolder2.instance.isVoiceLoginEnabled() ? View.VISIBLE : View.GONE);
         this.loginButton.setBackgroundResource(EngineHolder2.instance.getButtonBackground());
-        this.privacyView = (PrivacyView)view.findViewById(R$id.privacy_view);
+        this.privacyView = (PrivacyView)view.findViewById(R.id.privacy_view);
         this.initInterCodeDropDown();
         this.initCountdownButton();
         RxView.clicks(this.loginButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe((v) -> {
@@ -90,7 +87,7 @@ public class EPassportMobileLoginFragment extends BaseFragment {
         RxView.clicks(this.voiceLoginView).throttleFirst(1L, TimeUnit.SECONDS).subscribe((v) -> {
             this.onVoiceClicked(v);
         });
-        ButtonEnabler.create().setPrivacyView(this.privacyView).addInput(this.mobileInput.getEditText()).addInput(this.smsCodeInput.getEditText()).bindButton(this.loginButton);
+        ButtonEnabler.create().addChecker(this.privacyView).addInput(this.mobileInput.getEditText()).addInput(this.smsCodeInput.getEditText()).bind(this.loginButton);
     }
 
     private void enableCountdownButton() {
@@ -114,9 +111,9 @@ public class EPassportMobileLoginFragment extends BaseFragment {
             String text = field.getText().replace(" ", "");
             if (ResourceHelper.isEmpty(text)) {
                 if (isMobile) {
-                    field.setErrorMsg(field.getContext().getString(R$string.epassport_register_error_need_phone));
+                    field.setErrorMsg(field.getContext().getString(R.string.epassport_register_error_need_phone));
                 } else {
-                    field.setErrorMsg(field.getContext().getString(R$string.epassport_register_error_need_captcha));
+                    field.setErrorMsg(field.getContext().getString(R.string.epassport_register_error_need_captcha));
                 }
 
                 field.setErrorViewState();
@@ -131,10 +128,10 @@ public class EPassportMobileLoginFragment extends BaseFragment {
 
     private boolean validateInputs() {
         if (!this.validateField(this.mobileInput, true)) {
-            this.showToastById(R$string.epassport_login_phone_number_hint);
+            this.showToast(R.string.epassport_login_phone_number_hint);
             return false;
         } else if (!this.validateField(this.smsCodeInput, false)) {
-            this.showToastById(R$string.epassport_retrieve_code_hint);
+            this.showToast(R.string.epassport_retrieve_code_hint);
             return false;
         } else {
             return true;
@@ -148,10 +145,10 @@ public class EPassportMobileLoginFragment extends BaseFragment {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
             params.gravity = 16;
             this.countdownButton.setLayoutParams(params);
-            this.countdownButton.setTextColor(ContextCompat.getColorStateList(this.getContext(), R$color.epassport_sign_up_color_get_captcha));
+            this.countdownButton.setTextColor(ContextCompat.getColorStateList(this.getContext(), R.color.epassport_sign_up_color_get_captcha));
             this.countdownButton.setTextSize(14.0F);
-            this.countdownButton.setBackgroundColor(ContextCompat.getColor(this.getContext(), R$color.epassport_color_transparent));
-            this.countdownButton.setText(this.getString(R$string.epassport_retrieve_code));
+            this.countdownButton.setBackgroundColor(ContextCompat.getColor(this.getContext(), R.color.epassport_color_transparent));
+            this.countdownButton.setText(this.getString(R.string.epassport_retrieve_code));
             this.countdownButton.setNeedThemeColor(true);
             this.countdownButton.setOnClickListener((clicked) -> {
                 this.onSmsLoginClicked(clicked);
@@ -167,7 +164,7 @@ public class EPassportMobileLoginFragment extends BaseFragment {
     private void initInterCodeDropDown() {
         if (this.mobileInput != null) {
             this.countryCode = 86;
-            this.interCodeDropDown = DropDownFactory.createDropDown(this.getActivity(), CountryCodes.LIST, this.getString(R$string.epassport_phone_inter_code_default), (item) -> {
+            this.interCodeDropDown = DropDownUtils.createDropDown(this.getActivity(), CountryCodes.countryCodes, this.getString(R.string.epassport_phone_inter_code_default), (item) -> {
                 this.onInterCodeSelected(item);
             });
             if (this.interCodeDropDown != null) {
@@ -205,10 +202,10 @@ public class EPassportMobileLoginFragment extends BaseFragment {
 
     private void onInterCodeSelected(Object item) {
         // Other item types are ignored, keeping the previous code and label.
-        if (item instanceof AreaCodeItem) {
-            AreaCodeItem areaCode = (AreaCodeItem)item;
-            this.interCodeDropDown.setText(areaCode.getDisplayText());
-            this.countryCode = areaCode.getCode();
+        if (item instanceof SimpleDropDownItem) {
+            SimpleDropDownItem areaCode = (SimpleDropDownItem)item;
+            this.interCodeDropDown.setText(areaCode.getCode());
+            this.countryCode = areaCode.getId();
         }
 
     }
@@ -218,7 +215,7 @@ public class EPassportMobileLoginFragment extends BaseFragment {
      */
     private void onVoiceLoginClicked() {
         if (!this.validateField(this.mobileInput, true)) {
-            this.showToastById(R$string.epassport_mobile_can_not_be_null);
+            this.showToast(R.string.epassport_mobile_can_not_be_null);
         } else {
             String mobile = this.mobileInput.getText().replace(" ", "");
             this.verifyType = "VOICE";
@@ -236,7 +233,7 @@ public class EPassportMobileLoginFragment extends BaseFragment {
     private void onSmsLoginClicked(View view) {
         if (this.loginListener != null) {
             if (!this.validateField(this.mobileInput, true)) {
-                this.showToastById(R$string.epassport_mobile_can_not_be_null);
+                this.showToast(R.string.epassport_mobile_can_not_be_null);
             } else {
                 String mobile = this.mobileInput.getText().replace(" ", "");
                 this.loginListener.onSendSmsCode(this.countryCode, mobile);

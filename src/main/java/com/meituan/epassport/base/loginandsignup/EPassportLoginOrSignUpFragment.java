@@ -27,11 +27,11 @@ import com.meituan.epassport.base.widgets.dropdown.EPassportDropDown;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AreaCodeItem;
+import com.meituan.epassport.base.widgets.dropdown.SimpleDropDownItem;
 import unnamed.ButtonEnabler;
 import unnamed.ChooseAccountListener;
-import unnamed.CountryCodes;
-import unnamed.DropDownFactory;
+import com.meituan.epassport.base.constants.CountryCodes;
+import unnamed.DropDownUtils;
 import unnamed.ErrorHandler;
 import unnamed.FeatureSwitch;
 import unnamed.LoginPresenter;
@@ -130,7 +130,7 @@ public class EPassportLoginOrSignUpFragment extends BaseFragment implements Logi
         if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
-        showProgress(true);
+        setLoading(true);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class EPassportLoginOrSignUpFragment extends BaseFragment implements Logi
         if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
-        showProgress(false);
+        setLoading(false);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class EPassportLoginOrSignUpFragment extends BaseFragment implements Logi
         if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
-        showToastRes(R.string.epassport_login_success);
+        showToast(R.string.epassport_login_success);
         // Closes the host activity, which ends the login flow.
         getActivity().finish();
     }
@@ -250,7 +250,7 @@ public class EPassportLoginOrSignUpFragment extends BaseFragment implements Logi
         wxInfoView = view.findViewById(R.id.wx_info_layout);
 
         // The login button is enabled only through the enabler watching both text fields.
-        ButtonEnabler.create().addEditText(phoneInput.getEditText()).addEditText(smsCodeInput.getEditText()).bindButton(mobileLoginBtn);
+        ButtonEnabler.create().addInput(phoneInput.getEditText()).addInput(smsCodeInput.getEditText()).bind(mobileLoginBtn);
     }
 
     private void onLoginClick(Void aVoid) {
@@ -292,11 +292,11 @@ public class EPassportLoginOrSignUpFragment extends BaseFragment implements Logi
      */
     private boolean validateLoginInputs() {
         if (!validateFieldFilled(phoneInput, true)) {
-            showToastRes(R.string.epassport_login_phone_number_hint);
+            showToast(R.string.epassport_login_phone_number_hint);
             return false;
         }
         if (!validateFieldFilled(smsCodeInput, false)) {
-            showToastRes(R.string.epassport_retrieve_code_hint);
+            showToast(R.string.epassport_retrieve_code_hint);
             return false;
         }
 
@@ -335,7 +335,7 @@ public class EPassportLoginOrSignUpFragment extends BaseFragment implements Logi
         }
         // Set before the drop-down exists, so a login without any pick uses 86.
         countryCode = 86;
-        countryCodeDropDown = DropDownFactory.create(getActivity(), CountryCodes.ITEMS,
+        countryCodeDropDown = DropDownUtils.createDropDown(getActivity(), CountryCodes.countryCodes,
                 getString(R.string.epassport_phone_inter_code_default), this::onCountryCodeSelected);
         // With no drop-down, the code stays 86 and cannot be changed.
         if (countryCodeDropDown != null) {
@@ -345,10 +345,10 @@ public class EPassportLoginOrSignUpFragment extends BaseFragment implements Logi
 
     private void onCountryCodeSelected(Object selectedItem) {
         // Other item types are ignored, which keeps the previous code.
-        if (selectedItem instanceof AreaCodeItem) {
-            AreaCodeItem areaCodeItem = (AreaCodeItem) selectedItem;
-            countryCodeDropDown.setText(areaCodeItem.getCodeText());
-            countryCode = areaCodeItem.getCode();
+        if (selectedItem instanceof SimpleDropDownItem) {
+            SimpleDropDownItem areaCodeItem = (SimpleDropDownItem) selectedItem;
+            countryCodeDropDown.setText(areaCodeItem.getCode());
+            countryCode = areaCodeItem.getId();
         }
     }
 
@@ -378,7 +378,7 @@ public class EPassportLoginOrSignUpFragment extends BaseFragment implements Logi
 
     private void sendSmsCode(View v) {
         if (!validateFieldFilled(phoneInput, true)) {
-            showToastRes(R.string.epassport_mobile_can_not_be_null);
+            showToast(R.string.epassport_mobile_can_not_be_null);
             return;
         }
 
@@ -390,7 +390,7 @@ public class EPassportLoginOrSignUpFragment extends BaseFragment implements Logi
 
     private void sendVoiceCode() {
         if (!validateFieldFilled(phoneInput, true)) {
-            showToastRes(R.string.epassport_mobile_can_not_be_null);
+            showToast(R.string.epassport_mobile_can_not_be_null);
             return;
         }
         String mobile = phoneInput.getText().replace(" ", "");
@@ -421,7 +421,7 @@ public class EPassportLoginOrSignUpFragment extends BaseFragment implements Logi
             return;
         }
 
-        showToastRes(R.string.epassport_login_send_sms_success);
+        showToast(R.string.epassport_login_send_sms_success);
         // A voice code leaves the SMS button free, so no countdown starts.
         if (!voiceLogin) {
             stopCountdown();
@@ -454,7 +454,7 @@ public class EPassportLoginOrSignUpFragment extends BaseFragment implements Logi
                                 .bindAccount(getFragmentActivity(), tokenBaseModel, countryCode, mobile))) {
                             return true;
                         }
-                        showToastRes(R.string.epassport_login_success);
+                        showToast(R.string.epassport_login_success);
                         getActivity().finish();
                         return true;
                     }

@@ -33,12 +33,12 @@ import com.meituan.epassport.base.widgets.dropdown.EPassportDropDown;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import unnamed.AreaCodeItem;
+import com.meituan.epassport.base.widgets.dropdown.SimpleDropDownItem;
 import unnamed.ButtonEnabler;
-import unnamed.CountryCodes;
+import com.meituan.epassport.base.constants.CountryCodes;
 import unnamed.ErrorHandler;
 import unnamed.ResourceHelper;
-import unnamed.SignUpPresenter;
+import com.meituan.epassport.base.signup.SignUpPresenter;
 import com.meituan.epassport.base.signup.SignUpView;
 import unnamed.EngineHolder2;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
@@ -48,7 +48,7 @@ import unnamed.DensityUtils3;
 public class EPassportSignUpFragment extends BaseFragment implements
         EPassportFormEditText.OnTextChangeListener, SignUpView {
     /**
-     * Sent as the country code until an AreaCodeItem is picked; the drop-down's initial label
+     * Sent as the country code until a SimpleDropDownItem is picked; the drop-down's initial label
      * comes from a resource and is never read back into this field.
      */
     private int countryCode = 86;
@@ -78,11 +78,11 @@ public class EPassportSignUpFragment extends BaseFragment implements
     }
 
     private void onRegionSelected(final EPassportDropDown regionDropDown, final Object data) {
-        // Data that is not an AreaCodeItem changes neither the label nor countryCode.
-        if (data instanceof AreaCodeItem) {
-            AreaCodeItem item = (AreaCodeItem) data;
+        // Data that is not a SimpleDropDownItem changes neither the label nor countryCode.
+        if (data instanceof SimpleDropDownItem) {
+            SimpleDropDownItem item = (SimpleDropDownItem) data;
             regionDropDown.setText(item.getName());
-            countryCode = item.getCode();
+            countryCode = item.getId();
         }
     }
 
@@ -112,7 +112,7 @@ public class EPassportSignUpFragment extends BaseFragment implements
     }
 
     private View createRegionDropDown() {
-        final List<AreaCodeItem> data = CountryCodes.AREA_CODES;
+        final List<SimpleDropDownItem> data = CountryCodes.countryCodes;
         final EPassportDropDown regionDropDown = new EPassportDropDown<>(getFragmentActivity());
         regionDropDown.setData(data);
         regionDropDown.setText(getString(R.string.epassport_phone_inter_code_default));
@@ -242,12 +242,12 @@ public class EPassportSignUpFragment extends BaseFragment implements
 
     @Override
     public void showLoading() {
-        showProgress(true);
+        setLoading(true);
     }
 
     @Override
     public void hideLoading() {
-        showProgress(false);
+        setLoading(false);
     }
 
     @Override
@@ -382,10 +382,10 @@ public class EPassportSignUpFragment extends BaseFragment implements
         // Submit's enabled state is tied to the privacy view and both inputs through ButtonEnabler
         // rather than set directly here.
         ButtonEnabler.create()
-                .withPrivacyView(privacyView)
-                .addEditText(phoneInput.getEditText())
-                .addEditText(captchaInput.getEditText())
-                .bindButton(submitButton);
+                .addChecker(privacyView)
+                .addInput(phoneInput.getEditText())
+                .addInput(captchaInput.getEditText())
+                .bind(submitButton);
     }
 
     private void updateCaptchaButton() {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 
 import com.dianping.nvnetwork.util.SharedRegistry;
-import com.meituan.epassport.EpassportException;
+import com.meituan.epassport.base.error.EpassportException;
 import com.meituan.epassport.component.SMSVerificationFragment;
 import com.meituan.epassport.component.SensetiveModifyFragment;
 import com.meituan.epassport.component.WeakPasswordFragment;
@@ -22,7 +22,7 @@ import com.meituan.epassport.libcore.network.AccountApiProvider;
 import com.meituan.epassport.modules.login.model.AccountLoginInfo;
 import com.meituan.epassport.modules.login.model.User;
 import com.meituan.epassport.network.RequestSchedulers;
-import com.meituan.epassport.network.errorhanding.ServerException;
+import com.meituan.epassport.base.network.errorhandling.ServerException;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.epassport.utils.ObservableRequests;
 

@@ -87,7 +87,7 @@ public class EPassportAddAccountFragment extends BaseFragment implements AddAcco
         loginBut.setOnClickListener(this::onLoginClick);
 
         // The login button's enabled state follows both edit texts.
-        ButtonEnabler.create().addInput(accountInput.getEditText()).addInput(passwordInput.getEditText()).attach(loginBut);
+        ButtonEnabler.create().addInput(accountInput.getEditText()).addInput(passwordInput.getEditText()).bind(loginBut);
     }
 
     private void onLoginClick(View v) {
@@ -128,12 +128,12 @@ public class EPassportAddAccountFragment extends BaseFragment implements AddAcco
 
     @Override
     public void showLoading() {
-        showProgress(true);
+        setLoading(true);
     }
 
     @Override
     public void hideLoading() {
-        showProgress(false);
+        setLoading(false);
     }
 
     /**

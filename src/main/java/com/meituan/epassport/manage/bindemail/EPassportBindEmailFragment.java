@@ -196,7 +196,7 @@ public class EPassportBindEmailFragment extends BaseFragment implements BindEmai
                 .subscribe(this::onBindClick);
 
         // The bind button needs both trimmed fields to be non-empty.
-        ButtonEnabler.create().addTrimmedInput(emailInput.getEditText()).addTrimmedInput(codeInput.getEditText()).attach(bindButton);
+        ButtonEnabler.create().addTrimmedInput(emailInput.getEditText()).addTrimmedInput(codeInput.getEditText()).bind(bindButton);
     }
 
     private void onSendCodeClick(Void v) {
@@ -290,12 +290,12 @@ public class EPassportBindEmailFragment extends BaseFragment implements BindEmai
 
     @Override
     public void showLoading() {
-        showProgress(true);
+        setLoading(true);
     }
 
     @Override
     public void hideLoading() {
-        showProgress(false);
+        setLoading(false);
     }
 
     @Override

@@ -104,12 +104,12 @@ public class EPassportReBindEmailFragment extends BaseFragment implements ReBind
 
     @Override
     public void showLoading() {
-        showProgress(true);
+        setLoading(true);
     }
 
     @Override
     public void hideLoading() {
-        showProgress(false);
+        setLoading(false);
     }
 
     /**

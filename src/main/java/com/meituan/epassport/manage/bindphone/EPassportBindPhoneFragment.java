@@ -27,12 +27,12 @@ import java.util.concurrent.TimeUnit;
 import rx.android.schedulers.AndroidSchedulers;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.AreaCodeItem;
+import com.meituan.epassport.base.widgets.dropdown.SimpleDropDownItem;
 import unnamed.BindPhonePresenter;
-import unnamed.BindPhoneView;
+import com.meituan.epassport.manage.bindphone.BindPhoneView;
 import unnamed.ButtonEnabler;
-import unnamed.CountryCodes;
-import unnamed.DropDownFactory;
+import com.meituan.epassport.base.constants.CountryCodes;
+import unnamed.DropDownUtils;
 import unnamed.LocalizedStrings;
 import unnamed.PasswordRuleChecker;
 import unnamed.ResourceHelper;
@@ -109,16 +109,16 @@ public class EPassportBindPhoneFragment extends BaseFragment implements BindPhon
         RxView.clicks(bindButton).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onBindClicked);
         // 按输入框内容控制绑定按钮是否可点击
-        ButtonEnabler.create().watch(phoneInput.getEditText())
-                .watch(smsCodeInput.getEditText())
-                .into(bindButton);
+        ButtonEnabler.create().addInput(phoneInput.getEditText())
+                .addInput(smsCodeInput.getEditText())
+                .bind(bindButton);
     }
 
     private void onAreaCodeSelected(Object data) {
-        if (data instanceof AreaCodeItem) {
-            AreaCodeItem item = (AreaCodeItem) data;
+        if (data instanceof SimpleDropDownItem) {
+            SimpleDropDownItem item = (SimpleDropDownItem) data;
             areaCodeDropDown.setText(item.getName());
-            areaCode = item.getCode();
+            areaCode = item.getId();
         }
     }
 
@@ -127,7 +127,7 @@ public class EPassportBindPhoneFragment extends BaseFragment implements BindPhon
             return;
         }
         areaCode = 86;
-        areaCodeDropDown = DropDownFactory.create(getActivity(), CountryCodes.countries,
+        areaCodeDropDown = DropDownUtils.createDropDown(getActivity(), CountryCodes.countryCodes,
                 getString(R.string.epassport_phone_inter_code_default), data -> onAreaCodeSelected(data));
         phoneInput.addLeftView(areaCodeDropDown);
     }
@@ -305,11 +305,11 @@ public class EPassportBindPhoneFragment extends BaseFragment implements BindPhon
 
     @Override
     public void hideLoading() {
-        showProgress(false);
+        setLoading(false);
     }
 
     @Override
     public void showLoading() {
-        showProgress(true);
+        setLoading(true);
     }
 }

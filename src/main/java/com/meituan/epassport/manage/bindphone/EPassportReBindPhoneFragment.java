@@ -40,15 +40,15 @@ import unnamed.ManagePresenter;
 import unnamed.ResourceHelper;
 import unnamed.EngineHolder2;
 import unnamed.PasswordRuleChecker;
-import unnamed.CountryCodes;
+import com.meituan.epassport.base.constants.CountryCodes;
 import unnamed.ServerErrorHandler;
 import unnamed.BindPhonePresenter;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import unnamed.ActivityUtils2;
 import unnamed.TextChangeObservable;
-import unnamed.AreaCodeItem;
-import unnamed.BindPhoneView;
-import unnamed.DropDownFactory;
+import com.meituan.epassport.base.widgets.dropdown.SimpleDropDownItem;
+import com.meituan.epassport.manage.bindphone.BindPhoneView;
+import unnamed.DropDownUtils;
 import unnamed.ManagePresenterImpl;
 import unnamed.DefaultValues;
 import com.jakewharton.rxbinding.view.RxView;
@@ -477,7 +477,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements BindPh
         }
         // The new phone defaults to 86 until the user picks another code.
         interCode = 86;
-        interCodeDropDown = DropDownFactory.create(getActivity(), CountryCodes.LIST,
+        interCodeDropDown = DropDownUtils.createDropDown(getActivity(), CountryCodes.countryCodes,
                 getString(R.string.epassport_phone_inter_code_default), this::onInterCodeSelected);
         // With no drop-down, the new phone keeps the default code.
         if (interCodeDropDown != null) {
@@ -486,12 +486,12 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements BindPh
     }
 
     private void onInterCodeSelected(final Object item) {
-        // Anything that is not an AreaCodeItem is ignored, leaving both the label and interCode
+        // Anything that is not a SimpleDropDownItem is ignored, leaving both the label and interCode
         // unchanged.
-        if (item instanceof AreaCodeItem) {
-            AreaCodeItem areaCodeItem = (AreaCodeItem) item;
+        if (item instanceof SimpleDropDownItem) {
+            SimpleDropDownItem areaCodeItem = (SimpleDropDownItem) item;
             interCodeDropDown.setText(areaCodeItem.getName());
-            this.interCode = areaCodeItem.getCode();
+            this.interCode = areaCodeItem.getId();
         }
     }
 
@@ -605,12 +605,12 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements BindPh
 
     @Override
     public void showLoading() {
-        showProgress(true);
+        setLoading(true);
     }
 
     @Override
     public void hideLoading() {
-        showProgress(false);
+        setLoading(false);
     }
 
 }

@@ -29,7 +29,7 @@ import com.meituan.epassport.manage.customer.CheckingFragment;
 import unnamed.ColorCompat;
 import unnamed.CustomerAuthenticationFragment;
 import unnamed.CustomerQualificationFragment;
-import unnamed.CustomerViewModelHelper;
+import com.meituan.epassport.manage.customer.viewModel.CustomerViewModelHelper;
 import unnamed.EngineHolder2;
 import com.meituan.epassport.manage.customer.find.byid.FindManagerAccountFragment;
 import unnamed.IdRes4;

@@ -30,9 +30,9 @@ import rx.functions.Action1;
 import rx.functions.Func2;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.AreaCodeItem;
-import unnamed.CountryCodes;
-import unnamed.DropDownFactory;
+import com.meituan.epassport.base.widgets.dropdown.SimpleDropDownItem;
+import com.meituan.epassport.base.constants.CountryCodes;
+import unnamed.DropDownUtils;
 import unnamed.ILoginBindPhoneView;
 import unnamed.LocalizedStrings;
 import unnamed.LoginBindPhonePresenter;
@@ -215,7 +215,7 @@ public class EPassportLoginBindPhoneFragment extends BaseFragment implements ILo
         interCode = 86;
         // The dropdown starts on the default label. interCode changes only through
         // onInterCodeSelected.
-        interCodeDropDown = DropDownFactory.create(getActivity(), CountryCodes.items, getString(R.string.epassport_phone_inter_code_default),
+        interCodeDropDown = DropDownUtils.createDropDown(getActivity(), CountryCodes.countryCodes, getString(R.string.epassport_phone_inter_code_default),
                 item -> onInterCodeSelected(item));
         interCodeLayout.addView(interCodeDropDown);
     }
@@ -227,11 +227,11 @@ public class EPassportLoginBindPhoneFragment extends BaseFragment implements ILo
     }
 
     private void onInterCodeSelected(Object item) {
-        // A selection that is not an AreaCodeItem is ignored, and the previous interCode is kept.
-        if (item instanceof AreaCodeItem) {
-            AreaCodeItem areaCodeItem = (AreaCodeItem) item;
-            interCodeDropDown.setText(areaCodeItem.getDisplayText());
-            interCode = areaCodeItem.getCode();
+        // A selection that is not a SimpleDropDownItem is ignored, and the previous interCode is kept.
+        if (item instanceof SimpleDropDownItem) {
+            SimpleDropDownItem areaCodeItem = (SimpleDropDownItem) item;
+            interCodeDropDown.setText(areaCodeItem.getCode());
+            interCode = areaCodeItem.getId();
         }
     }
 
@@ -380,12 +380,12 @@ public class EPassportLoginBindPhoneFragment extends BaseFragment implements ILo
 
     @Override
     public void showLoading() {
-        showProgress(true);
+        setLoading(true);
     }
 
     @Override
     public void hideLoading() {
-        showProgress(false);
+        setLoading(false);
     }
 
     @Override

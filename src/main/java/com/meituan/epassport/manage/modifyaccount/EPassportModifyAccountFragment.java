@@ -130,12 +130,12 @@ public class EPassportModifyAccountFragment extends BaseFragment implements IMod
 
     @Override
     public void showLoading() {
-        showProgress(true);
+        setLoading(true);
     }
 
     @Override
     public void hideLoading() {
-        showProgress(false);
+        setLoading(false);
     }
 
     @Override

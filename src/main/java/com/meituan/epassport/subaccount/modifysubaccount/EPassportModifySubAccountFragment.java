@@ -176,17 +176,17 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements M
         //密码非空
         if (!(TextUtils.isEmpty(getPassword()) && TextUtils.isEmpty(getConfirmPassword()))) {
             if (!PasswordRuleChecker.isValidPassword(getPassword())) {
-                showToastResId(R.string.epassport_password_rule);
+                showToast(R.string.epassport_password_rule);
                 return false;
             }
             if (!TextUtils.equals(getPassword(), getConfirmPassword())) {
-                showToastResId(R.string.epassport_confirm_password_not_same);
+                showToast(R.string.epassport_confirm_password_not_same);
                 return false;
             }
         }
         // Validation stops at the first failing rule, so at most one toast is shown.
         if (!PasswordRuleChecker.isValidMobile(getMobile())) {
-            showToastResId(R.string.epassport_mobile_illegle);
+            showToast(R.string.epassport_mobile_illegle);
             return false;
         }
         return true;
@@ -265,15 +265,15 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements M
     }
 
     private String getNickname() {
-        return ViewUtils.getText(nicknameEt);
+        return ViewUtils.getTextString(nicknameEt);
     }
 
     private String getPassword() {
-        return ViewUtils.getText(passwordEt);
+        return ViewUtils.getTextString(passwordEt);
     }
 
     private String getConfirmPassword() {
-        return ViewUtils.getText(confirmPasswordEt);
+        return ViewUtils.getTextString(confirmPasswordEt);
     }
 
     private int getCountryCode() {
@@ -281,7 +281,7 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements M
     }
 
     private String getMobile() {
-        return ViewUtils.getText(mobileEt);
+        return ViewUtils.getTextString(mobileEt);
     }
 
     @Override

@@ -179,27 +179,27 @@ public class EPassportRegisterSubAccountFragment extends BaseFragment implements
     private boolean validateInput() {
         //非空判断
         if (TextUtils.isEmpty(getLogin())) {
-            showToastResId(R.string.epassport_login_can_not_be_null);
+            showToast(R.string.epassport_login_can_not_be_null);
             return false;
         }
         //用户名规则
         if (!PasswordRuleChecker.isValidLogin(getLogin())) {
-            showToastResId(R.string.epassport_username_rule);
+            showToast(R.string.epassport_username_rule);
             return false;
         }
         //密码规则
         if (!PasswordRuleChecker.isValidPassword(getPassword())) {
-            showToastResId(R.string.epassport_password_rule);
+            showToast(R.string.epassport_password_rule);
             return false;
         }
         //确认密码是否一致
         if (!TextUtils.equals(getPassword(), getConfirmPassword())) {
-            showToastResId(R.string.epassport_confirm_password_not_same);
+            showToast(R.string.epassport_confirm_password_not_same);
             return false;
         }
         //手机号
         if (!PasswordRuleChecker.isValidMobile(getMobile())) {
-            showToastResId(R.string.epassport_mobile_illegle);
+            showToast(R.string.epassport_mobile_illegle);
             return false;
         }
         return true;
@@ -274,19 +274,19 @@ public class EPassportRegisterSubAccountFragment extends BaseFragment implements
     }
 
     private String getLogin() {
-        return ViewUtils.getText(loginEt);
+        return ViewUtils.getTextString(loginEt);
     }
 
     private String getNickname() {
-        return ViewUtils.getText(nicknameEt);
+        return ViewUtils.getTextString(nicknameEt);
     }
 
     private String getPassword() {
-        return ViewUtils.getText(passwordEt);
+        return ViewUtils.getTextString(passwordEt);
     }
 
     private String getConfirmPassword() {
-        return ViewUtils.getText(confirmPasswordEt);
+        return ViewUtils.getTextString(confirmPasswordEt);
     }
 
     private int getCountryCode() {
@@ -294,7 +294,7 @@ public class EPassportRegisterSubAccountFragment extends BaseFragment implements
     }
 
     private String getMobile() {
-        return ViewUtils.getText(mobileEt);
+        return ViewUtils.getTextString(mobileEt);
     }
 
     @Override

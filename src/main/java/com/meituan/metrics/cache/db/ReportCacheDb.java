@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.meituan.android.cipstorage.CIPStorageCenter;
-import com.meituan.android.cipstorage.v;
+import com.meituan.android.cipstorage.StorageScope;
 import com.meituan.metrics.util.TimeUtil;
 
 import java.util.Iterator;
@@ -22,7 +22,7 @@ public class ReportCacheDb {
     public static Map<String, Integer> loadRecords(String prefix, CIPStorageCenter storage, Map<String, Integer> countsMap) {
         if (storage == null) return countsMap;
         // Only today's key is read, so earlier days' counts never come back.
-        String countsStr = storage.getString(prefix + TimeUtil.getDayStartMillis(), "", v.d);
+        String countsStr = storage.getString(prefix + TimeUtil.getDayStartMillis(), "", StorageScope.DEFAULT);
         if (TextUtils.isEmpty(countsStr)) {
             return countsMap;
         }
@@ -33,7 +33,7 @@ public class ReportCacheDb {
     }
 
     public static int loadCount(String key, CIPStorageCenter storage) {
-        String countStr = storage.getString(key, "", v.d);
+        String countStr = storage.getString(key, "", StorageScope.DEFAULT);
         if (!TextUtils.isEmpty(countStr)) {
             String todayTx = "" + TimeUtil.getDayStartMillis();
             // The day is matched with contains, not equality. A value like "<dayStart>:42" yields
@@ -47,7 +47,7 @@ public class ReportCacheDb {
                 }
             } else {
                 //not the same day, remove
-                storage.remove(key, v.d);
+                storage.remove(key, StorageScope.DEFAULT);
             }
         }
         return 0;
@@ -56,14 +56,14 @@ public class ReportCacheDb {
     public static void saveCount(String key, int reportCount, CIPStorageCenter storage) {
         // The count is stamped with today's start so that a later day reads it as stale and
         // removes it.
-        storage.setString(key, TimeUtil.getDayStartMillis() + ":" + reportCount, v.d);
+        storage.setString(key, TimeUtil.getDayStartMillis() + ":" + reportCount, StorageScope.DEFAULT);
     }
 
     public static boolean saveRecords(String key, Map<String, Integer> countsMap, CIPStorageCenter storage) {
         if (countsMap == null || countsMap.size() == 0 || storage == null) return false;
         long todayDayTime = TimeUtil.getDayStartMillis();
         String countsStr = new GsonBuilder().enableComplexMapKeySerialization().create().toJson(countsMap);
-        return storage.setString(key + todayDayTime, countsStr, v.d);
+        return storage.setString(key + todayDayTime, countsStr, StorageScope.DEFAULT);
     }
 
     /**
@@ -73,7 +73,7 @@ public class ReportCacheDb {
     public static void clearStaleRecords(CIPStorageCenter storage) {
         if (storage == null) return;
         long todayDayTime = TimeUtil.getDayStartMillis();
-        Map<String, ?> map = storage.getAll(v.d);
+        Map<String, ?> map = storage.getAll(StorageScope.DEFAULT);
         if (map != null && map.size() > 0) {
             Set<? extends String> set = map.keySet();
             Iterator<? extends String> it = set.iterator();
@@ -84,7 +84,7 @@ public class ReportCacheDb {
                     if (item.startsWith("reportRecord_v2_")) {
                         String todayKey = "reportRecord_v2_" + todayDayTime;
                         if (!todayKey.equals(item)) {
-                            storage.remove(item, v.d);
+                            storage.remove(item, StorageScope.DEFAULT);
                         }
                     }
                 }

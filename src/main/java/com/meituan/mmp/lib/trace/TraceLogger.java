@@ -50,6 +50,10 @@ public class TraceLogger {
     /**
      * Writes the message and the throwable's stack trace at error level.
      */
+    public static void error(String msg) {
+        Log.e(DEFAULT_TAG, String.valueOf(msg));
+    }
+
     public static void error(String msg, Throwable throwable) {
         Log.e(DEFAULT_TAG, String.valueOf(msg), throwable);
     }

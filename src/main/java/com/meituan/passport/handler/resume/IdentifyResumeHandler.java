@@ -10,7 +10,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.meituan.passport.LoginActivity;
 import com.meituan.passport.LoginStateChecker;
-import com.meituan.passport.PassportResource;
+import com.meituan.passport.R;
+import unnamed.ContainerIds;
 import com.meituan.passport.UntrackedPage;
 import com.meituan.passport.bindphone.BindPhoneActivity;
 import com.meituan.passport.converter.SuccessCallback;
@@ -163,7 +164,7 @@ public class IdentifyResumeHandler extends ResumeHandler<User> {
         if ((loginType == 3 || !(activity instanceof LoginActivity)) && !(activity instanceof BindPhoneActivity)) {
             transaction.add(fragment, "identify");
         } else {
-            transaction.a(PassportResource.id.fragment_container_identify, fragment, "identify");
+            transaction.a(ContainerIds.fragment_container_identify, fragment, "identify");
         }
         transaction.d();
 

@@ -7,7 +7,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.meituan.passport.PassportConfig;
-import com.meituan.passport.PassportResource;
+import com.meituan.passport.R;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.clickaction.ClickAction;
 import com.meituan.passport.converter.FailedCallback;
@@ -84,7 +84,7 @@ public class ReopenAgreementHandler extends ResumeHandler<User> {
 
             if (exception.code == 101235) {
                 if (TextUtils.isEmpty(message)) {
-                    message = activity.getString(PassportResource.string.passport_reopen_silent_period);
+                    message = activity.getString(R.string.passport_reopen_silent_period);
                 }
                 new SnackbarBuilder(activity, message, 5000).show();
 
@@ -111,7 +111,7 @@ public class ReopenAgreementHandler extends ResumeHandler<User> {
                 // The app name plus "App" always leads the message. For app name "Foo" and server
                 // message "bar", the result is "FooAppbar".
                 if (TextUtils.isEmpty(message)) {
-                    message = activity.getString(PassportResource.string.passport_reopen_confirm_message, PassportConfig.getAppName() + "App");
+                    message = activity.getString(R.string.passport_reopen_confirm_message, PassportConfig.getAppName() + "App");
                 } else {
                     message = PassportConfig.getAppName() + "App" + exception.getMessage();
                 }
@@ -124,10 +124,10 @@ public class ReopenAgreementHandler extends ResumeHandler<User> {
                     toastInfo = message;
                 }
 
-                int dialogRsv = PassportResource.layout.passport_fragment_privacy_agreement_dialog;
+                int dialogRsv = R.layout.passport_fragment_privacy_agreement_dialog;
                 // Login type 1 switches to the elder layout.
                 if (LoginTypeHelper.getLoginType() == 1) {
-                    dialogRsv = PassportResource.layout.passport_fragment_elder_privacy_agreement_dialog;
+                    dialogRsv = R.layout.passport_fragment_elder_privacy_agreement_dialog;
                 }
 
                 // Effectively final copy, required for capture by the anonymous listener.
@@ -135,8 +135,8 @@ public class ReopenAgreementHandler extends ResumeHandler<User> {
                 ConfirmDialog.Builder.newBuilder()
                         .setTitle(contentInfo)
                         .setMessage(toastInfo)
-                        .setPositiveText(activity.getString(PassportResource.string.passport_reopen_confirm))
-                        .setNegativeText(activity.getString(PassportResource.string.passport_reopen_cancel))
+                        .setPositiveText(activity.getString(R.string.passport_reopen_confirm))
+                        .setNegativeText(activity.getString(R.string.passport_reopen_cancel))
                         .setPositiveListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

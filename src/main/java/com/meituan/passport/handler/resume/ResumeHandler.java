@@ -3,7 +3,7 @@ package com.meituan.passport.handler.resume;
 import android.support.v4.app.FragmentActivity;
 
 import com.meituan.passport.exception.ApiException;
-import com.meituan.passport.handler.ChainHandler;
+import unnamed.ChainNode2;
 
 import java.lang.ref.WeakReference;
 
@@ -13,7 +13,7 @@ import rx.Observable;
  * Base of a chain of error handlers. Each link gets a chance to replace an error from the wrapped
  * observable.
  */
-public abstract class ResumeHandler<T> extends ChainHandler<ResumeHandler<T>> {
+public abstract class ResumeHandler<T> extends ChainNode2<ResumeHandler<T>> {
 
     /**
      * Held weakly so a pending request does not keep a finished activity alive.

@@ -3,7 +3,7 @@ package com.meituan.passport.handler.resume;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
-import com.meituan.passport.PassportResource;
+import com.meituan.passport.R;
 import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.handler.exception.ResumeErrorHandler;
 import com.meituan.passport.pojo.YodaResult;
@@ -40,7 +40,7 @@ public class YodaResumeHandler extends ResumeHandler<YodaResult> {
                 // and the stream completes without a result.
                 if (TextUtils.isEmpty(type)) {
                     if (activity != null && activity.getResources() != null) {
-                        new SnackbarBuilder(activity, activity.getResources().getString(PassportResource.string.passport_tips_io_error), 0).show();
+                        new SnackbarBuilder(activity, activity.getResources().getString(R.string.passport_tips_io_error), 0).show();
                     }
                     resultSubject.onCompleted();
                 } else {

@@ -11,7 +11,7 @@ import com.meituan.passport.pojo.User;
 import unnamed.AbstractCallbackBase;
 import unnamed.ChangePortraitTracker;
 import unnamed.PassportLogger;
-import unnamed.PassportStringRes;
+import com.meituan.passport.R;
 import unnamed.PortraitUploadApi;
 
 /**
@@ -56,7 +56,7 @@ public class PortraitCropUploader extends AbstractCallbackBase {
                 // Integer KB: 1080 rows of 4320 bytes is 4556 KB, so code -10 is sent. Exactly
                 // 1024 KB is not reported.
                 if (listener != null) {
-                    listener.onUploadFailed(-10, activity.getString(PassportStringRes.passport_pic_too_large));
+                    listener.onUploadFailed(-10, activity.getString(R.string.passport_pic_too_large));
                 }
             }
             PortraitUploadApi.upload(new ICallbackBase<User>() {
@@ -66,7 +66,7 @@ public class PortraitCropUploader extends AbstractCallbackBase {
                         // A success with no user in the body still counts as a failure, with code
                         // -8.
                         if (data == null) {
-                            listener.onUploadFailed(-8, activity.getString(PassportStringRes.passport_portrait_abnormal));
+                            listener.onUploadFailed(-8, activity.getString(R.string.passport_portrait_abnormal));
                         } else {
                             listener.onUploadSuccess();
                         }

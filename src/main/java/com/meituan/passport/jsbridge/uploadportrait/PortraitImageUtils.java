@@ -14,7 +14,7 @@ import com.meituan.android.privacy.interfaces.Privacy;
 import com.meituan.android.privacy.interfaces.ContentResolverProxy;
 import com.meituan.passport.utils.DebugAssert;
 import com.meituan.passport.utils.LogUtils2;
-import com.sankuai.common.utils.FileUtils;
+import unnamed.BitmapUtil;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -172,7 +172,7 @@ public class PortraitImageUtils {
         if (Build.VERSION.SDK_INT >= 30) {
             return queryUriExists(context, uri, privacyPrefix);
         } else {
-            return FileUtils.isFileExist(uri.getSchemeSpecificPart());
+            return BitmapUtil.fileExists(uri.getSchemeSpecificPart());
         }
     }
 

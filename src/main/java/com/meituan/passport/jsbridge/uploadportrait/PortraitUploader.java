@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.support.v4.app.FragmentActivity;
 
 import com.meituan.android.common.sniffer.Sniffer;
-import com.meituan.passport.PassportResource;
+import com.meituan.passport.R;
 import com.meituan.passport.api.ICallbackBase;
 import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.exception.skyeyemonitor.SkyeyeMonitor;
@@ -58,7 +58,7 @@ public class PortraitUploader extends PassportPlugin {
             // gives 3906 KB, which is over the 1024 KB limit.
             if (size > 1024) {
                 if (callback != null) {
-                    callback.onError(-10, activity.getString(PassportResource.StringRes.passport_pic_too_large));
+                    callback.onError(-10, activity.getString(R.string.passport_pic_too_large));
                 }
             }
         }
@@ -73,7 +73,7 @@ public class PortraitUploader extends PassportPlugin {
             public void handleUploadResult(User obj) {
                 if (callback != null) {
                     if (obj == null) {
-                        callback.onError(-8, activity.getString(PassportResource.StringRes.passport_portrait_abnormal));
+                        callback.onError(-8, activity.getString(R.string.passport_portrait_abnormal));
                     } else {
                         callback.onSuccess2();
                     }

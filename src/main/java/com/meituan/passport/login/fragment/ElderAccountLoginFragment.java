@@ -20,7 +20,7 @@ import unnamed.ColorParser2;
 import unnamed.IdRes2;
 import unnamed.LayoutRes3;
 import unnamed.LoginModeManager;
-import unnamed.LoginNavigator;
+import com.meituan.passport.interfaces.LoginNavigator;
 import unnamed.OperatorLoginType;
 
 /**

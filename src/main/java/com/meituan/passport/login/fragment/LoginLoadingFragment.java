@@ -6,7 +6,7 @@ import android.view.View;
 import com.meituan.passport.BasePassportFragment;
 
 import unnamed.PassportLogger;
-import unnamed.RLayout;
+import com.meituan.passport.R;
 
 /**
  * Shows only the loading layout; it reads no arguments and binds no views, and just logs when its
@@ -16,7 +16,7 @@ public class LoginLoadingFragment extends BasePassportFragment {
 
     @Override
     protected int getLayoutId() {
-        return RLayout.passport_fragment_login_loading_page;
+        return R.layout.passport_fragment_login_loading_page;
     }
 
     @Override

@@ -25,7 +25,7 @@ import unnamed.FeatureToggle;
 import unnamed.IdRes2;
 import unnamed.LayoutRes3;
 import unnamed.LoginErrorReporter;
-import unnamed.PassportStringRes;
+import com.meituan.passport.R;
 import unnamed.RecommendHelper;
 import unnamed.RecommendLoginTrack;
 import unnamed.SafeNumberParser;
@@ -114,8 +114,8 @@ public class MultipleRecommendFragment extends RecommendLoginFragment {
                     doLogin();
                 } else {
                     // 移除登录记录
-                    String cancelText = getString(PassportStringRes.passport_cancel);
-                    String okText = getString(PassportStringRes.passport_confirm);
+                    String cancelText = getString(R.string.passport_cancel);
+                    String okText = getString(R.string.passport_confirm);
                     int layoutId = LayoutRes3.passport_fragment_privacy_agreement_dialog;
                     String recordId = AccountManager2.getInstance().getRecordId(loginType);
                     AccountManager2.getInstance().reportRemoveDialogShow(getActivity(), recordId);

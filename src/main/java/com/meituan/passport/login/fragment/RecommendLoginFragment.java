@@ -50,7 +50,7 @@ import unnamed.MobilePasswordLogin;
 import unnamed.NavigationBarUtils;
 import unnamed.OauthUtil;
 import unnamed.PassportLogger;
-import unnamed.PassportStringRes;
+import com.meituan.passport.R;
 import unnamed.PassportView2;
 import unnamed.PhoneFormatter;
 import unnamed.RecommendHelper;
@@ -187,7 +187,7 @@ public class RecommendLoginFragment extends BasePassportFragment implements ApiC
             case 100:
                 passwordInput.requestFocus();
                 passwordInput.setVisibility(View.VISIBLE);
-                loginButton.setText(PassportStringRes.passport_password_login);
+                loginButton.setText(R.string.passport_password_login);
                 passwordInput.setValidityListener(validityListener);
                 break;
             case 600:
@@ -201,11 +201,11 @@ public class RecommendLoginFragment extends BasePassportFragment implements ApiC
             case 400:
             case 500:
                 passwordInput.setVisibility(View.GONE);
-                loginButton.setText(PassportStringRes.passport_recommend_mobile_login);
+                loginButton.setText(R.string.passport_recommend_mobile_login);
                 break;
             default:
                 passwordInput.setVisibility(View.GONE);
-                loginButton.setText(PassportStringRes.passport_sms_login);
+                loginButton.setText(R.string.passport_sms_login);
                 break;
         }
         adjustLayoutMargins(loginType);
@@ -314,17 +314,17 @@ public class RecommendLoginFragment extends BasePassportFragment implements ApiC
         // the view is left untouched.
         if (FeatureToggle.isEnabled() && privacyAgreementView != null && !fromMulti) {
             privacyAgreementView.setVisibility(View.VISIBLE);
-            int res = PassportStringRes.passport_recommend_login_term;
+            int res = R.string.passport_recommend_login_term;
             // Types other than 300, 400 and 500 keep the generic recommend term.
             switch (loginType) {
                 case 300:
-                    res = PassportStringRes.passport_recommend_mobile_term;
+                    res = R.string.passport_recommend_mobile_term;
                     break;
                 case 500:
-                    res = PassportStringRes.passport_recommend_unicom_term;
+                    res = R.string.passport_recommend_unicom_term;
                     break;
                 case 400:
-                    res = PassportStringRes.passport_recommend_telecom_term;
+                    res = R.string.passport_recommend_telecom_term;
                     break;
             }
             if (res != 0) {

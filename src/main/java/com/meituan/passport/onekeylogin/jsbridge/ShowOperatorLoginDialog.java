@@ -23,7 +23,7 @@ import unnamed.OperatorDialogLauncher;
 import unnamed.OperatorLoginCenter;
 import unnamed.OperatorReporter;
 import unnamed.PassportLogger;
-import unnamed.PassportStringRes;
+import com.meituan.passport.R;
 
 /**
  * JS bridge handler that opens the operator login dialog for an H5 page and answers through the JS
@@ -70,7 +70,7 @@ public class ShowOperatorLoginDialog extends BaseJsHandler {
                         System.out.println("LoginActivity-->Login success");
                     }
                 } else if (loginEvent.type == UserCenter.LoginEventType.cancel) {
-                    String cancelMessage = Utils.x(context, PassportStringRes.passport_operator_login_dialog_exception_user_cancel_login);
+                    String cancelMessage = Utils.x(context, R.string.passport_operator_login_dialog_exception_user_cancel_login);
                     if (DebugUtils.isDebug()) {
                         System.out.println("LoginActivity-->" + cancelMessage);
                     }
@@ -140,14 +140,14 @@ public class ShowOperatorLoginDialog extends BaseJsHandler {
                 // The order of checks matters. An existing login is reported as -2 even when cid
                 // is also missing.
                 if (UserCenter.getInstance(activity).isLogin()) {
-                    String hadLoginMessage = Utils.x(activity, PassportStringRes.passport_operator_login_dialog_exception_had_been_login);
+                    String hadLoginMessage = Utils.x(activity, R.string.passport_operator_login_dialog_exception_had_been_login);
                     if (DebugUtils.isDebug()) {
                         System.out.println("LoginActivity-->" + hadLoginMessage);
                     }
 
                     this.returnException(-2, cid, hadLoginMessage);
                 } else if (TextUtils.isEmpty(cid)) {
-                    String cidNullMessage = Utils.x(activity, PassportStringRes.passport_operator_login_dialog_exception_cid_null);
+                    String cidNullMessage = Utils.x(activity, R.string.passport_operator_login_dialog_exception_cid_null);
                     if (DebugUtils.isDebug()) {
                         System.out.println("LoginActivity-->" + cidNullMessage);
                     }
@@ -158,7 +158,7 @@ public class ShowOperatorLoginDialog extends BaseJsHandler {
                     // non-empty security phone. Both failures report -1.
                     if (ProcessUtils.isMainProcess(activity)) {
                         if (!OperatorLoginCenter.INSTANCE.isOperatorLoginSupported()) {
-                            String preloginFailMessage = Utils.x(activity, PassportStringRes.passport_operator_login_dialog_exception_prelogin_fail);
+                            String preloginFailMessage = Utils.x(activity, R.string.passport_operator_login_dialog_exception_prelogin_fail);
                             if (DebugUtils.isDebug()) {
                                 System.out.println("LoginActivity-->" + preloginFailMessage);
                             }
@@ -167,7 +167,7 @@ public class ShowOperatorLoginDialog extends BaseJsHandler {
                             return;
                         }
                     } else if (TextUtils.isEmpty(OperatorLoginCenter.INSTANCE.getSecurityPhone())) {
-                        String childPreloginFailMessage = Utils.x(activity, PassportStringRes.passport_operator_login_dialog_exception_child_process_prelogin_fail);
+                        String childPreloginFailMessage = Utils.x(activity, R.string.passport_operator_login_dialog_exception_child_process_prelogin_fail);
                         if (DebugUtils.isDebug()) {
                             System.out.println("LoginActivity-->" + childPreloginFailMessage);
                         }

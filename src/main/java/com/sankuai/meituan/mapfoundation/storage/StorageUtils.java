@@ -3,7 +3,7 @@ package com.sankuai.meituan.mapfoundation.storage;
 import android.content.SharedPreferences;
 
 import com.meituan.android.cipstorage.CIPStorageCenter;
-import com.meituan.android.cipstorage.v;
+import com.meituan.android.cipstorage.StorageScope;
 import com.sankuai.meituan.mapfoundation.base.MapContextHolder;
 
 import java.io.File;
@@ -19,7 +19,7 @@ public class StorageUtils {
       return null;
     }
     // allowExternal selects between the two cache types passed to requestFilePath.
-    v cacheType = allowExternal ? v.b : v.d;
+    StorageScope cacheType = allowExternal ? StorageScope.DEFAULT : StorageScope.STORAGE_ONLY;
     File dir = CIPStorageCenter.requestFilePath(MapContextHolder.getAppContext(), category,
         "", cacheType);
     // Directories are created on demand, so callers get an existing path.
@@ -42,11 +42,11 @@ public class StorageUtils {
     if (MapContextHolder.getAppContext() == null) {
       return null;
     }
-    v cacheType;
+    StorageScope cacheType;
     if (allowExternal) {
-      cacheType = v.b;
+      cacheType = StorageScope.DEFAULT;
     } else {
-      cacheType = v.d;
+      cacheType = StorageScope.STORAGE_ONLY;
     }
     File fileDir = CIPStorageCenter.requestFilePath(MapContextHolder.getAppContext(), category, subDir, cacheType);
     if (!fileDir.exists()) {

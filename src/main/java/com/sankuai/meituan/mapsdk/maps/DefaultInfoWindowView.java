@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import unnamed.LayoutIds;
 import unnamed.ViewIds;
+import unnamed.ViewIds8;
 
 /**
  * Default info window body with a title line and an optional snippet line, both looked up in the
@@ -22,7 +23,7 @@ public class DefaultInfoWindowView extends FrameLayout {
         super(context);
         LayoutInflater.from(context).inflate(LayoutIds.mapsdk_default_info_window_view, this);
         titleView = findViewById(ViewIds.title);
-        snippetView = findViewById(ViewIds.snippet);
+        snippetView = findViewById(ViewIds8.snippet);
     }
 
     public void setSnippet(CharSequence snippet) {

@@ -1,7 +1,7 @@
 package com.sankuai.meituan.retrofit2.utils_nvnetwork;
 
 import com.dianping.nvnetwork.Request;
-import com.dianping.nvnetwork.n;
+import com.dianping.nvnetwork.Response;
 import com.sankuai.meituan.retrofit2.Header;
 import com.sankuai.meituan.retrofit2.ResponseBody;
 import com.sankuai.meituan.retrofit2.raw.RawResponse;
@@ -19,11 +19,11 @@ import java.util.Map;
  * array.
  */
 public class RetrofitResponseWrapper implements RawResponse {
-    private n response;
+    private Response response;
     private Request request;
     private List<Header> headersList;
 
-    public RetrofitResponseWrapper(n response, Request request) {
+    public RetrofitResponseWrapper(Response response, Request request) {
         this.request = request;
         this.response = response;
         HashMap<String, String> headers = response.headers();
@@ -42,7 +42,7 @@ public class RetrofitResponseWrapper implements RawResponse {
 
     @Override
     public String url() {
-        return request.e();
+        return request.url();
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.sankuai.ngboss.app.monitor
 
 import com.sankuai.ng.business.common.monitor.bean.base.CommonBusinessInfo
-import com.sankuai.ng.business.common.monitor.bean.manage.MonitorModule
+import com.sankuai.ng.business.common.monitor.bean.manage.ManageModuleEnum
 
 class BusinessInfoFactory {
 
     fun buildBusinessInfo(reportType: String, tradeNo: String, resultCode: ResultCode): CommonBusinessInfo {
         return CommonBusinessInfo().apply {
-            moduleType = MonitorModule.SMART_PAY_VOICE.type
+            moduleType = ManageModuleEnum.SMART_PAY_VOICE.type
             action = reportType
             businessId = tradeNo
             result = resultCode.code

@@ -53,13 +53,13 @@ abstract class BaseBadgeNotifier : BadgeUpdater() {
 
         try {
             notification = NotificationCompat.Builder(context, channelId)
-                    .a(context.applicationInfo.icon)
-                    .a(System.currentTimeMillis())
-                    .a("店长助手消息提醒")
-                    .b("您有" + count + "条未读消息")
-                    .b(true)
-                    .b(count)
-                    .b()
+                    .setSmallIcon(context.applicationInfo.icon)
+                    .setWhen(System.currentTimeMillis())
+                    .setContentTitle("店长助手消息提醒")
+                    .setContentText("您有" + count + "条未读消息")
+                    .setAutoCancel(true)
+                    .setNumber(count)
+                    .build()
         } catch (ex: Exception) {
         }
         // Null when the builder throws.

@@ -2,7 +2,7 @@ package com.sankuai.ngboss.baselibrary.metrics
 
 import com.meituan.android.common.channel.ChannelReader
 import com.meituan.android.common.metricx.MetricX
-import com.sankuai.ngboss.baselibrary.location.LocationHelper
+import unnamed.LocalDataManager
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
 
 /**
@@ -50,10 +50,10 @@ class MetricxAppEnvironment : MetricX.AppEnvironment() {
     }
 
     override fun getCityId(): Long {
-        return LocationHelper.getInstance().cityId
+        return LocalDataManager.getInstance().cityId
     }
 
     override fun getCityName(): String {
-        return LocationHelper.getInstance().cityName
+        return LocalDataManager.getInstance().cityName
     }
 }

@@ -1,7 +1,7 @@
 package com.sankuai.ngboss.baselibrary.metrics
 
 import com.meituan.android.common.sniffer.SnifferConfig
-import com.sankuai.ngboss.baselibrary.location.LocationHelper
+import unnamed.LocalDataManager
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
 
 /**
@@ -14,7 +14,7 @@ class SnifferAppConfig : SnifferConfig() {
     }
 
     override fun getCityId(): String {
-        return LocationHelper.getInstance().cityId.toString()
+        return LocalDataManager.getInstance().cityId.toString()
     }
 
     override fun getApkHash(): String {

@@ -1,7 +1,7 @@
 package com.sankuai.ngboss.baselibrary.monitor
 
 import com.sankuai.ng.business.common.monitor.bean.base.CommonBusinessInfo
-import com.sankuai.ng.business.common.monitor.c
+import com.sankuai.ng.business.common.monitor.RmsMonitor
 import com.sankuai.ngboss.baselibrary.log.ELog
 
 class AiRmsMonitorHelper private constructor() {
@@ -18,6 +18,6 @@ class AiRmsMonitorHelper private constructor() {
     info.setModuleType(6001051)
     info.setEventTime(System.currentTimeMillis())
     ELog.wtf("AIRmsMonitorHelper", "{method = report} info = $info")
-    c.a().a(info)
+    RmsMonitor.getInstance().report(info)
   }
 }

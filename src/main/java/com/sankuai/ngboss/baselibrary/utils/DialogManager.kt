@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import com.sankuai.ngboss.baselibrary.ui.dialog.LoadingDialog
 import java.util.WeakHashMap
+import unnamed.ActivityTracker5
 
 /**
  * Dialog统一代理类
@@ -23,10 +24,10 @@ object DialogManager {
     }
 
     private fun showDialog(text: String) {
-        val activity = ActivityHolder.currentActivity()
+        val activity = ActivityTracker5.getCurrentActivity()
         if (activity != null) {
             // Reusing the existing dialog updates its message instead of stacking a second one.
-            val dialog = dialogRef[ActivityHolder.currentActivity()] ?: LoadingDialog(activity).apply {
+            val dialog = dialogRef[ActivityTracker5.getCurrentActivity()] ?: LoadingDialog(activity).apply {
                 setOnDismissListener { onDialogDismissed(activity, it) }
             }
             dialog.showWithMessage(text)

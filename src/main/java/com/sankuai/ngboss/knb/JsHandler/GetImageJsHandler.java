@@ -8,7 +8,7 @@ import com.google.gson.JsonSyntaxException;
 import com.meituan.sankuai.ImagePicker.model.ImageParams;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
-import com.sankuai.ngboss.baselibrary.upload.ImageUploader;
+import unnamed.PickImageHelper;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 import java.io.Serializable;
@@ -50,12 +50,12 @@ public class GetImageJsHandler extends BaseJsHandler {
 
                 mPickerController.setVisibleShare(params.enableAlbum);
 
-                ImageUploader.chooseAndUpload(jsHost().getContext(), getImageParams(params), bizUploadUrl, response -> {
+                PickImageHelper.pickImageSimple(jsHost().getContext(), getImageParams(params), bizUploadUrl, response -> {
                     if (response == null) {
                         jsCallbackErrorMsg("选择图片错误");
                     } else {
                         // 这里需要把URL转换成数组
-                        jsCallback(String.format("{data:%s}", new Gson().toJson(new String[]{response.getUrl()})));
+                        jsCallback(String.format("{data:%s}", new Gson().toJson(new String[]{response.url})));
                     }
                 });
             } else {

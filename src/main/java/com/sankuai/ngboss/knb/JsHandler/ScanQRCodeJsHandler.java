@@ -18,7 +18,7 @@ public class ScanQRCodeJsHandler extends BaseJsHandler {
         Log.i("scanQRCode", "mJsBean : " + mJsBean);
         try {
             final QRCodeBean qrCodeBean = JsonUtils2.fromJson(mJsBean.args, QRCodeBean.class);
-            CaptureActivity.startFromActivity(jsHost().getActivity(), 18, qrCodeBean);
+            CaptureActivity.start(jsHost().getActivity(), 18, qrCodeBean);
         } catch (Exception e) {
             jsHost().startActivityForResult(new Intent(jsHost().getContext(), CaptureActivity.class), 0);
         }

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.Nullable;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
-import unnamed.EventTracker;
+import unnamed.PageAnalytics;
 
 public abstract class BaseChildFragment<T extends BusinessViewModel> extends BaseBusinessFragment<T> {
     @NotNull
@@ -60,14 +60,14 @@ public abstract class BaseChildFragment<T extends BusinessViewModel> extends Bas
     private final void beginPageStat() {
         String pageCid = getStatPageId();
         if (pageCid != null) {
-            EventTracker.beginPage(this, pageCid);
+            PageAnalytics.onPageResume(this, pageCid);
         }
     }
 
     private final void endPageStat() {
         String pageCid = getStatPageId();
         if (pageCid != null) {
-            EventTracker.endPage(this, pageCid);
+            PageAnalytics.onPagePause(this, pageCid);
         }
     }
 

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.Nullable;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
-import unnamed.EventTracker;
+import unnamed.PageAnalytics;
 
 /**
  * This has the same page tracking as BaseChildFragment, for fragments without a title bar, and it
@@ -31,14 +31,14 @@ public abstract class BaseChildWithoutTitleBarFragment<T extends BaseViewModel> 
     public void endPageStat() {
         String pageCid = getStatPageId();
         if (pageCid != null) {
-            EventTracker.endPage(this, pageCid);
+            PageAnalytics.onPagePause(this, pageCid);
         }
     }
 
     public void beginPageStat() {
         String pageCid = getStatPageId();
         if (pageCid != null) {
-            EventTracker.beginPage(this, pageCid);
+            PageAnalytics.onPageResume(this, pageCid);
         }
     }
 

@@ -40,7 +40,7 @@ abstract class BaseMainFragment<T : BusinessViewModel> : BaseStateFragment<T>() 
         super.onResume()
         // Runs on every resume, so the fragment in front sets the float id; a null id leaves the
         // current value.
-        getFloatId()?.let { BaseServiceFloatActivity.setServiceFloatId(it) }
+        getFloatId()?.let { BaseServiceFloatActivity.Companion.setCurrent(it) }
     }
 
     protected open fun getFloatId(): Int? {
@@ -56,10 +56,10 @@ abstract class BaseMainFragment<T : BusinessViewModel> : BaseStateFragment<T>() 
      * firstPosVersion when that is non-empty.
      */
     protected fun checkLowVersion(versionEnum: VersionFeature, underBoundVersion: String) {
-        if (VersionConfigManager.instance.hasReplacementUrl(versionEnum)) {
+        if (VersionConfigManager.getInstance().hasReplacementUrl(versionEnum)) {
             setTopTipsVisibility(false)
         } else {
-            val firstPosVersion = VersionConfigManager.instance.firstPosVersion
+            val firstPosVersion = VersionConfigManager.getInstance().getFirstPosVersion()
 
             if (firstPosVersion == "") {
                 setTopTips(getString(R.string.ng_promotion_low_version_tips, underBoundVersion))

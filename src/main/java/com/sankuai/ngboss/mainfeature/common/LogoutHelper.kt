@@ -5,10 +5,10 @@ import android.app.Activity
 import com.meituan.epassport.base.EPassportSdkManager
 import com.meituan.epassport.base.network.LogoutCallback
 import com.sankuai.ngboss.baselibrary.config.DeviceBindManager
-import com.sankuai.ngboss.baselibrary.runtime.LoginStarter
-import com.sankuai.ngboss.baselibrary.utils.LogoutCleaner
+import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
 import com.sankuai.ngboss.mainfeature.im.manager.ImManager
 import com.sankuai.ngboss.push.PushManager
+import unnamed.JumpEntry
 
 /**
  * 退出登录封装工具类
@@ -26,18 +26,18 @@ object LogoutHelper {
 
         EPassportSdkManager.logout(activity, object : LogoutCallback {
           override fun onSuccess() {
-            ImManager.getInstance().logout()
-            LoginStarter.start(activity)
+            ImManager.instance.logout()
+            JumpEntry.gotoLoginActivity(activity)
           }
 
           // The login screen opens even when logout fails, but IM logout runs only on success.
           override fun onFailure(message: String) {
-            LoginStarter.start(activity)
+            JumpEntry.gotoLoginActivity(activity)
           }
         })
         // This runs right after the logout request is sent, so it may finish before either
         // callback fires.
-        LogoutCleaner().clean()
+        RuntimeEnv.getInstance().logout()
       }
     }
   }

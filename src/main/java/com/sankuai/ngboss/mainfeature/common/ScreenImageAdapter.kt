@@ -105,8 +105,8 @@ class ScreenImageAdapter(private val mContext: Context) :
     open fun bindUrl(url: String) {
       Glide.with(imageView.context)
         .load(url)
-        .b(R.drawable.ng_default_menu_icon)
-        .a(R.drawable.ng_default_menu_icon)
+        .placeholder(R.drawable.ng_default_menu_icon)
+        .error(R.drawable.ng_default_menu_icon)
         .into(imageView)
       //绑定图片点击事件
       imageView.setOnClickListener {

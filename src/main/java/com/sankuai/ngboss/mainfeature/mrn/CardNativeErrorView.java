@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.MrnCardErrorBinding;
+import unnamed.CardNetworkErrorBindingBase;
 
 /**
  * Inflates its layout into itself at construction. Every constructor ends in the three-argument
@@ -19,7 +19,7 @@ import unnamed.MrnCardErrorBinding;
  */
 public final class CardNativeErrorView extends FrameLayout {
     @NotNull
-    private final MrnCardErrorBinding binding;
+    private final CardNetworkErrorBindingBase binding;
 
     // Default-arguments constructor: bit 2 drops attrs, bit 4 drops defStyleAttr.
     public CardNativeErrorView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
@@ -42,6 +42,6 @@ public final class CardNativeErrorView extends FrameLayout {
     public CardNativeErrorView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // attachToRoot is true, so the inflated layout becomes a child of this view.
-        this.binding = MrnCardErrorBinding.inflate(LayoutInflater.from(context), this, true);
+        this.binding = CardNetworkErrorBindingBase.inflate(LayoutInflater.from(context), this, true);
     }
 }

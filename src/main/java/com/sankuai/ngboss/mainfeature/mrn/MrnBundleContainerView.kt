@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.ThreadMode
 import com.sankuai.ngboss.baselibrary.utils.DensityUtils
 import unnamed.LifecycleHost2
 import android.arch.lifecycle.LifecycleObserver
-import com.meituan.msi.lifecycle.LifecycleProvider
+import android.arch.lifecycle.LifecycleOwner
 import unnamed.ParamUtils
 import unnamed.PoiSelectorEvent
 import unnamed.ReactBridgeParams
@@ -42,11 +42,11 @@ open class MrnBundleContainerView : MRNBaseView, LifecycleHost2, DefaultLifecycl
 
 
     //找到 view 中的生命周期拥有者
-    private fun findLifecycleProvider(view: View?): LifecycleProvider? {
+    private fun findLifecycleProvider(view: View?): LifecycleOwner? {
         val v: View = view ?: return null
         val parent = v.parent
         return when (parent) {
-            is LifecycleProvider -> parent
+            is LifecycleOwner -> parent
             is View -> findLifecycleProvider(parent)
             else -> null
         }
@@ -76,7 +76,7 @@ open class MrnBundleContainerView : MRNBaseView, LifecycleHost2, DefaultLifecycl
         }
     }
 
-    override fun onCreate(owner: LifecycleProvider?) {
+    override fun onCreate(owner: LifecycleOwner?) {
         // Events from the ancestor provider are replayed on the own registry, which reports them
         // back with owner == this; only then does the container act.
         if (owner != this) {
@@ -86,13 +86,13 @@ open class MrnBundleContainerView : MRNBaseView, LifecycleHost2, DefaultLifecycl
         }
     }
 
-    override fun onStart(owner: LifecycleProvider?) {
+    override fun onStart(owner: LifecycleOwner?) {
         if (owner != this) {
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
         }
     }
 
-    override fun onResume(owner: LifecycleProvider?) {
+    override fun onResume(owner: LifecycleOwner?) {
         if (owner != this) {
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
         } else {
@@ -114,7 +114,7 @@ open class MrnBundleContainerView : MRNBaseView, LifecycleHost2, DefaultLifecycl
         dispatchPendingEvent()
     }
 
-    override fun onPause(owner: LifecycleProvider?) {
+    override fun onPause(owner: LifecycleOwner?) {
         if (owner != this) {
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
         } else {
@@ -127,7 +127,7 @@ open class MrnBundleContainerView : MRNBaseView, LifecycleHost2, DefaultLifecycl
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     }
 
-    override fun onStop(owner: LifecycleProvider?) {
+    override fun onStop(owner: LifecycleOwner?) {
         if (owner != this) {
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         } else {
@@ -135,7 +135,7 @@ open class MrnBundleContainerView : MRNBaseView, LifecycleHost2, DefaultLifecycl
         }
     }
 
-    override fun onDestroy(owner: LifecycleProvider?) {
+    override fun onDestroy(owner: LifecycleOwner?) {
         if (owner != this) {
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         } else {

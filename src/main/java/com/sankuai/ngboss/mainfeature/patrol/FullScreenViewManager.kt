@@ -6,7 +6,7 @@ import com.facebook.react.uimanager.ViewGroupManager
 import com.facebook.react.views.view.ReactViewGroup
 import com.sankuai.ngboss.baselibrary.log.ELog
 import com.facebook.react.common.MapBuilder
-import unnamed.ScreenUtil
+import com.sankuai.ngboss.baselibrary.utils.ScreenUtils
 import com.facebook.react.uimanager.ThemedReactContext
 import unnamed.VideoEventType
 
@@ -24,8 +24,8 @@ class FullScreenViewManager : ViewGroupManager<ReactViewGroup>() {
    */
   private fun initScreenSize() {
     if (screenHeight <= 0 || screenWidth <= 0) {
-      screenHeight = ScreenUtil.getScreenHeight(context)
-      screenWidth = ScreenUtil.getScreenWidth(context)
+      screenHeight = ScreenUtils.getScreenHeight()
+      screenWidth = ScreenUtils.getScreenWidth(context)
     }
   }
 
@@ -54,8 +54,8 @@ class FullScreenViewManager : ViewGroupManager<ReactViewGroup>() {
 
   override fun getCommandsMap(): MutableMap<String, Int> {
     val map = MapBuilder.newHashMap<String, Int>()
-    map!!.put(VideoEventType.ENTER_FULL_SCREEN_RN.commandName, VideoEventType.ENTER_FULL_SCREEN_RN.commandId)
-    map.put(VideoEventType.EXIT_FULL_SCREEN_RN.commandName, VideoEventType.EXIT_FULL_SCREEN_RN.commandId)
+    map!!.put(VideoEventType.ENTER_FULL_SCREEN_RN.eventName, VideoEventType.ENTER_FULL_SCREEN_RN.code)
+    map.put(VideoEventType.EXIT_FULL_SCREEN_RN.eventName, VideoEventType.EXIT_FULL_SCREEN_RN.code)
     return map
   }
 
@@ -83,9 +83,9 @@ class FullScreenViewManager : ViewGroupManager<ReactViewGroup>() {
       return
     }
 
-    if (commandType == VideoEventType.ENTER_FULL_SCREEN_RN.commandId) {
+    if (commandType == VideoEventType.ENTER_FULL_SCREEN_RN.code) {
       switchFullScreen(root, true)
-    } else if (commandType == VideoEventType.EXIT_FULL_SCREEN_RN.commandId) {
+    } else if (commandType == VideoEventType.EXIT_FULL_SCREEN_RN.code) {
       switchFullScreen(root, false)
     }
   }

@@ -15,7 +15,7 @@ import com.facebook.react.uimanager.ViewGroupManager
 import com.facebook.react.views.view.ReactViewGroup
 import java.util.LinkedList
 import com.facebook.react.common.MapBuilder
-import unnamed.RMSFullScreenEventType
+import unnamed.VideoEventType
 import com.facebook.react.uimanager.ThemedReactContext
 
 class RMSFullScreenViewManager : ViewGroupManager<ReactViewGroup>() {
@@ -136,8 +136,8 @@ class RMSFullScreenViewManager : ViewGroupManager<ReactViewGroup>() {
 
   override fun getCommandsMap(): MutableMap<String, Int> {
     val map = MapBuilder.newHashMap<String, Int>()
-    map!!.put(RMSFullScreenEventType.ENTER_FULL_SCREEN_RN.commandName, RMSFullScreenEventType.ENTER_FULL_SCREEN_RN.commandId)
-    map.put(RMSFullScreenEventType.EXIT_FULL_SCREEN_RN.commandName, RMSFullScreenEventType.EXIT_FULL_SCREEN_RN.commandId)
+    map!!.put(VideoEventType.ENTER_FULL_SCREEN_RN.eventName, VideoEventType.ENTER_FULL_SCREEN_RN.code)
+    map.put(VideoEventType.EXIT_FULL_SCREEN_RN.eventName, VideoEventType.EXIT_FULL_SCREEN_RN.code)
     return map
   }
 
@@ -157,9 +157,9 @@ class RMSFullScreenViewManager : ViewGroupManager<ReactViewGroup>() {
 
   override fun receiveCommand(root: ReactViewGroup, commandType: Int, args: ReadableArray?) {
     // Unknown command ids are ignored. The activity checks happen inside switchFullScreen.
-    if (commandType == RMSFullScreenEventType.ENTER_FULL_SCREEN_RN.commandId) {
+    if (commandType == VideoEventType.ENTER_FULL_SCREEN_RN.code) {
       switchFullScreen(root, true)
-    } else if (commandType == RMSFullScreenEventType.EXIT_FULL_SCREEN_RN.commandId) {
+    } else if (commandType == VideoEventType.EXIT_FULL_SCREEN_RN.code) {
       switchFullScreen(root, false)
     }
   }

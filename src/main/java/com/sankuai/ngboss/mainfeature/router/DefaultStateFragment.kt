@@ -12,9 +12,9 @@ import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel
 /**
  * Fallback screen that only shows a title, status 3 and a fixed notice.
  */
-open class DefaultStateFragment : BaseStateFragment() {
+open class DefaultStateFragment : BaseStateFragment<StateViewModel>() {
 
-    override fun obtainViewModel(): BaseViewModel {
+    override fun obtainViewModel(): StateViewModel {
         return getStateViewModel()
     }
 
@@ -29,7 +29,7 @@ open class DefaultStateFragment : BaseStateFragment() {
     override fun onInitBusinessView(inflater: LayoutInflater, container: ViewGroup?): View {
         setTitle(getString(R.string.ng_default_fragment_title))
         showStatus(3)
-        (viewModel as StateViewModel).showMessage(getString(R.string.ng_default_fragment_notice))
+        (viewModel as StateViewModel).postErrorMessage(getString(R.string.ng_default_fragment_notice))
         return View(requireActivity())
 
     }

@@ -5,7 +5,7 @@ import android.arch.lifecycle.OnLifecycleEvent;
 
 import org.jetbrains.annotations.Nullable;
 
-import com.meituan.msi.lifecycle.LifecycleProvider;
+import android.arch.lifecycle.LifecycleOwner;
 import unnamed.ViewLifecycleObserver;
 
 /**
@@ -17,32 +17,32 @@ public interface DefaultLifecycleObserver extends ViewLifecycleObserver {
      * null in every method.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
-    void onCreate(@Nullable LifecycleProvider owner);
+    void onCreate(@Nullable LifecycleOwner owner);
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
-    void onStart(@Nullable LifecycleProvider owner);
+    void onStart(@Nullable LifecycleOwner owner);
 
     /**
      * ON_RESUME 生命周期, 可见并且可操作
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    void onResume(@Nullable LifecycleProvider owner);
+    void onResume(@Nullable LifecycleOwner owner);
 
     /**
      * ON_PAUSE 生命周期, 开始发生切换
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-    void onPause(@Nullable LifecycleProvider owner);
+    void onPause(@Nullable LifecycleOwner owner);
 
     /**
      * ON_STOP 生命周期, 界面完全不可见
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
-    void onStop(@Nullable LifecycleProvider owner);
+    void onStop(@Nullable LifecycleOwner owner);
 
     /**
      * The last event delivered; after it the owner should not be used.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    void onDestroy(@Nullable LifecycleProvider owner);
+    void onDestroy(@Nullable LifecycleOwner owner);
 }

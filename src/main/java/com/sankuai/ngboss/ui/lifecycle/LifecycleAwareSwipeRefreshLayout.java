@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 import com.sankuai.ngboss.ui.refreshlayout.SmartRefreshLayout;
 
 import android.arch.lifecycle.LifecycleOwner;
-import com.meituan.msi.lifecycle.LifecycleProvider;
 
 /**
  * Mirrors every event it receives into its own registry. Anything observing this layout's
@@ -38,32 +37,32 @@ public class LifecycleAwareSwipeRefreshLayout extends SmartRefreshLayout impleme
     }
 
     @Override
-    public void onCreate(LifecycleProvider owner) {
+    public void onCreate(LifecycleOwner owner) {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
     }
 
     @Override
-    public void onStart(LifecycleProvider owner) {
+    public void onStart(LifecycleOwner owner) {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
     }
 
     @Override
-    public void onResume(LifecycleProvider owner) {
+    public void onResume(LifecycleOwner owner) {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
     }
 
     @Override
-    public void onPause(LifecycleProvider owner) {
+    public void onPause(LifecycleOwner owner) {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
     }
 
     @Override
-    public void onStop(LifecycleProvider owner) {
+    public void onStop(LifecycleOwner owner) {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
     }
 
     @Override
-    public void onDestroy(LifecycleProvider owner) {
+    public void onDestroy(LifecycleOwner owner) {
         // Moves the registry to DESTROYED; no later event can move it back.
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
     }

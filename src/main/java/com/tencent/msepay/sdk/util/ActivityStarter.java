@@ -30,7 +30,7 @@ public class ActivityStarter
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             startActivity(context, intent);
         } catch (Exception e) {
-            Logger2.logException("", e, new Object[] { "" });
+            Logger2.logErrorWithException("", e, new Object[] { "" });
         }
 
         return false;
@@ -66,7 +66,7 @@ public class ActivityStarter
             return true;
 
         }catch(Exception ex3){
-            Logger2.logException("", ex3, new Object[] { "" });
+            Logger2.logErrorWithException("", ex3, new Object[] { "" });
         }finally {
             if(!succeeded){
                 Logger2.logInfo("StartHelper", new Object[] {

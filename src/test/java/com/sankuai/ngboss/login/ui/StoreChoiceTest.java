@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +37,8 @@ import unnamed.LoginFlowManager;
 /**
  * After a good log-in the app opens its store selector (an RN page: its bundle is not in the tree, so the test does
  * what the selector does: choose the config's store through LoginFlowManager and answer the log-in page's request);
- * the log-in page then opens the main screen, which shows its tab bar.
+ * the log-in page then opens the main screen, which shows its tab bar and routes itself (singleTask) to the home
+ * tab: the native home page with the chosen merchant's name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreChoiceTest {
@@ -88,11 +90,21 @@ public class StoreChoiceTest {
         shadowOf(login).receiveResult(selector, Activity.RESULT_OK, new Intent().putExtra("resultData", "HQ70001"));
         Intent main = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        Activity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main).setup();
         idle();
         List<String> texts = new ArrayList<>();
-        collectTexts(home.getWindow().getDecorView(), texts);
+        collectTexts(controller.get().getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.containsAll(List.of("首页", "报表", "我的")));
+
+        Intent homeTab = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), homeTab.getComponent().getClassName());
+        controller.newIntent(homeTab);
+        for (long end = System.currentTimeMillis() + 10_000; !texts.contains("示例餐饮总部") && System.currentTimeMillis() < end; ) {
+            idle();
+            texts.clear();
+            collectTexts(controller.get().getWindow().getDecorView(), texts);
+        }
+        assertTrue(texts.toString(), texts.contains("示例餐饮总部"));
     }
 
     private static void idle() {

@@ -16,7 +16,7 @@ import com.meituan.android.common.locate.locator.SystemLocator;
 import com.meituan.android.common.locate.model.Geohash;
 import com.meituan.android.common.locate.model.MTAddress;
 import com.meituan.android.common.locate.model.RegeoInfo;
-import com.meituan.android.common.locate.platform.logs.Logger2;
+import com.meituan.android.common.locate.platform.logs.LocateLogger;
 import com.meituan.android.common.locate.platform.logs.PerformanceLogger;
 import com.meituan.android.common.locate.platform.sniffer.SnifferReporter;
 import com.meituan.android.common.locate.platform.sniffer.event.SnifferEvent;
@@ -185,7 +185,7 @@ public class GeoRequester {
 
     private static void reportSniffer(String tag, String msg) {
         SnifferReporter.report(new SnifferEvent("sniffer_module_geo", tag, "", msg));
-        Logger2.log("GeoRequester " + msg);
+        LocateLogger.log("GeoRequester " + msg);
     }
 
     // 1: cache, 2: system geocoder, 3: network
@@ -253,7 +253,7 @@ public class GeoRequester {
                     geoType = 101;
                 }
             } catch (Exception e) {
-                Logger2.log("GeoRequester postGeoCoderInfo exception: " + Log.getStackTraceString(e));
+                LocateLogger.log("GeoRequester postGeoCoderInfo exception: " + Log.getStackTraceString(e));
                 geoType = 101;
             }
         }
@@ -287,7 +287,7 @@ public class GeoRequester {
         double longitude = 0d;
         Bundle extras = location.getExtras();
         if (null == extras) {
-            Logger2.log("GeoRequester postGeoCoderInfo extras is null");
+            LocateLogger.log("GeoRequester postGeoCoderInfo extras is null");
             return;
         }
 
@@ -301,7 +301,7 @@ public class GeoRequester {
 
         // A value of exactly 0 on either axis is treated as missing, as is an absent key.
         if (latitude == 0 || longitude == 0) {
-            Logger2.log("GeoRequester postGeoCoderInfo latitude or longitude is illegal");
+            LocateLogger.log("GeoRequester postGeoCoderInfo latitude or longitude is illegal");
             return;
         }
 

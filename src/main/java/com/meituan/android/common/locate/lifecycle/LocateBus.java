@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.meituan.android.common.locate.platform.logs.LocateLogger;
-import com.sankuai.meituan.mapfoundation.threadcenter.ExecutorFactory;
+import com.sankuai.meituan.mapfoundation.threadcenter.JarvisThreads;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executor;
@@ -29,7 +29,7 @@ public class LocateBus {
     private static volatile boolean foreground = false;
 
     private final AtomicBoolean registered = new AtomicBoolean(false);
-    private final Executor executor = ExecutorFactory.createExecutor("Locate-AppBus");
+    private final Executor executor = JarvisThreads.newSingleThreadExecutor("Locate-AppBus");
 
     public static LocateBus getInstance() {
         return SingletonHolder.instance;

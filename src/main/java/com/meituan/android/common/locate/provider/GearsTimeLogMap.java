@@ -3,7 +3,7 @@ package com.meituan.android.common.locate.provider;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.meituan.android.common.locate.platform.logs.Logger2;
+import com.meituan.android.common.locate.platform.logs.LocateLogger;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -33,7 +33,7 @@ public class GearsTimeLogMap {
                 logMap.put("gears_data_parse_time", bundle.getString("gears_data_parse_time","-1"));
             }
         }catch (Exception e){
-            Logger2.log("GearsTimeConstant getLogMap Exception:" +Log.getStackTraceString(e));
+            LocateLogger.log("GearsTimeConstant getLogMap Exception:" +Log.getStackTraceString(e));
         }
         return logMap;
     }

@@ -1,6 +1,6 @@
 package com.meituan.android.common.locate.remote;
 
-import com.sankuai.meituan.retrofit2.raw.call.CallFactory;
+import com.sankuai.meituan.retrofit2.raw.RawCall.CallFactory;
 
 /**
  * 远场访问的client统一管理

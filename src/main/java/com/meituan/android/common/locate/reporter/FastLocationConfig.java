@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.meituan.android.common.locate.platform.logs.Logger2;
+import com.meituan.android.common.locate.platform.logs.LocateLogger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -73,7 +73,7 @@ public class FastLocationConfig {
         try {
             json = new JSONObject(configJson);
         } catch (JSONException e) {
-            Logger2.log(logTag + "fast location new json exception", 3);
+            LocateLogger.log(logTag + "fast location new json exception", 3);
             return;
         }
         parseConfig(json);

@@ -24,4 +24,19 @@ public final class LogUtils {
             Log.d(TAG, msg);
         }
     }
+
+    /** Same as {@link #d(String)}. */
+    public static void log(String msg) {
+        d(msg);
+    }
+
+    /** Writes the throwable's stack trace as a warning line. */
+    public static void log(Throwable error) {
+        Log.w(TAG, error);
+    }
+
+    /** Writes an error line naming the class the error came from, with its stack trace. */
+    public static void logError(Class<?> source, Throwable error) {
+        Log.e(TAG, source == null ? "" : source.getSimpleName(), error);
+    }
 }

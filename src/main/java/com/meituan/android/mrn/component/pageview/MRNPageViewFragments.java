@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
+import com.facebook.common.logging.FLog;
 import com.sankuai.meituan.serviceloader.ServiceLoaderRegistry;
 
 import java.util.Set;
@@ -65,7 +66,7 @@ public class MRNPageViewFragments {
             fragment = MRNPageViewFragments.createFromProvider(context, url,
                     MRNPageViewFragments.getProvider(simpleUrl));
             if (fragment == null) {
-                com.facebook.common.logging.a.a("MRNPageViewUtils", String.format("url: %s createFragment fail with simpleUrl : %s", url, simpleUrl));
+                FLog.i("MRNPageViewUtils", String.format("url: %s createFragment fail with simpleUrl : %s", url, simpleUrl));
                 // try with mrn key
                 fragment = MRNPageViewFragments.createFromProvider(context, url,
                         MRNPageViewFragments.getProvider("mrn_page_view_mrn_provider"));
@@ -73,19 +74,19 @@ public class MRNPageViewFragments {
 
             // rn 找不到就认为是KNB请求
             if (fragment == null) {
-                com.facebook.common.logging.a.a("MRNPageViewUtils", String.format("url: %s createFragment fail with mrn provider key : %s", url, "mrn_page_view_mrn_provider"));
+                FLog.i("MRNPageViewUtils", String.format("url: %s createFragment fail with mrn provider key : %s", url, "mrn_page_view_mrn_provider"));
                 fragment = MRNPageViewFragments.createFromProvider(context, url,
                         MRNPageViewFragments.getProvider("mrn_page_view_knb_provider"));
             }
 
             // 兜底
             if (fragment == null) {
-                com.facebook.common.logging.a.a("MRNPageViewUtils", String.format("url: %s createFragment fail with knb provider key : %s", url, "mrn_page_view_knb_provider"));
+                FLog.i("MRNPageViewUtils", String.format("url: %s createFragment fail with knb provider key : %s", url, "mrn_page_view_knb_provider"));
                 fragment = MRNPageViewFragments.createCustomFragment(context, url);
             }
         } catch (Exception e) {
             fragment = new Fragment();
-            com.facebook.common.logging.a.d("MRNPageViewUtils", String.format("url: %s createFragment error: %s", url, e.getMessage()));
+            FLog.e("MRNPageViewUtils", String.format("url: %s createFragment error: %s", url, e.getMessage()));
             e.printStackTrace();
         }
         return fragment;
@@ -108,7 +109,7 @@ public class MRNPageViewFragments {
             args.putString("url", url);
         }
 
-        com.facebook.common.logging.a.a("MRNPageViewUtils", "createCustomFragment fragmentName:" + fragmentName);
+        FLog.i("MRNPageViewUtils", "createCustomFragment fragmentName:" + fragmentName);
         try {
             if (!TextUtils.isEmpty(fragmentName)) {
                 return Fragment.instantiate(context, fragmentName, args);
@@ -117,7 +118,7 @@ public class MRNPageViewFragments {
                 return new Fragment();
             }
         } catch (Exception e) {
-            com.facebook.common.logging.a.d("MRNPageViewUtils", String.format("url: %s createCustomFragment error: %s", uri, e.getMessage()));
+            FLog.e("MRNPageViewUtils", String.format("url: %s createCustomFragment error: %s", uri, e.getMessage()));
             return new Fragment();
         }
     }

@@ -30,6 +30,9 @@ public abstract class BaseMRNHornConfig<T> implements HornCallback {
         return configData;
     }
 
+    /** Puts the config back to its starting state; each config says what that is. */
+    public abstract void reset();
+
 
     @Override
     public void onChanged(boolean success, String s) {

@@ -3,7 +3,7 @@ package com.meituan.android.yoda.fragment.face;
 import android.view.View;
 
 /**
- * Forwards each click, with the clicked view, to access$3700 on the owner; holds a strong
+ * Forwards each click, with the clicked view, to onRetryClick on the owner; holds a strong
  * reference to it.
  */
 final class FaceFragment3ClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class FaceFragment3ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FaceFragmentStep3.access$3700(owner, view);
+        FaceFragmentStep3.onRetryClick(owner, view);
     }
 }

@@ -16,6 +16,6 @@ final class FaceFragment3Runnable implements Runnable {
 
     @Override
     public void run() {
-        FaceFragmentStep3.access$3800(owner);
+        FaceFragmentStep3.retry(owner);
     }
 }

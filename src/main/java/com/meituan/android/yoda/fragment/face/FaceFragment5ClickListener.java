@@ -10,7 +10,7 @@ final class FaceFragment5ClickListener implements View.OnClickListener {
     }
 
     /**
-     * Each call builds a new listener; every click goes to access$5300 with the clicked view.
+     * Each call builds a new listener; every click goes to onNetErrorRetryClick with the clicked view.
      */
     public static View.OnClickListener create(FaceFragmentStep5 owner) {
         return new FaceFragment5ClickListener(owner);
@@ -18,6 +18,6 @@ final class FaceFragment5ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FaceFragmentStep5.access$5300(owner, view);
+        FaceFragmentStep5.onNetErrorRetryClick(owner, view);
     }
 }

@@ -8,7 +8,7 @@ final class FaceFragment5ErrorRetryClickListener implements View.OnClickListener
     private final FaceFragmentStep5 owner;
     /**
      * Fixed at creation; every click passes this same Error, plus the clicked view, to
-     * access$5600.
+     * onHelpClick.
      */
     private final Error error;
 
@@ -23,6 +23,6 @@ final class FaceFragment5ErrorRetryClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        FaceFragmentStep5.access$5600(owner, error, view);
+        FaceFragmentStep5.onHelpClick(owner, error, view);
     }
 }

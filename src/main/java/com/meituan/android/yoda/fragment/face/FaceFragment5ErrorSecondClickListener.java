@@ -8,7 +8,7 @@ final class FaceFragment5ErrorSecondClickListener implements View.OnClickListene
     private final FaceFragmentStep5 owner;
     /**
      * Fixed at creation; every click passes this same Error, plus the clicked view, to
-     * access$5100.
+     * onBizErrorCancelClick.
      */
     private final Error error;
 
@@ -23,6 +23,6 @@ final class FaceFragment5ErrorSecondClickListener implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        FaceFragmentStep5.access$5100(owner, error, view);
+        FaceFragmentStep5.onBizErrorCancelClick(owner, error, view);
     }
 }

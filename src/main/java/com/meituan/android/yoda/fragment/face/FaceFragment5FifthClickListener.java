@@ -10,7 +10,7 @@ final class FaceFragment5FifthClickListener implements View.OnClickListener {
     }
 
     /**
-     * Each call builds a new listener; every click goes to access$5200 with the clicked view.
+     * Each call builds a new listener; every click goes to onBizErrorRetryClick with the clicked view.
      */
     public static View.OnClickListener create(FaceFragmentStep5 owner) {
         return new FaceFragment5FifthClickListener(owner);
@@ -18,6 +18,6 @@ final class FaceFragment5FifthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FaceFragmentStep5.access$5200(owner, view);
+        FaceFragmentStep5.onBizErrorRetryClick(owner, view);
     }
 }

@@ -10,7 +10,7 @@ final class FaceFragment5FourthClickListener implements View.OnClickListener {
     }
 
     /**
-     * Each call builds a new listener; every click goes to access$4800 with the clicked view.
+     * Each call builds a new listener; every click goes to onConfigErrorCancelClick with the clicked view.
      */
     public static View.OnClickListener create(FaceFragmentStep5 owner) {
         return new FaceFragment5FourthClickListener(owner);
@@ -18,6 +18,6 @@ final class FaceFragment5FourthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FaceFragmentStep5.access$4800(owner, view);
+        FaceFragmentStep5.onConfigErrorCancelClick(owner, view);
     }
 }

@@ -8,7 +8,7 @@ final class FaceFragment5Runnable implements Runnable {
     }
 
     /**
-     * Each call builds a new instance; run forwards only the owner to access$5400.
+     * Each call builds a new instance; run forwards only the owner to retryAfterNetError.
      */
     public static Runnable create(FaceFragmentStep5 owner) {
         return new FaceFragment5Runnable(owner);
@@ -16,6 +16,6 @@ final class FaceFragment5Runnable implements Runnable {
 
     @Override
     public void run() {
-        FaceFragmentStep5.access$5400(owner);
+        FaceFragmentStep5.retryAfterNetError(owner);
     }
 }

@@ -8,7 +8,7 @@ final class FaceFragment5SecondRunnable implements Runnable {
     }
 
     /**
-     * Each call builds a new instance; run forwards only the owner to access$4100.
+     * Each call builds a new instance; run forwards only the owner to retryAfterConfigError.
      */
     public static Runnable create(FaceFragmentStep5 owner) {
         return new FaceFragment5SecondRunnable(owner);
@@ -16,6 +16,6 @@ final class FaceFragment5SecondRunnable implements Runnable {
 
     @Override
     public void run() {
-        FaceFragmentStep5.access$4100(owner);
+        FaceFragmentStep5.retryAfterConfigError(owner);
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.yoda.fragment.face;
 final class FaceFragment5SecondStringRunnable implements Runnable {
     private final FaceFragmentStep5 owner;
     /**
-     * Captured at creation and passed unchanged to access$4900 when run; a null here is passed
+     * Captured at creation and passed unchanged to notifyEmptyDataError when run; a null here is passed
      * through.
      */
     private final String message;
@@ -19,6 +19,6 @@ final class FaceFragment5SecondStringRunnable implements Runnable {
 
     @Override
     public void run() {
-        FaceFragmentStep5.access$4900(owner, message);
+        FaceFragmentStep5.notifyEmptyDataError(owner, message);
     }
 }

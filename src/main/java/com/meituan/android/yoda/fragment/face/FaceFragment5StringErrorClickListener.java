@@ -23,6 +23,6 @@ final class FaceFragment5StringErrorClickListener implements View.OnClickListene
     public void onClick(View view) {
         // Arguments go in the order owner, message, error, view; message and error are captured at
         // creation, not read at click time.
-        FaceFragmentStep5.access$5700(owner, message, error, view);
+        FaceFragmentStep5.onQuitClick(owner, message, error, view);
     }
 }

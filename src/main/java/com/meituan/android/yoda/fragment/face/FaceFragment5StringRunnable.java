@@ -3,7 +3,7 @@ package com.meituan.android.yoda.fragment.face;
 final class FaceFragment5StringRunnable implements Runnable {
     private final FaceFragmentStep5 owner;
     /**
-     * Captured at creation and passed unchanged to access$3700 when run; a null here is passed
+     * Captured at creation and passed unchanged to notifyMissingActionError when run; a null here is passed
      * through.
      */
     private final String message;
@@ -19,6 +19,6 @@ final class FaceFragment5StringRunnable implements Runnable {
 
     @Override
     public void run() {
-        FaceFragmentStep5.access$3700(owner, message);
+        FaceFragmentStep5.notifyMissingActionError(owner, message);
     }
 }

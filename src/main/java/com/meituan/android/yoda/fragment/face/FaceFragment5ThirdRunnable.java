@@ -8,7 +8,7 @@ final class FaceFragment5ThirdRunnable implements Runnable {
     }
 
     /**
-     * Each call builds a new instance; run forwards only the owner to access$5000.
+     * Each call builds a new instance; run forwards only the owner to startPreviewDelayed.
      */
     public static Runnable create(FaceFragmentStep5 owner) {
         return new FaceFragment5ThirdRunnable(owner);
@@ -16,6 +16,6 @@ final class FaceFragment5ThirdRunnable implements Runnable {
 
     @Override
     public void run() {
-        FaceFragmentStep5.access$5000(owner);
+        FaceFragmentStep5.startPreviewDelayed(owner);
     }
 }

@@ -37,7 +37,7 @@ class FaceFragmentStep3 implements Runnable {
      * The retry work is posted to the handler instead of running inside the click callback.
      */
     static void onRetryClick(FaceFragmentStep3 step, View view) {
-        step.owner.handler.post(FaceFragment3RetryRunnable.create(step));
+        step.owner.handler.post(FaceFragment3Runnable.create(step));
     }
 
     /**

@@ -324,7 +324,7 @@ class FaceFragmentStep5 implements IRequestListener<YodaResult> {
     }
 
     static void onConfigErrorRetryClick(FaceFragmentStep5 step, View view) {
-        step.owner.handler.post(FaceFragment5RetryRunnable.create(step));
+        step.owner.handler.post(FaceFragment5SecondRunnable.create(step));
     }
 
     static void retryAfterConfigError(FaceFragmentStep5 step) {
@@ -459,7 +459,7 @@ class FaceFragmentStep5 implements IRequestListener<YodaResult> {
     }
 
     static void onNetErrorRetryClick(FaceFragmentStep5 step, View view) {
-        step.owner.handler.post(FaceFragment5ErrorRetryRunnable.create(step));
+        step.owner.handler.post(FaceFragment5Runnable.create(step));
     }
 
     /**

@@ -32,8 +32,8 @@ import com.meituan.epassport.utils.PhoneUtils;
 import unnamed.ResourceHelper;
 import com.meituan.epassport.utils.ToastUtils;
 import com.meituan.epassport.widgets.dropdown.DropDownItem;
-import com.meituan.epassport.widgets.dropdown.EPassportDropDown;
-import com.meituan.epassport.widgets.edittext.EPassportFormEditText;
+import com.meituan.epassport.base.widgets.dropdown.EPassportDropDown;
+import com.meituan.epassport.base.widgets.EPassportFormEditText;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -316,12 +316,12 @@ public class EPassportBindPhoneFragment extends BaseFragment implements BindPhon
 
     @Override
     public void showLoading() {
-        showProgress(true);
+        setLoading(true);
     }
 
     @Override
     public void hideLoading() {
-        showProgress(false);
+        setLoading(false);
     }
 
     @Override

@@ -32,10 +32,10 @@ import unnamed.ActivityUtils2;
 import com.meituan.epassport.utils.PhoneUtils;
 import unnamed.ResourceHelper;
 import com.meituan.epassport.utils.ToastUtils;
-import com.meituan.epassport.widgets.StepView;
-import com.meituan.epassport.widgets.dropdown.EPassportDropDown;
+import com.meituan.epassport.manage.StepView;
+import com.meituan.epassport.base.widgets.dropdown.EPassportDropDown;
 import com.meituan.epassport.widgets.dropdown.DropDownItem;
-import com.meituan.epassport.widgets.edittext.EPassportFormEditText;
+import com.meituan.epassport.base.widgets.EPassportFormEditText;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -429,12 +429,12 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements BindPh
 
     @Override
     public void showLoading() {
-        showProgress(true);
+        setLoading(true);
     }
 
     @Override
     public void hideLoading() {
-        showProgress(false);
+        setLoading(false);
     }
 
     private int getCountryCodeExtra() {

@@ -20,13 +20,13 @@ import com.meituan.epassport.base.BaseFragment;
 import com.meituan.epassport.base.login.model.AccountInfoNew;
 import com.meituan.epassport.libcore.ui.DropDownFactory;
 import com.meituan.epassport.libcore.utils.AreaCodes;
-import com.meituan.epassport.network.errorhanding.ServerException;
+import com.meituan.epassport.base.network.errorhandling.ServerException;
 import com.meituan.epassport.utils.PhoneUtils;
 import unnamed.ResourceHelper;
 import com.meituan.epassport.utils.ToastUtils;
 import com.meituan.epassport.widgets.TimerTextView;
 import com.meituan.epassport.widgets.dropdown.DropDownItem;
-import com.meituan.epassport.widgets.dropdown.EPassportDropDown;
+import com.meituan.epassport.base.widgets.dropdown.EPassportDropDown;
 import com.meituan.epassport.widgets.v2.EPassportDialogBuilder;
 import com.meituan.epassport.widgets.v2.EPassportTitleBar;
 
@@ -279,12 +279,12 @@ public class EPassportBindPhoneFragmentV2 extends BaseFragment implements BindPh
 
   @Override
   public void showLoading() {
-    showProgress(true);
+    setLoading(true);
   }
 
   @Override
   public void hideLoading() {
-    showProgress(false);
+    setLoading(false);
   }
 
   private int getInterCode() {

@@ -23,7 +23,7 @@ import com.meituan.epassport.base.login.model.MobileInfoNew;
 import com.meituan.epassport.base.network.model.MobileSwitchResponse;
 import com.meituan.epassport.base.network.model.NeedAcctSwitch;
 import com.meituan.epassport.libcore.utils.DensityUtils;
-import com.meituan.epassport.network.errorhanding.ServerException;
+import com.meituan.epassport.base.network.errorhandling.ServerException;
 import com.meituan.epassport.utils.ToastUtils;
 import com.meituan.epassport.widgets.v2.EPassportTitleBar;
 

@@ -53,14 +53,14 @@ public class EPassportAccountLoginFragment extends BaseFragment {
      * once the view exists.
      */
     public String getTenant() {
-        return ViewUtils.getText((TextView) tenantEdit);
+        return ViewUtils.getTextString((TextView) tenantEdit);
     }
 
     public String getUsername() {
-        return ViewUtils.getText((TextView) usernameEdit);
+        return ViewUtils.getTextString((TextView) usernameEdit);
     }
 
     public String getPassword() {
-        return ViewUtils.getText((TextView) passwordEdit);
+        return ViewUtils.getTextString((TextView) passwordEdit);
     }
 }

@@ -309,12 +309,12 @@ public class EPassportLoginFragment extends BaseFragment implements LoginView {
 
     @Override
     public void showLoading() {
-        showProgress(true);
+        setLoading(true);
     }
 
     @Override
     public void hideLoading() {
-        showProgress(false);
+        setLoading(false);
     }
 
     private void doLogin() {

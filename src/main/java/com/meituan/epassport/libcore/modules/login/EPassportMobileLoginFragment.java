@@ -130,11 +130,11 @@ public class EPassportMobileLoginFragment extends BaseFragment {
     }
 
     public String getPhone() {
-        return ViewUtils.getText((TextView) phoneEdit);
+        return ViewUtils.getTextString((TextView) phoneEdit);
     }
 
     public String getSmsCode() {
-        return ViewUtils.getText((TextView) smsCodeEdit);
+        return ViewUtils.getTextString((TextView) smsCodeEdit);
     }
 
     public void setListener(SmsSendListener listener) {

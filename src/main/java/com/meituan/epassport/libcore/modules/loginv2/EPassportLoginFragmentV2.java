@@ -36,7 +36,7 @@ import com.meituan.epassport.base.network.model.MobileSwitchResponse;
 import com.meituan.epassport.base.network.model.TokenBaseModel;
 import com.meituan.epassport.libcore.wxapi.WXUserInfo;
 import com.meituan.epassport.modules.login.model.User;
-import com.meituan.epassport.network.errorhanding.ServerException;
+import com.meituan.epassport.base.network.errorhandling.ServerException;
 import com.meituan.epassport.plugins.callbacks.CallbackManager;
 import unnamed.EngineHolder2;
 import unnamed.ActivityUtils2;
@@ -443,7 +443,7 @@ public class EPassportLoginFragmentV2 extends BaseFragment implements WxLoginVie
         if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
-        showProgress(true);
+        setLoading(true);
     }
 
     @Override
@@ -456,7 +456,7 @@ public class EPassportLoginFragmentV2 extends BaseFragment implements WxLoginVie
         if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
-        showProgress(false);
+        setLoading(false);
     }
 
     @Override

@@ -19,8 +19,8 @@ import com.meituan.epassport.libcore.utils.AreaCodes;
 import unnamed.EngineHolder2;
 import unnamed.ResourceHelper;
 import com.meituan.epassport.widgets.dropdown.DropDownItem;
-import com.meituan.epassport.widgets.dropdown.EPassportDropDown;
-import com.meituan.epassport.widgets.edittext.EPassportFormEditText;
+import com.meituan.epassport.base.widgets.dropdown.EPassportDropDown;
+import com.meituan.epassport.base.widgets.EPassportFormEditText;
 
 import java.util.concurrent.TimeUnit;
 

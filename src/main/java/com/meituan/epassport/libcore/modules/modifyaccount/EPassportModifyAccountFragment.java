@@ -96,7 +96,7 @@ public class EPassportModifyAccountFragment extends BaseFragment implements Modi
      */
     private void submit() {
         if (checkInput()) {
-            presenter.modifyAccount(ViewUtils.getText((TextView) accountInput));
+            presenter.modifyAccount(ViewUtils.getTextString((TextView) accountInput));
         }
     }
 
@@ -105,10 +105,10 @@ public class EPassportModifyAccountFragment extends BaseFragment implements Modi
      * stops.
      */
     private boolean checkInput() {
-        if (TextUtils.isEmpty(ViewUtils.getText((TextView) accountInput))) {
+        if (TextUtils.isEmpty(ViewUtils.getTextString((TextView) accountInput))) {
             showToast(R.string.epassport_login_can_not_be_null);
             return false;
-        } else if (!PhoneUtils.isValidUsername(ViewUtils.getText((TextView) accountInput))) {
+        } else if (!PhoneUtils.isValidUsername(ViewUtils.getTextString((TextView) accountInput))) {
             showToast(R.string.epassport_username_rule);
             return false;
         }
@@ -122,12 +122,12 @@ public class EPassportModifyAccountFragment extends BaseFragment implements Modi
 
     @Override
     public void showLoading() {
-        showProgress(true);
+        setLoading(true);
     }
 
     @Override
     public void hideLoading() {
-        showProgress(false);
+        setLoading(false);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.meituan.epassport.plugins.callbacks.CallbackManager;
 import unnamed.EngineHolder2;
 import com.meituan.epassport.utils.AccountStorage;
 import unnamed.ActivityUtils2;
-import com.meituan.epassport.widgets.edittext.EPassportFormEditText;
+import com.meituan.epassport.base.widgets.EPassportFormEditText;
 
 import java.util.concurrent.TimeUnit;
 
@@ -155,12 +155,12 @@ public class EPassportModifyNameFragment extends BaseFragment implements ModifyN
 
     @Override
     public void showLoading() {
-        showProgress(true);
+        setLoading(true);
     }
 
     @Override
     public void hideLoading() {
-        showProgress(false);
+        setLoading(false);
     }
 
     @Override

@@ -134,7 +134,7 @@ public class EPassportModifyPasswordFragment extends BaseFragment implements Mod
         if (!validateInput()) {
             return;
         }
-        presenter.modifyPassword(ViewUtils.getText(originPwdView), ViewUtils.getText(newPwdView));
+        presenter.modifyPassword(ViewUtils.getTextString(originPwdView), ViewUtils.getTextString(newPwdView));
     }
 
     /**
@@ -143,18 +143,18 @@ public class EPassportModifyPasswordFragment extends BaseFragment implements Mod
      */
     private boolean validateInput() {
 
-        if (TextUtils.isEmpty(ViewUtils.getText(originPwdView))) {
+        if (TextUtils.isEmpty(ViewUtils.getTextString(originPwdView))) {
             showToast(ResourceHelper.getString(R.string.epassport_please_enter_origin_pwd));
             return false;
         }
 
-        if (TextUtils.isEmpty(ViewUtils.getText(newPwdView))) {
+        if (TextUtils.isEmpty(ViewUtils.getTextString(newPwdView))) {
             showToast(ResourceHelper.getString(R.string.epassport_please_enter_new_pwd));
             return false;
         }
 
         // 密码校验规则
-        if (!PhoneUtils.isValidPassword(ViewUtils.getText(newPwdView))) {
+        if (!PhoneUtils.isValidPassword(ViewUtils.getTextString(newPwdView))) {
             showToast(R.string.epassport_password_rule);
             return false;
         }
@@ -202,12 +202,12 @@ public class EPassportModifyPasswordFragment extends BaseFragment implements Mod
 
     @Override
     public void showLoading() {
-        showProgress(true);
+        setLoading(true);
     }
 
     @Override
     public void hideLoading() {
-        showProgress(false);
+        setLoading(false);
     }
 
     @Override

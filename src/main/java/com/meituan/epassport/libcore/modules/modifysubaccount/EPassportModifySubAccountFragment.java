@@ -247,19 +247,19 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements M
     }
 
     private String getPassword() {
-        return ViewUtils.getText((TextView) passwordEdit);
+        return ViewUtils.getTextString((TextView) passwordEdit);
     }
 
     private String getConfirmPassword() {
-        return ViewUtils.getText((TextView) confirmPasswordEdit);
+        return ViewUtils.getTextString((TextView) confirmPasswordEdit);
     }
 
     private String getMobile() {
-        return ViewUtils.getText((TextView) mobileEdit);
+        return ViewUtils.getTextString((TextView) mobileEdit);
     }
 
     private String getNickname() {
-        return ViewUtils.getText((TextView) nicknameEdit);
+        return ViewUtils.getTextString((TextView) nicknameEdit);
     }
 
     private int getInterCode() {
@@ -339,11 +339,11 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements M
 
     @Override
     public void showLoading() {
-        showProgress(true);
+        setLoading(true);
     }
 
     @Override
     public void hideLoading() {
-        showProgress(false);
+        setLoading(false);
     }
 }

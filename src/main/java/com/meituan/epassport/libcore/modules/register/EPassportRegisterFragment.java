@@ -204,15 +204,15 @@ public class EPassportRegisterFragment extends BaseFragment implements EPassport
     }
 
     private String getCaptchaText() {
-        return ViewUtils.getText((TextView) smsCodeInput);
+        return ViewUtils.getTextString((TextView) smsCodeInput);
     }
 
     private String getPasswordText() {
-        return ViewUtils.getText((TextView) passwordInput);
+        return ViewUtils.getTextString((TextView) passwordInput);
     }
 
     private String getPhoneText() {
-        return ViewUtils.getText((TextView) phoneInput);
+        return ViewUtils.getTextString((TextView) phoneInput);
     }
 
 
@@ -340,11 +340,11 @@ public class EPassportRegisterFragment extends BaseFragment implements EPassport
 
     @Override
     public void showLoading() {
-        showProgress(true);
+        setLoading(true);
     }
 
     @Override
     public void hideLoading() {
-        showProgress(false);
+        setLoading(false);
     }
 }

@@ -257,23 +257,23 @@ public class EPassportRegisterSubAccountFragment extends BaseFragment implements
     }
 
     private String getUsername() {
-        return ViewUtils.getText((TextView) usernameInput);
+        return ViewUtils.getTextString((TextView) usernameInput);
     }
 
     private String getPassword() {
-        return ViewUtils.getText((TextView) passwordInput);
+        return ViewUtils.getTextString((TextView) passwordInput);
     }
 
     private String getConfirmPassword() {
-        return ViewUtils.getText((TextView) confirmPasswordInput);
+        return ViewUtils.getTextString((TextView) confirmPasswordInput);
     }
 
     private String getMobile() {
-        return ViewUtils.getText((TextView) mobileInput);
+        return ViewUtils.getTextString((TextView) mobileInput);
     }
 
     private String getNickname() {
-        return ViewUtils.getText((TextView) nicknameInput);
+        return ViewUtils.getTextString((TextView) nicknameInput);
     }
 
     private int getCountryCode() {
@@ -319,11 +319,11 @@ public class EPassportRegisterSubAccountFragment extends BaseFragment implements
 
     @Override
     public void showLoading() {
-        showProgress(true);
+        setLoading(true);
     }
 
     @Override
     public void hideLoading() {
-        showProgress(false);
+        setLoading(false);
     }
 }

@@ -10,7 +10,7 @@ import android.view.Window;
 
 import com.meituan.epassport.EPassportSDK;
 import com.meituan.epassport.R;
-import com.meituan.epassport.network.errorhanding.ServerException;
+import com.meituan.epassport.base.network.errorhandling.ServerException;
 import com.meituan.epassport.utils.ToastUtils;
 
 /**

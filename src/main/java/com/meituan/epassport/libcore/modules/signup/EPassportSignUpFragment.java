@@ -32,14 +32,14 @@ import com.meituan.epassport.base.BaseFragment;
 import com.meituan.epassport.base.network.model.TokenBaseModel;
 import com.meituan.epassport.libcore.utils.AreaCodes;
 import com.meituan.epassport.libcore.utils.DensityUtils;
-import com.meituan.epassport.network.errorhanding.ServerException;
+import com.meituan.epassport.base.network.errorhandling.ServerException;
 import com.meituan.epassport.plugins.callbacks.CallbackManager;
 import unnamed.ActivityUtils2;
 import unnamed.ResourceHelper;
 import com.meituan.epassport.utils.ToastUtils;
 import com.meituan.epassport.widgets.dropdown.DropDownItem;
-import com.meituan.epassport.widgets.dropdown.EPassportDropDown;
-import com.meituan.epassport.widgets.edittext.EPassportFormEditText;
+import com.meituan.epassport.base.widgets.dropdown.EPassportDropDown;
+import com.meituan.epassport.base.widgets.EPassportFormEditText;
 import com.meituan.epassport.widgets.v2.EPassportTitleBar;
 
 import java.lang.ref.WeakReference;
@@ -500,12 +500,12 @@ public class EPassportSignUpFragment extends BaseFragment
 
     @Override
     public void showLoading() {
-        showProgress(true);
+        setLoading(true);
     }
 
     @Override
     public void hideLoading() {
-        showProgress(false);
+        setLoading(false);
     }
 
     @Override

@@ -302,7 +302,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements WaiMa
     }
 
     private String getPhone() {
-        return ViewUtils.getText(phoneInput);
+        return ViewUtils.getTextString(phoneInput);
     }
 
     /**
@@ -329,15 +329,15 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements WaiMa
     }
 
     private String getTenant() {
-        return ViewUtils.getText(tenantInput);
+        return ViewUtils.getTextString(tenantInput);
     }
 
     private String getUsername() {
-        return ViewUtils.getText(usernameInput);
+        return ViewUtils.getTextString(usernameInput);
     }
 
     private String getPassword() {
-        return ViewUtils.getText(passwordInput);
+        return ViewUtils.getTextString(passwordInput);
     }
 
     protected boolean checkMobileInput() {
@@ -420,11 +420,11 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements WaiMa
 
     @Override
     public void showLoading() {
-        showProgress(true);
+        setLoading(true);
     }
 
     @Override
     public void hideLoading() {
-        showProgress(false);
+        setLoading(false);
     }
 }

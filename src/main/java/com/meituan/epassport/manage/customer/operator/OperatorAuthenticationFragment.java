@@ -341,12 +341,12 @@ public class OperatorAuthenticationFragment extends BaseFragment implements IOpe
 
     @Override
     public void showLoading() {
-        showProgress(true);
+        setLoading(true);
     }
 
     @Override
     public void hideLoading() {
-        showProgress(false);
+        setLoading(false);
     }
 
     @Override

@@ -437,12 +437,12 @@ public class SubmitQualificationFragment extends BaseFragment implements SubmitQ
 
     @Override
     public void showLoading() {
-        showProgress(true);
+        setLoading(true);
     }
 
     @Override
     public void hideLoading() {
-        showProgress(false);
+        setLoading(false);
     }
 
     @Override

@@ -27,10 +27,10 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.AreaCodeItem;
+import com.meituan.epassport.base.widgets.dropdown.SimpleDropDownItem;
 import unnamed.ButtonEnabler;
-import unnamed.CountryCodes;
-import unnamed.DropDownFactory;
+import com.meituan.epassport.base.constants.CountryCodes;
+import unnamed.DropDownUtils;
 import unnamed.FindAccountBindPhonePresenter;
 import unnamed.FindAccountBindPhoneView;
 import unnamed.FindAccountListener;
@@ -100,13 +100,13 @@ public class FindAccountBindPhoneFragment extends BaseFragment implements FindAc
     }
 
     /**
-     * Items that are not AreaCodeItem are ignored, leaving the previous code and label.
+     * Items that are not SimpleDropDownItem are ignored, leaving the previous code and label.
      */
     private void applyInterCode(Object item) {
-        if (item instanceof AreaCodeItem) {
-            AreaCodeItem areaCodeItem = (AreaCodeItem) item;
+        if (item instanceof SimpleDropDownItem) {
+            SimpleDropDownItem areaCodeItem = (SimpleDropDownItem) item;
             interCodeDropDown.setText(areaCodeItem.getName());
-            interCode = areaCodeItem.getCode();
+            interCode = areaCodeItem.getId();
         }
     }
 
@@ -116,7 +116,7 @@ public class FindAccountBindPhoneFragment extends BaseFragment implements FindAc
         }
         // 86 is the code used until the user picks an item.
         interCode = 86;
-        interCodeDropDown = DropDownFactory.createDropDown(getActivity(), CountryCodes.COUNTRY_CODE_LIST,
+        interCodeDropDown = DropDownUtils.createDropDown(getActivity(), CountryCodes.countryCodes,
                 getString(R.string.epassport_phone_inter_code_default), o -> applyInterCode(o));
         if (interCodeDropDown != null)
             phoneEdit.addLeftView(interCodeDropDown);
@@ -180,14 +180,14 @@ public class FindAccountBindPhoneFragment extends BaseFragment implements FindAc
         // The retrieve-code button is enabled only while the phone field has text. The next button
         // needs both the phone and code fields.
         ButtonEnabler.create()
-                .addEditText(phoneEdit
+                .addInput(phoneEdit
                         .getEditText())
-                .bindButton(countdownButton);
+                .bind(countdownButton);
         ButtonEnabler.create()
-                .addEditText(phoneEdit
+                .addInput(phoneEdit
                         .getEditText())
-                .addEditText(authCodeEdit.getEditText())
-                .bindButton(nextButton);
+                .addInput(authCodeEdit.getEditText())
+                .bind(nextButton);
     }
 
     private void onRetrieveCodeClick(View view) {
@@ -315,12 +315,12 @@ public class FindAccountBindPhoneFragment extends BaseFragment implements FindAc
 
     @Override
     public void hideLoading() {
-        showProgress(false);
+        setLoading(false);
     }
 
     @Override
     public void showLoading() {
-        showProgress(true);
+        setLoading(true);
     }
 
     @Override

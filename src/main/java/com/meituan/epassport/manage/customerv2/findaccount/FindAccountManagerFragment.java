@@ -125,9 +125,9 @@ public class FindAccountManagerFragment extends BaseFragment implements FindAcco
             // For an individual, next is enabled only while both the name and the ID card fields
             // have text.
             ButtonEnabler.create()
-                    .addEditText(personNameEdit.getEditText())
-                    .addEditText(idCardEdit.getEditText())
-                    .bindButton(nextButton);
+                    .addInput(personNameEdit.getEditText())
+                    .addInput(idCardEdit.getEditText())
+                    .bind(nextButton);
         } else {
             //切换为企业
             enterpriseButton.setSelected(true);
@@ -135,8 +135,8 @@ public class FindAccountManagerFragment extends BaseFragment implements FindAcco
             setFieldsVisibility(View.GONE);
             setEnterpriseNumVisibility(View.VISIBLE);
             ButtonEnabler.create()
-                    .addEditText(enterpriseNumEdit.getEditText())
-                    .bindButton(nextButton);
+                    .addInput(enterpriseNumEdit.getEditText())
+                    .bind(nextButton);
         }
     }
 
@@ -172,8 +172,8 @@ public class FindAccountManagerFragment extends BaseFragment implements FindAcco
         // Matches the initial enterprise type: next is enabled only while the enterprise number
         // has text.
         ButtonEnabler.create()
-                .addEditText(enterpriseNumEdit.getEditText())
-                .bindButton(nextButton);
+                .addInput(enterpriseNumEdit.getEditText())
+                .bind(nextButton);
     }
 
     private void onNextClick(Void aVoid) {
@@ -208,12 +208,12 @@ public class FindAccountManagerFragment extends BaseFragment implements FindAcco
 
     @Override
     public void showLoading() {
-        showProgress(true);
+        setLoading(true);
     }
 
     @Override
     public void hideLoading() {
-        showProgress(false);
+        setLoading(false);
     }
 
     @Override

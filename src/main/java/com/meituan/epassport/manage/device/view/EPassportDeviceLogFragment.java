@@ -305,12 +305,12 @@ public class EPassportDeviceLogFragment extends BaseFragment implements DeviceLo
 
     @Override
     public void showLoading() {
-        showProgress(true);
+        setLoading(true);
     }
 
     @Override
     public void hideLoading() {
-        showProgress(false);
+        setLoading(false);
     }
 
     @Override

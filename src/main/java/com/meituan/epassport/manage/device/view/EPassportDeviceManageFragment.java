@@ -168,12 +168,12 @@ public class EPassportDeviceManageFragment extends BaseFragment implements Devic
 
   @Override
   public void showLoading() {
-    showProgress(true);
+    setLoading(true);
   }
 
   @Override
   public void hideLoading() {
-    showProgress(false);
+    setLoading(false);
   }
 
   @Override

@@ -188,12 +188,12 @@ public class EPassportResetPasswordFragment extends BaseFragment implements Rese
   
   @Override
   public void showLoading() {
-    showProgress(true);
+    setLoading(true);
   }
   
   @Override
   public void hideLoading() {
-    showProgress(false);
+    setLoading(false);
   }
   
   @Override

@@ -74,7 +74,7 @@ public class EPassportVerifyAccountFragment extends BaseFragment implements Acco
         commitButton.setBackgroundResource(EngineHolder2.instance.getButtonBackgroundRes());
 
         commitButton.setOnClickListener(this::submitAccount);
-        ButtonEnabler.create().addInput(accountInput).attachButton(commitButton);
+        ButtonEnabler.create().addInput(accountInput).bind(commitButton);
     }
 
     @Override
@@ -115,12 +115,12 @@ public class EPassportVerifyAccountFragment extends BaseFragment implements Acco
 
     @Override
     public void showLoading() {
-        showProgress(true);
+        setLoading(true);
     }
 
     @Override
     public void hideLoading() {
-        showProgress(false);
+        setLoading(false);
     }
 
     @Override

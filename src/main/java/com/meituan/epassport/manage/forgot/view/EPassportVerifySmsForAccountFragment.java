@@ -105,7 +105,7 @@ public class EPassportVerifySmsForAccountFragment extends BaseFragment implement
         // The "phone out of service" entry is shown only when ThemeConfig enables it.
         inactiveView.setVisibility(EngineHolder2.instance.isPhoneInactiveVisible() ? View.VISIBLE : View.GONE);
 
-        ButtonEnabler.create().addInput(smsCodeInput).attachButton(commitButton);
+        ButtonEnabler.create().addInput(smsCodeInput).bind(commitButton);
     }
 
     @Override
@@ -254,12 +254,12 @@ public class EPassportVerifySmsForAccountFragment extends BaseFragment implement
 
     @Override
     public void showLoading() {
-        showProgress(true);
+        setLoading(true);
     }
 
     @Override
     public void hideLoading() {
-        showProgress(false);
+        setLoading(false);
     }
 
     @Override

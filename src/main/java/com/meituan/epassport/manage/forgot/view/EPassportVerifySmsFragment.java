@@ -19,9 +19,9 @@ import com.meituan.epassport.manage.R;
 import com.meituan.epassport.manage.forgot.model.AccInfo;
 
 import unnamed.AnalyticsReporter;
-import unnamed.AreaCodeItem;
+import com.meituan.epassport.base.widgets.dropdown.SimpleDropDownItem;
 import unnamed.ButtonEnabler;
-import unnamed.CountryCodes;
+import com.meituan.epassport.base.constants.CountryCodes;
 import unnamed.PageKeys;
 import unnamed.PasswordRuleChecker;
 import unnamed.PhoneSmsPresenter;
@@ -111,14 +111,14 @@ public class EPassportVerifySmsFragment extends BaseFragment implements SmsView 
                 EngineHolder2.instance.getButtonBackgroundRes());
 
         // The commit button state follows both the phone and code inputs.
-        ButtonEnabler.create().addInput(phoneInput).addInput(smsCodeInput).attachButton(commitButton);
+        ButtonEnabler.create().addInput(phoneInput).addInput(smsCodeInput).bind(commitButton);
     }
 
     /**
      * 绑定控件的点击事件
      */
     private void bindListeners() {
-        areaCodeDropDown.setData(CountryCodes.ITEMS);
+        areaCodeDropDown.setData(CountryCodes.countryCodes);
         areaCodeDropDown.setText(getString(R.string.epassport_phone_inter_code_default));
         // Must match the default text set on the line above. Changing one without the other makes
         // the shown and sent area codes differ.
@@ -148,10 +148,10 @@ public class EPassportVerifySmsFragment extends BaseFragment implements SmsView 
      */
     private void onAreaCodeSelected(Object o) {
         // Items of any other type are ignored, and the previous code is kept.
-        if (o instanceof AreaCodeItem) {
-            AreaCodeItem item = (AreaCodeItem) o;
+        if (o instanceof SimpleDropDownItem) {
+            SimpleDropDownItem item = (SimpleDropDownItem) o;
             areaCodeDropDown.setText(item.getName());
-            areaCode = item.getCode();
+            areaCode = item.getId();
         }
     }
 
@@ -254,12 +254,12 @@ public class EPassportVerifySmsFragment extends BaseFragment implements SmsView 
 
     @Override
     public void showLoading() {
-        showProgress(true);
+        setLoading(true);
     }
 
     @Override
     public void hideLoading() {
-        showProgress(false);
+        setLoading(false);
     }
 
     @Override

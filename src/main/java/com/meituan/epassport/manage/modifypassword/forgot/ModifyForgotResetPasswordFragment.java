@@ -99,7 +99,7 @@ public class ModifyForgotResetPasswordFragment extends BaseFragment implements R
         }
 
         // commit button is enabled only while both inputs have text
-        ButtonEnabler.create().watch(newPasswordInput).watch(confirmPasswordInput).bind(commitButton);
+        ButtonEnabler.create().addInput(newPasswordInput).addInput(confirmPasswordInput).bind(commitButton);
 
     }
 
@@ -148,7 +148,7 @@ public class ModifyForgotResetPasswordFragment extends BaseFragment implements R
         // The rule check runs before the match check, so a weak password is reported even when the
         // two fields also differ.
         if (!PasswordRuleChecker.isValid(text)) {
-            showToastRes(R.string.epassport_password_rule);
+            showToast(R.string.epassport_password_rule);
             return;
         }
 

@@ -119,7 +119,7 @@ public class ModifyForgotVerifySmsFragment extends BaseFragment implements Verif
         view.<SimpleActionBar>findViewById(R.id.action_bar).setupDefault();
 
         // commit button is enabled only while phone number and code have text
-        ButtonEnabler.create().watch(phoneNumberView).watch(smsCodeInput.getEditText()).bind(commitButton);
+        ButtonEnabler.create().addInput(phoneNumberView).addInput(smsCodeInput.getEditText()).bind(commitButton);
 
         TextView btnPhoneInactive = view.findViewById(R.id.btn_phone_inactive);
         btnPhoneInactive.setOnClickListener(b -> onPhoneInactiveClick(b));

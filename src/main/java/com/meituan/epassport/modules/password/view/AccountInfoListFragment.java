@@ -15,7 +15,7 @@ import com.meituan.epassport.R;
 import com.meituan.epassport.base.BaseFragment;
 import com.meituan.epassport.modules.password.contract.FindPasswordStepListener;
 import com.meituan.epassport.modules.password.contract.AccountInfoContract;
-import com.meituan.epassport.modules.password.model.AccInfo;
+import com.meituan.epassport.manage.forgot.model.AccInfo;
 import com.meituan.epassport.modules.password.presenter.AccountInfoPresenter;
 import com.meituan.epassport.modules.password.PasswordTracking;
 import com.meituan.epassport.track.AnalyticsTracker;

@@ -15,7 +15,7 @@ import com.meituan.mars.android.libmain.utils.LogUtils;
 
 import unnamed.ALogUploadStrategy;
 import unnamed.BackgroundExecutor;
-import unnamed.ConfigHolder;
+import unnamed.ConfigHolder7;
 import unnamed.DeviceInfoLogger;
 import unnamed.LocateTaskRunner;
 import unnamed.LogPacker;
@@ -130,7 +130,7 @@ public class Alog {
                 }
                 // The flag is cleared even when the upload threw, because the catch above swallows
                 // everything.
-                ConfigHolder.getInstance().post(new Runnable() {
+                ConfigHolder7.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
                         LogUtils.d("Alog" + " onPostExecute");
@@ -173,7 +173,7 @@ public class Alog {
     }
 
     public static void uploadLogsDelayed(long delay) {
-        ConfigHolder.getInstance().postDelayed(new Runnable() {
+        ConfigHolder7.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
                 Alog.uploadLogsNow();

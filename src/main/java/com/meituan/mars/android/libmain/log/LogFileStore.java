@@ -12,7 +12,7 @@ import java.io.File;
 import java.io.IOException;
 
 import unnamed.ByteCodec;
-import unnamed.ConfigHolder;
+import unnamed.ConfigHolder7;
 import unnamed.ProcessInfo;
 
 /**
@@ -257,7 +257,7 @@ class LogFileStore {
     }
 
     private static void reportDeletedFile(final String fileName) {
-        ConfigHolder.getInstance().post(new Runnable() {
+        ConfigHolder7.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 Alog.logEncrypted("Alog", "deleted file because too much:" + fileName);

@@ -1,7 +1,7 @@
 package com.meituan.passport.exception.skyeyemonitor.module;
 
 import com.meituan.passport.exception.ApiException;
-import com.meituan.passport.exception.ApiExceptionFactory;
+import unnamed.VerifyErrorHelper;
 import com.meituan.passport.exception.monitor.ExceptionReporter;
 import com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor;
 
@@ -39,7 +39,7 @@ public class FaceLoginApplyModule implements SkyeyeModule {
             exceptionDetail.put("type", apiException.type);
             // Risk denial is the only case that gets renamed. Every other ApiException keeps
             // face_login_failed, which has no face_login_apply prefix.
-            if (ApiExceptionFactory.isRiskDeny(apiException)) {
+            if (VerifyErrorHelper.isRiskControlCode(apiException.code)) {
                 // 风控拒绝
                 name = "face_login_apply_risk_deny";
             }

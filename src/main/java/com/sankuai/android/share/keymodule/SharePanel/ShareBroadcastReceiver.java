@@ -11,7 +11,7 @@ import com.sankuai.meituan.android.ui.widget.TipBar;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.EventBusHelper;
+import android.support.v4.content.LocalBroadcastManager;
 import unnamed.ImageSaver;
 
 /**
@@ -36,7 +36,7 @@ public class ShareBroadcastReceiver extends BroadcastReceiver{
         }
         // Unregistering happens only after the activity check passes. It also happens before the
         // message check, so an intent without a message still ends the receiver.
-        EventBusHelper.getInstance(activity).unregisterReceiver(this);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(this);
         if (intent == null) {
             return;
         }

@@ -3,20 +3,20 @@ package com.sankuai.meituan.kernel.net.base;
 import android.text.TextUtils;
 
 import com.meituan.android.cipstorage.CIPStorageCenter;
-import com.meituan.android.cipstorage.ak;
-import com.meituan.android.cipstorage.v;
-import com.sankuai.meituan.kernel.net.utils.CipStorageUtils;
+import unnamed.StorageListener;
+import com.meituan.android.cipstorage.StorageScope;
+import com.sankuai.meituan.kernel.net.utils.NetConfigUtils;
 
 /**
  * Holds the stored "netlab_key_value" entry as a type and payload, and re-reads it when storage
  * reports a change.
  */
-public class NetLabConfig implements ak {
+public class NetLabConfig implements StorageListener {
 
     private volatile String payload;
 
     public NetLabConfig() {
-        CIPStorageCenter storage = CipStorageUtils.getStorageCenter(NetContext.getApplication());
+        CIPStorageCenter storage = NetConfigUtils.getStorageCenter(NetContext.getApplication());
         // Registers before the first read, so a change made during the read still triggers a
         // reload.
         storage.registerCIPStorageChangeListener(this);
@@ -24,7 +24,7 @@ public class NetLabConfig implements ak {
     }
 
     @Override
-    public void a(String s, v cacheType, String s1) {
+    public void onValueChanged(String s, StorageScope cacheType, String s1) {
         CIPStorageCenter storage = CIPStorageCenter.instance(NetContext.getApplication(), s);
         // Only a change to this one key reloads; other keys are ignored.
         if ("netlab_key_value".equals(s1)) {
@@ -33,7 +33,7 @@ public class NetLabConfig implements ak {
     }
 
     @Override
-    public void a(String s, v cacheType) {
+    public void onValueRemoved(String s, StorageScope cacheType) {
         // This overload resets to the empty state whatever its arguments are.
         reset();
     }

@@ -38,8 +38,8 @@ public class CustomUserAgentInterceptor extends NetLabConfig implements RxInterc
                 // reaches subscribers as an error.
                 public Response withStatusCode(Response response) {
                     return response.newBuilder()
-                            .c(Integer.valueOf(payload))
-                            .a();
+                            .setStatusCode(Integer.valueOf(payload))
+                            .build();
                 }
             });
         }

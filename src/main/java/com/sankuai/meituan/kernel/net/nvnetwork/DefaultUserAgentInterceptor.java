@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.dianping.nvnetwork.Request;
 import com.dianping.nvnetwork.Response;
 import com.dianping.nvnetwork.RxInterceptor;
-import com.sankuai.meituan.kernel.net.singleton.UserAgentHolder;
+import com.sankuai.meituan.kernel.net.base.DeviceInfo;
 
 import rx.Observable;
 
@@ -19,7 +19,7 @@ public class DefaultUserAgentInterceptor implements RxInterceptor {
         // Cached after the first non-empty value. While it stays empty, the holder is asked again
         // on every request.
         if (TextUtils.isEmpty(userAgent)) {
-            userAgent = UserAgentHolder.getUserAgent();
+            userAgent = DeviceInfo.getUserAgent();
         }
         // With no user agent, the request passes on unchanged.
         if (!TextUtils.isEmpty(userAgent)) {

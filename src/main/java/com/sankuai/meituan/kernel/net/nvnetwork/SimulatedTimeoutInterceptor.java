@@ -4,8 +4,8 @@ import com.dianping.nvnetwork.Request;
 import com.dianping.nvnetwork.Response;
 import com.dianping.nvnetwork.RxInterceptor;
 import com.meituan.android.cipstorage.CIPStorageCenter;
-import com.meituan.android.cipstorage.ak;
-import com.meituan.android.cipstorage.v;
+import unnamed.StorageListener;
+import com.meituan.android.cipstorage.StorageScope;
 import com.sankuai.meituan.kernel.net.base.NetContext;
 import com.sankuai.meituan.kernel.net.utils.NetConfigUtils;
 
@@ -15,7 +15,7 @@ import rx.Observable;
  * 模拟网络超时的拦截器，用于nvnetwork
  */
 
-public class SimulatedTimeoutInterceptor implements RxInterceptor, ak {
+public class SimulatedTimeoutInterceptor implements RxInterceptor, StorageListener {
 
     private static final String CIP_STORAGE_KEY_ENABLE = "enable_simulate_network_timeout";
     private static final String CIP_STORAGE_KEY_VALUE = "simulate_network_timeout_value";
@@ -55,7 +55,7 @@ public class SimulatedTimeoutInterceptor implements RxInterceptor, ak {
     }
 
     @Override
-    public void a(String storeName, v cacheType, String key) {
+    public void onValueChanged(String storeName, StorageScope cacheType, String key) {
         CIPStorageCenter cipStorageCenter =
             CIPStorageCenter.instance(NetContext.getApplication(), storeName);
         if (CIP_STORAGE_KEY_ENABLE.equals(key)) {
@@ -66,7 +66,7 @@ public class SimulatedTimeoutInterceptor implements RxInterceptor, ak {
     }
 
     @Override
-    public void a(String store, v cacheType) {
+    public void onValueRemoved(String store, StorageScope cacheType) {
 
     }
 

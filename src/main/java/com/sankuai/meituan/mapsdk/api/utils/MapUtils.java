@@ -10,8 +10,8 @@ import com.sankuai.meituan.mapsdk.maps.model.LatLng;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.MercatorProjection;
-import unnamed.PlanePoint;
+import com.sankuai.meituan.mapsdk.mapcore.utils.MercatorProjection;
+import com.sankuai.meituan.mapsdk.mapcore.utils.DoublePoint;
 
 /**
  * @description: 地图计算工具类
@@ -207,23 +207,23 @@ public class MapUtils {
      * @param points   集合
      * @param pinpoint 点
      */
-    public static Pair<Integer, PlanePoint> calShortestDistancePoint(List<PlanePoint> points,
-                                                                     PlanePoint pinpoint) {
+    public static Pair<Integer, DoublePoint> calShortestDistancePoint(List<DoublePoint> points,
+                                                                     DoublePoint pinpoint) {
         if (points == null || points.size() < 2 || pinpoint == null) {
             return null;
         }
-        PlanePoint startPoint = points.get(0);
-        PlanePoint endPoint = points.get(points.size() - 1);
+        DoublePoint startPoint = points.get(0);
+        DoublePoint endPoint = points.get(points.size() - 1);
         //直线的斜率
         double k = (endPoint.y - startPoint.y) / (endPoint.x - startPoint.x);
         //点到直线的垂线的垂点
         double thisX = (Math.pow(k, 2.0) * startPoint.x + (pinpoint.y - startPoint.y) * k + pinpoint.x) / (Math.pow(k, 2.0) + 1);
         double thisY = k * (thisX - startPoint.x) + startPoint.y;
-        PlanePoint interPoint = new PlanePoint(thisX, thisY);
-        Pair<Integer, PlanePoint> result = null;
+        DoublePoint interPoint = new DoublePoint(thisX, thisY);
+        Pair<Integer, DoublePoint> result = null;
         //垂点在集合中时返回其下标
         for (int i = 0, size = points.size(); i < size; i++) {
-            PlanePoint point = points.get(i);
+            DoublePoint point = points.get(i);
             if (interPoint.equals(point)) {
                 result = new Pair<>(i, point);
                 break;
@@ -247,18 +247,18 @@ public class MapUtils {
         if (points == null || points.size() < 2 || pinpoint == null) {
             return null;
         }
-        List<PlanePoint> newPoints = new ArrayList<>();
+        List<DoublePoint> newPoints = new ArrayList<>();
         for (LatLng point : points) {
             // The projection is done first so the slope and foot are computed in planar
             // coordinates, then mapped back to LatLng.
-            PlanePoint tempPoint = MercatorProjection.WORLD_PROJECTION.latLngToPoint(point);
+            DoublePoint tempPoint = MercatorProjection.EARTH_PROJECTION.toPoint(point);
             newPoints.add(tempPoint);
         }
-        PlanePoint pinpoint1 = MercatorProjection.WORLD_PROJECTION.latLngToPoint(pinpoint);
+        DoublePoint pinpoint1 = MercatorProjection.EARTH_PROJECTION.toPoint(pinpoint);
 
-        Pair<Integer, PlanePoint> result = calShortestDistancePoint(newPoints, pinpoint1);
-        return result == null ? null : new Pair<>(result.first, MercatorProjection.WORLD_PROJECTION
-                .pointToLatLng(result.second));
+        Pair<Integer, DoublePoint> result = calShortestDistancePoint(newPoints, pinpoint1);
+        return result == null ? null : new Pair<>(result.first, MercatorProjection.EARTH_PROJECTION
+                .toLatLng(result.second));
     }
 
     /**

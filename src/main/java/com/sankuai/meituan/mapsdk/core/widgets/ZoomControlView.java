@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewIds;
+import unnamed.ViewIds8;
 
 /**
  * Hosts the inflated zoom buttons and forwards their clicks to a single ZoomListener.
@@ -38,8 +38,8 @@ public class ZoomControlView extends FrameLayout implements View.OnClickListener
         // The layout is attached to this view and must contain both image ids. Otherwise setting
         // the click listeners fails.
         LayoutInflater.from(getContext()).inflate(LayoutIds.mtmapsdk_zoom_control, this, true);
-        zoomInButton = (ImageView) findViewById(ViewIds.img_zoom_in);
-        zoomOutButton = (ImageView) findViewById(ViewIds.img_zoom_out);
+        zoomInButton = (ImageView) findViewById(ViewIds8.img_zoom_in);
+        zoomOutButton = (ImageView) findViewById(ViewIds8.img_zoom_out);
         zoomInButton.setOnClickListener(this);
         zoomOutButton.setOnClickListener(this);
     }

@@ -10,8 +10,9 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-import unnamed.ConverterFactoryProvider;
-import unnamed.OkHttpCallFactoryProvider;
+import com.sankuai.meituan.retrofit2.callfactory.okhttp3.OkHttp3CallFactory;
+
+import unnamed.GsonConverterFactory2;
 import unnamed.ServerConfig2;
 
 /**
@@ -41,8 +42,8 @@ class OutlineConfigDownloader {
                 .build();
         retrofit = new Retrofit.Builder()
                 .baseUrl(ServerConfig2.BASE_URL)
-                .addConverterFactory(ConverterFactoryProvider.createDefault())
-                .callFactory(OkHttpCallFactoryProvider.create(client))
+                .addConverterFactory(GsonConverterFactory2.createDefault())
+                .callFactory(OkHttp3CallFactory.create(client))
                 .build();
         api = retrofit.create(DownloaderApi.class);
     }

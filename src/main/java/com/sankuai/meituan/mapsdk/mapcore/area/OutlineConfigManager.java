@@ -14,7 +14,7 @@ import com.sankuai.meituan.retrofit2.http.Url;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ServiceCreator;
+import com.sankuai.meituan.mapsdk.mapcore.network.ApiClient;
 
 /**
  * Description:
@@ -42,7 +42,7 @@ class OutlineConfigManager extends CommonManager {
     /**
      * Created once when the class loads and shared by all requests.
      */
-    private static final AreaApi areaApi = ServiceCreator.INSTANCE.create(AreaApi.class);
+    private static final AreaApi areaApi = ApiClient.INSTANCE.create(AreaApi.class);
 
     static Call<BaseBean<OutlineConfigData>> fetchOutlineConfig(Context context, String version) {
         Map<String, String> options = new HashMap<>();

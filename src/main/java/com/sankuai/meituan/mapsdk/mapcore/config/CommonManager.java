@@ -12,9 +12,9 @@ import com.sankuai.meituan.retrofit2.http.QueryMap;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ApiFactory;
-import unnamed.AppContext3;
-import unnamed.AppSettings2;
+import com.sankuai.meituan.mapsdk.mapcore.MapSdkContext;
+import com.sankuai.meituan.mapsdk.mapcore.network.ApiClient;
+import com.sankuai.meituan.mapsdk.mapcore.preference.PreferenceStore;
 import unnamed.MapKeyProvider;
 
 /**
@@ -25,7 +25,7 @@ public class CommonManager {
 
     static {
         // Runs once, when the class loads, so every request shares one API instance.
-        commonApi = ApiFactory.INSTANCE.create(CommonApi.class);
+        commonApi = ApiClient.INSTANCE.create(CommonApi.class);
     }
 
     /**
@@ -37,7 +37,7 @@ public class CommonManager {
         String xIdentityClient = mapBody != null && mapBody.containsKey("key") ? mapBody.get("key") : null;
 
         Map<String, String> result = new HashMap<>();
-        AppSettings2 appSettings = AppSettings2.getInstance();
+        PreferenceStore appSettings = PreferenceStore.getInstance();
         if (TextUtils.isEmpty(xIdentityClient)) {
             result.put("X-Identity-Client", MapKeyProvider.getMapKey(context));
         } else {
@@ -57,13 +57,13 @@ public class CommonManager {
      * timestamp are always overwritten.
      */
     protected static void fillCommonParams(@NonNull Context context, @NonNull Map<String, String> map) {
-        AppSettings2 appSettings = AppSettings2.getInstance();
+        PreferenceStore appSettings = PreferenceStore.getInstance();
 
         if (!map.containsKey("key")) {
             map.put("key", MapKeyProvider.getMapKey(context));
         }
-        map.put("uuid", AppContext3.getUuid());
-        map.put("sig", appSettings.getSig());
+        map.put("uuid", MapSdkContext.getUUID2());
+        map.put("sig", appSettings.getSignature());
         // Unlike the request header, this timestamp is in decimal milliseconds.
         map.put("timestamp", String.valueOf(System.currentTimeMillis()));
     }

@@ -3,7 +3,7 @@ package com.sankuai.meituan.mapsdk.mapcore.network;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public class PvMonitor extends com.dianping.monitor.impl.a {
+public class PvMonitor extends com.dianping.monitor.impl.MonitorConfig {
 
     private final SharedPreferences preferences;
 

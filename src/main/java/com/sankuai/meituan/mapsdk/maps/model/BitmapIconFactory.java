@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.sankuai.meituan.mapsdk.MapResources.MapDrawables;
+import unnamed.DrawableIds;
 import com.sankuai.meituan.mapsdk.mapcore.MapSdkContext;
 
 import java.io.InputStream;
@@ -42,7 +42,7 @@ public final class BitmapIconFactory {
   }
 
   public static BitmapIcon createDefault() {
-    return fromResource(MapDrawables.marker_default);
+    return fromResource(DrawableIds.marker_default);
   }
 
   public static BitmapIcon fromBitmap(Bitmap bitmap) {

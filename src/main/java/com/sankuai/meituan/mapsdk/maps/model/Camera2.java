@@ -13,7 +13,7 @@ public class Camera2 {
     /**
      * With no null check, a null delegate throws NullPointerException here.
      */
-    public MapElement getCameraPosition(){
+    public LatLngBounds getCameraPosition(){
         return this.delegate.getCenter();
     }
 }

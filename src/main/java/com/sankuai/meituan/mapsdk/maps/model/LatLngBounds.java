@@ -68,7 +68,7 @@ public class LatLngBounds  {
 
         public final LatLngBuilder include(LatLng latLng) {
             if (latLng == null){
-                LogUtil2.e("LatLngBounds.Builder include point cannot be null!");
+                LogUtil2.error("LatLngBounds.Builder include point cannot be null!");
                 return this;
             }
             this.maxLat = Math.max(this.maxLat, latLng.latitude);

@@ -16,7 +16,7 @@ public final class MapViewOptions2 implements Serializable {
   private MapProvider zoomMode;
   private TrafficStyle trafficStyle;
   private CameraPosition cameraPosition;
-  private CameraPosition.CameraPositionBuilder cameraPositionBuilder;
+  private CameraPosition.Builder cameraPositionBuilder;
   private Object tag;
   private int mapType;
 

@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 
 import unnamed.LayoutIds;
-import unnamed.ViewIds;
+import unnamed.ViewIds8;
 
 public class MTVodDebugView extends FrameLayout {
 
@@ -79,29 +79,29 @@ public class MTVodDebugView extends FrameLayout {
         LayoutInflater.from(context).inflate(LayoutIds.mt_vod_debug_view, this);
         mainHandler = new Handler(Looper.getMainLooper());
 
-        modelText = (TextView) findViewById(ViewIds.model);
-        appVersionText = (TextView) findViewById(ViewIds.appVersion);
-        sdkVersionText = (TextView) findViewById(ViewIds.sdkVersion);
-        playerTypeText = (TextView) findViewById(ViewIds.playerType);
-        urlText = (TextView) findViewById(ViewIds.url);
-        streamTypeText = (TextView) findViewById(ViewIds.streamType);
+        modelText = (TextView) findViewById(ViewIds8.model);
+        appVersionText = (TextView) findViewById(ViewIds8.appVersion);
+        sdkVersionText = (TextView) findViewById(ViewIds8.sdkVersion);
+        playerTypeText = (TextView) findViewById(ViewIds8.playerType);
+        urlText = (TextView) findViewById(ViewIds8.url);
+        streamTypeText = (TextView) findViewById(ViewIds8.streamType);
 
-        cpuMemText = (TextView) findViewById(ViewIds.cpuMem);
-        metaText = (TextView) findViewById(ViewIds.meta);
+        cpuMemText = (TextView) findViewById(ViewIds8.cpuMem);
+        metaText = (TextView) findViewById(ViewIds8.meta);
 
-        mvqText = (TextView) findViewById(ViewIds.mvq);
-        vDecText = (TextView) findViewById(ViewIds.vDec);
-        aDecText = (TextView) findViewById(ViewIds.aDec);
-        playerIdText = (TextView) findViewById(ViewIds.playerId);
-        playerStateText = (TextView) findViewById(ViewIds.playerState);
-        errorCodeText = (TextView) findViewById(ViewIds.errorCode);
+        mvqText = (TextView) findViewById(ViewIds8.mvq);
+        vDecText = (TextView) findViewById(ViewIds8.vDec);
+        aDecText = (TextView) findViewById(ViewIds8.aDec);
+        playerIdText = (TextView) findViewById(ViewIds8.playerId);
+        playerStateText = (TextView) findViewById(ViewIds8.playerState);
+        errorCodeText = (TextView) findViewById(ViewIds8.errorCode);
 
-        firstFrameCostText = (TextView) findViewById(ViewIds.firstFrameCost);
-        frozenInfoText = (TextView) findViewById(ViewIds.frozenInfo);
-        cacheInfoText = (TextView) findViewById(ViewIds.cacheInfo);
-        downloadSpeedText = (TextView) findViewById(ViewIds.downloadSpeed);
-        downloadTypeText = (TextView) findViewById(ViewIds.downloadType);
-        seekCostText = (TextView) findViewById(ViewIds.seekCost);
+        firstFrameCostText = (TextView) findViewById(ViewIds8.firstFrameCost);
+        frozenInfoText = (TextView) findViewById(ViewIds8.frozenInfo);
+        cacheInfoText = (TextView) findViewById(ViewIds8.cacheInfo);
+        downloadSpeedText = (TextView) findViewById(ViewIds8.downloadSpeed);
+        downloadTypeText = (TextView) findViewById(ViewIds8.downloadType);
+        seekCostText = (TextView) findViewById(ViewIds8.seekCost);
 
         refreshTask = new Runnable() {
             @Override

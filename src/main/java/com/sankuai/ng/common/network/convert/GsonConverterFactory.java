@@ -20,9 +20,12 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.nio.charset.Charset;
 
+import unnamed.JsonResponseBodyConverter;
+import unnamed.TextHolder;
+
 /**
  * JSON converters with Gson: request bodies are written as UTF-8 JSON, response bodies are read
- * into the type the service method declares.
+ * into the type the service method declares (a TextHolder gets the body's text).
  */
 public final class GsonConverterFactory extends Converter.Factory {
     private static final String JSON_TYPE = "application/json; charset=UTF-8";
@@ -47,6 +50,10 @@ public final class GsonConverterFactory extends Converter.Factory {
 
     @Override
     public Converter<ResponseBody2, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        if (type == TextHolder.class) {
+            // The KMP network adaptor (RequestApi) takes the body as text and parses it itself.
+            return new JsonResponseBodyConverter(true);
+        }
         final TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new Converter<ResponseBody2, Object>() {
             @Override

@@ -33,7 +33,7 @@ public final class ThriftRequestBodyConverter<T extends TBase> extends BaseConve
         }
 
         protected TSerializer createSerializer() {
-            return new TSerializer(new org.apache.thrift.protocol.b.a());
+            return new TSerializer(new org.apache.thrift.protocol.TCompactProtocol.Factory());
         }
     };
 

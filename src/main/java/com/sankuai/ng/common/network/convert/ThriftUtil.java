@@ -23,7 +23,7 @@ public final class ThriftUtil {
         }
 
         protected ThriftResponseParser createDeserializer() {
-            return new ThriftResponseParser(new org.apache.thrift.protocol.b.a());
+            return new ThriftResponseParser(new org.apache.thrift.protocol.TCompactProtocol.Factory());
         }
     };
 

@@ -192,8 +192,8 @@ public class CallMetrics {
         NetworkMonitor.getInstance().getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                FileUtils.writeFile(NetworkLogFile.getLogPath(NetworkMonitor.getInstance().getConfig().getAppKey()), CallMetrics.this.toString(), true);
-                NetworkLogFile.rotateLogs(NetworkLogFile.getLogPath(NetworkMonitor.getInstance().getConfig().getAppKey()));
+                FileUtils.writeFile(NetworkLogFile.getLogPath(NetworkMonitor.getInstance().getConfigProvider().getTraceId()), CallMetrics.this.toString(), true);
+                NetworkLogFile.rotateLogs(NetworkLogFile.getLogPath(NetworkMonitor.getInstance().getConfigProvider().getTraceId()));
             }
         });
     }

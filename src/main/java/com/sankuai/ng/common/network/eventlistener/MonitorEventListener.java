@@ -217,6 +217,6 @@ public class MonitorEventListener extends EventListener {
      * Checked on every hook, so a config change takes effect from the next event.
      */
     private boolean isDisabled() {
-        return !NetworkMonitor.getInstance().getConfig().isEnabled();
+        return !NetworkMonitor.getInstance().getConfigProvider().isEnabled();
     }
 }

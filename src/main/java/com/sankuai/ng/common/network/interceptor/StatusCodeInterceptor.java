@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.dianping.nvnetwork.Request;
 import com.dianping.nvnetwork.Response;
-import com.dianping.nvnetwork.e;
+import com.dianping.nvnetwork.Interceptor2;
 import com.sankuai.ng.common.network.ApiResponse2;
 import com.sankuai.ng.common.network.NetworkCallback;
 import com.sankuai.ng.commonutils.CollectionUtils2;
@@ -19,7 +19,7 @@ import java.nio.charset.Charset;
 /**
  * @Description:  自定义状态码拦截器
  */
-public class StatusCodeInterceptor implements e {
+public class StatusCodeInterceptor implements Interceptor2 {
 
     /**
      * May be null; catInfo is then not attached.
@@ -35,15 +35,15 @@ public class StatusCodeInterceptor implements e {
      * plus the ApiResponse2 code, or 101010 when nothing parses.
      */
     @Override
-    public Response a(e.a chain) {
+    public Response intercept(Interceptor2.Chain chain) {
         return buildResponse(chain);
     }
 
     /**
      * 构造报文
      */
-    private Response buildResponse(e.a chain) {
-        Request request = chain.a();
+    private Response buildResponse(Interceptor2.Chain chain) {
+        Request request = chain.request();
 
         String url = request.url();
         boolean isEmpty = TextUtils.isEmpty(url);
@@ -65,7 +65,7 @@ public class StatusCodeInterceptor implements e {
         }
 
         //发送真正的服务端请求
-        Response response = chain.a(request);
+        Response response = chain.proceed(request);
         int statusCode = response.statusCode();
 
         byte[] result = response.result();
@@ -104,13 +104,13 @@ public class StatusCodeInterceptor implements e {
             }
         }
 
-        Response.a builder = response.newBuilder().a(statusCode);
+        Response.Builder builder = response.newBuilder().setStatusCode(statusCode);
         // catInfo is attached only when config exists and the collection is non-empty.
         if (config != null && !CollectionUtils2.isEmpty(config.getCatInfo())) {
-            builder.a(config.getCatInfo());
+            builder.setCatExtendMap(config.getCatInfo());
         }
 
-        return builder.a();
+        return builder.build();
     }
 
 }

@@ -18,7 +18,7 @@ import com.sankuai.ng.common.upload.image.tokenapi.bean.GetTokenParams
 import com.sankuai.ng.common.upload.image.tokenapi.bean.VenusInfo
 import com.sankuai.ng.common.upload.image.venusuploadapi.VenusUploadApi
 import com.sankuai.ng.common.upload.image.venusuploadapi.VenusUploadApiImpl
-import com.sankuai.ng.common.upload.image.venusuploadapi.bean.UploadResponseImgBean
+import com.sankuai.ngboss.baselibrary.upload.bean.UploadResponseImgBean
 import com.sankuai.ng.common.upload.image.watermarkapi.WatermarkApi
 import com.sankuai.ng.common.upload.image.watermarkapi.WatermarkApiImpl
 import com.sankuai.ng.common.upload.image.watermarkapi.bean.WatermarkPersist

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.sankuai.ngboss.R
-import com.sankuai.ngboss.baselibrary.utils.KeyboardUtils
+import com.sankuai.ngboss.baselibrary.utils.NgKeyboardUtils
 import com.sankuai.ngboss.databinding.AccountBookCategoryManageEditDialogBinding
 import com.sankuai.ngboss.ui.counttext.CountTextSingleLineLayout
 
@@ -30,18 +30,18 @@ class InputDialog(context: Context) : Dialog(context, R.style.ng_FullScreenDialo
             // Focus is requested only once the dialog is showing, so the edit field exists and is
             // attached.
             setOnShowListener {
-                findViewById<CountTextSingleLineLayout>(R.id.ng_name_layout).editText.requestFocus()
+                findViewById<CountTextSingleLineLayout>(R.id.ng_name_layout).getEditText().requestFocus()
             }
             // Confirm hides the keyboard first, then hands the text to onConfirm if one is set,
             // then dismisses.
-            findViewById<CountTextSingleLineLayout>(R.id.ng_name_layout).setMOnClickCallbacks {
-                KeyboardUtils.hideKeyboard(binding.countTextLayout)
+            findViewById<CountTextSingleLineLayout>(R.id.ng_name_layout).mOnClickCallbacks = {
+                NgKeyboardUtils.hideSoftInputFromView(binding.countTextLayout)
                 onConfirm?.invoke(it)
                 dismiss()
             }
             // Tapping the placeholder area closes the dialog without calling onConfirm.
             findViewById<View>(R.id.placeholder_view).setOnClickListener {
-                KeyboardUtils.hideKeyboard(binding.countTextLayout)
+                NgKeyboardUtils.hideSoftInputFromView(binding.countTextLayout)
                 dismiss()
             }
 
@@ -53,7 +53,7 @@ class InputDialog(context: Context) : Dialog(context, R.style.ng_FullScreenDialo
         if (isShowing) {
             return
         }
-        KeyboardUtils.showKeyboard(binding.countTextLayout)
+        NgKeyboardUtils.showSoftInputForView(binding.countTextLayout, 0)
         super.show()
 
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
 import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker
-import com.sankuai.ngboss.baselibrary.utils.AppUtils
+import unnamed.PageNameHolder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -15,7 +15,7 @@ import java.util.Locale
  */
 object DailyTrackReporter {
     private const val prefsName = "DailyTrackData"
-    private val prefs: SharedPreferences = AppUtils.getApp()
+    private val prefs: SharedPreferences = PageNameHolder.getApp()
         .getSharedPreferences(prefsName, Context.MODE_PRIVATE)
     /**
      * Computed once when the object loads, so a process that lives past midnight keeps using the

@@ -2,7 +2,7 @@ package com.sankuai.ngboss.mainfeature.main.supply
 
 import android.support.annotation.Keep
 
-import unnamed.LocationHelper
+import unnamed.LocalDataManager
 
 /**
  * Both defaults call getLatLng separately when the request is built. Longitude takes the pair's
@@ -10,6 +10,6 @@ import unnamed.LocationHelper
  */
 @Keep
 data class GetActiveGoodsRequest(
-        val longitude: String? = LocationHelper.getInstance().getLatLng().second,
-        val latitude: String? = LocationHelper.getInstance().getLatLng().first
+        val longitude: String? = LocalDataManager.getInstance().location.second,
+        val latitude: String? = LocalDataManager.getInstance().location.first
 )

@@ -27,7 +27,7 @@ import unnamed.ManagerSmsVerifier;
 import unnamed.MapUtils;
 import unnamed.MsiApiContextWrapper;
 import unnamed.PairFactory;
-import unnamed.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RmsCheckSignPresenter;
 import unnamed.RmsSignUpHelper;
 import unnamed.RmsSignUpSmsPresenter;
@@ -50,8 +50,8 @@ public final class AccountBridgeMsi implements IMsiCustomApi {
 
     @MsiApiMethod(name = "checkSigned", request = CheckSignedParams.class, isForeground = true, scope = "rms", env = "mrn")
     public final void checkSigned(@NotNull CheckSignedParams params, @NotNull final MsiApiContextWrapper msiContext) {
-        ParamChecks.checkNotNullParameter(params, "params");
-        ParamChecks.checkNotNullParameter(msiContext, "msiContext");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(msiContext, "msiContext");
         Activity activity = msiContext.getActivity();
         // instanceof is false for null, so a missing activity and a non-FragmentActivity host both
         // take the 21001 path.
@@ -94,8 +94,8 @@ public final class AccountBridgeMsi implements IMsiCustomApi {
 
     @MsiApiMethod(name = "sendManagerSmsCode", request = SendManagerSmsCodeParams.class, isForeground = true, scope = "rms", env = "mrn")
     public final void sendManagerSmsCode(@NotNull SendManagerSmsCodeParams params, @NotNull final MsiApiContextWrapper msiContext) {
-        ParamChecks.checkNotNullParameter(params, "params");
-        ParamChecks.checkNotNullParameter(msiContext, "msiContext");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(msiContext, "msiContext");
         Activity activity = msiContext.getActivity();
         FragmentActivity fragmentActivity = activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
         if (fragmentActivity == null) {
@@ -135,8 +135,8 @@ public final class AccountBridgeMsi implements IMsiCustomApi {
 
     @MsiApiMethod(name = "verifyManagerSmsCode", request = VerifyManagerSmsCodeParams.class, isForeground = true, scope = "rms", env = "mrn")
     public final void verifyManagerSmsCode(@NotNull VerifyManagerSmsCodeParams params, @NotNull final MsiApiContextWrapper msiContext) {
-        ParamChecks.checkNotNullParameter(params, "params");
-        ParamChecks.checkNotNullParameter(msiContext, "msiContext");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(msiContext, "msiContext");
         Activity activity = msiContext.getActivity();
         FragmentActivity fragmentActivity = activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
         if (fragmentActivity == null) {
@@ -172,8 +172,8 @@ public final class AccountBridgeMsi implements IMsiCustomApi {
 
     @MsiApiMethod(name = "signUpManager", request = SignUpManagerParams.class, isForeground = true, scope = "rms", env = "mrn")
     public final void signUpManager(@NotNull SignUpManagerParams params, @NotNull final MsiApiContextWrapper msiContext) {
-        ParamChecks.checkNotNullParameter(params, "params");
-        ParamChecks.checkNotNullParameter(msiContext, "msiContext");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(msiContext, "msiContext");
         Activity activity = msiContext.getActivity();
         FragmentActivity fragmentActivity = activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
         if (fragmentActivity == null) {
@@ -212,8 +212,8 @@ public final class AccountBridgeMsi implements IMsiCustomApi {
      */
     @MsiApiMethod(name = "createSubAccount", request = CreateSubAccountParams.class, isForeground = true, scope = "rms", env = "mrn", onUiThread = true)
     public final void createSubAccount(@NotNull CreateSubAccountParams params, @NotNull final MsiApiContextWrapper msiContext) {
-        ParamChecks.checkNotNullParameter(params, "params");
-        ParamChecks.checkNotNullParameter(msiContext, "msiContext");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(msiContext, "msiContext");
         Activity activity = msiContext.getActivity();
         FragmentActivity fragmentActivity = activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
         if (fragmentActivity == null) {
@@ -244,7 +244,7 @@ public final class AccountBridgeMsi implements IMsiCustomApi {
             Map<String, ? extends Object> merchantParams = MapUtils.mapOf(PairFactory.of("merchantNo", merchantNo));
             // The comparison is against TRUE, so a null or false usePhone takes the user-name
             // branch, which passes neither inter code nor mobile.
-            if (ParamChecks.areEqual(params.getUsePhone(), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(params.getUsePhone(), Boolean.TRUE)) {
                 creator.setParams(params.getInterCode(), params.getMobile(), null, null, null, null, null, providerCompanion.getInstance().getMerchantNo(), null, true, merchantParams);
             } else {
                 creator.setParams(null, null, params.getUserName(), null, null, null, null, providerCompanion.getInstance().getMerchantNo(), null, true, merchantParams);
@@ -285,8 +285,8 @@ public final class AccountBridgeMsi implements IMsiCustomApi {
 
     @MsiApiMethod(name = "modifySubAccount", request = ModifySubAccountParams.class, isForeground = true, scope = "rms", env = "mrn", onUiThread = true)
     public final void modifySubAccount(@NotNull ModifySubAccountParams params, @NotNull MsiApiContextWrapper msiContext) {
-        ParamChecks.checkNotNullParameter(params, "params");
-        ParamChecks.checkNotNullParameter(msiContext, "msiContext");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(msiContext, "msiContext");
         Activity activity = msiContext.getActivity();
         FragmentActivity fragmentActivity = activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
         if (fragmentActivity == null) {
@@ -341,8 +341,8 @@ public final class AccountBridgeMsi implements IMsiCustomApi {
 
     @MsiApiMethod(name = "yodaVerify", request = YodaVerifyParams.class, isForeground = true, scope = "rms", env = "mrn", onUiThread = true)
     public final void yodaVerify(@NotNull YodaVerifyParams params, @NotNull final MsiApiContextWrapper msiContext) {
-        ParamChecks.checkNotNullParameter(params, "params");
-        ParamChecks.checkNotNullParameter(msiContext, "msiContext");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(msiContext, "msiContext");
         Activity activity = msiContext.getActivity();
         FragmentActivity fragmentActivity = activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
         if (fragmentActivity == null) {

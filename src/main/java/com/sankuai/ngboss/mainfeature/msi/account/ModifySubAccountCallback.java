@@ -11,7 +11,7 @@ import unnamed.LoadingDialog3;
 import unnamed.MapUtils;
 import unnamed.MsiApiContextWrapper;
 import unnamed.PairFactory;
-import unnamed.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.SubAccountModifyListener;
 
 /**
@@ -45,7 +45,7 @@ public final class ModifySubAccountCallback implements SubAccountModifyListener 
 
     @Override
     public void onModifyFailed(@NotNull Throwable throwable) {
-        ParamChecks.checkNotNullParameter(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         ELog.error("AccountBridgeMsi", "modifySubAccount() error", throwable);
         if (AccountBridgeMsi.checkYodaError(bridge, throwable)) {
             // Risk-control failures get a fixed English prefix before the message, which keeps
@@ -69,12 +69,12 @@ public final class ModifySubAccountCallback implements SubAccountModifyListener 
     public void onSubAccountInfoFailed(@NotNull Throwable throwable) {
         // The modify flow does not use either info callback. Only the null check runs, and nothing
         // is sent to the caller.
-        ParamChecks.checkNotNullParameter(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
     }
 
     @Override
     public void onSubAccountInfoLoaded(@NotNull SubAccountInfo response) {
-        ParamChecks.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
     }
 
     @Override

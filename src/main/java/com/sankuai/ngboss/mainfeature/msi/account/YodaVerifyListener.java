@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.MapUtils;
 import unnamed.MsiApiContextWrapper;
 import unnamed.PairFactory;
-import unnamed.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the three Yoda outcomes to a single result shape: success, requestCode and responseCode.
@@ -24,7 +24,7 @@ public final class YodaVerifyListener implements YodaResponseListener {
 
     @Override
     public void onCancel(@NotNull String code) {
-        ParamChecks.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         ELog.debug("AccountBridgeMsi", "yodaVerify() onCancel code=" + code);
         // Cancel returns the same map as onError, so the caller cannot tell the two apart from the
         // result; only the log differs.
@@ -37,8 +37,8 @@ public final class YodaVerifyListener implements YodaResponseListener {
 
     @Override
     public void onError(@NotNull String code, @NotNull com.meituan.android.yoda.retrofit.Error error) {
-        ParamChecks.checkNotNullParameter(code, "code");
-        ParamChecks.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(error, "error");
         // error.message is only logged and is never returned to the caller.
         ELog.debug("AccountBridgeMsi", "yodaVerify() onError code=" + code + " error=" + error.message);
         msiContext.success(MapUtils.linkedMapOf(
@@ -50,8 +50,8 @@ public final class YodaVerifyListener implements YodaResponseListener {
 
     @Override
     public void onYodaResponse(@NotNull String code, @NotNull String responseCode) {
-        ParamChecks.checkNotNullParameter(code, "code");
-        ParamChecks.checkNotNullParameter(responseCode, "responseCode");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(responseCode, "responseCode");
         ELog.debug("AccountBridgeMsi", "yodaVerify() onYodaResponse code=" + code + " responseCode=" + responseCode);
         msiContext.success(MapUtils.linkedMapOf(
             PairFactory.of("success", Boolean.TRUE),

@@ -1,9 +1,9 @@
 package com.sankuai.ngboss.mainfeature.msi.imagebridge
 
 import com.meituan.msi.annotations.MsiSupport
-import unnamed.PickMultipleImagesAndUploadParams
+import unnamed.PickImagesParams
 
-/** 选择多张并上传（转换为 PickMultipleImagesAndUploadParams）。 */
+/** 选择多张并上传（转换为 PickImagesParams）。 */
 @MsiSupport
 data class MSIPickMultipleImagesAndUploadParams(
     val sceneToken: String = "",
@@ -20,15 +20,15 @@ data class MSIPickMultipleImagesAndUploadParams(
      * Compression 150 becomes 100, and 0 becomes 1. An empty formatList is sent as null, the same
      * as omitted.
      */
-    fun toFacadeParams(): PickMultipleImagesAndUploadParams =
-        PickMultipleImagesAndUploadParams(
-            sceneToken = sceneToken,
-            maxCount = maxCount.coerceAtLeast(2),
-            compressionQuality = compression.coerceIn(1, 100),
-            maxWidth = maxWidth.coerceAtLeast(1),
-            allowGif = includeGif,
-            maxSizeMB = maxSizeMB.coerceAtLeast(0.1f),
-            gifMaxSizeMB = gifMaxSizeMB.coerceAtLeast(1f),
-            formatList = formatList?.takeIf { it.isNotEmpty() },
+    fun toFacadeParams(): PickImagesParams =
+        PickImagesParams(
+            sceneToken,
+            maxCount.coerceAtLeast(2),
+            compression.coerceIn(1, 100),
+            maxWidth.coerceAtLeast(1),
+            includeGif,
+            maxSizeMB.coerceAtLeast(0.1f),
+            gifMaxSizeMB.coerceAtLeast(1f),
+            formatList?.takeIf { it.isNotEmpty() },
         )
 }

@@ -18,7 +18,7 @@ import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
-import com.sankuai.ngboss.baselibrary.utils.StringUtils2
+import unnamed.StringUtils2
 import com.sankuai.ngboss.databinding.ForeignCurrencyBinding
 import com.sankuai.ngboss.mainfeature.common.select.SelectCallback
 import com.sankuai.ngboss.mainfeature.common.select.SelectFragment

@@ -11,16 +11,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
-import com.sankuai.ng.common.utils.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import com.sankuai.ngboss.R;
-import com.sankuai.ngboss.baselibrary.network.NetworkCallback;
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 import com.sankuai.ngboss.baselibrary.ui.dialog.AlertDialogBuilder;
 import com.sankuai.ngboss.baselibrary.ui.dialog.ConfirmDialogBuilder;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
-import com.sankuai.ngboss.baselibrary.statistic.StatisticReporter;
-import com.sankuai.ngboss.baselibrary.utils.StringUtils2;
+import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker;
+import unnamed.StringUtils2;
 import com.sankuai.ngboss.databinding.FragmentPayMethodEnableBinding;
 import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import com.sankuai.ngboss.mainfeature.main.version.VersionEnum;
@@ -151,7 +151,7 @@ public class PayMethodEnableFragment extends BaseStateFragment {
             if (payDetail.getPayment().getForeignCurrencyFlag() == 1) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("paymethodId", payMethodId);
-                StatisticReporter.reportClick("b_eco_ng010517_mc", getPageCode());
+                StatisticTracker.reportClick("b_eco_ng010517_mc", getPageCode());
                 bundle.putInt("operatedpoiId", operatedPoiId);
                 ForeignCurrencyFragment foreignCurrencyFragment = this.startPage(ForeignCurrencyFragment.class, bundle);
                 foreignCurrencyFragment.setListener(() -> foreignCurrencyFragment.finishPage());
@@ -202,7 +202,7 @@ public class PayMethodEnableFragment extends BaseStateFragment {
                 // enableFailMessage flips it back in showEnableWarning.
                 this.enabled = isChecked;
 
-                StatisticReporter.reportClick("b_eco_ng010516_mc", getPageCode());
+                StatisticTracker.reportClick("b_eco_ng010516_mc", getPageCode());
             }
         } else {
             binding.enableSwitch.restoreChecked();
@@ -277,7 +277,7 @@ public class PayMethodEnableFragment extends BaseStateFragment {
         bundle.putString("firstLevelCode", payDetail.getPayment().getFirstLevelCode());
         bundle.putIntegerArrayList("paymethodIds", payMethodIds);
         bundle.putInt("paymentDataModule", dataModule);
-        StatisticReporter.reportClick("b_eco_ng010517_mc", getPageCode());
+        StatisticTracker.reportClick("b_eco_ng010517_mc", getPageCode());
         bundle.putInt("operatedpoiId", operatedPoiId);
         PayMethodPropertyFragment payMethodPropertyFragment = this.startPage(PayMethodPropertyFragment.class, bundle);
         payMethodPropertyFragment.setOnSuccessListener(() -> payMethodPropertyFragment.finishPage());
@@ -328,10 +328,10 @@ public class PayMethodEnableFragment extends BaseStateFragment {
      */
     private void deletePayMethod(Dialog dialog) {
         ((PayMethodPropertyViewModel) getViewModel()).deletePayMethod(operatedPoiId, payMethodId,
-                new NetworkCallback<PayMethodResult>(getViewModel()) {
+                new NgBossCallback<PayMethodResult>(getViewModel()) {
                     @Override
                     public void onSuccess(PayMethodResult result) {
-                        StatisticReporter.reportClick("b_eco_ng010518_mc", getPageCode());
+                        StatisticTracker.reportClick("b_eco_ng010518_mc", getPageCode());
                         PayMethodEnableFragment.this.showToast(ResourceUtils.getString(R.string.ng_pay_method_delete_success));
                         PayMethodEnableFragment.this.finishPage();
                     }

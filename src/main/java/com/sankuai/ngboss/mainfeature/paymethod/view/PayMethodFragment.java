@@ -14,13 +14,13 @@ import android.view.ViewGroup;
 import com.sankuai.ngboss.PageRouter;
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
-import com.sankuai.ngboss.baselibrary.statistic.StatisticReporter;
+import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker;
 import com.sankuai.ngboss.baselibrary.ui.dialog.ConfirmDialogBuilder;
 import com.sankuai.ngboss.baselibrary.ui.dialog.DialogClickListener;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
 import com.sankuai.ngboss.baselibrary.utils.PreferenceUtils;
-import com.sankuai.ngboss.baselibrary.utils.StringUtils2;
+import unnamed.StringUtils2;
 import com.sankuai.ngboss.databinding.PayMethodFragmentBinding;
 import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import com.sankuai.ngboss.mainfeature.main.version.VersionEnum;
@@ -133,7 +133,7 @@ public class PayMethodFragment extends BaseStateFragment implements PayMethodAda
                             @Override
                             public void onDialogClick(Dialog dialog) {
                                 dialog.dismiss();
-                                StatisticReporter.reportClick("b_eco_ng010513_mc", getPageCode());
+                                StatisticTracker.reportClick("b_eco_ng010513_mc", getPageCode());
                                 PageRouter.openPath(getActivity(), "/web/fe.rms-online/h5.html#/groupBuy");
                             }
                         })
@@ -148,7 +148,7 @@ public class PayMethodFragment extends BaseStateFragment implements PayMethodAda
     }
 
     private void openWebPage(String url) {
-        StatisticReporter.reportClick("b_eco_ng010513_mc", getPageCode());
+        StatisticTracker.reportClick("b_eco_ng010513_mc", getPageCode());
         PageRouter.openUrl(getActivity(), url);
     }
 
@@ -188,7 +188,7 @@ public class PayMethodFragment extends BaseStateFragment implements PayMethodAda
         if (!PermissionManager.getInstance().hasPermission(10107)) {
             return;
         }
-        StatisticReporter.reportClick("b_eco_ng010515_mc", getPageCode());
+        StatisticTracker.reportClick("b_eco_ng010515_mc", getPageCode());
 
         if (getActivity() == null) {
             return;
@@ -222,7 +222,7 @@ public class PayMethodFragment extends BaseStateFragment implements PayMethodAda
         bundle.putInt("operatedpoiId", operatedPoiId);
         startPage(PayMethodPropertyFragment.class, bundle);
         dialog.dismiss();
-        StatisticReporter.reportClick("b_eco_f2ncsbc4_mc", getPageCode());
+        StatisticTracker.reportClick("b_eco_f2ncsbc4_mc", getPageCode());
         return null;
     }
 
@@ -239,7 +239,7 @@ public class PayMethodFragment extends BaseStateFragment implements PayMethodAda
     @Override
     public void onItemClick(@NonNull PayMethodConfig payMethod) {
         if (StringUtils2.equals(payMethod.displayName, "\u524d\u53f0\u7801\u6536\u6b3e")) {
-            StatisticReporter.reportClick("b_eco_66he28jl_mc", getPageCode());
+            StatisticTracker.reportClick("b_eco_66he28jl_mc", getPageCode());
         }
         // 无门店权限的，跳到支付方式跳到详情页
         if (payMethod.getPayCategory() == PayCategory.HQ_DELIVER.getPayCategory() && !PermissionManager.getInstance().checkPermission(10112, false)) {
@@ -267,7 +267,7 @@ public class PayMethodFragment extends BaseStateFragment implements PayMethodAda
             openReadPage(payMethod);
             return;
         }
-        StatisticReporter.reportClick("b_eco_ng010514_mc", getPageCode());
+        StatisticTracker.reportClick("b_eco_ng010514_mc", getPageCode());
 
         // Type code 8 with property type 28 must also pass the FRONT_CODE version check before the
         // enable page opens.

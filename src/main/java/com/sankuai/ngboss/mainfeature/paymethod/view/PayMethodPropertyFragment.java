@@ -13,16 +13,16 @@ import android.widget.CompoundButton;
 
 import com.sankuai.ng.commonutils.CommonStringUtils;
 import com.sankuai.ngboss.R;
-import com.sankuai.ngboss.baselibrary.network.NetworkCallback;
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
-import com.sankuai.ngboss.baselibrary.statistic.StatisticReporter;
+import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker;
 import com.sankuai.ngboss.baselibrary.ui.dialog.AlertDialogBuilder;
 import com.sankuai.ngboss.baselibrary.ui.dialog.ConfirmDialogBuilder;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
-import com.sankuai.ngboss.baselibrary.utils.StringUtils2;
+import unnamed.StringUtils2;
 import com.sankuai.ngboss.databinding.PayMethodPropertyBinding;
 import com.sankuai.ngboss.mainfeature.main.version.VersionEnum;
 import com.sankuai.ngboss.mainfeature.main.version.VersionManager;
@@ -201,7 +201,7 @@ public class PayMethodPropertyFragment extends BaseStateFragment {
             // propertyVO holds the edited values from here on, whether the call succeeds or fails.
             collectPropertyVO();
             ((PayMethodPropertyViewModel) getViewModel()).addPayMethod(propertyVO,
-                    new NetworkCallback<PayMethodResult>(getViewModel()) {
+                    new NgBossCallback<PayMethodResult>(getViewModel()) {
                 @Override
                 public void onSuccess(PayMethodResult result) {
                     showToast(getString(R.string.ng_paymethod_create_success));
@@ -222,10 +222,10 @@ public class PayMethodPropertyFragment extends BaseStateFragment {
             }
             collectPaymentDetail();
             ((PayMethodPropertyViewModel) getViewModel()).savePayMethod(poiId, payMethodId, payDetail,
-                    new NetworkCallback<PayMethodResult>(getViewModel()) {
+                    new NgBossCallback<PayMethodResult>(getViewModel()) {
                 @Override
                 public void onSuccess(PayMethodResult result) {
-                    StatisticReporter.reportClick("b_eco_ng010519_mc", getPageCode());
+                    StatisticTracker.reportClick("b_eco_ng010519_mc", getPageCode());
                     isFinished = true;
                     showToast(getString(R.string.ng_paymethod_save_property_success));
                     successListener.onSuccess();

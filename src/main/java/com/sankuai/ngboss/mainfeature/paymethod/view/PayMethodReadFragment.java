@@ -9,12 +9,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sankuai.ng.common.utils.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils;
-import com.sankuai.ngboss.baselibrary.utils.StringUtils2;
+import unnamed.StringUtils2;
 import com.sankuai.ngboss.databinding.PayMethodReadBinding;
 import com.sankuai.ngboss.mainfeature.paymethod.bean.PayDetailTO;
 import com.sankuai.ngboss.mainfeature.paymethod.bean.PayMethodPropertyVO;

@@ -9,7 +9,7 @@ import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils
-import com.sankuai.ngboss.baselibrary.utils.StringUtils2
+import unnamed.StringUtils2
 import com.sankuai.ngboss.databinding.NgTicketDishChooseFragmentBinding
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO
 import com.sankuai.ngboss.mainfeature.paymethod.model.CategoryItem

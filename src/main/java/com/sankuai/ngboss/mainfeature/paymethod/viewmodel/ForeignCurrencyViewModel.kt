@@ -2,9 +2,9 @@ package com.sankuai.ngboss.mainfeature.paymethod.viewmodel
 
 import android.arch.lifecycle.MutableLiveData
 import com.sankuai.ngboss.R
-import com.sankuai.ngboss.baselibrary.network.NetworkCallback
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
-import com.sankuai.ngboss.baselibrary.utils.StringUtils2
+import unnamed.StringUtils2
 import com.sankuai.ngboss.mainfeature.paymethod.bean.PayDetailTO
 import com.sankuai.ngboss.mainfeature.paymethod.bean.PayMethodResult
 import com.sankuai.ngboss.mainfeature.paymethod.model.CurrencyItem
@@ -21,7 +21,7 @@ class ForeignCurrencyViewModel : PayMethodPropertyViewModel() {
     val foreignConcurrency = MutableLiveData<ForeignConcurrencyTO>()
 
     fun loadForeignConcurrency() {
-        payMethodRepository.getForeignConcurrency(object : NetworkCallback<ForeignConcurrencyTO>(this) {
+        payMethodRepository.getForeignConcurrency(object : NgBossCallback<ForeignConcurrencyTO>(this) {
             override fun onSuccess(to: ForeignConcurrencyTO?) {
                 foreignConcurrency.value = to
             }
@@ -118,7 +118,7 @@ class ForeignCurrencyViewModel : PayMethodPropertyViewModel() {
         }
         // The payment is sent as it stands after the flags above. If there is no payment, null is
         // passed.
-        payMethodRepository.createPayMethod(payDetailTO.value?.payment, object : NetworkCallback<PayMethodResult>(this) {
+        payMethodRepository.createPayMethod(payDetailTO.value?.payment, object : NgBossCallback<PayMethodResult>(this) {
             override fun onSuccess(result: PayMethodResult?) {
                 showMessage(ResourceUtils.getString(R.string.ng_paymethod_create_success))
                 // The page closes only on success. On error it stays open so the user can retry.

@@ -5,14 +5,14 @@ import android.support.annotation.Nullable;
 
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.log.ELog;
-import com.sankuai.ngboss.baselibrary.network.NetworkCallback;
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
 import com.sankuai.ngboss.baselibrary.utils.AssetUtils;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import com.sankuai.ngboss.baselibrary.utils.GsonUtils;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
-import com.sankuai.ngboss.baselibrary.utils.StringUtils2;
+import unnamed.StringUtils2;
 import com.sankuai.ngboss.mainfeature.paymethod.bean.AddPayMethodTO;
 import com.sankuai.ngboss.mainfeature.paymethod.bean.DeleltePayMethodTO;
 import com.sankuai.ngboss.mainfeature.paymethod.bean.PayDetailTO;
@@ -97,7 +97,7 @@ public class PayMethodPropertyViewModel extends StateViewModel {
   /**
    * 删除支付方式
    */
-  public void deletePayMethod(int poiId, int paymentId, NetworkCallback<PayMethodResult> networkCallback) {
+  public void deletePayMethod(int poiId, int paymentId, NgBossCallback<PayMethodResult> networkCallback) {
     DeleltePayMethodTO deleltePayMethodTO = new DeleltePayMethodTO();
     deleltePayMethodTO.setPaymentId(paymentId);
     deleltePayMethodTO.setPoiId(poiId);
@@ -107,7 +107,7 @@ public class PayMethodPropertyViewModel extends StateViewModel {
   /**
    * 添加支付方式
    */
-  public void addPayMethod(PayMethodPropertyVO payMethodPropertyVO, NetworkCallback<PayMethodResult> networkCallback) {
+  public void addPayMethod(PayMethodPropertyVO payMethodPropertyVO, NgBossCallback<PayMethodResult> networkCallback) {
     AddPayMethodTO addPayMethodTO = buildAddRequest(payMethodPropertyVO);
     payMethodRepository.addPayMethod(addPayMethodTO, networkCallback);
   }
@@ -128,7 +128,7 @@ public class PayMethodPropertyViewModel extends StateViewModel {
     updatePayMethodTO.setStatus(status);
     updatePayMethodTO.setPaymentDataModule(payDetail.payment.getPaymentDataModule());
     updatePayMethodTO.setFirstLevelCode(payDetail.payment.getFirstLevelCode());
-    payMethodRepository.updatePayMethod(updatePayMethodTO, new NetworkCallback<PayMethodResult>(this) {
+    payMethodRepository.updatePayMethod(updatePayMethodTO, new NgBossCallback<PayMethodResult>(this) {
 
       @Override
       public void onSuccess(PayMethodResult payMethodResult) {
@@ -147,7 +147,7 @@ public class PayMethodPropertyViewModel extends StateViewModel {
   /**
    * 保存支付方式
    */
-  public void savePayMethod(int currentPoiId, int paymentId, PayDetailTO payDetail, NetworkCallback<PayMethodResult> callBack) {
+  public void savePayMethod(int currentPoiId, int paymentId, PayDetailTO payDetail, NgBossCallback<PayMethodResult> callBack) {
     // The caller's callback gets the raw result. No toast, state change or page close happens
     // here.
     UpdatePayMethodTO updatePayMethodTO = buildUpdateRequest(currentPoiId, paymentId, payDetail);
@@ -159,7 +159,7 @@ public class PayMethodPropertyViewModel extends StateViewModel {
    */
   public void savePayMethodAndRefresh(int currentPoiId, int paymentId, PayDetailTO payDetail) {
     UpdatePayMethodTO updatePayMethodTO = buildUpdateRequest(currentPoiId, paymentId, payDetail);
-    payMethodRepository.savePayMethod(updatePayMethodTO, new NetworkCallback<PayMethodResult>(this) {
+    payMethodRepository.savePayMethod(updatePayMethodTO, new NgBossCallback<PayMethodResult>(this) {
 
       @Override
       public void onSuccess(PayMethodResult payMethodResult) {
@@ -187,7 +187,7 @@ public class PayMethodPropertyViewModel extends StateViewModel {
     }
     // A minStore of 0 is sent as null, not 0. For example, 0 gives null and 3 gives 3.
     Integer paymentForm = (minStore == 0) ? null : minStore;
-    payMethodRepository.queryPayDetail(currentPoiId, timeout, paymentForm, this.getPaymentForm2(), paymentId, paymentIdList, new NetworkCallback<PayDetailTO>(this) {
+    payMethodRepository.queryPayDetail(currentPoiId, timeout, paymentForm, this.getPaymentForm2(), paymentId, paymentIdList, new NgBossCallback<PayDetailTO>(this) {
       @Override
       public void onSuccess(PayDetailTO payDetail) {
         // The state is set before payDetail is published, so observers of the detail see the

@@ -5,7 +5,7 @@ import android.arch.lifecycle.MutableLiveData;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.sankuai.ngboss.baselibrary.network.NetworkCallback;
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import com.sankuai.ngboss.mainfeature.main.version.VersionEnum;
@@ -36,7 +36,7 @@ public class PayMethodViewModel extends StateViewModel {
   private final String storeMapUrl = "https://open-erp.example/storemap";
 
   public void loadPayMethods(int poiId) {
-    payMethodRepository.queryPayMethods(poiId, new NetworkCallback<List<PayMethod>>(this) {
+    payMethodRepository.queryPayMethods(poiId, new NgBossCallback<List<PayMethod>>(this) {
       @Override
       public void onSuccess(List<PayMethod> payMethods) {
         // Conversion runs before the state change, so rankItems is published only after state 1 is
@@ -75,7 +75,7 @@ public class PayMethodViewModel extends StateViewModel {
       rankList.add(rankTO);
     }
     payMethodRepository.updateRanks(new UpdatePaymethodRankTOs(rankList),
-        new NetworkCallback<PayMethodResult>(this) {
+        new NgBossCallback<PayMethodResult>(this) {
 
           @Override
           public void onSuccess(PayMethodResult payMethodResult) {

@@ -12,7 +12,7 @@ enum class OpenTableTimeType(val type: Int, private val text: String) : SelectIt
     T(1, "开台时间"),
     L(2, "开台时长");
 
-    companion object
+    companion object {}
 
     override fun getItemName(): String = text
 }

@@ -15,7 +15,7 @@ enum class ServiceFeeType(
     PERSONNEL(1, "按1人计算"),
     DISH(2, "按菜品销量计算");
 
-    companion object
+    companion object {}
 
     override fun getItemName(): String = note
 }

@@ -8,9 +8,9 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.sankuai.ng.common.utils.ResourceUtils
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import com.sankuai.ngboss.R
-import com.sankuai.ngboss.baselibrary.statistic.StatisticReporter
+import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseTitleBarFragment
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel
 import com.sankuai.ngboss.baselibrary.utils.GsonUtils
@@ -50,7 +50,7 @@ class SelectOddmentTypeFragment : BaseTitleBarFragment() {
         adapter.register(String::class.java, OddmentSectionTitleBinder())
         adapter.register(Businesses.OddmentPaymentTypeTO::class.java, OddmentPaymentTypeBinder(requireViewModel()).also { handler ->
             handler.setOnPaymentTypeClick { data ->
-                StatisticReporter.reportClick("b_eco_ng010167_mc", getPageId())
+                StatisticTracker.reportClick("b_eco_ng010167_mc", getPageId())
                 handler.getModel().selectPaymentType(data)
             }
         })

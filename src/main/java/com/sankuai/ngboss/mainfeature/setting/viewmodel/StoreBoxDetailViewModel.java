@@ -11,9 +11,9 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.BaseCallback;
-import unnamed.CollectionHelper;
+import unnamed.CollectionUtils6;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ObservableData;
+import unnamed.LiveValue;
 
 public final class StoreBoxDetailViewModel extends StateViewModel {
 
@@ -23,7 +23,7 @@ public final class StoreBoxDetailViewModel extends StateViewModel {
     private StoreSwitchRepository repository = new StoreSwitchRepository();
 
     @NotNull
-    private final ObservableData<List<StoreBoxDetailTO>> boxDetailLiveData = new ObservableData<>();
+    private final LiveValue<List<StoreBoxDetailTO>> boxDetailLiveData = new LiveValue<>();
 
     /**
      * Each call starts a new repository request. Results come back only through posted status
@@ -32,7 +32,7 @@ public final class StoreBoxDetailViewModel extends StateViewModel {
     public final void fetchBoxDetail() {
         this.repository.fetchStoreBoxDetails(new BaseCallback<List<StoreBoxDetailTO>>(this) {
             @Override
-            public void onFailure(int i2, @NotNull String str) {
+            public void showError(int i2, @NotNull String str) {
                 ELog.error("StoreBoxDetailViewModel", "getFailedBoxDetail onFailure code:"+ i2 +",msg:"+ str);
                 // The message is posted before status 2, so an observer reacting to that status
                 // can already read it.
@@ -44,7 +44,7 @@ public final class StoreBoxDetailViewModel extends StateViewModel {
             public void onSuccess(@Nullable List<StoreBoxDetailTO> list) {
                 // A null or empty list posts status 3 only, and boxDetailLiveData keeps whatever
                 // list it held before.
-                if (CollectionHelper.isCollectionEmpty(list)) {
+                if (CollectionUtils6.isCollectionEmpty(list)) {
                     StoreBoxDetailViewModel.this.postStatusCode(3);
                 } else {
                     StoreBoxDetailViewModel.this.postStatusCode(1);
@@ -55,7 +55,7 @@ public final class StoreBoxDetailViewModel extends StateViewModel {
     }
 
     @NotNull
-    public final ObservableData<List<StoreBoxDetailTO>> getBoxDetailLiveData() {
+    public final LiveValue<List<StoreBoxDetailTO>> getBoxDetailLiveData() {
         return this.boxDetailLiveData;
     }
 

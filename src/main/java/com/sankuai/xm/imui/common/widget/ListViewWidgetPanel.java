@@ -57,7 +57,7 @@ public class ListViewWidgetPanel<D> extends WidgetPanel<Widget>{
      * State pushed to widgets by notifyWidgets. It carries an event code and the current item
      * list.
      */
-    public static class ListPanelState<D> extends WidgetPanel.PanelState {
+    public static class ListPanelState<D> extends WidgetPanel.PanelConfig {
         private List<D> items;
 
         public ListPanelState(int event) {
@@ -74,7 +74,7 @@ public class ListViewWidgetPanel<D> extends WidgetPanel<Widget>{
         }
     }
 
-    public interface ListViewHost<D> extends WidgetPanel.Host {
+    public interface ListViewHost<D> extends WidgetPanel.PanelHost {
         List<D> getItems();
         void setLimit(int maxCount);
         void setPanelData(PanelData<D> data);

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.sankuai.xm.base.util.CollectionUtils;
+import com.sankuai.xm.base.util.CollectionUtils2;
 import com.sankuai.xm.imui.common.util.LogUtil;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class WidgetPanel<W extends Widget> extends RelativeLayout {
         }
         this.attached = true;
         this.host = host;
-        if (!CollectionUtils.isEmpty((Collection<?>) widgets)) {
+        if (!CollectionUtils2.isEmpty((Collection<?>) widgets)) {
             for (W list : widgets) {
                 installWidget(list);
             }
@@ -119,9 +119,9 @@ public class WidgetPanel<W extends Widget> extends RelativeLayout {
         if (widget == null) {
             return null;
         }
-        widget.model = host;
+        widget.host = host;
         widget.panel = this;
-        widget.setContext(getContext());
+        widget.attach(getContext());
         widget.view = widget.createView(inflater, this);
         return widget.view;
     }

@@ -1,6 +1,6 @@
 package org.apache.flink.cep.common.exception;
 
-import unnamed.ThrowableUtils;
+import org.apache.flink.util.Preconditions;
 
 /**
  * RuntimeException that wraps arbitrary exceptions.
@@ -10,13 +10,12 @@ public class WrappingRuntimeException extends FlinkRuntimeException {
 	private static final long serialVersionUID = 1L;
 
 	public WrappingRuntimeException(String message, Throwable cause) {
-		// The cause passes through stripWrapper first, so the stored cause may differ from the one
-		// passed in.
-		super(message, ThrowableUtils.stripWrapper(cause));
+		// checkNotNull rejects a null cause.
+		super(message, Preconditions.checkNotNull(cause));
 	}
 
 	public WrappingRuntimeException(Throwable cause) {
-		super(ThrowableUtils.stripWrapper(cause));
+		super(Preconditions.checkNotNull(cause));
 	}
 
 

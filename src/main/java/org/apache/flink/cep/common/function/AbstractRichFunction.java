@@ -2,8 +2,8 @@ package org.apache.flink.cep.common.function;
 
 import java.io.Serializable;
 
-import unnamed.Configuration;
-import unnamed.RuntimeContext;
+import org.apache.flink.configuration.Configuration;
+import org.apache.flink.api.common.functions.RuntimeContext;
 
 public abstract class AbstractRichFunction implements RichFunction, Serializable {
 

@@ -1,7 +1,7 @@
 package org.apache.flink.cep.common.function;
 
-import unnamed.Configuration;
-import unnamed.RuntimeContext;
+import org.apache.flink.configuration.Configuration;
+import org.apache.flink.api.common.functions.RuntimeContext;
 
 public interface RichFunction extends Function {
 

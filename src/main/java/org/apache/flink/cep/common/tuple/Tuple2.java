@@ -1,6 +1,6 @@
 package org.apache.flink.cep.common.tuple;
 
-import unnamed.ValueFormatter;
+import org.apache.flink.util.StringUtils;
 
 public class Tuple2<T0, T1> extends Tuple {
 
@@ -74,7 +74,7 @@ public class Tuple2<T0, T1> extends Tuple {
 	}
 
 	public String toString() {
-		return ("(" + ValueFormatter.format(this.f0) + "," + ValueFormatter.format(this.f1) + ")");
+		return ("(" + StringUtils.arrayAwareToString(this.f0) + "," + StringUtils.arrayAwareToString(this.f1) + ")");
 	}
 
 	/**

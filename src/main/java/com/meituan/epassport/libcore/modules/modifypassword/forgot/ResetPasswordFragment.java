@@ -18,12 +18,12 @@ import com.meituan.epassport.R;
 import com.meituan.epassport.base.BaseFragment;
 import com.meituan.epassport.base.ui.PrettyPasswordInputText;
 import com.meituan.epassport.base.ui.SimpleActionBar;
-import com.meituan.epassport.network.errorhanding.ServerException;
+import com.meituan.epassport.base.network.errorhandling.ServerException;
 import com.meituan.epassport.plugins.callbacks.CallbackManager;
 import unnamed.EngineHolder2;
 import unnamed.ActivityUtils2;
 import com.meituan.epassport.utils.PhoneUtils;
-import com.meituan.epassport.widgets.StepView;
+import com.meituan.epassport.manage.StepView;
 
 /**
  * Second step of the forgot-password flow. It sets the new password using the inter code and phone
@@ -202,12 +202,12 @@ public class ResetPasswordFragment extends BaseFragment implements ResetPassword
 
     @Override
     public void showLoading() {
-        showProgress(true);
+        setLoading(true);
     }
 
     @Override
     public void hideLoading() {
-        showProgress(false);
+        setLoading(false);
     }
 
     @Override

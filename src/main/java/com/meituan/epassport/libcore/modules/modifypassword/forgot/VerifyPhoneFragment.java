@@ -20,11 +20,11 @@ import com.meituan.epassport.R;
 import com.meituan.epassport.base.BaseFragment;
 import com.meituan.epassport.base.ui.CountdownButton;
 import com.meituan.epassport.base.ui.SimpleActionBar;
-import com.meituan.epassport.modules.bindphone.model.BizInfoResult;
-import com.meituan.epassport.network.errorhanding.ServerException;
+import com.meituan.epassport.manage.forgot.model.BizInfoResult;
+import com.meituan.epassport.base.network.errorhandling.ServerException;
 import unnamed.ActivityUtils2;
-import com.meituan.epassport.widgets.StepView;
-import com.meituan.epassport.widgets.edittext.EPassportFormEditText;
+import com.meituan.epassport.manage.StepView;
+import com.meituan.epassport.base.widgets.EPassportFormEditText;
 import com.meituan.epassport.theme.config.ThemeConfig;
 
 /**
@@ -228,12 +228,12 @@ public class VerifyPhoneFragment extends BaseFragment implements VerifyPhoneView
 
     @Override
     public void showLoading() {
-        showProgress(true);
+        setLoading(true);
     }
 
     @Override
     public void hideLoading() {
-        showProgress(false);
+        setLoading(false);
     }
 
     @Override

@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AccountAdapter;
+import com.meituan.epassport.manage.customer.phoneinactive.chooseaccount.adapter.AccountAdapter;
 import unnamed.AnalyticsReporter;
 import unnamed.BottomDialog;
 import unnamed.CustomerSessionUtils;
@@ -497,11 +497,11 @@ public class FindManagerAccountFragment extends BaseFragment implements FindAcco
 
     @Override
     public void hideLoading() {
-        showProgress(false);
+        setLoading(false);
     }
 
     @Override
     public void showLoading() {
-        showProgress(true);
+        setLoading(true);
     }
 }

@@ -49,19 +49,19 @@ public class CustomerResetPasswordFragment extends BaseFragment implements Reset
      * needs only the new password.
      */
     private boolean validateInput() {
-        if (TextUtils.isEmpty(ViewUtils.getText(newPwdView))) {
+        if (TextUtils.isEmpty(ViewUtils.getTextString(newPwdView))) {
             showToast("请输入新密码");
             return false;
         }
-        if (TextUtils.isEmpty(ViewUtils.getText(confirmPwdView))) {
+        if (TextUtils.isEmpty(ViewUtils.getTextString(confirmPwdView))) {
             showToast("请确认密码");
             return false;
         }
-        if (!TextUtils.equals(ViewUtils.getText(newPwdView), ViewUtils.getText(confirmPwdView))) {
+        if (!TextUtils.equals(ViewUtils.getTextString(newPwdView), ViewUtils.getTextString(confirmPwdView))) {
             showToast("两次输入密码不同，请重新输入");
             return false;
         }
-        if (!PasswordRuleChecker.isValid(ViewUtils.getText(newPwdView))) {
+        if (!PasswordRuleChecker.isValid(ViewUtils.getTextString(newPwdView))) {
             showMessage(R.string.epassport_password_rule);
             return false;
         }
@@ -123,18 +123,18 @@ public class CustomerResetPasswordFragment extends BaseFragment implements Reset
 
     private void submitPassword() {
         if (validateInput()) {
-            presenter.resetPassword(CustomerSessionUtils.getAccountId(getActivity()), ViewUtils.getText(newPwdView));
+            presenter.resetPassword(CustomerSessionUtils.getAccountId(getActivity()), ViewUtils.getTextString(newPwdView));
         }
     }
 
     @Override
     public void showLoading() {
-        showProgress(true);
+        setLoading(true);
     }
 
     @Override
     public void hideLoading() {
-        showProgress(false);
+        setLoading(false);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class CustomerResetPasswordFragment extends BaseFragment implements Reset
     public void onPasswordSet() {
         // Reads the field again at success time, so the saved value is whatever the field holds
         // when the callback arrives.
-        CustomerSessionUtils.savePassword(getActivity(), ViewUtils.getText(newPwdView));
+        CustomerSessionUtils.savePassword(getActivity(), ViewUtils.getTextString(newPwdView));
         if (stepListener != null) {
             stepListener.onNext();
         }

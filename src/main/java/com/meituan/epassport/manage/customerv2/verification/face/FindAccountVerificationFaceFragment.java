@@ -110,9 +110,9 @@ public class FindAccountVerificationFaceFragment extends BaseFragment
         RxView.clicks(nextButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onNextClick);
         // 姓名和身份证号都填写后才可点击下一步
         ButtonEnabler.create()
-                .addEditText(legalPersonNameView.getEditText())
-                .addEditText(idCardEdit.getEditText())
-                .bindButton(nextButton);
+                .addInput(legalPersonNameView.getEditText())
+                .addInput(idCardEdit.getEditText())
+                .bind(nextButton);
     }
 
     private void initViews(View view) {

@@ -25,7 +25,7 @@ import com.meituan.epassport.manage.customerv2.weight.LegalPersonNameView;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.FindAccountListener;
-import unnamed.CountryCodes;
+import com.meituan.epassport.base.constants.CountryCodes;
 import unnamed.FindAccountVerificationPhonePresenterImpl;
 import unnamed.ButtonEnabler;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
@@ -34,8 +34,8 @@ import unnamed.AccountVerificationHelper;
 import com.sankuai.ngboss.baselibrary.utils.DisplayUtils;
 import unnamed.FindAccountVerificationPhonePresenter;
 import unnamed.FindAccountVerificationPhoneView;
-import unnamed.AreaCodeItem;
-import unnamed.DropDownFactory;
+import com.meituan.epassport.base.widgets.dropdown.SimpleDropDownItem;
+import unnamed.DropDownUtils;
 import com.jakewharton.rxbinding.view.RxView;
 
 public class FindAccountVerificationPhoneFragment extends BaseFragment implements FindAccountVerificationPhoneView {
@@ -122,19 +122,19 @@ public class FindAccountVerificationPhoneFragment extends BaseFragment implement
         // and it binds the countdownButton field while that field is still null.
         if (accountType == 1) {
             ButtonEnabler.create()
-                    .addEditText(nameView.getEditText())
-                    .addEditText(idCardEdit.getEditText())
+                    .addInput(nameView.getEditText())
+                    .addInput(idCardEdit.getEditText())
                     .bind(nextButton);
         } else {
             ButtonEnabler.create()
-                    .addEditText(phoneEdit.getEditText())
+                    .addInput(phoneEdit.getEditText())
                     .bind(countdownButton);
             // These are the same four fields that submitVerification requires in this mode.
             ButtonEnabler.create()
-                    .addEditText(nameView.getEditText())
-                    .addEditText(idCardEdit.getEditText())
-                    .addEditText(phoneEdit.getEditText())
-                    .addEditText(authCodeEdit.getEditText())
+                    .addInput(nameView.getEditText())
+                    .addInput(idCardEdit.getEditText())
+                    .addInput(phoneEdit.getEditText())
+                    .addInput(authCodeEdit.getEditText())
                     .bind(nextButton);
         }
     }
@@ -245,7 +245,7 @@ public class FindAccountVerificationPhoneFragment extends BaseFragment implement
         // Used until an area code item is picked. It must agree with the dropdown's default label,
         // which comes from a string resource.
         interCode = 86;
-        interCodeDropDown = DropDownFactory.create(getActivity(), CountryCodes.CODES,
+        interCodeDropDown = DropDownUtils.createDropDown(getActivity(), CountryCodes.countryCodes,
                 getString(R.string.epassport_phone_inter_code_default), item -> {
                     onInterCodeSelected(item);
                 });
@@ -255,12 +255,12 @@ public class FindAccountVerificationPhoneFragment extends BaseFragment implement
     }
 
     private void onInterCodeSelected(Object object) {
-        // Selections that are not AreaCodeItem are ignored, so the previous code and label stay in
+        // Selections that are not SimpleDropDownItem are ignored, so the previous code and label stay in
         // effect.
-        if (object instanceof AreaCodeItem) {
-            AreaCodeItem item = (AreaCodeItem) object;
-            interCodeDropDown.setText(item.getDisplayText());
-            interCode = item.getCode();
+        if (object instanceof SimpleDropDownItem) {
+            SimpleDropDownItem item = (SimpleDropDownItem) object;
+            interCodeDropDown.setText(item.getCode());
+            interCode = item.getId();
         }
     }
 
@@ -296,12 +296,12 @@ public class FindAccountVerificationPhoneFragment extends BaseFragment implement
 
     @Override
     public void showLoading() {
-        showProgress(true);
+        setLoading(true);
     }
 
     @Override
     public void hideLoading() {
-        showProgress(false);
+        setLoading(false);
     }
 
     @Override

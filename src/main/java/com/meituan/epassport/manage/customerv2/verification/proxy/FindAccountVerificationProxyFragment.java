@@ -40,10 +40,10 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AlertDialogBuilder;
 import unnamed.Analytics;
 import unnamed.AccountVerificationHelper;
-import unnamed.AreaCodeItem;
+import com.meituan.epassport.base.widgets.dropdown.SimpleDropDownItem;
 import unnamed.ButtonEnabler;
-import unnamed.CountryCodes;
-import unnamed.DropDownFactory;
+import com.meituan.epassport.base.constants.CountryCodes;
+import unnamed.DropDownUtils;
 import unnamed.FileProviderUtils;
 import unnamed.FindAccountListener;
 import unnamed.FindAccountPresenter;
@@ -222,8 +222,8 @@ public class FindAccountVerificationProxyFragment extends BaseFragment implement
         businessLicenseImage.setOnAddClickListener(() -> onBusinessLicenseAddClick());
         authorizationCertificateImage.setOnAddClickListener(() -> onAuthorizationAddClick());
         ButtonEnabler.create()
-                .addEditText(informationPhone.getEditText())
-                .bindButton(authCodeButton);
+                .addInput(informationPhone.getEditText())
+                .bind(authCodeButton);
     }
 
     private void enableAuthCodeButton() {
@@ -326,13 +326,13 @@ public class FindAccountVerificationProxyFragment extends BaseFragment implement
     }
 
     /**
-     * Anything other than an AreaCodeItem is ignored, leaving the label and interCode unchanged.
+     * Anything other than a SimpleDropDownItem is ignored, leaving the label and interCode unchanged.
      */
     private void onPhoneCodeSelected(Object object) {
-        if (object instanceof AreaCodeItem) {
-            AreaCodeItem areaCodeItem = (AreaCodeItem) object;
+        if (object instanceof SimpleDropDownItem) {
+            SimpleDropDownItem areaCodeItem = (SimpleDropDownItem) object;
             phoneCodeDropDown.setText(areaCodeItem.getName());
-            interCode = areaCodeItem.getCode();
+            interCode = areaCodeItem.getId();
         }
     }
 
@@ -344,12 +344,12 @@ public class FindAccountVerificationProxyFragment extends BaseFragment implement
 
     @Override
     public void showLoading() {
-        showProgress(true);
+        setLoading(true);
     }
 
     @Override
     public void hideLoading() {
-        showProgress(false);
+        setLoading(false);
     }
 
     private void initPhoneCodeDropDown() {
@@ -360,7 +360,7 @@ public class FindAccountVerificationProxyFragment extends BaseFragment implement
         // created, so it holds even if creation returns null.
         interCode = 86;
         phoneCodeDropDown =
-                DropDownFactory.create(getActivity(), CountryCodes.CODES, getString(R.string.epassport_phone_inter_code_default), object -> onPhoneCodeSelected(object));
+                DropDownUtils.createDropDown(getActivity(), CountryCodes.countryCodes, getString(R.string.epassport_phone_inter_code_default), object -> onPhoneCodeSelected(object));
         if (phoneCodeDropDown != null) {
             informationPhone.addLeftView(phoneCodeDropDown);
         }

@@ -246,12 +246,12 @@ public class FindAccountVerificationTelicenseFragment extends BaseFragment imple
 
     @Override
     public void showLoading() {
-        showProgress(true);
+        setLoading(true);
     }
 
     @Override
     public void hideLoading() {
-        showProgress(false);
+        setLoading(false);
     }
 
 }

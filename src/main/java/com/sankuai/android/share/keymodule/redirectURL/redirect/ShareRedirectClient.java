@@ -1,6 +1,6 @@
 package com.sankuai.android.share.keymodule.redirectURL.redirect;
 
-import com.sankuai.android.share.util.DishPurchaseType;
+import com.sankuai.android.share.util.ShareCallFactoryUtils;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.Retrofit;
 
@@ -18,7 +18,7 @@ public class ShareRedirectClient {
 
     private ShareRedirectClient() {
         retrofit = new Retrofit.Builder()
-                .callFactory(DishPurchaseType.callFactory())
+                .callFactory(ShareCallFactoryUtils.getCallFactory())
                 .addConverterFactory(unnamed.GsonConverterFactory2.createDefault())
                 .baseUrl("https://w.meituan.com")
                 .build();

@@ -1,6 +1,6 @@
 package com.sankuai.ng.common.upload.image.venusuploadapi
 
-import com.sankuai.ng.common.upload.image.venusuploadapi.bean.UploadResponseImgBean
+import com.sankuai.ngboss.baselibrary.upload.bean.UploadResponseImgBean
 import io.reactivex.Observable
 
 /**

@@ -3,7 +3,7 @@ package com.sankuai.ng.common.upload.image.venusuploadapi
 import android.text.TextUtils
 import com.sankuai.ng.common.network.ServiceFactory
 import com.sankuai.ng.common.upload.image.venusuploadapi.api.VenusUploadApi2
-import com.sankuai.ng.common.upload.image.venusuploadapi.bean.UploadResponseImgBean
+import com.sankuai.ngboss.baselibrary.upload.bean.UploadResponseImgBean
 import com.sankuai.ng.retrofit2.MultipartBody
 import com.sankuai.ng.retrofit2.RequestBodies
 import com.sankuai.ng.retrofit2.RequestBody2

@@ -13,6 +13,6 @@ object DeviceEventEmitterRegistrar {
     fun registerEmitter() {
         // Hands over the MrnDeviceEventEmitter singleton, so every caller shares its registered
         // contexts.
-        RxEventBridgeManager.setEventEmitter(MrnDeviceEventEmitter)
+        RxEventBridgeManager.eventEmitter = MrnDeviceEventEmitter
     }
 }

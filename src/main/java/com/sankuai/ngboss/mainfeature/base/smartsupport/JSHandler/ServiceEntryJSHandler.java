@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.FloatingAsrButton;
-import unnamed.ServiceFloatManager;
+import com.sankuai.ngboss.mainfeature.base.smartsupport.ServiceFloatManager;
 import unnamed.SmartSupportHelper;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -47,7 +47,7 @@ public final class ServiceEntryJSHandler extends BaseJsHandler {
   @Override
   public void exec() {
     // While the entrance is hidden, every call is ignored, including requests to hide the button.
-    if (!ServiceFloatManager.getEntranceVisible()) {
+    if (!ServiceFloatManager.INSTANCE.isEntranceVisible()) {
       return;
     }
     Activity activity = jsHost().getActivity();

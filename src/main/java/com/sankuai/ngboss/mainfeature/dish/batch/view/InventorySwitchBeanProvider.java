@@ -1,5 +1,7 @@
 package com.sankuai.ngboss.mainfeature.dish.batch.view;
 
+import java.util.List;
+
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 
@@ -23,5 +25,13 @@ public final class InventorySwitchBeanProvider extends AbstractDishCombineQuery 
         DishCombineRequestBean bean = DishCombineRequestBean.builder().type(DishType.SINGLE.getType()).build();
         Intrinsics.checkNotNullExpressionValue(bean, "build(...)");
         return bean;
+    }
+
+    /**
+     * This query presets no ids, as DefaultDishSelectConfig does.
+     */
+    @Override
+    public List<Long> getIds() {
+        return null;
     }
 }

@@ -1,5 +1,7 @@
 package com.sankuai.ngboss.mainfeature.dish.batch.view;
 
+import java.util.List;
+
 import com.sankuai.ngboss.mainfeature.dish.model.AbstractDishCombineQuery;
 
 /**
@@ -9,4 +11,11 @@ public final class ManualDiscountBeanProvider extends AbstractDishCombineQuery {
     ManualDiscountBeanProvider() {
     }
 
+    /**
+     * This query presets no ids, as DefaultDishSelectConfig does.
+     */
+    @Override
+    public List<Long> getIds() {
+        return null;
+    }
 }

@@ -1,5 +1,7 @@
 package com.sankuai.ngboss.mainfeature.dish.batch.view;
 
+import java.util.List;
+
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishFilterQuery;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
@@ -27,4 +29,12 @@ public final class TaxRateQueryProvider extends AbstractDishCombineQuery {
      * Package-private, so only this package creates it.
      */
     TaxRateQueryProvider() {}
+
+    /**
+     * This query presets no ids, as DefaultDishSelectConfig does.
+     */
+    @Override
+    public List<Long> getIds() {
+        return null;
+    }
 }

@@ -13,13 +13,12 @@ class WheelListAdapter(list: List<InheritOption>) : EmptyWheelSource<InheritOpti
         return 1
     }
 
-    override val all: ArrayList<InheritOption>
-        get() {
-            // Each read builds a new list, so callers cannot change items through it.
-            val list = ArrayList<InheritOption>()
-            for (item in items) {
-                list.add(item)
-            }
-            return list
+    override fun getAll(): ArrayList<InheritOption> {
+        // Each read builds a new list, so callers cannot change items through it.
+        val list = ArrayList<InheritOption>()
+        for (item in items) {
+            list.add(item)
         }
+        return list
+    }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 
 import com.sankuai.ngboss.mainfeature.base.BaseServiceFloatActivity;
+import com.sankuai.ngboss.mainfeature.dish.DishPageType;
 
 import unnamed.DishCategoryManageFragment;
 import unnamed.DishLibraryFragment;
@@ -13,7 +14,6 @@ import unnamed.DishSideCategoryFragment;
 import unnamed.DishSpecFragment;
 import unnamed.DishTagFragment;
 import unnamed.DishUnitFragment;
-import unnamed.PageType;
 
 /**
  * Host activity for dish management pages. Which page opens depends on the "code" extra.
@@ -32,7 +32,7 @@ public class DishManagerActivity extends BaseServiceFloatActivity {
     private void routeByCode(@NonNull Bundle arguments) {
         // A missing "code" reads as 0. Page types with no case here start no page.
         int code = arguments.getInt("code");
-        PageType pageType = PageType.fromCode(code);
+        DishPageType pageType = DishPageType.fromCode(code);
 
         switch (pageType) {
             case DISH_SPEC:

@@ -47,7 +47,7 @@ public class DefaultIconMenuItemAdapter extends RecyclerView.Adapter<DefaultIcon
         if (StringUtils.isNotEmpty(item.getIcon())) {
             Glide.with(holder.binding.iconImage.getContext())
                     .load(item.getIcon())
-                    .b(R.drawable.ng_default_menu_icon)
+                    .placeholder(R.drawable.ng_default_menu_icon)
                     .into(holder.binding.iconImage);
         } else {
             // Loading the default icon explicitly means a recycled holder never shows the icon of

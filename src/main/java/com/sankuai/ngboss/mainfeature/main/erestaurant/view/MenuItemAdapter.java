@@ -46,7 +46,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
         if (StringUtils.isNotEmpty(item.getIcon())) {
             Glide.with(holder.binding.iconImage.getContext())
                     .load(item.getIcon())
-                    .b(R.drawable.ng_default_menu_icon)
+                    .placeholder(R.drawable.ng_default_menu_icon)
                     .into(holder.binding.iconImage);
         }
         // Seen versions are stored per menu code as a string key, with 0 as the default. Example:

@@ -51,7 +51,7 @@ class HomeCardsUseCase(private val repository: HomeRepository) {
                     sortId,
                     pageNo,
                     pageSize,
-                    PoiSelectorStore.ruleJson,sortType,
+                    PoiSelectorStore.getRuleJson(),sortType,
                     callback
                 )
             } else {
@@ -84,7 +84,7 @@ class HomeCardsUseCase(private val repository: HomeRepository) {
                         // Each requested business card gets a placeholder that carries the error
                         // code and message, so the card still shows up instead of vanishing.
                         businessIds.map {
-                            buildErrorComponent(it, exception.errorCode, exception.errorMsg)
+                            buildErrorComponent(it, exception.errorCode, exception.errorMessage)
                         }
                     },
                     repository.queryCardsData(
@@ -108,7 +108,7 @@ class HomeCardsUseCase(private val repository: HomeRepository) {
                         businessCards + otherCards
                     }
                 )
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(callback)
             }
@@ -121,7 +121,7 @@ class HomeCardsUseCase(private val repository: HomeRepository) {
                 it in businessIds
             }
             // Only HQ sends the store rule; non-HQ passes null.
-            val poiIdList = if (isHq) PoiSelectorStore.ruleJson else null
+            val poiIdList = if (isHq) PoiSelectorStore.getRuleJson() else null
             Observable.zip(
                 repository.queryAppDataCards(
                     businessIds,
@@ -135,7 +135,7 @@ class HomeCardsUseCase(private val repository: HomeRepository) {
                     val exception = ErrorConverter.toApiException(throwable)
                     // Same rule as the new-API branch: one error placeholder per business id.
                     businessIds.map {
-                        buildErrorComponent(it, exception.errorCode, exception.errorMsg)
+                        buildErrorComponent(it, exception.errorCode, exception.errorMessage)
                     }
                 },
                 repository.queryCardsData(
@@ -145,7 +145,7 @@ class HomeCardsUseCase(private val repository: HomeRepository) {
                     sortId,
                     pageNo,
                     pageSize,
-                    if (isHq) PoiSelectorStore.ruleJson else null
+                    if (isHq) PoiSelectorStore.getRuleJson() else null
                 ).onErrorReturn {
                     // A failure here yields no cards and no error.
                     emptyList()
@@ -154,7 +154,7 @@ class HomeCardsUseCase(private val repository: HomeRepository) {
                     businessCards + otherCards
                 }
             )
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback)
         }
@@ -163,6 +163,6 @@ class HomeCardsUseCase(private val repository: HomeRepository) {
     // 构造带错误信息的占位卡片
     private fun buildErrorComponent(id: Int, code: Int, message: String) = Component(
         -1, id, null, null, null, null, null, null, -1, null, code, null, null, message,
-        -1, null, null, null, null, null
+        -1, null, null, null, null, null, null
     )
 }

@@ -31,7 +31,7 @@ class HomeComponentsUseCase(private val repository: HomeRepository) {
         // HQ requests carry the selected store rule from PoiSelectorStore. Non-HQ requests pass
         // null for that list and use fetchComponentData instead of queryNewComponentData.
         if (isHq) {
-            val poiIdList = PoiSelectorStore.ruleJson
+            val poiIdList = PoiSelectorStore.getRuleJson()
             repository.queryNewComponentData(type, statType, beginTime, endTime, poiIdList, componentIds, pageNo, pageSize, selectedShop,timeUnit,sortId,sortType, displayStyle,callback)
         } else {
             repository.fetchComponentData(type, statType, beginTime, endTime, null, componentIds, pageNo, pageSize, selectedShop,timeUnit,sortId,sortType,displayStyle, callback)

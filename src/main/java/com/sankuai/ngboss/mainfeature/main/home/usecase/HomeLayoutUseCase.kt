@@ -1,16 +1,16 @@
 package com.sankuai.ngboss.mainfeature.main.home.usecase
 
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
 import com.sankuai.ngboss.mainfeature.main.home.model.HomeRepository
 import com.sankuai.ngboss.mainfeature.main.home.model.to.HomeLayoutResponse
-import com.sankuai.ngboss.mainfeature.main.home.viewmodel.HomeViewModel
 
 class HomeLayoutUseCase(private val repository: HomeRepository) {
 
 
     fun loadHomeLayout(
         useAlt: Boolean,
-        callback: HomeViewModel.LoadingCallback<HomeLayoutResponse>
+        callback: NgBossCallback<HomeLayoutResponse>
     ) {
         // A missing merchant counts as non-HQ.
         val merchant = RuntimeEnv.getInstance().currentMerchant

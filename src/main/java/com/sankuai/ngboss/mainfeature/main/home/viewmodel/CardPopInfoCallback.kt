@@ -14,7 +14,7 @@ internal class CardPopInfoCallback constructor(val context: Context?) :
         )
         // A dialog with a fixed title is shown even on failure, so the user sees a dialog whether
         // or not the request succeeds.
-        DialogBuilder.getInstance().setTitle("营业收入=营业额-优惠金额")
+        DialogBuilder.create().setTitle("营业收入=营业额-优惠金额")
             .setPositiveText("我知道了").setPositiveListener { dialog ->
         dismissOnFailure(dialog)
     }.setContext(context).show()
@@ -25,7 +25,7 @@ internal class CardPopInfoCallback constructor(val context: Context?) :
      * data may be null and is passed straight to setTitle.
      */
     override fun onSuccess2(data: String?) {
-        DialogBuilder.getInstance().setTitle(data).setPositiveText("我知道了")
+        DialogBuilder.create().setTitle(data).setPositiveText("我知道了")
             .setPositiveListener { dialog ->
                 dismissOnSuccess(dialog)
             }.setContext(context).show()

@@ -15,7 +15,7 @@ import kotlin.math.ceil
 class NgAccountResaleDialog(content: Context) : BaseDialog2(content) {
     private val hostContext = content
 
-    companion object
+    companion object {}
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

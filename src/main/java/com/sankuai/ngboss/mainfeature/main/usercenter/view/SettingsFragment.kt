@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.sankuai.ngboss.R
 import com.sankuai.ngboss.baselibrary.eva.UpgradeHelper
-import com.sankuai.ngboss.baselibrary.statistic.StatisticReporter
+import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker
 import com.sankuai.ngboss.baselibrary.ui.dialog.LoadingDialog
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel
@@ -50,7 +50,7 @@ class SettingsFragment : BaseStateFragment() {
 
     private fun setupClickListeners() {
         mBinding.aboutEntry.setOnClickListener {
-            StatisticReporter.reportClick("b_eco_ars5xbeb_mc", getCid())
+            StatisticTracker.reportClick("b_eco_ars5xbeb_mc", getCid())
             CommonHelper.open(activity)
         }
     }
@@ -69,12 +69,12 @@ class SettingsFragment : BaseStateFragment() {
     }
 
     fun openAbout() {
-        StatisticReporter.reportClick("b_eco_hr3vhryg_mc", getCid())
+        StatisticTracker.reportClick("b_eco_hr3vhryg_mc", getCid())
         startPage(BossAboutFragment::class.java, null)
     }
 
     fun checkUpdate() {
-        StatisticReporter.reportClick("b_eco_s20y7e09_mc", getCid())
+        StatisticTracker.reportClick("b_eco_s20y7e09_mc", getCid())
         mLoadingDialog.show(ResourceUtils.getString(R.string.ng_upload_dialog))
         mUpgradeHelper.checkVersion { versionInfo ->
             if (activity == null || activity?.isFinishing == true) {
@@ -115,7 +115,7 @@ class SettingsFragment : BaseStateFragment() {
         inner class MenuItemClickListener(private val item: MenuItem, private val list: List<MenuItem>) : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Each item carries its own click id; the page cid is shared by every report here.
-                StatisticReporter.reportClick(item.bid, getCid())
+                StatisticTracker.reportClick(item.bid, getCid())
                 Router.open(this@SettingsFragment, item.redirectUrl)
             }
 

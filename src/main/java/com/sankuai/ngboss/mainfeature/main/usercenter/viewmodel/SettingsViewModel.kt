@@ -2,7 +2,7 @@ package com.sankuai.ngboss.mainfeature.main.usercenter.viewmodel
 
 import android.arch.lifecycle.MutableLiveData
 import com.sankuai.ngboss.baselibrary.eva.UpgradeHelper
-import com.sankuai.ngboss.baselibrary.network.NetworkCallback
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel
 import com.sankuai.ngboss.mainfeature.main.model.to.MenuCategoryTO
 import com.sankuai.ngboss.mainfeature.main.model.to.MenuItem
@@ -25,7 +25,7 @@ class SettingsViewModel() : StateViewModel() {
     }
 
     fun loadMenu(){
-        menuRepository.loadMenu(object : NetworkCallback<List<MenuCategoryTO>>(this){
+        menuRepository.loadMenu(object : NgBossCallback<List<MenuCategoryTO>>(this){
             override fun onSuccess(to: List<MenuCategoryTO>?) {
                 // A null response leaves the menu unchanged; with no category 91 the value becomes
                 // null, which the fragment ignores.

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.sankuai.ngboss.R
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils
-import com.sankuai.ngboss.databinding.PresentHeaderItemBinding
+import unnamed.BuyFreePresentHeaderBinding
 import com.sankuai.ngboss.mainfeature.promotion.model.GoodsBuyFreeRuleTO
 import com.sankuai.ngboss.mainfeature.promotion.view.nthdiscount.SimpleTextWatcher
 import com.sankuai.ngboss.ui.utils.TextInputUtils
@@ -29,16 +29,16 @@ class PresentHeaderBinder : ItemViewBinder<GoodsBuyFreeRuleTO, PresentHeaderBind
     override fun onBindViewHolder(holder: PresentHeaderHolder, item: GoodsBuyFreeRuleTO) {
         // Counts of zero or less show as an empty field. The -1 stored for an empty field
         // therefore comes back empty on rebind.
-        holder.binding.etContent.setText(if (item.freeCount > 0) item.freeCount.toString() else "")
-        holder.binding.etContent.addTextChangedListener(FreeCountWatcher(item, this))
+        holder.binding.freeCountInput.setText(if (item.freeCount > 0) item.freeCount.toString() else "")
+        holder.binding.freeCountInput.addTextChangedListener(FreeCountWatcher(item, this))
     }
 
     inner class PresentHeaderHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val binding = PresentHeaderItemBinding.bind(itemView)
+        val binding = BuyFreePresentHeaderBinding.bind(itemView)
 
         init {
             // Input is limited to the range 1 to maxCount (99999) by the range filter.
-            TextInputUtils.setNumberRangeFilter(binding.etContent, 1, maxCount)
+            TextInputUtils.setNumberRangeFilter(binding.freeCountInput, 1, maxCount)
         }
     }
 

@@ -7,7 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.sankuai.ngboss.R
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils
-import com.sankuai.ngboss.databinding.PresentSameItemBinding
+import android.databinding.DataBindingUtil
+import unnamed.QuantityEditBindingBase
 import com.sankuai.ngboss.mainfeature.promotion.model.GoodsBuyFreeRuleTO
 import com.sankuai.ngboss.mainfeature.promotion.view.nthdiscount.SimpleTextWatcher
 import com.sankuai.ngboss.ui.utils.TextInputUtils
@@ -32,20 +33,20 @@ class PresentSameBinder : ItemViewBinder<GoodsBuyFreeRuleTO, PresentSameBinder.P
      * as empty, so the -1 fallback round-trips to a blank field.
      */
     override fun onBindViewHolder(holder: PresentSameHolder, item: GoodsBuyFreeRuleTO) {
-        holder.binding.etContentFree.setText(if (item.freeCount > 0) item.freeCount.toString() else "")
-        holder.binding.etContentFree.addTextChangedListener(PresentSameFreeWatcher(item, this))
-        holder.binding.etContentThreshold.setText(if (item.thresholdCount > 0) item.thresholdCount.toString() else "")
-        holder.binding.etContentThreshold.addTextChangedListener(PresentSameThresholdWatcher(item, this))
+        holder.binding.ngPresentNumber.setText(if (item.freeCount > 0) item.freeCount.toString() else "")
+        holder.binding.ngPresentNumber.addTextChangedListener(PresentSameFreeWatcher(item, this))
+        holder.binding.ngPurchaseNumber.setText(if (item.thresholdCount > 0) item.thresholdCount.toString() else "")
+        holder.binding.ngPurchaseNumber.addTextChangedListener(PresentSameThresholdWatcher(item, this))
     }
 
     inner class PresentSameHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val binding = PresentSameItemBinding.bind(itemView)
+        val binding = DataBindingUtil.bind<QuantityEditBindingBase>(itemView)!!
 
         init {
             // Both fields share the range 1 to maxCount, so a purchase count of 3 and a free count
             // of 1 are both accepted.
-            TextInputUtils.setNumberRangeFilter(binding.etContentThreshold, 1, maxCount)
-            TextInputUtils.setNumberRangeFilter(binding.etContentFree, 1, maxCount)
+            TextInputUtils.setNumberRangeFilter(binding.ngPurchaseNumber, 1, maxCount)
+            TextInputUtils.setNumberRangeFilter(binding.ngPresentNumber, 1, maxCount)
         }
     }
 

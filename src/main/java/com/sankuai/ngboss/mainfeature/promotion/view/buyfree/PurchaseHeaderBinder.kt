@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.sankuai.ngboss.R
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils
-import com.sankuai.ngboss.databinding.PurchaseHeaderItemBinding
+import unnamed.PromotionBuyFreePurchaseHeaderBinding
 import com.sankuai.ngboss.mainfeature.promotion.model.GoodsBuyFreeRuleTO
 import com.sankuai.ngboss.mainfeature.promotion.view.nthdiscount.SimpleTextWatcher
 import com.sankuai.ngboss.ui.utils.TextInputUtils
@@ -30,15 +30,15 @@ class PurchaseHeaderBinder : ItemViewBinder<GoodsBuyFreeRuleTO, PurchaseHeaderBi
 
     override fun onBindViewHolder(holder: PurchaseHeaderHolder, item: GoodsBuyFreeRuleTO) {
         // A thresholdCount of zero or less is shown as an empty field rather than as "0" or "-1".
-        holder.binding.etContent.setText(if (item.thresholdCount > 0) item.thresholdCount.toString() else "")
-        holder.binding.etContent.addTextChangedListener(ThresholdWatcher(item, this))
+        holder.binding.input.setText(if (item.thresholdCount > 0) item.thresholdCount.toString() else "")
+        holder.binding.input.addTextChangedListener(ThresholdWatcher(item, this))
     }
 
     inner class PurchaseHeaderHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val binding = PurchaseHeaderItemBinding.bind(itemView)
+        val binding = PromotionBuyFreePurchaseHeaderBinding.bind(itemView)
 
         init {
-            TextInputUtils.setNumberRangeFilter(binding.etContent, 1, maxCount)
+            TextInputUtils.setNumberRangeFilter(binding.input, 1, maxCount)
         }
     }
 

@@ -2,16 +2,16 @@ package com.sankuai.ngboss.mainfeature.promotion.view.categorydiscount
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.sankuai.ngboss.databinding.CategoryDiscountBinding
+import unnamed.ViewBinder
 import com.sankuai.ngboss.mainfeature.promotion.model.OrderMultiDiscountRuleTO
 
 /**
- * Creates one CategoryDiscountBinding per holder and forwards each rule to bindRule.
+ * Creates one ViewBinder per holder and forwards each rule to bindRule.
  */
 class CategoryDiscountRuleAdapter : me.drakeet.multitype.ItemViewBinder<OrderMultiDiscountRuleTO, CategoryDiscountRuleViewHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): CategoryDiscountRuleViewHolder {
         // attachToRoot is false because RecyclerView attaches the item view itself.
-        return CategoryDiscountRuleViewHolder(CategoryDiscountBinding.inflate(inflater, parent, false))
+        return CategoryDiscountRuleViewHolder(ViewBinder.inflate(inflater, parent, false))
     }
 
     override fun onBindViewHolder(holder: CategoryDiscountRuleViewHolder, item: OrderMultiDiscountRuleTO) {

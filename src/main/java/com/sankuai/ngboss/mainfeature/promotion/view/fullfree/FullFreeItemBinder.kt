@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils
-import com.sankuai.ngboss.databinding.FullFreeItemBinding
+import unnamed.FullFreeShowHeaderBinding
 import me.drakeet.multitype.ItemViewBinder
 
 class FullFreeItemBinder() : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
@@ -19,7 +19,7 @@ class FullFreeItemBinder() : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
     }
 
     protected open fun createHolder(inflater: LayoutInflater, parent: ViewGroup): FullFreeItemHolder {
-        val binding = FullFreeItemBinding.inflate(inflater, parent, false)
+        val binding = FullFreeShowHeaderBinding.inflate(inflater, parent, false)
         return FullFreeItemHolder(binding)
     }
 
@@ -30,14 +30,14 @@ class FullFreeItemBinder() : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
     /**
      * The holder is inner, so it keeps a reference to this binder.
      */
-    inner class FullFreeItemHolder(private val binding: FullFreeItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class FullFreeItemHolder(private val binding: FullFreeShowHeaderBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: OrderFullPresentElementRuleVO) {
             // The title is numbered only when num is not 1, e.g. num 3 and index 2 gives "规则 2".
-            binding.ruleTitle.text = if (item.num == 1) "规则" else "规则 ${item.index}"
+            binding.thirdText.text = if (item.num == 1) "规则" else "规则 ${item.index}"
             // repeatable means the gift applies once per threshold reached, not once per order.
-            binding.ruleType.text = if (item.repeatable) "每满赠" else "满赠"
-            binding.ruleDesc.text = "满 ${NgPriceUtils.formatPrice(item.orderFullPresentElementRuleTO.threshold)} 元，可赠送以下菜品 ${item.orderFullPresentElementRuleTO.freeCount} 份"
-            binding.dishTitle.text = "赠送菜品(${item.dishNum})"
+            binding.fourthText.text = if (item.repeatable) "每满赠" else "满赠"
+            binding.secondText.text = "满 ${NgPriceUtils.formatFenAsYuan(item.orderFullPresentElementRuleTO.threshold)} 元，可赠送以下菜品 ${item.orderFullPresentElementRuleTO.freeCount} 份"
+            binding.firstText.text = "赠送菜品(${item.dishNum})"
         }
     }
 }

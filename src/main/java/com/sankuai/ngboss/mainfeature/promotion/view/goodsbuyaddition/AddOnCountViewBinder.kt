@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.sankuai.ngboss.databinding.AddOnCountItemBinding
+import unnamed.ItemPromoBinding
 
 import me.drakeet.multitype.ItemViewBinder
 
@@ -15,8 +15,8 @@ class AddOnCountViewBinder :
         inflater: LayoutInflater,
         parent: ViewGroup
     ): AddOnCountViewHolder {
-        val binding: AddOnCountItemBinding =
-            AddOnCountItemBinding.inflate(inflater, parent, false)
+        val binding: ItemPromoBinding =
+            ItemPromoBinding.inflate(inflater, parent, false)
         return AddOnCountViewHolder(binding)
     }
 
@@ -24,16 +24,16 @@ class AddOnCountViewBinder :
         holder.bind(item)
     }
 
-    inner class AddOnCountViewHolder(private val binding: AddOnCountItemBinding) :
+    inner class AddOnCountViewHolder(private val binding: ItemPromoBinding) :
         RecyclerView.ViewHolder(binding.root) {
         /**
          * Header for the add-on dish list, with the divider and right view hidden. For example,
          * size 3 reads "加价购菜品(3)".
          */
         fun bind(item: AddOnDishCount) {
-            binding.countDivider.visibility = View.GONE
-            binding.rightView.visibility = View.GONE
-            binding.countTitle.text = "加价购菜品" + "(" + item.size + ")"
+            binding.ngTvGoodsBuyAdditionShowContent.visibility = View.GONE
+            binding.ngTvGoodsBuyAdditionShowRule.visibility = View.GONE
+            binding.ngTvGoodsBuyAdditionShowTitle.text = "加价购菜品" + "(" + item.size + ")"
         }
     }
 }

@@ -5,7 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.sankuai.ngboss.R
-import com.sankuai.ngboss.databinding.NgGoodsDiscountShowRateItemBinding
+import unnamed.DishDiscountBindingBase
+import unnamed.GoodsDiscountRuleItem
 import me.drakeet.multitype.ItemViewBinder
 
 /**
@@ -34,10 +35,10 @@ class ShowRateViewBinder : ItemViewBinder<GoodsDiscountRuleItem, ShowRateViewBin
     }
 
     class RateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val binding = NgGoodsDiscountShowRateItemBinding.bind(itemView)
+        private val binding = DishDiscountBindingBase.bind(itemView)
 
         fun bind(rule: GoodsDiscountRuleItem) {
-            binding.rule = rule
+            binding.setItem(rule)
             // Applies the new rule at once instead of on the next frame, so a recycled row never
             // flashes the previous item's values.
             binding.executePendingBindings()

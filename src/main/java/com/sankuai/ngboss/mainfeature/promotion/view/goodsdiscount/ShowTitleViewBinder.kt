@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.sankuai.ngboss.R
-import com.sankuai.ngboss.databinding.NgGoodsDiscountShowTitleItemBinding
+import unnamed.GoodsDiscountShowTitleItemBinding
 import me.drakeet.multitype.ItemViewBinder
 
 /**
@@ -32,14 +32,14 @@ class ShowTitleViewBinder : ItemViewBinder<String, ShowTitleViewBinder.TitleView
     }
 
     class TitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val binding = NgGoodsDiscountShowTitleItemBinding.bind(itemView)
+        private val binding = GoodsDiscountShowTitleItemBinding.bind(itemView)
 
         /**
          * Executed immediately so a recycled holder does not briefly show the title it held
          * before.
          */
         fun bindTitle(title: String) {
-            binding.title = title
+            binding.setTitle(title)
             binding.executePendingBindings()
         }
     }

@@ -3,8 +3,8 @@ package com.sankuai.ngboss.mainfeature.promotion.view.goodsfullreduce
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils.PriceInputFilter
-import com.sankuai.ngboss.databinding.GoodsFullReduceRuleBinding
+import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils.DecimalInputFilter
+import unnamed.GoodsFullReduceRuleCellBinding
 import com.sankuai.ngboss.mainfeature.promotion.model.DishExtensionInfoTO
 import com.sankuai.ngboss.mainfeature.promotion.model.GoodsFullReduceElementRuleTO
 import com.sankuai.ngboss.mainfeature.promotion.model.GoodsFullReduceRuleTO
@@ -42,7 +42,7 @@ class FullReduceRuleViewBinder : ItemViewBinder<GoodsFullReduceRuleTO, FullReduc
     }
 
     protected fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): FullReduceRuleViewHolder {
-        val binding = GoodsFullReduceRuleBinding.inflate(inflater, parent, false)
+        val binding = GoodsFullReduceRuleCellBinding.inflate(inflater, parent, false)
         return FullReduceRuleViewHolder(binding)
     }
 
@@ -55,42 +55,42 @@ class FullReduceRuleViewBinder : ItemViewBinder<GoodsFullReduceRuleTO, FullReduc
      * creation.
      */
     inner class FullReduceRuleViewHolder(
-            private val binding: GoodsFullReduceRuleBinding
+            private val binding: GoodsFullReduceRuleCellBinding
     ): RecyclerView.ViewHolder(binding.root) {
 
         init {
             // One filter serves both inputs: at most two decimal places and a ceiling of
             // 999999.99. It is installed once per holder, not on every bind.
-            val priceInputFilter = PriceInputFilter().apply {
-                setDecimalPlaces(2)
+            val priceInputFilter = DecimalInputFilter().apply {
+                setDecimalDigits(2)
                 setMaxValue(999999.99)
             }
             binding.thresholdInput.filters = arrayOf(priceInputFilter)
-            binding.reduceValueInput.filters = arrayOf(priceInputFilter)
+            binding.discountInput.filters = arrayOf(priceInputFilter)
         }
 
         fun bind(fullReduceRule: GoodsFullReduceRuleTO) {
-            binding.repeatable = fullReduceRule.repeatable
-            binding.rulesSizeStr = fullReduceRule.rulesSizeStr
+            binding.setEnabled(fullReduceRule.repeatable)
+            binding.setRuleText(fullReduceRule.getRulesSizeStr())
 
             // Only the first element rule is shown. An empty list binds a fresh
             // GoodsFullReduceElementRuleTO instead of failing on index 0.
             if (fullReduceRule.elementRuleList.size >= 1) {
-                binding.elementRule = fullReduceRule.elementRuleList[0]
+                binding.setRule(fullReduceRule.elementRuleList[0])
             } else {
-                binding.elementRule = GoodsFullReduceElementRuleTO()
+                binding.setRule(GoodsFullReduceElementRuleTO())
             }
 
-            binding.dishMap = dishMap
+            binding.setDishExtensionInfos(dishMap)
 
             // Listeners are replaced on every bind, and callback is read at click time, so with no
             // callback a tap does nothing. Neither method receives the rule, so the receiver
             // cannot tell rows apart.
-            binding.editRuleView.setOnClickListener {
+            binding.ruleLineView.setOnClickListener {
                 callback?.onEditRule()
             }
 
-            binding.copyRuleView.setOnClickListener {
+            binding.titleView.setOnClickListener {
                 callback?.onCopyRule()
             }
         }

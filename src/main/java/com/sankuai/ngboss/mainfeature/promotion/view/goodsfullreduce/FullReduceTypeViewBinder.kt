@@ -3,7 +3,8 @@ package com.sankuai.ngboss.mainfeature.promotion.view.goodsfullreduce
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.sankuai.ngboss.databinding.GoodsFullReduceTypeBinding
+import unnamed.FullReduceTypeViewBinding
+import unnamed.GoodsFullReduceTypeVO
 import me.drakeet.multitype.ItemViewBinder
 
 /**
@@ -28,7 +29,7 @@ class FullReduceTypeViewBinder : ItemViewBinder<GoodsFullReduceTypeVO, FullReduc
     }
 
     protected fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): TypeViewHolder {
-        val binding = GoodsFullReduceTypeBinding.inflate(inflater, parent, false)
+        val binding = FullReduceTypeViewBinding.inflate(inflater, parent, false)
         return TypeViewHolder(binding)
     }
 
@@ -40,15 +41,15 @@ class FullReduceTypeViewBinder : ItemViewBinder<GoodsFullReduceTypeVO, FullReduc
      * Inner so the click handler reads the binder's current callback.
      */
     inner class TypeViewHolder(
-            private val binding: GoodsFullReduceTypeBinding
+            private val binding: FullReduceTypeViewBinding
     ): RecyclerView.ViewHolder(binding.root) {
         /**
          * The listener is replaced on every bind. With no callback set, taps do nothing, and
          * onTypeClick carries no item.
          */
         fun bind(fullReduceType: GoodsFullReduceTypeVO) {
-            binding.typeVO = fullReduceType
-            binding.typeLine.setOnClickListener {
+            binding.setViewData(fullReduceType)
+            binding.singleLine.setOnClickListener {
                 callback?.onTypeClick()
             }
         }

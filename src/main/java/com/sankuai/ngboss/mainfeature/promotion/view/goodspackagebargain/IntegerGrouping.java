@@ -2,16 +2,16 @@ package com.sankuai.ngboss.mainfeature.promotion.view.goodspackagebargain;
 
 import java.util.Iterator;
 
-import unnamed.jz4;
+import kotlin.collections.Grouping;
 
 /**
  * Groups each element by its int value, so equal thresholds share one key.
  */
-public final class IntegerGrouping implements jz4 {
+public final class IntegerGrouping implements Grouping<Object, Integer> {
     final Iterable iterable;
 
     @Override
-    public Object a(Object obj) {
+    public Integer keyOf(Object obj) {
         return Integer.valueOf(((Number) obj).intValue());
     }
 
@@ -20,7 +20,7 @@ public final class IntegerGrouping implements jz4 {
     }
 
     @Override
-    public Iterator<Integer> b() {
+    public Iterator<Object> sourceIterator() {
         return iterable.iterator();
     }
 }

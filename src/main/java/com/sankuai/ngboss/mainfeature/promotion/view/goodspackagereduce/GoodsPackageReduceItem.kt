@@ -20,7 +20,7 @@ class GoodsPackageReduceItem(
 
 
   fun getReduceValueText(): String {
-    return elementRuleTO.reduceValue?.let { NgPriceUtils.formatPrice(it) } ?: ""
+    return elementRuleTO.reduceValue?.let { NgPriceUtils.formatFenAsYuan(it) } ?: ""
   }
 
   fun setThreshold(threshold: String) {

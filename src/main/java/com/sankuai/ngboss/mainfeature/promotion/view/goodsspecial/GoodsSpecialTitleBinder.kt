@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.sankuai.ngboss.R
-import com.sankuai.ngboss.databinding.NgGoodsSpecialTitleItemBinding
+import unnamed.GoodsSpecialTitleItemBinding
 import me.drakeet.multitype.ItemViewBinder
 
 class GoodsSpecialTitleBinder : ItemViewBinder<GoodsSpecialTitleVO, GoodsSpecialTitleBinder.TitleViewHolder>() {
@@ -28,10 +28,10 @@ class GoodsSpecialTitleBinder : ItemViewBinder<GoodsSpecialTitleVO, GoodsSpecial
 
     class TitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private val binding: NgGoodsSpecialTitleItemBinding
+        private val binding: GoodsSpecialTitleItemBinding
 
         init {
-            binding = NgGoodsSpecialTitleItemBinding.bind(itemView)
+            binding = GoodsSpecialTitleItemBinding.bind(itemView)
         }
     }
 }

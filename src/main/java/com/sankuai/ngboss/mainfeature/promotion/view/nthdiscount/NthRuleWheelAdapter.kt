@@ -7,7 +7,7 @@ import com.sankuai.ngboss.ui.wheel.wheelview.adapter.EmptyWheelSource
  * showRuleDialog preselects by NthRuleType.index, so this order has to agree with those indices.
  */
 class NthRuleWheelAdapter : EmptyWheelSource<NthRuleType>() {
-    override fun getDataList(): ArrayList<NthRuleType> = arrayListOf(NthRuleType.NTH_DISCOUNT, NthRuleType.NTH_REDUCE, NthRuleType.NTH_SPECIAL)
+    override fun getAll(): ArrayList<NthRuleType> = arrayListOf(NthRuleType.NTH_DISCOUNT, NthRuleType.NTH_REDUCE, NthRuleType.NTH_SPECIAL)
 
-    override fun getColumnCount() = 1
+    override fun size() = 1
 }

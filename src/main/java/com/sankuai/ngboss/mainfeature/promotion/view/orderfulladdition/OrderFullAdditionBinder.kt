@@ -2,8 +2,8 @@ package com.sankuai.ngboss.mainfeature.promotion.view.orderfulladdition
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.sankuai.ngboss.databinding.OrderFullAdditionItemBinding
-import com.sankuai.ngboss.mainfeature.promotion.model.OrderFullAdditionElementRuleVO
+import unnamed.BaseDishBinding
+import unnamed.OrderFullAdditionElementRuleVO
 import me.drakeet.multitype.ItemViewBinder
 
 /**
@@ -23,7 +23,7 @@ class OrderFullAdditionBinder : ItemViewBinder<OrderFullAdditionElementRuleVO, O
     protected fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): OrderFullAdditionViewHolder {
         // attachToRoot is false because RecyclerView adds the view itself. parent still supplies
         // the layout params.
-        val binding = OrderFullAdditionItemBinding.inflate(inflater,parent,false)
+        val binding = BaseDishBinding.inflate(inflater,parent,false)
         return OrderFullAdditionViewHolder(binding)
     }
 

@@ -2,7 +2,7 @@ package com.sankuai.ngboss.mainfeature.promotion.view.orderfulldiscount
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.sankuai.ngboss.databinding.ItemOrderFullDiscountElementBinding
+import unnamed.ItemOrderFullDiscountBinding
 import com.sankuai.ngboss.mainfeature.promotion.model.OrderFullDiscountElementRuleTO
 import me.drakeet.multitype.ItemViewBinder
 
@@ -17,7 +17,7 @@ class OrderFullDiscountElementBinder :
         parent: ViewGroup
     ): OrderFullDiscountElementViewHolder {
         // attachToRoot is false because RecyclerView adds the row view itself.
-        return OrderFullDiscountElementViewHolder(ItemOrderFullDiscountElementBinding.inflate(inflater, parent, false))
+        return OrderFullDiscountElementViewHolder(ItemOrderFullDiscountBinding.inflate(inflater, parent, false))
     }
 
     override fun onBindViewHolder(holder: OrderFullDiscountElementViewHolder, item: OrderFullDiscountElementRuleTO) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.sankuai.ngboss.R2
-import com.sankuai.ngboss.databinding.NgFullReduceShowRuleItemBinding
+import unnamed.FullReduceRuleItemBinding2
 import me.drakeet.multitype.ItemViewBinder
 
 /**
@@ -36,14 +36,14 @@ class FullReduceRuleBinder : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
     }
 
     inner class RuleItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private var binding = NgFullReduceShowRuleItemBinding.bind(itemView)
+        private var binding = FullReduceRuleItemBinding2.bind(itemView)
 
         /**
          * executePendingBindings applies the rule at once, so a recycled row does not show the
          * previous item's text for a frame.
          */
         internal fun bindRule(fullReduceRuleItemVO: FullReduceRuleItemVO) {
-            binding.setRule(fullReduceRuleItemVO)
+            binding.setItem(fullReduceRuleItemVO)
             binding.executePendingBindings()
         }
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.sankuai.ngboss.R2
-import com.sankuai.ngboss.databinding.NgFullReduceShowTitleItemBinding
+import unnamed.ShowTitleItemBinding
 import me.drakeet.multitype.ItemViewBinder
 
 /**
@@ -39,10 +39,10 @@ class FullReduceTitleBinder : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
      * Nested rather than inner because it reads no state from the binder.
      */
     class TitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private var binding = NgFullReduceShowTitleItemBinding.bind(itemView)
+        private var binding = ShowTitleItemBinding.bind(itemView)
 
         internal fun bindType(type: String) {
-            binding.setType(type)
+            binding.setTitle(type)
             binding.executePendingBindings()
         }
     }

@@ -3,7 +3,7 @@ package com.sankuai.ngboss.mainfeature.promotion.view.widget
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.sankuai.ngboss.databinding.PurchaseLimitItemBinding
+import unnamed.PurchaseLimitItemBinding
 import com.sankuai.ngboss.mainfeature.promotion.model.PurchaseLimitTO
 import me.drakeet.multitype.ItemViewBinder
 
@@ -16,7 +16,7 @@ internal class PurchaseLimitItemViewBinder : ItemViewBinder<PurchaseLimitTO, Pur
     class PurchaseLimitItemViewHolder(private val binding: PurchaseLimitItemBinding) :
             RecyclerView.ViewHolder(binding.root) {
         fun bind(limitRule: PurchaseLimitTO) {
-            binding.item = limitRule
+            binding.setPurchaseLimit(limitRule)
             // Applied immediately so a recycled row shows the new rule before the next layout
             // pass.
             binding.executePendingBindings()

@@ -13,11 +13,11 @@ import com.sankuai.ngboss.baselibrary.ui.pop.BasePopupWindow
 internal class VipSettingPopup(context: Context, width: Int, height: Int) : BasePopupWindow(context, width, height) {
     override fun createContentView(): View {
         // Inflated with no parent, so the root view's layout params are not applied.
-        return LayoutInflater.from(mContext).inflate(R.layout.ng_promotion_vip_setting_view, null)
+        return LayoutInflater.from(context).inflate(R.layout.ng_promotion_vip_setting_view, null)
     }
 
     override fun initViews() {
-        mContentView.findViewById<ImageView>(R.id.ng_iv_promotion_vip_close).setOnClickListener {
+        contentView.findViewById<ImageView>(R.id.ng_iv_promotion_vip_close).setOnClickListener {
             dismiss()
         }
     }

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.ngboss.R;
-import com.sankuai.ngboss.baselibrary.statistic.StatisticReporter;
+import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker;
 import com.sankuai.ngboss.baselibrary.ui.dialog.ConfirmDialogBuilder;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
@@ -210,7 +210,7 @@ public class StoreSettingFragment extends BaseStateFragment {
     }
 
     public void selectResetTime() {
-        StatisticReporter.reportClick("b_eco_ng010162_mc", getPageId());
+        StatisticTracker.reportClick("b_eco_ng010162_mc", getPageId());
         Businesses businesses = ((StoreSettingViewModel) getViewModel()).businessesData.getValue();
         if (businesses == null) {
             return;
@@ -514,7 +514,7 @@ public class StoreSettingFragment extends BaseStateFragment {
     }
 
     public void selectRotaCashOnly() {
-        StatisticReporter.reportClick("b_eco_lacz2rvi_mc", getPageId());
+        StatisticTracker.reportClick("b_eco_lacz2rvi_mc", getPageId());
         Businesses businesses = ((StoreSettingViewModel) getViewModel()).businessesData.getValue();
         if (businesses == null) {
             return;
@@ -549,7 +549,7 @@ public class StoreSettingFragment extends BaseStateFragment {
     }
 
     public void selectHandoverSlip() {
-        StatisticReporter.reportClick("b_eco_pduqjv32_mc", getPageId());
+        StatisticTracker.reportClick("b_eco_pduqjv32_mc", getPageId());
         Businesses businesses = ((StoreSettingViewModel) getViewModel()).businessesData.getValue();
         if (businesses == null) {
             return;
@@ -567,7 +567,7 @@ public class StoreSettingFragment extends BaseStateFragment {
     }
 
     public void selectOrderBelong() {
-        StatisticReporter.reportClick("b_eco_g1432rnt_mc", getPageId());
+        StatisticTracker.reportClick("b_eco_g1432rnt_mc", getPageId());
         Businesses businesses = ((StoreSettingViewModel) getViewModel()).businessesData.getValue();
         if (businesses == null) {
             return;
@@ -593,7 +593,7 @@ public class StoreSettingFragment extends BaseStateFragment {
     }
 
     private void onOrderBelongTipConfirmed(Dialog dialog) {
-        StatisticReporter.reportClick("b_eco_sdzgmfej_mc", getPageId());
+        StatisticTracker.reportClick("b_eco_sdzgmfej_mc", getPageId());
         dialog.dismiss();
     }
 
@@ -649,7 +649,7 @@ public class StoreSettingFragment extends BaseStateFragment {
     }
 
     public void selectAntiCheckout() {
-        StatisticReporter.reportClick("b_eco_ng010168_mc", getPageId());
+        StatisticTracker.reportClick("b_eco_ng010168_mc", getPageId());
         Businesses businesses = ((StoreSettingViewModel) getViewModel()).businessesData.getValue();
         if (businesses == null) {
             return;
@@ -791,7 +791,7 @@ public class StoreSettingFragment extends BaseStateFragment {
     }
 
     public void selectOddment() {
-        StatisticReporter.reportClick("b_eco_ng010166_mc", getPageId());
+        StatisticTracker.reportClick("b_eco_ng010166_mc", getPageId());
         Businesses businesses = ((StoreSettingViewModel) getViewModel()).businessesData.getValue();
         if (businesses == null) {
             return;
@@ -814,7 +814,7 @@ public class StoreSettingFragment extends BaseStateFragment {
     }
 
     public void onPettyCashClick() {
-        StatisticReporter.reportClick("b_eco_ng010165_mc", getPageId());
+        StatisticTracker.reportClick("b_eco_ng010165_mc", getPageId());
         Businesses businesses = ((StoreSettingViewModel) getViewModel()).businessesData.getValue();
         if (businesses == null) {
             return;
@@ -828,7 +828,7 @@ public class StoreSettingFragment extends BaseStateFragment {
     }
 
     public void onShiftSettingClick() {
-        StatisticReporter.reportClick("b_eco_6scub2au_mc", getPageId());
+        StatisticTracker.reportClick("b_eco_6scub2au_mc", getPageId());
         Businesses businesses = ((StoreSettingViewModel) getViewModel()).businessesData.getValue();
         if (businesses == null) {
             return;

@@ -6,9 +6,9 @@ import android.arch.lifecycle.MutableLiveData;
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.network.NetBooleanResponse;
-import com.sankuai.ngboss.baselibrary.network.NetworkCallback;
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
-import com.sankuai.ngboss.baselibrary.statistic.StatisticReporter;
+import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
 import com.sankuai.ngboss.baselibrary.utils.CompareUtils;
 import lombok.Generated;
@@ -60,7 +60,7 @@ public class StoreSettingViewModel extends StateViewModel {
         List<String> businessSettingTypes = new ArrayList<>();
         businessSettingTypes.add("dish_num_calculate_by_supply");
         businessSettingApi.getBusinessSettings(businessSettingTypes, null, null,
-                new NetworkCallback<BusinessAndEmisTO>(this) {
+                new NgBossCallback<BusinessAndEmisTO>(this) {
                     @Override
                     public void onSuccess(BusinessAndEmisTO data) {
                         if (data != null) {
@@ -88,7 +88,7 @@ public class StoreSettingViewModel extends StateViewModel {
     }
 
     public void toggleNeedTableNo() {
-        StatisticReporter.reportClick("b_eco_ng010161_mc", "c_eco_ng010039");
+        StatisticTracker.reportClick("b_eco_ng010161_mc", "c_eco_ng010039");
         Businesses data = businessesData.getValue();
         if (data != null) {
             int needTableNO = data.getNeedTableNO() == 1 ? 2 : 1;
@@ -98,7 +98,7 @@ public class StoreSettingViewModel extends StateViewModel {
     }
 
     public void toggleAutoCleanTable() {
-        StatisticReporter.reportClick("b_eco_ng010163_mc", "c_eco_ng010039");
+        StatisticTracker.reportClick("b_eco_ng010163_mc", "c_eco_ng010039");
         Businesses data = businessesData.getValue();
         if (data != null) {
             int autoCleanTable = data.getAutoCleanTable() == 1 ? 2 : 1;
@@ -164,7 +164,7 @@ public class StoreSettingViewModel extends StateViewModel {
     }
 
     public void toggleTempDish() {
-        StatisticReporter.reportClick("b_eco_ng010164_mc", "c_eco_ng010039");
+        StatisticTracker.reportClick("b_eco_ng010164_mc", "c_eco_ng010039");
         Businesses data = businessesData.getValue();
         if (data != null) {
             int tempDish = data.getTempDish() == 1 ? 2 : 1;
@@ -254,7 +254,7 @@ public class StoreSettingViewModel extends StateViewModel {
     }
 
     public void toggleInCompleteOrder() {
-        StatisticReporter.reportClick("b_eco_nskrqg9j_mc", "c_eco_ng010039");
+        StatisticTracker.reportClick("b_eco_nskrqg9j_mc", "c_eco_ng010039");
         Businesses data = businessesData.getValue();
         if (data != null) {
             data.setInCompleteOrderSwitch(!data.getInCompleteOrderSwitch());
@@ -301,7 +301,7 @@ public class StoreSettingViewModel extends StateViewModel {
     }
 
     public void setBusinessMode(final int businessMode) {
-        StatisticReporter.reportClick("b_eco_ng010160_mc", "c_eco_ng010039");
+        StatisticTracker.reportClick("b_eco_ng010160_mc", "c_eco_ng010039");
         Businesses data = businessesData.getValue();
         if (data != null) {
             data.setBusinessModes(businessMode);
@@ -327,7 +327,7 @@ public class StoreSettingViewModel extends StateViewModel {
         RequestBody requestBody = new RequestBody();
         requestBody.setBusinessSettingReq(businesses);
 
-        businessSettingApi.saveBusinessSettings(requestBody, new NetworkCallback<NetBooleanResponse>(this) {
+        businessSettingApi.saveBusinessSettings(requestBody, new NgBossCallback<NetBooleanResponse>(this) {
             @Override
             public void onSuccess(NetBooleanResponse data) {
                 showToast(ResourceUtils.getString(R.string.ng_setting_save_success));

@@ -20,7 +20,7 @@ public class GridPagerLayoutManager extends GridLayoutManager {
    * 约束layoutParams的宽高和边距
    */
   @Override
-  public void p(View child, int flags) {
+  public void addView(View child, int flags) {
 
     final ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
     if (!(layoutParams instanceof RecyclerView.LayoutParams)) {
@@ -28,34 +28,34 @@ public class GridPagerLayoutManager extends GridLayoutManager {
     }
     final RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) layoutParams;
 
-    final int curPosition = lp.a();
-    // -1 takes the height from h0(). 0 and other negatives leave the height and margins unchanged.
+    final int curPosition = lp.getViewLayoutPosition();
+    // -1 takes the height from getHeight(). 0 and other negatives leave the height and margins unchanged.
     if (itemHeight == -1) {
-      lp.height = h0();
+      lp.height = getHeight();
     } else if (itemHeight > 0) {
-      final int spanCount = j3();
+      final int spanCount = getSpanCount();
       lp.height = itemHeight;
 
       int bottomMargin = 0;
       if (fillViewportForLastPage) {
         // A remainder of zero means the trailing row is full, so the last spanCount items count as
         // that row.
-        final int lastPageItemCount = j0() % spanCount;
+        final int lastPageItemCount = getItemCount() % spanCount;
         final int lastPageRealItemCount = (lastPageItemCount == 0) ? spanCount : lastPageItemCount;
-        if (curPosition >= j0() - lastPageRealItemCount) {
+        if (curPosition >= getItemCount() - lastPageRealItemCount) {
           // Gives the 1-based row within its page. With 3 columns and 2 rows per page, position 10
           // gives 10 % 6 / 3 + 1 = 2. rowsPerPage stays 0 until setPagerConfig runs, so reaching
           // this earlier divides by zero.
           final int currentPageIndex =
               curPosition % (rowsPerPage * spanCount) / spanCount + 1;
-          bottomMargin = h0() - currentPageIndex * itemHeight;
+          bottomMargin = getHeight() - currentPageIndex * itemHeight;
         }
       }
       // Other items get 0, so a reused view does not keep an old margin.
       lp.bottomMargin = bottomMargin;
     }
 
-    super.p(child, flags);
+    super.addView(child, flags);
   }
 
   public void setPagerConfig(
@@ -66,6 +66,6 @@ public class GridPagerLayoutManager extends GridLayoutManager {
     this.rowsPerPage = rowsPerPage;
     this.itemHeight = itemHeight;
     this.fillViewportForLastPage = fillViewportForLastPage;
-    r3(columnCount);
+    setSpanCount(columnCount);
   }
 }

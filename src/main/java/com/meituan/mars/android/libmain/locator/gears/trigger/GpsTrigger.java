@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.meituan.mars.android.libmain.MtLocation;
 import com.meituan.mars.android.libmain.locator.gears.trigger.TriggerManager.TriggerCallback;
 
-import unnamed.ConfigHolder;
+import unnamed.ConfigHolder7;
 import unnamed.DelayedTimer;
 import unnamed.LocationManager3;
 import unnamed.LocationManager3.LocationListener;
@@ -38,7 +38,7 @@ public class GpsTrigger implements Trigger {
 
     GpsTrigger(TriggerCallback triggerCallback) {
         // The timer runs on ConfigHolder's handler and cancels itself after firing.
-        timer = new DelayedTimer(ConfigHolder.getInstance().getHandler()).setTask(new Runnable() {
+        timer = new DelayedTimer(ConfigHolder7.getInstance().getHandler()).setTask(new Runnable() {
             @Override
             public void run() {
                 callback.onTrigger();

@@ -11,7 +11,7 @@ import android.net.wifi.WifiManager;
 import com.meituan.mars.android.libmain.locator.gears.trigger.TriggerManager.TriggerCallback;
 import com.meituan.mars.android.libmain.utils.LogUtils;
 
-import unnamed.ConfigHolder;
+import unnamed.ConfigHolder7;
 import unnamed.Trigger;
 
 /**
@@ -59,7 +59,7 @@ public class NetworkChangeTrigger implements Trigger {
         public void onReceive(final Context context, final Intent intent) {
             // The check runs on the ConfigHolder thread, so onTrigger is called there rather than
             // on the broadcast thread.
-            ConfigHolder.getInstance().post(new Runnable() {
+            ConfigHolder7.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
                     // Both Wi-Fi actions are registered, but only connectivity broadcasts can lead

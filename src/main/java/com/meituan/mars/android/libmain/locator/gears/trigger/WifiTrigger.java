@@ -11,7 +11,7 @@ import com.meituan.mars.android.libmain.locator.gears.trigger.TriggerManager.Tri
 import com.meituan.mars.android.libmain.provider.WifiInfoProvider;
 import com.meituan.mars.android.libmain.utils.LogUtils;
 
-import unnamed.ConfigHolder;
+import unnamed.ConfigHolder7;
 import unnamed.DelayedTimer;
 import unnamed.Trigger;
 
@@ -29,7 +29,7 @@ class WifiTrigger implements Trigger {
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(final Context context, final Intent intent) {
-            ConfigHolder.getInstance().post(new Runnable() {
+            ConfigHolder7.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
                     // This runs on the ConfigHolder thread; null intents and empty actions are

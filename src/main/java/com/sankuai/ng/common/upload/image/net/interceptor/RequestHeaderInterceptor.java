@@ -30,7 +30,7 @@ public class RequestHeaderInterceptor implements Interceptor2 {
     private String buildCookieHeader() {
         List<String> values = new ArrayList<>();
         values.add("login_token=" + config.getLoginToken());
-        values.add("uuid=" + config.getUuid());
+        values.add("uuid=" + config.getDeviceUuid());
         // Gives login_token=...;uuid=... with no space after the separator.
         return TextUtils.join(";", values);
     }

@@ -1,7 +1,7 @@
 package com.sankuai.ng.common.upload.image.watermarkapi.bean
 
 import android.support.annotation.Keep
-import com.sankuai.ng.common.upload.image.venusuploadapi.bean.UploadResponseImgBean
+import com.sankuai.ngboss.baselibrary.upload.bean.UploadResponseImgBean
 
 /**
  * Pairs the upload response with the link of the image that already carries the watermark.

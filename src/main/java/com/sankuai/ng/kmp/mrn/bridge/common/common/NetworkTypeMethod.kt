@@ -22,7 +22,7 @@ object NetworkTypeMethod {
     private fun fetchNetworkType(param: String, callback: BaseApiMethodAsync.Callback<String>) {
         try {
             NetworkTypeUtils.observeNetworkType(param) {
-                callback.onSuccess(it.label)
+                callback.onSuccess(it.value)
             }
         } catch (e: Throwable) {
             // Any throwable from this call is reported as error 500 instead of propagating.

@@ -10,22 +10,22 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.JsonResponseProcessor;
-import unnamed.sl7;
+import unnamed.MessageDispatcher2;
 
 public final class RmsMRNNetworkInterceptors implements IMRNRequestModuleInterceptors {
 
     @NotNull
     @Override
-    public Collection<sl7> b() {
-        return new ArrayList<sl7>();
+    public Collection<MessageDispatcher2> getInterceptors() {
+        return new ArrayList<MessageDispatcher2>();
     }
 
     @NotNull
     @Override
-    public Map<String, sl7> a() {
+    public Map<String, MessageDispatcher2> getInterceptorMap() {
         // Each call builds a new map. Insertion order is kept, and only the "rmsBoss" key is
         // registered.
-        Map<String, sl7> map = new LinkedHashMap<String, sl7>();
+        Map<String, MessageDispatcher2> map = new LinkedHashMap<String, MessageDispatcher2>();
         map.put("rmsBoss", new JsonResponseProcessor());
         return map;
     }

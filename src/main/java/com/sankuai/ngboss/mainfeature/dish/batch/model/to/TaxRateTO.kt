@@ -1,8 +1,8 @@
 package com.sankuai.ngboss.mainfeature.dish.batch.model.to
 
 import android.support.annotation.Keep
-import com.sankuai.ngboss.baselibrary.utils.MoneyUtils
-import com.sankuai.ngboss.ui.wheel.wheelview.source.WheelItemSource
+import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils
+import com.sankuai.ngboss.ui.wheel.wheelview.source.WheelItem as WheelItemSource
 
 @Keep
 class TaxRateTO:WheelItemSource{
@@ -13,7 +13,7 @@ class TaxRateTO:WheelItemSource{
          */
         fun formatTaxRate(taxRate:Int?):String?{
             return if(taxRate != null){
-                MoneyUtils.format(taxRate)+"%"
+                NgPriceUtils.formatFenAsYuan(taxRate.toLong())+"%"
             }else null
         }
     }
@@ -58,7 +58,7 @@ class TaxRateTO:WheelItemSource{
      */
     override fun getContent(): String {
         return StringBuilder()
-            .append(MoneyUtils.format(latestTaxRate?:0))
+            .append(NgPriceUtils.formatFenAsYuan((latestTaxRate?:0).toLong()))
             .append(" %")
             .toString()
     }

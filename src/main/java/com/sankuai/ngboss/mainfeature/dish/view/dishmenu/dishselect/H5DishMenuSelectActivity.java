@@ -22,12 +22,12 @@ import org.json.JSONObject;
 import unnamed.DishParamsCallback;
 import unnamed.DishSearchFragment;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
-import unnamed.FilterType2;
-import unnamed.ItemType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType;
 import unnamed.JsonUtils3;
-import unnamed.DefaultDishCombineConfig;
+import com.sankuai.ngboss.mainfeature.dish.batch.view.DefaultDishSelectConfig;
 import unnamed.NgBoxUtils;
-import unnamed.WeighDishType;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.DishWeightType;
 
 /**
  * Screen for picking dishes, opened with the intent extra "data" holding a ScanSelectGoodsParam
@@ -182,7 +182,7 @@ public class H5DishMenuSelectActivity extends BaseServiceFloatActivity implement
                 JSONArray idArray, detailArray;
                 // A missing latitudeType means SPU. Only the SKU value switches to sku ids and sku
                 // details.
-                if (NgBoxUtils.intOrDefault(goodsParam.latitudeType, ItemType.SPU.getValue()) == ItemType.SKU.getValue()) {
+                if (NgBoxUtils.intOrDefault(goodsParam.latitudeType, ProductType.SPU.getValue()) == ProductType.SKU.getValue()) {
                     // 选择粒度 SKU，返回结果ID是 skuId
                     idArray = buildComboAwareIds(list);
                     detailArray = buildSkuDetails(list);
@@ -228,7 +228,7 @@ public class H5DishMenuSelectActivity extends BaseServiceFloatActivity implement
         goodsParam = JsonUtils3.fromJson(data, ScanSelectGoodsParam.class);
         // The preselected count is checked only when no filter is set. For example, limitCount 3
         // with 5 selected ids publishes a null result.
-        if (NgBoxUtils.intOrDefault(goodsParam.filterType, FilterType2.NO_FILTER.getValue()) == FilterType2.NO_FILTER.getValue()
+        if (NgBoxUtils.intOrDefault(goodsParam.filterType, FilterType.NO_FILTER.getValue()) == FilterType.NO_FILTER.getValue()
                 && goodsParam.limitCount != null && goodsParam.selected != null
                 && goodsParam.limitCount < goodsParam.selected.size()) {
             ELog.error("已选择菜品数量大于限制数量，参数异常");
@@ -243,52 +243,52 @@ public class H5DishMenuSelectActivity extends BaseServiceFloatActivity implement
         }
 
         DishSearchFragment fragment = startPage(DishSearchFragment.class, bundle);
-        fragment.setDishCombineConfig(buildSelectListener());
+        fragment.setSelectConfig(buildSelectListener());
         fragment.setPopup(this);
     }
 
     /**
      * 构建选择菜品的配置
      */
-    private DefaultDishCombineConfig buildSelectListener() {
-        return new DefaultDishCombineConfig() {
+    private DefaultDishSelectConfig buildSelectListener() {
+        return new DefaultDishSelectConfig() {
             @Override
-            public Boolean isMultiSelect() {
+            public boolean comboWithSkuId() {
                 // Multi-select follows comboWithSkuId and is off when that is null.
                 return NgBoxUtils.booleanOrDefault(goodsParam.comboWithSkuId, false);
             }
 
             @Override
-            public ItemType getUnitType() {
-                return NgBoxUtils.intOrDefault(goodsParam.latitudeType, ItemType.SPU.getValue()) == ItemType.SKU.getValue()
-                        ? ItemType.SKU
-                        : ItemType.SPU;
+            public ProductType getGoodsType() {
+                return NgBoxUtils.intOrDefault(goodsParam.latitudeType, ProductType.SPU.getValue()) == ProductType.SKU.getValue()
+                        ? ProductType.SKU
+                        : ProductType.SPU;
             }
 
             /**
              * 过滤类型，默认不过滤
              */
             @Override
-            public FilterType2 getFilterType() {
+            public FilterType getFilterType() {
                 // Only the exact FILTER value turns filtering on. Null or anything else means
                 // NO_FILTER.
-                return NgBoxUtils.intOrDefault(goodsParam.filterType, FilterType2.NO_FILTER.getValue()) == FilterType2.FILTER.getValue()
-                        ? FilterType2.FILTER
-                        : FilterType2.NO_FILTER;
+                return NgBoxUtils.intOrDefault(goodsParam.filterType, FilterType.NO_FILTER.getValue()) == FilterType.FILTER.getValue()
+                        ? FilterType.FILTER
+                        : FilterType.NO_FILTER;
             }
 
             @Override
-            public List<Long> getSelectedIds() {
+            public List<Long> getIds() {
                 return goodsParam.selected;
             }
 
-            @Override
+            // DishCombineQuery has no count limit; the page reads it from MAX_SELECT_COUNT.
             public int getMaxCount() {
                 return 0;
             }
 
             @Override
-            public DishCombineRequestBean getRequestBean() {
+            public DishCombineRequestBean buildRequest() {
                 DishFilterQuery infoQuery = new DishFilterQuery();
                 // showBox and showSide default to 0 when absent.
                 infoQuery.showBox = NgBoxUtils.intOrDefault(goodsParam.showBox, 0);
@@ -296,10 +296,10 @@ public class H5DishMenuSelectActivity extends BaseServiceFloatActivity implement
 
                 // The weigh type is set to NOT_WEIGHT only when filterWeighDish is true. Otherwise
                 // it is passed as null.
-                return DishCombineRequestBean.builder().dishType(goodsParam.dishType)
-                        .weighType(goodsParam.filterWeighDish ? Integer.valueOf(WeighDishType.NOT_WEIGHT.getValue()) : null)
+                return DishCombineRequestBean.builder().type(goodsParam.dishType)
+                        .canWeight(goodsParam.filterWeighDish ? Integer.valueOf(DishWeightType.NOT_WEIGHT.getWeightType()) : null)
                         .categoryGroupCode(goodsParam.categoryGroupCode)
-                        .filterQuery(infoQuery)
+                        .orQuery(infoQuery)
                         .build();
             }
         };

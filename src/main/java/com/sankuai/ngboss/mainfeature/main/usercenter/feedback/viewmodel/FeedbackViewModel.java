@@ -3,7 +3,7 @@ package com.sankuai.ngboss.mainfeature.main.usercenter.feedback.viewmodel;
 import android.arch.lifecycle.MutableLiveData;
 
 import com.sankuai.ngboss.baselibrary.network.NetBooleanResponse;
-import com.sankuai.ngboss.baselibrary.network.NetworkCallback;
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
 import lombok.Generated;
 import com.sankuai.ngboss.mainfeature.main.usercenter.feedback.model.FeedbackImage;
@@ -21,7 +21,7 @@ public class FeedbackViewModel extends StateViewModel {
 
     public void submitFeedback(int feedbackType, String content, String phone,List<FeedbackImage> images) {
         FeedbackRequest request = new FeedbackRequest(feedbackType, content, phone,images);
-        repository.submitFeedback(request, new NetworkCallback<NetBooleanResponse>(this) {
+        repository.submitFeedback(request, new NgBossCallback<NetBooleanResponse>(this) {
             @Override
             public void onSuccess(NetBooleanResponse result) {
                 resultLiveData.setValue(true);

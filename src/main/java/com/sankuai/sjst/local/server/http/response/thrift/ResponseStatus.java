@@ -14,8 +14,10 @@ import java.util.Map;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
@@ -55,7 +57,7 @@ public class ResponseStatus
             "message", (byte) 11, (short) 2);
 
     /**
-     * Keyed by scheme class. a and b look up their factory here, and a lookup that finds nothing
+     * Keyed by scheme class. read and write look up their factory here, and a lookup that finds nothing
      * returns null, after which the call throws NullPointerException.
      */
     private static final Map<Class<? extends IScheme>, SchemeFactory> schemeFactories = new HashMap<>();
@@ -92,7 +94,7 @@ public class ResponseStatus
      * 字段
      */
     @SuppressWarnings("all")
-    public enum StatusField {
+    public enum StatusField implements TFieldIdEnum {
         /**
          * 错误码
          */
@@ -120,6 +122,12 @@ public class ResponseStatus
             this.fieldName = fieldName;
         }
 
+        @Override
+        public short getThriftFieldId() {
+            return thriftId;
+        }
+
+        @Override
         public String getFieldName() {
             return fieldName;
         }
@@ -256,10 +264,10 @@ public class ResponseStatus
      * @param iprot iprot
      */
     @Override
-    public void a(TProtocol iprot) throws TException {
+    public void read(TProtocol iprot) throws TException {
         // Reads through the scheme registered in schemeFactories. With the standard scheme this
         // ends in readStruct, which throws if code is absent.
-        schemeFactories.get(iprot.w()).b().b(iprot, this);
+        schemeFactories.get(iprot.getScheme()).getScheme().read(iprot, this);
 
     }
 
@@ -269,8 +277,85 @@ public class ResponseStatus
      * @param oprot oprot
      */
     @Override
-    public void b(TProtocol oprot) throws TException {
-        schemeFactories.get(oprot.w()).b().a(oprot, this);
+    public void write(TProtocol oprot) throws TException {
+        schemeFactories.get(oprot.getScheme()).getScheme().write(oprot, this);
+    }
+
+    /**
+     * Returns the field of the given thrift id, or null when the struct has none.
+     */
+    @Override
+    public ResponseStatus.StatusField fieldForId(int fieldId) {
+        switch (fieldId) {
+            case 1:
+                return ResponseStatus.StatusField.CODE;
+            case 2:
+                return ResponseStatus.StatusField.MESSAGE;
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public boolean isSet(TFieldIdEnum field) {
+        if (field == null) {
+            throw new IllegalArgumentException();
+        }
+        switch ((ResponseStatus.StatusField) field) {
+            case CODE:
+                return isSetCode();
+            case MESSAGE:
+                return isSetMessage();
+            default:
+                throw new IllegalStateException();
+        }
+    }
+
+    @Override
+    public Object getFieldValue(TFieldIdEnum field) {
+        switch ((ResponseStatus.StatusField) field) {
+            case CODE:
+                return this.code;
+            case MESSAGE:
+                return this.message;
+            default:
+                throw new IllegalStateException();
+        }
+    }
+
+    @Override
+    public void setFieldValue(TFieldIdEnum field, Object value) {
+        switch ((ResponseStatus.StatusField) field) {
+            case CODE:
+                if (value == null) {
+                    setCodeIsSet(false);
+                } else {
+                    this.code = (Integer) value;
+                    setCodeIsSet(true);
+                }
+                break;
+            case MESSAGE:
+                this.message = (String) value;
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public ResponseStatus deepCopy() {
+        ResponseStatus copy = new ResponseStatus();
+        copy.code = this.code;
+        copy.setCodeIsSet(isSetCode());
+        copy.message = this.message;
+        return copy;
+    }
+
+    @Override
+    public void clear() {
+        setCodeIsSet(false);
+        this.code = 0;
+        this.message = null;
     }
 
     @Override
@@ -307,7 +392,7 @@ public class ResponseStatus
         try {
             // Java serialization writes the Thrift encoding instead of the default field layout,
             // and readObject must read back with the same protocol.
-            b(new org.apache.thrift.protocol.b(new TIOStreamTransport(out)));
+            write(new TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -324,7 +409,7 @@ public class ResponseStatus
             // is never called. Without this line setFlags would be null and setCodeIsSet would
             // throw.
             this.setFlags = new BitSet(1);
-            a(new org.apache.thrift.protocol.b(new TIOStreamTransport(in)));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -341,11 +426,6 @@ public class ResponseStatus
      */
     private static class StatusStandardSchemeFactory implements SchemeFactory {
 
-        @Override
-        public IScheme b() {
-            return getScheme();
-        }
-
         public StatusStandardScheme getScheme() {
             return new StatusStandardScheme();
         }
@@ -357,49 +437,49 @@ public class ResponseStatus
     private static class StatusStandardScheme extends StandardScheme {
 
         @Override
-        public void a(TProtocol oprot, TBase struct) throws TException {
+        public void write(TProtocol oprot, TBase struct) throws TException {
             writeStruct(oprot, (ResponseStatus) struct);
         }
 
         @Override
-        public void b(TProtocol iprot, TBase struct) throws TException {
+        public void read(TProtocol iprot, TBase struct) throws TException {
             readStruct(iprot, (ResponseStatus) struct);
         }
 
         public void readStruct(TProtocol iprot, ResponseStatus struct)
                 throws TException {
-            iprot.d();
+            iprot.readStructBegin();
             while (true) {
-                TField schemeField = iprot.f();
+                TField schemeField = iprot.readFieldBegin();
                 // 类型 0 表示字段结束
-                if (schemeField.b == 0) {
+                if (schemeField.type == 0) {
                     break;
                 }
                 // Unknown ids and fields with an unexpected type are skipped rather than rejected.
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1:
-                        if (schemeField.b == 8) {
-                            struct.code = iprot.q();
+                        if (schemeField.type == 8) {
+                            struct.code = iprot.readI32();
                             struct.setCodeIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     case 2:
-                        if (schemeField.b == 11) {
-                            struct.message = iprot.t();
+                        if (schemeField.type == 11) {
+                            struct.message = iprot.readString();
                             struct.setMessageIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            TProtocolUtil.skip(iprot, schemeField.type);
                         }
                         break;
                     default:
-                        TProtocolUtil.skip(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                 }
-                iprot.g();
+                iprot.readFieldEnd();
             }
-            iprot.e();
+            iprot.readStructEnd();
 
             // Once the stop field has been reached, a missing code is a protocol error. Message
             // may stay null.
@@ -420,16 +500,16 @@ public class ResponseStatus
             oprot.writeStructBegin(structDesc);
             oprot.writeFieldBegin(codeField);
             oprot.writeI32(struct.code);
-            oprot.b();
+            oprot.writeFieldEnd();
             if (struct.message != null) {
                 if (struct.isSetMessage()) {
                     oprot.writeFieldBegin(messageField);
                     oprot.writeString(struct.message);
-                    oprot.b();
+                    oprot.writeFieldEnd();
                 }
             }
-            oprot.c();
-            oprot.a();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
@@ -437,11 +517,6 @@ public class ResponseStatus
      * StatusTupleSchemeFactory
      */
     private static class StatusTupleSchemeFactory implements SchemeFactory {
-
-        @Override
-        public IScheme b() {
-            return getScheme();
-        }
 
         public StatusTupleScheme getScheme() {
             return new StatusTupleScheme();
@@ -454,10 +529,10 @@ public class ResponseStatus
     private static class StatusTupleScheme extends TupleScheme<ResponseStatus> {
 
         @Override
-        public void a(TProtocol prot, ResponseStatus struct)
+        public void write(TProtocol prot, ResponseStatus struct)
                 throws TException {
             // Tuple layout: code, then a one-bit bitset for message presence, then the message if
-            // present. A status with a message writes code, bit 0 set, then the string, and b must
+            // present. A status with a message writes code, bit 0 set, then the string, and read must
             // read in exactly this order.
             TTupleProtocol oprot = (TTupleProtocol) prot;
             oprot.writeI32(struct.code);
@@ -472,15 +547,15 @@ public class ResponseStatus
         }
 
         @Override
-        public void b(TProtocol prot, ResponseStatus struct)
+        public void read(TProtocol prot, ResponseStatus struct)
                 throws TException {
             TTupleProtocol iprot = (TTupleProtocol) prot;
             // The tuple form always carries code, so it is marked set without any check.
-            struct.code = iprot.q();
+            struct.code = iprot.readI32();
             struct.setCodeIsSet(true);
             BitSet incoming = iprot.readBitSet(1);
             if (incoming.get(0)) {
-                struct.message = iprot.t();
+                struct.message = iprot.readString();
                 struct.setMessageIsSet(true);
             }
         }

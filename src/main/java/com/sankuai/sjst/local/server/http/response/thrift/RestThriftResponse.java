@@ -71,41 +71,41 @@ public class RestThriftResponse<T extends TBase> {
         // Reads fields in any order until a stop field of type 0. Ids 1 and 2 are accepted only
         // with type 12, Thrift's struct type. Other types and unknown ids are skipped, so extra
         // fields from the sender do not fail the read. A missing field leaves status or data null.
-        iprot.d();
+        iprot.readStructBegin();
         RestThriftResponse<T> struct = new RestThriftResponse<>();
         while (true) {
             TField schemeField = iprot
-                    .f();
+                    .readFieldBegin();
             // 类型 0 表示字段结束
-            if (schemeField.b == 0) {
+            if (schemeField.type == 0) {
                 break;
             }
-            switch (schemeField.c) {
+            switch (schemeField.id) {
                 case 1:
-                    if (schemeField.b == (byte) 12) {
+                    if (schemeField.type == (byte) 12) {
                         struct.status = new ResponseStatus();
-                        struct.status.a(iprot);
+                        struct.status.read(iprot);
                     } else {
-                        TProtocolUtil.skip(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                     }
                     break;
                 case 2:
-                    if (schemeField.b == (byte) 12) {
+                    if (schemeField.type == (byte) 12) {
                         // targetClass needs an accessible no-argument constructor, otherwise
                         // newInstance throws and the whole parse fails.
                         struct.data = targetClass.newInstance();
-                        struct.data.a(iprot);
+                        struct.data.read(iprot);
                     } else {
-                        TProtocolUtil.skip(iprot, schemeField.b);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                     }
                     break;
                 default:
-                    TProtocolUtil.skip(iprot, schemeField.b);
+                    TProtocolUtil.skip(iprot, schemeField.type);
                     break;
             }
-            iprot.g();
+            iprot.readFieldEnd();
         }
-        iprot.e();
+        iprot.readStructEnd();
         return struct;
     }
 }

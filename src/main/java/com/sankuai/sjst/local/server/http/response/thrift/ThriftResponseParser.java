@@ -15,7 +15,7 @@ public class ThriftResponseParser {
     private final TProtocol protocol;
 
     public ThriftResponseParser() {
-        this(new org.apache.thrift.protocol.a.a_2());
+        this(new org.apache.thrift.protocol.TBinaryProtocol.Factory());
     }
 
     /**
@@ -40,11 +40,11 @@ public class ThriftResponseParser {
         // The finally block runs after both successful and failed reads, so its calls happen on
         // every parse.
         try {
-            inputBuffer.a(itemData);
+            inputBuffer.reset(itemData);
             return RestThriftResponse.read(protocol, clazz);
         } finally {
-            inputBuffer.a();
-            protocol.v();
+            inputBuffer.clear();
+            protocol.reset();
         }
     }
 }

@@ -1,0 +1,7 @@
+package com.meituan.android.common.horn.extra.lifecycle;
+
+/**
+ * Listener that {@link ILifecycleService} hooks to an application's lifecycle.
+ */
+public interface ILifecycleListener {
+}

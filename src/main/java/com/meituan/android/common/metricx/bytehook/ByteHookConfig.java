@@ -1,0 +1,7 @@
+package com.meituan.android.common.metricx.bytehook;
+
+/**
+ * Settings of the native hook library that a metrics configuration supplies.
+ */
+public class ByteHookConfig {
+}

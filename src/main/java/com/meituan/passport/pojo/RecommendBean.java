@@ -1,0 +1,54 @@
+package com.meituan.passport.pojo;
+
+import com.google.gson.Gson;
+
+/**
+ * A user offered on the recommended log-in page: who logged in on this device, how and when.
+ * Two beans are equal when they hold the same user id. toString gives the bean as a JSON object,
+ * the form the saved list keeps.
+ */
+public class RecommendBean {
+    public long userId;
+    public String userName;
+    public String phoneNum;
+    public String avatarUrl;
+    public String ticket;
+    public int createUserApiType;
+    public int isSystemUsername;
+    public String loginTime;
+    /** 1 for the user who logged in last, else 0. */
+    public int isLastLogin;
+
+    /**
+     * Takes the stored entry's log-in facts (ticket, way, time, last-login flag) when there is
+     * one, and the user's current id, name, avatar and mobile number.
+     */
+    public void copyFromUser(RecommendBean stored, User user) {
+        if (stored != null) {
+            ticket = stored.ticket;
+            createUserApiType = stored.createUserApiType;
+            loginTime = stored.loginTime;
+            isLastLogin = stored.isLastLogin;
+        }
+        userId = user.id;
+        userName = user.username;
+        avatarUrl = user.avatarurl;
+        phoneNum = user.mobile;
+        isSystemUsername = user.isSystemUsername;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof RecommendBean && ((RecommendBean) o).userId == userId;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (userId ^ (userId >>> 32));
+    }
+
+    @Override
+    public String toString() {
+        return new Gson().toJson(this);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a push-task listener that a waiting thread blocks on until the task completes.
+ */
+public interface Awaitable {
+}
