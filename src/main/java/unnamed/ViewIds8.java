@@ -1314,6 +1314,7 @@ public final class ViewIds8 {
     public static final int multiple_recommend_title = 2131297548;
     public static final int multiple_recommend_username = 2131297549;
     public static final int multiply = 2131297550;
+    public static final int mvq = R.id.mvq;
     /**
      * Blank final. It is read at run time, so a switch that matches view ids cannot list this one
      * as a case.

@@ -1,9 +1,10 @@
 /*
  * Stand-in for the business API (/api/v1/*) as far as the start sequence needs it: protocols to
  * sign, the stores the account may choose, log-in validation, the chosen store's or
- * headquarters' details, the staff member, the home page's type and switches. Every other
- * business call gets an empty successful answer; service, expiry and purchase queries
- * (/api/v1/market/*) answer that nothing is bought.
+ * headquarters' details, the staff member, the home page's type and switches, and the home
+ * page's queries with nothing to show (no layout components, messages, ads or reminders).
+ * Every other business call gets an empty successful answer; service, expiry and purchase
+ * queries (/api/v1/market/*) answer that nothing is bought.
  * Answers use the API's envelope {"code": 0, "msg": …, "data": …}.
  */
 package com.sankuai.ngboss.stubserver;
@@ -76,6 +77,47 @@ final class RmsHandler {
             case "/api/v1/admin/abtest/calculate-treatments":
                 // No experiment puts this tenant in a treatment: each switch stays on its default.
                 return ok(new JsonObject());
+            case "/api/v1/admin/abtest/match-all-connect-strategy":
+                // No grey strategy matches this tenant.
+                return ok(new JsonArray());
+            case "/api/v1/permissions/app/home":
+                return ok(homeLayout());
+            case "/api/v1/groupon/bind/ecom/queryRemindInfo":
+                return ok(noRemind());
+            case "/api/v1/admin/app/merchant-status":
+                // The app reads no field of the merchant status.
+                return ok(new JsonObject());
+            case "/api/v1/support/operation-configs/query/pc":
+                // No store is on any operation white list.
+                return ok(new JsonArray());
+            case "/api/v1/admin/control/report/list":
+                // No report is configured for the account.
+                return ok(new JsonArray());
+            case "/api/v2/messages/get-list":
+                return ok(noMessages());
+            case "/api/v2/messages/count":
+                return ok(noUnread());
+            case "/api/v1/sjst-m-partner/post-sale/get-post-sale-persons":
+                return ok(noPostSalePersons());
+            case "/api/v1/configs/produce/getConfigInfoList":
+                // No config is set for the requested keys: each one stays on its default.
+                return ok(new JsonArray());
+            case "/api/v1/support/resources/advertisements/query-page":
+                // No ads.
+                return ok(new JsonArray());
+            case "/api/v1/permissions/menu/app/replacement":
+                return ok(noReplacement());
+            case "/api/v1/permissions/menu/app/operations":
+                return ok(noOperations());
+            case "/api/v1/goods/poi/price-category/list":
+                return ok(noMultiPrice());
+            case "/api/v1/admin/app/smart-search/entrance":
+                return ok(searchEntrance());
+            case "/api/v1/admin/queryPopupStatus":
+                return ok(noPopup());
+            case "/api/v1/tenants/agreement/business/query-template-by-scene":
+                // No takeaway agreement to sign.
+                return ok(new JsonArray());
             default:
                 return ok(JsonNull.INSTANCE);
         }
@@ -101,10 +143,120 @@ final class RmsHandler {
     }
 
     /**
+     * The home page's layout: no component is configured, so the page adds no card.
+     */
+    private JsonObject homeLayout() {
+        JsonObject resp = new JsonObject();
+        resp.add("components", new JsonArray());
+        return resp;
+    }
+
+    /**
+     * No group-buying binding reminder.
+     */
+    private JsonObject noRemind() {
+        JsonObject resp = new JsonObject();
+        resp.addProperty("remind", false);
+        resp.addProperty("remindType", 0);
+        return resp;
+    }
+
+    /**
+     * The message list: no messages.
+     */
+    private JsonObject noMessages() {
+        JsonObject resp = new JsonObject();
+        resp.add("items", new JsonArray());
+        return resp;
+    }
+
+    /**
+     * The message counts: none, no unread badge.
+     */
+    private JsonObject noUnread() {
+        JsonObject resp = new JsonObject();
+        resp.addProperty("total", 0);
+        resp.addProperty("badgeNum", 0);
+        return resp;
+    }
+
+    /**
+     * No after-sale service person is assigned to the merchant.
+     */
+    private JsonObject noPostSalePersons() {
+        JsonObject resp = new JsonObject();
+        resp.add("postSalePersonList", new JsonArray());
+        return resp;
+    }
+
+    /**
+     * No page replaced for any POS version, and no store's POS version known.
+     */
+    private JsonObject noReplacement() {
+        JsonObject resp = new JsonObject();
+        resp.add("replacementConfig", new JsonArray());
+        resp.add("poiId2PosVersion", new JsonObject());
+        return resp;
+    }
+
+    /**
+     * No operation opened for the app.
+     */
+    private JsonObject noOperations() {
+        JsonObject resp = new JsonObject();
+        resp.add("operations", new JsonArray());
+        return resp;
+    }
+
+    /**
+     * Multi-price is off (status 1 is on), with no price categories and no split of basic and
+     * display categories.
+     */
+    private JsonObject noMultiPrice() {
+        JsonObject resp = new JsonObject();
+        resp.addProperty("multiPriceStatus", 0);
+        resp.addProperty("distinctBasicCateAndDisplayCateStatus", 0);
+        resp.add("priceCategoryList", new JsonArray());
+        return resp;
+    }
+
+    /**
+     * The smart search is not opened for this tenant: its entrance does not show.
+     */
+    private JsonObject searchEntrance() {
+        JsonObject resp = new JsonObject();
+        resp.addProperty("entranceVisible", false);
+        return resp;
+    }
+
+    /**
+     * The takeaway pop-up does not show (status 1 shows it), with no goods to offer.
+     */
+    private JsonObject noPopup() {
+        JsonObject resp = new JsonObject();
+        resp.addProperty("popupStatus", 0);
+        resp.add("wmMarketGoods", new JsonArray());
+        return resp;
+    }
+
+    /**
+     * The expiring services: none expiring, nothing to remind of on the home page or in a pop-up.
+     */
+    private JsonObject noExpiringServices() {
+        JsonObject resp = new JsonObject();
+        resp.add("goodsInstanceExpireList", new JsonArray());
+        resp.add("popUpServiceTOs", new JsonArray());
+        return resp;
+    }
+
+    /**
      * Service, expiry and purchase queries: lists are empty (nothing bought, nothing expiring),
-     * everything else is absent.
+     * the expiring services' object holds empty lists, everything else is absent.
      */
     private Object market(String path) {
+        if (path.equals("/api/v1/market/query-goods-instance-expire")) {
+            return ok(noExpiringServices());
+        }
         if (path.contains("list") || path.contains("expire")) {
             return ok(new JsonArray());
         }

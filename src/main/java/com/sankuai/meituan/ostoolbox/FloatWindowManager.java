@@ -95,7 +95,7 @@ public class FloatWindowManager implements Application.ActivityLifecycleCallback
             Map.Entry entry = (Map.Entry)iterator.next();
             View view = (View)entry.getKey();
 
-            if(ViewCompat.F(view)) {
+            if(ViewCompat.isAttachedToWindow(view)) {
                 decorView.removeView(view);
             }
         }
@@ -181,7 +181,7 @@ public class FloatWindowManager implements Application.ActivityLifecycleCallback
         if (hostLayout == null) {
             return;
         }
-        if (ViewCompat.F(v)) {
+        if (ViewCompat.isAttachedToWindow(v)) {
             hostLayout.removeView(v);
         }
     }

@@ -1,5 +1,6 @@
 package com.meituan.epassport.base.login;
 
+import com.meituan.epassport.base.datastore.AccountStore;
 import com.meituan.epassport.base.login.model.AccountInfoNew;
 import com.meituan.epassport.base.login.model.MobileInfoNew;
 import com.meituan.epassport.base.login.model.SmsInfo;
@@ -92,7 +93,8 @@ public class LoginPresenter {
     }
 
     /**
-     * Runs the log-in call; with a WeChat code, the token's account is bound to it before the
+     * Runs the log-in call and stores the account and token it gives (AccountStore, as the SDK's other
+     * log-in paths do); with a WeChat code, the token's account is bound to it before the
      * view gets the token (a failed bind keeps the log-in and is reported through onRequestError).
      */
     private void requestToken(Observable<? extends EPassportApiResponse<? extends TokenBaseModel>> call, String wxCode) {
@@ -104,6 +106,7 @@ public class LoginPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     TokenBaseModel token = response.getData();
+                    AccountStore.saveTokenModel(token);
                     if (wxCode == null || !ApiServiceHolder.isAvailable() || token == null || token.getAccessToken() == null) {
                         view.hideLoading();
                         view.onRequestFinish();

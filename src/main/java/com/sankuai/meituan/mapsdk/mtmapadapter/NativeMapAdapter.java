@@ -13,7 +13,7 @@ import com.sankuai.meituan.mapsdk.maps.model.CameraPosition;
 import com.sankuai.meituan.mapsdk.maps.model.LatLng;
 import com.sankuai.meituan.mapsdk.maps.model.MapViewOptionsBase;
 
-import unnamed.AppSettings2;
+import com.sankuai.meituan.mapsdk.mapcore.preference.PreferenceStore;
 import unnamed.MapKeyUtils;
 import com.sankuai.meituan.mapsdk.maps.interfaces.MapViewProvider;
 import unnamed.MapViewWrapper;
@@ -81,11 +81,11 @@ class NativeMapAdapter implements MapViewProvider {
     private void setMtMapKey() {
         String mapKey = MapKeyUtils.getMapKey();
         if (TextUtils.isEmpty(mapKey)) {
-            mapKey = AppSettings2.getInstance().getMapKey();
+            mapKey = PreferenceStore.getInstance().getMapKey();
             if (TextUtils.isEmpty(mapKey)) {
                 mapKey = MapKeyUtils.readMapKey(context);
                 if (!TextUtils.isEmpty(mapKey)) {
-                    AppSettings2.getInstance().setMapKey(mapKey);
+                    PreferenceStore.getInstance().setMapKey(mapKey);
                 }
             }
         }

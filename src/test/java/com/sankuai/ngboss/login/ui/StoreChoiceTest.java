@@ -1,13 +1,16 @@
 package com.sankuai.ngboss.login.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -17,6 +20,7 @@ import android.widget.TextView;
 
 import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO;
 import com.sankuai.ngboss.app.guide.SplashViewModel;
+import com.sankuai.ngboss.app.router.UriProxyActivity;
 import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.SelectMerchantVO;
 import com.sankuai.ngboss.mainfeature.main.view.MainActivity;
 import com.sankuai.ngboss.stubserver.StubServer;
@@ -33,12 +37,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LoginFlowManager;
+import unnamed.ReportFragment;
 
 /**
  * After a good log-in the app opens its store selector (an RN page: its bundle is not in the tree, so the test does
  * what the selector does: choose the config's store through LoginFlowManager and answer the log-in page's request);
  * the log-in page then opens the main screen, which shows its tab bar and routes itself (singleTask) to the home
- * tab: the native home page with the chosen merchant's name.
+ * tab: the native home page with the chosen merchant's name. Logged in, an erpbosspro:// link then opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreChoiceTest {
@@ -105,6 +110,16 @@ public class StoreChoiceTest {
             collectTexts(controller.get().getWindow().getDecorView(), texts);
         }
         assertTrue(texts.toString(), texts.contains("示例餐饮总部"));
+
+        // Logged in, with the main screen open, a link opens its page in place instead of the log-in page.
+        FragmentActivity proxy = Robolectric.buildActivity(UriProxyActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("erpbosspro://erp.vendor.example/allReport"))).setup().get();
+        for (long end = System.currentTimeMillis() + 5_000;
+                proxy.getSupportFragmentManager().getFragments().isEmpty() && System.currentTimeMillis() < end; ) {
+            idle();
+        }
+        assertNull(shadowOf(proxy).getNextStartedActivity());
+        assertTrue(proxy.getSupportFragmentManager().getFragments().get(0) instanceof ReportFragment);
     }
 
     private static void idle() {

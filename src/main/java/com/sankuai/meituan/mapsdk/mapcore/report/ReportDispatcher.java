@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.Map;
 
 import unnamed.AppContext3;
-import unnamed.AppSettings2;
+import com.sankuai.meituan.mapsdk.mapcore.preference.PreferenceStore;
 import unnamed.EventInfo2;
 import unnamed.JsonMessage;
 import unnamed.MapKeyProvider;
@@ -133,7 +133,7 @@ public class ReportDispatcher {
 
         Context applicationContext = AppContext3.getContext();
 
-        int appKey = AppSettings2.getInstance().getAppId();
+        int appKey = PreferenceStore.getInstance().getAppId();
         String key = MapKeyProvider.getMapKey(applicationContext);
         // Falls back to "0" so the id stays well formed. For example, app id 10 gives "10_0".
         if (TextUtils.isEmpty(key)) {

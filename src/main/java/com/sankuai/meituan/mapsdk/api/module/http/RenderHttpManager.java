@@ -33,7 +33,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import okhttp3.OkHttpClient;
 
 import unnamed.AppContext3;
-import unnamed.AppSettings2;
+import com.sankuai.meituan.mapsdk.mapcore.preference.PreferenceStore;
 import unnamed.Call4;
 import com.sankuai.meituan.retrofit2.Header;
 import unnamed.MapSettingsStore;
@@ -111,7 +111,7 @@ public class RenderHttpManager implements HttpUtilProvider {
      */
     private Map<String, Object> addCommonParams(Map<String, Object> params) {
         if (params != null) {
-            params.put("appid", AppSettings2.getInstance().getAppId());
+            params.put("appid", PreferenceStore.getInstance().getAppId());
 
             String curPageInfoKey = MapInitializer.getCurPageInfoKey();
             if (curPageInfoKey != null) {

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The mode the map SDK runs in.
+ */
+public enum MapMode {
+    RELEASE
+}
