@@ -80,6 +80,8 @@ final class RmsHandler {
             case "/api/v1/admin/abtest/match-all-connect-strategy":
                 // No grey strategy matches this tenant.
                 return ok(new JsonArray());
+            case "/api/v1/admin/app-menu":
+                return ok(noAppMenu());
             case "/api/v1/permissions/app/home":
                 return ok(homeLayout());
             case "/api/v1/groupon/bind/ecom/queryRemindInfo":
@@ -148,6 +150,17 @@ final class RmsHandler {
     private JsonObject homeLayout() {
         JsonObject resp = new JsonObject();
         resp.add("components", new JsonArray());
+        return resp;
+    }
+
+    /**
+     * The app menu of a page (the report tab's report list and the like): no menu category is configured.
+     */
+    private JsonObject noAppMenu() {
+        JsonObject menu = new JsonObject();
+        menu.add("adminAppMenuCategoryTOs", new JsonArray());
+        JsonObject resp = new JsonObject();
+        resp.add("adminAppMenuDataTO", menu);
         return resp;
     }
 

@@ -186,6 +186,10 @@ public class StartApp {
             if (v == null) {
                 System.out.println("!! nothing to click: " + arg);
             } else {
+                // A tap lands on the innermost clickable view: a label inside a clickable row clicks the row.
+                while (!v.isClickable() && v.getParent() instanceof View) {
+                    v = (View) v.getParent();
+                }
                 v.performClick();
             }
         } else if (step.startsWith("type:")) {
@@ -198,6 +202,13 @@ public class StartApp {
                 System.out.println("!! no text field: " + kv[0]);
             }
         } else if (step.startsWith("wait:")) {
+            // Real time passes too: background calls finish, and the app's guards against quick repeated taps
+            // (which read the wall clock) see the pause.
+            try {
+                Thread.sleep(1000L * Integer.parseInt(arg));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             settle(Integer.parseInt(arg));
         } else if (step.startsWith("store:")) {
             chooseStore(arg);
