@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * Starts the app under Robolectric the way a user would, and shows what it shows. Not part of the test
  * run: the README's start command runs it with
- * <pre>mvn -q test -Dtest=StartApp [-Dstart.link=erpbosspro://...] [-Dstart.activity=a.b.SomeActivity] [-Dstart.consent=true]
+ * <pre>mvn -q test -Dtest=StartApp [-Dstart.link=erpbosspro://...] [-Dstart.activity=a.b.SomeActivity] [-Dstart.consent=true|ask]
  *     [-Dstart.steps="click:id_or_text;type:id=text;wait:2;back"]</pre>
  * With neither link nor activity it starts the launcher Activity. After the start and after each step it
  * lets the main looper run, follows the Activities that were started, prints the screen (each view's class,
@@ -62,17 +62,12 @@ public class StartApp {
             app.onCreate();
             System.out.println("== privacy terms accepted");
         }
-        String link = System.getProperty("start.link", "");
-        String activity = System.getProperty("start.activity", "");
-        Intent intent;
-        if (!link.isEmpty()) {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-        } else if (!activity.isEmpty()) {
-            intent = new Intent().setClassName(app, activity);
+        Intent intent = startIntent(app);
+        if ("ask".equals(System.getProperty("start.consent"))) {
+            askConsent(intent);
         } else {
-            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            launch(intent);
         }
-        launch(intent);
         settle(3);
         show("start");
         String steps = System.getProperty("start.steps", "");
@@ -84,6 +79,43 @@ public class StartApp {
             settle(2);
             show(step.trim());
         }
+    }
+
+    /**
+     * A first launch behind the signing check (which stays in force): the launcher's privacy dialog, shown as
+     * SplashActivity shows it once the check has passed. Accepting does what SplashActivity does (stores the
+     * consent, runs the Application's onCreate again) and then starts the given start; declining twice opens
+     * the full terms page, as SplashActivity does.
+     */
+    private void askConsent(Intent next) {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        stack.add(host);
+        System.out.println("== first launch: the launcher's privacy dialog (the signing check before it stays in force)");
+        new unnamed.ProtocolDialog(host.get()).showWithListener(confirmed -> {
+            if (confirmed) {
+                new com.sankuai.ngboss.app.guide.SplashViewModel().confirmUserProtocol();
+                app.onCreate();
+                System.out.println("== privacy terms accepted");
+                launch(next);
+            } else {
+                launch(new Intent(app, com.sankuai.ngboss.app.safety.SafetyProtocolActivity.class));
+            }
+        });
+    }
+
+    private static Intent startIntent(Application app) {
+        String link = System.getProperty("start.link", "");
+        String activity = System.getProperty("start.activity", "");
+        Intent intent;
+        if (!link.isEmpty()) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        } else if (!activity.isEmpty()) {
+            intent = new Intent().setClassName(app, activity);
+        } else {
+            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        }
+        return intent;
     }
 
     /**
