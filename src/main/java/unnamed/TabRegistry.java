@@ -67,7 +67,7 @@ public final class TabRegistry {
                     // The MRN report takes every case the full report leaves out.
                     return isMrnReportEnabled(z);
                 }, null, MapsKt.emptyMap(), null, 320, null),
-                new TabConfig(TabType.SMART.getId(), TabType.SMART.getLabel(), new TabStyle(67, 67, 3, "ng_boss_tab_smart", "ng_boss_tab_smart", true, false, 0, null, null, 0.0f, 0, 0, "fitCenter", false, 18176, null), "erpbosspro://erp.vendor.example/slideModal?url=erpbosspro%3A%2F%2Ferp.meituan.com%2Fmrn%3Fmrn_biz%3Drms%26mrn_entry%3Dboss-smart-support%26mrn_component%3Dboss-smart-support", 3, () -> {
+                new TabConfig(TabType.SMART.getId(), TabType.SMART.getLabel(), new TabStyle(67, 67, 3, "ng_boss_tab_smart", "ng_boss_tab_smart", true, false, 0, null, null, 0.0f, 0, 0, "fitCenter", false, 18176, null), "erpbosspro://erp.example/slideModal?url=erpbosspro%3A%2F%2Ferp.meituan.com%2Fmrn%3Fmrn_biz%3Drms%26mrn_entry%3Dboss-smart-support%26mrn_component%3Dboss-smart-support", 3, () -> {
                     // SMART is the only entry that opens as PAGE and carries a TraceInfo. Mask 128
                     // defaults only extra. The inner route stays percent-encoded so its query
                     // separators are not read as part of the outer url.

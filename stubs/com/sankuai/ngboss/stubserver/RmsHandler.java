@@ -135,11 +135,12 @@ final class RmsHandler {
     }
 
     /**
-     * The smart assistant is not opened for this tenant: neither its entrance nor its top banner shows.
+     * Whether the smart assistant is opened for this tenant (the merchant's "assistantOpen" in the data): its
+     * entrance shows as the tab bar's smart tab; its top banner does not show.
      */
     private JsonObject assistantEntrance() {
         JsonObject resp = new JsonObject();
-        resp.addProperty("isEntranceVisible", false);
+        resp.addProperty("isEntranceVisible", data.merchant().has("assistantOpen") && data.merchant().get("assistantOpen").getAsBoolean());
         resp.addProperty("isTopBannerVisible", false);
         return resp;
     }

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,6 +56,10 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Frames come every 16 ms of the clock, as on a device, and only when the clock moves (a page that asks
+        // for a new layout on every layout, such as the slide-up panel, would otherwise keep one idle() going).
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         startBackEnd();
         if (Boolean.getBoolean("start.consent")) {
             // As SplashActivity does once the privacy terms are accepted: store the consent, run onCreate again.
@@ -209,7 +214,7 @@ public class StartApp {
         }
     }
 
-    /** click:ID_OR_TEXT, type:ID=TEXT, wait:SECONDS, store:MERCHANT_NO or back. */
+    /** click:ID_OR_TEXT[#N], type:ID=TEXT, wait:SECONDS, store:MERCHANT_NO or back. */
     private void perform(String step) {
         System.out.println("== step " + step);
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
@@ -302,6 +307,14 @@ public class StartApp {
 
     /** The view with that id name, or else with that text, in the dialogs first, then the top Activity. */
     private View find(String key) {
+        // KEY#N names the N-th shown view that KEY names (e.g. an icon-only tab: tab_icon#3).
+        int hash = key.lastIndexOf('#');
+        if (hash > 0 && key.substring(hash + 1).matches("\\d+")) {
+            List<View> all = new ArrayList<>();
+            collect(top().getWindow().getDecorView(), key.substring(0, hash), all);
+            int n = Integer.parseInt(key.substring(hash + 1));
+            return n >= 1 && n <= all.size() ? all.get(n - 1) : null;
+        }
         List<View> roots = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.getWindow() != null) {
@@ -321,23 +334,26 @@ public class StartApp {
     }
 
     private View find(View v, String key) {
+        List<View> found = new ArrayList<>();
+        collect(v, key, found);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** Adds the shown views that the key names (id name, tag, class name or text), in screen order. */
+    private void collect(View v, String key, List<View> found) {
         if (v.getVisibility() != View.VISIBLE) {
-            return null;
+            return;
         }
         if (key.equals(idName(v)) || key.equals(v.getTag()) || key.equals(v.getClass().getSimpleName())
                 || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))) {
-            return v;
+            found.add(v);
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), key);
-                if (found != null) {
-                    return found;
-                }
+                collect(g.getChildAt(i), key, found);
             }
         }
-        return null;
     }
 
     private static String idName(View v) {

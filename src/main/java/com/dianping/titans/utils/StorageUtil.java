@@ -30,13 +30,14 @@ public class StorageUtil {
     }
 
     /**
-     * Returns the value stored under the key, or null.
+     * Returns the value stored under the key, or an empty string when none is stored (callers such as
+     * AiBubbleManager read its length straight away); null without a context or key.
      */
     public static String getSharedValue(Context context, String key) {
         if (context == null || key == null) {
             return null;
         }
-        return prefs(context).getString(key, null);
+        return prefs(context).getString(key, "");
     }
 
     /**

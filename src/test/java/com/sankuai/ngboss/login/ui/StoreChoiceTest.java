@@ -22,6 +22,7 @@ import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO;
 import com.sankuai.ngboss.app.guide.SplashViewModel;
 import com.sankuai.ngboss.app.router.UriProxyActivity;
 import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.SelectMerchantVO;
+import com.sankuai.ngboss.mainfeature.main.ruyiAi.view.MEPSlideModalActivity;
 import com.sankuai.ngboss.mainfeature.main.view.MainActivity;
 import com.sankuai.ngboss.stubserver.StubServer;
 
@@ -43,7 +44,8 @@ import unnamed.ReportFragment;
  * After a good log-in the app opens its store selector (an RN page: its bundle is not in the tree, so the test does
  * what the selector does: choose the config's store through LoginFlowManager and answer the log-in page's request);
  * the log-in page then opens the main screen, which shows its tab bar and routes itself (singleTask) to the home
- * tab: the native home page with the chosen merchant's name. Logged in, an erpbosspro:// link then opens its page.
+ * tab: the native home page with the chosen merchant's name; the assistant's tab opens the slide-up panel. Logged
+ * in, an erpbosspro:// link then opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreChoiceTest {
@@ -110,6 +112,14 @@ public class StoreChoiceTest {
             collectTexts(controller.get().getWindow().getDecorView(), texts);
         }
         assertTrue(texts.toString(), texts.contains("示例餐饮总部"));
+
+        // The tenant has the assistant: its tab (icon only, third in the bar) opens it in the slide-up panel.
+        Thread.sleep(600); // the bar ignores taps less than 500 ms apart
+        ((ViewGroup) controller.get().findViewById(com.sankuai.ngboss.R.id.bottom_tabs)).getChildAt(2).performClick();
+        Intent panel = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(MEPSlideModalActivity.class.getName(), panel.getComponent().getClassName());
+        assertTrue(panel.getDataString(), panel.getDataString().startsWith("erpbosspro://erp.example/slideModal?url=")
+                && panel.getDataString().contains("boss-smart-support"));
 
         // Logged in, with the main screen open, a link opens its page in place instead of the log-in page.
         FragmentActivity proxy = Robolectric.buildActivity(UriProxyActivity.class,
