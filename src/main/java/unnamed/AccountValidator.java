@@ -30,24 +30,24 @@ public final class AccountValidator {
     public final boolean isStrongPassword(@Nullable String password) {
         // 8 to 16 ASCII letters or digits, with at least one uppercase letter, one lowercase
         // letter and one digit.
-        csc pattern = new csc("^(?=.*[A-Z])(?=.*[a-z])(?=.*[0-9])[A-Za-z0-9]{8,16}$");
+        kotlin.text.Regex pattern = new kotlin.text.Regex("^(?=.*[A-Z])(?=.*[a-z])(?=.*[0-9])[A-Za-z0-9]{8,16}$");
 
         // A null password, or one rejected by hge.Y, fails without running the pattern.
-        boolean p = (password == null || hge.Y(password)) ? true : false;
-        return !p && pattern.b(password);
+        boolean p = (password == null || kotlin.text.StringsKt.isBlank(password)) ? true : false;
+        return !p && pattern.matches(password);
     }
 
     public final boolean isLetterAndDigit(@Nullable String password) {
-        boolean p = (password == null || hge.Y(password)) ? true : false;
+        boolean p = (password == null || kotlin.text.StringsKt.isBlank(password)) ? true : false;
 
         // 6 to 16 letters or digits, neither all digits nor all letters. For example, "abc123"
         // passes and "123456" fails.
-        return (!p) && new csc("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,16}$").b(password);
+        return (!p) && new kotlin.text.Regex("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,16}$").matches(password);
     }
 
     public final boolean isAlphanumeric(@NotNull String password) {
         Intrinsics.checkNotNullParameter(password, "password");
         // Accepts the empty string, since the range starts at 0.
-        return (new csc("^[A-Za-z0-9]{0,16}$")).b(password);
+        return (new kotlin.text.Regex("^[A-Za-z0-9]{0,16}$")).matches(password);
     }
 }

@@ -27,7 +27,7 @@ public final class AndroidLogger implements EventDispatcher3, Logger3 {
             // A Throwable argument is written as its full stack trace on a new line. Other
             // arguments are joined with no separator, so callers supply their own spacing.
             if (arg instanceof Throwable) {
-                log.append("\n" + ThrowablesKt.stackTraceToString((Throwable)arg));
+                log.append("\n" + kotlin.ExceptionsKt.stackTraceToString((Throwable)arg));
             } else {
                 log.append(String.valueOf(arg));
             }

@@ -15,10 +15,10 @@ public final class ApiExceptionMapper {
       Intrinsics.checkNotNullParameter(e, "e");
       if (e instanceof KmpApiException) {
          KmpApiException apiError = (KmpApiException)e;
-         Throwable cause = apiError.getOriginalError();
-         return new ApiException(apiError.getErrorCode(), apiError.getErrorMsg(), cause != null ? ThrowablesKt.stackTraceToString(cause) : null);
+         Throwable cause = apiError.getOriginalCause();
+         return new ApiException(apiError.getErrorCode(), apiError.getErrorMsg(), cause != null ? kotlin.ExceptionsKt.stackTraceToString(cause) : null);
       } else {
-         return new ApiException(-1, "未知错误，请联系工作人员处理", ThrowablesKt.stackTraceToString(e));
+         return new ApiException(-1, "未知错误，请联系工作人员处理", kotlin.ExceptionsKt.stackTraceToString(e));
       }
    }
 

@@ -31,4 +31,12 @@ public final class AppContextHolder2 {
     public static boolean isDebugMode() {
         return false;
     }
+
+    /**
+     * The location picker service of the new choose-location path; this build registers none, so
+     * null.
+     */
+    public static Object getPickerService() {
+        return null;
+    }
 }

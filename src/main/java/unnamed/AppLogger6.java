@@ -23,7 +23,7 @@ public class AppLogger6 {
             sLogger = new AsyncLogger(new DialogSettings());
         }
 
-        sLogger.log(level, tag, args);
+        sLogger.print(level, tag, args);
     }
 
     public static void error(final Object... args) {

@@ -32,8 +32,8 @@ public class AsyncLogger implements LogPrinter {
 
     }, new ThreadPoolExecutor.DiscardOldestPolicy());
 
-    private final ObjectPool5<LogRecord2> recordPool =
-            new ObjectPool5<>(20);
+    private final ObjectPool<LogRecord2> recordPool =
+            new ObjectPool<>(20);
     private final LogRecord2 recordPrototype = new LogRecord2();
 
     AsyncLogger(DialogSettings settings) {
@@ -184,7 +184,7 @@ public class AsyncLogger implements LogPrinter {
 
     private LogRecord2 obtainRecord() {
 
-        LogRecord2 record = this.recordPool.obtain();
+        LogRecord2 record = this.recordPool.pop();
 
         // An empty pool yields null, so a copy of the prototype is used, or a fresh record if
         // cloning fails.
@@ -246,7 +246,7 @@ public class AsyncLogger implements LogPrinter {
             this.level = 0;
             this.args = null;
 
-            AsyncLogger.this.recordPool.release(this);
+            AsyncLogger.this.recordPool.push(this);
         }
 
         @Override

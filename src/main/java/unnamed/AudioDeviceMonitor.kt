@@ -47,7 +47,7 @@ class AudioDeviceMonitor(
         super.onAudioDevicesAdded(addedDevices)
         // Device types with no AudioDevice mapping are filtered out before the listener sees them.
         addedDevices?.mapNotNull { it.toAudioDevice() }
-            ?.let { CollectionUtils.toIterable(it) }
+            ?.let { it.asIterable() }
             ?.forEach { audioDevice ->
                 listener?.onDeviceAdded(audioDevice)
             }
@@ -56,7 +56,7 @@ class AudioDeviceMonitor(
     override fun onAudioDevicesRemoved(removedDevices: Array<out AudioDeviceInfo>?) {
         super.onAudioDevicesRemoved(removedDevices)
         removedDevices?.mapNotNull { it.toAudioDevice() }
-            ?.let { CollectionUtils.toIterable(it) }
+            ?.let { it.asIterable() }
             ?.forEach { audioDevice ->
                 listener?.onDeviceRemoved(audioDevice)
             }

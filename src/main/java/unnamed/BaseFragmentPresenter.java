@@ -54,28 +54,28 @@ public abstract class BaseFragmentPresenter<T extends BaseParams, R> implements 
      * returned. Both take the current provider, so setCallback must be called before this.
      */
     protected Task4 buildFragmentTask(Fragment fragment) {
-        return (Task4) ChainNode2.Builder.create()
+        return (Task4) ChainNode2.ChainBuilder.create()
                 .append(new BindErrorHandler2(fragment, getProvider()))
                 .append(new ErrorTipsHandler(fragment, getProvider()))
                 .getHead();
     }
 
     protected Task4 buildActivityTask(FragmentActivity activity) {
-        return (Task4) ChainNode2.Builder.create()
+        return (Task4) ChainNode2.ChainBuilder.create()
                 .append(new BindErrorHandler2(activity, getProvider()))
                 .append(new ErrorTipsHandler(activity, getProvider()))
                 .getHead();
     }
 
     protected Task4 buildActivityTaskWithId(FragmentActivity activity, int containerId) {
-        return (Task4) ChainNode2.Builder.create()
+        return (Task4) ChainNode2.ChainBuilder.create()
                 .append(new BindErrorHandler2(activity, getProvider(), containerId))
                 .append(new ErrorTipsHandler(activity, getProvider()))
                 .getHead();
     }
 
     protected Task4 buildActivityTaskWithIdTag(FragmentActivity activity, int containerId, String tag) {
-        return (Task4)ChainNode2.Builder.create()
+        return (Task4)ChainNode2.ChainBuilder.create()
                 .append(new BindErrorHandler2(activity, getProvider(), containerId, tag))
                 .append(new ErrorTipsHandler(activity, getProvider()))
                 .getHead();

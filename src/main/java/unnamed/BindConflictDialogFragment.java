@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
+import com.meituan.passport.R;
 import com.meituan.passport.view.VerticalButtonDialog;
 
 import rx.Observable;
@@ -42,31 +43,31 @@ public class BindConflictDialogFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity()).p(PassportStringRes.passport_bind_already_binded_by_others);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity()).setTitle(R.string.passport_bind_already_binded_by_others);
         VerticalButtonDialog message = new VerticalButtonDialog(getContext());
         // If the fragment has no arguments, the message is shown empty.
         message.setMessage(getArguments() == null ? "" : getArguments().getString(messageKey));
-        message.addButton(PassportStringRes.passport_bind_already_registered, new View.OnClickListener() {
+        message.addButton(R.string.passport_bind_already_registered, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 resultSubject.onNext(2);
-                k4();
+                dismissAllowingStateLoss();
             }
-        }).addButton(PassportStringRes.passport_bind_never_register, new View.OnClickListener() {
+        }).addButton(R.string.passport_bind_never_register, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 resultSubject.onNext(1);
-                k4();
+                dismissAllowingStateLoss();
             }
-        }).addButton(PassportStringRes.passport_bind_another_phone, new View.OnClickListener() {
+        }).addButton(R.string.passport_bind_another_phone, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This button only completes the stream and never emits a value.
                 resultSubject.onCompleted();
-                k4();
+                dismissAllowingStateLoss();
             }
         });
-        builder.r(message);
-        return builder.a();
+        builder.setView(message);
+        return builder.create();
     }
 }

@@ -15,7 +15,7 @@ final class ChannelCancellationKt {
             if (cause instanceof CancellationException) {
                 boxedCause = (CancellationException) cause;
             } else {
-                boxedCause = ExceptionHelper.create("Channel was consumed, consumer had failed", cause);
+                boxedCause = kotlinx.coroutines.ExceptionsKt.CancellationException("Channel was consumed, consumer had failed", cause);
             }
         }
         onConsumeEach.cancel(boxedCause);

@@ -34,7 +34,7 @@ public class ChinaMobileLoginTracker {
         Map<String, Object> errorMap = new HashMap<>();
         errorMap.put("code", errorCode);
         errorMap.put("message", message);
-        AnalyticsReporter2.reportError(getBizName(), getCategory(), "chinamobile_login_get_token_failed"
+        SnifferReporter.reportError(getBizName(), getCategory(), "chinamobile_login_get_token_failed"
                 , "获取 token 失败", errorMap);
     }
     /**
@@ -42,7 +42,7 @@ public class ChinaMobileLoginTracker {
      */
     public static void reportOther(ApiException e) {
         Map<String, Object> errorMap = buildErrorMap(e);
-        AnalyticsReporter2.reportError(getBizName(), getCategory(), "chinamobile_login_other", "其他", errorMap);
+        SnifferReporter.reportError(getBizName(), getCategory(), "chinamobile_login_other", "其他", errorMap);
     }
 
     private static Map<String, Object> buildErrorMap(ApiException e) {
@@ -60,13 +60,13 @@ public class ChinaMobileLoginTracker {
      */
     public static void reportRiskRejection(ApiException e) {
         Map<String, Object> errorMap = buildErrorMap(e);
-        AnalyticsReporter2.reportError(getBizName(), getCategory(), "chinamobile_login_risk_rejection", "风控拒绝", errorMap);
+        SnifferReporter.reportError(getBizName(), getCategory(), "chinamobile_login_risk_rejection", "风控拒绝", errorMap);
     }
 
     /**
      * 上报 401-405 错误码
      */
     public static void reportPassportException(Map<String, Object> errorMap) {
-        AnalyticsReporter2.reportError(getBizName(), getCategory(), "chinamobile_login_passport_exception", "401-405错误码", errorMap);
+        SnifferReporter.reportError(getBizName(), getCategory(), "chinamobile_login_passport_exception", "401-405错误码", errorMap);
     }
 }

@@ -21,7 +21,7 @@ public final class CloseablesKt {
                     try {
                         $receiver.close();
                     } catch (Throwable closeException) {
-                        ThrowablesKt.addSuppressedException(cause, closeException);
+                        kotlin.ExceptionsKt.addSuppressed(cause, closeException);
                     }
 
                 }

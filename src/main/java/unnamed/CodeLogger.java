@@ -14,7 +14,7 @@ public class CodeLogger implements ReflectionEventSink {
     }
 
     @Override
-    public void onMethodCallReplaced(String callerClass, String logMsg) {
+    public void onNameMapped(String callerClass, String logMsg) {
         Log.d(callerClass, logMsg);
     }
 

@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.sankuai.meituan.mapsdk.maps.interfaces.MapCenterProvider;
+import com.sankuai.meituan.mapsdk.maps.model.LatLngBounds;
+
 import android.support.annotation.NonNull;
 
 public class DelegateWrapper {
-    private BoundsProvider delegate;
+    private MapCenterProvider delegate;
 
-    public DelegateWrapper(@NonNull BoundsProvider delegate) {
+    public DelegateWrapper(@NonNull MapCenterProvider delegate) {
         this.delegate = delegate;
     }
 
@@ -13,6 +16,6 @@ public class DelegateWrapper {
      * Queries the delegate on every call. No bounds are kept here.
      */
     public LatLngBounds getDelegateValue() {
-        return this.delegate.getBounds();
+        return this.delegate.getCenter();
     }
 }

@@ -71,7 +71,7 @@ public class DeviceInfoLogger {
         } catch (Throwable ignored) {
         }
         packageInfo = buildPackageInfo(context);
-        isMainProc = ProcessInfo.getInstance(context).isMainProcess();
+        isMainProc = ProcessInfo.getInstance(context).isFlagSet();
     }
 
     public DeviceInfoLogger(final String content) {

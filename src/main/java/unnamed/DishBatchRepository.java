@@ -7,6 +7,8 @@ import com.sankuai.ng.common.network.rx.ResponseTransformer;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.BatchOperateTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.DeleteTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateCategoryTO;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateInventorySwitchTO;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateManualDiscountTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UploadImageTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.api.DishBatchApi;
 
@@ -68,6 +70,26 @@ public class DishBatchRepository {
     public void uploadImage(@NonNull UploadImageTO uploadImageTO, BaseCallback2<Object> callback) {
         // Same scheduling as updateCategory: the result is delivered on the main thread.
         getService().uploadImage(uploadImageTO)
+                .compose(ResponseTransformer.asyncTransformer())
+                .observeOn(Schedulers3.mainThread())
+                .subscribe(callback);
+    }
+
+    /**
+     * Switches inventory management of the listed spus on or off.
+     */
+    public void updateInventorySwitch(@NonNull UpdateInventorySwitchTO to, BaseCallback2<Object> callback) {
+        getService().updateInventorySwitch(to)
+                .compose(ResponseTransformer.asyncTransformer())
+                .observeOn(Schedulers3.mainThread())
+                .subscribe(callback);
+    }
+
+    /**
+     * Allows or forbids manual discount on the listed spus.
+     */
+    public void updateManualDiscount(@NonNull UpdateManualDiscountTO to, BaseCallback2<Object> callback) {
+        getService().updateManualDiscount(to)
                 .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(callback);

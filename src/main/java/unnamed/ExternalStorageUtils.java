@@ -27,6 +27,18 @@ public class ExternalStorageUtils {
         return pathOf(externalCacheDir.getParentFile());
     }
 
+    /**
+     * Path of the app's external files directory; the internal files directory when storage is
+     * unmounted or there is no external one (this build's choice, so the path is never empty).
+     */
+    public static String getExternalFilePath() {
+        File dir = isExternalStorageUnmounted() ? null : PageNameHolder.getContext().getExternalFilesDir(null);
+        if (dir == null) {
+            dir = PageNameHolder.getContext().getFilesDir();
+        }
+        return pathOf(dir);
+    }
+
     private static String pathOf(File file) {
         if (file == null) {
             return "";

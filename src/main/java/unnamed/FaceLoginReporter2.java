@@ -39,7 +39,7 @@ public class FaceLoginReporter2 {
         } else {
             event = "face_login_other";
         }
-        AnalyticsReporter2.reportError(getBusinessName(), getEventCategory(), event, "人脸登录失败", map);
+        SnifferReporter.reportError(getBusinessName(), getEventCategory(), event, "人脸登录失败", map);
     }
 
     public static String getBusinessName() {

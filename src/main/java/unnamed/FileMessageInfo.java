@@ -6,6 +6,7 @@ package unnamed;
  */
 public class FileMessageInfo extends BaseMessage3 {
     private String tag;
+    private int fileStatus;
 
     public String getTag() {
         return tag;
@@ -13,6 +14,18 @@ public class FileMessageInfo extends BaseMessage3 {
 
     public void setTag(String tag) {
         this.tag = tag;
+    }
+
+    /**
+     * Where the message's file stands in its upload or download, as the status codes of
+     * MediaMsgView.updateFileStatus give it.
+     */
+    public int getFileStatus() {
+        return fileStatus;
+    }
+
+    public void setFileStatus(int fileStatus) {
+        this.fileStatus = fileStatus;
     }
 
     /**
@@ -28,6 +41,7 @@ public class FileMessageInfo extends BaseMessage3 {
         super.copyTo(dest);
         if (dest instanceof FileMessageInfo) {
             ((FileMessageInfo) dest).tag = tag;
+            ((FileMessageInfo) dest).fileStatus = fileStatus;
         }
     }
 }

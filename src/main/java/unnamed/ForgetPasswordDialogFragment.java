@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
+import com.meituan.passport.R;
 import com.meituan.passport.view.VerticalButtonDialog;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
@@ -25,20 +26,20 @@ public class ForgetPasswordDialogFragment extends DialogFragment {
     }
 
     /**
-     * The listener is optional; k4() runs whether or not one is set.
+     * The listener is optional; the dialog is dismissed whether or not one is set.
      */
     private void retrievePasswordClicked(View view) {
         if (listener != null) {
             listener.onRetrievePassword();
         }
-        k4();
+        dismissAllowingStateLoss();
     }
 
     private void dynamicLoginClicked(View view) {
         if (listener != null) {
             listener.onDynamicLogin();
         }
-        k4();
+        dismissAllowingStateLoss();
     }
 
     @NonNull
@@ -46,8 +47,8 @@ public class ForgetPasswordDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         configureDialog(builder);
-        builder.a();
-        return builder.a();
+        builder.create();
+        return builder.create();
     }
 
     @Override
@@ -68,22 +69,22 @@ public class ForgetPasswordDialogFragment extends DialogFragment {
      * Protected so subclasses can change the title and button set.
      */
     protected void configureDialog(AlertDialog.Builder builder) {
-        builder.p(StringIds.passport_forget_password_tip);
+        builder.setTitle(R.string.passport_forget_password_tip);
         VerticalButtonDialog dialog = new VerticalButtonDialog(getContext());
         // Buttons appear in append order: dynamic login, retrieve password, cancel.
-        dialog.setMessage(StringIds.passport_recommend_dynamic_login_tip)
-                .addButton(StringIds.passport_dynamic_login_recommend, this::dynamicLoginClicked)
-                .addButton(StringIds.passport_retrieve_password, this::retrievePasswordClicked)
-                .addButton(StringIds.passport_cancel, this::cancelClicked);
-        builder.r(dialog);
+        dialog.setMessage(R.string.passport_recommend_dynamic_login_tip)
+                .addButton(R.string.passport_dynamic_login_recommend, this::dynamicLoginClicked)
+                .addButton(R.string.passport_retrieve_password, this::retrievePasswordClicked)
+                .addButton(R.string.passport_cancel, this::cancelClicked);
+        builder.setView(dialog);
     }
 
     private void cancelClicked(View view) {
-        k4();
+        dismissAllowingStateLoss();
     }
 
     /**
-     * Returns this for chaining; passing null means clicks only run k4().
+     * Returns this for chaining; passing null means clicks only dismiss the dialog.
      */
     public ForgetPasswordDialogFragment setListener(ForgetPasswordListener listener) {
         this.listener = listener;

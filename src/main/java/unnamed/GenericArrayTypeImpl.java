@@ -39,7 +39,7 @@ final class GenericArrayTypeImpl implements GenericArrayType {
     public String getTypeName() {
         // The name is the component's rendered name followed by "[]", and toString returns the
         // same text.
-        return TypeNames.typeToString(this.componentType) + "[]";
+        return com.google.gson.internal.$Gson$Types.typeToString(this.componentType) + "[]";
     }
 
     public int hashCode() {

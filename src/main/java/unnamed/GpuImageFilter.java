@@ -177,6 +177,6 @@ public class GpuImageFilter {
     public void setTextureMatrix(float[] matrix) {
         // Keeps the caller's array itself rather than a copy.
         mTextureMatrix = matrix;
-        LogManager.getInstance().log("GPUImageFilter", "set STMatrix");
+        LogManager.getInstance().onNameMapped("GPUImageFilter", "set STMatrix");
     }
 }

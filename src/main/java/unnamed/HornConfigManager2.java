@@ -254,7 +254,7 @@ public class HornConfigManager2 {
     private HornConfigManager2() {
     }
 
-    interface ConfigListCallback {
+    public interface ConfigListCallback {
         void onConfigsLoaded(List<String> names);
     }
 

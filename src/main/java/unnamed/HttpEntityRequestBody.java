@@ -16,7 +16,7 @@ import org.apache.http.HttpEntity;
 class HttpEntityRequestBody implements RequestBody {
 
   private static final String DEFAULT_CONTENT_TYPE =
-          MediaTypes.parse("application/octet-stream").toString();
+          okhttp3.MediaType.parse("application/octet-stream").toString();
 
   private final HttpEntity entity;
   private final String contentType;
@@ -39,7 +39,7 @@ class HttpEntityRequestBody implements RequestBody {
     // contentType null, not the default.
     if (!TextUtils.isEmpty(contentType)) {
       try {
-        return MediaTypes.parse(contentType).toString();
+        return okhttp3.MediaType.parse(contentType).toString();
       } catch (Throwable th) {
         // consume
       }

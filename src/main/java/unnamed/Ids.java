@@ -39,6 +39,7 @@ public final class Ids {
     public static final int xm_sdk_edit = R.id.xm_sdk_edit;
     public static final int yoda_error_choose_other_type = R.id.yoda_error_choose_other_type;
     public static final int yoda_error_textView1 = R.id.yoda_error_textView1;
+    public static final int loading_message = R.id.loading_message;
 
     private Ids() {
     }

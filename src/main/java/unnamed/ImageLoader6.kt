@@ -7,7 +7,7 @@ import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaFile
 /**
  * 图片加载器接口定义
  */
-interface MediaImageLoader {
+interface ImageLoader6 {
     
     /**
      * 初始化图片加载器

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.sankuai.ng.common.upload.image.venusuploadapi.bean.UploadResponseImgBean
+import com.sankuai.ngboss.baselibrary.upload.bean.UploadResponseImgBean
 
 interface ImageUploadApi {
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.facebook.react.touch.OnInterceptTouchEventListener;
+
 /**
  * Implemented by views that accept an intercept-touch listener.
  */

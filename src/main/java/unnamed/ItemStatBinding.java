@@ -22,9 +22,9 @@ public class ItemStatBinding extends BaseItemStatBinding {
         // Maps view ids to slots in the bindings array. Slot 0 is the root, so four slots are
         // mapped.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.tv_type, 1);
-        sViewsWithIds.put(ViewIds.tv_percent, 2);
-        sViewsWithIds.put(ViewIds.tv_value, 3);
+        sViewsWithIds.put(ContainerIds.tv_type, 1);
+        sViewsWithIds.put(ContainerIds.tv_percent, 2);
+        sViewsWithIds.put(ContainerIds.tv_value, 3);
     }
     /**
      * Starts at -1 so bindings stay pending until the first executeBindings.

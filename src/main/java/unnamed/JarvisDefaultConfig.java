@@ -1,44 +1,44 @@
 package unnamed;
 
-import com.sankuai.android.jarvis.b;
+import com.sankuai.android.jarvis.JarvisConfig;
 
 /**
  * Overrides each base setting with a fixed constant.
  */
-public class JarvisDefaultConfig extends b {
+public class JarvisDefaultConfig extends JarvisConfig {
 
     @Override
-    protected int a() {
+    protected int getCorePoolSize() {
         return 20;
     }
 
     @Override
-    protected int b() {
+    protected int getMaxPoolSize() {
         return 24;
     }
 
     @Override
-    protected long i() {
+    protected long getKeepAliveTime() {
         return 10;
     }
 
     @Override
-    protected int j() {
+    protected int getQueueCapacity() {
         return 200;
     }
 
     @Override
-    protected int k() {
+    protected int getPriority() {
         return 1;
     }
 
     @Override
-    protected long l() {
+    protected long getTimeout() {
         return 0;
     }
 
     @Override
-    protected int m() {
+    protected int getThreadCount() {
         return 10;
     }
 

@@ -23,7 +23,7 @@ public class JsonMapUtils {
 
             return map;
         } catch (JSONException e) {
-            LogHub.error(e);
+            LogHub.e(e);
         }
 
         return null;
@@ -40,7 +40,7 @@ public class JsonMapUtils {
                 json.put(key, map.get(key));
             }
         } catch (JSONException e) {
-            LogHub.error(e);
+            LogHub.e(e);
         }
 
         return json;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.AtomicFile;
 
 import com.meituan.android.cipstorage.CIPStorageCenter;
 import com.sankuai.android.jarvis.Jarvis;
@@ -77,7 +78,7 @@ public class JsonStorage {
             try {
                 file = getFile(context, key);
                 if (file.exists()) {
-                    inputStream = new SafeFile(file).openRead();
+                    inputStream = new AtomicFile(file).openRead();
 
                     reader = new InputStreamReader(inputStream, "UTF-8");
                     StringBuilder sb = new StringBuilder();
@@ -173,7 +174,7 @@ public class JsonStorage {
             lock.writeLock().lock();
             OutputStreamWriter writer = null;
             FileOutputStream outputStream = null;
-            SafeFile file = null;
+            AtomicFile file = null;
             synchronized (this) {
                 // Unless this is a pending delete, the write proceeds only if the slot still holds
                 // this exact content.
@@ -206,7 +207,7 @@ public class JsonStorage {
                         return false;
                     }
                 }
-                file = new SafeFile(raw);
+                file = new AtomicFile(raw);
                 // Null content deletes the file.
                 if (content == null) {
                     file.delete();

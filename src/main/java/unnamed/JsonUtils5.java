@@ -39,7 +39,7 @@ public final class JsonUtils5 {
                 }
             }
         } catch (final Exception e) {
-            Log.e(e.getMessage());
+            LogUtils4.e(e.getMessage());
         }
         return result;
     }

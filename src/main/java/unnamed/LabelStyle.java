@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
 
+import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
+
 public class LabelStyle {
     /**
      * Shared by every instance. It stays a raw 12 until initDefaultTextSize converts it to pixels.
@@ -39,7 +41,7 @@ public class LabelStyle {
 
     public static void initDefaultTextSize(Context context, int defaultTextSize){
         // Converts dp to pixels for every instance that has no own size.
-        LabelStyle.defaultTextSize = DimenUtils.dpToPx(context, defaultTextSize);
+        LabelStyle.defaultTextSize = DensityUtils.dpToPx(context, defaultTextSize);
     }
 
     public LabelStyle setAlign(Paint.Align align) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.mtmap.rendersdk.BitmapDescriptor;
 import com.sankuai.meituan.mapsdk.maps.model.LatLng;
 
 import java.util.Collections;
@@ -8,9 +9,9 @@ import java.util.List;
 public class LatLngOverlay extends AbstractOverlay implements RoutePointsProvider, ExtendedSearchApi {
     private List<LatLng> points;
     private List<String> markerIds;
-    private BitmapDescriptor2 startMarker;
-    private BitmapDescriptor2 middleMarker;
-    private BitmapDescriptor2 endMarker;
+    private BitmapDescriptor startMarker;
+    private BitmapDescriptor middleMarker;
+    private BitmapDescriptor endMarker;
 
     /**
      * This is a no-op once the overlay is removed. The secondary layer is opaque only when alpha

@@ -22,6 +22,7 @@ public final class Layouts {
     public static final int xm_sdk_edit_name_swimlane = R.layout.xm_sdk_edit_name_swimlane;
     public static final int xm_sdk_list_item_name_switcher = R.layout.xm_sdk_list_item_name_switcher;
     public static final int yoda_fragment_infoerror = R.layout.yoda_fragment_infoerror;
+    public static final int hera_loading_dialog = R.layout.hera_loading_dialog;
 
     private Layouts() {
     }

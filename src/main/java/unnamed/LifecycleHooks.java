@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.arch.lifecycle.DefaultLifecycleObserver;
+import android.arch.lifecycle.LifecycleOwner;
 import android.support.annotation.NonNull;
 
 /**
@@ -8,23 +9,23 @@ import android.support.annotation.NonNull;
  */
 public final class LifecycleHooks {
 
-    public static void onCreate(DefaultLifecycleObserver observer, @NonNull vw6 owner) {
+    public static void onCreate(DefaultLifecycleObserver observer, @NonNull LifecycleOwner owner) {
 
     }
 
-    public static void onStart(DefaultLifecycleObserver observer, @NonNull vw6 owner) {
+    public static void onStart(DefaultLifecycleObserver observer, @NonNull LifecycleOwner owner) {
 
     }
 
-    public static void onResume(DefaultLifecycleObserver observer, @NonNull vw6 owner) {
+    public static void onResume(DefaultLifecycleObserver observer, @NonNull LifecycleOwner owner) {
 
     }
 
-    public static void onPause(DefaultLifecycleObserver observer, @NonNull vw6 owner) {
+    public static void onPause(DefaultLifecycleObserver observer, @NonNull LifecycleOwner owner) {
 
     }
 
-    public static void onStop(DefaultLifecycleObserver observer, @NonNull vw6 owner) {
+    public static void onStop(DefaultLifecycleObserver observer, @NonNull LifecycleOwner owner) {
 
     }
 }

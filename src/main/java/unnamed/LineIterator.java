@@ -6,12 +6,13 @@ import java.util.NoSuchElementException;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Yields lines split at \n, \r or \r\n, without the delimiters. "a\r\nb\n" gives "a", "b" and a
  * final "", and empty text gives one "".
  */
-final class LineIterator implements Iterator<String>, fp6 {
+final class LineIterator implements Iterator<String>, KMappedMarker {
 
    @NotNull
    private final CharSequence string;

@@ -25,7 +25,7 @@ public class LogManager implements ReflectionEventSink {
     }
 
     @Override
-    public void onFieldChanged(Class<?> hostClass, String fieldName, String message) {
+    public void onFieldChanged(Class hostClass, String fieldName, String message) {
         if (TextUtils.isEmpty(message)) {
             return;
         }
@@ -36,7 +36,7 @@ public class LogManager implements ReflectionEventSink {
     }
 
     @Override
-    public void onMemberRemoved(Class<?> hostClass, String memberName) {
+    public void onMemberRemoved(Class hostClass, String memberName) {
         if (TextUtils.isEmpty(memberName)) {
             return;
         }
@@ -58,7 +58,7 @@ public class LogManager implements ReflectionEventSink {
     }
 
     @Override
-    public void onMemberAdded(Class<?> hostClass, String memberName) {
+    public void onMemberAdded(Class hostClass, String memberName) {
         if (TextUtils.isEmpty(memberName)) {
             return;
         }
@@ -69,7 +69,7 @@ public class LogManager implements ReflectionEventSink {
     }
 
     @Override
-    public void onMemberChanged(Class<?> hostClass, String memberName, String message) {
+    public void onMemberChanged(Class hostClass, String memberName, String message) {
         if (TextUtils.isEmpty(message)) {
             return;
         }

@@ -5,7 +5,7 @@ object LoggerProxy {
     /**
      * Stays null until setLogger is called, so every call before that is dropped silently.
      */
-    private var delegate: Logger12? = null
+    private var delegate: Logger? = null
 
     fun debug(tag: String?, content: String?) {
         delegate?.debug(tag, content)
@@ -26,7 +26,7 @@ object LoggerProxy {
     /**
      * Passing null turns logging off again.
      */
-    fun setLogger(logger: Logger12?) {
+    fun setLogger(logger: Logger?) {
         delegate = logger
     }
 

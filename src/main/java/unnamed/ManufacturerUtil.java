@@ -4,6 +4,8 @@ import android.os.Build;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.text.StringsKt;
+
 public final class ManufacturerUtil {
 
     @NotNull
@@ -17,6 +19,6 @@ public final class ManufacturerUtil {
     public final boolean isXiaomi() {
         String manufacturer = Build.MANUFACTURER;
         return manufacturer != null
-                && StringsKt__StringsKt.equals("Xiaomi", manufacturer, true);
+                && StringsKt.equals("Xiaomi", manufacturer, true);
     }
 }

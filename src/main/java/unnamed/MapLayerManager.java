@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.mtmap.rendersdk.BitmapDescriptor;
 import android.support.annotation.NonNull;
 
 import com.sankuai.meituan.mapsdk.core.MapViewImpl;
@@ -13,7 +14,7 @@ import java.util.Map;
 import com.sankuai.meituan.mapsdk.core.utils.SafeBlockingQueue;
 
 public final class MapLayerManager {
-    private Map<BitmapDescriptor2, Integer> tileRefCounts;
+    private Map<BitmapDescriptor, Integer> tileRefCounts;
     private MapViewImpl mapView;
     private Map<String, Map<String, Integer>> pendingCounts;
     private List<String> renderedKeys;
@@ -25,7 +26,7 @@ public final class MapLayerManager {
         pendingCounts = new HashMap<>();
     }
 
-    private void addToEngine(@NonNull final BitmapDescriptor2 tile) {
+    private void addToEngine(@NonNull final BitmapDescriptor tile) {
         SafeBlockingQueue queue = new SafeBlockingQueue(1);
         mapView.postToMainThread(queue, new Runnable() {
             @Override
@@ -39,7 +40,7 @@ public final class MapLayerManager {
         });
     }
 
-    private void removeFromEngine(@NonNull final BitmapDescriptor2 tile) {
+    private void removeFromEngine(@NonNull final BitmapDescriptor tile) {
         SafeBlockingQueue queue = new SafeBlockingQueue(1);
         mapView.postToMainThread(queue, new Runnable() {
             @Override
@@ -74,16 +75,16 @@ public final class MapLayerManager {
 
     void clearAll() {
         // Remove every tracked tile from the render engine, then forget all counts.
-        Iterator<BitmapDescriptor2> iterator = tileRefCounts.keySet().iterator();
+        Iterator<BitmapDescriptor> iterator = tileRefCounts.keySet().iterator();
         while (iterator.hasNext()) {
-            BitmapDescriptor2 key = iterator.next();
+            BitmapDescriptor key = iterator.next();
             removeFromEngine(key);
         }
         tileRefCounts.clear();
         pendingCounts.clear();
     }
 
-    public void addTileRef(BitmapDescriptor2 tile, boolean isPermanentTile) {
+    public void addTileRef(BitmapDescriptor tile, boolean isPermanentTile) {
         if (tile != null) {
             Integer refCount = tileRefCounts.get(tile);
             if (refCount == null) {
@@ -115,7 +116,7 @@ public final class MapLayerManager {
         }
     }
 
-    public void releaseTile(BitmapDescriptor2 tile) {
+    public void releaseTile(BitmapDescriptor tile) {
         if(tile != null) {
             Integer refCount = tileRefCounts.get(tile);
             if(refCount != null && refCount == 1) {
@@ -127,7 +128,7 @@ public final class MapLayerManager {
         }
     }
 
-    public void acquireTile(BitmapDescriptor2 tile) {
+    public void acquireTile(BitmapDescriptor tile) {
         addTileRef(tile, true);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.mtmap.rendersdk.BitmapDescriptor;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
@@ -13,9 +14,9 @@ public interface MapMarker extends Identifiable {
     void remove2();
 
     @Nullable
-    BitmapDescriptor2 getIcon();
+    BitmapDescriptor getIcon();
 
-    void setIcon(@NonNull BitmapDescriptor2 icon);
+    void setIcon(@NonNull BitmapDescriptor icon);
 
     float getAlpha();
 
@@ -47,12 +48,14 @@ public interface MapMarker extends Identifiable {
 
     float getRotation();
 
+    void setRotation(float rotation);
+
     String getSnippet();
 
     /**
      * Builds the icon for a given zoom level, so the marker image can change with zoom.
      */
     interface IconFactory {
-        BitmapDescriptor2 createIcon(float zoom);
+        BitmapDescriptor createIcon(float zoom);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.mtmap.rendersdk.BitmapDescriptor;
 import android.animation.Animator;
 import android.graphics.Color;
 import android.graphics.PointF;
@@ -88,7 +89,7 @@ public final class MapMarker3 extends MapLayerBase implements MapView {
 
     private boolean hidden;
 
-    private BitmapDescriptor2 icon;
+    private BitmapDescriptor icon;
 
     private boolean shown;
 
@@ -100,7 +101,7 @@ public final class MapMarker3 extends MapLayerBase implements MapView {
 
     private String title;
 
-    private List<BitmapDescriptor2> icons;
+    private List<BitmapDescriptor> icons;
     private boolean pending;
     private float opacity;
     private LatLng position;
@@ -404,7 +405,7 @@ public final class MapMarker3 extends MapLayerBase implements MapView {
         }
 
         if (icons.size() > 0) {
-            for (BitmapDescriptor2 descriptor : icons){
+            for (BitmapDescriptor descriptor : icons){
                 map.getIconManager().removeIcon(descriptor);
                 // Icons are unbound from the source only while a source exists.
                 if (source != null) {
@@ -464,7 +465,7 @@ public final class MapMarker3 extends MapLayerBase implements MapView {
         this.layer.setIntProperty(4047, !this.hidden ? 1 : 0);
     }
 
-    public void setIcons(List<BitmapDescriptor2> icons) {
+    public void setIcons(List<BitmapDescriptor> icons) {
         // Null or empty lists are ignored and keep the current icons.
         if (isDestroyed() || icons == null || icons.size() == 0) {
             return;
@@ -472,7 +473,7 @@ public final class MapMarker3 extends MapLayerBase implements MapView {
 
         // Old frames are removed and unbound before the new ones are added.
         if (this.icons.size() > 0) {
-            for (BitmapDescriptor2 descriptor : this.icons){
+            for (BitmapDescriptor descriptor : this.icons){
                 map.getIconManager().removeIcon(descriptor);
                 map.getIconManager().unbindIcon(source.getId(), descriptor.getId());
             }
@@ -481,7 +482,7 @@ public final class MapMarker3 extends MapLayerBase implements MapView {
 
         MapLayerManager ff = map.getIconManager();
 
-        for (BitmapDescriptor2 icon : icons) {
+        for (BitmapDescriptor icon : icons) {
             // Null entries are skipped, so the animator runs over this marker's own list, never
             // the caller's.
             if (icon != null) {
@@ -733,12 +734,12 @@ public final class MapMarker3 extends MapLayerBase implements MapView {
     }
 
     @Override
-    public List<BitmapDescriptor2> getIcons() {
+    public List<BitmapDescriptor> getIcons() {
         return this.icons;
     }
 
     @Override
-    public BitmapDescriptor2 getIcon() {
+    public BitmapDescriptor getIcon() {
         return icon;
     }
 
@@ -879,7 +880,7 @@ public final class MapMarker3 extends MapLayerBase implements MapView {
         // With an icon factory the rotated icon is drawn directly, so the feature rotation stays 0
         // to avoid rotating twice.
         if (this.iconSelector != null) {
-            BitmapDescriptor2 icon = this.iconSelector.createIcon(rotation);
+            BitmapDescriptor icon = this.iconSelector.createIcon(rotation);
             if (icon != null) {
                 setIcon(icon);
             }
@@ -918,7 +919,7 @@ public final class MapMarker3 extends MapLayerBase implements MapView {
     }
 
     @Override
-    public void setIcon(BitmapDescriptor2 icon) {
+    public void setIcon(BitmapDescriptor icon) {
         if (isDestroyed()) {
             return;
         }
@@ -927,7 +928,7 @@ public final class MapMarker3 extends MapLayerBase implements MapView {
             return;
         }
         ((MarkerOptions) this.getOptions()).icon(icon);
-        BitmapDescriptor2 oldIcon = null;
+        BitmapDescriptor oldIcon = null;
         if (this.icons.size() > 0) {
             this.feature.setString(PROPERTY_WImg, icon.getId());
             this.feature.setString(PROPERTY_WImg, "park");

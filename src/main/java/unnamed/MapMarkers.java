@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.mtmap.rendersdk.BitmapDescriptor;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -12,13 +13,13 @@ import java.io.InputStream;
  */
 public final class MapMarkers {
     //method: from-bitmap
-    public static BitmapDescriptor2 fromBitmap(@Nullable Bitmap bitmap){
+    public static BitmapDescriptor fromBitmap(@Nullable Bitmap bitmap){
         // The nanoTime suffix gives each call a distinct id, even for the same bitmap; a null
         // bitmap still builds an id but yields null.
         String bitmapId = "mapsdk" + bitmap + "_" + System.nanoTime();
         return bitmap == null? null: createNamed(bitmapId, bitmap);
     }
-    public static BitmapDescriptor2 loadFromAssets(String name)
+    public static BitmapDescriptor loadFromAssets(String name)
     {
         try
         {
@@ -36,7 +37,7 @@ public final class MapMarkers {
         return null;
     }
     //method: from-resource
-    public static BitmapDescriptor2 fromResource(int id) {
+    public static BitmapDescriptor fromResource(int id) {
         Bitmap bitmap;
         try{
             Context context = AppContext3.getContext();
@@ -52,12 +53,12 @@ public final class MapMarkers {
         return null;
     }
     //method: create-named
-    public static BitmapDescriptor2 createNamed(String bitmapId, Bitmap bitmap) {
-        return bitmap == null? null: new BitmapDescriptor2(bitmapId, bitmap);
+    public static BitmapDescriptor createNamed(String bitmapId, Bitmap bitmap) {
+        return bitmap == null? null: new BitmapDescriptor(bitmapId, bitmap);
     }
 
     //method: default-marker
-    public static BitmapDescriptor2 defaultMarker() {
+    public static BitmapDescriptor defaultMarker() {
         return fromResource(DrawableIds3.marker_default);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.meituan.mapsdk.core.MapProjection;
 import com.sankuai.meituan.mapsdk.maps.model.CameraPosition;
 
 /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.mtmap.rendersdk.BitmapDescriptor;
 import android.graphics.Point;
 import android.support.annotation.Nullable;
 import android.view.ViewGroup;
@@ -31,10 +32,10 @@ class MarkerOverlay extends BaseInfoWindow {
             int offsetY = this.marker.getInfoWindowOffsetY();
             // measure(0, 0) is UNSPECIFIED on both axes, so it gives the content's natural size.
             this.contentView.measure(0, 0);
-            BitmapDescriptor2 icon = this.marker.getIcon();
+            BitmapDescriptor icon = this.marker.getIcon();
             // Falls back to the first entry of the marker's icon list when no single icon is set.
             if (icon == null && !this.marker.getIcons().isEmpty()) {
-               icon = (BitmapDescriptor2)this.marker.getIcons().get(0);
+               icon = (BitmapDescriptor)this.marker.getIcons().get(0);
             }
 
             // Centres the window over the icon, shifted by the anchor, with its bottom at the

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.mtmap.rendersdk.BitmapDescriptor;
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
 
@@ -74,7 +75,7 @@ public class MarkerOverlay3 extends OverlayItem
             // A 1x1 blank bitmap lets the marker still be created when the view yields no bitmap.
             bitmap = Bitmap.createBitmap(new int[1], 1, 1, Bitmap.Config.ARGB_8888);
         }
-        BitmapDescriptor2 icon = MapMarkers.fromBitmap(bitmap);
+        BitmapDescriptor icon = MapMarkers.fromBitmap(bitmap);
         float[] anchor = new float[]{.5f, 1f};
         computeAnchor(anchor, bitmap.getWidth(), bitmap.getHeight());
 

@@ -52,6 +52,10 @@ public final class MarkerWrapper {
         marker.setVisible(visible);
     }
 
+    public void setRotation(float rotation) {
+        marker.setRotation(rotation);
+    }
+
     @Override
     public int hashCode() {
         return marker.hashCode();

@@ -63,7 +63,7 @@ public final class MediaClock {
     }
 
     public synchronized void setStartTimestamp(long startTimestamp) {
-        StateChecks.checkState(lastTimestamp == TIME_UNSET);
+        Preconditions3.checkState(lastTimestamp == TIME_UNSET);
         this.startTimestamp = startTimestamp;
     }
 

@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.Context
 import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaFile
+import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaFolder
+import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaType
 
 /**
  * Builds the folder list in this order: all media, all videos, then real folders with the largest

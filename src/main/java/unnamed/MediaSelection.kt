@@ -1,6 +1,7 @@
 package unnamed
 
 import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaFile
+import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaType
 
 /**
  * Immutable: add and remove return a new selection, or this same instance when nothing changes.

@@ -1,8 +1,11 @@
 package unnamed;
 
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
 /**
- * Receives the b38 call together with its f38.d result.
+ * Receives the MethodCall call together with its MethodChannel.Result result.
  */
 public interface MethodResultCallback {
-    void onResult(b38 call, f38.d result);
+    void onResult(MethodCall call, MethodChannel.Result result);
 }

@@ -11,6 +11,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
+
 public final class MultiSelectHelper<T> {
     @NotNull
     private final Set<T> selectedItems;
@@ -68,7 +70,7 @@ public final class MultiSelectHelper<T> {
             } else {
                 // At maxCount an add is refused with a toast, and no callback fires.
                 if (this.selectedItems.size() >= this.maxCount) {
-                    ToastUtils.INSTANCE.show("只能选择" + this.maxCount + "项，请点击已选后重选");
+                    ToastUtils.show("只能选择" + this.maxCount + "项，请点击已选后重选");
                     return;
                 }
 

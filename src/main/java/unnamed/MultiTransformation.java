@@ -3,24 +3,27 @@ package unnamed;
 import java.util.Arrays;
 import java.util.Collection;
 
-public class MultiTransformation<T> implements saf<T> {
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+
+public class MultiTransformation<T> implements Transformation<T> {
 
   private String cachedId;
-  private final Collection<? extends saf<T>> transformations;
+  private final Collection<? extends Transformation<T>> transformations;
 
   @SafeVarargs
-  public MultiTransformation(saf<T>... transformations) {
+  public MultiTransformation(Transformation<T>... transformations) {
     if (transformations.length < 1)
       throw new IllegalArgumentException("MultiTransformation must contain at least one Transformation");
     this.transformations = Arrays.asList(transformations);
   }
 
   @Override
-  public ryc<T> a(ryc<T> resource, int outWidth, int outHeight) {
-    ryc<T> next = resource;
+  public Resource<T> transform(Resource<T> resource, int outWidth, int outHeight) {
+    Resource<T> next = resource;
 
-    for (saf<T> transformation : transformations) {
-      ryc<T> transformed = transformation.a(next, outWidth, outHeight);
+    for (Transformation<T> transformation : transformations) {
+      Resource<T> transformed = transformation.transform(next, outWidth, outHeight);
       // Only intermediate results are recycled, never the caller's input or one that a
       // transformation returned unchanged.
       if (next != null && !next.equals(resource) && !next.equals(transformed)) {
@@ -37,7 +40,7 @@ public class MultiTransformation<T> implements saf<T> {
     // Built on first call by joining each transformation's id in order, then reused.
     if (cachedId == null) {
       StringBuilder sb = new StringBuilder();
-      for (saf<T> transformation : transformations) {
+      for (Transformation<T> transformation : transformations) {
         sb.append(transformation.getId());
       }
       cachedId = sb.toString();

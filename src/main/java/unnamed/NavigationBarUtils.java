@@ -44,7 +44,7 @@ public class NavigationBarUtils {
                 return heightWithoutNavBar + navBarHeight;
             }
         } catch (Throwable throwable) {
-            ErrorLogger3.logError(throwable);
+            LogUtil.logError(throwable);
         }
         return heightWithoutNavBar;
     }
@@ -67,7 +67,7 @@ public class NavigationBarUtils {
             int id = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
             return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
         } catch (Throwable throwable) {
-            ErrorLogger3.logError(throwable);
+            LogUtil.logError(throwable);
         }
         return 0;
     }

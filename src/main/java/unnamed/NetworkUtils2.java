@@ -19,7 +19,7 @@ public class NetworkUtils2 {
 
 	public static String buildJsonPayload(String tag, String message) {
 		// An empty tag yields an empty string. Otherwise the tag does not appear in the payload.
-		if (StringUtils4.isEmpty(tag)) {
+		if (StringUtils2.isEmpty(tag)) {
 			return "";
 		}
 		Map<String, Object> map = new LinkedHashMap<>();
@@ -42,7 +42,7 @@ public class NetworkUtils2 {
 	 * keeps the result non-negative.
 	 */
 	public static int hashString(String value) {
-		if (StringUtils4.isEmpty(value)) {
+		if (StringUtils2.isEmpty(value)) {
 			return 1000;
 		}
 		long hash = 0;

@@ -23,9 +23,9 @@ public class OauthLogger2 {
         value.put("code", code);
         value.put("message", message);
         if (isCancel) {
-            AnalyticsReporter2.reportError("biz_passport", getEventName(), "wx_login_oauth_cancel", "三方授权取消", value);
+            SnifferReporter.reportError("biz_passport", getEventName(), "wx_login_oauth_cancel", "三方授权取消", value);
         } else {
-            AnalyticsReporter2.reportError("biz_passport", getEventName(), "wx_login_oauth_failed", "三方授权失败", value);
+            SnifferReporter.reportError("biz_passport", getEventName(), "wx_login_oauth_failed", "三方授权失败", value);
         }
     }
 }

@@ -29,7 +29,7 @@ public class OauthUnbindTracker {
      * event name is used.
      */
     public static void reportRiskRejection(Map<String, Object> map) {
-        SnifferReporter.report("biz_passport", getChannelEventName(String.valueOf(map.get("oauth_type"))), "oauth_login_unbinded_risk_rejection", "风控拒绝", map);
+        SnifferReporter.reportError("biz_passport", getChannelEventName(String.valueOf(map.get("oauth_type"))), "oauth_login_unbinded_risk_rejection", "风控拒绝", map);
     }
 
     public static void reportSuccess(String type) {
@@ -46,6 +46,6 @@ public class OauthUnbindTracker {
             map.put("type", e.type);
             map.put("oauth_type", oauthType);
         }
-        SnifferReporter.report("biz_passport", getChannelEventName(oauthType), "oauth_login_unbinded_other", "其他异常", map);
+        SnifferReporter.reportError("biz_passport", getChannelEventName(oauthType), "oauth_login_unbinded_other", "其他异常", map);
     }
 }

@@ -2,10 +2,13 @@ package unnamed;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Pair;
 
 import com.google.gson.Gson;
 import com.meituan.android.cipstorage.CIPStorageCenter;
+import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.RecommendBean;
+import com.meituan.passport.pojo.User;
 
 import org.json.JSONArray;
 
@@ -53,5 +56,14 @@ public class PassportPersistence {
             PassportDebugUtil.throwIfDebug(e);
             return null;
         }
+    }
+
+    /**
+     * Returns the stored passport user (the one UserCenter keeps across restarts) with its id, or
+     * null when nobody is stored.
+     */
+    public static Pair<User, Long> loadUserPair(Context context) {
+        User user = UserCenter.getInstance(context).getUser();
+        return user == null ? null : Pair.create(user, user.id);
     }
 }

@@ -4,7 +4,9 @@ import java.io.IOException;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okio.BufferedSink;
 import okio.Okio;
+import okio.Sink;
 
 /**
  * Wraps a request body and reports bytes written against the total length while the body is sent.

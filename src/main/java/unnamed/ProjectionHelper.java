@@ -10,12 +10,12 @@ import com.sankuai.meituan.mapsdk.maps.model.LatLng;
  */
 public class ProjectionHelper {
 
-    private Projection projection;
+    private ProjectionDelegate projection;
 
     /**
      * Marked non-null, yet every method still checks for null and returns null in that case.
      */
-    public ProjectionHelper(@NonNull Projection projection) {
+    public ProjectionHelper(@NonNull ProjectionDelegate projection) {
         this.projection = projection;
     }
 
@@ -63,7 +63,7 @@ public class ProjectionHelper {
      *
      * @return 当前视角内地图像素和经纬度之间转换的工具类
      */
-    public Projection getProjection() {
+    public ProjectionDelegate getProjection() {
         // May be null when the helper was built with null.
         return projection;
     }

@@ -13,6 +13,7 @@ import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.RecommendBean;
 import com.meituan.passport.utils.LoginDynamicConfigUtil;
 import com.meituan.passport.utils.Utils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 
 /**
  * Process-wide singleton that holds the recommend-login state. While recommendMode is false, the
@@ -151,7 +152,7 @@ public class RecommendHelper {
     }
 
     public String getPackageFlag() {
-        String currentPackageName = AppContextHolder.getAppContext().getPackageName();
+        String currentPackageName = AppContextHolder.getContext().getPackageName();
         // "1" only for that exact package name, otherwise "0".
         return TextUtils.equals(currentPackageName, "com.sankuai.meituan") ? "1" : "0";
     }
@@ -190,7 +191,7 @@ public class RecommendHelper {
      * this switch recommend mode on, as a side effect.
      */
     public boolean shouldShowRecommendLogin(RecommendBean bean, boolean isMulti) {
-        if (UserCenter.getInstance(AppContextHolder.getAppContext()).isLogin()) {
+        if (UserCenter.getInstance(AppContextHolder.getContext()).isLogin()) {
             PassportLogger.warn("RecommendHelperSingleTon.shouldShowRecommendLogin", "isLogin", "");
             return false;
         }
@@ -208,7 +209,7 @@ public class RecommendHelper {
         }
 
         PrivacyHandler handler = ConfigManager.getInstance().getPrivacyHandler();
-        if (handler != null && handler.isPrivacyMode(AppContextHolder.getAppContext())) {
+        if (handler != null && handler.isPrivacyMode(AppContextHolder.getContext())) {
             PassportLogger.warn("RecommendHelperSingleTon.shouldShowRecommendLogin", "privacy", "");
             return false;
         }
@@ -218,7 +219,7 @@ public class RecommendHelper {
             return false;
         }
 
-        if (ArrayUtils.isEmpty(RecommendUserManager.getInstance().getRecommendUsers())) {
+        if (CollectionUtils.isEmpty(RecommendUserManager.getInstance().getRecommendUserList())) {
             PassportLogger.warn("RecommendHelperSingleTon.shouldShowRecommendLogin", "recommendBeanList empty", "");
             return false;
         }
@@ -332,7 +333,7 @@ public class RecommendHelper {
     }
 
     public void jumpToOtherLogin(FragmentActivity activity) {
-        String errorDesc = Utils.getString(PassportStringRes.passport_recommend_login_other_login_methods_while_server_error);
+        String errorDesc = Utils.getString(AppContextHolder.getContext(), PassportStringRes.passport_recommend_login_other_login_methods_while_server_error);
         showErrorAndJump(activity, errorDesc);
     }
 
@@ -363,7 +364,7 @@ public class RecommendHelper {
     public void jumpToTargetByNavigation(Activity activity, @IdRes final int id, final Bundle bundle) {
         if (activity instanceof LoginActivity) {
             try {
-                NavigationHelper.findNavController(activity, IdRes2.fragment_container).navigate(id, bundle);
+                NavigationHelper.findNavController(activity, ContainerIds.fragment_container).navigate(id, bundle);
                 setRecommendMode(false);
             } catch (Exception e) {
                 PassportLogger.warn("jumpToTargetByNavigation failed", "e =" + e.getMessage(), "");

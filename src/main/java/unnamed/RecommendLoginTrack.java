@@ -52,7 +52,7 @@ public class RecommendLoginTrack {
             return "短信-语音验证码登录";
         } else {
             int recommendShowType = RecommendHelper.getInstance().getRecommendShowType();
-            String url = RecommendUserManager.getInstance().getRecommendTypeKey(recommendShowType);
+            String url = RecommendUserManager.getInstance().getApiTypeName(recommendShowType);
             return AccountManager2.getInstance().getLoginTypeName(url);
         }
     }

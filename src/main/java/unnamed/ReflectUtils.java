@@ -65,7 +65,7 @@ public class ReflectUtils {
                   result = method.invoke(target, args);
                 }
               } catch (Exception e) {
-                DebugLogger.log("invokeObjectMethod", "methodName = " + methodName + ", exception = " + e.toString(), true);
+                LogUtil.log("invokeObjectMethod", "methodName = " + methodName + ", exception = " + e.toString(), true);
                 result = null;
               } 
             } 
@@ -94,7 +94,7 @@ public class ReflectUtils {
             result = method.invoke(clazz, new Object[0]);
           }
         } catch (Exception e) {
-          DebugLogger.log("invokeStaticMethod", className + "." + methodName + ", exception = " + e.toString(), true);
+          LogUtil.log("invokeStaticMethod", className + "." + methodName + ", exception = " + e.toString(), true);
           result = null;
         } 
       } 
@@ -128,7 +128,7 @@ public class ReflectUtils {
                   result = method.invoke(clazz, args);
                 }
               } catch (Exception e) {
-                DebugLogger.log("invokeStaticMethodWithParam", className + "." + methodName + ", exception = " + e.toString(), true);
+                LogUtil.log("invokeStaticMethodWithParam", className + "." + methodName + ", exception = " + e.toString(), true);
                 result = null;
               } 
             } 
@@ -167,7 +167,7 @@ public class ReflectUtils {
             result = field.get(object);
           } 
         } catch (Exception e) {
-          DebugLogger.log("takeObjectField", "memberName = " + fieldName + ", exception = " + e.toString(), true);
+          LogUtil.log("takeObjectField", "memberName = " + fieldName + ", exception = " + e.toString(), true);
           result = null;
         } 
       } 

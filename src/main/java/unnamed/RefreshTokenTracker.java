@@ -30,9 +30,9 @@ public class RefreshTokenTracker {
             } else if (e.code == 403) {
                 stgCode = "refresh_token_failed_403";
             }
-            AnalyticsReporter2.reportError(getBizName(), getEventName(), stgCode, "刷新失败", values);
+            SnifferReporter.reportError(getBizName(), getEventName(), stgCode, "刷新失败", values);
         } else {
-            AnalyticsReporter2.reportError(getBizName(), getEventName(), "refresh_token_failed_other", "刷新失败", null);
+            SnifferReporter.reportError(getBizName(), getEventName(), "refresh_token_failed_other", "刷新失败", null);
         }
 
     }

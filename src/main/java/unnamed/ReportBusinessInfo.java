@@ -5,6 +5,7 @@ import com.sankuai.ng.business.common.monitor.bean.base.CommonBusinessInfo;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -133,7 +134,7 @@ public final class ReportBusinessInfo extends CommonBusinessInfo {
         // base class builds it from the fields copied at construction, so later changes to info
         // show up only in expanded mode.
         if (this.isExpand) {
-            return ot7.w(this.info.toMap());
+            return MapsKt.toMutableMap(this.info.toMap());
         }
         Map<String, Object> map = toCommonBusinessMap();
         Intrinsics.checkNotNullExpressionValue(map, "toCommonBusinessMap(...)");

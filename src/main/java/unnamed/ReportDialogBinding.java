@@ -1,11 +1,17 @@
 package unnamed;
 
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import com.sankuai.ngboss.R;
 
 /**
  * Binding for ng_dialog_report_choose: the views and variables that ConfirmListDialogBinding fills.
@@ -34,5 +40,24 @@ public abstract class ReportDialogBinding extends ViewDataBinding {
         this.recycleView = recycleView;
         this.tvConfirm = tvConfirm;
         this.tvTitle = tvTitle;
+    }
+
+    /**
+     * Inflates with the default binding component.
+     */
+    @NonNull
+    public static ReportDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * The cast holds only while ng_dialog_report_choose inflates to this binding type.
+     */
+    @NonNull
+    @Deprecated
+    public static ReportDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return (ReportDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.ng_dialog_report_choose, root, attachToRoot, component);
     }
 }

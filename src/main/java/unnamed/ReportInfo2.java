@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.sankuai.meituan.mapsdk.mapcore.report.RaptorMetrics;
+
 import org.json.JSONObject;
 
 public class ReportInfo2 {
-    public RaptorInfo raptorInfo;
+    public RaptorMetrics raptorInfo;
     public JsonMessage loganInfo;//logan 上报
     public EventInfo2 oceanInfo;
 

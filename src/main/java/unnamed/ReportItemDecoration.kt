@@ -6,6 +6,8 @@ import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.util.Log
 import android.view.View
+import com.sankuai.ngboss.R
+import me.drakeet.multitype.MultiTypeAdapter
 import com.sankuai.ngboss.mainfeature.main.report.model.Option
 import com.sankuai.ngboss.mainfeature.main.report.model.OptionExtra
 import com.sankuai.ngboss.mainfeature.main.report.model.OptionGroup
@@ -17,8 +19,8 @@ import com.sankuai.ngboss.mainfeature.main.report.model.OptionGroup
 class ReportItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
     private val spacing: ItemSpacing = ItemSpacing(
-        small = context.resources.getDimensionPixelOffset(R.dimen.ng_px6),
-        normal = context.resources.getDimensionPixelOffset(R.dimen.ng_px24)
+        context.resources.getDimensionPixelOffset(R.dimen.ng_px24),
+        context.resources.getDimensionPixelOffset(R.dimen.ng_px6)
     )
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

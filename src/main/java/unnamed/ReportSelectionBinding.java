@@ -4,14 +4,15 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.SparseIntArray;
 import android.view.View;
 
 /**
- * Generated binding for ng_item_report_selection. The layout maps no views and states no variables, so binding only
- * clears the dirty flag.
+ * Generated binding for ng_item_report_selection: fills optionView from the view tagged binding_1. The layout states
+ * no variables, so binding only clears the dirty flag.
  */
-public class ReportSelectionBinding extends ViewDataBinding {
+public class ReportSelectionBinding extends OptionItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -21,13 +22,14 @@ public class ReportSelectionBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public ReportSelectionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // Slot 0 is the root, the only slot.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        // Slot 0 is the root, slot 1 the option view.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ReportSelectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (AppCompatTextView) bindings[1]);
         ((View) bindings[0]).setTag(null);
+        this.optionView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -55,16 +55,16 @@ class ReportSelectionDialog(
      * assigns it. Missing limits mean no bounds.
      */
     private val selector = MultiSelectHelper<String>(
-        multiple = multiple,
-        onChanged = {
+        multiple,
+        {
             if (multiple) {
                 // For example, three selected values show "确定（3）".
-                binding.confirmButton.text = "确定（${it.size}）"
+                binding.tvConfirm.text = "确定（${it.size}）"
             }
             refreshAdapter(it)
         },
-        maxCount = reportSelection.maxCount ?: Int.MAX_VALUE,
-        minCount = reportSelection.minCount ?: 0
+        reportSelection.maxCount ?: Int.MAX_VALUE,
+        reportSelection.minCount ?: 0
     )
 
     private val baseHeight: Int by lazy {
@@ -110,8 +110,8 @@ class ReportSelectionDialog(
     }
 
     private fun bindViews() {
-        binding.titleText.text = title
-        binding.bottomBar.visibility = if (multiple) View.VISIBLE else View.GONE
+        binding.tvTitle.text = title
+        binding.layoutConfirm.visibility = if (multiple) View.VISIBLE else View.GONE
         // 应用横竖屏配置
         applyWindowLayout()
         // 设置RecyclerView
@@ -147,8 +147,8 @@ class ReportSelectionDialog(
     }
 
     private fun bindClickListeners() {
-        binding.closeButton.setOnClickListener { dismiss() }
-        binding.confirmButton.setOnClickListener {
+        binding.btnClose.setOnClickListener { dismiss() }
+        binding.tvConfirm.setOnClickListener {
             // The source string tells the callback what closed the dialog: "confirm", "option" or
             // "footer".
             notifyResult("confirm")
@@ -183,7 +183,7 @@ class ReportSelectionDialog(
      * 设置RecyclerView
      */
     private fun setupRecyclerView() {
-        binding.recyclerView.apply {
+        binding.recycleView.apply {
             layoutManager = createLayoutManager()
             addItemDecoration(ReportItemDecoration(context))
             adapter = this@ReportSelectionDialog.adapter.apply {
@@ -193,7 +193,7 @@ class ReportSelectionDialog(
             }
             // 仅在竖屏时注册数据观察者
             if (context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                (binding.recyclerView.adapter as MultiTypeAdapter).registerAdapterDataObserver(
+                (binding.recycleView.adapter as MultiTypeAdapter).registerAdapterDataObserver(
                     object : RecyclerView.AdapterDataObserver() {
                         // refreshAdapter always calls notifyDataSetChanged, so every selection
                         // change resizes the list.
@@ -229,8 +229,8 @@ class ReportSelectionDialog(
      */
     private fun createOptionAdapter(): OptionAdapter {
         return OptionAdapter(
-            selector = selector,
-            onOptionClicked = { option ->
+            selector,
+            { option ->
                 if (!multiple && option.extra == null) {
                     binding.root.post {
                         notifyResult("option")
@@ -261,8 +261,8 @@ class ReportSelectionDialog(
 
         // This is posted so the range is measured after the new items are laid out.
         binding.root.post {
-            val scrollRange = binding.recyclerView.computeVerticalScrollRange()
-            val params = binding.recyclerView.layoutParams
+            val scrollRange = binding.recycleView.computeVerticalScrollRange()
+            val params = binding.recycleView.layoutParams
             val threshold = context.resources.getDimensionPixelSize(R.dimen.ng_px600)
 
             // With a threshold of 600 and chrome of 100, a range of 300 gives a list height of
@@ -273,7 +273,7 @@ class ReportSelectionDialog(
             } else {
                 params.height = threshold - chromeHeight
             }
-            binding.recyclerView.layoutParams = params
+            binding.recycleView.layoutParams = params
         }
     }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.text.StringsKt;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
@@ -36,7 +38,7 @@ public interface Request3<R, B> {
                 return null;
             } else {
                 String config = headers.getHeader("cache-config");
-                return config == null ? null : hge.x0(config, new String[]{";"}, false, 0, 6, (Object) null);
+                return config == null ? null : StringsKt.split(config, new String[]{";"}, false, 0);
             }
         }
     }

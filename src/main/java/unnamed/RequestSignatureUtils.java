@@ -96,7 +96,7 @@ public class RequestSignatureUtils {
             } catch (Exception e) {
                 DebugLogger.log("signature-retrofit2", "writeTo IOException:" + e.getMessage(), true);
             } finally {
-                CloseUtils.closeQuietly(byteArrayOutputStream);
+                StreamUtils.closeQuietly(byteArrayOutputStream);
             }
         }
         Map<String, String> signature = null;
@@ -152,7 +152,7 @@ public class RequestSignatureUtils {
             } catch (Exception e) {
                 DebugLogger.log("signature-okhttp3", "writeTo IOException:" + e.getMessage(), true);
             } finally {
-                CloseUtils.closeQuietly(buffer);
+                StreamUtils.closeQuietly(buffer);
             }
         }
         Map<String, String> signature = null;

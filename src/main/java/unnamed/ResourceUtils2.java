@@ -11,7 +11,7 @@ public final class ResourceUtils2 {
    */
   public static String getString2(@StringRes int messageRes, Object... args) {
     try {
-      return ApplicationProvider.getContext().getString(messageRes, args);
+      return AppContextHolder2.getContext().getString(messageRes, args);
     } catch (Resources.NotFoundException e) {
       return "";
     }

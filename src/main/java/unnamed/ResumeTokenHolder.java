@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.jvm.JvmField;
 
+import kotlinx.coroutines.internal.Symbol;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class ResumeTokenHolder {
@@ -10,9 +12,9 @@ public final class ResumeTokenHolder {
      */
     @JvmField
     @NotNull
-    public static final NamedKey resumeTokenKey;
+    public static final Symbol resumeTokenKey;
 
     static {
-        resumeTokenKey = new NamedKey("RESUME_TOKEN");
+        resumeTokenKey = new Symbol("RESUME_TOKEN");
     }
 }

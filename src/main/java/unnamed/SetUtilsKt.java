@@ -4,6 +4,7 @@ import java.util.Set;
 
 import kotlin.PublishedApi;
 import kotlin.SinceKotlin;
+import kotlin.collections.SetsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -36,12 +37,12 @@ public final  class SetUtilsKt extends SetsKt2 {
 
     @NotNull
     public static Set emptySet() {
-        return SetFactoriesKt.emptySet();
+        return SetsKt.emptySet();
     }
 
     @NotNull
     public static  Set setOf(@NotNull Object...elements) {
-        return SetFactoriesKt.setOf(elements);
+        return SetsKt.setOf(elements);
     }
 
     @NotNull

@@ -4,5 +4,5 @@ public interface SettingsStore {
 
     void putEntry(String scope, String entryId, boolean value);
 
-    boolean containsEntry(String scope, String entryId, DefaultEntry defaultValue);
+    boolean containsEntry(String scope, String entryId, LimitPolicy defaultValue);
 }

@@ -9,7 +9,7 @@ public class ShareLogger {
         // printed only for that one channel.
         try {
             Logan.w("share-logan-tag--" + content, 3);
-            if ("meituaninternaltest".equals(AppEnvironment.channel)) {
+            if ("meituaninternaltest".equals(com.meituan.android.base.AppConfig.channel)) {
                 System.out.println("share-logan-tag" + "_" + content);
             }
         } catch (Throwable ignored) {

@@ -10,15 +10,15 @@ import android.view.View;
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class SnackbarSwipeHelper {
 
-    private ToastManager.Callback callback;
+    private ToastManager.Callback2 callback;
 
     /**
      * Only tunes the given behaviour at construction; the helper keeps no reference to it.
      */
     public SnackbarSwipeHelper(SwipeDismissBehavior<?> swipeDismissBehavior) {
-        swipeDismissBehavior.J(0.1f);
-        swipeDismissBehavior.I(0.6f);
-        swipeDismissBehavior.K(0);
+        swipeDismissBehavior.setStartAlphaSwipeDistance(0.1f);
+        swipeDismissBehavior.setEndAlphaSwipeDistance(0.6f);
+        swipeDismissBehavior.setSwipeDirection(0);
     }
 
     /**
@@ -33,7 +33,7 @@ public class SnackbarSwipeHelper {
                 break;
 
             case MotionEvent.ACTION_DOWN:
-                if (view.E(child,  (int) event.getX(), (int) event.getY())) {
+                if (view.isPointInChildBounds(child,  (int) event.getX(), (int) event.getY())) {
                     ToastManager.getInstance().pause(callback);
                 }
                 break;

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.meituan.android.common.sniffer.Sniffer;
 import com.meituan.android.common.sniffer.SnifferConfig;
 import com.meituan.passport.UserCenter;
+import com.meituan.passport.exception.babel.BabelReporter;
 import com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor;
 
 import java.util.HashMap;
@@ -64,8 +65,7 @@ public class SnifferReporter {
         // A null extra is stored as null and logged as "null".
         megerTraceMap.put("extra", extra);
 
-        final Map megerMetrics = new HashMap<>(0);
-        BabelReporter.logRt("biz_passport_exception_info", megerTraceMap, 1.0, megerMetrics, true);
+        BabelReporter.report("biz_passport_exception_info", megerTraceMap);
 
         SkyeyeMonitor.reportError(mode, model, type, describe, extra);
 

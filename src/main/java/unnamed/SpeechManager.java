@@ -54,6 +54,37 @@ public class SpeechManager {
     }
 
     /**
+     * Like registerListener, but the session authenticates with the given key pair instead of the
+     * one init registered.
+     */
+    private void registerListener(String appKey, String secretKey) {
+        cancelled.set(false);
+        SpeechListener listener = new SpeechListener();
+        VoiceSpeechManager.getInstance().startSpeechWithAuth(0, listener, VoiceSpeechManager.SpeechScene.SCENE_NORMAL, false, appKey, secretKey);
+    }
+
+    /**
+     * Starts recording and recognition with the caller's key pair. The microphone permission is
+     * handled as in startSpeech.
+     */
+    public void start(String appKey, String secretKey) {
+        ELog.wtf("MEPSpeechManager", "start");
+        Activity currentActivity = ActivityTracker3.getCurrentActivity();
+        if (currentActivity != null) {
+            PermissionUtils.Companion.requestPermission(
+                    currentActivity,
+                    "Microphone",
+                    "YOUR_PERMISSION_TOKEN", (granted, message, code) -> {
+                        if (granted) {
+                            registerListener(appKey, secretKey);
+                        }
+                    });
+        } else {
+            registerListener(appKey, secretKey);
+        }
+    }
+
+    /**
      * 结束语音录音识别，抛弃录音
      */
     public void cancelSpeech() {

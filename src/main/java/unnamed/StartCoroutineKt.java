@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.Continuation;
+import kotlin.Result;
 import kotlin.SinceKotlin;
 
 import org.jetbrains.annotations.NotNull;
@@ -28,6 +29,7 @@ public final class StartCoroutineKt {
         Continuation continuation = IntrinsicsKt.intercepted(
                 IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
         Result.Companion companion = Result.Companion;
-        continuation.resumeWith(Result.constructorImpl(Unit.INSTANCE));
+        // A successful Result is its value itself, so Unit is passed as it is.
+        continuation.resumeWith(Unit.INSTANCE);
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.StatFs;
+
+import com.meituan.android.cipstorage.CIPStorageCenter;
 
 public class StorageUtils {
     private static long availableBytes(String dir) {
@@ -12,5 +15,12 @@ public class StorageUtils {
 
     public static long getAvailableDataBytes() {
         return availableBytes("/data");
+    }
+
+    /**
+     * The passport's key-value storage. The channel name is this build's choice.
+     */
+    public static CIPStorageCenter getStorageCenter(Context context) {
+        return CIPStorageCenter.instance(context, "passport");
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dianping.nvnetwork.cache.CacheEntry;
 
 /**
  * Entries are read and removed by their string cache key.

@@ -1,8 +1,10 @@
 package unnamed;
 
 import kotlin.SubclassOptInRequired;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.InternalForInheritanceCoroutinesApi;
+import kotlinx.coroutines.Job;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

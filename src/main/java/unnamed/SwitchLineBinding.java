@@ -1,7 +1,11 @@
 package unnamed;
 
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.Button;
 
@@ -26,5 +30,13 @@ public abstract class SwitchLineBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.confirmButton = confirmButton;
         this.switchLine = switchLine;
+    }
+
+    /**
+     * Inflates ng_dish_menu_batch_update_inventory_switch_fragment with the default binding component.
+     */
+    @NonNull
+    public static SwitchLineBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<SwitchLineBinding>inflateInternal(inflater, com.sankuai.ngboss.R.layout.ng_dish_menu_batch_update_inventory_switch_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -39,7 +39,7 @@ public class TagLogger implements Logger9 {
     }
 
     @Override
-    public void debug(final String format, final Object... array) {
+    public void d(final String format, final Object... array) {
         this.log(this.tag, format, array);
     }
 

@@ -2,18 +2,17 @@ package unnamed;
 
 import java.util.ArrayDeque;
 import java.util.Queue;
-import com.meituan.epassport.base.network.CompletionCallback;
 
 /**
  * Runs queued callbacks against a task. The executing flag keeps draining to one thread at a time.
  */
 final class TaskCompletionQueue<TResult> {
   private final Object lock = new Object();
-  private Queue<CompletionCallback<TResult>> pendingListeners;
+  private Queue<OnCompleteListener<TResult>> pendingListeners;
   private boolean executing;
 
   public final void drainTo(Task5<TResult> task) {
-    CompletionCallback<TResult> onCompleteListener;
+    OnCompleteListener<TResult> onCompleteListener;
     synchronized (this.lock) {
       // If another thread is draining, this returns at once. That thread also runs listeners
       // enqueued meanwhile.
@@ -35,10 +34,10 @@ final class TaskCompletionQueue<TResult> {
     } 
   }
   
-  public final void enqueue(CompletionCallback<TResult> listener) {
+  public final void enqueue(OnCompleteListener<TResult> listener) {
     synchronized (this.lock) {
       if (this.pendingListeners == null)
-        this.pendingListeners = new ArrayDeque<CompletionCallback<TResult>>(); 
+        this.pendingListeners = new ArrayDeque<OnCompleteListener<TResult>>(); 
       this.pendingListeners.add(listener);
       return;
     } 

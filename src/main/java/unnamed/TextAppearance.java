@@ -16,6 +16,8 @@ import android.support.v4.content.res.ResourcesCompat;
 import android.text.TextPaint;
 import android.util.Log;
 
+import com.sankuai.ngboss.R;
+
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class TextAppearance {
     public final float textSize;
@@ -53,29 +55,29 @@ public class TextAppearance {
      * fall back to 0, false or null; the typeface falls back to 1.
      */
     public TextAppearance(Context context, @StyleRes int id) {
-        TypedArray a = context.obtainStyledAttributes(id, TextAppearanceAttrs.TextAppearance);
-        this.textSize = a.getDimension(TextAppearanceAttrs.TextAppearance_android_textSize, 0);
-        this.textColor = TypedArrayHelper.getColorStateList(context, a, TextAppearanceAttrs.TextAppearance_android_textColor);
+        TypedArray a = context.obtainStyledAttributes(id, R.styleable.TextAppearance);
+        this.textSize = a.getDimension(R.styleable.TextAppearance_android_textSize, 0);
+        this.textColor = TypedArrayHelper.getColorStateList(context, a, R.styleable.TextAppearance_android_textColor);
         this.textColorHint =
-                TypedArrayHelper.getColorStateList(context, a, TextAppearanceAttrs.TextAppearance_android_textColorHint);
+                TypedArrayHelper.getColorStateList(context, a, R.styleable.TextAppearance_android_textColorHint);
         this.textColorLink =
-                TypedArrayHelper.getColorStateList(context, a, TextAppearanceAttrs.TextAppearance_android_textColorLink);
-        this.textStyle = a.getInt(TextAppearanceAttrs.TextAppearance_android_textStyle, 0);
+                TypedArrayHelper.getColorStateList(context, a, R.styleable.TextAppearance_android_textColorLink);
+        this.textStyle = a.getInt(R.styleable.TextAppearance_android_textStyle, 0);
         // android:typeface value, 1 = sans
-        this.fontType = a.getInt(TextAppearanceAttrs.TextAppearance_android_typeface, 1);
+        this.fontType = a.getInt(R.styleable.TextAppearance_android_typeface, 1);
         // The family may be a font resource or a plain name, so both the resource id and the
         // string are read from the same index; fontResId stays 0 when it is not a resource.
         int familyIndex =
                 TypedArrayHelper.getStyleableIndex(
-                        a, TextAppearanceAttrs.TextAppearance_fontFamily, TextAppearanceAttrs.TextAppearance_android_fontFamily);
+                        a, R.styleable.TextAppearance_fontFamily, R.styleable.TextAppearance_android_fontFamily);
         this.fontResId = a.getResourceId(familyIndex, 0);
         this.fontFamily = a.getString(familyIndex);
-        this.textAllCaps = a.getBoolean(TextAppearanceAttrs.TextAppearance_textAllCaps, false);
+        this.textAllCaps = a.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
 
-        shadowColor = TypedArrayHelper.getColorStateList(context, a, TextAppearanceAttrs.TextAppearance_android_shadowColor);
-        shadowDx = a.getFloat(TextAppearanceAttrs.TextAppearance_android_shadowDx, 0);
-        shadowDy = a.getFloat(TextAppearanceAttrs.TextAppearance_android_shadowDy, 0);
-        shadowRadius = a.getFloat(TextAppearanceAttrs.TextAppearance_android_shadowRadius, 0);
+        shadowColor = TypedArrayHelper.getColorStateList(context, a, R.styleable.TextAppearance_android_shadowColor);
+        shadowDx = a.getFloat(R.styleable.TextAppearance_android_shadowDx, 0);
+        shadowDy = a.getFloat(R.styleable.TextAppearance_android_shadowDy, 0);
+        shadowRadius = a.getFloat(R.styleable.TextAppearance_android_shadowRadius, 0);
 
         // The TypedArray must be recycled only after every attribute has been read.
         a.recycle();

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.support.annotation.Nullable;
 
+import com.google.android.exoplayer2.util.Assertions;
+
 public class ThreadConfinement {
     @Nullable private Thread ownerThread = null;
 
@@ -15,7 +17,7 @@ public class ThreadConfinement {
             ownerThread = currentThread;
         }
         if (ownerThread != currentThread) {
-            StateChecks.checkState(false, "expected thread " + (ownerThread != null ? ownerThread.getName() : "null") + ", actually thread " + currentThread.getName());
+            Assertions.checkState(false, "expected thread " + (ownerThread != null ? ownerThread.getName() : "null") + ", actually thread " + currentThread.getName());
         }
     }
 }

@@ -16,7 +16,7 @@ public class ThrottlePolicy implements SettingsStore {
    }
 
    @Override
-   public boolean containsEntry(String cluster, String key, RequestPolicy clientPolicy) {
+   public boolean containsEntry(String cluster, String key, LimitPolicy clientPolicy) {
       if(!(clientPolicy instanceof TimeoutPolicy)) {
          return false;
       } else {

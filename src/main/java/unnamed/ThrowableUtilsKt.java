@@ -5,6 +5,7 @@ import java.io.StringWriter;
 
 import kotlin.SinceKotlin;
 import kotlin.internal.HidesMembers;
+import kotlin.internal.PlatformImplementationsKt;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,7 +33,7 @@ class ThrowableUtilsKt {
         Intrinsics.checkNotNullParameter(exception, "exception");
         // Adding a throwable to itself as suppressed is skipped.
         if (throwable != exception) {
-            fjb.a.a(throwable, exception);
+            PlatformImplementationsKt.IMPLEMENTATIONS.addSuppressed(throwable, exception);
         }
     }
 }

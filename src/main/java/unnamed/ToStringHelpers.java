@@ -31,7 +31,7 @@ public final class ToStringHelpers {
         private ToStringHelper(String className) {
             this.omitNullValues = false;
             this.tail = this.head;
-            this.className = Checks.checkNotNull(className);
+            this.className = Checks.requireNonNull(className);
         }
 
         @CanIgnoreReturnValue

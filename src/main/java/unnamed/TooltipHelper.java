@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.TooltipCompat;
 import android.view.View;
 
 public class TooltipHelper {
@@ -13,6 +14,6 @@ public class TooltipHelper {
             return;
         }
         /* 兼容逻辑 */
-        TooltipFallback.setTooltipText(view, content);
+        TooltipCompat.setTooltipText(view, content);
     }
 }

@@ -3,15 +3,17 @@ package unnamed;
 import android.annotation.TargetApi;
 import android.os.Trace;
 
+import com.google.android.exoplayer2.util.Util;
+
 public final class TraceCompat {
     public static void beginTrace(String str) {
-        if (UserAgentUtil.sdkInt >= 18) {
+        if (Util.SDK_INT >= 18) {
             beginSection(str);
         }
     }
 
     public static void endTrace() {
-        if (UserAgentUtil.sdkInt >= 18) {
+        if (Util.SDK_INT >= 18) {
             endSection();
         }
     }

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TreeNode2 {
-    er4 parent;
-    List<er4> children;
+    TreeNode2 parent;
+    List<TreeNode2> children;
 
     int index;
     int depth;
@@ -29,7 +29,7 @@ public class TreeNode2 {
      * The children list is never null after construction. selectedIndex starts at -1, not 0.
      */
     public TreeNode2() {
-        children = new ArrayList<er4>();
+        children = new ArrayList<TreeNode2>();
         selectedIndex = -1;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.UUID;
+import com.dianping.nvnetwork.cache.Md5Util;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 public final class UniqueIdGenerator {
@@ -14,6 +15,6 @@ public final class UniqueIdGenerator {
             s = "00000000";
         }
         s1 = StringUtils.isEmpty(s1) ? "" : s1;
-        return stringbuilder.append(s).append("_").append(HashUtils.hash((UUID.randomUUID().toString() + s1 + System.currentTimeMillis()).getBytes())).toString();
+        return stringbuilder.append(s).append("_").append(Md5Util.md5((UUID.randomUUID().toString() + s1 + System.currentTimeMillis()).getBytes())).toString();
     }
 }

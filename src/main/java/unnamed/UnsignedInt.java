@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.ExperimentalUnsignedTypes;
 import kotlin.PublishedApi;
 import kotlin.SinceKotlin;
+import kotlin.UnsignedKt;
 import kotlin.WasExperimental;
 import kotlin.internal.IntrinsicConstEvaluation;
 import kotlin.jvm.JvmInline;
@@ -63,7 +64,7 @@ public final class UnsignedInt implements Comparable {
     public int compareTo(Object other) {
         // Throws ClassCastException when other is not an UnsignedInt.
         int otherValue = ((UnsignedInt) other).unbox();
-        return hif.a(unbox(), otherValue);
+        return UnsignedKt.uintCompare(unbox(), otherValue);
     }
 
     @Override

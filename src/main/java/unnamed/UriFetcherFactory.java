@@ -19,13 +19,13 @@ public class UriFetcherFactory implements ModelLoader {
     }
 
     @Override
-    public Fetcher build(Object object, int width, int height) {
+    public Fetcher buildLoadData(Object object, int width, int height) {
         // The model must be a Uri; any other type throws ClassCastException.
         return buildLoader((Uri) object, width, height);
     }
 
     public Fetcher<InputStream> buildLoader(Uri uri, int width, int height) {
         // Wraps the delegate's fetcher for the same uri and size.
-        return new UriStreamFetcher(context, uri, loaderFactory.build(uri, width, height), width, height);
+        return new UriStreamFetcher(context, uri, loaderFactory.buildLoadData(uri, width, height), width, height);
     }
 }

@@ -50,4 +50,11 @@ public final class UriUtils {
         }
         return clearQuery.build();
     }
+
+    /**
+     * Adds one query parameter to the uri; existing parameters are kept.
+     */
+    public static Uri appendUriParameter(Uri uri, String key, String value) {
+        return uri.buildUpon().appendQueryParameter(key, value).build();
+    }
 }

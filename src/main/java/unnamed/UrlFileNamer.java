@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.dianping.nvnetwork.cache.Md5Util;
+
 import java.net.URL;
 
 public class UrlFileNamer implements StringTransformer {
@@ -25,9 +27,9 @@ public class UrlFileNamer implements StringTransformer {
     }
 
     @Override
-    public String toFileName(String url) {
+    public String transform(String url) {
         String fileExtension = getFileExtension(url);
-        String urlPath = HashUtils.hash(getUrlPath(url));
+        String urlPath = Md5Util.md5(getUrlPath(url));
         return TextUtils.isEmpty(fileExtension) ? urlPath : urlPath + "." + fileExtension;
     }
 }

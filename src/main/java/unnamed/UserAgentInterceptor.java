@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.sankuai.meituan.kernel.net.base.DeviceInfo;
+
 import java.io.IOException;
 
 import okhttp3.Interceptor;
@@ -25,7 +27,7 @@ public class UserAgentInterceptor implements Interceptor {
 
 
         if (TextUtils.isEmpty(userAgent)) {
-            userAgent = UserAgentProvider.getUserAgent();
+            userAgent = DeviceInfo.getUserAgent();
         }
         Request requestWithUserAgent = originalRequest;
         // If no agent is available, the request goes out unchanged.

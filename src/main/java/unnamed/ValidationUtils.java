@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.PointF;
 
 import com.sankuai.meituan.mapsdk.maps.model.LatLng;
+import com.sankuai.meituan.mapsdk.maps.model.LatLngBounds;
 
 import java.util.List;
 
@@ -11,9 +12,9 @@ public class ValidationUtils {
     /**
      * Both corners must pass; their relative position is not checked.
      */
-    public static boolean isValidPair(LatLngRange p) {
-        return p != null && isValidLatLng(p.southWest) &&
-                isValidLatLng(p.northEast);
+    public static boolean isValidPair(LatLngBounds p) {
+        return p != null && isValidLatLng(p.southwest) &&
+                isValidLatLng(p.northeast);
     }
 
     /**
@@ -21,10 +22,10 @@ public class ValidationUtils {
      */
     public static boolean isValidLatLng(LatLng p) {
         return p != null &&
-                p.b >= -180.0 && p.b <= 180.0 &&
-                !Double.isNaN(p.b) && !Double.isInfinite(p.b) &&
-                p.a >= -90.0 && p.a <= 90.0 &&
-                !Double.isNaN(p.a) && !Double.isInfinite(p.a);
+                p.longitude >= -180.0 && p.longitude <= 180.0 &&
+                !Double.isNaN(p.longitude) && !Double.isInfinite(p.longitude) &&
+                p.latitude >= -90.0 && p.latitude <= 90.0 &&
+                !Double.isNaN(p.latitude) && !Double.isInfinite(p.latitude);
     }
 
     public static boolean isValidPoint(PointF p) {

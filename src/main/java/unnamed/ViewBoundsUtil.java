@@ -62,4 +62,16 @@ public class ViewBoundsUtil {
         // gives 11. Negative values still round toward zero, e.g. -10.6 gives -10.
         viewRect.set((int) (rectF.left + 0.5f), (int) (rectF.top + 0.5f), (int) (rectF.right + 0.5f), (int) (rectF.bottom + 0.5f));
     }
+
+    /**
+     * Returns the part of view that is visible on screen, in window coordinates; an empty rect
+     * for a null view.
+     */
+    public static Rect getBounds(View view) {
+        Rect rect = new Rect();
+        if (view != null) {
+            view.getGlobalVisibleRect(rect);
+        }
+        return rect;
+    }
 }

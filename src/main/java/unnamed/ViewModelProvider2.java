@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.arch.lifecycle.ViewModel;
+
 /**
  * Single-method supplier of a PageViewModel, so a lambda can implement it.
  */
 public interface ViewModelProvider2 {
 
-  PageViewModel provide();
+  ViewModel provide();
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.arch.lifecycle.ViewModel;
+
 /**
  * Supplies a view model instance.
  */
@@ -7,5 +9,5 @@ public interface ViewModelSource {
     /**
      * Returns the view model to use; how it is obtained is left to implementations.
      */
-    ProvidedViewModel get();
+    ViewModel get();
 }

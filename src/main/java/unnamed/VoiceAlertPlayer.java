@@ -54,7 +54,7 @@ public final class VoiceAlertPlayer {
             z = false;
         }
         if (z) {
-            LogUtils4.logWithTag("AcceptOrderInfo", "消息内容为空！");
+            LogUtils4.log("AcceptOrderInfo", "消息内容为空！");
             return;
         }
         if (SntpClock.currentTimeMillis() - thresholdMillis <= 60000) {
@@ -63,7 +63,7 @@ public final class VoiceAlertPlayer {
             }
             return;
         }
-        LogUtils4.logWithTag("AcceptOrderInfo", "播报消息超时！");
+        LogUtils4.log("AcceptOrderInfo", "播报消息超时！");
     }
 
     public static final class VoiceAlertHolder {

@@ -61,24 +61,24 @@ public final class WareHouseSelectDialog extends BottomSheetDialogCompat {
             }
 
             @Override
-            public void b(int positionStart, int itemCount) {
+            public void onItemRangeChanged(int positionStart, int itemCount) {
                 WareHouseSelectDialog.this.updateSelectionLabels();
             }
 
             @Override
-            public void d(int positionStart, int itemCount) {
+            public void onItemRangeInserted(int positionStart, int itemCount) {
                 WareHouseSelectDialog.this.updateSelectionLabels();
             }
         };
         final WareHouseAdapter wareHouseAdapter = new WareHouseAdapter(hostView);
         final MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter();
-        multiTypeAdapter.h(WareHouseBean.class, wareHouseAdapter);
+        multiTypeAdapter.register(WareHouseBean.class, wareHouseAdapter);
         this.binding.warehouseList.setLayoutManager(new LinearLayoutManager(hostView.getHostActivity()));
         this.binding.warehouseList.setAdapter(multiTypeAdapter);
         // The observer is registered before the data and the insert notification, so the labels
         // also follow that first insert.
         multiTypeAdapter.registerAdapterDataObserver(observer);
-        multiTypeAdapter.j(dataList);
+        multiTypeAdapter.setItems(dataList);
         multiTypeAdapter.notifyItemRangeInserted(0, dataList.size());
         // Going by the handlers, confirmText toggles select all, titleText closes the dialog, and
         // subtitleText hands the selection to the callback.
@@ -116,7 +116,7 @@ public final class WareHouseSelectDialog extends BottomSheetDialogCompat {
     private static final void onSelectAllClick(WareHouseSelectDialog dialog, MultiTypeAdapter multiTypeAdapter, View view) {
         if (!dialog.isAllSelected()) {
             dialog.selectIds.clear();
-            Collection<Long> ids = new ArrayList<>(CollectionsCompat.collectionSizeOrDefault(dialog.dataList, 10));
+            Collection<Long> ids = new ArrayList<>(dialog.dataList.size());
             for (WareHouseBean bean : dialog.dataList) {
                 ids.add(bean.getId());
             }
@@ -214,9 +214,9 @@ public final class WareHouseSelectDialog extends BottomSheetDialogCompat {
             public final void bind(@NotNull WareHouseBean item) {
                 this.binding.textView.setText(item.getName());
                 if (WareHouseSelectDialog.this.selectIds.contains(item.getId())) {
-                    this.binding.iconView.setImageResource(SupplyDrawables.ng_black_mutl_checkbox_checked);
+                    this.binding.iconView.setImageResource(DrawableIds15.ng_black_mutl_checkbox_checked);
                 } else {
-                    this.binding.iconView.setImageResource(SupplyDrawables.ng_mutl_checkbox_normal);
+                    this.binding.iconView.setImageResource(DrawableIds15.ng_mutl_checkbox_normal);
                 }
             }
 

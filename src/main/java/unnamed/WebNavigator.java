@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * Opens the links of the home banners that are marketing activities ("market banners"), which
@@ -18,5 +20,28 @@ public class WebNavigator {
             return;
         }
         WebNavigator2.openPage(activity, url);
+    }
+
+    /**
+     * Gives every view the visibility; null views are skipped.
+     */
+    public static void setVisibility(int visibility, View... views) {
+        if (views == null) {
+            return;
+        }
+        for (View view : views) {
+            if (view != null && view.getVisibility() != visibility) {
+                view.setVisibility(visibility);
+            }
+        }
+    }
+
+    /**
+     * Takes the view out of its parent, if it has one.
+     */
+    public static void removeFromParent(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
     }
 }

@@ -53,7 +53,7 @@ public class YodaVerifyReporter {
         params.put("message", errorMessage);
         // The error code and message are added on top of the same source params used for success
         // reports.
-        LoginErrorTracker.reportError(getBizName(), getEventName(), scene, "一次验证调用 Yoda 验证失败", params);
+        SnifferReporter.reportError(getBizName(), getEventName(), scene, "一次验证调用 Yoda 验证失败", params);
     }
 
 
@@ -120,7 +120,7 @@ public class YodaVerifyReporter {
         params.put("message", retMsg);
 
         // Only the failure report carries the mobile number. Success goes through EventReporter without it.
-        SnifferReporter.report(getBusinessName(), getSecondVerifyEventName(),
+        SnifferReporter.reportError(getBusinessName(), getSecondVerifyEventName(),
                 mobile, "二次验证调用 Yoda 验证失败", params);
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the zacloud device's SystemManager AIDL interface (OEM system service, not available
-// here): installs APKs. Only a service in this process can be reached; a remote one answers every call
+// here): installs and uninstalls APKs. Only a service in this process can be reached; a remote one answers every call
 // with RemoteException.
 package android.zacloud.system.aidl;
 
@@ -14,6 +14,11 @@ public interface SystemManager extends IInterface {
      * Installs the APK at path; observer is told when it is done.
      */
     void installApp(String path, IAppInstallObserver observer, String packageName) throws RemoteException;
+
+    /**
+     * Uninstalls packageName; observer is told when it is done.
+     */
+    void uninstallApp(String packageName, IAppDeleteObserver observer) throws RemoteException;
 
     /**
      * Local implementation base, as generated for an AIDL interface.
@@ -45,6 +50,11 @@ public interface SystemManager extends IInterface {
             return new SystemManager() {
                 @Override
                 public void installApp(String path, IAppInstallObserver observer, String packageName) throws RemoteException {
+                    throw new RemoteException("zacloud SystemManager is not available");
+                }
+
+                @Override
+                public void uninstallApp(String packageName, IAppDeleteObserver observer) throws RemoteException {
                     throw new RemoteException("zacloud SystemManager is not available");
                 }
 

@@ -5,6 +5,7 @@ package com.sankuai.xm.im;
 
 import com.sankuai.xm.im.connection.b;
 import com.sankuai.xm.im.message.bean.IMMessage;
+import com.sankuai.xm.im.message.bean.Message2;
 import com.sankuai.xm.im.session.SessionId;
 import com.sankuai.xm.im.session.entry.SessionEntry;
 
@@ -64,6 +65,11 @@ public class IMClient {
         if (list != null) {
             list.remove(listener);
         }
+    }
+
+    /** Adds a listener of the messages received on a channel (-1: every channel). */
+    public void addReceiveMessageListener(short channel, ReceiveMessageListener listener) {
+        a(channel, listener);
     }
 
     /** Adds a listener of the session list changes of a channel. */
@@ -129,6 +135,26 @@ public class IMClient {
 
     /** Listener of the messages received on a channel. */
     public interface f {
+    }
+
+    /** Listener of the messages received on a channel, told of each batch and whether it came offline. */
+    public interface ReceiveMessageListener extends f {
+        void onReceived(List<Message2> messages, boolean isOffline);
+    }
+
+    /** Receives the result of an operation. */
+    public interface s<T> {
+        void a(T result);
+    }
+
+    /** Receives the result of an operation in onCallback. */
+    public abstract static class Callback<T> implements s<T> {
+        public abstract void onCallback(T result);
+
+        @Override
+        public void a(T result) {
+            onCallback(result);
+        }
     }
 
     /** The long connection: whether it reconnects by itself, and whether it is up. */

@@ -17,6 +17,14 @@ public final class IMUIManager {
         return INSTANCE;
     }
 
+    /**
+     * Whether read receipts are shown under sent messages. No IM server reports reads here, so
+     * this build's choice is off.
+     */
+    public static boolean isReceiptEnabled() {
+        return false;
+    }
+
     /** Sends a message in the session it names; without an IM server nothing is sent. */
     public void b0(IMMessage message) {
     }

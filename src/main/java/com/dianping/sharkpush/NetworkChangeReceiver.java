@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import com.dianping.networklog.Logan;
 
-import unnamed.NetworkUtils;
+import com.sankuai.common.utils.NetWorkUtils;
 
 class NetworkChangeReceiver extends BroadcastReceiver {
     private Handler mHandler;
@@ -18,7 +18,7 @@ class NetworkChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        boolean isConnected = NetworkUtils.isNetworkConnected(context);
+        boolean isConnected = NetWorkUtils.isNetworkConnected(context);
         Logan.w("NetworkChange, is Connected ? " + isConnected, 11);
         // Only a reconnect triggers work; a disconnect is just logged.
         if (isConnected) {

@@ -2,6 +2,8 @@ package com.meituan.passport;
 
 import android.support.v7.app.AppCompatActivity;
 
+import unnamed.AccountInfoProvider;
+
 /**
  * The passport's log-in screen. The passport's helpers (keyboard, back key, operator one-tap log-in)
  * check for it as their host.
@@ -19,6 +21,14 @@ public class LoginActivity extends AppCompatActivity {
      */
     public int getMarginBottom() {
         return marginBottom;
+    }
+
+    /**
+     * Switches the page to another log-in way: records it as the way to offer. This page holds no
+     * per-way fragments in this tree.
+     */
+    public void switchLoginType(AccountInfoProvider.LoginMode loginMode) {
+        AccountInfoProvider.getInstance(this).setLoginMode(loginMode);
     }
 
     /**

@@ -14,6 +14,17 @@ public final class MessageUtils {
     private MessageUtils() {
     }
 
+    /**
+     * Category of one-to-one chats (2 is group chat, 3 public service); this build's choice, the
+     * tree names the number nowhere.
+     */
+    private static final int CATEGORY_PEER = 1;
+
+    /** Whether a session category is a one-to-one (peer) chat. */
+    public static boolean isIMPeerService(int category) {
+        return category == CATEGORY_PEER;
+    }
+
     /** Whether a session category is a public-service one. */
     public static boolean isPubService(int category) {
         return category == CATEGORY_PUB_SERVICE;

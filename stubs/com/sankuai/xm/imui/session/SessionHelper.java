@@ -3,9 +3,11 @@
 package com.sankuai.xm.imui.session;
 
 import android.content.Context;
+import android.view.View;
 
 import com.sankuai.xm.im.session.SessionId;
 import com.sankuai.xm.imui.session.entity.SessionParams;
+import com.sankuai.xm.imui.session.view.adapter.ICommonTextAdapter;
 
 /**
  * The session being shown and its parameters.
@@ -37,5 +39,22 @@ public final class SessionHelper {
     /** The parameters of the session opened last. */
     public SessionParams getParams() {
         return params;
+    }
+
+    /**
+     * The adapter that the session showing the view gives for the view's part (status, user
+     * info, ...). No session page of the UI kit sets one in this build, so there is none: the
+     * views then use their own defaults.
+     */
+    public static <A> A getAdapter(View view) {
+        return null;
+    }
+
+    /**
+     * The text adapter (link colour, underline, link schemas) of the session showing the view;
+     * none in this build, as for getAdapter.
+     */
+    public static ICommonTextAdapter getCommonTextAdapter(View view) {
+        return getAdapter(view);
     }
 }

@@ -19,6 +19,8 @@ import java.security.cert.CertificateExpiredException;
 import java.security.cert.CertificateNotYetValidException;
 import java.util.Map;
 
+import unnamed.AppContextHolder;
+
 /**
  * Small helpers of the log-in pages: resources, units, the soft keyboard, the main thread, links
  * and closing streams.
@@ -99,6 +101,32 @@ public class Utils {
             }
         }
         return false;
+    }
+
+    /**
+     * Whether WeChat is installed on the device.
+     */
+    public static boolean isWechatInstalled() {
+        return isPackageInstalled("com.tencent.mm");
+    }
+
+    /**
+     * Whether QQ is installed on the device.
+     */
+    public static boolean isQQInstalled() {
+        return isPackageInstalled("com.tencent.mobileqq");
+    }
+
+    private static boolean isPackageInstalled(String packageName) {
+        Context context = AppContextHolder.getContext();
+        if (context == null) {
+            return false;
+        }
+        try {
+            return context.getPackageManager().getPackageInfo(packageName, 0) != null;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /**

@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.AppInitWaiter;
 import unnamed.AppLogger6;
-import unnamed.ServiceBinder;
+import com.sankuai.meituan.ostoolbox.utils.ServiceBinder;
 
 /**
  *
@@ -340,7 +340,7 @@ public class ApkManager {
                 };
                 // The connected/not-connected result of this binding attempt reaches
                 // connectListener through ServiceBinder.
-                ServiceBinder.bind(getContext(), intent, connection, connectListener);
+                ServiceBinder.bindWithRetry(getContext(), intent, connection, connectListener);
             } else {
 
                 if (action != null) {
@@ -356,7 +356,7 @@ public class ApkManager {
         public void release() {
             // Both fields are cleared, so the next bindAndRun binds again.
             if (connection != null) {
-                ServiceBinder.unbind(getContext(), connection);
+                ServiceBinder.unbindQuietly(getContext(), connection);
             }
             connection = null;
             systemManager = null;
@@ -389,7 +389,7 @@ public class ApkManager {
     public static class SystemServiceManager implements Installer2 {
 
 
-        private ISystemManager systemManager;
+        ISystemManager systemManager;
         private ServiceConnection connection;
 
         private void doInstall(final File apkFile, final String packageName, final InstallCallback callback) {
@@ -451,7 +451,7 @@ public class ApkManager {
                     public void onServiceDisconnected(ComponentName name) {
                     }
                 };
-                ServiceBinder.bind(getContext(), intent, connection, connectListener);
+                ServiceBinder.bindWithRetry(getContext(), intent, connection, connectListener);
             } else {
                 if (action != null) {
                     action.run();
@@ -466,7 +466,7 @@ public class ApkManager {
         public void release() {
             // Clearing systemManager forces a new binding on the next install.
             if (connection != null) {
-                ServiceBinder.unbind(getContext(), connection);
+                ServiceBinder.unbindQuietly(getContext(), connection);
             }
             connection = null;
             systemManager = null;

@@ -8,13 +8,13 @@ import com.sankuai.hardware.logger.Logger;
  */
 class CloudUninstallTask implements Runnable {
     String packageName;
-    ApkManager.CloudServiceInstaller installer;
+    ApkManager.CloudServiceManager installer;
     @Override
     public void run() {
-        if (installer.cloudManager != null) {
+        if (installer.systemManager != null) {
             try {
                 Logger.d("ApkManager", "uninstaller=CloudServiceManager, pkg=" + packageName);
-                installer.cloudManager.uninstallApp(packageName, new CloudUninstallObserver(this));
+                installer.systemManager.uninstallApp(packageName, new CloudUninstallObserver(this));
             } catch (Throwable e) {
             }
         }

@@ -123,11 +123,11 @@ public class ServiceInstaller {
 
 
     static class ApkInstaller extends ApkManager {
-        public ApkInstaller(ResultListener listener) {
+        public ApkInstaller(InstallListener listener) {
             super(listener);
             installCallback = new InstallCallback() {
                 @Override
-                public void onInstallFinished2(String packageName, int code) {
+                public void onInstallFinished(String packageName, int code) {
                     Logger.info(TAG, "onInstallFinished, code=" + code);
                     switch (code) {
                         // failures that are also recorded as a failed install
@@ -179,12 +179,12 @@ public class ServiceInstaller {
                     Logger.error(TAG, "asset not exist:" + assestPath);
                 }
                 if (is == null) {
-                    installCallback.onInstallFinished2("com.sankuai.hardware.mtsystemservice", -302);
+                    installCallback.onInstallFinished("com.sankuai.hardware.mtsystemservice", -302);
                     return;
                 }
                 File file = saveApkFile(getContext(), is);
                 if (file == null || !file.exists()) {
-                    installCallback.onInstallFinished2("com.sankuai.hardware.mtsystemservice", -301);
+                    installCallback.onInstallFinished("com.sankuai.hardware.mtsystemservice", -301);
                     return;
                 }
                 Logger.info(TAG, "file exist:" + file + "," + file.exists() + "," + file.length());
@@ -192,9 +192,9 @@ public class ServiceInstaller {
             } else {
                 Logger.info(TAG, "SignType not matched, model is:" + Build.MODEL + ", installer:" + installer.getClass().getSimpleName());
                 if (!isTablet(getContext())) {
-                    installCallback.onInstallFinished2("com.sankuai.hardware.mtsystemservice", -307);
+                    installCallback.onInstallFinished("com.sankuai.hardware.mtsystemservice", -307);
                 } else {
-                    installCallback.onInstallFinished2("com.sankuai.hardware.mtsystemservice", -308);
+                    installCallback.onInstallFinished("com.sankuai.hardware.mtsystemservice", -308);
                 }
             }
         }

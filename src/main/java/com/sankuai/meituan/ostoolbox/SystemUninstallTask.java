@@ -8,7 +8,7 @@ import com.sankuai.hardware.logger.Logger;
  */
 class SystemUninstallTask implements Runnable {
     String packageName;
-    ApkManager.SystemServiceInstaller installer;
+    ApkManager.SystemServiceManager installer;
     @Override
     public void run() {
         if (installer.systemManager != null) {

@@ -102,4 +102,23 @@ public final class FileUtils {
         }
         return result;
     }
+
+    /**
+     * Copies the file at srcPath to dstPath, making dstPath's folder and replacing a file there.
+     * Returns whether the copy is complete.
+     */
+    public static boolean copyFile(String srcPath, String dstPath) {
+        try {
+            File dst = new File(dstPath);
+            File parent = dst.getParentFile();
+            if (parent != null && !parent.exists()) {
+                parent.mkdirs();
+            }
+            Files.copy(new File(srcPath).toPath(), dst.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            return true;
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
 }

@@ -5,6 +5,7 @@ import android.app.Application;
 import com.meituan.epassport.base.ConfigSource;
 import com.meituan.epassport.base.EPassportSdkManager;
 import com.meituan.epassport.base.theme.ThemeConfig2;
+import com.meituan.epassport.thirdparty.ThirdPartyInitializer;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 
 /**
@@ -136,7 +137,7 @@ public class EpassportConfig implements ConfigSource {
                 .setAutoFinish(true).build(), this);
         // not in the build yet (com.meituan.epassport.manage.EPassportNavigator): EPassportNavigator.initSdkManager();
 
-        // not in the build yet (com.meituan.epassport.thirdparty.ThirdPartyInitializer): ThirdPartyInitializer.initDefaults();
+        ThirdPartyInitializer.initDefaults();
     }
 
     /**

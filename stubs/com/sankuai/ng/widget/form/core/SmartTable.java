@@ -5,6 +5,7 @@ package com.sankuai.ng.widget.form.core;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.PointF;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -12,8 +13,11 @@ import android.view.View;
 
 import com.sankuai.ng.widget.form.data.CellPosition;
 import com.sankuai.ng.widget.form.data.column.Column;
+import com.sankuai.ng.widget.form.data.column.ColumnCell;
 import com.sankuai.ng.widget.form.data.format.title.ITitleDrawFormat;
 import com.sankuai.ng.widget.form.data.table.TableData;
+import com.sankuai.ng.widget.form.listener.ScrollDelayCallback;
+import com.sankuai.ng.widget.form.listener.TitleClickCallback;
 import com.sankuai.ng.widget.form.utils.DrawUtils;
 
 import java.util.List;
@@ -25,7 +29,8 @@ import java.util.List;
  */
 public class SmartTable<T> extends View {
     private final TableConfig config = new TableConfig();
-    private final MatrixHelper matrixHelper = new MatrixHelper();
+    private final MatrixHelper matrixHelper = new MatrixHelper(this);
+    private final TableProvider provider = new TableProvider();
     private TableData<T> tableData;
     private int[] columnWidths = new int[0];
     private int[] rowHeights = new int[0];
@@ -33,6 +38,11 @@ public class SmartTable<T> extends View {
     private int titleHeight;
     private float lastX;
     private float lastY;
+    private float downX;
+    private float downY;
+    private int[] columnLefts = new int[0];
+    private TitleClickCallback titleClickListener;
+    private ScrollDelayCallback scrollListener;
 
     public SmartTable(Context context) {
         this(context, null);
@@ -54,12 +64,30 @@ public class SmartTable<T> extends View {
         return matrixHelper;
     }
 
+    public TableProvider getProvider() {
+        return provider;
+    }
+
+    /** Measures the shown data again and redraws it (after its values or images changed). */
+    public void refreshTable() {
+        measureTable();
+        requestLayout();
+        invalidate();
+    }
+
     public TableData<T> getTableData() {
         return tableData;
     }
 
     /** Shows the data: measures every column and row again and redraws. */
+    @SuppressWarnings("unchecked")
     public void setTableData(TableData<T> tableData) {
+        if (this.tableData != null && this.tableData != tableData) {
+            // The formats of the data shown before are dropped.
+            for (Column column : this.tableData.getColumns()) {
+                column.getDrawFormat().release(config);
+            }
+        }
         this.tableData = tableData;
         measureTable();
         requestLayout();
@@ -105,28 +133,114 @@ public class SmartTable<T> extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int w = resolveSize(sum(columnWidths), widthMeasureSpec);
-        int h = resolveSize(nameHeight + titleHeight + sum(rowHeights), heightMeasureSpec);
-        setMeasuredDimension(w, h);
+        setMeasuredDimension(measureContentWidth(widthMeasureSpec), measureContentHeight(heightMeasureSpec));
+    }
+
+    /** Width of the content (all columns), resolved against the spec. */
+    protected int measureContentWidth(int widthMeasureSpec) {
+        return resolveSize(sum(columnWidths), widthMeasureSpec);
+    }
+
+    /** Height of the content (name, titles and all rows), resolved against the spec. */
+    protected int measureContentHeight(int heightMeasureSpec) {
+        return resolveSize(nameHeight + titleHeight + sum(rowHeights), heightMeasureSpec);
+    }
+
+    /** Sets who is told of taps on column titles. */
+    public void setOnColumnClickExactListener(TitleClickCallback listener) {
+        this.titleClickListener = listener;
+    }
+
+    /** Sets who is told when the content scrolls. */
+    public void setScrollListener(ScrollDelayCallback listener) {
+        this.scrollListener = listener;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_MOVE) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+            downY = event.getY();
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             scrollTable((int) (lastX - event.getX()), (int) (lastY - event.getY()));
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                && Math.abs(event.getX() - downX) < 10 && Math.abs(event.getY() - downY) < 10) {
+            onTap(event.getX(), event.getY());
         }
         lastX = event.getX();
         lastY = event.getY();
         return true;
     }
 
+    /** Tells the title or cell listener about a tap at x, y (view coordinates). */
+    @SuppressWarnings("unchecked")
+    private void onTap(float x, float y) {
+        if (tableData == null) {
+            return;
+        }
+        List<Column> columns = tableData.getColumns();
+        int top = nameHeight + titleHeight;
+        for (int c = 0; c < columns.size() && c < columnLefts.length; c++) {
+            int left = columnLefts[c];
+            if (x < left || x >= left + columnWidths[c]) {
+                continue;
+            }
+            Column column = columns.get(c);
+            PointF point = new PointF(x, y);
+            if (y >= nameHeight && y < top) {
+                if (titleClickListener != null) {
+                    titleClickListener.onTitleClick(new ColumnCell(column, left, nameHeight, columnWidths[c], titleHeight), point);
+                }
+                return;
+            }
+            int rowTop = top - matrixHelper.translateY;
+            for (int r = 0; r < rowHeights.length; r++) {
+                if (y >= rowTop && y < rowTop + rowHeights[r] && y >= top) {
+                    if (column.getCellClickListener() != null) {
+                        Object value = r < column.getDatas().size() ? column.getDatas().get(r) : null;
+                        column.getCellClickListener().onCellClick(column, column.getFieldName(), value, r,
+                                new Rect(left, rowTop, left + columnWidths[c], rowTop + rowHeights[r]), point);
+                    }
+                    return;
+                }
+                rowTop += rowHeights[r];
+            }
+            return;
+        }
+    }
+
     /** Moves the scrolling part by dx, dy px, kept within the table's size. */
-    private void scrollTable(int dx, int dy) {
+    void scrollTable(int dx, int dy) {
         int maxX = Math.max(0, sum(columnWidths) - getWidth());
         int maxY = Math.max(0, nameHeight + titleHeight + sum(rowHeights) - getHeight());
+        int oldX = matrixHelper.translateX;
+        int oldY = matrixHelper.translateY;
         matrixHelper.translateX = Math.max(0, Math.min(maxX, matrixHelper.translateX + dx));
         matrixHelper.translateY = Math.max(0, Math.min(maxY, matrixHelper.translateY + dy));
         invalidate();
+        if (scrollListener != null && (oldX != matrixHelper.translateX || oldY != matrixHelper.translateY)) {
+            scrollListener.onScrollChanged();
+        }
+    }
+
+    @Override
+    protected int computeHorizontalScrollRange() {
+        return sum(columnWidths);
+    }
+
+    @Override
+    protected int computeHorizontalScrollOffset() {
+        return matrixHelper.translateX;
+    }
+
+    @Override
+    protected int computeVerticalScrollRange() {
+        return nameHeight + titleHeight + sum(rowHeights);
+    }
+
+    @Override
+    protected int computeVerticalScrollOffset() {
+        return matrixHelper.translateY;
     }
 
     @Override
@@ -150,6 +264,7 @@ public class SmartTable<T> extends View {
             }
         }
         int top = nameHeight + titleHeight;
+        columnLefts = new int[columns.size()];
         // Scrolling columns first, then the fixed ones over them.
         for (int pass = 0; pass < 2; pass++) {
             int left = pass == 0 ? fixedRight - matrixHelper.translateX : 0;
@@ -159,6 +274,7 @@ public class SmartTable<T> extends View {
                     continue;
                 }
                 int right = left + columnWidths[c];
+                columnLefts[c] = left;
                 column.setPosition(c + 1);
                 int y = top - matrixHelper.translateY;
                 canvas.save();
@@ -172,14 +288,32 @@ public class SmartTable<T> extends View {
                         config.getContentCellBackgroundFormat().drawBackground(canvas, rect, position, paint);
                     }
                     column.getDrawFormat().draw(canvas, rect, position, config);
+                    if (config.getGridFormat() != null) {
+                        config.getContentGridStyle().fillPaint(paint);
+                        config.getGridFormat().drawContentGrid(canvas, c, r, rect, position, paint);
+                    }
                     y += rowHeights[r];
                 }
                 canvas.restore();
                 canvas.save();
                 canvas.clipRect(pass == 0 ? fixedRight : 0, nameHeight, pass == 0 ? getWidth() : fixedRight, top);
-                titleFormat(column).draw(canvas, column, new Rect(left, nameHeight, right, top), config);
+                Rect titleRect = new Rect(left, nameHeight, right, top);
+                titleFormat(column).draw(canvas, column, titleRect, config);
+                if (config.getGridFormat() != null) {
+                    config.getColumnTitleGridStyle().fillPaint(paint);
+                    config.getGridFormat().drawColumnTitleGrid(canvas, new Rect(left, nameHeight, right, top), column, c, paint);
+                }
                 canvas.restore();
                 left = right;
+            }
+        }
+        if (provider.getTipFormat() != null) {
+            Rect bound = new Rect(0, 0, getWidth(), getHeight());
+            for (int c = 0; c < columns.size(); c++) {
+                if (provider.getTipFormat().isShowTip(columns.get(c), -1)) {
+                    provider.getTipFormat().drawTip(canvas, columnLefts[c] + columnWidths[c] / 2f, nameHeight,
+                            bound, columns.get(c), -1);
+                }
             }
         }
         if (config.getFixedColumnShadow() != null && fixedRight > 0) {

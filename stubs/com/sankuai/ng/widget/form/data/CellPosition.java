@@ -11,10 +11,13 @@ public class CellPosition<T> {
     public int col;
     /** The cell's text. */
     public String value;
+    /** The cell's value as the column holds it (null past the end). */
+    public T data;
 
     public CellPosition(Column<T> column, int row) {
         this.column = column;
         this.row = row;
         this.value = column.getCellText(row);
+        this.data = row >= 0 && row < column.getDatas().size() ? column.getDatas().get(row) : null;
     }
 }

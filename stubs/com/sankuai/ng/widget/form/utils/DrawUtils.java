@@ -62,4 +62,26 @@ public final class DrawUtils {
         float y = rect.centerY() - (fm.ascent + fm.descent) / 2;
         canvas.drawText(text, getTextX(rect.left + padding, rect.right - padding, paint), y, paint);
     }
+
+    /** Height of one line of text in the paint as it is set. */
+    public static int getTextHeight(Paint paint) {
+        Paint.FontMetrics fm = paint.getFontMetrics();
+        return (int) Math.ceil(fm.descent - fm.ascent);
+    }
+
+    /** x at which to draw text centred between left and right for the paint's alignment. */
+    public static float getTextCenterX(int left, int right, Paint paint) {
+        return getTextX(left, right, paint);
+    }
+
+    /** Baseline y that centres one line of text on centerY. */
+    public static float getTextCenterY(int centerY, Paint paint) {
+        Paint.FontMetrics fm = paint.getFontMetrics();
+        return centerY - (fm.ascent + fm.descent) / 2;
+    }
+
+    /** x at which a StaticLayout of the paint's alignment starts between left and right. */
+    public static int getTextStartX(int left, int right, Paint paint) {
+        return left;
+    }
 }

@@ -14,6 +14,7 @@ public class IMMessage {
     private int category;
     private int msgType;
     private int msgStatus;
+    private boolean receipt;
     private long cts;
     private String extension;
 
@@ -98,5 +99,14 @@ public class IMMessage {
 
     public void setExtension(String extension) {
         this.extension = extension;
+    }
+
+    /** Whether the sender asked for a read receipt. */
+    public boolean isReceipt() {
+        return receipt;
+    }
+
+    public void setReceipt(boolean receipt) {
+        this.receipt = receipt;
     }
 }

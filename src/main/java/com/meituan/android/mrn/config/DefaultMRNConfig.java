@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.dianping.dataservice.mapi.MApiService;
 import com.meituan.android.mrn.component.mrnwebview.WebViewFactory;
-import com.meituan.android.mrn.config.city.CityInfo;
 import com.meituan.android.mrn.config.city.CityProvider;
 import com.meituan.android.mrn.engine.MRNEngineHolder;
 import com.meituan.android.mrn.module.MRNModuleRegistry;
@@ -13,6 +12,8 @@ import com.sankuai.meituan.retrofit2.callfactory.okhttp3.OkHttp3CallFactory;
 import com.sankuai.meituan.retrofit2.raw.RawCall.CallFactory;
 
 import okhttp3.OkHttpClient;
+
+import unnamed.CityInfo;
 
 /**
  * Used when no MRNConfig is registered. Unlike BaseMRNConfig, it supplies a call factory, a city

@@ -2,6 +2,7 @@ package com.meituan.epassport.thirdparty.network;
 
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
 import com.meituan.epassport.base.network.model.NormalResponse;
+import com.meituan.epassport.base.network.model.TokenBaseModel;
 import com.meituan.epassport.thirdparty.bindthirdinfo.ThirdBindInfo;
 import com.sankuai.ng.retrofit2.http.FieldMap;
 import com.sankuai.ng.retrofit2.http.FormUrlEncoded;
@@ -26,4 +27,14 @@ public interface IThirdPartyApi {
     @FormUrlEncoded
     @POST("/gw/third/bindInfo")
     Observable<EPassportApiResponse<ThirdBindInfo>> getBindInfo(@FieldMap Map<String, String> options);
+
+    //微信登录
+    @FormUrlEncoded
+    @POST("/gw/third/wechat/thirdTokenLogin")
+    Observable<EPassportApiResponse<TokenBaseModel>> loginByWX(@FieldMap Map<String, String> options);
+
+    //国家网络身份认证绑定登录 (the path is stated nowhere in the tree: this build's choice)
+    @FormUrlEncoded
+    @POST("/gw/third/nationAuth/loginBind")
+    Observable<EPassportApiResponse<NormalResponse>> loginBindNationAuth(@FieldMap Map<String, String> options);
 }

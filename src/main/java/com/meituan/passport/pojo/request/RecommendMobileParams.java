@@ -43,7 +43,7 @@ public class RecommendMobileParams extends MobileParams {
             putIfNotNull(fieldMap, "login_auth_confirm", "0");
         }
         // sim_mask_mobile is left out of the map when no shared value is stored.
-        String mask_mobile = StorageUtil.getSharedValue(AppContextHolder.getAppContext(),
+        String mask_mobile = StorageUtil.getSharedValue(AppContextHolder.getContext(),
             "Channel.Account.SIMMaskMobile");
         putIfNotNull(fieldMap, "sim_mask_mobile", mask_mobile);
     }

@@ -31,11 +31,11 @@ public class MonitorReporter {
      * Reported as a failure with the shared uninstalled error code, not as a cancel.
      */
     public static void reportUninstalled(ShareResultMonitor monitor) {
-        reportFailure(monitor, ShareConstants.ShareError.Uninstalled.errorCode,
-                ShareConstants.ShareError.Uninstalled.errorMsg);
+        reportFailure(monitor, ShareConstants.ShareError.Uninstalled.code,
+                ShareConstants.ShareError.Uninstalled.message);
     }
 
     public static void reportDataError(ShareResultMonitor monitor) {
-        reportFailure(monitor, ShareConstants.ShareError.Data.errorCode, ShareConstants.ShareError.Data.errorMsg);
+        reportFailure(monitor, ShareConstants.ShareError.Data.code, ShareConstants.ShareError.Data.message);
     }
 }

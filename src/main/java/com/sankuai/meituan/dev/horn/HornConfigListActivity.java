@@ -18,9 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import unnamed.ConfigFragmentFactory;
-import unnamed.ConfigHomeFragmentFactory;
-import unnamed.ConfigPagerAdapter;
 import unnamed.HornConfigManager2;
 
 /**
@@ -105,11 +102,11 @@ public class HornConfigListActivity extends FragmentActivity {
         tabLayout.addTab(tabLayout.newTab().setText("缓存文件"));
         tabLayout.addTab(tabLayout.newTab().setText("Debug文件编辑"));
 
-        localFragment = ConfigHomeFragmentFactory.create();
+        localFragment = HornDevFragment.newInstance();
 
-        cacheFragment = ConfigFragmentFactory.create(false);
+        cacheFragment = new HornConfigListFragment(false);
 
-        debugFragment = ConfigFragmentFactory.create(true);
+        debugFragment = new HornConfigListFragment(true);
 
         fragments = new ArrayList<>();
         titles = new ArrayList<>();
@@ -129,7 +126,7 @@ public class HornConfigListActivity extends FragmentActivity {
         titles.add("Debug文件编辑");
 
         // 初始化ViewPager
-        ConfigPagerAdapter adapter = new ConfigPagerAdapter(getSupportFragmentManager(), fragments, titles);
+        FragmentViewPagerAdapter adapter = new FragmentViewPagerAdapter(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(adapter);
         // A limit of 5 exceeds the three pages, so all fragments stay alive and are not recreated
         // when swiped away.

@@ -23,8 +23,9 @@ import com.sankuai.meituan.dev.horn.view.SideBar;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.HornConfigAdapter;
-import unnamed.HornMultiChoiceListener;
+import unnamed.ConfigListActionModeCallback;
+import unnamed.ConfigListAdapter;
+import unnamed.HornConfigManager2;
 
 /**
  * Lint's ValidFragment check is suppressed because the only constructor takes the debug flag.
@@ -33,7 +34,7 @@ import unnamed.HornMultiChoiceListener;
 public class HornConfigListFragment extends Fragment {
 
     ListView listView;
-    HornConfigAdapter adapter;
+    ConfigListAdapter adapter;
     private SideBar sideBar;
     private CircleTextView dialogView;
     private boolean debug;
@@ -48,10 +49,10 @@ public class HornConfigListFragment extends Fragment {
      * all listeners are set again each time.
      */
     public void loadConfigs() {
-        HornConfigLoader.init(getActivity());
-        HornConfigLoader.loadConfigTypes(debug, new HornConfigLoader.ConfigListCallback() {
+        HornConfigManager2.init(getActivity());
+        HornConfigManager2.listConfigNamesAsync(debug, new HornConfigManager2.ConfigListCallback() {
             @Override
-            public void onResult(final List<String> configs) {
+            public void onConfigsLoaded(final List<String> configs) {
 
                 // Sorts the callback's list in place, in natural String order, so uppercase
                 // letters come before lowercase.
@@ -63,10 +64,10 @@ public class HornConfigListFragment extends Fragment {
                     @Override
                     public void run() {
                         if (adapter == null) {
-                            adapter = new HornConfigAdapter(getActivity(), listView, configs);
+                            adapter = new ConfigListAdapter(getActivity(), listView, configs);
                             listView.setAdapter(adapter);
                         } else {
-                            adapter.setData(configs);
+                            adapter.setItems(configs);
                             adapter.notifyDataSetChanged();
                         }
 
@@ -77,14 +78,14 @@ public class HornConfigListFragment extends Fragment {
                                 // position of -1 means no item starts with it, so the list is not
                                 // moved.
                                 char firstChar = s.charAt(0);
-                                int pos = adapter.getPositionForSection(firstChar);
+                                int pos = adapter.findPositionByLetter(firstChar);
                                 if (-1 != pos) {
                                     listView.setSelection(pos);
                                 }
                             }
                         });
 
-                        listView.setMultiChoiceModeListener(new HornMultiChoiceListener(listView, adapter, getActivity(), debug));
+                        listView.setMultiChoiceModeListener(new ConfigListActionModeCallback(listView, adapter, getActivity(), debug));
 
                         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override

@@ -18,6 +18,9 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import unnamed.HornConfigManager2;
+import unnamed.HornDebugAdapter;
+
 /**
  * Lists config types with a per-type debug flag, grouped by first letter for the side index.
  */
@@ -26,7 +29,7 @@ public class HornDevFragment extends Fragment {
     private ListView listView;
     private SideBar sideBar;
     private CircleTextView dialogView;
-    private HornDevAdapter adapter;
+    private HornDebugAdapter adapter;
 
     public static Fragment newInstance() {
         return new HornDevFragment();
@@ -34,8 +37,8 @@ public class HornDevFragment extends Fragment {
 
     private void loadItems() {
 
-        List<HornDevAdapter.HornDevItem> items = new ArrayList<HornDevAdapter.HornDevItem>();
-        List<String> configs = HornConfigLoader.getConfigTypes(false);
+        List<HornDebugAdapter.DebugItem> items = new ArrayList<HornDebugAdapter.DebugItem>();
+        List<String> configs = HornConfigManager2.listConfigNames(false);
         // When getConfigTypes returns null, an empty list is sorted and still replaces the
         // adapter's data.
         if (configs != null) {
@@ -43,19 +46,19 @@ public class HornDevFragment extends Fragment {
                 // The debug flag is read from the "HORN_DEBUG" storage channel, keyed by config
                 // name. It defaults to false when unset.
                 boolean isDebug = CIPStorageCenter.instance(getActivity(), "HORN_DEBUG", 0).getBoolean(config, false);
-                HornDevAdapter.HornDevItem item = new HornDevAdapter.HornDevItem();
+                HornDebugAdapter.DebugItem item = new HornDebugAdapter.DebugItem();
                 // An empty config name would throw here, because charAt(0) needs at least one
                 // character.
-                item.setLetter(config.toUpperCase().charAt(0));
-                item.setName(config);
-                item.setDebug(isDebug);
+                item.setSection(config.toUpperCase().charAt(0));
+                item.setKey(config);
+                item.setEnabled(isDebug);
                 items.add(item);
             }
         }
         Collections.sort(items, new ItemComparator());
 
         if (adapter != null) {
-            adapter.setData(items);
+            adapter.setItems(items);
             adapter.notifyDataSetChanged();
         }
     }
@@ -70,9 +73,9 @@ public class HornDevFragment extends Fragment {
         dialogView = (CircleTextView) view.findViewById(R.id.text_dialog);
 
         sideBar.setTextView(dialogView);
-        // init must run before loadItems, which reads config types through HornConfigLoader.
-        HornConfigLoader.init(getActivity());
-        adapter = new HornDevAdapter(getActivity());
+        // init must run before loadItems, which reads config types through HornConfigManager2.
+        HornConfigManager2.init(getActivity());
+        adapter = new HornDebugAdapter(getActivity());
 
         loadItems();
 
@@ -80,7 +83,7 @@ public class HornDevFragment extends Fragment {
             @Override
             public void onTouchingLetterChanged(String s) {
                 char key = s.charAt(0);
-                int position = adapter.getPositionForSection(key);
+                int position = adapter.indexOfSection(key);
                 if (position != -1) {
                     listView.setSelection(position);
                 }
@@ -99,12 +102,12 @@ public class HornDevFragment extends Fragment {
     }
 
     // Orders items by their first letter
-    class ItemComparator implements Comparator<HornDevAdapter.HornDevItem> {
+    class ItemComparator implements Comparator<HornDebugAdapter.DebugItem> {
         @Override
-        public int compare(HornDevAdapter.HornDevItem lhs, HornDevAdapter.HornDevItem rhs) {
+        public int compare(HornDebugAdapter.DebugItem lhs, HornDebugAdapter.DebugItem rhs) {
             // Items are compared by letter only. Collections.sort is stable, so names sharing a
             // letter keep their loaded order. char subtraction cannot overflow an int.
-            return lhs.getLetter() - rhs.getLetter();
+            return lhs.getSection() - rhs.getSection();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.sankuai.meituan.mapfoundation.datacollector;
 
-import com.dianping.monitor.impl.m;
+import com.dianping.monitor.impl.MetricReporter;
 import com.meituan.android.common.statistics.Statistics;
 import com.sankuai.meituan.mapfoundation.base.MapContextHolder;
 
@@ -40,17 +40,17 @@ public class MonitorReporter {
         if (MapContextHolder.getAppContext() == null) {
             return;
         }
-        final m monitor = new m(channel, MapContextHolder.getAppContext());
+        final MetricReporter monitor = new MetricReporter(channel, MapContextHolder.getAppContext());
 
         if (monitorData.tags != null && !monitorData.tags.isEmpty()) {
             for (final String key : monitorData.tags.keySet()) {
-                monitor.a(key, monitorData.tags.get(key));
+                monitor.addTag(key, monitorData.tags.get(key));
             }
         }
         // Each value is wrapped as a one-element list.
         for (final String key : monitorData.values.keySet()) {
-            monitor.a(key, Collections.singletonList(monitorData.values.get(key)));
+            monitor.addValues(key, Collections.singletonList(monitorData.values.get(key)));
         }
-        monitor.a();
+        monitor.send();
     }
 }

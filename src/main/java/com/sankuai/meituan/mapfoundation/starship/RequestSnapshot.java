@@ -4,9 +4,9 @@ import android.net.Uri;
 
 import com.sankuai.meituan.retrofit2.Request;
 import com.sankuai.meituan.retrofit2.RequestBody;
-import com.sankuai.meituan.retrofit2.ag;
-import com.sankuai.meituan.retrofit2.n;
-import com.sankuai.meituan.retrofit2.p;
+import com.sankuai.meituan.retrofit2.FormBody;
+import com.sankuai.meituan.retrofit2.Header;
+import com.sankuai.meituan.retrofit2.RequestBodyBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,8 +26,8 @@ class RequestSnapshot implements RequestBodies {
         headers = new HashMap<>();
         if (request.headers() != null) {
             // A header name seen twice keeps only its last value.
-            for (p header : request.headers()) {
-                headers.put(header.a(), header.b());
+            for (Header header : request.headers()) {
+                headers.put(header.getName(), header.getValue());
             }
         }
         params = new HashMap<>();
@@ -40,10 +40,10 @@ class RequestSnapshot implements RequestBodies {
             }
         }
         // post params
-        if (request.body() instanceof n) {
-            n formBody = (n) request.body();
-            for (int i = 0; i < formBody.a(); i++) {
-                params.put(formBody.a(i), formBody.c(i));
+        if (request.body() instanceof FormBody) {
+            FormBody formBody = (FormBody) request.body();
+            for (int i = 0; i < formBody.size(); i++) {
+                params.put(formBody.name(i), formBody.value(i));
             }
         }
         // request payload
@@ -58,7 +58,7 @@ class RequestSnapshot implements RequestBodies {
         RequestBody body;
 
         public EncodedBody(final String type, final byte[] data) {
-            body = ag.a(data, type);
+            body = RequestBodyBuilder.build(data, type);
         }
 
         RequestBody getBody() {

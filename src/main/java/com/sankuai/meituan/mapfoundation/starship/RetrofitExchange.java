@@ -35,14 +35,14 @@ class RetrofitExchange implements Transport.Exchange {
      */
     private RawResponse mergeResponse(RawResponse preResponse, final StarshipResponse newResponse) {
         RawResponse.Builder builder = new RawResponse.Builder(preResponse);
-        builder.a(newResponse.getStatusCode());
+        builder.setCode(newResponse.getStatusCode());
         for (String key: newResponse.getHeaders().keySet()) {
             // replace any existing header of the same name
-            builder.a(key);
-            builder.a(key, newResponse.getHeaders().get(key));
+            builder.removeHeader(key);
+            builder.addHeader(key, newResponse.getHeaders().get(key));
         }
         if (newResponse.getBody() != null) {
-            builder.a(new ResponseBody() {
+            builder.setBody(new ResponseBody() {
                 @Override
                 public String contentType() {
                     // Each call fetches getBody again, so it must return the same payload every
@@ -67,6 +67,6 @@ class RetrofitExchange implements Transport.Exchange {
             });
         }
 
-        return builder.a();
+        return builder.build();
     }
 }

@@ -1,6 +1,6 @@
 package com.sankuai.meituan.mapsdk.core;
 
-import unnamed.CameraUpdate;
+import com.sankuai.meituan.mapsdk.maps.CameraUpdate;
 
 import com.sankuai.meituan.mapsdk.maps.MapWrapper.CancelableCallback;
 

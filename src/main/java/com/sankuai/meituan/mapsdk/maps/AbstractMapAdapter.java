@@ -11,7 +11,7 @@ import com.sankuai.meituan.mapsdk.maps.model.MapViewOptionsBase;
 
 import java.util.List;
 
-import com.sankuai.meituan.mapsdk.maps.interfaces.MapViewProvider;
+import unnamed.MapViewProvider;
 import unnamed.MapViewWrapper;
 import unnamed.MtMapLogger;
 import unnamed.ReflectionFactory;

@@ -9,9 +9,9 @@ import java.util.HashSet;
 import java.util.Set;
 
 import unnamed.AppSettings;
-import unnamed.ListenerRegistry;
+import com.sankuai.meituan.mapsdk.maps.business.ListenerRegistry;
 import unnamed.MapCenterHelper;
-import unnamed.MapEngineType;
+import unnamed.MapPlatform;
 import unnamed.RenderLoadState;
 
 /**
@@ -67,7 +67,7 @@ public abstract class BaseMap implements IMTMap {
     /**
      * 地图内核类型
      */
-    protected MapEngineType engineType = MapEngineType.NATIVE;
+    protected MapPlatform engineType = MapPlatform.NATIVE;
 
     protected boolean interactive = false;
 
@@ -100,16 +100,16 @@ public abstract class BaseMap implements IMTMap {
      * Platform codes are NATIVE 1, MRN 2, MMP 3 and FLUTTER 4. Any other engine type, including
      * null, gives 0.
      */
-    public void setEngineType(MapEngineType engineType) {
+    public void setEngineType(MapPlatform engineType) {
         this.engineType = engineType;
         int platform = 0;
-        if (engineType == MapEngineType.NATIVE) {
+        if (engineType == MapPlatform.NATIVE) {
             platform = 1;
-        } else if (engineType == MapEngineType.MRN) {
+        } else if (engineType == MapPlatform.MRN) {
             platform = 2;
-        } else if (engineType == MapEngineType.MMP) {
+        } else if (engineType == MapPlatform.MMP) {
             platform = 3;
-        } else if (engineType == MapEngineType.FLUTTER) {
+        } else if (engineType == MapPlatform.FLUTTER) {
             platform = 4;
         }
         AppSettings.getInstance().setPlatform(platform);
@@ -151,7 +151,7 @@ public abstract class BaseMap implements IMTMap {
         return projection;
     }
 
-    public MapEngineType getEngineType() {
+    public MapPlatform getEngineType() {
         return engineType;
     }
 

@@ -6,16 +6,16 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 
-import unnamed.MapTouchListener;
+import com.sankuai.meituan.mapsdk.maps.interfaces.TouchEventHandler;
 
 public class MapView extends AbstractMapView {
 
     /**
      * Empty subtype kept only for the deprecated overload below. It adds nothing to
-     * MapTouchListener.
+     * TouchEventHandler.
      */
     @Deprecated
-    public interface MapViewLegacyTouchListener extends MapTouchListener {
+    public interface MapViewLegacyTouchListener extends TouchEventHandler {
     }
 
     @Deprecated
@@ -24,15 +24,15 @@ public class MapView extends AbstractMapView {
     }
 
     @Override
-    public void setOnMapTouchListener(MapTouchListener listener) {
+    public void setOnMapTouchListener(TouchEventHandler listener) {
         super.setOnMapTouchListener(listener);
     }
 
     @Deprecated
     public void setOnMapTouchListener(MapViewLegacyTouchListener listener) {
-        // The cast selects the MapTouchListener overload. Without it, overload resolution picks
+        // The cast selects the TouchEventHandler overload. Without it, overload resolution picks
         // this more specific method again and it recurses forever.
-        setOnMapTouchListener((MapTouchListener) listener);
+        setOnMapTouchListener((TouchEventHandler) listener);
     }
 
     public MapView(@NonNull Context context, @Nullable AttributeSet attrs) {

@@ -12,7 +12,7 @@ import com.sankuai.meituan.mapsdk.maps.model.MapPoi;
 import java.util.List;
 
 import unnamed.ConfigHolder;
-import unnamed.MapTouchListener;
+import com.sankuai.meituan.mapsdk.maps.interfaces.TouchEventHandler;
 import unnamed.MarkerWrapper;
 import unnamed.OptionPicker;
 import unnamed.ProjectionHelper;
@@ -224,10 +224,10 @@ public class MapWrapper extends BaseMap {
     }
 
     /**
-     * Empty subtype kept for deprecated signatures. Behaviour is that of MapTouchListener.
+     * Empty subtype kept for deprecated signatures. Behaviour is that of TouchEventHandler.
      */
     @Deprecated
-    public interface LegacyMapTouchListener extends MapTouchListener {
+    public interface LegacyMapTouchListener extends TouchEventHandler {
     }
 
     /**

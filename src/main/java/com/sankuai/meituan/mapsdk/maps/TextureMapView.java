@@ -6,12 +6,12 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 
-import unnamed.MapTouchListener;
+import com.sankuai.meituan.mapsdk.maps.interfaces.TouchEventHandler;
 
 public class TextureMapView extends AbstractMapView {
 
     @Deprecated
-    public interface TextureMapViewLegacyTouchListener extends MapTouchListener {
+    public interface TextureMapViewLegacyTouchListener extends TouchEventHandler {
     }
 
     @Deprecated
@@ -24,7 +24,7 @@ public class TextureMapView extends AbstractMapView {
     }
 
     /**
-     * Going through super reaches the base MapTouchListener setter. An unqualified call would pick
+     * Going through super reaches the base TouchEventHandler setter. An unqualified call would pick
      * this more specific overload and recurse.
      */
     @Deprecated

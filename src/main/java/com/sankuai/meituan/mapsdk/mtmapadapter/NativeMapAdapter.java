@@ -15,7 +15,7 @@ import com.sankuai.meituan.mapsdk.maps.model.MapViewOptionsBase;
 
 import com.sankuai.meituan.mapsdk.mapcore.preference.PreferenceStore;
 import unnamed.MapKeyUtils;
-import com.sankuai.meituan.mapsdk.maps.interfaces.MapViewProvider;
+import unnamed.MapViewProvider;
 import unnamed.MapViewWrapper;
 import unnamed.MtMapLogger;
 

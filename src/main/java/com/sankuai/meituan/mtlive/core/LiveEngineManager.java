@@ -47,7 +47,7 @@ public class LiveEngineManager {
         appContext = context.getApplicationContext();
         config = liveConfig;
         // Must run before isSoPreloadNeeded, which reads the state set up here.
-        FullFreeType.getInstance().init();
+        LiveConfigManager.getInstance().init();
         // 判断是否在主动预初始化
         LiveLogUtils.checkLogEnabled("MTLiveBugFix", "init");
 
@@ -55,7 +55,7 @@ public class LiveEngineManager {
         // normally.
         try {
             // Context and config stay saved even when preloading is skipped.
-            if (!FullFreeType.getInstance().isSoPreloadNeeded()) {
+            if (!LiveConfigManager.getInstance().isSoPreloadNeeded()) {
                 return;
             }
             LiveLogUtils.checkLogEnabled("MTLiveBugFix", "needSoPreload");

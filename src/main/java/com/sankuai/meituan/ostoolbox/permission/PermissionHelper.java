@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.PermissionChecker;
 
+import unnamed.OverlayPermission;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -53,7 +55,7 @@ public class PermissionHelper {
 
     public static boolean hasOverlayPermission(Context context) {
         try {
-            return AutoEffectType.getInstance().hasOverlayPermission(context);
+            return OverlayPermission.getInstance().hasPermission(context);
         } catch (Throwable throwable) {}
         return true;
     }

@@ -1,13 +1,13 @@
 package com.sankuai.meituan.ostoolbox.utils;
 
-import com.dianping.monitor.impl.MetricMonitor;
+import com.dianping.monitor.impl.MetricReporter;
 import com.sankuai.meituan.ostoolbox.AppContextHolder;
 
 import java.util.Collections;
 
 public class ServiceExceptionReporter {
-    private static MetricMonitor createMonitor() {
-        MetricMonitor monitor = new MetricMonitor(313, AppContextHolder.appContext, SerialNumberProvider.getSerial());
+    private static MetricReporter createMonitor() {
+        MetricReporter monitor = new MetricReporter(313, AppContextHolder.appContext, SerialNumberProvider.getSerial());
         return monitor;
     }
     /**
@@ -18,8 +18,8 @@ public class ServiceExceptionReporter {
         float initialCount = 0f;
         createMonitor()
                 .addValues("ServiceException", Collections.singletonList(initialCount))
-                .addTags("type",type)
-                .addExtra(SerialNumberProvider.getSerial())
+                .addTag("type",type)
+                .setToken(SerialNumberProvider.getSerial())
                 .send();
     }
 }

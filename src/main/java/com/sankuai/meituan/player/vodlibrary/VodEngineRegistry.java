@@ -4,7 +4,7 @@ import com.sankuai.meituan.mtlive.core.BaseEngineRegistry;
 import com.sankuai.meituan.mtlive.core.EngineType;
 import com.sankuai.meituan.mtlive.core.LiveConfigManager;
 import com.sankuai.meituan.mtlive.core.LiveEngineManager;
-import com.sankuai.meituan.mtlive.core.bean.LivePlayerConfig;
+import com.sankuai.meituan.mtlive.core.bean.PlayerConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,7 +86,7 @@ public class VodEngineRegistry extends BaseEngineRegistry {
         if (businessKey.toLowerCase().endsWith("_ks")) {
             return EngineType.typeKs;
         }
-        LivePlayerConfig playerConfig = LiveConfigManager.getInstance().getPlayerConfig();
+        PlayerConfig playerConfig = LiveConfigManager.getInstance().getPlayerConfig();
         // With no remote config the built-in map applies, and a null or empty remote map also
         // falls back to it. Codes other than 1 to 3 fall through to the AB step.
         if (playerConfig == null || playerConfig.isForcedProviderEnabled()) {
@@ -170,7 +170,7 @@ public class VodEngineRegistry extends BaseEngineRegistry {
         // only the value 1 enables. Failing that, "all_reportEventCost" = 1 enables for every id,
         // even when the per-id value is 0.
         String key = vodId + "_reportEventCost";
-        LivePlayerConfig playerConfig = LiveConfigManager.getInstance().getPlayerConfig();
+        PlayerConfig playerConfig = LiveConfigManager.getInstance().getPlayerConfig();
         if (playerConfig == null) {
             return false;
         }
@@ -196,7 +196,7 @@ public class VodEngineRegistry extends BaseEngineRegistry {
      * A missing config, key or value gives 0.
      */
     public int getDownloadInfoReportCount() {
-        LivePlayerConfig playerConfig = LiveConfigManager.getInstance().getPlayerConfig();
+        PlayerConfig playerConfig = LiveConfigManager.getInstance().getPlayerConfig();
         if (playerConfig == null) {
             return 0;
         }

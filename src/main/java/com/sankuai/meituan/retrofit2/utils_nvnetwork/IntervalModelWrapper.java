@@ -1,9 +1,10 @@
 package com.sankuai.meituan.retrofit2.utils_nvnetwork;
 
-import com.dianping.nvnetwork.FullLinkIntervalModel;
 import com.sankuai.meituan.retrofit2.ext.IntervalModel;
 
 import java.util.Objects;
+
+import unnamed.FullLinkIntervalModel;
 
 /**
  * Adapts the network library's full-link timing model to IntervalModel. Every getter delegates to

@@ -63,7 +63,7 @@ public final class SpeechJsHandler extends BaseJsHandler {
                     break;
 
                 case ACTION_STOP:
-                    SpeechManager.getInstance().stop();
+                    SpeechManager.getInstance().stopSpeech();
                     jsCallback();
                     break;
 
@@ -71,7 +71,7 @@ public final class SpeechJsHandler extends BaseJsHandler {
                 // releases nothing more here.
                 case ACTION_CANCEL:
                 case ACTION_DESTROY:
-                    SpeechManager.getInstance().cancel();
+                    SpeechManager.getInstance().cancelSpeech();
                     jsCallback();
                     break;
 

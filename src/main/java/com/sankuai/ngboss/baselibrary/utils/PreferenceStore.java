@@ -151,4 +151,11 @@ public final class PreferenceStore {
     public void remove(String key) {
         preferences().edit().remove(key).apply();
     }
+
+    /**
+     * Every key of the file with its value.
+     */
+    public Map<String, ?> getAll() {
+        return preferences().getAll();
+    }
 }

@@ -4,12 +4,17 @@ package com.sankuai.ng.widget.form.data.column;
 
 import android.graphics.Paint;
 
+import com.sankuai.ng.widget.form.data.format.count.CountFormatter;
 import com.sankuai.ng.widget.form.data.format.draw.DrawFormat;
 import com.sankuai.ng.widget.form.data.format.draw.TextDrawFormat;
 import com.sankuai.ng.widget.form.data.format.title.ITitleDrawFormat;
+import com.sankuai.ng.widget.form.listener.CellClickCallback;
+
+import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Function;
 
 /** One table column: its title, the field it shows, its values and how they are drawn. */
@@ -24,6 +29,10 @@ public class Column<T> {
     private ITitleDrawFormat titleFormat;
     private int position;
     private Function<T, String> extractor;
+    private int id;
+    private CountFormatter countFormat;
+    private CellClickCallback cellClickListener;
+    private Object checkConfig;
 
     public Column(String columnName, String fieldName) {
         this.columnName = columnName;
@@ -110,5 +119,80 @@ public class Column<T> {
     /** The function that turns a value into its key text, or null when the value's toString() is used. */
     public Function<T, String> getExtractor() {
         return extractor;
+    }
+
+    /** Index of the column in the list it was parsed from (0-based). */
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    /** How the column's total cell sums up its values (null: no total). */
+    public CountFormatter getCountFormat() {
+        return countFormat;
+    }
+
+    public void setCountFormat(CountFormatter countFormat) {
+        this.countFormat = countFormat;
+    }
+
+    /** Who is told of taps on this column's content cells. */
+    public CellClickCallback getCellClickListener() {
+        return cellClickListener;
+    }
+
+    public void setCellClickListener(CellClickCallback cellClickListener) {
+        this.cellClickListener = cellClickListener;
+    }
+
+    /** Settings of the check box shown for the column's rows, or null when it shows none. */
+    public Object getCheckConfig() {
+        return checkConfig;
+    }
+
+    public void setCheckConfig(Object checkConfig) {
+        this.checkConfig = checkConfig;
+    }
+
+    /** Reads this column's value from every row object into its values (the old ones are dropped). */
+    public void fillData(List<Object> rows) {
+        datas = new ArrayList<>();
+        if (rows == null || fieldName == null) {
+            return;
+        }
+        String[] fieldNames = fieldName.split("\\.");
+        for (int i = 0; i < rows.size(); i++) {
+            try {
+                parseValue(fieldNames, rows.size(), rows.get(i), i, false);
+            } catch (NoSuchFieldException | IllegalAccessException e) {
+                datas.add(null);
+            }
+        }
+    }
+
+    /**
+     * Adds the value of the row object list (row index of dataSize rows) under the field path
+     * fieldNames: a Map is read by key, any other object by its declared field.
+     */
+    @SuppressWarnings("unchecked")
+    protected void parseValue(String[] fieldNames, int dataSize, Object list, int index, boolean reduceWithList)
+            throws NoSuchFieldException, IllegalAccessException {
+        Object value = list;
+        for (String name : fieldNames) {
+            if (value == null) {
+                break;
+            }
+            if (value instanceof Map) {
+                value = ((Map<Object, Object>) value).get(name);
+            } else {
+                Field field = value.getClass().getDeclaredField(name);
+                field.setAccessible(true);
+                value = field.get(value);
+            }
+        }
+        datas.add((T) value);
     }
 }

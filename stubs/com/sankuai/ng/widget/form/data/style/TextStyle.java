@@ -45,4 +45,24 @@ public class TextStyle {
         this.align = align;
         return this;
     }
+
+    /** Same as setColor: the text colour. */
+    public TextStyle setTextColor(int color) {
+        return setColor(color);
+    }
+
+    /** Shrunk name of setAlign, as the React Native table's styling code calls it. */
+    public TextStyle a(Paint.Align align) {
+        return setAlign(align);
+    }
+
+    /** Shrunk name of setTextSize, as the React Native table's styling code calls it. */
+    public TextStyle a(int textSize) {
+        return setTextSize(textSize);
+    }
+
+    /** Shrunk name of setColor, as the React Native table's styling code calls it. */
+    public TextStyle b(int color) {
+        return setColor(color);
+    }
 }

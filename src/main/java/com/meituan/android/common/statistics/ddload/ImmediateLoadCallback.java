@@ -4,13 +4,14 @@ import android.content.Context;
 
 import com.meituan.android.common.statistics.utils.LogUtil;
 import com.meituan.met.mercury.load.core.DDResource;
-import com.meituan.met.mercury.load.core.h;
+
+import unnamed.ResourceLoadCallback;
 
 /**
  * Handles the immediate-device response. Failure, or any non-null resource, clears
  * canRequestImmediate, so the immediate list is not requested again in this process.
  */
-class ImmediateLoadCallback implements h {
+class ImmediateLoadCallback implements ResourceLoadCallback {
     final Context context;
     final String unionId;
     final String key;

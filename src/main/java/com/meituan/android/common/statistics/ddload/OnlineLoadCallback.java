@@ -4,13 +4,14 @@ import android.content.Context;
 
 import com.meituan.android.common.statistics.utils.LogUtil;
 import com.meituan.met.mercury.load.core.DDResource;
-import com.meituan.met.mercury.load.core.h;
+
+import unnamed.ResourceLoadCallback;
 
 /**
  * Handles the batch-device response. Any failure, or any non-null resource, clears
  * canRequestOnline, so no more batch requests are made while the process lives.
  */
-class OnlineLoadCallback implements h {
+class OnlineLoadCallback implements ResourceLoadCallback {
     final Context context;
     final String unionId;
     final String key;

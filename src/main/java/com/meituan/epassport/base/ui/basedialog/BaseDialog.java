@@ -32,7 +32,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 
-import unnamed.Logger2;
+import unnamed.LogUtil;
 import unnamed.Styles;
 import com.sankuai.ngboss.baselibrary.utils.DisplayUtils;
 import unnamed.BoolResources;
@@ -112,7 +112,7 @@ public class BaseDialog extends DialogFragment {
     try {
       super.dismiss();
     } catch (Exception e) {
-      Logger2.error("BaseDialog dismiss fail", e);
+      LogUtil.error("BaseDialog dismiss fail", e);
     }
   }
 
@@ -124,7 +124,7 @@ public class BaseDialog extends DialogFragment {
     try {
       super.dismissAllowingStateLoss();
     } catch (Exception e) {
-      Logger2.error("BaseDialog dismissAllowingStateLoss fail", e);
+      LogUtil.error("BaseDialog dismissAllowingStateLoss fail", e);
     }
   }
 
@@ -170,7 +170,7 @@ public class BaseDialog extends DialogFragment {
     } else {
       parentPanel.setBackgroundResource(dialogParams.backgroundResId);
     }
-    r4(dialogParams.cancelable);
+    setCancelable(dialogParams.cancelable);
 
     rootView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
       @Override

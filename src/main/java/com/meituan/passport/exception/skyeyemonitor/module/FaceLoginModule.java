@@ -43,7 +43,7 @@ public class FaceLoginModule implements SkyeyeModule {
             if (ApiExceptionFactory.isPassportException(apiException.code)) {
                 // 后台返回错误
                 name = "face_login_passport_exception";
-            } else if (ApiExceptionFactory.isRiskDeny(apiException)) {
+            } else if (ApiExceptionFactory.isRiskDenied(apiException)) {
                 // 风控拒绝
                 name = "face_login_risk_deny";
             }

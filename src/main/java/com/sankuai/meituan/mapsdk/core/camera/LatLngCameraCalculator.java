@@ -65,11 +65,11 @@ public class LatLngCameraCalculator {
             }
         }
 
-        return new CameraPosition.CameraPositionBuilder()
-                .setTarget(target)
-                .setBearing((float)bearing)
-                .setTilt((float)tilt)
-                .setZoom((float)zoom)
+        return new CameraPosition.Builder()
+                .target(target)
+                .bearing((float)bearing)
+                .tilt((float)tilt)
+                .zoom((float)zoom)
                 .build();
     }
 }

@@ -42,11 +42,11 @@ public class ScrollCameraCalculator {
         if (target == null) {
             target = oldPosition.target;
         }
-        return new CameraPosition.CameraPositionBuilder()
-                            .setTarget(target)
-                            .setBearing(oldPosition.bearing)
-                            .setTilt(oldPosition.tilt)
-                            .setZoom(oldPosition.zoom)
+        return new CameraPosition.Builder()
+                            .target(target)
+                            .bearing(oldPosition.bearing)
+                            .tilt(oldPosition.tilt)
+                            .zoom(oldPosition.zoom)
                             .build();
     }
 }

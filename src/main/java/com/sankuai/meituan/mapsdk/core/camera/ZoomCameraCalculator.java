@@ -40,11 +40,11 @@ public class ZoomCameraCalculator {
     private CameraPosition zoomIn(MapContext mapContext){
         CameraPosition oldPosition = mapContext.getCameraPosition();
         if (oldPosition != null) {
-            return new CameraPosition.CameraPositionBuilder()
-                    .setTarget(oldPosition.target)
-                    .setBearing(oldPosition.bearing)
-                    .setTilt(oldPosition.tilt)
-                    .setZoom(oldPosition.zoom+1)
+            return new CameraPosition.Builder()
+                    .target(oldPosition.target)
+                    .bearing(oldPosition.bearing)
+                    .tilt(oldPosition.tilt)
+                    .zoom(oldPosition.zoom+1)
                     .build();
         }
         // Reached only when there is no current camera, so this returns null.
@@ -54,11 +54,11 @@ public class ZoomCameraCalculator {
     private CameraPosition zoomOut(MapContext mapContext){
         CameraPosition oldPosition = mapContext.getCameraPosition();
         if (oldPosition != null) {
-            return new CameraPosition.CameraPositionBuilder()
-                    .setTarget(oldPosition.target)
-                    .setBearing(oldPosition.bearing)
-                    .setTilt(oldPosition.tilt)
-                    .setZoom(oldPosition.zoom-1)
+            return new CameraPosition.Builder()
+                    .target(oldPosition.target)
+                    .bearing(oldPosition.bearing)
+                    .tilt(oldPosition.tilt)
+                    .zoom(oldPosition.zoom-1)
                     .build();
         }
         return oldPosition;
@@ -75,11 +75,11 @@ public class ZoomCameraCalculator {
             if(cameraUpdate.focusPoint != null){
                 focusPoint = mapContext.getProjection().fromScreenLocation(new Point(cameraUpdate.focusPoint.x,cameraUpdate.focusPoint.y));
             }
-            return new CameraPosition.CameraPositionBuilder()
-                    .setTarget(focusPoint)
-                    .setBearing(oldPosition.bearing)
-                    .setTilt(oldPosition.tilt)
-                    .setZoom(oldPosition.zoom+cameraUpdate.zoomDelta)
+            return new CameraPosition.Builder()
+                    .target(focusPoint)
+                    .bearing(oldPosition.bearing)
+                    .tilt(oldPosition.tilt)
+                    .zoom(oldPosition.zoom+cameraUpdate.zoomDelta)
                     .build();
         }
         return oldPosition;
@@ -88,11 +88,11 @@ public class ZoomCameraCalculator {
     private CameraPosition zoomTo(MapContext mapContext){
         CameraPosition oldPosition = mapContext.getCameraPosition();
         if (oldPosition != null) {
-            return new CameraPosition.CameraPositionBuilder()
-                    .setTarget(oldPosition.target)
-                    .setBearing(oldPosition.bearing)
-                    .setTilt(oldPosition.tilt)
-                    .setZoom(cameraUpdate.zoom)
+            return new CameraPosition.Builder()
+                    .target(oldPosition.target)
+                    .bearing(oldPosition.bearing)
+                    .tilt(oldPosition.tilt)
+                    .zoom(cameraUpdate.zoom)
                     .build();
         }
         return oldPosition;

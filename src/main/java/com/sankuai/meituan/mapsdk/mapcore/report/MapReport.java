@@ -13,7 +13,7 @@ import java.util.Map;
 import unnamed.EventInfo2;
 import unnamed.JsonMessage;
 import unnamed.MapPlatform;
-import unnamed.RaptorInfo;
+import com.sankuai.meituan.mapsdk.mapcore.report.RaptorMetrics;
 import unnamed.ReportInfo2;
 import unnamed.ReportListener;
 
@@ -134,7 +134,7 @@ public class MapReport {
             tags.put("mapVender", String.valueOf(mapVendor));
             Map<String, Float> values = new HashMap<>();
             values.put("MTMapFSLoadTime", (float) time);
-            reportInfo2.raptorInfo = new RaptorInfo(tags, values);
+            reportInfo2.raptorInfo = new RaptorMetrics(tags, values);
             ReportDispatcher.getInstance().reportWithKey(getPageInfoKey(context), reportInfo2);
         } catch (Exception e) {
             e.printStackTrace();
@@ -212,7 +212,7 @@ public class MapReport {
         try {
             ReportInfo2 reportInfo2 = new ReportInfo2();
 
-            reportInfo2.raptorInfo = new RaptorInfo(tags, values);
+            reportInfo2.raptorInfo = new RaptorMetrics(tags, values);
 
             ReportDispatcher.getInstance().report(reportInfo2);
         } catch (Exception e) {

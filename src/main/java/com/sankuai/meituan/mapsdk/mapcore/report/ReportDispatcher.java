@@ -17,7 +17,7 @@ import unnamed.EventInfo2;
 import unnamed.JsonMessage;
 import unnamed.MapKeyProvider;
 import unnamed.MtMapLogger;
-import unnamed.RaptorInfo;
+import com.sankuai.meituan.mapsdk.mapcore.report.RaptorMetrics;
 import unnamed.ReportInfo2;
 import unnamed.ReportListener;
 
@@ -121,7 +121,7 @@ public class ReportDispatcher {
     }
 
     private void reportMetrics(@NonNull ReportInfo2 reportInfo) {
-        RaptorInfo raptorInfo = reportInfo.raptorInfo;
+        RaptorMetrics raptorInfo = reportInfo.raptorInfo;
         if (raptorInfo == null) {
             return;
         }

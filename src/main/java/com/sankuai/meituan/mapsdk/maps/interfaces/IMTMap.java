@@ -2,6 +2,8 @@ package com.sankuai.meituan.mapsdk.maps.interfaces;
 
 import com.sankuai.meituan.mapsdk.maps.UiSettings;
 import com.sankuai.meituan.mapsdk.maps.model.CameraPosition;
+import com.sankuai.meituan.mapsdk.maps.model.MapControllerProxy;
+import com.sankuai.meituan.mapsdk.maps.model.Projection;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -21,6 +23,25 @@ public interface IMTMap {
     List<MarkerWrapper> getAnnotations();
 
     ProjectionHelper getProjection();
+
+    /**
+     * The projection of the current camera, or null before the map is ready.
+     */
+    Projection getProjectionInfo();
+
+    /**
+     * Moves the camera by the given screen distance in pixels.
+     */
+    void scrollBy(float x, float y);
+
+    float getZoomLevel();
+
+    List<MapControllerProxy> getOverlays();
+
+    /**
+     * Releases the map; the instance is not used afterwards.
+     */
+    void recycle();
 
     void moveBy(float x, float y);
 

@@ -24,7 +24,7 @@ import com.sankuai.ng.common.upload.holder.Logger2
 import com.sankuai.ng.common.upload.holder.LoggerHolder
 import com.sankuai.ng.common.upload.holder.MessageCallback
 import com.sankuai.ng.common.upload.holder.PickerLauncher
-import com.sankuai.ng.common.upload.image.net.UploadProvider
+import com.sankuai.ng.common.upload.image.net.ImageNetConfig as UploadProvider
 import com.sankuai.ng.common.upload.media.MediaPickerApi
 import com.sankuai.ng.common.upload.params.CommonUploadParams
 import com.sankuai.ng.common.upload.params.TakeUploadParams
@@ -57,7 +57,7 @@ internal object UploadBridgeApi {
                     val list = if (map!=null ) {
                         LoggerHolder.logDebugSecondary("UploadHelper", "map: $map")
                         // The result order follows the stored map's iteration order.
-                        val resultList = map.values.toList().map { it.toUploadResult() }
+                        val resultList = map.values.toList().map { toUploadResult(it) }
                         LoggerHolder.logDebugSecondary("UploadHelper", "list: $resultList")
                         resultList
                     } else emptyList()
@@ -172,7 +172,7 @@ internal object UploadBridgeApi {
                         ActivityHolder.activity!!,
                         count,
                         params,
-                        ImagePickerHolder.picker,
+                        ImagePickerHolder.getPicker(),
                         object : FallbackCallback {
                             // An empty selection is reported as an error with code -1, not as a
                             // success with an empty list.
@@ -307,7 +307,7 @@ internal object UploadBridgeApi {
         }
         RMSEventManager.publish(
             PublishOptions(
-                "action:paas_upload", GsonUtils.toJson(info.toResultList())
+                "action:paas_upload", GsonUtils.toJson(toResultList(info))
             )
         )
     }

@@ -2,13 +2,12 @@ package com.sankuai.ng.common.upload.image
 
 import android.net.Uri
 import com.meituan.sankuai.cep.component.nativephotokit.utils.ImageFileUtils
-import com.sankuai.ng.baselibrary.utils.FileUtils
 import com.sankuai.ng.common.network.NetworkCallbackAdapter
 import com.sankuai.ng.common.network.ServiceFactory
 import com.sankuai.ng.common.upload.holder.CompressExecutor
 import com.sankuai.ng.common.upload.holder.LoggerHolder
 import com.sankuai.ng.common.upload.holder.UploadExecutor
-import com.sankuai.ng.common.upload.image.net.UploadProvider
+import com.sankuai.ng.common.upload.image.net.ImageNetConfig as UploadProvider
 import com.sankuai.ng.common.upload.image.net.provider.ImageNetProvider
 import com.sankuai.ng.common.upload.image.net.provider.ImageUploadProvider
 import com.sankuai.ng.common.upload.image.tokenapi.ImageTokenApi
@@ -29,12 +28,13 @@ import com.sankuai.ng.common.upload.params.UploadLocalParams
 import com.sankuai.ng.common.upload.params.requireUploadInfo
 import com.sankuai.ng.common.upload.store.UploadInfoStore
 import com.sankuai.ng.common.upload.store.UploadStatus
-import com.sankuai.ng.commonutils.FileCopyUtils
+import com.sankuai.ng.commonutils.FileUtils
 import com.sankuai.ng.commonutils.StringUtils
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.withContext
 import java.io.File
+import unnamed.UriUtils
 
 /**
  * Process-wide singleton: init() must run before getInstance(), and creating it registers the two
@@ -98,14 +98,14 @@ class ImageLoaderHelper private constructor(
             }
             // A null from uri2File makes !! throw; the catch below turns that into the
             // original-image fallback.
-            FileUtils.uri2File(compressRst.uri)!!.absolutePath
+            UriUtils.uriToFile(compressRst.uri)!!.absolutePath
         } catch (e: Exception) {
             LoggerHolder.logError(TAG, "图片压缩失败，使用原图上传", e)
             originPath
         }
         // Without a compressed file at the target path, the original image is copied there
         if (resultPath != targetPath) {
-            FileCopyUtils.copyFile(params.originLocalId, targetPath)
+            FileUtils.copyFile(params.originLocalId, targetPath)
         }
     }
 
@@ -163,7 +163,7 @@ class ImageLoaderHelper private constructor(
         val info = UploadInfoStore.updateUploadInfo(
                 uploadParams.bizStoreKey,
                 uploadParams.localId,
-                copy = SetUploadingStatus
+                update = SetUploadingStatus
         )
         LoggerHolder.logDebug(TAG, "上传图片开始：${info}")
         listener?.onUploadStart(info)
@@ -176,10 +176,10 @@ class ImageLoaderHelper private constructor(
         UploadInfoStore.updateUploadInfo(
                 uploadParams.bizStoreKey,
                 uploadParams.localId,
-                copy = {
+                update = {
                     it.copy(
                             status = UploadStatus.UPLOAD_SUCCESS.code,
-                            remoteUrl = imgBean.originalLink,
+                            originalUrl = imgBean.originalLink,
                             fileKey = imgBean.fileKey,
                             imageHeight = imgBean.height,
                             imageWidth = imgBean.width
@@ -193,7 +193,7 @@ class ImageLoaderHelper private constructor(
         val info = UploadInfoStore.updateUploadInfo(
                 uploadParams.bizStoreKey,
                 uploadParams.localId,
-                copy = SetUploadFailStatus
+                update = SetUploadFailStatus
         )
         LoggerHolder.logError(TAG, "上传图片失败：${info}", throwable)
     }
@@ -259,10 +259,10 @@ class ImageLoaderHelper private constructor(
         val info = UploadInfoStore.updateUploadInfo(
                 uploadParams.bizStoreKey,
                 uploadParams.localId,
-                copy = {
+                update = {
                     it.copy(
                             status = UploadStatus.WATERMARK_SUCCESS.code,
-                            watermarkUrl = response.url
+                            waterMarkUrl = response.url
                     )
                 }
         )
@@ -273,7 +273,7 @@ class ImageLoaderHelper private constructor(
         val info = UploadInfoStore.updateUploadInfo(
                 uploadParams.bizStoreKey,
                 uploadParams.localId,
-                copy = SetWatermarkingStatus
+                update = SetWatermarkingStatus
         )
         LoggerHolder.logDebug(TAG, "开始图片打水印：${info}")
     }
@@ -282,7 +282,7 @@ class ImageLoaderHelper private constructor(
         val info = UploadInfoStore.updateUploadInfo(
                 uploadParams.bizStoreKey,
                 uploadParams.localId,
-                copy = SetWatermarkFailStatus
+                update = SetWatermarkFailStatus
         )
         LoggerHolder.logError(TAG, "图片打水印失败：${info}", it)
     }

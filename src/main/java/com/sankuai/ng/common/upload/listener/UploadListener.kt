@@ -13,5 +13,11 @@ interface UploadListener {
     fun onUploadStart(uploadInfo: UploadInfo) {
     }
 
+    /**
+     * Called when an upload is set up, before it starts; empty by default.
+     */
+    fun onUploadPrepare(uploadInfo: UploadInfo) {
+    }
+
     fun onUploadFinish(uploadInfo: UploadInfo)
 }

@@ -4,18 +4,18 @@ import android.app.Activity
 import android.net.Uri
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentActivity
-import com.sankuai.ng.baselibrary.utils.FileUtils
 import com.sankuai.ng.common.log.LogHelper
 import com.sankuai.ng.common.upload.holder.ActivityHolder
 import com.sankuai.ng.common.upload.media.bean.ImageEditorResult
-import com.sankuai.ng.common.upload.media.bean.getMediaFilePath
+import com.sankuai.ng.common.upload.media.bean.mediaFilePath
 import com.sankuai.ng.commonutils.GsonUtils
 import com.sankuai.ng.rms.common.kmp.mediapicker.MediaSelectionListener
 import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaFile
-import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaType2
+import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaType
 import com.sankuai.ng.rms.common.kmp.mediapicker.session.MediaPickerSession
 import kotlinx.coroutines.launch
 import java.io.File
+import unnamed.UriUtils
 
 /**
  * Offers an edit action for a picked item. Images and videos are each editable only when their
@@ -35,19 +35,19 @@ class EditMediaAction(
         get() = "编辑"
 
     override fun accept(mediaFile: MediaFile, session: MediaPickerSession): Boolean {
-        return (editImagePageUrl != null && mediaFile.type == MediaType2.IMAGE) ||
-                (editVideoPageUrl != null && mediaFile.type == MediaType2.VIDEO)
+        return (editImagePageUrl != null && mediaFile.type == MediaType.IMAGE) ||
+                (editVideoPageUrl != null && mediaFile.type == MediaType.VIDEO)
     }
 
     override fun onSelected(mediaFile: MediaFile, session: MediaPickerSession) {
         // Files without a local path are ignored.
-        val targetLocalId = mediaFile.getMediaFilePath() ?: return
+        val targetLocalId = mediaFile.mediaFilePath ?: return
         val (pageUri, resultCallback, targetPageParams) = when {
-            editImagePageUrl != null && mediaFile.type == MediaType2.IMAGE ->
-                Triple(Uri.parse(editImagePageUrl), ::handleEditResult, editImagePageParams ?: emptyMap())
+            editImagePageUrl != null && mediaFile.type == MediaType.IMAGE ->
+                Triple(Uri.parse(editImagePageUrl), ::handleEditResult, editImagePageParams ?: emptyMap<String, Any>())
 
-            editVideoPageUrl != null && mediaFile.type == MediaType2.VIDEO ->
-                Triple(Uri.parse(editVideoPageUrl), ::onVideoEditResult, editVideoPageParams ?: emptyMap())
+            editVideoPageUrl != null && mediaFile.type == MediaType.VIDEO ->
+                Triple(Uri.parse(editVideoPageUrl), ::onVideoEditResult, editVideoPageParams ?: emptyMap<String, Any>())
 
             else -> return
         }
@@ -56,14 +56,14 @@ class EditMediaAction(
         val paramsJson = targetPageParams + ("localId" to targetLocalId)
         // Any existing targetPageParams query value is removed first, so the page receives exactly
         // one JSON value.
-        val uri = FileUtils.appendUriParameter(
-            FileUtils.removeUriParameter(pageUri, "targetPageParams"),
+        val uri = UriUtils.appendUriParameter(
+            UriUtils.removeQueryParameter(pageUri, "targetPageParams"),
             "targetPageParams",
             GsonUtils.toJson(paramsJson)
         )
 
         // Nothing opens unless the current activity is a FragmentActivity.
-        val activity = ActivityHolder.getActivity() as? FragmentActivity
+        val activity = ActivityHolder.activity as? FragmentActivity
         if (activity != null) {
             // Declared before assignment so the callback can refer to its own fragment; it is
             // non-null by the time the callback runs.
@@ -71,18 +71,18 @@ class EditMediaAction(
             result = MrnResultReceiverFragment.newInstance(uri.toString()) { code, data ->
                 LogHelper.info("MediaEditAction", "code: $code, data: $data")
                 resultCallback(code, data, mediaFile, session)
-                activity.supportFragmentManager.beginTransaction().a(result!!).c()
+                activity.supportFragmentManager.beginTransaction().remove(result!!).commit()
             }
             activity.supportFragmentManager.beginTransaction()
                 .add(result, "media_edit_${session.sessionId}")
-                .c()
+                .commit()
         }
     }
 
     /**
      * 修图返回结果
      */
-    private fun handleEditResult(code: Int, data: String, mediaFile: MediaFile, session: MediaPickerSession) {
+    private fun handleEditResult(code: Int, data: String?, mediaFile: MediaFile, session: MediaPickerSession) {
         // A non-OK code or an unsuccessful payload leaves the selection unchanged.
         if (code != Activity.RESULT_OK) return
 
@@ -102,7 +102,7 @@ class EditMediaAction(
 
             //再获取下列表
             val edited = session.repository.awaitMediaFiles().firstOrNull {
-                it.getMediaFilePath() == result.editedLocalId
+                it.mediaFilePath == result.editedLocalId
             }
             edited?.let {
                 session.selectMedia(it)
@@ -114,6 +114,6 @@ class EditMediaAction(
     /**
      * 视频修图结果
      */
-    private fun onVideoEditResult(code: Int, data: String, mediaFile: MediaFile, session: MediaPickerSession) {
+    private fun onVideoEditResult(code: Int, data: String?, mediaFile: MediaFile, session: MediaPickerSession) {
     }
 }

@@ -31,13 +31,13 @@ object GlideImageLoader : ImageLoader {
     override fun loadThumbnail(context: Context, imageView: ImageView, mediaFile: MediaFile) {
         Glide.with(context)
             .load(mediaFile.uri)
-            .a()
+            .centerCrop()
             .placeholder(PickerResources.Drawable.icon_image_default)
             .error(PickerResources.Drawable.icon_image_error)
             .into(imageView)
     }
 
     override fun clearMemoryCache(context: Context) {
-        Glide.get(context).j()
+        Glide.get(context).clearMemory()
     }
 }

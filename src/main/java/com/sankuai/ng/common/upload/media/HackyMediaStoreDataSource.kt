@@ -5,12 +5,12 @@ import android.content.ContentUris
 import android.content.Context
 import android.net.Uri
 import android.provider.MediaStore
-import com.sankuai.ng.baselibrary.utils.FileUtils
 import com.sankuai.ng.common.log.LogHelper
 import com.sankuai.ng.rms.common.kmp.mediapicker.data.ConfigDataSource
 import com.sankuai.ng.rms.common.kmp.mediapicker.data.DataSource
 import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaFile
 import com.sankuai.ng.rms.common.kmp.mediapicker.session.PickerConfig
+import unnamed.UriUtils
 
 /**
  * Wraps ConfigDataSource and hides or rewrites the uris recorded through hideUri and replaceUri.
@@ -31,7 +31,7 @@ class HackyMediaStoreDataSource(config: PickerConfig) : DataSource {
         }
         
         // 检查文件是否存在
-        val targetFile = FileUtils.uriToFile(uri)
+        val targetFile = UriUtils.uriToFile(uri)
         if (targetFile?.exists() != true) {
             return uri
         }

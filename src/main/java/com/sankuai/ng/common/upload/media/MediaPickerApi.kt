@@ -3,7 +3,6 @@ package com.sankuai.ng.common.upload.media
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
-import com.sankuai.ng.baselibrary.utils.FileUtils
 import com.sankuai.ng.business.common.mrnbridge.api.base.BaseApiMethodAsync
 import com.sankuai.ng.business.common.mrnbridge.api.base.adapter.defaultParamsAdapter
 import com.sankuai.ng.business.common.mrnbridge.api.base.adapter.defaultResultAdapter
@@ -17,6 +16,7 @@ import com.sankuai.ng.rms.common.kmp.mediapicker.MediaPickerResult
 import com.sankuai.ng.rms.common.kmp.mediapicker.PickerFeedback
 import com.sankuai.ng.rms.common.kmp.mediapicker.data.DataSource
 import com.sankuai.ng.rms.common.kmp.mediapicker.session.PickerConfig
+import unnamed.UriUtils
 
 object MediaPickerApi {
 
@@ -26,10 +26,14 @@ object MediaPickerApi {
      */
     init {
         // 先注入一波能力
-        PickerFeedback.setToastPresenter(::showToast)
+        PickerFeedback.toastPresenter = object : PickerFeedback.ToastPresenter {
+            override fun showToast(context: Context, text: String) {
+                this@MediaPickerApi.showToast(context, text)
+            }
+        }
         // Progress text is written to the log writer rather than shown on screen, and dismissing
         // the progress flushes that writer.
-        PickerFeedback.setProgressPresenter(object : PickerFeedback.ProgressPresenter {
+        PickerFeedback.progressPresenter = object : PickerFeedback.ProgressPresenter {
             override fun showProgress(activity: Activity, text: String) {
                 LogWriterHolder.write(text)
             }
@@ -37,8 +41,17 @@ object MediaPickerApi {
             override fun dismissProgress(activity: Activity) {
                 LogWriterHolder.flush()
             }
-        })
-        PickerFeedback.setPermissionHandler(::requestPermissions)
+        }
+        PickerFeedback.permissionHandler = object : PickerFeedback.PermissionHandler {
+            override fun onPermissionDenied(
+                context: Context,
+                permissions: Array<out String>,
+                requestCode: Int,
+                callback: PickerFeedback.PermissionHandler.PermissionCallback
+            ) {
+                requestPermissions(context, arrayOf(*permissions), requestCode, callback)
+            }
+        }
     }
 
     /**
@@ -111,7 +124,11 @@ object MediaPickerApi {
             .setTitle(params.submitButtonText)
             .setImageLoader(GlideImageLoader)
             .setDataSourceFactory(::createDataSource)
-            .setResultHandler { handleChooseResult(callback, it) }
+            .setResultHandler(object : MediaPickerResult.ResultListener {
+                override fun onResult(result: MediaPickerResult) {
+                    handleChooseResult(callback, result)
+                }
+            })
             .setSelectionListener(
                 EditMediaAction(
                     params.editImagePageUrl,
@@ -121,18 +138,18 @@ object MediaPickerApi {
                 )
             )
         // Throws NullPointerException if ActivityHolder holds no activity.
-        picker.start(ActivityHolder.getActivity()!!)
+        picker.start(ActivityHolder.activity!!)
     }
 
     private fun createDataSource(conf: PickerConfig): DataSource = HackyMediaStoreDataSource(conf)
 
     /**
-     * Any code other than SUCCESS is reported as error -1. URIs that FileUtils cannot turn into a
+     * Any code other than SUCCESS is reported as error -1. URIs that UriUtils cannot turn into a
      * file are dropped, so the list can be shorter than the selection, or empty.
      */
     private fun handleChooseResult(callback: BaseApiMethodAsync.Callback<List<String>>, result: MediaPickerResult) {
-        if (result.code == MediaPickerResult.ResultCode.SUCCESS) {
-            callback.onSuccess(result.mediaFiles.mapNotNull { FileUtils.getFileFromUri(it.uri)?.absolutePath })
+        if (result.code == MediaPickerResult.Code.SUCCESS) {
+            callback.onSuccess(result.mediaFiles.mapNotNull { UriUtils.uriToFile(it.uri)?.absolutePath })
         } else {
             callback.onError(-1, "取消选择图片")
         }

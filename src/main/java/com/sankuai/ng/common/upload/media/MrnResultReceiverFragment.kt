@@ -4,19 +4,19 @@ import android.content.Intent
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import java.util.Collections
-import unnamed.LogUtils
-import unnamed.MrnServiceProvider
-import unnamed.StallTracker
+import com.sankuai.ng.common.upload.holder.LoggerHolder
+import com.sankuai.ng.common.upload.holder.PickerLauncherHolder
+import unnamed.ActivityResultTracker
 
 /**
  * 用于打开 MRN 页面并接收其结果的 Fragment，在 onActivityResult 时回调调用方注册的监听器。
  */
 class MrnResultReceiverFragment : Fragment() {
   override fun onActivityResult(code: Int, resultCode: Int, data: Intent?) {
-    StallTracker.begin()
+    ActivityResultTracker.traceStartFragmentV4()
     if (code == requestCode) {
-      val dataString = if (data != null) MrnServiceProvider.Companion.get()?.parseResult(data) else null
-      LogUtils.info(TAG, "MrnResult: requestCode=$code, resultCode=$resultCode, data=${dataString}")
+      val dataString = if (data != null) PickerLauncherHolder.getLauncher()?.parseResultPath(data) else null
+      LoggerHolder.logInfo(TAG, "MrnResult: requestCode=$code, resultCode=$resultCode, data=${dataString}")
 
       // Removed on delivery, so each callback fires at most once.
       pending.remove(code)?.onResult(resultCode, dataString)
@@ -24,7 +24,7 @@ class MrnResultReceiverFragment : Fragment() {
       // Other request codes go to the default handling.
       super.onActivityResult(code, resultCode, data)
     }
-    StallTracker.end()
+    ActivityResultTracker.traceEndFragmentV4()
   }
 
   private var url: String = ""
@@ -50,8 +50,8 @@ class MrnResultReceiverFragment : Fragment() {
   override fun onStart() {
     super.onStart()
     if (!opened) {
-      LogUtils.info(TAG, "startMrnUrlForResult: requestCode=$requestCode, url=$url")
-      MrnServiceProvider.Companion.get()!!.startForResult(this, url, requestCode)
+      LoggerHolder.logInfo(TAG, "startMrnUrlForResult: requestCode=$requestCode, url=$url")
+      PickerLauncherHolder.getLauncher()!!.startPicker(this, url, requestCode)
       opened = true
     }
   }

@@ -7,7 +7,7 @@ import com.sankuai.ng.common.upload.store.UploadInfoStore
  * Throws IllegalStateException when the store holds no record for bizStoreKey and localId.
  */
 fun CommonUploadParams.requireUploadInfo(): UploadInfo {
-    val uploadInfo = UploadInfoStore.instance.getUploadInfo(bizStoreKey, localId)
+    val uploadInfo = UploadInfoStore.getUploadInfo(bizStoreKey, localId)
     checkNotNull(uploadInfo) { "uploadInfo not present" }
     return uploadInfo
 }

@@ -1,20 +1,21 @@
 package com.sankuai.ng.common.upload.store
 
 import android.content.Context
-import com.sankuai.ng.baselibrary.utils.AppContextHolder
-import com.sankuai.ng.baselibrary.utils.FileUtils
-import com.sankuai.ng.baselibrary.utils.SpUtils
-import com.sankuai.ng.baselibrary.utils.StorageUtils
 import com.sankuai.ng.common.time.TimeManager2
 import com.sankuai.ng.common.upload.holder.ActivityHolder
 import com.sankuai.ng.common.upload.holder.LoggerHolder
 import com.sankuai.ng.common.upload.params.CommonUploadParams
 import com.sankuai.ng.commonutils.GsonUtils
 import com.sankuai.ng.commonutils.NumberUtils
+import com.sankuai.ngboss.baselibrary.utils.FileUtils
+import com.sankuai.ngboss.baselibrary.utils.PreferenceStore
 import java.util.HashMap
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.read
 import kotlin.concurrent.write
+import unnamed.ExternalStorageUtils
+import unnamed.PageNameHolder
+import unnamed.SafeParser
 
 object UploadInfoStore {
 
@@ -26,25 +27,25 @@ object UploadInfoStore {
      */
     private fun refreshBizStoreKey(bizStoreKey: String) {
         storeLock.write {
-            val infoMap = SpUtils.getInstance(bizStoreKey).all
+            val infoMap = PreferenceStore.getInstance(bizStoreKey).all
             if (infoMap.isNullOrEmpty()) {
-                SpUtils.getInstance("UploadInfoBizStoreKeySp").remove(bizStoreKey)
+                PreferenceStore.getInstance("UploadInfoBizStoreKeySp").remove(bizStoreKey)
             } else {
-                SpUtils.getInstance("UploadInfoBizStoreKeySp").put(bizStoreKey, true)
+                PreferenceStore.getInstance("UploadInfoBizStoreKeySp").put(bizStoreKey, true)
             }
             LoggerHolder.logDebugSecondary(
                 "UploadHelper:StoreUtil: ",
-                "refreshBizStoreKey: bizStoreKeys after${SpUtils.getInstance("UploadInfoBizStoreKeySp").all}"
+                "refreshBizStoreKey: bizStoreKeys after${PreferenceStore.getInstance("UploadInfoBizStoreKeySp").all}"
             )
         }
     }
 
     private val allBizStoreKeys: Set<String>
         get() = storeLock.read {
-            val keys = SpUtils.getInstance("UploadInfoBizStoreKeySp").all.keys
+            val keys = PreferenceStore.getInstance("UploadInfoBizStoreKeySp").all.keys
             LoggerHolder.logDebugSecondary(
                 "UploadHelper:StoreUtil: ",
-                "AllStoreKeys: ${SpUtils.getInstance("UploadInfoBizStoreKeySp").all}",
+                "AllStoreKeys: ${PreferenceStore.getInstance("UploadInfoBizStoreKeySp").all}",
             )
             keys
         }
@@ -97,9 +98,9 @@ object UploadInfoStore {
     ): UploadInfo {
         // a missing or already passed expire time is replaced by one day from now (in seconds)
         val localExpireTime = if (expireTime.isNullOrBlank() ||
-            NumberUtils.parseLong(expireTime, 0L) <= TimeManager2.getInstance4().getCurrentTime() / 1000
+            SafeParser.parseLongOrDefault(expireTime, 0L) <= TimeManager2.getInstance().getCurrentTime() / 1000
         ) {
-            (TimeManager2.getInstance4().getCurrentTime() / 1000 + 86400).toString()
+            (TimeManager2.getInstance().getCurrentTime() / 1000 + 86400).toString()
         } else {
             expireTime
         }
@@ -141,7 +142,7 @@ object UploadInfoStore {
                 }
                 old.copy(
                     isWaterMark = needWaterMark,
-                    expireTime = localExpireTime,
+                    expiredTime = localExpireTime,
                     waterMarkUrl = null,
                     isDelete = false,
                     componentId = componentId,
@@ -160,9 +161,9 @@ object UploadInfoStore {
                 // images.
                 val originUrl = uploadInfo.waterMarkUrl ?: uploadInfo.originalUrl
                 WatermarkJson(
-                    srcUrl = originUrl,
-                    originUrl = originUrl,
-                    text = uploadParams.watermarkParams,
+                    url = originUrl,
+                    preViewPic = originUrl,
+                    watermarkConfig = uploadParams.watermarkParams,
                     metaData = GsonUtils.toJson(
                         MetaData(
                             uploadInfo.imageWidth ?: 0,
@@ -172,9 +173,9 @@ object UploadInfoStore {
                 )
             } else {
                 WatermarkJson(
-                    srcUrl = uploadInfo.originalUrl,
-                    originUrl = uploadInfo.firstFrameUrl,
-                    text = uploadParams.watermarkParams,
+                    url = uploadInfo.originalUrl,
+                    preViewPic = uploadInfo.firstFrameUrl,
+                    watermarkConfig = uploadParams.watermarkParams,
                     metaData = GsonUtils.toJson(
                         MetaData(
                             uploadInfo.imageWidth ?: 0,
@@ -189,7 +190,7 @@ object UploadInfoStore {
 
     fun getUploadInfo(bizStoreKey: String, localId: String): UploadInfo? {
         return storeLock.read {
-            val jsonData = SpUtils.getInstance(bizStoreKey).getString(localId)
+            val jsonData = PreferenceStore.getInstance(bizStoreKey).getString(localId)
 
             GsonUtils.fromJson<UploadInfo>(jsonData, UploadInfo::class.java)
         }
@@ -199,7 +200,7 @@ object UploadInfoStore {
         // Uses the write lock rather than the read lock because filtering purges records. A read
         // lock cannot be upgraded to a write lock.
         return storeLock.write {
-            val storeMap: Map<String, *> = SpUtils.getInstance(bizStoreKey).all
+            val storeMap: Map<String, *> = PreferenceStore.getInstance(bizStoreKey).all
             val infoMap = storeMap.mapValues {
                 GsonUtils.fromJson<UploadInfo>(
                     it.value.toString(),
@@ -213,7 +214,7 @@ object UploadInfoStore {
     private fun saveUploadInfo(bizStoreKey: String, uploadInfo: UploadInfo) {
         storeLock.write {
             // Keyed by localId, so saving replaces any earlier record for the same file.
-            SpUtils.getInstance(bizStoreKey).put(uploadInfo.localId, GsonUtils.toJson(uploadInfo))
+            PreferenceStore.getInstance(bizStoreKey).put(uploadInfo.localId, GsonUtils.toJson(uploadInfo))
             refreshBizStoreKey(bizStoreKey)
         }
     }
@@ -244,9 +245,9 @@ object UploadInfoStore {
      */
     private fun isAppStoragePath(
         filePath: String,
-        context: Context = ActivityHolder.getActivity() ?: AppContextHolder.getApp()
+        context: Context = ActivityHolder.activity ?: PageNameHolder.getApp()
     ): Boolean {
-        val sdDir = StorageUtils.getExternalFilePath()
+        val sdDir = ExternalStorageUtils.getExternalFilePath()
         val internalDir = context.filesDir.absolutePath
         return filePath.startsWith(sdDir) || filePath.startsWith(internalDir)
     }
@@ -292,7 +293,7 @@ object UploadInfoStore {
         }
         // The local files are deleted before the record is removed, so a file path is never lost
         // while its file remains.
-        SpUtils.getInstance(bizStoreKey).remove(uploadInfo.localId)
+        PreferenceStore.getInstance(bizStoreKey).remove(uploadInfo.localId)
         refreshBizStoreKey(bizStoreKey)
     }
 

@@ -9,8 +9,7 @@ import android.os.Parcelable
 import android.provider.MediaStore
 import com.meituan.sankuai.ImagePicker.views.PermissionCheckActivity
 import unnamed.ActivityResultTracker
-import unnamed.ListenerHolder
-import unnamed.VideoUploadHelper
+import com.sankuai.ng.common.upload.holder.ImagePickerHolder
 
 /**
  * Asks for camera and storage permission, records one video, then reports to the observer from
@@ -33,8 +32,8 @@ class TakeVideoActivity : PermissionCheckActivity() {
             // Once the dialog callback runs, the observer gets an error carrying the permission
             // text and this screen closes.
             override fun onDenied(code: Int) {
-                ListenerHolder.getListener()?.showPermissionDialog(this@TakeVideoActivity, permissionKey, code, {
-                    VideoUploadHelper.obtainObserver()?.onError(Exception(permissionExplain))
+                ImagePickerHolder.getPicker()?.showPickerDialog(this@TakeVideoActivity, permissionKey, code, {
+                    VideoUploadHelper.emitter?.onError(Exception(permissionExplain))
                     finish()
                 })
             }
@@ -64,7 +63,7 @@ class TakeVideoActivity : PermissionCheckActivity() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         ActivityResultTracker.traceStartActivity()
-        val observer = VideoUploadHelper.obtainObserver()
+        val observer = VideoUploadHelper.emitter
         if (requestCode == REQUEST_VIDEO_CAPTURE && resultCode == Activity.RESULT_OK && data != null) {
             data.data?.let {
                 observer?.onNext(it)
@@ -81,7 +80,7 @@ class TakeVideoActivity : PermissionCheckActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
         // Backing out completes the observer without emitting any video.
-        VideoUploadHelper.obtainObserver()?.onComplete()
+        VideoUploadHelper.emitter?.onComplete()
     }
 
     override fun finish() {

@@ -18,7 +18,7 @@ class UploadListenerWrapper(private val listener: UploadListener?, private val p
      */
     override fun onUploadStart(uploadInfo: UploadInfo) {
         //开始上传，修改状态为“上传中”
-        UploadInfoStore.instance.updateUploadInfo(params.bizStoreKey, params.localId) { info ->
+        UploadInfoStore.updateUploadInfo(params.bizStoreKey, params.localId) { info ->
             info.copy(status = UploadStatus.UPLOADING.code)
         }
         listener?.onUploadStart(params.requireUploadInfo())

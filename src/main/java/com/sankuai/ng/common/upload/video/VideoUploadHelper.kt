@@ -10,14 +10,14 @@ import com.dianping.video.videofilter.transcoder.format.FormatStrategies
 import com.meituan.sankuai.ImagePicker.utils.FallbackCallback
 import com.meituan.sankuai.cep.component.nativephotokit.utils.ImageFileUtils
 import com.sankuai.ng.baselibrary.utils.BitmapUtils
-import com.sankuai.ng.baselibrary.utils.FileHelper
+import com.sankuai.ngboss.baselibrary.utils.FileUtils as FileHelper
 import com.sankuai.ng.common.network.NetworkCallbackAdapter
 import com.sankuai.ng.common.network.ServiceFactory
 import com.sankuai.ng.common.network.rx.ResponseTransformer
 import com.sankuai.ng.common.upload.holder.ActivityHolder
 import com.sankuai.ng.common.upload.holder.CompressExecutor
 import com.sankuai.ng.common.upload.holder.LoggerHolder
-import com.sankuai.ng.common.upload.holder.UploadExecutorHolder
+import com.sankuai.ng.common.upload.holder.UploadExecutor
 import com.sankuai.ng.common.upload.image.ImageLoaderHelper
 import com.sankuai.ng.common.upload.listener.UploadListener
 import com.sankuai.ng.common.upload.params.CommonUploadParams
@@ -27,7 +27,7 @@ import com.sankuai.ng.common.upload.params.requireUploadInfo
 import com.sankuai.ng.common.upload.store.UploadInfoStore
 import com.sankuai.ng.common.upload.store.UploadStatus
 import com.sankuai.ng.common.upload.video.net.VideoUploadHostProvider
-import com.sankuai.ng.common.upload.video.net.api.PaasVideoApi
+import com.sankuai.ng.common.upload.video.net.api.VideoTokenApi as PaasVideoApi
 import com.sankuai.ng.common.upload.video.net.api.VideoUploadApi
 import com.sankuai.ng.common.upload.video.net.passbean.GetVideoTokenBody
 import com.sankuai.ng.common.upload.video.net.passbean.GetVideoTokenParams
@@ -36,7 +36,7 @@ import com.sankuai.ng.commonutils.FileUtils
 import com.sankuai.ng.commonutils.GsonUtils
 import com.sankuai.ng.commonutils.StringUtils
 import com.sankuai.ng.retrofit2.RequestBodies
-import com.sankuai.ng.retrofit2.UploadResponse
+import com.sankuai.ng.retrofit2.ResponseBody2
 import io.reactivex.Emitter
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -92,7 +92,7 @@ class VideoUploadHelper private constructor() {
             startTakeVideoActivity(activity, videoParams.sceneToken, videoParams.maxDuration, uri)
         }
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .observeOn(UploadExecutorHolder.scheduler)
+                .observeOn(UploadExecutor.scheduler)
                 .subscribe(TakeVideoObserver(onTakeVideoListener, fallback))
     }
 
@@ -112,7 +112,7 @@ class VideoUploadHelper private constructor() {
      */
     fun captureFirstFrame(params: UploadLocalParams): String {
         //取首帧作为封面
-        val firstFrameFile = ImageFileUtils.createImageFile(ActivityHolder.getActivity()!!, "jpg", params.sceneToken)
+        val firstFrameFile = ImageFileUtils.createImageFile(ActivityHolder.activity!!, "jpg", params.sceneToken)
         // Needs a current activity, or the non-null assertion above throws.
         val firstFramePath = firstFrameFile.absolutePath
         //保存下首帧预览的图片
@@ -131,7 +131,7 @@ class VideoUploadHelper private constructor() {
     suspend fun compressVideoIfNeeded(params: UploadLocalParams, compressFilePath: String) {
         // A transcoding failure is logged, not rethrown, so the caller always gets a file at
         // compressFilePath unless the copy itself fails.
-        withContext(CompressExecutor.getDispatcher()) {
+        withContext(CompressExecutor.dispatcher) {
             try {
                 transcodeVideo(params.originLocalId, compressFilePath)
             } catch (ex: Exception) {
@@ -184,13 +184,13 @@ class VideoUploadHelper private constructor() {
                     validateAndUpload(videoParams)
                 }
                 .doOnError {
-                    val uploadInfo = UploadInfoStore.instance.updateUploadInfo(videoParams.bizStoreKey, videoParams.localId) { info ->
+                    val uploadInfo = UploadInfoStore.updateUploadInfo(videoParams.bizStoreKey, videoParams.localId) { info ->
                         info.copy(status = UploadStatus.UPLOAD_FAIL.code)
                     }
                     LoggerHolder.logError("VideoUploadHelper", "上传视频失败：$uploadInfo", it)
                 }
-                .subscribeOn(UploadExecutorHolder.scheduler)
-                .observeOn(UploadExecutorHolder.scheduler)
+                .subscribeOn(UploadExecutor.scheduler)
+                .observeOn(UploadExecutor.scheduler)
     }
 
     private fun validateAndUpload(videoParams: CommonUploadParams): Observable<Unit> {
@@ -211,16 +211,16 @@ class VideoUploadHelper private constructor() {
                             }
                 }
                 .map {
-                    UploadInfoStore.instance.updateUploadInfo(videoParams.bizStoreKey, videoParams.localId) { info ->
-                        info.copy(status = UploadStatus.UPLOAD_SUCCESS.code, fileName = it)
+                    UploadInfoStore.updateUploadInfo(videoParams.bizStoreKey, videoParams.localId) { info ->
+                        info.copy(status = UploadStatus.UPLOAD_SUCCESS.code, fileKey = it)
                     }
                     // Watermark params are applied only after the success status and fileName are
                     // recorded.
-                    val uploadInfo = UploadInfoStore.instance.applyWatermarkParams(videoParams)
+                    val uploadInfo = UploadInfoStore.applyWatermarkParams(videoParams)
                     LoggerHolder.logDebug("VideoUploadHelper", "上传视频成功：$uploadInfo")
                 }
-                .subscribeOn(UploadExecutorHolder.scheduler)
-                .observeOn(UploadExecutorHolder.scheduler)
+                .subscribeOn(UploadExecutor.scheduler)
+                .observeOn(UploadExecutor.scheduler)
     }
 
     /**
@@ -249,15 +249,15 @@ class VideoUploadHelper private constructor() {
             }
             // A temporary record keyed by the preview path, which is removed once the preview
             // uploads.
-            val previewInfo = UploadInfoStore.instance.createUploadInfo(imageParams.bizStoreKey, imageParams.localId, null, "image/*", false, imageParams.componentId)
+            val previewInfo = UploadInfoStore.createUploadInfo(imageParams.bizStoreKey, imageParams.localId, null, "image/*", false, imageParams.componentId)
             LoggerHolder.logDebug("VideoUploadHelper", "准备上传首帧图片：$previewInfo")
             // Through the wrapper, this forwards the video's record, not previewInfo.
             uploadListener?.onUploadFinish(previewInfo)
-            return imageLoader.upload(imageParams, null)
+            return imageLoader.upload2(imageParams, null)
                     .map {
                         val uploadInfo = imageParams.requireUploadInfo()
                         // Copies the preview's URL and size onto the video's record.
-                        UploadInfoStore.instance.updateUploadInfo(videoParams.bizStoreKey, videoParams.localId) {
+                        UploadInfoStore.updateUploadInfo(videoParams.bizStoreKey, videoParams.localId) {
                             it.copy(
                                     originalUrl = uploadInfo.originalUrl,
                                     imageHeight = uploadInfo.imageHeight,
@@ -265,14 +265,14 @@ class VideoUploadHelper private constructor() {
                             )
                         }
                         //删除预览上传信息
-                        UploadInfoStore.instance.removeUploadInfo(imageParams.bizStoreKey, imageParams.localId)
+                        UploadInfoStore.removeUploadInfo(imageParams.bizStoreKey, imageParams.localId)
                     }
                     .doOnSubscribe {
                         // Through the wrapper, this sets the video's record to UPLOADING.
                         uploadListener?.onUploadStart(imageParams.requireUploadInfo())
                     }
-                    .subscribeOn(UploadExecutorHolder.scheduler)
-                    .observeOn(UploadExecutorHolder.scheduler)
+                    .subscribeOn(UploadExecutor.scheduler)
+                    .observeOn(UploadExecutor.scheduler)
         }
     }
 
@@ -283,13 +283,13 @@ class VideoUploadHelper private constructor() {
         // bizId receives appUri; for example, appUri "a1" gives "/apaas/api/a1/video/getToken".
         val apaasKey = "/apaas/api/$bizId/video/getToken"
         val body = GetVideoTokenBody(GetVideoTokenParams(objectStoreUri))
-        return videoInfoApi.getVideoToken(apaasKey, body).compose(ResponseTransformer.handleResult())
+        return videoInfoApi.fetchVideoToken(apaasKey, body).compose(ResponseTransformer.syncTransformer())
     }
 
     /**
      * 3. 上传视频
      */
-    private fun uploadVideoBody(url: String, filePath: String): Observable<UploadResponse> {
+    private fun uploadVideoBody(url: String, filePath: String): Observable<ResponseBody2> {
         // Whole-file body with no media type.
         val body = RequestBodies.create(File(filePath), null)
         return videoUploadApi.uploadVideo(url, body)

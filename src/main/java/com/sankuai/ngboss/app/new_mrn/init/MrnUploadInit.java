@@ -12,7 +12,7 @@ import com.sankuai.ng.common.upload.holder.Logger2;
 import com.sankuai.ng.common.upload.holder.MessageCallback;
 import com.sankuai.ng.common.upload.holder.PickerLauncher;
 import com.sankuai.ng.common.upload.image.net.ImageNetConfig;
-import com.sankuai.ng.kmp.mrn.bridge.common.MrnBridgeCommon;
+import com.sankuai.ng.kmp.mrn.bridge.common.common.MrnApiRegistrar;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 import com.sankuai.ngboss.baselibrary.utils.DialogManager;
@@ -27,9 +27,8 @@ import com.sankuai.ngboss.mainfeature.router.Router;
 public class MrnUploadInit {
 
     public static void initBridge() {
-        MrnBridgeCommon commonBridge = MrnBridgeCommon.INSTANCE;
         // The bridge channel is initialised before the upload components are registered below.
-        commonBridge.init();  // 初始化 mrn bridge 通道
+        MrnApiRegistrar.INSTANCE.registerAll();  // 初始化 mrn bridge 通道
 
         // Every getter reads RuntimeEnv on each call, so it returns the current session values,
         // not those present at registration.
@@ -88,7 +87,7 @@ public class MrnUploadInit {
         MessageCallback messageCallback = new MessageCallback() {
             @Override
             public void onMessage(String message) {
-                ToastUtils.INSTANCE.show(message);
+                ToastUtils.show(message);
             }
         };
         // write shows the message in a dialog. flush dismisses every dialog that DialogManager is
@@ -123,7 +122,7 @@ public class MrnUploadInit {
         PickerDialogProvider pickerDialogProvider = new PickerDialogProvider() {
             @Override
             public void showPickerDialog(Context context, String[] required, int scene, DialogInterface.OnDismissListener onDismissListener) {
-                PermissionUtils.Companion.showPermissionDialog(context, required, scene, onDismissListener);
+                PermissionUtils.Companion.showPermissionTipForArray(context, required, scene, onDismissListener);
             }
         };
 

@@ -18,18 +18,27 @@ public class UploadResponseImgBean implements Parcelable, Comparable<UploadRespo
     public String originalFileName;
     public long originalFileSize;
     public int index;
+    /**
+     * Key of the stored object and the image's size in pixels, as the venus upload answers them.
+     */
+    public String fileKey;
+    public int height;
+    public int width;
 
     public UploadResponseImgBean() {
     }
 
     /**
-     * Read order must match writeToParcel: link, file name, file size, index.
+     * Read order must match writeToParcel: link, file name, file size, index, file key, height, width.
      */
     protected UploadResponseImgBean(Parcel in) {
         originalLink = in.readString();
         originalFileName = in.readString();
         originalFileSize = in.readLong();
         index = in.readInt();
+        fileKey = in.readString();
+        height = in.readInt();
+        width = in.readInt();
     }
 
     public static final Creator<UploadResponseImgBean> CREATOR = new Creator<UploadResponseImgBean>() {
@@ -75,6 +84,9 @@ public class UploadResponseImgBean implements Parcelable, Comparable<UploadRespo
         parcel.writeString(originalFileName);
         parcel.writeLong(originalFileSize);
         parcel.writeInt(index);
+        parcel.writeString(fileKey);
+        parcel.writeInt(height);
+        parcel.writeInt(width);
     }
 
     @NotNull

@@ -5,9 +5,11 @@ import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType;
 
+import java.util.List;
+
 /**
  * Base query for SPU goods restricted to single dishes, with filtering on and source type 1.
- * Subclasses supply getIds.
+ * No ids are preset; subclasses that preset ids override getIds.
  */
 public abstract class AbstractDishCombineQuery implements DishCombineQuery {
     @Override
@@ -31,5 +33,10 @@ public abstract class AbstractDishCombineQuery implements DishCombineQuery {
     @Override
     public int getSourceType() {
         return 1;
+    }
+
+    @Override
+    public List<Long> getIds() {
+        return null;
     }
 }

@@ -24,7 +24,7 @@ class DownloadJsHandler : BaseJsHandler() {
         try {
             // The args are parsed twice: this raw tree is used to re-read the string fields, and
             // the typed object below supplies the others, such as needWatermark and fileSize.
-            val rawJsonObject = GsonHolder.getGson().fromJson(mJsBean.args, JsonObject::class.java)
+            val rawJsonObject = GsonHolder.INSTANCE.gson.fromJson(mJsBean.args, JsonObject::class.java)
 
             val taskInfo = JsonUtils3.fromJson(mJsBean.args, DownloadTaskInfo::class.java)
 
@@ -33,7 +33,7 @@ class DownloadJsHandler : BaseJsHandler() {
                 // field becomes "" instead of null. The taskId.isEmpty() check relies on this.
                 normalizeDownloadTaskInfo(taskInfo, rawJsonObject)
 
-                val centerInstance = RmsDownloadCenter
+                val centerInstance = RmsDownloadCenter.INSTANCE
                 val isNetworkConnected = centerInstance.isNetworkConnected()
                 // With no connection, Wi-Fi is treated as false without asking the download
                 // center.
@@ -52,7 +52,7 @@ class DownloadJsHandler : BaseJsHandler() {
                         taskInfo = taskInfo,
                         extra = "reason=no_network errorCode=0"
                     )
-                    ToastUtils.instance.showError("无网络，请先确认网络正常")
+                    ToastUtils.error("无网络，请先确认网络正常")
                     jsCallbackError(0, "网络异常，请检查网络后重试")
                     return
                 }
@@ -60,18 +60,18 @@ class DownloadJsHandler : BaseJsHandler() {
                 // 非Wi-Fi网络下先让用户确认再下载
                 if (!isWifiConnected) {
                     ConfirmDialog2.builder()
-                        .title("下载提示")
+                        .setTitle("下载提示")
                         .setParams("您正在使用非Wi-Fi网络，是否继续下载？")
-                        .negativeButton("取消")
-                        .positiveButton("继续下载")
-                        .onNegative { dialog -> dialog!!.dismiss() }
-                        .onPositive { dialog ->
+                        .setCancelText("取消")
+                        .setConfirmText("继续下载")
+                        .setCancelListener { dialog -> dialog!!.dismiss() }
+                        .setConfirmListener { dialog ->
                             dialog!!.dismiss()
                             // This runs after exec has returned, so downloadAndDialog catches its
                             // own exceptions.
                             downloadAndDialog(taskInfo)
                         }
-                        .setContext(jsHost().context)
+                        .build(jsHost().context)
                         .show()
                 } else {
                     downloadAndDialog(taskInfo)
@@ -102,11 +102,11 @@ class DownloadJsHandler : BaseJsHandler() {
             }
 
             val result = if (taskInfo.needWatermark) {
-                RmsDownloadCenter.createWatermarkTask(taskInfo)
+                RmsDownloadCenter.INSTANCE.createWatermarkTask(taskInfo)
             } else {
                 // A plain download gets a new DownloadTaskInfo holding only url and fileName.
                 // taskId, businessType and fileType are not passed on.
-                RmsDownloadCenter.downloadFile(
+                RmsDownloadCenter.INSTANCE.downloadFile(
                     DownloadTaskInfo(taskInfo.url, taskInfo.fileName)
                 )
             }
@@ -119,16 +119,16 @@ class DownloadJsHandler : BaseJsHandler() {
 
             // 无论用户选择哪个按钮，都把下载结果回传给H5
             ConfirmDialog2.builder()
-                .title("已加入下载队列")
+                .setTitle("已加入下载队列")
                 .setParams("已加入下载队列，可在「我的-下载中心」中查看")
-                .negativeButton("知道了")
-                .positiveButton("去查看")
-                .onNegative { dialog ->
+                .setCancelText("知道了")
+                .setConfirmText("去查看")
+                .setCancelListener { dialog ->
                     dialog!!.dismiss()
                     // Callback payload shape: {"data": <result as JSON>}.
-                    jsCallback(String.format("{\"data\":%s}", GsonHolder.getGson().toJson(result)))
+                    jsCallback(String.format("{\"data\":%s}", GsonHolder.INSTANCE.gson.toJson(result)))
                 }
-                .onPositive { dialog ->
+                .setConfirmListener { dialog ->
                     try {
                         val intent = Intent(jsHost().context, DownloadCenterActivity::class.java)
                         jsHost().context.startActivity(intent)
@@ -138,7 +138,7 @@ class DownloadJsHandler : BaseJsHandler() {
                             extra = "source=download_dialog"
                         )
                         dialog!!.dismiss()
-                        jsCallback(String.format("{\"data\":%s}", GsonHolder.getGson().toJson(result)))
+                        jsCallback(String.format("{\"data\":%s}", GsonHolder.INSTANCE.gson.toJson(result)))
                     } catch (e: Exception) {
                         // If the activity cannot be opened, the dialog is still dismissed and H5
                         // still gets the same result payload.
@@ -148,10 +148,10 @@ class DownloadJsHandler : BaseJsHandler() {
                             e
                         )
                         dialog!!.dismiss()
-                        jsCallback(String.format("{\"data\":%s}", GsonHolder.getGson().toJson(result)))
+                        jsCallback(String.format("{\"data\":%s}", GsonHolder.INSTANCE.gson.toJson(result)))
                     }
                 }
-                .setContext(jsHost().context)
+                .build(jsHost().context)
                 .show()
         } catch (e: Exception) {
             // A failure while creating the task shows a toast and reports -1 with the exception
@@ -161,7 +161,7 @@ class DownloadJsHandler : BaseJsHandler() {
                 "[DownloadCenter][${taskInfo.featureTag()}][bridge_create_fail] taskId=${taskInfo.taskId} url=${safeUrl(taskInfo.url)} error=${e.message}",
                 e
             )
-            ToastUtils.instance.showError("下载失败: ${e.message}")
+            ToastUtils.error("下载失败: ${e.message}")
             jsCallbackError(-1, "下载失败: ${e.message}")
         }
     }

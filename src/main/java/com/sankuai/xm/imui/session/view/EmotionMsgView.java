@@ -14,10 +14,10 @@ import java.util.List;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.EmotionPackage;
 import unnamed.LayoutRes;
-import com.sankuai.ngboss.mainfeature.main.model.to.MessageItem;
+import unnamed.MessageItem;
 import unnamed.OrderBillingRequest;
-import unnamed.ResIds;
-import unnamed.StringResourceIds;
+import unnamed.ViewIds17;
+import unnamed.StringResourceIds4;
 import unnamed.TextProvider;
 
 /**
@@ -91,7 +91,7 @@ public class EmotionMsgView extends BaseCommonView<OrderBillingRequest, IEmotion
             textView.setVisibility(View.VISIBLE);
             imageView.setVisibility(View.GONE);
             // The fallback text is the string resource formatted with the emotion name.
-            textView.setText(context.getString(StringResourceIds.xm_sdk_msg_emotion_big, messageItem.getMessage().getEmotionName()));
+            textView.setText(context.getString(StringResourceIds4.xm_sdk_msg_emotion_big, messageItem.getMessage().getEmotionName()));
         } else {
             //资源ID存在
             textView.setVisibility(View.GONE);
@@ -103,8 +103,8 @@ public class EmotionMsgView extends BaseCommonView<OrderBillingRequest, IEmotion
 
     @Override
     protected void initViews(View view, MessageItem<OrderBillingRequest> item) {
-        imageView = (AdaptiveImageView) view.findViewById(ResIds.xm_sdk_iv_chat_emotion);
-        textView = (TextView) view.findViewById(ResIds.xm_sdk_tv_chat_emotion_default);
+        imageView = (AdaptiveImageView) view.findViewById(ViewIds17.xm_sdk_iv_chat_emotion);
+        textView = (TextView) view.findViewById(ViewIds17.xm_sdk_tv_chat_emotion_default);
         bindTextView(item, textView);
     }
 

@@ -12,10 +12,10 @@ import com.sankuai.xm.imui.session.view.adapter.IEventMsgAdapter;
 import java.util.HashSet;
 import java.util.Set;
 
-import unnamed.DimenIds;
+import unnamed.DimenIds2;
 import unnamed.LayoutRes;
 import unnamed.LinkProcessorFactory;
-import com.sankuai.ngboss.mainfeature.main.model.to.MessageItem;
+import unnamed.MessageItem;
 import unnamed.NoticeMessage;
 
 public class EventMsgView extends BaseCommonView<NoticeMessage, IEventMsgAdapter> {
@@ -71,7 +71,7 @@ public class EventMsgView extends BaseCommonView<NoticeMessage, IEventMsgAdapter
                 .underLine(underLine)
                 .linkColor(linkColor)
                 .schemas(schemas)
-                .textSize(getContext().getResources().getDimensionPixelSize(DimenIds.xm_sdk_event_msg_text_size))
+                .textSize(getContext().getResources().getDimensionPixelSize(DimenIds2.xm_sdk_event_msg_text_size))
                 .process(text);
 
         textView.setText(contentText);

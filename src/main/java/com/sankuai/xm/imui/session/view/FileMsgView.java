@@ -15,7 +15,7 @@ import unnamed.CustomMessage;
 import unnamed.FileSizeUtils;
 import com.sankuai.ngboss.baselibrary.utils.FileUtils;
 import unnamed.LayoutRes;
-import com.sankuai.ngboss.mainfeature.main.model.to.MessageItem;
+import unnamed.MessageItem;
 import unnamed.PageNavigator;
 import unnamed.PathUtils;
 import unnamed.ResIds;

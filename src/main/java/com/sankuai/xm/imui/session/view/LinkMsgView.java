@@ -16,7 +16,7 @@ import unnamed.ImLogger;
 import unnamed.ImageRequests;
 import unnamed.LayoutResIds;
 import unnamed.LogReporter;
-import com.sankuai.ngboss.mainfeature.main.model.to.MessageItem;
+import unnamed.MessageItem;
 import unnamed.ResIds;
 import unnamed.StringResIds;
 import unnamed.UrlUtils;

@@ -8,15 +8,15 @@ import android.util.AttributeSet;
 import com.sankuai.xm.imui.common.view.message.AbstractMsgSideView;
 import com.sankuai.xm.imui.session.view.adapter.IExtraAdapter;
 
-import unnamed.BaseMessage;
+import unnamed.FileMessageInfo;
 import unnamed.ImLogger;
-import unnamed.ItemActionListener;
+import unnamed.ItemActionListener2;
 
 /**
  * Base view for messages carrying a file. Progress and file status are kept on the bound message
  * item.
  */
-public abstract class MediaMsgView<M extends BaseMessage, CA extends IExtraAdapter<M>>
+public abstract class MediaMsgView<M extends FileMessageInfo, CA extends IExtraAdapter<M>>
         extends BaseCommonView<M, CA> {
 
     public MediaMsgView(Context context) {
@@ -90,7 +90,7 @@ public abstract class MediaMsgView<M extends BaseMessage, CA extends IExtraAdapt
         messageItem.getMessage().setFileStatus(fileStatus);
         updateProgress(fileProgress);
 
-        for (ItemActionListener listener : actionListeners) {
+        for (ItemActionListener2 listener : actionListeners) {
             // Side views get a partial update, while other listeners get the whole item through
             // onEdit.
             if (listener instanceof AbstractMsgSideView) {

@@ -19,4 +19,8 @@ public interface DrawFormat<T> {
 
     /** Draws the cell into cellRect. */
     void draw(Canvas canvas, Rect cellRect, CellPosition<T> pos, TableConfig config);
+
+    /** Told when the table drops this format; the format then draws nothing more. */
+    default void release(TableConfig config) {
+    }
 }

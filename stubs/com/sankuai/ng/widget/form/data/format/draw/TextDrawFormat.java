@@ -14,9 +14,21 @@ import com.sankuai.ng.widget.form.utils.DrawUtils;
 /** Draws a cell's text on one line in the content style, aligned as the column says. */
 public class TextDrawFormat<T> implements DrawFormat<T> {
 
-    /** Whether this format draws nothing; the stand-in always draws. */
+    private boolean released;
+
+    /** Whether this format draws nothing: true once the table released it. */
     protected boolean isDrawSkipped() {
-        return false;
+        return released;
+    }
+
+    /** Whether the table has released this format. */
+    public boolean isReleased() {
+        return released;
+    }
+
+    @Override
+    public void release(TableConfig config) {
+        released = true;
     }
 
     @Override

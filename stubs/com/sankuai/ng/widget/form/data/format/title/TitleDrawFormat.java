@@ -14,6 +14,12 @@ import com.sankuai.ng.widget.form.utils.DrawUtils;
 
 /** Draws a column title on one line in the column title style over its background. */
 public class TitleDrawFormat implements ITitleDrawFormat {
+    private boolean drawDecoration = true;
+
+    /** Sets whether the title background is drawn (true by default). */
+    public void setDrawDecoration(boolean drawDecoration) {
+        this.drawDecoration = drawDecoration;
+    }
 
     @Override
     public int measureWidth(Column column, TableConfig config) {
@@ -50,7 +56,7 @@ public class TitleDrawFormat implements ITitleDrawFormat {
     /** Draws the title background when the config has one; returns whether it drew. */
     public boolean drawBackground(Canvas canvas, Column column, Rect rect, TableConfig config) {
         IBackgroundFormat<Column> bg = config.getColumnCellBackgroundFormat();
-        if (bg == null || !bg.isDraw(column)) {
+        if (!drawDecoration || bg == null || !bg.isDraw(column)) {
             return false;
         }
         bg.drawBackground(canvas, rect, column, config.getPaint());

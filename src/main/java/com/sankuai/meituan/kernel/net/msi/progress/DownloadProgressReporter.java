@@ -3,7 +3,9 @@ package com.sankuai.meituan.kernel.net.msi.progress;
 import android.os.SystemClock;
 
 import com.meituan.network.NetworkProgressUpdateEvent;
-import com.sankuai.meituan.kernel.net.msi.log.MsiLog;
+import com.meituan.msi.log.MsiLog;
+
+import unnamed.MsiApiContext;
 
 /**
  * Turns byte counts into progress events for one task. Events are throttled to at most one per 100
@@ -13,11 +15,11 @@ public class DownloadProgressReporter {
 
     private final String eventName;
     private final String taskId;
-    private final com.meituan.msi.bean.c msiContext;
+    private final MsiApiContext msiContext;
 
     private long lastReportTime;
 
-    public DownloadProgressReporter(final String eventName, final String taskId, final com.meituan.msi.bean.c msiContext) {
+    public DownloadProgressReporter(final String eventName, final String taskId, final MsiApiContext msiContext) {
         this.eventName = eventName;
         this.taskId = taskId;
         this.msiContext = msiContext;
@@ -43,7 +45,7 @@ public class DownloadProgressReporter {
 
         if ((Math.abs(SystemClock.elapsedRealtime() - lastReportTime) > 100) || done) {
             lastReportTime = SystemClock.elapsedRealtime();
-            msiContext.a(eventName, event, taskId);
+            msiContext.getEventDispatcher().publishTo(eventName, taskId, event);
         }
     }
 }

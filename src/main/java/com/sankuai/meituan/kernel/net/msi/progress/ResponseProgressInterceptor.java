@@ -25,8 +25,8 @@ public class ResponseProgressInterceptor implements Interceptor2 {
         // Only the body is replaced. Progress events start only when the caller consumes the
         // wrapped stream, not when the response arrives.
         return new RawResponse.Builder(response)
-                .a(new ProgressResponseBody(response.body(), reporter))
-                .a();
+                .setBody(new ProgressResponseBody(response.body(), reporter))
+                .build();
     }
 
 }

@@ -3,7 +3,9 @@ package com.sankuai.meituan.kernel.net.msi.progress;
 import android.os.SystemClock;
 
 import com.meituan.network.NetworkProgressUpdateEvent;
-import com.sankuai.meituan.kernel.net.msi.log.MsiLog;
+import com.meituan.msi.log.MsiLog;
+
+import unnamed.MsiApiContext;
 
 /**
  * Same throttled reporting as the download side. The event also fills the sent fields with the
@@ -13,11 +15,11 @@ public class UploadProgressReporter {
 
     private final String eventName;
     private final String taskId;
-    private final com.meituan.msi.bean.c msiContext;
+    private final MsiApiContext msiContext;
 
     private long lastReportTime;
 
-    public UploadProgressReporter(final String eventName, final String taskId, final com.meituan.msi.bean.c msiContext) {
+    public UploadProgressReporter(final String eventName, final String taskId, final MsiApiContext msiContext) {
         this.eventName = eventName;
         this.taskId = taskId;
         this.msiContext = msiContext;
@@ -42,7 +44,7 @@ public class UploadProgressReporter {
         // Other calls are dropped.
         if ((Math.abs(SystemClock.elapsedRealtime() - lastReportTime) > 100) || done) {
             lastReportTime = SystemClock.elapsedRealtime();
-            msiContext.a(eventName, event, taskId);
+            msiContext.getEventDispatcher().publishTo(eventName, taskId, event);
         }
     }
 }

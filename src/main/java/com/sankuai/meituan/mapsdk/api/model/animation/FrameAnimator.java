@@ -5,7 +5,7 @@ import android.os.Message;
 
 import java.util.List;
 
-import unnamed.BitmapDescriptor2;
+import com.meituan.mtmap.rendersdk.BitmapDescriptor;
 import unnamed.MapMarker3;
 
 /**
@@ -18,7 +18,7 @@ public class FrameAnimator {
     private int frameCount;
     private int frameIndex = 0;
     private int frameDelay;
-    private List<BitmapDescriptor2> frames;
+    private List<BitmapDescriptor> frames;
 
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
@@ -38,7 +38,7 @@ public class FrameAnimator {
         }
     });
 
-    public FrameAnimator(MapMarker3 mapView, List<BitmapDescriptor2> frames) {
+    public FrameAnimator(MapMarker3 mapView, List<BitmapDescriptor> frames) {
         this.mapView = mapView;
         this.frameCount = frames.size();
         this.frames = frames;

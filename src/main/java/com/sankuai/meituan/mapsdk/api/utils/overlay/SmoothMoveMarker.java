@@ -8,7 +8,7 @@ import android.animation.ValueAnimator;
 import android.support.annotation.NonNull;
 
 import com.sankuai.meituan.mapsdk.api.utils.MapUtils;
-import com.sankuai.meituan.mapsdk.core.BleDevice2;
+import com.sankuai.meituan.mapsdk.maps.interfaces.IMTMap;
 import com.sankuai.meituan.mapsdk.maps.model.LatLng;
 
 import java.util.LinkedList;
@@ -25,7 +25,7 @@ public class SmoothMoveMarker {
     private MoveListener moveListener;
     private final MarkerStatus markerStatus;
     private final MarkerController markerController;
-    private final BleDevice2 map;
+    private final IMTMap map;
 
     /**
      * After prepareSegments the start point has been removed from points, so points.get(i) is the
@@ -295,7 +295,7 @@ public class SmoothMoveMarker {
         }
     }
 
-    public SmoothMoveMarker(@NonNull BleDevice2 map, @NonNull MarkerWrapper marker) {
+    public SmoothMoveMarker(@NonNull IMTMap map, @NonNull MarkerWrapper marker) {
         this.map = map;
         this.markerStatus = new MarkerStatus(marker);
         this.markerController = new MarkerController(markerStatus);

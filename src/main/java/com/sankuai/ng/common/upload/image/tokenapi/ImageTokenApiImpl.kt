@@ -20,7 +20,7 @@ class ImageTokenApiImpl : ImageTokenApi {
         // For appUri "shop" the path is "/apaas/api/shop/image/getToken".
         val uri = String.format("/apaas/api/${appUri}/image/getToken", appUri)
 
-        // handleResult unwraps the ApiResponse2 so subscribers get the VenusInfo itself.
-        return tokenService.requestToken(uri, body).compose(ResponseTransformer.handleResult())
+        // syncTransformer unwraps the ApiResponse2 so subscribers get the VenusInfo itself.
+        return tokenService.requestToken(uri, body).compose(ResponseTransformer.syncTransformer())
     }
 }

@@ -2,7 +2,7 @@ package com.sankuai.ng.common.upload.image.venusuploadapi
 
 import android.text.TextUtils
 import com.sankuai.ng.common.network.ServiceFactory
-import com.sankuai.ng.common.upload.image.venusuploadapi.api.VenusUploadApi2
+import com.sankuai.ng.common.upload.image.venusuploadapi.api.VenusUploadApi as VenusUploadApi2
 import com.sankuai.ngboss.baselibrary.upload.bean.UploadResponseImgBean
 import com.sankuai.ng.retrofit2.MultipartBody
 import com.sankuai.ng.retrofit2.RequestBodies
@@ -31,7 +31,7 @@ class VenusUploadApiImpl : VenusUploadApi {
         if (!file.exists()) {
             return Observable.error(Throwable("file is not exist: $fileName"))
         }
-        val requestFile: RequestBody2 = RequestBodies.build(file, binaryContentType)
+        val requestFile: RequestBody2 = RequestBodies.create(file, binaryContentType)
 
         // 包装成 part
         val fileName = file.name
@@ -42,7 +42,7 @@ class VenusUploadApiImpl : VenusUploadApi {
         )
 
         // 包装描述字段
-        val description: RequestBody2 = RequestBodies.build(descriptionField.toUtf8Bytes(), formDataType)
+        val description: RequestBody2 = RequestBodies.create(descriptionField.toUtf8Bytes(), formDataType)
 
         // 调用 api
         return api.uploadImage(url, token, "$l", description, filePart)

@@ -5,7 +5,7 @@ import android.text.TextPaint
 import com.sankuai.ng.common.network.ServiceFactory
 import com.sankuai.ng.common.network.rx.ResponseTransformer
 import com.sankuai.ng.common.upload.holder.LoggerHolder
-import com.sankuai.ng.common.upload.image.watermarkapi.api.PaasWatermarkApi
+import com.sankuai.ng.common.upload.image.watermarkapi.api.WatermarkPersistApi as PaasWatermarkApi
 import com.sankuai.ng.common.upload.image.watermarkapi.bean.WatermarkInfo
 import com.sankuai.ng.common.upload.image.watermarkapi.bean.WatermarkPersist
 import com.sankuai.ng.common.upload.image.watermarkapi.bean.WatermarkPersistBody
@@ -27,7 +27,7 @@ class WatermarkApiImpl : WatermarkApi {
         LoggerHolder.logInfo("WatermarkImpl", "converted watermark config: ${params.processConfigs}")
         return ServiceFactory.getService(PaasWatermarkApi::class.java)
             .persistWatermark("/apaas/api/$appUri/image/process", WatermarkPersistBody(params))
-            .compose(ResponseTransformer.handleResult())
+            .compose(ResponseTransformer.syncTransformer())
     }
 
     private fun convertProcessConfigs(processConfigs: String, imageHeight: Int, imageWidth: Int): String {

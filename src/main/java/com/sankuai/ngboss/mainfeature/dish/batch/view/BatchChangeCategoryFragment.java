@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.batch.view;
 
+import unnamed.DishSelectFragment2;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -8,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.sankuai.ngboss.R;
-import com.sankuai.ngboss.mainfeature.dish.batch.view.changecategory.DishCategorySelectFragment;
+import unnamed.DishCategorySelectFragment2;
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 
 import java.util.List;
@@ -16,9 +17,9 @@ import java.util.List;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery;
 import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
-import unnamed.JsonUtils;
+import com.sankuai.ngboss.baselibrary.utils.JsonUtils2;
 
-public class BatchChangeCategoryFragment extends BaseDishBatchFragmentV2 {
+public class BatchChangeCategoryFragment extends DishSelectFragment2 {
     /**
      * An empty selection only shows a toast and stays on the page. Otherwise the selection goes to
      * the next page as JSON under "selectedDishes".
@@ -30,8 +31,8 @@ public class BatchChangeCategoryFragment extends BaseDishBatchFragmentV2 {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("selectedDishes", JsonUtils.toJson(selectedDishes));
-        startPage(DishCategorySelectFragment.class, bundle);
+        bundle.putString("selectedDishes", JsonUtils2.toJson(selectedDishes));
+        startPage(DishCategorySelectFragment2.class, bundle);
     }
 
     @Override
@@ -43,12 +44,12 @@ public class BatchChangeCategoryFragment extends BaseDishBatchFragmentV2 {
                 BatchChangeCategoryFragment.this.onNextToCategorySelect(view);
             }
         }, true);
-        return this.commonBinding.getRoot();
+        return this.mCommonBinding.getRoot();
     }
 
     @Override
     @NonNull
-    public DishCombineQuery getFilterConfig() {
+    public DishCombineQuery getSelectConfig() {
         // Has no overrides, so the request and latitude defaults of DefaultDishCombineQuery apply
         // unchanged.
         return new DefaultDishCombineQuery() {

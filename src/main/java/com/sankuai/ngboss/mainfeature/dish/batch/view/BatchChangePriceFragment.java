@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.batch.view;
 
+import unnamed.DishSelectFragment2;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -19,9 +20,9 @@ import java.util.List;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery;
 import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
-import unnamed.JsonUtils;
+import com.sankuai.ngboss.baselibrary.utils.JsonUtils2;
 
-public class BatchChangePriceFragment extends BaseDishBatchFragmentV2 {
+public class BatchChangePriceFragment extends DishSelectFragment2 {
     /**
      * An empty selection only shows a toast. Otherwise the chosen items go as JSON under
      * "selectedDishes".
@@ -33,7 +34,7 @@ public class BatchChangePriceFragment extends BaseDishBatchFragmentV2 {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("selectedDishes", JsonUtils.toJson(selectedDishes));
+        bundle.putString("selectedDishes", JsonUtils2.toJson(selectedDishes));
         startPage(UpdatePriceFragment.class, bundle);
     }
 
@@ -46,12 +47,12 @@ public class BatchChangePriceFragment extends BaseDishBatchFragmentV2 {
                 BatchChangePriceFragment.this.onNextToUpdatePrice(view);
             }
         }, false);
-        return this.commonBinding.getRoot();
+        return this.mCommonBinding.getRoot();
     }
 
     @Override
     @NonNull
-    public DishCombineQuery getFilterConfig() {
+    public DishCombineQuery getSelectConfig() {
         // A new source object is built on every call.
         return new DefaultDishCombineQuery() {
             @Override

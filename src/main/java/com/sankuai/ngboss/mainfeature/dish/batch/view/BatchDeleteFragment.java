@@ -38,7 +38,7 @@ import unnamed.DishSelectItemBinder;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishSource;
 import unnamed.EventCenter;
 import unnamed.HostActivity;
-import unnamed.JsonUtils;
+import com.sankuai.ngboss.baselibrary.utils.JsonUtils2;
 import unnamed.MrnEventMessage;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;

@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.batch.view;
 
+import unnamed.DishSelectFragment2;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.view.ViewGroup;
 
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.dish.batch.view.department.DepartmentFragment;
-import com.sankuai.ngboss.mainfeature.dish.dishselect.BaseDishSelectFragmentV2;
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 
 import java.util.ArrayList;
@@ -21,10 +21,10 @@ import kotlin.collections.CollectionsKt;
 import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BatchDepartmentFragment extends BaseDishBatchFragmentV2 {
+public final class BatchDepartmentFragment extends DishSelectFragment2 {
     @Override
     @NotNull
-    public DishCombineQuery getFilterConfig() {
+    public DishCombineQuery getSelectConfig() {
         // A new provider is built on every call.
         return new DepartmentRequestProvider();
     }
@@ -34,7 +34,7 @@ public final class BatchDepartmentFragment extends BaseDishBatchFragmentV2 {
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         super.onInitBusinessView(inflater, viewGroup);
-        BaseDishSelectFragmentV2.setNextClickListenerDefault(this, new View.OnClickListener() {
+        setNextClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 List<DishItemVO> selectedDishes = BatchDepartmentFragment.this.getSelectedDishes();
@@ -56,8 +56,8 @@ public final class BatchDepartmentFragment extends BaseDishBatchFragmentV2 {
                 bundle.putLongArray("selectedDishes", CollectionsKt.toLongArray(arrayList));
                 BatchDepartmentFragment.this.startPage(DepartmentFragment.class, bundle);
             }
-        }, false, 2, null);
-        View root = getCommonBinding().getRoot();
+        });
+        View root = mCommonBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }

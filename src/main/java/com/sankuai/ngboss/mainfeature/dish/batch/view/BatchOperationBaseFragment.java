@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.BaseObserver;
 import unnamed.HostActivity;
-import unnamed.JsonUtils;
+import com.sankuai.ngboss.baselibrary.utils.JsonUtils2;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 
 /**

@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.batch.view;
 
+import unnamed.DishSelectFragment2;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
@@ -9,7 +10,6 @@ import android.view.ViewGroup;
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseFragment;
 import com.sankuai.ngboss.mainfeature.dish.batch.view.barcode.UpdateBarCodeFragment;
-import com.sankuai.ngboss.mainfeature.dish.dishselect.BaseDishSelectFragmentV2;
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 
 import java.util.List;
@@ -20,18 +20,18 @@ import org.jetbrains.annotations.Nullable;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.JsonUtils;
+import com.sankuai.ngboss.baselibrary.utils.JsonUtils2;
 import kotlin.Unit;
 
 /**
  * Batch barcode picker. The selection goes on to UpdateBarCodeFragment, and the list is built at
  * SKU level.
  */
-public final class BatchSetBarCodeFragment extends BaseDishBatchFragmentV2 {
+public final class BatchSetBarCodeFragment extends DishSelectFragment2 {
     @Override
     @NonNull
     @NotNull
-    public DishCombineQuery getFilterConfig() {
+    public DishCombineQuery getSelectConfig() {
         // A new provider is built on every call.
         return new BarCodeRequestProvider();
     }
@@ -41,7 +41,7 @@ public final class BatchSetBarCodeFragment extends BaseDishBatchFragmentV2 {
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         super.onInitBusinessView(inflater, viewGroup);
-        BaseDishSelectFragmentV2.setNextClickListenerDefault(this, new View.OnClickListener() {
+        setNextClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 List<DishItemVO> selectedDishes = BatchSetBarCodeFragment.this.getSelectedDishes();
@@ -54,12 +54,12 @@ public final class BatchSetBarCodeFragment extends BaseDishBatchFragmentV2 {
                 BaseFragment fragment = BatchSetBarCodeFragment.this;
                 Bundle bundle = new Bundle();
                 // The selection is passed as JSON under "selectedDishes".
-                bundle.putString("selectedDishes", JsonUtils.toJson(selectedDishes));
+                bundle.putString("selectedDishes", JsonUtils2.toJson(selectedDishes));
                 Unit unit = Unit.INSTANCE;
                 fragment.startPage(UpdateBarCodeFragment.class, bundle);
             }
-        }, false, 2, null);
-        View root = getCommonBinding().getRoot();
+        });
+        View root = mCommonBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }

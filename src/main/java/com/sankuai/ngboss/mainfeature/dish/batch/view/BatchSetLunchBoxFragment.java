@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.batch.view;
 
+import unnamed.DishSelectFragment2;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -17,14 +18,14 @@ import java.util.List;
 import com.sankuai.ngboss.mainfeature.dish.model.AbstractDishCombineQuery;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
-import unnamed.JsonUtils;
+import com.sankuai.ngboss.baselibrary.utils.JsonUtils2;
 
 /**
  * 批量设置餐盒
  *
  */
 
-public class BatchSetLunchBoxFragment extends BaseDishBatchFragmentV2 {
+public class BatchSetLunchBoxFragment extends DishSelectFragment2 {
 
 
     /**
@@ -38,15 +39,15 @@ public class BatchSetLunchBoxFragment extends BaseDishBatchFragmentV2 {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("selectedDishes", JsonUtils.toJson(list));
+        bundle.putString("selectedDishes", JsonUtils2.toJson(list));
         startPage(UpdateBoxFragment.class, bundle);
     }
 
     @Override
     protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         super.onInitBusinessView(inflater, container);
-        setSubmitClickListener(view -> openLunchBoxPage(view), true);
-        return binding.getRoot();
+        setNextClickListener(view -> openLunchBoxPage(view), true);
+        return mCommonBinding.getRoot();
     }
 
     /**
@@ -54,7 +55,7 @@ public class BatchSetLunchBoxFragment extends BaseDishBatchFragmentV2 {
      * request.
      */
     @Override
-    public DishCombineQuery getFilterConfig() {
+    public DishCombineQuery getSelectConfig() {
         return new AbstractDishCombineQuery() {
             @Override
             public DishCombineRequestBean buildRequest() {

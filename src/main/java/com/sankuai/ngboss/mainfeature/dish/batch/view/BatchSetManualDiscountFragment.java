@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.batch.view;
 
+import unnamed.DishSelectFragment2;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
 
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
-import unnamed.JsonUtils;
+import com.sankuai.ngboss.baselibrary.utils.JsonUtils2;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  *
  */
 
-public final class BatchSetManualDiscountFragment extends BaseDishBatchFragmentV2 {
+public final class BatchSetManualDiscountFragment extends DishSelectFragment2 {
 
 
     /**
@@ -37,7 +38,7 @@ public final class BatchSetManualDiscountFragment extends BaseDishBatchFragmentV
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         super.onInitBusinessView(inflater, container);
-        setSubmitClickListener(new View.OnClickListener() {
+        setNextClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The selection is read at click time, so changes made before the click are
@@ -49,12 +50,12 @@ public final class BatchSetManualDiscountFragment extends BaseDishBatchFragmentV
                 }
                 BaseFragment baseFragment = BatchSetManualDiscountFragment.this;
                 Bundle bundle = new Bundle();
-                bundle.putString("selectedDishes", JsonUtils.toJson(list));
+                bundle.putString("selectedDishes", JsonUtils2.toJson(list));
                 Unit unit = Unit.INSTANCE;
                 baseFragment.startPage(UpdataDiscountFragment.class, bundle);
             }
         }, true);
-        View root = getBinding().getRoot();
+        View root = mCommonBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
@@ -65,7 +66,7 @@ public final class BatchSetManualDiscountFragment extends BaseDishBatchFragmentV
      */
     @Override
     @NotNull
-    public DishCombineQuery getFilterConfig() {
+    public DishCombineQuery getSelectConfig() {
         return new ManualDiscountBeanProvider();
     }
 

@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.batch.view;
 
+import unnamed.DishSelectFragment2;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -11,7 +12,7 @@ import android.view.ViewGroup;
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
-import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.DishMenuFragment;
+import unnamed.DishLibraryFragment;
 import unnamed.DishMainFragment;
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 
@@ -21,22 +22,22 @@ import java.util.List;
 import com.sankuai.ngboss.mainfeature.dish.model.AbstractDishCombineQuery;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
-import unnamed.HostActivity;
-import unnamed.JsonUtils;
+import unnamed.BaseView;
+import com.sankuai.ngboss.baselibrary.utils.JsonUtils2;
 import unnamed.LoadingIndicator;
-import unnamed.PageNavigator;
+import unnamed.ActivityRouter;
 
 /**
  * 批量设置做法
  *
  */
 
-public class BatchSetMethodFragment extends BaseDishBatchFragmentV2 {
+public class BatchSetMethodFragment extends DishSelectFragment2 {
 
 
     /**
      * When result code 100 arrives with data, the user goes back to the dish menu. An existing
-     * DishMenuFragment is popped to; if there is none, the stack is popped to DishMainFragment and
+     * DishLibraryFragment is popped to; if there is none, the stack is popped to DishMainFragment and
      * a new menu is opened.
      */
     @Override
@@ -46,12 +47,12 @@ public class BatchSetMethodFragment extends BaseDishBatchFragmentV2 {
         LoadingIndicator.show();
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 100 && data != null) {
-            HostActivity hostActivity = (HostActivity) getActivity();
+            BaseView hostActivity = (BaseView) getActivity();
             // A null activity skips navigation, but the indicator is still hidden below.
             if (hostActivity != null
-                    && !hostActivity.getHostFragmentManager().popBackStackImmediate(DishMenuFragment.class.getName(), 0)) {
+                    && !hostActivity.getHostFragmentManager().popBackStackImmediate(DishLibraryFragment.class.getName(), 0)) {
                 hostActivity.getHostFragmentManager().popBackStackImmediate(DishMainFragment.class.getName(), 0);
-                startPage(DishMenuFragment.class, null);
+                startPage(DishLibraryFragment.class, null);
             }
         }
         LoadingIndicator.hide();
@@ -78,25 +79,25 @@ public class BatchSetMethodFragment extends BaseDishBatchFragmentV2 {
             }
         }
         String str = allWeight ? "1" : "0";
-        new Bundle().putString("selectedDishes", JsonUtils.toJson(list));
+        new Bundle().putString("selectedDishes", JsonUtils2.toJson(list));
         Intent intent = new Intent();
         intent.putExtra("pageType", "dishMethods");
         intent.putExtra("isBatch", 1);
-        intent.putExtra("spuIds", JsonUtils.toJson(spuIds));
+        intent.putExtra("spuIds", JsonUtils2.toJson(spuIds));
         intent.putExtra("isAllWeight", str);
         // The result of this launch comes back through onActivityResult above.
-        PageNavigator.startForResult(this, "erpbosspro://app.example/mrn?mrn_biz=rms&mrn_entry=boss-dish-methods&mrn_component=boss-dish-methods", intent, 1000);
+        ActivityRouter.startForResult(this, "erpbosspro://app.example/mrn?mrn_biz=rms&mrn_entry=boss-dish-methods&mrn_component=boss-dish-methods", intent, 1000);
     }
 
     @Override
     protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         super.onInitBusinessView(inflater, container);
-        setSubmitClickListener(view -> onSubmitClick(view), true);
-        return binding.getRoot();
+        setNextClickListener(view -> onSubmitClick(view), true);
+        return mCommonBinding.getRoot();
     }
 
     @Override
-    public DishCombineQuery getFilterConfig() {
+    public DishCombineQuery getSelectConfig() {
         return new AbstractDishCombineQuery() {
             @Override
             public DishCombineRequestBean buildRequest() {

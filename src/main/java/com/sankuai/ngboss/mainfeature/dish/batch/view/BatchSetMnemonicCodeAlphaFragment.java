@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.batch.view;
 
+import unnamed.DishSelectFragment2;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -18,14 +19,14 @@ import java.util.List;
 import com.sankuai.ngboss.mainfeature.dish.model.AbstractDishCombineQuery;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
-import unnamed.JsonUtils;
+import com.sankuai.ngboss.baselibrary.utils.JsonUtils2;
 
 /**
  * 批量设置字母助记码
  *
  */
 
-public class BatchSetMnemonicCodeAlphaFragment extends BaseDishBatchFragmentV2 {
+public class BatchSetMnemonicCodeAlphaFragment extends DishSelectFragment2 {
 
 
     /**
@@ -39,7 +40,7 @@ public class BatchSetMnemonicCodeAlphaFragment extends BaseDishBatchFragmentV2 {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("selectedDishes", JsonUtils.toJson(list));
+        bundle.putString("selectedDishes", JsonUtils2.toJson(list));
         startPage(UpdateMnemonicCodeLetterFragment.class, bundle);
     }
 
@@ -47,13 +48,13 @@ public class BatchSetMnemonicCodeAlphaFragment extends BaseDishBatchFragmentV2 {
     protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         super.onInitBusinessView(inflater, container);
         // Passes false, as the number and print pages do; the other batch pages pass true.
-        setSubmitClickListener(view -> openMnemonicAlphaPage(view), false);
-        return binding.getRoot();
+        setNextClickListener(view -> openMnemonicAlphaPage(view), false);
+        return mCommonBinding.getRoot();
     }
 
     @NonNull
     @Override
-    public DishCombineQuery getFilterConfig() {
+    public DishCombineQuery getSelectConfig() {
         // Starts from the base request and adds an empty DishFilterQuery as orQuery, leaving the
         // dish type as the base sets it.
         return new AbstractDishCombineQuery() {

@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.batch.view;
 
+import unnamed.DishSelectFragment2;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -18,14 +19,14 @@ import java.util.List;
 import com.sankuai.ngboss.mainfeature.dish.model.AbstractDishCombineQuery;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
-import unnamed.JsonUtils;
+import com.sankuai.ngboss.baselibrary.utils.JsonUtils2;
 
 /**
  * 批量设置数字助记码
  *
  */
 
-public class BatchSetMnemonicCodeNumberFragment extends BaseDishBatchFragmentV2 {
+public class BatchSetMnemonicCodeNumberFragment extends DishSelectFragment2 {
 
 
     /**
@@ -39,7 +40,7 @@ public class BatchSetMnemonicCodeNumberFragment extends BaseDishBatchFragmentV2 
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("selectedDishes", JsonUtils.toJson(list));
+        bundle.putString("selectedDishes", JsonUtils2.toJson(list));
         startPage(UpdateMnemonicCodeNumberFragment.class, bundle);
 
 
@@ -50,13 +51,13 @@ public class BatchSetMnemonicCodeNumberFragment extends BaseDishBatchFragmentV2 
         super.onInitBusinessView(inflater, container);
         // Passes false, like the alphabetic code and print pages, while the other batch pages pass
         // true.
-        setSubmitClickListener(view -> openMnemonicNumberPage(view), false);
-        return binding.getRoot();
+        setNextClickListener(view -> openMnemonicNumberPage(view), false);
+        return mCommonBinding.getRoot();
     }
 
     @NonNull
     @Override
-    public DishCombineQuery getFilterConfig() {
+    public DishCombineQuery getSelectConfig() {
         // Keeps the base request and sets an empty DishFilterQuery as its orQuery, without fixing
         // a dish type here.
         return new AbstractDishCombineQuery() {

@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.batch.view;
 
+import unnamed.DishSelectFragment2;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -19,14 +20,14 @@ import java.util.List;
 import com.sankuai.ngboss.mainfeature.dish.model.AbstractDishCombineQuery;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
-import unnamed.JsonUtils;
+import com.sankuai.ngboss.baselibrary.utils.JsonUtils2;
 
 /**
  * 批量设置打印机
  *
  */
 
-public class BatchSetPrintFragment extends BaseDishBatchFragmentV2 {
+public class BatchSetPrintFragment extends DishSelectFragment2 {
 
 
     /**
@@ -40,7 +41,7 @@ public class BatchSetPrintFragment extends BaseDishBatchFragmentV2 {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("selectedDishes", JsonUtils.toJson(list));
+        bundle.putString("selectedDishes", JsonUtils2.toJson(list));
         startPage(UpdatePrintFragment.class, bundle);
     }
 
@@ -48,14 +49,14 @@ public class BatchSetPrintFragment extends BaseDishBatchFragmentV2 {
     protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         super.onInitBusinessView(inflater, container);
         // Set after the base setup, so this "next step" label is the one left on the button.
-        binding.submitButton.setText(R.string.ng_next_step);
-        setSubmitClickListener(view -> openPrintPage(view), false);
-        return binding.getRoot();
+        mCommonBinding.ngNext.setText(R.string.ng_next_step);
+        setNextClickListener(view -> openPrintPage(view), false);
+        return mCommonBinding.getRoot();
     }
 
     @NonNull
     @Override
-    public DishCombineQuery getFilterConfig() {
+    public DishCombineQuery getSelectConfig() {
         // Builds a fresh request limited to single dishes instead of starting from
         // super.buildRequest(), then adds an empty DishFilterQuery as orQuery.
         return new AbstractDishCombineQuery() {

@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.batch.view;
 
+import unnamed.DishSelectFragment2;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -16,14 +17,14 @@ import java.util.List;
 import com.sankuai.ngboss.mainfeature.dish.model.AbstractDishCombineQuery;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
-import unnamed.JsonUtils;
+import com.sankuai.ngboss.baselibrary.utils.JsonUtils2;
 
 /**
  * 切换售卖状态
  *
  */
 
-public class BatchSetSaleStateFragment extends BaseDishBatchFragmentV2 {
+public class BatchSetSaleStateFragment extends DishSelectFragment2 {
 
     /**
      * Opens UpdateSaleStateFragment with the selection as JSON under "selectedDishes". An empty
@@ -36,7 +37,7 @@ public class BatchSetSaleStateFragment extends BaseDishBatchFragmentV2 {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("selectedDishes", JsonUtils.toJson(selectedDishList));
+        bundle.putString("selectedDishes", JsonUtils2.toJson(selectedDishList));
         startPage(UpdateSaleStateFragment.class, bundle);
     }
 
@@ -53,15 +54,15 @@ public class BatchSetSaleStateFragment extends BaseDishBatchFragmentV2 {
      */
     @Override
     @NonNull
-    public DishCombineQuery getFilterConfig() {
+    public DishCombineQuery getSelectConfig() {
         return new AbstractDishCombineQuery() { };
     }
 
     @Override
     protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         super.onInitBusinessView(inflater, container);
-        setSubmitClickListener(view -> openSaleStatePage(view), true);
-        return binding.getRoot();
+        setNextClickListener(view -> openSaleStatePage(view), true);
+        return mCommonBinding.getRoot();
     }
 
 }

@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.batch.view;
 
+import unnamed.DishSelectFragment2;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -11,7 +12,7 @@ import android.view.ViewGroup;
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
-import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.DishMenuFragment;
+import unnamed.DishLibraryFragment;
 import unnamed.DishMainFragment;
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 
@@ -21,17 +22,17 @@ import java.util.List;
 import com.sankuai.ngboss.mainfeature.dish.model.AbstractDishCombineQuery;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
-import unnamed.HostActivity;
-import unnamed.JsonUtils;
+import unnamed.BaseView;
+import com.sankuai.ngboss.baselibrary.utils.JsonUtils2;
 import unnamed.LoadingIndicator;
-import unnamed.PageNavigator;
+import unnamed.ActivityRouter;
 
 /**
  * 批量设置配菜
  *
  */
 
-public class BatchSetSideFragment extends BaseDishBatchFragmentV2 {
+public class BatchSetSideFragment extends DishSelectFragment2 {
 
 
     /**
@@ -45,7 +46,7 @@ public class BatchSetSideFragment extends BaseDishBatchFragmentV2 {
             return;
         }
         Bundle bundle = new Bundle();
-        String dishesJson = JsonUtils.toJson(list);
+        String dishesJson = JsonUtils2.toJson(list);
         bundle.putString("selectedDishes", dishesJson);
         List<String> spuIds = new ArrayList<>();
 
@@ -58,15 +59,15 @@ public class BatchSetSideFragment extends BaseDishBatchFragmentV2 {
         data.putExtra("isBatch", 1);
         // The spu ids go as a JSON array of strings; for example, spuIds 12 and 34 become
         // ["12","34"].
-        data.putExtra("spuIds", JsonUtils.toJson(spuIds));
-        PageNavigator.startForResult(this, "erpbosspro://app.example/mrn?mrn_biz=rms&mrn_entry=boss-side-dish&mrn_component=boss-side-dish", data, 1000);
+        data.putExtra("spuIds", JsonUtils2.toJson(spuIds));
+        ActivityRouter.startForResult(this, "erpbosspro://app.example/mrn?mrn_biz=rms&mrn_entry=boss-side-dish&mrn_component=boss-side-dish", data, 1000);
 
     }
 
     /**
-     * Result code 100 with data returns to the dish menu. DishMenuFragment is popped to if it is
+     * Result code 100 with data returns to the dish menu. DishLibraryFragment is popped to if it is
      * on the back stack; otherwise the stack is popped to DishMainFragment and a new
-     * DishMenuFragment is opened.
+     * DishLibraryFragment is opened.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -75,11 +76,11 @@ public class BatchSetSideFragment extends BaseDishBatchFragmentV2 {
         LoadingIndicator.show();
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 100 && data != null) {
-            HostActivity hostActivity = (HostActivity) getActivity();
+            BaseView hostActivity = (BaseView) getActivity();
             if (hostActivity != null
-                    && !hostActivity.getHostFragmentManager().popBackStackImmediate(DishMenuFragment.class.getName(), 0)) {
+                    && !hostActivity.getHostFragmentManager().popBackStackImmediate(DishLibraryFragment.class.getName(), 0)) {
                 hostActivity.getHostFragmentManager().popBackStackImmediate(DishMainFragment.class.getName(), 0);
-                startPage(DishMenuFragment.class, null);
+                startPage(DishLibraryFragment.class, null);
             }
         }
         LoadingIndicator.hide();
@@ -88,12 +89,12 @@ public class BatchSetSideFragment extends BaseDishBatchFragmentV2 {
     @Override
     protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         super.onInitBusinessView(inflater, container);
-        setSubmitClickListener(view -> openSideDishPage(view), true);
-        return binding.getRoot();
+        setNextClickListener(view -> openSideDishPage(view), true);
+        return mCommonBinding.getRoot();
     }
 
     @Override
-    public DishCombineQuery getFilterConfig() {
+    public DishCombineQuery getSelectConfig() {
         return new AbstractDishCombineQuery() {
             @Override
             public DishCombineRequestBean buildRequest() {

@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.batch.view;
 
+import unnamed.DishSelectFragment2;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -17,14 +18,14 @@ import java.util.List;
 import com.sankuai.ngboss.mainfeature.dish.model.AbstractDishCombineQuery;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
-import unnamed.JsonUtils;
+import com.sankuai.ngboss.baselibrary.utils.JsonUtils2;
 
 /**
  * 批量设置标签
  *
  */
 
-public class BatchSetTagFragment extends BaseDishBatchFragmentV2 {
+public class BatchSetTagFragment extends DishSelectFragment2 {
 
     /**
      * Defaults to the sales tag; a "tag_type" argument replaces it.
@@ -38,7 +39,7 @@ public class BatchSetTagFragment extends BaseDishBatchFragmentV2 {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("selectedDishes", JsonUtils.toJson(list));
+        bundle.putString("selectedDishes", JsonUtils2.toJson(list));
         // The tag type is forwarded under the same "tag_type" key it was read from.
         bundle.putInt("tag_type", tagType);
         startPage(UpdateTagFragment.class, bundle);
@@ -60,8 +61,8 @@ public class BatchSetTagFragment extends BaseDishBatchFragmentV2 {
         super.onInitBusinessView(inflater, container);
         // Read during view setup, before any submit click can use it.
         initArguments();
-        setSubmitClickListener(view -> openTagPage(view), true);
-        return binding.getRoot();
+        setNextClickListener(view -> openTagPage(view), true);
+        return mCommonBinding.getRoot();
     }
 
     /**
@@ -69,7 +70,7 @@ public class BatchSetTagFragment extends BaseDishBatchFragmentV2 {
      */
     @NonNull
     @Override
-    public DishCombineQuery getFilterConfig() {
+    public DishCombineQuery getSelectConfig() {
         return new AbstractDishCombineQuery() {
         };
     }

@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.batch.view;
 
+import unnamed.DishSelectFragment2;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -18,13 +19,13 @@ import java.util.List;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import com.sankuai.ngboss.mainfeature.dish.model.AbstractDishCombineQuery;
 import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
-import unnamed.JsonUtils;
+import com.sankuai.ngboss.baselibrary.utils.JsonUtils2;
 
 /**
  * Batch unit change over single dishes only. The selected dishes go to UpdateUnitFragment as a
  * JSON string.
  */
-public class BatchSetUnitFragment extends BaseDishBatchFragmentV2 {
+public class BatchSetUnitFragment extends DishSelectFragment2 {
 
     private void onUpdateUnitClick(View view) {
 
@@ -39,7 +40,7 @@ public class BatchSetUnitFragment extends BaseDishBatchFragmentV2 {
         Bundle bundle = new Bundle();
         // The whole VO list is serialized under "selectedDishes", so the target page must read
         // this key as JSON. The tax rate page gets a long array under the same key instead.
-        bundle.putString("selectedDishes", JsonUtils.toJson(selectedDishes));
+        bundle.putString("selectedDishes", JsonUtils2.toJson(selectedDishes));
 
         startPage(UpdateUnitFragment.class, bundle);
     }
@@ -51,13 +52,13 @@ public class BatchSetUnitFragment extends BaseDishBatchFragmentV2 {
         // This passes true where the image upload page passes false.
         setNextClickListener(view -> onUpdateUnitClick(view), true);
 
-        return commonBinding.getRoot();
+        return mCommonBinding.getRoot();
     }
 
 
     @Override
     @NonNull
-    public DishCombineQuery getFilterConfig() {
+    public DishCombineQuery getSelectConfig() {
         return new AbstractDishCombineQuery() {
 
             @Override

@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.batch.view;
 
+import unnamed.DishSelectFragment2;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.view.ViewGroup;
 
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.dish.batch.view.taxrate.TaxRateFragment;
-import com.sankuai.ngboss.mainfeature.dish.dishselect.BaseDishSelectFragmentV2;
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 
 import java.util.ArrayList;
@@ -24,14 +24,14 @@ import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
 /**
  * Batch tax rate entry. It passes only the spu ids of the selected dishes to TaxRateFragment.
  */
-public final class BatchTaxRateFragment extends BaseDishBatchFragmentV2 {
+public final class BatchTaxRateFragment extends DishSelectFragment2 {
 
     @Override
     @NotNull
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
         super.onInitBusinessView(inflater, container);
         // the second argument is left to its default value (mask 2)
-        BaseDishSelectFragmentV2.setNextClickListener$default(this, new View.OnClickListener() {
+        setNextClickListener(new View.OnClickListener() {
             @Override
             public void onClick(@NotNull View v) {
                 List<DishItemVO> selectedDishes = BatchTaxRateFragment.this.getSelectedDishes();
@@ -53,15 +53,15 @@ public final class BatchTaxRateFragment extends BaseDishBatchFragmentV2 {
                 bundle.putLongArray("selectedDishes", CollectionsKt.toLongArray(collect));
                 startPage(TaxRateFragment.class, bundle);
             }
-        }, false, 2, null);
-        View root = getCommonBinding().getRoot();
+        });
+        View root = mCommonBinding.getRoot();
         return root;
 
     }
 
     @Override
     @NotNull
-    public DishCombineQuery getFilterConfig() {
+    public DishCombineQuery getSelectConfig() {
         // A new provider is built on every call. It lists single dishes and also sets the showBox
         // and showSide flags.
         return new TaxRateQueryProvider();

@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.dish.batch.view;
 
+import unnamed.DishSelectFragment2;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -19,13 +20,13 @@ import java.util.List;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import com.sankuai.ngboss.mainfeature.dish.model.AbstractDishCombineQuery;
 import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
-import unnamed.JsonUtils;
+import com.sankuai.ngboss.baselibrary.utils.JsonUtils2;
 
 /**
  * Batch image upload. The selected dishes go to UploadImageFragment as JSON under
  * "selectedDishes".
  */
-public class BatchUploadImageFragment extends BaseDishBatchFragmentV2 {
+public class BatchUploadImageFragment extends DishSelectFragment2 {
 
     private void onUploadImageClick(View view) {
 
@@ -37,7 +38,7 @@ public class BatchUploadImageFragment extends BaseDishBatchFragmentV2 {
         }
 
         Bundle bundle = new Bundle();
-        bundle.putString("selectedDishes", JsonUtils.toJson(selectedDishes));
+        bundle.putString("selectedDishes", JsonUtils2.toJson(selectedDishes));
 
         startPage(UploadImageFragment.class, bundle);
     }
@@ -48,13 +49,13 @@ public class BatchUploadImageFragment extends BaseDishBatchFragmentV2 {
 
         setNextClickListener(view -> onUploadImageClick(view), false);
 
-        return commonBinding.getRoot();
+        return mCommonBinding.getRoot();
     }
 
 
     @Override
     @NonNull
-    public DishCombineQuery getFilterConfig() {
+    public DishCombineQuery getSelectConfig() {
         return new AbstractDishCombineQuery() {
             @Override
             public DishCombineRequestBean buildRequest() {

@@ -12,9 +12,9 @@ import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseTitleBarFragment;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
-import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.DishMenuFragment;
+import unnamed.DishLibraryFragment;
 
-import unnamed.HostActivity;
+import unnamed.BaseView;
 import unnamed.PageNavigator;
 import unnamed.SelloutDishImportSuccessBinding;
 
@@ -41,7 +41,7 @@ public class SelloutDishImportSuccessFragment extends BaseTitleBarFragment {
     }
 
     private void onBackToMenuClick(View view) {
-        final HostActivity hostActivity = (HostActivity) getActivity();
+        final BaseView hostActivity = (BaseView) getActivity();
         // if the navigator reports the back as handled, nothing more is done here
         if (PageNavigator.handleBack(hostActivity,-1))
         {
@@ -49,7 +49,7 @@ public class SelloutDishImportSuccessFragment extends BaseTitleBarFragment {
         }
         if (hostActivity != null && hostActivity.getHostFragmentManager() != null)
         {
-            final String className = DishMenuFragment.class.getName();
+            final String className = DishLibraryFragment.class.getName();
 
             final FragmentManager fragmentManager = hostActivity.getHostFragmentManager();
             // flag 0 pops down to the newest entry with this name and keeps it; the menu is found
@@ -66,7 +66,7 @@ public class SelloutDishImportSuccessFragment extends BaseTitleBarFragment {
             {
                 fragmentManager.popBackStackImmediate();
             }
-            startPage(DishMenuFragment.class,null);
+            startPage(DishLibraryFragment.class,null);
         }
     }
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 
 import com.sankuai.ngboss.R
-import com.sankuai.ngboss.baselibrary.ui.fragment.HostView
+import unnamed.BaseView
 import com.sankuai.ngboss.mainfeature.main.smart.model.SearchType
 
 import unnamed.PageNavigator
@@ -40,7 +40,7 @@ class NavSmartSearchView @JvmOverloads constructor(
         }
         // The view's context must be a HostView, or this cast throws.
         PageNavigator.openUrl(
-            context as HostView,
+            context as BaseView,
             SmartSearchRouter.buildUrl(SearchType.Search.pageType, currentText)
         )
     }

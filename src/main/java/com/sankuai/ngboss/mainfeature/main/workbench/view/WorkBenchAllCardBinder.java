@@ -21,7 +21,7 @@ import unnamed.CategoryUtils;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.DiffUtilHelper;
 import unnamed.ElementBinder;
-import unnamed.HostActivity;
+import unnamed.BaseView;
 import unnamed.ItemWorkBenchAllCardBinding;
 import me.drakeet.multitype.MultiTypeAdapter;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
@@ -35,7 +35,7 @@ public final class WorkBenchAllCardBinder extends BaseItemBinder<Category, WorkB
     @NotNull
     private final RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();
 
-    public WorkBenchAllCardBinder(@NotNull HostActivity hostView) {
+    public WorkBenchAllCardBinder(@NotNull BaseView hostView) {
         super(hostView);
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import unnamed.WebNavigator;
 import unnamed.MessageItem2;
-import unnamed.ResIds;
+import unnamed.ViewIds17;
 import unnamed.LayoutRes8;
 
 /**
@@ -26,7 +26,7 @@ public class DefaultBottomMsgSideView extends AbstractMsgSideView {
     public DefaultBottomMsgSideView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, LayoutRes8.xm_sdk_chat_msg_status_below, this);
-        failTipText = findViewById(ResIds.xm_sdk_chat_message_fail_tip_text);
+        failTipText = findViewById(ViewIds17.xm_sdk_chat_message_fail_tip_text);
     }
 
     /**

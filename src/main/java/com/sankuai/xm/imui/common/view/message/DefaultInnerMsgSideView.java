@@ -14,7 +14,7 @@ import com.sankuai.xm.imui.session.view.adapter.ICommonStatusAdapter;
 
 import unnamed.WebNavigator;
 import unnamed.MessageItem2;
-import unnamed.ResIds;
+import unnamed.ViewIds17;
 import unnamed.StringResourceIds4;
 import unnamed.LayoutRes8;
 
@@ -37,7 +37,7 @@ public class DefaultInnerMsgSideView extends AbstractMsgSideView {
     public DefaultInnerMsgSideView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, LayoutRes8.xm_sdk_msg_default_inner_side_layout, this);
-        statusText = findViewById(ResIds.xm_sdk_status_text);
+        statusText = findViewById(ViewIds17.xm_sdk_status_text);
         // The adapter may be null, and then the status text is never updated.
         statusAdapter = SessionHelper.getAdapter(this);
     }
@@ -67,7 +67,7 @@ public class DefaultInnerMsgSideView extends AbstractMsgSideView {
         // first to keep them from piling up.
         WebNavigator.removeFromParent(progressBar);
         inflate(getContext(), LayoutRes8.xm_sdk_chat_progress_bar, this);
-        progressBar = findViewById(ResIds.xm_sdk_progress_chat_msg_sending);
+        progressBar = findViewById(ViewIds17.xm_sdk_progress_chat_msg_sending);
         if (statusAdapter != null) {
             int progressBarResource = statusAdapter.getProgressBarResource(getMessage());
             // 0 keeps the drawable from the layout.

@@ -12,7 +12,7 @@ import com.sankuai.xm.imui.session.view.adapter.ICommonUserInfoAdapter;
 
 import unnamed.WebNavigator;
 import unnamed.MessageItem2;
-import unnamed.ResIds;
+import unnamed.ViewIds17;
 import unnamed.LayoutRes8;
 
 /**
@@ -32,7 +32,7 @@ public class DefaultTopMsgSideView extends AbstractMsgSideView {
     public DefaultTopMsgSideView(final Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, LayoutRes8.xm_sdk_msg_default_top_side_layout, this);
-        nickNameView = findViewById(ResIds.xm_sdk_msg_nick_name);
+        nickNameView = findViewById(ViewIds17.xm_sdk_msg_nick_name);
         // Lets the nickname draw above the view's top edge when its top margin is made negative.
         setClipChildren(false);
         setClipToPadding(false);

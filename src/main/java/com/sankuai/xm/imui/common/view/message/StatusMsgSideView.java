@@ -12,7 +12,7 @@ import com.sankuai.xm.imui.session.view.adapter.ICommonStatusAdapter;
 import unnamed.AppCompatResourceLoader;
 import unnamed.WebNavigator;
 import unnamed.MessageItem2;
-import unnamed.ResIds;
+import unnamed.ViewIds17;
 import unnamed.LayoutRes8;
 
 /**
@@ -34,7 +34,7 @@ public class StatusMsgSideView extends AbstractMsgSideView {
     public StatusMsgSideView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, LayoutRes8.xm_sdk_msg_status_layout, this);
-        statusImage = findViewById(ResIds.xm_sdk_img_chat_msg_send_failed);
+        statusImage = findViewById(ViewIds17.xm_sdk_img_chat_msg_send_failed);
         statusAdapter = SessionHelper.getAdapter(this);
     }
 
@@ -45,7 +45,7 @@ public class StatusMsgSideView extends AbstractMsgSideView {
         // first to keep them from piling up.
         WebNavigator.removeFromParent(progressBar);
         inflate(getContext(), LayoutRes8.xm_sdk_chat_progress_bar, this);
-        progressBar = (ProgressBar) findViewById(ResIds.xm_sdk_progress_chat_msg_sending);
+        progressBar = (ProgressBar) findViewById(ViewIds17.xm_sdk_progress_chat_msg_sending);
         // Without an adapter, the image gets no click listener and the progress bar keeps its
         // layout drawable.
         if (statusAdapter == null) return;

@@ -11,11 +11,11 @@ import com.sankuai.ng.widget.form.core.SmartTable;
 import java.util.List;
 
 import com.sankuai.ng.widget.form.data.column.Column;
-import unnamed.ItemManager;
-import unnamed.JsonParser2;
+import com.sankuai.ng.business.common.mrn.ui.smarttable.bean.data.SmartTableData;
+import com.sankuai.ng.business.common.mrn.ui.smarttable.parser.JsonConverter;
+import com.sankuai.ng.business.common.mrn.ui.smarttable.parser.SmartTableParser;
+import com.sankuai.ng.business.common.mrn.ui.smarttable.parser.StyleApplier;
 import unnamed.MeasureUtils;
-import unnamed.SimpleTableData;
-import unnamed.SmartTableConfigs;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.YogaNodeBase;
 
@@ -49,15 +49,15 @@ public class SmartTableShadowNode extends LayoutShadowNode implements YogaMeasur
         // A new table is built on every measure pass and is never attached to a window.
         SmartTable<Object> smartTable = new SmartTable<>(getThemedContext());
         // 首先应用配置
-        SmartTableConfigs.applyConfig(smartTable, SmartTableConfigs.parseConfig(localData.getString(SmartTableViewManager.KEY_CONFIG_JSON)));
+        StyleApplier.applyStyle(smartTable, StyleApplier.parseStyle(localData.getString(SmartTableViewManager.KEY_CONFIG_JSON)));
         String dataString = localData.getString(SmartTableViewManager.KEY_DATA_JSON);
         String columnsString = localData.getString(SmartTableViewManager.KEY_COLUMNS_JSON);
         // If data or columns is empty, measure returns 0, which packs to zero width and zero
         // height.
         if (!StringUtils.isEmpty(dataString) && !StringUtils.isEmpty(columnsString)) {
-            List<Object> data = JsonParser2.parseList(dataString);
-            List<Column> items = ItemManager.getInstance().parseItems(columnsString);
-            SimpleTableData tableData = new SimpleTableData("tableUsedToMeasure", data, items);
+            List<Object> data = JsonConverter.parseJson(dataString);
+            List<Column> items = SmartTableParser.getInstance().parseColumns(columnsString);
+            SmartTableData tableData = new SmartTableData("tableUsedToMeasure", data, items);
             smartTable.setTableData(tableData);
             if (heightMeasureMode == YogaMeasureMode.AT_MOST) {
                 // 高度约束为最多，这种情况需要计算高度

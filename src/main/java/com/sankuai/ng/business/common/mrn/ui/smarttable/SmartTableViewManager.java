@@ -17,25 +17,25 @@ import com.facebook.react.uimanager.annotations.ReactProp;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BaseTableData;
+import com.sankuai.ng.widget.form.data.table.BaseTableData;
 import com.sankuai.ng.business.common.mrn.ui.smarttable.event.CellClickListener;
-import unnamed.CellDecorationDrawer;
-import unnamed.ColumnClickListener;
+import com.sankuai.ng.business.common.mrn.ui.smarttable.format.DelegatingTitleFormat;
+import com.sankuai.ng.business.common.mrn.ui.smarttable.event.TitleClickListener;
 import com.sankuai.ng.widget.form.data.column.Column;
-import unnamed.DelayedTableRefresher;
-import unnamed.EventMaps;
-import unnamed.ItemLabelRenderer;
-import unnamed.ItemManager;
-import unnamed.JsonParser2;
+import com.sankuai.ng.business.common.mrn.ui.smarttable.event.ScrollDelayedListener;
+import com.facebook.react.common.MapBuilder;
+import com.sankuai.ng.business.common.mrn.ui.smarttable.format.ListItemFormat;
+import com.sankuai.ng.business.common.mrn.ui.smarttable.parser.SmartTableParser;
+import com.sankuai.ng.business.common.mrn.ui.smarttable.parser.JsonConverter;
 import unnamed.LogUtils4;
-import unnamed.RowLabelFormatter;
-import unnamed.SimpleTableData;
-import unnamed.SmartTableConfigs;
-import unnamed.SmartTableLayoutListener;
+import com.sankuai.ng.business.common.mrn.ui.smarttable.format.SequenceNumberFormat;
+import com.sankuai.ng.business.common.mrn.ui.smarttable.bean.data.SmartTableData;
+import com.sankuai.ng.business.common.mrn.ui.smarttable.parser.StyleApplier;
+import com.sankuai.ng.business.common.mrn.ui.smarttable.event.TableLayoutListener;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.sankuai.ng.business.common.mrn.ui.smarttable.bean.TitleImgConfig;
-import unnamed.TitleImgConfigParser;
+import com.sankuai.ng.business.common.mrn.ui.smarttable.parser.ConfigParser;
 
 public class SmartTableViewManager extends SimpleViewManager<ReactSmartTable<Object>> {
 
@@ -66,16 +66,16 @@ public class SmartTableViewManager extends SimpleViewManager<ReactSmartTable<Obj
     @Override
     @Nullable
     public Map<String, Object> getExportedCustomDirectEventTypeConstants() {
-        return EventMaps.mapOf(
-                "clickTitle", EventMaps.entry("registrationName", "onClickTitle"),
+        return MapBuilder.<String, Object>builder()
+                .put("clickTitle", MapBuilder.of("registrationName", "onClickTitle"))
                 // 点击表头时图片的回调
-                "clickTitleImg", EventMaps.entry("registrationName", "onClickTitleImg"),
-                "clickOperation", EventMaps.entry("registrationName", "onClickOperation"),
-                "clickCell", EventMaps.entry("registrationName", "onClickCell"),
-                "scrollStateChange", EventMaps.entry("registrationName", "onScrollStateChange"),
+                .put("clickTitleImg", MapBuilder.of("registrationName", "onClickTitleImg"))
+                .put("clickOperation", MapBuilder.of("registrationName", "onClickOperation"))
+                .put("clickCell", MapBuilder.of("registrationName", "onClickCell"))
+                .put("scrollStateChange", MapBuilder.of("registrationName", "onScrollStateChange"))
                 // 点击表头按钮的回调
-                "clickTitleBtn", EventMaps.entry("registrationName", "onClickTitleBtn")
-        );
+                .put("clickTitleBtn", MapBuilder.of("registrationName", "onClickTitleBtn"))
+                .build();
     }
 
     @ReactProp(name = "data")
@@ -87,41 +87,41 @@ public class SmartTableViewManager extends SimpleViewManager<ReactSmartTable<Obj
 
         // Config is applied on every prop update, even when data or columns are empty and the
         // table content stays unchanged.
-        SmartTableConfigs.applyConfig(view, SmartTableConfigs.parseConfig(config));
+        StyleApplier.applyStyle(view, StyleApplier.parseStyle(config));
 
         if (!StringUtils.isEmpty(tableData) && !StringUtils.isEmpty(columns)) {
             // 将数据以 Bundle 形式传给布局节点，用于测量
             notifyNodeUpdate(view, Arguments.toBundle(data));
-            List<Object> rows = JsonParser2.parseList(tableData);
-            TitleImgConfig tic = TitleImgConfigParser.parse(titleImgConfig);
+            List<Object> rows = JsonConverter.parseJson(tableData);
+            TitleImgConfig tic = ConfigParser.parseConfig(titleImgConfig);
             // 为 ItemManager 设置回调
-            ItemManager.getInstance().setChangeListener(() -> view.post(new Runnable() {
+            SmartTableParser.getInstance().setLoadListener(() -> view.post(new Runnable() {
                 @Override
                 public void run() {
                     view.refreshTable();
                 }
             }));
             // 初始化
-            ItemManager.getInstance().init(tic, view.getContext());
-            List<Column> columnInfos = ItemManager.getInstance().parseItems(columns);
-            BaseTableData<Object> tableDataModel = new SimpleTableData(
+            SmartTableParser.getInstance().setConfig(tic, view.getContext());
+            List<Column> columnInfos = SmartTableParser.getInstance().parseColumns(columns);
+            BaseTableData<Object> tableDataModel = new SmartTableData(
                     "RCTSmartTable",
                     rows,
                     columnInfos
             );
-            tableDataModel.setCellDecorationDrawer(new CellDecorationDrawer());
-            ItemManager.getInstance().loadImages(view.getContext(), columnInfos, tic);
-            ItemManager.getInstance().renderItems(view.getContext(), columnInfos);
+            tableDataModel.setTitleDrawFormat(new DelegatingTitleFormat());
+            SmartTableParser.getInstance().loadImages(view.getContext(), columnInfos, tic);
+            SmartTableParser.getInstance().applyExtras(view.getContext(), columnInfos);
             // When rows are null, the row count is 0.
-            int rowCount = tableDataModel.getRows() != null ? tableDataModel.getRows().size() : 0;
-            tableDataModel.setRowLabelFormatter(new RowLabelFormatter(rowCount, tableDataModel.isShowTotal()));
+            int rowCount = tableDataModel.getDataList() != null ? tableDataModel.getDataList().size() : 0;
+            tableDataModel.setYSequenceFormat(new SequenceNumberFormat(rowCount, tableDataModel.isShowCount()));
             LogUtils4.info(NAME, "为每一列的列配置设置单元格的点击事件");
             for (Column columnInfo : columnInfos) {
                 // Each column gets its own click listener bound to this view.
                 columnInfo.setCellClickListener(new CellClickListener(view));
             }
             // 设置行标题的绘制器
-            view.getProvider().setItemLabelRenderer(ItemLabelRenderer.createDefault());
+            view.getProvider().setTipFormat(ListItemFormat.applyTint());
             // Table data is set last, after the decoration drawer, row label formatter, click
             // listeners and label renderer are in place.
             view.setTableData(tableDataModel);
@@ -132,9 +132,9 @@ public class SmartTableViewManager extends SimpleViewManager<ReactSmartTable<Obj
     protected void addEventEmitters(@NonNull ThemedReactContext reactContext, @NonNull ReactSmartTable<Object> view) {
         // 绑定表头的点击事件
         LogUtils4.info(NAME, "绑定表头的点击事件");
-        view.setOnColumnClickExactListener(new ColumnClickListener(view));
-        view.setScrollListener(new DelayedTableRefresher(view));
-        ViewTreeObserver.OnGlobalLayoutListener layoutListener = new SmartTableLayoutListener(view);
+        view.setOnColumnClickExactListener(new TitleClickListener(view));
+        view.setScrollListener(new ScrollDelayedListener(view));
+        ViewTreeObserver.OnGlobalLayoutListener layoutListener = new TableLayoutListener(view);
         view.setGlobalLayoutListener(layoutListener);
         // Adding the layout listener is deferred through post. onDropViewInstance removes the same
         // stored instance, also through post.

@@ -2,7 +2,7 @@ package com.sankuai.ng.common.upload.image.net.interceptor
 
 import android.os.Build
 import android.text.TextUtils
-import com.sankuai.ng.common.upload.image.net.ImageNetProvider
+import com.sankuai.ng.common.upload.image.net.ImageNetConfig as ImageNetProvider
 import com.sankuai.ng.retrofit2.HttpUrl
 import com.sankuai.ng.retrofit2.Interceptor2
 import com.sankuai.ng.retrofit2.raw.RawResponse
@@ -46,11 +46,11 @@ internal class AuthHeaderInterceptor(private val provider: ImageNetProvider) : I
     private fun buildCookieHeader(): String {
         val temp = mutableListOf<String>()
         temp.add("loginToken=" + provider.getLoginToken())
-        temp.add("uuid=" + provider.getUuid())
+        temp.add("uuid=" + provider.getDeviceUuid())
         temp.add("merchantNo=" + provider.getMerchantNo())
         // erp-bsid carries the same login token as loginToken.
         temp.add("erp-bsid=" + provider.getLoginToken())
-        temp.add("commonbiz-app=" + provider.getCommonBizApp())
+        temp.add("commonbiz-app=" + provider.getBizType())
         // Pairs are joined with ";" and no space, e.g.
         // "loginToken=t;uuid=u;merchantNo=m;erp-bsid=t;commonbiz-app=a".
         return TextUtils.join(";", temp)

@@ -1,7 +1,7 @@
 package com.sankuai.ng.common.upload.image.net.provider
 
 import com.sankuai.ng.common.network.provider.NvNetworkProvider
-import com.sankuai.ng.common.upload.image.net.ImageNetProvider
+import com.sankuai.ng.common.upload.image.net.ImageNetConfig as ImageNetProvider
 import com.sankuai.ng.common.upload.image.net.interceptor.AuthHeaderInterceptor
 import com.sankuai.ng.retrofit2.Interceptor2
 
@@ -11,7 +11,7 @@ import com.sankuai.ng.retrofit2.Interceptor2
 class ImageUploadProvider internal constructor(private val provider: ImageNetProvider) : NvNetworkProvider() {
 
     public override fun getHost(): String {
-        return provider.getH5Host()
+        return provider.getBizH5Host()
     }
 
     override fun getCustomInterceptors(): List<Interceptor2> {

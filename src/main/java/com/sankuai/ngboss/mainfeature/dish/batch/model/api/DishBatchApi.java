@@ -13,6 +13,8 @@ import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateSideTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UploadImageTO;
 
 import io.reactivex.Observable;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateInventorySwitchTO;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateManualDiscountTO;
 
 /**
  * Uses the same "rmsAPI" key as DishAssociationApi. All paths are relative to the service that key
@@ -70,4 +72,18 @@ public interface DishBatchApi {
      * */
     @POST("/api/v1/goods/poi/goods/batchupdate-goods-category")
     Observable<ApiResponse2<Object>> updateCategory(@Body UpdateCategoryTO to);
+
+    /**
+     * Batch switch of inventory management for the listed spus. The path is this build's choice:
+     * the code states none.
+     */
+    @POST("/api/v1/goods/poi/spu/batchupdate-manage-inventory")
+    Observable<ApiResponse2<Object>> updateInventorySwitch(@Body UpdateInventorySwitchTO to);
+
+    /**
+     * Batch switch of manual discount for the listed spus. The path is this build's choice: the
+     * code states none.
+     */
+    @POST("/api/v1/goods/poi/spu/batchupdate-manual-discount")
+    Observable<ApiResponse2<Object>> updateManualDiscount(@Body UpdateManualDiscountTO to);
 }

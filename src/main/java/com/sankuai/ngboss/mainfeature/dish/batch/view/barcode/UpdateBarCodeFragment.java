@@ -13,7 +13,7 @@ import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.qrcode.CaptureActivity;
 import com.sankuai.ngboss.baselibrary.qrcode.QRCodeBean;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateBarCodeRequestTO;
-import com.sankuai.ngboss.mainfeature.dish.batch.view.BatchOperationBaseFragment;
+import com.sankuai.ngboss.mainfeature.dish.batch.view.BaseDishBatchFragment;
 import com.sankuai.ngboss.mainfeature.dish.batch.view.mnemoniccode.HeaderVO;
 import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.UploadBarCodeViewModel;
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
@@ -43,7 +43,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
 /**
  * 批量设置条形码页面
  */
-public final class UpdateBarCodeFragment extends BatchOperationBaseFragment<UploadBarCodeViewModel> {
+public final class UpdateBarCodeFragment extends BaseDishBatchFragment<UploadBarCodeViewModel> {
 
     private FragmentUpdateBarCodeBinding binding;
     @NotNull

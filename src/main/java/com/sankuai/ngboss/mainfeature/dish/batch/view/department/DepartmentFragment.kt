@@ -11,14 +11,14 @@ import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment
 import com.sankuai.ngboss.mainfeature.dish.batch.model.InheritEnum
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.BatchDepartmentTO
-import com.sankuai.ngboss.mainfeature.dish.batch.view.DepartmentSelectFragment
+import unnamed.DepartmentTaxRateFragment
 import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.DepartmentTaxRateViewModel
-import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.DishMenuFragment
+import unnamed.DishLibraryFragment
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils
 import unnamed.DepartmentInheritFormatter
 import unnamed.DepartmentInheritAdapter
 import unnamed.FragmentDepartmentBinding
-import unnamed.HostView
+import unnamed.BaseView
 import unnamed.InheritEnumDialogBuilder
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
@@ -39,8 +39,8 @@ class DepartmentFragment : BaseStateFragment<DepartmentTaxRateViewModel>() {
             // 0 is sent when no department has been picked yet.
             this.putLong("department_id", department.departmentOrgId ?: 0)
         }
-        val fragment = startPage(DepartmentSelectFragment::class.java, bundle) as DepartmentSelectFragment
-        fragment.setDepartmentSelectListener {
+        val fragment = startPage(DepartmentTaxRateFragment::class.java, bundle) as DepartmentTaxRateFragment
+        fragment.setOnDepartmentSelectedListener {
             // A null selection clears both the id and the name.
             department.departmentOrgId = it?.orgId
             department.departmentName = it?.departName
@@ -57,10 +57,10 @@ class DepartmentFragment : BaseStateFragment<DepartmentTaxRateViewModel>() {
             // Only true acts; false or null results leave the page open.
             if (it == true) {
                 showToast(ResourceUtils.getString(R.string.ng_dish_batch_success))
-                val hostView = activity as HostView
+                val hostView = activity as BaseView
                 // This throws if the host activity is not a HostView. Flag 0 pops every entry
-                // above DishMenuFragment and keeps that fragment itself.
-                hostView.hostFragmentManager.popBackStackImmediate(DishMenuFragment::class.java.name, 0)
+                // above DishLibraryFragment and keeps that fragment itself.
+                hostView.hostFragmentManager.popBackStackImmediate(DishLibraryFragment::class.java.name, 0)
             }
         }
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.MnemonicUpdateTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateMnemonicCodeTO;
-import com.sankuai.ngboss.mainfeature.dish.batch.view.BatchOperationBaseFragment;
+import com.sankuai.ngboss.mainfeature.dish.batch.view.BaseDishBatchFragment;
 import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.UploadMnemonicCodeViewModel;
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.MnemonicCodeBinding;
 import me.drakeet.multitype.MultiTypeAdapter;
 
-public final class UpdateMnemonicCodeLetterFragment extends BatchOperationBaseFragment<UploadMnemonicCodeViewModel> {
+public final class UpdateMnemonicCodeLetterFragment extends BaseDishBatchFragment<UploadMnemonicCodeViewModel> {
 
     private MnemonicCodeBinding binding;
     @NotNull

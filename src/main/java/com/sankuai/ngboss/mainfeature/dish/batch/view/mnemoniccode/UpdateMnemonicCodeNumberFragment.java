@@ -12,7 +12,7 @@ import com.sankuai.ngboss.baselibrary.utils.NgKeyboardUtils;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.MnemonicUpdateTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateMnemonicCodeResponseTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateMnemonicCodeTO;
-import com.sankuai.ngboss.mainfeature.dish.batch.view.BatchOperationBaseFragment;
+import com.sankuai.ngboss.mainfeature.dish.batch.view.BaseDishBatchFragment;
 import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.UploadMnemonicCodeViewModel;
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 
@@ -39,7 +39,7 @@ import unnamed.MnemonicCodeBinding;
 import unnamed.MnemonicDishVO;
 import me.drakeet.multitype.MultiTypeAdapter;
 
-public final class UpdateMnemonicCodeNumberFragment extends BatchOperationBaseFragment<UploadMnemonicCodeViewModel> {
+public final class UpdateMnemonicCodeNumberFragment extends BaseDishBatchFragment<UploadMnemonicCodeViewModel> {
     private MnemonicCodeBinding binding;
     @NotNull
     private final MultiTypeAdapter adapter = new MultiTypeAdapter();

@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import com.sankuai.ngboss.R
 import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment
-import com.sankuai.ngboss.baselibrary.ui.fragment.HostView
+import unnamed.BaseView
 import com.sankuai.ngboss.mainfeature.dish.batch.model.InheritEnum
 import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.DepartmentTaxRateViewModel
-import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.DishMenuFragment
+import unnamed.DishLibraryFragment
 import com.sankuai.ngboss.mainfeature.rate.model.BatchTaxRateTO
 import com.sankuai.ngboss.mainfeature.rate.model.TaxRateTO
 import com.sankuai.ngboss.mainfeature.rate.view.TaxRateSelectFragment
@@ -35,12 +35,12 @@ class TaxRateFragment : BaseStateFragment<DepartmentTaxRateViewModel>() {
         // with no items.
         selectedDishIds = arguments?.getLongArray("selectedDishes")?.toList() ?: ArrayList()
         batchTaxRate.items = selectedDishIds
-        // On success this pops every entry above DishMenuFragment; flag 0 keeps DishMenuFragment
+        // On success this pops every entry above DishLibraryFragment; flag 0 keeps DishLibraryFragment
         // itself on the stack.
         viewModel.batchResult().observe(this) {
             if (it == true) {
                 showToast(ResourceUtils.getString(R.string.ng_dish_batch_success))
-                (activity as HostView).hostFragmentManager.popBackStackImmediate(DishMenuFragment::class.java.name, 0)
+                (activity as BaseView).hostFragmentManager.popBackStackImmediate(DishLibraryFragment::class.java.name, 0)
             }
         }
     }

@@ -13,7 +13,7 @@ import android.widget.CompoundButton;
 
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateBoxTO;
-import com.sankuai.ngboss.mainfeature.dish.batch.view.BatchOperationBaseFragment;
+import com.sankuai.ngboss.mainfeature.dish.batch.view.BaseDishBatchFragment;
 import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.UpdateBoxViewModel;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.LunchBoxItem;
@@ -36,7 +36,7 @@ import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
  * 批量修改打包盒
  *
  */
-public class UpdateBoxFragment extends BatchOperationBaseFragment<UpdateBoxViewModel> {
+public class UpdateBoxFragment extends BaseDishBatchFragment<UpdateBoxViewModel> {
 
     /**
      * Set in onInitBusinessView and used by every view method here, so none of them may run before

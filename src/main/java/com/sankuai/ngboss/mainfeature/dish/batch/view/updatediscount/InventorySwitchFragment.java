@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateInventorySwitchTO;
-import com.sankuai.ngboss.mainfeature.dish.batch.view.BatchOperationBaseFragment;
+import com.sankuai.ngboss.mainfeature.dish.batch.view.BaseDishBatchFragment;
 import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.InventoryViewModel;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.ManualDiscountRule;
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
@@ -20,20 +20,20 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
-import unnamed.FragmentInventorySwitchBinding;
+import unnamed.SwitchLineBinding;
 
 /**
  * Batch switch for inventory management on the selected dishes. It sends one request for all of
  * them.
  */
-public final class InventorySwitchFragment extends BatchOperationBaseFragment<InventoryViewModel> {
-    public FragmentInventorySwitchBinding binding;
+public final class InventorySwitchFragment extends BaseDishBatchFragment<InventoryViewModel> {
+    public SwitchLineBinding binding;
 
     private final void submit() {
 
         // Items hold spu ids only. Dishes sharing an spu are added once each, with no
         // de-duplication.
-        final UpdateInventorySwitchTO inventoryRO = new UpdateInventorySwitchTO(null, 0, 3, null);
+        final UpdateInventorySwitchTO inventoryRO = new UpdateInventorySwitchTO();
         final ArrayList<DishItemVO> arrayList = this.selectedDishes;
         // A null selection sends the request with no items.
         if (arrayList != null) {
@@ -45,16 +45,16 @@ public final class InventorySwitchFragment extends BatchOperationBaseFragment<In
         }
         // The inventory flag reuses the ManualDiscountRule codes. On sends CAN_DISCOUNT's code and
         // off sends CANNOT_DISCOUNT's.
-        inventoryRO.setManageInventory(getBinding().inventorySwitch.isChecked() ? ManualDiscountRule.CAN_DISCOUNT.getCode() : ManualDiscountRule.CANNOT_DISCOUNT.getCode());
+        inventoryRO.setManageInventory(getBinding().switchLine.isSwitchOn() ? ManualDiscountRule.CAN_DISCOUNT.getCode() : ManualDiscountRule.CANNOT_DISCOUNT.getCode());
         getViewModel().update(inventoryRO);
     }
 
     public final void initView() {
         setTitle(ResourceUtils.getString(R.string.ng_dish_inventory_management));
-        getBinding().inventorySwitch.setSwitchButtonClickable(true);
+        getBinding().switchLine.setSwitchButtonClickable(true);
         // Starts switched on, so submitting untouched turns inventory management on.
-        getBinding().inventorySwitch.setChecked(true);
-        getBinding().submitButton.setOnClickListener(v -> onSubmitClick(this, v));
+        getBinding().switchLine.setChecked(true);
+        getBinding().confirmButton.setOnClickListener(v -> onSubmitClick(this, v));
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class InventorySwitchFragment extends BatchOperationBaseFragment<In
     protected View onInitBusinessView(@NotNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup) {
         super.onInitBusinessView(layoutInflater, viewGroup);
         // Must be set before initView, which reaches the views through getBinding.
-        this.setBinding(FragmentInventorySwitchBinding.inflate(layoutInflater, viewGroup, false));
+        this.setBinding(SwitchLineBinding.inflate(layoutInflater, viewGroup, false));
         this.getBinding().setLifecycleOwner(this);
         this.initView();
         final View root = this.getBinding().getRoot();
@@ -74,7 +74,7 @@ public final class InventorySwitchFragment extends BatchOperationBaseFragment<In
     }
 
     @NotNull
-    public final FragmentInventorySwitchBinding getBinding() {
+    public final SwitchLineBinding getBinding() {
         return this.binding;
     }
 
@@ -85,7 +85,7 @@ public final class InventorySwitchFragment extends BatchOperationBaseFragment<In
         return (InventoryViewModel) viewModel;
     }
 
-    public final void setBinding(@NotNull final FragmentInventorySwitchBinding binding) {
+    public final void setBinding(@NotNull final SwitchLineBinding binding) {
         this.binding = binding;
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateManualDiscountTO;
-import com.sankuai.ngboss.mainfeature.dish.batch.view.BatchOperationBaseFragment;
+import com.sankuai.ngboss.mainfeature.dish.batch.view.BaseDishBatchFragment;
 import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.UpdataDiscountViewModel;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.ManualDiscountRule;
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
@@ -20,18 +20,18 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
-import unnamed.FragmentUpdateDiscountBinding;
+import unnamed.DishDiscountSwitchBindingBase;
 
 /**
  * Batch switch for whether the selected dishes allow manual discount. It sends one request for all
  * of them.
  */
-public final class UpdataDiscountFragment extends BatchOperationBaseFragment<UpdataDiscountViewModel> {
-    public FragmentUpdateDiscountBinding binding;
+public final class UpdataDiscountFragment extends BaseDishBatchFragment<UpdataDiscountViewModel> {
+    public DishDiscountSwitchBindingBase binding;
 
     private final void submit() {
         // Only spu ids are collected. A dish repeated in the selection is added again.
-        final UpdateManualDiscountTO ro = new UpdateManualDiscountTO(null, 0, 3, null);
+        final UpdateManualDiscountTO ro = new UpdateManualDiscountTO();
         final ArrayList<DishItemVO> arrayList = this.selectedDishes;
         // A null selection sends the request with an empty id list.
         if (arrayList != null) {
@@ -42,15 +42,15 @@ public final class UpdataDiscountFragment extends BatchOperationBaseFragment<Upd
             }
         }
         // On sends CAN_DISCOUNT's code and off sends CANNOT_DISCOUNT's.
-        ro.setManualDiscount(getBinding().discountSwitch.isChecked() ? ManualDiscountRule.CAN_DISCOUNT.getCode() : ManualDiscountRule.CANNOT_DISCOUNT.getCode());
+        ro.setManualDiscount(getBinding().switchLineView.isSwitchOn() ? ManualDiscountRule.CAN_DISCOUNT.getCode() : ManualDiscountRule.CANNOT_DISCOUNT.getCode());
         getViewModel().update(ro);
     }
 
     public final void initView() {
         setTitle(ResourceUtils.getString(R.string.ng_dish_discount_support));
         // No checked state is set here, so the starting value comes from the layout.
-        getBinding().discountSwitch.setSwitchButtonClickable(true);
-        getBinding().submitButton.setOnClickListener(v -> onSubmitClick(this, v));
+        getBinding().switchLineView.setSwitchButtonClickable(true);
+        getBinding().saveButton.setOnClickListener(v -> onSubmitClick(this, v));
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class UpdataDiscountFragment extends BatchOperationBaseFragment<Upd
     protected View onInitBusinessView(@NotNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup) {
         super.onInitBusinessView(layoutInflater, viewGroup);
         // Must be set before initView, which reads it through getBinding.
-        this.setBinding(FragmentUpdateDiscountBinding.inflate(layoutInflater, viewGroup, false));
+        this.setBinding(DishDiscountSwitchBindingBase.inflate(layoutInflater, viewGroup, false));
         this.getBinding().setLifecycleOwner(this);
         this.initView();
         final View root = this.getBinding().getRoot();
@@ -70,7 +70,7 @@ public final class UpdataDiscountFragment extends BatchOperationBaseFragment<Upd
     }
 
     @NotNull
-    public final FragmentUpdateDiscountBinding getBinding() {
+    public final DishDiscountSwitchBindingBase getBinding() {
         return this.binding;
     }
 
@@ -81,7 +81,7 @@ public final class UpdataDiscountFragment extends BatchOperationBaseFragment<Upd
         return (UpdataDiscountViewModel) viewModel;
     }
 
-    public final void setBinding(@NotNull final FragmentUpdateDiscountBinding binding) {
+    public final void setBinding(@NotNull final DishDiscountSwitchBindingBase binding) {
         this.binding = binding;
     }
 }

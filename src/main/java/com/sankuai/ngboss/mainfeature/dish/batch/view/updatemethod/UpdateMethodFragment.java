@@ -14,7 +14,7 @@ import android.widget.CompoundButton;
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateMethodTO;
-import com.sankuai.ngboss.mainfeature.dish.batch.view.BatchOperationBaseFragment;
+import com.sankuai.ngboss.mainfeature.dish.batch.view.BaseDishBatchFragment;
 import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.DishMethodSelectViewModel;
 import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.UpdateMethodViewModel;
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
@@ -39,7 +39,7 @@ import unnamed.UpdateMethodItemBinding;
  * 规格批量更新
  */
 @SuppressLint("CheckResult")
-public class UpdateMethodFragment extends BatchOperationBaseFragment<UpdateMethodViewModel> {
+public class UpdateMethodFragment extends BaseDishBatchFragment<UpdateMethodViewModel> {
 
     private UpdateMethodBinding binding;
     private DishMethodSelectViewModel selectViewModel;
@@ -309,7 +309,7 @@ public class UpdateMethodFragment extends BatchOperationBaseFragment<UpdateMetho
                     .forEach(methodVO -> methodIds.add(methodVO.getMethodId()));
             params.setMethodIds(methodIds);
         }
-        params.setSpuIds(spuIds);
+        params.setSpuIds(selectedSpuIds);
         // Multi-select is sent as 2, single as 1. Required is sent as 1 or 0.
         params.setMethod(binding.multiSelectSwitch.isChecked() ? 2 : 1);
         params.setMethodRequired(binding.requiredCheckBox.isChecked() ? 1 : 0);

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.ChangePriceTO;
-import com.sankuai.ngboss.mainfeature.dish.batch.view.BatchOperationBaseFragment;
+import com.sankuai.ngboss.mainfeature.dish.batch.view.BaseDishBatchFragment;
 import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.UploadPriceViewModel;
 import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceTO;
 import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.OtherPriceItemVO;
@@ -38,7 +38,7 @@ import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 /**
  * 批量改价列表页面
  */
-public class UpdatePriceFragment extends BatchOperationBaseFragment<UploadPriceViewModel> {
+public class UpdatePriceFragment extends BaseDishBatchFragment<UploadPriceViewModel> {
 
     private GoodsPriceBinder goodsPriceBinder;
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.common.select.SelectFragment;
-import com.sankuai.ngboss.mainfeature.dish.batch.view.BatchOperationBaseFragment;
+import com.sankuai.ngboss.mainfeature.dish.batch.view.BaseDishBatchFragment;
 import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.UploadPrintViewModel;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.PrintTO;
 
@@ -25,7 +25,7 @@ import unnamed.UpdatePrintBinding;
 /**
  * 批量上传出品档口
  */
-public class UpdatePrintFragment extends BatchOperationBaseFragment<UploadPrintViewModel> {
+public class UpdatePrintFragment extends BaseDishBatchFragment<UploadPrintViewModel> {
     /**
      * Set only through the inflate step, so every click handler below assumes onInitBusinessView
      * has already run.

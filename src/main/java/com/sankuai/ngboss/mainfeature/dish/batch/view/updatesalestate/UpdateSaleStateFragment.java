@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.sankuai.ngboss.R;
-import com.sankuai.ngboss.mainfeature.dish.batch.view.BatchOperationBaseFragment;
+import com.sankuai.ngboss.mainfeature.dish.batch.view.BaseDishBatchFragment;
 import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.SetSaleStateViewModel;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishStatusType;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
@@ -30,7 +30,7 @@ import unnamed.UpdateSaleStateBinding;
 /**
  * 批量修改售卖状态
  */
-public class UpdateSaleStateFragment extends BatchOperationBaseFragment<SetSaleStateViewModel> {
+public class UpdateSaleStateFragment extends BaseDishBatchFragment<SetSaleStateViewModel> {
 
     private TimePicker timePicker;
     private UpdateSaleStateBinding binding;

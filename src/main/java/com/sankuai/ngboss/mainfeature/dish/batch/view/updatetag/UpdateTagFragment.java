@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.sankuai.ngboss.R;
-import com.sankuai.ngboss.mainfeature.dish.batch.view.BatchOperationBaseFragment;
+import com.sankuai.ngboss.mainfeature.dish.batch.view.BaseDishBatchFragment;
 import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.UpdateTagViewModel;
 import com.sankuai.ngboss.mainfeature.dish.parameters.enums.DishTagType;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.DishTagTO;
@@ -31,7 +31,7 @@ import unnamed.UpdateTagBinding;
 /**
  * 批量设置菜品标签
  */
-public class UpdateTagFragment extends BatchOperationBaseFragment<UpdateTagViewModel> {
+public class UpdateTagFragment extends BaseDishBatchFragment<UpdateTagViewModel> {
     private UpdateTagBinding binding;
     private TagListAdapter adapter;
 
@@ -184,7 +184,7 @@ public class UpdateTagFragment extends BatchOperationBaseFragment<UpdateTagViewM
 
     @SuppressLint("CheckResult")
     private void saveTags() {
-        getViewModel().saveTags(tagType, getCheckedTagIds(), spuIds);
+        getViewModel().saveTags(tagType, getCheckedTagIds(), selectedSpuIds);
     }
 
     private void showRemoveTagDialog() {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.sankuai.ngboss.R;
-import com.sankuai.ngboss.mainfeature.dish.batch.view.BatchOperationBaseFragment;
+import com.sankuai.ngboss.mainfeature.dish.batch.view.BaseDishBatchFragment;
 import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.UpdateUnitViewModel;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.DishUnitTO;
 
@@ -24,7 +24,7 @@ import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 /**
  * @describe 修改单位
  */
-public class UpdateUnitFragment extends BatchOperationBaseFragment<UpdateUnitViewModel> {
+public class UpdateUnitFragment extends BaseDishBatchFragment<UpdateUnitViewModel> {
 
     private UpdateUnitBinding binding;
     private UnitBinder unitBinder;
@@ -93,7 +93,7 @@ public class UpdateUnitFragment extends BatchOperationBaseFragment<UpdateUnitVie
         }
         // spuIds comes from the base class; the selected unit id is applied to all of them in one
         // call.
-        getViewModel().updateUnit(unitBinder.getSelectedId(), spuIds);
+        getViewModel().updateUnit(unitBinder.getSelectedId(), selectedSpuIds);
     }
 
     private void onUnitsLoaded(MultiTypeAdapter adapter, List<DishUnitTO> unitList) {

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.sankuai.ngboss.R
-import com.sankuai.ngboss.baselibrary.ui.fragment.HostView
+import unnamed.BaseView
 import com.sankuai.ngboss.databinding.HomeElementItemBinding
 import com.sankuai.ngboss.mainfeature.main.home.model.to.Element
 import com.sankuai.ngboss.mainfeature.main.home.util.DrawableFactory
@@ -14,7 +14,7 @@ import com.sankuai.ngboss.mainfeature.setLeftDrawable
 /**
  * 首页中要素item
  */
-class ElementViewBinder(hostView: HostView) : BaseItemViewBinder<Element, ElementViewBinder.ElementViewHolder>(hostView) {
+class ElementViewBinder(hostView: BaseView) : BaseItemViewBinder<Element, ElementViewBinder.ElementViewHolder>(hostView) {
 
     inner class ElementViewHolder(private val binding: HomeElementItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: Element) {

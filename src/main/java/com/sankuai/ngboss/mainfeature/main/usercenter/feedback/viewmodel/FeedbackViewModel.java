@@ -29,7 +29,7 @@ public class FeedbackViewModel extends StateViewModel {
 
             @Override
             public void onFailure(int code, String message) {
-                showErrorMessage(message);
+                postErrorMessage(message);
             }
         });
     }

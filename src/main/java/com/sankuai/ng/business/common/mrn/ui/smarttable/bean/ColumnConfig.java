@@ -105,7 +105,7 @@ public class ColumnConfig {
             }
             // Wrapped text gets the larger yn40 vertical padding; the single-line format uses
             // yn20.
-            return new WrappedTextFormat<String>((int) x.a(getWidth())).setVerticalPadding(ResourceHelper.getDimen(R.dimen.yn40));
+            return new WrappedTextFormat<String>((int) x.a(getWidth())).setMinHeight(ResourceHelper.getDimen(R.dimen.yn40));
         }
         if(getNumberOfLines() > 1){
             if (getWidth() <= 0) {
@@ -118,9 +118,9 @@ public class ColumnConfig {
                 return new TextDrawFormat<>();
             }
             return TextFormat.builder(AppContext.getContext())
-                    .verticalPadding(ResourceHelper.getDimen(R.dimen.yn20))
-                    .width((int) x.a(getWidth()))
-                    .textAlign(smartColumn.getTextAlign())
+                    .setPadding(ResourceHelper.getDimen(R.dimen.yn20))
+                    .setMaxWidth((int) x.a(getWidth()))
+                    .setAlign(smartColumn.getTextAlign())
                     .build();
         }
         // Reached only when numberOfLines is 0 or negative.

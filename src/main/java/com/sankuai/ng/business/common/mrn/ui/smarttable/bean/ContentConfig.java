@@ -48,6 +48,8 @@ public class ContentConfig extends BaseCellConfig {
     }
 
     private boolean mergeEnabled;
+    /** Whether lines are drawn between the cells (the JSON key "showDivider" is this build's choice). */
+    private boolean showDivider;
     /** 颜色 */
     private Integer color;
     private float textSize;

@@ -57,12 +57,12 @@ public class LabelFormat extends TextDrawFormat<String> {
         }
 
         ReactColumn<String> reactColumn = (ReactColumn<String>) column;
-        if (reactColumn.getConfig() == null) {
+        if (reactColumn.getCellElement() == null) {
             return baseWidth;
         }
         applyTextStyle(column, table.getPaint(), row);
 
-        int width = reactColumn.getConfig().getContentWidth(table.getPaint(), row);
+        int width = reactColumn.getCellElement().measureWidth(table.getPaint(), row);
 
         // For example, text 50 + label 30 + gap 4 + padding 2 * 8 = 100.
         return baseWidth + width + horizontalPadding + textPadding * 2;
@@ -110,16 +110,16 @@ public class LabelFormat extends TextDrawFormat<String> {
             return;
         }
         ReactColumn reactColumn = (ReactColumn) cellPosition.column;
-        if (!(reactColumn.getConfig() instanceof ListColumnConfig)) {
+        if (!(reactColumn.getCellElement() instanceof ListColumnConfig)) {
             return;
         }
-        ListColumnConfig config = (ListColumnConfig) reactColumn.getConfig();
-        if (CollectionUtils2.isEmpty(config.getLabels())) {
+        ListColumnConfig config = (ListColumnConfig) reactColumn.getCellElement();
+        if (CollectionUtils2.isEmpty(config.getTexts())) {
             return;
         }
 
         // Labels are indexed by row.
-        String labelText = config.getLabels().get(cellPosition.row);
+        String labelText = config.getTexts().get(cellPosition.row);
         if (StringUtils.isEmpty(labelText)) {
             return;
         }
@@ -157,8 +157,8 @@ public class LabelFormat extends TextDrawFormat<String> {
         if (paint != null) {
             if (column instanceof ReactColumn) {
                 ReactColumn reactColumn = (ReactColumn) column;
-                if (reactColumn.getConfig() != null) {
-                    reactColumn.getConfig().applyPaint(paint, row);
+                if (reactColumn.getCellElement() != null) {
+                    reactColumn.getCellElement().applyPaint(paint, row);
                 } else {
                     paint.setColor(ListColumnConfig.brandColor);
                     paint.setTextSize(ListColumnConfig.defaultTextSize);

@@ -26,8 +26,8 @@ public class ListItemFormat extends MultiLineTextFormat<Column> {
         textStyle.setTextSize(ResourceHelper.getDimen(R.dimen.xn14));
         textStyle.setAlign(Paint.Align.LEFT);
         ListItemFormat titleGridStyle = new ListItemFormat(textStyle);
-        titleGridStyle.setBackgroundColor(ResourceHelper.getColor(R.color.black));
-        titleGridStyle.setBackgroundAlpha(0.8f);
+        titleGridStyle.setTintColor(ResourceHelper.getColor(R.color.black));
+        titleGridStyle.setAlpha(0.8f);
         return titleGridStyle;
     }
 
@@ -42,7 +42,7 @@ public class ListItemFormat extends MultiLineTextFormat<Column> {
      * @return 判断是否有Items
      */
     @Override
-    public boolean hasItems(Column dataType, int columnIndex) {
+    public boolean isShowTip(Column dataType, int columnIndex) {
         if (!(dataType instanceof ReactColumn)) {
             return false;
         }
@@ -63,7 +63,7 @@ public class ListItemFormat extends MultiLineTextFormat<Column> {
      * @return 返回字符串数组
      */
     @Override
-    public String[] getItems(Column dataType, int columnIndex) {
+    public String[] format(Column dataType, int columnIndex) {
         // An empty array is returned on every mismatch, so callers never receive null.
         String[] itemsStr = new String[0];
 

@@ -70,8 +70,8 @@ public class SeparatorFormat implements DrawFormat<String> {
             if (reactColumn == null) {
                 width = columnGap;
             } else {
-                if (reactColumn.getConfig() instanceof ContentConfig) {
-                    ContentConfig contentConfig = (ContentConfig) reactColumn.getConfig();
+                if (reactColumn.getCellElement() instanceof ContentConfig) {
+                    ContentConfig contentConfig = (ContentConfig) reactColumn.getCellElement();
                     if (CollectionUtils2.isEmpty(contentConfig.getCells()) || row >= contentConfig.getCells().size()
                             || CollectionUtils2.isEmpty((Collection<?>) contentConfig.getCells().get(row))) {
                         width = 0;
@@ -81,7 +81,7 @@ public class SeparatorFormat implements DrawFormat<String> {
                         // The paint must carry this row's text style first, because
                         // getContentWidth measures with it.
                         contentConfig.applyPaint(table.getPaint(), row);
-                        final int tagWidth = contentConfig.getContentWidth(table.getPaint(), row);
+                        final int tagWidth = contentConfig.measureWidth(table.getPaint(), row);
                         // Content width plus one 2 * columnGap gap per pair of cells, not doubled.
                         // For example, 3 cells of total width 90 with columnGap 7 give 90 + 2 * 14
                         // = 118.
@@ -113,10 +113,10 @@ public class SeparatorFormat implements DrawFormat<String> {
             return;
         }
 
-        if (!(reactColumn.getConfig() instanceof ContentConfig)) {
+        if (!(reactColumn.getCellElement() instanceof ContentConfig)) {
             return;
         }
-        ContentConfig contentConfig = (ContentConfig) reactColumn.getConfig();
+        ContentConfig contentConfig = (ContentConfig) reactColumn.getCellElement();
         contentConfig.applyPaint(table.getPaint(), cellPosition.row);
 
         // Horizontal padding is scaled by zoom and rounded to whole pixels. Dividers and cell text
@@ -144,11 +144,11 @@ public class SeparatorFormat implements DrawFormat<String> {
 
         int currentLine = left;
 
-        if (CollectionUtils2.isEmpty(contentConfig.getCellWidths()) || contentConfig.getCellWidths().size() <= row) {
+        if (CollectionUtils2.isEmpty(contentConfig.getWidths()) || contentConfig.getWidths().size() <= row) {
             return;
         }
 
-        List<Integer> lineWidth = contentConfig.getCellWidths().get(row);
+        List<Integer> lineWidth = contentConfig.getWidths().get(row);
 
         if (CollectionUtils2.isEmpty(lineWidth)) {
             return;
@@ -171,7 +171,7 @@ public class SeparatorFormat implements DrawFormat<String> {
 
             ContentConfig.CellConfig cellConfig = contentConfig.getCells().get(row).get(i);
             String text = cellConfig.getText();
-            if (!StringUtils.isEmpty(text) && !cellConfig.isHidden(row)) {
+            if (!StringUtils.isEmpty(text) && !cellConfig.isMergedAt(row)) {
 
                 // This leaves the shared table paint set to centre alignment.
                 table.getPaint().setTextAlign(Paint.Align.CENTER);
@@ -188,11 +188,11 @@ public class SeparatorFormat implements DrawFormat<String> {
      * are drawn when isShowDivider() is false.
      */
     private void drawDividers(Canvas canvas, Rect rect, ContentConfig contentConfig, int translateX, int row) {
-        if (CollectionUtils2.isEmpty(contentConfig.getCellWidths()) || contentConfig.getCellWidths().size() <= row) {
+        if (CollectionUtils2.isEmpty(contentConfig.getWidths()) || contentConfig.getWidths().size() <= row) {
             return;
         }
 
-        List<Integer> lineWidth = contentConfig.getCellWidths().get(row);
+        List<Integer> lineWidth = contentConfig.getWidths().get(row);
 
         if (CollectionUtils2.isEmpty(lineWidth)) {
             return;

@@ -108,11 +108,11 @@ public class TagFormat implements DrawFormat {
             return 0;
         }
         ReactColumn reactColumn = (ReactColumn) column;
-        if (!(reactColumn.getConfig() instanceof ImageConfig)) {
+        if (!(reactColumn.getCellElement() instanceof ImageConfig)) {
             return 0;
         }
-        ImageConfig config = (ImageConfig) reactColumn.getConfig();
-        return config.hasFlag(row) ? ResourceHelper.getDimen(R.dimen.yn60) : ResourceHelper.getDimen(R.dimen.yn40);
+        ImageConfig config = (ImageConfig) reactColumn.getCellElement();
+        return config.hasItem(row) ? ResourceHelper.getDimen(R.dimen.yn60) : ResourceHelper.getDimen(R.dimen.yn40);
     }
 
     @Override
@@ -134,10 +134,10 @@ public class TagFormat implements DrawFormat {
             return;
         }
         ReactColumn reactColumn = (ReactColumn) cellPosition.column;
-        if (!(reactColumn.getConfig() instanceof ImageConfig)) {
+        if (!(reactColumn.getCellElement() instanceof ImageConfig)) {
             return;
         }
-        ImageConfig config = (ImageConfig) reactColumn.getConfig();
+        ImageConfig config = (ImageConfig) reactColumn.getCellElement();
         if (config == null) {
             return;
         }
@@ -152,20 +152,20 @@ public class TagFormat implements DrawFormat {
     }
 
     private void drawArrow(Rect bound, Canvas canvas, CellPosition cellPosition, ImageConfig config) {
-        if (config.hasFlag(cellPosition.row)) {
+        if (config.hasItem(cellPosition.row)) {
 
             textPaint.setTextAlign(Paint.Align.LEFT);
             textPaint.setColor(ResourceHelper.getColor(R.color.widgetLinkColor));
-            if (CollectionUtils2.isEmpty(config.getFlagItems())) {
+            if (CollectionUtils2.isEmpty(config.getItems())) {
                 return;
             }
 
             // Flag items are indexed by row.
-            ImageConfig.FlagItem item = config.getFlagItems().get(cellPosition.row);
+            ImageConfig.FlagItem item = config.getItems().get(cellPosition.row);
             if (item == null) {
                 return;
             }
-            int measureText = (int) textPaint.measureText(item.getText());
+            int measureText = (int) textPaint.measureText(item.getLabel());
 
             // The arrow starts right after the flag text, plus textGap.
             int left = bound.left + leftInset + measureText + textGap;
@@ -175,10 +175,10 @@ public class TagFormat implements DrawFormat {
             // The flag text area begins leftInset from the left and topInset below the cell top.
             arrowBounds.set(bound.left + leftInset, bound.top + topInset, bound.right - leftInset, bound.bottom);
             Drawable drawable;
-            if (item.isExpanded()) {
-                drawable = ResourceHelper.getDrawable(res.DrawableRes.widget_ic_yellow_arrow_down);
+            if (item.getFlag()) {
+                drawable = ResourceHelper.getDrawable(R.drawable.widget_ic_yellow_arrow_down);
             } else {
-                drawable = ResourceHelper.getDrawable(res.DrawableRes.widget_ic_yellow_arrow_right);
+                drawable = ResourceHelper.getDrawable(R.drawable.widget_ic_yellow_arrow_right);
             }
 
             // Centres the arrow in the area below topInset. With top 0, bottom 60, topInset 34 and
@@ -191,7 +191,7 @@ public class TagFormat implements DrawFormat {
             drawable.setBounds(left, arrowTop, right, arrowBottom);
             drawable.draw(canvas);
 
-            DrawUtils.drawText(canvas, textPaint, arrowBounds, 0, item.getText());
+            DrawUtils.drawText(canvas, textPaint, arrowBounds, 0, item.getLabel());
         }
     }
 
@@ -200,17 +200,17 @@ public class TagFormat implements DrawFormat {
      * last id ends up rightmost.
      */
     private void drawIcons(Rect bound, Canvas canvas, CellPosition cellPosition, ImageConfig config) {
-        if (CollectionUtils2.isEmpty(config.getImageIds())) {
+        if (CollectionUtils2.isEmpty(config.getRowWidths())) {
             return;
         }
 
-        List<Integer> imgIDs = config.getImageIds().get(cellPosition.row);
+        List<Integer> imgIDs = config.getRowWidths().get(cellPosition.row);
         if (CollectionUtils2.isEmpty(imgIDs)) {
             return;
         }
 
-        int tagWidth = config.getImageWidth();
-        int tagHeight = config.getImageHeight();
+        int tagWidth = config.getPadding();
+        int tagHeight = config.getPaddingY();
 
 
         int currentRight = bound.right - tagWidth - iconGap;
@@ -237,7 +237,7 @@ public class TagFormat implements DrawFormat {
 
                 // Flagged rows pin icons at tagTopOffset to line up with the title; other rows
                 // centre them vertically.
-                if (config.hasFlag(cellPosition.row)) {
+                if (config.hasItem(cellPosition.row)) {
                     padding = tagTopOffset;
                 }
 
@@ -274,10 +274,10 @@ public class TagFormat implements DrawFormat {
             text = "";
         }
 
-        int linkedWidth = config.isLinked(cellPosition.row) ? linkedTextWidth : titleWidth;
+        int linkedWidth = config.isChecked(cellPosition.row) ? linkedTextWidth : titleWidth;
         // Text width is the cell width minus the left column, iconGap and the icons' width. For
         // example, 300 - 30 - 10 - 60 = 200.
-        int staticLayoutWidth = bound.width() - linkedWidth - iconGap - config.getIconsWidth(cellPosition.row, textGap, spacing);
+        int staticLayoutWidth = bound.width() - linkedWidth - iconGap - config.computeRowWidth(cellPosition.row, textGap, spacing);
 
         // At most 2 lines, ellipsized at the end.
         StaticLayout staticLayout = DrawUtils.createStaticLayout(text, 0, text.length(),
@@ -293,7 +293,7 @@ public class TagFormat implements DrawFormat {
 
         // Flagged rows put the title at tagTopOffset to leave room below for the flag line. Other
         // rows centre it vertically.
-        if (config.hasFlag(cellPosition.row)) {
+        if (config.hasItem(cellPosition.row)) {
             canvas.translate(DrawUtils.getTextStartX(bound.left + linkedWidth, bound.left + linkedWidth + staticLayoutWidth, textPaint), bound.top + tagTopOffset);
         } else {
             canvas.translate(DrawUtils.getTextStartX(bound.left + linkedWidth, bound.left + linkedWidth + staticLayoutWidth, textPaint), bound.top + (bound.height() - staticLayout.getHeight()) / 2);

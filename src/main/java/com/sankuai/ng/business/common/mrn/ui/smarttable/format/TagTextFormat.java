@@ -5,7 +5,6 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import com.dianping.nvtunnelkit.utils.CollectionUtils;
 import com.facebook.react.uimanager.x;
 import com.sankuai.ng.business.common.mrn.ui.R;
 import com.sankuai.ng.business.common.mrn.ui.smarttable.bean.TextColumnConfig;
@@ -121,7 +120,7 @@ public class TagTextFormat extends BaseTextDrawFormat<String> {
 
         int padding = Math.round(bridge.getHorizontalPadding() * bridge.getZoom());
         // A row with no tags draws only the text, left-aligned and padded.
-        if (CollectionUtils.isEmpty(cells)) {
+        if (CollectionUtils2.isEmpty(cells)) {
             setTextPaint(bridge, cellPosition, paint);
             paint.setTextAlign(Paint.Align.LEFT);
             DrawUtils.drawText(c, paint, positionRect, padding, cellPosition.value);

@@ -55,7 +55,7 @@ public class BitmapLoader {
             return;
         }
 
-        ThreadPool.a().execute(new Runnable() {
+        ThreadPool.getDefaultExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 // Sources are tried in this order. If none yields a request creator, the method
@@ -73,14 +73,14 @@ public class BitmapLoader {
                 } else if (imageSource.f() && imageSource.h() > 0) {
                     creator = getPicasso(context).load(imageSource.h());
                 } else if (imageSource.i() != null) {
-                    creator = getPicasso(context).a(imageSource.i());
+                    creator = getPicasso(context).load(imageSource.i());
                 } else {
-                    com.facebook.common.logging.a.b("ReactImageLoader", "sourceUri is null");
+                    com.facebook.common.logging.FLog.w("ReactImageLoader", "sourceUri is null");
                     creator = null;
                 }
                 if (creator == null) return;
 
-                creator.a();
+                creator.noFade();
                 creator.resize(width, height);
                 // On IOException the error is only logged and the callback is not called. Callers
                 // get no failure signal.

@@ -97,7 +97,7 @@ public class SmartTableParser {
         for (int i = 0; i < reactColumns.size(); i++) {
             // Columns keep the order of the config list.
             Column<String> column = buildColumn(reactColumns.get(i));
-            column.e(i);
+            column.setId(i);
             columns.add(column);
         }
     }
@@ -107,16 +107,16 @@ public class SmartTableParser {
         // create react column
         ReactColumn<String> column = new ReactColumn<>(reactColumn.getTitle(), reactColumn.getFieldName());
 
-        column.setTitleFormat(reactColumn.getContentAlignment());
-        column.setCellElement(reactColumn.getTitleAlignment());
-        column.setCellElement(reactColumn.isFixed());
+        column.setTextAlign(reactColumn.getContentAlignment());
+        column.setTitleAlign(reactColumn.getTitleAlignment());
+        column.setFixed(reactColumn.isFixed());
 
         // 设置列和标题的数据渲染样式
         if (reactColumn.getExtra() != null) {
             column.setCellElement(extraParsers.createCellElement(reactColumn));
-            column.setTitleElement((DrawFormat) extraParsers.createTitleElement(reactColumn));
+            column.setDrawFormat((DrawFormat) extraParsers.createTitleElement(reactColumn));
         } else {
-            column.setTitleElement(reactColumn.createFormatter(column));
+            column.setDrawFormat(reactColumn.createFormatter(column));
             column.setCellElement((BaseCellConfig) null);
         }
 
@@ -126,12 +126,12 @@ public class SmartTableParser {
             if (reactColumn.getTitleExtra().get("type").getAsInt() == 1) {
                 column.setTitleElement(GsonUtils.fromJson(reactColumn.getTitleExtra(), TitleItem.class));
                 // This reads the sizeConfig and context stored by setConfig.
-                column.setTitleElement(sizeConfig.createDrawable(context));
+                column.setTitleFormat(sizeConfig.createDrawable(context));
             } else if (reactColumn.getTitleExtra().get("type").getAsInt() == 5) {
                 LabelConfig config = GsonUtils.fromJson(reactColumn.getTitleExtra(), LabelConfig.class);
                 column.setTitleElement(config);
                 // The converted column width is truncated to an int for the right-aligned format.
-                column.setTitleElement(new RightAlignedTextFormat((int) x.a(reactColumn.getWidth())));
+                column.setTitleFormat(new RightAlignedTextFormat((int) x.a(reactColumn.getWidth())));
             }
         }
 
@@ -139,7 +139,7 @@ public class SmartTableParser {
         CountFormatter countFormatter = reactColumn.createCounter(column);
         // The counter replaces the earlier title format only when the config yields one.
         if (countFormatter != null) {
-            column.setTitleFormat(countFormatter);
+            column.setCountFormat(countFormatter);
         }
 
         return column;
@@ -165,7 +165,7 @@ public class SmartTableParser {
             final TitleItem titleItem = (TitleItem) reactColumn.getTitleElement();
 
             String url = titleItem.getText();
-            if (StringUtils.a((CharSequence) url)) {
+            if (StringUtils.isEmpty((CharSequence) url)) {
                 continue;
             }
 

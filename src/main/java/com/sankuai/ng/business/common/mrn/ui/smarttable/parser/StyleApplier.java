@@ -23,7 +23,7 @@ public class StyleApplier {
      * Blank input returns null, and applyStyle then applies only the defaults.
      */
     public static TableConfig parseStyle(String json) {
-        if (StringUtils.a((CharSequence) json)) {
+        if (StringUtils.isEmpty((CharSequence) json)) {
             return null;
         }
         return GsonUtils.fromJson(json, TableConfig.class);
@@ -67,14 +67,14 @@ public class StyleApplier {
                 table.getConfig()
                         .b(new BackgroundFormat<Column>() {
                             @Override
-                            public int a(Column column) {
-                                Integer value = config.getColumnCellBackground().get(column.s()).getStart();
+                            public int getBackgroundColor(Column column) {
+                                Integer value = config.getColumnCellBackground().get(column.getId()).getStart();
                                 return value == null ? 0 : value;
                             }
 
                             @Override
-                            public int b(Column column) {
-                                Integer value = config.getColumnCellBackground().get(column.s()).getEnd();
+                            public int getTextColor(Column column) {
+                                Integer value = config.getColumnCellBackground().get(column.getId()).getEnd();
                                 return value == null ? 0 : value;
                             }
                         });
@@ -85,14 +85,14 @@ public class StyleApplier {
                 table.getConfig()
                         .a(new BackgroundFormat<CellPosition>() {
                             @Override
-                            public int a(CellPosition cellPosition) {
-                                Integer value = config.getContentCellBackground().get(cellPosition.b).get(cellPosition.c).getStart();
+                            public int getBackgroundColor(CellPosition cellPosition) {
+                                Integer value = config.getContentCellBackground().get(cellPosition.row).get(cellPosition.col).getStart();
                                 return value == null ? 0 : value;
                             }
 
                             @Override
-                            public int b(CellPosition cellPosition) {
-                                Integer value = config.getContentCellBackground().get(cellPosition.b).get(cellPosition.c).getEnd();
+                            public int getTextColor(CellPosition cellPosition) {
+                                Integer value = config.getContentCellBackground().get(cellPosition.row).get(cellPosition.col).getEnd();
                                 return value == null ? 0 : value;
                             }
                         });
@@ -103,14 +103,14 @@ public class StyleApplier {
                 table.getConfig()
                         .d(new BackgroundFormat<Column>() {
                             @Override
-                            public int a(Column column) {
-                                Integer value = config.getCountCellBackground().get(column.s()).getStart();
+                            public int getBackgroundColor(Column column) {
+                                Integer value = config.getCountCellBackground().get(column.getId()).getStart();
                                 return value == null ? 0 : value;
                             }
 
                             @Override
-                            public int b(Column column) {
-                                Integer value = config.getCountCellBackground().get(column.s()).getEnd();
+                            public int getTextColor(Column column) {
+                                Integer value = config.getCountCellBackground().get(column.getId()).getEnd();
                                 return value == null ? 0 : value;
                             }
                         });
@@ -121,13 +121,13 @@ public class StyleApplier {
                 table.getConfig()
                         .c(new BackgroundFormat<Integer>() {
                             @Override
-                            public int a(Integer row) {
+                            public int getBackgroundColor(Integer row) {
                                 Integer value = config.getYSequenceCellBackground().get(row - 1).getStart();
                                 return value == null ? 0 : value;
                             }
 
                             @Override
-                            public int b(Integer row) {
+                            public int getTextColor(Integer row) {
                                 Integer value = config.getYSequenceCellBackground().get(row - 1).getEnd();
                                 return value == null ? 0 : value;
                             }
@@ -135,10 +135,10 @@ public class StyleApplier {
             }
             // When present, this value overrides the true set by TableStyler in both the config
             // and the matrix helper, keeping the two in step.
-            if (config.isSingleTapImmediateHandle() != null) {
+            if (config.getIsSingleTapImmediateHandle() != null) {
                 table.getConfig()
-                        .j(config.isSingleTapImmediateHandle());
-                table.getMatrixHelper().a(config.isSingleTapImmediateHandle());
+                        .j(config.getIsSingleTapImmediateHandle());
+                table.getMatrixHelper().a(config.getIsSingleTapImmediateHandle());
             }
         }
     }

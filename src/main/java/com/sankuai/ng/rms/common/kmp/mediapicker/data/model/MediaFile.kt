@@ -1,8 +1,8 @@
 package com.sankuai.ng.rms.common.kmp.mediapicker.data.model
 
 import android.net.Uri
+import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
 import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaType
 import android.support.v7.util.DiffUtil
 
@@ -10,7 +10,6 @@ import android.support.v7.util.DiffUtil
  * Data class equality covers every constructor field, so a changed dateModified or duration counts
  * as changed content.
  */
-@Parcelize
 data class MediaFile(
     val id: Long,                   // 媒体ID
     val uri: Uri,                   // 媒体URI（核心标识）
@@ -22,7 +21,42 @@ data class MediaFile(
     val duration: Long = 0L         // 视频时长
 ) : Parcelable {
 
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeLong(id)
+        parcel.writeParcelable(uri, flags)
+        parcel.writeString(type.name)
+        parcel.writeString(mime)
+        parcel.writeInt(folderId)
+        parcel.writeString(folderName)
+        parcel.writeLong(dateModified)
+        parcel.writeLong(duration)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
     companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<MediaFile> = object : Parcelable.Creator<MediaFile> {
+            override fun createFromParcel(parcel: Parcel): MediaFile {
+                return MediaFile(
+                    parcel.readLong(),
+                    parcel.readParcelable(Uri::class.java.classLoader)!!,
+                    MediaType.valueOf(parcel.readString()!!),
+                    parcel.readString()!!,
+                    parcel.readInt(),
+                    parcel.readString()!!,
+                    parcel.readLong(),
+                    parcel.readLong()
+                )
+            }
+
+            override fun newArray(size: Int): Array<MediaFile?> {
+                return arrayOfNulls(size)
+            }
+        }
+
         // 列表比对回调：a 比较完整内容，b 按URI判断是否同一项
         val diffCallback = object : DiffUtil.ItemCallback<MediaFile>() {
             override fun areContentsTheSame(oldItem: MediaFile, newItem: MediaFile): Boolean {

@@ -1,0 +1,51 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.meituan.android.common.babel.Babel;
+import com.meituan.android.common.kitefly.Log;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The passport pages' metrics, sent as Babel RT logs, and their clicks and page views, handed to
+ * StatisticsReporter2. The click and page-view event names are this build's choice.
+ */
+public class Analytics4 {
+
+    private Analytics4() {
+    }
+
+    /**
+     * Sends a metric of the given type and value: the fields as the log's message, the tags as its
+     * optional values.
+     */
+    public static void reportMetric(String type, Map<String, Object> metric, double value, Map<String, Object> tags) {
+        String message = null;
+        try {
+            message = new Gson().toJson(metric);
+        } catch (Exception e) {
+            // Sent with a null message, as BabelReporter does.
+        }
+        Babel.logRT(new Log.Builder(message).tag(type).value(value).optional(tags).generalChannelStatus(true).build());
+    }
+
+    /**
+     * A click on an element (by its label) of a page (by its name).
+     */
+    public static void logClick(String pageName, String elementName) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("page", pageName);
+        map.put("element", elementName);
+        StatisticsReporter2.recordModelClickWithMap(pageName, "passport_element_click", pageName, map);
+    }
+
+    /**
+     * A page (by its name) was shown.
+     */
+    public static void logPageView(String pageName) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("page", pageName);
+        StatisticsReporter2.recordPageView(pageName, pageName, map);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the readiness checks; it declares no members of its own.
+ */
+public interface BaseReadiness {
+}

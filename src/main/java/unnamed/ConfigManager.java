@@ -1,0 +1,47 @@
+package unnamed;
+
+/**
+ * The passport's configuration as the host app gives it: the AB-test switches, the privacy
+ * handler and the app credentials. Nothing in this build registers any of them, so each reads as
+ * absent (or off).
+ */
+public class ConfigManager {
+
+    private static final ConfigManager INSTANCE = new ConfigManager();
+
+    private final AbTestConfig abTestConfig = new AbTestConfig();
+
+    private PrivacyHandler privacyHandler;
+
+    private AppCredentials appCredentials;
+
+    private ConfigManager() {
+    }
+
+    public static ConfigManager getInstance() {
+        return INSTANCE;
+    }
+
+    public AbTestConfig getAbTestConfig() {
+        return abTestConfig;
+    }
+
+    public PrivacyHandler getPrivacyHandler() {
+        return privacyHandler;
+    }
+
+    public AppCredentials getAppCredentials() {
+        return appCredentials;
+    }
+
+    /**
+     * The AB-test switches. This build has no AB-test platform: the recommend log-in experiment
+     * reads as off (this build's choice).
+     */
+    public static class AbTestConfig {
+
+        public boolean isRecommendLoginEnabled() {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One recorded logging event, as a result callback delivers it with its index.
+ */
+public interface EventRecord {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Changes the expected values of a logged event, as a stats reporter takes it.
+ */
+public interface ExpectModifier {
+}

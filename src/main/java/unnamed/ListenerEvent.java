@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An intermediate event delivered to a simple listener.
+ */
+public interface ListenerEvent {
+}

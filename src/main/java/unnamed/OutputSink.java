@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a transfer writes what it reads.
+ */
+public interface OutputSink {
+}

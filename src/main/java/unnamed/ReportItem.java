@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One item of a report, as a report payload carries it.
+ */
+public interface ReportItem {
+}
