@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meituan.epassport.manage.network.ManagerApiService;
+
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
 import com.meituan.epassport.manage.customer.model.CustomerAccountInfo;
 import com.meituan.epassport.manage.customer.model.QualificationTypesInfo;
@@ -54,7 +56,7 @@ public class AccountBindPresenter extends BindPhonePresenter2 implements LoginCa
                         .compose(RxTransformers.<EPassportApiResponse<QualificationTypesInfo>>transformer())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new SafeNextSubscriber<>(new EmptyCompletionSubscriber<EPassportApiResponse<QualificationTypesInfo>>() {
+                        .subscribe(new SafeNextSubscriber<>(new ResponseSubscriber<EPassportApiResponse<QualificationTypesInfo>>() {
                             @Override
                             public void onNext(EPassportApiResponse<QualificationTypesInfo> qualificationTypesInfoEPassportApiResponse) {
                                 // A null response, null data or an empty list leaves the view
@@ -98,7 +100,7 @@ public class AccountBindPresenter extends BindPhonePresenter2 implements LoginCa
                                 view.showLoading();
                             }
                         })
-                        .subscribe(new SafeNextSubscriber<>(new EmptyCompletionSubscriber<EPassportApiResponse<CustomerAccountInfo>>() {
+                        .subscribe(new SafeNextSubscriber<>(new ResponseSubscriber<EPassportApiResponse<CustomerAccountInfo>>() {
                             @Override
                             public void onNext(EPassportApiResponse<CustomerAccountInfo> epassportApiResponse) {
                                 view.hideLoading2();

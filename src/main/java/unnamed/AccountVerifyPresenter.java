@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meituan.epassport.manage.network.ManagerApiService;
+
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
 import com.meituan.epassport.base.network.model.NormalResponse;
 
@@ -46,7 +48,7 @@ public class AccountVerifyPresenter implements EventLogger {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(view::showLoading)
                 .onErrorResumeNext(throwable -> handleSmsError(params, throwable))
-                .subscribe(new SafeNextSubscriber<>(new EmptyCompletionSubscriber<EPassportApiResponse<NormalResponse>>() {
+                .subscribe(new SafeNextSubscriber<>(new ResponseSubscriber<EPassportApiResponse<NormalResponse>>() {
                     @Override
                     public void onError(Throwable throwable) {
                         view.hideLoading();
@@ -89,7 +91,7 @@ public class AccountVerifyPresenter implements EventLogger {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(view::showLoading)
-                .subscribe(new SafeNextSubscriber<>(new EmptyCompletionSubscriber<EPassportApiResponse<NormalResponse>>() {
+                .subscribe(new SafeNextSubscriber<>(new ResponseSubscriber<EPassportApiResponse<NormalResponse>>() {
                     @Override
                     public void onError(Throwable throwable) {
                         view.hideLoading();
@@ -117,7 +119,7 @@ public class AccountVerifyPresenter implements EventLogger {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(view::showLoading)
-                .subscribe(new SafeNextSubscriber<>(new EmptyCompletionSubscriber<EPassportApiResponse<NormalResponse>>() {
+                .subscribe(new SafeNextSubscriber<>(new ResponseSubscriber<EPassportApiResponse<NormalResponse>>() {
                     @Override
                     public void onError(Throwable throwable) {
                         view.hideLoading();

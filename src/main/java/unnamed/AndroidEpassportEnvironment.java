@@ -1,6 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+
+import com.sankuai.ng.business.epassport.common.EnvironmentType;
+import com.sankuai.ng.common.network.NetworkCallbackAdapter;
+import com.sankuai.ngboss.baselibrary.network.BaseNetworkProvider;
 import android.text.TextUtils;
 
 import com.sankuai.ngboss.baselibrary.log.ELog;
@@ -66,13 +70,13 @@ public final class AndroidEpassportEnvironment implements EnvironmentApi {
             ELog.info("AndroidEPEnvironment", sb.toString());
             // Registers the provider under "Epassport"; getHost is read on every call, so it
             // follows getEnv() and logs each time.
-            ServiceRegistry.register("Epassport", new RetrofitServiceProvider(new RetrofitConfig() {
+            ServiceRegistry.register("Epassport", new NetworkCallbackAdapter(new BaseNetworkProvider() {
                 @Override
                 public HashMap<String, String> getHeaders() {
                     HashMap<String, String> hashMap = new HashMap<>();
-                    // The swimlane header is sent only when isCustomDnsEnabled() is true;
+                    // The swimlane header is sent only when isAuthRequired() is true;
                     // otherwise the headers are empty.
-                    if (isCustomDnsEnabled()) {
+                    if (isAuthRequired()) {
                         hashMap.put("swimlane", AndroidEpassportEnvironment.this.getEnv().getSwimLane());
                     }
                     return hashMap;

@@ -130,7 +130,7 @@ public abstract class BaseViewPresenter<VIEW> implements PassportListener<VIEW> 
         if (cls.getSuperclass() != null) {
             Class<?>[] superInterfaces = collectInterfaces(cls.getSuperclass());
             if (superInterfaces != null) {
-                interfaces = ArrayJoiner.concat(interfaces, new Class<?>[][]{superInterfaces});
+                interfaces = ViewProxy.concatArrays(interfaces, new Class<?>[][]{superInterfaces});
             }
         }
         return interfaces;

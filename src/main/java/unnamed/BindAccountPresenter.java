@@ -42,18 +42,18 @@ public class BindAccountPresenter extends BaseFragmentPresenter<TaskRequest<Logi
         if ("weixin".equals(loginConfig.platform)) {
             String did = DeviceInfo2.getWeixinDid(activity);
             // An empty configured app id falls back to the platform name.
-            String code = ConfigManager3.getInstance().getOauthConfig().getWeixinAppId();
+            String code = ConfigManager.getInstance().getOauthConfig().getWeixinAppId();
             if (TextUtils.isEmpty(code)) {
                 code = loginConfig.platform;
             }
             bindStatusObservable = OauthApiHolder.getInstance().bindOauthCode(code, loginConfig.authCode, did, options);
         } else if ("tencent".equals(loginConfig.platform)) {
             // A did from config wins; the device-derived one is only a fallback.
-            String did = ConfigManager3.getInstance().getOauthConfig().getTencentDid();
+            String did = ConfigManager.getInstance().getOauthConfig().getTencentDid();
             if (TextUtils.isEmpty(did)) {
                 did = DeviceInfo2.getTencentDid(activity);
             }
-            String appId = ConfigManager3.getInstance().getOauthConfig().getTencentAppId();
+            String appId = ConfigManager.getInstance().getOauthConfig().getTencentAppId();
             if (TextUtils.isEmpty(appId)) {
                 appId = loginConfig.platform;
             }

@@ -46,19 +46,19 @@ public class BindOauthTask extends BaseFragmentPresenter<TaskRequest<LoginConfig
         Observable<BindStatus> observable = null;
         if ( "weixin".equals(config.type)) {
             String device = DeviceInfo2.getDevice(activity);
-            String channelAppId = ConfigManager3.getInstance().getOauthConfig().getChannelAppId();
+            String channelAppId = ConfigManager.getInstance().getOauthConfig().getChannelAppId();
             // An empty configured app id falls back to the type string itself.
             if (TextUtils.isEmpty(channelAppId)) {
                 channelAppId = config.type;
             }
             observable = OauthApiHolder.getApi().bindOauthCode(channelAppId, config.code, device, params);
         } else if ("tencent".equals(config.type)) {
-            String openId = ConfigManager3.getInstance().getOauthConfig().getOpenId();
+            String openId = ConfigManager.getInstance().getOauthConfig().getOpenId();
             // A configured open id takes precedence; the device-derived one is only a fallback.
             if (TextUtils.isEmpty(openId)) {
                 openId = DeviceInfo2.getOpenId(activity);
             }
-            String qqAppId = ConfigManager3.getInstance().getOauthConfig().getQqAppId();
+            String qqAppId = ConfigManager.getInstance().getOauthConfig().getQqAppId();
             if (TextUtils.isEmpty(qqAppId)) {
                 qqAppId = config.type;
             }

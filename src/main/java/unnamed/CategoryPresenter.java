@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meituan.epassport.manage.network.ManagerApiService;
+
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
 import com.meituan.epassport.manage.customerv2.model.CategoryInfo;
 
@@ -35,19 +37,19 @@ public class CategoryPresenter implements CategoryPresenterContract{
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(view::showLoading)
-                .subscribe(new SafeNextSubscriber<>(new EmptyCompletionSubscriber<EPassportApiResponse<CategoryInfo>>(){
+                .subscribe(new SafeNextSubscriber<>(new ResponseSubscriber<EPassportApiResponse<CategoryInfo>>(){
 
                     @Override
                     public void onNext(EPassportApiResponse<CategoryInfo> categoryInfoEPassportApiResponse) {
                         // hideLoading is called on both success and error, so the indicator always
                         // closes.
-                        view.hideLoading();
+                        view.hideLoading2();
                         view.showCategory(categoryInfoEPassportApiResponse.getData());
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        view.hideLoading();
+                        view.hideLoading2();
                         view.showError(e);
                     }
                 })));

@@ -33,7 +33,7 @@ public class ChinaMobileLoginHelper {
         long showTime = (System.currentTimeMillis() - UserCenter.getInstance(AppContextHolder4.getAppContext()).getPassportInitTime()) / 1000;
         loginParams.put("showTime", showTime);
         loginParams.put("beginGetPhoneNumTime", PhoneNumberState.getBeginGetPhoneNumTime());
-        AppCredentials credentials = ConfigManager3.getInstance().getCredentials();
+        AppCredentials credentials = ConfigManager.getInstance().getCredentials();
         if (credentials != null) {
             loginParams.put("phoneOperatorType", credentials.getAppSecret());
         }
@@ -57,7 +57,7 @@ public class ChinaMobileLoginHelper {
      */
     private static String buildCarrierStatus() {
         String status = "unknown";
-        AppCredentials credentials = ConfigManager3.getInstance().getCredentials();
+        AppCredentials credentials = ConfigManager.getInstance().getCredentials();
         // A result code of -1000 is reported as cellularRestricted, ahead of every other check.
         boolean isCellularRestricted = PhoneNumberState.getResultCode() == -1000;
         if (credentials == null) {

@@ -30,7 +30,7 @@ public class ConfigManager {
         return privacyHandler;
     }
 
-    public AppCredentials getAppCredentials() {
+    public AppCredentials getCredentials() {
         return appCredentials;
     }
 

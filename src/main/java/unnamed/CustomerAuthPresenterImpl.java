@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meituan.epassport.manage.network.ManagerApiService;
+
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
 import com.meituan.epassport.manage.customer.model.LegalPersonInfo;
 import com.meituan.epassport.manage.customer.model.LegalPersonResultInfo;
@@ -74,7 +76,7 @@ public class CustomerAuthPresenterImpl implements CustomerAuthPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(view::showLoading)
                 .subscribe(new SafeNextSubscriber
-                        (new EmptyCompletionSubscriber<EPassportApiResponse<LegalPersonInfo>>() {
+                        (new ResponseSubscriber<EPassportApiResponse<LegalPersonInfo>>() {
 
                             @Override
                             public void onNext(EPassportApiResponse<LegalPersonInfo> resp) {
@@ -116,7 +118,7 @@ public class CustomerAuthPresenterImpl implements CustomerAuthPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(view::showLoading)
                 .subscribe(new SafeNextSubscriber
-                        (new EmptyCompletionSubscriber<EPassportApiResponse<LegalPersonResultInfo>>() {
+                        (new ResponseSubscriber<EPassportApiResponse<LegalPersonResultInfo>>() {
 
                             @Override
                             public void onNext(EPassportApiResponse<LegalPersonResultInfo> resp) {

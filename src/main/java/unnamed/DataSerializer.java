@@ -48,7 +48,7 @@ public class DataSerializer {
             ret.append(existTs ? 1 : 0);
             ret.append("\t");
 
-            boolean exitBs = !TextUtils.isEmpty(event.bs);
+            boolean exitBs = !TextUtils.isEmpty(event.extra);
             ret.append(exitBs ? 1 : 0);
             ret.append("\t");
 
@@ -58,7 +58,7 @@ public class DataSerializer {
 
             // The four flags on this line tell which lines follow, always in the order ts, bs,
             // tags, levels, with one line per level entry.
-            int levelCount = event.levels != null ? event.levels.size() : 0;
+            int levelCount = event.kvs != null ? event.kvs.size() : 0;
             ret.append(levelCount);
             ret.append("\n");
 
@@ -68,7 +68,7 @@ public class DataSerializer {
             }
 
             if (exitBs) {
-                ret.append(removeWhitespace(event.bs));
+                ret.append(removeWhitespace(event.extra));
                 ret.append("\n");
             }
 
@@ -85,7 +85,7 @@ public class DataSerializer {
             }
 
             if (levelCount > 0) {
-                for (Map.Entry<String, List<Float>> ce : event.levels.entrySet()) {
+                for (Map.Entry<String, List<Float>> ce : event.kvs.entrySet()) {
                     String levelKey = ce.getKey();
                     List<Float> valueList = ce.getValue();
 

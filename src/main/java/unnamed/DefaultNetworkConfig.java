@@ -1,12 +1,20 @@
 package unnamed;
 
+import com.sankuai.ng.common.network.OkHttpClientFactory;
+import com.sankuai.ng.common.network.provider.BaseNetworkProvider;
+import com.sankuai.ng.retrofit2.CallAdapter;
+import com.sankuai.ng.retrofit2.Interceptor2;
+import com.sankuai.ng.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import com.sankuai.ng.retrofit2.callfactory.okhttp3.OkHttp3CallFactory;
+import com.sankuai.ng.retrofit2.raw.RawCall;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-class DefaultNetworkConfig extends BaseNetworkConfig {
+class DefaultNetworkConfig extends BaseNetworkProvider {
 
     @Override
     public String getHost() {
@@ -24,23 +32,23 @@ class DefaultNetworkConfig extends BaseNetworkConfig {
     }
 
     @Override
-    public HttpCall2.HttpCallFactory getCallFactory() {
-        return HttpCallFactoryAdapters.fromClient(ApiClientFactory.createDefaultClient());
+    public RawCall.CallFactory getCallFactory() {
+        return OkHttp3CallFactory.create(OkHttpClientFactory.create());
     }
 
     @Override
-    public List<CallAdapter.CallAdapterFactory> getCallAdapterFactoryList() {
-        return Arrays.asList(CallAdapterFactories.create());
+    public List<CallAdapter.Factory> getCallAdapterFactoryList() {
+        return Arrays.asList(RxJava2CallAdapterFactory.create());
     }
 
     @Override
-    public List<NetworkInterceptor2> getDefaultInterceptors() {
+    public List<Interceptor2> getDefaultInterceptors() {
         return Collections.emptyList();
     }
 
     @Override
-    public List<NetworkInterceptor2> getCustomInterceptors() {
-        List<NetworkInterceptor2> customInterceptors = new ArrayList<>();
+    public List<Interceptor2> getCustomInterceptors() {
+        List<Interceptor2> customInterceptors = new ArrayList<>();
         customInterceptors.add(new ConnectionCloseInterceptor());
         return customInterceptors;
     }

@@ -33,7 +33,7 @@ public class EPassportLog {
             // ServerException logs its server error text instead of a stack trace. Every other
             // throwable logs its full stack trace.
             if (e instanceof ServerException) {
-                builder.append("errorMsg:").append(((ServerException) e).getErrorMsg());
+                builder.append("errorMsg:").append(((ServerException) e).getErrorMessage());
             } else {
                 final StringWriter writer = new StringWriter();
                 final PrintWriter printWriter = new PrintWriter(writer);
@@ -67,7 +67,7 @@ public class EPassportLog {
             // Unlike logError, this ends each field with a newline and never logs a stack trace.
             builder.append("message:").append(throwable.getMessage()).append("\n");
             if (throwable instanceof ServerException) {
-                builder.append("errorMsg:").append(((ServerException) throwable).getErrorMsg()).append("\n");
+                builder.append("errorMsg:").append(((ServerException) throwable).getErrorMessage()).append("\n");
             }
         }
         logger.accept(builder.toString());
@@ -81,7 +81,7 @@ public class EPassportLog {
             // There is no newline here, so "errorMsg:" follows the message directly.
             builder.append("message:").append(throwable.getMessage());
             if (throwable instanceof ServerException) {
-                builder.append("errorMsg:").append(((ServerException) throwable).getErrorMsg());
+                builder.append("errorMsg:").append(((ServerException) throwable).getErrorMessage());
             }
         }
         logger.accept(builder.toString());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meituan.epassport.manage.network.ManagerApiService;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meituan.epassport.manage.network.ManagerApiService;
+
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
 import com.meituan.epassport.base.network.model.NormalResponse;
 
@@ -93,7 +95,7 @@ public class EmailBindingPresenter implements Destroyable {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .onErrorResumeNext(throwable -> retrySendEmailCode(paramsMap, throwable))
-                .subscribe(new SafeNextSubscriber<>(new EmptyCompletionSubscriber<EPassportApiResponse<NormalResponse>>() {
+                .subscribe(new SafeNextSubscriber<>(new ResponseSubscriber<EPassportApiResponse<NormalResponse>>() {
                     @Override
                     public void onError(Throwable throwable) {
                         view.hideLoading();
@@ -121,7 +123,7 @@ public class EmailBindingPresenter implements Destroyable {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .onErrorResumeNext(throwable -> retrySendOldEmailCode(paramsMap, throwable))
-                .subscribe(new SafeNextSubscriber<>(new EmptyCompletionSubscriber<EPassportApiResponse<NormalResponse>>() {
+                .subscribe(new SafeNextSubscriber<>(new ResponseSubscriber<EPassportApiResponse<NormalResponse>>() {
                     @Override
                     public void onError(Throwable throwable) {
                         view.hideLoading();
@@ -145,7 +147,7 @@ public class EmailBindingPresenter implements Destroyable {
                 .compose(RxTransformers.transformer())
                 .onErrorResumeNext(throwable -> retryVerifyOldEmailCode(paramsMap, throwable))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SafeNextSubscriber<>(new EmptyCompletionSubscriber<EPassportApiResponse<NormalResponse>>() {
+                .subscribe(new SafeNextSubscriber<>(new ResponseSubscriber<EPassportApiResponse<NormalResponse>>() {
                     @Override
                     public void onError(Throwable throwable) {
                         view.hideLoading();
@@ -186,7 +188,7 @@ public class EmailBindingPresenter implements Destroyable {
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(throwable -> retryVerifyEmail(params, throwable))
                 .onErrorResumeNext(throwable -> handleVerifyError(params, throwable))
-                .subscribe(new SafeNextSubscriber<>(new EmptyCompletionSubscriber<EPassportApiResponse<NormalResponse>>() {
+                .subscribe(new SafeNextSubscriber<>(new ResponseSubscriber<EPassportApiResponse<NormalResponse>>() {
                     @Override
                     public void onError(Throwable throwable) {
                         view.hideLoading();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meituan.epassport.manage.network.ManagerApiService;
+
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
 import com.meituan.epassport.base.network.model.NormalResponse;
 
@@ -35,7 +37,7 @@ public class FindAccountPresenter implements EventListener2 {
             public void call() {
                 FindAccountPresenter.this.view.showLoading();
             }
-        }).subscribe(new SafeNextSubscriber(new EmptyCompletionSubscriber<EPassportApiResponse<NormalResponse>>() {
+        }).subscribe(new SafeNextSubscriber(new ResponseSubscriber<EPassportApiResponse<NormalResponse>>() {
             @Override
             public void onError(Throwable th) {
                 FindAccountPresenter.this.view.hideLoading();
@@ -63,7 +65,7 @@ public class FindAccountPresenter implements EventListener2 {
             public void call() {
                 FindAccountPresenter.this.view.showLoading();
             }
-        }).subscribe(new SafeNextSubscriber(new EmptyCompletionSubscriber<EPassportApiResponse<NormalResponse>>() {
+        }).subscribe(new SafeNextSubscriber(new ResponseSubscriber<EPassportApiResponse<NormalResponse>>() {
             @Override
             public void onError(Throwable th) {
                 FindAccountPresenter.this.view.hideLoading();
@@ -87,7 +89,7 @@ public class FindAccountPresenter implements EventListener2 {
             public void call() {
                 FindAccountPresenter.this.view.showLoading();
             }
-        }).subscribe(new SafeNextSubscriber(new EmptyCompletionSubscriber<EPassportApiResponse<NormalResponse>>() {
+        }).subscribe(new SafeNextSubscriber(new ResponseSubscriber<EPassportApiResponse<NormalResponse>>() {
             @Override
             public void onError(Throwable th) {
                 FindAccountPresenter.this.view.hideLoading();

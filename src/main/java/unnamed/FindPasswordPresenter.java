@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meituan.epassport.manage.network.ManagerApiService;
+
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
 import com.meituan.epassport.base.network.model.NormalResponse;
 
@@ -52,7 +54,7 @@ public class FindPasswordPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(throwable -> retryOnError(map, throwable))
                 .doOnSubscribe(() -> setLoading(needLoading))
-                .subscribe(new SafeNextSubscriber(new EmptyCompletionSubscriber<EPassportApiResponse<NormalResponse>>() {
+                .subscribe(new SafeNextSubscriber(new ResponseSubscriber<EPassportApiResponse<NormalResponse>>() {
 
                     @Override
                     public void onNext(EPassportApiResponse<NormalResponse> normalResponseEPassportApiResponse) {

@@ -1,26 +1,31 @@
 package unnamed;
 
+import com.sankuai.ng.retrofit2.Interceptor2;
+import com.sankuai.ng.retrofit2.Request2;
+import com.sankuai.ng.retrofit2.RequestBody2;
+import com.sankuai.ng.retrofit2.raw.RawResponse;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.zip.GZIPOutputStream;
 
-public class GzipRequestInterceptor implements NetworkInterceptor2 {
+public class GzipRequestInterceptor implements Interceptor2 {
     public GzipRequestInterceptor() {
     }
 
     @Override
-    public StubResponse intercept(NetworkInterceptor2.Chain chain) throws IOException {
-        HttpRequest4 originalRequest = chain.request();
-        if (originalRequest.getBody() != null && originalRequest.getHeader("Content-Encoding") == null) {
-            HttpRequest4 compressedRequest = originalRequest.newBuilder().header("Content-Encoding", "gzip").body(this.gzipBody(originalRequest.getBody())).build();
+    public RawResponse intercept(Interceptor2.Chain chain) throws IOException {
+        Request2 originalRequest = chain.request();
+        if (originalRequest.body() != null && originalRequest.header("Content-Encoding") == null) {
+            Request2 compressedRequest = originalRequest.newBuilder().header("Content-Encoding", "gzip").body(this.gzipBody(originalRequest.body())).build();
             return chain.proceed(compressedRequest);
         } else {
             return chain.proceed(originalRequest);
         }
     }
 
-    private BodyWriter gzipBody(final BodyWriter body) {
-        return new BodyWriter() {
+    private RequestBody2 gzipBody(final RequestBody2 body) {
+        return new RequestBody2() {
             @Override
             public void writeTo(OutputStream output) throws IOException {
                 GZIPOutputStream gzipOutput = null;

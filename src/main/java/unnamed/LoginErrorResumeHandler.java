@@ -52,7 +52,7 @@ public class LoginErrorResumeHandler<T> extends ApiErrorHandler<T> {
         } else if (errorCode == ErrorCodes.ERROR_CODE_101309 || errorCode == ErrorCodes.ERROR_CODE_101307) {
             RecommendHelper.getInstance().jumpToOtherLogin(activity);
             // Removes the user captured at construction, not whichever user is current now.
-            RecommendUserManager.getInstance().removeUser(userId);
+            RecommendUserManager.getInstance().deleteRecommendUser(userId);
         } else if (errorCode == 101000) {
             e.setExtraMessage("recommend.system.error");
             RecommendHelper.getInstance().jumpToOtherLogin(activity);

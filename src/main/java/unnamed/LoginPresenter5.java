@@ -46,7 +46,7 @@ public class LoginPresenter5 implements LoginPresenter {
             .filter(response -> saveToken(response))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new SafeNextSubscriber<EPassportApiResponse<TokenBaseModel>>(
-                new EmptyCompletionSubscriber<EPassportApiResponse<TokenBaseModel>>() {
+                new ResponseSubscriber<EPassportApiResponse<TokenBaseModel>>() {
                     @Override
                     public void onNext(EPassportApiResponse<TokenBaseModel> tokenBaseModelApiResponse) {
                         view.hideLoading();

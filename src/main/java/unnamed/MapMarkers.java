@@ -2,6 +2,7 @@ package unnamed;
 
 import com.meituan.mtmap.rendersdk.BitmapDescriptor;
 import android.content.Context;
+import com.sankuai.meituan.mapsdk.mapcore.MapSdkContext;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.annotation.Nullable;
@@ -40,7 +41,7 @@ public final class MapMarkers {
     public static BitmapDescriptor fromResource(int id) {
         Bitmap bitmap;
         try{
-            Context context = AppContext3.getContext();
+            Context context = MapSdkContext.getContext();
             // Without an application context no resource can be opened, so there is no marker.
             if(context==null){
                 return null;

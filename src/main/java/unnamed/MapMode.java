@@ -4,5 +4,6 @@ package unnamed;
  * The mode the map SDK runs in.
  */
 public enum MapMode {
-    RELEASE
+    RELEASE,
+    STAGE
 }

@@ -174,8 +174,8 @@ public class MobileOperatorLoginPresenter extends BaseViewPresenter<LoadingView4
     }
 
     private void loadAppId() {
-        if (ConfigManager3.getInstance().getCurrentOperatorConfig() != null) {
-            appId = ConfigManager3.getInstance().getCurrentOperatorConfig().getAppId();
+        if (ConfigManager.getInstance().getCurrentOperatorConfig() != null) {
+            appId = ConfigManager.getInstance().getCurrentOperatorConfig().getAppId();
         }
     }
 
@@ -198,8 +198,8 @@ public class MobileOperatorLoginPresenter extends BaseViewPresenter<LoadingView4
     public void triggerLogin() {
         final OperatorLoginUtil preLoginManager = OperatorLoginUtil.getInstance(context);
         String currentOperator = null;
-        if (ConfigManager3.getInstance().getCurrentOperatorConfig() != null) {
-            currentOperator = ConfigManager3.getInstance().getCurrentOperatorConfig().getOperatorName();
+        if (ConfigManager.getInstance().getCurrentOperatorConfig() != null) {
+            currentOperator = ConfigManager.getInstance().getCurrentOperatorConfig().getOperatorName();
             PassportLogger.warn("MobileOperatorLoginPresenter.triggerLogin", "currentOperator is: ", currentOperator);
         }
         // Loading is shown before pre-login starts; exactly one of onSuccess and onFail hides it.

@@ -1,13 +1,13 @@
 package unnamed
 
-import com.dianping.monitor.impl.h
+import com.dianping.monitor.impl.MetricReporter
 
 interface MonitorBundleProvider {
 
     /**
      * Nullable; callers must handle the absence of a monitor instance.
      */
-    fun getMonitor(): h?
+    fun getMonitor(): MetricReporter?
 
     fun getBundleVersion(bundleName: String): String?
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-public class MonitorConfig extends com.dianping.monitor.impl.a {
+public class MonitorConfig extends com.dianping.monitor.impl.MonitorConfig {
     private static class InstanceHolder {
         /**
          * Built when getInstance is first called, through holder class loading. The channel stays

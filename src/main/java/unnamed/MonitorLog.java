@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-import com.dianping.monitor.impl.b;
+import com.dianping.monitor.impl.MonitorConfig;
 import com.dianping.networklog.Logan;
 import com.dianping.networklog.NetWorkLog;
 
@@ -13,21 +13,21 @@ public class MonitorLog {
     public static final String[] CAT_METRICS_TAGS = {"catmetrics"};
 
     public static void logInfo(String tag, String msg) {
-        if (com.dianping.monitor.impl.a.DEBUG) {
+        if (MonitorConfig.DEBUG) {
             Log.i(tag, "raptor-" + msg);
             Logan.w("raptor info-" + msg, 2);
         }
     }
 
     public static void logError(String tag, String msg) {
-        if (com.dianping.monitor.impl.a.DEBUG) {
+        if (MonitorConfig.DEBUG) {
             Log.e(tag, "raptor-" + msg);
             Logan.w("raptor error-" + msg, 2);
         }
     }
 
     public static void logException(Throwable tx) {
-        if (com.dianping.monitor.impl.a.DEBUG && tx != null) {
+        if (MonitorConfig.DEBUG && tx != null) {
             String msg = "raptor-exception-" + stackTraceToString(tx);
             Log.i("Throwable", msg);
             Logan.w(msg, 2);
@@ -55,7 +55,7 @@ public class MonitorLog {
     }
 
     public static void logModel(MetricsEvent metricsEventModel) {
-        if (b.i()) {
+        if (MonitorConfig.isMetricLogEnabled()) {
             Logan.w(metricsEventModel.toJson().toString(), 5, CAT_METRICS_TAGS);
         }
     }

@@ -21,8 +21,8 @@ public class OneKeyLoginParams extends LoginParamsBase {
     public ValueHolder<String> sessionState;
 
     @Override
-    protected void appendParams(Map<String, Object> targetMap) {
-        super.appendParams(targetMap);
+    protected void fillParams(Map<String, Object> targetMap) {
+        super.fillParams(targetMap);
         // Extra parameters are added only when an operator type is present. Otherwise the map
         // holds only what the base class put in.
         if (operatorType != null && !TextUtils.isEmpty(operatorType.getValue())) {

@@ -287,8 +287,8 @@ public enum OperatorLoginCenter {
         final String currentOperator;
         // "-999" marks an unknown operator. It still keys the stored timestamp, and
         // isPreloginThrottled never throttles it.
-        if (ConfigManager3.getInstance().getCurrentOperator() != null) {
-            noticeMsg = ConfigManager3.getInstance().getCurrentOperator().getName();
+        if (ConfigManager.getInstance().getCurrentOperator() != null) {
+            noticeMsg = ConfigManager.getInstance().getCurrentOperator().getName();
             currentOperator = noticeMsg;
             PassportLogger.warn("OperatorLoginCenter.initMobileOperatorLogin", "currentOperator is: ", noticeMsg);
         } else {
@@ -444,8 +444,8 @@ public enum OperatorLoginCenter {
         // known operator and a storage center. In every other case the prelogin runs.
         if (UserCenter.getInstance(context).isLogin() && !TextUtils.equals(getScene(), "changeUserList")) {
             CIPStorageCenter storageCenter = StorageUtils2.getStorageCenter();
-            String operator = ConfigManager3.getInstance().getCurrentOperator() != null
-                    ? ConfigManager3.getInstance().getCurrentOperator().getName() : "-999";
+            String operator = ConfigManager.getInstance().getCurrentOperator() != null
+                    ? ConfigManager.getInstance().getCurrentOperator().getName() : "-999";
             if (storageCenter != null && !TextUtils.equals(operator, "-999")) {
                 // A negative interval switches throttling off. The interval is compared with a
                 // currentTimeMillis difference, so it is in milliseconds. With 600000, a prelogin

@@ -254,7 +254,7 @@ public class OperatorLoginDialogFragment extends BaseBottomDialogFragment implem
             phoneNumberText.setText(OperatorLoginHelper.maskPhoneNumber(s));
             String portrait = AvatarUrlHelper.getAvatarUrl(getContext(), s);
             if (!TextUtils.isEmpty(portrait)) {
-                ConfigManager3.getInstance().getImageLoader().load(portrait, new AvatarLoadCallback());
+                ConfigManager.getInstance().getImageLoader().load(portrait, new AvatarLoadCallback());
             } else if (portraitImage != null) {
                 portraitImage.setImageResource(defaultAvatarResId);
             }
@@ -390,8 +390,8 @@ public class OperatorLoginDialogFragment extends BaseBottomDialogFragment implem
         }
         // Operator info from config wins. The argument is a fallback, and without either
         // operatorType stays null.
-        if (ConfigManager3.getInstance().getOperatorInfo() != null) {
-            operatorType = ConfigManager3.getInstance().getOperatorInfo().getOperatorType();
+        if (ConfigManager.getInstance().getOperatorInfo() != null) {
+            operatorType = ConfigManager.getInstance().getOperatorInfo().getOperatorType();
         } else if (!TextUtils.isEmpty(operatorTypeBackup)) {
             operatorType = operatorTypeBackup;
         }

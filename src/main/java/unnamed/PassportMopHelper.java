@@ -54,8 +54,8 @@ public final class PassportMopHelper {
         }
         // With no MOP pair or no keywords, no request is made. onNoMop fires even if the cached
         // image was just delivered.
-        if (ConfigManager3.getInstance().getMopPair() != null && !OuterLaunchManager.getInstance().isKeywordEmpty()) {
-            String materialCode = ConfigManager3.getInstance().getMopPair().getSecond();
+        if (ConfigManager.getInstance().getMopPair() != null && !OuterLaunchManager.getInstance().isKeywordEmpty()) {
+            String materialCode = ConfigManager.getInstance().getMopPair().getSecond();
             Map<String,Object> params = this.buildParams();
             ((MopApi) MopApiFactory.getInstance().create()).getMop(materialCode, params).enqueue(new RetrofitCallback2<Mop>() {
                 @Override
@@ -101,7 +101,7 @@ public final class PassportMopHelper {
     private Map<String, Object> buildParams() {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("user_id", String.valueOf(UserCenter.getInstance(AppContextHolder4.getAppContext()).getUserId()));
-        params.put("ci", String.valueOf(ConfigManager3.getInstance().getEnvironment().getCi()));
+        params.put("ci", String.valueOf(ConfigManager.getInstance().getEnvironment().getCi()));
         params.put("uuid", UuidProvider.getInstance().getUuid());
         params.put("keywords", OuterLaunchManager.getInstance().getKeywords());
         return params;
@@ -132,7 +132,7 @@ public final class PassportMopHelper {
         boolean bValidMop = true;
         Mop.MopModuleContent validMopContent = null;
 
-        StringPairProvider mopPair = ConfigManager3.getInstance().getMopPair();
+        StringPairProvider mopPair = ConfigManager.getInstance().getMopPair();
         // The pair is read again here. If it has since become null, the method returns without
         // calling the callback.
         if (mopPair == null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meituan.epassport.manage.network.ManagerApiService;
+
 import android.text.TextUtils;
 
 import com.meituan.epassport.base.datastore.HistoryAccountInfo;

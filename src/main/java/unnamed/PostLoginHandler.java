@@ -48,10 +48,10 @@ public class PostLoginHandler extends AbstractUserTask<User> {
             AccountManager2.getInstance().reportLoadingResult(fragment.getActivity(), source, resultType, 1);
         }
         if (showEmpty) {
-            LoginErrorReporter.report(result, fragment.getActivity(), 500, RecommendUserManager.e().g(source), true);
+            LoginErrorReporter.report(result, fragment.getActivity(), 500, RecommendUserManager.getInstance().getCreateUserApiType(source), true);
         }
         // The login mode is set to CHINA_MOBILE whatever the source is.
-        AccountInfoProvider.getInstance(AppContextHolder.getAppContext()).setLoginMode(AccountInfoProvider.LoginMode.CHINA_MOBILE);
+        AccountInfoProvider.getInstance(AppContextHolder.getContext()).setLoginMode(AccountInfoProvider.LoginMode.CHINA_MOBILE);
         ErrorHandler2.getInstance().handle(fragment.getActivity());
         handleCarrier(source);
     }
@@ -60,15 +60,15 @@ public class PostLoginHandler extends AbstractUserTask<User> {
         // Only these three sources reset a tracker. Any other source leaves all of them untouched.
         switch (source) {
             case "china_tele":
-                CmccErrorReporter.reset(null);
+                CmccErrorReporter.reportSuccess(null);
                 break;
 
             case "china_mobile":
-                ChinaMobileLoginTracker.reset(null);
+                ChinaMobileLoginTracker.reportSuccess(null);
                 break;
 
             case "china_unicom":
-                NewChinaUnicomLoginReporter.reset(null);
+                NewChinaUnicomLoginReporter.reportSuccess(null);
                 break;
 
             default:
@@ -100,9 +100,9 @@ public class PostLoginHandler extends AbstractUserTask<User> {
             AccountManager2.getInstance().reportLoadingResult(activity, source, resultType, 1);
         }
         if (showEmpty) {
-            LoginErrorReporter.report(result, activity, 500, RecommendUserManager.e().g(source), true);
+            LoginErrorReporter.report(result, activity, 500, RecommendUserManager.getInstance().getCreateUserApiType(source), true);
         }
-        AccountInfoProvider.getInstance(AppContextHolder.getAppContext()).setLoginMode(AccountInfoProvider.LoginMode.CHINA_MOBILE);
+        AccountInfoProvider.getInstance(AppContextHolder.getContext()).setLoginMode(AccountInfoProvider.LoginMode.CHINA_MOBILE);
         ErrorHandler2.getInstance().handle(activity);
         handleCarrier(source);
     }

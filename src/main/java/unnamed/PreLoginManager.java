@@ -145,7 +145,7 @@ public final class PreLoginManager {
         // ends in onClientInitFailed.
         switch (type) {
             case "2": // 联通
-                operatorHook = ConfigManager3.getInstance().getUnicomOperatorHook();
+                operatorHook = ConfigManager.getInstance().getUnicomOperatorHook();
                 if (operatorHook != null) {
                     appId = operatorHook.getAppId();
                     appKey = operatorHook.getAppKey();
@@ -153,14 +153,14 @@ public final class PreLoginManager {
                 async = true;
                 break;
             case "3": // 电信
-                operatorHook = ConfigManager3.getInstance().getTelecomOperatorHook();
+                operatorHook = ConfigManager.getInstance().getTelecomOperatorHook();
                 if (operatorHook != null) {
                     appId = operatorHook.getAppId();
                     appKey = operatorHook.getAppKey();
                 }
                 break;
             case "1": // 移动
-                operatorHook = ConfigManager3.getInstance().getMobileOperatorHook();
+                operatorHook = ConfigManager.getInstance().getMobileOperatorHook();
                 if (operatorHook != null) {
                     appId = operatorHook.getAppId();
                     appKey = operatorHook.getAppKey();
@@ -174,7 +174,7 @@ public final class PreLoginManager {
         }
         // The hook is stored globally even if its credentials turn out empty below.
         if (operatorHook != null) {
-            ConfigManager3.getInstance().setOperatorHook(operatorHook);
+            ConfigManager.getInstance().setOperatorHook(operatorHook);
             PassportLogger.warn("OperatorLoginUtil.initOperatorClient", "parameter's value: ", "operatorHook:" + operatorHook.getClass());
         }
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appKey) || appContext == null) {

@@ -13,7 +13,7 @@ public final class ReactiveUtils {
     public static <R> Observable<R> combineLatestWithAccount(Func2<String, String, Observable<R>> zipFunction) {
         // Emits once both account and uuid have produced a value, then again on each change.
         // flatMap merges the inner observables, so earlier ones keep emitting.
-        return Observable.combineLatest(ConfigManager3.getInstance().getAccountProvider().getAccountObservable(), currentTokenObservable(), zipFunction).flatMap(observable -> identity(observable));
+        return Observable.combineLatest(ConfigManager.getInstance().getAccountProvider().getAccountObservable(), currentTokenObservable(), zipFunction).flatMap(observable -> identity(observable));
     }
 
     private static Observable<String> currentTokenObservable() {

@@ -246,7 +246,7 @@ public class RecommendHelper {
         }
 
         if (isPhoneEqual(bean.phoneNum, OperatorInfo.getMaskedPhone())) {
-            AppCredentials params = ConfigManager.getInstance().getAppCredentials();
+            AppCredentials params = ConfigManager.getInstance().getCredentials();
             if (params == null) {
                 return 200;
             }

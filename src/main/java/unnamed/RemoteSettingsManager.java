@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.gson.JsonArray;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
+import com.sankuai.ng.common.network.NetworkCallbackAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -152,14 +154,14 @@ public final class RemoteSettingsManager {
         // 设置配置中心source
         DefaultNetworkConfig networkConfig = new DefaultNetworkConfig();
         // 注册配置中心服务
-        ServiceRegistry.register("SETTINGS", new NetworkServiceProvider(networkConfig));
+        ServiceRegistry.register("SETTINGS", new NetworkCallbackAdapter(networkConfig));
 
         // testMode selects the "android_test" source instead of "android".
         ServiceRegistry.getService("SETTINGS", HornApi.class).getModules(module, testMode ? "android_test" : "android", params)
                 .subscribeOn(Schedulers2.background())
-                .subscribe(new RxObserver<JsonObject>() {
+                .subscribe(new io.reactivex.Observer<JsonObject>() {
                     @Override
-                    public void onSubscribe(DisposableResource d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -180,7 +182,7 @@ public final class RemoteSettingsManager {
                         }
 
                         // Notify the listeners registered for this module
-                        if (!CollectionUtils7.isEmpty(listenersByKey.get(module))) {
+                        if (!CollectionUtils.isEmpty(listenersByKey.get(module))) {
 
                             for (ConfigChangeListener listener : listenersByKey.get(module)) {
                                 listener.onConfigChanged();

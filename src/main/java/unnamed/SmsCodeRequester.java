@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meituan.epassport.manage.network.ManagerApiService;
+
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
 import com.meituan.epassport.base.network.model.NormalResponse;
 
@@ -35,7 +37,7 @@ public class SmsCodeRequester {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(view::showLoading)
                 .onErrorResumeNext(e -> handleSendSmsError(queries, e))
-                .subscribe(new SafeNextSubscriber<>(new EmptyCompletionSubscriber<EPassportApiResponse<NormalResponse>>() {
+                .subscribe(new SafeNextSubscriber<>(new ResponseSubscriber<EPassportApiResponse<NormalResponse>>() {
                     @Override
                     public void onNext(EPassportApiResponse<NormalResponse> normalResponse) {
                         view.hideLoading();
@@ -96,7 +98,7 @@ public class SmsCodeRequester {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(view::showLoading)
                 .onErrorResumeNext(e -> handleSubmitError(body, e))
-                .subscribe(new SafeNextSubscriber<>(new EmptyCompletionSubscriber<EPassportApiResponse<NormalResponse>>() {
+                .subscribe(new SafeNextSubscriber<>(new ResponseSubscriber<EPassportApiResponse<NormalResponse>>() {
                     @Override
                     public void onNext(EPassportApiResponse<NormalResponse> normalResponse) {
                         view.hideLoading();

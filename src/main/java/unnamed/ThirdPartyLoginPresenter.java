@@ -27,7 +27,7 @@ public class ThirdPartyLoginPresenter
             return;
         }
 
-        boolean debug = ConfigManager3.getInstance().getConfig().isEnabled();
+        boolean debug = ConfigManager.getInstance().getConfig().isEnabled();
 
         LoginConfig2 config = request.configHolder.get();
         // With no config there is nothing to log in with, so this returns without any callback.
@@ -47,17 +47,17 @@ public class ThirdPartyLoginPresenter
         String appKey = config.getParam("appid", DeviceInfo2.getAppId(activity));
         String wAppKey = LoginDynamicConfigUtil.getInstance().getExtraParam("wechat_login");
 
-        String configOpenId = ConfigManager3.getInstance().getConfig().getOpenId();
+        String configOpenId = ConfigManager.getInstance().getConfig().getOpenId();
         // A configured open id wins. Otherwise the login type is sent in its place.
         String openId = TextUtils.isEmpty(configOpenId) ? config.type : configOpenId;
 
-        String configClientId = ConfigManager3.getInstance().getConfig().getClientId();
+        String configClientId = ConfigManager.getInstance().getConfig().getClientId();
         String clientId = config.getParam("client_id",
                 TextUtils.isEmpty(configClientId)
                         ? DeviceInfo2.getDeviceId(activity)
                         : configClientId);
 
-        String configProvider = ConfigManager3.getInstance().getConfig().getProvider();
+        String configProvider = ConfigManager.getInstance().getConfig().getProvider();
         if (TextUtils.isEmpty(configProvider)) {
             configProvider = config.type;
         }

@@ -12,14 +12,14 @@ public class TripleStringModel extends LoginParamsBase {
     }
 
     @Override
-    protected void clearValues() {
+    protected void release() {
         this.firstProp.refresh();
         this.secondProp.refresh();
         this.thirdProp.refresh();
     }
 
     @Override
-    public boolean isComplete() {
+    public boolean isValid() {
         // The constructor sets all three, so this is false only after a public field is set to
         // null.
         return this.firstProp != null && this.secondProp != null && this.thirdProp != null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meituan.epassport.manage.network.ManagerApiService;
+
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
 import com.meituan.epassport.base.network.model.NormalResponse;
 
@@ -43,7 +45,7 @@ public class VerifyPresenter implements IVerifyPresenter {
             public void call() {
                 VerifyPresenter.this.view.showLoading();
             }
-        }).subscribe(new SafeNextSubscriber(new EmptyCompletionSubscriber<EPassportApiResponse<NormalResponse>>() {
+        }).subscribe(new SafeNextSubscriber(new ResponseSubscriber<EPassportApiResponse<NormalResponse>>() {
             @Override
             public void onError(Throwable e) {
                 VerifyPresenter.this.view.hideLoading();
@@ -71,7 +73,7 @@ public class VerifyPresenter implements IVerifyPresenter {
             public void call() {
                 VerifyPresenter.this.view.showLoading();
             }
-        }).subscribe(new SafeNextSubscriber(new EmptyCompletionSubscriber<EPassportApiResponse<NormalResponse>>() {
+        }).subscribe(new SafeNextSubscriber(new ResponseSubscriber<EPassportApiResponse<NormalResponse>>() {
             @Override
             public void onError(Throwable e) {
                 VerifyPresenter.this.view.hideLoading();

@@ -15,12 +15,31 @@ import unnamed.CommandMonitorService;
 public abstract class MonitorConfig implements CommandMonitorService {
     private static final String TAG = "MonitorService";
 
+    /** Whether the SDK writes its own debug log lines. */
+    public static boolean DEBUG = false;
+
+    /** The monitor service made last; its union id is the SDK-wide one. */
+    private static volatile MonitorConfig lastService;
+
     protected final Context context;
     protected final int appId;
 
     public MonitorConfig(Context context, int appId) {
         this.context = context;
         this.appId = appId;
+        lastService = this;
+    }
+
+    /** The union id of the monitor service made last, or "" while none is made. */
+    public static String getUnionId() {
+        MonitorConfig service = lastService;
+        String unionId = service == null ? null : service.getUnionid();
+        return unionId == null ? "" : unionId;
+    }
+
+    /** Whether each metric event is also written to the local log; on with DEBUG. */
+    public static boolean isMetricLogEnabled() {
+        return DEBUG;
     }
 
     /** The id of the device or user that the records are reported for. */

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import unnamed.ActivityResultTracker;
 import unnamed.Analytics4;
 import unnamed.CachedStringHolder;
-import unnamed.ConfigManager3;
+import unnamed.ConfigManager;
 import unnamed.LoginActivityContract;
 import unnamed.LoginProcessTracker;
 import unnamed.OuterLaunchManager;
@@ -25,7 +25,7 @@ public abstract class AbsLoginActivityImpl extends BaseActivity implements Login
      * 展示隐私政策
      */
     private void showPrivacyPolicy() {
-        PrivacyHandler privacyManager = ConfigManager3.getInstance().getPrivacyHandler();
+        PrivacyHandler privacyManager = ConfigManager.getInstance().getPrivacyHandler();
         // With no privacy handler configured, no privacy prompt is shown.
         if (privacyManager == null) {
             return;

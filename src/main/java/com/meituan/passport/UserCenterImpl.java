@@ -36,7 +36,7 @@ import unnamed.AppContextHolder4;
 import unnamed.AccountManager2;
 import unnamed.FingerprintProvider;
 import unnamed.SnifferReporter;
-import unnamed.ConfigManager3;
+import unnamed.ConfigManager;
 import unnamed.TokenStore;
 
 public final class UserCenterImpl {
@@ -119,7 +119,7 @@ public final class UserCenterImpl {
         }
 
         try {
-            ConfigManager3.getInstance().check();
+            ConfigManager.getInstance().check();
         } catch (Exception unused) {
             return;
         }

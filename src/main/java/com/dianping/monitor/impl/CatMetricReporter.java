@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DataSerializer;
-import unnamed.DeviceInfo;
 import unnamed.FlushManager;
 import unnamed.MetricDispatcher;
 import unnamed.MetricSender;
@@ -31,15 +30,15 @@ class CatMetricReporter implements MetricDispatcher.Listener, MetricSender {
     // These four entries, in this order (a fixed "1", app version, device id, OS), are passed to
     // DataSerializer with every batch.
     commonParams.add(String.valueOf(1));
-    commonParams.add(String.valueOf(DeviceInfo.getAppVersion(context)));
-    commonParams.add(DeviceInfo.getDeviceId());
-    commonParams.add(DeviceInfo.getOs());
+    commonParams.add(String.valueOf(MetricDeviceInfo.getAppVersion(context)));
+    commonParams.add(MetricDeviceInfo.getDeviceId());
+    commonParams.add(MetricDeviceInfo.getOs());
 
     // create dispatcher for send delegate
     sender = new MetricDispatcher(this, false);
     // Registers with FlushManager so that a global flush also reaches this reporter. Only one
     // instance is ever built, so this happens once.
-    FlushManager.getInstance().addSender(this);
+    FlushManager.getInstance().add(this);
   }
 
   /**

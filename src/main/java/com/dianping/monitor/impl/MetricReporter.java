@@ -12,8 +12,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 
-import com.sankuai.ngboss.baselibrary.utils.AppInfo;
 import unnamed.ExperimentFlags;
+import unnamed.VersionUtils;
 import unnamed.MetricApi;
 import unnamed.MetricSender;
 import unnamed.MetricsEvent;
@@ -54,7 +54,7 @@ public class MetricReporter implements MetricApi  {
             platform = String.valueOf(1);
         }
         if(TextUtils.isEmpty(appVersion)){
-            appVersion = String.valueOf(AppInfo.versionCode(context));
+            appVersion = String.valueOf(VersionUtils.getVersionCode(context));
         }
         this.appId = String.valueOf(appId);
         if (TextUtils.isEmpty(unionId)) {

@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DataSerializer;
-import unnamed.DeviceInfo;
 import unnamed.MetricDispatcher;
 import unnamed.MetricSender;
 import unnamed.MetricsEvent;
@@ -31,9 +30,9 @@ class SelfMetricReporter implements MetricDispatcher.Listener, MetricSender {
    */
   private SelfMetricReporter(Context context) {
     commonParams.add(String.valueOf(1));
-    commonParams.add(String.valueOf(DeviceInfo.getAppVersion(context)));
-    commonParams.add(DeviceInfo.getDeviceId());
-    commonParams.add(DeviceInfo.getOs());
+    commonParams.add(String.valueOf(MetricDeviceInfo.getAppVersion(context)));
+    commonParams.add(MetricDeviceInfo.getDeviceId());
+    commonParams.add(MetricDeviceInfo.getOs());
 
     // create dispatcher for send delegate
     sender = new MetricDispatcher(this, false);

@@ -37,7 +37,7 @@ import unnamed.BindPhoneLoginCallback;
 import unnamed.BundleBuilder;
 import unnamed.ClickAction;
 import unnamed.ColorCompat;
-import unnamed.ConfigManager3;
+import unnamed.ConfigManager;
 import unnamed.DisplayTypeResolver;
 import unnamed.DrawableResIds;
 import unnamed.ErrorHandler2;
@@ -108,7 +108,7 @@ public class BindPhoneOperatorFragment extends BindPhoneBaseFragment {
         termAgreeTextView = view.findViewById(IdRes2.passport_bind_operator_tip_term_agree);
         agreeCheckBox = view.findViewById(IdRes2.passport_bind_operator_checkbox);
         privacyTipsView = view.findViewById(IdRes2.passport_bind_privacy_tips);
-        operatorType = ConfigManager3.getInstance().getCredentials().getOperatorType();
+        operatorType = ConfigManager.getInstance().getCredentials().getOperatorType();
         textView.setText(PhoneFormatUtils.formatPhone(OperatorAuthHelper.getMaskedPhone()));
         PassportButton operatorBindButton = view.findViewById(IdRes2.bind_phone_operator_btn);
         operatorBindButton.setClickAction(new ClickAction() {
@@ -269,7 +269,7 @@ public class BindPhoneOperatorFragment extends BindPhoneBaseFragment {
      */
     private void requestBindMobile(String ticket, String phone, String telToken, String telSignature) {
         final FragmentActivity activity = getActivity();
-        AppCredentials config = ConfigManager3.getInstance().getCredentials();
+        AppCredentials config = ConfigManager.getInstance().getCredentials();
         if (activity == null || config == null) {
             return;
         }

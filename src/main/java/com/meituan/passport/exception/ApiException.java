@@ -11,6 +11,9 @@ public class ApiException extends IOException {
     public final String type;
     public final String data;
 
+    /** A marker that a handler adds to the error for the handlers after it (for example "recommend.system.error"). */
+    private String extraMessage;
+
     public ApiException(String message, int code, String type) {
         this(message, code, type, null);
     }
@@ -27,6 +30,14 @@ public class ApiException extends IOException {
         this.code = code;
         this.type = type;
         this.data = null;
+    }
+
+    public String getExtraMessage() {
+        return extraMessage;
+    }
+
+    public void setExtraMessage(String extraMessage) {
+        this.extraMessage = extraMessage;
     }
 
     @Override

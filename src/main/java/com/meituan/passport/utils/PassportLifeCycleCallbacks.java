@@ -20,7 +20,7 @@ import com.sankuai.common.utils.ProcessUtils;
 
 import unnamed.AppContextHolder;
 import unnamed.ArrayUtils;
-import unnamed.ConfigManager3;
+import unnamed.ConfigManager;
 import unnamed.MainProcessInitializer;
 import unnamed.PassportEventDispatcher;
 import unnamed.PreloginConfig;
@@ -105,13 +105,13 @@ public class PassportLifeCycleCallbacks extends CurrentActivityHolder {
     public void onForeground() {
         // Without an application context the thread cannot register or dispatch anything, so it is
         // skipped. The foreground listener is still notified.
-        if (AppContextHolder.getAppContext() != null) {
+        if (AppContextHolder.getContext() != null) {
             Jarvis.newThread("passport_request", new Runnable() {
                 @Override
                 public void run() {
                     synchronized (this) {
                         if (!userSynced) {
-                            LoginDynamicConfigUtil.getInstance().setListener(PassportEventDispatcher.createListener(AppContextHolder.getAppContext()));
+                            LoginDynamicConfigUtil.getInstance().setListener(PassportEventDispatcher.createListener(AppContextHolder.getContext()));
                             userSynced = true;
                         }
                     }
@@ -122,20 +122,20 @@ public class PassportLifeCycleCallbacks extends CurrentActivityHolder {
                         networkReceiverRegistered = true;
                         IntentFilter filter = new IntentFilter();
                         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-                        AppContextHolder.getAppContext().registerReceiver(networkChangeReceiver, filter);
+                        AppContextHolder.getContext().registerReceiver(networkChangeReceiver, filter);
                     }
 
                     // A null privacy config counts as not being in privacy mode, so the one-time
                     // work still runs.
-                    if (ConfigManager3.getInstance().getPrivacyConfig() == null ||
-                            !ConfigManager3.getInstance().getPrivacyConfig().isPrivacyMode(AppContextHolder.getAppContext())) {
+                    if (ConfigManager.getInstance().getPrivacyHandler() == null ||
+                            !ConfigManager.getInstance().getPrivacyHandler().isPrivacyMode(AppContextHolder.getContext())) {
 
                         runOtherBusinessOnce();
                     }
 
                     // This initializer runs only in the main process. Other processes get just the
                     // listener, the receiver and the one-time work.
-                    if (ProcessUtils.isMainProcess(AppContextHolder.getAppContext())) {
+                    if (ProcessUtils.isMainProcess(AppContextHolder.getContext())) {
                         MainProcessInitializer.getInstance().initialize();
                     }
                 }
@@ -157,7 +157,7 @@ public class PassportLifeCycleCallbacks extends CurrentActivityHolder {
             // Acts only when prelogin is enabled and a network is connected, so broadcasts about
             // disconnecting do nothing.
             if (PreloginConfig.isEnabled() &&
-                    NetWorkUtils.isNetworkConnected(AppContextHolder.getAppContext())) {
+                    NetWorkUtils.isNetworkConnected(AppContextHolder.getContext())) {
 
                 // Refetches the config only while no login type names are loaded.
                 if (ArrayUtils.isEmpty(LoginDynamicConfigUtil.getInstance().getLoginTypeNames())) {

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import unnamed.AbstractCallbackBase;
 import unnamed.AccountManager2;
-import unnamed.ConfigManager3;
+import unnamed.ConfigManager;
 import unnamed.DrawableResIds;
 import unnamed.ErrorReporter;
 import unnamed.PassportMopHelper;
@@ -39,7 +39,7 @@ public class OuterMopImageView extends AppCompatImageView implements PassportMop
     @Override
     public void onImageReady(final String data) {
         // Each load gets its own callback. A failed load falls back to the default drawable.
-        ConfigManager3.getInstance().getImageLoader().loadImage(data, new ImageLoadCallback(getContext(), this));
+        ConfigManager.getInstance().getImageLoader().loadImage(data, new ImageLoadCallback(getContext(), this));
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.AccountLoginType;
 import unnamed.AccountManager2;
 import unnamed.Analytics4;
-import unnamed.ConfigManager3;
+import unnamed.ConfigManager;
 import unnamed.FeatureToggle;
 import unnamed.IdRes2;
 import unnamed.LayoutRes3;
@@ -193,7 +193,7 @@ public class MultipleRecommendFragment extends RecommendLoginFragment {
     public void onResume() {
         super.onResume();
         // An empty string is passed when there is no config; -999 is the parse fallback.
-        String cacheTime = ConfigManager3.getInstance().getConfig() == null ? "" : ConfigManager3.getInstance().getConfig().getCacheTime();
+        String cacheTime = ConfigManager.getInstance().getConfig() == null ? "" : ConfigManager.getInstance().getConfig().getCacheTime();
         if (loginType2 != -999) {
             AccountManager2.getInstance().reportPageShow(getActivity(), AccountManager2.pageKey, SafeNumberParser.parseIntOrDefault(cacheTime, -999));
         } else {

@@ -36,7 +36,7 @@ import unnamed.ApiCallback3;
 import unnamed.BundleBuilder;
 import unnamed.ClickAction;
 import unnamed.ColorRes;
-import unnamed.ConfigManager3;
+import unnamed.ConfigManager;
 import unnamed.DefaultAvatarTarget;
 import unnamed.EnabledListener;
 import unnamed.FeatureToggle;
@@ -171,7 +171,7 @@ public class RecommendLoginFragment extends BasePassportFragment implements ApiC
             return;
         }
         if (!TextUtils.isEmpty(currentBean.avatarUrl)) {
-            ConfigManager3.getInstance().getImageLoader().load(currentBean.avatarUrl, new DefaultAvatarTarget(avatarImage));
+            ConfigManager.getInstance().getImageLoader().load(currentBean.avatarUrl, new DefaultAvatarTarget(avatarImage));
         }
         // A system-assigned username is hidden like an empty one.
         if (TextUtils.isEmpty(currentBean.userName) || currentBean.isSystemUsername == 1) {
@@ -469,7 +469,7 @@ public class RecommendLoginFragment extends BasePassportFragment implements ApiC
         if (this instanceof MultipleRecommendFragment) {
             return;
         }
-        String cacheTime = ConfigManager3.getInstance().getConfig() == null ? "" : ConfigManager3.getInstance().getConfig().getCacheTime();
+        String cacheTime = ConfigManager.getInstance().getConfig() == null ? "" : ConfigManager.getInstance().getConfig().getCacheTime();
         switch (loginType) {
             case 300:
             case 400:

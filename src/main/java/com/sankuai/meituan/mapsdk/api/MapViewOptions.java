@@ -10,11 +10,11 @@ import android.view.Gravity;
 import android.view.Surface;
 
 import com.sankuai.meituan.mapsdk.api.utils.MapUtils;
-import com.sankuai.meituan.mapsdk.core.MapConstants;
+import com.sankuai.meituan.mapsdk.core.MapUtils2;
 import com.sankuai.meituan.mapsdk.maps.model.CameraPosition;
 import com.sankuai.meituan.mapsdk.maps.model.LatLng;
 
-import unnamed.Styleable;
+import com.sankuai.ngboss.R;
 
 /**
  * MapView的配置项
@@ -33,7 +33,7 @@ public class MapViewOptions {
     //设置地图logo位置
     private int logoPosition = Gravity.START | Gravity.BOTTOM;
     //设置地图风格样式
-    private String mapStyleName = MapConstants.MapStyle.DEFAULT;
+    private String mapStyleName = MapUtils2.MapStyle.DEFAULT;
     //旋转手势
     private boolean rotateGesturesEnabled = true;
     // 是否启用地图比例尺控制器
@@ -75,23 +75,23 @@ public class MapViewOptions {
         MapViewOptions mapViewOptions = new MapViewOptions();
         // No default style attribute and no default style resource (0, 0) are applied, so only the
         // values in attrs and the theme count.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.mtmapsdk_mapView, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.mtmapsdk_mapView, 0, 0);
 
         // The finally block recycles the TypedArray even if a read throws. The array must not be
         // read after recycle().
         try {
 
-            mapViewOptions.renderType(typedArray.getInt(Styleable.mtmapsdk_mapView_mtmapsdk_renderTextureMode,
+            mapViewOptions.renderType(typedArray.getInt(R.styleable.mtmapsdk_mapView_mtmapsdk_renderTextureMode,
                     MAP_RENDER_TYPE_GLSURFACEVIEW));
 
             // The camera stays null unless the location attribute parses to a LatLng. Zoom
             // (default 10), bearing (0) and tilt (0) are read only in that case.
-            String location = typedArray.getString(Styleable.mtmapsdk_mapView_mtmapsdk_location);
+            String location = typedArray.getString(R.styleable.mtmapsdk_mapView_mtmapsdk_location);
             LatLng latLng = MapUtils.strToLatlng(location);
             if (latLng != null) {
-                float zoom = typedArray.getFloat(Styleable.mtmapsdk_mapView_mtmapsdk_zoom_level, 10);
-                float bearing = typedArray.getFloat(Styleable.mtmapsdk_mapView_mtmapsdk_bearing, 0);
-                float tilt = typedArray.getFloat(Styleable.mtmapsdk_mapView_mtmapsdk_tilt, 0);
+                float zoom = typedArray.getFloat(R.styleable.mtmapsdk_mapView_mtmapsdk_zoom_level, 10);
+                float bearing = typedArray.getFloat(R.styleable.mtmapsdk_mapView_mtmapsdk_bearing, 0);
+                float tilt = typedArray.getFloat(R.styleable.mtmapsdk_mapView_mtmapsdk_tilt, 0);
 
                 CameraPosition camera = new CameraPosition.Builder()
                         .target(latLng)
@@ -103,33 +103,33 @@ public class MapViewOptions {
             }
 
             mapViewOptions.compassEnabled(
-                    typedArray.getBoolean(Styleable.mtmapsdk_mapView_mtmapsdk_compass_enabled, false));
+                    typedArray.getBoolean(R.styleable.mtmapsdk_mapView_mtmapsdk_compass_enabled, false));
 
             // A Gravity bit mask. The default is START | BOTTOM.
             mapViewOptions.logoPosition(
-                    typedArray.getInt(Styleable.mtmapsdk_mapView_mtmapsdk_logo_position, Gravity.START | Gravity.BOTTOM));
+                    typedArray.getInt(R.styleable.mtmapsdk_mapView_mtmapsdk_logo_position, Gravity.START | Gravity.BOTTOM));
 
             // getString returns null when the attribute is absent. getMapStyleName then
             // substitutes the default style.
-            mapViewOptions.mapStyleName(typedArray.getString(Styleable.mtmapsdk_mapView_mtmapsdk_map_style_name));
+            mapViewOptions.mapStyleName(typedArray.getString(R.styleable.mtmapsdk_mapView_mtmapsdk_map_style_name));
 
-            mapViewOptions.rotateGesturesEnabled(typedArray.getBoolean(Styleable.mtmapsdk_mapView_mtmapsdk_rotate_gestures_enabled, true));
+            mapViewOptions.rotateGesturesEnabled(typedArray.getBoolean(R.styleable.mtmapsdk_mapView_mtmapsdk_rotate_gestures_enabled, true));
 
             mapViewOptions.scaleControlsEnabled(
-                    typedArray.getBoolean(Styleable.mtmapsdk_mapView_mtmapsdk_scale_controls_enabled, false));
+                    typedArray.getBoolean(R.styleable.mtmapsdk_mapView_mtmapsdk_scale_controls_enabled, false));
 
             mapViewOptions.scrollGesturesEnabled(
-                    typedArray.getBoolean(Styleable.mtmapsdk_mapView_mtmapsdk_scrollGesturesEnabled, true));
+                    typedArray.getBoolean(R.styleable.mtmapsdk_mapView_mtmapsdk_scrollGesturesEnabled, true));
 
             mapViewOptions.tiltGesturesEnabled(
-                    typedArray.getBoolean(Styleable.mtmapsdk_mapView_mtmapsdk_tilt_gestures_enabled, true));
+                    typedArray.getBoolean(R.styleable.mtmapsdk_mapView_mtmapsdk_tilt_gestures_enabled, true));
 
-            mapViewOptions.myLocationButtonEnabled(typedArray.getBoolean(Styleable.mtmapsdk_mapView_mtmapsdk_my_location_button_enabled, true));
+            mapViewOptions.myLocationButtonEnabled(typedArray.getBoolean(R.styleable.mtmapsdk_mapView_mtmapsdk_my_location_button_enabled, true));
 
             mapViewOptions.zoomControlsEnabled(typedArray.getBoolean(
-                    Styleable.mtmapsdk_mapView_mtmapsdk_zoom_controls_enabled, true));
+                    R.styleable.mtmapsdk_mapView_mtmapsdk_zoom_controls_enabled, true));
 
-            mapViewOptions.zoomGesturesEnabled(typedArray.getBoolean(Styleable.mtmapsdk_mapView_mtmapsdk_zoom_gestures_enabled, true));
+            mapViewOptions.zoomGesturesEnabled(typedArray.getBoolean(R.styleable.mtmapsdk_mapView_mtmapsdk_zoom_gestures_enabled, true));
 
         } finally {
             typedArray.recycle();
@@ -144,7 +144,7 @@ public class MapViewOptions {
      */
     public String getMapStyleName() {
         if(mapStyleName == null) {
-            mapStyleName = MapConstants.MapStyle.DEFAULT;
+            mapStyleName = MapUtils2.MapStyle.DEFAULT;
         }
 
         return mapStyleName;

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.sankuai.meituan.mapsdk.api.MapViewOptions;
-import com.sankuai.meituan.mapsdk.core.MapConstants;
 import com.sankuai.meituan.mapsdk.core.interfaces.OnMapChangedListener;
 import com.sankuai.meituan.mapsdk.core.interfaces.OverlayHandle;
 import com.sankuai.meituan.mapsdk.core.render.egl.EglMapRender;
@@ -493,7 +492,7 @@ public class MapControls implements View.OnClickListener, OnMapChangedListener,
                 @Override
                 public void run() {
                     double scale = ((ProjectionCalculator) mapEngine.getProjectionHolder().getProjection())
-                            .calculateScale(MapConstants.DEFAULT_LOCATION, position.zoom);
+                            .calculateScale(MapUtils2.DEFAULT_LOCATION, position.zoom);
                     scaleControlView.updateScale((float) scale, position.zoom);
                     if (scaleOverlay != null && scaleEnabled) {
                         Bitmap bitmap = BitmapUtils.viewToBitmap(scaleControlView);

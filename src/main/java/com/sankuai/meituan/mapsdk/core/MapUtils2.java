@@ -18,6 +18,11 @@ public final class MapUtils2 {
                 + InnerInitializer.getVersion() + "\"}";
     }
 
+    public static final class MapStyle {
+        /** Name of the default map style; the tree states none, this build's choice. */
+        public static final String DEFAULT = "default";
+    }
+
     public static final class MapStatus {
         public static String INIT_SUCCESS = "MAP_INIT_SUCCESS";
         public static String SO_LOAD_SUCCESS = "MAP_SO_LOAD_SUCCESS";

@@ -8,7 +8,7 @@ import com.sankuai.meituan.mapsdk.maps.interfaces.IMTMap;
 import java.util.HashSet;
 import java.util.Set;
 
-import unnamed.AppSettings;
+import com.sankuai.meituan.mapsdk.mapcore.preference.PreferenceStore;
 import com.sankuai.meituan.mapsdk.maps.business.ListenerRegistry;
 import unnamed.MapCenterHelper;
 import unnamed.MapPlatform;
@@ -112,7 +112,7 @@ public abstract class BaseMap implements IMTMap {
         } else if (engineType == MapPlatform.FLUTTER) {
             platform = 4;
         }
-        AppSettings.getInstance().setPlatform(platform);
+        PreferenceStore.getInstance().setPlatform(platform);
     }
 
     /**

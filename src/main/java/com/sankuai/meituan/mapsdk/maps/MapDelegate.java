@@ -17,6 +17,9 @@ import com.sankuai.meituan.mapsdk.maps.model.TileOverlayHolder;
 
 import java.util.List;
 
+import unnamed.MarkerWrapper;
+import unnamed.ProjectionHelper;
+
 /**
  * Forwards IMTMap calls to the wrapped implementation. Every forwarder tolerates a null
  * implementation, which the deprecated no-arg constructor leaves in place.
@@ -199,6 +202,30 @@ public class MapDelegate extends BaseMap {
             return null;
         }
         return mapImpl.getProjectionInfo();
+    }
+
+    @Override
+    public List<MarkerWrapper> getAnnotations() {
+        if (mapImpl == null) {
+            return null;
+        }
+        return mapImpl.getAnnotations();
+    }
+
+    @Override
+    public ProjectionHelper getProjection() {
+        if (mapImpl == null) {
+            return null;
+        }
+        return mapImpl.getProjection();
+    }
+
+    @Override
+    public void moveBy(float x, float y) {
+        if (mapImpl == null) {
+            return;
+        }
+        mapImpl.moveBy(x, y);
     }
 
     @Override

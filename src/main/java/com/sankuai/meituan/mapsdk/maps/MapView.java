@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 
 import com.sankuai.meituan.mapsdk.maps.interfaces.TouchEventHandler;
 
+import unnamed.MapPlatform;
+
 public class MapView extends AbstractMapView {
 
     /**
@@ -33,6 +35,10 @@ public class MapView extends AbstractMapView {
         // The cast selects the TouchEventHandler overload. Without it, overload resolution picks
         // this more specific method again and it recurses forever.
         setOnMapTouchListener((TouchEventHandler) listener);
+    }
+
+    public MapView(@NonNull Context context, String key, MapPlatform platform, String mapId) {
+        super(context, key, platform, mapId);
     }
 
     public MapView(@NonNull Context context, @Nullable AttributeSet attrs) {

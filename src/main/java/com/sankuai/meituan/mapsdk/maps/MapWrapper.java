@@ -7,7 +7,9 @@ import com.sankuai.meituan.mapsdk.maps.interfaces.IMTMap;
 import com.sankuai.meituan.mapsdk.maps.model.CameraPosition;
 import com.sankuai.meituan.mapsdk.maps.model.LatLng;
 import com.sankuai.meituan.mapsdk.maps.model.MapAoi;
+import com.sankuai.meituan.mapsdk.maps.model.MapControllerProxy;
 import com.sankuai.meituan.mapsdk.maps.model.MapPoi;
+import com.sankuai.meituan.mapsdk.maps.model.Projection;
 
 import java.util.List;
 
@@ -74,6 +76,54 @@ public class MapWrapper extends BaseMap {
             return;
         }
         mapDelegate.moveBy(x, y);
+    }
+
+    @Override
+    public Projection getProjectionInfo() {
+        if (mapDelegate == null) {
+            return null;
+        }
+        return mapDelegate.getProjectionInfo();
+    }
+
+    @Override
+    public void scrollBy(float x, float y) {
+        if (mapDelegate == null) {
+            return;
+        }
+        mapDelegate.scrollBy(x, y);
+    }
+
+    @Override
+    public float getZoomLevel() {
+        if (mapDelegate == null) {
+            return 0;
+        }
+        return mapDelegate.getZoomLevel();
+    }
+
+    @Override
+    public List<MapControllerProxy> getOverlays() {
+        if (mapDelegate == null) {
+            return null;
+        }
+        return mapDelegate.getOverlays();
+    }
+
+    @Override
+    public void recycle() {
+        if (mapDelegate == null) {
+            return;
+        }
+        mapDelegate.recycle();
+    }
+
+    @Override
+    public void moveCamera(CameraUpdate update, long duration, MapDelegate.MapActionListener listener) {
+        if (mapDelegate == null) {
+            return;
+        }
+        mapDelegate.moveCamera(update, duration, listener);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sankuai.meituan.mapsdk.maps.model.Platform;
+import unnamed.MapPlatform;
 
 /**
  * 支持片段化的地图容器
@@ -29,7 +29,7 @@ public class SupportMapFragment extends BaseMapFragment{
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // mapView exists only after onCreateView. The lifecycle forwards below assume it has run
         // and would hit null otherwise.
-        mapView = new MapView(getContext(), key, Platform.NATIVE, mapId);
+        mapView = new MapView(getContext(), key, MapPlatform.NATIVE, mapId);
 
         // Options are applied before mapView.onCreate so they are in place when the map is
         // created.

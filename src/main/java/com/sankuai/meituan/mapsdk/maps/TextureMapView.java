@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 
 import com.sankuai.meituan.mapsdk.maps.interfaces.TouchEventHandler;
 
+import unnamed.MapPlatform;
+
 public class TextureMapView extends AbstractMapView {
 
     @Deprecated
@@ -17,6 +19,10 @@ public class TextureMapView extends AbstractMapView {
     @Deprecated
     public TextureMapView(@NonNull Context context) {
         super(context);
+    }
+
+    public TextureMapView(@NonNull Context context, String key, MapPlatform platform, String mapId) {
+        super(context, key, platform, mapId);
     }
 
     public TextureMapView(@NonNull Context context, @Nullable AttributeSet attrs) {

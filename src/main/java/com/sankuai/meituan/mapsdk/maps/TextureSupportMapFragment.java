@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sankuai.meituan.mapsdk.maps.model.Platform;
+import unnamed.MapPlatform;
 
 /**
  * 支持片段化的地图容器
@@ -26,7 +26,7 @@ public class TextureSupportMapFragment extends BaseMapFragment{
     @SuppressLint("WrongConstant")
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mapView = new TextureMapView(getContext(), key, Platform.NATIVE, mapId);
+        mapView = new TextureMapView(getContext(), key, MapPlatform.NATIVE, mapId);
 
         // Options must be set before mapView.onCreate so creation uses them.
         if(mapViewOptions != null) {

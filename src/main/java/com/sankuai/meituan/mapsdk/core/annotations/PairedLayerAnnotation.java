@@ -1,7 +1,7 @@
 package com.sankuai.meituan.mapsdk.core.annotations;
 
 import com.sankuai.meituan.mapsdk.core.MapContext;
-import com.sankuai.meituan.mapsdk.core.exception.MapException;
+import com.sankuai.meituan.mapsdk.core.exception.MTMapException;
 import com.sankuai.meituan.mapsdk.core.render.model.RenderLayer;
 import com.sankuai.meituan.mapsdk.core.render.model.RenderModel;
 import com.sankuai.meituan.mapsdk.core.render.model.RenderModelImpl;
@@ -32,10 +32,10 @@ abstract class PairedLayerAnnotation extends BaseAnnotation {
       this.secondaryModel = new RenderModelImpl(this.manager.getRenderEngine(), null, true);
       this.secondaryLayer = map.createLayer(null, this.secondaryModel);
       if (this.secondaryLayer == null) {
-        throw new MapException("Map 图层创建失败");
+        throw new MTMapException("Map 图层创建失败");
       }
     } else {
-      throw new MapException("Map 图层创建失败");
+      throw new MTMapException("Map 图层创建失败");
     }
   }
 

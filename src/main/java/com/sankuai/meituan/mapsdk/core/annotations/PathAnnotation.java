@@ -3,7 +3,7 @@ package com.sankuai.meituan.mapsdk.core.annotations;
 import android.os.Looper;
 
 import com.sankuai.meituan.mapsdk.core.MapContext;
-import com.sankuai.meituan.mapsdk.core.exception.MapException;
+import com.sankuai.meituan.mapsdk.core.exception.MTMapException;
 import com.sankuai.meituan.mapsdk.core.interfaces.PathLayer;
 import com.sankuai.meituan.mapsdk.core.render.model.RenderModelImpl;
 import com.sankuai.meituan.mapsdk.core.utils.SafeBlockingQueue;
@@ -25,7 +25,7 @@ abstract class PathAnnotation extends BaseAnnotation implements PathLayer, Point
     this.model = new RenderModelImpl(this.manager.getRenderEngine(), null, true);
     this.layer = map.createLayer(null, this.model);
     if (this.layer == null) {
-      throw new MapException("Map 图层创建失败");
+      throw new MTMapException("Map 图层创建失败");
     } else {
       this.properties = this.model.getProperties();
       this.properties.set("id", this.layer.getId());

@@ -1,7 +1,7 @@
 package com.sankuai.meituan.mapsdk.core.annotations;
 
 import com.sankuai.meituan.mapsdk.core.MapContext;
-import com.sankuai.meituan.mapsdk.core.exception.MapException;
+import com.sankuai.meituan.mapsdk.core.exception.MTMapException;
 import com.sankuai.meituan.mapsdk.core.interfaces.NodeLayer;
 import com.sankuai.meituan.mapsdk.core.render.model.RenderLayer;
 import com.sankuai.meituan.mapsdk.core.render.model.RenderModel;
@@ -22,7 +22,7 @@ abstract class RenderThreadAnnotation extends BaseAnnotation implements NodeLaye
     this.model = new RenderModelImpl(this.manager.getRenderEngine(), null, false, ThreadMode.RenderThread);
     this.layer = map.createLayer(null, this.model);
     if (this.layer == null) {
-      throw new MapException("Map 图层创建失败");
+      throw new MTMapException("Map 图层创建失败");
     } else {
       // This runs only after the layer exists; a missing layer throws before any flag is set.
       this.layer.setFlag(4002, false);

@@ -15,7 +15,6 @@ import unnamed.JsonMessage;
 import unnamed.MapPlatform;
 import com.sankuai.meituan.mapsdk.mapcore.report.RaptorMetrics;
 import unnamed.ReportInfo2;
-import unnamed.ReportListener;
 
 /**
  * Static entry points that turn map events into reports routed through ReportDispatcher. Most

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.dianping.monitor.impl.h;
+import com.dianping.monitor.impl.MetricReporter;
 import com.dianping.networklog.Logan;
 import com.meituan.android.common.statistics.Statistics;
 
 import java.util.Collections;
 import java.util.Map;
 
-import unnamed.AppContext3;
+import com.sankuai.meituan.mapsdk.mapcore.MapSdkContext;
 import com.sankuai.meituan.mapsdk.mapcore.preference.PreferenceStore;
 import unnamed.EventInfo2;
 import unnamed.JsonMessage;
@@ -19,7 +19,6 @@ import unnamed.MapKeyProvider;
 import unnamed.MtMapLogger;
 import com.sankuai.meituan.mapsdk.mapcore.report.RaptorMetrics;
 import unnamed.ReportInfo2;
-import unnamed.ReportListener;
 
 /**
  * Sends a ReportInfo2 to the model-view event, diagnostic log, metrics and listener outputs. Each
@@ -131,7 +130,7 @@ public class ReportDispatcher {
             return;
         }
 
-        Context applicationContext = AppContext3.getContext();
+        Context applicationContext = MapSdkContext.getContext();
 
         int appKey = PreferenceStore.getInstance().getAppId();
         String key = MapKeyProvider.getMapKey(applicationContext);
@@ -142,25 +141,25 @@ public class ReportDispatcher {
         String mapCode = appKey + "_" + key;
         String appCode = String.valueOf(appKey);
 
-        h metricReporter = new h(414, applicationContext);
-        metricReporter.a("platform", "1")
-                .a("mapVersion", "3.1116.6-SNAPSHOT")
-                .a("mapID", mapCode)
-                .a("appID", appCode)
-                .a("mapKey", key);
+        MetricReporter metricReporter = new MetricReporter(414, applicationContext);
+        metricReporter.addTag("platform", "1")
+                .addTag("mapVersion", "3.1116.6-SNAPSHOT")
+                .addTag("mapID", mapCode)
+                .addTag("appID", appCode)
+                .addTag("mapKey", key);
 
         Map<String, String> mapTags = raptorInfo.tags;
         // Caller tags are added after the fixed tags.
         if (mapTags != null && !mapTags.isEmpty()) {
             for (String mapKey : raptorInfo.tags.keySet()) {
-                metricReporter.a(mapKey, raptorInfo.tags.get(mapKey));
+                metricReporter.addTag(mapKey, raptorInfo.tags.get(mapKey));
             }
         }
 
         // Each value is sent as a single-element list.
         for (String mapKey : raptorInfo.values.keySet()) {
-            metricReporter.b(mapKey, Collections.singletonList(raptorInfo.values.get(mapKey)));
+            metricReporter.addValues(mapKey, Collections.singletonList(raptorInfo.values.get(mapKey)));
         }
-        metricReporter.P();
+        metricReporter.send();
     }
 }

@@ -1,5 +1,7 @@
 package com.sankuai.meituan.mapsdk.maps.interfaces;
 
+import com.sankuai.meituan.mapsdk.maps.CameraUpdate;
+import com.sankuai.meituan.mapsdk.maps.MapDelegate;
 import com.sankuai.meituan.mapsdk.maps.UiSettings;
 import com.sankuai.meituan.mapsdk.maps.model.CameraPosition;
 import com.sankuai.meituan.mapsdk.maps.model.MapControllerProxy;
@@ -44,6 +46,8 @@ public interface IMTMap {
     void recycle();
 
     void moveBy(float x, float y);
+
+    void moveCamera(CameraUpdate update, long duration, MapDelegate.MapActionListener listener);
 
     UiSettings getUiSettings();
 

@@ -32,14 +32,14 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.OkHttpClient;
 
-import unnamed.AppContext3;
+import com.sankuai.meituan.mapsdk.mapcore.MapSdkContext;
 import com.sankuai.meituan.mapsdk.mapcore.preference.PreferenceStore;
-import unnamed.Call4;
+import com.sankuai.meituan.retrofit2.raw.RawCall;
 import com.sankuai.meituan.retrofit2.Header;
 import unnamed.MapSettingsStore;
 import unnamed.MtMapLogger;
-import unnamed.NvCallFactory;
-import com.sankuai.meituan.retrofit2.callfactory.okhttp.OkHttpCallFactory;
+import com.sankuai.meituan.retrofit2.callfactory.nvnetwork.NVNetworkCallFactory;
+import com.sankuai.meituan.retrofit2.callfactory.okhttp3.OkHttp3CallFactory;
 import unnamed.RetrofitCallback2;
 
 /**
@@ -76,17 +76,17 @@ public class RenderHttpManager implements HttpUtilProvider {
      * Uses the NV network service once NVGlobal is initialised; otherwise uses a plain OkHttp
      * client.
      */
-    private Call4.CallFactory createCallFactory() {
+    private RawCall.Factory createCallFactory() {
         if (NVGlobal.isInit()) {
             Context context = NVGlobal.context();
-            return NvCallFactory.create(new NVDefaultNetworkService(context));
+            return NVNetworkCallFactory.create(new NVDefaultNetworkService(context));
         } else {
-            return OkHttpCallFactory.create(new OkHttpClient());
+            return OkHttp3CallFactory.create(new OkHttpClient());
         }
     }
 
     private void resolveHost() {
-        currentHost = MapSettingsStore.getInstance(AppContext3.getContext()).getString("key_map_mtmap_sdk_host");
+        currentHost = MapSettingsStore.getInstance(MapSdkContext.getContext()).getString("key_map_mtmap_sdk_host");
         if (TextUtils.isEmpty(currentHost) || !currentHost.startsWith("https://")) {
             // 随机选择一个备用域名并缓存
             Random random = new Random();
@@ -99,9 +99,9 @@ public class RenderHttpManager implements HttpUtilProvider {
             }
 
             currentHost = String.format("https://api-map%s.example", backupPath);
-            MapSettingsStore.getInstance(AppContext3.getContext()).putString("key_map_mtmap_sdk_host", currentHost);
+            MapSettingsStore.getInstance(MapSdkContext.getContext()).putString("key_map_mtmap_sdk_host", currentHost);
         } else {
-            currentHost = MapSettingsStore.getInstance(AppContext3.getContext()).getString("key_map_mtmap_sdk_host");
+            currentHost = MapSettingsStore.getInstance(MapSdkContext.getContext()).getString("key_map_mtmap_sdk_host");
         }
     }
 
@@ -121,7 +121,8 @@ public class RenderHttpManager implements HttpUtilProvider {
 
             params.put("mapsdk_ver", "3.1116.6-SNAPSHOT");
 
-            params.put("userid", AppContext3.getUserId());
+            // The SDK keeps no user id apart from its stored user key; this build sends that key.
+            params.put("userid", PreferenceStore.getInstance().getUserKey());
         }
         return params;
     }
@@ -142,7 +143,7 @@ public class RenderHttpManager implements HttpUtilProvider {
         // Requests to the stage host skip the signing interceptor and the URL and signature debug
         // logging.
         if (!TextUtils.equals(host, stageHost)) {
-            builder.addInterceptor(new MtRetrofitInterceptor()).addInterceptor(new s() {
+            builder.addInterceptor(new MtRetrofitInterceptor()).addInterceptor(new Interceptor2() {
                 @Override
                 public RawResponse intercept(Interceptor2.Chain chain) throws IOException {
                     Request request = chain.request();

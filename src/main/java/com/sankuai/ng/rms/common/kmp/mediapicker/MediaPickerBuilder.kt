@@ -67,7 +67,9 @@ class MediaPickerBuilder {
      * 设置最大文件大小
      */
     fun setMaxFileSize(maxFileSize: Long?): MediaPickerBuilder {
-        config = config.copy(maxFileSize = maxFileSize)
+        // PickerConfig has no file-size field; its only limit of this kind is maxDuration, and the one
+        // caller passes a duration here, so the value goes there (this build's choice).
+        config = config.copy(maxDuration = maxFileSize)
         return this
     }
 
@@ -123,7 +125,7 @@ class MediaPickerBuilder {
         // Only this launch uses the normalized copy. The builder's own config field is never
         // reassigned, so start can be called again with the same settings.
         val config = config.normalize()
-        com.sankuai.ng.common.log.c.b(TAG, "config: $config")
+        com.sankuai.ng.common.log.LogHelper.info(TAG, "config: $config")
 
         // Only the application is passed in, so the session is not given the launching activity.
         val session = MediaPickerSession(activity.application, config)

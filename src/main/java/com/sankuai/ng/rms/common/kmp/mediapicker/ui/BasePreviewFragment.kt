@@ -32,7 +32,7 @@ abstract class BasePreviewFragment<B : ViewBinding> : Fragment() {
         // one ImagePreViewModel.
         viewModel = ViewModelProvider(
             requireActivity().viewModelStore,
-            ImagePreViewModel.ViewModelFactory(
+            ImagePreViewModel.SessionViewModelFactory(
                 "",
                 requireActivity().application
             )

@@ -15,18 +15,18 @@ import android.view.View
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import unnamed.ActivityImagePickerBinding
+import com.sankuai.ng.common.log.LogHelper
+import com.sankuai.ng.rms.common.kmp.mediapicker.MediaPickerResult
+import com.sankuai.ng.rms.common.kmp.mediapicker.databinding.ImagePickerBinding as ActivityImagePickerBinding
 import unnamed.ActivityResultTracker
-import unnamed.FolderAdapter
-import unnamed.Logger
-import unnamed.MediaGridAdapter
-import unnamed.MediaSelection
+import com.sankuai.ng.rms.common.kmp.mediapicker.ui.adapter.ImageFolderAdapter as FolderAdapter
+import com.sankuai.ng.rms.common.kmp.mediapicker.ui.adapter.MediaGridAdapter
+import com.sankuai.ng.rms.common.kmp.mediapicker.session.MediaSelection
 import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaType
-import unnamed.PickResult
-import unnamed.R
-import unnamed.UiHelper
+import unnamed.StringRes2
+import com.sankuai.ng.rms.common.kmp.mediapicker.PickerFeedback
 
-class ImagePickerActivity : PermissionCheckActivity(), MediaGridAdapter.Listener {
+class ImagePickerActivity : PermissionCheckActivity(), MediaGridAdapter.MediaGridListener {
 
     companion object {
         private const val TAG = "ImagePickerActivity"
@@ -60,39 +60,39 @@ class ImagePickerActivity : PermissionCheckActivity(), MediaGridAdapter.Listener
         // Only a granted permission sets permissionGranted. A refusal ends the session as
         // cancelled through the failure callback.
         requestStoragePermission {
-            viewModel.permissionGranted.value = true
+            viewModel.loading.value = true
         }
 
         collectFlows()
     }
 
     private fun initView() {
-        binding.cancelButton.setOnClickListener {
+        binding.backButton.setOnClickListener {
             setResult(Activity.RESULT_CANCELED)
             finish()
         }
-        binding.confirmButton.text = viewModel.sessionState.config.confirmButtonText ?: getString(R.string.confirm)
-        binding.confirmButton.setOnClickListener {
-            viewModel.finish(PickResult.Status.SUCCESS)
+        binding.commitButton.text = viewModel.session.config.submitButtonText ?: getString(StringRes2.confirm)
+        binding.commitButton.setOnClickListener {
+            viewModel.finish(MediaPickerResult.Code.SUCCESS)
         }
-        val recyclerView = binding.folderRecyclerView
+        val recyclerView = binding.imageFoldersList
         recyclerView.layoutManager = LinearLayoutManager(this)
-        val config = viewModel.sessionState.config
+        val config = viewModel.session.config
         mImageFoldersAdapter = FolderAdapter(this, config)
         // Choosing a folder also closes the dropdown.
-        mImageFoldersAdapter.setOnFolderClickListener { _, position ->
-            viewModel.selectFolder.value = position
+        mImageFoldersAdapter.listener = FolderAdapter.ImageFolderChangeListener { _, position ->
+            viewModel.currentPosition.value = position
             dropdownVisible.value = false
         }
         recyclerView.adapter = mImageFoldersAdapter
 
-        binding.dropdownToggle.setOnClickListener {
+        binding.imageFolders.setOnClickListener {
             dropdownVisible.value = !dropdownVisible.value
         }
 
         // The overlay swallows a touch only while the dropdown is open, closing it. Otherwise the
         // touch passes to the views beneath.
-        binding.overlay.setOnTouchListener { _, _ ->
+        binding.darkMask.setOnTouchListener { _, _ ->
             if (dropdownVisible.value) {
                 dropdownVisible.value = false
                 return@setOnTouchListener true
@@ -100,7 +100,7 @@ class ImagePickerActivity : PermissionCheckActivity(), MediaGridAdapter.Listener
             false
         }
 
-        binding.folderRecyclerView.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
+        binding.imageFoldersList.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
             override fun onInterceptTouchEvent(
                 view: RecyclerView,
                 motionEvent: MotionEvent
@@ -119,44 +119,44 @@ class ImagePickerActivity : PermissionCheckActivity(), MediaGridAdapter.Listener
             }
         })
 
-        mImagePickerAdapter = MediaGridAdapter(binding.mediaRecyclerView.context, config, lifecycleScope)
-        mImagePickerAdapter.setSelectionListener(this)
-        binding.mediaRecyclerView.apply {
+        mImagePickerAdapter = MediaGridAdapter(binding.imagesList.context, config, scope)
+        mImagePickerAdapter.listener = this
+        binding.imagesList.apply {
             // The media grid has four columns.
             layoutManager = GridLayoutManager(context, 4)
             setHasFixedSize(true)
             adapter = mImagePickerAdapter
-            setGestureListener(mImagePickerAdapter.GestureListener())
+            gestureListener = mImagePickerAdapter.DragSelectListener()
         }
-        binding.resetButton.setOnClickListener { viewModel.onResetClick() }
+        binding.previewButton.setOnClickListener { viewModel.confirmSelection() }
     }
 
     private fun collectFlows() {
-        lifecycleScope.launch {
-            viewModel.sessionState.uiState.loadingState.isLoading.collectLatest { isLoading ->
+        scope.launch {
+            viewModel.session.repository.loadingState.stateFlow.collectLatest { isLoading ->
                 if (isLoading) {
-                    UiHelper.progressHandler.showLoading(this@ImagePickerActivity, "加载中")
+                    PickerFeedback.progressPresenter.showProgress(this@ImagePickerActivity, "加载中")
                 } else {
-                    UiHelper.progressHandler.hideLoading(this@ImagePickerActivity)
+                    PickerFeedback.progressPresenter.dismissProgress(this@ImagePickerActivity)
                 }
             }
         }
-        lifecycleScope.launch {
-            viewModel.folders.collectLatest { folders ->
+        scope.launch {
+            viewModel.albums.collectLatest { folders ->
                 mImageFoldersAdapter.submitList(folders)
             }
         }
-        lifecycleScope.launch {
-            viewModel.selectFolder.collectLatest { position ->
-                mImageFoldersAdapter.selectFolder(position)
+        scope.launch {
+            viewModel.currentPosition.collectLatest { position ->
+                mImageFoldersAdapter.selectedPosition = position
             }
         }
-        lifecycleScope.launch {
-            viewModel.currentAlbum.collectLatest { album ->
-                binding.folderNameText.text = album?.name
+        scope.launch {
+            viewModel.selectionEvents.collectLatest { album ->
+                binding.imageFoldersText.text = album?.folderName
             }
         }
-        lifecycleScope.launch {
+        scope.launch {
             // StateFlow hands its current value to a new collector, so hideFolderPanel also runs
             // once at startup with false. That fades the overlay and leaves both it and the folder
             // list GONE.
@@ -168,44 +168,44 @@ class ImagePickerActivity : PermissionCheckActivity(), MediaGridAdapter.Listener
                 }
             }
         }
-        lifecycleScope.launch {
-            viewModel.currentDisplayList.collectLatest { displayList ->
-                mImagePickerAdapter.submitMedia(displayList)
+        scope.launch {
+            viewModel.mediaFiles.collectLatest { displayList ->
+                mImagePickerAdapter.items = displayList
                 // Each new list, for example after switching folder, jumps back to the first cell.
-                binding.mediaRecyclerView.scrollToPosition(0)
+                binding.imagesList.scrollToPosition(0)
             }
         }
-        lifecycleScope.launch {
-            viewModel.sessionState.selectionState.internalState.collectLatest { selection ->
-                mImagePickerAdapter.updateSelection(selection)
+        scope.launch {
+            viewModel.session.selection.stateFlow.collectLatest { selection ->
+                mImagePickerAdapter.selection = selection
             }
         }
         // Three collectors watch the same selection flow. Each one refreshes a separate part of
         // the UI.
-        lifecycleScope.launch {
-            viewModel.sessionState.selectionState.internalState.collectLatest { selection ->
-                val (enable, buttonText) = viewModel.getConfirmButtonState()
-                binding.confirmButton.isEnabled = enable
-                binding.confirmButton.text = buttonText
+        scope.launch {
+            viewModel.session.selection.stateFlow.collectLatest { selection ->
+                val (enable, buttonText) = viewModel.buildConfirmState()
+                binding.commitButton.isEnabled = enable
+                binding.commitButton.text = buttonText
             }
         }
-        lifecycleScope.launch {
-            viewModel.sessionState.selectionState.internalState.collectLatest { selection ->
-                binding.resetButton.isEnabled = !selection.isEmpty()
+        scope.launch {
+            viewModel.session.selection.stateFlow.collectLatest { selection ->
+                binding.previewButton.isEnabled = !selection.isEmpty()
             }
         }
-        lifecycleScope.launch {
-            viewModel.openCamera.collectLatest {
+        scope.launch {
+            viewModel.selectionChanged.collectLatest {
                 takePhoto()
             }
         }
-        lifecycleScope.launch {
-            viewModel.openPreview.collectLatest {
+        scope.launch {
+            viewModel.closeEvents.collectLatest {
                 openPreview()
             }
         }
-        lifecycleScope.launch {
-            viewModel.finishActivity.collectLatest {
+        scope.launch {
+            viewModel.resultEvents.collectLatest {
                 finish()
             }
         }
@@ -224,13 +224,13 @@ class ImagePickerActivity : PermissionCheckActivity(), MediaGridAdapter.Listener
             override fun onFailure(errorCode: Int) {
             }
         }
-        val reason = getString(R.string.permission_camera_desc)
-        if (viewModel.sessionState.config.sceneToken.isEmpty()) {
-            Logger.warn(TAG, "sceneToken为空")
+        val reason = getString(StringRes2.permission_camera_desc)
+        if (viewModel.session.config.sceneToken.isEmpty()) {
+            LogHelper.warn(TAG, "sceneToken为空")
         }
         checkAndRequestPermissions(
+            viewModel.session.config.sceneToken,
             reason,
-            viewModel.sessionState.config.sceneToken,
             arrayOf("Camera"),
             arrayOf("android.permission.CAMERA"),
             callback
@@ -248,14 +248,14 @@ class ImagePickerActivity : PermissionCheckActivity(), MediaGridAdapter.Listener
             }
 
             override fun onFailure(errorCode: Int) {
-                viewModel.finish(PickResult.Status.CANCELLED)
+                viewModel.finish(MediaPickerResult.Code.CANCELLED)
             }
         }
-        if (viewModel.sessionState.config.sceneToken.isEmpty()) {
-            Logger.warn(TAG, "sceneToken为空")
+        if (viewModel.session.config.sceneToken.isEmpty()) {
+            LogHelper.warn(TAG, "sceneToken为空")
         }
-        val sceneToken = viewModel.sessionState.config.sceneToken
-        val desc = getString(R.string.permission_storage_desc)
+        val sceneToken = viewModel.session.config.sceneToken
+        val desc = getString(StringRes2.permission_storage_desc)
         checkAndRequestPermissions(
             sceneToken,
             desc,
@@ -266,7 +266,7 @@ class ImagePickerActivity : PermissionCheckActivity(), MediaGridAdapter.Listener
     }
 
     private fun hideFolderPanel() {
-        binding.overlay.apply {
+        binding.darkMask.apply {
             // Forced VISIBLE at full alpha so the fade-out can play even when the overlay was
             // already gone. It ends GONE so it stops taking touches.
             visibility = View.VISIBLE
@@ -276,7 +276,7 @@ class ImagePickerActivity : PermissionCheckActivity(), MediaGridAdapter.Listener
             }.start()
         }
 
-        binding.folderRecyclerView.apply {
+        binding.imageFoldersList.apply {
             val animator = ObjectAnimator.ofFloat(this, "translationY", 0f, -this.bottom.toFloat())
             animator.duration = 300
             animator.start()
@@ -287,21 +287,21 @@ class ImagePickerActivity : PermissionCheckActivity(), MediaGridAdapter.Listener
             }, 300)
         }
 
-        binding.arrowIcon.apply {
+        binding.imageFoldersIcon.apply {
             animate().rotation(0f).setDuration(300).start()
         }
     }
 
     private fun showFolderPanel() {
         // 显示遮罩层
-        binding.overlay.apply {
+        binding.darkMask.apply {
             visibility = View.VISIBLE
             alpha = 0f
             animate().alpha(1f).setDuration(300).start()
         }
 
         // 显示Recycler
-        binding.folderRecyclerView.apply {
+        binding.imageFoldersList.apply {
             visibility = View.VISIBLE
             // Kept transparent until the posted slide starts, so the panel does not flash at its
             // final place for a frame before translationY is applied.
@@ -318,19 +318,19 @@ class ImagePickerActivity : PermissionCheckActivity(), MediaGridAdapter.Listener
         }
 
         // 旋转箭头
-        binding.arrowIcon.apply {
+        binding.imageFoldersIcon.apply {
             animate().rotation(-180f).setDuration(300).start()
         }
     }
 
     private fun takePhoto() {
-        if (viewModel.sessionState.config.isSingleSelect) {
-            val selection = viewModel.sessionState.selectionState.getSelected()
+        if (viewModel.session.config.isSingleType) {
+            val selection = viewModel.session.selection.value
             // In single-select mode, an already chosen video blocks the camera, since a photo
             // could not be added beside it.
-            if (selection.isNotEmpty() && selection.first().mediaType == MediaType.VIDEO) {
+            if (selection.isNotEmpty() && selection.first().type == MediaType.VIDEO) {
                 // 单选且已选中视频，这边就不打开相机了
-                UiHelper.toaster.showToast(this@ImagePickerActivity, getString(R.string.single_type_choose))
+                PickerFeedback.toastPresenter.showToast(this@ImagePickerActivity, getString(StringRes2.single_type_choose))
                 return
             }
         }
@@ -340,7 +340,7 @@ class ImagePickerActivity : PermissionCheckActivity(), MediaGridAdapter.Listener
             val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             // The photo is written to the view model's camera URI. On RESULT_OK, checkCameraResult
             // reads the result from there rather than from the returned Intent.
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, viewModel.cameraUri.value)
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, viewModel.photoUri.value)
             startActivityForResult(intent, REQ_CODE_IMAGE_CAPTURE)
         }
     }
@@ -348,7 +348,7 @@ class ImagePickerActivity : PermissionCheckActivity(), MediaGridAdapter.Listener
     private fun openPreview() {
         Log.i(TAG, "showPreview")
         val intent = Intent(this@ImagePickerActivity, ImagePreActivity::class.java)
-        intent.putExtra(KEY_SESSION_ID, viewModel.sessionState.sessionId)
+        intent.putExtra(KEY_SESSION_ID, viewModel.session.sessionId)
         startActivityForResult(intent, REQ_CODE_IMAGE_PREVIEW)
     }
 
@@ -358,9 +358,9 @@ class ImagePickerActivity : PermissionCheckActivity(), MediaGridAdapter.Listener
         // Only successful camera and preview results are handled here. A cancelled result, or any
         // other request code, goes to the superclass.
         if (requestCode == REQ_CODE_IMAGE_CAPTURE && resultCode == RESULT_OK) {
-            viewModel.checkCameraResult()
+            viewModel.onPhotoCaptured()
         } else if (requestCode == REQ_CODE_IMAGE_PREVIEW && resultCode == RESULT_OK) {
-            viewModel.finish(PickResult.Status.SUCCESS)
+            viewModel.finish(MediaPickerResult.Code.SUCCESS)
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }
@@ -374,7 +374,7 @@ class ImagePickerActivity : PermissionCheckActivity(), MediaGridAdapter.Listener
             return
         }
         // The session is ended as cancelled before super finishes the activity.
-        viewModel.finish(PickResult.Status.CANCELLED)
+        viewModel.finish(MediaPickerResult.Code.CANCELLED)
         super.onBackPressed()
     }
 
@@ -382,22 +382,22 @@ class ImagePickerActivity : PermissionCheckActivity(), MediaGridAdapter.Listener
         super.onDestroy()
         // Any exception from cancelling the loader is printed and dropped, so teardown carries on.
         try {
-            viewModel.sessionState.config.mediaLoader.cancel(this)
+            viewModel.session.config.imageLoader.clearMemoryCache(this)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
     }
 
     override fun onItemClick(view: View, position: Int) {
-        viewModel.onItemClick(position)
+        viewModel.openPreview(position)
     }
 
-    override fun onItemCheck(view: View, position: Int, selectionBeforeCheck: MediaSelection) {
-        viewModel.updateSelection(selectionBeforeCheck, position)
+    override fun onCheckClick(view: View, position: Int, selectionBeforeCheck: MediaSelection) {
+        viewModel.selectItem(selectionBeforeCheck, position)
     }
 
     override fun onCameraClick(view: View) {
-        viewModel.onCameraClick()
+        viewModel.capturePhoto()
     }
 
     override fun onDragSelect(
@@ -406,7 +406,7 @@ class ImagePickerActivity : PermissionCheckActivity(), MediaGridAdapter.Listener
         endPosition: Int,
         selectionBeforeDrag: MediaSelection
     ) {
-        viewModel.updateSelectionByDrag(selectionBeforeDrag, startPosition, endPosition, false)
+        viewModel.selectRange(selectionBeforeDrag, startPosition, endPosition, false)
     }
 
     override fun onDragEnd(
@@ -415,6 +415,6 @@ class ImagePickerActivity : PermissionCheckActivity(), MediaGridAdapter.Listener
         endPosition: Int,
         selectionBeforeDrag: MediaSelection
     ) {
-        viewModel.updateSelectionByDrag(selectionBeforeDrag, startPosition, endPosition, true)
+        viewModel.selectRange(selectionBeforeDrag, startPosition, endPosition, true)
     }
 }

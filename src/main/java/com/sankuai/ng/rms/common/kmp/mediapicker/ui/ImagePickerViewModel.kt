@@ -5,8 +5,8 @@ import android.content.ContentValues
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
+import android.arch.lifecycle.ViewModel
+import android.arch.lifecycle.ViewModelProvider
 import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaFile
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -14,15 +14,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import unnamed.Logger
+import com.sankuai.ng.common.log.LogHelper
 import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaFolder
-import unnamed.MediaPickerConfig
-import unnamed.MediaSelection
-import com.sankuai.ng.rms.common.kmp.mediapicker.session.Session
-import unnamed.SessionRegistry
-import unnamed.StringRes
-import unnamed.SubscriptionSource
-import unnamed.UiHelper
+import com.sankuai.ng.rms.common.kmp.mediapicker.MediaPickerResult
+import com.sankuai.ng.rms.common.kmp.mediapicker.session.PickerConfig as MediaPickerConfig
+import com.sankuai.ng.rms.common.kmp.mediapicker.session.MediaSelection
+import com.sankuai.ng.rms.common.kmp.mediapicker.session.MediaPickerSession as Session
+import com.sankuai.ng.rms.common.kmp.mediapicker.session.SessionRegistry
+import unnamed.StringRes2 as StringRes
+import com.sankuai.ng.rms.common.kmp.mediapicker.PickerFeedback
 
 /**
  * 图片选择 ViewModel
@@ -46,22 +46,22 @@ class ImagePickerViewModel(
     /**
      * 相册列表
      */
-    val albums: StateFlow<List<MediaFolder>> = session.dataSource.albumSource.albums
+    val albums: StateFlow<List<MediaFolder>> = session.repository.albums.stateFlow
 
     /**
      * 当前预览位置
      */
-    val currentPosition: MutableStateFlow<Int> = session.pageIndex
+    val currentPosition: MutableStateFlow<Int> = session.selectedCount
 
     /**
      * 当前文件夹
      */
-    val selectionEvents: Flow<MediaFolder> = session.selectedFlow
+    val selectionEvents: Flow<MediaFolder?> = session.selectionFlow
 
     /**
      * 媒体文件列表
      */
-    val mediaFiles: StateFlow<List<MediaFile>> = session.mediaSource
+    val mediaFiles: StateFlow<List<MediaFile>> = session.filesFlow
 
     /**
      * 启动相机事件
@@ -91,7 +91,7 @@ class ImagePickerViewModel(
             // load; false never does.
             loading.collectLatest { isLoading ->
                 if (isLoading) {
-                    session.dataSource.loadMedia()
+                    session.repository.awaitMediaFiles()
                 }
             }
         }
@@ -101,17 +101,17 @@ class ImagePickerViewModel(
      * Any result other than SUCCESS is published as CANCELLED with an empty list. resultEvents
      * fires only after publish returns.
      */
-    fun finish(code: SubscriptionSource.Result) {
+    fun finish(code: MediaPickerResult.Code) {
         scope.launch {
-            session.resultSource.publish(
-                if (code == SubscriptionSource.Result.SUCCESS) {
-                    SubscriptionSource(
-                        SubscriptionSource.Result.SUCCESS,
-                        session.selectionState.value
+            session.events.emit(
+                if (code == MediaPickerResult.Code.SUCCESS) {
+                    MediaPickerResult(
+                        MediaPickerResult.Code.SUCCESS,
+                        session.selection.value
                     )
                 } else {
-                    SubscriptionSource(
-                        SubscriptionSource.Result.CANCELLED,
+                    MediaPickerResult(
+                        MediaPickerResult.Code.CANCELLED,
                         emptyList()
                     )
                 }
@@ -135,45 +135,45 @@ class ImagePickerViewModel(
 
             if (!selectionBefore.contains(media)) {
                 // 校验数量限制
-                if (!selectionBefore.isUnderLimit) {
+                if (!selectionBefore.canSelect) {
                     // The message depends on the media types shown: image-only, video-only, or the
                     // mixed message for any other combination.
                     val message = if (this@ImagePickerViewModel.session.config.isShowImage && !this@ImagePickerViewModel.session.config.isShowVideo) {
-                        appContext.getString(StringRes.select_image_max).format(
+                        application.getString(StringRes.select_image_max).format(
                             this@ImagePickerViewModel.session.config.maxCount
                         )
                     } else if (!this@ImagePickerViewModel.session.config.isShowImage && this@ImagePickerViewModel.session.config.isShowVideo) {
-                        appContext.getString(StringRes.select_video_max).format(
+                        application.getString(StringRes.select_video_max).format(
                             this@ImagePickerViewModel.session.config.maxCount
                         )
                     } else {
-                        appContext.getString(StringRes.select_media_max).format(
+                        application.getString(StringRes.select_media_max).format(
                             this@ImagePickerViewModel.session.config.maxCount
                         )
                     }
                     // 如果超过上限，通知用户
-                    Logger.i(TAG, "选择时校验失败：$message")
-                    UiHelper.toaster().show(
-                        appContext,
+                    LogHelper.info(TAG, "选择时校验失败：$message")
+                    PickerFeedback.toastPresenter.showToast(
+                        application,
                         message
                     )
                 } else {
                     // 校验媒体类型
-                    if (this@ImagePickerViewModel.session.config.isSingleType && !selectionBefore.canAddMedia(
+                    if (this@ImagePickerViewModel.session.config.isSingleType && !selectionBefore.canAdd(
                             media
                         )
                     ) {
-                        val errorMessage = appContext.getString(StringRes.single_type_choose)
-                        Logger.i(TAG, "选择时校验失败：$errorMessage")
-                        UiHelper.toaster().show(appContext, errorMessage)
+                        val errorMessage = application.getString(StringRes.single_type_choose)
+                        LogHelper.info(TAG, "选择时校验失败：$errorMessage")
+                        PickerFeedback.toastPresenter.showToast(application, errorMessage)
                     } else {
-                        this@ImagePickerViewModel.session.addMedia(media, selectionBefore)
+                        this@ImagePickerViewModel.session.selectMedia(media, selectionBefore)
                     }
                 }
             } else {// 如果 Media 已存在
                 // An item that is already selected skips the limit and type checks and goes
                 // straight to applySelect.
-                this@ImagePickerViewModel.session.applySelect(media, selectionBefore)
+                this@ImagePickerViewModel.session.deselectMedia(media, selectionBefore)
             }
         }
     }
@@ -184,17 +184,17 @@ class ImagePickerViewModel(
     fun capturePhoto() {
         scope.launch {
             // The limit message here is always the image one, whatever the config shows.
-            if (!this@ImagePickerViewModel.session.selectionState.value.isUnderLimit) {
-                UiHelper.toaster()
-                    .show(
-                        this@ImagePickerViewModel.appContext,
-                        this@ImagePickerViewModel.appContext.getString(StringRes.select_image_max).format(
+            if (!this@ImagePickerViewModel.session.selection.value.canSelect) {
+                PickerFeedback.toastPresenter
+                    .showToast(
+                        this@ImagePickerViewModel.application,
+                        this@ImagePickerViewModel.application.getString(StringRes.select_image_max).format(
                             this@ImagePickerViewModel.session.config.maxCount
                         )
                     )
             } else {
                 // 1. 创建 ContentValues (记录文件的元数据)
-                val contentResolver = appContext.contentResolver
+                val contentResolver = application.contentResolver
                 val imageCollection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                 val contentValues = ContentValues().apply {
                     put(
@@ -228,7 +228,7 @@ class ImagePickerViewModel(
         // even if photoUri changes later.
         val uri = photoUri.value
         scope.launch {
-            val files = session.dataSource.queryMediaFiles()
+            val files = session.repository.awaitMediaFiles()
             val media = files.firstOrNull { it.uri == uri }
             // If the photo is not in the queried list, for example because the capture was
             // cancelled, nothing is selected.
@@ -241,8 +241,8 @@ class ImagePickerViewModel(
     fun openPreview(index: Int) {
         scope.launch {
             // 设置到 Session 的全局点击事件，携带初始索引
-            session.clickEvents.value = null
-            session.selectionCount.value = index
+            session.selectedIds.value = null
+            session.focusedIndex.value = index
             closeEvents.emit(Unit)
         }
     }
@@ -250,8 +250,8 @@ class ImagePickerViewModel(
     fun confirmSelection() {
         scope.launch {
             // 预览已选中的文件，从第一个开始
-            session.clickEvents.value = session.selectionState.value.map { it.id }
-            session.selectionCount.value = 0
+            session.selectedIds.value = session.selection.value.map { it.id }
+            session.focusedIndex.value = 0
             closeEvents.emit(Unit)
         }
     }
@@ -269,33 +269,33 @@ class ImagePickerViewModel(
             // visits 7, 6, 5, 4, 3.
             val itemSelectFlag = !selectionBefore.contains(mediaFiles.value[startIndex])
             var selectionAfter = selectionBefore
-            Logger.i(TAG, "selectionBefore: $selectionBefore")
+            LogHelper.info(TAG, "selectionBefore: $selectionBefore")
             // 2. 遍历 Index 范围（从 startIndex 到 endIndex），批量处理选择状态 (核心逻辑)
             (if (startIndex <= endIndex) startIndex..endIndex else (endIndex..startIndex).reversed()).forEach { index ->
                 val media = mediaFiles.value[index]
 
                 if (itemSelectFlag) {
                     if (selectFlag) {
-                        if (selectionAfter.isUnderLimit) {
-                            if (!this@ImagePickerViewModel.session.config.isSingleType || selectionAfter.canAddMedia(media)) {
+                        if (selectionAfter.canSelect) {
+                            if (!this@ImagePickerViewModel.session.config.isSingleType || selectionAfter.canAdd(media)) {
                                 // 3. 原子性地创建新的选择状态副本
                                 selectionAfter =
-                                    selectionAfter.addMedia(media)
-                                Logger.i(
+                                    selectionAfter.selectIfAllowed(media)
+                                LogHelper.info(
                                     TAG,
                                     "selectionAfter: $selectionAfter"
                                 )
                             } else {
                                 // 4. 校验失败：获取错误信息
-                                val errorMessage = appContext.getString(StringRes.single_type_choose)
+                                val errorMessage = application.getString(StringRes.single_type_choose)
 
                                 // 5. 记录日志并通知 UI
-                                Logger.i(TAG, "选择时校验失败：$errorMessage")
-                                UiHelper.toaster()
-                                    .show(appContext, errorMessage)
+                                LogHelper.info(TAG, "选择时校验失败：$errorMessage")
+                                PickerFeedback.toastPresenter
+                                    .showToast(application, errorMessage)
 
                                 // 6. 终止操作并恢复状态 (回退)
-                                this@ImagePickerViewModel.session.selectionState.value = selectionBefore
+                                this@ImagePickerViewModel.session.selection.value = selectionBefore
                                 // Any single-type failure drops the whole range, including items
                                 // already added in this pass, and leaves the selection as it was
                                 // before the gesture.
@@ -305,45 +305,45 @@ class ImagePickerViewModel(
                             // 校验数量限制
                             // 7. 校验失败：获取错误信息
                             val errorMessage = if (this@ImagePickerViewModel.session.config.isShowImage && !this@ImagePickerViewModel.session.config.isShowVideo) {
-                                appContext.getString(StringRes.select_image_max).format(
+                                application.getString(StringRes.select_image_max).format(
                                     this@ImagePickerViewModel.session.config.maxCount
                                 )
                             } else if (!this@ImagePickerViewModel.session.config.isShowImage && this@ImagePickerViewModel.session.config.isShowVideo) {
-                                appContext.getString(StringRes.select_video_max).format(
+                                application.getString(StringRes.select_video_max).format(
                                     this@ImagePickerViewModel.session.config.maxCount
                                 )
                             } else {
-                                appContext.getString(StringRes.select_media_max).format(
+                                application.getString(StringRes.select_media_max).format(
                                     this@ImagePickerViewModel.session.config.maxCount
                                 )
                             }
 
-                            Logger.i(TAG, "选择时校验失败：$errorMessage")
-                            UiHelper.toaster()
-                                .show(appContext, errorMessage)
+                            LogHelper.info(TAG, "选择时校验失败：$errorMessage")
+                            PickerFeedback.toastPresenter
+                                .showToast(application, errorMessage)
                             // Hitting the limit partway also rolls back the entire range instead
                             // of keeping the items that fit. With a limit of 9, 7 already selected
                             // and a range of 4, nothing is added.
-                            this@ImagePickerViewModel.session.selectionState.value = selectionBefore
+                            this@ImagePickerViewModel.session.selection.value = selectionBefore
                             return@launch
                         }
                     } else {
                         // 不做校验，直接加入选择
                         selectionAfter =
-                            selectionAfter.appendMedia(media)
-                        Logger.i(TAG, "selectionAfter: $selectionAfter")
+                            selectionAfter.plus(media)
+                        LogHelper.info(TAG, "selectionAfter: $selectionAfter")
                     }
                 } else {
                     // 3. 原子性地创建新的选择状态副本
                     selectionAfter =
-                        selectionAfter.removeMedia(media)
-                    Logger.i(TAG, "selectionAfter: $selectionAfter")
+                        selectionAfter.withoutFile(media)
+                    LogHelper.info(TAG, "selectionAfter: $selectionAfter")
                 }
             }
 
             // The selection state is written once, after the loop, so observers see one change per
             // range rather than one per item.
-            this@ImagePickerViewModel.session.selectionState.value = selectionAfter
+            this@ImagePickerViewModel.session.selection.value = selectionAfter
         }
     }
 

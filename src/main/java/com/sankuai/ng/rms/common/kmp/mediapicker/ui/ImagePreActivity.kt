@@ -7,10 +7,10 @@ import android.support.v4.view.ViewPager
 import android.view.View
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import unnamed.DrawableResources
-import unnamed.ImagePreBinding
-import unnamed.MediaPagerAdapter
-import unnamed.StringRes
+import com.sankuai.ng.rms.common.kmp.mediapicker.R
+import com.sankuai.ng.rms.common.kmp.mediapicker.databinding.PreImageBinding as ImagePreBinding
+import com.sankuai.ng.rms.common.kmp.mediapicker.ui.adapter.ImagePreViewAdapter as MediaPagerAdapter
+import unnamed.StringRes2 as StringRes
 
 class ImagePreActivity : BaseActivity() {
     private lateinit var binding: ImagePreBinding
@@ -36,13 +36,13 @@ class ImagePreActivity : BaseActivity() {
     }
 
     private fun initView() {
-        binding.back.setOnClickListener { onBackPressed() }
+        binding.backButton.setOnClickListener { onBackPressed() }
 
         // 确认按钮
-        binding.confirm.text = viewModel.session.selectionState.confirmText ?: getString(
+        binding.commitButton.text = viewModel.session.config.submitButtonText ?: getString(
             StringRes.confirm
         )
-        binding.confirm.setOnClickListener {
+        binding.commitButton.setOnClickListener {
             // The result Intent carries no extras. RESULT_OK only reports that confirm was
             // pressed.
             setResult(RESULT_OK, Intent())
@@ -50,14 +50,14 @@ class ImagePreActivity : BaseActivity() {
         }
 
         // 选择框
-        binding.checkbox.setOnClickListener {
+        binding.itemCheckIcon.setOnClickListener {
             viewModel.toggleCurrentSelection()
         }
 
         // ViewPager 适配器
         mImagePreViewAdapter = MediaPagerAdapter(supportFragmentManager)
-        binding.viewPager.adapter = mImagePreViewAdapter
-        binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+        binding.previewPager.adapter = mImagePreViewAdapter
+        binding.previewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 // The swiped position is written back into selectedCount, which the observer in
                 // observeState applies with setCurrentItem(it, false), without animation.
@@ -65,8 +65,8 @@ class ImagePreActivity : BaseActivity() {
             }
         })
         // 操作按钮
-        binding.action.text = viewModel.session.selectionState.handler?.tag
-        binding.action.setOnClickListener {
+        binding.customActionButton.text = viewModel.session.config.customAction?.key
+        binding.customActionButton.setOnClickListener {
             viewModel.currentMedia.value?.let {
                 viewModel.openPreview(it)
             }
@@ -83,16 +83,16 @@ class ImagePreActivity : BaseActivity() {
         // 当前页
         scope.launch {
             viewModel.selectedCount.collectLatest {
-                binding.viewPager.setCurrentItem(it, false)
+                binding.previewPager.setCurrentItem(it, false)
             }
         }
 
         // 确认按钮
         scope.launch {
-            viewModel.session.selectedFiles.changes.collectLatest {
+            viewModel.session.selection.stateFlow.collectLatest {
                 val (enabled, text) = viewModel.buildConfirmState()
-                binding.confirm.isEnabled = enabled
-                binding.confirm.text = text
+                binding.commitButton.isEnabled = enabled
+                binding.commitButton.text = text
             }
         }
 
@@ -101,7 +101,7 @@ class ImagePreActivity : BaseActivity() {
             viewModel.currentMedia.collectLatest {
                 // The action button stays hidden when there is no current media or canSelect
                 // rejects it.
-                binding.action.visibility =
+                binding.customActionButton.visibility =
                     if (it != null && viewModel.canSelect(it)) View.VISIBLE else View.GONE
             }
         }
@@ -111,15 +111,15 @@ class ImagePreActivity : BaseActivity() {
             // Nested collectLatest: every new selection list cancels the inner collection and
             // restarts it on currentMedia, so the checkbox tracks both. The badge is 1-based, e.g.
             // index 2 shows "3".
-            viewModel.session.selectedFiles.changes.collectLatest { index ->
+            viewModel.session.selection.stateFlow.collectLatest { index ->
                 viewModel.currentMedia.collectLatest { file ->
                     val selectedIndex = index.indexOf(file)
                     if (selectedIndex >= 0) {
-                        binding.checkbox.setImageResource(DrawableResources.drawable_checkbox_checked)
-                        binding.indexText.text = "${selectedIndex + 1}"
+                        binding.itemCheckIcon.setImageResource(R.drawable.drawable_checkbox_checked)
+                        binding.itemCheckOrder.text = "${selectedIndex + 1}"
                     } else {
-                        binding.checkbox.setImageResource(DrawableResources.drawable_checkbox_default)
-                        binding.indexText.text = ""
+                        binding.itemCheckIcon.setImageResource(R.drawable.drawable_checkbox_default)
+                        binding.itemCheckOrder.text = ""
                     }
                 }
             }
@@ -128,9 +128,9 @@ class ImagePreActivity : BaseActivity() {
         // 工具栏显隐
         scope.launch {
             viewModel.overlayVisible.collectLatest { hidden ->
-                binding.topBar.visibility = if (hidden) View.GONE else View.VISIBLE
+                binding.actionBar.visibility = if (hidden) View.GONE else View.VISIBLE
                 // The bottom bar copies the top bar's visibility, so both follow the same flag.
-                binding.bottomBar.visibility = binding.topBar.visibility
+                binding.mainBottom.visibility = binding.actionBar.visibility
                 // When hidden is true, immersive flags hide the status and navigation bars. 0
                 // clears every system UI flag.
                 window.decorView.systemUiVisibility = if (hidden) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaFile
-import unnamed.ImagePreBinding
+import com.sankuai.ng.rms.common.kmp.mediapicker.databinding.ImagePreviewBinding as ImagePreBinding
 
 class ImagePreFragment : MediaPreFragment<ImagePreBinding>() {
 
@@ -13,8 +13,8 @@ class ImagePreFragment : MediaPreFragment<ImagePreBinding>() {
      * viewModel and file are set in onAttach and binding in onCreateView, so all are ready here.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val loader = viewModel.config.engine.imageLoader
-        loader.load(requireContext(), binding.ivPreImage, file)
+        val loader = viewModel.session.config.imageLoader
+        loader.loadImageNoCache(requireContext(), binding.imageView, file)
 
         binding.root.setOnClickListener(::onRootClick)
     }
@@ -22,7 +22,7 @@ class ImagePreFragment : MediaPreFragment<ImagePreBinding>() {
     private fun onRootClick(view: View) {
 
         // Clicks go to the shared activity-scoped view model, so every page reacts the same way.
-        viewModel.onPreviewClick()
+        viewModel.toggleOverlay()
     }
 
     override fun createBinding(

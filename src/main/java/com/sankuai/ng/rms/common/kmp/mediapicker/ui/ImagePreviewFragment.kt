@@ -30,9 +30,9 @@ class ImagePreviewFragment : BasePreviewFragment<ImagePreviewBinding>() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.getPicker().getConfig().getImageLoader().loadImageNoCache(
+        viewModel.session.config.imageLoader.loadImageNoCache(
             requireContext(),
-            binding.ivPreImage,
+            binding.imageView,
             file
         )
 
@@ -43,6 +43,6 @@ class ImagePreviewFragment : BasePreviewFragment<ImagePreviewBinding>() {
     }
 
     private fun onCloseClicked(view: View) {
-        viewModel.closePreview()
+        viewModel.toggleOverlay()
     }
 }

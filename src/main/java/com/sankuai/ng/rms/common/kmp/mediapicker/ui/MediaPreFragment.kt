@@ -7,14 +7,14 @@ import android.support.v4.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.viewbinding.ViewBinding
+import android.viewbinding.ViewBinding
 import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaFile
-import com.sankuai.ng.rms.common.kmp.mediapicker.utils.createCoroutineScope
+import com.sankuai.ng.rms.common.kmp.mediapicker.utils.createLifecycleScope
 import kotlinx.coroutines.CoroutineScope
 
 abstract class  MediaPreFragment<B: ViewBinding> : Fragment() {
 
-    private val fragmentScope = createCoroutineScope()
+    private val fragmentScope = createLifecycleScope()
 
     protected lateinit var viewScope: CoroutineScope
 
@@ -26,7 +26,7 @@ abstract class  MediaPreFragment<B: ViewBinding> : Fragment() {
         super.onAttach(context)
         // The provider uses the activity's store, so every preview page in one activity shares a
         // single ImagePreViewModel; the factory is used only when that instance is first created.
-        val vmp = ViewModelProvider(requireActivity().viewModelStore, ImagePreViewModel.Factory("", requireActivity().application))
+        val vmp = ViewModelProvider(requireActivity().viewModelStore, ImagePreViewModel.SessionViewModelFactory("", requireActivity().application))
 
         viewModel = vmp[ImagePreViewModel::class.java]
         // Throws if the MEDIA argument is absent, so create instances through newInstance.
@@ -41,7 +41,7 @@ abstract class  MediaPreFragment<B: ViewBinding> : Fragment() {
         binding = createBinding(inflater, container, savedInstanceState)
         // Tied to the view lifecycle, so collectors launched here stop when the view is destroyed
         // and restart with the next view.
-        viewScope = viewLifecycleOwner.createCoroutineScope()
+        viewScope = viewLifecycleOwner.createLifecycleScope()
         return binding.root
     }
 

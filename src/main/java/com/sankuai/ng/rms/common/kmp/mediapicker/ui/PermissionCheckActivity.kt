@@ -10,10 +10,10 @@ import android.net.Uri
 import android.os.Build
 import android.os.Process
 import android.provider.Settings
-import unnamed.AppOpsHelper
-import unnamed.PermissionGuard
+import android.support.v4.app.AppOpsManagerCompat as AppOpsHelper
+import com.sankuai.ng.rms.common.kmp.mediapicker.utils.PrivacyPermissionUtils as PermissionGuard
 import unnamed.StringRes2
-import unnamed.UiHelper
+import com.sankuai.ng.rms.common.kmp.mediapicker.PickerFeedback
 
 /**
  * Runs a two-stage check: first the PermissionGuard ids for the token, then the system
@@ -107,7 +107,7 @@ abstract class PermissionCheckActivity : BaseActivity() {
     private fun checkPermissionsGranted(permissionIds: Array<String>, token: String): Boolean {
         permissionIds.forEach { permissionId ->
             val ret: Int = PermissionGuard.checkPermission(this, permissionId, token)
-            if (!PermissionGuard.isGranted(ret)) {
+            if (!PermissionGuard.isPositive(ret)) {
                 resultCode = ret
                 return false
             }
@@ -123,7 +123,7 @@ abstract class PermissionCheckActivity : BaseActivity() {
         var isAllGranted = true
         permissionIds.forEach { permissionId ->
             val ret: Int = PermissionGuard.checkPermission(this, permissionId, token)
-            if (!PermissionGuard.isGranted(ret)) {
+            if (!PermissionGuard.isPositive(ret)) {
                 resultCode = ret
                 isAllGranted = false
             }
@@ -160,7 +160,7 @@ abstract class PermissionCheckActivity : BaseActivity() {
         val permissionResults = ArrayList<Int>(permissionIds.size)
         permissionIds.forEach { permissionId ->
             val ret: Int = PermissionGuard.checkPermission(this, permissionId, token)
-            if (PermissionGuard.isGranted(ret)) {
+            if (PermissionGuard.isPositive(ret)) {
                 permissionResults.add(ret)
                 if (permissionResults.size == permissionIds.size) {
                     handlePermissionResults(permissionResults, permissionIds, token)
@@ -201,7 +201,7 @@ abstract class PermissionCheckActivity : BaseActivity() {
             return false
         }
         retCode.forEach { code ->
-            if (!PermissionGuard.isGranted(code)) {
+            if (!PermissionGuard.isPositive(code)) {
                 resultCode = code
                 return false
             }
@@ -210,20 +210,24 @@ abstract class PermissionCheckActivity : BaseActivity() {
     }
 
     private fun showSystemPermissionRequest() {
-        // Uses the app-wide UiHelper.permissionHandler when one is set, otherwise the local
+        // Uses the app-wide PickerFeedback.permissionHandler when one is set, otherwise the local
         // required-permission dialog.
-        val permissionHandler = UiHelper.permissionHandler
-            ?: UiHelper.PermissionHandler { context, permissions, requestCode, callback ->
-                showRequiredDialog(context, permissions, requestCode, callback)
+        val permissionHandler = PickerFeedback.permissionHandler
+            ?: object : PickerFeedback.PermissionHandler {
+                override fun onPermissionDenied(context: Context, permissions: Array<out String>, requestCode: Int, callback: PickerFeedback.PermissionHandler.PermissionCallback) {
+                    showRequiredDialog(context, permissions, requestCode, callback)
+                }
             }
-        permissionHandler.requestPermissions(this, permissions, resultCode) { notifyDenied() }
+        permissionHandler.onPermissionDenied(this, permissions, resultCode, object : PickerFeedback.PermissionHandler.PermissionCallback {
+            override fun finish() { notifyDenied() }
+        })
     }
 
     private fun showRequiredDialog(
         context: Context,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         requestCode: Int,
-        callback: UiHelper.PermissionHandler.PermissionCallback
+        callback: PickerFeedback.PermissionHandler.PermissionCallback
     ) {
         // Dismissing the dialog with either button calls finish, which leads to notifyDenied.
         showPermissionDialog(

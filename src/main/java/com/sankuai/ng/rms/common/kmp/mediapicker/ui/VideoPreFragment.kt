@@ -10,7 +10,7 @@ import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaFile
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import unnamed.VideoPreBinding
+import com.sankuai.ng.rms.common.kmp.mediapicker.databinding.VideoPreviewBinding as VideoPreBinding
 
 class VideoPreFragment : MediaPreFragment<VideoPreBinding>() {
 
@@ -21,10 +21,10 @@ class VideoPreFragment : MediaPreFragment<VideoPreBinding>() {
     private val playingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val loader = viewModel.config.engine.imageLoader
-        loader.load(requireContext(), binding.ivPreImage, file)
+        val loader = viewModel.session.config.imageLoader
+        loader.loadImageNoCache(requireContext(), binding.imageView, file)
 
-        binding.ivPlay.setOnClickListener(::onPlayClick)
+        binding.playButton.setOnClickListener(::onPlayClick)
         binding.root.setOnClickListener(::onRootClick)
         binding.videoView.setOnCompletionListener(::onCompletion)
 
@@ -70,13 +70,13 @@ class VideoPreFragment : MediaPreFragment<VideoPreBinding>() {
                 // e.g. 1 + 1 × (0 − 1) = 0.
                 when (alpha) {
                     0f -> {
-                        binding.ivPlay.visibility = View.VISIBLE
-                        binding.ivPreImage.visibility = View.VISIBLE
+                        binding.playButton.visibility = View.VISIBLE
+                        binding.imageView.visibility = View.VISIBLE
                     }
 
                     1f -> {
-                        binding.ivPlay.visibility = View.GONE
-                        binding.ivPreImage.visibility = View.GONE
+                        binding.playButton.visibility = View.GONE
+                        binding.imageView.visibility = View.GONE
                     }
 
                     else -> {
@@ -95,7 +95,7 @@ class VideoPreFragment : MediaPreFragment<VideoPreBinding>() {
 
     private fun onRootClick(view: View) {
 
-        viewModel.onPreviewClick()
+        viewModel.toggleOverlay()
     }
 
     private fun onCompletion(player: MediaPlayer?) {

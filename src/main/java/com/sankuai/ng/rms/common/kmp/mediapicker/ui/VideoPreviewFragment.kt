@@ -40,9 +40,9 @@ class VideoPreviewFragment : BasePreviewFragment<VideoPreviewBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        viewModel.getPicker().getConfig().getImageLoader().loadImageNoCache(
+        viewModel.session.config.imageLoader.loadImageNoCache(
             requireContext(),
-            binding.ivPreImage,
+            binding.imageView,
             file
         )
 
@@ -62,7 +62,7 @@ class VideoPreviewFragment : BasePreviewFragment<VideoPreviewBinding>() {
         // and ends with the play button and still image shown.
         viewScope.launch {
             playingState.collect { playing ->
-                viewModel.getVideoPlaying().value = playing
+                viewModel.videoPlaying.value = playing
 
                 // The isPlaying check keeps a repeated true from reloading and restarting a video
                 // already running.
@@ -82,7 +82,7 @@ class VideoPreviewFragment : BasePreviewFragment<VideoPreviewBinding>() {
 
         // Stop playback when another media file becomes the current one
         viewScope.launch {
-            viewModel.getCurrentMedia().collect {
+            viewModel.currentMedia.collect {
                 // The shared current-media flow tells each page when it has been swiped away, so
                 // off-screen videos stop.
                 if (it != file) {
@@ -97,7 +97,7 @@ class VideoPreviewFragment : BasePreviewFragment<VideoPreviewBinding>() {
     }
 
     private fun onCloseClicked(view: View) {
-        viewModel.closePreview()
+        viewModel.toggleOverlay()
     }
 
     private fun onPlaybackCompleted(mediaPlayer: MediaPlayer) {
@@ -123,12 +123,12 @@ class VideoPreviewFragment : BasePreviewFragment<VideoPreviewBinding>() {
         when (alpha) {
             0.0f -> {
                 binding.playButton.visibility = View.VISIBLE
-                binding.ivPreImage.visibility = View.VISIBLE
+                binding.imageView.visibility = View.VISIBLE
             }
 
             1.0f -> {
                 binding.playButton.visibility = View.GONE
-                binding.ivPreImage.visibility = View.GONE
+                binding.imageView.visibility = View.GONE
             }
         }
     }

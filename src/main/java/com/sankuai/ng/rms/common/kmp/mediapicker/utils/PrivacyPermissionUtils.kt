@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.Log
 import com.meituan.android.privacy.interfaces.IPermissionGuard
 import com.meituan.android.privacy.interfaces.Privacy
-import com.meituan.android.privacy.interfaces.d
+import unnamed.PermissionCallback
 
 /**
  * 用于请求和检测隐私权限的工具类
@@ -44,7 +44,7 @@ object PrivacyPermissionUtils {
      * @param listener 权限状态回调
      */
     @JvmStatic
-    fun requestPermission(activity: Activity?, permission: String?, indexId: String?, listener: d?) {
+    fun requestPermission(activity: Activity?, permission: String?, indexId: String?, listener: PermissionCallback?) {
         val guard: IPermissionGuard? = Privacy.createPermissionGuard()
         if (guard == null) {
             Log.w(TAG, "requestPermission createPermissionGuard = null")

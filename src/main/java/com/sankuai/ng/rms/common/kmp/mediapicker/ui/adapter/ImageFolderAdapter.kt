@@ -24,7 +24,7 @@ class ImageFolderAdapter internal constructor(
      * 适配器的配置。
      */
     private val config: PickerConfig
-) : ListAdapter<MediaFolder, ImageFolderAdapter.FolderViewHolder>(MediaFolder.DIFF_CALLBACK) {
+) : ListAdapter<MediaFolder, ImageFolderAdapter.FolderViewHolder>(MediaFolder.getDiffCallback()) {
 
     /**
      * 获取当前选中项的索引。
@@ -123,7 +123,7 @@ class ImageFolderAdapter internal constructor(
             // A failed thumbnail load is printed and ignored, so the name, count and background
             // set above still show.
             try {
-                config.imageLoader.loadThumbnail(context, binding.ivItemImageCover, item.folderCover)
+                config.imageLoader.loadThumbnail(context, binding.coverImage, item.folderCover)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

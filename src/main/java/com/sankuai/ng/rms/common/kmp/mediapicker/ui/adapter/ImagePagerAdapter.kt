@@ -2,7 +2,7 @@ package com.sankuai.ng.rms.common.kmp.mediapicker.ui.adapter
 
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
-import android.support.v4.app.m
+import android.support.v4.app.FragmentStatePagerAdapter
 import android.support.v4.view.PagerAdapter
 import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaFile
 import com.sankuai.ng.rms.common.kmp.mediapicker.data.model.MediaType
@@ -12,7 +12,7 @@ import com.sankuai.ng.rms.common.kmp.mediapicker.ui.VideoPreviewFragment
 /**
  * 简单的Fragment Pager适配器实现。
  */
-class ImagePagerAdapter(fragmentManager: FragmentManager) : m(fragmentManager) {
+class ImagePagerAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager) {
     /**
      * Replacing the list rebuilds every page; see getItemPosition.
      */
@@ -26,13 +26,13 @@ class ImagePagerAdapter(fragmentManager: FragmentManager) : m(fragmentManager) {
         return mediaFiles.size
     }
 
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         val mediaFile = mediaFiles[position]
         // Videos get a video preview page; every other type gets an image preview page.
         return if (mediaFile.type == MediaType.VIDEO) {
             VideoPreviewFragment.newInstance(mediaFile)
         } else {
-            ImagePreviewFragment.ImageFragmentFactory.newInstance(mediaFile)
+            ImagePreviewFragment.newInstance(mediaFile)
         }
     }
 

@@ -259,11 +259,11 @@ class MediaGridAdapter(
      * Keeps the selection from the long press so that every drag callback works from the same
      * starting selection.
      */
-    inner class DragSelectListener : GestureRecyclerView.GestureListener {
+    inner class DragSelectListener : GestureRecyclerView.DragListener {
         private var selectionBeforeDrag: MediaSelection? = null
         private val TAG: String = "DragSelectGestureListener"
 
-        override fun onItemLongPress(view: View, position: Int): Boolean {
+        override fun canStartDrag(view: View, position: Int): Boolean {
             // With maxCount 1, the long press is not consumed and no drag selection starts.
             if (config.maxCount == 1) {
                 return false
@@ -284,7 +284,7 @@ class MediaGridAdapter(
             return true
         }
 
-        override fun onItemDragged(view: View, position: Int, startPosition: Int) {
+        override fun onDragMove(view: View, position: Int, startPosition: Int) {
             val dragStartPosition = maxOf(0, toDataPosition(startPosition))
             val lastDragEndPosition = maxOf(0, toDataPosition(position))
             LogHelper.debug(
@@ -298,7 +298,7 @@ class MediaGridAdapter(
             )
         }
 
-        override fun onItemDragEnded(view: View?, position: Int, startPosition: Int) {
+        override fun onDragEnd(view: View?, position: Int, startPosition: Int) {
             val dragStartPosition = maxOf(0, toDataPosition(startPosition))
             val lastDragEndPosition = maxOf(0, toDataPosition(position))
             LogHelper.debug(

@@ -5,7 +5,7 @@ import android.media.MediaPlayer
 import android.util.AttributeSet
 import android.widget.VideoView
 import kotlin.math.max
-import com.sankuai.ngboss.baselibrary.utils.DisplayUtils
+import com.sankuai.ng.rms.common.kmp.mediapicker.utils.DisplayUtils
 /**
  * Wraps the prepared listener so scaling is applied before the caller's listener runs.
  */

@@ -22,7 +22,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.ColorCompat
-import com.sankuai.ngboss.baselibrary.utils.DisplayUtils
+import com.sankuai.ng.rms.common.kmp.mediapicker.utils.DisplayUtils
 import unnamed.LogUtils4
 
 /**
@@ -52,7 +52,7 @@ class GestureRecyclerView @JvmOverloads constructor(
     private var hoveredRect: Rect? = null
 
     init {
-        u(ScrollStateListener())
+        addOnScrollListener(ScrollStateListener())
 
         startPosition = -1
         currentPosition = -1
@@ -63,7 +63,7 @@ class GestureRecyclerView @JvmOverloads constructor(
                 if (dragging || scrolling) return
 
                 val focusView = findChildViewUnder(e.x, e.y) ?: return
-                val position = o0(focusView)
+                val position = getChildAdapterPosition(focusView)
                 if (gestureListener?.canStartDrag(focusView, position) == true) {
                     startPosition = position
                     currentPosition = position
@@ -92,7 +92,7 @@ class GestureRecyclerView @JvmOverloads constructor(
         dragging = false
 
         // 结束拖拽
-        val vh = i0(currentPosition)
+        val vh = findViewHolderForAdapterPosition(currentPosition)
         // The view is null when no view holder exists for currentPosition, and the listener
         // receives null.
         val view = vh?.itemView
@@ -139,7 +139,7 @@ class GestureRecyclerView @JvmOverloads constructor(
                 } else if (e.y >= height - threshold * 60) {
                     autoScroll(true)
                 } else {
-                    I1()
+                    stopScroll()
                 }
 
                 // 移动中
@@ -155,7 +155,7 @@ class GestureRecyclerView @JvmOverloads constructor(
 
                 val focusView = findChildViewUnder(e.x, e.y)
                 if (focusView != null) {
-                    val newPosition = o0(focusView)
+                    val newPosition = getChildAdapterPosition(focusView)
                     // onDragMove fires only when the hovered position changes.
                     if (newPosition != currentPosition) {
                         // 移动列表
@@ -221,7 +221,7 @@ class GestureRecyclerView @JvmOverloads constructor(
     private class EdgeAutoScroller(isAutoScrollDown: Boolean, itemCount: Int, private val speed: Float, context: Context?) :
         LinearSmoothScroller(context) {
         init {
-            p(if (!isAutoScrollDown) 0 else itemCount)
+            setTargetPosition(if (!isAutoScrollDown) 0 else itemCount)
         }
 
         override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics?): Float {
