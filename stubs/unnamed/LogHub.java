@@ -37,6 +37,16 @@ public final class LogHub {
         Log.e("LogHub", String.valueOf(throwable), throwable);
     }
 
+    /** Logs a caught exception under the hub's own tag; the same as {@link #e}. */
+    public static void logException(Throwable throwable) {
+        e(throwable);
+    }
+
+    /** Logs an error line under the hub's own tag. */
+    public static void logError(String message) {
+        Log.e("LogHub", message);
+    }
+
     /** Logs an error with its throwable (either may be null). */
     public void error(String tag, Throwable throwable, String message, Object... args) {
         Log.e(tag, LogFormatter.format(null, message, args), throwable);

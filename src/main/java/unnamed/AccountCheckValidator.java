@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 public class AccountCheckValidator extends BaseMessageHandler {
 
@@ -12,9 +11,9 @@ public class AccountCheckValidator extends BaseMessageHandler {
         int error = super.validate(baseMessage);
         if (error != 0) {
             return error;
-        } else if (StringUtils.isEmpty(imageMessage.getImageData())) {
+        } else if (StringUtils7.isEmpty(imageMessage.getImageData())) {
             return 10024;
-        } else if (StringUtils.isBlank(imageMessage.getImageUrl())) {
+        } else if (StringUtils7.isBlank(imageMessage.getImageUrl())) {
             return 10024;
         }
         return 0;

@@ -33,7 +33,7 @@ public class AccountVerifyPresenter implements EventLogger {
     private Observable handleSmsError(final Map<String, String> params, final Throwable error) {
         view.hideLoading();
 
-        return YodaVerifyHelper.handleVerifyError(view.getActivity(), error, params, this::sendSmsCode);
+        return YodaVerifyHelper.handleVerifyError(view.getHostActivity(), error, params, this::sendSmsCode);
 
     }
 
@@ -52,13 +52,13 @@ public class AccountVerifyPresenter implements EventLogger {
                     @Override
                     public void onError(Throwable throwable) {
                         view.hideLoading();
-                        view.showSmsError(throwable);
+                        view.onError(throwable);
                     }
 
                     @Override
                     public void onNext(EPassportApiResponse<NormalResponse> normalResponseEPassportApiResponse) {
                         view.hideLoading();
-                        view.onSmsSent();
+                        view.onSmsSendSuccess();
                     }
                 })));
     }
@@ -76,7 +76,7 @@ public class AccountVerifyPresenter implements EventLogger {
     @Override
     public void logDetail(String accountId, String findCategory, String smsCode, int legalPersonInterCode, String legalPersonMobile, String legalPersonName, String legalPersonIDNumber) {
 
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("accountId", accountId);
         params.put("findCategory", findCategory);
         params.put("smsCode", smsCode);
@@ -95,7 +95,7 @@ public class AccountVerifyPresenter implements EventLogger {
                     @Override
                     public void onError(Throwable throwable) {
                         view.hideLoading();
-                        view.showSubmitError(throwable);
+                        view.onVerifyError(throwable);
                     }
 
                     @Override
@@ -108,7 +108,7 @@ public class AccountVerifyPresenter implements EventLogger {
     @Override
     public void logError(String accountId, String findCategory, String personName, String personIDNumber) {
 
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("accountId", accountId);
         params.put("findCategory", findCategory);
         params.put("personName", personName);
@@ -123,7 +123,7 @@ public class AccountVerifyPresenter implements EventLogger {
                     @Override
                     public void onError(Throwable throwable) {
                         view.hideLoading();
-                        view.showSubmitError(throwable);
+                        view.onVerifyError(throwable);
                     }
 
                     @Override

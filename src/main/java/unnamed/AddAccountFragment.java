@@ -74,7 +74,7 @@ public class AddAccountFragment extends LoadingFragment implements AddAccountVie
         Button loginBtn = view.findViewById(IdRes4.account_login_btn);
         loginBtn.setOnClickListener(this::onLoginClicked);
 
-        ButtonEnabler.create().watch(accountInput.getEditText()).watch(passwordInput.getEditText()).bindTo(loginBtn);
+        ButtonEnabler.create().addInput(accountInput.getEditText()).addInput(passwordInput.getEditText()).bind(loginBtn);
     }
 
     private void onLoginClicked(View view) {

@@ -6,10 +6,10 @@ package unnamed;
  */
 final class AuthTask extends Thread {
     final AbstractCallback2 callback;
-    final EventReporter reporter;
+    final EventReporter3 reporter;
     final boolean preverify;
 
-    AuthTask(AbstractCallback2 callback, EventReporter reporter, boolean preverify) {
+    AuthTask(AbstractCallback2 callback, EventReporter3 reporter, boolean preverify) {
         this.callback = callback;
         this.reporter = reporter;
         this.preverify = preverify;

@@ -4,7 +4,7 @@ public class BanquetMenuRequestValidator extends BaseMessageHandler {
 
     // Returns 0 when the message passes validation, otherwise an error code
     @Override
-    public int validate(ValidatableMessage message) {
+    public int validate(BaseMessage3 message) {
         // Non-notice messages are rejected before the base checks run.
         if (!(message instanceof NoticeMessage)) {
             return 10100;
@@ -17,11 +17,11 @@ public class BanquetMenuRequestValidator extends BaseMessageHandler {
         }
 
         // Blank title and blank content share one code, so callers cannot tell which failed.
-        if (StringChecks.isBlank(msg.getTitle())) {
+        if (TextChecks.isBlank(msg.getTitle())) {
             return 10024;
         }
 
-        if (StringChecks.isBlank(msg.getContent())) {
+        if (TextChecks.isBlank(msg.getContent())) {
             return 10024;
         }
 

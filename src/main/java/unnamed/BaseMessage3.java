@@ -8,6 +8,7 @@ public class BaseMessage3 {
     private int msgType;
     private long cts;
     private long sts;
+    private String msgUuid;
 
     public int getMsgType() {
         return msgType;
@@ -40,6 +41,17 @@ public class BaseMessage3 {
     }
 
     /**
+     * The message's client-side unique id.
+     */
+    public String getMsgUuid() {
+        return msgUuid;
+    }
+
+    public void setMsgUuid(String msgUuid) {
+        this.msgUuid = msgUuid;
+    }
+
+    /**
      * Copies this message's type and times into dest; subclasses copy their own fields too.
      */
     public void copyTo(BaseMessage3 dest) {
@@ -49,5 +61,6 @@ public class BaseMessage3 {
         dest.msgType = msgType;
         dest.cts = cts;
         dest.sts = sts;
+        dest.msgUuid = msgUuid;
     }
 }

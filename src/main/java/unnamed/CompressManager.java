@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dianping.nvtunnelkit.logger.TunnelLogger;
+
 import com.dianping.nvnetwork.tunnel.Encrypt.SecureProtocolData;
 import com.dianping.nvnetwork.tunnel.protocol.SecureProtocol;
 

@@ -36,12 +36,12 @@ public class CustomerAuthPresenterImpl implements CustomerAuthPresenter {
      */
     private void onInfoSubmitSuccess(EPassportApiResponse resp) {
         view.hideLoading();
-        view.onSubmitSuccess();
+        view.showCheckingFragment();
     }
 
     private void onInfoSubmitError(Throwable throwable) {
         view.hideLoading();
-        view.onSubmitError(throwable);
+        view.onRequestError(throwable);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class CustomerAuthPresenterImpl implements CustomerAuthPresenter {
         // hideLoading to balance it.
         Subscription subscribe = ManagerApiService.getInstance()
                 .infoSubmit(params)
-                .compose(RxTransformers.<EPassportApiResponse>transformer())
+                .compose(RxTransformers.transformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(view::showLoading)
@@ -71,7 +71,7 @@ public class CustomerAuthPresenterImpl implements CustomerAuthPresenter {
     public void getLegalPersonInfo(String accountId) {
         Subscription subscribe = ManagerApiService.getInstance()
                 .getLegalPersonInfo(accountId)
-                .compose(RxTransformers.<EPassportApiResponse<LegalPersonInfo>>transformer())
+                .compose(RxTransformers.transformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(view::showLoading)
@@ -85,9 +85,9 @@ public class CustomerAuthPresenterImpl implements CustomerAuthPresenter {
                                 // A null response or null data shows a toast instead, so
                                 // onLegalPersonInfo only ever receives non-null data.
                                 if (resp != null && resp.getData() != null) {
-                                    view.onLegalPersonInfo(resp.getData());
+                                    view.showLegalPersonInfo(resp.getData());
                                 } else {
-                                    ToastUtil2.showToast(view.getContext(), "");
+                                    ToastUtil2.showToast(view.getHostActivity(), "");
                                 }
                             }
 
@@ -95,7 +95,7 @@ public class CustomerAuthPresenterImpl implements CustomerAuthPresenter {
                             public void onError(Throwable error) {
                                 view.hideLoading();
 
-                                view.onLegalPersonInfoError(error);
+                                view.onLoadFailed(error);
                             }
                         }));
         subscriptions.add(subscribe);
@@ -104,7 +104,7 @@ public class CustomerAuthPresenterImpl implements CustomerAuthPresenter {
     @Override
     public void verifyLegalPersonInfo(String accountId, String name, String id, String cellphone) {
 
-        HashMap<String, Object> paramsMap = new HashMap<>();
+        HashMap<String, String> paramsMap = new HashMap<>();
         // Here the account id goes under "requestCode", while submitInfo puts posOpenId under that
         // key.
         paramsMap.put("requestCode", accountId);
@@ -113,7 +113,7 @@ public class CustomerAuthPresenterImpl implements CustomerAuthPresenter {
         paramsMap.put("phone", cellphone);
         Subscription subscribe = ManagerApiService.getInstance()
                 .verifyLegalPersonInfo(paramsMap)
-                .compose(RxTransformers.<EPassportApiResponse<LegalPersonResultInfo>>transformer())
+                .compose(RxTransformers.transformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(view::showLoading)
@@ -126,16 +126,16 @@ public class CustomerAuthPresenterImpl implements CustomerAuthPresenter {
                                 // As with getLegalPersonInfo, onVerifySuccess is only called with
                                 // non-null data.
                                 if (resp != null && resp.getData() != null) {
-                                    view.onVerifySuccess(resp.getData());
+                                    view.onResultSuccess(resp.getData());
                                 } else {
-                                    ToastUtil2.showToast(view.getContext(), "");
+                                    ToastUtil2.showToast(view.getHostActivity(), "");
                                 }
                             }
 
                             @Override
                             public void onError(Throwable error) {
                                 view.hideLoading();
-                                view.onVerifyError(error);
+                                view.onVerifyFailed(error);
                             }
                         }));
         subscriptions.add(subscribe);

@@ -23,9 +23,11 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.meituan.epassport.manage.customer.CustomerFlowMode;
 import com.meituan.epassport.manage.customer.model.LegalPersonInfo;
 import com.meituan.epassport.manage.customer.model.LegalPersonResultInfo;
 import com.meituan.epassport.manage.customer.view.CustomerFormEditText;
+import com.meituan.epassport.manage.customer.viewModel.CustomerViewModelHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +37,7 @@ import com.sankuai.ngboss.baselibrary.utils.DisplayUtils;
  * Operator authentication step. The user fills in the legal person's name, ID card and phone. The
  * presenter checks these, and only then can verification be submitted.
  */
-public class CustomerAuthenticationFragment extends BaseFragment implements CustomerAuthView {
+public class CustomerAuthenticationFragment extends LoadingFragment implements CustomerAuthView {
 
   private TextView surnameView;
   private TextView lastNameView;
@@ -50,7 +52,7 @@ public class CustomerAuthenticationFragment extends BaseFragment implements Cust
   private String fullName;
   private String phoneNumber;
 
-  private QualificationCallback navigator;
+  private LoadCallback3 navigator;
   private CustomerAuthPresenter presenter;
 
   private CheckBox privacyCheckBox;
@@ -89,7 +91,7 @@ public class CustomerAuthenticationFragment extends BaseFragment implements Cust
     Map<String, Object> custom = new HashMap<>();
     // Page-view tracking parameters, sent each time the fragment starts.
     custom.put("customer_ID", CustomerViewModelHelper.getCustomerId(this.getActivity()));
-    params.put("type", CustomerViewModelHelper.getType(this.getActivity()));
+    params.put("type", CustomerViewModelHelper.getCheckType(this.getActivity()));
     params.put("custom", custom);
 
     StatUtil
@@ -230,15 +232,15 @@ public class CustomerAuthenticationFragment extends BaseFragment implements Cust
       return;
     }
 
-    presenter.verify(CustomerViewModelHelper.getAccountId(getActivity())
-        , CustomerViewModelHelper.getToken(getActivity())
-        , CustomerViewModelHelper.getTicket(getActivity())
-        , CustomerViewModelHelper.getType(getActivity())
-        , CustomerViewModelHelper.getScene(getActivity()) == AuthScene.FORGET_PASSWORD);
+    presenter.submitInfo(CustomerViewModelHelper.getAccountId(getActivity())
+        , CustomerViewModelHelper.getRequestCode(getActivity())
+        , CustomerViewModelHelper.getResponseCode(getActivity())
+        , CustomerViewModelHelper.getCheckType(getActivity())
+        , CustomerViewModelHelper.getWorkType(getActivity()) == CustomerFlowMode.FORGET_PASSWORD);
   }
 
   private void submitInfo() {
-    presenter.checkLegalPerson(CustomerViewModelHelper.getToken(getHostActivity()), fullName, idCardNumber, phoneNumber);
+    presenter.verifyLegalPersonInfo(CustomerViewModelHelper.getRequestCode(getHostActivity()), fullName, idCardNumber, phoneNumber);
   }
 
   private void initData() {
@@ -266,15 +268,15 @@ public class CustomerAuthenticationFragment extends BaseFragment implements Cust
     privacyTextView.setMovementMethod(LinkMovementMethod.getInstance());
     privacyTextView.setText(builder);
 
-    presenter.getLegalPersonInfo(CustomerViewModelHelper.getToken(getHostActivity()));
+    presenter.getLegalPersonInfo(CustomerViewModelHelper.getRequestCode(getHostActivity()));
   }
 
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    // The host activity must implement QualificationCallback, or this cast throws
+    // The host activity must implement LoadCallback3, or this cast throws
     // ClassCastException.
-    navigator = (QualificationCallback) context;
+    navigator = (LoadCallback3) context;
   }
 
   @Override

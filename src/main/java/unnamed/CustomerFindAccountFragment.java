@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meituan.epassport.manage.customerv2.CustomerTrackHelper;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -198,7 +200,7 @@ public class CustomerFindAccountFragment extends LoadingFragment implements Find
                 // already hold this account when onMessage runs.
                 saveAccountInfo(accountInfo);
                 presenter.onMessage(accountInfo.getAcctId());
-                TrackingUtil.logDebugWithResult(getHostActivity(), "42252049", "c_merchant_uxisyvvf", "b_merchant_q69zd2v1_mc", 0);
+                CustomerTrackHelper.trackEventWithResult(getHostActivity(), "42252049", "c_merchant_uxisyvvf", "b_merchant_q69zd2v1_mc", 0);
             }
         });
         dialog.show();

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.meituan.epassport.manage.customerv2.viewModel.FindAccountViewModelAccessor;
+
+import com.meituan.epassport.manage.customerv2.CustomerTrackHelper;
+
 import android.support.v4.app.FragmentActivity;
 
 import com.meituan.android.yoda.YodaConfirm;
@@ -9,10 +13,10 @@ import com.meituan.android.yoda.YodaResponseListener;
  * Presenter between the view and the verification model. It forwards loading state to the view and
  * starts face verification when the server asks.
  */
-public class FaceVerifyPresenter implements FaceVerifyView {
+public class FaceVerifyPresenter implements IVerifyView {
     private DismissListener view;
 
-    private VerifyContract model;
+    private IVerifyPresenter model;
 
     private String requestToken;
     private String requestId;
@@ -50,7 +54,7 @@ public class FaceVerifyPresenter implements FaceVerifyView {
                                 public void onYodaResponse(String requestCode, String responseCode) {
                                     // Resubmits the token and id saved by setCredentials. If
                                     // setCredentials was never called, both are null.
-                                    model.submitVerifyInfo(AccountVerificationArgs.getAccountId(getActivity()), AccountVerificationArgs.getAccountType(getActivity()), requestToken, requestId, requestCode, responseCode);
+                                    model.submitVerifyInfo(FindAccountViewModelAccessor.getAccountId(getActivity()), FindAccountViewModelAccessor.getFindCategory(getActivity()), requestToken, requestId, requestCode, responseCode);
                                 }
                             });
                     instance.startConfirm(((ServerException) ex).getMaskMobile());
@@ -61,7 +65,7 @@ public class FaceVerifyPresenter implements FaceVerifyView {
                 ToastUtil2.showToast(getActivity(), e.getErrorMessage());
             }
             // Logged for every ServerException code, after either branch.
-            TrackingUtil.logDebugWithResult(getActivity(), "YOUR_APP_ID", "c_merchant_040rjogi", "b_merchant_o25s5p8l_mc", e.code);
+            CustomerTrackHelper.trackEventWithResult(getActivity(), "YOUR_APP_ID", "c_merchant_040rjogi", "b_merchant_o25s5p8l_mc", e.code);
         }
     }
 
@@ -72,7 +76,7 @@ public class FaceVerifyPresenter implements FaceVerifyView {
     public void setCredentials(String requestToken, String requestId) {
         this.requestToken = requestToken;
         this.requestId = requestId;
-        model.requestLegalPersonVerify(AccountVerificationArgs.getAccountId(getActivity()), AccountVerificationArgs.getAccountType(getActivity()), this.requestToken, this.requestId);
+        model.findVerifyByLegalPerson(FindAccountViewModelAccessor.getAccountId(getActivity()), FindAccountViewModelAccessor.getFindCategory(getActivity()), this.requestToken, this.requestId);
     }
 
     @Override
@@ -95,16 +99,16 @@ public class FaceVerifyPresenter implements FaceVerifyView {
 
     @Override
     public FragmentActivity getActivity() {
-        return view.getActivity();
+        return view.getActivity2();
     }
 
     @Override
     public void hideLoading() {
-        view.hideLoading();
+        view.hideLoading2();
     }
 
     public void requestVerify() {
-        model.requestAccountVerify(AccountVerificationArgs.getAccountId(getActivity()), AccountVerificationArgs.getAccountType(getActivity()));
+        model.findVerifyByAccount(FindAccountViewModelAccessor.getAccountId(getActivity()), FindAccountViewModelAccessor.getFindCategory(getActivity()));
     }
 
     @Override

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.meituan.mtmap.rendersdk.SdkExceptionHandler;
+import com.sankuai.meituan.mapsdk.core.render.RenderEngine;
+import com.sankuai.meituan.mapsdk.core.render.model.GeometryType;
 import com.sankuai.meituan.mapsdk.maps.model.LatLng;
 
 import java.util.ArrayList;

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.meituan.epassport.base.constants.CountryCodes;
+import com.meituan.epassport.base.widgets.dropdown.SimpleDropDownItem;
+import com.meituan.epassport.manage.customerv2.CustomerTrackHelper;
+
+import com.meituan.epassport.manage.customerv2.viewModel.FindAccountViewModelAccessor;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -42,7 +48,7 @@ public class FindAccountPhoneFragment extends LoadingFragment implements FindAcc
     private int type;
 
     private EventLogger presenter;
-    private RefreshCallback listener;
+    private FindAccountListener listener;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
@@ -63,9 +69,9 @@ public class FindAccountPhoneFragment extends LoadingFragment implements FindAcc
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host context must implement RefreshCallback, or this cast throws ClassCastException
+        // The host context must implement FindAccountListener, or this cast throws ClassCastException
         // on attach.
-        listener = (RefreshCallback) context;
+        listener = (FindAccountListener) context;
     }
 
     @Override
@@ -87,7 +93,7 @@ public class FindAccountPhoneFragment extends LoadingFragment implements FindAcc
     @Override
     public void onStart() {
         super.onStart();
-        EPassportReportUtil.logInfo(getHostActivity(), "c_merchant_040rjogi", "c_merchant_040rjogi", "b_merchant_khx4xyjn_mv");
+        CustomerTrackHelper.trackClick(getHostActivity(), "c_merchant_040rjogi", "c_merchant_040rjogi", "b_merchant_khx4xyjn_mv");
     }
 
     @Override
@@ -110,13 +116,13 @@ public class FindAccountPhoneFragment extends LoadingFragment implements FindAcc
         tipsText = view.findViewById(R.id.find_account_tips_content);
         preButton = view.findViewById(R.id.pre_btn);
         nextButton = view.findViewById(R.id.next_btn);
-        nameView.setName(AccountVerificationArgs.getLegalPersonName(getHostActivity()));
+        nameView.setName(FindAccountViewModelAccessor.getLegalPersonName(getHostActivity()));
 
         applyVerificationType();
     }
 
     private void applyVerificationType() {
-        type = AccountVerificationArgs.getCheckType(getHostActivity());
+        type = FindAccountViewModelAccessor.getCheckType(getHostActivity());
         // Type 1 verifies the store owner by name and ID card only; otherwise the phone is verified too
         if (type == 1) {
             authCodeEdit.setVisibility(View.GONE);
@@ -151,7 +157,7 @@ public class FindAccountPhoneFragment extends LoadingFragment implements FindAcc
         // Starts at 86 and stays there until onAreaCodeSelected gets an InterCodeItem from the
         // dropdown.
         areaCode = 86;
-        areaCodeDropDown = DropDownUtils.createDropDown(getActivity(), CountryCodeConfig.INTER_CODE_LIST,
+        areaCodeDropDown = DropDownUtils.createDropDown(getActivity(), CountryCodes.countryCodes,
                 getString(R.string.epassport_phone_inter_code_default),
                 item -> onAreaCodeSelected(item));
         // If no dropdown was created, the phone field gets no picker and the code stays at 86.
@@ -210,15 +216,15 @@ public class FindAccountPhoneFragment extends LoadingFragment implements FindAcc
             return;
         }
 
-        presenter.logEvent(AccountVerificationArgs.getAccountId(getHostActivity()),
-                AccountVerificationArgs.getCustomerId(getHostActivity()),
+        presenter.logEvent(FindAccountViewModelAccessor.getAccountId(getHostActivity()),
+                FindAccountViewModelAccessor.getFindCategory(getHostActivity()),
                 areaCode,
                 mobile);
     }
 
     private void onPreClick(Void v) {
         if (listener != null) {
-            listener.onRefresh();
+            listener.onPrevious();
         }
     }
 
@@ -231,10 +237,10 @@ public class FindAccountPhoneFragment extends LoadingFragment implements FindAcc
      * together.
      */
     private void onAreaCodeSelected(Object obj) {
-        if (obj instanceof InterCodeItem) {
-            InterCodeItem item = (InterCodeItem) obj;
-            areaCodeDropDown.setText(item.getLabel());
-            areaCode = item.getCode();
+        if (obj instanceof SimpleDropDownItem) {
+            SimpleDropDownItem item = (SimpleDropDownItem) obj;
+            areaCodeDropDown.setText(item.getCode());
+            areaCode = item.getId();
         }
     }
 
@@ -249,8 +255,8 @@ public class FindAccountPhoneFragment extends LoadingFragment implements FindAcc
                 ToastUtil2.showToast(getContext(), getString(R.string.find_account_person_error));
                 return;
             }
-            presenter.logError(AccountVerificationArgs.getAccountId(getHostActivity()),
-                    AccountVerificationArgs.getCustomerId(getHostActivity()), name, idCard);
+            presenter.logError(FindAccountViewModelAccessor.getAccountId(getHostActivity()),
+                    FindAccountViewModelAccessor.getFindCategory(getHostActivity()), name, idCard);
         } else {
             String authCode = authCodeEdit.getText();
             String phone = phoneEdit.getText();
@@ -261,8 +267,8 @@ public class FindAccountPhoneFragment extends LoadingFragment implements FindAcc
                 return;
             }
 
-            presenter.logDetail(AccountVerificationArgs.getAccountId(getHostActivity()),
-                    AccountVerificationArgs.getCustomerId(getHostActivity()),
+            presenter.logDetail(FindAccountViewModelAccessor.getAccountId(getHostActivity()),
+                    FindAccountViewModelAccessor.getFindCategory(getHostActivity()),
                     authCode, areaCode, phone, name, idCard);
         }
     }
@@ -300,14 +306,14 @@ public class FindAccountPhoneFragment extends LoadingFragment implements FindAcc
             // listener nothing visible happens.
             if (exception.getCode() == 2002) {
                 if (listener != null) {
-                    listener.onFinish();
+                    listener.onNext();
                     getFragmentManager().popBackStack();
                 }
             } else {
                 ToastUtil2.showToast(getContext(), exception.getErrorMessage());
             }
             // Reported for every ServerException, including code 2002.
-            EPassportReportUtil.logDebugWithResult(getHostActivity(), "42252051", "c_merchant_040rjogi", "b_merchant_cvg2u7xx_mc", exception.code);
+            CustomerTrackHelper.trackEventWithResult(getHostActivity(), "42252051", "c_merchant_040rjogi", "b_merchant_cvg2u7xx_mc", exception.code);
         }
     }
 }

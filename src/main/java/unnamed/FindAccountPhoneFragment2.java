@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.jakewharton.rxbinding.view.RxView;
+import com.meituan.epassport.manage.customer.CustomerFlowMode;
+import com.meituan.epassport.manage.customerv2.CustomerTrackHelper;
+import com.meituan.epassport.manage.customerv2.viewModel.FindAccountViewModelAccessor;
+
+import com.meituan.epassport.base.constants.CountryCodes;
+import com.meituan.epassport.base.widgets.dropdown.SimpleDropDownItem;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -22,9 +30,9 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Step for entering a new phone number with an SMS code. The host activity must implement
- * RefreshCallback.
+ * FindAccountListener.
  */
-public class FindAccountPhoneFragment2 extends BaseFragment implements BindPhoneView {
+public class FindAccountPhoneFragment2 extends LoadingFragment implements FindAccountView2 {
 
     private String phoneNumber;
     private int areaCode;
@@ -37,7 +45,7 @@ public class FindAccountPhoneFragment2 extends BaseFragment implements BindPhone
     private TextView prevButton;
     private TextView nextButton;
     private CountdownButton countdownButton;
-    private RefreshCallback host;
+    private FindAccountListener host;
     private SmsCodeRequester presenter;
 
     @Nullable
@@ -49,8 +57,8 @@ public class FindAccountPhoneFragment2 extends BaseFragment implements BindPhone
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Throws ClassCastException if the host activity does not implement RefreshCallback.
-        host = (RefreshCallback) context;
+        // Throws ClassCastException if the host activity does not implement FindAccountListener.
+        host = (FindAccountListener) context;
     }
 
     @Override
@@ -65,15 +73,15 @@ public class FindAccountPhoneFragment2 extends BaseFragment implements BindPhone
         super.onDestroy();
         if (areaCodeDropDown != null) {
             // The dropdown exists only if phoneEdit was found, so it may be null here.
-            areaCodeDropDown.f();
+            areaCodeDropDown.dismiss2();
         }
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        TrackingUtil
-                .logEvent(getHostActivity(), "42252055",
+        CustomerTrackHelper
+                .trackEventBasic(getHostActivity(), "42252055",
                         "c_merchant_o9w6arld"
                 );
     }
@@ -88,11 +96,11 @@ public class FindAccountPhoneFragment2 extends BaseFragment implements BindPhone
     }
 
     private void bindViews(View view) {
-        phoneEdit = (CustomerFormEditText) view.findViewById(ViewIds.person_phone_edit);
-        authCodeEdit = (CustomerFormEditText) view.findViewById(ViewIds.auth_code_edit);
-        tipsView = (TextView) view.findViewById(ViewIds.find_account_tips_content);
-        prevButton = (TextView) view.findViewById(ViewIds.pre_btn);
-        nextButton = (TextView) view.findViewById(ViewIds.next_btn);
+        phoneEdit = (CustomerFormEditText) view.findViewById(R.id.person_phone_edit);
+        authCodeEdit = (CustomerFormEditText) view.findViewById(R.id.auth_code_edit);
+        tipsView = (TextView) view.findViewById(R.id.find_account_tips_content);
+        prevButton = (TextView) view.findViewById(R.id.pre_btn);
+        nextButton = (TextView) view.findViewById(R.id.next_btn);
 
         // These steps run after findViewById, and updateTipsByRole uses phoneEdit and tipsView
         // without null checks.
@@ -120,22 +128,22 @@ public class FindAccountPhoneFragment2 extends BaseFragment implements BindPhone
         //手机区号默认设置为 86
         areaCode = 86;
         areaCodeDropDown = DropDownUtils.createDropDown(getActivity(),
-                CountryCodeConfig.countryCodes,
+                CountryCodes.countryCodes,
                 getString(StringRes5.epassport_phone_inter_code_default),
                 this::onAreaCodeSelected
         );
         // If createDropDown returns null, there is no area-code selector and areaCode stays 86.
         if (areaCodeDropDown != null) {
-            phoneEdit.a(areaCodeDropDown);
+            phoneEdit.addLeftView(areaCodeDropDown);
         }
     }
 
     private void onAreaCodeSelected(Object data) {
         // Any other kind of selection is ignored and areaCode keeps its value.
-        if (data instanceof InterCodeItem) {
-            InterCodeItem interCodeItem = (InterCodeItem) data;
+        if (data instanceof SimpleDropDownItem) {
+            SimpleDropDownItem interCodeItem = (SimpleDropDownItem) data;
             areaCodeDropDown.setText(interCodeItem.getName());
-            areaCode = interCodeItem.getCode();
+            areaCode = interCodeItem.getId();
         }
     }
 
@@ -155,34 +163,34 @@ public class FindAccountPhoneFragment2 extends BaseFragment implements BindPhone
         countdownButton.setText(getString(StringRes5.epassport_retrieve_code));
         countdownButton.setNeedThemeColor(true);
         countdownButton.setTextEnableColor(
-                ColorCompat.getThemeColor(getContext(), ResourceIds7.epassport_sign_up_color_get_captcha)
+                ColorCompat.getColorStateList(getContext(), ResourceIds7.epassport_sign_up_color_get_captcha)
         );
         countdownButton.setOnClickListener(this::onSendCodeClicked);
         // When the countdown ends, the button is enabled again.
         countdownButton.setCompletionListener(this::resetCountdownButton);
-        authCodeEdit.b(countdownButton);
+        authCodeEdit.addRightView(countdownButton);
     }
 
     private void bindClickListeners() {
         // throttleFirst drops repeat taps within one second, so a double tap submits once.
-        ClickObservables.clicks(prevButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onPrevClicked);
-        ClickObservables.clicks(nextButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onNextClicked);
+        RxView.clicks(prevButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onPrevClicked);
+        RxView.clicks(nextButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onNextClicked);
         //绑定按钮点击状态
-        ButtonEnabler.create().addWatched(phoneEdit.getEditText())
-                .bindTo(countdownButton);
+        ButtonEnabler.create().addInput(phoneEdit.getEditText())
+                .bind(countdownButton);
         // The next button watches both the phone and the code field. The send-code button watches
         // only the phone field.
         ButtonEnabler
                 .create()
-                .addWatched(phoneEdit.getEditText())
-                .addWatched(authCodeEdit.getEditText())
-                .bindTo(nextButton);
+                .addInput(phoneEdit.getEditText())
+                .addInput(authCodeEdit.getEditText())
+                .bind(nextButton);
 
     }
 
     private void onPrevClicked(Void v) {
         if (host != null) {
-            host.onRefresh();
+            host.onPrevious();
         }
     }
 
@@ -197,12 +205,12 @@ public class FindAccountPhoneFragment2 extends BaseFragment implements BindPhone
             return;
         }
         // The second-to-last argument is true only when the scene is FORGET_PASSWORD.
-        presenter.submitNewPhoneForm(CustomerInfoUtil.getCustomerId(getHostActivity()),
-                CustomerInfoUtil.getCustomerType(getHostActivity()),
+        presenter.submitNewPhoneForm(FindAccountViewModelAccessor.getAccountId(getHostActivity()),
+                FindAccountViewModelAccessor.getFindCategory(getHostActivity()),
                 areaCode,
                 phoneNumber,
                 smsCode,
-                CustomerInfoUtil.getScene(getHostActivity()) == AuthScene.FORGET_PASSWORD,
+                FindAccountViewModelAccessor.getWorkType(getHostActivity()) == CustomerFlowMode.FORGET_PASSWORD,
                 0);
     }
 
@@ -215,8 +223,8 @@ public class FindAccountPhoneFragment2 extends BaseFragment implements BindPhone
         }
 
         presenter.requestSmsCode(
-                CustomerInfoUtil.getCustomerId(getHostActivity()),
-                CustomerInfoUtil.getCustomerType(getHostActivity()),
+                FindAccountViewModelAccessor.getAccountId(getHostActivity()),
+                FindAccountViewModelAccessor.getFindCategory(getHostActivity()),
                 areaCode,
                 phoneNumber
         );
@@ -230,7 +238,7 @@ public class FindAccountPhoneFragment2 extends BaseFragment implements BindPhone
             ToastUtil2.showToast(getContext(), getString(StringRes5.epassport_sms_send_success));
         }
         if (countdownButton != null) {
-            countdownButton.k();
+            countdownButton.startCountdown();
         }
     }
 
@@ -241,9 +249,9 @@ public class FindAccountPhoneFragment2 extends BaseFragment implements BindPhone
     @Override
     public void onFindAccountSuccess() {
         if (host != null) {
-            host.onFinish();
+            host.onNext();
         }
-        String type = CustomerInfoUtil.getCustomerType(getHostActivity());
+        String type = FindAccountViewModelAccessor.getFindCategory(getHostActivity());
 
         // For this type the rebind-failed dialog is shown, even in the success callback.
         // host.onFinish has already run in both branches.
@@ -274,8 +282,8 @@ public class FindAccountPhoneFragment2 extends BaseFragment implements BindPhone
         }
         // A success is logged with result 0. onSmsSendError logs the server error code under the
         // same ids.
-        TrackingUtil
-                .logDebugWithResult(getHostActivity(), "42252055",
+        CustomerTrackHelper
+                .trackEventWithResult(getHostActivity(), "42252055",
                         "c_merchant_o9w6arld",
                         "b_merchant_qilkh5tr_mc", 0
                 );
@@ -330,8 +338,8 @@ public class FindAccountPhoneFragment2 extends BaseFragment implements BindPhone
         // Errors other than ServerException are neither shown nor logged.
         if (e instanceof ServerException) {
             ToastUtil2.showToast(getContext(), ((ServerException) e).getErrorMessage());
-            TrackingUtil
-                    .logDebugWithResult(getHostActivity(), "42252055",
+            CustomerTrackHelper
+                    .trackEventWithResult(getHostActivity(), "42252055",
                             "c_merchant_o9w6arld",
                             "b_merchant_qilkh5tr_mc", ((ServerException) e).code
                     );

@@ -19,9 +19,9 @@ import rx.subscriptions.CompositeSubscription;
  */
 public class FindAccountPresenter implements EventListener2 {
     private final CompositeSubscription subscriptions = new CompositeSubscription();
-    private FindAccountView view;
+    private LicenseVerifyView view;
 
-    public FindAccountPresenter(FindAccountView view) {
+    public FindAccountPresenter(LicenseVerifyView view) {
         this.view = view;
     }
 
@@ -40,16 +40,16 @@ public class FindAccountPresenter implements EventListener2 {
         }).subscribe(new SafeNextSubscriber(new ResponseSubscriber<EPassportApiResponse<NormalResponse>>() {
             @Override
             public void onError(Throwable th) {
-                FindAccountPresenter.this.view.hideLoading();
-                FindAccountPresenter.this.view.onELicenseError(th);
+                FindAccountPresenter.this.view.hideLoading2();
+                FindAccountPresenter.this.view.showLicenseError(th);
             }
 
             @Override
             public void onNext(EPassportApiResponse<NormalResponse> ePassportApiResponse) {
-                FindAccountPresenter.this.view.hideLoading();
+                FindAccountPresenter.this.view.hideLoading2();
                 // Only this request reports success to the view. The other two only hide loading
                 // on success.
-                FindAccountPresenter.this.view.onELicenseSuccess();
+                FindAccountPresenter.this.view.retrySubmit();
             }
         })));
     }
@@ -68,13 +68,13 @@ public class FindAccountPresenter implements EventListener2 {
         }).subscribe(new SafeNextSubscriber(new ResponseSubscriber<EPassportApiResponse<NormalResponse>>() {
             @Override
             public void onError(Throwable th) {
-                FindAccountPresenter.this.view.hideLoading();
-                FindAccountPresenter.this.view.onSubmitVerifyInfoError(th);
+                FindAccountPresenter.this.view.hideLoading2();
+                FindAccountPresenter.this.view.showAccountError(th);
             }
 
             @Override
             public void onNext(EPassportApiResponse<NormalResponse> ePassportApiResponse) {
-                FindAccountPresenter.this.view.hideLoading();
+                FindAccountPresenter.this.view.hideLoading2();
             }
         })));
     }
@@ -92,13 +92,13 @@ public class FindAccountPresenter implements EventListener2 {
         }).subscribe(new SafeNextSubscriber(new ResponseSubscriber<EPassportApiResponse<NormalResponse>>() {
             @Override
             public void onError(Throwable th) {
-                FindAccountPresenter.this.view.hideLoading();
-                FindAccountPresenter.this.view.onFindVerifyError(th);
+                FindAccountPresenter.this.view.hideLoading2();
+                FindAccountPresenter.this.view.showQrCodeError(th);
             }
 
             @Override
             public void onNext(EPassportApiResponse<NormalResponse> ePassportApiResponse) {
-                FindAccountPresenter.this.view.hideLoading();
+                FindAccountPresenter.this.view.hideLoading2();
             }
         })));
     }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.jakewharton.rxbinding.view.RxView;
+
+import com.meituan.epassport.manage.customerv2.viewModel.FindAccountViewModelAccessor;
+
+import com.meituan.epassport.manage.customerv2.CustomerTrackHelper;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -36,16 +42,16 @@ public class FindAccountVerificationFaceFragment extends LoadingFragment impleme
      * second refresh or a second credential submit.
      */
     private void bindClickListeners() {
-        ClickObservables.clicks(preButton)
+        RxView.clicks(preButton)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(this::onPreButtonClicked);
-        ClickObservables.clicks(nextButton)
+        RxView.clicks(nextButton)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(this::onNextButtonClicked);
         // 姓名和身份证号都填写后才启用下一步按钮
         ButtonEnabler.create()
-                .watch(legalPersonNameView.getEditText())
-                .watch(idCardEdit.getEditText())
+                .addInput(legalPersonNameView.getEditText())
+                .addInput(idCardEdit.getEditText())
                 .bind(nextButton);
     }
 
@@ -56,12 +62,12 @@ public class FindAccountVerificationFaceFragment extends LoadingFragment impleme
         nextButton = (TextView) view.findViewById(R.id.next_btn);
         // The name field starts prefilled from the host activity's arguments, so the user may only
         // need to enter the ID card number.
-        legalPersonNameView.setName(AccountVerificationArgs.getLegalPersonName(getHostActivity()));
+        legalPersonNameView.setName(FindAccountViewModelAccessor.getLegalPersonName(getActivity2()));
     }
 
     private void onPreButtonClicked(Void unused) {
         if (listener != null) {
-            listener.onRefresh();
+            listener.onPrevious();
         }
     }
 
@@ -73,7 +79,7 @@ public class FindAccountVerificationFaceFragment extends LoadingFragment impleme
         idCardNumber = idCardEdit.getText();
         legalPersonName = legalPersonNameView.getName();
         if (TextUtils.isEmpty(idCardNumber) || TextUtils.isEmpty(legalPersonName)) {
-            ToastUtil.showToast(getContext(), getString(R.string.find_account_legal_person_error));
+            ToastUtil2.showToast(getContext(), getString(R.string.find_account_legal_person_error));
             return;
         }
         presenter.setCredentials(legalPersonName, idCardNumber);
@@ -86,7 +92,7 @@ public class FindAccountVerificationFaceFragment extends LoadingFragment impleme
     @Override
     public void onDismiss() {
         if (listener != null) {
-            listener.onFinish();
+            listener.onNext();
             if (!getFragmentManager().isStateSaved()) {
                 getFragmentManager().popBackStack();
             }
@@ -112,7 +118,7 @@ public class FindAccountVerificationFaceFragment extends LoadingFragment impleme
     @Override
     public void onStart() {
         super.onStart();
-        TrackingUtil.logInfo(getHostActivity(), "c_merchant_040rjogi", "c_merchant_040rjogi", "b_merchant_d0r738za_mv");
+        CustomerTrackHelper.trackClick(getActivity2(), "c_merchant_040rjogi", "c_merchant_040rjogi", "b_merchant_d0r738za_mv");
     }
 
     @Override
@@ -124,12 +130,12 @@ public class FindAccountVerificationFaceFragment extends LoadingFragment impleme
     }
 
     @Override
-    public FragmentActivity getHostActivity() {
+    public FragmentActivity getActivity2() {
         return getActivity();
     }
 
     @Override
-    public void hideLoading() {
+    public void hideLoading2() {
         setLoadingVisible(false);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meituan.epassport.manage.customerv2.CustomerTrackHelper;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -66,7 +68,7 @@ public class FindAccountVerificationFragment extends LoadingFragment
     @Override
     public void onStart() {
         super.onStart();
-        TrackingUtil.logEvent(getActivity2(), "42252051", "c_merchant_040rjogi");
+        CustomerTrackHelper.trackEventBasic(getActivity2(), "42252051", "c_merchant_040rjogi");
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.meituan.epassport.manage.network.ManagerApiService;
+import com.meituan.epassport.base.ConfigManager;
 
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
 import com.meituan.epassport.base.network.model.NormalResponse;
@@ -79,7 +80,7 @@ public class FindPasswordPresenter {
     public void sendLoginSms(String mobile) {
         Map map = new HashMap<>();
         // partType comes from the cached source. partKey is always "0".
-        map.put("partType", CacheHolder.INSTANCE.getSource().getPartType() + "");
+        map.put("partType", ConfigManager.INSTANCE.getConfig().getPartType() + "");
         map.put("partKey", "0");
         map.put("login", mobile);
         sendVerificationSms(map, true);

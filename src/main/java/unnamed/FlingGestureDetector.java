@@ -118,7 +118,7 @@ public class FlingGestureDetector extends GestureDetectorBase<FlingGestureDetect
     }
 
     @Override
-    protected void onTouchEvent(final MotionEvent event) {
+    protected void onHandle(final MotionEvent event) {
 
         final int status = getState();
         final int action = event.getActionMasked();

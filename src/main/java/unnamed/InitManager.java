@@ -246,17 +246,17 @@ public class InitManager {
                                 return;
                             }
                             HashMap dataMap = null;
-                            EventReporter eventReporter = new EventReporter("init");
+                            EventReporter3 eventReporter = new EventReporter3("init");
                             try {
-                                eventReporter.record("start", null, false, 200, null, 200, null, true);
+                                eventReporter.report("start", null, false, 200, null, 200, null, true);
                                 dataMap = requestInitConfig();
-                                eventReporter.record("init", null, false, 200, null, 200, null, true);
+                                eventReporter.report("init", null, false, 200, null, 200, null, true);
                             } catch (NetworkException exception) {
                                 ErrorCode4 errorCode = ErrorCode4.C_INIT_UNEXPECTED_ERROR;
-                                eventReporter.record("init", null, true, errorCode.getCode(), errorCode.getDescription(), exception.getCode(),
+                                eventReporter.report("init", null, true, errorCode.getCode(), errorCode.getDetail(), exception.getCode(),
                                         exception.getMessage(), true);
                             }
-                            eventReporter.commit();
+                            eventReporter.finish();
                             if (dataMap != null) {
                                 int cacheType = (int) dataMap.get("cacheType");
                                 HashMap cuccLogin = (HashMap) dataMap.get("cuccLogin");

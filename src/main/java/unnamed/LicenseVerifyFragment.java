@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meituan.epassport.manage.customerv2.CustomerTrackHelper;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -18,12 +20,12 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Screen in the find-account flow that checks a license. The host activity must implement
- * RefreshCallback, because onAttach casts the context to it.
+ * FindAccountListener, because onAttach casts the context to it.
  */
 public class LicenseVerifyFragment extends LoadingFragment implements LicenseVerifyView, CommonApi {
     private TextView preButton;
     private TextView nextButton;
-    private RefreshCallback listener;
+    private FindAccountListener listener;
     private EventListener2 licensePresenter;
     private BaseDialog dialog;
     private ShareCallback qrCodePresenter;
@@ -58,14 +60,14 @@ public class LicenseVerifyFragment extends LoadingFragment implements LicenseVer
 
     private void onPreClick(Void v) {
         if (listener != null) {
-            listener.onRefresh();
+            listener.onPrevious();
         }
     }
 
     private void onNextClick(Void v) {
         // Account and token are read from the host activity's extras on every click, not cached.
         licensePresenter.onEventWithValue(FindAccountExtras.getAccount(getActivity2()), FindAccountExtras.getToken(getActivity2()));
-        TrackingUtil.logDebug(getActivity2(), "42252051", "c_merchant_040rjogi", "b_merchant_3vm40atx_mc");
+        CustomerTrackHelper.trackEvent(getActivity2(), "42252051", "c_merchant_040rjogi", "b_merchant_3vm40atx_mc");
     }
 
     @Override
@@ -110,7 +112,7 @@ public class LicenseVerifyFragment extends LoadingFragment implements LicenseVer
                 // Code 2002 ends the flow through the listener. With no listener, nothing happens,
                 // not even a toast.
                 if (listener != null) {
-                    listener.onFinish();
+                    listener.onNext();
                     getFragmentManager().popBackStack();
                 }
             } else {
@@ -151,7 +153,7 @@ public class LicenseVerifyFragment extends LoadingFragment implements LicenseVer
                             public void a(BaseDialog dialog) {
                                 // Sends the same request and tracking event as the next button.
                                 licensePresenter.onEventWithValue(FindAccountExtras.getAccount(getActivity2()), FindAccountExtras.getToken(getActivity2()));
-                                TrackingUtil.logDebug(getActivity2(), "42252051", "c_merchant_040rjogi", "b_merchant_3vm40atx_mc");
+                                CustomerTrackHelper.trackEvent(getActivity2(), "42252051", "c_merchant_040rjogi", "b_merchant_3vm40atx_mc");
                             }
                         }).b();
                 dialog.L4(getActivity2());
@@ -177,8 +179,8 @@ public class LicenseVerifyFragment extends LoadingFragment implements LicenseVer
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Throws ClassCastException if the host does not implement RefreshCallback.
-        listener = (RefreshCallback) context;
+        // Throws ClassCastException if the host does not implement FindAccountListener.
+        listener = (FindAccountListener) context;
     }
 
     @Override
@@ -207,7 +209,7 @@ public class LicenseVerifyFragment extends LoadingFragment implements LicenseVer
     @Override
     public void onStart() {
         super.onStart();
-        TrackingUtil.logInfo(getActivity2(), "c_merchant_040rjogi", "c_merchant_040rjogi", "b_merchant_d9iijej7_mv");
+        CustomerTrackHelper.trackClick(getActivity2(), "c_merchant_040rjogi", "c_merchant_040rjogi", "b_merchant_d9iijej7_mv");
     }
 
     @Override

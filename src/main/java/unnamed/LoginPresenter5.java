@@ -12,12 +12,12 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
-public class LoginPresenter5 implements LoginPresenter {
-    private LoginView view;
+public class LoginPresenter5 implements AddAccountPresenter {
+    private AddAccountView view;
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
 
-    public LoginPresenter5(LoginView view) {
+    public LoginPresenter5(AddAccountView view) {
         this.view = view;
     }
 
@@ -50,13 +50,13 @@ public class LoginPresenter5 implements LoginPresenter {
                     @Override
                     public void onNext(EPassportApiResponse<TokenBaseModel> tokenBaseModelApiResponse) {
                         view.hideLoading();
-                        view.onLoginSuccess(tokenBaseModelApiResponse.getData());
+                        view.onAddAccountSuccess(tokenBaseModelApiResponse.getData());
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         view.hideLoading();
-                        view.onLoginFailure(e);
+                        view.showError(e);
                     }
                 }
             )));
@@ -78,7 +78,7 @@ public class LoginPresenter5 implements LoginPresenter {
     private Observable<EPassportApiResponse<TokenBaseModel>> handleLoginError(final Map params, final Throwable e) {
         view.hideLoading();
 
-        return YodaVerifyHelper.handleVerifyError(view.getActivity(), e, params, params1 -> doLogin(params1));
+        return YodaVerifyHelper.handleVerifyError(view.getHostActivity(), e, params, params1 -> doLogin(params1));
     }
 
 

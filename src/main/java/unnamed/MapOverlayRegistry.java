@@ -4,6 +4,7 @@ import android.support.annotation.UiThread;
 import android.text.TextUtils;
 
 import com.sankuai.meituan.mapsdk.core.MapViewImpl;
+import com.sankuai.meituan.mapsdk.core.render.RenderEngine;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dianping.nvnetwork.shark.monitor.NetMonitorStatus;
+
 import android.util.Log;
 
 import com.meituan.metrics.traffic.report.c;
@@ -18,14 +20,14 @@ public class NetDataCalculator {
      * Higher rank means worse quality, so the worse side wins a numeric comparison, e.g. OFFLINE
      * (4) beats BAD (3).
      */
-    private static final Map<NetworkQuality, Integer> levelRank = new HashMap<>();
+    private static final Map<NetMonitorStatus, Integer> levelRank = new HashMap<>();
 
     static {
-        levelRank.put(NetworkQuality.UNKNOWN, 0);
-        levelRank.put(NetworkQuality.GOOD, 1);
-        levelRank.put(NetworkQuality.MODERATE, 2);
-        levelRank.put(NetworkQuality.BAD, 3);
-        levelRank.put(NetworkQuality.OFFLINE, 4);
+        levelRank.put(NetMonitorStatus.UNKNOWN, 0);
+        levelRank.put(NetMonitorStatus.GOOD, 1);
+        levelRank.put(NetMonitorStatus.MODERATE, 2);
+        levelRank.put(NetMonitorStatus.BAD, 3);
+        levelRank.put(NetMonitorStatus.OFFLINE, 4);
     }
 
     /**
@@ -54,7 +56,7 @@ public class NetDataCalculator {
         return instance;
     }
 
-    private volatile NetStatusData netData = new NetStatusData(0, NetworkQuality.UNKNOWN);
+    private volatile NetStatusData netData = new NetStatusData(0, NetMonitorStatus.UNKNOWN);
 
     private volatile QualityEvent longConnQuality;
 
@@ -99,7 +101,7 @@ public class NetDataCalculator {
                 netData.sourceV2 = longConnQuality.getSourceV2();
                 netData.dnsRtt = longConnQuality.dnsRtt;
                 if (longConnQuality.getNetQualityV2() != null) {
-                    netData.extras.put("shark_status_v2", longConnQuality.getNetQualityV2().getCode());
+                    netData.extras.put("shark_status_v2", longConnQuality.getNetQualityV2().getType());
                 }
                 netData.extras.put("shark_source_v2", longConnQuality.getSourceV2());
             }
@@ -110,7 +112,7 @@ public class NetDataCalculator {
             netData.httpRtt = longConnQuality.getHttpRtt();
             netData.dnsTime = longConnQuality.getDnsTime();
 
-            netData.extras.put("shark_status", longConnQuality.getNetQuality().getCode());
+            netData.extras.put("shark_status", longConnQuality.getNetQuality().getType());
             netData.extras.put("shark_source", longConnQuality.getSource());
             netData.extras.put("shark_api_tcprtt", longConnQuality.sslRtt);
             netData.extras.put("shark_conf_tcprtt", longConnQuality.connectRtt);
@@ -123,7 +125,7 @@ public class NetDataCalculator {
                 netData.sourceV2 = shortConnQuality.getSourceV2();
                 netData.sendTime = shortConnQuality.height;
                 if (shortConnQuality.getNetQualityV2() != null) {
-                    netData.extras.put("http_status_v2", shortConnQuality.getNetQualityV2().getCode());
+                    netData.extras.put("http_status_v2", shortConnQuality.getNetQualityV2().getType());
                 }
                 netData.extras.put("http_source_v2", shortConnQuality.getSourceV2());
             }
@@ -131,7 +133,7 @@ public class NetDataCalculator {
             netData.ttfb = shortConnQuality.getWidth();
             netData.receiveTime = shortConnQuality.offsetX;
             netData.totalTime = shortConnQuality.offsetY;
-            netData.extras.put("http_status", shortConnQuality.getNetQuality().getCode());
+            netData.extras.put("http_status", shortConnQuality.getNetQuality().getType());
             netData.extras.put("http_source", shortConnQuality.getSource());
             netData.extras.put("http_img_ttfb", shortConnQuality.offsetX);
             netData.extras.put("http_file_ttfb", shortConnQuality.offsetY);
@@ -139,7 +141,7 @@ public class NetDataCalculator {
 
         // A side older than 60 000 ms is treated as stale. For example, longConnTime 10 000 and
         // now 75 000 gives 65 000 > 60 000, so the long side is ignored.
-        long now = com.dianping.nvnetwork.shark.monitor.util.a.e();
+        long now = com.dianping.nvnetwork.shark.monitor.util.NetMonitorUtils.now();
         // 长连质量不存在或过期
         if ((longConnQuality == null || now - longConnTime > 60 * 1000) && shortConnQuality != null) {
             netData.netQuality = shortConnQuality.getNetQuality();
@@ -179,10 +181,10 @@ public class NetDataCalculator {
     private void report() {
         // LinkedHashMap keeps the report keys in insertion order.
         Map<String, Object> detail = new LinkedHashMap<>();
-        detail.put("netStatus", netData.getNetQuality().getCode());
+        detail.put("netStatus", netData.getNetQuality().getType());
         if (NetMonitorConfig.getInstance().isEnableV2()) {
             if (netData.statusV2 != null) {
-                detail.put("netStatusV2", netData.statusV2.getCode());
+                detail.put("netStatusV2", netData.statusV2.getType());
             }
             detail.put("sourceV2", netData.sourceV2);
             detail.put("tcpRttV2", netData.dnsRtt);
@@ -225,7 +227,7 @@ public class NetDataCalculator {
         // events.
         synchronized (lock) {
             if (event instanceof QualityEvent) {
-                NetworkQuality lastQuality = longConnQuality != null ? longConnQuality.getNetQuality() : NetworkQuality.UNKNOWN;
+                NetMonitorStatus lastQuality = longConnQuality != null ? longConnQuality.getNetQuality() : NetMonitorStatus.UNKNOWN;
                 // Logged only on a change; the first event on a side is compared with UNKNOWN.
                 if (event.getNetQuality() != lastQuality) {
                     Logger13.log("长连网络质量变更, " + lastQuality + " ==> " + event.getNetQuality() + ", source = " + event.getSource());
@@ -239,7 +241,7 @@ public class NetDataCalculator {
             }
 
             if (event instanceof ShapeMetrics) {
-                NetworkQuality lastQuality = shortConnQuality != null ? shortConnQuality.getNetQuality() : NetworkQuality.UNKNOWN;
+                NetMonitorStatus lastQuality = shortConnQuality != null ? shortConnQuality.getNetQuality() : NetMonitorStatus.UNKNOWN;
                 if (event.getNetQuality() != lastQuality) {
                     Logger13.log("短连网络质量变更, " + lastQuality + " ==> " + event.getNetQuality() + ", source = " + event.getSource());
                 }

@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.dianping.nvnetwork.shark.monitor.NetMonitorStatus;
+
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
-import com.dianping.nvnetwork.shark.monitor.util.ConnectStateUtil;
-import com.dianping.nvnetwork.shark.monitor.util.MonitorUtil;
+import com.dianping.nvnetwork.shark.monitor.util.NetMonitorUtils;
 import com.meituan.metrics.traffic.report.TrafficReporter;
 
 import java.util.concurrent.TimeUnit;
@@ -23,8 +24,8 @@ public class NetQualityMonitor implements ResultListener9 {
 
   private volatile QualityListener qualityListener;
 
-  private volatile NetworkQuality lastQuality = NetworkQuality.UNKNOWN;
-  private volatile NetworkQuality lastV2Quality = NetworkQuality.UNKNOWN;
+  private volatile NetMonitorStatus lastQuality = NetMonitorStatus.UNKNOWN;
+  private volatile NetMonitorStatus lastV2Quality = NetMonitorStatus.UNKNOWN;
 
   private final ThroughputMonitor reporter;
   private final ConnectionController sharkMonitor;
@@ -46,7 +47,7 @@ public class NetQualityMonitor implements ResultListener9 {
   private NetQualityMonitor(Context context) {
     this.context = context;
 
-    MonitorUtil.init(context);
+    NetMonitorUtils.init(context);
 
     NetMonitorConfig configManager = NetMonitorConfig.getInstance();
     TrafficReporter.addListener(new NetworkTrafficListener(this));
@@ -94,17 +95,17 @@ public class NetQualityMonitor implements ResultListener9 {
     }
     // qualityListener hears every report. NetworkStatusMonitor is told only when the level
     // changes.
-    NetworkQuality quality = nowQuality.getQuality();
+    NetMonitorStatus quality = nowQuality.getNetQuality();
     if(quality != lastQuality) {
       Logger13.log("网络质量评估结果变更, " + lastQuality + " ==> " + quality + ", " + (nowQuality != null ? nowQuality.toString() : "source = 0"));
       Log.d("TNNetMonitor","质量评估结果从" + lastQuality + "变更为" + quality + ", " + (nowQuality != null ? nowQuality.toString() : "source = 0"));
       lastQuality = quality;
       NetworkStatusMonitor.getInstance().notifyNetStatus(quality);
     }
-    NetworkQuality v2Quality = nowQuality.getV2Quality();
+    NetMonitorStatus v2Quality = nowQuality.getNetQualityV2();
     // While V2 is disabled, lastV2Quality is frozen. After it is enabled, the first comparison is
     // against that older value.
-    if (NetMonitorConfig.getInstance().isV2Enabled() && v2Quality != lastV2Quality) {
+    if (NetMonitorConfig.getInstance().isEnableV2() && v2Quality != lastV2Quality) {
       Logger13.log("V2网络质量评估结果变更, " + lastV2Quality + " ==> " + v2Quality + ", " + (nowQuality != null ? nowQuality.toString() : "source = 0"));
       Log.d("TNNetMonitor","V2质量评估结果从" + lastV2Quality + "变更为" + v2Quality + ", " + (nowQuality != null ? nowQuality.toString() : "source = 0"));
       lastV2Quality = v2Quality;
@@ -261,8 +262,8 @@ public class NetQualityMonitor implements ResultListener9 {
    * 注册网络监听
    */
   private void observeNetworkChanges() {
-    ConnectStateUtil.registerListener(context, "shark",
-        new ConnectStateUtil.ConnectStateListener() {
+    NetMonitorUtils.registerListener(context, "shark",
+        new NetMonitorUtils.ConnectStateListener() {
           @Override
           public void onConnectStateChanged(final int connectionType, final int subNetworkType, final boolean isConnected) {
             Log.d("TNNetMonitor","net status has changed, connectionType=" + connectionType
@@ -281,23 +282,23 @@ public class NetQualityMonitor implements ResultListener9 {
                     ThroughputReporter.getInstance().reset();
                     NetworkQualityMonitor.getInstance().reset();
                     if (isConnected) {
-                      int network = ConnectStateUtil.getNetworkType();
+                      int network = NetMonitorUtils.getNetworkType();
                       // Network types 2 and 3 are reported BAD at once, without consulting the
                       // cache.
                       if (network == 2 || network == 3) {
-                        updateQuality(new NetStatusData(8, NetworkQuality.BAD));
+                        updateQuality(new NetStatusData(8, NetMonitorStatus.BAD));
                       } else {
                         // Other networks reuse the cached estimate for this network id only while
                         // it is younger than getCacheTimeout. A missing or expired entry is
                         // dropped and UNKNOWN is reported.
-                        int ssid = MonitorUtil.getNetworkId();
+                        int ssid = NetMonitorUtils.getNetworkId();
                         AbstractNode estimation = cache.get(ssid);
                         if (estimation == null
-                            || MonitorUtil.now() - estimation.getTimestamp() >= NetMonitorConfig.getInstance().getCacheTimeout()) {
+                            || NetMonitorUtils.now() - estimation.getTimestamp() >= NetMonitorConfig.getInstance().getCacheTimeout()) {
                           cache.invalidate(ssid);
-                          updateQuality(new NetStatusData(8, NetworkQuality.UNKNOWN));
+                          updateQuality(new NetStatusData(8, NetMonitorStatus.UNKNOWN));
                         } else {
-                          updateQuality(new NetStatusData(8,estimation.getQuality()));
+                          updateQuality(new NetStatusData(8,estimation.getNetQuality()));
                         }
                       }
                       // On a connected change, probes restart with delay 0, unlike the 20000 ms
@@ -306,7 +307,7 @@ public class NetQualityMonitor implements ResultListener9 {
                       tnetMonitor.restartAfter(NetMonitorConfig.getInstance().getDefaultHttpPingHost(), 0);
                     } else {
                       // On disconnect, OFFLINE is reported and the probes are left as they are.
-                      updateQuality(new NetStatusData(8, NetworkQuality.OFFLINE));
+                      updateQuality(new NetStatusData(8, NetMonitorStatus.OFFLINE));
                     }
                   }
                 });

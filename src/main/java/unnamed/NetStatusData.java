@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dianping.nvnetwork.shark.monitor.NetMonitorStatus;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -20,7 +22,7 @@ public class NetStatusData extends AbstractNode {
     public double totalTime;
     public Map<String, Object> extras;
 
-    public NetStatusData(int type, NetworkQuality networkQuality) {
+    public NetStatusData(int type, NetMonitorStatus networkQuality) {
         super(type, networkQuality);
         // A ConcurrentHashMap allows access from several threads, but it rejects null keys and
         // null values.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dianping.nvnetwork.shark.monitor.NetMonitorStatus;
+
 import android.support.annotation.NonNull;
 import android.util.Log;
 
@@ -49,8 +51,8 @@ public class NetworkQualityMonitor {
         long time = result.getTime();
         int networkId = result.getNetworkId();
 
-        NetworkQuality status = NetworkQuality.UNKNOWN;
-        NetworkQuality status2 = NetworkQuality.UNKNOWN;
+        NetMonitorStatus status = NetMonitorStatus.UNKNOWN;
+        NetMonitorStatus status2 = NetMonitorStatus.UNKNOWN;
 
         if (NetMonitorUtils.isNetworkAvailable()) {
             result.width = primaryWindow.getWeightedAverage(time, networkId);
@@ -73,12 +75,12 @@ public class NetworkQualityMonitor {
             status2 = rateTtfb2(result);
         } else {
             // When offline, only the first status is OFFLINE. The TTFB2 status stays UNKNOWN.
-            status = NetworkQuality.OFFLINE;
+            status = NetMonitorStatus.OFFLINE;
         }
         Log.d("NetDataProcess", "触发短连质量评估, networkId = " + result.getNetworkId() + ", TTFB = " + result.getWidth() + ", TTFB2 = " + result.height + ", status = " + status);
 
-        result.status = status;
-        result.ttfbStatus = status2;
+        result.netQuality = status;
+        result.statusV2 = status2;
 
         listener.onResult(result);
 
@@ -89,36 +91,36 @@ public class NetworkQualityMonitor {
         sampleCount = 0;
     }
 
-    private NetworkQuality rateTtfb(@NonNull ShapeMetrics result) {
+    private NetMonitorStatus rateTtfb(@NonNull ShapeMetrics result) {
         // A value below 1 is treated as "no sample" rather than a very fast one.
         if (result.width < 1.0) {
             // no ttfb value, unable to evaluate
             // 没有ttfb值，无法评估
-            return NetworkQuality.UNKNOWN;
+            return NetMonitorStatus.UNKNOWN;
         }
         // The thresholds are strict upper bounds, so a value equal to the fast threshold rates
         // MODERATE.
         if (result.width < NetMonitorConfig.getInstance().getTtfbFastThreshold()) {
-            return NetworkQuality.GOOD;
+            return NetMonitorStatus.GOOD;
         } else if (result.width < NetMonitorConfig.getInstance().getTtfbSlowThreshold()) {
-            return NetworkQuality.MODERATE;
+            return NetMonitorStatus.MODERATE;
         } else {
-            return NetworkQuality.BAD;
+            return NetMonitorStatus.BAD;
         }
     }
 
-    private NetworkQuality rateTtfb2(@NonNull ShapeMetrics result) {
+    private NetMonitorStatus rateTtfb2(@NonNull ShapeMetrics result) {
         if (result.height < 1.0) {
             // no ttfb2 value, unable to evaluate
             // 没有ttfb2值，无法评估
-            return NetworkQuality.UNKNOWN;
+            return NetMonitorStatus.UNKNOWN;
         }
         if (result.height < NetMonitorConfig.getInstance().getTtfbFastThresholdV2()) {
-            return NetworkQuality.GOOD;
+            return NetMonitorStatus.GOOD;
         } else if (result.height < NetMonitorConfig.getInstance().getTtfbSlowThresholdV2()) {
-            return NetworkQuality.MODERATE;
+            return NetMonitorStatus.MODERATE;
         } else {
-            return NetworkQuality.BAD;
+            return NetMonitorStatus.BAD;
         }
     }
 
@@ -146,7 +148,7 @@ public class NetworkQualityMonitor {
         int minsize = NetMonitorConfig.getInstance().isEnableV2() ? NetMonitorConfig.getInstance().getRecomputeCountMin() : 0;
         // 未设置配置, 默认样本过半即触发
         minsize = minsize <= 0 ? (primaryWindow.getSize() >> 1) : minsize;
-        long curTime = NetMonitorUtils.currentTime();
+        long curTime = NetMonitorUtils.now();
         return curTime - lastEvalTime > delay || resetTime - lastEvalTime > 0 || sampleCount > minsize;
     }
 
@@ -172,7 +174,7 @@ public class NetworkQualityMonitor {
         typeThreeWindow.clear();
         // Recording the reset time forces an evaluation as soon as 8 new samples exist, without
         // waiting for the interval.
-        resetTime = NetMonitorUtils.currentTime();
+        resetTime = NetMonitorUtils.now();
         sampleCount = 0;
     }
 
@@ -187,9 +189,9 @@ public class NetworkQualityMonitor {
         // at most one typed window.
         primaryWindow.put(sample, 32);
 
-        if (sample.getSampleType() == 2) {
+        if (sample.getHostHash() == 2) {
             typeTwoWindow.put(sample, 16);
-        } else if (sample.getSampleType() == 3) {
+        } else if (sample.getHostHash() == 3) {
             typeThreeWindow.put(sample, 16);
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dianping.nvnetwork.shark.monitor.NetMonitorStatus;
+
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -50,14 +52,14 @@ public class NetworkQualityMonitor2 {
      * @param tcpRtt      RTT
      * @param networkType 网络状态
      */
-    public void calculateMediaNetStatus(int tcpRtt, NetworkQuality networkType) {
+    public void calculateMediaNetStatus(int tcpRtt, NetMonitorStatus networkType) {
         // When disabled, mediaNetStatus is never updated and keeps its last value.
         if (!checkEnabled()) {
             return;
         }
-        if (networkType == NetworkQuality.OFFLINE) {
+        if (networkType == NetMonitorStatus.OFFLINE) {
             mediaNetStatus = NetStatus.OFFLINE;
-        } else if (networkType == NetworkQuality.UNKNOWN) {
+        } else if (networkType == NetMonitorStatus.UNKNOWN) {
             mediaNetStatus = NetStatus.UnKnown;
         } else {
             // A negative RTT keeps the previous status instead of classifying it.

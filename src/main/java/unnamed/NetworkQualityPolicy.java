@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.dianping.nvnetwork.shark.monitor.NetMonitorStatus;
+
 import android.support.annotation.NonNull;
 import android.util.Log;
 
-import com.dianping.nvnetwork.shark.monitor.util.TimeUtils;
+import com.dianping.nvnetwork.shark.monitor.util.NetMonitorUtils;
 
 import java.util.LinkedList;
 
@@ -32,15 +34,15 @@ public class NetworkQualityPolicy {
 	public void onRequestResult(int errorStatus, String ip) {
 		// Each call recounts the whole window. The counters are cleared at the end, so counts
 		// never carry across calls.
-		recentRequests.addRecord(new RequestRecord(errorStatus, TimeUtils.now()));
+		recentRequests.addRecord(new RequestRecord(errorStatus, NetMonitorUtils.now()));
 
-		NetworkQuality status = null;
+		NetMonitorStatus status = null;
 
 		// OFFLINE only when every record in a full window failed within the valid time, e.g.
 		// maxSize 3 with three recent negative statuses.
 		if (recentRequests.isFull()) {
 			//短连接请求一定次数 -> OFFLINE
-			status = NetworkQuality.OFFLINE;
+			status = NetMonitorStatus.OFFLINE;
 		} else if (recentRequests.hasTwoConsecutiveFailures()) {
 			// Reached only when OFFLINE was not triggered, and only for a trailing run of exactly
 			// two failures; a third failure in a row does not call it.
@@ -94,7 +96,7 @@ public class NetworkQualityPolicy {
 				int error = r.status;
 				long timestamp = r.timestamp;
 				// Expired records are skipped; they neither count as failures nor break a run.
-				if (TimeUtils.now() - timestamp > timeoutMillis) {
+				if (NetMonitorUtils.now() - timestamp > timeoutMillis) {
 					continue;
 				}
 				if (isFailure(error)) {

@@ -16,8 +16,8 @@ public class NetworkSample {
 	 */
 	public NetworkSample(double weight) {
 		this.weight = weight;
-		this.timestamp = com.dianping.nvnetwork.shark.monitor.util.a.e();
-		this.networkType = com.dianping.nvnetwork.shark.monitor.util.a.b();
+		this.timestamp = com.dianping.nvnetwork.shark.monitor.util.NetMonitorUtils.now();
+		this.networkType = com.dianping.nvnetwork.shark.monitor.util.NetMonitorUtils.getNetworkType();
 	}
 
 	public NetworkSample(String host, double weight) {

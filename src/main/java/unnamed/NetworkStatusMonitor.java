@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dianping.nvnetwork.shark.monitor.NetMonitorStatus;
+
 import android.content.Context;
 import android.support.annotation.NonNull;
 
@@ -32,8 +34,8 @@ public class NetworkStatusMonitor {
     /**
      * Net status starts as GOOD and connection status as UNKNOWN until the first notification.
      */
-    private volatile NetworkQuality netStatus = NetworkQuality.GOOD;
-    private volatile NetworkQuality connStatus = NetworkQuality.UNKNOWN;
+    private volatile NetMonitorStatus netStatus = NetMonitorStatus.GOOD;
+    private volatile NetMonitorStatus connStatus = NetMonitorStatus.UNKNOWN;
 
     private NetworkStatusMonitor() {
     }
@@ -96,7 +98,7 @@ public class NetworkStatusMonitor {
      * The status and time are stored before listeners run, so a listener that calls getNetStatus
      * sees the new value. Listeners run on the caller's thread.
      */
-    void notifyNetStatus(@NonNull NetworkQuality netStatus) {
+    void notifyNetStatus(@NonNull NetMonitorStatus netStatus) {
         this.netStatus = netStatus;
         this.netStatusTime = System.currentTimeMillis();
         for (NetStatusListener listener : netStatusListeners) {
@@ -112,7 +114,7 @@ public class NetworkStatusMonitor {
         }
     }
 
-    void notifyConnStatus(@NonNull NetworkQuality connStatus) {
+    void notifyConnStatus(@NonNull NetMonitorStatus connStatus) {
         this.connStatus = connStatus;
         this.connStatusTime = System.currentTimeMillis();
         for (ResponseCallback4 listener : connStatusListeners) {
@@ -122,11 +124,11 @@ public class NetworkStatusMonitor {
         }
     }
 
-    public NetworkQuality getNetStatus() {
+    public NetMonitorStatus getNetStatus() {
         return netStatus;
     }
 
-    public NetworkQuality getConnStatus() {
+    public NetMonitorStatus getConnStatus() {
         return connStatus;
     }
 
@@ -138,8 +140,8 @@ public class NetworkStatusMonitor {
      * Only BAD and OFFLINE count as poor. UNKNOWN does not.
      */
     public boolean isPoorConnection() {
-        return connStatus == NetworkQuality.BAD
-                || connStatus == NetworkQuality.OFFLINE;
+        return connStatus == NetMonitorStatus.BAD
+                || connStatus == NetMonitorStatus.OFFLINE;
     }
 
     public void addNetStatusListener(@NonNull NetStatusListener listener) {

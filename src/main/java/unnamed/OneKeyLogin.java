@@ -52,7 +52,7 @@ public class OneKeyLogin {
      */
     private static void startAuth(AbstractCallback2<OneKeyLoginResult> callback, boolean preverify) {
         //初始化监测并开启请求线程
-        final EventReporter reporter = new EventReporter(preverify ?
+        final EventReporter3 reporter = new EventReporter3(preverify ?
                 "preverify" : "verify");
         try {
             AuthTask authTask = new AuthTask(callback, reporter, preverify);
@@ -78,7 +78,7 @@ public class OneKeyLogin {
         return 3;
     }
 
-    static void reportFailure(EventReporter eventReporter, AbstractCallback2 callback,
+    static void reportFailure(EventReporter3 eventReporter, AbstractCallback2 callback,
                               Throwable e, ErrorCode4 code) {
         NetworkException ex = new NetworkException(code);
         // The event is reported and the reporter finished only when isPrivacyAccepted() is false.
@@ -125,7 +125,7 @@ public class OneKeyLogin {
      * Returns {client, retry count} or null. Entry 2 of the config must parse as an int; otherwise
      * NumberFormatException reaches the caller's catch.
      */
-    static Object[] prepareClient(EventReporter eventReporter) {
+    static Object[] prepareClient(EventReporter3 eventReporter) {
         String[] initConfig = InitManager.getInstance().getInitConfig();
         // Retries init once, synchronously, on the calling thread.
         if (initConfig == null) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.meituan.epassport.manage.network.ManagerApiService;
+import com.meituan.epassport.base.ConfigManager;
 
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
 import com.meituan.epassport.base.network.model.NormalResponse;
@@ -42,14 +43,14 @@ public class PasswordResetPresenter {
         map.put("login", account);
         // The empty-string concatenation turns the part type into its text form for the string
         // map.
-        map.put("partType", "" + CacheHolder.INSTANCE.getSource().getPartType());
+        map.put("partType", "" + ConfigManager.INSTANCE.getConfig().getPartType());
         map.put("partKey", "0");
         map.put("smsCode", smsCode);
         map.put("password", newPassword);
         // Loading is shown on subscribe. The request runs on the io scheduler, and callbacks run
         // on the main thread so the view is touched from the UI thread.
         subscriptions.add(ManagerApiService.getInstance().findPasswordResetPassword(map)
-                .compose(RxTransformers.<EPassportApiResponse<NormalResponse>>transformer())
+                .compose(RxTransformers.transformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showSmsLoading)
@@ -57,14 +58,14 @@ public class PasswordResetPresenter {
                     @Override
                     public void onNext(EPassportApiResponse<NormalResponse> response) {
                         // Both success and error hide the loading indicator before reporting.
-                        view.hideLoading();
-                        view.onResetPasswordSuccess();
+                        view.dismissLoading();
+                        view.finishPage();
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        view.hideLoading();
-                        view.onResetPasswordFailed(t);
+                        view.dismissLoading();
+                        view.showError(t);
                     }
                 })));
     }
@@ -78,21 +79,21 @@ public class PasswordResetPresenter {
         map.put("ticket", ticket);
         map.put("password", newPassword);
         subscriptions.add(ManagerApiService.getInstance().findAccAndPasswordResetPassword(map)
-                .compose(RxTransformers.<EPassportApiResponse<NormalResponse>>transformer())
+                .compose(RxTransformers.transformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showTicketLoading)
                 .subscribe(new SafeNextSubscriber(new ResponseSubscriber<EPassportApiResponse<NormalResponse>>() {
                     @Override
                     public void onNext(EPassportApiResponse<NormalResponse> response) {
-                        view.hideLoading();
-                        view.onResetPasswordSuccess();
+                        view.dismissLoading();
+                        view.finishPage();
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        view.hideLoading();
-                        view.onResetPasswordFailed(t);
+                        view.dismissLoading();
+                        view.showError(t);
                     }
                 })));
     }

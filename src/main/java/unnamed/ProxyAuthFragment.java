@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meituan.epassport.manage.customerv2.CustomerTrackHelper;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -473,7 +475,7 @@ public class ProxyAuthFragment extends LoadingFragment implements ImageUploadCal
     @Override
     public void onStart() {
         super.onStart();
-        TrackingUtil.logInfo(getActivity2(), "c_merchant_040rjogi", "c_merchant_040rjogi", "b_merchant_4qgksszk_mv");
+        CustomerTrackHelper.trackClick(getActivity2(), "c_merchant_040rjogi", "c_merchant_040rjogi", "b_merchant_4qgksszk_mv");
     }
 
     @Override
@@ -498,7 +500,7 @@ public class ProxyAuthFragment extends LoadingFragment implements ImageUploadCal
                 ToastUtil2.showToast(getContext(), exception.getErrorMessage());
             }
             // Logged for every ServerException, including code 2002.
-            TrackingUtil.logDebugWithResult(getActivity2(), "42252051", "c_merchant_040rjogi", "b_merchant_3pv5vg29_mc", exception.code);
+            CustomerTrackHelper.trackEventWithResult(getActivity2(), "42252051", "c_merchant_040rjogi", "b_merchant_3pv5vg29_mc", exception.code);
         }
     }
 

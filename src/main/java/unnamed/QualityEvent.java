@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dianping.nvnetwork.shark.monitor.NetMonitorStatus;
+
 public class QualityEvent extends AbstractNode {
     public double downloadSpeed;
     public double uploadSpeed;
@@ -13,11 +15,11 @@ public class QualityEvent extends AbstractNode {
         super(userId);
     }
 
-    public QualityEvent(int userId, NetworkQuality networkQuality) {
+    public QualityEvent(int userId, NetMonitorStatus networkQuality) {
         super(userId, networkQuality);
     }
 
-    public QualityEvent(int userId, NetworkQuality networkQuality, long timestamp) {
+    public QualityEvent(int userId, NetMonitorStatus networkQuality, long timestamp) {
         super(userId, networkQuality);
         // Only this constructor sets timestamp; the other two leave it at 0, so 0 means no time
         // was supplied.

@@ -7,7 +7,7 @@ public class QuoteMessageHandler extends BaseMessageHandler {
     }
 
     @Override
-    public int prepare(BaseMessage msg) {
+    public int prepare(BaseMessage3 msg) {
         // The type check runs before super.prepare, so a message of the wrong type returns 10100
         // without any base validation.
         if (!(msg instanceof QuoteMessage)) {

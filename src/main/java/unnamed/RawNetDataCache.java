@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 import android.util.SparseArray;
 
-import com.dianping.nvnetwork.shark.monitor.util.TimeUtils;
+import com.dianping.nvnetwork.shark.monitor.util.NetMonitorUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,7 +36,7 @@ public class RawNetDataCache {
     private double computeWeights(long staleTime, List<WeightedValue> list, LinkedList<NetworkSample> sampleList) {
         list.clear();
         double totalWeight = 0;
-        long currentTimeMillis = TimeUtils.currentTimeMillis();
+        long currentTimeMillis = NetMonitorUtils.now();
 
         for (NetworkSample sample : sampleList) {
             if (sample.getTimestamp() < staleTime)
@@ -50,8 +50,8 @@ public class RawNetDataCache {
             weight = Math.min(1, weight * 1.0);
             // Very old samples would otherwise underflow to 0; this keeps every weight positive.
             weight = Math.max(Double.MIN_NORMAL, weight);
-            Log.d("RawNetDataCache", "weight: " + weight + ", value: " + sample.getValue());
-            list.add(new WeightedValue(weight, sample.getValue()));
+            Log.d("RawNetDataCache", "weight: " + weight + ", value: " + sample.getWeight());
+            list.add(new WeightedValue(weight, sample.getWeight()));
             totalWeight += weight;
         }
 
@@ -75,7 +75,7 @@ public class RawNetDataCache {
         if (sampleList == null || sampleList.isEmpty() || percentile <= 0 || percentile > 100)
             return 0.0;
 
-        long currentTimeMillis = TimeUtils.currentTimeMillis();
+        long currentTimeMillis = NetMonitorUtils.now();
         long staleTime = currentTimeMillis - 5000L;
 
         List<WeightedValue> weightedValueList = new ArrayList<>();
@@ -115,16 +115,16 @@ public class RawNetDataCache {
             // Example: a sample 2 s old weighs 0.25.
             double weight = 1.0 / Math.pow(2, secondDiff);
             totalWeight += weight;
-            totalValue += sample.getValue() * weight;
+            totalValue += sample.getWeight() * weight;
         }
         return totalWeight != 0 ? (totalValue / totalWeight) : 0.0;
     }
 
     public void put(NetworkSample sample, int cacheSize) {
-        LinkedList<NetworkSample> sampleList = cacheByKey.get(sample.getKey());
+        LinkedList<NetworkSample> sampleList = cacheByKey.get(sample.getNetworkType());
         if (sampleList == null) {
             sampleList = new LinkedList<NetworkSample>();
-            cacheByKey.put(sample.getKey(), sampleList);
+            cacheByKey.put(sample.getNetworkType(), sampleList);
         }
         // cacheSize applies per key and must be at least 1. With 0 or less, removeLast on the
         // empty new list throws. Only one oldest sample is dropped per put.

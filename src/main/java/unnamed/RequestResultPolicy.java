@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dianping.nvnetwork.shark.monitor.NetMonitorStatus;
+
 import android.support.annotation.NonNull;
 import android.util.Log;
 
@@ -23,13 +25,13 @@ public class RequestResultPolicy {
     }
 
     public void recordResult(int status) {
-        this.window.addRecord(new SampleRecord(status, com.dianping.nvnetwork.shark.monitor.util.a.e()));
-        NetworkQuality nextLinkStatus;
+        this.window.addRecord(new SampleRecord(status, com.dianping.nvnetwork.shark.monitor.util.NetMonitorUtils.now()));
+        NetMonitorStatus nextLinkStatus;
         // OFFLINE is checked before BAD, so when both hold, OFFLINE is reported.
         if (this.window.isOffline()) {
-            nextLinkStatus = NetworkQuality.OFFLINE;
+            nextLinkStatus = NetMonitorStatus.OFFLINE;
         } else if (this.window.isBadQuality()) {
-            nextLinkStatus = NetworkQuality.BAD;
+            nextLinkStatus = NetMonitorStatus.BAD;
         } else{
             // The consecutive-failure callback fires only when neither OFFLINE nor BAD was
             // reported.
@@ -94,7 +96,7 @@ public class RequestResultPolicy {
                 long timestamp = record.timestampMs;
                 // Records older than timeWindowMs stay in the list but are not counted, and they
                 // do not break a consecutive run.
-                if (com.dianping.nvnetwork.shark.monitor.util.a.e() - timestamp <= timeWindowMs) {
+                if (com.dianping.nvnetwork.shark.monitor.util.NetMonitorUtils.now() - timestamp <= timeWindowMs) {
                     if (isBadCode(status)) {
                         badCount++;
                     }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.dianping.nvnetwork.shark.monitor.NetMonitorStatus;
+
 /**
- * Single-method callback that delivers a NetworkQuality value.
+ * Single-method callback that delivers a NetMonitorStatus value.
  */
 public interface ResponseCallback4 {
-    void onResponse(NetworkQuality quality);
+    void onResponse(NetMonitorStatus quality);
 }

@@ -14,14 +14,14 @@ public class RotateGestureHandler extends GestureDetectorBase<RotateGestureHandl
   public RotateGestureHandler() { setEnabled(false); };
 
   @Override
-  protected void handleTouch(MotionEvent event) {
+  protected void onHandle(MotionEvent event) {
     int s = getState();
     // In state 0 a new gesture starts, with fresh totals and a fresh detector.
     if (s == 0) {
       angularVelocity = 0;
       totalRotation = 0;
       rotateDetector = new RotationGestureDetector(gestureListener);
-      startGesture();
+      begin();
     }
     if (rotateDetector != null) {
       rotateDetector.onTouchEvent(event);
@@ -30,15 +30,15 @@ public class RotateGestureHandler extends GestureDetectorBase<RotateGestureHandl
     if (actionMasked == MotionEvent.ACTION_UP) {
       // ACTION_UP means the last finger lifted. Only state 4 finishes; any other state cancels.
       if (s == 4) {
-        finishGesture();
+        end();
       } else {
-        cancelGesture();
+        cancel();
       }
     }
   }
 
   @Override
-  protected void reset() {
+  protected void onReset() {
     rotateDetector = null;
     angularVelocity = 0;
     totalRotation = 0;
@@ -57,7 +57,7 @@ public class RotateGestureHandler extends GestureDetectorBase<RotateGestureHandl
 
   private RotationGestureDetector.RotationListener gestureListener = new RotationGestureDetector.RotationListener() {
     @Override
-    public boolean onRotate(RotationGestureDetector detector) {
+    public boolean onRotation(RotationGestureDetector detector) {
       double prevRotation = totalRotation;
       totalRotation += detector.getDeltaAngle();
       long deltaTime = detector.getTimeDelta();
@@ -81,7 +81,7 @@ public class RotateGestureHandler extends GestureDetectorBase<RotateGestureHandl
 
     @Override
     public void onRotationEnd(RotationGestureDetector detector) {
-      finishGesture();
+      end();
     }
   };
 

@@ -21,7 +21,7 @@ public class SamePhoneDialogFragment extends SimpleDialogFragment implements Dia
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Arguments must be set and hold "content" before onCreate runs.
-        final SimpleDialogFragment.Builder builder = new SimpleDialogFragment.Builder()
+        final SimpleDialogFragment.SimpleDialogBuilder builder = new SimpleDialogFragment.SimpleDialogBuilder()
                 .withTitle(I18n.getText("ep_sdk_current_phone_bound_to_another_account", ResourceUtils.getString(StringIds.epassport_bind_phone_alert_dialog_title)))
                 .withContent(getArguments().getString("content"))
                 .withLeftText(I18n.getText("ep_sdk_cancel", ResourceUtils.getString(StringIds.epassport_dialog_cancel)))

@@ -12,7 +12,7 @@ public class ServiceLocator3 {
     private static final AtomicReference<FragmentErrorHandler3> thirdInstance = new AtomicReference<>();
     private static final AtomicReference<ActivityErrorHandler> fourthInstance = new AtomicReference<>();
     private static final AtomicReference<ActivityCallback> fifthInstance = new AtomicReference<>();
-    private static final AtomicReference<FragmentCallback> sixthInstance = new AtomicReference<>();
+    private static final AtomicReference<BindPhoneListener> sixthInstance = new AtomicReference<>();
     private static final AtomicReference<ErrorHandlerStub> seventhInstance = new AtomicReference<>();
     private static final AtomicReference<ActivityHook> eighthInstance = new AtomicReference<>();
 
@@ -35,9 +35,9 @@ public class ServiceLocator3 {
         return ServiceLocator3.seventhInstance.get();
     }
 
-    public static FragmentCallback getSixthInstance() {
+    public static BindPhoneListener getSixthInstance() {
         if (ServiceLocator3.sixthInstance.get() == null) {
-            ServiceLocator3.sixthInstance.compareAndSet(null, new FragmentCallback());
+            ServiceLocator3.sixthInstance.compareAndSet(null, new BindPhoneListener());
         }
         return ServiceLocator3.sixthInstance.get();
     }
@@ -81,7 +81,7 @@ public class ServiceLocator3 {
      * Replaces the instance unconditionally, even after it has been handed out, so earlier callers
      * keep the old one. Passing null makes the next get create a fresh default.
      */
-    public static void setSixthInstance(final FragmentCallback fragmentCallback) {
+    public static void setSixthInstance(final BindPhoneListener fragmentCallback) {
         sixthInstance.set(fragmentCallback);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dianping.nvnetwork.shark.monitor.NetMonitorStatus;
+
 public class ShapeMetrics extends AbstractNode {
    public double width;
    public double height;
@@ -11,14 +13,14 @@ public class ShapeMetrics extends AbstractNode {
       super(type);
    }
 
-   public ShapeMetrics(int type, NetworkQuality quality) {
+   public ShapeMetrics(int type, NetMonitorStatus quality) {
       super(type, quality);
    }
 
    /**
     * Only this constructor sets timestamp; the other two leave it at 0.
     */
-   public ShapeMetrics(int type, NetworkQuality quality, long timestamp) {
+   public ShapeMetrics(int type, NetMonitorStatus quality, long timestamp) {
       super(type, quality);
       this.timestamp = timestamp;
    }

@@ -41,13 +41,13 @@ public class SmsCodeRequester {
                     @Override
                     public void onNext(EPassportApiResponse<NormalResponse> normalResponse) {
                         view.hideLoading();
-                        view.onSendSmsCodeSuccess();
+                        view.onSmsSent();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         view.hideLoading();
-                        view.onSendSmsCodeFailed(e);
+                        view.onSmsSendError(e);
                     }
                 })));
     }
@@ -102,13 +102,13 @@ public class SmsCodeRequester {
                     @Override
                     public void onNext(EPassportApiResponse<NormalResponse> normalResponse) {
                         view.hideLoading();
-                        view.onSubmitNewPhoneSuccess();
+                        view.onFindAccountSuccess();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         view.hideLoading();
-                        view.onSubmitNewPhoneFailed(e);
+                        view.onFindAccountError(e);
                     }
                 })));
     }
@@ -122,7 +122,7 @@ public class SmsCodeRequester {
         if (e instanceof ServerException) {
             ServerException exception = (ServerException) e;
             if (exception.code == 1018) {
-                view.onSubmitNewPhoneNeedConfirm(body, exception.message);
+                view.onForceBindRequired(body, exception.message);
                 // Completing empty means neither onSubmitNewPhoneSuccess nor
                 // onSubmitNewPhoneFailed runs. The view keeps the same body, which
                 // submitNewPhoneRequest accepts as is.

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.meituan.android.common.statistics.Statistics;
 import com.meituan.epassport.base.EPassportSdkManager;
+import com.meituan.epassport.base.utils.EpassportLogger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,12 +17,12 @@ public class StatUtil {
     public static void trackClick(@NonNull String pageInfoKey, @NonNull String cid, @NonNull String bid, Map<String, Object> valMap) {
         // Debug logging is added on top of sending the event, not instead of it.
         if (EPassportSdkManager.isTestTracker()) {
-            DebugLog.log("StatUtil", String.format("Click Tracker : pageInfoKey=[%s], bid=[%s], cid=[%s]", pageInfoKey, bid, cid));
+            EpassportLogger.log("StatUtil", String.format("Click Tracker : pageInfoKey=[%s], bid=[%s], cid=[%s]", pageInfoKey, bid, cid));
         }
         if (EPassportSdkManager.getTrackAdapter() != null) {
             // The adapter gets no valMap, so extra params only ever reach Statistics. Its
             // arguments run bid before cid.
-            EPassportSdkManager.getTrackAdapter().d(pageInfoKey, bid, cid);
+            EPassportSdkManager.getTrackAdapter().onClick(pageInfoKey, cid, bid);
         } else if (Statistics.isInitialized()) {
             // Statistics takes bid, then valMap, then cid, which differs from this method's
             // parameter order.
@@ -35,10 +36,10 @@ public class StatUtil {
 
     public static void trackPageEnd(@NonNull String pageInfoKey, @NonNull String cid) {
         if (EPassportSdkManager.isTestTracker()) {
-            DebugLog.log("StatUtil", String.format("PageEnd Tracker : pageInfoKey=[%s], cid=[%s]", pageInfoKey, cid));
+            EpassportLogger.log("StatUtil", String.format("PageEnd Tracker : pageInfoKey=[%s], cid=[%s]", pageInfoKey, cid));
         }
         if (EPassportSdkManager.getTrackAdapter() != null) {
-            EPassportSdkManager.getTrackAdapter().a(pageInfoKey, cid);
+            EPassportSdkManager.getTrackAdapter().onPageEnd(pageInfoKey, cid);
         } else if (Statistics.isInitialized()) {
             // Page end always sends an empty map, and there is no variant taking valMap.
             Statistics.getChannel().writePageDisappear(pageInfoKey, cid, createParams());
@@ -47,10 +48,10 @@ public class StatUtil {
 
     public static void trackPageStart(@NonNull String pageInfoKey, @NonNull String cid, Map<String, Object> valMap) {
         if (EPassportSdkManager.isTestTracker()) {
-            DebugLog.log("StatUtil", String.format("PageStart Tracker : pageInfoKey=[%s], cid=[%s]", pageInfoKey, cid));
+            EpassportLogger.log("StatUtil", String.format("PageStart Tracker : pageInfoKey=[%s], cid=[%s]", pageInfoKey, cid));
         }
         if (EPassportSdkManager.getTrackAdapter() != null) {
-            EPassportSdkManager.getTrackAdapter().c(pageInfoKey, cid);
+            EPassportSdkManager.getTrackAdapter().onPageStart(pageInfoKey, cid);
         } else if (Statistics.isInitialized()) {
             Statistics.addPageInfo(pageInfoKey, cid);
             Statistics.getChannel().writePageView(pageInfoKey, cid, valMap);
@@ -63,10 +64,10 @@ public class StatUtil {
 
     public static void trackView(@NonNull String pageInfoKey, @NonNull String cid, @NonNull String bid, Map<String, Object> valMap) {
         if (EPassportSdkManager.isTestTracker()) {
-            DebugLog.log("StatUtil", String.format("View Tracker : pageInfoKey=[%s], bid=[%s], cid=[%s]", pageInfoKey, bid, cid));
+            EpassportLogger.log("StatUtil", String.format("View Tracker : pageInfoKey=[%s], bid=[%s], cid=[%s]", pageInfoKey, bid, cid));
         }
         if (EPassportSdkManager.getTrackAdapter() != null) {
-            EPassportSdkManager.getTrackAdapter().b(pageInfoKey, bid, cid);
+            EPassportSdkManager.getTrackAdapter().onView(pageInfoKey, bid, cid);
         } else if (Statistics.isInitialized()) {
             Statistics.getChannel().writeModelView(pageInfoKey, bid, valMap, cid);
         }

@@ -128,4 +128,6 @@ public final class StyleableIds {
     public static final int posui_spinner_view_posui_select_text_color = R.styleable.posui_spinner_view_posui_select_text_color;
     public static final int posui_spinner_view_posui_select_text_gravity = R.styleable.posui_spinner_view_posui_select_text_gravity;
     public static final int posui_spinner_view_posui_select_text_size = R.styleable.posui_spinner_view_posui_select_text_size;
+    public static final int[] VideoCoverImageView = R.styleable.VideoCoverImageView;
+    public static final int VideoCoverImageView_defaultcover = R.styleable.VideoCoverImageView_defaultcover;
 }

@@ -63,9 +63,9 @@ public class TapGestureDetector extends GestureDetectorBase<TapGestureDetector> 
     }
 
     @Override
-    protected void reset() {
+    protected void onReset() {
         this.tapCount = 0;
-        // Zeroed so that handleEvent records the highest pointer count seen in the next gesture.
+        // Zeroed so that onHandle records the highest pointer count seen in the next gesture.
         // The constructor starts it at 1.
         this.maxPointers = 0;
         Handler handler2 = this.handler;
@@ -75,7 +75,7 @@ public class TapGestureDetector extends GestureDetectorBase<TapGestureDetector> 
     }
 
     @Override
-    protected void handleEvent(MotionEvent motionEvent) {
+    protected void onHandle(MotionEvent motionEvent) {
         int state = getState();
         int eventAction = motionEvent.getActionMasked();
         // At the start of a gesture, any earlier drift is dropped and the down position is taken

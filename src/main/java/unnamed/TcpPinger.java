@@ -4,7 +4,7 @@ import android.support.annotation.IntRange;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.dianping.nvnetwork.shark.monitor.util.TimeUtil;
+import com.dianping.nvnetwork.shark.monitor.util.NetMonitorUtils;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -24,10 +24,10 @@ public class TcpPinger {
     long ctime;
     long connectTime;
     try {
-      stime = TimeUtil.now();
+      stime = NetMonitorUtils.now();
       // A timeout of 0 means Socket.connect waits without limit.
       socket.connect(socketAddress, timeout);
-      ctime = TimeUtil.now();
+      ctime = NetMonitorUtils.now();
       connectTime = ctime - stime;
     } catch (Exception e) {
       // 出错，堆栈根据具体情况来定

@@ -4,7 +4,7 @@ import android.net.TrafficStats;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
-import com.dianping.nvnetwork.shark.monitor.util.MonitorTime;
+import com.dianping.nvnetwork.shark.monitor.util.NetMonitorUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -239,7 +239,7 @@ final class ThroughputMonitor {
     }
 
     private static long now() {
-        return MonitorTime.now();
+        return NetMonitorUtils.now();
     }
 
     private int getMinBytes() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dianping.nvtunnelkit.logger.TunnelLogger;
+
 import android.content.Context;
 
 import com.dianping.nvnetwork.tunnel.Encrypt.SecureProtocolData;

@@ -33,7 +33,7 @@ public class VerifyPresenter implements IVerifyPresenter {
 
     @Override
     public void submitVerifyInfo(String accountId, String submitType, String legalPersonName, String legalPersonIdNumber, String requestCode, String responseCode) {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("accountId", accountId);
         map.put("findCategory", submitType);
         map.put("legalPersonName", legalPersonName);
@@ -49,7 +49,7 @@ public class VerifyPresenter implements IVerifyPresenter {
             @Override
             public void onError(Throwable e) {
                 VerifyPresenter.this.view.hideLoading();
-                VerifyPresenter.this.view.onSubmitVerifyError(e);
+                VerifyPresenter.this.view.handleLoginError(e);
             }
 
             @Override
@@ -77,7 +77,7 @@ public class VerifyPresenter implements IVerifyPresenter {
             @Override
             public void onError(Throwable e) {
                 VerifyPresenter.this.view.hideLoading();
-                VerifyPresenter.this.view.onFindVerifyError(e);
+                VerifyPresenter.this.view.handleFaceVerify(e);
             }
 
             @Override

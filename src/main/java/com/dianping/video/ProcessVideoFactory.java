@@ -694,7 +694,7 @@ public class ProcessVideoFactory
 
     private void logMessage(String msg){
 
-        CodeLogManager.getInstance().info(ProcessVideoFactory.class, "edit_video", msg);
+        CodeLogManager.getInstance().infoWithTag(ProcessVideoFactory.class, "edit_video", msg);
     }
 
     private class PcmCacheManager

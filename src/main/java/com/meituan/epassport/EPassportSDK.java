@@ -380,7 +380,7 @@ public class EPassportSDK {
      */
     public void startModifySubAccActivity(@NonNull Context context, int flag, String accountId) {
         Intent i = createIntent(context, EPassportModifySubAccountActivity.class, flag);
-        i.putExtra(CountryCodes.EXTRA_ACCOUNT_NAME, accountId);
+        i.putExtra(CountryCodes.EXTRA_ACCOUNT, accountId);
         context.startActivity(i);
     }
 
@@ -691,9 +691,9 @@ public class EPassportSDK {
                     // The page opens in both cases. Only a bound account (bindMobile 1) receives
                     // the current phone and the has-phone flag.
                     if (bindMobile == 1) { // 已绑定手机时带上当前手机号
-                        i.putExtra(CountryCodes.EXTRA_INTERCODE, bizInfoResult.getIntercode());
+                        i.putExtra(CountryCodes.EXTRA_COUNTRY_CODE, bizInfoResult.getIntercode());
                         i.putExtra(CountryCodes.EXTRA_PHONE, bizInfoResult.getPhone());
-                        i.putExtra(CountryCodes.EXTRA_HAS_PHONE, true);
+                        i.putExtra(CountryCodes.EXTRA_REBIND_PHONE, true);
                     }
                     context.startActivity(i);
                 }, throwable -> {
@@ -726,7 +726,7 @@ public class EPassportSDK {
                         // value opens the first-time bind page. Failures open nothing.
                         if (bizInfoResult.getBindMobile() == 1) {
                             Intent i = new Intent(context, RebindPhoneActivity.class);
-                            i.putExtra(CountryCodes.EXTRA_INTERCODE, bizInfoResult.getIntercode());
+                            i.putExtra(CountryCodes.EXTRA_COUNTRY_CODE, bizInfoResult.getIntercode());
                             i.putExtra(CountryCodes.EXTRA_PHONE, bizInfoResult.getPhone());
                             context.startActivity(i);
                         } else {

@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentSkipListSet;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.LogManager;
-import unnamed.Styleable;
+import unnamed.StyleableIds;
 import unnamed.LruCache3;
 import unnamed.ThrowableUtils;
 
@@ -201,10 +201,10 @@ public class VideoCoverImageView extends ImageView {
     public VideoCoverImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray arr = getContext().obtainStyledAttributes(attrs, Styleable.VideoCoverImageView);
+        TypedArray arr = getContext().obtainStyledAttributes(attrs, StyleableIds.VideoCoverImageView);
         if (arr != null) {
             // A value of 0 means no fallback image is shown when fetching fails.
-            defaultCover = arr.getResourceId(Styleable.VideoCoverImageView_defaultcover, 0);
+            defaultCover = arr.getResourceId(StyleableIds.VideoCoverImageView_defaultcover, 0);
             arr.recycle();
         }
     }

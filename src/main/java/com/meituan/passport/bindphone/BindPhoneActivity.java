@@ -31,7 +31,7 @@ import unnamed.PassportLayoutRes;
 import unnamed.PassportLogger;
 import com.meituan.passport.R;
 import unnamed.PassportStyleIds;
-import unnamed.StatisticsReporter;
+import unnamed.StatisticsReporter2;
 
 /**
  * 绑定手机号流程的容器Activity
@@ -153,7 +153,7 @@ public final class BindPhoneActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Automatic page-view reporting is off. The page open is reported by hand in
         // initIntentParams, with the sign-in type and code.
-        StatisticsReporter.disableAutoPv(this);
+        StatisticsReporter2.disableAutoPv(this);
         initIntentParams();
         setContentView(PassportLayoutRes.passport_activity_login_navigation_bindphone);
         initToolbar();
@@ -195,7 +195,7 @@ public final class BindPhoneActivity extends BaseActivity {
     private void initToolbar() {
         toolbar = (PassportToolbar) findViewById(PassportIdRes.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().u(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     @Override

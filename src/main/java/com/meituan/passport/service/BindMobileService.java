@@ -2,9 +2,7 @@ package com.meituan.passport.service;
 
 import android.support.v4.app.FragmentActivity;
 
-import com.meituan.passport.clickaction.Param;
 import com.meituan.passport.converter.ConverterBuilder;
-import com.meituan.passport.converter.SuccessCallback;
 import com.meituan.passport.handler.HandlerChain;
 import com.meituan.passport.handler.resume.DialogResumeHandler;
 import com.meituan.passport.handler.resume.IdentifyResumeHandler;
@@ -18,6 +16,9 @@ import com.meituan.passport.utils.PassportApiFactory;
 import com.meituan.passport.utils.YodaObservable;
 
 import rx.Observable;
+
+import unnamed.SuccessCallback;
+import unnamed.ValueHolder;
 
 public class BindMobileService extends BaseService<BindMobileParams, User> implements DialogResumeHandler.RetryCallback {
 
@@ -54,7 +55,7 @@ public class BindMobileService extends BaseService<BindMobileParams, User> imple
     public Observable<User> retryWith(Observable<Integer> dialog) {
         return dialog.switchMap(it -> {
 
-            params.addParam("confirm", Param.of(Integer.toString(it.intValue())));
+            params.addParam("confirm", ValueHolder.of(Integer.toString(it.intValue())));
 
             return YodaObservable.create((yodaToken, yodaValidateSdkType) -> bindMobileWithType(it, yodaToken, yodaValidateSdkType));
         });

@@ -3,10 +3,11 @@ package com.meituan.passport.service;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
-import com.meituan.passport.clickaction.ClickAction;
-import com.meituan.passport.converter.ErrorHandler;
-import com.meituan.passport.converter.SuccessCallback;
 import com.meituan.passport.pojo.request.BaseParams;
+
+import unnamed.ApiErrorHandler2;
+import unnamed.ParamProvider;
+import unnamed.SuccessCallback;
 
 /**
  * 统一的登录请求接口
@@ -14,7 +15,7 @@ import com.meituan.passport.pojo.request.BaseParams;
  * @param <T> 入参
  * @param <R> 出参
  */
-public interface LoginRequestHandler<T extends BaseParams, R> extends ClickAction {
+public interface LoginRequestHandler<T extends BaseParams, R> extends ParamProvider {
 
     /**
      * 设置请求发起处的fragment引用
@@ -35,7 +36,7 @@ public interface LoginRequestHandler<T extends BaseParams, R> extends ClickActio
      *
      * @param errorHandler 错误处理回调
      */
-    void setErrorHandler(ErrorHandler errorHandler);
+    void setErrorHandler(ApiErrorHandler2 errorHandler);
 
     /**
      * 设置成功回调

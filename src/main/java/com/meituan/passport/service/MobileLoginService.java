@@ -2,10 +2,7 @@ package com.meituan.passport.service;
 
 import android.support.v4.app.FragmentActivity;
 
-import com.meituan.passport.clickaction.Param;
 import com.meituan.passport.converter.ConverterBuilder;
-import com.meituan.passport.converter.ErrorHandler;
-import com.meituan.passport.converter.SuccessCallback;
 import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.pojo.YodaResult;
 import com.meituan.passport.pojo.request.MobileParams;
@@ -17,6 +14,10 @@ import com.meituan.passport.utils.LoginTracker;
 import com.meituan.passport.utils.PassportApiFactory;
 import com.meituan.passport.utils.YodaObservable;
 import com.meituan.passport.yoda.YodaVerification;
+
+import unnamed.ApiErrorHandler2;
+import unnamed.SuccessCallback;
+import unnamed.ValueHolder;
 
 /**
  * 手机号登录的短信验证码请求
@@ -44,8 +45,8 @@ public class MobileLoginService extends BaseService<MobileParams, SmsResult> imp
 
     private void startLoginFlow(FragmentActivity activity) {
 
-        Param<String> loginTypeParam = request != null ? request.getParam("loginType") : null;
-        String loginType = loginTypeParam != null ? loginTypeParam.get() : "";
+        ValueHolder<String> loginTypeParam = request != null ? request.getParam("loginType") : null;
+        String loginType = loginTypeParam != null ? loginTypeParam.getValue() : "";
 
         String finalLoginType = loginType;
 
@@ -93,16 +94,16 @@ public class MobileLoginService extends BaseService<MobileParams, SmsResult> imp
             return;
         }
 
-        request.requestCode = Param.of(it.value);
+        request.requestCode = ValueHolder.of(it.value);
         request.action = it.action;
-        LoginTracker.getInstance().track(activity, (String) request.getParam("loginType").get(), request.getExtras());
+        LoginTracker.getInstance().track(activity, (String) request.getParam("loginType").getValue(), request.getExtras());
         yodaVerifier.start();
     }
 
     private void initYodaVerify() {
         request = new SmsCodeParams();
         request.mobile = params.mobile;
-        request.enabled = Param.of(false);
+        request.enabled = ValueHolder.of(false);
         request.setParam("loginType", params.getParam("loginType"));
         yodaVerifier = (YodaVerification.Verifier) YodaVerification.create(getActivity(), request, 1);
         if (yodaVerifier != null) {
@@ -112,8 +113,8 @@ public class MobileLoginService extends BaseService<MobileParams, SmsResult> imp
 
     @Override
     public boolean onError(ApiException e) {
-        ErrorHandler errorHandler = getErrorHandler();
-        if (getActivity() == null || errorHandler == null || errorHandler.failed(e, false)) {
+        ApiErrorHandler2 errorHandler = getErrorHandler();
+        if (getActivity() == null || errorHandler == null || errorHandler.handleApiError(e, false)) {
             return true;
         }
         return false;

@@ -36,7 +36,7 @@ public class SdkConfig {
 
     private volatile Context context;
 
-    private volatile String appId;
+    private volatile short appId;
     private volatile String secret;
     private volatile boolean debug = false;
 
@@ -60,6 +60,9 @@ public class SdkConfig {
 
     // Protocol version
     private volatile int protocolVersion = 0;
+
+    // The highest module level started so far (see ModuleInitializer)
+    private volatile int moduleLevel = 0;
 
     private SdkConfig() {
     }
@@ -145,13 +148,27 @@ public class SdkConfig {
         return this;
     }
 
-    public String getAppId() {
+    public short getAppId() {
         return appId;
     }
 
-    public SdkConfig setAppId(String appId) {
+    public SdkConfig setAppId(short appId) {
         this.appId = appId;
         return this;
+    }
+
+    /**
+     * Keeps the highest module level a module has started with; lower values are ignored.
+     */
+    public SdkConfig setModuleLevel(int level) {
+        if (level > moduleLevel) {
+            moduleLevel = level;
+        }
+        return this;
+    }
+
+    public int getModuleLevel() {
+        return moduleLevel;
     }
 
     public String getSecret() {

@@ -231,9 +231,9 @@ public class EPassportReBindEmailFragment extends BaseFragment implements ReBind
     @Override
     public void onBindPendingConfirmation(Throwable e) {
         AlertDialogBuilder.with(getFragmentActivity())
-                .title(LocalizedStrings.get("ep_sdk_bind_failed", ResourceHelper.getString(R.string.epassport_phone_bind_fail)))
-                .message(LocalizedStrings.get("ep_sdk_change_request_submitted", "您的变更申请已提交，我们已将相关信息发送至商家法人、签约人预留手机进行认证，待其完成确认后即可完成变更流程，请耐心等候！"))
-                .positiveButton(LocalizedStrings.get("ep_sdk_i_know", ResourceHelper.getString(R.string.epassport_i_know)), dialogBuilder -> onDialogConfirmed(dialogBuilder))
+                .setTitle(LocalizedStrings.get("ep_sdk_bind_failed", ResourceHelper.getString(R.string.epassport_phone_bind_fail)))
+                .setMessage(LocalizedStrings.get("ep_sdk_change_request_submitted", "您的变更申请已提交，我们已将相关信息发送至商家法人、签约人预留手机进行认证，待其完成确认后即可完成变更流程，请耐心等候！"))
+                .setPositiveButton(LocalizedStrings.get("ep_sdk_i_know", ResourceHelper.getString(R.string.epassport_i_know)), dialogBuilder -> onDialogConfirmed(dialogBuilder))
                 .show();
     }
 

@@ -551,7 +551,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements BindPh
      */
     @Override
     public void onBindFailed(final Throwable throwable) {
-        AlertDialogBuilder.create(getFragmentActivity())
+        AlertDialogBuilder.with(getFragmentActivity())
                 .setTitle(LocalizedStrings.get("ep_sdk_bind_failed",
                         ResourceHelper.getString(R.string.epassport_phone_bind_fail)))
                 .setMessage(LocalizedStrings.get("ep_sdk_change_request_submitted",

@@ -307,9 +307,9 @@ public class EPassportLoginBindPhoneFragment extends BaseFragment implements ILo
                                 .getText("ep_sdk_phone_number_already_bind_account",
                                         ResourceHelper
                                                 .getString(R.string.epassport_phone_bind_fail_tips)))
-                        .setButton(LocalizedStrings.getText("ep_sdk_i_know",
+                        .setPositiveButton(LocalizedStrings.getText("ep_sdk_i_know",
                                         ResourceHelper.getString(R.string.epassport_i_know)),
-                                Dialog::dismiss)
+                                AlertDialogBuilder::dismiss)
                         .show();
             } else {
                 ToastUtils.show(getFragmentActivity(), serverException.message);

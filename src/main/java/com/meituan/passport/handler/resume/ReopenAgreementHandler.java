@@ -9,9 +9,6 @@ import com.google.gson.JsonParser;
 import com.meituan.passport.PassportConfig;
 import com.meituan.passport.R;
 import com.meituan.passport.UserCenter;
-import com.meituan.passport.clickaction.ClickAction;
-import com.meituan.passport.converter.FailedCallback;
-import com.meituan.passport.converter.SuccessCallback;
 import com.meituan.passport.dialogs.ConfirmDialog;
 import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.pojo.Mobile;
@@ -26,6 +23,11 @@ import com.sankuai.meituan.android.ui.widget.SnackbarBuilder;
 
 import rx.Observable;
 import rx.subjects.PublishSubject;
+
+import unnamed.ApiErrorHandler2;
+import unnamed.ParamProvider;
+import unnamed.SuccessCallback;
+import unnamed.ValueHolder;
 
 /**
  * Handles 101235 with a snackbar. Handles 101236 with a confirm dialog that retries using the
@@ -46,7 +48,7 @@ public class ReopenAgreementHandler extends ResumeHandler<User> {
     private String appId;
     private String operator;
 
-    public ReopenAgreementHandler(FragmentActivity activity, SuccessCallback callback, SuccessCallback fallbackCallback, ClickAction<Mobile> clickAction, String sessionToken, String appId,
+    public ReopenAgreementHandler(FragmentActivity activity, SuccessCallback callback, SuccessCallback fallbackCallback, ParamProvider<Mobile> clickAction, String sessionToken, String appId,
             String operator) {
         super(activity);
         this.callback = callback;
@@ -135,15 +137,15 @@ public class ReopenAgreementHandler extends ResumeHandler<User> {
                 ConfirmDialog.Builder.newBuilder()
                         .setTitle(contentInfo)
                         .setMessage(toastInfo)
-                        .setPositiveText(activity.getString(R.string.passport_reopen_confirm))
-                        .setNegativeText(activity.getString(R.string.passport_reopen_cancel))
-                        .setPositiveListener(new View.OnClickListener() {
+                        .setConfirmText(activity.getString(R.string.passport_reopen_confirm))
+                        .setCancelText(activity.getString(R.string.passport_reopen_cancel))
+                        .setConfirmListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 retryWithTicket(activity, finalUserTicket);
                             }
                         })
-                        .setNegativeListener(new View.OnClickListener() {
+                        .setCancelListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (userSubject != null) {
@@ -151,8 +153,8 @@ public class ReopenAgreementHandler extends ResumeHandler<User> {
                                 }
                             }
                         })
-                        .setType(2)
-                        .setLayoutId(dialogRsv)
+                        .setButtonStyle(2)
+                        .setLayoutRes(dialogRsv)
                         .build()
                         .show(activity.getSupportFragmentManager(), "reopenAgreementDialog");
                 ActivityHelper.onDialogShown(activity);
@@ -172,10 +174,10 @@ public class ReopenAgreementHandler extends ResumeHandler<User> {
     private void retryWithTicket(FragmentActivity activity, String userTicket) {
         ReopenService request = new ReopenService(mobileNumber, countryCode, sessionToken, appId, operator);
         request.setContainer(activity);
-        request.setParams(new ReopenRequestParams(ClickAction.create(userTicket)));
-        request.setFailedCallback(new FailedCallback() {
+        request.setParams(new ReopenRequestParams(ValueHolder.of(userTicket)));
+        request.setFailedCallback(new ApiErrorHandler2() {
             @Override
-            public boolean failed(ApiException e, boolean beenConsumed) {
+            public boolean handleApiError(ApiException e, boolean beenConsumed) {
                 if (userSubject != null) {
                     userSubject.onCompleted();
                 }

@@ -18,7 +18,7 @@ import com.sankuai.meituan.mapsdk.core.gesture.GestureListener;
 import com.sankuai.meituan.mapsdk.core.gesture.GestureManager;
 import com.sankuai.meituan.mapsdk.core.interfaces.OnMapChangedListener;
 import com.sankuai.meituan.mapsdk.core.render.model.GeometryType;
-import com.sankuai.meituan.mapsdk.core.statistics.StatisticsEvent;
+import com.sankuai.meituan.mapsdk.core.statistics.MapStatisticsEvent;
 import com.sankuai.meituan.mapsdk.core.utils.DensityUtils;
 import com.sankuai.meituan.mapsdk.core.utils.MathUtils;
 import com.sankuai.meituan.mapsdk.mapcore.report.MapReport;
@@ -57,8 +57,8 @@ class GestureHandler implements GestureListener, OnMapChangedListener {
     private MapDelegate.LegacyMapListener touchListener;
 
     private CameraPosition defaultCamera =
-            new CameraPosition.CameraPositionBuilder().setTarget(MapUtils2.DEFAULT_LOCATION)
-                    .setZoom(10).setBearing(0).build();
+            new CameraPosition.Builder().target(MapUtils2.DEFAULT_LOCATION)
+                    .zoom(10).bearing(0).build();
     private boolean usePadding = true;
 
     /**
@@ -135,7 +135,7 @@ class GestureHandler implements GestureListener, OnMapChangedListener {
      * movement and notifies onCameraMove.
      */
     @Override
-    public void onMapStatusChanged(int status, CameraPosition cameraPosition) {
+    public void onMapChanged(int status, CameraPosition cameraPosition) {
         currentCamera = cameraPosition;
 
         //对Camera监听
@@ -295,7 +295,7 @@ class GestureHandler implements GestureListener, OnMapChangedListener {
                 }
 
             });
-            StatisticsEvent event = new StatisticsEvent();
+            MapStatisticsEvent event = new MapStatisticsEvent();
             event.queryType = "rect";
             long queryBegin = SystemClock.elapsedRealtime();
             mapView.postGLThread(query);
@@ -356,7 +356,7 @@ class GestureHandler implements GestureListener, OnMapChangedListener {
      * branches run only when their listener is set. Statistics go out for every hit, but timing is
      * reported only for marker, polyline and polygon hits.
      */
-    private boolean pickElement(long nativeObj, int index, String id, LatLng latLng, StatisticsEvent event) {
+    private boolean pickElement(long nativeObj, int index, String id, LatLng latLng, MapStatisticsEvent event) {
         boolean consumed = false;
         switch (this.mapView.getRenderEngine().featureType(nativeObj, index)) {
             case Point:
@@ -651,8 +651,8 @@ class GestureHandler implements GestureListener, OnMapChangedListener {
                         this.mapView.getMap().getMaxZoom());
                 CameraPosition curCameraPosition = this.mapView.getRenderEngine().getCameraPosition();
                 if (curCameraPosition != null) {
-                    CameraPosition.CameraPositionBuilder builder = new CameraPosition.CameraPositionBuilder();
-                    CameraPosition newCameraPosition = builder.setTarget(curCameraPosition.target).setZoom((float)newZoom).setTilt(curCameraPosition.tilt).setBearing(curCameraPosition.bearing).build();
+                    CameraPosition.Builder builder = new CameraPosition.Builder();
+                    CameraPosition newCameraPosition = builder.target(curCameraPosition.target).zoom((float)newZoom).tilt(curCameraPosition.tilt).bearing(curCameraPosition.bearing).build();
                     if ((this.gestureConfig != null && this.gestureConfig.isRenderEnabled()) || immediately) {
                         this.mapView.getRenderEngine().moveTo(newCameraPosition, durationInMillis);
                     } else {
@@ -814,12 +814,12 @@ class GestureHandler implements GestureListener, OnMapChangedListener {
             // center. For example, a 1080x1920 view centered at (540, 960) gives [540, 960, 540,
             // 960]. Bounds-rect updates skip this and keep zero padding unless they carry their
             // own.
-            if (screenCenter != null && this.usePadding && camera2.type != CameraUpdate2.CameraUpdateType.NEW_LATLNG_BOUNDS_RECT) {
+            if (screenCenter != null && this.usePadding && camera2.updateType != CameraUpdate2.CameraUpdateType.NEW_LATLNG_BOUNDS_RECT) {
                 l = (int)screenCenter.x;
                 t = (int)screenCenter.y;
                 r = (int)((float)this.mapView.getMapWidth() - screenCenter.x);
                 b = (int)((float)this.mapView.getMapHeight() - screenCenter.y);
-            } else if (camera2.type == CameraUpdate2.CameraUpdateType.NEW_CAMERA_POSITION_WITH_PADDING) {
+            } else if (camera2.updateType == CameraUpdate2.CameraUpdateType.NEW_CAMERA_POSITION_WITH_PADDING) {
                 l = camera2.paddingLeft;
                 t = camera2.paddingTop;
                 r = camera2.paddingRight;
@@ -827,7 +827,7 @@ class GestureHandler implements GestureListener, OnMapChangedListener {
             }
 
             CameraPosition cameraPosition = null;
-            switch(camera2.type) {
+            switch(camera2.updateType) {
                 case NEW_LATLNG_BOUNDS:
                 case NEW_LATLNG_BOUNDS_WITH_PIXEL:
                 case NEW_LATLNG_BOUNDS_RECT:
@@ -870,7 +870,7 @@ class GestureHandler implements GestureListener, OnMapChangedListener {
 
                 CameraPosition position;
                 if (screenCenter == null || !this.usePadding) {
-                    if (camera2.type != CameraUpdate2.CameraUpdateType.NEW_CAMERA_POSITION_WITH_PADDING) {
+                    if (camera2.updateType != CameraUpdate2.CameraUpdateType.NEW_CAMERA_POSITION_WITH_PADDING) {
                         l = 0;
                         t = 0;
                         r = 0;

@@ -1,10 +1,16 @@
 package com.sankuai.meituan.mapsdk.core;
 
+import com.sankuai.meituan.mapsdk.core.interfaces.Annotation;
+import com.sankuai.meituan.mapsdk.core.render.model.RenderLayer;
+import com.sankuai.meituan.mapsdk.core.render.model.RenderModel;
 import com.sankuai.meituan.mapsdk.mapcore.utils.DoublePoint;
 import com.sankuai.meituan.mapsdk.mapcore.utils.MercatorProjection;
 import com.sankuai.meituan.mapsdk.maps.model.CameraPosition;
 import com.sankuai.meituan.mapsdk.maps.model.LatLng;
 import com.sankuai.meituan.mapsdk.maps.model.LatLngBounds;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * State of one map as the SDK's Java side keeps it: the current camera, the canvas size and the
@@ -17,6 +23,13 @@ public class MapContext {
     private volatile CameraPosition cameraPosition;
     private final MapCanvas canvas = new MapCanvas(0, 0);
     private final MapProjection projection = new MapProjection(this, canvas);
+
+    // Render layers and models of this map by id.
+    private final Map<String, RenderLayer> layers = new ConcurrentHashMap<>();
+    private final Map<String, RenderModel> models = new ConcurrentHashMap<>();
+    // The one layer and model all markers of this map share.
+    private volatile RenderLayer sharedLayer;
+    private volatile RenderModel sharedModel;
 
     public CameraPosition getCameraPosition() {
         return cameraPosition;
@@ -76,5 +89,64 @@ public class MapContext {
         double centerY = (sw.y + ne.y) / 2.0D * size + (bottom - top) / 2.0D;
         LatLng target = world.toLatLng(new DoublePoint(centerX, centerY));
         return new CameraPosition(target, (float) zoom, old != null ? old.tilt : 0f, old != null ? old.bearing : 0f);
+    }
+
+    /**
+     * A new layer drawing the model, registered with this map (a null id gets a generated one).
+     */
+    public RenderLayer createLayer(String id, RenderModel model) {
+        RenderLayer layer = new RenderLayer(id, model);
+        layers.put(layer.getId(), layer);
+        if (model != null) {
+            models.put(model.getId(), model);
+        }
+        return layer;
+    }
+
+    public void removeLayer(RenderLayer layer) {
+        if (layer != null) {
+            layers.remove(layer.getId());
+        }
+    }
+
+    public void removeModel(RenderModel model) {
+        if (model != null) {
+            models.remove(model.getId());
+        }
+    }
+
+    /**
+     * Forgets the layer the annotation draws through (an annotation's id is its layer's id).
+     */
+    public void removeAnnotation(Annotation annotation) {
+        if (annotation != null && annotation.getId() != null) {
+            layers.remove(annotation.getId());
+        }
+    }
+
+    public RenderLayer getSharedLayer() {
+        return sharedLayer;
+    }
+
+    public void setSharedLayer(RenderLayer sharedLayer) {
+        this.sharedLayer = sharedLayer;
+    }
+
+    public RenderModel getSharedModel() {
+        return sharedModel;
+    }
+
+    public void setSharedModel(RenderModel sharedModel) {
+        this.sharedModel = sharedModel;
+    }
+
+    /**
+     * Forgets every layer and model of this map, the shared marker ones included.
+     */
+    public void clear() {
+        layers.clear();
+        models.clear();
+        sharedLayer = null;
+        sharedModel = null;
     }
 }

@@ -42,12 +42,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import unnamed.DrawFrameCostListener;
-import unnamed.HashUtil;
 import unnamed.LayoutIds;
 import unnamed.MapRenderer;
 import unnamed.MapViewWrapper;
 import unnamed.MtMapLogger;
-import unnamed.RenderEngine;
+import com.sankuai.meituan.mapsdk.core.render.RenderEngine;
+import com.sankuai.meituan.mapsdk.core.utils.MathUtils;
 import com.sankuai.meituan.mapsdk.core.utils.SafeBlockingQueue;
 import unnamed.ZoomMode;
 
@@ -70,7 +70,7 @@ public class MapViewImpl extends FrameLayout implements MapObserver, MapViewWrap
     private MapRenderer mapRender;
 
     // the implementation of mapsdk
-    private LocationSnapshot map;
+    private MapContext map;
     // Listeners notified on map changes
     private final CopyOnWriteArrayList<OnMapChangedListener> onMapChangedListeners = new CopyOnWriteArrayList<>();
     // Used to report the first map load only once
@@ -170,11 +170,11 @@ public class MapViewImpl extends FrameLayout implements MapObserver, MapViewWrap
         } else {
             this.mapViewOptions = MapViewOptions.createFromAttributes(context, attrs);
         }
-        map = new LocationSnapshot(this);
+        map = new MapContext(this);
 
         // Start time for the loading and lifecycle durations reported later.
         mtmapsdkInit = System.currentTimeMillis();
-        MtMapLogger.reportEvent("mtmapsdk_init", null);
+        MtMapLogger.logEvent("mtmapsdk_init", null);
     }
 
     /**
@@ -258,7 +258,7 @@ public class MapViewImpl extends FrameLayout implements MapObserver, MapViewWrap
         long destroyTime = System.currentTimeMillis();
         Map<String, Object> extra = new HashMap<>();
         extra.put("duration", destroyTime - mtmapsdkInit);
-        MtMapLogger.reportEvent("mtmapsdk_lifecycle_duration", extra);
+        MtMapLogger.logEvent("mtmapsdk_lifecycle_duration", extra);
     }
 
     /**
@@ -336,7 +336,7 @@ public class MapViewImpl extends FrameLayout implements MapObserver, MapViewWrap
         }
 
         long currentTime = System.currentTimeMillis();
-        MtMapLogger.debug("request render interval: " + (currentTime - mLastRequest));
+        MtMapLogger.logDebug("request render interval: " + (currentTime - mLastRequest));
         mLastRequest = currentTime;
 
         if (mapRender != null) {
@@ -356,7 +356,7 @@ public class MapViewImpl extends FrameLayout implements MapObserver, MapViewWrap
             mtmapsdkLoaded = System.currentTimeMillis();
             Map<String, Object> extra = new HashMap<>();
             extra.put("duration", mtmapsdkLoaded - mtmapsdkInit);
-            MtMapLogger.reportEvent("mtmapsdk_loading_duration", extra);
+            MtMapLogger.logEvent("mtmapsdk_loading_duration", extra);
 
             isLoaded = true;
         }
@@ -496,7 +496,7 @@ public class MapViewImpl extends FrameLayout implements MapObserver, MapViewWrap
         }
 
         long currentTime = System.currentTimeMillis();
-        MtMapLogger.debug("request render interval: " + (currentTime - mLastRequest));
+        MtMapLogger.logDebug("request render interval: " + (currentTime - mLastRequest));
         mLastRequest = currentTime;
 
         if (mapRender != null) {
@@ -599,7 +599,7 @@ public class MapViewImpl extends FrameLayout implements MapObserver, MapViewWrap
             // The custom style is registered under a hash of the path bytes, so the same path
             // always gets the same name.
             oldMapStyleName = map.getMapStyleName();
-            mapStyleName = HashUtil.hash(path.getBytes());
+            mapStyleName = MathUtils.md5Hex(path.getBytes());
             if (!TextUtils.isEmpty(mapStyleName)) {
                 map.addStyle(mapStyleName, path);
                 map.setStyle(mapStyleName);
@@ -677,7 +677,7 @@ public class MapViewImpl extends FrameLayout implements MapObserver, MapViewWrap
     }
 
     // getter&setter
-    public LocationSnapshot getMap() {
+    public MapContext getMap() {
         return map;
     }
 
@@ -685,7 +685,7 @@ public class MapViewImpl extends FrameLayout implements MapObserver, MapViewWrap
         return mapHeight;
     }
 
-    public LocationSnapshot getMapImpl() {
+    public MapContext getMapImpl() {
         return map;
     }
 

@@ -14,7 +14,7 @@ import com.sankuai.meituan.mapsdk.maps.model.LatLng;
 import com.sankuai.meituan.mapsdk.maps.model.MapViewOptionsBase;
 
 import com.sankuai.meituan.mapsdk.mapcore.preference.PreferenceStore;
-import unnamed.MapKeyUtils;
+import unnamed.MapKeyProvider;
 import unnamed.MapViewProvider;
 import unnamed.MapViewWrapper;
 import unnamed.MtMapLogger;
@@ -75,15 +75,15 @@ class NativeMapAdapter implements MapViewProvider {
     }
 
     /**
-     * Lookup order is MapKeyUtils, then stored settings, then the context; only a key read from
+     * Lookup order is MapInitializer, then stored settings, then the context; only a key read from
      * the context is saved back. An empty key is still passed on.
      */
     private void setMtMapKey() {
-        String mapKey = MapKeyUtils.getMapKey();
+        String mapKey = MapInitializer.getMapKey();
         if (TextUtils.isEmpty(mapKey)) {
             mapKey = PreferenceStore.getInstance().getMapKey();
             if (TextUtils.isEmpty(mapKey)) {
-                mapKey = MapKeyUtils.readMapKey(context);
+                mapKey = MapKeyProvider.getMapKey(context);
                 if (!TextUtils.isEmpty(mapKey)) {
                     PreferenceStore.getInstance().setMapKey(mapKey);
                 }

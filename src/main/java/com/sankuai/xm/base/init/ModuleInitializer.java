@@ -138,7 +138,7 @@ public abstract class ModuleInitializer {
         }
 
         // The app id and the device type must both be positive.
-        if (config.getAppId() <= 0 || config.getDeviceType() <= 0) {
+        if (config.getAppId() <= 0 || config.getTerminalType() <= 0) {
             return false;
         }
 

@@ -7,7 +7,6 @@ import unnamed.Countable2;
 import unnamed.GlobalConfig;
 import unnamed.LogHub;
 import unnamed.ResultCallback4;
-import unnamed.TaskRunner;
 
 public abstract class ServiceBase implements Countable2 {
     public static int STATE_IDLE = 0;

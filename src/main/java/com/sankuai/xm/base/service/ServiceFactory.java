@@ -25,13 +25,13 @@ public interface ServiceFactory {
         /**
          * build returns the builder type again, so calls can keep chaining after it.
          */
-        ServiceBuilder<T> build();
+        ServiceBuilder<T> build3();
     }
 
     interface ValueCallback2<T> {
-        void onValue(T callback);
+        void send(T callback);
 
-        void onResult(T callback);
+        void sendOnce(T callback);
 
         boolean isDone();
     }
@@ -55,7 +55,7 @@ public interface ServiceFactory {
         /**
          * @param callback Async callback.
          */
-        void observe(CollectionUtils2.ResultFilter<T> callback);
+        void dispatch(CollectionUtils2.ResultFilter<T> callback);
     }
 
     /**

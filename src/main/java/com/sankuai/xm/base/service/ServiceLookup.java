@@ -16,22 +16,21 @@ public interface ServiceLookup {
         RequestBuilder2<T> withContext(Context context);
 
         /**
-         * build returns the same builder type, so success and failure callbacks can still be set
-         * after it.
+         * build returns the same builder type, so callbacks can still be subscribed after it.
          */
         RequestBuilder2<T> build();
     }
 
     interface Callbacks<T> {
         /**
-         * @param callback Success callback.
+         * @param callback Callback to register for the request's values.
          */
-        void onSuccess(com.sankuai.xm.base.callback.ResultCallback<T> callback);
+        void subscribe(com.sankuai.xm.base.callback.ResultCallback<T> callback);
 
         /**
-         * @param callback Failure callback.
+         * @param callback Callback to remove.
          */
-        void onFailure(com.sankuai.xm.base.callback.ResultCallback<T> callback);
+        void unsubscribe(com.sankuai.xm.base.callback.ResultCallback<T> callback);
 
         boolean isCancelled();
     }
@@ -40,7 +39,7 @@ public interface ServiceLookup {
      * A handler takes one value of its type; getHandler picks it by a string event type.
      */
     interface Handler2<T> {
-        void handle(T value);
+        void emit(T value);
     }
 
     /**

@@ -25,7 +25,7 @@ import java.util.concurrent.Executors;
  * ({@link #getExecutor()}, {@link #getPreferences()}, ...) all return the one manager; the
  * context is the app's ({@link RuntimeEnv}).
  */
-public final class ServiceManager {
+public final class ServiceManager implements TaskRunner {
 
     private static final String TAG = "ServiceManager";
     private static final String PREFS = "xm_sdk_service";
@@ -34,6 +34,7 @@ public final class ServiceManager {
     private final Map<Class<?>, Object> services = new ConcurrentHashMap<>();
     private final Map<Integer, ExecutorService> queues = new ConcurrentHashMap<>();
     private final ExecutorService pool = Executors.newCachedThreadPool();
+    private static volatile ServiceRegistryProvider registryProvider;
 
     private ServiceManager() {
     }
@@ -53,7 +54,10 @@ public final class ServiceManager {
         Object service = INSTANCE.services.get(type);
         if (service == null) {
             try {
-                if (!type.isInterface() && !Modifier.isAbstract(type.getModifiers())) {
+                Class<? extends T> impl = registryProvider != null ? registryProvider.getImplementation(type) : null;
+                if (impl != null) {
+                    service = impl.getDeclaredConstructor().newInstance();
+                } else if (!type.isInterface() && !Modifier.isAbstract(type.getModifiers())) {
                     service = type.getDeclaredConstructor().newInstance();
                 } else {
                     Iterator<T> it = java.util.ServiceLoader.load(type).iterator();
@@ -71,6 +75,27 @@ public final class ServiceManager {
             }
         }
         return (T) service;
+    }
+
+    /** Same as {@link #getService}: the one instance of {@code type}, created on first use. */
+    public static <T> T obtain(Class<T> type) {
+        return getService(type);
+    }
+
+    /**
+     * Returns the service {@code type}; the manager itself when it is one (the task executor),
+     * else {@link #getService}.
+     */
+    public static <T> T find(Class<T> type) {
+        if (type.isInstance(INSTANCE)) {
+            return type.cast(INSTANCE);
+        }
+        return getService(type);
+    }
+
+    /** Sets where service interfaces find their implementation classes. */
+    public static void setServiceRegistryProvider(ServiceRegistryProvider provider) {
+        registryProvider = provider;
     }
 
     /** Returns the manager as the task executor. */
@@ -115,6 +140,12 @@ public final class ServiceManager {
             }
         }
         queue.execute(task);
+    }
+
+    /** Runs {@code task} later on the shared pool. */
+    @Override
+    public void post(Runnable task) {
+        pool.execute(task);
     }
 
     /** Posts {@code task} to the queue {@code type}. */

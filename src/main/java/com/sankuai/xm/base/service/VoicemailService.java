@@ -1,8 +1,8 @@
 package com.sankuai.xm.base.service;
 
 import com.sankuai.xm.base.voicemail.Voicemail;
-import com.sankuai.xm.base.voicemail.VoicemailListener;
-import com.sankuai.xm.base.voicemail.VoicemailMessage;
+import com.sankuai.xm.base.voicemail.RecordListener;
+import com.sankuai.xm.base.voicemail.VoicePlayListener;
 
 /**
  * Voicemail service.
@@ -25,7 +25,7 @@ public interface VoicemailService extends Startable {
      * @param message  The voicemail message.
      * @param priority The priority of the message.
      */
-    void sendVoicemail(String uri, VoicemailMessage message, int priority);
+    void sendVoicemail(String uri, VoicePlayListener message, int priority);
 
     /**
      * Registers a message listener.
@@ -33,7 +33,7 @@ public interface VoicemailService extends Startable {
      * @param uri      Resource uri.
      * @param listener The listener.
      */
-    void registerListener(String uri, VoicemailListener listener);
+    void registerListener(String uri, RecordListener listener);
 
     void setFlags(boolean lenient, boolean surrogate);
 

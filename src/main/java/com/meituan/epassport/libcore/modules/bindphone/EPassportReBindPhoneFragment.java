@@ -441,7 +441,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements BindPh
         // Read from the intent on each call. Falls back to the default country code when the extra
         // is absent.
         return getFragmentActivity().getIntent().getIntExtra(
-                CountryCodes.EXTRA_COUNTRY_CODE, CountryCodes.getDefaultCountryCode());
+                CountryCodes.EXTRA_COUNTRY_CODE, CountryCodes.getDefaultCode());
     }
 
     @Override

@@ -113,9 +113,9 @@ public class EPassportMobileLoginFragment extends BaseFragment {
                 interCodeArrow.setImageResource(R.drawable.epassport_ic_arrow_down);
             }
         });
-        popupWindow.bind(parent, CountryCodes.CODES, R.layout.epassport_poplist_item);
+        popupWindow.bind(parent, CountryCodes.CODE_ITEMS, R.layout.epassport_poplist_item);
         // The label and the field start from the popup's current selection, so they agree with it.
-        internationalCodeView.setText(CountryCodes.getCodeText(popupWindow.getSelected()));
+        internationalCodeView.setText(CountryCodes.getDisplayCode(popupWindow.getSelected()));
         internationalCode = CountryCodes.getCode(popupWindow.getSelected());
     }
 

@@ -64,7 +64,7 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements M
     public EPassportModifySubAccountFragment() {
         // Starts from the default intercode. showInterCodePopup then replaces it with the popup's
         // selected entry.
-        interCode = CountryCodes.getDefaultInterCode();
+        interCode = CountryCodes.getDefaultCode();
     }
 
     @Override
@@ -221,11 +221,11 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements M
                 internationalCodeArrow.setImageResource(R.drawable.epassport_ic_arrow_down);
             }
         });
-        interCodePopup.init(anchor, CountryCodes.INTER_CODE_LIST, R.layout.epassport_poplist_item);
+        interCodePopup.init(anchor, CountryCodes.CODE_ITEMS, R.layout.epassport_poplist_item);
         // Label and interCode are synced to the popup's current selection. Each call to this
         // method resets them to it.
-        internationalCodeText.setText(CountryCodes.getInterCodeText(interCodePopup.getSelectedIndex()));
-        interCode = CountryCodes.getInterCode(interCodePopup.getSelectedIndex());
+        internationalCodeText.setText(CountryCodes.getDisplayCode(interCodePopup.getSelectedIndex()));
+        interCode = CountryCodes.getCode(interCodePopup.getSelectedIndex());
     }
 
     @Override
@@ -274,7 +274,7 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements M
             // A non-numeric intercode makes the parse throw. The catch then shows the raw string
             // instead of a list label.
             int code = Integer.valueOf(accountInfo.getInterCode());
-            for (PopupListWindowHelper.PopupItem<Integer> item : CountryCodes.INTER_CODE_LIST) {
+            for (PopupListWindowHelper.PopupItem<Integer> item : CountryCodes.CODE_ITEMS) {
                 // The Integer is unboxed against the int, so this compares values, not references.
                 // If no entry matches, the label stays unchanged.
                 if (item.getValue() == code) {

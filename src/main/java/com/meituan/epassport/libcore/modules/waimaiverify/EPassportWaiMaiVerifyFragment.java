@@ -286,11 +286,11 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements WaiMa
             }
         });
 
-        regionPopup.init(parent, CountryCodes.codes, R.layout.epassport_poplist_item);
+        regionPopup.init(parent, CountryCodes.CODE_ITEMS, R.layout.epassport_poplist_item);
         // The label and regionCode are both taken from the popup's initial selection, so they
         // agree before the user picks anything.
-        internationalCodeText.setText(CountryCodes.formatCode(regionPopup.getSelection()));
-        regionCode = CountryCodes.parseCode(regionPopup.getSelection());
+        internationalCodeText.setText(CountryCodes.getDisplayCode(regionPopup.getSelection()));
+        regionCode = CountryCodes.getCode(regionPopup.getSelection());
     }
 
     private boolean isPhoneValid() {

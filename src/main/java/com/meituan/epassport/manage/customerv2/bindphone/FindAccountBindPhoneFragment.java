@@ -264,7 +264,7 @@ public class FindAccountBindPhoneFragment extends BaseFragment implements FindAc
         // This user type gets the failure dialog even on this success callback.
         if (AccountVerificationHelper.getUserType(getFragmentActivity())
                 .equals("COMPANY_AGENT_MOBILE")) {
-            AlertDialogBuilder.create(getFragmentActivity())
+            AlertDialogBuilder.with(getFragmentActivity())
                     .setIcon(R.drawable.customer_find_account_failed)
                     .setTitle(R.string.find_account_phone_rebind_fail)
                     .setMessage(R.string.find_account_phone_rebind_fail_tips)
@@ -283,7 +283,7 @@ public class FindAccountBindPhoneFragment extends BaseFragment implements FindAc
                     .append("\n")
                     .append("手机号码：")
                     .append(phone);
-            AlertDialogBuilder.create(getFragmentActivity())
+            AlertDialogBuilder.with(getFragmentActivity())
                     .setIcon(R.drawable.customer_find_account_success)
                     .setTitle(R.string.find_account_phone_rebind_success)
                     .setMessage(builder)

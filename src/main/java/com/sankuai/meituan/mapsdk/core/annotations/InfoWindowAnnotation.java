@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.sankuai.meituan.mapsdk.core.interfaces.OverlayHandle;
-import com.sankuai.meituan.mapsdk.maps.InfoWindowAdapter;
-import com.sankuai.meituan.mapsdk.maps.MapViewChangeListener;
+import com.sankuai.meituan.mapsdk.maps.MapDelegate.InfoWindowAdapter;
+import com.sankuai.meituan.mapsdk.maps.MapDelegate.MapViewChangeListener;
 import com.sankuai.meituan.mapsdk.maps.interfaces.MapMarker;
 import com.sankuai.meituan.mapsdk.maps.model.MapControllerProxy;
 import com.sankuai.meituan.mapsdk.mtmapadapter.MtMapAdapterIds;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.graphics.PointF;
 
-import com.sankuai.meituan.mapsdk.core.MapConfig;
+import com.sankuai.meituan.mapsdk.maps.MapConfig;
 import com.sankuai.meituan.mapsdk.core.MapContext;
 import com.sankuai.meituan.mapsdk.core.MapViewImpl;
 import com.sankuai.meituan.mapsdk.core.interfaces.OnMapChangedListener;
@@ -13,7 +13,7 @@ import com.sankuai.meituan.mapsdk.mapcore.utils.LogUtil2;
 import com.sankuai.meituan.mapsdk.maps.MapDelegate.AreaClickListener;
 import com.sankuai.meituan.mapsdk.maps.MapDelegate.MapViewChangeListener;
 import com.sankuai.meituan.mapsdk.maps.MapDelegate.MarkerDragListener;
-import com.sankuai.meituan.mapsdk.maps.MapDelegate.OnMarkerClickListener;
+import com.sankuai.meituan.mapsdk.maps.MapDelegate.MarkerClickListener;
 import com.sankuai.meituan.mapsdk.maps.MapDelegate.OverlayLongClickListener;
 import com.sankuai.meituan.mapsdk.maps.SelectionManager;
 import com.sankuai.meituan.mapsdk.maps.interfaces.MapMarker;
@@ -52,7 +52,7 @@ public class MarkerManager implements OnMapChangedListener {
 
 	private CameraPosition lastCameraPosition = null;
 
-	private OnMarkerClickListener markerClickListener;
+	private MarkerClickListener markerClickListener;
 
 	private MarkerDragListener markerDragListener;
 
@@ -115,7 +115,7 @@ public class MarkerManager implements OnMapChangedListener {
 		if (markerClickListener != null) {
 			HashMap<String, Object> markerClickReport = new HashMap<>();
 			markerClickReport.put("position", mapMarker.getPosition().toString());
-			LogUtil2.reportEvent("mtmapsdk_click_marker", markerClickReport);
+			LogUtil2.logEvent("mtmapsdk_click_marker", markerClickReport);
 			handleClick = markerClickListener.onMarkerClick(new MapControllerProxy(mapMarker));
 		}
 		// The info window toggle is the default action. It runs when there is no listener or the

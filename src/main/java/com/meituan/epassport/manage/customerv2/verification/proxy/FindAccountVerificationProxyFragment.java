@@ -294,10 +294,10 @@ public class FindAccountVerificationProxyFragment extends BaseFragment implement
 
     private void showAuthorizationExample(Void v) {
         AlertDialogBuilder.with(getFragmentActivity())
-                .title(R.string.find_account_authorization_title)
-                .content(R.string.find_account_authorization_content)
-                .image(R.drawable.customer_find_account_authorization_example)
-                .positiveButton(R.string.epassport_i_know, Dialog::dismiss)
+                .setTitle(R.string.find_account_authorization_title)
+                .setMessage(R.string.find_account_authorization_content)
+                .setImage(R.drawable.customer_find_account_authorization_example)
+                .setPositiveButton(R.string.epassport_i_know, AlertDialogBuilder::dismiss)
                 .show();
     }
 
