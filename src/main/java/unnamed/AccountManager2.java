@@ -211,6 +211,26 @@ public class AccountManager2 {
         view(context, "passport_dialog_show", typeMap(loginTypeLabel));
     }
 
+    /**
+     * Opening of a bind-phone page: the log-in type, the record id and the passport code that sent
+     * the user there.
+     */
+    public void reportPageOpen(Activity activity, String loginType, String recordId, int code) {
+        Map<String, Object> map = typeMap(loginType);
+        map.put("record_id", recordId);
+        map.put("code", code);
+        view(activity, "passport_bind_phone_page_open", map);
+    }
+
+    /**
+     * Showing of the bind-phone retain dialog on the given page.
+     */
+    public void reportDialogShow(Context context, String loginTypeLabel, BindPage bindPage) {
+        Map<String, Object> map = typeMap(loginTypeLabel);
+        map.put("page", bindPage == null ? UNKNOWN : bindPage.getPageName());
+        view(context, "passport_bind_phone_dialog_show", map);
+    }
+
     public void reportRemoveDialogShow(Activity activity, String recordId) {
         Map<String, Object> map = new HashMap<>();
         map.put("record_id", recordId);
@@ -271,6 +291,16 @@ public class AccountManager2 {
         Map<String, Object> map = typeMap(loginTypeLabel);
         map.put("button", button);
         click(context, "passport_dialog_click", map);
+    }
+
+    /**
+     * A button of the bind-phone retain dialog on the given page.
+     */
+    public void reportDialogClick(Context context, String loginTypeLabel, String button, BindPage bindPage) {
+        Map<String, Object> map = typeMap(loginTypeLabel);
+        map.put("button", button);
+        map.put("page", bindPage == null ? UNKNOWN : bindPage.getPageName());
+        click(context, "passport_bind_phone_dialog_click", map);
     }
 
     public void reportDialogButtonClick(Context context, String loginTypeLabel, String button) {

@@ -21,6 +21,37 @@ public class Analytics {
     }
 
     /**
+     * A click on a bind-phone page's toolbar; the event name is this build's choice.
+     */
+    public static void recordPageClick(String button, String label) {
+        Map<String, Object> map = new java.util.HashMap<>();
+        map.put("button", button);
+        map.put("page", label);
+        trackModelClick(null, "passport_bind_phone_page_click", null, null, map);
+    }
+
+    /**
+     * A button click on a bind-phone page; the event name is this build's choice.
+     */
+    public static void recordClickEvent(String loginType, String page, String button) {
+        Map<String, Object> map = new java.util.HashMap<>();
+        map.put("login_type", loginType);
+        map.put("page", page);
+        map.put("button", button);
+        trackModelClick(null, "passport_bind_phone_click", null, null, map);
+    }
+
+    /**
+     * A step reached in the bind-phone flow; the event name is this build's choice.
+     */
+    public static void recordStep(String loginType, int step) {
+        Map<String, Object> map = new java.util.HashMap<>();
+        map.put("login_type", loginType);
+        map.put("step", step);
+        trackModelView(null, "passport_bind_phone_step", null, null, map);
+    }
+
+    /**
      * 上报模块点击
      */
     public static void trackModelClick(String bid, String view, String cid,

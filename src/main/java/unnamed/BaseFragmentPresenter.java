@@ -106,7 +106,7 @@ public abstract class BaseFragmentPresenter<T extends BaseParams, R> implements 
         return fragment != null && fragment.isAdded() ? fragment : null;
     }
     @Override
-    public void setRequest(T request) {
+    public void startRequest(T request) {
         // 设置api请求参数
         this.request = request;
     }

@@ -9,6 +9,7 @@ public class BaseMessage3 {
     private long cts;
     private long sts;
     private String msgUuid;
+    private long msgId;
 
     public int getMsgType() {
         return msgType;
@@ -52,6 +53,17 @@ public class BaseMessage3 {
     }
 
     /**
+     * The message's server-side id.
+     */
+    public long getMsgId() {
+        return msgId;
+    }
+
+    public void setMsgId(long msgId) {
+        this.msgId = msgId;
+    }
+
+    /**
      * Copies this message's type and times into dest; subclasses copy their own fields too.
      */
     public void copyTo(BaseMessage3 dest) {
@@ -62,5 +74,6 @@ public class BaseMessage3 {
         dest.cts = cts;
         dest.sts = sts;
         dest.msgUuid = msgUuid;
+        dest.msgId = msgId;
     }
 }

@@ -28,7 +28,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public abstract class BleScanManager2 implements CallRecorder {
     /**
-     * Holds the five most recent scan start times, oldest first. getScanTimes returns this list
+     * Holds the five most recent scan start times, oldest first. getRequestTimes returns this list
      * itself, not a copy.
      */
     private final List<Long> recentScanTimes = new ArrayList<>(5);
@@ -164,7 +164,7 @@ public abstract class BleScanManager2 implements CallRecorder {
     }
 
     @Override
-    public List<Long> getScanTimes() {
+    public List<Long> getRequestTimes() {
         return this.recentScanTimes;
     }
 

@@ -11,6 +11,8 @@ public class ConfigManager {
 
     private final AbTestConfig abTestConfig = new AbTestConfig();
 
+    private final Config config = new Config();
+
     private PrivacyHandler privacyHandler;
 
     private AppCredentials appCredentials;
@@ -20,6 +22,10 @@ public class ConfigManager {
 
     public static ConfigManager getInstance() {
         return INSTANCE;
+    }
+
+    public Config getConfig() {
+        return config;
     }
 
     public AbTestConfig getAbTestConfig() {
@@ -32,6 +38,17 @@ public class ConfigManager {
 
     public AppCredentials getCredentials() {
         return appCredentials;
+    }
+
+    /**
+     * The host's switches. This build has no remote config: China Mobile one-tap binding reads
+     * as off (this build's choice).
+     */
+    public static class Config {
+
+        public boolean isChinaMobileEnabled() {
+            return false;
+        }
     }
 
     /**

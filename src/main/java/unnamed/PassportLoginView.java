@@ -2,12 +2,14 @@ package unnamed;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 
 /**
  * Raw types are suppressed because setResultHandler takes a Callback5 with no type argument.
+ * A click on the view the request is bound to sends it again (see BaseFragmentPresenter).
  */
 @SuppressWarnings("rawtypes")
-public interface PassportLoginView<T extends com.meituan.passport.pojo.request.BaseParams, R> extends BaseView {
+public interface PassportLoginView<T extends com.meituan.passport.pojo.request.BaseParams, R> extends View.OnClickListener {
 
     void startRequest(T requestParams);
 

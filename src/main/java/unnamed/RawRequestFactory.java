@@ -16,7 +16,7 @@ public class RawRequestFactory {
     ) {
         // This handler gets no listener. Use createRequestWithInterceptor when a PikeListener must
         // be attached.
-        RequestHandler<R> h = new DefaultRequestHandler<>(client, responseClass, type, timeout);
+        RequestHandler<R> h = new PikeRequest<>(client, responseClass, type, timeout);
 
         h.setCallback(callback);
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.TimedEntry2.Span;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -7,7 +7,7 @@ import com.android.scancenter.scan.setting.ScanSetting;
 
 public class ScanTaskFactory {
    @Nullable
-   public static BleScanListener createScanTask(ScanSetting setting, BleScanCallback callback, @NonNull ScanHandlers.ScanTimeoutHandler scanTimeoutHandler, ScanHandlers.ScanMessageHandler scanMessageHandler) {
+   public static BleScanListener createScanTask(ScanSetting setting, BleScanCallback callback, @NonNull BleScanManager2.ScanTimeoutHandler scanTimeoutHandler, BleScanManager2.ScanMessageHandler scanMessageHandler) {
       // Only setting.c() equal to 3 takes the batch path. Every other value gets a
       // BleScanCallback2.
       if (setting.c() != 3) {
@@ -20,7 +20,7 @@ public class ScanTaskFactory {
    }
 
    @Nullable
-   private static BleScanListener createBatchScanTask(ScanSetting setting, BleScanCallback callback, @NonNull ScanHandlers.ScanTimeoutHandler scanTimeoutHandler, ScanHandlers.ScanMessageHandler scanMessageHandler) {
+   private static BleScanListener createBatchScanTask(ScanSetting setting, BleScanCallback callback, @NonNull BleScanManager2.ScanTimeoutHandler scanTimeoutHandler, BleScanManager2.ScanMessageHandler scanMessageHandler) {
       if (callback instanceof DeviceBatchCollector) {
          return new BatchBleScanTask((DeviceBatchCollector)callback, scanTimeoutHandler, setting.a(), scanMessageHandler);
       } else {

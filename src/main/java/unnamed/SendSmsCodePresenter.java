@@ -87,7 +87,7 @@ public class SendSmsCodePresenter extends BaseFragmentPresenter<LoginConfig, Sms
     }
 
     @Override
-    public void setRequest(LoginConfig loginConfig) {
-        super.setRequest(loginConfig);
+    public void startRequest(LoginConfig loginConfig) {
+        super.startRequest(loginConfig);
     }
 }

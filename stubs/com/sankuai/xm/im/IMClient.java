@@ -3,12 +3,16 @@
 // stand-in (com.sankuai.xm.ui.a) sets on log-in and log-out; it opens no connection.
 package com.sankuai.xm.im;
 
+import android.content.Context;
+
+import com.sankuai.xm.base.SdkConfig;
 import com.sankuai.xm.im.connection.b;
 import com.sankuai.xm.im.message.bean.IMMessage;
 import com.sankuai.xm.im.message.bean.Message2;
 import com.sankuai.xm.im.session.SessionId;
 import com.sankuai.xm.im.session.entry.SessionEntry;
 
+import java.io.File;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -83,6 +87,40 @@ public class IMClient {
         if (list != null) {
             list.remove(listener);
         }
+    }
+
+    /** The application context the SDK was set up with (null before that). */
+    public Context getContext() {
+        return SdkConfig.getInstance().getContext();
+    }
+
+    /** Whether the SDK has been set up, i.e. it has been given the application context. */
+    public boolean isInitialized() {
+        return getContext() != null;
+    }
+
+    /**
+     * The folder for media of the given type, ending in a separator and made if missing; this
+     * build keeps it under the app's files folder as "xm/media/<type>/" (this build's choice).
+     */
+    public String getMediaPath(int type) {
+        return getFolderPath(type);
+    }
+
+    /**
+     * The folder for files of the given type, ending in a separator and made if missing: under
+     * the app's files folder as "xm/media/<type>/" (this build's choice); "" before setup.
+     */
+    public String getFolderPath(int type) {
+        Context context = getContext();
+        if (context == null) {
+            return "";
+        }
+        File dir = new File(context.getFilesDir(), "xm" + File.separator + "media" + File.separator + type);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getAbsolutePath() + File.separator;
     }
 
     /** The logged-in user's id (0 when none). */

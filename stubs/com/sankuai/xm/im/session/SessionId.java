@@ -49,4 +49,24 @@ public class SessionId {
     public short getChannel() {
         return channel;
     }
+
+    /** The chat id (same as d()). */
+    public long getChatId() {
+        return chatId;
+    }
+
+    /** The peer's app id (same as g()). */
+    public short getPeerAppId() {
+        return peerAppId;
+    }
+
+    /** The session category (same as b()). */
+    public int getCategory() {
+        return category;
+    }
+
+    /** The session's sub-id; this stand-in's sessions carry none (no IM server), so it is empty. */
+    public String getSid() {
+        return "";
+    }
 }

@@ -13,7 +13,7 @@ import com.meituan.passport.utils.Utils;
 import com.meituan.passport.view.PassportToolbar;
 import com.sankuai.meituan.navigation.common.NavigationNode;
 
-import unnamed.AccountManager;
+import unnamed.AccountManager2;
 import unnamed.Analytics;
 import unnamed.BindNodeType;
 import unnamed.BindPage;
@@ -174,7 +174,7 @@ public final class BindPhoneActivity extends BaseActivity {
         loginType = getIntent().getStringExtra("loginType");
         passportCode = getIntent().getIntExtra("code", 101155);
         // 页面 PV
-        AccountManager.getInstance().reportPageOpen(this, loginType, "-999", passportCode);
+        AccountManager2.getInstance().reportPageOpen(this, loginType, "-999", passportCode);
         if (TextUtils.isEmpty(ticket)) {
             finish();
         }
@@ -278,13 +278,13 @@ public final class BindPhoneActivity extends BaseActivity {
                 .setConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AccountManager.getInstance().reportDialogClick(BindPhoneActivity.this, BindPhoneBaseFragment.getLoginTypeLabel(loginType), confirmText, bindPage);
+                        AccountManager2.getInstance().reportDialogClick(BindPhoneActivity.this, BindPhoneBaseFragment.getLoginTypeLabel(loginType), confirmText, bindPage);
                     }
                 })
                 .setCancelListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AccountManager.getInstance().reportDialogClick(BindPhoneActivity.this, BindPhoneBaseFragment.getLoginTypeLabel(loginType), cancelText, bindPage);
+                        AccountManager2.getInstance().reportDialogClick(BindPhoneActivity.this, BindPhoneBaseFragment.getLoginTypeLabel(loginType), cancelText, bindPage);
                         // Cancel means leave. The retain flag is already false here, so this back
                         // press exits or steps back without showing the dialog again.
                         onBackPressed();
@@ -298,7 +298,7 @@ public final class BindPhoneActivity extends BaseActivity {
         // outside it.
         dialog.setCanceledOnTouchOutside(false);
         dialog.show(getSupportFragmentManager(), "quitAlertDialog");
-        AccountManager.getInstance().reportDialogShow(BindPhoneActivity.this, BindPhoneBaseFragment.getLoginTypeLabel(loginType), bindPage);
+        AccountManager2.getInstance().reportDialogShow(BindPhoneActivity.this, BindPhoneBaseFragment.getLoginTypeLabel(loginType), bindPage);
     }
 
     public void switchToFirstFragment() {

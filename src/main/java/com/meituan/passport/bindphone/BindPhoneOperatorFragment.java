@@ -359,8 +359,8 @@ public class BindPhoneOperatorFragment extends BindPhoneBaseFragment {
                 .setLayoutRes(layoutRes)
                 .setAutoDismiss(true)
                 .build();
-        dialog.setDialogCancelable(false);
-        dialog.showDialog(activity.getSupportFragmentManager(), "bindOtherPhoneDialog");
+        dialog.setCancelable(false);
+        dialog.show(activity.getSupportFragmentManager(), "bindOtherPhoneDialog");
         AccountManager2.getInstance().reportDialogShow(getContext(), getLoginTypeLabel(loginType));
     }
 

@@ -8,6 +8,8 @@ import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
 import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +30,12 @@ public class ConfirmDialog extends DialogFragment {
      * styles look: this is this build's choice.
      */
     public static final int BUTTON_STYLE_ROW = 2;
+
+    /**
+     * The message aligned to the start instead of centred (this build's choice: the tree does not
+     * say how the message styles look).
+     */
+    public static final int MESSAGE_STYLE_START = 4;
 
     private Builder builder;
 
@@ -90,6 +98,25 @@ public class ConfirmDialog extends DialogFragment {
             boolean hasMessage = builder.messageRes != 0 || !TextUtils.isEmpty(builder.message);
             messageView.setVisibility(hasMessage ? View.VISIBLE : View.GONE);
         }
+        if (messageView != null && builder.messageStyle == MESSAGE_STYLE_START) {
+            messageView.setGravity(Gravity.START);
+        }
+        TextView privacyTipView = (TextView) view.findViewById(R.id.passport_dialog_privacy_tip);
+        if (privacyTipView != null) {
+            privacyTipView.setText(builder.privacyTip);
+            privacyTipView.setMovementMethod(LinkMovementMethod.getInstance());
+            privacyTipView.setVisibility(TextUtils.isEmpty(builder.privacyTip) ? View.GONE : View.VISIBLE);
+        }
+        TextView carrierView = (TextView) view.findViewById(R.id.passport_dialog_carrier);
+        if (carrierView != null) {
+            int carrierText = getCarrierText(builder.carrier);
+            if (builder.showCarrier && carrierText != 0) {
+                carrierView.setText(carrierText);
+                carrierView.setVisibility(View.VISIBLE);
+            } else {
+                carrierView.setVisibility(View.GONE);
+            }
+        }
         View buttons = view.findViewById(R.id.passport_dialog_buttons);
         if (buttons instanceof LinearLayout) {
             ((LinearLayout) buttons).setOrientation(builder.buttonStyle == BUTTON_STYLE_ROW
@@ -106,6 +133,21 @@ public class ConfirmDialog extends DialogFragment {
             closeView.setVisibility(builder.showCloseButton ? View.VISIBLE : View.GONE);
             closeView.setOnClickListener(v -> dismissAllowingStateLoss());
         }
+    }
+
+    /**
+     * The "service by" line of the carrier code as the bind pages use it: "0" telecom, "1" mobile,
+     * "2" unicom; 0 for any other code.
+     */
+    private static int getCarrierText(String carrier) {
+        if (TextUtils.equals(carrier, "0")) {
+            return R.string.passport_china_telecom_login_tip;
+        } else if (TextUtils.equals(carrier, "1")) {
+            return R.string.passport_china_mobile_login_tip;
+        } else if (TextUtils.equals(carrier, "2")) {
+            return R.string.passport_china_unicom_login_tip;
+        }
+        return 0;
     }
 
     private void bindButton(TextView button, CharSequence text, View.OnClickListener listener) {
@@ -146,6 +188,10 @@ public class ConfirmDialog extends DialogFragment {
         private boolean showCloseButton;
         private boolean cancelable = true;
         private boolean confirmHighlight;
+        private CharSequence privacyTip;
+        private String carrier;
+        private boolean showCarrier;
+        private int messageStyle;
         /**
          * A button click closes the dialog before its listener runs; true unless a caller turns it
          * off (this build's default: the tree's listeners never close the dialog themselves).
@@ -218,6 +264,33 @@ public class ConfirmDialog extends DialogFragment {
 
         public Builder setConfirmHighlight(boolean confirmHighlight) {
             this.confirmHighlight = confirmHighlight;
+            return this;
+        }
+
+        /**
+         * The agreement line under the message; its links are clickable.
+         */
+        public Builder setPrivacyTip(CharSequence privacyTip) {
+            this.privacyTip = privacyTip;
+            return this;
+        }
+
+        /**
+         * The carrier code ("0" telecom, "1" mobile, "2" unicom) whose service line is shown when
+         * {@link #setShowCarrier} is on.
+         */
+        public Builder setCarrier(String carrier) {
+            this.carrier = carrier;
+            return this;
+        }
+
+        public Builder setShowCarrier(boolean showCarrier) {
+            this.showCarrier = showCarrier;
+            return this;
+        }
+
+        public Builder setMessageStyle(int messageStyle) {
+            this.messageStyle = messageStyle;
             return this;
         }
 

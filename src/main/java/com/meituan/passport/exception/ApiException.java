@@ -40,6 +40,17 @@ public class ApiException extends IOException {
         this.extraMessage = extraMessage;
     }
 
+    /**
+     * The message followed by the extra message, when there is one.
+     */
+    public String getAllMessage() {
+        String message = getMessage();
+        if (extraMessage == null || extraMessage.isEmpty()) {
+            return message;
+        }
+        return message == null ? extraMessage : message + extraMessage;
+    }
+
     @Override
     public String toString() {
         return "ApiException{code=" + code + ", type=" + type + ", message=" + getMessage() + '}';

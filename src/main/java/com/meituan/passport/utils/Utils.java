@@ -1,5 +1,6 @@
 package com.meituan.passport.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -41,6 +42,43 @@ public class Utils {
      */
     public static String getString(Context context, int stringRes) {
         return context == null ? "" : context.getString(stringRes);
+    }
+
+    /**
+     * Returns the string of the given resource id from the app's context, or an empty string
+     * before the app has set its context.
+     */
+    public static String getString(int stringRes) {
+        return getString(AppContextHolder.getContext(), stringRes);
+    }
+
+    /**
+     * Returns the theme's accent colour, which the log-in pages' toolbars draw their icons and
+     * menu in; 0 when the theme has none.
+     */
+    public static int getThemeColor(Context context) {
+        TypedValue value = new TypedValue();
+        if (context != null && context.getTheme().resolveAttribute(android.R.attr.colorAccent, value, true)) {
+            return value.resourceId != 0 ? getColor(context, value.resourceId) : value.data;
+        }
+        return 0;
+    }
+
+    /**
+     * Hides the soft keyboard of the activity's window.
+     */
+    public static void hideKeyboard(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        View view = activity.getCurrentFocus();
+        if (view == null) {
+            view = activity.getWindow().getDecorView();
+        }
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
     }
 
     /**

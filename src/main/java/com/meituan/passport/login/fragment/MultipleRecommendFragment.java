@@ -119,7 +119,7 @@ public class MultipleRecommendFragment extends RecommendLoginFragment {
                     int layoutId = LayoutRes3.passport_fragment_privacy_agreement_dialog;
                     String recordId = AccountManager2.getInstance().getRecordId(loginType);
                     AccountManager2.getInstance().reportRemoveDialogShow(getActivity(), recordId);
-                    ConfirmDialog dialog = ConfirmDialog.Builder.create().setTitle("确定移除此登录记录吗？").setTitleVisible(true).setCancelText(cancelText).setCancelListener(new View.OnClickListener() {
+                    ConfirmDialog dialog = ConfirmDialog.Builder.newBuilder().setTitle("确定移除此登录记录吗？").setTitleVisible(true).setCancelText(cancelText).setCancelListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             AccountManager2.getInstance().reportRemoveDialogClick(getActivity(), cancelText, recordId);
@@ -147,8 +147,8 @@ public class MultipleRecommendFragment extends RecommendLoginFragment {
                             }
                             ToastHelper.show(MultipleRecommendFragment.this, getActivity(), "移除成功");
                         }
-                    }).setButtonCount(2).setLayoutId(layoutId).setCustomLayout(true).build();
-                    dialog.r4(false);
+                    }).setButtonStyle(2).setLayoutRes(layoutId).build();
+                    dialog.setCancelable(false);
                     dialog.show(activity.getSupportFragmentManager(), "managerDialog");
                 }
             }

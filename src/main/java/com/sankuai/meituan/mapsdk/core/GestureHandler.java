@@ -234,7 +234,7 @@ class GestureHandler implements GestureListener, OnMapChangedListener {
         }
 
         if (touchListener != null && !mapView.isDestroyed()) {
-            touchListener.onTouch(motionEvent);
+            touchListener.handleTouchEvent(motionEvent);
         }
 
         return false;
@@ -259,7 +259,7 @@ class GestureHandler implements GestureListener, OnMapChangedListener {
                 if (latLng != null) {
                     this.mapClickListener.onMapClick(latLng);
                     if (this.mapView.getMapImpl() != null ) {
-                        this.mapView.getMapImpl().getMapController().getGestureListener().onActionStart();
+                        this.mapView.getMapImpl().getGestureListener().onActionStart();
                     }
                 }
             }
@@ -320,7 +320,7 @@ class GestureHandler implements GestureListener, OnMapChangedListener {
                             picked = this.pickElement(feature, prop, id, latLng, event);
                             break;
                         case OnDrag:
-                            picked = this.mapView.getMap().getPicker().pickMarkerDrag(id);
+                            picked = this.mapView.getMap().getPicker().selectMarker(id);
                             if (picked) {
                                 event.type = "marker";
                                 this.mapView.getMapImpl().getStatisticsReporter()
@@ -368,7 +368,7 @@ class GestureHandler implements GestureListener, OnMapChangedListener {
                     event.type = "poi";
                     this.mapView.getMapImpl().getStatisticsReporter().reportStatistics(event);
                 } else {
-                    consumed = this.mapView.getMap().getPicker().pickPoint(id, latLng);
+                    consumed = this.mapView.getMap().getPicker().dispatchClick(id, latLng);
                     if (consumed) {
                         event.type = "marker";
                         this.mapView.getMapImpl().getStatisticsReporter().reportStatistics(event);
@@ -377,7 +377,7 @@ class GestureHandler implements GestureListener, OnMapChangedListener {
                 }
                 break;
             case Line:
-                consumed = this.mapView.getMap().getPicker().pickLine(id, latLng);
+                consumed = this.mapView.getMap().getPicker().dispatchPolygonClick(id, latLng);
                 if (consumed) {
                     event.type = "polyline";
                     this.mapView.getMapImpl().getStatisticsReporter().reportStatistics(event);
@@ -394,7 +394,7 @@ class GestureHandler implements GestureListener, OnMapChangedListener {
                     event.type = "aoi";
                     this.mapView.getMapImpl().getStatisticsReporter().reportStatistics(event);
                 } else {
-                    consumed = this.mapView.getMap().getPicker().pickPolygon(id);
+                    consumed = this.mapView.getMap().getPicker().dispatchOverlayClick(id);
                     if (consumed) {
                         event.type = "polygon";
                         this.mapView.getMapImpl().getStatisticsReporter().reportStatistics(event);
@@ -468,7 +468,7 @@ class GestureHandler implements GestureListener, OnMapChangedListener {
      */
     private void reportTiming(String timeName, float duration) {
         Map<String, String> tags = new HashMap();
-        tags.put("techType", MapReport.getPlatformType(this.mapView.getMap().getRenderType()));
+        tags.put("techType", MapReport.getPlatformType(this.mapView.getMap().getEngineType()));
         tags.put("mapVender", String.valueOf(3));
         Map<String, Float> values = new HashMap();
         values.put(timeName, duration);
@@ -564,7 +564,7 @@ class GestureHandler implements GestureListener, OnMapChangedListener {
                 mapLongPressListener.onMapLongClick(latLng);
 
                 if (mapView.getMapImpl() != null) {
-                    mapView.getMapImpl().getMapController().getGestureListener().onActionEnd();
+                    mapView.getMapImpl().getGestureListener().onActionEnd();
                 }
             }
         }
@@ -737,9 +737,9 @@ class GestureHandler implements GestureListener, OnMapChangedListener {
             case 0:
                 return this.pickAt((float)screenX, (float)screenY, PickMode.OnDrag);
             case 1:
-                return this.mapView.getMap().getPicker().pickAtScreen(screenX, screenY);
+                return this.mapView.getMap().getPicker().moveSelectedMarker(screenX, screenY);
             case 2:
-                return this.mapView.getMap().getPicker().clearSelection();
+                return this.mapView.getMap().getPicker().releaseSelectedMarker();
             default:
                 return false;
         }

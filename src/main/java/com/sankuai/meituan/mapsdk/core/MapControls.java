@@ -30,7 +30,7 @@ import com.sankuai.meituan.mapsdk.maps.model.MarkerOptions;
 import com.sankuai.meituan.mapsdk.mtmapadapter.MtMapAdapterIds;
 
 public class MapControls implements View.OnClickListener, OnMapChangedListener,
-        IndoorControlView.OnIndoorControlListener, ZoomControlView.OnZoomListener, EnabledToggle {
+        IndoorControlView.OnIndoorControlListener, ZoomControlView.ZoomListener, EnabledToggle {
     private ImageView locationButton;
     private LinearLayout zoomContainer;
     protected IndoorControlView indoorControlView;
@@ -486,13 +486,13 @@ public class MapControls implements View.OnClickListener, OnMapChangedListener,
     }
 
     @Override
-    public void onCameraChange(int source, final CameraPosition position) {
+    public void onMapChanged(int source, final CameraPosition position) {
         if (source == 5 || source == 4) {
             mapView.postToMainThread(null, new Runnable() {
                 @Override
                 public void run() {
-                    double scale = ((ProjectionCalculator) mapEngine.getProjectionHolder().getProjection())
-                            .calculateScale(MapUtils2.DEFAULT_LOCATION, position.zoom);
+                    double scale = ((ProjectionImpl) mapEngine.getProjection().getProjection())
+                            .getMetersPerPixel(MapUtils2.DEFAULT_LOCATION.latitude, position.zoom);
                     scaleControlView.updateScale((float) scale, position.zoom);
                     if (scaleOverlay != null && scaleEnabled) {
                         Bitmap bitmap = BitmapUtils.viewToBitmap(scaleControlView);
@@ -519,8 +519,8 @@ public class MapControls implements View.OnClickListener, OnMapChangedListener,
             public void onClick(View view) {
                 CameraPosition currentPos = mapEngine.getCameraPosition();
                 if (currentPos != null) {
-                    CameraPosition newPos = new CameraPosition.CameraPositionBuilder(currentPos)
-                            .setBearing(0).setTilt(0).build();
+                    CameraPosition newPos = new CameraPosition.Builder(currentPos)
+                            .bearing(0).tilt(0).build();
                     mapEngine.animateCamera(CameraUpdateFactory.newCameraPosition(newPos),
                             300, null);
                 }

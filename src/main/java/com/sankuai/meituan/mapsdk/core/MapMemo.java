@@ -41,6 +41,24 @@ public final class MapMemo implements Parcelable {
     boolean initialized;
     boolean routesVisible;
     private CameraPosition cameraPosition;
+    // UI controls of the map (MapControls.saveState/restoreState).
+    boolean renderEnabled;
+    boolean myLocationButtonEnabled;
+    boolean zoomControlsEnabled;
+    int[] zoomControlsMargins;
+    int zoomControlsGravity;
+    boolean indoorControlEnabled;
+    int[] indoorControlMargins;
+    int indoorControlGravity;
+    boolean scaleControlsEnabled;
+    int[] scaleControlsMargins;
+    int scaleControlsGravity;
+    boolean logoVisible;
+    int[] logoMargins;
+    int logoGravity;
+    boolean compassEnabled;
+    int[] compassMargins;
+    int compassGravity;
 
     public MapMemo() {
     }
@@ -72,6 +90,41 @@ public final class MapMemo implements Parcelable {
         this.polygonIds = ids;
         this.polygonCount = count;
         this.polygonClickable = polygonClickable;
+    }
+
+    public void setMyLocationButtonEnabled(boolean enabled) {
+        this.myLocationButtonEnabled = enabled;
+    }
+
+    public void setZoomControls(boolean enabled, int[] margins, int gravity) {
+        this.zoomControlsEnabled = enabled;
+        this.zoomControlsMargins = margins;
+        this.zoomControlsGravity = gravity;
+    }
+
+    public void setIndoorControl(boolean enabled, int[] margins, int gravity) {
+        this.indoorControlEnabled = enabled;
+        this.indoorControlMargins = margins;
+        this.indoorControlGravity = gravity;
+    }
+
+    public void setScaleControls(boolean enabled, int[] margins, int gravity, boolean renderEnabled) {
+        this.scaleControlsEnabled = enabled;
+        this.scaleControlsMargins = margins;
+        this.scaleControlsGravity = gravity;
+        this.renderEnabled = renderEnabled;
+    }
+
+    public void setLogo(boolean visible, int[] margins, int gravity) {
+        this.logoVisible = visible;
+        this.logoMargins = margins;
+        this.logoGravity = gravity;
+    }
+
+    public void setCompass(boolean enabled, int[] margins, int gravity) {
+        this.compassEnabled = enabled;
+        this.compassMargins = margins;
+        this.compassGravity = gravity;
     }
 
     public void setMarkerState(boolean visible, int[] ids, int count) {
@@ -110,6 +163,24 @@ public final class MapMemo implements Parcelable {
         dest.writeInt(this.tileCount);
 
         dest.writeParcelable(this.cameraPosition, flags);
+
+        dest.writeByte(this.renderEnabled ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.myLocationButtonEnabled ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.zoomControlsEnabled ? (byte) 1 : (byte) 0);
+        dest.writeIntArray(this.zoomControlsMargins);
+        dest.writeInt(this.zoomControlsGravity);
+        dest.writeByte(this.indoorControlEnabled ? (byte) 1 : (byte) 0);
+        dest.writeIntArray(this.indoorControlMargins);
+        dest.writeInt(this.indoorControlGravity);
+        dest.writeByte(this.scaleControlsEnabled ? (byte) 1 : (byte) 0);
+        dest.writeIntArray(this.scaleControlsMargins);
+        dest.writeInt(this.scaleControlsGravity);
+        dest.writeByte(this.logoVisible ? (byte) 1 : (byte) 0);
+        dest.writeIntArray(this.logoMargins);
+        dest.writeInt(this.logoGravity);
+        dest.writeByte(this.compassEnabled ? (byte) 1 : (byte) 0);
+        dest.writeIntArray(this.compassMargins);
+        dest.writeInt(this.compassGravity);
     }
 
     /**
@@ -138,6 +209,24 @@ public final class MapMemo implements Parcelable {
         // Uses CameraPosition's class loader so the nested Parcelable can be resolved when the
         // Bundle is unparcelled.
         this.cameraPosition = in.readParcelable(CameraPosition.class.getClassLoader());
+
+        this.renderEnabled = in.readByte() != 0;
+        this.myLocationButtonEnabled = in.readByte() != 0;
+        this.zoomControlsEnabled = in.readByte() != 0;
+        this.zoomControlsMargins = in.createIntArray();
+        this.zoomControlsGravity = in.readInt();
+        this.indoorControlEnabled = in.readByte() != 0;
+        this.indoorControlMargins = in.createIntArray();
+        this.indoorControlGravity = in.readInt();
+        this.scaleControlsEnabled = in.readByte() != 0;
+        this.scaleControlsMargins = in.createIntArray();
+        this.scaleControlsGravity = in.readInt();
+        this.logoVisible = in.readByte() != 0;
+        this.logoMargins = in.createIntArray();
+        this.logoGravity = in.readInt();
+        this.compassEnabled = in.readByte() != 0;
+        this.compassMargins = in.createIntArray();
+        this.compassGravity = in.readInt();
     }
 
     public CameraPosition getCameraPosition() {

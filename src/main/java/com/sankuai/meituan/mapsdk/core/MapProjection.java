@@ -7,12 +7,16 @@ import com.sankuai.meituan.mapsdk.mapcore.utils.MercatorProjection;
 import com.sankuai.meituan.mapsdk.maps.model.CameraPosition;
 import com.sankuai.meituan.mapsdk.maps.model.LatLng;
 
+import unnamed.ProjectionDelegate;
+import unnamed.ProjectionHelper;
+
 /**
  * Converts between screen pixels and LatLng for the map context's current camera and canvas. The
  * world is a Web-Mercator square of 256 * 2^zoom pixels; the camera target sits at the canvas
- * centre. Bearing and tilt are not applied.
+ * centre. Bearing and tilt are not applied. As the map's ProjectionHelper (IMTMap.getProjection), its
+ * other lookups (pointToLatLng, getMapRegion) go through the render engine's ProjectionImpl.
  */
-public class MapProjection {
+public class MapProjection extends ProjectionHelper {
 
     /** Pixel size of the world at zoom 0. */
     static final double TILE_SIZE = 256.0D;
@@ -20,7 +24,8 @@ public class MapProjection {
     private final MapContext mapContext;
     private final MapCanvas canvas;
 
-    MapProjection(MapContext mapContext, MapCanvas canvas) {
+    MapProjection(MapContext mapContext, MapCanvas canvas, ProjectionDelegate delegate) {
+        super(delegate);
         this.mapContext = mapContext;
         this.canvas = canvas;
     }
@@ -45,6 +50,7 @@ public class MapProjection {
         return world.toLatLng(new DoublePoint(x, y));
     }
 
+    @Override
     public Point toScreenLocation(LatLng latLng) {
         CameraPosition camera = mapContext.getCameraPosition();
         if (latLng == null || camera == null || camera.target == null) {

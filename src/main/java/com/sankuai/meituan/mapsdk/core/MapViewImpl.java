@@ -425,7 +425,7 @@ public class MapViewImpl extends FrameLayout implements MapObserver, MapViewWrap
         if (mapRender instanceof ExtSurfaceMapRender) {
             ((ExtSurfaceMapRender) mapRender).onSizeChanged(mapWidth, mapHeight, oldw, oldh);
             if (map != null) {
-                map.getUiController().layoutMarkers(w, h, oldw, oldw);
+                map.getUiController().layoutOverlays(w, h, oldw, oldw);
             }
         }
         if (mapRender != null && !mapRender.isRenderReady()) {
@@ -477,7 +477,7 @@ public class MapViewImpl extends FrameLayout implements MapObserver, MapViewWrap
             if (destroyed) {
                 return false;
             }
-            return map.getGestureDelegate().dispatchTouch(event);
+            return map.getGestureDelegate().onTouchEvent(event);
         } catch (IllegalArgumentException e) {
             // An IllegalArgumentException from gesture dispatch is treated as an unhandled event
             // rather than propagated.
@@ -556,7 +556,7 @@ public class MapViewImpl extends FrameLayout implements MapObserver, MapViewWrap
 
     @Override
     public void onMapSyncGeojsonSource() {
-        getMap().getGeojsonSource().sync();
+        getMap().getGeojsonSource().syncGeoJsonSource();
     }
 
     @Override

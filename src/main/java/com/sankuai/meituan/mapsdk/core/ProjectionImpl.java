@@ -5,7 +5,10 @@ import android.graphics.PointF;
 
 import com.sankuai.meituan.mapsdk.maps.model.LatLng;
 
-import unnamed.LatLngBounds;
+import com.sankuai.meituan.mapsdk.maps.model.LatLngBounds;
+import com.sankuai.meituan.mapsdk.maps.interfaces.Projection;
+import com.sankuai.meituan.mapsdk.maps.model.Camera2;
+
 import unnamed.ProjectionDelegate;
 import unnamed.DelegateWrapper;
 
@@ -13,7 +16,7 @@ import unnamed.DelegateWrapper;
  * Converts between view pixels and map coordinates through the map view's render engine. Once the
  * view is destroyed, conversions return null and the metres-per-pixel scale returns 0.
  */
-public class ProjectionImpl implements ProjectionDelegate {
+public class ProjectionImpl implements ProjectionDelegate, Projection {
 
     private MapViewImpl mapView;
 
@@ -23,10 +26,24 @@ public class ProjectionImpl implements ProjectionDelegate {
 
     @Override
     public DelegateWrapper getVisibleRegion() {
+        VisibleRegionImpl region = visibleRegion();
+        return region == null ? null : new DelegateWrapper(region);
+    }
+
+    /**
+     * The visible region as the map's Projection hands it out (null once the view is destroyed).
+     */
+    @Override
+    public Camera2 getProjection() {
+        VisibleRegionImpl region = visibleRegion();
+        return region == null ? null : new Camera2(region);
+    }
+
+    private VisibleRegionImpl visibleRegion() {
         if (mapView == null || mapView.isDestroyed()) {
             return null;
         }
-        LatLngBounds.Builder builder = new LatLngBounds.Builder();
+        LatLngBounds.LatLngBuilder builder = new LatLngBounds.LatLngBuilder();
 
         int width = mapView.getWidth();
         int height = mapView.getHeight();
@@ -39,9 +56,7 @@ public class ProjectionImpl implements ProjectionDelegate {
         LatLng botLeft = fromScreenLocation(new Point(0, height));
 
         builder.include(topLeft).include(topRight).include(botRight).include(botLeft);
-        VisibleRegion region = new VisibleRegion(topLeft, topRight, botLeft, botRight, builder.build());
-        DelegateWrapper delegateWrapper = new DelegateWrapper(region);
-        return delegateWrapper;
+        return new VisibleRegionImpl(topLeft, topRight, botLeft, botRight, builder.build());
     }
 
     @Override

@@ -1,29 +1,29 @@
 package com.sankuai.meituan.mapsdk.mtmapadapter;
 
-import com.sankuai.meituan.mapsdk.core.MapRenderer;
+import com.sankuai.meituan.mapsdk.core.MapContext;
 import com.sankuai.meituan.mapsdk.core.annotations.BaseAnnotation;
 import com.sankuai.meituan.mapsdk.core.annotations.Marker;
-import com.sankuai.meituan.mapsdk.maps.AbstractMarker;
-import com.sankuai.meituan.mapsdk.maps.interfaces.IMarker;
-import com.sankuai.meituan.mapsdk.maps.model.BitmapDescriptor;
-import com.sankuai.meituan.mapsdk.maps.model.BitmapDescriptorFactory;
+import com.sankuai.meituan.mapsdk.maps.BaseOverlay;
+import com.sankuai.meituan.mapsdk.maps.interfaces.MapMarker;
+import com.sankuai.meituan.mapsdk.maps.model.BitmapIcon;
+import com.sankuai.meituan.mapsdk.maps.model.BitmapIconFactory;
 import com.sankuai.meituan.mapsdk.maps.model.LatLng;
 import com.sankuai.meituan.mapsdk.maps.model.MarkerOptions;
 
 /**
  * Marker适配器
  **/
-public class MarkerAdapter extends AbstractMarker {
+public class MarkerAdapter extends BaseOverlay {
     private Marker marker; //mtmapsdk的Marker
 
-    private MapRenderer renderer;
+    private MapContext renderer;
     private MarkerOptions options;
 
-    private IMarker.IconUpdateProvider updateProvider;
+    private MapMarker.IconFactory updateProvider;
 
     @Override
-    public void remove() {
-        super.remove();
+    public void destroy() {
+        super.destroy();
         if (renderer.getMarkerManager() != null) {
             renderer.getMarkerManager().removeMarker(this);
         }
@@ -81,16 +81,16 @@ public class MarkerAdapter extends AbstractMarker {
     }
 
     @Override
-    public void setIcon(BitmapDescriptor bitmapDescriptor) {
+    public void setIcon(BitmapIcon bitmapDescriptor) {
         if (bitmapDescriptor != null) {
             try {
                 options.icon(bitmapDescriptor);
                 // The converted descriptor is cached on the input's tag, so reusing one descriptor
                 // converts it only once.
                 if (bitmapDescriptor.getTag() == null) {
-                    bitmapDescriptor.setTag(BitmapDescriptorFactory.fromBitmap(bitmapDescriptor.getBitmap()));
+                    bitmapDescriptor.setTag(BitmapIconFactory.fromBitmap(bitmapDescriptor.getBitmap()));
                 }
-                marker.setIcon((BitmapDescriptor) bitmapDescriptor.getTag());
+                marker.setIcon((BitmapIcon) bitmapDescriptor.getTag());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -128,7 +128,7 @@ public class MarkerAdapter extends AbstractMarker {
         // With a provider, the rotation is drawn into a new icon and the marker stays at 0, so it
         // is not turned twice.
         if (updateProvider != null) {
-            BitmapDescriptor bitmapDescriptor = updateProvider.createIcon(rotation);
+            BitmapIcon bitmapDescriptor = updateProvider.createIcon(rotation);
             if (bitmapDescriptor != null) {
                 setIcon(bitmapDescriptor);
             }
@@ -149,7 +149,7 @@ public class MarkerAdapter extends AbstractMarker {
     }
 
     @Override
-    public BitmapDescriptor getIcon() {
+    public BitmapIcon getIcon() {
         // These getters read the cached options, not the marker.
         return options.getIcon();
     }

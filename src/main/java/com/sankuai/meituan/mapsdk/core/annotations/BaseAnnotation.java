@@ -18,7 +18,7 @@ import java.util.HashMap;
  * Common state for a layer-backed annotation. Once removed is set, most calls only log a warning
  * and do nothing.
  */
-abstract class BaseAnnotation implements Annotation {
+public abstract class BaseAnnotation implements Annotation {
   protected final AnnotationManager manager;
   protected MapContext map;
   protected RenderLayer layer;

@@ -88,11 +88,11 @@ public class MarkerManager implements OnMapChangedListener {
 		}
 
 		// 对于信息窗，将自身分发命中，并中止后续分发过程
-		if (mapMarker.isAttached() && mapMarker.getHandle() instanceof OverlayHandle ) {
+		if (mapMarker.isAttached() && mapMarker.getTag() instanceof OverlayHandle ) {
 			if (overlayRegistry != null) {
 				MapViewChangeListener listener = overlayRegistry.getInfoWindowListener();
 				if (listener != null) {
-					listener.onMarkerTouched(new MapControllerProxy((OverlayHandle) mapMarker.getHandle()));
+					listener.onMarkerTouched(new MapControllerProxy((OverlayHandle) mapMarker.getTag()));
 					layoutInfoWindow(listener, mapMarker, latLng);
 				}
 			}
@@ -141,7 +141,7 @@ public class MarkerManager implements OnMapChangedListener {
 		int iconHeight = 0;
 		Point markerPos = null;
 		Point infoWindowViewPos = null;
-		Projection projection = mapView.getMap() == null ? null : mapView.getMap().getProjection();
+		Projection projection = mapView.getMap() == null ? null : mapView.getMap().getProjectionInfo();
 		if (projection == null) {
 			// 错误情况
 			LogUtil2.warn("dispatchInfowindowClick with null mapImpl or null projection");
@@ -225,7 +225,7 @@ public class MarkerManager implements OnMapChangedListener {
 					int startX = marker.getDragStartX();
 					int startY = marker.getDragStartY();
 					PointF point = new PointF(startX, startY);
-					LatLng latLng = mapView.getRenderEngine().fromScreenLocation(point);
+					LatLng latLng = mapView.getRenderEngine().toLatLng(point);
 					if (latLng != null) {
 						marker.updatePosition(latLng);
 					}
@@ -273,7 +273,7 @@ public class MarkerManager implements OnMapChangedListener {
 		for (MapMarker mapMarker : markerCollection.getOverlays()) {
 			if (((Marker) mapMarker).dragSelected) {
 				PointF point = new PointF(left, top);
-				LatLng latLng = mapView.getRenderEngine().fromScreenLocation(point);
+				LatLng latLng = mapView.getRenderEngine().toLatLng(point);
 				if (latLng != null) {
 					mapMarker.setPosition(latLng);
 					if (markerDragListener != null) {
@@ -328,6 +328,20 @@ public class MarkerManager implements OnMapChangedListener {
 			}
 		}
 		return markersInRegion;
+	}
+
+	/**
+	 * The markers of this map (the live list).
+	 */
+	public List<Marker> getMarkers() {
+		return markerCollection.overlays;
+	}
+
+	/**
+	 * Forgets the adapter of a removed marker.
+	 */
+	public void removeMarker(MarkerAdapter markerAdapter) {
+		markerViewMap.values().remove(markerAdapter);
 	}
 
 	public SelectionManager getAnimationManager() {

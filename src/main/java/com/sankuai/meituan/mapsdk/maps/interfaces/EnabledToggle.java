@@ -5,5 +5,5 @@ public interface EnabledToggle {
     /**
      * One call switches the implementer on or off.
      */
-    void setEnabled2(boolean enabled);
+    void setEnabled(boolean enabled);
 }

@@ -3,7 +3,7 @@ package com.sankuai.xm.im.message.history;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AccountContext;
+import com.sankuai.xm.base.SdkConfig;
 import unnamed.LogUtils2;
 import unnamed.BaseMessage3;
 import unnamed.RequestExecutor;
@@ -47,8 +47,8 @@ public class HistoryNormalMsgRequest extends HistoryRequest {
     @Override
     public void fillRequestParam(HistoryRequestParams params) throws JSONException {
         JSONObject requestParam = new JSONObject();
-        requestParam.put("u", AccountContext.getInstance().getUserId());
-        requestParam.put("ai", AccountContext.getInstance().getAppId());
+        requestParam.put("u", SdkConfig.getInstance().getUserId());
+        requestParam.put("ai", SdkConfig.getInstance().getAppId());
         requestParam.put("id", params.msgId);
         JSONObject filterParams = new JSONObject();
         filterParams.put("chid", params.sessionInfo.getChannel());

@@ -6,17 +6,18 @@ import android.text.TextUtils;
 import com.sankuai.xm.base.service.ServiceManager;
 import com.sankuai.xm.base.service.VoicemailService;
 import com.sankuai.xm.base.trace.Trace;
-import com.sankuai.xm.base.util.FileUtils;
 import com.sankuai.xm.base.util.PermissionUtils;
 import com.sankuai.xm.base.voicemail.RecordListener;
 import com.sankuai.xm.base.voicemail.VoicePlayListener;
 import com.sankuai.xm.im.IMClient;
-import com.sankuai.xm.im.utils.IMLog;
 import com.sankuai.xm.integration.crypto.CryptoProxy;
 import com.sankuai.xm.threadpool.scheduler.ThreadPoolScheduler;
+import com.sankuai.ng.commonutils.FileUtils;
 
 import java.io.File;
 import java.util.UUID;
+
+import unnamed.ImLogger;
 
 /**
  * Every method does nothing, or returns a fallback, when no VoicemailService is registered. player
@@ -89,7 +90,7 @@ public class VoiceMessageManager {
 
     public void playVoiceMail(final String msgUuid, final String filePath, final VoicePlayListener playListener) {
         if (service != null) {
-            IMLog.debug("IMMgr.playVoiceMail, msguuid=%s, file=%s", msgUuid, filePath);
+            ImLogger.debug("IMMgr.playVoiceMail, msguuid=%s, file=%s", msgUuid, filePath);
             // An encrypted file is decrypted to its plain path on a pool thread, and that plain
             // copy is played. The wrapper deletes the copy when playback completes or fails.
             if (CryptoProxy.getInstance().isEncryptedFile(filePath)) {
@@ -108,7 +109,7 @@ public class VoiceMessageManager {
                         // If decryption fails, the encrypted source is deleted and the listener
                         // gets onError instead of playback.
                         if (CryptoProxy.getInstance().cryptFile(filePath, decryptedFilePath, 1) != 0) {
-                            FileUtils.delete(filePath);
+                            FileUtils.delete(new File(filePath));
                             if (player != null) {
                                 player.onError(null, -1004, 10006);
                             }
@@ -147,7 +148,7 @@ public class VoiceMessageManager {
         }
         if (CryptoProxy.getInstance().isEnabled()) {
             if (!CryptoProxy.getInstance().isEncryptedFile(file)) {
-                FileUtils.delete(file);
+                FileUtils.delete(new File(file));
             }
         }
     }
@@ -182,7 +183,7 @@ public class VoiceMessageManager {
                 // Copies the recording to its plain path, then crypts that copy back onto the
                 // recorded path. Success is reported only if both steps succeed. Otherwise it is
                 // reported as a failure on the same path.
-                if (FileUtils.copy(encryptedFilePath, decryptedFilePath) && cp.cryptFile(decryptedFilePath, encryptedFilePath, 2) ==
+                if (FileUtils.copyFile(encryptedFilePath, decryptedFilePath) && cp.cryptFile(decryptedFilePath, encryptedFilePath, 2) ==
                         0) {
                     if (delegate != null) {
                         delegate.onRecordSuccess(fileSize, duration, file);

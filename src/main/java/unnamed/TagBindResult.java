@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The reply to a TagBindMessage.
+ */
+public class TagBindResult extends ToggleableBase {
+}
