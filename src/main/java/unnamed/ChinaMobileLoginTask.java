@@ -8,7 +8,7 @@ import com.meituan.passport.pojo.User;
 import rx.Observable;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public class ChinaMobileLoginTask extends BasePresenter<OneKeyLoginParams, User> {
+public class ChinaMobileLoginTask extends BaseFragmentPresenter<OneKeyLoginParams, User> {
 
     @Override
     protected void onRequest() {

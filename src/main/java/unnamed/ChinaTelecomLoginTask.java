@@ -8,7 +8,7 @@ import com.meituan.passport.pojo.User;
 import rx.Observable;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public class ChinaTelecomLoginTask extends BasePresenter<OneKeyLoginParams, User> {
+public class ChinaTelecomLoginTask extends BaseFragmentPresenter<OneKeyLoginParams, User> {
 
     @Override
     protected void onRequest() {

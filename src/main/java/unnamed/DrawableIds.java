@@ -5,6 +5,7 @@ package unnamed;
  * the drawable of the same name, and nothing here checks that.
  */
 public final class DrawableIds {
+    public static final int mwallet_hybrid_entrance_default = com.sankuai.ngboss.R.drawable.mwallet_hybrid_entrance_default;
 
     /**
      * These two get their values in the static block rather than inline, so they are not

@@ -23,7 +23,7 @@ public final class HybridEntranceHelper {
      * above 2 read "remoteUrl", which updateRemoteUrl writes.
      */
     public static String getEntranceUrl(Context context) {
-        int buildEnv = ConfigRegistry.getInstance().getBuildEnv();
+        int buildEnv = ConfigRegistry.get().getLabelResId();
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("mWalletEntrance", Context.MODE_PRIVATE);
         if (buildEnv <= 1) {
             return prefs.getString("modifyUrl", "https://wallet.example/resource/skylight/index.html#/");
@@ -72,8 +72,8 @@ public final class HybridEntranceHelper {
             builder.appendQueryParameter("mwalletExt", extraData);
         }
 
-        if (!TextUtils.isEmpty(ConfigRegistry.getInstance().getAppName())) {
-            builder.appendQueryParameter("appName", ConfigRegistry.getInstance().getAppName());
+        if (!TextUtils.isEmpty(ConfigRegistry.get().getAppName())) {
+            builder.appendQueryParameter("appName", ConfigRegistry.get().getAppName());
         }
 
         fragment.loadUrl(builder.toString());
@@ -88,7 +88,7 @@ public final class HybridEntranceHelper {
      * server returns a non-empty address that differs from the stored one.
      */
     public static void updateRemoteUrl(final Context context, int source, final UrlUpdateListener listener) {
-        int buildEnv = ConfigRegistry.getInstance().getBuildEnv();
+        int buildEnv = ConfigRegistry.get().getLabelResId();
         if (buildEnv <= 2) {
             return;
         }

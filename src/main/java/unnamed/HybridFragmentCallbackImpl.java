@@ -20,6 +20,6 @@ final class HybridFragmentCallbackImpl implements HybridEntranceHelper.UrlUpdate
     @Override
     public void onUrlUpdated(String url) {
         // The fragment is sent along with the URL, since the helper method takes both.
-        HybridEntranceHelper.access$3700(fragment, url);
+        fragment.loadUrl(url);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -9,6 +10,8 @@ import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import com.google.gson.Gson;
 
 /**
  * Converts between JSON text and nested HashMap/ArrayList values. JSONObject maps to HashMap and
@@ -228,5 +231,26 @@ public class JsonUtils {
             jObject.put(entry.getKey(), object);
         }
         return jObject;
+    }
+
+    private static final Gson GSON = new Gson();
+
+    /**
+     * Writes any value as JSON through Gson, for the cross-process calls. A value Gson cannot
+     * write is reported as TypeTransferException.
+     */
+    public static String toJson(Object value) throws TypeTransferException {
+        try {
+            return GSON.toJson(value);
+        } catch (RuntimeException e) {
+            throw TypeTransferException.create(value == null ? "null" : value.getClass().getName());
+        }
+    }
+
+    /**
+     * Reads JSON written by toJson(Object) back into the given type.
+     */
+    public static Object fromJson(String json, Type type) {
+        return GSON.fromJson(json, type);
     }
 }

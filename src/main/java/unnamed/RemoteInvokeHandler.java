@@ -11,11 +11,11 @@ public class RemoteInvokeHandler implements RemoteInvoker<String, String> {
         try {
             KeyValueHolder2 holder = (KeyValueHolder2) JsonUtils.fromJson(param, KeyValueHolder2.class);
             // The JSON key is a class name. It is loaded without initialisation through this
-            // class's loader and must be a RemoteTask subclass that can be instantiated with no
+            // class's loader and must be a ReflectProcessHandler that can be instantiated with no
             // arguments.
-            RemoteTask task = Class.forName(holder.getKey(), false, RemoteInvokeHandler.class.getClassLoader())
-                    .asSubclass(RemoteTask.class).newInstance();
-            ValueHolder2 result = task.execute(holder.getValue());
+            ReflectProcessHandler task = Class.forName(holder.getKey(), false, RemoteInvokeHandler.class.getClassLoader())
+                    .asSubclass(ReflectProcessHandler.class).newInstance();
+            ValueHolder3 result = task.handle(holder.getValue());
             callback.accept(JsonUtils.toJson(result));
         } catch (ClassNotFoundException | IllegalAccessException | InstantiationException | TypeTransferException e) {
             // Reflection failures still reply, with an enabled ValueHolder3. A

@@ -13,7 +13,7 @@ import java.util.Arrays;
  * 短信登陆Presenter
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public class SmsLoginPresenter extends BasePresenter<LoginRequestState, User> implements LoginFlowHelper.LoginCallback {
+public class SmsLoginPresenter extends BaseFragmentPresenter<LoginRequestState, User> implements LoginFlowHelper.LoginCallback {
 
     private String loginType;
 
@@ -52,7 +52,7 @@ public class SmsLoginPresenter extends BasePresenter<LoginRequestState, User> im
     public void onSmsResult(SmsResult result) {
         // Each SMS result gets a new task that carries the login type set at this moment. Request,
         // callbacks and handlers are all set before clearState is called.
-        BasePresenter<LoginRequestState, User> task = new SmsLoginTask(result, loginType);
+        BaseFragmentPresenter<LoginRequestState, User> task = new SmsLoginTask(result, loginType);
         task.attachActivity(getActivity());
         task.setRequest(request);
         task.setCallback(new ApiErrorHandler2() {

@@ -6,6 +6,8 @@ package unnamed;
  */
 public final class ViewIds
 {
+    public static final int webview_container = com.sankuai.ngboss.R.id.webview_container;
+    public static final int loading = com.sankuai.ngboss.R.id.loading;
 	/**
 	 * Values rise in declaration order and are all distinct. Each one must match the id carried by
 	 * the view it names.

@@ -11,6 +11,7 @@ public class TitansUIManager {
     private int backIconId;
     private int customBackIconId;
     private int progressDrawableResId;
+    private int maskLayoutResId;
     private View defaultTitleBar;
 
     /** Sets the drawable of the title bar's back button. */
@@ -26,6 +27,16 @@ public class TitansUIManager {
     /** Sets the drawable of the page-load progress bar. */
     public void setProgressDrawableResId(int progressDrawableResId) {
         this.progressDrawableResId = progressDrawableResId;
+    }
+
+    /** Sets the layout that covers the page while it loads. */
+    public void setMaskLayoutResId(int maskLayoutResId) {
+        this.maskLayoutResId = maskLayoutResId;
+    }
+
+    /** Returns the layout that covers the page while it loads, 0 when none was set. */
+    public int getMaskLayoutResId() {
+        return maskLayoutResId;
     }
 
     /** Sets the bar the container shows above the page; it fills it with a back button and the title. */

@@ -24,6 +24,7 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -34,6 +35,7 @@ import com.dianping.titans.js.JsHandlerFactory;
 import com.dianping.titans.js.JsHost;
 import com.dianping.titans.js.jshandler.BaseJsHandler;
 import com.dianping.titans.ui.TitansUIManager;
+import com.sankuai.meituan.android.knb.listener.OnAnalyzeParamsListener;
 import com.sankuai.meituan.android.knb.listener.OnAppendUAListener;
 import com.sankuai.meituan.android.knb.listener.OnFinishHandler;
 import com.sankuai.meituan.android.knb.listener.OnWebClientListener;
@@ -54,6 +56,8 @@ public class KNBWebCompat {
     private ProgressBar progressBar;
     private OnWebClientListener webClientListener;
     private OnAppendUAListener appendUAListener;
+    private OnAnalyzeParamsListener analyzeParamsListener;
+    private View maskView;
     private boolean allowFileAccessFromFileURLs;
     private boolean allowUniversalAccessFromFileURLs;
     private boolean loaded;
@@ -103,6 +107,17 @@ public class KNBWebCompat {
         }
         root.addView(progressBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 6));
         attach(new WebView(context));
+        if (ui.getMaskLayoutResId() != 0) {
+            // the mask covers the page while it loads
+            FrameLayout frame = new FrameLayout(context);
+            frame.addView(webView);
+            maskView = inflater.inflate(ui.getMaskLayoutResId(), frame, false);
+            maskView.setVisibility(View.GONE);
+            frame.addView(maskView);
+            root.addView(frame, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+            return root;
+        }
         root.addView(webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         return root;
@@ -158,8 +173,28 @@ public class KNBWebCompat {
         String url = arguments != null ? arguments.getString("url") : null;
         if (!loaded && webView != null && !TextUtils.isEmpty(url)) {
             loaded = true;
-            webView.loadUrl(url);
+            webView.loadUrl(wrapUrl(url));
         }
+    }
+
+    /**
+     * Loads url in the container's WebView.
+     */
+    public void loadUrl(String url) {
+        if (webView != null && !TextUtils.isEmpty(url)) {
+            loaded = true;
+            webView.loadUrl(wrapUrl(url));
+        }
+    }
+
+    /**
+     * Adds the page's analytics parameters to url unless KNBWebManager's listener says no.
+     */
+    private String wrapUrl(String url) {
+        if (analyzeParamsListener != null && KNBWebManager.needWrapUrl(url)) {
+            return analyzeParamsListener.appendAnalyzeParams(url);
+        }
+        return url;
     }
 
     /**
@@ -173,6 +208,28 @@ public class KNBWebCompat {
         } else if (activity != null) {
             activity.finish();
         }
+    }
+
+    /** Called when the page starts; nothing to do for the platform WebView. */
+    public void onStart() {
+    }
+
+    /** Resumes the WebView's timers and scripts. */
+    public void onResume() {
+        if (webView != null) {
+            webView.onResume();
+        }
+    }
+
+    /** Pauses the WebView's timers and scripts. */
+    public void onPause() {
+        if (webView != null) {
+            webView.onPause();
+        }
+    }
+
+    /** Called when the page stops; nothing to do for the platform WebView. */
+    public void onStop() {
     }
 
     /**
@@ -219,6 +276,11 @@ public class KNBWebCompat {
     /** Sets the handler asked first when the page closes; returning true means it handled the close. */
     public void setOnFinishHandler(OnFinishHandler handler) {
         onFinishHandler = handler;
+    }
+
+    /** Sets the listener that adds the page's analytics parameters to the urls it loads. */
+    public void setOnAnalyzeParamsListener(OnAnalyzeParamsListener listener) {
+        analyzeParamsListener = listener;
     }
 
     /** Sets the listener that receives the WebView's page callbacks. */
@@ -311,6 +373,9 @@ public class KNBWebCompat {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            if (maskView != null) {
+                maskView.setVisibility(View.VISIBLE);
+            }
             if (webClientListener != null) {
                 webClientListener.onPageStarted(url, favicon);
             }
@@ -318,6 +383,9 @@ public class KNBWebCompat {
 
         @Override
         public void onPageFinished(WebView view, String url) {
+            if (maskView != null) {
+                maskView.setVisibility(View.GONE);
+            }
             if (webClientListener != null) {
                 webClientListener.onPageFinished(url);
             }

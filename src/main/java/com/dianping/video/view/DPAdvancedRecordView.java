@@ -16,7 +16,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 import unnamed.CameraUtil;
 import unnamed.CameraUtils;
-import unnamed.Rotation;
+import com.dianping.video.videofilter.gpuimage.Rotation;
 import unnamed.TextureCoords;
 import unnamed.TextureMovieEncoder;
 import unnamed.VertexCoords;

@@ -20,7 +20,7 @@ import unnamed.GlShaderUtils;
 import unnamed.GpuFilterGroup;
 import unnamed.GpuImageFilter;
 import unnamed.LogManager;
-import unnamed.Rotation;
+import com.dianping.video.videofilter.gpuimage.Rotation;
 import unnamed.TextureCoords;
 import unnamed.ThrowableUtils;
 

@@ -176,6 +176,35 @@ public abstract class DPVideoBaseView extends GLSurfaceView implements SurfaceTe
 
     protected abstract void onSurfaceInit();
 
+    /**
+     * Whether the view is attached to a window.
+     */
+    protected boolean attached = false;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        attached = true;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        attached = false;
+        super.onDetachedFromWindow();
+    }
+
+    /**
+     * Hook run before playback starts; nothing by default.
+     */
+    protected void onBeforePlay() {
+    }
+
+    /**
+     * Hook run before playback pauses or stops; nothing by default.
+     */
+    protected void onBeforeStop() {
+    }
+
     @Override
     public void onDrawFrame(GL10 gl) {
         try {

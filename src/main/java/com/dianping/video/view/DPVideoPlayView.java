@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Queue;
 
 import unnamed.LogManager;
-import unnamed.Rotation;
+import com.dianping.video.videofilter.gpuimage.Rotation;
 import unnamed.ThrowableUtils;
 
 /**
@@ -76,8 +76,8 @@ public class DPVideoPlayView extends DPVideoBaseView {
         if (videoWidth < 0 || videoHeight < 0) {
             return;
         }
-        int viewWidth = layoutWidth;
-        int viewHeight = layoutHeight;
+        int viewWidth = surfaceWidth;
+        int viewHeight = surfaceHeight;
         if (viewWidth <= 0 || viewHeight <= 0) {
             viewWidth = getMeasuredWidth();
             viewHeight = getMeasuredHeight();
@@ -88,16 +88,16 @@ public class DPVideoPlayView extends DPVideoBaseView {
             } else {
                 viewWidth = viewHeight;
             }
-            layoutWidth = viewWidth;
-            layoutHeight = viewHeight;
+            surfaceWidth = viewWidth;
+            surfaceHeight = viewHeight;
         } else if (videoW3H4 && viewWidth > 0) {
-            layoutWidth = viewWidth;
+            surfaceWidth = viewWidth;
             // Integer math, e.g. width 900 gives height 1200.
-            layoutHeight = viewWidth * 4 / 3;
+            surfaceHeight = viewWidth * 4 / 3;
         } else if (videoW4H3 && viewWidth > 0) {
-            layoutWidth = viewWidth;
+            surfaceWidth = viewWidth;
             // e.g. width 900 gives height 675.
-            layoutHeight = viewWidth * 3 / 4;
+            surfaceHeight = viewWidth * 3 / 4;
         } else {
             int videoWidth = this.videoWidth;
             int videoHeight = this.videoHeight;
@@ -108,22 +108,22 @@ public class DPVideoPlayView extends DPVideoBaseView {
                 videoWidth = temp;
             }
             if (fullMode) {
-                layoutWidth = viewWidth;
+                surfaceWidth = viewWidth;
                 // Full mode fills the width and caps the height, e.g. 1920x1080 in a 1080-wide
                 // view gives 1080 / 1920 * 1080 + 0.5 = 608.
-                layoutHeight = (int) ((((float) videoHeight) / ((float) videoWidth) * (float) viewWidth) + 0.5f);
-                layoutHeight = layoutHeight > viewHeight ? viewHeight : layoutHeight;
+                surfaceHeight = (int) ((((float) videoHeight) / ((float) videoWidth) * (float) viewWidth) + 0.5f);
+                surfaceHeight = surfaceHeight > viewHeight ? viewHeight : surfaceHeight;
             } else {
                 // The larger ratio decides the limiting side, e.g. 1920x1080 in 1080x1920: sx 1.78
                 // > sy 0.56, so the width fills and the height is 608.
                 float sx = ((float) videoWidth * 1.0f) / viewWidth;
                 float sy = ((float) videoHeight * 1.0f) / viewHeight;
                 if (sx > sy) {
-                    layoutWidth = viewWidth;
-                    layoutHeight = (int) ((((float) videoHeight) / ((float) videoWidth) * (float) viewWidth) + 0.5f);
+                    surfaceWidth = viewWidth;
+                    surfaceHeight = (int) ((((float) videoHeight) / ((float) videoWidth) * (float) viewWidth) + 0.5f);
                 } else {
-                    layoutHeight = viewHeight;
-                    layoutWidth = (int) ((((float) videoWidth / (float) videoHeight) * (float) viewHeight) + 0.5f);
+                    surfaceHeight = viewHeight;
+                    surfaceWidth = (int) ((((float) videoWidth / (float) videoHeight) * (float) viewHeight) + 0.5f);
                 }
             }
         }
@@ -161,7 +161,7 @@ public class DPVideoPlayView extends DPVideoBaseView {
 
     public void playVideo() {
         onBeforePlay();
-        // Before the surface exists the request is only recorded; onSurfaceAvailable calls
+        // Before the surface exists the request is only recorded; onSurfaceInit calls
         // playVideo again.
         if (!surfaceReady) {
             pendingStart = true;
@@ -457,7 +457,7 @@ public class DPVideoPlayView extends DPVideoBaseView {
                         // A tick must land within 100 ms after a divider to trigger the entry
                         // animation.
                         if (currentPosition >= cutPot && currentPosition < cutPot + 100) {
-                            playEnterAnimation(0, 1.0f, 1000);
+                            animateFilterValue(0, 1.0f, 1000);
                             break;
                         }
                     }
@@ -705,7 +705,7 @@ public class DPVideoPlayView extends DPVideoBaseView {
     }
 
     @Override
-    protected void onSurfaceAvailable() {
+    protected void onSurfaceInit() {
         surfaceReady = true;
         // Size is fixed before a deferred play starts.
         if (adjustSizeOnSurface) updateVideoSize();

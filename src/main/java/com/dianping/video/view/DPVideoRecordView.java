@@ -18,7 +18,7 @@ import unnamed.CameraUtil;
 import unnamed.CameraUtils;
 import unnamed.CapturePictureManager;
 import unnamed.LogManager;
-import unnamed.Rotation;
+import com.dianping.video.videofilter.gpuimage.Rotation;
 import unnamed.StatusBarUtils2;
 import unnamed.ThrowableUtils;
 

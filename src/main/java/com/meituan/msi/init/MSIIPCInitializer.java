@@ -4,7 +4,8 @@ import android.content.Context;
 
 import com.android.meituan.multiprocess.c;
 import com.android.meituan.multiprocess.e;
-import com.meituan.msi.util.ipc.ProcessSharedValue;
+
+import unnamed.SharedStringHolder;
 
 public class MSIIPCInitializer {
     private static volatile boolean initialized = false;
@@ -19,7 +20,7 @@ public class MSIIPCInitializer {
         final String packageName = context.getPackageName();
         // Stored first so MSIIPCMainContentProvider reports the same "msi_" key that is registered
         // below.
-        ProcessSharedValue.setValue("msi_" + packageName);
+        SharedStringHolder.setSharedValue("msi_" + packageName);
         e.a(context, new com.android.meituan.multiprocess.init.a() {
             @Override
             public void addService(c repository) {

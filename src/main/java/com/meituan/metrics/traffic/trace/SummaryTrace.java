@@ -18,7 +18,7 @@ import java.util.LinkedList;
 
 import org.json.JSONObject;
 
-import unnamed.ContextProvider;
+import com.meituan.android.common.metricx.helpers.ContextProvider;
 import unnamed.KeyValueListener;
 import unnamed.TrafficSummary;
 

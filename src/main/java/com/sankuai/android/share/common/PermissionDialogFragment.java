@@ -23,7 +23,7 @@ import java.util.Map;
 import unnamed.SettingsUtils;
 import unnamed.ShapeBuilder;
 import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
-import unnamed.ColorParser;
+import unnamed.ColorParser2;
 import unnamed.StatisticsHelper;
 
 /**
@@ -103,8 +103,8 @@ public class PermissionDialogFragment extends DialogFragment {
         int round = DensityUtils.dp2px(getActivity(), 12);
         // -1 is opaque white, with 12 dp corners.
         ShapeBuilder.create().solidColor(-1).cornerRadius(round).applyTo(view);
-        ShapeBuilder.create().solidColor(ColorParser.parseColor("#0A000000", Color.WHITE)).cornerRadius(DensityUtils.dp2px(getActivity(), 22.5f)).applyTo(notOpenView);
-        ShapeBuilder.create().gradientColors(ColorParser.parseColor("#FFE74D", Color.YELLOW), ColorParser.parseColor("#FFD70F", Color.YELLOW)).cornerRadius(DensityUtils.dp2px(getActivity(), 22.5f)).applyTo(openView);
+        ShapeBuilder.create().solidColor(ColorParser2.parseColor("#0A000000", Color.WHITE)).cornerRadius(DensityUtils.dp2px(getActivity(), 22.5f)).applyTo(notOpenView);
+        ShapeBuilder.create().gradientColors(ColorParser2.parseColor("#FFE74D", Color.YELLOW), ColorParser2.parseColor("#FFD70F", Color.YELLOW)).cornerRadius(DensityUtils.dp2px(getActivity(), 22.5f)).applyTo(openView);
         notOpenView.setOnClickListener(new StatClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

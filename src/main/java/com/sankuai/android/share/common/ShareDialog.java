@@ -31,8 +31,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sankuai.android.share.R;
-import com.sankuai.android.share.interfaces.IShareBase;
-import com.sankuai.android.share.interfaces.OnShareListener;
+import com.sankuai.android.share.interfaces.ShareChannels;
+import com.sankuai.android.share.interfaces.ShareListener2;
 import com.sankuai.android.share.interfaces.ShareChannelListener;
 
 import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
@@ -219,7 +219,7 @@ public class ShareDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 if (shareListener != null) {
-                    shareListener.onShareResult(IShareBase.ShareType.INVALID, OnShareListener.ShareStatus.CANCEL);
+                    shareListener.onShareResult(ShareChannels.Channel2.INVALID, ShareListener2.ShareStatus.CANCEL);
                 }
                 dismissAllowingStateLoss();
             }
@@ -229,7 +229,7 @@ public class ShareDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 if (shareListener != null) {
-                    shareListener.onShareResult(IShareBase.ShareType.INVALID, OnShareListener.ShareStatus.CANCEL);
+                    shareListener.onShareResult(ShareChannels.Channel2.INVALID, ShareListener2.ShareStatus.CANCEL);
                 }
                 dismissAllowingStateLoss();
             }
@@ -454,7 +454,7 @@ public class ShareDialog extends DialogFragment {
         @Override
         public void onBackPressed() {
             if (shareListener != null) {
-                shareListener.onShareResult(IShareBase.ShareType.INVALID, OnShareListener.ShareStatus.CANCEL);
+                shareListener.onShareResult(ShareChannels.Channel2.INVALID, ShareListener2.ShareStatus.CANCEL);
             }
             // The super call cancels the dialog, which then runs the exit animation through
             // cancel().

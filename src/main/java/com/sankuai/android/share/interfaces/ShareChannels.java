@@ -19,6 +19,8 @@ public interface ShareChannels {
         SMS,
         COPY,
         PASSWORD,
-        POSTER
+        POSTER,
+        // No channel: a panel closed without choosing one.
+        INVALID
     }
 }

@@ -33,10 +33,10 @@ import java.util.Map;
 
 import unnamed.LayoutIds;
 import unnamed.PayReporter;
-import unnamed.DrawableIds;
 import unnamed.ConfigRegistry;
+import unnamed.DrawableIds;
 import unnamed.ViewIds;
-import unnamed.LoadingTracker;
+import unnamed.ActivityResultTracker;
 
 public class HybridFragment extends Fragment implements OnAnalyzeParamsListener, OnWebClientListener, NeedWrapUrlListener {
     private TitansUIManager uiManager;
@@ -100,8 +100,8 @@ public class HybridFragment extends Fragment implements OnAnalyzeParamsListener,
         if (!TextUtils.isEmpty(this.extraData)) {
             buildUpon.appendQueryParameter("mwalletExt", this.extraData);
         }
-        if (!TextUtils.isEmpty(ConfigRegistry.getConfig().getAppName())) {
-            buildUpon.appendQueryParameter("appName", ConfigRegistry.getConfig().getAppName());
+        if (!TextUtils.isEmpty(ConfigRegistry.get().getAppName())) {
+            buildUpon.appendQueryParameter("appName", ConfigRegistry.get().getAppName());
         }
         return buildUpon.toString();
     }
@@ -114,9 +114,9 @@ public class HybridFragment extends Fragment implements OnAnalyzeParamsListener,
 
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-        LoadingTracker.begin();
+        ActivityResultTracker.begin();
         this.webCompat.onActivityResult(requestCode, resultCode, data);
-        LoadingTracker.end();
+        ActivityResultTracker.end();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class HybridFragment extends Fragment implements OnAnalyzeParamsListener,
             this.extraData = getArguments().getString("extraData");
             this.source = String.valueOf(getArguments().getInt("source"));
             this.url = getArguments().getString("url");
-            PayReporter.logEvent(this, "b_pay_smv1z5n6_mc", buildSourceParams(this.source), "c_pay_akecxwkl");
+            PayReporter.reportModelClick(this, "b_pay_smv1z5n6_mc", buildSourceParams(this.source), "c_pay_akecxwkl");
         }
         // Fades out the loading image and shows the web content once the page reports it is ready
         this.readyReceiver = new BroadcastReceiver() {
@@ -154,12 +154,12 @@ public class HybridFragment extends Fragment implements OnAnalyzeParamsListener,
         this.webviewContainer = (ViewGroup) rootView.findViewById(ViewIds.webview_container);
         this.webviewContainer.addView(webView);
         this.loadingView = (ImageView) rootView.findViewById(ViewIds.loading);
-        if (ConfigRegistry.getConfig() != null && ConfigRegistry.getConfig().getLoadingImageResId() > 0) {
+        if (ConfigRegistry.get() != null && ConfigRegistry.get().getIconResId() > 0) {
             try {
-                this.loadingView.setImageDrawable(this.getResources().getDrawable(ConfigRegistry.getConfig().getLoadingImageResId()));
+                this.loadingView.setImageDrawable(this.getResources().getDrawable(ConfigRegistry.get().getIconResId()));
             }
             catch (Exception ex) {
-                PayReporter.logException(ex, "HybridFragment_loadDefault_Image", null);
+                PayReporter.reportError(ex, "HybridFragment_loadDefault_Image", null);
             }
         }
         this.loadingView.setOnClickListener(HybridFragmentClickListener.create(this));
@@ -194,12 +194,12 @@ public class HybridFragment extends Fragment implements OnAnalyzeParamsListener,
 
     @Override
     public void onReceivedError(final int errorCode, final String description, final String failingUrl) {
-        PayReporter.logEvent(this, "pay_h6hfygyv", null, "c_pay_akecxwkl");
+        PayReporter.reportModelClick(this, "pay_h6hfygyv", null, "c_pay_akecxwkl");
     }
 
     @Override
     public void onReceivedSslError(final SslErrorHandler sslErrorHandler, final SslError sslError) {
-        PayReporter.logEvent(this, "pay_ekpbltln", null, "c_pay_akecxwkl");
+        PayReporter.reportModelClick(this, "pay_ekpbltln", null, "c_pay_akecxwkl");
     }
 
     @Override

@@ -12,9 +12,9 @@ import com.sankuai.meituan.retrofit2.http.QueryMap;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.CallFactory;
-import unnamed.OkHttpBuilder;
-import unnamed.RawCall;
+import com.sankuai.meituan.retrofit2.callfactory.okhttp3.OkHttp3CallFactory;
+import com.sankuai.meituan.retrofit2.raw.RawCall;
+import okhttp3.OkHttpClient;
 import unnamed.RetrofitCallback2;
 
 public class EnvUtils {
@@ -40,12 +40,12 @@ public class EnvUtils {
          * quickly instead of hanging.
          */
         private RawCall.Factory createOkHttpClient() {
-            OkHttpBuilder builder = new OkHttpBuilder();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             TimeUnit unit = TimeUnit.SECONDS;
             builder.connectTimeout(3L, unit);
             builder.readTimeout(3L, unit);
             builder.writeTimeout(3L, unit);
-            return CallFactory.create(builder);
+            return OkHttp3CallFactory.create(builder.build());
         }
 
         /**

@@ -8,7 +8,7 @@ import com.sankuai.android.share.ShareTextCache;
 import com.sankuai.android.share.bean.ShareBaseBean;
 import com.sankuai.android.share.common.util.ClipboardHelper;
 import com.sankuai.android.share.constant.ShareConstants.ShareError;
-import com.sankuai.android.share.interfaces.ShareChannels.Channel;
+import com.sankuai.android.share.interfaces.ShareChannels.Channel2;
 import com.sankuai.android.share.interfaces.ShareListener2;
 import com.sankuai.android.share.interfaces.presenter.ShareResultDispatcher;
 import com.sankuai.android.share.keymodule.BaseShareChannel;
@@ -26,7 +26,7 @@ public class CopyShareChannel extends BaseShareChannel {
     private CopyResultMonitor copyResponse;
 
     @Override
-    public void share(final Context context, final Channel channel, final ShareBaseBean bean, final ShareListener2 listener) {
+    public void share(final Context context, final Channel2 channel, final ShareBaseBean bean, final ShareListener2 listener) {
         // The monitor is created before any check so that every exit, including a null context,
         // has something to report against. Each call replaces the field, so it only tracks the
         // latest share.
@@ -60,7 +60,7 @@ public class CopyShareChannel extends BaseShareChannel {
         if (TextUtils.isEmpty(content)) {
             ShareTextCache.putTextResource(context, R.string.share_cannot_empty);
             ShareLogger.logWarning("唤起复制链接失败---content: null");
-            ShareResultDispatcher.notifyFailed(Channel.COPY, listener, null);
+            ShareResultDispatcher.notifyFailed(Channel2.COPY, listener, null);
             ShareEventLogger.logFailure(context, channel, bean, ShareError.Data);
             MonitorReporter.reportDataError(copyResponse);
         } else {
@@ -71,7 +71,7 @@ public class CopyShareChannel extends BaseShareChannel {
                                                     @Override
                                                     public void onReady() {
                                                         ShareTextCache.putTextResource(context, R.string.share_copy_success);
-                                                        ShareResultDispatcher.notifyComplete(Channel.COPY, listener);
+                                                        ShareResultDispatcher.notifyComplete(Channel2.COPY, listener);
                                                         ShareLogger.logWarning("唤起复制链接成功---content:" + content.toString());
                                                         ShareEventLogger.logSuccess(context, channel, bean);
                                                         MonitorReporter.reportSuccess(copyResponse);
@@ -79,7 +79,7 @@ public class CopyShareChannel extends BaseShareChannel {
 
                                                     @Override
                                                     public void onFailure(int errorCode, Exception ex) {
-                                                        ShareResultDispatcher.notifyFailed(Channel.COPY, listener, null);
+                                                        ShareResultDispatcher.notifyFailed(Channel2.COPY, listener, null);
                                                         ShareEventLogger.logFailure(context, channel, bean,
                                                                                     ShareError.FailedApplyPermission);
                                                         MonitorReporter.reportFailure(copyResponse, ShareError.FailedApplyPermission.code,

@@ -10,7 +10,7 @@ import com.sankuai.android.share.R;
 import com.sankuai.android.share.ShareTextCache;
 import com.sankuai.android.share.bean.ShareBaseBean;
 import com.sankuai.android.share.constant.ShareConstants.ShareError;
-import com.sankuai.android.share.interfaces.ShareChannels.Channel;
+import com.sankuai.android.share.interfaces.ShareChannels.Channel2;
 import com.sankuai.android.share.interfaces.ShareListener2;
 import com.sankuai.android.share.interfaces.presenter.ShareResultDispatcher;
 import com.sankuai.android.share.keymodule.BaseShareChannel;
@@ -26,18 +26,18 @@ public class SmsShareChannel extends BaseShareChannel {
     private SmsResultMonitor smsResponse;
 
     @Override
-    public void share(Context context, Channel channel, ShareBaseBean bean, ShareListener2 listener) {
+    public void share(Context context, Channel2 channel, ShareBaseBean bean, ShareListener2 listener) {
         shareBySms(context, bean, channel, listener);
     }
 
-    public void shareBySms(Context context, ShareBaseBean bean, Channel channel, ShareListener2 listener) {
+    public void shareBySms(Context context, ShareBaseBean bean, Channel2 channel, ShareListener2 listener) {
         // The monitor is created first so the null-bean exit can still report to it. Every path
         // below notifies the listener once.
         smsResponse = (SmsResultMonitor)MonitorFactory.getInstance().createMonitor(
                 "share_sms_response", channel, bean);
 
         if (bean == null) {
-            ShareResultDispatcher.notifyFailed(Channel.SMS, listener, null);
+            ShareResultDispatcher.notifyFailed(Channel2.SMS, listener, null);
             ShareEventLogger.logFailure(context, channel, bean, ShareError.Data);
             MonitorReporter.reportDataError(smsResponse);
             return;
@@ -56,11 +56,11 @@ public class SmsShareChannel extends BaseShareChannel {
             if (defaultSmsPackageName != null) {
                 sendIntent.setPackage(defaultSmsPackageName);
                 if (tryStartActivity(context, sendIntent)) {
-                    ShareResultDispatcher.notifyComplete(Channel.SMS, listener);
+                    ShareResultDispatcher.notifyComplete(Channel2.SMS, listener);
                     ShareEventLogger.logSuccess(context, channel, bean);
                     MonitorReporter.reportSuccess(smsResponse);
                 } else {
-                    ShareResultDispatcher.notifyFailed(Channel.SMS, listener, null);
+                    ShareResultDispatcher.notifyFailed(Channel2.SMS, listener, null);
                     reportStartFailure(smsResponse, bean);
                 }
                 return;
@@ -85,10 +85,10 @@ public class SmsShareChannel extends BaseShareChannel {
 
             if (sendIntent != null) {
                 if (tryStartActivity(context, sendIntent)) {
-                    ShareResultDispatcher.notifyComplete(Channel.SMS, listener);
+                    ShareResultDispatcher.notifyComplete(Channel2.SMS, listener);
                     MonitorReporter.reportSuccess(smsResponse);
                 } else {
-                    ShareResultDispatcher.notifyFailed(Channel.SMS, listener, null);
+                    ShareResultDispatcher.notifyFailed(Channel2.SMS, listener, null);
                     reportStartFailure(smsResponse, bean);
                 }
                 return;
@@ -97,7 +97,7 @@ public class SmsShareChannel extends BaseShareChannel {
 
         // Reached when no SMS app was found on either API path.
         ShareTextCache.putTextResource(context, R.string.share_no_sms);
-        ShareResultDispatcher.notifyFailed(Channel.SMS, listener, null);
+        ShareResultDispatcher.notifyFailed(Channel2.SMS, listener, null);
         ShareEventLogger.logFailure(context, channel, bean, ShareError.ErrorFailedSystem);
         MonitorReporter.reportFailure(smsResponse, ShareError.ErrorFailedSystem.code, ShareError.ErrorFailedSystem.message);
 

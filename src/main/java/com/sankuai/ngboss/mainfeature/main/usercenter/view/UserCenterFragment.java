@@ -29,7 +29,7 @@ import com.sankuai.ngboss.mainfeature.base.smartsupport.ServiceFloatHelper;
 import com.sankuai.ngboss.mainfeature.base.smartsupport.SmartSupportConfig;
 import com.sankuai.ngboss.mainfeature.common.model.SurveysRes;
 import com.sankuai.ngboss.mainfeature.im.view.ImHomeActivity;
-import com.sankuai.ngboss.mainfeature.main.chooserole.view.ChooseRoleFragment;
+import unnamed.ChooseRoleFragment;
 import com.sankuai.ngboss.mainfeature.main.permission.AppPermission;
 import com.sankuai.ngboss.mainfeature.main.usercenter.account.AccountManagementFragment;
 import com.sankuai.ngboss.mainfeature.main.usercenter.model.Evaluation;

@@ -10,7 +10,7 @@ import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 import unnamed.AppIconInfo;
 import unnamed.ConfigRegistry;
 import unnamed.DrawableRes3;
-import unnamed.StringUtils1;
+import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 import unnamed.oye;
 
 /**
@@ -61,7 +61,7 @@ public class WalletComponentManager extends ViewGroupManager<ReactWalletComponen
         // The update is queued on the view. A null or empty config is ignored and keeps the
         // previous one.
         container.post(() -> {
-            if (!StringUtils1.isEmpty(walletConfig)) {
+            if (!StringUtils.isEmpty(walletConfig)) {
                 container.setWalletConfig(walletConfig);
             }
         });

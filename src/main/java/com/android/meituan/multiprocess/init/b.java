@@ -1,0 +1,13 @@
+package com.android.meituan.multiprocess.init;
+
+import unnamed.ParcelSerializer;
+import unnamed.SerializerRegistry;
+
+/**
+ * Where the app adds its own type transfers.
+ */
+public class b {
+    public void a(ParcelSerializer transfer) {
+        SerializerRegistry.register(transfer);
+    }
+}
