@@ -8,7 +8,6 @@ import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.os.Build;
 import android.view.Surface;
-import com.sankuai.ng.rms.common.kmp.mediapicker.data.DataSource;
 
 public class CameraUtils {
     /**
@@ -223,7 +222,10 @@ public class CameraUtils {
             e.printStackTrace();
         } finally {
             if (mmr != null) {
-                mmr.release();
+                try {
+                    mmr.release();
+                } catch (Exception ignored) {
+                }
             }
         }
 

@@ -10,6 +10,8 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.util.Log;
 
+import com.dianping.util.image.BitmapUtils;
+
 /**
  * Drives a still capture from a Camera. The zoom, exposure and flash setters write through
  * Camera.Parameters. The picture handed to pictureCallback is decoded, rotated and cropped on a
@@ -294,7 +296,7 @@ public class CapturePictureManager {
                 } else {
                     scaleHeight = (int) (scaleWidth / aspectRatio);
                 }
-                final Bitmap scaledBitmap = BitmapUtils2.crop(bitmap, scaleWidth, scaleHeight);
+                final Bitmap scaledBitmap = BitmapUtils.centerCrop(bitmap, scaleWidth, scaleHeight);
                 if (scaledBitmap == null) {
                     return false;
                 }

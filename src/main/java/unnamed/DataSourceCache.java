@@ -8,7 +8,7 @@ import java.util.Map;
  */
 public class DataSourceCache {
     private static DataSourceCache instance;
-    private Map<CacheKey, CacheEntry> cache;
+    private Map<LoginRequestType, CacheEntry> cache;
 
     private DataSourceCache() {
         cache = new HashMap<>();
@@ -24,7 +24,7 @@ public class DataSourceCache {
     /**
      * Returns null for an unknown key or a null entry. Otherwise returns the entry's login view.
      */
-    public PassportLoginView getValue(CacheKey cacheKey) {
+    public PassportLoginView getValue(LoginRequestType cacheKey) {
         CacheEntry value = cache.get(cacheKey);
         if (value != null) {
             return value.getLoginView();

@@ -137,7 +137,7 @@ public class DeviceInfoCollector {
     }
 
     public String getChannelName() {
-        return configProvider != null ? configProvider.getChannelName() : "";
+        return configProvider != null ? configProvider.getChannel() : "";
     }
 
     public final String getScreenResolution() {

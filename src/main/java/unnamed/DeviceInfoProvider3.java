@@ -72,6 +72,10 @@ public abstract class DeviceInfoProvider3 {
         return "";
     }
 
+    public String getAppId() {
+        return "";
+    }
+
     public SnareInfo createSnareInfo() {
         return new SnareInfo();
     }

@@ -82,7 +82,7 @@ public class LoginPresenter6 extends BaseViewPresenter<ApiCallback3> implements 
     private PassportLoginView<MobilePasswordLogin, User> buildLoginRequest() {
         // The request, fragment, success handler and error callback are all set on the view before
         // it is returned. onLoad clears its state right after.
-        final PassportLoginView passportLoginView = LoginViewFactory.getInstance().create(LoginTypes.TYPE_ACCOUNT_LOGIN);
+        final PassportLoginView passportLoginView = RequestFactory.getInstance().createRequest(LoginRequestType.TYPE_ACCOUNT_LOGIN);
         passportLoginView.startRequest(this.request);
         passportLoginView.showFragment(this.fragment);
         passportLoginView.setTypedResultHandler(new LoginSuccessCallback(this.fragment, this.request));

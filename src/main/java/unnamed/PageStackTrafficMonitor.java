@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.meituan.android.cipstorage.CIPStorageCenter;
+import com.meituan.android.cipstorage.ObjectSerializer;
 import com.meituan.android.cipstorage.StorageScope;
 import com.meituan.android.common.kitefly.CatchException;
 import com.meituan.android.common.metricx.helpers.AppBus;
@@ -190,9 +191,9 @@ public class PageStackTrafficMonitor extends TrafficReportExtension implements
     /**
      * Deserializing never yields null: unparsable data is logged and becomes an empty list.
      */
-    private final StringConverter serializer = new StringConverter() {
+    private final ObjectSerializer<LinkedList<String>> serializer = new ObjectSerializer<LinkedList<String>>() {
         @Override
-        public Object deserializeFromString(String data) {
+        public LinkedList<String> deserializeFromString(String data) {
             LinkedList<String> pageStack = null;
             try {
                 pageStack = gson.fromJson(data, new TypeToken<LinkedList<String>>() {
@@ -207,7 +208,7 @@ public class PageStackTrafficMonitor extends TrafficReportExtension implements
         }
 
         @Override
-        public String serializeAsString(Object obj) {
+        public String serializeAsString(LinkedList<String> obj) {
             return gson.toJson(obj);
         }
     };

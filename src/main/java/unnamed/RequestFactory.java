@@ -3,7 +3,12 @@ package unnamed;
 /**
  * Builds request handlers by login type, reusing a cached instance when one exists.
  */
-class RequestFactory implements RequestSource {
+public class RequestFactory implements RequestSource {
+    private static final RequestFactory INSTANCE = new RequestFactory();
+
+    public static RequestFactory getInstance() {
+        return INSTANCE;
+    }
 
     @Override
     public <N extends PassportLoginView> N createRequest(LoginRequestType type) {

@@ -42,7 +42,7 @@ public class SmsVerifyPresenter extends BaseFragmentPresenter<LoginRequestState,
         request.put("responseCode", ValueHolder.of(((SmsVerifyResult) result).responseCode));
         request.put("supportVerifyLogin", ValueHolder.of("1"));
 
-        PassportLoginView flowHandler = LoginViewFactory.getInstance().create(LoginType.TYPE_BIND_MOBILE_LOGIN);
+        PassportLoginView flowHandler = RequestFactory.getInstance().createRequest(LoginRequestType.TYPE_BIND_MOBILE_LOGIN);
         flowHandler.attachActivity(activity);
         flowHandler.startRequest(request);
         if (flowHandler instanceof BindMobileLoginView) {

@@ -77,7 +77,7 @@ public abstract class DPVideoBaseView extends GLSurfaceView implements SurfaceTe
     private Queue<Runnable> drawTasks = new LinkedList<>();
     private Queue<Runnable> surfaceCreatedTasks = new LinkedList<>();
     private Queue<Runnable> frameTasks = new LinkedList<>();
-    private volatile float[] transformMatrix = new float[16];
+    protected volatile float[] transformMatrix = new float[16];
 
     public DPVideoBaseView(Context context) {
         super(context);

@@ -247,7 +247,7 @@ public class DPVideoCodecRecordView extends DPVideoRecordView {
         VideoRenderStrategy videoRenderStrategy =
                 new FilterBuilder("Nomal")
                         .setScaleType(CanvasState.ScaleType.CENTER_CROP)
-                        .setMatrix(mMatrix)
+                        .setMatrix(transformMatrix)
                         .setViewSize(viewWidth, viewHeight)
                         .setPrimaryFlag(true)
                         .setSecondaryFlag(true)

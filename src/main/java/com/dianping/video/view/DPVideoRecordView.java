@@ -152,10 +152,10 @@ public class DPVideoRecordView extends DPVideoBaseView implements Camera.Preview
             camera = Camera.open(cameraId);
             // Both the camera and the surface texture are required. Any exception on the way also
             // ends in false, never in a throw.
-            if (camera == null || mSurfaceTexture == null) {
+            if (camera == null || surfaceTexture == null) {
                 LogManager.getInstance().onFieldChanged(DPVideoRecordView.class, "DPVideoRecordView", "status error ; " +
                         "camera is not null : " + (camera == null) + " ; " +
-                        "mSurfaceTexture is not null : " + (mSurfaceTexture == null));
+                        "mSurfaceTexture is not null : " + (surfaceTexture == null));
                 return false;
             }
             // Mode 0 configures for video, and any other value configures for pictures. Parameters
@@ -167,7 +167,7 @@ public class DPVideoRecordView extends DPVideoBaseView implements Camera.Preview
                 setPictureCameraParams();
             }
             camera.setDisplayOrientation(CameraUtils.getDisplayOrientation((Activity) this.getContext(), cameraId));
-            camera.setPreviewTexture(mSurfaceTexture);
+            camera.setPreviewTexture(surfaceTexture);
             Camera.Parameters params = CameraUtils.getParametersSafe(camera);
             if (previewBuffer == null && params != null) {
                 // Sized for one preview frame at 12 bits per pixel, the default preview format's
@@ -188,7 +188,7 @@ public class DPVideoRecordView extends DPVideoBaseView implements Camera.Preview
 
 
     @Override
-    protected void onSurfaceReady() {
+    protected void onSurfaceInit() {
         // The camera opens only here, because openCamera needs the surface texture.
         initCamera();
     }
@@ -382,7 +382,7 @@ public class DPVideoRecordView extends DPVideoBaseView implements Camera.Preview
             super.onDrawFrame(unused);
         } else {
             try {
-                mSurfaceTexture.updateTexImage();
+                surfaceTexture.updateTexImage();
             } catch (RuntimeException e) {
                 LogManager.getInstance().onMemberRemoved(DPVideoRecordView.class, ThrowableUtils.getStackTraceString(e));
             }

@@ -32,10 +32,10 @@ import unnamed.LayoutRes3;
 import unnamed.LoginRequestState;
 import unnamed.OauthUnbindTracker;
 import unnamed.OauthUtil;
-import unnamed.PassportFactory;
+import unnamed.RequestFactory;
 import unnamed.PassportLoginView;
 import com.meituan.passport.R;
-import unnamed.RequestType;
+import unnamed.LoginRequestType;
 import unnamed.SmsCodeTimer;
 import unnamed.SmsVerifyPresenter;
 import unnamed.ValueHolder;
@@ -217,12 +217,12 @@ public abstract class BindPhoneBaseFragment extends BasePassportFragment {
         }
         new AlertDialog
                 .Builder(activity)
-                .p(R.string.passport_bindmobile_tip)
-                .i(message)
-                .j(R.string.passport_bind_success, (dialogInterface, i) -> {
+                .setTitle(R.string.passport_bindmobile_tip)
+                .setMessage(message)
+                .setPositiveButton(R.string.passport_bind_success, (dialogInterface, i) -> {
                     finishActivity(activity, dialogInterface, i);
                 })
-                .s();
+                .show();
     }
 
     /**
@@ -231,7 +231,7 @@ public abstract class BindPhoneBaseFragment extends BasePassportFragment {
      */
     protected PassportLoginView getBindPhoneRequest(String loginParam) {
         if (bindRequest == null) {
-            bindRequest = PassportFactory.getInstance().createRequest(RequestType.TYPE_BIND_PHONE);
+            bindRequest = RequestFactory.getInstance().createRequest(LoginRequestType.TYPE_BIND_PHONE);
             bindRequest.showFragment(this);
 
             bindRequestParams.mobile = ValueHolder.of(new Mobile(mobile, countryCode));
@@ -283,7 +283,7 @@ public abstract class BindPhoneBaseFragment extends BasePassportFragment {
             currentPage = arguments.getString("currentPage");
         }
         bindRequestParams = new LoginRequestState();
-        bindRequestParams.requestType = RequestType.TYPE_BIND_PHONE;
+        bindRequestParams.requestType = LoginRequestType.TYPE_BIND_PHONE;
     }
 
     @Override

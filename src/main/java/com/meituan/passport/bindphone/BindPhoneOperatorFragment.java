@@ -44,8 +44,7 @@ import unnamed.ErrorHandler2;
 import unnamed.IdRes2;
 import unnamed.LayoutRes3;
 import unnamed.LoginParams;
-import unnamed.LoginViewFactory;
-import unnamed.LoginViewType;
+import unnamed.LoginRequestType;
 import unnamed.OauthApiHolder;
 import unnamed.OauthUtil;
 import unnamed.OneKeyLoginTracker;
@@ -58,6 +57,7 @@ import com.meituan.passport.R;
 import unnamed.PassportToast;
 import unnamed.PhoneFormatUtils;
 import unnamed.ReportConfig;
+import unnamed.RequestFactory;
 import unnamed.RequestManager2;
 import unnamed.ResponseCallback;
 import unnamed.RiskErrorHandler;
@@ -376,8 +376,8 @@ public class BindPhoneOperatorFragment extends BindPhoneBaseFragment {
         final boolean isSignUp = (Boolean) result.getValue("isSignUp");
         String ticket = (String) result.getValue("ticket");
 
-        final PassportLoginView loginView = LoginViewFactory.getInstance()
-                .create(LoginViewType.TYPE_BIND_MOBILE_LOGIN);
+        final PassportLoginView loginView = RequestFactory.getInstance()
+                .createRequest(LoginRequestType.TYPE_BIND_MOBILE_LOGIN);
         loginView.attachActivity(activity);
         LoginParams param = new LoginParams();
         param.type = isSignUp ? 3 : 2;

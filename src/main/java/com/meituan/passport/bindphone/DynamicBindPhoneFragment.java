@@ -28,10 +28,10 @@ import unnamed.ColorParser2;
 import unnamed.IdRes2;
 import unnamed.ImLogBuffer;
 import unnamed.LayoutRes3;
-import unnamed.PassportFactory;
+import unnamed.RequestFactory;
 import unnamed.PassportLoginView;
 import com.meituan.passport.R;
-import unnamed.RequestType;
+import unnamed.LoginRequestType;
 import unnamed.SafeNumberParser;
 import unnamed.SmsCodeTimer;
 import unnamed.ValueHolder;
@@ -87,14 +87,14 @@ public class DynamicBindPhoneFragment extends BindPhoneBaseFragment implements S
      */
     private PassportLoginView requestSmsCode() {
         if (smsRequest == null) {
-            smsRequest = PassportFactory.getInstance().createRequest(RequestType.TYPE_BP_SEND_SMS_CODE);
+            smsRequest = RequestFactory.getInstance().createRequest(LoginRequestType.TYPE_BP_SEND_SMS_CODE);
             smsRequest.showFragment(this);
 
             MobileParams mobileParams = new MobileParams();
-            mobileParams.requestType = RequestType.TYPE_BP_SEND_SMS_CODE;
+            mobileParams.requestType = LoginRequestType.TYPE_BP_SEND_SMS_CODE;
             mobileParams.mobile = ValueHolder.of(new Mobile(mobile, countryCode));
-            mobileParams.addParam("ticket", ValueHolder.of(ticket));
-            mobileParams.addParam("loginType", ValueHolder.of(loginType));
+            mobileParams.addOptionalField("ticket", ValueHolder.of(ticket));
+            mobileParams.addOptionalField("loginType", ValueHolder.of(loginType));
 
             smsRequest.startRequest(mobileParams);
             smsRequest.setTypedResultHandler(smsCallback);
@@ -129,7 +129,7 @@ public class DynamicBindPhoneFragment extends BindPhoneBaseFragment implements S
         // Falls back to 86 only to pick a formatter. The shown prefix still uses the raw
         // countryCode string, e.g. " +86 " followed by the formatted number.
         int countryCodeNumber = SafeNumberParser.parseIntOrDefault(countryCode, 86);
-        return " +" + countryCode + " " + PassportFactory.getInstance().getPhoneFormatter(countryCodeNumber).format(mobile);
+        return " +" + countryCode + " " + RequestFactory.getInstance().getCodeInfo(countryCodeNumber).formatText(mobile);
     }
 
 

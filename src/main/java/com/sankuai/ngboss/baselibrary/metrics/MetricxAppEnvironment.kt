@@ -50,7 +50,7 @@ class MetricxAppEnvironment : MetricX.AppEnvironment() {
     }
 
     override fun getCityId(): Long {
-        return LocalDataManager.getInstance().cityId
+        return LocalDataManager.getInstance().cityId.toLong()
     }
 
     override fun getCityName(): String {

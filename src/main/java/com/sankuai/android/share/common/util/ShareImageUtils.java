@@ -1,5 +1,6 @@
 package com.sankuai.android.share.common.util;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 /**
@@ -20,5 +21,12 @@ public class ShareImageUtils {
             return "https:" + path;
         }
         return path;
+    }
+
+    /**
+     * Converts dp to whole pixels at the context's screen density, rounded to the nearest pixel.
+     */
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

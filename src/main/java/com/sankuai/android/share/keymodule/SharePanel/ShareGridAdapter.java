@@ -12,18 +12,16 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.sankuai.android.share.R;
 import com.sankuai.android.share.ShareActivity;
+import com.sankuai.android.share.common.util.ShareFlags;
 import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.FeatureFlags2;
 import unnamed.ImageSaver;
 import unnamed.MenuItem2;
-import unnamed.ShareDrawableRes;
-import unnamed.ShareIdRes;
-import unnamed.ShareLayoutRes;
 import unnamed.ShareLogger;
 
 /**
@@ -92,8 +90,8 @@ public class ShareGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     Picasso.with(holder.icon.getContext())
                             .load(item.getSummary())
                             .centerCrop()
-                            .placeholder(ShareDrawableRes.share_ic_base_share_default)
-                            .error(ShareDrawableRes.share_ic_base_share_default)
+                            .placeholder(R.drawable.share_ic_base_share_default)
+                            .error(R.drawable.share_ic_base_share_default)
                             .into(holder.icon);
                 } else {
                     if (item.getIcon() != null) {
@@ -111,8 +109,8 @@ public class ShareGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 // With the flag off and not narrow, the item root wraps its content instead of
                 // using the layout's width.
-                if (!FeatureFlags2.isEnabled() && !narrow) {
-                    viewHolder.itemView.findViewById(ShareIdRes.share_item_root).getLayoutParams().width = ViewGroup
+                if (!ShareFlags.isEnabled() && !narrow) {
+                    viewHolder.itemView.findViewById(R.id.share_item_root).getLayoutParams().width = ViewGroup
                             .LayoutParams.WRAP_CONTENT;
                 }
 
@@ -222,16 +220,16 @@ public class ShareGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(ShareIdRes.share_image);
-            nameView = (TextView) itemView.findViewById(ShareIdRes.share_name);
-            bubbleView = (TextView) itemView.findViewById(ShareIdRes.share_shareBubbleTextView);
+            icon = (ImageView) itemView.findViewById(R.id.share_image);
+            nameView = (TextView) itemView.findViewById(R.id.share_name);
+            bubbleView = (TextView) itemView.findViewById(R.id.share_shareBubbleTextView);
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        return new ViewHolder(inflater.inflate(ShareLayoutRes.share_griditem_base_share, parent, false));
+        return new ViewHolder(inflater.inflate(R.layout.share_griditem_base_share, parent, false));
     }
 
     private OnReportListener reportListener;

@@ -36,7 +36,7 @@ public class ShareUnifyRecyclerView extends RecyclerView {
      */
     public void bindItems(Activity activity, List<MenuItem2> shareItems, boolean horizontal, int horizontalAndVerticalSpacing,
         ShareGridAdapter.OnReportListener reportListener, ShareGridAdapter.OnItemClickListener itemClickListener){
-        q(new ItemSpacingDecoration());
+        addItemDecoration(new ItemSpacingDecoration());
         if (!horizontal) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
             setLayoutManager(linearLayoutManager);
@@ -47,7 +47,8 @@ public class ShareUnifyRecyclerView extends RecyclerView {
         // Lists of five or fewer items turn off the over-scroll effect. A null list skips this
         // step.
         if (shareItems != null && shareItems.size() <= 5) {
-            I1();
+            // This build reads the shrunk I1() as stopScroll(): its real name is stated nowhere.
+            stopScroll();
             setOverScrollMode(OVER_SCROLL_NEVER);
         }
 
