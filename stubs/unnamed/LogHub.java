@@ -51,4 +51,19 @@ public final class LogHub {
     public void error(String tag, Throwable throwable, String message, Object... args) {
         Log.e(tag, LogFormatter.format(null, message, args), throwable);
     }
+
+    /** Logs a caught throwable under the hub's own tag; the same as {@link #e}. */
+    public static void error(Throwable throwable) {
+        e(throwable);
+    }
+
+    /** Logs an error with its throwable under the hub's own tag. */
+    public static void error(Throwable throwable, String message, Object... args) {
+        Log.e("LogHub", LogFormatter.format(null, message, args), throwable);
+    }
+
+    /** Prints a debug line under the hub's own tag. */
+    public static void print(String message, Object... args) {
+        Log.d("LogHub", LogFormatter.format(null, message, args));
+    }
 }

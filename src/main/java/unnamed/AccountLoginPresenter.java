@@ -2,6 +2,9 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.meituan.ssologin.SsoSdk;
+import com.meituan.ssologin.biz.api.CheckPhoneApi;
+import com.meituan.ssologin.biz.impl.CheckPhoneApiImpl;
 import com.meituan.ssologin.entity.RiskRuleLoginContext;
 import com.meituan.ssologin.entity.request.AccountChannelLoginRequest;
 import com.meituan.ssologin.entity.request.CheckedPhoneAndMisRequest;
@@ -11,19 +14,21 @@ import com.meituan.ssologin.entity.response.LoginResponse;
 import com.meituan.ssologin.retrofit.KNetObserver;
 import com.meituan.ssologin.retrofit.RxHelper;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Every subscription made here registers its disposable in resource via onStart, so whatever
  * ResourceHolder does with resource applies to all four requests.
  */
-public class AccountLoginPresenter extends ResourceHolder {
+public class AccountLoginPresenter extends BasePresenter3 {
 
-    private PhoneCheckModel repository;
+    private CheckPhoneApi repository;
     private LoginView8 view;
     private LoginRepository api;
 
     public AccountLoginPresenter(LoginView8 mView) {
         this.view = mView;
-        this.repository = new PhoneCheckModelImpl();
+        this.repository = new CheckPhoneApiImpl();
         api = new LoginRepository();
     }
 
@@ -41,7 +46,7 @@ public class AccountLoginPresenter extends ResourceHolder {
                             if ("sso".equals(result.getData().getLoginChannel()) ||
                                     TextUtils.isEmpty(result.getData().getUrl())) {
                                 if ("DX".equals(result.getData().getForgetPasswordChannel())) {
-                                    if (view.handleDxPassport(result.getData().getPassport())) {
+                                    if (view.onForgetPassword(result.getData().getPassport())) {
                                         return;
                                     }
                                 }
@@ -49,7 +54,7 @@ public class AccountLoginPresenter extends ResourceHolder {
                                 // Here a false return means the view took over the external
                                 // channel and the phone check is skipped. A true return continues
                                 // to checkPhoneAndMis.
-                                if (!view.handleLoginChannel(result.getData().getLoginChannel(),
+                                if (!view.handleLoginCallback(result.getData().getLoginChannel(),
                                         result.getData().getUrl(),
                                         result.getData().getForgetPasswordChannel(),
                                         result.getData().getPassport())) {
@@ -69,7 +74,7 @@ public class AccountLoginPresenter extends ResourceHolder {
                     }
 
                     @Override
-                    public void onStart(DisposableResource d) {
+                    public void onStart(Disposable d) {
                         resource.add(d);
                     }
                 });
@@ -88,7 +93,7 @@ public class AccountLoginPresenter extends ResourceHolder {
             request.setCaptcha(captcha);
         }
         request.setContext(riskContext);
-        repository.checkedPhoneAndMis(request).compose(RxHelper.singleModeThread())
+        repository.checkedPhoneAndMis2(request).compose(RxHelper.singleModeThread())
                 .subscribe(new KNetObserver<CheckedPhoneAndMisResponse>() {
                     @Override
                     public void onResult(CheckedPhoneAndMisResponse t) {
@@ -101,7 +106,7 @@ public class AccountLoginPresenter extends ResourceHolder {
                             if (t.getCode() == 20020 || t.getCode() == 20024) {
                                 view.showLoading();
                             } else if (t.getCode() == 20025 || t.getCode() == 20026) {
-                                view.showVerifyMessage(t.getMsg());
+                                view.onRiskWarning(t.getMsg());
                             } else if (t.getCode() == 20034) {
                                 view.needDegraded();
                             } else {
@@ -116,7 +121,7 @@ public class AccountLoginPresenter extends ResourceHolder {
                     }
 
                     @Override
-                    public void onStart(DisposableResource d) {
+                    public void onStart(Disposable d) {
                         resource.add(d);
                     }
                 });
@@ -132,7 +137,7 @@ public class AccountLoginPresenter extends ResourceHolder {
                     @Override
                     public void onResult(AccountChannelResponseVO result) {
                         if (result.getCode() == 200 && result.getData() != null) {
-                            view.handleLoginChannel(result.getData().getLoginChannel(),
+                            view.handleLoginCallback(result.getData().getLoginChannel(),
                                     result.getData().getUrl(),
                                     result.getData().getForgetPasswordChannel(),
                                     result.getData().getPassport());
@@ -145,7 +150,7 @@ public class AccountLoginPresenter extends ResourceHolder {
                     }
 
                     @Override
-                    public void onStart(DisposableResource d) {
+                    public void onStart(Disposable d) {
                         resource.add(d);
                     }
                 });
@@ -153,7 +158,7 @@ public class AccountLoginPresenter extends ResourceHolder {
 
     public void loginWithChannel(String token, RiskRuleLoginContext riceParams) {
         api.checkThirdLogin2(
-                        new AccountChannelLoginRequest(token, LoginClient.Companion.getInstance().getClientId(), riceParams))
+                        new AccountChannelLoginRequest(token, SsoSdk.instance.getConfig().getClientId(), riceParams))
                 .compose(RxHelper.singleModeThread(view))
                 .subscribe(new KNetObserver<LoginResponse>() {
                     @Override
@@ -171,7 +176,7 @@ public class AccountLoginPresenter extends ResourceHolder {
                     }
 
                     @Override
-                    public void onStart(DisposableResource d) {
+                    public void onStart(Disposable d) {
                         resource.add(d);
                     }
                 });

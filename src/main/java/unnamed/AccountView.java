@@ -9,4 +9,6 @@ public interface AccountView extends IBaseView {
     void showLoading();
     void showMessage(String message);
     void showError(String message);
+
+    void needDegraded();
 }

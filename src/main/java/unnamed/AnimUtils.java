@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.ActivityOptions;
 import android.graphics.Color;
+import android.support.v4.view.animation.PathInterpolatorCompat;
 import android.text.TextUtils;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -76,7 +77,7 @@ public class AnimUtils {
         }
 
         animation.setDuration(400L);
-        animation.setInterpolator(BezierInterpolators.create(0.15f, 0.0f, 0.08f, 1.0f));
+        animation.setInterpolator(PathInterpolatorCompat.create(0.15f, 0.0f, 0.08f, 1.0f));
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {

@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder;
 
 public class ApiClient {
 
-  private static com.sankuai.meituan.retrofit2.h.a client;
+  private static com.sankuai.meituan.retrofit2.Converter.Factory client;
 
   public static Gson createGson() {
     // Plain Gson with default settings and no custom adapters.
@@ -13,7 +13,7 @@ public class ApiClient {
     return gsonBuilder.create();
   }
 
-  public static com.sankuai.meituan.retrofit2.h.a getClient() {
+  public static com.sankuai.meituan.retrofit2.Converter.Factory getClient() {
     // Created once under the class lock; later calls return the same factory.
     if (client == null) {
       synchronized (ApiClient.class) {

@@ -25,6 +25,16 @@ public final class AppLogger3 {
         Log.w(tag, String.valueOf(message));
     }
 
+    /** Logs a warning with its cause. */
+    public static void warn(String tag, String message, Throwable throwable) {
+        Log.w(tag, String.valueOf(message), throwable);
+    }
+
+    /** Logs an info message made from a format and its arguments. */
+    public static void infoFormat(String tag, String format, Object... args) {
+        Log.i(tag, String.format(format, args));
+    }
+
     /** Logs an error. */
     public static void error(String tag, String message) {
         Log.e(tag, String.valueOf(message));

@@ -9,6 +9,8 @@ import com.meituan.ssologin.entity.response.LoginResponse;
 import com.meituan.ssologin.retrofit.KNetObserver;
 import com.meituan.ssologin.retrofit.RxHelper;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Presenter for assisted login: checkAssisted fetches and stores a response whose ticket login
  * later sends. Pending calls are added to resource.
@@ -16,12 +18,12 @@ import com.meituan.ssologin.retrofit.RxHelper;
 public class AssistedLoginPresenter extends BasePresenter3 {
 
     private LoginView4 view;
-    private LoginApi api;
+    private LoginRepository api;
     private AssociateAssistedRequestCodeResponseVO assistedResponse;
 
     public AssistedLoginPresenter(LoginView4 view) {
         this.view = view;
-        this.api = new LoginApi();
+        this.api = new LoginRepository();
     }
 
     public AssociateAssistedRequestCodeResponseVO getAssistedResponse() {

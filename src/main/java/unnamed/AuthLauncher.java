@@ -11,8 +11,8 @@ public class AuthLauncher {
   public static void startAuthorizationWithCookies(Context context, String clientId, HashMap cookieInfo, StatusListener3 listener) {
     // The listener is queued before the enabled check, so it is kept even when no activity is
     // started.
-    SelectionState2.instance.getItems().add(listener);
-    if (SelectionState2.instance.getEnabled()) {
+    ItemStore.INSTANCE.getItems().add(listener);
+    if (ItemStore.INSTANCE.getEnabled()) {
       return;
     }
 

@@ -6,6 +6,7 @@ import com.meituan.epassport.base.login.model.AccountInfoNew;
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
 import com.meituan.epassport.base.network.model.NormalResponse;
 import com.meituan.epassport.manage.network.IManagerApi;
+import com.meituan.epassport.manage.network.ManagerApiService;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,13 +19,13 @@ import rx.subscriptions.CompositeSubscription;
 /**
  * All view callbacks from requests arrive on the Android main thread.
  */
-public final class BindMobilePresenter implements LifecycleAware {
+public final class BindMobilePresenter implements Destroyable {
     private final BindMobileView view;
     private final IManagerApi managerApi;
     private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public BindMobilePresenter(BindMobileView view) {
-        this(view, ApiFactory2.getInstance());
+        this(view, ManagerApiService.getInstance());
     }
 
     public BindMobilePresenter(BindMobileView view, IManagerApi managerApi) {
@@ -37,7 +38,7 @@ public final class BindMobilePresenter implements LifecycleAware {
     }
 
     public void detachView() {
-        view.onDetach();
+        view.onSkipBind();
     }
 
     @Override
@@ -62,7 +63,7 @@ public final class BindMobilePresenter implements LifecycleAware {
         // A missing extra reaches the view as null; a null Intent throws here.
         AccountInfoNew accountInfo = (AccountInfoNew) data.getSerializableExtra("INTENT_KEY_ACCOUNT_INFO");
         String token = data.getStringExtra("INTENT_KEY_ACCOUNT_TOKEN");
-        view.showAccountInfo(accountInfo, token);
+        view.onAccountInfo(accountInfo, token);
     }
 
     public void sendBindSmsCode(int interCode, String mobile) {
@@ -81,17 +82,17 @@ public final class BindMobilePresenter implements LifecycleAware {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(view::showLoading)
                 .onErrorResumeNext(throwable -> retrySendSmsCode(params, throwable))
-                .subscribe(new SubscriberWrapper(new ResponseSubscriber<EPassportApiResponse<NormalResponse>>() {
+                .subscribe(new SafeNextSubscriber(new ResponseSubscriber<EPassportApiResponse<NormalResponse>>() {
                     @Override
                     public void onNext(EPassportApiResponse<NormalResponse> response) {
                         view.hideLoading();
-                        view.onSendSmsCodeSuccess();
+                        view.onSmsSent();
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
                         view.hideLoading();
-                        view.onSendSmsCodeFailed(throwable);
+                        view.onSmsError(throwable);
                     }
                 }));
     }
@@ -102,7 +103,7 @@ public final class BindMobilePresenter implements LifecycleAware {
      */
     private Observable retrySendSmsCode(final Map params, Throwable throwable) {
         view.hideLoading();
-        return ErrorRetryUtil.handleVerifyError(
+        return YodaVerifyHelper.handleVerifyError(
                 view.getHostActivity(),
                 throwable,
                 params,
@@ -116,19 +117,19 @@ public final class BindMobilePresenter implements LifecycleAware {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(view::showLoading)
                 .onErrorResumeNext(throwable -> retryBindMobile(params, throwable))
-                .subscribe(new SubscriberWrapper(new ResponseSubscriber<EPassportApiResponse<NormalResponse>>() {
+                .subscribe(new SafeNextSubscriber(new ResponseSubscriber<EPassportApiResponse<NormalResponse>>() {
                     @Override
                     public void onNext(EPassportApiResponse<NormalResponse> response) {
                         view.hideLoading();
                         // Reads from the map this request was built with, so after a retry it
                         // reports the retry's values.
-                        view.onBindMobileSuccess(params.get("interCode"), params.get("mobile"));
+                        view.onBindSuccess(params.get("interCode"), params.get("mobile"));
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
                         view.hideLoading();
-                        view.onBindMobileFailed(throwable);
+                        view.onBindError(throwable);
                     }
                 }));
     }
@@ -139,7 +140,7 @@ public final class BindMobilePresenter implements LifecycleAware {
      */
     private Observable retryBindMobile(final Map params, Throwable throwable) {
         view.hideLoading();
-        return ErrorRetryUtil.handleVerifyError(
+        return YodaVerifyHelper.handleVerifyError(
                 view.getHostActivity(),
                 throwable,
                 params,

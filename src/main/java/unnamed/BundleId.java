@@ -29,7 +29,7 @@ public class BundleId implements Comparable<BundleId> {
             return nameResult;
         }
 
-        return StringComparator.compare(this.version, bundleId.version);
+        return VersionComparator.compare(this.version, bundleId.version);
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.sankuai.ngboss.ui.wheel.wheelview.source.WheelSource
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -9,7 +10,7 @@ class CalendarRangeModel(
     private val startDate: Calendar,
     private val endDate: Calendar,
     private var dateType: DateType
-) : TableData<DateItem> {
+) : WheelSource<DateItem> {
     companion object {
         /**
          * Weeks start on Monday, and week 1 is the week holding January 1, so week 1 can begin in
@@ -143,11 +144,11 @@ class CalendarRangeModel(
     }
 
 
-    override fun getItems(): ArrayList<DateItem> {
+    override fun getAll(): ArrayList<DateItem> {
         return ArrayList(years)
     }
 
-    override fun getRowOf(first: DateItem): ArrayList<DateItem> {
+    override fun getRelated(first: DateItem): ArrayList<DateItem> {
         return when (dateType) {
             DateType.WEEK -> ArrayList(weeksByYear[first.value] ?: emptyList())
             DateType.MONTH -> ArrayList(monthsByYear[first.value] ?: emptyList())
@@ -156,7 +157,7 @@ class CalendarRangeModel(
         }
     }
 
-    override fun getRange(first: DateItem, second: DateItem): ArrayList<DateItem> {
+    override fun getRelatedPair(first: DateItem, second: DateItem): ArrayList<DateItem> {
         return when (dateType) {
             // Here the first item is a year and the second a month, which together form the
             // day-list key.
@@ -166,7 +167,7 @@ class CalendarRangeModel(
         }
     }
 
-    override fun getTriple(
+    override fun getRelatedTriple(
         first: DateItem?,
         second: DateItem?,
         third: DateItem?
@@ -174,7 +175,7 @@ class CalendarRangeModel(
         return null
     }
 
-    override fun getColumnCount(): Int {
+    override fun size(): Int {
         return when (dateType) {
             DateType.DAY, DateType.CUSTOM -> 3
             DateType.WEEK, DateType.MONTH -> 2

@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
  * Dialog that shows an image captcha for an account. A four-character entry is submitted at once,
  * and confirm is enabled only after the presenter reports success.
  */
-public class CaptchaDialogFragment extends DialogFragment implements CaptchaView {
+public class CaptchaDialogFragment extends DialogFragment implements CaptchaDialogView {
     private static String ARG_ACCOUNT = "key_account";
     private static String ARG_FROM = "key_from";
 
@@ -87,7 +87,7 @@ public class CaptchaDialogFragment extends DialogFragment implements CaptchaView
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(ResLayouts.img_auth_code_dialog, container, false);
+        View view = inflater.inflate(com.sankuai.ngboss.R.layout.img_auth_code_dialog, container, false);
 
         codeInput = view.findViewById(ViewIds7.mEdit);
         confirmButton = view.findViewById(ViewIds7.mConfirmBtn);
@@ -265,7 +265,7 @@ public class CaptchaDialogFragment extends DialogFragment implements CaptchaView
         // When detached, the toast, the O4 call and the dismiss are all skipped.
         if (getActivity() != null) {
             Toast.makeText(getActivity(), ResourceIds17.degraded_info, Toast.LENGTH_SHORT).show();
-            JTLoginActivity.O4(getActivity());
+            JTLoginActivity.launchDegraded(getActivity());
             dismissAllowingStateLoss();
         }
     }

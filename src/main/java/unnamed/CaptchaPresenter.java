@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.meituan.ssologin.entity.AppInfo;
+import com.meituan.ssologin.biz.api.CaptchaApi;
+import com.meituan.ssologin.biz.impl.CaptchaApiImpl;
 import com.meituan.ssologin.entity.RiskRuleLoginContext;
 import com.meituan.ssologin.entity.request.CaptchaRequest;
 import com.meituan.ssologin.entity.response.CheckCaptchaResponse;
@@ -15,20 +17,20 @@ import io.reactivex.disposables.Disposable;
  * Loads and checks image captchas. Equal to CaptchaDialogFragment.defaultFrom, mode selects the
  * risk-login endpoints; any other value selects the device-id and SMS endpoints.
  */
-public class CaptchaPresenter extends ResourceHolder {
-    private SsoLoginApi repository;
-    private CaptchaView view;
+public class CaptchaPresenter extends BasePresenter3 {
+    private CaptchaApi repository;
+    private CaptchaDialogView view;
     private int mode;
 
-    public CaptchaPresenter(CaptchaView view, int mode) {
+    public CaptchaPresenter(CaptchaDialogView view, int mode) {
         this.view = view;
         this.mode = mode;
         // The repository is always built here; no other implementation can be supplied.
-        this.repository = new SsoLoginApiImpl();
+        this.repository = new CaptchaApiImpl();
     }
 
     private void loadImgCaptcha(String deviceId) {
-        this.repository.getIamImgCaptcha(deviceId)
+        this.repository.getIamImgCaptcha2(deviceId)
                 .compose(RxHelper.singleModeThread())
                 .subscribe(new KNetObserver<IamImgCaptchaResponse>() {
                     @Override
@@ -37,31 +39,31 @@ public class CaptchaPresenter extends ResourceHolder {
                         // view to the degraded path; any other failure shows the fixed retry text.
                         int status = iamImgCaptchaResponse.getStatus();
                         if (status == 200) {
-                            view.showCaptcha(iamImgCaptchaResponse.getData().getCaptcha());
+                            view.showCaptchaImage(iamImgCaptchaResponse.getData().getCaptcha());
                         } else if (iamImgCaptchaResponse.getError().getCode() == 20034) {
                             view.needDegraded();
                         } else {
-                            view.showCaptchaError("获取验证码失败，请重试");
+                            view.showRefreshError("获取验证码失败，请重试");
                         }
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.showCaptchaError("获取验证码失败，请重试");
+                        view.showRefreshError("获取验证码失败，请重试");
                     }
 
                     @Override
                     public void onStart(Disposable disposable) {
                         // Every subscription is handed to resource from ResourceHolder as soon as
                         // it starts.
-                        resource.a(disposable);
+                        resource.add(disposable);
                     }
                 });
     }
 
     private void loadLoginCaptcha(RiskRuleLoginContext context) {
         CaptchaRequest captchaRequest = new CaptchaRequest(context);
-        this.repository.getLoginImgCaptcha(captchaRequest)
+        this.repository.getLoginImgCaptcha2(captchaRequest)
                 .compose(RxHelper.singleModeThread())
                 .subscribe(new KNetObserver<LoginImgCaptchaResponse>() {
                     @Override
@@ -69,22 +71,22 @@ public class CaptchaPresenter extends ResourceHolder {
                         // This response reports its result through getCode, not getStatus.
                         int status = loginImgCaptchaResponse.getCode();
                         if (status == 200) {
-                            view.showCaptcha(loginImgCaptchaResponse.getData().getCaptcha());
+                            view.showCaptchaImage(loginImgCaptchaResponse.getData().getCaptcha());
                         } else if (status == 200) {
                             view.needDegraded();
                         } else {
-                            view.showCaptchaError("获取验证码失败，请重试");
+                            view.showRefreshError("获取验证码失败，请重试");
                         }
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.showCaptchaError("获取验证码失败，请重试");
+                        view.showRefreshError("获取验证码失败，请重试");
                     }
 
                     @Override
                     public void onStart(Disposable disposable) {
-                        resource.a(disposable);
+                        resource.add(disposable);
                     }
                 });
     }
@@ -103,14 +105,14 @@ public class CaptchaPresenter extends ResourceHolder {
     }
 
     public void verifyCaptcha(String phone, String captcha) {
-        this.repository.sendSmsCode(phone, captcha)
+        this.repository.verifyIamImgCaptcha2(phone, captcha)
                 .compose(RxHelper.singleModeThread(this.view))
                 .subscribe(new KNetObserver<IamBaseResponse>() {
                     @Override
                     public void onResult(IamBaseResponse iamBaseResponse) {
                         int status = iamBaseResponse.getStatus();
                         if (status == 200) {
-                            view.onCaptchaVerified();
+                            view.showVerifySuccess();
                         } else if (iamBaseResponse.getError().getCode() == 20034) {
                             view.needDegraded();
                         } else {
@@ -126,7 +128,7 @@ public class CaptchaPresenter extends ResourceHolder {
 
                     @Override
                     public void onStart(Disposable disposable) {
-                        resource.a(disposable);
+                        resource.add(disposable);
                     }
                 });
     }
@@ -145,7 +147,7 @@ public class CaptchaPresenter extends ResourceHolder {
 
 
     public void verifyRiskCaptcha(String input, String hashKey, String captcha) {
-        this.repository.verifyCaptcha(input, hashKey, captcha)
+        this.repository.checkCaptcha2(input, hashKey, captcha)
                 .compose(RxHelper.singleModeThread(this.view))
                 .subscribe(new KNetObserver<CheckCaptchaResponse>() {
                     @Override
@@ -155,11 +157,11 @@ public class CaptchaPresenter extends ResourceHolder {
                         // the server message.
                         int status = iamBaseResponse.getCode();
                         if (status == 200) {
-                            view.onCaptchaVerified();
+                            view.showVerifySuccess();
                         } else if (status == 1000) {
                             view.showVerifyError("验证码校验失败，请重试");
                         } else if (status == 121019) {
-                            view.onVerifyBlocked(iamBaseResponse.getMsg());
+                            view.showError(iamBaseResponse.getMsg());
                         } else if (iamBaseResponse.getCode() == 20034) {
                             view.needDegraded();
                         } else {
@@ -174,7 +176,7 @@ public class CaptchaPresenter extends ResourceHolder {
 
                     @Override
                     public void onStart(Disposable disposable) {
-                        resource.a(disposable);
+                        resource.add(disposable);
                     }
                 });
     }

@@ -40,4 +40,15 @@ public class ClassLookup<T> {
     public T resolveDefault() {
         return TextUtils.isEmpty(defaultKey) ? null : resolve(defaultKey);
     }
+
+    /**
+     * The class of that name, or null when it cannot be loaded.
+     */
+    public static Class<?> find(String className) {
+        try {
+            return Class.forName(className);
+        } catch (Throwable e) {
+            return null;
+        }
+    }
 }

@@ -42,7 +42,7 @@ public class ClassMappingRegistry {
      */
     public static boolean isRegistered(Context context, Class<?> base) {
         return base != null &&
-                (enabled || AppHelper.isDebuggable(context)) &&
+                (enabled || DebugUtils.isDebuggable(context)) &&
                 classMappings.containsKey(base);
     }
 

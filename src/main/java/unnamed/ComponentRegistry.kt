@@ -1,5 +1,6 @@
 package unnamed
 
+import android.support.v4.util.ArrayMap
 import android.util.SparseArray
 
 /**
@@ -7,6 +8,6 @@ import android.util.SparseArray
  */
 object ComponentRegistry {
 
-    val cache: ArrayBackedMap<String, SparseArray<LetterHash>> = ArrayBackedMap()
+    val cache: ArrayMap<String, SparseArray<LetterHash>> = ArrayMap()
 
 }

@@ -51,7 +51,7 @@ public class CountryCodeLoader extends ResourceHolder {
                 }
             });
             //调用图形界面
-            callback.onCountryCodesLoaded(countryCodes, sections);
+            callback.onCountryCodes(countryCodes, sections);
         } catch (Exception e) {
             // On any failure the stack trace is printed and the callback is never called.
             e.printStackTrace();

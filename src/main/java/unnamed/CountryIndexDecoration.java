@@ -59,7 +59,7 @@ public class CountryIndexDecoration extends RecyclerView.ItemDecoration {
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDrawOver(c, parent, state);
         try {
-            int itemCount = state.b();
+            int itemCount = state.getItemCount();
             float left = parent.getLeft() + parent.getPaddingLeft();
             float right = parent.getRight() - parent.getPaddingRight();
             String preKey = "";

@@ -125,6 +125,13 @@ public class DartExceptionMonitor {
     }
 
     /**
+     * Business token for the privacy managers; the value is this build's choice.
+     */
+    public String getPrivacyToken() {
+        return "dart-exception-monitor";
+    }
+
+    /**
      * config is set only by init, so this throws NullPointerException before init.
      */
     String getAppName() {

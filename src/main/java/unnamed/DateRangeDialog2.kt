@@ -12,6 +12,7 @@ import android.view.Window
 import android.widget.FrameLayout
 
 import com.sankuai.ngboss.mainfeature.main.report.model.DateSelectorParam
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils
 import com.sankuai.ngboss.ui.wheel.NGWheelPickerView
 
 import java.text.SimpleDateFormat
@@ -39,10 +40,10 @@ class DateRangeDialog2(
      * Cloned from the shared template so that setting this bound does not change the template or
      * the other calendars.
      */
-    private val minCalendar=(CalendarRangeModel.template().clone() as Calendar).apply {
+    private val minCalendar=(CalendarRangeModel.chinaCalendar.clone() as Calendar).apply {
         timeInMillis = dateSelectorParam.limitRange.startDate
     }
-    private val maxCalendar=(CalendarRangeModel.template().clone() as Calendar).apply {
+    private val maxCalendar=(CalendarRangeModel.chinaCalendar.clone() as Calendar).apply {
         timeInMillis = dateSelectorParam.limitRange.endDate
     }
     /**
@@ -194,7 +195,7 @@ class DateRangeDialog2(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
         applyWindowLayout()
         // setupViews has to run before bindListeners, so that setting up the initial state fires
         // none of the listeners.
@@ -216,11 +217,11 @@ class DateRangeDialog2(
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 setGravity(Gravity.BOTTOM)
                 setLayout(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
-                setWindowAnimations(StyleRes2.NGBottomDialogAnimation)
+                setWindowAnimations(com.sankuai.ngboss.R.style.NGBottomDialogAnimation)
             } else {
                 setGravity(Gravity.END)
                 setLayout(context.resources.getDimensionPixelSize(DimenRes2.ng_px750), FrameLayout.LayoutParams.MATCH_PARENT)
-                setWindowAnimations(StyleRes2.NGRightDialogAnimation)
+                setWindowAnimations(com.sankuai.ngboss.R.style.NGRightDialogAnimation)
             }
         }
     }
@@ -230,7 +231,7 @@ class DateRangeDialog2(
                 .setParams(message)
                 .setConfirmText("确定")
                 .setConfirmListener { dialog -> dialog.dismiss() }
-                .attachTo(context)
+                .build(context)
                 .show()
     }
 
@@ -325,7 +326,7 @@ class DateRangeDialog2(
      */
     private fun confirmSelection(im: (Pair5<Long,Long>)->Unit): Boolean {
         val selected = wheelPicker.currentSelected
-        val calendar = CalendarRangeModel.template().clone() as Calendar
+        val calendar = CalendarRangeModel.chinaCalendar.clone() as Calendar
         calendar.set(Calendar.YEAR, selected[0].value)
         val range = when (dateType) {
             DateType.DAY -> {
@@ -345,12 +346,12 @@ class DateRangeDialog2(
             }
             DateType.CUSTOM -> {
                 if (startCalendar.after(endCalendar)) {
-                    ToastUtils.instance.showError("开始日期不能晚于结束日期")
+                    ToastUtils.showError(context, "开始日期不能晚于结束日期")
                     return false
                 }
                 // With maxDateRange 31, a daysBetween result of 31 is rejected.
                 if (DateFormats.daysBetween(startCalendar,endCalendar) >= maxDateRange) {
-                    ToastUtils.instance.showError("请选择不超过${maxDateRange}天的日期范围")
+                    ToastUtils.showError(context, "请选择不超过${maxDateRange}天的日期范围")
                     return false
                 }
                 arrayOf(
@@ -373,11 +374,11 @@ class DateRangeDialog2(
             // Whole days, with the remainder dropped: a span of 90 days plus 5 hours gives 90.
             val interval = (maxCalendar.timeInMillis - minCalendar.timeInMillis) / (1000 * 60 * 60 * 24)
             if (dateType == DateType.MONTH) {
-                val text = context.getString(StringRes3.ng_time_range_dialog_message, interval, DateFormats.yearMonthFormat.format(minCalendar.time))
+                val text = context.getString(StringRes3.ng_time_range_dialog_message, interval, DateFormats.getYearMonthFormat().format(minCalendar.time))
                 showErrorDialog(text)
                 return false
             } else if (dateType == DateType.WEEK) {
-                val text = context.getString(StringRes3.ng_time_range_dialog_message, interval, DateFormats.formatTimeRange(selectStartTimestamp, selectEndTimestamp, DateType.toSdkType(dateType).value))
+                val text = context.getString(StringRes3.ng_time_range_dialog_message, interval, DateFormats.formatTimeRange(selectStartTimestamp, selectEndTimestamp, DateType.toSdkType(dateType).code))
                 showErrorDialog(text)
                 return false
             }
@@ -388,26 +389,26 @@ class DateRangeDialog2(
 
 
     private fun createTodayCalendar(): Calendar {
-        val calendar = CalendarRangeModel.template().clone() as Calendar
+        val calendar = CalendarRangeModel.chinaCalendar.clone() as Calendar
         calendar.timeInMillis = System.currentTimeMillis()
         return calendar
     }
 
     private fun createStartCalendar(param: DateSelectorParam): Calendar {
-        val calendar = CalendarRangeModel.template().clone() as Calendar
+        val calendar = CalendarRangeModel.chinaCalendar.clone() as Calendar
         // Without a preselected range, start, end and the default calendar all begin at now.
         calendar.timeInMillis = param.selectedRange?.startDate ?:System.currentTimeMillis()
         return calendar
     }
 
     private fun createEndCalendar(param: DateSelectorParam): Calendar {
-        val calendar = CalendarRangeModel.template().clone() as Calendar
+        val calendar = CalendarRangeModel.chinaCalendar.clone() as Calendar
         calendar.timeInMillis = param.selectedRange?.endDate?: System.currentTimeMillis()
         return calendar
     }
 
     private fun createSelectedCalendar(param: DateSelectorParam): Calendar {
-        val calendar = CalendarRangeModel.template().clone() as Calendar
+        val calendar = CalendarRangeModel.chinaCalendar.clone() as Calendar
         // Non-custom types position the wheel from the range's start date.
         calendar.timeInMillis = param.selectedRange?.startDate?: System.currentTimeMillis()
         return calendar

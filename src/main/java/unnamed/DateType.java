@@ -29,6 +29,18 @@ public enum DateType {
     public final int getValue() {
         return this.value;
     }
+
+    /** The constant with that value, as {@link Companion#fromValue}; Kotlin callers call it on the enum. */
+    @NotNull
+    public static DateType fromValue(int value) {
+        return Companion.fromValue(value);
+    }
+
+    /** The SDK's range type of that constant, as {@link Companion#toSdkType}. */
+    @NotNull
+    public static TimeRangeType toSdkType(@NotNull DateType dateType) {
+        return Companion.toSdkType(dateType);
+    }
     public static final class Companion {
 
 

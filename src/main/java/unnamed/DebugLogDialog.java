@@ -62,7 +62,7 @@ public class DebugLogDialog extends Dialog{
   protected void onCreate(Bundle savedInstanceState){
     super.onCreate(savedInstanceState);
     requestWindowFeature(Window.FEATURE_NO_TITLE);
-    setContentView(EhResLayouts.ehcore_debug_logcat);
+    setContentView(com.sankuai.ehcore.R.layout.ehcore_debug_logcat);
 
     WindowManager.LayoutParams wlp = getWindow().getAttributes();
     WindowManager m = getWindow().getWindowManager();
@@ -77,7 +77,7 @@ public class DebugLogDialog extends Dialog{
 
     getWindow().setAttributes(wlp);
 
-    TextView tvLog= findViewById(EhResIds.debug_tv_log);
+    TextView tvLog= findViewById(com.sankuai.ehcore.R.id.debug_tv_log);
     tvLog.setTextIsSelectable(true);
     // The text is read once, when the dialog is created. Logs appended afterwards appear only in a
     // newly created dialog.

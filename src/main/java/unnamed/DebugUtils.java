@@ -85,7 +85,7 @@ public final class DebugUtils {
     }
 
     public static boolean hasDebugKitFlag(Context context) {
-        return PreferenceUtils.getBoolean(context, "mrn_debug_kit", false);
+        return com.meituan.android.mrn.common.FeatureSwitch.isSwitchOn(context, "mrn_debug_kit", false);
     }
 
 

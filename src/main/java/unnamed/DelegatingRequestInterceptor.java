@@ -4,9 +4,9 @@ import com.dianping.nvnetwork.Request;
 
 import java.util.List;
 
-public class DelegatingRequestInterceptor implements RequestParamsProvider {
+public class DelegatingRequestInterceptor implements RequestHeaderProvider {
 
-    private RequestParamsProvider delegate = null;
+    private RequestHeaderProvider delegate = null;
 
     private DelegatingRequestInterceptor() {}
 
@@ -18,7 +18,7 @@ public class DelegatingRequestInterceptor implements RequestParamsProvider {
     public List<NameValuePair> getParams(Request request) {
         // The delegate is read once so the null check and the call see the same value. With no
         // delegate, null is returned.
-        RequestParamsProvider interceptor = delegate;
+        RequestHeaderProvider interceptor = delegate;
         return interceptor == null ? null : interceptor.getParams(request);
     }
 

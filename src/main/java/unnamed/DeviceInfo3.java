@@ -202,7 +202,7 @@ public class DeviceInfo3 {
         if (this.contextRef != null) {
             Context context = this.contextRef.get();
             if (context != null) {
-                return NetworkStateUtils.getNetworkState(context);
+                return com.meituan.android.common.statistics.utils.AppUtil.getNetWorkType(context);
             }
         }
 

@@ -24,7 +24,7 @@ public class DevicePresenter extends BasePresenter3 {
     }
 
     public void removeDevice(String deviceId, String name) {
-        repository.deleteDevice(deviceId, name)
+        repository.deleteDevice2(deviceId, name)
                 .compose(RxHelper.<DeviceBaseResponse<DeleteDeviceResponse>>singleModeThread(view))
                 .filter(unauthorizedFilter(view))
                 .subscribe(new KNetObserver<DeviceBaseResponse<DeleteDeviceResponse>>() {

@@ -8,7 +8,7 @@ import com.meituan.ssologin.biz.api.DeviceApi;
 public class DeviceServiceImpl extends NetServiceProvider implements DeviceApi {
 
     @Override
-    public io.reactivex.Observable<DeviceBaseResponse<DeleteDeviceResponse>> deleteDevice(String ssoid, String devicecode){
+    public io.reactivex.Observable<DeviceBaseResponse<DeleteDeviceResponse>> deleteDevice2(String ssoid, String devicecode){
         // The ssoid is appended unescaped after a fixed prefix, so a null ssoid becomes the
         // literal text null.
         return this.getPrimaryService().deleteDevice("com.sankuai.it.iam.iamdc_ssoid="+ssoid, devicecode);

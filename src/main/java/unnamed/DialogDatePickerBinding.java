@@ -35,7 +35,7 @@ public abstract class DialogDatePickerBinding extends ViewDataBinding {
     public final View bottomDivider;
 
     @NonNull
-    public final AppCompatTextView endLabel;
+    public final AppCompatTextView startDateLabel;
 
     @NonNull
     public final RadioButton timeRadio;
@@ -65,15 +65,15 @@ public abstract class DialogDatePickerBinding extends ViewDataBinding {
     public final NGWheelPickerView wheelPicker;
 
     @NonNull
-    public final View rootView;
+    public final View closeView;
 
     /**
      * The views arrive in a different order from the field declarations. Callers must pass them in
      * this parameter order, or views end up bound to the wrong fields.
      */
-    protected DialogDatePickerBinding(Object bindingComponent, View root, int localFieldCount, View rootView, AppCompatTextView titleView, View topDivider, View bottomDivider, FrameLayout contentFrame, LinearLayout pickerContainer, RadioGroup modeGroup, RadioButton yearRadio, RadioButton monthRadio, RadioButton dayRadio, RadioButton timeRadio, AppCompatTextView startLabel, AppCompatTextView endLabel, AppCompatTextView tipLabel, NGWheelPickerView wheelPicker) {
+    protected DialogDatePickerBinding(Object bindingComponent, View root, int localFieldCount, View closeView, AppCompatTextView titleView, View topDivider, View bottomDivider, FrameLayout contentFrame, LinearLayout pickerContainer, RadioGroup modeGroup, RadioButton yearRadio, RadioButton monthRadio, RadioButton dayRadio, RadioButton timeRadio, AppCompatTextView startLabel, AppCompatTextView startDateLabel, AppCompatTextView tipLabel, NGWheelPickerView wheelPicker) {
         super(bindingComponent, root, localFieldCount);
-        this.rootView = rootView;
+        this.closeView = closeView;
         this.titleView = titleView;
         this.topDivider = topDivider;
         this.bottomDivider = bottomDivider;
@@ -85,7 +85,7 @@ public abstract class DialogDatePickerBinding extends ViewDataBinding {
         this.dayRadio = dayRadio;
         this.timeRadio = timeRadio;
         this.startLabel = startLabel;
-        this.endLabel = endLabel;
+        this.startDateLabel = startDateLabel;
         this.tipLabel = tipLabel;
         this.wheelPicker = wheelPicker;
     }

@@ -79,9 +79,9 @@ public class DialogManager {
     public void showCallDialog(String title) {
         // Closes any current dialog so two are never stacked by this manager.
         dismissDialogs();
-        android.support.v7.app.a.a_2 builder = new android.support.v7.app.a.a_2(context, R.style.Theme_AppCompat_Light_Dialog_Alert);
-        builder.i(title);
-        builder.n(R.string.call_6000, new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context, R.style.Theme_AppCompat_Light_Dialog_Alert);
+        builder.setMessage(title);
+        builder.setPositiveButton(R.string.call_6000, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 // ACTION_VIEW with a tel: URI opens the dialer with the number filled in, rather
                 // than placing the call.
@@ -89,11 +89,11 @@ public class DialogManager {
                 context.startActivity(intent);
             }
         });
-        builder.j(R.string.sso_ignore, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.sso_ignore, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
             }
         });
-        dialog = builder.s();
+        dialog = builder.show();
     }
 
 
@@ -159,11 +159,11 @@ public class DialogManager {
         // The content must be set before the design_bottom_sheet view is looked up, so that the
         // view holds this layout.
         sheetDialog.setContentView(v);
-        BottomSheetBehavior mBehavior = BottomSheetBehavior.I(sheetDialog.b().g(DesignIds.design_bottom_sheet));
+        BottomSheetBehavior mBehavior = BottomSheetBehavior.from(sheetDialog.getDelegate().findViewById(android.support.design.R.id.design_bottom_sheet));
         sheetDialog.show();
         // Stored so that the next show call or dismissDialogs closes this sheet.
         dialog = sheetDialog;
-        mBehavior.S(BottomSheetBehavior.STATE_EXPANDED);
+        mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     /**
@@ -218,10 +218,10 @@ public class DialogManager {
         });
 
         sheetDialog.setContentView(v);
-        BottomSheetBehavior mBehavior = BottomSheetBehavior.I(sheetDialog.b().g(DesignIds.design_bottom_sheet));
+        BottomSheetBehavior mBehavior = BottomSheetBehavior.from(sheetDialog.getDelegate().findViewById(android.support.design.R.id.design_bottom_sheet));
         sheetDialog.show();
         dialog = sheetDialog;
-        mBehavior.S(BottomSheetBehavior.STATE_EXPANDED);
+        mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     /**
@@ -231,9 +231,9 @@ public class DialogManager {
      */
     public void showConfirmDialog(String desc, final ConfirmListener listener, String negativeBtn, String positiveBtn) {
         dismissDialogs();
-        android.support.v7.app.a.a_2 builder = new android.support.v7.app.a.a_2(context, R.style.sso_common_alert_dialog_style);
-        builder.i(desc);
-        builder.o(positiveBtn, new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context, R.style.sso_common_alert_dialog_style);
+        builder.setMessage(desc);
+        builder.setPositiveButton(positiveBtn, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 dismissDialogs();
                 if (listener != null) {
@@ -241,7 +241,7 @@ public class DialogManager {
                 }
             }
         });
-        builder.k(negativeBtn, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(negativeBtn, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 dismissDialogs();
                 if (listener != null) {
@@ -249,7 +249,7 @@ public class DialogManager {
                 }
             }
         });
-        dialog = builder.s();
+        dialog = builder.show();
     }
 
     /**
@@ -271,9 +271,9 @@ public class DialogManager {
      */
     public void showThemedConfirmDialog(String desc, final ConfirmListener listener, String cancelText, String confirmText) {
         dismissDialogs();
-        android.support.v7.app.a.a_2 builder = new android.support.v7.app.a.a_2(context, R.style.Theme_AppCompat_Light_Dialog_Alert);
-        builder.i(desc);
-        builder.o(confirmText, new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context, R.style.Theme_AppCompat_Light_Dialog_Alert);
+        builder.setMessage(desc);
+        builder.setPositiveButton(confirmText, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 dismissDialogs();
                 if (listener != null) {
@@ -281,7 +281,7 @@ public class DialogManager {
                 }
             }
         });
-        builder.k(cancelText, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(cancelText, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 dismissDialogs();
                 if (listener != null) {
@@ -289,7 +289,7 @@ public class DialogManager {
                 }
             }
         });
-        dialog = builder.s();
+        dialog = builder.show();
     }
 
     /**

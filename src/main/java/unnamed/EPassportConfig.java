@@ -198,6 +198,13 @@ public class EPassportConfig {
     }
 
     /**
+     * Whether the account log-in page shows the tenant row; off by default.
+     */
+    public boolean isTenantVisible() {
+        return false;
+    }
+
+    /**
      * Collects the values callers set; build() reads the defaults from the context's resources.
      */
     public static class Builder {

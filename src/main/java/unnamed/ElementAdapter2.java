@@ -113,18 +113,18 @@ public final class ElementAdapter2 extends RecyclerView.Adapter<ElementAdapter2.
 
         /* 点击上报埋点，并打开卡片链接。 */
         private static final void onItemClick(Element item, ItemViewHolder itemViewHolder, View v) {
-            final KeyValuePair[] pairs = new KeyValuePair[2];
+            final Pair5<String, Object>[] pairs = new Pair5[2];
             final String url = item.getUrl();
-            pairs[0] = Pairs.of("url", url == null ? "" : url);
+            pairs[0] = new Pair5<>("url", url == null ? "" : url);
             final Integer code = item.getCode();
             // A null code is sent as an empty string.
-            pairs[1] = Pairs.of("ad_id", code != null ? code : "");
+            pairs[1] = new Pair5<>("ad_id", code != null ? code : "");
             Analytics3.trackClick("b_eco_appv32wwush48_mc", "c_eco_guanjiaAppV3_home", MapUtils.mapOf(pairs));
             final String jumpUrl = item.getUrl();
             // The click is tracked even without a URL; navigation happens only when the URL is
             // non-null.
             if (jumpUrl != null) {
-                UrlRouter.open(itemViewHolder.hostView, jumpUrl);
+                ActivityRouter.open(itemViewHolder.hostView, jumpUrl);
             }
         }
 
@@ -163,11 +163,11 @@ public final class ElementAdapter2 extends RecyclerView.Adapter<ElementAdapter2.
                 // Only the subtitle is clickable. The listener is replaced on every bind, so it
                 // always refers to the current item.
                 binding.subtitle.setOnClickListener((v) -> onItemClick(item, holder, v));
-                final KeyValuePair[] viewProperties = new KeyValuePair[2];
+                final Pair5<String, Object>[] viewProperties = new Pair5[2];
                 final String url = item.getUrl();
-                viewProperties[0] = Pairs.of("url", url == null ? "" : url);
+                viewProperties[0] = new Pair5<>("url", url == null ? "" : url);
                 final Integer code = item.getCode();
-                viewProperties[1] = Pairs.of("ad_id", code != null ? code : "");
+                viewProperties[1] = new Pair5<>("ad_id", code != null ? code : "");
                 // Exposure is reported on every bind, so scrolling back reports the same element
                 // again.
                 Analytics3.trackView("b_eco_ivp1e97i_mv", "c_eco_guanjiaAppV3_home", MapUtils.mapOf(viewProperties));

@@ -34,7 +34,7 @@ public class ErrorInfo extends Exception {
    * @param throwable 异常
    */
   public ErrorInfo(Throwable throwable) {
-    this.stackTrace = ErrorHandler3.getStackTraceString(throwable);
+    this.stackTrace = ThrowableUtils.getStackTraceString(throwable);
     this.withDetail = false;
   }
 
@@ -45,7 +45,7 @@ public class ErrorInfo extends Exception {
    * @param detail    详情
    */
   public ErrorInfo(Throwable throwable, String detail) {
-    this.stackTrace = ErrorHandler3.getStackTraceString(throwable);
+    this.stackTrace = ThrowableUtils.getStackTraceString(throwable);
     this.detail = detail;
     // Only this constructor sets withDetail, so isWithDetail is true exactly when a detail
     // argument was passed, even a null one.

@@ -59,8 +59,8 @@ public class FragmentNavigator {
                         .commit();
             } else {
                 fragmentManager.beginTransaction()
-                        .setCustomAnimations(AnimResources.fragment_right_enter_anim, AnimResources.fragment_left_exit_anim,
-                                AnimResources.fragment_left_enter_anim, AnimResources.fragment_right_exit_anim)
+                        .setCustomAnimations(AnimRes3.fragment_right_enter_anim, AnimRes3.fragment_left_exit_anim,
+                                AnimRes3.fragment_left_enter_anim, AnimRes3.fragment_right_exit_anim)
                         .replace(containerId, fragment, tag)
                         .addToBackStack(fragment.getClass().getSimpleName())
                         .commit();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.R;
+
 /**
  * Holds int identifiers only. Every member is static and final, so the class keeps no instance
  * state, and final stops subclasses from adding any. Members are sorted by name in character
@@ -8,6 +10,10 @@ package unnamed;
  * its neighbours.
  */
 public final class IdRes2 {
+    /** The password input's parts (passport_layout_recommend_input): the app's R ids of the same name. */
+    public static final int input_clear = R.id.input_clear;
+    public static final int input_edit_text = R.id.input_edit_text;
+    public static final int input_eye = R.id.input_eye;
     /**
      * A field with no initializer is a blank final. Java requires each one to be assigned exactly
      * once before initialization of this class completes. Blank finals are not constant variables:

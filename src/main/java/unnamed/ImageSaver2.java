@@ -19,16 +19,22 @@ public final class ImageSaver2 {
     @NotNull
     public static final Companion companion = new Companion(null);
 
+    /** The same as {@link Companion#saveAsync}, for callers that call it on the class. */
+    @NotNull
+    public static io.reactivex.Observable<Uri> saveAsync(@NotNull Bitmap drawingCache) {
+        return companion.saveAsync(drawingCache);
+    }
+
     public static final class Companion {
 
-        private static final void saveBitmap(Bitmap bitmap, CheckableItem ob) throws IOException {
+        private static final void saveBitmap(Bitmap bitmap, io.reactivex.ObservableEmitter<Uri> ob) throws IOException {
             Intrinsics.checkNotNullParameter(ob, "it");
             // The file name is the current time in milliseconds, so two saves in the same
             // millisecond write to the same file.
             String path = System.currentTimeMillis() + ".jpg";
             File appCache = new File(RuntimeEnv.Companion.getInstance().getNgBossCache());
             // The cache folder may not exist yet, and the stream opened below needs it.
-            DirUtils.ensureDirectory(appCache);
+            DirUtils.mkdirs(appCache);
             File file = new File(appCache, path);
             FileOutputStream os = new FileOutputStream(file);
             try {
@@ -55,7 +61,7 @@ public final class ImageSaver2 {
         public final io.reactivex.Observable<Uri> saveAsync(@NotNull Bitmap drawingCache) {
             Intrinsics.checkNotNullParameter(drawingCache, "drawingCache");
             // Encoding runs on the io scheduler and the Uri is delivered on the main thread.
-            io.reactivex.Observable observable = io.reactivex.Observable.create(emitter -> saveBitmap(drawingCache, emitter)).subscribeOn(Schedulers2.io())
+            io.reactivex.Observable observable = io.reactivex.Observable.<Uri>create(emitter -> saveBitmap(drawingCache, emitter)).subscribeOn(Schedulers2.io())
                     .observeOn(Schedulers3.mainThread());
             Intrinsics.checkNotNullExpressionValue(observable, "observeOn(...)");
             return observable;

@@ -17,6 +17,10 @@ public class ItemStore {
         return items;
     }
 
+    public boolean getEnabled() {
+        return enabled;
+    }
+
     public void clearItems() {
         this.items.clear();
     }

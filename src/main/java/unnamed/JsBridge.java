@@ -21,6 +21,9 @@ import java.io.File;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 /**
  * JsBridge
  */
@@ -63,13 +66,13 @@ public class JsBridge {
     /**
      * Holds requests started from this bridge so unsubscribe can dispose them.
      */
-    protected CompositeDisposable2 subscriptions;
+    protected CompositeDisposable subscriptions;
 
 
     public JsBridge(CommonWebViewActivity activity, WebView webView) {
         this.activity = activity;
         this.webView = webView;
-        this.subscriptions = new CompositeDisposable2();
+        this.subscriptions = new CompositeDisposable();
     }
 
     /**
@@ -212,9 +215,9 @@ public class JsBridge {
                                         jsonObject.put("tgcCookieExpireTime", loginResponse.getData().getTgcCookieExpireTime());
                                         jsonObject.put("tgcCookieName", loginResponse.getData().getTgcCookieName());
                                         jsonObject.put("account", loginResponse.getData().getAccount());
-                                        if (1 == LoginModeProvider.getLoginMode()) {
-                                            JTLoginActivity.startWithLoginResult(activity, jsonObject.toString());
-                                        } else if (2 == LoginModeProvider.getLoginMode()) {
+                                        if (1 == LoginModeProvider.getMode()) {
+                                            JTLoginActivity.launchLoginResult(activity, jsonObject.toString());
+                                        } else if (2 == LoginModeProvider.getMode()) {
                                             VerifyAccountAndPhoneActivity.startWithLoginResult(activity, jsonObject.toString());
                                         }
 
@@ -233,7 +236,7 @@ public class JsBridge {
                             }
 
                             @Override
-                            public void onStart(DisposableResource disposable) {
+                            public void onStart(Disposable disposable) {
                                 // Registered so unsubscribe disposes this request.
                                 JsBridge.this.subscriptions.add(disposable);
                             }
@@ -243,9 +246,9 @@ public class JsBridge {
                             Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
                         }
                         // A failed check still starts the login screen, with an empty result.
-                        if (1 == LoginModeProvider.getLoginMode()) {
-                            JTLoginActivity.startWithLoginResult(activity, "");
-                        } else if (2 == LoginModeProvider.getLoginMode()) {
+                        if (1 == LoginModeProvider.getMode()) {
+                            JTLoginActivity.launchLoginResult(activity, "");
+                        } else if (2 == LoginModeProvider.getMode()) {
                             VerifyAccountAndPhoneActivity.startWithLoginResult(activity, "");
                         }
                     }

@@ -55,6 +55,7 @@ public final class LayoutIds {
     public static final int posui_normal_keyboard = R.layout.posui_normal_keyboard;
     public static final int posui_single_wheel_picker_layout = R.layout.posui_single_wheel_picker_layout;
     public static final int posui_view_key_preview = R.layout.posui_view_key_preview;
+    public static final int rms_datetime_view = R.layout.rms_datetime_view;
     public static final int rms_select_button = R.layout.rms_select_button;
     public static final int rms_select_button_dot = R.layout.rms_select_button_dot;
     public static final int rms_stepper_normal = R.layout.rms_stepper_normal;

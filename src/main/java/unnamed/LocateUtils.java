@@ -6,8 +6,8 @@ public class LocateUtils {
 
     public static boolean isLocateEnabled(Context context, String packageName) {
         // Either the one-shot or the continuous grant is enough.
-        return ApiCallback.isAllowed(context, "Locate.once", packageName)
-                || ApiCallback.isAllowed(context, "Locate.continuous", packageName);
+        return PermissionChecker3.isPermissionGranted(context, "Locate.once", packageName)
+                || PermissionChecker3.isPermissionGranted(context, "Locate.continuous", packageName);
     }
 
     public static boolean containsLocateFlag(String[] flags) {

@@ -12,9 +12,10 @@ public class LocationUtils4 {
     }
 
     public static boolean hasLocateRequest(Context ctx, String requester) {
-        // True when this requester has a pending one-shot or continuous locate request.
-        return ApiCallback.hasPendingRequest(ctx, "Locate.once", requester)
-                || ApiCallback.hasPendingRequest(ctx, "Locate.continuous", requester);
+        // True when the location permission is granted to this requester under the one-shot or
+        // the continuous token.
+        return PermissionChecker3.isPermissionGranted(ctx, "Locate.once", requester)
+                || PermissionChecker3.isPermissionGranted(ctx, "Locate.continuous", requester);
     }
 
     public static boolean isLocationServiceEnabled(Context ctx) {

@@ -33,4 +33,10 @@ public interface Logger7 {
      * @param throwable The exception to be reported
      */
     void throwable(Object object, Throwable throwable);
+
+    /**
+     * Logs a message under a tag, with an optional cause; the form AppLogger hands its messages on
+     * in.
+     */
+    void log(String tag, String message, Throwable throwable);
 }

@@ -8,6 +8,8 @@ import com.meituan.android.yoda.YodaConfirm;
 import com.meituan.android.yoda.YodaResponseListener;
 import com.meituan.ssologin.entity.AuthFactor;
 import com.meituan.ssologin.entity.response.LoginResponse;
+import com.meituan.ssologin.presenter.AssistedLoginPresenter;
+import com.meituan.ssologin.view.api.AuthView;
 import com.meituan.ssologin.view.activity.CommonWebViewActivity;
 import com.meituan.ssologin.view.activity.DeviceTrustSuccessActivity;
 import com.meituan.ssologin.view.activity.JTLoginActivity;
@@ -25,7 +27,7 @@ import org.json.JSONObject;
  */
 public class LoginAuthController implements AuthView {
     private FragmentActivity activity;
-    private LoginVerifier verifier;
+    private AssistedLoginPresenter verifier;
     private List<AuthFactor> authFactors;
     private String mobile;
     private String ticket;
@@ -33,7 +35,7 @@ public class LoginAuthController implements AuthView {
 
     public LoginAuthController(FragmentActivity activity) {
         this.activity = activity;
-        this.verifier = new LoginVerifier(this);
+        this.verifier = new AssistedLoginPresenter(this);
     }
 
     // Maps alternative factor codes onto the ones handled by startAuth
@@ -55,14 +57,14 @@ public class LoginAuthController implements AuthView {
     }
 
     @Override
-    public void showError(String msg) {
+    public void onCheckError(String msg) {
         hideProgress();
         SsoUtils.logError("AuthFirstController", "checkedPhoneAndMisFailed 检查手机号和mis是否匹配失败" + msg);
         Toast.makeText(this.activity, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onDeviceTrustLoginSuccess(LoginResponse response) {
+    public void onYodaLoginSuccess(LoginResponse response) {
         SsoUtils.logError("AuthFirstController", "设备认证登录成功");
         if (this.activity instanceof JTLoginActivity) {
             ((JTLoginActivity) this.activity).onLoginSuccess(response);
@@ -84,7 +86,7 @@ public class LoginAuthController implements AuthView {
     }
 
     @Override
-    public void onYodaFaceLoginSuccess(LoginResponse response) {
+    public void onLoginSuccess(LoginResponse response) {
         SsoUtils.logError(this, "yoda人脸登录成功");
         if (this.activity instanceof JTLoginActivity) {
             ((JTLoginActivity) this.activity).onLoginSuccess(response);
@@ -101,7 +103,7 @@ public class LoginAuthController implements AuthView {
                 if (CampaignDraftState.INSTANCE.isSelected()) {
                     RenewalSsoActivity.launch(this.activity, json.toString());
                 } else if (1 == LoginModeProvider.getMode()) {
-                    JTLoginActivity.startJtLogin(this.activity, json.toString());
+                    JTLoginActivity.launchLoginResult(this.activity, json.toString());
                 } else if (2 == LoginModeProvider.getMode()) {
                     VerifyAccountAndPhoneActivity.startWithLoginResult(this.activity, json.toString());
                 }
@@ -112,13 +114,13 @@ public class LoginAuthController implements AuthView {
     }
 
     @Override
-    public void openWebPage(String url) {
+    public void onTodoCheck(String url) {
         hideProgress();
         CommonWebViewActivity.startWithBaseUrl(this.activity, url);
     }
 
     @Override
-    public void openWebPageForResult(String url) {
+    public void onUrl(String url) {
         hideProgress();
         CommonWebViewActivity.startForResult(this.activity, url);
     }
@@ -146,7 +148,7 @@ public class LoginAuthController implements AuthView {
     }
 
     @Override
-    public void showImageCaptcha() {
+    public void onNeedCaptcha() {
         hideProgress();
         SsoUtils.logError("AuthFirstController", "检查手机号和mis是否匹配 需要图形验证码");
         // On confirm, the SMS code is resent with the same mobile and ticket stored by startAuth.
@@ -155,7 +157,7 @@ public class LoginAuthController implements AuthView {
             @Override
             public void onConfirm() {
                 // sendSmsCode receives mobile and ticket joined as "mobile-ticket".
-                verifier.sendSmsCode(mobile + "-" + ticket, account, SsoUtils.buildLoginContext(activity), null);
+                verifier.checkPhoneAndMis(mobile + "-" + ticket, account, SsoUtils.buildLoginContext(activity), null);
             }
 
             @Override
@@ -169,20 +171,20 @@ public class LoginAuthController implements AuthView {
     }
 
     @Override
-    public void startSmsCaptchaCode() {
+    public void onCheckPassed() {
         hideProgress();
         SsoUtils.logError("AuthFirstController", "检查手机号和mis是否匹配成功");
         Intent intent = new Intent(this.activity, SmsCaptchaCodeActivity.class);
-        intent.putExtra(SmsCaptchaCodeActivity.phoneNumberKey, ticket);
-        intent.putExtra(SmsCaptchaCodeActivity.countryCodeKey, mobile);
-        intent.putExtra(SmsCaptchaCodeActivity.accountKey, account);
-        intent.putExtra(SmsCaptchaCodeActivity.fromKey, 2);
+        intent.putExtra(SmsCaptchaCodeActivity.KEY_PHONE_NUMBER, ticket);
+        intent.putExtra(SmsCaptchaCodeActivity.KEY_COUNTRY_CODE, mobile);
+        intent.putExtra(SmsCaptchaCodeActivity.KEY_ACCOUNT, account);
+        intent.putExtra(SmsCaptchaCodeActivity.KEY_FROM, 2);
         this.activity.startActivity(intent);
     }
 
     @SuppressWarnings("deprecation")
     @Override
-    public void showFaceConfirm(String url, int type) {
+    public void onYodaCode(String url, int type) {
         hideProgress();
         try {
             JSONObject json = new JSONObject();
@@ -201,9 +203,9 @@ public class LoginAuthController implements AuthView {
                 @Override
                 public void onYodaResponse(String requestCode, String responseCode) {
                     if (type == 1) {
-                        verifier.submitFaceResult(account, requestCode, responseCode, SsoUtils.buildLoginContext(activity));
+                        verifier.checkYodaCode(account, requestCode, responseCode, SsoUtils.buildLoginContext(activity));
                     } else {
-                        verifier.submitYodaResult(account, requestCode, responseCode, SsoUtils.buildLoginContext(activity));
+                        verifier.loginYoda(account, requestCode, responseCode, SsoUtils.buildLoginContext(activity));
                     }
                     SsoUtils.logError("AuthFirstController", "onYodaResponse:" + requestCode + "-" + responseCode + "&type=" + type);
                 }
@@ -239,21 +241,21 @@ public class LoginAuthController implements AuthView {
             AuthFactor factor = this.authFactors.get(0);
             //优先走短信验证码
             if (factor.getCode().equalsIgnoreCase("smsCode")) {
-                verifier.sendSmsCode(mobile + "-" + ticket, account, SsoUtils.buildLoginContext(activity), null);
+                verifier.checkPhoneAndMis(mobile + "-" + ticket, account, SsoUtils.buildLoginContext(activity), null);
             }
             //如果没有验证码，则走密码
             else if (factor.getCode().equalsIgnoreCase("pwd")) {
                 // The password route hands off to JTLoginActivity in mode 2 with the account and
                 // ticket.
-                JTLoginActivity.startWithMode(activity, 2, account, ticket);
+                JTLoginActivity.launchPwdAuth(activity, 2, account, ticket);
             }
             //走设备认证
             else if (factor.getCode().equalsIgnoreCase("TrustedDevice")) {
-                verifier.startDeviceVerify(account, SsoUtils.buildLoginContext(activity), 2);
+                verifier.getYodaCode(account, SsoUtils.buildLoginContext(activity), 2);
             }
             //走yoda人脸，非设备认证
             else if (factor.getCode().equalsIgnoreCase("face")) {
-                verifier.startDeviceVerify(account, SsoUtils.buildLoginContext(activity), 1);
+                verifier.getYodaCode(account, SsoUtils.buildLoginContext(activity), 1);
             }
         }
     }

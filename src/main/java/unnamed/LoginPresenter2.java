@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
 import android.util.Log;
 
 import com.meituan.ssologin.entity.AppInfo;
@@ -24,7 +25,7 @@ import com.meituan.ssologin.retrofit.RxHelper;
  */
 public class LoginPresenter2 extends BasePresenter3 {
     private SsoLoginApi2 api;
-    private LoginView view;
+    private SmsCaptchaLoginView view;
     private LoginRepository model;
     private int loginType;
     /**
@@ -33,7 +34,7 @@ public class LoginPresenter2 extends BasePresenter3 {
      */
     private AssociateAssistedRequestCodeResponseVO authCheckResponse;
 
-    public LoginPresenter2(LoginView view,int loginType) {
+    public LoginPresenter2(SmsCaptchaLoginView view,int loginType) {
         this.loginType = loginType;
         this.view = view;
         this.api = new LoginRemoteImpl();
@@ -169,7 +170,7 @@ public class LoginPresenter2 extends BasePresenter3 {
                             }else if (response.getError().getCode() == 300001){
                                 view.clearInput();
                             }else if (response.getError().getCode() == 300002){
-                                view.showAccountFrozen(response.getError().getMessage());
+                                view.onImgCaptchaWarning(response.getError().getMessage());
                                 // A frozen account shows its own message and passes null to
                                 // showError.
                                 view.showError(null);
@@ -208,7 +209,7 @@ public class LoginPresenter2 extends BasePresenter3 {
                             } else if (response.getCode() == 20020 || response.getCode() == 20024) {
                                 view.clearInput();
                             } else if (response.getCode() == 20025 || response.getCode() == 20026) {
-                                view.showAccountFrozen(response.getMsg());
+                                view.onImgCaptchaWarning(response.getMsg());
                                 view.showError(null);
                             } else if (response.getCode() == 20034) {
                                 view.needDegraded();
@@ -241,7 +242,7 @@ public class LoginPresenter2 extends BasePresenter3 {
                             } else if (response.getCode() == 20020 || response.getCode() == 20024) {
                                 view.clearInput();
                             } else if (response.getCode() == 20025 || response.getCode() == 20026) {
-                                view.showAccountFrozen(response.getMsg());
+                                view.onImgCaptchaWarning(response.getMsg());
                                 view.showError(null);
                             } else if (response.getCode() == 20034) {
                                 view.needDegraded();
@@ -282,14 +283,14 @@ public class LoginPresenter2 extends BasePresenter3 {
                             view.showAuthFactors(response.getData().getAuthWay(),response.getData().getFactorList());
                         }else if("lock".equals(response.getData().getType())){
 
-                            view.showAccountLocked(response.getMsg());
+                            view.onAccountLocked(response.getMsg());
                         }
                         } else if (response.getCode() == 20020 || response.getCode() == 20024) {
                             // After the SMS step these codes return to the login page, whereas
                             // sendSmsCode only clears the input for them.
                             view.showLoginPage();
                         } else if (response.getCode() == 20025 || response.getCode() == 20026) {
-                            view.showAccountFrozen(response.getMsg());
+                            view.onImgCaptchaWarning(response.getMsg());
                         } else if (response.getCode() == 20022 || response.getCode() == 20003) {
                             // Only this call shows 20022 and 20003 as a notice.
                             view.showNotice(response.getMsg());
@@ -335,11 +336,11 @@ public class LoginPresenter2 extends BasePresenter3 {
                             } else if (response.getError().getCode() == 300001){
                                 view.showLoginPage();
                             } else if (response.getError().getCode() == 300002){
-                                view.showAccountFrozen(response.getError().getMessage());
+                                view.onImgCaptchaWarning(response.getError().getMessage());
                             } else if(response.getError().getCode() == 300003) {
                                 // On this path a lock comes from code 300003. The other paths get
                                 // a lock from the "lock" type inside a 200 response.
-                                view.showAccountLocked(response.getError().getMessage());
+                                view.onAccountLocked(response.getError().getMessage());
                             }
                             else if (response.getError().getCode() == 20034) {
                                 view.needDegraded();
@@ -374,12 +375,12 @@ public class LoginPresenter2 extends BasePresenter3 {
                                     view.showAuthFactors(response.getData().getAuthWay(),response.getData().getFactorList());
                                 }else if("lock".equals(response.getData().getType())){
 
-                                    view.showAccountLocked(response.getMsg());
+                                    view.onAccountLocked(response.getMsg());
                                 }
                             } else if (response.getCode() == 20020 || response.getCode() == 20024) {
                                 view.showLoginPage();
                             } else if (response.getCode() == 20025 || response.getCode() == 20026) {
-                                view.showAccountFrozen(response.getMsg());
+                                view.onImgCaptchaWarning(response.getMsg());
                             }  else if (response.getCode() == 20034) {
                                 view.needDegraded();
                             } else if (response.getCode() == 200242) {
@@ -419,12 +420,12 @@ public class LoginPresenter2 extends BasePresenter3 {
                             }else if("auth".equals(response.getData().getType())){
                                 view.showAuthFactors(response.getData().getAuthWay(),response.getData().getFactorList());
                             }else if("lock".equals(response.getData().getType())){
-                                view.showAccountLocked(response.getMsg());
+                                view.onAccountLocked(response.getMsg());
                             }
                         } else if (response.getCode() == 20020 || response.getCode() == 20024) {
                                 view.showLoginPage();
                             } else if (response.getCode() == 20025 || response.getCode() == 20026) {
-                                view.showAccountFrozen(response.getMsg());
+                                view.onImgCaptchaWarning(response.getMsg());
                             } else if (response.getCode() == 20034) {
                                 view.needDegraded();
                             } else if (response.getCode() == 200242) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.meituan.ssologin.SsoSdk;
 import com.meituan.ssologin.entity.RiskRuleLoginContext;
 import com.meituan.ssologin.entity.request.AccountChannelLoginRequest;
 import com.meituan.ssologin.entity.response.AccountChannelResponseVO;
@@ -13,6 +14,8 @@ import com.meituan.ssologin.retrofit.KNetObserver;
 import com.meituan.ssologin.retrofit.RxHelper;
 
 import java.util.List;
+
+import io.reactivex.disposables.Disposable;
 
 public class LoginPresenter4 extends BasePresenter3 {
 
@@ -45,7 +48,7 @@ public class LoginPresenter4 extends BasePresenter3 {
                     interCode = interCode == null ? "" : interCode;
                     view.onAuthFactorsRequired(code, msg, autsWays, mobile, interCode, data.getFactorList());
                 } else if ("lock".equals(data.getType())) {
-                    view.onAccountLocked(msg);
+                    view.onPasswordError(msg);
                 } else if ("pass".equals(data.getType())) {
                     view.onLoginSuccess(response);
                 }
@@ -59,10 +62,10 @@ public class LoginPresenter4 extends BasePresenter3 {
                 view.onLoginStart();
                 break;
             case 20025:
-                view.onLoginNotice(msg);
+                view.showCallDialog(msg);
                 break;
             case 20026:
-                view.onAccountLocked(msg);
+                view.onPasswordError(msg);
                 break;
             case 20027:
                 view.onServerError(code, response.getData().getMessage());
@@ -95,7 +98,7 @@ public class LoginPresenter4 extends BasePresenter3 {
                         if (accountChannelResponseVO.getCode() == 200
                                 && accountChannelResponseVO.getData() != null && !"sso".equals(accountChannelResponseVO.getData().getLoginChannel())
                                 && !TextUtils.isEmpty(accountChannelResponseVO.getData().getUrl())) {
-                            view.onOtherLoginChannel(accountChannelResponseVO.getData().getLoginChannel(), accountChannelResponseVO.getData().getUrl(), accountChannelResponseVO.getData().getForgetPasswordChannel(), accountChannelResponseVO.getData().getPassport());
+                            view.onOpenUrl(accountChannelResponseVO.getData().getLoginChannel(), accountChannelResponseVO.getData().getUrl(), accountChannelResponseVO.getData().getForgetPasswordChannel(), accountChannelResponseVO.getData().getPassport());
                         }
                     }
 
@@ -104,7 +107,7 @@ public class LoginPresenter4 extends BasePresenter3 {
                     }
 
                     @Override
-                    public void onStart(DisposableResource disposable) {
+                    public void onStart(Disposable disposable) {
                         resource.add(disposable);
                     }
                 });
@@ -134,7 +137,7 @@ public class LoginPresenter4 extends BasePresenter3 {
                     }
 
                     @Override
-                    public void onStart(DisposableResource disposable) {
+                    public void onStart(Disposable disposable) {
                         resource.add(disposable);
                     }
                 });
@@ -181,7 +184,7 @@ public class LoginPresenter4 extends BasePresenter3 {
                     }
 
                     @Override
-                    public void onStart(DisposableResource disposable) {
+                    public void onStart(Disposable disposable) {
                         resource.add(disposable);
                     }
                 });
@@ -202,7 +205,7 @@ public class LoginPresenter4 extends BasePresenter3 {
                     }
 
                     @Override
-                    public void onStart(DisposableResource disposable) {
+                    public void onStart(Disposable disposable) {
                         resource.add(disposable);
                     }
                 });
@@ -217,7 +220,7 @@ public class LoginPresenter4 extends BasePresenter3 {
                     @Override
                     public void onResult(AccountChannelResponseVO responseBaseVO) {
                         if (responseBaseVO.getCode() == 200 && responseBaseVO.getData() != null && !"sso".equals(responseBaseVO.getData().getLoginChannel()) && !TextUtils.isEmpty(responseBaseVO.getData().getUrl())) {
-                            view.onOtherLoginChannel(responseBaseVO.getData().getLoginChannel(), responseBaseVO.getData().getUrl(), responseBaseVO.getData().getForgetPasswordChannel(), responseBaseVO.getData().getPassport());
+                            view.onOpenUrl(responseBaseVO.getData().getLoginChannel(), responseBaseVO.getData().getUrl(), responseBaseVO.getData().getForgetPasswordChannel(), responseBaseVO.getData().getPassport());
                         } else {
                             loginWithEncryptedPassword(account, pwd, riskRuleLoginProperties);
                         }
@@ -229,7 +232,7 @@ public class LoginPresenter4 extends BasePresenter3 {
                     }
 
                     @Override
-                    public void onStart(DisposableResource disposable) {
+                    public void onStart(Disposable disposable) {
                         resource.add(disposable);
                     }
                 });
@@ -251,14 +254,14 @@ public class LoginPresenter4 extends BasePresenter3 {
                     }
 
                     @Override
-                    public void onStart(DisposableResource disposable) {
+                    public void onStart(Disposable disposable) {
                         resource.add(disposable);
                     }
                 });
     }
 
     public void loginWithChannel(final String channelToken, RiskRuleLoginContext riskRuleLoginProperties) {
-        loginApi.checkThirdLogin2(new AccountChannelLoginRequest(channelToken, LoginClient.Companion.getInstance().getClientId(), riskRuleLoginProperties))
+        loginApi.checkThirdLogin2(new AccountChannelLoginRequest(channelToken, SsoSdk.instance.getConfig().getClientId(), riskRuleLoginProperties))
                 .compose(RxHelper.singleModeThread(view))
                 .subscribe(new KNetObserver<LoginResponse>() {
                     @Override
@@ -272,7 +275,7 @@ public class LoginPresenter4 extends BasePresenter3 {
                     }
 
                     @Override
-                    public void onStart(DisposableResource disposable) {
+                    public void onStart(Disposable disposable) {
                         resource.add(disposable);
                     }
                 });

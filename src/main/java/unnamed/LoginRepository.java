@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.ssologin.SsoSdk;
 import com.meituan.ssologin.entity.RiskRuleLoginContext;
 import com.meituan.ssologin.entity.request.AccountChannelLoginRequest;
 import com.meituan.ssologin.entity.request.AccountChannelRequestDTO;
@@ -22,8 +23,8 @@ public class LoginRepository extends NetServiceProvider {
 
     public io.reactivex.Observable<AccountChannelResponseVO> getAccountChannel(String account, String encryptedPwd, String yodaCode, RiskRuleLoginContext riskRuleLoginContext){
         // The SSO flag is sent as the string "1" or "0"; a null client instance gives "0".
-        String isSSOMT = LoginClient.Companion.getInstance() != null && LoginClient.Companion.getInstance().isSsoMt() ? "1" : "0";
-        return getSecondaryService().getAccountChannelInfo(new AccountChannelRequestDTO(account, encryptedPwd, yodaCode, LoginClient.Companion.getInstance().getClientId(), isSSOMT, riskRuleLoginContext));
+        String isSSOMT = SsoSdk.instance.getConfig() != null && SsoSdk.instance.getConfig().isEnabled() ? "1" : "0";
+        return getSecondaryService().getAccountChannelInfo(new AccountChannelRequestDTO(account, encryptedPwd, yodaCode, SsoSdk.instance.getConfig().getClientId(), isSSOMT, riskRuleLoginContext));
     }
 
     public io.reactivex.Observable<EncryptionKeyResponse> getEncryptionKey2(String account, RiskRuleLoginContext riskRuleLoginContext){
@@ -38,8 +39,8 @@ public class LoginRepository extends NetServiceProvider {
     }
 
     public io.reactivex.Observable<AssociateAssistedRequestCodeResponseVO> checkAssisted2(String requestToken) {
-        // The client id comes from LoginClient, not from the caller.
-        AssociateAssistedRequestCodeRequestDTO associateAssistedRequestCodeRequestDTO = new AssociateAssistedRequestCodeRequestDTO(requestToken, LoginClient.Companion.getInstance().getClientId());
+        // The client id comes from the SDK config, not from the caller.
+        AssociateAssistedRequestCodeRequestDTO associateAssistedRequestCodeRequestDTO = new AssociateAssistedRequestCodeRequestDTO(requestToken, SsoSdk.instance.getConfig().getClientId());
         return getSecondaryService().checkAssisted(associateAssistedRequestCodeRequestDTO);
     }
 

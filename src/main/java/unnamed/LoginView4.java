@@ -16,4 +16,6 @@ public interface LoginView4 extends IBaseView {
     void onToast(String msg);
 
     void onWarning(int errorCode, String errorCodeMsg);
+
+    void needDegraded();
 }

@@ -39,4 +39,14 @@ public interface LoginView5 extends LifecycleView, IBaseView, ErrorView {
             List<AuthFactor> authFactors);
 
     void onServerError(int errorCode, String message);
+
+    void showCallDialog(String content);
+
+    boolean onOpenUrl(String name, String url, String schema, String mlogev3Json);
+
+    void needDegraded();
+
+    void onPasswordError(String message);
+
+    void onDegradedLogin(String loginUrl, String secondLoginUrl);
 }

@@ -16,4 +16,12 @@ void onLoginSuccess(LoginResponse response);
 void showLoading();
 
 void hideLoading();
+
+boolean handleLoginCallback(String callbackType, String successUrl, String errorMsg, String account);
+
+void needDegraded();
+
+void onRiskWarning(String message);
+
+boolean onForgetPassword(String account);
 }

@@ -69,7 +69,7 @@ public class MegrezInitializer {
         }
 
         try {
-            SensorAPI.init(context, ConfigHolder.getInstance().getConfig());
+            SensorAPI.init(context, ConfigHolder7.getInstance().getHandler().getLooper());
         } catch (SensorAPI.UnsupportedHardwareException ue) {
             sensorSupported = false;
             MegrezStatistics.getInstance().reportEvent("SensorUnComplete");
@@ -96,9 +96,9 @@ public class MegrezInitializer {
      */
     private static boolean isEnabledByConfig(Context context) {
 
-        SharedPreferences configPreferences = com.meituan.mars.android.libmain.updater.a.b(context);
+        SharedPreferences configPreferences = com.meituan.mars.android.libmain.updater.ConfigCenter.getConfigPreferences(context);
         boolean defaultEnable = false;
-        boolean isProcessFlagSet = ProcessUtils.getInstance(context).isFlagSet();
+        boolean isProcessFlagSet = ProcessInfo.getInstance(context).isFlagSet();
 
         // When the process flag is set, the sub-process switch must also be on. Both switches
         // default to off.
@@ -142,14 +142,14 @@ public class MegrezInitializer {
             return;
         }
 
-        // The listener is created once and reused. Incoming info is reposted through ConfigHolder
+        // The listener is created once and reused. Incoming info is reposted through ConfigHolder7
         // before it reaches statistics.
         if (megrezLogListener == null) {
             megrezLogListener = new LogInfoProvider.Listener() {
 
                 @Override
                 public void onNewInfoGot(final String info) {
-                    ConfigHolder.getInstance().post(new Runnable() {
+                    ConfigHolder7.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
                             MegrezStatistics.getInstance().onLogInfo(info);

@@ -47,19 +47,19 @@ class MegrezLogger implements MegrezListener {
         SensorConfig configs;
         configs = sparseArray.get(0);
         if (configs != null) {
-            rec.accelerometer = (configs.name + ' ') + configs.vendor;
+            rec.accelerometer = (configs.sensor.getName() + ' ') + configs.sensor.getVendor();
         }
         configs = sparseArray.get(2);
         if (configs != null) {
-            rec.gyroscope = (configs.name + ' ') + configs.vendor;
+            rec.gyroscope = (configs.sensor.getName() + ' ') + configs.sensor.getVendor();
         }
         configs = sparseArray.get(1);
         if (configs != null) {
-            rec.magnetometer = (configs.name + ' ') + configs.vendor;
+            rec.magnetometer = (configs.sensor.getName() + ' ') + configs.sensor.getVendor();
         }
         configs = sparseArray.get(3);
         if (configs != null) {
-            rec.barometer = (configs.name + ' ') + configs.vendor;
+            rec.barometer = (configs.sensor.getName() + ' ') + configs.sensor.getVendor();
         }
     }
 

@@ -72,6 +72,16 @@ public class MenuItemBinding4 extends MenuItemBinding3 {
     }
 
     @Override
+    public void setItem(@Nullable MenuItem item) {
+        this.menuItem = item;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(com.sankuai.ngboss.BR.item);
+        super.requestRebind();
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }

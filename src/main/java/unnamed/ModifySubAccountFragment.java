@@ -12,7 +12,19 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.meituan.epassport.base.constants.PhoneInterCodes;
+import com.meituan.epassport.base.error.EpassportException;
+import com.meituan.epassport.base.error.ErrorHandler;
 import com.meituan.epassport.base.ui.SimpleActionBar;
+import com.meituan.epassport.base.utils.EpassportLogger;
+import com.meituan.epassport.base.utils.ViewUtils;
+import com.meituan.epassport.base.widgets.ListPopupHelper;
+import com.meituan.epassport.base.widgets.PopupListAdapter;
+import com.meituan.epassport.subaccount.R;
+import com.meituan.epassport.subaccount.plugins.SubAccountPlugins;
+import com.meituan.epassport.utils.PhoneUtils;
 import com.meituan.epassport.subaccount.modifysubaccount.model.SubAccountInfo;
 
 import java.util.Locale;
@@ -35,12 +47,12 @@ public class ModifySubAccountFragment extends LoadingFragment
     private Button modifyButton;
     private TextView internationalCodeText;
     private ImageView internationalCodeArrow;
-    private PopupListView<Integer> codePopup;
+    private ListPopupHelper<Integer> codePopup;
     /**
      * This field, not the label text, is what submit sends. It changes only through the popup
      * selection.
      */
-    private int internationalCode = InternationalCodes.defaultCode();
+    private int internationalCode = PhoneInterCodes.getCurrentCountryCode();
     private SimpleActionBar actionBar;
 
     private SubAccountPresenter presenter;
@@ -62,10 +74,10 @@ public class ModifySubAccountFragment extends LoadingFragment
         // The button's enabled state follows isFormValid over the latest values of the four
         // fields. combineLatest emits only after every source has emitted once.
         Observable.combineLatest(
-                vcd.a(passwordEt),
-                vcd.a(confirmPasswordEt),
-                vcd.a(mobileEt),
-                vcd.a(nicknameEt),
+                RxTextView.textChanges(passwordEt),
+                RxTextView.textChanges(confirmPasswordEt),
+                RxTextView.textChanges(mobileEt),
+                RxTextView.textChanges(nicknameEt),
                 ModifySubAccountFragment::isFormValid)
                 .subscribe(this::updateSubmitEnabled);
 
@@ -81,12 +93,12 @@ public class ModifySubAccountFragment extends LoadingFragment
         }
         // The popup is created once and reused on later calls.
         if (codePopup == null) {
-            codePopup = new PopupListView<>(getActivity());
+            codePopup = new ListPopupHelper<Integer>(getActivity());
         }
 
-        codePopup.setListener(new PopupListView.PopupListListener<Integer>() {
+        codePopup.setListener(new ListPopupHelper.SelectPopupListener<Integer>() {
             @Override
-            public void onItemSelected(@Nullable PopupListModel.SelectableItem<Integer> data) {
+            public void onItemSelected(@Nullable PopupListAdapter.Item<Integer> data) {
                 // A null selection keeps the previous code and label.
                 if (data != null && data.getData() != null) {
                     internationalCodeText.setText(String.format(Locale.getDefault(), "+%d", data.getData()));
@@ -96,18 +108,18 @@ public class ModifySubAccountFragment extends LoadingFragment
 
             @Override
             public void onShow() {
-                internationalCodeArrow.setImageResource(DrawableResources.epassport_ic_arrow_up);
+                internationalCodeArrow.setImageResource(R.drawable.epassport_ic_arrow_up);
             }
 
             @Override
             public void onDismiss() {
-                internationalCodeArrow.setImageResource(DrawableResources.epassport_ic_arrow_down);
+                internationalCodeArrow.setImageResource(R.drawable.epassport_ic_arrow_down);
             }
         });
-        codePopup.show(view, InternationalCodes.codes, LayoutResources.epassport_poplist_item);
+        codePopup.showAt(view, PhoneInterCodes.phoneInterCodes, R.layout.epassport_poplist_item);
         // After showing, the label and field are synced to the popup's current selection.
-        internationalCodeText.setText(InternationalCodes.formatCode(codePopup.getSelected()));
-        internationalCode = InternationalCodes.parseCode(codePopup.getSelected());
+        internationalCodeText.setText(PhoneInterCodes.stripRegionSuffix(codePopup.getSelectedText()));
+        internationalCode = PhoneInterCodes.parseCountryCode(codePopup.getSelectedText());
     }
 
     /**
@@ -116,22 +128,22 @@ public class ModifySubAccountFragment extends LoadingFragment
     private static Boolean isFormValid(CharSequence password, CharSequence confirm, CharSequence mobile, CharSequence nickName) {
         //手机号 和nick是必填的 密码需要两次输入相同
         return
-                TextHelper.bothNotEmpty(mobile, nickName)
+                ResourceHelper.isAllNotEmpty(mobile, nickName)
                         &&
-                        (TextHelper.areEqual(password, confirm)
+                        (TextUtils.equals(password, confirm)
                                 ||
-                                TextHelper.bothNotEmpty(password, confirm));
+                                ResourceHelper.isAllNotEmpty(password, confirm));
     }
 
 
     private void updateSubmitEnabled(Boolean enable) {
-        DebugLog.log("enable", "is enable:" + enable);
+        EpassportLogger.log("enable", "is enable:" + enable);
         modifyButton.setEnabled(enable);
     }
 
     private void dismissCodePopup() {
         if (codePopup != null) {
-            codePopup.dismiss(true);
+            codePopup.showPopup(true);
         }
     }
 
@@ -141,19 +153,19 @@ public class ModifySubAccountFragment extends LoadingFragment
         if (!TextUtils.isEmpty(getPassword()) || !TextUtils.isEmpty(getConfirmPassword())) {
             //如果有输入密码的情况下才需要校验
             //检查密码不通过
-            if (!PasswordValidator.isValidPassword(getPassword())) {
-                showToastRes(StringKeys.epassport_password_rule);
+            if (!PhoneUtils.isValidPassword(getPassword())) {
+                showToastRes(R.string.epassport_password_rule);
                 return false;
             }
 
             //检查密码不一致
             if (!TextUtils.equals(getPassword(), getConfirmPassword())) {
-                showToastRes(StringKeys.epassport_confirm_password_not_same);
+                showToastRes(R.string.epassport_confirm_password_not_same);
                 return false;
             }
         }
-        if (!PasswordValidator.isValidMobile(getMobile())) {
-            showToastRes(StringKeys.epassport_mobile_illegle);
+        if (!PhoneUtils.isValidMobile(getMobile())) {
+            showToastRes(R.string.epassport_mobile_illegle);
             return false;
         }
         return true;
@@ -163,7 +175,7 @@ public class ModifySubAccountFragment extends LoadingFragment
         if (validateInput()) {
             // The confirm value equals the password once validateInput has passed with a password
             // entered.
-            presenter.modifySubAccount(subAccountId, getNickname(), getConfirmPassword(), getInternationalCode(), getMobile());
+            presenter.modifySubAccountSimple(subAccountId, getNickname(), getConfirmPassword(), getInternationalCode(), getMobile());
         }
     }
 
@@ -173,13 +185,13 @@ public class ModifySubAccountFragment extends LoadingFragment
         if (ActivityChecker.isActivityUnusable(getActivity())) {
             return;
         }
-        DetailedException detailedException = ErrorConverter.getInstance().convert(throwable);
+        EpassportException detailedException = ErrorHandler.getInstance().handle(throwable);
         // The global handler gets the first chance. A toast appears only if it declines and a
         // detail message exists.
-        if (!ErrorHandler.getInstance().handleError(getActivity(), detailedException)) {
+        if (!SubAccountPlugins.getDefaultCallback().interceptError(getActivity(), detailedException)) {
             //局部错误消息需要提示
-            if (detailedException != null && detailedException.isWithDetail()) {
-                showToast(detailedException.getDetail());
+            if (detailedException != null && detailedException.isShow()) {
+                showToast(detailedException.getShowMessage());
             }
         }
     }
@@ -191,8 +203,8 @@ public class ModifySubAccountFragment extends LoadingFragment
         }
 
         // If the handler does not take the success, a toast is shown and the screen closes.
-        if (!ErrorHandler.getInstance().handleSuccess(getHostActivity())) {
-            showToast(TextHelper.getString(StringKeys.epassport_modify_success));
+        if (!SubAccountPlugins.getDefaultCallback().interceptStart(getHostActivity())) {
+            showToast(ResourceHelper.getString(R.string.epassport_modify_success));
             getActivity().finish();
         }
     }
@@ -213,7 +225,7 @@ public class ModifySubAccountFragment extends LoadingFragment
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // The hidden flag is passed through as is.
-        presenter.onVisibleChanged(hidden);
+        presenter.onVisibilityChanged(hidden);
     }
 
     @Override
@@ -225,30 +237,30 @@ public class ModifySubAccountFragment extends LoadingFragment
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        loginEt = (EditText) view.findViewById(ViewIds.login_et);
-        passwordEt = (EditText) view.findViewById(ViewIds.password_et);
-        confirmPasswordEt = (EditText) view.findViewById(ViewIds.confirm_password_et);
-        mobileEt = (EditText) view.findViewById(ViewIds.mobile_et);
-        nicknameEt = (EditText) view.findViewById(ViewIds.nickname_et);
-        modifyButton = (Button) view.findViewById(ViewIds.modify_btn);
-        internationalCodeArrow = (ImageView) view.findViewById(ViewIds.international_code_arrow);
-        internationalCodeText = (TextView) view.findViewById(ViewIds.international_code_tv);
+        loginEt = (EditText) view.findViewById(R.id.login_et);
+        passwordEt = (EditText) view.findViewById(R.id.password_et);
+        confirmPasswordEt = (EditText) view.findViewById(R.id.confirm_password_et);
+        mobileEt = (EditText) view.findViewById(R.id.mobile_et);
+        nicknameEt = (EditText) view.findViewById(R.id.nickname_et);
+        modifyButton = (Button) view.findViewById(R.id.modify_btn);
+        internationalCodeArrow = (ImageView) view.findViewById(R.id.international_code_arrow);
+        internationalCodeText = (TextView) view.findViewById(R.id.international_code_tv);
 
         // The popup is anchored to the mobile container and set up when the view is created.
-        setupCodePopup(view.findViewById(ViewIds.mobile_container));
+        setupCodePopup(view.findViewById(R.id.mobile_container));
 
         // Taps within one second after the first are dropped.
-        cdd.a(view.findViewById(ViewIds.international_code_container))
+        RxView.clicks(view.findViewById(R.id.international_code_container))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(this::onInternationalCodeClick);
 
         // Throttling to one tap per second keeps rapid taps from sending duplicate modify
         // requests.
-        cdd.a(modifyButton)
+        RxView.clicks(modifyButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(this::onSubmitClick);
 
-        actionBar = (SimpleActionBar) view.findViewById(ViewIds.action_bar);
+        actionBar = (SimpleActionBar) view.findViewById(R.id.action_bar);
         actionBar.setupBackButton();
         // This is null if the intent lacks the extra, and it is passed on unchanged.
         subAccountId = getActivity().getIntent().getStringExtra("subAcc_Id");
@@ -258,33 +270,33 @@ public class ModifySubAccountFragment extends LoadingFragment
     }
 
     @Override
-    public void onLoadFailed(Throwable throwable) {
+    public void onSubAccountInfoFailed(Throwable throwable) {
         if (ActivityChecker.isActivityUnusable(getActivity())) {
             return;
         }
-        DetailedException detailedException = ErrorConverter.getInstance().convert(throwable);
+        EpassportException detailedException = ErrorHandler.getInstance().handle(throwable);
         // An unhandled failure that has a detail shows it and closes the screen. Without a detail,
         // the screen stays open.
-        if (!ErrorHandler.getInstance().handleLoadFailure(getActivity(), detailedException)) {
+        if (!SubAccountPlugins.getDefaultCallback().interceptErrorMessage(getActivity(), detailedException)) {
             //局部错误消息需要提示
-            if (detailedException != null && detailedException.isWithDetail()) {
-                showToast(detailedException.getDetail());
+            if (detailedException != null && detailedException.isShow()) {
+                showToast(detailedException.getShowMessage());
                 getActivity().finish();
             }
         }
     }
 
     @Override
-    public void showSubAccountInfo(SubAccountInfo info) {
+    public void onSubAccountInfoLoaded(SubAccountInfo info) {
         SubAccountInfo.BizAcctInfo bizAcctInfoTO = info.getBizAcctInfoTO();
         loginEt.setText(bizAcctInfoTO.getLogin());
         try {
             // If the code parses and matches an item, that item's label is shown. If nothing
             // matches, the label is left unchanged.
             int code = Integer.parseInt(bizAcctInfoTO.getInterCode());
-            for (PopupListModel.SelectableItem<Integer> selectableItem : InternationalCodes.codes) {
+            for (PopupListAdapter.Item<Integer> selectableItem : PhoneInterCodes.phoneInterCodes) {
                 if (selectableItem.getData() == code) {
-                    internationalCodeText.setText(selectableItem.getLabel());
+                    internationalCodeText.setText(selectableItem.getName());
                     break;
                 }
             }
@@ -298,7 +310,7 @@ public class ModifySubAccountFragment extends LoadingFragment
     }
 
     private String getPassword() {
-        return ViewTextUtils.getText(passwordEt);
+        return ViewUtils.getTextString(passwordEt);
     }
 
     private void onInternationalCodeClick(Void v) {
@@ -310,7 +322,7 @@ public class ModifySubAccountFragment extends LoadingFragment
     }
 
     private String getConfirmPassword() {
-        return ViewTextUtils.getText(confirmPasswordEt);
+        return ViewUtils.getTextString(confirmPasswordEt);
     }
 
     private int getInternationalCode() {
@@ -318,11 +330,11 @@ public class ModifySubAccountFragment extends LoadingFragment
     }
 
     private String getMobile() {
-        return ViewTextUtils.getText(mobileEt);
+        return ViewUtils.getTextString(mobileEt);
     }
 
     private String getNickname() {
-        return ViewTextUtils.getText(nicknameEt);
+        return ViewUtils.getTextString(nicknameEt);
     }
 
     @Override
@@ -339,7 +351,7 @@ public class ModifySubAccountFragment extends LoadingFragment
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment attaches the returned view itself.
-        return inflater.inflate(LayoutResources.epassport_fragment_modify_sub_account, container, false);
+        return inflater.inflate(R.layout.epassport_fragment_modify_sub_account, container, false);
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class MrnContainerDialogFragment extends DialogFragment {
                              @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return LayoutInflater.from(getContext())
-                .inflate(Layouts.ng_dialog_mrn_full_screen, container, false);
+                .inflate(com.sankuai.ngboss.R.layout.ng_dialog_mrn_full_screen, container, false);
     }
 
     @Override
@@ -68,32 +68,32 @@ public final class MrnContainerDialogFragment extends DialogFragment {
 
         String containerType, url;
         final Bundle arguments1 = getArguments();
-        // If there are no arguments or no container type, k4() is called and no child fragment is
+        // If there are no arguments or no container type, the dialog is dismissed and no child fragment is
         // added.
         if (arguments1 == null
                 || (containerType = arguments1.getString("container_type")) == null) {
-            k4();
+            dismiss();
             return;
         }
         Bundle arguments2 = getArguments();
         if (arguments2 == null
                 || (url = arguments2.getString("url")) == null) {
-            k4();
+            dismiss();
             return;
         }
 
         // Container types other than "MRN" and "H5" leave the container empty.
         if (Intrinsics.areEqual(containerType, "MRN")) {
-            Fragment f = new com.meituan.android.mrn.container.a();
+            Fragment f = new com.meituan.android.mrn.container.MRNBaseFragment();
             // The MRN page receives only the url, parsed to a Uri under "mrn_arg".
             f.setArguments(BundleHelper.bundleOf(PairFactory.of("mrn_arg", Uri.parse(url))));
-            getChildFragmentManager().beginTransaction().replace(ViewIds.fragment_container, f).commitNowAllowingStateLoss();
+            getChildFragmentManager().beginTransaction().replace(ViewIds7.fragment_container, f).commitNowAllowingStateLoss();
         } else if (Intrinsics.areEqual(containerType, "H5")) {
             Fragment f = new TitansWebFragment();
             // The web page receives the whole argument bundle, including "url" and
             // "container_type".
             f.setArguments(getArguments());
-            getChildFragmentManager().beginTransaction().replace(ViewIds.fragment_container, f).commitNowAllowingStateLoss();
+            getChildFragmentManager().beginTransaction().replace(ViewIds7.fragment_container, f).commitNowAllowingStateLoss();
         }
     }
 
@@ -112,7 +112,7 @@ public final class MrnContainerDialogFragment extends DialogFragment {
                     PairFactory.of("url", url),
                     PairFactory.of("container_type", containerType)
             ));
-            fragment.u4(fragmentManager, tag);
+            fragment.show(fragmentManager, tag);
         }
 
         private Companion() {

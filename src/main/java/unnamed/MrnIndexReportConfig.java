@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.meituan.android.mrn.config.horn.BaseMRNHornConfig;
 import com.meituan.android.mrn.config.horn.model.MRNIndexReportConfigData;
 
 import java.util.List;
@@ -10,7 +11,7 @@ import java.util.List;
  * Reads the mrn_index_report_config_android config; every getter falls back to
  * MRNIndexReportConfigData.DEFAULT when reading throws.
  */
-public class MrnIndexReportConfig extends BaseHornConfig<MRNIndexReportConfigData> {
+public class MrnIndexReportConfig extends BaseMRNHornConfig<MRNIndexReportConfigData> {
     private MrnIndexReportConfig() {
         super("mrn_index_report_config_android", MRNIndexReportConfigData.class);
     }
@@ -34,7 +35,7 @@ public class MrnIndexReportConfig extends BaseHornConfig<MRNIndexReportConfigDat
         }
 
         try {
-            List<String> bundles = getValue().reportInitialPropsBundleWhiteList;
+            List<String> bundles = getConfigData().reportInitialPropsBundleWhiteList;
             // Only a missing list uses the default whitelist; an empty list counts as present and
             // matches nothing.
             if (bundles == null) {
@@ -52,7 +53,7 @@ public class MrnIndexReportConfig extends BaseHornConfig<MRNIndexReportConfigDat
      */
     public boolean isLxReportEnabled() {
         try {
-            return getValue().mrnLXReportEnable;
+            return getConfigData().mrnLXReportEnable;
         } catch (Exception e) {
             return MRNIndexReportConfigData.DEFAULT.mrnLXReportEnable;
         }
@@ -63,7 +64,7 @@ public class MrnIndexReportConfig extends BaseHornConfig<MRNIndexReportConfigDat
      */
     public boolean isBundleLoadTimeReportEnabled() {
         try {
-            return getValue().mrnReportBundleLoadTimeEnable;
+            return getConfigData().mrnReportBundleLoadTimeEnable;
         } catch (Exception e) {
             return MRNIndexReportConfigData.DEFAULT.mrnReportBundleLoadTimeEnable;
         }
@@ -74,7 +75,7 @@ public class MrnIndexReportConfig extends BaseHornConfig<MRNIndexReportConfigDat
      */
     public boolean isPageStartTimeReportEnabled() {
         try {
-            return getValue().mrnReportPageStartTimeEnable;
+            return getConfigData().mrnReportPageStartTimeEnable;
         } catch (Exception e) {
             return MRNIndexReportConfigData.DEFAULT.mrnReportPageStartTimeEnable;
         }

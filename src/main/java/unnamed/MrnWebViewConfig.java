@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meituan.android.mrn.config.ConfigFacade;
+
 import java.lang.reflect.Type;
 
 public class MrnWebViewConfig {
@@ -18,11 +20,11 @@ public class MrnWebViewConfig {
   }
 
   private void register(String key, Type type, Object defaultValue, String description) {
-    MonitorLogger.registerConfig(key, type, defaultValue, "mrn_webview_config_android", description);
+    ConfigFacade.saveConfig(key, type, defaultValue, "mrn_webview_config_android", description);
   }
 
   public boolean shouldUseDeprecatedImpl() {
     // The cast result is unboxed, so a null stored value throws NullPointerException.
-    return (Boolean) MonitorLogger.store.getValue("MRNWebView.shouldUseDeprecatedMRNWebView");
+    return (Boolean) ConfigFacade.INSTANCE.getValue("MRNWebView.shouldUseDeprecatedMRNWebView");
   }
 }

@@ -9,7 +9,7 @@ import java.util.Map;
 
 public abstract class MtmgrTokenAuth implements ConfigSource {
     @Override
-    public boolean isValid() {
+    public boolean isEnabled() {
         // Valid only when the token is non-empty. The POI id and merchant number may be absent.
         return !TextUtils.isEmpty(getToken());
     }

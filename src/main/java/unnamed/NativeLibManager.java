@@ -114,7 +114,7 @@ public class NativeLibManager {
     }
 
     static void deleteSoIfFlagged(Context context){
-        if(!com.meituan.mars.android.libmain.updater.a.b(context).getBoolean("is_need_delete_so_file",false)){
+        if(!com.meituan.mars.android.libmain.updater.ConfigCenter.getConfigPreferences(context).getBoolean("is_need_delete_so_file",false)){
             return;
         }
 
@@ -213,7 +213,7 @@ public class NativeLibManager {
     }
 
     private static void markNeedDelete(Context context){
-        com.meituan.mars.android.libmain.updater.a.b(context).edit().putBoolean("is_need_delete_so_file",true).apply();
+        com.meituan.mars.android.libmain.updater.ConfigCenter.getConfigPreferences(context).edit().putBoolean("is_need_delete_so_file",true).apply();
     }
 
     public static void onNewZipDownloaded(final Context context, File zip){
@@ -238,7 +238,7 @@ public class NativeLibManager {
         LogUtils.d("MegrezNativeLibManager the megrez so unzip success");
         clearDeleteFlag(context);
 
-        HandlerHolder.getInstance().getHandler().post(new Runnable() {
+        ConfigHolder7.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
                 MegrezInitializer.init(context);
@@ -247,7 +247,7 @@ public class NativeLibManager {
     }
 
     private static void clearDeleteFlag(Context context){
-        com.meituan.mars.android.libmain.updater.a.b(context).edit().putBoolean("is_need_delete_so_file",false).apply();
+        com.meituan.mars.android.libmain.updater.ConfigCenter.getConfigPreferences(context).edit().putBoolean("is_need_delete_so_file",false).apply();
     }
 
     private static boolean unzipFiles(Context context, File inputZip) {

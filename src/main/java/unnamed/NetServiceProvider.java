@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.ssologin.EnvironmentConfigs;
 import com.meituan.ssologin.retrofit.NetService;
 import com.meituan.ssologin.retrofit.RetrofitManager;
 
@@ -15,7 +16,7 @@ public class NetServiceProvider {
     public final NetService getPrimaryService() {
         // Both getters read the base URL from the current config on each call, so a switched
         // environment applies to the next service fetched.
-        return RetrofitManager.getInstance().getService(ServiceEnvironment.getConfig().getIamServiceUrl());
+        return RetrofitManager.getInstance().getService(EnvironmentConfigs.getConfig().getIamSrvUrl());
     }
 
 
@@ -24,6 +25,6 @@ public class NetServiceProvider {
      * @return NetService
      */
     public NetService getSecondaryService() {
-        return RetrofitManager.getInstance().getService(ServiceEnvironment.getConfig().getSsoUrl());
+        return RetrofitManager.getInstance().getService(EnvironmentConfigs.getConfig().getSsoUrl());
     }
 }

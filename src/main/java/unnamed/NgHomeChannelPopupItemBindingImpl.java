@@ -6,28 +6,31 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 
 /**
- * Generated binding for ng_home_channel_popup_item. The layout maps no views and states no variables, so binding only
- * clears the dirty flag.
+ * Generated binding for ng_home_channel_popup_item: fills the fields of ChannelItemBinding from the views tagged
+ * binding_N. The item variable is the channel name shown in channelName.
  */
-public class NgHomeChannelPopupItemBindingImpl extends ViewDataBinding {
+public class NgHomeChannelPopupItemBindingImpl extends ChannelItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
+    // dirty flags: 0x1L for item, then 0x2L for invalidate all
     private long mDirtyFlags = -1L;
 
     public NgHomeChannelPopupItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // Slot 0 is the root, the only slot.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private NgHomeChannelPopupItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        ((View) bindings[0]).setTag(null);
+        super(bindingComponent, root, 0
+            , (TextView) bindings[1]);
+        root.setTag(null);
+        this.channelName.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -45,15 +48,23 @@ public class NgHomeChannelPopupItemBindingImpl extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return false;
+    }
+
+    @Override
+    public void bindItem(@Nullable String item) {
+        this.mItem = item;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
     }
 
     @Override
@@ -63,8 +74,13 @@ public class NgHomeChannelPopupItemBindingImpl extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.channelName.setText(mItem);
         }
     }
 }

@@ -179,7 +179,7 @@ class NotificationHelper {
                 .setPriority(Notification.PRIORITY_HIGH)
                 .setAutoCancel(true)
 
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && !ManufacturerUtil.isXiaomi()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && !ManufacturerUtil.INSTANCE.isXiaomi()) {
             // A full-screen intent is added on all devices except Xiaomi.
             builder.setFullScreenIntent(pendingIntent, true)
         }

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.support.annotation.NonNull;
 import android.support.v4.content.PermissionChecker;
 
+import com.sankuai.meituan.ostoolbox.permission.PermissionCallback;
 import com.sankuai.meituan.ostoolbox.permission.PermissionCheckActivity;
 
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public class OverlayPermissionHelper {
                     deniedPermissions.add(permission);
                 }
             } else {
-                if (PermissionChecker.c(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (PermissionChecker.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     deniedPermissions.add(permission);
                 }
             }

@@ -19,18 +19,18 @@ import rx.subscriptions.CompositeSubscription;
  * Presenter for changing the current account's password. Every request it starts is held in
  * disposables, and onDestroy releases them all.
  */
-public class PasswordResetPresenter3 implements ReportListener {
+public class PasswordResetPresenter3 implements PasswordPresenter {
     private final CompositeSubscription disposables = new CompositeSubscription();
-    private final CompletionCallback2 view;
+    private final PasswordView view;
     private final IManagerApi managerApi;
     private final String accountName;
     private final boolean hasSavedPassword;
 
-    public PasswordResetPresenter3(CompletionCallback2 view) {
+    public PasswordResetPresenter3(PasswordView view) {
         this(view, ManagerApiService.getInstance());
     }
 
-    public PasswordResetPresenter3(CompletionCallback2 view, IManagerApi managerService) {
+    public PasswordResetPresenter3(PasswordView view, IManagerApi managerService) {
         this.view = view;
         this.accountName = AccountManager.getCurrentName();
         final HistoryAccountInfo account = AccountManager.getHistoryAccount(this.accountName);
@@ -43,7 +43,7 @@ public class PasswordResetPresenter3 implements ReportListener {
     }
 
     @Override
-    public void report(final String oldPassword, final String newPassword) {
+    public void modifyPassword(final String oldPassword, final String newPassword) {
         final HashMap<String, String> param = new HashMap<>();
         param.put("oldPassword", oldPassword);
         param.put("newPassword", newPassword);
@@ -55,7 +55,7 @@ public class PasswordResetPresenter3 implements ReportListener {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(view::showLoading)
-                .subscribe(new SubscriberWrapper<>(new ResponseSubscriber<EPassportApiResponse<NormalResponse>>() {
+                .subscribe(new SafeNextSubscriber<>(new ResponseSubscriber<EPassportApiResponse<NormalResponse>>() {
                     @Override
                     public void onNext(EPassportApiResponse<NormalResponse> response) {
                         // Both outcomes hide the loading state before reporting, so it never stays
@@ -66,20 +66,20 @@ public class PasswordResetPresenter3 implements ReportListener {
                         if (hasSavedPassword) {
                             AccountManager.saveHistoryAccount(accountName, newPassword);
                         }
-                        view.onPasswordResetSuccess();
+                        view.onChangePasswordSuccess();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         view.hideLoading();
-                        view.onPasswordResetFailed(e);
+                        view.onError(e);
                     }
                 })));
     }
 
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
+    public void onHiddenChanged(boolean hidden) {
 
     }
 

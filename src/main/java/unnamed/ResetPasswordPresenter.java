@@ -6,7 +6,9 @@ import com.meituan.ssologin.entity.response.IamBaseResponse;
 import com.meituan.ssologin.retrofit.KNetObserver;
 import com.meituan.ssologin.retrofit.RxHelper;
 
-public class ResetPasswordPresenter extends ResourceHolder {
+import io.reactivex.disposables.Disposable;
+
+public class ResetPasswordPresenter extends BasePresenter3 {
 
     private AccountView view;
 
@@ -43,7 +45,7 @@ public class ResetPasswordPresenter extends ResourceHolder {
             }
 
             @Override
-            public void onStart(DisposableResource disposable) {
+            public void onStart(Disposable disposable) {
                 // Tracking the disposable lets the holder cancel the request when its resources
                 // are released.
                 resource.add(disposable);

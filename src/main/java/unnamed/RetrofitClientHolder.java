@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder;
 
 public class RetrofitClientHolder {
 
-    private static com.sankuai.meituan.retrofit2.h.a client;
+    private static com.sankuai.meituan.retrofit2.Converter.Factory client;
 
     /**
      * Returns a new Gson with default settings on each call.
@@ -17,7 +17,7 @@ public class RetrofitClientHolder {
     /**
      * Built under the class lock on first use, then returned from the field on later calls.
      */
-    public static com.sankuai.meituan.retrofit2.h.a getClient() {
+    public static com.sankuai.meituan.retrofit2.Converter.Factory getClient() {
         if (client == null) {
             synchronized(RetrofitClientHolder.class) {
                 if (client == null) {

@@ -3,7 +3,7 @@ package unnamed;
 import com.google.gson.Gson;
 
 public class RetrofitHolder {
-    private static com.sankuai.meituan.retrofit2.h.a retrofit;
+    private static com.sankuai.meituan.retrofit2.Converter.Factory retrofit;
 
     private static Gson obtainGson() {
         Gson gson = GsonProvider.instance().getGson();
@@ -15,7 +15,7 @@ public class RetrofitHolder {
         return gson;
     }
 
-    public static com.sankuai.meituan.retrofit2.h.a getRetrofit() {
+    public static com.sankuai.meituan.retrofit2.Converter.Factory getRetrofit() {
         if (retrofit == null) {
             synchronized (RetrofitHolder.class) {
                 if (retrofit == null) {

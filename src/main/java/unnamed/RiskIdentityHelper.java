@@ -31,7 +31,7 @@ public class RiskIdentityHelper {
         } catch (Exception e) {
             // The result is null if the failure came before the credential was created. Otherwise
             // it is a credential with whatever fields were already set.
-            RiskReporter.report("risk_dp_account_fail", scene, 0L, ((int) 100));
+            ReportUtils.reportEvent("risk_dp_account_fail", scene, 0L, ((int) 100));
             DebugLogger.log("getDPPassportUser", e.getMessage(), true);
         }
 
@@ -61,7 +61,7 @@ public class RiskIdentityHelper {
                 }
             }
         } catch (Exception e) {
-            RiskReporter.report("risk_dpid_fail", scene, 0L, ((int) 100));
+            ReportUtils.reportEvent("risk_dpid_fail", scene, 0L, ((int) 100));
             StringBuilder message = new StringBuilder();
             message.append("exception = ");
             message.append(e.getMessage());
@@ -94,8 +94,8 @@ public class RiskIdentityHelper {
         } catch (Exception e) {
             // Only sampled failures are reported, with weight 1. The other lookups always report
             // with 100.
-            if (RiskReporter.isSampled(100)) {
-                RiskReporter.report("risk_ep_account_fail", scene, 0L, 1);
+            if (ReportUtils.randomChance(100)) {
+                ReportUtils.reportEvent("risk_ep_account_fail", scene, 0L, 1);
             }
 
             DebugLogger.log("getDPPassportUser", e.getMessage(), true);
@@ -131,7 +131,7 @@ public class RiskIdentityHelper {
             // A null id becomes "null" here as well.
             credential.first = String.valueOf(id);
         } catch (Exception e) {
-            RiskReporter.report("risk_mt_account_fail", scene, 0L, ((int) 100));
+            ReportUtils.reportEvent("risk_mt_account_fail", scene, 0L, ((int) 100));
             DebugLogger.log("getMTPassportUser", e.getMessage(), true);
         }
 
@@ -174,13 +174,13 @@ public class RiskIdentityHelper {
                 uuid = syncUuid;
             }
         } catch (Exception e) {
-            RiskReporter.report("risk_uuid_fail", scene, 0L, ((int) 100));
+            ReportUtils.reportEvent("risk_uuid_fail", scene, 0L, ((int) 100));
             StringBuilder message = new StringBuilder();
             message.append("error ");
             message.append(e.getMessage());
             DebugLogger.log("getUuid", message.toString(), true);
         } catch (Error error) {
-            RiskReporter.report("risk_uuid_fail", scene, 0L, ((int) 100));
+            ReportUtils.reportEvent("risk_uuid_fail", scene, 0L, ((int) 100));
             StringBuilder message = new StringBuilder();
             message.append("error ");
             message.append(error.getMessage());

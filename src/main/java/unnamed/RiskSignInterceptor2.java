@@ -35,8 +35,8 @@ public class RiskSignInterceptor2 implements RxInterceptor {
     public Observable<Response> intercept(final RxInterceptor.Chain chain) {
         DebugLogger.log("NVCandyInterceptor", "start", true);
 
-        if (RiskReporter.shouldSample(100)) {
-            RiskReporter.report("risk_intercept", 901, 0L, 1);
+        if (ReportUtils.randomChance(100)) {
+            ReportUtils.reportEvent("risk_intercept", 901, 0L, 1);
         }
 
         // Null when the chain or its request is null. The reports below then use an empty url.
@@ -49,7 +49,7 @@ public class RiskSignInterceptor2 implements RxInterceptor {
             public Response call(Response response) {
                 // A null response is reported and passed through unchanged.
                 if (response == null) {
-                    RiskReporter.reportWithUrl("risk_response_bad", 901, 0L, prepared != null?prepared.url():"", 100);
+                    ReportUtils.reportEventWithUrl("risk_response_bad", 901, 0L, prepared != null?prepared.url():"", 100);
                     return response;
                 }
 
@@ -73,11 +73,11 @@ public class RiskSignInterceptor2 implements RxInterceptor {
                             }
                         }
                         else {
-                            RiskReporter.report("risk_parse_mtsi_fail", 901, 0L, 100);
+                            ReportUtils.reportEvent("risk_parse_mtsi_fail", 901, 0L, 100);
                         }
                     }
                     else {
-                        RiskReporter.report("risk_parse_mtsi_fail", 901, 0L, 100);
+                        ReportUtils.reportEvent("risk_parse_mtsi_fail", 901, 0L, 100);
                     }
                 }
                 else {
@@ -85,14 +85,14 @@ public class RiskSignInterceptor2 implements RxInterceptor {
                     // throws.
                     HashMap<String, String> header = (HashMap<String, String>) response.headers();
                     if (header == null) {
-                        RiskReporter.reportWithUrl("risk_response_bad", 901, 0L, prepared!=null?prepared.url():"", 100);
+                        ReportUtils.reportEventWithUrl("risk_response_bad", 901, 0L, prepared!=null?prepared.url():"", 100);
                     }
                     else {
                         byte[] result = response.result();
                         // Only an empty body with status 400 or above counts as a bad response. An
                         // empty body below 400 is not reported.
                         if ((result == null || result.length <= 0) && response.statusCode() >= 400) {
-                            RiskReporter.reportWithUrl("risk_response_bad", 901, 0L, prepared!=null?prepared.url():"", 100);
+                            ReportUtils.reportEventWithUrl("risk_response_bad", 901, 0L, prepared!=null?prepared.url():"", 100);
                         }
                     }
                 }
@@ -146,7 +146,7 @@ public class RiskSignInterceptor2 implements RxInterceptor {
             }
 
             if (value != 0) {
-                RiskReporter.reportWithUrl("risk_http_error_code", value, 0L, url, 100);
+                ReportUtils.reportEventWithUrl("risk_http_error_code", value, 0L, url, 100);
             }
         }
     }
@@ -216,13 +216,13 @@ public class RiskSignInterceptor2 implements RxInterceptor {
             // A url already carrying csecversion is not signed again. It is reported as a
             // duplicate and passed on as is, though the Yoda headers below may still be added.
             if (queryParam != null && queryParam.contains("csecversion")) {
-                RiskReporter.report("risk_intercept_h5_dup", 901, 0L, 100);
+                ReportUtils.reportEvent("risk_intercept_h5_dup", 901, 0L, 100);
                 signedRequestBuilder = request.newBuilder();
             }
             else {
                 needSign = true;
-                if (RiskReporter.shouldSample(100)) {
-                    RiskReporter.report("risk_intercept_sig", 901, 0L, 1);
+                if (ReportUtils.randomChance(100)) {
+                    ReportUtils.reportEvent("risk_intercept_sig", 901, 0L, 1);
                 }
 
                 signedRequestBuilder = buildSignedRequest(request);
@@ -241,8 +241,8 @@ public class RiskSignInterceptor2 implements RxInterceptor {
             }
 
             // Elapsed time is reported only when signing actually ran, and only when sampled.
-            if (needSign && RiskReporter.shouldSample(100)) {
-                RiskReporter.report("risk_sig_consume", 901, System.currentTimeMillis()-startTime, 1);
+            if (needSign && ReportUtils.randomChance(100)) {
+                ReportUtils.reportEvent("risk_sig_consume", 901, System.currentTimeMillis()-startTime, 1);
             }
 
             Request signedRequest = signedRequestBuilder.build();
@@ -288,13 +288,13 @@ public class RiskSignInterceptor2 implements RxInterceptor {
         Map<String, String> header = RequestSignatureUtils.signNvRequest(builder.build(), builder);
         if(header != null && header.size() > 0) {
             if(TextUtils.isEmpty(header.get("mtgsig"))){
-                RiskReporter.report("risk_sig_fail", 901, 0L, 100);
+                ReportUtils.reportEvent("risk_sig_fail", 901, 0L, 100);
             }
             for(Map.Entry<String, String> entry : header.entrySet()) {
                 builder.addHeaders(entry.getKey(), entry.getValue());
             }
         }else{
-            RiskReporter.report("risk_sig_fail", 901, 0L, 100);
+            ReportUtils.reportEvent("risk_sig_fail", 901, 0L, 100);
         }
 
         DebugLogger.log("NVCandyInterceptor", "common param.url = " + commonUrl, true);

@@ -74,7 +74,7 @@ public class RiskSignInterceptor3 implements Interceptor {
             // An empty or missing mtgsig is reported as a failure, but the other returned headers
             // are still applied.
             if (TextUtils.isEmpty(signHeaders.get("mtgsig"))) {
-                RiskReporter.report("risk_sig_fail", 902, 0, 100);
+                ReportUtils.reportEvent("risk_sig_fail", 902, 0, 100);
             }
             for (Map.Entry<String, String> entry : signHeaders.entrySet()) {
                 String key = entry.getKey();
@@ -83,7 +83,7 @@ public class RiskSignInterceptor3 implements Interceptor {
                 builder.addHeader(key, value);
             }
         }else{
-            RiskReporter.report("risk_sig_fail", 902, 0, 100);
+            ReportUtils.reportEvent("risk_sig_fail", 902, 0, 100);
         }
 
         DebugLogger.log("common param", "url = " + url, true);
@@ -161,12 +161,12 @@ public class RiskSignInterceptor3 implements Interceptor {
             // still gets the Yoda headers below.
             if (names != null && names.contains("csecversion")) {
                 addMtgSig = false;
-                RiskReporter.report("risk_intercept_h5_dup", 902, 0, 100);
+                ReportUtils.reportEvent("risk_intercept_h5_dup", 902, 0, 100);
                 result = originRequest.newBuilder();
             } else {
                 addMtgSig = true;
-                if (RiskReporter.isSampled(100)) {
-                    RiskReporter.report("risk_intercept_sig", 902, 0, 1);
+                if (ReportUtils.randomChance(100)) {
+                    ReportUtils.reportEvent("risk_intercept_sig", 902, 0, 1);
                 }
                 result = signRequest(originRequest);
             }
@@ -187,8 +187,8 @@ public class RiskSignInterceptor3 implements Interceptor {
 
             // Elapsed milliseconds since t0, sampled, reported for signed requests only.
             if (addMtgSig) {
-                if (RiskReporter.isSampled(100)) {
-                    RiskReporter.report("risk_sig_consume", 902, System.currentTimeMillis() - t0, 1);
+                if (ReportUtils.randomChance(100)) {
+                    ReportUtils.reportEvent("risk_sig_consume", 902, System.currentTimeMillis() - t0, 1);
                 }
             }
             return result.build();
@@ -238,7 +238,7 @@ public class RiskSignInterceptor3 implements Interceptor {
                 break;
         }
         if (error != 0) {
-            RiskReporter.reportWithUrl("risk_http_error_code", error, 0, url, 100);
+            ReportUtils.reportEventWithUrl("risk_http_error_code", error, 0, url, 100);
         }
     }
 
@@ -281,8 +281,8 @@ public class RiskSignInterceptor3 implements Interceptor {
     @Override
     public Response intercept(@NonNull Chain chain) throws IOException {
         DebugLogger.log("Ok3CandyInterceptor", "start", true);
-        if (RiskReporter.isSampled(100)) {
-            RiskReporter.report("risk_intercept", 902, 0, 1);
+        if (ReportUtils.randomChance(100)) {
+            ReportUtils.reportEvent("risk_intercept", 902, 0, 1);
         }
 
         Request originRequest = chain.request();
@@ -299,19 +299,19 @@ public class RiskSignInterceptor3 implements Interceptor {
 
         // Responses without headers are reported and returned untouched.
         if (response == null || response.headers() == null || response.headers().size() == 0) {
-            RiskReporter.reportWithUrl("risk_response_bad", 902, 0, newRequest.url() != null ? newRequest.url().toString() : "", 100);
+            ReportUtils.reportEventWithUrl("risk_response_bad", 902, 0, newRequest.url() != null ? newRequest.url().toString() : "", 100);
             return response;
         }
 
         if (isYodaCheckResponse(response)) {
             ResponseBody responseBody = response.body();
             if (responseBody == null) {
-                RiskReporter.report("risk_parse_mtsi_fail", 902, 0, 100);
+                ReportUtils.reportEvent("risk_parse_mtsi_fail", 902, 0, 100);
                 return response;
             }
             InputStream inputStream = responseBody.byteStream();
             if (inputStream == null) {
-                RiskReporter.report("risk_parse_mtsi_fail", 902, 0, 100);
+                ReportUtils.reportEvent("risk_parse_mtsi_fail", 902, 0, 100);
                 return response;
             }
 
@@ -333,7 +333,7 @@ public class RiskSignInterceptor3 implements Interceptor {
                 yodaNativeRequest.status = response.code();
             }
             if (yodaNativeRequest == null || !yodaNativeRequest.isNativeRequest()) {
-                RiskReporter.report("risk_parse_mtsi_fail", 902, 0, 100);
+                ReportUtils.reportEvent("risk_parse_mtsi_fail", 902, 0, 100);
                 // The body must be rebuilt on both paths because its stream was consumed.
                 return rebuildResponse(response, bs.toByteArray());
             }
@@ -348,7 +348,7 @@ public class RiskSignInterceptor3 implements Interceptor {
         ResponseBody responseBody = response.body();
         if (responseBody == null || responseBody.byteStream() == null) {
             if (response.code() >= 400) {
-                RiskReporter.reportWithUrl("risk_response_bad", 902, 0, newRequest.url() != null ? newRequest.url().toString() : "", 100);
+                ReportUtils.reportEventWithUrl("risk_response_bad", 902, 0, newRequest.url() != null ? newRequest.url().toString() : "", 100);
             }
             return response;
         }

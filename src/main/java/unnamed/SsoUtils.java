@@ -68,6 +68,13 @@ public class SsoUtils {
     }
 
     /**
+     * The color's RGB with the given alpha (0 transparent, 255 opaque) in place of its own.
+     */
+    public static int colorWithAlpha(@ColorInt int color, int alpha) {
+        return (color & 0x00FFFFFF) | ((alpha & 0xFF) << 24);
+    }
+
+    /**
      * Despite the name, the result is an unrounded float.
      */
     public static float dipToPxInt(int dip, DisplayMetrics metrics) {
@@ -188,7 +195,7 @@ public class SsoUtils {
                 titles.add(entry.getKey());
                 uris.add(entry.getValue());
             }
-            dialogManager.showListDialog(titles, new DialogManager.OnItemClickListener() {
+            dialogManager.showBottomSheet(titles, new DialogManager.OnItemClickListener() {
                 @Override
                 public void onItemClick(int index) {
                     // The dialog is dismissed before navigating away.
@@ -200,9 +207,9 @@ public class SsoUtils {
             // Fallback when no contact map is configured. Index 0 sends email, index 1 dials, and
             // any other index is ignored.
             final List<String> options = new ArrayList<>();
-            options.add(activity.getString(SsoStrings.send_mail_to_6000));
-            options.add(activity.getString(SsoStrings.tel_to_6000));
-            dialogManager.showListDialog(options, new DialogManager.OnItemClickListener() {
+            options.add(activity.getString(R.string.send_mail_to_6000));
+            options.add(activity.getString(R.string.tel_to_6000));
+            dialogManager.showBottomSheet(options, new DialogManager.OnItemClickListener() {
                 @Override
                 public void onItemClick(int index) {
                     dialogManager.dismissDialogs();

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
  */
 public interface StatsReporter {
 
-    void logEvent(String actionKey, ExpectModifier modifyChanger);
+    void logEvent(String actionKey, ConfigChangeListener modifyChanger);
 
     boolean getBoolean(String actionKey, String storyKey, boolean defaultExpectValue);
 

@@ -2,9 +2,9 @@ package unnamed;
 
 public abstract class StoreHolder< T extends Countable3> implements BytesHolder<T> {
 
-  protected StringUtils7<T> store;
+  protected BytesHolder<T> store;
 
-  public abstract StringUtils7<T> getStore();
+  public abstract BytesHolder<T> getStore();
 
   /**
    * Goes through getStore() rather than the field, so subclasses choose which store supplies the

@@ -2,9 +2,12 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.meituan.epassport.base.ConfigManager;
 import com.meituan.epassport.base.EPassportSdkManager;
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
+import com.meituan.epassport.base.network.model.NormalResponse;
 import com.meituan.epassport.subaccount.modifysubaccount.model.SubAccountInfo;
+import com.meituan.epassport.subaccount.network.SubAccountApiService;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,33 +30,33 @@ public class SubAccountPresenter implements Destroyable {
         this.view = view;
     }
 
-    private Observable<EPassportApiResponse> handleModifyError(
+    private Observable<EPassportApiResponse<NormalResponse>> handleModifyError(
             Map<String, String> params, Throwable throwable) {
-        view.hideLoading2();
+        view.hideLoading();
         // Loading is hidden before the verify helper gets the error. The callback passed in
         // re-runs requestModifySubAccount, so a retry shows loading again and adds a new
         // subscription.
-        return YodaVerifyHelper.handleVerifyError(view.getActivity2(), throwable, params,v -> requestModifySubAccount(v));
+        return YodaVerifyHelper.handleVerifyError(view.getHostActivity(), throwable, params,v -> requestModifySubAccount(v));
     }
 
     private void onModifySuccess(EPassportApiResponse response) {
-        view.hideLoading2();
-        view.onSubAccountModified();
+        view.hideLoading();
+        view.onModifySuccess();
     }
 
     private void onModifyFailure(Throwable e) {
-        view.hideLoading2();
-        view.onSubAccountModifyError(e);
+        view.hideLoading();
+        view.onModifyFailed(e);
     }
 
     private void onInfoLoaded(EPassportApiResponse<SubAccountInfo> response) {
-        view.hideLoading2();
-        view.showSubAccountInfo(response.getData());
+        view.hideLoading();
+        view.onSubAccountInfoLoaded(response.getData());
     }
 
     private void onInfoFailure(Throwable e) {
-        view.hideLoading2();
-        view.showSubAccountInfoError(e);
+        view.hideLoading();
+        view.onSubAccountInfoFailed(e);
     }
 
     /**
@@ -64,7 +67,7 @@ public class SubAccountPresenter implements Destroyable {
         // onErrorResumeNext sits after observeOn, so handleModifyError runs on the main thread and
         // may touch the view. The Observable it returns replaces the failed stream, and only
         // errors from that stream reach onModifyFailure.
-        subscriptions.add(SubAccountApiProvider.getInstance()
+        subscriptions.add(SubAccountApiService.getInstance()
                 .merchantModifySubAccount(params)
                 .compose(RxTransformers.transformer())
                 .subscribeOn(Schedulers.io())
@@ -80,7 +83,7 @@ public class SubAccountPresenter implements Destroyable {
     private void requestSubAccountInfo(Map<String, String> params) {
         view.showLoading();
         // There is no error-resume step here, so a failed query goes straight to onInfoFailure.
-        subscriptions.add(SubAccountApiProvider.getInstance()
+        subscriptions.add(SubAccountApiService.getInstance()
                 .getSubAccountInfo(params)
                 .compose(RxTransformers.transformer())
                 .subscribeOn(Schedulers.io())
@@ -96,9 +99,9 @@ public class SubAccountPresenter implements Destroyable {
         Map<String, String> params = new HashMap<>();
         params.put("token", EPassportSdkManager.getToken());
         params.put("bizAcctId", subAccountId);
-        params.put("partType", String.valueOf(AppConfig2.INSTANCE.getConfig().getPartType()));
-        if (!TextUtils.isEmpty(AppConfig2.INSTANCE.getConfig().getPartKey())) {
-            params.put("partKey", AppConfig2.INSTANCE.getConfig().getPartKey());
+        params.put("partType", String.valueOf(ConfigManager.INSTANCE.getConfig().getPartType()));
+        if (!TextUtils.isEmpty(ConfigManager.INSTANCE.getConfig().getPartKey())) {
+            params.put("partKey", ConfigManager.INSTANCE.getConfig().getPartKey());
         }
         if (!TextUtils.isEmpty(remark)) {
             params.put("remarks", remark);
@@ -134,9 +137,9 @@ public class SubAccountPresenter implements Destroyable {
         Map<String, String> params = new HashMap<>();
         params.put("token", EPassportSdkManager.getToken());
         params.put("bizAcctId", subAccountId);
-        params.put("partType", String.valueOf(AppConfig2.INSTANCE.getConfig().getPartType()));
-        if (!TextUtils.isEmpty(AppConfig2.INSTANCE.getConfig().getPartKey())) {
-            params.put("partKey", AppConfig2.INSTANCE.getConfig().getPartKey());
+        params.put("partType", String.valueOf(ConfigManager.INSTANCE.getConfig().getPartType()));
+        if (!TextUtils.isEmpty(ConfigManager.INSTANCE.getConfig().getPartKey())) {
+            params.put("partKey", ConfigManager.INSTANCE.getConfig().getPartKey());
         }
         if (!TextUtils.isEmpty(login)) {
             params.put("login", login);
@@ -195,7 +198,7 @@ public class SubAccountPresenter implements Destroyable {
     }
 
     @Override
-    public void onVisibleChanged(boolean visible) {
+    public void onVisibilityChanged(boolean visible) {
     }
 
     @Override

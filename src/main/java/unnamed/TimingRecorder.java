@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.meituan.mmp.lib.trace.TraceLogger;
+
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -17,7 +19,7 @@ public class TimingRecorder {
         if (TextUtils.equals(appId, "YOUR_APP_ID")) {
             long time = System.currentTimeMillis();
             timestamps.put(key, System.currentTimeMillis());
-            MMPStaticsUtil.log("MMPStatics", "key: " + key + " time:" + time + "appId:" + appId);
+            TraceLogger.log("MMPStatics", "key: " + key + " time:" + time + "appId:" + appId);
         }
     }
 

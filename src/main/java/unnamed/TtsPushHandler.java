@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ng.business.common.monitor.RmsMonitor;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -37,7 +38,7 @@ public abstract class TtsPushHandler<T extends TtsTO> implements ActionCallback 
         } else {
             str = tradeNo;
         }
-        RmsReporter.getInstance().report(new VoiceReportInfoFactory().buildReport(action, str, resultCode));
+        RmsMonitor.getInstance().report(new VoiceReportInfoFactory().buildReport(action, str, resultCode));
     }
 
     @Nullable
@@ -87,14 +88,14 @@ public abstract class TtsPushHandler<T extends TtsTO> implements ActionCallback 
                     if (tradeNo != null) {
                         // A trade number is required for the success report. Without one, only the
                         // analytics event is sent.
-                        RmsReporter.getInstance().report(new VoiceReportInfoFactory().buildReport(ClientAction.CLIENT_SEND_ACTION.getValue(), tradeNo, VoiceResultCode.SUCCESS));
+                        RmsMonitor.getInstance().report(new VoiceReportInfoFactory().buildReport(ClientAction.CLIENT_SEND_ACTION.getValue(), tradeNo, VoiceResultCode.SUCCESS));
                     }
                     Analytics3.track("b_eco_fhuva8mp_mv", this.cid);
                     return;
                 } catch (Exception e) {
                     String tradeNo2 = ttsData.getTradeNo();
                     if (tradeNo2 != null) {
-                        RmsReporter.getInstance().report(new VoiceReportInfoFactory().buildReport(ClientAction.CLIENT_SEND_ACTION.getValue(), tradeNo2, VoiceResultCode.TTS_VOICE_PLAY_FAILED));
+                        RmsMonitor.getInstance().report(new VoiceReportInfoFactory().buildReport(ClientAction.CLIENT_SEND_ACTION.getValue(), tradeNo2, VoiceResultCode.TTS_VOICE_PLAY_FAILED));
                     }
                     ELog.error("语音播报失败：" + e);
                     return;
@@ -162,7 +163,7 @@ public abstract class TtsPushHandler<T extends TtsTO> implements ActionCallback 
         PushManager.getInstance().printLog(logMsg);
         String tradeNo = ttsData.getTradeNo();
         if (tradeNo != null) {
-            RmsReporter.getInstance().report(new VoiceReportInfoFactory().buildReport(ClientAction.CLIENT_RECEIVE_ACTION.getValue(), tradeNo, VoiceResultCode.RECEIVED));
+            RmsMonitor.getInstance().report(new VoiceReportInfoFactory().buildReport(ClientAction.CLIENT_RECEIVE_ACTION.getValue(), tradeNo, VoiceResultCode.RECEIVED));
         }
     }
 

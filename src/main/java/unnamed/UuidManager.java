@@ -40,7 +40,7 @@ public class UuidManager {
                 currentString = ((String) ReflectUtils.invokeObjectMethod("getSyncUUID", getUuidInstance, new Class[]{Context.class, UUIDListener.class}, new Object[]{context, null}));
             }
         } catch (Exception e) {
-            RiskReporter.report("risk_uuid_fail", subBizCode, 0L, 100);
+            ReportUtils.reportEvent("risk_uuid_fail", subBizCode, 0L, 100);
         }
         return currentString;
     }

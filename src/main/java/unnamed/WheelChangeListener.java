@@ -1,10 +1,10 @@
 package unnamed;
 
-import com.sankuai.ngboss.ui.wheel.wheelview.WheelView;
+import com.sankuai.ng.ui.wheel.RMSWheelView;
 
 /**
  * Receives the wheel plus its old and new value on each change.
  */
 public interface WheelChangeListener<T> {
-    void onChanged(WheelView wheelView, T oldValue, T newValue);
+    void onChanged(RMSWheelView wheelView, T oldValue, T newValue);
 }

@@ -6,6 +6,8 @@ import com.meituan.android.yoda.YodaConfirm;
 import com.meituan.ssologin.entity.response.YodaCodeResponse;
 import com.meituan.ssologin.retrofit.KNetObserver;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Handles the code request made for a VERIFY_URL action; keeps that URL so results go to its cb
  * callback.
@@ -37,7 +39,7 @@ class YodaCodeObserver extends KNetObserver<YodaCodeResponse> {
     }
 
     @Override
-    public void onStart(DisposableResource d) {
+    public void onStart(Disposable d) {
         // Registered so JsBridge.unsubscribe disposes the request.
         bridge.subscriptions.add(d);
     }

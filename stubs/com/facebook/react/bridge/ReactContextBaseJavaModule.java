@@ -20,6 +20,15 @@ public abstract class ReactContextBaseJavaModule extends BaseJavaModule {
         return mReactApplicationContext;
     }
 
+    /** Returns the context while its instance is active; else logs a warning and returns null. */
+    protected final ReactApplicationContext getReactApplicationContextIfActiveOrWarn() {
+        if (mReactApplicationContext != null && mReactApplicationContext.hasActiveCatalystInstance()) {
+            return mReactApplicationContext;
+        }
+        android.util.Log.w("ReactNative", "Catalyst Instance has already disappeared");
+        return null;
+    }
+
     /** Returns the context's current Activity, or null. */
     protected final Activity getCurrentActivity() {
         return mReactApplicationContext == null ? null : mReactApplicationContext.getCurrentActivity();

@@ -7,13 +7,13 @@ import com.google.gson.annotations.SerializedName;
 
 import unnamed.MessageReader;
 import unnamed.ParseException;
-import unnamed.ThrowingCallback;
+import unnamed.MessageDecodable;
 
 /**
  * Neither the Parcel constructor, writeToParcel nor accept reads or writes any field, so isPresent
  * keeps its default of false after unparceling or parsing.
  */
-public class BasicModel implements Parcelable, ThrowingCallback {
+public class BasicModel implements Parcelable, MessageDecodable {
 
     public static final Parcelable.Creator<BasicModel> CREATOR = new Parcelable.Creator<BasicModel>() {
         public BasicModel createFromParcel(Parcel source) {

@@ -9,13 +9,13 @@ import org.json.JSONObject;
 import unnamed.IndexedSupplier;
 import unnamed.MessageReader;
 import unnamed.ParseException;
-import unnamed.ThrowingCallback;
+import unnamed.MessageDecodable;
 
 /**
  * app消息对象，用来传递各种消息
  *
  */
-public class SimpleMsg implements  Parcelable, ThrowingCallback {
+public class SimpleMsg implements  Parcelable, MessageDecodable {
 
     /**
      * 创建一个空对象，valid 指定是否有效

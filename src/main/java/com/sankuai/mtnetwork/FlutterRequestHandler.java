@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
 import com.sankuai.meituan.retrofit2.Response;
-import com.sankuai.meituan.retrofit2.ab;
+import com.sankuai.meituan.retrofit2.MultipartBody;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public class FlutterRequestHandler implements MethodHandler {
          * }
          */
         private Map<String, Object> body;
-        private List<ab.b> uploadFiles;
+        private List<MultipartBody.Part> uploadFiles;
         private String baseUrl;
 
         /**
@@ -92,7 +92,7 @@ public class FlutterRequestHandler implements MethodHandler {
             return this;
         }
 
-        public RequestTask setUploadFiles(List<ab.b> uploadFiles) {
+        public RequestTask setUploadFiles(List<MultipartBody.Part> uploadFiles) {
             this.uploadFiles = uploadFiles;
             return this;
         }
@@ -102,11 +102,11 @@ public class FlutterRequestHandler implements MethodHandler {
          * Flattens the response headers into one JSON object. A repeated header name keeps only
          * its last value, because addProperty replaces an existing key. An empty list gives {}.
          */
-        private JsonObject headersToJson(List<com.sankuai.meituan.retrofit2.p> list) {
+        private JsonObject headersToJson(List<com.sankuai.meituan.retrofit2.Header> list) {
             JsonObject jsonObject = new JsonObject();
             if (!ListUtils.isEmpty(list)) {
-                for (com.sankuai.meituan.retrofit2.p item : list) {
-                    jsonObject.addProperty(item.a(), item.b());
+                for (com.sankuai.meituan.retrofit2.Header item : list) {
+                    jsonObject.addProperty(item.name(), item.value());
                 }
             }
             return jsonObject;
@@ -137,9 +137,9 @@ public class FlutterRequestHandler implements MethodHandler {
             }
             // Listeners are looked up before the call. They are notified on the handler thread,
             // after the Flutter result.
-            final List<RequestCallback> callbacks = CallbackLoader.getCallbacks(channel, url);
+            final List<RequestCallback> callbacks = CallbackLoader.getListeners(channel, url);
             try {
-                RetrofitService service = ServiceFactory.getService(context, channel, baseUrl);
+                RetrofitService service = ServiceFactory.getClient(context, channel, baseUrl);
                 Response<JsonObject> response = null;
                 // Only these four method values issue a request.
                 if (service != null && TextUtils.equals(method, "GET")) {
@@ -165,7 +165,7 @@ public class FlutterRequestHandler implements MethodHandler {
 
                     if (interceptor != null) {
                         // The interceptor sees the body before any debug text is added to "msg".
-                        interceptor.onResponse(response.code(), baseUrl, url, body, params, headers, resultBody, method);
+                        interceptor.execute(response.code(), baseUrl, url, body, params, headers, resultBody, method);
                     }
 
                     //add debug msg
@@ -185,7 +185,7 @@ public class FlutterRequestHandler implements MethodHandler {
                                 // text "x" becomes "fail(x)".
                                 if (statusCode != 0) {
                                     String logUrl = resultBody.toString();
-                                    String debugMsg = requestProcess.getDebugMessage(statusCode, "", url, toParamsJson(), logUrl, null);
+                                    String debugMsg = requestProcess.formatError(statusCode, "", url, toParamsJson(), logUrl, null);
                                     if (!TextUtils.isEmpty(debugMsg)) {
                                         hasDebug = true;
                                         resultBody.addProperty("msg", msg + "(" + debugMsg + ")");
@@ -238,7 +238,7 @@ public class FlutterRequestHandler implements MethodHandler {
                             String errorMsg = "网络请求异常，请稍后重试";
                             //debug信息
                             if (NetworkManager.getInstance().isDebug() && requestProcess != null && failedResponse != null) {
-                                String debugMsg = requestProcess.getDebugMessage(failedResponse.code(), "empty data：" + failedResponse.message(), url, toParamsJson(), "", null);
+                                String debugMsg = requestProcess.formatError(failedResponse.code(), "empty data：" + failedResponse.message(), url, toParamsJson(), "", null);
                                 if (!TextUtils.isEmpty(debugMsg)) {
                                     errorMsg = "网络请求异常，请稍后重试" + "(" + debugMsg + ")";
                                 }
@@ -246,7 +246,7 @@ public class FlutterRequestHandler implements MethodHandler {
                             callback.error(errorCode, errorMsg, throwable.toString());
                             if (!ListUtils.isEmpty(callbacks)) {
                                 for (RequestCallback listener : callbacks) {
-                                    listener.onError(throwable);
+                                    listener.onFailure(throwable);
                                 }
                             }
                         }
@@ -260,7 +260,7 @@ public class FlutterRequestHandler implements MethodHandler {
                         if (NetworkManager.getInstance().isDebug() && requestProcess != null) {
                             // Integer.MIN_VALUE tells the debug message that an exception occurred
                             // rather than an HTTP status.
-                            String debugMsg = requestProcess.getDebugMessage(Integer.MIN_VALUE, "Http Exception", url, toParamsJson(), "", error);
+                            String debugMsg = requestProcess.formatError(Integer.MIN_VALUE, "Http Exception", url, toParamsJson(), "", error);
                             if (!TextUtils.isEmpty(debugMsg)) {
                                 errorMsg = "网络请求异常，请稍后重试" + "(" + debugMsg + ")";
                             }
@@ -268,7 +268,7 @@ public class FlutterRequestHandler implements MethodHandler {
                         callback.error("", errorMsg, error.toString());
                         if (!ListUtils.isEmpty(callbacks)) {
                             for (RequestCallback listener : callbacks) {
-                                listener.onError(error);
+                                listener.onFailure(error);
                             }
                         }
                     }
@@ -392,7 +392,7 @@ public class FlutterRequestHandler implements MethodHandler {
 
         // Files are converted on the calling thread. A bad entry throws IllegalArgumentException
         // out of handleRequest before any task starts.
-        List<ab.b> parts = new ArrayList<>();
+        List<MultipartBody.Part> parts = new ArrayList<>();
         for (Map<String, String> map : fileList) {
             parts.add(UploadUtils.toUploadPart(context, map));
         }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.google.gson.JsonObject;
 import com.sankuai.meituan.retrofit2.Call;
+import com.sankuai.meituan.retrofit2.MultipartBody;
 import com.sankuai.meituan.retrofit2.RequestBody;
 import com.sankuai.meituan.retrofit2.Retrofit;
-import com.sankuai.meituan.retrofit2.ab;
 import com.sankuai.meituan.retrofit2.Interceptor2;
 
 import java.util.List;
@@ -60,7 +60,7 @@ public class RetrofitService implements MFlutterApiRetrofitService {
     }
 
     @Override
-    public Call<JsonObject> uploadFileRequest(Map<String, String> headers, String url, Map<String, Object> query, Map<String, RequestBody> partMap, List<ab.b> parts) {
+    public Call<JsonObject> uploadFileRequest(Map<String, String> headers, String url, Map<String, Object> query, Map<String, RequestBody> partMap, List<MultipartBody.Part> parts) {
         return retrofit.create(MFlutterApiRetrofitService.class).uploadFileRequest(headers,url,query,partMap,parts);
     }
 

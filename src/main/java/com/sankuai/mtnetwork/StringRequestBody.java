@@ -1,7 +1,7 @@
 package com.sankuai.mtnetwork;
 
 import com.sankuai.meituan.retrofit2.RequestBody;
-import com.sankuai.meituan.retrofit2.aa;
+import com.sankuai.ng.retrofit2.MediaType2;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -10,12 +10,12 @@ public class StringRequestBody implements RequestBody {
 
     private byte[] bytes;
     private int length = 0;
-    private aa mediaType;
+    private MediaType2 mediaType;
 
     /**
      * Encoded to UTF-8 once. length counts bytes, not characters: "é" is 2 bytes.
      */
-    public StringRequestBody(aa mediaType, String content) {
+    public StringRequestBody(MediaType2 mediaType, String content) {
         this.mediaType = mediaType;
 
         try {

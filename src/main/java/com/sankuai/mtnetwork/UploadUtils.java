@@ -5,10 +5,10 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
+import com.sankuai.meituan.retrofit2.MultipartBody;
 import com.sankuai.meituan.retrofit2.RequestBody;
-import com.sankuai.meituan.retrofit2.aa;
-import com.sankuai.meituan.retrofit2.ab;
-import com.sankuai.meituan.retrofit2.ag;
+import com.sankuai.meituan.retrofit2.RequestBodyBuilder;
+import com.sankuai.ng.retrofit2.MediaType2;
 
 import java.io.File;
 import java.util.HashMap;
@@ -20,7 +20,7 @@ public class UploadUtils {
      * Throws IllegalArgumentException when the map is null, uri or fieldName is empty, or the file
      * does not exist. fileName falls back to the file's own name.
      */
-    public static ab.b toUploadPart(Context context, Map<String, String> uploadContent) {
+    public static MultipartBody.Part toUploadPart(Context context, Map<String, String> uploadContent) {
         if (uploadContent == null) {
             throw new IllegalArgumentException("uploadFiles content is empty");
         }
@@ -66,7 +66,7 @@ public class UploadUtils {
             }
         }
 
-        return ab.b.a(fieldName, uploadFileName, ag.a(file, mimeType));
+        return MultipartBody.Part.createFormData(fieldName, uploadFileName, RequestBodyBuilder.build(file, mimeType));
     }
 
     //body参数转多部分的表单请求体
@@ -87,7 +87,7 @@ public class UploadUtils {
                 continue;
             }
 
-            aa mediaType = aa.a("text/plain");
+            MediaType2 mediaType = MediaType2.parse("text/plain");
             parts.put(key, new StringRequestBody(mediaType, value.toString()));
         }
         return parts;

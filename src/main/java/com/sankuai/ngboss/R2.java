@@ -111,6 +111,7 @@ public final class R2 {
         public static final int ng_table_home_pop = R.layout.ng_table_home_pop;
         public static final int ng_table_home_table_category_item = R.layout.ng_table_home_table_category_item;
         public static final int ng_table_home_table_item = R.layout.ng_table_home_table_item;
+        public static final int ng_table_single_choice_item = R.layout.ng_table_single_choice_item;
         public static final int ng_take_photo_recognize_fragment = R.layout.ng_take_photo_recognize_fragment;
     }
 

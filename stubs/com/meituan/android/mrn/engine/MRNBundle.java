@@ -10,4 +10,11 @@ public class MRNBundle {
     public String version;
     public String biz;
     public int bundleType;
+
+    /**
+     * The bundle's full name, name and version joined by "_" (the separator is this build's choice).
+     */
+    public static String getCompleteName(String name, String version) {
+        return name + "_" + version;
+    }
 }

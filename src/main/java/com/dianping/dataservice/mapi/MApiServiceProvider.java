@@ -52,7 +52,7 @@ public abstract class MApiServiceProvider {
     public List<NameValuePair> additionalHeaders(final Request request) {
         // By default returns whatever the shared DelegatingRequestInterceptor gives for this
         // request, which may be null.
-        return DelegatingRequestInterceptor.getInstance().query(request);
+        return DelegatingRequestInterceptor.getInstance().getParams(request);
     }
 
 

@@ -13,6 +13,7 @@ import android.media.MediaMetadataRetriever;
 import android.provider.MediaStore;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.LruCache;
 import android.widget.ImageView;
 
 import java.util.concurrent.ConcurrentSkipListSet;
@@ -20,7 +21,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.LogManager;
 import unnamed.StyleableIds;
-import unnamed.LruCache3;
 import unnamed.ThrowableUtils;
 
 public class VideoCoverImageView extends ImageView {
@@ -37,7 +37,7 @@ public class VideoCoverImageView extends ImageView {
      */
     final ConcurrentSkipListSet<String> loadingKeys = new ConcurrentSkipListSet<>();
     volatile boolean attached = false;
-    private LruCache3<String, Bitmap> cache;
+    private LruCache<String, Bitmap> cache;
     private ThreadPoolExecutor coverExecutor;
     private int defaultCover = 0;
     private int cornerRadius;
@@ -217,7 +217,7 @@ public class VideoCoverImageView extends ImageView {
         return videoPath + "#" + videoId;
     }
 
-    public void setCacheManager(LruCache3<String, Bitmap> cache) {
+    public void setCacheManager(LruCache<String, Bitmap> cache) {
         this.cache = cache;
     }
 
@@ -264,7 +264,10 @@ public class VideoCoverImageView extends ImageView {
                     e.printStackTrace();
                 } finally {
                     if (mediaMetadataRetriever != null) {
-                        mediaMetadataRetriever.release();
+                        try {
+                            mediaMetadataRetriever.release();
+                        } catch (Exception ignored) {
+                        }
                     }
                 }
             }

@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import com.meituan.android.privacy.interfaces.Privacy;
-import com.meituan.android.privacy.interfaces.j;
+import com.meituan.android.privacy.interfaces.ContentResolverProxy;
 
 import java.io.File;
 import java.util.Arrays;
@@ -142,7 +142,7 @@ public class ScreenshotDetector {
             if (!event.isActive()) {
                 return null;
             }
-            j contentResolver = Privacy.createContentResolver(AppContextHolder2.getContext(), "YOUR_PRIVACY_TOKEN");
+            ContentResolverProxy contentResolver = Privacy.createContentResolver(AppContextHolder2.getContext(), "YOUR_PRIVACY_TOKEN");
             if (contentResolver == null) {
                 return null;
             }
@@ -150,12 +150,12 @@ public class ScreenshotDetector {
             if (Build.VERSION.SDK_INT >= 30) {
                 sortOrder = "";
                 Uri uri = contentUri.buildUpon().appendQueryParameter("limit", sortOrder).build();
-                cursor = contentResolver.n(uri, null, null, null, null);
+                cursor = contentResolver.query(uri, null, null, null, null);
             } else {
                 // Below API 30, the sort clause puts the most recently modified image first and
                 // keeps only that row.
                 sortOrder = MediaStore.Images.Media.DATE_MODIFIED + " DESC LIMIT 1";
-                cursor = contentResolver.n(contentUri, null, null, null, sortOrder);
+                cursor = contentResolver.query(contentUri, null, null, null, sortOrder);
             }
 
             if (cursor != null && cursor.moveToFirst()) {

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.meituan.android.privacy.interfaces.Privacy;
-import com.meituan.android.privacy.interfaces.j;
+import com.meituan.android.privacy.interfaces.ContentResolverProxy;
 import com.meituan.msi.adapter.mtlogin.IMtLogin;
 import com.meituan.msi.api.ApiError;
 import com.meituan.passport.PassportContentProvider;
@@ -69,7 +69,7 @@ public class LoginStateManager {
         }
     };
     private UserChangeObserver userObserver;
-    private j contentResolver;
+    private ContentResolverProxy contentResolver;
 
     private LoginStateManager() {
         // Outside the main process, the passport environment gets a fingerprint source and a
@@ -91,7 +91,7 @@ public class LoginStateManager {
         contentResolver = Privacy.createContentResolver(context, "msi_default_buzId");
         // Observes the provider URI and its descendants. Each change posts to the main-looper
         // handler, which reloads and notifies.
-        contentResolver.g(PassportContentProvider.getUri(context.getPackageName(), 1), true, userObserver);
+        contentResolver.registerContentObserver(PassportContentProvider.getUri(context.getPackageName(), 1), true, userObserver);
 
         // Seeds currentUser without emitting a login event or calling listeners.
         loadUserFromProvider();
@@ -105,7 +105,7 @@ public class LoginStateManager {
         // Any failure, JSON parsing included, keeps the previous currentUser.
         try {
             Uri uri = PassportContentProvider.getUri(context.getPackageName(), 0);
-            c = contentResolver.n(uri, null, null, null, null);
+            c = contentResolver.query(uri, null, null, null, null);
             // Only the first column of the first row is read, as user JSON. A null or empty cursor
             // leaves currentUser as it was.
             if (c != null && c.getCount() > 0) {

@@ -221,10 +221,10 @@ public class YodaAPI implements IMsiApi {
     private void configureNetEnv(final YodaParam param) {
         // The provider reads param.env each time it is asked, not once at install. Only debug
         // builds honour the requested environment; release builds always get 1.
-        ServiceLocator2.getInstance().setNetEnvProvider(new NetEnvironment() {
+        ServiceLocator2.getInstance().setNetEnvironment(new NetEnvironment() {
             @Override
             public int getNetEnv() {
-                if (AppContextHolder2.isDebug()) {
+                if (AppContextHolder2.isDebugMode()) {
                     switch (param.env) {
                         // "PPE" and "Beta" share the same value. Any unlisted name falls back to
                         // 1.

@@ -23,7 +23,7 @@ import android.view.animation.TranslateAnimation;
 import com.meituan.passport.R;
 
 import unnamed.ColorParseUtils;
-import unnamed.OperatorHelper;
+import unnamed.DisplayTypeResolver;
 
 /**
  * Bottom sheet that slides its content up on show and down before dismissing. All dismiss paths,
@@ -117,7 +117,7 @@ public abstract class BottomDialogFragment extends DialogFragment {
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Type 3 gets OperatorLoginDialogTheme; every other value uses PassportDialogFragment.
-        if (OperatorHelper.getType() == 3) {
+        if (DisplayTypeResolver.getDisplayType() == 3) {
             setStyle(STYLE_NORMAL,
                     R.style.OperatorLoginDialogTheme);
         } else {

@@ -76,7 +76,7 @@ public class BottomListDialogFragment extends BottomDialogFragment implements Vi
         // preceded by a divider, giving n - 1 dividers.
         int index = 0;
         for (KeyValue pair : more) {
-            View itemView = createItemView(pair.key, pair.value.getLabel(), linearLayout);
+            View itemView = createItemView(pair.key, pair.value.getValue(), linearLayout);
             if (index == 0) {
                 itemView.setBackground(ContextCompat.getDrawable(getContext(),
                         R.drawable.passport_more_other_login_start_bg_selector));

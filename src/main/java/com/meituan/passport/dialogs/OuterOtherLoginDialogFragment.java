@@ -54,7 +54,7 @@ public class OuterOtherLoginDialogFragment extends BottomListDialogFragment {
         int index = 0;
         // Unlike the base list, a single entry is still shown.
         for (KeyValue pair : more) {
-            View itemView = createItemView(pair.key, pair.value.getLabel(), linearLayout);
+            View itemView = createItemView(pair.key, pair.value.getValue(), linearLayout);
             linearLayout.addView(itemView, index++);
             linearLayout.addView(createDividerView(), index++, createDividerLayoutParams());
         }
@@ -62,7 +62,7 @@ public class OuterOtherLoginDialogFragment extends BottomListDialogFragment {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) textView.getLayoutParams();
         // Converts 48 dp to pixels for the current density; the same height is used for each item.
-        params.height = Utils.dp2px(getContext(), 48);
+        params.height = Utils.dpToPx(getContext(), 48);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -78,7 +78,7 @@ public class OuterOtherLoginDialogFragment extends BottomListDialogFragment {
         itemView.setText(value);
         itemView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) itemView.getLayoutParams();
-        params.height = Utils.dp2px(getContext(), 48);
+        params.height = Utils.dpToPx(getContext(), 48);
         itemContainer.setOnClickListener(this);
         itemContainer.setTag(key);
         return itemContainer;

@@ -8,7 +8,7 @@ import com.meituan.passport.utils.LogUtils2;
 import com.meituan.passport.utils.Utils;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.Response;
-import com.sankuai.meituan.retrofit2.ResponseChain;
+import com.sankuai.meituan.retrofit2.Callback;
 import com.sankuai.meituan.retrofit2.exception.CodeException;
 
 import java.io.IOException;
@@ -17,7 +17,7 @@ import java.io.IOException;
  * Turns every failure into an ApiException before handleFailure, so subclasses deal with a single
  * type.
  */
-public abstract class PassportBaseCallback<T> implements ResponseChain<T> {
+public abstract class PassportBaseCallback<T> implements Callback<T> {
 
     @Override
     public abstract void onResponse(Call<T> call, Response<T> response);

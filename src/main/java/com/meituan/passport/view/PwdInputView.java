@@ -105,7 +105,7 @@ public class PwdInputView extends RelativeLayout implements ListenerRegistry3 {
     }
 
     @Override
-    public void addEnabledListener(EnabledListener listener) {
+    public void addListener(EnabledListener listener) {
         editText.addEnabledListener(listener);
     }
 }

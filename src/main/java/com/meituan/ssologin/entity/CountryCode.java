@@ -17,6 +17,14 @@ public class CountryCode {
         this.pyFirst = pyFirst;
     }
 
+    public String getEnName() {
+        return enName;
+    }
+
+    public String getChName() {
+        return chName;
+    }
+
     public String getCode() {
         return code;
     }

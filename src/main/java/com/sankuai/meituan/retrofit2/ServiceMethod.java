@@ -28,6 +28,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Type;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -156,12 +157,23 @@ final class ServiceMethod<T> {
                 } else if (annotation instanceof Part && value != null) {
                     parts = parts == null ? new okhttp3.MultipartBody.Builder(UUID.randomUUID().toString())
                             .setType(okhttp3.MultipartBody.FORM) : parts;
-                    addPart(parts, ((Part) annotation).value(), toBody(value, types[i], annotations[i]));
+                    if (value instanceof MultipartBody.Part || value instanceof Iterable) {
+                        for (Object item : value instanceof Iterable ? (Iterable<?>) value : Collections.singletonList(value)) {
+                            if (item instanceof MultipartBody.Part) {
+                                MultipartBody.Part part = (MultipartBody.Part) item;
+                                addPart(parts, part.name(), part.fileName(), part.body());
+                            } else if (item != null) {
+                                addPart(parts, ((Part) annotation).value(), null, toBody(item, item.getClass(), annotations[i]));
+                            }
+                        }
+                    } else {
+                        addPart(parts, ((Part) annotation).value(), null, toBody(value, types[i], annotations[i]));
+                    }
                 } else if (annotation instanceof PartMap && value != null) {
                     parts = parts == null ? new okhttp3.MultipartBody.Builder(UUID.randomUUID().toString())
                             .setType(okhttp3.MultipartBody.FORM) : parts;
                     for (Map.Entry<String, ?> entry : ((Map<String, ?>) value).entrySet()) {
-                        addPart(parts, entry.getKey(), toBody(entry.getValue(), entry.getValue().getClass(), annotations[i]));
+                        addPart(parts, entry.getKey(), null, toBody(entry.getValue(), entry.getValue().getClass(), annotations[i]));
                     }
                 }
             }
@@ -198,11 +210,11 @@ final class ServiceMethod<T> {
         return converter.convert(value);
     }
 
-    private static void addPart(okhttp3.MultipartBody.Builder parts, String name, RequestBody part) throws IOException {
+    private static void addPart(okhttp3.MultipartBody.Builder parts, String name, String fileName, RequestBody part) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         part.writeTo(out);
         okhttp3.MediaType type = part.contentType() == null ? null : okhttp3.MediaType.parse(part.contentType());
-        parts.addFormDataPart(name, null, okhttp3.RequestBody.create(type, out.toByteArray()));
+        parts.addFormDataPart(name, fileName, okhttp3.RequestBody.create(type, out.toByteArray()));
     }
 
     private void addValues(StringBuilder target, String name, Object value, boolean encoded, Type type) throws IOException {

@@ -2,8 +2,8 @@ package com.dianping.dataservice.mapi.interceptors;
 
 import android.os.SystemClock;
 
-import com.dianping.dataservice.mapi.utils.MapiConfig;
-import com.dianping.dataservice.mapi.utils.MapiLogger;
+import unnamed.MApiLog;
+import unnamed.MapiConfig;
 import com.dianping.nvnetwork.Request;
 import com.dianping.nvnetwork.Response;
 import com.dianping.nvnetwork.RxInterceptor;
@@ -31,16 +31,16 @@ abstract class AbstractProcessInterceptor implements RxInterceptor {
         // is on.
         long start = SystemClock.elapsedRealtimeNanos();
         request = preProcess(request);
-        if (MapiConfig.getInstance().isLogEnabled()) {
+        if (MapiConfig.getInstance().isDevMode()) {
             elapsed = SystemClock.elapsedRealtimeNanos() - start;
-            if (MapiConfig.getInstance().isLogEnabled()) {
-                MapiLogger.logRequest(name + ": 请求处理完毕", originalRequest, elapsed);
+            if (MapiConfig.getInstance().isDevMode()) {
+                MApiLog.logRequestProgress(name + ": 请求处理完毕", originalRequest, elapsed);
             }
         }
         // A null from preProcess falls back to the unmodified request, so the chain never receives
         // null.
         if (request == null) {
-            MapiLogger.logError(name + ": 返回的 Request 对象为空，请检查拦截器实现", true);
+            MApiLog.logWarning(name + ": 返回的 Request 对象为空，请检查拦截器实现", true);
             request = originalRequest;
         }
         return chain.proceed(request)
@@ -49,16 +49,16 @@ abstract class AbstractProcessInterceptor implements RxInterceptor {
                     public Response call(Response response) {
                         long start = SystemClock.elapsedRealtimeNanos();
                         Response resp = postProcess(response);
-                        if (MapiConfig.getInstance().isLogEnabled()) {
+                        if (MapiConfig.getInstance().isDevMode()) {
                             long elapsed = SystemClock.elapsedRealtimeNanos() - start;
-                            if (MapiConfig.getInstance().isLogEnabled()) {
-                                MapiLogger.logRequest(name + ": 结果处理完毕", originalRequest, elapsed);
+                            if (MapiConfig.getInstance().isDevMode()) {
+                                MApiLog.logRequestProgress(name + ": 结果处理完毕", originalRequest, elapsed);
                             }
                         }
                         // A null from postProcess likewise keeps the response that came back up
                         // the chain.
                         if (resp == null) {
-                            MapiLogger.logError(name + ": 返回的 Response 对象为空，请检查拦截器实现", true);
+                            MApiLog.logWarning(name + ": 返回的 Response 对象为空，请检查拦截器实现", true);
                         } else {
                             response = resp;
                         }

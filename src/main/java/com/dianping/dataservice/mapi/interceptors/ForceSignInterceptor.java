@@ -1,7 +1,7 @@
 package com.dianping.dataservice.mapi.interceptors;
 
 import com.dianping.dataservice.mapi.MapiRequestBuilder;
-import com.dianping.dataservice.mapi.utils.MapiConfig;
+import unnamed.MapiConfig;
 import com.dianping.nvnetwork.Request;
 import com.dianping.nvnetwork.Response;
 
@@ -33,7 +33,7 @@ class ForceSignInterceptor extends AbstractProcessInterceptor {
     Request preProcess(Request original) {
         // With risk enabled, this interceptor skips signing and passes the request through
         // unchanged.
-        if (MapiConfig.getInstance().isRiskEnabled()) {
+        if (MapiConfig.getInstance().isRiskComponentEnabled()) {
             return original;
         }
         return signRequest(original, getSigner(original));

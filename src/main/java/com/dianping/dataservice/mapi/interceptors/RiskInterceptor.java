@@ -2,8 +2,8 @@ package com.dianping.dataservice.mapi.interceptors;
 
 import android.content.Context;
 
-import com.dianping.dataservice.mapi.utils.MapiConfig;
-import com.dianping.dataservice.mapi.utils.MapiLogger;
+import unnamed.MApiLog;
+import unnamed.MapiConfig;
 import com.dianping.nvnetwork.Request;
 import com.dianping.nvnetwork.Response;
 import com.dianping.nvnetwork.RxInterceptor;
@@ -24,7 +24,7 @@ class RiskInterceptor implements RxInterceptor {
 
     @Override
     public Observable<Response> intercept(final Chain chain) {
-        if (MapiConfig.getInstance().isRiskEnabled()) {
+        if (MapiConfig.getInstance().isRiskComponentEnabled()) {
             // Counting proceed calls shows whether the component failed before or after it passed
             // the request on.
             CountingChain countingChain = new CountingChain(chain);
@@ -37,7 +37,7 @@ class RiskInterceptor implements RxInterceptor {
                 } else {
                     // The failure happened before any proceed call, so it is reported and the
                     // request continues as if risk were off.
-                    MapiLogger.reportError("risk.handle.error", "[RISK] Risk component error.", e, true);
+                    MApiLog.logError("risk.handle.error", "[RISK] Risk component error.", e, true);
                     return chain.proceed(chain.request());
                 }
             }

@@ -1,7 +1,7 @@
 package com.dianping.dataservice.mapi.interceptors;
 
-import com.dianping.dataservice.mapi.utils.MapiConfig;
-import com.dianping.dataservice.mapi.utils.MapiLogger;
+import unnamed.MApiLog;
+import unnamed.MapiConfig;
 import com.dianping.nvnetwork.Request;
 import com.dianping.nvnetwork.Response;
 import com.dianping.nvnetwork.RxInterceptor;
@@ -32,7 +32,7 @@ class YodaHeaderClearInterceptor implements RxInterceptor {
             }
         } catch (Throwable e) {
             // Any failure while clearing sends the request on unchanged.
-            MapiLogger.reportError("failed.clear.yoda.header", "[YODA-CLEAR] failed clear yoda header.", e, true);
+            MApiLog.logError("failed.clear.yoda.header", "[YODA-CLEAR] failed clear yoda header.", e, true);
             request = chain.request();
         }
         final Request original0 = request;
@@ -40,8 +40,8 @@ class YodaHeaderClearInterceptor implements RxInterceptor {
             @Override
             public Response call(Response response) {
                 // No time is measured here, so the log entry carries an elapsed time of 0.
-                if (MapiConfig.getInstance().isLogEnabled()) {
-                    MapiLogger.logRequest("收到原始请求结果", original0, 0);
+                if (MapiConfig.getInstance().isDevMode()) {
+                    MApiLog.logRequestProgress("收到原始请求结果", original0, 0);
                 }
                 return response;
             }

@@ -6,7 +6,7 @@ import com.dianping.dataservice.RequestHandler;
 import com.dianping.dataservice.mapi.MapiRequestInfo;
 import com.dianping.dataservice.mapi.MapiResponse;
 import com.dianping.dataservice.mapi.MapiService;
-import com.dianping.dataservice.mapi.utils.MapiConfig;
+import unnamed.MapiConfig;
 import com.meituan.android.risk.mapi.interceptors.RiskErrorHandler;
 import com.meituan.android.yoda.YodaConfirm;
 import com.meituan.android.yoda.YodaResponseListener;

@@ -1,6 +1,6 @@
 package com.dianping.nvnetwork.shark.monitor;
 
-import com.dianping.nvnetwork.shark.Clock;
+import com.dianping.nvnetwork.shark.monitor.util.NetMonitorUtils;
 
 class Sample {
 
@@ -16,8 +16,8 @@ class Sample {
      */
     public Sample(double value) {
         this.value = value;
-        this.timestamp = Clock.now();
-        this.type = SalesChannel.current();
+        this.timestamp = NetMonitorUtils.now();
+        this.type = NetMonitorUtils.getNetworkType();
     }
 
     public long getTimestamp() {

@@ -119,6 +119,14 @@ public class Log {
         }
 
         /**
+         * Sets the environment from its fields, kept as their JSON text.
+         */
+        public Builder env(Map<String, Object> env) {
+            log.env = env == null ? null : new org.json.JSONObject(env).toString();
+            return this;
+        }
+
+        /**
          * Sets whether the record is also kept locally.
          */
         public Builder lv4LocalStatus(boolean status) {

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import unnamed.AssertUtils;
+import com.facebook.infer.annotation.Assertions;
 import unnamed.AppLogger3;
 
 /**
@@ -62,7 +62,7 @@ public class BaseViewContainer extends FrameLayout {
 
     public Activity getActivity() {
         Context ctx = getContext();
-        AssertUtils.check(ctx instanceof Activity, "getContext() do not return activity");
+        Assertions.assertCondition(ctx instanceof Activity, "getContext() do not return activity");
         return (Activity) ctx;
     }
 

@@ -37,7 +37,7 @@ class StepCountListener implements SensorEventListener {
         this.callback = callback;
         eventSender = callback.getEventDispatcher();
         // Sensor events are delivered on a dedicated looper thread
-        MsiExecutors.mainHandler.runSerialized(
+        MsiExecutors.SerialExecutor.runSerialized(
                 new Runnable() {
                     @Override
                     public void run() {

@@ -15,19 +15,19 @@ import com.meituan.epassport.manage.R;
 
 import java.util.HashMap;
 
-import unnamed.AnalyticsReporter;
-import unnamed.ErrorView;
-import unnamed.QualificationStepListener;
-import unnamed.CustomerSessionUtils;
+import com.meituan.epassport.manage.customer.viewModel.CustomerViewModelHelper;
+import unnamed.StatUtil;
+import unnamed.BackPressHandler;
+import unnamed.LoadCallback3;
 import unnamed.EngineHolder2;
 
 /**
  * Final step screen, shown after the account submission succeeds; it only reports the visit and
  * hands completion back to the host activity.
  */
-public class CheckingFragment extends BaseFragment implements ErrorView {
+public class CheckingFragment extends BaseFragment implements BackPressHandler {
 
-    private QualificationStepListener listener;
+    private LoadCallback3 listener;
 
     private TextView nextBtn;
 
@@ -55,7 +55,7 @@ public class CheckingFragment extends BaseFragment implements ErrorView {
         super.onAttach(context);
         // The host activity must implement QualificationStepListener, or this cast throws
         // ClassCastException on attach.
-        listener = (QualificationStepListener) context;
+        listener = (LoadCallback3) context;
     }
 
     @Override
@@ -73,11 +73,11 @@ public class CheckingFragment extends BaseFragment implements ErrorView {
         super.onStart();
         HashMap<String, Object> params = new HashMap<>();
         HashMap<String, Object> custom = new HashMap<>();
-        custom.put("customer_ID", CustomerSessionUtils.getCustomerId(getActivity()));
-        params.put("type", CustomerSessionUtils.getAccountType(getActivity()));
+        custom.put("customer_ID", CustomerViewModelHelper.getCustomerId(getActivity()));
+        params.put("type", CustomerViewModelHelper.getCheckType(getActivity()));
         params.put("custom", custom);
         // Runs on every onStart, so returning from the background reports another page view.
-        AnalyticsReporter.trackPageViewWithParams("42163125", "c_merchant_51ow0umu", params);
+        StatUtil.trackPageStart("42163125", "c_merchant_51ow0umu", params);
     }
 
     @Override

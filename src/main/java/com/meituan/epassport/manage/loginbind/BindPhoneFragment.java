@@ -26,21 +26,21 @@ import rx.android.schedulers.AndroidSchedulers;
 
 import unnamed.BindMobilePresenter;
 import unnamed.BindMobileView;
-import unnamed.CountryCodeConfig;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.meituan.epassport.base.constants.CountryCodes;
+import com.meituan.epassport.base.widgets.dropdown.SimpleDropDownItem;
+import com.meituan.epassport.utils.PhoneUtils;
 import unnamed.DropDownUtils;
 import unnamed.I18n;
 import unnamed.IdRes4;
-import unnamed.InterCodeItem;
 import unnamed.LayoutRes2;
 import unnamed.LoadingFragment;
-import unnamed.PasswordValidator;
 import unnamed.ServerException;
 import unnamed.StringRes5;
 import unnamed.ToastUtil2;
 import unnamed.TipsDialog;
 import unnamed.ViewClicks;
 import unnamed.ResourceUtils4;
-import unnamed.TextViewEvents;
 
 /**
  * 账号登录后绑定手机号
@@ -72,7 +72,7 @@ public class BindPhoneFragment extends LoadingFragment implements BindMobileView
         // The action bar's left button submits through the presenter, the same call the skip
         // button makes.
         actionBar.setLeftClickListener(this::onBindClick);
-        presenter.getSubscriptions().add(TextViewEvents.changes(phoneEt)
+        presenter.getSubscriptions().add(RxTextView.textChanges(phoneEt)
                 .subscribe(this::onPhoneChanged));
 
         // Bind button sends token, area code, phone and code; throttleFirst drops repeat taps
@@ -90,8 +90,8 @@ public class BindPhoneFragment extends LoadingFragment implements BindMobileView
         // combineLatest emits only after both fields have emitted once, then on every change to
         // either, re-deciding whether bind is enabled.
         presenter.getSubscriptions().add(Observable.combineLatest(
-                TextViewEvents.changes(phoneEt),
-                TextViewEvents.changes(codeEt),
+                RxTextView.textChanges(phoneEt),
+                RxTextView.textChanges(codeEt),
                 BindPhoneFragment::combineInputs)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::updateBindButton));
@@ -107,10 +107,10 @@ public class BindPhoneFragment extends LoadingFragment implements BindMobileView
      * unchanged.
      */
     private void onInterCodeSelected(Object bean) {
-        if (bean instanceof InterCodeItem) {
-            final InterCodeItem bean2 = (InterCodeItem) bean;
+        if (bean instanceof SimpleDropDownItem) {
+            final SimpleDropDownItem bean2 = (SimpleDropDownItem) bean;
             interCodeDropDown.setText(bean2.getName());
-            this.interCode = bean2.getCode();
+            this.interCode = bean2.getId();
         }
     }
 
@@ -123,12 +123,12 @@ public class BindPhoneFragment extends LoadingFragment implements BindMobileView
      * The SMS button is enabled only while the phone text passes PasswordValidator.isValid.
      */
     private void onPhoneChanged(CharSequence getValCaptcha) {
-        smsCodeTimer.setEnabled(PasswordValidator.isValid(getValCaptcha.toString()));
+        smsCodeTimer.setEnabled(PhoneUtils.isValid(getValCaptcha.toString()));
     }
 
     private void onBindClick(View v) {
         if (presenter != null) {
-            presenter.submit();
+            presenter.detachView();
         }
     }
 
@@ -145,7 +145,7 @@ public class BindPhoneFragment extends LoadingFragment implements BindMobileView
     }
 
     private void onSkipClick(Void v) {
-        presenter.submit();
+        presenter.detachView();
     }
 
     private void onSendCode(final Void aVoid) {
@@ -176,7 +176,7 @@ public class BindPhoneFragment extends LoadingFragment implements BindMobileView
             return;
         }
         interCode = 86;
-        interCodeDropDown = DropDownUtils.createDropDown(getActivity(), CountryCodeConfig.items,
+        interCodeDropDown = DropDownUtils.createDropDown(getActivity(), CountryCodes.countryCodes,
                 getString(StringRes5.epassport_phone_inter_code_default), this::onInterCodeSelected);
         interCodeLayout.addView(interCodeDropDown);
     }

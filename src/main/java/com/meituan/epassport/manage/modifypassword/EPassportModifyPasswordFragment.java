@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.meituan.epassport.base.BaseFragment;
@@ -17,20 +18,20 @@ import com.meituan.epassport.base.network.model.NeedChangeModel;
 import com.meituan.epassport.base.ui.SimpleActionBar;
 import com.meituan.epassport.base.utils.ViewUtils;
 import com.meituan.epassport.manage.R;
-import com.meituan.epassport.manage.modifypassword.forgot.EPassportModifyForgotPasswordActivity;
+import com.meituan.epassport.base.error.ErrorHandler;
+import com.meituan.epassport.libcore.modules.modifypassword.forgot.EPassportModifyForgotPasswordActivity;
+import com.meituan.epassport.utils.PhoneUtils;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import rx.functions.Action1;
 
-import unnamed.AnalyticsReporter;
+import unnamed.StatUtil;
 import unnamed.ResourceHelper;
-import unnamed.PasswordPresenterImpl;
+import unnamed.PasswordResetPresenter3;
 import unnamed.EngineHolder2;
-import unnamed.PasswordRuleChecker;
-import unnamed.ServerErrorHandler;
-import unnamed.ExceptionConverter;
+import unnamed.ServiceLocator3;
 import unnamed.ButtonEnabler;
 import unnamed.ActivityUtils2;
 import unnamed.PasswordPresenter;
@@ -66,8 +67,8 @@ public class EPassportModifyPasswordFragment extends BaseFragment implements Pas
         } else if (TextUtils.isEmpty(ViewUtils.getTextString(newPwdView))) {
             showToast(ResourceHelper.getString(R.string.epassport_please_enter_new_pwd));
             return false;
-        } else if (!PasswordRuleChecker.isValidPassword(ViewUtils.getTextString(newPwdView))) {
-            showResToast(R.string.epassport_password_rule);
+        } else if (!PhoneUtils.isValidPassword(ViewUtils.getTextString(newPwdView))) {
+            showToast(R.string.epassport_password_rule);
             return false;
         }
         return true;
@@ -85,7 +86,7 @@ public class EPassportModifyPasswordFragment extends BaseFragment implements Pas
             HashMap<String, Object> customParams = new HashMap<>();
             customParams.put("accountId", bizAcctId);
             requestParams.put("custom", customParams);
-            AnalyticsReporter.logClick("42226642", "c_merchant_307vt7a7", "b_merchant_lrakhn64_mc", requestParams);
+            StatUtil.trackClick("42226642", "c_merchant_307vt7a7", "b_merchant_lrakhn64_mc", requestParams);
         }
     }
 
@@ -98,8 +99,8 @@ public class EPassportModifyPasswordFragment extends BaseFragment implements Pas
         if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
-        EpassportException e1 = ExceptionConverter.getInstance().convert(e);
-        if (!ServerErrorHandler.getModifyPasswordHandler().handleError(getActivity(), e1) && e1 != null && e1.isShow()) {
+        EpassportException e1 = ErrorHandler.getInstance().handle(e);
+        if (!ServiceLocator3.getFourthInstance().onError(getActivity(), e1) && e1 != null && e1.isShow()) {
             showToast(e1.getShowMessage());
         }
     }
@@ -115,7 +116,7 @@ public class EPassportModifyPasswordFragment extends BaseFragment implements Pas
     @Override
     public void onChangePasswordSuccess() {
         if (!ActivityUtils2.isActivityUnusable(getActivity())
-                && !ServerErrorHandler.getModifyPasswordHandler().handleSuccess(getActivity())) {
+                && !ServiceLocator3.getFourthInstance().onBackPressed(getActivity())) {
             showToast(ResourceHelper.getString(R.string.epassport_change_pwd_success));
             getActivity().finish();
         }
@@ -128,7 +129,7 @@ public class EPassportModifyPasswordFragment extends BaseFragment implements Pas
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = new PasswordPresenterImpl(this);
+        presenter = new PasswordResetPresenter3(this);
         if (getActivity().getIntent() == null) {
             return;
         }
@@ -171,7 +172,7 @@ public class EPassportModifyPasswordFragment extends BaseFragment implements Pas
         HashMap<String, Object> customParams = new HashMap<>();
         customParams.put("accountId", bizAcctId);
         requestParams.put("custom", customParams);
-        AnalyticsReporter.logPageView("42226642", "c_merchant_307vt7a7", requestParams);
+        StatUtil.trackPageStart("42226642", "c_merchant_307vt7a7", requestParams);
     }
 
     @Override
@@ -187,7 +188,7 @@ public class EPassportModifyPasswordFragment extends BaseFragment implements Pas
         // send one request.
         RxView.clicks(completeButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onCompleteClick);
         actionBar = view.findViewById(R.id.action_bar);
-        actionBar.showBackArrow();
+        actionBar.setupBackButton();
         firstTipsView = view.findViewById(R.id.first_tips);
         secondTipsView = view.findViewById(R.id.second_tips);
         // An empty first tip leaves the layout's default text. An empty second tip hides its view
@@ -209,7 +210,7 @@ public class EPassportModifyPasswordFragment extends BaseFragment implements Pas
                 // A missing NeedChange model is treated like an unbound mobile number, so the
                 // forgot-password page opens only when binding is known not to be needed. The
                 // click is logged either way.
-                NeedChangeModel needChangeModel = AccountManager.getCurrentAccount().getNeedChange();
+                NeedChangeModel needChangeModel = AccountManager.getCurrentTokenModel().getNeedChange();
                 if (needChangeModel == null || needChangeModel.isNeedBindMobile()) {
                     showToast("请先绑定手机号后再操作哦");
                 } else {
@@ -219,14 +220,14 @@ public class EPassportModifyPasswordFragment extends BaseFragment implements Pas
                 HashMap<String, Object> customParams = new HashMap<>();
                 customParams.put("accountId", bizAcctId);
                 requestParams.put("custom", customParams);
-                AnalyticsReporter.logClick("42226642", "c_merchant_307vt7a7", "b_merchant_pgcoiv4d_mc", requestParams);
+                StatUtil.trackClick("42226642", "c_merchant_307vt7a7", "b_merchant_pgcoiv4d_mc", requestParams);
             }
         });
 
         ButtonEnabler
                 .create()
-                .addInput(originPwdView)
-                .addInput(newPwdView)
+                .addInput((EditText) originPwdView)
+                .addInput((EditText) newPwdView)
                 .bind(completeButton);
     }
 
@@ -241,12 +242,12 @@ public class EPassportModifyPasswordFragment extends BaseFragment implements Pas
 
     @Override
     public void showLoading() {
-        setLoadingVisible(true);
+        setLoading(true);
     }
 
     @Override
     public void hideLoading() {
-        setLoadingVisible(false);
+        setLoading(false);
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
 
-import unnamed.IdResources;
-import unnamed.LayoutResources;
+import unnamed.IdRes4;
+import unnamed.LayoutRes2;
 import unnamed.ModifySubAccountFragment;
 
 /**
@@ -19,9 +19,9 @@ public class EPassportModifySubAccountActivity extends AppCompatActivity {
         // Window features must be requested before setContentView; requesting one afterwards
         // throws.
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(LayoutResources.epassport_activity_common_layout);
+        setContentView(LayoutRes2.epassport_activity_common_layout);
         // A new fragment is created on every onCreate, including recreation after a configuration
         // change.
-        getSupportFragmentManager().beginTransaction().replace(IdResources.container, ModifySubAccountFragment.newInstance()).commitNowAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(IdRes4.container, ModifySubAccountFragment.newInstance()).commitNowAllowingStateLoss();
     }
 }

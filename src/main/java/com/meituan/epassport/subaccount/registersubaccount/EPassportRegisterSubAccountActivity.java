@@ -5,9 +5,8 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
 
-import unnamed.IdResources;
-import unnamed.LayoutResources;
-import unnamed.RegisterSubAccountFragment;
+import unnamed.IdRes4;
+import unnamed.LayoutRes2;
 
 /**
  * Hosts RegisterSubAccountFragment in the shared single-container layout, with no title bar.
@@ -20,7 +19,7 @@ public class EPassportRegisterSubAccountActivity extends AppCompatActivity {
         // Window features must be requested before setContentView; requesting one afterwards
         // throws.
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(LayoutResources.epassport_activity_common_layout);
-        getSupportFragmentManager().beginTransaction().replace(IdResources.container, RegisterSubAccountFragment.newInstance()).commitNowAllowingStateLoss();
+        setContentView(LayoutRes2.epassport_activity_common_layout);
+        getSupportFragmentManager().beginTransaction().replace(IdRes4.container, RegisterSubAccountFragment.newInstance()).commitNowAllowingStateLoss();
     }
 }

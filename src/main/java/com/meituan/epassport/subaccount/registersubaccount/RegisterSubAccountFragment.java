@@ -16,11 +16,11 @@ import com.meituan.epassport.base.constants.PhoneInterCodes;
 import com.meituan.epassport.base.error.EpassportException;
 import com.meituan.epassport.base.error.ErrorHandler;
 import com.meituan.epassport.base.ui.SimpleActionBar;
-import com.meituan.epassport.base.utils.ActivityStateUtils;
-import com.meituan.epassport.base.utils.ActivityUtils;
-import com.meituan.epassport.base.utils.LogUtils2;
-import com.meituan.epassport.base.utils.PhoneUtils;
-import com.meituan.epassport.base.utils.ResourceUtils;
+import unnamed.ActivityUtils2;
+import com.meituan.epassport.base.utils.ViewUtils;
+import com.meituan.epassport.base.utils.EpassportLogger;
+import com.meituan.epassport.utils.PhoneUtils;
+import unnamed.ResourceHelper;
 import com.meituan.epassport.base.widgets.ListPopupHelper;
 import com.meituan.epassport.base.widgets.PopupListAdapter;
 import com.meituan.epassport.subaccount.R;
@@ -92,18 +92,18 @@ public class RegisterSubAccountFragment extends EPassportBaseFragment implements
         showCountryCodePopup(view.findViewById(R.id.mobile_container));
 
         //bind method
-        com.jakewharton.rxbinding.view.a.a(view.findViewById(R.id.international_code_container))
+        com.jakewharton.rxbinding.view.RxView.clicks(view.findViewById(R.id.international_code_container))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(this::onCountryCodeClick);
 
         // throttleFirst keeps only the first tap in each second, so a quick double tap cannot send
         // two create requests.
-        com.jakewharton.rxbinding.view.a.a(registerButton)
+        com.jakewharton.rxbinding.view.RxView.clicks(registerButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(this::onRegisterClick);
 
         actionBar = view.findViewById(R.id.action_bar);
-        actionBar.m();
+        actionBar.setupBackButton();
 
         // Runs after every EditText is looked up, because the bindings below need them non-null.
         bindInputs();
@@ -124,11 +124,11 @@ public class RegisterSubAccountFragment extends EPassportBaseFragment implements
         // The button is enabled only while all five fields are non-empty. Format rules are checked
         // on submit, not here.
         List<Observable<CharSequence>> observables = new ArrayList<>();
-        observables.add(com.jakewharton.rxbinding.widget.a.a(loginEt));
-        observables.add(com.jakewharton.rxbinding.widget.a.a(passwordEt));
-        observables.add(com.jakewharton.rxbinding.widget.a.a(confirmPasswordEt));
-        observables.add(com.jakewharton.rxbinding.widget.a.a(mobileEt));
-        observables.add(com.jakewharton.rxbinding.widget.a.a(nicknameEt));
+        observables.add(com.jakewharton.rxbinding.widget.RxTextView.textChanges(loginEt));
+        observables.add(com.jakewharton.rxbinding.widget.RxTextView.textChanges(passwordEt));
+        observables.add(com.jakewharton.rxbinding.widget.RxTextView.textChanges(confirmPasswordEt));
+        observables.add(com.jakewharton.rxbinding.widget.RxTextView.textChanges(mobileEt));
+        observables.add(com.jakewharton.rxbinding.widget.RxTextView.textChanges(nicknameEt));
         Observable.combineLatest(observables, args -> isAllFilled(args))
                 .subscribe(isEnable -> updateRegisterButton(isEnable));
     }
@@ -150,7 +150,7 @@ public class RegisterSubAccountFragment extends EPassportBaseFragment implements
     }
 
     private void updateRegisterButton(Boolean isEnable) {
-        LogUtils2.log("enable", "is enable:" + isEnable);
+        EpassportLogger.log("enable", "is enable:" + isEnable);
         registerButton.setEnabled(isEnable);
     }
 
@@ -204,7 +204,7 @@ public class RegisterSubAccountFragment extends EPassportBaseFragment implements
     private void showCountryCodePopup(View parent) {
         // When the activity is reported invalid the popup stays null. Country code taps then do
         // nothing, and the code keeps its default.
-        if (ActivityStateUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         if (countryCodePopList == null) {
@@ -258,23 +258,23 @@ public class RegisterSubAccountFragment extends EPassportBaseFragment implements
     }
 
     private String getLogin() {
-        return ActivityUtils.getText(loginEt);
+        return ViewUtils.getTextString(loginEt);
     }
 
     private String getPassword() {
-        return ActivityUtils.getText(passwordEt);
+        return ViewUtils.getTextString(passwordEt);
     }
 
     private String getConfirmPassword() {
-        return ActivityUtils.getText(confirmPasswordEt);
+        return ViewUtils.getTextString(confirmPasswordEt);
     }
 
     private String getMobile() {
-        return ActivityUtils.getText(mobileEt);
+        return ViewUtils.getTextString(mobileEt);
     }
 
     private String getNickname() {
-        return ActivityUtils.getText(nicknameEt);
+        return ViewUtils.getTextString(nicknameEt);
     }
 
     private int getInternationalCode() {
@@ -287,18 +287,18 @@ public class RegisterSubAccountFragment extends EPassportBaseFragment implements
      */
     @Override
     public void onRegisterSuccess(SubAccountModel data) {
-        if (ActivityStateUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         if (!SubAccountPlugins.getRegisterCallback().interceptSuccess(getHostActivity(), data)) {
-            showToast(ResourceUtils.getString(R.string.epassport_sub_account_register_success));
+            showToast(ResourceHelper.getString(R.string.epassport_sub_account_register_success));
             getActivity().finish();
         }
     }
 
     @Override
     public void onRegisterError(Throwable throwable) {
-        if (ActivityStateUtils.isInvalid(getActivity())) {
+        if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
         // Converted before the hook runs, so the hook and the toast see the same exception. Only
@@ -309,8 +309,8 @@ public class RegisterSubAccountFragment extends EPassportBaseFragment implements
             return;
         }
 
-        if (e != null && e.isDisplayable()) {
-            showToast(e.getDisplayMessage());
+        if (e != null && e.isShow()) {
+            showToast(e.getShowMessage());
         }
     }
 

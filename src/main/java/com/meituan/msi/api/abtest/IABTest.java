@@ -24,7 +24,7 @@ public class IABTest implements IMsiABTest {
         }
 
         //获取ab信息
-        String value = AbTestManager.getInstance(AppContextProvider.getContext()).getValue(param.key);
+        String value = AbTestManager.getInstance(AppContextProvider.getAppContext()).getGroup(param.key);
         GetABResponse getABResponse = new GetABResponse();
         // A missing value is reported as an empty string, never null.
         getABResponse.data = value == null ? "" : value;

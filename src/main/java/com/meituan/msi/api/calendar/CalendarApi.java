@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import com.meituan.android.common.babel.Babel;
 import com.meituan.android.common.kitefly.Log;
 import com.meituan.android.privacy.interfaces.Privacy;
-import com.meituan.android.privacy.interfaces.PrivacyContentResolver;
+import com.meituan.android.privacy.interfaces.ContentResolverProxy;
 import com.meituan.msi.annotations.MsiApiMethod;
 import com.meituan.msi.api.ApiError;
 import com.meituan.msi.api.ApiResponse;
@@ -112,7 +112,7 @@ public class CalendarApi implements IMsiApi, ArgParser {
                 }
             });
         } catch (Exception e) {
-            LogUtil.log("Calendar system error: " + LogUtil.getStackTrace(e));
+            LogUtil.log("Calendar system error: " + LogUtil.stackTraceOf(e));
             apiContext.onError(ApiResponse.API_EXCEPTION, "call calendar error: " + e.getMessage(), ApiError.internalError(20003));
         }
     }
@@ -124,7 +124,7 @@ public class CalendarApi implements IMsiApi, ArgParser {
     private void insertEvent(MsiApiContext apiContext, AddPhoneCalendarParam param, String rrule) {
         MtPrivacyParam mtParam = param._mt;
         String sceneToken = mtParam == null ? "" : mtParam.sceneToken;
-        PrivacyContentResolver privacyContentResolver = Privacy.createContentResolver(AppContextHolder.getContext(), sceneToken);
+        ContentResolverProxy privacyContentResolver = Privacy.createContentResolver(AppContextHolder.getContext(), sceneToken);
         if (privacyContentResolver == null) {
             apiContext.onError(500, "create resolver error",
                     ApiError.invalidParam(10001));
@@ -408,7 +408,7 @@ public class CalendarApi implements IMsiApi, ArgParser {
         }
         MtPrivacyParam mtParam = param._mt;
         String sceneToken = mtParam == null ? "" : mtParam.sceneToken;
-        PrivacyContentResolver privacyContentResolver = Privacy.createContentResolver(AppContextHolder.getContext(), sceneToken);
+        ContentResolverProxy privacyContentResolver = Privacy.createContentResolver(AppContextHolder.getContext(), sceneToken);
         if (privacyContentResolver == null) {
             jd.onError(500, "create resolver error",
                     ApiError.internalError(59996));
@@ -586,7 +586,7 @@ public class CalendarApi implements IMsiApi, ArgParser {
      * Picks the best account by compareTo. Because the comparison is strict, the earliest row wins
      * among equals. The cursor is closed in finally on every return path.
      */
-    private CalendarAccount queryCalendarAccount(PrivacyContentResolver privacyContentResolver, MsiApiContext jd) {
+    private CalendarAccount queryCalendarAccount(ContentResolverProxy privacyContentResolver, MsiApiContext jd) {
         Cursor userCursor = privacyContentResolver.query(Uri.parse("content://com.android.calendar/calendars"), new String[]{
                         CalendarContract.Calendars._ID,
                         CalendarContract.Calendars.ACCOUNT_NAME,

@@ -11,8 +11,8 @@ import com.meituan.ssologin.entity.response.LoginResponse;
 
 import java.util.ArrayList;
 
-import unnamed.AuthPresenter;
-import unnamed.AuthView;
+import com.meituan.ssologin.presenter.AssistedLoginPresenter;
+import com.meituan.ssologin.view.api.AuthView;
 import unnamed.CaptchaDialogFragment;
 import unnamed.DialogManager;
 import unnamed.LoginClient;
@@ -25,7 +25,7 @@ import unnamed.ViewIds7;
  * extras that launch() writes.
  */
 public class AuthActivity extends BaseActivity implements View.OnClickListener, AuthView {
-    private AuthPresenter loginHelper;
+    private AssistedLoginPresenter loginHelper;
     private DialogManager dialog;
     private String phone;
     private String uname;
@@ -52,7 +52,7 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener, 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResLayouts.activity_auth);
-        loginHelper = new AuthPresenter(this);
+        loginHelper = new AssistedLoginPresenter(this);
 
         phone = getIntent().getStringExtra("intent_key_phone");
         interCode = getIntent().getStringExtra("intent_key_inter_code");
@@ -113,15 +113,15 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void showImgAuthCode() {
-        SsoUtils.log(this,"检查手机号和mis是否匹配 需要图形验证码");
+    public void onNeedCaptcha() {
+        SsoUtils.logError(this,"检查手机号和mis是否匹配 需要图形验证码");
         CaptchaDialogFragment fragment = CaptchaDialogFragment.newInstance(uname);
         fragment.setListener(new DialogManager.ConfirmListener() {
             @Override
             public void onConfirm() {
                 // The phone is sent as "<interCode>-<phone>". For example, "86" and "1234" give
                 // "86-1234".
-                loginHelper.checkPhoneAndMis(interCode + "-" + phone, uname, SsoUtils.getDeviceInfo(AuthActivity.this),null);
+                loginHelper.checkPhoneAndMis(interCode + "-" + phone, uname, SsoUtils.buildLoginContext(AuthActivity.this),null);
             }
 
             @Override
@@ -135,20 +135,20 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onCheckPhoneMisFailed(String msg) {
-        SsoUtils.log(this,"checkedPhoneAndMisFailed 检查手机号和mis是否匹配失败"+msg);
+    public void onCheckError(String msg) {
+        SsoUtils.logError(this,"checkedPhoneAndMisFailed 检查手机号和mis是否匹配失败"+msg);
         Toast.makeText(AuthActivity.this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void goSmsCodeAuth() {
-        SsoUtils.log(this,"检查手机号和mis是否匹配成功");
+    public void onCheckPassed() {
+        SsoUtils.logError(this,"检查手机号和mis是否匹配成功");
         //进入短信验证界面
         Intent intent = new Intent(AuthActivity.this, SmsCaptchaCodeActivity.class);
-        intent.putExtra(SmsCaptchaCodeActivity.phoneNumberKey, phone);
-        intent.putExtra(SmsCaptchaCodeActivity.countryCodeKey, interCode);
-        intent.putExtra(SmsCaptchaCodeActivity.accountKey, uname);
-        intent.putExtra(SmsCaptchaCodeActivity.fromKey, 2);
+        intent.putExtra(SmsCaptchaCodeActivity.KEY_PHONE_NUMBER, phone);
+        intent.putExtra(SmsCaptchaCodeActivity.KEY_COUNTRY_CODE, interCode);
+        intent.putExtra(SmsCaptchaCodeActivity.KEY_ACCOUNT, uname);
+        intent.putExtra(SmsCaptchaCodeActivity.KEY_FROM, 2);
         startActivity(intent);
 
     }
@@ -159,27 +159,27 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void startFaceAuth(String extraData, int from) {
+    public void onYodaCode(String extraData, int from) {
 
     }
 
     @Override
-    public void onFaceLoginSuccess(LoginResponse response) {
+    public void onLoginSuccess(LoginResponse response) {
 
     }
 
     @Override
-    public void openWebPage(String url) {
+    public void onTodoCheck(String url) {
 
     }
 
     @Override
-    public void openHelpPage(String url) {
+    public void onUrl(String url) {
 
     }
 
     @Override
-    public void onDeviceLoginSuccess(LoginResponse loginResponse) {
+    public void onYodaLoginSuccess(LoginResponse loginResponse) {
 
     }
 
@@ -192,15 +192,15 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener, 
     public void onClick(View view) {
         int id = view.getId();
         if (id == ViewIds7.mFeedBackBtn) {
-            SsoUtils.showFeedbackDialog(AuthActivity.this, dialog);
+            SsoUtils.showContactOptions(AuthActivity.this, dialog);
         } else if (id == ViewIds7.mActionBtn) {
             // The action button acts only when there is exactly one factor. A "face" entry does
             // nothing here.
             if (authList != null && authList.size() > 0 && authList.size() == 1) {
                 if ("smsCode".equals(authList.get(0))) {
-                    loginHelper.checkPhoneAndMis(interCode + "-" + phone, uname, SsoUtils.getDeviceInfo(AuthActivity.this),null);
+                    loginHelper.checkPhoneAndMis(interCode + "-" + phone, uname, SsoUtils.buildLoginContext(AuthActivity.this),null);
                 } else if ("pwd".equals(authList.get(0))) {
-                    JTLoginActivity.start(this, 2, uname, phone);
+                    JTLoginActivity.launchPwdAuth(this, 2, uname, phone);
                 } else if ("face".equals(authList.get(0))) {
                 }
             }

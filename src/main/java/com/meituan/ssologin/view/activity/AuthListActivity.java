@@ -24,10 +24,11 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import com.meituan.ssologin.presenter.AssistedLoginPresenter;
+import com.meituan.ssologin.view.api.AuthView;
+
 import unnamed.ActivityResultTracker;
 import unnamed.Analytics2;
-import unnamed.AuthPresenter;
-import unnamed.AuthView;
 import unnamed.CampaignDraftState;
 import unnamed.ColorResources4;
 import unnamed.DialogManager;
@@ -47,7 +48,7 @@ import unnamed.CaptchaDialogFragment;
  * the captcha, face or device confirmation, help options and assist results.
  */
 public class AuthListActivity extends BaseActivity implements AuthView {
-    private AuthPresenter loginHelper;
+    private AssistedLoginPresenter loginHelper;
     private RecyclerView recyclerView;
     private FactorAdapter adapter;
     private DialogManager dialog;
@@ -80,11 +81,11 @@ public class AuthListActivity extends BaseActivity implements AuthView {
         new Handler().postAtFrontOfQueue(new Runnable() {
             @Override
             public void run() {
-                SsoUtils.setStatusBarMode(AuthListActivity.this, false);
+                SsoUtils.setStatusBarDarkMode(AuthListActivity.this, false);
             }
         });
         setContentView(ResLayouts.activity_auth_list);
-        loginHelper = new AuthPresenter(this);
+        loginHelper = new AssistedLoginPresenter(this);
         recyclerView = (RecyclerView) findViewById(ViewIds7.mRecyclerView);
         adapter = new FactorAdapter(this);
 
@@ -107,7 +108,7 @@ public class AuthListActivity extends BaseActivity implements AuthView {
         bindFactorList();
 
         // Called with true on start. The help menu's first item calls it with false.
-        loginHelper.requestAssist(uname, true);
+        loginHelper.checkAssisted(uname, true);
 
         findViewById(ViewIds7.mFeedBackBtn).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,56 +136,56 @@ public class AuthListActivity extends BaseActivity implements AuthView {
      * with two links, index 2 opens the second URL.
      */
     private void showHelpOptions() {
-        if (loginHelper.isHelpCenterEnabled()) {
+        if (LoginClient.SsoConfigInstance.get().isHelpCenterEnabled()) {
             final Map<String, String> helpMap = LoginClient.SsoConfigInstance.get().getHelpLinks();
             if (helpMap != null && helpMap.size() > 0) {
-                List<Object> dataSource = new ArrayList<>();
+                List<String> dataSource = new ArrayList<>();
                 dataSource.add(getString(ResourceIds17.assist_help));
                 final List<String> helpUrl = new ArrayList<>();
                 for (Map.Entry<String, String> entry : helpMap.entrySet()) {
                     dataSource.add(entry.getKey());
                     helpUrl.add(entry.getValue());
                 }
-                dialog.showList(dataSource, new DialogManager.OnItemClickListener() {
+                dialog.showBottomSheet(dataSource, new DialogManager.OnItemClickListener() {
                     @Override
                     public void onItemClick(int index) {
-                        dialog.dismissList();
+                        dialog.dismissDialogs();
                         if (index == 0) {
-                            loginHelper.requestAssist(uname, false);
+                            loginHelper.checkAssisted(uname, false);
                         } else {
-                            CommonWebViewActivity.openUrl(AuthListActivity.this, helpUrl.get(index - 1));
+                            CommonWebViewActivity.start(AuthListActivity.this, helpUrl.get(index - 1));
                         }
                     }
                 });
             } else {
-                List<Object> dataSource = new ArrayList<>();
+                List<SpannableStringBuilder> dataSource = new ArrayList<>();
                 // The four leading spaces indent the spannable items. Indexes 0, 1 and 2 map to
                 // assist, mail and hotline.
                 dataSource.add(new SpannableStringBuilder("    " + getString(ResourceIds17.assist_help)));
                 dataSource.add(new SpannableStringBuilder("    " + getString(ResourceIds17.send_mail_to_6000)));
                 dataSource.add(new SpannableStringBuilder("    " + getString(ResourceIds17.tel_to_6000)));
-                dialog.showSpannableList(dataSource, new DialogManager.OnItemClickListener() {
+                dialog.showSpannableBottomSheet(dataSource, new DialogManager.OnItemClickListener() {
                     @Override
                     public void onItemClick(int index) {
-                        dialog.dismissList();
+                        dialog.dismissDialogs();
                         if (index == 0) {
-                            loginHelper.requestAssist(uname, false);
+                            loginHelper.checkAssisted(uname, false);
                         } else if (index == 1) {
-                            SsoUtils.sendMail(AuthListActivity.this);
+                            SsoUtils.sendEmail(AuthListActivity.this);
                         } else if (index == 2) {
-                            SsoUtils.callHotline(AuthListActivity.this);
+                            SsoUtils.dialPhone(AuthListActivity.this);
                         }
                     }
                 });
             }
         } else {
-            SsoUtils.showFeedbackDialog(this, dialog);
+            SsoUtils.showContactOptions(this, dialog);
         }
     }
 
     @Override
-    public void onCheckPhoneMisFailed(String msg) {
-        SsoUtils.log(this,"checkedPhoneAndMisFailed 检查手机号和mis是否匹配失败" + msg);
+    public void onCheckError(String msg) {
+        SsoUtils.logError(this,"checkedPhoneAndMisFailed 检查手机号和mis是否匹配失败" + msg);
         Toast.makeText(AuthListActivity.this, msg, Toast.LENGTH_SHORT).show();
     }
 
@@ -199,24 +200,24 @@ public class AuthListActivity extends BaseActivity implements AuthView {
     public void showProgress() {
         // No loading dialog is shown while the activity is finishing.
         if (!isFinishing()) {
-            dialog.showLoading(getString(ResourceIds17.pls_wait));
+            dialog.showProgress(getString(ResourceIds17.pls_wait));
         }
 
     }
 
     @Override
     public void hideProgress() {
-        dialog.dismissLoading();
+        dialog.dismissProgress();
     }
 
     @Override
-    public void showImgAuthCode() {
-        SsoUtils.log(this,"检查手机号和mis是否匹配 需要图形验证码");
+    public void onNeedCaptcha() {
+        SsoUtils.logError(this,"检查手机号和mis是否匹配 需要图形验证码");
         CaptchaDialogFragment fragment = CaptchaDialogFragment.newInstance(uname);
         fragment.setListener(new DialogManager.ConfirmListener() {
             @Override
             public void onConfirm() {
-                loginHelper.checkPhoneAndMis(interCode + "-" + phone, uname, SsoUtils.getDeviceInfo(AuthListActivity.this),null);
+                loginHelper.checkPhoneAndMis(interCode + "-" + phone, uname, SsoUtils.buildLoginContext(AuthListActivity.this),null);
             }
 
             @Override
@@ -228,13 +229,13 @@ public class AuthListActivity extends BaseActivity implements AuthView {
     }
 
     @Override
-    public void goSmsCodeAuth() {
-        SsoUtils.log(this,"检查手机号和mis是否匹配成功");
+    public void onCheckPassed() {
+        SsoUtils.logError(this,"检查手机号和mis是否匹配成功");
         Intent intent = new Intent(AuthListActivity.this, SmsCaptchaCodeActivity.class);
-        intent.putExtra(SmsCaptchaCodeActivity.phoneNumberKey, phone);
-        intent.putExtra(SmsCaptchaCodeActivity.countryCodeKey, interCode);
-        intent.putExtra(SmsCaptchaCodeActivity.accountKey, uname);
-        intent.putExtra(SmsCaptchaCodeActivity.fromKey, 2);
+        intent.putExtra(SmsCaptchaCodeActivity.KEY_PHONE_NUMBER, phone);
+        intent.putExtra(SmsCaptchaCodeActivity.KEY_COUNTRY_CODE, interCode);
+        intent.putExtra(SmsCaptchaCodeActivity.KEY_ACCOUNT, uname);
+        intent.putExtra(SmsCaptchaCodeActivity.KEY_FROM, 2);
         startActivity(intent);
     }
 
@@ -248,7 +249,7 @@ public class AuthListActivity extends BaseActivity implements AuthView {
      * passes 1 for "face" and 2 for "TrustedDevice" to prepareFaceAuth.
      */
     @Override
-    public void startFaceAuth(final String extraData, final int from) {
+    public void onYodaCode(final String extraData, final int from) {
         try {
             JSONObject jsonObject = new JSONObject();
             // A failing put only shortens the extras, and the confirmation still starts. The outer
@@ -268,9 +269,9 @@ public class AuthListActivity extends BaseActivity implements AuthView {
                 @Override
                 public void onYodaResponse(String autoCode, String extra) {
                     if (from == 1) {
-                        loginHelper.faceLogin(uname, autoCode, extra, SsoUtils.getDeviceInfo(AuthListActivity.this));
+                        loginHelper.checkYodaCode(uname, autoCode, extra, SsoUtils.buildLoginContext(AuthListActivity.this));
                     } else {
-                        loginHelper.deviceLogin(uname, autoCode, extra, SsoUtils.getDeviceInfo(AuthListActivity.this));
+                        loginHelper.loginYoda(uname, autoCode, extra, SsoUtils.buildLoginContext(AuthListActivity.this));
                     }
                     Log.i("AuthFirstActivity", "onYodaResponse&type=" + from);
                 }
@@ -296,9 +297,9 @@ public class AuthListActivity extends BaseActivity implements AuthView {
     }
 
     @Override
-    public void onFaceLoginSuccess(LoginResponse response) {
+    public void onLoginSuccess(LoginResponse response) {
         Analytics2.trackClick(AuthListActivity.this, "b_oa_j96lowfi_mc", "c_oa_fm9wbq00", Analytics2.newParams());
-        SsoUtils.log(this,"yoda人脸登录成功");
+        SsoUtils.logError(this,"yoda人脸登录成功");
         // If building the result throws, the error is printed and finish() is skipped, so this
         // screen stays open.
         try {
@@ -315,7 +316,7 @@ public class AuthListActivity extends BaseActivity implements AuthView {
             if(CampaignDraftState.INSTANCE.isSelected()){
                 RenewalSsoActivity.launch(this,jsonObject.toString());
             } else if (1 == LoginModeProvider.getMode()){
-                JTLoginActivity.startWithLoginResult(this, jsonObject.toString());
+                JTLoginActivity.launchLoginResult(this, jsonObject.toString());
             } else if(2 == LoginModeProvider.getMode()){
                VerifyAccountAndPhoneActivity.startWithLoginResult(this,jsonObject.toString());
             }
@@ -327,8 +328,8 @@ public class AuthListActivity extends BaseActivity implements AuthView {
 
 
     @Override
-    public void onDeviceLoginSuccess(LoginResponse loginResponse) {
-        SsoUtils.log(this,"设备认证登录成功");
+    public void onYodaLoginSuccess(LoginResponse loginResponse) {
+        SsoUtils.logError(this,"设备认证登录成功");
         // Unlike face login, this builds no firstLoginType, does not hide progress and does not
         // finish this screen.
         try {
@@ -353,19 +354,19 @@ public class AuthListActivity extends BaseActivity implements AuthView {
     protected void onDestroy() {
         // The presenter is released before super.onDestroy().
         if (loginHelper != null) {
-            loginHelper.release();
+            loginHelper.dispose();
         }
         super.onDestroy();
     }
 
     @Override
-    public void openWebPage(String url) {
-        CommonWebViewActivity.openWebPage(AuthListActivity.this, url);
+    public void onTodoCheck(String url) {
+        CommonWebViewActivity.startWithBaseUrl(AuthListActivity.this, url);
     }
 
     @Override
-    public void openHelpPage(String url) {
-        CommonWebViewActivity.openHelpPage(AuthListActivity.this, url);
+    public void onUrl(String url) {
+        CommonWebViewActivity.startForResult(AuthListActivity.this, url);
     }
 
     @Override
@@ -375,8 +376,8 @@ public class AuthListActivity extends BaseActivity implements AuthView {
         ActivityResultTracker.begin();
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
-            SsoUtils.log(this,"同事辅助验证成功");
-            loginHelper.assistLogin(uname, SsoUtils.getDeviceInfo(AuthListActivity.this));
+            SsoUtils.logError(this,"同事辅助验证成功");
+            loginHelper.loginAssisted(uname, SsoUtils.buildLoginContext(AuthListActivity.this));
         }
         ActivityResultTracker.end();
     }
@@ -390,15 +391,15 @@ public class AuthListActivity extends BaseActivity implements AuthView {
         public void onFactorClick(int position, @Nullable AuthFactor item) {
             if (item != null) {
                 // Here this is the listener instance, not the activity.
-                SsoUtils.log(this,"authlist item=" + item.getCode() + "&mUname=" + uname + "&phone" + phone);
+                SsoUtils.logError(this,"authlist item=" + item.getCode() + "&mUname=" + uname + "&phone" + phone);
                 if (item.getCode().equalsIgnoreCase("smsCode")) {
-                    loginHelper.checkPhoneAndMis(interCode + "-" + phone, uname, SsoUtils.getDeviceInfo(AuthListActivity.this),null);
+                    loginHelper.checkPhoneAndMis(interCode + "-" + phone, uname, SsoUtils.buildLoginContext(AuthListActivity.this),null);
                 } else if (item.getCode().equalsIgnoreCase("pwd")) {
-                    JTLoginActivity.start(AuthListActivity.this, 2, uname, phone);
+                    JTLoginActivity.launchPwdAuth(AuthListActivity.this, 2, uname, phone);
                 } else if (item.getCode().equalsIgnoreCase("TrustedDevice")) {
-                    loginHelper.prepareFaceAuth(uname, SsoUtils.getDeviceInfo(AuthListActivity.this), 2);
+                    loginHelper.getYodaCode(uname, SsoUtils.buildLoginContext(AuthListActivity.this), 2);
                 } else if (item.getCode().equalsIgnoreCase("face")) {
-                    loginHelper.prepareFaceAuth(uname, SsoUtils.getDeviceInfo(AuthListActivity.this), 1);
+                    loginHelper.getYodaCode(uname, SsoUtils.buildLoginContext(AuthListActivity.this), 1);
                 }
             }
 

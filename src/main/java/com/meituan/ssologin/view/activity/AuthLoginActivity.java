@@ -14,13 +14,13 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ActivityResultTracker;
-import unnamed.AuthPresenter;
-import unnamed.AuthView;
-import unnamed.Consumer;
+import com.meituan.ssologin.presenter.SsoIdPresenter;
+import io.reactivex.functions.Consumer;
+import unnamed.SsoLoginView;
 import unnamed.DeviceIdCipher;
 import unnamed.ItemStore;
 import unnamed.LoginClient;
-import unnamed.ResAnims;
+import unnamed.AnimRes3;
 import unnamed.ResLayouts;
 import unnamed.SsoLoginPrefs;
 import unnamed.SsoUtils;
@@ -30,27 +30,27 @@ import unnamed.ViewIds7;
 /**
  * 授权页面
  */
-public class AuthLoginActivity extends BaseActivity implements AuthView {
+public class AuthLoginActivity extends BaseActivity implements SsoLoginView {
     private View loadingView;
     private String clientId;
     private DeviceIdCipher tgcHelper;
-    private AuthPresenter authPresenter;
+    private SsoIdPresenter authPresenter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResLayouts.activity_authorization);
-        overridePendingTransition(ResAnims.open_alpha_dialog, ResAnims.close_alpha_dialog);
+        overridePendingTransition(AnimRes3.open_alpha_dialog, AnimRes3.close_alpha_dialog);
         SsoUtils.logError(this, "打开了授权页面");
         loadingView = findViewById(ViewIds7.loading_content);
         clientId = getIntent().getStringExtra("key_client_id");
 
         tgcHelper = new DeviceIdCipher();
-        authPresenter = new AuthPresenter(this);
+        authPresenter = new SsoIdPresenter(this);
 
         // 1001 must match the request code checked in onActivityResult, where the result of this
         // login is handled.
-        LoginClient.instance.startLogin(this, "", "", 1001);
+        LoginClient.instance.login(this, "", "", 1001);
         // The listener store stays enabled until a success or failure path disables and clears it.
         ItemStore.INSTANCE.setEnabled(true);
     }
@@ -64,7 +64,7 @@ public class AuthLoginActivity extends BaseActivity implements AuthView {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         finish();
-                        overridePendingTransition(ResAnims.open_alpha_dialog, ResAnims.close_alpha_dialog);
+                        overridePendingTransition(AnimRes3.open_alpha_dialog, AnimRes3.close_alpha_dialog);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -83,7 +83,7 @@ public class AuthLoginActivity extends BaseActivity implements AuthView {
                 // A missing result or client id is reported as a failure, so listeners are still
                 // notified and the page still closes.
                 if (data == null || clientId == null) {
-                    onAuthFailed(-1, "从大象授权遇到未知错误");
+                    onError(-1, "从大象授权遇到未知错误");
                 } else {
                     // Prefs are read only when memory holds no TGC, and the stored value is
                     // encrypted, so it is decrypted first; if prefs are empty too, authorize gets
@@ -94,23 +94,23 @@ public class AuthLoginActivity extends BaseActivity implements AuthView {
                             LoginInfo.getInstance().setTgc(tgcHelper.decrypt(encryptedTgc));
                         }
                     }
-                    authPresenter.authorize(clientId, LoginInfo.getInstance().getTgc());
+                    authPresenter.getSsoIdAuth(clientId, LoginInfo.getInstance().getTgc());
                     ActivityResultTracker.traceEndActivity();
                     // Returns early because traceEndActivity has just been called and must not run
                     // twice.
                     return;
                 }
             } else if (resultCode == RESULT_CANCELED) { //用户取消
-                onAuthFailed(-1, "您已取消授权");
+                onError(-1, "您已取消授权");
             } else { //授权失败
-                onAuthFailed(-1, "授权失败");
+                onError(-1, "授权失败");
             }
         }
         ActivityResultTracker.traceEndActivity();
     }
 
     @Override
-    public void onLoginSuccess(TgcLoginResponse data) {
+    public void onSuccess(TgcLoginResponse data) {
         // A null response or null data does nothing: no listener is notified and the page stays
         // open.
         if (data != null && data.getData() != null) {
@@ -118,10 +118,10 @@ public class AuthLoginActivity extends BaseActivity implements AuthView {
             // check fails.
             String encryptedTgc = tgcHelper.encrypt(data.getData().getTgc());
             if (!TextUtils.isEmpty(encryptedTgc)) {
-                SsoLoginPrefs.getInstance().putString2("key_tgc", encryptedTgc);
+                SsoLoginPrefs.getInstance().putString("key_tgc", encryptedTgc);
             }
             if (TextUtils.isEmpty(data.getData().getSsoid())) {
-                onAuthFailed(-1, "登录信息为空");
+                onError(-1, "登录信息为空");
             } else {
                 for (StatusListener3 listener : ItemStore.INSTANCE.getItems()) {
                     listener.onEvent(data.getData().getSsoid(), data.getData().getFirstLoginType());
@@ -146,11 +146,11 @@ public class AuthLoginActivity extends BaseActivity implements AuthView {
     }
 
     @Override
-    public void openWebPage(String url) {
+    public void onRedirect(String url) {
     }
 
     @Override
-    public void onFactorsRequired(int suggest, String mobile, String token, List<String> item, String tokenTrustKey, String tokenTrustValue, List<AuthFactor> factors) {
+    public void onLoginAuth(int suggest, String mobile, String token, List<String> item, String tokenTrustKey, String tokenTrustValue, List<AuthFactor> factors) {
     }
 
     /**
@@ -158,7 +158,7 @@ public class AuthLoginActivity extends BaseActivity implements AuthView {
      * store is reset and the page closes.
      */
     @Override
-    public void onAuthFailed(int code, String msg) {
+    public void onError(int code, String msg) {
         for (StatusListener3 listener : ItemStore.INSTANCE.getItems()) {
             listener.onStatus(code, "授权失败:" + msg);
         }

@@ -18,14 +18,14 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ActivityResultTracker;
-import unnamed.AuthPresenter;
-import unnamed.AuthView;
-import unnamed.Consumer;
+import com.meituan.ssologin.presenter.SsoIdPresenter;
+import io.reactivex.functions.Consumer;
+import unnamed.ItemStore;
+import unnamed.SsoLoginView;
 import unnamed.DeviceIdCipher;
 import unnamed.MessageListener2;
-import unnamed.ResAnims;
+import unnamed.AnimRes3;
 import unnamed.ResLayouts;
-import unnamed.SelectionState2;
 import unnamed.SsoLoginPrefs;
 import unnamed.SsoUtils;
 import unnamed.StatusListener3;
@@ -34,11 +34,11 @@ import unnamed.ViewIds7;
 /**
  * 授权页面
  */
-public class AuthorizationActivity extends BaseActivity implements AuthView {
+public class AuthorizationActivity extends BaseActivity implements SsoLoginView {
     private View loadingView;
     private String clientId;
     private DeviceIdCipher tgcHelper;
-    private AuthPresenter authPresenter;
+    private SsoIdPresenter authPresenter;
     /**
      * Defaults to true; when the intent passes false, the loading view is hidden.
      */
@@ -51,7 +51,7 @@ public class AuthorizationActivity extends BaseActivity implements AuthView {
     private Handler timeoutHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            onAuthFailed(-1, "TIME OUT");
+            onError(-1, "TIME OUT");
             super.handleMessage(msg);
         }
     };
@@ -60,7 +60,7 @@ public class AuthorizationActivity extends BaseActivity implements AuthView {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResLayouts.activity_authorization);
-        overridePendingTransition(ResAnims.open_alpha_dialog, ResAnims.close_alpha_dialog);
+        overridePendingTransition(AnimRes3.open_alpha_dialog, AnimRes3.close_alpha_dialog);
         SsoUtils.logError(this, "打开了授权页面");
         loadingView = findViewById(ViewIds7.loading_content);
         clientId = getIntent().getStringExtra("key_client_id");
@@ -74,7 +74,7 @@ public class AuthorizationActivity extends BaseActivity implements AuthView {
             loadingView.setVisibility(View.GONE);
         }
         tgcHelper = new DeviceIdCipher();
-        authPresenter = new AuthPresenter(this);
+        authPresenter = new SsoIdPresenter(this);
         // Without a client id, no login starts and no timeout is scheduled.
         if (clientId != null) {
             // Prefs are read only when memory holds no TGC; the stored value is encrypted, so it
@@ -85,11 +85,11 @@ public class AuthorizationActivity extends BaseActivity implements AuthView {
                     LoginInfo.getInstance().setTgc(tgcHelper.decrypt(encryptedTgc));
                 }
             }
-            authPresenter.login(clientId, LoginInfo.getInstance().getTgc(), cookieInfo);
+            authPresenter.getSsoId(clientId, LoginInfo.getInstance().getTgc(), cookieInfo);
             // 10 * 1000 = 10,000 ms.
             timeoutHandler.sendEmptyMessageDelayed(0, 10 * 1000);
         }
-        SelectionState2.instance.setEnabled(true);
+        ItemStore.INSTANCE.setEnabled(true);
     }
 
     private void finishWithDelay() {
@@ -98,7 +98,7 @@ public class AuthorizationActivity extends BaseActivity implements AuthView {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         finish();
-                        overridePendingTransition(ResAnims.open_alpha_dialog, ResAnims.close_alpha_dialog);
+                        overridePendingTransition(AnimRes3.open_alpha_dialog, AnimRes3.close_alpha_dialog);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -109,7 +109,7 @@ public class AuthorizationActivity extends BaseActivity implements AuthView {
     }
 
     @Override
-    public void openWebPage(String url) {
+    public void onRedirect(String url) {
         // Request code 1 must match the check in onActivityResult; if the intent cannot be
         // started, the exception is only printed.
         Intent mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("exampleim://www.company.example/NAWebview"));
@@ -130,7 +130,7 @@ public class AuthorizationActivity extends BaseActivity implements AuthView {
         if (requestCode == 1) { //请求大象授权
             if (resultCode == RESULT_OK) { //授权成功
                 if (data == null) {
-                    onAuthFailed(-1, "授权失败:数据为空");
+                    onError(-1, "授权失败:数据为空");
                     ActivityResultTracker.traceEndActivity();
                     return;
                 }
@@ -141,45 +141,45 @@ public class AuthorizationActivity extends BaseActivity implements AuthView {
                     case 200:
                         // Logs in again with the returned TGC and an empty cookie map, re-arms the
                         // 10 s timeout, and stores the TGC in memory and encrypted in prefs.
-                        authPresenter.login(clientId, tgc, new HashMap<String, String>());
+                        authPresenter.getSsoId(clientId, tgc, new HashMap<String, String>());
                         timeoutHandler.sendEmptyMessageDelayed(0, 10 * 1000);
                         LoginInfo.getInstance().setTgc(tgc);
                         String encryptedTgc = tgcHelper.encrypt(tgc);
                         if (!TextUtils.isEmpty(encryptedTgc)) {
-                            SsoLoginPrefs.getInstance().putString2("key_tgc", encryptedTgc);
+                            SsoLoginPrefs.getInstance().putString("key_tgc", encryptedTgc);
                         }
                         break;
                     // Listeners are notified directly here: MessageListener2 instances get
                     // onMessage instead of onStatus, and the page closes at once without the 500
                     // ms delay.
                     case 20103:
-                        for (StatusListener3 listener : SelectionState2.instance.getItems()) {
+                        for (StatusListener3 listener : ItemStore.INSTANCE.getItems()) {
                             if (listener instanceof MessageListener2) {
                                 ((MessageListener2) listener).onMessage(20103, "授权失败:从大象授权遇到未知错误");
                             } else {
                                 listener.onStatus(20103, "授权失败:从大象授权遇到未知错误");
                             }
                         }
-                        SelectionState2.instance.setEnabled(false);
-                        SelectionState2.instance.clearItems();
+                        ItemStore.INSTANCE.setEnabled(false);
+                        ItemStore.INSTANCE.clearItems();
                         finish();
                         break;
                     case 20100:
-                        onAuthFailed(20100, "大象Oauth用户拒绝授权");
+                        onError(20100, "大象Oauth用户拒绝授权");
                         break;
                     case 20101:
-                        onAuthFailed(20101, "未从大象Oauth获取到用户信息");
+                        onError(20101, "未从大象Oauth获取到用户信息");
                         break;
                     case 504:
-                        onAuthFailed(504, "授权超时，请重试");
+                        onError(504, "授权超时，请重试");
                         break;
                     default:
-                        onAuthFailed(-1, "从大象授权遇到未知错误");
+                        onError(-1, "从大象授权遇到未知错误");
                 }
             } else if (resultCode == RESULT_CANCELED) { //用户取消
-                onAuthFailed(-1, "您已取消授权");
+                onError(-1, "您已取消授权");
             } else { //授权失败
-                onAuthFailed(-1, "授权失败");
+                onError(-1, "授权失败");
             }
         }
         ActivityResultTracker.traceEndActivity();
@@ -190,7 +190,7 @@ public class AuthorizationActivity extends BaseActivity implements AuthView {
      */
     @Override
     protected void onDestroy() {
-        SelectionState2.instance.setEnabled(false);
+        ItemStore.INSTANCE.setEnabled(false);
         timeoutHandler.removeMessages(0);
         super.onDestroy();
     }
@@ -206,7 +206,7 @@ public class AuthorizationActivity extends BaseActivity implements AuthView {
     }
 
     @Override
-    public void onLoginSuccess(TgcLoginResponse data) {
+    public void onSuccess(TgcLoginResponse data) {
         // A null response or null data does nothing: no listener is notified and the page stays
         // open.
         if (data != null && data.getData() != null) {
@@ -214,25 +214,25 @@ public class AuthorizationActivity extends BaseActivity implements AuthView {
             // check fails.
             String encryptedTgc = tgcHelper.encrypt(data.getData().getTgc());
             if (!TextUtils.isEmpty(encryptedTgc)) {
-                SsoLoginPrefs.getInstance().putString2("key_tgc", encryptedTgc);
+                SsoLoginPrefs.getInstance().putString("key_tgc", encryptedTgc);
             }
             if (TextUtils.isEmpty(data.getData().getSsoid())) {
-                onAuthFailed(-1, "登录信息为空");
+                onError(-1, "登录信息为空");
             } else {
-                for (StatusListener3 listener : SelectionState2.instance.getItems()) {
+                for (StatusListener3 listener : ItemStore.INSTANCE.getItems()) {
                     listener.onEvent(data.getData().getSsoid(), data.getData().getFirstLoginType());
                 }
                 // Disabling and clearing after the loop means each listener is told once and later
                 // callbacks find none.
-                SelectionState2.instance.setEnabled(false);
-                SelectionState2.instance.clearItems();
+                ItemStore.INSTANCE.setEnabled(false);
+                ItemStore.INSTANCE.clearItems();
                 finishWithDelay();
             }
         }
     }
 
     @Override
-    public void onFactorsRequired(int suggest, String mobile, String token, List<String> item, String tokenTrustKey, String tokenTrustValue, List<AuthFactor> factors) {
+    public void onLoginAuth(int suggest, String mobile, String token, List<String> item, String tokenTrustKey, String tokenTrustValue, List<AuthFactor> factors) {
     }
 
     /**
@@ -240,12 +240,12 @@ public class AuthorizationActivity extends BaseActivity implements AuthView {
      * close after 500 ms.
      */
     @Override
-    public void onAuthFailed(int code, String msg) {
-        for (StatusListener3 listener : SelectionState2.instance.getItems()) {
+    public void onError(int code, String msg) {
+        for (StatusListener3 listener : ItemStore.INSTANCE.getItems()) {
             listener.onStatus(code, "授权失败:" + msg);
         }
-        SelectionState2.instance.setEnabled(false);
-        SelectionState2.instance.clearItems();
+        ItemStore.INSTANCE.setEnabled(false);
+        ItemStore.INSTANCE.clearItems();
         finishWithDelay();
     }
 

@@ -4,15 +4,15 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 
-import unnamed.LoginClient;
+import com.meituan.ssologin.SsoSdk;
 
 public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // The theme must be set before super.onCreate to apply; -1 keeps the default theme.
-        if (LoginClient.instance.getConfig() != null
-                && LoginClient.instance.getConfig().getThemeId() != -1) {
-            setTheme(LoginClient.instance.getConfig().getThemeId());
+        if (SsoSdk.instance.getConfig() != null
+                && SsoSdk.instance.getConfig().getThemeId() != -1) {
+            setTheme(SsoSdk.instance.getConfig().getThemeId());
         }
         super.onCreate(savedInstanceState);
     }

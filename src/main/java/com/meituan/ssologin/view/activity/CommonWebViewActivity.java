@@ -32,7 +32,7 @@ import com.meituan.ssologin.entity.response.LoginResponse;
 
 import org.json.JSONObject;
 
-import unnamed.EnvConfigs;
+import com.meituan.ssologin.EnvironmentConfigs;
 import unnamed.JsBridge;
 import unnamed.SsoUtils;
 import unnamed.LoginView4;
@@ -149,21 +149,21 @@ public class CommonWebViewActivity extends BaseActivity implements LoginView4 {
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
                 if (!isFinishing()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(CommonWebViewActivity.this, ThemeResources.Theme_AppCompat_Light_Dialog_Alert);
-                    builder.i("安全警告");
-                    builder.q("该网站的安全证书有问题。");
-                    builder.o("继续", new DialogInterface.OnClickListener() {
+                    builder.setTitle("安全警告");
+                    builder.setMessage("该网站的安全证书有问题。");
+                    builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             handler.proceed();
                         }
                     });
-                    builder.k("取消", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             handler.cancel();
                         }
                     });
-                    builder.s();
+                    builder.show();
                 }
             }
 
@@ -253,7 +253,7 @@ public class CommonWebViewActivity extends BaseActivity implements LoginView4 {
 
     public static void startWithBaseUrl(Activity activity, String linkUrl) {
         Intent intent = new Intent(activity, CommonWebViewActivity.class);
-        intent.putExtra(PARAM_LINK_URL, EnvConfigs.getConfig().getSsoBaseUrl() + linkUrl);
+        intent.putExtra(PARAM_LINK_URL, EnvironmentConfigs.getConfig().getSsoUrl() + linkUrl);
         activity.startActivity(intent);
 
     }
@@ -295,7 +295,7 @@ public class CommonWebViewActivity extends BaseActivity implements LoginView4 {
 
             if (1 == LoginModeProvider.getMode()) {
 
-                JTLoginActivity.startWithLoginResult(this, object.toString());
+                JTLoginActivity.launchLoginResult(this, object.toString());
             } else if (2 == LoginModeProvider.getMode()) {
 
                 VerifyAccountAndPhoneActivity.startWithLoginResult(this, object.toString());

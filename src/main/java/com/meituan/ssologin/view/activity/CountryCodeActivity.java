@@ -76,7 +76,7 @@ public class CountryCodeActivity extends BaseActivity implements CountryCodeView
     }
 
     @Override
-    public void showCountryCodes(@NotNull List<? extends CountryCode> countryCodes, @NotNull List<String> letters) {
+    public void onCountryCodes(@NotNull List<? extends CountryCode> countryCodes, @NotNull List<String> letters) {
         letterIndexView.setIndexList(letters);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(new CountryCodeAdapter(countryCodes, new View.OnClickListener() {

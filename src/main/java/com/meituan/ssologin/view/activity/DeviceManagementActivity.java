@@ -14,16 +14,17 @@ import com.meituan.ssologin.entity.response.DeviceListResponse;
 import java.util.List;
 
 import io.reactivex.Observable;
-import unnamed.AuthCallback2;
+import unnamed.StatusListener3;
 import unnamed.AuthLauncher;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.ColorResources4;
 import unnamed.DarkStatusBarHelper;
 import unnamed.DeviceAdapter;
 import unnamed.DeviceIdCipher;
 import unnamed.DeviceItemDecoration;
 import unnamed.DialogManager;
-import unnamed.DevicePresenter;
+import com.meituan.ssologin.presenter.DevicePresenter;
+import com.meituan.ssologin.view.api.DeviceManagementView;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import unnamed.ResLayouts;
@@ -31,14 +32,13 @@ import unnamed.ResourceIds17;
 import unnamed.Schedulers2;
 import unnamed.SsoLoginPrefs;
 import unnamed.SsoUtils;
-import unnamed.SubAccountView;
 import unnamed.ViewIds7;
 
 /**
  * desc : 设备管理界面
  */
 
-public class DeviceManagementActivity extends BaseActivity implements SubAccountView {
+public class DeviceManagementActivity extends BaseActivity implements DeviceManagementView {
 
     /**
      * Edit state for the action text. 0 shows the edit label and any other value shows the confirm
@@ -87,7 +87,7 @@ public class DeviceManagementActivity extends BaseActivity implements SubAccount
      * reloads with the ssoId already held rather than signing in again.
      */
     @Override
-    public void showMessage(final String deviceName) {
+    public void onDeviceDeleted(final String deviceName) {
         Toast.makeText(this, "删除成功", 0).show();
         SsoUtils.logError(this, "设备列表删除设备成功");
         if (this.adapter != null) {
@@ -109,7 +109,7 @@ public class DeviceManagementActivity extends BaseActivity implements SubAccount
             this.reloadButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
-                    DeviceManagementActivity.this.devicePresenter.loadDevices(DeviceManagementActivity.this.ssoId);
+                    DeviceManagementActivity.this.devicePresenter.getDeviceList(DeviceManagementActivity.this.ssoId);
                 }
             });
         }
@@ -119,13 +119,13 @@ public class DeviceManagementActivity extends BaseActivity implements SubAccount
      * A delete failed. The list is left as it was.
      */
     @Override
-    public void onRequestFailed(final int code, final String errorMsg) {
+    public void onDeleteError(final int code, final String errorMsg) {
         SsoUtils.logError(this, "设备列表删除设备失败");
         Toast.makeText(this, "删除失败:" + errorMsg, 0).show();
     }
 
     @Override
-    public void showDevices(final List<DeviceListResponse.DeviceInfo> deviceInfos) {
+    public void onDevices(final List<DeviceListResponse.DeviceInfo> deviceInfos) {
         SsoUtils.logError(this, "获取设备列表失成功");
         // A null or empty list hides the edit action and shows the empty layout. Unlike the empty
         // state reached by deleting, its retry goes through authorization, not a plain reload.
@@ -164,7 +164,7 @@ public class DeviceManagementActivity extends BaseActivity implements SubAccount
             if (this.recyclerView.getItemDecorationCount() == 0) {
                 this.recyclerView.addItemDecoration(this.itemDecoration);
             } else {
-                this.recyclerView.I0();
+                this.recyclerView.invalidateItemDecorations();
             }
         } catch (Error e2) {
             e2.printStackTrace();
@@ -193,7 +193,7 @@ public class DeviceManagementActivity extends BaseActivity implements SubAccount
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.devicePresenter.detach();
+        this.devicePresenter.dispose();
         this.presenter.dismissDialogs();
     }
 
@@ -260,7 +260,7 @@ public class DeviceManagementActivity extends BaseActivity implements SubAccount
             final String decryptedSsoid = this.cipherHelper.decrypt(devicessoid);
             if (!TextUtils.isEmpty(decryptedSsoid)) {
                 this.ssoId = decryptedSsoid;
-                this.devicePresenter.loadDevices(decryptedSsoid);
+                this.devicePresenter.getDeviceList(decryptedSsoid);
             } else {
                 this.startAuthorization();
                 SsoUtils.logError(this, "解密DeviceManagement ssoid得到空值");
@@ -269,13 +269,13 @@ public class DeviceManagementActivity extends BaseActivity implements SubAccount
     }
 
     private void startAuthorization() {
-        AuthLauncher.startAuthorization(this, "YOUR_IAM_CLIENT_ID", new AuthCallback2() {
+        AuthLauncher.startAuthorization(this, "YOUR_IAM_CLIENT_ID", new StatusListener3() {
             @Override
             public void onEvent(final String ssoId, final String mtToken) {
                 // The new ssoId is used for loading at once. Saving it waits for encryption on the
                 // io scheduler, and the prefs write happens on the main thread.
                 DeviceManagementActivity.this.ssoId = ssoId;
-                DeviceManagementActivity.this.devicePresenter.loadDevices(DeviceManagementActivity.this.ssoId);
+                DeviceManagementActivity.this.devicePresenter.getDeviceList(DeviceManagementActivity.this.ssoId);
                 // persist the encrypted ssoid for the next visit
                 Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
@@ -325,7 +325,6 @@ public class DeviceManagementActivity extends BaseActivity implements SubAccount
         this.presenter.showProgress("请稍候");
     }
 
-    @Override
     public void needDegraded() {
     }
 
@@ -335,7 +334,7 @@ public class DeviceManagementActivity extends BaseActivity implements SubAccount
     }
 
     @Override
-    public void dismissProgress() {
+    public void onUnauthorized() {
         this.startAuthorization();
     }
 }

@@ -32,7 +32,7 @@ public class DeviceTrustSuccessActivity extends BaseActivity {
                 RenewalSsoActivity.launch(DeviceTrustSuccessActivity.this, loginInfo);
             } else {
                 if (LoginModeProvider.getMode() == 1) {
-                    JTLoginActivity.launch(DeviceTrustSuccessActivity.this, loginInfo);
+                    JTLoginActivity.launchLoginResult(DeviceTrustSuccessActivity.this, loginInfo);
                 } else if (LoginModeProvider.getMode() == 2) {
                     VerifyAccountAndPhoneActivity.startWithLoginResult(DeviceTrustSuccessActivity.this, loginInfo);
                 }
@@ -68,7 +68,7 @@ public class DeviceTrustSuccessActivity extends BaseActivity {
                     RenewalSsoActivity.launch(DeviceTrustSuccessActivity.this, loginInfo);
                 } else {
                     if (LoginModeProvider.getMode() == 1) {
-                        JTLoginActivity.launch(DeviceTrustSuccessActivity.this, loginInfo);
+                        JTLoginActivity.launchLoginResult(DeviceTrustSuccessActivity.this, loginInfo);
                     } else if (LoginModeProvider.getMode() == 2) {
                         VerifyAccountAndPhoneActivity.startWithLoginResult(DeviceTrustSuccessActivity.this, loginInfo);
                     }

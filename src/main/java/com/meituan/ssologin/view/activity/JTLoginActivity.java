@@ -54,13 +54,13 @@ import unnamed.ColoredClickableSpan;
 import unnamed.DeviceIdCipher;
 import unnamed.DialogManager;
 import unnamed.DrawableResIds3;
-import unnamed.EnvConfigs;
+import unnamed.ServiceEnvironment;
 import unnamed.LoginAuthController;
 import unnamed.LoginClient;
 import unnamed.LoginModeProvider;
 import unnamed.LoginPresenter4;
 import unnamed.LoginView5;
-import unnamed.ResAnims;
+import unnamed.AnimRes3;
 import unnamed.ResLayouts;
 import unnamed.ResourceIds17;
 import unnamed.SafeClickListener;
@@ -141,7 +141,7 @@ public class JTLoginActivity extends BaseActivity implements LoginView5 {
 		super.onCreate(savedInstanceState);
 		setContentView(ResLayouts.activity_jt_login);
 
-        overridePendingTransition(ResAnims.open_alpha, ResAnims.close_alpha);
+        overridePendingTransition(AnimRes3.open_alpha, AnimRes3.close_alpha);
         presenter = new LoginPresenter4(this);
 		dialogManager = new DialogManager(this);
         loginAuthController = new LoginAuthController(this);
@@ -221,7 +221,7 @@ public class JTLoginActivity extends BaseActivity implements LoginView5 {
 		smsLoginButton.setOnClickListener(new SafeClickListener() {
 			@Override
 			protected void onSafeClick(View v) {
-				VerifyAccountAndPhoneActivity.launchSmsLogin(JTLoginActivity.this, isNumeric(accountEdit.getText()) ? "" :
+				VerifyAccountAndPhoneActivity.startForPhoneLogin(JTLoginActivity.this, isNumeric(accountEdit.getText()) ? "" :
 						accountEdit.getText());
 			}
 		});
@@ -230,7 +230,7 @@ public class JTLoginActivity extends BaseActivity implements LoginView5 {
             @Override
             protected void onSafeClick(View v) {
 
-                VerifyAccountAndPhoneActivity.launchResetPassword(JTLoginActivity.this, isNumeric(accountEdit.getText()) ? "" :
+                VerifyAccountAndPhoneActivity.startForForgetPassword(JTLoginActivity.this, isNumeric(accountEdit.getText()) ? "" :
                         accountEdit.getText(), 2);
             }
         });
@@ -427,7 +427,7 @@ public class JTLoginActivity extends BaseActivity implements LoginView5 {
                                     false) {
                                     @Override
                                     public void onClick(View widget) {
-                                        CommonWebViewActivity.launchWithTitle(JTLoginActivity.this, link, title);
+                                        CommonWebViewActivity.startWithTitle(JTLoginActivity.this, link, title);
                                     }
                                 }, spanStart, ssb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                             }
@@ -472,13 +472,13 @@ public class JTLoginActivity extends BaseActivity implements LoginView5 {
 				break;
 			case 5:
                 {
-                    VerifyAccountAndPhoneActivity.launchModifyPassword(JTLoginActivity.this, username,
+                    VerifyAccountAndPhoneActivity.startForModifyPassword(JTLoginActivity.this, username,
                         2);
                 }
                 break;
 			case 3:
                 {
-                    VerifyAccountAndPhoneActivity.launchResetPassword(JTLoginActivity.this, username,
+                    VerifyAccountAndPhoneActivity.startForForgetPassword(JTLoginActivity.this, username,
                         2);
                 }
                 break;
@@ -604,12 +604,12 @@ public class JTLoginActivity extends BaseActivity implements LoginView5 {
 
 	@Override
 	public void onMessage(String url) {
-		CommonWebViewActivity.launch(this, url);
+		CommonWebViewActivity.start(this, url);
 	}
 
 	@Override
 	public boolean onOpenUrl(String name, String url, String schema, String mlogev3Json) {
-		CommonWebViewActivity.launchUrl(this, url);
+		CommonWebViewActivity.start(this, url);
 		return false;
 	}
 
@@ -634,20 +634,20 @@ public class JTLoginActivity extends BaseActivity implements LoginView5 {
         DeviceIdCipher cipher = new DeviceIdCipher();
         String encrypted = cipher.encrypt(tgc);
         if (!TextUtils.isEmpty(encrypted)) {
-            SsoLoginPrefs.getInstance().putString2("key_tgc", encrypted);
+            SsoLoginPrefs.getInstance().putString("key_tgc", encrypted);
         }
-        SsoLoginPrefs.getInstance().putString2("key_tgc_cookie", tgcCookieName);
+        SsoLoginPrefs.getInstance().putString("key_tgc_cookie", tgcCookieName);
 
         try {
             final CookieManager cookieManager = CookieManager.getInstance();
             // 允许接收cookie
             cookieManager.setAcceptCookie(true);
 
-            cookieManager.setCookie("http://" + EnvConfigs.config.getSsoHost(),
+            cookieManager.setCookie("http://" + ServiceEnvironment.current.getSsoHost(),
                 tgcCookieName + "=" + URLEncoder.encode(tgc, "UTF-8") + ";" +
                     "Expires=" + URLEncoder.encode("" + tgcCookieExpireTime, "UTF-8"));
 
-            cookieManager.setCookie("https://" + EnvConfigs.config.getSsoHost(),
+            cookieManager.setCookie("https://" + ServiceEnvironment.current.getSsoHost(),
                 tgcCookieName + "=" + URLEncoder.encode(tgc, "UTF-8") + ";" +
                     "Expires=" + URLEncoder.encode("" + tgcCookieExpireTime, "UTF-8"));
 
@@ -660,7 +660,7 @@ public class JTLoginActivity extends BaseActivity implements LoginView5 {
             Intent data2 = new Intent();
             Gson gson = new Gson();
             String result = gson.toJson(new LoginResult(ssoid,
-                    EnvConfigs.config.getAppId(),
+                    ServiceEnvironment.current.getAppId(),
                     account != null ? account : "",
                     TextUtils.isEmpty(firstLoginType) ? null : firstLoginType));
 
@@ -675,7 +675,7 @@ public class JTLoginActivity extends BaseActivity implements LoginView5 {
                 if (LoginModeProvider.getMode() == 1) {
                     launchLoginResult(this, object.toString());
                 } else if (LoginModeProvider.getMode() == 2) {
-                    VerifyAccountAndPhoneActivity.launchWithLoginResult(this, object.toString());
+                    VerifyAccountAndPhoneActivity.startWithLoginResult(this, object.toString());
                 }
                 if (!isDxClient()) {
                     finish();
@@ -689,12 +689,12 @@ public class JTLoginActivity extends BaseActivity implements LoginView5 {
                         setResult(Activity.RESULT_OK, data2);
                         finish();
                     } else if (LoginModeProvider.getMode() == 2) {
-                        VerifyAccountAndPhoneActivity.launchWithLoginResult(this, object.toString());
+                        VerifyAccountAndPhoneActivity.startWithLoginResult(this, object.toString());
 
                     }
                 }
 
-                overridePendingTransition(ResAnims.open_alpha, ResAnims.close_alpha);
+                overridePendingTransition(AnimRes3.open_alpha, AnimRes3.close_alpha);
 
                 Analytics2.track(this, "b_oa_494xqigx_mc", Analytics2.newParams());
             }
@@ -711,9 +711,9 @@ public class JTLoginActivity extends BaseActivity implements LoginView5 {
         DeviceIdCipher cipher = new DeviceIdCipher();
         String encrypted = cipher.encrypt(data.getTgc());
         if (!TextUtils.isEmpty(encrypted)) {
-            SsoLoginPrefs.getInstance().putString2("key_tgc", encrypted);
+            SsoLoginPrefs.getInstance().putString("key_tgc", encrypted);
         }
-        SsoLoginPrefs.getInstance().putString2("key_tgc_cookie", data
+        SsoLoginPrefs.getInstance().putString("key_tgc_cookie", data
             .getTgcCookieName());
 
         try {
@@ -721,11 +721,11 @@ public class JTLoginActivity extends BaseActivity implements LoginView5 {
             // 允许接收cookie
             cookieManager.setAcceptCookie(true);
 
-            cookieManager.setCookie("http://" + EnvConfigs.config.getSsoHost(),
+            cookieManager.setCookie("http://" + ServiceEnvironment.current.getSsoHost(),
                 data.getTgcCookieName() + "=" + URLEncoder.encode(data.getTgc(), "UTF-8") + ";" +
                     "Expires=" + URLEncoder.encode("" + data.getTgcCookieExpireTime(), "UTF-8"));
 
-            cookieManager.setCookie("https://" + EnvConfigs.config.getSsoHost(),
+            cookieManager.setCookie("https://" + ServiceEnvironment.current.getSsoHost(),
                 data.getTgcCookieName() + "=" + URLEncoder.encode(data.getTgc(), "UTF-8") + ";" +
                     "Expires=" + URLEncoder.encode("" + data.getTgcCookieExpireTime(), "UTF-8"));
 
@@ -738,7 +738,7 @@ public class JTLoginActivity extends BaseActivity implements LoginView5 {
             Intent data2 = new Intent();
             Gson gson = new Gson();
             String result = gson.toJson(new LoginResult(data.getSsoid(),
-                    EnvConfigs.config.getAppId(),
+                    ServiceEnvironment.current.getAppId(),
                     account != null ? account : "",
                     TextUtils.isEmpty(data.getFirstLoginType()) ? null : data.getFirstLoginType()));
 
@@ -753,7 +753,7 @@ public class JTLoginActivity extends BaseActivity implements LoginView5 {
                 if (LoginModeProvider.getMode() == 1) {
                     launchLoginResult(this, object.toString());
                 } else if (LoginModeProvider.getMode() == 2) {
-                    VerifyAccountAndPhoneActivity.launchWithLoginResult(this, object.toString());
+                    VerifyAccountAndPhoneActivity.startWithLoginResult(this, object.toString());
                 }
                 if (!isDxClient()) {
                     finish();
@@ -767,12 +767,12 @@ public class JTLoginActivity extends BaseActivity implements LoginView5 {
                         setResult(Activity.RESULT_OK, data2);
                         finish();
                     } else if (LoginModeProvider.getMode() == 2) {
-                        VerifyAccountAndPhoneActivity.launchWithLoginResult(this, object.toString());
+                        VerifyAccountAndPhoneActivity.startWithLoginResult(this, object.toString());
 
                     }
                 }
 
-                overridePendingTransition(ResAnims.open_alpha, ResAnims.close_alpha);
+                overridePendingTransition(AnimRes3.open_alpha, AnimRes3.close_alpha);
 
                 Analytics2.track(this, "b_oa_494xqigx_mc", Analytics2.newParams());
             }
@@ -869,6 +869,15 @@ public class JTLoginActivity extends BaseActivity implements LoginView5 {
 		presenter.checkDegradedLogin();
 	}
 
+	/**
+	 * The degraded log-in is the web log-in page; its result comes back to onActivityResult under
+	 * request code 10001. The second URL is not used here.
+	 */
+	@Override
+	public void onDegradedLogin(String loginUrl, String secondLoginUrl) {
+		WebViewActivity.start(this, loginUrl, 10001, accountEdit.getText(), null);
+	}
+
 	@Override
 	public void hideLoading() {
         // 降级处理
@@ -927,7 +936,7 @@ public class JTLoginActivity extends BaseActivity implements LoginView5 {
 		dialogManager.showThemedConfirmDialog(message, new DialogManager.ConfirmListener() {
 			@Override
 			public void onConfirm() {
-                VerifyAccountAndPhoneActivity.launchModifyPassword(JTLoginActivity.this, accountEdit.getText(),
+                VerifyAccountAndPhoneActivity.startForModifyPassword(JTLoginActivity.this, accountEdit.getText(),
                     2);
 			}
 
@@ -943,7 +952,7 @@ public class JTLoginActivity extends BaseActivity implements LoginView5 {
 		dialogManager.showThemedConfirmDialog(message, new DialogManager.ConfirmListener() {
 			@Override
 			public void onConfirm() {
-                VerifyAccountAndPhoneActivity.launchResetPassword(JTLoginActivity.this, accountEdit.getText(),
+                VerifyAccountAndPhoneActivity.startForForgetPassword(JTLoginActivity.this, accountEdit.getText(),
                     2);
 			}
 
@@ -1005,7 +1014,7 @@ public class JTLoginActivity extends BaseActivity implements LoginView5 {
 		} else {
 			activity.startActivity(intent);
 		}
-        activity.overridePendingTransition(ResAnims.open_alpha, ResAnims.close_alpha);
+        activity.overridePendingTransition(AnimRes3.open_alpha, AnimRes3.close_alpha);
     }
 
 	public static void launchPwdAuth(Activity activity, int type, String username, String phone) {

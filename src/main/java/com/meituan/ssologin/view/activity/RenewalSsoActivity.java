@@ -20,12 +20,12 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 
 import io.reactivex.Observable;
-import unnamed.AuthPresenter;
+import com.meituan.ssologin.presenter.SsoIdPresenter;
 import unnamed.CampaignDraftState;
-import unnamed.CampaignRule;
-import unnamed.Consumer;
+import unnamed.EventCallback3;
+import io.reactivex.functions.Consumer;
 import unnamed.DeviceIdCipher;
-import unnamed.ResAnims;
+import unnamed.AnimRes3;
 import unnamed.ResLayouts;
 import unnamed.SsoLoginPrefs;
 import unnamed.SsoLoginView;
@@ -40,7 +40,7 @@ public class RenewalSsoActivity extends BaseActivity implements SsoLoginView {
 
     private boolean showUi = true;
     private String  clientId;
-    private AuthPresenter authPresenter;
+    private SsoIdPresenter authPresenter;
     private View          loadingView;
     private DeviceIdCipher cipherHelper;
     private boolean waitingForReturn;
@@ -52,7 +52,7 @@ public class RenewalSsoActivity extends BaseActivity implements SsoLoginView {
         @Override
         public void handleMessage(final Message msg) {
             SsoUtils.logError(this, "handleMessage TIME OUT");
-            RenewalSsoActivity.this.onSsoIdFailed(-1, "TIME OUT");
+            RenewalSsoActivity.this.onError(-1, "TIME OUT");
             super.handleMessage(msg);
         }
     };
@@ -66,7 +66,7 @@ public class RenewalSsoActivity extends BaseActivity implements SsoLoginView {
             @Override
             public void accept(final Long aLong) throws Exception {
                 RenewalSsoActivity.this.finish();
-                RenewalSsoActivity.this.overridePendingTransition(ResAnims.open_alpha_dialog, ResAnims.close_alpha_dialog);
+                RenewalSsoActivity.this.overridePendingTransition(AnimRes3.open_alpha_dialog, AnimRes3.close_alpha_dialog);
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -88,7 +88,7 @@ public class RenewalSsoActivity extends BaseActivity implements SsoLoginView {
     }
 
     @Override
-    public void onTgcLoginSuccess(final TgcLoginResponse ssoIdResp) {
+    public void onSuccess(final TgcLoginResponse ssoIdResp) {
         // The tgc is saved before the ssoid check, so it is refreshed even when the ssoid is
         // missing. An empty encryption result keeps the old stored value. A null response or null
         // data does nothing here.
@@ -98,13 +98,13 @@ public class RenewalSsoActivity extends BaseActivity implements SsoLoginView {
                 SsoLoginPrefs.getInstance().putString("key_tgc", encrypted);
             }
             if (TextUtils.isEmpty(ssoIdResp.getData().getSsoid())) {
-                this.onSsoIdFailed(-1, "登录信息为空");
+                this.onError(-1, "登录信息为空");
                 return;
             }
             SsoUtils.logError(this, "getSsoIdSuccess");
             // Rules are notified first. Then the selection and rules are cleared, so
             // DeviceTrustSuccessActivity stops routing to this screen.
-            for (final CampaignRule it : CampaignDraftState.INSTANCE.getRules()) {
+            for (final EventCallback3 it : CampaignDraftState.INSTANCE.getRules()) {
                 it.onPair(ssoIdResp.getData().getSsoid(), ssoIdResp.getData().getFirstLoginType());
             }
             CampaignDraftState.INSTANCE.setSelected(Boolean.valueOf(false));
@@ -118,7 +118,7 @@ public class RenewalSsoActivity extends BaseActivity implements SsoLoginView {
     }
 
     @Override
-    public void onSsoIdReceived(final String ssoId) {
+    public void onRedirect(final String ssoId) {
     }
 
     @Override
@@ -135,7 +135,7 @@ public class RenewalSsoActivity extends BaseActivity implements SsoLoginView {
     protected void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(ResLayouts.activity_authorization);
-        this.overridePendingTransition(ResAnims.open_alpha_dialog, ResAnims.close_alpha_dialog);
+        this.overridePendingTransition(AnimRes3.open_alpha_dialog, AnimRes3.close_alpha_dialog);
         SsoUtils.logError(this, "打开ssoid续期页面");
         this.loadingView = this.findViewById(ViewIds7.loading_content);
         this.clientId = this.getIntent().getStringExtra("key_client_id");
@@ -144,7 +144,7 @@ public class RenewalSsoActivity extends BaseActivity implements SsoLoginView {
             this.loadingView.setVisibility(8);
         }
         this.cipherHelper = new DeviceIdCipher();
-        this.authPresenter = new AuthPresenter(this);
+        this.authPresenter = new SsoIdPresenter(this);
         // Without a client id no fetch is made, and only the timeout ends the screen. The
         // in-memory tgc is preferred, and the stored one is decrypted only when that is empty.
         if (this.clientId != null) {
@@ -154,7 +154,7 @@ public class RenewalSsoActivity extends BaseActivity implements SsoLoginView {
                     LoginInfo.getInstance().setTgc(this.cipherHelper.decrypt(encrypted));
                 }
             }
-            this.authPresenter.fetchSsoId(this.clientId, LoginInfo.getInstance().getTgc());
+            this.authPresenter.getSsoIdWithoutExtras(this.clientId, LoginInfo.getInstance().getTgc());
         }
         this.timeoutHandler.sendEmptyMessageDelayed(0, 10000L);
     }
@@ -162,7 +162,7 @@ public class RenewalSsoActivity extends BaseActivity implements SsoLoginView {
     @Override
     protected void onDestroy() {
         SsoUtils.logError(this, "RenewalSsoActivity onDestroy");
-        this.authPresenter.release();
+        this.authPresenter.detach();
         this.timeoutHandler.removeMessages(0);
         super.onDestroy();
     }
@@ -176,7 +176,7 @@ public class RenewalSsoActivity extends BaseActivity implements SsoLoginView {
         final String loginResult = intent.getStringExtra("login_result");
         SsoUtils.logError(this, "走了new intent中的 授权成功");
         if (TextUtils.isEmpty(loginResult)) {
-            this.onSsoIdFailed(-1, "登录信息为空");
+            this.onError(-1, "登录信息为空");
             return;
         }
         try {
@@ -193,10 +193,10 @@ public class RenewalSsoActivity extends BaseActivity implements SsoLoginView {
                 SsoLoginPrefs.getInstance().putString("key_tgc", encryptedTgc);
             }
             if (TextUtils.isEmpty(ssoId)) {
-                this.onSsoIdFailed(-1, "登录信息为空");
+                this.onError(-1, "登录信息为空");
                 return;
             }
-            for (final CampaignRule it : CampaignDraftState.INSTANCE.getRules()) {
+            for (final EventCallback3 it : CampaignDraftState.INSTANCE.getRules()) {
                 it.onPair(ssoId, object.optString("firstLoginType"));
             }
             SsoUtils.logError(this, "走了new intent中的 授权返回成功");
@@ -204,7 +204,7 @@ public class RenewalSsoActivity extends BaseActivity implements SsoLoginView {
             CampaignDraftState.INSTANCE.clearRules();
             this.finishWithDelay();
         } catch (Exception e) {
-            this.onSsoIdFailed(-1, "登录信息为空");
+            this.onError(-1, "登录信息为空");
             e.printStackTrace();
         }
     }
@@ -224,7 +224,7 @@ public class RenewalSsoActivity extends BaseActivity implements SsoLoginView {
         // result.
         if (this.waitingForReturn) {
             SsoUtils.logError(this, "RenewalSsoActivity 用户主动返回");
-            this.onSsoIdFailed(-1, "登录信息为空");
+            this.onError(-1, "登录信息为空");
         }
     }
 
@@ -233,9 +233,9 @@ public class RenewalSsoActivity extends BaseActivity implements SsoLoginView {
      * screen closes.
      */
     @Override
-    public void onSsoIdFailed(final int code, final String errTip) {
+    public void onError(final int code, final String errTip) {
         SsoUtils.logError(this, "getSsoIdFailed" + errTip);
-        for (final CampaignRule it : CampaignDraftState.INSTANCE.getRules()) {
+        for (final EventCallback3 it : CampaignDraftState.INSTANCE.getRules()) {
             it.onCode(code, errTip);
         }
         CampaignDraftState.INSTANCE.setSelected(Boolean.valueOf(false));

@@ -193,7 +193,7 @@ public class ResetPasswordActivity extends BaseActivity implements AccountView {
         SsoUtils.logError(this, "resetPasswordSuccess 重置密码成功");
         // This is the success path: it hands the account back to the login page, tagged as coming
         // from the password reset, and closes this page.
-        JTLoginActivity.startFromPage(this, "back_from_reset_password", account);
+        JTLoginActivity.launchBackFrom(this, "back_from_reset_password", account);
         finish();
     }
 
@@ -214,7 +214,7 @@ public class ResetPasswordActivity extends BaseActivity implements AccountView {
     @Override
     public void needDegraded() {
         Toast.makeText(this, ResourceIds17.degraded_info, Toast.LENGTH_SHORT).show();
-        JTLoginActivity.startDegraded(this);
+        JTLoginActivity.launchDegraded(this);
     }
 
     @Override

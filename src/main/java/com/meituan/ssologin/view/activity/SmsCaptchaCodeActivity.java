@@ -29,7 +29,10 @@ import org.json.JSONObject;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import unnamed.SmsCaptchaLoginView;
 import unnamed.ActivityResultTracker;
 import unnamed.Analytics2;
 import unnamed.CaptchaDialogFragment;
@@ -46,10 +49,8 @@ import unnamed.SsoLoginPrefs;
 import unnamed.SsoUtils;
 import unnamed.ViewIds7;
 import unnamed.CampaignDraftState;
-import unnamed.sgd;
-import unnamed.sh;
 
-public class SmsCaptchaCodeActivity extends BaseActivity implements LoginView {
+public class SmsCaptchaCodeActivity extends BaseActivity implements SmsCaptchaLoginView {
     private TextView phoneText;
     private Button timerButton;
     private TextView backButton;
@@ -88,17 +89,17 @@ public class SmsCaptchaCodeActivity extends BaseActivity implements LoginView {
     private void showHelpOptions() {
         // The item order must match the positions handled below: 0 is assist, 1 is email, 2 is
         // phone.
-        if (captchaPresenter.isAssistAvailable()) {
+        if (captchaPresenter.isAssistedVerified()) {
             List<SpannableStringBuilder> itemList = new ArrayList<>();
             itemList.add(new SpannableStringBuilder("    " + getString(ResourceIds17.assist_help)));
             itemList.add(new SpannableStringBuilder("    " + getString(ResourceIds17.send_mail_to_6000)));
             itemList.add(new SpannableStringBuilder("    " + getString(ResourceIds17.tel_to_6000)));
-            progressHelper.showItemListDialog(itemList, new DialogManager.OnItemClickListener() {
+            progressHelper.showSpannableBottomSheet(itemList, new DialogManager.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
                     progressHelper.dismissDialogs();
                     if (position == 0) {
-                        captchaPresenter.requestAssistVerify(account, false);
+                        captchaPresenter.checkAssisted(account, false);
                     } else if (position == 1) {
                         SsoUtils.sendEmail(SmsCaptchaCodeActivity.this);
                     } else if (position == 2) {
@@ -116,14 +117,14 @@ public class SmsCaptchaCodeActivity extends BaseActivity implements LoginView {
         // input. The phone is sent as countryCode-phoneNumber, for example "86-123456".
         switch (fromType) {
             case 0:
-                captchaPresenter.loginBySmsCode(account, countryCode + "-" + phoneNumber,
+                captchaPresenter.smsLogin(account, countryCode + "-" + phoneNumber,
                         code, SsoUtils.buildLoginContext(SmsCaptchaCodeActivity.this));
                 break;
             case 1:
             case 2:
             case 3:
             case 4:
-                captchaPresenter.verifySmsCode(account, countryCode + "-" + phoneNumber,
+                captchaPresenter.verifySmsCaptcha(account, countryCode + "-" + phoneNumber,
                         code, SsoUtils.buildLoginContext(SmsCaptchaCodeActivity.this));
                 break;
             default:
@@ -145,7 +146,7 @@ public class SmsCaptchaCodeActivity extends BaseActivity implements LoginView {
         if (fromType == 2) {
             authFailText.setVisibility(View.VISIBLE);
             feedbackButton.setVisibility(View.GONE);
-            captchaPresenter.requestAssistVerify(account, true);
+            captchaPresenter.checkAssisted(account, true);
         } else {
             feedbackButton.setVisibility(View.VISIBLE);
             if (LoginClient.SsoConfigInstance.getConfig() != null && !LoginClient.SsoConfigInstance.getConfig().isFeedbackEnabled()) {
@@ -160,9 +161,9 @@ public class SmsCaptchaCodeActivity extends BaseActivity implements LoginView {
         // The interval emits 0, 1, 2 and so on, and the label shows countdownSeconds minus the
         // tick. With 45 remaining, the label reads 45 down to 1, and at tick 45 the button is
         // re-enabled and the stream is disposed.
-        Observable.interval(0L, 1L, TimeUnit.SECONDS).subscribeOn(sgd.a())
-                .subscribeOn(sgd.a())
-                .observeOn(sh.a())
+        Observable.interval(0L, 1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
@@ -276,11 +277,11 @@ public class SmsCaptchaCodeActivity extends BaseActivity implements LoginView {
     public void showLoginPage() {
         // fromType 1 and 3 open the captcha dialog with GET_MOBILE_VERIFY_CODE, and the others use
         // the plain dialog.
-        CaptchaDialogFragment dialog = (fromType == 1 || fromType == 3) ? CaptchaDialogFragment.newInstanceWithFrom(account, CaptchaDialogFragment.GET_MOBILE_VERIFY_CODE) : CaptchaDialogFragment.newInstance(account);
+        CaptchaDialogFragment dialog = (fromType == 1 || fromType == 3) ? CaptchaDialogFragment.newInstanceWithFrom(account, CaptchaDialogFragment.defaultSource) : CaptchaDialogFragment.newInstance(account);
         dialog.setListener(new DialogManager.ConfirmListener() {
             @Override
             public void onConfirm() {
-                captchaPresenter.verifySmsCode(account, phoneNumber,
+                captchaPresenter.verifySmsCaptcha(account, phoneNumber,
                         authCodeView.getAuthCode(),
                         SsoUtils.buildLoginContext(SmsCaptchaCodeActivity.this));
             }
@@ -352,7 +353,7 @@ public class SmsCaptchaCodeActivity extends BaseActivity implements LoginView {
         resetSendButton();
         CaptchaDialogFragment dialog;
         if (fromType == 1 || fromType == 3) {
-            dialog = CaptchaDialogFragment.newInstanceWithFrom(account, CaptchaDialogFragment.GET_MOBILE_VERIFY_CODE);
+            dialog = CaptchaDialogFragment.newInstanceWithFrom(account, CaptchaDialogFragment.defaultSource);
         } else {
             dialog = CaptchaDialogFragment.newInstance(account);
         }
@@ -390,7 +391,7 @@ public class SmsCaptchaCodeActivity extends BaseActivity implements LoginView {
         SsoUtils.logError(this, "短信验证码登录成功");
         // Clearing the stored time lets the next entry send immediately instead of resuming a
         // countdown.
-        SsoLoginPrefs.getInstance().putLong2(SP_KEY_SEND_CAPTCHA_TIME, 0);
+        SsoLoginPrefs.getInstance().putLong(SP_KEY_SEND_CAPTCHA_TIME, 0);
         authCodeView.clear();
         SsoUtils.hideKeyboard(this);
         try {
@@ -412,7 +413,7 @@ public class SmsCaptchaCodeActivity extends BaseActivity implements LoginView {
                 if (CampaignDraftState.INSTANCE.isSelected()) {
                     RenewalSsoActivity.launch(SmsCaptchaCodeActivity.this, jsonObject.toString());
                 } else if (1 == LoginModeProvider.getMode()) {
-                    JTLoginActivity.startWithLoginResult(SmsCaptchaCodeActivity.this, jsonObject.toString());
+                    JTLoginActivity.launchLoginResult(SmsCaptchaCodeActivity.this, jsonObject.toString());
                 } else if (2 == LoginModeProvider.getMode()) {
                     VerifyAccountAndPhoneActivity.startWithLoginResult(SmsCaptchaCodeActivity.this, jsonObject.toString());
                 }
@@ -428,7 +429,7 @@ public class SmsCaptchaCodeActivity extends BaseActivity implements LoginView {
         SsoUtils.logError(this, "登录流程走完，但是需要二次认证");
 
         // 需重置发送验证码时间
-        SsoLoginPrefs.getInstance().putLong2(SP_KEY_SEND_CAPTCHA_TIME, 0L);
+        SsoLoginPrefs.getInstance().putLong(SP_KEY_SEND_CAPTCHA_TIME, 0L);
         // 清除已输入验证码
         authCodeView.clear();
         // An automatic second auth runs only when the config enables it and at least one factor
@@ -437,7 +438,7 @@ public class SmsCaptchaCodeActivity extends BaseActivity implements LoginView {
         if (LoginClient.SsoConfigInstance.getConfig() != null && LoginClient.SsoConfigInstance.getConfig().isSecondAuthAutoEnabled()
                 && authFactors != null && authFactors.size() > 0) {
             showProgress();
-            secondAuthPresenter.requestSecondAuth(countryCode, phoneNumber, account, authFactors);
+            secondAuthPresenter.startAuth(countryCode, phoneNumber, account, authFactors);
         } else {
             // 跳转二次认证页面
             AuthActivity.launch(this, account, (ArrayList) authFactorTypes, phoneNumber, countryCode, (ArrayList) authFactors);
@@ -451,7 +452,7 @@ public class SmsCaptchaCodeActivity extends BaseActivity implements LoginView {
         // fromType 4 never records a send time, so its wait is not carried into later entries of
         // this page.
         if (fromType != 4) {
-            SsoLoginPrefs.getInstance().putLong2(SP_KEY_SEND_CAPTCHA_TIME, System.currentTimeMillis());
+            SsoLoginPrefs.getInstance().putLong(SP_KEY_SEND_CAPTCHA_TIME, System.currentTimeMillis());
         }
         startCountdown();
     }
@@ -481,7 +482,7 @@ public class SmsCaptchaCodeActivity extends BaseActivity implements LoginView {
     @Override
     public void needDegraded() {
         Toast.makeText(this, ResourceIds17.degraded_info, Toast.LENGTH_SHORT).show();
-        JTLoginActivity.startDegraded(this);
+        JTLoginActivity.launchDegraded(this);
     }
 
     @Override
@@ -508,7 +509,7 @@ public class SmsCaptchaCodeActivity extends BaseActivity implements LoginView {
         // continues the login.
         if (requestCode == 101 && resultCode == RESULT_OK) {
             SsoUtils.logError(this, "同事辅助验证成功");
-            captchaPresenter.loginAfterAssistVerify(account, SsoUtils.buildLoginContext(this));
+            captchaPresenter.loginWithTicket(account, SsoUtils.buildLoginContext(this));
         }
         ActivityResultTracker.traceEndActivity();
     }

@@ -66,7 +66,7 @@ import unnamed.LoginModeProvider;
 import unnamed.SafeClickListener;
 import unnamed.ResLayouts;
 import unnamed.ColorResources4;
-import unnamed.ResAnims;
+import unnamed.AnimRes3;
 import unnamed.ActivityResultTracker;
 import unnamed.CaptchaDialogFragment;
 import unnamed.LoginView8;
@@ -149,9 +149,9 @@ public class VerifyAccountAndPhoneActivity extends BaseActivity implements Login
         // next line is stored in either case.
         String tenantsTgc = new DeviceIdCipher().encrypt(tgc);
         if (!TextUtils.isEmpty(tenantsTgc)) {
-            SsoLoginPrefs.getInstance().putString2("key_tgc", tenantsTgc);
+            SsoLoginPrefs.getInstance().putString("key_tgc", tenantsTgc);
         }
-        SsoLoginPrefs.getInstance().putString2("key_tgc_cookie", tgcCookieName);
+        SsoLoginPrefs.getInstance().putString("key_tgc_cookie", tgcCookieName);
         // Cookie failures are only printed. The login result below is still delivered.
         try {
             CookieManager cookieManager = CookieManager.getInstance();
@@ -184,7 +184,7 @@ public class VerifyAccountAndPhoneActivity extends BaseActivity implements Login
             }
             // This runs on both branches, so the fade transition also applies when the screen
             // stays open.
-            overridePendingTransition(ResAnims.open_alpha, ResAnims.close_alpha);
+            overridePendingTransition(AnimRes3.open_alpha, AnimRes3.close_alpha);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -393,7 +393,7 @@ public class VerifyAccountAndPhoneActivity extends BaseActivity implements Login
             public void onClick(View v) {
                 String account = accountEdit.getText().toString();
                 // Request code 100 is not handled in onActivityResult.
-                JTLoginActivity.startLogin(VerifyAccountAndPhoneActivity.this, 1, account, "",
+                JTLoginActivity.launchLogin(VerifyAccountAndPhoneActivity.this, 1, account, "",
                         100);
             }
         });
@@ -576,7 +576,7 @@ public class VerifyAccountAndPhoneActivity extends BaseActivity implements Login
         super.onDestroy();
         // Dialogs are dismissed and the presenter released once the activity is destroyed.
         dialogHelper.dismissDialogs();
-        presenter.release();
+        presenter.detach();
     }
 
     private void setupModeUi() {
@@ -797,7 +797,7 @@ public class VerifyAccountAndPhoneActivity extends BaseActivity implements Login
     @Override
     public void needDegraded() {
         Toast.makeText(this, ResourceIds17.degraded_info, Toast.LENGTH_SHORT).show();
-        JTLoginActivity.startDegradedLogin(this);
+        JTLoginActivity.launchDegraded(this);
     }
 
     @Override
@@ -868,10 +868,10 @@ public class VerifyAccountAndPhoneActivity extends BaseActivity implements Login
         // The check passed, so the SMS code screen is opened with the phone, country code, account
         // and current mode.
         Intent intent = new Intent(this, SmsCaptchaCodeActivity.class);
-        intent.putExtra(SmsCaptchaCodeActivity.phoneNumberKey, phoneEdit.getText());
-        intent.putExtra(SmsCaptchaCodeActivity.countryCodeKey, phoneEdit.getCountryCode());
-        intent.putExtra(SmsCaptchaCodeActivity.accountKey, accountEdit.getText());
-        intent.putExtra(SmsCaptchaCodeActivity.fromKey, mode);
+        intent.putExtra(SmsCaptchaCodeActivity.KEY_PHONE_NUMBER, phoneEdit.getText());
+        intent.putExtra(SmsCaptchaCodeActivity.KEY_COUNTRY_CODE, phoneEdit.getCountryCode());
+        intent.putExtra(SmsCaptchaCodeActivity.KEY_ACCOUNT, accountEdit.getText());
+        intent.putExtra(SmsCaptchaCodeActivity.KEY_FROM, mode);
         startActivity(intent);
     }
 
@@ -926,7 +926,7 @@ public class VerifyAccountAndPhoneActivity extends BaseActivity implements Login
                 json.put("tgcCookieName", response.getData().getTgcCookieName());
                 json.put("account", response.getData().getAccount());
                 json.put("firstLoginType", response.getData().getFirstLoginType());
-                JTLoginActivity.finishWithLoginResult(this, json.toString());
+                JTLoginActivity.launchLoginResult(this, json.toString());
                 finish();
             } catch (Exception e) {
                 e.printStackTrace();

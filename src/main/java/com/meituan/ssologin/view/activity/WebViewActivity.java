@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 import unnamed.ColorResources4;
 import unnamed.DialogManager;
-import unnamed.EnvConfigs;
+import unnamed.ServiceEnvironment;
 import unnamed.ResLayouts;
 import unnamed.SsoLoginPrefs;
 import unnamed.SsoUtils;
@@ -228,13 +228,13 @@ public class WebViewActivity extends BaseActivity
             {
                 Gson gson = new Gson();
                 LoginResponse loginResponse = gson.fromJson(params, LoginResponse.class);
-                SsoLoginPrefs.getInstance().putString2("key_tgc_cookie", loginResponse.getData().getTgcCookieName());
+                SsoLoginPrefs.getInstance().putString("key_tgc_cookie", loginResponse.getData().getTgcCookieName());
                 CookieManager cookieManager = CookieManager.getInstance();
                 cookieManager.setAcceptCookie(true);
                 try
                 {
-                    cookieManager.setCookie("http://" + EnvConfigs.config.getSsoHost(), loginResponse.getData().getTgcCookieName() + "=" + URLEncoder.encode(loginResponse.getData().getTgc(), "UTF-8") + ";Expires=" + URLEncoder.encode("" + loginResponse.getData().getTgcCookieExpireTime(), "UTF-8"));
-                    cookieManager.setCookie("https://" + EnvConfigs.config.getSsoHost(), loginResponse.getData().getTgcCookieName() + "=" + URLEncoder.encode(loginResponse.getData().getTgc(), "UTF-8") + ";Expires=" + URLEncoder.encode("" + loginResponse.getData().getTgcCookieExpireTime(), "UTF-8"));
+                    cookieManager.setCookie("http://" + ServiceEnvironment.current.getSsoHost(), loginResponse.getData().getTgcCookieName() + "=" + URLEncoder.encode(loginResponse.getData().getTgc(), "UTF-8") + ";Expires=" + URLEncoder.encode("" + loginResponse.getData().getTgcCookieExpireTime(), "UTF-8"));
+                    cookieManager.setCookie("https://" + ServiceEnvironment.current.getSsoHost(), loginResponse.getData().getTgcCookieName() + "=" + URLEncoder.encode(loginResponse.getData().getTgc(), "UTF-8") + ";Expires=" + URLEncoder.encode("" + loginResponse.getData().getTgcCookieExpireTime(), "UTF-8"));
                 }
                 catch (Exception e)
                 {
@@ -245,7 +245,7 @@ public class WebViewActivity extends BaseActivity
                 Intent intent = new Intent();
                 JSONObject json = new JSONObject();
                 json.put("ssoid", loginResponse.getData().getSsoid());
-                json.put("ba_client_id", EnvConfigs.config.getAppId());
+                json.put("ba_client_id", ServiceEnvironment.current.getAppId());
                 json.put("account", loginResponse.getData().getAccount());
                 intent.putExtra("login_result", json.toString());
                 setResult(RESULT_OK, intent);

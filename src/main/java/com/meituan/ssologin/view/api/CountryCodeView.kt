@@ -8,4 +8,6 @@ interface CountryCodeView : IBaseView {
      * Receives the country code entities together with a separate list of code strings.
      */
     fun onCountryCodes(countryCodes: List<CountryCode>, codes: List<String>)
+
+    fun needDegraded()
 }

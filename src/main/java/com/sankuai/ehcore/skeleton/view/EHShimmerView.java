@@ -12,7 +12,7 @@ import java.util.List;
 
 import unnamed.EhLogger;
 import unnamed.ShimmerPalette;
-import unnamed.StatusBarUtils;
+import unnamed.StatusBarUtil2;
 
 /**
  * <h3>骨架屏幕的着色视图</h3>
@@ -70,7 +70,7 @@ public class EHShimmerView extends View {
         paint.setStyle(Paint.Style.FILL);
 
         if (useStatusBar)
-            statusBarOffset = StatusBarUtils.getStatusBarHeight(getContext());
+            statusBarOffset = StatusBarUtil2.getStatusBarHeight(getContext());
     }
 
     @Override

@@ -25,18 +25,18 @@ import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
 
 import unnamed.SubAccountModifyListener;
-import unnamed.RmsCheckSignHelper;
-import unnamed.AccountTypeHolder;
+import com.meituan.epassport.subaccount.rmsaccount.CheckSignedRequest;
+import unnamed.AccountSession;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
-import unnamed.RmsVerifySmsHelper;
+import com.meituan.epassport.subaccount.rmsaccount.VerifySmsCodeRequest;
 import unnamed.ServerException;
 import unnamed.BundleUtil;
 import unnamed.SubAccountPresenter;
 import unnamed.AccountType;
 import unnamed.JsonUtils3;
-import unnamed.RmsSignUpSmsPresenter;
+import com.meituan.epassport.subaccount.rmsaccount.SignUpSmsRequest;
 import com.meituan.epassport.subaccount.rmsaccount.SubAccountCreator;
-import unnamed.RmsSignUpHelper;
+import com.meituan.epassport.subaccount.rmsaccount.SignUpManagerRequest;
 import unnamed.LoadingDialog3;
 
 /**
@@ -87,7 +87,7 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
         if (e == null) {
             return "";
         } else if (e instanceof ServerException) {
-            return ((ServerException) e).errorMessage;
+            return ((ServerException) e).getErrorMessage();
         } else {
             return e.getMessage() != null ? e.getMessage() : "";
         }
@@ -101,8 +101,8 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
         if (activity != null && callback != null) {
             String interCode = params.getString("interCode");
             String phone = params.getString("phone");
-            new RmsSignUpSmsPresenter(activity)
-                    .setPhoneNumber(interCode, phone)
+            new SignUpSmsRequest(activity)
+                    .setParams(interCode, phone)
                     .setSuccessCallback(rmsSignUpSmsModel -> {
                         ELog.debug(TAG, "sendManagerSmsCode() onSuccess = [" + JsonUtils3.toJson(rmsSignUpSmsModel) + "]");
                         WritableMap map = Arguments.createMap();
@@ -122,9 +122,9 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
                         ELog.debug(TAG, BundleUtil.mapToString(map.toHashMap()));
                         // On error the message is shown to the user as a toast, built from the
                         // same text as the map's message.
-                        ToastUtils.INSTANCE.showToast(getEpErrorMessage(e));
+                        ToastUtils.show(getEpErrorMessage(e));
                     })
-                    .sendCode();
+                    .execute();
         }
     }
 
@@ -137,7 +137,7 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
             String interCode = params.getString("interCode");
             String phone = params.getString("phone");
             String password = params.getString("password");
-            RmsSignUpHelper helper = new RmsSignUpHelper(activity);
+            SignUpManagerRequest helper = new SignUpManagerRequest(activity);
             helper.setParams(interCode, phone, password)
                     .setSuccessCallback(rmsSignUpModel -> {
                         ELog.debug(TAG, "signUpManager() onSuccess = [" + JsonUtils3.toJson(rmsSignUpModel) + "]");
@@ -159,7 +159,7 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
                         ELog.debug(TAG, BundleUtil.mapToString(map.toHashMap()));
                         callback.invoke(map);
                     })
-                    .submit();
+                    .execute();
         }
     }
 
@@ -171,7 +171,7 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
             String interCode = params.getString("interCode");
             String phone = params.getString("phone");
             String smsCode = params.getString("smsCode");
-            RmsCheckSignHelper helper = new RmsCheckSignHelper(activity);
+            CheckSignedRequest helper = new CheckSignedRequest(activity);
             helper.setParams(interCode, phone, smsCode)
                     .setSuccessCallback(rmsCheckSignMobileModel -> {
                         ELog.debug(TAG, "checkSigned() onSuccess = [" + JsonUtils3.toJson(rmsCheckSignMobileModel) + "]");
@@ -192,7 +192,7 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
                         ELog.debug(TAG, BundleUtil.mapToString(map.toHashMap()));
                         callback.invoke(map);
                     })
-                    .submit();
+                    .execute();
         }
     }
 
@@ -204,7 +204,7 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
             String interCode = params.getString("interCode");
             String phone = params.getString("phone");
             String smsCode = params.getString("smsCode");
-            new RmsVerifySmsHelper(activity)
+            new VerifySmsCodeRequest(activity)
                     .setParams(interCode, phone, smsCode)
                     .setSuccessCallback(rmsCheckSignMobileModel -> {
                         ELog.debug(TAG, "verifyManagerSmsCode() onSuccess = [" + JsonUtils3.toJson(rmsCheckSignMobileModel) + "]");
@@ -228,7 +228,7 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
                         ELog.debug(TAG, BundleUtil.mapToString(map.toHashMap()));
                         callback.invoke(map);
                     })
-                    .submit();
+                    .execute();
         }
     }
 
@@ -281,7 +281,7 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
                 ELog.debug(TAG, BundleUtil.mapToString(map.toHashMap()));
                 callback.invoke(map);
             });
-            subAccountCreator.submit();
+            subAccountCreator.execute();
         }
     }
 
@@ -333,12 +333,12 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
             // showLoading and hideLoading drive the dialog created above on the current activity.
             SubAccountPresenter presenter = new SubAccountPresenter(new SubAccountModifyListener() {
                 @Override
-                public void onLoadInfoSuccess(@Nullable SubAccountInfo subAccountInfo) {
+                public void onSubAccountInfoLoaded(@Nullable SubAccountInfo subAccountInfo) {
 
                 }
 
                 @Override
-                public void onLoadInfoError(Throwable e) {
+                public void onSubAccountInfoFailed(Throwable e) {
 
                 }
 
@@ -352,7 +352,7 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
                 }
 
                 @Override
-                public void onModifyError(Throwable e) {
+                public void onModifyFailed(Throwable e) {
                     ELog.error(TAG, "modifySubAccount() error", e);
                     // A risk-control error returns without replying, the same as in
                     // createSubAccount.
@@ -374,7 +374,7 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
                 }
 
                 @Override
-                public FragmentActivity getActivity() {
+                public FragmentActivity getHostActivity() {
                     return activity;
                 }
             });
@@ -470,7 +470,7 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
      * be invoked only once.
      */
     private boolean checkEnterpriseAccountPreCheck(Callback callback, String errorMsg) {
-        if(AccountTypeHolder.getAccountType() == AccountType.ENTERPRISE) {
+        if(AccountSession.getAccountType() == AccountType.ENTERPRISE) {
             WritableMap map = Arguments.createMap();
             map.putBoolean("success", false);
             map.putString("message", errorMsg);

@@ -24,7 +24,7 @@ import unnamed.ChannelPopupDialog;
 import unnamed.EventBus2;
 import unnamed.LogUtils4;
 import unnamed.ReactBridgeParams;
-import unnamed.ViewFinder;
+import com.facebook.react.uimanager.util.ReactFindViewUtil;
 
 /**
  * Layout and popover hooks that JS calls on the home container.
@@ -88,7 +88,7 @@ public class MEPViewLayoutBridge extends ReactContextBaseJavaModule {
         // Posting to the decor view runs the nativeId lookup and the popup on the UI thread, after
         // pending layout.
         sureView.post(() -> {
-            View reactRootView = ViewFinder.findView(sureView, nativeId);
+            View reactRootView = ReactFindViewUtil.findView(sureView, nativeId);
             ChannelPopupDialog popup = new ChannelPopupDialog(activity, reactRootView);
             popup.setOnItemSelectedListener((index, item) -> {
                 WritableMap data = Arguments.createMap();

@@ -15,8 +15,9 @@ import com.meituan.epassport.constants.CountryCodes;
 import com.meituan.epassport.base.ui.CountdownButton;
 import com.meituan.epassport.base.utils.ViewUtils;
 import unnamed.ActivityUtils2;
-import com.meituan.epassport.widgets.popupListWindow.PopupListWindow;
-import com.meituan.epassport.widgets.popupListWindow.PopupListWindowHelper;
+import com.meituan.epassport.base.constants.PhoneInterCodes;
+import com.meituan.epassport.base.widgets.ListPopupHelper;
+import com.meituan.epassport.base.widgets.PopupListAdapter;
 
 import java.util.Locale;
 
@@ -34,7 +35,7 @@ public class EPassportMobileLoginFragment extends BaseFragment {
     private View interCodeContainer;
     private ImageView interCodeArrow;
     private TextView internationalCodeView;
-    private PopupListWindow<Integer> popupWindow;
+    private ListPopupHelper<Integer> popupWindow;
     /**
      * Default used until showInterCodePopup reads the picker's selection.
      */
@@ -89,23 +90,23 @@ public class EPassportMobileLoginFragment extends BaseFragment {
         }
         // The popup is kept across calls, while its callback and binding are refreshed each time.
         if (popupWindow == null) {
-            popupWindow = new PopupListWindow<>(getActivity());
+            popupWindow = new ListPopupHelper<Integer>(getActivity());
         }
-        popupWindow.setCallback(new PopupListWindow.PopupListCallback<Integer>() {
+        popupWindow.setListener(new ListPopupHelper.SelectPopupListener<Integer>() {
             @Override
             public void onShow() {
                 interCodeArrow.setImageResource(R.drawable.epassport_ic_arrow_up);
             }
 
             @Override
-            public void onItemSelected(PopupListWindowHelper.PopupItem<Integer> item) {
+            public void onItemSelected(PopupListAdapter.Item<Integer> item) {
                 // A null item or value is ignored, and the previous code stays.
-                if (item == null || item.getValue() == null) {
+                if (item == null || item.getData() == null) {
                     return;
                 }
                 // The label and the stored code change together. A value of 44 shows as "+44".
-                internationalCodeView.setText(String.format(Locale.getDefault(), "+%d", item.getValue()));
-                internationalCode = item.getValue();
+                internationalCodeView.setText(String.format(Locale.getDefault(), "+%d", item.getData()));
+                internationalCode = item.getData();
             }
 
             @Override
@@ -113,15 +114,15 @@ public class EPassportMobileLoginFragment extends BaseFragment {
                 interCodeArrow.setImageResource(R.drawable.epassport_ic_arrow_down);
             }
         });
-        popupWindow.bind(parent, CountryCodes.CODE_ITEMS, R.layout.epassport_poplist_item);
+        popupWindow.showAt(parent, PhoneInterCodes.phoneInterCodes, R.layout.epassport_poplist_item);
         // The label and the field start from the popup's current selection, so they agree with it.
-        internationalCodeView.setText(CountryCodes.getDisplayCode(popupWindow.getSelected()));
-        internationalCode = CountryCodes.getCode(popupWindow.getSelected());
+        internationalCodeView.setText(PhoneInterCodes.stripRegionSuffix(popupWindow.getSelectedText()));
+        internationalCode = PhoneInterCodes.parseCountryCode(popupWindow.getSelectedText());
     }
 
     private void dismissPopup() {
         if (popupWindow != null) {
-            popupWindow.toggle(true);
+            popupWindow.showPopup(true);
         }
     }
 

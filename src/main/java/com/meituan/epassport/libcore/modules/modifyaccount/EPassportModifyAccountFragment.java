@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.meituan.epassport.EPassportSDK;
+import com.meituan.epassport.base.datastore.AccountStore;
 import com.meituan.epassport.base.error.EpassportException;
 import com.meituan.epassport.R;
 import com.meituan.epassport.base.BaseFragment;
@@ -54,8 +54,8 @@ public class EPassportModifyAccountFragment extends BaseFragment implements Modi
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         SimpleActionBar simpleActionBar = (SimpleActionBar) view.findViewById(R.id.action_bar);
-        simpleActionBar.setLeftImage(this::onBackClicked);
-        ((TextView) view.findViewById(R.id.origin_account)).setText(String.format(ResourceHelper.getString(R.string.epassport_sub_edit_account_account), EPassportSDK.getInstance().getLogin(getContext())));
+        simpleActionBar.setLeftClickListener(this::onBackClicked);
+        ((TextView) view.findViewById(R.id.origin_account)).setText(String.format(ResourceHelper.getString(R.string.epassport_sub_edit_account_account), AccountStore.getLogin2()));
         accountInput = (EditText) view.findViewById(R.id.user_account);
         Button completeButton = (Button) view.findViewById(R.id.complete_button);
         completeButton.setOnClickListener(this::onCompleteClicked);
@@ -63,7 +63,7 @@ public class EPassportModifyAccountFragment extends BaseFragment implements Modi
         com.jakewharton.rxbinding.view.RxView.clicks(completeButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(this::onCompleteRxClicked);
         // Enable the button only while the input is not empty
         com.jakewharton.rxbinding.widget.RxTextView.textChanges(accountInput)
-                .d(EPassportModifyAccountFragment::hasText)
+                .map(EPassportModifyAccountFragment::hasText)
                 .subscribe(completeButton::setEnabled);
     }
 

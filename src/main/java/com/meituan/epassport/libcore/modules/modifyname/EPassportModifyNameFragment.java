@@ -19,7 +19,7 @@ import com.meituan.epassport.base.error.ErrorHandler;
 import com.meituan.epassport.libcore.ui.fastui.BaseToolBar;
 import com.meituan.epassport.plugins.callbacks.CallbackManager;
 import unnamed.EngineHolder2;
-import com.meituan.epassport.utils.AccountStorage;
+import com.meituan.epassport.base.datastore.AccountStore;
 import unnamed.ActivityUtils2;
 import com.meituan.epassport.base.widgets.EPassportFormEditText;
 
@@ -65,13 +65,13 @@ public class EPassportModifyNameFragment extends BaseFragment implements ModifyN
         int marginWidth = 30;
 
         v1.setLayoutParams(new ViewGroup.LayoutParams(marginWidth, 1));
-        nameEditText.addExtraView(v1);
+        nameEditText.addLeftView(v1);
 
         baseToolBar.addTitleView();
 
         baseToolBar.getLeftIconView().setOnClickListener(this::onBackClick);
         baseToolBar.setTitleText("修改联系人姓名");
-        originNameView.setText("原联系人姓名：" + AccountStorage.getContactName(getContext()));
+        originNameView.setText("原联系人姓名：" + AccountStore.getContact());
 
         Button commitButton = view.findViewById(R.id.new_name_complete_button);
         commitButton.setBackgroundResource(EngineHolder2.instance.getButtonBackground());

@@ -90,7 +90,7 @@ public class EPassportModifyPasswordFragment extends BaseFragment implements Mod
         RxView.clicks(completeButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(this::onCompleteClick);
 
         actionBar = (SimpleActionBar) view.findViewById(R.id.action_bar);
-        actionBar.setLeftImage(this::onBackClick);
+        actionBar.setLeftClickListener(this::onBackClick);
 
         firstTipsView = view.findViewById(R.id.first_tips);
         secondTipsView = view.findViewById(R.id.second_tips);

@@ -17,18 +17,21 @@ import com.jakewharton.rxbinding.widget.RxTextView;
 import com.meituan.epassport.base.error.EpassportException;
 import com.meituan.epassport.R;
 import com.meituan.epassport.base.BaseFragment;
+import com.meituan.epassport.base.constants.PhoneInterCodes;
+import com.meituan.epassport.base.error.ErrorHandler;
+import com.meituan.epassport.base.utils.EpassportLogger;
+import com.meituan.epassport.base.widgets.ListPopupHelper;
+import com.meituan.epassport.base.widgets.PopupListAdapter;
 import com.meituan.epassport.constants.CountryCodes;
-import com.meituan.epassport.core.error.ErrorHandler;
 import com.meituan.epassport.base.utils.ViewUtils;
 import com.meituan.epassport.base.ui.SimpleActionBar;
-import com.meituan.epassport.libcore.network.bean.SubAccountBean;
+import com.meituan.epassport.subaccount.modifysubaccount.model.SubAccountInfo;
 import com.meituan.epassport.plugins.callbacks.CallbackManager;
 import unnamed.ActivityUtils2;
-import com.meituan.epassport.utils.Logger;
 import com.meituan.epassport.utils.PhoneUtils;
 import unnamed.ResourceHelper;
-import com.meituan.epassport.widgets.popupListWindow.PopupListWindow;
-import com.meituan.epassport.widgets.popupListWindow.PopupListWindowHelper;
+import unnamed.SubAccountModifyListener;
+import unnamed.SubAccountPresenter;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -39,7 +42,7 @@ import rx.Observable;
  * Edits a sub-account given by the intent extra: nickname, phone with intercode, and an optional
  * new password. A blank password pair leaves the password unchanged.
  */
-public class EPassportModifySubAccountFragment extends BaseFragment implements ModifySubAccountView {
+public class EPassportModifySubAccountFragment extends BaseFragment implements SubAccountModifyListener {
 
     private EditText loginEdit;
     private EditText passwordEdit;
@@ -50,11 +53,11 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements M
     private ImageView internationalCodeArrow;
     private TextView internationalCodeText;
     private SimpleActionBar actionBar;
-    private PopupListWindow interCodePopup;
+    private ListPopupHelper<Integer> interCodePopup;
 
     private int interCode;
     private String accountKey;
-    private ModifySubAccountPresenter presenter;
+    private SubAccountPresenter presenter;
 
     public static EPassportModifySubAccountFragment newInstance() {
         EPassportModifySubAccountFragment fragment = new EPassportModifySubAccountFragment();
@@ -70,7 +73,7 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements M
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = new ModifySubAccountPresenter(this);
+        presenter = new SubAccountPresenter(this);
     }
 
     @Nullable
@@ -97,13 +100,13 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements M
         RxView.clicks(view.findViewById(R.id.international_code_container)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(this::onInterCodeContainerClicked);
         RxView.clicks(modifyButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(this::onModifyClicked);
         actionBar = (SimpleActionBar) view.findViewById(R.id.action_bar);
-        actionBar.setLeftImage(this::onBackClicked);
+        actionBar.setLeftClickListener(this::onBackClicked);
 
         String account = CountryCodes.EXTRA_ACCOUNT;
         // The account key comes from the activity intent. It is passed to both the load and the
         // modify requests.
         accountKey = getActivity().getIntent().getStringExtra(account);
-        presenter.loadAccountInfo(accountKey);
+        presenter.querySubAccountInfo(accountKey);
 
         setupInputWatcher();
     }
@@ -148,7 +151,7 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements M
     }
 
     private void updateModifyButton(Boolean enabled) {
-        Logger.debug("enable", "is enable:" + enabled);
+        EpassportLogger.log("enable", "is enable:" + enabled);
         modifyButton.setEnabled(enabled);
     }
 
@@ -156,7 +159,7 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements M
         if (validateInput()) {
             // The confirmation is sent as the new password. After validateInput it equals the
             // password, or both are empty.
-            presenter.modifySubAccount(accountKey, getNickname(), getConfirmPassword(), getInterCode(), getMobile());
+            presenter.modifySubAccountSimple(accountKey, getNickname(), getConfirmPassword(), getInterCode(), getMobile());
         }
     }
 
@@ -185,7 +188,7 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements M
 
     private void dismissPopup() {
         if (interCodePopup != null) {
-            interCodePopup.show(true);
+            interCodePopup.showPopup(true);
         }
     }
 
@@ -194,56 +197,56 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements M
             return;
         }
         if (interCodePopup == null) {
-            interCodePopup = new PopupListWindow<>(getActivity());
+            interCodePopup = new ListPopupHelper<Integer>(getActivity());
         }
         // The callback turns the arrow up or down as the popup opens or closes. A selection
         // updates both the label and interCode.
-        interCodePopup.setCallback(new PopupListWindow.PopupListCallback<Integer>() {
+        interCodePopup.setListener(new ListPopupHelper.SelectPopupListener<Integer>() {
 
             @Override
-            public void onPopupOpened() {
+            public void onShow() {
                 internationalCodeArrow.setImageResource(R.drawable.epassport_ic_arrow_up);
             }
 
             @Override
-            public void onItemSelected(PopupListWindowHelper.PopupItem<Integer> item) {
+            public void onItemSelected(PopupListAdapter.Item<Integer> item) {
                 // Null items or values are ignored, so the previous code stays.
-                if (item == null || item.getValue() == null) {
+                if (item == null || item.getData() == null) {
                     return;
                 }
-                internationalCodeText.setText(String.format(Locale.getDefault(), "+%d", item.getValue()));
-                interCode = item.getValue();
+                internationalCodeText.setText(String.format(Locale.getDefault(), "+%d", item.getData()));
+                interCode = item.getData();
 
             }
 
             @Override
-            public void onPopupClosed() {
+            public void onDismiss() {
                 internationalCodeArrow.setImageResource(R.drawable.epassport_ic_arrow_down);
             }
         });
-        interCodePopup.init(anchor, CountryCodes.CODE_ITEMS, R.layout.epassport_poplist_item);
+        interCodePopup.showAt(anchor, PhoneInterCodes.phoneInterCodes, R.layout.epassport_poplist_item);
         // Label and interCode are synced to the popup's current selection. Each call to this
         // method resets them to it.
-        internationalCodeText.setText(CountryCodes.getDisplayCode(interCodePopup.getSelectedIndex()));
-        interCode = CountryCodes.getCode(interCodePopup.getSelectedIndex());
+        internationalCodeText.setText(PhoneInterCodes.stripRegionSuffix(interCodePopup.getSelectedText()));
+        interCode = PhoneInterCodes.parseCountryCode(interCodePopup.getSelectedText());
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.destroy();
+        presenter.onDestroy();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        presenter.setHidden(hidden);
+        presenter.onVisibilityChanged(hidden);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenter.pause();
+        presenter.onPause();
     }
 
     private String getPassword() {
@@ -267,18 +270,19 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements M
     }
 
     @Override
-    public void showAccountInfo(SubAccountBean.BizAcctInfoTOBean accountInfo) {
+    public void onSubAccountInfoLoaded(SubAccountInfo info) {
+        SubAccountInfo.BizAcctInfo accountInfo = info.getBizAcctInfoTO();
         loginEdit.setText(accountInfo.getLogin());
 
         try {
             // A non-numeric intercode makes the parse throw. The catch then shows the raw string
             // instead of a list label.
             int code = Integer.valueOf(accountInfo.getInterCode());
-            for (PopupListWindowHelper.PopupItem<Integer> item : CountryCodes.CODE_ITEMS) {
+            for (PopupListAdapter.Item<Integer> item : PhoneInterCodes.phoneInterCodes) {
                 // The Integer is unboxed against the int, so this compares values, not references.
                 // If no entry matches, the label stays unchanged.
-                if (item.getValue() == code) {
-                    internationalCodeText.setText(item.getLabel());
+                if (item.getData() == code) {
+                    internationalCodeText.setText(item.getName());
                     break;
                 }
             }
@@ -290,11 +294,11 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements M
     }
 
     @Override
-    public void onModifyFailed(Throwable throwable) {
+    public void onSubAccountInfoFailed(Throwable throwable) {
         if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
-        EpassportException error = ErrorHandler.getInstance().parse(throwable);
+        EpassportException error = ErrorHandler.getInstance().handle(throwable);
         // The registered callback gets the first chance. Only if it declines does a showable error
         // produce a toast and close the screen.
         if (!CallbackManager.getInstance().getModifySubAccountCallback().handleModifyError(getActivity(), error)) {
@@ -311,18 +315,18 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements M
             return;
         }
         // If the callback does not handle success, the default is a toast and closing the screen.
-        if (!CallbackManager.getInstance().getModifySubAccountCallback().handleModifySuccess(getFragmentActivity())) {
+        if (!CallbackManager.getInstance().getModifySubAccountCallback().handleModifySuccess(getHostActivity())) {
             showToast(ResourceHelper.getString(R.string.epassport_change_pwd_success));
             getActivity().finish();
         }
     }
 
     @Override
-    public void onSubmitFailed(Throwable throwable) {
+    public void onModifyFailed(Throwable throwable) {
         if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
-        EpassportException error = ErrorHandler.getInstance().parse(throwable);
+        EpassportException error = ErrorHandler.getInstance().handle(throwable);
         // Unlike a modify failure, a submit failure only shows the toast and keeps the screen
         // open.
         if (!CallbackManager.getInstance().getModifySubAccountCallback().handleSubmitError(getActivity(), error)) {
@@ -333,7 +337,7 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements M
     }
 
     @Override
-    public FragmentActivity getFragmentActivity() {
+    public FragmentActivity getHostActivity() {
         return getActivity();
     }
 

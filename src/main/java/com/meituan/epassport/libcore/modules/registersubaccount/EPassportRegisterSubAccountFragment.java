@@ -17,18 +17,21 @@ import com.jakewharton.rxbinding.widget.RxTextView;
 import com.meituan.epassport.base.error.EpassportException;
 import com.meituan.epassport.R;
 import com.meituan.epassport.base.BaseFragment;
+import com.meituan.epassport.base.constants.PhoneInterCodes;
+import com.meituan.epassport.base.error.ErrorHandler;
+import com.meituan.epassport.base.utils.EpassportLogger;
+import com.meituan.epassport.base.widgets.ListPopupHelper;
+import com.meituan.epassport.base.widgets.PopupListAdapter;
 import com.meituan.epassport.constants.CountryCodes;
-import com.meituan.epassport.core.error.ErrorHandler;
 import com.meituan.epassport.base.utils.ViewUtils;
 import com.meituan.epassport.base.ui.SimpleActionBar;
-import com.meituan.epassport.libcore.network.bean.SubAccountBean;
+import com.meituan.epassport.subaccount.registersubaccount.RegisterSubAccountPresenterImpl;
+import com.meituan.epassport.subaccount.registersubaccount.RegisterSubAccountView;
+import com.meituan.epassport.subaccount.registersubaccount.model.SubAccountModel;
 import com.meituan.epassport.plugins.callbacks.CallbackManager;
 import unnamed.ActivityUtils2;
-import com.meituan.epassport.utils.Logger;
 import com.meituan.epassport.utils.PhoneUtils;
 import unnamed.ResourceHelper;
-import com.meituan.epassport.widgets.popupListWindow.PopupListWindow;
-import com.meituan.epassport.widgets.popupListWindow.PopupListWindowHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +45,7 @@ import rx.Observable;
  * are filled, and a click still runs the full validation.
  */
 public class EPassportRegisterSubAccountFragment extends BaseFragment implements
-        EPassportRegisterSubAccountView {
+        RegisterSubAccountView {
 
     private EditText usernameInput;
     private EditText passwordInput;
@@ -51,11 +54,11 @@ public class EPassportRegisterSubAccountFragment extends BaseFragment implements
     private EditText nicknameInput;
     private Button registerButton;
     private SimpleActionBar actionBar;
-    private EPassportRegisterSubAccountPresenter presenter;
+    private RegisterSubAccountPresenterImpl presenter;
 
     private TextView countryCodeText;
     private ImageView countryCodeArrow;
-    private PopupListWindow countryCodePopup;
+    private ListPopupHelper<Integer> countryCodePopup;
 
     private int countryCode = CountryCodes.getDefaultCode();
 
@@ -66,7 +69,7 @@ public class EPassportRegisterSubAccountFragment extends BaseFragment implements
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = new EPassportRegisterSubAccountPresenter(this);
+        presenter = new RegisterSubAccountPresenterImpl(this);
     }
 
     @Nullable
@@ -100,7 +103,7 @@ public class EPassportRegisterSubAccountFragment extends BaseFragment implements
         // At most one register click per second reaches the validation.
         RxView.clicks(registerButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(v -> onRegisterClick());
         actionBar = (SimpleActionBar) view.findViewById(R.id.action_bar);
-        actionBar.setLeftImage(this::onBackClick);
+        actionBar.setLeftClickListener(this::onBackClick);
         bindInputs();
     }
 
@@ -150,14 +153,14 @@ public class EPassportRegisterSubAccountFragment extends BaseFragment implements
     }
 
     private void updateRegisterButton(Boolean enabled) {
-        Logger.debug("enable", "is enable:" + enabled);
+        EpassportLogger.log("enable", "is enable:" + enabled);
         registerButton.setEnabled(enabled);
     }
 
     private void submitRegister() {
         if (validateInputs()) {
             presenter.register(getUsername(), getPassword(), getCountryCode(), getMobile(),
-                    getNickname());
+                    getNickname(), null);
         }
     }
 
@@ -193,7 +196,7 @@ public class EPassportRegisterSubAccountFragment extends BaseFragment implements
 
     private void dismissCountryCodePopup() {
         if (countryCodePopup != null) {
-            countryCodePopup.toggle(true);
+            countryCodePopup.showPopup(true);
         }
     }
 
@@ -206,9 +209,9 @@ public class EPassportRegisterSubAccountFragment extends BaseFragment implements
             return;
         }
         if (countryCodePopup == null) {
-            countryCodePopup = new PopupListWindow<>(getActivity());
+            countryCodePopup = new ListPopupHelper<Integer>(getActivity());
         }
-        countryCodePopup.setCallback(new PopupListWindow.PopupListCallback<Integer>() {
+        countryCodePopup.setListener(new ListPopupHelper.SelectPopupListener<Integer>() {
 
             @Override
             public void onShow() {
@@ -216,15 +219,15 @@ public class EPassportRegisterSubAccountFragment extends BaseFragment implements
             }
 
             @Override
-            public void onItemSelected(PopupListWindowHelper.PopupItem<Integer> popupItem) {
-                if (popupItem == null || popupItem.getValue() == null) {
+            public void onItemSelected(PopupListAdapter.Item<Integer> popupItem) {
+                if (popupItem == null || popupItem.getData() == null) {
                     return;
                 }
                 // The label shows a plus sign before the code, e.g. 86 gives "+86". Items with a
                 // null value leave countryCode unchanged.
                 countryCodeText.setText(String.format(Locale.getDefault(),
-                        "+%d", popupItem.getValue()));
-                countryCode = popupItem.getValue();
+                        "+%d", popupItem.getData()));
+                countryCode = popupItem.getData();
             }
 
             @Override
@@ -232,28 +235,28 @@ public class EPassportRegisterSubAccountFragment extends BaseFragment implements
                 countryCodeArrow.setImageResource(R.drawable.epassport_ic_arrow_down);
             }
         });
-        countryCodePopup.setup(anchor, CountryCodes.CODE_ITEMS, R.layout.epassport_poplist_item);
+        countryCodePopup.showAt(anchor, PhoneInterCodes.phoneInterCodes, R.layout.epassport_poplist_item);
         // The label and countryCode both come from the same selected position.
-        countryCodeText.setText(CountryCodes.getDisplayCode(countryCodePopup.getSelectedPosition()));
-        countryCode = CountryCodes.getCode(countryCodePopup.getSelectedPosition());
+        countryCodeText.setText(PhoneInterCodes.stripRegionSuffix(countryCodePopup.getSelectedText()));
+        countryCode = PhoneInterCodes.parseCountryCode(countryCodePopup.getSelectedText());
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.onDestroy();
+        presenter.hide();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        presenter.onHiddenChanged(hidden);
+        presenter.setLoading(hidden);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenter.onPause();
+        presenter.show();
     }
 
     private String getUsername() {
@@ -281,7 +284,7 @@ public class EPassportRegisterSubAccountFragment extends BaseFragment implements
     }
 
     @Override
-    public void onRegisterSuccess(SubAccountBean subAccountBean) {
+    public void onRegisterSuccess(SubAccountModel subAccountBean) {
         // Results can arrive after the activity has finished, and then the UI work is skipped.
         if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
@@ -289,7 +292,7 @@ public class EPassportRegisterSubAccountFragment extends BaseFragment implements
         // getFragmentActivity returns getActivity, so this is the same activity the other
         // callbacks receive. If the callback returns true, the default toast and finish are
         // skipped.
-        if (!CallbackManager.getInstance().getSubAccountCallback().onRegisterSuccess(getFragmentActivity(), subAccountBean)) {
+        if (!CallbackManager.getInstance().getSubAccountCallback().onRegisterSuccess(getHostActivity(), subAccountBean)) {
             showToast(ResourceHelper.getString(R.string.epassport_sub_account_register_success));
             getActivity().finish();
         }
@@ -302,7 +305,7 @@ public class EPassportRegisterSubAccountFragment extends BaseFragment implements
         }
         // parse may return null. A toast appears only if the host callback declines and the error
         // is non-null and showable.
-        EpassportException ex = ErrorHandler.getInstance().parse(error);
+        EpassportException ex = ErrorHandler.getInstance().handle(error);
         if (!CallbackManager.getInstance().getSubAccountCallback().onRegisterFailure(getActivity(), ex)) {
             if (ex != null) {
                 if (ex.isShow()) {
@@ -313,7 +316,7 @@ public class EPassportRegisterSubAccountFragment extends BaseFragment implements
     }
 
     @Override
-    public FragmentActivity getFragmentActivity() {
+    public FragmentActivity getHostActivity() {
         return getActivity();
     }
 

@@ -9,8 +9,17 @@ public class DeviceManageInfo {
 
     private List<loginDeviceInfo> loginDevices;
 
+    private int total;
+
     public List<loginDeviceInfo> getLoginDevices() {
         return loginDevices;
+    }
+
+    /**
+     * Number of devices the account is logged in on, over all pages.
+     */
+    public int getTotal() {
+        return total;
     }
 
     /**
@@ -24,6 +33,7 @@ public class DeviceManageInfo {
         private int deviceType;
         private boolean currentDevice;
         private String uuid;
+        private long loginTimestamp;
 
         public String getDeviceModel() {
             return deviceModel;
@@ -47,6 +57,13 @@ public class DeviceManageInfo {
 
         public String getUuid() {
             return uuid;
+        }
+
+        /**
+         * Log-in time in seconds; the last device of a page is the cursor for the next page.
+         */
+        public long getLoginTimestamp() {
+            return loginTimestamp;
         }
     }
 }

@@ -5,7 +5,6 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
 
-import unnamed.DeviceLogFragment;
 import unnamed.IdRes4;
 import unnamed.LayoutRes2;
 
@@ -17,6 +16,6 @@ public class EPassportDeviceLogAcitvity extends AppCompatActivity {
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(LayoutRes2.epassport_activity_common_layout);
         // Runs on recreation too, replacing any restored fragment with a new one.
-        getSupportFragmentManager().beginTransaction().replace(IdRes4.container, DeviceLogFragment.newInstance()).commit();
+        getSupportFragmentManager().beginTransaction().replace(IdRes4.container, EPassportDeviceLogFragment.newInstance()).commit();
     }
 }

@@ -28,10 +28,10 @@ import com.meituan.epassport.manage.device.model.DeviceLogInfo.loginLogInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.meituan.epassport.manage.device.contract.DeviceLogPresenter;
-import unnamed.DeviceLogView;
-import unnamed.ExceptionHandler;
-import unnamed.LoadMoreListener;
+import com.meituan.epassport.base.error.ErrorHandler;
+import com.meituan.epassport.manage.device.contract.DeviceLogView;
+import com.meituan.epassport.manage.device.presenter.DeviceLogPresenterImpl;
+import unnamed.OnLoadListener;
 import unnamed.EngineHolder2;
 import unnamed.ActivityUtils2;
 
@@ -39,11 +39,11 @@ import unnamed.ActivityUtils2;
  * Paged list of device login records with pull-to-refresh and load-more. Each page is requested by
  * the timestamp of the last record already shown.
  */
-public class EPassportDeviceLogFragment extends BaseFragment implements DeviceLogView, SwipeRefreshLayout.OnRefreshListener, LoadMoreListener {
+public class EPassportDeviceLogFragment extends BaseFragment implements DeviceLogView, SwipeRefreshLayout.OnRefreshListener, OnLoadListener {
     private EpassportRecyclerRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private DeviceLogAdapter adapter;
-    private DeviceLogPresenter presenter;
+    private DeviceLogPresenterImpl presenter;
 
     private List<loginLogInfo> logs = new ArrayList<loginLogInfo>();
 
@@ -67,12 +67,12 @@ public class EPassportDeviceLogFragment extends BaseFragment implements DeviceLo
     private class DeviceLogAdapter extends LoadMoreAdapter {
 
         @Override
-        public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent) {
+        public RecyclerView.ViewHolder createItemHolder(ViewGroup parent) {
             return new DeviceLogViewHolder(LayoutInflater.from(getActivity()).inflate(R.layout.epassport_device_log_item, parent, false));
         }
 
         @Override
-        public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+        public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
             DeviceLogViewHolder viewHolder = (DeviceLogViewHolder) holder;
             loginLogInfo log = logs.get(position);
             String device = TextUtils.isEmpty(log.getDeviceModel()) ? "未知设备" : log.getDeviceModel();
@@ -156,7 +156,7 @@ public class EPassportDeviceLogFragment extends BaseFragment implements DeviceLo
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = new DeviceLogPresenter(this);
+        presenter = new DeviceLogPresenterImpl(this);
         // Optional tip text; the tip view is hidden when it is null or empty.
         tips = getActivity().getIntent().getStringExtra("device_log_tips");
     }
@@ -164,7 +164,7 @@ public class EPassportDeviceLogFragment extends BaseFragment implements DeviceLo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.onDestroy();
+        presenter.hide();
     }
 
     @Nullable
@@ -181,7 +181,7 @@ public class EPassportDeviceLogFragment extends BaseFragment implements DeviceLo
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         SimpleActionBar actionBar = (SimpleActionBar)view.findViewById(R.id.action_bar);
-        actionBar.setup();
+        actionBar.setupBackButton();
         TextView tipsText = (TextView)view.findViewById(R.id.device_log_tips);
         if (TextUtils.isEmpty(tips)) {
             tipsText.setVisibility(View.GONE);
@@ -221,7 +221,7 @@ public class EPassportDeviceLogFragment extends BaseFragment implements DeviceLo
     }
 
     @Override
-    public void onDeviceLogLoaded(DeviceLogInfo logs) {
+    public void showDeviceLogs(DeviceLogInfo logs) {
         // Returns before touching any view when ActivityUtils.isInvalid reports the host activity.
         if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
@@ -238,7 +238,7 @@ public class EPassportDeviceLogFragment extends BaseFragment implements DeviceLo
             } else {
                 showToast("暂无数据");
                 this.logs.clear();
-                adapter.setItemCount(this.logs.size());
+                adapter.setDataCount(this.logs.size());
             }
         } else {
             refreshLayout.setLoadEnable(true);
@@ -249,7 +249,7 @@ public class EPassportDeviceLogFragment extends BaseFragment implements DeviceLo
             List<loginLogInfo> loginLogInfoList = logs.getLoginLogs();
             markShowDate(loginLogInfoList);
             this.logs.addAll(loginLogInfoList);
-            adapter.setItemCount(this.logs.size());
+            adapter.setDataCount(this.logs.size());
             // The last record's timestamp becomes the cursor for onLoad.
             lastLoginTimestamp = loginLogInfoList.get(loginLogInfoList.size() - 1).getLoginTimestamp();
 
@@ -262,7 +262,7 @@ public class EPassportDeviceLogFragment extends BaseFragment implements DeviceLo
     }
 
     @Override
-    public void onDeviceLogFailed(Throwable throwable) {
+    public void showError(Throwable throwable) {
         if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
@@ -274,7 +274,7 @@ public class EPassportDeviceLogFragment extends BaseFragment implements DeviceLo
             refreshLayout.setRefreshing(false);
         }
 
-        EpassportException exception =  ExceptionHandler.getInstance().handle(throwable);
+        EpassportException exception =  ErrorHandler.getInstance().handle(throwable);
         if (exception != null && exception.isShow()) {
             showToast(exception.getShowMessage());
         }
@@ -293,14 +293,14 @@ public class EPassportDeviceLogFragment extends BaseFragment implements DeviceLo
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
 
-        presenter.onHiddenChanged(hidden);
+        presenter.setLoading(hidden);
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        presenter.onPause();
+        presenter.show();
     }
 
     @Override
@@ -314,7 +314,7 @@ public class EPassportDeviceLogFragment extends BaseFragment implements DeviceLo
     }
 
     @Override
-    public FragmentActivity getFragmentActivity() {
+    public FragmentActivity getHostActivity() {
         return getActivity();
     }
 }

@@ -5,7 +5,6 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
 
-import unnamed.DeviceManageFragment;
 import unnamed.IdRes4;
 import unnamed.LayoutRes2;
 
@@ -17,6 +16,6 @@ public class EPassportDeviceManageAcitvity extends AppCompatActivity {
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(LayoutRes2.epassport_activity_common_layout);
         // Not guarded by savedInstanceState, so a restored fragment is replaced by a fresh one.
-        getSupportFragmentManager().beginTransaction().replace(IdRes4.container, DeviceManageFragment.newInstance()).commit();
+        getSupportFragmentManager().beginTransaction().replace(IdRes4.container, EPassportDeviceManageFragment.newInstance()).commit();
     }
 }

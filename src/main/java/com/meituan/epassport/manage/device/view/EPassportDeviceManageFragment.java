@@ -23,7 +23,7 @@ import com.meituan.epassport.base.EPassportSdkManager;
 import com.meituan.epassport.base.error.EpassportException;
 import com.meituan.epassport.base.ui.SimpleActionBar;
 import com.meituan.epassport.base.widgets.loadrefreshlayout.EpassportRecyclerRefreshLayout;
-import com.meituan.epassport.base.widgets.loadrefreshlayout.LoadRefreshAdapter;
+import com.meituan.epassport.base.widgets.loadrefreshlayout.LoadMoreAdapter;
 import com.meituan.epassport.manage.R;
 import com.meituan.epassport.manage.device.model.DeviceManageInfo;
 
@@ -32,8 +32,8 @@ import java.util.List;
 
 import unnamed.EngineHolder2;
 import unnamed.ActivityUtils2;
-import unnamed.DeviceManagePresenter;
-import unnamed.ExceptionParser;
+import com.meituan.epassport.base.error.ErrorHandler;
+import com.meituan.epassport.manage.device.presenter.DeviceManagePresenterImpl;
 import com.meituan.epassport.manage.device.contract.DeviceManageView;
 import unnamed.OnLoadListener;
 
@@ -43,7 +43,7 @@ import unnamed.OnLoadListener;
  */
 public class EPassportDeviceManageFragment extends BaseFragment implements DeviceManageView, SwipeRefreshLayout.OnRefreshListener, OnLoadListener {
 
-  private DeviceManagePresenter presenter;
+  private DeviceManagePresenterImpl presenter;
   private EpassportRecyclerRefreshLayout refreshLayout;
   private RecyclerView recyclerView;
   private DeviceListAdapter adapter;
@@ -76,7 +76,7 @@ public class EPassportDeviceManageFragment extends BaseFragment implements Devic
   @Override
   public void onCreate(@Nullable final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    presenter = new DeviceManagePresenter(this);
+    presenter = new DeviceManagePresenterImpl(this);
     // The tip is null when the launching intent has no such extra, and the tips view is then
     // hidden.
     tips = getActivity().getIntent().getStringExtra("device_manage_tips");
@@ -85,13 +85,13 @@ public class EPassportDeviceManageFragment extends BaseFragment implements Devic
   @Override
   public void onDestroy() {
     super.onDestroy();
-    presenter.onDestroy();
+    presenter.hide();
   }
 
   @Override
   public void onHiddenChanged(boolean hidden) {
     super.onHiddenChanged(hidden);
-    presenter.onHiddenChanged(hidden);
+    presenter.setLoading(hidden);
   }
 
   @Override
@@ -100,13 +100,13 @@ public class EPassportDeviceManageFragment extends BaseFragment implements Devic
     // than a refresh.
     page++;
     refreshLayout.setLoadEnable(true);
-    presenter.loadDevices(EPassportSdkManager.getToken(), lastLoginTimestamp, pageSize);
+    presenter.loadDeviceList(EPassportSdkManager.getToken(), lastLoginTimestamp, pageSize);
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    presenter.onPause();
+    presenter.show();
   }
 
   @Override
@@ -114,7 +114,7 @@ public class EPassportDeviceManageFragment extends BaseFragment implements Devic
     // Both are reset together so the next success clears the list and rewrites the online total.
     page = 0;
     lastLoginTimestamp = 0;
-    presenter.loadDevices(EPassportSdkManager.getToken(), lastLoginTimestamp, pageSize);
+    presenter.loadDeviceList(EPassportSdkManager.getToken(), lastLoginTimestamp, pageSize);
   }
 
   @Nullable
@@ -128,7 +128,7 @@ public class EPassportDeviceManageFragment extends BaseFragment implements Devic
   public void onViewCreated(final View view, @Nullable final Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     SimpleActionBar actionBar = view.findViewById(R.id.action_bar);
-    actionBar.initDefaultStyle();
+    actionBar.setupBackButton();
     TextView tipsView = view.findViewById(R.id.device_manage_tips);
 
     if (TextUtils.isEmpty(tips)) {
@@ -177,12 +177,12 @@ public class EPassportDeviceManageFragment extends BaseFragment implements Devic
   }
 
   @Override
-  public FragmentActivity getFragmentActivity() {
+  public FragmentActivity getHostActivity() {
     return getActivity();
   }
 
   @Override
-  public void onKickOutSuccess() {
+  public void onLogoutSuccess() {
     // Callbacks can arrive after the activity is gone, so no view is touched then.
     if (ActivityUtils2.isActivityUnusable(getActivity())) {
       return;
@@ -194,7 +194,7 @@ public class EPassportDeviceManageFragment extends BaseFragment implements Devic
   }
 
   @Override
-  public void onDeviceListFailed(Throwable throwable) {
+  public void showError(Throwable throwable) {
     if (ActivityUtils2.isActivityUnusable(getActivity())) {
       return;
     }
@@ -207,7 +207,7 @@ public class EPassportDeviceManageFragment extends BaseFragment implements Devic
       refreshLayout.setRefreshing(false);
     }
 
-    EpassportException e = ExceptionParser.getInstance().parse(throwable);
+    EpassportException e = ErrorHandler.getInstance().handle(throwable);
     if (e != null && e.isShow()) {
       showToast(e.getShowMessage());
     }
@@ -215,7 +215,7 @@ public class EPassportDeviceManageFragment extends BaseFragment implements Devic
   }
 
   @Override
-  public void onDeviceListSuccess(DeviceManageInfo deviceManageInfo) {
+  public void showDevices(DeviceManageInfo deviceManageInfo) {
     if (ActivityUtils2.isActivityUnusable(getActivity())) {
       return;
     }
@@ -234,7 +234,7 @@ public class EPassportDeviceManageFragment extends BaseFragment implements Devic
       deviceTitleLayout.setVisibility(View.VISIBLE);
       List<DeviceManageInfo.loginDeviceInfo> tempList = deviceManageInfo.getLoginDevices();
       devices.addAll(tempList);
-      adapter.updateItemCount(devices.size());
+      adapter.setDataCount(devices.size());
       // The next request continues after the last received item. For example, after 20 devices the
       // next call carries the 20th device's timestamp.
       lastLoginTimestamp = tempList.get(tempList.size() - 1).getLoginTimestamp();
@@ -253,26 +253,26 @@ public class EPassportDeviceManageFragment extends BaseFragment implements Devic
         showToast("暂无数据");
         deviceTitleLayout.setVisibility(View.GONE);
         devices.clear();
-        adapter.updateItemCount(devices.size());
+        adapter.setDataCount(devices.size());
       }
     }
   }
 
   @Override
-  public void onKickOutFailed(Throwable throwable) {
+  public void onLogoutError(Throwable throwable) {
     if (ActivityUtils2.isActivityUnusable(getActivity())) {
       return;
     }
-    EpassportException e = ExceptionParser.getInstance().parse(throwable);
+    EpassportException e = ErrorHandler.getInstance().handle(throwable);
     if (e != null && e.isShow()) {
       showToast(e.getShowMessage());
     }
   }
 
-  private class DeviceListAdapter extends LoadRefreshAdapter {
+  private class DeviceListAdapter extends LoadMoreAdapter {
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
       if (devices != null && devices.size() > 0) {
         DeviceViewHolder scrollHolder = (DeviceViewHolder) holder;
         final DeviceManageInfo.loginDeviceInfo device = devices.get(position);
@@ -312,14 +312,14 @@ public class EPassportDeviceManageFragment extends BaseFragment implements Devic
 
           // Only the device's uuid and the current token are sent; dialog and which are not used.
           private void logoutDevice(DeviceManageInfo.loginDeviceInfo device, DialogInterface dialog, int which) {
-            presenter.kickOutDevice(EPassportSdkManager.getToken(), device.getUuid());
+            presenter.logoutDevice(EPassportSdkManager.getToken(), device.getUuid());
           }
         });
       }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent) {
       View view = LayoutInflater.from(getActivity()).inflate(R.layout.epassport_device_manage_item, parent, false);
       return new DeviceViewHolder(view);
     }

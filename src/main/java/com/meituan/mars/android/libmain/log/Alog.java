@@ -107,7 +107,7 @@ public class Alog {
         }
         uploading = true;
 
-        BackgroundExecutor.getInstance().execute(new Runnable() {
+        BackgroundExecutor.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 LogUtils.d("Alog" + " doInBackground");
@@ -142,8 +142,8 @@ public class Alog {
     }
 
     public static void logEncrypted(String tag, String content) {
-        // The content is wrapped by Entry2 here and is packed again with the tag in storeLog.
-        content = new LogPacker.Entry2(content).toJson();
+        // The content is wrapped by Record here and is packed again with the tag in storeLog.
+        content = new LogPacker.Record(content).toJson();
         Alog.getInstance().storeLog(tag, content);
     }
 
@@ -154,7 +154,7 @@ public class Alog {
         }
         // Serialization happens on the caller's thread; only the file write is handed to
         // LocateTaskRunner.
-        final String str = new LogPacker(tag, content, null).toJson();
+        final String str = new LogPacker(tag, content, null).pack();
         LogUtils.d("Alog" + " store str:" + str);
         LocateTaskRunner.getInstance().execute(new Runnable() {
             @Override
@@ -190,7 +190,7 @@ public class Alog {
 
         @Override
         public void onReceive(final Context context, final Intent intent) {
-            BackgroundExecutor.getInstance().execute(new Runnable() {
+            BackgroundExecutor.getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
                     // Only Wi-Fi network state broadcasts whose state is CONNECTED start an

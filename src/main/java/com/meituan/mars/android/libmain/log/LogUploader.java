@@ -20,7 +20,7 @@ import unnamed.ALogUploadStrategy;
 import unnamed.ByteCodec;
 import unnamed.DeviceInfoLogger;
 import unnamed.ErrorReport;
-import unnamed.StreamUtils;
+import unnamed.StreamUtils2;
 import unnamed.UrlUtils;
 
 /**
@@ -181,11 +181,11 @@ class LogUploader {
         connection.connect();
         InputStream input = new ByteArrayInputStream(body);
         OutputStream output = connection.getOutputStream();
-        StreamUtils.copyAsInt(input, output);
+        StreamUtils2.copyAsInt(input, output);
         // HttpURLConnection throws IOException here for an HTTP error status, which sendRecord
         // counts as a failed send.
         InputStream resultStream = connection.getInputStream();
-        return StreamUtils.readToString(resultStream);
+        return StreamUtils2.readToString(resultStream);
     }
 
     public boolean uploadSingleFile(File file,boolean mobildConnAndWifiNotConn) {

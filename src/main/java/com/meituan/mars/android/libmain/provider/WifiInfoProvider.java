@@ -32,7 +32,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.WifiHelper;
-import unnamed.ReflectHelper;
+import unnamed.ReflectionInvoker;
 import unnamed.ConfigHolder7;
 
 /**
@@ -162,7 +162,7 @@ public class WifiInfoProvider {
             List<NetworkInterface> en = Collections.list(NetworkInterface.getNetworkInterfaces());
             for (NetworkInterface networkInterface : en) {
                 if (networkInterface.getName().equalsIgnoreCase("wlan0")) {
-                    byte[] baMac = WifiHelper.getHardwareAddress(networkInterface);
+                    byte[] baMac = WifiHelper.getHardwareAddressOrEmpty(networkInterface);
                     if (baMac == null) {
                         LogUtils.d("WifiInfoProvider  baMac is null");
                         return strSmac;
@@ -226,7 +226,7 @@ public class WifiInfoProvider {
         }
 
         if (TextUtils.isEmpty(smacBssid) && wifiInfo != null) {
-            smacBssid = WifiHelper.getMacAddress(wifiInfo);
+            smacBssid = WifiHelper.getMacAddressOrEmpty(wifiInfo);
         }
 
         if (!TextUtils.isEmpty(smacBssid) && sharedPreferences != null) {
@@ -326,7 +326,7 @@ public class WifiInfoProvider {
         // lists.
         if (multiScanTimes > 1 && multiScanResults != null) {
             HashMap<String, ScanResult> multiResultMap = new HashMap<String, ScanResult>();
-            List<ScanResult> lastScanResult = WifiHelper.getScanResults(wifiManager);
+            List<ScanResult> lastScanResult = WifiHelper.getScanResultsOrEmpty(wifiManager);
             if (lastScanResult != null && lastScanResult.size() != 0) {
                 while (multiScanResults.size() >= multiScanTimes) {
                     LogUtils.d("WifiInfoProvider multiScanResult size reduce");
@@ -354,7 +354,7 @@ public class WifiInfoProvider {
             }
             return wifis;
         }
-        return WifiHelper.getScanResults(wifiManager);
+        return WifiHelper.getScanResultsOrEmpty(wifiManager);
     }
 
     /**
@@ -476,7 +476,7 @@ public class WifiInfoProvider {
         JSONArray accessesPush = null;
         try {
             accessesPush = new JSONArray();
-            List<WifiConfiguration> configs = WifiHelper.getConfiguredNetworks(wifiManager);
+            List<WifiConfiguration> configs = WifiHelper.getConfiguredNetworksOrEmpty(wifiManager);
             if (configs == null) {
                 LogUtils.d("WifiInfoProvider getConfiguredNetworks is null");
                 return accessesPush;
@@ -525,7 +525,7 @@ public class WifiInfoProvider {
         if (isWifiConnected()) {
             WifiInfo wifiInfo = null;
             try {
-                wifiInfo = WifiHelper.getConnectionInfo(wifiManager);
+                wifiInfo = WifiHelper.getConnectionInfoOrNull(wifiManager);
             } catch (Exception e) {
                 LogUtils.log(getClass(), e);
             }
@@ -595,7 +595,7 @@ public class WifiInfoProvider {
             return;
         }
         try {
-            WifiHelper.startScan(wifiManager);
+            WifiHelper.startScanSafely(wifiManager);
         } catch (Exception e) {
             LogUtils.d("WifiInfoProvider startScan wifi exception: " + e.getMessage());
         }
@@ -686,7 +686,7 @@ public class WifiInfoProvider {
             final int SDK_VERSION = Build.VERSION.SDK_INT;
 
             try {
-                String tmp = String.valueOf(ReflectHelper.invokeMethod(wifiManager, "isScanAlwaysAvailable"));
+                String tmp = String.valueOf(ReflectionInvoker.invokeMethod(wifiManager, "isScanAlwaysAvailable"));
 
                 wifiEnabled = "true".equals(tmp);
                 if (wifiEnabled) {

@@ -5,7 +5,7 @@ import com.meituan.mtwebkit.internal.MTWebViewConfigManager;
 import com.meituan.mtwebkit.internal.task.Depend;
 
 import unnamed.AppEnv;
-import unnamed.AppInfoProvider;
+import unnamed.AppInfoProvider5;
 import unnamed.BaseTask;
 
 public class InitDivaEnvTask extends BaseTask<Boolean> {
@@ -15,7 +15,7 @@ public class InitDivaEnvTask extends BaseTask<Boolean> {
 
     @Override
     protected Boolean execute() throws Throwable {
-        final AppInfoProvider appInfo = envInfoTask.getResult();
+        final AppInfoProvider5 appInfo = envInfoTask.getResult();
         // The anonymous provider reads the captured appInfo on every call, not a copy made at this
         // point.
         com.meituan.met.mercury.load.core.c.d(AppEnv.getContext(), new e() {

@@ -2,6 +2,7 @@ package com.meituan.mtwebkit.internal.update.tasks;
 
 import com.meituan.mtwebkit.internal.MTWebViewConfigManager;
 import com.sankuai.meituan.retrofit2.Retrofit;
+import com.sankuai.meituan.retrofit2.callfactory.okhttp3.OkHttp3CallFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -9,7 +10,6 @@ import okhttp3.OkHttpClient;
 
 import unnamed.BaseTask;
 import unnamed.GsonConverterFactory2;
-import unnamed.OkHttpClientCallFactory;
 
 /**
  * 构建Retrofit
@@ -20,7 +20,7 @@ public class RetrofitTask extends BaseTask<Retrofit> {
     protected Retrofit compute() {
         String baseUrl = MTWebViewConfigManager.getUpdateBaseUrl();
         // Connecting may take up to 60 s, but a read that stalls fails after 20 s.
-        OkHttpClientCallFactory callFactory = OkHttpClientCallFactory.create(new OkHttpClient.Builder()
+        OkHttp3CallFactory callFactory = OkHttp3CallFactory.create(new OkHttpClient.Builder()
                 .connectTimeout(60000, TimeUnit.MILLISECONDS)
                 .readTimeout(20000, TimeUnit.MILLISECONDS)
                 .build());
@@ -29,7 +29,7 @@ public class RetrofitTask extends BaseTask<Retrofit> {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .callFactory(callFactory)
-                .addConverterFactory(GsonConverterFactory2.create())
+                .addConverterFactory(GsonConverterFactory2.createDefault())
                 .build();
     }
 }

@@ -6,7 +6,7 @@ import com.dianping.nvnetwork.Request;
 import com.dianping.nvnetwork.Response;
 import com.dianping.nvnetwork.RxInterceptor;
 import com.sankuai.meituan.kernel.net.utils.NetRequestUtils;
-import com.sankuai.meituan.retrofit2.aa;
+import com.sankuai.ng.retrofit2.MediaType2;
 
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -113,7 +113,7 @@ public class CatReportInterceptor implements RxInterceptor {
     private Response processResponse(Request request, Response response, boolean isResponseParse, boolean filterCrawler) {
         // Ensures a headers map and a CAT extend map exist, so the puts below need no null checks.
         if (response.headers() == null) {
-            response = response.newBuilder().a(new HashMap<String, String>()).a();
+            response = response.newBuilder().setHeaders(new HashMap<String, String>()).build();
         }
         if (response.getCatExtendMap() == null) {
             response.setCatExtendMap(new HashMap<>());
@@ -134,15 +134,15 @@ public class CatReportInterceptor implements RxInterceptor {
             if (1 == responseType && isResponseParse) {
                 //解析并判断响应数据的类型
                 String responseContentType = (String) response.headers().get("Content-Type");
-                aa mediaType = null;
+                MediaType2 mediaType = null;
                 if (!TextUtils.isEmpty(responseContentType)) {
-                    mediaType = aa.a(responseContentType);
+                    mediaType = MediaType2.parse(responseContentType);
                 }
 
                 Charset charSet;
                 // Charset comes from the response Content-Type; UTF-8 is used when none is given.
-                if (mediaType != null && mediaType.b() != null) {
-                    charSet = mediaType.b();
+                if (mediaType != null && mediaType.charset(null) != null) {
+                    charSet = mediaType.charset(null);
                 } else {
                     charSet = Charset.forName("UTF-8");
                 }
@@ -165,7 +165,7 @@ public class CatReportInterceptor implements RxInterceptor {
         //添加CAT信息
         addCatExtendInfo(request, response, statusCode);
         // The returned response carries the final code, which may differ from the HTTP status.
-        return response.newBuilder().a(statusCode).a();
+        return response.newBuilder().setStatusCode(statusCode).build();
     }
 
     private static boolean isForbiddenResponse(Response r) {

@@ -23,14 +23,14 @@ import unnamed.AccountSession;
 import unnamed.AccountType;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.LoadingDialog3;
-import unnamed.ManagerSmsVerifier;
+import com.meituan.epassport.subaccount.rmsaccount.VerifySmsCodeRequest;
 import unnamed.MapUtils;
 import unnamed.MsiApiContextWrapper;
 import unnamed.PairFactory;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.RmsCheckSignPresenter;
-import unnamed.RmsSignUpHelper;
-import unnamed.RmsSignUpSmsPresenter;
+import com.meituan.epassport.subaccount.rmsaccount.CheckSignedRequest;
+import com.meituan.epassport.subaccount.rmsaccount.SignUpManagerRequest;
+import com.meituan.epassport.subaccount.rmsaccount.SignUpSmsRequest;
 import unnamed.ServerException;
 import com.meituan.epassport.subaccount.rmsaccount.SubAccountCreator;
 import unnamed.SubAccountPresenter;
@@ -65,9 +65,9 @@ public final class AccountBridgeMsi implements IMsiCustomApi {
         try {
             // The result arrives later through the callbacks. The catch below only covers
             // exceptions thrown while building or submitting the request, not request failures.
-            new RmsCheckSignPresenter(fragmentActivity).setParams(params.getInterCode(), params.getPhone(), params.getSmsCode())
+            new CheckSignedRequest(fragmentActivity).setParams(params.getInterCode(), params.getPhone(), params.getSmsCode())
                     .setSuccessCallback(model -> onCheckSignSuccess(msiContext, model))
-                    .setErrorCallback(throwable -> onCheckSignError(msiContext, this, throwable)).submit();
+                    .setErrorCallback(throwable -> onCheckSignError(msiContext, this, throwable)).execute();
         } catch (Exception e) {
             ELog.error("AccountBridgeMsi", "checkSigned failed: " + e.getMessage(), e);
             msiContext.fail(21004, e.getMessage() != null ? e.getMessage() : "运行时异常");
@@ -105,9 +105,9 @@ public final class AccountBridgeMsi implements IMsiCustomApi {
         }
         ELog.debug("AccountBridgeMsi", "sendManagerSmsCode() called with: params = [" + params + "]");
         try {
-            new RmsSignUpSmsPresenter(fragmentActivity).setPhoneNumber(params.getInterCode(), params.getPhone())
+            new SignUpSmsRequest(fragmentActivity).setParams(params.getInterCode(), params.getPhone())
                     .setSuccessCallback(model -> onSendSmsSuccess(msiContext, model))
-                    .setErrorCallback(throwable -> onSendSmsError(this, msiContext, throwable)).sendCode();
+                    .setErrorCallback(throwable -> onSendSmsError(this, msiContext, throwable)).execute();
         } catch (Exception e) {
             ELog.error("AccountBridgeMsi", "sendManagerSmsCode failed: " + e.getMessage(), e);
             msiContext.fail(21004, e.getMessage() != null ? e.getMessage() : "运行时异常");
@@ -129,7 +129,7 @@ public final class AccountBridgeMsi implements IMsiCustomApi {
      */
     private static final void onSendSmsError(AccountBridgeMsi bridge, MsiApiContextWrapper msiContext, Throwable throwable) {
         ELog.debug("AccountBridgeMsi", "sendManagerSmsCode() onError = [" + throwable.getMessage() + "]");
-        ToastUtils.instance.show(bridge.errorMessage(throwable));
+        ToastUtils.show(bridge.errorMessage(throwable));
         msiContext.fail(21004, bridge.errorMessage(throwable));
     }
 
@@ -146,9 +146,9 @@ public final class AccountBridgeMsi implements IMsiCustomApi {
         }
         ELog.debug("AccountBridgeMsi", "verifyManagerSmsCode() called with: params = [" + params + "]");
         try {
-            new ManagerSmsVerifier(fragmentActivity).setParams(params.getInterCode(), params.getPhone(), params.getSmsCode())
+            new VerifySmsCodeRequest(fragmentActivity).setParams(params.getInterCode(), params.getPhone(), params.getSmsCode())
                     .setSuccessCallback(response -> onVerifySmsSuccess(msiContext, response))
-                    .setErrorCallback(throwable -> onVerifySmsError(msiContext, this, throwable)).submit();
+                    .setErrorCallback(throwable -> onVerifySmsError(msiContext, this, throwable)).execute();
         } catch (Exception e) {
             ELog.error("AccountBridgeMsi", "verifyManagerSmsCode failed: " + e.getMessage(), e);
             msiContext.fail(21004, e.getMessage() != null ? e.getMessage() : "运行时异常");
@@ -183,9 +183,9 @@ public final class AccountBridgeMsi implements IMsiCustomApi {
         }
         ELog.debug("AccountBridgeMsi", "signUpManager() called with: params = [" + params + "]");
         try {
-            new RmsSignUpHelper(fragmentActivity).setCredentials(params.getInterCode(), params.getPhone(), params.getPassword())
+            new SignUpManagerRequest(fragmentActivity).setParams(params.getInterCode(), params.getPhone(), params.getPassword())
                     .setSuccessCallback(model -> onSignUpSuccess(msiContext, model))
-                    .setErrorCallback(throwable -> onSignUpError(msiContext, this, throwable)).submit();
+                    .setErrorCallback(throwable -> onSignUpError(msiContext, this, throwable)).execute();
         } catch (Exception e) {
             ELog.error("AccountBridgeMsi", "signUpManager failed: " + e.getMessage(), e);
             msiContext.fail(21004, e.getMessage() != null ? e.getMessage() : "运行时异常");
@@ -241,7 +241,7 @@ public final class AccountBridgeMsi implements IMsiCustomApi {
             if (merchantNo == null) {
                 merchantNo = "";
             }
-            Map<String, ? extends Object> merchantParams = MapUtils.mapOf(PairFactory.of("merchantNo", merchantNo));
+            Map<String, Object> merchantParams = MapUtils.mapOf(PairFactory.of("merchantNo", merchantNo));
             // The comparison is against TRUE, so a null or false usePhone takes the user-name
             // branch, which passes neither inter code nor mobile.
             if (Intrinsics.areEqual(params.getUsePhone(), Boolean.TRUE)) {
@@ -251,7 +251,7 @@ public final class AccountBridgeMsi implements IMsiCustomApi {
             }
             creator.setSuccessCallback(model -> onCreateSubAccountSuccess(msiContext, model));
             creator.setErrorCallback(throwable -> onCreateSubAccountError(this, msiContext, throwable));
-            creator.submit();
+            creator.execute();
         } catch (Exception e) {
             ELog.error("AccountBridgeMsi", "createSubAccount failed: " + e.getMessage(), e);
             msiContext.fail(21004, e.getMessage() != null ? e.getMessage() : "运行时异常");
@@ -332,7 +332,7 @@ public final class AccountBridgeMsi implements IMsiCustomApi {
             // ModifySubAccountCallback.
             LoadingDialog3 loadingDialog = new LoadingDialog3(fragmentActivity);
             new SubAccountPresenter(new ModifySubAccountCallback(msiContext, this, fragmentActivity, loadingDialog))
-                    .modify(subAccountId, params.getNewLogin(), null, params.getNewPassword(), interCode, params.getNewPhone(), params.getPthd(), params.getRoleId());
+                    .modifySubAccountWithLogin(subAccountId, params.getNewLogin(), null, params.getNewPassword(), interCode, params.getNewPhone(), params.getPthd(), params.getRoleId());
         } catch (Exception e2) {
             ELog.error("AccountBridgeMsi", "modifySubAccount failed: " + e2.getMessage(), e2);
             msiContext.fail(21004, e2.getMessage() != null ? e2.getMessage() : "运行时异常");

@@ -2,7 +2,7 @@ package com.meituan.android.common.utils.mtguard.network;
 
 import android.content.Context;
 
-import com.meituan.android.common.candy.Ok3CandyInterceptor;
+import com.meituan.android.common.mtguard.wtscore.plugin.sign.interceptors.Ok3CandyInterceptor;
 import com.meituan.android.common.utils.mtguard.MTGConfigs;
 import com.meituan.android.common.utils.mtguard.MTGLog.MTGuardLog;
 

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.meituan.epassport.R;
 import com.meituan.epassport.base.BaseFragment;
 import com.meituan.epassport.base.ui.PrettyPasswordInputText;
@@ -81,16 +82,16 @@ public class ResetPasswordFragment extends BaseFragment implements ResetPassword
         newPasswordInput = view.findViewById(R.id.new_password_ict);
         // Each listener receives its own field's text and checks the other field. The button is
         // therefore enabled only while both fields are non-empty.
-        newPasswordInput.setOnTextChangedListener(this::updateCommitFromConfirm);
+        RxTextView.afterTextChangeEvents(newPasswordInput).subscribe(e -> updateCommitFromConfirm(e.editable()));
         confirmPasswordInput = view.findViewById(R.id.confirm_password_ict);
-        confirmPasswordInput.setOnTextChangedListener(this::updateCommitFromNew);
+        RxTextView.afterTextChangeEvents(confirmPasswordInput).subscribe(e -> updateCommitFromNew(e.editable()));
         commitButton = view.findViewById(R.id.commit_btn);
         commitButton.setBackgroundResource(EngineHolder2.instance.getButtonBackground());
         commitButton.setOnClickListener(this::onCommitClick);
         // Stays disabled until both fields have text.
         commitButton.setEnabled(false);
         SimpleActionBar actionBar = view.findViewById(R.id.action_bar);
-        actionBar.setLeftImage(this::onBackClick);
+        actionBar.setLeftClickListener(this::onBackClick);
 
         // Empty tips leave the layout's own texts in place.
         if (!TextUtils.isEmpty(firstTips)) {

@@ -25,7 +25,7 @@ import com.meituan.epassport.base.network.errorhandling.ServerException;
 import unnamed.ActivityUtils2;
 import com.meituan.epassport.manage.StepView;
 import com.meituan.epassport.base.widgets.EPassportFormEditText;
-import com.meituan.epassport.theme.config.ThemeConfig;
+import unnamed.EngineHolder2;
 
 /**
  * First step of the forgot-password flow. It shows the bound phone, sends an SMS code, checks it,
@@ -73,7 +73,7 @@ public class VerifyPhoneFragment extends BaseFragment implements VerifyPhoneView
         // bizInfo may arrive before the view exists, and showBizInfo skips the label then, so it
         // is filled here instead. For example, intercode 86 and phone P give "+86 P".
         if (bizInfo != null) {
-            phoneNumberView.setText("+" + bizInfo.getIntercode() + " " + bizInfo.getPhone());
+            phoneNumberView.setText("+" + bizInfo.getLoginPhoneInterCode() + " " + bizInfo.getLoginPhone());
         }
 
         setupStepView((StepView) view.findViewById(R.id.step_view));
@@ -82,13 +82,13 @@ public class VerifyPhoneFragment extends BaseFragment implements VerifyPhoneView
         setupCountdownButton();
 
         commitButton = (Button) view.findViewById(R.id.commit_btn);
-        commitButton.setBackgroundResource(ThemeConfig.getButtonBackgroundResId());
+        commitButton.setBackgroundResource(EngineHolder2.instance.getButtonBackground());
         commitButton.setOnClickListener(this::submitCode);
         // Starts disabled. Only onSmsCodeChanged enables it, once the code field has text.
         commitButton.setEnabled(false);
 
         SimpleActionBar actionBar = (SimpleActionBar) view.findViewById(R.id.action_bar);
-        actionBar.setLeftImage(this::onBackClicked);
+        actionBar.setLeftClickListener(this::onBackClicked);
         // The result lands in showBizInfo, which may run before or after the label lookup above.
         // Both orders fill the label.
         presenter.loadBizInfo();
@@ -99,7 +99,7 @@ public class VerifyPhoneFragment extends BaseFragment implements VerifyPhoneView
             showToast("请输入验证码");
             return;
         }
-        presenter.verifySmsCode(bizInfo.getIntercode(), bizInfo.getPhone(), smsCodeInput.getText());
+        presenter.verifySmsCode(bizInfo.getLoginPhoneInterCode(), bizInfo.getLoginPhone(), smsCodeInput.getText());
     }
 
     private void onBackClicked(View view) {
@@ -130,8 +130,8 @@ public class VerifyPhoneFragment extends BaseFragment implements VerifyPhoneView
     }
 
     @Override
-    public void onSmsCodeChanged(Editable newString) {
-        commitButton.setEnabled(!smsCodeInput.isInputEmpty());
+    public void onTextChanged(Editable newString) {
+        commitButton.setEnabled(!TextUtils.isEmpty(smsCodeInput.getText()));
     }
 
     /**
@@ -156,8 +156,8 @@ public class VerifyPhoneFragment extends BaseFragment implements VerifyPhoneView
     private void onSendCodeClicked(View view) {
         // A code is requested only once bizInfo has loaded with a non-empty phone. Otherwise the
         // user is told the account has no bound phone.
-        if (bizInfo != null && !TextUtils.isEmpty(bizInfo.getPhone())) {
-            presenter.sendSmsCode(bizInfo.getIntercode(), bizInfo.getPhone());
+        if (bizInfo != null && !TextUtils.isEmpty(bizInfo.getLoginPhone())) {
+            presenter.sendSmsCode(bizInfo.getLoginPhoneInterCode(), bizInfo.getLoginPhone());
         } else {
             showToast("该账号未绑定手机号");
         }
@@ -172,7 +172,7 @@ public class VerifyPhoneFragment extends BaseFragment implements VerifyPhoneView
     public void showBizInfo(BizInfoResult bizInfo) {
         this.bizInfo = bizInfo;
         if (phoneNumberView != null) {
-            phoneNumberView.setText("+" + this.bizInfo.getIntercode() + " " + this.bizInfo.getPhone());
+            phoneNumberView.setText("+" + this.bizInfo.getLoginPhoneInterCode() + " " + this.bizInfo.getLoginPhone());
         }
     }
 
@@ -192,7 +192,7 @@ public class VerifyPhoneFragment extends BaseFragment implements VerifyPhoneView
         // The countdown starts only after the server accepts the send. A failed send leaves the
         // button clickable.
         countdownButton.startCountdown();
-        showToast(getString(R.string.epassport_phone_captcha, bizInfo.getPhone()));
+        showToast(getString(R.string.epassport_phone_captcha, bizInfo.getLoginPhone()));
     }
 
     @Override
@@ -206,8 +206,8 @@ public class VerifyPhoneFragment extends BaseFragment implements VerifyPhoneView
     public void onVerifySuccess() {
         // Intercode, phone and code are stored on the host activity before onNext, so the next
         // step can read them once it takes over.
-        EPassportModifyForgotPasswordActivity.setInterCode(getActivity(), bizInfo.getIntercode());
-        EPassportModifyForgotPasswordActivity.setPhone(getActivity(), bizInfo.getPhone());
+        EPassportModifyForgotPasswordActivity.setInterCode(getActivity(), Integer.parseInt(bizInfo.getLoginPhoneInterCode()));
+        EPassportModifyForgotPasswordActivity.setPhone(getActivity(), bizInfo.getLoginPhone());
         EPassportModifyForgotPasswordActivity.setSmsCode(getActivity(), smsCodeInput.getText());
         if (nextStepListener != null) {
             nextStepListener.onNext();

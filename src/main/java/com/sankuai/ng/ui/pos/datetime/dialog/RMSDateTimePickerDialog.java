@@ -17,17 +17,17 @@ import android.widget.TextView;
 
 import com.sankuai.ng.ui.component.pos.R;
 import com.sankuai.ng.ui.pos.datetime.view.ItemFormatter;
-import com.sankuai.ng.ui.pos.datetime.view.RMSDateTimeDataProvider;
+import com.sankuai.ng.ui.pos.datetime.view.DateTimeModel;
+import com.sankuai.ng.ui.pos.datetime.view.OnDateTimeChangeListener;
 import com.sankuai.ng.ui.pos.datetime.view.RMSDateTimeView;
 import com.sankuai.ng.ui.selectbtn.RMSSelectButton;
 
 import java.util.Calendar;
 import java.util.Locale;
 
-import com.sankuai.ng.business.common.mrn.ui.datetimeview.event.DateTimeChangeListener;
 import unnamed.DateTimeConfirmListener;
 import unnamed.SelectButtonClickListener;
-import unnamed.SelectOption;
+import unnamed.SelectButtonData;
 
 /**
  *
@@ -48,7 +48,7 @@ public class RMSDateTimePickerDialog extends DialogFragment {
     private ItemFormatter itemFormatter = new ItemFormatter() {
 
         @Override
-        public String format(int type, RMSDateTimeDataProvider.DateTimeItem item) {
+        public String format(int type, DateTimeModel.WheelItem item) {
             String result = item.label;
 
             int calendarField = type;
@@ -71,7 +71,7 @@ public class RMSDateTimePickerDialog extends DialogFragment {
     private Calendar start;
     private Calendar end;
     private int showType;
-    private DateTimeChangeListener changeListener;
+    private OnDateTimeChangeListener changeListener;
     private DateTimeConfirmListener confirmListener;
 
     private Window getDialogWindow() {
@@ -115,25 +115,25 @@ public class RMSDateTimePickerDialog extends DialogFragment {
         chineseButton.setClickListener(new SelectButtonClickListener() {
 
             @Override
-            public void onOptionClick(RMSSelectButton btn, SelectOption option, View view) {
-
+            public void onItemClick(RMSSelectButton btn, SelectButtonData option, View view) {
+                updateButtonSelection(true);
             }
 
             @Override
-            public void onButtonClick(RMSSelectButton btn, SelectOption option) {
-                updateButtonSelection(true);
+            public void onItemSelected(RMSSelectButton btn, SelectButtonData option) {
+
             }
         });
 
         normalButton.setClickListener(new SelectButtonClickListener() {
             @Override
-            public void onOptionClick(RMSSelectButton btn, SelectOption option, View view) {
-
+            public void onItemClick(RMSSelectButton btn, SelectButtonData option, View view) {
+                updateButtonSelection(false);
             }
 
             @Override
-            public void onButtonClick(RMSSelectButton btn, SelectOption option) {
-                updateButtonSelection(false);
+            public void onItemSelected(RMSSelectButton btn, SelectButtonData option) {
+
             }
         });
 

@@ -18,7 +18,8 @@ import android.widget.TextView;
 
 import com.sankuai.ng.ui.component.pos.R;
 import com.sankuai.ng.ui.pos.datetime.calendar.ChineseCalendar;
-import com.sankuai.ng.ui.pos.datetime.view.RMSDateTimeDataProvider;
+import com.sankuai.ng.ui.pos.datetime.view.DateTimeModel;
+import com.sankuai.ng.ui.pos.datetime.view.OnDateTimeChangeListener;
 import com.sankuai.ng.ui.pos.datetime.view.RMSDateTimeView;
 import com.sankuai.ng.ui.pos.datetime.view.ItemFormatter;
 import com.sankuai.ng.ui.selectbtn.RMSSelectButton;
@@ -33,14 +34,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import unnamed.ButtonClickListener;
-import unnamed.ButtonInterceptor;
-import unnamed.ButtonState;
 import unnamed.CalendarUtils;
-import unnamed.ConfirmListener;
-import com.sankuai.ng.business.common.mrn.ui.datetimeview.event.DateTimeChangeListener;
 import unnamed.QuickSelectItem;
 import unnamed.RangeChangeListener;
+import unnamed.SelectButtonClickListener;
+import unnamed.SelectButtonData;
+import unnamed.SelectButtonInterceptor;
 
 /**
  * 起始结束时间选择对话框。可以选择来个时间
@@ -70,8 +69,8 @@ public class RMSDateTimeRangePickerDialog extends DialogFragment {
     private CharSequence tips;
     private CharSequence title;
 
-    private Calendar minTime = CalendarUtils.defaultMinTime();
-    private Calendar maxTime = CalendarUtils.defaultMaxTime();
+    private Calendar minTime = CalendarUtils.getMinDate();
+    private Calendar maxTime = CalendarUtils.getMaxDate();
     private ConfirmListener confirmListener;
     private RangeChangeListener rangeChangeListener;
 
@@ -83,7 +82,7 @@ public class RMSDateTimeRangePickerDialog extends DialogFragment {
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault());
     private ItemFormatter itemFormatter = new ItemFormatter() {
         @Override
-        public String format(int field, RMSDateTimeDataProvider.DateTimeItem item) {
+        public String format(int field, DateTimeModel.WheelItem item) {
             // Year-like fields show only the last two digits, e.g. 2024 becomes "24年".
             if (Calendar.YEAR == field || 801 == field) {
                 return String.format(Locale.getDefault(), "%s年", String.valueOf(item.value).substring(2));
@@ -151,9 +150,9 @@ public class RMSDateTimeRangePickerDialog extends DialogFragment {
         });
 
         dateTimeView.setItemFormatter(itemFormatter);
-        dateTimeView.setDateTimeChangeListener(new DateTimeChangeListener() {
+        dateTimeView.setDateTimeChangeListener(new OnDateTimeChangeListener() {
             @Override
-            public void onDateTimeChanged(ChineseCalendar newDateTime, boolean isVisible) {
+            public void onChanged(ChineseCalendar newDateTime, boolean isVisible) {
                 // The start gets second 0 and the end gets 59.999, so a picked end minute covers
                 // the whole minute. The picker's object is stored directly, not copied.
                 if (editTarget == 1) {
@@ -195,11 +194,11 @@ public class RMSDateTimeRangePickerDialog extends DialogFragment {
     private void bindQuickSelectButtons() {
         final Collection<RMSSelectButton> buttons = quickSelectButtons.values();
         for (final Map.Entry<QuickSelectItem, RMSSelectButton> entry : quickSelectButtons.entrySet()) {
-            entry.getValue().setClickListener(new ButtonClickListener() {
+            entry.getValue().setClickListener(new SelectButtonClickListener() {
                 private final QuickSelectItem item = entry.getKey();
 
                 @Override
-                public void onClick(RMSSelectButton btn, ButtonState state) {
+                public void onItemClick(RMSSelectButton btn, SelectButtonData state, View view) {
                     // Only one quick button stays selected. refreshDisplay then recomputes every
                     // button's selection from the new range anyway.
                     for (RMSSelectButton b : buttons) {
@@ -228,7 +227,7 @@ public class RMSDateTimeRangePickerDialog extends DialogFragment {
                 }
 
                 @Override
-                public void onViewClick(RMSSelectButton v, ButtonState state, View view) {
+                public void onItemSelected(RMSSelectButton v, SelectButtonData state) {
                 }
             });
         }
@@ -372,12 +371,12 @@ public class RMSDateTimeRangePickerDialog extends DialogFragment {
             if (quickSelectContainer.getChildCount() > 0) {
                 params.leftMargin = getResources().getDimensionPixelSize(R.dimen.xn6);
             }
-            button.setInterceptor(new ButtonInterceptor() {
+            button.setInterceptor(new SelectButtonInterceptor() {
 
                 private QuickSelectItem item = quickSelectItem;
 
                 @Override
-                public boolean intercept(RMSSelectButton button, ButtonState state, View view) {
+                public boolean intercept(RMSSelectButton button, SelectButtonData state, View view) {
                     Calendar s = Calendar.getInstance();
                     s.add(Calendar.DAY_OF_YEAR, item.getStartOffset());
                     Calendar minStart = clampStartOfDay(s, true);
@@ -500,5 +499,13 @@ public class RMSDateTimeRangePickerDialog extends DialogFragment {
                 .inflate(R.layout.rms_datetime_range_picker_dialog, container, false);
         initViews(view);
         return view;
+    }
+
+    /**
+     * Told when confirm is pressed with a valid range; the dialog stays open until the listener
+     * dismisses it.
+     */
+    public interface ConfirmListener {
+        void onConfirm(RMSDateTimeRangePickerDialog dialog, Calendar start, Calendar end);
     }
 }

@@ -2,6 +2,8 @@ package com.sankuai.ng.ui.pos.datetime.view;
 
 import android.annotation.SuppressLint;
 
+import com.sankuai.ng.ui.pos.datetime.calendar.ChineseCalendar;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -10,7 +12,6 @@ import java.util.List;
 import java.util.TimeZone;
 
 import unnamed.CalendarUtils;
-import unnamed.LunarCalendar;
 
 /**
  * 负责提供给wheel view的数据
@@ -19,9 +20,9 @@ import unnamed.LunarCalendar;
  */
 @SuppressLint("WrongConstant")
 public class DateTimeModel implements Serializable {
-    private LunarCalendar current;
-    private LunarCalendar startTime;
-    private LunarCalendar endTime;
+    private ChineseCalendar current;
+    private ChineseCalendar startTime;
+    private ChineseCalendar endTime;
     private boolean chineseLunar = false;
 
     public DateTimeModel() {
@@ -52,7 +53,7 @@ public class DateTimeModel implements Serializable {
      * Clears seconds and milliseconds on the stored instance and returns that instance, so a
      * caller that changes it changes the model.
      */
-    public LunarCalendar getCurrent() {
+    public ChineseCalendar getCurrent() {
         current.set(Calendar.SECOND, 0);
         current.set(Calendar.MILLISECOND, 0);
         return current;
@@ -92,7 +93,7 @@ public class DateTimeModel implements Serializable {
      * start on 1 March, a value of 1 February is stored as the start instant.
      */
     public void setCurrent(Calendar current) {
-        LunarCalendar newCurrent = new LunarCalendar();
+        ChineseCalendar newCurrent = new ChineseCalendar();
         newCurrent.setTimeZone(TimeZone.getDefault());
         GregorianCalendar start = startTime;
         if (start != null && start.after(current)) {
@@ -118,7 +119,7 @@ public class DateTimeModel implements Serializable {
         if (endTime == null) {
             throw new IllegalArgumentException("结束时间不能为空");
         }
-        LunarCalendar end = new LunarCalendar();
+        ChineseCalendar end = new ChineseCalendar();
         end.setTimeInMillis(endTime.getTimeInMillis());
         end.setTimeZone(endTime.getTimeZone());
         this.endTime = end;
@@ -131,7 +132,7 @@ public class DateTimeModel implements Serializable {
         if (startTime == null) {
             throw new IllegalArgumentException("开始时间不能为空");
         }
-        LunarCalendar start = new LunarCalendar();
+        ChineseCalendar start = new ChineseCalendar();
         start.setTimeInMillis(startTime.getTimeInMillis());
         start.setTimeZone(startTime.getTimeZone());
         this.startTime = start;
@@ -147,7 +148,7 @@ public class DateTimeModel implements Serializable {
         }
         this.chineseLunar = chineseLunar;
         if (current == null) {
-            current = new LunarCalendar();
+            current = new ChineseCalendar();
         }
     }
 
@@ -256,13 +257,13 @@ public class DateTimeModel implements Serializable {
                 endTime.get(802) == current.get(802)) {
             maxDay = endTime.get(803);
         }
-        LunarCalendar dayCursor = new LunarCalendar();
+        ChineseCalendar dayCursor = new ChineseCalendar();
         dayCursor.setTimeInMillis(current.getTimeInMillis());
         dayCursor.set(803, minDay);
         do {
             item = new WheelItem();
             item.value = dayCursor.get(803);
-            item.label = dayCursor.getFieldText(803);
+            item.label = dayCursor.getChinese(803);
             items.add(item);
             dayCursor.add(803, 1);
         } while ((item.value + 1 == dayCursor.get(803)) && item.value + 1 <= maxDay);
@@ -270,7 +271,7 @@ public class DateTimeModel implements Serializable {
     }
 
     /**
-     * Walks months with LunarCalendar.nextMonth starting at minMonth. The loop stops when
+     * Walks months with ChineseCalendar.nextChineseMonth starting at minMonth. The loop stops when
      * nextMonth returns 1, or when it returns maxMonth, which is read from endTime only when
      * current is in the end year. At least one item is always added.
      */
@@ -288,15 +289,15 @@ public class DateTimeModel implements Serializable {
         if (maxYear == year) {
             maxMonth = endTime.get(802);
         }
-        LunarCalendar monthCursor = new LunarCalendar(current.getTime());
+        ChineseCalendar monthCursor = new ChineseCalendar(current.getTime());
         monthCursor.set(802, minMonth);
         //判断不能超出最大值和最小值
         do {
             item = new WheelItem();
             item.value = minMonth;
-            item.label = monthCursor.getFieldText(802);
+            item.label = monthCursor.getChinese(802);
             items.add(item);
-            minMonth = LunarCalendar.nextMonth(monthCursor.get(801), item.value);
+            minMonth = ChineseCalendar.nextChineseMonth(monthCursor.get(801), item.value);
             monthCursor.set(802, minMonth);
         } while (minMonth != 1 && maxMonth != minMonth);
         return items;

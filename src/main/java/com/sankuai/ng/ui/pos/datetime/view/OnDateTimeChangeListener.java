@@ -1,6 +1,6 @@
 package com.sankuai.ng.ui.pos.datetime.view;
 
-import com.sankuai.ng.ui.pos.datetime.calendar.PickerCalendar;
+import com.sankuai.ng.ui.pos.datetime.calendar.ChineseCalendar;
 
 /**
  * Called after the model is updated, at the end of each wheel cascade.
@@ -12,5 +12,5 @@ public interface OnDateTimeChangeListener {
      * @param selectDateTime 日期时间。
      * @param isChineseLunar 是否阴历
      */
-    void onChanged(PickerCalendar selectDateTime,boolean isChineseLunar);
+    void onChanged(ChineseCalendar selectDateTime,boolean isChineseLunar);
 }

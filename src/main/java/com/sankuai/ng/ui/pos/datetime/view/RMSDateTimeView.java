@@ -8,16 +8,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.sankuai.ng.ui.pos.datetime.calendar.ChineseCalendar;
 import com.sankuai.ng.ui.wheel.RMSWheelView;
 
 import java.util.Calendar;
 
 import unnamed.CalendarUtils;
-import com.sankuai.ng.business.common.mrn.ui.datetimeview.event.DateTimeChangeListener;
 import unnamed.ItemAdapter;
-import unnamed.LunarCalendar;
-import unnamed.RmsIds;
-import unnamed.RmsLayouts;
+import unnamed.ContainerIds;
+import unnamed.LayoutIds;
 
 /**
  * 负责管理年月日时分的选择View
@@ -29,7 +28,7 @@ public class RMSDateTimeView extends LinearLayout {
     private final SparseArray<RMSWheelView> wheelViews = new SparseArray<>();
     private final SparseArray<WheelAdapter> wheelAdapters = new SparseArray<>();
     private DateTimeModel model;
-    private DateTimeChangeListener changeListener;
+    private OnDateTimeChangeListener changeListener;
     private ItemFormatter formatter;
     /**
      * 31 = 1|2|4|8|16, so all five wheels are shown by default.
@@ -57,11 +56,11 @@ public class RMSDateTimeView extends LinearLayout {
     /**
      * 返回当前选择的日期时间，未显示的字段取默认值
      */
-    public LunarCalendar getSelectDateTime() {
+    public ChineseCalendar getSelectDateTime() {
         // Fields whose wheel is hidden get fixed values. With showType 24 (hour and minute) the
         // result is 1 January 1902 at the chosen time, since MONTH 0 is January. Seconds and
         // milliseconds are always zero.
-        LunarCalendar cal = new LunarCalendar(model.getCurrent());
+        ChineseCalendar cal = new ChineseCalendar(model.getCurrent());
         if ((showType & 1) <= 0) {
             cal.set(Calendar.YEAR, 1902);
         }
@@ -88,7 +87,7 @@ public class RMSDateTimeView extends LinearLayout {
         refresh();
     }
 
-    public void setDateTimeChangeListener(DateTimeChangeListener dateTimeChangeListener) {
+    public void setDateTimeChangeListener(OnDateTimeChangeListener dateTimeChangeListener) {
         // Old listeners are removed before linking because linkWheels adds to each wheel. A second
         // chain would fire every change twice.
         this.changeListener = dateTimeChangeListener;
@@ -178,14 +177,14 @@ public class RMSDateTimeView extends LinearLayout {
 
     private void initView() {
         setOrientation(LinearLayout.HORIZONTAL);
-        LayoutInflater.from(getContext()).inflate(RmsLayouts.rms_datetime_view, this);
+        LayoutInflater.from(getContext()).inflate(LayoutIds.rms_datetime_view, this);
         // Keys are the showType bits, so visibility and the cascade find wheels by the same
         // numbers.
-        wheelViews.put(1, (RMSWheelView) findViewById(RmsIds.rms_view_year));
-        wheelViews.put(2, (RMSWheelView) findViewById(RmsIds.rms_view_month));
-        wheelViews.put(4, (RMSWheelView) findViewById(RmsIds.rms_view_day));
-        wheelViews.put(8, (RMSWheelView) findViewById(RmsIds.rms_view_hour));
-        wheelViews.put(16, (RMSWheelView) findViewById(RmsIds.rms_view_minute));
+        wheelViews.put(1, (RMSWheelView) findViewById(ContainerIds.rms_view_year));
+        wheelViews.put(2, (RMSWheelView) findViewById(ContainerIds.rms_view_month));
+        wheelViews.put(4, (RMSWheelView) findViewById(ContainerIds.rms_view_day));
+        wheelViews.put(8, (RMSWheelView) findViewById(ContainerIds.rms_view_hour));
+        wheelViews.put(16, (RMSWheelView) findViewById(ContainerIds.rms_view_minute));
 
         // The model must exist before setupAdapters, which reads its items. refresh then applies
         // visibility and selects the current value.
@@ -211,7 +210,7 @@ public class RMSDateTimeView extends LinearLayout {
                 }
                 // Reports the date after all finer fields have been recomputed, with hidden fields
                 // set to defaults.
-                changeListener.onDateTimeChanged(getSelectDateTime(), model.isChineseLunar());
+                changeListener.onChanged(getSelectDateTime(), model.isChineseLunar());
             }
         });
         wheelViews.get(16).addChangingListener(listener);
@@ -257,7 +256,7 @@ public class RMSDateTimeView extends LinearLayout {
         wheelAdapters.get(16).setItems(model.getItems(Calendar.MINUTE));
 
 
-        LunarCalendar current = model.getCurrent();
+        ChineseCalendar current = model.getCurrent();
         setWheelCurrentItem(current, getYearField(), wheelViews.get(1));
         setWheelCurrentItem(current, getMonthField(), wheelViews.get(2));
         setWheelCurrentItem(current, getDayField(), wheelViews.get(4));
@@ -298,7 +297,7 @@ public class RMSDateTimeView extends LinearLayout {
      */
     private void setWheelCurrentItem(Calendar current, int field, RMSWheelView wheelView) {
         DateTimeModel.WheelItem item = new DateTimeModel.WheelItem();
-        item.value = (new LunarCalendar(current).get(field));
+        item.value = (new ChineseCalendar(current).get(field));
         // Calendar.MONTH counts from 0 while month items hold 1 to 12, so March (2) is looked up
         // as 3. Lunar month ids are not shifted.
         if (field == Calendar.MONTH) {

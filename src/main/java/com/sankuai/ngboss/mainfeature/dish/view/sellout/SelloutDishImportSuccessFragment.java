@@ -15,8 +15,8 @@ import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
 import unnamed.DishLibraryFragment;
 
 import unnamed.BaseView;
-import unnamed.PageNavigator;
-import unnamed.SelloutDishImportSuccessBinding;
+import unnamed.ActivityRouter;
+import unnamed.DishSellOutSuccessBinding;
 
 /**
  * last import step: shows how many dishes were imported and leads back to the dish menu
@@ -25,12 +25,12 @@ public class SelloutDishImportSuccessFragment extends BaseTitleBarFragment {
 
     @Override
     protected View onInitContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        final SelloutDishImportSuccessBinding binding = SelloutDishImportSuccessBinding.inflate(inflater, container, false);
+        final DishSellOutSuccessBinding binding = DishSellOutSuccessBinding.inflate(inflater, container, false);
         // needs arguments holding "dishNum", as SellOutDishMenuSelectFragment passes them
         final int num = getArguments().getInt("dishNum");
         setTitle(getString(R.string.ng_dish_sell_out_import_success));
-        binding.successText.setText(getString(R.string.ng_dish_sell_out_import_success_num,num));
-        binding.backToMenuButton.setOnClickListener(this::onBackToMenuClick);
+        binding.actionView.setText(getString(R.string.ng_dish_sell_out_import_success_num,num));
+        binding.messageView.setOnClickListener(this::onBackToMenuClick);
         binding.setLifecycleOwner(this);
         return binding.getRoot();
     }
@@ -43,7 +43,7 @@ public class SelloutDishImportSuccessFragment extends BaseTitleBarFragment {
     private void onBackToMenuClick(View view) {
         final BaseView hostActivity = (BaseView) getActivity();
         // if the navigator reports the back as handled, nothing more is done here
-        if (PageNavigator.handleBack(hostActivity,-1))
+        if (ActivityRouter.shouldBlock(hostActivity,-1))
         {
             return;
         }

@@ -181,7 +181,7 @@ class HomeRemindDialog(private val ownerActivity: Activity) : BaseDialog2(ownerA
         val imageResId = builder?.getImageResId() ?: -1
         // A positive resource id becomes a one-element list, e.g. 42 gives [42]; zero or negative
         // gives null.
-        val imageIds: List<Int?>? = if (imageResId > 0) listOf(imageResId) else null
+        val imageIds: List<Int>? = if (imageResId > 0) listOf(imageResId) else null
         remindAdapter =
             RemindImagePagerAdapter(context, builder?.getImageUrls(), imageIds)
         setContentView(binding.root)

@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import com.bumptech.glide.Glide;
 import com.sankuai.ngboss.R2;
 import com.sankuai.ngboss.baselibrary.utils.PreferenceStore;
-import com.sankuai.ngboss.databinding.ReportItemBinding;
 import com.sankuai.ngboss.mainfeature.main.model.to.MenuItem;
 
 import me.drakeet.multitype.ItemViewBinder;
+import unnamed.MenuItemBinding3;
 
 /**
  * Binds one report menu entry: its data-bound fields, a "new" badge driven by stored versions, the
@@ -52,20 +52,20 @@ public class ReportMenuItemBinder extends ItemViewBinder {
         int version = PreferenceStore.getStore("sp_report_version")
                 .getInt(String.valueOf(menuItem.getMenuCode()), Integer.MAX_VALUE);
         if (menuItem.getMenuVersion() != null && version < menuItem.getMenuVersion()) {
-            holder.binding.newBadge.setVisibility(View.VISIBLE);
+            holder.binding.valueView.setVisibility(View.VISIBLE);
         } else {
-            holder.binding.newBadge.setVisibility(View.GONE);
+            holder.binding.valueView.setVisibility(View.GONE);
         }
 
         // With no hint object the text is set to null, so a recycled row does not keep the
         // previous row's hint.
         String hint = menuItem.getHint() != null ? menuItem.getHint().getHintMsg() : null;
-        holder.binding.hintText.setText(hint);
-        Glide.with(holder.binding.iconImage.getContext())
-            .a(menuItem.getIcon())
-            .b(R2.DrawableRes.ng_default_menu_icon)
-            .a(R2.DrawableRes.ng_default_menu_icon)
-            .a(holder.binding.iconImage);
+        holder.binding.labelView.setText(hint);
+        Glide.with(holder.binding.iconView.getContext())
+            .load(menuItem.getIcon())
+            .placeholder(R2.DrawableRes.ng_default_menu_icon)
+            .error(R2.DrawableRes.ng_default_menu_icon)
+            .into(holder.binding.iconView);
 
         // While no listener is set, a click does nothing, not even clearing the badge or storing
         // the version.
@@ -79,7 +79,7 @@ public class ReportMenuItemBinder extends ItemViewBinder {
                                 .putInt(String.valueOf(menuItem.getMenuCode()), menuItem.getMenuVersion());
                     }
                     // Hidden directly because the row is not rebound after the version is stored.
-                    holder.binding.newBadge.setVisibility(View.GONE);
+                    holder.binding.valueView.setVisibility(View.GONE);
                     listener.onItemClicked(menuItem);
                 }
             }
@@ -95,11 +95,11 @@ public class ReportMenuItemBinder extends ItemViewBinder {
     }
 
     class ReportItemViewHolder extends RecyclerView.ViewHolder {
-        ReportItemBinding binding;
+        MenuItemBinding3 binding;
 
         ReportItemViewHolder(View itemView) {
             super(itemView);
-            binding = ReportItemBinding.bind(itemView);
+            binding = MenuItemBinding3.bind(itemView);
         }
     }
 }

@@ -35,7 +35,7 @@ public abstract class BaseUserCenterAdapter<VH extends BaseUserCenterAdapter.Bas
      * instance.
      */
     public class BaseViewHolder extends RecyclerView.ViewHolder {
-        protected View itemView;
+        public View itemView;
         protected SparseArray<View> viewCache;
 
         public BaseViewHolder(View itemView) {

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.meituan.android.uptodate.model.VersionInfo;
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.router.Router;
-import com.sankuai.ngboss.baselibrary.eva.UpdateChecker;
+import com.sankuai.ngboss.baselibrary.eva.UpgradeHelper;
 import com.sankuai.ngboss.baselibrary.statistic.Statistics;
 import com.sankuai.ngboss.baselibrary.ui.dialog.LoadingDialog;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
@@ -24,7 +24,7 @@ public class BossAboutFragment extends BaseStateFragment {
 
     private AboutBinding binding;
     private LoadingDialog loadingDialog;
-    private UpdateChecker updateChecker;
+    private UpgradeHelper updateChecker;
 
     @Override
     @NonNull
@@ -42,7 +42,7 @@ public class BossAboutFragment extends BaseStateFragment {
 
         // Created here, so checkUpdate works only after the content view has been built.
         loadingDialog = new LoadingDialog(requireContext());
-        updateChecker = new UpdateChecker(requireActivity());
+        updateChecker = new UpgradeHelper(requireActivity());
 
         return binding.getRoot();
     }

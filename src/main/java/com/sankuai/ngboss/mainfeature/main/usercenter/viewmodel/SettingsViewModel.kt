@@ -39,7 +39,7 @@ class SettingsViewModel() : StateViewModel() {
 
             // The server message goes straight to the error state.
             override fun onFailure(code: Int, message: String) {
-                showError(message)
+                postErrorMessage(message)
             }
 
         })

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
-import com.sankuai.ngboss.mainfeature.main.chooserole.view.ChooseRoleFragment;
+import unnamed.ChooseRoleFragment;
 import com.sankuai.ngboss.mainfeature.main.home.model.to.Element;
 import com.sankuai.ngboss.mainfeature.main.workbench.model.Category;
 import com.sankuai.ngboss.mainfeature.main.workbench.model.WorkBenchTO;

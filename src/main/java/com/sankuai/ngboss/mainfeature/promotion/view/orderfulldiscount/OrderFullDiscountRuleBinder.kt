@@ -5,10 +5,10 @@ import android.text.InputType
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils
-import com.sankuai.ngboss.databinding.ItemOrderFullDiscountRuleBinding
 import com.sankuai.ngboss.mainfeature.accountbook.view.setVisible
 import com.sankuai.ngboss.mainfeature.promotion.model.OrderFullDiscountElementRuleTO
 import me.drakeet.multitype.ItemViewBinder
+import unnamed.OrderFullDiscountRuleItemBinding
 
 /*
  * 规则item ViewBinder
@@ -25,14 +25,14 @@ class OrderFullDiscountRuleBinder :
         inflater: LayoutInflater,
         parent: ViewGroup
     ): OrderFullDiscountRuleBinder.OrderFullDiscountRuleViewHolder {
-        return OrderFullDiscountRuleViewHolder(ItemOrderFullDiscountRuleBinding.inflate(inflater, parent, false))
+        return OrderFullDiscountRuleViewHolder(OrderFullDiscountRuleItemBinding.inflate(inflater, parent, false))
     }
 
     override fun onBindViewHolder(holder: OrderFullDiscountRuleViewHolder, item: RuleItem) {
         holder.bind(item)
     }
 
-    inner class OrderFullDiscountRuleViewHolder(private val mBinding: ItemOrderFullDiscountRuleBinding) :
+    inner class OrderFullDiscountRuleViewHolder(private val mBinding: OrderFullDiscountRuleItemBinding) :
         RecyclerView.ViewHolder(mBinding.root) {
 
         /**
@@ -40,19 +40,19 @@ class OrderFullDiscountRuleBinder :
          * at most 2 decimals and 999999.99. The discount input type has no decimal flag.
          */
         init {
-            val filter = NgPriceUtils.PriceInputFilter()
+            val filter = NgPriceUtils.DecimalInputFilter()
             filter.setDecimalDigits(2)
             filter.setMaxValue(999999.99)
-            mBinding.etAmount.filters = arrayOf(filter)
-            mBinding.etDiscount.inputType = InputType.TYPE_CLASS_NUMBER
+            mBinding.etThreshold.filters = arrayOf(filter)
+            mBinding.etDiscountRate.inputType = InputType.TYPE_CLASS_NUMBER
         }
 
         fun bind(rule: RuleItem) {
             mBinding.setRule(rule.rule)
-            mBinding.ivDelete.setVisible(rule.canDelete)
+            mBinding.deleteIcon.setVisible(rule.canDelete)
             // The title shows only on the row at adapter position 1.
-            mBinding.tvTitle.setVisible(adapterPosition == 1)
-            mBinding.ivDelete.setOnClickListener {
+            mBinding.titleText.setVisible(adapterPosition == 1)
+            mBinding.deleteIcon.setOnClickListener {
                 // The position is read at click time and shifted by one, so the row at adapter
                 // position 1 reports index 0.
                 onDeleteListener?.invoke(adapterPosition - 1)

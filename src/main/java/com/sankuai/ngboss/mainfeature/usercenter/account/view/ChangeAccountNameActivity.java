@@ -7,7 +7,6 @@ import com.sankuai.ngboss.mainfeature.base.BaseServiceFloatActivity;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ChangeAccountNameFragment;
 import unnamed.StatusBarUtil2;
 
 public final class ChangeAccountNameActivity extends BaseServiceFloatActivity {

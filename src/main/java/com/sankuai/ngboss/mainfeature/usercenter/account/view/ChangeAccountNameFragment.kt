@@ -7,19 +7,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.meituan.epassport.manage.forgot.model.BizInfoResult
-import com.meituan.epassport.manage.modifyaccount.b
-import com.meituan.epassport.manage.modifyaccount.c
 import com.sankuai.ngboss.R
 import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment
-import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel
-import com.sankuai.ngboss.databinding.FragmentChangeAccountNameBinding
+import unnamed.ChangeAccountNameFragmentBinding
+import unnamed.IModifyAccountView
+import unnamed.ModifyAccountPresenter
 
-class ChangeAccountNameFragment : BaseStateFragment(), c {
+class ChangeAccountNameFragment : BaseStateFragment<StateViewModel>(), IModifyAccountView {
 
-    private lateinit var mBinding: FragmentChangeAccountNameBinding
+    private lateinit var mBinding: ChangeAccountNameFragmentBinding
 
     private val TAG = "ChangeAccountNameFragment"
 
@@ -30,15 +29,15 @@ class ChangeAccountNameFragment : BaseStateFragment(), c {
     private val accountNameErrorCode = 1012
     private val samePreNameErrorCode = 1016
 
-    lateinit var mPresenter: b
+    lateinit var mPresenter: ModifyAccountPresenter
 
-    override fun obtainViewModel(): BaseViewModel {
+    override fun obtainViewModel(): StateViewModel {
         return createViewModel()
     }
 
     override fun onInitBusinessView(inflater: LayoutInflater, container: ViewGroup?): View {
-        mBinding = FragmentChangeAccountNameBinding.inflate(inflater, container, false)
-        mPresenter = b(this)
+        mBinding = ChangeAccountNameFragmentBinding.inflate(inflater, container, false)
+        mPresenter = ModifyAccountPresenter(this)
 
         setTitle(resources.getString(R.string.ng_change_account_name))
         setupViews()
@@ -48,20 +47,20 @@ class ChangeAccountNameFragment : BaseStateFragment(), c {
     private fun setupViews() {
         // Input is limited to ASCII letters, digits and underscore; pasted text is filtered the
         // same way.
-        mBinding.accountNameEdit.keyListener = DigitsKeyListener.getInstance("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ_")
-        mBinding.submitButton.setOnClickListener {
+        mBinding.nameInput.keyListener = DigitsKeyListener.getInstance("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ_")
+        mBinding.confirmButton.setOnClickListener {
             onSubmitClick(it)
         }
-        mPresenter.c()
+        mPresenter.loadBizInfo()
     }
 
     private fun onSubmitClick(view: View) {
         StatisticTracker.trackEvent("b_eco_vwb5s952_mc", getPageCid())
         // Surrounding whitespace is dropped; a blank entry shows the hint toast instead of
         // submitting.
-        val trim = mBinding.accountNameEdit.text.toString().trim()
+        val trim = mBinding.nameInput.text.toString().trim()
         if (trim.isNotEmpty()) {
-            mPresenter.a(trim)
+            mPresenter.modifyAccount(trim)
         }else {
             showToast(resources.getString(R.string.ng_shop_info_account_name_tip))
         }
@@ -71,17 +70,17 @@ class ChangeAccountNameFragment : BaseStateFragment(), c {
         return ViewModelProviders.of(this).get(StateViewModel::class.java)
     }
 
-    override fun b() {
+    override fun onModifySuccess() {
         showToast("修改成功")
         finishPage()
     }
 
-    override fun c(e: Throwable?) {
+    override fun onModifyError(e: Throwable?) {
         ELog.error(TAG, "账号修改失败 : $e")
-        val handler = com.meituan.epassport.base.error.b.a().b(e)
-        // With no handler, or when handler.a() is false, the failure is only logged.
-        if (handler != null && handler.a()) {
-            val errorMsg = getErrorMessage(e, handler.b())
+        val handler = com.meituan.epassport.base.error.ErrorHandler.getInstance().handle(e)
+        // With no handler, or when handler.isShow is false, the failure is only logged.
+        if (handler != null && handler.isShow) {
+            val errorMsg = getErrorMessage(e, handler.showMessage)
             // Uses the same spelling of the word as the freeze page title.
             showToast(errorMsg?.replace("账号","帐号"))
         }
@@ -94,8 +93,8 @@ class ChangeAccountNameFragment : BaseStateFragment(), c {
     private fun getErrorMessage(e: Throwable?, displayMessage: String?): String? {
         var errorMsg = displayMessage
         if (e != null) {
-            if (e is com.meituan.epassport.base.network.errorhandling.a) {
-                when (e.a) {
+            if (e is com.meituan.epassport.base.network.errorhandling.ServerException) {
+                when (e.code) {
                     sameNameErrorCode -> {
                         errorMsg = resources.getString(R.string.ng_change_account_name_same_name)
                     }
@@ -109,23 +108,23 @@ class ChangeAccountNameFragment : BaseStateFragment(), c {
         return errorMsg
     }
 
-    override fun F_() {
+    override fun hideLoading() {
         dismissLoading()
     }
 
 
-    override fun d(): FragmentActivity {
+    override fun getFragmentActivity(): FragmentActivity {
         // Throws if this is called while the fragment is detached from its activity.
         return activity!!
     }
 
-    override fun a(bizInfoResult: BizInfoResult) {
+    override fun showOriginAccount(bizInfoResult: BizInfoResult) {
         //显示用户名
-        mBinding.accountNameEdit.setText(bizInfoResult.maskLogin)
+        mBinding.nameInput.setText(bizInfoResult.maskLogin)
     }
 
 
-    override fun b(throwable: Throwable) {
+    override fun onAccountError(throwable: Throwable) {
         ELog.error(TAG, throwable.message)
     }
 

@@ -12,6 +12,9 @@ public class TimerJob {
     private long interval;
     private Runnable runnable;
     private boolean running;
+    /** Most runs per start; 0 means no limit. */
+    private int maxRunTimes;
+    private int runTimes;
 
     private final Runnable tick = new Runnable() {
         @Override
@@ -25,6 +28,10 @@ public class TimerJob {
                 } catch (Throwable e) {
                     MegrezLogUtils.log(e);
                 }
+            }
+            runTimes++;
+            if (maxRunTimes > 0 && runTimes >= maxRunTimes) {
+                running = false;
             }
             if (running) {
                 handler.postDelayed(this, interval);
@@ -43,6 +50,12 @@ public class TimerJob {
         return this;
     }
 
+    /** Stops the job by itself after this many runs; 0 (the default) runs until stopped. */
+    public TimerJob setMaxRetryTime(int maxRunTimes) {
+        this.maxRunTimes = maxRunTimes;
+        return this;
+    }
+
     public TimerJob setRunnable(Runnable runnable) {
         this.runnable = runnable;
         return this;
@@ -52,6 +65,7 @@ public class TimerJob {
     public synchronized void start() {
         handler.removeCallbacks(tick);
         running = true;
+        runTimes = 0;
         handler.post(tick);
     }
 
@@ -59,6 +73,7 @@ public class TimerJob {
     public synchronized void startAtNextInterval() {
         handler.removeCallbacks(tick);
         running = true;
+        runTimes = 0;
         handler.postDelayed(tick, interval);
     }
 

@@ -38,7 +38,7 @@ public class GpsTrigger implements Trigger {
 
     GpsTrigger(TriggerCallback triggerCallback) {
         // The timer runs on ConfigHolder's handler and cancels itself after firing.
-        timer = new DelayedTimer(ConfigHolder7.getInstance().getHandler()).setTask(new Runnable() {
+        timer = new DelayedTimer(ConfigHolder7.getInstance().getHandler().getLooper()).setTask(new Runnable() {
             @Override
             public void run() {
                 callback.onTrigger();

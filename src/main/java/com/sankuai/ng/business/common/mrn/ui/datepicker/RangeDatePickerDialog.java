@@ -9,18 +9,18 @@ import android.view.ViewGroup;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.WritableMap;
-import com.sankuai.ng.common.widget.toast.ToastUtil;
-import com.sankuai.ng.ui.component.pos.R$id;
+import com.sankuai.ng.common.log.LogHelper;
+import com.sankuai.ng.rxbus.BusEvent;
+import com.sankuai.ng.rxbus.RxBus;
+import com.sankuai.ng.ui.component.pos.R;
 import com.sankuai.ng.ui.pos.datetime.dialog.RMSDateTimeRangePickerDialog;
 
 import java.util.Calendar;
 
-import io.reactivex.disposables.Disposable;
-import unnamed.Logger;
 import io.reactivex.Observer;
-import unnamed.RxBus;
-import unnamed.RxEvent;
-import unnamed.SchedulerUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import unnamed.ToastHelper;
 
 /**
  * Reports the chosen range to a React Native promise. The promise is resolved with begin and end
@@ -35,7 +35,7 @@ public class RangeDatePickerDialog extends RMSDateTimeRangePickerDialog {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View dialog = super.onCreateView(inflater, container, savedInstanceState);
-        View close = dialog.findViewById(R$id.rms_datetime_range_picker_close);
+        View close = dialog.findViewById(R.id.rms_datetime_range_picker_close);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -49,7 +49,7 @@ public class RangeDatePickerDialog extends RMSDateTimeRangePickerDialog {
         });
         // Listens for RangeDatePickerEvent on the bus and observes on the main thread, because the
         // handler shows toasts and dismisses the dialog.
-        RxBus.getDefault().toObservable(RangeDatePickerEvent.class).observeOn(SchedulerUtils.mainThread())
+        RxBus.getInstance().toObservable(RangeDatePickerEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<RangeDatePickerEvent>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -75,18 +75,18 @@ public class RangeDatePickerDialog extends RMSDateTimeRangePickerDialog {
                                 dismiss();
                             }
                         } else {
-                            ToastUtil.showToast(isValidEvent.message);
+                            ToastHelper.show(isValidEvent.message);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger.e("RangeDatePickerDialog",e);
+                        LogHelper.error("RangeDatePickerDialog", e);
                     }
 
                     @Override
                     public void onComplete() {
-                        Logger.i("RangeDatePickerDialog","onComplete");
+                        LogHelper.info("RangeDatePickerDialog", "onComplete");
                     }
                 });
         return dialog;
@@ -95,7 +95,7 @@ public class RangeDatePickerDialog extends RMSDateTimeRangePickerDialog {
     /**
      * Posted through RxBus to confirm a selection. When valid is false, message is the toast text.
      */
-    public static class RangeDatePickerEvent implements RxEvent{
+    public static class RangeDatePickerEvent implements BusEvent {
         public boolean valid;
 
         public String message;

@@ -16,7 +16,6 @@ import java.util.Map;
 import com.sankuai.ng.business.common.mrn.ui.datetimeview.event.DateTimeChangeListener;
 import unnamed.LogUtils4;
 import com.facebook.react.common.MapBuilder;
-import unnamed.ReactDateItemFormatter;
 import com.facebook.react.uimanager.ThemedReactContext;
 
 /**
@@ -82,7 +81,7 @@ public class ReactDateTimeViewManager extends SimpleViewManager<RMSDateTimeView>
 
     @ReactProp(name = "format")
     public void setFormat(RMSDateTimeView view, @NonNull ReadableMap label) {
-        view.setItemFormatter(new ReactDateItemFormatter(label));
+        view.setItemFormatter(new ReactItemFormatter(label));
     }
 
     @ReactProp(name = "lunar")

@@ -18,7 +18,7 @@ public class ReactItemFormatter implements ItemFormatter {
     }
 
     @Override
-    public String format(int itemType, DateTimeModel.Item item) {
+    public String format(int itemType, DateTimeModel.WheelItem item) {
         // Config keys are Calendar field numbers as strings. For example, Calendar.MONTH (2) is
         // looked up as "2".
         String type = String.valueOf(itemType);

@@ -2,12 +2,12 @@ package com.sankuai.ngboss.mainfeature.dish.batch.view.mnemoniccode;
 
 import java.util.Iterator;
 
-import unnamed.KeyGrouping;
+import kotlin.collections.Grouping;
 
 /**
  * Groups numeric mnemonic codes by the code itself.
  */
-public final class MnemonicKeyGrouping implements KeyGrouping {
+public final class MnemonicKeyGrouping implements Grouping {
     final Iterable values;
 
     @Override
@@ -21,7 +21,7 @@ public final class MnemonicKeyGrouping implements KeyGrouping {
     }
 
     @Override
-    public Iterator<String> iterator() {
+    public Iterator<String> sourceIterator() {
         return values.iterator();
     }
 }

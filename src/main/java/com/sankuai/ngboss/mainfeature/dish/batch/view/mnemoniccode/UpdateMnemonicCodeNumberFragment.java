@@ -32,7 +32,7 @@ import org.jetbrains.annotations.Nullable;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.DialogBuilder;
 import unnamed.DishBinder;
-import unnamed.GroupingUtils;
+import kotlin.collections.GroupingKt;
 import unnamed.HeaderBinder;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.MnemonicCodeBinding;
@@ -78,7 +78,7 @@ public final class UpdateMnemonicCodeNumberFragment extends BaseDishBatchFragmen
         }
 
         // codes used by more than one dish
-        Map map = GroupingUtils.eachCount(new MnemonicKeyGrouping(nonBlankCodes));
+        Map map = GroupingKt.eachCount(new MnemonicKeyGrouping(nonBlankCodes));
         // Keeps only codes seen more than once. For example, codes "12", "12", "7" and null count
         // as {12: 2, 7: 1}, which leaves {12}.
         Map duplicateCounts = new LinkedHashMap();

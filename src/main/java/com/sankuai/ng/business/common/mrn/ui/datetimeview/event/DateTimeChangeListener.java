@@ -5,7 +5,7 @@ import android.view.View;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.UIManagerHelper;
 import com.facebook.react.uimanager.events.EventDispatcher;
-import com.sankuai.ng.ui.pos.datetime.calendar.PickerCalendar;
+import com.sankuai.ng.ui.pos.datetime.calendar.ChineseCalendar;
 import com.sankuai.ng.ui.pos.datetime.view.OnDateTimeChangeListener;
 
 /**
@@ -19,7 +19,7 @@ public class DateTimeChangeListener implements OnDateTimeChangeListener {
     }
 
     @Override
-    public void onChanged(PickerCalendar calendar, boolean isLunar) {
+    public void onChanged(ChineseCalendar calendar, boolean isLunar) {
         // The selection is sent as epoch milliseconds in string form. For example, 1000 ms after
         // the epoch becomes "1000".
         long mills = calendar.getTime().getTime();

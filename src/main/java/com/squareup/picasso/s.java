@@ -1,0 +1,43 @@
+package com.squareup.picasso;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.squareup.picasso.load.data.b;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The image loader's entry: holds the fetcher factories registered for each kind of model.
+ */
+public class s {
+
+    private static final Map<String, b<?, ?>> loaders = new HashMap<>();
+
+    /**
+     * The listener every load reports to last.
+     */
+    static final DefaultListener d_4 = new DefaultListener();
+
+    /**
+     * Registers the factory that loads models of modelClass into data of dataClass, replacing an
+     * earlier one for the same pair.
+     */
+    public static synchronized <T, Y> void a(Context context, Class<T> modelClass, Class<Y> dataClass, b<T, Y> factory) {
+        loaders.put(modelClass.getName() + "->" + dataClass.getName(), factory);
+    }
+
+    /**
+     * Logs failed loads; a successful load needs nothing more.
+     */
+    static final class DefaultListener {
+
+        <T, R> void a(Exception e, T model, com.bumptech.glide.request.target.Target<R> target, boolean isFirstResource) {
+            Log.w("Picasso", "load failed: " + model, e);
+        }
+
+        <T, R> void a(R resource, T model, com.bumptech.glide.request.target.Target<R> target, boolean isFromMemoryCache, boolean isFirstResource) {
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.squareup.picasso;
+
+/**
+ * The base of the targets that a load delivers its image to.
+ */
+public abstract class w {
+}

@@ -1,0 +1,29 @@
+// Stand-in for the resource loader SDK (DD/mercury; not in this build): its entry point: set up with the
+// host's info, hands out one loader per business.
+package com.meituan.met.mercury.load.core;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class c {
+    private static final Map<String, a> LOADERS = new HashMap<>();
+    private static e hostInfo;
+
+    private c() {
+    }
+
+    public static synchronized void d(Context context, e info) {
+        hostInfo = info;
+    }
+
+    public static synchronized a c(String business) {
+        a loader = LOADERS.get(business);
+        if (loader == null) {
+            loader = new a(business);
+            LOADERS.put(business, loader);
+        }
+        return loader;
+    }
+}
