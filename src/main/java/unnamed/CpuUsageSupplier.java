@@ -79,7 +79,7 @@ import java.io.InputStreamReader;
              // The ninth field is divided by the core count to give a share of the whole machine.
              return cpuUsage / PerformanceLevelHelper.getCpuCount();
          } finally {
-             StreamUtils2.closeQuietly(reader);
+             StreamUtils.closeQuietly(reader);
          }
      }
  }

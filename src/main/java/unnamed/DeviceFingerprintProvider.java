@@ -2,6 +2,7 @@ package unnamed;
 
 import com.meituan.android.common.dfingerprint.DFPInfoProvider;
 import com.meituan.android.common.mtguard.MTGuard;
+import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 
 public class DeviceFingerprintProvider extends BaseInfoProvider {
 
@@ -23,7 +24,7 @@ public class DeviceFingerprintProvider extends BaseInfoProvider {
 
             @Override
             public String getChannel() {
-                return AppConfig3.channel;
+                return RuntimeEnv.getInstance().getChannel();
             }
 
             @Override
@@ -34,7 +35,7 @@ public class DeviceFingerprintProvider extends BaseInfoProvider {
 
             @Override
             public String getUUID() {
-                return AppConfig3.uuid;
+                return UUIDGetter.getUuid();
             }
 
             @Override

@@ -116,4 +116,11 @@ public abstract class DeviceInfoProvider3 {
     public boolean isSupported() {
         return true;
     }
+
+    /**
+     * Whether the crash handler leaves out a finalizer watchdog timeout; by default it does not.
+     */
+    public boolean isIgnoreFinalizerTimeout() {
+        return false;
+    }
 }

@@ -107,7 +107,7 @@ public final class EnterpriseLoginHelper implements EnvironmentApi {
   }
 
   // 有 Yoda 处理器时交给它校验，否则通知对应页面需要校验
-  private final void handleNeedVerify(NeedVerify needVerify, VerifyResultCallback callback, Object view) {
+  private final void handleNeedVerify(NeedVerify needVerify, YodaCallback callback, Object view) {
     // A missing request code becomes "" and a missing verify type becomes 0, so neither the
     // handler nor the dialogs get null.
     String requestCode = needVerify.getVerifyRequestCode();
@@ -132,7 +132,7 @@ public final class EnterpriseLoginHelper implements EnvironmentApi {
 
   // 供回调类访问私有的 handleNeedVerify
   public static final void access$handleNeedVerify(EnterpriseLoginHelper helper, NeedVerify needVerify,
-      VerifyResultCallback callback, Object view) {
+      YodaCallback callback, Object view) {
     helper.handleNeedVerify(needVerify, callback, view);
   }
 }

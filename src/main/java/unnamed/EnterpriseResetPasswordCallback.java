@@ -25,7 +25,7 @@ public final class EnterpriseResetPasswordCallback implements ResetPasswordListe
   }
 
   @Override
-  public final void onNeedVerify(NeedVerify needVerify, VerifyResultCallback callback) {
+  public final void onNeedVerify(NeedVerify needVerify, YodaCallback callback) {
     Intrinsics.checkNotNullParameter(needVerify, "needVerify");
     Intrinsics.checkNotNullParameter(callback, "callback");
     // Goes through the helper: the Yoda handler if one is set, otherwise a dialog on this view.

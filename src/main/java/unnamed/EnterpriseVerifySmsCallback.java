@@ -33,7 +33,7 @@ public final class EnterpriseVerifySmsCallback implements VerifySmsListener {
   }
 
   @Override
-  public final void onNeedVerify(NeedVerify needVerify, VerifyResultCallback callback) {
+  public final void onNeedVerify(NeedVerify needVerify, YodaCallback callback) {
     Intrinsics.checkNotNullParameter(needVerify, "needVerify");
     Intrinsics.checkNotNullParameter(callback, "callback");
     EnterpriseLoginHelper.access$handleNeedVerify(helper, needVerify, callback, view);

@@ -58,11 +58,11 @@ public class EpassportConfigManager implements DeviceInfo {
         EPassportConfig passportConfig = new EPassportConfig.Builder(PageNameHolder.get()).setEnabled(true).build();
         // The factory captures context and passportConfig. The verify handler it receives is not
         // passed on.
-        AndroidEpassportEnvironment androidEnvironment = new EnvRegistry.EnvBuilder<AndroidEpassportEnvironment, EnvironmentType, DeviceInfo, YodaVerifyHandler>()
+        AndroidEpassportEnvironment androidEnvironment = new EnvRegistry.EnvBuilder<AndroidEpassportEnvironment, EnvironmentType, DeviceInfo>()
                 .env(environment)
                 .params(this)
                 .factory((environmentType, deviceInfo, yodaVerifyHandler) -> createEnvironment(context, passportConfig, environmentType, deviceInfo, yodaVerifyHandler)).build();
-        EnvRegistry.INSTANCE.register(EnvironmentApi.INSTANCE.getKey(), androidEnvironment);
+        EnvRegistry.instance.register(EnvironmentApi.names.getAndroidEnvironmentName(), androidEnvironment);
         LogUtils4.info("EpassportParams", "registerAndroidEPEnvironment success");
     }
 
@@ -72,14 +72,14 @@ public class EpassportConfigManager implements DeviceInfo {
     }
 
     private void registerServiceFactory() {
-        EnvironmentApi api = (EnvironmentApi) new EnvRegistry.EnvBuilder<Object, Object, Object, Object>().factory(this::buildPassportService).build();
-        EnvRegistry.INSTANCE.register(EnterpriseLoginHelper.Companion.getKey(), api);
+        EnvironmentApi api = new EnvRegistry.EnvBuilder<EnterpriseLoginHelper, Object, Object>().factory(this::buildPassportService).build();
+        EnvRegistry.instance.register(EnterpriseLoginHelper.Companion.getEnvironmentName(), api);
     }
 
     /**
      * All three arguments are ignored. The helper is built only from the providers below.
      */
-    private Object buildPassportService(Object service, Object platform, Object device) {
+    private EnterpriseLoginHelper buildPassportService(Object service, Object platform, Object device) {
         return new EnterpriseLoginHelper(new AppInfoProvider() {
             @org.jetbrains.annotations.Nullable
             @Override

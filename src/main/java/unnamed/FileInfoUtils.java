@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
-import com.sankuai.hardware.filepicker.FileItem;
+import com.sankuai.mtrasdk.filepush.FileItem;
 
 public class FileInfoUtils {
 

@@ -74,11 +74,11 @@ public class FloatAlertWindow implements MessageDialog {
 
         // Views are looked up only here. Until show runs, setTitle and setMessage do nothing
         // because titleView and contentView are still null.
-        titleView = alertView.findViewById(ViewIds.tvTitle);
-        contentView = alertView.findViewById(ViewIds.tvContent);
-        ImageView iconView = alertView.findViewById(ViewIds.ivIcon);
-        Button positiveView = alertView.findViewById(ViewIds.btPositive);
-        Button negativeView = alertView.findViewById(ViewIds.btNegative);
+        titleView = alertView.findViewById(ViewIdRes.tvTitle);
+        contentView = alertView.findViewById(ViewIdRes.tvContent);
+        ImageView iconView = alertView.findViewById(ViewIdRes.ivIcon);
+        Button positiveView = alertView.findViewById(ViewIdRes.btPositive);
+        Button negativeView = alertView.findViewById(ViewIdRes.btNegative);
 
         if (iconView != null) {
             // Zero, the builder default, or any negative id hides the icon.
@@ -225,7 +225,7 @@ public class FloatAlertWindow implements MessageDialog {
 
     @Override
     public void dismiss() {
-        if (ViewCompat.F(alertView)) {
+        if (ViewCompat.isAttachedToWindow(alertView)) {
             windowManager.removeView(alertView);
             // The dismiss listener runs only in the same branch as removeView. A dismiss that
             // skips removal does not notify it.

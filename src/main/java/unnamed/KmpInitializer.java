@@ -71,7 +71,7 @@ public final class KmpInitializer {
                 LogUtils4.logInfo("hookSuspendThread", "start hook");
                 // Errors reported asynchronously arrive through the callback, logged under this
                 // tag.
-                SuspendThreadSafeHelper.accessor.getInstance().suspendThreads(new HookSuspendCallback("hookSuspendThread"));
+                SuspendThreadSafeHelper.accessor.obtain().suspendThreads(new HookSuspendCallback("hookSuspendThread"));
             }
         } catch (Exception e) {
             LogUtils4.error("hookSuspendThread", "hookSuspendThread get error: " + e.getMessage());

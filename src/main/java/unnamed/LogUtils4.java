@@ -36,6 +36,10 @@ public final class LogUtils4 {
         Log.i(tag, join(args));
     }
 
+    public static void logInfo(String tag, Object... args) {
+        Log.i(tag, join(args));
+    }
+
     public static void w(String tag, Object... args) {
         Log.w(tag, join(args));
     }
@@ -61,6 +65,13 @@ public final class LogUtils4 {
      */
     public static void exception(String tag, Throwable throwable) {
         Log.e(tag, Log.getStackTraceString(throwable));
+    }
+
+    /**
+     * Logs a failure with a message and its stack trace.
+     */
+    public static void logException(String tag, String msg, Throwable throwable) {
+        Log.e(tag, msg, throwable);
     }
 
     /**

@@ -12,6 +12,9 @@ import android.text.SpannableString;
 import android.text.style.TypefaceSpan;
 
 import com.sankuai.mtrasdk.AssistPlatform;
+import com.sankuai.mtrasdk.CustomToast;
+import com.sankuai.mtrasdk.Logger2;
+import com.sankuai.mtrasdk.MtraDialog;
 import com.sankuai.mtrasdk.MtRaSdk;
 import com.sankuai.mtrasdk.ScreenRecordService;
 
@@ -28,7 +31,7 @@ public class MtraDialogManager extends AssistPlatform {
   private FloatAlertWindow assistDialog;
   private FloatAlertWindow loadingDialog;
   private FloatAlertWindow arrivalDialog;
-  private CommonDialog arrivalAlert;
+  private MtraDialog arrivalAlert;
   private CountUpTimer countdownTimer;
 
   /**
@@ -39,7 +42,7 @@ public class MtraDialogManager extends AssistPlatform {
   private MtraDialogManager() {
   }
 
-  private CommonDialog.Builder createAlertBuilderFor(boolean isBackground) {
+  private MtraDialog.Builder createAlertBuilderFor(boolean isBackground) {
     int type;
     // A live activity hosts the dialog with window type 0. With no activity, a background request
     // gives up; otherwise the application context is used with an overlay window type.
@@ -49,14 +52,14 @@ public class MtraDialogManager extends AssistPlatform {
     } else if (isBackground) {
       return null;
     } else if (!isContextAvailable()) {
-      Logger11.log("show alert failed: no context");
+      Logger2.logError("show alert failed: no context");
       return null;
     } else {
       c = context;
       // Overlay window type: TYPE_APPLICATION_OVERLAY from API 26, TYPE_SYSTEM_ALERT before
       type = Build.VERSION.SDK_INT >= 26 ? 2038 : 2003;
     }
-    return c == null ? null : new CommonDialog.Builder(c, type);
+    return c == null ? null : new MtraDialog.Builder(c, type);
   }
 
   /**
@@ -111,7 +114,7 @@ public class MtraDialogManager extends AssistPlatform {
           // changes.
           SpannableString spannableString = new SpannableString(title + "(" + t + context.getString(StringResourceIds2.seconds_mtra) + ")");
           spannableString.setSpan(new TypefaceSpan("monospace"), title.length(), spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-          arrivalDialog.updateTitle(spannableString);
+          arrivalDialog.setTitle(spannableString);
         }
       }
 
@@ -126,7 +129,7 @@ public class MtraDialogManager extends AssistPlatform {
         }
       }
     });
-    arrivalDialog.showWindow();
+    arrivalDialog.show();
     timer.start();
     openDialogs.add(arrivalDialog);
     // A dismiss that comes from outside the buttons, such as from startCapture, stops the timer
@@ -142,11 +145,11 @@ public class MtraDialogManager extends AssistPlatform {
   }
 
   /**
-   * This is the portrait counterpart of showArrivalDialog, built as a CommonDialog. With no usable
+   * This is the portrait counterpart of showArrivalDialog, built as a MtraDialog. With no usable
    * host context it replies false at once.
    */
   private void showArrivalAlert(final int expire, @NonNull final MethodChannel.Result result) {
-    final CommonDialog.Builder builder = createAlertBuilder();
+    final MtraDialog.Builder builder = createAlertBuilder();
     if (builder == null) {
       result.success(false);
       return;
@@ -155,7 +158,7 @@ public class MtraDialogManager extends AssistPlatform {
     final TickTimer timer = new TickTimer(expire, 1000L, null);
     arrivalAlert = builder
         .setTitle2("")
-        .setContent(title)
+        .setMessage(title)
         .setPositiveButton(context.getString(StringResourceIds2.accept_mtra), new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface d, int which) {
@@ -187,7 +190,7 @@ public class MtraDialogManager extends AssistPlatform {
         if (arrivalAlert != null) {
           SpannableString spannableString = new SpannableString(title + "(" + t + context.getString(StringResourceIds2.seconds_mtra) + ")");
           spannableString.setSpan(new TypefaceSpan("monospace"), title.length(), spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-          arrivalAlert.updateContent(spannableString);
+          arrivalAlert.setMessage(spannableString);
         }
       }
 
@@ -254,12 +257,12 @@ public class MtraDialogManager extends AssistPlatform {
   public void requestPush(String title, String content, String confirm, String cancel, @NonNull final MethodChannel.Result result) {
     // Replies false at once when no context can host the dialog; otherwise the reply is true or
     // false depending on the button.
-    CommonDialog.Builder builder = createAlertBuilder();
+    MtraDialog.Builder builder = createAlertBuilder();
     if (builder == null) {
       result.success(false);
     } else {
       Dialog dialog = builder.setTitle2(title)
-          .setContent(content)
+          .setMessage(content)
           .setPositiveButton(confirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -302,7 +305,7 @@ public class MtraDialogManager extends AssistPlatform {
                 }
               }
           ).create();
-      assistDialog.showWindow();
+      assistDialog.show();
 
       //创建一个计时器，每秒更新一次计时文字，并开始计时
       countdownTimer = new CountUpTimer(1000L) {
@@ -313,7 +316,7 @@ public class MtraDialogManager extends AssistPlatform {
             SpannableString spannableString = new SpannableString(elapsedTime);
             spannableString.setSpan(new TypefaceSpan("monospace"),
                 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            assistDialog.updateMessage(spannableString);
+            assistDialog.setMessage(spannableString);
           }
         }
 
@@ -354,7 +357,7 @@ public class MtraDialogManager extends AssistPlatform {
             if (loadingDialog != null) {
               SpannableString spannableString = new SpannableString(title + "(" + t + context.getString(StringResourceIds2.seconds_mtra) + ")");
               spannableString.setSpan(new TypefaceSpan("monospace"), title.length(), spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-              loadingDialog.updateTitle(spannableString);
+              loadingDialog.setTitle(spannableString);
             }
           }
 
@@ -377,7 +380,7 @@ public class MtraDialogManager extends AssistPlatform {
           }
         });
       }
-      loadingDialog.showWindow();
+      loadingDialog.show();
     }
   }
 
@@ -400,11 +403,11 @@ public class MtraDialogManager extends AssistPlatform {
   @Override
   public void setDimension(String content, int duration, int kind) {
     if (context != null) {
-      MtraToast.makeText(context, content, duration, kind > 2000 ? 1 : 0).show();
+      CustomToast.makeToast(context, content, duration, kind > 2000 ? 1 : 0).show();
     }
   }
 
-  private CommonDialog.Builder createAlertBuilder() {
+  private MtraDialog.Builder createAlertBuilder() {
     return createAlertBuilderFor(false);
   }
 }

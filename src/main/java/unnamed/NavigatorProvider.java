@@ -4,18 +4,20 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.meituan.epassport.manage.loginbind.EPassportLoginBindPhoneActivity;
+import com.meituan.epassport.base.CallbackFragment;
+import com.meituan.epassport.manage.EPassportNavigator;
 import com.meituan.epassport.manage.SensitiveModifyFragment;
 
 public class NavigatorProvider {
     /**
      * Returns a new anonymous navigator on each call. navigate passes type unchanged to
-     * EPassportNavigator.openFindPassword, and the class getters always return fixed classes.
+     * EPassportNavigator.startFindPassword, and the class getters always return fixed classes.
      */
     public static PageNavigator createNavigator() {
         return new PageNavigator() {
             @Override
             public void navigate(Context context, int type) {
-                EPassportNavigator.openFindPassword(context, type);
+                EPassportNavigator.startFindPassword(context, type);
             }
 
             @Override
@@ -24,12 +26,12 @@ public class NavigatorProvider {
             }
 
             @Override
-            public Class<? extends BaseFragment2> getDetailClass() {
+            public Class<? extends CallbackFragment> getDetailClass() {
                 return SensitiveModifyFragment.class;
             }
 
             @Override
-            public Class<? extends BaseFragment2> getEditClass() {
+            public Class<? extends CallbackFragment> getEditClass() {
                 return WeakPasswordFragment.class;
             }
         };

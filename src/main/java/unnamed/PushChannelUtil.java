@@ -8,6 +8,8 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.dianping.base.push.pushservice.g;
+
 import org.json.JSONObject;
 
 public final class PushChannelUtil {
@@ -34,7 +36,7 @@ public final class PushChannelUtil {
             return null;
         }
 
-        Context context = FeatureSwitch2.getContext();
+        Context context = g.getContext();
         if (context == null) {
             Logger14.error("PushChannelUtil", "push not init");
             return null;

@@ -3,6 +3,7 @@ package unnamed;
 import android.support.annotation.NonNull;
 
 import com.meituan.android.common.statistics.Statistics;
+import com.sankuai.mtrasdk.Logger2;
 import com.sankuai.mtrasdk.MtRaSdk;
 
 import java.util.HashMap;
@@ -18,7 +19,7 @@ public class RaEventTracker {
             customMap = new HashMap<String, Object>();
         }
         customMap.put("business_id", MtRaSdk.instance.getConfig().getBusinessId());
-        customMap.put("env", MtRaSdk.instance.getConfig().c().a());
+        customMap.put("env", MtRaSdk.instance.getConfig().getEnvironment().getValue());
         payload.put("custom", customMap);
         payload.put("type", 0);
         return payload;
@@ -60,7 +61,7 @@ public class RaEventTracker {
         custom.put("duration", startDuration / 1000);
         reportModelView("b_iot_b_62mvj3f8_mv", "c_iot_b_soo3bth7", custom);
 
-        AppLogger.log("track ra start event, startType=" + syncMode.getValue() + ", durationMs=" + startDuration +
+        Logger2.logInfo("track ra start event, startType=" + syncMode.getValue() + ", durationMs=" + startDuration +
                 ", startResult=" + startResult);
     }
 }

@@ -20,7 +20,7 @@ public class StateJsonBuilder {
             mobile.put("params", params);
             return mobile.toString();
         } catch (Exception e) {
-            LogUtils.error(TAG, e.toString());
+            Logger14.error(TAG, e.toString());
             return "";
         }
     }
@@ -37,7 +37,7 @@ public class StateJsonBuilder {
             mobile.put("uriString", uri);
             return mobile.toString();
         } catch (Exception e) {
-            LogUtils.error(TAG, e.toString());
+            Logger14.error(TAG, e.toString());
             return "";
         }
     }

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.ContentValues
-import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Build
@@ -10,7 +9,31 @@ import android.provider.MediaStore
 import com.meituan.android.privacy.interfaces.Privacy
 import com.meituan.sankuai.ImagePicker.model.ImageParams
 import com.sankuai.ng.business.common.mrnbridge.api.ApiException
-import com.sankuai.ng.common.upload.bridge.UploadBridge
+import com.meituan.sankuai.ImagePicker.interfaces.PickerDialogProvider
+import com.meituan.sankuai.ImagePicker.model.ImageParamsBuilder
+import com.meituan.sankuai.ImagePicker.utils.PickerUtils
+import com.sankuai.ng.common.upload.bridge.UploadBridgeApi
+import com.sankuai.ng.common.upload.bridge.bean.toResultList
+import com.sankuai.ng.common.upload.holder.ActivityHolder
+import com.sankuai.ng.common.upload.holder.ImagePickerHolder
+import com.sankuai.ng.common.upload.holder.LogListener
+import com.sankuai.ng.common.upload.holder.LogWriterHolder
+import com.sankuai.ng.common.upload.holder.Logger2
+import com.sankuai.ng.common.upload.holder.LoggerHolder
+import com.sankuai.ng.common.upload.holder.MessageCallback
+import com.sankuai.ng.common.upload.holder.MessageCallbackHolder
+import com.sankuai.ng.common.upload.holder.PickerLauncher
+import com.sankuai.ng.common.upload.holder.PickerLauncherHolder
+import com.sankuai.ng.common.upload.image.ImageLoaderHelper
+import com.sankuai.ng.common.upload.image.net.ImageNetConfig as UploadProvider
+import com.sankuai.ng.common.upload.listener.UploadListener
+import com.sankuai.ng.common.upload.params.requireUploadInfo
+import com.sankuai.ng.common.upload.store.UploadInfoStore
+import com.sankuai.ng.common.upload.video.TakeVideoListener
+import com.sankuai.ng.common.upload.video.VideoUploadHelper
+import com.sankuai.ng.commonutils.StringUtils
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils
+import com.sankuai.ngboss.baselibrary.utils.FileUtils
 import com.sankuai.ng.common.upload.bridge.bean.Error
 import com.sankuai.ng.common.upload.bridge.bean.UploadResult
 import com.sankuai.ng.common.upload.params.CommonUploadParams
@@ -24,6 +47,7 @@ import java.util.UUID
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.rx2.awaitSingle
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Semaphore
@@ -50,48 +74,49 @@ object UploadHelper {
     private val uploadSemaphore: Semaphore
         get() = uploadSemaphoreLazy.value
     
-    val uploadScope = CoroutineScope(UploadExecutor.instance + createJob())
+    val uploadScope = CoroutineScope(UploadExecutor.dispatcher + SupervisorJob())
 
-    fun init(
+    internal fun init(
         uploadProvider: UploadProvider,
-        log: UploadLogger,
-        toast: ToastShower,
-        loading: LoadingHandler,
-        router: UploadRouter,
-        permissionDeniedListener: PermissionDialogShower,
+        log: Logger2,
+        toast: MessageCallback,
+        loading: LogListener,
+        router: PickerLauncher,
+        permissionDeniedListener: PickerDialogProvider,
         maxConcurrent: Int
     ) {
         // Has to be set before anything touches uploadSemaphore, since the lazy semaphore reads it
         // only once.
         maxConcurrentUploads = maxConcurrent
         
-        val application = ApplicationProvider.getApplication()
-        ActivityTracker.register(application)
-        LoggerProxy.setDelegate(log)
-        ToastUtil.setToast(toast)
-        LoadingDialogHolder.setLoading(loading)
-        SharedHolder.setCurrent(router)
-        ListenerHolder.setListener(permissionDeniedListener)
-        ImageUploadManager.setInstance(uploadProvider)
-        VideoUploadHelper.initInstance()
-        UploadInfoStore.instance.fixUploadStatus()
-        ImagePickerImpl.instance.setAdapter(object : LogSink {
-            override fun debug(tag: String?, message: String?) {
+        val application = PageNameHolder.getApp()
+        ActivityHolder.register(application)
+        LoggerHolder.setLogger(log)
+        MessageCallbackHolder.setCallback(toast)
+        LogWriterHolder.setListener(loading)
+        PickerLauncherHolder.setLauncher(router)
+        ImagePickerHolder.setPicker(permissionDeniedListener)
+        ImageLoaderHelper.init(uploadProvider)
+        VideoUploadHelper.init()
+        UploadInfoStore.fixUploadStatus()
+        ImagePickerImpl.getInstance().setAdapter(object : AppLogDelegate {
+            override fun d(tag: String?, message: String?) {
                 log.debug(tag, message)
             }
 
-            override fun warn(tag: String?, message: String?) {
-                log.warn(tag, message)
-            }
-
-            override fun info(tag: String?, message: String?) {
+            // Logger2 has no warn level; picker warnings go out at info.
+            override fun w(tag: String?, message: String?) {
                 log.info(tag, message)
             }
 
-            override fun wtf(tag: String?, message: String?, throwable: Throwable?) {
-                // Only wtf replaces a null tag with "ImagePicker"; the other levels pass null
-                // through.
-                log.wtf(tag ?: "ImagePicker", message, throwable)
+            override fun i(tag: String?, message: String?) {
+                log.info(tag, message)
+            }
+
+            override fun e(tag: String?, message: String?, throwable: Throwable?) {
+                // Only the error level replaces a null tag with "ImagePicker"; the other levels
+                // pass null through.
+                log.error(tag ?: "ImagePicker", message, throwable)
             }
         })
     }
@@ -107,10 +132,10 @@ object UploadHelper {
         val isPic = params.contentType == "image/*"
         val hasWatermark = isPic && !StringUtils.isEmpty(params.watermarkParams)
         
-        UploadInfoStore.instance.createUploadInfo(
-            bizKey = params.bizStoreKey,
+        UploadInfoStore.createUploadInfo(
+            bizStoreKey = params.bizStoreKey,
             localId = params.localId,
-            expiredTime = params.expiredTime,
+            expireTime = params.expiredTime,
             contentType = params.contentType,
             needWaterMark = hasWatermark,
             componentId = params.componentId
@@ -126,20 +151,20 @@ object UploadHelper {
         
         // The !! throws if there is no current activity, before any record is created.
         val outFilePath = BitmapUtil.createClipFile(
-            ActivityTracker.getCurrentActivity()!!, 
-            FileUtils.getPath(File(params.originLocalId)), 
+            ActivityHolder.activity!!, 
+            File(params.originLocalId).extension, 
             params.sceneToken
         ).absolutePath
         
         // Removes any leftover file at the clip path. localId must be set to this path before
         // createUploadInfo, because the record is keyed by bizStoreKey plus localId.
-        FileDeleter.delete(outFilePath)
+        FileDeleter.deleteFile(outFilePath)
         params.localId = outFilePath
         
-        UploadInfoStore.instance.createUploadInfo(
-            bizKey = params.bizStoreKey,
+        UploadInfoStore.createUploadInfo(
+            bizStoreKey = params.bizStoreKey,
             localId = params.localId,
-            expiredTime = params.expiredTime,
+            expireTime = params.expiredTime,
             contentType = params.contentType,
             needWaterMark = false,
             componentId = params.componentId,
@@ -149,74 +174,60 @@ object UploadHelper {
         // The first frame is stored and the event published before the slow compress step, so
         // listeners see the pending item early.
         val firstFramePath = VideoUploadHelper.instance.captureFirstFrame(params)
-        UploadInfoStore.instance.updateUploadInfo(params.bizStoreKey, params.localId) { info ->
-            info.copy(status = UploadStatus.UN_UPLOAD.code, firstFramePath = firstFramePath)
+        UploadInfoStore.updateUploadInfo(params.bizStoreKey, params.localId) { info ->
+            info.copy(status = UploadStatus.UN_UPLOAD.code, firstFrameLocalId = firstFramePath)
         }
         
-        UploadBridge.shared.publishUploadEvent(params.bizStoreKey, params.localId)
+        UploadBridgeApi.publishUploadEvent(params.bizStoreKey, params.localId)
         
         // Writes to outFilePath, which was cleared above.
-        VideoUploadHelper.instance.compressOrCopyVideo(params, outFilePath)
+        VideoUploadHelper.instance.compressVideoIfNeeded(params, outFilePath)
         
         return uploadWithSemaphore(params)
     }
 
     suspend fun uploadImage(params: UploadLocalParams): List<UploadResult> {
-        LoggerProxy.debug(TAG, "uploadWatermarkImage: ${params.originLocalId}")
+        LoggerHolder.logDebug(TAG, "uploadWatermarkImage: ${params.originLocalId}")
         params.contentType = "image/*"
 
         val outFilePath = BitmapUtil.createClipFile(
-            ActivityTracker.getCurrentActivity()!!,
-            FileUtils.getPath(File(params.originLocalId)),
+            ActivityHolder.activity!!,
+            File(params.originLocalId).extension,
             params.sceneToken
         ).absolutePath
 
-        FileDeleter.delete(outFilePath)
+        FileDeleter.deleteFile(outFilePath)
         params.localId = outFilePath
 
-        UploadInfoStore.instance.createUploadInfo(
-            bizKey = params.bizStoreKey,
+        UploadInfoStore.createUploadInfo(
+            bizStoreKey = params.bizStoreKey,
             localId = params.localId,
-            expiredTime = params.expiredTime,
+            expireTime = params.expiredTime,
             contentType = params.contentType,
             needWaterMark = !StringUtils.isEmpty(params.watermarkParams),
             componentId = params.componentId,
             originLocalId = params.originLocalId
         )
 
-        UploadInfoStore.instance.updateUploadInfo(params.bizStoreKey, params.localId) { info ->
+        UploadInfoStore.updateUploadInfo(params.bizStoreKey, params.localId) { info ->
             info.copy(status = UploadStatus.UN_UPLOAD.code)
         }
 
-        UploadBridge.shared.publishUploadEvent(params.bizStoreKey, params.localId)
+        UploadBridgeApi.publishUploadEvent(params.bizStoreKey, params.localId)
 
-        ImageUploadManager.instance.compressImage(params, outFilePath)
+        ImageLoaderHelper.getInstance().compressImage(params, outFilePath)
         
         // fileSize is recorded only if compression produced the file; the upload proceeds either
         // way.
         val file = File(outFilePath)
         if (file.exists()) {
-            val fileSize = FileDeleter.fileSize(file)
-            UploadInfoStore.instance.updateUploadInfo(params.bizStoreKey, params.localId) { info ->
+            val fileSize = FileUtils.getFileSize(file)
+            UploadInfoStore.updateUploadInfo(params.bizStoreKey, params.localId) { info ->
                 info.copy(fileSize = fileSize)
             }
         }
         
         return uploadWithSemaphore(params)
-    }
-
-    suspend fun extractFirstFrame(params: UploadBridge.VideoFirstFrameParams): String {
-        // Null fields are passed on as empty strings.
-        val originLocalId = params.originLocalId ?: ""
-        val sceneToken = params.sceneToken ?: ""
-        
-        return VideoFirstFrameService.extractFirstFrame(
-            VideoFirstFrameService.VideoFirstFrameParams(
-                originLocalId = originLocalId,
-                sceneToken = sceneToken,
-                compressFormat = Bitmap.CompressFormat.JPEG
-            )
-        )
     }
 
     suspend fun takeVideo(params: TakeUploadParams) {
@@ -228,19 +239,19 @@ object UploadHelper {
     }
 
     private suspend fun takeImages(params: TakeUploadParams, takeNum: Int) {
-        LoggerProxy.debug(TAG, "拍摄图片：还剩${takeNum}张")
+        LoggerHolder.logDebug(TAG, "拍摄图片：还剩${takeNum}张")
         
         // A null result cancels the continuation, so isActive is false and this throws
         // CancellationException. That also skips any remaining shots.
         val result = suspendCancellableCoroutine<SelectImageResult?> { continuation ->
-            val activity = ActivityTracker.getCurrentActivity()!!
+            val activity = ActivityHolder.activity!!
             val imageParams = buildImageParams(params)
             
-            ImagePickerActivity.createIntent(
+            PickerUtils.launchPickerForCount(
                 activity,
                 2,
                 imageParams,
-                ListenerHolder.getListener(),
+                ImagePickerHolder.getPicker(),
                 { continuation.cancel() },
                 { result ->
                     if (result == null) continuation.cancel()
@@ -260,7 +271,7 @@ object UploadHelper {
     }
 
     private suspend fun takeVideos(params: TakeUploadParams, takeNum: Int) {
-        LoggerProxy.debug(TAG, "拍摄视频：还剩${takeNum}张")
+        LoggerHolder.logDebug(TAG, "拍摄视频：还剩${takeNum}张")
         
         // A random name keeps repeated recordings from clashing in MediaStore.
         val fileName = "video_${UUID.randomUUID()}.mp4"
@@ -268,12 +279,12 @@ object UploadHelper {
         
         val uri = suspendCancellableCoroutine<Uri> { continuation ->
             VideoUploadHelper.instance.takeVideo(
-                ActivityTracker.getCurrentActivity()!!,
+                ActivityHolder.activity!!,
                 params,
                 videoFileUri,
                 { continuation.cancel() },
-                object : TakeVideoCallback {
-                    override fun onSuccess(uri: Uri) {
+                object : TakeVideoListener {
+                    override fun onUriSelected(uri: Uri) {
                         if (continuation.isActive) continuation.resume(uri)
                     }
 
@@ -297,35 +308,35 @@ object UploadHelper {
     private suspend fun uploadWithSemaphore(params: CommonUploadParams): List<UploadResult> {
         // Acquired outside try, so a cancelled acquire never reaches the release in finally.
         uploadSemaphore.acquire()
-        LoggerProxy.debug(TAG, "uploadSemaphore acquire: ${params.localId}, availablePermits: ${uploadSemaphore.availablePermits}")
+        LoggerHolder.logDebug(TAG, "uploadSemaphore acquire: ${params.localId}, availablePermits: ${uploadSemaphore.availablePermits}")
         
         try {
             // Size and duration are read only after a permit is held and only if the file exists;
             // the duration is in ms.
-            if (StringUtils.contains(params.contentType, "video/*")) {
+            if (params.contentType.contains("video/*")) {
                 val videoFile = File(params.localId)
                 if (videoFile.exists()) {
-                    val videoFileSize = FileDeleter.fileSize(videoFile)
+                    val videoFileSize = FileUtils.getFileSize(videoFile)
                     val videoDuration = getVideoDuration(params.localId)
-                    UploadInfoStore.instance.updateUploadInfo(params.bizStoreKey, params.localId) { info ->
-                        info.copy(fileSize = videoFileSize, duration = videoDuration)
+                    UploadInfoStore.updateUploadInfo(params.bizStoreKey, params.localId) { info ->
+                        info.copy(fileSize = videoFileSize, videoDuration = videoDuration)
                     }
-                    LoggerProxy.debug(TAG, "视频信息 - 路径: ${params.localId}, 大小: $videoFileSize, 时长: ${videoDuration}ms")
+                    LoggerHolder.logDebug(TAG, "视频信息 - 路径: ${params.localId}, 大小: $videoFileSize, 时长: ${videoDuration}ms")
                 }
             }
             
             val listener = object : UploadListener {
-                override fun onUploaded(uploadInfo: UploadInfo) {
-                    UploadBridge.shared.publishUploadEvent(params.bizStoreKey, params.localId)
+                override fun onUploadFinish(uploadInfo: UploadInfo) {
+                    UploadBridgeApi.publishUploadEvent(params.bizStoreKey, params.localId)
                 }
             }
 
             val observable = when {
-                StringUtils.contains(params.contentType, "image/*") -> {
-                    ImageUploadManager.instance.uploadWithWatermark(params, listener)
+                params.contentType.contains("image/*") -> {
+                    ImageLoaderHelper.getInstance().upload2(params, listener)
                 }
-                StringUtils.contains(params.contentType, "video/*") -> {
-                    VideoUploadHelper.instance.uploadVideoWithFirstFrame(params, listener)
+                params.contentType.contains("video/*") -> {
+                    VideoUploadHelper.instance.uploadVideo(params, listener)
                 }
                 else -> {
                     Observable.error<Unit>(ApiException(-1, "params contentType is not matched. " + params.contentType))
@@ -338,24 +349,24 @@ object UploadHelper {
             return observable
                 .flatMap { 
                     // an upload deleted while in progress ends with code -12345
-                    val info = params.getUploadInfo()
+                    val info = params.requireUploadInfo()
                     if (info.isDelete) {
                         Observable.error<List<UploadResult>>(ApiException(-12345, info.error?.message ?: ""))
                     } else {
-                        UploadBridge.shared.publishUploadEvent(params.bizStoreKey, params.localId)
-                        Observable.just(UploadResultConverter.toUploadResultList(info))
+                        UploadBridgeApi.publishUploadEvent(params.bizStoreKey, params.localId)
+                        Observable.just(toResultList(info))
                     }
                 }
                 .onErrorResumeNext { throwable: Throwable ->
                     val error = convertError(throwable)
-                    LoggerProxy.error(TAG, "上传失败: ${error.message}", throwable)
+                    LoggerHolder.logError(TAG, "上传失败: ${error.message}", throwable)
                     
-                    val info = UploadInfoStore.instance.updateUploadInfo(params.bizStoreKey, params.localId) { info ->
+                    val info = UploadInfoStore.updateUploadInfo(params.bizStoreKey, params.localId) { info ->
                         info.copy(error = error, status = UploadStatus.UPLOAD_FAIL.code)
                     }
                     
                     if (!info.isDelete) {
-                        UploadBridge.shared.publishUploadEvent(params.bizStoreKey, params.localId)
+                        UploadBridgeApi.publishUploadEvent(params.bizStoreKey, params.localId)
                         Observable.error<List<UploadResult>>(ApiException(info.error?.code ?: -1, info.error?.message ?: "unKnown"))
                     } else {
                         Observable.error<List<UploadResult>>(ApiException(-12345, info.error?.message ?: "unKnown"))
@@ -365,25 +376,25 @@ object UploadHelper {
         } finally {
             // Runs on success, error and cancellation, so each acquired permit is returned.
             uploadSemaphore.release()
-            LoggerProxy.debug(TAG, "uploadSemaphore release: ${params.localId}, availablePermits: ${uploadSemaphore.availablePermits}")
+            LoggerHolder.logDebug(TAG, "uploadSemaphore release: ${params.localId}, availablePermits: ${uploadSemaphore.availablePermits}")
         }
     }
 
     private suspend fun handleSelectedImage(result: SelectImageResult?, params: TakeUploadParams) {
-        LoggerProxy.debug(TAG, "【选择图片】result=$result")
+        LoggerHolder.logDebug(TAG, "【选择图片】result=$result")
         
         // Only the first selection is used; buildImageParams limits picking to one.
         if (result == null || 
             CollectionUtils.isEmpty(result.selectImageList) || 
             result.selectImageList[0] == null) {
-            ToastUtil.show("拍照失败")
-            LoggerProxy.warnAlias(TAG, "【选择图片】result is empty or result.getSelectImageList is empty. result=$result")
+            MessageCallbackHolder.dispatch("拍照失败")
+            LoggerHolder.logDebugSecondary(TAG, "【选择图片】result is empty or result.getSelectImageList is empty. result=$result")
             // The message carries the JSON of params and result for diagnosis.
             throw ApiException(-1, "拍照失败,${GsonUtils.toJson(params)}${GsonUtils.toJson(result)}")
         }
         
         val selectImage = result.selectImageList[0]
-        val file = UriFileResolver.resolve(selectImage.uri)
+        val file = UriUtils.uriToFile(selectImage.uri)
         // An unresolved uri yields an empty originLocalId, which is still uploaded.
         val fileName = file?.path ?: ""
         
@@ -391,17 +402,17 @@ object UploadHelper {
     }
 
     private suspend fun handleRecordedVideo(uri: Uri, params: TakeUploadParams) {
-        val path = UriFileResolver.resolve(uri)?.path
+        val path = UriUtils.uriToFile(uri)?.path
         // A null or empty path returns without a toast or an upload; the caller still deletes the
         // uri.
         if (path == null || path.isEmpty()) {
             return
         }
         
-        LoggerProxy.info(TAG, "【拍视频】uri=$uri  path=$path")
+        LoggerHolder.logInfo(TAG, "【拍视频】uri=$uri  path=$path")
         if (path.isEmpty()) {
-            ToastUtil.show("拍摄视频失败")
-            LoggerProxy.warnAlias(TAG, "【拍视频】result is empty")
+            MessageCallbackHolder.dispatch("拍摄视频失败")
+            LoggerHolder.logDebugSecondary(TAG, "【拍视频】result is empty")
             throw ApiException(-1, "【拍视频失败】result is empty")
         }
         uploadVideo(toLocalParams(params, path))
@@ -419,14 +430,14 @@ object UploadHelper {
                     put(MediaStore.Video.Media.DATA, BitmapUtil.getPublicPictureFile(fileName).path)
                 }
             }
-            val contentResolver = Privacy.createContentResolver(ApplicationProvider.getApplication(), sceneToken)
+            val contentResolver = Privacy.createContentResolver(PageNameHolder.getApp(), sceneToken)
             // Any exception or a null resolver makes this return null.
-            contentResolver?.c(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
+            contentResolver?.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
         } catch (throwable: Throwable) {
-            LoggerProxy.error(TAG, "createVideoUri error", throwable)
+            LoggerHolder.logError(TAG, "createVideoUri error", throwable)
             return null
         }
-        LoggerProxy.debug(TAG, "createVideoUri -> $uri")
+        LoggerHolder.logDebug(TAG, "createVideoUri -> $uri")
         return uri
     }
 
@@ -434,17 +445,17 @@ object UploadHelper {
         try {
             // Below API 24 the entry is never deleted.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                val contentResolver = Privacy.createContentResolver(ApplicationProvider.getApplication(), sceneToken)
-                val deleteCount = contentResolver?.i(uri, null, null) ?: 0
-                LoggerProxy.info("TakePhotoActivity", "deleteUri() -> count : $deleteCount, -> $uri")
+                val contentResolver = Privacy.createContentResolver(PageNameHolder.getApp(), sceneToken)
+                val deleteCount = contentResolver?.delete(uri, null, null) ?: 0
+                LoggerHolder.logInfo("TakePhotoActivity", "deleteUri() -> count : $deleteCount, -> $uri")
             }
         } catch (th: Throwable) {
-            LoggerProxy.error(TAG, "deleteUri() -> error $uri", th)
+            LoggerHolder.logError(TAG, "deleteUri() -> error $uri", th)
         }
     }
 
     private fun buildImageParams(params: TakeUploadParams): ImageParams {
-        return ImagePickerFactory.builder()
+        return ImageParamsBuilder.create()
             .setDeleteOriginPic(true)
             .setMaxWidth(params.maxWidth)
             .setMaxHeight(params.maxHeight)
@@ -452,8 +463,8 @@ object UploadHelper {
             .setMaxNum(1)
             .setNeedClip(false)
             .setSceneToken(params.sceneToken)
-            .setResultType(ImagePickerConstant.RESULT_URI)
-            .create()
+            .setResultType(1) // 1 returns the picked file's uri (2 is base64, see UploadBridgeApi.chooseImage)
+            .build()
     }
 
     /**
@@ -510,7 +521,7 @@ object UploadHelper {
             val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
             if (duration.isNullOrEmpty()) 0L else duration.toLong()
         } catch (e: Exception) {
-            LoggerProxy.error(TAG, "获取视频时长失败: ${e.message}", e)
+            LoggerHolder.logError(TAG, "获取视频时长失败: ${e.message}", e)
             0L
         } finally {
             retriever?.release()

@@ -5,10 +5,10 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.HashMap;
 
 /**
- * Turns Yoda results into VerifyResultCallback calls.
+ * Turns Yoda results into YodaCallback calls.
  */
 public final class VerifyRequestCallback implements YodaVerifyCallback {
-  final VerifyResultCallback callback;
+  final YodaCallback callback;
 
   @Override
   public final void onCancel(String requestCode) {
@@ -33,10 +33,10 @@ public final class VerifyRequestCallback implements YodaVerifyCallback {
     HashMap<String, String> result = new HashMap<>();
     result.put("request_code", requestCode);
     result.put("response_code", responseCode);
-    callback.onSuccess(result);
+    callback.onVerified(result);
   }
 
-  VerifyRequestCallback(VerifyResultCallback callback) {
+  VerifyRequestCallback(YodaCallback callback) {
     this.callback = callback;
   }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.sankuai.meituan.android.knb.KNBWebCompat;
 
@@ -33,5 +34,34 @@ public final class ViewHierarchyCleaner {
      * Called when the page has loaded; no enhance layer waits for it.
      */
     public static void handlePageFinished(Activity activity) {
+    }
+
+    /**
+     * Frees the drawing caches held in a window's view hierarchy, which the enhance layer's
+     * snapshots fill (EHViewGroup captures its content through the drawing cache). A null root
+     * does nothing. This build's choice; the tree states no more.
+     */
+    public static void clean(View root) {
+        if (root == null) {
+            return;
+        }
+        root.destroyDrawingCache();
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                clean(group.getChildAt(i));
+            }
+        }
+    }
+
+    /**
+     * The page's loading dialog was cancelled (back key): the page is closed. This build's choice;
+     * the tree states no more.
+     */
+    public static void onDialogCancel(WebPageController controller) {
+        Activity activity = controller == null ? null : controller.getActivity();
+        if (activity != null && !activity.isFinishing()) {
+            activity.finish();
+        }
     }
 }

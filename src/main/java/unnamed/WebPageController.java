@@ -100,10 +100,10 @@ public abstract class WebPageController {
         EhLogger.reportLog(PageSession.of(this).getReportTarget(), tag, new EhLogger.ParamsBuilder()
                 .put("url", UrlUtils3.getBaseUrl(PageSession.of(this).getUrl()))
                 .put("skeleton", String.valueOf(skeletonEnabled))
-                .put("uuid", UuidProvider.getUuid())
+                .put("uuid", UuidProvider.getInstance().getUuid())
                 .put("query", query)
                 .putAll(params)
-                .build(), useInChildThread);
+                .build2(), useInChildThread);
     }
 
     protected boolean isOffline() {

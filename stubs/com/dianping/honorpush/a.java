@@ -1,15 +1,24 @@
-// Stand-in for the Honor vendor push module's entry (com.dianping.honorpush.a, not served here):
-// Honor's push client is not on this host, so starting it reaches no vendor and issues no token.
-// The module's own channel code stands in src as com.dianping.honorpush.HonorPushChannel.
+// Stand-in for the Honor vendor push module's entry under its shrunk name (com.dianping.honorpush.a,
+// not served here): the module's own channel code stands in src as HonorPushChannel, and this entry
+// reaches it. Honor's push client is not on this host (see unnamed.HonorClient), so the channel is
+// unsupported and starting it reaches no vendor.
 package com.dianping.honorpush;
 
 import android.content.Context;
 
-public class a {
+public class a extends HonorPushChannel {
 
     /**
-     * Starts the Honor push channel; with no Honor push client on this host nothing is started.
+     * Starts the Honor push channel (HonorPushChannel.startHonorPushService).
      */
     public static void f(Context context) {
+        startHonorPushService(context);
+    }
+
+    /**
+     * Whether Honor push is supported on this device (HonorPushChannel.isSupported).
+     */
+    public static boolean b(Context context) {
+        return isSupported(context);
     }
 }

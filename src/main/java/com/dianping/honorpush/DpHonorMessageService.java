@@ -50,7 +50,7 @@ public class DpHonorMessageService extends HonorMessageService {
             int state;
             // An expired value of 0 means no expiry. Expiry is checked before the duplicate
             // lookup, so an expired repeat is reported as expired.
-            if(expired != 0 && expired <= PushClock.getCurrentTime(this)) {
+            if(expired != 0 && expired <= PushClock.getTime(this)) {
                 // expired
                 state = 103;
             }else if(PushMessageStore.getInstance(this).hasReceived(msgId)){

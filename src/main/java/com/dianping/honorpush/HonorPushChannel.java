@@ -5,10 +5,11 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import com.dianping.base.push.pushservice.PushChannel;
+import com.dianping.base.push.pushservice.g;
 import com.dianping.base.push.pushservice.util.ROMUtils;
 
 import unnamed.DpPushExecutors;
-import unnamed.FeatureSwitch2;
 import unnamed.HonorClient;
 import unnamed.Logger14;
 import unnamed.PassThroughHandler;
@@ -18,7 +19,7 @@ import unnamed.TokenCallback2;
 /**
  * Push channel 12, backed by the Honor push client.
  */
-public class HonorPushChannel implements FeatureSwitch2.PushChannel {
+public class HonorPushChannel implements PushChannel {
 
     /**
      * 获取honor push id
@@ -53,9 +54,9 @@ public class HonorPushChannel implements FeatureSwitch2.PushChannel {
     }
 
     public static void startHonorPushService(final Context context) {
-        logMessage("HonorPush startHonorPushService" + FeatureSwitch2.status);
+        logMessage("HonorPush startHonorPushService" + g.status);
         // Does nothing for a null context or when push is switched off.
-        if (context != null && FeatureSwitch2.isPushEnabled(context)) {
+        if (context != null && g.isPushEnabled(context)) {
             if (isSupported(context)) {
                 // Setup runs on the shared push executor rather than on the caller's thread.
                 DpPushExecutors.getExecutor().execute(new Runnable() {
@@ -103,7 +104,7 @@ public class HonorPushChannel implements FeatureSwitch2.PushChannel {
     @Override
     public void startPush(Context context) {
         // Starting is skipped when push is switched off.
-        if(FeatureSwitch2.isPushEnabled(context)){
+        if(g.isPushEnabled(context)){
             PushUtils.startPush(context, getChannel());
         }
     }

@@ -50,16 +50,16 @@ public class OPPOPushService extends CompatibleDataMessageCallbackService {
             messageJson.put("pushchannel", 8);
 
             // Expired messages are reported and not stored
-            if (optLong != 0 && optLong <= PushClock.now(context)) {
+            if (optLong != 0 && optLong <= PushClock.getTime(context)) {
                 state = 103;
-            } else if (PushMessageStore.getInstance(context).contains(pushmsgid)) {
+            } else if (PushMessageStore.getInstance(context).hasReceived(pushmsgid)) {
                 state = 102;
             } else {
                 if (messageJson.optInt("passthrough", 0) == 1) {
-                    PassThroughHandler.handle(context, messageJson);
+                    PassThroughHandler.handlePassThroughMessage(context, messageJson);
                     PushMessageStore.getInstance(context).markReceived(pushmsgid);
                 } else {
-                    PushMessageStore.getInstance(context).save(messageJson);
+                    PushMessageStore.getInstance(context).handleNotification(messageJson);
                 }
                 state = 101;
             }

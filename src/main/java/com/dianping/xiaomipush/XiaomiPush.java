@@ -3,10 +3,11 @@ package com.dianping.xiaomipush;
 import android.app.Service;
 import android.content.Context;
 
+import com.dianping.base.push.pushservice.PushChannel;
+import com.dianping.base.push.pushservice.g;
 import com.dianping.base.push.pushservice.util.ROMUtils;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
-import unnamed.FeatureSwitch2;
 import unnamed.Logger14;
 import unnamed.PushUtils;
 
@@ -14,7 +15,7 @@ import unnamed.PushUtils;
  * 小米的push功能
  */
 
-public class XiaomiPush implements FeatureSwitch2.Channel {
+public class XiaomiPush implements PushChannel {
     private String miPushAppId;
     private String miPushAppKey;
 
@@ -41,7 +42,7 @@ public class XiaomiPush implements FeatureSwitch2.Channel {
     @Override
     public void startPush(Context context) {
         // Registration happens even when the switch is off; only saving the channel depends on it.
-        if (FeatureSwitch2.isEnabled(context)) {
+        if (g.isPushEnabled(context)) {
             PushUtils.saveChannel(context, getChannel());
         }
         MiPushClient.registerPush(context, miPushAppId, miPushAppKey);

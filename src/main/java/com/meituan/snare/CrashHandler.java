@@ -33,7 +33,7 @@ import unnamed.PerformanceLevelHelper;
  * crashing threads wait for that write, and every path except the ignored finalizer timeout then
  * hands off to the handler that was the default at init.
  */
-class CrashHandler implements Thread.UncaughtExceptionHandler {
+public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private static final String TAG = "JavaCrashHandler";
     private static final CrashHandler INSTANCE = new CrashHandler();

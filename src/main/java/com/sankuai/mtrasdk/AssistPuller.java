@@ -12,6 +12,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 
+import unnamed.Environment3;
+import unnamed.SyncMode;
+
 /**
  * Polls for a pending assist and starts the SDK while the assist is still inside its join window.
  * All tasks run on one single-thread executor, in the order they were queued.
@@ -74,6 +77,19 @@ public class AssistPuller {
         );
     }
 
+    /**
+     * One pull now, on the same executor, outside the counted rounds.
+     */
+    public void manualPull() {
+        executor.execute(
+                new Runnable() {
+                    @Override
+                    public void run() {
+                        requestAssist();
+                    }
+                });
+    }
+
     private void schedulePull() {
         // A count of 0 or less schedules nothing.
         if (maxPullCount.get() <= 0) {
@@ -110,9 +126,9 @@ public class AssistPuller {
 
     private void requestAssist() {
         String host;
-        if (Environment2.STAGE == MtRaSdk.instance.getConfig().getEnvironment()) {
+        if (Environment3.STAGE == MtRaSdk.instance.getConfig().getEnvironment()) {
             host = "https://assist-stage.example";
-        } else if (Environment2.TEST == MtRaSdk.instance.getConfig().getEnvironment()) {
+        } else if (Environment3.TEST == MtRaSdk.instance.getConfig().getEnvironment()) {
             host = "https://assist-test.example";
         } else {
             host = "https://assist.example";
@@ -156,7 +172,7 @@ public class AssistPuller {
                 }
                 Logger2.logInfo("rasdk pull success, start now, result=" + ret);
                 AssistInfo assistInfo = new AssistInfo(assistId, assistCreateTime, pushTime, merchantJoinOvertime);
-                MtRaSdk.instance.start(assistInfo, StartType.PULL, false);
+                MtRaSdk.instance.start(assistInfo, SyncMode.PULL, false);
             }
         } catch (Throwable e) {
         }

@@ -6,12 +6,12 @@ import android.support.annotation.NonNull;
 
 import com.sankuai.mtrasdk.filepush.FilePushManager;
 
-import unnamed.AppInfoProvider;
-import unnamed.Environment;
+import unnamed.AppInfoProvider4;
+import unnamed.Environment3;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
-import unnamed.ResourceIds;
+import unnamed.ResourceIds6;
 
 @Keep
 public class BizPlatformPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler {
@@ -106,10 +106,10 @@ public class BizPlatformPlugin implements FlutterPlugin, MethodChannel.MethodCal
                 // Any other or missing type leaves icon at 0, meaning no icon resource.
                 switch (type) {
                     case "sad":
-                        icon = ResourceIds.ic_sad_mtra;
+                        icon = ResourceIds6.ic_sad_mtra;
                         break;
                     case "failed":
-                        icon = ResourceIds.ic_failed_mtra;
+                        icon = ResourceIds6.ic_failed_mtra;
                         break;
                 }
                 AssistPlatform.selectPlatform().setDimension(
@@ -182,11 +182,11 @@ public class BizPlatformPlugin implements FlutterPlugin, MethodChannel.MethodCal
                 break;
             case "getEnv":
                 // Before init, config is null, so PROD is reported.
-                AppInfoProvider config = MtRaSdk.instance.getConfig();
+                AppInfoProvider4 config = MtRaSdk.instance.getConfig();
                 if (config != null) {
                     result.success(config.getEnvironment().getValue());
                 } else {
-                    result.success(Environment.PROD.getValue());
+                    result.success(Environment3.PROD.getValue());
                 }
                 break;
             case "notifyFilePushProgress":

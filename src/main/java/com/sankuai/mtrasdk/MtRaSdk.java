@@ -23,7 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppInfoProvider;
+import unnamed.AppInfoProvider4;
 import unnamed.AppInitWaiter;
 import unnamed.AvailabilityListener;
 import unnamed.ConnectionState;
@@ -31,11 +31,10 @@ import unnamed.ConfirmHelper;
 import unnamed.DartExceptionMonitor;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import unnamed.FlutterEngineCache;
-import unnamed.FlutterInjector;
+import io.flutter.FlutterInjector;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import unnamed.FlutterPluginRegister;
 import unnamed.ItemInfoBase;
-import unnamed.Logger;
 import io.flutter.plugin.common.MethodChannel;
 import unnamed.RaEventTracker;
 import unnamed.RaLifecycleListener;
@@ -55,7 +54,7 @@ public class MtRaSdk implements FlutterEngine.EngineLifecycleListener {
     private static final String kEngineId = "mainMtRa";
     private boolean skipConfirm;
 
-    private AppInfoProvider config;
+    private AppInfoProvider4 config;
     private Context app;
     private FlutterEngineGroup engines;
     private RaLifecycleListener listener;
@@ -80,7 +79,7 @@ public class MtRaSdk implements FlutterEngine.EngineLifecycleListener {
         inUseRaCache = null;
     }
 
-    public void init(@NonNull AppInfoProvider config) {
+    public void init(@NonNull AppInfoProvider4 config) {
         this.config = config;
         app = config.getApplicationContext();
         // Assumes getApplicationContext returns an Application; otherwise these casts throw.
@@ -188,7 +187,7 @@ public class MtRaSdk implements FlutterEngine.EngineLifecycleListener {
     /**
      * 获取当前App配置
      */
-    public AppInfoProvider getConfig() {
+    public AppInfoProvider4 getConfig() {
         return config;
     }
 
@@ -202,12 +201,12 @@ public class MtRaSdk implements FlutterEngine.EngineLifecycleListener {
 
     @Override
     public void onPreEngineRestart() {
-        Logger.info("engine restart");
+        Logger2.logInfo("engine restart");
     }
 
     @Override
     public void onEngineWillDestroy() {
-        Logger.info("engine will destroy");
+        Logger2.logInfo("engine will destroy");
         stopCurrent();
     }
 
@@ -326,11 +325,11 @@ public class MtRaSdk implements FlutterEngine.EngineLifecycleListener {
             engine.removeEngineLifecycleListener(this);
             callbackOnEnded();
             engine.destroy();
-            Logger.info("engine destroyed");
+            Logger2.logInfo("engine destroyed");
             Intent intent = new Intent(app, ScreenRecordService.class);
             app.stopService(intent);
         }
-        Logger.info("stop current");
+        Logger2.logInfo("stop current");
         // Capture restarts and the file manager closes even when no engine was running.
         AssistPlatform.selectPlatform().startCapture();
         FilePushManager.getInstance().closeFileManager(app);
@@ -389,7 +388,7 @@ public class MtRaSdk implements FlutterEngine.EngineLifecycleListener {
         if (config.isDebug() && !AssistPlatform.selectPlatform().hasActivity()) {
             RaEventTracker.reportRaStartEvent(info.assistId, type, costTime, 3);
             raBackgroundCache = new RaRequestCache(info, type);
-            Logger.info("received mtra request on background, cached!");
+            Logger2.logInfo("received mtra request on background, cached!");
             return;
         }
         if (engines == null) {
@@ -429,7 +428,7 @@ public class MtRaSdk implements FlutterEngine.EngineLifecycleListener {
             FlutterWebRTCPlugin.class.getDeclaredMethod("setActivity", Activity.class).invoke(plugin, AssistPlatform.selectPlatform().getActivity());
             RaEventTracker.reportRaStartEvent(info.assistId, type, costTime, 0);
         } catch (Throwable e) {
-            Logger.error("received mtra request but error occurred, ignored! msg=" + e.getMessage());
+            Logger2.logError("received mtra request but error occurred, ignored! msg=" + e.getMessage());
             RaEventTracker.reportRaStartEvent(info.assistId, type, costTime, 5);
         }
     }

@@ -1,13 +1,16 @@
 // Stand-in for the push-service SDK's entry point (com.dianping.base.push.pushservice, not served
 // here). No push server is reached: starting issues a device token kept in the app's preferences
 // and announces it to the app's receiver; deliver() hands a pass-through message to that receiver,
-// as the SDK does when a message arrives.
+// as the SDK does when a message arrives. Vendor channels handed over by a(PushChannel) are started
+// once, the first whose check passes (none under Robolectric, whose maker matches no vendor).
 package com.dianping.base.push.pushservice;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 public class g {
@@ -20,17 +23,49 @@ public class g {
     /** Push host the service connects to; the app may set it before starting. */
     public static String a_4;
 
+    /** The service's state: 0 before a(Context, h, …), 1 set up, 2 started. */
+    public static int status;
+
     private static h config;
     private static String appName;
     private static String appVersion;
+    private static Context appContext;
+    private static final List<PushChannel> channels = new ArrayList<>();
+    private static boolean channelStarted;
+
+    /**
+     * Registers a vendor channel; the service starts it when started, if it fits the device.
+     */
+    public static synchronized void a(PushChannel channel) {
+        if (channel != null && !channels.contains(channel)) {
+            channels.add(channel);
+        }
+    }
 
     /**
      * Keeps the app's settings, name and version for the service.
      */
     public static void a(Context context, h pushConfig, String name, String version) {
+        appContext = context.getApplicationContext();
         config = pushConfig;
         appName = name;
         appVersion = version;
+        status = 1;
+    }
+
+    /**
+     * The application context the service was set up with, or null before that.
+     */
+    public static Context getContext() {
+        return appContext;
+    }
+
+    /**
+     * Whether push is on for this app: once the service has been set up (this stand-in has no
+     * user switch to turn it off).
+     */
+    public static boolean isPushEnabled(Context context) {
+        return status > 0;
     }
 
     /**
@@ -42,7 +77,31 @@ public class g {
         if (prefs.getString("token", null) == null) {
             prefs.edit().putString("token", UUID.randomUUID().toString().replace("-", "")).apply();
         }
+        status = 2;
+        startChannel(context);
         context.sendBroadcast(new Intent(ACTION_TOKEN).setPackage(context.getPackageName()));
+    }
+
+    /**
+     * Starts the first registered vendor channel that fits the device, once.
+     */
+    private static void startChannel(Context context) {
+        PushChannel chosen = null;
+        synchronized (g.class) {
+            if (channelStarted) {
+                return;
+            }
+            for (PushChannel channel : channels) {
+                if (channel.check(context)) {
+                    chosen = channel;
+                    break;
+                }
+            }
+            channelStarted = chosen != null;
+        }
+        if (chosen != null) {
+            chosen.startPush(context);
+        }
     }
 
     /**

@@ -28,14 +28,14 @@ import rx.schedulers.Schedulers;
 public class EPassportNavigator {
 
     /**
-     * Installs this module's ManageConfig into AccountManager; each call builds a new config.
+     * Installs this module's page navigator into AccountManagerHolder; each call builds a new one.
      */
     public static void initSdkManager() {
         registerManageConfig();
     }
 
     private static void registerManageConfig() {
-        com.meituan.epassport.base.manage.AccountManager.setManageConfig(ManageConfigFactory.createManageConfig());
+        unnamed.AccountManagerHolder.setInstance(unnamed.NavigatorProvider.createNavigator());
     }
 
     /**

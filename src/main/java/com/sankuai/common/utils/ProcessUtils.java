@@ -38,4 +38,14 @@ public class ProcessUtils {
     public static boolean isMainProcess(Context context) {
         return ProcessUtils2.isMainProcess(context);
     }
+
+    /**
+     * Returns whether the current process runs 64-bit code.
+     */
+    public static boolean is64Bit() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            return android.os.Process.is64Bit();
+        }
+        return false;
+    }
 }

@@ -12,9 +12,8 @@ import android.widget.TextView;
 import java.util.List;
 
 import unnamed.FileInfoUtils;
-import com.sankuai.hardware.filepicker.FileItem;
 import unnamed.LayoutResIds;
-import unnamed.NetworkUtils;
+import com.sankuai.xm.base.util.net.NetworkUtils;
 import unnamed.ResourceIds6;
 import unnamed.StringResourceIds2;
 import unnamed.ViewIdRes;

@@ -22,7 +22,6 @@ import java.util.List;
 import com.sankuai.mtrasdk.AssistPlatform;
 import unnamed.AnimResIds;
 import unnamed.FileInfoUtils;
-import com.sankuai.hardware.filepicker.FileItem;
 import unnamed.LayoutResIds;
 import unnamed.ResourceIds6;
 import unnamed.StringResourceIds2;

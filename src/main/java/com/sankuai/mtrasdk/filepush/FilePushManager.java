@@ -19,7 +19,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.ConfirmHelper;
-import unnamed.Logger;
+import com.sankuai.mtrasdk.Logger2;
 import io.flutter.plugin.common.MethodChannel;
 
 /**
@@ -114,7 +114,7 @@ public class FilePushManager {
             if (outputFile.exists()) {
                 outputFile.delete();
             }
-            Logger.info("outpath: " + outputFile.getAbsolutePath());
+            Logger2.logInfo("outpath: " + outputFile.getAbsolutePath());
             final AtomicBoolean success = new AtomicBoolean(false);
             try {
                 outputFile.getParentFile().mkdirs();
@@ -308,7 +308,7 @@ public class FilePushManager {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                Logger.info("push file " + path);
+                Logger2.logInfo("push file " + path);
                 task.setZipped(zipped);
                 task.setOutputPath(path);
                 // Without a pushService (cleared by closeFileManager), the task just fails.
@@ -398,7 +398,7 @@ public class FilePushManager {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 } catch (Throwable e) {
-                    Logger.error("openFileManager failed: " + e);
+                    Logger2.logError("openFileManager failed: " + e);
                 }
             }
         });
@@ -424,7 +424,7 @@ public class FilePushManager {
                     }
                     FileManagerActivity.instance = null;
                 } catch (Throwable e) {
-                    Logger.error("finish file manager failed: " + e);
+                    Logger2.logError("finish file manager failed: " + e);
                 }
             }
         });

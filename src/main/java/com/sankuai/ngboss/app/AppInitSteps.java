@@ -12,18 +12,29 @@ import com.sankuai.ng.common.network.NetworkCallbackAdapter;
 import com.sankuai.ng.common.network.ServiceFactory;
 import com.sankuai.ng.kmp.common.info.AppEnvConfigManager;
 import com.sankuai.ng.rms.download.RmsDownloadAdapterHolder;
+import com.meituan.sankuai.ImagePicker.environment.PickerEnvironment;
+import com.sankuai.mtrasdk.MtRaSdk;
 import com.sankuai.ngboss.app.monitor.MonitorConfig;
 import com.sankuai.ngboss.app.monitor.MonitorEnvProvider;
+import com.sankuai.ngboss.app.new_mrn.init.MrnUploadInit;
 import com.sankuai.ngboss.app.new_mrn.init.TimeSyncInit;
+import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
+import com.sankuai.ngboss.baselibrary.upload.ImageUploader;
 import com.sankuai.ngboss.baselibrary.network.NVGlobalHelper;
 import com.sankuai.ngboss.baselibrary.network.NgBossNetworkProvider;
 import com.sankuai.ngboss.login.EpassportConfig;
 
 import unnamed.DownloadCenter;
+import unnamed.EnhanceBridgeInit;
 import unnamed.ErpBossProConfig;
+import unnamed.ImagePickerImpl;
+import unnamed.KmpInitializer;
+import unnamed.MegrezInitializer;
 import unnamed.MetricsHelper;
 import unnamed.RmsNetworkManager;
 import unnamed.RmsNetworkService;
+import unnamed.RuntimeAppConfig;
+import unnamed.TrackInitializer;
 import unnamed.UUIDGetter;
 
 /**
@@ -57,22 +68,30 @@ public final class AppInitSteps {
         EpassportConfig.getInstance().init(app);
         // not in the build yet (unnamed.EpassportConfigManager): EpassportConfigManager.getInstance().init(app);
         applyPassportEnv(env);
-        // not in the build yet (unnamed.EnhanceBridgeInit): EnhanceBridgeInit.init(app, AppInfo of RuntimeEnv.APP_CODE and the package name);
-        // not in the build yet (unnamed.KmpInitializer): KmpInitializer.init();
-        // not in the build yet (unnamed.TrackInitializer): TrackInitializer.init(false);
+        EnhanceBridgeInit.init(app, new EnhanceBridgeInit.AppInfo() {
+            @Override
+            public String getAppId() {
+                return String.valueOf(RuntimeEnv.APP_CODE);
+            }
+
+            @Override
+            public String getAppName() {
+                return app.getPackageName();
+            }
+        });
+        KmpInitializer.init();
+        TrackInitializer.init(false);
         MetricsHelper.initMetrics(app);
         NVGlobalHelper.init(app);
-        // not yet: ImageUploader() registers its network providers with the application field before the
-        // ImageUploader(Application) constructor sets it, and the Kotlin providers refuse a null one: ImageUploader.init(app);
-        // not yet: PickerEnvironment(app, null) builds its default params through ImageParamsBuilder, which reads the
-        // environment being set (it throws while none is): ImagePickerImpl.getInstance().setConfig(new PickerEnvironment(app, null));
-        // not in the build yet (com.sankuai.ngboss.app.new_mrn.init.MrnUploadInit): MrnUploadInit.initBridge();
+        ImageUploader.init(app);
+        ImagePickerImpl.getInstance().setConfig(new PickerEnvironment(app, null));
+        MrnUploadInit.initBridge();
         TimeSyncInit.initTimeSync();
-        // not in the build yet (unnamed.MegrezInitializer): MegrezInitializer.init(app);
+        MegrezInitializer.init(app);
         RmsMonitor.getInstance().init(new MonitorEnvProvider(), new MonitorConfig());
         // RmsDownloadCenter reads its adapter once, when store choice first reaches it.
         RmsDownloadAdapterHolder.INSTANCE.register(DownloadCenter.INSTANCE);
-        // not in the build yet (com.sankuai.mtrasdk.MtRaSdk): MtRaSdk.instance.init(new MtRaConfig(app));
+        MtRaSdk.instance.init(new RuntimeAppConfig(app));
         // not in the build yet (com.sankuai.ng.common.xmd.XmdPushTunnel; nor is there an app subclass of DefaultPushConfig):
         // PushContext.getInstance().init(pushContextConfig, new XmdPushTunnel(app, new PushConfig())), which starts the channels.
     }

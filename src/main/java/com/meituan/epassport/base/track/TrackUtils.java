@@ -39,7 +39,7 @@ public class TrackUtils {
         // A registered TrackAdapter takes precedence and receives no params; Statistics is used
         // only when no adapter is set.
         if (EPassportSdkManager.getTrackAdapter() != null) {
-            EPassportSdkManager.getTrackAdapter().onClick(pageDesc, targetId, cid);
+            EPassportSdkManager.getTrackAdapter().onClick(pageDesc, cid, targetId);
         } else {
             // Without an adapter and before Statistics is initialized, the event is dropped
             // silently.

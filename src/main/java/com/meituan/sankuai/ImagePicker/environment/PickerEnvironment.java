@@ -6,7 +6,6 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.meituan.sankuai.ImagePicker.model.ImageParams;
-import com.meituan.sankuai.ImagePicker.model.ImageParamsBuilder;
 import com.meituan.sankuai.cep.component.nativephotokit.config.PhotoKitConfig;
 import unnamed.AppContextHolder2;
 
@@ -85,14 +84,14 @@ public class PickerEnvironment {
     }
 
     private ImageParams createDefaultParams() {
-        return ImageParamsBuilder.create()
-                .setMaxNum(1)
-                .setNeedClip(false)
-                .setCompression(75)
-                .setMaxWidth(320)
-                .setMaxHeight(480)
-                .setIncludeGif(false)
-                .build();
+        ImageParams defaults = new ImageParams();
+        defaults.setMaxNum(1);
+        defaults.setNeedClip(false);
+        defaults.setCompression(75);
+        defaults.setMaxWidth(320);
+        defaults.setMaxHeight(480);
+        defaults.setIncludeGif(false);
+        return defaults;
     }
 
     public ImageParams getParams() {

@@ -2,17 +2,17 @@ package com.meituan.sankuai.ImagePicker.utils;
 
 import android.content.Context;
 
-import com.meituan.sankuai.ImagePicker.ImagePickerImpl;
-import com.meituan.sankuai.ImagePicker.impls.rx2.RxImageApi;
-import com.meituan.sankuai.ImagePicker.interfaces.ModeSelectListener;
 import com.meituan.sankuai.ImagePicker.interfaces.PickerDialogProvider;
 import com.meituan.sankuai.ImagePicker.model.ImageParams;
-import com.meituan.sankuai.ImagePicker.model.SelectImageResult;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import unnamed.ImagePickerApi;
+import unnamed.ImagePickerImpl;
+import unnamed.IntCallback;
+import unnamed.SelectImageResult;
 
 /**
  * 启动Picker
@@ -28,11 +28,11 @@ public class PickerUtils {
         final PickerDialogProvider provider,
         final FallbackCallback fallback,
         final SelectCallback callback) {
-        ImagePickerImpl.getInstance().startPicker(
+        ImagePickerImpl.getInstance().showDialog(
             context,
-            new ModeSelectListener() {
+            new IntCallback() {
                 @Override
-                public void onModeSelected(int mode) {
+                public void onInt(int mode) {
                     loadImages(mode,
                         params,
                         provider,
@@ -68,21 +68,21 @@ public class PickerUtils {
                                    final FallbackCallback fallback,
                                    final SelectCallback callback) {
         // The provider is registered on the shared instance before the stream is built.
-        ImagePickerImpl.getInstance().setCallback(provider);
+        ImagePickerImpl.getInstance().setNavigation(provider == null ? null : provider::showPickerDialog);
 
-        RxImageApi api = ImagePickerImpl.getInstance().getRx2Bridge();
+        ImagePickerApi api = ImagePickerImpl.getInstance().getMenu();
         Observable<SelectImageResult> observable = null;
         if (1 == count) {
             if (params.isNeedClip()) {
-                observable = api.selectAndCropImage(params);
+                observable = api.cropImage(params);
             } else {
-                observable = api.selectImage(params);
+                observable = api.compressImages(params);
             }
         } else if (2 == count) {
             if (params.isNeedClip()) {
-                observable = api.takePhotoAndCrop(params);
-            } else {
                 observable = api.takePhoto(params);
+            } else {
+                observable = api.getImages(params);
             }
         }
         // Any mode other than 1 or 2 leaves no stream, and neither callback nor fallback is

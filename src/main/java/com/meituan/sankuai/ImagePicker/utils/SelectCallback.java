@@ -1,6 +1,6 @@
 package com.meituan.sankuai.ImagePicker.utils;
 
-import com.meituan.sankuai.ImagePicker.model.SelectImageResult;
+import unnamed.SelectImageResult;
 
 /**
  * 选中结果回调

@@ -10,11 +10,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.sankuai.ehcore.R;
+
 import unnamed.AnimUtils;
 import unnamed.DebugConfig;
 import unnamed.DebugLogDialog;
 import unnamed.EhLogger;
-import unnamed.EhResIds;
 import unnamed.ViewHierarchyCleaner;
 import unnamed.WindowRootResolver;
 
@@ -43,7 +44,7 @@ public class EHViewGroup extends FrameLayout {
         this.contentView = contentView;
 
         setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        setId(EhResIds.eh_layout);
+        setId(R.id.eh_layout);
 
         initViews();
     }
@@ -52,7 +53,7 @@ public class EHViewGroup extends FrameLayout {
      * 显示调试按钮
      */
     private void showDebugButton() {
-        if (!DebugConfig.instance().isDebugEnabled()) {
+        if (!DebugConfig.getInstance().isDebugEnabled()) {
             return;
         }
 

@@ -52,11 +52,7 @@ public class ImageUploader {
     }
 
     public ImageUploader(Application application) {
-        this();
         this.application = application;
-    }
-
-    ImageUploader() {
         ServiceFactory.register("upload_image", new NetworkCallbackAdapter(new ImageProvider(application)));
         ServiceFactory.register("upload_business_license", new PicApiClient(new UploadNetworkConfig(application)));
 

@@ -1,5 +1,6 @@
 package com.sankuai.ng.common.upload.bridge
 
+import android.graphics.Bitmap
 import android.support.annotation.Keep
 import com.sankuai.ng.business.common.mrnbridge.api.ApiManager
 import com.sankuai.ng.business.common.mrnbridge.api.base.BaseApiMethodAsync
@@ -36,6 +37,7 @@ import unnamed.UploadProvider
 import unnamed.UploadResultConverter
 import com.sankuai.ng.common.upload.store.UploadStatus
 import unnamed.UploadToastShower
+import unnamed.VideoFirstFrameService
 
 /**
  * Binds the upload, query, delete, pick and capture methods to ApiManager and pushes upload status
@@ -362,7 +364,7 @@ object UploadBridge {
                         "API调用：getVideoFirstFrame 参数：" + GsonUtils.toJson(param)
                     )
                     try {
-                        result = UploadHelper.extractFirstFrame(param)
+                        result = extractFirstFrame(param)
                     } catch (e: Exception) {
                         LoggerProxy.error("UploadBridge", "获取视频首帧异常", e)
                     }
@@ -472,6 +474,23 @@ object UploadBridge {
             PublishOptions(
                 "action:paas_upload",
                 GsonUtils.toJson(uploadResult)
+            )
+        )
+    }
+
+    /**
+     * The first-frame step of getVideoFirstFrame; it stands here, with the only API that calls it.
+     */
+    private suspend fun extractFirstFrame(params: VideoFirstFrameParams): String {
+        // Null fields are passed on as empty strings.
+        val originLocalId = params.originLocalId ?: ""
+        val sceneToken = params.sceneToken ?: ""
+        
+        return VideoFirstFrameService.extractFirstFrame(
+            VideoFirstFrameService.VideoFirstFrameParams(
+                originLocalId = originLocalId,
+                sceneToken = sceneToken,
+                compressFormat = Bitmap.CompressFormat.JPEG
             )
         )
     }

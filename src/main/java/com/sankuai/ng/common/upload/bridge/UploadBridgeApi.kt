@@ -1,7 +1,6 @@
 package com.sankuai.ng.common.upload.bridge
 
 import com.meituan.sankuai.ImagePicker.interfaces.PickerDialogProvider
-import com.meituan.sankuai.ImagePicker.model.SelectImageResult
 import com.meituan.sankuai.ImagePicker.utils.FallbackCallback
 import com.meituan.sankuai.ImagePicker.utils.PickerUtils
 import com.meituan.sankuai.ImagePicker.utils.SelectCallback
@@ -33,9 +32,11 @@ import com.sankuai.ng.common.upload.store.UploadInfoStore
 import com.sankuai.ng.commonutils.GsonUtils
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
+import unnamed.SelectImageResult
+import unnamed.UploadHelper as UploadBridge
 
 /**
- * Bridge methods exposed to the "mrn" channel. Each handler runs on UploadBridge.scope and turns
+ * Bridge methods exposed to the "mrn" channel. Each handler runs on UploadBridge.uploadScope and turns
  * any Exception into callback.onError with code -1 and the exception message, or an empty string
  * when the message is null.
  */
@@ -47,7 +48,7 @@ internal object UploadBridgeApi {
         defaultParamsAdapter<QueryUploadParams>(),
         defaultResultAdapter<List<UploadResult>>(),
         { params, callback ->
-            UploadBridge.scope.launch {
+            UploadBridge.uploadScope.launch {
                 try {
                     LoggerHolder.logDebugSecondary("UploadBridge", "API调用：queryUploadFile 参数：${GsonUtils.toJson(params)}")
                     val bizStoreKey = params.bizStoreKey
@@ -76,7 +77,7 @@ internal object UploadBridgeApi {
         defaultParamsAdapter<DeleteUploadFileParams>(),
         defaultResultAdapter<List<String>>(),
         { params, callback ->
-            UploadBridge.scope.launch {
+            UploadBridge.uploadScope.launch {
                 try {
                     LoggerHolder.logDebugSecondary("UploadBridge", "API调用：deleteUploadFile 参数：${GsonUtils.toJson(params)}")
                     // Removals run one by one. If one throws, the earlier removals stay done and
@@ -102,7 +103,7 @@ internal object UploadBridgeApi {
         defaultParamsAdapter<CommonUploadParams>(),
         defaultResultAdapter<List<UploadResult>>(),
         { params, callback ->
-            UploadBridge.scope.launch {
+            UploadBridge.uploadScope.launch {
                 try {
                     LoggerHolder.logDebugSecondary("UploadBridge", "API调用：uploadFile 参数：${GsonUtils.toJson(params)}")
                     // Whatever UploadBridge.upload returns is passed through unchanged. Its
@@ -124,7 +125,7 @@ internal object UploadBridgeApi {
         defaultParamsAdapter<UploadLocalParams>(),
         defaultResultAdapter<List<UploadResult>>(),
         { params, callback ->
-            UploadBridge.scope.launch {
+            UploadBridge.uploadScope.launch {
                 try {
                     LoggerHolder.logDebugSecondary("UploadBridge", "API调用：uploadWatermarkImage 参数：${GsonUtils.toJson(params)}")
                     val result = UploadBridge.uploadImage(params)
@@ -143,7 +144,7 @@ internal object UploadBridgeApi {
         defaultParamsAdapter<UploadLocalParams>(),
         defaultResultAdapter<List<UploadResult>>(),
         { params, callback ->
-            UploadBridge.scope.launch {
+            UploadBridge.uploadScope.launch {
                 try {
                     LoggerHolder.logDebugSecondary("UploadBridge", "API调用：uploadVideo 参数：${GsonUtils.toJson(params)}")
                     val result = UploadBridge.uploadVideo(params)
@@ -163,7 +164,7 @@ internal object UploadBridgeApi {
         defaultParamsAdapter<ChooseImageParams>(),
         defaultResultAdapter<List<String?>>(),
         { params, callback ->
-            UploadBridge.scope.launch {
+            UploadBridge.uploadScope.launch {
                 try {
                     LoggerHolder.logDebugSecondary("UploadBridge", "API调用：chooseImage 参数：${GsonUtils.toJson(params)}")
                     // A source of "camera" maps to 2. Any other value, including null, maps to 1.
@@ -221,7 +222,7 @@ internal object UploadBridgeApi {
         defaultParamsAdapter<TakeUploadParams>(),
         defaultResultAdapter<String>(),
         { params, callback ->
-            UploadBridge.scope.launch {
+            UploadBridge.uploadScope.launch {
                 try {
                     LoggerHolder.logDebugSecondary("UploadBridge", "API调用：chooseUploadWatermarkImage 参数：${GsonUtils.toJson(params)}")
                     // A CancellationException from takeImage is only logged, so a cancelled
@@ -249,7 +250,7 @@ internal object UploadBridgeApi {
         defaultParamsAdapter<TakeUploadParams>(),
         defaultResultAdapter<String>(),
         { params, callback ->
-            UploadBridge.scope.launch {
+            UploadBridge.uploadScope.launch {
                 try {
                     LoggerHolder.logDebugSecondary("UploadBridge", "API调用：chooseUploadVideo 参数：${GsonUtils.toJson(params)}")
                     // Same cancel handling as chooseUploadWatermarkImage: a CancellationException

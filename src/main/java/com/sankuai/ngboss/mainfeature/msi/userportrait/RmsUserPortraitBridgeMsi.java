@@ -18,7 +18,7 @@ import unnamed.ActivityErrorHandler;
 import unnamed.ActivityTracker3;
 import unnamed.BindPhoneListener;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.EPassportNavigator;
+import com.meituan.epassport.manage.EPassportNavigator;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.MsiApiContextWrapper;
 import unnamed.ServiceLocator3;
@@ -75,7 +75,7 @@ public final class RmsUserPortraitBridgeMsi implements IMsiCustomApi {
                     return true;
                 }
             });
-            EPassportNavigator.openModifyPassword(activity, 268435456, "请将修改后的密码告知所有使用者\n修改密码后，如当前账号已登录，将会被强制下线\n", null);
+            EPassportNavigator.startModifyPassword(activity, 268435456, "请将修改后的密码告知所有使用者\n修改密码后，如当前账号已登录，将会被强制下线\n", null);
         } catch (Exception e) {
             String message;
             ELog.error(TAG, "modifyPwd exception: " + e.getMessage(), e);
@@ -103,7 +103,7 @@ public final class RmsUserPortraitBridgeMsi implements IMsiCustomApi {
             }
             // The result is sent from BindPhoneCallback.onBindPhoneSuccess, not from this method.
             ServiceLocator3.setSixthInstance(new BindPhoneCallback(msiContext));
-            EPassportNavigator.checkPhoneBinding(activity);
+            EPassportNavigator.fetchAccountInfo(activity);
         } catch (Exception e) {
             String message;
             ELog.error(TAG, "modifyPhone exception: " + e.getMessage(), e);
@@ -152,7 +152,7 @@ public final class RmsUserPortraitBridgeMsi implements IMsiCustomApi {
         // reported. A null page still reports success. Errors are only logged, so if finish
         // throws, msiContext is never answered.
         try {
-            ToastUtils.instance.show("修改成功，请重新登录");
+            ToastUtils.show("修改成功，请重新登录");
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 try {
                     if (fragmentActivity != null) {
