@@ -21,7 +21,7 @@ public final class  CallbackObserver implements CoroutineObserver {
             // The suspended marker must go back unchanged so the caller suspends too. Any other
             // result counts as a finished call and is replaced by Unit, so the action's own
             // return value is never passed on.
-            if (it == CoroutineIntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            if (it == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return it;
             }
 
@@ -36,7 +36,7 @@ public final class  CallbackObserver implements CoroutineObserver {
         Function2 action = this.errorAction;
         if (action != null) {
             Object it = action.invoke(e, completion);
-            if (it == CoroutineIntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            if (it == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return it;
             }
 
@@ -51,7 +51,7 @@ public final class  CallbackObserver implements CoroutineObserver {
         Function2 action = this.cancelAction;
         if (action != null) {
             Object it = action.invoke(e, completion);
-            if (it == CoroutineIntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            if (it == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return it;
             }
 
@@ -66,7 +66,7 @@ public final class  CallbackObserver implements CoroutineObserver {
         Function2 action = this.nextAction;
         if (action != null) {
             Object ret = action.invoke(it, completion);
-            if (ret == CoroutineIntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            if (ret == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return ret;
             }
 
