@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.meituan.epassport.manage.network.ManagerApiService;
+import com.meituan.epassport.base.utils.EpassportLogger;
 
 import android.text.TextUtils;
 
@@ -31,7 +32,7 @@ public class AccountModifyPresenter {
         // Responses that arrive after the view is inactive are dropped, and the progress is not
         // hidden.
         if (!view.isActive()) {
-            DebugLog.log("SenseModify", "view has detached");
+            EpassportLogger.log("SenseModify", "view has detached");
             return;
         }
         view.hideProgress();
@@ -50,7 +51,7 @@ public class AccountModifyPresenter {
             // Prefer the server message, then the throwable message, then a fixed text when both
             // are empty.
             if (throwable instanceof ServerException) {
-                errMsg = ((ServerException) throwable).getErrorMsg();
+                errMsg = ((ServerException) throwable).getErrorMessage();
             } else {
                 errMsg = throwable.getMessage();
             }
@@ -58,7 +59,7 @@ public class AccountModifyPresenter {
                 errMsg = "has err";
             }
             view.onFail(errMsg);
-            DebugLog.log("SenseModify", errMsg);
+            EpassportLogger.log("SenseModify", errMsg);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

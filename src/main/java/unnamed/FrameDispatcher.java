@@ -3,7 +3,7 @@ package unnamed;
 import android.view.Choreographer;
 
 import com.meituan.android.common.metricx.helpers.AppBus;
-import com.meituan.android.common.metricx.helpers.ThreadManager;
+import com.meituan.android.common.metricx.task.ThreadManager;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;

@@ -10,6 +10,7 @@ import android.view.Window;
 
 import com.sankuai.ngboss.baselibrary.device.HarmonyMigrateConfig;
 import com.sankuai.ngboss.baselibrary.log.ELog;
+import com.sankuai.ngboss.baselibrary.ui.dialog.BaseDialog2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -94,7 +94,7 @@ public final class RuntimeInfoProvider implements AppInfoProvider3 {
         // Any exception from the push SDK yields null instead of propagating, matching the
         // @Nullable contract.
         try {
-            return PushManager.getInstance().getToken();
+            return com.sankuai.ng.common.push.PushContext.getInstance().getPushToken();
         } catch (Exception ignored) {
         }
         return null;
@@ -135,7 +135,7 @@ public final class RuntimeInfoProvider implements AppInfoProvider3 {
         // Tenant id parsed as an integer. Null or unparsable text gives 0.
         String s = RuntimeEnv.Companion.getInstance().getTenantId();
         if (s != null) {
-            Integer v = StringUtils6.parseInteger(s);
+            Integer v = kotlin.text.StringsKt.toIntOrNull(s);
             if (v != null) {
                 return v;
             }

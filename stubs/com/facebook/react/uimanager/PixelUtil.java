@@ -7,6 +7,11 @@ public class PixelUtil {
         return x.a(value);
     }
 
+    /** Converts a value in dp to pixels. */
+    public static float toPixelFromDIP(double value) {
+        return toPixelFromDIP((float) value);
+    }
+
     /** Converts a value in pixels to dp. */
     public static float toDIPFromPixel(float value) {
         return x.d(value);

@@ -7,7 +7,7 @@ import java.util.List;
 
 import rx.Observable;
 
-import unnamed.CacheStore;
+import com.dianping.nvnetwork.cache.CacheStore;
 import unnamed.NetworkCacheService;
 import unnamed.RequestExecutor;
 import unnamed.RequestExecutor2;

@@ -1,6 +1,6 @@
 package com.dianping.dataservice.mapi.impl;
 
-import com.dianping.dataservice.Named;
+import unnamed.Named;
 import com.dianping.dataservice.RequestHandler;
 import com.dianping.dataservice.cache.RequestCache;
 import com.dianping.dataservice.http.HttpRequestInfo;

@@ -1,6 +1,7 @@
 package com.dianping.sdk.pike.service;
 
-import com.dianping.sdk.pike.ResultCallback;
+import unnamed.MainThreadExecutor;
+import unnamed.StringResultCallback;
 import com.dianping.sdk.pike.message.SendConfig;
 import com.dianping.sdk.pike.packet.BaseAckPacket;
 import com.dianping.sdk.pike.util.PikeExecutor;
@@ -53,7 +54,7 @@ public class SendManager {
     /**
      * Both queues are only touched inside runOnWorker tasks, never on the caller's thread.
      */
-    public void send(final BaseAckPacket packet, final long timeout, final boolean useRetry, final ResultCallback callback) {
+    public void send(final BaseAckPacket packet, final long timeout, final boolean useRetry, final StringResultCallback callback) {
         runOnWorker(new Runnable() {
             @Override
             public void run() {
@@ -66,7 +67,7 @@ public class SendManager {
                     // With every sending slot and the cache full, the task is dropped and fails
                     // with -62.
                     if (waitingQueue.size() >= config.getMaxCacheSize()) {
-                        MainThreadHelper.getInstance()
+                        MainThreadExecutor.getInstance()
                                 .notifyFailed(task.callback, -62, "send cache queue size limit");
                         return;
                     }
@@ -86,24 +87,24 @@ public class SendManager {
             // A timeout of 0 or less falls back to the config timeout; retries apply only when
             // useRetry is set.
             rawClient.send(task.packet, task.timeout > 0 ? task.timeout : config.getTimeout(), task.useRetry ? config.getRetryCount() : 0,
-                    new ResultCallback() {
+                    new StringResultCallback() {
                         @Override
                         public void onSuccess(String body) {
                             // Frees this task's slot so the next waiting task can start.
                             onSendFinished(task);
-                            MainThreadHelper.getInstance().notifySuccess(task.callback, body);
+                            MainThreadExecutor.getInstance().notifySuccess(task.callback, body);
 
                         }
 
                         @Override
                         public void onFailed(int code, String msg) {
                             onSendFinished(task);
-                            MainThreadHelper.getInstance().notifyFailed(task.callback, code, msg);
+                            MainThreadExecutor.getInstance().notifyFailed(task.callback, code, msg);
                         }
                     });
         } else {
             // Fails with -65 when init has not supplied a rawClient.
-            MainThreadHelper.getInstance()
+            MainThreadExecutor.getInstance()
                     .notifyFailed(task.callback, -65, "raw client is null");
         }
     }
@@ -133,10 +134,10 @@ public class SendManager {
     private static class SendTask {
         public BaseAckPacket packet;
         public long timeout;
-        public ResultCallback callback;
+        public StringResultCallback callback;
         public boolean useRetry;
 
-        public SendTask(BaseAckPacket packet, long timeout, boolean useRetry, ResultCallback callback) {
+        public SendTask(BaseAckPacket packet, long timeout, boolean useRetry, StringResultCallback callback) {
             this.packet = packet;
             this.timeout = timeout;
             this.callback = callback;

@@ -35,7 +35,7 @@ import com.meituan.epassport.manage.customer.find.byid.FindManagerAccountFragmen
 import unnamed.IdRes4;
 import unnamed.LayoutRes2;
 import unnamed.LoadCallback3;
-import unnamed.ManagerApiService;
+import com.meituan.epassport.manage.network.ManagerApiService;
 import unnamed.RxTransformers;
 import unnamed.ServerException;
 import unnamed.StringRes5;

@@ -19,11 +19,11 @@ import android.text.TextUtils;
 
 import com.dianping.titans.js.jshandler.BaseJsHandler;
 import com.meituan.android.cipstorage.CIPStorageCenter;
-import com.meituan.android.cipstorage.CacheType;
+import com.meituan.android.cipstorage.StorageScope;
 import com.meituan.android.privacy.interfaces.CameraProxy;
 import com.meituan.android.privacy.interfaces.ContentResolverProxy;
 import com.meituan.android.privacy.interfaces.IPermissionGuard;
-import com.meituan.android.privacy.interfaces.PermissionCallback;
+import unnamed.PermissionCallback;
 import com.meituan.android.privacy.interfaces.Privacy;
 import com.meituan.passport.R;
 import com.meituan.passport.exception.monitor.DetailTracker;
@@ -553,7 +553,7 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
                     jsHost() != null ? jsHost().getActivity() : null,
                     "passport",
                     "meituan",
-                    CacheType.DEFAULT);
+                    StorageScope.DEFAULT);
         }
 
         if (!mediaStorageDir.exists()) {

@@ -7,10 +7,9 @@ import android.text.TextUtils;
 import com.sankuai.android.jarvis.Jarvis;
 import com.sankuai.android.share.bean.ShareBaseBean;
 import com.sankuai.android.share.common.util.ShareFlags;
-import com.sankuai.android.share.interfaces.ShareCallback;
+import com.sankuai.android.share.interfaces.ShareListener2;
 import com.sankuai.android.share.interfaces.ShareChannels;
 import com.sankuai.android.share.interfaces.presenter.ShareResultDispatcher;
-import com.sankuai.android.share.keymodule.shareChannel.service.ChannelService;
 import com.sankuai.meituan.skyeye.library.core.SkyeyeMonitor;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -32,12 +31,12 @@ public class WechatShareChecker {
      * other channel goes through ChannelService.
      */
     public static ShareChannels dispatchShare(final Context context, final ShareChannels.Channel2 shareChannel,
-                                              final ShareBaseBean shareData, ShareCallback iBaseShareCallback) {
+                                              final ShareBaseBean shareData, ShareListener2 iBaseShareCallback) {
         if (shareChannel == ShareChannels.Channel2.SINA_WEIBO) {
             ShareResultDispatcher.notifyFailed(shareChannel, iBaseShareCallback, null);
             return null;
         } else {
-            ChannelService.share(context, shareChannel, shareData, iBaseShareCallback);
+            ShareLauncher.share(context, shareChannel, shareData, iBaseShareCallback);
             return null;
         }
     }
@@ -89,7 +88,7 @@ public class WechatShareChecker {
                     labels.put("url", originUrl);
                     labels.put("address", address);
                     labels.put("bu_name", ShareIds.getBuName(context, bean));
-                    labels.put("cid", ShareIds.getCid(bean));
+                    labels.put("cid", ShareBeanUtils.getCid(bean));
                     SkyeyeMonitor.getInstance().reportEvent("biz_share", "share_wechat_org_perception",
                             "share_wechat_org_perception_banned", "分享链接被微信封禁", labels);
                 }

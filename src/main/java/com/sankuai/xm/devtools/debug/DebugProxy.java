@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.support.v4.util.LruCache;
 
 import com.sankuai.xm.base.callback.Callback;
-import com.sankuai.xm.base.util.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import com.sankuai.xm.devtools.DebugSessionPlugin;
 import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.message.bean.BaseMessage;

@@ -20,7 +20,7 @@ import com.meituan.epassport.R;
 import com.meituan.epassport.base.BaseFragment;
 import com.meituan.epassport.constants.AccountGlobal;
 import com.meituan.epassport.constants.CountryCodes;
-import com.meituan.epassport.core.error.ErrorHandler;
+import com.meituan.epassport.base.error.ErrorHandler;
 import com.meituan.epassport.base.ui.CountdownButton;
 import com.meituan.epassport.base.ui.SimpleActionBar;
 import com.meituan.epassport.libcore.ui.DropDownFactory;
@@ -301,7 +301,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements BindPh
         if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
-        final EpassportException exception = ErrorHandler.getInstance().parseException(e);
+        final EpassportException exception = ErrorHandler.getInstance().handle(e);
         // A hook returning true means the caller handled the failure. Otherwise an error is shown
         // only if the parsed exception asks to be shown.
         if (CallbackManager.getInstance().getReBindPhoneHook().onSendOldSmsFailure(getFragmentActivity(), e)) {
@@ -323,7 +323,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements BindPh
         if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
-        final EpassportException exception = ErrorHandler.getInstance().parseException(e);
+        final EpassportException exception = ErrorHandler.getInstance().handle(e);
         if (CallbackManager.getInstance().getReBindPhoneHook().onSendNewSmsFailure(getFragmentActivity(), e)) {
             // 已由业务方处理
         } else if (exception != null && exception.isShow()) {
@@ -352,7 +352,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements BindPh
         if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
-        final EpassportException exception = ErrorHandler.getInstance().parseException(e);
+        final EpassportException exception = ErrorHandler.getInstance().handle(e);
         if (CallbackManager.getInstance().getReBindPhoneHook().onVerifyFailure(getFragmentActivity(), e)) {
             // 已由业务方处理
         } else if (exception != null && exception.isShow()) {
@@ -413,7 +413,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements BindPh
         if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
-        final EpassportException exception = ErrorHandler.getInstance().parseException(e);
+        final EpassportException exception = ErrorHandler.getInstance().handle(e);
         if (CallbackManager.getInstance().getReBindPhoneHook().onBindFailure(getFragmentActivity(), e)) {
             // 已由业务方处理
         } else if (exception != null && exception.isShow()) {

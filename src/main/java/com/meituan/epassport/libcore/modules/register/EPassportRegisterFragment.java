@@ -16,11 +16,11 @@ import com.meituan.epassport.base.error.EpassportException;
 import com.meituan.epassport.R;
 import com.meituan.epassport.base.BaseFragment;
 import com.meituan.epassport.constants.CountryCodes;
-import com.meituan.epassport.core.error.ErrorHandler;
+import com.meituan.epassport.base.error.ErrorHandler;
 import com.meituan.epassport.base.ui.CountdownButton;
 import com.meituan.epassport.base.utils.ViewUtils;
 import com.meituan.epassport.base.ui.SimpleActionBar;
-import com.meituan.epassport.modules.login.model.User;
+import com.meituan.epassport.base.datastore.User;
 import com.meituan.epassport.plugins.callbacks.CallbackManager;
 import unnamed.ActivityUtils2;
 import com.meituan.epassport.utils.PhoneUtils;
@@ -294,7 +294,7 @@ public class EPassportRegisterFragment extends BaseFragment implements EPassport
             return;
         }
         // parse may return null. Then no toast is shown, and the failure callback receives null.
-        EpassportException e = ErrorHandler.getInstance().parse(error);
+        EpassportException e = ErrorHandler.getInstance().handle(error);
         if (e != null) {
             if (e.isShow()) {
                 showToast(e.getShowMessage());
@@ -321,7 +321,7 @@ public class EPassportRegisterFragment extends BaseFragment implements EPassport
         if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
-        EpassportException e = ErrorHandler.getInstance().parse(error);
+        EpassportException e = ErrorHandler.getInstance().handle(error);
         // The default toast appears only if the host callback returns false and the parsed error
         // is non-null and marked showable.
         if (!CallbackManager.getInstance().getRegisterCallback().onRegisterFailure(getActivity(), e)) {

@@ -18,12 +18,12 @@ import com.meituan.epassport.base.error.EpassportException;
 import com.meituan.epassport.R;
 import com.meituan.epassport.base.BaseFragment;
 import com.meituan.epassport.constants.CountryCodes;
-import com.meituan.epassport.core.error.ErrorHandler;
+import com.meituan.epassport.base.error.ErrorHandler;
 import com.meituan.epassport.base.ui.CountdownButton;
 import com.meituan.epassport.base.utils.ViewUtils;
 import com.meituan.epassport.base.ui.SimpleActionBar;
 import com.meituan.epassport.modules.login.model.SendSmsResult;
-import com.meituan.epassport.modules.login.model.User;
+import com.meituan.epassport.base.datastore.User;
 import com.meituan.epassport.plugins.callbacks.CallbackManager;
 import unnamed.EngineHolder2;
 import unnamed.ActivityUtils2;
@@ -377,7 +377,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements WaiMa
         if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
-        EpassportException exception = ErrorHandler.getInstance().toException(throwable);
+        EpassportException exception = ErrorHandler.getInstance().handle(throwable);
         // The callback returning true consumes the error. Otherwise a toast shows when the
         // exception is non-null and marked to show.
         if (!CallbackManager.getInstance().getWaiMaiVerifyCallback().onSendSmsFailure(getActivity(), exception)) {
@@ -405,7 +405,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements WaiMa
         if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
-        EpassportException exception = ErrorHandler.getInstance().toException(throwable);
+        EpassportException exception = ErrorHandler.getInstance().handle(throwable);
         if (!CallbackManager.getInstance().getWaiMaiVerifyCallback().onVerifyFailure(getActivity(), exception)) {
             if (exception != null && exception.isShow()) {
                 showToast(exception.getShowMessage());

@@ -17,7 +17,7 @@ import unnamed.EngineHolder2;
 import com.meituan.epassport.base.track.TrackUtils;
 import com.meituan.epassport.base.ui.InputClearText;
 import com.meituan.epassport.base.utils.LocalizedStringUtils;
-import com.meituan.epassport.base.utils.ResourceUtils;
+import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import com.meituan.epassport.base.utils.ToastUtils;
 import com.meituan.epassport.manage.R;
 import com.meituan.epassport.manage.forgot.ExcludeRule;

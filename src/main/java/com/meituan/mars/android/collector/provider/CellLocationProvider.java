@@ -8,7 +8,7 @@ import android.telephony.cdma.CdmaCellLocation;
 import android.telephony.gsm.GsmCellLocation;
 
 import com.meituan.android.privacy.aop.TelephonyHooks;
-import com.meituan.mars.android.collector.AppContextHolder;
+import unnamed.AppContextHolder;
 import com.meituan.mars.android.collector.utils.LogUtils2;
 import com.meituan.mars.android.collector.utils.ReflectionUtils;
 

@@ -36,7 +36,7 @@ import com.sankuai.ngboss.mainfeature.base.BaseServiceFloatActivity;
 import com.sankuai.ngboss.mainfeature.base.smartsupport.ServiceFloatHelper;
 import com.sankuai.ngboss.mainfeature.base.smartsupport.SmartSupportConfig;
 import com.sankuai.ngboss.mainfeature.common.SecondResaleHintDialog;
-import com.sankuai.ngboss.mainfeature.main.chooserole.view.ChooseRoleFragment;
+import unnamed.ChooseRoleFragment;
 import com.sankuai.ngboss.mainfeature.main.choosestore.view.ChooseStoreActivity;
 import com.sankuai.ngboss.mainfeature.main.home.model.SecondResaleControlInfoTO;
 import com.sankuai.ngboss.mainfeature.main.home.model.to.CompareMode;

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.sankuai.ngboss.R
-import com.sankuai.ngboss.baselibrary.ui.dialog.AlertDialogBuilder
+import unnamed.DialogBuilder
 import com.sankuai.ngboss.baselibrary.ui.dialog.DialogClickListener
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel
@@ -23,7 +23,7 @@ import com.sankuai.ngboss.databinding.ForeignCurrencyBinding
 import com.sankuai.ngboss.mainfeature.common.select.SelectCallback
 import com.sankuai.ngboss.mainfeature.common.select.SelectFragment
 import com.sankuai.ngboss.mainfeature.main.version.VersionEnum
-import com.sankuai.ngboss.mainfeature.main.version.VersionManager
+import unnamed.VersionManager
 import com.sankuai.ngboss.mainfeature.paymethod.bean.PayDetailTO
 import com.sankuai.ngboss.mainfeature.paymethod.model.CurrencyItem
 import com.sankuai.ngboss.mainfeature.paymethod.model.ForeignConcurrencyTO
@@ -165,7 +165,7 @@ class ForeignCurrencyFragment : BaseStateFragment() {
     }
 
     private fun showMessageDialog(message: String) {
-        AlertDialogBuilder.newBuilder().setMessage(message).setConfirmText(ResourceUtils.getString(R.string.ng_pay_mention_text))
+        DialogBuilder.newBuilder().setMessage(message).setConfirmText(ResourceUtils.getString(R.string.ng_pay_mention_text))
             .setConfirmListener(
                 DismissDialogListener).build(context)
             .show()

@@ -15,8 +15,7 @@ import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
-import com.sankuai.ngboss.baselibrary.ui.dialog.AlertDialogBuilder;
-import com.sankuai.ngboss.baselibrary.ui.dialog.ConfirmDialogBuilder;
+import unnamed.DialogBuilder;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
 import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker;
@@ -175,14 +174,14 @@ public class PayMethodEnableFragment extends BaseStateFragment {
             // These two methods cannot be switched here. A warning is shown and the switch is
             // reverted.
             if (StringUtils2.equals("美团/大众点评团购", payMethodName)) {
-                AlertDialogBuilder.create()
+                DialogBuilder.create()
                         .setMessage(getString(R.string.ng_paymethod_coupon_close_warning))
                         .setButtonText("确定")
                         .build(getContext())
                         .show();
                 binding.enableSwitch.restoreChecked();
             } else if (StringUtils2.equals("口碑团购", payMethodName)) {
-                AlertDialogBuilder.create()
+                DialogBuilder.create()
                         .setMessage(getString(R.string.ng_paymethod_kb_coupon_close_warning))
                         .setButtonText("确定")
                         .build(getContext())
@@ -222,7 +221,7 @@ public class PayMethodEnableFragment extends BaseStateFragment {
                 || StringUtils2.equals("智能POS输入金额收款", payMethodName)
                 || StringUtils2.equals("饿了么外卖", payMethodName)
                 || StringUtils2.equals("美团外卖", payMethodName)) {
-            AlertDialogBuilder.create()
+            DialogBuilder.create()
                     .setMessage(warning)
                     .setButtonText("我知道了")
                     .build(getContext())
@@ -309,7 +308,7 @@ public class PayMethodEnableFragment extends BaseStateFragment {
         if (payDetail.getPayment().getCustom() == PayCategory.HQ_DELIVER.getPayCategory() ? PermissionManager.getInstance()
                 .hasPermission(10113) :
                 PermissionManager.getInstance().hasPermission(10110)) {
-            ConfirmDialogBuilder.create()
+            DialogBuilder.create()
                     .setTitle(getString(R.string.ng_paymethod_save_dialog_title))
                     .setNegativeText(getString(R.string.ng_cancel))
                     .setPositiveText(getString(R.string.ng_delete))

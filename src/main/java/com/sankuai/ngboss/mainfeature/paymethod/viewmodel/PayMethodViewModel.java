@@ -9,7 +9,7 @@ import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import com.sankuai.ngboss.mainfeature.main.version.VersionEnum;
-import com.sankuai.ngboss.mainfeature.main.version.VersionManager;
+import unnamed.VersionManager;
 import com.sankuai.ngboss.mainfeature.paymethod.bean.PayMethod;
 import com.sankuai.ngboss.mainfeature.paymethod.bean.PayMethodConfig;
 import com.sankuai.ngboss.mainfeature.paymethod.bean.PayMethodResult;

@@ -13,7 +13,7 @@ import com.sankuai.ngboss.R
 import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseTitleBarFragment
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel
-import com.sankuai.ngboss.baselibrary.utils.GsonUtils
+import com.sankuai.ng.commonutils.GsonUtils
 import com.sankuai.ngboss.databinding.NgSelectOddmentFragmentBinding
 import com.sankuai.ngboss.mainfeature.setting.model.Businesses
 import com.sankuai.ngboss.mainfeature.setting.viewmodel.SelectOddmentTypeViewModel

@@ -12,7 +12,7 @@ import com.meituan.android.uptodate.model.VersionInfo;
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.router.Router;
 import com.sankuai.ngboss.baselibrary.eva.UpgradeHelper;
-import com.sankuai.ngboss.baselibrary.statistic.Statistics;
+import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker;
 import com.sankuai.ngboss.baselibrary.ui.dialog.LoadingDialog;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
@@ -63,7 +63,7 @@ public class BossAboutFragment extends BaseStateFragment {
     }
 
     public void checkUpdate() {
-        Statistics.reportClick("b_eco_kboc5zdh_mc", getPageCid());
+        StatisticTracker.reportClick("b_eco_kboc5zdh_mc", getPageCid());
 
         // Shown before the check starts. onVersionInfo dismisses it on every outcome.
         loadingDialog.showLoading(ResourceUtils.getString(R.string.ng_upload_dialog));

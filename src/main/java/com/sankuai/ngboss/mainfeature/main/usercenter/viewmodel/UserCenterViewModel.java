@@ -23,10 +23,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.JsonUtil;
+import com.sankuai.ngboss.baselibrary.utils.JsonUtils2;
 import unnamed.LiveValue;
 import com.sankuai.ngboss.mainfeature.main.model.MainRepository;
-import unnamed.NumberParser;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.ServiceRepository;
 import unnamed.UiScheduler;
 
@@ -152,13 +152,13 @@ public class UserCenterViewModel extends BusinessViewModel {
                                     // A missing or unparsable id parses to -1 and is skipped.
                                     // openMerchantId then keeps its earlier value, which starts at
                                     // 0.
-                                    if (NumberParser.toLong(wallet.getOpenMerchantId(),-1L) > 0) {
-                                        openMerchantId = NumberParser.toLong(wallet.getOpenMerchantId(),-1L);
+                                    if (NumberUtils.toLong(wallet.getOpenMerchantId(),-1L) > 0) {
+                                        openMerchantId = NumberUtils.toLong(wallet.getOpenMerchantId(),-1L);
                                     }
                                     // Only a status that parses to exactly 1 counts as open.
                                     // Anything else, including unparsable text (which becomes -1),
                                     // counts as closed.
-                                    hasOpenWallet.setValue(NumberParser.toInt(wallet.getStatus(), -1) == 1);
+                                    hasOpenWallet.setValue(NumberUtils.toInt(wallet.getStatus(), -1) == 1);
                                 }else{
                                     hasOpenWallet.setValue(false);
                                 }
@@ -240,7 +240,7 @@ public class UserCenterViewModel extends BusinessViewModel {
             @Override
             public void onSuccess(ServiceDataResp data) {
                 if (data.getQueryAgentContact() != null) {
-                    List<String> dataValue = (List<String>) JsonUtil.fromJson(data.getQueryAgentContact().getDataValue(), new TypeToken<List<String>>() {
+                    List<String> dataValue = (List<String>) JsonUtils2.fromJson(data.getQueryAgentContact().getDataValue(), new TypeToken<List<String>>() {
                     }.getType());
                     // Only the first contact in the decoded list is used. A missing field, an
                     // empty list or a failed request all publish null.

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.main.home.model.to.Element;
-import com.sankuai.ngboss.mainfeature.main.home.view.adapter.BaseItemBinder;
+import com.sankuai.ngboss.mainfeature.main.home.view.adapter.BaseItemViewBinder;
 import com.sankuai.ngboss.mainfeature.main.workbench.model.Category;
 
 import java.util.List;
@@ -26,7 +26,7 @@ import unnamed.ItemWorkBenchAllCardBinding;
 import me.drakeet.multitype.MultiTypeAdapter;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
-public final class WorkBenchAllCardBinder extends BaseItemBinder<Category, WorkBenchAllCardBinder.ViewHolder> {
+public final class WorkBenchAllCardBinder extends BaseItemViewBinder<Category, WorkBenchAllCardBinder.ViewHolder> {
 
     /**
      * One pool for all cards, so element views from one category's grid can be reused by

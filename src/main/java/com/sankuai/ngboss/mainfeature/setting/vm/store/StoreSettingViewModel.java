@@ -10,12 +10,12 @@ import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
-import com.sankuai.ngboss.baselibrary.utils.CompareUtils;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import lombok.Generated;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import com.sankuai.ngboss.mainfeature.main.version.VersionEnum;
-import com.sankuai.ngboss.mainfeature.main.version.VersionManager;
+import unnamed.VersionManager;
 import com.sankuai.ngboss.mainfeature.setting.model.BusinessAndEmisTO;
 import com.sankuai.ngboss.mainfeature.setting.model.BusinessSettingApi;
 import com.sankuai.ngboss.mainfeature.setting.model.Businesses;
@@ -69,7 +69,7 @@ public class StoreSettingViewModel extends StateViewModel {
                             Businesses businessesTO = data.getCommonBusinessSettingTO();
                             if (businessesTO != null) {
                                 businessMode = businessesTO.getBusinessModes();
-                                businessesTO.setLowVersionForPettyCash(!VersionManager.Companion.getInstance().isVersionSupported(VersionEnum.STORE_DUTY));
+                                businessesTO.setLowVersionForPettyCash(!VersionManager.Companion.getInstance().isSupported(VersionEnum.STORE_DUTY));
                                 oddmentType = businessesTO.getOddmentSetting().getType();
                                 businessesTO.setSnackCountPersonnelSetting(data.getAdminSnackCountPersonnelSetting());
                                 businessesData.setValue(businessesTO);
@@ -283,10 +283,10 @@ public class StoreSettingViewModel extends StateViewModel {
         if (businesses == null) {
             return "";
         }
-        if (CompareUtils.isEqual(type, 1)) {
+        if (NumberUtils.isEqual(type, 1)) {
             return ResourceUtils.getString(R.string.ng_setting_after_business_day_no_refund);
         }
-        if (CompareUtils.isEqual(type, 2)) {
+        if (NumberUtils.isEqual(type, 2)) {
             return ResourceUtils.getString(R.string.ng_setting_deposit_payment_after_a_few_day, businesses.getDepositSetting().getLimitRefundDepositDaysStr());
         }
         return ResourceUtils.getString(R.string.ng_setting_after_business_day_no_refund);

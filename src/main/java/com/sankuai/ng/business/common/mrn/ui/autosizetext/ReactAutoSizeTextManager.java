@@ -17,7 +17,7 @@ import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.annotations.ReactProp;
 
 import unnamed.LogUtils4;
-import unnamed.MathUtils;
+import com.facebook.react.uimanager.PixelUtil;
 import unnamed.TypefaceBuilder;
 import unnamed.oye;
 
@@ -155,6 +155,6 @@ public class ReactAutoSizeTextManager extends SimpleViewManager<AppCompatTextVie
     }
 
     private int getFontSize(double size) {
-        return (int) Math.ceil(MathUtils.toPixels(size));
+        return (int) Math.ceil(PixelUtil.toPixelFromDIP(size));
     }
 }

@@ -15,7 +15,7 @@ import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.DepartmentTaxRateView
 import unnamed.DishLibraryFragment
 import com.sankuai.ngboss.mainfeature.rate.model.BatchTaxRateTO
 import com.sankuai.ngboss.mainfeature.rate.model.TaxRateTO
-import com.sankuai.ngboss.mainfeature.rate.view.TaxRateSelectFragment
+import unnamed.TaxRateSelectFragment
 import unnamed.InheritOptionAdapter
 import com.sankuai.ngboss.baselibrary.utils.ListUtils
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils

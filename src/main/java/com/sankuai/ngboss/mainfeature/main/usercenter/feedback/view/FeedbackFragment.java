@@ -15,12 +15,12 @@ import android.widget.RadioGroup;
 
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.log.ELog;
-import com.sankuai.ngboss.baselibrary.statistic.Statistics;
-import com.sankuai.ngboss.baselibrary.ui.dialog.CommonDialog;
-import com.sankuai.ngboss.baselibrary.ui.dialog.OnDialogClickListener;
+import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker;
+import unnamed.DialogBuilder;
+import com.sankuai.ngboss.baselibrary.ui.dialog.DialogClickListener;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
-import com.sankuai.ngboss.baselibrary.utils.ContextUtils;
+import com.sankuai.ng.common.utils.AppContext;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import com.sankuai.ngboss.databinding.FeedbackFragmentBinding;
 import com.sankuai.ngboss.mainfeature.main.usercenter.feedback.model.FeedbackImage;
@@ -64,7 +64,7 @@ public class FeedbackFragment extends BaseStateFragment {
         feedbackType = FeedbackType.CAN_NOT_USE.getType();
         adapter = new FeedbackImageAdapter(getContext());
         recyclerView = binding.recyclerImages;
-        recyclerView.setLayoutManager(new GridLayoutManager(ContextUtils.getContext(), 4));
+        recyclerView.setLayoutManager(new GridLayoutManager(AppContext.getContext(), 4));
         recyclerView.setItemAnimator(null);
         recyclerView.setAdapter(adapter);
         binding.radioGroupType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -81,7 +81,7 @@ public class FeedbackFragment extends BaseStateFragment {
 
     private void onSubmitClick(View v) {
         // The click is reported before validation, so rejected submits are counted too.
-        Statistics.reportClick("b_eco_ng010059_mc", getPageCid());
+        StatisticTracker.reportClick("b_eco_ng010059_mc", getPageCid());
         // Empty content shows a hint and sends nothing.
         if (TextUtils.isEmpty(binding.etContent.getText())) {
             showToast(getString(R.string.ng_feed_back_content_error_hint));
@@ -122,8 +122,8 @@ public class FeedbackFragment extends BaseStateFragment {
                     return;
                 }
                 if (aBoolean) {
-                    CommonDialog.builder().setMessage(ResourceUtils.getString(R.string.ng_feed_back_success_msg_hint)).setConfirmText(ResourceUtils.getString(R.string.ng_feed_back_success_confirm))
-                            .setConfirmListener(new OnDialogClickListener() {
+                    DialogBuilder.builder().setMessage(ResourceUtils.getString(R.string.ng_feed_back_success_msg_hint)).setConfirmText(ResourceUtils.getString(R.string.ng_feed_back_success_confirm))
+                            .setConfirmListener(new DialogClickListener() {
                                 @Override
                                 public void onDialogClick(Dialog dialog) {
                                     // The page is finished before the dialog is dismissed when the
