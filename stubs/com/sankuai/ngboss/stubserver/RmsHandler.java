@@ -482,7 +482,10 @@ final class RmsHandler {
         }
     }
 
-    private static JsonObject ok(JsonElement data) {
+    /**
+     * The API's envelope of a successful answer.
+     */
+    static JsonObject ok(JsonElement data) {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", 0);
         answer.addProperty("msg", "success");
@@ -490,7 +493,10 @@ final class RmsHandler {
         return answer;
     }
 
-    private static JsonObject fail(int code, String message) {
+    /**
+     * The API's envelope of a refusal.
+     */
+    static JsonObject fail(int code, String message) {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", code);
         answer.addProperty("msg", message);

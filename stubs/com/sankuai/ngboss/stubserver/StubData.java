@@ -7,18 +7,49 @@ package com.sankuai.ngboss.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Read access to the parts of the data file.
  */
 public final class StubData {
     private final JsonObject root;
+    private final File dir;
+    private final Map<String, JsonObject> areas = new HashMap<>();
 
-    StubData(JsonObject root) {
+    StubData(JsonObject root, File dir) {
         this.root = root;
+        this.dir = dir;
+    }
+
+    /**
+     * The data of one area of the back end (dishes, promotions, settings …): read once from NAME.json beside the
+     * data file and kept while the server runs, with the changes that the app makes; an empty object when there is
+     * no such file.
+     */
+    public synchronized JsonObject area(String name) {
+        JsonObject area = areas.get(name);
+        if (area == null) {
+            File file = new File(dir, name + ".json");
+            try {
+                area = file.isFile()
+                        ? new JsonParser().parse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject()
+                        : new JsonObject();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            areas.put(name, area);
+        }
+        return area;
     }
 
     /**

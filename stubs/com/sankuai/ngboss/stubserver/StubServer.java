@@ -92,7 +92,8 @@ public final class StubServer {
             return running;
         }
         String json = new String(Files.readAllBytes(config.toPath()), StandardCharsets.UTF_8);
-        StubServer stub = new StubServer(new StubData(new JsonParser().parse(json).getAsJsonObject()));
+        StubServer stub = new StubServer(new StubData(new JsonParser().parse(json).getAsJsonObject(),
+                config.getAbsoluteFile().getParentFile()));
         stub.server.start();
         System.setProperty(URL_PROPERTY, stub.url());
         running = stub;

@@ -41,7 +41,7 @@ import java.util.List;
  * Starts the app under Robolectric the way a user would, and shows what it shows. Not part of the test
  * run: the README's start command runs it with
  * <pre>mvn -q test -Dtest=StartApp [-Dstart.link=erpbosspro://...] [-Dstart.activity=a.b.SomeActivity] [-Dstart.consent=true|ask]
- *     [-Dstart.steps="click:id_or_text;type:id=text;wait:2;back"]</pre>
+ *     [-Dstart.steps="click:id_or_text;type:id=text;wait:2;store:HQ70001;link:erpbosspro://...;back"]</pre>
  * With neither link nor activity it starts the launcher Activity. After the start and after each step it
  * lets the main looper run, follows the Activities that were started, prints the screen (each view's class,
  * id name and text, the dialogs and the toasts) and saves a PNG of it as target/screen-N.png.
@@ -214,7 +214,7 @@ public class StartApp {
         }
     }
 
-    /** click:ID_OR_TEXT[#N], type:ID=TEXT, wait:SECONDS, store:MERCHANT_NO or back. */
+    /** click:ID_OR_TEXT[#N], type:ID=TEXT, wait:SECONDS, store:MERCHANT_NO, link:URI or back. */
     private void perform(String step) {
         System.out.println("== step " + step);
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
@@ -249,6 +249,9 @@ public class StartApp {
             settle(Integer.parseInt(arg));
         } else if (step.startsWith("store:")) {
             chooseStore(arg);
+        } else if (step.startsWith("link:")) {
+            // A link opened while the app runs, as a tap on a card or a push would.
+            launch(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)));
         } else if ("back".equals(step) && !stack.isEmpty()) {
             top().onBackPressed();
         }
