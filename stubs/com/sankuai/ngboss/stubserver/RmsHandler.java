@@ -32,10 +32,12 @@ final class RmsHandler {
 
     private final StubData data;
     private final PassportHandler passport;
+    private final SettingHandler settings;
 
     RmsHandler(StubData data, PassportHandler passport) {
         this.data = data;
         this.passport = passport;
+        this.settings = new SettingHandler(data);
     }
 
     Object handle(StubServer.Request request) {
@@ -46,6 +48,10 @@ final class RmsHandler {
         }
         if (path.startsWith("/api/v1/market/")) {
             return market(path);
+        }
+        Object settingAnswer = settings.handle(path, request);
+        if (settingAnswer != null) {
+            return settingAnswer;
         }
         switch (path) {
             case "/api/v1/tenants/protocolv2/query-templates-by-scene":
