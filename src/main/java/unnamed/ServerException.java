@@ -5,31 +5,14 @@ import com.meituan.epassport.base.network.model.DataBaseModel;
 /**
  * 统一异常类型, 封装错误码与错误信息
  *
+ * The same error as the log-in SDK's {@link com.meituan.epassport.base.network.errorhandling.ServerException}
+ * (which the request classes hand to verification), under the names its callers here use.
  */
 
-public class ServerException extends RuntimeException {
-
-    public int code;
-
-    public String message;
-
-    private DataBaseModel data;
-
-    private String captchaToken;
-
-    private String maskMobile;
-
-    private String requestCode;
-
-    private String ticket;
-
-    private String verifyToken;
-
-    private boolean secondVerify;
+public class ServerException extends com.meituan.epassport.base.network.errorhandling.ServerException {
 
     public ServerException(int code, String message) {
-        this.code = code;
-        this.message = message;
+        super(code, message);
     }
 
     public int getCode() {
@@ -41,70 +24,15 @@ public class ServerException extends RuntimeException {
     }
 
     public DataBaseModel getData() {
-        return data;
-    }
-
-
-    public String getMaskMobile() {
-        return requestCode;
-    }
-
-    public String getRequestCode() {
-        return ticket;
-    }
-
-
-    public String getTicket() {
-        return verifyToken;
-    }
-
-
-    public boolean isSecondVerify() {
-        return secondVerify;
-    }
-
-    public void setCaptchaToken(String captchaToken) {
-        this.captchaToken = captchaToken;
+        return getExceptionData();
     }
 
     public void setData(DataBaseModel data) {
-        this.data = data;
+        setExceptionData(data);
     }
 
-    public void setMaskMobile(String maskMobile) {
-        this.maskMobile = maskMobile;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public void setRequestCode(String requestCode) {
-        this.requestCode = requestCode;
-    }
-
-    public void setSecondVerify(boolean secondVerify) {
-        this.secondVerify = secondVerify;
-    }
-
-    public void setTicket(String ticket) {
-        this.ticket = ticket;
-    }
-
+    /** Sets the kind of verification the server asks for (the log-in SDK's verify type). */
     public void setVerifyToken(String verifyToken) {
-        this.verifyToken = verifyToken;
-    }
-
-    @Override
-    public String toString() {
-        return "ServerException{" +
-                "code=" + code +
-                ", message='" + message + '\'' +
-                ", mCaptchaToken='" + captchaToken + '\'' +
-                ", maskMobile='" + maskMobile + '\'' +
-                ", requestCode='" + requestCode + '\'' +
-                ", ticket='" + ticket + '\'' +
-                ",secondVerify='" + secondVerify +'\''+
-                '}';
+        setVerifyType(verifyToken);
     }
 }

@@ -41,7 +41,7 @@ import java.util.List;
  * Starts the app under Robolectric the way a user would, and shows what it shows. Not part of the test
  * run: the README's start command runs it with
  * <pre>mvn -q test -Dtest=StartApp [-Dstart.link=erpbosspro://...] [-Dstart.activity=a.b.SomeActivity] [-Dstart.consent=true|ask]
- *     [-Dstart.steps="click:id_or_text;type:id=text;wait:2;store:HQ70001;link:erpbosspro://...;back"]</pre>
+ *     [-Dstart.steps="click:id_or_text;type:id=text;wait:2;store:HQ70001;link:erpbosspro://...;bridge:msi:API.method={...};back"]</pre>
  * With neither link nor activity it starts the launcher Activity. After the start and after each step it
  * lets the main looper run, follows the Activities that were started, prints the screen (each view's class,
  * id name and text, the dialogs and the toasts) and saves a PNG of it as target/screen-N.png.
@@ -214,7 +214,7 @@ public class StartApp {
         }
     }
 
-    /** click:ID_OR_TEXT[#N], type:ID=TEXT, wait:SECONDS, store:MERCHANT_NO, link:URI or back. */
+    /** click:ID_OR_TEXT[#N], type:ID=TEXT, wait:SECONDS, store:MERCHANT_NO, link:URI, bridge:FAMILY:NAME=JSON or back. */
     private void perform(String step) {
         System.out.println("== step " + step);
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
@@ -252,6 +252,14 @@ public class StartApp {
         } else if (step.startsWith("link:")) {
             // A link opened while the app runs, as a tap on a card or a push would.
             launch(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)));
+        } else if (step.startsWith("bridge:")) {
+            // A JS page's call of one bridge method: bridge:FAMILY:NAME=JSON (rn, knb, msi or mmp; see JsPage).
+            String[] kv = arg.split("=", 2);
+            try {
+                new com.sankuai.ngboss.bridge.JsPage(stack.isEmpty() ? null : top()).call(kv[0], kv.length > 1 ? kv[1] : "");
+            } catch (Exception e) {
+                System.out.println("!! bridge call failed: " + (e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e));
+            }
         } else if ("back".equals(step) && !stack.isEmpty()) {
             top().onBackPressed();
         }

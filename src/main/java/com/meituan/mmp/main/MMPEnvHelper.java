@@ -5,6 +5,12 @@ import android.content.SharedPreferences;
 
 import com.meituan.android.common.sniffer.Sniffer;
 
+import com.meituan.mmp.lib.api.ApiFunction;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import unnamed.ApiFunctionSupplier;
 import unnamed.PageNameHolder;
 
 /**
@@ -14,6 +20,7 @@ import unnamed.PageNameHolder;
 public class MMPEnvHelper {
     private static final String PREFIX = "mmp_";
     private static final FaultReporter SNIFFER = new FaultReporter();
+    private static final Map<String, ApiFunctionSupplier<?>> CUSTOM_APIS = new ConcurrentHashMap<>();
 
     private MMPEnvHelper() {
     }
@@ -44,6 +51,21 @@ public class MMPEnvHelper {
      */
     public static FaultReporter getSniffer() {
         return SNIFFER;
+    }
+
+    /**
+     * Registers the host app's own mini-program API under its name (a later registration replaces it).
+     */
+    public static void registerCustomApi(String name, ApiFunctionSupplier<?> supplier) {
+        CUSTOM_APIS.put(name, supplier);
+    }
+
+    /**
+     * Returns a new handler for one call of the host app's API of that name, or null when none is registered.
+     */
+    public static ApiFunction<?, ?> createApi(String name) {
+        ApiFunctionSupplier<?> supplier = CUSTOM_APIS.get(name);
+        return supplier == null ? null : supplier.get();
     }
 
     /**

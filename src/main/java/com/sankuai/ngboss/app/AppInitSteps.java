@@ -14,6 +14,12 @@ import com.sankuai.ng.kmp.common.info.AppEnvConfigManager;
 import com.sankuai.ng.rms.download.RmsDownloadAdapterHolder;
 import com.meituan.sankuai.ImagePicker.environment.PickerEnvironment;
 import com.sankuai.mtrasdk.MtRaSdk;
+import com.meituan.mmp.main.MMPEnvHelper;
+import com.sankuai.ngboss.app.mmp.GetUserInfoBridge;
+import com.sankuai.ngboss.app.mmp.KLClearStorageBridge;
+import com.sankuai.ngboss.app.mmp.KLGetStorageBridge;
+import com.sankuai.ngboss.app.mmp.KLOpenLinkBridge;
+import com.sankuai.ngboss.app.mmp.KLSetStorageBridge;
 import com.sankuai.ngboss.app.monitor.MonitorConfig;
 import com.sankuai.ngboss.app.monitor.MonitorEnvProvider;
 import com.sankuai.ngboss.app.new_mrn.init.MrnUploadInit;
@@ -86,6 +92,7 @@ public final class AppInitSteps {
         ImageUploader.init(app);
         ImagePickerImpl.getInstance().setConfig(new PickerEnvironment(app, null));
         MrnUploadInit.initBridge();
+        registerMiniProgramApis();
         TimeSyncInit.initTimeSync();
         MegrezInitializer.init(app);
         RmsMonitor.getInstance().init(new MonitorEnvProvider(), new MonitorConfig());
@@ -94,6 +101,18 @@ public final class AppInitSteps {
         MtRaSdk.instance.init(new RuntimeAppConfig(app));
         // not in the build yet (com.sankuai.ng.common.xmd.XmdPushTunnel; nor is there an app subclass of DefaultPushConfig):
         // PushContext.getInstance().init(pushContextConfig, new XmdPushTunnel(app, new PushConfig())), which starts the channels.
+    }
+
+    /**
+     * The app's own mini-program APIs (user info, local storage, opening links), each under the name the
+     * mini-program calls it by.
+     */
+    private static void registerMiniProgramApis() {
+        MMPEnvHelper.registerCustomApi(GetUserInfoBridge.nameHolder.getName(), new GetUserInfoBridge());
+        MMPEnvHelper.registerCustomApi(KLGetStorageBridge.nameHolder.getName(), new KLGetStorageBridge());
+        MMPEnvHelper.registerCustomApi(KLSetStorageBridge.nameHolder.getName(), new KLSetStorageBridge());
+        MMPEnvHelper.registerCustomApi(KLClearStorageBridge.nameHolder.getName(), new KLClearStorageBridge());
+        MMPEnvHelper.registerCustomApi(KLOpenLinkBridge.nameHolder.getName(), new KLOpenLinkBridge());
     }
 
     /**
