@@ -14,6 +14,7 @@ import com.sankuai.ng.kmp.common.info.AppEnvConfigManager;
 import com.sankuai.ng.rms.download.RmsDownloadAdapterHolder;
 import com.meituan.sankuai.ImagePicker.environment.PickerEnvironment;
 import com.sankuai.mtrasdk.MtRaSdk;
+import com.dianping.titans.js.JsHandlerFactory;
 import com.meituan.mmp.main.MMPEnvHelper;
 import com.sankuai.ngboss.app.mmp.GetUserInfoBridge;
 import com.sankuai.ngboss.app.mmp.KLClearStorageBridge;
@@ -26,6 +27,9 @@ import com.sankuai.ngboss.app.new_mrn.init.MrnUploadInit;
 import com.sankuai.ngboss.app.new_mrn.init.TimeSyncInit;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 import com.sankuai.ngboss.baselibrary.upload.ImageUploader;
+import com.sankuai.ngboss.knb.JsHandler.GetImageJsHandler;
+import com.sankuai.ngboss.knb.JsHandler.ScanQRCodeJsHandler;
+import com.sankuai.ngboss.knb.JsHandler.ShareMiniProgramJsHandler;
 import com.sankuai.ngboss.baselibrary.network.NVGlobalHelper;
 import com.sankuai.ngboss.baselibrary.network.NgBossNetworkProvider;
 import com.sankuai.ngboss.login.EpassportConfig;
@@ -85,6 +89,7 @@ public final class AppInitSteps {
                 return app.getPackageName();
             }
         });
+        registerWebBridgeHandlers();
         KmpInitializer.init();
         TrackInitializer.init(false);
         MetricsHelper.initMetrics(app);
@@ -101,6 +106,15 @@ public final class AppInitSteps {
         MtRaSdk.instance.init(new RuntimeAppConfig(app));
         // not in the build yet (com.sankuai.ng.common.xmd.XmdPushTunnel; nor is there an app subclass of DefaultPushConfig):
         // PushContext.getInstance().init(pushContextConfig, new XmdPushTunnel(app, new PushConfig())), which starts the channels.
+    }
+
+    /**
+     * The app's own web-page bridge handlers that no service-table entry names, each under its NAME.
+     */
+    private static void registerWebBridgeHandlers() {
+        JsHandlerFactory.registerJsHandler(GetImageJsHandler.NAME, GetImageJsHandler.class);
+        JsHandlerFactory.registerJsHandler(ScanQRCodeJsHandler.NAME, ScanQRCodeJsHandler.class);
+        JsHandlerFactory.registerJsHandler(ShareMiniProgramJsHandler.NAME, ShareMiniProgramJsHandler.class);
     }
 
     /**

@@ -1,0 +1,60 @@
+package com.sankuai.ngboss.bridge;
+
+import static com.sankuai.ngboss.AppSession.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.sankuai.ngboss.AppSession;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishselect.MrnDishChooseActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The app's MSI APIs, called from an RN page by the names its JS uses, through the IMsiApi registration: log out,
+ * upgrade check, A/B (its error answer on a missing key), the dish chooser, the account bridge.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MsiBridgeTest {
+
+    @After
+    public void stopServer() {
+        if (AppSession.server != null) {
+            AppSession.server.stop();
+        }
+    }
+
+    @Test
+    public void msiApisAnswerTheirPage() throws Exception {
+        AppSession.logIn();
+        Activity mrn = AppSession.open("erpbosspro://erp.vendor.example/mrn?mrn_biz=rms&mrn_entry=boss-setting&mrn_component=boss-setting");
+        JsPage page = new JsPage(mrn);
+
+        page.call("msi:rms_update_host_app_rewrite.updateHostApp", "{}");
+        AppSession.idle();
+        assertEquals("当前应用已经是最新版本", ShadowToast.getTextOfLatestToast());
+
+        page.call("msi:rms_abtest_rewrite.getAB", "{}");
+        assertEquals("fail 29999 key参数不存在", page.last());
+
+        page.call("msi:rms_dish.openChooseDishPage", "{\"limitCount\":3}");
+        Intent chooser = shadowOf(mrn).getNextStartedActivity();
+        assertEquals(MrnDishChooseActivity.class.getName(), chooser.getComponent().getClassName());
+
+        // The account bridge answers its caller (the request's failure included).
+        int before = page.answers.size();
+        page.call("msi:rms_account.checkSigned", "{\"interCode\":\"86\",\"phone\":\"13800000000\",\"smsCode\":\"1234\"}");
+        waitUntil(() -> page.answers.size() > before);
+        assertTrue(page.answers.toString(), page.answers.size() > before);
+
+        page.call("msi:rms_bizlogout_rewrite.bizLogout", "{}");
+        assertEquals("success {\"message\":\"success\",\"code\":0}", page.last());
+    }
+}
