@@ -10,7 +10,7 @@ import android.widget.TextView;
  * Abstract binding that holds the views of a content layout. Every view reference is non-null and
  * is assigned once, in the constructor.
  */
-public abstract class ContentLayoutBinding extends ViewDataBinding {
+public abstract class ContentLayoutBinding extends IncludedFooterBinding {
     @NonNull
     public final ConstraintLayout contentLayout;
 
@@ -61,7 +61,8 @@ public abstract class ContentLayoutBinding extends ViewDataBinding {
      * ViewDataBinding, which uses it to size its observed-field tracking.
      */
     protected ContentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout contentLayout, ConstraintLayout headerLayout, ConstraintLayout footerLayout, ConstraintLayout actionLayout, TextView titleText, TextView subtitleText, View dividerView, View spacerView, ConstraintLayout badgeLayout, TextView valueText, TextView labelText, TextView hintText, TextView captionText, TextView statusText, TextView footnoteText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        // The loan panel's amounts: repaid, collected, lent, borrowed.
+        super(_bindingComponent, _root, _localFieldCount, valueText, footnoteText, titleText, hintText);
         this.contentLayout = contentLayout;
         this.headerLayout = headerLayout;
         this.footerLayout = footerLayout;

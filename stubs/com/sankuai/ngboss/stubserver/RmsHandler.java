@@ -32,10 +32,12 @@ final class RmsHandler {
 
     private final StubData data;
     private final PassportHandler passport;
+    private final BookHandler books;
 
     RmsHandler(StubData data, PassportHandler passport) {
         this.data = data;
         this.passport = passport;
+        this.books = new BookHandler(data);
     }
 
     Object handle(StubServer.Request request) {
@@ -46,6 +48,10 @@ final class RmsHandler {
         }
         if (path.startsWith("/api/v1/market/")) {
             return market(path);
+        }
+        Object bookAnswer = books.handle(path, request);
+        if (bookAnswer != null) {
+            return bookAnswer;
         }
         switch (path) {
             case "/api/v1/tenants/protocolv2/query-templates-by-scene":
@@ -443,7 +449,7 @@ final class RmsHandler {
 
         JsonObject resp = new JsonObject();
         resp.add("core", core);
-        resp.add("operation", new JsonObject());
+        resp.add("operation", org.has("operation") ? org.get("operation").deepCopy() : new JsonObject());
         resp.add("hqOrg", hqOrg);
         return ok(resp);
     }

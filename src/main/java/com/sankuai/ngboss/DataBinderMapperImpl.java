@@ -4945,6 +4945,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     lookup.put(R.layout.ng_dish_select_list, 545);
     lookup.put(R.layout.ng_compliance_risk_dialog, 546);
     lookup.put(R.layout.ng_home_wm_market_goods_item, 547);
+    lookup.put(R.layout.item_hq_income_expense, 901);
+    lookup.put(R.layout.item_hq_poi_amount, 902);
+    lookup.put(R.layout.item_hq_title, 903);
   }
 
   @Override
@@ -4956,6 +4959,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.sankuai.ngboss.knb.DataBinderMapperImpl());
     result.add(new com.sankuai.ngboss.widgets.DataBinderMapperImpl());
     return result;
+  }
+
+  /**
+   * Builds the binding of the account book's headquarters rows (codes 901 to 903), or throws for a wrong tag.
+   */
+  private ViewDataBinding createBooksBinding(DataBindingComponent component, View view, int code, Object tag) {
+    String[] names = {"item_hq_income_expense", "item_hq_poi_amount", "item_hq_title"};
+    String name = names[code - 901];
+    if (!("layout/" + name + "_0").equals(tag)) {
+      throw new IllegalArgumentException("The tag for " + name + " is invalid. Received: " + tag);
+    }
+    switch (code) {
+      case 901:
+        return new com.sankuai.ngboss.databinding.ItemHqIncomeExpenseBindingImpl(component, view);
+      case 902:
+        return new com.sankuai.ngboss.databinding.ItemHqPoiAmountBindingImpl(component, view);
+      default:
+        return new com.sankuai.ngboss.databinding.ItemHqTitleBindingImpl(component, view);
+    }
   }
 
   @Override
@@ -4994,6 +5016,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return createBinding451To500(component, view, localizedLayoutId, tag);
         case 10:
           return createBinding501To541(component, view, localizedLayoutId, tag);
+        // Codes 901 to 903: the account book's headquarters list rows.
+        case 18:
+          return createBooksBinding(component, view, localizedLayoutId, tag);
         // Only ids above 550 can land here, and they return null.
         default:
           break;

@@ -13,7 +13,7 @@ import com.sankuai.ngboss.widgets.WidgetResources;
  * Base binding for the line layout with an icon, a text and an arrow. The fields are final and
  * assigned once.
  */
-public abstract class LineViewBinding extends ViewDataBinding {
+public abstract class LineViewBinding extends unnamed.NgLineViewBinding {
     public final ImageView ngLineArrow;
     public final ImageView ngLineIcon;
     public final TextView ngLineText;
@@ -22,7 +22,7 @@ public abstract class LineViewBinding extends ViewDataBinding {
         , ImageView ngLineIcon
         , TextView ngLineText
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(_bindingComponent, _root, _localFieldCount, ngLineIcon, ngLineArrow, ngLineText);
         this.ngLineArrow = ngLineArrow;
         this.ngLineIcon = ngLineIcon;
         this.ngLineText = ngLineText;
