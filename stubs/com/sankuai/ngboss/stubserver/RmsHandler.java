@@ -33,11 +33,13 @@ final class RmsHandler {
     private final StubData data;
     private final PassportHandler passport;
     private final SettingHandler settings;
+    private final BookHandler books;
 
     RmsHandler(StubData data, PassportHandler passport) {
         this.data = data;
         this.passport = passport;
         this.settings = new SettingHandler(data);
+        this.books = new BookHandler(data);
     }
 
     Object handle(StubServer.Request request) {
@@ -52,6 +54,9 @@ final class RmsHandler {
         Object settingAnswer = settings.handle(path, request);
         if (settingAnswer != null) {
             return settingAnswer;
+        Object bookAnswer = books.handle(path, request);
+        if (bookAnswer != null) {
+            return bookAnswer;
         }
         switch (path) {
             case "/api/v1/tenants/protocolv2/query-templates-by-scene":
@@ -449,7 +454,7 @@ final class RmsHandler {
 
         JsonObject resp = new JsonObject();
         resp.add("core", core);
-        resp.add("operation", new JsonObject());
+        resp.add("operation", org.has("operation") ? org.get("operation").deepCopy() : new JsonObject());
         resp.add("hqOrg", hqOrg);
         return ok(resp);
     }
