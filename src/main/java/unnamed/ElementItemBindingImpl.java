@@ -13,7 +13,7 @@ import com.sankuai.ngboss.ui.fonttext.MTFontTextView;
 
 /**
  * Generated binding for ng_home_data_card_item_layout: fills the fields of ElementItemBinding from the views tagged binding_N.
- * The layout states no binding expressions, so the variables are only kept and announced.
+ * The element's name goes into the label view and its description (the figure) into the value view.
  */
 public class ElementItemBindingImpl extends ElementItemBinding {
 
@@ -81,8 +81,15 @@ public class ElementItemBindingImpl extends ElementItemBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        Element element = mElement;
+        if ((dirtyFlags & 0x3L) != 0) {
+            labelView.setText(element != null ? element.getName() : null);
+            valueView.setText(element != null ? element.getDescription() : null);
         }
     }
 }

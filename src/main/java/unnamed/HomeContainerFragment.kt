@@ -151,7 +151,7 @@ class HomeContainerFragment : BaseFragment<BaseViewModel>(),
         // or show after the gray flag changes.
         if (!fragment.isAdded) {
             childFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment)
-                .commit()
+                .commitNow()
         }
         if (fragment is ReportContainerFragment) {
             fragment.updateStoreBarForTab(null)

@@ -267,11 +267,8 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
     }
 
     override fun onInitBusinessView(inflater: LayoutInflater, group: ViewGroup?): View {
-        // Requires a parent fragment; without one the !! throws. MainViewModel is shared at
-        // activity scope.
-        mainViewModel = parentFragment?.let {
-            ViewModelProviders.of(it.requireActivity()).get(MainViewModel::class.java)
-        }!!
+        // MainViewModel is shared at activity scope, the page's own or its parent's (the same one).
+        mainViewModel = ViewModelProviders.of(requireActivity()).get(MainViewModel::class.java)
         viewModel.setAppHomeTypeProvider(object : HomeViewModel.AppHomeTypeProvider {
             override fun getAppHomeType(): LiveData<Int> {
                 return mainViewModel.appHomeTypeLiveData

@@ -2,7 +2,8 @@
  * Stand-in for the business API (/api/v1/*) as far as the start sequence needs it: protocols to
  * sign, the stores the account may choose, log-in validation, the chosen store's or
  * headquarters' details, the staff member, the home page's type and switches, and the home
- * page's queries with nothing to show (no layout components, messages, ads or reminders).
+ * page's queries with nothing to show (no messages or reminders); the home area's own calls go to
+ * HomeHandler.
  * Every other business call gets an empty successful answer; service, expiry and purchase
  * queries (/api/v1/market/*) answer that nothing is bought.
  * Answers use the API's envelope {"code": 0, "msg": …, "data": …}.
@@ -32,10 +33,12 @@ final class RmsHandler {
 
     private final StubData data;
     private final PassportHandler passport;
+    private final HomeHandler home;
 
     RmsHandler(StubData data, PassportHandler passport) {
         this.data = data;
         this.passport = passport;
+        this.home = new HomeHandler(data);
     }
 
     Object handle(StubServer.Request request) {
@@ -46,6 +49,10 @@ final class RmsHandler {
         }
         if (path.startsWith("/api/v1/market/")) {
             return market(path);
+        }
+        Object homeAnswer = home.handle(path, request);
+        if (homeAnswer != null) {
+            return homeAnswer;
         }
         switch (path) {
             case "/api/v1/tenants/protocolv2/query-templates-by-scene":
@@ -82,8 +89,6 @@ final class RmsHandler {
                 return ok(new JsonArray());
             case "/api/v1/admin/app-menu":
                 return ok(noAppMenu());
-            case "/api/v1/permissions/app/home":
-                return ok(homeLayout());
             case "/api/v1/groupon/bind/ecom/queryRemindInfo":
                 return ok(noRemind());
             case "/api/v1/admin/app/merchant-status":
@@ -91,9 +96,6 @@ final class RmsHandler {
                 return ok(new JsonObject());
             case "/api/v1/support/operation-configs/query/pc":
                 // No store is on any operation white list.
-                return ok(new JsonArray());
-            case "/api/v1/admin/control/report/list":
-                // No report is configured for the account.
                 return ok(new JsonArray());
             case "/api/v2/messages/get-list":
                 return ok(noMessages());
@@ -115,8 +117,6 @@ final class RmsHandler {
                 return ok(noMultiPrice());
             case "/api/v1/admin/app/smart-search/entrance":
                 return ok(searchEntrance());
-            case "/api/v1/admin/queryPopupStatus":
-                return ok(noPopup());
             case "/api/v1/tenants/agreement/business/query-template-by-scene":
                 // No takeaway agreement to sign.
                 return ok(new JsonArray());
@@ -146,16 +146,7 @@ final class RmsHandler {
     }
 
     /**
-     * The home page's layout: no component is configured, so the page adds no card.
-     */
-    private JsonObject homeLayout() {
-        JsonObject resp = new JsonObject();
-        resp.add("components", new JsonArray());
-        return resp;
-    }
-
-    /**
-     * The app menu of a page (the report tab's report list and the like): no menu category is configured.
+     * The app menu of a page that the home area holds none of: no menu category is configured.
      */
     private JsonObject noAppMenu() {
         JsonObject menu = new JsonObject();
@@ -240,16 +231,6 @@ final class RmsHandler {
     private JsonObject searchEntrance() {
         JsonObject resp = new JsonObject();
         resp.addProperty("entranceVisible", false);
-        return resp;
-    }
-
-    /**
-     * The takeaway pop-up does not show (status 1 shows it), with no goods to offer.
-     */
-    private JsonObject noPopup() {
-        JsonObject resp = new JsonObject();
-        resp.addProperty("popupStatus", 0);
-        resp.add("wmMarketGoods", new JsonArray());
         return resp;
     }
 

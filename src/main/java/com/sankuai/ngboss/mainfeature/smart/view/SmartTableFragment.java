@@ -76,8 +76,9 @@ public class SmartTableFragment extends BaseTitleBarFragment<SmartTableViewModel
     }
 
     private void applyTableFormat() {
-        // The model is null when no arguments were passed or buildTableModel returned null.
-        if (tableModel == null) {
+        // The model is null when no arguments were passed or buildTableModel returned null; a table
+        // data without rows has no column to lay out.
+        if (tableModel == null || tableModel.getColumns().isEmpty()) {
             ELog.error("SmartTableFragment", "{method = setTableDataFormat} mTableData == null");
             return;
         }

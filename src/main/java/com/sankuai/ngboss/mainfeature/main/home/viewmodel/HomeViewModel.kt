@@ -1317,8 +1317,10 @@ class HomeViewModel : BusinessViewModel() {
      * GlobalScope ties the job to no lifecycle, so clearing the view model does not cancel it.
      */
     private fun launchInBackground(block: () -> Unit) {
-        // The dispatcher was a shrunk call (Dispatchers.c()); IO is this build's reading of it.
-        GlobalScope.launch(Dispatchers.IO) {
+        // The dispatcher was a shrunk call (Dispatchers.c(), the third of Default, Main, Unconfined,
+        // IO): Unconfined starts the block on the calling (main) thread, where the loading observer
+        // may set its LiveData; the request itself runs on the io scheduler.
+        GlobalScope.launch(Dispatchers.Unconfined) {
             block()
         }
     }

@@ -1,0 +1,349 @@
+/*
+ * Stand-in for the business API's main-screen part (/api/v1/*): the home layout of the role in use
+ * and its data cards, the roles and the choice of one, the app menus by page code (reports,
+ * e-restaurant), the report list, hot messages, advertisements and their read marks, share
+ * banners, catering information, supply-chain centres, protocols to sign, the takeaway pop-up and
+ * its no-reminder mark, and the e-restaurant log-in check. Data from home.json (StubData.area("home")),
+ * kept in memory: what the app sends (a chosen role, signed protocols, a read advertisement, a
+ * no-reminder mark) changes it and is answered on the next query.
+ */
+package com.sankuai.ngboss.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Answers the main screen's calls from the home area's data; null for every other path.
+ */
+final class HomeHandler {
+    /** The advertisement read mark's path: /api/v1/support/resources/advertisement/{id}/read. */
+    private static final String AD_READ_PREFIX = "/api/v1/support/resources/advertisement/";
+    /** componentType of a data card. */
+    private static final int DATA_CARD = 1;
+
+    private final StubData data;
+
+    HomeHandler(StubData data) {
+        this.data = data;
+    }
+
+    /**
+     * The answer to the call, or null when the path is not the home area's.
+     */
+    synchronized Object handle(String path, StubServer.Request request) {
+        JsonObject home = data.area("home");
+        if (path.startsWith(AD_READ_PREFIX) && path.endsWith("/read")) {
+            return markAdRead(home, path.substring(AD_READ_PREFIX.length(), path.length() - "/read".length()));
+        }
+        switch (path) {
+            case "/api/v1/permissions/app/home":
+            case "/api/v1/admin/app/chains/home":
+                return RmsHandler.ok(layout(home));
+            case "/api/v1/admin/app/cards":
+            case "/api/v1/admin/app/data/cards":
+            case "/api/v1/admin/app/chains/cards":
+                return RmsHandler.ok(cards(home, request));
+            case "/api/v1/admin/app/data/card":
+            case "/api/v1/admin/app/chains/card":
+                return card(home, request);
+            case "/api/v1/permissions/app/home/layout":
+                return RmsHandler.ok(roles(home));
+            case "/api/v1/permissions/app/home/layout/choose":
+                return chooseRole(home, request);
+            case "/api/v1/admin/app-menu":
+                return appMenu(home, request);
+            case "/api/v1/admin/control/report/list":
+                return RmsHandler.ok(array(home, "reports"));
+            case "/api/v2/messages/hotlist":
+                return RmsHandler.ok(page(array(home, "hotMessages"), 1, Integer.MAX_VALUE));
+            case "/api/v1/support/resources/advertisements/query-list":
+                return RmsHandler.ok(advertisements(home, request));
+            case "/api/v1/support/resources/banners/query-list":
+                return RmsHandler.ok(list("bannerList", array(home, "banners")));
+            case "/api/v1/support/resources/catering-infos/types/query-list":
+                return RmsHandler.ok(list("items", array(home, "cateringTypes")));
+            case "/api/v1/support/resources/catering-infos/query-list":
+                return RmsHandler.ok(cateringInfos(home, request));
+            case "/api/v1/admin/query-orgs":
+                return RmsHandler.ok(array(home, "supplyCenters"));
+            case "/api/v1/tenants/protocolv2/query-templates-need-sign":
+                return RmsHandler.ok(unsignedProtocols(home));
+            case "/api/v1/tenants/protocolv2/sign-protocols":
+                return signProtocols(home, request);
+            case "/api/v1/admin/queryPopupStatus":
+                return RmsHandler.ok(popup(home, request));
+            case "/api/v1/admin/updateNoReminderStatus":
+                return updateNoReminder(home, request);
+            case "/api/v1/permissions/auth/klvcanlogin":
+                // The e-restaurant admits the accounts that may manage it; the answer's body is not read.
+                return home.has("kuailvAuthorized") && home.get("kuailvAuthorized").getAsBoolean()
+                        ? RmsHandler.ok(new JsonPrimitive(true))
+                        : RmsHandler.fail(403, "无此权限，需管理员账号才可进入");
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * The home layout of the role in use: its components (report and menu cards with their entries,
+     * data cards without figures), the role as layoutIdentityType and the role's name.
+     */
+    private JsonObject layout(JsonObject home) {
+        int role = home.get("role").getAsInt();
+        JsonObject resp = new JsonObject();
+        resp.add("components", components(home, role).deepCopy());
+        resp.addProperty("layoutIdentityType", role);
+        resp.addProperty("name", roleName(home, role));
+        return resp;
+    }
+
+    private static JsonArray components(JsonObject home, int role) {
+        JsonObject layouts = home.getAsJsonObject("layouts");
+        JsonArray components = layouts == null ? null : layouts.getAsJsonArray(String.valueOf(role));
+        return components == null ? new JsonArray() : components;
+    }
+
+    private static String roleName(JsonObject home, int role) {
+        for (JsonElement element : array(home, "roles")) {
+            if (element.getAsJsonObject().get("layoutIdentityType").getAsInt() == role) {
+                return StubData.text(element.getAsJsonObject(), "name");
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The requested cards (componentIds) of the layout in use and its other data cards (the page
+     * reads the channel composition and the dish ranking from the same answer), each with its
+     * figures; ids not in the layout are left out.
+     */
+    private JsonArray cards(JsonObject home, StubServer.Request request) {
+        Set<Integer> ids = new HashSet<>();
+        if (request.json != null && request.json.has("componentIds") && request.json.get("componentIds").isJsonArray()) {
+            for (JsonElement id : request.json.getAsJsonArray("componentIds")) {
+                ids.add(id.getAsInt());
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement element : components(home, home.get("role").getAsInt())) {
+            JsonObject component = element.getAsJsonObject();
+            if (ids.contains(component.get("componentId").getAsInt()) || component.get("componentType").getAsInt() == DATA_CARD) {
+                list.add(withFigures(home, component));
+            }
+        }
+        return list;
+    }
+
+    /**
+     * One data card (componentId) of the layout in use with its figures; refused when the layout
+     * has no such card.
+     */
+    private Object card(JsonObject home, StubServer.Request request) {
+        String id = request.field("componentId");
+        for (JsonElement element : components(home, home.get("role").getAsInt())) {
+            if (element.getAsJsonObject().get("componentId").getAsString().equals(id)) {
+                return RmsHandler.ok(withFigures(home, element.getAsJsonObject()));
+            }
+        }
+        return RmsHandler.fail(402, "无此卡片权限");
+    }
+
+    private static JsonObject withFigures(JsonObject home, JsonObject component) {
+        JsonObject card = component.deepCopy();
+        JsonObject cards = home.getAsJsonObject("cards");
+        JsonObject figures = cards == null ? null : cards.getAsJsonObject(card.get("componentId").getAsString());
+        if (figures != null) {
+            for (String key : figures.keySet()) {
+                card.add(key, figures.get(key).deepCopy());
+            }
+        }
+        return card;
+    }
+
+    /**
+     * The roles on offer, the one in use flagged with using.
+     */
+    private JsonArray roles(JsonObject home) {
+        int role = home.get("role").getAsInt();
+        JsonArray list = new JsonArray();
+        for (JsonElement element : array(home, "roles")) {
+            JsonObject item = element.getAsJsonObject().deepCopy();
+            item.addProperty("using", item.get("layoutIdentityType").getAsInt() == role);
+            list.add(item);
+        }
+        return list;
+    }
+
+    /**
+     * Puts the chosen role (layoutIdentityType) in use when it is one of the roles on offer.
+     */
+    private Object chooseRole(JsonObject home, StubServer.Request request) {
+        String chosen = request.field("layoutIdentityType");
+        if (chosen == null || roleName(home, Integer.parseInt(chosen)) == null) {
+            return RmsHandler.fail(400, "身份不存在");
+        }
+        home.addProperty("role", Integer.parseInt(chosen));
+        return RmsHandler.ok(new JsonPrimitive(true));
+    }
+
+    /**
+     * The app menu of the page (pageCode) when the home area holds one; other pages are not the
+     * home area's (null).
+     */
+    private Object appMenu(JsonObject home, StubServer.Request request) {
+        JsonObject menus = home.getAsJsonObject("appMenus");
+        String pageCode = request.field("pageCode");
+        if (menus == null || pageCode == null || !menus.has(pageCode)) {
+            return null;
+        }
+        JsonObject resp = new JsonObject();
+        resp.add("adminAppMenuDataTO", menus.get(pageCode).deepCopy());
+        return RmsHandler.ok(resp);
+    }
+
+    /**
+     * The advertisements of the requested type (adType, 7 when absent) in their order; those marked
+     * read are shown no more.
+     */
+    private JsonObject advertisements(JsonObject home, StubServer.Request request) {
+        String type = request.field("adType");
+        int adType = type == null ? 7 : Integer.parseInt(type);
+        JsonArray read = array(home, "readAdvertisements");
+        JsonArray banners = new JsonArray();
+        for (JsonElement element : array(home, "advertisements")) {
+            JsonObject ad = element.getAsJsonObject();
+            if (ad.get("adType").getAsInt() == adType) {
+                JsonObject item = ad.deepCopy();
+                item.addProperty("isShow", !read.contains(ad.get("id")));
+                banners.add(item);
+            }
+        }
+        return list("bannerList", banners);
+    }
+
+    private Object markAdRead(JsonObject home, String id) {
+        JsonPrimitive adId = new JsonPrimitive(Long.parseLong(id));
+        JsonArray read = array(home, "readAdvertisements");
+        if (!read.contains(adId)) {
+            read.add(adId);
+        }
+        home.add("readAdvertisements", read);
+        return RmsHandler.ok(new JsonPrimitive(true));
+    }
+
+    /**
+     * One page (pageNo, pageSize) of the catering information of the type.
+     */
+    private JsonObject cateringInfos(JsonObject home, StubServer.Request request) {
+        String type = request.field("type");
+        JsonArray items = new JsonArray();
+        for (JsonElement element : array(home, "cateringInfos")) {
+            if (type == null || element.getAsJsonObject().get("type").getAsString().equals(type)) {
+                items.add(element);
+            }
+        }
+        String pageNo = request.field("pageNo");
+        String pageSize = request.field("pageSize");
+        return page(items, pageNo == null ? 1 : Integer.parseInt(pageNo), pageSize == null ? 20 : Integer.parseInt(pageSize));
+    }
+
+    /**
+     * The protocols still to sign: those not signed yet.
+     */
+    private JsonArray unsignedProtocols(JsonObject home) {
+        JsonArray signed = array(home, "signedProtocols");
+        JsonArray list = new JsonArray();
+        for (JsonElement element : array(home, "protocolsToSign")) {
+            if (!signed.contains(element.getAsJsonObject().get("id"))) {
+                list.add(element.deepCopy());
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Records the protocols (protocolTemplateIds) as signed.
+     */
+    private Object signProtocols(JsonObject home, StubServer.Request request) {
+        if (request.json == null || !request.json.has("protocolTemplateIds")) {
+            return RmsHandler.fail(400, "未选择协议");
+        }
+        JsonArray signed = array(home, "signedProtocols");
+        for (JsonElement id : request.json.getAsJsonArray("protocolTemplateIds")) {
+            JsonPrimitive templateId = new JsonPrimitive(id.getAsLong());
+            if (!signed.contains(templateId)) {
+                signed.add(templateId);
+            }
+        }
+        home.add("signedProtocols", signed);
+        return RmsHandler.ok(new JsonPrimitive(true));
+    }
+
+    /**
+     * The takeaway pop-up of the type (noReminderType): not shown (status 0) once marked no reminder.
+     */
+    private JsonObject popup(JsonObject home, StubServer.Request request) {
+        JsonObject popup = home.getAsJsonObject("popup").deepCopy();
+        String type = request.field("noReminderType");
+        if (type != null && array(home, "noReminderTypes").contains(new JsonPrimitive(Integer.parseInt(type)))) {
+            popup.addProperty("popupStatus", 0);
+        }
+        return popup;
+    }
+
+    /**
+     * Marks the pop-up type (noReminderType) as no reminder (noReminderStatus 1) or reminds again (0).
+     */
+    private Object updateNoReminder(JsonObject home, StubServer.Request request) {
+        String type = request.field("noReminderType");
+        if (type == null) {
+            return RmsHandler.fail(400, "缺少提醒类型");
+        }
+        JsonPrimitive popupType = new JsonPrimitive(Integer.parseInt(type));
+        JsonArray marked = array(home, "noReminderTypes");
+        marked.remove(popupType);
+        if ("1".equals(request.field("noReminderStatus"))) {
+            marked.add(popupType);
+        }
+        home.add("noReminderTypes", marked);
+        return RmsHandler.ok(new JsonPrimitive(true));
+    }
+
+    private static JsonArray array(JsonObject home, String name) {
+        JsonArray array = home.getAsJsonArray(name);
+        return array == null ? new JsonArray() : array;
+    }
+
+    private static JsonObject list(String name, JsonArray items) {
+        JsonObject resp = new JsonObject();
+        resp.add(name, items.deepCopy());
+        return resp;
+    }
+
+    /**
+     * One page of the items with the page's numbers, as the app's paged lists read them.
+     */
+    private static JsonObject page(JsonArray items, int pageNo, int pageSize) {
+        JsonArray slice = new JsonArray();
+        long from = (long) (pageNo - 1) * pageSize;
+        for (int i = 0; i < items.size(); i++) {
+            if (i >= from && i < from + pageSize) {
+                slice.add(items.get(i).deepCopy());
+            }
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("pageNo", pageNo);
+        page.addProperty("pageSize", Math.min(pageSize, Math.max(items.size(), 1)));
+        page.addProperty("totalCount", items.size());
+        page.addProperty("totalPageSize", items.size() == 0 ? 0 : (int) ((items.size() + (long) pageSize - 1) / pageSize));
+        JsonObject resp = new JsonObject();
+        resp.add("page", page);
+        resp.add("items", slice);
+        return resp;
+    }
+}
