@@ -1,6 +1,8 @@
 /*
  * Stand-in for the log-in service (/gw/login/*): account log-in with password, log-in code by
- * text message, and phone log-in with that code, for the one account of stub-server.json. It
+ * text message, and phone log-in with that code, for the one account of stub-server.json; and the
+ * account service's forgot-password steps (/gw/account/merchantfindPassword*), which answer in the
+ * business envelope {"code", "msg", "data"}. It
  * answers in the service's envelope {"status": {"code", "message"}, "data": …}: code 0 with the
  * data on success, the error code and message (and no data) on a refusal.
  */
@@ -30,7 +32,18 @@ final class PassportHandler {
      */
     static final int ERROR_SMS_CODE = 1002;
 
+    /**
+     * Error code the service gives for a ticket that it did not hand out or that was used.
+     */
+    static final int ERROR_TICKET = 1003;
+
+    /**
+     * Error code the service gives for a password it does not take.
+     */
+    static final int ERROR_PASSWORD = 1004;
+
     private final StubData data;
+    private final Set<String> tickets = Collections.synchronizedSet(new HashSet<>());
     private final Set<String> tokens = Collections.synchronizedSet(new HashSet<>());
 
     PassportHandler(StubData data) {
@@ -55,6 +68,23 @@ final class PassportHandler {
                 return mobileLogin(request);
             default:
                 return error(404, "不支持的接口: " + request.path);
+        }
+    }
+
+    /**
+     * The account calls that come through the business client (the path without its "/admin" flag), or null for
+     * a path that is not the account's.
+     */
+    Object handleBusiness(String path, StubServer.Request request) {
+        switch (path) {
+            case "/gw/account/merchantfindPassword/sendSmsCode":
+                return findPasswordSendCode(request);
+            case "/gw/account/merchantfindPassword/verifySmsCode":
+                return findPasswordVerify(request);
+            case "/gw/account/merchantfindPasswordByTicket":
+                return findPasswordReset(request);
+            default:
+                return null;
         }
     }
 
@@ -92,6 +122,62 @@ final class PassportHandler {
             return error(ERROR_SMS_CODE, "验证码错误");
         }
         return success(tokenModel());
+    }
+
+    /**
+     * Forgot password, first step: a code to the account's phone (the business envelope).
+     */
+    private Object findPasswordSendCode(StubServer.Request request) {
+        if (!isAccountMobile(request.field("mobile"))) {
+            return RmsHandler.fail(ERROR_ACCOUNT, "该手机号未注册");
+        }
+        return RmsHandler.ok(JsonNull.INSTANCE);
+    }
+
+    /**
+     * Forgot password, second step: checks the code and lists the accounts bound to the phone,
+     * each with a ticket that the reset takes once.
+     */
+    private Object findPasswordVerify(StubServer.Request request) {
+        if (!isAccountMobile(request.field("mobile"))) {
+            return RmsHandler.fail(ERROR_ACCOUNT, "该手机号未注册");
+        }
+        if (!String.valueOf(request.field("smsCode")).equals(StubData.text(data.account(), "smsCode"))) {
+            return RmsHandler.fail(ERROR_SMS_CODE, "验证码错误");
+        }
+        String ticket = UUID.randomUUID().toString().replace("-", "");
+        tickets.add(ticket);
+        JsonObject account = new JsonObject();
+        account.addProperty("ticket", ticket);
+        account.addProperty("login", data.login());
+        account.addProperty("partKey", String.valueOf(StubData.number(data.account(), "bizAcctId")));
+        account.addProperty("partType", 1);
+        account.add("bgSources", data.account().get("bgSources"));
+        JsonArray accounts = new JsonArray();
+        accounts.add(account);
+        JsonObject info = new JsonObject();
+        info.add("acctTicketTOS", accounts);
+        info.addProperty("accountType", StubData.number(data.account(), "accountType"));
+        return RmsHandler.ok(info);
+    }
+
+    /**
+     * Forgot password, last step: the ticket's account takes the new password.
+     */
+    private Object findPasswordReset(StubServer.Request request) {
+        String password = request.field("password");
+        if (!tickets.remove(String.valueOf(request.field("ticket")))) {
+            return RmsHandler.fail(ERROR_TICKET, "验证已失效，请重新验证");
+        }
+        if (password == null || password.length() < 6 || password.length() > 16) {
+            return RmsHandler.fail(ERROR_PASSWORD, "密码须为6-16位");
+        }
+        data.account().addProperty("password", password);
+        return RmsHandler.ok(JsonNull.INSTANCE);
+    }
+
+    private boolean isAccountMobile(String mobile) {
+        return mobile != null && mobile.equals(StubData.text(data.account(), "mobile"));
     }
 
     /**

@@ -47,6 +47,10 @@ final class RmsHandler {
         if (path.startsWith("/api/v1/market/")) {
             return market(path);
         }
+        Object account = passport.handleBusiness(path, request);
+        if (account != null) {
+            return account;
+        }
         switch (path) {
             case "/api/v1/tenants/protocolv2/query-templates-by-scene":
                 return ok(data.protocols());
