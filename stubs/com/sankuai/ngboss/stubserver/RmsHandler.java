@@ -63,6 +63,9 @@ final class RmsHandler {
         Object homeAnswer = home.handle(path, request);
         if (homeAnswer != null) {
             return homeAnswer;
+        Object account = passport.handleBusiness(path, request);
+        if (account != null) {
+            return account;
         }
         switch (path) {
             case "/api/v1/tenants/protocolv2/query-templates-by-scene":
