@@ -9,6 +9,7 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Build
 import android.support.annotation.RequiresApi
+import android.support.v4.app.NotificationCompat
 import org.json.JSONObject
 
 /**
@@ -49,7 +50,7 @@ class NotificationHelper {
         // 尝试将 JSON 配置反序列为标准的 NotificationChannel 对象
         var channel = PushChannelUtil.fromJson(channelJsonObj, extraJsonObj)
 
-        // This fallback id matches the one the pre-8.0 path passes to NotificationBuilder.
+        // This fallback id matches the one the pre-8.0 path passes to NotificationCompat.Builder.
         if (channel == null) {
             channel = NotificationChannel(
                 "ngboss_high",
@@ -118,7 +119,7 @@ class NotificationHelper {
 
         // 构建通知
         val builder =
-            NotificationBuilder(AppContextHolder2.getContext(), channel.id)
+            NotificationCompat.Builder(AppContextHolder2.getContext(), channel.id)
                 .setContentTitle(title)
                 .setContentText(message)
                 .setLargeIcon(
@@ -165,7 +166,7 @@ class NotificationHelper {
         )
 
         val builder =
-            NotificationBuilder(AppContextHolder2.getContext(), "ngboss_high")
+            NotificationCompat.Builder(AppContextHolder2.getContext(), "ngboss_high")
                 .setContentTitle(title)
                 .setContentText(message)
                 .setLargeIcon(
@@ -189,7 +190,7 @@ class NotificationHelper {
             builder.setCategory("com.sankuai.ngboss.push")
 
             val reminderBuilder =
-                NotificationBuilder(AppContextHolder2.getContext(), "ngboss_high")
+                NotificationCompat.Builder(AppContextHolder2.getContext(), "ngboss_high")
                     .setContentTitle(title)
                     .setContentText(message)
                     .setSmallIcon(AppResources.ng_boss_logo)

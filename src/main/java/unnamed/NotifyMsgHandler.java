@@ -3,7 +3,10 @@ package unnamed;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.sankuai.ng.common.push.PushContext;
+import com.sankuai.ng.common.push.handler.ExtNotifyMsgHandler;
 import com.sankuai.ng.commonutils.GsonUtils;
+import com.sankuai.ngboss.app.push.PushBusinessType;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 
 import java.util.List;
@@ -19,7 +22,7 @@ import org.json.JSONObject;
  * Handles notify-type push messages: plays accept-order voice reminders,
  * shows a notification and acknowledges the push.
  */
-public final class NotifyMsgHandler implements JsonPayloadListener {
+public final class NotifyMsgHandler implements ExtNotifyMsgHandler {
 
     @NotNull
     public static final Companion Companion = new Companion();
@@ -34,8 +37,8 @@ public final class NotifyMsgHandler implements JsonPayloadListener {
      */
     private final boolean handleAcceptOrder(String payload, String businessTypeRaw) throws JSONException {
         boolean handled;
-        if (Objects.equals(PushBusinessType.ACCEPT_ORDER_REMIND.getCode(), businessTypeRaw)) {
-            // A malformed payload throws JSONException out of onPayloadReceived, before any
+        if (Objects.equals(PushBusinessType.ACCEPT_ORDER_REMIND.getBusinessType(), businessTypeRaw)) {
+            // A malformed payload throws JSONException (wrapped) out of onNotifyMessageFull, before any
             // notification is shown.
             JSONObject json = payload != null ? new JSONObject(payload) : null;
             String acceptOrderTimeStamp = json != null ? json.optString("acceptOrderTimeStamp") : null;
@@ -83,7 +86,7 @@ public final class NotifyMsgHandler implements JsonPayloadListener {
         PushBusinessType[] types = PushBusinessType.values();
         PushBusinessType matched = null;
         for (PushBusinessType it : types) {
-            if (Objects.equals(it.getCode(), businessType)) {
+            if (Objects.equals(it.getBusinessType(), businessType)) {
                 matched = it;
                 break;
             }
@@ -97,11 +100,15 @@ public final class NotifyMsgHandler implements JsonPayloadListener {
     }
 
     @Override
-    public void onPayloadReceived(@Nullable String msg, @Nullable String content, @Nullable String type, @Nullable String callbackUrl, @Nullable String callbackDescription, @Nullable String remark, @Nullable String logId) throws JSONException {
+    public void onNotifyMessageFull(@Nullable String msg, @Nullable String content, @Nullable String type, @Nullable String callbackUrl, @Nullable String callbackDescription, @Nullable String remark, @Nullable String logId) {
         ELog.t("NotifyMsgHandler", "event=push_handle stage=received handler_type=notify business_type=" + this.getBusinessType(remark) + " result=start");
         // callbackUrl carries the JSON payload and remark carries the business type code. The
         // return value is ignored and handling continues for every type.
-        this.handleAcceptOrder(callbackUrl, remark);
+        try {
+            this.handleAcceptOrder(callbackUrl, remark);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
         EventBus2.getDefault().post(new NotifyMessageReceivedEvent());
         // type is used as the notification's target URI.
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(type));
@@ -112,7 +119,7 @@ public final class NotifyMsgHandler implements JsonPayloadListener {
         (new NotificationHelper()).showNotification(intent, msg, content, callbackUrl, callbackDescription, true);
         ELog.t("NotifyMsgHandler", "event=push_handle stage=notification_submit handler_type=notify business_type=" + this.getBusinessType(remark) + " result=success");
         Analytics3.trackView("b_eco_u8ztwp26_mv", cid, MapUtils.mapOf(PairFactory.of("businessType", remark)));
-        PushManager.getInstance().printLog(logId);
+        PushContext.getInstance().printLog(logId);
         ELog.t("NotifyMsgHandler", "event=push_handle stage=ack handler_type=notify business_type=" + this.getBusinessType(remark) + " result=success");
     }
 
@@ -123,7 +130,7 @@ public final class NotifyMsgHandler implements JsonPayloadListener {
     @kotlin.Deprecated(
             message = "Deprecated in Java"
     )
-    public void onLegacyPayloadReceived(@Nullable String msg, @Nullable String content, @Nullable String type, @Nullable String callbackUrl, @Nullable String callbackDescription) {
+    public void onNotifyMessage(@Nullable String msg, @Nullable String content, @Nullable String type, @Nullable String callbackUrl, @Nullable String callbackDescription) {
     }
 
     public NotifyMsgHandler() {

@@ -22,14 +22,14 @@ public final class ReceiptCodeTtsHandler extends TtsPushHandler<ReceiptCodeTtsTO
         // A null timestamp counts as -1, so it is dropped as offline whenever startTime is zero or
         // more.
         if (startTime > (dataTimestamp == null ? -1 : dataTimestamp)) {
-            reportResult(ClientAction.CLIENT_RECEIVE_ACTION.getValue(), ResultCode.OFFLINE_MSG, ttsData.getTradeNo());
+            reportResult(ClientAction.CLIENT_RECEIVE_ACTION.getValue(), VoiceResultCode.OFFLINE_MSG, ttsData.getTradeNo());
             return false;
         }
         // Params are checked only when there is no voice list; a non-empty list passes even with
         // null params.
         if (ttsData.getVoiceList() == null || ttsData.getVoiceList().isEmpty()) {
             if (ttsData.hasNullParam()) {
-                reportResult(ClientAction.CLIENT_RECEIVE_ACTION.getValue(), ResultCode.DATA_PARAM_ERR, ttsData.getTradeNo());
+                reportResult(ClientAction.CLIENT_RECEIVE_ACTION.getValue(), VoiceResultCode.DATA_PARAM_ERR, ttsData.getTradeNo());
                 return false;
             }
         }
@@ -48,8 +48,8 @@ public final class ReceiptCodeTtsHandler extends TtsPushHandler<ReceiptCodeTtsTO
         for (String item : ttsData.getVoiceList()) {
             // Items that are not amounts are passed through unchanged.
             if (ReceiptCodeTtsUtils.isAmount(item)) {
-                // 金额拆成单个汉字逐字播报
-                CharSequence chineseMoneyArray = NgPriceUtils.number2CNMoneyUnit(new BigDecimal(item));
+                // 金额拆成单个汉字逐字播报 (the amount is in yuan; the converter takes fen)
+                CharSequence chineseMoneyArray = NgPriceUtils.toChineseCurrency(new BigDecimal(item).movePointRight(2));
                 for (int i = 0; i < chineseMoneyArray.length(); i++) {
                     voices.add(String.valueOf(chineseMoneyArray.charAt(i)));
                 }
@@ -58,15 +58,15 @@ public final class ReceiptCodeTtsHandler extends TtsPushHandler<ReceiptCodeTtsTO
             }
         }
         try {
-            VoicePlayManager playManager = VoicePlayManagerHolder.INSTANCE.get();
+            VoicePlayManager playManager = VoicePlayManagerHolder.INSTANCE.getManager();
             // A null player skips playback but still reports success and tracks the view.
             if (playManager != null) {
                 playManager.play(new Voice(false, "", voices.toArray(new String[0])));
             }
-            reportResult(ClientAction.CLIENT_SEND_ACTION.getValue(), ResultCode.SUCCESS, ttsData.getTradeNo());
+            reportResult(ClientAction.CLIENT_SEND_ACTION.getValue(), VoiceResultCode.SUCCESS, ttsData.getTradeNo());
             Analytics3.trackView("b_eco_fhuva8mp_mv", getCid());
         } catch (Exception e) {
-            reportResult(ClientAction.CLIENT_SEND_ACTION.getValue(), ResultCode.TTS_VOICE_PLAY_FAILED, ttsData.getTradeNo());
+            reportResult(ClientAction.CLIENT_SEND_ACTION.getValue(), VoiceResultCode.TTS_VOICE_PLAY_FAILED, ttsData.getTradeNo());
             ELog.error(("语音播报失败：" + e));
         }
     }

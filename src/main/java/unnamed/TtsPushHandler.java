@@ -17,10 +17,11 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import com.meituan.android.mtplayer.video.callback.ActionCallback;
+import com.sankuai.ng.common.push.PushContext;
+import com.sankuai.ng.common.push.handler.ExtDataMsgHandler;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
-public abstract class TtsPushHandler<T extends TtsTO> implements ActionCallback {
+public abstract class TtsPushHandler<T extends TtsTO> implements ExtDataMsgHandler {
 
     @NotNull
     private final String cid = "c_eco_9hfuqt5z";
@@ -110,8 +111,7 @@ public abstract class TtsPushHandler<T extends TtsTO> implements ActionCallback 
         intent.putExtra("notification_mc", true);
         intent.putExtra("bid", "b_eco_ff5azcal_mc");
         intent.putExtra("cid", this.cid);
-        // mask 32 leaves the sixth argument at its default value
-        NotificationHelper.showNotification$default(new NotificationHelper(), intent, ttsData.getTitle(), ttsData.getContent(), null, tag, false, 32, null);
+        new NotificationHelper().showNotification(intent, ttsData.getTitle(), ttsData.getContent(), null, tag, false);
         Analytics3.track("b_eco_u8ztwp26_mv", this.cid);
     }
 
@@ -160,7 +160,7 @@ public abstract class TtsPushHandler<T extends TtsTO> implements ActionCallback 
     }
 
     public void reportReceived(@NotNull T ttsData, @Nullable String logMsg) {
-        PushManager.getInstance().printLog(logMsg);
+        PushContext.getInstance().printLog(logMsg);
         String tradeNo = ttsData.getTradeNo();
         if (tradeNo != null) {
             RmsMonitor.getInstance().report(new VoiceReportInfoFactory().buildReport(ClientAction.CLIENT_RECEIVE_ACTION.getValue(), tradeNo, VoiceResultCode.RECEIVED));
@@ -173,7 +173,7 @@ public abstract class TtsPushHandler<T extends TtsTO> implements ActionCallback 
     }
 
     @Override
-    public void onAction(@Nullable String data, @Nullable String extra, @Nullable String tag, @Nullable String logMsg) {
+    public void onDataMessageExt(@Nullable String data, @Nullable String extra, @Nullable String tag, @Nullable String logMsg) {
         // Order matters: parse, validate, notify and report receipt, then gate only the voice.
         // Stale or switched-off messages are still shown as notifications.
         T ttsData = parseData(data);
@@ -192,6 +192,6 @@ public abstract class TtsPushHandler<T extends TtsTO> implements ActionCallback 
     }
 
     @Override
-    public void onPair(@Nullable String title, @Nullable String content) {
+    public void onMessage(@Nullable String title, @Nullable String content) {
     }
 }

@@ -32,10 +32,12 @@ final class RmsHandler {
 
     private final StubData data;
     private final PassportHandler passport;
+    private final PushHandler push;
 
     RmsHandler(StubData data, PassportHandler passport) {
         this.data = data;
         this.passport = passport;
+        this.push = new PushHandler(data);
     }
 
     Object handle(StubServer.Request request) {
@@ -46,6 +48,10 @@ final class RmsHandler {
         }
         if (path.startsWith("/api/v1/market/")) {
             return market(path);
+        }
+        Object pushAnswer = push.handle(path, request);
+        if (pushAnswer != null) {
+            return pushAnswer;
         }
         switch (path) {
             case "/api/v1/tenants/protocolv2/query-templates-by-scene":

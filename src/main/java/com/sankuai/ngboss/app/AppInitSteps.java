@@ -10,6 +10,10 @@ import com.sankuai.ng.common.env.AppEnv;
 import com.sankuai.ng.common.env.bean.EnvConfig;
 import com.sankuai.ng.common.network.NetworkCallbackAdapter;
 import com.sankuai.ng.common.network.ServiceFactory;
+import com.sankuai.ng.common.push.PushContext;
+import com.sankuai.ng.common.push.handler.MsgDispatcher;
+import com.sankuai.ng.common.xmd.XmdPushTunnel;
+import com.sankuai.ng.component.devicesdk.android.DeviceSdkHelper;
 import com.sankuai.ng.kmp.common.info.AppEnvConfigManager;
 import com.sankuai.ng.rms.download.RmsDownloadAdapterHolder;
 import com.meituan.sankuai.ImagePicker.environment.PickerEnvironment;
@@ -18,11 +22,16 @@ import com.sankuai.ngboss.app.monitor.MonitorConfig;
 import com.sankuai.ngboss.app.monitor.MonitorEnvProvider;
 import com.sankuai.ngboss.app.new_mrn.init.MrnUploadInit;
 import com.sankuai.ngboss.app.new_mrn.init.TimeSyncInit;
+import com.sankuai.ngboss.app.push.MtRaMsgHandler;
+import com.sankuai.ngboss.app.push.PushBusinessType;
+import com.sankuai.ngboss.app.push.PushConfig;
+import com.sankuai.ngboss.baselibrary.device.DeviceEnvProvider;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 import com.sankuai.ngboss.baselibrary.upload.ImageUploader;
 import com.sankuai.ngboss.baselibrary.network.NVGlobalHelper;
 import com.sankuai.ngboss.baselibrary.network.NgBossNetworkProvider;
 import com.sankuai.ngboss.login.EpassportConfig;
+import com.sankuai.ngboss.push.PushContextConfig;
 
 import unnamed.DownloadCenter;
 import unnamed.EnhanceBridgeInit;
@@ -31,6 +40,8 @@ import unnamed.ImagePickerImpl;
 import unnamed.KmpInitializer;
 import unnamed.MegrezInitializer;
 import unnamed.MetricsHelper;
+import unnamed.NotifyMsgHandler;
+import unnamed.ReceiptCodeTtsHandler;
 import unnamed.RmsNetworkManager;
 import unnamed.RmsNetworkService;
 import unnamed.RuntimeAppConfig;
@@ -59,7 +70,7 @@ public final class AppInitSteps {
     /**
      * After consent: privacy guard, device id, the KMP environment (device, app and network values;
      * its base URL follows each switch of EnvCenter), log-in SDK, bridges, statistics, monitor,
-     * network SDK, upload, image picker, time sync, remote assist and push.
+     * network SDK, upload, image picker, time sync, remote assist, device registry and push.
      */
     public static void afterConsent(Application app, EnvConfig env) {
         PermissionGuardInitializer.init(app, new ErpBossProConfig());
@@ -92,8 +103,20 @@ public final class AppInitSteps {
         // RmsDownloadCenter reads its adapter once, when store choice first reaches it.
         RmsDownloadAdapterHolder.INSTANCE.register(DownloadCenter.INSTANCE);
         MtRaSdk.instance.init(new RuntimeAppConfig(app));
-        // not in the build yet (com.sankuai.ng.common.xmd.XmdPushTunnel; nor is there an app subclass of DefaultPushConfig):
-        // PushContext.getInstance().init(pushContextConfig, new XmdPushTunnel(app, new PushConfig())), which starts the channels.
+        DeviceSdkHelper.init(app, new DeviceEnvProvider());
+        PushContext.getInstance().init(new PushContextConfig(app), new XmdPushTunnel(app, new PushConfig()));
+        registerPushHandlers();
+    }
+
+    /**
+     * Hands each push business type to its handler: payment voice (1501), remote assist (2203),
+     * and notices to the notification handler.
+     */
+    private static void registerPushHandlers() {
+        MsgDispatcher dispatcher = MsgDispatcher.getInstance();
+        dispatcher.registerHandler(PushBusinessType.PAY_VOICE_PUSH.getBusinessType(), new ReceiptCodeTtsHandler());
+        dispatcher.registerHandler(PushBusinessType.MTRA_PHONE_PUSH.getBusinessType(), new MtRaMsgHandler());
+        dispatcher.setNotifyHandler(new NotifyMsgHandler());
     }
 
     /**

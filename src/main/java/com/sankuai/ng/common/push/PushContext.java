@@ -171,6 +171,13 @@ public final class PushContext {
         enabled.set(enable);
     }
 
+    /**
+     * Writes a handler's line (a message id or a note) to the push log.
+     */
+    public void printLog(String message) {
+        PushLogger.info(TAG, message);
+    }
+
     private boolean checkInitialized(String action) {
         if (!initialized.get()) {
             PushLogger.warn(TAG, action + " before init");

@@ -14,7 +14,13 @@ enum class PushBusinessType(private val businessType: String) {
     /**
      * 手机债邀请
      */
-    MTRA_PHONE_PUSH("2203");
+    MTRA_PHONE_PUSH("2203"),
+
+
+    /**
+     * 接单提醒
+     */
+    ACCEPT_ORDER_REMIND("1502");
 
 
     fun getBusinessType(): String {

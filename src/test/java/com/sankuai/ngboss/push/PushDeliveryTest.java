@@ -1,0 +1,181 @@
+package com.sankuai.ngboss.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.dianping.base.push.pushservice.g;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sankuai.ng.tts.VoicePlayService;
+import com.sankuai.ngboss.AppSession;
+import com.sankuai.ngboss.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.FlutterEngineCache;
+import unnamed.SharedPrefs;
+
+/**
+ * Push after log-in, as the app starts it: the stand-in holds a payment (1501), a remote-assist request (2203) and a
+ * notice for the store; the payment shows its notification and is spoken through VoicePlayService, the assist
+ * request starts the remote-assist session, the notice shows its notification, and every id is acked to the
+ * stand-in. Then the rules: a cancel stops the session; with ttsClose a payment is shown but not spoken; a payment
+ * older than the push start, an unknown business type and a repeated id are acked but not handled.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushDeliveryTest {
+    private StubServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void heldMessagesReachTheirHandlersAndAreAcked() throws Exception {
+        server = StubServer.start();
+        JsonObject push = server.data().area("push");
+        // The shortest interval the polling processor takes, so the test waits less.
+        push.addProperty("pollInterval", 3000);
+        AppSession.logIn();
+
+        // The payment: its notification, then the voice handed to VoicePlayService, which speaks it.
+        Intent voice = waitForService();
+        assertNotNull("the payment voice goes to VoicePlayService", voice);
+        Robolectric.buildService(VoicePlayService.class, voice).create().startCommand(0, 1);
+        assertTrue(spoken().contains("ready to play:微信收款壹拾贰点伍元"));
+        assertTrue(titles().contains("收款到账"));
+        // The notice and the assist request.
+        AppSession.waitUntil(() -> titles().contains("系统通知"));
+        AppSession.waitUntil(() -> FlutterEngineCache.getInstance().getEngine("mainMtRa") != null);
+        assertNotNull("the assist session runs", FlutterEngineCache.getInstance().getEngine("mainMtRa"));
+        waitForAck(push, "pay-hq70001-0001", "assist-hq70001-0001", "notice-hq70001-0001");
+
+        // A cancel of the running request stops the session.
+        hold(push, "assist-hq70001-0002", 2203, "pushTime",
+                "{\"msgType\":\"ASSIST_CANCEL\",\"assistId\":\"RA70001-1\",\"assistCreateTime\":1765843200000,\"merchantJoinOvertime\":120}");
+        waitForAck(push, "assist-hq70001-0002");
+        AppSession.idle();
+        assertNull("the assist session stopped", FlutterEngineCache.getInstance().getEngine("mainMtRa"));
+
+        // Voice switched off: shown, not spoken.
+        SharedPrefs.getDefaultInstance().putString3("ttsClose", "1");
+        hold(push, "pay-hq70001-0002", 1501, "timeStamp",
+                "{\"payType\":2,\"totalFee\":800,\"title\":\"支付宝到账\",\"content\":\"支付宝收款8元\",\"url\":\"erpbosspro://erp.vendor.example/dishHome\",\"tradeNo\":\"T70001000002\"}");
+        waitForAck(push, "pay-hq70001-0002");
+        AppSession.waitUntil(() -> titles().contains("支付宝到账"));
+        assertTrue(titles().contains("支付宝到账"));
+        assertNull("no voice with ttsClose", nextVoice());
+
+        // A payment made before the push started, and a business type no handler takes: acked only.
+        int shown = titles().size();
+        hold(push, "pay-hq70001-0003", 1501, null,
+                "{\"payType\":1,\"totalFee\":100,\"title\":\"旧收款\",\"url\":\"erpbosspro://erp.vendor.example/dishHome\",\"tradeNo\":\"T70001000003\",\"timeStamp\":1000}");
+        hold(push, "other-hq70001-0001", 9999, null, "{\"title\":\"未知\"}");
+        waitForAck(push, "pay-hq70001-0003", "other-hq70001-0001");
+        assertEquals(shown, titles().size());
+
+        // A repeated id through the push tunnel is dropped; the next new notice still shows.
+        Context context = g.getContext();
+        g.deliver(context, tunnelNotice("notice-hq70001-0001", "重复通知"));
+        g.deliver(context, tunnelNotice("notice-hq70001-0002", "新通知"));
+        AppSession.waitUntil(() -> titles().contains("新通知"));
+        assertTrue(titles().contains("新通知"));
+        assertTrue(!titles().contains("重复通知"));
+    }
+
+    /** Adds a data message held for the logged-in store to the stand-in. */
+    private static void hold(JsonObject push, String id, int businessType, String stamp, String body) {
+        JsonObject message = new JsonObject();
+        message.addProperty("merchantNo", "HQ70001");
+        message.addProperty("uniqueId", id);
+        message.addProperty("businessType", businessType);
+        message.addProperty("msgPushType", 1);
+        if (stamp != null) {
+            message.addProperty("stamp", stamp);
+        }
+        message.add("data", new JsonParser().parse("{\"header\":{},\"body\":{\"data\":" + body + "}}"));
+        synchronized (push) {
+            push.getAsJsonArray("messages").add(message);
+        }
+    }
+
+    private static String tunnelNotice(String id, String title) {
+        return "{\"extra\":{\"uniqueId\":\"" + id + "\",\"businessType\":\"1001\",\"msgPushType\":2,\"title\":\""
+                + title + "\",\"content\":\"-\",\"url\":\"erpbosspro://erp.vendor.example/dishHome\"}}";
+    }
+
+    private static void waitForAck(JsonObject push, String... ids) {
+        AppSession.waitUntil(() -> {
+            synchronized (push) {
+                JsonArray acked = push.getAsJsonArray("acked");
+                for (String id : ids) {
+                    if (acked == null || !acked.toString().contains("\"" + id + "\"")) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        }, 20_000);
+        synchronized (push) {
+            for (String id : ids) {
+                assertTrue("acked: " + id, push.getAsJsonArray("acked").toString().contains("\"" + id + "\""));
+            }
+        }
+    }
+
+    private static Intent waitForService() {
+        Intent[] started = new Intent[1];
+        AppSession.waitUntil(() -> (started[0] = nextVoice()) != null, 20_000);
+        return started[0];
+    }
+
+    /** The next start of VoicePlayService since the last call, or null. */
+    private static Intent nextVoice() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (VoicePlayService.class.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> titles() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        List<String> titles = new ArrayList<>();
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            titles.add(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        }
+        return titles;
+    }
+
+    private static List<String> spoken() {
+        List<String> lines = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("VoicePlayService")) {
+            lines.add(item.msg);
+        }
+        return lines;
+    }
+}
