@@ -4,6 +4,7 @@ import com.sankuai.ng.common.threadpool.ThreadPool;
 import com.sankuai.ng.commonutils.StringUtils;
 
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 public final class PollingManager {
 
@@ -16,7 +17,13 @@ public final class PollingManager {
      */
     private long minInterval = 1000;
 
+    /**
+     * Starts the dispatcher: one dispatch round every minInterval on the dispatcher's scheduler.
+     */
     private PollingManager() {
+        DispatchRunnable round = new DispatchRunnable();
+        round.manager = this;
+        dispatcher.getExecutor().scheduleWithFixedDelay(round, minInterval, minInterval, TimeUnit.MILLISECONDS);
     }
 
     /**
