@@ -36,6 +36,7 @@ final class RmsHandler {
     private final SettingHandler settings;
     private final BookHandler books;
     private final HomeHandler home;
+    private final PushHandler push;
 
     RmsHandler(StubData data, PassportHandler passport) {
         this.data = data;
@@ -43,6 +44,7 @@ final class RmsHandler {
         this.settings = new SettingHandler(data);
         this.books = new BookHandler(data);
         this.home = new HomeHandler(data);
+        this.push = new PushHandler(data);
     }
 
     Object handle(StubServer.Request request) {
@@ -66,6 +68,9 @@ final class RmsHandler {
         Object account = passport.handleBusiness(path, request);
         if (account != null) {
             return account;
+        Object pushAnswer = push.handle(path, request);
+        if (pushAnswer != null) {
+            return pushAnswer;
         }
         switch (path) {
             case "/api/v1/tenants/protocolv2/query-templates-by-scene":
