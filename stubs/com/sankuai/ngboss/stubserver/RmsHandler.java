@@ -59,15 +59,19 @@ final class RmsHandler {
         Object settingAnswer = settings.handle(path, request);
         if (settingAnswer != null) {
             return settingAnswer;
+        }
         Object bookAnswer = books.handle(path, request);
         if (bookAnswer != null) {
             return bookAnswer;
+        }
         Object homeAnswer = home.handle(path, request);
         if (homeAnswer != null) {
             return homeAnswer;
+        }
         Object account = passport.handleBusiness(path, request);
         if (account != null) {
             return account;
+        }
         Object pushAnswer = push.handle(path, request);
         if (pushAnswer != null) {
             return pushAnswer;
