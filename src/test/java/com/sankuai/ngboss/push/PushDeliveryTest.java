@@ -38,7 +38,8 @@ import unnamed.SharedPrefs;
  * notice for the store; the payment shows its notification and is spoken through VoicePlayService, the assist
  * request starts the remote-assist session, the notice shows its notification, and every id is acked to the
  * stand-in. Then the rules: a cancel stops the session; with ttsClose a payment is shown but not spoken; a payment
- * older than the push start, an unknown business type and a repeated id are acked but not handled.
+ * older than the push start, an unknown business type and a repeated id are acked but not handled; log-out's stop
+ * unbinds the token.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushDeliveryTest {
@@ -102,6 +103,15 @@ public class PushDeliveryTest {
         AppSession.waitUntil(() -> titles().contains("新通知"));
         assertTrue(titles().contains("新通知"));
         assertTrue(!titles().contains("重复通知"));
+
+        // Log-out stops push: the token is unbound at the stand-in, which then holds the store's messages.
+        PushManager.INSTANCE.stopPush();
+        AppSession.waitUntil(() -> {
+            synchronized (push) {
+                return !push.getAsJsonObject("tokens").has("HQ70001");
+            }
+        });
+        assertTrue(!push.getAsJsonObject("tokens").has("HQ70001"));
     }
 
     /** Adds a data message held for the logged-in store to the stand-in. */
