@@ -72,29 +72,24 @@ public class PushDeliveryTest {
         assertNotNull("the assist session runs", FlutterEngineCache.getInstance().getEngine("mainMtRa"));
         waitForAck(push, "pay-hq70001-0001", "assist-hq70001-0001", "notice-hq70001-0001");
 
-        // A cancel of the running request stops the session.
+        // One more round: a cancel of the running request; with the voice switched off, a payment; a payment made
+        // before the push started; a business type no handler takes.
+        int shown = titles().size();
+        SharedPrefs.getDefaultInstance().putString3("ttsClose", "1");
         hold(push, "assist-hq70001-0002", 2203, "pushTime",
                 "{\"msgType\":\"ASSIST_CANCEL\",\"assistId\":\"RA70001-1\",\"assistCreateTime\":1765843200000,\"merchantJoinOvertime\":120}");
-        waitForAck(push, "assist-hq70001-0002");
-        AppSession.idle();
-        assertNull("the assist session stopped", FlutterEngineCache.getInstance().getEngine("mainMtRa"));
-
-        // Voice switched off: shown, not spoken.
-        SharedPrefs.getDefaultInstance().putString3("ttsClose", "1");
         hold(push, "pay-hq70001-0002", 1501, "timeStamp",
                 "{\"payType\":2,\"totalFee\":800,\"title\":\"支付宝到账\",\"content\":\"支付宝收款8元\",\"url\":\"erpbosspro://erp.vendor.example/dishHome\",\"tradeNo\":\"T70001000002\"}");
-        waitForAck(push, "pay-hq70001-0002");
-        AppSession.waitUntil(() -> titles().contains("支付宝到账"));
-        assertTrue(titles().contains("支付宝到账"));
-        assertNull("no voice with ttsClose", nextVoice());
-
-        // A payment made before the push started, and a business type no handler takes: acked only.
-        int shown = titles().size();
         hold(push, "pay-hq70001-0003", 1501, null,
                 "{\"payType\":1,\"totalFee\":100,\"title\":\"旧收款\",\"url\":\"erpbosspro://erp.vendor.example/dishHome\",\"tradeNo\":\"T70001000003\",\"timeStamp\":1000}");
         hold(push, "other-hq70001-0001", 9999, null, "{\"title\":\"未知\"}");
-        waitForAck(push, "pay-hq70001-0003", "other-hq70001-0001");
-        assertEquals(shown, titles().size());
+        waitForAck(push, "assist-hq70001-0002", "pay-hq70001-0002", "pay-hq70001-0003", "other-hq70001-0001");
+        AppSession.waitUntil(() -> titles().contains("支付宝到账"));
+        assertNull("the assist session stopped", FlutterEngineCache.getInstance().getEngine("mainMtRa"));
+        // With ttsClose the payment is shown, not spoken; the old payment and the unknown type do nothing.
+        assertTrue(titles().contains("支付宝到账"));
+        assertNull("no voice with ttsClose", nextVoice());
+        assertEquals(shown + 1, titles().size());
 
         // A repeated id through the push tunnel is dropped; the next new notice still shows.
         Context context = g.getContext();
