@@ -423,6 +423,7 @@ final class RmsHandler {
         JsonObject hq = data.merchant();
         JsonObject core = new JsonObject();
         core.addProperty("poiId", StubData.number(org, "poiId"));
+        core.addProperty("createdTime", StubData.number(org, "createdTime"));
         core.addProperty("orgId", StubData.number(org, "orgId"));
         core.addProperty("merchantNo", merchantNo);
         core.addProperty("poiName", StubData.text(org, "name"));
