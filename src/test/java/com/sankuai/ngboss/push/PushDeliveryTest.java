@@ -60,17 +60,22 @@ public class PushDeliveryTest {
         push.addProperty("pollInterval", 3000);
         AppSession.logIn();
 
-        // The payment: its notification, then the voice handed to VoicePlayService, which speaks it.
-        Intent voice = waitForService();
-        assertNotNull("the payment voice goes to VoicePlayService", voice);
-        Robolectric.buildService(VoicePlayService.class, voice).create().startCommand(0, 1);
+        // The payments: their notifications, then the voices handed to VoicePlayService, which speaks them; a
+        // receipt-code payment speaks its voice list, its amount digit by digit.
+        for (int i = 0; i < 2; i++) {
+            Intent voice = waitForService();
+            assertNotNull("the payment voice goes to VoicePlayService", voice);
+            Robolectric.buildService(VoicePlayService.class, voice).create().startCommand(0, 1);
+        }
         assertTrue(spoken().contains("ready to play:微信收款壹拾贰点伍元"));
+        assertTrue(spoken().toString(), spoken().contains("ready to play:收款码收款捌点捌元"));
         assertTrue(titles().contains("收款到账"));
+        assertTrue(titles().contains("收款码到账"));
         // The notice and the assist request.
         AppSession.waitUntil(() -> titles().contains("系统通知"));
         AppSession.waitUntil(() -> FlutterEngineCache.getInstance().getEngine("mainMtRa") != null);
         assertNotNull("the assist session runs", FlutterEngineCache.getInstance().getEngine("mainMtRa"));
-        waitForAck(push, "pay-hq70001-0001", "assist-hq70001-0001", "notice-hq70001-0001");
+        waitForAck(push, "pay-hq70001-0001", "code-hq70001-0001", "assist-hq70001-0001", "notice-hq70001-0001");
 
         // One more round: a cancel of the running request; with the voice switched off, a payment; a payment made
         // before the push started; a business type no handler takes.
