@@ -38,7 +38,8 @@ import unnamed.SharedPrefs;
  * notice for the store; the payment shows its notification and is spoken through VoicePlayService, the assist
  * request starts the remote-assist session, the notice shows its notification, and every id is acked to the
  * stand-in. Then the rules: a cancel stops the session; with ttsClose a payment is shown but not spoken; a payment
- * older than the push start, an unknown business type and a repeated id are acked but not handled.
+ * older than the push start, an unknown business type and a repeated id are acked but not handled; log-out's stop
+ * unbinds the token.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushDeliveryTest {
@@ -59,41 +60,41 @@ public class PushDeliveryTest {
         push.addProperty("pollInterval", 3000);
         AppSession.logIn();
 
-        // The payment: its notification, then the voice handed to VoicePlayService, which speaks it.
-        Intent voice = waitForService();
-        assertNotNull("the payment voice goes to VoicePlayService", voice);
-        Robolectric.buildService(VoicePlayService.class, voice).create().startCommand(0, 1);
+        // The payments: their notifications, then the voices handed to VoicePlayService, which speaks them; a
+        // receipt-code payment speaks its voice list, its amount digit by digit.
+        for (int i = 0; i < 2; i++) {
+            Intent voice = waitForService();
+            assertNotNull("the payment voice goes to VoicePlayService", voice);
+            Robolectric.buildService(VoicePlayService.class, voice).create().startCommand(0, 1);
+        }
         assertTrue(spoken().contains("ready to play:微信收款壹拾贰点伍元"));
+        assertTrue(spoken().toString(), spoken().contains("ready to play:收款码收款捌点捌元"));
         assertTrue(titles().contains("收款到账"));
+        assertTrue(titles().contains("收款码到账"));
         // The notice and the assist request.
         AppSession.waitUntil(() -> titles().contains("系统通知"));
         AppSession.waitUntil(() -> FlutterEngineCache.getInstance().getEngine("mainMtRa") != null);
         assertNotNull("the assist session runs", FlutterEngineCache.getInstance().getEngine("mainMtRa"));
-        waitForAck(push, "pay-hq70001-0001", "assist-hq70001-0001", "notice-hq70001-0001");
+        waitForAck(push, "pay-hq70001-0001", "code-hq70001-0001", "assist-hq70001-0001", "notice-hq70001-0001");
 
-        // A cancel of the running request stops the session.
+        // One more round: a cancel of the running request; with the voice switched off, a payment; a payment made
+        // before the push started; a business type no handler takes.
+        int shown = titles().size();
+        SharedPrefs.getDefaultInstance().putString3("ttsClose", "1");
         hold(push, "assist-hq70001-0002", 2203, "pushTime",
                 "{\"msgType\":\"ASSIST_CANCEL\",\"assistId\":\"RA70001-1\",\"assistCreateTime\":1765843200000,\"merchantJoinOvertime\":120}");
-        waitForAck(push, "assist-hq70001-0002");
-        AppSession.idle();
-        assertNull("the assist session stopped", FlutterEngineCache.getInstance().getEngine("mainMtRa"));
-
-        // Voice switched off: shown, not spoken.
-        SharedPrefs.getDefaultInstance().putString3("ttsClose", "1");
         hold(push, "pay-hq70001-0002", 1501, "timeStamp",
                 "{\"payType\":2,\"totalFee\":800,\"title\":\"支付宝到账\",\"content\":\"支付宝收款8元\",\"url\":\"erpbosspro://erp.vendor.example/dishHome\",\"tradeNo\":\"T70001000002\"}");
-        waitForAck(push, "pay-hq70001-0002");
-        AppSession.waitUntil(() -> titles().contains("支付宝到账"));
-        assertTrue(titles().contains("支付宝到账"));
-        assertNull("no voice with ttsClose", nextVoice());
-
-        // A payment made before the push started, and a business type no handler takes: acked only.
-        int shown = titles().size();
         hold(push, "pay-hq70001-0003", 1501, null,
                 "{\"payType\":1,\"totalFee\":100,\"title\":\"旧收款\",\"url\":\"erpbosspro://erp.vendor.example/dishHome\",\"tradeNo\":\"T70001000003\",\"timeStamp\":1000}");
         hold(push, "other-hq70001-0001", 9999, null, "{\"title\":\"未知\"}");
-        waitForAck(push, "pay-hq70001-0003", "other-hq70001-0001");
-        assertEquals(shown, titles().size());
+        waitForAck(push, "assist-hq70001-0002", "pay-hq70001-0002", "pay-hq70001-0003", "other-hq70001-0001");
+        AppSession.waitUntil(() -> titles().contains("支付宝到账"));
+        assertNull("the assist session stopped", FlutterEngineCache.getInstance().getEngine("mainMtRa"));
+        // With ttsClose the payment is shown, not spoken; the old payment and the unknown type do nothing.
+        assertTrue(titles().contains("支付宝到账"));
+        assertNull("no voice with ttsClose", nextVoice());
+        assertEquals(shown + 1, titles().size());
 
         // A repeated id through the push tunnel is dropped; the next new notice still shows.
         Context context = g.getContext();
@@ -102,6 +103,15 @@ public class PushDeliveryTest {
         AppSession.waitUntil(() -> titles().contains("新通知"));
         assertTrue(titles().contains("新通知"));
         assertTrue(!titles().contains("重复通知"));
+
+        // Log-out stops push: the token is unbound at the stand-in, which then holds the store's messages.
+        PushManager.INSTANCE.stopPush();
+        AppSession.waitUntil(() -> {
+            synchronized (push) {
+                return !push.getAsJsonObject("tokens").has("HQ70001");
+            }
+        });
+        assertTrue(!push.getAsJsonObject("tokens").has("HQ70001"));
     }
 
     /** Adds a data message held for the logged-in store to the stand-in. */
