@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class AirMonitorHelper {
   @NotNull
-  private static final ValueProvider2<AirMonitorHelper> lazyInstance = LazyJVM.lazy(LazyMode.SYNCHRONIZED, AirMonitorHelper::create);
+  private static final kotlin.Lazy<AirMonitorHelper> lazyInstance = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, AirMonitorHelper::create);
 
   @NotNull
   public static final Companion Companion = new Companion(null);
@@ -24,14 +24,14 @@ public final class AirMonitorHelper {
     info.setModuleType(6001051);
     info.setEventTime(System.currentTimeMillis());
     ELog.wtf("AIRmsMonitorHelper", "{method = report} info = " + info);
-    RmsReporter.getInstance().report(info);
+    com.sankuai.ng.business.common.monitor.RmsMonitor.getInstance().report(info);
   }
 
   private static final AirMonitorHelper create() {
     return new AirMonitorHelper();
   }
 
-  public static final ValueProvider2 getLazyInstance() {
+  public static final kotlin.Lazy getLazyInstance() {
     return lazyInstance;
   }
 

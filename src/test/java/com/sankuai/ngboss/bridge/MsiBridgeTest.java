@@ -19,7 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The app's MSI APIs, called from an RN page by the names its JS uses, through the IMsiApi registration: log out,
- * upgrade check, A/B (its error answer on a missing key), the dish chooser, the account bridge.
+ * upgrade check, storage, the service entry, A/B (its error answer on a missing key), the dish chooser, the account
+ * bridge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MsiBridgeTest {
@@ -40,6 +41,13 @@ public class MsiBridgeTest {
         page.call("msi:rms_update_host_app_rewrite.updateHostApp", "{}");
         AppSession.idle();
         assertEquals("当前应用已经是最新版本", ShadowToast.getTextOfLatestToast());
+
+        page.call("msi:rms_runtime.setRmsStorageSync", "{\"key\":\"rk\",\"value\":\"rv\"}");
+        page.call("msi:rms_runtime.getRmsStorageSync", "{\"key\":\"rk\"}");
+        assertEquals("return \"rv\"", page.last());
+
+        page.call("msi:rms_runtime.serviceEntry", "{\"show\":true,\"typeCode\":1}");
+        assertTrue(page.last(), page.last().contains("\"isMrnBundleContainerActivity\":true"));
 
         page.call("msi:rms_abtest_rewrite.getAB", "{}");
         assertEquals("fail 29999 key参数不存在", page.last());

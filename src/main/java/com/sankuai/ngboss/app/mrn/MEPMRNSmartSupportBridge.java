@@ -36,7 +36,6 @@ import unnamed.AirMonitorHelper;
 import unnamed.DateFormats;
 import unnamed.DialogBuilder;
 import com.sankuai.ngboss.baselibrary.upload.ImageUploader;
-import unnamed.MapFunction;
 import com.sankuai.ngboss.baselibrary.utils.PermissionUtils;
 import unnamed.Schedulers2;
 import unnamed.Schedulers3;
@@ -44,7 +43,6 @@ import unnamed.StringUtils2;
 import unnamed.TimeFilterDialog;
 import unnamed.TimeRangeType;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
-import unnamed.ValueConsumer;
 
 @ReactModule(name = MEPMRNSmartSupportBridge.NAME)
 public class MEPMRNSmartSupportBridge extends ReactContextBaseJavaModule {
@@ -80,7 +78,7 @@ public class MEPMRNSmartSupportBridge extends ReactContextBaseJavaModule {
             imgUri.add(uri);
             // Uploads one local file. On success the callback gets the originalLink of the first
             // response item. An empty response invokes nothing, and an error sends "".
-            ImageUploader.Companion.uploadImages(imgUri, "/api/v1/cashier/images/ba-token")
+            ImageUploader.instance.uploadImages(imgUri, "/api/v1/cashier/images/ba-token")
                     .subscribeOn(Schedulers2.io())
                     .observeOn(Schedulers3.mainThread())
                     .subscribe(it -> {
@@ -99,7 +97,7 @@ public class MEPMRNSmartSupportBridge extends ReactContextBaseJavaModule {
     public void showTimeSelectDialogStd(int ignore, final Callback callback) {
         Context context = ActivityTracker3.getCurrentContext();
         if (context == null) {
-            ToastUtils.Companion.show("唤起时间选择器失败，请重试");
+            ToastUtils.show("唤起时间选择器失败，请重试");
             return;
         }
         // The upper bound is now plus 86,400,000 ms, which is 24 hours, so today is selectable in
@@ -124,17 +122,17 @@ public class MEPMRNSmartSupportBridge extends ReactContextBaseJavaModule {
                 long endDate = 0L;
                 if (type == TimeRangeType.DAY.getCode()) {
                     Date date = dayFormat.parse(startStr);
-                    startDate = DateFormats.Companion.startOfDay(date);
-                    endDate = DateFormats.Companion.endOfDay(date);
+                    startDate = DateFormats.Companion.startOfPeriodMillis(date);
+                    endDate = DateFormats.Companion.endOfPeriodMillis(date);
                 } else if (type == TimeRangeType.WEEK.getCode() || type == TimeRangeType.CUSTOM.getCode()) {
-                    startDate = DateFormats.Companion.startOfDay(dayFormat.parse(startStr));
-                    endDate = DateFormats.Companion.endOfDay(dayFormat.parse(endStr));
+                    startDate = DateFormats.Companion.startOfPeriodMillis(dayFormat.parse(startStr));
+                    endDate = DateFormats.Companion.endOfPeriodMillis(dayFormat.parse(endStr));
                 } else if (type == TimeRangeType.MONTH.getCode()) {
-                    startDate = DateFormats.Companion.startOfMonth(monthFormat.parse(startStr), true);
-                    endDate = DateFormats.Companion.endOfMonth(monthFormat.parse(startStr), true);
+                    startDate = DateFormats.Companion.startOfPeriodMillis(monthFormat.parse(startStr), true);
+                    endDate = DateFormats.Companion.endOfPeriodMillis(monthFormat.parse(startStr), true);
                     // If the month is not over yet, the end is clamped to the end of today.
                     if (endDate > System.currentTimeMillis()) { // 月末晚于当前时，结束时间取今天的结束时间
-                        endDate = DateFormats.Companion.endOfDay(new Date());
+                        endDate = DateFormats.Companion.endOfPeriodMillis(new Date());
                     }
                 }
                 // Milliseconds become whole seconds by truncating division. For example,
@@ -144,7 +142,7 @@ public class MEPMRNSmartSupportBridge extends ReactContextBaseJavaModule {
                 ELog.wtf(TAG, "{method = showTimeSelectDialogStd} startDate = " + startDate + " endDate = " + endDate + " timePeriod = " + type);
                 callback.invoke(String.valueOf(startDate), String.valueOf(endDate), type);
             } catch (ParseException e) {
-                ToastUtils.Companion.show(e.getMessage());
+                ToastUtils.show(e.getMessage());
             }
         });
         rangeDialog.show();
@@ -245,7 +243,7 @@ public class MEPMRNSmartSupportBridge extends ReactContextBaseJavaModule {
         // Download and insert run on the io scheduler. Any exception inside apply becomes false,
         // so the error consumer only sees failures outside apply. The result is delivered on the
         // main thread.
-        io.reactivex.Observable.just(url).map(new MapFunction<String, Boolean>() {
+        io.reactivex.Observable.just(url).map(new io.reactivex.functions.Function<String, Boolean>() {
             @Override
             public Boolean apply(@NonNull String url) throws Exception {
                 try {
@@ -262,14 +260,14 @@ public class MEPMRNSmartSupportBridge extends ReactContextBaseJavaModule {
                 }
             }
         }).subscribeOn(Schedulers2.io())
-                .observeOn(Schedulers3.mainThread()).subscribe(new ValueConsumer<Boolean>() {
+                .observeOn(Schedulers3.mainThread()).subscribe(new io.reactivex.functions.Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean result) throws Exception {
                         ELog.wtf(TAG, "saveImageUrlToGallery 保存结果 " + result);
                         callback.invoke(result);
                     }
                 },
-                new ValueConsumer<Throwable>() {
+                new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         callback.invoke(false);

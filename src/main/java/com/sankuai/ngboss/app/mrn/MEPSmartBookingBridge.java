@@ -18,8 +18,8 @@ import com.sankuai.ngboss.baselibrary.log.ELog;
 import javax.annotation.Nonnull;
 
 import unnamed.ColorCompat;
-import unnamed.SmartBookingListenerRegistry;
-import unnamed.SmartBookingPhonePopupManager;
+import unnamed.PermissionDispatcher;
+import unnamed.SmartBookingPhonePopup;
 
 /**
  * Native side of the smart booking phone popup toggle. It also receives activity events so that
@@ -27,7 +27,7 @@ import unnamed.SmartBookingPhonePopupManager;
  */
 @ReactModule(name = MEPSmartBookingBridge.NAME)
 public class MEPSmartBookingBridge extends ReactContextBaseJavaModule
-        implements ActivityEventListener, SmartBookingListenerRegistry.SmartBookingStateListener {
+        implements ActivityEventListener, PermissionDispatcher.RequestPermissionsCallback {
     public static final String NAME = "MEPSmartBookingBridge";
 
     private static final String TAG = "SmartBookingPhonePopup";
@@ -74,7 +74,7 @@ public class MEPSmartBookingBridge extends ReactContextBaseJavaModule
         // Permission results arrive through this listener.
         reactContext.addActivityEventListener(this);
         // Registered for state changes here and unregistered in onCatalystInstanceDestroy.
-        SmartBookingListenerRegistry.register(this);
+        PermissionDispatcher.register(this);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class MEPSmartBookingBridge extends ReactContextBaseJavaModule
      */
     @ReactMethod(isBlockingSynchronousMethod = true)
     public boolean isSmartBookingPhonePopupAvailableStd(int bridgeVersion) {
-        boolean available = SmartBookingPhonePopupManager.isAvailable();
+        boolean available = SmartBookingPhonePopup.isAvailable();
         ELog.info(TAG, "bridge isSmartBookingPhonePopupAvailable available=" + available
                 + ", bridgeVersion=" + bridgeVersion);
         return available;
@@ -96,8 +96,8 @@ public class MEPSmartBookingBridge extends ReactContextBaseJavaModule
 
     @ReactMethod(isBlockingSynchronousMethod = true)
     public boolean isSmartBookingPhonePopupEnabledStd(int bridgeVersion) {
-        boolean localEnabled = SmartBookingPhonePopupManager.isEnabled();
-        boolean effectiveEnabled = SmartBookingPhonePopupManager.isEffectiveEnabled();
+        boolean localEnabled = SmartBookingPhonePopup.isEnabled();
+        boolean effectiveEnabled = SmartBookingPhonePopup.isEffectiveEnabled();
         ELog.info(TAG, "bridge isSmartBookingPhonePopupEnabled localEnabled=" + localEnabled
                 + ", effectiveEnabled=" + effectiveEnabled
                 + ", bridgeVersion=" + bridgeVersion);
@@ -112,46 +112,46 @@ public class MEPSmartBookingBridge extends ReactContextBaseJavaModule
             boolean enabled,
             Callback callback) {
         ELog.info(TAG, "bridge setEnabled requested=" + enabled
-                + ", localBefore=" + SmartBookingPhonePopupManager.isEnabled()
-                + ", effectiveBefore=" + SmartBookingPhonePopupManager.isEffectiveEnabled()
+                + ", localBefore=" + SmartBookingPhonePopup.isEnabled()
+                + ", effectiveBefore=" + SmartBookingPhonePopup.isEffectiveEnabled()
                 + ", bridgeVersion=" + bridgeVersion
                 + ", activity=" + formatActivity(getCurrentActivity()));
         // Turning off always succeeds, whatever the availability or permission state.
         if (!enabled) {
-            SmartBookingPhonePopupManager.setEnabled(false);
+            SmartBookingPhonePopup.setEnabled(false);
             ELog.info(TAG, "bridge setEnabled result success=true, reason=" + REASON_DISABLED
-                    + ", localAfter=" + SmartBookingPhonePopupManager.isEnabled()
-                    + ", effectiveAfter=" + SmartBookingPhonePopupManager.isEffectiveEnabled());
+                    + ", localAfter=" + SmartBookingPhonePopup.isEnabled()
+                    + ", effectiveAfter=" + SmartBookingPhonePopup.isEffectiveEnabled());
             callback.invoke(true, REASON_DISABLED);
             return;
         }
 
-        if (!SmartBookingPhonePopupManager.isAvailable()) {
+        if (!SmartBookingPhonePopup.isAvailable()) {
             ELog.t(TAG, "bridge setEnabled failed, unavailable");
-            SmartBookingPhonePopupManager.setEnabled(false);
+            SmartBookingPhonePopup.setEnabled(false);
             callback.invoke(false, REASON_UNAVAILABLE);
             return;
         }
         // Readiness is checked before the missing-permission checks, so an undetermined state is
         // not reported as missing. In this case the stored flag is left as it is and listening is
         // refreshed.
-        if (!SmartBookingPhonePopupManager.isSmartBookingPermissionReady()) {
+        if (!SmartBookingPhonePopup.isSmartBookingPermissionReady()) {
             ELog.t(TAG, "bridge setEnabled failed, smart booking permission not ready");
-            SmartBookingPhonePopupManager.refreshListening();
+            SmartBookingPhonePopup.refreshListening();
             callback.invoke(false, REASON_SMART_BOOKING_PERMISSION_NOT_READY);
             return;
         }
-        if (!SmartBookingPhonePopupManager.hasSmartBookingPermission()) {
+        if (!SmartBookingPhonePopup.hasSmartBookingPermission()) {
             ELog.t(TAG, "bridge setEnabled failed, smart booking permission missing");
-            SmartBookingPhonePopupManager.setEnabled(false);
+            SmartBookingPhonePopup.setEnabled(false);
             callback.invoke(false, REASON_SMART_BOOKING_PERMISSION_MISSING);
             return;
         }
         // Lacking the create permission gives the same reason as lacking the smart booking
         // permission.
-        if (!SmartBookingPhonePopupManager.hasCreatePermission()) {
+        if (!SmartBookingPhonePopup.hasCreatePermission()) {
             ELog.t(TAG, "bridge setEnabled failed, smart booking create permission missing");
-            SmartBookingPhonePopupManager.setEnabled(false);
+            SmartBookingPhonePopup.setEnabled(false);
             callback.invoke(false, REASON_SMART_BOOKING_PERMISSION_MISSING);
             return;
         }
@@ -159,7 +159,7 @@ public class MEPSmartBookingBridge extends ReactContextBaseJavaModule
         Activity activity = getCurrentActivity();
         if (activity == null) {
             ELog.t(TAG, "bridge setEnabled failed, activity is null");
-            SmartBookingPhonePopupManager.setEnabled(false);
+            SmartBookingPhonePopup.setEnabled(false);
             callback.invoke(false, REASON_ACTIVITY_NULL);
             return;
         }
@@ -174,14 +174,14 @@ public class MEPSmartBookingBridge extends ReactContextBaseJavaModule
                 pendingPermissionActivity = null;
             }
             ELog.info(TAG, "bridge setEnabled has phone permissions");
-            SmartBookingPhonePopupManager.setEnabled(true);
+            SmartBookingPhonePopup.setEnabled(true);
             // Success is read back from the manager after setting, so a refused enable is reported
             // as enable_failed, not enabled.
-            boolean effectiveEnabled = SmartBookingPhonePopupManager.isEnabled();
+            boolean effectiveEnabled = SmartBookingPhonePopup.isEnabled();
             ELog.info(TAG, "bridge setEnabled result success=" + effectiveEnabled
                     + ", reason=" + (effectiveEnabled ? REASON_ENABLED : REASON_ENABLE_FAILED)
-                    + ", localAfter=" + SmartBookingPhonePopupManager.isEnabled()
-                    + ", effectiveAfter=" + SmartBookingPhonePopupManager.isEffectiveEnabled());
+                    + ", localAfter=" + SmartBookingPhonePopup.isEnabled()
+                    + ", effectiveAfter=" + SmartBookingPhonePopup.isEffectiveEnabled());
             callback.invoke(effectiveEnabled, effectiveEnabled ? REASON_ENABLED : REASON_ENABLE_FAILED);
             return;
         }
@@ -197,11 +197,11 @@ public class MEPSmartBookingBridge extends ReactContextBaseJavaModule
 
         ELog.t(TAG, "bridge setEnabled failed, phone permission missing");
         // Every failed enable except the not-ready case leaves the stored flag off.
-        SmartBookingPhonePopupManager.setEnabled(false);
+        SmartBookingPhonePopup.setEnabled(false);
         String missingReason = getMissingPhonePermissionReason(activity);
         ELog.info(TAG, "bridge setEnabled result success=false, reason=" + missingReason
-                + ", localAfter=" + SmartBookingPhonePopupManager.isEnabled()
-                + ", effectiveAfter=" + SmartBookingPhonePopupManager.isEffectiveEnabled());
+                + ", localAfter=" + SmartBookingPhonePopup.isEnabled()
+                + ", effectiveAfter=" + SmartBookingPhonePopup.isEffectiveEnabled());
         callback.invoke(false, missingReason);
     }
 
@@ -260,7 +260,7 @@ public class MEPSmartBookingBridge extends ReactContextBaseJavaModule
 
     @Override
     public void onCatalystInstanceDestroy() {
-        SmartBookingListenerRegistry.unregister(this);
+        PermissionDispatcher.unregister(this);
         super.onCatalystInstanceDestroy();
     }
 
@@ -426,8 +426,8 @@ public class MEPSmartBookingBridge extends ReactContextBaseJavaModule
         }
 
         ELog.info(TAG, "bridge system phone permission result, granted=" + granted
-                + ", localEnabledNow=" + SmartBookingPhonePopupManager.isEnabled()
-                + ", effectiveEnabledNow=" + SmartBookingPhonePopupManager.isEffectiveEnabled());
+                + ", localEnabledNow=" + SmartBookingPhonePopup.isEnabled()
+                + ", effectiveEnabledNow=" + SmartBookingPhonePopup.isEffectiveEnabled());
 
         // Uses the activity stored at request time, not the current one.
         String reason = granted ? REASON_GRANTED : getPhonePermissionDeniedReason(activity, permissions, grantResults);

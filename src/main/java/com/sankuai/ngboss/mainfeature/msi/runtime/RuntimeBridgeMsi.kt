@@ -18,9 +18,9 @@ import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
 import com.sankuai.ngboss.mainfeature.main.ruyiAi.view.MEPSlideModalActivity
 import com.sankuai.ngboss.mainfeature.mrn.MrnBundleContainerActivity
 
-import unnamed.ActivityTracker
+import unnamed.ActivityTracker3
 import unnamed.AirMonitorHelper
-import unnamed.AppConfig
+import com.sankuai.ng.common.info.AppEnvInfo
 import unnamed.AppEventBus
 import unnamed.DoraClickState
 import unnamed.FeatureSwitch
@@ -32,13 +32,13 @@ import unnamed.MerchantModeHelper
 import unnamed.MsiApiContextWrapper
 import unnamed.NgBoxUtils
 import unnamed.PoiInfoRefreshedEvent
-import unnamed.ServiceEntryConfig
+import unnamed.FloatingAsrButton
 import unnamed.SharedPrefs
 import unnamed.SmartSupportHelper
 import unnamed.StoreType
 import com.sankuai.ngboss.baselibrary.utils.StringUtils
 import unnamed.VersionManager
-import unnamed.WebNavigator
+import unnamed.WebNavigator2
 
 /**
  * 运行时环境相关 MSI 服务
@@ -105,7 +105,8 @@ class RuntimeBridgeMsi : IMsiCustomApi {
             return resultMap
         }
         try {
-            val paramMap: Map<String, Int> = JsonUtils.fromJson(params.params, object : TypeToken<Map<String, Int>>() {}.type)
+            @Suppress("UNCHECKED_CAST")
+            val paramMap: Map<String, Int> = JsonUtils.fromJson(params.params, object : TypeToken<Map<String, Int>>() {}.type) as Map<String, Int>
             // Each indicator ends up as 2 when its key is missing and 1 when its value cannot be
             // parsed. For example, {"comparableMetric":3} stores 3, 2, 2.
             val comparableMetric = if (paramMap["comparableMetric"] != null) NgBoxUtils.parseIntOrDefault(paramMap["comparableMetric"].toString(), 1) else 2
@@ -113,9 +114,9 @@ class RuntimeBridgeMsi : IMsiCustomApi {
             val comparisonDelta = if (paramMap["comparisonDelta"] != null) NgBoxUtils.parseIntOrDefault(paramMap["comparisonDelta"].toString(), 1) else 2
             // Preference keys are used exactly as written, including the capital D in the last
             // one. A different spelling or case is a different entry.
-            SharedPrefs.getDefaultInstance().putInt("sp_key_comparable_metric", comparableMetric)
-            SharedPrefs.getDefaultInstance().putInt("sp_key_chain_relative_ratio", chainRelativeRatio)
-            SharedPrefs.getDefaultInstance().putInt("sp_key_comparison_Delta", comparisonDelta)
+            SharedPrefs.getDefaultInstance().putInt2("sp_key_comparable_metric", comparableMetric)
+            SharedPrefs.getDefaultInstance().putInt2("sp_key_chain_relative_ratio", chainRelativeRatio)
+            SharedPrefs.getDefaultInstance().putInt2("sp_key_comparison_Delta", comparisonDelta)
             msiContext.success(resultMap)
         } catch (e: Exception) {
             ELog.error("RuntimeBridgeMsi", "businessIndicatorSwitchSync JSON字符串参数格式错误: ${e.message}", e)
@@ -185,40 +186,40 @@ class RuntimeBridgeMsi : IMsiCustomApi {
             @Suppress("UNCHECKED_CAST")
             val envConfig = GsonUtils.fromJson(GsonUtils.toJson(appEnvConfig), object : TypeToken<Map<String, Any>>() {}.type) as MutableMap<String, Any>
             // Nullable values are sent as empty strings so every key is always present.
-            envConfig["deviceUUID"] = AppConfig.deviceUuid ?: ""
-            envConfig["deviceModel"] = AppConfig.deviceModel ?: ""
-            envConfig["networkType"] = AppConfig.networkType
-            envConfig["networkSubtype"] = AppConfig.networkSubtype
-            envConfig["networkOperator"] = AppConfig.networkOperator ?: ""
-            envConfig["ipAddress"] = AppConfig.ipAddress ?: ""
-            envConfig["macAddress"] = AppConfig.macAddress ?: ""
-            envConfig["imei"] = AppConfig.imei ?: ""
-            envConfig["appName"] = AppConfig.appName ?: ""
-            envConfig["appCode"] = AppConfig.appCode
-            envConfig["channel"] = AppConfig.channel ?: ""
-            envConfig["brand"] = AppConfig.brand ?: ""
-            envConfig["deviceBrand"] = AppConfig.deviceBrand ?: ""
-            envConfig["applicationId"] = AppConfig.applicationId ?: ""
-            envConfig["versionName"] = AppConfig.versionName ?: ""
-            envConfig["versionCode"] = AppConfig.versionCode
-            envConfig["isDebug"] = AppConfig.isDebug
-            envConfig["isOffline"] = AppConfig.isOffline
-            envConfig["appEnv"] = AppConfig.appEnv
-            envConfig["appCacheDir"] = AppConfig.appCacheDir ?: ""
-            envConfig["appLogDir"] = AppConfig.appLogDir ?: ""
-            envConfig["appDownloadDir"] = AppConfig.appDownloadDir ?: ""
-            envConfig["cityId"] = AppConfig.cityId
+            envConfig["deviceUUID"] = AppEnvInfo.deviceUUID ?: ""
+            envConfig["deviceModel"] = AppEnvInfo.deviceModel ?: ""
+            envConfig["networkType"] = AppEnvInfo.networkType
+            envConfig["networkSubtype"] = AppEnvInfo.networkSubtype
+            envConfig["networkOperator"] = AppEnvInfo.networkOperator ?: ""
+            envConfig["ipAddress"] = AppEnvInfo.ipAddress ?: ""
+            envConfig["macAddress"] = AppEnvInfo.macAddress ?: ""
+            envConfig["imei"] = AppEnvInfo.imei ?: ""
+            envConfig["appName"] = AppEnvInfo.appName ?: ""
+            envConfig["appCode"] = AppEnvInfo.appCode
+            envConfig["channel"] = AppEnvInfo.channel ?: ""
+            envConfig["brand"] = AppEnvInfo.brand ?: ""
+            envConfig["deviceBrand"] = AppEnvInfo.deviceBrand ?: ""
+            envConfig["applicationId"] = AppEnvInfo.applicationId ?: ""
+            envConfig["versionName"] = AppEnvInfo.versionName ?: ""
+            envConfig["versionCode"] = AppEnvInfo.versionCode
+            envConfig["isDebug"] = AppEnvInfo.debug
+            envConfig["isOffline"] = AppEnvInfo.offline
+            envConfig["appEnv"] = AppEnvInfo.appEnv
+            envConfig["appCacheDir"] = AppEnvInfo.appCacheDir ?: ""
+            envConfig["appLogDir"] = AppEnvInfo.appLogDir ?: ""
+            envConfig["appDownloadDir"] = AppEnvInfo.appDownloadDir ?: ""
+            envConfig["cityId"] = AppEnvInfo.cityId
             // The key spelling is what callers receive. Renaming it changes the returned contract.
-            envConfig["longtitude"] = AppConfig.longitude
-            envConfig["latitude"] = AppConfig.latitude
-            envConfig["enableFingerReport"] = AppConfig.enableFingerReport
-            envConfig["gitBranchName"] = AppConfig.gitBranchName ?: ""
+            envConfig["longtitude"] = AppEnvInfo.longitude
+            envConfig["latitude"] = AppEnvInfo.latitude
+            envConfig["enableFingerReport"] = AppEnvInfo.enableFingerReport
+            envConfig["gitBranchName"] = AppEnvInfo.gitBranchName ?: ""
             val runtimeEnv = RuntimeEnv.getInstance()
             envConfig["baseURL"] = runtimeEnv.getHost() ?: ""
             envConfig["swimlane"] = runtimeEnv.getSwimLane() ?: ""
             // baseWebURL and bizH5Url carry the same value.
             envConfig["baseWebURL"] = runtimeEnv.getBizH5Host() ?: ""
-            envConfig["rmsURL"] = WebNavigator.resolveHostUrl("")
+            envConfig["rmsURL"] = WebNavigator2.resolveHostUrl("")
             envConfig["bizH5Url"] = runtimeEnv.getBizH5Host() ?: ""
             msiContext.success(envConfig)
         } catch (e: Exception) {
@@ -435,7 +436,7 @@ class RuntimeBridgeMsi : IMsiCustomApi {
     @MsiApiMethod(name = "serviceEntry", request = ServiceEntryParams::class, scope = "rms", env = "mrn")
     fun serviceEntry(params: ServiceEntryParams, msiContext: MsiApiContextWrapper) {
         try {
-            val activity = ActivityTracker.getCurrentActivity()
+            val activity = ActivityTracker3.getCurrentActivity()
             if (activity == null) {
                 msiContext.fail(20005, "Activity 未找到")
                 return
@@ -443,7 +444,7 @@ class RuntimeBridgeMsi : IMsiCustomApi {
             // Defaults when a field is absent: show is false, typeCode is the DEFAULT page,
             // showType is 0.
             val isBubbleShow = params.show ?: false
-            val bubbleTypeCode = params.typeCode ?: ServiceEntryConfig.PageId.DEFAULT.code
+            val bubbleTypeCode = params.typeCode ?: FloatingAsrButton.PageId.DEFAULT.code
             val showType = params.showType ?: 0
             val currentActivity = activity
             // Snapshots of the request values captured by the posted block, which runs after this
@@ -461,11 +462,11 @@ class RuntimeBridgeMsi : IMsiCustomApi {
                         // MrnBundleContainerActivity. showType 1 triggers the bubble on any
                         // activity. Any other value does nothing but still returns success.
                         currentActivity is MrnBundleContainerActivity && showTypeAction == 0 -> {
-                            val floatingConfig = ServiceEntryConfig.FloatingConfig.forPage(pageTypeCode)
+                            val floatingConfig = FloatingAsrButton.FloatingConfig.forPage(pageTypeCode)
                             currentActivity.applyLaunchConfigOnUi(shouldShowAsrButton, floatingConfig)
                         }
                         showTypeAction == 1 -> {
-                            SmartSupportHelper.triggerBubbleDebounce(pageTypeCode)
+                            SmartSupportHelper.INSTANCE.triggerBubbleDebounce(pageTypeCode)
                         }
                     }
                 } catch (e: Exception) {
@@ -551,7 +552,7 @@ class RuntimeBridgeMsi : IMsiCustomApi {
             ELog.debug("RuntimeBridgeMsi", "shouldReturnOnClickDora params: $params")
             // This sets global state that stays in effect for every later click, not just the
             // calling page.
-            DoraClickState.isEnableDoubleClickReturnTop = params.shouldReturn
+            DoraClickState.isEnableDoubleClickReturnTop = params.shouldReturn!!
             msiContext.success(resultMap)
         } catch (e: Exception) {
             ELog.error("RuntimeBridgeMsi", "setModalInfo failed: ${e.message}", e)
@@ -602,7 +603,7 @@ class RuntimeBridgeMsi : IMsiCustomApi {
      */
     private class PoiRefreshCallback(private val msiContext: MsiApiContextWrapper) : LoginCallback {
 
-        override fun onAccountError(errorCode: Int, errorMsg: String) {
+        override fun onAccountError(errorCode: Int, errorMsg: String?) {
             ELog.warn("RuntimeBridgeMsi", "refreshPoiInfo() refresh failed: code=$errorCode msg=$errorMsg")
             msiContext.fail(errorCode, errorMsg)
         }
@@ -618,7 +619,7 @@ class RuntimeBridgeMsi : IMsiCustomApi {
             msiContext.fail(403, errorMsg)
         }
 
-        override fun onNetworkError(errorCode: Int, errorMsg: String) {
+        override fun onNetworkError(errorCode: Int, errorMsg: String?) {
             msiContext.fail(errorCode, errorMsg)
         }
 
