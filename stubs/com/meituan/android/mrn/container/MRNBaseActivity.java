@@ -1,7 +1,7 @@
 // Stand-in for the MRN SDK's MRNBaseActivity (the in-house React Native page container, not in
 // this build): it loads no JS bundle (the bundles are not in the tree); it shows a plain view that
 // names the bundle and component of its mrn link, and keeps a React instance holding the native
-// modules of its packages, told of the page's lifecycle and results.
+// modules of its packages (MRN's own and the app's package builders'), told of the page's lifecycle and results.
 package com.meituan.android.mrn.container;
 
 import android.content.Intent;
@@ -18,6 +18,7 @@ import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactPackage;
 import com.meituan.android.mrn.shell.MRNMainPackage;
 import com.facebook.react.bridge.ReactContext;
+import com.meituan.android.mrn.IMRNPackageBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,10 +57,40 @@ public class MRNBaseActivity extends AppCompatActivity {
         return new View(this);
     }
 
-    /** The packages whose native modules and view managers the page's instance registers: MRN's own. */
+    /**
+     * The packages whose native modules and view managers the page's instance registers: MRN's own, then those of
+     * the app's package builders (IMRNPackageBuilder in the service table).
+     */
     public List<ReactPackage> getRegistPackages() {
         List<ReactPackage> packages = new ArrayList<>();
         packages.add(new MRNMainPackage());
+        packages.addAll(builderPackages());
+        return packages;
+    }
+
+    /** The React packages of every IMRNPackageBuilder that the service table names and the build holds. */
+    public static List<ReactPackage> builderPackages() {
+        List<ReactPackage> packages = new ArrayList<>();
+        java.util.Map<String, String> builders = unnamed.ServiceRegistry2.copyServiceMap().get(IMRNPackageBuilder.class.getName());
+        for (String key : builders == null ? java.util.Collections.<String>emptySet() : builders.keySet()) {
+            for (IMRNPackageBuilder builder : unnamed.ServiceRegistry2.getServices(IMRNPackageBuilder.class, key)) {
+                for (unnamed.ReactPackageProvider provider : builder.a()) {
+                    packages.add(new ReactPackage() {
+                        @Override
+                        public List<com.facebook.react.bridge.NativeModule> createNativeModules(
+                                com.facebook.react.bridge.ReactApplicationContext context) {
+                            return provider.createNativeModules(context);
+                        }
+
+                        @Override
+                        public List<com.facebook.react.uimanager.ViewManager> createViewManagers(
+                                com.facebook.react.bridge.ReactApplicationContext context) {
+                            return provider.createViewManagers(context);
+                        }
+                    });
+                }
+            }
+        }
         return packages;
     }
 

@@ -55,10 +55,11 @@ public class MRNBaseFragment extends Fragment {
         return new View(context);
     }
 
-    /** The packages whose native modules and view managers the instance registers: MRN's own. */
+    /** The packages whose native modules and view managers the instance registers: MRN's own and the app's. */
     public List<ReactPackage> getRegistPackages() {
         List<ReactPackage> packages = new ArrayList<>();
         packages.add(new MRNMainPackage());
+        packages.addAll(MRNBaseActivity.builderPackages());
         return packages;
     }
 

@@ -16,16 +16,13 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.Promise;
-import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
-import com.facebook.react.uimanager.ViewManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.meituan.android.mrn.IMRNPackageBuilder;
 import com.meituan.android.mrn.container.MRNBaseActivity;
 import com.meituan.mmp.lib.api.ApiFunction;
 import com.meituan.mmp.main.IApiCallback;
@@ -171,25 +168,7 @@ public final class JsPage {
             return ((MRNBaseActivity) activity).I4().getCurrentReactContext();
         }
         if (ownReactContext == null) {
-            List<ReactPackage> packages = new ArrayList<>();
-            Map<String, String> builders = ServiceRegistry2.copyServiceMap().get(IMRNPackageBuilder.class.getName());
-            for (String key : builders == null ? Collections.<String>emptySet() : builders.keySet()) {
-                for (IMRNPackageBuilder builder : ServiceRegistry2.getServices(IMRNPackageBuilder.class, key)) {
-                    for (unnamed.ReactPackageProvider provider : builder.a()) {
-                        packages.add(new ReactPackage() {
-                            @Override
-                            public List<NativeModule> createNativeModules(ReactApplicationContext context) {
-                                return provider.createNativeModules(context);
-                            }
-
-                            @Override
-                            public List<ViewManager> createViewManagers(ReactApplicationContext context) {
-                                return provider.createViewManagers(context);
-                            }
-                        });
-                    }
-                }
-            }
+            List<ReactPackage> packages = MRNBaseActivity.builderPackages();
             ReactInstanceManager manager = new ReactInstanceManager(activity.getApplicationContext(), packages);
             manager.createReactContextInBackground();
             ownReactContext = manager.getCurrentReactContext();
