@@ -62,7 +62,7 @@ import unnamed.ServiceRegistry2;
  * the JS side uses, through the registry that the app's start fills, and keeps (and prints) every answer that
  * comes back, as the page would receive it. Targets:
  * <ul>
- * <li>{@code rn:MODULE.method} — a native module of the RN packages (those the open MRN page holds, else those
+ * <li>{@code rn:MODULE.method} — a native module of the RN packages (those the open MRN page holds, else MRN's own and those
  *     registered under IMRNPackageBuilder); JSON array = the arguments, a JSON object = the one argument; a
  *     trailing Callback or Promise parameter answers.</li>
  * <li>{@code knb:METHOD} — a KNB/Titans JS handler (JsHandlerFactory, else the service table); JSON object =
@@ -168,7 +168,9 @@ public final class JsPage {
             return ((MRNBaseActivity) activity).I4().getCurrentReactContext();
         }
         if (ownReactContext == null) {
-            List<ReactPackage> packages = MRNBaseActivity.builderPackages();
+            List<ReactPackage> packages = new ArrayList<>();
+            packages.add(new com.meituan.android.mrn.shell.MRNMainPackage());
+            packages.addAll(MRNBaseActivity.builderPackages());
             ReactInstanceManager manager = new ReactInstanceManager(activity.getApplicationContext(), packages);
             manager.createReactContextInBackground();
             ownReactContext = manager.getCurrentReactContext();
