@@ -233,7 +233,7 @@ class OrderFullReduceFragment : StoreCampaignBaseFragment<OrderFullReduceViewMod
     }
 
     private fun checkDishSelected(): Boolean {
-        return !CollectionUtils5.isEmpty(
+        return !DishStatusUtils.INSTANCE.hasInvalidExtensions(
             viewModel.getDishAndComboList(
                 viewModel.currentCampaign.orderFullReduceRuleTO.skuIdList,
                 viewModel.currentCampaign.orderFullReduceRuleTO.comboIdList

@@ -141,6 +141,8 @@ object PermissionManager {
      */
     fun savePermissions(permissions: List<Int>) {
         writeCachedPermissions(permissions)
+        // The pages' synchronous checks (FeatureSwitch) read the process-wide holder, which nothing else fills.
+        com.sankuai.ngboss.mainfeature.main.permission.PermissionManager.getInstance().replacePermissions(permissions)
     }
 
 }

@@ -311,7 +311,7 @@ public abstract class StoreCampaignBaseFragment<T extends PromotionViewModel> ex
      * 校验商品
      */
     protected final boolean checkDishListNotEmpty(@NotNull List<DishExtensionInfoTO> dishList) {
-        if (dishList.isEmpty()) {
+        if (DishStatusUtils.INSTANCE.hasInvalidExtensions(dishList)) {
             showToast(ResourceUtils.getString(R.string.ng_promotion_dish_check_tips));
             return false;
         }

@@ -32,10 +32,12 @@ final class RmsHandler {
 
     private final StubData data;
     private final PassportHandler passport;
+    private final PromotionHandler promotion;
 
     RmsHandler(StubData data, PassportHandler passport) {
         this.data = data;
         this.passport = passport;
+        this.promotion = new PromotionHandler(data);
     }
 
     Object handle(StubServer.Request request) {
@@ -46,6 +48,10 @@ final class RmsHandler {
         }
         if (path.startsWith("/api/v1/market/")) {
             return market(path);
+        }
+        Object promotionAnswer = promotion.handle(path, request);
+        if (promotionAnswer != null) {
+            return promotionAnswer;
         }
         switch (path) {
             case "/api/v1/tenants/protocolv2/query-templates-by-scene":
@@ -218,7 +224,9 @@ final class RmsHandler {
      */
     private JsonObject noOperations() {
         JsonObject resp = new JsonObject();
-        resp.add("operations", new JsonArray());
+        // The operation codes granted to the account (the data's "operations"), none when it names none.
+        JsonArray granted = data.account().getAsJsonArray("operations");
+        resp.add("operations", granted == null ? new JsonArray() : granted);
         return resp;
     }
 

@@ -1,0 +1,151 @@
+package com.sankuai.ngboss.mainfeature.promotion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.sankuai.ngboss.AppSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The campaign jobs from the app's start: the list, creating a campaign through its page's checks, stopping and
+ * deleting one from its detail page, and the campaign link's version gate. The app's registries live for the whole
+ * JVM, so the jobs run after one log-in, one after the other. A tall screen lets every row lay out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
+public class PromotionCampaignTest {
+    private static final String LINK = "erpbosspro://erp.vendor.example/";
+
+    @Test
+    public void campaignJobs() throws Exception {
+        AppSession.logIn();
+        listShowsCampaignsAndCreatedOrderDiscountJoinsIt();
+        campaignIsStoppedThenDeletedFromItsDetailPage();
+        campaignLinkOpensItsTypesPageAndRefusesUnknownTypes();
+    }
+
+    private void listShowsCampaignsAndCreatedOrderDiscountJoinsIt() {
+        Activity list = AppSession.open(LINK + "promotionManage");
+        AppSession.waitUntil(() -> texts(list).contains("工作日午市九折"));
+        assertTrue(texts(list).containsAll(Arrays.asList("全部 4", "工作日午市九折", "年末满100减20", "招牌菜八八折", "开业庆典八折")));
+
+        Activity add = AppSession.open(LINK + "addPromotion");
+        tap(add, "整单折扣");
+        AppSession.waitUntil(() -> texts(add).contains("整单折扣率"));
+        tap(add, "保存");
+        assertEquals("必填项未填写，请填写活动名称", ShadowToast.getTextOfLatestToast());
+        edits(add).get(0).setText("周末八五折");
+        tap(add, "保存");
+        assertEquals("必填项未填写，请填写整单折扣率", ShadowToast.getTextOfLatestToast());
+        edits(add).get(1).setText("85");
+        tap(add, "保存");
+        AppSession.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        Activity again = AppSession.open(LINK + "promotionManage");
+        AppSession.waitUntil(() -> texts(again).contains("周末八五折"));
+        assertTrue(texts(again).containsAll(Arrays.asList("全部 5", "周末八五折")));
+    }
+
+    private void campaignIsStoppedThenDeletedFromItsDetailPage() {
+        Activity page = AppSession.open(LINK + "promotionManage");
+        AppSession.waitUntil(() -> texts(page).contains("工作日午市九折"));
+        tap(page, "工作日午市九折");
+        AppSession.waitUntil(() -> texts(page).contains("编辑活动"));
+        tap(page, "停用");
+        confirm();
+        AppSession.waitUntil(() -> texts(page).contains("重新启用"));
+        assertTrue(texts(page).contains("重新启用"));
+        tap(page, "删除");
+        confirm();
+
+        Activity list = AppSession.open(LINK + "promotionManage");
+        AppSession.waitUntil(() -> texts(list).contains("全部 4"));
+        assertTrue(texts(list).contains("年末满100减20"));
+        assertFalse(texts(list).contains("工作日午市九折"));
+    }
+
+    private void campaignLinkOpensItsTypesPageAndRefusesUnknownTypes() {
+        Activity detail = AppSession.open(LINK + "promotion?promotionType=15&operate_type=0&campaign_id=1002&fromMRN=true");
+        AppSession.waitUntil(() -> texts(detail).contains("编辑活动"));
+        assertTrue(texts(detail).contains("编辑活动"));
+
+        AppSession.open(LINK + "promotion?promotionType=99&operate_type=0");
+        assertEquals("当前应用版本太低，不支持查看该活动，请升级管家App。活动类型为：99", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The texts shown in the Activity. */
+    private static List<String> texts(Activity activity) {
+        return AppSession.texts(activity.getWindow().getDecorView());
+    }
+
+    /**
+     * Taps the shown text as a finger does: the innermost clickable view around it takes the tap; then lets
+     * 600 ms pass, as between a user's taps (the pages ignore taps less than 500 ms apart).
+     */
+    private static void tap(Activity activity, String text) {
+        TextView label = AppSession.first(activity.getWindow().getDecorView(), TextView.class, text);
+        assertNotNull(text, label);
+        View target = label;
+        while (!target.hasOnClickListeners()) {
+            ViewParent parent = target.getParent();
+            assertTrue(text + " is not clickable", parent instanceof View);
+            target = (View) parent;
+        }
+        target.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /** Confirms the dialog that is showing. */
+    private static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("a confirmation dialog", dialog);
+        TextView button = AppSession.first(dialog.getWindow().getDecorView(), TextView.class, "确定");
+        assertNotNull(button);
+        button.performClick();
+        AppSession.idle();
+    }
+
+    /** The shown text fields, in screen order. */
+    private static List<EditText> edits(Activity activity) {
+        List<EditText> found = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), found);
+        return found;
+    }
+
+    private static void collect(View view, List<EditText> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof EditText) {
+            found.add((EditText) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+}
