@@ -37,6 +37,7 @@ final class RmsHandler {
     private final BookHandler books;
     private final HomeHandler home;
     private final PushHandler push;
+    private final PromotionHandler promotion;
 
     RmsHandler(StubData data, PassportHandler passport) {
         this.data = data;
@@ -45,6 +46,7 @@ final class RmsHandler {
         this.books = new BookHandler(data);
         this.home = new HomeHandler(data);
         this.push = new PushHandler(data);
+        this.promotion = new PromotionHandler(data);
     }
 
     Object handle(StubServer.Request request) {
@@ -75,6 +77,9 @@ final class RmsHandler {
         Object pushAnswer = push.handle(path, request);
         if (pushAnswer != null) {
             return pushAnswer;
+        Object promotionAnswer = promotion.handle(path, request);
+        if (promotionAnswer != null) {
+            return promotionAnswer;
         }
         switch (path) {
             case "/api/v1/tenants/protocolv2/query-templates-by-scene":
@@ -231,7 +236,9 @@ final class RmsHandler {
      */
     private JsonObject noOperations() {
         JsonObject resp = new JsonObject();
-        resp.add("operations", new JsonArray());
+        // The operation codes granted to the account (the data's "operations"), none when it names none.
+        JsonArray granted = data.account().getAsJsonArray("operations");
+        resp.add("operations", granted == null ? new JsonArray() : granted);
         return resp;
     }
 
