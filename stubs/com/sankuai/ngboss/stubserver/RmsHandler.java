@@ -220,11 +220,11 @@ final class RmsHandler {
     }
 
     /**
-     * No operation opened for the app.
+     * The operations (permission codes) that the account holds in the app (the account's "operations" in the data).
      */
     private JsonObject noOperations() {
         JsonObject resp = new JsonObject();
-        resp.add("operations", new JsonArray());
+        resp.add("operations", data.account().has("operations") ? data.account().get("operations") : new JsonArray());
         return resp;
     }
 

@@ -46,6 +46,10 @@ public class PermissionManager {
      * @return 是否有对应权限
      */
     public boolean checkPermission(int permission, boolean showToast) {
+        // The main screen loads the tenant's codes at start into the app's permission cache; an empty set takes them.
+        if (permissionCodes.isEmpty()) {
+            permissionCodes.addAll(unnamed.PermissionManager.INSTANCE.getPermissions());
+        }
         // While the set is empty, for example before any load, every check returns false.
         boolean hasPermission = permissionCodes.contains(permission);
         ELog.debug("PermissionManager", "hasPermission-" + permission + "-" + hasPermission);
