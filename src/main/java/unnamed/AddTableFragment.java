@@ -487,7 +487,7 @@ public class AddTableFragment extends LowVersionTipFragment<AddTableViewModel> {
         });
         binding.iconImage.setOnClickListener(this::showImageDisplayDialog);
         binding.subtitleText.setOnClickListener(this::onAreaClick);
-        binding.cancelButton.setOnClickListener(new View.OnClickListener() {
+        binding.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Analytics3.reportClick(
@@ -504,7 +504,7 @@ public class AddTableFragment extends LowVersionTipFragment<AddTableViewModel> {
                 }
             }
         });
-        binding.confirmButton.setOnClickListener(new View.OnClickListener() {
+        binding.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Analytics3.reportClick(

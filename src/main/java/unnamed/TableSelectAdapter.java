@@ -122,6 +122,14 @@ public final class TableSelectAdapter extends LinkedAdapter<TableSelectAdapter.A
     @Override
     public TableViewHolder onCreateChildViewHolder(@NotNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ng_table_home_table_item, parent, false);
+        // The shared row holds an image at the check position (the table list's arrow); this list checks tables there.
+        View image = view.findViewById(R.id.ng_table_check_status);
+        ViewGroup row = (ViewGroup) image.getParent();
+        NGCheckBox check = new NGCheckBox(parent.getContext());
+        check.setId(image.getId());
+        int index = row.indexOfChild(image);
+        row.removeViewAt(index);
+        row.addView(check, index, image.getLayoutParams());
         return new TableViewHolder(view);
     }
 
