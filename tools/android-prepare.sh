@@ -60,5 +60,5 @@ for d in "${res_args[@]}" src/main/res; do
     overlays+=(-R "$F/res$n.zip")
 done
 aapt2 link --auto-add-overlay --manifest src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk \
-    --java "$T/generated-sources/r" -o "$T/resources.ap_" --extra-packages "$extra" \
+    --java "$T/generated-sources/r" -o "$T/resources.ap_" --extra-packages "$extra" -A src/main/assets \
     "$F/values_public.arsc.flat" "${overlays[@]}"
