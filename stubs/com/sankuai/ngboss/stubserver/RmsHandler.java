@@ -232,13 +232,14 @@ final class RmsHandler {
     }
 
     /**
-     * No operation opened for the app.
+     * The operations (permission codes) that the account holds in the app (the account's "operations" in the data).
      */
     private JsonObject noOperations() {
         JsonObject resp = new JsonObject();
         // The operation codes granted to the account (the data's "operations"), none when it names none.
         JsonArray granted = data.account().getAsJsonArray("operations");
         resp.add("operations", granted == null ? new JsonArray() : granted);
+        resp.add("operations", data.account().has("operations") ? data.account().get("operations") : new JsonArray());
         return resp;
     }
 
