@@ -66,6 +66,8 @@ final class PassportHandler {
                 return sendCode(request);
             case "/gw/login/mobile":
                 return mobileLogin(request);
+            case "/gw/login/logout":
+                return logout(request);
             default:
                 return error(404, "不支持的接口: " + request.path);
         }
@@ -83,6 +85,8 @@ final class PassportHandler {
                 return findPasswordVerify(request);
             case "/gw/account/merchantfindPasswordByTicket":
                 return findPasswordReset(request);
+            case "/api/v1/devices/app/unbind/poi":
+                return RmsHandler.ok(new JsonObject());
             default:
                 return null;
         }
@@ -122,6 +126,19 @@ final class PassportHandler {
             return error(ERROR_SMS_CODE, "验证码错误");
         }
         return success(tokenModel());
+    }
+
+    /**
+     * Log-out: the token that the request carries is no longer valid.
+     */
+    private Object logout(StubServer.Request request) {
+        for (String name : new String[]{"token", "accessToken", "access-token"}) {
+            String token = request.field(name);
+            tokens.remove(token == null ? request.header(name) : token);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("result", "true");
+        return success(result);
     }
 
     /**

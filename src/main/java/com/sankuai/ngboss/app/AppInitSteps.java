@@ -14,6 +14,8 @@ import com.sankuai.ng.kmp.common.info.AppEnvConfigManager;
 import com.sankuai.ng.rms.download.RmsDownloadAdapterHolder;
 import com.meituan.sankuai.ImagePicker.environment.PickerEnvironment;
 import com.sankuai.mtrasdk.MtRaSdk;
+import com.sankuai.ng.component.devicesdk.android.DeviceSdkHelper;
+import com.sankuai.ngboss.baselibrary.device.DeviceEnvProvider;
 import com.sankuai.ngboss.app.monitor.MonitorConfig;
 import com.sankuai.ngboss.app.monitor.MonitorEnvProvider;
 import com.sankuai.ngboss.app.new_mrn.init.MrnUploadInit;
@@ -57,13 +59,14 @@ public final class AppInitSteps {
     }
 
     /**
-     * After consent: privacy guard, device id, the KMP environment (device, app and network values;
+     * After consent: privacy guard, device id, device SDK, the KMP environment (device, app and network values;
      * its base URL follows each switch of EnvCenter), log-in SDK, bridges, statistics, monitor,
      * network SDK, upload, image picker, time sync, remote assist and push.
      */
     public static void afterConsent(Application app, EnvConfig env) {
         PermissionGuardInitializer.init(app, new ErpBossProConfig());
         UUIDGetter.init(app);
+        DeviceSdkHelper.init(app, new DeviceEnvProvider());
         AppEnvConfigManager.INSTANCE.populateAppEnvConfig();
         EpassportConfig.getInstance().init(app);
         // not in the build yet (unnamed.EpassportConfigManager): EpassportConfigManager.getInstance().init(app);

@@ -142,11 +142,14 @@ public class EpassportConfig implements ConfigSource {
 
     /**
      * Order matters: environment is stored before getAppKey is read, otherwise the runtime would
-     * receive the key for the previous environment.
+     * receive the key for the previous environment. The same environment again keeps the log-in SDK's server, which
+     * the app's environment switch may have pointed at another host.
      */
     public void setEnvironment(int type) {
+        if (type != environment) {
+            EPassportSdkManager.setEnv(type);
+        }
         this.environment = type;
-        EPassportSdkManager.setEnv(type);
         RuntimeEnv.ins().setEpAppKey(EpassportConfig.getInstance().getAppKey());
     }
 }

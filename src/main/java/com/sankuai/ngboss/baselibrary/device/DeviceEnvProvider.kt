@@ -12,51 +12,40 @@ import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
  *
  */
 class DeviceEnvProvider : EnvironmentInfo {
-    override val isDebug: Boolean
-        get() = false
+    override fun isDebug(): Boolean = false
 
-    override val baseUrl: String
-        get() = Build.MODEL
+    override fun getBaseUrl(): String = Build.MODEL
 
-    override val appKey: String
-        get() = RuntimeEnv.ins().getChannel();
+    override fun getAppKey(): String = RuntimeEnv.ins().getChannel();
 
-    override val secret: String
-        get() = Build.BRAND
+    override fun getSecret(): String = Build.BRAND
 
-    override val channel2: String
-        get() = secret
+    override fun getChannel2(): String = secret
 
-    override val version: String
-        get() = Build.VERSION.SDK_INT.toString()
+    override fun getVersion(): String = Build.VERSION.SDK_INT.toString()
 
-    override val host: String
-        get() {
-            return try {
-                DeviceIdUtils.getSerialNumber()
-            } catch (exception: Exception) {
-                ""
-            }
+    override fun getHost(): String {
+        return try {
+            DeviceIdUtils.getSerialNumber()
+        } catch (exception: Exception) {
+            ""
         }
+    }
 
-    override val scheme: String
-        get() {
-            return host
+    override fun getScheme(): String {
+        return host
+    }
+
+    override fun getUserAgent(): String {
+        return try {
+            NetworkUtils.getIPAddress()
+        } catch (exception: Exception) {
+            ""
         }
+    }
 
-    override val userAgent: String
-        get() {
-            return try {
-                NetworkUtils.getIPAddress()
-            } catch (exception: Exception) {
-                ""
-            }
-        }
+    override fun getMode(): Int = 47
 
-    override val mode: Int
-        get() = 47
-
-    override val port: Int
-        get() = 2
+    override fun getPort(): Int = 2
 
 }
