@@ -77,6 +77,7 @@ final class RmsHandler {
         Object pushAnswer = push.handle(path, request);
         if (pushAnswer != null) {
             return pushAnswer;
+        }
         Object promotionAnswer = promotion.handle(path, request);
         if (promotionAnswer != null) {
             return promotionAnswer;
