@@ -85,8 +85,6 @@ final class PassportHandler {
                 return findPasswordVerify(request);
             case "/gw/account/merchantfindPasswordByTicket":
                 return findPasswordReset(request);
-            case "/api/v1/devices/app/unbind/poi":
-                return RmsHandler.ok(new JsonObject());
             default:
                 return null;
         }
