@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -43,6 +44,7 @@ public class PromotionCampaignTest {
     public void campaignJobs() throws Exception {
         AppSession.logIn();
         listShowsCampaignsAndCreatedOrderDiscountJoinsIt();
+        createdOrderFullDiscountJoinsTheList();
         campaignIsStoppedThenDeletedFromItsDetailPage();
         campaignLinkOpensItsTypesPageAndRefusesUnknownTypes();
     }
@@ -69,6 +71,22 @@ public class PromotionCampaignTest {
         assertTrue(texts(again).containsAll(Arrays.asList("全部 5", "周末八五折")));
     }
 
+    private void createdOrderFullDiscountJoinsTheList() {
+        Activity add = AppSession.open(LINK + "addPromotion");
+        scrollToEnd(add.getWindow().getDecorView());
+        tap(add, "满折");
+        AppSession.waitUntil(() -> texts(add).contains("+ 添加下一个规则"));
+        edits(add).get(0).setText("满二百打九折");
+        edits(add).get(1).setText("200");
+        edits(add).get(2).setText("90");
+        tap(add, "保存");
+        AppSession.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        Activity list = AppSession.open(LINK + "promotionManage");
+        AppSession.waitUntil(() -> texts(list).contains("满二百打九折"));
+        assertTrue(texts(list).containsAll(Arrays.asList("全部 6", "满二百打九折", "满折")));
+    }
+
     private void campaignIsStoppedThenDeletedFromItsDetailPage() {
         Activity page = AppSession.open(LINK + "promotionManage");
         AppSession.waitUntil(() -> texts(page).contains("工作日午市九折"));
@@ -82,7 +100,7 @@ public class PromotionCampaignTest {
         confirm();
 
         Activity list = AppSession.open(LINK + "promotionManage");
-        AppSession.waitUntil(() -> texts(list).contains("全部 4"));
+        AppSession.waitUntil(() -> texts(list).contains("全部 5"));
         assertTrue(texts(list).contains("年末满100减20"));
         assertFalse(texts(list).contains("工作日午市九折"));
     }
@@ -126,6 +144,19 @@ public class PromotionCampaignTest {
         assertNotNull(button);
         button.performClick();
         AppSession.idle();
+    }
+
+    /** Scrolls each list under the view to its last row. */
+    private static void scrollToEnd(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            ((RecyclerView) view).scrollToPosition(((RecyclerView) view).getAdapter().getItemCount() - 1);
+            AppSession.idle();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollToEnd(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** The shown text fields, in screen order. */
