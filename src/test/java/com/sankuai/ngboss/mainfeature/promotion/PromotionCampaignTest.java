@@ -31,8 +31,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The campaign jobs from the app's start: the list, creating a campaign through its page's checks, stopping and
- * deleting one from its detail page, and the campaign link's version gate. The app's registries live for the whole
+ * The campaign jobs from the app's start: the list, creating campaigns through their pages' checks, stopping,
+ * deleting and restarting one from its detail page, and the campaign link's version gate. The app's registries live for the whole
  * JVM, so the jobs run after one log-in, one after the other. A tall screen lets every row lay out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +46,7 @@ public class PromotionCampaignTest {
         listShowsCampaignsAndCreatedOrderDiscountJoinsIt();
         createdOrderFullDiscountJoinsTheList();
         campaignIsStoppedThenDeletedFromItsDetailPage();
+        stoppedCampaignIsRestarted();
         campaignLinkOpensItsTypesPageAndRefusesUnknownTypes();
     }
 
@@ -103,6 +104,17 @@ public class PromotionCampaignTest {
         AppSession.waitUntil(() -> texts(list).contains("全部 5"));
         assertTrue(texts(list).contains("年末满100减20"));
         assertFalse(texts(list).contains("工作日午市九折"));
+    }
+
+    private void stoppedCampaignIsRestarted() {
+        Activity page = AppSession.open(LINK + "promotionManage");
+        AppSession.waitUntil(() -> texts(page).contains("招牌菜八八折"));
+        tap(page, "招牌菜八八折");
+        AppSession.waitUntil(() -> texts(page).contains("重新启用"));
+        tap(page, "重新启用");
+        confirm();
+        AppSession.waitUntil(() -> texts(page).contains("编辑活动"));
+        assertTrue(texts(page).contains("编辑活动"));
     }
 
     private void campaignLinkOpensItsTypesPageAndRefusesUnknownTypes() {
