@@ -45,6 +45,7 @@ public class PromotionCampaignTest {
         AppSession.logIn();
         listShowsCampaignsAndCreatedOrderDiscountJoinsIt();
         createdOrderFullDiscountJoinsTheList();
+        createdOrderFullReduceJoinsTheList();
         campaignIsStoppedThenDeletedFromItsDetailPage();
         stoppedCampaignIsRestarted();
         campaignLinkOpensItsTypesPageAndRefusesUnknownTypes();
@@ -88,6 +89,24 @@ public class PromotionCampaignTest {
         assertTrue(texts(list).containsAll(Arrays.asList("全部 6", "满二百打九折", "满折")));
     }
 
+    private void createdOrderFullReduceJoinsTheList() {
+        Activity add = AppSession.open(LINK + "addPromotion");
+        scrollToEnd(add.getWindow().getDecorView());
+        tap(add, "满减");
+        AppSession.waitUntil(() -> texts(add).contains("+ 添加满减规则"));
+        tap(add, "+ 添加满减规则");
+        List<EditText> fields = edits(add);
+        fields.get(0).setText("满百减十");
+        fields.get(fields.size() - 2).setText("100");
+        fields.get(fields.size() - 1).setText("10");
+        tap(add, "保存");
+        AppSession.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        Activity list = AppSession.open(LINK + "promotionManage");
+        AppSession.waitUntil(() -> texts(list).contains("满百减十"));
+        assertTrue(texts(list).containsAll(Arrays.asList("全部 7", "满百减十", "满减")));
+    }
+
     private void campaignIsStoppedThenDeletedFromItsDetailPage() {
         Activity page = AppSession.open(LINK + "promotionManage");
         AppSession.waitUntil(() -> texts(page).contains("工作日午市九折"));
@@ -96,12 +115,13 @@ public class PromotionCampaignTest {
         tap(page, "停用");
         confirm();
         AppSession.waitUntil(() -> texts(page).contains("重新启用"));
-        assertTrue(texts(page).contains("重新启用"));
+        assertTrue("the stop shows among the operation records",
+                texts(page).stream().anyMatch(text -> text.contains("停用活动") && text.contains("演示老板")));
         tap(page, "删除");
         confirm();
 
         Activity list = AppSession.open(LINK + "promotionManage");
-        AppSession.waitUntil(() -> texts(list).contains("全部 5"));
+        AppSession.waitUntil(() -> texts(list).contains("全部 6"));
         assertTrue(texts(list).contains("年末满100减20"));
         assertFalse(texts(list).contains("工作日午市九折"));
     }
