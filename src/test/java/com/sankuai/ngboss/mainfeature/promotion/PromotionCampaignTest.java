@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -30,8 +31,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The campaign jobs from the app's start: the list, creating a campaign through its page's checks, stopping and
- * deleting one from its detail page, and the campaign link's version gate. The app's registries live for the whole
+ * The campaign jobs from the app's start: the list, creating campaigns through their pages' checks, stopping,
+ * deleting and restarting one from its detail page, and the campaign link's version gate. The app's registries live for the whole
  * JVM, so the jobs run after one log-in, one after the other. A tall screen lets every row lay out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +44,10 @@ public class PromotionCampaignTest {
     public void campaignJobs() throws Exception {
         AppSession.logIn();
         listShowsCampaignsAndCreatedOrderDiscountJoinsIt();
+        createdOrderFullDiscountJoinsTheList();
+        createdOrderFullReduceJoinsTheList();
         campaignIsStoppedThenDeletedFromItsDetailPage();
+        stoppedCampaignIsRestarted();
         campaignLinkOpensItsTypesPageAndRefusesUnknownTypes();
     }
 
@@ -69,6 +73,40 @@ public class PromotionCampaignTest {
         assertTrue(texts(again).containsAll(Arrays.asList("全部 5", "周末八五折")));
     }
 
+    private void createdOrderFullDiscountJoinsTheList() {
+        Activity add = AppSession.open(LINK + "addPromotion");
+        scrollToEnd(add.getWindow().getDecorView());
+        tap(add, "满折");
+        AppSession.waitUntil(() -> texts(add).contains("+ 添加下一个规则"));
+        edits(add).get(0).setText("满二百打九折");
+        edits(add).get(1).setText("200");
+        edits(add).get(2).setText("90");
+        tap(add, "保存");
+        AppSession.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        Activity list = AppSession.open(LINK + "promotionManage");
+        AppSession.waitUntil(() -> texts(list).contains("满二百打九折"));
+        assertTrue(texts(list).containsAll(Arrays.asList("全部 6", "满二百打九折", "满折")));
+    }
+
+    private void createdOrderFullReduceJoinsTheList() {
+        Activity add = AppSession.open(LINK + "addPromotion");
+        scrollToEnd(add.getWindow().getDecorView());
+        tap(add, "满减");
+        AppSession.waitUntil(() -> texts(add).contains("+ 添加满减规则"));
+        tap(add, "+ 添加满减规则");
+        List<EditText> fields = edits(add);
+        fields.get(0).setText("满百减十");
+        fields.get(fields.size() - 2).setText("100");
+        fields.get(fields.size() - 1).setText("10");
+        tap(add, "保存");
+        AppSession.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        Activity list = AppSession.open(LINK + "promotionManage");
+        AppSession.waitUntil(() -> texts(list).contains("满百减十"));
+        assertTrue(texts(list).containsAll(Arrays.asList("全部 7", "满百减十", "满减")));
+    }
+
     private void campaignIsStoppedThenDeletedFromItsDetailPage() {
         Activity page = AppSession.open(LINK + "promotionManage");
         AppSession.waitUntil(() -> texts(page).contains("工作日午市九折"));
@@ -77,14 +115,26 @@ public class PromotionCampaignTest {
         tap(page, "停用");
         confirm();
         AppSession.waitUntil(() -> texts(page).contains("重新启用"));
-        assertTrue(texts(page).contains("重新启用"));
+        assertTrue("the stop shows among the operation records",
+                texts(page).stream().anyMatch(text -> text.contains("停用活动") && text.contains("演示老板")));
         tap(page, "删除");
         confirm();
 
         Activity list = AppSession.open(LINK + "promotionManage");
-        AppSession.waitUntil(() -> texts(list).contains("全部 4"));
+        AppSession.waitUntil(() -> texts(list).contains("全部 6"));
         assertTrue(texts(list).contains("年末满100减20"));
         assertFalse(texts(list).contains("工作日午市九折"));
+    }
+
+    private void stoppedCampaignIsRestarted() {
+        Activity page = AppSession.open(LINK + "promotionManage");
+        AppSession.waitUntil(() -> texts(page).contains("招牌菜八八折"));
+        tap(page, "招牌菜八八折");
+        AppSession.waitUntil(() -> texts(page).contains("重新启用"));
+        tap(page, "重新启用");
+        confirm();
+        AppSession.waitUntil(() -> texts(page).contains("编辑活动"));
+        assertTrue(texts(page).contains("编辑活动"));
     }
 
     private void campaignLinkOpensItsTypesPageAndRefusesUnknownTypes() {
@@ -126,6 +176,19 @@ public class PromotionCampaignTest {
         assertNotNull(button);
         button.performClick();
         AppSession.idle();
+    }
+
+    /** Scrolls each list under the view to its last row. */
+    private static void scrollToEnd(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            ((RecyclerView) view).scrollToPosition(((RecyclerView) view).getAdapter().getItemCount() - 1);
+            AppSession.idle();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollToEnd(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** The shown text fields, in screen order. */
