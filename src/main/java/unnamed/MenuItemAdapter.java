@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sankuai.ngboss.mainfeature.dish.banquetmenu.view.BanquetMenuFormatKt;
 import kotlin.Unit;
 import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
@@ -12,9 +13,9 @@ import com.sankuai.ngboss.mainfeature.main.model.to.MenuItem;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Renders SelectableMenuItem rows. The host view is the context for page routing.
+ * Renders MenuItemWrapper rows. The host view is the context for page routing.
  */
-public final class MenuItemAdapter extends ItemViewBinder<SelectableMenuItem, MenuItemAdapter.MenuViewHolder> {
+public final class MenuItemAdapter extends ItemViewBinder<MenuItemWrapper, MenuItemAdapter.MenuViewHolder> {
     @NotNull
     private final BaseView hostView;
 
@@ -28,8 +29,8 @@ public final class MenuItemAdapter extends ItemViewBinder<SelectableMenuItem, Me
     }
 
     @Override
-    protected void onBindViewHolder(@NotNull MenuViewHolder menuViewHolder, @NotNull SelectableMenuItem selectableMenuItem) {
-        menuViewHolder.bind(selectableMenuItem);
+    protected void onBindViewHolder(@NotNull MenuViewHolder menuViewHolder, @NotNull MenuItemWrapper menuItemWrapper) {
+        menuViewHolder.bind(menuItemWrapper);
 
     }
 
@@ -56,8 +57,8 @@ public final class MenuItemAdapter extends ItemViewBinder<SelectableMenuItem, Me
             return Unit.INSTANCE;
         }
 
-        public final void bind(@NotNull SelectableMenuItem selectableMenuItem) {
-            MenuItem menuItem = selectableMenuItem.getMenuItem();
+        public final void bind(@NotNull MenuItemWrapper menuItemWrapper) {
+            MenuItem menuItem = menuItemWrapper.getMenuItem();
             LineBinding lineBinding = this.binding;
             String name = menuItem.getName();
             // A null name shows as empty text.
@@ -66,8 +67,8 @@ public final class MenuItemAdapter extends ItemViewBinder<SelectableMenuItem, Me
             // listener.
             binding.lineView.setMOnLineClickListener(() -> openErpPage(menuItem, MenuItemAdapter.this));
             View line = this.binding.contentView;
-            // "^ true" negates the flag: contentView is visible only when the item is not hidden.
-            PriceFormatKt.setViewVisible(line, selectableMenuItem.isHidden() ^ true);
+            // "^ true" negates the flag: contentView (the divider) shows on every row but the last of its category.
+            BanquetMenuFormatKt.setViewVisible(line, menuItemWrapper.isLast() ^ true);
         }
 
         public MenuViewHolder(@NotNull LineBinding lineBinding) {

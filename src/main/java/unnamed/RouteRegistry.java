@@ -30,6 +30,7 @@ import com.sankuai.ngboss.mainfeature.main.erestaurant.view.AuthVerifyFragment;
 import com.sankuai.ngboss.mainfeature.promotion.view.PromotionNavActivity;
 import com.sankuai.ngboss.mainfeature.router.TestActivity;
 import com.sankuai.ngboss.mainfeature.setting.view.BusinessSwitchFragment;
+import com.sankuai.ngboss.mainfeature.setting.view.StoreParamsSettingFragment;
 import com.sankuai.ngboss.mainfeature.setting.vm.comment.CommentSettingFragment;
 import com.sankuai.ngboss.mainfeature.setting.vm.screen.ScreenSettingFragment;
 import com.sankuai.ngboss.mainfeature.smart.view.SmartTableActivity;

@@ -18,7 +18,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.FragmentStoreParamsSettingBinding;
+import unnamed.StoreParamsSettingFragmentBinding;
 import unnamed.StoreParamsTabListener;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,7 +37,7 @@ public final class StoreParamsSettingFragment extends BaseTitleBarFragment<BaseV
 
     private BaseFragment<? extends BaseViewModel> currentFragment;
 
-    public FragmentStoreParamsSettingBinding binding;
+    public StoreParamsSettingFragmentBinding binding;
 
     private void switchFragment2(int position) {
         // Out-of-range positions are logged and ignored rather than thrown.
@@ -79,7 +79,7 @@ public final class StoreParamsSettingFragment extends BaseTitleBarFragment<BaseV
     @NotNull
     @Override
     protected View onInitContentView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        setBinding(FragmentStoreParamsSettingBinding.inflate(inflater, container, false));
+        setBinding(StoreParamsSettingFragmentBinding.inflate(inflater, container, false));
         getBinding().setLifecycleOwner(this);
         initView();
         return getBinding().getRoot();
@@ -93,17 +93,17 @@ public final class StoreParamsSettingFragment extends BaseTitleBarFragment<BaseV
         fragment.switchFragment2(tab.getPosition());
     }
 
-    public FragmentStoreParamsSettingBinding getBinding() {
-        FragmentStoreParamsSettingBinding fragmentStoreParamsSettingBinding = binding;
-        if (fragmentStoreParamsSettingBinding != null) {
-            return fragmentStoreParamsSettingBinding;
+    public StoreParamsSettingFragmentBinding getBinding() {
+        StoreParamsSettingFragmentBinding storeParamsSettingFragmentBinding = binding;
+        if (storeParamsSettingFragmentBinding != null) {
+            return storeParamsSettingFragmentBinding;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         return null;
     }
 
-    public void setBinding(@NotNull FragmentStoreParamsSettingBinding fragmentStoreParamsSettingBinding) {
-        binding = fragmentStoreParamsSettingBinding;
+    public void setBinding(@NotNull StoreParamsSettingFragmentBinding storeParamsSettingFragmentBinding) {
+        binding = storeParamsSettingFragmentBinding;
     }
 
     @NotNull

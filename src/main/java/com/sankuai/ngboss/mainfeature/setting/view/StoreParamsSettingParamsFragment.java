@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
-import com.sankuai.ngboss.baselibrary.runtime.merchant.MerchantTO;
+import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import com.sankuai.ngboss.mainfeature.main.model.to.MenuCategoryTO;
 import com.sankuai.ngboss.mainfeature.main.model.to.MenuItem;
@@ -20,10 +20,10 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.EventTracker;
-import unnamed.FragmentStoreParamsSettingParamsBinding;
+import unnamed.StoreParamsSettingTabBinding;
 import unnamed.MenuCategoryItemBinder;
 import unnamed.MenuItemWrapper;
-import unnamed.MenuItemWrapperBinder;
+import unnamed.MenuItemAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -36,7 +36,7 @@ public final class StoreParamsSettingParamsFragment extends BaseStateFragment<St
 
     private final List<Object> items = new ArrayList<>();
 
-    public FragmentStoreParamsSettingParamsBinding binding;
+    public StoreParamsSettingTabBinding binding;
 
     @Override
     protected String getNoticeText() {
@@ -47,7 +47,7 @@ public final class StoreParamsSettingParamsFragment extends BaseStateFragment<St
     }
 
     public void initData() {
-        getViewModel().getMenuCategoryList().observe(this, categories -> populateList(this, categories));
+        getViewModel().getMenuCategoriesLiveData().observe(this, categories -> populateList(this, categories));
         MerchantTO merchant = RuntimeEnv.Companion.getInstance().getCurrentMerchant();
         boolean isHq = merchant != null && merchant.isHQ();
         // HQ merchants skip the load and go straight to showStatus(4), the same status an empty
@@ -55,7 +55,7 @@ public final class StoreParamsSettingParamsFragment extends BaseStateFragment<St
         if (isHq) {
             showStatus(4);
         } else {
-            getViewModel().loadMenuCategoryList();
+            getViewModel().loadStoreParams();
         }
     }
 
@@ -67,17 +67,17 @@ public final class StoreParamsSettingParamsFragment extends BaseStateFragment<St
         // This screen is shown as a tab inside StoreParamsSettingFragment, which already has a
         // title.
         setTitleBarVisibility(false);
-        adapter.h(MenuCategoryTO.class, new MenuCategoryItemBinder());
+        adapter.register(MenuCategoryTO.class, new MenuCategoryItemBinder());
         // Both row types are registered because items mixes MenuCategoryTO headers and
         // MenuItemWrapper rows.
-        adapter.h(MenuItemWrapper.class, new MenuItemWrapperBinder(this));
+        adapter.register(MenuItemWrapper.class, new MenuItemAdapter(this));
         getBinding().recyclerView.setAdapter(adapter);
     }
 
     @NotNull
     @Override
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        setBinding(FragmentStoreParamsSettingParamsBinding.inflate(inflater, container, false));
+        setBinding(StoreParamsSettingTabBinding.inflate(inflater, container, false));
         getBinding().setLifecycleOwner(this);
         initView();
         initData();
@@ -85,7 +85,7 @@ public final class StoreParamsSettingParamsFragment extends BaseStateFragment<St
     }
 
     private static void onRetryClick(StoreParamsSettingParamsFragment fragment, View view) {
-        fragment.getViewModel().loadMenuCategoryList();
+        fragment.getViewModel().loadStoreParams();
     }
 
     // Flattens each category followed by its items; the last item of a category is marked.
@@ -116,7 +116,7 @@ public final class StoreParamsSettingParamsFragment extends BaseStateFragment<St
                 }
                 fragment.items.addAll(wrappers);
             }
-            fragment.adapter.j(fragment.items);
+            fragment.adapter.setItems(fragment.items);
             fragment.adapter.notifyDataSetChanged();
         }
     }
@@ -126,8 +126,8 @@ public final class StoreParamsSettingParamsFragment extends BaseStateFragment<St
         return "c_eco_w4d8i839";
     }
 
-    public FragmentStoreParamsSettingParamsBinding getBinding() {
-        FragmentStoreParamsSettingParamsBinding fragmentStoreParamsSettingParamsBinding = binding;
+    public StoreParamsSettingTabBinding getBinding() {
+        StoreParamsSettingTabBinding fragmentStoreParamsSettingParamsBinding = binding;
         if (fragmentStoreParamsSettingParamsBinding != null) {
             return fragmentStoreParamsSettingParamsBinding;
         }
@@ -141,7 +141,7 @@ public final class StoreParamsSettingParamsFragment extends BaseStateFragment<St
         return ViewModelProviders.of(this).get(StoreParamsSettingViewModel.class);
     }
 
-    public void setBinding(@NotNull FragmentStoreParamsSettingParamsBinding fragmentStoreParamsSettingParamsBinding) {
+    public void setBinding(@NotNull StoreParamsSettingTabBinding fragmentStoreParamsSettingParamsBinding) {
         binding = fragmentStoreParamsSettingParamsBinding;
     }
 }
