@@ -630,13 +630,12 @@ class AccountBookHomePage : LowVersionTipFragment<AccountBookHomeViewModel>() {
 
 	private fun refreshData() {
 		viewModel.loadAmountSummary()
-		// Default mode also loads loan totals, and the other mode loads daily amounts. The amount
-		// summary is loaded in both modes.
-		if (viewModel.mode == AccountBookHomeViewModel.modeDefault()) {
+		// Both modes load their daily amounts (the list); the loan mode also loads the loan totals.
+		// The amount summary is loaded in both modes.
+		if (viewModel.mode == AccountBookHomeViewModel.modeSpecific()) {
 			viewModel.refreshLoan()
-		} else {
-			viewModel.loadDayAmounts()
 		}
+		viewModel.loadDayAmounts()
 	}
 
 	private fun initData() {

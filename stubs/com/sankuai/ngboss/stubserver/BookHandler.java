@@ -307,8 +307,8 @@ final class BookHandler {
     }
 
     /**
-     * With byDay, one summary for each day that has entries, newest first; otherwise one summary of the month
-     * of the request's date.
+     * For the loan entries (dealing true) or the rest: with byDay, one summary for each day that has entries,
+     * newest first; otherwise one summary of the month of the request's date.
      */
     private JsonObject dayAmounts(StubServer.Request request) {
         boolean byDay = "true".equals(request.field("byDay"));
@@ -317,7 +317,11 @@ final class BookHandler {
         long[] month = new long[3];
         long monthStart = monthStart(date == null ? System.currentTimeMillis() : Long.parseLong(date));
         long monthEnd = monthStart(monthStart + 32 * DAY);
+        int dealing = "true".equals(request.field("dealing")) ? 1 : 0;
         for (JsonObject entry : entries()) {
+            if (intOf(entry, "dealing") != dealing) {
+                continue;
+            }
             long time = entry.get("businessOptTime").getAsLong();
             long[] sums = days.computeIfAbsent(dayStart(time), d -> new long[3]);
             add(sums, entry);
@@ -360,15 +364,16 @@ final class BookHandler {
     }
 
     /**
-     * The entries between the request's start and end times, newest first.
+     * The entries of the request's dealing type (1 loans, 0 the rest) between its start and end times, newest first.
      */
     private JsonObject details(StubServer.Request request) {
         long start = Long.parseLong(request.field("startTime"));
         long end = Long.parseLong(request.field("endTime"));
+        int dealing = intParam(request, "dealing") == null ? 0 : intParam(request, "dealing");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject entry : entries()) {
             long time = entry.get("businessOptTime").getAsLong();
-            if (time >= start && time <= end) {
+            if (time >= start && time <= end && intOf(entry, "dealing") == dealing) {
                 found.add(entry);
             }
         }

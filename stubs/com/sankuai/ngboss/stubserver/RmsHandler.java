@@ -220,11 +220,11 @@ final class RmsHandler {
     }
 
     /**
-     * No operation opened for the app.
+     * The operations the account may do: the account's "operations" in the data, none when absent.
      */
     private JsonObject noOperations() {
         JsonObject resp = new JsonObject();
-        resp.add("operations", new JsonArray());
+        resp.add("operations", data.account().has("operations") ? data.account().get("operations").deepCopy() : new JsonArray());
         return resp;
     }
 

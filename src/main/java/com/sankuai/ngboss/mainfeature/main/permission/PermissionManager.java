@@ -47,7 +47,9 @@ public class PermissionManager {
      */
     public boolean checkPermission(int permission, boolean showToast) {
         // While the set is empty, for example before any load, every check returns false.
-        boolean hasPermission = permissionCodes.contains(permission);
+        // The codes that the main screen loaded into the tenant's permission cache count as well.
+        boolean hasPermission = permissionCodes.contains(permission)
+                || unnamed.PermissionManager.INSTANCE.getPermissions().contains(permission);
         ELog.debug("PermissionManager", "hasPermission-" + permission + "-" + hasPermission);
         if (!hasPermission && showToast) {
             ToastUtils.show(ResourceUtils.getString(R2.StringRes.ng_no_permission));

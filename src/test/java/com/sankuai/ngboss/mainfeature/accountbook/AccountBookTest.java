@@ -1,0 +1,94 @@
+package com.sankuai.ngboss.mainfeature.accountbook;
+
+import static com.sankuai.ngboss.AppSession.first;
+import static com.sankuai.ngboss.AppSession.texts;
+import static com.sankuai.ngboss.AppSession.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.sankuai.ngboss.AppSession;
+import com.sankuai.ngboss.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The account book from the app's start: the store's book lists the stand-in's entries by day, an entry booked on
+ * the edit page (amount, category, sub-category) shows in the book afterwards, and the edit page refuses an entry
+ * without an amount with its own message; the headquarters' view lists the stores' pre-payments.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class AccountBookTest {
+
+    @After
+    public void stopServer() {
+        if (AppSession.server != null) {
+            AppSession.server.stop();
+        }
+    }
+
+    @Test
+    public void theBookListsItsEntriesAndAnAddedOne() throws Exception {
+        AppSession.logIn();
+        Activity welcome = AppSession.open("erpbosspro://erp.vendor.example/billingBook");
+        welcome.findViewById(R.id.ng_account_book_start).performClick();
+        View home = welcome.getWindow().getDecorView();
+        waitUntil(() -> texts(home).contains("午市"));
+        assertTrue(texts(home).toString(), texts(home).contains("月初采购"));
+
+        first(home, TextView.class, "记一笔").performClick();
+        Intent add = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity edit = Robolectric.buildActivity(activityOf(add), add).setup().get();
+        View page = edit.getWindow().getDecorView();
+        waitUntil(() -> texts(page).contains("食材采购"));
+        first(page, TextView.class, "保存").performClick();
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+
+        first(page, EditText.class, null).setText("66");
+        clickable(first(page, TextView.class, "食材采购")).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog subCategories = ShadowDialog.getLatestDialog();
+        clickable(first(subCategories.getWindow().getDecorView(), TextView.class, "肉类")).performClick();
+        first(page, TextView.class, "保存").performClick();
+        waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        View book = AppSession.open("erpbosspro://erp.vendor.example/billingBook").getWindow().getDecorView();
+        waitUntil(() -> texts(book).toString().contains("肉类"));
+        assertTrue(texts(book).toString(), texts(book).toString().contains("肉类"));
+
+        View hq = AppSession.open("erpbosspro://erp.vendor.example/billingBook_Group").getWindow().getDecorView();
+        waitUntil(() -> texts(hq).contains("示例餐饮(中关村店)"));
+        assertTrue(texts(hq).toString(), texts(hq).contains("800.00"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityOf(Intent intent) throws ClassNotFoundException {
+        return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    }
+
+    /** The view or its nearest clickable parent: what a tap on the view reaches. */
+    private static View clickable(View v) {
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        return target;
+    }
+}

@@ -1,0 +1,91 @@
+package com.sankuai.ngboss.mainfeature.usercenter.shopinfo;
+
+import static com.sankuai.ngboss.AppSession.first;
+import static com.sankuai.ngboss.AppSession.texts;
+import static com.sankuai.ngboss.AppSession.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO;
+import com.sankuai.ngboss.AppSession;
+import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.SelectMerchantVO;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.LoginFlowManager;
+
+/**
+ * Merchant and shop info from the app's start: the headquarters' page shows its details; a store's page shows its
+ * business settings, and an edited store area is saved and shown when the page opens again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class MerchantInfoTest {
+
+    @After
+    public void stopServer() {
+        if (AppSession.server != null) {
+            AppSession.server.stop();
+        }
+    }
+
+    @Test
+    public void aStoreAreaEditIsKept() throws Exception {
+        AppSession.logIn();
+        View hq = AppSession.open("erpbosspro://erp.vendor.example/merchantInfo").getWindow().getDecorView();
+        waitUntil(() -> texts(hq).contains("示例餐饮总部"));
+        assertTrue(texts(hq).toString(), texts(hq).contains("示例路1号"));
+
+        chooseStore("P600101", 600101L);
+        View store = AppSession.open("erpbosspro://erp.vendor.example/merchantInfo").getWindow().getDecorView();
+        waitUntil(() -> areaInput(store) != null);
+        assertTrue(texts(store).toString(), texts(store).contains("04:00:00"));
+        areaInput(store).setText("88");
+        first(store, Button.class, "保存").performClick();
+        waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        View again = AppSession.open("erpbosspro://erp.vendor.example/merchantInfo").getWindow().getDecorView();
+        waitUntil(() -> areaInput(again) != null && "88".equals(areaInput(again).getText().toString()));
+        assertEquals("88", areaInput(again).getText().toString());
+    }
+
+    /** Chooses the store as the store selector does. */
+    private static void chooseStore(String merchantNo, long poiId) {
+        MerchantTO[] loaded = new MerchantTO[1];
+        new LoginFlowManager().selectMerchant(new SelectMerchantVO(false, merchantNo, poiId, 70001L),
+                new LoginFlowManager.SelectCallback() {
+                    @Override public void onSelected(String msg, SelectMerchantVO vo) { }
+                    @Override public void onFreezeMessage(String message) { }
+                    @Override public void onMerchantLoaded(MerchantTO merchant) { loaded[0] = merchant; }
+                    @Override public void onAccountError(int status, String msg) { }
+                    @Override public void onNetworkError(int status, String msg) { }
+                    @Override public void onLoginMessage(String message) { }
+                }, true);
+        waitUntil(() -> loaded[0] != null);
+    }
+
+    /** The input of the row titled with the store area, or null while it is not shown. */
+    private static EditText areaInput(View root) {
+        TextView title = first(root, TextView.class, "门店面积");
+        for (View row = title; row != null; row = row.getParent() instanceof View ? (View) row.getParent() : null) {
+            EditText input = row instanceof ViewGroup ? first(row, EditText.class, null) : null;
+            if (input != null) {
+                return input;
+            }
+        }
+        return null;
+    }
+}
