@@ -107,10 +107,10 @@ public final class ShopInfoAdapter extends ItemViewBinder<ShopInfoItem, ShopInfo
           binding.editText.addTextChangedListener(new TextWatcher() {
               @Override public void afterTextChanged(Editable s) {
                   Intrinsics.checkNotNullParameter(s, "s");
-                  // Any '0' anywhere deletes the first character, unless the second character is
-                  // '.'. That case returns early and also skips the '.' step below. For example,
-                  // "0.5" is left unchanged.
-                  if (StringUtils6.contains(s.toString(), "0", false, 2, null)) {
+                  // A leading '0' is deleted, unless the second character is '.'. That case
+                  // returns early and also skips the '.' step below. For example, "0.5" is left
+                  // unchanged and "05" becomes "5".
+                  if (StringUtils6.startsWith(s.toString(), "0", false, 2, null)) {
                       if (s.length() > 1 && Intrinsics.areEqual(".", String.valueOf(s.toString().charAt(1)))) {
                           return;
                       }

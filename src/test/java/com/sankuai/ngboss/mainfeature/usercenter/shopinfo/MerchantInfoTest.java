@@ -52,14 +52,14 @@ public class MerchantInfoTest {
         View store = AppSession.open("erpbosspro://erp.vendor.example/merchantInfo").getWindow().getDecorView();
         waitUntil(() -> areaInput(store) != null);
         assertTrue(texts(store).toString(), texts(store).contains("04:00:00"));
-        areaInput(store).setText("88");
+        areaInput(store).setText("120");
         first(store, Button.class, "保存").performClick();
         waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 
         View again = AppSession.open("erpbosspro://erp.vendor.example/merchantInfo").getWindow().getDecorView();
-        waitUntil(() -> areaInput(again) != null && "88".equals(areaInput(again).getText().toString()));
-        assertEquals("88", areaInput(again).getText().toString());
+        waitUntil(() -> areaInput(again) != null && "120".equals(areaInput(again).getText().toString()));
+        assertEquals("120", areaInput(again).getText().toString());
     }
 
     /** Chooses the store as the store selector does. */
