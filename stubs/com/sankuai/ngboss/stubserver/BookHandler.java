@@ -385,7 +385,8 @@ final class BookHandler {
 
     /**
      * Books the request's entries: one with a known id replaces that entry, others are added. Each needs an
-     * amount and a sub-category; the operator and the remark join the recent ones.
+     * amount and a sub-category; the operator and the remark join the recent ones. A shared entry is not split
+     * into parts: it is the parent record that the book opens.
      */
     private Object addEntries(StubServer.Request request) {
         JsonArray details = request.json == null ? null : request.json.getAsJsonArray("details");
@@ -410,6 +411,10 @@ final class BookHandler {
                 entries.remove(old);
             } else {
                 detail.addProperty("id", nextId());
+            }
+            if (intOf(detail, "shared") == 1 && StubData.number(detail, "parentId") == 0) {
+                // A shared entry is kept whole here: it is its own parent record.
+                detail.addProperty("parentId", detail.get("id").getAsLong());
             }
             if (StubData.number(detail, "businessOptTime") == 0) {
                 detail.addProperty("businessOptTime", System.currentTimeMillis());

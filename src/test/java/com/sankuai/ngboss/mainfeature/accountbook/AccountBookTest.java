@@ -4,6 +4,7 @@ import static com.sankuai.ngboss.AppSession.first;
 import static com.sankuai.ngboss.AppSession.texts;
 import static com.sankuai.ngboss.AppSession.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.sankuai.ngboss.AppSession;
@@ -30,7 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The account book from the app's start: the store's book lists the stand-in's entries by day, an entry booked on
  * the edit page (amount, category, sub-category) shows in the book afterwards, and the edit page refuses an entry
- * without an amount with its own message; the headquarters' view lists the stores' pre-payments.
+ * without an amount with its own message; the added entry, opened from the book, is deleted and gone from it; the
+ * headquarters' view lists the stores' pre-payments.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -69,9 +72,26 @@ public class AccountBookTest {
         waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 
-        View book = AppSession.open("erpbosspro://erp.vendor.example/billingBook").getWindow().getDecorView();
+        Activity bookPage = AppSession.open("erpbosspro://erp.vendor.example/billingBook");
+        View book = bookPage.getWindow().getDecorView();
         waitUntil(() -> texts(book).toString().contains("肉类"));
         assertTrue(texts(book).toString(), texts(book).toString().contains("肉类"));
+
+        ExpandableListView list = bookPage.findViewById(R.id.ng_recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).toString().contains("肉类")) {
+                int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
+            }
+        }
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        View entry = Robolectric.buildActivity(activityOf(open), open).setup().get().getWindow().getDecorView();
+        waitUntil(() -> texts(entry).contains("66"));
+        first(entry, TextView.class, "删除").performClick();
+        waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        View after = AppSession.open("erpbosspro://erp.vendor.example/billingBook").getWindow().getDecorView();
+        waitUntil(() -> texts(after).contains("午市"));
+        assertFalse(texts(after).toString(), texts(after).toString().contains("肉类"));
 
         View hq = AppSession.open("erpbosspro://erp.vendor.example/billingBook_Group").getWindow().getDecorView();
         waitUntil(() -> texts(hq).contains("示例餐饮(中关村店)"));
