@@ -233,14 +233,11 @@ final class RmsHandler {
     }
 
     /**
-     * The operations (permission codes) that the account holds in the app (the account's "operations" in the data).
+     * The operations the account may do: the account's "operations" in the data, none when absent.
      */
     private JsonObject noOperations() {
         JsonObject resp = new JsonObject();
-        // The operation codes granted to the account (the data's "operations"), none when it names none.
-        JsonArray granted = data.account().getAsJsonArray("operations");
-        resp.add("operations", granted == null ? new JsonArray() : granted);
-        resp.add("operations", data.account().has("operations") ? data.account().get("operations") : new JsonArray());
+        resp.add("operations", data.account().has("operations") ? data.account().get("operations").deepCopy() : new JsonArray());
         return resp;
     }
 
