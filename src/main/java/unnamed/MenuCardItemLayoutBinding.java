@@ -12,7 +12,7 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.Element;
 
 /**
  * Generated binding for ng_home_menu_card_item_layout: fills the fields of ProfileCardBinding from the views tagged binding_N.
- * The layout states no binding expressions, so the variables are only kept and announced.
+ * The element's name goes into the title view.
  */
 public class MenuCardItemLayoutBinding extends ProfileCardBinding {
 
@@ -78,8 +78,14 @@ public class MenuCardItemLayoutBinding extends ProfileCardBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        Element element = this.element;
+        if ((dirtyFlags & 0x3L) != 0) {
+            title.setText(element != null ? element.getName() : null);
         }
     }
 }

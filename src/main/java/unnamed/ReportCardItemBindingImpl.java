@@ -12,7 +12,7 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.Element;
 
 /**
  * Generated binding for ng_home_report_card_item_layout: fills the fields of ReportCardItemBinding from the views tagged binding_N.
- * The layout states no binding expressions, so the variables are only kept and announced.
+ * The element's name goes into the title view.
  */
 public class ReportCardItemBindingImpl extends ReportCardItemBinding {
 
@@ -78,8 +78,14 @@ public class ReportCardItemBindingImpl extends ReportCardItemBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        Element element = mElement;
+        if ((dirtyFlags & 0x3L) != 0) {
+            title.setText(element != null ? element.getName() : null);
         }
     }
 }

@@ -1,0 +1,54 @@
+package com.sankuai.ngboss.mainfeature.main;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.sankuai.ngboss.AppSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.URLEncoder;
+import java.util.List;
+
+/**
+ * Pages opened from the main screen: the smart table, the async selector of supply-chain centres and the
+ * e-restaurant's admission (one log-in a JVM, so one test).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainPagesTest {
+    private static final String LINK = "erpbosspro://erp.vendor.example/";
+
+    @Test
+    public void smartTableSelectorAndAdmission() throws Exception {
+        AppSession.logIn();
+        String table = "[{\"title\":\"门店营业\",\"tableData\":{\"header\":[{\"dataIndex\":\"poi\",\"name\":\"门店\"},"
+                + "{\"dataIndex\":\"amt\",\"name\":\"营业额\"}],\"data\":[{\"poi\":\"望京店\",\"amt\":\"100\"}]}}]";
+        Activity smart = AppSession.open(LINK + "smart?tableData=" + URLEncoder.encode(table, "UTF-8"));
+        assertTrue(AppSession.texts(smart.getWindow().getDecorView()).contains("门店营业"));
+        assertTrue("a link without data opens the empty table", AppSession.texts(
+                AppSession.open(LINK + "smart").getWindow().getDecorView()).contains("退出全屏"));
+
+        Activity select = AppSession.open(LINK + "asyncSelectPage?viewModelClass="
+                + "com.sankuai.ngboss.mainfeature.main.home.viewmodel.SelectSupplyCenterViewModel");
+        View selectPage = select.getWindow().getDecorView();
+        AppSession.waitUntil(() -> AppSession.texts(selectPage).contains("北京中央仓"));
+        List<String> centres = AppSession.texts(selectPage);
+        assertTrue(centres.toString(), centres.contains("北京中央仓") && centres.contains("天津配送中心"));
+        assertFalse("an unauthorised centre is left out", centres.contains("上海配送中心"));
+
+        AppSession.server.data().area("home").addProperty("kuailvAuthorized", false);
+        View refused = AppSession.open(LINK + "kuailv").getWindow().getDecorView();
+        AppSession.waitUntil(() -> AppSession.texts(refused).contains("无此权限，需管理员账号才可进入"));
+        assertTrue(AppSession.texts(refused).contains("无此权限，需管理员账号才可进入"));
+        AppSession.server.data().area("home").addProperty("kuailvAuthorized", true);
+        String menu = LINK + "mrn?mrn_biz=rms&mrn_entry=boss-erestaurant&mrn_component=boss-erestaurant";
+        Activity admitted = AppSession.open(LINK + "kuailv?url=" + URLEncoder.encode(menu, "UTF-8"));
+        assertTrue("the admitted account reaches the e-restaurant", String.valueOf(admitted.getIntent().getData()).contains("boss-erestaurant"));
+    }
+
+}

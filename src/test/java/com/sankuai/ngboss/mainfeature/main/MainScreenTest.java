@@ -1,0 +1,80 @@
+package com.sankuai.ngboss.mainfeature.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.sankuai.ngboss.AppSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/**
+ * The main screen's own jobs from the app's start: the home tab's cards, the report menu and the choice of a role
+ * (one log-in a JVM, so one test).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class MainScreenTest {
+    private static final String LINK = "erpbosspro://erp.vendor.example/";
+
+    @Test
+    public void homeReportsAndRole() throws Exception {
+        AppSession.logIn();
+        View home = AppSession.main.get().getWindow().getDecorView();
+        AppSession.waitUntil(() -> AppSession.texts(home).contains("12,860.00"));
+        List<String> header = AppSession.texts(home);
+        assertTrue(header.toString(), header.contains("营业概览") && header.contains("营业额(元)") && header.contains("12,860.00"));
+        assertTrue(header.toString(), header.contains("渠道构成") && header.contains("堂食  55%"));
+        RecyclerView cards = (RecyclerView) home.findViewById(home.getResources().getIdentifier("ng_recycler_view", "id", home.getContext().getPackageName()));
+        assertEquals("channel composition, reports, menu", 3, cards.getAdapter().getItemCount());
+        cards.scrollToPosition(2);
+        AppSession.idle();
+        List<String> lower = AppSession.texts(home);
+        assertTrue(lower.toString(), lower.contains("常用报表") && lower.contains("菜品管理"));
+
+        Activity reports = AppSession.open(LINK + "allReport");
+        View page = reports.getWindow().getDecorView();
+        assertTrue(AppSession.texts(page).toString(), AppSession.texts(page).contains("收款统计"));
+        clickable(AppSession.first(page, TextView.class, "营业日报")).performClick();
+        Intent report = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the report opens", report);
+        assertTrue(String.valueOf(report), String.valueOf(report.getData()).contains("boss-report-daily"));
+
+        Activity roles = AppSession.open(LINK + "chooseRolePage");
+        View rolePage = roles.getWindow().getDecorView();
+        AppSession.waitUntil(() -> AppSession.first(rolePage, TextView.class, "店长") != null);
+        clickable(AppSession.first(rolePage, TextView.class, "店长")).performClick();
+        JsonObject area = AppSession.server.data().area("home");
+        AppSession.waitUntil(() -> area.get("role").getAsInt() == 2);
+        assertEquals("the chosen role is stored", 2, area.get("role").getAsInt());
+        assertEquals(Activity.RESULT_OK, shadowOf(roles).getResultCode());
+        Activity again = AppSession.open(LINK + "homeDefault");
+        View roleHome = again.getWindow().getDecorView();
+        AppSession.waitUntil(() -> AppSession.texts(roleHome).contains("6,430.00"));
+        assertTrue("the manager's layout", AppSession.texts(roleHome).contains("6,430.00"));
+    }
+
+    /** The view a tap on the given view lands on: itself or its nearest clickable parent. */
+    private static View clickable(View view) {
+        assertNotNull(view);
+        View v = view;
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+}
