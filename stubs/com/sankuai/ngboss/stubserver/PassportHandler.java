@@ -2,7 +2,8 @@
  * Stand-in for the log-in service (/gw/login/*): account log-in with password, log-in code by
  * text message, and phone log-in with that code, for the one account of stub-server.json; and the
  * account service's forgot-password steps (/gw/account/merchantfindPassword*), which answer in the
- * business envelope {"code", "msg", "data"}. It
+ * business envelope {"code", "msg", "data"}; log-out, the logged-in devices and the log-in log, and the account
+ * security changes (password, contact name, sub-accounts). It
  * answers in the service's envelope {"status": {"code", "message"}, "data": …}: code 0 with the
  * data on success, the error code and message (and no data) on a refusal.
  */
@@ -12,7 +13,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
@@ -43,6 +49,8 @@ final class PassportHandler {
     static final int ERROR_PASSWORD = 1004;
 
     private final StubData data;
+    /** The log-ins handed out, newest first; a log-in whose token is still valid is a logged-in device. */
+    private final List<JsonObject> logins = Collections.synchronizedList(new ArrayList<>());
     private final Set<String> tickets = Collections.synchronizedSet(new HashSet<>());
     private final Set<String> tokens = Collections.synchronizedSet(new HashSet<>());
 
@@ -68,6 +76,22 @@ final class PassportHandler {
                 return mobileLogin(request);
             case "/gw/login/logout":
                 return logout(request);
+            case "/gw/login/getLoginDevice":
+                return loginDevices(request);
+            case "/gw/login/logoutByDevice":
+                return logoutByDevice(request);
+            case "/gw/login/getLoginLog":
+                return loginLog(request);
+            case "/gw/account/merchantModifyPassword":
+                return modifyPassword(request);
+            case "/gw/account/modify/info":
+                return modifyContact(request);
+            case "/gw/account/merchantCreateSubAccount":
+                return createSubAccount(request);
+            case "/gw/account/getSubAccountInfo":
+                return subAccountInfo(request);
+            case "/gw/account/merchantModifySubAccount":
+                return modifySubAccount(request);
             default:
                 return error(404, "不支持的接口: " + request.path);
         }
@@ -103,7 +127,7 @@ final class PassportHandler {
         if (!knownLogin || !password.equals(data.password())) {
             return error(ERROR_ACCOUNT, "帐号或密码错误");
         }
-        return success(tokenModel());
+        return success(tokenModel(request));
     }
 
     private Object sendCode(StubServer.Request request) {
@@ -125,7 +149,7 @@ final class PassportHandler {
         if (code == null || !code.equals(StubData.text(data.account(), "smsCode"))) {
             return error(ERROR_SMS_CODE, "验证码错误");
         }
-        return success(tokenModel());
+        return success(tokenModel(request));
     }
 
     /**
@@ -139,6 +163,248 @@ final class PassportHandler {
         JsonObject result = new JsonObject();
         result.addProperty("result", "true");
         return success(result);
+    }
+
+    /**
+     * The devices logged in now, newest first, a page of them older than loginTimestamp (0 for the first page).
+     */
+    private Object loginDevices(StubServer.Request request) {
+        String current = request.field("accessToken");
+        JsonArray devices = new JsonArray();
+        int total = 0;
+        for (JsonObject login : page(request, true)) {
+            JsonObject device = new JsonObject();
+            device.addProperty("deviceModel", StubData.text(login, "deviceModel"));
+            device.addProperty("platform", StubData.text(login, "platform"));
+            device.addProperty("loginTime", time(login, "yyyy-MM-dd HH:mm"));
+            device.addProperty("deviceType", 1);
+            device.addProperty("currentDevice", StubData.text(login, "token").equals(current));
+            device.addProperty("uuid", StubData.text(login, "uuid"));
+            device.addProperty("loginTimestamp", StubData.number(login, "loginTimestamp"));
+            devices.add(device);
+        }
+        synchronized (logins) {
+            for (JsonObject login : logins) {
+                total += tokens.contains(StubData.text(login, "token")) ? 1 : 0;
+            }
+        }
+        JsonObject info = new JsonObject();
+        info.add("loginDevices", devices);
+        info.addProperty("total", total);
+        return success(info);
+    }
+
+    /**
+     * Logs out every log-in of the device.
+     */
+    private Object logoutByDevice(StubServer.Request request) {
+        String uuid = String.valueOf(request.field("uuid"));
+        synchronized (logins) {
+            for (JsonObject login : logins) {
+                if (uuid.equals(StubData.text(login, "uuid"))) {
+                    tokens.remove(StubData.text(login, "token"));
+                }
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("result", "true");
+        return success(result);
+    }
+
+    /**
+     * The log-in log, newest first, a page of it older than loginTimestamp (0 for the first page).
+     */
+    private Object loginLog(StubServer.Request request) {
+        JsonArray logs = new JsonArray();
+        for (JsonObject login : page(request, false)) {
+            JsonObject log = new JsonObject();
+            log.addProperty("deviceModel", StubData.text(login, "deviceModel"));
+            log.addProperty("lastLoginTime", time(login, "HH:mm"));
+            log.addProperty("lastLoginDay", time(login, "yyyy-MM-dd"));
+            log.addProperty("loginTimestamp", StubData.number(login, "loginTimestamp"));
+            log.addProperty("uuid", StubData.text(login, "uuid"));
+            log.addProperty("platform", StubData.text(login, "platform"));
+            log.addProperty("productName", "Android");
+            log.addProperty("loginType", StubData.text(login, "loginType"));
+            log.addProperty("deviceType", 1);
+            logs.add(log);
+        }
+        JsonObject info = new JsonObject();
+        info.add("loginLogs", logs);
+        return success(info);
+    }
+
+    /**
+     * The log-ins (only those still logged in, when asked) older than the request's loginTimestamp, at most its
+     * pageSize of them.
+     */
+    private List<JsonObject> page(StubServer.Request request, boolean loggedInOnly) {
+        long before = parseLong(request.field("loginTimestamp"), 0);
+        long size = parseLong(request.field("pageSize"), 20);
+        List<JsonObject> page = new ArrayList<>();
+        synchronized (logins) {
+            for (JsonObject login : logins) {
+                long at = StubData.number(login, "loginTimestamp");
+                if ((before <= 0 || at < before) && (!loggedInOnly || tokens.contains(StubData.text(login, "token")))
+                        && page.size() < size) {
+                    page.add(login);
+                }
+            }
+        }
+        return page;
+    }
+
+    /**
+     * A new password for the account, when the old one is given right.
+     */
+    private Object modifyPassword(StubServer.Request request) {
+        String password = request.field("newPassword");
+        if (!data.password().equals(request.field("oldPassword"))) {
+            return error(ERROR_ACCOUNT, "原密码错误");
+        }
+        if (password == null || password.length() < 6 || password.length() > 20) {
+            return error(ERROR_PASSWORD, "密码须为6-20位");
+        }
+        data.account().addProperty("password", password);
+        JsonObject result = new JsonObject();
+        result.addProperty("result", "true");
+        return success(result);
+    }
+
+    /**
+     * A new contact name for the account.
+     */
+    private Object modifyContact(StubServer.Request request) {
+        String contact = request.field("contact");
+        if (contact == null) {
+            return error(ERROR_ACCOUNT, "请输入联系人姓名");
+        }
+        data.account().addProperty("name", contact);
+        JsonObject result = new JsonObject();
+        result.addProperty("result", "true");
+        return success(result);
+    }
+
+    /**
+     * A new sub-account of the account, under a log-in name that no account has yet.
+     */
+    private Object createSubAccount(StubServer.Request request) {
+        String login = request.field("login");
+        String password = request.field("password");
+        if (login == null || login.equals(data.login()) || subAccount("login", login) != null) {
+            return error(ERROR_ACCOUNT, "账号名已存在");
+        }
+        if (password == null || password.length() < 6 || password.length() > 20) {
+            return error(ERROR_PASSWORD, "密码须为6-20位");
+        }
+        JsonArray subAccounts = subAccounts();
+        JsonObject sub = new JsonObject();
+        sub.addProperty("id", StubData.number(data.account(), "bizAcctId") * 100 + subAccounts.size() + 1);
+        sub.addProperty("login", login);
+        sub.addProperty("name", request.field("name", "remarks"));
+        sub.addProperty("remarks", request.field("remarks"));
+        sub.addProperty("password", password);
+        sub.addProperty("phone", request.field("loginPhone"));
+        sub.addProperty("interCode", request.field("loginInterCode"));
+        sub.addProperty("roleId", request.field("roleId"));
+        sub.addProperty("status", 1);
+        subAccounts.add(sub);
+        JsonObject bizAcct = new JsonObject();
+        bizAcct.addProperty("id", StubData.number(sub, "id"));
+        bizAcct.addProperty("login", login);
+        bizAcct.addProperty("name", StubData.text(sub, "name"));
+        JsonObject model = new JsonObject();
+        model.add("bizAcct", bizAcct);
+        return success(model);
+    }
+
+    /**
+     * The sub-account with the request's bizAcctId.
+     */
+    private Object subAccountInfo(StubServer.Request request) {
+        JsonObject sub = subAccount("id", request.field("bizAcctId"));
+        if (sub == null) {
+            return error(ERROR_ACCOUNT, "子账号不存在");
+        }
+        JsonObject info = new JsonObject();
+        for (String name : new String[]{"id", "login", "name", "phone", "interCode", "status", "remarks"}) {
+            info.add(name, sub.get(name));
+        }
+        info.addProperty("partKey", String.valueOf(StubData.number(data.merchant(), "tenantId")));
+        info.addProperty("partType", 1);
+        JsonObject answer = new JsonObject();
+        answer.add("bizAcctInfoTO", info);
+        return success(answer);
+    }
+
+    /**
+     * Changes what the request marks as set (remarks, password, log-in phone, log-in name) on a sub-account.
+     */
+    private Object modifySubAccount(StubServer.Request request) {
+        JsonObject sub = subAccount("id", request.field("bizAcctId"));
+        if (sub == null) {
+            return error(ERROR_ACCOUNT, "子账号不存在");
+        }
+        String password = request.field("password");
+        if ("true".equals(request.field("isSetPassword"))
+                && (password == null || password.length() < 6 || password.length() > 20)) {
+            return error(ERROR_PASSWORD, "密码须为6-20位");
+        }
+        String login = request.field("login");
+        if (login != null && !login.equals(StubData.text(sub, "login"))
+                && (login.equals(data.login()) || subAccount("login", login) != null)) {
+            return error(ERROR_ACCOUNT, "账号名已存在");
+        }
+        if ("true".equals(request.field("isSetRemarks"))) {
+            sub.addProperty("remarks", request.field("remarks"));
+        }
+        if ("true".equals(request.field("isSetPassword"))) {
+            sub.addProperty("password", password);
+        }
+        if ("true".equals(request.field("isSetLoginPhone"))) {
+            sub.addProperty("phone", request.field("loginPhone"));
+            sub.addProperty("interCode", request.field("loginInterCode"));
+        }
+        if (login != null) {
+            sub.addProperty("login", login);
+        }
+        if (request.field("roleId") != null) {
+            sub.addProperty("roleId", request.field("roleId"));
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("result", "true");
+        return success(result);
+    }
+
+    private JsonArray subAccounts() {
+        synchronized (data) {
+            if (!data.account().has("subAccounts")) {
+                data.account().add("subAccounts", new JsonArray());
+            }
+            return data.account().getAsJsonArray("subAccounts");
+        }
+    }
+
+    /** The sub-account whose field has the value, or null. */
+    private JsonObject subAccount(String field, String value) {
+        for (com.google.gson.JsonElement e : subAccounts()) {
+            if (value != null && value.equals(StubData.text(e.getAsJsonObject(), field))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String time(JsonObject login, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(StubData.number(login, "loginTimestamp") * 1000));
+    }
+
+    private static long parseLong(String text, long otherwise) {
+        try {
+            return text == null ? otherwise : Long.parseLong(text);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
     }
 
     /**
@@ -186,8 +452,8 @@ final class PassportHandler {
         if (!tickets.remove(String.valueOf(request.field("ticket")))) {
             return RmsHandler.fail(ERROR_TICKET, "验证已失效，请重新验证");
         }
-        if (password == null || password.length() < 6 || password.length() > 16) {
-            return RmsHandler.fail(ERROR_PASSWORD, "密码须为6-16位");
+        if (password == null || password.length() < 6 || password.length() > 20) {
+            return RmsHandler.fail(ERROR_PASSWORD, "密码须为6-20位");
         }
         data.account().addProperty("password", password);
         return RmsHandler.ok(JsonNull.INSTANCE);
@@ -200,10 +466,20 @@ final class PassportHandler {
     /**
      * A new token for the account, with the account's details.
      */
-    private JsonObject tokenModel() {
+    private JsonObject tokenModel(StubServer.Request request) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.add(token);
         long now = System.currentTimeMillis() / 1000;
+        JsonObject login = new JsonObject();
+        login.addProperty("token", token);
+        String uuid = request.field("uuid");
+        login.addProperty("uuid", uuid != null ? uuid : request.header("uuid") != null ? request.header("uuid") : token);
+        String deviceModel = request.field("deviceModel", "model");
+        login.addProperty("deviceModel", deviceModel != null ? deviceModel : request.header("User-Agent"));
+        login.addProperty("platform", "Android");
+        login.addProperty("loginType", request.path.endsWith("/mobile") ? "验证码登录" : "密码登录");
+        login.addProperty("loginTimestamp", now);
+        logins.add(0, login);
 
         JsonObject accessToken = new JsonObject();
         accessToken.addProperty("accessToken", token);
@@ -217,7 +493,7 @@ final class PassportHandler {
         bizAcct.addProperty("login", data.login());
         bizAcct.addProperty("name", StubData.text(account, "name"));
         bizAcct.addProperty("maskMobile", mask(StubData.text(account, "mobile")));
-        bizAcct.addProperty("contact", StubData.text(account, "mobile"));
+        bizAcct.addProperty("contact", StubData.text(account, "name"));
         JsonArray sources = new JsonArray();
         sources.add(StubData.number(data.merchant(), "tenantId"));
         bizAcct.add("bgSources", sources);

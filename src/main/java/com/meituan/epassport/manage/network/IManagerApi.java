@@ -18,12 +18,12 @@ import com.meituan.epassport.manage.forgot.model.AccInfo;
 import com.meituan.epassport.manage.forgot.model.BizAccountInfo;
 import com.meituan.epassport.modules.password.model.PhoneInfo;
 import com.sankuai.meituan.retrofit2.RequestBody;
-import com.sankuai.meituan.retrofit2.http.Field;
-import com.sankuai.meituan.retrofit2.http.FieldMap;
-import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
-import com.sankuai.meituan.retrofit2.http.Multipart;
-import com.sankuai.meituan.retrofit2.http.POST;
-import com.sankuai.meituan.retrofit2.http.Part;
+import com.sankuai.ng.retrofit2.http.Field;
+import com.sankuai.ng.retrofit2.http.FieldMap;
+import com.sankuai.ng.retrofit2.http.FormUrlEncoded;
+import com.sankuai.ng.retrofit2.http.Multipart;
+import com.sankuai.ng.retrofit2.http.POST;
+import com.sankuai.ng.retrofit2.http.Part;
 
 import java.util.Map;
 

@@ -6,9 +6,9 @@ import com.meituan.epassport.subaccount.modifysubaccount.model.SubAccountInfo;
 import com.meituan.epassport.subaccount.registersubaccount.model.SubAccountModel;
 import com.meituan.epassport.subaccount.rmsaccount.model.RmsCheckSignMobileModel;
 import com.meituan.epassport.subaccount.rmsaccount.model.RmsSignUpSmsModel;
-import com.sankuai.meituan.retrofit2.http.FieldMap;
-import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
-import com.sankuai.meituan.retrofit2.http.POST;
+import com.sankuai.ng.retrofit2.http.FieldMap;
+import com.sankuai.ng.retrofit2.http.FormUrlEncoded;
+import com.sankuai.ng.retrofit2.http.POST;
 
 import java.util.Map;
 
