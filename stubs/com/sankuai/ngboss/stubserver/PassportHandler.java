@@ -1,11 +1,12 @@
 /*
- * Stand-in for the log-in service (/gw/login/*): account log-in with password, log-in code by
- * text message, and phone log-in with that code, for the one account of stub-server.json; and the
- * account service's forgot-password steps (/gw/account/merchantfindPassword*), which answer in the
- * business envelope {"code", "msg", "data"}; log-out, the logged-in devices and the log-in log, and the account
- * security changes (password, contact name, sub-accounts). It
- * answers in the service's envelope {"status": {"code", "message"}, "data": …}: code 0 with the
- * data on success, the error code and message (and no data) on a refusal.
+ * Stand-in for the log-in and account service (/gw/*), for the one account of stub-server.json
+ * (its sub-accounts are kept beside it): account log-in with password, log-in code by text message
+ * or voice, phone log-in with that code, log-out, the logged-in devices (and logging one out) and
+ * the log-in log; the account-security changes (password, contact and log-in name, sub-accounts).
+ * These answer in the service's envelope {"status": {"code", "message"}, "data": …}: code 0 with
+ * the data on success, the error code and message (and no data) on a refusal. The forgot-password
+ * steps (/gw/account/merchantfindPassword*) and the device unbind at log-out come through the
+ * business client and answer in its envelope {"code", "msg", "data"}.
  */
 package com.sankuai.ngboss.stubserver;
 
@@ -85,7 +86,7 @@ final class PassportHandler {
             case "/gw/account/merchantModifyPassword":
                 return modifyPassword(request);
             case "/gw/account/modify/info":
-                return modifyContact(request);
+                return modifyInfo(request);
             case "/gw/account/merchantCreateSubAccount":
                 return createSubAccount(request);
             case "/gw/account/getSubAccountInfo":
@@ -272,14 +273,23 @@ final class PassportHandler {
     }
 
     /**
-     * A new contact name for the account.
+     * Changes the account's contact name or log-in name (a log-in name that no other account has).
      */
-    private Object modifyContact(StubServer.Request request) {
+    private Object modifyInfo(StubServer.Request request) {
         String contact = request.field("contact");
-        if (contact == null) {
-            return error(ERROR_ACCOUNT, "请输入联系人姓名");
+        String login = request.field("login");
+        if (contact == null && login == null) {
+            return error(ERROR_ACCOUNT, "请输入要修改的信息");
         }
-        data.account().addProperty("name", contact);
+        if (login != null && !login.equals(data.login()) && subAccount("login", login) != null) {
+            return error(ERROR_ACCOUNT, "账号名已存在");
+        }
+        if (contact != null) {
+            data.account().addProperty("name", contact);
+        }
+        if (login != null) {
+            data.account().addProperty("login", login);
+        }
         JsonObject result = new JsonObject();
         result.addProperty("result", "true");
         return success(result);
