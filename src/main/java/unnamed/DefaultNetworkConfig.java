@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ng.common.env.EnvCenter;
+import com.sankuai.ng.common.env.bean.EnvConfig;
 import com.sankuai.ng.common.network.OkHttpClientFactory;
 import com.sankuai.ng.common.network.provider.BaseNetworkProvider;
 import com.sankuai.ng.retrofit2.CallAdapter;
@@ -18,6 +20,13 @@ class DefaultNetworkConfig extends BaseNetworkProvider {
 
     @Override
     public String getHost() {
+        // The environment switch's entry under SETTINGS (the key the service is registered under)
+        // names the host when it has one.
+        EnvConfig env = EnvCenter.getInstance().getCurrentEnvConfig();
+        EnvConfig.Config module = env == null ? null : env.getConfigByKey("SETTINGS");
+        if (module != null && module.url != null && !module.url.isEmpty()) {
+            return module.url;
+        }
         return "http://portal.example";
     }
 

@@ -33,11 +33,13 @@ final class RmsHandler {
     private final StubData data;
     private final PassportHandler passport;
     private final PushHandler push;
+    private final RemoteConfigHandler remoteConfig;
 
     RmsHandler(StubData data, PassportHandler passport) {
         this.data = data;
         this.passport = passport;
         this.push = new PushHandler(data);
+        this.remoteConfig = new RemoteConfigHandler(data);
     }
 
     Object handle(StubServer.Request request) {
@@ -48,6 +50,10 @@ final class RmsHandler {
         }
         if (path.startsWith("/api/v1/market/")) {
             return market(path);
+        }
+        Object remoteAnswer = remoteConfig.handle(path, request);
+        if (remoteAnswer != null) {
+            return remoteAnswer;
         }
         Object pushAnswer = push.handle(path, request);
         if (pushAnswer != null) {

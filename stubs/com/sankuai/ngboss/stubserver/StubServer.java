@@ -54,7 +54,7 @@ public final class StubServer {
     /**
      * Keys of the app's network modules that are pointed at this server.
      */
-    private static final String[] MODULE_KEYS = {"rmsAPI", "epassportAPI", "swimlaneApi"};
+    private static final String[] MODULE_KEYS = {"rmsAPI", "epassportAPI", "swimlaneApi", "ab_test", "SETTINGS"};
 
     private static StubServer running;
 

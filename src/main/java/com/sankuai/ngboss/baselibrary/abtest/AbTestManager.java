@@ -1,6 +1,8 @@
 package com.sankuai.ngboss.baselibrary.abtest;
 
 import com.google.gson.internal.LinkedTreeMap;
+import com.sankuai.ng.common.env.EnvCenter;
+import com.sankuai.ng.common.env.bean.EnvConfig;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 
 import kotlin.jvm.JvmStatic;
@@ -48,8 +50,13 @@ public final class AbTestManager {
     }
 
     public AbTestManager() {
-        // Env code 1 selects the production base URL; any other code selects the test one.
-        if (RuntimeEnv.Companion.getInstance().getEnvCode() == 1) {
+        // The environment switch's entry under ab_test (the service's UniqueKey) names the host
+        // when it has one; else env code 1 selects the production base URL, any other the test one.
+        EnvConfig env = EnvCenter.getInstance().getCurrentEnvConfig();
+        EnvConfig.Config module = env == null ? null : env.getConfigByKey("ab_test");
+        if (module != null && module.url != null && !module.url.isEmpty()) {
+            this.baseUrl = module.url;
+        } else if (RuntimeEnv.Companion.getInstance().getEnvCode() == 1) {
             this.baseUrl = "https://openapi.example";
         } else {
             this.baseUrl = "https://openapi-test.example";

@@ -1,17 +1,19 @@
 package com.sankuai.ng.business.common.monitor.config;
 
 import com.google.gson.JsonArray;
-import com.sankuai.ng.business.common.setting.SettingListener;
-import com.sankuai.ng.business.common.setting.SettingManager;
 import com.sankuai.ng.common.log.LogHelper;
 import com.sankuai.ng.commonutils.GsonUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.RemoteSettingsManager;
+
 /**
- * Monitor switches and module list read from the "rms_monitor_config" remote setting.
+ * Monitor switches and module list read from the "rms_monitor_config" remote setting (Horn, fetched at
+ * once and every 30 minutes).
  */
 public class DefaultRmsMonitorHornConfig implements RmsMonitorHornConfig {
     private static final String KEY_RMS_MONITOR_CONFIG = "rms_monitor_config";
@@ -24,9 +26,9 @@ public class DefaultRmsMonitorHornConfig implements RmsMonitorHornConfig {
 
     public DefaultRmsMonitorHornConfig() {
         // The key is registered before the module list is read from it below.
-        SettingManager.getInstance().register(KEY_RMS_MONITOR_CONFIG, 0L, 30L, TimeUnit.MINUTES);
+        RemoteSettingsManager.getInstance().scheduleFetch(KEY_RMS_MONITOR_CONFIG, new HashMap<>(), 0L, 30L, TimeUnit.MINUTES);
         loadModuleConfigs();
-        SettingManager.getInstance().addListener(KEY_RMS_MONITOR_CONFIG, new SettingListener() {});
+        RemoteSettingsManager.getInstance().addListener(KEY_RMS_MONITOR_CONFIG, () -> { });
     }
 
     @Override
@@ -36,17 +38,17 @@ public class DefaultRmsMonitorHornConfig implements RmsMonitorHornConfig {
 
     @Override
     public boolean isReportEnabled() {
-        return SettingManager.getInstance().getBoolean(KEY_RMS_MONITOR_CONFIG, KEY_RMS_MONITOR_IS_REPORT, true);
+        return RemoteSettingsManager.getInstance().getBoolean(KEY_RMS_MONITOR_CONFIG, KEY_RMS_MONITOR_IS_REPORT, true);
     }
 
     @Override
     public boolean isGzipEnabled() {
-        return SettingManager.getInstance().getBoolean(KEY_RMS_MONITOR_CONFIG, KEY_RMS_MONITOR_IS_GZIP, true);
+        return RemoteSettingsManager.getInstance().getBoolean(KEY_RMS_MONITOR_CONFIG, KEY_RMS_MONITOR_IS_GZIP, true);
     }
 
     @Override
     public boolean isMergeEnabled() {
-        return SettingManager.getInstance().getBoolean(KEY_RMS_MONITOR_CONFIG, KEY_RMS_MONITOR_IS_MERGE, true);
+        return RemoteSettingsManager.getInstance().getBoolean(KEY_RMS_MONITOR_CONFIG, KEY_RMS_MONITOR_IS_MERGE, true);
     }
 
     /**
@@ -55,7 +57,7 @@ public class DefaultRmsMonitorHornConfig implements RmsMonitorHornConfig {
      */
     private void loadModuleConfigs() {
         moduleConfigs = new ArrayList<>();
-        JsonArray moduleJsonArray = SettingManager.getInstance().getJsonArray(KEY_RMS_MONITOR_CONFIG, KEY_RMS_MONITOR_MODULE_LIST);
+        JsonArray moduleJsonArray = RemoteSettingsManager.getInstance().getJsonArray(KEY_RMS_MONITOR_CONFIG, KEY_RMS_MONITOR_MODULE_LIST);
         if (moduleJsonArray == null) {
             return;
         }
