@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -26,16 +29,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * Starts the app under Robolectric the way a user would, and shows what it shows. Not part of the test
@@ -52,6 +62,10 @@ public class StartApp {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int shot;
     private int toastsSeen;
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int starts;
+    private final Set<Notification> notificationsSeen = Collections.newSetFromMap(new IdentityHashMap<>());
+    private final Map<String, Integer> logsSeen = new HashMap<>();
 
     @Test
     public void start() throws Exception {
@@ -201,6 +215,7 @@ public class StartApp {
     private void settle(int seconds) {
         for (int round = 0; round < 10; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+            runServices();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) {
                 for (int i = stack.size() - 1; i >= 0; i--) {
@@ -211,6 +226,42 @@ public class StartApp {
                 return;
             }
             launch(next);
+        }
+    }
+
+    /**
+     * Runs the services the app started, as the system does (built and created once, each start handed to
+     * onStartCommand), then prints the notifications newly posted and what the started services log.
+     */
+    private void runServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            String name = intent.getComponent() == null ? String.valueOf(intent) : intent.getComponent().getClassName();
+            try {
+                ServiceController<? extends Service> service = services.get(name);
+                if (service == null) {
+                    service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                    services.put(name, service);
+                    System.out.println("== service started: " + name);
+                }
+                service.withIntent(intent).startCommand(0, ++starts);
+            } catch (ClassNotFoundException | RuntimeException e) {
+                System.out.println("!! service " + name + ": " + e);
+            }
+        }
+        for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            if (notificationsSeen.add(n)) {
+                System.out.println("Notification (" + n.getChannelId() + "): " + n.extras.getCharSequence(Notification.EXTRA_TITLE)
+                        + " | " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+            }
+        }
+        for (String name : services.keySet()) {
+            String tag = name.substring(name.lastIndexOf('.') + 1);
+            List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(tag);
+            for (int i = logsSeen.getOrDefault(tag, 0); i < logs.size(); i++) {
+                System.out.println(tag + ": " + logs.get(i).msg);
+            }
+            logsSeen.put(tag, logs.size());
         }
     }
 
