@@ -66,9 +66,9 @@ public class RemoteConfigTest {
         assertTrue(String.valueOf(answer[0]), answer[0] instanceof GetABResponse);
         assertEquals("s0", ((GetABResponse) answer[0]).data);
 
-        // Horn: the monitor's settings are fetched from the stand-in, whose switch turns reporting off.
-        RmsMonitor.getInstance().getCloudConfig();
-        AppSession.waitUntil(() -> !RmsMonitor.getInstance().getCloudConfig().isReportEnabled());
+        // Horn: the monitor's first report fetches its settings from the stand-in, whose switch turns reporting off.
+        AppSession.waitUntil(() -> server.requests().contains("GET /horn/v1/modules/rms_monitor_config")
+                && !RmsMonitor.getInstance().getCloudConfig().isReportEnabled());
         assertTrue(server.requests().contains("GET /horn/v1/modules/rms_monitor_config"));
         assertFalse(RmsMonitor.getInstance().getCloudConfig().isReportEnabled());
     }
