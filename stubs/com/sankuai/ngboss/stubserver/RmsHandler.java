@@ -38,6 +38,7 @@ final class RmsHandler {
     private final HomeHandler home;
     private final PushHandler push;
     private final PromotionHandler promotion;
+    private final RemoteConfigHandler remoteConfig;
 
     RmsHandler(StubData data, PassportHandler passport) {
         this.data = data;
@@ -47,6 +48,7 @@ final class RmsHandler {
         this.home = new HomeHandler(data);
         this.push = new PushHandler(data);
         this.promotion = new PromotionHandler(data);
+        this.remoteConfig = new RemoteConfigHandler(data);
     }
 
     Object handle(StubServer.Request request) {
@@ -73,6 +75,10 @@ final class RmsHandler {
         Object account = passport.handleBusiness(path, request);
         if (account != null) {
             return account;
+        }
+        Object remoteAnswer = remoteConfig.handle(path, request);
+        if (remoteAnswer != null) {
+            return remoteAnswer;
         }
         Object pushAnswer = push.handle(path, request);
         if (pushAnswer != null) {
