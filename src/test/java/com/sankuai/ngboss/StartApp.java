@@ -256,7 +256,11 @@ public class StartApp {
             // A JS page's call of one bridge method: bridge:FAMILY:NAME=JSON (rn, knb, msi or mmp; see JsPage).
             String[] kv = arg.split("=", 2);
             try {
-                new com.sankuai.ngboss.bridge.JsPage(stack.isEmpty() ? null : top()).call(kv[0], kv.length > 1 ? kv[1] : "");
+                if (stack.isEmpty()) {
+                    System.out.println("!! no page to call from");
+                    return;
+                }
+                new com.sankuai.ngboss.bridge.JsPage(top()).call(kv[0], kv.length > 1 ? kv[1] : "");
             } catch (Exception e) {
                 System.out.println("!! bridge call failed: " + (e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e));
             }
