@@ -97,12 +97,12 @@ import unnamed.RefreshPoiEvent;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import unnamed.MrnControlHolder;
 import unnamed.PreviewIconUrl;
-import unnamed.VideoRecorder;
+import com.sankuai.ngboss.baselibrary.video.VideoUploadHelper;
 import unnamed.AsrSlideModalDialog;
 import unnamed.ASRTriggerConfig;
 import unnamed.FeatureSwitch;
 import unnamed.VoiceButtonHelper;
-import unnamed.ActivityTracker2;
+import unnamed.DoraClickState;
 import unnamed.PhotoPickHelper;
 import unnamed.BaseView;
 import unnamed.SpeechManager;
@@ -110,7 +110,7 @@ import unnamed.ActivityRouter;
 import unnamed.BundleUtil;
 import android.arch.lifecycle.ViewModelProviders;
 import unnamed.WareHouseSelectDialog;
-import unnamed.PickResult;
+import unnamed.SelectImageResult;
 import unnamed.ImagePickerImpl;
 import com.sankuai.ngboss.baselibrary.utils.JsonUtils2;
 import unnamed.ImageCacheManager;
@@ -118,10 +118,9 @@ import unnamed.UpdateError;
 import unnamed.AsrManager;
 import unnamed.Analytics;
 import unnamed.PickImageHelper;
-import unnamed.SpeechManagerV2;
 import unnamed.BooleanFlagStore;
 import unnamed.ImageUploadHelper;
-import unnamed.AiBubbleController;
+import unnamed.FloatingAsrButton;
 import unnamed.HourPickerModel;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import unnamed.SharedPrefs;
@@ -137,6 +136,7 @@ import unnamed.TitleBarView;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.WebNavigator2;
 import unnamed.MetricsHelper;
+import unnamed.LocateTrace;
 import unnamed.LoginFlowManager;
 import unnamed.AdListener;
 import unnamed.FloatingDebugPanel;
@@ -144,7 +144,6 @@ import unnamed.ImageCallback;
 import unnamed.VoiceSessionParams;
 import unnamed.UpdateListener2;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
-import unnamed.MerchantInfoHelper;
 import unnamed.MRNRuntimeHelper;
 import unnamed.ResponseObserver;
 
@@ -208,7 +207,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
         if (activity == null) {
             return Arguments.createMap();
         }
-        return MRNRuntimeHelper.getEnvData();
+        return MRNRuntimeHelper.getRuntimeInfo();
     }
 
     @ReactMethod(isBlockingSynchronousMethod = true)
@@ -566,7 +565,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
     public void pickImageAndUploadCustom(String text, Callback callback, Callback uploadBegin) {
         Activity activity = getCurrentActivity();
         if (activity == null) return;
-        ImageParams imageParams = MerchantInfoHelper.INSTANCE.getDefaultImageParams();
+        ImageParams imageParams = PickImageHelper.defaultImageParams();
         imageParams.setSceneToken("");
         activity.runOnUiThread(
                 () -> pickImageUpload(text, callback, uploadBegin, activity, imageParams));
@@ -586,7 +585,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
     @Deprecated
     private void pickImageUpload(
             String destUrl, Callback callback, Callback uploadBegin, Activity activity, ImageParams imageParams) {
-        PickImageHelper.pickImageAndUpload(
+        PickImageHelper.openImageSelector(
                 activity, imageParams, "/api/v1/cashier/images/ba-token", destUrl, () -> {
                     if (uploadBegin != null) {
                         uploadBegin.invoke();
@@ -634,15 +633,15 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
     private ImageParams getPhotoParams(String sceneToken) {
         return ImagePickerFactory
                 .newBuilder()
-                .clipWidth(800)
-                .clipHeight(600)
-                .maxWidth(1200)
-                .maxHeight(900)
-                .compression(75)
-                .maxNum(1)
+                .setClipWidth(800)
+                .setClipHeight(600)
+                .setMaxWidth(1200)
+                .setMaxHeight(900)
+                .setCompression(75)
+                .setMaxNum(1)
                 .needClip(false)
                 .sceneToken(sceneToken == null ? "" : sceneToken)
-                .resultType(1)
+                .setResultType(1)
                 .build();
     }
 
@@ -654,7 +653,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void uploadCloudPicStd(int reportType, String imageText, Callback callback) {
-        PickImageHelper.uploadCloudPic(getCurrentActivity(), imageText, imageBean -> {
+        PickImageHelper.pickFromUrl(getCurrentActivity(), JsonUtils2.toJson(Collections.singletonMap("url", imageText)), imageBean -> {
             HashMap<Object, Object> result = new HashMap<>();
             result.put("url", imageBean.url);
             result.put("type", ImageMimeHelper.INSTANCE.toImageCode(imageBean.getMimeType()));
@@ -718,7 +717,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
 
         activity.runOnUiThread(
                 () ->
-                        PickImageHelper.pickImageAndUpload(
+                        PickImageHelper.openImageSelector(
                                 activity,
                                 imageParams,
                                 "/api/v1/cashier/images/ba-token",
@@ -932,8 +931,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void checkPermissionStd(int reportType, Integer dynamic, Callback callback) {
-        FeatureSwitch.getInstance()
-                .requestPermission(dynamic, callback::invoke);
+        callback.invoke(FeatureSwitch.getInstance().hasPermission(dynamic, true));
     }
 
     @ReactMethod(isBlockingSynchronousMethod = true)
@@ -954,7 +952,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
 
     @ReactMethod(isBlockingSynchronousMethod = true)
     public WritableMap getExtraStd(int reportType) {
-        return MRNRuntimeHelper.getExtra();
+        return MRNRuntimeHelper.getAppInfo();
     }
 
     @ReactMethod(isBlockingSynchronousMethod = true)
@@ -965,33 +963,35 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
 
     @ReactMethod(isBlockingSynchronousMethod = true)
     public Boolean isReleaseStd(int reportType) {
-        return MRNRuntimeHelper.getRuntimeEnv().isRelease();
+        return RuntimeEnv.ins().isRelease();
     }
 
 
     @ReactMethod
     public void pureUploadImageWithLibraryStd(int reportType, String destUrl, Callback callback) {
-        PickImageHelper.uploadImageWithLibrary(getCurrentActivity(), destUrl, imageBean -> {
+        PickImageHelper.startUpload(PickImageHelper.ImageSelector.builder().context(getCurrentActivity())
+                .params(PickImageHelper.defaultImageParams()).destUrl(destUrl).mode(1).onUploadImageListener(imageBean -> {
             HashMap<Object, Object> result = new HashMap<>();
             result.put("url", imageBean.url);
             result.put("type", ImageMimeHelper.INSTANCE.toImageCode(imageBean.getMimeType()));
             callback.invoke(JsonUtils2.toJson(Collections.singletonList(result)));
-        });
+        }).build());
     }
 
     @ReactMethod
     public void pureUploadImageWithCameraStd(int reportType, String destUrl, Callback callback) {
-        PickImageHelper.uploadImageWithCamera(getCurrentActivity(), destUrl, imageBean -> {
+        PickImageHelper.startUpload(PickImageHelper.ImageSelector.builder().context(getCurrentActivity())
+                .params(PickImageHelper.defaultImageParams()).destUrl(destUrl).mode(2).onUploadImageListener(imageBean -> {
             HashMap<Object, Object> result = new HashMap<>();
             result.put("url", imageBean.url);
             result.put("type", ImageMimeHelper.INSTANCE.toImageCode(imageBean.getMimeType()));
             callback.invoke(JsonUtils2.toJson(Collections.singletonList(result)));
-        });
+        }).build());
     }
 
     @ReactMethod
     public void pureCutImageStd(int reportType, String sourceUrl, Callback callback) {
-        PickImageHelper.cutImage(getCurrentActivity(), sourceUrl, imageBean -> {
+        PickImageHelper.pickCroppedImage(getCurrentActivity(), JsonUtils2.toJson(Map.of("url", sourceUrl, "cutRatio", "1:1")), imageBean -> {
             HashMap<Object, Object> result = new HashMap<>();
             result.put("url", imageBean.url);
             result.put("type", ImageMimeHelper.INSTANCE.toImageCode(imageBean.getMimeType()));
@@ -1018,8 +1018,8 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
 
         MessageDialog2.builder()
                 .setTitle(title)
-                .setDescription(description)
-                .setActivity(activity).show();
+                .setMessage(description)
+                .create(activity).show();
     }
 
 
@@ -1155,7 +1155,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
                     if (imageParams.isNeedClip()) {
                         imageParams.setNeedClip(false);
                     }
-                    PickImageHelper.pickImageAndUploadForPreview(
+                    PickImageHelper.openImageSelectorAlt(
                             activity,
                             imageParams,
                             "/api/v1/cashier/images/ba-token",
@@ -1255,7 +1255,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
                     if (imageParams.isNeedClip()) {
                         imageParams.setNeedClip(false);
                     }
-                    PickImageHelper.pickImageAndUploadForPreview(
+                    PickImageHelper.openImageSelectorAlt(
                             activity,
                             imageParams,
                             "/api/v1/cashier/images/ba-token",
@@ -1297,12 +1297,12 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
             ImageBean imageBean) {
         if (StringUtils.isNotEmpty(fixedRatio)) {
             if (StringUtils.isBlank(imageBean.url)) {
-                String previewUrl = new PreviewIconUrl.Builder()
-                        .imageUrl(imageBean.url)
-                        .title(title != null ? title : "")
-                        .fixedRatio(fixedRatio)
-                        .needCallback(true)
-                        .path("/categoryIconGifPreview")
+                String previewUrl = new PreviewIconUrl.PreviewIconUrlBuilder()
+                        .setImageUrl(imageBean.url)
+                        .setName(title != null ? title : "")
+                        .setFixedRatio(fixedRatio)
+                        .setFromBridge(true)
+                        .setRouterUrl("/categoryIconGifPreview")
                         .build()
                         .toString();
                 ActivityRouter.jumpForResult(activity, previewUrl, result -> {
@@ -1327,24 +1327,24 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
                                 imageParams.getClipWidth(),
                                 imageParams.getClipHeight(),
                                 title,
-                                new DishIconHelper.OnClipListener() {
+                                new DishIconHelper.ClipCallback() {
                                     @Override
-                                    public void onClipped(@NotNull ImageBean clippedBean) {
+                                    public void onImageReady(@NotNull ImageBean clippedBean) {
                                         uploadImage(activity, imageBean.url, clippedBean, responseType, callback);
                                     }
                                 });
             }
         } else {
-            String previewUrl = new PreviewIconUrl.Builder()
-                    .responseType(responseType)
-                    .imageUrl(imageBean.url)
-                    .title(title != null ? title : "")
-                    .multimedias(multimedias)
-                    .editable(true)
-                    .source("1")
-                    .fixedRatio(fixedRatio)
-                    .needCallback(true)
-                    .path("/dishIconPreviewV2")
+            String previewUrl = new PreviewIconUrl.PreviewIconUrlBuilder()
+                    .setResponseType(responseType)
+                    .setImageUrl(imageBean.url)
+                    .setName(title != null ? title : "")
+                    .setMultimedias(multimedias)
+                    .setEditPermission(true)
+                    .setFromMRN("1")
+                    .setFixedRatio(fixedRatio)
+                    .setFromBridge(true)
+                    .setRouterUrl("/dishIconPreviewV2")
                     .build()
                     .toString();
             ActivityRouter.jumpForResult(activity, previewUrl, result -> {
@@ -1386,12 +1386,12 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
             return;
         }
         if (StringUtils.isBlank(imageBean.url)) {
-            String previewUrl = new PreviewIconUrl.Builder()
-                    .imageUrl(imageBean.url)
-                    .title(title == null ? "" : title)
-                    .fixedRatio(fixedRatio)
-                    .needCallback(true)
-                    .path("/categoryIconGifPreview")
+            String previewUrl = new PreviewIconUrl.PreviewIconUrlBuilder()
+                    .setImageUrl(imageBean.url)
+                    .setName(title == null ? "" : title)
+                    .setFixedRatio(fixedRatio)
+                    .setFromBridge(true)
+                    .setRouterUrl("/categoryIconGifPreview")
                     .build()
                     .toString();
             ActivityRouter.jumpForResult(activity, previewUrl, result -> {
@@ -1405,10 +1405,10 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
                 ArrayList<MultimediaTO> multimediaList = new ArrayList<>();
                 MultimediaTO originalTO = new MultimediaTO();
                 originalTO.setFileUrl(clippedUrl);
-                originalTO.setContentType(DishIconPreviewTO.Companion.getBannerOriginalContentType());
+                originalTO.setContentType(DishIconPreviewTO.Companion.getBannerOriginType());
                 MultimediaTO bannerTO = new MultimediaTO();
                 bannerTO.setFileUrl(clippedUrl);
-                bannerTO.setContentType(DishIconPreviewTO.Companion.getBannerContentType());
+                bannerTO.setContentType(DishIconPreviewTO.Companion.getBannerClipType());
                 multimediaList.add(originalTO);
                 multimediaList.add(bannerTO);
                 if (callback != null) {
@@ -1423,9 +1423,9 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
                             imageParams.getClipWidth(),
                             imageParams.getClipHeight(),
                             title,
-                            new DishIconHelper.OnClipListener() {
+                            new DishIconHelper.ClipCallback() {
                                 @Override
-                                public void onClipped(@NotNull ImageBean clippedBean) {
+                                public void onImageReady(@NotNull ImageBean clippedBean) {
                                     uploadBannerImage(activity, imageBean.url, clippedBean, responseType, callback);
                                 }
                             });
@@ -1460,7 +1460,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
                         && CollectionUtils.isCollectionNotEmpty(data.multimedias)) {
                     for (MultimediaTO multimediaTOESBean : data.multimedias) {
                         if (multimediaTOESBean.getContentType()
-                                == DishIconPreviewTO.Companion.getOriginalContentType()) {
+                                == DishIconPreviewTO.Companion.getOriginalType()) {
                             multimediaTOESBean.setFileUrl(fixedRatio);
                         }
                     }
@@ -1513,13 +1513,13 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
             MultimediaTO multimediaTO = new MultimediaTO();
             multimediaTO.setFileType(1);
             if (i == 0) {
-                multimediaTO.setContentType(DishIconPreviewTO.Companion.getFirstIconContentType());
+                multimediaTO.setContentType(DishIconPreviewTO.Companion.get4By3Type());
             } else if (i == 1) {
-                multimediaTO.setContentType(DishIconPreviewTO.Companion.getSecondIconContentType());
+                multimediaTO.setContentType(DishIconPreviewTO.Companion.get1By1Type());
             } else if (i == 2) {
-                multimediaTO.setContentType(DishIconPreviewTO.Companion.getThirdIconContentType());
+                multimediaTO.setContentType(DishIconPreviewTO.Companion.getBy16By9Type());
             } else if (i == 3) {
-                multimediaTO.setContentType(DishIconPreviewTO.Companion.getOriginalContentType());
+                multimediaTO.setContentType(DishIconPreviewTO.Companion.getOriginalType());
             }
             multimediaTO.setFileUrl(imgUrl);
             multimediaTOESBeans.add(multimediaTO);
@@ -1541,19 +1541,19 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
         ImageItem imageItem = new ImageItem();
         imageItem.setUri(imageUri);
 
-        PickResult pickResult = new PickResult();
+        SelectImageResult pickResult = new SelectImageResult();
         pickResult.addImage(imageItem);
 
         String dest = "/api/v1/cashier/images/ba-token";
-        PickImageHelper.uploadPickResult(
-                PickImageHelper.UploadConfig.newBuilder()
-                        .setContext(activity)
-                        .setParams(PickImageHelper.defaultImageParams())
-                        .setDestUrl(dest)
-                        .setOnUploadImageListener(
+        PickImageHelper.runUpload(
+                PickImageHelper.ImageSelector.builder()
+                        .context(activity)
+                        .params(PickImageHelper.defaultImageParams())
+                        .destUrl(dest)
+                        .onUploadImageListener(
                                 new ImageCallback() {
                                     @Override
-                                    public void onImageUploaded(ImageBean imageBean) {
+                                    public void onImage(ImageBean imageBean) {
                                         if (imageBean == null || !StringUtils.isNotEmpty(imageBean.url)) {
                                             showToast("上传失败");
                                             return;
@@ -1586,18 +1586,18 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
         ImageItem imageItem = new ImageItem();
         imageItem.setUri(imageUri);
 
-        PickResult pickResult = new PickResult();
+        SelectImageResult pickResult = new SelectImageResult();
         pickResult.addImage(imageItem);
 
-        PickImageHelper.uploadPickResult(
-                PickImageHelper.UploadConfig.newBuilder()
-                        .setContext(activity)
-                        .setParams(PickImageHelper.defaultImageParams())
-                        .setDestUrl("/api/v1/cashier/images/ba-token")
-                        .setOnUploadImageListener(
+        PickImageHelper.runUpload(
+                PickImageHelper.ImageSelector.builder()
+                        .context(activity)
+                        .params(PickImageHelper.defaultImageParams())
+                        .destUrl("/api/v1/cashier/images/ba-token")
+                        .onUploadImageListener(
                                 new ImageCallback() {
                                     @Override
-                                    public void onImageUploaded(ImageBean uploadedBean) {
+                                    public void onImage(ImageBean uploadedBean) {
                                         if (uploadedBean == null || !StringUtils.isNotEmpty(uploadedBean.url)) {
                                             showToast("上传失败");
                                             return;
@@ -1851,7 +1851,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void startSpeechStdNew(int reportType) {
-        SpeechManagerV2.getInstance().start();
+        SpeechManager.getInstance().startSpeech();
     }
 
 
@@ -1860,7 +1860,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void stopSpeechStdNew(int reportType) {
-        SpeechManagerV2.getInstance().stop();
+        SpeechManager.getInstance().stopSpeech();
     }
 
     /**
@@ -1898,7 +1898,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
         }
         String sceneToken = sceneTokenObj != null ? sceneTokenObj.getString("sceneToken") : "";
 
-        VideoRecorder.instance.recordAndUpload(activity, sceneToken != null ? sceneToken : "")
+        VideoUploadHelper.INSTANCE.uploadVideo(activity, sceneToken != null ? sceneToken : "")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(uploadedInfo -> {
                     ToastUtils.show(activity, "视频录制上传成功");
@@ -2017,7 +2017,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
         }
         parsedFormatList = normalizeFormatList(parsedFormatList);
 
-        ImageParams imageParams = PickImageHelper.buildMultiImageParams(
+        ImageParams imageParams = PickImageHelper.createCompressParams(
                 parsedMaxCount,
                 parsedLimitSize,
                 parsedGifLimitSize,
@@ -2025,7 +2025,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
                 parsedCompressSize);
 
         int finalCompressSize = parsedCompressSize;
-        activity.runOnUiThread(() -> PickImageHelper.pickMultiImageAndUpload(
+        activity.runOnUiThread(() -> PickImageHelper.pickImagesWithLimit(
                 activity,
                 imageParams,
                 "/api/v1/cashier/images/ba-token",
@@ -2245,7 +2245,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
         String finalResponseType = responseType;
 
         activity.runOnUiThread(
-                () -> PickImageHelper.pickImageAndUploadForPreview(
+                () -> PickImageHelper.openImageSelectorAlt(
                         activity,
                         imageParams,
                         "/api/v1/cashier/images/ba-token",
@@ -2480,8 +2480,8 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
                                     () -> {
                                         Map<String, Object> map = new HashMap<>();
                                         map.put("send_voice_source", 2);
-                                        Analytics.logClick("b_eco_aavoamhk_mc",
-                                                "c_eco_p6to3ps6", map);
+                                        Analytics.trackModelClick("b_eco_aavoamhk_mc", null,
+                                                "c_eco_p6to3ps6", null, map);
                                         reactContext.runOnUiQueueThread(() ->
                                                 ToastUtils.showInfo("时间到！60秒后的内容如意听不到了"
                                                         + "，再长按开启新语音吧～")
@@ -2562,25 +2562,25 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
             return;
         }
         int orgType = NumberUtils.intOrDefault(RuntimeEnv.ins().getOrgType(), -1);
-        new LoginFlowManager().refreshMerchantInfo(orgType == 2, new LoginFlowManager.MerchantCallback() {
+        new LoginFlowManager().initMerchantInfo(new LoginFlowManager.LoginCallback() {
             @Override
-            public void onQueryFailed(int code, String msg) {
+            public void onAccountError(int code, String msg) {
             }
 
             @Override
-            public void onQueryTip(String msg) {
+            public void onLoginMessage(String msg) {
             }
 
             @Override
-            public void onSwitchFailed(int code, String msg) {
+            public void onNetworkError(int code, String msg) {
             }
 
             @Override
-            public void onSwitchTip(String msg) {
+            public void onFreezeMessage(String msg) {
             }
 
             @Override
-            public void onSuccess(MerchantTO merchant) {
+            public void onMerchantLoaded(MerchantTO merchant) {
                 EventBus2.getDefault().post(new RefreshPoiEvent());
             }
         });
@@ -2601,10 +2601,9 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
             showType = params.getInt("showType");
         }
         if (activity instanceof MrnBundleContainerActivity && showType == 0) {
-            AiBubbleController.EntryType entryType = AiBubbleController.EntryType.fromCode(typeCode);
-            ((MrnBundleContainerActivity) activity).setServiceEntryVisible(show, entryType);
+            ((MrnBundleContainerActivity) activity).applyLaunchConfigOnUi(show, FloatingAsrButton.FloatingConfig.forPage(typeCode));
         } else if (showType == 1) {
-            SmartSupportHelper.INSTANCE.showEntry(typeCode);
+            SmartSupportHelper.INSTANCE.triggerBubbleDebounce(typeCode);
         }
     }
 
@@ -2617,7 +2616,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
         }
         ELog.debug(TAG, "shouldReturnOnClickDora params:" + params.toHashMap().toString());
         boolean shouldReturn = params.getBoolean("shouldReturn");
-        ActivityTracker2.INSTANCE.setShouldReturnOnClickDora(shouldReturn);
+        DoraClickState.isEnableDoubleClickReturnTop = shouldReturn;
     }
 
     @ReactMethod
@@ -2651,7 +2650,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
         volumeChangeObserver = new VolumeChangeObserver(activity);
         callback.invoke(volumeChangeObserver.getCurrentVolume());
         volumeChangeObserver.register();
-        volumeChangeObserver.setOnVolumeChangeListener(volume -> {
+        volumeChangeObserver.setVolumeChangeListener(volume -> {
             ELog.info("声音发生变化: " + volume);
             if (activity != null) {
                 WritableMap map = Arguments.createMap();
@@ -2689,17 +2688,17 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void createTaskStd(int reportType, ReadableMap params) {
-        MetricsHelper.createTask(params.getString("taskName"));
+        MetricsHelper.startTimer(params.getString("taskName"));
     }
 
     @ReactMethod
     public void recordTaskStd(int reportType, ReadableMap params) {
-        MetricsHelper.recordTask(params.getString("taskName"), params.getString("step"));
+        MetricsHelper.addTimerTag(LocateTrace.find(params.getString("taskName")), params.getString("step"));
     }
 
     @ReactMethod
     public void reportTaskStd(int reportType, ReadableMap params) {
-        MetricsHelper.reportTask(params.getString("taskName"));
+        MetricsHelper.stopTimer(params.getString("taskName"));
     }
 
 }

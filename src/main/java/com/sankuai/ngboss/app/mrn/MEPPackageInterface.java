@@ -8,8 +8,6 @@ import com.sankuai.ngboss.app.mrn.sse.MEPMRNNetwork4SSE;
 import com.sankuai.ngboss.mainfeature.main.usercenter.view.WalletComponentManager;
 import com.sankuai.ngboss.mainfeature.patrol.FullScreenViewManager;
 import com.sankuai.ngboss.mainfeature.patrol.RMSFullScreenViewManager;
-import com.sankuai.ngboss.mainfeature.patrol.RMSVideoViewManager;
-import com.sankuai.ngboss.mainfeature.patrol.ReactVideoManager;
 import com.sankuai.rn.sketch.canvas.SketchCanvasManager;
 import com.sankuai.rn.sketch.canvas.SketchCanvasModule;
 
@@ -48,10 +46,10 @@ public class MEPPackageInterface implements IMRNPackageBuilder {
                 // Arrays.asList returns a fixed-size list, so adding to it later throws
                 // UnsupportedOperationException. Use a mutable list if managers are added
                 // conditionally.
+                // ReactVideoManager and RMSVideoViewManager (the video-patrol players) are not registered: they
+                // stand on VideoViewLayout and RMSVideoView, which need the ijk/RiverRun player that this build lacks.
                 return Arrays.<ViewManager>asList(
-                        new ReactVideoManager(),
                         new FullScreenViewManager(),
-                        new RMSVideoViewManager(),
                         new RMSFullScreenViewManager(),
                         new SketchCanvasManager(),
                         new WalletComponentManager()

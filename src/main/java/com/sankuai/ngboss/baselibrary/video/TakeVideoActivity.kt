@@ -24,19 +24,19 @@ class TakeVideoActivity : PermissionCheckActivity() {
         // Falls back to an empty token when the extra is absent.
         val sceneToken = intent?.getStringExtra("video_scene_token") ?: ""
         val cameraPermissionTip = PermissionType.CAMERA.title
-        a(cameraPermissionTip, sceneToken,
+        requestPermissionsWithCallback(cameraPermissionTip, sceneToken,
             arrayOf("Camera", "Storage.write"),
-            object : PermissionCheckActivity.a {
-                override fun a() {
+            object : PermissionCheckActivity.PermissionCallback {
+                override fun onGranted() {
                     openAppSettings()
                 }
 
                 // Reports an error to the emitter and closes the page only after the tip is
                 // dismissed.
-                override fun a(retCode: Int) {
+                override fun onDenied(retCode: Int) {
                     PermissionUtils.showPermissionTip(this@TakeVideoActivity, "Camera", retCode,
                         DialogInterface.OnDismissListener {
-                            VideoUploadHelper.getEmitter()?.a(Exception(cameraPermissionTip))
+                            VideoUploadHelper.getEmitter()?.onError(Exception(cameraPermissionTip))
                             finish()
                         })
                 }
@@ -56,7 +56,6 @@ class TakeVideoActivity : PermissionCheckActivity() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        com.meituan.android.privacy.aop.a.a()
         val emitter = VideoUploadHelper.getEmitter()
         // Request code 100 must match the one used in openAppSettings. Any other outcome calls a()
         // without a uri.
@@ -65,19 +64,18 @@ class TakeVideoActivity : PermissionCheckActivity() {
             val uri = data.data
             if (uri != null) {
                 // The uri is passed before a(), so the receiver gets the value first.
-                emitter?.a(uri)
-                emitter?.a()
+                emitter?.onNext(uri)
+                emitter?.onComplete()
             }
         } else {
-            emitter?.a()
+            emitter?.onComplete()
         }
         finish()
-        com.meituan.android.privacy.aop.a.b()
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
         // Leaving with back also calls a(), so the waiting side is told the page ended.
-        VideoUploadHelper.getEmitter()?.a()
+        VideoUploadHelper.getEmitter()?.onComplete()
     }
 }

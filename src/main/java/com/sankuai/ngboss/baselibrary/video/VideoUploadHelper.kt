@@ -7,12 +7,11 @@ import android.net.Uri
 import com.dianping.video.ProcessVideoFactory
 import com.dianping.video.log.CodeLog2
 import com.dianping.video.log.CodeLogManager
-import com.dianping.video.util.CameraUtils
-import com.dianping.video.videofilter.transcoder.format.FormatStrategyFactory
+import com.dianping.video.videofilter.transcoder.format.FormatStrategies
 import com.sankuai.ng.common.network.ServiceFactory
 import com.sankuai.ng.common.network.rx.ResponseTransformer
 import com.sankuai.ng.retrofit2.RequestBodies
-import com.sankuai.ng.retrofit2.UploadResult
+import com.sankuai.ng.retrofit2.ResponseBody2
 import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.ngboss.baselibrary.network.MssApiClient
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
@@ -20,16 +19,16 @@ import com.sankuai.ngboss.baselibrary.ui.dialog.LoadingDialog
 import com.sankuai.ngboss.baselibrary.upload.FileNameResolver
 import com.sankuai.ngboss.baselibrary.upload.ImageUploader
 import com.sankuai.ngboss.baselibrary.upload.bean.UploadResponseImgBean
-import com.sankuai.ngboss.baselibrary.utils.BitmapUtils
-import com.sankuai.ngboss.baselibrary.utils.DateUtils
+import com.sankuai.ng.baselibrary.utils.BitmapUtils
 import com.sankuai.ngboss.baselibrary.utils.FileUtils
-import com.sankuai.ngboss.baselibrary.utils.UriUtils
 import io.reactivex.Emitter
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
+import unnamed.CameraUtils
+import unnamed.UriUtils
 
 object VideoUploadHelper {
     private var emitter: Emitter<Uri>? = null
@@ -76,7 +75,7 @@ object VideoUploadHelper {
         .flatMap { continueWithSignature(signature, it) }
         .flatMap { fetchImageUrl(videoFilePath, it) }
 
-    private fun continueWithSignature(signature: SignatureTo, it: UploadResult): Observable<VideoInfo> = fetchVideoInfo(signature)
+    private fun continueWithSignature(signature: SignatureTo, it: ResponseBody2): Observable<VideoInfo> = fetchVideoInfo(signature)
 
     private fun fetchImageUrl(videoFilePath: String, it: VideoInfo): Observable<VideoInfo> = uploadCoverImage(videoFilePath)
         .map { images -> attachImageUrl(it, images) }
@@ -91,13 +90,13 @@ object VideoUploadHelper {
     }
 
     private fun transcodeVideo(uri: Uri): String {
-        val filePath = UriUtils.getFileFromUri(uri)?.path ?: ""
+        val filePath = UriUtils.uriToFile(uri)?.path ?: ""
         val videoFileName = FileNameResolver.getFileName(uri)!!
         val videoFilePath = RuntimeEnv.getInstance().ngBossCache + File.separator + videoFileName
         FileUtils.deleteIfExists(videoFilePath)
         try {
             ProcessVideoFactory(filePath, videoFilePath)
-                .setFormatStrategy(FormatStrategyFactory.createStrategy(720, 1280, 2097152))
+                .setFormatStrategy(FormatStrategies.create(720, 1280, 2097152))
                 .process()
         } catch (t: Throwable) {
             throw RuntimeException("该机型不支持视频录制", t)
@@ -111,7 +110,7 @@ object VideoUploadHelper {
         return videoFilePath
     }
 
-    private fun uploadVideoFile(requestId: String, previewImageFile: String): Observable<UploadResult> {
+    private fun uploadVideoFile(requestId: String, previewImageFile: String): Observable<ResponseBody2> {
         val previewImageFileFile = File(previewImageFile)
         val rb = RequestBodies.create(previewImageFileFile, null)
         return videoUploadApi.uploadVideo(requestId, rb)
@@ -119,11 +118,11 @@ object VideoUploadHelper {
     }
 
     private fun fetchSignature(): Observable<SignatureTo> = videoInfoApi.signature()
-        .compose(ResponseTransformer.handleResult())
+        .compose(ResponseTransformer.asyncTransformer())
 
     private fun fetchVideoInfo(signature: SignatureTo): Observable<VideoInfo> = videoInfoApi
         .videoUrl(signature.bucketName!!, signature.objectName!!)
-        .compose(ResponseTransformer.handleResult())
+        .compose(ResponseTransformer.asyncTransformer())
         .map { VideoInfo(signature, "", it) }
 
     private fun uploadCoverImage(videoFilePath: String): Observable<List<UploadResponseImgBean>> = Observable.fromCallable {
@@ -134,13 +133,13 @@ object VideoUploadHelper {
     private fun extractFrame(videoFilePath: String): Bitmap = CameraUtils.getVideoFrame(videoFilePath)
 
     private fun saveBitmapToUri(bitmap: Bitmap): Uri {
-        val imagePath = RuntimeEnv.getInstance().ngBossCache + "/image" + File.separator + DateUtils.getTimeStamp() + ".jpg"
+        val imagePath = RuntimeEnv.getInstance().ngBossCache + "/image" + File.separator + System.currentTimeMillis() + ".jpg"
         BitmapUtils.saveBitmap(bitmap, imagePath, Bitmap.CompressFormat.JPEG, true)
         return Uri.fromFile(File(imagePath))
     }
 
     private fun uploadImage(uri: Uri): Observable<List<UploadResponseImgBean>> {
-        return ImageUploader
+        return ImageUploader.instance
             .uploadImages(listOf(uri), "/api/v1/cashier/images/ba-token")
     }
 

@@ -30,8 +30,8 @@ import org.json.JSONObject;
 
 import unnamed.BundleUtil;
 import unnamed.BundleVersionHelper;
-import unnamed.CallFactoryProvider;
-import unnamed.Call2;
+import com.sankuai.ngboss.baselibrary.network.sse.EventSource;
+import com.sankuai.ngboss.baselibrary.network.sse.EventSources;
 import com.sankuai.ngboss.baselibrary.network.sse.EventSourceListener;
 import unnamed.LogUtils4;
 import unnamed.MRNInstanceResolver;
@@ -44,7 +44,7 @@ import unnamed.SseRequestFactory;
 public class MEPMRNNetwork4SSE extends ReactContextBaseJavaModule {
     public static final String MODULE_NAME = "MEPMRNNetwork4SSE";
     private ReactApplicationContext mReactContext;
-    private final Call2.Factory mFactory;
+    private final EventSource.EventSourceFactory mFactory;
     /**
      * Keyed by the UUID returned to JS from request(). Entries leave only through cancelRequest or
      * clear, and both empty the whole map.
@@ -55,7 +55,7 @@ public class MEPMRNNetwork4SSE extends ReactContextBaseJavaModule {
     public MEPMRNNetwork4SSE(@Nullable ReactApplicationContext reactContext) {
         super(reactContext);
         this.mReactContext = reactContext;
-        this.mFactory = CallFactoryProvider.create();
+        this.mFactory = EventSources.getEventSourceFactory();
     }
 
     @NonNull
@@ -189,12 +189,12 @@ public class MEPMRNNetwork4SSE extends ReactContextBaseJavaModule {
      * onError) with no request id attached.
      */
     static public class SseSource {
-        private final Call2.Factory factory;
+        private final EventSource.EventSourceFactory factory;
         private final Request request;
         private final ReactApplicationContext reactContext;
-        private Call2 eventSource;
+        private EventSource eventSource;
 
-        SseSource(ReactApplicationContext reactContext, Call2.Factory factory, Request request) {
+        SseSource(ReactApplicationContext reactContext, EventSource.EventSourceFactory factory, Request request) {
             this.reactContext = reactContext;
             this.factory = factory;
             this.request = request;
@@ -206,9 +206,9 @@ public class MEPMRNNetwork4SSE extends ReactContextBaseJavaModule {
             if (factory == null || request == null) {
                 return;
             }
-            eventSource = factory.newCall(request, new EventSourceListener() {
+            eventSource = factory.newEventSource(request, new EventSourceListener() {
                 @Override
-                public void onClosed(Call2 eventSource) {
+                public void onClosed(EventSource eventSource) {
                     super.onClosed(eventSource);
                     LogUtils4.info(MODULE_NAME, "onClosed");
                     if (SseSource.this.reactContext != null) {
@@ -220,7 +220,7 @@ public class MEPMRNNetwork4SSE extends ReactContextBaseJavaModule {
 
                 @Override
                 public void onEvent(
-                        Call2 eventSource,
+                        EventSource eventSource,
                         @Nullable String id,
                         @Nullable String type,
                         String data) {
@@ -234,7 +234,7 @@ public class MEPMRNNetwork4SSE extends ReactContextBaseJavaModule {
 
                 @Override
                 public void onFailure(
-                        Call2 eventSource,
+                        EventSource eventSource,
                         @Nullable Throwable t,
                         @Nullable Response response) {
                     super.onFailure(eventSource, t, response);
@@ -262,7 +262,7 @@ public class MEPMRNNetwork4SSE extends ReactContextBaseJavaModule {
 
 
                 @Override
-                public void onOpen(Call2 eventSource, Response response) {
+                public void onOpen(EventSource eventSource, Response response) {
                     super.onOpen(eventSource, response);
                     LogUtils4.info(MODULE_NAME, "onOpen");
                 }

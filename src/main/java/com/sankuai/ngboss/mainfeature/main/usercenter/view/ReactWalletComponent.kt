@@ -15,14 +15,14 @@ import unnamed.ConfigRegistry
 import unnamed.DrawableRes3
 import unnamed.HybridEntranceHelper
 import unnamed.HomeMrnFragment
-import unnamed.MineMrnFragment
-import unnamed.oye
+import unnamed.NotificationFragment
+import com.facebook.react.uimanager.ThemedReactContext
 
 /**
  * Hosts the wallet hybrid fragment inside this view. The fragment goes into the child
  * FragmentManager of the mine container fragment, never into the activity's own manager.
  */
-class ReactWalletComponent(private val reactContext: oye) : FrameLayout(reactContext) {
+class ReactWalletComponent(private val reactContext: ThemedReactContext) : FrameLayout(reactContext) {
 
     private var hybridFragment: Fragment? = null
     private var savedTargetFragmentManager: FragmentManager? = null // 保存目标 FragmentManager
@@ -70,7 +70,7 @@ class ReactWalletComponent(private val reactContext: oye) : FrameLayout(reactCon
             }
 
             // 检查当前 Fragment 是否是 MineMrnFragment
-            if (fragment is MineMrnFragment) {
+            if (fragment is NotificationFragment) {
                 ELog.info(TAG, "[findWalletContainerFragment] ✓ 找到 MineMRNFragment (V1)")
                 return fragment
             }
@@ -180,7 +180,7 @@ class ReactWalletComponent(private val reactContext: oye) : FrameLayout(reactCon
             return DrawableRes3.ng_mwallet_hybrid_entrance_default
         }
 
-        override fun getEnvCode(): Int {
+        override fun getLabelResId(): Int {
             // Read on every call, so a change of runtime environment shows up without registering
             // again.
             return RuntimeEnv.getInstance().getEnvCode()
@@ -379,9 +379,9 @@ class ReactWalletComponent(private val reactContext: oye) : FrameLayout(reactCon
                 // 保存目标 FragmentManager
                 savedTargetFragmentManager = targetFragmentManager
                 ELog.info(TAG, "[setWalletConfig] ✓ 保存 targetFragmentManager: $savedTargetFragmentManager")
-                targetFragmentManager.b()
-                    .n(getId(), hybridFragment!!)
-                    .j()
+                targetFragmentManager.beginTransaction()
+                    .replace(getId(), hybridFragment!!)
+                    .commit()
                 ELog.info(TAG, "[setWalletConfig] ✓ 执行 replace 事务完成, viewId: ${getId()}")
 
             } else {
@@ -410,7 +410,7 @@ class ReactWalletComponent(private val reactContext: oye) : FrameLayout(reactCon
     private fun canCommitFragmentTransaction(fragmentManager: FragmentManager): Boolean {
         return try {
             // 尝试检查 FragmentManager 状态
-            fragmentManager.d()
+            fragmentManager.executePendingTransactions()
             true
         } catch (e: IllegalStateException) {
             false

@@ -11,7 +11,7 @@ import unnamed.AppIconInfo;
 import unnamed.ConfigRegistry;
 import unnamed.DrawableRes3;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
-import unnamed.oye;
+import com.facebook.react.uimanager.ThemedReactContext;
 
 /**
  * React Native view manager. JavaScript refers to this view by the name "WalletComponent".
@@ -22,7 +22,7 @@ public class WalletComponentManager extends ViewGroupManager<ReactWalletComponen
 
     @Override
     @NonNull
-    protected ReactWalletComponent createViewInstance(@NonNull oye reactContext) {
+    protected ReactWalletComponent createViewInstance(@NonNull ThemedReactContext reactContext) {
         // The icon info is registered again every time a view instance is created.
         ConfigRegistry.register(new AppIconInfo() {
             @Override
@@ -47,7 +47,7 @@ public class WalletComponentManager extends ViewGroupManager<ReactWalletComponen
     public void onDropViewInstance(@NonNull ReactWalletComponent view) {
         super.onDropViewInstance(view);
         // Lets the base class drop the view first, then frees the component's own resources.
-        view.release();
+        view.cleanupFragment();
     }
 
     @Override
