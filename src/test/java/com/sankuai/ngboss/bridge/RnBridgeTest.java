@@ -1,0 +1,65 @@
+package com.sankuai.ngboss.bridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.sankuai.ngboss.AppSession;
+import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishselect.MrnDishChooseActivity;
+import com.sankuai.ngboss.mainfeature.smart.view.SmartTableActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The app's own RN modules (MEPPackageInterface), called from an RN page by the names its JS uses: the native
+ * bridge's runtime data, the dish chooser, smart support's full-screen table, the image pick.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RnBridgeTest {
+
+    @After
+    public void stopServer() {
+        if (AppSession.server != null) {
+            AppSession.server.stop();
+        }
+    }
+
+    @Test
+    public void appModulesAnswerTheirPage() throws Exception {
+        AppSession.logIn();
+        Activity mrn = AppSession.open("erpbosspro://erp.vendor.example/mrn?mrn_biz=rms&mrn_entry=boss-setting&mrn_component=boss-setting");
+        JsPage page = new JsPage(mrn);
+
+        // The runtime data the page reads comes from the log-in and the chosen store.
+        page.call("rn:MEPNativeMrnBridge.getEnvDataStd", "[0]");
+        assertTrue(page.last(), page.last().contains("merchantNo=HQ70001") && page.last().contains("userId=880001"));
+
+        // The dish chooser opens with the chosen dishes reduced to their ids.
+        page.call("rn:MEPMRNDishBridge.openChooseDishPageWithParamStd", "[0, {\"limitCount\":3,\"selected\":[{\"goodsId\":11,\"name\":\"x\"}]}]");
+        AppSession.idle();
+        Intent chooser = shadowOf(mrn).getNextStartedActivity();
+        assertEquals(MrnDishChooseActivity.class.getName(), chooser.getComponent().getClassName());
+        assertTrue(chooser.getStringExtra("data"), chooser.getStringExtra("data").contains("\"selected\":[\"11"));
+
+        page.call("rn:MEPMRNSmartSupportBridge.showFullScreenBusinessTableStd", "[0, \"{\\\"rows\\\":[]}\"]");
+        AppSession.idle();
+        Intent table = shadowOf(mrn).getNextStartedActivity();
+        assertEquals(SmartTableActivity.class.getName(), table.getComponent().getClassName());
+        assertEquals("{\"rows\":[]}", table.getStringExtra("tableData"));
+
+        // The image pick starts with the picker's own notice and choice.
+        page.call("rn:MEPNativeMrnBridge.pickImageAndUploadStd", "[2, \"{}\", \"图片空间\"]");
+        AppSession.idle();
+        Dialog choice = ShadowDialog.getLatestDialog();
+        assertTrue(choice != null && choice.isShowing());
+        assertTrue(AppSession.texts(choice.getWindow().getDecorView()).contains("传图须知"));
+    }
+}
