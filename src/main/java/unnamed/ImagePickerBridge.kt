@@ -17,7 +17,7 @@ import kotlin.coroutines.resumeWithException
 internal object ImagePickerBridge {
     var currentActivity: Activity? = null
 
-    suspend fun reuploadImage(request: ReuploadRequest): ImageResult {
+    suspend fun reuploadImage(request: ReuploadImageParams): ImageResult {
         val activity =
             withContext(Dispatchers.Main) {
                 return@withContext suspendCancellableCoroutine<ImageResult> { continuation ->
@@ -26,9 +26,9 @@ internal object ImagePickerBridge {
                         continuation.resumeWithException(BridgeException("NO_ACTIVITY", "当前无 Activity，无法重传"))
                         return@suspendCancellableCoroutine
                     }
-                    val label = "{\"url\":\"${request.url}\"}"
+                    val label = "{\"url\":\"${request.cloudPath}\"}"
                     PickImageHelper.pickFromUrl(activity, label, object : ImageCallback {
-                        override fun onResult(image: ImageBean?) {
+                        override fun onImage(image: ImageBean?) {
                             resumeWithImage(image, continuation) { it }
                         }
                     })
@@ -41,7 +41,7 @@ internal object ImagePickerBridge {
         return pickImageWithCallback(request, null)
     }
 
-    suspend fun cropPhoto(cropRequest: CropRequest): ImageResult {
+    suspend fun cropPhoto(cropRequest: CutImageParams): ImageResult {
         val activity =
             withContext(Dispatchers.Main) {
                 return@withContext suspendCancellableCoroutine<ImageResult> { continuation ->
@@ -51,12 +51,12 @@ internal object ImagePickerBridge {
                         return@suspendCancellableCoroutine
                     }
 
-                    val cutRatio = getRatioLabel(cropRequest.ratio)
+                    val cutRatio = getRatioLabel(cropRequest.config)
                     PickImageHelper.pickCroppedImage(
                         activity,
                         "{\"url\":\"${cropRequest.url}\",\"cutRatio\":\"$cutRatio\"}",
                         object : ImageCallback {
-                            override fun onResult(image: ImageBean?) {
+                            override fun onImage(image: ImageBean?) {
                                 resumeWithImage(image, continuation) { it }
                             }
                         })
@@ -119,7 +119,7 @@ internal object ImagePickerBridge {
                         maxWidth = request.maxWidth
                         isNeedClip = false
                         this.maxNum = maxNum
-                        isIncludeGif = request.includeGif
+                        isIncludeGif = request.isIncludeGif
                         val limitSize =
                             (request.maxSizeMB * 1024f * 1024f).toLong().coerceAtLeast(1)
                         val gifLimitSize =
@@ -136,7 +136,7 @@ internal object ImagePickerBridge {
                         ?.let { imageParams.setFormatList(normalizeFormats(it)) }
 
                     val allImages = mutableListOf<ImageResult>()
-                    PickImageHelper.pickImageQuick(activity, imageParams, "/api/v1/cashier/images/ba-token", object : PickImageHelper.ImageListCallback {
+                    PickImageHelper.pickImages(activity, imageParams, "/api/v1/cashier/images/ba-token", object : PickImageHelper.ImageListCallback {
                         override fun onResult(images: List<ImageBean>?) {
                             if (continuation.isCompleted) {
                                 return
@@ -187,14 +187,14 @@ internal object ImagePickerBridge {
                     when (request.source) {
                         PickSource.CAMERA -> {
                             PickImageHelper.pickCustomImage(activity, imageParams, object : ImageCallback {
-                                override fun onResult(image: ImageBean?) {
+                                override fun onImage(image: ImageBean?) {
                                     resumeWithImage(image, continuation) { it }
                                 }
                             })
                         }
                         PickSource.ALBUM -> {
                             PickImageHelper.pickImage(activity, imageParams, object : ImageCallback {
-                                override fun onResult(image: ImageBean?) {
+                                override fun onImage(image: ImageBean?) {
                                     resumeWithImage(image, continuation) { it }
                                 }
                             })
@@ -209,13 +209,13 @@ internal object ImagePickerBridge {
                                         onSystemOverlayCallback.invoke(buttonType)
                                     }
                                 }, object : ImageCallback {
-                                    override fun onResult(image: ImageBean?) {
+                                    override fun onImage(image: ImageBean?) {
                                         resumeWithImage(image, continuation) { it }
                                     }
                                 })
                             } else {
                                 PickImageHelper.pickImageSimple(activity, imageParams, "/api/v1/cashier/images/ba-token", object : ImageCallback {
-                                    override fun onResult(image: ImageBean?) {
+                                    override fun onImage(image: ImageBean?) {
                                         resumeWithImage(image, continuation) { it }
                                     }
                                 })
@@ -306,8 +306,8 @@ internal object ImagePickerBridge {
             } else if (image.mimeType?.contains("png") == true) {
                 "png"
             } else if (
-                ImageMimeHelper.isHeif(image.mimeType) ||
-                ImageMimeHelper.isHeif(image.url)
+                ImageMimeHelper.INSTANCE.isHeif(image.mimeType) ||
+                ImageMimeHelper.INSTANCE.isHeif(image.url)
             ) {
                 "heif"
             } else {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.meituan.sankuai.ImagePicker.views.ImagePickActivity;
 import com.sankuai.ngboss.AppSession;
 import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishselect.MrnDishChooseActivity;
 import com.sankuai.ngboss.mainfeature.smart.view.SmartTableActivity;
@@ -20,7 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The app's own RN modules (MEPPackageInterface), called from an RN page by the names its JS uses: the native
- * bridge's runtime data, the dish chooser, smart support's full-screen table, the image pick.
+ * bridge's runtime data, the dish chooser, smart support's full-screen table, the image pick (RN and the
+ * boss_image_bridge MSI API).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RnBridgeTest {
@@ -61,5 +63,14 @@ public class RnBridgeTest {
         Dialog choice = ShadowDialog.getLatestDialog();
         assertTrue(choice != null && choice.isShowing());
         assertTrue(AppSession.texts(choice.getWindow().getDecorView()).contains("传图须知"));
+        choice.dismiss();
+
+        // The image bridge's pick opens the picker on the album; its delete answers a missing file with its error.
+        page.call("msi:boss_image_bridge.pickSingleImageAndUpload", "{\"source\":\"album\",\"clipEnabled\":false}");
+        AppSession.waitUntil(() -> shadowOf(mrn).peekNextStartedActivity() != null);
+        assertEquals(ImagePickActivity.class.getName(), shadowOf(mrn).getNextStartedActivity().getComponent().getClassName());
+        page.call("msi:boss_image_bridge.deleteLocalPhoto", "{\"filePath\":\"/no/such.jpg\"}");
+        AppSession.waitUntil(() -> page.last().startsWith("fail"));
+        assertEquals("fail 10002 [FILE_NOT_FOUND] 文件不存在: /no/such.jpg", page.last());
     }
 }

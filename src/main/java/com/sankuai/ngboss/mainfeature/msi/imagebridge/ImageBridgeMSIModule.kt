@@ -44,7 +44,7 @@ class ImageBridgeMSIModule : IMsiCustomApi {
                 }.onSuccess { results ->
                     msiContext.success(
                         MSIPickedImagesResult(
-                            images = results.map { MSIPickedImageItem(it.url, it.localPath) },
+                            images = results.map { MSIPickedImageItem(it.url, it.format) },
                         ),
                     )
                 }.onFailure { throwable ->
@@ -56,7 +56,7 @@ class ImageBridgeMSIModule : IMsiCustomApi {
                 }.onSuccess { result ->
                     msiContext.success(
                         MSIPickedImagesResult(
-                            images = listOf(MSIPickedImageItem(result.url, result.localPath)),
+                            images = listOf(MSIPickedImageItem(result.url, result.format)),
                         ),
                     )
                 }.onFailure { throwable ->
@@ -83,14 +83,14 @@ class ImageBridgeMSIModule : IMsiCustomApi {
                 // The button callback answers this request through success with the pressed title,
                 // separately from the picked-image success sent below.
                 ImagePickerBridge.pickImageWithCallback(
-                    params = params.toFacadeParams(),
+                    params.toFacadeParams(),
                 ) { buttonTitle ->
                     msiContext.success(MSICustomButtonPressedResult(buttonTitle))
                 }
             }.onSuccess { result ->
                 msiContext.success(
                     MSIPickSingleImageAndUploadResult(
-                        image = MSIPickedImageItem(result.url, result.localPath),
+                        formatImage = MSIPickedImageItem(result.url, result.format),
                     ),
                 )
             }.onFailure { throwable ->
@@ -117,7 +117,7 @@ class ImageBridgeMSIModule : IMsiCustomApi {
             }.onSuccess { results ->
                 msiContext.success(
                     MSIPickMultipleImagesAndUploadResult(
-                        images = results.map { MSIPickedImageItem(it.url, it.localPath) },
+                        formatImages = results.map { MSIPickedImageItem(it.url, it.format) },
                     ),
                 )
             }.onFailure { throwable ->
@@ -139,13 +139,13 @@ class ImageBridgeMSIModule : IMsiCustomApi {
             runCatching {
                 // The request's url field is passed as the cloud path to re-upload.
                 ImagePickerBridge.reuploadImage(
-                    params = ReuploadImageParams(
+                    ReuploadImageParams(
                         sceneToken = params.sceneToken,
                         cloudPath = params.url,
                     ),
                 )
             }.onSuccess { result ->
-                msiContext.success(MSIPickedImageResult(result.url, result.localPath))
+                msiContext.success(MSIPickedImageResult(result.url, result.format))
             }.onFailure { throwable ->
                 reportError(throwable, msiContext)
             }
@@ -190,7 +190,7 @@ class ImageBridgeMSIModule : IMsiCustomApi {
             runCatching {
                 ImagePickerBridge.cropPhoto(params.toFacadeParams())
             }.onSuccess { result ->
-                msiContext.success(MSIPickedImageResult(result.url, result.localPath))
+                msiContext.success(MSIPickedImageResult(result.url, result.format))
             }.onFailure { throwable ->
                 reportError(throwable, msiContext)
             }
@@ -203,7 +203,7 @@ class ImageBridgeMSIModule : IMsiCustomApi {
      * the activity before any picker call.
      */
     private fun prepareActivity(msiContext: MsiApiContextWrapper): Activity? {
-        val activity = ActivityTracker3.currentActivity
+        val activity = ActivityTracker3.getCurrentActivity()
         if (activity == null) {
             ELog.error(TAG, "prepareActivity: 当前无 Activity")
             msiContext.fail(10001, "当前无 Activity，无法展示图片选择器")
@@ -211,7 +211,7 @@ class ImageBridgeMSIModule : IMsiCustomApi {
         }
         // This must happen before the bridge call in each caller, which is why every picker method
         // calls prepareActivity first.
-        ImagePickerBridge.setCurrentActivity(activity)
+        ImagePickerBridge.currentActivity = activity
         return activity
     }
 

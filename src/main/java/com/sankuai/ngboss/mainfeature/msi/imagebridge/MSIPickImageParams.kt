@@ -47,35 +47,36 @@ data class MSIPickImageParams(
     @Deprecated("请使用 toSingleFacadeParams 或 toMultipleFacadeParams")
     @Suppress("DEPRECATION")
     fun toFacadeParams() = PickImageParams(
-        sceneToken = sceneToken,
-        source = when (source) {
+        sceneToken,
+        when (source) {
             "camera" -> PickSource.CAMERA
             "album" -> PickSource.ALBUM
             else -> PickSource.BOTH
         },
-        maxCount = maxCount.coerceAtLeast(1),
-        compression = compression.coerceIn(1, 100),
-        maxWidth = maxWidth.coerceAtLeast(1),
-        maxHeight = maxHeight.coerceAtLeast(1),
-        clipEnabled = clipEnabled,
-        clipRatio = clipRatio.parseClipRatio(),
-        maxSizeMB = maxSizeMB.coerceAtLeast(0.1f),
-        preserveAlpha = preserveAlpha,
-        includeGif = includeGif,
-        formatList = formatList?.takeIf { it.isNotEmpty() },
+        maxCount.coerceAtLeast(1),
+        compression.coerceIn(1, 100),
+        maxWidth.coerceAtLeast(1),
+        maxHeight.coerceAtLeast(1),
+        clipEnabled,
+        clipRatio.parseClipRatio(),
+        maxSizeMB.coerceAtLeast(0.1f),
+        preserveAlpha,
+        includeGif,
+        formatList?.takeIf { it.isNotEmpty() },
     )
 
     /**
      * 转换为多图选择的 facade 参数模型。
      */
     fun toMultipleFacadeParams() = PickImagesParams(
-        sceneToken = sceneToken,
-        maxCount = maxCount.coerceAtLeast(2),
-        compression = compression.coerceIn(1, 100),
-        maxWidth = maxWidth.coerceAtLeast(1),
-        includeGif = includeGif,
-        maxSizeMB = maxSizeMB.coerceAtLeast(0.1f),
-        formatList = formatList?.takeIf { it.isNotEmpty() },
+        sceneToken,
+        maxCount.coerceAtLeast(2),
+        compression.coerceIn(1, 100),
+        maxWidth.coerceAtLeast(1),
+        includeGif,
+        maxSizeMB.coerceAtLeast(0.1f),
+        20f,
+        formatList?.takeIf { it.isNotEmpty() },
     )
 
     /**
@@ -93,7 +94,7 @@ data class MSIPickImageParams(
         maxHeight = maxHeight.coerceAtLeast(1),
         clipEnabled = clipEnabled,
         clipRatio = clipRatio.parseClipRatio(),
-        preserveAlpha = preserveAlpha,
+        clipAlpha = preserveAlpha,
         includeGif = includeGif,
         maxSizeMB = maxSizeMB.coerceAtLeast(0.1f),
         formatList = formatList?.takeIf { it.isNotEmpty() },

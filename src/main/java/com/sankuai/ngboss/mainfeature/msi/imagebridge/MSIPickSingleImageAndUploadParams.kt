@@ -1,10 +1,10 @@
 package com.sankuai.ngboss.mainfeature.msi.imagebridge
 
 import com.meituan.msi.annotations.MsiSupport
-import unnamed.AspectRatio
 import unnamed.CustomButton
 import unnamed.PickSingleImageAndUploadParams
 import unnamed.PickSource
+import unnamed.parseClipRatio
 
 /**
  * 选择单张图片并上传 参数。
@@ -42,13 +42,13 @@ data class MSIPickSingleImageAndUploadParams(
                 "album" -> PickSource.ALBUM
                 else -> PickSource.BOTH
             },
-            compressionQuality = compression.coerceIn(1, 100),
+            compression = compression.coerceIn(1, 100),
             maxWidth = maxWidth.coerceAtLeast(1),
             maxHeight = maxHeight.coerceAtLeast(1),
             clipEnabled = clipEnabled,
-            clipRatio = AspectRatio.of(clipRatio),
+            clipRatio = clipRatio.parseClipRatio(),
             clipAlpha = clipAlpha,
-            allowGif = includeGif,
+            includeGif = includeGif,
             maxSizeMB = maxSizeMB.coerceAtLeast(0.1f),
             gifMaxSizeMB = gifMaxSizeMB.coerceAtLeast(1f),
             formatList = formatList?.takeIf { it.isNotEmpty() },
