@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 /**
  * Generated binding for ng_promotion_edit_partly_fragment: fills the fields of PromotionEditPartlyFragmentBinding from the views tagged binding_N.
- * The layout states no binding expressions, so the variables are only kept and announced.
+ * The save button (binding_1) calls the bound page's onSaveClicked; the variables are otherwise only kept and announced.
  */
 public class PromotionBinding extends PromotionEditPartlyFragmentBinding {
 
@@ -34,6 +34,13 @@ public class PromotionBinding extends PromotionEditPartlyFragmentBinding {
         root.setTag(null);
         this.rootLayout.setTag(null);
         this.recyclerView.setTag(null);
+        // The save button (binding_1) hands the tap to the page bound as the view model.
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[1]).setOnClickListener(v -> {
+            if (mViewModel != null) {
+                mViewModel.onSaveClicked();
+            }
+        });
         setRootTag(root);
         invalidateAll();
     }

@@ -32,7 +32,7 @@ import java.util.List;
 
 /**
  * The campaign jobs from the app's start: the list, creating campaigns through their pages' checks, stopping,
- * deleting and restarting one from its detail page, and the campaign link's version gate. The app's registries live for the whole
+ * deleting and restarting one from its detail page, renaming a running one on its edit page, and the campaign link's version gate. The app's registries live for the whole
  * JVM, so the jobs run after one log-in, one after the other. A tall screen lets every row lay out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +46,7 @@ public class PromotionCampaignTest {
         listShowsCampaignsAndCreatedOrderDiscountJoinsIt();
         createdOrderFullDiscountJoinsTheList();
         createdOrderFullReduceJoinsTheList();
+        runningCampaignIsRenamedOnItsEditPage();
         campaignIsStoppedThenDeletedFromItsDetailPage();
         stoppedCampaignIsRestarted();
         campaignLinkOpensItsTypesPageAndRefusesUnknownTypes();
@@ -107,23 +108,41 @@ public class PromotionCampaignTest {
         assertTrue(texts(list).containsAll(Arrays.asList("全部 7", "满百减十", "满减")));
     }
 
-    private void campaignIsStoppedThenDeletedFromItsDetailPage() {
+    private void runningCampaignIsRenamedOnItsEditPage() {
         Activity page = AppSession.open(LINK + "promotionManage");
-        AppSession.waitUntil(() -> texts(page).contains("工作日午市九折"));
+        AppSession.waitUntil(() -> texts(page).contains("年末满100减20"));
         tap(page, "工作日午市九折");
         AppSession.waitUntil(() -> texts(page).contains("编辑活动"));
+        tap(page, "编辑活动");
+        AppSession.waitUntil(() -> texts(page).contains("活动名称"));
+        edits(page).get(0).setText("工作日午市八八折");
+        tap(page, "保存");
+        confirm("确认并保存");
+
+        Activity list = AppSession.open(LINK + "promotionManage");
+        AppSession.waitUntil(() -> texts(list).contains("工作日午市八八折"));
+        assertTrue(texts(list).contains("工作日午市八八折"));
+        assertFalse(texts(list).contains("工作日午市九折"));
+    }
+
+    private void campaignIsStoppedThenDeletedFromItsDetailPage() {
+        Activity page = AppSession.open(LINK + "promotionManage");
+        AppSession.waitUntil(() -> texts(page).contains("工作日午市八八折"));
+        tap(page, "工作日午市八八折");
+        AppSession.waitUntil(() -> texts(page).contains("编辑活动"));
         tap(page, "停用");
-        confirm();
-        AppSession.waitUntil(() -> texts(page).contains("重新启用"));
-        assertTrue("the stop shows among the operation records",
+        confirm("确定");
+        AppSession.waitUntil(() -> texts(page).stream().anyMatch(text -> text.contains("停用活动")));
+        assertTrue(texts(page).contains("重新启用"));
+        assertTrue("the stop shows among the operation records: " + texts(page),
                 texts(page).stream().anyMatch(text -> text.contains("停用活动") && text.contains("演示老板")));
         tap(page, "删除");
-        confirm();
+        confirm("确定");
 
         Activity list = AppSession.open(LINK + "promotionManage");
         AppSession.waitUntil(() -> texts(list).contains("全部 6"));
         assertTrue(texts(list).contains("年末满100减20"));
-        assertFalse(texts(list).contains("工作日午市九折"));
+        assertFalse(texts(list).contains("工作日午市八八折"));
     }
 
     private void stoppedCampaignIsRestarted() {
@@ -132,7 +151,7 @@ public class PromotionCampaignTest {
         tap(page, "招牌菜八八折");
         AppSession.waitUntil(() -> texts(page).contains("重新启用"));
         tap(page, "重新启用");
-        confirm();
+        confirm("确定");
         AppSession.waitUntil(() -> texts(page).contains("编辑活动"));
         assertTrue(texts(page).contains("编辑活动"));
     }
@@ -168,13 +187,13 @@ public class PromotionCampaignTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
-    /** Confirms the dialog that is showing. */
-    private static void confirm() {
+    /** Taps the named button of the dialog that is showing. */
+    private static void confirm(String button) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("a confirmation dialog", dialog);
-        TextView button = AppSession.first(dialog.getWindow().getDecorView(), TextView.class, "确定");
-        assertNotNull(button);
-        button.performClick();
+        TextView view = AppSession.first(dialog.getWindow().getDecorView(), TextView.class, button);
+        assertNotNull(button, view);
+        view.performClick();
         AppSession.idle();
     }
 
