@@ -23,7 +23,7 @@ import unnamed.GoodsPackageBargainRule;
 import kotlin.jvm.internal.Intrinsics;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 import kotlin.collections.GroupingKt;
-import com.sankuai.ngboss.mainfeature.promotion.view.rule.AddRuleBinder;
+import unnamed.FullReduceRuleAdapter;
 import android.arch.lifecycle.MutableLiveData;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import com.sankuai.ngboss.mainfeature.promotion.view.bean.PromotionChannelType;
@@ -73,7 +73,7 @@ public final class GoodsPackageBargainViewModel extends GoodsPackageViewModel {
             }
             // The add-tier row is hidden once 10 tiers exist.
             if (goodsFullSpecialRuleTO.getElementRuleList().size() < 10) {
-                list.add(new AddRuleBinder.AddRuleItem("+ 添加下一条阶梯"));
+                list.add(new FullReduceRuleAdapter.RuleItem("+ 添加下一条阶梯"));
             }
         }
         return list;
