@@ -468,23 +468,20 @@ final class SettingHandler {
     }
 
     /**
-     * Deletes the areas; an area that still holds tables is refused.
+     * Deletes the areas and the tables in them (as the app warns before it asks).
      */
     private Object deleteAreas(JsonObject body) {
-        List<JsonObject> doomed = new ArrayList<>();
-        if (body != null && body.has("areaIdList") && body.get("areaIdList").isJsonArray()) {
-            for (JsonElement id : body.getAsJsonArray("areaIdList")) {
-                JsonObject area = findArea(id.getAsInt());
-                if (area != null && !tablesIn(id.getAsInt()).isEmpty()) {
-                    return RmsHandler.fail(400, "餐区" + text(area, "name") + "下还有桌台，请先删除桌台");
-                }
-                if (area != null) {
-                    doomed.add(area);
+        if (body == null || !body.has("areaIdList") || !body.get("areaIdList").isJsonArray() || body.getAsJsonArray("areaIdList").size() == 0) {
+            return RmsHandler.fail(400, "请选择区域");
+        }
+        for (JsonElement id : body.getAsJsonArray("areaIdList")) {
+            JsonObject area = findArea(id.getAsInt());
+            if (area != null) {
+                areaArray().remove(area);
+                for (JsonObject table : tablesIn(id.getAsInt())) {
+                    tables().remove(table);
                 }
             }
-        }
-        for (JsonObject area : doomed) {
-            areaArray().remove(area);
         }
         List<JsonObject> order = areas();
         for (int i = 0; i < order.size(); i++) {
