@@ -1,0 +1,86 @@
+package com.sankuai.ngboss.mainfeature.setting;
+
+import static com.sankuai.ngboss.AppSession.texts;
+import static com.sankuai.ngboss.AppSession.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.sankuai.ngboss.AppSession;
+import com.sankuai.ngboss.R;
+import com.sankuai.ngboss.ui.line.NGSwitchLineView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/**
+ * Remark presets and the second screen from the app's start: a remark added on the edit page shows in its group's
+ * list, an empty remark shows the page's message, and a second-screen switch saved is still set when the page
+ * opens again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreParamsPagesTest {
+
+    @After
+    public void stop() {
+        AppSession.server.stop();
+    }
+
+    @Test
+    public void remarksAndSecondScreenKeepWhatIsSaved() throws Exception {
+        AppSession.logIn();
+        View root = AppSession.open("erpbosspro://erp.vendor.example/commentSetting").getWindow().getDecorView();
+        waitUntil(() -> texts(root).contains("不要辣"));
+        tap(AppSession.first(root, TextView.class, "添加备注"));
+        waitUntil(() -> root.findViewById(R.id.comment_edit_text) != null);
+        tap(root.findViewById(R.id.save_button));
+        assertEquals("请输入备注内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) root.findViewById(R.id.comment_edit_text)).setText("加冰");
+        tap(root.findViewById(R.id.save_button));
+        waitUntil(() -> texts(root).contains("加冰") && texts(root).contains("不要辣"));
+        assertTrue(texts(root).toString(), texts(root).contains("加冰"));
+
+        View screen = AppSession.open("erpbosspro://erp.vendor.example/secondScreenSetting").getWindow().getDecorView();
+        waitUntil(() -> texts(screen).contains("是否展示订单支付二维码"));
+        assertFalse(switchTitled(screen, "是否展示订单支付二维码").isSwitchOn());
+        tap(switchTitled(screen, "是否展示订单支付二维码"));
+        tap(screen.findViewById(R.id.save_button));
+        waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        View again = AppSession.open("erpbosspro://erp.vendor.example/secondScreenSetting").getWindow().getDecorView();
+        waitUntil(() -> texts(again).contains("是否展示订单支付二维码"));
+        assertTrue(switchTitled(again, "是否展示订单支付二维码").isSwitchOn());
+    }
+
+    /** Taps the view as a user does: a moment after the last tap (the pages ignore quick repeats). */
+    private static void tap(View view) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(600);
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        AppSession.idle();
+    }
+
+    /** The switch line whose title is the text. */
+    private static NGSwitchLineView switchTitled(View root, String title) {
+        View line = AppSession.first(root, TextView.class, title);
+        while (!(line instanceof NGSwitchLineView)) {
+            line = (View) line.getParent();
+        }
+        return (NGSwitchLineView) line;
+    }
+}
