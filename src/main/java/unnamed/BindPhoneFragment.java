@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.epassport.utils.PhoneUtils;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
@@ -130,7 +131,7 @@ public class BindPhoneFragment extends LoadingFragment implements BindPhoneView 
     private void bindListeners() {
         actionBar.setupBackButton();
         // The get-code button is enabled only while the text passes
-        // PasswordValidator.isPhoneNumber.
+        // PhoneUtils.isValidMobile.
         TextViewEvents.textChanges(phoneInput.getEditText()).subscribe(this::onPhoneTextChanged);
         // Same one-second throttle, so repeated taps submit one bind request.
         ViewClicks.clicks(bindButton).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(aVoid -> {
@@ -161,7 +162,7 @@ public class BindPhoneFragment extends LoadingFragment implements BindPhoneView 
     }
 
     private void onPhoneTextChanged(CharSequence charSequence) {
-        countdownButton.setEnabled(PasswordValidator.isPhoneNumber(charSequence.toString()));
+        countdownButton.setEnabled(PhoneUtils.isValidMobile(charSequence.toString()));
     }
 
     private void onBindClick(Void aVoid) {

@@ -3,21 +3,24 @@ package unnamed;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
+import com.meituan.epassport.base.horn.EpassportHornConfig;
+import com.meituan.epassport.manage.customer.CustomerFlowMode;
 import com.meituan.epassport.manage.customer.CustomerManagerActivity;
 import com.meituan.epassport.manage.customer.model.CustomerAccountInfo;
+import com.meituan.epassport.manage.customer.phoneinactive.chooseaccount.ChooseAccountDialog;
 import com.meituan.epassport.manage.customer.viewModel.CustomerViewModel;
 import com.meituan.epassport.manage.customerv2.CustomerFindManagerActivity;
 import com.meituan.epassport.manage.customerv2.viewModel.FindAccountViewModel;
 
 public class CustomerAccountSelectPresenter implements AccountCallback {
     private final AccountCallback view;
-    private final AuthScene session;
+    private final CustomerFlowMode session;
     private final OrderBinding repository;
     private final android.support.v4.app.FragmentManager fragmentManager;
     private CustomerViewModel viewModel;
 
     public CustomerAccountSelectPresenter(AccountCallback view, OrderBinding repository,
-                                          AuthScene session, android.support.v4.app.FragmentManager fragmentManager) {
+                                          CustomerFlowMode session, android.support.v4.app.FragmentManager fragmentManager) {
         this.view = view;
         this.repository = repository;
         this.session = session;
@@ -35,21 +38,21 @@ public class CustomerAccountSelectPresenter implements AccountCallback {
             return;
         }
 
-        if (EPassportSwitcher.isSwitchOn(getActivity2(), "ep_customer_find_account")) {
+        if (EpassportHornConfig.isDowngraded(getActivity2(), "ep_customer_find_account")) {
             if (customerAccount.getCustomerAcctInfos().size() == 1) {
                 openFindAccount(customerAccount.getCustomerAcctInfos().get(0));
             } else {
-                AccountSelectDialog dialog = AccountSelectDialog.newInstance(customerAccount);
-                dialog.setCallback(account -> openFindAccount(account));
-                dialog.showDialog(fragmentManager, "customersV2");
+                ChooseAccountDialog dialog = ChooseAccountDialog.newInstance(customerAccount);
+                dialog.setListener(account -> openFindAccount(account));
+                dialog.show(fragmentManager, "customersV2");
             }
         } else {
             if (customerAccount.getCustomerAcctInfos().size() == 1) {
                 onAccountSelected(customerAccount.getCustomerAcctInfos().get(0));
             } else {
-                AccountSelectDialog dialog = AccountSelectDialog.newInstance(customerAccount);
-                dialog.setCallback(account -> onAccountSelected(account));
-                dialog.showDialog(fragmentManager, "customers");
+                ChooseAccountDialog dialog = ChooseAccountDialog.newInstance(customerAccount);
+                dialog.setListener(account -> onAccountSelected(account));
+                dialog.show(fragmentManager, "customers");
             }
         }
     }
@@ -61,7 +64,7 @@ public class CustomerAccountSelectPresenter implements AccountCallback {
 
         prepareViewModel(account);
         // Still loads the account even if prepareViewModel stopped partway.
-        repository.loadAccount(account.getAcctId());
+        repository.onReceive(account.getAcctId());
     }
 
     private void prepareViewModel(CustomerAccountInfo.AccountInfo account) {
@@ -134,7 +137,7 @@ public class CustomerAccountSelectPresenter implements AccountCallback {
     @Override
     public void showMessage(String msg) {
         viewModel.setRequestCode(msg);
-        repository.submit(msg);
+        repository.onDismiss(msg);
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.meituan.epassport.manage.customer.phoneinactive.chooseaccount.Account
  */
 public class CustomerFindAccountFragment extends LoadingFragment implements FindAccountView {
 
-    private RefreshCallback listener;
+    private FindAccountListener listener;
 
     private TextView enterpriseTab;
 
@@ -48,10 +48,10 @@ public class CustomerFindAccountFragment extends LoadingFragment implements Find
 
     @Override
     public void onAttach(Context context) {
-        // The host activity must implement RefreshCallback; any other host makes this cast throw
+        // The host activity must implement FindAccountListener; any other host makes this cast throw
         // ClassCastException.
         super.onAttach(context);
-        listener = (RefreshCallback) context;
+        listener = (FindAccountListener) context;
     }
 
     @Override
@@ -177,7 +177,7 @@ public class CustomerFindAccountFragment extends LoadingFragment implements Find
         // categoryInfo is not used; this only tells the host to refresh, and does nothing before
         // onAttach has set the listener.
         if (listener != null) {
-            listener.onFinish();
+            listener.onNext();
         }
     }
 

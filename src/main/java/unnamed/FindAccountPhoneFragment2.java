@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.epassport.manage.customerv2.viewModel.FindAccountViewModelAccessor;
 import com.jakewharton.rxbinding.view.RxView;
 import com.meituan.epassport.manage.customer.CustomerFlowMode;
 import com.meituan.epassport.manage.customerv2.CustomerTrackHelper;
@@ -112,7 +113,7 @@ public class FindAccountPhoneFragment2 extends LoadingFragment implements FindAc
     private void updateTipsByRole() {
         // Role 1 gets the responsible-person hint and the visible tips. Every other role gets the
         // plain hint with the tips hidden.
-        if (CustomerInfoUtil.getRole(getHostActivity()) != 1) {
+        if (FindAccountViewModelAccessor.getCheckType(getHostActivity()) != 1) {
             phoneEdit.setContentViewHint("请输入新手机号码");
             tipsView.setVisibility(View.GONE);
         } else {
@@ -267,7 +268,7 @@ public class FindAccountPhoneFragment2 extends LoadingFragment implements FindAc
                     .show();
         } else {
             StringBuilder sb = new StringBuilder();
-            sb.append("账号名：").append(CustomerInfoUtil.getAccountName(getHostActivity())).append("\n");
+            sb.append("账号名：").append(FindAccountViewModelAccessor.getLogin(getHostActivity())).append("\n");
             // This is the number saved by the last submit in onNextClicked.
             sb.append("手机号码：").append(phoneNumber);
 

@@ -3,6 +3,7 @@ package unnamed;
 import com.meituan.epassport.manage.customerv2.CustomerTrackHelper;
 
 import android.content.Context;
+import android.util.Pair;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -24,7 +25,7 @@ import java.util.ArrayList;
 
 /**
  * Lists the ways to recover an account for the current binding type and opens the chosen
- * verification step. The host activity must implement RefreshCallback.
+ * verification step. The host activity must implement FindAccountListener.
  */
 public class FindAccountVerificationFragment extends LoadingFragment
         implements CategoryView, Toggleable2, DismissListener {
@@ -34,7 +35,7 @@ public class FindAccountVerificationFragment extends LoadingFragment
     private TextView subheadView;
     private TextView preButton;
     private VerificationAdapter categoryAdapter;
-    private RefreshCallback listener;
+    private FindAccountListener listener;
 
     @Nullable
     @Override
@@ -48,15 +49,15 @@ public class FindAccountVerificationFragment extends LoadingFragment
     public void onDismiss(){
         if(listener != null)
         {
-            listener.onFinish();
+            listener.onNext();
         }
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The cast throws ClassCastException if the host does not implement RefreshCallback.
-        listener = (RefreshCallback)context;
+        // The cast throws ClassCastException if the host does not implement FindAccountListener.
+        listener = (FindAccountListener)context;
     }
 
     @Override
@@ -281,7 +282,7 @@ public class FindAccountVerificationFragment extends LoadingFragment
 
     private void onPreClick(View view) {
         if (listener != null) {
-            listener.onRefresh();
+            listener.onPrevious();
         }
     }
 
@@ -292,7 +293,7 @@ public class FindAccountVerificationFragment extends LoadingFragment
     private void onCategorySelected(String category) {
         if (TextUtils.isEmpty(category)) {
             if (listener != null) {
-                listener.onRefresh();
+                listener.onPrevious();
             }
             return;
         }

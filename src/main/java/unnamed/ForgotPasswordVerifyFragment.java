@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.epassport.utils.PhoneUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -120,7 +121,7 @@ public class ForgotPasswordVerifyFragment extends LoadingFragment implements For
             ToastUtil2.showSafely(getContext(), I18n.get("ep_sdk_input_phone_number_v2", getString(StringRes5.epassport_login_phone_hint)));
             return;
         }
-        if (!PasswordValidator.isValidPhone(phoneNumber)) {
+        if (!PhoneUtils.isValidPhone(phoneNumber)) {
             ToastUtil2.showSafely(getContext(), I18n.get("ep_sdk_input_correct_phone_number", ResourceUtils4.getString(StringRes5.epassport_validate_phone_input_effective)));
             return;
         }
@@ -142,7 +143,7 @@ public class ForgotPasswordVerifyFragment extends LoadingFragment implements For
             ToastUtil2.showSafely(getContext(), I18n.get("ep_sdk_input_phone_number_v2", getString(StringRes5.epassport_login_phone_hint)));
             return;
         }
-        if (!PasswordValidator.isValidPhone(phoneNumber)) {
+        if (!PhoneUtils.isValidPhone(phoneNumber)) {
             ToastUtil2.showSafely(getContext(), I18n.get("ep_sdk_input_correct_phone_number", ResourceUtils4.getString(StringRes5.epassport_validate_phone_input_effective)));
             return;
         }
@@ -206,7 +207,7 @@ public class ForgotPasswordVerifyFragment extends LoadingFragment implements For
         presenter = new AccountVerifyPresenter2(this);
         // Auto page tracking is off for this id, because onStart and onStop report start and end
         // by hand with the same id and key.
-        StatUtil.disableAutoPageTrack(TrackingCodes.getTrackingId(launchType, 0));
+        StatUtil.disableAutoPageTrack(StatKeys.getTrackingId(launchType, 0));
     }
 
     @Override
@@ -220,13 +221,13 @@ public class ForgotPasswordVerifyFragment extends LoadingFragment implements For
     @Override
     public void onStart() {
         super.onStart();
-        StatUtil.trackPageStartSimple(TrackingCodes.getTrackingId(launchType, 0), TrackingCodes.getTrackingKey(launchType, 0));
+        StatUtil.trackPageStartSimple(StatKeys.getTrackingId(launchType, 0), StatKeys.getTrackingKey(launchType, 0));
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        StatUtil.trackPageEnd(TrackingCodes.getTrackingId(launchType, 0), TrackingCodes.getTrackingKey(launchType, 0));
+        StatUtil.trackPageEnd(StatKeys.getTrackingId(launchType, 0), StatKeys.getTrackingKey(launchType, 0));
     }
 
     @Nullable

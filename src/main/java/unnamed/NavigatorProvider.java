@@ -7,6 +7,7 @@ import com.meituan.epassport.manage.loginbind.EPassportLoginBindPhoneActivity;
 import com.meituan.epassport.base.CallbackFragment;
 import com.meituan.epassport.manage.EPassportNavigator;
 import com.meituan.epassport.manage.SensitiveModifyFragment;
+import com.meituan.epassport.manage.WeakPasswordFragment;
 
 public class NavigatorProvider {
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.epassport.base.ResultView;
 import com.meituan.epassport.manage.network.ManagerApiService;
 
 import android.app.Activity;
@@ -18,10 +19,10 @@ import rx.subscriptions.CompositeSubscription;
  * so release() can cancel them.
  */
 public class PasswordResetPresenter2 {
-    private PasswordResetView<EPassportApiResponse<NormalResponse>> view;
+    private ResultView<EPassportApiResponse<NormalResponse>> view;
     private CompositeSubscription subscriptions;
 
-    public PasswordResetPresenter2(PasswordResetView<EPassportApiResponse<NormalResponse>> view) {
+    public PasswordResetPresenter2(ResultView<EPassportApiResponse<NormalResponse>> view) {
         this.view = view;
         subscriptions = new CompositeSubscription();
     }
@@ -30,8 +31,8 @@ public class PasswordResetPresenter2 {
         if (!isViewAttached()) {
             return;
         }
-        view.dismissLoading();
-        view.onPasswordResetSuccess(apiResponse);
+        view.hideLoading();
+        view.onResult(apiResponse);
     }
 
     /**
@@ -41,13 +42,13 @@ public class PasswordResetPresenter2 {
         if (!isViewAttached()) {
             return;
         }
-        view.dismissLoading();
+        view.hideLoading();
         Activity activity = view.getActivity();
         ToastUtil2.showSafely(activity, activity.getString(R.string.epassport_network_unavailable_please_check));
     }
 
     public void changePassword(String oldPassword, String newPassword) {
-        HashMap params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("oldPassword", oldPassword);
         params.put("newPassword", newPassword);
         // The request runs on the io scheduler and callbacks run on the main thread. Each callback
@@ -69,11 +70,20 @@ public class PasswordResetPresenter2 {
      */
     public void release() {
         subscriptions.clear();
-        view.dismissLoading();
+        view.hideLoading();
+    }
+
+    /**
+     * Hides the loading while the page is paused; a request still running answers later.
+     */
+    public void onPause() {
+        if (isViewAttached()) {
+            view.hideLoading();
+        }
     }
 
     private void hideLoading() {
-        view.dismissLoading();
+        view.hideLoading();
     }
 
     public boolean isViewAttached() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.epassport.utils.PhoneUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -19,6 +20,7 @@ import com.meituan.epassport.base.ui.SimpleActionBar;
 import com.meituan.epassport.base.widgets.EPassportFormEditText;
 import com.meituan.epassport.base.widgets.dropdown.EPassportDropDown;
 import com.meituan.epassport.manage.StepView;
+import com.meituan.epassport.manage.customer.CustomerFlowMode;
 import com.meituan.epassport.manage.customer.model.CustomerAccountInfo;
 
 import java.util.HashMap;
@@ -32,7 +34,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * 基于人对原手机短信验证后绑定新手机号
  */
 
-public class RebindPhoneFragment extends BaseFragment implements BindPhoneView {
+public class RebindPhoneFragment extends LoadingFragment implements BindPhoneView {
 
     private CustomerAccountDelegate delegate;
     private BindPhonePresenter presenter;
@@ -102,7 +104,7 @@ public class RebindPhoneFragment extends BaseFragment implements BindPhoneView {
         // The presenter has to exist before the delegate, because the delegate is constructed with
         // it.
         presenter = new BindPhonePresenter(this);
-        delegate = new CustomerAccountSelectPresenter(this, presenter, AuthScene.REBIND, getChildFragmentManager());
+        delegate = new CustomerAccountSelectPresenter(this, presenter, CustomerFlowMode.REBIND, getChildFragmentManager());
     }
 
     @Nullable
@@ -335,7 +337,7 @@ public class RebindPhoneFragment extends BaseFragment implements BindPhoneView {
     }
 
     private void updateNewSmsButton(CharSequence charSequence) {
-        newPhoneGetVerificationButton.setEnabled(PasswordValidator.isValid(charSequence.toString()));
+        newPhoneGetVerificationButton.setEnabled(PhoneUtils.isValidMobile(charSequence.toString()));
     }
 
     private void updateBindButton(Boolean enabled) {

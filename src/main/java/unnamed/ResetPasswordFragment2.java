@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.epassport.utils.PhoneUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -34,7 +35,7 @@ public class ResetPasswordFragment2 extends LoadingFragment implements PasswordR
 
 
     /**
-     * Checks run locally before any request. Empty input and input that fails PasswordValidator
+     * Checks run locally before any request. Empty input and input that fails PhoneUtils.isValidPassword
      * each show a toast and return, so nothing reaches the presenter.
      */
     private void onSubmitClicked(View view) {
@@ -44,7 +45,7 @@ public class ResetPasswordFragment2 extends LoadingFragment implements PasswordR
                     I18n.localize("ep_sdk_please_enter_password_number", getString(R.string.epassport_sign_up_password)));
             return;
         }
-        if (!PasswordValidator.isValid(password)) {
+        if (!PhoneUtils.isValidPassword(password)) {
             ToastUtil2.showSafely(getContext(), getString(R.string.epassport_password_rule));
             return;
         }
@@ -52,11 +53,11 @@ public class ResetPasswordFragment2 extends LoadingFragment implements PasswordR
         // sends only the token.
         if (launchType == 1) {
             presenter.resetPasswordBySms(
-                    EPassportFindPasswordActivity.k4(getActivity()),
-                    EPassportFindPasswordActivity.m4(getActivity()),
+                    EPassportFindPasswordActivity.getAccount(getActivity()),
+                    EPassportFindPasswordActivity.getMobile(getActivity()),
                     password);
         } else {
-            String token = EPassportFindPasswordActivity.n4(getActivity());
+            String token = EPassportFindPasswordActivity.getResetToken(getActivity());
             presenter.resetPasswordByTicket(token, password);
         }
     }
@@ -117,7 +118,7 @@ public class ResetPasswordFragment2 extends LoadingFragment implements PasswordR
             launchType = getArguments().getInt("launch_type", 1);
         }
         presenter = new PasswordResetPresenter(this);
-        StatUtil.disableAutoPageTrack(TrackingCodes.getTrackingId(launchType, 2));
+        StatUtil.disableAutoPageTrack(StatKeys.getTrackingId(launchType, 2));
     }
 
     @Override
@@ -133,15 +134,15 @@ public class ResetPasswordFragment2 extends LoadingFragment implements PasswordR
     public void onStart() {
         super.onStart();
         // onStart and onStop send page start and page end under the same id and key.
-        StatUtil.trackPageStartSimple(TrackingCodes.getTrackingId(launchType, 2),
-                TrackingCodes.getTrackingKey(launchType, 2));
+        StatUtil.trackPageStartSimple(StatKeys.getTrackingId(launchType, 2),
+                StatKeys.getTrackingKey(launchType, 2));
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        StatUtil.trackPageEnd(TrackingCodes.getTrackingId(launchType, 2),
-                TrackingCodes.getTrackingKey(launchType, 2));
+        StatUtil.trackPageEnd(StatKeys.getTrackingId(launchType, 2),
+                StatKeys.getTrackingKey(launchType, 2));
     }
 
     @Override
@@ -174,7 +175,7 @@ public class ResetPasswordFragment2 extends LoadingFragment implements PasswordR
             // Only types 1 and 2 send a view event, each with its own event id. Other types finish
             // without one.
             if (launchType == 1 || launchType == 2) {
-                StatUtil.trackViewSimple(TrackingCodes.getTrackingId(launchType, 2), TrackingCodes.getTrackingKey(launchType, 2),
+                StatUtil.trackViewSimple(StatKeys.getTrackingId(launchType, 2), StatKeys.getTrackingKey(launchType, 2),
                         (launchType == 1)
                                 ? "b_0kxsp3ib" : "b_pjocosgo");
             }

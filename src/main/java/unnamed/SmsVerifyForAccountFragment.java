@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.meituan.epassport.base.ui.CountdownButton;
 import com.meituan.epassport.base.ui.InputClearText;
+import com.meituan.epassport.manage.customer.CustomerFlowMode;
 import com.meituan.epassport.manage.customer.model.CustomerAccountInfo;
 import com.meituan.epassport.manage.forgot.view.EPassportFindPasswordActivity;
 
@@ -23,14 +24,14 @@ import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
  * SMS verification step for the account in the find-password flow. Most view callbacks go to
  * smsPresenter, and errors go to handleError.
  */
-public class SmsVerifyForAccountFragment extends BaseFragment implements LoginView {
+public class SmsVerifyForAccountFragment extends LoadingFragment implements LoginView2 {
     private TextView hintText;
     private InputClearText smsCodeInput;
     private CountdownButton sendCodeButton;
     private Button commitButton;
     private TextView callServiceText;
     /**
-     * Key into TrackingCodes. If the argument is missing, onCreate keeps this same default of 1.
+     * Key into StatKeys. If the argument is missing, onCreate keeps this same default of 1.
      */
     private int launchType = 1;
     private VerifyListener listener;
@@ -57,9 +58,9 @@ public class SmsVerifyForAccountFragment extends BaseFragment implements LoginVi
         accountPresenter = new AccountPresenter(this);
         // Automatic page tracking is turned off because onStart and onStop report the page
         // themselves, with the same id and key.
-        StatUtil.disableAutoPageTrack(TrackingCodes.getTrackingId(launchType, 1));
+        StatUtil.disableAutoPageTrack(StatKeys.getTrackingId(launchType, 1));
         // accountPresenter must exist before this line, because it is passed in here.
-        smsPresenter = new CustomerAccountSelectPresenter(this, accountPresenter, UserType.FORGET_PASSWORD, getChildFragmentManager());
+        smsPresenter = new CustomerAccountSelectPresenter(this, accountPresenter, CustomerFlowMode.FORGET_PASSWORD, getChildFragmentManager());
     }
 
 
@@ -75,14 +76,14 @@ public class SmsVerifyForAccountFragment extends BaseFragment implements LoginVi
     @Override
     public void onStart() {
         super.onStart();
-        StatUtil.trackPageStartSimple(TrackingCodes.getTrackingId(launchType, 1), TrackingCodes.getTrackingKey(launchType, 1));
+        StatUtil.trackPageStartSimple(StatKeys.getTrackingId(launchType, 1), StatKeys.getTrackingKey(launchType, 1));
     }
 
 
     @Override
     public void onStop() {
         super.onStop();
-        StatUtil.trackPageEnd(TrackingCodes.getTrackingId(launchType, 1), TrackingCodes.getTrackingKey(launchType, 1));
+        StatUtil.trackPageEnd(StatKeys.getTrackingId(launchType, 1), StatKeys.getTrackingKey(launchType, 1));
     }
 
 

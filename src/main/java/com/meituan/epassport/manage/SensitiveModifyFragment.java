@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meituan.epassport.base.EPassportSdkManager;
-import com.meituan.epassport.base.SimpleDialogFragment;
+import com.meituan.epassport.base.CallbackFragment;
 import com.meituan.epassport.base.network.model.AccountInfo;
 import com.meituan.epassport.base.network.model.NeedChangeModel;
 import com.meituan.epassport.base.network.model.TokenBaseModel;
@@ -31,8 +31,8 @@ import unnamed.InputValidator;
 import unnamed.LocalizedStrings;
 import com.meituan.epassport.base.network.LogoutCallback;
 import unnamed.ResourceHelper;
-import unnamed.SensitiveModifyPresenter;
-import unnamed.SensitiveModifyView;
+import unnamed.AccountModifyPresenter;
+import unnamed.ProgressCallback;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
 /**
@@ -40,7 +40,7 @@ import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
  * flags. The confirm button is enabled only once every flagged field differs from its stored
  * value.
  */
-public class SensitiveModifyFragment extends SimpleDialogFragment implements SensitiveModifyView, TextWatcher {
+public class SensitiveModifyFragment extends CallbackFragment<Object, TokenBaseModel> implements ProgressCallback, TextWatcher {
     private TokenBaseModel tokenModel;
 
     private SimpleActionBar actionBar;
@@ -56,7 +56,7 @@ public class SensitiveModifyFragment extends SimpleDialogFragment implements Sen
     private Button confirmButton;
     private TextView skipView;
 
-    private SensitiveModifyPresenter presenter;
+    private AccountModifyPresenter presenter;
 
     /**
      * Hashes of the stored values. A missing or empty stored value counts as 0. Fields are
@@ -149,11 +149,11 @@ public class SensitiveModifyFragment extends SimpleDialogFragment implements Sen
      * a successful edit would.
      */
     private void onSkipClicked(View v) {
-        AccountStore.saveToken(tokenModel);
-        if (onChangedListener != null) {
-            onChangedListener.onChanged(tokenModel);
+        AccountStore.saveTokenModel(tokenModel);
+        if (callback != null) {
+            callback.onChanged(tokenModel);
         }
-        if (isAlive()) {
+        if (isActive()) {
             dismissAllowingStateLoss();
         }
     }
@@ -161,7 +161,7 @@ public class SensitiveModifyFragment extends SimpleDialogFragment implements Sen
     private void onLogoutClicked(View v) {
         // The logout callbacks dismiss this dialog, so no logout is started once the fragment is
         // no longer alive.
-        if (!isAlive()) {
+        if (!isActive()) {
             return;
         }
         EPassportSdkManager.logout(getActivity(), new LogoutCallback() {
@@ -192,7 +192,7 @@ public class SensitiveModifyFragment extends SimpleDialogFragment implements Sen
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = new SensitiveModifyPresenter(this);
+        presenter = new AccountModifyPresenter(this);
         // Requires arguments carrying a TokenBaseModel under "user". A null model is handled later
         // by onViewCreated dismissing.
         tokenModel = (TokenBaseModel) getArguments().get("user");
@@ -213,7 +213,7 @@ public class SensitiveModifyFragment extends SimpleDialogFragment implements Sen
     }
 
     @Override
-    public void onDataLoaded(Object dataError) {
+    public void onResult(Object dataError) {
     }
 
     @Override
@@ -221,7 +221,7 @@ public class SensitiveModifyFragment extends SimpleDialogFragment implements Sen
         super.onDestroy();
         // Detaching keeps presenter callbacks from reaching this view after it is destroyed.
         if (presenter != null) {
-            presenter.detach();
+            presenter.clearSubscriptions();
         }
     }
 
@@ -243,11 +243,11 @@ public class SensitiveModifyFragment extends SimpleDialogFragment implements Sen
         tokenModel.getBizAcct().setLogin(account);
         tokenModel.getBizAcct().setName(name);
 
-        AccountStore.saveToken(tokenModel);
-        if (onChangedListener != null) {
-            onChangedListener.onChanged(tokenModel);
+        AccountStore.saveTokenModel(tokenModel);
+        if (callback != null) {
+            callback.onChanged(tokenModel);
         }
-        if (isAlive()) {
+        if (isActive()) {
             dismissAllowingStateLoss();
         }
     }
@@ -327,10 +327,10 @@ public class SensitiveModifyFragment extends SimpleDialogFragment implements Sen
         // required login change cannot be skipped.
         skipView.setVisibility(needChange.isNeedChangeLogin() || !needChange.isNeedChangeRepetition() ?
                 View.GONE : View.VISIBLE);
-        actionBar.showLeftButton();
+        actionBar.setupBackButton();
         // The back button logs out instead of simply closing, so the dialog cannot be left without
         // changing or skipping.
-        actionBar.setLeftButtonClickListener(v -> onLogoutClicked(v));
+        actionBar.setLeftClickListener(v -> onLogoutClicked(v));
 
         // Watchers are attached after prefilling, so the initial setText calls do not run
         // isModificationValid.
@@ -345,7 +345,7 @@ public class SensitiveModifyFragment extends SimpleDialogFragment implements Sen
      * @return true：还活着
      */
     @Override
-    public boolean isAlive() {
+    public boolean isActive() {
         return FragmentUtils.isAlive(this);
     }
 
@@ -354,7 +354,7 @@ public class SensitiveModifyFragment extends SimpleDialogFragment implements Sen
      */
     @Override
     public void hideProgress() {
-        dismissLoading();
+        hideLoading();
     }
 
     @Override

@@ -12,38 +12,38 @@ import android.widget.TextView;
 
 import com.meituan.epassport.base.EPassportSdkManager;
 import com.meituan.epassport.base.ParamsManager;
-import com.meituan.epassport.base.SimpleDialogFragment;
+import com.meituan.epassport.base.CallbackFragment;
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
 import com.meituan.epassport.base.network.model.NormalResponse;
 import com.meituan.epassport.base.network.model.TokenBaseModel;
 import com.meituan.epassport.base.ui.SimpleActionBar;
 
 import unnamed.FragmentUtils;
-import unnamed.InputUtils;
+import com.sankuai.ngboss.ui.utils.TextInputUtils;
 import unnamed.LocalizedStrings;
 import com.meituan.epassport.base.network.LogoutCallback;
 import unnamed.ResourceHelper;
-import unnamed.TokenStore;
+import com.meituan.epassport.base.datastore.AccountStore;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
-import unnamed.WeakPasswordPresenter;
+import unnamed.PasswordResetPresenter2;
 
 /**
  * Dialog that asks the user to replace a weak password. The presenter reports back through
  * onResponse. On success it clears the stored need-change flag and passes the updated token model
- * to builder.
+ * to the callback.
  */
-public class WeakPasswordFragment extends SimpleDialogFragment<EPassportApiResponse<NormalResponse>, TokenBaseModel> {
+public class WeakPasswordFragment extends CallbackFragment<EPassportApiResponse<NormalResponse>, TokenBaseModel> {
     private EditText originPwdEdit;
     private EditText newPwdEdit;
     private Button completeButton;
 
-    private WeakPasswordPresenter presenter;
+    private PasswordResetPresenter2 presenter;
 
     private SimpleActionBar actionBar;
 
     private void initViews() {
-        actionBar.showLeftImage();
-        actionBar.setLeftImageClickListener(this::onLogoutClick);
+        actionBar.setupBackButton();
+        actionBar.setLeftClickListener(this::onLogoutClick);
         completeButton.setOnClickListener(this::onSubmitClick);
     }
 
@@ -56,12 +56,12 @@ public class WeakPasswordFragment extends SimpleDialogFragment<EPassportApiRespo
         if(getActivity() == null) return;
         EPassportSdkManager.logout(getActivity(), new LogoutCallback(){
             @Override
-            public void onLogoutSuccess() {
+            public void onSuccess() {
                 ToastUtils.show(getContext(), LocalizedStrings.get("ep_sdk_this_account_has_been_forced_to_log_out", ResourceHelper.getString(R.string.epassport_error_force_logout)));
                 WeakPasswordFragment.this.dismissAllowingStateLoss();
             }
             @Override
-            public void onLogoutFailed(String error) {
+            public void onFailure(String error) {
                 WeakPasswordFragment.this.dismissAllowingStateLoss();
             }
         });
@@ -82,15 +82,15 @@ public class WeakPasswordFragment extends SimpleDialogFragment<EPassportApiRespo
     }
 
     @Override
-    public void onResponse(EPassportApiResponse<NormalResponse> response) {
+    public void onResult(EPassportApiResponse<NormalResponse> response) {
         // The response can arrive after the fragment is no longer active, so all UI work is
         // skipped then.
         if(!FragmentUtils.isActive(this)) {
             return;
         }
-        // Without a builder there is nobody to receive the updated token model, so this is
+        // Without a callback there is nobody to receive the updated token model, so this is
         // reported as a failure and the dialog closes.
-        if(builder == null) {
+        if(callback == null) {
             dismissAllowingStateLoss();
             ToastUtils.showAtView(getContext(), LocalizedStrings.get("ep_sdk_modify_weak_password_failed", "修改弱密码失败"), completeButton);
             return;
@@ -98,12 +98,12 @@ public class WeakPasswordFragment extends SimpleDialogFragment<EPassportApiRespo
 
         if (response != null && response.isSuccess()) {
             ToastUtils.showAtView(getContext(), LocalizedStrings.get("ep_sdk_modify_password_success", "修改密码成功"), completeButton);
-            // The flag is cleared and persisted before builder is notified, so a listener that
-            // reads TokenStore already sees the cleared flag.
-            TokenBaseModel pi = TokenStore.getTokenModel();
+            // The flag is cleared and persisted before the callback is notified, so a listener that
+            // reads AccountStore already sees the cleared flag.
+            TokenBaseModel pi = AccountStore.getTokenModel();
             pi.getNeedChange().setNeedChangePassword(false);
-            TokenStore.saveTokenModel(pi);
-            builder.onChanged(pi);
+            AccountStore.saveTokenModel(pi);
+            callback.onChanged(pi);
             dismissAllowingStateLoss();
         } else {
             // On failure the dialog stays open for another try. The server's status message is
@@ -119,7 +119,7 @@ public class WeakPasswordFragment extends SimpleDialogFragment<EPassportApiRespo
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = new WeakPasswordPresenter(this);
+        presenter = new PasswordResetPresenter2(this);
     }
 
     @Nullable
@@ -136,7 +136,7 @@ public class WeakPasswordFragment extends SimpleDialogFragment<EPassportApiRespo
         // Any nonzero policy caps the new password at 16 characters. Policy 0 leaves the length
         // uncapped here.
         if(ParamsManager.INSTANCE.getRequiredParams().getPasswordPolicy() != 0) {
-            InputUtils.setMaxLength(newPwdEdit, 16);
+            TextInputUtils.setMaxLength(newPwdEdit, 16);
         }
         weakPwdHint.setText(LocalizedStrings.get("ep_sdk_password_too_simple_there", ResourceHelper.getString(R.string.epassport_pw_weak_please_change_pw)));
         weakPwdHint.setVisibility(View.VISIBLE);
@@ -156,7 +156,8 @@ public class WeakPasswordFragment extends SimpleDialogFragment<EPassportApiRespo
     public void onDestroy() {
         super.onDestroy();
         // The presenter lives from onCreate to onDestroy, which outlasts the view.
-        presenter.onDestroy();
+        presenter.release();
+        presenter.detachView();
     }
 
     @Override

@@ -23,14 +23,14 @@ import java.util.NoSuchElementException;
 
 import com.meituan.epassport.manage.customer.CustomerFlowMode;
 import unnamed.CustomerFindAccountFragment;
-import unnamed.CustomerInfoUtil;
+import com.meituan.epassport.manage.customerv2.viewModel.FindAccountViewModelAccessor;
 import unnamed.EngineHolder2;
 import unnamed.FindAccountPhoneFragment2;
 import unnamed.FindAccountVerificationFragment;
 import unnamed.IdRes4;
 import unnamed.ColorCompat;
 import unnamed.LayoutRes2;
-import unnamed.Logger2;
+import com.meituan.epassport.base.utils.EpassportLogger;
 import unnamed.FindAccountListener;
 import unnamed.Toggleable2;
 import android.support.v4.app.FragmentTransaction;
@@ -100,7 +100,7 @@ public class CustomerFindManagerActivity extends AppCompatActivity implements Fi
     }
 
     private void setupFragments() {
-        CustomerFlowMode authScene = CustomerInfoUtil.getUserType(this);
+        CustomerFlowMode authScene = FindAccountViewModelAccessor.getWorkType(this);
         if (authScene != CustomerFlowMode.REBIND && authScene != CustomerFlowMode.FORGET_PASSWORD) {
             fragments.add(new CustomerFindAccountFragment());
             fragments.add(new FindAccountVerificationFragment());
@@ -166,7 +166,7 @@ public class CustomerFindManagerActivity extends AppCompatActivity implements Fi
             // Without the extra, nothing is stored.
             return;
         }
-        CustomerInfoUtil.storeCustomerInfo(this, viewModel);
+        FindAccountViewModelAccessor.copyAllFields(this, viewModel);
     }
 
 
@@ -201,7 +201,7 @@ public class CustomerFindManagerActivity extends AppCompatActivity implements Fi
         super.onCreate(savedInstanceState);
         // finish() does not end this method, so the setup below still runs on a restored instance.
         if (savedInstanceState != null) {
-            Logger2.log("CustomerFindManagerActivity", "epassport CustomerFindManagerActivity onCreate savedInstanceState != null");
+            EpassportLogger.log("CustomerFindManagerActivity", "epassport CustomerFindManagerActivity onCreate savedInstanceState != null");
             finish();
         }
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -233,7 +233,7 @@ public class CustomerFindManagerActivity extends AppCompatActivity implements Fi
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
-        Logger2.log("CustomerFindManagerActivity", "epassport CustomerFindManagerActivity onSaveInstanceState");
+        EpassportLogger.log("CustomerFindManagerActivity", "epassport CustomerFindManagerActivity onSaveInstanceState");
 
     }
 

@@ -11,13 +11,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.meituan.epassport.base.EPassportBaseFragment;
-import com.meituan.epassport.base.SessionCallback;
+import unnamed.VerifyListener;
 import com.meituan.epassport.base.network.model.AccountExData;
 import com.meituan.epassport.base.track.TrackUtils;
 import com.meituan.epassport.base.utils.LocalizedStringUtils;
 import com.meituan.epassport.base.widgets.AdditionalInformationText;
 import com.meituan.epassport.manage.R;
-import com.meituan.epassport.manage.forgot.ExcludeRule;
+import unnamed.StatKeys;
 import com.meituan.epassport.manage.forgot.model.AccInfo;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class AccountInfoFragment extends EPassportBaseFragment {
 
-    private SessionCallback listener;
+    private VerifyListener listener;
 
     public static AccountInfoFragment newInstance(int launchType) {
         AccountInfoFragment fragment = new AccountInfoFragment();
@@ -51,8 +51,8 @@ public class AccountInfoFragment extends EPassportBaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof SessionCallback) {
-            listener = (SessionCallback) context;
+        if (context instanceof VerifyListener) {
+            listener = (VerifyListener) context;
         }
     }
 
@@ -64,7 +64,7 @@ public class AccountInfoFragment extends EPassportBaseFragment {
         }
         // Automatic page tracking is turned off. onStart and onStop send start and end for step
         // index 1 by hand.
-        TrackUtils.disableAutoPageTracking(ExcludeRule.getPageName(launchType, 1));
+        TrackUtils.disableAutoPageTracking(StatKeys.getTrackingId(launchType, 1));
     }
 
     @Override
@@ -86,23 +86,23 @@ public class AccountInfoFragment extends EPassportBaseFragment {
     private void onAccountSelected(AccInfo.Account acc) {
         // The ticket is stored before advancing, so ResetPasswordFragment can read it when the
         // next step starts.
-        EPassportFindPasswordActivity.saveTicket(getActivity(), acc.ticket);
+        EPassportFindPasswordActivity.setResetToken(getActivity(), acc.ticket);
         // Nothing stops a second tap from advancing again while the reset step is already showing.
-        listener.onSuccess();
+        listener.nextStep();
     }
 
 
     @Override
     public void onStart() {
         super.onStart();
-        TrackUtils.sendPageStart(ExcludeRule.getPageName(launchType, 1),ExcludeRule.getPageId(launchType,1));
+        TrackUtils.sendPageStart(StatKeys.getTrackingId(launchType, 1),StatKeys.getTrackingKey(launchType,1));
 
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        TrackUtils.sendPageEnd(ExcludeRule.getPageName(launchType, 1),ExcludeRule.getPageId(launchType,1));
+        TrackUtils.sendPageEnd(StatKeys.getTrackingId(launchType, 1),StatKeys.getTrackingKey(launchType,1));
     }
 
     private static class AccountViewHolder extends RecyclerView.ViewHolder {

@@ -35,7 +35,7 @@ import unnamed.StringRes5;
 import com.meituan.epassport.manage.forgot.view.VerifyAccountFragment;
 import unnamed.VerifyListener;
 import android.arch.lifecycle.ViewModelProviders;
-import unnamed.FragmentTransaction2;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Find-password flow of three fragments shown one at a time in the container. stepIndex selects
@@ -135,7 +135,7 @@ public class EPassportFindPasswordActivity extends AppCompatActivity implements 
      */
     private void showCurrentStep() {
         KeyboardUtils3.hideKeyboard(this);
-        FragmentTransaction2 ft = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (stepIndex != 0) {
             ft.setCustomAnimations(AnimRes.epassport_in_from_right, AnimRes.epassport_out_to_left);
         }

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.meituan.epassport.base.EPassportBaseFragment;
-import com.meituan.epassport.base.SessionCallback;
+import unnamed.VerifyListener;
 import com.meituan.epassport.base.staterx.StateRx;
 import unnamed.EngineHolder2;
 import com.meituan.epassport.base.track.TrackUtils;
@@ -20,7 +20,7 @@ import com.meituan.epassport.base.utils.LocalizedStringUtils;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import com.meituan.epassport.base.utils.ToastUtils;
 import com.meituan.epassport.manage.R;
-import com.meituan.epassport.manage.forgot.ExcludeRule;
+import unnamed.StatKeys;
 import com.meituan.epassport.manage.forgot.contract.VerifyAccountContract;
 import com.meituan.epassport.manage.forgot.presenter.VerifyAccountPresenter;
 
@@ -41,7 +41,7 @@ public class VerifyAccountFragment extends EPassportBaseFragment implements Veri
 
     private VerifyAccountPresenter presenter;
 
-    private SessionCallback activityListener;
+    private VerifyListener activityListener;
 
     /** 启动类型 */
     private int launchType = 1;
@@ -54,8 +54,8 @@ public class VerifyAccountFragment extends EPassportBaseFragment implements Veri
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof SessionCallback) {
-            activityListener = (SessionCallback) context;
+        if (context instanceof VerifyListener) {
+            activityListener = (VerifyListener) context;
         }
     }
 
@@ -67,7 +67,7 @@ public class VerifyAccountFragment extends EPassportBaseFragment implements Veri
         }
         presenter = new VerifyAccountPresenter(this);
         // Step index 0 tracking is sent by hand in onStart and onStop.
-        TrackUtils.disableAutoPageTracking(ExcludeRule.getPageName(launchType, 0));
+        TrackUtils.disableAutoPageTracking(StatKeys.getTrackingId(launchType, 0));
     }
 
     @Override
@@ -109,7 +109,7 @@ public class VerifyAccountFragment extends EPassportBaseFragment implements Veri
             return;
         }
         // 保存帐号
-        EPassportFindPasswordActivity.saveAccount(getActivity(), account);
+        EPassportFindPasswordActivity.setAccount(getActivity(), account);
         presenter.verifyAccount(account);
     }
 
@@ -117,8 +117,8 @@ public class VerifyAccountFragment extends EPassportBaseFragment implements Veri
     public void initProgressDialog() {
         // 跳转到下一步骤
         if (activityListener != null) {
-            // If the host does not implement SessionCallback, the flow stays on this step.
-            activityListener.onSuccess();
+            // If the host does not implement VerifyListener, the flow stays on this step.
+            activityListener.nextStep();
         }
     }
 
@@ -145,14 +145,14 @@ public class VerifyAccountFragment extends EPassportBaseFragment implements Veri
     @Override
     public void onStart() {
         super.onStart();
-        TrackUtils.sendPageStart(ExcludeRule.getPageName(launchType, 0),ExcludeRule.getPageId(launchType, 0));
+        TrackUtils.sendPageStart(StatKeys.getTrackingId(launchType, 0),StatKeys.getTrackingKey(launchType, 0));
 
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        TrackUtils.sendPageEnd(ExcludeRule.getPageName(launchType, 0),ExcludeRule.getPageId(launchType, 0));
+        TrackUtils.sendPageEnd(StatKeys.getTrackingId(launchType, 0),StatKeys.getTrackingKey(launchType, 0));
     }
 
     @Override
