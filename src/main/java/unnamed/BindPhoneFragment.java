@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.epassport.manage.bindphone.EPassportAlreadyBindPhoneDialog;
 import com.meituan.epassport.utils.PhoneUtils;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -290,13 +291,13 @@ public class BindPhoneFragment extends LoadingFragment implements BindPhoneView 
 
     @Override
     public void showForceBindDialog(final Map<String, String> paramMap, String message) {
-        final SamePhoneDialogFragment dialogFragment = new SamePhoneDialogFragment();
+        final EPassportAlreadyBindPhoneDialog dialogFragment = new EPassportAlreadyBindPhoneDialog();
 
         Bundle bundle = new Bundle();
         bundle.putString("content", message);
         dialogFragment.setArguments(bundle);
 
-        dialogFragment.setListener(new SamePhoneDialogFragment.DialogListener() {
+        dialogFragment.setListener(new EPassportAlreadyBindPhoneDialog.BindPhoneConflictListener() {
             @Override
             public void onConfirm() {
                 paramMap.put("forcebind", String.valueOf(1));
@@ -308,7 +309,7 @@ public class BindPhoneFragment extends LoadingFragment implements BindPhoneView 
 
             }
         });
-        dialogFragment.showDialog(getFragmentManager(), "dialog");
+        dialogFragment.show(getFragmentManager(), "dialog");
     }
 
     @Override

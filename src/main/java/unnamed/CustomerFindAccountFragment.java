@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.epassport.base.network.errorhandling.ServerException;
 import com.meituan.epassport.manage.customerv2.CustomerTrackHelper;
 
 import android.content.Context;
@@ -20,13 +21,16 @@ import com.meituan.epassport.manage.customerv2.model.CategoryInfo;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import com.meituan.epassport.manage.customer.phoneinactive.chooseaccount.AccountSelectListener;
+import com.jakewharton.rxbinding.view.RxView;
+import com.meituan.epassport.manage.R;
+import com.meituan.epassport.manage.customerv2.CustomerAccountDialog;
+import com.meituan.epassport.manage.customerv2.viewModel.FindAccountViewModelAccessor;
 
 /**
  * Find-account screen with two modes: accountType 2 (enterprise, the default) asks for one
  * enterprise number, and accountType 1 (personal) asks for a name plus an ID card number.
  */
-public class CustomerFindAccountFragment extends LoadingFragment implements FindAccountView {
+public class CustomerFindAccountFragment extends LoadingFragment implements CustomerFindAccountView {
 
     private FindAccountListener listener;
 
@@ -44,7 +48,7 @@ public class CustomerFindAccountFragment extends LoadingFragment implements Find
 
     private TextView nextButton;
 
-    private StatusCallback presenter;
+    private CustomerFindAccountPresenter presenter;
 
     @Override
     public void onAttach(Context context) {
@@ -57,7 +61,7 @@ public class CustomerFindAccountFragment extends LoadingFragment implements Find
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = new FindAccountPresenter(this);
+        presenter = new CustomerFindAccountPresenter(this);
     }
 
     @Override
@@ -109,7 +113,7 @@ public class CustomerFindAccountFragment extends LoadingFragment implements Find
         // Enables the next button from the enterprise input only; switchAccountType rebinds it for
         // the other mode.
         ButtonEnabler.create().addInput(enterpriseNumInput.getEditText())
-                .bindTo(nextButton);
+                .bind(nextButton);
     }
 
     private void setInputsVisibility(int visibility) {
@@ -183,19 +187,19 @@ public class CustomerFindAccountFragment extends LoadingFragment implements Find
 
     @Override
     public void onAccountsFound(List<CustomerAccountInfo.AccountInfo> accountInfos) {
-        AccountSelectDialog dialog = new AccountSelectDialog(getHostActivity(), DialogStyle.BottomDialogs);
+        CustomerAccountDialog dialog = new CustomerAccountDialog(getHostActivity(), R.style.BottomDialogs);
         // A single result goes through setSingleAccount preselected at index 0. Any other count,
         // including zero, goes to setAccounts.
         if (accountInfos.size() == 1) {
-            dialog.setSingleAccount(accountInfos, 0);
+            dialog.selectAndShow(accountInfos, 0);
         } else {
             dialog.setAccounts(accountInfos);
         }
-        dialog.setOnAccountSelectListener(new AccountSelectDialog.AccountSelectListener() {
+        dialog.setSelectListener(new CustomerAccountDialog.AccountSelectListener() {
 
             @Override
             public void onAccountSelected(CustomerAccountInfo.AccountInfo accountInfo) {
-                dialog.dismiss();
+                dialog.hideDialog();
                 // The selection is stored before the presenter is called, so the stored fields
                 // already hold this account when onMessage runs.
                 saveAccountInfo(accountInfo);
@@ -203,7 +207,7 @@ public class CustomerFindAccountFragment extends LoadingFragment implements Find
                 CustomerTrackHelper.trackEventWithResult(getHostActivity(), "42252049", "c_merchant_uxisyvvf", "b_merchant_q69zd2v1_mc", 0);
             }
         });
-        dialog.show();
+        dialog.showDialog();
         trackEvent("b_merchant_duzyuibv_mc", 0);
     }
 
@@ -230,12 +234,12 @@ public class CustomerFindAccountFragment extends LoadingFragment implements Find
      * that moment.
      */
     private void saveAccountInfo(CustomerAccountInfo.AccountInfo accountInfo) {
-        AccountVerificationArgs.setAcctId(getActivity(), accountInfo.getAcctId());
-        AccountVerificationArgs.setAccountType(getActivity(), accountType);
-        AccountVerificationArgs.setLogin(getActivity(), accountInfo.getLogin());
-        AccountVerificationArgs.setCustomerId(getActivity(), accountInfo.getCustomerId());
-        AccountVerificationArgs.setCustomerName(getActivity(), accountInfo.getCustomerName());
-        AccountVerificationArgs.setPhone(getActivity(), accountInfo.getPhone());
+        FindAccountViewModelAccessor.setAccountId(getActivity(), accountInfo.getAcctId());
+        FindAccountViewModelAccessor.setCheckType(getActivity(), accountType);
+        FindAccountViewModelAccessor.setLogin(getActivity(), accountInfo.getLogin());
+        FindAccountViewModelAccessor.setCustomerId(getActivity(), accountInfo.getCustomerId());
+        FindAccountViewModelAccessor.setCustomerName(getActivity(), accountInfo.getCustomerName());
+        FindAccountViewModelAccessor.setPhone(getActivity(), accountInfo.getPhone());
     }
 
     /**
@@ -252,7 +256,7 @@ public class CustomerFindAccountFragment extends LoadingFragment implements Find
             ButtonEnabler.create()
                     .addInput(personNameInput.getEditText())
                     .addInput(idCardInput.getEditText())
-                    .bindTo(nextButton);
+                    .bind(nextButton);
         } else {
             enterpriseTab.setSelected(true);
             personalTab.setSelected(false);
@@ -260,7 +264,7 @@ public class CustomerFindAccountFragment extends LoadingFragment implements Find
             setEnterpriseNumVisibility(View.VISIBLE);
             ButtonEnabler.create()
                     .addInput(enterpriseNumInput.getEditText())
-                    .bindTo(nextButton);
+                    .bind(nextButton);
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.epassport.manage.bindphone.EPassportAlreadyBindPhoneDialog;
 import com.meituan.epassport.manage.customerv2.viewModel.FindAccountViewModelAccessor;
 import com.jakewharton.rxbinding.view.RxView;
 import com.meituan.epassport.manage.customer.CustomerFlowMode;
@@ -312,18 +313,18 @@ public class FindAccountPhoneFragment2 extends LoadingFragment implements FindAc
 
     @Override
     public void onForceBindRequired(final Map<String, Object> params, String content) {
-        final SamePhoneDialogFragment dialog = new SamePhoneDialogFragment();
+        final EPassportAlreadyBindPhoneDialog dialog = new EPassportAlreadyBindPhoneDialog();
         Bundle bundle = new Bundle();
         bundle.putString("content", content);
         dialog.setArguments(bundle);
-        dialog.setListener(new SamePhoneDialogFragment.DialogListener() {
+        dialog.setListener(new EPassportAlreadyBindPhoneDialog.BindPhoneConflictListener() {
             @Override
             public void onConfirm() {
                 // Confirming resends the same params with forceBind set to "1". Cancel does
                 // nothing.
                 params.put("forceBind", String.valueOf(1));
                 presenter.submitNewPhoneRequest(params);
-                dialog.dismissDialog();
+                dialog.dismissAllowingStateLoss();
             }
 
             @Override
@@ -331,7 +332,7 @@ public class FindAccountPhoneFragment2 extends LoadingFragment implements FindAc
 
             }
         });
-        dialog.showDialog(getFragmentManager(), "dialog");
+        dialog.show(getFragmentManager(), "dialog");
     }
 
     @Override

@@ -4,6 +4,8 @@ import com.meituan.epassport.manage.customerv2.CustomerTrackHelper;
 
 import android.content.Context;
 import android.util.Pair;
+import com.meituan.epassport.manage.R;
+import com.meituan.epassport.manage.customerv2.viewModel.FindAccountViewModelAccessor;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -83,7 +85,7 @@ public class FindAccountVerificationFragment extends LoadingFragment
     }
 
     private void loadPresenterData() {
-        presenter.loadCategory(AccountVerificationArgs.getCategoryParams(getActivity()));
+        presenter.loadCategory(FindAccountViewModelAccessor.getAccountId(getActivity()));
     }
 
     private void setupListeners() {
@@ -96,7 +98,7 @@ public class FindAccountVerificationFragment extends LoadingFragment
         preButton = view.findViewById(IdRes4.pre_btn);
         // Type 1 also selects the person list in bindCategoryInfo. Every other value gets the
         // license text.
-        if(AccountVerificationArgs.getBindingType(getActivity2()) == 1){
+        if(FindAccountViewModelAccessor.getCheckType(getActivity2()) == 1){
             subheadView.setText("若您店铺的负责人已更换，请联系销售或客服处理");
         }else{
             subheadView.setText("若您公司的营业执照已更换，请联系销售或客服处理");
@@ -118,10 +120,10 @@ public class FindAccountVerificationFragment extends LoadingFragment
         if (info == null) {
             return;
         }
-        AccountVerificationArgs.setLegalPersonName(getActivity2(), info.getLegalPersonName());
-        AccountVerificationArgs.setHideLegalPersonInfo(getActivity2(), info.isHideLegalPersonInfo());
+        FindAccountViewModelAccessor.setLegalPersonName(getActivity2(), info.getLegalPersonName());
+        FindAccountViewModelAccessor.setHideLegalPersonInfo(getActivity2(), info.isHideLegalPersonInfo());
         ArrayList<VerificationAdapterInfo> items = new ArrayList<>();
-        int bindingType = AccountVerificationArgs.getBindingType(getActivity2());
+        int bindingType = FindAccountViewModelAccessor.getCheckType(getActivity2());
         if (bindingType == 2) {
             items.addAll(buildCompanyItems(info));
         }
@@ -237,27 +239,27 @@ public class FindAccountVerificationFragment extends LoadingFragment
         switch (value) {
             case "COMPANY_LEGAL_PERSON_FACE":
                 hint = new Pair<>("人脸识别验证",
-                        String.format(getActivity().getResources().getString(StringResources.find_account_company_face), legalPersonName));
+                        String.format(getActivity().getResources().getString(R.string.find_account_company_face), legalPersonName));
                 break;
             case "PERSONAL_LEGAL_PERSON_FACE":
                 hint = new Pair<>("人脸识别验证",
-                        String.format(getActivity().getResources().getString(StringResources.find_account_person_face), legalPersonName));
+                        String.format(getActivity().getResources().getString(R.string.find_account_person_face), legalPersonName));
                 break;
             case "COMPANY_LEGAL_PERSON_TELICENSE":
                 hint = new Pair<>("电子营业执照验证",
-                        getActivity().getResources().getString(StringResources.find_account_company_teltcense));
+                        getActivity().getResources().getString(R.string.find_account_company_teltcense));
                 break;
             case "COMPANY_LEGAL_PERSON_MOBILE":
                 hint = new Pair<>("手机号码验证",
-                        String.format(getActivity().getResources().getString(StringResources.find_account_company_phone), legalPersonName));
+                        String.format(getActivity().getResources().getString(R.string.find_account_company_phone), legalPersonName));
                 break;
             case "PERSONAL_LEGAL_PERSON_MOBILE":
                 hint = new Pair<>("身份信息验证",
-                        String.format(getActivity().getResources().getString(StringResources.find_account_person_phone), legalPersonName));
+                        String.format(getActivity().getResources().getString(R.string.find_account_person_phone), legalPersonName));
                 break;
             case "COMPANY_AGENT_MOBILE":
                 hint = new Pair<>("公司资质 + 授权书验证",
-                        getActivity().getResources().getString(StringResources.find_account_company_agent));
+                        getActivity().getResources().getString(R.string.find_account_company_agent));
                 break;
             default:
                 hint = null;
@@ -324,7 +326,7 @@ public class FindAccountVerificationFragment extends LoadingFragment
     }
 
     private void saveCategory(String category) {
-        AccountVerificationArgs.setFindCategoryMode(getActivity(), category);
+        FindAccountViewModelAccessor.setFindCategory(getActivity(), category);
     }
 
     @Override

@@ -95,8 +95,8 @@ public class CustomerFindManagerActivity extends AppCompatActivity implements Fi
 
     private void setupActionBar() {
         setTitle("修改手机号");
-        actionBar.setBackIcon(ColorCompat.getColor(this, EngineHolder2.instance.getBackIconRes()));
-        actionBar.setBackClickListener(this::onNavClick);
+        actionBar.setupBackButton();
+        actionBar.setLeftClickListener(this::onNavClick);
     }
 
     private void setupFragments() {

@@ -15,9 +15,11 @@ import com.meituan.epassport.manage.customer.model.UploadFileInfo;
 
 import unnamed.LayoutIds;
 import com.sankuai.ngboss.baselibrary.utils.DisplayUtils;
-import unnamed.RequestCallback2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.meituan.epassport.manage.R;
-import unnamed.ImageLoader;
 
 /**
  * <pre>
@@ -133,15 +135,13 @@ public class ImageUploadView extends FrameLayout {
             // Stored before loading, because onSuccess reads the URL from this field rather than
             // from uploadInfo.
             uploadImage = uploadInfo;
-            // The corner radius is 5dp, converted to pixels for the current screen.
-            ImageLoader.getInstance()
-                    .load(uploadInfo.getFileUrl())//填写图片的真实地址
-                    .scaleType(ImageView.ScaleType.CENTER_INSIDE)//设置缩放类型
-                    .cornerRadius(DisplayUtils.dp2px(getContext(), 5f))
-                    .listener(new RequestCallback2() {
+            mainImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            Glide.with(getContext())
+                    .load(uploadInfo.getFileUrl())
+                    .listener(new RequestListener<String, GlideDrawable>() {
                         @Override
-                        public void onSuccess(Object o, Object o2) {
-
+                        public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target,
+                                                       boolean isFromMemoryCache, boolean isFirstResource) {
                             loadingBar.setVisibility(View.GONE);
                             deleteButton.setVisibility(View.VISIBLE);
                             // Selected marks an image that has loaded and is shown. Delete clears
@@ -150,17 +150,20 @@ public class ImageUploadView extends FrameLayout {
                             if (loadSuccessListener != null) {
                                 loadSuccessListener.onLoadSuccess(uploadImage.getFileUrl());
                             }
+                            return false;
                         }
 
                         @Override
-                        public void onError(Object o, Exception e) {
+                        public boolean onException(Exception e, String model, Target<GlideDrawable> target,
+                                                   boolean isFirstResource) {
                             // A load failure shows the add layout again but keeps uploadImage and
                             // the selected state.
                             loadingBar.setVisibility(View.GONE);
                             addImageLayout.setVisibility(View.VISIBLE);
+                            return false;
                         }
                     })
-                    .into(mainImage);//填写ImageView控件的对象
+                    .into(mainImage);
         } else if (uploadState == UploadState.FAILED) {
             loadingBar.setVisibility(View.GONE);
             addImageLayout.setVisibility(View.VISIBLE);
