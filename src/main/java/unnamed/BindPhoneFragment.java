@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meituan.epassport.manage.bindphone.EPassportAlreadyBindPhoneDialog;
+import com.meituan.epassport.utils.PhoneUtils;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
@@ -130,7 +132,7 @@ public class BindPhoneFragment extends LoadingFragment implements BindPhoneView 
     private void bindListeners() {
         actionBar.setupBackButton();
         // The get-code button is enabled only while the text passes
-        // PasswordValidator.isPhoneNumber.
+        // PhoneUtils.isValidMobile.
         TextViewEvents.textChanges(phoneInput.getEditText()).subscribe(this::onPhoneTextChanged);
         // Same one-second throttle, so repeated taps submit one bind request.
         ViewClicks.clicks(bindButton).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(aVoid -> {
@@ -161,7 +163,7 @@ public class BindPhoneFragment extends LoadingFragment implements BindPhoneView 
     }
 
     private void onPhoneTextChanged(CharSequence charSequence) {
-        countdownButton.setEnabled(PasswordValidator.isPhoneNumber(charSequence.toString()));
+        countdownButton.setEnabled(PhoneUtils.isValidMobile(charSequence.toString()));
     }
 
     private void onBindClick(Void aVoid) {
@@ -289,13 +291,13 @@ public class BindPhoneFragment extends LoadingFragment implements BindPhoneView 
 
     @Override
     public void showForceBindDialog(final Map<String, String> paramMap, String message) {
-        final SamePhoneDialogFragment dialogFragment = new SamePhoneDialogFragment();
+        final EPassportAlreadyBindPhoneDialog dialogFragment = new EPassportAlreadyBindPhoneDialog();
 
         Bundle bundle = new Bundle();
         bundle.putString("content", message);
         dialogFragment.setArguments(bundle);
 
-        dialogFragment.setListener(new SamePhoneDialogFragment.DialogListener() {
+        dialogFragment.setListener(new EPassportAlreadyBindPhoneDialog.BindPhoneConflictListener() {
             @Override
             public void onConfirm() {
                 paramMap.put("forcebind", String.valueOf(1));
@@ -307,7 +309,7 @@ public class BindPhoneFragment extends LoadingFragment implements BindPhoneView 
 
             }
         });
-        dialogFragment.showDialog(getFragmentManager(), "dialog");
+        dialogFragment.show(getFragmentManager(), "dialog");
     }
 
     @Override
