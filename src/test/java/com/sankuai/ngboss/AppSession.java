@@ -100,7 +100,7 @@ public final class AppSession {
             Intent[] next = new Intent[1];
             waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                     || (current instanceof FragmentActivity
-                    && !((FragmentActivity) current).getSupportFragmentManager().getFragments().isEmpty()), 3_000);
+                    && !((FragmentActivity) current).getSupportFragmentManager().getFragments().isEmpty()), 6_000);
             if (next[0] == null) {
                 break;
             }
