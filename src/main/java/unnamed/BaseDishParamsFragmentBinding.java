@@ -77,8 +77,15 @@ public class BaseDishParamsFragmentBinding extends DishParamsFragmentBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        BaseDishParamsFragment dishParams = mDishParams;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // The confirm button saves the page's item.
+            this.confirmButton.setOnClickListener(dishParams == null ? null : dishParams::onViewClicked);
         }
     }
 }

@@ -16,35 +16,35 @@ import java.util.List;
  */
 public class DishCategoryApi {
     public void saveDishCategory(DishCategoryRequestTO dishCategoryRequestTO, BaseCallback2<BooleanApiResponse> callback) {
-        // Every method composes the same transformer and then observeOn the default scheduler. The
-        // callback therefore receives results on that scheduler.
-        getApiService().createCategory(dishCategoryRequestTO).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.defaultScheduler()).subscribe(callback);
+        // Every method composes the same transformer and then observes on the main thread. The
+        // callback therefore receives results there.
+        getApiService().createCategory(dishCategoryRequestTO).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.observeScheduler()).subscribe(callback);
     }
 
     public void updateDishCategory(DishCategoryTO dishCategoryTO, BaseCallback2<BooleanApiResponse> callback) {
-        getApiService().editCategory(dishCategoryTO).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.defaultScheduler()).subscribe(callback);
+        getApiService().editCategory(dishCategoryTO).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.observeScheduler()).subscribe(callback);
     }
 
     public void queryCategoryList(Integer orgId, BaseCallback2<List<DishCategoryTO>> callback) {
-        getApiService().getCategoryTreeByOrg(orgId).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.defaultScheduler()).subscribe(callback);
+        getApiService().getCategoryTreeByOrg(orgId).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.observeScheduler()).subscribe(callback);
     }
 
     public void queryCategoryPage(Integer orgId, Integer pageNo, Integer pageSize, List<Integer> list, BaseCallback2<List<DishCategoryTO>> callback) {
         // Passing null for the last argument sends no type filter.
-        getApiService().getCategoryTree(orgId, pageNo, pageSize, list, null).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.defaultScheduler()).subscribe(callback);
+        getApiService().getCategoryTree(orgId, pageNo, pageSize, list, null).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.observeScheduler()).subscribe(callback);
     }
 
     public void queryCategoriesByIds(Integer orgId, List<Integer> list, BaseCallback2<List<DishCategoryTO>> callback) {
         // This is the same endpoint as queryCategoriesByIdsAndTypes, with the types left null.
-        getApiService().getFilteredCategoryTree(orgId, list, null).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.defaultScheduler()).subscribe(callback);
+        getApiService().getFilteredCategoryTree(orgId, list, null).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.observeScheduler()).subscribe(callback);
     }
 
     public void queryCategoriesByIdsAndTypes(Integer orgId, List<Integer> list, List<Integer> types, BaseCallback2<List<DishCategoryTO>> callback) {
-        getApiService().getFilteredCategoryTree(orgId, list, types).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.defaultScheduler()).subscribe(callback);
+        getApiService().getFilteredCategoryTree(orgId, list, types).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.observeScheduler()).subscribe(callback);
     }
 
     public void queryCategory(Long categoryId, Integer orgId, BaseCallback2<DishCategoryTO> callback) {
-        getApiService().getCategory(categoryId, orgId).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.defaultScheduler()).subscribe(callback);
+        getApiService().getCategory(categoryId, orgId).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.observeScheduler()).subscribe(callback);
     }
 
     public void queryPrintCategories(BaseCallback2<PrintTOs> callback) {
@@ -52,22 +52,22 @@ public class DishCategoryApi {
         ArrayList arrayList = new ArrayList();
         arrayList.add(Integer.valueOf(Mode.KITCHEN.getValue()));
         arrayList.add(Integer.valueOf(Mode.TAG.getValue()));
-        getApiService().getPrintConfigs(arrayList).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.defaultScheduler()).subscribe(callback);
+        getApiService().getPrintConfigs(arrayList).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.observeScheduler()).subscribe(callback);
     }
 
     public void rankDishCategories(RankDishCategoryRequestTO rankDishCategoryRequestTO, BaseCallback2<BooleanApiResponse> callback) {
         // This uses rankCategories. sortDishCategories sends the same request type to
         // rankDisplayCategories instead.
-        getApiService().rankCategories(rankDishCategoryRequestTO).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.defaultScheduler()).subscribe(callback);
+        getApiService().rankCategories(rankDishCategoryRequestTO).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.observeScheduler()).subscribe(callback);
     }
 
     public void sortDishCategories(RankDishCategoryRequestTO rankDishCategoryRequestTO, BaseCallback2<BooleanApiResponse> callback) {
         // This hits the display-category ranking endpoint, which differs from rankDishCategories.
-        getApiService().rankDisplayCategories(rankDishCategoryRequestTO).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.defaultScheduler()).subscribe(callback);
+        getApiService().rankDisplayCategories(rankDishCategoryRequestTO).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.observeScheduler()).subscribe(callback);
     }
 
     public void removeCategory(DishCategoryRequestTO dishCategoryRequestTO, BaseCallback2<RemoveCategoryResultTO> callback) {
-        getApiService().removeCategory(dishCategoryRequestTO).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.defaultScheduler()).subscribe(callback);
+        getApiService().removeCategory(dishCategoryRequestTO).compose(NetworkTransformers.scheduledDefaultTransformer()).observeOn(Schedulers3.observeScheduler()).subscribe(callback);
     }
 
     public RmsDishCategoryApi getApiService() {

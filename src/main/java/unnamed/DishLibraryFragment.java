@@ -141,6 +141,8 @@ public class DishLibraryFragment extends BaseListFragment<DishMenuViewModel> {
 
     private void initViewModel(){
         ((DishMenuViewModel)getViewModel()).combineCategory.observe(this,this::onDishListChanged);
+        // The rows (category headers, dishes, "no dishes" texts) go to the list adapter.
+        ((DishMenuViewModel)getViewModel()).itemList.observe(this, items -> adapter.setItems(items == null ? new ArrayList<>() : items));
         ((DishMenuViewModel)getViewModel()).dishMapLiveData.observe(this,this::updateDishMap);
         ((DishMenuViewModel)getViewModel()).errorLiveData.observe(this, this::showErrorMessage);
     }

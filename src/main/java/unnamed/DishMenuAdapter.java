@@ -22,12 +22,12 @@ public class DishMenuAdapter extends ItemViewBinder<String, DishMenuAdapter.Dish
     }
 
     class DishMenuViewHolder extends RecyclerView.ViewHolder {
-        DishMenuEmptyItemBinding binding;
+        com.sankuai.ngboss.databinding.NgDishMenuEmptyItemBinding binding;
 
         public DishMenuViewHolder(View itemView) {
             super(itemView);
             // The inflated layout must provide emptyText, which bindText writes to.
-            binding = DishMenuEmptyItemBinding.bind(itemView);
+            binding = com.sankuai.ngboss.databinding.NgDishMenuEmptyItemBinding.bind(itemView);
         }
 
         /**

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 /**
  * Generated binding for ng_dish_related_item: fills the fields of DishRelatedItemBinding from the views tagged binding_N.
- * The layout states no binding expressions, so the variables are only kept and announced.
+ * The row's title is the item's name, its second text what it holds; the click listener takes taps on the row.
  */
 public class DishRelatedItemBindingImpl extends DishRelatedItemBinding {
 
@@ -102,8 +102,18 @@ public class DishRelatedItemBindingImpl extends DishRelatedItemBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The row shows the item's name and what it holds (its dishes or methods); a tap on it goes to the listener.
+        if ((dirtyFlags & 0x5L) != 0) {
+            this.titleText.setText(item == null ? null : item.getMyName());
+            this.priceText.setText(item == null ? null : item.getContent());
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            getRoot().setOnClickListener(clickListener);
         }
     }
 }

@@ -19,7 +19,7 @@ import com.sankuai.ngboss.ui.line.NGSingleLineEditView;
  * Binds a DishUnitWrapper to the unit conversion row. The two inputs write their text back into
  * the wrapper through watchers.
  */
-public class DishUnitConversionBinding extends BaseDishUnitBinding implements ClickListenerAdapter.ItemClickCallback {
+public class DishUnitConversionBinding extends DishUnitContentBinding implements ClickListenerAdapter.ItemClickCallback {
 
     // view id 到绑定数组下标的映射
     @Nullable

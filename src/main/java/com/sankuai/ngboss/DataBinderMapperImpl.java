@@ -1648,7 +1648,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 143: {
         if ("layout/ng_dish_icon_preview_fragment_0".equals(tag)) {
-          return new DishIconPreviewFragmentBindingImpl(component, view);
+          return new unnamed.PhotoClipBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ng_dish_icon_preview_fragment is invalid. Received: " + tag);
       }
