@@ -32,6 +32,7 @@ final class RmsHandler {
 
     private final StubData data;
     private final PassportHandler passport;
+    private final DishHandler dishHandler = new DishHandler(() -> RmsHandler.this.data);
 
     RmsHandler(StubData data, PassportHandler passport) {
         this.data = data;
@@ -47,6 +48,7 @@ final class RmsHandler {
         if (path.startsWith("/api/v1/market/")) {
             return market(path);
         }
+        Object dishAnswer = dishHandler.handle(path, request); if (dishAnswer != null) { return dishAnswer; }
         switch (path) {
             case "/api/v1/tenants/protocolv2/query-templates-by-scene":
                 return ok(data.protocols());

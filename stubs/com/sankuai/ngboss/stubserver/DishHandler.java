@@ -1,0 +1,1184 @@
+/*
+ * Stand-in for the back end's dish (goods) API (/api/v1|v2/goods/*): the dishes of the store with their
+ * categories, units, specs, methods and method groups, tags, sides and side groups and lunch boxes, seeded from
+ * dish.json (StubData.area("dish")). Lists are answered from what it holds; creates, edits, sorts and deletes
+ * change it and show on the next query. Answers use the API's envelope and the shapes of the app's TO classes.
+ */
+package com.sankuai.ngboss.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.function.Supplier;
+
+/**
+ * Answers the dish API calls from the dish data.
+ */
+final class DishHandler {
+
+    /** Edit (1) and delete (2) are both allowed on what this store owns. */
+    private static final int ALL_OPERATIONS = 3;
+    /** The print settings that dishes and categories may use. */
+    private static final String PRINT_CONFIGS = "/api/v1/prints/configs";
+    /** Dish type of a combo. */
+    private static final int COMBO = 20;
+    /** Code of a refused change (a name taken, an item unknown). */
+    private static final int REFUSED = 400;
+
+    /** The stand-in's data, read when a call comes (the handler is made before the data is set). */
+    private final Supplier<StubData> data;
+
+    DishHandler(Supplier<StubData> data) {
+        this.data = data;
+    }
+
+    /**
+     * The answer to a dish call, or null when the path is not one of the dish API's.
+     */
+    Object handle(String path, StubServer.Request request) {
+        if (!path.startsWith("/api/v1/goods/") && !path.startsWith("/api/v2/goods/") && !path.equals(PRINT_CONFIGS)) {
+            return null;
+        }
+        JsonObject area = data.get().area("dish");
+        synchronized (area) {
+            return answer(area, path.replace("/api/v2/", "/api/v1/").replace("/common/poi/", "/poi/"), request);
+        }
+    }
+
+    private Object answer(JsonObject area, String path, StubServer.Request request) {
+        String tail = path.substring(path.lastIndexOf('/') + 1);
+        switch (path) {
+            case PRINT_CONFIGS:
+                // No printer is set up in the store: no print settings to choose.
+                JsonObject prints = wrap("printConfigs", new JsonArray());
+                prints.add("defaultConfigTypes", new JsonArray());
+                return RmsHandler.ok(prints);
+            case "/api/v1/goods/poi/goods/query-for-app":
+                return RmsHandler.ok(dishesByCategory(area));
+            case "/api/v1/goods/poi/spu/add":
+            case "/api/v1/goods/poi/spu/edit":
+                return saveDish(area, request.json == null ? null : request.json.getAsJsonObject("spu"));
+            case "/api/v1/goods/poi/combo/create":
+            case "/api/v1/goods/poi/combo/edit":
+                return saveCombo(area, request.json == null ? null : request.json.getAsJsonObject("data"));
+            case "/api/v1/goods/poi/combo/detail":
+                return comboDetail(area, number(request.field("spuId")));
+            case "/api/v1/goods/poi/spu/get-detail-print":
+                return RmsHandler.ok(dishDetails(area, ids(request.field("spuIds"))));
+            case "/api/v1/goods/poi/goods/delete":
+                removeAll(list(area, "dishes"), "id", ids(request.field("spuIds", "ids", "goodsIds")));
+                return done();
+            case "/api/v1/goods/common/goods/name-suggest":
+                return RmsHandler.ok(new JsonArray());
+            case "/api/v1/goods/poi/categories/tree":
+                return RmsHandler.ok(categoryTree(area));
+            case "/api/v1/goods/poi/categories/create":
+            case "/api/v1/goods/poi/categories/edit":
+                return saveCategory(area, request.json);
+            case "/api/v1/goods/poi/categories/remove":
+                return removeCategory(area, number(request.field("categoryId")));
+            case "/api/v1/goods/poi/categories/rank":
+                rank(list(area, "categories"), "categoryId", request.json, "list", "categoryId");
+                return done();
+            case "/api/v1/goods/poi/display-categories/rank":
+                rank(list(area, "displayCategories"), "categoryId", request.json, "list", "categoryId");
+                return done();
+            case "/api/v1/goods/poi/display-categories/tree":
+                return RmsHandler.ok(displayTree(area, number(request.field("categoryGroupCode"))));
+            case "/api/v1/goods/poi/display-categories/create":
+            case "/api/v1/goods/poi/display-categories/edit":
+                return saveDisplayCategory(area, request.json);
+            case "/api/v1/goods/poi/display-categories/remove":
+                return removeDisplayCategory(area, number(request.field("categoryId")));
+            case "/api/v1/goods/poi/display-categories/batch-bind-goods":
+                return bindDisplayGoods(area, request.json);
+            case "/api/v1/goods/poi/spu/no-display-category-rel":
+                return RmsHandler.ok(withoutDisplayCategory(area, number(request.field("categoryGroupCode"))));
+            case "/api/v1/goods/poi/display-categories/config/list":
+                return RmsHandler.ok(list(area, "endpoints"));
+            case "/api/v1/goods/poi/category-groups/list":
+                return RmsHandler.ok(list(area, "categoryGroups"));
+            case "/api/v1/goods/poi/app/menu/list":
+                return RmsHandler.ok(wrap("menus", list(area, "timeMenus")));
+            case "/api/v1/goods/poi/menu/status/update":
+                return menuStatus(area, request.json);
+            case "/api/v1/goods/poi/menu/delete":
+                removeAll(list(area, "timeMenus"), "poiMenuId", ids(request.field("poiMenuIds", "poiMenuId")));
+                return RmsHandler.ok(new JsonObject());
+            case "/api/v1/goods/poi/menu/app/delivery-list":
+                return RmsHandler.ok(page(list(area, "deliveries")));
+            case "/api/v1/goods/poi/banquet/list-within-second-category":
+                return RmsHandler.ok(wrap("detailList", list(area, "banquetMenus")));
+            case "/api/v1/goods/poi/units/query":
+                return RmsHandler.ok(wrap("units", counted(area, list(area, "units"), "id", "unitId")));
+            case "/api/v1/goods/poi/units/create-bind":
+            case "/api/v1/goods/poi/units/edit-bind":
+                return save(area, "units", "id", "name", request, "goodsIds", "unitId");
+            case "/api/v1/goods/poi/units/delete":
+                return remove(area, "units", "id", number(request.field("id")));
+            case "/api/v1/goods/poi/units/sort":
+                rank(list(area, "units"), "id", request.json, "data", "unitId");
+                return done();
+            case "/api/v1/goods/poi/specs/list":
+                return RmsHandler.ok(specs(area));
+            case "/api/v1/goods/poi/specs/create-bind":
+                return createSpec(area, request);
+            case "/api/v1/goods/poi/specs/batch-update":
+                return editSpec(area, request);
+            case "/api/v1/goods/poi/specs/rank":
+                rank(list(area, "specs"), "specId", request.json, "data", "specId");
+                return done();
+            case "/api/v1/goods/poi/tags/query":
+                return RmsHandler.ok(wrap("tags", tags(area, number(request.field("attrType")))));
+            case "/api/v1/goods/poi/tags/count":
+                return RmsHandler.ok(tagCounts(area));
+            case "/api/v1/goods/poi/tags/create-bind":
+            case "/api/v1/goods/poi/tags/edit-bind":
+                return save(area, "tags", "id", "name", request, "goodsIds", null);
+            case "/api/v1/goods/poi/tags/delete":
+                return remove(area, "tags", "id", number(request.field("id")));
+            case "/api/v1/goods/poi/tags/sort":
+                rank(list(area, "tags"), "id", request.json, "data", "tagId");
+                return done();
+            case "/api/v1/goods/poi/methods/list":
+                return RmsHandler.ok(wrap("items", groupRows(area, "methodGroups", "methodGroupId", "methods")));
+            case "/api/v1/goods/poi/method-groups/create":
+                return createGroup(area, "methodGroups", "methodGroupId", "methodGroupName",
+                        request.field("methodGroupName"));
+            case "/api/v1/goods/poi/method-groups/edit":
+                return renameGroup(area, "methodGroups", "methodGroupId", "methodGroupName",
+                        number(request.field("methodGroupId")), request.field("methodGroupName"));
+            case "/api/v1/goods/poi/method-groups/remove":
+                return removeGroup(area, "methodGroups", "methodGroupId", "methods",
+                        number(request.field("methodGroupId")));
+            case "/api/v1/goods/poi/method-groups/rank":
+                rank(list(area, "methodGroups"), "methodGroupId", request.json, "methodGroupList", "methodGroupId");
+                return done();
+            case "/api/v1/goods/poi/methods/create-bind":
+            case "/api/v1/goods/poi/methods/edit-bind":
+                return saveMethod(area, request.json);
+            case "/api/v1/goods/poi/methods/remove":
+                return remove(area, "methods", "methodId", number(request.field("methodId")));
+            case "/api/v1/goods/poi/methods/rank":
+                rank(list(area, "methods"), "methodId", request.json, "methodList", "methodId");
+                return done();
+            case "/api/v1/goods/poi/sidespus/query":
+                return RmsHandler.ok(wrap("items", groupRows(area, "sideGroups", "groupId", "sides")));
+            case "/api/v1/goods/poi/sidegroups/create":
+                return createGroup(area, "sideGroups", "groupId", "groupName", request.field("name"));
+            case "/api/v1/goods/poi/sidegroups/edit":
+                return renameGroup(area, "sideGroups", "groupId", "groupName",
+                        number(request.field("categoryId")), request.field("name"));
+            case "/api/v1/goods/poi/sidegroups/remove":
+                return removeGroup(area, "sideGroups", "groupId", "sides", number(request.field("categoryId")));
+            case "/api/v1/goods/poi/sidespus/add-bind":
+            case "/api/v1/goods/poi/sidespus/modify-bind":
+                return save(area, "sides", "id", "name", request, null, null);
+            case "/api/v1/goods/poi/sidespus/get-with-spu-print":
+                return one(list(area, "sides"), "id", number(request.field("sideSpuId")));
+            case "/api/v1/goods/poi/sidespus/delete":
+                removeAll(list(area, "sides"), "id", ids(request.field("ids")));
+                return done();
+            case "/api/v1/goods/poi/sidespus/sort":
+                rank(list(area, "sides"), "id", request.json, "sortGoodsTOs", "goodsId");
+                return done();
+            case "/api/v1/goods/poi/box/list":
+                return RmsHandler.ok(wrap("items", withOperations(list(area, "boxes"))));
+            case "/api/v1/goods/poi/box/create":
+            case "/api/v1/goods/poi/box/edit-bind":
+                return save(area, "boxes", "boxId", "name", request, null, null);
+            case "/api/v1/goods/poi/box/delete":
+                removeAll(list(area, "boxes"), "boxId", ids(request.field("boxIds")));
+                return done();
+            case "/api/v1/goods/poi/box/rank":
+                rank(list(area, "boxes"), "boxId", request.json, "boxList", "boxId");
+                return done();
+            default:
+                break;
+        }
+        if (path.startsWith("/api/v1/goods/poi/categories/")) {
+            // Category 0 asked with box=1: the category that lunch boxes are kept in.
+            if (number(tail) == 0 && number(request.field("box")) == 1) {
+                for (JsonObject category : objects(list(area, "categories"))) {
+                    if (category.has("box") && category.get("box").getAsBoolean()) {
+                        return RmsHandler.ok(categoryTo(category));
+                    }
+                }
+            }
+            return one(flatCategories(area), "categoryId", number(tail));
+        }
+        if (path.startsWith("/api/v1/goods/poi/units/detail-bindlist/")) {
+            return detail(area, list(area, "units"), "id", number(tail), "unitId");
+        }
+        if (path.startsWith("/api/v1/goods/poi/tags/detail-bindlist/")) {
+            return detail(area, list(area, "tags"), "id", number(tail), null);
+        }
+        if (path.startsWith("/api/v1/goods/poi/specs/remove/")) {
+            return remove(area, "specs", "specId", number(tail));
+        }
+        if (path.startsWith("/api/v1/goods/poi/specs/")) {
+            return RmsHandler.ok(specDetail(area, number(tail)));
+        }
+        if (path.startsWith("/api/v1/goods/poi/methods/")) {
+            return RmsHandler.ok(methodDetail(area, number(tail)));
+        }
+        if (path.startsWith("/api/v1/goods/poi/box/")) {
+            return RmsHandler.ok(boxDetail(area, number(tail)));
+        }
+        return null;
+    }
+
+    // ---- dishes ----
+
+    /**
+     * The dishes grouped under their first-level categories, as the app's dish list reads them (CombineDishCategoryTO).
+     */
+    private JsonObject dishesByCategory(JsonObject area) {
+        JsonArray categories = new JsonArray();
+        for (JsonObject category : sorted(list(area, "categories"))) {
+            JsonObject to = new JsonObject();
+            to.addProperty("id", StubData.number(category, "categoryId"));
+            to.addProperty("name", StubData.text(category, "name"));
+            to.addProperty("hasSubCategory", false);
+            JsonArray spus = new JsonArray();
+            for (JsonObject dish : objects(list(area, "dishes"))) {
+                if (StubData.number(dish, "categoryId") == StubData.number(category, "categoryId")) {
+                    spus.add(spu(dish, category));
+                }
+            }
+            to.add("spus", spus);
+            categories.add(to);
+        }
+        return wrap("categories", categories);
+    }
+
+    /**
+     * One dish as a list row (SpuTO): its name, unit, state and the price of each spec.
+     */
+    private static JsonObject spu(JsonObject dish, JsonObject category) {
+        JsonObject spu = new JsonObject();
+        for (String name : new String[]{"id", "name", "unitName", "type", "publishType", "canWeight",
+                "numMnemonicCode", "letterMnemonicCode", "imgUrls", "multimedias"}) {
+            if (dish.has(name)) {
+                spu.add(name, dish.get(name));
+            }
+        }
+        spu.addProperty("firstCategoryName", StubData.text(category, "name"));
+        spu.addProperty("spuStatus", StubData.number(dish, "saleStatus"));
+        JsonArray skus = dish.has("skus") ? dish.getAsJsonArray("skus") : new JsonArray();
+        spu.addProperty("multiSpec", skus.size() > 1);
+        spu.addProperty("multiMethod", dish.has("methods") && dish.getAsJsonArray("methods").size() > 0);
+        JsonArray prices = new JsonArray();
+        for (JsonObject sku : objects(skus)) {
+            JsonObject price = new JsonObject();
+            for (String name : new String[]{"id", "price", "memberPrice", "costPrice", "specName"}) {
+                if (sku.has(name)) {
+                    price.add(name, sku.get(name));
+                }
+            }
+            prices.add(price);
+        }
+        spu.add("poiSpuPriceTOs", prices);
+        spu.addProperty("operations", ALL_OPERATIONS);
+        return spu;
+    }
+
+    /**
+     * Adds a dish (no id) or replaces the one with its id; new specs get ids. Refuses a dish without a name or
+     * category, or with the name of another dish.
+     */
+    private Object saveDish(JsonObject area, JsonObject dish) {
+        if (dish == null || StubData.text(dish, "name") == null || trim(dish, "name").isEmpty()) {
+            return RmsHandler.fail(REFUSED, "菜品名称不能为空");
+        }
+        JsonObject category = find(list(area, "categories"), "categoryId", StubData.number(dish, "categoryId"));
+        if (category == null) {
+            return RmsHandler.fail(REFUSED, "请选择菜品分类");
+        }
+        if (nameTaken(list(area, "dishes"), "id", "name", dish)) {
+            return RmsHandler.fail(REFUSED, "菜品名称已存在");
+        }
+        dish.addProperty("categoryName", StubData.text(category, "name"));
+        if (dish.has("skus")) {
+            for (JsonObject sku : objects(dish.getAsJsonArray("skus"))) {
+                if (StubData.number(sku, "id") == 0) {
+                    sku.addProperty("id", nextId(area));
+                }
+            }
+        }
+        long id = put(area, list(area, "dishes"), "id", dish);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", id);
+        return RmsHandler.ok(answer);
+    }
+
+    /**
+     * The dishes with these ids in full (DishDetailResponse), with no print settings.
+     */
+    private static JsonObject dishDetails(JsonObject area, List<Long> ids) {
+        JsonArray spus = new JsonArray();
+        for (JsonObject dish : objects(list(area, "dishes"))) {
+            if (ids.contains(StubData.number(dish, "id"))) {
+                JsonObject copy = dish.deepCopy();
+                copy.addProperty("operations", ALL_OPERATIONS);
+                spus.add(copy);
+            }
+        }
+        JsonObject answer = wrap("spus", spus);
+        answer.add("printMap", new JsonObject());
+        return answer;
+    }
+
+    /**
+     * Adds a combo (no spuId) or edits it (DishComboUpdateTO): kept with the dishes as type 20 (its sale price as
+     * its one spec's price), the combo's own fields answered by its detail. A name and a category must be given.
+     */
+    private Object saveCombo(JsonObject area, JsonObject combo) {
+        if (combo == null || trim(combo, "name").isEmpty()) {
+            return RmsHandler.fail(REFUSED, "套餐名称不能为空");
+        }
+        JsonObject category = find(list(area, "categories"), "categoryId", StubData.number(combo, "categoryId"));
+        if (category == null) {
+            return RmsHandler.fail(REFUSED, "请选择套餐分类");
+        }
+        JsonObject dish = new JsonObject();
+        dish.addProperty("id", StubData.number(combo, "spuId"));
+        dish.addProperty("name", trim(combo, "name"));
+        if (nameTaken(list(area, "dishes"), "id", "name", dish)) {
+            return RmsHandler.fail(REFUSED, "菜品名称已存在");
+        }
+        dish.addProperty("categoryId", StubData.number(category, "categoryId"));
+        dish.addProperty("categoryName", StubData.text(category, "name"));
+        dish.addProperty("type", COMBO);
+        dish.addProperty("publishType", StubData.number(combo, "publishType"));
+        dish.addProperty("saleStatus", StubData.number(combo, "saleStatus"));
+        dish.addProperty("unitName", "份");
+        JsonObject sku = new JsonObject();
+        sku.addProperty("id", StubData.number(combo, "comboId") != 0 ? StubData.number(combo, "comboId") : nextId(area));
+        sku.addProperty("price", StubData.number(combo, "salePrice"));
+        sku.addProperty("specName", "标准");
+        JsonArray skus = new JsonArray();
+        skus.add(sku);
+        dish.add("skus", skus);
+        long id = put(area, list(area, "dishes"), "id", dish);
+        JsonObject kept = combo.deepCopy();
+        kept.addProperty("spuId", id);
+        kept.addProperty("comboId", StubData.number(sku, "id"));
+        kept.addProperty("categoryName", StubData.text(category, "name"));
+        dish.add("combo", kept);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", id);
+        return RmsHandler.ok(answer);
+    }
+
+    private static Object comboDetail(JsonObject area, long spuId) {
+        JsonObject dish = find(list(area, "dishes"), "id", spuId);
+        if (dish == null || !dish.has("combo")) {
+            return RmsHandler.fail(REFUSED, "套餐不存在");
+        }
+        JsonObject combo = dish.getAsJsonObject("combo").deepCopy();
+        combo.addProperty("operations", ALL_OPERATIONS);
+        return RmsHandler.ok(combo);
+    }
+
+    // ---- categories ----
+
+    /**
+     * The categories as a tree (DishCategoryTO with subCategoryDto), each first level in rank order.
+     */
+    private static JsonArray categoryTree(JsonObject area) {
+        JsonArray tree = new JsonArray();
+        List<JsonObject> all = sorted(list(area, "categories"));
+        for (JsonObject category : all) {
+            if (StubData.number(category, "parentId") != 0) {
+                continue;
+            }
+            JsonObject to = categoryTo(category);
+            JsonArray children = new JsonArray();
+            for (JsonObject child : all) {
+                if (StubData.number(child, "parentId") == StubData.number(category, "categoryId")) {
+                    children.add(categoryTo(child));
+                }
+            }
+            to.add("subCategoryDto", children);
+            tree.add(to);
+        }
+        return tree;
+    }
+
+    private static List<JsonObject> flatCategories(JsonObject area) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject category : objects(list(area, "categories"))) {
+            all.add(categoryTo(category));
+        }
+        return all;
+    }
+
+    private static JsonObject categoryTo(JsonObject category) {
+        JsonObject to = category.deepCopy();
+        to.addProperty("categoryName", StubData.text(category, "name"));
+        to.addProperty("level", StubData.number(category, "parentId") == 0 ? 1 : 2);
+        to.addProperty("operations", ALL_OPERATIONS);
+        return to;
+    }
+
+    /**
+     * Adds a category (no categoryId) or edits the one with its id; a name must be given and not be another
+     * category's.
+     */
+    private Object saveCategory(JsonObject area, JsonObject category) {
+        if (category == null || StubData.text(category, "name") == null || trim(category, "name").isEmpty()) {
+            return RmsHandler.fail(REFUSED, "分类名称不能为空");
+        }
+        if (nameTaken(list(area, "categories"), "categoryId", "name", category)) {
+            return RmsHandler.fail(REFUSED, "分类名称已存在");
+        }
+        JsonObject stored = find(list(area, "categories"), "categoryId", StubData.number(category, "categoryId"));
+        if (stored != null) {
+            for (String name : category.keySet()) {
+                stored.add(name, category.get(name));
+            }
+        } else {
+            JsonObject added = new JsonObject();
+            for (String name : new String[]{"name", "parentId", "aliasName", "type", "numMnemonicCode"}) {
+                if (category.has(name) && !category.get(name).isJsonNull()) {
+                    added.add(name, category.get(name));
+                }
+            }
+            if (!added.has("parentId")) {
+                added.addProperty("parentId", 0);
+            }
+            added.addProperty("rank", list(area, "categories").size() + 1);
+            put(area, list(area, "categories"), "categoryId", added);
+        }
+        return done();
+    }
+
+    /**
+     * Removes a category that holds no dish and no sub-category (RemoveCategoryResultTO, code 0); else refuses.
+     */
+    private Object removeCategory(JsonObject area, long id) {
+        for (JsonObject other : objects(list(area, "categories"))) {
+            if (StubData.number(other, "parentId") == id) {
+                return RmsHandler.fail(REFUSED, "分类下有子分类，不可删除");
+            }
+        }
+        for (JsonObject dish : objects(list(area, "dishes"))) {
+            if (StubData.number(dish, "categoryId") == id) {
+                return RmsHandler.fail(REFUSED, "分类下有菜品，不可删除");
+            }
+        }
+        removeAll(list(area, "categories"), "categoryId", List.of(id));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.addProperty("description", "");
+        return RmsHandler.ok(answer);
+    }
+
+    // ---- display categories ----
+
+    /**
+     * The display categories of one category group as a tree (DishCategoryTO with subCategoryDto).
+     */
+    private static JsonArray displayTree(JsonObject area, long groupCode) {
+        JsonArray tree = new JsonArray();
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject category : sorted(list(area, "displayCategories"))) {
+            if (StubData.number(category, "categoryGroupCode") == groupCode) {
+                all.add(category);
+            }
+        }
+        for (JsonObject category : all) {
+            if (StubData.number(category, "parentId") != 0) {
+                continue;
+            }
+            JsonObject to = categoryTo(category);
+            JsonArray children = new JsonArray();
+            for (JsonObject child : all) {
+                if (StubData.number(child, "parentId") == StubData.number(category, "categoryId")) {
+                    children.add(categoryTo(child));
+                }
+            }
+            to.add("subCategoryDto", children);
+            tree.add(to);
+        }
+        return tree;
+    }
+
+    /**
+     * Adds a display category (no categoryId) or edits it: name, parent, group and the dishes it shows
+     * (relSpuIds). The name must be given and not be another's of the same group.
+     */
+    private Object saveDisplayCategory(JsonObject area, JsonObject body) {
+        if (body == null || trim(body, "name").isEmpty()) {
+            return RmsHandler.fail(REFUSED, "分类名称不能为空");
+        }
+        JsonObject category = new JsonObject();
+        category.addProperty("categoryId", StubData.number(body, "categoryId"));
+        category.addProperty("name", trim(body, "name"));
+        category.addProperty("parentId", StubData.number(body, "parentId"));
+        category.addProperty("categoryGroupCode", StubData.number(body, "categoryGroupCode"));
+        if (body.has("aliasName") && !body.get("aliasName").isJsonNull()) {
+            category.add("aliasName", body.get("aliasName"));
+        }
+        JsonArray sameGroup = new JsonArray();
+        for (JsonObject other : objects(list(area, "displayCategories"))) {
+            if (StubData.number(other, "categoryGroupCode") == StubData.number(category, "categoryGroupCode")) {
+                sameGroup.add(other);
+            }
+        }
+        if (nameTaken(sameGroup, "categoryId", "name", category)) {
+            return RmsHandler.fail(REFUSED, "分类名称已存在");
+        }
+        JsonObject stored = find(list(area, "displayCategories"), "categoryId", StubData.number(category, "categoryId"));
+        category.add("relSpuIds", body.has("relSpuIds") && body.get("relSpuIds").isJsonArray() ? body.get("relSpuIds")
+                : stored != null && stored.has("relSpuIds") ? stored.get("relSpuIds") : new JsonArray());
+        category.addProperty("rank", stored != null ? StubData.number(stored, "rank") : list(area, "displayCategories").size() + 1);
+        put(area, list(area, "displayCategories"), "categoryId", category);
+        return done();
+    }
+
+    /**
+     * Removes a display category with its sub-categories (the dishes stay); RemoveCategoryResultTO code 0.
+     */
+    private static Object removeDisplayCategory(JsonObject area, long id) {
+        List<Long> ids = new ArrayList<>(List.of(id));
+        for (JsonObject other : objects(list(area, "displayCategories"))) {
+            if (StubData.number(other, "parentId") == id) {
+                ids.add(StubData.number(other, "categoryId"));
+            }
+        }
+        removeAll(list(area, "displayCategories"), "categoryId", ids);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.addProperty("description", "");
+        return RmsHandler.ok(answer);
+    }
+
+    /**
+     * Adds the request's dishes (spuIds) to each named display category (categoryIds).
+     */
+    private static Object bindDisplayGoods(JsonObject area, JsonObject body) {
+        List<Long> spuIds = ids(body == null || !body.has("spuIds") ? null : body.get("spuIds").toString());
+        List<Long> categoryIds = ids(body == null || !body.has("categoryIds") ? null : body.get("categoryIds").toString());
+        for (long categoryId : categoryIds) {
+            JsonObject category = find(list(area, "displayCategories"), "categoryId", categoryId);
+            if (category != null) {
+                JsonArray rel = category.has("relSpuIds") ? category.getAsJsonArray("relSpuIds") : new JsonArray();
+                for (long spuId : spuIds) {
+                    if (!ids(rel.toString()).contains(spuId)) {
+                        rel.add(spuId);
+                    }
+                }
+                category.add("relSpuIds", rel);
+            }
+        }
+        return done();
+    }
+
+    /**
+     * The dishes that no display category of the group shows (NoDisplayResponseTo).
+     */
+    private static JsonObject withoutDisplayCategory(JsonObject area, long groupCode) {
+        List<Long> shown = new ArrayList<>();
+        for (JsonObject category : objects(list(area, "displayCategories"))) {
+            if (StubData.number(category, "categoryGroupCode") == groupCode && category.has("relSpuIds")) {
+                shown.addAll(ids(category.get("relSpuIds").toString()));
+            }
+        }
+        JsonArray goods = new JsonArray();
+        for (JsonObject dish : objects(list(area, "dishes"))) {
+            if (!shown.contains(StubData.number(dish, "id"))) {
+                JsonObject good = new JsonObject();
+                good.addProperty("spuId", StubData.number(dish, "id"));
+                good.addProperty("name", StubData.text(dish, "name"));
+                good.addProperty("type", StubData.number(dish, "type"));
+                good.addProperty("operations", ALL_OPERATIONS);
+                goods.add(good);
+            }
+        }
+        JsonObject answer = wrap("goods", goods);
+        answer.addProperty("totalCount", goods.size());
+        return answer;
+    }
+
+    // ---- time-interval menus ----
+
+    /**
+     * Turns a time-interval menu on or off (TimeMenuItemTO poiMenuId, status).
+     */
+    private static Object menuStatus(JsonObject area, JsonObject body) {
+        JsonObject menu = find(list(area, "timeMenus"), "poiMenuId", StubData.number(body, "poiMenuId"));
+        if (menu == null) {
+            return RmsHandler.fail(REFUSED, "菜单不存在");
+        }
+        menu.addProperty("status", StubData.number(body, "status"));
+        return RmsHandler.ok(new JsonObject());
+    }
+
+    /**
+     * All the items as one page (items and page).
+     */
+    private static JsonObject page(JsonArray items) {
+        JsonObject page = new JsonObject();
+        page.addProperty("pageNo", 1);
+        page.addProperty("pageSize", items.size());
+        page.addProperty("totalCount", items.size());
+        page.addProperty("totalPageCount", 1);
+        JsonObject answer = wrap("items", items);
+        answer.add("page", page);
+        return answer;
+    }
+
+    // ---- specs ----
+
+    private static JsonObject specs(JsonObject area) {
+        JsonArray items = new JsonArray();
+        for (JsonObject spec : sorted(list(area, "specs"))) {
+            JsonObject to = spec.deepCopy();
+            to.addProperty("refGoodsCount", skusOfSpec(area, StubData.number(spec, "specId")).size());
+            to.addProperty("operations", ALL_OPERATIONS);
+            items.add(to);
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("pageNo", 1);
+        page.addProperty("pageSize", items.size());
+        page.addProperty("totalCount", items.size());
+        page.addProperty("totalPageCount", 1);
+        JsonObject answer = wrap("items", items);
+        answer.add("page", page);
+        return answer;
+    }
+
+    private Object createSpec(JsonObject area, StubServer.Request request) {
+        JsonObject spec = new JsonObject();
+        spec.addProperty("name", request.field("name") == null ? "" : request.field("name").trim());
+        if (spec.get("name").getAsString().isEmpty()) {
+            return RmsHandler.fail(REFUSED, "规格名称不能为空");
+        }
+        if (nameTaken(list(area, "specs"), "specId", "name", spec)) {
+            return RmsHandler.fail(REFUSED, "规格名称已存在");
+        }
+        spec.addProperty("rank", list(area, "specs").size() + 1);
+        long id = put(area, list(area, "specs"), "specId", spec);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("specId", id);
+        answer.add("items", new JsonArray());
+        return RmsHandler.ok(answer);
+    }
+
+    /**
+     * Renames a spec (and the dishes' specs of that id) and answers how many dishes took the change.
+     */
+    private Object editSpec(JsonObject area, StubServer.Request request) {
+        long id = number(request.field("specId"));
+        JsonObject spec = find(list(area, "specs"), "specId", id);
+        String name = request.field("name");
+        if (spec == null || name == null || name.trim().isEmpty()) {
+            return RmsHandler.fail(REFUSED, spec == null ? "规格不存在" : "规格名称不能为空");
+        }
+        spec.addProperty("name", name.trim());
+        List<JsonObject> skus = skusOfSpec(area, id);
+        for (JsonObject sku : skus) {
+            sku.addProperty("specName", name.trim());
+        }
+        JsonObject bind = new JsonObject();
+        bind.addProperty("specsName", name.trim());
+        bind.addProperty("successCount", skus.size());
+        bind.addProperty("failedCount", 0);
+        bind.add("failedSpuNameList", new JsonArray());
+        JsonObject answer = new JsonObject();
+        answer.add("bindData", bind);
+        return RmsHandler.ok(answer);
+    }
+
+    /**
+     * The dishes' specs of this spec (DishSpecDetailTO items).
+     */
+    private static JsonObject specDetail(JsonObject area, long specId) {
+        JsonArray items = new JsonArray();
+        JsonObject spec = find(list(area, "specs"), "specId", specId);
+        for (JsonObject dish : objects(list(area, "dishes"))) {
+            for (JsonObject sku : objects(dish.has("skus") ? dish.getAsJsonArray("skus") : new JsonArray())) {
+                if (StubData.number(sku, "specId") == specId) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("specId", specId);
+                    item.addProperty("specsName", StubData.text(spec, "name"));
+                    item.addProperty("skuId", StubData.number(sku, "id"));
+                    item.addProperty("spuId", StubData.number(dish, "id"));
+                    item.addProperty("spuName", StubData.text(dish, "name"));
+                    item.addProperty("categoryId", StubData.number(dish, "categoryId"));
+                    item.addProperty("categoryName", StubData.text(dish, "categoryName"));
+                    item.addProperty("price", StubData.number(sku, "price"));
+                    item.addProperty("operations", ALL_OPERATIONS);
+                    items.add(item);
+                }
+            }
+        }
+        return wrap("items", items);
+    }
+
+    private static List<JsonObject> skusOfSpec(JsonObject area, long specId) {
+        List<JsonObject> skus = new ArrayList<>();
+        for (JsonObject dish : objects(list(area, "dishes"))) {
+            for (JsonObject sku : objects(dish.has("skus") ? dish.getAsJsonArray("skus") : new JsonArray())) {
+                if (StubData.number(sku, "specId") == specId) {
+                    skus.add(sku);
+                }
+            }
+        }
+        return skus;
+    }
+
+    // ---- tags ----
+
+    private static JsonArray tags(JsonObject area, long attrType) {
+        JsonArray tags = new JsonArray();
+        for (JsonElement tag : counted(area, list(area, "tags"), "id", null)) {
+            if (attrType == 0 || StubData.number(tag.getAsJsonObject(), "attrType") == attrType) {
+                tags.add(tag);
+            }
+        }
+        return tags;
+    }
+
+    private static JsonArray tagCounts(JsonObject area) {
+        List<Long> types = new ArrayList<>();
+        List<Integer> counts = new ArrayList<>();
+        for (JsonObject tag : objects(list(area, "tags"))) {
+            long type = StubData.number(tag, "attrType");
+            int at = types.indexOf(type);
+            if (at < 0) {
+                types.add(type);
+                counts.add(1);
+            } else {
+                counts.set(at, counts.get(at) + 1);
+            }
+        }
+        JsonArray answer = new JsonArray();
+        for (int i = 0; i < types.size(); i++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("attrType", types.get(i));
+            item.addProperty("count", counts.get(i));
+            answer.add(item);
+        }
+        return answer;
+    }
+
+    // ---- methods and sides: groups with their items ----
+
+    /**
+     * One row per item of each group (the item's fields with its group's), and one row with only the group's fields
+     * for a group without items, groups and items in rank order.
+     */
+    private static JsonArray groupRows(JsonObject area, String groups, String groupId, String items) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject group : sorted(list(area, groups))) {
+            JsonObject head = group.deepCopy();
+            head.addProperty("operations", ALL_OPERATIONS);
+            boolean empty = true;
+            for (JsonObject item : sorted(list(area, items))) {
+                if (StubData.number(item, groupId) == StubData.number(group, groupId)) {
+                    JsonObject row = head.deepCopy();
+                    for (String name : item.keySet()) {
+                        row.add(name, item.get(name));
+                    }
+                    rows.add(row);
+                    empty = false;
+                }
+            }
+            if (empty) {
+                rows.add(head);
+            }
+        }
+        return rows;
+    }
+
+    private Object createGroup(JsonObject area, String groups, String idName, String nameField, String name) {
+        if (name == null || name.trim().isEmpty()) {
+            return RmsHandler.fail(REFUSED, "分类名称不能为空");
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty(nameField, name.trim());
+        if (nameTaken(list(area, groups), idName, nameField, group)) {
+            return RmsHandler.fail(REFUSED, "分类名称已存在");
+        }
+        group.addProperty("rank", list(area, groups).size() + 1);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", put(area, list(area, groups), idName, group));
+        return RmsHandler.ok(answer);
+    }
+
+    private Object renameGroup(JsonObject area, String groups, String idName, String nameField, long id, String name) {
+        JsonObject group = find(list(area, groups), idName, id);
+        if (group == null || name == null || name.trim().isEmpty()) {
+            return RmsHandler.fail(REFUSED, group == null ? "分类不存在" : "分类名称不能为空");
+        }
+        group.addProperty(nameField, name.trim());
+        for (JsonObject item : objects(list(area, groups.equals("sideGroups") ? "sides" : "methods"))) {
+            if (StubData.number(item, idName) == id) {
+                item.addProperty(nameField, name.trim());
+            }
+        }
+        return done();
+    }
+
+    /**
+     * Removes a group that holds no item; else refuses.
+     */
+    private Object removeGroup(JsonObject area, String groups, String idName, String items, long id) {
+        for (JsonObject item : objects(list(area, items))) {
+            if (StubData.number(item, idName) == id) {
+                return RmsHandler.fail(REFUSED, "分类下有内容，不可删除");
+            }
+        }
+        removeAll(list(area, groups), idName, List.of(id));
+        return done();
+    }
+
+    /**
+     * Adds a method (no methodId) to its group or edits it: name and flexible price (MethodLinkDishTO).
+     */
+    private Object saveMethod(JsonObject area, JsonObject body) {
+        if (body == null || StubData.text(body, "methodName") == null || trim(body, "methodName").isEmpty()) {
+            return RmsHandler.fail(REFUSED, "做法名称不能为空");
+        }
+        JsonObject group = find(list(area, "methodGroups"), "methodGroupId", StubData.number(body, "methodGroupId"));
+        if (group == null) {
+            return RmsHandler.fail(REFUSED, "请选择做法分类");
+        }
+        JsonObject method = new JsonObject();
+        if (body.has("methodId") && !body.get("methodId").isJsonNull()) {
+            method.add("methodId", body.get("methodId"));
+        }
+        method.addProperty("methodName", trim(body, "methodName"));
+        method.addProperty("methodGroupId", StubData.number(group, "methodGroupId"));
+        method.addProperty("methodGroupName", StubData.text(group, "methodGroupName"));
+        method.addProperty("flexiblePriceType", StubData.number(body, "priceType"));
+        method.addProperty("flexiblePriceValue", StubData.number(body, "priceValue"));
+        if (nameTaken(list(area, "methods"), "methodId", "methodName", method)) {
+            return RmsHandler.fail(REFUSED, "做法名称已存在");
+        }
+        JsonObject stored = find(list(area, "methods"), "methodId", StubData.number(method, "methodId"));
+        if (stored == null) {
+            method.addProperty("rank", list(area, "methods").size() + 1);
+        }
+        long id = put(area, list(area, "methods"), "methodId", method);
+        JsonObject answer = body.deepCopy();
+        answer.addProperty("methodId", id);
+        return RmsHandler.ok(answer);
+    }
+
+    /**
+     * One method with its group and price (DishMethodDetailTO), linked to no dish.
+     */
+    private static JsonObject methodDetail(JsonObject area, long methodId) {
+        JsonArray rows = new JsonArray();
+        JsonObject method = find(list(area, "methods"), "methodId", methodId);
+        if (method != null) {
+            JsonObject row = new JsonObject();
+            row.addProperty("methodId", methodId);
+            row.addProperty("methodName", StubData.text(method, "methodName"));
+            row.addProperty("categoryId", StubData.number(method, "methodGroupId"));
+            row.addProperty("categoryName", StubData.text(method, "methodGroupName"));
+            row.addProperty("flexiblePriceType", StubData.number(method, "flexiblePriceType"));
+            row.addProperty("flexiblePriceValue", StubData.number(method, "flexiblePriceValue"));
+            row.addProperty("operations", ALL_OPERATIONS);
+            rows.add(row);
+        }
+        return wrap("list", rows);
+    }
+
+    // ---- lunch boxes ----
+
+    private static JsonObject boxDetail(JsonObject area, long boxId) {
+        JsonObject box = find(list(area, "boxes"), "boxId", boxId);
+        JsonObject info = box == null ? new JsonObject() : box.deepCopy();
+        info.addProperty("operations", ALL_OPERATIONS);
+        JsonObject page = new JsonObject();
+        page.addProperty("pageNo", 1);
+        page.addProperty("pageSize", 20);
+        page.addProperty("totalCount", 0);
+        page.addProperty("totalPageCount", 0);
+        JsonObject answer = new JsonObject();
+        answer.add("boxInfo", info);
+        answer.add("items", new JsonArray());
+        answer.add("page", page);
+        answer.add("printMap", new JsonObject());
+        return answer;
+    }
+
+    // ---- shared ----
+
+    /**
+     * Adds the request's item (no id) to the list or edits the one with its id; the name must be given and not be
+     * another's. The dishes named in linkField (goodsIds) take the item's id in dishField.
+     */
+    private Object save(JsonObject area, String kind, String idName, String nameField, StubServer.Request request,
+            String linkField, String dishField) {
+        JsonObject body = request.json != null ? request.json.deepCopy() : new JsonObject();
+        if (request.json == null) {
+            for (String name : request.params.keySet()) {
+                body.addProperty(name, request.params.get(name));
+            }
+        }
+        if (StubData.text(body, nameField) == null || trim(body, nameField).isEmpty()) {
+            return RmsHandler.fail(REFUSED, "名称不能为空");
+        }
+        body.addProperty(nameField, trim(body, nameField));
+        if (nameTaken(list(area, kind), idName, nameField, body)) {
+            return RmsHandler.fail(REFUSED, "名称已存在");
+        }
+        List<Long> linked = linkField != null && body.has(linkField) ? ids(body.get(linkField).toString()) : List.of();
+        body.remove(linkField == null ? "" : linkField);
+        JsonObject stored = find(list(area, kind), idName, StubData.number(body, idName));
+        if (stored != null) {
+            for (String name : body.keySet()) {
+                stored.add(name, body.get(name));
+            }
+        } else {
+            body.addProperty("rank", list(area, kind).size() + 1);
+        }
+        long id = put(area, list(area, kind), idName, stored != null ? stored : body);
+        if (dishField != null) {
+            for (JsonObject dish : objects(list(area, "dishes"))) {
+                if (linked.contains(StubData.number(dish, "id"))) {
+                    dish.addProperty(dishField, id);
+                    dish.addProperty("unitName", StubData.text(find(list(area, kind), idName, id), nameField));
+                }
+            }
+        }
+        return done();
+    }
+
+    /**
+     * The item with the dishes that use it (DishUnitDetailTO / DishTagDetailTO).
+     */
+    private static Object detail(JsonObject area, JsonArray items, String idName, long id, String dishField) {
+        JsonObject item = find(items, idName, id);
+        if (item == null) {
+            return RmsHandler.fail(REFUSED, "不存在");
+        }
+        JsonObject answer = item.deepCopy();
+        JsonArray goods = new JsonArray();
+        if (dishField != null) {
+            for (JsonObject dish : objects(list(area, "dishes"))) {
+                if (StubData.number(dish, dishField) == id) {
+                    JsonObject good = new JsonObject();
+                    good.addProperty("relationId", StubData.number(dish, "id"));
+                    good.addProperty("relationName", StubData.text(dish, "name"));
+                    good.addProperty("publishType", StubData.number(dish, "publishType"));
+                    goods.add(good);
+                }
+            }
+        }
+        answer.add("goodsList", goods);
+        answer.addProperty("itemCount", goods.size());
+        answer.addProperty("operations", ALL_OPERATIONS);
+        return RmsHandler.ok(answer);
+    }
+
+    private Object remove(JsonObject area, String kind, String idName, long id) {
+        if (find(list(area, kind), idName, id) == null) {
+            return RmsHandler.fail(REFUSED, "不存在");
+        }
+        removeAll(list(area, kind), idName, List.of(id));
+        return done();
+    }
+
+    private static Object one(List<JsonObject> items, String idName, long id) {
+        for (JsonObject item : items) {
+            if (StubData.number(item, idName) == id) {
+                JsonObject answer = item.deepCopy();
+                answer.addProperty("operations", ALL_OPERATIONS);
+                return RmsHandler.ok(answer);
+            }
+        }
+        return RmsHandler.fail(REFUSED, "不存在");
+    }
+
+    private static Object one(JsonArray items, String idName, long id) {
+        return one(objects(items), idName, id);
+    }
+
+    /**
+     * Copies of the items in rank order, each with the number of dishes that use it (refGoodsCount, by the dishes'
+     * dishField) and all operations allowed.
+     */
+    private static JsonArray counted(JsonObject area, JsonArray items, String idName, String dishField) {
+        JsonArray answer = new JsonArray();
+        for (JsonObject item : sorted(items)) {
+            JsonObject copy = item.deepCopy();
+            int count = 0;
+            for (JsonObject dish : objects(list(area, "dishes"))) {
+                if (dishField != null && StubData.number(dish, dishField) == StubData.number(item, idName)) {
+                    count++;
+                }
+            }
+            copy.addProperty("refGoodsCount", count);
+            copy.addProperty("operations", ALL_OPERATIONS);
+            answer.add(copy);
+        }
+        return answer;
+    }
+
+    private static JsonArray withOperations(JsonArray items) {
+        JsonArray answer = new JsonArray();
+        for (JsonObject item : sorted(items)) {
+            JsonObject copy = item.deepCopy();
+            copy.addProperty("operations", ALL_OPERATIONS);
+            answer.add(copy);
+        }
+        return answer;
+    }
+
+    /**
+     * Sets each listed item's rank to its place in the request's list (field listName, ids in orderId; a rank
+     * given there wins).
+     */
+    private static void rank(JsonArray items, String idName, JsonObject body, String listName, String orderId) {
+        if (body == null || !body.has(listName) || !body.get(listName).isJsonArray()) {
+            return;
+        }
+        int place = 0;
+        for (JsonObject order : objects(body.getAsJsonArray(listName))) {
+            place++;
+            JsonObject item = find(items, idName, StubData.number(order, orderId));
+            if (item != null) {
+                item.addProperty("rank", order.has("rank") ? StubData.number(order, "rank") : place);
+            }
+        }
+    }
+
+    /**
+     * Stores the item: replaces the one with its id, or adds it with a new id. Returns the id.
+     */
+    private static long put(JsonObject area, JsonArray items, String idName, JsonObject item) {
+        long id = StubData.number(item, idName);
+        JsonObject stored = find(items, idName, id);
+        if (stored == null) {
+            id = id != 0 ? id : nextId(area);
+            item.addProperty(idName, id);
+            items.add(item);
+        } else if (stored != item) {
+            items.set(indexOf(items, stored), item);
+        }
+        return id;
+    }
+
+    private static boolean nameTaken(JsonArray items, String idName, String nameField, JsonObject item) {
+        String name = trim(item, nameField);
+        for (JsonObject other : objects(items)) {
+            if (name.equals(StubData.text(other, nameField)) && StubData.number(other, idName) != StubData.number(item, idName)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static long nextId(JsonObject area) {
+        long id = StubData.number(area, "nextId");
+        area.addProperty("nextId", id + 1);
+        return id;
+    }
+
+    private static JsonArray list(JsonObject area, String kind) {
+        if (!area.has(kind)) {
+            area.add(kind, new JsonArray());
+        }
+        return area.getAsJsonArray(kind);
+    }
+
+    private static JsonObject find(JsonArray items, String idName, long id) {
+        for (JsonObject item : objects(items)) {
+            if (StubData.number(item, idName) == id) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private static int indexOf(JsonArray items, JsonObject item) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) == item) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static void removeAll(JsonArray items, String idName, List<Long> ids) {
+        for (int i = items.size() - 1; i >= 0; i--) {
+            if (ids.contains(StubData.number(items.get(i).getAsJsonObject(), idName))) {
+                items.remove(i);
+            }
+        }
+    }
+
+    private static List<JsonObject> objects(JsonArray items) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement element : items) {
+            list.add(element.getAsJsonObject());
+        }
+        return list;
+    }
+
+    private static List<JsonObject> sorted(JsonArray items) {
+        List<JsonObject> list = objects(items);
+        list.sort(Comparator.comparingLong(item -> StubData.number(item, "rank")));
+        return list;
+    }
+
+    private static JsonObject wrap(String name, JsonElement value) {
+        JsonObject object = new JsonObject();
+        object.add(name, value);
+        return object;
+    }
+
+    private static JsonObject done() {
+        JsonObject result = new JsonObject();
+        result.addProperty("result", true);
+        return RmsHandler.ok(result);
+    }
+
+    private static String trim(JsonObject object, String name) {
+        String text = StubData.text(object, name);
+        return text == null ? "" : text.trim();
+    }
+
+    private static long number(String text) {
+        try {
+            return text == null ? 0L : Long.parseLong(text.trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    /**
+     * The ids in a field: a JSON array ("[1,2]"), or numbers split by commas.
+     */
+    private static List<Long> ids(String text) {
+        List<Long> ids = new ArrayList<>();
+        if (text == null) {
+            return ids;
+        }
+        String trimmed = text.trim();
+        if (trimmed.startsWith("[")) {
+            for (JsonElement element : new JsonParser().parse(trimmed).getAsJsonArray()) {
+                ids.add(element.isJsonPrimitive() ? element.getAsLong() : 0L);
+            }
+        } else {
+            for (String part : trimmed.split(",")) {
+                if (!part.trim().isEmpty()) {
+                    ids.add(number(part));
+                }
+            }
+        }
+        return ids;
+    }
+}
