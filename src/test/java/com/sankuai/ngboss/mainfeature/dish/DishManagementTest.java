@@ -1,0 +1,123 @@
+package com.sankuai.ngboss.mainfeature.dish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.sankuai.ngboss.AppSession;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Dish management from the app's start, with the back-end stand-in's dishes: each page opened by its link after
+ * log-in lists what the store holds, what is added through a page shows on its list afterwards, and a form left
+ * empty shows the page's message.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class DishManagementTest {
+    private static final String LINK = "erpbosspro://erp.vendor.example/";
+
+    @Test
+    public void dishPagesListTheStoresDishesAndKeepWhatIsAdded() throws Exception {
+        AppSession.logIn();
+        // The owner may manage dishes: the permission codes that the dish pages check (add unit 10048, sort 10053,
+        // add category 10010 …), as the account's operations give them.
+        List<Integer> codes = new ArrayList<>();
+        for (int code = 10001; code <= 10299; code++) {
+            codes.add(code);
+        }
+        PermissionManager.getInstance().replacePermissions(codes);
+
+        // The dish library lists the dishes under their categories, with their prices.
+        View library = open("dishLibrary", "宫保鸡丁");
+        assertTrue(AppSession.texts(library).containsAll(Arrays.asList("热菜", "宫保鸡丁", "¥38/份", "主食", "米饭")));
+
+        // A new dish without a name is refused with the page's message.
+        View dish = open("editDish", "菜品名称");
+        click(dish, "保存");
+        assertEquals("请填写菜品名称", ShadowToast.getTextOfLatestToast());
+
+        // Units: an empty name is refused; a new unit shows on the list.
+        View units = open("dishUnitList", "碗");
+        click(units, "添加单位");
+        click(units, "保存");
+        assertEquals("请输入单位名称", ShadowToast.getTextOfLatestToast());
+        type(units, "单位名称", "盘");
+        click(units, "保存");
+        AppSession.waitUntil(() -> AppSession.texts(units).contains("盘") && !AppSession.texts(units).contains("单位名称"));
+        assertTrue(AppSession.texts(units).containsAll(Arrays.asList("份", "碗", "盘")));
+
+        // Categories: a new category shows on the list.
+        View categories = open("dishCategoryManage", "热菜");
+        click(categories, "新建分类");
+        type(categories, "分类名称", "汤羹");
+        click(categories, "保存");
+        AppSession.waitUntil(() -> AppSession.texts(categories).contains("汤羹") && !AppSession.texts(categories).contains("分类名称"));
+        assertTrue(AppSession.texts(categories).containsAll(Arrays.asList("热菜", "凉菜", "主食", "汤羹")));
+    }
+
+    /** Opens the page of the route and waits until it shows the text; returns the window's view. */
+    private static View open(String route, String shown) {
+        View root = AppSession.open(LINK + route).getWindow().getDecorView();
+        AppSession.waitUntil(() -> AppSession.texts(root).contains(shown));
+        assertTrue(route + " shows " + shown + ": " + AppSession.texts(root), AppSession.texts(root).contains(shown));
+        return root;
+    }
+
+    /** Taps the shown view with the text (its innermost clickable view, as a tap does) and lets the page answer. */
+    private static void click(View root, String text) {
+        View view = last(root, text);
+        assertNotNull(text + " in " + AppSession.texts(root), view);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppSession.waitUntil(() -> false, 1_000);
+    }
+
+    /** Types into the text field of the first form line whose title is the label. */
+    private static void type(View root, String label, String text) {
+        View line = AppSession.first(root, TextView.class, label);
+        assertNotNull(label + " in " + AppSession.texts(root), line);
+        EditText field = AppSession.first((View) line.getParent(), EditText.class, null);
+        assertNotNull(field);
+        field.setText(text);
+    }
+
+    /** The last shown text view with the text (the page on top), or null. */
+    private static TextView last(View root, String text) {
+        List<TextView> found = new ArrayList<>();
+        collect(root, text, found);
+        assertFalse(text + " not shown: " + AppSession.texts(root), found.isEmpty());
+        return found.get(found.size() - 1);
+    }
+
+    private static void collect(View view, String text, List<TextView> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            found.add((TextView) view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
+    }
+}
