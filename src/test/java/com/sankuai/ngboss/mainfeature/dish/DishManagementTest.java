@@ -47,10 +47,17 @@ public class DishManagementTest {
         View library = open("dishLibrary", "宫保鸡丁");
         assertTrue(AppSession.texts(library).containsAll(Arrays.asList("热菜", "宫保鸡丁", "¥38/份", "主食", "米饭")));
 
-        // A new dish without a name is refused with the page's message.
+        // A new dish without a name is refused with the editor's message.
         View dish = open("editDish", "菜品名称");
         click(dish, "保存");
         assertEquals("请填写菜品名称", ShadowToast.getTextOfLatestToast());
+
+        // An edited dish shows with its new name in the library.
+        View edit = open("editDish?spuId=1001", "宫保鸡丁");
+        type(edit, "菜品名称", "宫保鸡丁(微辣)");
+        click(edit, "保存");
+        View edited = open("dishLibrary", "宫保鸡丁(微辣)");
+        assertFalse(AppSession.texts(edited).contains("宫保鸡丁"));
 
         // Units: an empty name is refused; a new unit shows on the list.
         View units = open("dishUnitList", "碗");
