@@ -39,6 +39,7 @@ final class RmsHandler {
     private final PushHandler push;
     private final PromotionHandler promotion;
     private final RemoteConfigHandler remoteConfig;
+    private final DishHandler dishes;
 
     RmsHandler(StubData data, PassportHandler passport) {
         this.data = data;
@@ -49,6 +50,7 @@ final class RmsHandler {
         this.push = new PushHandler(data);
         this.promotion = new PromotionHandler(data);
         this.remoteConfig = new RemoteConfigHandler(data);
+        this.dishes = new DishHandler(() -> data);
     }
 
     Object handle(StubServer.Request request) {
@@ -87,6 +89,10 @@ final class RmsHandler {
         Object promotionAnswer = promotion.handle(path, request);
         if (promotionAnswer != null) {
             return promotionAnswer;
+        }
+        Object dishAnswer = dishes.handle(path, request);
+        if (dishAnswer != null) {
+            return dishAnswer;
         }
         switch (path) {
             case "/api/v1/tenants/protocolv2/query-templates-by-scene":
