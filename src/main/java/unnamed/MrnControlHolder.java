@@ -30,8 +30,9 @@ public final class MrnControlHolder {
         }
 
         public final boolean isEnabled() {
-            // Always true; nothing here reads the stored settings to decide it.
-            return true;
+            // The React-Native dish library is used only when the stored settings turn it on.
+            MrnControl control = getMrnControl();
+            return control != null && control.getEnableMRNDishLibrary();
         }
 
         @Nullable
