@@ -69,6 +69,16 @@ public class DishManagementTest {
         AppSession.waitUntil(() -> AppSession.texts(units).contains("盘") && !AppSession.texts(units).contains("单位名称"));
         assertTrue(AppSession.texts(units).containsAll(Arrays.asList("份", "碗", "盘")));
 
+        // The other dish pages open from their links with the store's specs, methods, lunch boxes, display
+        // categories, time-interval menus and dishes to pick.
+        open("dishSpecList", "大份");
+        open("dishMethodCategoryList", "清蒸");
+        open("dishLunchBoxList", "小餐盒");
+        open("displayCategoryManagerList", "招牌推荐");
+        open("timeIntervalMenu", "午市菜单");
+        open("addDishCombo", "套餐名称");
+        open("selectDish?params=" + android.net.Uri.encode("{\"title\":\"选择菜品\"}"), "水煮鱼");
+
         // Categories: a new category shows on the list.
         View categories = open("dishCategoryManage", "热菜");
         click(categories, "新建分类");
