@@ -59,6 +59,13 @@ public class DishManagementTest {
         View edited = open("dishLibrary", "宫保鸡丁(微辣)");
         assertFalse(AppSession.texts(edited).contains("宫保鸡丁"));
 
+        // A new dish (in the category that the editor saved last) shows in the library.
+        View added = open("editDish", "菜品名称");
+        type(added, "菜品名称", "鱼香肉丝");
+        type(added, "价格", "28");
+        click(added, "保存");
+        assertTrue(AppSession.texts(open("dishLibrary", "鱼香肉丝")).contains("¥28/份"));
+
         // Units: an empty name is refused; a new unit shows on the list.
         View units = open("dishUnitList", "碗");
         click(units, "添加单位");
