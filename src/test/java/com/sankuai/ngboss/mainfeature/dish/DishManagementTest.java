@@ -59,6 +59,13 @@ public class DishManagementTest {
         View edited = open("dishLibrary", "宫保鸡丁(微辣)");
         assertFalse(AppSession.texts(edited).contains("宫保鸡丁"));
 
+        // A new dish (in the category that the editor saved last) shows in the library.
+        View added = open("editDish", "菜品名称");
+        type(added, "菜品名称", "鱼香肉丝");
+        type(added, "价格", "28");
+        click(added, "保存");
+        assertTrue(AppSession.texts(open("dishLibrary", "鱼香肉丝")).contains("¥28/份"));
+
         // Units: an empty name is refused; a new unit shows on the list.
         View units = open("dishUnitList", "碗");
         click(units, "添加单位");
@@ -68,6 +75,16 @@ public class DishManagementTest {
         click(units, "保存");
         AppSession.waitUntil(() -> AppSession.texts(units).contains("盘") && !AppSession.texts(units).contains("单位名称"));
         assertTrue(AppSession.texts(units).containsAll(Arrays.asList("份", "碗", "盘")));
+
+        // The other dish pages open from their links with the store's specs, methods, lunch boxes, display
+        // categories, time-interval menus and dishes to pick.
+        open("dishSpecList", "大份");
+        open("dishMethodCategoryList", "清蒸");
+        open("dishLunchBoxList", "小餐盒");
+        open("displayCategoryManagerList", "招牌推荐");
+        open("timeIntervalMenu", "午市菜单");
+        open("addDishCombo", "套餐名称");
+        open("selectDish?params=" + android.net.Uri.encode("{\"title\":\"选择菜品\"}"), "水煮鱼");
 
         // Categories: a new category shows on the list.
         View categories = open("dishCategoryManage", "热菜");
