@@ -2,7 +2,8 @@
  * Stand-in for the log-in and account service (/gw/*), for the one account of stub-server.json
  * (its sub-accounts are kept beside it): account log-in with password, log-in code by text message
  * or voice, phone log-in with that code, log-out, the logged-in devices (and logging one out) and
- * the log-in log; the account-security changes (password, contact and log-in name, sub-accounts).
+ * the log-in log; the account-security changes (password, contact and log-in name, sub-accounts);
+ * the manager sign-up of the account bridges (/gw/rms/*: code, signing state, sign-up with a password).
  * These answer in the service's envelope {"status": {"code", "message"}, "data": …}: code 0 with
  * the data on success, the error code and message (and no data) on a refusal. The forgot-password
  * steps (/gw/account/merchantfindPassword*) and the device unbind at log-out come through the
@@ -93,6 +94,13 @@ final class PassportHandler {
                 return subAccountInfo(request);
             case "/gw/account/merchantModifySubAccount":
                 return modifySubAccount(request);
+            case "/gw/rms/sendSignUpSmsCode":
+                return managerSendCode(request);
+            case "/gw/rms/verifySignUpSmsCode":
+            case "/gw/rms/checkSignMobile":
+                return managerCheckCode(request);
+            case "/gw/rms/signUp":
+                return managerSignUp(request);
             default:
                 return error(404, "不支持的接口: " + request.path);
         }
@@ -294,15 +302,18 @@ final class PassportHandler {
     }
 
     /**
-     * A new sub-account of the account, under a log-in name that no account has yet.
+     * A new sub-account of the account, under a log-in name that no account has yet (or a log-in phone).
      */
     private Object createSubAccount(StubServer.Request request) {
         String login = request.field("login");
         String password = request.field("password");
-        if (login == null || login.equals(data.login()) || subAccount("login", login) != null) {
-            return error(ERROR_ACCOUNT, "账号名已存在");
+        // A sub-account made from a phone alone (the account bridge's) has no log-in name; one made without a
+        // password (the bridge's) gets none.
+        if (login == null ? request.field("loginPhone") == null
+                : login.equals(data.login()) || subAccount("login", login) != null) {
+            return error(ERROR_ACCOUNT, login == null ? "请输入账号名" : "账号名已存在");
         }
-        if (password == null || password.length() < 6 || password.length() > 20) {
+        if (password != null && (password.length() < 6 || password.length() > 20)) {
             return error(ERROR_PASSWORD, "密码须为6-20位");
         }
         JsonArray subAccounts = subAccounts();
@@ -382,6 +393,80 @@ final class PassportHandler {
         JsonObject result = new JsonObject();
         result.addProperty("result", "true");
         return success(result);
+    }
+
+    /**
+     * Manager sign-up, first step: a code to the phone; answers whether the phone has signed up already.
+     */
+    private Object managerSendCode(StubServer.Request request) {
+        String mobile = request.field("mobile");
+        if (mobile == null || mobile.isEmpty()) {
+            return error(ERROR_ACCOUNT, "请输入手机号");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("sign", manager(mobile) != null);
+        return success(answer);
+    }
+
+    /**
+     * Manager sign-up: checks the phone's code (the account's code); the check of the signing state answers the
+     * signed-up phone's token (none for a phone not signed up), the code check its result.
+     */
+    private Object managerCheckCode(StubServer.Request request) {
+        String code = request.field("smsCode");
+        if (code == null || !code.equals(StubData.text(data.account(), "smsCode"))) {
+            return error(ERROR_SMS_CODE, "验证码错误");
+        }
+        JsonObject answer = new JsonObject();
+        JsonObject manager = manager(request.field("mobile"));
+        if (request.path.endsWith("/checkSignMobile")) {
+            answer.addProperty("token", manager == null ? null : StubData.text(manager, "token"));
+        } else {
+            answer.addProperty("result", "true");
+        }
+        return success(answer);
+    }
+
+    /**
+     * Manager sign-up, last step: the phone signs up with its password and gets its token.
+     */
+    private Object managerSignUp(StubServer.Request request) {
+        String mobile = request.field("mobile");
+        String password = request.field("password");
+        if (mobile == null || manager(mobile) != null) {
+            return error(ERROR_ACCOUNT, "该手机号已签署");
+        }
+        if (password == null || password.length() < 6 || password.length() > 20) {
+            return error(ERROR_PASSWORD, "密码须为6-20位");
+        }
+        JsonObject manager = new JsonObject();
+        manager.addProperty("mobile", mobile);
+        manager.addProperty("interCode", request.field("interCode"));
+        manager.addProperty("password", password);
+        manager.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+        synchronized (data) {
+            if (!data.account().has("managers")) {
+                data.account().add("managers", new JsonArray());
+            }
+            data.account().getAsJsonArray("managers").add(manager);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("token", StubData.text(manager, "token"));
+        return success(answer);
+    }
+
+    /** The signed-up manager with the phone, or null. */
+    private JsonObject manager(String mobile) {
+        synchronized (data) {
+            if (mobile != null && data.account().has("managers")) {
+                for (com.google.gson.JsonElement e : data.account().getAsJsonArray("managers")) {
+                    if (mobile.equals(StubData.text(e.getAsJsonObject(), "mobile"))) {
+                        return e.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     private JsonArray subAccounts() {
