@@ -115,6 +115,9 @@ final class RmsHandler {
                 return ok(homeType());
             case "/api/v1/aiassistant/entrance":
                 return ok(assistantEntrance());
+            case "/api/v1/aiassistant/faq-config":
+                // No FAQ is configured: no page's tips, no page names; the durations keep the app's defaults.
+                return ok(noFaq());
             case "/api/v1/admin/abtest/calculate-treatments":
                 // No experiment puts this tenant in a treatment: each switch stays on its default.
                 return ok(new JsonObject());
@@ -177,6 +180,16 @@ final class RmsHandler {
         resp.addProperty("isEntranceVisible", data.merchant().has("assistantOpen") && data.merchant().get("assistantOpen").getAsBoolean());
         resp.addProperty("isTopBannerVisible", false);
         return resp;
+    }
+
+    /**
+     * The smart support's FAQ configuration when none is set: no entry tips and no page entries.
+     */
+    private static JsonObject noFaq() {
+        JsonObject faq = new JsonObject();
+        faq.add("entryToastList", new JsonArray());
+        faq.add("entryConfig", new JsonArray());
+        return faq;
     }
 
     /**
