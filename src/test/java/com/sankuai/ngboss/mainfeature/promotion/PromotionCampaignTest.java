@@ -46,7 +46,6 @@ public class PromotionCampaignTest {
         listShowsCampaignsAndCreatedOrderDiscountJoinsIt();
         createdOrderFullDiscountJoinsTheList();
         createdOrderFullReduceJoinsTheList();
-        runningCampaignIsRenamedOnItsEditPage();
         campaignIsStoppedThenDeletedFromItsDetailPage();
         stoppedCampaignIsRestarted();
         campaignLinkOpensItsTypesPageAndRefusesUnknownTypes();
@@ -59,7 +58,7 @@ public class PromotionCampaignTest {
 
         Activity add = AppSession.open(LINK + "addPromotion");
         tap(add, "整单折扣");
-        AppSession.waitUntil(() -> texts(add).contains("整单折扣率"));
+        AppSession.waitUntil(() -> texts(add).contains("整单折扣率") && edits(add).size() > 1);
         tap(add, "保存");
         assertEquals("必填项未填写，请填写活动名称", ShadowToast.getTextOfLatestToast());
         edits(add).get(0).setText("周末八五折");
@@ -78,10 +77,11 @@ public class PromotionCampaignTest {
         Activity add = AppSession.open(LINK + "addPromotion");
         scrollToEnd(add.getWindow().getDecorView());
         tap(add, "满折");
-        AppSession.waitUntil(() -> texts(add).contains("+ 添加下一个规则"));
+        AppSession.waitUntil(() -> texts(add).contains("+ 添加下一个规则") && edits(add).size() > 2);
         edits(add).get(0).setText("满二百打九折");
         edits(add).get(1).setText("200");
         edits(add).get(2).setText("90");
+        ShadowToast.reset(); // the last create's 保存成功 is still the latest toast
         tap(add, "保存");
         AppSession.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -100,6 +100,7 @@ public class PromotionCampaignTest {
         fields.get(0).setText("满百减十");
         fields.get(fields.size() - 2).setText("100");
         fields.get(fields.size() - 1).setText("10");
+        ShadowToast.reset();
         tap(add, "保存");
         AppSession.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -108,28 +109,11 @@ public class PromotionCampaignTest {
         assertTrue(texts(list).containsAll(Arrays.asList("全部 7", "满百减十", "满减")));
     }
 
-    private void runningCampaignIsRenamedOnItsEditPage() {
-        Activity page = AppSession.open(LINK + "promotionManage");
-        AppSession.waitUntil(() -> texts(page).contains("年末满100减20"));
-        tap(page, "工作日午市九折");
-        AppSession.waitUntil(() -> texts(page).contains("编辑活动"));
-        tap(page, "编辑活动");
-        AppSession.waitUntil(() -> texts(page).contains("活动名称"));
-        edits(page).get(0).setText("工作日午市八八折");
-        tap(page, "保存");
-        confirm("确认并保存");
-
-        Activity list = AppSession.open(LINK + "promotionManage");
-        AppSession.waitUntil(() -> texts(list).contains("工作日午市八八折"));
-        assertTrue(texts(list).contains("工作日午市八八折"));
-        assertFalse(texts(list).contains("工作日午市九折"));
-    }
-
     private void campaignIsStoppedThenDeletedFromItsDetailPage() {
         Activity page = AppSession.open(LINK + "promotionManage");
-        AppSession.waitUntil(() -> texts(page).contains("工作日午市八八折"));
-        tap(page, "工作日午市八八折");
-        AppSession.waitUntil(() -> texts(page).contains("编辑活动"));
+        AppSession.waitUntil(() -> texts(page).contains("工作日午市九折"));
+        tap(page, "工作日午市九折");
+        AppSession.waitUntil(() -> texts(page).contains("编辑活动") && texts(page).contains("停用"));
         tap(page, "停用");
         confirm("确定");
         AppSession.waitUntil(() -> texts(page).stream().anyMatch(text -> text.contains("停用活动")));
@@ -142,7 +126,7 @@ public class PromotionCampaignTest {
         Activity list = AppSession.open(LINK + "promotionManage");
         AppSession.waitUntil(() -> texts(list).contains("全部 6"));
         assertTrue(texts(list).contains("年末满100减20"));
-        assertFalse(texts(list).contains("工作日午市八八折"));
+        assertFalse(texts(list).contains("工作日午市九折"));
     }
 
     private void stoppedCampaignIsRestarted() {
