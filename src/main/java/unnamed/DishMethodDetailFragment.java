@@ -34,14 +34,14 @@ public class DishMethodDetailFragment extends BaseDishParameterFragment<DishMeth
     }
 
     @Override
-    protected void submitEdit() {
+    protected void submitAdd() {
         // Reported before the request, with the page id chosen from the current action.
         Analytics3.report("b_eco_ng010428_mc", getPageCid());
         getViewModel().createMethodGroup(StringUtils2.trimToEmpty(binding.nameEdit.getText()));
     }
 
     @Override
-    protected void submitAdd() {
+    protected void submitEdit() {
         getViewModel().renameMethodGroup(StringUtils2.trimToEmpty(binding.nameEdit.getText()), dishRelated.getParentId());
     }
 

@@ -4,7 +4,6 @@ import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import com.sankuai.ngboss.R;
 import android.arch.lifecycle.ViewModelProviders;
 import com.sankuai.ngboss.mainfeature.dish.parameters.ui.DishParamSortFragment;
-import com.sankuai.ngboss.mainfeature.dish.parameters.ui.DishTagManagerFragment;
 import com.sankuai.ngboss.mainfeature.dish.parameters.enums.DishTagType;
 import com.sankuai.ngboss.mainfeature.dish.DishPageType;
 import com.sankuai.ngboss.mainfeature.dish.parameters.enums.DataSourceType;

@@ -13,7 +13,7 @@ import com.sankuai.ngboss.ui.line.NGSingleLineEditView;
 
 /**
  * Generated binding for ng_dish_method_category_manager_fragment: fills the fields of DishMethodCategoryManagerBinding from the views tagged binding_N.
- * The layout states no binding expressions, so the variables are only kept and announced.
+ * The page (category) fills the name line and the save button.
  */
 public class MethodCategoryManagerBinding extends DishMethodCategoryManagerBinding {
 
@@ -101,8 +101,18 @@ public class MethodCategoryManagerBinding extends DishMethodCategoryManagerBindi
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        BaseDishParameterFragment page = category;
+        if ((dirtyFlags & 0x5L) != 0 && page != null) {
+            // The page's field name titles the name line, its title is the hint; save submits the page.
+            NGSingleLineEditView.setTitle(nameEdit, page.fieldName);
+            NGSingleLineEditView.setHint(nameEdit, page.title);
+            saveButton.setText("保存");
+            saveButton.setOnClickListener(page::onConfirmClick);
         }
     }
 }

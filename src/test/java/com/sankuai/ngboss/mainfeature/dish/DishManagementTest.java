@@ -86,6 +86,25 @@ public class DishManagementTest {
         open("addDishCombo", "套餐名称");
         open("selectDish?params=" + android.net.Uri.encode("{\"title\":\"选择菜品\"}"), "水煮鱼");
 
+        // Tags: 添加销售标签 opens the add page; a new tag shows on the sales tags' list.
+        View tags = open("dishTagList", "销售标签");
+        click(tags, "销售标签");
+        AppSession.waitUntil(() -> AppSession.texts(tags).contains("招牌"));
+        click(tags, "添加销售标签");
+        type(tags, "标签名称", "推荐");
+        click(tags, "保存");
+        AppSession.waitUntil(() -> AppSession.texts(tags).contains("推荐") && !AppSession.texts(tags).contains("标签名称"));
+        assertTrue(AppSession.texts(tags).toString(), AppSession.texts(tags).containsAll(Arrays.asList("招牌", "新品", "推荐")));
+
+        // Method groups: 添加做法分类 opens the add page; a new group opens its own page and shows on the list.
+        View groups = open("dishMethodCategoryList", "口味");
+        click(groups, "添加做法分类");
+        View group = started();
+        type(group, "做法分类", "辣度");
+        click(group, "保存");
+        assertTrue(AppSession.texts(started()).contains("辣度"));
+        assertTrue(AppSession.texts(open("dishMethodCategoryList", "辣度")).containsAll(Arrays.asList("口味", "做法")));
+
         // Categories: a new category shows on the list.
         View categories = open("dishCategoryManage", "热菜");
         click(categories, "新建分类");
@@ -100,6 +119,17 @@ public class DishManagementTest {
         View root = AppSession.open(LINK + route).getWindow().getDecorView();
         AppSession.waitUntil(() -> AppSession.texts(root).contains(shown));
         assertTrue(route + " shows " + shown + ": " + AppSession.texts(root), AppSession.texts(root).contains(shown));
+        return root;
+    }
+
+    /** Sets up the Activity that the page started last and returns its window's view. */
+    private static View started() throws Exception {
+        android.content.Intent intent = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getNextStartedActivity();
+        assertNotNull("no page started", intent);
+        View root = org.robolectric.Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(android.app.Activity.class), intent).setup().get().getWindow().getDecorView();
+        AppSession.idle();
         return root;
     }
 
