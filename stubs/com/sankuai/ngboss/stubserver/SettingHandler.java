@@ -1,7 +1,7 @@
 /*
  * Stand-in for the business API's table and store-setting endpoints (the back end is not part of this project):
  * table areas and tables (list, add, batch add, edit, sort, delete, table numbers), area configs, the store's
- * business switches and parameters, remark presets, the second screen, the break-even config, tax rates and
+ * business switches, parameters and business configs, remark presets, the second screen, the break-even config, tax rates and
  * their templates, and the login departments. Answers from the data in setting.json (StubData.area("setting")),
  * keeps what the app creates, changes or deletes, and answers that on the next query.
  */
@@ -95,6 +95,10 @@ final class SettingHandler {
         switch (path) {
             case "/api/v1/admin/configs/poi/businesses":
                 return RmsHandler.ok(area.getAsJsonObject("businesses"));
+            case "/api/v1/configs/poi/businesses":
+                return RmsHandler.ok(businessSettings(request));
+            case "/api/v1/configs/poi/businesses/update":
+                return updateBusinessSettings(request.json);
             case "/api/v1/diancan/merchant/bizconf/odswitch/wrap":
                 return RmsHandler.ok(area.getAsJsonObject("odSwitch"));
             case "/api/v1/admin/app/business-status":
@@ -513,6 +517,41 @@ final class SettingHandler {
         config.add("categoryIdList", new JsonArray());
         config.add("goodsIdList", new JsonArray());
         return config;
+    }
+
+    /**
+     * The store's business configs of the asked types (each "types" value is a config key such as 1114 or 1713),
+     * merged into one object as the app's settings bean reads them.
+     */
+    private JsonObject businessSettings(StubServer.Request request) {
+        JsonObject held = data.area("setting").getAsJsonObject("businessSettings");
+        JsonObject answer = new JsonObject();
+        String query = request.exchange.getRequestURI().getRawQuery();
+        for (String type : (query == null ? "" : query).replaceAll("[^0-9]+", " ").trim().split(" ")) {
+            if (held.has(type)) {
+                for (String member : held.getAsJsonObject(type).keySet()) {
+                    answer.add(member, held.getAsJsonObject(type).get(member).deepCopy());
+                }
+            }
+        }
+        return answer;
+    }
+
+    /**
+     * Keeps each setting of the request's businessSettingReq under the config key that holds that setting.
+     */
+    private Object updateBusinessSettings(JsonObject body) {
+        JsonObject sent = body != null && body.has("businessSettingReq") && body.get("businessSettingReq").isJsonObject()
+                ? body.getAsJsonObject("businessSettingReq") : new JsonObject();
+        JsonObject held = data.area("setting").getAsJsonObject("businessSettings");
+        for (String member : sent.keySet()) {
+            for (String type : held.keySet()) {
+                if (held.getAsJsonObject(type).has(member) && sent.get(member).isJsonObject()) {
+                    held.getAsJsonObject(type).add(member, sent.get(member).deepCopy());
+                }
+            }
+        }
+        return result(true);
     }
 
     private Object updateAreaConfigs(JsonObject body) {

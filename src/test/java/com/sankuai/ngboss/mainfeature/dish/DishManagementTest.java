@@ -105,6 +105,14 @@ public class DishManagementTest {
         assertTrue(AppSession.texts(started()).contains("辣度"));
         assertTrue(AppSession.texts(open("dishMethodCategoryList", "辣度")).containsAll(Arrays.asList("口味", "做法")));
 
+        // The side list, the lunch-box page and the dish editor read the store's business configs (keys 1114, 1713)
+        // without a network message.
+        ShadowToast.reset();
+        open("dishSideCategoryList", "小料");
+        open("dishLunchBoxList", "小餐盒");
+        open("editDish", "菜品名称");
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+
         // Categories: a new category shows on the list.
         View categories = open("dishCategoryManage", "热菜");
         click(categories, "新建分类");
