@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.sankuai.ngboss.AppSession;
 import com.sankuai.ngboss.R;
@@ -24,8 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Tables from the app's start: the table list shows the stand-in's areas and tables, a table added on the add page
- * shows in the list afterwards, and a refused table shows the reason.
+ * Tables from the app's start: the table list shows the stand-in's areas and tables, a table renamed on the edit page
+ * and a table added on the add page show in the list afterwards, a refused table shows the reason, and an area added on
+ * the area page shows in the area list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TableManageTest {
@@ -36,28 +40,69 @@ public class TableManageTest {
     }
 
     @Test
-    public void anAddedTableShowsInTheListAfterwards() throws Exception {
+    public void tablesAndAreasChangedOnTheirPagesShowInTheListsAfterwards() throws Exception {
         AppSession.logIn();
         Activity page = AppSession.open("erpbosspro://erp.vendor.example/tableManage");
         View root = page.getWindow().getDecorView();
-        waitUntil(() -> texts(root).contains("A01"));
+        waitUntil(() -> texts(root).contains("桌台管理（4）"));
         assertTrue(texts(root).toString(), texts(root).contains("桌台管理（4）"));
         assertTrue(texts(root).contains("大厅"));
+
+        // A table renamed on the edit page shows under its new name when the list comes back.
+        // The screen shows one row of the list: bring the first table into view.
+        ((RecyclerView) root.findViewById(R.id.ng_sub_pics_list)).scrollToPosition(1);
+        waitUntil(() -> texts(root).contains("A01"));
+        tap(AppSession.first(root, TextView.class, "A01"));
+        waitUntil(() -> root.findViewById(R.id.ng_table_table_name_length_limit) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        EditText tableName = root.findViewById(R.id.ng_table_table_name_length_limit);
+        tableName.setText("A21");
+        root.findViewById(R.id.ng_save_button).performClick();
+        waitUntil(() -> !tableName.isShown() && texts(root).contains("A21"));
+        assertFalse(tableName.isShown());
+        assertTrue(texts(root).toString(), texts(root).contains("A21"));
+        assertFalse(texts(root).toString(), texts(root).contains("A01"));
 
         addTable(root, "A09", "6");
         waitUntil(() -> texts(root).contains("桌台管理（5）"));
         assertTrue(texts(root).toString(), texts(root).contains("桌台管理（5）"));
 
         // The name of a table the store has is refused with the server's reason, and nothing is added.
-        addTable(root, "A01", "4");
-        waitUntil(() -> "桌台名称A01已存在".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("桌台名称A01已存在", ShadowToast.getTextOfLatestToast());
+        addTable(root, "A02", "4");
+        waitUntil(() -> "桌台名称A02已存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("桌台名称A02已存在", ShadowToast.getTextOfLatestToast());
         // A table without a name is stopped by the page itself.
         ((EditText) root.findViewById(R.id.ng_table_table_name_length_limit)).setText("");
         root.findViewById(R.id.ng_save_button).performClick();
         AppSession.idle();
         assertEquals("请输入桌台名称", ShadowToast.getTextOfLatestToast());
         assertFalse(texts(root).contains("桌台管理（6）"));
+        AppSession.idle();
+        page.onBackPressed();
+        AppSession.idle();
+
+        // An area added on the area page shows in the area list afterwards.
+        root.findViewById(R.id.select_count_layout).performClick();
+        waitUntil(() -> root.findViewById(R.id.ng_table_area_add) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        root.findViewById(R.id.ng_table_area_add).performClick();
+        waitUntil(() -> AppSession.first(root, EditText.class, null) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        EditText areaName = AppSession.first(root, EditText.class, null);
+        areaName.setText("露台");
+        // The page's save button is the first button beside the name (the layout gives it no word).
+        AppSession.first((View) areaName.getParent(), Button.class, null).performClick();
+        waitUntil(() -> !areaName.isShown() && texts(root).contains("露台"));
+        assertFalse(areaName.isShown());
+        assertTrue(texts(root).toString(), texts(root).contains("露台"));
+    }
+
+    /** Taps the view as a finger does: the innermost clickable view around it takes the click. */
+    private static void tap(View v) {
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
     }
 
     /** Opens the add page from the list's add button, fills in name and seats and saves. */
