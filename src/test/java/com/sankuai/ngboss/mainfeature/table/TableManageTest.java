@@ -29,7 +29,7 @@ import java.time.Duration;
 /**
  * Tables from the app's start: the table list shows the stand-in's areas and tables, a table renamed on the edit page
  * and a table added on the add page show in the list afterwards, a refused table shows the reason, and an area added on
- * the area page shows in the area list.
+ * the area page, and renamed on its edit page, shows in the area list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TableManageTest {
@@ -95,6 +95,17 @@ public class TableManageTest {
         waitUntil(() -> !areaName.isShown() && texts(root).contains("露台"));
         assertFalse(areaName.isShown());
         assertTrue(texts(root).toString(), texts(root).contains("露台"));
+
+        // An area renamed on its edit page shows under its new name (the edit page's save is its second button).
+        tap(AppSession.first(root, TextView.class, "露台"));
+        waitUntil(() -> AppSession.first(root, EditText.class, "露台") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        EditText editedName = AppSession.first(root, EditText.class, "露台");
+        editedName.setText("花园");
+        AppSession.first((View) editedName.getParent(), Button.class, "保存").performClick();
+        waitUntil(() -> !editedName.isShown() && texts(root).contains("花园"));
+        assertTrue(texts(root).toString(), texts(root).contains("花园"));
+        assertFalse(texts(root).contains("露台"));
     }
 
     /** Taps the view as a finger does: the innermost clickable view around it takes the click. */
