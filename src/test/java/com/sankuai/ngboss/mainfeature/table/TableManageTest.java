@@ -90,19 +90,18 @@ public class TableManageTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         EditText areaName = AppSession.first(root, EditText.class, null);
         areaName.setText("露台");
-        // The page's save button is the first button beside the name (the layout gives it no word).
-        AppSession.first((View) areaName.getParent(), Button.class, null).performClick();
+        AppSession.first(root, Button.class, "保存").performClick();
         waitUntil(() -> !areaName.isShown() && texts(root).contains("露台"));
         assertFalse(areaName.isShown());
         assertTrue(texts(root).toString(), texts(root).contains("露台"));
 
-        // An area renamed on its edit page shows under its new name (the edit page's save is its second button).
+        // An area renamed on its edit page shows under its new name.
         tap(AppSession.first(root, TextView.class, "露台"));
         waitUntil(() -> AppSession.first(root, EditText.class, "露台") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         EditText editedName = AppSession.first(root, EditText.class, "露台");
         editedName.setText("花园");
-        AppSession.first((View) editedName.getParent(), Button.class, "保存").performClick();
+        AppSession.first(root, Button.class, "保存").performClick();
         waitUntil(() -> !editedName.isShown() && texts(root).contains("花园"));
         assertTrue(texts(root).toString(), texts(root).contains("花园"));
         assertFalse(texts(root).contains("露台"));
