@@ -32,8 +32,8 @@ import java.util.List;
 
 /**
  * The campaign jobs from the app's start: the list, creating campaigns through their pages' checks, stopping,
- * deleting and restarting one from its detail page, renaming a running one on its edit page, and the campaign link's version gate. The app's registries live for the whole
- * JVM, so the jobs run after one log-in, one after the other. A tall screen lets every row lay out.
+ * deleting and restarting one from its detail page, and the campaign link's version gate. The app's registries
+ * live for the whole JVM, so the jobs run after one log-in, one after the other. A tall screen lets every row lay out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
