@@ -647,7 +647,7 @@ public final class DishStatusUtils {
             }
             arrayList.add(Long.valueOf(id));
         }
-        return CollectionUtils.toList(arrayList);
+        return CollectionUtils.toMutableList(arrayList);
     }
 
     @NotNull

@@ -49,6 +49,12 @@ public class GoodsDiscountFragmentBinding extends GoodsDiscountBinding {
         this.recyclerView.setTag(null);
         this.tipLayout.setTag(null);
         this.titleText.setTag(null);
+        // The page's save button hands the tap to the page's save flow.
+        root.findViewById(com.sankuai.ngboss.R.id.save_button).setOnClickListener(view -> {
+            if (mViewModel != null) {
+                mViewModel.onPostInit();
+            }
+        });
         setRootTag(root);
         invalidateAll();
     }

@@ -130,6 +130,14 @@ public class GoodsDiscountRuleItemBindingImpl extends GoodsDiscountRuleItemBindi
         super.requestRebind();
     }
 
+    /** Writes the rate field's text into the bound rule, as the layout's two-way rate binding does. */
+    private final ChangeListener lineEditViewtextAttrChanged = () -> {
+        GoodsDiscountRuleItem boundItem = item;
+        if (boundItem != null) {
+            boundItem.setRate(NGSingleLineEditView.getTextFromView(lineEditView));
+        }
+    };
+
     @Override
     protected void executeBindings() {
         long dirtyFlags;
@@ -155,6 +163,10 @@ public class GoodsDiscountRuleItemBindingImpl extends GoodsDiscountRuleItemBindi
         }
         if ((dirtyFlags & 0x6L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, label);
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+            // Two-way rate: the typed rate goes back into the bound rule.
+            NGSingleLineEditView.setTextWatcher(this.lineEditView, lineEditViewtextAttrChanged);
         }
     }
 }

@@ -510,6 +510,8 @@ class PromotionDishSelectFragment : BasePageFragment<PromotionDishSelectViewMode
             }
             showStatus(1)
             viewModel.setDishItems(it!!)
+            // The loaded list is the store's whole menu, shown as the "all dishes" entry shows it.
+            updateSelectAllState(it)
         })
 
     }

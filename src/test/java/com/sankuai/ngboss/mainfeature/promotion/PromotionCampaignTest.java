@@ -46,6 +46,7 @@ public class PromotionCampaignTest {
         listShowsCampaignsAndCreatedOrderDiscountJoinsIt();
         createdOrderFullDiscountJoinsTheList();
         createdOrderFullReduceJoinsTheList();
+        createdGoodsDiscountWithPickedDishJoinsTheList();
         runningCampaignIsRenamedOnItsEditPage();
         campaignIsStoppedThenDeletedFromItsDetailPage();
         stoppedCampaignIsRestarted();
@@ -108,6 +109,32 @@ public class PromotionCampaignTest {
         assertTrue(texts(list).containsAll(Arrays.asList("全部 7", "满百减十", "满减")));
     }
 
+    private void createdGoodsDiscountWithPickedDishJoinsTheList() {
+        Activity add = AppSession.open(LINK + "addPromotion");
+        tap(add, "商品折扣");
+        AppSession.waitUntil(() -> texts(add).contains("规则 1"));
+        List<EditText> fields = edits(add);
+        fields.get(0).setText("水煮鱼九折");
+        tap(add, "保存");
+        assertEquals("请输入正确的折扣", ShadowToast.getTextOfLatestToast());
+        edits(add).get(1).setText("90");
+        tap(add, "规则 1");
+        AppSession.waitUntil(() -> texts(add).contains("水煮鱼"));
+        tap(add, "确定");
+        assertEquals("请至少选择一个菜品", ShadowToast.getTextOfLatestToast());
+        tap(add, "水煮鱼");
+        tap(add, "确定");
+        // The seeded dishes are all stopped (saleStatus 1): the picker warns, and the user goes on.
+        confirm("确认");
+        AppSession.waitUntil(() -> texts(add).contains("保存"));
+        tap(add, "保存");
+        AppSession.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        Activity list = AppSession.open(LINK + "promotionManage");
+        AppSession.waitUntil(() -> texts(list).contains("水煮鱼九折"));
+        assertTrue(texts(list).containsAll(Arrays.asList("全部 8", "水煮鱼九折")));
+    }
+
     private void runningCampaignIsRenamedOnItsEditPage() {
         Activity page = AppSession.open(LINK + "promotionManage");
         AppSession.waitUntil(() -> texts(page).contains("年末满100减20"));
@@ -140,7 +167,7 @@ public class PromotionCampaignTest {
         confirm("确定");
 
         Activity list = AppSession.open(LINK + "promotionManage");
-        AppSession.waitUntil(() -> texts(list).contains("全部 6"));
+        AppSession.waitUntil(() -> texts(list).contains("全部 7"));
         assertTrue(texts(list).contains("年末满100减20"));
         assertFalse(texts(list).contains("工作日午市八八折"));
     }
