@@ -65,7 +65,8 @@ public class AccountBookTest {
 
         first(page, EditText.class, null).setText("66");
         clickable(first(page, TextView.class, "食材采购")).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("肉类"));
         Dialog subCategories = ShadowDialog.getLatestDialog();
         clickable(first(subCategories.getWindow().getDecorView(), TextView.class, "肉类")).performClick();
         first(page, TextView.class, "保存").performClick();
