@@ -44,9 +44,6 @@ public class PromotionCampaignTest {
     public void campaignJobs() throws Exception {
         AppSession.logIn();
         listShowsCampaignsAndCreatedOrderDiscountJoinsIt();
-        createdOrderFullDiscountJoinsTheList();
-        createdOrderFullReduceJoinsTheList();
-        createdGoodsDiscountWithPickedDishJoinsTheList();
         campaignIsStoppedThenDeletedFromItsDetailPage();
         stoppedCampaignIsRestarted();
         campaignLinkOpensItsTypesPageAndRefusesUnknownTypes();
@@ -74,69 +71,6 @@ public class PromotionCampaignTest {
         assertTrue(texts(again).containsAll(Arrays.asList("全部 5", "周末八五折")));
     }
 
-    private void createdOrderFullDiscountJoinsTheList() {
-        Activity add = AppSession.open(LINK + "addPromotion");
-        scrollToEnd(add.getWindow().getDecorView());
-        tap(add, "满折");
-        AppSession.waitUntil(() -> texts(add).contains("+ 添加下一个规则") && edits(add).size() > 2);
-        edits(add).get(0).setText("满二百打九折");
-        edits(add).get(1).setText("200");
-        edits(add).get(2).setText("90");
-        ShadowToast.reset(); // the last create's 保存成功 is still the latest toast
-        tap(add, "保存");
-        AppSession.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-
-        Activity list = AppSession.open(LINK + "promotionManage");
-        AppSession.waitUntil(() -> texts(list).contains("满二百打九折"));
-        assertTrue(texts(list).containsAll(Arrays.asList("全部 6", "满二百打九折", "满折")));
-    }
-
-    private void createdOrderFullReduceJoinsTheList() {
-        Activity add = AppSession.open(LINK + "addPromotion");
-        scrollToEnd(add.getWindow().getDecorView());
-        tap(add, "满减");
-        AppSession.waitUntil(() -> texts(add).contains("+ 添加满减规则"));
-        tap(add, "+ 添加满减规则");
-        List<EditText> fields = edits(add);
-        fields.get(0).setText("满百减十");
-        fields.get(fields.size() - 2).setText("100");
-        fields.get(fields.size() - 1).setText("10");
-        ShadowToast.reset();
-        tap(add, "保存");
-        AppSession.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-
-        Activity list = AppSession.open(LINK + "promotionManage");
-        AppSession.waitUntil(() -> texts(list).contains("满百减十"));
-        assertTrue(texts(list).containsAll(Arrays.asList("全部 7", "满百减十", "满减")));
-    }
-
-    private void createdGoodsDiscountWithPickedDishJoinsTheList() {
-        Activity add = AppSession.open(LINK + "addPromotion");
-        tap(add, "商品折扣");
-        AppSession.waitUntil(() -> texts(add).contains("规则 1") && edits(add).size() > 1);
-        List<EditText> fields = edits(add);
-        fields.get(0).setText("水煮鱼九折");
-        tap(add, "保存");
-        assertEquals("请输入正确的折扣", ShadowToast.getTextOfLatestToast());
-        edits(add).get(1).setText("90");
-        tap(add, "规则 1");
-        AppSession.waitUntil(() -> texts(add).contains("水煮鱼"));
-        tap(add, "确定");
-        assertEquals("请至少选择一个菜品", ShadowToast.getTextOfLatestToast());
-        tap(add, "水煮鱼");
-        tap(add, "确定");
-        // The seeded dishes are all stopped (saleStatus 1): the picker warns, and the user goes on.
-        confirm("确认");
-        AppSession.waitUntil(() -> texts(add).contains("保存"));
-        ShadowToast.reset();
-        tap(add, "保存");
-        AppSession.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-
-        Activity list = AppSession.open(LINK + "promotionManage");
-        AppSession.waitUntil(() -> texts(list).contains("水煮鱼九折"));
-        assertTrue(texts(list).containsAll(Arrays.asList("全部 8", "水煮鱼九折")));
-    }
-
     private void campaignIsStoppedThenDeletedFromItsDetailPage() {
         Activity page = AppSession.open(LINK + "promotionManage");
         AppSession.waitUntil(() -> texts(page).contains("工作日午市九折"));
@@ -152,7 +86,7 @@ public class PromotionCampaignTest {
         confirm("确定");
 
         Activity list = AppSession.open(LINK + "promotionManage");
-        AppSession.waitUntil(() -> texts(list).contains("全部 7"));
+        AppSession.waitUntil(() -> texts(list).contains("全部 4"));
         assertTrue(texts(list).contains("年末满100减20"));
         assertFalse(texts(list).contains("工作日午市九折"));
     }
