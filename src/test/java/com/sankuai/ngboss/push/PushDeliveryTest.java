@@ -25,9 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.FlutterEngineCache;
@@ -35,9 +37,9 @@ import unnamed.SharedPrefs;
 
 /**
  * Push after log-in, as the app starts it: the stand-in holds a payment (1501), a remote-assist request (2203) and a
- * notice for the store; the payment shows its notification and is spoken through VoicePlayService, the assist
- * request starts the remote-assist session, the notice shows its notification, and every id is acked to the
- * stand-in. Then the rules: a cancel stops the session; with ttsClose a payment is shown but not spoken; a payment
+ * notice for the store; the payment shows its notification and is played from its voice files through
+ * VoicePlayService, the assist request starts the remote-assist session, the notice shows its notification, and
+ * every id is acked to the stand-in. Then the rules: a cancel stops the session; with ttsClose a payment is shown but not spoken; a payment
  * older than the push start, an unknown business type and a repeated id are acked but not handled; log-out's stop
  * unbinds the token.
  */
@@ -60,15 +62,22 @@ public class PushDeliveryTest {
         push.addProperty("pollInterval", 3000);
         AppSession.logIn();
 
-        // The payments: their notifications, then the voices handed to VoicePlayService, which speaks them; a
-        // receipt-code payment speaks its voice list, its amount digit by digit.
+        // The payments: their notifications, then the voices handed to VoicePlayService, which plays them one after
+        // the other from the voice files (voice_mapping.json); a receipt-code payment speaks its voice list, its
+        // amount digit by digit.
+        ServiceController<VoicePlayService> service = null;
         for (int i = 0; i < 2; i++) {
             Intent voice = waitForService();
             assertNotNull("the payment voice goes to VoicePlayService", voice);
-            Robolectric.buildService(VoicePlayService.class, voice).create().startCommand(0, 1);
+            service = service == null ? Robolectric.buildService(VoicePlayService.class, voice).create()
+                    : service.withIntent(voice);
+            service.startCommand(0, i + 1);
         }
+        AppSession.waitUntil(() -> Collections.frequency(spoken(), "the voice play end") == 2, 20_000);
+        assertEquals(spoken().toString(), 2, Collections.frequency(spoken(), "the voice play end"));
         assertTrue(spoken().contains("ready to play:微信收款壹拾贰点伍元"));
         assertTrue(spoken().toString(), spoken().contains("ready to play:收款码收款捌点捌元"));
+        assertTrue(!spoken().contains("the voice played occours error!"));
         assertTrue(titles().contains("收款到账"));
         assertTrue(titles().contains("收款码到账"));
         // The notice and the assist request.
