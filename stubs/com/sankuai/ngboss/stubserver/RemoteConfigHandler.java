@@ -1,6 +1,7 @@
 /*
- * Stand-in for the A/B test service (/erpabtest-api/v2/abtest/calculate-treatments) and the Horn
- * remote-config service (/horn/v1/modules/{project}). Its data is remote-config.json: "experiments"
+ * Stand-in for the A/B test service (/erpabtest-api/v2/abtest/calculate-treatments, and the business
+ * API's /api/v1/admin/abtest/calculate-treatments) and the Horn remote-config service
+ * (/horn/v1/modules/{project}). Its data is remote-config.json: "experiments"
  * (per test key, the strategy of the tenants it names in "tenants" and the strategy of every other
  * tenant in "otherStrategy") and "horn" (per project, the settings it hands out). Kept in memory;
  * tests may change it while the server runs, and the next call answers that.
@@ -32,7 +33,12 @@ final class RemoteConfigHandler {
         JsonObject area = data.area("remote-config");
         synchronized (area) {
             if (path.equals("/erpabtest-api/v2/abtest/calculate-treatments")) {
-                return treatments(area, request);
+                JsonObject envelope = RmsHandler.ok(treatments(area, request));
+                envelope.addProperty("code", 200);
+                return envelope;
+            }
+            if (path.equals("/api/v1/admin/abtest/calculate-treatments")) {
+                return RmsHandler.ok(treatments(area, request));
             }
             if (path.startsWith(HORN_PREFIX)) {
                 JsonObject horn = area.has("horn") ? area.getAsJsonObject("horn") : new JsonObject();
@@ -44,8 +50,7 @@ final class RemoteConfigHandler {
     }
 
     /**
-     * For each asked test key that the data holds, its strategy for the request's tenant, in the
-     * A/B service's envelope (code 200).
+     * For each asked test key that the data holds, its strategy for the request's tenant.
      */
     private static JsonObject treatments(JsonObject area, StubServer.Request request) {
         JsonObject body = request.json == null ? new JsonObject() : request.json;
@@ -69,8 +74,6 @@ final class RemoteConfigHandler {
             info.add("strategy", hit ? experiment.get("strategy") : experiment.get("otherStrategy"));
             answer.add(key.getAsString(), info);
         }
-        JsonObject envelope = RmsHandler.ok(answer);
-        envelope.addProperty("code", 200);
-        return envelope;
+        return answer;
     }
 }

@@ -124,9 +124,6 @@ final class RmsHandler {
             case "/api/v1/aiassistant/faq-config":
                 // No FAQ is configured: no page's tips, no page names; the durations keep the app's defaults.
                 return ok(noFaq());
-            case "/api/v1/admin/abtest/calculate-treatments":
-                // No experiment puts this tenant in a treatment: each switch stays on its default.
-                return ok(new JsonObject());
             case "/api/v1/admin/abtest/match-all-connect-strategy":
                 // No grey strategy matches this tenant.
                 return ok(new JsonArray());
