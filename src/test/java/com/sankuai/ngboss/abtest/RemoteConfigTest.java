@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.meituan.epassport.base.horn.EpassportHornConfig;
 import com.meituan.msi.api.abtest.GetABParam;
 import com.meituan.msi.api.abtest.GetABResponse;
 import com.sankuai.ng.business.common.monitor.RmsMonitor;
@@ -20,11 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Proxy;
 
 import unnamed.ContainerBridge;
+import unnamed.RmsBossHomeGrayManager;
 
 /**
  * A/B tests and Horn after log-in, through the environment switch: the main screen asks the stand-in for its
- * treatments and the MSI API rms_abtest_rewrite answers the store's strategy from them; the monitor's Horn
- * settings come from the stand-in and its report switch decides.
+ * treatments and the MSI API rms_abtest_rewrite answers the store's strategy from them, the log-in's grey query
+ * caches the MRN-home switch from the business API's treatments; the monitor's Horn
+ * settings come from the stand-in and its report switch decides, and the account SDK's downgrade switch comes from
+ * the stand-in's Horn module through the Horn client.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest {
@@ -43,6 +48,10 @@ public class RemoteConfigTest {
         JsonObject monitor = server.data().area("remote-config").getAsJsonObject("horn")
                 .getAsJsonObject("rms_monitor_config");
         monitor.addProperty("rms_monitor_is_report", false);
+        server.data().area("remote-config").getAsJsonObject("horn").getAsJsonObject("epassport_common")
+                .getAsJsonObject("ep_customer_find_account").addProperty("androidOpen", true);
+        server.data().area("remote-config").getAsJsonObject("experiments").add("web_boss-home-mrn",
+                new JsonParser().parse("{\"tenants\": [\"70001\"], \"strategy\": \"s1\", \"otherStrategy\": \"\"}"));
         AppSession.logIn();
 
         // The home screen's query: the store's tenant is in rms-goods-zhengbao, so its strategy is s1.
@@ -52,6 +61,9 @@ public class RemoteConfigTest {
         param.key = "rms-goods-zhengbao";
         AppSession.waitUntil(() -> "s1".equals(msi.msiGetABSync(param, null).data));
         assertEquals("s1", msi.msiGetABSync(param, null).data);
+        // The log-in's grey query (the business API's calculate-treatments) caches the store's MRN-home switch.
+        AppSession.waitUntil(RmsBossHomeGrayManager.INSTANCE::isMrnHomeHit);
+        assertTrue(RmsBossHomeGrayManager.INSTANCE.isMrnHomeHit());
         // Asked for one key, a page gets the strategy of its tenant: not in rms-portal's list.
         Object[] answer = new Object[1];
         param.key = "rms-portal";
@@ -71,5 +83,11 @@ public class RemoteConfigTest {
                 && !RmsMonitor.getInstance().getCloudConfig().isReportEnabled());
         assertTrue(server.requests().contains("GET /horn/v1/modules/rms_monitor_config"));
         assertFalse(RmsMonitor.getInstance().getCloudConfig().isReportEnabled());
+
+        // Horn client: the account SDK registered epassport_common at its start; the stand-in's switch, turned on
+        // above, sends the find-account pages to their downgraded flow (off by default and in the data file).
+        AppSession.waitUntil(() -> EpassportHornConfig.isDowngraded(AppSession.main.get(), "ep_customer_find_account"));
+        assertTrue(EpassportHornConfig.isDowngraded(AppSession.main.get(), "ep_customer_find_account"));
+        assertTrue(server.requests().contains("GET /horn/v1/modules/epassport_common"));
     }
 }
