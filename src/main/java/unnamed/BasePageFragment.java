@@ -84,7 +84,7 @@ public abstract class BasePageFragment<T extends DishMenuSelectViewModel> extend
         return binding.getRoot();
     }
 
-    private void loadData() {
+    protected void loadData() {
         getViewModel().loadCombineCategories(getSkuQuery());
     }
 

@@ -87,8 +87,15 @@ public class DishBanquetClassificationItemBinding extends BanquetClassificationI
 
     @Override
     protected void executeBindings() {
+        long dirty;
         synchronized (this) {
+            dirty = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The row shows the classification's name and, on its tag, whether it is in use.
+        if ((dirty & 0x3L) != 0 && classification != null) {
+            nameText.setText(classification.getBanquetName());
+            countText.setText(classification.getStatusName());
         }
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
-import com.sankuai.ngboss.mainfeature.router.DefaultFragment;
+import com.sankuai.ngboss.mainfeature.dish.view.sellout.SelloutDishImportFragment;
 
 /**
- * Page of the "/takeOutImport" route. The tree holds no code for the take-out menu import itself, so the route
- * shows the app's default page (title and the notice that the page is unavailable).
+ * Page of the "/takeOutImport" route, also opened by the dish record page once the store's takeaway shop is bound:
+ * the first step of importing the takeaway menu's dishes (SelloutDishImportFragment).
  */
-public class TakeOutImportFragment extends DefaultFragment {
+public class TakeOutImportFragment extends SelloutDishImportFragment {
 }

@@ -3,6 +3,8 @@
  * categories, units, specs, methods and method groups, tags, sides and side groups and lunch boxes, seeded from
  * dish.json (StubData.area("dish")). Lists are answered from what it holds; creates, edits, sorts and deletes
  * change it and show on the next query. Answers use the API's envelope and the shapes of the app's TO classes.
+ * It also holds the store's banquet categories (/api/v1/reservations/.../banquet-category) and the menu of its bound
+ * takeaway shop, whose dishes the take-out import copies into the store's dishes.
  */
 package com.sankuai.ngboss.stubserver;
 
@@ -10,6 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -27,6 +30,10 @@ final class DishHandler {
     private static final String PRINT_CONFIGS = "/api/v1/prints/configs";
     /** Dish type of a combo. */
     private static final int COMBO = 20;
+    /** The takeaway shop binding asked by the take-out import. */
+    private static final String TAKEAWAY_BINDING = "/api/v1/dock/poi/mt-business/bindInfo-bindparams";
+    /** Where the banquet categories are kept. */
+    private static final String BANQUET_CATEGORIES = "/api/v1/reservations/";
     /** Code of a refused change (a name taken, an item unknown). */
     private static final int REFUSED = 400;
 
@@ -41,7 +48,8 @@ final class DishHandler {
      * The answer to a dish call, or null when the path is not one of the dish API's.
      */
     Object handle(String path, StubServer.Request request) {
-        if (!path.startsWith("/api/v1/goods/") && !path.startsWith("/api/v2/goods/") && !path.equals(PRINT_CONFIGS)) {
+        if (!path.startsWith("/api/v1/goods/") && !path.startsWith("/api/v2/goods/") && !path.equals(PRINT_CONFIGS)
+                && !path.equals(TAKEAWAY_BINDING) && !(path.startsWith(BANQUET_CATEGORIES) && path.contains("/banquet-category"))) {
             return null;
         }
         JsonObject area = data.get().area("dish");
@@ -198,6 +206,22 @@ final class DishHandler {
             case "/api/v1/goods/poi/box/rank":
                 rank(list(area, "boxes"), "boxId", request.json, "boxList", "boxId");
                 return done();
+            case TAKEAWAY_BINDING:
+                return RmsHandler.ok(takeawayBinding(area));
+            case "/api/v1/goods/poi/wmgoods/list":
+                return RmsHandler.ok(wrap("categorys", area.getAsJsonObject("takeaway").getAsJsonArray("categorys").deepCopy()));
+            case "/api/v1/goods/poi/wmgoods/batchimport":
+                return importTakeaway(area, request.json);
+            case "/api/v1/reservations/banquet-category/query_all_parent":
+                return RmsHandler.ok(banquetPage(area, true, 1, Integer.MAX_VALUE));
+            case "/api/v1/reservations/banquet-category":
+                return RmsHandler.ok(banquetPage(area, false, (int) Math.max(1, number(request.field("pageNo"))),
+                        (int) Math.max(1, number(request.field("pageSize")))));
+            case "/api/v1/reservations/poi/banquet-category/add":
+            case "/api/v1/reservations/banquet-category/edit":
+                return saveBanquetCategory(area, request.json);
+            case "/api/v1/reservations/banquet-category/delete":
+                return removeBanquetCategory(area, request.json);
             default:
                 break;
         }
@@ -384,6 +408,206 @@ final class DishHandler {
         JsonObject combo = dish.getAsJsonObject("combo").deepCopy();
         combo.addProperty("operations", ALL_OPERATIONS);
         return RmsHandler.ok(combo);
+    }
+
+    // ---- takeaway import ----
+
+    /**
+     * The store's takeaway shop binding (SelloutBindinfoTO): bound when the data names the shop's ePoiId.
+     */
+    private static JsonObject takeawayBinding(JsonObject area) {
+        JsonObject takeaway = area.getAsJsonObject("takeaway");
+        JsonObject binding = new JsonObject();
+        binding.addProperty("business", 1);
+        binding.addProperty("open", takeaway.has("ePoiId"));
+        binding.addProperty("queryParams", "?business=1");
+        if (takeaway.has("ePoiId")) {
+            binding.add("ePoiId", takeaway.get("ePoiId"));
+            binding.add("poiName", takeaway.get("poiName"));
+        }
+        return binding;
+    }
+
+    /**
+     * Copies the chosen takeaway dishes (SelloutDishMergeRequest) into the store's dishes, with the first spec's
+     * price. categoryStrategy 1 keeps each dish under a store category of its takeaway category's name (made when
+     * missing), any other under the chosen targetCategoryId. A dish named as one of the store's stays as it is
+     * under doubleNameStrategy 1 (the same dish); otherwise it takes the takeaway price. Answers
+     * SelloutImportStatusTO: status 0 with nothing refused, else 1 with the refused dishes and why.
+     */
+    private Object importTakeaway(JsonObject area, JsonObject body) {
+        if (body == null || !body.has("categorys") || !body.get("categorys").isJsonArray()) {
+            return RmsHandler.fail(REFUSED, "请选择要导入的菜品");
+        }
+        long categoryStrategy = StubData.number(body, "categoryStrategy");
+        JsonObject target = find(list(area, "categories"), "categoryId", StubData.number(body, "targetCategoryId"));
+        JsonArray refused = new JsonArray();
+        for (JsonObject takeawayCategory : objects(body.getAsJsonArray("categorys"))) {
+            JsonObject category = categoryStrategy == 1 ? storeCategory(area, trim(takeawayCategory, "categoryName")) : target;
+            JsonArray goods = takeawayCategory.has("goods") ? takeawayCategory.getAsJsonArray("goods") : new JsonArray();
+            for (JsonObject good : objects(goods)) {
+                String name = trim(good, "spuName");
+                if (category == null) {
+                    refused.add(reason(name, "：未选择门店分类"));
+                    continue;
+                }
+                JsonObject same = null;
+                for (JsonObject dish : objects(list(area, "dishes"))) {
+                    if (name.equals(StubData.text(dish, "name"))) {
+                        same = dish;
+                    }
+                }
+                JsonArray skus = good.has("skus") ? good.getAsJsonArray("skus") : new JsonArray();
+                long price = skus.size() > 0 ? StubData.number(skus.get(0).getAsJsonObject(), "price") : 0L;
+                if (same != null) {
+                    if (StubData.number(body, "doubleNameStrategy") != 1 && same.has("skus") && same.getAsJsonArray("skus").size() > 0) {
+                        same.getAsJsonArray("skus").get(0).getAsJsonObject().addProperty("price", price);
+                    }
+                    continue;
+                }
+                JsonObject dish = new JsonObject();
+                dish.addProperty("name", name);
+                dish.addProperty("categoryId", StubData.number(category, "categoryId"));
+                dish.addProperty("categoryName", StubData.text(category, "name"));
+                dish.addProperty("unitName", good.has("unit") ? StubData.text(good, "unit") : "份");
+                dish.addProperty("type", 1);
+                dish.addProperty("publishType", 1);
+                dish.addProperty("saleStatus", 0);
+                dish.addProperty("canWeight", 0);
+                dish.addProperty("minAmount", 1.0);
+                dish.addProperty("deltaAmount", "1");
+                JsonObject sku = new JsonObject();
+                sku.addProperty("id", nextId(area));
+                sku.addProperty("specName", "标准");
+                sku.addProperty("price", price);
+                sku.addProperty("defaultSku", 1);
+                JsonArray dishSkus = new JsonArray();
+                dishSkus.add(sku);
+                dish.add("skus", dishSkus);
+                put(area, list(area, "dishes"), "id", dish);
+            }
+        }
+        JsonObject status = new JsonObject();
+        status.addProperty("importStatus", refused.size() == 0 ? 0 : 1);
+        status.add("apiWmErrorMsgDTO", refused);
+        return RmsHandler.ok(status);
+    }
+
+    /**
+     * The first-level store category with this name, made (last in rank) when there is none.
+     */
+    private static JsonObject storeCategory(JsonObject area, String name) {
+        for (JsonObject category : objects(list(area, "categories"))) {
+            if (name.equals(StubData.text(category, "name")) && StubData.number(category, "parentId") == 0) {
+                return category;
+            }
+        }
+        JsonObject category = new JsonObject();
+        category.addProperty("name", name);
+        category.addProperty("parentId", 0);
+        category.addProperty("type", 1);
+        category.addProperty("rank", list(area, "categories").size() + 1);
+        put(area, list(area, "categories"), "categoryId", category);
+        return category;
+    }
+
+    private static JsonObject reason(String name, String why) {
+        JsonObject reason = new JsonObject();
+        reason.addProperty("spuName", name);
+        reason.addProperty("reason", why);
+        return reason;
+    }
+
+    // ---- banquet categories ----
+
+    /**
+     * One page of the banquet categories (BanquetClassificationModel): the first levels, each with its second
+     * levels (subCategoryTo), or only the first levels when they are asked for as parents.
+     */
+    private static JsonObject banquetPage(JsonObject area, boolean parentsOnly, int pageNo, int pageSize) {
+        List<JsonObject> all = objects(list(area, "banquetCategories"));
+        List<JsonObject> firsts = new ArrayList<>();
+        for (JsonObject category : all) {
+            if (StubData.number(category, "parentId") == 0) {
+                firsts.add(category);
+            }
+        }
+        JsonArray items = new JsonArray();
+        int from = (int) Math.min((long) (pageNo - 1) * pageSize, firsts.size());
+        for (JsonObject first : firsts.subList(from, (int) Math.min((long) from + pageSize, firsts.size()))) {
+            JsonObject to = first.deepCopy();
+            JsonArray children = new JsonArray();
+            for (JsonObject child : all) {
+                if (!parentsOnly && StubData.number(child, "parentId") == StubData.number(first, "banquetId")) {
+                    JsonObject sub = child.deepCopy();
+                    sub.add("parentName", first.get("banquetName"));
+                    children.add(sub);
+                }
+            }
+            to.add("subCategoryTo", children);
+            items.add(to);
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("pageNo", pageNo);
+        page.addProperty("pageSize", pageSize == Integer.MAX_VALUE ? firsts.size() : pageSize);
+        page.addProperty("totalCount", firsts.size());
+        page.addProperty("totalPageCount", pageSize == Integer.MAX_VALUE ? 1 : (firsts.size() + pageSize - 1) / pageSize);
+        JsonObject model = wrap("items", items);
+        model.add("page", page);
+        return model;
+    }
+
+    /**
+     * Adds a banquet category (banquetName, status, parentBanquetId, addLevel) or renames and switches the one
+     * with banquetId (modifyBanquetName, status). A name must be given and not be another category's.
+     */
+    private Object saveBanquetCategory(JsonObject area, JsonObject body) {
+        if (body == null) {
+            return RmsHandler.fail(REFUSED, "宴会类型名称不能为空");
+        }
+        long id = StubData.number(body, "banquetId");
+        JsonObject named = new JsonObject();
+        named.addProperty("banquetId", id);
+        named.addProperty("banquetName", trim(body, id == 0 ? "banquetName" : "modifyBanquetName"));
+        if (trim(named, "banquetName").isEmpty()) {
+            return RmsHandler.fail(REFUSED, "宴会类型名称不能为空");
+        }
+        if (nameTaken(list(area, "banquetCategories"), "banquetId", "banquetName", named)) {
+            return RmsHandler.fail(REFUSED, "宴会类型名称已存在");
+        }
+        JsonObject stored = find(list(area, "banquetCategories"), "banquetId", id);
+        if (id != 0 && stored == null) {
+            return RmsHandler.fail(REFUSED, "宴会类型不存在");
+        }
+        if (stored == null) {
+            stored = named;
+            long level = StubData.number(body, "addLevel");
+            stored.addProperty("level", level == 2 ? 2 : 1);
+            stored.addProperty("parentId", level == 2 ? StubData.number(body, "parentBanquetId") : 0);
+            put(area, list(area, "banquetCategories"), "banquetId", stored);
+        } else {
+            stored.add("banquetName", named.get("banquetName"));
+        }
+        stored.addProperty("status", StubData.number(body, "status"));
+        return RmsHandler.ok(new JsonPrimitive(1));
+    }
+
+    /**
+     * Removes a banquet category with its second levels.
+     */
+    private static Object removeBanquetCategory(JsonObject area, JsonObject body) {
+        long id = body == null ? 0 : StubData.number(body, "banquetId");
+        if (find(list(area, "banquetCategories"), "banquetId", id) == null) {
+            return RmsHandler.fail(REFUSED, "宴会类型不存在");
+        }
+        JsonArray categories = list(area, "banquetCategories");
+        for (int i = categories.size() - 1; i >= 0; i--) {
+            JsonObject category = categories.get(i).getAsJsonObject();
+            if (StubData.number(category, "banquetId") == id || StubData.number(category, "parentId") == id) {
+                categories.remove(i);
+            }
+        }
+        return RmsHandler.ok(new JsonPrimitive(1));
     }
 
     // ---- categories ----

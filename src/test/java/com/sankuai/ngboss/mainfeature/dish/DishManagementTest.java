@@ -120,6 +120,22 @@ public class DishManagementTest {
         click(categories, "保存");
         AppSession.waitUntil(() -> AppSession.texts(categories).contains("汤羹") && !AppSession.texts(categories).contains("分类名称"));
         assertTrue(AppSession.texts(categories).containsAll(Arrays.asList("热菜", "凉菜", "主食", "汤羹")));
+
+        // Takeaway import from the dish record page: the bound takeaway shop's dish that is chosen joins the
+        // library under its takeaway category, with its takeaway price.
+        View record = open("dishRecord", "导入外卖菜品");
+        click(record, "导入外卖菜品");
+        AppSession.waitUntil(() -> AppSession.texts(record).contains("下一步"));
+        click(record, "下一步");
+        AppSession.waitUntil(() -> AppSession.texts(record).contains("酸菜鱼"));
+        click(record, "酸菜鱼");
+        click(record, "确定");
+        AppSession.waitUntil(() -> AppSession.texts(record).contains("成功导入1个菜品"));
+        assertTrue(AppSession.texts(record).contains("成功导入1个菜品"));
+        assertTrue(AppSession.texts(open("dishLibrary", "酸菜鱼")).containsAll(Arrays.asList("外卖热销", "¥68/份")));
+
+        // Banquet categories list the store's first levels with their state.
+        assertTrue(AppSession.texts(open("banquetClassifyList", "婚宴")).containsAll(Arrays.asList("寿宴", "使用中")));
     }
 
     /** Opens the page of the route and waits until it shows the text; returns the window's view. */

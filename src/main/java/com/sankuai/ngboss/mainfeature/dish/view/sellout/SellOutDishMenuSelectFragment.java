@@ -9,16 +9,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.sankuai.ngboss.mainfeature.dish.model.bean.SelloutImportStatusTO;
-import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.base.BaseDishSelectFragment;
 import com.sankuai.ngboss.mainfeature.dish.viewmodel.SellOutDishMenuSelectViewModel;
 
-import unnamed.Observer2;
+import unnamed.BasePageFragment;
+import android.arch.lifecycle.Observer;
 
 /**
  * second import step: lists the dish menu and imports the picked dishes with the strategies chosen
  * on the previous page
  */
-public class SellOutDishMenuSelectFragment extends BaseDishSelectFragment<SellOutDishMenuSelectViewModel> {
+public class SellOutDishMenuSelectFragment extends BasePageFragment<SellOutDishMenuSelectViewModel> {
 
     private SelloutDishImportFragment.SuccessCallback successCallback;
 
@@ -37,11 +37,11 @@ public class SellOutDishMenuSelectFragment extends BaseDishSelectFragment<SellOu
 
     @Override
     protected void loadData() {
-        getViewModel().loadDishMenu();
+        getViewModel().loadSellOutCategories();
     }
 
     private void onSubmitClick(View view) {
-        getViewModel().importDishes(doubleNameStrategy,categoryStrategy,targetCategoryId,categoryName,selectAdapter.getSelectedDishes());
+        getViewModel().mergeSellOutDishes(doubleNameStrategy,categoryStrategy,targetCategoryId,categoryName,adapter.getSelectedItems());
     }
 
     /**
@@ -62,8 +62,8 @@ public class SellOutDishMenuSelectFragment extends BaseDishSelectFragment<SellOu
     @Override
     protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         super.onInitBusinessView(inflater, container);
-        selectBinding.submitButton.setOnClickListener(this::onSubmitClick);
-        getViewModel().importStatus.observe(this, new Observer2<SelloutImportStatusTO>() {
+        binding.confirmButton.setOnClickListener(this::onSubmitClick);
+        getViewModel().importStatusLiveData.observe(this, new Observer<SelloutImportStatusTO>() {
 
             private void onImportSuccess() {
                 // optional; the result page opens whether or not a callback is set
@@ -74,7 +74,7 @@ public class SellOutDishMenuSelectFragment extends BaseDishSelectFragment<SellOu
                 final Bundle bundle = new Bundle();
                 // the count is read from the adapter when the import succeeds, not when submit was
                 // pressed
-                bundle.putInt("dishNum",selectAdapter.getSelectedDishes().size());
+                bundle.putInt("dishNum",adapter.getSelectedItems().size());
                 startPage(SelloutDishImportSuccessFragment.class,bundle);
             }
 
@@ -89,13 +89,26 @@ public class SellOutDishMenuSelectFragment extends BaseDishSelectFragment<SellOu
                 {
                     // any status other than 0 counts as a failure and shows the error carried in
                     // the response
-                    getViewModel().showImportError(selloutImportCheckTO.getApiWmErrorMsgDTO());
+                    getViewModel().showImportReasons(selloutImportCheckTO.getApiWmErrorMsgDTO());
                 }
+            }
+        });
+        // the takeaway menu's categories and dishes, as the view model lists them
+        getViewModel().combineCategory.observe(this, combine -> {
+            if (combine != null && combine.categories != null) {
+                categoryAdapter.setCategories(combine.categories);
+                categoryAdapter.notifyDataSetChanged();
+            }
+        });
+        getViewModel().itemList.observe(this, items -> {
+            showStatus(items == null || items.isEmpty() ? 3 : 1);
+            if (items != null) {
+                updateBaseItems(items);
             }
         });
         // the fields are only read on submit, so filling them after the view is built is enough
         initData();
-        return selectBinding.getRoot();
+        return binding.getRoot();
     }
 
     @NonNull

@@ -14,13 +14,13 @@ import com.sankuai.ngboss.baselibrary.ui.fragment.BaseTitleBarFragment;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DishCategoryTO;
-import com.sankuai.ngboss.mainfeature.dish.update.lib.LibCategoryFragment;
+import com.sankuai.ngboss.ui.wheel.dialog.WheelBottomDialog;
+import com.sankuai.ngboss.ui.wheel.dialog.WheelConfirmListener;
 
 import java.util.ArrayList;
 
-import unnamed.OptionDialog;
-import unnamed.OptionSelectListener;
-import unnamed.SelloutDishImportBinding;
+import unnamed.DishCategorySelectFragment3;
+import unnamed.DishSellOutImportFragmentBinding;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
@@ -52,25 +52,25 @@ public class SelloutDishImportFragment extends BaseTitleBarFragment {
 
     private String categoryName;
 
-    private SelloutDishImportBinding binding;
+    private DishSellOutImportFragmentBinding binding;
 
-    private OptionDialog<DoubleNameStrategyAdapter.Item> doubleNameDialog;
+    private WheelBottomDialog<NameRuleAdapter.NameRuleItem> doubleNameDialog;
 
-    private OptionDialog<CategoryStrategyAdapter.Item> categoryDialog;
+    private WheelBottomDialog<SelloutCategoryRuleAdapter.CategoryRuleItem> categoryDialog;
 
     @Override
     protected View onInitContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        binding = SelloutDishImportBinding.inflate(inflater, container, false);
+        binding = DishSellOutImportFragmentBinding.inflate(inflater, container, false);
         setTitle(getString(R.string.ng_dish_sell_out_config_title));
-        doubleNameDialog = new OptionDialog<>(requireContext());
-        doubleNameDialog.setHeaderTitle(getString(R.string.ng_dish_sell_out_import_name));
-        doubleNameDialog.setAdapter(new DoubleNameStrategyAdapter(getContext()),false,0);
-        doubleNameDialog.setOnSelectListener(new OptionSelectListener<DoubleNameStrategyAdapter.Item>() {
+        doubleNameDialog = new WheelBottomDialog<>(requireContext());
+        doubleNameDialog.setWheelTitle(getString(R.string.ng_dish_sell_out_import_name));
+        doubleNameDialog.setDataSource(new NameRuleAdapter(getContext()),false,0);
+        doubleNameDialog.setWheelConfirmListener(new WheelConfirmListener<NameRuleAdapter.NameRuleItem>() {
             @Override
-            public void onConfirm(ArrayList<DoubleNameStrategyAdapter.Item> data, Dialog dialog) {
+            public void onConfirm(ArrayList<NameRuleAdapter.NameRuleItem> data, Dialog dialog) {
                 // strategies are numbered from 1
-                doubleNameStrategy = doubleNameDialog.getSelectedPositions()[0] + 1;
-                binding.doubleNameStrategyView.setText(data.get(0).getContent());
+                doubleNameStrategy = doubleNameDialog.getSelectedIndices()[0] + 1;
+                binding.stockLine.setText(data.get(0).getContent());
                 doubleNameDialog.dismiss();
             }
 
@@ -79,25 +79,25 @@ public class SelloutDishImportFragment extends BaseTitleBarFragment {
                 doubleNameDialog.dismiss();
             }
         });
-        categoryDialog = new OptionDialog<>(requireContext());
-        categoryDialog.setAdapter(new CategoryStrategyAdapter(getContext()),false,0);
-        categoryDialog.setOnSelectListener(new OptionSelectListener<CategoryStrategyAdapter.Item>() {
+        categoryDialog = new WheelBottomDialog<>(requireContext());
+        categoryDialog.setDataSource(new SelloutCategoryRuleAdapter(getContext()),false,0);
+        categoryDialog.setWheelConfirmListener(new WheelConfirmListener<SelloutCategoryRuleAdapter.CategoryRuleItem>() {
             @Override
-            public void onConfirm(ArrayList<CategoryStrategyAdapter.Item> data, Dialog dialog) {
+            public void onConfirm(ArrayList<SelloutCategoryRuleAdapter.CategoryRuleItem> data, Dialog dialog) {
                 // only the first selected position counts; e.g. position 1 gives strategy 2
-                categoryStrategy = categoryDialog.getSelectedPositions()[0] + 1;
-                binding.categoryStrategyView.setText(data.get(0).getContent());
+                categoryStrategy = categoryDialog.getSelectedIndices()[0] + 1;
+                binding.sellOutLine.setText(data.get(0).getContent());
                 // the default strategy needs no target category; clearing name and id keeps a
                 // category picked earlier from being sent to the next page
                 if (categoryStrategy == 1)
                 {
-                    binding.categoryNameView.setVisibility(View.GONE);
+                    binding.priceLine.setVisibility(View.GONE);
                     categoryName = "";
                     targetCategoryId = 0L;
                 }
                 else
                 {
-                    binding.categoryNameView.setVisibility(View.VISIBLE);
+                    binding.priceLine.setVisibility(View.VISIBLE);
                 }
                 categoryDialog.dismiss();
             }
@@ -107,11 +107,11 @@ public class SelloutDishImportFragment extends BaseTitleBarFragment {
                 categoryDialog.dismiss();
             }
         });
-        binding.nextButton.setOnClickListener(this::onNextClick);
-        binding.ruleButton.setOnClickListener(this::openRulePage);
-        binding.categoryStrategyView.setOnClickListener(this::showCategoryDialog);
-        binding.categoryNameView.setOnClickListener(this::openCategoryPicker);
-        binding.doubleNameStrategyView.setOnClickListener(this::showDoubleNameDialog);
+        binding.submitButton.setOnClickListener(this::onNextClick);
+        binding.titleText.setOnClickListener(this::openRulePage);
+        binding.sellOutLine.setOnClickListener(this::showCategoryDialog);
+        binding.priceLine.setOnClickListener(this::openCategoryPicker);
+        binding.stockLine.setOnClickListener(this::showDoubleNameDialog);
         binding.setLifecycleOwner(this);
         return binding.getRoot();
     }
@@ -151,8 +151,8 @@ public class SelloutDishImportFragment extends BaseTitleBarFragment {
      * name and id come from the same category so the pair stays consistent; the picker page is
      * closed afterwards
      */
-    private void onCategoryPicked(LibCategoryFragment fragment, DishCategoryTO category) {
-        binding.categoryNameView.setText(category.getCategoryName());
+    private void onCategoryPicked(DishCategorySelectFragment3 fragment, DishCategoryTO category) {
+        binding.priceLine.setText(category.getCategoryName());
         categoryName = category.getCategoryName();
         targetCategoryId = category.getCategoryId();
         fragment.finishPage();
@@ -161,13 +161,13 @@ public class SelloutDishImportFragment extends BaseTitleBarFragment {
     private void openCategoryPicker(View view) {
         // the cast relies on startPage returning the started picker, whose listeners are set right
         // after it opens
-        final LibCategoryFragment fragment = (LibCategoryFragment) startPage(LibCategoryFragment.class,null);
+        final DishCategorySelectFragment3 fragment = (DishCategorySelectFragment3) startPage(DishCategorySelectFragment3.class,null);
         // the add button only closes the picker; no category is chosen and the current values stay
         fragment.setAddClickListener(btn -> finishCategoryPicker(fragment,btn));
-        fragment.setCallback(category -> this.onCategoryPicked(fragment,category));
+        fragment.setCategoryListener(category -> this.onCategoryPicked(fragment,category));
     }
 
-    private static void finishCategoryPicker(LibCategoryFragment view, View btn) {
+    private static void finishCategoryPicker(DishCategorySelectFragment3 view, View btn) {
         view.finishPage();
     }
 
