@@ -4,7 +4,9 @@
  * dish.json (StubData.area("dish")). Lists are answered from what it holds; creates, edits, sorts and deletes
  * change it and show on the next query. Answers use the API's envelope and the shapes of the app's TO classes.
  * It also holds the store's banquet categories (/api/v1/reservations/.../banquet-category) and the menu of its bound
- * takeaway shop, whose dishes the take-out import copies into the store's dishes.
+ * takeaway shop, whose dishes the take-out import copies into the store's dishes. The picture services stand in
+ * plainly: the cloud library is a list of named pictures in dish.json, searched by name; an image "cut" answers the
+ * picture itself for each shape that the previews show (no pixels are cut here).
  */
 package com.sankuai.ngboss.stubserver;
 
@@ -206,6 +208,12 @@ final class DishHandler {
             case "/api/v1/goods/poi/box/rank":
                 rank(list(area, "boxes"), "boxId", request.json, "boxList", "boxId");
                 return done();
+            case "/api/v1/goods/common/picture-new":
+                return RmsHandler.ok(pictures(area, request.field("keyWord"), (int) Math.max(1, number(request.field("pageNo"))),
+                        (int) Math.max(1, number(request.field("pageSize")))));
+            case "/api/v1/goods/common/image/cut":
+            case "/api/v1/goods/common/v2/image/cut":
+                return cutImage(request.field("imgUrl"));
             case TAKEAWAY_BINDING:
                 return RmsHandler.ok(takeawayBinding(area));
             case "/api/v1/goods/poi/wmgoods/list":
@@ -408,6 +416,52 @@ final class DishHandler {
         JsonObject combo = dish.getAsJsonObject("combo").deepCopy();
         combo.addProperty("operations", ALL_OPERATIONS);
         return RmsHandler.ok(combo);
+    }
+
+    // ---- pictures ----
+
+    /**
+     * The cloud library's pictures whose name holds the key word, one page of their addresses (PictureResponse).
+     */
+    private static JsonObject pictures(JsonObject area, String keyWord, int pageNo, int pageSize) {
+        List<String> found = new ArrayList<>();
+        for (JsonObject picture : objects(list(area, "pictures"))) {
+            String name = trim(picture, "name");
+            if (keyWord == null || keyWord.trim().isEmpty() || name.contains(keyWord.trim()) || keyWord.contains(name)) {
+                found.add(StubData.text(picture, "url"));
+            }
+        }
+        JsonArray items = new JsonArray();
+        for (int i = (pageNo - 1) * pageSize; i < Math.min(found.size(), (long) pageNo * pageSize); i++) {
+            items.add(found.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("pageNo", pageNo);
+        page.addProperty("pageSize", pageSize);
+        page.addProperty("totalCount", found.size());
+        page.addProperty("totalPageSize", (found.size() + pageSize - 1) / pageSize);
+        JsonObject answer = wrap("items", items);
+        answer.add("page", page);
+        return answer;
+    }
+
+    /**
+     * The shapes of a dish picture (DishIconPreviewTO: 4:3 = 1, 1:1 = 30, 16:9 = 40), each the given picture;
+     * refused without a picture.
+     */
+    private static Object cutImage(String imgUrl) {
+        if (imgUrl == null || imgUrl.trim().isEmpty()) {
+            return RmsHandler.fail(REFUSED, "图片不存在");
+        }
+        JsonArray multimedias = new JsonArray();
+        for (int shape : new int[]{1, 30, 40}) {
+            JsonObject media = new JsonObject();
+            media.addProperty("fileType", 1);
+            media.addProperty("contentType", shape);
+            media.addProperty("fileUrl", imgUrl.trim());
+            multimedias.add(media);
+        }
+        return RmsHandler.ok(wrap("multimedias", multimedias));
     }
 
     // ---- takeaway import ----

@@ -136,6 +136,10 @@ public class DishManagementTest {
 
         // Banquet categories list the store's first levels with their state.
         assertTrue(AppSession.texts(open("banquetClassifyList", "婚宴")).containsAll(Arrays.asList("寿宴", "使用中")));
+
+        // A category's picture opens in its preview once the picture service has cut it into its shapes.
+        open("categoryIconPreview?imageUrl=" + android.net.Uri.encode("https://img.vendor.example/dish/gongbao.jpg")
+                + "&name=" + android.net.Uri.encode("热菜"), "查看热菜分类图片");
     }
 
     /** Opens the page of the route and waits until it shows the text; returns the window's view. */
