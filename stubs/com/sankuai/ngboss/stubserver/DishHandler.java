@@ -214,6 +214,10 @@ final class DishHandler {
             case "/api/v1/goods/common/image/cut":
             case "/api/v1/goods/common/v2/image/cut":
                 return cutImage(request.field("imgUrl"));
+            case "/api/v1/goods/poi/spu/voice-add":
+                return addSpoken(area, request.json);
+            case "/api/v1/goods/poi/spu/picture-add":
+                return addRecognized(area, request.json);
             case TAKEAWAY_BINDING:
                 return RmsHandler.ok(takeawayBinding(area));
             case "/api/v1/goods/poi/wmgoods/list":
@@ -462,6 +466,87 @@ final class DishHandler {
             multimedias.add(media);
         }
         return RmsHandler.ok(wrap("multimedias", multimedias));
+    }
+
+    // ---- dishes by voice and from a menu photo ----
+
+    /**
+     * Adds the dishes said in the speech text (VoiceRecordDishBean: categoryId, voiceStr), each said as its name and
+     * its price in yuan ("酸辣土豆丝18元，红烧肉48元"), to the category; a name the store has stays as it is.
+     * Refuses a text in which no dish with its price is heard, or an unknown category.
+     */
+    private Object addSpoken(JsonObject area, JsonObject body) {
+        JsonObject category = body == null ? null : find(list(area, "categories"), "categoryId", StubData.number(body, "categoryId"));
+        if (category == null) {
+            return RmsHandler.fail(REFUSED, "请先选择分类");
+        }
+        java.util.regex.Matcher said = java.util.regex.Pattern.compile("([^\\d，,。;；、\\s]+)\\s*(\\d+(?:\\.\\d{1,2})?)\\s*元?")
+                .matcher(trim(body, "voiceStr"));
+        List<JsonObject> heard = new ArrayList<>();
+        while (said.find()) {
+            JsonObject dish = new JsonObject();
+            dish.addProperty("name", said.group(1));
+            dish.addProperty("price", Math.round(Double.parseDouble(said.group(2)) * 100));
+            heard.add(dish);
+        }
+        if (heard.isEmpty()) {
+            return RmsHandler.fail(REFUSED, "没有识别出菜品名称和价格，请再说一遍");
+        }
+        for (JsonObject dish : heard) {
+            addNamed(area, category, StubData.text(dish, "name"), StubData.number(dish, "price"));
+        }
+        return RmsHandler.ok(new JsonObject());
+    }
+
+    /**
+     * Adds the dishes recognised from a menu photo and checked by the user (RecognizeDishListTO: categoryId,
+     * menuSpuList with name or, for a repeated name, newName, and price in fen) to the category.
+     */
+    private Object addRecognized(JsonObject area, JsonObject body) {
+        JsonObject category = body == null ? null : find(list(area, "categories"), "categoryId", StubData.number(body, "categoryId"));
+        if (category == null) {
+            return RmsHandler.fail(REFUSED, "请先选择分类");
+        }
+        JsonArray items = body.has("menuSpuList") && body.get("menuSpuList").isJsonArray() ? body.getAsJsonArray("menuSpuList") : new JsonArray();
+        for (JsonObject item : objects(items)) {
+            String name = trim(item, "newName").isEmpty() ? trim(item, "name") : trim(item, "newName");
+            if (!name.isEmpty()) {
+                addNamed(area, category, name, StubData.number(item, "price"));
+            }
+        }
+        return RmsHandler.ok(new JsonObject());
+    }
+
+    /**
+     * Adds an on-sale dish of one standard spec with this name and price (fen) to the category, unless the store
+     * has a dish of that name.
+     */
+    private static void addNamed(JsonObject area, JsonObject category, String name, long price) {
+        for (JsonObject dish : objects(list(area, "dishes"))) {
+            if (name.equals(StubData.text(dish, "name"))) {
+                return;
+            }
+        }
+        JsonObject dish = new JsonObject();
+        dish.addProperty("name", name);
+        dish.addProperty("categoryId", StubData.number(category, "categoryId"));
+        dish.addProperty("categoryName", StubData.text(category, "name"));
+        dish.addProperty("unitName", "份");
+        dish.addProperty("type", 1);
+        dish.addProperty("publishType", 1);
+        dish.addProperty("saleStatus", 0);
+        dish.addProperty("canWeight", 0);
+        dish.addProperty("minAmount", 1.0);
+        dish.addProperty("deltaAmount", "1");
+        JsonObject sku = new JsonObject();
+        sku.addProperty("id", nextId(area));
+        sku.addProperty("specName", "标准");
+        sku.addProperty("price", price);
+        sku.addProperty("defaultSku", 1);
+        JsonArray skus = new JsonArray();
+        skus.add(sku);
+        dish.add("skus", skus);
+        put(area, list(area, "dishes"), "id", dish);
     }
 
     // ---- takeaway import ----
