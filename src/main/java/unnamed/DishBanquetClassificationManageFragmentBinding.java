@@ -89,5 +89,8 @@ public class DishBanquetClassificationManageFragmentBinding extends Classificati
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        // The heading line opens the page that adds a banquet category.
+        BanquetClassificationFragment2 page = viewModel;
+        title.setOnClickListener(page == null ? null : view -> page.openAddPage());
     }
 }

@@ -134,8 +134,18 @@ public class DishManagementTest {
         assertTrue(AppSession.texts(record).contains("成功导入1个菜品"));
         assertTrue(AppSession.texts(open("dishLibrary", "酸菜鱼")).containsAll(Arrays.asList("外卖热销", "¥68/份")));
 
-        // Banquet categories list the store's first levels with their state.
-        assertTrue(AppSession.texts(open("banquetClassifyList", "婚宴")).containsAll(Arrays.asList("寿宴", "使用中")));
+        // Banquet categories list the store's first levels with their state; one added through the form (after its
+        // message for an empty name) shows on the list.
+        View banquets = open("banquetClassifyList", "婚宴");
+        assertTrue(AppSession.texts(banquets).containsAll(Arrays.asList("寿宴", "使用中")));
+        click(banquets, "新建宴会分类");
+        AppSession.waitUntil(() -> AppSession.texts(banquets).contains("分类名称"));
+        click(banquets, "保存");
+        assertEquals("请输入类型名称", ShadowToast.getTextOfLatestToast());
+        type(banquets, "分类名称", "满月宴");
+        click(banquets, "保存");
+        AppSession.waitUntil(() -> AppSession.texts(banquets).contains("满月宴") && !AppSession.texts(banquets).contains("分类名称"));
+        assertTrue(AppSession.texts(banquets).toString(), AppSession.texts(banquets).containsAll(Arrays.asList("婚宴", "满月宴")));
 
         // A category's picture opens in its preview once the picture service has cut it into its shapes.
         open("categoryIconPreview?imageUrl=" + android.net.Uri.encode("https://img.vendor.example/dish/gongbao.jpg")
