@@ -120,6 +120,36 @@ public class DishManagementTest {
         click(categories, "保存");
         AppSession.waitUntil(() -> AppSession.texts(categories).contains("汤羹") && !AppSession.texts(categories).contains("分类名称"));
         assertTrue(AppSession.texts(categories).containsAll(Arrays.asList("热菜", "凉菜", "主食", "汤羹")));
+
+        // Takeaway import from the dish record page: the bound takeaway shop's dish that is chosen joins the
+        // library under its takeaway category, with its takeaway price.
+        View record = open("dishRecord", "导入外卖菜品");
+        click(record, "导入外卖菜品");
+        AppSession.waitUntil(() -> AppSession.texts(record).contains("下一步"));
+        click(record, "下一步");
+        AppSession.waitUntil(() -> AppSession.texts(record).contains("酸菜鱼"));
+        click(record, "酸菜鱼");
+        click(record, "确定");
+        AppSession.waitUntil(() -> AppSession.texts(record).contains("成功导入1个菜品"));
+        assertTrue(AppSession.texts(record).contains("成功导入1个菜品"));
+        assertTrue(AppSession.texts(open("dishLibrary", "酸菜鱼")).containsAll(Arrays.asList("外卖热销", "¥68/份")));
+
+        // Banquet categories list the store's first levels with their state; one added through the form (after its
+        // message for an empty name) shows on the list.
+        View banquets = open("banquetClassifyList", "婚宴");
+        assertTrue(AppSession.texts(banquets).containsAll(Arrays.asList("寿宴", "使用中")));
+        click(banquets, "新建宴会分类");
+        AppSession.waitUntil(() -> AppSession.texts(banquets).contains("分类名称"));
+        click(banquets, "保存");
+        assertEquals("请输入类型名称", ShadowToast.getTextOfLatestToast());
+        type(banquets, "分类名称", "满月宴");
+        click(banquets, "保存");
+        AppSession.waitUntil(() -> AppSession.texts(banquets).contains("满月宴") && !AppSession.texts(banquets).contains("分类名称"));
+        assertTrue(AppSession.texts(banquets).toString(), AppSession.texts(banquets).containsAll(Arrays.asList("婚宴", "满月宴")));
+
+        // A category's picture opens in its preview once the picture service has cut it into its shapes.
+        open("categoryIconPreview?imageUrl=" + android.net.Uri.encode("https://img.vendor.example/dish/gongbao.jpg")
+                + "&name=" + android.net.Uri.encode("热菜"), "查看热菜分类图片");
     }
 
     /** Opens the page of the route and waits until it shows the text; returns the window's view. */
