@@ -57,13 +57,14 @@ public final class ImageFileCache {
     }
 
     /**
-     * Maps each url in the stream to its copied cache file.
+     * Maps each url in the stream to its copied cache file: the download runs on the io scheduler (the loader's
+     * get() refuses the main thread), the file is handed on on the main thread.
      */
     @NotNull
     public final io.reactivex.ObservableTransformer<String, File> getFileTransformer(@NotNull Context context) {
         return upstream -> {
             final Context context1 = context;
-            return upstream.map(url -> fetchCachedImageFile(context1, url));
+            return upstream.observeOn(Schedulers2.io()).map(url -> fetchCachedImageFile(context1, url)).observeOn(Schedulers3.mainThread());
         };
     }
 }

@@ -40,6 +40,7 @@ final class RmsHandler {
     private final PromotionHandler promotion;
     private final RemoteConfigHandler remoteConfig;
     private final DishHandler dishes;
+    private final BridgeHandler bridges;
 
     RmsHandler(StubData data, PassportHandler passport) {
         this.data = data;
@@ -51,6 +52,7 @@ final class RmsHandler {
         this.promotion = new PromotionHandler(data);
         this.remoteConfig = new RemoteConfigHandler(data);
         this.dishes = new DishHandler(() -> data);
+        this.bridges = new BridgeHandler(data);
     }
 
     Object handle(StubServer.Request request) {
@@ -61,6 +63,10 @@ final class RmsHandler {
         }
         if (path.startsWith("/api/v1/market/")) {
             return market(path);
+        }
+        Object bridgeAnswer = bridges.handle(path, request);
+        if (bridgeAnswer != null) {
+            return bridgeAnswer;
         }
         Object settingAnswer = settings.handle(path, request);
         if (settingAnswer != null) {

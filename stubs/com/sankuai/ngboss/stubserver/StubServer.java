@@ -205,10 +205,13 @@ public final class StubServer {
         final String path;
         final Map<String, String> params = new LinkedHashMap<>();
         final JsonObject json;
+        /** The body as text (UTF-8). */
+        final String body;
         final HttpExchange exchange;
 
         private Request(HttpExchange exchange, String body) {
             this.exchange = exchange;
+            this.body = body;
             this.method = exchange.getRequestMethod();
             this.path = exchange.getRequestURI().getPath();
             parseForm(exchange.getRequestURI().getRawQuery());
@@ -217,7 +220,7 @@ public final class StubServer {
             String trimmed = body.trim();
             if (trimmed.startsWith("{")) {
                 parsed = new JsonParser().parse(trimmed).getAsJsonObject();
-            } else if (!trimmed.isEmpty() && (type == null || type.contains("form"))) {
+            } else if (!trimmed.isEmpty() && (type == null || type.contains("form") && !type.contains("multipart"))) {
                 parseForm(trimmed);
             }
             this.json = parsed;

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The app's own RN modules (MEPPackageInterface), called from an RN page by the names its JS uses: the native
  * bridge's runtime data, the dish chooser, smart support's full-screen table, the image pick (RN and the
- * boss_image_bridge MSI API).
+ * boss_image_bridge MSI API), the upload of a picture by its address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RnBridgeTest {
@@ -64,6 +64,13 @@ public class RnBridgeTest {
         assertTrue(choice != null && choice.isShowing());
         assertTrue(AppSession.texts(choice.getWindow().getDecorView()).contains("传图须知"));
         choice.dismiss();
+
+        // A picture from an address is fetched and uploaded under the business API's token; its new address comes back.
+        String picture = new java.io.File("src/main/res/mipmap/arrow_left.png").getAbsolutePath();
+        page.call("rn:MEPNativeMrnBridge.uploadCloudPicStd", "[0, \"" + picture + "\"]");
+        AppSession.waitUntil(() -> page.last().contains("/venus/image/"), 8000);
+        assertTrue(page.last(), page.last().startsWith("success [[{\"type\":\"1\",\"url\":\"" + AppSession.server.url() + "/venus/image/"));
+        assertTrue(AppSession.server.requests().contains("GET /admin/api/v1/cashier/images/ba-token"));
 
         // The image bridge's pick opens the picker on the album; its delete answers a missing file with its error.
         page.call("msi:boss_image_bridge.pickSingleImageAndUpload", "{\"source\":\"album\",\"clipEnabled\":false}");

@@ -1,0 +1,137 @@
+/*
+ * Stand-in for the image service that the JS bridges' image uploads reach (boss_image_bridge, the RN
+ * pickImageAndUpload… and uploadCloudPic… methods, through baselibrary/upload/ImageUploader): the business API's
+ * upload token (/api/v1/cashier/images/ba-token: the upload address, a token and its expiry) and the image
+ * service's upload that the token opens (a multipart post of one "image" part). Settings from bridge.json
+ * (StubData.area("bridge")); the tokens issued and the images received are kept there in memory: an upload
+ * without a live token is refused, a received image gets its key and address and is listed under "images".
+ */
+package com.sankuai.ngboss.stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
+/**
+ * Answers the image upload's calls from the bridge area's data; null for every other path.
+ */
+final class BridgeHandler {
+    /** The business API's upload-token path. */
+    private static final String TOKEN_PATH = "/api/v1/cashier/images/ba-token";
+
+    private final StubData data;
+
+    BridgeHandler(StubData data) {
+        this.data = data;
+    }
+
+    /**
+     * The answer to the call, or null when the path is not the image upload's.
+     */
+    synchronized Object handle(String path, StubServer.Request request) {
+        JsonObject bridge = data.area("bridge");
+        JsonObject settings = bridge.getAsJsonObject("upload");
+        if (TOKEN_PATH.equals(path)) {
+            return RmsHandler.ok(issueToken(bridge, settings));
+        }
+        if (path.equals(settings.get("uploadPath").getAsString())) {
+            return upload(bridge, settings, request);
+        }
+        return null;
+    }
+
+    /**
+     * Issues a token for one upload session: the upload address (this server), the token and the time (ms) it
+     * expires; the token is kept until then.
+     */
+    private JsonObject issueToken(JsonObject bridge, JsonObject settings) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        long expireTime = System.currentTimeMillis() + settings.get("tokenValidSeconds").getAsLong() * 1000L;
+        bridge.getAsJsonObject("tokens").addProperty(token, expireTime);
+        JsonObject info = new JsonObject();
+        info.addProperty("url", serverUrl() + settings.get("uploadPath").getAsString());
+        info.addProperty("token", token);
+        info.addProperty("expireTime", expireTime);
+        return info;
+    }
+
+    /**
+     * Takes one image (the multipart part named "image") under a live token and answers the image service's
+     * result {success, data: {originalLink, originalFileName, originalFileSize, fileKey, width, height}}, or
+     * {success: false, error: {code, type, message}} for a missing or expired token or a request without image.
+     */
+    private JsonObject upload(JsonObject bridge, JsonObject settings, StubServer.Request request) {
+        String token = request.header("Authorization");
+        JsonElement expiry = token == null ? null : bridge.getAsJsonObject("tokens").get(token);
+        if (expiry == null || expiry.getAsLong() < System.currentTimeMillis()) {
+            return error(401, "TokenInvalid", "上传凭证无效或已过期");
+        }
+        String body = request.body;
+        String type = request.header("Content-Type");
+        int boundaryAt = type == null ? -1 : type.indexOf("boundary=");
+        if (body == null || boundaryAt < 0) {
+            return error(400, "BadRequest", "不是 multipart 请求");
+        }
+        String boundary = "--" + type.substring(boundaryAt + "boundary=".length()).replace("\"", "").trim();
+        String name = null;
+        long size = 0;
+        for (int start = body.indexOf(boundary); start >= 0; start = body.indexOf(boundary, start + boundary.length())) {
+            int headerEnd = body.indexOf("\r\n\r\n", start);
+            int next = body.indexOf("\r\n" + boundary, headerEnd + 4);
+            if (headerEnd < 0 || next < 0) {
+                break;
+            }
+            String headers = body.substring(start, headerEnd);
+            if (headers.contains("name=\"image\"")) {
+                name = between(headers, "filename=\"", "\"");
+                // The text around the file's bytes is plain ASCII; the rest of the request's length is the file.
+                String length = request.header("Content-Length");
+                size = length == null ? next - headerEnd - 4
+                        : Long.parseLong(length) - (headerEnd + 4) - body.substring(next).getBytes(StandardCharsets.UTF_8).length;
+            }
+        }
+        if (name == null) {
+            return error(400, "NoImage", "请求中没有图片");
+        }
+        String key = UUID.randomUUID().toString().replace("-", "");
+        JsonObject image = new JsonObject();
+        image.addProperty("originalLink", serverUrl() + settings.get("imagePath").getAsString() + key + "/" + name);
+        image.addProperty("originalFileName", name);
+        image.addProperty("originalFileSize", size);
+        image.addProperty("fileKey", key);
+        image.addProperty("width", 0);
+        image.addProperty("height", 0);
+        bridge.getAsJsonArray("images").add(image);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", true);
+        answer.add("data", image);
+        return answer;
+    }
+
+    private static JsonObject error(int code, String type, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        error.addProperty("type", type);
+        error.addProperty("message", message);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", false);
+        answer.add("error", error);
+        return answer;
+    }
+
+    private static String between(String text, String from, String to) {
+        int start = text.indexOf(from);
+        if (start < 0) {
+            return null;
+        }
+        start += from.length();
+        int end = text.indexOf(to, start);
+        return end < 0 ? null : text.substring(start, end);
+    }
+
+    private static String serverUrl() {
+        return System.getProperty(StubServer.URL_PROPERTY);
+    }
+}
