@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
 import com.meituan.epassport.thirdparty.network.IThirdPartyApi;
+import com.meituan.epassport.thirdparty.network.ThirdPartyApiClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,20 +16,21 @@ import rx.subscriptions.CompositeSubscription;
 
 public class ThirdPartyUnbindPresenter implements UnbindPresenter {
 
-    private final ResultCallback16 mView;
+    private final UnbindView mView;
     private final IThirdPartyApi mApi;
     private final CompositeSubscription mSubscriptions = new CompositeSubscription();
 
-    public ThirdPartyUnbindPresenter(ResultCallback16 view) {
-        this(view, ThirdPartyApiService.getInstance());
+    public ThirdPartyUnbindPresenter(UnbindView view) {
+        this(view, ThirdPartyApiClient.getInstance());
     }
 
-    public ThirdPartyUnbindPresenter(ResultCallback16 view, IThirdPartyApi api) {
+    public ThirdPartyUnbindPresenter(UnbindView view, IThirdPartyApi api) {
         Objects.requireNonNull(view, "IEPassportLoginView is null");
         mView = view;
         mApi = api;
     }
 
+    @Override
     public void unbindWeChat(@NonNull String accessToken) {
         // -1 means no source, so bgSource is left out of the request.
         unbindWeChatWithSource(accessToken, -1);
@@ -60,12 +62,12 @@ public class ThirdPartyUnbindPresenter implements UnbindPresenter {
     }
 
     private void onUnbindSuccess(EPassportApiResponse response) {
-        mView.hideLoading2();
-        mView.onSuccess();
+        mView.hideLoading();
+        mView.onUnbindSuccess();
     }
 
     private void onUnbindError(Throwable throwable) {
-        mView.hideLoading2();
-        mView.onFailure(throwable);
+        mView.hideLoading();
+        mView.onUnbindFailure(throwable);
     }
 }

@@ -45,9 +45,9 @@ public class AccountBridgeTest {
         call(page, "msi:rms_account.checkSigned", "{\"interCode\":\"86\",\"phone\":\"13900000000\",\"smsCode\":\"123456\"}");
         assertEquals("success {\"success\":true,\"message\":\"\",\"token\":\"" + token + "\"}", page.last());
 
-        call(page, "rn:MEPMRNAccountBridge.createSubAccount", "[0, {\"userName\":\"clerk01\"}]");
+        call(page, "rn:MEPMRNAccountBridge.createSubAccountStd", "[0, {\"userName\":\"clerk01\"}]");
         assertTrue(page.last(), page.last().contains("success=true"));
-        call(page, "rn:MEPMRNAccountBridge.createSubAccount", "[0, {\"userName\":\"clerk01\"}]");
+        call(page, "rn:MEPMRNAccountBridge.createSubAccountStd", "[0, {\"userName\":\"clerk01\"}]");
         assertEquals("success [{success=false, id=0, message=账号名已存在}]", page.last());
     }
 

@@ -23,6 +23,11 @@ public interface IThirdPartyApi {
     @POST("/gw/third/wechat/thirdTokenBind")
     Observable<EPassportApiResponse<NormalResponse>> bindWX(@FieldMap(encoded = true) Map<String, String> options);
 
+    //微信解绑
+    @FormUrlEncoded
+    @POST("/gw/third/wechat/unbind")
+    Observable<EPassportApiResponse<NormalResponse>> unBindWX(@FieldMap(encoded = true) Map<String, String> options);
+
     //第三方绑定信息
     @FormUrlEncoded
     @POST("/gw/third/bindInfo")

@@ -487,7 +487,7 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
      * Results therefore have the same shape.
      */
     @ReactMethod
-    public void createSubAccount(int i, ReadableMap params, Callback callback) {
+    public void createSubAccountStd(int i, ReadableMap params, Callback callback) {
         createSubAccount(params, callback);
     }
 

@@ -21,8 +21,8 @@ import unnamed.Destroyable;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ResultSupplier;
 import unnamed.ServerException;
+import unnamed.ActivityTracker3;
 import unnamed.ThirdPartyUnbindPresenter;
-import unnamed.TopActivityTracker;
 import unnamed.UnbindPresenter;
 import unnamed.UnbindView;
 
@@ -143,7 +143,7 @@ public final class WXUnbindBridgeMsi implements IUnbindWxAccount {
      */
     private final FragmentActivity requireActivity(ContainerBridge bridge) {
         FragmentActivity fragmentActivity;
-        Activity currentActivity = TopActivityTracker.getCurrentActivity();
+        Activity currentActivity = ActivityTracker3.getCurrentActivity();
         if (currentActivity instanceof FragmentActivity) {
             fragmentActivity = (FragmentActivity) currentActivity;
         } else {
