@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.meituan.epassport.base.thirdparty.ThirdBindView;
 import android.support.annotation.NonNull;
 
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
 import com.meituan.epassport.thirdparty.bindthirdinfo.ThirdBindInfo;
 import com.meituan.epassport.thirdparty.network.IThirdPartyApi;
+import com.meituan.epassport.thirdparty.network.ThirdPartyApiClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,15 +16,15 @@ import rx.subscriptions.CompositeSubscription;
 
 public class ThirdBindPresenter implements Destroyable {
 
-  private final ThirdBindView view;
+  private final BindInfoCallback view;
   private final IThirdPartyApi api;
   private final CompositeSubscription subscriptions = new CompositeSubscription();
 
-  public ThirdBindPresenter(ThirdBindView view) {
-    this(view, ThirdPartyApiService.getInstance());
+  public ThirdBindPresenter(BindInfoCallback view) {
+    this(view, ThirdPartyApiClient.getInstance());
   }
 
-  public ThirdBindPresenter(ThirdBindView view, IThirdPartyApi api) {
+  public ThirdBindPresenter(BindInfoCallback view, IThirdPartyApi api) {
     // Only the view is required. A null api is accepted here and fails only when a request is
     // made.
     if (view == null) {
@@ -69,12 +69,12 @@ public class ThirdBindPresenter implements Destroyable {
   }
 
   private void onBindInfoSuccess(EPassportApiResponse<ThirdBindInfo> response) {
-    view.dismissLoading();
-    view.showBindInfo(response.getData());
+    view.hideLoading();
+    view.onBindInfoLoaded(response.getData());
   }
 
   private void onBindInfoError(Throwable e) {
-    view.dismissLoading();
-    view.showError(e);
+    view.hideLoading();
+    view.onBindInfoFailed(e);
   }
 }

@@ -2,9 +2,12 @@ package unnamed;
 
 import android.content.IntentFilter;
 import android.support.annotation.NonNull;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
+import com.meituan.epassport.thirdparty.network.ThirdPartyApiClient;
 import com.meituan.epassport.thirdparty.wxapi.WXLoginReceiver;
+import com.meituan.epassport.thirdparty.wxapi.WxLoginCallback;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -21,7 +24,7 @@ import rx.subscriptions.CompositeSubscription;
  * A bind request goes out only after an auth code has been received and resumeBind has been
  * called, in either order.
  */
-public class WechatBindPresenter implements BasePresenter {
+public class WechatBindPresenter implements Destroyable {
     private WXLoginReceiver loginReceiver;
     private String accessToken;
     private String authCode;
@@ -74,7 +77,7 @@ public class WechatBindPresenter implements BasePresenter {
         view.showLoading();
         WechatBindPresenter presenter = this;
         // The subscription is added to subscriptions so that onDestroy can cancel a pending bind.
-        subscriptions.add(ThirdPartyApiService.getInstance().bindWX(requestMap)
+        subscriptions.add(ThirdPartyApiClient.getInstance().bindWX(requestMap)
                 .compose(RxTransformers.transformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -103,9 +106,9 @@ public class WechatBindPresenter implements BasePresenter {
         IntentFilter filter = new IntentFilter();
         filter.addAction("weixinlogin");
         loginReceiver = new WXLoginReceiver();
-        loginReceiver.setReceiver(new WXLoginListener() {
+        loginReceiver.setReceiver(new WxLoginCallback() {
             @Override
-            public void onSuccess(String authCode) {
+            public void onAuthCode(String authCode) {
                 codeReceived = true;
                 // The code is stored so that a later resumeBind can send the request with it.
                 WechatBindPresenter.this.authCode = authCode;
@@ -113,7 +116,7 @@ public class WechatBindPresenter implements BasePresenter {
             }
 
             @Override
-            public void onFailure() {
+            public void onCancel() {
                 if (WechatBindPresenter.this.view != null) {
                     WechatBindPresenter.this.view.onStart();
                 }

@@ -17,7 +17,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ActivityTracker3;
-import unnamed.BasePresenter;
 import unnamed.BindInfoCallback;
 import unnamed.ContainerBridge;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -56,7 +55,7 @@ public final class WXBindBridgeMsi implements IMsiGetWXAuthInfo {
     private static Unit bindWXAccountInternal(WXBindBridgeMsi msi, ContainerBridge bridge) {
         // One-element holder so the callback, built before the presenter exists, can destroy it
         // later. It is filled right after construction.
-        BasePresenter[] presenters = new BasePresenter[1];
+        Destroyable[] presenters = new Destroyable[1];
         try {
             FragmentActivity fragmentActivity = msi.requireFragmentActivity(bridge);
             // requireFragmentActivity has already reported 61001, so nothing more is sent.
@@ -165,7 +164,7 @@ public final class WXBindBridgeMsi implements IMsiGetWXAuthInfo {
             if (errorMessage != null) {
                 return errorMessage;
             }
-            String detail = serverException.detail;
+            String detail = serverException.message;
             return detail == null ? "未知错误" : detail;
         }
         String message = throwable.getMessage();
@@ -181,7 +180,7 @@ public final class WXBindBridgeMsi implements IMsiGetWXAuthInfo {
          * the presenter in basePresenters.
          */
         final FragmentActivity activity;
-        final BasePresenter[] basePresenters;
+        final Destroyable[] basePresenters;
         final ContainerBridge bridge;
         final WXBindBridgeMsi wxBindBridgeMsi;
 
@@ -194,15 +193,15 @@ public final class WXBindBridgeMsi implements IMsiGetWXAuthInfo {
         }
 
         @Override
-        public void hideLoading() {
+        public void hideLoading2() {
         }
 
         @Override
-        public FragmentActivity getActivity() {
+        public FragmentActivity getActivity2() {
             return activity;
         }
 
-        BindWXAccountCallback(FragmentActivity activity, ContainerBridge containerBridge, BasePresenter[] presenters, WXBindBridgeMsi wxBindBridgeMsi) {
+        BindWXAccountCallback(FragmentActivity activity, ContainerBridge containerBridge, Destroyable[] presenters, WXBindBridgeMsi wxBindBridgeMsi) {
             this.activity = activity;
             this.bridge = containerBridge;
             this.basePresenters = presenters;
