@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The app's MSI APIs, called from an RN page by the names its JS uses, through the IMsiApi registration: log out,
  * upgrade check, storage, the service entry, A/B (its error answer on a missing key), the dish chooser, the account
- * bridge.
+ * bridge, WeChat's bind information and unbind.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MsiBridgeTest {
@@ -61,6 +61,15 @@ public class MsiBridgeTest {
         page.call("msi:rms_account.checkSigned", "{\"interCode\":\"86\",\"phone\":\"13800000000\",\"smsCode\":\"1234\"}");
         waitUntil(() -> page.answers.size() > before);
         assertTrue(page.answers.toString(), page.answers.size() > before);
+
+        // WeChat: the account has no WeChat binding; an unbind is sent and answered.
+        page.call("msi:IMsiGetWXAuthInfoInterface.getWXAuthInfo", "{}");
+        waitUntil(() -> page.last().contains("\"code\""));
+        assertEquals("success {\"nickName\":\"\",\"code\":\"unbound\"}", page.last());
+        int beforeUnbind = page.answers.size();
+        page.call("msi:wxAccount.unbindWXAccount", "{}");
+        waitUntil(() -> page.answers.size() > beforeUnbind);
+        assertTrue(page.answers.toString(), page.answers.size() > beforeUnbind);
 
         page.call("msi:rms_bizlogout_rewrite.bizLogout", "{}");
         assertEquals("success {\"message\":\"success\",\"code\":0}", page.last());
