@@ -2,14 +2,14 @@ package com.sankuai.ngboss.knb.JsHandler;
 
 import com.dianping.titans.js.jshandler.BaseJsHandler;
 import com.dianping.titans.utils.LocalIdUtils;
+import com.dianping.video.ProcessVideoFactory;
+import com.dianping.video.videofilter.transcoder.format.FormatStrategies;
 import com.sankuai.ng.kmp.mrn.bridge.common.common.getFirstFrame.Result;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 
 import unnamed.DirUtils;
 import unnamed.GsonHolder;
 import unnamed.ThreadPools4;
-import unnamed.VideoProcessor;
-import unnamed.WheelStrategyFactory;
 
 public class VideoCompressJsHandler extends BaseJsHandler {
     public final static String NAME = "paas.compressVideo";
@@ -32,7 +32,7 @@ public class VideoCompressJsHandler extends BaseJsHandler {
         // Inserts "_compressed" before the last extension, e.g. "/a/v.mp4" becomes
         // "/a/v_compressed.mp4".
         String newVideoPath = originPath.replaceAll("(.*?)(\\.[^.]+)$", "$1_compressed$2");
-        new VideoProcessor(originPath, newVideoPath).setFormatStrategy(WheelStrategyFactory.createRange(WIDTH, HEIGHT, BITRATE)).processVideo();
+        new ProcessVideoFactory(originPath, newVideoPath).setFormatStrategy(FormatStrategies.create(WIDTH, HEIGHT, BITRATE)).process();
         ELog.warn(TAG, "compressAndDeleteSource success: " + newVideoPath);
         return new LocalIdUtils.Builder(newVideoPath).appendToken(sceneToken).build();
     }
