@@ -31,7 +31,7 @@ public class FeatureConfig {
          * twice.
          */
         public Builder setCallback(ConfigCallback callback) {
-            EventBus.post(new CallbackWrapper(callback));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CallbackWrapper(callback));
             config.callback = callback;
             return this;
         }

@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.meituan.android.common.horn.HornCallback;
 import com.sankuai.meituan.mtliveqos.common.QosCommonUtils;
+import com.sankuai.meituan.mtliveqos.common.QosReporter;
 
 public class LiveQosConfig {
     private static int intervalSeconds = 10;
@@ -30,7 +32,7 @@ public class LiveQosConfig {
         return LiveQosConfig.reporter;
     }
 
-    public static void reportEvent(String event, HornChangeListener data) {
+    public static void reportEvent(String event, HornCallback data) {
         QosCommonUtils.reportEvent(event, data);
     }
 }

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.meituan.ijk.media.player.IjkMediaPlayer;
+import com.sankuai.meituan.riverrunplayer.statistic.PlayerInfo;
+import com.sankuai.meituan.riverrunplayer.statistic.PlayerStatistics;
 import com.sankuai.meituan.riverrunplayer.views.RiverRunVideoView;
 
 import java.text.SimpleDateFormat;
@@ -22,8 +24,8 @@ public class PlayerStatsReporter {
 
 	private final IjkMediaPlayer player;
 	private volatile PlayerViewProvider playerViewProvider;
-	private PlaybackInfo stats = new PlaybackInfo();
-	private QuadCoordinates metrics = new QuadCoordinates();
+	private PlayerInfo stats = new PlayerInfo();
+	private PlayerStatistics metrics = new PlayerStatistics();
 	private Handler handler = new Handler(Looper.getMainLooper());
 
 	private List<String> pendingLogs = new ArrayList<>();
@@ -49,11 +51,11 @@ public class PlayerStatsReporter {
 		if (!reported) {
 			// report data
 			try {
-				this.stats.setSdkVersion("1.1.50");
-				this.stats.setVideoSize(player.getVideoWidth() + " * " + player.getVideoHeight());
-				this.stats.setStreamUrl(player.getStreamUrl());
+				this.stats.setVersion("1.1.50");
+				this.stats.setResolution(player.getVideoWidth() + " * " + player.getVideoHeight());
+				this.stats.setUrl(player.getStreamUrl());
 				int decoder = player.getVideoDecoder();
-				this.stats.setVideoDecoder(decoder);
+				this.stats.setDecoder(decoder);
 				reported = true;
 				reportConfig();
 			} catch (Exception e) {
@@ -72,14 +74,14 @@ public class PlayerStatsReporter {
 			long bitrateAudio = player.getTcpSpeed();
 			long bitrate = player.getBitRate();
 
-			this.metrics.setOutputFps(outputFps);
+			this.metrics.setVideoOutputFps(outputFps);
 			this.metrics.setAudioCachedBytes(cacheAudioSize);
 			this.metrics.setAudioCachedDuration(cacheAudio);
 			this.metrics.setVideoCachedBytes(cacheVideoSize);
 			this.metrics.setVideoCachedDuration(cacheVideo);
 			this.metrics.setTcpSpeed(bitrateAudio);
 			this.metrics.setBitRate(bitrate);
-			this.metrics.setDecodeFps(fps);
+			this.metrics.setVideoDecodeFps(fps);
 
 			reportMetrics();
 			// The next poll is scheduled only after a successful pass. If any getter throws,
@@ -95,7 +97,7 @@ public class PlayerStatsReporter {
 		if (view == null) {
 			return;
 		}
-		view.showMetrics(this.metrics);
+		view.updateStatistics(this.metrics);
 	}
 
 	private void reportConfig() {
@@ -103,7 +105,7 @@ public class PlayerStatsReporter {
 		if (view == null) {
 			return;
 		}
-		view.showPlaybackInfo(this.stats);
+		view.updateInfo(this.stats);
 	}
 
 	public void logEvent(String event) {
@@ -121,7 +123,7 @@ public class PlayerStatsReporter {
 			if (view == null) {
 				pendingLogs.add(s);
 			} else {
-				view.appendLog(s);
+				view.addLog(s);
 			}
 		}
 	}
@@ -139,25 +141,25 @@ public class PlayerStatsReporter {
 
 	public void restart() {
 		reset();
-		stats = new PlaybackInfo();
-		metrics = new QuadCoordinates();
+		stats = new PlayerInfo();
+		metrics = new PlayerStatistics();
 		final RiverRunVideoView view = getPlayerView2();
 		if (view == null) {
 			return;
 		}
-		view.clearDebugInfo();
+		view.clearHud();
 	}
 
 	public void setVisible(boolean visible) {
 		final RiverRunVideoView view = getPlayerView2();
 		if (view != null) {
-			view.setDebugPanelVisible(visible);
+			view.setHudVisible(visible);
 		}
 		if (visible && !pendingLogs.isEmpty()) {
 			final RiverRunVideoView view2 = getPlayerView2();
 			if (view2 != null) {
 				for (String event : pendingLogs) {
-					view2.appendLog(event);
+					view2.addLog(event);
 				}
 				pendingLogs.clear();
 			}

@@ -14,6 +14,12 @@ import unnamed.InitFinishListener;
  */
 public class DynLoader {
     private static final String TAG = "DynLoader";
+    /**
+     * The ijk video player's native libraries: in this build the player stands in as Java code
+     * (stubs/com/meituan/ijk), so they count as loaded.
+     */
+    private static final java.util.Set<String> JAVA_STAND_INS =
+            new java.util.HashSet<>(java.util.Arrays.asList("ijkffmpeg", "ijksdl", "ijkplayer"));
 
     private DynLoader() {
     }
@@ -30,6 +36,9 @@ public class DynLoader {
      * Loads the native library from the app; returns false when it is not there.
      */
     public static boolean load(String libName) {
+        if (JAVA_STAND_INS.contains(libName)) {
+            return true;
+        }
         try {
             System.loadLibrary(libName);
             return true;

@@ -8,9 +8,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.ViewManager;
+import com.meituan.android.mrn.container.MRNBaseActivity;
 import com.meituan.sankuai.ImagePicker.views.ImagePickActivity;
 import com.sankuai.ngboss.AppSession;
 import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishselect.MrnDishChooseActivity;
+import com.sankuai.ngboss.mainfeature.patrol.RMSVideoView;
+import com.sankuai.ngboss.mainfeature.patrol.RMSVideoViewManager;
 import com.sankuai.ngboss.mainfeature.smart.view.SmartTableActivity;
 
 import org.junit.After;
@@ -18,11 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Method;
 
 /**
  * The app's own RN modules (MEPPackageInterface), called from an RN page by the names its JS uses: the native
  * bridge's runtime data, the dish chooser, smart support's full-screen table, the image pick (RN and the
- * boss_image_bridge MSI API), the upload of a picture by its address.
+ * boss_image_bridge MSI API), the upload of a picture by its address, the video-patrol player view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RnBridgeTest {
@@ -71,6 +81,23 @@ public class RnBridgeTest {
         AppSession.waitUntil(() -> page.last().contains("/venus/image/"), 8000);
         assertTrue(page.last(), page.last().startsWith("success [[{\"type\":\"1\",\"url\":\"" + AppSession.server.url() + "/venus/image/"));
         assertTrue(AppSession.server.requests().contains("GET /admin/api/v1/cashier/images/ba-token"));
+
+        // The video-patrol player: the registered view manager makes its view, and a play command reaches the player,
+        // whose engine (none in this build) reports the stream as unplayable.
+        ReactApplicationContext rc = (ReactApplicationContext) ((MRNBaseActivity) mrn).I4().getCurrentReactContext();
+        ViewManager manager = null;
+        for (ReactPackage pack : MRNBaseActivity.builderPackages()) {
+            for (ViewManager candidate : pack.createViewManagers(rc)) {
+                manager = "RMSVideoViewManager".equals(candidate.getName()) ? candidate : manager;
+            }
+        }
+        Method create = ViewManager.class.getDeclaredMethod("createViewInstance", ThemedReactContext.class);
+        create.setAccessible(true);
+        RMSVideoView video = (RMSVideoView) create.invoke(manager, new ThemedReactContext(rc, mrn));
+        ((RMSVideoViewManager) manager).setVideoUrl(video, "rtmp://camera.example/live/1");
+        manager.receiveCommand(video, (int) manager.getCommandsMap().get("videoPlay"), null);
+        AppSession.waitUntil(() -> ShadowLog.getLogsForTag("RiverRunPlayer").stream().anyMatch(l -> l.msg.contains("onError what: -1010")));
+        assertTrue(ShadowLog.getLogsForTag("RiverRunPlayer").stream().anyMatch(l -> l.msg.contains("onError what: -1010")));
 
         // The image bridge's pick opens the picker on the album; its delete answers a missing file with its error.
         page.call("msi:boss_image_bridge.pickSingleImageAndUpload", "{\"source\":\"album\",\"clipEnabled\":false}");

@@ -13,6 +13,17 @@ public class ResolutionSingTon {
     private boolean resolutionForce;
     private boolean optimizeOpenForce;
     private boolean optimizeDropFrameForce;
+    private final java.util.List<ResolutionHornListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /**
+     * Told when the remote configuration forces a resolution or a start-up switch (never in this build, which
+     * has no such configuration).
+     */
+    public interface ResolutionHornListener {
+        void onOptimizeVideoForce(boolean optimizeFindStreamInfoForce, boolean optimizeVideoOpenForce);
+
+        void onResolutionForce(boolean needReload);
+    }
 
     private ResolutionSingTon() {
     }
@@ -35,5 +46,17 @@ public class ResolutionSingTon {
 
     public boolean isOptimizeDropFrameForce() {
         return optimizeDropFrameForce;
+    }
+
+    /** Adds a listener for forced changes. */
+    public void register(ResolutionHornListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    /** Removes a listener added with register. */
+    public void unRegister(ResolutionHornListener listener) {
+        listeners.remove(listener);
     }
 }

@@ -19,7 +19,7 @@ import com.meituan.android.common.horn.Horn;
 import com.meituan.ijk.media.player.IMediaPlayer;
 import com.meituan.ijk.media.player.IjkLibLoader;
 import com.meituan.ijk.media.player.IjkMediaPlayer;
-import com.sankuai.meituan.riverrunplayer.views.RenderSurface;
+import com.sankuai.meituan.riverrunplayer.views.RenderView;
 import com.sankuai.meituan.riverrunplayer.views.RiverRunVideoView;
 
 import java.io.FileDescriptor;
@@ -30,10 +30,10 @@ import java.util.Map;
 
 import unnamed.CompilationConfig;
 import unnamed.LiveQosConfig;
-import unnamed.NetworkManager;
 import unnamed.PlayerEngine;
 import unnamed.PlayerStatsReporter;
-import unnamed.QosReporter;
+import com.sankuai.common.utils.NetWorkUtils;
+import com.sankuai.meituan.mtliveqos.common.QosReporter;
 import unnamed.RoomEventType;
 
 /**
@@ -145,7 +145,7 @@ public class RiverRunPlayer implements IMTRiverRunPlayer {
         public void onReceive(Context context, Intent intent) {
           String action = intent.getAction();
           if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
-            final int activeNetType = NetworkManager.getNetworkType(mContext);
+            final int activeNetType = NetWorkUtils.getNetworkType(mContext);
             String netTypeName = getNetworkName(activeNetType);
             if (TextUtils.isEmpty(netTypeName)) {
               logD("onNetworkChanged no active network");
@@ -218,8 +218,8 @@ public class RiverRunPlayer implements IMTRiverRunPlayer {
   RiverRunPlayer(Context context, int projectId) {
     QosReporter reporter = LiveQosConfig.getReporter();
     if (reporter != null) {
-      Horn.debug(context.getApplicationContext(), "MTLive_ABTest", reporter.isDebug());
-      Horn.debug(context.getApplicationContext(), "MTLive_Rollback", reporter.isDebug());
+      Horn.debug(context.getApplicationContext(), "MTLive_ABTest", reporter.isDebugEnabled());
+      Horn.debug(context.getApplicationContext(), "MTLive_Rollback", reporter.isDebugEnabled());
     }
     ResolutionSingTon.getInstance().register(mResolutionHornListener);
     // Only the application context is kept, so the player does not hold on to the caller's
@@ -891,7 +891,7 @@ public class RiverRunPlayer implements IMTRiverRunPlayer {
 
     if (mPlayerView != null) {
       mPlayerView.setRenderCallback(
-          new RenderSurface.Callback() {
+          new RenderView.RenderCallback() {
 
             @Override
             public void onSurfaceChanged(

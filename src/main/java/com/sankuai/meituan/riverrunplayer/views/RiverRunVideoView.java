@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.TextureView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,6 +111,17 @@ public class RiverRunVideoView extends FrameLayout {
 
     public RenderView getRenderView() {
         return renderView;
+    }
+
+    /**
+     * Puts a kept surface texture (one that outlived its view, as in a float window) back into the render view.
+     */
+    public void refreshSurfaceTexture(SurfaceTexture surfaceTexture) {
+        View view = renderView.getActualView();
+        if (surfaceTexture != null && view instanceof TextureView
+                && ((TextureView) view).getSurfaceTexture() != surfaceTexture) {
+            ((TextureView) view).setSurfaceTexture(surfaceTexture);
+        }
     }
 
     public boolean releaseSurface(SurfaceTexture surfaceTexture) {

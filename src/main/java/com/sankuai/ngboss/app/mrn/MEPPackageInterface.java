@@ -8,6 +8,7 @@ import com.sankuai.ngboss.app.mrn.sse.MEPMRNNetwork4SSE;
 import com.sankuai.ngboss.mainfeature.main.usercenter.view.WalletComponentManager;
 import com.sankuai.ngboss.mainfeature.patrol.FullScreenViewManager;
 import com.sankuai.ngboss.mainfeature.patrol.RMSFullScreenViewManager;
+import com.sankuai.ngboss.mainfeature.patrol.RMSVideoViewManager;
 import com.sankuai.rn.sketch.canvas.SketchCanvasManager;
 import com.sankuai.rn.sketch.canvas.SketchCanvasModule;
 
@@ -46,11 +47,12 @@ public class MEPPackageInterface implements IMRNPackageBuilder {
                 // Arrays.asList returns a fixed-size list, so adding to it later throws
                 // UnsupportedOperationException. Use a mutable list if managers are added
                 // conditionally.
-                // ReactVideoManager and RMSVideoViewManager (the video-patrol players) are not registered: they
-                // stand on VideoViewLayout and RMSVideoView, which need the ijk/RiverRun player that this build lacks.
+                // ReactVideoManager (the older patrol player, VideoViewLayout) is not registered: its layout
+                // bindings are not in the tree.
                 return Arrays.<ViewManager>asList(
                         new FullScreenViewManager(),
                         new RMSFullScreenViewManager(),
+                        new RMSVideoViewManager(),
                         new SketchCanvasManager(),
                         new WalletComponentManager()
                 );

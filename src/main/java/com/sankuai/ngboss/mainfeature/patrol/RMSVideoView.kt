@@ -32,9 +32,8 @@ import unnamed.FeatureConfig
 import unnamed.ImageSaver2
 import unnamed.LocalDataManager
 import unnamed.NetworkMonitor
-import com.sankuai.ngboss.baselibrary.utils.PermissionHelper
+import com.sankuai.ngboss.baselibrary.utils.PermissionUtils
 import unnamed.PlayerEngine
-import unnamed.RMSVideoEvent
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils
 /**
  * React Native video view that wraps a RiverRun player. It forwards play state, TCP speed and
@@ -124,7 +123,7 @@ class RMSVideoView(context: Context) : FrameLayout(context) {
         when (state) {
             -1 -> {
                 ELog.debug("PLAY_STATE_ERROR")
-                emitSimpleEvent(RMSVideoEvent.ON_VIDEO_ERROR.eventName)
+                emitSimpleEvent(RMSVideoNative2RNCommands.ON_VIDEO_ERROR.commandName)
                 progressTimer.cancel()
             }
 
@@ -134,17 +133,17 @@ class RMSVideoView(context: Context) : FrameLayout(context) {
 
             1 -> {
                 ELog.debug("PLAY_STATE_PREPARING")
-                emitSimpleEvent(RMSVideoEvent.ON_VIDEO_PREPARING.eventName)
+                emitSimpleEvent(RMSVideoNative2RNCommands.ON_VIDEO_PREPARING.commandName)
             }
 
             2 -> {
                 ELog.debug("PLAY_STATE_PREPARED")
-                emitSimpleEvent(RMSVideoEvent.ON_VIDEO_PREPARED.eventName)
+                emitSimpleEvent(RMSVideoNative2RNCommands.ON_VIDEO_PREPARED.commandName)
             }
 
             3 -> {
                 ELog.debug("PLAY_STATE_START")
-                emitSimpleEvent(RMSVideoEvent.ON_VIDEO_PROGRESS.eventName)
+                emitSimpleEvent(RMSVideoNative2RNCommands.ON_VIDEO_PROGRESS.commandName)
                 progressTimer.start()
             }
 
@@ -201,7 +200,7 @@ class RMSVideoView(context: Context) : FrameLayout(context) {
     fun getSnapshot() {
         // Throws NullPointerException when no Activity can be found from the context.
         val activity = findActivity(context)!!
-        PermissionHelper.requestPermission(activity, "Storage.write", "PRIVACY_TOKEN_PLACEHOLDER", object : PermissionHelper.PermissionCallback {
+        PermissionUtils.requestPermission(activity, "Storage.write", "PRIVACY_TOKEN_PLACEHOLDER", object : PermissionUtils.PermissionCallback {
             override fun onResult(granted: Boolean, permissionId: String, requestCode: Int) {
                 if (granted) {
                     val bitmap = player.getSnapshot()
@@ -212,7 +211,7 @@ class RMSVideoView(context: Context) : FrameLayout(context) {
                             // 101 means saving the bitmap failed; 100 below means storage
                             // permission was denied.
                             map.putInt("errCode", 101)
-                            sendEvent(RMSVideoEvent.ON_SNAPSHOT_CAPTURED_FAILED.eventName, map)
+                            sendEvent(RMSVideoNative2RNCommands.ON_SNAPSHOT_CAPTURED_FAILED.commandName, map)
                         }
                         .subscribe { snapshotUri ->
                             val sourceFile = File(snapshotUri.path)
@@ -239,7 +238,7 @@ class RMSVideoView(context: Context) : FrameLayout(context) {
                                 // Reports the private copy's URI, not the public imageUri. When
                                 // imageUri is null, JS receives no event at all.
                                 map.putString("snapshotUrl", snapshotUri.toString())
-                                sendEvent(RMSVideoEvent.ON_SNAPSHOT_CAPTURED.eventName, map)
+                                sendEvent(RMSVideoNative2RNCommands.ON_SNAPSHOT_CAPTURED.commandName, map)
                             } else {
                                 Log.e(RMSVideoView::class.java.simpleName, "imageUri is null")
                             }
@@ -248,7 +247,7 @@ class RMSVideoView(context: Context) : FrameLayout(context) {
                     Log.e(logTag, "saveBitmapFailed: permission denied")
                     val map = Arguments.createMap()
                     map.putInt("errCode", 100)
-                    sendEvent(RMSVideoEvent.ON_SNAPSHOT_CAPTURED_FAILED.eventName, map)
+                    sendEvent(RMSVideoNative2RNCommands.ON_SNAPSHOT_CAPTURED_FAILED.commandName, map)
                 }
             }
         })
@@ -273,7 +272,7 @@ class RMSVideoView(context: Context) : FrameLayout(context) {
                 val meanSpeed = speeds.average()
                 val map = Arguments.createMap()
                 map.putInt("tcpSpeed", meanSpeed.toInt())
-                sendEvent(RMSVideoEvent.ON_TCP_SPEED.eventName, map)
+                sendEvent(RMSVideoNative2RNCommands.ON_TCP_SPEED.commandName, map)
                 tick = 0
                 speeds.clear()
             } else {

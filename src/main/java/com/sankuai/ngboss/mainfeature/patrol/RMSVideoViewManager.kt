@@ -7,8 +7,6 @@ import com.facebook.react.uimanager.SimpleViewManager
 import com.facebook.react.uimanager.ThemedReactContext
 import com.facebook.react.uimanager.annotations.ReactProp
 import com.sankuai.ngboss.baselibrary.log.ELog
-import unnamed.RMSVideoCommand
-import unnamed.RMSVideoEvent
 
 /**
  * Registers RMSVideoView with React Native and maps JS props and commands onto it.
@@ -71,21 +69,21 @@ class RMSVideoViewManager : SimpleViewManager<RMSVideoView>() {
      */
     override fun getExportedCustomDirectEventTypeConstants(): Map<String, Any> {
         val mapBuilder = MapBuilder.builder<String, Any>()
-        RMSVideoEvent.values().forEach {
-            mapBuilder.put(it.eventName, MapBuilder.of("registrationName", it.eventName))
+        RMSVideoNative2RNCommands.values().forEach {
+            mapBuilder.put(it.commandName, MapBuilder.of("registrationName", it.commandName))
         }
         return mapBuilder.build()
     }
 
     override fun getCommandsMap(): Map<String, Int> {
         return mutableMapOf<String, Int>().apply {
-            put(RMSVideoCommand.VIDEO_PLAY.commandName, RMSVideoCommand.VIDEO_PLAY.commandId)
-            put(RMSVideoCommand.VIDEO_PAUSE.commandName, RMSVideoCommand.VIDEO_PAUSE.commandId)
-            put(RMSVideoCommand.VIDEO_STOP.commandName, RMSVideoCommand.VIDEO_STOP.commandId)
-            put(RMSVideoCommand.ENTER_FULL_SCREEN_RN.commandName, RMSVideoCommand.ENTER_FULL_SCREEN_RN.commandId)
-            put(RMSVideoCommand.EXIT_FULL_SCREEN_RN.commandName, RMSVideoCommand.EXIT_FULL_SCREEN_RN.commandId)
-            put(RMSVideoCommand.SNAPSHOT_CAPTURE.commandName, RMSVideoCommand.SNAPSHOT_CAPTURE.commandId)
-            put(RMSVideoCommand.DISPLAY_MODE.commandName, RMSVideoCommand.DISPLAY_MODE.commandId)
+            put(RMSVideoRN2NativeCommands.VIDEO_PLAY.commandName, RMSVideoRN2NativeCommands.VIDEO_PLAY.commandId)
+            put(RMSVideoRN2NativeCommands.VIDEO_PAUSE.commandName, RMSVideoRN2NativeCommands.VIDEO_PAUSE.commandId)
+            put(RMSVideoRN2NativeCommands.VIDEO_STOP.commandName, RMSVideoRN2NativeCommands.VIDEO_STOP.commandId)
+            put(RMSVideoRN2NativeCommands.ENTER_FULL_SCREEN_RN.commandName, RMSVideoRN2NativeCommands.ENTER_FULL_SCREEN_RN.commandId)
+            put(RMSVideoRN2NativeCommands.EXIT_FULL_SCREEN_RN.commandName, RMSVideoRN2NativeCommands.EXIT_FULL_SCREEN_RN.commandId)
+            put(RMSVideoRN2NativeCommands.SNAPSHOT_CAPTURE.commandName, RMSVideoRN2NativeCommands.SNAPSHOT_CAPTURE.commandId)
+            put(RMSVideoRN2NativeCommands.DISPLAY_MODE.commandName, RMSVideoRN2NativeCommands.DISPLAY_MODE.commandId)
         }.toMap()
     }
 
@@ -111,27 +109,27 @@ class RMSVideoViewManager : SimpleViewManager<RMSVideoView>() {
         }
         // Ids without a branch here, including unknown ones, are ignored.
         when (commandId) {
-            RMSVideoCommand.VIDEO_PLAY.commandId -> {
+            RMSVideoRN2NativeCommands.VIDEO_PLAY.commandId -> {
                 ELog.debug(TAG, "VIDEO_PLAY")
                 root.start()
             }
 
-            RMSVideoCommand.VIDEO_PAUSE.commandId -> {
+            RMSVideoRN2NativeCommands.VIDEO_PAUSE.commandId -> {
                 ELog.debug(TAG, "VIDEO_PAUSE")
                 root.pause()
             }
 
-            RMSVideoCommand.VIDEO_STOP.commandId -> {
+            RMSVideoRN2NativeCommands.VIDEO_STOP.commandId -> {
                 ELog.debug(TAG, "VIDEO_STOP")
                 root.stop()
             }
 
-            RMSVideoCommand.SNAPSHOT_CAPTURE.commandId -> {
+            RMSVideoRN2NativeCommands.SNAPSHOT_CAPTURE.commandId -> {
                 ELog.debug(TAG, "SNAPSHOT_CAPTURE")
                 root.getSnapshot()
             }
 
-            RMSVideoCommand.DISPLAY_MODE.commandId -> {
+            RMSVideoRN2NativeCommands.DISPLAY_MODE.commandId -> {
                 // args is not read; this command always applies render mode 2.
                 setDisplayMode(root, 2)
             }
