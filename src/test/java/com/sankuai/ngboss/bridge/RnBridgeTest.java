@@ -32,7 +32,8 @@ import java.lang.reflect.Method;
 /**
  * The app's own RN modules (MEPPackageInterface), called from an RN page by the names its JS uses: the native
  * bridge's runtime data, the dish chooser, smart support's full-screen table, the image pick (RN and the
- * boss_image_bridge MSI API), the upload of a picture by its address, the video-patrol player view.
+ * boss_image_bridge MSI API), the upload of a picture by its address, the video-patrol player view, the gateway to the shared bridge
+ * methods (MRNMsiBridge).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RnBridgeTest {
@@ -53,6 +54,12 @@ public class RnBridgeTest {
         // The runtime data the page reads comes from the log-in and the chosen store.
         page.call("rn:MEPNativeMrnBridge.getEnvDataStd", "[0]");
         assertTrue(page.last(), page.last().contains("merchantNo=HQ70001") && page.last().contains("userId=880001"));
+
+        // The RN page's gateway to the shared bridge methods: a registered method answers, an unknown one gets 404.
+        page.call("rn:MRNMsiBridge.syncCall", "{\"scope\":\"default\",\"type\":\"return\",\"name\":\"getUserInfo\"}");
+        assertTrue(page.last(), page.last().contains("code=200") && page.last().contains("\"merchantNo\":\"HQ70001\""));
+        page.call("rn:MRNMsiBridge.asyncCall", "{\"scope\":\"default\",\"type\":\"callback\",\"name\":\"noSuchApi\",\"callbackId\":\"c1\"}");
+        assertTrue(page.last(), page.last().contains("callbackId=c1, code=404"));
 
         // The dish chooser opens with the chosen dishes reduced to their ids.
         page.call("rn:MEPMRNDishBridge.openChooseDishPageWithParamStd", "[0, {\"limitCount\":3,\"selected\":[{\"goodsId\":11,\"name\":\"x\"}]}]");

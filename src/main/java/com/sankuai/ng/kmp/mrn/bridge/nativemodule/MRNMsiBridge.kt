@@ -11,10 +11,7 @@ import com.facebook.react.bridge.WritableMap
 import com.facebook.react.module.annotations.ReactModule
 import com.sankuai.ng.business.common.mrnbridge.api.ApiCallManager
 import com.sankuai.ng.kmp.common.logger.Logger
-import unnamed.ApiRequestMapper
-import unnamed.ApiResponseMapper
 import unnamed.MRNInstanceResolver
-import unnamed.MrnDeviceEventEmitter
 
 @ReactModule(name = MRNMsiBridge.NAME)
 class MRNMsiBridge(reactContext: ReactApplicationContext) :
@@ -37,18 +34,18 @@ class MRNMsiBridge(reactContext: ReactApplicationContext) :
     @ReactMethod(isBlockingSynchronousMethod = true)
     fun syncCall(request: ReadableMap): WritableMap {
         // The cast assumes the bridge passes a ReadableNativeMap.
-        val safeRequest = ApiRequestMapper.parseApiRequest(request as ReadableNativeMap)
+        val safeRequest = parseApiRequest(request as ReadableNativeMap)
         val safeResponse = ApiCallManager.handleSyncCall(safeRequest)
-        return ApiResponseMapper.toWritableMap(safeResponse)
+        return toWritableMap(safeResponse)
     }
 
     @ReactMethod
     fun asyncCall(request: ReadableMap, promise: Promise) {
         // Parse and dispatch failures both reject the promise instead of leaving it unsettled.
         try {
-            val safeRequest = ApiRequestMapper.parseApiRequest(request as ReadableNativeMap)
+            val safeRequest = parseApiRequest(request as ReadableNativeMap)
             ApiCallManager.handleAsyncCall(safeRequest) { safeResponse ->
-                promise.resolve(ApiResponseMapper.toWritableMap(safeResponse))
+                promise.resolve(toWritableMap(safeResponse))
             }
         } catch (t: Throwable) {
             promise.reject(t)
@@ -61,9 +58,9 @@ class MRNMsiBridge(reactContext: ReactApplicationContext) :
 
     override fun onHostResume() {
         // A null lookup skips registration and only logs an error.
-        val bundleName = MRNInstanceResolver.find(reactApplicationContext)?.l
+        val bundleName = MRNInstanceResolver.resolve(reactApplicationContext)?.bundle?.name
         if (bundleName != null) {
-            MrnDeviceEventEmitter.addContext(bundleName, reactApplicationContext)
+            MrnDeviceEventEmitter.registerContext(bundleName, reactApplicationContext)
             Logger.d(NAME, "onHostResume 注册bundle：${bundleName}")
         } else {
             Logger.e(NAME, "onHostResume 注册bundle失败，无法获取bundleName")
@@ -78,9 +75,9 @@ class MRNMsiBridge(reactContext: ReactApplicationContext) :
      * events.
      */
     override fun onHostDestroy() {
-        val bundleName = MRNInstanceResolver.find(reactApplicationContext)?.l
+        val bundleName = MRNInstanceResolver.resolve(reactApplicationContext)?.bundle?.name
         if (bundleName != null) {
-            MrnDeviceEventEmitter.removeContext(bundleName)
+            MrnDeviceEventEmitter.unregisterContext(bundleName)
             Logger.d(NAME, "onHostPause 反注册bundle：${bundleName}")
         } else {
             Logger.e(NAME, "onHostPause 反注册bundle失败，无法获取bundleName")

@@ -70,7 +70,7 @@ object MrnDeviceEventEmitter : DeviceEventEmitter {
         // Nothing is sent when registry is null or when from equals registry.g, so an event is not
         // echoed back to its source.
         if (registry != null && request.innerArgs.from != registry.g) {
-            l.a(registry, request.name, request.toWritableMap())
+            l.a(registry, request.name, toWritableMap(request))
         }
     }
 }

@@ -1,0 +1,21 @@
+// Stand-in for an MRN container utility (a shrunk class name of the in-house React-Native container): finds the MRN
+// instance that a React context belongs to (the MRN page holding it and its bundle).
+package com.meituan.android.mrn.utils;
+
+import com.facebook.react.bridge.ReactContext;
+import com.meituan.android.mrn.engine.EngineState;
+import com.meituan.android.mrn.engine.i;
+
+import unnamed.MRNInstanceResolver;
+
+/** Looks up MRN instances. */
+public final class s {
+    private s() {
+    }
+
+    /** The MRN instance of the context, or null when the context is on no MRN page. */
+    public static i a(ReactContext context) {
+        EngineState state = MRNInstanceResolver.resolve(context);
+        return state == null || state.bundle == null ? null : new i(context, state.bundle.name);
+    }
+}
