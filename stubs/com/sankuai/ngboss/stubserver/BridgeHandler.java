@@ -5,10 +5,17 @@
  * service's upload that the token opens (a multipart post of one "image" part). Settings from bridge.json
  * (StubData.area("bridge")); the tokens issued and the images received are kept there in memory: an upload
  * without a live token is refused, a received image gets its key and address and is listed under "images".
+ * Also the passport's third-party (WeChat) binding that the WeChat bridges reach (/gw/third/bindInfo,
+ * /gw/third/wechat/thirdTokenBind, /gw/third/wechat/unbind), in the passport's envelope {"status": {"code",
+ * "message"}, "data"}: the account's bindings are kept under "wechat"."bindings" (seeded in bridge.json) for a
+ * log-in token that the passport stand-in handed out. The WeChat account behind a code is not known here (WeChat
+ * is a sign-in service): a bind records the nickname that bridge.json gives for it.
  */
 package com.sankuai.ngboss.stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -21,10 +28,21 @@ final class BridgeHandler {
     /** The business API's upload-token path. */
     private static final String TOKEN_PATH = "/api/v1/cashier/images/ba-token";
 
-    private final StubData data;
+    /** The passport's third-party paths. */
+    private static final String THIRD_PATH = "/gw/third/";
 
-    BridgeHandler(StubData data) {
+    /** Error code for a request without a live log-in token. */
+    private static final int ERROR_TOKEN = 401;
+
+    /** Error code for a bind of a kind already bound, or an unbind of a kind not bound. */
+    private static final int ERROR_BINDING = 2001;
+
+    private final StubData data;
+    private final PassportHandler passport;
+
+    BridgeHandler(StubData data, PassportHandler passport) {
         this.data = data;
+        this.passport = passport;
     }
 
     /**
@@ -32,6 +50,9 @@ final class BridgeHandler {
      */
     synchronized Object handle(String path, StubServer.Request request) {
         JsonObject bridge = data.area("bridge");
+        if (path.startsWith(THIRD_PATH)) {
+            return third(path, bridge.getAsJsonObject("wechat"), request);
+        }
         JsonObject settings = bridge.getAsJsonObject("upload");
         if (TOKEN_PATH.equals(path)) {
             return RmsHandler.ok(issueToken(bridge, settings));
@@ -107,6 +128,64 @@ final class BridgeHandler {
         JsonObject answer = new JsonObject();
         answer.addProperty("success", true);
         answer.add("data", image);
+        return answer;
+    }
+
+    /**
+     * The third-party binding calls of a logged-in account: the bind information lists the bindings
+     * {thirdBindingInfo: [{thirdPlatform, nickName}]}; a bind (thirdCategory, code) adds one of its kind, an unbind
+     * (thirdCategory) removes it. Any other third-party path is refused as unsupported.
+     */
+    private JsonObject third(String path, JsonObject wechat, StubServer.Request request) {
+        if (!passport.isValidToken(request.field("accessToken"))) {
+            return status(ERROR_TOKEN, "登录已失效，请重新登录", null);
+        }
+        JsonArray bindings = wechat.getAsJsonArray("bindings");
+        String category = request.field("thirdCategory");
+        JsonObject bound = null;
+        for (JsonElement binding : bindings) {
+            if (category != null && category.equals(StubData.text(binding.getAsJsonObject(), "thirdPlatform"))) {
+                bound = binding.getAsJsonObject();
+            }
+        }
+        JsonObject result = new JsonObject();
+        switch (path) {
+            case "/gw/third/bindInfo":
+                JsonObject info = new JsonObject();
+                info.add("thirdBindingInfo", bindings.deepCopy());
+                return status(0, "success", info);
+            case "/gw/third/wechat/thirdTokenBind":
+                if (category == null || request.field("code") == null) {
+                    return status(ERROR_BINDING, "缺少授权信息", null);
+                }
+                if (bound != null) {
+                    return status(ERROR_BINDING, "该账号已绑定微信", null);
+                }
+                JsonObject binding = new JsonObject();
+                binding.addProperty("thirdPlatform", category);
+                binding.addProperty("nickName", StubData.text(wechat, "nickName"));
+                bindings.add(binding);
+                result.addProperty("result", "true");
+                return status(0, "success", result);
+            case "/gw/third/wechat/unbind":
+                if (bound == null) {
+                    return status(ERROR_BINDING, "该账号未绑定微信", null);
+                }
+                bindings.remove(bound);
+                result.addProperty("result", "true");
+                return status(0, "success", result);
+            default:
+                return status(404, "不支持的接口: " + path, null);
+        }
+    }
+
+    private static JsonObject status(int code, String message, JsonObject data) {
+        JsonObject status = new JsonObject();
+        status.addProperty("code", code);
+        status.addProperty("message", message);
+        JsonObject answer = new JsonObject();
+        answer.add("status", status);
+        answer.add("data", data == null ? JsonNull.INSTANCE : data);
         return answer;
     }
 

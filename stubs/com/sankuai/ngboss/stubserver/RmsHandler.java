@@ -52,7 +52,7 @@ final class RmsHandler {
         this.promotion = new PromotionHandler(data);
         this.remoteConfig = new RemoteConfigHandler(data);
         this.dishes = new DishHandler(() -> data);
-        this.bridges = new BridgeHandler(data);
+        this.bridges = new BridgeHandler(data, passport);
     }
 
     Object handle(StubServer.Request request) {

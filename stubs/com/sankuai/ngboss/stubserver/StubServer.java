@@ -175,7 +175,9 @@ public final class StubServer {
                 requestLog.add(request.method + " " + request.path);
             }
             Object answer;
-            if (request.path.startsWith("/gw/")) {
+            if (request.path.startsWith("/gw/third/")) {
+                answer = rms.handle(request);
+            } else if (request.path.startsWith("/gw/")) {
                 answer = passport.handle(request);
             } else {
                 answer = rms.handle(request);

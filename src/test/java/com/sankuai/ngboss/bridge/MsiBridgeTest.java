@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The app's MSI APIs, called from an RN page by the names its JS uses, through the IMsiApi registration: log out,
  * upgrade check, storage, the service entry, A/B (its error answer on a missing key), the dish chooser, the account
- * bridge, WeChat's bind information and unbind.
+ * bridge, WeChat's bind information and unbind (the stand-in's binding).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MsiBridgeTest {
@@ -62,14 +62,21 @@ public class MsiBridgeTest {
         waitUntil(() -> page.answers.size() > before);
         assertTrue(page.answers.toString(), page.answers.size() > before);
 
-        // WeChat: the account has no WeChat binding; an unbind is sent and answered.
+        // WeChat: the account's binding is read, unbound through the stand-in, and read again as unbound.
         page.call("msi:IMsiGetWXAuthInfoInterface.getWXAuthInfo", "{}");
         waitUntil(() -> page.last().contains("\"code\""));
-        assertEquals("success {\"nickName\":\"\",\"code\":\"unbound\"}", page.last());
+        assertEquals("success {\"nickName\":\"店长微信\",\"code\":\"bound\"}", page.last());
         int beforeUnbind = page.answers.size();
         page.call("msi:wxAccount.unbindWXAccount", "{}");
         waitUntil(() -> page.answers.size() > beforeUnbind);
-        assertTrue(page.answers.toString(), page.answers.size() > beforeUnbind);
+        assertTrue(page.last(), page.last().startsWith("success"));
+        page.call("msi:IMsiGetWXAuthInfoInterface.getWXAuthInfo", "{}");
+        waitUntil(() -> page.last().contains("unbound"));
+        assertEquals("success {\"nickName\":\"\",\"code\":\"unbound\"}", page.last());
+        // A second unbind has nothing to unbind: the bridge answers its failure code.
+        page.call("msi:wxAccount.unbindWXAccount", "{}");
+        waitUntil(() -> page.last().startsWith("fail"));
+        assertEquals("fail 62002 该账号未绑定微信", page.last());
 
         page.call("msi:rms_bizlogout_rewrite.bizLogout", "{}");
         assertEquals("success {\"message\":\"success\",\"code\":0}", page.last());
