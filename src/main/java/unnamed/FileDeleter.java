@@ -3,7 +3,7 @@ package unnamed;
 import java.io.File;
 
 /**
- * File helpers: unique file names in a folder and deleting a file by path.
+ * File helpers: unique file names in a folder, a name made safe for a file, and deleting a file by path.
  */
 public final class FileDeleter {
 
@@ -33,5 +33,16 @@ public final class FileDeleter {
         }
         File file = new File(path);
         return !file.exists() || file.delete();
+    }
+
+    /**
+     * The name with each character that a file name cannot hold (path separators, {@code : * ? " < > |} and
+     * control characters) replaced by '_'; a null or blank name becomes "file".
+     */
+    public static String normalizeFileName(String name) {
+        if (name == null || name.trim().isEmpty()) {
+            return "file";
+        }
+        return name.trim().replaceAll("[\\\\/:*?\"<>|\\p{Cntrl}]", "_");
     }
 }

@@ -59,6 +59,22 @@ public abstract class BaseJsHandler implements JsHandler {
         return mJsBean;
     }
 
+    /**
+     * The privacy scene token that the call carries ("sceneToken" among its arguments), with which the handler
+     * asks for a permission; null when the call has none.
+     */
+    public String getSceneToken() {
+        JSONObject args = mJsBean == null ? null : mJsBean.argsJson;
+        if (args == null && mJsBean != null && mJsBean.args != null) {
+            try {
+                args = new JSONObject(mJsBean.args);
+            } catch (JSONException e) {
+                return null;
+            }
+        }
+        return args == null ? null : args.optString("sceneToken", null);
+    }
+
     /** Receives the result of an activity the handler started through jsHost(). */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }

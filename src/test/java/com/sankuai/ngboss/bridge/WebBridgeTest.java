@@ -4,23 +4,40 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 
 import com.sankuai.ngboss.AppSession;
 import com.sankuai.ngboss.baselibrary.qrcode.CaptureActivity;
 import com.sankuai.ngboss.mainfeature.downloadcenter.view.DownloadCenterActivity;
 import com.sankuai.ngboss.mainfeature.knb.BizNativeWebActivity;
 
+import com.dianping.titans.utils.LocalIdUtils;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
  * The web container opens from its link, and its page's bridge handlers (the service table's and those the app
  * registers at start) answer it: the download centre opens, the QR scanner opens, speech refuses a call without
- * its keys.
+ * its keys; a file is downloaded from the stand-in, a local video's first frame is taken, and both files are
+ * deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest {
@@ -49,5 +66,50 @@ public class WebBridgeTest {
 
         page.call("knb:paas.speech", "{}");
         assertTrue(page.last(), page.last().startsWith("fail") && page.last().contains("appKey"));
+
+        shadowOf(web.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // paas.downloadFile hands the download to the system's download service; the test plays that service
+        // (fetches the address from the stand-in into the destination and reports it complete).
+        File target = new File(web.getCacheDir(), "dl/answer.json");
+        target.getParentFile().mkdirs();
+        String url = AppSession.server.url() + "/api/v1/bridge/download-check";
+        page.call("knb:paas.downloadFile", "{\"url\":\"" + url + "\",\"sceneToken\":\"t\",\"filePath\":\"" + target + "\"}");
+        AppSession.idle();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) web.getSystemService(Context.DOWNLOAD_SERVICE));
+        // The download service numbers its requests from 0.
+        DownloadManager.Request request = downloads.getRequest(downloads.getRequestCount() - 1);
+        assertEquals(url, shadowOf(request).getUri().toString());
+        try (InputStream in = new URL(url).openStream()) {
+            Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        web.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        AppSession.idle();
+        assertTrue(page.last(), page.last().startsWith("success"));
+        assertEquals(target.getPath(), data(page.last()).getString("filePath"));
+        assertTrue(new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8).contains("\"code\":0"));
+
+        // paas.getMediaFrame: the first frame of a local video (the platform's decoder is given one frame).
+        File video = new File(web.getCacheDir(), "clip.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        int before = page.answers.size();
+        page.call("knb:paas.getMediaFrame", "{\"videoId\":\"" + video + "\",\"sceneToken\":\"t\"}");
+        AppSession.waitUntil(() -> page.answers.size() > before);
+        String frameId = data(page.last()).getString("localId");
+        File frame = new File(LocalIdUtils.getParam(frameId, "url"));
+        assertTrue(frameId, frame.isFile() && frame.getName().endsWith(".png"));
+
+        // paas.deleteFile deletes both; a call without a file is refused.
+        page.call("knb:paas.deleteFile", "{\"localId\":\"" + frameId + "\"}");
+        page.call("knb:paas.deleteFile", "{\"filePath\":\"" + target + "\"}");
+        assertEquals("success {\"status\":\"success\"}", page.last());
+        assertTrue(!frame.exists() && !target.exists());
+        page.call("knb:paas.deleteFile", "{}");
+        assertEquals("fail {\"status\":\"fail\",\"errorCode\":520,\"errorMsg\":\"filePath为空\"}", page.last());
+    }
+
+    private static JSONObject data(String answer) throws Exception {
+        return new JSONObject(answer.substring(answer.indexOf(' ') + 1)).getJSONObject("data");
     }
 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.FileDeleter
 import unnamed.LoggerProxy
-import unnamed.UriFileResolver
+import unnamed.UriUtils
 
 class DownloadFileJSHandler : BaseJsHandler() {
 
@@ -138,7 +138,7 @@ class DownloadFileJSHandler : BaseJsHandler() {
             override fun onDownloaded(uri: Uri) {
                 val result = Result()
                 // 尝试将 uri 转成文件路径
-                val uriFile = UriFileResolver.toFile(uri)
+                val uriFile = UriUtils.uriToFile(uri)
                 val uriFilePath = uriFile?.absolutePath
                 if (uriFilePath.isNullOrBlank()) {
                     result.filePath = uri.path
@@ -187,7 +187,7 @@ class DownloadFileJSHandler : BaseJsHandler() {
             }
         } catch (e: IllegalArgumentException) {
             // Receiver was not registered
-            LoggerProxy.warnAlias(TAG, "BroadcastReceiver already unregistered: ${e.message}")
+            LoggerProxy.warn(TAG, "BroadcastReceiver already unregistered: ${e.message}")
         }
     }
 

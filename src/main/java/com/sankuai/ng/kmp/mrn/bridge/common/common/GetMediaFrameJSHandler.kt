@@ -76,7 +76,7 @@ class GetMediaFrameJSHandler : BaseJsHandler() {
     }
 
     private fun getLocalId(videoPath: String) {
-        UploadHelper.getUploadScope().launch {
+        UploadHelper.uploadScope.launch {
             val result = Result()
             try {
                 val extractedPath = VideoFirstFrameService.extractFirstFrame(
