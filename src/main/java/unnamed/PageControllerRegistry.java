@@ -17,6 +17,13 @@ public final class PageControllerRegistry {
     }
 
     /**
+     * Makes the controller that of the activity's page (replacing an earlier one).
+     */
+    public static synchronized void register(Activity activity, WebPageController controller) {
+        CONTROLLERS.put(activity, controller);
+    }
+
+    /**
      * The controller of the activity's page, or null when the page has none.
      */
     public static synchronized WebPageController get(Activity activity) {

@@ -3,13 +3,17 @@ package unnamed;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.sankuai.ehcore.module.core.EHViewGroup;
 
 import com.sankuai.meituan.android.knb.KNBWebCompat;
 
 /**
  * Web page view helper of the enhance (skeleton and transition) layer: it builds a web page's
- * content view and follows its load. No enhance configuration is held in this app, so a page keeps
- * the container's own view and nothing is laid over it.
+ * content view and follows its load. A page that the enhance configuration does not downgrade
+ * (HornCache) gets the layer: its view is held in an EHViewGroup and its controller is registered
+ * for the activity, where the eh.* bridge handlers find it.
  */
 public final class ViewHierarchyCleaner {
 
@@ -17,11 +21,33 @@ public final class ViewHierarchyCleaner {
     }
 
     /**
-     * Returns the content view of the page that loads url: the container's view, as no enhance
-     * layer applies to it.
+     * Returns the content view of the page that loads url: the container's view, held in an
+     * EHViewGroup whose controller is registered for the activity, or the container's view alone
+     * when the configuration downgrades the page (or there is no view or activity).
      */
     public static View createContentView(Activity activity, View containerView, KNBWebCompat compat, String url) {
-        return containerView;
+        if (activity == null || containerView == null || HornCache.getInstance().shouldDowngrade(url)) {
+            return containerView;
+        }
+        EHViewGroup group = new EHViewGroup(activity, containerView);
+        PageControllerRegistry.register(activity, new EhPageController(activity, findWebView(containerView), group));
+        return group;
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                WebView found = findWebView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**

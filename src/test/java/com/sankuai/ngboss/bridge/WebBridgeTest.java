@@ -10,6 +10,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 
 import com.sankuai.ngboss.AppSession;
 import com.sankuai.ngboss.baselibrary.qrcode.CaptureActivity;
@@ -29,13 +30,14 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 /**
  * The web container opens from its link, and its page's bridge handlers (the service table's and those the app
- * registers at start) answer it: the download centre opens, the QR scanner opens, speech refuses a call without
+ * registers at start) answer it: the enhance layer's eh.* work on the page's controller, the download centre opens, the QR scanner opens, speech refuses a call without
  * its keys; a file is downloaded from the stand-in, a local video's first frame is taken, and both files are
  * deleted.
  */
@@ -55,6 +57,16 @@ public class WebBridgeTest {
         Activity web = AppSession.open("erpbosspro://erp.vendor.example/webview?url=https://example.com/page");
         assertTrue(web.getClass().getName(), web instanceof BizNativeWebActivity);
         JsPage page = new JsPage(web);
+
+        // The enhance layer's page controller: the page is shown, a move back past its first step is refused,
+        // a move's transition plays.
+        page.call("knb:eh.show", "{}");
+        assertEquals("success {\"status\":\"success\"}", page.last());
+        page.call("knb:eh.trans", "{\"step\":-1}");
+        assertEquals("fail {\"status\":\"fail\",\"errorCode\":1003,\"errorMsg\":\"trans exception\"}", page.last());
+        page.call("knb:eh.transComplete", "{\"dr\":1,\"useAnimation\":false}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals("success {\"status\":\"success\"}", page.last());
 
         page.call("knb:paas.openDownloadCenter", "{}");
         assertEquals("success {\"data\":[\"success\"],\"status\":\"success\"}", page.last());
