@@ -8,9 +8,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.ViewManager;
+import com.meituan.android.mrn.container.MRNBaseActivity;
 import com.meituan.sankuai.ImagePicker.views.ImagePickActivity;
 import com.sankuai.ngboss.AppSession;
 import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishselect.MrnDishChooseActivity;
+import com.sankuai.ngboss.mainfeature.patrol.RMSVideoView;
+import com.sankuai.ngboss.mainfeature.patrol.RMSVideoViewManager;
 import com.sankuai.ngboss.mainfeature.smart.view.SmartTableActivity;
 
 import org.junit.After;
@@ -18,11 +25,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Method;
 
 /**
  * The app's own RN modules (MEPPackageInterface), called from an RN page by the names its JS uses: the native
  * bridge's runtime data, the dish chooser, smart support's full-screen table, the image pick (RN and the
- * boss_image_bridge MSI API).
+ * boss_image_bridge MSI API), the upload of a picture by its address, the video-patrol player view, the gateway to the shared bridge
+ * methods (MRNMsiBridge).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RnBridgeTest {
@@ -44,6 +55,12 @@ public class RnBridgeTest {
         page.call("rn:MEPNativeMrnBridge.getEnvDataStd", "[0]");
         assertTrue(page.last(), page.last().contains("merchantNo=HQ70001") && page.last().contains("userId=880001"));
 
+        // The RN page's gateway to the shared bridge methods: a registered method answers, an unknown one gets 404.
+        page.call("rn:MRNMsiBridge.syncCall", "{\"scope\":\"default\",\"type\":\"return\",\"name\":\"getUserInfo\"}");
+        assertTrue(page.last(), page.last().contains("code=200") && page.last().contains("\"merchantNo\":\"HQ70001\""));
+        page.call("rn:MRNMsiBridge.asyncCall", "{\"scope\":\"default\",\"type\":\"callback\",\"name\":\"noSuchApi\",\"callbackId\":\"c1\"}");
+        assertTrue(page.last(), page.last().contains("callbackId=c1, code=404"));
+
         // The dish chooser opens with the chosen dishes reduced to their ids.
         page.call("rn:MEPMRNDishBridge.openChooseDishPageWithParamStd", "[0, {\"limitCount\":3,\"selected\":[{\"goodsId\":11,\"name\":\"x\"}]}]");
         AppSession.idle();
@@ -64,6 +81,30 @@ public class RnBridgeTest {
         assertTrue(choice != null && choice.isShowing());
         assertTrue(AppSession.texts(choice.getWindow().getDecorView()).contains("传图须知"));
         choice.dismiss();
+
+        // A picture from an address is fetched and uploaded under the business API's token; its new address comes back.
+        String picture = new java.io.File("src/main/res/mipmap/arrow_left.png").getAbsolutePath();
+        page.call("rn:MEPNativeMrnBridge.uploadCloudPicStd", "[0, \"" + picture + "\"]");
+        AppSession.waitUntil(() -> page.last().contains("/venus/image/"), 8000);
+        assertTrue(page.last(), page.last().startsWith("success [[{\"type\":\"1\",\"url\":\"" + AppSession.server.url() + "/venus/image/"));
+        assertTrue(AppSession.server.requests().contains("GET /admin/api/v1/cashier/images/ba-token"));
+
+        // The video-patrol player: the registered view manager makes its view, and a play command reaches the player,
+        // whose engine (none in this build) reports the stream as unplayable.
+        ReactApplicationContext rc = (ReactApplicationContext) ((MRNBaseActivity) mrn).I4().getCurrentReactContext();
+        ViewManager manager = null;
+        for (ReactPackage pack : MRNBaseActivity.builderPackages()) {
+            for (ViewManager candidate : pack.createViewManagers(rc)) {
+                manager = "RMSVideoViewManager".equals(candidate.getName()) ? candidate : manager;
+            }
+        }
+        Method create = ViewManager.class.getDeclaredMethod("createViewInstance", ThemedReactContext.class);
+        create.setAccessible(true);
+        RMSVideoView video = (RMSVideoView) create.invoke(manager, new ThemedReactContext(rc, mrn));
+        ((RMSVideoViewManager) manager).setVideoUrl(video, "rtmp://camera.example/live/1");
+        manager.receiveCommand(video, (int) manager.getCommandsMap().get("videoPlay"), null);
+        AppSession.waitUntil(() -> ShadowLog.getLogsForTag("RiverRunPlayer").stream().anyMatch(l -> l.msg.contains("onError what: -1010")));
+        assertTrue(ShadowLog.getLogsForTag("RiverRunPlayer").stream().anyMatch(l -> l.msg.contains("onError what: -1010")));
 
         // The image bridge's pick opens the picker on the album; its delete answers a missing file with its error.
         page.call("msi:boss_image_bridge.pickSingleImageAndUpload", "{\"source\":\"album\",\"clipEnabled\":false}");
