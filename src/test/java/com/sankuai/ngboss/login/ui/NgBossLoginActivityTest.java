@@ -15,6 +15,8 @@ import android.widget.EditText;
 import com.sankuai.ngboss.app.guide.SplashViewModel;
 import com.sankuai.ngboss.stubserver.StubServer;
 
+import java.util.ArrayList;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,19 +40,24 @@ public class NgBossLoginActivityTest {
         }
     }
 
+    /**
+     * WeChat log-in waits for the terms, then the WeChat stand-in refuses and the page says so; a wrong password
+     * shows the server's message.
+     */
     @Test
-    public void aWrongPasswordShowsTheServersMessage() throws Exception {
-        server = StubServer.start();
-        server.useAsEnvironment();
-        new SplashViewModel().confirmUserProtocol();
-        RuntimeEnvironment.getApplication().onCreate();
+    public void weChatRefusalAndAWrongPasswordShowTheirMessages() throws Exception {
+        View root = openLogInPage();
+        ArrayList<View> weChat = new ArrayList<>();
+        root.findViewsWithText(weChat, "微信登录", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        weChat.get(0).performClick();
+        assertEquals("请阅读并同意《服务协议》和《隐私政策》", ShadowToast.getTextOfLatestToast());
+        first(root, CheckBox.class).performClick();
+        weChat.get(0).performClick();
+        assertEquals("微信授权失败，请重试", ShadowToast.getTextOfLatestToast());
 
-        Activity page = Robolectric.buildActivity(NgBossLoginActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        View root = page.getWindow().getDecorView();
+        ShadowToast.reset();
         ((EditText) root.findViewById(1)).setText("boss_demo");
         ((EditText) root.findViewById(2)).setText("wrong-password");
-        first(root, CheckBox.class).performClick();
         first(root, Button.class, "登录").performClick();
 
         long end = System.currentTimeMillis() + 10_000;
@@ -60,6 +67,18 @@ public class NgBossLoginActivityTest {
         }
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests().contains("POST /gw/login/password"));
+    }
+
+    /** Starts the stand-in, accepts the terms as the launcher does and opens the log-in page. */
+    private View openLogInPage() throws Exception {
+        server = StubServer.start();
+        server.useAsEnvironment();
+        new SplashViewModel().confirmUserProtocol();
+        RuntimeEnvironment.getApplication().onCreate();
+
+        Activity page = Robolectric.buildActivity(NgBossLoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page.getWindow().getDecorView();
     }
 
     private static <T extends View> T first(View v, Class<T> type) {
