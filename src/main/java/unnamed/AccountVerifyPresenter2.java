@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.meituan.epassport.base.ConfigManager;
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
+import com.meituan.epassport.manage.network.ManagerApiService;
 import com.meituan.epassport.base.network.model.NormalResponse;
 import com.meituan.epassport.manage.forgot.model.AccInfo;
 
@@ -47,7 +49,7 @@ public class AccountVerifyPresenter2 {
         phoneParam.put("intercode", areaCode);
         phoneParam.put("mobile", phone);
         // partType is sent as a string, built by concatenation.
-        phoneParam.put("partType", AppConfig2.INSTANCE.getConfig().getPartType() + "");
+        phoneParam.put("partType", ConfigManager.INSTANCE.getConfig().getPartType() + "");
         sendSms(phoneParam, true);
     }
 
@@ -55,7 +57,7 @@ public class AccountVerifyPresenter2 {
         if (show) {
             view.showLoading();
         } else {
-            view.dismissLoading();
+            view.hideLoading2();
         }
     }
 
@@ -73,25 +75,25 @@ public class AccountVerifyPresenter2 {
     private void sendSms(final Map<String, String> param, final boolean loading) {
 
         subscriptions.add(
-                (ApiFactory2.getApi().findAccAndPasswordSendSms(param))
-                        .compose(RxTransformers.<EPassportApiResponse<NormalResponse>>transformer())
+                (ManagerApiService.getInstance().findAccAndPasswordSendSms(param))
+                        .compose(RxTransformers.<NormalResponse>transformer())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .onErrorResumeNext(thr -> resumeOnError(param, thr))
                         .doOnSubscribe(() -> {
                             setLoading(loading);
                         })
-                        .subscribe(new SubscriberWrapper<>(new ResponseSubscriber<EPassportApiResponse<NormalResponse>>() {
+                        .subscribe(new SafeNextSubscriber(new ResponseSubscriber<EPassportApiResponse<NormalResponse>>() {
 
                             @Override
                             public void onNext(EPassportApiResponse<NormalResponse> response) {
-                                view.dismissLoading();
+                                view.hideLoading2();
                                 view.hideLoading();
                             }
 
                             @Override
                             public void onError(Throwable throwable) {
-                                view.dismissLoading();
+                                view.hideLoading2();
                                 view.showError(throwable);
                             }
                         }))
@@ -102,8 +104,8 @@ public class AccountVerifyPresenter2 {
      * Hides loading first, because the retry path may never reach the subscriber's onError.
      */
     private Observable resumeOnError(final Map<String, String> param, final Throwable throwable) {
-        view.dismissLoading();
-        return ErrorRetryUtil.resumeWithRetry(view.getActivity2(), throwable, param, error -> retrySendSms(param, error));
+        view.hideLoading2();
+        return YodaVerifyHelper.handleVerifyError(view.getActivity2(), throwable, param, error -> retrySendSms(param, error));
     }
 
     /**
@@ -113,7 +115,7 @@ public class AccountVerifyPresenter2 {
         Map<String, String> phoneParam = new HashMap<>();
         phoneParam.put("intercode", areaCode);
         phoneParam.put("mobile", phone);
-        phoneParam.put("partType", AppConfig2.INSTANCE.getConfig().getPartType() + "");
+        phoneParam.put("partType", ConfigManager.INSTANCE.getConfig().getPartType() + "");
         phoneParam.put("smsCode", smsCode);
         fetchAccountList(phoneParam);
 
@@ -124,24 +126,24 @@ public class AccountVerifyPresenter2 {
      */
     private void fetchAccountList(Map<String, String> param) {
         subscriptions.add(
-                (ApiFactory2.getApi().findAccAndPasswordGetAccountList(param))
-                        .compose(RxTransformers.<EPassportApiResponse<AccInfo>>transformer())
+                (ManagerApiService.getInstance().findAccAndPasswordGetAccountList(param))
+                        .compose(RxTransformers.<AccInfo>transformer())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(() -> {
                             showLoading();
                         })
-                        .subscribe(new SubscriberWrapper<>(new ResponseSubscriber<EPassportApiResponse<AccInfo>>() {
+                        .subscribe(new SafeNextSubscriber(new ResponseSubscriber<EPassportApiResponse<AccInfo>>() {
 
                             @Override
                             public void onNext(EPassportApiResponse<AccInfo> response) {
-                                view.dismissLoading();
+                                view.hideLoading2();
                                 view.showAccountInfo(response.getData());
                             }
 
                             @Override
                             public void onError(Throwable throwable) {
-                                view.dismissLoading();
+                                view.hideLoading2();
                                 view.showFailure(throwable);
                             }
                         }))

@@ -14,7 +14,10 @@ import android.widget.TextView;
 
 import com.meituan.epassport.base.ui.CountdownButton;
 import com.meituan.epassport.base.ui.InputClearText;
+import com.meituan.epassport.base.constants.CountryCodes;
 import com.meituan.epassport.base.widgets.dropdown.EPassportDropDown;
+import com.meituan.epassport.base.widgets.dropdown.SimpleDropDownItem;
+import com.meituan.epassport.manage.EPassportNavigator;
 import com.meituan.epassport.manage.forgot.model.AccInfo;
 import com.meituan.epassport.manage.forgot.view.EPassportFindPasswordActivity;
 
@@ -47,7 +50,7 @@ public class ForgotPasswordVerifyFragment extends LoadingFragment implements For
     }
 
     private void bindListeners() {
-        areaCodeDropDown.setData(CountryCodeConfig.CODES);
+        areaCodeDropDown.setData(CountryCodes.countryCodes);
         areaCodeDropDown.setText(getString(StringRes5.epassport_phone_inter_code_default));
         // This must match the default label set just above. After this, only onAreaCodeSelected
         // changes it.
@@ -87,11 +90,11 @@ public class ForgotPasswordVerifyFragment extends LoadingFragment implements For
         areaCodeDropDown = view.findViewById(IdRes4.inter_code_tv);
         // When the countdown finishes, the send button is re-enabled.
         sendCodeButton.setCompletionListener(() -> enableSendButton());
-        inactivePhoneText.setVisibility(ThemeManager.INSTANCE.isPhoneInactiveEnabled() ? View.VISIBLE : View.GONE);
-        nextButton.setBackgroundResource(ThemeManager.INSTANCE.getButtonBackground());
+        inactivePhoneText.setVisibility(EngineHolder2.instance.isPhoneInactiveEnabled() ? View.VISIBLE : View.GONE);
+        nextButton.setBackgroundResource(EngineHolder2.instance.getButtonBackground());
 
         // Enable the next button only when both inputs have content
-        ButtonEnabler.create().watch(phoneInput).watch(smsCodeInput).bind(nextButton);
+        ButtonEnabler.create().addInput(phoneInput).addInput(smsCodeInput).bind(nextButton);
     }
 
     private void onAreaCodeClick(View view) {
@@ -99,16 +102,16 @@ public class ForgotPasswordVerifyFragment extends LoadingFragment implements For
         if (view.isSelected()) {
             view.setSelected(false);
         } else {
-            areaCodeDropDown.showDropDown();
+            areaCodeDropDown.show();
         }
     }
 
     private void onAreaCodeSelected(Object obj) {
         // Items that are not an InterCodeItem are ignored, and the previous code and label stay.
-        if (obj instanceof InterCodeItem) {
-            InterCodeItem item = (InterCodeItem) obj;
-            areaCodeDropDown.setText(item.getDisplayName());
-            interCode = item.getCode();
+        if (obj instanceof SimpleDropDownItem) {
+            SimpleDropDownItem item = (SimpleDropDownItem) obj;
+            areaCodeDropDown.setText(item.getName());
+            interCode = item.getId();
         }
     }
 
@@ -131,7 +134,7 @@ public class ForgotPasswordVerifyFragment extends LoadingFragment implements For
     }
 
     private void onInactiveClick(View view) {
-        EPassportNavigator.openPhoneInactivePage(getActivity2());
+        EPassportNavigator.startFindManager(getActivity2());
         StatUtil.trackClickSimple("40629587", "c_zcfttpbk", "b_eco_9tffu3pf_mc");
     }
 

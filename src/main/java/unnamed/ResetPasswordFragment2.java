@@ -162,7 +162,7 @@ public class ResetPasswordFragment2 extends LoadingFragment implements PasswordR
 
         commitButton.setBackgroundResource(EngineHolder2.instance.getButtonBackgroundRes());
         commitButton.setOnClickListener(this::onSubmitClicked);
-        ButtonEnabler.getInstance().bindInput(passwordInput).bindButton(commitButton);
+        ButtonEnabler.create().addInput(passwordInput).bind(commitButton);
 
         // Must come after passwordInput and eyeToggle are assigned, because the simulated click
         // reads both.

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.meituan.epassport.base.ConfigManager;
 import com.meituan.epassport.base.ui.CountdownButton;
 import com.meituan.epassport.base.ui.InputClearText;
 import com.meituan.epassport.manage.customer.CustomerFlowMode;
@@ -105,7 +106,7 @@ public class SmsVerifyForAccountFragment extends LoadingFragment implements Logi
         sendCodeButton.setText(I18n.getText("ep_sdk_get_verification_code", ResourceUtils.getString(R.string.epassport_retrieve_code)));
         callServiceText = view.findViewById(R.id.call_service);
         callServiceText.setText(I18n.getText("ep_sdk_encountering_problems_call_business_service", "遇到问题?致电商服"));
-        callServiceText.setTextColor(EngineHolder.INSTANCE.getThemeColor());
+        callServiceText.setTextColor(EngineHolder2.instance.getThemeColor());
         // Resets any running countdown each time the view is created.
         sendCodeButton.cancelCountdown();
         // When the countdown ends, the button becomes clickable again.
@@ -114,16 +115,15 @@ public class SmsVerifyForAccountFragment extends LoadingFragment implements Logi
         callServiceText.setOnClickListener(this::onCallServiceClick);
         commitButton = view.findViewById(R.id.commit_btn);
         commitButton.setText(I18n.getText("ep_sdk_next_step", ResourceUtils.getString(R.string.epassport_next_step)));
-        commitButton.setBackgroundResource(EngineHolder.INSTANCE.getButtonBackground());
+        commitButton.setBackgroundResource(EngineHolder2.instance.getButtonBackground());
         commitButton.setOnClickListener(this::onCommitClick);
         // The phone number for this account later reaches showMessage2, which fills in hintText.
         accountPresenter.loadPhone(EPassportFindPasswordActivity.getAccount(getActivity()));
         TextView phoneInactiveText = view.findViewById(R.id.btn_phone_inactive);
         phoneInactiveText.setText(I18n.getText("ep_sdk_phone_number_disabled_v2", ResourceUtils.getString(R.string.whether_phone_out_of_service)));
         phoneInactiveText.setOnClickListener(this::onPhoneInactiveClick);
-        phoneInactiveText.setVisibility(EngineHolder.INSTANCE.isPhoneInactiveEnabled() ? View.VISIBLE : View.GONE);
-        ButtonEnabler.create()
-                .addEditText(smsCodeInput).bindButton(commitButton);
+        phoneInactiveText.setVisibility(EngineHolder2.instance.isPhoneInactiveEnabled() ? View.VISIBLE : View.GONE);
+        ButtonEnabler.create().addInput(smsCodeInput).bind(commitButton);
     }
 
 
@@ -143,7 +143,7 @@ public class SmsVerifyForAccountFragment extends LoadingFragment implements Logi
 
 
     private void onCallServiceClick(View view) {
-        PhoneDialer.dial(getActivity(), AppConfig.INSTANCE.getConfig().getServicePhone());
+        PhoneDialer.dial(getActivity(), ConfigManager.INSTANCE.getConfig().getServicePhone());
         // These tracking ids are fixed and do not depend on launchType.
         StatUtil.trackClickSimple("40629565", "c_fas57u0t", "b_eco_e5cdrrmb_mc");
     }
@@ -153,7 +153,7 @@ public class SmsVerifyForAccountFragment extends LoadingFragment implements Logi
         String code = smsCodeInput.getText().toString();
         // An empty code shows a toast and sends no verification request.
         if (TextUtils.isEmpty(code)) {
-            ToastUtil.showSafely(getContext(), I18n.getText("ep_sdk_please_enter_verification_code", getString(R.string.epassport_sms_captcha)));
+            ToastUtil2.showSafely(getContext(), I18n.getText("ep_sdk_please_enter_verification_code", getString(R.string.epassport_sms_captcha)));
             return;
         }
         EPassportFindPasswordActivity.setMobile(getActivity(), code);

@@ -164,4 +164,11 @@ public interface ConfigSource {
     default String getPartKey() {
         return null;
     }
+
+    /**
+     * The merchant-service hotline the find-password pages offer to call; none unless the host sets one.
+     */
+    default String getServicePhone() {
+        return null;
+    }
 }

@@ -156,7 +156,7 @@ public class AccountInfoFragment extends EPassportBaseFragment {
             }
             // The divider is shown only when there is at least one extra row.
             if (exData.size() > 0) {
-                holder.additionalInfo.setData(exData);
+                holder.additionalInfo.setAdditionalInfo(exData);
                 holder.divider.setVisibility(View.VISIBLE);
             } else {
                 holder.divider.setVisibility(View.GONE);

@@ -197,7 +197,7 @@ public class EPassportFindPasswordActivity extends AppCompatActivity implements 
         data.putExtra("login", getAccount(EPassportFindPasswordActivity.this));
 
         setResult(Activity.RESULT_OK, data);
-        if (ServiceLocator3.getFirstInstance().handleFinish(EPassportFindPasswordActivity.this)) {
+        if (ServiceLocator3.getFirstInstance().canHandle(EPassportFindPasswordActivity.this)) {
             return;
         }
 

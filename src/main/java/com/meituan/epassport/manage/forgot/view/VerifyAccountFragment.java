@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.meituan.epassport.base.EPassportBaseFragment;
 import unnamed.VerifyListener;
-import com.meituan.epassport.base.staterx.StateRx;
+import unnamed.ButtonEnabler;
 import unnamed.EngineHolder2;
 import com.meituan.epassport.base.track.TrackUtils;
 import com.meituan.epassport.base.ui.InputClearText;
@@ -90,9 +90,7 @@ public class VerifyAccountFragment extends EPassportBaseFragment implements Veri
         nextButton.setOnClickListener(v -> onNextClick(v));
 
         // 将按钮状态与输入框绑定
-        StateRx.create()
-                .addInput(accountInput)
-                .bindButton((View) nextButton);
+        ButtonEnabler.create().addInput(accountInput).bind(nextButton);
 
     }
 
