@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.epassport.manage.utils.PermissionDialog;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -98,7 +99,7 @@ public class CustomerQualificationFragment extends LoadingFragment implements Qu
                     if (permissionDialog == null) {
                         permissionDialog = new PermissionDialog(getActivity(), true);
                     }
-                    if (!permissionDialog.isDialogShowing()) {
+                    if (!permissionDialog.isShowing()) {
                         permissionDialog.showDialog("", "");
                     }
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.epassport.manage.utils.PermissionDialog;
 import com.meituan.epassport.manage.customerv2.CustomerTrackHelper;
 
 import android.annotation.SuppressLint;
@@ -145,7 +146,7 @@ public class ProxyAuthFragment extends LoadingFragment implements ImageUploadCal
                     if (null == permissionDialog) {
                         permissionDialog = new PermissionDialog(getActivity(), true);
                     }
-                    if (!permissionDialog.isDialogShowing()) {
+                    if (!permissionDialog.isShowing()) {
                         permissionDialog.showDialog("", "");
                     }
                 }

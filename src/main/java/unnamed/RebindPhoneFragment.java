@@ -540,7 +540,7 @@ public class RebindPhoneFragment extends LoadingFragment implements BindPhoneVie
             public void onCancel() {
             }
         });
-        dialog.showDialog(getFragmentManager(), "dialog");
+        dialog.show(getFragmentManager(), "dialog");
     }
 
     @Override

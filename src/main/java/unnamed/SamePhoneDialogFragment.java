@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
+import com.sankuai.ngboss.R;
+
 import rx.subscriptions.CompositeSubscription;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
@@ -22,10 +24,10 @@ public class SamePhoneDialogFragment extends SimpleDialogFragment implements Dia
         super.onCreate(savedInstanceState);
         // Arguments must be set and hold "content" before onCreate runs.
         final SimpleDialogFragment.SimpleDialogBuilder builder = new SimpleDialogFragment.SimpleDialogBuilder()
-                .withTitle(I18n.getText("ep_sdk_current_phone_bound_to_another_account", ResourceUtils.getString(StringIds.epassport_bind_phone_alert_dialog_title)))
+                .withTitle(I18n.getText("ep_sdk_current_phone_bound_to_another_account", ResourceUtils.getString(R.string.epassport_bind_phone_alert_dialog_title)))
                 .withContent(getArguments().getString("content"))
-                .withLeftText(I18n.getText("ep_sdk_cancel", ResourceUtils.getString(StringIds.epassport_dialog_cancel)))
-                .withRightText(I18n.getText("ep_sdk_bind_current_account", ResourceUtils.getString(StringIds.epassport_bind_phone_alert_dialog_bind)));
+                .withLeftText(I18n.getText("ep_sdk_cancel", ResourceUtils.getString(R.string.epassport_dialog_cancel)))
+                .withRightText(I18n.getText("ep_sdk_bind_current_account", ResourceUtils.getString(R.string.epassport_bind_phone_alert_dialog_bind)));
 
         setBuilder(builder);
 
@@ -41,8 +43,8 @@ public class SamePhoneDialogFragment extends SimpleDialogFragment implements Dia
 
     @Override
     public void onShow(DialogInterface dialog) {
-        subscriptions.add(ViewClicks.subscribe(getRightButton()).share().subscribe(this::onConfirm));
-        subscriptions.add(ViewClicks.subscribe(getLeftButton()).subscribe(this::onCancelClicked));
+        subscriptions.add(ViewClicks.clicks(getRightButton()).share().subscribe(this::onConfirm));
+        subscriptions.add(ViewClicks.clicks(getLeftButton()).subscribe(this::onCancelClicked));
     }
 
     @Override

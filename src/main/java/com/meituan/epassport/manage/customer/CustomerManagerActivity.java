@@ -101,8 +101,8 @@ public class CustomerManagerActivity extends AppCompatActivity implements LoadCa
     }
 
     private void initActionBar() {
-        actionBar.setBackIconTint(ColorCompat.getColorStateList(this, EngineHolder2.instance.getThemeColorRes()));
-        actionBar.setBackClickListener(this::onActionBarBack);
+        actionBar.setupBackButton();
+        actionBar.setLeftClickListener(this::onActionBarBack);
     }
 
     /**
@@ -110,17 +110,17 @@ public class CustomerManagerActivity extends AppCompatActivity implements LoadCa
      * the next step. Other scenes start at FindManagerAccountFragment.
      */
     private void startFlow() {
-        if (CustomerViewModelHelper.getAuthScene(this) == CustomerFlowMode.REBIND) {
+        if (CustomerViewModelHelper.getWorkType(this) == CustomerFlowMode.REBIND) {
             showProgress(true);
             // 信息提交，提交的时候请求通行证提交申请接口
             Map params = new HashMap<>();
             params.put("accountId", CustomerViewModelHelper.getAccountId(this));
             params.put("requestCode", CustomerViewModelHelper.getRequestCode(this));
             params.put("responseCode", CustomerViewModelHelper.getResponseCode(this));
-            params.put("customerType", String.valueOf(CustomerViewModelHelper.getCustomerType(this)));
+            params.put("customerType", String.valueOf(CustomerViewModelHelper.getCheckType(this)));
             params.put("resetPassword", false);
             ManagerApiService.getInstance().infoSubmit(params)
-                    .compose(RxTransformers.handleResponse())
+                    .compose(RxTransformers.transformer())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> CustomerManagerActivity.this.onInfoSubmitted(response),
@@ -170,9 +170,9 @@ public class CustomerManagerActivity extends AppCompatActivity implements LoadCa
         if (error instanceof ServerException) {
             ServerException apiError = (ServerException) error;
             if (apiError.getData() != null) {
-                CustomerViewModelHelper.setMobile(this, apiError.getData().getMobile());
+                CustomerViewModelHelper.setPhone(this, apiError.getData().getMobile());
                 if (apiError.getData().getNeedVerity() != null) {
-                    CustomerViewModelHelper.setVerifyRequestCode(this, apiError.getData().getNeedVerity().getVerifyRequestCode());
+                    CustomerViewModelHelper.setRequestCode(this, apiError.getData().getNeedVerity().getVerifyRequestCode());
                 }
             }
 
@@ -201,7 +201,7 @@ public class CustomerManagerActivity extends AppCompatActivity implements LoadCa
         if (customerViewModel == null) {
             return;
         }
-        CustomerViewModelHelper.setCustomerViewModel(this, customerViewModel);
+        CustomerViewModelHelper.copyModel(this, customerViewModel);
     }
 
     @Override
@@ -272,9 +272,9 @@ public class CustomerManagerActivity extends AppCompatActivity implements LoadCa
     public void onError(Throwable error) {
         ServerException apiError = (ServerException) error;
         if (apiError.getData() != null) {
-            CustomerViewModelHelper.setMobile(this, apiError.getData().getMobile());
+            CustomerViewModelHelper.setPhone(this, apiError.getData().getMobile());
             if (apiError.getData().getNeedVerity() != null) {
-                CustomerViewModelHelper.setVerifyRequestCode(this, apiError.getData().getNeedVerity().getVerifyRequestCode());
+                CustomerViewModelHelper.setRequestCode(this, apiError.getData().getNeedVerity().getVerifyRequestCode());
             }
         }
 

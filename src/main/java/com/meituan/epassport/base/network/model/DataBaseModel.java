@@ -12,6 +12,8 @@ public class DataBaseModel implements Serializable {
 
     // 二次验证票据，随需要验证的答复一起下发
     private String ticket;
+    // 需要验证的手机号（掩码），随需要验证的答复一起下发
+    private String mobile;
 
     /**
      * The getter and setter are spelled Verity, while the field is needVerify. The field stays
@@ -27,5 +29,12 @@ public class DataBaseModel implements Serializable {
 
     public String getTicket() {
         return ticket;
+    }
+
+    /**
+     * The (masked) phone the answer asks to verify; null when the answer carries none.
+     */
+    public String getMobile() {
+        return mobile;
     }
 }
