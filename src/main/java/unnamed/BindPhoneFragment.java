@@ -12,10 +12,14 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.meituan.epassport.base.constants.CountryCodes;
 import com.meituan.epassport.base.ui.CountdownButton;
 import com.meituan.epassport.base.ui.SimpleActionBar;
 import com.meituan.epassport.base.widgets.EPassportFormEditText;
+import com.meituan.epassport.base.utils.ViewUtils;
 import com.meituan.epassport.base.widgets.dropdown.EPassportDropDown;
+import com.meituan.epassport.base.widgets.dropdown.SimpleDropDownItem;
 import com.meituan.epassport.manage.customer.model.CustomerAccountInfo;
 
 import java.util.Map;
@@ -76,7 +80,7 @@ public class BindPhoneFragment extends LoadingFragment implements BindPhoneView 
 
     private void initViews(View view) {
         actionBar = view.findViewById(R2.id.action_bar);
-        actionBar.setTitle(I18n.get("ep_sdk_bind_phone_number", NSDK.getString(StringRes5.epassport_bind_phone)));
+        actionBar.setTitle(I18n.get("ep_sdk_bind_phone_number", ResourceUtils4.getString(StringRes5.epassport_bind_phone)));
         phoneInput = view.findViewById(R2.id.phoneEt);
         phoneInput.setLabelViewText(I18n.get("ep_sdk_phone_number", "手机号"));
         phoneInput.setContentViewHint(I18n.get("ep_sdk_input_phone_number", "输入手机号"));
@@ -84,7 +88,7 @@ public class BindPhoneFragment extends LoadingFragment implements BindPhoneView 
         smsCodeInput.setLabelViewText(I18n.get("ep_sdk_verification_code", "验证码"));
         smsCodeInput.setContentViewHint(I18n.get("ep_sdk_input_sms_verification_code", "输入短信验证码"));
         bindButton = view.findViewById(R2.id.bindBut);
-        bindButton.setText(I18n.get("ep_sdk_complete", NSDK.getString(StringRes5.epassport_complete)));
+        bindButton.setText(I18n.get("ep_sdk_complete", ResourceUtils4.getString(StringRes5.epassport_complete)));
         bindButton.setBackgroundResource(EngineHolder2.instance.getButtonBackground());
         // Order matters: bindListeners subscribes to phone text changes, and that handler uses
         // countdownButton, so the countdown button must already be built.
@@ -103,7 +107,7 @@ public class BindPhoneFragment extends LoadingFragment implements BindPhoneView 
         // 默认国际区号
         interCode = 86;
         interCodeDropDown = DropDownUtils.
-                createDropDown(getActivity(), CountryCodeConfig.countryCodes, getString(StringRes5.epassport_phone_inter_code_default), this::onInterCodeSelected);
+                createDropDown(getActivity(), CountryCodes.countryCodes, getString(StringRes5.epassport_phone_inter_code_default), this::onInterCodeSelected);
         phoneInput.addLeftView(interCodeDropDown);
     }
 
@@ -115,13 +119,13 @@ public class BindPhoneFragment extends LoadingFragment implements BindPhoneView 
         countdownButton = new CountdownButton(getContext());
         // Fixed width of 110dp converted to pixels; the height wraps the text.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                ViewTextUtils.dpToPx(getContext(), 110), ViewGroup.LayoutParams.WRAP_CONTENT);
+                ViewUtils.dpToPx(getContext(), 110), ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         countdownButton.setLayoutParams(layoutParams);
         countdownButton.setTextColor(EngineHolder2.instance.getThemeColor());
         countdownButton.setTextSize(14);
         countdownButton.setBackgroundColor(ColorCompat.getColor(getContext(), R2.color.epassport_color_transparent));
-        countdownButton.setText(I18n.get("ep_sdk_get_verification_code", NSDK.getString(StringRes5.epassport_retrieve_code)));
+        countdownButton.setText(I18n.get("ep_sdk_get_verification_code", ResourceUtils4.getString(StringRes5.epassport_retrieve_code)));
         // throttleFirst drops taps within one second of the last accepted one, so a double tap
         // sends one SMS request.
         ViewClicks.clicks(countdownButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onCountdownClick);
@@ -133,24 +137,24 @@ public class BindPhoneFragment extends LoadingFragment implements BindPhoneView 
         actionBar.setupBackButton();
         // The get-code button is enabled only while the text passes
         // PhoneUtils.isValidMobile.
-        TextViewEvents.textChanges(phoneInput.getEditText()).subscribe(this::onPhoneTextChanged);
+        RxTextView.textChanges(phoneInput.getEditText()).subscribe(this::onPhoneTextChanged);
         // Same one-second throttle, so repeated taps submit one bind request.
         ViewClicks.clicks(bindButton).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(aVoid -> {
             onBindClick(aVoid);
         });
         // 设置按钮可用
         ButtonEnabler.create()
-                .watch(phoneInput.getEditText())
-                .watch(smsCodeInput.getEditText())
+                .addInput(phoneInput.getEditText())
+                .addInput(smsCodeInput.getEditText())
                 .bind(bindButton);
     }
 
     private void onInterCodeSelected(Object item) {
         // Items of any other type are ignored and interCode stays unchanged.
-        if (item instanceof InterCodeItem) {
-            InterCodeItem interCodeItem = (InterCodeItem) item;
-            interCodeDropDown.setText(interCodeItem.getLabel());
-            interCode = interCodeItem.getCode();
+        if (item instanceof SimpleDropDownItem) {
+            SimpleDropDownItem interCodeItem = (SimpleDropDownItem) item;
+            interCodeDropDown.setText(interCodeItem.getName());
+            interCode = interCodeItem.getId();
         }
     }
 
@@ -200,8 +204,8 @@ public class BindPhoneFragment extends LoadingFragment implements BindPhoneView 
     public void onBindPhoneSuccess(String result, String message) {
         // The host handler gets the first chance. Only when it returns false does this fragment
         // toast and finish the activity.
-        if (!ServiceLocator3.getInstance().handleBindSuccess(getHostActivity(), result, message)) {
-            com.meituan.epassport.base.utils.ToastUtils.show(getHostActivity(), I18n.get("ep_sdk_bind_success", NSDK.getString(StringRes5.epassport_bind_success)));
+        if (!ServiceLocator3.getSixthInstance().onBindPhoneSuccess(getHostActivity(), result, message)) {
+            com.meituan.epassport.base.utils.ToastUtils.show(getHostActivity(), I18n.get("ep_sdk_bind_success", ResourceUtils4.getString(StringRes5.epassport_bind_success)));
             getHostActivity().finish();
         }
     }
@@ -211,9 +215,9 @@ public class BindPhoneFragment extends LoadingFragment implements BindPhoneView 
         // After the change request is submitted for review, confirming the dialog closes the
         // activity.
         TipsDialog.create(getHostActivity())
-            .setTitleText(I18n.get("ep_sdk_bind_failed", NSDK.getString(StringRes5.epassport_phone_bind_fail)))
+            .setTitleText(I18n.get("ep_sdk_bind_failed", ResourceUtils4.getString(StringRes5.epassport_phone_bind_fail)))
             .setTipsText(I18n.get("ep_sdk_change_request_submitted", "您的变更申请已提交，我们已将相关信息发送至商家法人、签约人预留手机进行认证，待其完成确认后即可完成变更流程，请耐心等候！"))
-            .setButtonLabel(I18n.get("ep_sdk_i_know", NSDK.getString(StringRes5.epassport_i_know)), this::onDialogConfirmed)
+            .setButtonLabel(I18n.get("ep_sdk_i_know", ResourceUtils4.getString(StringRes5.epassport_i_know)), this::onDialogConfirmed)
             .show();
     }
 
@@ -226,7 +230,7 @@ public class BindPhoneFragment extends LoadingFragment implements BindPhoneView 
     public void onSmsCodeError(Throwable error) {
         // The host handler may consume the error. Otherwise only ServerException shows a message,
         // and other errors show nothing.
-        if (ServiceLocator3.getInstance().handleSmsCodeError(getHostActivity(), error)) {
+        if (ServiceLocator3.getSixthInstance().handleCaptchaError(getHostActivity(), error)) {
             return;
         }
 
@@ -238,7 +242,7 @@ public class BindPhoneFragment extends LoadingFragment implements BindPhoneView 
     @Override
     public void onBindPhoneError(Throwable error) {
         // Same rule as onSmsCodeError: host first, then only ServerException messages are shown.
-        if (ServiceLocator3.getInstance().handleBindError(getHostActivity(), error)) {
+        if (ServiceLocator3.getSixthInstance().handleGeneralError(getHostActivity(), error)) {
             return;
         }
         if (error instanceof ServerException) {
