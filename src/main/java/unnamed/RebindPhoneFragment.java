@@ -14,7 +14,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.meituan.epassport.base.EPassportSdkManager;
+import com.meituan.epassport.base.constants.CountryCodes;
+import com.meituan.epassport.base.utils.ViewUtils;
+import com.meituan.epassport.base.widgets.dropdown.SimpleDropDownItem;
+import com.sankuai.ngboss.R;
 import com.meituan.epassport.base.ui.CountdownButton;
 import com.meituan.epassport.base.ui.SimpleActionBar;
 import com.meituan.epassport.base.widgets.EPassportFormEditText;
@@ -36,7 +41,7 @@ import rx.android.schedulers.AndroidSchedulers;
 
 public class RebindPhoneFragment extends LoadingFragment implements BindPhoneView {
 
-    private CustomerAccountDelegate delegate;
+    private AccountCallback delegate;
     private BindPhonePresenter presenter;
     // 老手机号
     private EPassportFormEditText oldPhoneEt;
@@ -139,47 +144,47 @@ public class RebindPhoneFragment extends LoadingFragment implements BindPhoneVie
 
     private void initViews(View view) {
         // 老手机号
-        oldPhoneEt = (EPassportFormEditText) view.findViewById(ResIds.oldPhoneEt);
+        oldPhoneEt = (EPassportFormEditText) view.findViewById(R.id.oldPhoneEt);
         // The old number is shown but cannot be edited. It is filled from the host intent below.
         oldPhoneEt.getEditText().setFocusable(false);
         oldPhoneEt.setLabelViewText(I18n.getString("ep_sdk_phone_number", "手机号"));
         // 老短信验证码
-        oldSmsCodeEt = (EPassportFormEditText) view.findViewById(ResIds.oldSmsCodeEt);
+        oldSmsCodeEt = (EPassportFormEditText) view.findViewById(R.id.oldSmsCodeEt);
         oldSmsCodeEt.setLabelViewText(I18n.getString("ep_sdk_verification_code", "验证码"));
         oldSmsCodeEt.setContentViewHint(I18n.getString("ep_sdk_input_sms_verification_code", "输入短信验证码"));
 
-        mActionBar = (SimpleActionBar) view.findViewById(ResIds.action_bar);
-        mActionBar.setTitle(I18n.getString("ep_sdk_bind_phone_number", StringUtil.getString(StringRes5.epassport_bind_phone)));
+        mActionBar = (SimpleActionBar) view.findViewById(R.id.action_bar);
+        mActionBar.setTitle(I18n.getString("ep_sdk_bind_phone_number", ResourceUtils4.getString(StringRes5.epassport_bind_phone)));
 
         // 新手机号
-        phoneEt = (EPassportFormEditText) view.findViewById(ResIds.phoneEt);
+        phoneEt = (EPassportFormEditText) view.findViewById(R.id.phoneEt);
         phoneEt.setLabelViewText(I18n.getString("ep_sdk_phone_number", "手机号"));
         phoneEt.setContentViewHint(I18n.getString("ep_sdk_input_phone_number", "输入手机号"));
         // 新短信验证码
-        smsCodeEt = (EPassportFormEditText) view.findViewById(ResIds.smsCodeEt);
+        smsCodeEt = (EPassportFormEditText) view.findViewById(R.id.smsCodeEt);
         smsCodeEt.setLabelViewText(I18n.getString("ep_sdk_verification_code", "验证码"));
         smsCodeEt.setContentViewHint(I18n.getString("ep_sdk_input_sms_verification_code", "输入短信验证码"));
         // 底部button
-        bindBut = (Button) view.findViewById(ResIds.bindBut);
-        bindBut.setText(I18n.getString("ep_sdk_next_step", StringUtil.getString(StringRes5.epassport_next_step)));
+        bindBut = (Button) view.findViewById(R.id.bindBut);
+        bindBut.setText(I18n.getString("ep_sdk_next_step", ResourceUtils4.getString(StringRes5.epassport_next_step)));
         bindBut.setBackgroundResource(EngineHolder2.instance.getButtonBackground());
 
-        step_header = (StepView) view.findViewById(ResIds.step_header);
-        step_header.setAdapter(new StepView.b() {
+        step_header = (StepView) view.findViewById(R.id.step_header);
+        step_header.setAdapter(new StepView.StepAdapter() {
             // 步骤详情的标题
             String[] captionTitles = {
-                    I18n.getString("ep_sdk_verify_original_phone_number", StringUtil.getString(StringRes5.epassport_check_previous_phone)),
-                    I18n.getString("ep_sdk_bind_new_phone_number", StringUtil.getString(StringRes5.epassport_bind_new_phone))};
+                    I18n.getString("ep_sdk_verify_original_phone_number", ResourceUtils4.getString(StringRes5.epassport_check_previous_phone)),
+                    I18n.getString("ep_sdk_bind_new_phone_number", ResourceUtils4.getString(StringRes5.epassport_bind_new_phone))};
 
             @Override
-            public int a() {
+            public int getCount() {
                 // There are two steps, matching captionTitles. b returns null for any position
                 // past the end.
                 return 2;
             }
 
             @Override
-            public String b(int position) {
+            public String getTitle(int position) {
                 if (position < captionTitles.length) {
                     return captionTitles[position];
                 }
@@ -188,7 +193,7 @@ public class RebindPhoneFragment extends LoadingFragment implements BindPhoneVie
         });
         step_header.setStepPosition(captionPosition);
 
-        mFlipper = (ViewFlipper) view.findViewById(ResIds.mFlipper);
+        mFlipper = (ViewFlipper) view.findViewById(R.id.mFlipper);
 
         final int interCode = getInterCode();
         final String phoneNum = getPhoneNum();
@@ -203,9 +208,9 @@ public class RebindPhoneFragment extends LoadingFragment implements BindPhoneVie
         setupInterCodeDropDown();
         bindInputObservables();
 
-        TextView tv = (TextView) view.findViewById(ResIds.btn_phone_inactive);
+        TextView tv = (TextView) view.findViewById(R.id.btn_phone_inactive);
         tv.setVisibility(EngineHolder2.instance.isPhoneInactiveEnabled() ? View.VISIBLE : View.GONE);
-        tv.setText(I18n.getString("ep_sdk_phone_number_disabled_v2", StringUtil.getString(StringRes5.whether_phone_out_of_service)));
+        tv.setText(I18n.getString("ep_sdk_phone_number_disabled_v2", ResourceUtils4.getString(StringRes5.whether_phone_out_of_service)));
         tv.setOnClickListener(this::onInactivePhoneClick);
     }
 
@@ -217,7 +222,7 @@ public class RebindPhoneFragment extends LoadingFragment implements BindPhoneVie
         ++captionPosition;
         step_header.setStepPosition(captionPosition);
         mFlipper.showNext();
-        bindBut.setText(I18n.getString("ep_sdk_complete", StringUtil.getString(StringRes5.epassport_complete)));
+        bindBut.setText(I18n.getString("ep_sdk_complete", ResourceUtils4.getString(StringRes5.epassport_complete)));
         // The button stays disabled until one of the four fields changes. Only then does
         // combineLatest re-run isFormValid, which now checks the new-phone fields because
         // captionPosition is 1.
@@ -232,13 +237,13 @@ public class RebindPhoneFragment extends LoadingFragment implements BindPhoneVie
         }
         oldGetVerificationButton = new CountdownButton(getContext());
         // The button is a fixed 110dp wide, centred vertically next to the code input.
-        LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(TextUtil.dpToPx(getContext(), 110.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(ViewUtils.dpToPx(getContext(), 110.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
         lp1.gravity = Gravity.CENTER_VERTICAL;
         oldGetVerificationButton.setLayoutParams(lp1);
         oldGetVerificationButton.setTextColor(EngineHolder2.instance.getThemeTextColor());
         oldGetVerificationButton.setTextSize(14);
-        oldGetVerificationButton.setBackgroundColor(ColorCompat.getColor(getContext(), ColorIds.epassport_color_transparent));
-        oldGetVerificationButton.setText(I18n.getString("ep_sdk_get_verification_code", StringUtil.getString(StringRes5.epassport_retrieve_code)));
+        oldGetVerificationButton.setBackgroundColor(ColorCompat.getColor(getContext(), R.color.epassport_color_transparent));
+        oldGetVerificationButton.setText(I18n.getString("ep_sdk_get_verification_code", ResourceUtils4.getString(StringRes5.epassport_retrieve_code)));
         oldGetVerificationButton.setNeedThemeColor(true);
         // Taps that come within one second of an accepted tap are dropped, so the code is not
         // requested twice.
@@ -248,7 +253,7 @@ public class RebindPhoneFragment extends LoadingFragment implements BindPhoneVie
                         .subscribe(this::requestOldSmsCode)
         );
         oldGetVerificationButton.setCompletionListener(this::onOldCountdownComplete);
-        oldSmsCodeEt.f(oldGetVerificationButton);
+        oldSmsCodeEt.addRightView(oldGetVerificationButton);
     }
 
     /**
@@ -259,13 +264,13 @@ public class RebindPhoneFragment extends LoadingFragment implements BindPhoneVie
             return;
         }
         newPhoneGetVerificationButton = new CountdownButton(getContext());
-        LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(TextUtil.dpToPx(getContext(), 110.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(ViewUtils.dpToPx(getContext(), 110.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
         lp1.gravity = Gravity.CENTER_VERTICAL;
         newPhoneGetVerificationButton.setLayoutParams(lp1);
         newPhoneGetVerificationButton.setTextColor(EngineHolder2.instance.getThemeTextColor());
         newPhoneGetVerificationButton.setTextSize(14);
-        newPhoneGetVerificationButton.setBackgroundColor(ColorCompat.getColor(getContext(), ColorIds.epassport_color_transparent));
-        newPhoneGetVerificationButton.setText(I18n.getString("ep_sdk_get_verification_code", StringUtil.getString(StringRes5.epassport_retrieve_code)));
+        newPhoneGetVerificationButton.setBackgroundColor(ColorCompat.getColor(getContext(), R.color.epassport_color_transparent));
+        newPhoneGetVerificationButton.setText(I18n.getString("ep_sdk_get_verification_code", ResourceUtils4.getString(StringRes5.epassport_retrieve_code)));
         newPhoneGetVerificationButton.setNeedThemeColor(true);
         presenter.getSubscriptions().add(
                 ViewClicks.clicks(newPhoneGetVerificationButton)
@@ -273,13 +278,13 @@ public class RebindPhoneFragment extends LoadingFragment implements BindPhoneVie
                         .subscribe(this::requestNewSmsCode)
         );
         newPhoneGetVerificationButton.setCompletionListener(this::onNewCountdownComplete);
-        smsCodeEt.f(newPhoneGetVerificationButton);
+        smsCodeEt.addRightView(newPhoneGetVerificationButton);
     }
 
     private void bindInputObservables() {
-        mActionBar.T();
+        mActionBar.setupBackButton();
         presenter.getSubscriptions().add(
-                TextViewEvents.textChanges(phoneEt.getEditText())
+                RxTextView.textChanges(phoneEt.getEditText())
                         .subscribe(this::updateNewSmsButton)
         );
         presenter.getSubscriptions().add(
@@ -291,10 +296,10 @@ public class RebindPhoneFragment extends LoadingFragment implements BindPhoneVie
         /* 组合所有的输入 */
         presenter.getSubscriptions().add(
                 Observable.combineLatest(
-                        TextViewEvents.textChanges(oldPhoneEt.getEditText()),
-                        TextViewEvents.textChanges(oldSmsCodeEt.getEditText()),
-                        TextViewEvents.textChanges(phoneEt.getEditText()),
-                        TextViewEvents.textChanges(smsCodeEt.getEditText()),
+                        RxTextView.textChanges(oldPhoneEt.getEditText()),
+                        RxTextView.textChanges(oldSmsCodeEt.getEditText()),
+                        RxTextView.textChanges(phoneEt.getEditText()),
+                        RxTextView.textChanges(smsCodeEt.getEditText()),
                         this::isFormValid)
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::updateBindButton)
@@ -308,12 +313,12 @@ public class RebindPhoneFragment extends LoadingFragment implements BindPhoneVie
         // 初始值
         internationalCode = 86;
         // 选择框
-        internationalCodeSpinner = DropDownUtils.createDropDown(getActivity(), CountryCodeConfig.interCodes,
+        internationalCodeSpinner = DropDownUtils.createDropDown(getActivity(), CountryCodes.countryCodes,
                 getString(StringRes5.epassport_phone_inter_code_default),
                 this::onInterCodeChanged);
         // If no dropdown is created, the code stays at 86 and cannot be changed.
         if (internationalCodeSpinner != null) {
-            phoneEt.e(internationalCodeSpinner);
+            phoneEt.addLeftView(internationalCodeSpinner);
         }
     }
 
@@ -346,10 +351,10 @@ public class RebindPhoneFragment extends LoadingFragment implements BindPhoneVie
 
     private void onInterCodeChanged(Object object) {
         // Items that are not InterCodeItem are ignored, and the current code is kept.
-        if (object instanceof InterCodeItem) {
-            InterCodeItem intercode = (InterCodeItem) object;
-            internationalCodeSpinner.setText(intercode.getLabel());
-            internationalCode = intercode.getCode();
+        if (object instanceof SimpleDropDownItem) {
+            SimpleDropDownItem intercode = (SimpleDropDownItem) object;
+            internationalCodeSpinner.setText(intercode.getName());
+            internationalCode = intercode.getId();
         }
     }
 
@@ -391,18 +396,18 @@ public class RebindPhoneFragment extends LoadingFragment implements BindPhoneVie
     }
 
     @Override
-    public void onCustomerInfo(CustomerAccountInfo customerAccountInfo) {
+    public void onAccountLoaded(CustomerAccountInfo customerAccountInfo) {
         delegate.onAccountLoaded(customerAccountInfo);
     }
 
     @Override
-    public void onTokenUpdate(String message) {
+    public void showMessage(String message) {
         delegate.showMessage(message);
     }
 
     @Override // BindPhoneView
     public void onVerifySuccess() {
-        ToastUtil2.showSafely(getHostActivity(), I18n.getString("ep_sdk_phone_number_verification_successful", StringUtil.getString(StringRes5.epassport_mobile_verify_success)));
+        ToastUtil2.showSafely(getHostActivity(), I18n.getString("ep_sdk_phone_number_verification_successful", ResourceUtils4.getString(StringRes5.epassport_mobile_verify_success)));
         goToNextStep();
     }
 
@@ -414,10 +419,10 @@ public class RebindPhoneFragment extends LoadingFragment implements BindPhoneVie
         }
         // A true result means the handler took over the outcome, so the default toast and finish
         // are skipped.
-        if (ServiceLocator3.getSixthInstance().handleRebindSuccess(getHostActivity(), message, code)) {
+        if (ServiceLocator3.getSixthInstance().onBindPhoneSuccess(getHostActivity(), message, code)) {
             return;
         }
-        ToastUtil2.showSafely(getHostActivity(), I18n.getString("ep_sdk_bind_success", StringUtil.getString(StringRes5.epassport_bind_success)));
+        ToastUtil2.showSafely(getHostActivity(), I18n.getString("ep_sdk_bind_success", ResourceUtils4.getString(StringRes5.epassport_bind_success)));
         getHostActivity().finish();
     }
 
@@ -425,9 +430,9 @@ public class RebindPhoneFragment extends LoadingFragment implements BindPhoneVie
     public void onBindError(Throwable throwable) {
         // Confirming this dialog finishes the host activity. There is no way to retry from here.
         TipsDialog.create(getHostActivity())
-                .setTitleText(I18n.getString("ep_sdk_bind_failed", StringUtil.getString(StringRes5.epassport_phone_bind_fail)))
+                .setTitleText(I18n.getString("ep_sdk_bind_failed", ResourceUtils4.getString(StringRes5.epassport_phone_bind_fail)))
                 .setTipsText(I18n.getString("ep_sdk_change_request_submitted", "您的变更申请已提交，我们已将相关信息发送至商家法人、签约人预留手机进行认证，待其完成确认后即可完成变更流程，请耐心等候！"))
-                .setButtonLabel(I18n.getString("ep_sdk_i_know", StringUtil.getString(StringRes5.epassport_i_know)), this::onBindFailConfirmed)
+                .setButtonLabel(I18n.getString("ep_sdk_i_know", ResourceUtils4.getString(StringRes5.epassport_i_know)), this::onBindFailConfirmed)
                 .show();
     }
 
@@ -456,7 +461,7 @@ public class RebindPhoneFragment extends LoadingFragment implements BindPhoneVie
     }
 
     @Override
-    public void onRequestError(Throwable throwable) {
+    public void onError(Throwable throwable) {
         delegate.onError(throwable);
     }
 
@@ -466,12 +471,12 @@ public class RebindPhoneFragment extends LoadingFragment implements BindPhoneVie
     }
 
     @Override
-    public void hideLoading() {
+    public void hideLoading2() {
         setLoadingVisible(false);
     }
 
     @Override
-    public void onToast(String text) {
+    public void showToast2(String text) {
         delegate.showToast2(text);
     }
 
@@ -481,7 +486,7 @@ public class RebindPhoneFragment extends LoadingFragment implements BindPhoneVie
     }
 
     @Override
-    public void onSessionExpired() {
+    public void hideLoading() {
         delegate.hideLoading();
     }
 
@@ -547,14 +552,14 @@ public class RebindPhoneFragment extends LoadingFragment implements BindPhoneVie
     public void resetNewSmsButton() {
         // The button is null if setupNewSmsButton returned early.
         if (newPhoneGetVerificationButton != null) {
-            newPhoneGetVerificationButton.k();
+            newPhoneGetVerificationButton.cancelCountdown();
         }
     }
 
     @Override
     public void resetOldSmsButton() {
         if (oldGetVerificationButton != null) {
-            oldGetVerificationButton.k();
+            oldGetVerificationButton.cancelCountdown();
         }
     }
 
@@ -567,8 +572,8 @@ public class RebindPhoneFragment extends LoadingFragment implements BindPhoneVie
 
     private int getInterCode() {
         final Intent intent = getHostActivity().getIntent();
-        // If the intent has no inter_code, InternationalCodes.getDefault() is used.
-        return intent.getIntExtra("inter_code", InternationalCodes.getDefault());
+        // If the intent has no inter_code, 86 is used.
+        return intent.getIntExtra("inter_code", 86);
     }
 
     private String getPhoneNum() {
