@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.meituan.epassport.base.constants.CountryCodes;
+import com.meituan.epassport.base.widgets.dropdown.SimpleDropDownItem;
 import com.meituan.epassport.manage.utils.PermissionDialog;
 import com.meituan.epassport.manage.customerv2.CustomerTrackHelper;
 
@@ -177,17 +179,17 @@ public class ProxyAuthFragment extends LoadingFragment implements ImageUploadCal
     private void bindListeners() {
         // throttleFirst passes the first click and drops any others within one second. This keeps
         // double taps from starting two downloads or two submissions.
-        ClickObservables.clicks(authorizationDownload).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::downloadAuthorization);
-        ClickObservables.clicks(authorizationExample).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::showAuthorizationDialog);
-        ClickObservables.clicks(authorizationExample).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::showAuthorizationExampleDialog);
-        ClickObservables.clicks(preButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onPreClick);
-        ClickObservables.clicks(nextButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onSubmitClick);
+        ViewClicks.clicks(authorizationDownload).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::downloadAuthorization);
+        ViewClicks.clicks(authorizationExample).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::showAuthorizationDialog);
+        ViewClicks.clicks(authorizationExample).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::showAuthorizationExampleDialog);
+        ViewClicks.clicks(preButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onPreClick);
+        ViewClicks.clicks(nextButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onSubmitClick);
         businessLicenseImage.setOnAddClickListener(this::onBusinessLicenseAdd);
         authorizationImage.setOnAddClickListener(this::onAuthorizationAdd);
-        ButtonEnabler buttonTracker = ButtonEnabler.getInstance();
+        ButtonEnabler buttonTracker = ButtonEnabler.create();
         // countdownButton must exist before this runs. initViews creates it in addCountdownButton,
         // and onViewCreated calls initViews before bindListeners.
-        buttonTracker.addEditText(informationPhone.getEditText()).bindButton(countdownButton);
+        buttonTracker.addInput(informationPhone.getEditText()).bind(countdownButton);
     }
 
     private void initViews(View container) {
@@ -257,10 +259,10 @@ public class ProxyAuthFragment extends LoadingFragment implements ImageUploadCal
     }
 
     private void onInterCodeSelected(Object item) {
-        if (item instanceof InterCodeItem) {
-            InterCodeItem interCodeItem = (InterCodeItem) item;
-            interCodeDropDown.setText(interCodeItem.getDisplayText());
-            interCode = interCodeItem.getCode();
+        if (item instanceof SimpleDropDownItem) {
+            SimpleDropDownItem interCodeItem = (SimpleDropDownItem) item;
+            interCodeDropDown.setText(interCodeItem.getName());
+            interCode = interCodeItem.getId();
         }
     }
 
@@ -276,7 +278,7 @@ public class ProxyAuthFragment extends LoadingFragment implements ImageUploadCal
         // Stays the country code sent with the phone number until the user picks an entry from the
         // drop-down.
         this.interCode = 86;
-        interCodeDropDown = DropDownUtils.createDropDown(getActivity(), CountryCodeConfig.INTER_CODE_LIST,
+        interCodeDropDown = DropDownUtils.createDropDown(getActivity(), CountryCodes.countryCodes,
                 getString(StringRes5.epassport_phone_inter_code_default), this::onInterCodeSelected);
         if (null != interCodeDropDown) {
             informationPhone.addLeftView(interCodeDropDown);
