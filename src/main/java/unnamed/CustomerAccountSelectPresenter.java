@@ -116,7 +116,7 @@ public class CustomerAccountSelectPresenter implements AccountCallback {
      */
     @Override
     public void showToast2(String customerAccount) {
-        viewModel.setResultCode(customerAccount);
+        viewModel.setResponseCode(customerAccount);
         Intent intent = CustomerManagerActivity.createIntent(view.getActivity2(), viewModel);
         view.getActivity2().startActivity(intent);
     }

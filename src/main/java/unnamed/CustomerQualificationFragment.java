@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.meituan.epassport.manage.customer.CustomerFlowMode;
+import com.meituan.epassport.manage.customer.viewModel.CustomerViewModelHelper;
+import com.meituan.epassport.manage.FileUriHelper;
+import com.meituan.epassport.manage.utils.download.FileDownloadTask;
+import okhttp3.HttpUrl;
 import com.meituan.epassport.manage.utils.PermissionDialog;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -38,7 +43,7 @@ public class CustomerQualificationFragment extends LoadingFragment implements Qu
 
     /**
      * Fixed link to the application template; downloadPdf only starts a download when this string
-     * is non-empty and RequestUrl.parse accepts it.
+     * is non-empty and HttpUrl.parse accepts it.
      */
     private static final String TEMPLATE_URL = "https://storage.files.example/epassport-account-default-bucket/769b71e6-b47c-4595-8ab7-c38c75fef523?AWSAccessKeyId=YOUR_ACCESS_KEY_ID&Expires=4738317552&Signature=YOUR_SIGNATURE&filename=%E8%B4%A6%E5%8F%B7%E7%BB%91%E5%AE%9A%E6%89%8B%E6%9C%BA%E5%8F%B7%E5%8F%98%E6%9B%B4%E7%94%B3%E8%AF%B7%E4%B9%A6.pdf";
 
@@ -83,7 +88,7 @@ public class CustomerQualificationFragment extends LoadingFragment implements Qu
      */
     private void checkPermissionThenPick(final int type, final int imageType) {
         String[] permissions = new String[]{"Storage", "Camera"};
-        // The same token is passed to FileUtils2.getPath in onActivityResult.
+        // The same token is passed to BitmapUtil.getRealPath in onActivityResult.
         PermissionHelper2.getInstance().requestPermissions(getActivity(), "dd-862eac9caffdd6f5", new PermissionHelper2.PermissionCallback() {
             @Override
             public void onResult(boolean result) {
@@ -191,9 +196,9 @@ public class CustomerQualificationFragment extends LoadingFragment implements Qu
      * The result comes back on downloadHandler as message 1000.
      */
     private void downloadPdf(View view) {
-        if (!TextUtils.isEmpty(TEMPLATE_URL) && RequestUrl.parse(TEMPLATE_URL) != null) {
+        if (!TextUtils.isEmpty(TEMPLATE_URL) && HttpUrl.parse(TEMPLATE_URL) != null) {
             ToastUtil2.showToast(getContext(), "开始下载");
-            PdfDownloadTask task = new PdfDownloadTask(getContext(), downloadHandler, "pdf");
+            FileDownloadTask task = new FileDownloadTask(getContext(), downloadHandler, "pdf");
             task.execute(TEMPLATE_URL);
         }
     }
@@ -308,7 +313,7 @@ public class CustomerQualificationFragment extends LoadingFragment implements Qu
                 idcardBackImage.getUploadImage(),
                 handIdcardImage.getUploadImage(),
                 licenseImage.getUploadImage(),
-                CustomerViewModelHelper.getAuthScene(getActivity()) == AuthScene.FORGET_PASSWORD);
+                CustomerViewModelHelper.getWorkType(getActivity()) == CustomerFlowMode.FORGET_PASSWORD);
     }
 
     /**
@@ -324,7 +329,7 @@ public class CustomerQualificationFragment extends LoadingFragment implements Qu
             this.pendingImageType = imageType;
             File photoFile = new File(getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES), imageType + ".png");
             this.pendingImagePath = photoFile.getAbsolutePath();
-            Uri photoUri = FileUriUtils.getFileUri(photoFile);
+            Uri photoUri = FileUriHelper.getFileUri(photoFile);
             captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
             startActivityForResult(captureIntent, 15);
         }
@@ -388,11 +393,11 @@ public class CustomerQualificationFragment extends LoadingFragment implements Qu
      */
     private void initData() {
         accountId = CustomerViewModelHelper.getAccountId(getActivity());
-        accountType = CustomerViewModelHelper.getAccountType(getActivity());
+        accountType = String.valueOf(CustomerViewModelHelper.getCheckType(getActivity()));
         accountRole = CustomerViewModelHelper.getAccountRole(getActivity());
-        submitType = CustomerViewModelHelper.getSubmitType(getActivity());
-        phoneNumber = CustomerViewModelHelper.getPhoneNumber(getActivity());
-        managerAccount = CustomerViewModelHelper.getManagerAccount(getActivity());
+        submitType = CustomerViewModelHelper.getCheckType(getActivity());
+        phoneNumber = CustomerViewModelHelper.getPhone(getActivity());
+        managerAccount = CustomerViewModelHelper.getLogin(getActivity());
         customerName = CustomerViewModelHelper.getCustomerName(getActivity());
         customerNameInput.setText(customerName);
         managerAccountInput.setText(managerAccount);
@@ -432,7 +437,7 @@ public class CustomerQualificationFragment extends LoadingFragment implements Qu
             imageType = pendingImageType;
         } else if (data != null) {
             Uri imageUri = data.getData();
-            file = FileUtils2.getPath(getContext(), imageUri, "dd-862eac9caffdd6f5");
+            file = BitmapUtil.getRealPath(getContext(), imageUri, "dd-862eac9caffdd6f5");
             if (TextUtils.isEmpty(file)) {
                 ActivityResultTracker.traceEndFragmentV4();
                 return;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.meituan.epassport.base.thirdparty.miniprogram.MiniProgramApi;
+import com.meituan.epassport.base.thirdparty.miniprogram.MiniProgramDelegate;
+import com.meituan.epassport.base.thirdparty.miniprogram.MiniProgramView;
+import com.meituan.epassport.manage.customerv2.viewModel.FindAccountViewModelAccessor;
 import com.meituan.epassport.manage.customerv2.CustomerTrackHelper;
 
 import android.content.Context;
@@ -22,13 +26,13 @@ import java.util.concurrent.TimeUnit;
  * Screen in the find-account flow that checks a license. The host activity must implement
  * FindAccountListener, because onAttach casts the context to it.
  */
-public class LicenseVerifyFragment extends LoadingFragment implements LicenseVerifyView, CommonApi {
+public class LicenseVerifyFragment extends LoadingFragment implements LicenseVerifyView, MiniProgramView {
     private TextView preButton;
     private TextView nextButton;
     private FindAccountListener listener;
     private EventListener2 licensePresenter;
     private BaseDialog dialog;
-    private ShareCallback qrCodePresenter;
+    private MiniProgramApi qrCodePresenter;
     private String sequence;
     /**
      * Set only when a code 2029 error carries QR data. Together with a non-empty sequence, it
@@ -54,8 +58,8 @@ public class LicenseVerifyFragment extends LoadingFragment implements LicenseVer
     }
 
     private void findButtons(View root) {
-        preButton = (TextView) root.findViewById(ViewIds.pre_btn);
-        nextButton = (TextView) root.findViewById(ViewIds.next_btn);
+        preButton = (TextView) root.findViewById(IdRes4.pre_btn);
+        nextButton = (TextView) root.findViewById(IdRes4.next_btn);
     }
 
     private void onPreClick(Void v) {
@@ -66,7 +70,7 @@ public class LicenseVerifyFragment extends LoadingFragment implements LicenseVer
 
     private void onNextClick(Void v) {
         // Account and token are read from the host activity's extras on every click, not cached.
-        licensePresenter.onEventWithValue(FindAccountExtras.getAccount(getActivity2()), FindAccountExtras.getToken(getActivity2()));
+        licensePresenter.onEventWithValue(FindAccountViewModelAccessor.getAccountId(getActivity2()), FindAccountViewModelAccessor.getFindCategory(getActivity2()));
         CustomerTrackHelper.trackEvent(getActivity2(), "42252051", "c_merchant_040rjogi", "b_merchant_3vm40atx_mc");
     }
 
@@ -92,7 +96,7 @@ public class LicenseVerifyFragment extends LoadingFragment implements LicenseVer
                 if (elicenseQrCode != null) {
                     sequence = elicenseQrCode.getSequence();
                     qrCodeReady = true;
-                    qrCodePresenter.handleResult(elicenseQrCode.getMiniProgramId(), elicenseQrCode.getQrCodeStr(), 0);
+                    qrCodePresenter.launchMiniProgram(elicenseQrCode.getMiniProgramId(), elicenseQrCode.getQrCodeStr(), 0);
                 } else {
                     ToastUtil2.showToast(getContext(), exception.getErrorMessage());
                     qrCodeReady = false;
@@ -129,34 +133,34 @@ public class LicenseVerifyFragment extends LoadingFragment implements LicenseVer
                 // Any earlier dialog is released before a new one is built, so the field holds at
                 // most one.
                 if (dialog != null) {
-                    dialog.k4();
+                    dialog.dismiss();
                     dialog = null;
                 }
-                dialog = new BaseDialog.l<>().f("未获取电子营业执照信息")
-                        .c("请确认电子营业执照是否已授权，如未授权，请先进行授权操作")
-                        .d(1)
-                        .a("取消", 0, new BaseDialog.m() {
+                dialog = new BaseDialog.Builder<>().setTitle("未获取电子营业执照信息")
+                        .setMessage("请确认电子营业执照是否已授权，如未授权，请先进行授权操作")
+                        .setGravity(1)
+                        .addButton("取消", 0, new BaseDialog.ButtonClickListener() {
                             @Override
-                            public void a(BaseDialog dialog) {
+                            public void onClick2(BaseDialog dialog) {
                             }
                         })
-                        .a("我已授权", 0, new BaseDialog.m() {
+                        .addButton("我已授权", 0, new BaseDialog.ButtonClickListener() {
                             @Override
-                            public void a(BaseDialog dialog) {
+                            public void onClick2(BaseDialog dialog) {
                                 // Checks again with the last stored sequence, which only a code
                                 // 2029 response sets.
                                 licensePresenter.onEvent(sequence);
                             }
                         })
-                        .a("去授权", 1, new BaseDialog.m() {
+                        .addButton("去授权", 1, new BaseDialog.ButtonClickListener() {
                             @Override
-                            public void a(BaseDialog dialog) {
+                            public void onClick2(BaseDialog dialog) {
                                 // Sends the same request and tracking event as the next button.
-                                licensePresenter.onEventWithValue(FindAccountExtras.getAccount(getActivity2()), FindAccountExtras.getToken(getActivity2()));
+                                licensePresenter.onEventWithValue(FindAccountViewModelAccessor.getAccountId(getActivity2()), FindAccountViewModelAccessor.getFindCategory(getActivity2()));
                                 CustomerTrackHelper.trackEvent(getActivity2(), "42252051", "c_merchant_040rjogi", "b_merchant_3vm40atx_mc");
                             }
-                        }).b();
-                dialog.L4(getActivity2());
+                        }).build();
+                dialog.show(getActivity2());
             } else {
                 ToastUtil2.showToast(getContext(), exception.getErrorMessage());
             }
@@ -169,11 +173,21 @@ public class LicenseVerifyFragment extends LoadingFragment implements LicenseVer
     }
 
     @Override
+    public FragmentActivity getHostActivity() {
+        return getActivity();
+    }
+
+    @Override
+    public void hideLoading() {
+        setLoadingVisible(false);
+    }
+
+    @Override
     public void retrySubmit() {
         // Cleared first so that onResume does not query again by sequence while this retry is
         // pending.
         qrCodeReady = false;
-        licensePresenter.onEventDetail(FindAccountExtras.getAccount(getActivity2()), FindAccountExtras.getToken(getActivity2()), sequence);
+        licensePresenter.onEventDetail(FindAccountViewModelAccessor.getAccountId(getActivity2()), FindAccountViewModelAccessor.getFindCategory(getActivity2()), sequence);
     }
 
     @Override
@@ -187,13 +201,13 @@ public class LicenseVerifyFragment extends LoadingFragment implements LicenseVer
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         licensePresenter = new FindAccountPresenter(this);
-        qrCodePresenter = new QrCodePresenter(this);
+        qrCodePresenter = new MiniProgramDelegate(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        qrCodePresenter.onDestroy();
+        qrCodePresenter.hide();
     }
 
     @Override

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.meituan.epassport.manage.customerv2.viewModel.FindAccountViewModelAccessor;
+import com.meituan.epassport.manage.FileUriHelper;
+import com.meituan.epassport.manage.utils.download.FileDownloadTask;
+import okhttp3.HttpUrl;
 import com.meituan.epassport.base.constants.CountryCodes;
 import com.meituan.epassport.base.widgets.dropdown.SimpleDropDownItem;
 import com.meituan.epassport.manage.utils.PermissionDialog;
@@ -42,7 +46,7 @@ public class ProxyAuthFragment extends LoadingFragment implements ImageUploadCal
 
     private static final String AUTHORIZATION_URL = "https://files.example/account-bucket/%E8%B4%A6%E5%8F%B7%E7%BB%91%E5%AE%9A%E6%89%8B%E6%9C%BA%E5%8F%98%E6%9B%B4%E7%94%B3%E8%AF%B7%E4%B9%A6-20220609-20220610.pdf?AWSAccessKeyId=YOUR_ACCESS_KEY_ID&Expires=2285665180&Signature=YOUR_SIGNATURE";
 
-    private RefreshCallback listener;
+    private FindAccountListener listener;
 
     private LinearLayout legalInfoLayout;
     private CustomerFormEditText legalPersonName;
@@ -155,7 +159,7 @@ public class ProxyAuthFragment extends LoadingFragment implements ImageUploadCal
             }
 
             @Override
-            public void onPermissionResult(String s, boolean b) {
+            public void onPermissionChecked(String s, boolean b) {
 
             }
         }, requestPermissions);
@@ -209,7 +213,7 @@ public class ProxyAuthFragment extends LoadingFragment implements ImageUploadCal
 
         // submit() checks the same condition, so hidden legal fields are neither validated nor
         // read.
-        if (AccountVerificationArgs.shouldHideLegalInfo(getActivity2())) {
+        if (FindAccountViewModelAccessor.isHideLegalPersonInfo(getActivity2())) {
             legalInfoLayout.setVisibility(View.GONE);
         }
 
@@ -223,16 +227,16 @@ public class ProxyAuthFragment extends LoadingFragment implements ImageUploadCal
         if (TextUtils.isEmpty(phone)) {
             showToastRes(StringRes5.epassport_mobile_can_not_be_null);
         } else {
-            presenter.sendVerifyCode(AccountVerificationArgs.getAccountId(getActivity2()), AccountVerificationArgs.getAccountType(getActivity2()), interCode, phone);
+            presenter.sendVerifyCode(FindAccountViewModelAccessor.getAccountId(getActivity2()), FindAccountViewModelAccessor.getCheckType(getActivity2()), interCode, phone);
         }
     }
 
     private void downloadAuthorization(Void v) {
         // The download starts only when the URL parses. The task is given this fragment's handler
         // so it can post its result back.
-        if (!TextUtils.isEmpty(AUTHORIZATION_URL) && RequestUrl.parse(AUTHORIZATION_URL) != null) {
+        if (!TextUtils.isEmpty(AUTHORIZATION_URL) && HttpUrl.parse(AUTHORIZATION_URL) != null) {
             ToastUtil2.showToast(getContext(), "开始下载");
-            new PdfDownloadTask(getContext(), handler, "pdf").execute(AUTHORIZATION_URL);
+            new FileDownloadTask(getContext(), handler, "pdf").execute(AUTHORIZATION_URL);
         }
     }
 
@@ -254,7 +258,7 @@ public class ProxyAuthFragment extends LoadingFragment implements ImageUploadCal
 
     private void onPreClick(Void v) {
         if (listener != null) {
-            listener.onRefresh();
+            listener.onPrevious();
         }
     }
 
@@ -294,7 +298,7 @@ public class ProxyAuthFragment extends LoadingFragment implements ImageUploadCal
         // When the legal section is hidden, empty strings are sent for both legal fields.
         String legalName = "";
         String legalCard = "";
-        if (!AccountVerificationArgs.shouldHideLegalInfo(getActivity2())) {
+        if (!FindAccountViewModelAccessor.isHideLegalPersonInfo(getActivity2())) {
             legalName = legalPersonName.getText();
             legalCard = legalPersonCard.getText();
             if (TextUtils.isEmpty(legalName) || TextUtils.isEmpty(legalCard)) {
@@ -310,8 +314,8 @@ public class ProxyAuthFragment extends LoadingFragment implements ImageUploadCal
             ToastUtil2.showToast(getContext(), "请完善用户信息");
         } else {
             presenter.submit(
-                    AccountVerificationArgs.getAccountId(getActivity2()),
-                    AccountVerificationArgs.getAccountType(getActivity2()),
+                    FindAccountViewModelAccessor.getAccountId(getActivity2()),
+                    FindAccountViewModelAccessor.getCheckType(getActivity2()),
                     legalName, legalCard,
                     name, card, interCode, phone,
                     authCode,
@@ -330,7 +334,7 @@ public class ProxyAuthFragment extends LoadingFragment implements ImageUploadCal
             File photoFile = new File(getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES), fileName);
             photoPath = photoFile.getAbsolutePath();
 
-            Uri photoUri = FileUriUtils.getFileUri(photoFile);
+            Uri photoUri = FileUriHelper.getFileUri(photoFile);
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
 
             // The camera always reports back under code 4, whichever slot asked. onActivityResult
@@ -427,7 +431,7 @@ public class ProxyAuthFragment extends LoadingFragment implements ImageUploadCal
             final Uri uri = data.getData();
             // Gallery results come back under the slot code itself (2 or 3). A URI that cannot be
             // resolved to a path yields an empty string and stops here.
-            selectedFile = FileUtils2.getPathFromUri(getContext(), uri, APP_KEY);
+            selectedFile = BitmapUtil.getRealPath(getContext(), uri, APP_KEY);
             actualRequestCode = requestCode;
             if (TextUtils.isEmpty(selectedFile)) {
                 ActivityResultTracker.traceEndFragmentV4();
@@ -453,9 +457,9 @@ public class ProxyAuthFragment extends LoadingFragment implements ImageUploadCal
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host activity must implement RefreshCallback, otherwise attaching throws
+        // The host activity must implement FindAccountListener, otherwise attaching throws
         // ClassCastException.
-        listener = (RefreshCallback) context;
+        listener = (FindAccountListener) context;
     }
 
     @Override
@@ -496,7 +500,7 @@ public class ProxyAuthFragment extends LoadingFragment implements ImageUploadCal
             // Errors that are not ServerException are ignored here.
             if (exception.getCode() == 2002) {
                 if (listener != null) {
-                    listener.onFinish();
+                    listener.onNext();
                     getFragmentManager().popBackStack();
                 }
             } else {

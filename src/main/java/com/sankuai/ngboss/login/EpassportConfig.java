@@ -135,7 +135,7 @@ public class EpassportConfig implements ConfigSource {
     public void init(Application application) {
         EPassportSdkManager.install(application, new ThemeConfig2.Builder(application)
                 .setAutoFinish(true).build(), this);
-        // not in the build yet (com.meituan.epassport.manage.EPassportNavigator): EPassportNavigator.initSdkManager();
+        com.meituan.epassport.manage.EPassportNavigator.initSdkManager();
 
         ThirdPartyInitializer.initDefaults();
     }

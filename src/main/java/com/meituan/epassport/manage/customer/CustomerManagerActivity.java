@@ -113,7 +113,7 @@ public class CustomerManagerActivity extends AppCompatActivity implements LoadCa
         if (CustomerViewModelHelper.getWorkType(this) == CustomerFlowMode.REBIND) {
             showProgress(true);
             // 信息提交，提交的时候请求通行证提交申请接口
-            Map params = new HashMap<>();
+            Map<String, Object> params = new HashMap<>();
             params.put("accountId", CustomerViewModelHelper.getAccountId(this));
             params.put("requestCode", CustomerViewModelHelper.getRequestCode(this));
             params.put("responseCode", CustomerViewModelHelper.getResponseCode(this));

@@ -14,6 +14,8 @@ public class DataBaseModel implements Serializable {
     private String ticket;
     // 需要验证的手机号（掩码），随需要验证的答复一起下发
     private String mobile;
+    // 电子营业执照授权二维码，随 2029 答复一起下发
+    private ElicenseQrCode elicenseQrCode;
 
     /**
      * The getter and setter are spelled Verity, while the field is needVerify. The field stays
@@ -36,5 +38,12 @@ public class DataBaseModel implements Serializable {
      */
     public String getMobile() {
         return mobile;
+    }
+
+    /**
+     * The electronic-licence authorisation code that an answer with code 2029 carries; else null.
+     */
+    public ElicenseQrCode getElicenseQrCode() {
+        return elicenseQrCode;
     }
 }

@@ -7,6 +7,13 @@ import java.io.Serializable;
  */
 public class UploadFileInfo {
 
+    /** The file the upload stored. */
+    private FileInfo fileInfo;
+
+    public FileInfo getFileInfo() {
+        return fileInfo;
+    }
+
     /**
      * One stored file.
      */

@@ -59,6 +59,39 @@ public class CustomerViewModel extends ViewModel implements Serializable {
     /**
      * Plain accessors with no validation. Null and empty strings are stored as given.
      */
+    /** The step-one search key (request code), risk token, identifier and certificate number of the chosen account. */
+    private String searchKey;
+    private String riskToken;
+    private String identifier;
+    private String certNo;
+    /** The account's role and town that the qualification step submits; no step of this flow sets them. */
+    private String accountRole;
+    private String town;
+
+    public String getAccountRole() {
+        return accountRole;
+    }
+
+    public String getTown() {
+        return town;
+    }
+
+    public void setSearchKey(String searchKey) {
+        this.searchKey = searchKey;
+    }
+
+    public void setRiskToken(String riskToken) {
+        this.riskToken = riskToken;
+    }
+
+    public void setIdentifier(String identifier) {
+        this.identifier = identifier;
+    }
+
+    public void setCertNo(String certNo) {
+        this.certNo = certNo;
+    }
+
     public String getAccountId() {
         return accountId;
     }

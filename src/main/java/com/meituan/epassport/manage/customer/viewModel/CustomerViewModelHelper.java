@@ -39,6 +39,31 @@ public class CustomerViewModelHelper {
     }
 
 
+    /** Keeps the search key, risk token, identifier and certificate number of the account step. */
+    public static void setSearchKey(FragmentActivity activity, String value) {
+        getViewModel(activity).setSearchKey(value);
+    }
+
+    public static void setRiskToken(FragmentActivity activity, String value) {
+        getViewModel(activity).setRiskToken(value);
+    }
+
+    public static void setIdentifier(FragmentActivity activity, String value) {
+        getViewModel(activity).setIdentifier(value);
+    }
+
+    public static void setCertNo(FragmentActivity activity, String value) {
+        getViewModel(activity).setCertNo(value);
+    }
+
+    public static String getAccountRole(FragmentActivity activity) {
+        return getViewModel(activity).getAccountRole();
+    }
+
+    public static String getTown(FragmentActivity activity) {
+        return getViewModel(activity).getTown();
+    }
+
     public static String getAccountId(FragmentActivity activity) {
         CustomerViewModel model = getViewModel(activity);
         return model.getAccountId();

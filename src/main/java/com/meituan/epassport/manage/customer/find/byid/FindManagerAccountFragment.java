@@ -33,14 +33,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.meituan.epassport.manage.customer.phoneinactive.chooseaccount.adapter.AccountAdapter;
-import unnamed.AnalyticsReporter;
-import unnamed.BottomDialog;
-import unnamed.CustomerSessionUtils;
-import unnamed.FindAccountPresenter;
-import unnamed.FindAccountPresenterImpl;
-import unnamed.FindAccountView;
-import unnamed.QualificationStepListener;
+import com.meituan.epassport.manage.customer.CustomerBottomDialog;
+import com.meituan.epassport.manage.customer.find.CustomerAccountAdapter;
+import com.meituan.epassport.manage.customer.viewModel.CustomerViewModelHelper;
+import unnamed.Analytics;
+import unnamed.LoadCallback3;
 import unnamed.EngineHolder2;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 
@@ -63,7 +60,7 @@ public class FindManagerAccountFragment extends BaseFragment implements FindAcco
     private LinearLayout accountListLayout;
     private RecyclerView accountList;
     private TextView nextButton;
-    private AccountAdapter accountAdapter;
+    private CustomerAccountAdapter accountAdapter;
 
     private String identifier;
     private String certType;
@@ -77,7 +74,7 @@ public class FindManagerAccountFragment extends BaseFragment implements FindAcco
     private final List<CustomerAccountInfo.AccountInfo> accountInfos = new ArrayList<>();
 
 
-    private QualificationStepListener callback;
+    private LoadCallback3 callback;
 
     private String accountId;
     private String customerId;
@@ -89,9 +86,8 @@ public class FindManagerAccountFragment extends BaseFragment implements FindAcco
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host activity must implement QualificationStepListener, or this cast throws on
-        // attach.
-        callback = (QualificationStepListener) context;
+        // The host activity must implement LoadCallback3, or this cast throws on attach.
+        callback = (LoadCallback3) context;
     }
 
     @Override
@@ -146,7 +142,7 @@ public class FindManagerAccountFragment extends BaseFragment implements FindAcco
     @Override
     public void onStart() {
         super.onStart();
-        AnalyticsReporter.trackPageView("42229656", "c_merchant_j97e6vks");
+        Analytics.trackPageView(null, "c_merchant_j97e6vks", null, null);
     }
 
     @Override
@@ -180,7 +176,7 @@ public class FindManagerAccountFragment extends BaseFragment implements FindAcco
         // Only ServerException reaches the host; other failures are dropped without feedback.
         if (throwable instanceof ServerException) {
             if (callback != null) {
-                callback.verifyInformation(throwable);
+                callback.onError(throwable);
             }
         }
     }
@@ -230,7 +226,7 @@ public class FindManagerAccountFragment extends BaseFragment implements FindAcco
             // CheckingFragment reads customer id and account type.
             saveSession();
             presenter.submitAccount(accountId, searchKey, token, accountType,
-                    CustomerSessionUtils.getWorkType(getActivity()) == CustomerFlowMode.FORGET_PASSWORD);
+                    CustomerViewModelHelper.getWorkType(getActivity()) == CustomerFlowMode.FORGET_PASSWORD);
         }
     }
 
@@ -243,33 +239,33 @@ public class FindManagerAccountFragment extends BaseFragment implements FindAcco
 
     @Override
     public void showBottomDialog(Map<String, String> data) {
-        BottomDialog dialog = new BottomDialog(getContext(), R.style.BottomDialogs);
-        dialog.setListener(new BottomDialog.Listener() {
+        CustomerBottomDialog dialog = new CustomerBottomDialog(getContext(), R.style.BottomDialogs);
+        dialog.setListener(new CustomerBottomDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(CustomerBottomInfo item) {
                 // Picking a certificate type reruns the query at once, since enterprise queries
                 // are refused without one.
                 certType = item.getId();
                 cardTypeText.setText(item.getTitle());
-                dialog.close();
+                dialog.dismissIfShowing();
                 submitQuery();
             }
         });
-        dialog.setData(data);
-        dialog.showDialog();
+        dialog.setItemsFromMap(data);
+        dialog.showIfHidden();
     }
 
     private void saveSession() {
-        CustomerSessionUtils.setAccountId(getActivity(), accountId);
-        CustomerSessionUtils.setSearchKey(getActivity(), searchKey);
-        CustomerSessionUtils.setRiskToken(getActivity(), riskToken);
-        CustomerSessionUtils.setAccountType(getActivity(), accountType);
+        CustomerViewModelHelper.setAccountId(getActivity(), accountId);
+        CustomerViewModelHelper.setSearchKey(getActivity(), searchKey);
+        CustomerViewModelHelper.setRiskToken(getActivity(), riskToken);
+        CustomerViewModelHelper.setCheckType(getActivity(), accountType);
         // selectedAccount is non-null here: accountId is non-empty only after selectAccount set
         // both, and resetSelection blanks accountId.
-        CustomerSessionUtils.setLogin(getActivity(), selectedAccount.getLogin());
-        CustomerSessionUtils.setCustomerId(getActivity(), customerId);
-        CustomerSessionUtils.setIdentifier(getActivity(), identifier);
-        CustomerSessionUtils.setCertNo(getActivity(), certNo);
+        CustomerViewModelHelper.setLogin(getActivity(), selectedAccount.getLogin());
+        CustomerViewModelHelper.setCustomerId(getActivity(), customerId);
+        CustomerViewModelHelper.setIdentifier(getActivity(), identifier);
+        CustomerViewModelHelper.setCertNo(getActivity(), certNo);
     }
 
     @Override
@@ -285,7 +281,7 @@ public class FindManagerAccountFragment extends BaseFragment implements FindAcco
     @Override
     public void onNavigateNext() {
         if (callback != null) {
-            callback.onNext("CheckingFragment");
+            callback.onSuccess("CheckingFragment");
         }
     }
 
@@ -411,7 +407,7 @@ public class FindManagerAccountFragment extends BaseFragment implements FindAcco
         custom.put("customer_ID", customerId);
         params.put("type", accountType);
         params.put("custom", custom);
-        AnalyticsReporter.trackClick("42229656", "c_merchant_j97e6vks", "b_merchant_ak1tkx7y_mc", params);
+        Analytics.trackModelClick(null, "b_merchant_ak1tkx7y_mc", "c_merchant_j97e6vks", null, params);
     }
 
     private void selectAccount(CustomerAccountInfo.AccountInfo item) {
@@ -438,12 +434,12 @@ public class FindManagerAccountFragment extends BaseFragment implements FindAcco
         // The adapter is created once and holds accountInfos by reference, so later loads only
         // need refresh().
         if (accountAdapter != null) {
-            accountAdapter.refresh();
+            accountAdapter.clearSelection();
             return;
         }
         // first load: create the adapter and attach it to the list
-        accountAdapter = new AccountAdapter((Activity) getContext(), accountInfos);
-        accountAdapter.setOnItemSelectedListener(item -> selectAccount(item));
+        accountAdapter = new CustomerAccountAdapter((Activity) getContext(), accountInfos);
+        accountAdapter.setItemClickListener(item -> selectAccount(item));
         accountList.setLayoutManager(new LinearLayoutManager(getContext()));
         accountList.setAdapter(accountAdapter);
     }
@@ -470,7 +466,7 @@ public class FindManagerAccountFragment extends BaseFragment implements FindAcco
     private void resetSelection() {
         accountInfos.clear();
         if (accountAdapter != null) {
-            accountAdapter.refresh();
+            accountAdapter.clearSelection();
         }
         // Empty strings rather than null, so the TextUtils.isEmpty checks treat the account as
         // unselected. selectedAccount is left as is.
