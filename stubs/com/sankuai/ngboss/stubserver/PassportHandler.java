@@ -55,6 +55,8 @@ final class PassportHandler {
     private final List<JsonObject> logins = Collections.synchronizedList(new ArrayList<>());
     private final Set<String> tickets = Collections.synchronizedSet(new HashSet<>());
     private final Set<String> tokens = Collections.synchronizedSet(new HashSet<>());
+    /** Whether the old phone passed its code check for a change of the bound phone. */
+    private volatile boolean oldPhoneVerified;
 
     PassportHandler(StubData data) {
         this.data = data;
@@ -101,6 +103,19 @@ final class PassportHandler {
                 return managerCheckCode(request);
             case "/gw/rms/signUp":
                 return managerSignUp(request);
+            case "/gw/account/getAcctInfoV2":
+                return accountInfo();
+            case "/gw/account/bindPhone/sendSmsCode":
+            case "/gw/modifyPhone/newPhone/sendSmsCode":
+                return success(new JsonObject());
+            case "/gw/modifyPhone/oldPhone/sendSmsCode":
+                return isAccountMobile(request.field("mobile")) ? success(new JsonObject())
+                        : error(ERROR_ACCOUNT, "请输入当前绑定的手机号");
+            case "/gw/modifyPhone/oldPhone/verifySmsCode":
+                return verifyOldPhone(request);
+            case "/gw/account/mobileBind":
+            case "/gw/modifyPhone/submit":
+                return bindPhone(request, request.path.equals("/gw/modifyPhone/submit"));
             default:
                 return error(404, "不支持的接口: " + request.path);
         }
@@ -602,6 +617,58 @@ final class PassportHandler {
         model.add("bizAcct", bizAcct);
         model.add("needChange", needChange);
         return model;
+    }
+
+    /**
+     * The account's log-in name and bound phone, as the account pages show them.
+     */
+    private Object accountInfo() {
+        String mobile = StubData.text(data.account(), "mobile");
+        JsonObject bizAccount = new JsonObject();
+        bizAccount.addProperty("maskLogin", data.login());
+        bizAccount.addProperty("loginPhone", mobile);
+        bizAccount.addProperty("maskMobile", mask(mobile));
+        bizAccount.addProperty("loginPhoneInterCode", String.valueOf(StubData.number(data.account(), "interCode")));
+        JsonObject result = new JsonObject();
+        result.add("bizAccount", bizAccount);
+        return success(result);
+    }
+
+    /**
+     * Change of the bound phone, first step: the old phone's code; a pass lets the new phone be submitted.
+     */
+    private Object verifyOldPhone(StubServer.Request request) {
+        if (!isAccountMobile(request.field("mobile"))) {
+            return error(ERROR_ACCOUNT, "请输入当前绑定的手机号");
+        }
+        if (!String.valueOf(request.field("smsCode")).equals(StubData.text(data.account(), "smsCode"))) {
+            return error(ERROR_SMS_CODE, "验证码错误");
+        }
+        oldPhoneVerified = true;
+        return success(new JsonObject());
+    }
+
+    /**
+     * Binds the phone to the account once its code is right (a change needs the old phone's check first).
+     */
+    private Object bindPhone(StubServer.Request request, boolean change) {
+        String mobile = request.field("mobile");
+        if (mobile == null || !mobile.matches("\\d{11}")) {
+            return error(ERROR_ACCOUNT, "请输入正确的手机号");
+        }
+        if (change && !oldPhoneVerified) {
+            return error(ERROR_ACCOUNT, "请先验证原手机号");
+        }
+        if (!String.valueOf(request.field("smsCode")).equals(StubData.text(data.account(), "smsCode"))) {
+            return error(ERROR_SMS_CODE, "验证码错误");
+        }
+        data.account().addProperty("mobile", mobile);
+        String interCode = request.field("interCode");
+        if (interCode != null && interCode.matches("\\d+")) {
+            data.account().addProperty("interCode", Integer.parseInt(interCode));
+        }
+        oldPhoneVerified = false;
+        return success(new JsonObject());
     }
 
     private static String mask(String mobile) {
