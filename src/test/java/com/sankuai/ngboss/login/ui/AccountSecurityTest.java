@@ -7,25 +7,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.meituan.epassport.manage.bindphone.EPassportBindPhoneActivity;
 import com.meituan.epassport.manage.device.view.EPassportDeviceManageAcitvity;
 import com.meituan.epassport.manage.modifypassword.EPassportModifyPasswordActivity;
 import com.sankuai.ngboss.AppSession;
 import com.sankuai.ngboss.R;
+import com.sankuai.ngboss.bridge.JsPage;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The account-security pages of the log-in SDK, logged in with the stand-in's account: the password change keeps
- * the page's rule and takes only the right old password; the device page lists the device that is logged in.
+ * The account-security pages of the log-in SDK, logged in with the stand-in's account and opened as the account
+ * page (/accountManage) opens them through its bridge: the password change keeps the page's rule and takes only the
+ * right old password; the bind-phone page shows the account's phone; the device page lists the device that is logged in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
@@ -39,8 +46,10 @@ public class AccountSecurityTest {
     public void passwordChangeAndLoggedInDevices() throws Exception {
         AppSession.logIn();
 
-        Activity page = Robolectric.buildActivity(EPassportModifyPasswordActivity.class).setup().get();
-        idle();
+        // The account page (/accountManage, an RN page) opens the native pages through its bridge.
+        JsPage account = new JsPage(AppSession.open("erpbosspro://erp.vendor.example/accountManage"));
+        account.call("msi:rms_user_portrait.modifyPwd", "{}");
+        Activity page = started(EPassportModifyPasswordActivity.class);
         EditText oldPassword = page.findViewById(R.id.origin_pwd);
         EditText newPassword = page.findViewById(R.id.new_pwd);
         oldPassword.setText("Boss#2024");
@@ -58,12 +67,29 @@ public class AccountSecurityTest {
 
         oldPassword.setText("Boss#2024");
         tap(page.findViewById(R.id.complete_button));
-        waitUntil(page::isFinishing);
-        assertEquals(page.getString(R.string.epassport_change_pwd_success), ShadowToast.getTextOfLatestToast());
+        // The bridge answers the account page once the change is made and closes the password page.
+        waitUntil(() -> account.last() != null);
+        assertTrue(account.last(), account.last().startsWith("success"));
+        assertTrue(page.isFinishing());
+        assertEquals("修改成功，请重新登录", ShadowToast.getTextOfLatestToast());
+
+        account.call("msi:rms_user_portrait.modifyPhone", "{}");
+        Activity bindPhone = started(EPassportBindPhoneActivity.class);
+        assertTrue(texts(bindPhone.getWindow().getDecorView()).contains("+86 138****0000"));
 
         Activity devices = Robolectric.buildActivity(EPassportDeviceManageAcitvity.class).setup().get();
         waitUntil(() -> texts(devices.getWindow().getDecorView()).contains("当前在线设备：1台"));
         assertTrue(texts(devices.getWindow().getDecorView()).contains("当前在线设备：1台"));
+    }
+
+    /** The page that the app started next, built as the system would; it must be of the given class. */
+    private static Activity started(Class<? extends Activity> type) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(type, next[0]).setup().get();
+        idle();
+        return page;
     }
 
     /** Taps the button a second after the last tap: the page takes one tap a second. */
