@@ -109,7 +109,7 @@ final class PassportHandler {
             case "/gw/modifyPhone/newPhone/sendSmsCode":
                 return success(new JsonObject());
             case "/gw/modifyPhone/oldPhone/sendSmsCode":
-                return isAccountMobile(request.field("mobile")) ? success(new JsonObject())
+                return isBoundPhone(request.field("mobile")) ? success(new JsonObject())
                         : error(ERROR_ACCOUNT, "请输入当前绑定的手机号");
             case "/gw/modifyPhone/oldPhone/verifySmsCode":
                 return verifyOldPhone(request);
@@ -638,7 +638,7 @@ final class PassportHandler {
      * Change of the bound phone, first step: the old phone's code; a pass lets the new phone be submitted.
      */
     private Object verifyOldPhone(StubServer.Request request) {
-        if (!isAccountMobile(request.field("mobile"))) {
+        if (!isBoundPhone(request.field("mobile"))) {
             return error(ERROR_ACCOUNT, "请输入当前绑定的手机号");
         }
         if (!String.valueOf(request.field("smsCode")).equals(StubData.text(data.account(), "smsCode"))) {
@@ -646,6 +646,13 @@ final class PassportHandler {
         }
         oldPhoneVerified = true;
         return success(new JsonObject());
+    }
+
+    /**
+     * The account's bound phone, in full or masked as the account info shows it (the change page sends the mask).
+     */
+    private boolean isBoundPhone(String mobile) {
+        return isAccountMobile(mobile) || (mobile != null && mobile.equals(mask(StubData.text(data.account(), "mobile"))));
     }
 
     /**
