@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.meituan.epassport.base.widgets.EPassportFormEditText;
 import com.meituan.epassport.manage.bindphone.EPassportBindPhoneActivity;
 import com.meituan.epassport.manage.device.view.EPassportDeviceManageAcitvity;
 import com.meituan.epassport.manage.modifypassword.EPassportModifyPasswordActivity;
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The account-security pages of the log-in SDK, logged in with the stand-in's account and opened as the account
  * page (/accountManage) opens them through its bridge: the password change keeps the page's rule and takes only the
- * right old password; the bind-phone page shows the account's phone; the device page lists the device that is logged in.
+ * right old password; the bind-phone page shows the account's phone and changes it after both codes; the device page lists the device that is logged in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
@@ -76,6 +77,20 @@ public class AccountSecurityTest {
         account.call("msi:rms_user_portrait.modifyPhone", "{}");
         Activity bindPhone = started(EPassportBindPhoneActivity.class);
         assertTrue(texts(bindPhone.getWindow().getDecorView()).contains("+86 138****0000"));
+        // A change of the bound phone: the old phone's code first, then the new phone with its code.
+        View next = bindPhone.findViewById(R.id.bindBut);
+        input(bindPhone, R.id.oldSmsCodeEt).setText("123456");
+        int before = account.answers.size();
+        tap(next);
+        waitUntil(() -> !next.isEnabled());
+        input(bindPhone, R.id.phoneEt).setText("13911112222");
+        input(bindPhone, R.id.smsCodeEt).setText("123456");
+        tap(next);
+        waitUntil(() -> account.answers.size() > before);
+        assertTrue(account.last(), account.last().startsWith("success") && account.last().contains("13911112222"));
+        account.call("msi:rms_user_portrait.modifyPhone", "{}");
+        Activity changed = started(EPassportBindPhoneActivity.class);
+        assertTrue(texts(changed.getWindow().getDecorView()).contains("+86 139****2222"));
 
         Activity devices = Robolectric.buildActivity(EPassportDeviceManageAcitvity.class).setup().get();
         waitUntil(() -> texts(devices.getWindow().getDecorView()).contains("当前在线设备：1台"));
@@ -90,6 +105,11 @@ public class AccountSecurityTest {
         Activity page = Robolectric.buildActivity(type, next[0]).setup().get();
         idle();
         return page;
+    }
+
+    /** The text field of one of the page's form inputs. */
+    private static EditText input(Activity page, int id) {
+        return ((EPassportFormEditText) page.findViewById(id)).getEditText();
     }
 
     /** Taps the button a second after the last tap: the page takes one tap a second. */
