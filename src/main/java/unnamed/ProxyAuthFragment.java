@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.meituan.epassport.manage.customerv2.viewModel.FindAccountViewModelAccessor;
+import com.meituan.epassport.manage.FileUriHelper;
+import com.meituan.epassport.manage.utils.download.FileDownloadTask;
+import okhttp3.HttpUrl;
+import com.meituan.epassport.base.constants.CountryCodes;
+import com.meituan.epassport.base.widgets.dropdown.SimpleDropDownItem;
+import com.meituan.epassport.manage.utils.PermissionDialog;
 import com.meituan.epassport.manage.customerv2.CustomerTrackHelper;
 
 import android.annotation.SuppressLint;
@@ -39,7 +46,7 @@ public class ProxyAuthFragment extends LoadingFragment implements ImageUploadCal
 
     private static final String AUTHORIZATION_URL = "https://files.example/account-bucket/%E8%B4%A6%E5%8F%B7%E7%BB%91%E5%AE%9A%E6%89%8B%E6%9C%BA%E5%8F%98%E6%9B%B4%E7%94%B3%E8%AF%B7%E4%B9%A6-20220609-20220610.pdf?AWSAccessKeyId=YOUR_ACCESS_KEY_ID&Expires=2285665180&Signature=YOUR_SIGNATURE";
 
-    private RefreshCallback listener;
+    private FindAccountListener listener;
 
     private LinearLayout legalInfoLayout;
     private CustomerFormEditText legalPersonName;
@@ -145,14 +152,14 @@ public class ProxyAuthFragment extends LoadingFragment implements ImageUploadCal
                     if (null == permissionDialog) {
                         permissionDialog = new PermissionDialog(getActivity(), true);
                     }
-                    if (!permissionDialog.isDialogShowing()) {
+                    if (!permissionDialog.isShowing()) {
                         permissionDialog.showDialog("", "");
                     }
                 }
             }
 
             @Override
-            public void onPermissionResult(String s, boolean b) {
+            public void onPermissionChecked(String s, boolean b) {
 
             }
         }, requestPermissions);
@@ -176,17 +183,17 @@ public class ProxyAuthFragment extends LoadingFragment implements ImageUploadCal
     private void bindListeners() {
         // throttleFirst passes the first click and drops any others within one second. This keeps
         // double taps from starting two downloads or two submissions.
-        ClickObservables.clicks(authorizationDownload).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::downloadAuthorization);
-        ClickObservables.clicks(authorizationExample).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::showAuthorizationDialog);
-        ClickObservables.clicks(authorizationExample).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::showAuthorizationExampleDialog);
-        ClickObservables.clicks(preButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onPreClick);
-        ClickObservables.clicks(nextButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onSubmitClick);
+        ViewClicks.clicks(authorizationDownload).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::downloadAuthorization);
+        ViewClicks.clicks(authorizationExample).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::showAuthorizationDialog);
+        ViewClicks.clicks(authorizationExample).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::showAuthorizationExampleDialog);
+        ViewClicks.clicks(preButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onPreClick);
+        ViewClicks.clicks(nextButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onSubmitClick);
         businessLicenseImage.setOnAddClickListener(this::onBusinessLicenseAdd);
         authorizationImage.setOnAddClickListener(this::onAuthorizationAdd);
-        ButtonEnabler buttonTracker = ButtonEnabler.getInstance();
+        ButtonEnabler buttonTracker = ButtonEnabler.create();
         // countdownButton must exist before this runs. initViews creates it in addCountdownButton,
         // and onViewCreated calls initViews before bindListeners.
-        buttonTracker.addEditText(informationPhone.getEditText()).bindButton(countdownButton);
+        buttonTracker.addInput(informationPhone.getEditText()).bind(countdownButton);
     }
 
     private void initViews(View container) {
@@ -206,7 +213,7 @@ public class ProxyAuthFragment extends LoadingFragment implements ImageUploadCal
 
         // submit() checks the same condition, so hidden legal fields are neither validated nor
         // read.
-        if (AccountVerificationArgs.shouldHideLegalInfo(getActivity2())) {
+        if (FindAccountViewModelAccessor.isHideLegalPersonInfo(getActivity2())) {
             legalInfoLayout.setVisibility(View.GONE);
         }
 
@@ -220,16 +227,16 @@ public class ProxyAuthFragment extends LoadingFragment implements ImageUploadCal
         if (TextUtils.isEmpty(phone)) {
             showToastRes(StringRes5.epassport_mobile_can_not_be_null);
         } else {
-            presenter.sendVerifyCode(AccountVerificationArgs.getAccountId(getActivity2()), AccountVerificationArgs.getAccountType(getActivity2()), interCode, phone);
+            presenter.sendVerifyCode(FindAccountViewModelAccessor.getAccountId(getActivity2()), FindAccountViewModelAccessor.getCheckType(getActivity2()), interCode, phone);
         }
     }
 
     private void downloadAuthorization(Void v) {
         // The download starts only when the URL parses. The task is given this fragment's handler
         // so it can post its result back.
-        if (!TextUtils.isEmpty(AUTHORIZATION_URL) && RequestUrl.parse(AUTHORIZATION_URL) != null) {
+        if (!TextUtils.isEmpty(AUTHORIZATION_URL) && HttpUrl.parse(AUTHORIZATION_URL) != null) {
             ToastUtil2.showToast(getContext(), "开始下载");
-            new PdfDownloadTask(getContext(), handler, "pdf").execute(AUTHORIZATION_URL);
+            new FileDownloadTask(getContext(), handler, "pdf").execute(AUTHORIZATION_URL);
         }
     }
 
@@ -251,15 +258,15 @@ public class ProxyAuthFragment extends LoadingFragment implements ImageUploadCal
 
     private void onPreClick(Void v) {
         if (listener != null) {
-            listener.onRefresh();
+            listener.onPrevious();
         }
     }
 
     private void onInterCodeSelected(Object item) {
-        if (item instanceof InterCodeItem) {
-            InterCodeItem interCodeItem = (InterCodeItem) item;
-            interCodeDropDown.setText(interCodeItem.getDisplayText());
-            interCode = interCodeItem.getCode();
+        if (item instanceof SimpleDropDownItem) {
+            SimpleDropDownItem interCodeItem = (SimpleDropDownItem) item;
+            interCodeDropDown.setText(interCodeItem.getName());
+            interCode = interCodeItem.getId();
         }
     }
 
@@ -275,7 +282,7 @@ public class ProxyAuthFragment extends LoadingFragment implements ImageUploadCal
         // Stays the country code sent with the phone number until the user picks an entry from the
         // drop-down.
         this.interCode = 86;
-        interCodeDropDown = DropDownUtils.createDropDown(getActivity(), CountryCodeConfig.INTER_CODE_LIST,
+        interCodeDropDown = DropDownUtils.createDropDown(getActivity(), CountryCodes.countryCodes,
                 getString(StringRes5.epassport_phone_inter_code_default), this::onInterCodeSelected);
         if (null != interCodeDropDown) {
             informationPhone.addLeftView(interCodeDropDown);
@@ -291,7 +298,7 @@ public class ProxyAuthFragment extends LoadingFragment implements ImageUploadCal
         // When the legal section is hidden, empty strings are sent for both legal fields.
         String legalName = "";
         String legalCard = "";
-        if (!AccountVerificationArgs.shouldHideLegalInfo(getActivity2())) {
+        if (!FindAccountViewModelAccessor.isHideLegalPersonInfo(getActivity2())) {
             legalName = legalPersonName.getText();
             legalCard = legalPersonCard.getText();
             if (TextUtils.isEmpty(legalName) || TextUtils.isEmpty(legalCard)) {
@@ -307,8 +314,8 @@ public class ProxyAuthFragment extends LoadingFragment implements ImageUploadCal
             ToastUtil2.showToast(getContext(), "请完善用户信息");
         } else {
             presenter.submit(
-                    AccountVerificationArgs.getAccountId(getActivity2()),
-                    AccountVerificationArgs.getAccountType(getActivity2()),
+                    FindAccountViewModelAccessor.getAccountId(getActivity2()),
+                    FindAccountViewModelAccessor.getCheckType(getActivity2()),
                     legalName, legalCard,
                     name, card, interCode, phone,
                     authCode,
@@ -327,7 +334,7 @@ public class ProxyAuthFragment extends LoadingFragment implements ImageUploadCal
             File photoFile = new File(getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES), fileName);
             photoPath = photoFile.getAbsolutePath();
 
-            Uri photoUri = FileUriUtils.getFileUri(photoFile);
+            Uri photoUri = FileUriHelper.getFileUri(photoFile);
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
 
             // The camera always reports back under code 4, whichever slot asked. onActivityResult
@@ -424,7 +431,7 @@ public class ProxyAuthFragment extends LoadingFragment implements ImageUploadCal
             final Uri uri = data.getData();
             // Gallery results come back under the slot code itself (2 or 3). A URI that cannot be
             // resolved to a path yields an empty string and stops here.
-            selectedFile = FileUtils2.getPathFromUri(getContext(), uri, APP_KEY);
+            selectedFile = BitmapUtil.getRealPath(getContext(), uri, APP_KEY);
             actualRequestCode = requestCode;
             if (TextUtils.isEmpty(selectedFile)) {
                 ActivityResultTracker.traceEndFragmentV4();
@@ -450,9 +457,9 @@ public class ProxyAuthFragment extends LoadingFragment implements ImageUploadCal
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host activity must implement RefreshCallback, otherwise attaching throws
+        // The host activity must implement FindAccountListener, otherwise attaching throws
         // ClassCastException.
-        listener = (RefreshCallback) context;
+        listener = (FindAccountListener) context;
     }
 
     @Override
@@ -493,7 +500,7 @@ public class ProxyAuthFragment extends LoadingFragment implements ImageUploadCal
             // Errors that are not ServerException are ignored here.
             if (exception.getCode() == 2002) {
                 if (listener != null) {
-                    listener.onFinish();
+                    listener.onNext();
                     getFragmentManager().popBackStack();
                 }
             } else {
