@@ -83,6 +83,10 @@ final class DishHandler {
             case "/api/v1/goods/poi/goods/delete":
                 removeAll(list(area, "dishes"), "id", ids(request.field("spuIds", "ids", "goodsIds")));
                 return done();
+            case "/api/v1/goods/poi/goods/batchupload-img":
+                return uploadImages(area, request.json);
+            case "/api/v1/goods/poi/spu/batch-operate":
+                return batchOperate(area, request.json);
             case "/api/v1/goods/common/goods/name-suggest":
                 return RmsHandler.ok(new JsonArray());
             case "/api/v1/goods/poi/categories/tree":
@@ -351,6 +355,44 @@ final class DishHandler {
         JsonObject answer = new JsonObject();
         answer.addProperty("id", id);
         return RmsHandler.ok(answer);
+    }
+
+    /**
+     * Gives each dish named in poiUploadImgs (UploadImageTO) its uploaded picture: its imgUrls and multimedias.
+     */
+    private static Object uploadImages(JsonObject area, JsonObject body) {
+        JsonArray uploads = body != null && body.has("poiUploadImgs") ? body.getAsJsonArray("poiUploadImgs") : new JsonArray();
+        for (JsonObject upload : objects(uploads)) {
+            JsonObject dish = find(list(area, "dishes"), "id", StubData.number(upload, "goodsId"));
+            if (dish == null) {
+                return RmsHandler.fail(REFUSED, "菜品不存在");
+            }
+            for (String name : new String[]{"imgUrls", "multimedias"}) {
+                dish.add(name, upload.has(name) ? upload.get(name) : new JsonArray());
+            }
+        }
+        return done();
+    }
+
+    /**
+     * A batch operation on the dishes of spuIds (BatchOperateTO); type 1, the one the app sends, removes their
+     * pictures.
+     */
+    private static Object batchOperate(JsonObject area, JsonObject body) {
+        if (body == null || StubData.number(body, "type") != 1) {
+            return RmsHandler.fail(REFUSED, "不支持的批量操作");
+        }
+        List<Long> ids = new ArrayList<>();
+        for (JsonElement id : body.has("spuIds") ? body.getAsJsonArray("spuIds") : new JsonArray()) {
+            ids.add(id.getAsLong());
+        }
+        for (JsonObject dish : objects(list(area, "dishes"))) {
+            if (ids.contains(StubData.number(dish, "id"))) {
+                dish.remove("imgUrls");
+                dish.remove("multimedias");
+            }
+        }
+        return done();
     }
 
     /**
