@@ -9,6 +9,7 @@ import com.sankuai.ngboss.mainfeature.dish.batch.model.to.DeleteTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateCategoryTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateInventorySwitchTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateManualDiscountTO;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateSaleStateTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UploadImageTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.api.DishBatchApi;
 
@@ -70,6 +71,19 @@ public class DishBatchRepository {
     public void uploadImage(@NonNull UploadImageTO uploadImageTO, BaseCallback2<Object> callback) {
         // Same scheduling as updateCategory: the result is delivered on the main thread.
         getService().uploadImage(uploadImageTO)
+                .compose(ResponseTransformer.asyncTransformer())
+                .observeOn(Schedulers3.mainThread())
+                .subscribe(callback);
+    }
+
+    /**
+     * 批量修改售卖状态
+     *
+     * @param updateSaleStateTO 菜品、状态及生效时间
+     * @param callback          将结果返回通知UI
+     */
+    public void updateSaleState(@NonNull UpdateSaleStateTO updateSaleStateTO, BaseCallback2<Object> callback) {
+        getService().updateSaleState(updateSaleStateTO)
                 .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(callback);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.sankuai.ngboss.mainfeature.dish.batch.view.updatesalestate.UpdateSaleStateFragment;
 import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.SetSaleStateViewModel;
 import com.sankuai.ngboss.ui.line.NGSingleLineView;
 import android.arch.lifecycle.MutableLiveData;
@@ -158,8 +159,35 @@ public class SaleStateBindingImpl extends SetSaleStateBinding implements ClickLi
         }
     }
 
+    /**
+     * The status line (1) opens the handler's status picker, the start-time line (2) its time picker.
+     */
     @Override
     public final void onItemClick(int i, View view) {
+        UpdateSaleStateFragment page = this.handler;
+        if (page == null) {
+            return;
+        }
+        if (i == 1) {
+            page.showStatusPicker();
+        } else if (i == 2) {
+            page.showTimePicker();
+        }
+    }
+
+    @Override
+    public void setViewModel(@Nullable SetSaleStateViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 4;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setHandler(@Nullable UpdateSaleStateFragment handler) {
+        this.handler = handler;
     }
 
     /**
@@ -167,6 +195,10 @@ public class SaleStateBindingImpl extends SetSaleStateBinding implements ClickLi
      */
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((SetSaleStateViewModel) variable);
+            return true;
+        }
         return false;
     }
 }

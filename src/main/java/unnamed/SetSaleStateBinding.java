@@ -1,12 +1,17 @@
 package unnamed;
 
 import android.databinding.Bindable;
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.sankuai.ngboss.mainfeature.dish.batch.view.updatesalestate.UpdateSaleStateFragment;
 import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.SetSaleStateViewModel;
 import com.sankuai.ngboss.ui.line.NGSingleLineView;
 
@@ -33,6 +38,9 @@ public abstract class SetSaleStateBinding extends ViewDataBinding {
   @Bindable
   protected SetSaleStateViewModel viewModel;
 
+  /** The page whose pickers the two lines open. */
+  protected UpdateSaleStateFragment handler;
+
   /**
    * Each view is assigned exactly once here. The fields are final and marked non-null, so the
    * subclass must pass every view.
@@ -46,5 +54,20 @@ public abstract class SetSaleStateBinding extends ViewDataBinding {
     this.divider = divider;
     this.buttonContainer = buttonContainer;
     this.confirmButton = confirmButton;
+  }
+
+  public abstract void setViewModel(@Nullable SetSaleStateViewModel viewModel);
+
+  public abstract void setHandler(@Nullable UpdateSaleStateFragment handler);
+
+  /**
+   * Inflates ng_dish_menu_batch_update_sale_state_fragment with the default binding component.
+   */
+  @NonNull
+  public static SetSaleStateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<SetSaleStateBinding>inflateInternal(inflater,
+        com.sankuai.ngboss.R.layout.ng_dish_menu_batch_update_sale_state_fragment, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
   }
 }

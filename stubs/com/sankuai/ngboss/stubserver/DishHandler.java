@@ -85,6 +85,8 @@ final class DishHandler {
                 return done();
             case "/api/v1/goods/poi/goods/batchupload-img":
                 return uploadImages(area, request.json);
+            case "/api/v1/goods/poi/goods/batchupdate-goods-status":
+                return updateSaleStatus(area, request.json);
             case "/api/v1/goods/poi/spu/batch-operate":
                 return batchOperate(area, request.json);
             case "/api/v1/goods/common/goods/name-suggest":
@@ -370,6 +372,23 @@ final class DishHandler {
             for (String name : new String[]{"imgUrls", "multimedias"}) {
                 dish.add(name, upload.has(name) ? upload.get(name) : new JsonArray());
             }
+        }
+        return done();
+    }
+
+    /**
+     * Gives the dishes in goods (UpdateSaleStateTO) the sale status sent: 0 在售, 1 停售, 3 a timed start (尚未启售
+     * until effectiveTime, which is kept with the dish).
+     */
+    private static Object updateSaleStatus(JsonObject area, JsonObject body) {
+        JsonArray goods = body != null && body.has("goods") ? body.getAsJsonArray("goods") : new JsonArray();
+        for (JsonObject item : objects(goods)) {
+            JsonObject dish = find(list(area, "dishes"), "id", StubData.number(item, "spuId"));
+            if (dish == null) {
+                return RmsHandler.fail(REFUSED, "菜品不存在");
+            }
+            dish.addProperty("saleStatus", StubData.number(body, "status"));
+            dish.addProperty("effectiveTime", StubData.number(body, "effectiveTime"));
         }
         return done();
     }

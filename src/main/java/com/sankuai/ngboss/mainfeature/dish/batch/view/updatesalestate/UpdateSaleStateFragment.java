@@ -21,11 +21,11 @@ import java.util.ArrayList;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DateUtils;
 import unnamed.DialogBuilder;
-import unnamed.MultiSelectDialog;
-import unnamed.OnSelectListener;
-import com.sankuai.ng.rms.common.kmp.mediapicker.session.SelectionMode;
+import unnamed.DishSaleStatusPromptView;
+import unnamed.ItemSelectListener;
+import unnamed.SaleStatus;
 import unnamed.TimePicker;
-import unnamed.UpdateSaleStateBinding;
+import unnamed.SetSaleStateBinding;
 
 /**
  * 批量修改售卖状态
@@ -33,14 +33,14 @@ import unnamed.UpdateSaleStateBinding;
 public class UpdateSaleStateFragment extends BaseDishBatchFragment<SetSaleStateViewModel> {
 
     private TimePicker timePicker;
-    private UpdateSaleStateBinding binding;
+    private SetSaleStateBinding binding;
 
     @Override
     protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable
             ViewGroup container) {
         // The base setup runs before the binding is inflated.
         super.onInitBusinessView(inflater, container);
-        binding = UpdateSaleStateBinding.inflate(inflater, container, false);
+        binding = SetSaleStateBinding.inflate(inflater, container, false);
         binding.setLifecycleOwner(this);
         // The layout calls the public showTimePicker and showStatusPicker through this handler,
         // which is why those methods are public.
@@ -58,14 +58,14 @@ public class UpdateSaleStateFragment extends BaseDishBatchFragment<SetSaleStateV
 
     private void initView() {
         setTitle(getResources().getString(R.string.ng_dish_batch_set_state_title));
-        binding.submitButton.setOnClickListener(view -> onSubmitClick(view));
+        binding.confirmButton.setOnClickListener(view -> onSubmitClick(view));
         // Observers are registered before the initial value is set below, so the first status is
         // shown right away.
-        getViewModel().statusData.observe(this, status -> showStatusDescription(status));
-        getViewModel().sealTimeData.observe(this, time -> showSealTime(time));
+        getViewModel().sealStatus.observe(this, status -> showStatusDescription(status));
+        getViewModel().sealTimeMillis.observe(this, time -> showSealTime(time));
         // The page opens with START_SEAL selected, so submit works without opening the status
         // picker.
-        getViewModel().statusData.setValue(DishStatusType.START_SEAL.getStatus());
+        getViewModel().sealStatus.setValue(DishStatusType.START_SEAL.getStatus());
     }
 
     private void onSubmitClick(View v) {
@@ -75,15 +75,15 @@ public class UpdateSaleStateFragment extends BaseDishBatchFragment<SetSaleStateV
     private void showStatusDescription(Integer status) {
         // A null status leaves the previous text in place instead of clearing it.
         if (status != null) {
-            binding.statusText.setText(DishStatusType.findByStatus(status).getDescription());
+            binding.saleStateFirstLine.setText(DishStatusType.findByStatus(status).getDescription());
         }
     }
 
     private void showSealTime(Long dateTime) {
         if (dateTime != null) {
-            binding.sealTimeText.setText(DateUtils.format(dateTime, new SimpleDateFormat("yyyy/MM/dd HH:mm")));
+            binding.saleStateSecondLine.setText(DateUtils.formatMillis(dateTime, new SimpleDateFormat("yyyy/MM/dd HH:mm")));
         } else {
-            binding.sealTimeText.setText(null);
+            binding.saleStateSecondLine.setText(null);
         }
     }
 
@@ -95,30 +95,27 @@ public class UpdateSaleStateFragment extends BaseDishBatchFragment<SetSaleStateV
             timePicker.setOnTimeSetListener(new TimePicker.OnTimeSetListener() {
                 @Override
                 public void onTimeSet(long dateTime) {
-                    getViewModel().sealTimeData.setValue(dateTime);
+                    getViewModel().sealTimeMillis.setValue(dateTime);
                 }
             });
         }
         // No seal time chosen yet means null is passed to setTime.
         String time = null;
-        if (getViewModel().sealTimeData.getValue() != null) {
-            time = DateUtils.format(getViewModel().sealTimeData.getValue(), new SimpleDateFormat("yyyy/MM/dd HH:mm"));
+        if (getViewModel().sealTimeMillis.getValue() != null) {
+            time = DateUtils.formatMillis(getViewModel().sealTimeMillis.getValue(), new SimpleDateFormat("yyyy/MM/dd HH:mm"));
         }
         timePicker.setTime(time);
     }
 
     public void showStatusPicker() {
-        SelectionMode mode = new SelectionMode(1);
-        final MultiSelectDialog<DishStatusType> picker = new MultiSelectDialog<>(getContext());
-        picker.setTitle(getString(R.string.ng_dish_sale_status_prompt_text));
-        picker.setItems(mode, false, 0);
-        picker.setSelectListener(new OnSelectListener<DishStatusType>() {
+        final DishSaleStatusPromptView picker = new DishSaleStatusPromptView(getContext(), true);
+        picker.setListener(new ItemSelectListener<SaleStatus>() {
             @Override
-            public void onSelected(ArrayList<DishStatusType> selected, Dialog dialog) {
+            public void onSelected(ArrayList<SaleStatus> selected, Dialog dialog) {
                 // Only the first entry is read, so the dialog is expected to return at least one
                 // item.
-                DishStatusType statusType = selected.get(0);
-                getViewModel().statusData.setValue(statusType.getStatus());
+                SaleStatus statusType = selected.get(0);
+                getViewModel().sealStatus.setValue(statusType.getCode());
                 dialog.dismiss();
             }
 
@@ -138,7 +135,7 @@ public class UpdateSaleStateFragment extends BaseDishBatchFragment<SetSaleStateV
             return;
         }
 
-        Integer s = getViewModel().statusData.getValue();
+        Integer s = getViewModel().sealStatus.getValue();
         // A null status returns without any message.
         if (s == null) {
             return;
@@ -170,7 +167,7 @@ public class UpdateSaleStateFragment extends BaseDishBatchFragment<SetSaleStateV
             return;
         }
         // Read once here, so a time changed while the dialog is open is not used.
-        Long sealTime = getViewModel().sealTimeData.getValue();
+        Long sealTime = getViewModel().sealTimeMillis.getValue();
         if (sealTime == null) {
             showToast("请选择售卖时间");
             return;
