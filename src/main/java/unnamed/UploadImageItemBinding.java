@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.ui.line.NGSingleLineView;
+
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -12,7 +14,7 @@ import com.sankuai.ngboss.mainfeature.dish.view.widget.NgImageDisplayLineView;
 
 /**
  * Generated binding for ng_dish_menu_batch_upload_image_item_layout: fills the fields of NgDishMenuBatchUploadImageItemLayoutBinding from the views tagged binding_N.
- * The layout states no binding expressions, so the variables are only kept and announced.
+ * The row shows the item's name and picture.
  */
 public class UploadImageItemBinding extends NgDishMenuBatchUploadImageItemLayoutBinding {
 
@@ -82,8 +84,17 @@ public class UploadImageItemBinding extends NgDishMenuBatchUploadImageItemLayout
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        DishItemVO item = mItem;
+        // The row shows the dish's name and its picture (the one under audit first) with its audit state.
+        if ((dirtyFlags & 0x3L) != 0 && item != null) {
+            NGSingleLineView.setTitle(this.uploadImageView, item.getName());
+            NgImageDisplayLineView.setImg(this.uploadImageView, item.getImgUrlOrAuditUrl());
+            NgImageDisplayLineView.setImageVerifyData(this.uploadImageView, item.getImageVerifyData());
         }
     }
 }
