@@ -147,6 +147,9 @@ public class DishManagementTest {
         AppSession.waitUntil(() -> AppSession.texts(banquets).contains("满月宴") && !AppSession.texts(banquets).contains("分类名称"));
         assertTrue(AppSession.texts(banquets).toString(), AppSession.texts(banquets).containsAll(Arrays.asList("婚宴", "满月宴")));
 
+        // The batch picture page lists the dishes that it is handed, each under its name.
+        open("batchEditDishImage?selectedDishes=" + android.net.Uri.encode("[{\"spuId\":1004,\"name\":\"米饭\"}]"), "米饭");
+
         // A category's picture opens in its preview once the picture service has cut it into its shapes.
         open("categoryIconPreview?imageUrl=" + android.net.Uri.encode("https://img.vendor.example/dish/gongbao.jpg")
                 + "&name=" + android.net.Uri.encode("热菜"), "查看热菜分类图片");
