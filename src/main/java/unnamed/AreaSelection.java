@@ -10,10 +10,10 @@ import java.util.List;
  */
 public class AreaSelection<T extends SelectItem> extends SelectState<T> {
 
-    private List<T> selectedItems;
+    private List<T> selectedItems = new ArrayList<>();
 
     /**
-     * Returns the selected rows (the held list), or null when the selection was cleared to null.
+     * Returns the selected rows (the held list); empty when nothing is selected.
      */
     public List<T> getSelectedItems() {
         return selectedItems;
@@ -23,7 +23,7 @@ public class AreaSelection<T extends SelectItem> extends SelectState<T> {
      * Replaces the selected rows; null clears them.
      */
     public void setSelectedItems(List<T> selectedItems) {
-        this.selectedItems = selectedItems == null ? null : new ArrayList<>(selectedItems);
+        this.selectedItems = selectedItems == null ? new ArrayList<>() : new ArrayList<>(selectedItems);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.sankuai.ngboss.widgets.R;
  * Typed holder for the ng_sort_view layout: a title row container, its title text, a list and a
  * confirm button.
  */
-public abstract class SortViewBinding extends ViewDataBinding {
+public abstract class SortViewBinding extends unnamed.SortViewBinding {
 
     public final Button button;
     public final LinearLayout container;
@@ -26,7 +26,7 @@ public abstract class SortViewBinding extends ViewDataBinding {
     protected SortViewBinding(Object bindingComponent, View root, int localFieldCount,
             Button button, LinearLayout container, RecyclerView recyclerView,
             TextView titleText) {
-        super(bindingComponent, root, localFieldCount);
+        super(bindingComponent, root, localFieldCount, button, container, recyclerView, titleText);
         this.button = button;
         this.container = container;
         this.recyclerView = recyclerView;

@@ -22,6 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -29,7 +30,8 @@ import java.time.Duration;
 /**
  * Tables from the app's start: the table list shows the stand-in's areas and tables, a table renamed on the edit page
  * and a table added on the add page show in the list afterwards, a refused table shows the reason, and an area added on
- * the area page, and renamed on its edit page, shows in the area list.
+ * the area page, and renamed on its edit page, shows in the area list; an empty area deleted from its edit page leaves
+ * it, and the sale setting of chosen areas is saved from the area page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TableManageTest {
@@ -105,6 +107,29 @@ public class TableManageTest {
         waitUntil(() -> !editedName.isShown() && texts(root).contains("花园"));
         assertTrue(texts(root).toString(), texts(root).contains("花园"));
         assertFalse(texts(root).contains("露台"));
+
+        // An area without tables is deleted from its edit page once confirmed, and leaves the area list.
+        tap(AppSession.first(root, TextView.class, "花园"));
+        waitUntil(() -> AppSession.first(root, EditText.class, "花园") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(AppSession.first(root, TextView.class, "删除"));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(AppSession.first(dialog, TextView.class, "删除"));
+        waitUntil(() -> texts(root).contains("区域售卖设置") && !texts(root).contains("花园"));
+        assertFalse(texts(root).toString(), texts(root).contains("花园"));
+
+        // The sale setting of areas chosen on the area page is saved, and the area page comes back.
+        root.findViewById(R.id.ng_update_dish_sell).performClick();
+        waitUntil(() -> AppSession.first(root, TextView.class, "选择区域(0)") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(AppSession.first(root, TextView.class, "大厅"));
+        assertTrue(texts(root).contains("选择区域(1)"));
+        AppSession.first(root, Button.class, "下一步,设置菜品销售").performClick();
+        waitUntil(() -> AppSession.first(root, TextView.class, "按分类设置") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppSession.first(root, Button.class, "保存").performClick();
+        waitUntil(() -> texts(root).contains("区域管理"));
+        assertTrue(texts(root).toString(), texts(root).contains("区域管理"));
     }
 
     /** Taps the view as a finger does: the innermost clickable view around it takes the click. */
