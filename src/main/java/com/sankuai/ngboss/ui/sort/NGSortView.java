@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -127,6 +128,13 @@ public class NGSortView extends LinearLayout {
         public ItemViewHolder(View itemView) {
             super(itemView);
             nameView = (TextView) itemView.findViewById(IdRes4.ng_tv_name);
+            // The row is its own drag handle: a touch starts the drag, since a long press does not.
+            itemView.setOnTouchListener((v, event) -> {
+                if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                    itemTouchHelper.startDrag(this);
+                }
+                return false;
+            });
         }
 
         /**

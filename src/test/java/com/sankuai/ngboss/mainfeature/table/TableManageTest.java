@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -31,7 +32,8 @@ import java.time.Duration;
  * Tables from the app's start: the table list shows the stand-in's areas and tables, a table renamed on the edit page
  * and a table added on the add page show in the list afterwards, a refused table shows the reason, and an area added on
  * the area page, and renamed on its edit page, shows in the area list; an empty area deleted from its edit page leaves
- * it, and the sale setting of chosen areas is saved from the area page.
+ * it, the sale setting of chosen areas is saved from the area page, and an area dragged on the sort page keeps its
+ * new place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TableManageTest {
@@ -130,6 +132,29 @@ public class TableManageTest {
         AppSession.first(root, Button.class, "保存").performClick();
         waitUntil(() -> texts(root).contains("区域管理"));
         assertTrue(texts(root).toString(), texts(root).contains("区域管理"));
+
+        // An area dragged below the next one on the sort page keeps its place in the area list afterwards.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        root.findViewById(R.id.ng_table_area_rank).performClick();
+        waitUntil(() -> AppSession.first(root, TextView.class, "包间") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View row = (View) AppSession.first(root, TextView.class, "大厅").getParent();
+        float x = row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        // The moves come one after another with no looper turn between them (a held row keeps posting its scroll).
+        View list = (View) row.getParent();
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 10 * step, MotionEvent.ACTION_MOVE, x, y + step * row.getHeight() / 5f, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, x, y + 2 * row.getHeight(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        page.onBackPressed();
+        for (int i = 0; i < 50 && !(texts(root).contains("区域售卖设置") && texts(root).indexOf("包间") < texts(root).indexOf("大厅")); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(texts(root).toString(), texts(root).contains("区域售卖设置") && texts(root).indexOf("包间") < texts(root).indexOf("大厅"));
     }
 
     /** Taps the view as a finger does: the innermost clickable view around it takes the click. */
