@@ -23,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,7 +31,7 @@ import java.time.Duration;
 
 /**
  * Tables from the app's start: the table list shows the stand-in's areas and tables, a table renamed on the edit page
- * and a table added on the add page show in the list afterwards, a refused table shows the reason, and an area added on
+ * and tables added on the add page or in a batch show in the list afterwards, a refused table shows the reason, and an area added on
  * the area page, and renamed on its edit page, shows in the area list; an empty area deleted from its edit page leaves
  * it, the sale setting of chosen areas is saved from the area page, and an area dragged on the sort page keeps its
  * new place.
@@ -84,6 +85,26 @@ public class TableManageTest {
         AppSession.idle();
         page.onBackPressed();
         AppSession.idle();
+
+        // Tables added in a batch from the list's batch menu (numbers 1 to 2 with a prefix) show in the list afterwards.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        root.findViewById(R.id.ng_layout).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        AppSession.first(menu, TextView.class, "批量添加桌台").performClick();
+        waitUntil(() -> root.findViewById(R.id.ng_table_seq_end_input) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        root.findViewById(R.id.ng_table_area_select).performClick();
+        waitUntil(() -> AppSession.first(root, TextView.class, "包间") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(AppSession.first(root, TextView.class, "包间"));
+        waitUntil(() -> root.findViewById(R.id.ng_table_seq_end_input).isShown());
+        ((EditText) root.findViewById(R.id.ng_table_people_num_input)).setText("8");
+        ((EditText) root.findViewById(R.id.ng_table_name_prefix_input)).setText("V");
+        ((EditText) root.findViewById(R.id.ng_table_seq_start_input)).setText("1");
+        ((EditText) root.findViewById(R.id.ng_table_seq_end_input)).setText("2");
+        root.findViewById(R.id.ng_save_button).performClick();
+        waitUntil(() -> texts(root).contains("桌台管理（7）"));
+        assertTrue(texts(root).toString(), texts(root).contains("桌台管理（7）"));
 
         // An area added on the area page shows in the area list afterwards.
         root.findViewById(R.id.select_count_layout).performClick();
