@@ -31,7 +31,7 @@ import java.time.Duration;
 
 /**
  * Tables from the app's start: the table list shows the stand-in's areas and tables, a table renamed on the edit page
- * and tables added on the add page or in a batch show in the list afterwards, a refused table shows the reason, and an area added on
+ * and tables added on the add page or in a batch show in the list afterwards, tables deleted in a batch leave it, a refused table shows the reason, and an area added on
  * the area page, and renamed on its edit page, shows in the area list; an empty area deleted from its edit page leaves
  * it, the sale setting of chosen areas is saved from the area page, and an area dragged on the sort page keeps its
  * new place.
@@ -105,6 +105,21 @@ public class TableManageTest {
         root.findViewById(R.id.ng_save_button).performClick();
         waitUntil(() -> texts(root).contains("桌台管理（7）"));
         assertTrue(texts(root).toString(), texts(root).contains("桌台管理（7）"));
+
+        // A table chosen on the batch-delete page is gone from the list once the deletion is confirmed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        root.findViewById(R.id.ng_layout).performClick();
+        menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        AppSession.first(menu, TextView.class, "批量删除").performClick();
+        waitUntil(() -> AppSession.first(root, TextView.class, "批量删除(0)") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(AppSession.first(root, TextView.class, "A02"));
+        AppSession.first(root, Button.class, "删除").performClick();
+        AppSession.idle();
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppSession.first(confirm, TextView.class, "确定").performClick();
+        waitUntil(() -> texts(root).contains("桌台管理（6）"));
+        assertTrue(texts(root).toString(), texts(root).contains("桌台管理（6）"));
 
         // An area added on the area page shows in the area list afterwards.
         root.findViewById(R.id.select_count_layout).performClick();
