@@ -31,10 +31,10 @@ import java.time.Duration;
 
 /**
  * Tables from the app's start: the table list shows the stand-in's areas and tables, a table renamed on the edit page
- * and tables added on the add page or in a batch show in the list afterwards, tables deleted in a batch leave it, a refused table shows the reason, and an area added on
- * the area page, and renamed on its edit page, shows in the area list; an empty area deleted from its edit page leaves
- * it, the sale setting of chosen areas is saved from the area page, and an area dragged on the sort page keeps its
- * new place.
+ * and tables added on the add page or in a batch show in the list afterwards, a refused table shows the reason, tables
+ * deleted in a batch leave it; an area added on the area page, and renamed on its edit page, shows in the area list, an
+ * empty area deleted from its edit page leaves it, the sale setting of chosen areas is saved from the area page, and an
+ * area dragged on the sort page keeps its new place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TableManageTest {
