@@ -94,8 +94,8 @@ public class TableManageTest {
         waitUntil(() -> root.findViewById(R.id.ng_table_seq_end_input) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         root.findViewById(R.id.ng_table_area_select).performClick();
-        waitUntil(() -> AppSession.first(root, TextView.class, "包间") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> AppSession.first(root, TextView.class, "包间") != null);
         tap(AppSession.first(root, TextView.class, "包间"));
         waitUntil(() -> root.findViewById(R.id.ng_table_seq_end_input).isShown());
         ((EditText) root.findViewById(R.id.ng_table_people_num_input)).setText("8");
@@ -113,6 +113,7 @@ public class TableManageTest {
         AppSession.first(menu, TextView.class, "批量删除").performClick();
         waitUntil(() -> AppSession.first(root, TextView.class, "批量删除(0)") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> AppSession.first(root, TextView.class, "A02") != null);
         tap(AppSession.first(root, TextView.class, "A02"));
         AppSession.first(root, Button.class, "删除").performClick();
         AppSession.idle();
