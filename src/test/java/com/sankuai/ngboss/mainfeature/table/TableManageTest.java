@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -22,14 +23,18 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 /**
  * Tables from the app's start: the table list shows the stand-in's areas and tables, a table renamed on the edit page
- * and a table added on the add page show in the list afterwards, a refused table shows the reason, and an area added on
- * the area page, and renamed on its edit page, shows in the area list.
+ * and tables added on the add page or in a batch show in the list afterwards, a refused table shows the reason, tables
+ * deleted in a batch leave it; an area added on the area page, and renamed on its edit page, shows in the area list, an
+ * empty area deleted from its edit page leaves it, the sale setting of chosen areas is saved from the area page, and an
+ * area dragged on the sort page keeps its new place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TableManageTest {
@@ -81,6 +86,42 @@ public class TableManageTest {
         page.onBackPressed();
         AppSession.idle();
 
+        // Tables added in a batch from the list's batch menu (numbers 1 to 2 with a prefix) show in the list afterwards.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        root.findViewById(R.id.ng_layout).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        AppSession.first(menu, TextView.class, "批量添加桌台").performClick();
+        waitUntil(() -> root.findViewById(R.id.ng_table_seq_end_input) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        root.findViewById(R.id.ng_table_area_select).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> AppSession.first(root, TextView.class, "包间") != null);
+        tap(AppSession.first(root, TextView.class, "包间"));
+        waitUntil(() -> root.findViewById(R.id.ng_table_seq_end_input).isShown());
+        ((EditText) root.findViewById(R.id.ng_table_people_num_input)).setText("8");
+        ((EditText) root.findViewById(R.id.ng_table_name_prefix_input)).setText("V");
+        ((EditText) root.findViewById(R.id.ng_table_seq_start_input)).setText("1");
+        ((EditText) root.findViewById(R.id.ng_table_seq_end_input)).setText("2");
+        root.findViewById(R.id.ng_save_button).performClick();
+        waitUntil(() -> texts(root).contains("桌台管理（7）"));
+        assertTrue(texts(root).toString(), texts(root).contains("桌台管理（7）"));
+
+        // A table chosen on the batch-delete page is gone from the list once the deletion is confirmed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        root.findViewById(R.id.ng_layout).performClick();
+        menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        AppSession.first(menu, TextView.class, "批量删除").performClick();
+        waitUntil(() -> AppSession.first(root, TextView.class, "批量删除(0)") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> AppSession.first(root, TextView.class, "A02") != null);
+        tap(AppSession.first(root, TextView.class, "A02"));
+        AppSession.first(root, Button.class, "删除").performClick();
+        AppSession.idle();
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppSession.first(confirm, TextView.class, "确定").performClick();
+        waitUntil(() -> texts(root).contains("桌台管理（6）"));
+        assertTrue(texts(root).toString(), texts(root).contains("桌台管理（6）"));
+
         // An area added on the area page shows in the area list afterwards.
         root.findViewById(R.id.select_count_layout).performClick();
         waitUntil(() -> root.findViewById(R.id.ng_table_area_add) != null);
@@ -105,6 +146,52 @@ public class TableManageTest {
         waitUntil(() -> !editedName.isShown() && texts(root).contains("花园"));
         assertTrue(texts(root).toString(), texts(root).contains("花园"));
         assertFalse(texts(root).contains("露台"));
+
+        // An area without tables is deleted from its edit page once confirmed, and leaves the area list.
+        tap(AppSession.first(root, TextView.class, "花园"));
+        waitUntil(() -> AppSession.first(root, EditText.class, "花园") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(AppSession.first(root, TextView.class, "删除"));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(AppSession.first(dialog, TextView.class, "删除"));
+        waitUntil(() -> texts(root).contains("区域售卖设置") && !texts(root).contains("花园"));
+        assertFalse(texts(root).toString(), texts(root).contains("花园"));
+
+        // The sale setting of areas chosen on the area page is saved, and the area page comes back.
+        root.findViewById(R.id.ng_update_dish_sell).performClick();
+        waitUntil(() -> AppSession.first(root, TextView.class, "选择区域(0)") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(AppSession.first(root, TextView.class, "大厅"));
+        assertTrue(texts(root).contains("选择区域(1)"));
+        AppSession.first(root, Button.class, "下一步,设置菜品销售").performClick();
+        waitUntil(() -> AppSession.first(root, TextView.class, "按分类设置") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppSession.first(root, Button.class, "保存").performClick();
+        waitUntil(() -> texts(root).contains("区域管理"));
+        assertTrue(texts(root).toString(), texts(root).contains("区域管理"));
+
+        // An area dragged below the next one on the sort page keeps its place in the area list afterwards.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        root.findViewById(R.id.ng_table_area_rank).performClick();
+        waitUntil(() -> AppSession.first(root, TextView.class, "包间") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View row = (View) AppSession.first(root, TextView.class, "大厅").getParent();
+        float x = row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        // The moves come one after another with no looper turn between them (a held row keeps posting its scroll).
+        View list = (View) row.getParent();
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 10 * step, MotionEvent.ACTION_MOVE, x, y + step * row.getHeight() / 5f, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, x, y + 2 * row.getHeight(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        page.onBackPressed();
+        for (int i = 0; i < 50 && !(texts(root).contains("区域售卖设置") && texts(root).indexOf("包间") < texts(root).indexOf("大厅")); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(texts(root).toString(), texts(root).contains("区域售卖设置") && texts(root).indexOf("包间") < texts(root).indexOf("大厅"));
     }
 
     /** Taps the view as a finger does: the innermost clickable view around it takes the click. */
