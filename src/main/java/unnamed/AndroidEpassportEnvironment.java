@@ -143,7 +143,7 @@ public final class AndroidEpassportEnvironment implements EnvironmentApi {
 
     @Override
     @NotNull
-    public <T extends AccountView2> EventCallback createStream(@NotNull T view) {
+    public <T extends AccountView2> SmsCodeSender createStream(@NotNull T view) {
         IJvmVerifySmsView verifySmsView;
         if (view instanceof IJvmVerifySmsView) {
             verifySmsView = (IJvmVerifySmsView) view;

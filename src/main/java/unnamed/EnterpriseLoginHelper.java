@@ -82,7 +82,7 @@ public final class EnterpriseLoginHelper implements EnvironmentApi {
 
   @Override
   @NotNull
-  public final <T extends AccountView2> EventCallback createStream(@NotNull T view) {
+  public final <T extends AccountView2> SmsCodeSender createStream(@NotNull T view) {
     Intrinsics.checkNotNullParameter(view, "view");
     return new EnterpriseVerifySmsPresenter(view, this);
   }

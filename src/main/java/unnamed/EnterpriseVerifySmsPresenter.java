@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Both verify and send need a merchant number. The overloads without one only show a message.
  */
-public final class EnterpriseVerifySmsPresenter implements VerifySmsApi {
+public final class EnterpriseVerifySmsPresenter implements SmsCodeSender {
   final AccountView2 view;
   private final VerifyPresenter2 controller;
 
