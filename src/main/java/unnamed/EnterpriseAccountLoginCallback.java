@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.json.Json;
 
 import com.sankuai.rms.kmp.account.base.net.AccessToken;
 import com.sankuai.rms.kmp.account.base.net.AccountInfo;
@@ -30,8 +31,8 @@ public final class EnterpriseAccountLoginCallback implements TokenCallback {
     String accessToken1 = accessToken != null && (accessToken.getAccessToken() != null) ? accessToken.getAccessToken() : "";
     // The account type is always ENTERPRISE, whatever the response says.
     int accountType = AccountType.ENTERPRISE.getValue();
-    JsonCodec dataSource = JsonCodec.COMPANION;
-    dataSource.getDataSource();
+    Json dataSource = Json.Default;
+    dataSource.getSerializersModule();
     // The whole model is stored as JSON in userInfo, so fields not copied above are still kept.
     String userInfo = dataSource.encodeToString(TokenBaseModel.Companion.serializer(), tokenBaseModel);
     AccountUser accountUser = new AccountUser(accountId, accessToken1, accountType, userInfo);

@@ -8,6 +8,13 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonBuilder;
+import kotlinx.serialization.json.JsonKt;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -22,7 +29,12 @@ public final class EnterprisePersistUtil {
     private static final String TAG = "EnterprisePersistUtil";
     
     @NotNull
-    private static final JsonCodec store = JsonCodecFactory.createDefault(null, (SingleArgFunction<JsonCodecBuilder, Unit>) builder -> configureJson(builder), 1, null);
+    private static final Json store = JsonKt.Json(Json.Default, EnterprisePersistUtil::configureJson);
+
+    /**
+     * The stored account history: a JSON list of strings.
+     */
+    private static final KSerializer<List<String>> HISTORY = BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
     
     private EnterprisePersistUtil() {}
     
@@ -39,8 +51,8 @@ public final class EnterprisePersistUtil {
                 accountList = new ArrayList<String>();
             } else {
                 try {
-                    store.getModule();
-                    accountList = CollectionHelper.toMutableList(store.decode(new ListElementSerializer<>(StringSerializer.INSTANCE), historyAccountsJson));
+                    store.getSerializersModule();
+                    accountList = CollectionHelper.toMutableList(store.decodeFromString(HISTORY, historyAccountsJson));
                 } catch (Exception e) {
                     accountList = new ArrayList<String>();
                 }
@@ -51,8 +63,8 @@ public final class EnterprisePersistUtil {
             accountList.add(0, account);
             // At most five accounts are kept.
             java.util.List<String> top5Accounts = CollectionHelper.take(accountList, 5);
-            store.getModule();
-            AccountStoreProvider.INSTANCE.getHistoryStore().setText(store.encode(new ListElementSerializer<>(StringSerializer.INSTANCE), top5Accounts));
+            store.getSerializersModule();
+            AccountStoreProvider.INSTANCE.getHistoryStore().setText(store.encodeToString(HISTORY, top5Accounts));
         } catch (Exception e) {
             KmpLogger.Companion.error(TAG, "saveLoginAccountHistory", e);
         }
@@ -66,8 +78,8 @@ public final class EnterprisePersistUtil {
             result = CollectionHelper.emptyList();
         } else {
             try {
-                store.getModule();
-                result = store.decode(new ListElementSerializer<>(StringSerializer.INSTANCE), historyAccountsJson);
+                store.getSerializersModule();
+                result = store.decodeFromString(HISTORY, historyAccountsJson);
             } catch (BaseFieldException ex) {
                 KmpLogger.Companion.error(TAG, "getAllHistoryAccounts", ex);
                 result = CollectionHelper.emptyList();
@@ -145,9 +157,9 @@ public final class EnterprisePersistUtil {
         return bannerInfo;
     }
     
-    private static final Unit configureJson(JsonCodecBuilder receiver) {
+    private static final Unit configureJson(JsonBuilder receiver) {
         Intrinsics.checkNotNullParameter(receiver, "$this$Json");
-        receiver.enableOption(true);
+        receiver.setIgnoreUnknownKeys(true);
         return Unit.INSTANCE;
     }
 }
