@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import com.sankuai.ng.business.epassport.common.EnvironmentType;
 import com.sankuai.ng.common.network.NetworkCallbackAdapter;
 import com.sankuai.ngboss.baselibrary.network.BaseNetworkProvider;
 import android.text.TextUtils;
@@ -132,7 +131,7 @@ public final class AndroidEpassportEnvironment implements EnvironmentApi {
         FailureResult.setAppContext(this.context);
         installSdk();
         configureSdk();
-        EPassportNavigator.init();
+        com.meituan.epassport.manage.EPassportNavigator.initSdkManager();
         initNetwork();
     }
 

@@ -181,7 +181,7 @@ public class EpassportConfigManager implements DeviceInfo {
     }
 
     @Override
-    public int getAppCode() {
+    public int getId() {
         return 264;
     }
 
@@ -219,7 +219,7 @@ public class EpassportConfigManager implements DeviceInfo {
     }
 
     @Override
-    public String getExtraInfo() {
+    public String getName() {
         return null;
     }
 
