@@ -3,7 +3,11 @@ package unnamed
 import com.sankuai.ng.common.network.ApiResponse2
 import com.sankuai.ng.common.network.ServiceFactory
 import com.sankuai.ng.common.network.rx.ResponseTransformer
+import com.sankuai.ngboss.mainfeature.main.foodinformation.model.FoodInformationApi
+import com.sankuai.ngboss.mainfeature.main.foodinformation.model.FoodInformationTO
 import com.sankuai.ngboss.mainfeature.main.home.model.api.HomeApi
+import com.sankuai.ngboss.mainfeature.main.home.model.to.HotMessageTO
+import com.sankuai.ngboss.mainfeature.main.home.model.to.ShareBannerListTO
 import com.sankuai.ngboss.mainfeature.main.home.model.to.ProtocolSignRequest
 import com.sankuai.ngboss.mainfeature.main.home.model.to.QueryPopupStatusReq
 import com.sankuai.ngboss.mainfeature.main.home.model.to.QueryPopupStatusResp
@@ -67,7 +71,18 @@ class HomeApiService {
 
     fun queryPoiInfo(observer: Observer<Any>) = subscribe(extraApi.queryPoiInfo(), observer)
 
-    fun queryHomeNotice(observer: Observer<Any>) = subscribe(extraApi.queryHomeNotice(), observer)
+    /** 首页通知: the hot messages of the home list's message card. */
+    fun queryHotMessages(observer: Observer<HotMessageTO>) = subscribe(api.queryHotMessages(), observer)
+
+    /** The share banners of the home list's banner row. */
+    fun queryShareBanners(observer: Observer<ShareBannerListTO>) = subscribe(api.queryShareBanners(), observer)
+
+    /**
+     * The catering information of the home list: the first page (3 items) of type 1, this build's
+     * choice (the tree states neither); the information page lists every type.
+     */
+    fun queryFoodInformation(observer: Observer<FoodInformationTO>) =
+        subscribe(ServiceFactory.getService(FoodInformationApi::class.java).fetchFoodInformation(1, 1, 3), observer)
 
     fun queryMerchantStatus(observer: Observer<Any>) = subscribe(extraApi.queryMerchantStatus(), observer)
 

@@ -17,10 +17,6 @@ interface HomeExtraApi {
     @GET("/api/v1/admin/app/poi-info")
     fun queryPoiInfo(): Observable<ApiResponse2<Any>>
 
-    /** 首页通知 (this build's choice of path). */
-    @GET("/api/v1/admin/app/home-notice")
-    fun queryHomeNotice(): Observable<ApiResponse2<Any>>
-
     /** 商户状态 (this build's choice of path). */
     @GET("/api/v1/admin/app/merchant-status")
     fun queryMerchantStatus(): Observable<ApiResponse2<Any>>

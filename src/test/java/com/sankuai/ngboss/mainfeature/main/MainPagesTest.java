@@ -33,8 +33,7 @@ public class MainPagesTest {
         assertTrue("a link without data opens the empty table", AppSession.texts(
                 AppSession.open(LINK + "smart").getWindow().getDecorView()).contains("退出全屏"));
 
-        Activity select = AppSession.open(LINK + "asyncSelectPage?viewModelClass="
-                + "com.sankuai.ngboss.mainfeature.main.home.viewmodel.SelectSupplyCenterViewModel");
+        Activity select = AppSession.open(LINK + "asyncSelectPage");
         View selectPage = select.getWindow().getDecorView();
         AppSession.waitUntil(() -> AppSession.texts(selectPage).contains("北京中央仓"));
         List<String> centres = AppSession.texts(selectPage);

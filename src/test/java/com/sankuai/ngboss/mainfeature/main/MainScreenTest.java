@@ -12,13 +12,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO;
 import com.sankuai.ngboss.AppSession;
+import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.SelectMerchantVO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import unnamed.LoginFlowManager;
 
 import java.util.List;
 
@@ -40,11 +44,13 @@ public class MainScreenTest {
         assertTrue(header.toString(), header.contains("营业概览") && header.contains("营业额(元)") && header.contains("12,860.00"));
         assertTrue(header.toString(), header.contains("渠道构成") && header.contains("堂食  55%"));
         RecyclerView cards = (RecyclerView) home.findViewById(home.getResources().getIdentifier("ng_recycler_view", "id", home.getContext().getPackageName()));
-        assertEquals("channel composition, reports, menu", 3, cards.getAdapter().getItemCount());
-        cards.scrollToPosition(2);
+        AppSession.waitUntil(() -> cards.getAdapter().getItemCount() == 4);
+        assertEquals("channel composition, hot messages, reports, menu (a headquarters gets no banners or food information)",
+                4, cards.getAdapter().getItemCount());
+        cards.scrollToPosition(3);
         AppSession.idle();
         List<String> lower = AppSession.texts(home);
-        assertTrue(lower.toString(), lower.contains("常用报表") && lower.contains("菜品管理"));
+        assertTrue(lower.toString(), lower.contains("系统将于本周日凌晨升级维护") && lower.contains("常用报表") && lower.contains("菜品管理"));
 
         Activity reports = AppSession.open(LINK + "allReport");
         View page = reports.getWindow().getDecorView();
@@ -66,6 +72,30 @@ public class MainScreenTest {
         View roleHome = again.getWindow().getDecorView();
         AppSession.waitUntil(() -> AppSession.texts(roleHome).contains("6,430.00"));
         assertTrue("the manager's layout", AppSession.texts(roleHome).contains("6,430.00"));
+
+        chooseStore("P600101", 600101L);
+        View storeHome = AppSession.open(LINK + "homeDefault").getWindow().getDecorView();
+        RecyclerView storeCards = (RecyclerView) storeHome.findViewById(cards.getId());
+        AppSession.waitUntil(() -> storeCards.getAdapter().getItemCount() == 6);
+        assertEquals("hot messages, menu, banners, food title and 2 items", 6, storeCards.getAdapter().getItemCount());
+        storeCards.scrollToPosition(5);
+        AppSession.idle();
+        assertTrue(AppSession.texts(storeHome).toString(), AppSession.texts(storeHome).contains("会员储值的三个常见误区"));
+    }
+
+    /** Chooses the store as the store selector does. */
+    private static void chooseStore(String merchantNo, long poiId) {
+        MerchantTO[] loaded = new MerchantTO[1];
+        new LoginFlowManager().selectMerchant(new SelectMerchantVO(false, merchantNo, poiId, 70001L),
+                new LoginFlowManager.SelectCallback() {
+                    @Override public void onSelected(String msg, SelectMerchantVO vo) { }
+                    @Override public void onFreezeMessage(String message) { }
+                    @Override public void onMerchantLoaded(MerchantTO merchant) { loaded[0] = merchant; }
+                    @Override public void onAccountError(int status, String msg) { }
+                    @Override public void onNetworkError(int status, String msg) { }
+                    @Override public void onLoginMessage(String message) { }
+                }, true);
+        AppSession.waitUntil(() -> loaded[0] != null);
     }
 
     /** The view a tap on the given view lands on: itself or its nearest clickable parent. */

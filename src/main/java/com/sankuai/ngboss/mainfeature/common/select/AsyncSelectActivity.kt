@@ -5,6 +5,7 @@ import android.os.Bundle
 
 import com.sankuai.ngboss.baselibrary.ui.activity.BaseActivity
 import com.sankuai.ngboss.mainfeature.main.home.model.to.SupplyChainCenterTO
+import com.sankuai.ngboss.mainfeature.main.home.viewmodel.SelectSupplyCenterViewModel
 
 import unnamed.AsyncSelectFragment
 import unnamed.ConnectionController2
@@ -18,6 +19,9 @@ class AsyncSelectActivity : BaseActivity() {
             AsyncSelectFragment::class.java,
             null
         ) as AsyncSelectFragment
+        // The page's result and its prompt are the supply-chain centres' (SupplyChainCenterTO, 配送中心), so
+        // a link that names no view model class selects those centres (AsyncSelectViewModel is abstract).
+        fragment.setViewModelClass(SelectSupplyCenterViewModel::class.java)
         val viewModelClassName = intent.getStringExtra(KEY_VIEW_MODEL_CLASS_NAME)
         if (!viewModelClassName.isNullOrEmpty()) {
             try {

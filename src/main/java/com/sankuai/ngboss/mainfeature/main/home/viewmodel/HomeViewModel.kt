@@ -1309,8 +1309,13 @@ class HomeViewModel : BusinessViewModel() {
         }
     }
 
+    /**
+     * 首页通知: the hot messages, the share banners and the catering information of the home list.
+     */
     private fun queryHomeNotice(withLoading: Boolean) {
-        homeApi.queryHomeNotice(object : LoadingObserver<Any>(withLoading, this) {})
+        homeApi.queryHotMessages(HotMessageCallback(withLoading, this))
+        homeApi.queryShareBanners(ShareBannerCallback(withLoading, this))
+        homeApi.queryFoodInformation(FoodInfoCallback(withLoading, this))
     }
 
     /**
