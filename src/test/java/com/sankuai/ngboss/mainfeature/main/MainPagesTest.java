@@ -1,23 +1,32 @@
 package com.sankuai.ngboss.mainfeature.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
+import android.media.AudioManager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.sankuai.ngboss.AppSession;
+import com.sankuai.ngboss.bridge.JsPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 import java.util.List;
 
 /**
- * Pages opened from the main screen: the smart table, the async selector of supply-chain centres and the
- * e-restaurant's admission (one log-in a JVM, so one test).
+ * Pages opened from the main screen: the smart table, the async selector of supply-chain centres, the
+ * e-restaurant's admission, and the RN pages' warehouse picker, voice setting and WeCom share (one log-in a JVM,
+ * so one test).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainPagesTest {
@@ -48,6 +57,30 @@ public class MainPagesTest {
         String menu = LINK + "mrn?mrn_biz=rms&mrn_entry=boss-erestaurant&mrn_component=boss-erestaurant";
         Activity admitted = AppSession.open(LINK + "kuailv?url=" + URLEncoder.encode(menu, "UTF-8"));
         assertTrue("the admitted account reaches the e-restaurant", String.valueOf(admitted.getIntent().getData()).contains("boss-erestaurant"));
+
+        // The main screen's RN pages: the supply chain's warehouse picker hands back the chosen ids on 确定, the
+        // voice settings read the media volume, and a WeCom share without WeCom fails.
+        JsPage page = new JsPage(AppSession.main.get());
+        page.call("rn:MEPNativeMrnBridge.showSupplyChainWareHouseSelectorStd", "[0, {\"selectedWarehouseIds\":[1],"
+                + "\"warehouseList\":\"[{\\\"id\\\":1,\\\"name\\\":\\\"北京中央仓\\\"},{\\\"id\\\":2,\\\"name\\\":\\\"天津仓\\\"}]\"}]");
+        AppSession.idle();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppSession.texts(sheet).toString(), AppSession.texts(sheet).contains("已选1个"));
+        AppSession.first(sheet, TextView.class, "全选").performClick();
+        AppSession.first(sheet, TextView.class, "确定").performClick();
+        AppSession.idle();
+        assertEquals("the chosen warehouses", "success [[1, 2]]", page.last());
+
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
+        page.call("rn:MEPNativeMrnBridge.onVolumeChangeStd", "[0]");
+        AppSession.idle();
+        assertEquals("success [7]", page.last());
+
+        page.call("rn:MEPNativeMrnBridge.shareTextToWorkWeixinStd", "[0, {\"text\":\"今日营业\",\"appId\":\"a\",\"agentId\":\"1\",\"schema\":\"wwauth\"}]");
+        AppSession.idle();
+        assertEquals("success [-1]", page.last());
+        assertEquals("请先安装企业微信", ShadowToast.getTextOfLatestToast());
     }
 
 }

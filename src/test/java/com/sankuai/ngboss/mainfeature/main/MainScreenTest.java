@@ -27,8 +27,8 @@ import unnamed.LoginFlowManager;
 import java.util.List;
 
 /**
- * The main screen's own jobs from the app's start: the home tab's cards, the report menu and the choice of a role
- * (one log-in a JVM, so one test).
+ * The main screen's own jobs from the app's start: the home tab's cards and hot messages, the report menu, the
+ * choice of a role, and a store's home with its banners and catering information (one log-in a JVM, so one test).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
