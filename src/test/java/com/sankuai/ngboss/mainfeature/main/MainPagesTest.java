@@ -3,6 +3,7 @@ package com.sankuai.ngboss.mainfeature.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,15 +19,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.List;
 
 /**
  * Pages opened from the main screen: the smart table, the async selector of supply-chain centres, the
- * e-restaurant's admission, and the RN pages' warehouse picker, voice setting and WeCom share (one log-in a JVM,
- * so one test).
+ * e-restaurant's admission, the RN pages' warehouse picker, voice setting and WeCom share, the scan page and the
+ * download centre (one log-in a JVM, so one test).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainPagesTest {
@@ -48,6 +51,13 @@ public class MainPagesTest {
         List<String> centres = AppSession.texts(selectPage);
         assertTrue(centres.toString(), centres.contains("北京中央仓") && centres.contains("天津配送中心"));
         assertFalse("an unauthorised centre is left out", centres.contains("上海配送中心"));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // a tap comes after the page's 500 ms back guard
+        AppSession.first(selectPage, android.widget.Button.class, "确定").performClick();
+        AppSession.idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        assertEquals("[北京中央仓, 天津配送中心]", String.valueOf(shadowOf(select).getResultIntent()
+                .getStringArrayListExtra("selectedNames")));
+        assertTrue(select.isFinishing());
 
         AppSession.server.data().area("home").addProperty("kuailvAuthorized", false);
         View refused = AppSession.open(LINK + "kuailv").getWindow().getDecorView();
@@ -81,6 +91,12 @@ public class MainPagesTest {
         AppSession.idle();
         assertEquals("success [-1]", page.last());
         assertEquals("请先安装企业微信", ShadowToast.getTextOfLatestToast());
+
+        // The scan page and the download centre open from their links.
+        assertTrue(AppSession.texts(AppSession.open(LINK + "qrcode").getWindow().getDecorView()).contains("扫描二维码"));
+        View downloads = AppSession.open(LINK + "downloadCenter").getWindow().getDecorView();
+        AppSession.waitUntil(() -> AppSession.texts(downloads).contains("暂无下载文件"));
+        assertTrue(AppSession.texts(downloads).toString(), AppSession.texts(downloads).contains("下载中心"));
     }
 
 }
