@@ -21,14 +21,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import unnamed.LoginFlowManager;
 
+import java.time.Duration;
 import java.util.List;
 
 /**
  * The main screen's own jobs from the app's start: the home tab's cards and hot messages, the report menu, the
- * choice of a role, and a store's home with its banners and catering information (one log-in a JVM, so one test).
+ * choice of a role, a store's home with its banners and catering information, and the work bench's tab (one log-in a
+ * JVM, so one test).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -81,6 +84,12 @@ public class MainScreenTest {
         storeCards.scrollToPosition(5);
         AppSession.idle();
         assertTrue(AppSession.texts(storeHome).toString(), AppSession.texts(storeHome).contains("会员储值的三个常见误区"));
+
+        // The work bench's tab shows its RN page in the main screen.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        clickable(AppSession.first(home, TextView.class, "工作台")).performClick();
+        AppSession.idle();
+        assertTrue(AppSession.texts(home).toString(), AppSession.texts(home).contains("rn_rms_boss-workbench\nboss-workbench"));
     }
 
     /** Chooses the store as the store selector does. */
