@@ -429,6 +429,7 @@ public class ReportFragment extends LowVersionTipFragment<ReportViewModel> imple
         // Survey results are observed from here, once an activity is available, rather than in
         // setupViews.
         getViewModel().getSurveysData().observe(this, surveysRes -> onSurveysLoaded(surveysRes));
+        getViewModel().fetchSurveys(SurveysRes.PLACE_REPORT, false);
     }
 
     private void updateMerchantName() {

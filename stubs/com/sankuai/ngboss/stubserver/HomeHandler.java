@@ -3,7 +3,8 @@
  * and its data cards, the roles and the choice of one, the app menus by page code (reports,
  * e-restaurant), the report list, hot messages, advertisements and their read marks, share
  * banners, catering information, supply-chain centres, protocols to sign, the takeaway pop-up and
- * its no-reminder mark, and the e-restaurant log-in check. Data from home.json (StubData.area("home")),
+ * its no-reminder mark, the e-restaurant log-in check, the customer service of a page, the surveys of
+ * a place, the stores a store-filter rule names and the work bench's entries. Data from home.json (StubData.area("home")),
  * kept in memory: what the app sends (a chosen role, signed protocols, a read advertisement, a
  * no-reminder mark) changes it and is answered on the next query.
  */
@@ -84,9 +85,142 @@ final class HomeHandler {
                 return home.has("kuailvAuthorized") && home.get("kuailvAuthorized").getAsBoolean()
                         ? RmsHandler.ok(new JsonPrimitive(true))
                         : RmsHandler.fail(403, "无此权限，需管理员账号才可进入");
+            case "/api/v1/admin/access-customer-service-v2":
+                return RmsHandler.ok(customerService(home, request));
+            case "/api/v1/support/resources/deliveries/list":
+                return RmsHandler.ok(surveys(home, request));
+            case "/api/v1/pois/data-filter/rule-parse-poi":
+                return RmsHandler.ok(ruleStores(home, request));
+            case "/api/v1/permissions/app/home/layout/detail":
+                return workBench(home, request);
             default:
                 return null;
         }
+    }
+
+    /**
+     * The online customer service: its address and name, with the questions recommended on the
+     * page (menuCode) first by rank; a page without questions gets none.
+     */
+    private JsonObject customerService(JsonObject home, StubServer.Request request) {
+        JsonObject service = home.getAsJsonObject("customerService").deepCopy();
+        JsonObject questions = service.has("questions") ? (JsonObject) service.remove("questions") : new JsonObject();
+        String menuCode = request.field("menuCode");
+        JsonArray list = menuCode != null && questions.has(menuCode) ? questions.getAsJsonArray(menuCode) : new JsonArray();
+        service.add("recommendQuestions", list);
+        return service;
+    }
+
+    /**
+     * The surveys delivered to the places asked for (places, one or more numbers).
+     */
+    private JsonArray surveys(JsonObject home, StubServer.Request request) {
+        Set<Integer> places = numbers(request.field("places"));
+        JsonArray list = new JsonArray();
+        for (JsonElement element : array(home, "surveys")) {
+            if (places.contains(element.getAsJsonObject().get("place").getAsInt())) {
+                list.add(element.deepCopy());
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The stores a store-filter rule (ruleStr) names by their ids, with only the fields asked for
+     * (returnFields, name when absent), one page of them (page.pageNo, page.pageSize) and the total.
+     */
+    private JsonObject ruleStores(JsonObject home, StubServer.Request request) {
+        Set<Integer> ids = numbers(request.field("ruleStr"));
+        JsonArray fields = request.json != null && request.json.has("returnFields")
+                ? request.json.getAsJsonArray("returnFields") : null;
+        JsonObject page = request.json != null && request.json.has("page") ? request.json.getAsJsonObject("page") : new JsonObject();
+        int pageNo = page.has("pageNo") ? page.get("pageNo").getAsInt() : 1;
+        int pageSize = page.has("pageSize") ? page.get("pageSize").getAsInt() : 10;
+        JsonArray matched = new JsonArray();
+        for (JsonElement element : array(home, "filterStores")) {
+            JsonObject store = element.getAsJsonObject();
+            if (ids.contains(store.get("poiId").getAsInt())) {
+                matched.add(store);
+            }
+        }
+        JsonArray poiList = new JsonArray();
+        for (int i = (pageNo - 1) * pageSize; i < matched.size() && i < pageNo * pageSize; i++) {
+            JsonObject poi = new JsonObject();
+            for (String key : matched.get(i).getAsJsonObject().keySet()) {
+                if (fields == null ? "name".equals(key) : fields.contains(new JsonPrimitive(key))) {
+                    poi.addProperty(key, matched.get(i).getAsJsonObject().get(key).getAsString());
+                }
+            }
+            poiList.add(poi);
+        }
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("total", matched.size());
+        pagination.addProperty("pageNo", pageNo);
+        pagination.addProperty("pageSize", pageSize);
+        JsonObject resp = new JsonObject();
+        resp.add("poiList", poiList);
+        resp.add("pagination", pagination);
+        return resp;
+    }
+
+    /**
+     * The work bench's component (componentId, the menu card when absent): every entry on offer by
+     * group, and the entries the role in use has on its home card of that id, in the same groups.
+     */
+    private Object workBench(JsonObject home, StubServer.Request request) {
+        String id = request.field("componentId");
+        JsonObject offer = home.getAsJsonObject("workBench");
+        if (id != null && !id.equals(offer.get("componentId").getAsString())) {
+            return RmsHandler.fail(402, "无此组件");
+        }
+        int role = home.get("role").getAsInt();
+        Set<Integer> chosen = new HashSet<>();
+        for (JsonElement element : components(home, role)) {
+            JsonObject component = element.getAsJsonObject();
+            if (component.get("componentId").equals(offer.get("componentId")) && component.has("elements")) {
+                for (JsonElement entry : component.getAsJsonArray("elements")) {
+                    chosen.add(entry.getAsJsonObject().get("code").getAsInt());
+                }
+            }
+        }
+        JsonObject account = offer.deepCopy();
+        JsonArray groups = new JsonArray();
+        for (JsonElement group : offer.getAsJsonArray("categories")) {
+            JsonArray entries = new JsonArray();
+            for (JsonElement entry : group.getAsJsonObject().getAsJsonArray("elements")) {
+                if (chosen.contains(entry.getAsJsonObject().get("code").getAsInt())) {
+                    entries.add(entry.deepCopy());
+                }
+            }
+            if (entries.size() > 0) {
+                JsonObject kept = new JsonObject();
+                kept.add("name", group.getAsJsonObject().get("name"));
+                kept.add("elements", entries);
+                groups.add(kept);
+            }
+        }
+        account.add("categories", groups);
+        JsonObject resp = new JsonObject();
+        resp.add("optionalLayoutDetail", detail(role, offer.deepCopy()));
+        resp.add("accountLayoutDetail", detail(role, account));
+        return RmsHandler.ok(resp);
+    }
+
+    private static JsonObject detail(int role, JsonObject component) {
+        JsonObject detail = new JsonObject();
+        detail.addProperty("layoutIdentityType", role);
+        detail.add("component", component);
+        return detail;
+    }
+
+    /** The whole numbers written in the text (none for null). */
+    private static Set<Integer> numbers(String text) {
+        Set<Integer> found = new HashSet<>();
+        java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("\\d+").matcher(text == null ? "" : text);
+        while (matcher.find()) {
+            found.add(Integer.parseInt(matcher.group()));
+        }
+        return found;
     }
 
     /**

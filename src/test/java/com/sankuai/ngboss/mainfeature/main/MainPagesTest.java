@@ -12,7 +12,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.sankuai.ngboss.AppSession;
+import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
 import com.sankuai.ngboss.bridge.JsPage;
+import com.sankuai.ngboss.mainfeature.base.BusinessViewModel;
+import com.sankuai.ngboss.mainfeature.base.CustomServiceTO;
+import com.sankuai.ngboss.mainfeature.main.poiselector.PoiSelectorStore;
+import com.sankuai.ngboss.mainfeature.main.poiselector.model.to.PoiSelectorRule;
+import com.sankuai.ngboss.mainfeature.main.workbench.model.Category;
+import com.sankuai.ngboss.mainfeature.main.workbench.model.WorkBenchLoader;
+import com.sankuai.ngboss.mainfeature.main.workbench.model.WorkBenchTO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,12 +32,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Pages opened from the main screen: the smart table, the async selector of supply-chain centres, the
  * e-restaurant's admission, the RN pages' warehouse picker, voice setting and WeCom share, the scan page and the
- * download centre (one log-in a JVM, so one test).
+ * download centre, and the service parts the main screen's pages load: the page's customer service, the store
+ * filter's rule and the work bench's entries (one log-in a JVM, so one test).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainPagesTest {
@@ -97,6 +107,40 @@ public class MainPagesTest {
         View downloads = AppSession.open(LINK + "downloadCenter").getWindow().getDecorView();
         AppSession.waitUntil(() -> AppSession.texts(downloads).contains("暂无下载文件"));
         assertTrue(AppSession.texts(downloads).toString(), AppSession.texts(downloads).contains("下载中心"));
+
+        // The report page's customer service brings its recommended question and the service's address.
+        BusinessViewModel service = new BusinessViewModel();
+        service.fetchServiceUrlAndQuestion(4, false);
+        AppSession.waitUntil(() -> service.getCustomServiceData().getValue() != null);
+        CustomServiceTO to = service.getCustomServiceData().getValue();
+        assertEquals("营业日报和收款统计为何不同？", to.getRecommendQuestions().get(0).getName());
+        assertTrue(to.getUrl(), to.getUrl().startsWith(LINK + "webview"));
+
+        // The stored store-filter rule is parsed into the stores it names.
+        PoiSelectorStore.INSTANCE.storeRuleJson("{\"value\":\"poiId in (600102)\",\"selectedPoiList\":[600102]}");
+        PoiSelectorStore.INSTANCE.reloadRule();
+        AppSession.waitUntil(() -> PoiSelectorStore.INSTANCE.getRuleLiveData().getValue() != null);
+        PoiSelectorRule rule = PoiSelectorStore.INSTANCE.getRuleLiveData().getValue();
+        assertEquals("[{name=示例餐饮(中关村店)}]", String.valueOf(rule.getPoiList()));
+        assertEquals(Integer.valueOf(1), rule.getPagination().getTotal());
+
+        // The work bench offers every entry by group; the account has those of its role's menu card.
+        WorkBenchTO[] bench = new WorkBenchTO[1];
+        new WorkBenchLoader().fetchWorkBench(new NgBossCallback<WorkBenchTO>() {
+            @Override public void onSuccess(WorkBenchTO t) { bench[0] = t; }
+            @Override public void onFailure(int code, String msg) { }
+        });
+        AppSession.waitUntil(() -> bench[0] != null);
+        assertEquals("[菜品管理, 营销活动, 全部报表, 桌台管理]", names(bench[0].getOptionalLayoutDetail().getComponent().getCategories()));
+        assertEquals("[菜品管理, 全部报表]", names(bench[0].getAccountLayoutDetail().getComponent().getCategories()));
+    }
+
+    private static String names(List<Category> groups) {
+        List<String> names = new ArrayList<>();
+        for (Category group : groups) {
+            group.getElements().forEach(e -> names.add(e.getName()));
+        }
+        return names.toString();
     }
 
 }

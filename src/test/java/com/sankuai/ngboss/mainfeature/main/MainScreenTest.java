@@ -58,6 +58,8 @@ public class MainScreenTest {
         Activity reports = AppSession.open(LINK + "allReport");
         View page = reports.getWindow().getDecorView();
         assertTrue(AppSession.texts(page).toString(), AppSession.texts(page).contains("收款统计"));
+        AppSession.waitUntil(() -> reportMenu(page) != null && reportMenu(page).getSurveys() != null);
+        assertEquals("the report page's survey", 1201L, reportMenu(page).getSurveys().getId());
         clickable(AppSession.first(page, TextView.class, "营业日报")).performClick();
         Intent report = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the report opens", report);
@@ -105,6 +107,20 @@ public class MainScreenTest {
                     @Override public void onLoginMessage(String message) { }
                 }, true);
         AppSession.waitUntil(() -> loaded[0] != null);
+    }
+
+    /** The report page's menu list (its adapter), or null. */
+    private static unnamed.MenuReportAdapter reportMenu(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof unnamed.MenuReportAdapter) {
+            return (unnamed.MenuReportAdapter) ((RecyclerView) v).getAdapter();
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            unnamed.MenuReportAdapter found = reportMenu(((android.view.ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The view a tap on the given view lands on: itself or its nearest clickable parent. */
