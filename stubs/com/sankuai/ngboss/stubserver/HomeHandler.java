@@ -4,7 +4,8 @@
  * e-restaurant), the report list, hot messages, advertisements and their read marks, share
  * banners, catering information, supply-chain centres, protocols to sign, the takeaway pop-up and
  * its no-reminder mark, the e-restaurant log-in check, the customer service of a page, the surveys of
- * a place, the stores a store-filter rule names and the work bench's entries. Data from home.json (StubData.area("home")),
+ * a place, the stores a store-filter rule names, the work bench's entries and whether
+ * the smart search is opened. Data from home.json (StubData.area("home")),
  * kept in memory: what the app sends (a chosen role, signed protocols, a read advertisement, a
  * no-reminder mark) changes it and is answered on the next query.
  */
@@ -93,6 +94,11 @@ final class HomeHandler {
                 return RmsHandler.ok(ruleStores(home, request));
             case "/api/v1/permissions/app/home/layout/detail":
                 return workBench(home, request);
+            case "/api/v1/admin/app/smart-search/entrance":
+                // The smart search shows for the tenants it is opened for (smartSearchOpen).
+                JsonObject entrance = new JsonObject();
+                entrance.addProperty("entranceVisible", home.has("smartSearchOpen") && home.get("smartSearchOpen").getAsBoolean());
+                return RmsHandler.ok(entrance);
             default:
                 return null;
         }

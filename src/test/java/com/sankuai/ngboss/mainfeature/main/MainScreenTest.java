@@ -30,8 +30,8 @@ import java.util.List;
 
 /**
  * The main screen's own jobs from the app's start: the home tab's cards and hot messages, the report menu, the
- * choice of a role, a store's home with its banners and catering information, and the work bench's tab (one log-in a
- * JVM, so one test).
+ * choice of a role, a store's home with its banners and catering information, the work bench's tab and the assistant's
+ * tab with its voice input (one log-in a JVM, so one test).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -92,6 +92,24 @@ public class MainScreenTest {
         clickable(AppSession.first(home, TextView.class, "工作台")).performClick();
         AppSession.idle();
         assertTrue(AppSession.texts(home).toString(), AppSession.texts(home).contains("rn_rms_boss-workbench\nboss-workbench"));
+
+        // The assistant's tab (the third, icon only) opens the slide-up panel with the assistant's RN page, whose
+        // voice input first asks for the microphone. The tab bar takes taps 500 ms apart (in real time).
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        Thread.sleep(600);
+        android.view.ViewGroup tabs = home.findViewById(home.getResources().getIdentifier("bottom_tabs", "id", home.getContext().getPackageName()));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        clickable(((android.view.ViewGroup) tabs.getChildAt(2)).getChildAt(0)).performClick();
+        AppSession.idle();
+        Intent panel = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the assistant's panel opens", panel);
+        assertTrue(String.valueOf(panel), String.valueOf(panel.getData()).contains("boss-smart-support"));
+        new com.sankuai.ngboss.bridge.JsPage(AppSession.main.get()).call("rn:MEPNativeMrnBridge.startSpeechStd", "[0]");
+        AppSession.idle();
+        Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the microphone is asked for", ask);
+        assertTrue(String.valueOf(ask.getExtras()), java.util.Arrays.asList(ask.getStringArrayExtra(
+                "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")).contains(android.Manifest.permission.RECORD_AUDIO));
     }
 
     /** Chooses the store as the store selector does. */
