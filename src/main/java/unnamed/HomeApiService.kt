@@ -5,6 +5,7 @@ import com.sankuai.ng.common.network.ServiceFactory
 import com.sankuai.ng.common.network.rx.ResponseTransformer
 import com.sankuai.ngboss.mainfeature.main.foodinformation.model.FoodInformationApi
 import com.sankuai.ngboss.mainfeature.main.foodinformation.model.FoodInformationTO
+import com.sankuai.ngboss.mainfeature.main.home.model.ProtocolTO
 import com.sankuai.ngboss.mainfeature.main.home.model.api.HomeApi
 import com.sankuai.ngboss.mainfeature.main.home.model.to.HotMessageTO
 import com.sankuai.ngboss.mainfeature.main.home.model.to.ShareBannerListTO
@@ -53,6 +54,9 @@ class HomeApiService {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
     }
+
+    /** The protocols the account still has to sign (scene 1, HomeApi's default). */
+    fun queryNeedSignProtocols(observer: Observer<List<ProtocolTO>>) = subscribe(api.queryNeedSignProtocols(), observer)
 
     /**
      * Sends a fresh TakeawayAgreementReq, as HomeRepository.fetchTakeawayAgreement does.

@@ -74,7 +74,7 @@ final class HomeHandler {
             case "/api/v1/admin/query-orgs":
                 return RmsHandler.ok(array(home, "supplyCenters"));
             case "/api/v1/tenants/protocolv2/query-templates-need-sign":
-                return RmsHandler.ok(unsignedProtocols(home));
+                return RmsHandler.ok(unsignedProtocols(home, request));
             case "/api/v1/tenants/protocolv2/sign-protocols":
                 return signProtocols(home, request);
             case "/api/v1/admin/queryPopupStatus":
@@ -393,13 +393,16 @@ final class HomeHandler {
     }
 
     /**
-     * The protocols still to sign: those not signed yet.
+     * The protocols still to sign for the merchant in use (a protocol without merchantNo is every
+     * merchant's): those not signed yet.
      */
-    private JsonArray unsignedProtocols(JsonObject home) {
+    private JsonArray unsignedProtocols(JsonObject home, StubServer.Request request) {
         JsonArray signed = array(home, "signedProtocols");
+        String merchantNo = request.header("merchantNo");
         JsonArray list = new JsonArray();
         for (JsonElement element : array(home, "protocolsToSign")) {
-            if (!signed.contains(element.getAsJsonObject().get("id"))) {
+            String owner = StubData.text(element.getAsJsonObject(), "merchantNo");
+            if (!signed.contains(element.getAsJsonObject().get("id")) && (owner == null || owner.equals(merchantNo))) {
                 list.add(element.deepCopy());
             }
         }

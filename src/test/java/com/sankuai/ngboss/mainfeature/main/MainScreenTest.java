@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * The main screen's own jobs from the app's start: the home tab's cards and hot messages, the report menu, the
- * choice of a role, a store's home with its banners and catering information, the work bench's tab and the assistant's
+ * choice of a role, a store's home with its banners, catering information and protocol to sign, the work bench's tab and the assistant's
  * tab with its voice input (one log-in a JVM, so one test).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +86,11 @@ public class MainScreenTest {
         storeCards.scrollToPosition(5);
         AppSession.idle();
         assertTrue(AppSession.texts(storeHome).toString(), AppSession.texts(storeHome).contains("会员储值的三个常见误区"));
+        // The store has a protocol to sign: its home asks for it, and agreeing signs it.
+        AppSession.waitUntil(() -> dialogWith("同意并继续使用") != null);
+        clickable(AppSession.first(dialogWith("同意并继续使用"), TextView.class, "同意并继续使用")).performClick();
+        AppSession.waitUntil(() -> area.getAsJsonArray("signedProtocols").size() == 1);
+        assertEquals("[3101]", area.get("signedProtocols").toString());
 
         // The work bench's tab shows its RN page in the main screen.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
@@ -125,6 +130,16 @@ public class MainScreenTest {
                     @Override public void onLoginMessage(String message) { }
                 }, true);
         AppSession.waitUntil(() -> loaded[0] != null);
+    }
+
+    /** The window of a shown dialog that holds the text, or null. */
+    private static View dialogWith(String text) {
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && AppSession.texts(dialog.getWindow().getDecorView()).contains(text)) {
+                return dialog.getWindow().getDecorView();
+            }
+        }
+        return null;
     }
 
     /** The report page's menu list (its adapter), or null. */

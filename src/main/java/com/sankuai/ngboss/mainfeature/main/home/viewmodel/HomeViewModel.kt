@@ -1044,6 +1044,7 @@ class HomeViewModel : BusinessViewModel() {
     fun loadHomeData(isFirst: Boolean, withLoading: Boolean, timePeriodCode: Int, businessType: Int) {
         launchInBackground { queryHomeLayout(withLoading, timePeriodCode, businessType) }
         queryServiceStatus(withLoading)
+        homeApi.queryNeedSignProtocols(SignProtocolCallback(withLoading, this))
         loadTakeawayAgreement(isFirst, withLoading)
         queryPopupStatus(isFirst, withLoading)
         queryMerchantStatus(withLoading)
