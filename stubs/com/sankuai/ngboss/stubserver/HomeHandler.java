@@ -4,8 +4,8 @@
  * e-restaurant), the report list, hot messages, advertisements and their read marks, share
  * banners, catering information, supply-chain centres, protocols to sign, the takeaway pop-up and
  * its no-reminder mark, the e-restaurant log-in check, the customer service of a page, the surveys of
- * a place, the stores a store-filter rule names, the work bench's entries and whether
- * the smart search is opened. Data from home.json (StubData.area("home")),
+ * a place, the stores a store-filter rule names, the work bench's entries, whether
+ * the smart search is opened and a store's expiring services. Data from home.json (StubData.area("home")),
  * kept in memory: what the app sends (a chosen role, signed protocols, a read advertisement, a
  * no-reminder mark) changes it and is answered on the next query.
  */
@@ -94,6 +94,8 @@ final class HomeHandler {
                 return RmsHandler.ok(ruleStores(home, request));
             case "/api/v1/permissions/app/home/layout/detail":
                 return workBench(home, request);
+            case "/api/v1/market/query-goods-instance-expire":
+                return expiringServices(home, request);
             case "/api/v1/admin/app/smart-search/entrance":
                 // The smart search shows for the tenants it is opened for (smartSearchOpen).
                 JsonObject entrance = new JsonObject();
@@ -115,6 +117,19 @@ final class HomeHandler {
         JsonArray list = menuCode != null && questions.has(menuCode) ? questions.getAsJsonArray(menuCode) : new JsonArray();
         service.add("recommendQuestions", list);
         return service;
+    }
+
+    /**
+     * The merchant's expiring services with their pop-ups (expiry notice, auto-renew), as seeded
+     * by merchant number; other merchants are the market's (null: nothing expiring).
+     */
+    private Object expiringServices(JsonObject home, StubServer.Request request) {
+        JsonObject byMerchant = home.getAsJsonObject("expiringServices");
+        String merchantNo = request.header("merchantNo");
+        if (byMerchant == null || merchantNo == null || !byMerchant.has(merchantNo)) {
+            return null;
+        }
+        return RmsHandler.ok(byMerchant.get(merchantNo).deepCopy());
     }
 
     /**

@@ -60,7 +60,8 @@ final class RmsHandler {
             path = path.substring("/admin".length());
         }
         if (path.startsWith("/api/v1/market/")) {
-            return market(path);
+            Object homeMarket = home.handle(path, request);
+            return homeMarket != null ? homeMarket : market(path);
         }
         Object settingAnswer = settings.handle(path, request);
         if (settingAnswer != null) {

@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * The main screen's own jobs from the app's start: the home tab's cards and hot messages, the report menu, the
- * choice of a role, a store's home with its banners, catering information and protocol to sign, the work bench's tab and the assistant's
+ * choice of a role, a store's home with its banners, catering information, protocol to sign, expired service and auto-renewal, the work bench's tab and the assistant's
  * tab with its voice input (one log-in a JVM, so one test).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +91,14 @@ public class MainScreenTest {
         clickable(AppSession.first(dialogWith("同意并继续使用"), TextView.class, "同意并继续使用")).performClick();
         AppSession.waitUntil(() -> area.getAsJsonArray("signedProtocols").size() == 1);
         assertEquals("[3101]", area.get("signedProtocols").toString());
+        // Its cashier service has expired (a store that serves food is told it can still see its data) and it
+        // is offered auto-renewal; both notices close.
+        String expired = "当前店铺已到期，您可继续查看历史数据。如需使用请联系销售人员购买";
+        AppSession.waitUntil(() -> dialogWith(expired) != null && dialogWith("开通自动续费") != null);
+        clickable(AppSession.first(dialogWith(expired), TextView.class, "我知道了")).performClick();
+        AppSession.idle();
+        assertEquals(null, dialogWith(expired));
+        assertNotNull(dialogWith("开通自动续费"));
 
         // The work bench's tab shows its RN page in the main screen.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
