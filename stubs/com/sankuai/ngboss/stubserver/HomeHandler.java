@@ -1,7 +1,7 @@
 /*
  * Stand-in for the business API's main-screen part (/api/v1/*): the home layout of the role in use
  * and its data cards, the roles and the choice of one, the app menus by page code (reports,
- * e-restaurant), the report list, hot messages, advertisements and their read marks, share
+ * e-restaurant), the report list, hot messages, advertisements with their pictures and read marks, share
  * banners, catering information, supply-chain centres, protocols to sign, the takeaway pop-up and
  * its no-reminder mark, the e-restaurant log-in check, the customer service of a page, the surveys of
  * a place, the stores a store-filter rule names, the work bench's entries, whether
@@ -39,6 +39,9 @@ final class HomeHandler {
      */
     synchronized Object handle(String path, StubServer.Request request) {
         JsonObject home = data.area("home");
+        if (path.startsWith(AD_READ_PREFIX) && path.endsWith("/image")) {
+            return adImage(home, path.substring(AD_READ_PREFIX.length(), path.length() - "/image".length()));
+        }
         if (path.startsWith(AD_READ_PREFIX) && path.endsWith("/read")) {
             return markAdRead(home, path.substring(AD_READ_PREFIX.length(), path.length() - "/read".length()));
         }
@@ -375,10 +378,41 @@ final class HomeHandler {
             if (ad.get("adType").getAsInt() == adType) {
                 JsonObject item = ad.deepCopy();
                 item.addProperty("isShow", !read.contains(ad.get("id")));
+                // An ad is on (showing) until it is read, unless its data switches it off.
+                item.addProperty("showing", !read.contains(ad.get("id")) && (!ad.has("showing") || ad.get("showing").getAsBoolean()));
+                String image = StubData.text(ad, "imgUrl");
+                if (image != null && image.startsWith("/")) {
+                    item.addProperty("imgUrl", StubServer.current().url() + image);
+                }
                 banners.add(item);
             }
         }
         return list("bannerList", banners);
+    }
+
+    /**
+     * The picture of an advertisement the area holds: a plain placeholder in the ad's colour (no
+     * art ships), as PNG bytes; refused for an unknown ad.
+     */
+    private Object adImage(JsonObject home, String id) {
+        for (JsonElement element : array(home, "advertisements")) {
+            JsonObject ad = element.getAsJsonObject();
+            if (ad.get("id").getAsString().equals(id)) {
+                java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(90, 160, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                java.awt.Graphics2D pen = picture.createGraphics();
+                pen.setColor(java.awt.Color.decode(ad.has("color") ? ad.get("color").getAsString() : "#FFC300"));
+                pen.fillRect(0, 0, 90, 160);
+                pen.dispose();
+                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+                try {
+                    javax.imageio.ImageIO.write(picture, "png", png);
+                } catch (java.io.IOException e) {
+                    throw new IllegalStateException(e);
+                }
+                return png.toByteArray();
+            }
+        }
+        return RmsHandler.fail(404, "广告不存在");
     }
 
     private Object markAdRead(JsonObject home, String id) {

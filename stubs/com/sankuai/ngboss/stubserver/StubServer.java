@@ -180,8 +180,10 @@ public final class StubServer {
             } else {
                 answer = rms.handle(request);
             }
-            byte[] body = (answer == null ? "{}" : new Gson().toJson(answer)).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+            // A byte answer is an image (PNG) the app fetches; every other answer is JSON.
+            byte[] body = answer instanceof byte[] ? (byte[]) answer
+                    : (answer == null ? "{}" : new Gson().toJson(answer)).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "image/png" : "application/json;charset=UTF-8");
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);

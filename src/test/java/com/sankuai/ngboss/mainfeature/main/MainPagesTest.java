@@ -39,7 +39,7 @@ import java.util.List;
  * Pages opened from the main screen: the smart table, the async selector of supply-chain centres, the
  * e-restaurant's admission, the RN pages' warehouse picker, voice setting and WeCom share, the scan page and the
  * download centre, and the service parts the main screen's pages load: the page's customer service, the store
- * filter's rule and the work bench's entries (one log-in a JVM, so one test).
+ * filter's rule, the work bench's entries and the count-down ad's picture (one log-in a JVM, so one test).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainPagesTest {
@@ -133,6 +133,15 @@ public class MainPagesTest {
         AppSession.waitUntil(() -> bench[0] != null);
         assertEquals("[菜品管理, 营销活动, 全部报表, 桌台管理]", names(bench[0].getOptionalLayoutDetail().getComponent().getCategories()));
         assertEquals("[菜品管理, 全部报表]", names(bench[0].getAccountLayoutDetail().getComponent().getCategories()));
+
+        // A launch from the splash looks up the count-down ad (type 11), fetches its picture and records it for the
+        // next launch (which shows the ad from that copy), then goes home.
+        android.content.Intent fromSplash = new android.content.Intent(RuntimeEnvironment.getApplication(),
+                com.sankuai.ngboss.mainfeature.main.view.MainActivity.class).putExtra("from", "splash");
+        org.robolectric.Robolectric.buildActivity(com.sankuai.ngboss.mainfeature.main.view.MainActivity.class, fromSplash).setup();
+        AppSession.waitUntil(() -> unnamed.StorageProvider.getInstance().getString("adImagePaths", "").contains("advertisement/1101/image"));
+        assertTrue(AppSession.server.requests().toString(), unnamed.StorageProvider.getInstance()
+                .getString("adImagePaths", "").contains("advertisement/1101/image"));
     }
 
     private static String names(List<Category> groups) {
