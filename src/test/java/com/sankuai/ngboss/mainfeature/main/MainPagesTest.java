@@ -39,7 +39,7 @@ import java.util.List;
  * Pages opened from the main screen: the smart table, the async selector of supply-chain centres, the
  * e-restaurant's admission, the RN pages' warehouse picker, voice setting and WeCom share, the scan page and the
  * download centre, and the service parts the main screen's pages load: the page's customer service, the store
- * filter's rule, the work bench's entries and the count-down ad's picture (one log-in a JVM, so one test).
+ * filter's rule, the work bench's entries and the count-down ad (one log-in a JVM, so one test).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainPagesTest {
@@ -102,7 +102,8 @@ public class MainPagesTest {
         assertEquals("success [-1]", page.last());
         assertEquals("请先安装企业微信", ShadowToast.getTextOfLatestToast());
 
-        // The scan page and the download centre open from their links.
+        // The scan page and the download centre open from their links (pages started earlier are left aside).
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         assertTrue(AppSession.texts(AppSession.open(LINK + "qrcode").getWindow().getDecorView()).contains("扫描二维码"));
         View downloads = AppSession.open(LINK + "downloadCenter").getWindow().getDecorView();
         AppSession.waitUntil(() -> AppSession.texts(downloads).contains("暂无下载文件"));
