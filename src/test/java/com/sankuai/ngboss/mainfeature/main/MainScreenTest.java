@@ -55,8 +55,10 @@ public class MainScreenTest {
         List<String> lower = AppSession.texts(home);
         assertTrue(lower.toString(), lower.contains("系统将于本周日凌晨升级维护") && lower.contains("常用报表") && lower.contains("菜品管理"));
 
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Activity reports = AppSession.open(LINK + "allReport");
         View page = reports.getWindow().getDecorView();
+        AppSession.waitUntil(() -> AppSession.texts(page).contains("收款统计"));
         assertTrue(AppSession.texts(page).toString(), AppSession.texts(page).contains("收款统计"));
         AppSession.waitUntil(() -> reportMenu(page) != null && reportMenu(page).getSurveys() != null);
         assertEquals("the report page's survey", 1201L, reportMenu(page).getSurveys().getId());
@@ -72,6 +74,7 @@ public class MainScreenTest {
         JsonObject area = AppSession.server.data().area("home");
         AppSession.waitUntil(() -> area.get("role").getAsInt() == 2);
         assertEquals("the chosen role is stored", 2, area.get("role").getAsInt());
+        AppSession.waitUntil(() -> shadowOf(roles).getResultCode() == Activity.RESULT_OK);
         assertEquals(Activity.RESULT_OK, shadowOf(roles).getResultCode());
         Activity again = AppSession.open(LINK + "homeDefault");
         View roleHome = again.getWindow().getDecorView();
