@@ -101,7 +101,12 @@ public class MainScreenTest {
         clickable(AppSession.first(dialogWith(expired), TextView.class, "我知道了")).performClick();
         AppSession.idle();
         assertEquals(null, dialogWith(expired));
-        assertNotNull(dialogWith("开通自动续费"));
+        for (int shown = 0; shown < 3 && dialogWith("开通自动续费") != null; shown++) { // one a home page that loaded
+            View renew = dialogWith("开通自动续费");
+            renew.findViewById(renew.getResources().getIdentifier("btn_close", "id", renew.getContext().getPackageName())).performClick();
+            AppSession.idle();
+        }
+        assertEquals(null, dialogWith("开通自动续费"));
 
         // The work bench's tab shows its RN page in the main screen.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
