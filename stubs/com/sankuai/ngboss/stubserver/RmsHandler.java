@@ -62,7 +62,8 @@ final class RmsHandler {
             path = path.substring("/admin".length());
         }
         if (path.startsWith("/api/v1/market/")) {
-            return market(path);
+            Object homeMarket = home.handle(path, request);
+            return homeMarket != null ? homeMarket : market(path);
         }
         Object bridgeAnswer = bridges.handle(path, request);
         if (bridgeAnswer != null) {

@@ -12,19 +12,26 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO;
 import com.sankuai.ngboss.AppSession;
+import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.SelectMerchantVO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import unnamed.LoginFlowManager;
+
+import java.time.Duration;
 import java.util.List;
 
 /**
- * The main screen's own jobs from the app's start: the home tab's cards, the report menu and the choice of a role
- * (one log-in a JVM, so one test).
+ * The main screen's own jobs from the app's start: the home tab's cards and hot messages, the report menu, the
+ * choice of a role, a store's home with its banners, catering information, protocol to sign, expired service and auto-renewal, the work bench's tab and the assistant's
+ * tab with its voice input (one log-in a JVM, so one test).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -40,15 +47,21 @@ public class MainScreenTest {
         assertTrue(header.toString(), header.contains("营业概览") && header.contains("营业额(元)") && header.contains("12,860.00"));
         assertTrue(header.toString(), header.contains("渠道构成") && header.contains("堂食  55%"));
         RecyclerView cards = (RecyclerView) home.findViewById(home.getResources().getIdentifier("ng_recycler_view", "id", home.getContext().getPackageName()));
-        assertEquals("channel composition, reports, menu", 3, cards.getAdapter().getItemCount());
-        cards.scrollToPosition(2);
+        AppSession.waitUntil(() -> cards.getAdapter().getItemCount() == 4);
+        assertEquals("channel composition, hot messages, reports, menu (a headquarters gets no banners or food information)",
+                4, cards.getAdapter().getItemCount());
+        cards.scrollToPosition(3);
         AppSession.idle();
         List<String> lower = AppSession.texts(home);
-        assertTrue(lower.toString(), lower.contains("常用报表") && lower.contains("菜品管理"));
+        assertTrue(lower.toString(), lower.contains("系统将于本周日凌晨升级维护") && lower.contains("常用报表") && lower.contains("菜品管理"));
 
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Activity reports = AppSession.open(LINK + "allReport");
         View page = reports.getWindow().getDecorView();
+        AppSession.waitUntil(() -> AppSession.texts(page).contains("收款统计"));
         assertTrue(AppSession.texts(page).toString(), AppSession.texts(page).contains("收款统计"));
+        AppSession.waitUntil(() -> reportMenu(page) != null && reportMenu(page).getSurveys() != null);
+        assertEquals("the report page's survey", 1201L, reportMenu(page).getSurveys().getId());
         clickable(AppSession.first(page, TextView.class, "营业日报")).performClick();
         Intent report = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the report opens", report);
@@ -61,11 +74,102 @@ public class MainScreenTest {
         JsonObject area = AppSession.server.data().area("home");
         AppSession.waitUntil(() -> area.get("role").getAsInt() == 2);
         assertEquals("the chosen role is stored", 2, area.get("role").getAsInt());
+        AppSession.waitUntil(() -> shadowOf(roles).getResultCode() == Activity.RESULT_OK);
         assertEquals(Activity.RESULT_OK, shadowOf(roles).getResultCode());
         Activity again = AppSession.open(LINK + "homeDefault");
         View roleHome = again.getWindow().getDecorView();
         AppSession.waitUntil(() -> AppSession.texts(roleHome).contains("6,430.00"));
         assertTrue("the manager's layout", AppSession.texts(roleHome).contains("6,430.00"));
+
+        chooseStore("P600101", 600101L);
+        View storeHome = AppSession.open(LINK + "homeDefault").getWindow().getDecorView();
+        RecyclerView storeCards = (RecyclerView) storeHome.findViewById(cards.getId());
+        AppSession.waitUntil(() -> storeCards.getAdapter().getItemCount() == 6);
+        assertEquals("hot messages, menu, banners, food title and 2 items", 6, storeCards.getAdapter().getItemCount());
+        storeCards.scrollToPosition(5);
+        AppSession.idle();
+        assertTrue(AppSession.texts(storeHome).toString(), AppSession.texts(storeHome).contains("会员储值的三个常见误区"));
+        // The store has a protocol to sign: its home asks for it, and agreeing signs it.
+        AppSession.waitUntil(() -> dialogWith("同意并继续使用") != null);
+        clickable(AppSession.first(dialogWith("同意并继续使用"), TextView.class, "同意并继续使用")).performClick();
+        AppSession.waitUntil(() -> area.getAsJsonArray("signedProtocols").size() == 1);
+        assertEquals("[3101]", area.get("signedProtocols").toString());
+        // Its cashier service has expired (a store that serves food is told it can still see its data) and it
+        // is offered auto-renewal; both notices close.
+        String expired = "当前店铺已到期，您可继续查看历史数据。如需使用请联系销售人员购买";
+        AppSession.waitUntil(() -> dialogWith(expired) != null && dialogWith("开通自动续费") != null);
+        clickable(AppSession.first(dialogWith(expired), TextView.class, "我知道了")).performClick();
+        AppSession.idle();
+        assertEquals(null, dialogWith(expired));
+        for (int shown = 0; shown < 3 && dialogWith("开通自动续费") != null; shown++) { // one a home page that loaded
+            View renew = dialogWith("开通自动续费");
+            renew.findViewById(renew.getResources().getIdentifier("btn_close", "id", renew.getContext().getPackageName())).performClick();
+            AppSession.idle();
+        }
+        assertEquals(null, dialogWith("开通自动续费"));
+
+        // The work bench's tab shows its RN page in the main screen.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        clickable(AppSession.first(home, TextView.class, "工作台")).performClick();
+        AppSession.idle();
+        assertTrue(AppSession.texts(home).toString(), AppSession.texts(home).contains("rn_rms_boss-workbench\nboss-workbench"));
+
+        // The assistant's tab (the third, icon only) opens the slide-up panel with the assistant's RN page, whose
+        // voice input first asks for the microphone. The tab bar takes taps 500 ms apart (in real time).
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        Thread.sleep(600);
+        android.view.ViewGroup tabs = home.findViewById(home.getResources().getIdentifier("bottom_tabs", "id", home.getContext().getPackageName()));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        clickable(((android.view.ViewGroup) tabs.getChildAt(2)).getChildAt(0)).performClick();
+        AppSession.idle();
+        Intent panel = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the assistant's panel opens", panel);
+        assertTrue(String.valueOf(panel), String.valueOf(panel.getData()).contains("boss-smart-support"));
+        new com.sankuai.ngboss.bridge.JsPage(AppSession.main.get()).call("rn:MEPNativeMrnBridge.startSpeechStd", "[0]");
+        AppSession.idle();
+        Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the microphone is asked for", ask);
+        assertTrue(String.valueOf(ask.getExtras()), java.util.Arrays.asList(ask.getStringArrayExtra(
+                "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")).contains(android.Manifest.permission.RECORD_AUDIO));
+    }
+
+    /** Chooses the store as the store selector does. */
+    private static void chooseStore(String merchantNo, long poiId) {
+        MerchantTO[] loaded = new MerchantTO[1];
+        new LoginFlowManager().selectMerchant(new SelectMerchantVO(false, merchantNo, poiId, 70001L),
+                new LoginFlowManager.SelectCallback() {
+                    @Override public void onSelected(String msg, SelectMerchantVO vo) { }
+                    @Override public void onFreezeMessage(String message) { }
+                    @Override public void onMerchantLoaded(MerchantTO merchant) { loaded[0] = merchant; }
+                    @Override public void onAccountError(int status, String msg) { }
+                    @Override public void onNetworkError(int status, String msg) { }
+                    @Override public void onLoginMessage(String message) { }
+                }, true);
+        AppSession.waitUntil(() -> loaded[0] != null);
+    }
+
+    /** The window of a shown dialog that holds the text, or null. */
+    private static View dialogWith(String text) {
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && AppSession.texts(dialog.getWindow().getDecorView()).contains(text)) {
+                return dialog.getWindow().getDecorView();
+            }
+        }
+        return null;
+    }
+
+    /** The report page's menu list (its adapter), or null. */
+    private static unnamed.MenuReportAdapter reportMenu(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof unnamed.MenuReportAdapter) {
+            return (unnamed.MenuReportAdapter) ((RecyclerView) v).getAdapter();
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            unnamed.MenuReportAdapter found = reportMenu(((android.view.ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The view a tap on the given view lands on: itself or its nearest clickable parent. */

@@ -1044,6 +1044,7 @@ class HomeViewModel : BusinessViewModel() {
     fun loadHomeData(isFirst: Boolean, withLoading: Boolean, timePeriodCode: Int, businessType: Int) {
         launchInBackground { queryHomeLayout(withLoading, timePeriodCode, businessType) }
         queryServiceStatus(withLoading)
+        homeApi.queryNeedSignProtocols(SignProtocolCallback(withLoading, this))
         loadTakeawayAgreement(isFirst, withLoading)
         queryPopupStatus(isFirst, withLoading)
         queryMerchantStatus(withLoading)
@@ -1309,8 +1310,13 @@ class HomeViewModel : BusinessViewModel() {
         }
     }
 
+    /**
+     * 首页通知: the hot messages, the share banners and the catering information of the home list.
+     */
     private fun queryHomeNotice(withLoading: Boolean) {
-        homeApi.queryHomeNotice(object : LoadingObserver<Any>(withLoading, this) {})
+        homeApi.queryHotMessages(HotMessageCallback(withLoading, this))
+        homeApi.queryShareBanners(ShareBannerCallback(withLoading, this))
+        homeApi.queryFoodInformation(FoodInfoCallback(withLoading, this))
     }
 
     /**
