@@ -44,6 +44,9 @@ public class PromotionCampaignTest {
     public void campaignJobs() throws Exception {
         AppSession.logIn();
         listShowsCampaignsAndCreatedOrderDiscountJoinsIt();
+        createdOrderFullDiscountJoinsTheList();
+        createdOrderFullReduceJoinsTheList();
+        createdGoodsDiscountWithPickedDishJoinsTheList();
         campaignIsStoppedThenDeletedFromItsDetailPage();
         stoppedCampaignIsRestarted();
         campaignLinkOpensItsTypesPageAndRefusesUnknownTypes();
@@ -63,12 +66,51 @@ public class PromotionCampaignTest {
         tap(add, "保存");
         assertEquals("必填项未填写，请填写整单折扣率", ShadowToast.getTextOfLatestToast());
         edits(add).get(1).setText("85");
-        tap(add, "保存");
-        AppSession.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        saveAndSeeOnList(add, "周末八五折", "全部 5");
+    }
 
-        Activity again = AppSession.open(LINK + "promotionManage");
-        AppSession.waitUntil(() -> texts(again).contains("周末八五折"));
-        assertTrue(texts(again).containsAll(Arrays.asList("全部 5", "周末八五折")));
+    private void createdOrderFullDiscountJoinsTheList() {
+        Activity add = AppSession.open(LINK + "addPromotion");
+        scrollToEnd(add.getWindow().getDecorView());
+        tap(add, "满折");
+        AppSession.waitUntil(() -> texts(add).contains("+ 添加下一个规则") && edits(add).size() > 2, 30_000);
+        edits(add).get(0).setText("满二百打九折");
+        edits(add).get(1).setText("200");
+        edits(add).get(2).setText("90");
+        saveAndSeeOnList(add, "满二百打九折", "全部 6", "满折");
+    }
+
+    private void createdOrderFullReduceJoinsTheList() {
+        Activity add = AppSession.open(LINK + "addPromotion");
+        scrollToEnd(add.getWindow().getDecorView());
+        tap(add, "满减");
+        AppSession.waitUntil(() -> texts(add).contains("+ 添加满减规则"), 30_000);
+        tap(add, "+ 添加满减规则");
+        List<EditText> fields = edits(add);
+        fields.get(0).setText("满百减十");
+        fields.get(fields.size() - 2).setText("100");
+        fields.get(fields.size() - 1).setText("10");
+        saveAndSeeOnList(add, "满百减十", "全部 7", "满减");
+    }
+
+    private void createdGoodsDiscountWithPickedDishJoinsTheList() {
+        Activity add = AppSession.open(LINK + "addPromotion");
+        tap(add, "商品折扣");
+        AppSession.waitUntil(() -> texts(add).contains("规则 1") && edits(add).size() > 1, 30_000);
+        edits(add).get(0).setText("水煮鱼九折");
+        tap(add, "保存");
+        assertEquals("请输入正确的折扣", ShadowToast.getTextOfLatestToast());
+        edits(add).get(1).setText("90");
+        tap(add, "规则 1");
+        AppSession.waitUntil(() -> texts(add).contains("水煮鱼"), 30_000);
+        tap(add, "确定");
+        assertEquals("请至少选择一个菜品", ShadowToast.getTextOfLatestToast());
+        tap(add, "水煮鱼");
+        tap(add, "确定");
+        // The seeded dishes are all stopped (saleStatus 1): the picker warns, and the user goes on.
+        confirm("确认");
+        AppSession.waitUntil(() -> texts(add).contains("保存"), 30_000);
+        saveAndSeeOnList(add, "水煮鱼九折", "全部 8");
     }
 
     private void campaignIsStoppedThenDeletedFromItsDetailPage() {
@@ -86,7 +128,7 @@ public class PromotionCampaignTest {
         confirm("确定");
 
         Activity list = AppSession.open(LINK + "promotionManage");
-        AppSession.waitUntil(() -> texts(list).contains("全部 4"));
+        AppSession.waitUntil(() -> texts(list).contains("全部 7"));
         assertTrue(texts(list).contains("年末满100减20"));
         assertFalse(texts(list).contains("工作日午市九折"));
     }
@@ -109,6 +151,22 @@ public class PromotionCampaignTest {
 
         AppSession.open(LINK + "promotion?promotionType=99&operate_type=0");
         assertEquals("当前应用版本太低，不支持查看该活动，请升级管家App。活动类型为：99", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Taps 保存 on the create page and waits for the save's answer (its toast), then opens the list and waits
+     * until it shows the new campaign's name with the other texts given (its tab count, its type).
+     */
+    private static void saveAndSeeOnList(Activity add, String name, String... shown) {
+        ShadowToast.reset(); // the last create's 保存成功 would still be the latest toast
+        tap(add, "保存");
+        AppSession.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 30_000);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        List<String> expected = new ArrayList<>(Arrays.asList(shown));
+        expected.add(name);
+        Activity list = AppSession.open(LINK + "promotionManage");
+        AppSession.waitUntil(() -> texts(list).containsAll(expected), 30_000);
+        assertTrue(expected + " on the list: " + texts(list), texts(list).containsAll(expected));
     }
 
     /** The texts shown in the Activity. */
