@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -116,12 +117,12 @@ public class DishItemBindingImpl extends PromotionFreeDishItemBinding {
 
             // A null item leaves the texts null and the visibilities at 0 (View.VISIBLE).
             if (Item != null) {
-                visibilityCount = Item.getVisibilityCount();
-                priceInfoModel = Item.getPriceInfoModel();
+                visibilityCount = Item.getCountVisibility();
+                priceInfoModel = Item.getDish();
                 tagVisibility = Item.getTagVisibility();
-                remainCountText = Item.getRemainCountText();
-                itemName = Item.getName();
-                autoCreateTagText = Item.getAutoCreateTagText();
+                remainCountText = Item.getCount();
+                itemName = Item.getDisplayName();
+                autoCreateTagText = Item.getTag();
             }
 
 
@@ -130,11 +131,11 @@ public class DishItemBindingImpl extends PromotionFreeDishItemBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.nameText, itemName);
-            TextBindingAdapter.setText(this.priceText, priceInfoModelPriceStr);
-            TextBindingAdapter.setText(this.countText, remainCountText);
+            TextViewBindingAdapter.setText(this.nameText, itemName);
+            TextViewBindingAdapter.setText(this.priceText, priceInfoModelPriceStr);
+            TextViewBindingAdapter.setText(this.countText, remainCountText);
             this.countText.setVisibility(visibilityCount);
-            TextBindingAdapter.setText(this.tagText, autoCreateTagText);
+            TextViewBindingAdapter.setText(this.tagText, autoCreateTagText);
             this.tagText.setVisibility(tagVisibility);
         }
     }

@@ -653,7 +653,7 @@ public final class DishStatusUtils {
     @NotNull
     public final List<Long> getEffectiveExtensionIds(@NotNull List<DishExtensionInfoTO> dishList) {
         List<DishExtensionInfoTO> effectiveExtensions = filterEffectiveExtensions(dishList);
-        Collection<Long> arrayList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(effectiveExtensions, 10));
+        List<Long> arrayList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(effectiveExtensions, 10));
         for (DishExtensionInfoTO dishExtensionInfoTO : effectiveExtensions) {
             long id;
             if (dishExtensionInfoTO.isCombo()) {
@@ -664,7 +664,8 @@ public final class DishStatusUtils {
             }
             arrayList.add(Long.valueOf(id));
         }
-        return CollectionUtils.toList(arrayList);
+        // The dish picker keeps in this list only the ids it still lists, so it stays modifiable.
+        return arrayList;
     }
 
     @NotNull

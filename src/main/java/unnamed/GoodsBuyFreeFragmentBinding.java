@@ -34,6 +34,13 @@ public class GoodsBuyFreeFragmentBinding extends PromotionBuyFreeFragmentBinding
         root.setTag(null);
         this.rootLayout.setTag(null);
         this.recyclerView.setTag(null);
+        // Slot 1 is the save button: a tap hands over to the page's save.
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[1]).setOnClickListener(view -> {
+            if (viewModel != null) {
+                viewModel.onSaveClick();
+            }
+        });
         setRootTag(root);
         invalidateAll();
     }

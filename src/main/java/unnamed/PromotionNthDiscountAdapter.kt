@@ -114,7 +114,8 @@ class PromotionNthDiscountAdapter(
                 // holder does not also limit the percentage input.
                 mBinder.valueInput.filters = arrayOf<InputFilter>()
                 mBinder.valueInput.inputType = InputType.TYPE_CLASS_NUMBER
-                EditTextInputUtils.setDecimalInput(mBinder.valueInput, 0, 99)
+                // Two whole digits and no decimals: a rate of 0 to 99.
+                EditTextInputUtils.setDecimalInput(mBinder.valueInput, 2, 0)
             } else {
                 mBinder.valueInput.inputType =
                     InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL

@@ -49,6 +49,12 @@ public class SpecialDishPageBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
         this.recyclerView = (RecyclerView) bindings[1];
+        // The page's save button hands the tap to the page's save flow.
+        root.findViewById(R.id.save_button).setOnClickListener(view -> {
+            if (mPage != null) {
+                mPage.onPostInit();
+            }
+        });
         setRootTag(root);
         invalidateAll();
     }

@@ -3479,7 +3479,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       throw new IllegalArgumentException("The tag for ng_promotion_buy_addition_fragment is invalid. Received: " + tag);
       case 406:
       if ("layout/ng_promotion_buy_free_dish_item_view_0".equals(tag)) {
-        return new DishItemBinding(component, view);
+        return new unnamed.DishItemBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for ng_promotion_buy_free_dish_item_view is invalid. Received: " + tag);
       case 407:
