@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sankuai.ngboss.AppSession;
+import com.sankuai.ngboss.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,12 @@ public class PromotionCampaignTest {
         createdOrderFullDiscountJoinsTheList();
         createdOrderFullReduceJoinsTheList();
         createdGoodsDiscountWithPickedDishJoinsTheList();
+        createdSpecialPriceWithPickedDishJoinsTheList();
+        createdSingleBuyFreeWithPickedDishJoinsTheList();
+        createdNthDiscountWithPickedDishJoinsTheList();
+        createdBuyFreeWithBoughtAndFreeDishesJoinsTheList();
+        createdBuyAdditionWithBoughtAndAddedDishesJoinsTheList();
+        createdOrderFullFreeJoinsTheList();
         campaignIsStoppedThenDeletedFromItsDetailPage();
         stoppedCampaignIsRestarted();
         campaignLinkOpensItsTypesPageAndRefusesUnknownTypes();
@@ -110,12 +117,81 @@ public class PromotionCampaignTest {
         // The seeded dishes are all stopped (saleStatus 1): the picker warns, and the user goes on.
         confirm("确认");
         AppSession.waitUntil(() -> texts(add).contains("保存"), 30_000);
-        saveAndSeeOnList(add, "水煮鱼九折", "全部 8");
+        saveAndSeeOnList(add, "水煮鱼九折", "全部 8", "商品折扣");
+    }
+
+    private void createdSpecialPriceWithPickedDishJoinsTheList() {
+        Activity add = openCreatePage("商品特价");
+        edits(add).get(0).setText("水煮鱼特价");
+        tap(add, "保存");
+        assertEquals("请设置特价菜品", ShadowToast.getTextOfLatestToast());
+        tapId(add, R.id.rule_content, 0);
+        pickDish(add, "水煮鱼");
+        tap(add, "保存");
+        assertEquals("请填写特价价格", ShadowToast.getTextOfLatestToast());
+        edits(add).get(1).setText("50");
+        saveAndSeeOnList(add, "水煮鱼特价", "商品特价");
+    }
+
+    private void createdSingleBuyFreeWithPickedDishJoinsTheList() {
+        Activity add = openCreatePage("单品买赠");
+        edits(add).get(0).setText("水煮鱼买二送一");
+        edits(add).get(1).setText("2");
+        tap(add, "保存");
+        assertEquals("请至少添加一个活动菜品", ShadowToast.getTextOfLatestToast());
+        tapId(add, R.id.title_text, 0);
+        pickDish(add, "水煮鱼");
+        assertTrue(texts(add).contains("适用菜品(1)"));
+        saveAndSeeOnList(add, "水煮鱼买二送一", "单品买赠");
+    }
+
+    private void createdNthDiscountWithPickedDishJoinsTheList() {
+        Activity add = openCreatePage("第N份优惠");
+        edits(add).get(0).setText("第二份半价");
+        edits(add).get(1).setText("2");
+        tapId(add, R.id.ng_add_method, 0);
+        pickDish(add, "水煮鱼");
+        tap(add, "保存");
+        assertEquals("请输入0-99的数字", ShadowToast.getTextOfLatestToast());
+        edits(add).get(2).setText("50");
+        saveAndSeeOnList(add, "第二份半价", "第N份折扣");
+    }
+
+    private void createdBuyFreeWithBoughtAndFreeDishesJoinsTheList() {
+        Activity add = openCreatePage("买赠");
+        edits(add).get(0).setText("买鱼送饭");
+        tapId(add, R.id.ng_add_method, 0);
+        pickDish(add, "水煮鱼");
+        tapId(add, R.id.ng_add_method, 1);
+        pickDish(add, "米饭");
+        tap(add, "保存");
+        assertEquals("请设置买赠规则", ShadowToast.getTextOfLatestToast());
+        edits(add).get(1).setText("1");
+        edits(add).get(2).setText("1");
+        saveAndSeeOnList(add, "买鱼送饭", "买赠");
+    }
+
+    private void createdBuyAdditionWithBoughtAndAddedDishesJoinsTheList() {
+        Activity add = openCreatePage("加价购");
+        List<EditText> fields = edits(add);
+        fields.get(2).setText("加五元换购米饭");
+        fields.get(0).setText("1");
+        fields.get(1).setText("5");
+        tapId(add, R.id.ng_target_add, 0);
+        pickDish(add, "水煮鱼");
+        tapId(add, R.id.ng_extra_add, 0);
+        pickDish(add, "米饭");
+        saveAndSeeOnList(add, "加五元换购米饭", "加价购");
+    }
+
+    private void createdOrderFullFreeJoinsTheList() {
+        Activity add = openCreatePage("满赠");
+        edits(add).get(0).setText("满额有礼");
+        saveAndSeeOnList(add, "满额有礼", "满赠");
     }
 
     private void campaignIsStoppedThenDeletedFromItsDetailPage() {
-        Activity page = AppSession.open(LINK + "promotionManage");
-        AppSession.waitUntil(() -> texts(page).contains("工作日午市九折"));
+        Activity page = openListAt("工作日午市九折");
         tap(page, "工作日午市九折");
         AppSession.waitUntil(() -> texts(page).contains("编辑活动") && texts(page).contains("停用"));
         tap(page, "停用");
@@ -127,15 +203,14 @@ public class PromotionCampaignTest {
         tap(page, "删除");
         confirm("确定");
 
-        Activity list = AppSession.open(LINK + "promotionManage");
-        AppSession.waitUntil(() -> texts(list).contains("全部 7"));
-        assertTrue(texts(list).contains("年末满100减20"));
+        Activity list = openListAt("年末满100减20");
+        AppSession.waitUntil(() -> texts(list).contains("全部 13"), 30_000);
+        assertTrue(texts(list).contains("全部 13"));
         assertFalse(texts(list).contains("工作日午市九折"));
     }
 
     private void stoppedCampaignIsRestarted() {
-        Activity page = AppSession.open(LINK + "promotionManage");
-        AppSession.waitUntil(() -> texts(page).contains("招牌菜八八折"));
+        Activity page = openListAt("招牌菜八八折");
         tap(page, "招牌菜八八折");
         AppSession.waitUntil(() -> texts(page).contains("重新启用"));
         tap(page, "重新启用");
@@ -167,6 +242,65 @@ public class PromotionCampaignTest {
         Activity list = AppSession.open(LINK + "promotionManage");
         AppSession.waitUntil(() -> texts(list).containsAll(expected), 30_000);
         assertTrue(expected + " on the list: " + texts(list), texts(list).containsAll(expected));
+    }
+
+    /** Opens the campaign list and scrolls it to the seeded campaign (the new ones stand above it). */
+    private static Activity openListAt(String name) {
+        Activity list = AppSession.open(LINK + "promotionManage");
+        AppSession.waitUntil(() -> texts(list).stream().anyMatch(text -> text.startsWith("全部 ")), 30_000);
+        AppSession.waitUntil(() -> {
+            scrollToEnd(list.getWindow().getDecorView());
+            return texts(list).contains(name);
+        }, 30_000);
+        return list;
+    }
+
+    /** Opens the add page and the create page of the campaign type (its row scrolled to when it is further down). */
+    private static Activity openCreatePage(String type) {
+        Activity add = AppSession.open(LINK + "addPromotion");
+        if (AppSession.first(add.getWindow().getDecorView(), TextView.class, type) == null) {
+            scrollToEnd(add.getWindow().getDecorView());
+        }
+        tap(add, type);
+        AppSession.waitUntil(() -> texts(add).contains("保存") && !edits(add).isEmpty(), 30_000);
+        return add;
+    }
+
+    /** Picks the dish in the dish picker that an add button opened, then goes back to the create page. */
+    private static void pickDish(Activity page, String dish) {
+        AppSession.waitUntil(() -> texts(page).contains(dish), 30_000);
+        tap(page, dish);
+        tap(page, "确定");
+        // The seeded dishes are all stopped (saleStatus 1): the picker warns, and the user goes on.
+        confirm("确认");
+        AppSession.waitUntil(() -> texts(page).contains("保存"), 30_000);
+    }
+
+    /** Taps the n-th shown view with the id (the add buttons show an icon, not a word). */
+    private static void tapId(Activity activity, int id, int n) {
+        List<View> found = new ArrayList<>();
+        withId(activity.getWindow().getDecorView(), id, found);
+        assertTrue("a view with the id", found.size() > n);
+        View target = found.get(n);
+        while (!target.hasOnClickListeners()) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    private static void withId(View view, int id, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                withId(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
     }
 
     /** The texts shown in the Activity. */

@@ -2,13 +2,14 @@ package com.sankuai.ngboss.mainfeature.promotion.view.bean
 
 /**
  * The kinds of promotion a store can create. code is the campaign type sent to and read from the
- * server (StoreCampaignTO.type); title is the name shown in lists, description the line under it.
+ * server (StoreCampaignTO.type; the goods discount and special-price pages send 203 and 205); title is the
+ * name shown in lists, description the line under it.
  */
 enum class PromotionType(val code: Int, val title: String, val description: String) {
     ORDER_DISCOUNT(1, "整单折扣", "整单按折扣优惠"),
     ORDER_MULTI_DISCOUNT(2, "分类折扣", "按菜品分类设置不同折扣"),
-    GOODS_DISCOUNT(3, "商品折扣", "指定商品按折扣优惠"),
-    GOODS_SPECIAL(4, "商品特价", "指定商品按特价售卖"),
+    GOODS_DISCOUNT(203, "商品折扣", "指定商品按折扣优惠"),
+    GOODS_SPECIAL(205, "商品特价", "指定商品按特价售卖"),
     GOODS_NTH_DISCOUNT(5, "第N份折扣", "购买第N份商品时按折扣优惠"),
     GOODS_NTH_REDUCE(6, "第N份减价", "购买第N份商品时减免金额"),
     GOODS_NTH_SPECIAL(7, "第N份特价", "购买第N份商品时按指定价格售卖"),
