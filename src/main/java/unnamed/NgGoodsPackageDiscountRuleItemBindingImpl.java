@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -14,7 +15,7 @@ import com.sankuai.ngboss.mainfeature.promotion.model.GoodsPackageDiscountElemen
 
 /**
  * Generated binding for ng_goods_package_discount_rule_item: fills the fields of ItemDiscountRuleBinding from the views
- * tagged binding_N. The layout states no binding expressions, so the variable is only kept and announced.
+ * tagged binding_N. The rule's purchase count is bound both ways to the value input, its discount rate to the rate input.
  */
 public class NgGoodsPackageDiscountRuleItemBindingImpl extends ItemDiscountRuleBinding {
 
@@ -25,9 +26,12 @@ public class NgGoodsPackageDiscountRuleItemBindingImpl extends ItemDiscountRuleB
 
     // dirty flags: 0x1L for rule, 0x2L for invalidate all
     private long mDirtyFlags = -1L;
+    /** The discount rate input (binding_4). */
+    @NonNull
+    private final EditText rateInput;
 
     public NgGoodsPackageDiscountRuleItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private NgGoodsPackageDiscountRuleItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -36,6 +40,19 @@ public class NgGoodsPackageDiscountRuleItemBindingImpl extends ItemDiscountRuleB
         this.tvRuleName.setTag(null);
         this.etValue.setTag(null);
         this.ivDelete.setTag(null);
+        this.rateInput = (EditText) bindings[4];
+        this.rateInput.setTag(null);
+        // What the user types goes back into the rule that the row shows.
+        TextViewBindingAdapter.setTextWatcher(this.etValue, null, null, null, () -> {
+            if (mRule != null) {
+                mRule.setThresholdStr(TextViewBindingAdapter.getTextString(etValue));
+            }
+        });
+        TextViewBindingAdapter.setTextWatcher(this.rateInput, null, null, null, () -> {
+            if (mRule != null) {
+                mRule.setDiscountRateStr(TextViewBindingAdapter.getTextString(rateInput));
+            }
+        });
         setRootTag(root);
         invalidateAll();
     }
@@ -82,8 +99,14 @@ public class NgGoodsPackageDiscountRuleItemBindingImpl extends ItemDiscountRuleB
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0 && mRule != null) {
+            TextViewBindingAdapter.setText(this.etValue, mRule.getThresholdStr());
+            TextViewBindingAdapter.setText(this.rateInput, mRule.getDiscountRateStr());
         }
     }
 }

@@ -54,9 +54,11 @@ public class PromotionCampaignTest {
         createdBuyFreeWithBoughtAndFreeDishesJoinsTheList();
         createdBuyAdditionWithBoughtAndAddedDishesJoinsTheList();
         createdOrderFullFreeJoinsTheList();
+        createdGoodsPackageDiscountWithPickedDishJoinsTheList();
         campaignIsStoppedThenDeletedFromItsDetailPage();
         stoppedCampaignIsRestarted();
         campaignLinkOpensItsTypesPageAndRefusesUnknownTypes();
+        stockTipPageExplainsHowToLimitStock();
     }
 
     private void listShowsCampaignsAndCreatedOrderDiscountJoinsIt() {
@@ -190,6 +192,18 @@ public class PromotionCampaignTest {
         saveAndSeeOnList(add, "满额有礼", "满赠");
     }
 
+    private void createdGoodsPackageDiscountWithPickedDishJoinsTheList() {
+        Activity add = openCreatePage("组合折扣");
+        edits(add).get(0).setText("水煮鱼两份八折");
+        tapId(add, R.id.rule_content, 0);
+        pickDish(add, "水煮鱼");
+        tap(add, "保存");
+        assertEquals("请完善当前规则", ShadowToast.getTextOfLatestToast());
+        edits(add).get(1).setText("2");
+        edits(add).get(2).setText("80");
+        saveAndSeeOnList(add, "水煮鱼两份八折", "组合折扣");
+    }
+
     private void campaignIsStoppedThenDeletedFromItsDetailPage() {
         Activity page = openListAt("工作日午市九折");
         tap(page, "工作日午市九折");
@@ -204,8 +218,8 @@ public class PromotionCampaignTest {
         confirm("确定");
 
         Activity list = openListAt("年末满100减20");
-        AppSession.waitUntil(() -> texts(list).contains("全部 13"), 30_000);
-        assertTrue(texts(list).contains("全部 13"));
+        AppSession.waitUntil(() -> texts(list).contains("全部 14"), 30_000);
+        assertTrue(texts(list).contains("全部 14"));
         assertFalse(texts(list).contains("工作日午市九折"));
     }
 
@@ -242,6 +256,13 @@ public class PromotionCampaignTest {
         Activity list = AppSession.open(LINK + "promotionManage");
         AppSession.waitUntil(() -> texts(list).containsAll(expected), 30_000);
         assertTrue(expected + " on the list: " + texts(list), texts(list).containsAll(expected));
+    }
+
+    private void stockTipPageExplainsHowToLimitStock() {
+        Activity tip = AppSession.open(LINK + "promotionGuqingTipPage");
+        AppSession.waitUntil(() -> texts(tip).contains("我知道了"), 30_000);
+        assertTrue(texts(tip).contains("沽清设置提示"));
+        assertTrue(texts(tip).stream().anyMatch(text -> text.contains("设置沽清")));
     }
 
     /** Opens the campaign list and scrolls it to the seeded campaign (the new ones stand above it). */
