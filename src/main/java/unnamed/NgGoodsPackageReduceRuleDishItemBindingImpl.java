@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -9,9 +10,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils;
+
 /**
  * Generated binding for ng_goods_package_reduce_rule_dish_item: fills the fields of GoodsReduceRuleDishItemBinding from the views tagged binding_N.
- * The layout states no binding expressions, so the variables are only kept and announced.
+ * The rule's purchase count is bound both ways to validityLine, its reduce amount (yuan shown, fen kept) to switchLine.
  */
 public class NgGoodsPackageReduceRuleDishItemBindingImpl extends GoodsReduceRuleDishItemBinding {
 
@@ -36,6 +39,19 @@ public class NgGoodsPackageReduceRuleDishItemBindingImpl extends GoodsReduceRule
         this.switchLine.setTag(null);
         this.validityLine.setTag(null);
         this.icon.setTag(null);
+        // What the user types goes back into the rule that the row shows; an empty field clears its value.
+        TextViewBindingAdapter.setTextWatcher(this.validityLine, null, null, null, () -> {
+            String text = TextViewBindingAdapter.getTextString(validityLine);
+            if (mModel != null) {
+                mModel.getElementRule().setThreshold(text.isEmpty() ? null : NgBoxUtils.parseIntOrDefault(text, 0));
+            }
+        });
+        TextViewBindingAdapter.setTextWatcher(this.switchLine, null, null, null, () -> {
+            String text = TextViewBindingAdapter.getTextString(switchLine);
+            if (mModel != null) {
+                mModel.getElementRule().setReduceValue(text.isEmpty() ? null : NgPriceUtils.parseYuanStringToFen(text));
+            }
+        });
         setRootTag(root);
         invalidateAll();
     }
@@ -85,8 +101,16 @@ public class NgGoodsPackageReduceRuleDishItemBindingImpl extends GoodsReduceRule
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0 && mModel != null) {
+            Integer threshold = mModel.getElementRule().getThreshold();
+            Long reduceValue = mModel.getElementRule().getReduceValue();
+            TextViewBindingAdapter.setText(this.validityLine, threshold == null ? "" : String.valueOf(threshold));
+            TextViewBindingAdapter.setText(this.switchLine, reduceValue == null ? "" : NgPriceUtils.formatFenAsYuan(reduceValue));
         }
     }
 }

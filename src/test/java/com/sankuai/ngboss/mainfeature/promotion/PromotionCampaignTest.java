@@ -55,6 +55,7 @@ public class PromotionCampaignTest {
         createdBuyAdditionWithBoughtAndAddedDishesJoinsTheList();
         createdOrderFullFreeJoinsTheList();
         createdGoodsPackageDiscountWithPickedDishJoinsTheList();
+        createdGoodsPackageReduceWithPickedDishJoinsTheList();
         campaignIsStoppedThenDeletedFromItsDetailPage();
         stoppedCampaignIsRestarted();
         campaignLinkOpensItsTypesPageAndRefusesUnknownTypes();
@@ -204,6 +205,18 @@ public class PromotionCampaignTest {
         saveAndSeeOnList(add, "水煮鱼两份八折", "组合折扣");
     }
 
+    private void createdGoodsPackageReduceWithPickedDishJoinsTheList() {
+        Activity add = openCreatePage("组合减价");
+        edits(add).get(0).setText("两份减十元");
+        tapId(add, R.id.rule_content, 0);
+        pickDish(add, "水煮鱼");
+        tap(add, "保存");
+        assertEquals("请完善当前规则", ShadowToast.getTextOfLatestToast());
+        edits(add).get(1).setText("10");
+        edits(add).get(2).setText("2");
+        saveAndSeeOnList(add, "两份减十元", "组合减价");
+    }
+
     private void campaignIsStoppedThenDeletedFromItsDetailPage() {
         Activity page = openListAt("工作日午市九折");
         tap(page, "工作日午市九折");
@@ -218,8 +231,8 @@ public class PromotionCampaignTest {
         confirm("确定");
 
         Activity list = openListAt("年末满100减20");
-        AppSession.waitUntil(() -> texts(list).contains("全部 14"), 30_000);
-        assertTrue(texts(list).contains("全部 14"));
+        AppSession.waitUntil(() -> texts(list).contains("全部 15"), 30_000);
+        assertTrue(texts(list).contains("全部 15"));
         assertFalse(texts(list).contains("工作日午市九折"));
     }
 
