@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.sankuai.ngboss.AppSession;
@@ -48,6 +49,7 @@ public class PromotionCampaignTest {
         createdOrderFullDiscountJoinsTheList();
         createdOrderFullReduceJoinsTheList();
         createdGoodsDiscountWithPickedDishJoinsTheList();
+        createdCategoryDiscountWithPickedCategoryJoinsTheList();
         createdSpecialPriceWithPickedDishJoinsTheList();
         createdSingleBuyFreeWithPickedDishJoinsTheList();
         createdNthDiscountWithPickedDishJoinsTheList();
@@ -121,6 +123,26 @@ public class PromotionCampaignTest {
         confirm("确认");
         AppSession.waitUntil(() -> texts(add).contains("保存"), 30_000);
         saveAndSeeOnList(add, "水煮鱼九折", "全部 8", "商品折扣");
+    }
+
+    private void createdCategoryDiscountWithPickedCategoryJoinsTheList() {
+        Activity add = openCreatePage("分类折扣");
+        edits(add).get(0).setText("热菜九折");
+        tap(add, "保存");
+        assertEquals("请至少设置一个分类折扣率", ShadowToast.getTextOfLatestToast());
+        tap(add, "+ 添加分类");
+        AppSession.waitUntil(() -> texts(add).contains("热菜"), 30_000);
+        ExpandableListView categories = AppSession.first(add.getWindow().getDecorView(), ExpandableListView.class, null);
+        categories.performItemClick(categories.getChildAt(0), 0, categories.getItemIdAtPosition(0));
+        tapId(add, R.id.ng_next, 0);
+        AppSession.waitUntil(() -> texts(add).contains("默认折扣"), 30_000);
+        tap(add, "保存");
+        assertEquals("请填写热菜的折扣率", ShadowToast.getTextOfLatestToast());
+        tap(add, "默认折扣");
+        Dialog rate = ShadowDialog.getLatestDialog();
+        AppSession.first(rate.getWindow().getDecorView(), EditText.class, null).setText("90");
+        confirm("确定");
+        saveAndSeeOnList(add, "热菜九折", "分类折扣");
     }
 
     private void createdSpecialPriceWithPickedDishJoinsTheList() {
@@ -231,8 +253,8 @@ public class PromotionCampaignTest {
         confirm("确定");
 
         Activity list = openListAt("年末满100减20");
-        AppSession.waitUntil(() -> texts(list).contains("全部 15"), 30_000);
-        assertTrue(texts(list).contains("全部 15"));
+        AppSession.waitUntil(() -> texts(list).contains("全部 16"), 30_000);
+        assertTrue(texts(list).contains("全部 16"));
         assertFalse(texts(list).contains("工作日午市九折"));
     }
 

@@ -48,6 +48,7 @@ class CategoryDiscountDialog(private val context: Context, resStyle: Int) : Base
 
         val editText:EditText = findViewById(R.id.ng_category_discount_dialog_edit)
         val cancleBtn:Button = findViewById(R.id.ng_category_discount_dialog_cacnel)
+        cancleBtn.text = builder?.getCancelText()
         // A cancel listener takes over dismissal; without one the button simply closes the dialog.
         cancleBtn.setOnClickListener{
             if (builder?.cancelClickListener != null) {
@@ -58,6 +59,7 @@ class CategoryDiscountDialog(private val context: Context, resStyle: Int) : Base
         }
 
         val confirmBtn:Button = findViewById(R.id.ng_category_discount_dialog_confirm)
+        confirmBtn.text = builder?.getConfirmText()
         confirmBtn.setOnClickListener {
             if (builder?.confirmClickListener != null) {
                 // Empty input shows a toast and leaves the dialog open; any other text goes to the
@@ -100,6 +102,12 @@ class CategoryDiscountDialog(private val context: Context, resStyle: Int) : Base
         fun getTitle(): String? {
             return title
         }
+
+        /** The cancel button's word. */
+        fun getCancelText(): String? = cancelText
+
+        /** The confirm button's word. */
+        fun getConfirmText(): String? = confirmText
 
         fun getMessage(): String? {
             return message
