@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.sankuai.ngboss.mainfeature.promotion.view.goodspackagebargain.BargainGoods;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 
 import com.sankuai.ngboss.mainfeature.promotion.model.DishExtensionInfoTO;

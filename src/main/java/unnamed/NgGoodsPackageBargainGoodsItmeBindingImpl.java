@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -11,7 +12,7 @@ import android.widget.EditText;
 
 /**
  * Generated binding for ng_goods_package_bargain_goods_itme: fills the fields of BargainGoodsItemBinding from the views
- * tagged binding_N. The layout states no binding expressions, so the variable is only kept and announced.
+ * tagged binding_N. The dish's special price (yuan shown, fen kept) is bound both ways to the price input.
  */
 public class NgGoodsPackageBargainGoodsItmeBindingImpl extends BargainGoodsItemBinding {
 
@@ -31,6 +32,12 @@ public class NgGoodsPackageBargainGoodsItmeBindingImpl extends BargainGoodsItemB
         super(bindingComponent, root, 0, (EditText) bindings[1]);
         root.setTag(null);
         this.priceInput.setTag(null);
+        // What the user types goes back into the dish's special price.
+        TextViewBindingAdapter.setTextWatcher(this.priceInput, null, null, null, () -> {
+            if (mItem != null) {
+                mItem.setPrice(TextViewBindingAdapter.getTextString(priceInput));
+            }
+        });
         setRootTag(root);
         invalidateAll();
     }
@@ -77,8 +84,13 @@ public class NgGoodsPackageBargainGoodsItmeBindingImpl extends BargainGoodsItemB
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0 && mItem != null) {
+            TextViewBindingAdapter.setText(this.priceInput, mItem.getSpecialPriceText());
         }
     }
 }

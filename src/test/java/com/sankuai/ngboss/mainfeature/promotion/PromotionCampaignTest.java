@@ -58,6 +58,7 @@ public class PromotionCampaignTest {
         createdOrderFullFreeJoinsTheList();
         createdGoodsPackageDiscountWithPickedDishJoinsTheList();
         createdGoodsPackageReduceWithPickedDishJoinsTheList();
+        createdGoodsPackageBargainWithPickedDishJoinsTheList();
         campaignIsStoppedThenDeletedFromItsDetailPage();
         stoppedCampaignIsRestarted();
         campaignLinkOpensItsTypesPageAndRefusesUnknownTypes();
@@ -239,6 +240,18 @@ public class PromotionCampaignTest {
         saveAndSeeOnList(add, "两份减十元", "组合减价");
     }
 
+    private void createdGoodsPackageBargainWithPickedDishJoinsTheList() {
+        Activity add = openCreatePage("组合优惠价");
+        edits(add).get(0).setText("两份优惠价");
+        edits(add).get(1).setText("2");
+        tapId(add, R.id.rule_content, 0);
+        pickDish(add, "水煮鱼");
+        tap(add, "保存");
+        assertEquals("请填写菜品优惠价格", ShadowToast.getTextOfLatestToast());
+        edits(add).get(2).setText("30");
+        saveAndSeeOnList(add, "两份优惠价", "组合优惠价");
+    }
+
     private void campaignIsStoppedThenDeletedFromItsDetailPage() {
         Activity page = openListAt("工作日午市九折");
         tap(page, "工作日午市九折");
@@ -253,8 +266,8 @@ public class PromotionCampaignTest {
         confirm("确定");
 
         Activity list = openListAt("年末满100减20");
-        AppSession.waitUntil(() -> texts(list).contains("全部 16"), 30_000);
-        assertTrue(texts(list).contains("全部 16"));
+        AppSession.waitUntil(() -> texts(list).contains("全部 17"), 30_000);
+        assertTrue(texts(list).contains("全部 17"));
         assertFalse(texts(list).contains("工作日午市九折"));
     }
 
