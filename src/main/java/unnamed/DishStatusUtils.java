@@ -614,7 +614,7 @@ public final class DishStatusUtils {
 
     @NotNull
     public final List<Long> filterEffectiveIds(@NotNull List<Long> list, @NotNull HashMap<Long, DishExtensionInfoTO> dishMap) {
-        Collection<Long> arrayList = new ArrayList<>();
+        List<Long> arrayList = new ArrayList<>();
         for (Long l : list) {
             long jLongValue = l.longValue();
             DishExtensionInfoTO dishExtensionInfoTO = dishMap.get(Long.valueOf(jLongValue));
@@ -630,7 +630,8 @@ public final class DishStatusUtils {
                 arrayList.add(l2);
             }
         }
-        return CollectionUtils.toList(arrayList);
+        // The dish picker keeps in this list only the ids it still lists, so it stays modifiable.
+        return arrayList;
     }
 
     @NotNull
