@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -52,6 +53,17 @@ public class OrderFullAdditionRuleCellBindingImpl extends OrderFullAdditionRuleC
         this.unitText.setTag(null);
         this.hintText.setTag(null);
         this.deleteButton.setTag(null);
+        // What the user types goes back into the rule that the row shows: the threshold and the added price.
+        TextViewBindingAdapter.setTextWatcher(this.freeCountInput, null, null, null, () -> {
+            if (rule != null) {
+                rule.setThresholdStr(TextViewBindingAdapter.getTextString(freeCountInput));
+            }
+        });
+        TextViewBindingAdapter.setTextWatcher(this.priceInput, null, null, null, () -> {
+            if (rule != null) {
+                rule.setAdditionalPriceStr(TextViewBindingAdapter.getTextString(priceInput));
+            }
+        });
         setRootTag(root);
         invalidateAll();
     }
@@ -141,6 +153,10 @@ public class OrderFullAdditionRuleCellBindingImpl extends OrderFullAdditionRuleC
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x9L) != 0 && rule != null) {
+            TextViewBindingAdapter.setText(this.freeCountInput, rule.getThresholdStr());
+            TextViewBindingAdapter.setText(this.priceInput, rule.getAdditionalPriceStr());
         }
         // 0x18 is editable or invalidate all: the delete button shows only on an editable row.
         if ((dirtyFlags & 0x18L) != 0) {

@@ -56,6 +56,7 @@ public class PromotionCampaignTest {
         createdBuyFreeWithBoughtAndFreeDishesJoinsTheList();
         createdBuyAdditionWithBoughtAndAddedDishesJoinsTheList();
         createdOrderFullFreeJoinsTheList();
+        createdOrderFullAdditionWithRuleAndDishJoinsTheList();
         createdGoodsPackageDiscountWithPickedDishJoinsTheList();
         createdGoodsPackageReduceWithPickedDishJoinsTheList();
         createdGoodsPackageBargainWithPickedDishJoinsTheList();
@@ -252,6 +253,24 @@ public class PromotionCampaignTest {
         saveAndSeeOnList(add, "两份优惠价", "组合优惠价");
     }
 
+    private void createdOrderFullAdditionWithRuleAndDishJoinsTheList() {
+        Activity add = openCreatePage("满额加价购");
+        edits(add).get(0).setText("满百加价购");
+        tap(add, "保存");
+        assertEquals("请填写促销规则", ShadowToast.getTextOfLatestToast());
+        tapId(add, R.id.add_button, 0);
+        AppSession.waitUntil(() -> texts(add).contains("规则 1"), 30_000);
+        tapId(add, R.id.title_text, 1);
+        pickDish(add, "米饭");
+        tap(add, "保存");
+        assertEquals("请完善满赠规则", ShadowToast.getTextOfLatestToast());
+        edits(add).get(0).setText("100");
+        edits(add).get(1).setText("5");
+        tap(add, "保存");
+        AppSession.waitUntil(() -> texts(add).contains("满百加价购"), 30_000);
+        saveAndSeeOnList(add, "满百加价购", "满额加价购");
+    }
+
     private void campaignIsStoppedThenDeletedFromItsDetailPage() {
         Activity page = openListAt("工作日午市九折");
         tap(page, "工作日午市九折");
@@ -266,8 +285,8 @@ public class PromotionCampaignTest {
         confirm("确定");
 
         Activity list = openListAt("年末满100减20");
-        AppSession.waitUntil(() -> texts(list).contains("全部 17"), 30_000);
-        assertTrue(texts(list).contains("全部 17"));
+        AppSession.waitUntil(() -> texts(list).contains("全部 18"), 30_000);
+        assertTrue(texts(list).contains("全部 18"));
         assertFalse(texts(list).contains("工作日午市九折"));
     }
 
