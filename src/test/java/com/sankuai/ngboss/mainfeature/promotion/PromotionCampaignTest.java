@@ -14,9 +14,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.sankuai.ngboss.AppSession;
+import com.sankuai.ngboss.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,9 +46,24 @@ public class PromotionCampaignTest {
     public void campaignJobs() throws Exception {
         AppSession.logIn();
         listShowsCampaignsAndCreatedOrderDiscountJoinsIt();
+        createdOrderFullDiscountJoinsTheList();
+        createdOrderFullReduceJoinsTheList();
+        createdGoodsDiscountWithPickedDishJoinsTheList();
+        createdCategoryDiscountWithPickedCategoryJoinsTheList();
+        createdSpecialPriceWithPickedDishJoinsTheList();
+        createdSingleBuyFreeWithPickedDishJoinsTheList();
+        createdNthDiscountWithPickedDishJoinsTheList();
+        createdBuyFreeWithBoughtAndFreeDishesJoinsTheList();
+        createdBuyAdditionWithBoughtAndAddedDishesJoinsTheList();
+        createdOrderFullFreeJoinsTheList();
+        createdOrderFullAdditionWithRuleAndDishJoinsTheList();
+        createdGoodsPackageDiscountWithPickedDishJoinsTheList();
+        createdGoodsPackageReduceWithPickedDishJoinsTheList();
+        createdGoodsPackageBargainWithPickedDishJoinsTheList();
         campaignIsStoppedThenDeletedFromItsDetailPage();
         stoppedCampaignIsRestarted();
         campaignLinkOpensItsTypesPageAndRefusesUnknownTypes();
+        stockTipPageExplainsHowToLimitStock();
     }
 
     private void listShowsCampaignsAndCreatedOrderDiscountJoinsIt() {
@@ -63,17 +80,199 @@ public class PromotionCampaignTest {
         tap(add, "保存");
         assertEquals("必填项未填写，请填写整单折扣率", ShadowToast.getTextOfLatestToast());
         edits(add).get(1).setText("85");
-        tap(add, "保存");
-        AppSession.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        saveAndSeeOnList(add, "周末八五折", "全部 5");
+    }
 
-        Activity again = AppSession.open(LINK + "promotionManage");
-        AppSession.waitUntil(() -> texts(again).contains("周末八五折"));
-        assertTrue(texts(again).containsAll(Arrays.asList("全部 5", "周末八五折")));
+    private void createdOrderFullDiscountJoinsTheList() {
+        Activity add = AppSession.open(LINK + "addPromotion");
+        scrollToEnd(add.getWindow().getDecorView());
+        tap(add, "满折");
+        AppSession.waitUntil(() -> texts(add).contains("+ 添加下一个规则") && edits(add).size() > 2, 30_000);
+        edits(add).get(0).setText("满二百打九折");
+        edits(add).get(1).setText("200");
+        edits(add).get(2).setText("90");
+        saveAndSeeOnList(add, "满二百打九折", "全部 6", "满折");
+    }
+
+    private void createdOrderFullReduceJoinsTheList() {
+        Activity add = AppSession.open(LINK + "addPromotion");
+        scrollToEnd(add.getWindow().getDecorView());
+        tap(add, "满减");
+        AppSession.waitUntil(() -> texts(add).contains("+ 添加满减规则"), 30_000);
+        tap(add, "+ 添加满减规则");
+        List<EditText> fields = edits(add);
+        fields.get(0).setText("满百减十");
+        fields.get(fields.size() - 2).setText("100");
+        fields.get(fields.size() - 1).setText("10");
+        saveAndSeeOnList(add, "满百减十", "全部 7", "满减");
+    }
+
+    private void createdGoodsDiscountWithPickedDishJoinsTheList() {
+        Activity add = AppSession.open(LINK + "addPromotion");
+        tap(add, "商品折扣");
+        AppSession.waitUntil(() -> texts(add).contains("规则 1") && edits(add).size() > 1, 30_000);
+        edits(add).get(0).setText("水煮鱼九折");
+        tap(add, "保存");
+        assertEquals("请输入正确的折扣", ShadowToast.getTextOfLatestToast());
+        edits(add).get(1).setText("90");
+        tap(add, "规则 1");
+        AppSession.waitUntil(() -> texts(add).contains("水煮鱼"), 30_000);
+        tap(add, "确定");
+        assertEquals("请至少选择一个菜品", ShadowToast.getTextOfLatestToast());
+        tap(add, "水煮鱼");
+        tap(add, "确定");
+        // The seeded dishes are all stopped (saleStatus 1): the picker warns, and the user goes on.
+        confirm("确认");
+        AppSession.waitUntil(() -> texts(add).contains("保存"), 30_000);
+        saveAndSeeOnList(add, "水煮鱼九折", "全部 8", "商品折扣");
+    }
+
+    private void createdCategoryDiscountWithPickedCategoryJoinsTheList() {
+        Activity add = openCreatePage("分类折扣");
+        edits(add).get(0).setText("热菜九折");
+        tap(add, "保存");
+        assertEquals("请至少设置一个分类折扣率", ShadowToast.getTextOfLatestToast());
+        tap(add, "+ 添加分类");
+        AppSession.waitUntil(() -> texts(add).contains("热菜"), 30_000);
+        ExpandableListView categories = AppSession.first(add.getWindow().getDecorView(), ExpandableListView.class, null);
+        categories.performItemClick(categories.getChildAt(0), 0, categories.getItemIdAtPosition(0));
+        tapId(add, R.id.ng_next, 0);
+        AppSession.waitUntil(() -> texts(add).contains("默认折扣"), 30_000);
+        tap(add, "保存");
+        assertEquals("请填写热菜的折扣率", ShadowToast.getTextOfLatestToast());
+        tap(add, "默认折扣");
+        Dialog rate = ShadowDialog.getLatestDialog();
+        AppSession.first(rate.getWindow().getDecorView(), EditText.class, null).setText("90");
+        confirm("确定");
+        saveAndSeeOnList(add, "热菜九折", "分类折扣");
+    }
+
+    private void createdSpecialPriceWithPickedDishJoinsTheList() {
+        Activity add = openCreatePage("商品特价");
+        edits(add).get(0).setText("水煮鱼特价");
+        tap(add, "保存");
+        assertEquals("请设置特价菜品", ShadowToast.getTextOfLatestToast());
+        tapId(add, R.id.rule_content, 0);
+        pickDish(add, "水煮鱼");
+        tap(add, "保存");
+        assertEquals("请填写特价价格", ShadowToast.getTextOfLatestToast());
+        edits(add).get(1).setText("50");
+        saveAndSeeOnList(add, "水煮鱼特价", "商品特价");
+    }
+
+    private void createdSingleBuyFreeWithPickedDishJoinsTheList() {
+        Activity add = openCreatePage("单品买赠");
+        edits(add).get(0).setText("水煮鱼买二送一");
+        edits(add).get(1).setText("2");
+        tap(add, "保存");
+        assertEquals("请至少添加一个活动菜品", ShadowToast.getTextOfLatestToast());
+        tapId(add, R.id.title_text, 0);
+        pickDish(add, "水煮鱼");
+        assertTrue(texts(add).contains("适用菜品(1)"));
+        saveAndSeeOnList(add, "水煮鱼买二送一", "单品买赠");
+    }
+
+    private void createdNthDiscountWithPickedDishJoinsTheList() {
+        Activity add = openCreatePage("第N份优惠");
+        edits(add).get(0).setText("第二份半价");
+        edits(add).get(1).setText("2");
+        tapId(add, R.id.ng_add_method, 0);
+        pickDish(add, "水煮鱼");
+        tap(add, "保存");
+        assertEquals("请输入0-99的数字", ShadowToast.getTextOfLatestToast());
+        edits(add).get(2).setText("50");
+        saveAndSeeOnList(add, "第二份半价", "第N份折扣");
+    }
+
+    private void createdBuyFreeWithBoughtAndFreeDishesJoinsTheList() {
+        Activity add = openCreatePage("买赠");
+        edits(add).get(0).setText("买鱼送饭");
+        tapId(add, R.id.ng_add_method, 0);
+        pickDish(add, "水煮鱼");
+        tapId(add, R.id.ng_add_method, 1);
+        pickDish(add, "米饭");
+        tap(add, "保存");
+        assertEquals("请设置买赠规则", ShadowToast.getTextOfLatestToast());
+        edits(add).get(1).setText("1");
+        edits(add).get(2).setText("1");
+        saveAndSeeOnList(add, "买鱼送饭", "买赠");
+    }
+
+    private void createdBuyAdditionWithBoughtAndAddedDishesJoinsTheList() {
+        Activity add = openCreatePage("加价购");
+        List<EditText> fields = edits(add);
+        fields.get(2).setText("加五元换购米饭");
+        fields.get(0).setText("1");
+        fields.get(1).setText("5");
+        tapId(add, R.id.ng_target_add, 0);
+        pickDish(add, "水煮鱼");
+        tapId(add, R.id.ng_extra_add, 0);
+        pickDish(add, "米饭");
+        saveAndSeeOnList(add, "加五元换购米饭", "加价购");
+    }
+
+    private void createdOrderFullFreeJoinsTheList() {
+        Activity add = openCreatePage("满赠");
+        edits(add).get(0).setText("满额有礼");
+        saveAndSeeOnList(add, "满额有礼", "满赠");
+    }
+
+    private void createdGoodsPackageDiscountWithPickedDishJoinsTheList() {
+        Activity add = openCreatePage("组合折扣");
+        edits(add).get(0).setText("水煮鱼两份八折");
+        tapId(add, R.id.rule_content, 0);
+        pickDish(add, "水煮鱼");
+        tap(add, "保存");
+        assertEquals("请完善当前规则", ShadowToast.getTextOfLatestToast());
+        edits(add).get(1).setText("2");
+        edits(add).get(2).setText("80");
+        saveAndSeeOnList(add, "水煮鱼两份八折", "组合折扣");
+    }
+
+    private void createdGoodsPackageReduceWithPickedDishJoinsTheList() {
+        Activity add = openCreatePage("组合减价");
+        edits(add).get(0).setText("两份减十元");
+        tapId(add, R.id.rule_content, 0);
+        pickDish(add, "水煮鱼");
+        tap(add, "保存");
+        assertEquals("请完善当前规则", ShadowToast.getTextOfLatestToast());
+        edits(add).get(1).setText("10");
+        edits(add).get(2).setText("2");
+        saveAndSeeOnList(add, "两份减十元", "组合减价");
+    }
+
+    private void createdGoodsPackageBargainWithPickedDishJoinsTheList() {
+        Activity add = openCreatePage("组合优惠价");
+        edits(add).get(0).setText("两份优惠价");
+        edits(add).get(1).setText("2");
+        tapId(add, R.id.rule_content, 0);
+        pickDish(add, "水煮鱼");
+        tap(add, "保存");
+        assertEquals("请填写菜品优惠价格", ShadowToast.getTextOfLatestToast());
+        edits(add).get(2).setText("30");
+        saveAndSeeOnList(add, "两份优惠价", "组合优惠价");
+    }
+
+    private void createdOrderFullAdditionWithRuleAndDishJoinsTheList() {
+        Activity add = openCreatePage("满额加价购");
+        edits(add).get(0).setText("满百加价购");
+        tap(add, "保存");
+        assertEquals("请填写促销规则", ShadowToast.getTextOfLatestToast());
+        tapId(add, R.id.add_button, 0);
+        AppSession.waitUntil(() -> texts(add).contains("规则 1"), 30_000);
+        tapId(add, R.id.title_text, 1);
+        pickDish(add, "米饭");
+        tap(add, "保存");
+        assertEquals("请完善满赠规则", ShadowToast.getTextOfLatestToast());
+        edits(add).get(0).setText("100");
+        edits(add).get(1).setText("5");
+        tap(add, "保存");
+        AppSession.waitUntil(() -> texts(add).contains("满百加价购"), 30_000);
+        saveAndSeeOnList(add, "满百加价购", "满额加价购");
     }
 
     private void campaignIsStoppedThenDeletedFromItsDetailPage() {
-        Activity page = AppSession.open(LINK + "promotionManage");
-        AppSession.waitUntil(() -> texts(page).contains("工作日午市九折"));
+        Activity page = openListAt("工作日午市九折");
         tap(page, "工作日午市九折");
         AppSession.waitUntil(() -> texts(page).contains("编辑活动") && texts(page).contains("停用"));
         tap(page, "停用");
@@ -85,15 +284,14 @@ public class PromotionCampaignTest {
         tap(page, "删除");
         confirm("确定");
 
-        Activity list = AppSession.open(LINK + "promotionManage");
-        AppSession.waitUntil(() -> texts(list).contains("全部 4"));
-        assertTrue(texts(list).contains("年末满100减20"));
+        Activity list = openListAt("年末满100减20");
+        AppSession.waitUntil(() -> texts(list).contains("全部 18"), 30_000);
+        assertTrue(texts(list).contains("全部 18"));
         assertFalse(texts(list).contains("工作日午市九折"));
     }
 
     private void stoppedCampaignIsRestarted() {
-        Activity page = AppSession.open(LINK + "promotionManage");
-        AppSession.waitUntil(() -> texts(page).contains("招牌菜八八折"));
+        Activity page = openListAt("招牌菜八八折");
         tap(page, "招牌菜八八折");
         AppSession.waitUntil(() -> texts(page).contains("重新启用"));
         tap(page, "重新启用");
@@ -109,6 +307,88 @@ public class PromotionCampaignTest {
 
         AppSession.open(LINK + "promotion?promotionType=99&operate_type=0");
         assertEquals("当前应用版本太低，不支持查看该活动，请升级管家App。活动类型为：99", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Taps 保存 on the create page and waits for the save's answer (its toast), then opens the list and waits
+     * until it shows the new campaign's name with the other texts given (its tab count, its type).
+     */
+    private static void saveAndSeeOnList(Activity add, String name, String... shown) {
+        ShadowToast.reset(); // the last create's 保存成功 would still be the latest toast
+        tap(add, "保存");
+        AppSession.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 30_000);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        List<String> expected = new ArrayList<>(Arrays.asList(shown));
+        expected.add(name);
+        Activity list = AppSession.open(LINK + "promotionManage");
+        AppSession.waitUntil(() -> texts(list).containsAll(expected), 30_000);
+        assertTrue(expected + " on the list: " + texts(list), texts(list).containsAll(expected));
+    }
+
+    private void stockTipPageExplainsHowToLimitStock() {
+        Activity tip = AppSession.open(LINK + "promotionGuqingTipPage");
+        AppSession.waitUntil(() -> texts(tip).contains("我知道了"), 30_000);
+        assertTrue(texts(tip).contains("沽清设置提示"));
+        assertTrue(texts(tip).stream().anyMatch(text -> text.contains("设置沽清")));
+    }
+
+    /** Opens the campaign list and scrolls it to the seeded campaign (the new ones stand above it). */
+    private static Activity openListAt(String name) {
+        Activity list = AppSession.open(LINK + "promotionManage");
+        AppSession.waitUntil(() -> texts(list).stream().anyMatch(text -> text.startsWith("全部 ")), 30_000);
+        AppSession.waitUntil(() -> {
+            scrollToEnd(list.getWindow().getDecorView());
+            return texts(list).contains(name);
+        }, 30_000);
+        return list;
+    }
+
+    /** Opens the add page and the create page of the campaign type (its row scrolled to when it is further down). */
+    private static Activity openCreatePage(String type) {
+        Activity add = AppSession.open(LINK + "addPromotion");
+        if (AppSession.first(add.getWindow().getDecorView(), TextView.class, type) == null) {
+            scrollToEnd(add.getWindow().getDecorView());
+        }
+        tap(add, type);
+        AppSession.waitUntil(() -> texts(add).contains("保存") && !edits(add).isEmpty(), 30_000);
+        return add;
+    }
+
+    /** Picks the dish in the dish picker that an add button opened, then goes back to the create page. */
+    private static void pickDish(Activity page, String dish) {
+        AppSession.waitUntil(() -> texts(page).contains(dish), 30_000);
+        tap(page, dish);
+        tap(page, "确定");
+        // The seeded dishes are all stopped (saleStatus 1): the picker warns, and the user goes on.
+        confirm("确认");
+        AppSession.waitUntil(() -> texts(page).contains("保存"), 30_000);
+    }
+
+    /** Taps the n-th shown view with the id (the add buttons show an icon, not a word). */
+    private static void tapId(Activity activity, int id, int n) {
+        List<View> found = new ArrayList<>();
+        withId(activity.getWindow().getDecorView(), id, found);
+        assertTrue("a view with the id", found.size() > n);
+        View target = found.get(n);
+        while (!target.hasOnClickListeners()) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    private static void withId(View view, int id, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                withId(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
     }
 
     /** The texts shown in the Activity. */
