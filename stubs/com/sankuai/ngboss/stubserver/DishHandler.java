@@ -327,6 +327,10 @@ final class DishHandler {
         }
         spu.add("poiSpuPriceTOs", prices);
         spu.addProperty("operations", ALL_OPERATIONS);
+        // Every field of the store's own dish may be edited (FieldControlDetails controlType 1), its picture among them.
+        JsonObject fieldControl = new JsonObject();
+        fieldControl.addProperty("controlType", 1);
+        spu.add("fieldControl", fieldControl);
         return spu;
     }
 

@@ -150,6 +150,22 @@ public class DishManagementTest {
         // The batch picture page lists the dishes that it is handed, each under its name.
         open("batchEditDishImage?selectedDishes=" + android.net.Uri.encode("[{\"spuId\":1004,\"name\":\"米饭\"}]"), "米饭");
 
+        // 删除 in a dish picture's menu removes the picture on the back end: the library's tap on the dish's picture
+        // then opens the picture choice (从相册选择 …) instead of the picture's preview.
+        View pictures = open("batchEditDishImage?selectedDishes=" + android.net.Uri.encode("[{\"spuId\":1001,\"name\":\"宫保鸡丁\","
+                + "\"imgUrl\":\"https://img.vendor.example/dish/gongbao.jpg\"}]"), "宫保鸡丁");
+        click(pictures, "宫保鸡丁");
+        tapMenu("删除");
+        View picked = open("dishLibrary", "宫保鸡丁(微辣)");
+        View row = last(picked, "宫保鸡丁(微辣)");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        org.robolectric.shadows.ShadowDialog.reset();
+        tappable(row, android.widget.ImageView.class).performClick();
+        AppSession.waitUntil(() -> false, 1_000);
+        assertTrue(AppSession.texts(dialog()).toString(), AppSession.texts(dialog()).contains("从相册选择"));
+
         // A category's picture opens in its preview once the picture service has cut it into its shapes.
         open("categoryIconPreview?imageUrl=" + android.net.Uri.encode("https://img.vendor.example/dish/gongbao.jpg")
                 + "&name=" + android.net.Uri.encode("热菜"), "查看热菜分类图片");
@@ -183,6 +199,35 @@ public class DishManagementTest {
         }
         view.performClick();
         AppSession.waitUntil(() -> false, 1_000);
+    }
+
+    /** The window's view of the dialog shown last. */
+    private static View dialog() {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Taps the entry with the text in the menu list of the dialog shown last and lets the page answer. */
+    private static void tapMenu(String text) {
+        android.widget.ListView menu = AppSession.first(dialog(), android.widget.ListView.class, null);
+        AppSession.waitUntil(() -> AppSession.texts(menu).contains(text));
+        View entry = last(menu, text);
+        int position = menu.getPositionForView(entry);
+        menu.performItemClick(entry, position, menu.getItemIdAtPosition(position));
+        AppSession.waitUntil(() -> false, 1_000);
+    }
+
+    /** The first view of the type under the view that answers a tap, or null. */
+    private static View tappable(View view, Class<? extends View> type) {
+        if (type.isInstance(view) && view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = tappable(((android.view.ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Types into the text field of the first form line whose title is the label. */
