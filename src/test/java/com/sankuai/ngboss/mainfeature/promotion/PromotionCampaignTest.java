@@ -121,8 +121,6 @@ public class PromotionCampaignTest {
         assertEquals("请至少选择一个菜品", ShadowToast.getTextOfLatestToast());
         tap(add, "水煮鱼");
         tap(add, "确定");
-        // The seeded dishes are all stopped (saleStatus 1): the picker warns, and the user goes on.
-        confirm("确认");
         AppSession.waitUntil(() -> texts(add).contains("保存"), 30_000);
         saveAndSeeOnList(add, "水煮鱼九折", "全部 8", "商品折扣");
     }
@@ -359,8 +357,6 @@ public class PromotionCampaignTest {
         AppSession.waitUntil(() -> texts(page).contains(dish), 30_000);
         tap(page, dish);
         tap(page, "确定");
-        // The seeded dishes are all stopped (saleStatus 1): the picker warns, and the user goes on.
-        confirm("确认");
         AppSession.waitUntil(() -> texts(page).contains("保存"), 30_000);
     }
 
