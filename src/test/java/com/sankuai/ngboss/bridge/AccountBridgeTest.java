@@ -3,20 +3,24 @@ package com.sankuai.ngboss.bridge;
 import static com.sankuai.ngboss.AppSession.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.sankuai.ngboss.AppSession;
+import com.sankuai.ngboss.mainfeature.usercenter.account.view.ChangeAccountNameActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * The account bridges (RN MEPMRNAccountBridge, MSI rms_account), called from an RN page: a manager phone signs up
- * and its signing state then answers its token; a wrong code gets the service's message; a sub-account's name is
- * taken once.
+ * The account bridges (RN MEPMRNAccountBridge, MSI rms_account, rms_user_portrait), called from an RN page: a
+ * manager phone signs up and its signing state then answers its token; a wrong code gets the service's message; a
+ * sub-account's name is taken once; the account page opens the account-name page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBridgeTest {
@@ -49,6 +53,12 @@ public class AccountBridgeTest {
         assertTrue(page.last(), page.last().contains("success=true"));
         call(page, "rn:MEPMRNAccountBridge.createSubAccountStd", "[0, {\"userName\":\"clerk01\"}]");
         assertEquals("success [{success=false, id=0, message=账号名已存在}]", page.last());
+
+        // The account page's rms_user_portrait opens the account-name page.
+        JsPage account = new JsPage(AppSession.open("erpbosspro://erp.vendor.example/accountManage"));
+        account.call("msi:rms_user_portrait.modifyAccountName", "{}");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChangeAccountNameActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** Calls the bridge and waits for its answer. */
