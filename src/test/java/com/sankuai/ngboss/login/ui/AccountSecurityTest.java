@@ -21,6 +21,7 @@ import com.meituan.epassport.manage.modifypassword.EPassportModifyPasswordActivi
 import com.sankuai.ngboss.AppSession;
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.bridge.JsPage;
+import com.sankuai.ngboss.mainfeature.usercenter.account.view.ChangeAccountNameActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The account-security pages of the log-in SDK, logged in with the stand-in's account and opened as the account
  * page (/accountManage) opens them through its bridge: the password change keeps the page's rule and takes only the
- * right old password; the bind-phone page shows the account's phone and changes it after both codes; the device page lists the device that is logged in.
+ * right old password; the bind-phone page shows the account's phone and changes it after both codes; the name page saves a new log-in name that it then shows; the device page lists the device that is logged in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
@@ -91,6 +92,18 @@ public class AccountSecurityTest {
         account.call("msi:rms_user_portrait.modifyPhone", "{}");
         Activity changed = started(EPassportBindPhoneActivity.class);
         assertTrue(texts(changed.getWindow().getDecorView()).contains("+86 139****2222"));
+
+        // The account name: the account page opens the name page, which shows the log-in name and saves a new one.
+        account.call("msi:rms_user_portrait.modifyAccountName", "{}");
+        Activity name = started(ChangeAccountNameActivity.class);
+        waitUntil(() -> texts(name.getWindow().getDecorView()).contains("boss_demo"));
+        ((EditText) name.findViewById(R.id.ng_et_change_account_name)).setText("boss_new");
+        name.findViewById(R.id.ng_btn_submit).performClick();
+        waitUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(AppSession.server.requests().contains("POST /gw/account/modify/info"));
+        Activity renamed = Robolectric.buildActivity(ChangeAccountNameActivity.class).setup().get();
+        waitUntil(() -> texts(renamed.getWindow().getDecorView()).contains("boss_new"));
+        assertTrue(texts(renamed.getWindow().getDecorView()).contains("boss_new"));
 
         Activity devices = Robolectric.buildActivity(EPassportDeviceManageAcitvity.class).setup().get();
         waitUntil(() -> texts(devices.getWindow().getDecorView()).contains("当前在线设备：1台"));
