@@ -5,7 +5,8 @@
  * banners, catering information, supply-chain centres, protocols to sign, the takeaway pop-up and
  * its no-reminder mark, the e-restaurant log-in check, the customer service of a page, the surveys of
  * a place, the stores a store-filter rule names, the work bench's entries, whether
- * the smart search is opened and a store's expiring services. Data from home.json (StubData.area("home")),
+ * the smart search is opened, a store's expiring services, the frozen stores' refused log-in and a store's
+ * version rules. Data from home.json (StubData.area("home")),
  * kept in memory: what the app sends (a chosen role, signed protocols, a read advertisement, a
  * no-reminder mark) changes it and is answered on the next query.
  */
@@ -27,6 +28,8 @@ final class HomeHandler {
     private static final String AD_READ_PREFIX = "/api/v1/support/resources/advertisement/";
     /** componentType of a data card. */
     private static final int DATA_CARD = 1;
+    /** The log-in check's code of a frozen (closed) store. */
+    private static final int FREEZE_CODE = 14209;
 
     private final StubData data;
 
@@ -104,9 +107,41 @@ final class HomeHandler {
                 JsonObject entrance = new JsonObject();
                 entrance.addProperty("entranceVisible", home.has("smartSearchOpen") && home.get("smartSearchOpen").getAsBoolean());
                 return RmsHandler.ok(entrance);
+            case "/api/v1/admin/login/validate":
+                // A frozen store's log-in is refused with the freeze code; any other goes on to the log-in check.
+                return frozen(home, request.field("merchantNo"))
+                        ? RmsHandler.fail(FREEZE_CODE, "该帐号关联的集团/门店已注销") : null;
+            case "/api/v1/permissions/menu/app/replacement":
+                return versionRules(home, request);
             default:
                 return null;
         }
+    }
+
+    /**
+     * Whether the store is among the frozen ones (frozenMerchants).
+     */
+    private static boolean frozen(JsonObject home, String merchantNo) {
+        return merchantNo != null && home.has("frozenMerchants")
+                && home.getAsJsonArray("frozenMerchants").contains(new JsonPrimitive(merchantNo));
+    }
+
+    /**
+     * The store's version rules (versionRules by poiId): the pages replaced for its POS version and
+     * its POS version; none for a store without rules.
+     */
+    private static Object versionRules(JsonObject home, StubServer.Request request) {
+        JsonObject rules = home.has("versionRules") ? home.getAsJsonObject("versionRules") : new JsonObject();
+        String poiId = request.field("poiId");
+        JsonObject answer = new JsonObject();
+        JsonObject store = poiId != null && rules.has(poiId) ? rules.getAsJsonObject(poiId) : new JsonObject();
+        answer.add("replacementConfig", store.has("replacementConfig") ? store.get("replacementConfig").deepCopy() : new JsonArray());
+        JsonObject versions = new JsonObject();
+        if (store.has("posVersion")) {
+            versions.add(poiId, store.get("posVersion").deepCopy());
+        }
+        answer.add("poiId2PosVersion", versions);
+        return RmsHandler.ok(answer);
     }
 
     /**

@@ -112,6 +112,7 @@ public final class AppInitSteps {
         TimeSyncInit.initTimeSync();
         MegrezInitializer.init(app);
         RmsMonitor.getInstance().init(new MonitorEnvProvider(), new MonitorConfig());
+        unnamed.WaterMarkManager.Companion.getInstance().register(app); // the page watermark tracks the activities
         // RmsDownloadCenter reads its adapter once, when store choice first reaches it.
         RmsDownloadAdapterHolder.INSTANCE.register(DownloadCenter.INSTANCE);
         MtRaSdk.instance.init(new RuntimeAppConfig(app));

@@ -39,7 +39,7 @@ import java.util.List;
  * Pages opened from the main screen: the smart table, the async selector of supply-chain centres, the
  * e-restaurant's admission, the RN pages' warehouse picker, voice setting and WeCom share, the scan page and the
  * download centre, and the service parts the main screen's pages load: the page's customer service, the store
- * filter's rule, the work bench's entries and the count-down ad (one log-in a JVM, so one test).
+ * filter's rule, the work bench's entries, a frozen store's refused choice and the count-down ad (one log-in a JVM, so one test).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainPagesTest {
@@ -134,6 +134,19 @@ public class MainPagesTest {
         AppSession.waitUntil(() -> bench[0] != null);
         assertEquals("[菜品管理, 营销活动, 全部报表, 桌台管理]", names(bench[0].getOptionalLayoutDetail().getComponent().getCategories()));
         assertEquals("[菜品管理, 全部报表]", names(bench[0].getAccountLayoutDetail().getComponent().getCategories()));
+
+        // A frozen store chosen in the store chooser is refused: the notice says so and offers only 退出.
+        View chooser = org.robolectric.Robolectric.buildActivity(
+                com.sankuai.ngboss.mainfeature.main.choosestore.view.ChooseStoreActivity.class).setup().get().getWindow().getDecorView();
+        AppSession.waitUntil(() -> AppSession.first(chooser, TextView.class, "示例餐饮(中关村店)") != null);
+        View frozen = AppSession.first(chooser, TextView.class, "示例餐饮(中关村店)");
+        while (!frozen.isClickable()) {
+            frozen = (View) frozen.getParent();
+        }
+        frozen.performClick();
+        AppSession.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && AppSession.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该帐号关联的集团/门店已注销"));
+        assertTrue(AppSession.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).containsAll(List.of("该帐号关联的集团/门店已注销", "退出")));
 
         // A launch from the splash looks up the count-down ad (type 11), fetches its picture and records it for the
         // next launch (which shows the ad from that copy), then goes home.

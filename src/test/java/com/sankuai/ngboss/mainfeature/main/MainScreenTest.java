@@ -1,6 +1,7 @@
 package com.sankuai.ngboss.mainfeature.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +31,7 @@ import java.util.List;
 
 /**
  * The main screen's own jobs from the app's start: the home tab's cards and hot messages, the report menu, the
- * choice of a role, a store's home with its banners, catering information, protocol to sign, expired service and auto-renewal, the work bench's tab and the assistant's
+ * choice of a role, a store's home with its banners, catering information, protocol to sign, expired service and auto-renewal, its page watermark and version rules, the work bench's tab and the assistant's
  * tab with its voice input (one log-in a JVM, so one test).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +82,23 @@ public class MainScreenTest {
         AppSession.waitUntil(() -> AppSession.texts(roleHome).contains("6,430.00"));
         assertTrue("the manager's layout", AppSession.texts(roleHome).contains("6,430.00"));
 
+        // The page watermark (the staff's name and number), once set on: the headquarters chosen again, it lies
+        // over the open pages; a single store (as the stand-in's stores are) shows none.
+        assertEquals("the watermark is off", null, home.findViewWithTag(1001));
+        AppSession.server.data().area("setting").getAsJsonArray("configs").add(new com.google.gson.JsonParser().parse(
+                "{\"configKey\":\"pageWatermarkSetting\",\"itemKey\":\"pageWatermark\",\"value\":\"1\"}"));
+        chooseStore("HQ70001", null);
+        AppSession.waitUntil(() -> home.findViewWithTag(1001) != null);
+        assertNotNull("the headquarters' watermark", home.findViewWithTag(1001));
         chooseStore("P600101", 600101L);
+        AppSession.waitUntil(() -> home.findViewWithTag(1001) == null);
+        assertEquals("a single store's pages have none", null, home.findViewWithTag(1001));
+        // The store's version rules: its POS version, too low for the duty feature.
+        new com.sankuai.ngboss.bridge.JsPage(AppSession.main.get()).call("rn:MEPNativeMrnBridge.updateVersionData", "[\"600101\"]");
+        AppSession.waitUntil(() -> "5.0.0".equals(unnamed.VersionManager.getInstance().getVersionTag()));
+        assertEquals("5.0.0", unnamed.VersionManager.getInstance().getVersionTag());
+        assertFalse(unnamed.VersionManager.getInstance().isSupported(com.sankuai.ngboss.mainfeature.main.version.VersionEnum.STORE_DUTY));
+        assertTrue(unnamed.VersionManager.getInstance().isSupported(com.sankuai.ngboss.mainfeature.main.version.VersionEnum.TICKET));
         View storeHome = AppSession.open(LINK + "homeDefault").getWindow().getDecorView();
         RecyclerView storeCards = (RecyclerView) storeHome.findViewById(cards.getId());
         AppSession.waitUntil(() -> storeCards.getAdapter().getItemCount() == 6);
@@ -134,9 +151,9 @@ public class MainScreenTest {
     }
 
     /** Chooses the store as the store selector does. */
-    private static void chooseStore(String merchantNo, long poiId) {
+    private static void chooseStore(String merchantNo, Long poiId) {
         MerchantTO[] loaded = new MerchantTO[1];
-        new LoginFlowManager().selectMerchant(new SelectMerchantVO(false, merchantNo, poiId, 70001L),
+        new LoginFlowManager().selectMerchant(new SelectMerchantVO(poiId == null, merchantNo, poiId, poiId == null ? null : 70001L),
                 new LoginFlowManager.SelectCallback() {
                     @Override public void onSelected(String msg, SelectMerchantVO vo) { }
                     @Override public void onFreezeMessage(String message) { }
