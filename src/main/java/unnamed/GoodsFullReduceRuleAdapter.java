@@ -92,7 +92,8 @@ public final class GoodsFullReduceRuleAdapter extends ItemViewBinder<GoodsFullRe
             // callback at click time, so a later setCallback still applies.
             ruleLineView.setOnClickListener(view -> onRootClick(adapter, view));
             TextView titleView = this.binding.titleView;
-            // A tap on the title calls onDelete, while a tap on the rule line calls onEdit.
+            // A tap on the rule line calls onDelete (the page opens its rule page), while a tap on the
+            // title calls onEdit (the page opens the dish picker of the rule).
             titleView.setOnClickListener(view -> onTextClick(adapter, view));
         }
 
@@ -100,14 +101,14 @@ public final class GoodsFullReduceRuleAdapter extends ItemViewBinder<GoodsFullRe
             final Callback callback = adapter.callback;
             // With no callback set, taps are ignored.
             if (callback != null) {
-                callback.onEdit();
+                callback.onDelete();
             }
         }
 
         private static final void onTextClick(final GoodsFullReduceRuleAdapter adapter, final View view) {
             final Callback callback = adapter.callback;
             if (callback != null) {
-                callback.onDelete();
+                callback.onEdit();
             }
         }
     }

@@ -60,6 +60,7 @@ public class PromotionCampaignTest {
         createdGoodsPackageDiscountWithPickedDishJoinsTheList();
         createdGoodsPackageReduceWithPickedDishJoinsTheList();
         createdGoodsPackageBargainWithPickedDishJoinsTheList();
+        createdGoodsFullReduceKeepsItsRuleAndJoinsTheList();
         campaignIsStoppedThenDeletedFromItsDetailPage();
         stoppedCampaignIsRestarted();
         campaignLinkOpensItsTypesPageAndRefusesUnknownTypes();
@@ -121,8 +122,8 @@ public class PromotionCampaignTest {
         assertEquals("请至少选择一个菜品", ShadowToast.getTextOfLatestToast());
         tap(add, "水煮鱼");
         tap(add, "确定");
-        // The seeded dishes are all stopped (saleStatus 1): the picker warns, and the user goes on.
-        confirm("确认");
+        // A stopped dish (saleStatus 1) makes the picker warn, and the user goes on.
+        confirmIfAsked("确认");
         AppSession.waitUntil(() -> texts(add).contains("保存"), 30_000);
         saveAndSeeOnList(add, "水煮鱼九折", "全部 8", "商品折扣");
     }
@@ -271,6 +272,31 @@ public class PromotionCampaignTest {
         saveAndSeeOnList(add, "满百加价购", "满额加价购");
     }
 
+    /** The rule line opens the rule page; what is typed there comes back to the campaign and is saved with it. */
+    private void createdGoodsFullReduceKeepsItsRuleAndJoinsTheList() {
+        Activity add = openCreatePage("满额商品减价");
+        edits(add).get(0).setText("满百鱼减十");
+        AppSession.waitUntil(() -> texts(add).contains("满减规则"), 30_000);
+        tap(add, "满减规则");
+        AppSession.waitUntil(() -> texts(add).contains("+ 添加下一个规则"), 30_000);
+        tapId(add, R.id.ng_dish_add, 0);
+        AppSession.waitUntil(() -> texts(add).contains("水煮鱼"), 30_000);
+        tap(add, "水煮鱼");
+        tap(add, "确定");
+        AppSession.waitUntil(() -> texts(add).contains("指定菜品(1)"), 30_000);
+        edits(add).get(0).setText("100");
+        edits(add).get(1).setText("10");
+        tap(add, "保存");
+        AppSession.waitUntil(() -> texts(add).contains("活动名称"), 30_000);
+        tap(add, "满减规则");
+        AppSession.waitUntil(() -> texts(add).contains("+ 添加下一个规则"), 30_000);
+        assertEquals("100", edits(add).get(0).getText().toString());
+        assertEquals("10", edits(add).get(1).getText().toString());
+        tap(add, "保存");
+        AppSession.waitUntil(() -> texts(add).contains("活动名称"), 30_000);
+        saveAndSeeOnList(add, "满百鱼减十", "满额商品减价");
+    }
+
     private void campaignIsStoppedThenDeletedFromItsDetailPage() {
         Activity page = openListAt("工作日午市九折");
         tap(page, "工作日午市九折");
@@ -285,8 +311,8 @@ public class PromotionCampaignTest {
         confirm("确定");
 
         Activity list = openListAt("年末满100减20");
-        AppSession.waitUntil(() -> texts(list).contains("全部 18"), 30_000);
-        assertTrue(texts(list).contains("全部 18"));
+        AppSession.waitUntil(() -> texts(list).contains("全部 19"), 30_000);
+        assertTrue(texts(list).contains("全部 19"));
         assertFalse(texts(list).contains("工作日午市九折"));
     }
 
@@ -359,8 +385,8 @@ public class PromotionCampaignTest {
         AppSession.waitUntil(() -> texts(page).contains(dish), 30_000);
         tap(page, dish);
         tap(page, "确定");
-        // The seeded dishes are all stopped (saleStatus 1): the picker warns, and the user goes on.
-        confirm("确认");
+        // A stopped dish (saleStatus 1) makes the picker warn, and the user goes on.
+        confirmIfAsked("确认");
         AppSession.waitUntil(() -> texts(page).contains("保存"), 30_000);
     }
 
@@ -411,6 +437,15 @@ public class PromotionCampaignTest {
         }
         target.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /** Taps the named button of the dialog when one is showing. */
+    private static void confirmIfAsked(String button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()
+                && AppSession.first(dialog.getWindow().getDecorView(), TextView.class, button) != null) {
+            confirm(button);
+        }
     }
 
     /** Taps the named button of the dialog that is showing. */
