@@ -11,7 +11,6 @@ import kotlin.jvm.internal.Intrinsics;
 import com.sankuai.ngboss.mainfeature.promotion.view.fullfree.OrderFullPresentElementRuleVO;
 import org.jetbrains.annotations.NotNull;
 import me.drakeet.multitype.MultiTypeAdapter;
-import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 
 /**
  * 满免[FullFree] Fragment
@@ -22,7 +21,7 @@ public final class FullFreeFragment extends PromotionBaseFragment<FullFreeViewMo
     public void registerAdapterItems(@NotNull MultiTypeAdapter adapter) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         adapter.register(OrderFullPresentElementRuleVO.class, new BusinessTypeRuleBinder());
-        adapter.register(DishViewModel.class, new EmptyItemBinder());
+        adapter.register(DishViewModel.class, new DishShowItemBinder());
         adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
         adapter.register(GoodsCategoryBaseTO.class, new GoodsCategoryBinder());
         adapter.register(SelectDishVO.class, new PromotionFooterBinder());

@@ -14,7 +14,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import me.drakeet.multitype.MultiTypeAdapter;
-import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 
 /**
  * Goods-discount screen of the promotion flow, driven by a GoodsDiscountViewModel. The base class
@@ -29,7 +28,7 @@ public final class GoodsDiscountFragment extends PromotionBaseFragment<GoodsDisc
         // these four types to be rendered.
         adapter.register(String.class, new TitleShowAdapter());
         adapter.register(GoodsDiscountRuleItem.class, new RuleListAdapter());
-        adapter.register(DishViewModel.class, new EmptyItemBinder());
+        adapter.register(DishViewModel.class, new DishShowItemBinder());
         adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
     }
 

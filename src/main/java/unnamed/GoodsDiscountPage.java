@@ -14,7 +14,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
-import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import me.drakeet.multitype.MultiTypeAdapter;
 import android.arch.lifecycle.ViewModelProviders;
 
@@ -66,7 +65,7 @@ public final class GoodsDiscountPage extends BasePromotionDetailFragment<GoodsDi
     {
         multiTypeAdapter.register(String.class, new TitleShowAdapter());
         multiTypeAdapter.register(GoodsDiscountRuleItem.class, new RuleListAdapter());
-        multiTypeAdapter.register(DishViewModel.class, new EmptyItemBinder());
+        multiTypeAdapter.register(DishViewModel.class, new DishShowItemBinder());
         multiTypeAdapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
     }
 

@@ -8,7 +8,6 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import me.drakeet.multitype.MultiTypeAdapter;
 import android.arch.lifecycle.ViewModelProviders;
-import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 
 public final class GoodsPackageBargainFragment extends PromotionBaseFragment<GoodsPackageBargainViewModel> {
     @Override
@@ -16,7 +15,7 @@ public final class GoodsPackageBargainFragment extends PromotionBaseFragment<Goo
         // Each row model class maps to its own binder. Items of any other class have no binder
         // registered here.
         adapter.register(GoodsPackageBargainRule.class, new ItemAdapter4());
-        adapter.register(DishViewModel.class, new EmptyItemBinder());
+        adapter.register(DishViewModel.class, new DishShowItemBinder());
         adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
     }
     

@@ -20,7 +20,6 @@ import org.jetbrains.annotations.NotNull;
 import android.arch.lifecycle.ViewModel;
 import me.drakeet.multitype.MultiTypeAdapter;
 import android.arch.lifecycle.ViewModelProviders;
-import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 
 public final class GoodsPackageBargainPresenter extends BasePromotionDetailFragment<GoodsPackageBargainViewModel> {
    /**
@@ -74,7 +73,7 @@ public final class GoodsPackageBargainPresenter extends BasePromotionDetailFragm
    public void registerItemTypes(@NotNull MultiTypeAdapter adapter) {
       Intrinsics.checkNotNullParameter(adapter, "adapter");
       adapter.register(GoodsPackageBargainRule.class, new ItemAdapter4());
-      adapter.register(DishViewModel.class, new EmptyItemBinder());
+      adapter.register(DishViewModel.class, new DishShowItemBinder());
       adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
    }
 

@@ -17,7 +17,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import me.drakeet.multitype.MultiTypeAdapter;
-import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import android.arch.lifecycle.ViewModelProviders;
 import android.arch.lifecycle.ViewModel;
 
@@ -68,7 +67,7 @@ public final class GoodsSpecialFragment extends BasePromotionDetailFragment<Good
         PromotionTitleItemBinder titleBinder = new PromotionTitleItemBinder();
         titleBinder.setTitle("活动菜品");
         adapter.register(PromotionTitleItem.class, titleBinder);
-        adapter.register(DishViewModel.class, new EmptyItemBinder());
+        adapter.register(DishViewModel.class, new DishShowItemBinder());
         adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
     }
 

@@ -10,7 +10,6 @@ import android.arch.lifecycle.ViewModel;
 import me.drakeet.multitype.MultiTypeAdapter;
 import android.arch.lifecycle.ViewModelProviders;
 import kotlin.jvm.internal.Intrinsics;
-import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 
 public final class OrderFullAdditionFragment2 extends PromotionBaseFragment<OrderFullAdditionViewModel> {
 
@@ -20,7 +19,7 @@ public final class OrderFullAdditionFragment2 extends PromotionBaseFragment<Orde
         pAdapter.register(OrderFullAdditionElementRuleVO.class, new CampaignListAdapter());
         pAdapter.register(GoodsCategoryBaseTO.class, new GoodsCategoryBinder());
         pAdapter.register(SelectDishVO.class, new PromotionFooterBinder());
-        pAdapter.register(DishViewModel.class, new EmptyItemBinder());
+        pAdapter.register(DishViewModel.class, new DishShowItemBinder());
         pAdapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
     }
 

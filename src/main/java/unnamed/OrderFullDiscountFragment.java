@@ -9,7 +9,6 @@ import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionViewModel;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
-import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import me.drakeet.multitype.MultiTypeAdapter;
 import android.arch.lifecycle.ViewModelProviders;
 
@@ -23,7 +22,7 @@ public final class OrderFullDiscountFragment extends PromotionBaseFragment<Order
         adapter.register(OrderFullDiscountElementRuleTO.class, new OrderFullDiscountAdapter());
         adapter.register(GoodsCategoryBaseTO.class, new GoodsCategoryBinder());
         adapter.register(SelectDishVO.class, new PromotionFooterBinder());
-        adapter.register(DishViewModel.class, new EmptyItemBinder());
+        adapter.register(DishViewModel.class, new DishShowItemBinder());
     }
 
     @Override

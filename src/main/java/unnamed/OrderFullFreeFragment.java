@@ -13,7 +13,6 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import me.drakeet.multitype.MultiTypeAdapter;
-import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 
 /**
  * Detail page for an order-full-free (满赠) campaign. Copying and full editing open
@@ -26,7 +25,7 @@ public final class OrderFullFreeFragment extends BasePromotionDetailFragment<Pro
         adapter.register(OrderFullPresentElementRuleVO.class, new BusinessTypeRuleBinder());
         adapter.register(GoodsCategoryBaseTO.class, new GoodsCategoryBinder());
         adapter.register(SelectDishVO.class, new PromotionFooterBinder());
-        adapter.register(DishViewModel.class, new EmptyItemBinder());
+        adapter.register(DishViewModel.class, new DishShowItemBinder());
         adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
     }
 

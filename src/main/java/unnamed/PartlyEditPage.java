@@ -9,7 +9,6 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import me.drakeet.multitype.MultiTypeAdapter;
-import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 
 /**
  * 商品特价 partial edit page, opened from GoodsSpecialFragment; laid out as the other partial
@@ -24,7 +23,7 @@ public final class PartlyEditPage extends PromotionBaseFragment<GoodsSpecialView
         PromotionTitleItemBinder titleBinder = new PromotionTitleItemBinder();
         titleBinder.setTitle("活动菜品");
         adapter.register(PromotionTitleItem.class, titleBinder);
-        adapter.register(DishViewModel.class, new EmptyItemBinder());
+        adapter.register(DishViewModel.class, new DishShowItemBinder());
         adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
     }
 

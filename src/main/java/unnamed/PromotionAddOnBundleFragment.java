@@ -13,7 +13,6 @@ import org.jetbrains.annotations.NotNull;
 import me.drakeet.multitype.MultiTypeAdapter;
 import android.arch.lifecycle.ViewModelProviders;
 import kotlin.jvm.internal.Intrinsics;
-import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 
 public final class PromotionAddOnBundleFragment extends
     PromotionBaseFragment<PromotionAddOnBundleViewModel> {
@@ -23,7 +22,7 @@ public final class PromotionAddOnBundleFragment extends
     Intrinsics.checkNotNullParameter(adapter, "adapter");
     adapter.register(GoodsBuyAdditionItem.class, new PromoDishAdapter());
     adapter.register(AddOnDishCount.class, new AddOnDishAdapter());
-    adapter.register(DishViewModel.class, new EmptyItemBinder());
+    adapter.register(DishViewModel.class, new DishShowItemBinder());
     adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
   }
 

@@ -10,7 +10,6 @@ import java.util.List;
 
 import com.sankuai.ngboss.mainfeature.promotion.model.GoodsBuyFreeTipsVO;
 import org.jetbrains.annotations.NotNull;
-import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import com.sankuai.ngboss.mainfeature.promotion.view.buyfree.GoodsBuyFreeRuleBinder;
 import kotlin.jvm.internal.Intrinsics;
 import me.drakeet.multitype.MultiTypeAdapter;
@@ -23,7 +22,7 @@ public final class PromotionBuyFreeFragment2 extends PromotionBaseFragment<Promo
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         adapter.register(GoodsBuyFreeRuleTO.class, new GoodsBuyFreeRuleBinder());
         adapter.register(GoodsBuyFreeTipsVO.class, new ItemListAdapter());
-        adapter.register(DishViewModel.class, new EmptyItemBinder());
+        adapter.register(DishViewModel.class, new DishShowItemBinder());
         adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
     }
 

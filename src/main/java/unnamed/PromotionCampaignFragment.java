@@ -15,7 +15,6 @@ import org.jetbrains.annotations.NotNull;
 import me.drakeet.multitype.MultiTypeAdapter;
 import android.arch.lifecycle.ViewModelProviders;
 import kotlin.jvm.internal.Intrinsics;
-import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import com.sankuai.ngboss.mainfeature.promotion.view.buyfree.GoodsBuyFreeRuleBinder;
 
 public final class PromotionCampaignFragment extends BasePromotionDetailFragment<PromotionViewModel> {
@@ -26,7 +25,7 @@ public final class PromotionCampaignFragment extends BasePromotionDetailFragment
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         adapter.register(GoodsBuyFreeRuleTO.class, new GoodsBuyFreeRuleBinder());
         adapter.register(GoodsBuyFreeTipsVO.class, new ItemListAdapter());
-        adapter.register(DishViewModel.class, new EmptyItemBinder());
+        adapter.register(DishViewModel.class, new DishShowItemBinder());
         adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
     }
 

@@ -14,7 +14,6 @@ import kotlin.Unit;
 import me.drakeet.multitype.MultiTypeAdapter;
 import android.arch.lifecycle.ViewModelProviders;
 import kotlin.jvm.internal.Intrinsics;
-import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import com.sankuai.ngboss.mainfeature.promotion.view.goodsbuysinglefree.GoodsBuySingleFreeRuleBinder;
 
 /**
@@ -33,7 +32,7 @@ public final class PromotionCampaignFragment2 extends BasePromotionDetailFragmen
         promotionTitleBinder.setTitle("活动菜品");
         Unit unit = Unit.INSTANCE;
         adapter.register(PromotionTitleItem.class, promotionTitleBinder);
-        adapter.register(DishViewModel.class, new EmptyItemBinder());
+        adapter.register(DishViewModel.class, new DishShowItemBinder());
         adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
     }
 

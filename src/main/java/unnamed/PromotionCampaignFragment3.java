@@ -12,7 +12,6 @@ import java.util.List;
 import com.sankuai.ngboss.mainfeature.promotion.view.goodsbuyaddition.GoodsBuyAdditionItem;
 import com.sankuai.ngboss.mainfeature.promotion.view.goodsbuyaddition.AddOnDishCount;
 import org.jetbrains.annotations.NotNull;
-import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import kotlin.jvm.internal.Intrinsics;
 import me.drakeet.multitype.MultiTypeAdapter;
 import android.arch.lifecycle.ViewModelProviders;
@@ -24,7 +23,7 @@ public final class PromotionCampaignFragment3 extends BasePromotionDetailFragmen
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         adapter.register(GoodsBuyAdditionItem.class, new PromoDishAdapter());
         adapter.register(AddOnDishCount.class, new AddOnDishAdapter());
-        adapter.register(DishViewModel.class, new EmptyItemBinder());
+        adapter.register(DishViewModel.class, new DishShowItemBinder());
         adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
     }
 

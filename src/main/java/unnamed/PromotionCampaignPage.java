@@ -13,7 +13,6 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import me.drakeet.multitype.MultiTypeAdapter;
-import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 
 public final class PromotionCampaignPage extends BasePromotionDetailFragment<PromotionViewModel> {
 
@@ -22,7 +21,7 @@ public final class PromotionCampaignPage extends BasePromotionDetailFragment<Pro
         adapter.register(OrderFullDiscountElementRuleTO.class, new OrderFullDiscountAdapter());
         adapter.register(GoodsCategoryBaseTO.class, new GoodsCategoryBinder());
         adapter.register(SelectDishVO.class, new PromotionFooterBinder());
-        adapter.register(DishViewModel.class, new EmptyItemBinder());
+        adapter.register(DishViewModel.class, new DishShowItemBinder());
     }
 
     @Override

@@ -15,7 +15,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
-import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 
 /**
  * Detail page for an order-full-addition campaign. Copying and full editing open
@@ -60,7 +59,7 @@ public final class PromotionCampaignPage2 extends BasePromotionDetailFragment<Pr
         adapter.register(OrderFullAdditionElementRuleVO.class, new CampaignListAdapter());
         adapter.register(GoodsCategoryBaseTO.class, new GoodsCategoryBinder());
         adapter.register(SelectDishVO.class, new PromotionFooterBinder());
-        adapter.register(DishViewModel.class, new EmptyItemBinder());
+        adapter.register(DishViewModel.class, new DishShowItemBinder());
         adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
     }
 

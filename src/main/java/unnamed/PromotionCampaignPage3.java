@@ -15,7 +15,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
-import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import me.drakeet.multitype.MultiTypeAdapter;
 import android.arch.lifecycle.ViewModelProviders;
 
@@ -27,7 +26,7 @@ public final class PromotionCampaignPage3 extends BasePromotionDetailFragment<Pr
     @Override
     public void registerItemTypes(@NotNull MultiTypeAdapter adapter) {
         adapter.register(GoodsFullReduceElementRuleVO.class, new DiscountRuleAdapter2());
-        adapter.register(DishViewModel.class, new EmptyItemBinder());
+        adapter.register(DishViewModel.class, new DishShowItemBinder());
         adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
         adapter.register(GoodsCategoryBaseTO.class, new GoodsCategoryBinder());
         adapter.register(SelectDishVO.class, new PromotionFooterBinder());

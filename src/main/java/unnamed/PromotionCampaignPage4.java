@@ -14,7 +14,6 @@ import android.arch.lifecycle.ViewModel;
 import me.drakeet.multitype.MultiTypeAdapter;
 import android.arch.lifecycle.ViewModelProviders;
 import kotlin.jvm.internal.Intrinsics;
-import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 
 /**
  * Campaign detail page. Copying and full editing open GoodsPackageReducePage, and partial editing
@@ -31,7 +30,7 @@ public final class PromotionCampaignPage4 extends BasePromotionDetailFragment<Pr
         // Binders must therefore be registered while the fragment is attached.
         Intrinsics.checkNotNull(context);
         multiTypeAdapter.register(String.class, new BrowseSingleLineAdapter(context));
-        multiTypeAdapter.register(DishViewModel.class, new EmptyItemBinder());
+        multiTypeAdapter.register(DishViewModel.class, new DishShowItemBinder());
         multiTypeAdapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
     }
 

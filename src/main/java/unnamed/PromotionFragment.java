@@ -13,7 +13,6 @@ import android.arch.lifecycle.ViewModel;
 import me.drakeet.multitype.MultiTypeAdapter;
 import android.arch.lifecycle.ViewModelProviders;
 import kotlin.jvm.internal.Intrinsics;
-import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 
 public final class PromotionFragment extends PromotionBaseFragment<PromotionViewModel> {
 
@@ -29,7 +28,7 @@ public final class PromotionFragment extends PromotionBaseFragment<PromotionView
         Context context = getContext();
         Intrinsics.checkNotNull(context);
         adapter.register(String.class, new BrowseSingleLineAdapter(context));
-        adapter.register(DishViewModel.class, new EmptyItemBinder());
+        adapter.register(DishViewModel.class, new DishShowItemBinder());
         adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
     }
 

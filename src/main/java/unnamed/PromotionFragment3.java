@@ -11,7 +11,6 @@ import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionViewModel;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
-import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 import kotlin.jvm.internal.Intrinsics;
 import me.drakeet.multitype.MultiTypeAdapter;
 import android.arch.lifecycle.ViewModelProviders;
@@ -27,7 +26,7 @@ public final class PromotionFragment3 extends BasePromotionDetailFragment<Promot
         // Each item class has its own binder; DishViewModel rows use the empty binder and
         // SelectDishVO rows use the footer.
         adapter.register(OrderDiscountRuleTO.class, new OrderDiscountRuleBinder());
-        adapter.register(DishViewModel.class, new EmptyItemBinder());
+        adapter.register(DishViewModel.class, new DishShowItemBinder());
         adapter.register(GoodsCategoryBaseTO.class, new GoodsCategoryBinder());
         adapter.register(SelectDishVO.class, new PromotionFooterBinder());
     }

@@ -12,7 +12,6 @@ import org.jetbrains.annotations.NotNull;
 import me.drakeet.multitype.MultiTypeAdapter;
 import android.arch.lifecycle.ViewModelProviders;
 import kotlin.jvm.internal.Intrinsics;
-import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 
 public final class PromotionFragment4 extends PromotionBaseFragment<PromotionViewModel> {
 
@@ -23,7 +22,7 @@ public final class PromotionFragment4 extends PromotionBaseFragment<PromotionVie
         Context context = this.getContext();
         Intrinsics.checkNotNull(context);
         adapter.register(String.class, new BrowseSingleLineAdapter(context));
-        adapter.register(DishViewModel.class, new EmptyItemBinder());
+        adapter.register(DishViewModel.class, new DishShowItemBinder());
         adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
     }
 

@@ -11,7 +11,6 @@ import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionViewModel;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
-import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 
 /**
  * Detail page whose full edits and copies open NthDiscountEditPage, while partial edits open
@@ -22,7 +21,7 @@ public final class PromotionFragment5 extends BasePromotionDetailFragment<Promot
     public void registerItemTypes(@NotNull MultiTypeAdapter adapter) {
         PromotionViewModel promotionViewModel = (PromotionViewModel) getViewModel();
         adapter.register(NthPromotionRule.class, new PromotionItemAdapter(promotionViewModel));
-        adapter.register(DishViewModel.class, new EmptyItemBinder());
+        adapter.register(DishViewModel.class, new DishShowItemBinder());
         PromotionTitleItemBinder promotionTitleItemBinder = new PromotionTitleItemBinder();
         promotionTitleItemBinder.setTitle("活动菜品");
         adapter.register(PromotionTitleItem.class, promotionTitleItemBinder);

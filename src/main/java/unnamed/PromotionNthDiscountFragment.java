@@ -11,7 +11,6 @@ import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 import me.drakeet.multitype.MultiTypeAdapter;
-import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 
 public final class PromotionNthDiscountFragment extends PromotionBaseFragment<PromotionNthDiscountViewModel> {
     @Override
@@ -20,7 +19,7 @@ public final class PromotionNthDiscountFragment extends PromotionBaseFragment<Pr
         // The cast holds because PromotionNthDiscountViewModel is a PromotionViewModel, as
         // submitCampaign's assignment shows.
         adapter.register(NthPromotionRule.class, new PromotionItemAdapter((PromotionViewModel) baseViewModel));
-        adapter.register(DishViewModel.class, new EmptyItemBinder());
+        adapter.register(DishViewModel.class, new DishShowItemBinder());
         PromotionTitleItemBinder titleBinder = new PromotionTitleItemBinder();
         titleBinder.setTitle("活动菜品");
         adapter.register(PromotionTitleItem.class, titleBinder);

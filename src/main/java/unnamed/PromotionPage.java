@@ -14,7 +14,6 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import me.drakeet.multitype.MultiTypeAdapter;
 import android.arch.lifecycle.ViewModelProviders;
-import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 
 public final class PromotionPage extends BasePromotionDetailFragment<PromotionViewModel> {
     @Override
@@ -24,7 +23,7 @@ public final class PromotionPage extends BasePromotionDetailFragment<PromotionVi
         adapter.register(FullReduceRuleItemVO.class, new FullReduceRuleItemBinder());
         adapter.register(GoodsCategoryBaseTO.class, new GoodsCategoryBinder());
         adapter.register(SelectDishVO.class, new PromotionFooterBinder());
-        adapter.register(DishViewModel.class, new EmptyItemBinder());
+        adapter.register(DishViewModel.class, new DishShowItemBinder());
         adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
     }
 

@@ -13,7 +13,6 @@ import org.jetbrains.annotations.NotNull;
 import me.drakeet.multitype.MultiTypeAdapter;
 import android.arch.lifecycle.ViewModelProviders;
 import kotlin.jvm.internal.Intrinsics;
-import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishlist.EmptyItemBinder;
 
 /**
  * Promotion detail page backed by PromotionViewModel. Copy, full edit and partial edit each open a
@@ -28,7 +27,7 @@ public final class PromotionPageFragment extends BasePromotionDetailFragment<Pro
         Context context = getContext();
         Intrinsics.checkNotNull(context);
         adapter.register(String.class, new BrowseSingleLineAdapter(context));
-        adapter.register(DishViewModel.class, new EmptyItemBinder());
+        adapter.register(DishViewModel.class, new DishShowItemBinder());
         adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
     }
 

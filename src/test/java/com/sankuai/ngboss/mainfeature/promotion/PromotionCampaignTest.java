@@ -272,7 +272,10 @@ public class PromotionCampaignTest {
         saveAndSeeOnList(add, "满百加价购", "满额加价购");
     }
 
-    /** The rule line opens the rule page; what is typed there comes back to the campaign and is saved with it. */
+    /**
+     * The rule line opens the rule page; what is typed there comes back to the campaign, is saved with it and
+     * shows on its detail page with the rule's dish.
+     */
     private void createdGoodsFullReduceKeepsItsRuleAndJoinsTheList() {
         Activity add = openCreatePage("满额商品减价");
         edits(add).get(0).setText("满百鱼减十");
@@ -295,6 +298,12 @@ public class PromotionCampaignTest {
         tap(add, "保存");
         AppSession.waitUntil(() -> texts(add).contains("活动名称"), 30_000);
         saveAndSeeOnList(add, "满百鱼减十", "满额商品减价");
+        Activity page = AppSession.open(LINK + "promotionManage");
+        AppSession.waitUntil(() -> AppSession.first(page.getWindow().getDecorView(), TextView.class, "满百鱼减十") != null, 30_000);
+        tap(page, "满百鱼减十");
+        AppSession.waitUntil(() -> texts(page).contains("编辑活动"), 30_000);
+        assertTrue("the detail page shows the rule and its dish: " + texts(page), texts(page).containsAll(
+                Arrays.asList("消费菜品满 100 元，再买指定菜品减 10 元", "指定菜品(1)", "水煮鱼-大份")));
     }
 
     private void campaignIsStoppedThenDeletedFromItsDetailPage() {
