@@ -301,7 +301,7 @@ public class PromotionCampaignTest {
         Activity page = AppSession.open(LINK + "promotionManage");
         AppSession.waitUntil(() -> AppSession.first(page.getWindow().getDecorView(), TextView.class, "满百鱼减十") != null, 30_000);
         tap(page, "满百鱼减十");
-        AppSession.waitUntil(() -> texts(page).contains("编辑活动"), 30_000);
+        AppSession.waitUntil(() -> texts(page).contains("水煮鱼-大份"), 30_000);
         assertTrue("the detail page shows the rule and its dish: " + texts(page), texts(page).containsAll(
                 Arrays.asList("消费菜品满 100 元，再买指定菜品减 10 元", "指定菜品(1)", "水煮鱼-大份")));
     }
