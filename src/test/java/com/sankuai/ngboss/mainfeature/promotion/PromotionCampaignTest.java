@@ -365,6 +365,10 @@ public class PromotionCampaignTest {
         AppSession.waitUntil(() -> texts(tip).contains("我知道了"), 30_000);
         assertTrue(texts(tip).contains("沽清设置提示"));
         assertTrue(texts(tip).stream().anyMatch(text -> text.contains("设置沽清")));
+        // The page ignores a back within 500 ms of its opening; a reader takes longer.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        tap(tip, "我知道了");
+        assertTrue("我知道了 closes the page", tip.isFinishing());
     }
 
     /** Opens the campaign list and scrolls it to the seeded campaign (the new ones stand above it). */
