@@ -60,6 +60,7 @@ public class PromotionCampaignTest {
         createdGoodsPackageDiscountWithPickedDishJoinsTheList();
         createdGoodsPackageReduceWithPickedDishJoinsTheList();
         createdGoodsPackageBargainWithPickedDishJoinsTheList();
+        createdGoodsFullReduceKeepsItsRuleAndJoinsTheList();
         campaignIsStoppedThenDeletedFromItsDetailPage();
         stoppedCampaignIsRestarted();
         campaignLinkOpensItsTypesPageAndRefusesUnknownTypes();
@@ -121,6 +122,8 @@ public class PromotionCampaignTest {
         assertEquals("请至少选择一个菜品", ShadowToast.getTextOfLatestToast());
         tap(add, "水煮鱼");
         tap(add, "确定");
+        // A stopped dish (saleStatus 1) makes the picker warn, and the user goes on.
+        confirmIfAsked("确认");
         AppSession.waitUntil(() -> texts(add).contains("保存"), 30_000);
         saveAndSeeOnList(add, "水煮鱼九折", "全部 8", "商品折扣");
     }
@@ -269,6 +272,40 @@ public class PromotionCampaignTest {
         saveAndSeeOnList(add, "满百加价购", "满额加价购");
     }
 
+    /**
+     * The rule line opens the rule page; what is typed there comes back to the campaign, is saved with it and
+     * shows on its detail page with the rule's dish.
+     */
+    private void createdGoodsFullReduceKeepsItsRuleAndJoinsTheList() {
+        Activity add = openCreatePage("满额商品减价");
+        edits(add).get(0).setText("满百鱼减十");
+        AppSession.waitUntil(() -> texts(add).contains("满减规则"), 30_000);
+        tap(add, "满减规则");
+        AppSession.waitUntil(() -> texts(add).contains("+ 添加下一个规则"), 30_000);
+        tapId(add, R.id.ng_dish_add, 0);
+        AppSession.waitUntil(() -> texts(add).contains("水煮鱼"), 30_000);
+        tap(add, "水煮鱼");
+        tap(add, "确定");
+        AppSession.waitUntil(() -> texts(add).contains("指定菜品(1)"), 30_000);
+        edits(add).get(0).setText("100");
+        edits(add).get(1).setText("10");
+        tap(add, "保存");
+        AppSession.waitUntil(() -> texts(add).contains("活动名称"), 30_000);
+        tap(add, "满减规则");
+        AppSession.waitUntil(() -> texts(add).contains("+ 添加下一个规则"), 30_000);
+        assertEquals("100", edits(add).get(0).getText().toString());
+        assertEquals("10", edits(add).get(1).getText().toString());
+        tap(add, "保存");
+        AppSession.waitUntil(() -> texts(add).contains("活动名称"), 30_000);
+        saveAndSeeOnList(add, "满百鱼减十", "满额商品减价");
+        Activity page = AppSession.open(LINK + "promotionManage");
+        AppSession.waitUntil(() -> AppSession.first(page.getWindow().getDecorView(), TextView.class, "满百鱼减十") != null, 30_000);
+        tap(page, "满百鱼减十");
+        AppSession.waitUntil(() -> texts(page).contains("水煮鱼-大份"), 30_000);
+        assertTrue("the detail page shows the rule and its dish: " + texts(page), texts(page).containsAll(
+                Arrays.asList("消费菜品满 100 元，再买指定菜品减 10 元", "指定菜品(1)", "水煮鱼-大份")));
+    }
+
     private void campaignIsStoppedThenDeletedFromItsDetailPage() {
         Activity page = openListAt("工作日午市九折");
         tap(page, "工作日午市九折");
@@ -283,8 +320,8 @@ public class PromotionCampaignTest {
         confirm("确定");
 
         Activity list = openListAt("年末满100减20");
-        AppSession.waitUntil(() -> texts(list).contains("全部 18"), 30_000);
-        assertTrue(texts(list).contains("全部 18"));
+        AppSession.waitUntil(() -> texts(list).contains("全部 19"), 30_000);
+        assertTrue(texts(list).contains("全部 19"));
         assertFalse(texts(list).contains("工作日午市九折"));
     }
 
@@ -328,6 +365,10 @@ public class PromotionCampaignTest {
         AppSession.waitUntil(() -> texts(tip).contains("我知道了"), 30_000);
         assertTrue(texts(tip).contains("沽清设置提示"));
         assertTrue(texts(tip).stream().anyMatch(text -> text.contains("设置沽清")));
+        // The page ignores a back within 500 ms of its opening; a reader takes longer.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        tap(tip, "我知道了");
+        assertTrue("我知道了 closes the page", tip.isFinishing());
     }
 
     /** Opens the campaign list and scrolls it to the seeded campaign (the new ones stand above it). */
@@ -357,6 +398,8 @@ public class PromotionCampaignTest {
         AppSession.waitUntil(() -> texts(page).contains(dish), 30_000);
         tap(page, dish);
         tap(page, "确定");
+        // A stopped dish (saleStatus 1) makes the picker warn, and the user goes on.
+        confirmIfAsked("确认");
         AppSession.waitUntil(() -> texts(page).contains("保存"), 30_000);
     }
 
@@ -407,6 +450,15 @@ public class PromotionCampaignTest {
         }
         target.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /** Taps the named button of the dialog when one is showing. */
+    private static void confirmIfAsked(String button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()
+                && AppSession.first(dialog.getWindow().getDecorView(), TextView.class, button) != null) {
+            confirm(button);
+        }
     }
 
     /** Taps the named button of the dialog that is showing. */
