@@ -42,7 +42,7 @@ public class WheelBottomDialog<T extends WheelItem> extends BottomSheetDialogCom
 
     public WheelBottomDialog(@NonNull Context context) {
         super(context);
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.ng_boss_wheel_bottom_dialog, null, false);
+        binding = new WheelPickerLayoutBinding(null, LayoutInflater.from(context).inflate(R.layout.ng_boss_wheel_bottom_dialog, null, false));
         binding.setItem(this);
         // createContentView is called from this constructor, so an override runs before the
         // subclass's own field initializers.

@@ -71,6 +71,10 @@ public class PromotionCampaignTest {
         Activity list = AppSession.open(LINK + "promotionManage");
         AppSession.waitUntil(() -> texts(list).contains("工作日午市九折"));
         assertTrue(texts(list).containsAll(Arrays.asList("全部 4", "工作日午市九折", "年末满100减20", "招牌菜八八折", "开业庆典八折")));
+        tap(list, "全部类型");
+        Dialog filter = ShadowDialog.getLatestDialog();
+        assertNotNull("类型筛选", AppSession.first(filter.getWindow().getDecorView(), TextView.class, "类型筛选"));
+        filter.dismiss();
 
         Activity add = AppSession.open(LINK + "addPromotion");
         tap(add, "整单折扣");
