@@ -23,7 +23,7 @@ public class ValueRecorder
 		}
 	};
 	private boolean enabled = false;
-	private final Set<Listener> listeners = new ListenerSet3<>();
+	private final Set<Listener> listeners = new ListenerSet<>();
 	private final Map<String, Accumulator> recorders = new HashMap<>();
 
 	public void record(String tag, float layoutTime)
