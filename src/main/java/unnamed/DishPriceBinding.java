@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.databinding.DataBindingComponent;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 public class DishPriceBinding extends DishPriceBindingBase {
   
@@ -102,7 +103,7 @@ public class DishPriceBinding extends DishPriceBindingBase {
         priceText = "特价菜品(" + price + ")";
     }
     if ((dirtyFlags & 0x3L) != 0) {
-        vxe.d(this.mboundView1, priceText);
+        TextViewBindingAdapter.setText(this.mboundView1, priceText);
     }
   }
   
