@@ -34,7 +34,7 @@ public class TicketErrorHandler extends ApiExceptionHandler {
                 return errObj.get("requestCode").getAsString();
             }
         } catch (Exception e) {
-            ErrorLogger3.log(e);
+            LogUtil.logError(e);
         }
         return null;
     }
@@ -45,7 +45,7 @@ public class TicketErrorHandler extends ApiExceptionHandler {
                 return errObj.get("ticket").getAsString();
             }
         } catch (Exception e) {
-            ErrorLogger3.log(e);
+            LogUtil.logError(e);
         }
         return null;
     }
@@ -102,7 +102,7 @@ public class TicketErrorHandler extends ApiExceptionHandler {
                 JsonObject errObj = new JsonParser().parse(data).getAsJsonObject();
                 return errObj.get("request_code").getAsString();
             } catch (Exception e) {
-                ErrorLogger3.log(e);
+                LogUtil.logError(e);
             }
         }
         return null;
