@@ -1,6 +1,6 @@
 /*
  * Stand-in for the business API's main-screen part (/api/v1/*): the home layout of the role in use
- * and its data cards, the roles and the choice of one, the app menus by page code (reports,
+ * and its data cards, the roles and the choice of one (whose home type the app asks for), the app menus by page code (reports,
  * e-restaurant), the report list, hot messages, advertisements with their pictures and read marks, share
  * banners, catering information, supply-chain centres, protocols to sign, the takeaway pop-up and
  * its no-reminder mark, the e-restaurant log-in check, the customer service of a page, the surveys of
@@ -63,6 +63,8 @@ final class HomeHandler {
                 return RmsHandler.ok(roles(home));
             case "/api/v1/permissions/app/home/layout/choose":
                 return chooseRole(home, request);
+            case "/api/v1/admin/app/getAppHomeType":
+                return RmsHandler.ok(homeType(home));
             case "/api/v1/admin/app-menu":
                 return appMenu(home, request);
             case "/api/v1/admin/control/report/list":
@@ -370,6 +372,24 @@ final class HomeHandler {
             list.add(item);
         }
         return list;
+    }
+
+    /**
+     * The home type of the role in use (its appHomeType, 2 the native default home when it names none): the
+     * role's layout decides which home and report pages the app shows.
+     */
+    private static JsonObject homeType(JsonObject home) {
+        int role = home.get("role").getAsInt();
+        int type = 2;
+        for (JsonElement element : array(home, "roles")) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.get("layoutIdentityType").getAsInt() == role && item.has("appHomeType")) {
+                type = item.get("appHomeType").getAsInt();
+            }
+        }
+        JsonObject resp = new JsonObject();
+        resp.addProperty("appHomeType", type);
+        return resp;
     }
 
     /**

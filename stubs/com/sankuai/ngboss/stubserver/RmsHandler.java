@@ -124,8 +124,6 @@ final class RmsHandler {
                 return ok(new JsonPrimitive(false));
             case "/api/v1/admin/query/resale/message/v2":
                 return ok(new JsonObject());
-            case "/api/v1/admin/app/getAppHomeType":
-                return ok(homeType());
             case "/api/v1/aiassistant/entrance":
                 return ok(assistantEntrance());
             case "/api/v1/aiassistant/faq-config":
@@ -170,15 +168,6 @@ final class RmsHandler {
             default:
                 return ok(JsonNull.INSTANCE);
         }
-    }
-
-    /**
-     * The tenant's home page: the native default home (type 2, the app's own default).
-     */
-    private JsonObject homeType() {
-        JsonObject resp = new JsonObject();
-        resp.addProperty("appHomeType", 2);
-        return resp;
     }
 
     /**

@@ -156,6 +156,30 @@ public class MainPagesTest {
         AppSession.waitUntil(() -> unnamed.StorageProvider.getInstance().getString("adImagePaths", "").contains("advertisement/1101/image"));
         assertTrue(AppSession.server.requests().toString(), unnamed.StorageProvider.getInstance()
                 .getString("adImagePaths", "").contains("advertisement/1101/image"));
+        // The next launch from the splash shows the ad (its copy, its duration) and marks it read: shown once.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        org.robolectric.Robolectric.buildActivity(com.sankuai.ngboss.mainfeature.main.view.MainActivity.class,
+                new android.content.Intent(fromSplash).putExtra("from", "splash")).setup();
+        android.content.Intent[] ad = new android.content.Intent[1];
+        AppSession.waitUntil(() -> (ad[0] = startedAd()) != null);
+        assertTrue("the count-down ad shows", ad[0] != null);
+        View adPage = org.robolectric.Robolectric.buildActivity(
+                com.sankuai.ngboss.mainfeature.main.advertisment.CountDownAdActivity.class, ad[0]).setup().get().getWindow().getDecorView();
+        AppSession.idle();
+        assertTrue("its count-down runs: " + AppSession.texts(adPage), AppSession.texts(adPage).stream().anyMatch(t -> t.matches("跳过 [123]")));
+        AppSession.waitUntil(() -> AppSession.server.data().area("home").get("readAdvertisements").toString().equals("[1101]"));
+        assertEquals("[1101]", AppSession.server.data().area("home").get("readAdvertisements").toString());
+    }
+
+    /** The count-down ad's page among the Activities started since the last clear, or null. */
+    private static android.content.Intent startedAd() {
+        android.content.Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && next.getComponent().getClassName().endsWith("CountDownAdActivity")) {
+                return next;
+            }
+        }
+        return null;
     }
 
     private static String names(List<Category> groups) {

@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * The main screen's own jobs from the app's start: the home tab's cards and hot messages, the report menu, the
  * choice of a role, a store's home with its banners, catering information, protocol to sign, expired service and auto-renewal, its page watermark and version rules, the work bench's tab and the assistant's
- * tab with its voice input (one log-in a JVM, so one test).
+ * tab with its voice input, and the smart search bar of the layout chosen (one log-in a JVM, so one test).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -148,6 +148,24 @@ public class MainScreenTest {
         assertNotNull("the microphone is asked for", ask);
         assertTrue(String.valueOf(ask.getExtras()), java.util.Arrays.asList(ask.getStringArrayExtra(
                 "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")).contains(android.Manifest.permission.RECORD_AUDIO));
+
+        // The headquarters operator's layout is the V3 home (home type 4): once chosen, the report tab shows its
+        // report tabs under the smart search bar, whose tap opens the search page.
+        View hqRoles = AppSession.open(LINK + "chooseRolePage").getWindow().getDecorView();
+        AppSession.waitUntil(() -> AppSession.first(hqRoles, TextView.class, "总部运营") != null);
+        clickable(AppSession.first(hqRoles, TextView.class, "总部运营")).performClick();
+        AppSession.waitUntil(unnamed.AppHomeType::isHqHome);
+        assertTrue("the chosen layout's home type", unnamed.AppHomeType.isHqHome());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        Thread.sleep(600);
+        clickable(AppSession.first(home, TextView.class, "报表")).performClick();
+        AppSession.waitUntil(() -> AppSession.texts(home).containsAll(List.of("搜索", "经营分析")));
+        assertTrue(AppSession.texts(home).toString(), AppSession.texts(home).containsAll(List.of("搜索", "经营分析", "菜品分析")));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        clickable(AppSession.first(home, TextView.class, "搜索")).performClick();
+        Intent search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the search page opens", search);
+        assertTrue(String.valueOf(search), String.valueOf(search.getData()).contains("boss-ai-search"));
     }
 
     /** Chooses the store as the store selector does. */
