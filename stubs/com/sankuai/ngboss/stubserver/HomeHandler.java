@@ -63,6 +63,9 @@ final class HomeHandler {
                 return RmsHandler.ok(roles(home));
             case "/api/v1/permissions/app/home/layout/choose":
                 return chooseRole(home, request);
+            case "/api/v1/admin/app/merchant-config":
+                // The home page reads no field of the merchant's configuration.
+                return RmsHandler.ok(new JsonObject());
             case "/api/v1/admin/app/getAppHomeType":
                 return RmsHandler.ok(homeType(home));
             case "/api/v1/admin/app-menu":
