@@ -1,5 +1,7 @@
 // Stand-in for MPAndroidChart's PieChart view (com.github.mikephil.charting, not served here): a plain
-// view that layouts and bindings can hold; the chart renderer is not rebuilt, so it draws nothing.
+// view that layouts and bindings can hold; the chart renderer is not rebuilt, so it draws nothing. The tree
+// holds the library's pie data (unnamed/PieChartView, PieDataSet) but no pie renderer, and no caller hands
+// this view any data (the channel-composition card lists its slices in its own rows).
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
