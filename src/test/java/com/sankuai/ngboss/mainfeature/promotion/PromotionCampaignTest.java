@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.sankuai.ngboss.AppSession;
 import com.sankuai.ngboss.R;
+import com.sankuai.ngboss.ui.wheel.wheelview.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,10 @@ public class PromotionCampaignTest {
     public void campaignJobs() throws Exception {
         AppSession.logIn();
         listShowsCampaignsAndCreatedOrderDiscountJoinsIt();
+        tabsSortCampaignsByTheirDates();
+        runningCampaignsPartialEditIsSaved();
+        campaignIsStoppedThenDeletedFromItsDetailPage();
+        stoppedCampaignIsRestarted();
         createdOrderFullDiscountJoinsTheList();
         createdOrderFullReduceJoinsTheList();
         createdGoodsDiscountWithPickedDishJoinsTheList();
@@ -53,6 +59,7 @@ public class PromotionCampaignTest {
         createdSpecialPriceWithPickedDishJoinsTheList();
         createdSingleBuyFreeWithPickedDishJoinsTheList();
         createdNthDiscountWithPickedDishJoinsTheList();
+        createdNthReduceWithPickedDishJoinsTheList();
         createdBuyFreeWithBoughtAndFreeDishesJoinsTheList();
         createdBuyAdditionWithBoughtAndAddedDishesJoinsTheList();
         createdOrderFullFreeJoinsTheList();
@@ -60,9 +67,8 @@ public class PromotionCampaignTest {
         createdGoodsPackageDiscountWithPickedDishJoinsTheList();
         createdGoodsPackageReduceWithPickedDishJoinsTheList();
         createdGoodsPackageBargainWithPickedDishJoinsTheList();
+        createdGoodsPackagePriceWithPickedDishJoinsTheList();
         createdGoodsFullReduceKeepsItsRuleAndJoinsTheList();
-        campaignIsStoppedThenDeletedFromItsDetailPage();
-        stoppedCampaignIsRestarted();
         campaignLinkOpensItsTypesPageAndRefusesUnknownTypes();
         stockTipPageExplainsHowToLimitStock();
     }
@@ -88,6 +94,46 @@ public class PromotionCampaignTest {
         saveAndSeeOnList(add, "周末八五折", "全部 5");
     }
 
+    /**
+     * Each tab shows the campaigns whose status the back end gives by their dates: the running one under 进行中,
+     * the one past its end date and the stopped one under 已结束 (the pager keeps the other tabs' rows too, so
+     * only the shown page is read).
+     */
+    private void tabsSortCampaignsByTheirDates() {
+        Activity list = AppSession.open(LINK + "promotionManage");
+        AppSession.waitUntil(() -> texts(list).contains("工作日午市九折"));
+        tap(list, "进行中");
+        AppSession.waitUntil(() -> shownRows(list).contains("工作日午市九折"), 30_000);
+        assertFalse("进行中: " + shownRows(list), shownRows(list).contains("开业庆典八折"));
+        assertFalse("进行中: " + shownRows(list), shownRows(list).contains("年末满100减20"));
+        tap(list, "已结束");
+        AppSession.waitUntil(() -> shownRows(list).contains("开业庆典八折"), 30_000);
+        assertTrue("已结束: " + shownRows(list), shownRows(list).contains("招牌菜八八折"));
+        assertFalse("已结束: " + shownRows(list), shownRows(list).contains("工作日午市九折"));
+    }
+
+    /**
+     * A running campaign opens the partial edit: its new name (confirmed in the rename dialog) and its auto-join
+     * switch are saved and show on the list.
+     */
+    private void runningCampaignsPartialEditIsSaved() {
+        Activity page = openListAt("周末八五折");
+        tap(page, "周末八五折");
+        AppSession.waitUntil(() -> texts(page).contains("编辑活动"));
+        tap(page, "编辑活动");
+        AppSession.waitUntil(() -> texts(page).contains("收银机点餐自动参与活动") && !edits(page).isEmpty(), 30_000);
+        edits(page).get(0).setText("周末会员八五折");
+        tap(page, "收银机点餐自动参与活动");
+        ShadowToast.reset();
+        tap(page, "保存");
+        confirm("确认并保存");
+        AppSession.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 30_000);
+        Activity list = AppSession.open(LINK + "promotionManage");
+        AppSession.waitUntil(() -> texts(list).contains("周末会员八五折"), 30_000);
+        assertTrue(texts(list).contains("门店 | 永久有效\n自动参与"));
+        assertFalse(texts(list).contains("周末八五折"));
+    }
+
     private void createdOrderFullDiscountJoinsTheList() {
         Activity add = AppSession.open(LINK + "addPromotion");
         scrollToEnd(add.getWindow().getDecorView());
@@ -96,7 +142,7 @@ public class PromotionCampaignTest {
         edits(add).get(0).setText("满二百打九折");
         edits(add).get(1).setText("200");
         edits(add).get(2).setText("90");
-        saveAndSeeOnList(add, "满二百打九折", "全部 6", "满折");
+        saveAndSeeOnList(add, "满二百打九折", "全部 5", "满折");
     }
 
     private void createdOrderFullReduceJoinsTheList() {
@@ -109,7 +155,7 @@ public class PromotionCampaignTest {
         fields.get(0).setText("满百减十");
         fields.get(fields.size() - 2).setText("100");
         fields.get(fields.size() - 1).setText("10");
-        saveAndSeeOnList(add, "满百减十", "全部 7", "满减");
+        saveAndSeeOnList(add, "满百减十", "全部 6", "满减");
     }
 
     private void createdGoodsDiscountWithPickedDishJoinsTheList() {
@@ -129,7 +175,7 @@ public class PromotionCampaignTest {
         // A stopped dish (saleStatus 1) makes the picker warn, and the user goes on.
         confirmIfAsked("确认");
         AppSession.waitUntil(() -> texts(add).contains("保存"), 30_000);
-        saveAndSeeOnList(add, "水煮鱼九折", "全部 8", "商品折扣");
+        saveAndSeeOnList(add, "水煮鱼九折", "全部 7", "商品折扣");
     }
 
     private void createdCategoryDiscountWithPickedCategoryJoinsTheList() {
@@ -187,6 +233,25 @@ public class PromotionCampaignTest {
         assertEquals("请输入0-99的数字", ShadowToast.getTextOfLatestToast());
         edits(add).get(2).setText("50");
         saveAndSeeOnList(add, "第二份半价", "第N份折扣");
+    }
+
+    /** The rule line switches the campaign to 减免金额 (第N份减价; 指定销售价格 takes the same path). */
+    private void createdNthReduceWithPickedDishJoinsTheList() {
+        Activity add = openCreatePage("第N份优惠");
+        tap(add, "折扣");
+        Dialog rules = ShadowDialog.getLatestDialog();
+        AppSession.first(rules.getWindow().getDecorView(), WheelView.class, null).setCurrentItem(1);
+        confirm("确定");
+        AppSession.waitUntil(() -> texts(add).contains("其中一份减"), 30_000);
+        edits(add).get(0).setText("第二份减五元");
+        edits(add).get(1).setText("2");
+        edits(add).get(2).setText("100");
+        tapId(add, R.id.ng_add_method, 0);
+        pickDish(add, "水煮鱼");
+        tap(add, "保存");
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("减免金额不能大于当前菜品的最低销售价"));
+        edits(add).get(2).setText("5");
+        saveAndSeeOnList(add, "第二份减五元", "第N份减价");
     }
 
     private void createdBuyFreeWithBoughtAndFreeDishesJoinsTheList() {
@@ -258,6 +323,21 @@ public class PromotionCampaignTest {
         saveAndSeeOnList(add, "两份优惠价", "组合优惠价");
     }
 
+    private void createdGoodsPackagePriceWithPickedDishJoinsTheList() {
+        Activity add = openCreatePage("组合特价");
+        edits(add).get(0).setText("两份一口价");
+        tap(add, "保存");
+        assertEquals("请完善当前规则", ShadowToast.getTextOfLatestToast());
+        tapId(add, R.id.rule_content, 0);
+        pickDish(add, "水煮鱼");
+        edits(add).get(1).setText("200");
+        edits(add).get(2).setText("2");
+        tap(add, "保存");
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("规则1一口价金额需小于等于"));
+        edits(add).get(1).setText("150");
+        saveAndSeeOnList(add, "两份一口价", "组合特价");
+    }
+
     private void createdOrderFullAdditionWithRuleAndDishJoinsTheList() {
         Activity add = openCreatePage("满额加价购");
         edits(add).get(0).setText("满百加价购");
@@ -324,8 +404,8 @@ public class PromotionCampaignTest {
         confirm("确定");
 
         Activity list = openListAt("年末满100减20");
-        AppSession.waitUntil(() -> texts(list).contains("全部 19"), 30_000);
-        assertTrue(texts(list).contains("全部 19"));
+        AppSession.waitUntil(() -> texts(list).contains("全部 4"), 30_000);
+        assertTrue(texts(list).contains("全部 4"));
         assertFalse(texts(list).contains("工作日午市九折"));
     }
 
@@ -381,7 +461,7 @@ public class PromotionCampaignTest {
         AppSession.waitUntil(() -> texts(list).stream().anyMatch(text -> text.startsWith("全部 ")), 30_000);
         AppSession.waitUntil(() -> {
             scrollToEnd(list.getWindow().getDecorView());
-            return texts(list).contains(name);
+            return AppSession.first(list.getWindow().getDecorView(), TextView.class, name) != null;
         }, 30_000);
         return list;
     }
@@ -432,6 +512,22 @@ public class PromotionCampaignTest {
                 withId(((ViewGroup) view).getChildAt(i), id, found);
             }
         }
+    }
+
+    /**
+     * The texts of the campaign list on the pager's current page (the pager scrolls to a tapped tab while it
+     * draws, which Robolectric does not, so the page is found by its place rather than by what is on screen).
+     */
+    private static List<String> shownRows(Activity activity) {
+        List<String> rows = new ArrayList<>();
+        ViewPager pager = AppSession.first(activity.getWindow().getDecorView(), ViewPager.class, null);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+                rows.addAll(AppSession.texts(page));
+            }
+        }
+        return rows;
     }
 
     /** The texts shown in the Activity. */
