@@ -29,9 +29,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -113,8 +115,8 @@ public class PromotionCampaignTest {
     }
 
     /**
-     * A running campaign opens the partial edit: its new name (confirmed in the rename dialog) and its auto-join
-     * switch are saved and show on the list.
+     * A running campaign opens the partial edit: its new name (confirmed in the rename dialog), its auto-join
+     * switch and its new period are saved and show on the list.
      */
     private void runningCampaignsPartialEditIsSaved() {
         Activity page = openListAt("周末八五折");
@@ -124,13 +126,24 @@ public class PromotionCampaignTest {
         AppSession.waitUntil(() -> texts(page).contains("收银机点餐自动参与活动") && !edits(page).isEmpty(), 30_000);
         edits(page).get(0).setText("周末会员八五折");
         tap(page, "收银机点餐自动参与活动");
+        // The time page gives a running campaign a period (its start stays today), and 确定 hands it back.
+        tap(page, "活动时间设置");
+        AppSession.waitUntil(() -> texts(page).contains("日期类型"), 30_000);
+        tap(page, "永久有效");
+        Dialog dateType = ShadowDialog.getLatestDialog();
+        AppSession.first(dateType.getWindow().getDecorView(), WheelView.class, null).setCurrentItem(1);
+        confirm("确定");
+        tap(page, "确定");
+        AppSession.waitUntil(() -> texts(page).contains("自定义") && texts(page).contains("保存"), 30_000);
         ShadowToast.reset();
         tap(page, "保存");
         confirm("确认并保存");
         AppSession.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 30_000);
         Activity list = AppSession.open(LINK + "promotionManage");
         AppSession.waitUntil(() -> texts(list).contains("周末会员八五折"), 30_000);
-        assertTrue(texts(list).contains("门店 | 永久有效\n自动参与"));
+        SimpleDateFormat day = new SimpleDateFormat("yyyy/MM/dd");
+        String period = day.format(new Date()) + " 至 " + day.format(new Date(System.currentTimeMillis() + 61L * 24 * 3600 * 1000));
+        assertTrue(texts(list).toString(), texts(list).contains("门店 | " + period + "\n自动参与"));
         assertFalse(texts(list).contains("周末八五折"));
     }
 
