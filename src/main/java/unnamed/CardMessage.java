@@ -9,6 +9,7 @@ public class CardMessage extends FileMessageInfo {
     private String title = "";
     private String content = "";
     private String extra = "";
+    private String path;
 
     public CardMessage() {
         super();
@@ -37,6 +38,13 @@ public class CardMessage extends FileMessageInfo {
 
     public void setExtra(String extra) {
         this.extra = extra;
+    }
+
+    /**
+     * Sets the local path of the card's file.
+     */
+    public void setPath(String path) {
+        this.path = path;
     }
 
     public void setNickname(String nickname) {

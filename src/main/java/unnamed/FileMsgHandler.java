@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.File;
+
 import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.message.handler.AbstractMediaMsgHandler;
 
@@ -36,8 +38,8 @@ public class FileMsgHandler extends AbstractMediaMsgHandler {
     public void prepareFile(BaseMessage3 message) {
         // Assumes the message passed checkMessage; any other type throws ClassCastException here.
         CardMessage cardMessage = (CardMessage) message;
-        String saveDir = IMClient.getInstance().getMediaFolder(message.getMsgType());
-        cardMessage.setPath(FileUtils6.joinPath(saveDir, FileUtils9.toFileName(cardMessage.getTitle())));
-        message.setFileStatus(5);
+        String saveDir = IMClient.getInstance().getMediaPath(message.getMsgType());
+        cardMessage.setPath(new File(saveDir, FileDeleter.normalizeFileName(cardMessage.getTitle())).getPath());
+        cardMessage.setFileStatus(5);
     }
 }
