@@ -41,6 +41,7 @@ final class RmsHandler {
     private final RemoteConfigHandler remoteConfig;
     private final DishHandler dishes;
     private final BridgeHandler bridges;
+    private final PayMethodHandler payMethods;
 
     RmsHandler(StubData data, PassportHandler passport) {
         this.data = data;
@@ -53,6 +54,7 @@ final class RmsHandler {
         this.remoteConfig = new RemoteConfigHandler(data);
         this.dishes = new DishHandler(() -> data);
         this.bridges = new BridgeHandler(data, passport);
+        this.payMethods = new PayMethodHandler(data);
     }
 
     Object handle(StubServer.Request request) {
@@ -65,6 +67,7 @@ final class RmsHandler {
             Object homeMarket = home.handle(path, request);
             return homeMarket != null ? homeMarket : market(path);
         }
+        Object payMethodAnswer = payMethods.handle(path, request); if (payMethodAnswer != null) { return payMethodAnswer; }
         Object bridgeAnswer = bridges.handle(path, request);
         if (bridgeAnswer != null) {
             return bridgeAnswer;

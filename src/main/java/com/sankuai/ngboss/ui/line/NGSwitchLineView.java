@@ -146,6 +146,8 @@ public class NGSwitchLineView extends FrameLayout {
         return view.isSwitchOn();
     }
 
+    private CompoundButton.OnCheckedChangeListener checkChangedListener;
+
     public boolean isSwitchOn() {
         return switchButton.isChecked();
     }
@@ -161,6 +163,17 @@ public class NGSwitchLineView extends FrameLayout {
     public void setOnCheckChangedListener(CompoundButton.OnCheckedChangeListener checkChangedListener) {
         // This listener fires on every state change, whether it comes from a tap or from
         // setChecked.
+        this.checkChangedListener = checkChangedListener;
+        switchButton.setOnCheckedChangeListener(checkChangedListener);
+    }
+
+    /**
+     * Turns the switch back to the state it had before the last change, without telling the
+     * listener (a change that was refused).
+     */
+    public void restoreChecked() {
+        switchButton.setOnCheckedChangeListener(null);
+        switchButton.toggle();
         switchButton.setOnCheckedChangeListener(checkChangedListener);
     }
 

@@ -15,13 +15,12 @@ import com.sankuai.ngboss.R
 import unnamed.DialogBuilder
 import com.sankuai.ngboss.baselibrary.ui.dialog.DialogClickListener
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment
-import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import unnamed.StringUtils2
 import com.sankuai.ngboss.databinding.ForeignCurrencyBinding
-import com.sankuai.ngboss.mainfeature.common.select.SelectCallback
-import com.sankuai.ngboss.mainfeature.common.select.SelectFragment
+import unnamed.ConnectionController2
+import unnamed.SelectFilterFragment
 import com.sankuai.ngboss.mainfeature.main.version.VersionEnum
 import unnamed.VersionManager
 import com.sankuai.ngboss.mainfeature.paymethod.bean.PayDetailTO
@@ -29,14 +28,14 @@ import com.sankuai.ngboss.mainfeature.paymethod.model.CurrencyItem
 import com.sankuai.ngboss.mainfeature.paymethod.model.ForeignConcurrencyTO
 import com.sankuai.ngboss.mainfeature.paymethod.model.IncomeRule
 import com.sankuai.ngboss.mainfeature.paymethod.viewmodel.ForeignCurrencyViewModel
-import com.sankuai.ngboss.ui.select.SelectDataSource
+import unnamed.CommandCallback
 
 import java.math.BigDecimal
 
 /**
  * 外币结算方式编辑页
  */
-class ForeignCurrencyFragment : BaseStateFragment() {
+class ForeignCurrencyFragment : BaseStateFragment<ForeignCurrencyViewModel>() {
 
     lateinit var binding: ForeignCurrencyBinding
     var payMethodId: Int? = null
@@ -49,19 +48,16 @@ class ForeignCurrencyFragment : BaseStateFragment() {
         this.listener = listener
     }
 
-    private val viewModel: ForeignCurrencyViewModel
-        get() = getPageViewModel() as ForeignCurrencyViewModel
-
-    override fun getBaseViewModel(): BaseViewModel {
+    override fun obtainViewModel(): ForeignCurrencyViewModel {
         // ViewModelProviders scopes the instance to this fragment, so repeated calls return the
         // same view model.
         return createViewModel()
     }
-    override fun onCreateView(
+    override fun onInitBusinessView(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): View {
-        binding = ForeignCurrencyBinding.inflate(layoutInflater, container, false)
+        binding = ForeignCurrencyBinding.inflate(inflater, container, false)
 
         val bundle = arguments
         // A missing key yields 0, so payMethodId is 0 rather than null after this.
@@ -70,7 +66,7 @@ class ForeignCurrencyFragment : BaseStateFragment() {
         // initViews reads poiId for the version check, so the arguments must be read first.
         initViews()
         //加载结算方式详情
-        viewModel.payDetailTO.observe(this, Observer { payDetailTO: PayDetailTO? ->
+        viewModel.payDetail.observe(this, Observer { payDetailTO: PayDetailTO? ->
             if (payDetailTO == null) {
                 return@Observer
             }
@@ -82,8 +78,8 @@ class ForeignCurrencyFragment : BaseStateFragment() {
         return binding.root
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun onFragmentAdd() {
+        super.onFragmentAdd()
         val arguments = arguments
         if (StringUtils2.equals(arguments?.getString("ADD"), "ADD")) {
             setTitle("新增结算方式")
@@ -104,16 +100,16 @@ class ForeignCurrencyFragment : BaseStateFragment() {
         })
         //货币类型 选择器
         viewModel.foreignConcurrency.observe(this, Observer { foreignConcurrencyTO: ForeignConcurrencyTO? ->
-            val fragment = startPage(SelectFragment::class.java, null)
-            val dataSource: SelectDataSource<CurrencyItem> = viewModel.getCurrencyOptions()
-            fragment.setSelectData(dataSource, "外币类型")
-            fragment.setSelectCallback(object : SelectCallback() {
-                override fun onConfirm() {
+            val fragment = startPage(SelectFilterFragment::class.java, null)
+            val dataSource: CommandCallback<CurrencyItem> = viewModel.getCurrencyOptions()
+            fragment.setItemsAndTitle(dataSource, "外币类型")
+            fragment.setListener(object : ConnectionController2 {
+                override fun close() {
                     // After the payment is filled from the chosen item, the unit label and binding
                     // are refreshed from that same payment.
                     viewModel.fillPaymentFromItem(viewModel.findSelectedItem(dataSource))
-                    binding.ngForeignConcurrencyRate.setUnit(viewModel.payDetailTO.value?.payment?.monetaryUnit + "(" + viewModel.payDetailTO.value?.payment?.monetaryCode + ")")
-                    binding.setPayDetailTO(viewModel.payDetailTO.value)
+                    binding.ngForeignConcurrencyRate.setUnit(viewModel.payDetail.value?.payment?.monetaryUnit + "(" + viewModel.payDetail.value?.payment?.monetaryCode + ")")
+                    binding.setPayDetailTO(viewModel.payDetail.value)
                 }
             })
         })
@@ -129,7 +125,7 @@ class ForeignCurrencyFragment : BaseStateFragment() {
         // This allows up to six decimal places, for example 0.123456.
         priceUtils.setDecimalDigits(6)  //设置输入框保留的小数点位数
         binding.ngForeignConcurrencyRate.setFilters(priceUtils)
-        binding.ngForeignConcurrencyRate.addTextChangedListener(object : TextWatcher {
+        binding.ngForeignConcurrencyRate.addTextWatcher(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
 
             }
@@ -156,11 +152,11 @@ class ForeignCurrencyFragment : BaseStateFragment() {
 
         })
         //版本判断
-        if (!VersionManager.getInstance().isSupported(VersionEnum.FOREIGN_CONCURRENCY, poiId)) {
+        if (!VersionManager.getInstance().isSupported(VersionEnum.FOREIGN_CONCURRENCY)) {
             // The page is still built when the version is unsupported; only the limit notice is
             // shown.
-            showVersionLimit(true)
-            setVersionLimitText(getString(R.string.ng_pay_method_version_prompt_5_4_10, VersionManager.getInstance().getPoiVersion(poiId)))
+            setTopTipsVisibility(true)
+            setTopTips(getString(R.string.ng_pay_method_version_prompt_5_4_10, VersionManager.getInstance().getVersionTag()))
         }
     }
 
@@ -186,9 +182,9 @@ class ForeignCurrencyFragment : BaseStateFragment() {
             } else {
                 // Only the edit path forces these two fields before saving. The add path submits
                 // whatever the view model already holds.
-                viewModel.payDetailTO.value?.payment?.foreignCurrencyFlag = 1
-                viewModel.payDetailTO.value?.payment?.dcHelperDisplay = 2
-                viewModel.savePayMethodAndRefresh(poiId, payMethodId ?: 0, viewModel.payDetailTO.value)
+                viewModel.payDetail.value?.payment?.foreignCurrencyFlag = 1
+                viewModel.payDetail.value?.payment?.dcHelperDisplay = 2
+                viewModel.savePayMethodAndRefresh(poiId, payMethodId ?: 0, viewModel.payDetail.value)
             }
         }
         // In add mode only the save handler is bound. The currency picker stays usable and the
@@ -196,28 +192,28 @@ class ForeignCurrencyFragment : BaseStateFragment() {
         if (StringUtils2.equals(arguments?.getString("ADD"), "ADD")) return
         // In edit mode the currency cannot be changed, so the unit set below stays fixed.
         binding.ngForeignConcurrencyName.setClickable(false)
-        binding.ngForeignConcurrencyName.setReadOnly(true)
+        binding.ngForeignConcurrencyName.setEditAble(false)
         binding.ngForeignPosDisplay.setChecked(payDetailTO.payment?.posDisplay == 1)
         //canRisePoints :1：是     2：否
         binding.ngPayMethodPropertyCanRisePoints.setChecked(payDetailTO.payment?.canRisePoints == 1)
         binding.ngPayMethodPropertyCanInvoice.setChecked(payDetailTO.payment?.incomeRules?.incomeCanInvoiceFlag == 1)
         //汇率
-        binding.ngForeignConcurrencyRate.setText(NgPriceUtils.formatPrice(payDetailTO.payment?.exchangeRate))
+        binding.ngForeignConcurrencyRate.setText(NgPriceUtils.formatFenAsYuan(payDetailTO.payment?.exchangeRate ?: 0))
         binding.ngForeignConcurrencyRate.setUnit(payDetailTO.payment?.monetaryUnit + "(" + payDetailTO.payment?.monetaryCode + ")")
     }
     private fun collectInputs() {
-        viewModel.payDetailTO.value?.payment?.exchangeRate = NgPriceUtils.parseYuanStringToFen(binding.ngForeignConcurrencyRate.getText())
+        viewModel.payDetail.value?.payment?.exchangeRate = NgPriceUtils.parseYuanStringToFen(binding.ngForeignConcurrencyRate.getText())
         //POS显示 1：可用 2:不可用
-        viewModel.payDetailTO.value?.payment?.posDisplay = if (binding.ngForeignPosDisplay.isChecked()) 1 else 2
+        viewModel.payDetail.value?.payment?.posDisplay = if (binding.ngForeignPosDisplay.isSwitchOn()) 1 else 2
         //是否参与集客积分
-        viewModel.payDetailTO.value?.payment?.canRisePoints = if (binding.ngPayMethodPropertyCanRisePoints.isChecked()) 1 else 2
-        val incomeRule = viewModel.payDetailTO.value?.payment?.incomeRule
+        viewModel.payDetail.value?.payment?.canRisePoints = if (binding.ngPayMethodPropertyCanRisePoints.isSwitchOn()) 1 else 2
+        val incomeRule = viewModel.payDetail.value?.payment?.incomeRule
         // Without this rule object the null-safe chain below would quietly drop the invoice flag.
         if (incomeRule == null) {
-            viewModel.payDetailTO.value?.payment?.incomeRule = IncomeRule(null,null,null,null,null,null,null,null,null,null)
+            viewModel.payDetail.value?.payment?.incomeRule = IncomeRule(null,null,null,null,null,null,null,null,null,null)
         }
         //是否可开发票 1 可  2 不可
-        viewModel.payDetailTO.value?.payment?.incomeRule?.incomeCanInvoiceFlag = if (binding.ngPayMethodPropertyCanInvoice.isChecked()) 1 else 2
+        viewModel.payDetail.value?.payment?.incomeRule?.incomeCanInvoiceFlag = if (binding.ngPayMethodPropertyCanInvoice.isSwitchOn()) 1 else 2
     }
     private fun validateInputs(): Boolean {
         if (StringUtils2.isEmpty(binding.ngForeignConcurrencyRate.getText())) {
@@ -249,7 +245,7 @@ class ForeignCurrencyFragment : BaseStateFragment() {
         if (versionEnum == null) {
             return
         }
-        VersionManager.getInstance().showVersionDialog(this, versionEnum)
+        showToast(getString(R.string.ng_pay_method_version_prompt_5_4_10, VersionManager.getInstance().getVersionTag()))
     }
     override fun onDestroyView() {
         super.onDestroyView()

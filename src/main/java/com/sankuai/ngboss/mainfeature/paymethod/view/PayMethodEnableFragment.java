@@ -17,13 +17,12 @@ import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 import unnamed.DialogBuilder;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
-import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
 import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker;
 import unnamed.StringUtils2;
 import com.sankuai.ngboss.databinding.FragmentPayMethodEnableBinding;
 import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import com.sankuai.ngboss.mainfeature.main.version.VersionEnum;
-import com.sankuai.ngboss.mainfeature.main.version.VersionManager;
+import unnamed.VersionManager;
 import com.sankuai.ngboss.mainfeature.paymethod.bean.PayDetailTO;
 import com.sankuai.ngboss.mainfeature.paymethod.bean.PayMethodConfig;
 import com.sankuai.ngboss.mainfeature.paymethod.bean.PayMethodResult;
@@ -37,7 +36,7 @@ import java.util.ArrayList;
  * where allowed. setPayMethodConfig must be called before the view is created, because
  * onCreateView reads payMethodConfig without a null check.
  */
-public class PayMethodEnableFragment extends BaseStateFragment {
+public class PayMethodEnableFragment extends BaseStateFragment<PayMethodPropertyViewModel> {
 
     private FragmentPayMethodEnableBinding binding;
 
@@ -70,12 +69,12 @@ public class PayMethodEnableFragment extends BaseStateFragment {
 
     @Override
     @NonNull
-    protected BaseViewModel getBaseViewModel() {
+    protected PayMethodPropertyViewModel obtainViewModel() {
         return createViewModel();
     }
 
     @Override
-    protected View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container) {
+    protected View onInitBusinessView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container) {
         // With no arguments or no current merchant there is nothing to show, and no view is
         // created.
         if (getArguments() == null) {
@@ -89,7 +88,7 @@ public class PayMethodEnableFragment extends BaseStateFragment {
         // An absent or 0 "operatedpoiId" falls back to the current merchant. For example, argument
         // 0 with merchant poiId 1234 gives 1234.
         operatedPoiId = getArguments().getInt("operatedpoiId", 0) == 0 ?
-                RuntimeEnv.ins().getCurrentMerchant().getPoiId() : getArguments().getInt("operatedpoiId", 0);
+                RuntimeEnv.ins().getCurrentMerchant().getPoiId().intValue() : getArguments().getInt("operatedpoiId", 0);
         payMethodId = getArguments().getInt("paymethodId");
         enabled = getArguments().getBoolean("enable");
         payMethodName = getArguments().getString("paymethodName");
@@ -112,10 +111,10 @@ public class PayMethodEnableFragment extends BaseStateFragment {
                 PermissionManager.getInstance().checkPermission(10108, false));
 
         setTitle(getString(R.string.ng_paymethod_config_title));
-        ((PayMethodPropertyViewModel) getViewModel()).enableFailMessage.observe(this, this::showEnableWarning);
+        ((PayMethodPropertyViewModel) getViewModel()).errorMessage.observe(this, this::showEnableWarning);
         showOfflinePayHint();
 
-        ((PayMethodPropertyViewModel) getViewModel()).payDetailData.observe(this, new Observer<PayDetailTO>() {
+        ((PayMethodPropertyViewModel) getViewModel()).payDetail.observe(this, new Observer<PayDetailTO>() {
 
             @Override
             public void onChanged(@Nullable PayDetailTO payDetailTO) {
@@ -193,8 +192,8 @@ public class PayMethodEnableFragment extends BaseStateFragment {
                 binding.payMethodConfigEntry.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 // status: 1 enabled, 2 disabled
                 ((PayMethodPropertyViewModel) getViewModel())
-                        .updatePayMethodStatus(((PayMethodPropertyViewModel) getViewModel())
-                                .payDetailData
+                        .updatePayMethod(((PayMethodPropertyViewModel) getViewModel())
+                                .payDetail
                                 .getValue(), this.operatedPoiId,
                                 isChecked ? 1 : 2);
                 // Updated as soon as the request is sent. A failure reported through
@@ -243,11 +242,10 @@ public class PayMethodEnableFragment extends BaseStateFragment {
     }
 
     @Override
-    public void loadData() {
-        ((PayMethodPropertyViewModel) getViewModel()).loadPayDetail(firstLevelCode, operatedPoiId, payMethodId, payMethodIds, dataModule);
+    public void onFragmentAdd() {
+        ((PayMethodPropertyViewModel) getViewModel()).queryPayDetail(firstLevelCode, operatedPoiId, payMethodId, payMethodIds, dataModule);
     }
 
-    @Override
     public void onPageDestroy() {
 
     }
@@ -296,9 +294,9 @@ public class PayMethodEnableFragment extends BaseStateFragment {
             return;
         }
 
-        setRightButtonVisible(true);
-        setRightButtonText(getString(R.string.ng_paymethod_delete));
-        setRightButtonClickListener(this::onDeleteClick);
+        setRightVisibility(true);
+        setRightText(getString(R.string.ng_paymethod_delete));
+        setRightClickListener(this::onDeleteClick);
     }
 
     private void onDeleteClick(View v) {
@@ -351,9 +349,9 @@ public class PayMethodEnableFragment extends BaseStateFragment {
      * The prompt text is always set. Only its visibility depends on isVersionBlocked.
      */
     private void showVersionPrompt(int paymentTypeCode, int paymentType, int propertyType) {
-        setTipVisible(isVersionBlocked(paymentTypeCode, paymentType));
-        setTipText(getString(R.string.ng_pay_method_version_prompt,
-                VersionManager.getInstance().getVersion(), ((PayMethodPropertyViewModel) getViewModel()).findMinVersion(paymentTypeCode, paymentType,
+        setTopTipsVisibility(isVersionBlocked(paymentTypeCode, paymentType));
+        setTopTips(getString(R.string.ng_pay_method_version_prompt,
+                VersionManager.getInstance().getVersionTag(), ((PayMethodPropertyViewModel) getViewModel()).findMinVersion(paymentTypeCode, paymentType,
                         propertyType)));
     }
 
@@ -389,7 +387,6 @@ public class PayMethodEnableFragment extends BaseStateFragment {
         }
     }
 
-    @Override
     protected String getPageCode() {
         return "c_eco_ng010202";
     }

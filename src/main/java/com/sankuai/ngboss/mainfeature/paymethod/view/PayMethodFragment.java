@@ -3,7 +3,6 @@ package com.sankuai.ngboss.mainfeature.paymethod.view;
 import android.app.Dialog;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
-import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -11,20 +10,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sankuai.ngboss.PageRouter;
+import com.sankuai.ngboss.mainfeature.router.Router;
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker;
-import com.sankuai.ngboss.baselibrary.ui.dialog.ConfirmDialogBuilder;
+import unnamed.DialogBuilder;
 import com.sankuai.ngboss.baselibrary.ui.dialog.DialogClickListener;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
-import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
-import com.sankuai.ngboss.baselibrary.utils.PreferenceUtils;
+import com.sankuai.ngboss.baselibrary.utils.PreferenceStore;
 import unnamed.StringUtils2;
 import com.sankuai.ngboss.databinding.PayMethodFragmentBinding;
 import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import com.sankuai.ngboss.mainfeature.main.version.VersionEnum;
-import com.sankuai.ngboss.mainfeature.main.version.VersionManager;
+import unnamed.VersionManager;
 import com.sankuai.ngboss.mainfeature.paymethod.adapter.PayMethodAdapter;
 import com.sankuai.ngboss.mainfeature.paymethod.bean.PayMethodConfig;
 import com.sankuai.ngboss.mainfeature.paymethod.model.PayCategory;
@@ -39,20 +37,14 @@ import kotlin.Unit;
  * Lists a store's pay methods. A tap on an item opens an editable page, a read-only page, or
  * enables the method directly. Which one depends on category, pay type and permissions.
  */
-public class PayMethodFragment extends BaseStateFragment implements PayMethodAdapter.OnItemClickListener {
+public class PayMethodFragment extends BaseStateFragment<PayMethodViewModel> implements PayMethodAdapter.OnItemClickListener {
     private PayMethodAdapter adapter;
     private List<PayMethodConfig> payMethods = new ArrayList<>();
     int operatedPoiId;
     boolean isManagePoi = false;
 
-    @NonNull
     @Override
-    protected BaseViewModel getBaseViewModel() {
-        return obtainViewModel();
-    }
-
-    @Override
-    protected View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         // No view is created without arguments or a current merchant. Both are read right below to
         // resolve which store is operated on.
         if (getArguments() == null) {
@@ -61,11 +53,11 @@ public class PayMethodFragment extends BaseStateFragment implements PayMethodAda
         if (RuntimeEnv.ins().getCurrentMerchant() == null) {
             return null;
         }
-        PayMethodFragmentBinding binding = DataBindingUtil.inflate(inflater, R.layout.ng_pay_method_fragment, container, false);
+        PayMethodFragmentBinding binding = PayMethodFragmentBinding.inflate(inflater, container, false);
         // "-1" means no store was passed, and it is also the default when the key is absent; the
         // current merchant's store is then used. Any other value must parse as an integer, or
         // Integer.parseInt throws.
-        operatedPoiId = StringUtils2.equals(getArguments().getString("operatedpoiId", "-1"), "-1") ? RuntimeEnv.ins().getCurrentMerchant().getPoiId() : Integer.parseInt(getArguments().getString("operatedpoiId"));
+        operatedPoiId = StringUtils2.equals(getArguments().getString("operatedpoiId", "-1"), "-1") ? RuntimeEnv.ins().getCurrentMerchant().getPoiId().intValue() : Integer.parseInt(getArguments().getString("operatedpoiId"));
         // Only the exact string "true" turns on manage mode. A missing value leaves it false.
         isManagePoi = StringUtils2.equals(getArguments().getString("managePoi"), "true");
         binding.setLifecycleOwner(this);
@@ -82,15 +74,15 @@ public class PayMethodFragment extends BaseStateFragment implements PayMethodAda
         binding.addButton.setOnClickListener(v -> showAddPaymentDialog());
         binding.emptyView.setVisibility(isManagePoi ? View.GONE : View.VISIBLE);
         binding.recyclerView.setAdapter(adapter);
-        setPageTitle(getString(R.string.ng_paymethod_title));
+        setTitle(getString(R.string.ng_paymethod_title));
         // In manage mode the sort button stays hidden, while the click listener below is still
         // registered.
         if (!isManagePoi) {
-            setRightButtonVisible(true);
+            setRightVisibility(true);
             setRightText("排序");
         }
         setRightClickListener(this::openSortPage);
-        setRetryClickListener(this::reloadPayMethods);
+        setNoticeButtonListener(this::reloadPayMethods);
         observeViewModel();
     }
 
@@ -103,7 +95,7 @@ public class PayMethodFragment extends BaseStateFragment implements PayMethodAda
     }
 
     private void observeViewModel() {
-        ((PayMethodViewModel) getViewModel()).payMethods.observe(this, new Observer() {
+        ((PayMethodViewModel) getViewModel()).rankItems.observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 updatePayMethods((List<PayMethodConfig>) o);
@@ -125,7 +117,7 @@ public class PayMethodFragment extends BaseStateFragment implements PayMethodAda
             }
 
             public void showShopPrompt(@Nullable String prompt) {
-                ConfirmDialogBuilder.create()
+                DialogBuilder.create()
                         .setContent(getString(R.string.ng_paymethod_shop_prompt_text))
                         .setCancelText(getString(R.string.ng_paymethod_shop_cancel_text))
                         .setConfirmText(getString(R.string.ng_paymethod_shop_confirm_text))
@@ -134,7 +126,7 @@ public class PayMethodFragment extends BaseStateFragment implements PayMethodAda
                             public void onDialogClick(Dialog dialog) {
                                 dialog.dismiss();
                                 StatisticTracker.reportClick("b_eco_ng010513_mc", getPageCode());
-                                PageRouter.openPath(getActivity(), "/web/fe.rms-online/h5.html#/groupBuy");
+                                Router.openWebPage(PayMethodFragment.this, "/web/fe.rms-online/h5.html#/groupBuy");
                             }
                         })
                         .build(getContext())
@@ -142,14 +134,14 @@ public class PayMethodFragment extends BaseStateFragment implements PayMethodAda
             }
         });
 
-        ((PayMethodViewModel) getViewModel()).jumpUrl.observe(this, this::openWebPage);
+        ((PayMethodViewModel) getViewModel()).linkUrl.observe(this, this::openWebPage);
 
         ((PayMethodViewModel) getViewModel()).kbShopPrompt.observe(this, this::showKbShopPromptDialog);
     }
 
     private void openWebPage(String url) {
         StatisticTracker.reportClick("b_eco_ng010513_mc", getPageCode());
-        PageRouter.openUrl(getActivity(), url);
+        Router.openUrl(this, url);
     }
 
     private void showKbShopPromptDialog(String info) {
@@ -161,7 +153,6 @@ public class PayMethodFragment extends BaseStateFragment implements PayMethodAda
         return ViewModelProviders.of(this).get(PayMethodViewModel.class);
     }
 
-    @Override
     public void refreshData() {
     }
 
@@ -173,12 +164,15 @@ public class PayMethodFragment extends BaseStateFragment implements PayMethodAda
         ((PayMethodViewModel) getViewModel()).loadPayMethods(operatedPoiId);
     }
 
-    @Override
     protected String getPageCode() {
         return "c_eco_ng010200";
     }
 
     @Override
+    protected String getPageCid() {
+        return getPageCode();
+    }
+
     public void onPageDestroy() {
 
     }
@@ -194,11 +188,11 @@ public class PayMethodFragment extends BaseStateFragment implements PayMethodAda
             return;
         }
         // The introduction dialog is shown once before the add dialog becomes available
-        if (!PreferenceUtils.getInstance().getBoolean("newTicketManageIntroduction", false)) {
+        if (!PreferenceStore.get().getBoolean("newTicketManageIntroduction", false)) {
             if (getActivity() != null) {
                 NewTicketManageDialog dialog = new NewTicketManageDialog(getActivity(), this);
                 dialog.show();
-                PreferenceUtils.getInstance().putBoolean("newTicketManageIntroduction", true);
+                PreferenceStore.get().putBoolean("newTicketManageIntroduction", true);
             }
             return;
         }
@@ -250,7 +244,7 @@ public class PayMethodFragment extends BaseStateFragment implements PayMethodAda
         // 10105 and are enabled through the view model.
         if (payMethod.getPayType() == 45) {
             if (payMethod.shopOnly) {
-                showDialog("请去门店下开通", "我知道了", (dialog) -> ((Dialog) dialog).dismiss());
+                showDialog("请去门店下开通", "我知道了", dialog -> dialog.dismiss());
                 return;
             }
 
@@ -258,7 +252,7 @@ public class PayMethodFragment extends BaseStateFragment implements PayMethodAda
                 return;
             }
 
-            ((PayMethodViewModel) getViewModel()).openPayMethod(payMethod);
+            ((PayMethodViewModel) getViewModel()).handleItemAction(payMethod);
             return;
         }
         // Every category other than HQ_DELIVER needs permission 10106 to be edited, otherwise the
@@ -271,7 +265,7 @@ public class PayMethodFragment extends BaseStateFragment implements PayMethodAda
 
         // Type code 8 with property type 28 must also pass the FRONT_CODE version check before the
         // enable page opens.
-        if (payMethod.getTypeCode() == 8 && payMethod.getPropertyType() == 28 && !VersionManager.instance.get().checkVersion(this, VersionEnum.FRONT_CODE))
+        if (payMethod.getTypeCode() == 8 && payMethod.getPropertyType() == 28 && !VersionManager.getInstance().isSupported(VersionEnum.FRONT_CODE))
             return;
 
         Bundle bundle = new Bundle();
@@ -286,7 +280,7 @@ public class PayMethodFragment extends BaseStateFragment implements PayMethodAda
         // startPage returns the started fragment, so the config object is handed over directly in
         // addition to the bundle.
         PayMethodEnableFragment enableFragment = (PayMethodEnableFragment) startPage(PayMethodEnableFragment.class, bundle);
-        enableFragment.setPayMethod(payMethod);
+        enableFragment.setPayMethodConfig(payMethod);
     }
 
     /**

@@ -11,13 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
-import com.sankuai.ng.commonutils.CommonStringUtils;
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker;
-import com.sankuai.ngboss.baselibrary.ui.dialog.AlertDialogBuilder;
-import com.sankuai.ngboss.baselibrary.ui.dialog.ConfirmDialogBuilder;
+import unnamed.DialogBuilder;
+import unnamed.PageAnalytics;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
@@ -25,7 +24,7 @@ import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.StringUtils2;
 import com.sankuai.ngboss.databinding.PayMethodPropertyBinding;
 import com.sankuai.ngboss.mainfeature.main.version.VersionEnum;
-import com.sankuai.ngboss.mainfeature.main.version.VersionManager;
+import unnamed.VersionManager;
 import com.sankuai.ngboss.mainfeature.paymethod.bean.PayDetailTO;
 import com.sankuai.ngboss.mainfeature.paymethod.bean.PayMethodPropertyVO;
 import com.sankuai.ngboss.mainfeature.paymethod.bean.PayMethodResult;
@@ -36,9 +35,9 @@ import com.sankuai.ngboss.mainfeature.paymethod.model.ReceiveType;
 import com.sankuai.ngboss.mainfeature.paymethod.model.ReceiveTypeWheel;
 import com.sankuai.ngboss.mainfeature.paymethod.viewmodel.PayMethodPropertyViewModel;
 import com.sankuai.ngboss.mainfeature.router.Router;
-import com.sankuai.ngboss.ui.utils.ViewHelper;
-import com.sankuai.ngboss.ui.wheel.dialog.WheelDialog;
-import com.sankuai.ngboss.ui.wheel.dialog.WheelDialogListener;
+import com.sankuai.ngboss.ui.utils.TextInputUtils;
+import com.sankuai.ngboss.ui.wheel.dialog.WheelBottomDialog;
+import com.sankuai.ngboss.ui.wheel.dialog.WheelConfirmListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +45,7 @@ import java.util.List;
 /**
  * 新建/编辑支付方式属性页面
  */
-public class PayMethodPropertyFragment extends BaseStateFragment {
+public class PayMethodPropertyFragment extends BaseStateFragment<PayMethodPropertyViewModel> {
 
     public static final String INCOME_TEXT = "计入收入";
     public static final String DISCOUNT_TEXT = "计入优惠";
@@ -85,14 +84,13 @@ public class PayMethodPropertyFragment extends BaseStateFragment {
         this.successListener = successListener;
     }
 
-    @Override
     @NonNull
     protected BaseViewModel createViewModel() {
         return obtainViewModel();
     }
 
     @Override
-    protected View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup) {
+    protected View onInitBusinessView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup) {
         // Without arguments or a current merchant no view is created, and none of the fields below
         // are read.
         if (getArguments() == null || RuntimeEnv.ins().getCurrentMerchant() == null) {
@@ -119,7 +117,7 @@ public class PayMethodPropertyFragment extends BaseStateFragment {
         // No property definition matched these codes, so the page switches to state 2 and skips
         // all binding and listeners.
         if (propertyVO == null) {
-            setState(2);
+            showStatus(2);
             return binding.getRoot();
         }
 
@@ -130,7 +128,7 @@ public class PayMethodPropertyFragment extends BaseStateFragment {
         // name.
         if (payMethodType == 1) {
             // 新建的话，简化页面
-            setRightMenuVisible(false);
+            setRightVisibility(false);
             binding.nameEdit.setNecessary(true);
             initNewPaymethodView();
             setTitle(getString(R.string.ng_add_paymethod_text));
@@ -162,10 +160,10 @@ public class PayMethodPropertyFragment extends BaseStateFragment {
         });
         // The fixed-name type code is the only one whose name cannot be edited, in new or edit
         // mode.
-        binding.nameEdit.setEditable(payMethodTypeCode != fixedNameTypeCode);
-        ViewHelper.applyInputFilter(binding.nameEdit.editText);
+        binding.nameEdit.setControlEditable(payMethodTypeCode != fixedNameTypeCode);
+        TextInputUtils.setEmojiFilter(binding.nameEdit.editText);
 
-        setOnRetryClickListener(this::onRefreshClick);
+        setNoticeButtonListener(this::onRefreshClick);
 
         binding.posDisplaySwitch.setOnCheckChangedListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -174,7 +172,7 @@ public class PayMethodPropertyFragment extends BaseStateFragment {
                 // POS_DISPLAY version. When that version check fails, the switch is turned back
                 // off right away and the user is told to upgrade.
                 if (propertyType == 81 && isChecked
-                        && !VersionManager.instance().isSupported(VersionEnum.POS_DISPLAY)) {
+                        && !VersionManager.getInstance().isSupported(VersionEnum.POS_DISPLAY)) {
                     showToast("收银机版本过低，请将收银机升级至5.1.10以上版本");
                     binding.posDisplaySwitch.setChecked(false);
                 }
@@ -196,7 +194,7 @@ public class PayMethodPropertyFragment extends BaseStateFragment {
             return;
         }
         if (payMethodType == 1) {
-            StatisticReporter.reportPage(this, "c_eco_ng010201");
+            PageAnalytics.onPageResume(this, "c_eco_ng010201");
             // New mode writes the screen state into propertyVO itself before sending it, so
             // propertyVO holds the edited values from here on, whether the call succeeds or fails.
             collectPropertyVO();
@@ -254,17 +252,15 @@ public class PayMethodPropertyFragment extends BaseStateFragment {
         return ViewModelProviders.of(this).get(PayMethodPropertyViewModel.class);
     }
 
-    @Override
     protected String getPageCode() {
         return "c_eco_ng010203";
     }
 
-    @Override
     public void onPageDestroy() {
     }
 
     @Override
-    public void refreshData() {
+    public void onFragmentAdd() {
         if (payMethodType == 2 && propertyVO != null) {
             ((PayMethodPropertyViewModel) getViewModel()).queryPayDetail(
                     Integer.parseInt(firstLevelCode), poiId, payMethodId, payMethodIds, paymentDataModule);
@@ -283,14 +279,14 @@ public class PayMethodPropertyFragment extends BaseStateFragment {
     public boolean onBackPressed() {
         // State 2 is the state set in onCreateView when no property matched. That page has no form
         // to lose, so back is never intercepted there.
-        if (getState() == 2) {
+        if (getStatus() == 2) {
             return false;
         }
         // The order matters: hasUnsavedChanges may flip isFinished to true, and the return below
         // reads isFinished only after that call. So a page with no edits exits at once, and a page
         // with edits consumes the back press while the dialog is open.
         if (!isFinished && hasUnsavedChanges()) {
-            ConfirmDialogBuilder.create()
+            DialogBuilder.create()
                     .setContent(ResourceUtils.getString(R.string.ng_paymethod_give_up_edit))
                     .setConfirmText(ResourceUtils.getString(R.string.ng_paymethod_give_up))
                     .setCancelText(ResourceUtils.getString(R.string.ng_cancel))
@@ -471,7 +467,7 @@ public class PayMethodPropertyFragment extends BaseStateFragment {
         binding.posDisplaySwitch.setChecked(payDetail.getPayment().getPosDisplay() == 1);
         binding.dcHelperDisplaySwitch.setChecked(payDetail.getPayment().getDcHelperDisplay() == 1);
         // The POS display help is attached only when the property name is exactly this text.
-        if (CommonStringUtils.equals(propertyVO.getName(), "挂账")) {
+        if (StringUtils2.equals(propertyVO.getName(), "挂账")) {
             binding.posDisplaySwitch.setQuestionMarkListener(this::onPosDisplayHelpClick);
         }
 
@@ -515,7 +511,7 @@ public class PayMethodPropertyFragment extends BaseStateFragment {
      * 挂账支付方式的收银端显示提示
      */
     private void onPosDisplayHelpClick(View v) {
-        AlertDialogBuilder.create().setContent("挂帐暂时只支持在收银端使用，不支持点餐助手和点菜宝")
+        DialogBuilder.create().setContent("挂帐暂时只支持在收银端使用，不支持点餐助手和点菜宝")
                 .setButtonText(ResourceUtils.getString(R.string.ng_pay_mention_text)).build(getContext()).show();
     }
 
@@ -719,14 +715,14 @@ public class PayMethodPropertyFragment extends BaseStateFragment {
      * when off. hasUnsavedChanges compares against these same fields.
      */
     private void collectPropertyVO() {
-        propertyVO.getPosDisplay().setShow(binding.posDisplaySwitch.isChecked() ? 1 : 2);
-        propertyVO.getDcHelperDisplay().setShow(binding.dcHelperDisplaySwitch.isChecked() ? 1 : 2);
-        propertyVO.getCanDeposit().setShow(binding.depositSwitch.isChecked() ? 1 : 2);
-        propertyVO.getCanRisePoints().setShow(binding.risePointsSwitch.isChecked() ? 1 : 2);
-        propertyVO.getCanRepayment().setShow(binding.repaymentSwitch.isChecked() ? 1 : 2);
-        propertyVO.getCanStoreDeposit().setShow(binding.storeDepositSwitch.isChecked() ? 1 : 2);
-        propertyVO.getCanInvoice().setShow(binding.invoiceSwitch.isChecked() ? 1 : 2);
-        propertyVO.getCanBuyGiftCard().setShow(binding.buyGiftCardSwitch.isChecked() ? 1 : 2);
+        propertyVO.getPosDisplay().setShow(binding.posDisplaySwitch.isSwitchOn() ? 1 : 2);
+        propertyVO.getDcHelperDisplay().setShow(binding.dcHelperDisplaySwitch.isSwitchOn() ? 1 : 2);
+        propertyVO.getCanDeposit().setShow(binding.depositSwitch.isSwitchOn() ? 1 : 2);
+        propertyVO.getCanRisePoints().setShow(binding.risePointsSwitch.isSwitchOn() ? 1 : 2);
+        propertyVO.getCanRepayment().setShow(binding.repaymentSwitch.isSwitchOn() ? 1 : 2);
+        propertyVO.getCanStoreDeposit().setShow(binding.storeDepositSwitch.isSwitchOn() ? 1 : 2);
+        propertyVO.getCanInvoice().setShow(binding.invoiceSwitch.isSwitchOn() ? 1 : 2);
+        propertyVO.getCanBuyGiftCard().setShow(binding.buyGiftCardSwitch.isSwitchOn() ? 1 : 2);
 
         // 收入规则
         IncomeRule ic = buildIncomeRule();
@@ -740,14 +736,14 @@ public class PayMethodPropertyFragment extends BaseStateFragment {
      * the save fails.
      */
     private void collectPaymentDetail() {
-        payDetail.getPayment().setPosDisplay(binding.posDisplaySwitch.isChecked() ? 1 : 2);
-        payDetail.getPayment().setDcHelperDisplay(binding.dcHelperDisplaySwitch.isChecked() ? 1 : 2);
-        payDetail.getPayment().setCanDeposit(binding.depositSwitch.isChecked() ? 1 : 2);
-        payDetail.getPayment().setCanRisePoints(binding.risePointsSwitch.isChecked() ? 1 : 2);
-        payDetail.getPayment().setCanRepayment(binding.repaymentSwitch.isChecked() ? 1 : 2);
-        payDetail.getPayment().setCanReceiveDeposit(binding.storeDepositSwitch.isChecked() ? 1 : 2);
-        payDetail.getPayment().setCanInvoice(binding.invoiceSwitch.isChecked() ? 1 : 2);
-        payDetail.getPayment().setCanBuyGiftCard(binding.buyGiftCardSwitch.isChecked() ? 1 : 2);
+        payDetail.getPayment().setPosDisplay(binding.posDisplaySwitch.isSwitchOn() ? 1 : 2);
+        payDetail.getPayment().setDcHelperDisplay(binding.dcHelperDisplaySwitch.isSwitchOn() ? 1 : 2);
+        payDetail.getPayment().setCanDeposit(binding.depositSwitch.isSwitchOn() ? 1 : 2);
+        payDetail.getPayment().setCanRisePoints(binding.risePointsSwitch.isSwitchOn() ? 1 : 2);
+        payDetail.getPayment().setCanRepayment(binding.repaymentSwitch.isSwitchOn() ? 1 : 2);
+        payDetail.getPayment().setCanReceiveDeposit(binding.storeDepositSwitch.isSwitchOn() ? 1 : 2);
+        payDetail.getPayment().setCanInvoice(binding.invoiceSwitch.isSwitchOn() ? 1 : 2);
+        payDetail.getPayment().setCanBuyGiftCard(binding.buyGiftCardSwitch.isSwitchOn() ? 1 : 2);
         payDetail.getPayment().setName(binding.nameEdit.getText().trim());
         // The id always comes from the page arguments, not from the loaded detail.
         payDetail.getPayment().setPaymentId(payMethodId);
@@ -790,7 +786,7 @@ public class PayMethodPropertyFragment extends BaseStateFragment {
                 ? 2
                 : 1;
         int incomeCanInvoiceFlag = propertyVO.getCanInvoice().isEditable()
-                ? (binding.invoiceSwitch.isChecked()
+                ? (binding.invoiceSwitch.isSwitchOn()
                 ? 1
                 : 2)
                 : 2;
@@ -820,9 +816,9 @@ public class PayMethodPropertyFragment extends BaseStateFragment {
         }
         binding.merchantInfoLayout.setVisibility(View.VISIBLE);
         binding.merchantIdView.setText(String.format(getString(R.string.ng_paymethod_merchant_info_id),
-                ((PayMethodPropertyViewModel) getViewModel()).getMerchantIdsText(payDetail.getPayment().getMerchantInfos())));
+                ((PayMethodPropertyViewModel) getViewModel()).merchantIdList(payDetail.getPayment().getMerchantInfos())));
         binding.merchantNameView.setText(((PayMethodPropertyViewModel) getViewModel())
-                .getMerchantNamesText(payDetail.getPayment().getMerchantInfos()));
+                .buildMerchantNames(payDetail.getPayment().getMerchantInfos()));
     }
 
     /**
@@ -837,22 +833,22 @@ public class PayMethodPropertyFragment extends BaseStateFragment {
             if (!StringUtils2.isEmpty(binding.nameEdit.getText().trim())) {
                 return true;
             }
-            if (binding.posDisplaySwitch.isChecked() ^ (propertyVO.getPosDisplay().getShow() == 1)) {
+            if (binding.posDisplaySwitch.isSwitchOn() ^ (propertyVO.getPosDisplay().getShow() == 1)) {
                 return true;
             }
-            if (binding.dcHelperDisplaySwitch.isChecked() ^ (propertyVO.getDcHelperDisplay().getShow() == 1)) {
+            if (binding.dcHelperDisplaySwitch.isSwitchOn() ^ (propertyVO.getDcHelperDisplay().getShow() == 1)) {
                 return true;
             }
-            if (binding.depositSwitch.isChecked() ^ (propertyVO.getCanDeposit().getShow() == 1)) {
+            if (binding.depositSwitch.isSwitchOn() ^ (propertyVO.getCanDeposit().getShow() == 1)) {
                 return true;
             }
-            if (binding.risePointsSwitch.isChecked() ^ (propertyVO.getCanRisePoints().getShow() == 1)) {
+            if (binding.risePointsSwitch.isSwitchOn() ^ (propertyVO.getCanRisePoints().getShow() == 1)) {
                 return true;
             }
-            if (binding.repaymentSwitch.isChecked() ^ (propertyVO.getCanRepayment().getShow() == 1)) {
+            if (binding.repaymentSwitch.isSwitchOn() ^ (propertyVO.getCanRepayment().getShow() == 1)) {
                 return true;
             }
-            if (binding.storeDepositSwitch.isChecked() ^ (propertyVO.getCanStoreDeposit().getShow() == 1)) {
+            if (binding.storeDepositSwitch.isSwitchOn() ^ (propertyVO.getCanStoreDeposit().getShow() == 1)) {
                 return true;
             }
         } else if (payMethodType == 2) {
@@ -862,19 +858,19 @@ public class PayMethodPropertyFragment extends BaseStateFragment {
             if (!StringUtils2.equals(binding.nameEdit.getText().trim(), payDetail.getPayment().getName())) {
                 return true;
             }
-            if (binding.posDisplaySwitch.isChecked() ^ (payDetail.getPayment().getPosDisplay() == 1)) {
+            if (binding.posDisplaySwitch.isSwitchOn() ^ (payDetail.getPayment().getPosDisplay() == 1)) {
                 return true;
             }
-            if (binding.dcHelperDisplaySwitch.isChecked() ^ (payDetail.getPayment().getDcHelperDisplay() == 1)) {
+            if (binding.dcHelperDisplaySwitch.isSwitchOn() ^ (payDetail.getPayment().getDcHelperDisplay() == 1)) {
                 return true;
             }
-            if (binding.depositSwitch.isChecked() ^ (payDetail.getPayment().getCanDeposit() == 1)) {
+            if (binding.depositSwitch.isSwitchOn() ^ (payDetail.getPayment().getCanDeposit() == 1)) {
                 return true;
             }
-            if (binding.risePointsSwitch.isChecked() ^ (payDetail.getPayment().getCanRisePoints() == 1)) {
+            if (binding.risePointsSwitch.isSwitchOn() ^ (payDetail.getPayment().getCanRisePoints() == 1)) {
                 return true;
             }
-            if (binding.repaymentSwitch.isChecked() ^ (payDetail.getPayment().getCanRepayment() == 1)) {
+            if (binding.repaymentSwitch.isSwitchOn() ^ (payDetail.getPayment().getCanRepayment() == 1)) {
                 return true;
             }
         }
@@ -890,19 +886,19 @@ public class PayMethodPropertyFragment extends BaseStateFragment {
     private void setupChildFragments() {
         boolean isBlocked = PayMethodEnableFragment.isVersionBlocked(
                 payMethodTypeCode, propertyType);
-        setVersionTipVisible(isBlocked);
+        setTopTipsVisibility(isBlocked);
 
         // Integer.parseInt here needs firstLevelCode to be a decimal integer string.
-        setVersionTip(getString(R.string.ng_pay_method_version_prompt,
-                VersionManager.instance().getCurrentVersion(),
+        setTopTips(getString(R.string.ng_pay_method_version_prompt,
+                VersionManager.getInstance().getVersionTag(),
                 ((PayMethodPropertyViewModel) getViewModel())
                         .findMinVersion(payMethodTypeCode, propertyType, Integer.parseInt(firstLevelCode))));
     }
 
     private void showRealReceiveTip() {
-        AlertDialogBuilder.create().setContent(ResourceUtils.getString(R.string.ng_dish_pay_can_real_receive))
+        DialogBuilder.create().setContent(ResourceUtils.getString(R.string.ng_dish_pay_can_real_receive))
                 .setButtonText(ResourceUtils.getString(R.string.ng_pay_mention_text))
-                .setButtonListener(PayMethodPropertyFragment::dismissTipDialog)
+                .setConfirmListener(PayMethodPropertyFragment::dismissTipDialog)
                 .build(getContext()).show();
     }
 
@@ -911,8 +907,8 @@ public class PayMethodPropertyFragment extends BaseStateFragment {
     }
 
     private void showTipDialog(String msg) {
-        AlertDialogBuilder.create().setContent(msg).setButtonText(ResourceUtils.getString(R.string.ng_pay_mention_text))
-                .setButtonListener(PayMethodPropertyFragment::dismissMessageDialog).build(getContext()).show();
+        DialogBuilder.create().setContent(msg).setButtonText(ResourceUtils.getString(R.string.ng_pay_mention_text))
+                .setConfirmListener(PayMethodPropertyFragment::dismissMessageDialog).build(getContext()).show();
     }
 
     private static void dismissMessageDialog(Dialog dialog) {
@@ -940,11 +936,11 @@ public class PayMethodPropertyFragment extends BaseStateFragment {
         String showTitle = title != null ? title : "计收入设置";
 
         ReceiveTypeWheel wheel = new ReceiveTypeWheel(1);
-        WheelDialog<ReceiveType> wheelDialog = new WheelDialog<>(getContext());
-        wheelDialog.setTitle(showTitle);
-        wheelDialog.setData(wheel, false, 0);
-        wheelDialog.setSelectedIndexes(new int[] {typeSelected.getFlag() == 1 ? 0 : 1});
-        wheelDialog.setOnWheelListener(new WheelDialogListener<ReceiveType>() {
+        WheelBottomDialog<ReceiveType> wheelDialog = new WheelBottomDialog<>(getContext());
+        wheelDialog.setWheelTitle(showTitle);
+        wheelDialog.setDataSource(wheel, false, 0);
+        wheelDialog.setSelectedIndices(new int[] {typeSelected.getFlag() == 1 ? 0 : 1});
+        wheelDialog.setWheelConfirmListener(new WheelConfirmListener<ReceiveType>() {
             @Override
             public void onCancel() {
                 wheelDialog.dismiss();
@@ -966,14 +962,14 @@ public class PayMethodPropertyFragment extends BaseStateFragment {
         }
 
         CouponTypeWheel wheel = new CouponTypeWheel(1);
-        WheelDialog<CouponType> wheelDialog = new WheelDialog<>(getContext());
-        wheelDialog.setTitle("计收入设置");
-        wheelDialog.setData(wheel, false, 0);
+        WheelBottomDialog<CouponType> wheelDialog = new WheelBottomDialog<>(getContext());
+        wheelDialog.setWheelTitle("计收入设置");
+        wheelDialog.setDataSource(wheel, false, 0);
         // Flag 10 maps to index 0 and every other flag to index 1, so CouponTypeWheel must keep
         // the group-coupon option first.
-        wheelDialog.setSelectedIndexes(new int[] {
+        wheelDialog.setSelectedIndices(new int[] {
                 typeSelected.getFlag() == 10 ? 0 : 1});
-        wheelDialog.setOnWheelListener(new WheelDialogListener<CouponType>() {
+        wheelDialog.setWheelConfirmListener(new WheelConfirmListener<CouponType>() {
             @Override
             public void onCancel() {
                 wheelDialog.dismiss();
@@ -992,7 +988,7 @@ public class PayMethodPropertyFragment extends BaseStateFragment {
     // ====== 版本与跳转 ======
 
     public boolean isVersionNotSupported(VersionEnum version) {
-        return !VersionManager.Companion.getInstance().isSupported(version);
+        return !VersionManager.getInstance().isSupported(version);
     }
 
     public void openVersionUpgrade(VersionEnum version) {
@@ -1000,7 +996,7 @@ public class PayMethodPropertyFragment extends BaseStateFragment {
         if (version == null) {
             return;
         }
-        VersionManager.Companion.getInstance().showUpgradeTip(this, version);
+        showToast(getString(R.string.ng_pay_method_version_prompt_5_4_10, VersionManager.getInstance().getVersionTag()));
     }
 
     public void openTicketManage() {

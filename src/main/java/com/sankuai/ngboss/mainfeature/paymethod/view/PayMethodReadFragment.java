@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
-import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils;
 import unnamed.StringUtils2;
 import com.sankuai.ngboss.databinding.PayMethodReadBinding;
@@ -26,7 +25,7 @@ import java.util.List;
  * Read-only view of one pay method. The arguments identify it, refreshData starts the load, and
  * the payDetail observer fills every field once the detail arrives.
  */
-public class PayMethodReadFragment extends BaseStateFragment {
+public class PayMethodReadFragment extends BaseStateFragment<PayMethodPropertyViewModel> {
 
     /**
      * The key strings must match the ones PayMethodFragment.openReadPage puts into the bundle.
@@ -53,17 +52,11 @@ public class PayMethodReadFragment extends BaseStateFragment {
 
     @NonNull
     @Override
-    protected BaseViewModel getBaseViewModel() {
-        return obtainViewModel();
-    }
-
-    @NonNull
-    @Override
-    protected View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
 
         if (getArguments() == null) return null;
 
-        setPageTitle(ResourceUtils.getString(R.string.ng_paymethod_read_title));
+        setTitle(ResourceUtils.getString(R.string.ng_paymethod_read_title));
         binding = PayMethodReadBinding.inflate(inflater, container, false);
         Bundle arguments = getArguments();
         // A missing store id becomes 0 here, unlike the list page, which falls back to the current
@@ -95,7 +88,7 @@ public class PayMethodReadFragment extends BaseStateFragment {
                 // The property VO supplies the labels and visibility, so it is built before the
                 // steps that read it. The foreign currency variant is chosen only when the flag
                 // equals 1.
-                propertyVO = ((PayMethodPropertyViewModel) getViewModel()).buildPropertyVO(paymethodTypeCode, propertyType, payDetail.payment.getForeignCurrencyFlag() == 1, firstLevelCode);
+                propertyVO = ((PayMethodPropertyViewModel) getViewModel()).findProperty(paymethodTypeCode, propertyType, payDetail.payment.getForeignCurrencyFlag() == 1, firstLevelCode);
                 updateFieldVisibility();
                 bindPayMethodDetails();
                 bindMerchantInfo();
@@ -118,11 +111,10 @@ public class PayMethodReadFragment extends BaseStateFragment {
      * onCreateView.
      */
     @Override
-    public void refreshData() {
-        ((PayMethodPropertyViewModel) getViewModel()).loadPayDetail(Integer.parseInt(firstLevelCode), operatedPoiId, paymethodId, paymethodIds, paymentDataModule);
+    public void onFragmentAdd() {
+        ((PayMethodPropertyViewModel) getViewModel()).queryPayDetail(Integer.parseInt(firstLevelCode), operatedPoiId, paymethodId, paymethodIds, paymentDataModule);
     }
 
-    @Override
     public void onPageDestroy() {
 
     }
@@ -143,7 +135,7 @@ public class PayMethodReadFragment extends BaseStateFragment {
         binding.exchangeRateText.setVisibility(payDetail.getPayment().getForeignCurrencyFlag() == 1 ? View.VISIBLE : View.GONE);
         // The text is set even when the row is hidden. With a formatted rate R, unit U and code C
         // it reads "1元人民币= R (UC)".
-        binding.exchangeRateText.setText("1元人民币= " + NgPriceUtils.formatPrice(payDetail.getPayment().getExchangeRate()) + " (" + payDetail.getPayment().monetaryUnit + payDetail.getPayment().monetaryCode + ")");
+        binding.exchangeRateText.setText("1元人民币= " + NgPriceUtils.formatFenAsYuan(payDetail.getPayment().getExchangeRate() == null ? 0 : payDetail.getPayment().getExchangeRate()) + " (" + payDetail.getPayment().monetaryUnit + payDetail.getPayment().monetaryCode + ")");
         binding.statusText.setText(ResourceUtils.getString(payDetail.getPayment().getStatus() == 1 ? R.string.ng_pay_method_status_open : R.string.ng_pay_method_status_close));
 
         binding.nameText.setText(payDetail.getPayment().getName());
@@ -212,10 +204,10 @@ public class PayMethodReadFragment extends BaseStateFragment {
         }
         // An empty formatted merchant info hides the merchant section. Otherwise that section's
         // visibility is left as it is.
-        if (StringUtils2.isEmpty(((PayMethodPropertyViewModel) getViewModel()).formatMerchantInfos(payDetail.getPayment().getMerchantInfos()))) {
+        if (StringUtils2.isEmpty(((PayMethodPropertyViewModel) getViewModel()).buildMerchantSummary(payDetail.getPayment().getMerchantInfos()))) {
             binding.merchantInfoView.setVisibility(View.GONE);
         }
-        String comment = ((PayMethodPropertyViewModel) getViewModel()).formatMerchantInfos(payDetail.getPayment().getMerchantInfos());
+        String comment = ((PayMethodPropertyViewModel) getViewModel()).buildMerchantSummary(payDetail.getPayment().getMerchantInfos());
         if (StringUtils2.isEmpty(comment)) {
             return;
         }

@@ -7,8 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment
-import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel
-import com.sankuai.ngboss.databinding.NgPaymethodSortFragmentBinding
+import unnamed.PaymethodSortBinding
 import com.sankuai.ngboss.mainfeature.paymethod.bean.PayMethodConfig
 import com.sankuai.ngboss.mainfeature.paymethod.viewmodel.PayMethodViewModel
 import com.sankuai.ngboss.ui.sort.NGSortView
@@ -16,20 +15,23 @@ import com.sankuai.ngboss.ui.sort.NGSortView
 /**
  * name:结账方式拖拽排序
  */
-class PayMethodSortFragment : BaseStateFragment() {
+class PayMethodSortFragment : BaseStateFragment<PayMethodViewModel>() {
 
-    lateinit var mBinding: NgPaymethodSortFragmentBinding
-    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?): View {
-        mBinding = NgPaymethodSortFragmentBinding.inflate(inflater, container, false)
+    lateinit var mBinding: PaymethodSortBinding
+    override fun onInitBusinessView(inflater: LayoutInflater, container: ViewGroup?): View {
+        mBinding = PaymethodSortBinding.inflate(inflater, container, false)
         mBinding.lifecycleOwner = this
-        setPageTitle("结账方式排序")// 设置标题
+        setTitle("结账方式排序")// 设置标题
         // The listener is replaced on every emission and keeps that emission's list, so a sort
         // always saves the most recently observed list.
         getViewModel(this).rankItems.observe(this, Observer<List<PayMethodConfig>> { list->
-            mBinding.ngPaymethodSortView.setData(list)
-            mBinding.ngPaymethodSortView.setOnSortListener(object : NGSortView.OnSortListener{
-                override fun onSort() {
+            mBinding.sortView.setData(list)
+            mBinding.sortView.setOnSortListener(object : NGSortView.OnSortListener{
+                override fun onSortTapped() {
                     getViewModel(this@PayMethodSortFragment).saveRanks(list)
+                }
+
+                override fun onSortChanged(id: String, rank: Int) {
                 }
 
             })
@@ -39,24 +41,21 @@ class PayMethodSortFragment : BaseStateFragment() {
 
     private fun getViewModel(fragment: PayMethodSortFragment): PayMethodViewModel {
         // The cast assumes the view model is the PayMethodViewModel built by createViewModel.
-        return fragment.obtainViewModel() as PayMethodViewModel
+        return fragment.viewModel
     }
 
     protected fun createViewModel(): PayMethodViewModel {
         return ViewModelProviders.of(this).get(PayMethodViewModel::class.java)
     }
 
-    override fun loadData() {
-        val viewModel = obtainViewModel() as PayMethodViewModel
+    override fun onStart() {
+        super.onStart()
+        val viewModel = getViewModel(this)
         // With no current merchant or no poiId, 0 is passed as the store id.
-        val intValue = RuntimeEnv.getInstance().currentMerchant?.poiId ?: 0
+        val intValue = RuntimeEnv.ins().currentMerchant?.poiId?.toInt() ?: 0
         viewModel.loadPayMethods(intValue)
     }
-    override fun initView() {
-
-    }
-
-    override fun initViewModel(): BaseViewModel {
+    override fun obtainViewModel(): PayMethodViewModel {
         return createViewModel()
     }
 

@@ -11,7 +11,7 @@ import com.sankuai.ngboss.mainfeature.paymethod.model.CurrencyItem
 import com.sankuai.ngboss.mainfeature.paymethod.model.ForeignConcurrencyItem
 import com.sankuai.ngboss.mainfeature.paymethod.model.ForeignConcurrencyTO
 import com.sankuai.ngboss.mainfeature.paymethod.model.IncomeRule
-import com.sankuai.ngboss.ui.select.SelectDataSource
+import unnamed.CommandCallback
 
 /**
  * Loads the foreign currency codes, copies the chosen one into the payment being created, and
@@ -26,25 +26,25 @@ class ForeignCurrencyViewModel : PayMethodPropertyViewModel() {
                 foreignConcurrency.value = to
             }
 
-            override fun onError(code: Int, message: String?) {
-                showMessage(message)
+            override fun onFailure(code: Int, message: String?) {
+                postMessage(message)
             }
         })
     }
 
-    fun getCurrencyOptions(): SelectDataSource<CurrencyItem> {
-        return SelectDataSource<CurrencyItem>().apply {
+    fun getCurrencyOptions(): CommandCallback<CurrencyItem> {
+        return CommandCallback<CurrencyItem>().apply {
             // Starts empty, so before the currencies have loaded the options are empty and nothing
             // is preselected.
-            setItems(mutableListOf())
+            setOptions(mutableListOf())
             foreignConcurrency.value?.paymentCodesTOS?.forEach { item ->
                 val currencyItem = CurrencyItem(item.name ?: "")
-                getItems().add(currencyItem)
+                getData().add(currencyItem)
 
                 // Preselect the currency already set on the payment
                 if (StringUtils2.equals(
                                 item.name,
-                                this@ForeignCurrencyViewModel.payDetailTO.value?.payment?.monetaryUnit
+                                this@ForeignCurrencyViewModel.payDetail.value?.payment?.monetaryUnit
                         )
                 ) {
                     setSelected(currencyItem)
@@ -57,7 +57,7 @@ class ForeignCurrencyViewModel : PayMethodPropertyViewModel() {
      * Returns null if nothing has loaded or no code matches the selected name. If names repeat,
      * the first match wins.
      */
-    fun findSelectedItem(state: SelectDataSource<CurrencyItem>): ForeignConcurrencyItem? {
+    fun findSelectedItem(state: CommandCallback<CurrencyItem>): ForeignConcurrencyItem? {
         return foreignConcurrency.value
                 ?.paymentCodesTOS
                 ?.firstOrNull { StringUtils2.equals(state.getSelected().name, it.name) }
@@ -68,22 +68,22 @@ class ForeignCurrencyViewModel : PayMethodPropertyViewModel() {
      * back to 0.
      */
     fun fillPaymentFromItem(item: ForeignConcurrencyItem?) {
-        payDetailTO.value?.payment?.run {
+        payDetail.value?.payment?.run {
             name = item?.name
         }
-        payDetailTO.value?.payment?.run {
-            type = item?.no
+        payDetail.value?.payment?.run {
+            type = item?.no ?: 0
         }
-        payDetailTO.value?.payment?.run {
+        payDetail.value?.payment?.run {
             typeCode = item?.typeCode ?: 0
         }
-        payDetailTO.value?.payment?.run {
+        payDetail.value?.payment?.run {
             monetaryUnit = item?.monetaryUnit
         }
-        payDetailTO.value?.payment?.run {
+        payDetail.value?.payment?.run {
             monetaryCode = item?.monetaryCode
         }
-        payDetailTO.value?.payment?.run {
+        payDetail.value?.payment?.run {
             monetarySymbol = item?.monetarySymbol
         }
     }
@@ -94,39 +94,39 @@ class ForeignCurrencyViewModel : PayMethodPropertyViewModel() {
      */
     fun createPayment() {
         val payment = PayDetailTO().Payment()
-        payDetailTO.value = PayDetailTO().apply {
+        payDetail.value = PayDetailTO().apply {
             this.payment = payment
         }
     }
 
     fun submitPayment() {
-        payDetailTO.value?.payment?.run {
+        payDetail.value?.payment?.run {
             foreignCurrencyFlag = 1
         }
-        payDetailTO.value?.payment?.run {
+        payDetail.value?.payment?.run {
             // The argument is read before the new rule is assigned, so only the previous
             // incomeCanInvoiceFlag carries over. Every other field of the rule is reset.
             incomeRule = IncomeRule(1, null, null, null,
-                    payDetailTO.value?.payment?.incomeRule?.incomeCanInvoiceFlag,
+                    payDetail.value?.payment?.incomeRule?.incomeCanInvoiceFlag,
                     null, null, null, null, null)
         }
-        payDetailTO.value?.payment?.run {
+        payDetail.value?.payment?.run {
             status = 1
         }
-        payDetailTO.value?.payment?.run {
+        payDetail.value?.payment?.run {
             dcHelperDisplay = 2
         }
         // The payment is sent as it stands after the flags above. If there is no payment, null is
         // passed.
-        payMethodRepository.createPayMethod(payDetailTO.value?.payment, object : NgBossCallback<PayMethodResult>(this) {
+        payMethodRepository.createPayMethod(payDetail.value?.payment, object : NgBossCallback<PayMethodResult>(this) {
             override fun onSuccess(result: PayMethodResult?) {
-                showMessage(ResourceUtils.getString(R.string.ng_paymethod_create_success))
+                postMessage(ResourceUtils.getString(R.string.ng_paymethod_create_success))
                 // The page closes only on success. On error it stays open so the user can retry.
-                finishPage()
+                postFinish()
             }
 
-            override fun onError(code: Int, message: String?) {
-                showMessage(message)
+            override fun onFailure(code: Int, message: String?) {
+                postMessage(message)
             }
         })
     }

@@ -8,9 +8,9 @@ import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.network.NgBossCallback;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
-import com.sankuai.ngboss.baselibrary.utils.AssetUtils;
+import unnamed.AssetTextReader;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
-import com.sankuai.ngboss.baselibrary.utils.GsonUtils;
+import com.sankuai.ng.commonutils.GsonUtils;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import unnamed.StringUtils2;
 import com.sankuai.ngboss.mainfeature.paymethod.bean.AddPayMethodTO;
@@ -49,7 +49,7 @@ public class PayMethodPropertyViewModel extends StateViewModel {
     }
     // The config asset is read and parsed again on every call, not cached. A missing or unparsable
     // file returns null.
-    PayMethodPropertyVO[] items = GsonUtils.fromJson(AssetUtils.readAssetFile(configFileName), PayMethodPropertyVO[].class);
+    PayMethodPropertyVO[] items = GsonUtils.fromJson(AssetTextReader.readAssetText(configFileName), PayMethodPropertyVO[].class);
     if (items == null) {
       return null;
     }
@@ -132,7 +132,7 @@ public class PayMethodPropertyViewModel extends StateViewModel {
 
       @Override
       public void onSuccess(PayMethodResult payMethodResult) {
-        PayMethodPropertyViewModel.this.showToast("修改成功");
+        PayMethodPropertyViewModel.this.postMessage("修改成功");
       }
 
       @Override
@@ -163,15 +163,15 @@ public class PayMethodPropertyViewModel extends StateViewModel {
 
       @Override
       public void onSuccess(PayMethodResult payMethodResult) {
-        PayMethodPropertyViewModel.this.showToast("保存结账方式成功");
+        PayMethodPropertyViewModel.this.postMessage("保存结账方式成功");
         // saveResult is set before finishPage so observers see "success" while the page closes.
         PayMethodPropertyViewModel.this.saveResult.setValue("success");
-        PayMethodPropertyViewModel.this.finishPage();
+        PayMethodPropertyViewModel.this.postFinish();
       }
 
       @Override
       public void onFailure(int errorCode, String errorMessage) {
-        PayMethodPropertyViewModel.this.showToast(errorMessage);
+        PayMethodPropertyViewModel.this.postMessage(errorMessage);
       }
     });
   }
@@ -179,7 +179,7 @@ public class PayMethodPropertyViewModel extends StateViewModel {
   /**
    * 查询支付方式详情
    */
-  public void queryPayDetail(int currentPoiId, int paymentId, int minStore, List<Integer> paymentIdList, int timeout) {
+  public void queryPayDetail(int minStore, int currentPoiId, int paymentId, List<Integer> paymentIdList, int timeout) {
     // With no current merchant nothing is requested and the page state is left unchanged.
     if (RuntimeEnv.ins().getCurrentMerchant() == null) {
       ELog.error("PayMethodPropertyViewModel", "门店信息为空！");
@@ -192,14 +192,14 @@ public class PayMethodPropertyViewModel extends StateViewModel {
       public void onSuccess(PayDetailTO payDetail) {
         // The state is set before payDetail is published, so observers of the detail see the
         // updated state.
-        PayMethodPropertyViewModel.this.setState(1);
+        PayMethodPropertyViewModel.this.postStatusCode(1);
         PayMethodPropertyViewModel.this.payDetail.setValue(payDetail);
       }
 
       @Override
       public void onFailure(int errorCode, String errorMessage) {
-        PayMethodPropertyViewModel.this.setState(2);
-        PayMethodPropertyViewModel.this.showToast(errorMessage);
+        PayMethodPropertyViewModel.this.postStatusCode(2);
+        PayMethodPropertyViewModel.this.postMessage(errorMessage);
       }
     });
   }

@@ -33,6 +33,10 @@ public class PayMethodViewModel extends StateViewModel {
   public MutableLiveData<String> linkUrl = new MutableLiveData<>();
   public MutableLiveData<String> accountInputUrl = new MutableLiveData<>();
   public MutableLiveData<String> clearSignal = new MutableLiveData<>();
+  /** Asks the page to offer opening the shop first; nothing in this model posts it yet. */
+  public MutableLiveData<String> shopPrompt = new MutableLiveData<>();
+  /** Asks the page to offer opening the Koubei shop first; nothing in this model posts it yet. */
+  public MutableLiveData<String> kbShopPrompt = new MutableLiveData<>();
   private final String storeMapUrl = "https://open-erp.example/storemap";
 
   public void loadPayMethods(int poiId) {
@@ -42,13 +46,13 @@ public class PayMethodViewModel extends StateViewModel {
         // Conversion runs before the state change, so rankItems is published only after state 1 is
         // set.
         List<PayMethodConfig> configs = convertMethods(payMethods, poiId);
-        PayMethodViewModel.this.setState(1);
+        PayMethodViewModel.this.postStatusCode(1);
         rankItems.setValue(configs);
       }
 
       @Override
       public void onFailure(int errorCode, String errorMessage) {
-        PayMethodViewModel.this.setState(2);
+        PayMethodViewModel.this.postStatusCode(2);
       }
     });
   }
@@ -81,16 +85,16 @@ public class PayMethodViewModel extends StateViewModel {
           public void onSuccess(PayMethodResult payMethodResult) {
             // A successful call with result false shows the failure toast and keeps the page open.
             if (payMethodResult.result) {
-              PayMethodViewModel.this.showToast("保存成功");
-              PayMethodViewModel.this.finishPage();
+              PayMethodViewModel.this.postMessage("保存成功");
+              PayMethodViewModel.this.postFinish();
             } else {
-              PayMethodViewModel.this.showToast("保存失败");
+              PayMethodViewModel.this.postMessage("保存失败");
             }
           }
 
           @Override
           public void onFailure(int errorCode, String errorMessage) {
-            PayMethodViewModel.this.showToast(errorMessage);
+            PayMethodViewModel.this.postMessage(errorMessage);
           }
         });
   }
@@ -113,7 +117,7 @@ public class PayMethodViewModel extends StateViewModel {
     if (method.getPaymentForm() != 0) {
       // Unsupported items are dropped entirely, so they are neither shown nor included in a later
       // rank save.
-      if (!VersionManager.Companion.getInstance().isSupported(VersionEnum.TICKET, poiId)) {
+      if (!VersionManager.getInstance().isSupported(VersionEnum.TICKET)) {
         return;
       }
     }
@@ -135,7 +139,7 @@ public class PayMethodViewModel extends StateViewModel {
     config.setAccountStatus(method.getAccountStatus());
     config.setPaymentIdList(method.getPaymentIdList());
     config.setSpecialType(isSpecialType(method));
-    config.foreignCurrencyFlag = method.getForeignCurrencyFlag();
+    config.setForeignCurrencyFlag(method.getForeignCurrencyFlag());
     config.paymentForm = method.getPaymentForm();
     payMethodConfigs.add(config);
   }
