@@ -19,8 +19,8 @@ import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.FragmentStoreBoxDetailBinding;
-import unnamed.StoreBoxDetailItemBinder;
+import unnamed.StoreParamsBoxDetailBinding;
+import unnamed.StoreBoxDetailAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -31,7 +31,7 @@ public final class StoreBoxDetailFragment extends BaseStateFragment<StoreBoxDeta
 
     private final MultiTypeAdapter adapter = new MultiTypeAdapter();
 
-    public FragmentStoreBoxDetailBinding binding;
+    public StoreParamsBoxDetailBinding binding;
 
     private String keyword;
 
@@ -51,7 +51,7 @@ public final class StoreBoxDetailFragment extends BaseStateFragment<StoreBoxDeta
         if (keyword == null) {
             return;
         }
-        List<StoreBoxDetailTO> orders = getViewModel().getBoxDetailList().getValue();
+        List<StoreBoxDetailTO> orders = getViewModel().getBoxDetailLiveData().getValue();
         // Nothing is filtered before the first load has delivered a list.
         if (orders == null) {
             return;
@@ -65,15 +65,15 @@ public final class StoreBoxDetailFragment extends BaseStateFragment<StoreBoxDeta
                 filteredList.add(order);
             }
         }
-        adapter.j(filteredList);
+        adapter.setItems(filteredList);
         adapter.notifyDataSetChanged();
     }
 
     public void initData() {
         // Every list posted by the view model, including reloads from the notice button, goes
         // through refreshList.
-        getViewModel().getBoxDetailList().observe(this, list -> refreshList(this, list));
-        getViewModel().loadBoxDetailList();
+        getViewModel().getBoxDetailLiveData().observe(this, list -> refreshList(this, list));
+        getViewModel().fetchBoxDetail();
     }
 
     public void initView() {
@@ -83,26 +83,26 @@ public final class StoreBoxDetailFragment extends BaseStateFragment<StoreBoxDeta
             onNoticeButtonClick(this, v);
         };
         setNoticeButtonListener(onClickListener);
-        adapter.h(StoreBoxDetailTO.class, new StoreBoxDetailItemBinder());
-        getBinding().recyclerView.setAdapter(adapter);
-        getBinding().searchEditBox.getEditText().setHint("请输入");
-        getBinding().searchEditBox.setOnActionCallback(new DishSearchEditBox.OnActionCallback() {
+        adapter.register(StoreBoxDetailTO.class, new StoreBoxDetailAdapter());
+        getBinding().list.setAdapter(adapter);
+        getBinding().searchBox.getEditText().setHint("请输入");
+        getBinding().searchBox.setOnActionCallback(new DishSearchEditBox.ActionCallback() {
             @Override
-            public void onSearch(String text) {
+            public void onSubmit(String text) {
                 onSearchTextChanged(StoreBoxDetailFragment.this, text);
                 // Submitting applies the keyword and then hides the keyboard and clears focus;
                 // typing alone only filters.
-                NgKeyboardUtils.hideKeyboard(getBinding().searchEditBox.getEditText());
-                getBinding().searchEditBox.clearInputFocus();
+                NgKeyboardUtils.hideSoftInputFromView(getBinding().searchBox.getEditText());
+                getBinding().searchBox.clearEditFocus();
             }
 
             @Override
-            public void onTextChanged(String text) {
+            public void onTextEntered(String text) {
                 onSearchTextChanged(StoreBoxDetailFragment.this, text);
             }
 
             @Override
-            public void onClear() {
+            public void onEmptyInput() {
                 // Clearing sets the keyword to an empty string, not back to null.
                 onSearchTextChanged(StoreBoxDetailFragment.this, "");
             }
@@ -113,7 +113,7 @@ public final class StoreBoxDetailFragment extends BaseStateFragment<StoreBoxDeta
     @Override
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
         // The binding must be set before initView and initData, which read it through getBinding.
-        setBinding(FragmentStoreBoxDetailBinding.inflate(inflater, container, false));
+        setBinding(StoreParamsBoxDetailBinding.inflate(inflater, container, false));
         getBinding().setLifecycleOwner(this);
         initView();
         initData();
@@ -125,19 +125,19 @@ public final class StoreBoxDetailFragment extends BaseStateFragment<StoreBoxDeta
     }
 
     private static void onNoticeButtonClick(StoreBoxDetailFragment fragment, View view) {
-        fragment.getViewModel().loadBoxDetailList();
+        fragment.getViewModel().fetchBoxDetail();
     }
 
     private static void refreshList(StoreBoxDetailFragment fragment, List<StoreBoxDetailTO> orders) {
         // A null list value is ignored, so the rows already shown stay on screen.
         if (orders != null) {
-            fragment.adapter.j(orders);
+            fragment.adapter.setItems(orders);
             fragment.adapter.notifyDataSetChanged();
         }
     }
 
-    public FragmentStoreBoxDetailBinding getBinding() {
-        FragmentStoreBoxDetailBinding fragmentStoreBoxDetailBinding = binding;
+    public StoreParamsBoxDetailBinding getBinding() {
+        StoreParamsBoxDetailBinding fragmentStoreBoxDetailBinding = binding;
         if (fragmentStoreBoxDetailBinding != null) {
             return fragmentStoreBoxDetailBinding;
         }
@@ -151,7 +151,7 @@ public final class StoreBoxDetailFragment extends BaseStateFragment<StoreBoxDeta
         return ViewModelProviders.of(this).get(StoreBoxDetailViewModel.class);
     }
 
-    public void setBinding(@NotNull FragmentStoreBoxDetailBinding fragmentStoreBoxDetailBinding) {
+    public void setBinding(@NotNull StoreParamsBoxDetailBinding fragmentStoreBoxDetailBinding) {
         binding = fragmentStoreBoxDetailBinding;
     }
 }
