@@ -46,6 +46,7 @@ final class PayMethodHandler {
                 case "add":
                     return create(body(request), false);
                 case "update-status":
+                    return switchStatus(body(request));
                 case "save":
                     return save(body(request));
                 case "delete":
@@ -208,6 +209,20 @@ final class PayMethodHandler {
                 payment.add(key, request.get(key).deepCopy());
             }
         }
+        return RmsHandler.ok(result());
+    }
+
+    /** Switches a method on (1) or off (2); the other fields of the request are not part of a switch. */
+    private JsonObject switchStatus(JsonObject request) {
+        JsonObject payment = find(intOf(request, "paymentId"));
+        if (payment == null) {
+            return RmsHandler.fail(40401, "支付方式不存在");
+        }
+        int status = intOf(request, "status");
+        if (status != 1 && status != 2) {
+            return RmsHandler.fail(40008, "状态无效");
+        }
+        payment.addProperty("status", status);
         return RmsHandler.ok(result());
     }
 
