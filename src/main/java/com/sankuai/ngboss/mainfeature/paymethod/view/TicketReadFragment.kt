@@ -6,17 +6,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment
-import com.sankuai.ngboss.baselibrary.utils.MoneyUtils
+import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
+import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils
 import com.sankuai.ngboss.databinding.NgTicketPropertyReadFragmentBinding
 import com.sankuai.ngboss.mainfeature.paymethod.bean.PayDetailTO
 import com.sankuai.ngboss.mainfeature.paymethod.viewmodel.PayMethodPropertyViewModel
 
-class TicketReadFragment : BaseStateFragment() {
+class TicketReadFragment : BaseStateFragment<PayMethodPropertyViewModel>() {
     /**
      * Scoped to this fragment, so each instance gets its own PayMethodPropertyViewModel. The casts
      * below rely on this type.
      */
-    override fun createViewModel() = getPayMethodViewModel()
+    override fun obtainViewModel(): PayMethodPropertyViewModel = getPayMethodViewModel()
 
     private lateinit var binding: NgTicketPropertyReadFragmentBinding
 
@@ -27,7 +28,7 @@ class TicketReadFragment : BaseStateFragment() {
         val ticketIdKey = "ticketId"
     }
 
-    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun onInitBusinessView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = NgTicketPropertyReadFragmentBinding.inflate(inflater, container, false)
         // A missing arguments bundle or key yields 0, which is still passed on to loadPayDetail.
         ticketId = arguments?.getInt(ticketIdKey) ?: 0
@@ -38,8 +39,8 @@ class TicketReadFragment : BaseStateFragment() {
                 binding.setPayDetail(it)
                 // A null payment or voucher shows a formatted 0 with the unit suffix instead of a
                 // blank field.
-                binding.faceValue.setText(MoneyUtils.formatMoney(it?.payment?.voucher?.faceValue ?: 0L) + "元")
-                binding.income.setText(MoneyUtils.formatMoney(it?.payment?.voucher?.income ?: 0L) + "元")
+                binding.faceValue.setText(NgPriceUtils.formatFenAsYuan(it?.payment?.voucher?.faceValue ?: 0L) + "元")
+                binding.income.setText(NgPriceUtils.formatFenAsYuan(it?.payment?.voucher?.income ?: 0L) + "元")
             })
         return binding.root
     }
@@ -48,8 +49,9 @@ class TicketReadFragment : BaseStateFragment() {
      * Results arrive through the payDetail observer registered in onCreateContentView, not through
      * a return value.
      */
-    override fun loadData() {
-        (getViewModel() as PayMethodPropertyViewModel).loadPayDetail(ticketId, arrayListOf())
+    override fun onFragmentAdd() {
+        (getViewModel() as PayMethodPropertyViewModel).queryPayDetail(0, RuntimeEnv.ins().currentMerchant?.poiId?.toInt() ?: 0,
+            ticketId, arrayListOf(), 0)
     }
 
     protected fun getPayMethodViewModel() =
