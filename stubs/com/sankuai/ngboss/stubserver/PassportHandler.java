@@ -116,6 +116,18 @@ final class PassportHandler {
             case "/gw/account/mobileBind":
             case "/gw/modifyPhone/submit":
                 return bindPhone(request, request.path.equals("/gw/modifyPhone/submit"));
+            case "/gw/account/merchantfindPassword/maskMobile":
+                return isAccountLogin(request.field("login")) ? success(maskedPhone())
+                        : error(ERROR_ACCOUNT, "账号不存在");
+            case "/gw/account/merchantfindPassword/sendSmsCode":
+            case "/gw/account/merchantfindPassword/verifySmsCode":
+            case "/gw/account/merchantfindPassword":
+                return findPasswordByAccount(request);
+            case "/gw/account/merchantfindAccount/sendSmsCode":
+            case "/gw/account/merchantfindAccount":
+                return findAccountByPhone(request);
+            case "/gw/account/merchantfindPasswordByTicket":
+                return sdkAnswer(findPasswordReset(request));
             default:
                 return error(404, "不支持的接口: " + request.path);
         }
@@ -565,6 +577,79 @@ final class PassportHandler {
         }
         data.account().addProperty("password", password);
         return RmsHandler.ok(JsonNull.INSTANCE);
+    }
+
+    /**
+     * The log-in SDK's forgot password by account name: the code to the account's phone, its check, and (with the
+     * code again) the new password.
+     */
+    private Object findPasswordByAccount(StubServer.Request request) {
+        if (!isAccountLogin(request.field("login"))) {
+            return error(ERROR_ACCOUNT, "账号不存在");
+        }
+        if (request.path.endsWith("/sendSmsCode")) {
+            return success(new JsonObject());
+        }
+        if (!String.valueOf(request.field("smsCode")).equals(StubData.text(data.account(), "smsCode"))) {
+            return error(ERROR_SMS_CODE, "验证码错误");
+        }
+        if (request.path.endsWith("/verifySmsCode")) {
+            return success(new JsonObject());
+        }
+        String password = request.field("password");
+        if (password == null || password.length() < 6 || password.length() > 20) {
+            return error(ERROR_PASSWORD, "密码须为6-20位");
+        }
+        data.account().addProperty("password", password);
+        return success(new JsonObject());
+    }
+
+    /**
+     * The log-in SDK's forgot account and password: the code to the phone, then its check, which lists the
+     * accounts bound to the phone, each with a ticket that the reset takes once.
+     */
+    private Object findAccountByPhone(StubServer.Request request) {
+        if (!isAccountMobile(request.field("mobile"))) {
+            return error(ERROR_ACCOUNT, "该手机号未注册");
+        }
+        if (request.path.endsWith("/sendSmsCode")) {
+            return success(new JsonObject());
+        }
+        if (!String.valueOf(request.field("smsCode")).equals(StubData.text(data.account(), "smsCode"))) {
+            return error(ERROR_SMS_CODE, "验证码错误");
+        }
+        String ticket = UUID.randomUUID().toString().replace("-", "");
+        tickets.add(ticket);
+        JsonObject account = new JsonObject();
+        account.addProperty("login", data.login());
+        account.addProperty("name", StubData.text(data.account(), "name"));
+        account.addProperty("ticket", ticket);
+        synchronized (logins) {
+            account.addProperty("lastLoginTime", logins.isEmpty() ? "" : time(logins.get(0), "yyyy-MM-dd HH:mm"));
+        }
+        JsonArray list = new JsonArray();
+        list.add(account);
+        JsonObject info = new JsonObject();
+        info.add("list", list);
+        return success(info);
+    }
+
+    /** The account's phone, masked, as the forgot-password pages show it. */
+    private JsonObject maskedPhone() {
+        JsonObject info = new JsonObject();
+        info.addProperty("maskMobile", mask(StubData.text(data.account(), "mobile")));
+        return info;
+    }
+
+    /** A business-envelope answer ({"code", "msg", "data"}) in the log-in service's envelope. */
+    private static Object sdkAnswer(Object business) {
+        JsonObject answer = (JsonObject) business;
+        int code = answer.get("code").getAsInt();
+        return code == 0 ? success(new JsonObject()) : error(code, answer.get("msg").getAsString());
+    }
+
+    private boolean isAccountLogin(String login) {
+        return login != null && login.equals(data.login());
     }
 
     private boolean isAccountMobile(String mobile) {

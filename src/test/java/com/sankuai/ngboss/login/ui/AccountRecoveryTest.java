@@ -18,7 +18,10 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
 
+import com.meituan.epassport.base.widgets.ForgetPasswordDialog;
+import com.meituan.epassport.manage.forgot.view.EPassportFindPasswordActivity;
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.app.guide.SplashViewModel;
 import com.sankuai.ngboss.stubserver.StubServer;
@@ -39,7 +42,7 @@ import java.util.List;
 /**
  * The log-in page's other ways in, against the back-end stand-in: log-in by phone and text-message code, and the
  * forgotten password reset through the code sent to the account's phone, after which the next log-in takes the new
- * password.
+ * password; and the log-in SDK's own forgot-account pages, which find the account by its phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRecoveryTest {
@@ -117,6 +120,53 @@ public class AccountRecoveryTest {
         shown(again, EditText.class).get(3).setText("123456");
         logInButtons(again).get(1).performClick();
         assertTrue(opensStoreSelector());
+
+        // The log-in SDK's own forgot pages, from its forgot sheet (as its log-in page opens it) through the account
+        // manager that the start installs: the account is found by its phone and code; the new password must hold
+        // letters and digits.
+        ForgetPasswordDialog sheet = new ForgetPasswordDialog(page, R.style.BottomDialogs);
+        sheet.show();
+        sheet.findViewById(R.id.pretty_forget_account_password).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(EPassportFindPasswordActivity.class.getName(), next.getComponent().getClassName());
+        Activity find = Robolectric.buildActivity(EPassportFindPasswordActivity.class, next).setup().get();
+        idle();
+        View findRoot = find.getWindow().getDecorView();
+        shown(findRoot, EditText.class).get(0).setText("13800000000");
+        find.findViewById(R.id.send_verify_code_btn).performClick();
+        shown(findRoot, EditText.class).get(1).setText("111111");
+        find.findViewById(R.id.commit_btn).performClick();
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+
+        shown(findRoot, EditText.class).get(1).setText("123456");
+        find.findViewById(R.id.commit_btn).performClick();
+        waitUntil(() -> first(findRoot, TextView.class, "boss_demo") != null);
+        View row = first(findRoot, TextView.class, "boss_demo");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        idle();
+        EditText newPassword = shown(findRoot, EditText.class).get(0);
+        newPassword.setText("abcdefgh");
+        first(findRoot, Button.class, "确定").performClick();
+        idle();
+        assertFalse(server.requests().contains("POST /gw/account/merchantfindPasswordByTicket"));
+        newPassword.setText("abcd5678");
+        first(findRoot, Button.class, "确定").performClick();
+        waitUntil(() -> dialogText("密码修改成功，请使用新密码登录"));
+        assertTrue(dialogText("密码修改成功，请使用新密码登录"));
+    }
+
+    /** Whether a shown dialog shows the text. */
+    private static boolean dialogText(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && first(d.getWindow().getDecorView(), TextView.class, text) != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The button with the text in a shown dialog, or null. */
