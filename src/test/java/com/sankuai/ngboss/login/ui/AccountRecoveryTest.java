@@ -42,7 +42,8 @@ import java.util.List;
 /**
  * The log-in page's other ways in, against the back-end stand-in: log-in by phone and text-message code, and the
  * forgotten password reset through the code sent to the account's phone, after which the next log-in takes the new
- * password; and the log-in SDK's own forgot-account pages, which find the account by its phone.
+ * password; and the log-in SDK's own forgot pages, which find the account by its phone or reset the password of the
+ * named account through its phone's code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRecoveryTest {
@@ -157,16 +158,44 @@ public class AccountRecoveryTest {
         first(findRoot, Button.class, "确定").performClick();
         waitUntil(() -> dialogText("密码修改成功，请使用新密码登录"));
         assertTrue(dialogText("密码修改成功，请使用新密码登录"));
+
+        dialogView("我知道了").performClick();
+        assertFalse(dialogText("密码修改成功，请使用新密码登录"));
+
+        // The sheet's forgotten password: the account name, then the code sent to its phone, then the new password.
+        sheet = new ForgetPasswordDialog(page, R.style.BottomDialogs);
+        sheet.show();
+        sheet.findViewById(R.id.pretty_forget_password).performClick();
+        Activity byAccount = Robolectric.buildActivity(EPassportFindPasswordActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        View accountRoot = byAccount.getWindow().getDecorView();
+        shown(accountRoot, EditText.class).get(0).setText("boss_demo");
+        first(accountRoot, Button.class, "下一步").performClick();
+        waitUntil(() -> first(accountRoot, TextView.class, "验证码已发送至 138****0000") != null);
+        byAccount.findViewById(R.id.send_verify_code_btn).performClick();
+        shown(accountRoot, EditText.class).get(0).setText("123456");
+        first(accountRoot, Button.class, "下一步").performClick();
+        waitUntil(() -> first(accountRoot, Button.class, "确定") != null);
+        shown(accountRoot, EditText.class).get(0).setText("abcd9999");
+        first(accountRoot, Button.class, "确定").performClick();
+        waitUntil(() -> dialogText("密码修改成功，请使用新密码登录"));
+        assertTrue(dialogText("密码修改成功，请使用新密码登录"));
     }
 
     /** Whether a shown dialog shows the text. */
     private static boolean dialogText(String text) {
+        return dialogView(text) != null;
+    }
+
+    /** The text view with the text in a shown dialog, or null. */
+    private static TextView dialogView(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && first(d.getWindow().getDecorView(), TextView.class, text) != null) {
-                return true;
+            TextView v = d.isShowing() ? first(d.getWindow().getDecorView(), TextView.class, text) : null;
+            if (v != null) {
+                return v;
             }
         }
-        return false;
+        return null;
     }
 
     /** The button with the text in a shown dialog, or null. */
