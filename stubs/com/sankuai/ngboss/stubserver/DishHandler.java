@@ -6,7 +6,9 @@
  * It also holds the store's banquet categories (/api/v1/reservations/.../banquet-category) and the menu of its bound
  * takeaway shop, whose dishes the take-out import copies into the store's dishes. The picture services stand in
  * plainly: the cloud library is a list of named pictures in dish.json, searched by name; an image "cut" answers the
- * picture itself for each shape that the previews show (no pixels are cut here).
+ * picture itself for each shape that the previews show (no pixels are cut here). Dishes by voice and from a menu photo
+ * stand in plainly too: a spoken text is read for "name price" pairs, a photo's recognition (picture-parse, a server
+ * service not rebuilt here) finds no dishes, and the dishes that the user then checks and saves join the store.
  */
 package com.sankuai.ngboss.stubserver;
 
@@ -30,6 +32,8 @@ final class DishHandler {
     private static final int ALL_OPERATIONS = 3;
     /** The print settings that dishes and categories may use. */
     private static final String PRINT_CONFIGS = "/api/v1/prints/configs";
+    /** Dish type of a single dish. */
+    private static final int SINGLE = 10;
     /** Dish type of a combo. */
     private static final int COMBO = 20;
     /** The takeaway shop binding asked by the take-out import. */
@@ -82,6 +86,7 @@ final class DishHandler {
                 return RmsHandler.ok(dishDetails(area, ids(request.field("spuIds"))));
             case "/api/v1/goods/poi/goods/delete":
                 removeAll(list(area, "dishes"), "id", ids(request.field("spuIds", "ids", "goodsIds")));
+                removeAll(list(area, "dishes"), "id", goodsIds(request.json));
                 return done();
             case "/api/v1/goods/poi/goods/batchupload-img":
                 return uploadImages(area, request.json);
@@ -193,10 +198,11 @@ final class DishHandler {
             case "/api/v1/goods/poi/sidegroups/remove":
                 return removeGroup(area, "sideGroups", "groupId", "sides", number(request.field("categoryId")));
             case "/api/v1/goods/poi/sidespus/add-bind":
+            case "/api/v1/goods/poi/sidegroups/create-relation":
             case "/api/v1/goods/poi/sidespus/modify-bind":
                 return save(area, "sides", "id", "name", request, null, null);
             case "/api/v1/goods/poi/sidespus/get-with-spu-print":
-                return one(list(area, "sides"), "id", number(request.field("sideSpuId")));
+                return sideDetail(area, number(request.field("sideSpuId")));
             case "/api/v1/goods/poi/sidespus/delete":
                 removeAll(list(area, "sides"), "id", ids(request.field("ids")));
                 return done();
@@ -222,6 +228,9 @@ final class DishHandler {
                 return cutImage(request.field("imgUrl"));
             case "/api/v1/goods/poi/spu/voice-add":
                 return addSpoken(area, request.json);
+            case "/api/v1/goods/poi/spu/picture-parse":
+                // No recognition runs here: the menu photo (menuImgUrl) yields no dishes (RecognizeDishListTO).
+                return RmsHandler.ok(wrap("menuSpuList", new JsonArray()));
             case "/api/v1/goods/poi/spu/picture-add":
                 return addRecognized(area, request.json);
             case TAKEAWAY_BINDING:
@@ -597,7 +606,7 @@ final class DishHandler {
         dish.addProperty("categoryId", StubData.number(category, "categoryId"));
         dish.addProperty("categoryName", StubData.text(category, "name"));
         dish.addProperty("unitName", "份");
-        dish.addProperty("type", 1);
+        dish.addProperty("type", SINGLE);
         dish.addProperty("publishType", 1);
         dish.addProperty("saleStatus", 0);
         dish.addProperty("canWeight", 0);
@@ -674,7 +683,7 @@ final class DishHandler {
                 dish.addProperty("categoryId", StubData.number(category, "categoryId"));
                 dish.addProperty("categoryName", StubData.text(category, "name"));
                 dish.addProperty("unitName", good.has("unit") ? StubData.text(good, "unit") : "份");
-                dish.addProperty("type", 1);
+                dish.addProperty("type", SINGLE);
                 dish.addProperty("publishType", 1);
                 dish.addProperty("saleStatus", 0);
                 dish.addProperty("canWeight", 0);
@@ -1303,12 +1312,17 @@ final class DishHandler {
     }
 
     /**
-     * One method with its group and price (DishMethodDetailTO), linked to no dish.
+     * The dishes that use the method, one row each with the method, its group and price (DishMethodDetailTO); no row
+     * when no dish uses it (the editor takes the method itself from the list it was opened from).
      */
     private static JsonObject methodDetail(JsonObject area, long methodId) {
         JsonArray rows = new JsonArray();
         JsonObject method = find(list(area, "methods"), "methodId", methodId);
-        if (method != null) {
+        for (JsonObject dish : method == null ? List.<JsonObject>of() : objects(list(area, "dishes"))) {
+            JsonArray methods = dish.has("methods") && dish.get("methods").isJsonArray() ? dish.getAsJsonArray("methods") : new JsonArray();
+            if (find(methods, "methodId", methodId) == null) {
+                continue;
+            }
             JsonObject row = new JsonObject();
             row.addProperty("methodId", methodId);
             row.addProperty("methodName", StubData.text(method, "methodName"));
@@ -1316,10 +1330,33 @@ final class DishHandler {
             row.addProperty("categoryName", StubData.text(method, "methodGroupName"));
             row.addProperty("flexiblePriceType", StubData.number(method, "flexiblePriceType"));
             row.addProperty("flexiblePriceValue", StubData.number(method, "flexiblePriceValue"));
+            row.addProperty("spuId", StubData.number(dish, "id"));
+            row.addProperty("spuName", StubData.text(dish, "name"));
+            row.addProperty("publishType", StubData.number(dish, "publishType"));
             row.addProperty("operations", ALL_OPERATIONS);
             rows.add(row);
         }
         return wrap("list", rows);
+    }
+
+    /**
+     * One side with its group's name, as the side editor reads it (DishSideSpuTO: the side under poiSideSpuTO, the
+     * dishes linked to it, its prints).
+     */
+    private static Object sideDetail(JsonObject area, long id) {
+        JsonObject side = find(list(area, "sides"), "id", id);
+        if (side == null) {
+            return RmsHandler.fail(REFUSED, "不存在");
+        }
+        JsonObject to = side.deepCopy();
+        JsonObject group = find(list(area, "sideGroups"), "groupId", StubData.number(side, "groupId"));
+        to.addProperty("groupName", group == null ? null : StubData.text(group, "groupName"));
+        to.addProperty("operations", ALL_OPERATIONS);
+        JsonObject detail = wrap("poiSideSpuTO", to);
+        // No dish in the data links a side, and no printer is set up.
+        detail.add("simpleSpuTOs", new JsonArray());
+        detail.add("printMap", new JsonObject());
+        return RmsHandler.ok(detail);
     }
 
     // ---- lunch boxes ----
@@ -1590,6 +1627,19 @@ final class DishHandler {
     /**
      * The ids in a field: a JSON array ("[1,2]"), or numbers split by commas.
      */
+    /**
+     * The spuIds of the body's goods (DishBatchItemTO rows: spuId, type), or none.
+     */
+    private static List<Long> goodsIds(JsonObject body) {
+        List<Long> ids = new ArrayList<>();
+        if (body != null && body.has("goods") && body.get("goods").isJsonArray()) {
+            for (JsonObject good : objects(body.getAsJsonArray("goods"))) {
+                ids.add(StubData.number(good, "spuId"));
+            }
+        }
+        return ids;
+    }
+
     private static List<Long> ids(String text) {
         List<Long> ids = new ArrayList<>();
         if (text == null) {

@@ -172,7 +172,7 @@ public class DishManagementTest {
     }
 
     /** Opens the page of the route and waits until it shows the text; returns the window's view. */
-    private static View open(String route, String shown) {
+    static View open(String route, String shown) {
         View root = AppSession.open(LINK + route).getWindow().getDecorView();
         AppSession.waitUntil(() -> AppSession.texts(root).contains(shown));
         assertTrue(route + " shows " + shown + ": " + AppSession.texts(root), AppSession.texts(root).contains(shown));
@@ -180,7 +180,7 @@ public class DishManagementTest {
     }
 
     /** Sets up the Activity that the page started last and returns its window's view. */
-    private static View started() throws Exception {
+    static View started() throws Exception {
         android.content.Intent intent = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .getNextStartedActivity();
         assertNotNull("no page started", intent);
@@ -191,7 +191,7 @@ public class DishManagementTest {
     }
 
     /** Taps the shown view with the text (its innermost clickable view, as a tap does) and lets the page answer. */
-    private static void click(View root, String text) {
+    static void click(View root, String text) {
         View view = last(root, text);
         assertNotNull(text + " in " + AppSession.texts(root), view);
         while (!view.isClickable()) {
@@ -202,7 +202,7 @@ public class DishManagementTest {
     }
 
     /** The window's view of the dialog shown last. */
-    private static View dialog() {
+    static View dialog() {
         return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
@@ -231,7 +231,7 @@ public class DishManagementTest {
     }
 
     /** Types into the text field of the first form line whose title is the label. */
-    private static void type(View root, String label, String text) {
+    static void type(View root, String label, String text) {
         View line = AppSession.first(root, TextView.class, label);
         assertNotNull(label + " in " + AppSession.texts(root), line);
         EditText field = AppSession.first((View) line.getParent(), EditText.class, null);
@@ -240,7 +240,7 @@ public class DishManagementTest {
     }
 
     /** The last shown text view with the text (the page on top), or null. */
-    private static TextView last(View root, String text) {
+    static TextView last(View root, String text) {
         List<TextView> found = new ArrayList<>();
         collect(root, text, found);
         assertFalse(text + " not shown: " + AppSession.texts(root), found.isEmpty());

@@ -1,0 +1,160 @@
+package com.sankuai.ngboss.mainfeature.dish;
+
+import static com.sankuai.ngboss.mainfeature.dish.DishManagementTest.click;
+import static com.sankuai.ngboss.mainfeature.dish.DishManagementTest.dialog;
+import static com.sankuai.ngboss.mainfeature.dish.DishManagementTest.open;
+import static com.sankuai.ngboss.mainfeature.dish.DishManagementTest.started;
+import static com.sankuai.ngboss.mainfeature.dish.DishManagementTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.sankuai.ngboss.AppSession;
+import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Editing and deleting what the dish pages list, from the app's start with the back-end stand-in's data: each
+ * change made on a page's editor shows on its list afterwards.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class DishEditDeleteTest {
+
+    @Test
+    public void editsAndDeletesShowOnTheLists() throws Exception {
+        AppSession.logIn();
+        List<Integer> codes = new ArrayList<>();
+        for (int code = 10001; code <= 10299; code++) {
+            codes.add(code);
+        }
+        PermissionManager.getInstance().replacePermissions(codes);
+
+        // Specs (the editor that units and tags share): a renamed spec shows under its new name, a deleted one
+        // is gone after the confirmation.
+        View specs = open("dishSpecList", "小份");
+        click(specs, "小份");
+        type(specs, "规格名称", "小小份");
+        click(specs, "保存");
+        AppSession.waitUntil(() -> AppSession.texts(specs).contains("小小份"));
+        click(specs, "小小份");
+        click(specs, "删除");
+        click(dialog(), "确定");
+        AppSession.waitUntil(() -> !AppSession.texts(specs).contains("小小份"));
+        assertEquals(Arrays.asList("标准", "大份"), shownOf(open("dishSpecList", "大份"), "标准", "大份", "小份", "小小份"));
+
+        // Tags: renamed and deleted on the sales tags' list.
+        View tags = open("dishTagList", "销售标签");
+        click(tags, "销售标签");
+        AppSession.waitUntil(() -> AppSession.texts(tags).contains("新品"));
+        click(tags, "新品");
+        type(tags, "标签名称", "新品上市");
+        click(tags, "保存");
+        AppSession.waitUntil(() -> AppSession.texts(tags).contains("新品上市"));
+        click(tags, "招牌");
+        click(tags, "删除");
+        click(dialog(), "确定");
+        AppSession.waitUntil(() -> !AppSession.texts(tags).contains("招牌"));
+        assertEquals(Arrays.asList("新品上市"), shownOf(tags, "招牌", "新品", "新品上市"));
+
+        // Methods (the group page that sides share): a method renamed and one deleted from its group's page.
+        open("dishMethodCategoryList", "口味");
+        View methods = pageOf("dishMethodCategoryList", "口味");
+        click(methods, "微辣");
+        View method = started();
+        type(method, "做法名称", "微微辣");
+        click(method, "保存");
+        click(methods, "特辣");
+        View hot = started();
+        click(hot, "删除");
+        click(dialog(), "确定");
+        assertTrue(AppSession.texts(open("dishMethodCategoryList", "口味")).contains("微微辣"));
+        assertFalse(AppSession.texts(open("dishMethodCategoryList", "口味")).toString().contains("特辣"));
+
+        // Sides: one renamed and one added in its group show on the side list.
+        View sides = pageOf("dishSideCategoryList", "小料");
+        click(sides, "加蛋");
+        View side = started();
+        type(side, "加料名称", "加双蛋");
+        click(side, "保存");
+        click(sides, "添加加料");
+        View added = started();
+        type(added, "加料名称", "加肠");
+        type(added, "价格", "3");
+        click(added, "保存");
+        View sideList = open("dishSideCategoryList", "小料");
+        assertTrue(AppSession.texts(sideList).toString(), AppSession.texts(sideList).contains("加双蛋,加面,加肠"));
+
+        // Lunch boxes: a box added in the store, renamed, then deleted.
+        View boxes = open("dishLunchBoxList", "小餐盒");
+        click(boxes, "添加餐盒");
+        type(boxes, "餐盒名称", "中餐盒");
+        type(boxes, "价格", "3");
+        click(boxes, "保存");
+        AppSession.waitUntil(() -> AppSession.texts(boxes).contains("中餐盒"));
+        click(boxes, "中餐盒");
+        type(boxes, "餐盒名称", "汤盒");
+        click(boxes, "保存");
+        AppSession.waitUntil(() -> AppSession.texts(boxes).contains("汤盒"));
+        click(boxes, "汤盒");
+        click(boxes, "删除");
+        click(dialog(), "确定");
+        AppSession.waitUntil(() -> !AppSession.texts(boxes).contains("汤盒"));
+        assertEquals(Arrays.asList("小餐盒", "大餐盒"), shownOf(open("dishLunchBoxList", "小餐盒"), "小餐盒", "大餐盒", "中餐盒", "汤盒"));
+
+        // Categories: a category renamed; a new one deleted again.
+        View categories = open("dishCategoryManage", "凉菜");
+        click(categories, "凉菜");
+        type(categories, "分类名称", "冷菜");
+        click(categories, "保存");
+        AppSession.waitUntil(() -> AppSession.texts(categories).contains("冷菜"));
+        click(categories, "新建分类");
+        type(categories, "分类名称", "甜品");
+        click(categories, "保存");
+        AppSession.waitUntil(() -> AppSession.texts(categories).contains("甜品"));
+        click(categories, "甜品");
+        click(categories, "删除");
+        click(dialog(), "确定");
+        AppSession.waitUntil(() -> !AppSession.texts(categories).contains("甜品"));
+        assertEquals(Arrays.asList("热菜", "冷菜", "主食"), shownOf(open("dishCategoryManage", "热菜"), "热菜", "凉菜", "冷菜", "主食", "甜品"));
+
+        // Dishes: one deleted from its editor, one through the batch delete; the library lists neither.
+        View rice = open("editDish?spuId=1004", "米饭");
+        click(rice, "删除");
+        click(dialog(), "确定");
+        View batch = open("dishBatchDelete", "拍黄瓜");
+        click(batch, "拍黄瓜");
+        click(batch, "批量删除");
+        click(dialog(), "确定");
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("宫保鸡丁", "水煮鱼"), shownOf(open("dishLibrary", "宫保鸡丁"), "宫保鸡丁", "水煮鱼", "拍黄瓜", "米饭"));
+    }
+
+    /** Opens the list of the route, taps the group and returns the group's page. */
+    private static View pageOf(String route, String group) throws Exception {
+        click(open(route, group), group);
+        return started();
+    }
+
+    /** Those of the names that the page shows, in the order given. */
+    private static List<String> shownOf(View root, String... names) {
+        List<String> shown = new ArrayList<>();
+        for (String name : names) {
+            if (AppSession.texts(root).contains(name)) {
+                shown.add(name);
+            }
+        }
+        return shown;
+    }
+}
