@@ -7,11 +7,12 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.MenuDetailTO;
 
 /**
  * Generated binding for ng_dish_publish_list_item_layout: fills the fields of MenuDetailItemBinding from the views tagged binding_N.
- * The layout states no binding expressions, so the variables are only kept and announced.
+ * Binds the issued menu's name and effect time to the two text views of the row.
  */
 public class NgDishPublishListItemBinding extends MenuDetailItemBinding {
 
@@ -22,9 +23,13 @@ public class NgDishPublishListItemBinding extends MenuDetailItemBinding {
 
     // dirty flags: one bit per variable in setter order, then 0x2L for invalidate all
     private long mDirtyFlags = -1L;
+    /** The menu's name. */
+    private final TextView nameText;
+    /** The menu's effect time. */
+    private final TextView timeText;
 
     public NgDishPublishListItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private NgDishPublishListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -32,6 +37,10 @@ public class NgDishPublishListItemBinding extends MenuDetailItemBinding {
             , (ImageView) bindings[1]);
         root.setTag(null);
         this.thumbnail.setTag(null);
+        this.nameText = (TextView) bindings[2];
+        this.nameText.setTag(null);
+        this.timeText = (TextView) bindings[3];
+        this.timeText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -81,8 +90,15 @@ public class NgDishPublishListItemBinding extends MenuDetailItemBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            MenuDetailTO menuDetail = mMenuDetail;
+            nameText.setText(menuDetail == null ? null : menuDetail.getDeliveryMenuName());
+            timeText.setText(menuDetail == null ? null : menuDetail.menuEffectTimeStr());
         }
     }
 }

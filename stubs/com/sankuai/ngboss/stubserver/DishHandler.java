@@ -133,6 +133,8 @@ final class DishHandler {
                 return RmsHandler.ok(new JsonObject());
             case "/api/v1/goods/poi/menu/app/delivery-list":
                 return RmsHandler.ok(page(list(area, "deliveries")));
+            case "/api/v1/goods/poi/menu/delivery-detail":
+                return deliveryDetail(area, number(request.field("deliveryRecordId")));
             case "/api/v1/goods/poi/banquet/list-within-second-category":
                 return RmsHandler.ok(wrap("detailList", list(area, "banquetMenus")));
             case "/api/v1/goods/poi/units/query":
@@ -1070,6 +1072,27 @@ final class DishHandler {
         JsonObject answer = wrap("items", items);
         answer.add("page", page);
         return answer;
+    }
+
+    /**
+     * One issued menu (PublishMenuDetailTO) with the store's dishes that it holds (goodsList of PoiSpuTO).
+     */
+    private static Object deliveryDetail(JsonObject area, long recordId) {
+        JsonObject record = find(list(area, "deliveries"), "deliveryRecordId", recordId);
+        if (record == null) {
+            return RmsHandler.fail(REFUSED, "下发记录不存在");
+        }
+        JsonObject detail = record.deepCopy();
+        List<Long> spuIds = ids(detail.has("spuIds") ? detail.remove("spuIds").toString() : null);
+        JsonArray goods = new JsonArray();
+        for (JsonObject dish : objects(list(area, "dishes"))) {
+            if (spuIds.contains(StubData.number(dish, "id"))) {
+                goods.add(dish.deepCopy());
+            }
+        }
+        detail.add("goodsList", goods);
+        detail.add("categoryList", new JsonArray());
+        return RmsHandler.ok(detail);
     }
 
     // ---- specs ----

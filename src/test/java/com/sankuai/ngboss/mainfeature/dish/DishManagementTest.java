@@ -85,6 +85,15 @@ public class DishManagementTest {
         open("timeIntervalMenu", "午市菜单");
         open("addDishCombo", "套餐名称");
         open("selectDish?params=" + android.net.Uri.encode("{\"title\":\"选择菜品\"}"), "水煮鱼");
+        open("banquetMenu", "百年好合宴");
+        open("categoryEntrance", "展示分类设置");
+        open("menuRecognitionRecord", "拍照");
+
+        // A menu that headquarters issued opens from the issue records with its dishes' prices.
+        View issued = open("publishList", "午市菜单");
+        click(issued, "午市菜单");
+        AppSession.waitUntil(() -> AppSession.texts(issued).contains("菜单内菜品(2个)"));
+        assertTrue(AppSession.texts(issued).toString(), AppSession.texts(issued).containsAll(Arrays.asList("【标准】价格：38 元", "【大份】价格：88 元")));
 
         // Tags: 添加销售标签 opens the add page; a new tag shows on the sales tags' list.
         View tags = open("dishTagList", "销售标签");
