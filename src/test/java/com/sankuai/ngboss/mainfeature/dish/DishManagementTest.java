@@ -85,6 +85,15 @@ public class DishManagementTest {
         open("timeIntervalMenu", "午市菜单");
         open("addDishCombo", "套餐名称");
         open("selectDish?params=" + android.net.Uri.encode("{\"title\":\"选择菜品\"}"), "水煮鱼");
+        open("banquetMenu", "百年好合宴");
+        open("categoryEntrance", "展示分类设置");
+        open("menuRecognitionRecord", "拍照");
+
+        // A menu that headquarters issued opens from the issue records with its dishes' prices.
+        View issued = open("publishList", "午市菜单");
+        click(issued, "午市菜单");
+        AppSession.waitUntil(() -> AppSession.texts(issued).contains("菜单内菜品(2个)"));
+        assertTrue(AppSession.texts(issued).toString(), AppSession.texts(issued).containsAll(Arrays.asList("【标准】价格：38 元", "【大份】价格：88 元")));
 
         // Tags: 添加销售标签 opens the add page; a new tag shows on the sales tags' list.
         View tags = open("dishTagList", "销售标签");
@@ -172,7 +181,7 @@ public class DishManagementTest {
     }
 
     /** Opens the page of the route and waits until it shows the text; returns the window's view. */
-    private static View open(String route, String shown) {
+    static View open(String route, String shown) {
         View root = AppSession.open(LINK + route).getWindow().getDecorView();
         AppSession.waitUntil(() -> AppSession.texts(root).contains(shown));
         assertTrue(route + " shows " + shown + ": " + AppSession.texts(root), AppSession.texts(root).contains(shown));
@@ -180,7 +189,7 @@ public class DishManagementTest {
     }
 
     /** Sets up the Activity that the page started last and returns its window's view. */
-    private static View started() throws Exception {
+    static View started() throws Exception {
         android.content.Intent intent = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .getNextStartedActivity();
         assertNotNull("no page started", intent);
@@ -191,7 +200,7 @@ public class DishManagementTest {
     }
 
     /** Taps the shown view with the text (its innermost clickable view, as a tap does) and lets the page answer. */
-    private static void click(View root, String text) {
+    static void click(View root, String text) {
         View view = last(root, text);
         assertNotNull(text + " in " + AppSession.texts(root), view);
         while (!view.isClickable()) {
@@ -202,7 +211,7 @@ public class DishManagementTest {
     }
 
     /** The window's view of the dialog shown last. */
-    private static View dialog() {
+    static View dialog() {
         return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
@@ -231,7 +240,7 @@ public class DishManagementTest {
     }
 
     /** Types into the text field of the first form line whose title is the label. */
-    private static void type(View root, String label, String text) {
+    static void type(View root, String label, String text) {
         View line = AppSession.first(root, TextView.class, label);
         assertNotNull(label + " in " + AppSession.texts(root), line);
         EditText field = AppSession.first((View) line.getParent(), EditText.class, null);
@@ -240,7 +249,7 @@ public class DishManagementTest {
     }
 
     /** The last shown text view with the text (the page on top), or null. */
-    private static TextView last(View root, String text) {
+    static TextView last(View root, String text) {
         List<TextView> found = new ArrayList<>();
         collect(root, text, found);
         assertFalse(text + " not shown: " + AppSession.texts(root), found.isEmpty());
