@@ -32,9 +32,9 @@ public class GetNetworkStatusAPI implements IMsiApi {
         NetworkStatusMonitor monitor = NetworkStatusMonitor.getInstance();
         // This grayscale switch chooses which monitor status supplies the quality value.
         if (GrayscaleSwitch.isEnabled("1235200_89820681_weakNetworkAdapt")) {
-            result.networkQuality = monitor.getConnStatus().getQuality();
+            result.networkQuality = monitor.getConnStatus().getType();
         } else {
-            result.networkQuality = monitor.getNetStatus().getQuality();
+            result.networkQuality = monitor.getNetStatus().getType();
         }
         result.tcpRTT = monitor.getTcpRtt();
         result.httpRTT = monitor.getRtt();
