@@ -171,6 +171,27 @@ public class ModalDialog extends Dialog {
         rightClickListener = listener;
     }
 
+    /**
+     * Shows or hides the left (cancel) button, e.g. View.GONE for a modal without a cancel button.
+     */
+    public void setCancelVisibility(int visibility) {
+        leftButton.setVisibility(visibility);
+    }
+
+    /**
+     * Sets the window width again from the current screen width, as show() does (after a
+     * configuration change).
+     */
+    public void updateLayout() {
+        Window window = getWindow();
+        if (window == null) {
+            return;
+        }
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        layoutParams.width = ScreenUtils.getScreenWidth(getContext()) - horizontalPadding;
+        window.setAttributes(layoutParams);
+    }
+
     @Override
     public void show() {
         try {

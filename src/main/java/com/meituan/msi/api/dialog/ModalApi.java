@@ -9,6 +9,7 @@ import android.view.View;
 import com.meituan.msi.annotations.MsiApiDefaultImpl;
 import com.meituan.msi.api.ApiError;
 import com.meituan.msi.dispather.IContainerEvent;
+import com.meituan.msi.view.ModalDialog;
 
 import java.lang.ref.WeakReference;
 
@@ -17,7 +18,6 @@ import unnamed.CameraParamUpdatable;
 import unnamed.ContainerBridge;
 import unnamed.EmptyHolder2;
 import unnamed.GrayscaleSwitch;
-import unnamed.ModalDialog;
 import unnamed.MsiApiContext;
 import unnamed.MsiExecutors;
 import unnamed.MsiPermissionProvider;
@@ -81,12 +81,12 @@ public class ModalApi extends AbstractTaskListener implements IModalApi, MsiPerm
         }
 
         dialog.setTitle(title);
-        dialog.setContent(content);
+        dialog.setMessage(content);
         // With showCancel false the previous cancel listener stays attached; the button is hidden
         // only when shouldFixModalApi() is enabled.
         if (showCancel) {
-            dialog.setCancelColor(cancelColor);
-            dialog.setCancelButton(cancelText, new View.OnClickListener() {
+            dialog.setLeftTextColor(cancelColor);
+            dialog.setLeftButton(cancelText, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ModalResponse modalResponse = new ModalResponse();
@@ -102,8 +102,8 @@ public class ModalApi extends AbstractTaskListener implements IModalApi, MsiPerm
         if (shouldFixModalApi()) {
             dialog.setCancelVisibility(showCancel ? View.VISIBLE : View.GONE);
         }
-        dialog.setConfirmColor(confirmColor);
-        dialog.setConfirmButton(confirmText, new View.OnClickListener() {
+        dialog.setRightTextColor(confirmColor);
+        dialog.setRightButton(confirmText, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ModalResponse modalResponse = new ModalResponse();
@@ -163,7 +163,7 @@ public class ModalApi extends AbstractTaskListener implements IModalApi, MsiPerm
     }
 
     @Override
-    public void onStop(int containerVisibleStatus, EmptyHolder2 pendingOps) {
+    public void onTaskFinished(int containerVisibleStatus, EmptyHolder2 pendingOps) {
         // 容器可见状态发生变化时关闭弹窗
         if (lastState != containerVisibleStatus && lastState != -1) {
             if (dialog != null) {
