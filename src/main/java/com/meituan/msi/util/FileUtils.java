@@ -10,7 +10,18 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 
+import android.text.TextUtils;
+
+import com.meituan.msi.api.ApiError;
 import com.meituan.msi.bean.MsiException;
+
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+import unnamed.FilePathResolver;
+import unnamed.MsiApiContext;
 
 public class FileUtils {
     /**
@@ -130,5 +141,85 @@ public class FileUtils {
             }
         }
         return false;
+    }
+
+    /**
+     * The md5 of the bytes as lowercase hex.
+     */
+    public static String md5(byte[] bytes) {
+        return digestHex("MD5", bytes);
+    }
+
+    /**
+     * The sha256 of the bytes as lowercase hex.
+     */
+    public static String sha256(byte[] bytes) {
+        return digestHex("SHA-256", bytes);
+    }
+
+    /**
+     * The md5 of the file's content as lowercase hex; "" when it cannot be read.
+     */
+    public static String fileMd5(File file) {
+        return fileDigestHex("MD5", file);
+    }
+
+    /**
+     * The sha256 of the file's content as lowercase hex; "" when it cannot be read.
+     */
+    public static String fileSha256(File file) {
+        return fileDigestHex("SHA-256", file);
+    }
+
+    /**
+     * Checks an API's file path argument: it must be given and name an existing file of the calling
+     * page (resolved by the page's file resolver). Otherwise fails the call with invalidParam(errorCode) and returns false.
+     */
+    public static boolean checkPathParam(String path, MsiApiContext context, int errorCode) {
+        if (TextUtils.isEmpty(path)) {
+            context.fail("path is empty", ApiError.invalidParam(errorCode));
+            return false;
+        }
+        FilePathResolver resolver = context.getFileResolver();
+        String realPath = resolver == null ? null : resolver.getRealPath(path);
+        if (TextUtils.isEmpty(realPath) || !new File(realPath).isFile()) {
+            context.fail("no such file: " + path, ApiError.invalidParam(errorCode));
+            return false;
+        }
+        return true;
+    }
+
+    private static String digestHex(String algorithm, byte[] bytes) {
+        try {
+            return toHex(MessageDigest.getInstance(algorithm).digest(bytes));
+        } catch (NoSuchAlgorithmException e) {
+            return "";
+        }
+    }
+
+    private static String fileDigestHex(String algorithm, File file) {
+        InputStream in = null;
+        try {
+            MessageDigest digest = MessageDigest.getInstance(algorithm);
+            in = new FileInputStream(file);
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                digest.update(buffer, 0, read);
+            }
+            return toHex(digest.digest());
+        } catch (IOException | NoSuchAlgorithmException e) {
+            return "";
+        } finally {
+            closeQuietly(in);
+        }
+    }
+
+    private static String toHex(byte[] bytes) {
+        StringBuilder hex = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) {
+            hex.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
+        }
+        return hex.toString();
     }
 }

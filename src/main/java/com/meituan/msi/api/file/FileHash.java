@@ -13,8 +13,9 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
-import unnamed.ApiContext;
-import com.sankuai.ngboss.baselibrary.utils.FileUtils;
+import com.meituan.msi.util.FileUtils;
+
+import unnamed.MsiApiContext;
 
 public class FileHash implements IMsiApi {
 
@@ -22,7 +23,7 @@ public class FileHash implements IMsiApi {
      * dataType 0 treats data as a file path; any other value hashes data itself as text.
      */
     @MsiApiMethod(name = "getHash", request = GetHashParam.class, response = GetHashResponse.class)
-    public void getHash(GetHashParam param, ApiContext context) {
+    public void getHash(GetHashParam param, MsiApiContext context) {
         String hash;
         int dataType = param.dataType;
         String data = param.data;
@@ -70,11 +71,11 @@ public class FileHash implements IMsiApi {
         }
     }
 
-    private String hashFileSegment(String path, int offset, String direct, String hashType, ApiContext context) {
+    private String hashFileSegment(String path, int offset, String direct, String hashType, MsiApiContext context) {
         if (!FileUtils.checkPathParam(path, context, 2)) {
             return "";
         }
-        String realPath = context.getFileUtil().getRealPath(path);
+        String realPath = context.getFileResolver().getRealPath(path);
         File file = new File(realPath);
         long length = file.length();
         // offset is a byte count, not a position: only 0 < offset < length hashes a slice,
