@@ -14,17 +14,16 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import unnamed.PageFragmentFactory;
-import com.sankuai.ngboss.baselibrary.ui.fragment.PageHost;
+import com.facebook.react.uimanager.ThemedReactContext;
+
 import unnamed.ViewCoordinates;
-import unnamed.oye;
 import android.support.v4.app.FragmentTransaction;
 
 /**
  * 将 react native 的页面映射为 android 原生的 Fragment。
  */
 
-public class MRNPageView extends FrameLayout implements PageHost {
+public class MRNPageView extends FrameLayout {
 
     @Nullable
     private String pageUrl;
@@ -43,7 +42,7 @@ public class MRNPageView extends FrameLayout implements PageHost {
 
     private ImageView snapshotView;
 
-    public MRNPageView(@NonNull oye themedContext) {
+    public MRNPageView(@NonNull ThemedReactContext themedContext) {
         super(themedContext);
         initViews(themedContext);
     }
@@ -179,7 +178,7 @@ public class MRNPageView extends FrameLayout implements PageHost {
     }
 
     private boolean isThemedContext() {
-        return getContext() instanceof oye;
+        return getContext() instanceof ThemedReactContext;
     }
 
     private Bitmap takeScreenshot() {
@@ -271,7 +270,7 @@ public class MRNPageView extends FrameLayout implements PageHost {
     public Fragment createFragment(String pageUrl) {
         // Replaces the fragment reference without removing the previous fragment, so callers must
         // remove it first.
-        fragment = PageFragmentFactory.createPageFragment(getContext(), pageUrl);
+        fragment = MRNPageViewFragments.createFragment(getContext(), pageUrl);
         return fragment;
     }
 

@@ -19,10 +19,10 @@ public class MRNPageViewCommands {
         }
         switch (commandId) {
             case 1:
-                view.show();
+                view.onViewShown();
                 break;
             case 2:
-                view.hide();
+                view.onViewHidden();
                 break;
         }
     }
@@ -33,10 +33,10 @@ public class MRNPageViewCommands {
         }
         switch (commandId) {
             case "didAppear":
-                view.show();
+                view.onViewShown();
                 break;
             case "didDisappear":
-                view.hide();
+                view.onViewHidden();
                 break;
             default:
                 break;

@@ -6,12 +6,11 @@ import android.support.annotation.Nullable;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.module.annotations.ReactModule;
 import com.facebook.react.uimanager.SimpleViewManager;
+import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.annotations.ReactProp;
 
 import java.util.Map;
 
-import unnamed.PageViewCommands;
-import unnamed.oye;
 
 /**
  * 符合 RN 规范的 View 管理类。
@@ -24,7 +23,7 @@ public class MRNPageViewManager extends SimpleViewManager<MRNPageView> {
 
     @NonNull
     @Override
-    protected MRNPageView createViewInstance(@NonNull oye themedReactContext) {
+    protected MRNPageView createViewInstance(@NonNull ThemedReactContext themedReactContext) {
         return new MRNPageView(themedReactContext);
     }
 
@@ -37,22 +36,22 @@ public class MRNPageViewManager extends SimpleViewManager<MRNPageView> {
 
     @Override
     public void receiveCommand(@NonNull MRNPageView root, int commandId, @Nullable ReadableArray args) {
-        // Both numeric and named commands are passed on to PageViewCommands after the default
+        // Both numeric and named commands are passed on to MRNPageViewCommands after the default
         // handling.
         super.receiveCommand(root, commandId, args);
-        PageViewCommands.handleCommand(root, commandId, args);
+        MRNPageViewCommands.receiveCommand(root, commandId, args);
     }
 
     @Override
     public void receiveCommand(@NonNull MRNPageView root, String commandName, @Nullable ReadableArray args) {
         super.receiveCommand(root, commandName, args);
-        PageViewCommands.handleNamedCommand(root, commandName, args);
+        MRNPageViewCommands.receiveCommand(root, commandName, args);
     }
 
     @Nullable
     @Override
     public Map<String, Integer> getCommandsMap() {
-        return PageViewCommands.getCommandsMap();
+        return MRNPageViewCommands.getCommandsMap();
     }
 
     @NonNull
