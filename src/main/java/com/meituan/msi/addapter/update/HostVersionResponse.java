@@ -7,4 +7,6 @@ import com.meituan.msi.annotations.MsiSupport;
  */
 @MsiSupport
 public class HostVersionResponse {
+    /** Whether the host app runs its newest version (no update was found). */
+    public boolean isNewVersion;
 }

@@ -9,7 +9,7 @@ import com.meituan.msi.api.ApiError;
 import unnamed.ContainerBridge;
 import unnamed.LogUtil;
 import unnamed.MsiApiContext;
-import unnamed.ResponseCallback;
+import unnamed.MsiCallback;
 import unnamed.ResultCallback28;
 import unnamed.UpdateError;
 import unnamed.UpdateListener2;
@@ -28,7 +28,7 @@ public class ICheckHost implements IMsiCheckHost {
     /**
      * The bridge is used only for failures; successes go through the callback.
      */
-    public void checkHostVersion(final ContainerBridge bridge, final ResponseCallback<HostVersionResponse> callback) {
+    public void checkHostVersion(final ContainerBridge bridge, final MsiCallback<HostVersionResponse> callback) {
         // Initialised on every call, before the upgrade manager is asked to check.
         MeituanUpgradHelper.init();
         // manual check only, without starting the update
@@ -57,7 +57,7 @@ public class ICheckHost implements IMsiCheckHost {
      * Always reports success; a null versionInfo is handled like isUpdated being false, giving
      * isNewVersion true.
      */
-    void handleVersionInfo(VersionInfo versionInfo, ResponseCallback<HostVersionResponse> callback) {
+    void handleVersionInfo(VersionInfo versionInfo, MsiCallback<HostVersionResponse> callback) {
         HostVersionResponse response = new HostVersionResponse();
         if (versionInfo != null && versionInfo.isUpdated) {
             response.isNewVersion = false;
