@@ -59,15 +59,15 @@ public abstract class BaseMvpActivity<P extends Presenter2> extends BaseTitlebar
                 loadingDialog.setMessage(msg);
             }
         }
-        loadingDialog.show(getSupportFragmentManager(), isLoadingCancelable());
+        loadingDialog.showLoading(getSupportFragmentManager(), isLoadingCancelable());
     }
 
     /**
-     * Hides but keeps the dialog, so the next showLoading reuses it.
+     * Dismisses but keeps the dialog, so the next showLoading reuses it.
      */
     public void dismissLoading() {
         if (loadingDialog != null) {
-            loadingDialog.hide();
+            loadingDialog.dismiss();
         }
     }
 

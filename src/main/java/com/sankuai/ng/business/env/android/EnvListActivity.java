@@ -24,17 +24,17 @@ import com.sankuai.waimai.router.annotation.RouterPage;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FlowableEmitter;
-import unnamed.FlowableOnSubscribe;
-import unnamed.Flowable;
-import unnamed.Function3;
-import unnamed.BackpressureStrategy;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+import io.reactivex.BackpressureStrategy;
 import unnamed.CollectionUtils5;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.Presenter2;
 import unnamed.Schedulers2;
 import unnamed.Schedulers3;
-import unnamed.Source2;
+import org.reactivestreams.Publisher;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
 
 /**
@@ -73,9 +73,9 @@ public class EnvListActivity extends BaseMvpActivity implements EnvAdapter.OnIte
                 List<EnvConfig> envConfigs = EnvCenter.getInstance().getLocalNetworkEnvConfig();
                 e.onNext(envConfigs);
             }
-        }, BackpressureStrategy.BUFFER).flatMap(new Function3<List<EnvConfig>, Source2<List<EnvConfig>>>() {
+        }, BackpressureStrategy.BUFFER).flatMap(new Function<List<EnvConfig>, Publisher<List<EnvConfig>>>() {
             @Override
-            public Source2<List<EnvConfig>> apply(List<EnvConfig> envConfigs) {
+            public Publisher<List<EnvConfig>> apply(List<EnvConfig> envConfigs) {
                 return Flowable.create(new FlowableOnSubscribe<List<EnvConfig>>() {
                     @Override
                     public void subscribe(final FlowableEmitter<List<EnvConfig>> emitter)
@@ -93,9 +93,9 @@ public class EnvListActivity extends BaseMvpActivity implements EnvAdapter.OnIte
                     }
                 }, BackpressureStrategy.BUFFER);
             }
-        }).flatMap(new Function3<List<EnvConfig>, Source2<List<EnvConfig>>>() {
+        }).flatMap(new Function<List<EnvConfig>, Publisher<List<EnvConfig>>>() {
             @Override
-            public Source2<List<EnvConfig>> apply(List<EnvConfig> envConfigs) {
+            public Publisher<List<EnvConfig>> apply(List<EnvConfig> envConfigs) {
                 return Flowable.create(new FlowableOnSubscribe<List<EnvConfig>>() {
                     @Override
                     public void subscribe(FlowableEmitter<List<EnvConfig>> e) {
