@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 import com.sankuai.ngboss.baselibrary.utils.NgKeyboardUtils;
+import com.sankuai.ngboss.ui.divider.DividerHelper;
 import com.sankuai.ngboss.login.R;
 import com.sankuai.ngboss.login.forget.viewmodel.IdentityCheckViewModel;
 
@@ -24,8 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityNavigator;
-import unnamed.DividerFactory;
-import unnamed.Observer2;
+import android.arch.lifecycle.Observer;
 import unnamed.EventTracker;
 import unnamed.ChooseMerchantBinding;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
@@ -48,7 +48,7 @@ public class ChooseMerchantFragment extends BaseStateFragment<IdentityCheckViewM
 
     private void initView() {
         setTitle(getString(R.string.ng_forget_merchant_prompt_text));
-        binding.merchantRecyclerView.addItemDecoration(DividerFactory.create(getContext(), 1, R.drawable.ng_select_merchant_divider));
+        binding.merchantRecyclerView.addItemDecoration(DividerHelper.createDivider(getContext(), 1, R.drawable.ng_select_merchant_divider));
         binding.merchantRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         merchantAdapter = new MerchantAdapter(getContext());
         merchantAdapter.setListener(this);
@@ -178,7 +178,7 @@ public class ChooseMerchantFragment extends BaseStateFragment<IdentityCheckViewM
     }
 
     private void initData() {
-        this.getViewModel().merchantListData.observe(this, new Observer2<List<MerchantItem>>() {
+        this.getViewModel().merchantListData.observe(this, new Observer<List<MerchantItem>>() {
             @Override
             public void onChanged(@Nullable List<MerchantItem> merchantList) {
                 // Replaces the cached list and shows it in full. A query still in the search field
@@ -193,7 +193,7 @@ public class ChooseMerchantFragment extends BaseStateFragment<IdentityCheckViewM
         // Only the search action is consumed after hiding the keyboard. Other actions return false
         // so default handling still happens.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            NgKeyboardUtils.hideSoftInput(view);
+            NgKeyboardUtils.hideSoftInputFromView(view);
             return true;
         }
         return false;
