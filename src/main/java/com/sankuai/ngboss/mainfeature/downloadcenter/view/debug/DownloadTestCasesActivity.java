@@ -30,10 +30,10 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.DownloadRepository;
 import kotlin.TuplesKt;
-import unnamed.hge;
+import kotlin.text.StringsKt;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
-import unnamed.sjc;
+import kotlin.ranges.RangesKt;
 
 public final class DownloadTestCasesActivity extends AppCompatActivity {
    @NotNull
@@ -54,7 +54,7 @@ public final class DownloadTestCasesActivity extends AppCompatActivity {
    private final String getFileCategory(String fileName) {
       // Lowercased with Locale.ROOT so the mapping does not depend on the device locale, e.g.
       // "scan.PDF" gives "pdf" and "notes.TXT" gives "txt".
-      String extension = hge.K0(fileName, ".", "").toLowerCase(Locale.ROOT);
+      String extension = StringsKt.substringAfterLast(fileName, ".", "").toLowerCase(Locale.ROOT);
       switch (extension) {
          case "bmp":
          case "gif":
@@ -90,8 +90,8 @@ public final class DownloadTestCasesActivity extends AppCompatActivity {
       super.onCreate(savedInstanceState);
       ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
-         actionBar.y("下载中心测试用例");
-         actionBar.t(true);
+         actionBar.setTitle("下载中心测试用例");
+         actionBar.setDisplayHomeAsUpEnabled(true);
       }
 
       WebView view = new WebView(this);
@@ -178,7 +178,7 @@ public final class DownloadTestCasesActivity extends AppCompatActivity {
 
             // A missing or non-numeric count means 1; the value is then passed with bounds 1 and
             // the sample list size, which is 3.
-            int count = sjc.i(number != null ? number.intValue() : 1, 1, DownloadTestCasesActivity.getSampleFiles().size());
+            int count = RangesKt.coerceIn(number != null ? number.intValue() : 1, 1, DownloadTestCasesActivity.getSampleFiles().size());
             DownloadRepository.Companion.getInstance(activity).downloadBatch(CollectionsKt.take(CollectionsKt.shuffled(DownloadTestCasesActivity.getSampleFiles()), count));
             Toast.makeText(activity, "已添加" + count + "个测试下载", 0).show();
          } catch (Exception e) {
@@ -256,7 +256,7 @@ public final class DownloadTestCasesActivity extends AppCompatActivity {
                fileName = "水印任务_" + taskId + ".pdf";
             }
 
-            DownloadTaskInfo taskInfo = new DownloadTaskInfo("", fileName, true, taskId, "test_cases", -1L, DownloadTestCasesActivity.classifyFile(activity, fileName), 0, 128, null);
+            DownloadTaskInfo taskInfo = new DownloadTaskInfo("", fileName, true, taskId, "test_cases", -1L, DownloadTestCasesActivity.classifyFile(activity, fileName), 0);
             DownloadRepository.Companion.getInstance(activity).startWatermarkDownload(taskInfo);
             Toast.makeText(activity, "已添加水印任务: " + taskId, 0).show();
          } catch (Exception e) {
