@@ -56,6 +56,13 @@ public class FeedbackImageAdapter extends BaseRecyclerAdapter2<FeedbackImageAdap
         super(context);
     }
 
+    /**
+     * The paths of the images shown, in order; the feedback page sends them with its request.
+     */
+    public List<String> getImagePaths() {
+        return images;
+    }
+
     @Override
     public int getItemCount() {
         // With maxCount 3 and 2 images there are 3 items (2 images plus upload). With 3 images

@@ -21,12 +21,10 @@ import com.sankuai.ngboss.ui.tablayout.NGTabLayout;
 import com.sankuai.ngboss.baselibrary.utils.DensityUtils;
 import unnamed.FragmentERestaurantBinding;
 import com.bumptech.glide.Glide;
-import unnamed.Observer2;
-import unnamed.OnMenuItemClickListener;
-import unnamed.PageNavigator;
-import unnamed.RoundCornerTransform;
+import android.arch.lifecycle.Observer;
+import com.sankuai.ngboss.mainfeature.router.Router;
 
-public class ERestaurantFragment extends BaseBusinessFragment<ERestaurantViewModel> implements OnMenuItemClickListener {
+public class ERestaurantFragment extends BaseBusinessFragment<ERestaurantViewModel> implements MenuItemClickListener {
     private FragmentERestaurantBinding binding;
     private boolean isScrolling;
     private LinearLayoutManager layoutManager;
@@ -78,7 +76,7 @@ public class ERestaurantFragment extends BaseBusinessFragment<ERestaurantViewMod
         this.menuCategoryAdapter.setOnItemClickListener(this);
         this.layoutManager = new LinearLayoutManager(getContext());
         this.binding.recyclerView.setLayoutManager(this.layoutManager);
-        this.binding.recyclerView.r(new RecyclerView.OnScrollListener() {
+        this.binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // While the user scrolls the list, keep the selected tab in sync with the first visible item.
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -123,7 +121,7 @@ public class ERestaurantFragment extends BaseBusinessFragment<ERestaurantViewMod
     }
 
     private void initData() {
-        getViewModel().menuCategories.observe(this, new Observer2<AppMenuCategoryDataTO.AppMenuCategoryTO>() {
+        getViewModel().menuCategories.observe(this, new Observer<AppMenuCategoryDataTO.AppMenuCategoryTO>() {
             @Override
             public void onChanged(@Nullable AppMenuCategoryDataTO.AppMenuCategoryTO appMenuCategoryTO) {
                 // A null emission is ignored and the previous content stays.
@@ -133,7 +131,7 @@ public class ERestaurantFragment extends BaseBusinessFragment<ERestaurantViewMod
                 ERestaurantFragment.this.showStatus(1);
                 Glide.with(ERestaurantFragment.this.getContext()).load(appMenuCategoryTO.getPicUrl())
                         .placeholder(R.drawable.ng_erestaurant_default_header)
-                        .transform(new RoundCornerTransform(ERestaurantFragment.this.getContext(), DensityUtils.dpToPx(12.0F)))
+                        .transform(new RoundedCornersTransformation(ERestaurantFragment.this.getContext(), (int) DensityUtils.dpToPx(12.0F)))
                         .into(ERestaurantFragment.this.binding.headerImage);
                 // The adapter gets the data before the tabs are rebuilt. Selecting a tab moves the
                 // list, so the list must already hold the new items.
@@ -144,7 +142,7 @@ public class ERestaurantFragment extends BaseBusinessFragment<ERestaurantViewMod
     }
 
     private void openRedirect(MenuItem menuItem) {
-        PageNavigator.openUrl(this, menuItem.getRedirectUrl());
+        Router.open(this, menuItem.getRedirectUrl());
     }
 
     private void setupTabLayout() {
@@ -158,7 +156,7 @@ public class ERestaurantFragment extends BaseBusinessFragment<ERestaurantViewMod
                 }
                 // The tab index is used as the list position, with the same index match as the
                 // scroll sync.
-                ERestaurantFragment.this.layoutManager.N2(tab.getPosition(), 0);
+                ERestaurantFragment.this.layoutManager.scrollToPositionWithOffset(tab.getPosition(), 0);
             }
 
             @Override
@@ -166,7 +164,7 @@ public class ERestaurantFragment extends BaseBusinessFragment<ERestaurantViewMod
                 if (ERestaurantFragment.this.isScrolling) {
                     return;
                 }
-                ERestaurantFragment.this.layoutManager.N2(tab.getPosition(), 0);
+                ERestaurantFragment.this.layoutManager.scrollToPositionWithOffset(tab.getPosition(), 0);
             }
 
             @Override

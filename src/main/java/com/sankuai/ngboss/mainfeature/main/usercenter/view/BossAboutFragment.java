@@ -28,17 +28,17 @@ public class BossAboutFragment extends BaseStateFragment {
 
     @Override
     @NonNull
-    protected BaseViewModel provideViewModel() {
+    protected StateViewModel obtainViewModel() {
         return createViewModel();
     }
 
     @Override
-    protected View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         binding = AboutBinding.inflate(inflater, container, false);
         // Data binding only observes LiveData in the layout once a lifecycle owner is set.
         binding.setLifecycleOwner((LifecycleOwner) this);
         binding.setFragment(this);
-        setPageTitle(getString(R.string.ng_about_title));
+        setTitle(getString(R.string.ng_about_title));
 
         // Created here, so checkUpdate works only after the content view has been built.
         loadingDialog = new LoadingDialog(requireContext());
@@ -66,7 +66,7 @@ public class BossAboutFragment extends BaseStateFragment {
         StatisticTracker.reportClick("b_eco_kboc5zdh_mc", getPageCid());
 
         // Shown before the check starts. onVersionInfo dismisses it on every outcome.
-        loadingDialog.showLoading(ResourceUtils.getString(R.string.ng_upload_dialog));
+        loadingDialog.showWithMessage(ResourceUtils.getString(R.string.ng_upload_dialog));
         updateChecker.checkVersion(versionInfo -> onVersionInfo(versionInfo));
     }
 
@@ -81,12 +81,10 @@ public class BossAboutFragment extends BaseStateFragment {
         }
     }
 
-    @Override
     public void onErrorRetry() {
 
     }
 
-    @Override
     public void onEmptyRetry() {
 
     }

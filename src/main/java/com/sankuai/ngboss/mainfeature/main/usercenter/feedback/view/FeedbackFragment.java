@@ -17,16 +17,17 @@ import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker;
 import unnamed.DialogBuilder;
+import unnamed.FeedbackImageAdapter;
 import com.sankuai.ngboss.baselibrary.ui.dialog.DialogClickListener;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
-import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
+import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel;
 import com.sankuai.ng.common.utils.AppContext;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import com.sankuai.ngboss.databinding.FeedbackFragmentBinding;
 import com.sankuai.ngboss.mainfeature.main.usercenter.feedback.model.FeedbackImage;
 import com.sankuai.ngboss.mainfeature.main.usercenter.feedback.model.FeedbackType;
 import com.sankuai.ngboss.mainfeature.main.usercenter.feedback.viewmodel.FeedbackViewModel;
-import com.sankuai.ngboss.ui.utils.EditTextUtils;
+import com.sankuai.ngboss.ui.utils.TextInputUtils;
 
 import io.reactivex.Flowable;
 
@@ -41,14 +42,14 @@ public class FeedbackFragment extends BaseStateFragment {
 
     @NonNull
     @Override
-    protected BaseViewModel provideViewModel() {
+    protected StateViewModel obtainViewModel() {
         // The casts of getViewModel() to FeedbackViewModel below depend on this returning a
         // FeedbackViewModel.
         return createViewModel();
     }
 
     @Override
-    protected View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         // The binding must exist before initViews and observeViewModel, because both read it.
         binding = FeedbackFragmentBinding.inflate(inflater, container, false);
         binding.setFragment(this);
@@ -58,8 +59,8 @@ public class FeedbackFragment extends BaseStateFragment {
     }
 
     private void initViews() {
-        setPageTitle(ResourceUtils.getString(R.string.ng_feedback_title));
-        setTitleBarFlag(false);
+        setTitle(ResourceUtils.getString(R.string.ng_feedback_title));
+        setRightVisibility(false);
         // Default type until the radio group reports a change.
         feedbackType = FeedbackType.CAN_NOT_USE.getType();
         adapter = new FeedbackImageAdapter(getContext());
@@ -75,7 +76,7 @@ public class FeedbackFragment extends BaseStateFragment {
         });
         binding.btnSubmit.setOnClickListener(this::onSubmitClick);
 
-        EditTextUtils.setMaxLength(binding.etContent, 600);
+        TextInputUtils.setMaxLength(binding.etContent, 600);
 
     }
 
@@ -163,12 +164,10 @@ public class FeedbackFragment extends BaseStateFragment {
         return ViewModelProviders.of(this).get(FeedbackViewModel.class);
     }
 
-    @Override
     public void onErrorRetry() {
 
     }
 
-    @Override
     public void onEmptyRetry() {
 
     }
