@@ -16,7 +16,7 @@ import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
 import unnamed.ConfigRegistry
 import unnamed.HybridEntranceHelper
 import unnamed.MsiApiContext
-import unnamed.StringHelper
+import android.text.TextUtils
 import com.facebook.react.uimanager.ThemedReactContext
 
 @MsiComponent(
@@ -292,7 +292,7 @@ class NativeRenderWalletComponent(private val reactContext: ThemedReactContext) 
      */
     override fun updateComponentView(viewId: String, pageId: String, componentParam: WalletParam): Boolean {
         // Called multiple times when the component needs to be updated.
-        if (!StringHelper.isEmpty(componentParam.walletConfig)) {
+        if (!TextUtils.isEmpty(componentParam.walletConfig)) {
             setWalletConfig(componentParam.walletConfig)
         }
         return true
