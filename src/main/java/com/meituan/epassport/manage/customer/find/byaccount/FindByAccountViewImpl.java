@@ -75,9 +75,9 @@ public class FindByAccountViewImpl implements FindByAccountView{
             findAccountViewModel.setCustomerName(info.getCustomerName());
             findAccountViewModel.setLogin(info.getLogin());
             findAccountViewModel.setWorkType(customerCallback);
-            Intent intent = CustomerFindManagerActivity.createIntent(view.getActivity(),
+            Intent intent = CustomerFindManagerActivity.newIntent(view.getHostActivity(),
                     findAccountViewModel);
-            view.getActivity().startActivity(intent);
+            view.getHostActivity().startActivity(intent);
         } catch (Throwable ignored) {
         }
     }
@@ -101,7 +101,7 @@ public class FindByAccountViewImpl implements FindByAccountView{
         }
         // If the key is downgraded, accounts open CustomerFindManagerActivity. Otherwise they go
         // through a request code and YodaConfirm to CustomerManagerActivity.
-        if (EpassportHornConfig.isDowngraded(getActivity(), "ep_customer_find_account")) {
+        if (EpassportHornConfig.isDowngraded(getHostActivity(), "ep_customer_find_account")) {
             // A single account is used directly. Several accounts open a chooser dialog.
             if (info.getCustomerAcctInfos().size() == 1) {
                 startFindAccountActivity(info.getCustomerAcctInfos().get(0));
@@ -127,7 +127,7 @@ public class FindByAccountViewImpl implements FindByAccountView{
     public void showAccountError(Throwable throwable) {
         // Only ServerException errors show a toast. Other errors are dropped without feedback.
         if (throwable instanceof ServerException) {
-            ToastUtils.show(view.getActivity(), ((ServerException) throwable).getErrorMsg());
+            ToastUtils.show(view.getHostActivity(), ((ServerException) throwable).getErrorMsg());
         }
     }
 
@@ -145,7 +145,7 @@ public class FindByAccountViewImpl implements FindByAccountView{
     public void showError(Throwable throwable) {
 
         if (throwable instanceof ServerException) {
-            ToastUtils.show(view.getActivity(), ((ServerException) throwable).getErrorMsg());
+            ToastUtils.show(view.getHostActivity(), ((ServerException) throwable).getErrorMsg());
         }
     }
 
@@ -157,20 +157,20 @@ public class FindByAccountViewImpl implements FindByAccountView{
         customerViewModel.setResponseCode(s);
 
         Intent intent = CustomerManagerActivity
-                .newIntent(view.getActivity(),
+                .createIntent(view.getHostActivity(),
                         customerViewModel
                 );
-        view.getActivity().startActivity(intent);
+        view.getHostActivity().startActivity(intent);
     }
 
     @Override
     public void onYodaError() {
-        ToastUtils.show(view.getActivity(), "风控校验失败");
+        ToastUtils.show(view.getHostActivity(), "风控校验失败");
     }
 
     @Override
-    public FragmentActivity getActivity() {
-        return view.getActivity();
+    public FragmentActivity getHostActivity() {
+        return view.getHostActivity();
     }
 
     /**
