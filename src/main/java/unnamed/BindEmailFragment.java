@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import com.meituan.epassport.base.ui.CountdownButton;
 import com.meituan.epassport.base.ui.SimpleActionBar;
 import com.meituan.epassport.base.widgets.EPassportFormEditText;
+import com.meituan.epassport.manage.bindemail.EPassportAlreadyBindEmailDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -135,11 +136,11 @@ public class BindEmailFragment extends LoadingFragment implements MvpView {
 
     @Override
     public void onDataLoaded(final Map<String, String> params, String msg) {
-        BindPhoneAlertDialog dialog = new BindPhoneAlertDialog();
+        EPassportAlreadyBindEmailDialog dialog = new EPassportAlreadyBindEmailDialog();
         Bundle b = new Bundle();
         b.putString("content", msg);
         dialog.setArguments(b);
-        dialog.setListener(new BindPhoneAlertDialog.BindPhoneListener() {
+        dialog.setListener2(new EPassportAlreadyBindEmailDialog.Callback2() {
             @Override
             public void onConfirm() {
                 params.put("forcebind", String.valueOf(1));
@@ -150,7 +151,7 @@ public class BindEmailFragment extends LoadingFragment implements MvpView {
             public void onCancel() {
             }
         });
-        dialog.showDialog(getFragmentManager(), "dialog");
+        dialog.show(getFragmentManager(), "dialog");
     }
 
     @Override

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.meituan.passport.LinkClickMovementMethod;
 import com.meituan.passport.LoginActivity;
 import com.meituan.passport.PassportConfig;
+import com.meituan.passport.dialogs.BottomDialogFragment;
 import com.meituan.passport.dialogs.CommonDialog;
 import com.meituan.passport.utils.SpannableHelper;
 import com.meituan.passport.utils.Utils;
@@ -35,7 +36,7 @@ import com.meituan.passport.view.PassportButton;
  * Bottom dialog for operator login. Login starts only with the agreement checkbox ticked, and
  * failures open a CommonDialog above it.
  */
-public class OperatorLoginDialogFragment extends BaseBottomDialogFragment implements LoadingView4 {
+public class OperatorLoginDialogFragment extends BottomDialogFragment implements LoadingView4 {
     private OperatorLoginUtil authService;
     private Activity activity;
     private ImageView portraitImage;
@@ -151,8 +152,8 @@ public class OperatorLoginDialogFragment extends BaseBottomDialogFragment implem
     }
 
     @Override
-    protected void onOutsideClick() {
-        super.onOutsideClick();
+    protected void onBackgroundClicked() {
+        super.onBackgroundClicked();
         if (activity == null) {
             return;
         }

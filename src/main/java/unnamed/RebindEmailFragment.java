@@ -15,6 +15,7 @@ import android.widget.ViewFlipper;
 import com.meituan.epassport.base.ui.CountdownButton;
 import com.meituan.epassport.base.ui.SimpleActionBar;
 import com.meituan.epassport.base.widgets.EPassportFormEditText;
+import com.meituan.epassport.manage.bindemail.EPassportAlreadyBindEmailDialog;
 import com.meituan.epassport.manage.StepView;
 
 import java.util.HashMap;
@@ -271,11 +272,11 @@ public class RebindEmailFragment extends LoadingFragment implements MvpView {
     @Override
     public void onDataLoaded(final Map<String,String> params, String content) {
         // 弹框确认是否强制绑定
-        BindPhoneAlertDialog dialog =new BindPhoneAlertDialog();
+        EPassportAlreadyBindEmailDialog dialog = new EPassportAlreadyBindEmailDialog();
         Bundle bundle=new Bundle();
         bundle.putString("content",content);
         dialog.setArguments(bundle);
-        dialog.setListener(new BindPhoneAlertDialog.BindPhoneListener() {
+        dialog.setListener2(new EPassportAlreadyBindEmailDialog.Callback2() {
             @Override
             public void onConfirm() {
                 // Reuses the caller's map, adding forcebind=1, and resends it. Cancel does
@@ -289,7 +290,7 @@ public class RebindEmailFragment extends LoadingFragment implements MvpView {
 
             }
         });
-        dialog.showDialog(getFragmentManager(),"dialog");
+        dialog.show(getFragmentManager(),"dialog");
     }
 
     @Override
