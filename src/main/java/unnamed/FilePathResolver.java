@@ -102,6 +102,13 @@ public class FilePathResolver {
     }
 
     /**
+     * Same as {@link #getDirectory()}.
+     */
+    public File getCacheDir() {
+        return getDirectory();
+    }
+
+    /**
      * Same as {@link #toRelativePath(String)}.
      */
     public String getWebPath(String fileName) {

@@ -123,6 +123,13 @@ public abstract class MsiApiContext implements ContainerBridge {
     /**
      * Same as {@link #getFilePathResolver()}.
      */
+    public FilePathResolver getFileUtil() {
+        return getFilePathResolver();
+    }
+
+    /**
+     * Same as {@link #getFilePathResolver()}.
+     */
     public FilePathResolver getFileProvider() {
         return getFilePathResolver();
     }

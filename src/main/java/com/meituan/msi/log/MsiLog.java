@@ -26,6 +26,13 @@ public class MsiLog {
     }
 
     /**
+     * Writes a warning line.
+     */
+    public static void warn(String msg) {
+        Log.w(TAG, String.valueOf(msg));
+    }
+
+    /**
      * Writes an error line.
      */
     public static void error(String msg) {

@@ -357,7 +357,7 @@ public final class JsPage {
 
         @Override
         public FilePathResolver getFilePathResolver() {
-            return null;
+            return new FilePathResolver(new java.io.File(activity.getCacheDir(), "msi"));
         }
 
         @Override

@@ -10,10 +10,10 @@ import com.meituan.msi.api.ApiError;
 import java.io.File;
 import java.io.IOException;
 
-import unnamed.ApiContext;
+import unnamed.MsiApiContext;
 import unnamed.FileLoader;
 import com.sankuai.ngboss.baselibrary.utils.FileUtils;
-import unnamed.MsiLogger;
+import com.meituan.msi.log.MsiLog;
 import unnamed.TypefaceManager;
 
 /**
@@ -23,7 +23,7 @@ import unnamed.TypefaceManager;
 public class FontApi implements IMsiApi {
 
     @MsiApiMethod(name = "loadFontFace", request = FontFaceParams.class, response = FontFaceResponse.class)
-    public void loadFontFace(FontFaceParams params, ApiContext context) {
+    public void loadFontFace(FontFaceParams params, MsiApiContext context) {
         String fontFacePath = context.getFileUtil().getRealPath(params.source);
 
         // A URL source is first downloaded into the cache dir; a local path is used as resolved.
@@ -31,7 +31,7 @@ public class FontApi implements IMsiApi {
             fontFacePath = cacheFontFile(context, fontFacePath);
 
             if (TextUtils.isEmpty(fontFacePath)) {
-                MsiLogger.warn("FontApidio文件解析失败, fontfacePath为空 source: " + params.source);
+                MsiLog.warn("FontApidio文件解析失败, fontfacePath为空 source: " + params.source);
             }
         } else {
             // An empty resolved path becomes null so the check below fails it with 20004.
@@ -57,7 +57,7 @@ public class FontApi implements IMsiApi {
                 TypefaceManager.getInstance().addTypeface(params.family, typeface);
                 context.onSuccess(buildFontFaceResponse("loaded"));
             } catch (Exception e) {
-                MsiLogger.error("FontApi字体解析失败, fontFacePath: " + fontFacePath + " e: " + e.getMessage());
+                MsiLog.error("FontApi字体解析失败, fontFacePath: " + fontFacePath + " e: " + e.getMessage());
                 context.failWithResponse(400, "字体解析失败", buildFontFaceResponse("error"), ApiError.internalError(20003));
             }
         } else {
@@ -65,7 +65,7 @@ public class FontApi implements IMsiApi {
         }
     }
 
-    private String cacheFontFile(ApiContext context, String fontFaceUrl) {
+    private String cacheFontFile(MsiApiContext context, String fontFaceUrl) {
         // The cache file is named by the URL's hashCode, and an existing file is reused without
         // downloading again.
         File localFontFile = new File(context.getFileUtil().getCacheDir(), String.valueOf(fontFaceUrl.hashCode()));

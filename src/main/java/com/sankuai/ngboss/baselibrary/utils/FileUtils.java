@@ -14,6 +14,13 @@ public final class FileUtils {
     }
 
     /**
+     * Returns whether the path is an http or https address rather than a local file.
+     */
+    public static boolean isUrl(String path) {
+        return path != null && (path.startsWith("http://") || path.startsWith("https://"));
+    }
+
+    /**
      * Makes the folder where it is missing. Returns whether it exists as a folder afterwards.
      */
     public static boolean createOrExistsDir(File dir) {
