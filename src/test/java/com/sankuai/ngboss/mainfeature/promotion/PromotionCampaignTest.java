@@ -121,7 +121,8 @@ public class PromotionCampaignTest {
     private void runningCampaignsPartialEditIsSaved() {
         Activity page = openListAt("周末八五折");
         tap(page, "周末八五折");
-        AppSession.waitUntil(() -> texts(page).contains("编辑活动"));
+        // 编辑活动 shows before the campaign has loaded; 停用 shows once it has, and only then does the edit open.
+        AppSession.waitUntil(() -> texts(page).contains("编辑活动") && texts(page).contains("停用"));
         tap(page, "编辑活动");
         AppSession.waitUntil(() -> texts(page).contains("收银机点餐自动参与活动") && !edits(page).isEmpty(), 30_000);
         edits(page).get(0).setText("周末会员八五折");
