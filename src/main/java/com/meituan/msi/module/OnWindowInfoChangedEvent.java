@@ -27,13 +27,12 @@ public class OnWindowInfoChangedEvent implements ApiModule, MsiPermissionProvide
 
     private SystemInfoApi.WindowInfoParam windowInfoParam;
 
-    @Override
     public void onAttach() {
 
     }
 
     @Override
-    public void onEvent(String event, Object param) {
+    public void onContainerEvent(String event, Object param) {
         if ("onConfigurationChanged".equals(event)) {
             Configuration configuration = null;
             // A param that is not a Configuration is treated as null, so the orientation from

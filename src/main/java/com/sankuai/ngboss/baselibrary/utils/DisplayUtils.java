@@ -42,4 +42,9 @@ public final class DisplayUtils {
         int id = resources.getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? resources.getDimensionPixelSize(id) : 0;
     }
+
+    /** The name of a Configuration orientation: "landscape" for ORIENTATION_LANDSCAPE, else "portrait". */
+    public static String getOrientationName(int orientation) {
+        return orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE ? "landscape" : "portrait";
+    }
 }
