@@ -15,6 +15,8 @@ public interface ContainerBridge {
 
     FilePathResolver getPageContext();
 
+    FilePathResolver getFileProvider();
+
     ContainerInfo getContainerInfo();
 
     <T> void onSuccess(T response);
@@ -23,6 +25,8 @@ public interface ContainerBridge {
     void onError(int code, String message);
 
     void onFailure(int code, String message, IError data);
+
+    void onError(String message, IError error);
 
     void onMessageError(String errorCode, IError data);
 
