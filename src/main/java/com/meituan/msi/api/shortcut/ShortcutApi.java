@@ -29,16 +29,16 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.List;
 
-import unnamed.ApiException;
+import unnamed.ApiException4;
 import unnamed.AppContextHolder;
 import unnamed.MsiApiContext;
 import unnamed.OperationResult;
-import unnamed.ServiceRegistry;
+import unnamed.ServiceRegistry2;
 import unnamed.WidgetProvider;
 
 /**
  * Every operation here depends on the Android O shortcut APIs. checkShortcutSupported repeats the
- * SDK check at run time and reports it as an ApiException with code 10006.
+ * SDK check at run time and reports it as an ApiException4 with code 10006.
  */
 @RequiresApi(api = Build.VERSION_CODES.O)
 public class ShortcutApi implements IMsiApi {
@@ -54,12 +54,12 @@ public class ShortcutApi implements IMsiApi {
      * 确定机型是否支持快捷方式的操作。<br>
      * 此方法已检查 Android 版本。
      */
-    public static void checkShortcutSupported(int shortCutType, int type) throws ApiException {
+    public static void checkShortcutSupported(int shortCutType, int type) throws ApiException4 {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            throw new ApiException("not support lower O", 1, 10006);
+            throw new ApiException4("not support lower O", 1, 10006);
         }
         if (!ShortcutUtils.isSupported(AppContextHolder.getContext(), shortCutType, type)) {
-            throw new ApiException(shortCutType + "not support" + type, 1, 10007);
+            throw new ApiException4(shortCutType + "not support" + type, 1, 10007);
         }
     }
 
@@ -68,18 +68,18 @@ public class ShortcutApi implements IMsiApi {
      * (1) and update (17) also need an icon, but query (16) does not. Type 3 needs
      * widgetProviderId and label but no target, because it gets no launch intent.
      */
-    private void validateParams(ShortcutParams params, @OperationType int operation) throws ApiException {
+    private void validateParams(ShortcutParams params, @OperationType int operation) throws ApiException4 {
         if (params.shortcutType == 2 || params.shortcutType == 1) {
             if (TextUtils.isEmpty(params.label) || TextUtils.isEmpty(params.target)) {
-                throw new ApiException("label、target must not null when add shortCut on shortcutType:" + params.shortcutType, 2, 29999);
+                throw new ApiException4("label、target must not null when add shortCut on shortcutType:" + params.shortcutType, 2, 29999);
             }
             if ((operation == 1 || operation == 17) && TextUtils.isEmpty(params.icon)) {
-                throw new ApiException("icon must not null when add shortCut on shortcutType:" + params.shortcutType, 2, 29999);
+                throw new ApiException4("icon must not null when add shortCut on shortcutType:" + params.shortcutType, 2, 29999);
             }
         }
         if (params.shortcutType == 3) {
             if (TextUtils.isEmpty(params.widgetProviderId) || TextUtils.isEmpty(params.label)) {
-                throw new ApiException("widgetProviderId or label must not null on shortcutType :" + params.shortcutType, 2, 29999);
+                throw new ApiException4("widgetProviderId or label must not null on shortcutType :" + params.shortcutType, 2, 29999);
             }
         }
     }
@@ -212,7 +212,7 @@ public class ShortcutApi implements IMsiApi {
                                                          @NonNull ShortcutParams params) {
         Context container = AppContextHolder.getContext();
         //获取widget对象
-        List<WidgetProvider> widgets = ServiceRegistry.getServices(WidgetProvider.class, params.widgetProviderId);
+        List<WidgetProvider> widgets = ServiceRegistry2.getServices(WidgetProvider.class, params.widgetProviderId);
         // Only the first registered WidgetProvider for widgetProviderId is used. With none, the
         // receiver and RemoteViews stay null.
         WidgetProvider service = widgets.isEmpty() ? null : widgets.get(0);
@@ -249,7 +249,7 @@ public class ShortcutApi implements IMsiApi {
      * 在桌面上添加快捷方式
      */
     @MsiApiMethod(name = "addPinShortcut", onUiThread = true, request = PinShortcutParams.class)
-    public void addPinShortcut(PinShortcutParams params, MsiApiContext apiContext) throws ApiException {
+    public void addPinShortcut(PinShortcutParams params, MsiApiContext apiContext) throws ApiException4 {
         checkShortcutSupported(2, 1);
 
         // Maps the pin request onto ShortcutParams: key becomes id, name becomes label, and picUrl
@@ -272,7 +272,7 @@ public class ShortcutApi implements IMsiApi {
      * ShortcutType包括桌面和 Widget。如果添加 Widget，请同时填写ShortcutParams 的其他参数。
      */
     @MsiApiMethod(name = "addShortcut", onUiThread = true, request = ShortcutParams.class)
-    public void addShortcut(ShortcutParams params, MsiApiContext apiContext) throws ApiException {
+    public void addShortcut(ShortcutParams params, MsiApiContext apiContext) throws ApiException4 {
         validateParams(params, 1);
         // Always passes useDefaultUi true, so the notice dialog never appears on this path.
         performOperation(1, params, apiContext, true, createTargetIntent(params.target, params.shortcutType));
@@ -283,7 +283,7 @@ public class ShortcutApi implements IMsiApi {
                                  @NonNull final ShortcutParams params,
                                  @NonNull final MsiApiContext apiContext,
                                  final boolean useDefaultUi,
-                                 @Nullable Intent intent) throws ApiException {
+                                 @Nullable Intent intent) throws ApiException4 {
         // This throws before any callback, so an unsupported device gets an exception instead of
         // onFailure.
         checkShortcutSupported(params.shortcutType, operationType);
@@ -344,7 +344,7 @@ public class ShortcutApi implements IMsiApi {
     }
 
     @MsiApiMethod(name = "queryShortcut", onUiThread = true, request = ShortcutParams.class, response = QueryShortcutResponse.class)
-    public void queryShortcut(ShortcutParams params, MsiApiContext apiContext) throws ApiException {
+    public void queryShortcut(ShortcutParams params, MsiApiContext apiContext) throws ApiException4 {
         validateParams(params, 16);
         performOperation(16, params, apiContext, true, createTargetIntent(params.target, params.shortcutType));
     }
@@ -354,7 +354,7 @@ public class ShortcutApi implements IMsiApi {
      * ShortcutType包括桌面和 Widget。如果添加 Widget，请同时填写ShortcutParams 的其他参数。
      */
     @MsiApiMethod(name = "updateShortcut", onUiThread = true, request = ShortcutParams.class)
-    public void updateShortcut(ShortcutParams params, MsiApiContext apiContext) throws ApiException {
+    public void updateShortcut(ShortcutParams params, MsiApiContext apiContext) throws ApiException4 {
         validateParams(params, 17);
         performOperation(17, params, apiContext, true, createTargetIntent(params.target, params.shortcutType));
     }
@@ -377,7 +377,7 @@ public class ShortcutApi implements IMsiApi {
      * ShortcutType包括桌面和Widget。如果删除Widget，请同时填写ShortcutParams 的其他参数。
      */
     @MsiApiMethod(name = "deleteShortcut", onUiThread = true, request = ShortcutParams.class)
-    public void deleteShortcut(ShortcutParams params, MsiApiContext apiContext) throws ApiException {
+    public void deleteShortcut(ShortcutParams params, MsiApiContext apiContext) throws ApiException4 {
         // Delete passes no intent, so the shortcut is built without a launch target.
         performOperation(256, params, apiContext, true, null);
     }

@@ -85,6 +85,44 @@ public class ShortcutInfoCompat implements Parcelable {
             return this;
         }
 
+        /** Whether the shortcut outlives its dynamic list; kept with the shortcut. */
+        public Builder setLongLived(boolean longLived) {
+            shortcut.longLived = longLived;
+            return this;
+        }
+
+        public Builder setDisabledMessage(String disabledMessage) {
+            shortcut.disabledMessage = disabledMessage;
+            return this;
+        }
+
+        /** The intent of the pinned (launcher) shortcut. */
+        public Builder setPinIntent(Intent pinIntent) {
+            shortcut.intent = pinIntent;
+            return this;
+        }
+
+        /** The intent used when an update of the shortcut finds no other. */
+        public Builder setUpdateIntent(Intent updateIntent) {
+            shortcut.fallbackIntent = updateIntent;
+            return this;
+        }
+
+        /** The widget's receiver; a class that is no AppWidgetProvider leaves the widget without one. */
+        @SuppressWarnings("unchecked")
+        public Builder setWidgetReceiver(Class<?> receiver) {
+            shortcut.widgetProvider = receiver != null && AppWidgetProvider.class.isAssignableFrom(receiver)
+                    ? (Class<? extends AppWidgetProvider>) receiver : null;
+            return this;
+        }
+
+        /** The name shown on the desktop, for the launcher shortcut and the widget. */
+        public Builder setDesktopLabel(String label) {
+            shortcut.action = label;
+            shortcut.widgetLabel = label;
+            return this;
+        }
+
         public Builder setRemoteViews(RemoteViews views) {
             shortcut.remoteViews = views;
             return this;
@@ -117,6 +155,7 @@ public class ShortcutInfoCompat implements Parcelable {
     private RemoteViews remoteViews;
     private boolean enabled;
     private int flags;
+    private boolean longLived;
 
     private ShortcutInfoCompat() {
     }
