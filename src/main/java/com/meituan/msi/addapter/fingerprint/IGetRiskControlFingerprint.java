@@ -8,18 +8,18 @@ import com.meituan.msi.bean.EmptyParam;
 import java.lang.ref.WeakReference;
 
 import unnamed.ContainerBridge;
-import unnamed.ContextResultCallback;
 import unnamed.CrossProcessInvoker;
 import unnamed.FingerprintManagerHolder;
 import unnamed.GrayscaleSwitch;
-import unnamed.InvokeHandler;
-import unnamed.InvokeResult;
 import unnamed.LogUtil;
 import unnamed.MsiApiContext;
 import unnamed.MsiApiContextWrapper;
-import unnamed.ResultCallback;
+import unnamed.MsiCallback;
+import unnamed.ReflectProcessHandler;
+import unnamed.ResultCallback28;
+import unnamed.ResultCallback6;
 import unnamed.SharedStringHolder;
-import unnamed.TypedResultCallback;
+import unnamed.ValueHolder3;
 
 /**
  * name:getRiskControlFingerprint
@@ -35,7 +35,7 @@ public class IGetRiskControlFingerprint implements IMSIFingerprint {
     @Override
     public void getRiskControlFingerprintMsi(final ContainerBridge bridge) {
         MsiApiContextWrapper apiContext = new MsiApiContextWrapper((MsiApiContext) bridge);
-        fetchFingerprint(apiContext, new ContextResultCallback<FingerprintResult>(apiContext));
+        fetchFingerprint(apiContext, new ResultCallback28<FingerprintResult>(apiContext));
     }
 
     /**
@@ -43,18 +43,18 @@ public class IGetRiskControlFingerprint implements IMSIFingerprint {
      * the given callback. Failure is reported through apiContext, and the callback references only
      * decide whether it is reported.
      */
-    public void fetchFingerprint(MsiApiContextWrapper apiContext, ResultCallback<FingerprintResult> callback) {
+    public void fetchFingerprint(MsiApiContextWrapper apiContext, MsiCallback<FingerprintResult> callback) {
         FingerprintFetcher fetcher = new FingerprintFetcher();
         // Only a weak reference is kept here. The switch below decides whether the original
         // callback is used directly instead.
-        WeakReference<ResultCallback<FingerprintResult>> weakCallback = new WeakReference<>(callback);
+        WeakReference<MsiCallback<FingerprintResult>> weakCallback = new WeakReference<>(callback);
         // Read once per call, so a change of the switch affects only later fetches.
         final boolean useWrStrongReference = GrayscaleSwitch.isEnabled("1233200_89475912_fix_weakreference");
-        TypedResultCallback<FingerprintResult> realCallback = new TypedResultCallback<FingerprintResult>() {
+        ResultCallback6<FingerprintResult> realCallback = new ResultCallback6<FingerprintResult>() {
 
             @Override
             public void onSuccess(FingerprintResult result) {
-                ResultCallback<FingerprintResult> weak = weakCallback.get();
+                MsiCallback<FingerprintResult> weak = weakCallback.get();
                 LogUtil.log("getRiskControlFingerprint onSuccess weak callback is "
                         + (weak == null ? "null" : "not null") + "  original callback is "
                         + (callback == null ? "null " : "not null") + " switch is " + useWrStrongReference);
@@ -73,7 +73,7 @@ public class IGetRiskControlFingerprint implements IMSIFingerprint {
 
             @Override
             public void onFail(int code, String msg) {
-                ResultCallback<FingerprintResult> weak = weakCallback.get();
+                MsiCallback<FingerprintResult> weak = weakCallback.get();
                 LogUtil.log("getRiskControlFingerprint onFail callback is "
                         + (weak == null ? "null" : "not null") + "  original callback is "
                         + (callback == null ? "null " : "not null") + " switch is " + useWrStrongReference);
@@ -101,11 +101,11 @@ public class IGetRiskControlFingerprint implements IMSIFingerprint {
     /**
      * Static, so it keeps no reference to an outer instance.
      */
-    public static class FingerprintFetcher implements InvokeHandler<EmptyParam> {
+    public static class FingerprintFetcher implements ReflectProcessHandler<EmptyParam> {
 
         @Override
-        public InvokeResult handle(EmptyParam param) {
-            InvokeResult valueHolder = new InvokeResult<>();
+        public ValueHolder3 handle(EmptyParam param) {
+            ValueHolder3 valueHolder = new ValueHolder3<>();
             FingerprintManager fingerprintManager = FingerprintManagerHolder.getFingerprintManager();
 
             FingerprintResult result = new FingerprintResult();
@@ -124,7 +124,7 @@ public class IGetRiskControlFingerprint implements IMSIFingerprint {
         }
 
         @Override
-        public EmptyParam getDefaultParam() {
+        public EmptyParam getParam() {
             // The fetcher takes no input, so the shared empty instance is its default.
             return EmptyParam.INSTANCE;
         }
