@@ -1,0 +1,8 @@
+// Stand-in for the web container's step-counter module (device sensor, not in this build): see StepManager.
+package com.sankuai.titans.submodule.step.core;
+
+public interface IStepCountCallback {
+    void onSuccess(int stepCount);
+
+    void onFail(int code, String msg);
+}
