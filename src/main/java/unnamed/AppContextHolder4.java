@@ -17,7 +17,8 @@ public class AppContextHolder4 {
         appContext = context;
     }
 
+    /** The context set here, else the application's (which the app's start keeps in PageNameHolder). */
     public static Context getAppContext() {
-        return appContext;
+        return appContext != null ? appContext : PageNameHolder.getAppContext();
     }
 }
