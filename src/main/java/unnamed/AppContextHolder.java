@@ -16,4 +16,11 @@ public class AppContextHolder {
     public static void setContext(Context context) {
         AppContextHolder.context = context;
     }
+
+    private static OptionalProvider optionalProvider;
+
+    /** The host's provider of the user's region, if one was set. */
+    public static OptionalProvider getOptionalProvider() {
+        return optionalProvider;
+    }
 }

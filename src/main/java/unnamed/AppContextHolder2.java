@@ -39,4 +39,14 @@ public final class AppContextHolder2 {
     public static Object getPickerService() {
         return null;
     }
+
+    /** The locale the app shows its texts in: its current configuration's. */
+    public static LocaleProvider getLocaleProvider() {
+        return () -> getAppContext().getResources().getConfiguration().locale;
+    }
+
+    /** The device's uuid. */
+    public static UuidProvider getUuidProvider() {
+        return UuidProvider.getInstance();
+    }
 }

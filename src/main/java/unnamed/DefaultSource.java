@@ -3,7 +3,8 @@ package unnamed;
 public class DefaultSource extends AbstractRequestSource {
     private int level = 1;
 
-    public CallFactory.HttpClientInterface createConfig() {
+    @Override
+    public Call4.CallFactory getCallFactory() {
         // Each call asks CallFactoryProvider2 for the client registered as oknv.
         return CallFactoryProvider2.get("oknv");
     }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.meituan.passport.api.ILogoutCallback;
+import com.meituan.passport.pojo.LogoutInfo;
 import com.meituan.passport.pojo.User;
 
 import rx.Observable;
@@ -26,12 +28,15 @@ public class UserCenter {
 
     private final SharedPreferences prefs;
 
+    private final Context appContext;
+
     private final long passportInitTime = System.currentTimeMillis();
 
     private volatile User user;
 
     private UserCenter(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        appContext = context.getApplicationContext();
+        prefs = appContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         try {
             user = new Gson().fromJson(prefs.getString(KEY_USER, null), User.class);
         } catch (RuntimeException e) {
@@ -112,6 +117,19 @@ public class UserCenter {
         eventPublishSubject.onNext(new LoginEvent(LoginEventType.logout, old));
     }
 
+    /**
+     * Logs the user out without the user's asking (e.g. a page or the server ends the session): forgets the
+     * user, publishes a log-out event and tells {@code callback}; {@code info} names who asked and why.
+     */
+    public void negativeLogout(LogoutInfo info, ILogoutCallback callback) {
+        User old = user;
+        saveUser(null);
+        eventPublishSubject.onNext(new LoginEvent(LoginEventType.logout, old));
+        if (callback != null) {
+            callback.onSuccess();
+        }
+    }
+
     /** Takes over the user that the main process holds, in another process; nothing is stored or published. */
     public void setMultiProcessUser(User user) {
         this.user = user;
@@ -120,6 +138,7 @@ public class UserCenter {
     private void saveUser(User user) {
         this.user = user;
         prefs.edit().putString(KEY_USER, user != null ? new Gson().toJson(user) : null).apply();
+        appContext.getContentResolver().notifyChange(PassportContentProvider.getUri(appContext.getPackageName(), 1), null);
     }
 
     /** The kinds of change of the logged-in user. */

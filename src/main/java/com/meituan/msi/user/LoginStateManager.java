@@ -37,9 +37,9 @@ import unnamed.FingerprintManagerHolder;
 import unnamed.FingerprintSource;
 import unnamed.GrayscaleSwitch;
 import unnamed.LogUtil;
-import com.meituan.epassport.base.network.LogoutCallback;
 import unnamed.LoginEnvironment;
 import unnamed.MsiApiContextWrapper;
+import unnamed.MsiCallback;
 
 /**
  * Process-wide cache of the passport user read from the provider. It reloads on provider change
@@ -96,7 +96,7 @@ public class LoginStateManager {
         // Seeds currentUser without emitting a login event or calling listeners.
         loadUserFromProvider();
 
-        loginEventSubject.subscribe(new IMtLogin().new LoginEventObserver());
+        loginEventSubject.subscribe(new IMtLogin().new LoginEventLogger());
     }
 
     private void loadUserFromProvider() {
@@ -238,7 +238,7 @@ public class LoginStateManager {
      * Success hands the callback an empty string. Failure goes to apiContext as 500 with internal
      * code 20002. A synchronous exception is only logged.
      */
-    public void logout(final MsiApiContextWrapper apiContext, String source, String reason, final LogoutCallback callback) {
+    public void logout(final MsiApiContextWrapper apiContext, String source, String reason, final MsiCallback callback) {
         try {
             UserCenter.getInstance(AppContextHolder.getContext())
                     .negativeLogout(buildLogoutInfo(apiContext, source, reason), new ILogoutCallback() {

@@ -9,6 +9,7 @@ import com.meituan.passport.pojo.User;
 
 import unnamed.ApiModule;
 import unnamed.AppContextHolder;
+import unnamed.AppContextHolder2;
 import unnamed.LogUtil;
 import unnamed.MsiContext;
 import unnamed.OptionalProvider;
@@ -24,7 +25,7 @@ public class OnUserLoginStatusChangeEvent extends ApiModule implements LoginStat
             LogUtil.log("onUserLoginStatusChange assignUserInfoAndUUid because event is null");
             return;
         }
-        response.uuid = AppContextHolder.getAppInfo().getUUID();
+        response.uuid = AppContextHolder2.getUuidProvider().getUuid();
 
         if (user == null) {
             LogUtil.log("onUserLoginStatusChange assignUserInfoAndUUid because user is null");

@@ -71,7 +71,7 @@ public class IMtLogin implements IMsiMtLogin, MsiLoginContract {
         mTUserInfoImplResponse.userInfo = mTUserInfoImpl;
         mTUserInfoImplResponse.type = "mt";
         mTUserInfoImplResponse.unionId = OneIdHandler.getInstance(AppContextHolder2.getContext()).getOneIdThroughLocal();
-        mTUserInfoImplResponse.uuid = AppContextHolder2.getUuidProvider().getUUID();
+        mTUserInfoImplResponse.uuid = AppContextHolder2.getUuidProvider().getUuid();
         msiCallback.onSuccess(mTUserInfoImplResponse);
         return mTUserInfoImplResponse;
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A value an OptionalProvider hands out.
+ */
+public class ProvidedValue {
+}
