@@ -20,7 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The app's MSI APIs, called from an RN page by the names its JS uses, through the IMsiApi registration: log out,
  * upgrade check, storage, the service entry, A/B (its error answer on a missing key), the dish chooser, the account
- * bridge, WeChat's bind information and unbind (the stand-in's binding).
+ * bridge, WeChat's bind information and unbind (the stand-in's binding), the fingerprint, shortcut, log-in state
+ * and step APIs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MsiBridgeTest {
@@ -77,6 +78,17 @@ public class MsiBridgeTest {
         page.call("msi:wxAccount.unbindWXAccount", "{}");
         waitUntil(() -> page.last().startsWith("fail"));
         assertEquals("fail 62002 该账号未绑定微信", page.last());
+
+        // Device and host APIs: the risk-control fingerprint, a shortcut not yet on the desktop, the passport
+        // session (the app's own log-in leaves it empty) and the step counter without the motion permission.
+        page.call("msi:mtfingerprint.getRiskControlFingerprint", "{}");
+        assertTrue(page.last(), page.last().startsWith("success {\"fingerprint\":\""));
+        page.call("msi:addPinShortcutApi.queryShortcut", "{\"id\":\"s1\",\"label\":\"桌台\",\"target\":\"erpbosspro://erp.vendor.example/tableManage\",\"shortcutType\":1}");
+        assertEquals("success {\"isExist\":false}", page.last());
+        page.call("msi:user.checkSessionSync", "{}");
+        assertEquals("return {\"isLogin\":false}", page.last());
+        page.call("msi:msi_step.getUserStepCount", "{\"_mt\":{\"sceneToken\":\"t\"}}");
+        assertTrue(page.last(), page.last().startsWith("fail 401"));
 
         page.call("msi:rms_bizlogout_rewrite.bizLogout", "{}");
         assertEquals("success {\"message\":\"success\",\"code\":0}", page.last());
