@@ -90,10 +90,10 @@ public class CityLocateController {
 
             if(locationListener2 instanceof CityIdCallback){
                 if(addressResult==null||addressResult.getCityId()==-1){
-                    ((CityIdCallback)locationListener2).onFailed();
+                    ((CityIdCallback)locationListener2).onCityIdUnavailable();
                     continue;
                 }
-                ((CityIdCallback)locationListener2).onCityId(addressResult.getCityId());
+                ((CityIdCallback)locationListener2).onCityIdResolved(addressResult.getCityId());
 
             }
         }
@@ -160,7 +160,7 @@ public class CityLocateController {
         }
         // The loader is built before the in-progress check, so a call that joins a running locate
         // creates one but never starts it.
-        Loader<MtLocation>loader=LocationServiceHolder.get(providerName).createLoader(context, LocationLoaderFactory.LoadStrategy.useCache,loadConfig,locateThread.getLooper());
+        Loader<MtLocation>loader=LocationServiceHolder.createLocationService(providerName).b(context, LocationLoaderFactory.LoadStrategy.useCache,loadConfig,locateThread.getLooper());
         if(loader==null){
             Logan.w("Locate_Logan:loader为null, 回调失败, 流程结束", 3);
             locationListener.onLocationFailed();
@@ -248,7 +248,7 @@ public class CityLocateController {
                 SnifferProxy.getSniffer().normal("biz_city_controller", "city_controller_locate_exception", "locate_sdk_success");
                 // Invalid data fails every listener on the main thread and skips city resolution.
                 if (!isValidLocation(data)) {
-                    MainThreadExecutor.getInstance().execute(new Runnable() {
+                    MainThreadExecutor.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
                             notifyLocation(null);
@@ -261,7 +261,7 @@ public class CityLocateController {
                 // Start time for measuring the hop to the main thread (changeUiCost).
                 final long run1TStart = System.currentTimeMillis();
                 locateTrace.step("CityControllerLocate:Change_UI_Thread_Start");
-                MainThreadExecutor.getInstance().execute(new Runnable() {
+                MainThreadExecutor.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
                         locateTrace.step("CityControllerLocate:Change_UI_Thread_Success").report();
@@ -305,7 +305,7 @@ public class CityLocateController {
 
                                     }
                                     final AddressResult geoRes = addressResult;
-                                    MainThreadExecutor.getInstance().execute(new Runnable() {
+                                    MainThreadExecutor.getInstance().post(new Runnable() {
                                         @Override
                                         public void run() {
                                             locateTrace.step("CityControllerLocate:Geo_Thread_Success").report();
@@ -466,13 +466,13 @@ public class CityLocateController {
      */
     public void requestCityId(Context context,String providerName,boolean forceRequest,final CityIdCallback callback){
         if(TextUtils.isEmpty(providerName)){
-            callback.onFailed();
+            callback.onCityIdUnavailable();
             return;
         }
         if(!forceRequest){
             final long lastLocateCityId=getLocateCityId();
             if(lastLocateCityId!=-1L){
-                callback.onCityId(lastLocateCityId);
+                callback.onCityIdResolved(lastLocateCityId);
                 return;
             }
         }
@@ -484,12 +484,12 @@ public class CityLocateController {
                 final Bundle bundle=location.getExtras();
                 // A fix without a city id is passed on as onCityId(-1), not as onFailed.
                 final long cityId=bundle!=null?bundle.getLong("cityid_mt",-1L):-1L;
-                callback.onCityId(cityId);
+                callback.onCityIdResolved(cityId);
             }
 
             @Override
             public void onLocationFailed() {
-                callback.onFailed();
+                callback.onCityIdUnavailable();
 
             }
         });

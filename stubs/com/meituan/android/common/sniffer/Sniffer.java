@@ -33,6 +33,16 @@ public class Sniffer {
         Log.w(TAG, "smell " + business + "/" + module + "/" + type + ": " + describe + " " + log + user());
     }
 
+    /** Reports that a watched step of a module went wrong. */
+    public static void smell(String business, String module, String type) {
+        smell(business, module, type, "", "");
+    }
+
+    /** Reports that a watched step of a module went wrong, with a description. */
+    public static void smell(String business, String module, String type, String describe) {
+        smell(business, module, type, describe, "");
+    }
+
     /**
      * Reports that a watched step went as expected, with a log line, a sampling weight and extra
      * fields.

@@ -19,12 +19,12 @@ import unnamed.CityControllerHolder;
 import unnamed.CityLocateController;
 import unnamed.ContainerBridge;
 import unnamed.CrossProcessInvoker;
-import unnamed.DataProvider;
+import unnamed.ReflectProcessHandler;
 import unnamed.GrayscaleSwitch;
 import unnamed.LocateArea;
 import unnamed.MsiApiContextWrapper;
 import unnamed.MsiExecutors;
-import unnamed.ResponseCallback;
+import unnamed.MsiCallback;
 import unnamed.ResultCallback6;
 import unnamed.SharedStringHolder;
 import unnamed.ValueHolder3;
@@ -82,7 +82,7 @@ public class GetSelectedCityInfo extends IGetCityInfo {
     }
 
     @Override
-    public void getCityInfo(MsiApiContextWrapper wrapper, CityInfoParams p, final ResponseCallback<CityInfoResponse> callback) {
+    public void getCityInfo(MsiApiContextWrapper wrapper, CityInfoParams p, final MsiCallback<CityInfoResponse> callback) {
         final boolean noCache = p.noCache;
         String sceneToken = "token";
         if (p._mt != null && !TextUtils.isEmpty(p._mt.sceneToken)) {
@@ -111,16 +111,16 @@ public class GetSelectedCityInfo extends IGetCityInfo {
     }
 
     @Override
-    public void getSelectedCityInfo(final MsiApiContextWrapper wrapper, CityInfoParam p, final ResponseCallback<CityInfoResult> callback) {
+    public void getSelectedCityInfo(final MsiApiContextWrapper wrapper, CityInfoParam p, final MsiCallback<CityInfoResult> callback) {
         final SelectedCityProvider dataProvider = new SelectedCityProvider();
         // Weak references keep the pending cross-process call from holding the callback and
         // wrapper. If either has been collected, that outcome is dropped silently.
-        final WeakReference<ResponseCallback<CityInfoResult>> callbackRef = new WeakReference<ResponseCallback<CityInfoResult>>(callback);
+        final WeakReference<MsiCallback<CityInfoResult>> callbackRef = new WeakReference<MsiCallback<CityInfoResult>>(callback);
         final WeakReference<MsiApiContextWrapper> wrapperRef = new WeakReference<MsiApiContextWrapper>(wrapper);
         ResultCallback6<CityInfoResult> resultCallback = new ResultCallback6<CityInfoResult>() {
             @Override
             public void onSuccess(CityInfoResult res) {
-                ResponseCallback<CityInfoResult> responseCallback = callbackRef.get();
+                MsiCallback<CityInfoResult> responseCallback = callbackRef.get();
                 if (responseCallback != null) {
                     responseCallback.onSuccess(res);
                 }
@@ -150,7 +150,7 @@ public class GetSelectedCityInfo extends IGetCityInfo {
         // Blocks the calling thread until the success callback counts down. The result is
         // delivered through the wrapper, and null is returned.
         final CountDownLatch latch = new CountDownLatch(1);
-        getSelectedCityInfo(wrapper, p, new ResponseCallback<CityInfoResult>() {
+        getSelectedCityInfo(wrapper, p, new MsiCallback<CityInfoResult>() {
             @Override
             public void onSuccess(CityInfoResult result) {
                 wrapper.success(result);
@@ -169,7 +169,7 @@ public class GetSelectedCityInfo extends IGetCityInfo {
     }
 
     @Override
-    public void getLocalCityInfo(MsiApiContextWrapper wrapper, ResponseCallback<CityInfoResponse> callback) {
+    public void getLocalCityInfo(MsiApiContextWrapper wrapper, MsiCallback<CityInfoResponse> callback) {
         // Answers only through the wrapper; the callback is not invoked.
         respondWithCurrentCity(wrapper);
     }
@@ -214,10 +214,10 @@ public class GetSelectedCityInfo extends IGetCityInfo {
      * Builds the selected-city result from the controller's current city, plus the located area
      * when one exists.
      */
-    public static class SelectedCityProvider implements DataProvider<EmptyParam> {
+    public static class SelectedCityProvider implements ReflectProcessHandler<EmptyParam> {
 
         @Override
-        public ValueHolder3 provide(EmptyParam emptyParam) {
+        public ValueHolder3 handle(EmptyParam emptyParam) {
             ValueHolder3<CityInfoResult> result = new ValueHolder3<CityInfoResult>();
             CityLocateController cityController = CityControllerHolder.getCityController();
 
@@ -254,7 +254,7 @@ public class GetSelectedCityInfo extends IGetCityInfo {
         }
 
         @Override
-        public EmptyParam defaultParam() {
+        public EmptyParam getParam() {
 
             // The provider takes no input, so the shared empty parameter is used.
             return EmptyParam.INSTANCE;
