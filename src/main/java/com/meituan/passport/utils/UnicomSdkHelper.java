@@ -2,8 +2,9 @@ package com.meituan.passport.utils;
 
 import android.text.TextUtils;
 
-import com.meituan.android.singleton.ContextSingleton;
 import com.sankuai.common.utils.ProcessUtils;
+
+import unnamed.AppContextHolder4;
 
 /**
  * 联通新sdk切流相关逻辑
@@ -42,7 +43,7 @@ public class UnicomSdkHelper {
         }
         // Only the main process looks at the cached one-key phone. Any other process always gets
         // the with-phone flag.
-        if (ProcessUtils.isMainProcess(ContextSingleton.getInstance())) {
+        if (ProcessUtils.isMainProcess(AppContextHolder4.getAppContext())) {
             String phone = OneKeyUtils.getPhone();
             if (!TextUtils.isEmpty(phone)) {
                 LogUtils2.log("ChangeUnicomSDKHelper.useNewUnicomSDK", "have phone = " + phone, "");

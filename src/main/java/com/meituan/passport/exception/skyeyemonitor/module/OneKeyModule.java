@@ -5,17 +5,19 @@ import android.text.TextUtils;
 import com.meituan.passport.PassportUIConfig;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.exception.monitor.ExceptionReporter;
-import com.meituan.passport.login.LoginStateManager;
 import com.meituan.passport.login.LoginTypes.ElderLoginType;
 import com.meituan.passport.login.LoginTypes.OneKeyLoginType;
-import com.meituan.passport.plugins.EnvConfig2;
-import com.meituan.passport.plugins.PhoneOperator;
-import com.meituan.passport.utils.CompassManager;
 import com.meituan.passport.utils.EmptyUtils;
+import com.meituan.passport.utils.LoginDynamicConfigUtil;
 import com.meituan.passport.utils.OneKeyUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import unnamed.AppContextHolder4;
+import unnamed.AppCredentials;
+import unnamed.CachedStringHolder;
+import unnamed.ConfigManager;
 
 /**
  * Reports whether one-key login was shown; its event name equals SkyeyeMonitor's key for this
@@ -81,13 +83,13 @@ public class OneKeyModule implements SkyeyeModule {
      */
     private String carrierStatus(String loginType){
         String status = "unknown";
-        PhoneOperator phoneOperator = EnvConfig2.getInstance().getPhoneOperator();
+        AppCredentials phoneOperator = ConfigManager.getInstance().getCredentials();
         //没有运营商
         if (phoneOperator == null) {
             status = "noCarrier";
         }
         //运营商未配置
-        else if (!CompassManager.getInstance().isOneKeyLoginSupported(phoneOperator)) {
+        else if (!LoginDynamicConfigUtil.getInstance().isOperatorEnabled(phoneOperator)) {
             status = "switchClose";
         }
         // 未获取手机号
@@ -95,11 +97,11 @@ public class OneKeyModule implements SkyeyeModule {
             status = "noPhoneNum";
         }
         //已经登录
-        else if (UserCenter.getInstance(com.meituan.android.singleton.d.a()).isLogin()) {
+        else if (UserCenter.getInstance(AppContextHolder4.getAppContext()).isLogin()) {
             status = "didLogin";
         }
         //从运营商弹窗返回
-        else if (TextUtils.equals(LoginStateManager.getInstance().getLoginSource(), "operator_login_dialog_to_other")) {
+        else if (TextUtils.equals(CachedStringHolder.getInstance().getValue(), "operator_login_dialog_to_other")) {
             status = "fromPopUpView";
         }
         //有更高优先级
@@ -121,26 +123,26 @@ public class OneKeyModule implements SkyeyeModule {
         //运营商是否获取到手机号
         valueMap.put("hasPhoneNum", !TextUtils.isEmpty(OneKeyUtils.getPhoneNumber()));
         // 后台是否获取到开关
-        valueMap.put("hasLoginSwitchConfig", !EmptyUtils.isEmpty(CompassManager.getInstance().getLoginTypeNames()));
+        valueMap.put("hasLoginSwitchConfig", !EmptyUtils.isEmpty(LoginDynamicConfigUtil.getInstance().getLoginTypeNames()));
         //移动开关
-        valueMap.put("chinaMobileEnable", CompassManager.getInstance().isLoginTypeSupported("china_mobile_onekey_login"));
+        valueMap.put("chinaMobileEnable", LoginDynamicConfigUtil.getInstance().isLoginTypeAvailable("china_mobile_onekey_login"));
         //联通开关
-        valueMap.put("chinaUnicomEnable", CompassManager.getInstance().isLoginTypeSupported("china_unicom_onekey_login"));
+        valueMap.put("chinaUnicomEnable", LoginDynamicConfigUtil.getInstance().isLoginTypeAvailable("china_unicom_onekey_login"));
         //电信开关
-        valueMap.put("chinaTelecomEnable", CompassManager.getInstance().isLoginTypeSupported("china_telecom_onekey_login"));
+        valueMap.put("chinaTelecomEnable", LoginDynamicConfigUtil.getInstance().isLoginTypeAvailable("china_telecom_onekey_login"));
         //上报运营商登录页优先级
         valueMap.put("supportOperatorLogin", OneKeyUtils.getSupportOperatorLogin());
         //上报运营商获取手机号时的使用场景
         valueMap.put("getPhoneScene", OneKeyUtils.getPhoneScene());
         //距passport初始化的秒数
-        valueMap.put("showTime", (System.currentTimeMillis() - UserCenter.getInstance(com.meituan.android.singleton.d.a()).getPassportInitTime()) / 1000L);
+        valueMap.put("showTime", (System.currentTimeMillis() - UserCenter.getInstance(AppContextHolder4.getAppContext()).getPassportInitTime()) / 1000L);
         //开始获取手机号时的时间
         valueMap.put("beginGetPhoneNumTime", OneKeyUtils.getBeginGetPhoneNumTime());
         //手机运营商
-        PhoneOperator phoneOperator = EnvConfig2.getInstance().getPhoneOperator();
+        AppCredentials phoneOperator = ConfigManager.getInstance().getCredentials();
         // phoneOperatorType is absent from the map, not null, when no operator is known.
         if (phoneOperator != null) {
-            valueMap.put("phoneOperatorType", phoneOperator.getOperatorType());
+            valueMap.put("phoneOperatorType", phoneOperator.getAppSecret());
         }
         return valueMap;
     }
