@@ -17,6 +17,8 @@ public class ConfigManager {
 
     private AppCredentials appCredentials;
 
+    private final CallbackDispatcher imageLoader = new CallbackDispatcher();
+
     private ConfigManager() {
     }
 
@@ -38,6 +40,13 @@ public class ConfigManager {
 
     public AppCredentials getCredentials() {
         return appCredentials;
+    }
+
+    /**
+     * The image loader that the passport pages load avatars and cropped portraits with.
+     */
+    public CallbackDispatcher getImageLoader() {
+        return imageLoader;
     }
 
     /**

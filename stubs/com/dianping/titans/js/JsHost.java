@@ -58,6 +58,16 @@ public class JsHost {
     }
 
     /**
+     * Tells the handlers still waiting for a result that the page is gone.
+     */
+    public void onDestroy() {
+        for (BaseJsHandler handler : awaitingResult.values()) {
+            handler.onDestroy();
+        }
+        awaitingResult.clear();
+    }
+
+    /**
      * Runs JavaScript in the page, on the main thread.
      */
     public void evaluate(String script) {

@@ -79,6 +79,10 @@ public abstract class BaseJsHandler implements JsHandler {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
+    /** Called when the page that ran the handler is destroyed; releases what the handler holds. */
+    public void onDestroy() {
+    }
+
     /** Answers the call with success and no data. */
     public void jsCallback() {
         jsCallback(new JSONObject());

@@ -236,6 +236,9 @@ public class KNBWebCompat {
      * Destroys the WebView.
      */
     public void onDestroy() {
+        if (jsHost != null) {
+            jsHost.onDestroy();
+        }
         JsHandlerFactory.removePage(jsHost);
         if (webView != null) {
             webView.destroy();

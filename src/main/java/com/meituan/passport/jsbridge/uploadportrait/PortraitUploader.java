@@ -9,17 +9,18 @@ import com.meituan.passport.api.ICallbackBase;
 import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.exception.skyeyemonitor.SkyeyeMonitor;
 import com.meituan.passport.exception.skyeyemonitor.module.ChangePortraitModule;
-import com.meituan.passport.plugins.PassportPlugin;
 import com.meituan.passport.pojo.User;
 import com.meituan.passport.addifun.information.InformationUploader;
 import com.meituan.passport.utils.LogUtils2;
+
+import unnamed.AbstractCallbackBase;
 
 /**
  * Uploads a cropped portrait bitmap and reports the result through PortraitCallback. The error
  * codes used here are -11 when the crop image fails to load, -10 when the image is too large, and
  * -8 when the upload returns no user.
  */
-public class PortraitUploader extends PassportPlugin {
+public class PortraitUploader extends AbstractCallbackBase {
 
     int targetWidth;
     int targetHeight;
@@ -34,7 +35,7 @@ public class PortraitUploader extends PassportPlugin {
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onDone() {
         LogUtils2.log("ReSizeDownload.onLoadFailed", "crop image load failed", "");
         Sniffer.smell("default", "homepage", "avatar", "裁剪失败", "图片加载失败");
         if (callback != null) {

@@ -29,16 +29,18 @@ import com.meituan.passport.R;
 import com.meituan.passport.exception.monitor.DetailTracker;
 import com.meituan.passport.exception.skyeyemonitor.SkyeyeMonitor;
 import com.meituan.passport.exception.skyeyemonitor.module.ChangePortraitModule;
-import com.meituan.passport.plugins.EnvConfig2;
 import com.meituan.passport.utils.FeatureUtils;
 import com.meituan.passport.utils.LogUtils2;
 import com.meituan.passport.utils.Utils;
-import com.sankuai.common.utils.DateUtils;
 import com.sankuai.meituan.android.knb.bean.KNBJsErrorInfo;
 
+import unnamed.ConfigManager;
+
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Random;
 
 /**
@@ -75,7 +77,7 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
     private static final String EXTRA_INTENT_KEY_OUTPUT_FORMAT = "outputFormat";
     private static final String CROP_IMAGE_DATA = "data";
 
-    private static final DateUtils.DateFormatter DATE_FORMAT = new DateUtils.DateFormatter("yyyyMMdd_HHmmss");
+    private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US);
 
     final String ACTION_TAKE_PHOTO = "takePhoto";
     final String ACTION_SELECT_PHOTO = "selectPhoto";
@@ -131,7 +133,7 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
         if (requestCode != mRequestCode) {
             return;
         }
-        LogUtils2.log("onActivityResult", "requestCode %d resultCode %d data %s", requestCode, resultCode, data == null ? "" : data.toString());
+        LogUtils2.logFormatted("onActivityResult", "requestCode %d resultCode %d data %s", requestCode, resultCode, data == null ? "" : data.toString());
         Activity activity = jsHost() != null ? jsHost().getActivity() : null;
         if (activity == null) {
             onJSFail(-4, Utils.getString(R.string.passport_tips_io_error));
@@ -179,11 +181,11 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
                             + ", action: " + data.getAction(), "");
 
                     if (data.getData() != null) {
-                        EnvConfig2.getInstance().getImageLoader().loadImage(data.getData().toString(),
+                        ConfigManager.getInstance().getImageLoader().dispatch(data.getData().toString(),
                                 new PortraitUploader((FragmentActivity) activity, REQ_WIDTH, REQ_HEIGHT, uploadListener));
                         return;
                     } else if (!TextUtils.isEmpty(data.getAction())) {
-                        EnvConfig2.getInstance().getImageLoader().loadImage(Uri.parse(data.getAction()).toString(),
+                        ConfigManager.getInstance().getImageLoader().dispatch(Uri.parse(data.getAction()).toString(),
                                 new PortraitUploader((FragmentActivity) activity, REQ_WIDTH, REQ_HEIGHT, uploadListener));
                         return;
                     } else if (data.getExtras() != null) {
@@ -194,7 +196,7 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
 
                         if (bitmap != null) {
                             new PortraitUploader((FragmentActivity) activity, REQ_WIDTH, REQ_HEIGHT, uploadListener)
-                                    .upload(bitmap);
+                                    .uploadPortrait(bitmap);
                             return;
                         }
                     }
@@ -203,7 +205,7 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
                 // the file written to the crop's EXTRA_OUTPUT target. The -51..-54 codes below
                 // only tell apart which input was missing.
                 if (imageUri != null && PortraitImageUtils.isUriAvailable(activity, imageUri, STORAGE_READ_TOKEN)) {
-                    EnvConfig2.getInstance().getImageLoader().loadImage(imageUri.toString(),
+                    ConfigManager.getInstance().getImageLoader().dispatch(imageUri.toString(),
                             new PortraitUploader((FragmentActivity) activity, REQ_WIDTH, REQ_HEIGHT, uploadListener));
                     return;
                 } else if (imageUri == null) {
@@ -260,7 +262,7 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
         boolean cameraGranted = cameraCode > 0;
         boolean readGranted = readCode > 0;
         boolean writeGranted = writeCode > 0;
-        LogUtils2.log("getFromPhotoWithPermission", "%b %b %b", cameraCode, readCode, writeCode);
+        LogUtils2.logFormatted("getFromPhotoWithPermission", "%b %b %b", cameraCode, readCode, writeCode);
         // Camera is requested first, then Storage.write from inside its callback, so the two
         // prompts never overlap. Storage.read is checked but not requested here.
         if (!cameraGranted || !readGranted || !writeGranted) {
@@ -268,13 +270,13 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
             isShowCameraRationale = cameraCode == -7;
             isShowReadStorageRationale = readCode == -7;
             isShowWriteStorageRationale = writeCode == -7;
-            LogUtils2.log("getFromPhotoWithPermission", "%b %b %b", isShowCameraRationale, isShowReadStorageRationale, isShowWriteStorageRationale);
+            LogUtils2.logFormatted("getFromPhotoWithPermission", "%b %b %b", isShowCameraRationale, isShowReadStorageRationale, isShowWriteStorageRationale);
             StringBuilder denied = new StringBuilder();
             Activity permissionActivity = activity;
             guard.requestPermission(activity, "Camera", CAMERA_TOKEN, new PermissionCallback() {
                 @Override
                 public void onResult(String permission, int result) {
-                    LogUtils2.log("getFromPhotoWithPermission", "%s %d", "Camera", result);
+                    LogUtils2.logFormatted("getFromPhotoWithPermission", "%s %d", "Camera", result);
                     if (result < 0) {
                         // Names of denied permissions build up in order and are joined with "、"
                         // for the settings prompt.
@@ -284,7 +286,7 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
                     guard.requestPermission(permissionActivity, "Storage.write", STORAGE_WRITE_TOKEN, new PermissionCallback() {
                         @Override
                         public void onResult(String permission, int result) {
-                            LogUtils2.log("getFromPhotoWithPermission", "%s %d", "Storage.write", result);
+                            LogUtils2.logFormatted("getFromPhotoWithPermission", "%s %d", "Storage.write", result);
                             if (result < 0) {
                                 if (!TextUtils.isEmpty(denied)) {
                                     denied.append("、");
@@ -451,7 +453,7 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
         }
         int readCode = guard.checkPermission(activity, "Storage.read", STORAGE_READ_TOKEN);
         int writeCode = guard.checkPermission(activity, "Storage.write", STORAGE_WRITE_TOKEN);
-        LogUtils2.log("storagePermissionDenied", "denied permission, %d %d", readCode, writeCode);
+        LogUtils2.logFormatted("storagePermissionDenied", "denied permission, %d %d", readCode, writeCode);
         // -7 means the permission was denied and a rationale should be shown.
         boolean readPermissionDenied = readCode == -7;
         boolean writePermissionDenied = writeCode == -7;
@@ -537,7 +539,7 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
      */
     private File getOutputMediaFile(String fileName) {
 
-        if (!com.sankuai.model.utils.SdcardUtils.hasSdcard()) {
+        if (!com.sankuai.model.utils.StorageUtils.isExternalStorageMounted()) {
             LogUtils2.log("getOutputMediaFile", "no sdcard ", "");
             return null;
         }
