@@ -14,12 +14,35 @@ public class AccountInfoProvider {
         ACCOUNT,
         DYNAMIC,
         CHINA_MOBILE,
-        RECOMMEND
+        RECOMMEND;
+
+        /**
+         * The mode's key as the pages pass it ("account", "dynamic", "china_mobile", "recommend").
+         */
+        public String getValue() {
+            return name().toLowerCase(java.util.Locale.US);
+        }
+
+        /**
+         * The mode of that key, or null for an unknown or missing key.
+         */
+        public static LoginMode from(String value) {
+            for (LoginMode mode : values()) {
+                if (mode.getValue().equals(value)) {
+                    return mode;
+                }
+            }
+            return null;
+        }
     }
 
     private static volatile AccountInfoProvider instance;
 
     private LoginMode loginMode;
+
+    private String countryCode;
+
+    private String phone;
 
     private AccountInfoProvider() {
     }
@@ -37,5 +60,26 @@ public class AccountInfoProvider {
 
     public void setLoginMode(LoginMode loginMode) {
         this.loginMode = loginMode;
+    }
+
+    /**
+     * How the user last logged in; the dynamic-code log-in while nothing is recorded.
+     */
+    public LoginMode getLoginMode() {
+        return loginMode != null ? loginMode : LoginMode.DYNAMIC;
+    }
+
+    /**
+     * The country code of the last log-in's phone, or null.
+     */
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    /**
+     * The phone of the last log-in, or null.
+     */
+    public String getPhone() {
+        return phone;
     }
 }

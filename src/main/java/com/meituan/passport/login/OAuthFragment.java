@@ -14,14 +14,16 @@ import com.meituan.passport.pojo.OAuthItem;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.meituan.passport.utils.LoginTracker;
+import com.sankuai.meituan.android.ui.widget.TipToast;
+
+import unnamed.AccountInfoProvider;
+import unnamed.BundleBuilder;
 import unnamed.LoadingIndicator;
-import unnamed.LoginArgsBuilder;
-import unnamed.LoginMethodTracker;
 import unnamed.NavigationHelper;
 import unnamed.OAuthHelper;
 import unnamed.OAuthItemsAdapter;
 import unnamed.OAuthStatistics;
-import unnamed.TipSnackbar;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class OAuthFragment extends BasePassportFragment {
@@ -47,25 +49,25 @@ public class OAuthFragment extends BasePassportFragment {
      * Opens the login page of the last used login type, prefilled with the remembered account.
      */
     private void navigateByLoginType() {
-        String countryCode = LoginRecord.getInstance(getActivity()).getCountryCode();
-        String phone = LoginRecord.getInstance(getActivity()).getPhone();
+        String countryCode = AccountInfoProvider.getInstance(getActivity()).getCountryCode();
+        String phone = AccountInfoProvider.getInstance(getActivity()).getPhone();
         // The remembered country code and phone prefill whichever page is opened below.
-        Bundle bundle = new LoginArgsBuilder()
+        Bundle bundle = new BundleBuilder()
                 .setCountryCode(countryCode)
-                .setPhone(phone)
+                .setPhoneNumber(phone)
                 .build();
-        LoginRecord.LoginType loginType = LoginRecord.getInstance(getActivity()).getLoginType();
+        AccountInfoProvider.LoginMode loginType = AccountInfoProvider.getInstance(getActivity()).getLoginMode();
 
         switch (loginType) {
             case DYNAMIC:
-                NavigationHelper.findNavController(otherContainer).navigateWithArgs(LoginNavigateType.DynamicAccount.navigationId(), bundle);
+                NavigationHelper.findNavController(getActivity(), otherContainer.getId()).navigate(LoginNavigateType.DynamicAccount.navigationId(), bundle);
                 break;
             case ACCOUNT:
-                NavigationHelper.findNavController(otherContainer).navigateWithArgs(LoginNavigateType.AccountPassword.navigationId(), bundle);
+                NavigationHelper.findNavController(getActivity(), otherContainer.getId()).navigate(LoginNavigateType.AccountPassword.navigationId(), bundle);
                 break;
             // Any other login type falls back to the dynamic-code page.
             default:
-                NavigationHelper.findNavController(otherContainer).navigateWithArgs(LoginNavigateType.DynamicAccount.navigationId(), bundle);
+                NavigationHelper.findNavController(getActivity(), otherContainer.getId()).navigate(LoginNavigateType.DynamicAccount.navigationId(), bundle);
                 break;
         }
     }
@@ -83,10 +85,10 @@ public class OAuthFragment extends BasePassportFragment {
             if (TextUtils.equals("china_mobile", fragmentType)) {
                 navigateByLoginType();
             } else {
-                NavigationHelper.findNavController(otherContainer).navigate(LoginNavigateType.ChinaMobile.navigationId());
+                NavigationHelper.findNavController(getActivity(), otherContainer.getId()).navigate(LoginNavigateType.ChinaMobile.navigationId(), null);
             }
         } else if (TextUtils.equals(name, "password_free")) {
-            NavigationHelper.findNavController(otherContainer).navigate(LoginNavigateType.ChinaMobile.navigationId());
+            NavigationHelper.findNavController(getActivity(), otherContainer.getId()).navigate(LoginNavigateType.ChinaMobile.navigationId(), null);
         } else if(TextUtils.equals(name, "verification_code/password")) {
             navigateByLoginType();
         } else {
@@ -95,7 +97,7 @@ public class OAuthFragment extends BasePassportFragment {
                 if (oAuthListener.isSupported(name)) {
                     startOAuthLogin(oAuthItem);
                 } else {
-                    LoginMethodTracker.getInstance().trackLoginMethod(getActivity(), false, displayName + "登录");
+                    LoginTracker.getInstance().trackLogin(getActivity(), false, displayName + "登录");
                 }
             }
         }
@@ -108,7 +110,7 @@ public class OAuthFragment extends BasePassportFragment {
             // fragmentType stays null when no arguments were passed.
             fragmentType = bundle.getString("arg_fragment_type");
         }
-        oAuthItems = OAuthCenter.INSTANCE.getoAuthItems(LoginRecord.LoginType.from(fragmentType));
+        oAuthItems = OAuthCenter.INSTANCE.getoAuthItems(AccountInfoProvider.LoginMode.from(fragmentType));
         // A null list becomes empty so the adapter and the show-report loop in initView always get
         // a list.
         if (null == oAuthItems) {
@@ -151,7 +153,7 @@ public class OAuthFragment extends BasePassportFragment {
 
         if (intent == null) {
             String info = getResources().getString(R.string.passport_index_wechat_error, displayName);
-            TipSnackbar.make(getView(), info).show();
+            new TipToast(getView(), info, 0).show();
         } else {
             // The "mmpMultiTaskLogin" extra is copied from the host activity's intent only when it
             // is present and non-empty; each link of the chain is null-checked.
@@ -164,7 +166,7 @@ public class OAuthFragment extends BasePassportFragment {
         }
         // Runs in both branches, so the method is tracked even when no OAuth intent could be
         // built.
-        LoginMethodTracker.getInstance().trackLoginMethod(getActivity(), true, displayName + "登录");
+        LoginTracker.getInstance().trackLogin(getActivity(), true, displayName + "登录");
     }
 
     public void setOAuthListener(OAuthCenter.OAuthListener listener) {
