@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.sankuai.common.utils.ProcessUtils;
 
-import unnamed.AppContextHolder4;
+import unnamed.AppContextHolder2;
 
 /**
  * 联通新sdk切流相关逻辑
@@ -43,7 +43,7 @@ public class UnicomSdkHelper {
         }
         // Only the main process looks at the cached one-key phone. Any other process always gets
         // the with-phone flag.
-        if (ProcessUtils.isMainProcess(AppContextHolder4.getAppContext())) {
+        if (ProcessUtils.isMainProcess(AppContextHolder2.getAppContext())) {
             String phone = OneKeyUtils.getPhone();
             if (!TextUtils.isEmpty(phone)) {
                 LogUtils2.log("ChangeUnicomSDKHelper.useNewUnicomSDK", "have phone = " + phone, "");

@@ -14,7 +14,7 @@ import com.meituan.passport.utils.OneKeyUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AppContextHolder4;
+import unnamed.AppContextHolder2;
 import unnamed.AppCredentials;
 import unnamed.CachedStringHolder;
 import unnamed.ConfigManager;
@@ -97,7 +97,7 @@ public class OneKeyModule implements SkyeyeModule {
             status = "noPhoneNum";
         }
         //已经登录
-        else if (UserCenter.getInstance(AppContextHolder4.getAppContext()).isLogin()) {
+        else if (UserCenter.getInstance(AppContextHolder2.getAppContext()).isLogin()) {
             status = "didLogin";
         }
         //从运营商弹窗返回
@@ -135,7 +135,7 @@ public class OneKeyModule implements SkyeyeModule {
         //上报运营商获取手机号时的使用场景
         valueMap.put("getPhoneScene", OneKeyUtils.getPhoneScene());
         //距passport初始化的秒数
-        valueMap.put("showTime", (System.currentTimeMillis() - UserCenter.getInstance(AppContextHolder4.getAppContext()).getPassportInitTime()) / 1000L);
+        valueMap.put("showTime", (System.currentTimeMillis() - UserCenter.getInstance(AppContextHolder2.getAppContext()).getPassportInitTime()) / 1000L);
         //开始获取手机号时的时间
         valueMap.put("beginGetPhoneNumTime", OneKeyUtils.getBeginGetPhoneNumTime());
         //手机运营商

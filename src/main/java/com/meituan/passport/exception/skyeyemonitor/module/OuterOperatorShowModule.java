@@ -12,7 +12,7 @@ import com.meituan.passport.utils.OneKeyUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AppContextHolder4;
+import unnamed.AppContextHolder2;
 import unnamed.AppCredentials;
 import unnamed.ConfigManager;
 
@@ -94,7 +94,7 @@ public class OuterOperatorShowModule implements SkyeyeModule {
         //上报运营商获取手机号时的使用场景
         valueMap.put("getPhoneScene", OneKeyUtils.getPhoneScene());
         //距passport初始化的秒数
-        valueMap.put("showTime", (System.currentTimeMillis() - UserCenter.getInstance(AppContextHolder4.getAppContext()).getPassportInitTime()) / 1000L);
+        valueMap.put("showTime", (System.currentTimeMillis() - UserCenter.getInstance(AppContextHolder2.getAppContext()).getPassportInitTime()) / 1000L);
         //开始获取手机号时的时间
         valueMap.put("beginGetPhoneNumTime", OneKeyUtils.getBeginGetPhoneNumTime());
         //手机运营商
