@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.sankuai.ngboss.baselibrary.log.ELog;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
@@ -11,7 +12,8 @@ import com.meituan.epassport.base.network.model.AccountInfo;
 import com.meituan.epassport.base.network.model.MobileSwitchResponse;
 import com.meituan.epassport.base.network.model.TokenBaseModel;
 import com.sankuai.rms.kmp.account.common.model.AccountUser;
-import com.sankuai.ng.common.upload.holder.ActivityHolder;
+import com.meituan.epassport.base.error.EpassportException;
+import com.meituan.epassport.base.error.ErrorHandler;
 
 /**
  * Routes EPassport login and SMS results to an AccountUserView; callbacks with empty bodies are
@@ -56,14 +58,8 @@ public final class AccountCallbackImpl implements LoginView7 {
 
     @Override
     public FragmentActivity getActivity2() {
-        AccountUserView accountUserView = this.view;
-        // Null unless the view is an ActivityHolder whose activity is a FragmentActivity.
-        ActivityHolder activityHolder = accountUserView instanceof ActivityHolder ? (ActivityHolder) accountUserView : null;
-        Object activity = activityHolder != null ? activityHolder.getActivity() : null;
-        if (!(activity instanceof FragmentActivity)) {
-            activity = null;
-        }
-        return (FragmentActivity) activity;
+        // Null unless the view is a page (Fragment) attached to a FragmentActivity.
+        return this.view instanceof Fragment ? ((Fragment) this.view).getActivity() : null;
     }
 
     @Override
@@ -87,7 +83,7 @@ public final class AccountCallbackImpl implements LoginView7 {
         if (accessToken == null || (str = accessToken.getAccessToken()) == null) {
             str = "";
         }
-        accountUserView.setAccountUser(new AccountUser(id, str, AccountType.EPASSPORT.getValue(), null, 8, null));
+        accountUserView.setAccountUser(new AccountUser(id, str, AccountType.EPASSPORT.getValue(), null));
     }
 
     @Override
@@ -108,16 +104,16 @@ public final class AccountCallbackImpl implements LoginView7 {
                 AccountUserView accountUserView = this.view;
                 String maskMobile = serverException.getMaskMobile();
                 String ticket = serverException.getTicket();
-                accountUserView.showConfirmDialog(code, message, maskMobile, ticket != null ? StringUtils6.toNumberOrNull(ticket) : null);
+                accountUserView.showConfirmDialog(code, message, maskMobile, ticket != null ? kotlin.text.StringsKt.toIntOrNull(ticket) : null);
                 return;
             }
             this.view.showSmsError(code, LoginErrorMessages.INSTANCE.getErrorMessage(code, message, true));
             return;
         }
-        DetailedException detailedException = ErrorHandler3.getInstance().parse(throwable);
+        EpassportException detailedException = ErrorHandler.getInstance().handle(throwable);
         // The detail is used only when flagged withDetail and non-empty; otherwise the fixed
         // server-error text below applies.
-        String showMessage = (detailedException == null || !detailedException.isWithDetail() || TextUtils.isEmpty(detailedException.getDetail())) ? "" : detailedException.getDetail();
+        String showMessage = (detailedException == null || !detailedException.isShow() || TextUtils.isEmpty(detailedException.getShowMessage())) ? "" : detailedException.getShowMessage();
         if (TextUtils.isEmpty(showMessage)) {
             showMessage = "服务器异常，请稍后重试";
         }
@@ -153,15 +149,15 @@ public final class AccountCallbackImpl implements LoginView7 {
                 AccountUserView accountUserView = this.view;
                 String maskMobile = serverException.getMaskMobile();
                 String ticket = serverException.getTicket();
-                accountUserView.showConfirmDialog(code, message, maskMobile, ticket != null ? StringUtils6.toNumberOrNull(ticket) : null);
+                accountUserView.showConfirmDialog(code, message, maskMobile, ticket != null ? kotlin.text.StringsKt.toIntOrNull(ticket) : null);
                 return;
             }
             // Login errors pass false to getErrorMessage, where SMS errors pass true.
             this.view.showMessage(code, LoginErrorMessages.INSTANCE.getErrorMessage(code, message, false));
             return;
         }
-        DetailedException detailedException = ErrorHandler3.getInstance().parse(throwable);
-        String showMessage = (detailedException == null || !detailedException.isWithDetail() || TextUtils.isEmpty(detailedException.getDetail())) ? "" : detailedException.getDetail();
+        EpassportException detailedException = ErrorHandler.getInstance().handle(throwable);
+        String showMessage = (detailedException == null || !detailedException.isShow() || TextUtils.isEmpty(detailedException.getShowMessage())) ? "" : detailedException.getShowMessage();
         if (TextUtils.isEmpty(showMessage)) {
             showMessage = "服务器异常，请稍后重试";
         }

@@ -27,4 +27,12 @@ public interface AccountUserView {
      */
     void showConfirmDialog(int type, @NotNull String title, @Nullable String message, @Nullable Integer i);
 
+    void hideLoading();
+
+    /** The log-in finished (after the token was handed over). */
+    void onComplete();
+
+    /** Sending the log-in code failed; message is shown to the user. */
+    void showSmsError(int code, @NotNull String message);
+
 }

@@ -128,7 +128,7 @@ public final class AndroidEpassportEnvironment implements EnvironmentApi {
     public void init() {
         // Order: context first, then install, then configureSdk applies env, swim lane and shark
         // to the installed SDK; network registration comes last.
-        FailureResult.setAppContext(this.context);
+        AppContextHolder5.setAppContext(this.context);
         installSdk();
         configureSdk();
         com.meituan.epassport.manage.EPassportNavigator.initSdkManager();
@@ -172,8 +172,8 @@ public final class AndroidEpassportEnvironment implements EnvironmentApi {
     @Override
     @NotNull
     public <T extends ResetPasswordView> SessionCallback createSession(@NotNull T view) {
-        // The cast throws ClassCastException unless the view is a ResetPasswordJvmView.
-        return new ResetPasswordPresenter2((ResetPasswordJvmView) view);
+        // The cast throws ClassCastException unless the view is a ValueSupplier2.
+        return new ResetPasswordPresenter2((ValueSupplier2) view);
     }
 
     @Override

@@ -14,17 +14,18 @@ public final class LoginPresenterImpl implements AccountLoginPresenter2 {
 
     @Override
     public void sendSms(int type, String phone) {
-        this.loginApi.sendSms(type, phone);
+        // type is the phone's international code; the code goes out by text message.
+        this.loginApi.onError(type, phone);
     }
 
     @Override
     public void loginByPassword(String account, String password, boolean keepAlive) {
-        this.loginApi.loginByPassword(account, password, keepAlive);
+        this.loginApi.onSmsLogin(account, password, keepAlive, 86);
     }
 
     @Override
     public void verifySms(int type, String mobile, String key) {
-        this.loginApi.verifySms(type, mobile, key);
+        this.loginApi.onThirdPartyLogin(type, mobile, key, "SMS");
     }
 
     LoginPresenterImpl(AccountUserView view, AndroidEpassportEnvironment environment) {

@@ -20,8 +20,8 @@ public final class ResetPasswordPresenter2 implements SessionCallback {
       this.view = view;
       this.helper = new PasswordResetPresenter(new PasswordResetView() {
          @Override
-         public void onError(@NotNull Throwable throwable) {
-            Pair result;
+         public void showError(@NotNull Throwable throwable) {
+            Pair5 result;
             // Server errors keep the server's code; only a missing message is replaced by a
             // default.
             if (throwable instanceof ServerException) {
@@ -44,14 +44,14 @@ public final class ResetPasswordPresenter2 implements SessionCallback {
 
          @Override
          @Nullable
-         public FragmentActivity getActivity() {
+         public FragmentActivity getHostActivity() {
             // Null when the value from view is not a FragmentActivity.
             Object value = ResetPasswordPresenter2.getView(ResetPasswordPresenter2.this).getValue();
             return value instanceof FragmentActivity ? (FragmentActivity) value : null;
          }
 
          @Override
-         public void hideLoading() {
+         public void dismissLoading() {
             ResetPasswordPresenter2.getView(ResetPasswordPresenter2.this).hideLoading();
          }
 
@@ -61,7 +61,7 @@ public final class ResetPasswordPresenter2 implements SessionCallback {
          }
 
          @Override
-         public void onSuccess() {
+         public void finishPage() {
             ResetPasswordPresenter2.getView(ResetPasswordPresenter2.this).onResetSuccess();
          }
       });
