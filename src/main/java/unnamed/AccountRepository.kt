@@ -7,6 +7,7 @@ import com.sankuai.rms.kmp.account.base.net.SendSmsResponse
 import com.sankuai.rms.kmp.account.base.net.TokenBaseModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlin.reflect.typeOf
 
 /**
  * 账户仓库类，处理账户相关的 API 调用
@@ -19,21 +20,21 @@ internal class AccountRepository {
     suspend fun loginWithAccount(params: AccountLoginParams): Flow<TokenBaseModel> = flow {
         // The flow is cold: the request is sent only when the flow is collected, and again on each
         // collection.
-        val responseInfo: RequestInfo<TokenBaseModel> =
-            KmpTypeMapper.toRequestInfo(TokenBaseModel::class)
+        val responseInfo: RmsResponseInfo =
+            KmpTypeMapper.INSTANCE.toRequestInfo(typeOf<TokenBaseModel>())
 
         // Any error thrown by the request goes to the collector, and nothing is emitted.
-        val response = RmsNetworkManager.adaptor.request(
-            apiName = AppInfoHelper.accountApiName,
+        val response: TokenBaseModel = RmsNetworkManager.INSTANCE.adaptor.request(
+            service = AppInfoHelper.INSTANCE.accountApiName,
             method = "post",
-            urlPath = "/api/v1/login/sso/account",
-            headers = AppInfoHelper.appendLocation(AppInfoHelper.getHeaders()),
-            urlParams = null,
+            path = "/api/v1/login/sso/account",
+            headers = AppInfoHelper.INSTANCE.appendLocation(AppInfoHelper.INSTANCE.getHeaders()),
+            params = null,
             body = params,
-            auth = true,
+            showError = true,
             timeout = -1L,
-            providers = emptyMap(),
-            retType = responseInfo
+            queryParams = emptyMap(),
+            responseInfo = responseInfo
         )
         // Emits exactly one value for each collection.
         emit(response)
@@ -43,21 +44,21 @@ internal class AccountRepository {
      * 使用手机验证码登录
      */
     suspend fun loginWithMobile(params: MobileLoginParams): Flow<TokenBaseModel> = flow {
-        val responseInfo: RequestInfo<TokenBaseModel> =
-            KmpTypeMapper.toRequestInfo(TokenBaseModel::class)
+        val responseInfo: RmsResponseInfo =
+            KmpTypeMapper.INSTANCE.toRequestInfo(typeOf<TokenBaseModel>())
 
         // Uses the same headers as account login, with location appended.
-        val response = RmsNetworkManager.adaptor.request(
-            apiName = AppInfoHelper.accountApiName,
+        val response: TokenBaseModel = RmsNetworkManager.INSTANCE.adaptor.request(
+            service = AppInfoHelper.INSTANCE.accountApiName,
             method = "post",
-            urlPath = "/api/v1/login/sso/mobile/code",
-            headers = AppInfoHelper.appendLocation(AppInfoHelper.getHeaders()),
-            urlParams = null,
+            path = "/api/v1/login/sso/mobile/code",
+            headers = AppInfoHelper.INSTANCE.appendLocation(AppInfoHelper.INSTANCE.getHeaders()),
+            params = null,
             body = params,
-            auth = true,
+            showError = true,
             timeout = -1L,
-            providers = emptyMap(),
-            retType = responseInfo
+            queryParams = emptyMap(),
+            responseInfo = responseInfo
         )
         emit(response)
     }
@@ -66,21 +67,21 @@ internal class AccountRepository {
      * 发送短信验证码
      */
     suspend fun sendSmsCode(request: SendSmsRequest): Flow<SendSmsResponse> = flow {
-        val responseInfo: RequestInfo<SendSmsResponse> =
-            KmpTypeMapper.toRequestInfo(SendSmsResponse::class)
+        val responseInfo: RmsResponseInfo =
+            KmpTypeMapper.INSTANCE.toRequestInfo(typeOf<SendSmsResponse>())
 
         // Unlike the login calls, this request sends the headers without appending location.
-        val response = RmsNetworkManager.adaptor.request(
-            apiName = AppInfoHelper.accountApiName,
+        val response: SendSmsResponse = RmsNetworkManager.INSTANCE.adaptor.request(
+            service = AppInfoHelper.INSTANCE.accountApiName,
             method = "post",
-            urlPath = "/api/v1/login/verify/sendSmsCode",
-            headers = AppInfoHelper.getHeaders(),
-            urlParams = null,
+            path = "/api/v1/login/verify/sendSmsCode",
+            headers = AppInfoHelper.INSTANCE.getHeaders(),
+            params = null,
             body = request,
-            auth = true,
+            showError = true,
             timeout = -1L,
-            providers = emptyMap(),
-            retType = responseInfo
+            queryParams = emptyMap(),
+            responseInfo = responseInfo
         )
         // Emits the single response, and the flow then completes.
         emit(response)

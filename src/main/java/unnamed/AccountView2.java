@@ -13,6 +13,8 @@ public interface AccountView2 {
 
     void showLoading();
 
+    void hideLoading();
+
     void showMessage(int code, @NotNull String message);
 
     void showErrorMessage(int code, @NotNull String message);

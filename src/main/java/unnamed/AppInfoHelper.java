@@ -33,7 +33,7 @@ public final class AppInfoHelper {
     public final String getAccountToken() {
         // Returns the adapter label only when the app key equals getCode43 or getCode47. A missing
         // provider, a null key or any other key gives an empty string, never null.
-        final AppInfoProvider appInfoProvider = ParamsManager.INSTANCE.getAppInfoProvider();
+        final AppInfoProvider appInfoProvider = ParamsManager.INSTANCE.getParams();
         String appKey = appInfoProvider != null ? appInfoProvider.getAppKey() : null;
         if (appKey != null) {
             EnterpriseConstants entConstant = EnterpriseConstants.INSTANCE;
@@ -55,7 +55,7 @@ public final class AppInfoHelper {
         // Changes the caller's map in place and returns that same map. Coordinates are added for
         // getCode43, getCode47 and getCode48, which is one code more than getAccountToken accepts.
         // Existing latitude and longitude entries are overwritten.
-        final AppInfoProvider appInfoProvider = ParamsManager.INSTANCE.getAppInfoProvider();
+        final AppInfoProvider appInfoProvider = ParamsManager.INSTANCE.getParams();
         String getCode = appInfoProvider != null ? appInfoProvider.getAppKey() : null;
         if (getCode != null) {
             EnterpriseConstants entConstant = EnterpriseConstants.INSTANCE;
@@ -76,19 +76,19 @@ public final class AppInfoHelper {
         // Builds a new map on each call. All five headers are always present, and a value is an
         // empty string when the provider or its value is null.
         Map<String, String> map = new HashMap<>();
-        final AppInfoProvider appInfoProvider = ParamsManager.INSTANCE.getAppInfoProvider();
+        final AppInfoProvider appInfoProvider = ParamsManager.INSTANCE.getParams();
         final String appCode = appInfoProvider != null ? appInfoProvider.getAppKey() : null;
         map.put("appCode", appCode != null ? appCode : "");
-        final AppInfoProvider appInfoProvider1 = ParamsManager.INSTANCE.getAppInfoProvider();
+        final AppInfoProvider appInfoProvider1 = ParamsManager.INSTANCE.getParams();
         final String appVersion = appInfoProvider1 != null ? appInfoProvider1.getAppVersion() : null;
         map.put("appVersion", appVersion != null ? appVersion : "");
-        final AppInfoProvider appInfoProvider2 = ParamsManager.INSTANCE.getAppInfoProvider();
+        final AppInfoProvider appInfoProvider2 = ParamsManager.INSTANCE.getParams();
         final String platform = appInfoProvider2 != null ? appInfoProvider2.getPlatform() : null;
         map.put("x-sslo-platform", platform != null ? platform : "");
-        final AppInfoProvider appInfoProvider3 = ParamsManager.INSTANCE.getAppInfoProvider();
+        final AppInfoProvider appInfoProvider3 = ParamsManager.INSTANCE.getParams();
         final String sdkVersion = appInfoProvider3 != null ? appInfoProvider3.getChannel() : null;
         map.put("x-sslo-sdkVersion", sdkVersion != null ? sdkVersion : "");
-        final AppInfoProvider appInfoProvider4 = ParamsManager.INSTANCE.getAppInfoProvider();
+        final AppInfoProvider appInfoProvider4 = ParamsManager.INSTANCE.getParams();
         final String uuid = appInfoProvider4 != null ? appInfoProvider4.getUUID() : null;
         map.put("uuid", uuid != null ? uuid : "");
 

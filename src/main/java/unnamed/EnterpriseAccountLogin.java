@@ -11,7 +11,7 @@ public final class EnterpriseAccountLogin implements EnterpriseLoginApi {
   private final EnterpriseLoginPresenter controller;
 
   @Override
-  public final void accountLogin(String account, String password, boolean isForeign) {
+  public final void loginByPassword(String account, String password, boolean isForeign) {
     Intrinsics.checkNotNullParameter(account, "account");
     Intrinsics.checkNotNullParameter(password, "password");
     // Inputs are still checked here even though nothing is sent.
@@ -23,11 +23,11 @@ public final class EnterpriseAccountLogin implements EnterpriseLoginApi {
     Intrinsics.checkNotNullParameter(account, "account");
     Intrinsics.checkNotNullParameter(password, "password");
     Intrinsics.checkNotNullParameter(merchantNo, "merchantNo");
-    AccountLoginService.Companion.accountLogin(controller, account, password, isForeign, merchantNo, null, 16, null);
+    controller.accountLogin(account, password, isForeign, merchantNo, null);
   }
 
   @Override
-  public final void sendSmsCode(int interCode, String phone) {
+  public final void sendSms(int interCode, String phone) {
     Intrinsics.checkNotNullParameter(phone, "phone");
     view.showErrorMessage(-1, "企业账号发送验证码必须提供商户号");
   }
@@ -45,11 +45,11 @@ public final class EnterpriseAccountLogin implements EnterpriseLoginApi {
     Intrinsics.checkNotNullParameter(merchantNo, "merchantNo");
     Intrinsics.checkNotNullParameter(mobile, "mobile");
     Intrinsics.checkNotNullParameter(verifyCode, "verifyCode");
-    AccountLoginService.Companion.mobileLogin(controller, merchantNo, mobile, String.valueOf(interCode), verifyCode, null, 16, null);
+    controller.mobileLogin(merchantNo, mobile, String.valueOf(interCode), verifyCode, null);
   }
 
   @Override
-  public final void mobileLogin(int interCode, String mobile, String verifyCode) {
+  public final void verifySms(int interCode, String mobile, String verifyCode) {
     Intrinsics.checkNotNullParameter(mobile, "mobile");
     Intrinsics.checkNotNullParameter(verifyCode, "verifyCode");
     // Same rule as accountLogin: without a merchant number, nothing is sent.

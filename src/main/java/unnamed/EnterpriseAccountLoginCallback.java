@@ -20,7 +20,7 @@ public final class EnterpriseAccountLoginCallback implements TokenCallback {
   final EnterpriseLoginHelper helper;
 
   @Override
-  public final void onTokenSuccess(TokenBaseModel tokenBaseModel) {
+  public final void onLoginSuccess(TokenBaseModel tokenBaseModel) {
     Intrinsics.checkNotNullParameter(tokenBaseModel, "tokenBaseModel");
     AccountUserView accountView = view;
     AccountInfo accountInfo = tokenBaseModel.getBizAcct();
@@ -39,19 +39,18 @@ public final class EnterpriseAccountLoginCallback implements TokenCallback {
     accountView.setAccountUser(accountUser);
   }
 
-  @Override
   public final void onDismiss() {
     view.dismiss();
   }
 
   @Override
-  public final void onAccountError(ApiException exception) {
+  public final void onError(ApiException exception) {
     Intrinsics.checkNotNullParameter(exception, "exception");
     view.showMessage(exception.getErrorCode(), exception.getErrorMsg());
   }
 
   @Override
-  public final void onErrorMessage(ApiException exception) {
+  public final void onSmsError(ApiException exception) {
     Intrinsics.checkNotNullParameter(exception, "exception");
     // Unlike onAccountError, this goes to showErrorMessage. The two paths use different view
     // methods.
@@ -66,7 +65,7 @@ public final class EnterpriseAccountLoginCallback implements TokenCallback {
   }
 
   @Override
-  public final void onSmsSent(SendSmsResponse response) {
+  public final void onSmsSuccess(SendSmsResponse response) {
     Intrinsics.checkNotNullParameter(response, "response");
     // Only refreshes the view; the response content is not read.
     view.refresh();
@@ -75,6 +74,11 @@ public final class EnterpriseAccountLoginCallback implements TokenCallback {
   @Override
   public final void showLoading() {
     view.showLoading();
+  }
+
+  @Override
+  public final void hideLoading() {
+    view.hideLoading();
   }
 
   EnterpriseAccountLoginCallback(AccountUserView view, EnterpriseLoginHelper helper) {

@@ -90,20 +90,20 @@ public final class EnterpriseLoginHelper implements EnvironmentApi {
   @Override
   public final long getTimeout() {
     // Read from the persisted account info on every call; nothing is cached here.
-    return EnterprisePersistUtil.INSTANCE.toAccountInfo().getTimeout();
+    return EnterprisePersistUtil.INSTANCE.toAccountInfo().getStatus();
   }
 
   @Override
   @NotNull
   public final String getEnvironment() {
     // If the stored environment is null, this yields the text "null", never a null return.
-    return String.valueOf(EnterprisePersistUtil.INSTANCE.toAccountInfo().getEnvironment());
+    return String.valueOf(EnterprisePersistUtil.INSTANCE.toAccountInfo().getTitle());
   }
 
   @Override
   @Nullable
   public final String getToken() {
-    return EnterprisePersistUtil.INSTANCE.toAccountInfo().getToken();
+    return EnterprisePersistUtil.INSTANCE.toAccountInfo().getImageUrl();
   }
 
   // 有 Yoda 处理器时交给它校验，否则通知对应页面需要校验

@@ -6,14 +6,16 @@ import com.sankuai.rms.kmp.account.base.net.ChallengeInfo
 import com.sankuai.rms.kmp.account.base.net.MobileLoginParams
 import com.sankuai.rms.kmp.account.base.net.PhoneInfo
 import com.sankuai.rms.kmp.account.base.net.SendSmsRequest
+import com.sankuai.ngboss.baselibrary.log.ELog
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 
-class EnterpriseLoginPresenter(private val view: TokenCallback) : BasePresenter(view), AccountLoginService {
+class EnterpriseLoginPresenter(override val view: TokenCallback) : BasePresenter(view), AccountLoginService {
 
     private val tag = "EnterpriseLoginPresenter"
-    private val repository = LoginRepository2()
+    private val repository = AccountRepository()
 
     override fun accountLogin(
         account: String,
@@ -33,21 +35,21 @@ class EnterpriseLoginPresenter(private val view: TokenCallback) : BasePresenter(
 
         launchInUiScope {
             val params = AccountLoginParams(
-                organizationUnitNo = merchantNo,
-                userName = account,
+                merchantNo = merchantNo,
+                account = account,
                 password = password,
-                token = AppInfoHelper.getAccountToken(),
+                fingerprint = AppInfoHelper.INSTANCE.accountToken,
                 challengeInfo = challengeInfo,
             )
             // flowOn changes only the context of the upstream repository flow; onStart, catch and
             // collect run in the launchInUiScope context, so view calls stay there.
             repository.loginWithAccount(params)
-                .flowOn(ThemeColors.accentColor)
+                .flowOn(Dispatchers.IO)
                 .onStart { view.showLoading() }
                 .catch { e ->
                     view.hideLoading()
-                    Logger.logger.error(tag, "accountLogin error", e)
-                    val apiException = ApiExceptionMapper.toApiException(e)
+                    ELog.error(tag, "accountLogin error", e)
+                    val apiException = ApiExceptionMapper.INSTANCE.toApiException(e)
                     view.onError(apiException)
                 }
                 .collect { token ->
@@ -56,18 +58,18 @@ class EnterpriseLoginPresenter(private val view: TokenCallback) : BasePresenter(
                     // A token with no needVerify, or one without a verifyType, counts as a
                     // finished login.
                     if (verify?.verifyType == null) {
-                        EnterprisePersistUtil.saveToken(token)
+                        EnterprisePersistUtil.INSTANCE.saveToken(token)
                         // Stored credentials follow the checkbox: unchecked removes any account
                         // saved earlier under this name.
                         if (autoLogin) {
-                            EnterprisePersistUtil.saveAccount(account, password)
+                            EnterprisePersistUtil.INSTANCE.saveAccount(account, password)
                         } else {
-                            EnterprisePersistUtil.removeAccount(account)
+                            EnterprisePersistUtil.INSTANCE.removeAccount(account)
                         }
                         view.onLoginSuccess(token)
                     } else {
                         // Risk control verification is required; retry the login with its challenge result
-                        val result = YodaVerifier.awaitVerification(verify, getView()::onYodaVerify)
+                        val result = YodaVerification.awaitVerification(verify, view::onNeedVerify)
                         // verified is nullable, so a null result is treated the same as a failed
                         // check.
                         if (result.verified == true) {
@@ -80,8 +82,8 @@ class EnterpriseLoginPresenter(private val view: TokenCallback) : BasePresenter(
                             // are used.
                             view.onError(
                                 ApiException(
-                                    code = result.code ?: -1,
-                                    message = result.message ?: "风控验证失败"
+                                    errorCode = result.code ?: -1,
+                                    errorMsg = result.message ?: "风控验证失败"
                                 )
                             )
                         }
@@ -101,24 +103,24 @@ class EnterpriseLoginPresenter(private val view: TokenCallback) : BasePresenter(
             val params = MobileLoginParams(
                 businessLine = 600,
                 phoneInfo = PhoneInfo(
-                    internationalCode = interCode,
-                    mobile = mobile
+                    interCode = interCode,
+                    phone = mobile
                 ),
                 smsCode = smsCode,
-                organizationUnitNo = merchantNo,
-                token = AppInfoHelper.getAccountToken(),
+                merchantNo = merchantNo,
+                fingerprint = AppInfoHelper.INSTANCE.accountToken,
                 challengeInfo = challengeInfo
             )
 
             repository.loginWithMobile(params)
-                .flowOn(ThemeColors.accentColor)
+                .flowOn(Dispatchers.IO)
                 .onStart {
                     view.showLoading()
                 }
                 .catch { e ->
                     view.hideLoading()
-                    Logger.logger.error(tag, "mobileLogin error", e)
-                    val apiException = ApiExceptionMapper.toApiException(e)
+                    ELog.error(tag, "mobileLogin error", e)
+                    val apiException = ApiExceptionMapper.INSTANCE.toApiException(e)
                     view.onError(apiException)
                 }
                 .collect { token ->
@@ -127,18 +129,18 @@ class EnterpriseLoginPresenter(private val view: TokenCallback) : BasePresenter(
                     // Mobile login saves the token only; unlike account login, no credentials are
                     // stored or removed.
                     if (verify?.verifyType == null) {
-                        EnterprisePersistUtil.saveToken(token)
+                        EnterprisePersistUtil.INSTANCE.saveToken(token)
                         view.onLoginSuccess(token)
                     } else {
                         // Risk control verification is required; retry the login with its challenge result
-                        val result = YodaVerifier.awaitVerification(verify, getView()::onYodaVerify)
+                        val result = YodaVerification.awaitVerification(verify, view::onNeedVerify)
                         if (result.verified == true) {
                             mobileLogin(merchantNo, mobile, interCode, smsCode, result.challengeInfo)
                         } else {
                             view.onError(
                                 ApiException(
-                                    code = result.code ?: -1,
-                                    message = result.message ?: "风控验证失败"
+                                    errorCode = result.code ?: -1,
+                                    errorMsg = result.message ?: "风控验证失败"
                                 )
                             )
                         }
@@ -146,8 +148,6 @@ class EnterpriseLoginPresenter(private val view: TokenCallback) : BasePresenter(
                 }
         }
     }
-
-    fun getView(): TokenCallback = view
 
     fun sendSmsCode(
         interCode: String,
@@ -157,19 +157,19 @@ class EnterpriseLoginPresenter(private val view: TokenCallback) : BasePresenter(
         launchInUiScope {
             val request = SendSmsRequest(
                 phone = mobile,
-                countryNo = interCode,
-                type = LoginType2.MOBILE_LOGIN.code,
-                orgUnitNo = merchantNo,
-                scene = 2
+                interCode = interCode,
+                verifySceneType = LoginType2.MOBILE_LOGIN.code,
+                merchantNo = merchantNo,
+                acctType = 2
             )
 
             repository.sendSmsCode(request)
-                .flowOn(ThemeColors.accentColor)
+                .flowOn(Dispatchers.IO)
                 .onStart { view.showLoading() }
                 .catch { e ->
                     view.hideLoading()
-                    Logger.logger.error(tag, "sendSmsCode error", e)
-                    val apiException = ApiExceptionMapper.toApiException(e)
+                    ELog.error(tag, "sendSmsCode error", e)
+                    val apiException = ApiExceptionMapper.INSTANCE.toApiException(e)
                     // SMS failures go to onSmsError rather than onError, so the view can handle
                     // them separately from login failures.
                     view.onSmsError(apiException)
@@ -181,7 +181,7 @@ class EnterpriseLoginPresenter(private val view: TokenCallback) : BasePresenter(
                         view.onSmsSuccess(response)
                     } else {
                         // Risk control verification is required; resend the code once it passes
-                        val result = YodaVerifier.awaitVerification(verify, getView()::onYodaVerify)
+                        val result = YodaVerification.awaitVerification(verify, view::onNeedVerify)
                         if (result.verified == true) {
                             // The resend rebuilds the same request; no challenge result is
                             // attached to it.
@@ -189,8 +189,8 @@ class EnterpriseLoginPresenter(private val view: TokenCallback) : BasePresenter(
                         } else {
                             view.onSmsError(
                                 ApiException(
-                                    code = result.code ?: -1,
-                                    message = result.message ?: "风控验证失败"
+                                    errorCode = result.code ?: -1,
+                                    errorMsg = result.message ?: "风控验证失败"
                                 )
                             )
                         }

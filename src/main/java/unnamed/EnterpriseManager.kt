@@ -18,21 +18,21 @@ object EnterpriseManager {
     fun logout(callback: LogoutCallback) {
         val api = EnterpriseApi()
         CoroutineScope(Dispatchers.Main).launch {
-            val sessionToken = EnterprisePersistUtil.getSessionToken()
+            val sessionToken = EnterprisePersistUtil.INSTANCE.getSessionToken()
             api.logout(
                 sessionToken
             ).flowOn(Dispatchers.IO).catch { ex ->
                 ELog.error(TAG, "logout failed", ex)
-                callback.onError(ApiExceptionMapper.toApiException(ex))
+                callback.onError(ApiExceptionMapper.INSTANCE.toApiException(ex))
             }.collect {
                 // The stored account is cleared only after the request emits, never on failure.
-                EnterprisePersistUtil.clearAccount()
+                EnterprisePersistUtil.INSTANCE.clearAccount()
                 callback.onResult(true)
             }
         }
     }
 
     fun setup(requiredParams: AppInfoProvider){
-        AppContext.initialize(requiredParams)
+        ParamsManager.INSTANCE.setParams(requiredParams)
     }
 }

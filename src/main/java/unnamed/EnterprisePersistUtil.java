@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.baselibrary.log.ELog;
+
 import kotlin.Unit;
 import com.sankuai.rms.kmp.account.base.net.TokenBaseModel;
 
@@ -40,19 +42,19 @@ public final class EnterprisePersistUtil {
     
     public final void saveLoginAccountHistory(@Nullable String account) {
         // Null or blank accounts are ignored and never enter the history.
-        if (account == null || StringChecks.isBlank(account)) {
+        if (account == null || kotlin.text.StringsKt.isBlank(account)) {
             return;
         }
         try {
             String historyAccountsJson = AccountStoreProvider.INSTANCE.getHistoryStore().getText();
             java.util.List<String> accountList;
             // Blank or undecodable stored history starts a fresh list, discarding the old one.
-            if (historyAccountsJson == null || StringChecks.isBlank(historyAccountsJson)) {
+            if (historyAccountsJson == null || kotlin.text.StringsKt.isBlank(historyAccountsJson)) {
                 accountList = new ArrayList<String>();
             } else {
                 try {
                     store.getSerializersModule();
-                    accountList = CollectionHelper.toMutableList(store.decodeFromString(HISTORY, historyAccountsJson));
+                    accountList = kotlin.collections.CollectionsKt.toMutableList(store.decodeFromString(HISTORY, historyAccountsJson));
                 } catch (Exception e) {
                     accountList = new ArrayList<String>();
                 }
@@ -62,11 +64,11 @@ public final class EnterprisePersistUtil {
             accountList.remove(account);
             accountList.add(0, account);
             // At most five accounts are kept.
-            java.util.List<String> top5Accounts = CollectionHelper.take(accountList, 5);
+            java.util.List<String> top5Accounts = kotlin.collections.CollectionsKt.take(accountList, 5);
             store.getSerializersModule();
             AccountStoreProvider.INSTANCE.getHistoryStore().setText(store.encodeToString(HISTORY, top5Accounts));
         } catch (Exception e) {
-            KmpLogger.Companion.error(TAG, "saveLoginAccountHistory", e);
+            ELog.error(TAG, "saveLoginAccountHistory", e);
         }
     }
     
@@ -74,18 +76,18 @@ public final class EnterprisePersistUtil {
     public final java.util.List<String> getAllHistoryAccounts() {
         String historyAccountsJson = AccountStoreProvider.INSTANCE.getHistoryStore().getText();
         java.util.List<String> result;
-        if (historyAccountsJson == null || StringChecks.isBlank(historyAccountsJson)) {
-            result = CollectionHelper.emptyList();
+        if (historyAccountsJson == null || kotlin.text.StringsKt.isBlank(historyAccountsJson)) {
+            result = kotlin.collections.CollectionsKt.emptyList();
         } else {
             try {
                 store.getSerializersModule();
                 result = store.decodeFromString(HISTORY, historyAccountsJson);
-            } catch (BaseFieldException ex) {
-                KmpLogger.Companion.error(TAG, "getAllHistoryAccounts", ex);
-                result = CollectionHelper.emptyList();
+            } catch (kotlinx.serialization.SerializationException ex) {
+                ELog.error(TAG, "getAllHistoryAccounts", ex);
+                result = kotlin.collections.CollectionsKt.emptyList();
             } catch (Exception e) {
-                KmpLogger.Companion.error(TAG, "getAllHistoryAccounts", e);
-                result = CollectionHelper.emptyList();
+                ELog.error(TAG, "getAllHistoryAccounts", e);
+                result = kotlin.collections.CollectionsKt.emptyList();
             }
         }
         return result;

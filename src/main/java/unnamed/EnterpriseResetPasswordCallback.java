@@ -19,7 +19,6 @@ public final class EnterpriseResetPasswordCallback implements ResetPasswordListe
     view.showMessage(exception.getErrorCode(), exception.getErrorMsg());
   }
 
-  @Override
   public final void onDismiss() {
     view.dismiss();
   }
@@ -35,6 +34,11 @@ public final class EnterpriseResetPasswordCallback implements ResetPasswordListe
   @Override
   public final void showLoading() {
     view.showLoading();
+  }
+
+  @Override
+  public final void hideLoading() {
+    view.hideLoading();
   }
 
   @Override

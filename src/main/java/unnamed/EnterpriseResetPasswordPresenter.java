@@ -19,7 +19,7 @@ public final class EnterpriseResetPasswordPresenter implements EnterpriseResetPa
   }
 
   @Override
-  public final void resetPasswordWithoutMerchant(String ticket, String password, String phone) {
+  public final void onResult(String ticket, String password, String phone) {
     Intrinsics.checkNotNullParameter(ticket, "ticket");
     Intrinsics.checkNotNullParameter(password, "password");
     Intrinsics.checkNotNullParameter(phone, "phone");

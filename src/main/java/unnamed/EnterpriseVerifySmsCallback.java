@@ -22,12 +22,11 @@ public final class EnterpriseVerifySmsCallback implements VerifySmsListener {
     // A success is shown as a one-account list built from the returned token and phone. The other
     // constructor arguments are fixed values and do not come from the response.
     ForgotVerifyAccount account = new ForgotVerifyAccount(accInfo.getVerifyPhoneToken(), accInfo.getPhone(), null,
-        2, CollectionUtil.listOf("17"));
-    ForgotVerifyAccInfo forgotVerifyAccInfo = new ForgotVerifyAccInfo(CollectionUtil.listOf(account));
+        2, kotlin.collections.CollectionsKt.listOf("17"));
+    ForgotVerifyAccInfo forgotVerifyAccInfo = new ForgotVerifyAccInfo(kotlin.collections.CollectionsKt.listOf(account));
     view.showForgotVerifyAccInfo(forgotVerifyAccInfo);
   }
 
-  @Override
   public final void onDismiss() {
     view.dismiss();
   }
@@ -61,6 +60,11 @@ public final class EnterpriseVerifySmsCallback implements VerifySmsListener {
   @Override
   public final void showLoading() {
     view.showLoading();
+  }
+
+  @Override
+  public final void hideLoading() {
+    view.hideLoading();
   }
 
   EnterpriseVerifySmsCallback(AccountView2 view, EnterpriseLoginHelper helper) {

@@ -84,7 +84,7 @@ public class EpassportConfigManager implements DeviceInfo {
             @org.jetbrains.annotations.Nullable
             @Override
             public String getAppKey() {
-                return String.valueOf(AppConfig3.appId);
+                return String.valueOf(RuntimeEnv.APP_CODE);
             }
 
             @org.jetbrains.annotations.Nullable

@@ -9,5 +9,5 @@ public interface NeedVerifyListener {
      * Called when verification is required. Both arguments are non-null, and the outcome goes
      * through the callback.
      */
-    void onNeedVerify(@NotNull NeedVerify needVerifyBean, @NotNull ResultCallback10 callback);
+    void onNeedVerify(@NotNull NeedVerify needVerifyBean, @NotNull YodaCallback callback);
 }

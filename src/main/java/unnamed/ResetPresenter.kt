@@ -3,6 +3,7 @@ package unnamed
 import com.sankuai.rms.kmp.account.base.net.ApiException
 import com.sankuai.rms.kmp.account.base.net.ChallengeInfo
 import com.sankuai.rms.kmp.account.manager.net.ResetPasswordRequest
+import com.sankuai.ngboss.baselibrary.log.ELog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.onStart
 class ResetPresenter(override val view: ResetPasswordListener) : BasePresenter(view) {
 
     private val tag: String = "ResetPresenter"
-    val repository = ResetRepository()
+    private val repository = ResetRepository()
 
     /**
      * Sends no challenge; a risk-control prompt, if returned, is handled inside
@@ -30,15 +31,15 @@ class ResetPresenter(override val view: ResetPasswordListener) : BasePresenter(v
     ) {
         launchInUiScope {
             // Read on every launch, so a retry after verification uses the current token.
-            val accountToken: String? = AppInfoHelper.accountToken
+            val accountToken: String? = AppInfoHelper.INSTANCE.accountToken
             val request = ResetPasswordRequest(
-                ticket = ticket,
+                smsVerifyToken = ticket,
                 phone = phone,
-                password = password,
-                accountToken = accountToken,
+                newPwd = password,
+                fingerprint = accountToken ?: "",
                 challengeInfo = challengeInfo,
-                areaCode = "86",
-                type = 7,
+                interCode = "86",
+                resetPwdScene = 7,
                 merchantNo = merchantNo
             )
             repository.resetPassword(request)
@@ -47,8 +48,8 @@ class ResetPresenter(override val view: ResetPasswordListener) : BasePresenter(v
                 .catch {
                     // Errors skip collect, so loading must also be hidden here.
                     view.hideLoading()
-                    LOG.e(tag, "resetPasswordByMerchant error", it)
-                    view.showError(ErrorMapper.toApiException(it))
+                    ELog.error(tag, "resetPasswordByMerchant error", it)
+                    view.onError(ApiExceptionMapper.INSTANCE.toApiException(it))
                 }
                 .collect { response ->
                     view.hideLoading()
@@ -56,10 +57,10 @@ class ResetPresenter(override val view: ResetPasswordListener) : BasePresenter(v
                     // Success only when no verification type comes back; a needVerify without
                     // verifyType still counts as success.
                     if (needVerify?.verifyType == null)
-                        view.showSuccess()
+                        view.onSuccess()
                     else {
                         // Risk-control verification; retry with the returned challenge once it passes
-                        val result = YodaVerifier.awaitVerification(response.needVerify, view::onYodaVerify)
+                        val result = YodaVerification.awaitVerification(needVerify, view::onNeedVerify)
                         if (result.verified == true) {
                             // Sends the whole request again with the passed challenge; the
                             // response may ask for verification again.
@@ -67,7 +68,7 @@ class ResetPresenter(override val view: ResetPasswordListener) : BasePresenter(v
                         } else {
                             // Uses -1 and a default message when the verifier gives no code or
                             // message.
-                            view.showError(ApiException(result.code ?: -1, result.message ?: "风控验证失败"))
+                            view.onError(ApiException(result.code ?: -1, result.message ?: "风控验证失败"))
                         }
                     }
                 }

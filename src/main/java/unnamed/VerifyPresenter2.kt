@@ -4,24 +4,25 @@ import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.rms.kmp.account.base.net.ApiException
 import com.sankuai.rms.kmp.account.base.net.SendSmsRequest
 import com.sankuai.rms.kmp.account.manager.net.VerifySmsRequest
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
 class VerifyPresenter2(override val view: VerifySmsListener) : BasePresenter2(view) {
-    val verifyApi = ResetRepository()
-    val smsApi = AccountRepository()
+    private val verifyApi = ResetRepository()
+    private val smsApi = AccountRepository()
     private val minSendInterval = 1
     private val TAG = "VerifyPresenter"
     private var lastSendTime = 0L
     override fun sendSmsCode(interCode: String, mobile: String, merchantNo: String) {
         // 防抖处理(采用时间戳方式)
-        if (ScopeHolder.scope.currentTimeMillis() - lastSendTime < minSendInterval) {
+        if (ScopeHolder.INSTANCE.scope.now().toEpochMilliseconds() - lastSendTime < minSendInterval) {
             return
         }
         // Stamped before the request, so a failed send still starts the interval.
-        lastSendTime = ScopeHolder.scope.currentTimeMillis()
+        lastSendTime = ScopeHolder.INSTANCE.scope.now().toEpochMilliseconds()
 
         launchInUiScope {
             val mobile: String = mobile
@@ -29,20 +30,20 @@ class VerifyPresenter2(override val view: VerifySmsListener) : BasePresenter2(vi
             val interCode: String = interCode
             smsApi.sendSmsCode(
                 request = SendSmsRequest(
-                    mobile = mobile,
+                    phone = mobile,
                     interCode = interCode,
-                    source = LoginType2.UNLOGIN_FIND_PWD.code,
+                    verifySceneType = LoginType2.UNLOGIN_FIND_PWD.code,
                     merchantNo = merchantNo,
-                    platform = ParamsManager.getParams()?.getPlatform()?.toInt().orZero()
+                    platform = ParamsManager.INSTANCE.params?.platform?.toInt() ?: 0
                 )
             )
-                .flowOn(ThemeColors.accentColor)
+                .flowOn(Dispatchers.IO)
                 .onStart { view.showLoading() }
                 .catch {
                     // On failure collect never runs, so loading must also be hidden here.
                     view.hideLoading()
                     ELog.error(TAG, "sendSmsCode fail", it)
-                    view.onSendSmsFailed(ErrorMapper.toApiException(it))
+                    view.onErrorMessage(ApiExceptionMapper.INSTANCE.toApiException(it))
                 }
                 .collect { value ->
                     view.hideLoading()
@@ -51,9 +52,9 @@ class VerifyPresenter2(override val view: VerifySmsListener) : BasePresenter2(vi
                     // A challenge runs only when the response carries a verifyType; otherwise the
                     // code counts as sent.
                     if (needVerify?.verifyType != null) {
-                        val result = YodaVerifier.awaitVerification(
+                        val result = YodaVerification.awaitVerification(
                             info = needVerify,
-                            onYodaVerify = view::onYodaVerify
+                            onYodaVerify = view::onNeedVerify
                         )
                         // A null verified counts as failure, with -1 and a default message when
                         // the result gives none.
@@ -62,14 +63,14 @@ class VerifyPresenter2(override val view: VerifySmsListener) : BasePresenter2(vi
                             // arguments, passing the interval check again.
                             sendSmsCode(interCode, mobile, merchantNo)
                         else
-                            view.onSendSmsFailed(
+                            view.onErrorMessage(
                                 ApiException(
                                     result.code ?: -1,
                                     result.message ?: "风控验证失败"
                                 )
                             )
                     } else {
-                        view.onSendSmsSuccess()
+                        view.onSmsResent()
                     }
                 }
         }
@@ -80,15 +81,15 @@ class VerifyPresenter2(override val view: VerifySmsListener) : BasePresenter2(vi
             // A missing or null platform is sent as 0.
             verifyApi.verifySmsCode(
                 request = VerifySmsRequest(
-                mobile = mobile,
+                phone = mobile,
                 smsCode = smsCode,
                 merchantNo = merchantNo,
-                    source = LoginType2.UNLOGIN_FIND_PWD.code,
-                    platform = ParamsManager.getParams()?.getPlatform()?.toInt() ?: 0,
+                    verifySceneType = LoginType2.UNLOGIN_FIND_PWD.code,
+                    platform = ParamsManager.INSTANCE.params?.platform?.toInt() ?: 0,
                 interCode = interCode
                 )
             )
-                .flowOn(ThemeColors.accentColor)
+                .flowOn(Dispatchers.IO)
                 .onStart { view.showLoading() }
                 .onCompletion {
                     // onCompletion runs on both success and error, so this single call hides
@@ -97,10 +98,10 @@ class VerifyPresenter2(override val view: VerifySmsListener) : BasePresenter2(vi
                 }
                 .catch {
                     ELog.error(TAG, "verifySmsCode fail", it)
-                    view.onVerifySmsFailed(ErrorMapper.toApiException(it))
+                    view.onError(ApiExceptionMapper.INSTANCE.toApiException(it))
                 }
                 .collect {
-                    view.onVerifySmsSuccess(it)
+                    view.onVerifySuccess(it)
                 }
         }
     }

@@ -45,6 +45,7 @@ import com.sankuai.ngboss.push.PushContextConfig;
 
 import unnamed.DownloadCenter;
 import unnamed.EnhanceBridgeInit;
+import unnamed.EpassportConfigManager;
 import unnamed.ErpBossProConfig;
 import unnamed.ImagePickerImpl;
 import unnamed.KmpInitializer;
@@ -87,7 +88,7 @@ public final class AppInitSteps {
         UUIDGetter.init(app);
         AppEnvConfigManager.INSTANCE.populateAppEnvConfig();
         EpassportConfig.getInstance().init(app);
-        // not in the build yet (unnamed.EpassportConfigManager): EpassportConfigManager.getInstance().init(app);
+        EpassportConfigManager.getInstance().init(app);
         applyPassportEnv(env);
         EnhanceBridgeInit.init(app, new EnhanceBridgeInit.AppInfo() {
             @Override

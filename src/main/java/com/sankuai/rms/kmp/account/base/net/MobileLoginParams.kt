@@ -1,8 +1,7 @@
 package com.sankuai.rms.kmp.account.base.net
 
 import kotlinx.serialization.Serializable
-import unnamed.BusinessContext
-import unnamed.toIntOrZero
+import unnamed.ParamsManager
 
 /**
  * The businessLine default is read each time params are built, so params built with no current
@@ -11,7 +10,7 @@ import unnamed.toIntOrZero
 @Serializable
 data class MobileLoginParams(
     // Falls back to the business line of the current context, or 0 when there is none
-    val businessLine: Int = toIntOrZero(BusinessContext.current()?.businessLine()),
+    val businessLine: Int = ParamsManager.INSTANCE.params?.versionCode ?: 0,
     val phoneInfo: PhoneInfo,
     val smsCode: String,
     val merchantNo: String,

@@ -1,7 +1,6 @@
 package com.sankuai.rms.kmp.account.base.net
 
 import kotlinx.serialization.Serializable
-import unnamed.IntUtils
 import unnamed.ParamsManager
 
 /**
@@ -15,8 +14,7 @@ data class SendSmsRequest(
   val merchantNo: String? = null,
   val bizAcctId: Int? = null,
   val acctType: Int = 2,
-  val platform: Int = IntUtils.unboxOrDefault(
-    ParamsManager.getAppInfo()?.platform?.toInt())
+  val platform: Int = ParamsManager.INSTANCE.params?.platform?.toInt() ?: 0
 ) {
   companion object {
 

@@ -3,7 +3,6 @@ package com.sankuai.rms.kmp.account.manager.net
 import com.sankuai.rms.kmp.account.base.net.ChallengeInfo
 import kotlinx.serialization.Serializable
 import unnamed.ParamsManager
-import unnamed.toBusinessLine
 
 /**
  * businessLine is derived from the app versionCode each time a request is built; with no provider,
@@ -11,7 +10,7 @@ import unnamed.toBusinessLine
  */
 @Serializable
 internal data class ResetPasswordRequest(
-    val businessLine: Int = ParamsManager.appInfoProvider()?.versionCode.toBusinessLine(),
+    val businessLine: Int = ParamsManager.INSTANCE.params?.versionCode ?: 0,
     val bizAcctId: Int? = null,
     val acctType: Int = 2,
     val merchantNo: String? = null,

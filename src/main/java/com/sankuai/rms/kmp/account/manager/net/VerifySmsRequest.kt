@@ -1,7 +1,6 @@
 package com.sankuai.rms.kmp.account.manager.net
 
 import kotlinx.serialization.Serializable
-import unnamed.IntConverter
 import unnamed.ParamsManager
 
 /**
@@ -12,12 +11,8 @@ data class VerifySmsRequest(
     val phone: String,
     val interCode: String,
     val smsCode: String,
-    val platform: Int = IntConverter.toInt((ParamsManager.getAppInfo()?.let {
-        /**
-         * The platform default is re-read from app info on each construction.
-         */
-        it.platform
-    })?.toInt()),
+    // The platform default is re-read from app info on each construction.
+    val platform: Int = ParamsManager.INSTANCE.params?.platform?.toInt() ?: 0,
     val merchantNo: String? = null,
     val bizAcctId: Int? = null,
     val acctType: Int = 2,
