@@ -7,7 +7,7 @@ import com.meituan.android.mtplayer.video.VideoPlayerParam;
 import unnamed.IdResolver;
 
 /**
- * Adapts nothing to playback; it only derives the id a URL gets under the shared cache name.
+ * Adapts nothing to playback; it only reads how much of a URL's video the shared cache holds.
  */
 public class OnePlayerPreload implements IdResolver {
 
@@ -21,7 +21,7 @@ public class OnePlayerPreload implements IdResolver {
     public long resolveId(String url) {
         VideoPlayerParam param = new VideoPlayerParam(url);
         // Uses the same "MRNVideoCache" name that OnePlayerVodPlayer passes when caching is on.
-        param.v(context, "MRNVideoCache");
-        return param.c();
+        param.setCache(context, "MRNVideoCache");
+        return param.getCachedSize();
     }
 }

@@ -460,11 +460,11 @@ public class OnePlayerVodPlayer implements PlayerController {
     private VideoPlayerParam buildPlayerParam() {
         // The same URL reuses the existing param, so changed cache settings apply only to a new
         // URL. A new URL first calls i() on the old param.
-        if (playerParam != null && TextUtils.equals(playerParam.e(), playUrl)) {
+        if (playerParam != null && TextUtils.equals(playerParam.getVideoUrl(), playUrl)) {
             return playerParam;
         }
         if (playerParam != null) {
-            playerParam.i();
+            playerParam.release();
         }
         playerParam = new VideoPlayerParam(playUrl);
         boolean useCache = true;
@@ -477,12 +477,12 @@ public class OnePlayerVodPlayer implements PlayerController {
             calculator.setMaxBytes(cacheParams.cacheMinCacheThreshold);
             calculator.setDynamicSize(cacheParams.videoH265Bitrate);
             calculator.setUseDynamicSize(cacheParams.enableH265);
-            playerParam.u(calculator);
+            playerParam.setCacheSizeCalculator(calculator);
             useCache = cacheParams.useCache;
         }
         // Caching is opt-out: it is on unless extras carry useCache as Boolean false.
         if (useCache) {
-            playerParam.v(context, "MRNVideoCache");
+            playerParam.setCache(context, "MRNVideoCache");
         }
         return playerParam;
     }

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import com.sankuai.ngboss.R
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseTitleBarFragment
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel
-import com.sankuai.ngboss.baselibrary.utils.NgGsonUtils
+import com.sankuai.ngboss.baselibrary.utils.JsonUtils2
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils
-import com.sankuai.ngboss.baselibrary.utils.ViewUtils2
+import com.sankuai.ngboss.baselibrary.utils.NgKeyboardUtils
 import com.sankuai.ngboss.databinding.NgStoreLimitTimeFragmentBinding
 import com.sankuai.ngboss.mainfeature.setting.model.Businesses
 
@@ -38,7 +38,7 @@ class SelectLimitTimeFragment : BaseTitleBarFragment<BaseViewModel>() {
         private const val REFUND_RULE_LIMIT = 2
     }
 
-    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onInitContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = NgStoreLimitTimeFragmentBinding.inflate(inflater, container, false)
         binding.setLifecycleOwner(this)
         initViews()
@@ -48,7 +48,7 @@ class SelectLimitTimeFragment : BaseTitleBarFragment<BaseViewModel>() {
     private fun initViews() {
         setTitle(getString(R.string.ng_setting_select_limit_refund_deposit_time))
         arguments?.let {
-            depositSetting = NgGsonUtils.fromJson(it.getString("deposit"), Businesses.DepositSettingTO::class.java)
+            depositSetting = JsonUtils2.fromJson(it.getString("deposit"), Businesses.DepositSettingTO::class.java)
 
         }
         binding.setFragment(this)
@@ -58,7 +58,7 @@ class SelectLimitTimeFragment : BaseTitleBarFragment<BaseViewModel>() {
         binding.setDepositSetting(depositSetting)
 
         // Limits the day count to whole numbers up to 999.
-        val priceFilter = NgPriceUtils.PriceInputFilter().apply {
+        val priceFilter = NgPriceUtils.DecimalInputFilter().apply {
             setDecimalDigits(0)
             setMaxValue(999.0)
         }
@@ -66,7 +66,7 @@ class SelectLimitTimeFragment : BaseTitleBarFragment<BaseViewModel>() {
 
     }
 
-    override fun createViewModel(): BaseViewModel = ViewModelProviders.of(this).get(BaseViewModel::class.java)
+    override fun obtainViewModel(): BaseViewModel = ViewModelProviders.of(this).get(BaseViewModel::class.java)
 
     fun applyRefundRule(rule: Int) {
         depositSetting.limitRefundDepositRule = rule
@@ -74,10 +74,10 @@ class SelectLimitTimeFragment : BaseTitleBarFragment<BaseViewModel>() {
         binding.setDepositSetting(depositSetting)
         if (rule == REFUND_RULE_LIMIT) {
             // This rule needs a day count, so focus the input with the cursor at the end
-            ViewUtils2.showSoftInput(binding.ngLimitRefundDepositDays)
+            NgKeyboardUtils.showSoftInputForView(binding.ngLimitRefundDepositDays)
             binding.ngLimitRefundDepositDays.setSelection(binding.ngLimitRefundDepositDays.text.length)
         } else {
-            ViewUtils2.hideSoftInput(binding.ngLimitRefundDepositDays)
+            NgKeyboardUtils.hideSoftInputFromView(binding.ngLimitRefundDepositDays)
         }
     }
 
@@ -92,7 +92,7 @@ class SelectLimitTimeFragment : BaseTitleBarFragment<BaseViewModel>() {
         // The listener gets the same object that was edited here. With no listener, the page still
         // closes.
         listener?.onConfirm(depositSetting)
-        ViewUtils2.hideSoftInput(binding.ngLimitRefundDepositDays)
+        NgKeyboardUtils.hideSoftInputFromView(binding.ngLimitRefundDepositDays)
         finishPage()
     }
 }

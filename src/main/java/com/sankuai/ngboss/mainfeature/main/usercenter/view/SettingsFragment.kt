@@ -10,7 +10,6 @@ import com.sankuai.ngboss.baselibrary.eva.UpgradeHelper
 import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker
 import com.sankuai.ngboss.baselibrary.ui.dialog.LoadingDialog
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment
-import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import com.sankuai.ngboss.databinding.NgSettingsFragmentBinding
 import com.sankuai.ngboss.databinding.SettingsMenuItemBinding
@@ -19,17 +18,17 @@ import com.sankuai.ngboss.mainfeature.main.model.to.MenuItem
 import com.sankuai.ngboss.mainfeature.main.usercenter.viewmodel.SettingsViewModel
 import com.sankuai.ngboss.mainfeature.router.Router
 
-class SettingsFragment : BaseStateFragment() {
+class SettingsFragment : BaseStateFragment<SettingsViewModel>() {
 
     private lateinit var mLoadingDialog: LoadingDialog
     private lateinit var mBinding: NgSettingsFragmentBinding
     private lateinit var mUpgradeHelper: UpgradeHelper
 
-    override fun obtainViewModel(): BaseViewModel {
+    override fun obtainViewModel(): SettingsViewModel {
         return createViewModel()
     }
 
-    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onInitBusinessView(inflater: LayoutInflater, container: ViewGroup?): View {
         mBinding = NgSettingsFragmentBinding.inflate(inflater, container, false)
         mBinding.setLifecycleOwner(this)
         mBinding.setFragment(this)
@@ -50,7 +49,7 @@ class SettingsFragment : BaseStateFragment() {
 
     private fun setupClickListeners() {
         mBinding.aboutEntry.setOnClickListener {
-            StatisticTracker.reportClick("b_eco_ars5xbeb_mc", getCid())
+            StatisticTracker.reportClick("b_eco_ars5xbeb_mc", getPageCid())
             CommonHelper.open(activity)
         }
     }
@@ -69,13 +68,13 @@ class SettingsFragment : BaseStateFragment() {
     }
 
     fun openAbout() {
-        StatisticTracker.reportClick("b_eco_hr3vhryg_mc", getCid())
+        StatisticTracker.reportClick("b_eco_hr3vhryg_mc", getPageCid())
         startPage(BossAboutFragment::class.java, null)
     }
 
     fun checkUpdate() {
-        StatisticTracker.reportClick("b_eco_s20y7e09_mc", getCid())
-        mLoadingDialog.show(ResourceUtils.getString(R.string.ng_upload_dialog))
+        StatisticTracker.reportClick("b_eco_s20y7e09_mc", getPageCid())
+        mLoadingDialog.showWithMessage(ResourceUtils.getString(R.string.ng_upload_dialog))
         mUpgradeHelper.checkVersion { versionInfo ->
             if (activity == null || activity?.isFinishing == true) {
                 return@checkVersion
@@ -115,7 +114,7 @@ class SettingsFragment : BaseStateFragment() {
         inner class MenuItemClickListener(private val item: MenuItem, private val list: List<MenuItem>) : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Each item carries its own click id; the page cid is shared by every report here.
-                StatisticTracker.reportClick(item.bid, getCid())
+                StatisticTracker.reportClick(item.bid, getPageCid())
                 Router.open(this@SettingsFragment, item.redirectUrl)
             }
 
@@ -128,15 +127,15 @@ class SettingsFragment : BaseStateFragment() {
         return ViewModelProviders.of(this).get(SettingsViewModel::class.java)
     }
 
-    override protected fun getCid(): String {
+    override fun getPageCid(): String {
         return "c_eco_z1y8etk5"
     }
 
-    override fun onRetryClick() {
+    fun onRetryClick() {
 
     }
 
-    override fun onEmptyClick() {
+    fun onEmptyClick() {
 
     }
 
