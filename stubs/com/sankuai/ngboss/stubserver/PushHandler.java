@@ -1,11 +1,11 @@
 /*
  * Stand-in for the push and device parts of the business API: push token binding
  * (/api/v1/pushes/bind-token, unbind-token), the message poll (/api/v1/pushes/pull) and its ack
- * (/api/v1/pushes/ack), and the device registry (/api/v1/devices/register, /app/register,
+ * (/api/v1/pushes/ack), the notice settings (/api/v1/pushes/notice-settings and its /switch), and the device registry (/api/v1/devices/register, /app/register,
  * /app/info/sync, /app/heartbeat/active, /app/unbind/poi). Its data is push.json ("messages" held
  * for a store, by merchantNo; the poll interval and the heartbeat period it names), kept in memory
  * with what the app sends: bound tokens, acked message ids, registered devices and their last
- * heartbeat. A held message goes out once its store has bound a push token, and until its id is
+ * heartbeat; "noticeSettings" is the settings tree, whose switches the app's changes set. A held message goes out once its store has bound a push token, and until its id is
  * acked: data messages (msgPushType 1) in each poll's answer, notices (msgPushType 2) once, through the
  * push-service stand-in's tunnel (its deliver) when the token is bound. The field a message's
  * "stamp" names in its body data is set to the time the message first goes out (the time of the
@@ -46,6 +46,10 @@ final class PushHandler {
                     return RmsHandler.ok(pull(area, request));
                 case "/api/v1/pushes/ack":
                     return ack(area, request);
+                case "/api/v1/pushes/notice-settings":
+                    return RmsHandler.ok(area.get("noticeSettings"));
+                case "/api/v1/pushes/notice-settings/switch":
+                    return switchNotice(area, request);
                 case "/api/v1/devices/register":
                     return RmsHandler.ok(registerDevice(area, request));
                 case "/api/v1/devices/app/register":
@@ -115,6 +119,42 @@ final class PushHandler {
             }
         }
         return RmsHandler.ok(new JsonObject());
+    }
+
+    /**
+     * Sets the switch status of the notice type named in the request ("noticeType", "operate").
+     */
+    private Object switchNotice(JsonObject area, StubServer.Request request) {
+        String type = request.field("noticeType");
+        String operate = request.field("operate");
+        JsonObject node = type == null ? null : findNotice(area.getAsJsonObject("noticeSettings"), type);
+        if (node == null || operate == null) {
+            return RmsHandler.fail(400, "unknown notice type");
+        }
+        node.addProperty("switchStatus", Integer.parseInt(operate));
+        return RmsHandler.ok(new JsonPrimitive(true));
+    }
+
+    /**
+     * The node of the settings tree whose event id is the given one, or null.
+     */
+    private static JsonObject findNotice(JsonObject node, String id) {
+        if (node == null) {
+            return null;
+        }
+        JsonObject event = node.getAsJsonObject("event");
+        if (event != null && id.equals(event.get("id").getAsString())) {
+            return node;
+        }
+        if (node.has("children")) {
+            for (JsonElement child : node.getAsJsonArray("children")) {
+                JsonObject found = findNotice(child.getAsJsonObject(), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**

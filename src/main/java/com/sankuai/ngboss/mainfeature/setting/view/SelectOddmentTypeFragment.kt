@@ -12,14 +12,13 @@ import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 import com.sankuai.ngboss.R
 import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseTitleBarFragment
-import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel
 import com.sankuai.ng.commonutils.GsonUtils
 import com.sankuai.ngboss.databinding.NgSelectOddmentFragmentBinding
 import com.sankuai.ngboss.mainfeature.setting.model.Businesses
 import com.sankuai.ngboss.mainfeature.setting.viewmodel.SelectOddmentTypeViewModel
 import me.drakeet.multitype.MultiTypeAdapter
 
-class SelectOddmentTypeFragment : BaseTitleBarFragment() {
+class SelectOddmentTypeFragment : BaseTitleBarFragment<SelectOddmentTypeViewModel>() {
     private lateinit var binding: NgSelectOddmentFragmentBinding
     private val adapter = MultiTypeAdapter()
 
@@ -29,15 +28,15 @@ class SelectOddmentTypeFragment : BaseTitleBarFragment() {
 
     var onOddmentSelected: ((Businesses.OddmentTO) -> Unit)? = null
 
-    override fun getViewModel(): BaseViewModel {
+    override fun obtainViewModel(): SelectOddmentTypeViewModel {
         return createViewModel()
     }
 
     private fun requireViewModel(): SelectOddmentTypeViewModel {
-        return obtainViewModel() as SelectOddmentTypeViewModel
+        return obtainViewModel()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onInitContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = NgSelectOddmentFragmentBinding.inflate(inflater, container, false)
         binding.setLifecycleOwner(this)
         setupViews()
@@ -50,7 +49,7 @@ class SelectOddmentTypeFragment : BaseTitleBarFragment() {
         adapter.register(String::class.java, OddmentSectionTitleBinder())
         adapter.register(Businesses.OddmentPaymentTypeTO::class.java, OddmentPaymentTypeBinder(requireViewModel()).also { handler ->
             handler.setOnPaymentTypeClick { data ->
-                StatisticTracker.reportClick("b_eco_ng010167_mc", getPageId())
+                StatisticTracker.reportClick("b_eco_ng010167_mc", getPageCid())
                 handler.getModel().selectPaymentType(data)
             }
         })
@@ -88,7 +87,7 @@ class SelectOddmentTypeFragment : BaseTitleBarFragment() {
                         // Span index 0 is the left column. It gets 30 outside and 15 inside, so
                         // two neighbouring cards sit 15 + 15 = 30 apart, the same as the outer
                         // margins.
-                        if (layoutManager.spanSizeLookup.getSpanIndex(position.e(), spanCount) == 0) {
+                        if (layoutManager.spanSizeLookup.getSpanIndex(position.adapterPosition, spanCount) == 0) {
                             outRect.left = ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.ng_px30)
                             outRect.right = ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.ng_px15)
                         } else {
@@ -111,10 +110,10 @@ class SelectOddmentTypeFragment : BaseTitleBarFragment() {
                 // full-width type picker.
                 val data = mutableListOf<Any>()
                 data.add(getString(R.string.ng_setting_auto_oddment_scope))
-                val paymentTypes = requireViewModel().getPaymentTypeList()
+                val paymentTypes = requireViewModel().paymentTypeList
                 data.addAll(paymentTypes)
                 data.add(getString(R.string.ng_setting_auto_oddment_type))
-                data.add(OddmentTypeBinder.OddmentTypeItem(requireViewModel().getOddmentTypes(), requireViewModel().getSelectedOddmentType()))
+                data.add(OddmentTypeBinder.OddmentTypeItem(requireViewModel().oddmentTypes, requireViewModel().selectedOddmentType))
                 adapter.setItems(data)
                 adapter.notifyDataSetChanged()
                 // The span lookup indexes this list by adapter position, so it must hold the same
@@ -135,7 +134,7 @@ class SelectOddmentTypeFragment : BaseTitleBarFragment() {
             val oddment = GsonUtils.fromJson(oddmentJson, Businesses.OddmentTO::class.java)
             requireViewModel().oddmentTypeMap.value = commonSetting.oddmentType
             requireViewModel().oddmentPaymentTypes.value = commonSetting.oddmentPaymentTypes
-            requireViewModel().setSelectedOddment(oddment)
+            requireViewModel().updateSelectedOddment(oddment)
             // Setting this last triggers the observer, which reads the payment types, type map and
             // selected oddment, so those must be set before it.
             requireViewModel().oddmentLiveData.value = oddment
@@ -148,7 +147,7 @@ class SelectOddmentTypeFragment : BaseTitleBarFragment() {
         return ViewModelProviders.of(this).get(SelectOddmentTypeViewModel::class.java)
     }
 
-    override fun getPageId(): String {
+    override fun getPageCid(): String {
         return "c_eco_ng010039"
     }
 

@@ -9,12 +9,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.sankuai.ng.common.push.setting.bean.PushSettingNode
+import com.sankuai.ng.common.push.setting.bean.NoticeSetting
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment
-import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel
-import com.sankuai.ngboss.baselibrary.utils.GsonUtils
+import com.sankuai.ngboss.baselibrary.utils.JsonUtils2
 import com.sankuai.ngboss.databinding.FragmentMessageSettingBinding
-import com.sankuai.ngboss.mainfeature.common.decoration.ListDividers
+import unnamed.DividerItemDecoration
 import com.sankuai.ngboss.mainfeature.usercenter.message.model.SettingItemModel
 import com.sankuai.ngboss.mainfeature.usercenter.message.viewmodel.MessageSettingViewModel
 
@@ -23,13 +22,13 @@ import me.drakeet.multitype.MultiTypeAdapter
 /**
  * Shows the first child of the PushSettingNode passed as JSON under the "data" argument.
  */
-class MessageSettingChildFragment : BaseStateFragment() {
-    private var setting: PushSettingNode? = null
+class MessageSettingChildFragment : BaseStateFragment<MessageSettingViewModel>() {
+    private var setting: NoticeSetting? = null
     private var settingId: Int? = null
     private lateinit var binding: FragmentMessageSettingBinding
     private lateinit var adapter: MultiTypeAdapter
 
-    override fun initViewModel(): BaseViewModel {
+    override fun obtainViewModel(): MessageSettingViewModel {
         return createViewModel()
     }
 
@@ -37,14 +36,14 @@ class MessageSettingChildFragment : BaseStateFragment() {
         super.onCreate(savedInstanceState)
         arguments?.let {
             val data = it.getString("data")
-            val settingsModel = GsonUtils.fromJson(data, PushSettingNode::class.java)
+            val settingsModel = JsonUtils2.fromJson(data, NoticeSetting::class.java)
             // Only the first child is used, and an empty children list throws here.
             setting = settingsModel?.children?.get(0)
-            settingId = setting?.info?.id
+            settingId = setting?.event?.id
         }
     }
 
-    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onInitBusinessView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = FragmentMessageSettingBinding.inflate(inflater, container, false)
         // Lets LiveData bound in the layout update with this fragment's lifecycle.
         binding.setLifecycleOwner(this)
@@ -79,21 +78,21 @@ class MessageSettingChildFragment : BaseStateFragment() {
             }
         })
 
-        setPageTitle(setting?.info?.title)
+        setTitle(setting?.event?.title)
 
         adapter = MultiTypeAdapter()
-        adapter.register(PushSettingNode::class.java, SettingItemBinder(this))
+        adapter.register(NoticeSetting::class.java, SettingItemBinder(this))
         adapter.register(SettingItemModel::class.java, SettingItemModelBinder())
         binding.ngRlMessageSettingContainer.adapter = adapter
         binding.ngRlMessageSettingContainer.layoutManager = LinearLayoutManager(context)
-        binding.ngRlMessageSettingContainer.addItemDecoration(ListDividers.defaultDecoration())
+        binding.ngRlMessageSettingContainer.addItemDecoration(DividerItemDecoration(requireContext(), 1))
     }
 
     private fun loadData() {
         // Without children or a settingType, nothing is built and the list stays empty.
-        val list: List<PushSettingNode> = setting?.children ?: return
+        val list: List<NoticeSetting> = setting?.children ?: return
         val viewModel = getViewModel() as MessageSettingViewModel
-        val settingTypes = setting?.info?.settingType ?: return
+        val settingTypes = setting?.event?.settingType ?: return
         viewModel.buildItems(settingTypes, list)
     }
 

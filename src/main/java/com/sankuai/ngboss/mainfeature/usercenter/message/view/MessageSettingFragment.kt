@@ -8,9 +8,8 @@ import android.view.ViewGroup
 import com.sankuai.ng.common.push.setting.bean.NoticeSetting
 import com.sankuai.ngboss.R
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment
-import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel
 import com.sankuai.ngboss.databinding.FragmentMessageSettingBinding
-import com.sankuai.ngboss.mainfeature.common.decoration.ListDividers
+import unnamed.DividerItemDecoration
 import com.sankuai.ngboss.mainfeature.usercenter.message.model.SettingHeaderModel
 import com.sankuai.ngboss.mainfeature.usercenter.message.util.VolumeChangeObserver
 import com.sankuai.ngboss.mainfeature.usercenter.message.viewmodel.MessageSettingViewModel
@@ -19,18 +18,18 @@ import me.drakeet.multitype.MultiTypeAdapter
 /**
  * 消息系统设置页面 Fragment
  */
-class MessageSettingFragment : BaseStateFragment(), VolumeChangeObserver.VolumeChangeListener {
+class MessageSettingFragment : BaseStateFragment<MessageSettingViewModel>(), VolumeChangeObserver.VolumeChangeListener {
 
     private lateinit var mBinding: FragmentMessageSettingBinding
     private lateinit var mAdapter: MultiTypeAdapter
     private lateinit var mVolumeChangeObserver: VolumeChangeObserver
     private lateinit var itemBinder: SettingItemBinder
 
-    override fun createViewModel(): BaseViewModel? {
+    override fun obtainViewModel(): MessageSettingViewModel {
         return viewModelInstance()
     }
 
-    override fun onCreateContentView(
+    override fun onInitBusinessView(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): View {
@@ -44,11 +43,11 @@ class MessageSettingFragment : BaseStateFragment(), VolumeChangeObserver.VolumeC
     }
 
     private fun setupObservers() {
-        setPageTitle(getString(R.string.ng_message_setting_title))
+        setTitle(getString(R.string.ng_message_setting_title))
 
         (getViewModel() as MessageSettingViewModel).settingsLiveData.observe(this, { data ->
             if (data != null) {
-                setPageStatus(1)
+                showStatus(1)
                 mAdapter.setItems(data.children)
                 // setItems has replaced the list and dropped any earlier header, so the header
                 // check runs again against the new items.
@@ -60,11 +59,11 @@ class MessageSettingFragment : BaseStateFragment(), VolumeChangeObserver.VolumeC
                 // A failed reload keeps the items already shown. The error state appears only when
                 // there is nothing to show.
                 if (mAdapter.items.isEmpty()) {
-                    setPageStatus(2)
+                    showStatus(2)
                 }
             }
             // 数据加载完成后，更新 itemBinder 音量
-            itemBinder.setVolume((mVolumeChangeObserver.getCurrentVolume()))
+            itemBinder.setVolume((mVolumeChangeObserver.currentVolume))
 
         })
 
@@ -77,7 +76,7 @@ class MessageSettingFragment : BaseStateFragment(), VolumeChangeObserver.VolumeC
             }
         })
 
-        this.setOnRetryClickListener(View.OnClickListener {
+        this.setNoticeButtonListener(View.OnClickListener {
             (getViewModel() as MessageSettingViewModel).loadSettings()
         })
 
@@ -85,14 +84,14 @@ class MessageSettingFragment : BaseStateFragment(), VolumeChangeObserver.VolumeC
         // delivers once this fragment is started, which is after these assignments.
         itemBinder = SettingItemBinder(this)
         // 初始化音量值
-        itemBinder.setVolume((mVolumeChangeObserver.getCurrentVolume()))
-        itemBinder.setPageId(getPageId())
+        itemBinder.setVolume((mVolumeChangeObserver.currentVolume))
+        itemBinder.setPageId(getPageCid())
         mAdapter = MultiTypeAdapter()
         mAdapter.register(SettingHeaderModel::class.java, SettingHeaderBinder())
         mAdapter.register(NoticeSetting::class.java, itemBinder)
         mBinding.ngRlMessageSettingContainer.setAdapter(mAdapter)
         mBinding.ngRlMessageSettingContainer.setLayoutManager(LinearLayoutManager(context))
-        mBinding.ngRlMessageSettingContainer.addItemDecoration(ListDividers.defaultDivider())
+        mBinding.ngRlMessageSettingContainer.addItemDecoration(DividerItemDecoration(requireContext(), 1))
     }
 
     override fun onResume() {
@@ -114,13 +113,13 @@ class MessageSettingFragment : BaseStateFragment(), VolumeChangeObserver.VolumeC
     }
 
     private fun startVolumeListening() {
-        mVolumeChangeObserver?.startListening()
+        mVolumeChangeObserver?.register()
     }
 
     override fun onPause() {
         super.onPause()
         // 页面暂停时停止音量监听
-        mVolumeChangeObserver?.stopListening()
+        mVolumeChangeObserver?.unregister()
     }
 
     private fun refreshSettings() {
@@ -145,7 +144,7 @@ class MessageSettingFragment : BaseStateFragment(), VolumeChangeObserver.VolumeC
     fun ensureHeaderItem() {
         // 检查未开通头部信息提醒
         context?.let { ctx ->
-            if (com.sankuai.ngboss.mainfeature.usercenter.message.util.VolumeHelper.isNotificationEnabled(ctx)) {
+            if (unnamed.NotificationUtil.isNotificationEnabled(ctx)) {
                 // 已开通，不需要添加头部
                 return
             }
@@ -185,7 +184,7 @@ class MessageSettingFragment : BaseStateFragment(), VolumeChangeObserver.VolumeC
         mAdapter.notifyDataSetChanged()
     }
 
-    override fun getPageId(): String {
+    override fun getPageCid(): String {
         return "c_eco_9d30pn49"
     }
 }

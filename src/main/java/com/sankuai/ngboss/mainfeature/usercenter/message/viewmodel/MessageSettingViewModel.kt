@@ -53,7 +53,7 @@ class MessageSettingViewModel : StateViewModel() {
                     settingsLiveData.setValue(null)
                     // The null posted above sends the fragment into its error branch, and the
                     // message is also passed to showError.
-                    showError(loadErrorMessage)
+                    postErrorMessage(loadErrorMessage)
                 })
     }
 
@@ -81,11 +81,11 @@ class MessageSettingViewModel : StateViewModel() {
                     switchLiveData.setValue(false)
                     // A failed request reports false, so the fragment dismisses loading without
                     // redrawing the list.
-                    showError(networkErrorMessage)
+                    postErrorMessage(networkErrorMessage)
                 })
     }
 
-    fun buildItems(level: Int, data: MutableList<NoticeSetting>) {
+    fun buildItems(level: Int, data: List<NoticeSetting>) {
         val items: MutableList<Any?> = ArrayList<Any?>()
         for (item in data) {
             val parent: NoticeEvent? = item.event
