@@ -334,6 +334,13 @@ public final class HornCache {
         }
     }
 
+    /**
+     * Queues the cache load again, as init does, without registering anew.
+     */
+    public void reload() {
+        executor.execute(ForwardingRunnable3.of(this));
+    }
+
     private static class Holder {
         private static final HornCache INSTANCE = new HornCache();
     }

@@ -13,8 +13,8 @@ import android.widget.Switch;
 
 import com.sankuai.ehcore.R;
 
-import unnamed.ContextHolder;
-import unnamed.HornDebugSwitcher;
+import unnamed.HornCache;
+import com.meituan.android.common.horn.Horn;
 import unnamed.PreferenceHelper;
 
 /**
@@ -86,16 +86,16 @@ public class DebugFragment extends Fragment {
      */
     final void onDebugChanged(CompoundButton buttonView, boolean isChecked) {
         saveBoolean(KEY_DEBUG, isChecked);
-        EhConfigManager.getInstance().reload(true);
+        HornCache.getInstance().reload();
     }
 
     /**
-     * Only enabling is forwarded to HornDebugSwitcher. Turning the switch off just stores false
+     * Only enabling is forwarded to Horn. Turning the switch off just stores false
      * under KEY_HORN_DEBUG.
      */
     final void onHornDebugChanged(CompoundButton buttonView, boolean isChecked) {
         saveBoolean(KEY_HORN_DEBUG, isChecked);
         if (isChecked)
-            HornDebugSwitcher.getInstance().setDebugMode(ContextHolder.getContext(), true);
+            Horn.debug(requireContext().getApplicationContext(), true);
     }
 }
