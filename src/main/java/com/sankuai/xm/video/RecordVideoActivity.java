@@ -14,12 +14,12 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import unnamed.StreamCallback;
 import unnamed.ResourceIds12;
 import unnamed.StringResourceIds6;
-import unnamed.ToastUtils2;
 import unnamed.VideoCallback;
+import com.sankuai.ngboss.baselibrary.utils.DisplayUtils;
 import com.sankuai.ngboss.baselibrary.utils.ScreenUtils;
+import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import unnamed.LayoutResourceIds;
 import unnamed.VideoRecorder;
 import unnamed.VideoRecorderImpl;
@@ -146,7 +146,7 @@ public class RecordVideoActivity extends BaseActivity {
 
     private boolean isInCancelZone(float y) {
         // The screen height is divided as an int before it is negated.
-        return y < -ScreenUtils.getScreenSize(this).y / 10;
+        return y < -ScreenUtils.getScreenHeight() / 10;
     }
 
 
@@ -240,29 +240,29 @@ public class RecordVideoActivity extends BaseActivity {
                     // This holds whether the camera privacy toggle is off, and it only selects
                     // which toast text to show.
                     boolean isFront = PrivacyToggles.isCameraToggleOff(RecordVideoActivity.this);
-                    ToastUtils2.showToast(RecordVideoActivity.this,
-                            isFront ? StringResourceIds6.xm_sdk_video_camera_init_error_toggle_off : StringResourceIds6.xm_sdk_video_camera_init_error);
+                    ToastUtils.showToast(RecordVideoActivity.this,
+                            getString(isFront ? StringResourceIds6.xm_sdk_video_camera_init_error_toggle_off : StringResourceIds6.xm_sdk_video_camera_init_error));
                     break;
                 case 3:
                     setState(STATE_ERROR);
                     boolean isMicOff = PrivacyToggles.isMicToggleOff(RecordVideoActivity.this);
-                    ToastUtils2.showToast(RecordVideoActivity.this,
-                            isMicOff ? StringResourceIds6.xm_sdk_video_mic_init_error_toggle_off : StringResourceIds6.xm_sdk_video_mic_init_error);
+                    ToastUtils.showToast(RecordVideoActivity.this,
+                            getString(isMicOff ? StringResourceIds6.xm_sdk_video_mic_init_error_toggle_off : StringResourceIds6.xm_sdk_video_mic_init_error));
                     break;
                 case 4:
                     break;
                 case 5:
-                    ToastUtils2.showText(RecordVideoActivity.this, getString(StringResourceIds6.xm_sdk_video_error_record));
+                    ToastUtils.showToast(RecordVideoActivity.this, getString(StringResourceIds6.xm_sdk_video_error_record));
                     setState(STATE_IDLE);
                     break;
                 case 6:
                     setState(STATE_ERROR);
-                    ToastUtils2.showText(RecordVideoActivity.this, getString(StringResourceIds6.xm_sdk_video_record_short));
+                    ToastUtils.showToast(RecordVideoActivity.this, getString(StringResourceIds6.xm_sdk_video_record_short));
                     finish();
                     break;
                 case 7:
                     setState(STATE_IDLE);
-                    ToastUtils2.showToast(RecordVideoActivity.this, StringResourceIds6.xm_sdk_video_record_focus_lost);
+                    ToastUtils.showToast(RecordVideoActivity.this, getString(StringResourceIds6.xm_sdk_video_record_focus_lost));
                     break;
             }
         }
@@ -332,8 +332,8 @@ public class RecordVideoActivity extends BaseActivity {
         // text. For example, on a 1920 px screen at density 3, a 90 dp bar is 270 px. With offsets
         // 72 + 144 = 216, the preview gets 1920 - 270 - 216 = 1434 px.
         int remindHeight = getWindow().findViewById(Window.ID_ANDROID_CONTENT).getTop() + returnText.getBottom();
-        float recordHeight = ScreenUtils.dp2px(this, 90.f);
-        Point point = ScreenUtils.getScreenSize(this);
+        float recordHeight = DisplayUtils.dp2px(this, 90.f);
+        Point point = new Point(ScreenUtils.getScreenWidth(this), ScreenUtils.getScreenHeight());
         float screenWidth = point.x;
         float screenHeight = point.y;
         float cameraHeight = screenHeight - recordHeight - remindHeight;
