@@ -11,8 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.sankuai.android.spawn.R$layout;
-import com.sankuai.android.spawn.R$string;
+import com.sankuai.ngboss.R;
 
 /**
  * Stacks the loading, empty, error and body views in one FrameLayout; later children draw on top
@@ -44,7 +43,7 @@ public abstract class BaseDetailFragment extends BaseFragment {
     protected View createErrorView() {
         // Inflated with a null parent, so the layout's root layout params are dropped;
         // onCreateView supplies new ones when adding it.
-        View view = LayoutInflater.from(getActivity()).inflate(R$layout.error, null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.error, null);
 
         view.setOnClickListener(onRetryListener);
 
@@ -99,11 +98,11 @@ public abstract class BaseDetailFragment extends BaseFragment {
     }
 
     protected View createProgressView(Context context) {
-        return LayoutInflater.from(context).inflate(R$layout.progress_layout, null);
+        return LayoutInflater.from(context).inflate(R.layout.progress_layout, null);
     }
 
     protected CharSequence getEmptyMessage() {
-        return getString(R$string.empty_info);
+        return getString(R.string.empty_info);
     }
 
     protected void onRetry() {
