@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
+import android.util.Patterns;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,8 +12,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.meituan.epassport.base.ui.CountdownButton;
 import com.meituan.epassport.base.ui.SimpleActionBar;
+import com.meituan.epassport.base.utils.ViewUtils;
 import com.meituan.epassport.base.widgets.EPassportFormEditText;
 import com.meituan.epassport.manage.bindemail.EPassportAlreadyBindEmailDialog;
 
@@ -121,7 +124,7 @@ public class BindEmailFragment extends LoadingFragment implements MvpView {
     public void showMessage(String msg) {
         // If the shared handler does not consume the message, a bind-success toast is shown and
         // the page closes.
-        if (!ServiceLocator3.getSeventhInstance().handleBindSuccess(getActivity2(), msg)) {
+        if (!ServiceLocator3.getSeventhInstance().onMessage(getActivity2(), msg)) {
             ToastUtil2.showSafely(getActivity2(), I18n.getString("ep_sdk_bind_success", ResourceUtils4.getString(StringRes5.epassport_bind_success)));
             getActivity2().finish();
         }
@@ -158,7 +161,7 @@ public class BindEmailFragment extends LoadingFragment implements MvpView {
     public void onNetworkError(Throwable throwable) {
         // The shared handler goes first. Otherwise only ServerException messages are shown and
         // other errors stay silent.
-        if (!ServiceLocator3.getSeventhInstance().handleNetworkError(getActivity2(), throwable)) {
+        if (!ServiceLocator3.getSeventhInstance().onError(getActivity2(), throwable)) {
             if (throwable instanceof ServerException) {
                 showToast(((ServerException) throwable).getErrorMessage());
             }
@@ -167,7 +170,7 @@ public class BindEmailFragment extends LoadingFragment implements MvpView {
 
     @Override
     public void onDeleteError(Throwable throwable) {
-        if (!ServiceLocator3.getSeventhInstance().handleDeleteError(getActivity2(), throwable)) {
+        if (!ServiceLocator3.getSeventhInstance().onFailure(getActivity2(), throwable)) {
             if (throwable instanceof ServerException) {
                 showToast(((ServerException) throwable).getErrorMessage());
             }
@@ -202,7 +205,7 @@ public class BindEmailFragment extends LoadingFragment implements MvpView {
     }
 
     private boolean checkEmailFormat(String str) {
-        boolean emailFormat = PasswordValidator.isValidEmail(str);
+        boolean emailFormat = Patterns.EMAIL_ADDRESS.matcher(str).matches();
         if (!emailFormat) {
             showToast(I18n.getString("ep_sdk_the_email_number_format_is_incorrect", ResourceUtils4.getString(StringRes5.epassport_email_format_error)));
             return false;
@@ -215,7 +218,7 @@ public class BindEmailFragment extends LoadingFragment implements MvpView {
         countdownButton = new CountdownButton(getContext());
         // The send-code button is a fixed 110dp wide and vertically centered next to the code
         // input.
-        int b = ViewTextUtils.dpToPx(getContext(), 110);
+        int b = ViewUtils.dpToPx(getContext(), 110);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(b, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         countdownButton.setLayoutParams(layoutParams);
@@ -254,7 +257,7 @@ public class BindEmailFragment extends LoadingFragment implements MvpView {
     private void bindListeners() {
         actionBar.setupBackButton();
 
-        TextViewEvents.textChanges(emailInput.getEditText())
+        RxTextView.textChanges(emailInput.getEditText())
                 .subscribe(this::onEmailTextChanged);
 
         ViewClicks.clicks(bindButton)
@@ -262,7 +265,7 @@ public class BindEmailFragment extends LoadingFragment implements MvpView {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onBindClick);
 
-        ButtonEnabler.create().addEditText(emailInput.getEditText()).addEditText(smsCodeInput.getEditText()).bind(bindButton);
+        ButtonEnabler.create().addInput(emailInput.getEditText()).addInput(smsCodeInput.getEditText()).bind(bindButton);
     }
 
     @Override

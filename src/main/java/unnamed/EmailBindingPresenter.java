@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meituan.epassport.base.ConfigManager;
 import com.meituan.epassport.manage.network.ManagerApiService;
 
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
@@ -29,16 +30,16 @@ public class EmailBindingPresenter implements Destroyable {
      * Loading is hidden before the helper takes over. The method reference re-enters
      * verifyEmailCode2 with the same params, which shows loading again.
      */
-    private Observable retryVerifyEmail(Map<String, String> params, Throwable throwable) {
+    private Observable<EPassportApiResponse<NormalResponse>> retryVerifyEmail(Map<String, String> params, Throwable throwable) {
         view.hideLoading();
-        return YodaVerifyHelper.handleVerifyError(view.getActivity(), throwable, params, this::verifyEmailCode2);
+        return YodaVerifyHelper.handleVerifyError(view.getActivity2(), throwable, params, this::verifyEmailCode2);
     }
 
     /**
      * Second error stage for verifyEmailCode2. It only sees errors that the Yoda retry stage
      * passed on.
      */
-    private Observable handleVerifyError(Map<String, String> params, Throwable throwable) {
+    private Observable<EPassportApiResponse<NormalResponse>> handleVerifyError(Map<String, String> params, Throwable throwable) {
         view.hideLoading();
         if (throwable instanceof ServerException) {
             ServerException se = (ServerException) throwable;
@@ -61,25 +62,25 @@ public class EmailBindingPresenter implements Destroyable {
     /**
      * Same pattern as retryVerifyEmail, re-entering sendEmailCode2.
      */
-    private Observable retrySendEmailCode(Map<String, String> params, Throwable throwable) {
+    private Observable<EPassportApiResponse<NormalResponse>> retrySendEmailCode(Map<String, String> params, Throwable throwable) {
         view.hideLoading();
-        return YodaVerifyHelper.handleVerifyError(view.getActivity(), throwable, params, this::sendEmailCode2);
+        return YodaVerifyHelper.handleVerifyError(view.getActivity2(), throwable, params, this::sendEmailCode2);
     }
 
     /**
      * Same pattern as retryVerifyEmail, re-entering sendOldEmailCode2.
      */
-    private Observable retrySendOldEmailCode(Map<String, String> params, Throwable throwable) {
+    private Observable<EPassportApiResponse<NormalResponse>> retrySendOldEmailCode(Map<String, String> params, Throwable throwable) {
         view.hideLoading();
-        return YodaVerifyHelper.handleVerifyError(view.getActivity(), throwable, params, this::sendOldEmailCode2);
+        return YodaVerifyHelper.handleVerifyError(view.getActivity2(), throwable, params, this::sendOldEmailCode2);
     }
 
     /**
      * Same pattern as retryVerifyEmail, re-entering verifyOldEmailCode2.
      */
-    private Observable retryVerifyOldEmailCode(Map<String, String> params, Throwable throwable) {
+    private Observable<EPassportApiResponse<NormalResponse>> retryVerifyOldEmailCode(Map<String, String> params, Throwable throwable) {
         view.hideLoading();
-        return YodaVerifyHelper.handleVerifyError(view.getActivity(), throwable, params, this::verifyOldEmailCode2);
+        return YodaVerifyHelper.handleVerifyError(view.getActivity2(), throwable, params, this::verifyOldEmailCode2);
     }
 
 
@@ -172,7 +173,7 @@ public class EmailBindingPresenter implements Destroyable {
         paramsMap.put("email", email);
         paramsMap.put("emailCode", emailCode);
         paramsMap.put("forcebind", String.valueOf(forcebind));
-        paramsMap.put("partType", CacheHolder.INSTANCE.getSource().getPartType() + "");
+        paramsMap.put("partType", String.valueOf(ConfigManager.INSTANCE.getConfig().getPartType()));
         verifyEmailCode2(paramsMap);
 
     }

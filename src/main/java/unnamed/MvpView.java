@@ -1,11 +1,22 @@
 package unnamed;
 
+import android.support.v4.app.FragmentActivity;
+
 import java.util.Map;
 
 /**
  * @MVPView基类
  */
-public interface MvpView extends BaseView {
+public interface MvpView {
+    void showLoading();
+
+    void hideLoading();
+
+    /**
+     * 宿主 Activity
+     */
+    FragmentActivity getActivity2();
+
     /**
      * 返回数据数据
      */

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
+import android.util.Patterns;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,8 +13,10 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ViewFlipper;
 
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.meituan.epassport.base.ui.CountdownButton;
 import com.meituan.epassport.base.ui.SimpleActionBar;
+import com.meituan.epassport.base.utils.ViewUtils;
 import com.meituan.epassport.base.widgets.EPassportFormEditText;
 import com.meituan.epassport.manage.bindemail.EPassportAlreadyBindEmailDialog;
 import com.meituan.epassport.manage.StepView;
@@ -70,22 +73,22 @@ public class RebindEmailFragment extends LoadingFragment implements MvpView {
         newSmsField.setContentViewHint(I18n.getString("ep_sdk_enter_email_verification_code", ResourceUtils4.getString(StringRes5.epassport_input_email_code_tips)));
         nextButton = (Button) view.findViewById(IdRes4.bindBut);
         nextButton.setText(I18n.getString("ep_sdk_next_step", ResourceUtils4.getString(StringRes5.epassport_next_step)));
-        nextButton.setBackgroundResource(EngineHolder2.INSTANCE.getButtonBackgroundRes());
+        nextButton.setBackgroundResource(EngineHolder2.instance.getButtonBackground());
         stepView = (StepView) view.findViewById(IdRes4.step_header);
-        stepView.setAdapter(new StepView.b(){
+        stepView.setAdapter(new StepView.StepAdapter(){
             String[] titles = new String[] {
                     I18n.getString("ep_sdk_verify_the_original_email_address", ResourceUtils4.getString(StringRes5.epassport_check_previous_email)),
                     I18n.getString("ep_sdk_bind_a_new_email_address", ResourceUtils4.getString(StringRes5.epassport_bind_new_email))
             };
 
             @Override
-            public String b(int position) {
-                // Positions past the two titles get null; a() reports 2 steps.
+            public String getTitle(int position) {
+                // Positions past the two titles get null; getCount() reports 2 steps.
                 return position < titles.length ? titles[position] : null;
             }
 
             @Override
-            public int a() {
+            public int getCount() {
                 return 2;
             }
         });
@@ -109,8 +112,8 @@ public class RebindEmailFragment extends LoadingFragment implements MvpView {
     }
 
     private void bindListeners() {
-        actionBar.T();
-        presenter.getSubscriptions().add(TextViewEvents.textChanges(newEmailField.getEditText()).subscribe(this::updateNewButton));
+        actionBar.setupBackButton();
+        presenter.getSubscriptions().add(RxTextView.textChanges(newEmailField.getEditText()).subscribe(this::updateNewButton));
         presenter.getSubscriptions().add(ViewClicks.clicks(nextButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -118,10 +121,10 @@ public class RebindEmailFragment extends LoadingFragment implements MvpView {
         // Reruns on any field change. The result depends on the step at that moment, not on which
         // field changed.
         presenter.getSubscriptions().add(Observable.combineLatest(
-                TextViewEvents.textChanges(oldEmailField.getEditText()),
-                TextViewEvents.textChanges(oldSmsField.getEditText()),
-                TextViewEvents.textChanges(newEmailField.getEditText()),
-                TextViewEvents.textChanges(newSmsField.getEditText()),
+                RxTextView.textChanges(oldEmailField.getEditText()),
+                RxTextView.textChanges(oldSmsField.getEditText()),
+                RxTextView.textChanges(newEmailField.getEditText()),
+                RxTextView.textChanges(newSmsField.getEditText()),
                 this::isFormValid)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::updateNextButton));
@@ -182,10 +185,10 @@ public class RebindEmailFragment extends LoadingFragment implements MvpView {
             return;
         }
         oldCountdown = new CountdownButton(getContext());
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewTextUtils.dp2px(getContext(), 110f), LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewUtils.dpToPx(getContext(), 110f), LinearLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER_VERTICAL;
         oldCountdown.setLayoutParams(params);
-        oldCountdown.setTextColor(EngineHolder2.INSTANCE.getThemeTextColor());
+        oldCountdown.setTextColor(EngineHolder2.instance.getThemeColor());
         oldCountdown.setTextSize(14f);
         oldCountdown.setBackgroundColor(ColorCompat.getColor(getContext(), ResourceIds7.epassport_color_transparent));
         oldCountdown.setText(I18n.getString("ep_sdk_get_verification_code", ResourceUtils4.getString(StringRes5.epassport_retrieve_code)));
@@ -195,7 +198,7 @@ public class RebindEmailFragment extends LoadingFragment implements MvpView {
                 .subscribe(this::onRequestOldCode));
         // When the countdown ends, the code button becomes usable again.
         oldCountdown.setCompletionListener(this::resetOldButton);
-        oldSmsField.f(oldCountdown);
+        oldSmsField.addRightView(oldCountdown);
     }
 
     private void addNewCountdown() {
@@ -203,10 +206,10 @@ public class RebindEmailFragment extends LoadingFragment implements MvpView {
             return;
         }
         newCountdown = new CountdownButton(getContext());
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewTextUtils.dp2px(getContext(), 110f), LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewUtils.dpToPx(getContext(), 110f), LinearLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER_VERTICAL;
         newCountdown.setLayoutParams(params);
-        newCountdown.setTextColor(EngineHolder2.INSTANCE.getThemeTextColor());
+        newCountdown.setTextColor(EngineHolder2.instance.getThemeColor());
         newCountdown.setTextSize(14f);
         newCountdown.setBackgroundColor(ColorCompat.getColor(getContext(), ResourceIds7.epassport_color_transparent));
         newCountdown.setText(I18n.getString("ep_sdk_get_verification_code", ResourceUtils4.getString(StringRes5.epassport_retrieve_code)));
@@ -215,11 +218,11 @@ public class RebindEmailFragment extends LoadingFragment implements MvpView {
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(this::onRequestNewCode));
         newCountdown.setCompletionListener(this::resetNewButton);
-        newSmsField.f(newCountdown);
+        newSmsField.addRightView(newCountdown);
     }
 
     private boolean validateEmail(String email) {
-        if (!PasswordValidator.isValidEmail(email)) {
+        if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             showToast(I18n.getString("ep_sdk_the_email_number_format_is_incorrect", ResourceUtils4.getString(StringRes5.epassport_email_format_error)));
             return false;
         } else {
@@ -242,7 +245,7 @@ public class RebindEmailFragment extends LoadingFragment implements MvpView {
             return;
         }
         // The shared handler gets first chance; true means it consumed the error.
-        if (ServiceLocator3.getSeventhInstance().handleLoadError(getActivity2(), error)) {
+        if (ServiceLocator3.getSeventhInstance().onCrash(getActivity2(), error)) {
             return;
         }
         // For a ServerException this can show two toasts in a row: the message, then the server
@@ -260,7 +263,7 @@ public class RebindEmailFragment extends LoadingFragment implements MvpView {
         if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
-        if (ServiceLocator3.getSeventhInstance().handleMessage(getActivity2(), message)) {
+        if (ServiceLocator3.getSeventhInstance().onMessage(getActivity2(), message)) {
             return;
         }
         // The message argument only goes to the shared handler. Otherwise this reports bind
@@ -298,7 +301,7 @@ public class RebindEmailFragment extends LoadingFragment implements MvpView {
         if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
-        if (ServiceLocator3.getSeventhInstance().handleNetworkError(getActivity2(), error)) {
+        if (ServiceLocator3.getSeventhInstance().onError(getActivity2(), error)) {
             return;
         }
         if (error instanceof ServerException) {
@@ -332,7 +335,7 @@ public class RebindEmailFragment extends LoadingFragment implements MvpView {
         if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
-        if (ServiceLocator3.getSeventhInstance().handleDeleteError(getActivity2(), error)) {
+        if (ServiceLocator3.getSeventhInstance().onFailure(getActivity2(), error)) {
             return;
         }
         if (error instanceof ServerException) {
@@ -381,14 +384,14 @@ public class RebindEmailFragment extends LoadingFragment implements MvpView {
     public void onLoadEnd() {
         // Only the old-email countdown is acted on here; onSaveSuccess handles the new one.
         if (oldCountdown != null) {
-            oldCountdown.k();
+            oldCountdown.cancelCountdown();
         }
     }
 
     @Override
     public void onSaveSuccess() {
         if (newCountdown != null) {
-            newCountdown.k();
+            newCountdown.cancelCountdown();
         }
     }
 

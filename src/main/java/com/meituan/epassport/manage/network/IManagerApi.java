@@ -91,6 +91,31 @@ public interface IManagerApi {
     Observable<EPassportApiResponse<BizAccountInfo>> getCurrentAccountInfo(
             @Field("accessToken") String token);
 
+    //******************绑定/换绑 邮箱*******************
+
+    @FormUrlEncoded
+    @POST("/gw/account/bindEmail/sendEmailCode")
+    Observable<EPassportApiResponse<NormalResponse>> sendEmailCode(
+            @FieldMap Map<String, String> sourceMap);
+
+    /**
+     * Binds the e-mail with its code (email, emailCode, forcebind, partType).
+     */
+    @FormUrlEncoded
+    @POST("/gw/account/emailBind")
+    Observable<EPassportApiResponse<NormalResponse>> verifyEmailCode(
+            @FieldMap Map<String, String> sourceMap);
+
+    @FormUrlEncoded
+    @POST("/gw/modifyEmail/oldEmail/sendEmailCode")
+    Observable<EPassportApiResponse<NormalResponse>> sendOldEmailCode(
+            @FieldMap Map<String, String> sourceMap);
+
+    @FormUrlEncoded
+    @POST("/gw/modifyEmail/oldEmail/verifyEmailCode")
+    Observable<EPassportApiResponse<NormalResponse>> verifyOldEmailCode(
+            @FieldMap Map<String, String> sourceMap);
+
     //******************修改手机号*******************
 
     @FormUrlEncoded

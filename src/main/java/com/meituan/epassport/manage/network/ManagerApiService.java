@@ -104,6 +104,26 @@ public class ManagerApiService implements IManagerApi {
     }
 
     @Override
+    public Observable<EPassportApiResponse<NormalResponse>> sendEmailCode(Map<String, String> sourceMap) {
+        return ResponseUtils.unwrap(getService().sendEmailCode(sourceMap));
+    }
+
+    @Override
+    public Observable<EPassportApiResponse<NormalResponse>> verifyEmailCode(Map<String, String> sourceMap) {
+        return ResponseUtils.unwrap(getService().verifyEmailCode(sourceMap));
+    }
+
+    @Override
+    public Observable<EPassportApiResponse<NormalResponse>> sendOldEmailCode(Map<String, String> sourceMap) {
+        return ResponseUtils.unwrap(getService().sendOldEmailCode(sourceMap));
+    }
+
+    @Override
+    public Observable<EPassportApiResponse<NormalResponse>> verifyOldEmailCode(Map<String, String> sourceMap) {
+        return ResponseUtils.unwrap(getService().verifyOldEmailCode(sourceMap));
+    }
+
+    @Override
     public Observable<EPassportApiResponse<BizAccountInfo>> getCurrentAccountInfo(String token) {
         // The token is passed through as is. A null token reaches the request builder, which omits
         // the field.
