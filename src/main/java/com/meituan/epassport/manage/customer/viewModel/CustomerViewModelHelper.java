@@ -141,12 +141,15 @@ public class CustomerViewModelHelper {
     }
 
     /**
-     * The helper has no setter for work type or password. Here they can only be filled through
-     * copyModel.
+     * The helper has no setter for work type. Here it can only be filled through copyModel.
      */
     public static CustomerFlowMode getWorkType(FragmentActivity activity){
         CustomerViewModel model = getViewModel(activity);
         return model.getWorkType();
+    }
+
+    public static void setPassword(FragmentActivity activity, String value) {
+        getViewModel(activity).setPassword(value);
     }
 
     public static String getPassword(FragmentActivity activity){

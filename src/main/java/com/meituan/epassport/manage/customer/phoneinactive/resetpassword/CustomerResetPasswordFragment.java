@@ -17,16 +17,13 @@ import com.meituan.epassport.base.network.errorhandling.ServerException;
 import com.meituan.epassport.base.utils.ViewUtils;
 import com.meituan.epassport.manage.R;
 import com.meituan.epassport.manage.customer.view.StepStatusView;
+import com.meituan.epassport.manage.customer.viewModel.CustomerViewModelHelper;
+import com.meituan.epassport.utils.PhoneUtils;
 
 import java.util.concurrent.TimeUnit;
 
 import rx.subscriptions.CompositeSubscription;
 
-import unnamed.CustomerSessionUtils;
-import unnamed.PasswordRuleChecker;
-import unnamed.ResetPasswordPresenter;
-import unnamed.ResetPasswordPresenterImpl;
-import unnamed.ResetPasswordView;
 import com.jakewharton.rxbinding.view.RxView;
 import com.meituan.epassport.manage.customerv2.StepNavigationListener;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
@@ -61,8 +58,8 @@ public class CustomerResetPasswordFragment extends BaseFragment implements Reset
             showToast("两次输入密码不同，请重新输入");
             return false;
         }
-        if (!PasswordRuleChecker.isValid(ViewUtils.getTextString(newPwdView))) {
-            showMessage(R.string.epassport_password_rule);
+        if (!PhoneUtils.isValidPassword(ViewUtils.getTextString(newPwdView))) {
+            showToast(R.string.epassport_password_rule);
             return false;
         }
         return true;
@@ -123,7 +120,7 @@ public class CustomerResetPasswordFragment extends BaseFragment implements Reset
 
     private void submitPassword() {
         if (validateInput()) {
-            presenter.resetPassword(CustomerSessionUtils.getAccountId(getActivity()), ViewUtils.getTextString(newPwdView));
+            presenter.resetPassword(CustomerViewModelHelper.getAccountId(getActivity()), ViewUtils.getTextString(newPwdView));
         }
     }
 
@@ -150,7 +147,7 @@ public class CustomerResetPasswordFragment extends BaseFragment implements Reset
     public void onPasswordSet() {
         // Reads the field again at success time, so the saved value is whatever the field holds
         // when the callback arrives.
-        CustomerSessionUtils.savePassword(getActivity(), ViewUtils.getTextString(newPwdView));
+        CustomerViewModelHelper.setPassword(getActivity(), ViewUtils.getTextString(newPwdView));
         if (stepListener != null) {
             stepListener.onNext();
         }
