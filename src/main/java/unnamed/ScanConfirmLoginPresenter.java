@@ -3,6 +3,7 @@ package unnamed;
 import android.support.annotation.NonNull;
 
 import com.meituan.epassport.base.network.model.EPassportApiResponse;
+import com.meituan.epassport.thirdparty.network.ThirdPartyApiClient;
 
 import java.util.Objects;
 
@@ -44,7 +45,7 @@ public class ScanConfirmLoginPresenter implements IScanConfirmLoginPresenter {
         view.showLoading();
         // The request runs on the io scheduler and callbacks run on the main thread. The
         // subscription is kept so onDestroy can cancel it.
-        subscriptions.add(ThirdPartyApiService.getInstance().appScanConfirmLogin(scanId, result, appName, loginTpye)
+        subscriptions.add(ThirdPartyApiClient.getInstance().appScanConfirmLogin(scanId, result, appName, loginTpye)
                 .compose(RxTransformers.transformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

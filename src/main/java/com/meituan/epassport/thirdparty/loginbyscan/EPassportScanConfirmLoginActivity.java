@@ -8,17 +8,15 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.meituan.epassport.R;
 import com.meituan.epassport.base.EPassportSdkManager;
+import com.meituan.epassport.base.network.errorhandling.ServerException;
 
-import unnamed.ConfirmLoginPresenter;
 import unnamed.EngineHolder2;
+import unnamed.IScanConfirmLoginPresenter;
 import unnamed.LoadListener;
 import unnamed.ScanConfirmLoginPresenter;
-import unnamed.ServerException;
 import unnamed.ToastUtil2;
-import unnamed.ScanLayoutResources;
-import unnamed.ScanIdResources;
-import unnamed.StringResources;
 
 /**
  * Sends a confirm or cancel for a scanned login, identified by the unique_id and uuid extras. It
@@ -36,14 +34,14 @@ public class EPassportScanConfirmLoginActivity extends FragmentActivity implemen
      */
     private boolean confirmPending = false;
     private ProgressDialog progressDialog;
-    private ConfirmLoginPresenter presenter;
+    private IScanConfirmLoginPresenter presenter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = new ScanConfirmLoginPresenter(this);
 
-        setContentView(ScanLayoutResources.epassport_scan_confirm_activity_layout);
+        setContentView(R.layout.epassport_scan_confirm_activity_layout);
         initView();
         // Missing extras leave uniqueId and scanUuid null, and they are sent to the presenter as
         // is.
@@ -55,8 +53,8 @@ public class EPassportScanConfirmLoginActivity extends FragmentActivity implemen
      * 初始化View
      */
     private void initView() {
-        cancelButton = (TextView) findViewById(ScanIdResources.cancel_btn);
-        confirmButton = (TextView) findViewById(ScanIdResources.confirm_btn);
+        cancelButton = (TextView) findViewById(R.id.cancel_btn);
+        confirmButton = (TextView) findViewById(R.id.confirm_btn);
         // 0 means no custom background, so the layout default is kept.
         if (EngineHolder2.instance.getButtonBackgroundRes() != 0) {
             confirmButton.setBackgroundResource(EngineHolder2.instance.getButtonBackgroundRes());
@@ -69,7 +67,7 @@ public class EPassportScanConfirmLoginActivity extends FragmentActivity implemen
      * 隐藏加载中
      */
     @Override
-    public void hideLoading() {
+    public void hideLoading2() {
     }
 
     /**
@@ -111,7 +109,7 @@ public class EPassportScanConfirmLoginActivity extends FragmentActivity implemen
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(true);
         progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.setMessage(getString(StringResources.epassport_dialog_loading));
+        progressDialog.setMessage(getString(R.string.epassport_dialog_loading));
     }
 
     /**
@@ -137,7 +135,7 @@ public class EPassportScanConfirmLoginActivity extends FragmentActivity implemen
     }
 
     @Override
-    public FragmentActivity getActivity() {
+    public FragmentActivity getActivity2() {
         return this;
     }
 
@@ -148,7 +146,7 @@ public class EPassportScanConfirmLoginActivity extends FragmentActivity implemen
     public void onError(Throwable e) {
         // Only server errors show a message; other failures are silent.
         if (e instanceof ServerException) {
-            ToastUtil2.showSafely(this, ((ServerException) e).errorMessage);
+            ToastUtil2.showSafely(this, ((ServerException) e).message);
         }
         if (confirmPending) {
             confirmPending = false;

@@ -4,6 +4,8 @@ import com.meituan.epassport.base.network.model.EPassportApiResponse;
 import com.meituan.epassport.base.network.model.NormalResponse;
 import com.meituan.epassport.base.network.model.TokenBaseModel;
 import com.meituan.epassport.thirdparty.bindthirdinfo.ThirdBindInfo;
+import com.meituan.epassport.thirdparty.model.ScanLoginResult;
+import com.sankuai.ng.retrofit2.http.Field;
 import com.sankuai.ng.retrofit2.http.FieldMap;
 import com.sankuai.ng.retrofit2.http.FormUrlEncoded;
 import com.sankuai.ng.retrofit2.http.POST;
@@ -42,4 +44,16 @@ public interface IThirdPartyApi {
     @FormUrlEncoded
     @POST("/gw/third/nationAuth/loginBind")
     Observable<EPassportApiResponse<NormalResponse>> loginBindNationAuth(@FieldMap Map<String, String> options);
+
+    //扫码登录：扫描 PC 端二维码
+    @FormUrlEncoded
+    @POST("/gw/qrcode/qrcodeScan")
+    Observable<EPassportApiResponse<ScanLoginResult>> qrCodeScan(@Field("token") String token,
+            @Field("uniqueId") String uniqueId, @Field("pc_uuid") String pcUuid);
+
+    //扫码登录：确认（type 1）或取消（type 2）PC 端登录
+    @FormUrlEncoded
+    @POST("/gw/qrcode/sacnLogin")
+    Observable<EPassportApiResponse<ScanLoginResult>> appScanConfirmLogin(@Field("token") String token,
+            @Field("type") int type, @Field("uniqueId") String uniqueId, @Field("pc_uuid") String pcUuid);
 }
