@@ -9,7 +9,9 @@ import android.view.WindowManager;
 
 import com.google.gson.Gson;
 import com.meituan.android.edfu.mbar.view.QRScanActivity;
+import com.meituan.epassport.R;
 import com.meituan.epassport.base.EPassportSdkManager;
+import com.meituan.epassport.base.network.errorhandling.ServerException;
 import com.meituan.epassport.thirdparty.model.APPScanCodeBean;
 
 import unnamed.ReportSink;
@@ -17,8 +19,6 @@ import unnamed.ResultView;
 import unnamed.ScanOptions;
 import unnamed.ScanQrPresenter;
 import unnamed.ScanResult;
-import unnamed.ServerException;
-import unnamed.StringResources;
 import unnamed.ToastUtil2;
 
 /**
@@ -38,13 +38,13 @@ public class EPassportScanQRActivity extends QRScanActivity implements ResultVie
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(true);
         progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.setMessage(getString(StringResources.epassport_dialog_loading));
+        progressDialog.setMessage(getString(R.string.epassport_dialog_loading));
     }
 
     @Override
     public void Q4(ScanResult scanResult) {
         // A null result or empty content skips JSON parsing entirely.
-        if (scanResult == null || TextUtils.isEmpty(scanResult.getContent())) {
+        if (scanResult == null || TextUtils.isEmpty(scanResult.getText())) {
             W4();
             return;
         }
@@ -52,10 +52,10 @@ public class EPassportScanQRActivity extends QRScanActivity implements ResultVie
         try {
             // Malformed JSON throws and closes the scanner. Well-formed JSON of another shape
             // parses, leaving uniqueId and uuid null.
-            appScanCodeBean = new Gson().fromJson(scanResult.getContent(), APPScanCodeBean.class);
+            appScanCodeBean = new Gson().fromJson(scanResult.getText(), APPScanCodeBean.class);
         } catch (Exception e) {
             //json解析异常
-            showInvalidQrCode(scanResult.getContent());
+            showInvalidQrCode(scanResult.getText());
             return;
         }
         // fromJson returns null for a JSON null literal.
@@ -74,7 +74,7 @@ public class EPassportScanQRActivity extends QRScanActivity implements ResultVie
      * 隐藏进度条
      */
     @Override
-    public void hideLoading() {
+    public void hideLoading2() {
         if (!progressDialog.isShowing()) {
             return;
         }
@@ -86,8 +86,8 @@ public class EPassportScanQRActivity extends QRScanActivity implements ResultVie
         if (e instanceof ServerException) {
             ServerException se = (ServerException) e;
             // Only code 12001 shows the server message, but every error still reaches W4.
-            if (se.errorCode == 12001) {
-                ToastUtil2.showSafely(this, se.errorMessage);
+            if (se.code == 12001) {
+                ToastUtil2.showSafely(this, se.message);
             }
         }
         W4();
@@ -123,7 +123,7 @@ public class EPassportScanQRActivity extends QRScanActivity implements ResultVie
     }
 
     @Override
-    public FragmentActivity getActivity() {
+    public FragmentActivity getActivity2() {
         return this;
     }
 
