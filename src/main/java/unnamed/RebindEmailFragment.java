@@ -73,7 +73,7 @@ public class RebindEmailFragment extends LoadingFragment implements MvpView {
         newSmsField.setContentViewHint(I18n.getString("ep_sdk_enter_email_verification_code", ResourceUtils4.getString(StringRes5.epassport_input_email_code_tips)));
         nextButton = (Button) view.findViewById(IdRes4.bindBut);
         nextButton.setText(I18n.getString("ep_sdk_next_step", ResourceUtils4.getString(StringRes5.epassport_next_step)));
-        nextButton.setBackgroundResource(EngineHolder2.instance.getButtonBackground());
+        nextButton.setBackgroundResource(EngineHolder2.instance.getButtonBackgroundRes());
         stepView = (StepView) view.findViewById(IdRes4.step_header);
         stepView.setAdapter(new StepView.StepAdapter(){
             String[] titles = new String[] {
@@ -188,7 +188,7 @@ public class RebindEmailFragment extends LoadingFragment implements MvpView {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewUtils.dpToPx(getContext(), 110f), LinearLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER_VERTICAL;
         oldCountdown.setLayoutParams(params);
-        oldCountdown.setTextColor(EngineHolder2.instance.getThemeColor());
+        oldCountdown.setTextColor(EngineHolder2.instance.getThemeTextColor());
         oldCountdown.setTextSize(14f);
         oldCountdown.setBackgroundColor(ColorCompat.getColor(getContext(), ResourceIds7.epassport_color_transparent));
         oldCountdown.setText(I18n.getString("ep_sdk_get_verification_code", ResourceUtils4.getString(StringRes5.epassport_retrieve_code)));
@@ -209,7 +209,7 @@ public class RebindEmailFragment extends LoadingFragment implements MvpView {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewUtils.dpToPx(getContext(), 110f), LinearLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER_VERTICAL;
         newCountdown.setLayoutParams(params);
-        newCountdown.setTextColor(EngineHolder2.instance.getThemeColor());
+        newCountdown.setTextColor(EngineHolder2.instance.getThemeTextColor());
         newCountdown.setTextSize(14f);
         newCountdown.setBackgroundColor(ColorCompat.getColor(getContext(), ResourceIds7.epassport_color_transparent));
         newCountdown.setText(I18n.getString("ep_sdk_get_verification_code", ResourceUtils4.getString(StringRes5.epassport_retrieve_code)));

@@ -23,4 +23,18 @@ public class WeChatLoginHandler {
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
     }
+
+    /**
+     * Hands on the auth code of a WeChat scan log-in the way a WeChat answer is handed on; a log-in
+     * without a code is not broadcast.
+     */
+    public static void handleAuthCode(Context context, String code) {
+        if (code == null || code.isEmpty()) {
+            return;
+        }
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        sendLoginResult(context, resp);
+    }
 }

@@ -15,9 +15,8 @@ import android.widget.Toast;
 
 import com.meituan.epassport.R;
 import com.meituan.epassport.base.ui.SimpleActionBar;
-import com.meituan.epassport.libcore.wxapi.WXLoginHelper;
-import com.meituan.epassport.theme.config.ThemeConfig;
 import unnamed.ActivityUtils2;
+import unnamed.WeChatLoginHandler;
 import com.tencent.mm.opensdk.diffdev.OAuthErrCode;
 
 public class EPassportWXScanLoginActivity extends AppCompatActivity implements ScanLoginView {
@@ -32,9 +31,6 @@ public class EPassportWXScanLoginActivity extends AppCompatActivity implements S
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (ThemeConfig.getThemeRes() != -1) {
-            setTheme(ThemeConfig.getThemeRes());
-        }
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.epassport_wx_scan_login_layout);
         initView();
@@ -47,7 +43,7 @@ public class EPassportWXScanLoginActivity extends AppCompatActivity implements S
 
         scanImage = (ImageView) findViewById(R.id.wx_scan_image);
         SimpleActionBar actionBar = (SimpleActionBar) findViewById(R.id.scan_action_bar);
-        actionBar.setLeftImage(v -> {
+        actionBar.setLeftClickListener(v -> {
             if (ActivityUtils2.isActivityUnusable(EPassportWXScanLoginActivity.this)) {
                 return;
             }
@@ -83,6 +79,7 @@ public class EPassportWXScanLoginActivity extends AppCompatActivity implements S
         showProgress(false);
     }
 
+    @Override
     public void getWXCodeFail() {
 
     }
@@ -108,7 +105,7 @@ public class EPassportWXScanLoginActivity extends AppCompatActivity implements S
         if (loginPresenter != null) {
             loginPresenter.onAuthFinish();
         }
-        WXLoginHelper.handleAuthCode(this, data);
+        WeChatLoginHandler.handleAuthCode(this, data);
         finish();
     }
 
