@@ -12,6 +12,7 @@ public class CallbackManager {
     private final ModifyAccountCallback modifyAccountCallback = new ModifyAccountCallback();
     private final ModifySubAccountCallback modifySubAccountCallback = new ModifySubAccountCallback();
     private final SubAccountCallback subAccountCallback = new SubAccountCallback();
+    private final WaiMaiVerifyCallback waiMaiVerifyCallback = new WaiMaiVerifyCallback();
 
     public static CallbackManager getInstance() {
         return INSTANCE;
@@ -35,5 +36,9 @@ public class CallbackManager {
 
     public SubAccountCallback getSubAccountCallback() {
         return subAccountCallback;
+    }
+
+    public WaiMaiVerifyCallback getWaiMaiVerifyCallback() {
+        return waiMaiVerifyCallback;
     }
 }

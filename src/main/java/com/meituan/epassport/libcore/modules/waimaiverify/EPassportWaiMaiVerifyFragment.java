@@ -29,8 +29,9 @@ import unnamed.EngineHolder2;
 import unnamed.ActivityUtils2;
 import com.meituan.epassport.utils.PhoneUtils;
 import unnamed.ResourceHelper;
-import com.meituan.epassport.widgets.popupListWindow.PopupListWindow;
-import com.meituan.epassport.widgets.popupListWindow.PopupListWindowHelper;
+import com.meituan.epassport.base.widgets.ListPopupHelper;
+import com.meituan.epassport.base.widgets.PopupListAdapter;
+import com.meituan.epassport.base.constants.PhoneInterCodes;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -63,7 +64,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements WaiMa
     private CheckBox agreementCheckBox;
     private TextView agreementHint;
 
-    private PopupListWindow regionPopup;
+    private ListPopupHelper<Integer> regionPopup;
 
     /**
      * Starts at the default code. setupRegionPopup overwrites it from the popup's selection, and
@@ -116,7 +117,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements WaiMa
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         SimpleActionBar actionbar = view.findViewById(R.id.action_bar);
-        actionbar.setLeftImage(this::onBackClick);
+        actionbar.setLeftClickListener(this::onBackClick);
         titleView = view.findViewById(R.id.title);
 
         accountLoginContainer = view.findViewById(R.id.account_login_container);
@@ -142,7 +143,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements WaiMa
         sendCodeButton.setCompletionListener(this::onCountdownFinished);
 
         switchMethodButton = view.findViewById(R.id.switch_method_btn);
-        switchMethodButton.setTextColor(ContextCompat.getColor(getContext(), EngineHolder2.instance.getLinkColor()));
+        switchMethodButton.setTextColor(ContextCompat.getColor(getContext(), EngineHolder2.instance.getThemeColorRes()));
         com.jakewharton.rxbinding.view.RxView.clicks(switchMethodButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(this::onSwitchMethodClick);
@@ -169,7 +170,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements WaiMa
     }
 
     /**
-     * Calls regionPopup.toggle(true); does nothing if setupRegionPopup returned before creating
+     * Calls regionPopup.showPopup(true); does nothing if setupRegionPopup returned before creating
      * the popup.
      */
     private void onRegionClick(Void v) {
@@ -207,7 +208,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements WaiMa
 
     private void dismissRegionPopup() {
         if (regionPopup != null) {
-            regionPopup.toggle(true);
+            regionPopup.showPopup(true);
         }
     }
 
@@ -262,21 +263,21 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements WaiMa
             return;
         }
         if (regionPopup == null) {
-            regionPopup = new PopupListWindow(getActivity());
+            regionPopup = new ListPopupHelper<Integer>(getActivity());
         }
-        regionPopup.setCallback(new PopupListWindow.PopupListCallback<Integer>() {
+        regionPopup.setListener(new ListPopupHelper.SelectPopupListener<Integer>() {
             @Override
             public void onShow() {
                 internationalCodeArrow.setImageResource(R.drawable.epassport_ic_arrow_up);
             }
 
             @Override
-            public void onItemSelected(PopupListWindowHelper.PopupItem<Integer> region) {
+            public void onItemSelected(PopupListAdapter.Item<Integer> region) {
                 // Null items or values are ignored and the previous code is kept. A value of 86
                 // becomes "+86" and regionCode 86.
-                if (region != null && region.getValue() != null) {
-                    internationalCodeText.setText(String.format(Locale.getDefault(), "+%d", region.getValue()));
-                    regionCode = region.getValue();
+                if (region != null && region.getData() != null) {
+                    internationalCodeText.setText(String.format(Locale.getDefault(), "+%d", region.getData()));
+                    regionCode = region.getData();
                 }
             }
 
@@ -286,11 +287,11 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements WaiMa
             }
         });
 
-        regionPopup.init(parent, CountryCodes.CODE_ITEMS, R.layout.epassport_poplist_item);
+        regionPopup.showAt(parent, PhoneInterCodes.phoneInterCodes, R.layout.epassport_poplist_item);
         // The label and regionCode are both taken from the popup's initial selection, so they
         // agree before the user picks anything.
-        internationalCodeText.setText(CountryCodes.getDisplayCode(regionPopup.getSelection()));
-        regionCode = CountryCodes.getCode(regionPopup.getSelection());
+        internationalCodeText.setText(PhoneInterCodes.stripRegionSuffix(regionPopup.getSelectedText()));
+        regionCode = PhoneInterCodes.parseCountryCode(regionPopup.getSelectedText());
     }
 
     private boolean isPhoneValid() {
@@ -367,7 +368,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements WaiMa
         }
         showToast(ResourceHelper.getString(R.string.epassport_sms_send_success));
         if (sendCodeButton != null) {
-            sendCodeButton.startCountDown();
+            sendCodeButton.startCountdown();
         }
         CallbackManager.getInstance().getWaiMaiVerifyCallback().onSendSmsSuccess(getActivity(), result);
     }

@@ -1,0 +1,7 @@
+package com.meituan.epassport.modules.login.model;
+
+/**
+ * The answer to a request for a log-in SMS code; the pages only look at whether it was sent.
+ */
+public class SendSmsResult {
+}
