@@ -27,8 +27,8 @@ import com.sankuai.meituan.retrofit2.ResponseBody;
  * dismissed.
  */
 public class PicCaptchaDialogFragment extends DialogFragment implements DialogInterface.OnShowListener {
-    private rx.functions.g<String, Void> callback;
-    private final rx.subjects.a<String> subject;
+    private rx.functions.Func1<String, Void> callback;
+    private final rx.subjects.PublishSubject<String> subject;
     private ImageView captchaImage;
     private View loadingView;
     private TextView errorView;
@@ -49,7 +49,7 @@ public class PicCaptchaDialogFragment extends DialogFragment implements DialogIn
     }
 
     public PicCaptchaDialogFragment() {
-        this.subject = rx.subjects.a.k();
+        this.subject = rx.subjects.PublishSubject.create();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class PicCaptchaDialogFragment extends DialogFragment implements DialogIn
         if (!TextUtils.isEmpty(captchaToken)) {
             final String token = captchaToken;
             final int event = verifyEvent;
-            com.jakewharton.rxbinding.view.RxView.clicks(captchaImage).c(new rx.functions.b() {
+            com.jakewharton.rxbinding.view.RxView.clicks(captchaImage).subscribe(new rx.functions.Action1() {
 
                 public void retry(Void aVoid) {
                     PicCaptchaDialogFragment.this.loadCaptcha(token, event);
@@ -103,7 +103,7 @@ public class PicCaptchaDialogFragment extends DialogFragment implements DialogIn
                 }
             });
 
-            com.jakewharton.rxbinding.view.RxView.clicks(errorView).c(new rx.functions.b() {
+            com.jakewharton.rxbinding.view.RxView.clicks(errorView).subscribe(new rx.functions.Action1() {
 
                 public void retry(Void aVoid) {
                     PicCaptchaDialogFragment.this.loadCaptcha(token, event);
@@ -126,7 +126,7 @@ public class PicCaptchaDialogFragment extends DialogFragment implements DialogIn
 
         // Only non-empty text reaches the callback. The dialog is dismissed even when no callback
         // was set or it was cleared in onDestroy, and in that case the text is dropped.
-        this.subject.b(new rx.functions.g() {
+        this.subject.filter(new rx.functions.Func1() {
             public Boolean isNotEmpty(String s) {
                 return !android.text.TextUtils.isEmpty(s);
             }
@@ -135,7 +135,7 @@ public class PicCaptchaDialogFragment extends DialogFragment implements DialogIn
             public Object call(Object value) {
                 return this.isNotEmpty((String) value);
             }
-        }).c(new rx.functions.b() {
+        }).subscribe(new rx.functions.Action1() {
             public void notifyResult(String o) {
                 if (PicCaptchaDialogFragment.this.callback != null) {
                     PicCaptchaDialogFragment.this.callback.call(o);
@@ -163,8 +163,8 @@ public class PicCaptchaDialogFragment extends DialogFragment implements DialogIn
      * image, and failure shows the error text, which is also the retry target.
      */
     private void loadCaptcha(String captchaToken, int verifyEvent) {
-        AccountApiProvider.getApi().captcha(captchaToken, verifyEvent).b(rx.schedulers.a.c())
-                .a(rx.android.schedulers.a.a()).b(new ApiSubscriber<ResponseBody>(getActivity()) {
+        AccountApiProvider.getApi().captcha(captchaToken, verifyEvent).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber<ResponseBody>(getActivity()) {
             @Override
             protected void onSuccess(ResponseBody t) {
                 this.showCaptcha(t);
@@ -209,9 +209,9 @@ public class PicCaptchaDialogFragment extends DialogFragment implements DialogIn
 
         // -1 is DialogInterface.BUTTON_POSITIVE. Both handlers below are attached to
         // positiveClicks, and each one reads the input at click time.
-        rx.Observable<Void> positiveClicks = com.jakewharton.rxbinding.view.RxView.clicks(d.getButton(-1)).h();
+        rx.Observable<Void> positiveClicks = com.jakewharton.rxbinding.view.RxView.clicks(d.getButton(-1)).share();
         // Empty input only shows a toast. It is never sent to subject.
-        positiveClicks.b(new rx.functions.g() {
+        positiveClicks.filter(new rx.functions.Func1() {
             public Boolean isCaptchaEmpty(Void aVoid) {
                 return TextUtils.isEmpty(PicCaptchaDialogFragment.this.captchaInput.getText());
             }
@@ -220,7 +220,7 @@ public class PicCaptchaDialogFragment extends DialogFragment implements DialogIn
             public Object call(Object value) {
                 return this.isCaptchaEmpty((Void) value);
             }
-        }).c(new rx.functions.b() {
+        }).subscribe(new rx.functions.Action1() {
             public void showEmptyError(Void aVoid) {
                 ToastUtils.show(getActivity(), getActivity().getString(R.string.epassport_dialog_captcha_is_null));
             }
@@ -232,7 +232,7 @@ public class PicCaptchaDialogFragment extends DialogFragment implements DialogIn
         });
         // The input text is read again here, and empty strings are stopped before subject, so the
         // notify handler never receives "".
-        positiveClicks.d(new rx.functions.g() {
+        positiveClicks.map(new rx.functions.Func1() {
             public String readCaptchaText(Void aVoid) {
                 return PicCaptchaDialogFragment.this.captchaInput.getText().toString();
             }
@@ -241,7 +241,7 @@ public class PicCaptchaDialogFragment extends DialogFragment implements DialogIn
             public Object call(Object value) {
                 return this.readCaptchaText((Void) value);
             }
-        }).b(new rx.functions.g() {
+        }).filter(new rx.functions.Func1() {
             public Boolean isNotEmpty(String s) {
                 return !TextUtils.isEmpty(s);
             }
@@ -250,14 +250,14 @@ public class PicCaptchaDialogFragment extends DialogFragment implements DialogIn
             public Object call(Object value) {
                 return this.isNotEmpty((String) value);
             }
-        }).a((rx.Observer) subject);
+        }).subscribe((rx.Observer) subject);
     }
 
     /**
      * Returns this so it can be chained after newInstance. It must be set before the user
      * confirms, or the entered text is lost.
      */
-    public PicCaptchaDialogFragment setCallback(rx.functions.g<String, Void> callback) {
+    public PicCaptchaDialogFragment setCallback(rx.functions.Func1<String, Void> callback) {
         this.callback = callback;
         return this;
     }
