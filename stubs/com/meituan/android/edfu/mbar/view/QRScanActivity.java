@@ -1,67 +1,62 @@
-// Stand-in for the scanner SDK's full-screen scan page (com.meituan.android.edfu.mbar), which no registry serves.
-// The camera is a device: the page shows the stand-in QRScanView, which decodes nothing; a result handed to it
-// reaches the subclass's Q4 as a real scan's would.
+// Stand-in for the camera scan SDK's base page (com.meituan.android.edfu.mbar.view.QRScanActivity), which no registry
+// serves. The camera is a device: this stand-in opens none, so no camera frame is ever decoded (codes come in through
+// the album); it lays out the page, keeps the scan config, the torch state and whether scanning is paused.
 package com.meituan.android.edfu.mbar.view;
 
-import android.support.v4.app.FragmentActivity;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.LayoutInflater;
+import android.view.View;
 
-import unnamed.ScanOptions;
+import unnamed.ScanConfig;
 import unnamed.ScanResult;
-import unnamed.ToggleState;
 
-/**
- * A page that scans one code and hands it to {@link #Q4}; {@link #W4} scans again.
- */
-public abstract class QRScanActivity extends FragmentActivity {
-    private ScanOptions options;
-    private QRScanView scanView;
+public abstract class QRScanActivity extends AppCompatActivity {
+    private ScanConfig scanConfig;
+    private boolean flashlightOn;
+    private boolean scanning;
 
-    /** Sets the scan options; called before onCreate. */
-    public void Z4(ScanOptions options) {
-        this.options = options;
+    /** Sets what the page scans for; call before onCreate. */
+    public void setScanConfig(ScanConfig scanConfig) {
+        this.scanConfig = scanConfig;
+    }
+
+    /** What the page scans for, null when none was set. */
+    public ScanConfig getScanConfig() {
+        return scanConfig;
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        scanView = new QRScanView(this);
-        scanView.setOnHandleScanResult(new QRScanView.g() {
-            @Override
-            public void a(ToggleState state) {
-            }
-
-            @Override
-            public void c(ScanResult result) {
-                Q4(result);
-            }
-        });
-        setContentView(scanView);
+        View root = LayoutInflater.from(this).inflate(getLayoutId(), null);
+        setContentView(root);
+        initViews(root);
+        scanning = true;
     }
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-        scanView.H();
+    /** The page's layout. */
+    protected abstract int getLayoutId();
+
+    /** Binds the page's views once the layout is set. */
+    protected abstract void initViews(View rootView);
+
+    /** Called with each code decoded from the camera. */
+    public abstract void onDecodeResult(ScanResult result);
+
+    /** Switches the torch on or off; returns whether it is now on. */
+    public boolean toggleFlashlight() {
+        flashlightOn = !flashlightOn;
+        return flashlightOn;
     }
 
-    @Override
-    protected void onPause() {
-        super.onPause();
-        scanView.G();
+    /** Resumes scanning after a result was handled. */
+    public void resumeScan() {
+        scanning = true;
     }
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        scanView.F();
-    }
-
-    /** Receives one scan's result. */
-    public abstract void Q4(ScanResult scanResult);
-
-    /** Scans again after a result that led nowhere. */
-    public void W4() {
-        scanView.H();
+    /** Whether the page is scanning (not paused). */
+    public boolean isScanning() {
+        return scanning;
     }
 }

@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.WindowManager;
 
 import com.google.gson.Gson;
 import com.meituan.android.edfu.mbar.view.QRScanActivity;
+import com.meituan.android.edfu.mbar.view.QRScanView;
 import com.meituan.epassport.R;
 import com.meituan.epassport.base.EPassportSdkManager;
 import com.meituan.epassport.base.network.errorhandling.ServerException;
@@ -16,10 +18,11 @@ import com.meituan.epassport.thirdparty.model.APPScanCodeBean;
 
 import unnamed.ReportSink;
 import unnamed.ResultView;
-import unnamed.ScanOptions;
+import unnamed.ScanConfig;
 import unnamed.ScanQrPresenter;
 import unnamed.ScanResult;
 import unnamed.ToastUtil2;
+import unnamed.ToggleState;
 
 /**
  * 扫描二维码登录activity
@@ -42,10 +45,10 @@ public class EPassportScanQRActivity extends QRScanActivity implements ResultVie
     }
 
     @Override
-    public void Q4(ScanResult scanResult) {
+    public void onDecodeResult(ScanResult scanResult) {
         // A null result or empty content skips JSON parsing entirely.
         if (scanResult == null || TextUtils.isEmpty(scanResult.getText())) {
-            W4();
+            resumeScan();
             return;
         }
         APPScanCodeBean appScanCodeBean = null;
@@ -60,7 +63,7 @@ public class EPassportScanQRActivity extends QRScanActivity implements ResultVie
         }
         // fromJson returns null for a JSON null literal.
         if (appScanCodeBean == null || presenter == null) {
-            W4();
+            resumeScan();
             return;
         }
         // Kept so onComplete can forward them to the confirmation screen.
@@ -85,12 +88,12 @@ public class EPassportScanQRActivity extends QRScanActivity implements ResultVie
     public void onError(Throwable e) {
         if (e instanceof ServerException) {
             ServerException se = (ServerException) e;
-            // Only code 12001 shows the server message, but every error still reaches W4.
+            // Only code 12001 shows the server message, but every error still reaches resumeScan.
             if (se.code == 12001) {
                 ToastUtil2.showSafely(this, se.message);
             }
         }
-        W4();
+        resumeScan();
     }
 
     @Override
@@ -129,9 +132,9 @@ public class EPassportScanQRActivity extends QRScanActivity implements ResultVie
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ScanOptions options = new ScanOptions.Builder().appKey("YOUR_EDFU_APP_KEY").build();
+        ScanConfig options = new ScanConfig.Builder().setSceneToken("YOUR_EDFU_APP_KEY").build();
         // The options are passed before super.onCreate runs; keep this order.
-        Z4(options);
+        setScanConfig(options);
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -153,5 +156,27 @@ public class EPassportScanQRActivity extends QRScanActivity implements ResultVie
         if (presenter != null) {
             presenter.onPause();
         }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.epassport_scan_qr_layout;
+    }
+
+    /**
+     * Each code the scan view decodes is handled as a scan result.
+     */
+    @Override
+    protected void initViews(View rootView) {
+        ((QRScanView) rootView.findViewById(R.id.epassport_scan_view)).setOnHandleScanResult(new QRScanView.g() {
+            @Override
+            public void a(ToggleState state) {
+            }
+
+            @Override
+            public void c(ScanResult result) {
+                onDecodeResult(result);
+            }
+        });
     }
 }
