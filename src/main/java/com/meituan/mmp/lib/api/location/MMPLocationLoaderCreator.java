@@ -3,7 +3,7 @@ package com.meituan.mmp.lib.api.location;
 import android.app.Activity;
 
 import com.meituan.mmp.lib.map.LocationLoader;
-import com.meituan.msi.provider.MsiContext;
+import unnamed.MsiApiContext;
 
 /**
  * Builds a LocationLoader tied to one activity and one MSI context.
@@ -12,5 +12,5 @@ public interface MMPLocationLoaderCreator {
     /**
      * @param context   此界面上下文
      */
-    LocationLoader create(Activity context, MsiContext msiContext);
+    LocationLoader create(Activity context, MsiApiContext msiContext);
 }
