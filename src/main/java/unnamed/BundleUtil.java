@@ -71,6 +71,33 @@ public final class BundleUtil {
         return map;
     }
 
+    /** The JSON object as a plain map (nested objects and arrays as maps and lists); null for null. */
+    public static Map<String, Object> parseMeta(JSONObject json) {
+        if (json == null) {
+            return null;
+        }
+        Map<String, Object> map = new HashMap<>();
+        Iterator<String> keys = json.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            map.put(key, plain(json.opt(key)));
+        }
+        return map;
+    }
+
+    private static Object plain(Object value) {
+        if (value instanceof JSONObject) {
+            return parseMeta((JSONObject) value);
+        } else if (value instanceof JSONArray) {
+            java.util.List<Object> list = new java.util.ArrayList<>();
+            for (int i = 0; i < ((JSONArray) value).length(); i++) {
+                list.add(plain(((JSONArray) value).opt(i)));
+            }
+            return list;
+        }
+        return value == JSONObject.NULL ? null : value;
+    }
+
     private static WritableArray toWritableArray(JSONArray json) {
         WritableArray array = Arguments.createArray();
         for (int i = 0; i < json.length(); i++) {
