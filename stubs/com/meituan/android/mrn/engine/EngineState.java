@@ -8,9 +8,12 @@ package com.meituan.android.mrn.engine;
 public class EngineState {
     public final MRNBundle bundle;
     public final String componentName;
+    /** The key of the instance in the MRN configs: its bundle's name, null when none is installed. */
+    public final String instanceKey;
 
     public EngineState(MRNBundle bundle, String componentName) {
         this.bundle = bundle;
         this.componentName = componentName;
+        this.instanceKey = bundle == null ? null : bundle.name;
     }
 }

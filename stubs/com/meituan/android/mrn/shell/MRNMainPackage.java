@@ -1,6 +1,6 @@
 // Stand-in for the MRN SDK's MRNMainPackage (the in-house React Native container's own package,
 // not in this build): the native modules and view managers every MRN page registers; here the page
-// router and the page view (MRNPageView, a native page in an RN page).
+// router, the native-to-JS config module and the page view (MRNPageView, a native page in an RN page).
 package com.meituan.android.mrn.shell;
 
 import com.facebook.react.ReactPackage;
@@ -8,6 +8,7 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
 import com.meituan.android.mrn.component.pageview.MRNPageViewManager;
+import com.meituan.android.mrn.module.MRNNativeToJSConfigModule;
 import com.meituan.android.mrn.module.PageRouterModule;
 
 import java.util.ArrayList;
@@ -18,6 +19,7 @@ public class MRNMainPackage implements ReactPackage {
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         List<NativeModule> modules = new ArrayList<>();
         modules.add(new PageRouterModule(reactContext));
+        modules.add(new MRNNativeToJSConfigModule(reactContext));
         return modules;
     }
 

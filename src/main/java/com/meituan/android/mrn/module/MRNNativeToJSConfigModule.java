@@ -53,6 +53,6 @@ public class MRNNativeToJSConfigModule extends ReactContextBaseJavaModule {
      * This may return null; both callers then answer false unless report-all is on.
      */
     private EngineState getCurrentMRNInstance() {
-        return MRNInstanceResolver.resolveFromContext(getReactApplicationContext());
+        return MRNInstanceResolver.resolve(getReactApplicationContext());
     }
 }
