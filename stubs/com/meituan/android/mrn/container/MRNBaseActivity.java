@@ -52,6 +52,16 @@ public class MRNBaseActivity extends AppCompatActivity {
         return new ProgressBar(this);
     }
 
+    /** The loading view now shown; null, since no bundle loads in this stand-in. */
+    public View getLoadingView() {
+        return null;
+    }
+
+    /** Whether the config lets back presses go to the page's JS first; no JS runs here, so not. */
+    protected boolean isBackPressEnabledByConfig() {
+        return false;
+    }
+
     /** The view shown when a bundle fails to load (never shown in this stand-in). */
     public View getErrorView() {
         return new View(this);

@@ -46,7 +46,7 @@ public class MRNOutLinkActivity extends MRNBaseActivity {
             // Back is blocked only while the loading view is visible. A null loading view never
             // blocks.
             if (!isLoadingBackEnabled() && errorView != null && errorView.getVisibility() == View.VISIBLE) {
-                AppLogger.log(TAG, "out_link 已经屏蔽返回键，原因是：mrn_loadingBack=false且处于loading");
+                AppLogger.INSTANCE.log(TAG, "out_link 已经屏蔽返回键，原因是：mrn_loadingBack=false且处于loading", null);
                 return false;
             }
         }
@@ -131,7 +131,7 @@ public class MRNOutLinkActivity extends MRNBaseActivity {
                     PackageManager.GET_META_DATA
             ).metaData.getString("outlink.back.route.page.className");
 
-            AppLogger.log(TAG, "backToOtherPage: " + className);
+            AppLogger.INSTANCE.log(TAG, "backToOtherPage: " + className, null);
             if (TextUtils.isEmpty(className)) {
                 return false;
             }
