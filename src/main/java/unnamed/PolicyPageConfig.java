@@ -47,4 +47,11 @@ public abstract class PolicyPageConfig {
         // Null by default, so callers must handle a missing target.
         return null;
     }
+
+    /**
+     * Applies the configuration when a permission guard dialog opens; this base applies nothing beyond what its
+     * getters give.
+     */
+    public void apply() {
+    }
 }

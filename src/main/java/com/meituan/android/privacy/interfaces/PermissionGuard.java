@@ -13,6 +13,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -40,6 +41,8 @@ public class PermissionGuard implements IPermissionGuard, PermissionResultCallba
     private volatile Context context;
     private volatile WeakReference<Activity> taskTopActivity;
     private final SysState sys = new SysState();
+    /** The system permissions that a permission's grant results have granted. */
+    public final Set<String> hasSysPermissions = ConcurrentHashMap.newKeySet();
 
     /** Holds the one guard. */
     public static final class Holder {
@@ -70,6 +73,11 @@ public class PermissionGuard implements IPermissionGuard, PermissionResultCallba
     /** Keeps the app's privacy configuration (app key, logo, device id, debug flag) given at start-up. */
     public void setInitConfig(PolicyPageConfig initConfig) {
         this.initConfig = initConfig;
+    }
+
+    /** The privacy configuration given at start-up; null until one is given. */
+    public PolicyPageConfig getInitConfig() {
+        return initConfig;
     }
 
     /**
