@@ -10,6 +10,8 @@ public class MRNBundle {
     public String version;
     public String biz;
     public int bundleType;
+    /** The React Native version the bundle was built for. */
+    public String rnVersion;
 
     /**
      * The bundle's full name, name and version joined by "_" (the separator is this build's choice).

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import com.meituan.android.common.babel.Babel;
 import com.meituan.android.common.kitefly.Log;
+import com.meituan.android.mrn.common.AppContext;
+import com.meituan.android.mrn.common.FeatureSwitch;
 import com.meituan.android.mrn.base.service.IMrnService;
 import com.meituan.android.mrn.base.service.babel.MrnBabelReportParam;
 import com.meituan.android.mrn.base.service.babel.MrnBabelReportParamExtra;
@@ -17,7 +19,6 @@ import java.util.Map;
 import unnamed.AppLogger;
 import unnamed.DebugUtils;
 import unnamed.MRNInstanceResolver;
-import unnamed.MonitorLogger;
 import unnamed.StatusCode;
 
 public class MrnBabelReportService
@@ -28,21 +29,22 @@ public class MrnBabelReportService
         String tag = "MrnBabelReportService";
 
         if (param == null) {
-            AppLogger.log(tag, "invoke: param为null");
+            AppLogger.INSTANCE.log(tag, "invoke: param为null", null);
             return StatusCode.FAILURE;
         }
 
         // The flag only gates when a key is given; a missing (null) value counts as disabled.
         if (!TextUtils.isEmpty(param.getHornKey())) {
-            Boolean enabled = MonitorLogger.INSTANCE.getValue(param.getHornKey(), Boolean.class);
+            String flag = FeatureSwitch.getString(AppContext.getContext(), param.getHornKey(), null);
+            Boolean enabled = flag == null ? null : Boolean.valueOf(flag.trim());
             if (enabled == null || !enabled) {
-                AppLogger.log(tag, "invoke: Horn关闭");
+                AppLogger.INSTANCE.log(tag, "invoke: Horn关闭", null);
                 return StatusCode.FAILURE;
             }
         }
 
         if (TextUtils.isEmpty(param.getTag())) {
-            AppLogger.log(tag, "invoke: Tag参数非法");
+            AppLogger.INSTANCE.log(tag, "invoke: Tag参数非法", null);
             return StatusCode.FAILURE;
         }
 
@@ -54,7 +56,7 @@ public class MrnBabelReportService
 
         // An empty options map rejects the whole report.
         if (param.getOptions().size() == 0) {
-            AppLogger.log(tag, "invoke: Options参数非法");
+            AppLogger.INSTANCE.log(tag, "invoke: Options参数非法", null);
             return StatusCode.FAILURE;
         }
         // Copied so that the keys added below never change the caller's map.
@@ -65,13 +67,13 @@ public class MrnBabelReportService
         if (param.getInstance() != null) {
             EngineState state = MRNInstanceResolver.resolve(param.getInstance());
             if (state == null) {
-                AppLogger.log(tag, "invoke: 引擎状态异常");
+                AppLogger.INSTANCE.log(tag, "invoke: 引擎状态异常", null);
                 return StatusCode.FAILURE;
             }
 
             MRNBundle bundle = state.bundle;
             if (bundle == null) {
-                AppLogger.log(tag, "invoke: 引擎状态异常");
+                AppLogger.INSTANCE.log(tag, "invoke: 引擎状态异常", null);
                 return StatusCode.FAILURE;
             }
 
@@ -90,7 +92,7 @@ public class MrnBabelReportService
         options.put("containerName", "MRN");
         options.put("env", DebugUtils.getEnv());
 
-        AppLogger.log(tag, "invoke: channel->" + channel + ", tag->" + param.getTag());
+        AppLogger.INSTANCE.log(tag, "invoke: channel->" + channel + ", tag->" + param.getTag(), null);
 
         Babel.logRT(
                 new Log.Builder("")
