@@ -7,11 +7,11 @@ import android.widget.CompoundButton;
 
 import com.meituan.android.common.horn.Horn;
 
+import com.sankuai.ngboss.R;
+
 import org.json.JSONObject;
 
-import unnamed.DebugIds;
-import unnamed.DebugLayouts;
-import unnamed.MApiLogger;
+import unnamed.Logger11;
 import unnamed.MapiConfig;
 import unnamed.RiskSwitchHelper;
 
@@ -19,14 +19,14 @@ public class MapiDebugActivity extends Activity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(DebugLayouts.activity_mapi_debug);
+        setContentView(R.layout.activity_mapi_debug);
         // When the log level is at the int maximum the screen closes at once. The return keeps the
         // rest of onCreate from binding views of a finishing activity.
-        if (MApiLogger.logLevel >= Integer.MAX_VALUE) {
+        if (Logger11.logLevel >= Integer.MAX_VALUE) {
             finish();
             return;
         }
-        MapiDebugPanelView swRisk = (MapiDebugPanelView) findViewById(DebugIds.sw_risk);
+        MapiDebugPanelView swRisk = (MapiDebugPanelView) findViewById(R.id.sw_risk);
         // The stored value is applied before the listener is attached, so this first setChecked is
         // not forwarded and writes nothing back to MapiConfig. Every switch below uses the same
         // order.
@@ -39,10 +39,10 @@ public class MapiDebugActivity extends Activity {
         });
         // Shows the remote risk state for the MAPI component. No listener is attached, so toggling
         // it changes nothing stored.
-        MapiDebugPanelView swRiskRemote = (MapiDebugPanelView) findViewById(DebugIds.sw_risk_remote);
+        MapiDebugPanelView swRiskRemote = (MapiDebugPanelView) findViewById(R.id.sw_risk_remote);
         swRiskRemote.setSwitchChecked(RiskSwitchHelper.isEnabled(this, RiskSwitchHelper.ComponentType2.MAPI));
 
-        MapiDebugPanelView swForceSign = (MapiDebugPanelView) findViewById(DebugIds.sw_force_sign);
+        MapiDebugPanelView swForceSign = (MapiDebugPanelView) findViewById(R.id.sw_force_sign);
         swForceSign.setSwitchChecked(MapiConfig.getInstance().isForceSign());
         swForceSign.setSwitchChangedListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -51,7 +51,7 @@ public class MapiDebugActivity extends Activity {
             }
         });
 
-        MapiDebugPanelView swWrapSafeRequest = (MapiDebugPanelView) findViewById(DebugIds.sw_wrap_safe_request);
+        MapiDebugPanelView swWrapSafeRequest = (MapiDebugPanelView) findViewById(R.id.sw_wrap_safe_request);
         swWrapSafeRequest.setSwitchChecked(MapiConfig.getInstance().isWrapSafeRequest());
         swWrapSafeRequest.setSwitchChangedListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -60,7 +60,7 @@ public class MapiDebugActivity extends Activity {
             }
         });
 
-        MapiDebugPanelView swAdditionalLfpHeader = (MapiDebugPanelView) findViewById(DebugIds.sw_enable_lfp_header);
+        MapiDebugPanelView swAdditionalLfpHeader = (MapiDebugPanelView) findViewById(R.id.sw_enable_lfp_header);
         swAdditionalLfpHeader.setSwitchChecked(MapiConfig.getInstance().isAdditionalLfpHeader());
         swAdditionalLfpHeader.setSwitchChangedListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -69,7 +69,7 @@ public class MapiDebugActivity extends Activity {
             }
         });
 
-        MapiDebugPanelView swCustomScheduler = (MapiDebugPanelView) findViewById(DebugIds.sw_enable_custom_scheduler);
+        MapiDebugPanelView swCustomScheduler = (MapiDebugPanelView) findViewById(R.id.sw_enable_custom_scheduler);
         swCustomScheduler.setSwitchChecked(MapiConfig.getInstance().isCustomSchedulerEnabled());
         swCustomScheduler.setSwitchChangedListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -78,7 +78,7 @@ public class MapiDebugActivity extends Activity {
             }
         });
 
-        MapiDebugPanelView swRequestLog = (MapiDebugPanelView) findViewById(DebugIds.sw_output_request_log);
+        MapiDebugPanelView swRequestLog = (MapiDebugPanelView) findViewById(R.id.sw_output_request_log);
         swRequestLog.setSwitchChecked(MapiConfig.getInstance().isDevMode());
         swRequestLog.setSwitchChangedListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -86,7 +86,7 @@ public class MapiDebugActivity extends Activity {
                 MapiConfig.getInstance().setDevMode(isChecked);
             }
         });
-        MapiDebugPanelView swForceSignLog = (MapiDebugPanelView) findViewById(DebugIds.sw_output_force_sign_log);
+        MapiDebugPanelView swForceSignLog = (MapiDebugPanelView) findViewById(R.id.sw_output_force_sign_log);
         // This switch reads and writes sandbox mode.
         swForceSignLog.setSwitchChecked(MapiConfig.getInstance().isSandboxMode());
         swForceSignLog.setSwitchChangedListener(new CompoundButton.OnCheckedChangeListener() {
@@ -95,7 +95,7 @@ public class MapiDebugActivity extends Activity {
                 MapiConfig.getInstance().setSandboxMode(isChecked);
             }
         });
-        MapiDebugPanelView swLfpHeaderLog = (MapiDebugPanelView) findViewById(DebugIds.sw_output_lfp_log);
+        MapiDebugPanelView swLfpHeaderLog = (MapiDebugPanelView) findViewById(R.id.sw_output_lfp_log);
         // This switch reads and writes strict mode.
         swLfpHeaderLog.setSwitchChecked(MapiConfig.getInstance().isStrictMode());
         swLfpHeaderLog.setSwitchChangedListener(new CompoundButton.OnCheckedChangeListener() {
@@ -104,7 +104,7 @@ public class MapiDebugActivity extends Activity {
                 MapiConfig.getInstance().setStrictMode(isChecked);
             }
         });
-        MapiDebugPanelView contentHorn = (MapiDebugPanelView) findViewById(DebugIds.content_horn);
+        MapiDebugPanelView contentHorn = (MapiDebugPanelView) findViewById(R.id.content_horn);
         // The subtitle stays empty when the cache cannot be read or parsed.
         String horn = "";
         try {
