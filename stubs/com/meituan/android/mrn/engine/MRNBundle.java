@@ -13,6 +13,11 @@ public class MRNBundle {
     /** The React Native version the bundle was built for. */
     public String rnVersion;
 
+    /** Whether Dio (packed) bundles are off: this stand-in loads no bundle format, Dio included. */
+    public static boolean disableDioSupport() {
+        return true;
+    }
+
     /**
      * The bundle's full name, name and version joined by "_" (the separator is this build's choice).
      */
