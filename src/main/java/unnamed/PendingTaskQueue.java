@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class PendingTaskQueue {
     private static PendingTaskQueue instance;
-    private List<PendingTask> tasks = new ArrayList<>();
+    private List<ScanResultCallback> tasks = new ArrayList<>();
 
     public static PendingTaskQueue getInstance() {
         if (instance == null) {
@@ -33,7 +33,7 @@ public class PendingTaskQueue {
     /**
      * This returns the live list, not a copy, so callers' edits change the queue.
      */
-    public List<PendingTask> getTasks() {
+    public List<ScanResultCallback> getTasks() {
         return this.tasks;
     }
 

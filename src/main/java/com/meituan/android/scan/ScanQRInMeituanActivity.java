@@ -21,7 +21,6 @@ import java.util.Set;
 
 import unnamed.ActivityResultTracker;
 import unnamed.DeepLinkBuilder;
-import unnamed.LayoutResources;
 import unnamed.PendingTaskQueue;
 import unnamed.ScanLogUtils;
 import unnamed.ScanResultCallback;
@@ -269,7 +268,7 @@ public class ScanQRInMeituanActivity extends AppCompatActivity {
         devModeStorage = StorageAccessor.of(CIPStorageCenter.instance(this, "homepage_devmode"));
 
         CIPStorageCenter storageCenter = CIPStorageCenter.instance(this, "homepage_scan");
-        setContentView(LayoutResources.scan_qr_layout);
+        setContentView(com.sankuai.ngboss.R.layout.scan_qr_layout);
 
         long previousStartTime = storageCenter.getLong("time", 0);
         long currentTime = System.currentTimeMillis();
