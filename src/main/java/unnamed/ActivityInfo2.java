@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 import com.meituan.android.mrn.container.MRNBaseActivity;
-import com.meituan.android.mrn.container.f;
+import com.meituan.android.mrn.container.MRNSceneCompatDelegate;
 
 import java.lang.ref.WeakReference;
 
@@ -53,16 +53,12 @@ public class ActivityInfo2 {
         // Stays -1 when the activity is not an MRN activity or has no delegate.
         int rootTag = -1;
         if (isMrn) {
-            f delegate = ((MRNBaseActivity) activity).getMRNDelegate();
+            MRNSceneCompatDelegate delegate = ((MRNBaseActivity) activity).getMRNDelegate();
             if (delegate != null) {
-                Callback2 params = delegate.b0();
-                // Without params, biz, entry and component stay null, but rootTag is still read.
-                if (params != null) {
-                    biz = params.getBiz();
-                    entry = params.getEntry();
-                    component = params.getComponent();
-                }
-                rootTag = delegate.m0();
+                biz = delegate.getBiz();
+                entry = delegate.getEntry();
+                component = delegate.getComponent();
+                rootTag = delegate.getRootTag();
             }
         }
         this.biz = biz;

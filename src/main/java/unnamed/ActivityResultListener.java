@@ -21,7 +21,7 @@ public interface ActivityResultListener {
     public static abstract class ActivityResultListenerBase<O>
             extends DefaultRuleBase<ActivityResultListener, O> {
         @Override
-        public String getListenerName() {
+        public String getTag() {
             return "MRNOnActivityResultListener";
         }
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.meituan.android.mrn.container.MRNScene;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -43,15 +45,22 @@ public class ActivityUtils {
     }
 
     /**
-     * Does nothing when the scene or its back-button handler is missing. Any Throwable is logged
-     * and swallowed.
+     * Runs the normal back action of the live MRN page whose root view has the tag (an RN dialog closes so). Does
+     * nothing when no page shows that root view or it has no back-button handler. Any Throwable is logged and
+     * swallowed.
      */
     public static void dismissDialog(int id) {
         try {
-            ReactNativeHostDelegate scene = MRNSceneUtils.findSceneById(id);
-            if (scene != null) {
-                if (scene.getDefaultHardwareBackBtnHandler() != null) {
-                    scene.getDefaultHardwareBackBtnHandler().Z();
+            for (Activity activity : new java.util.ArrayList<>(ActivityTracker4.getActivities())) {
+                if (!(activity instanceof MRNScene)) {
+                    continue;
+                }
+                MRNScene scene = (MRNScene) activity;
+                if (scene.getReactRootView() != null && scene.getReactRootView().getRootViewTag() == id) {
+                    if (scene.getDefaultHardwareBackBtnHandler() != null) {
+                        scene.getDefaultHardwareBackBtnHandler().invokeDefaultOnBackPressed();
+                    }
+                    return;
                 }
             }
         } catch (Throwable e) {

@@ -71,6 +71,11 @@ public final class BundleUtil {
         return map;
     }
 
+    /** The map as a map for JS: nested maps and lists become maps and arrays; empty for null. */
+    public static WritableMap toWritableMap(Map<String, Object> map) {
+        return toWritableMap(map == null ? null : new JSONObject(map));
+    }
+
     /** The JSON object as a plain map (nested objects and arrays as maps and lists); null for null. */
     public static Map<String, Object> parseMeta(JSONObject json) {
         if (json == null) {

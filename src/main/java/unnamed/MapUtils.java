@@ -32,4 +32,9 @@ public final class MapUtils {
     public static <K, V> Map<K, V> mapOf(Pair5<? extends K, ? extends V>... pairs) {
         return Collections.unmodifiableMap(linkedMapOf(pairs));
     }
+
+    /** The bundle's entries as a plain map (nested bundles as maps, arrays and lists as lists); empty for null. */
+    public static Map<String, Object> bundleToMap(android.os.Bundle bundle) {
+        return com.facebook.react.bridge.Arguments.fromBundle(bundle).toHashMap();
+    }
 }

@@ -140,6 +140,16 @@ public class MRNBaseActivity extends AppCompatActivity {
         return mContentView;
     }
 
+    /** The page's delegate over its mrn link. */
+    public MRNSceneCompatDelegate getMRNDelegate() {
+        return delegate();
+    }
+
+    /** The React context of the page's instance, null before onCreate. */
+    public ReactContext getReactContext() {
+        return reactContext();
+    }
+
     private MRNSceneCompatDelegate delegate() {
         if (mDelegate == null) {
             mDelegate = createReactSceneCompatDelegate();
@@ -169,6 +179,9 @@ public class MRNBaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        // The page's container listeners (e.g. the page router's) learn that it goes.
+        unnamed.MrnEvents.dispatch(reactContext(), unnamed.ContainerListenerAdapter.WILL_RELEASE,
+                new unnamed.ContainerEvents.ReleaseEvent(this));
         if (reactContext() != null) {
             reactContext().onHostDestroy();
         }
@@ -178,6 +191,10 @@ public class MRNBaseActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The page's result listeners (e.g. the page router's) get the result of a page it opened.
+        unnamed.MrnEvents.dispatch(reactContext(), unnamed.ActivityResultListener.LISTENER,
+                new unnamed.ActivityResultListener.ActivityResultEvent().setActivity(this)
+                        .setRequestCode(requestCode).setResultCode(resultCode).setIntent(data));
         if (reactContext() != null) {
             reactContext().onActivityResult(this, requestCode, resultCode, data);
         }

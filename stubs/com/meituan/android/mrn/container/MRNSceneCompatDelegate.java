@@ -42,4 +42,24 @@ public class MRNSceneCompatDelegate {
     public String getMainComponentName() {
         return mComponent;
     }
+
+    /** The link's mrn_biz, or null. */
+    public String getBiz() {
+        return mBiz;
+    }
+
+    /** The link's mrn_entry, or null. */
+    public String getEntry() {
+        return mEntry;
+    }
+
+    /** The link's mrn_component, or null. */
+    public String getComponent() {
+        return mComponent;
+    }
+
+    /** The tag of the page's RN root view; -1, since no root view runs here. */
+    public int getRootTag() {
+        return -1;
+    }
 }

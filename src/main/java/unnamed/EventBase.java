@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The base of the MRN container's event objects.
+ */
+public class EventBase {
+}
