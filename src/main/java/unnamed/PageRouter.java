@@ -32,7 +32,20 @@ public class PageRouter {
         }
     }
 
+    /** The app's link of its web page, to which the page's url is appended. */
+    private static final String WEB_LINK = "erpbosspro://erp.example/webview?url=";
+
     private final ActivityProvider provider;
+
+    /** Opens the web page of the (already encoded) url in the app's web page; nothing without an Activity or url. */
+    public static void open(Activity activity, String encodedUrl) {
+        if (activity == null || TextUtils.isEmpty(encodedUrl)) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(WEB_LINK + encodedUrl));
+        intent.setPackage(activity.getPackageName());
+        activity.startActivity(intent);
+    }
 
     public PageRouter(ActivityProvider provider) {
         this.provider = provider;

@@ -26,6 +26,7 @@ public final class QrDecoder {
      */
     public static void decode(Bitmap bitmap, Callback callback) {
         String text = null;
+        com.google.zxing.BarcodeFormat format = null;
         if (bitmap != null) {
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
@@ -35,13 +36,15 @@ public final class QrDecoder {
             hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
             hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
             try {
-                text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                        new RGBLuminanceSource(width, height, pixels))), hints).getText();
+                com.google.zxing.Result decoded = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                        new RGBLuminanceSource(width, height, pixels))), hints);
+                text = decoded.getText();
+                format = decoded.getBarcodeFormat();
             } catch (ReaderException e) {
                 // no code found in the image
             }
         }
-        callback.onResult(new ScanResult(text));
+        callback.onResult(new ScanResult(text, format));
     }
 
     /** Receives the decode result. */

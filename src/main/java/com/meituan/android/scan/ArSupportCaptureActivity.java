@@ -32,15 +32,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.sankuai.ngboss.R;
+
 import unnamed.ActivityResultTracker;
 import unnamed.AlbumImageDecoder;
 import unnamed.BitmapUtils;
 import unnamed.DataListener;
 import unnamed.DialogUtils;
-import unnamed.DrawableResources;
-import unnamed.IdResources;
+import unnamed.DrawableIds15;
 import unnamed.ImageDecodeCallback;
-import unnamed.LayoutResources;
 import unnamed.LoadingDialogHelper;
 import unnamed.ProfileRecord;
 import unnamed.RefreshListener;
@@ -76,6 +76,15 @@ public class ArSupportCaptureActivity extends QRScanActivity implements ImageDec
 
     private AlbumImageDecoder captureManager;
 
+    private LoadingDialogHelper loadingDialog;
+
+    private LoadingDialogHelper loadingDialog() {
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialogHelper(this);
+        }
+        return loadingDialog;
+    }
+
     @Override
     public void stopScanAnimation() {
         if (fullScreenAnim != null) {
@@ -85,12 +94,12 @@ public class ArSupportCaptureActivity extends QRScanActivity implements ImageDec
 
     @Override
     public void showLoading() {
-        LoadingDialogHelper.show(getFragmentManager());
+        loadingDialog().setLoading(true);
     }
 
     @Override
     public void hideLoading() {
-        LoadingDialogHelper.dismiss(getFragmentManager());
+        loadingDialog().setLoading(false);
     }
 
     @Override
@@ -106,13 +115,13 @@ public class ArSupportCaptureActivity extends QRScanActivity implements ImageDec
     @Override
     public void onData(ProfileRecord mv) {
         if (mv != null) {
-            scanMode = mv.scanMode;
-            albumVisible = mv.albumVisible;
+            scanMode = mv.count;
+            albumVisible = mv.visible;
             selected = mv.selected;
-            checkFormats = mv.checkFormats;
-            sourceTag = mv.sourceTag;
-            allowedFormats = mv.allowedFormats;
-            resultFlag = mv.resultFlag;
+            checkFormats = mv.locked;
+            sourceTag = mv.title;
+            allowedFormats = mv.tags;
+            resultFlag = mv.position == 1;
         }
     }
 
@@ -124,7 +133,7 @@ public class ArSupportCaptureActivity extends QRScanActivity implements ImageDec
             layoutParams.layoutInDisplayCutoutMode = 2;
             getWindow().setAttributes(layoutParams);
         }
-        setScanConfig(new ScanConfig.Builder().setPrivacyToken(ScanPrivacyTokens.getCameraToken()).build());
+        setScanConfig(new ScanConfig.Builder().setSceneToken(ScanPrivacyTokens.getCameraToken()).build());
         startTime = System.currentTimeMillis();
         super.onCreate(savedInstanceState);
         new ScanIntentParser(this).parseScanArgs(savedInstanceState, getIntent(), this);
@@ -142,7 +151,7 @@ public class ArSupportCaptureActivity extends QRScanActivity implements ImageDec
 
     @Override
     protected int getLayoutId() {
-        return LayoutResources.activity_mbar_ar_support_capture;
+        return R.layout.activity_mbar_ar_support_capture;
     }
 
 
@@ -150,18 +159,18 @@ public class ArSupportCaptureActivity extends QRScanActivity implements ImageDec
 
     @Override
     protected void initViews(View rootView) {
-        fullScreenAnim = (FullScreenAnim) rootView.findViewById(IdResources.viewfinder_view);
+        fullScreenAnim = (FullScreenAnim) rootView.findViewById(R.id.viewfinder_view);
         finderRect = computeFinderRect();
         fullScreenAnim.setFrame(finderRect);
 
-        ((ImageView) rootView.findViewById(IdResources.iv_back)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) rootView.findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
 
-        flashlightButton = (ImageView) rootView.findViewById(IdResources.iv_flashlight);
+        flashlightButton = (ImageView) rootView.findViewById(R.id.iv_flashlight);
         flashlightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -173,11 +182,11 @@ public class ArSupportCaptureActivity extends QRScanActivity implements ImageDec
                 }
             }
         });
-        albumView = (AlbumView) findViewById(IdResources.iv_album_view);
+        albumView = (AlbumView) findViewById(R.id.iv_album_view);
         if (!getPackageManager().hasSystemFeature("android.hardware.camera.flash")) {
             flashlightButton.setVisibility(View.GONE);
         }
-        qrTipView = (TextView) rootView.findViewById(IdResources.mlens_qr_tip);
+        qrTipView = (TextView) rootView.findViewById(R.id.mlens_qr_tip);
         qrTipView.setVisibility(View.GONE);
     }
 
@@ -202,7 +211,7 @@ public class ArSupportCaptureActivity extends QRScanActivity implements ImageDec
         showViews();
         layoutTipView();
         flashOn = false;
-        flashlightButton.setImageResource(DrawableResources.mlens_flashlight_off);
+        flashlightButton.setImageResource(DrawableIds15.mlens_flashlight_off);
     }
 
 
@@ -350,7 +359,7 @@ public class ArSupportCaptureActivity extends QRScanActivity implements ImageDec
     public boolean toggleFlashlight() {
         boolean newFlashState = super.toggleFlashlight();
         flashlightButton.setContentDescription(getString(newFlashState ? StringResources2.mtscan_turn_off_flash_button : StringResources2.mtscan_turn_on_flash_button));
-        flashlightButton.setImageResource(newFlashState ? DrawableResources.mlens_flashlight_on : DrawableResources.mlens_flashlight_off);
+        flashlightButton.setImageResource(newFlashState ? DrawableIds15.mlens_flashlight_on : DrawableIds15.mlens_flashlight_off);
         flashOn = newFlashState;
         return newFlashState;
     }
