@@ -121,7 +121,7 @@ public class ArSupportCaptureActivity extends QRScanActivity implements ImageDec
             checkFormats = mv.locked;
             sourceTag = mv.title;
             allowedFormats = mv.tags;
-            resultFlag = mv.position == 1;
+            resultFlag = mv.checked;
         }
     }
 
