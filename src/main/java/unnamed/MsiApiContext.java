@@ -266,4 +266,20 @@ public abstract class MsiApiContext implements ContainerBridge {
     public void onMessageError(String errorCode, IError error) {
         onFailure(DEFAULT_ERROR_CODE, errorCode, error);
     }
+    /**
+     * The scope the call's Bluetooth scans and connections are kept under: the call's API scope
+     * (empty without a request).
+     */
+    public BleScope getBleScope() {
+        return new BleScope(apiRequest == null || apiRequest.getScope() == null ? "" : apiRequest.getScope());
+    }
+
+    /** The key of one caller's Bluetooth state. */
+    public static final class BleScope {
+        public final String scope;
+
+        public BleScope(String scope) {
+            this.scope = scope;
+        }
+    }
 }
