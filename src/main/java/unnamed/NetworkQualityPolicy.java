@@ -16,9 +16,9 @@ public class NetworkQualityPolicy {
 
 	private final ResultListener9 monitor;
 	private final RequestWindow recentRequests;
-	private final FailureListener listener;
+	private final HttpPingController listener;
 
-	public NetworkQualityPolicy(@NonNull ResultListener9 monitor, @NonNull FailureListener listener) {
+	public NetworkQualityPolicy(@NonNull ResultListener9 monitor, @NonNull HttpPingController listener) {
 		int maxSize = NetMonitorConfig.getInstance().getShortlinkOfflineCount();
 		int validTimeMills = NetMonitorConfig.getInstance().getRequestResultValidTime();
 		// The window size is at least 1 even when the configured count is 0 or negative.

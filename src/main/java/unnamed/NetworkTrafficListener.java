@@ -80,7 +80,7 @@ public class NetworkTrafficListener implements TrafficReporter.ReportEnhancer {
                         }
                     }
                 } catch (Exception e) {
-                    Logger.e(e);
+                    Logger13.e(e);
                 }
             }
             // Recorded whenever both keys exist, even when appInfo is null or no timing was

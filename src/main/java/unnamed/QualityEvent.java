@@ -10,6 +10,12 @@ public class QualityEvent extends AbstractNode {
     public double packetLoss;
     public double bandwidth;
     public long timestamp;
+    public double tcpRtt;
+    public double dnsRtt;
+    public double sslRtt;
+    public double connectRtt;
+    public double httpRtt;
+    public double dnsTime;
 
     public QualityEvent(int userId) {
         super(userId);
@@ -38,4 +44,15 @@ public class QualityEvent extends AbstractNode {
         return downloadSpeed;
     }
 
+    public double getTcpRtt() {
+        return tcpRtt;
+    }
+
+    public double getHttpRtt() {
+        return httpRtt;
+    }
+
+    public double getDnsTime() {
+        return dnsTime;
+    }
 }
