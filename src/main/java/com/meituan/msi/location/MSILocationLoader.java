@@ -21,7 +21,6 @@ import java.util.List;
 import unnamed.AppContextHolder2;
 import unnamed.LifecycleCallbacks;
 import unnamed.EventListener4;
-import unnamed.LocationContext;
 import unnamed.LocationListener3;
 import unnamed.LocationOptions;
 import unnamed.LocationUtils2;
@@ -141,7 +140,7 @@ public class MSILocationLoader implements StatusListener, MsiLocationLoaderCreat
         switch (options.mode) {
             case normal: {
                 MtLocationLoaderWrapper locationWrapper = MtLocationLoaderWrapper.createForActivity(activity,
-                        options.packageName, LocationContext.getContext());
+                        options.packageName, AppContextHolder2.getAppContext());
                 if (locationWrapper != null) {
                     locationSLLoader = locationWrapper.createLocationLoader(activity, LocationLoaderFactory.LoadStrategy.normal, loadConfig);
                 } else {
@@ -153,7 +152,7 @@ public class MSILocationLoader implements StatusListener, MsiLocationLoaderCreat
             }
             case timer: {
                 MtLocationLoaderWrapper locationWrapper = MtLocationLoaderWrapper.createForActivity(activity,
-                        options.packageName, LocationContext.getContext());
+                        options.packageName, AppContextHolder2.getAppContext());
                 if (locationWrapper != null) {
                     locationSLLoader = locationWrapper.createLocationLoader(activity, LocationLoaderFactory.LoadStrategy.timer, loadConfig);
                 }
@@ -163,7 +162,7 @@ public class MSILocationLoader implements StatusListener, MsiLocationLoaderCreat
             }
             case instant_forground: {
                 MtLocationLoaderWrapper locationWrapper = MtLocationLoaderWrapper.createForActivity(activity,
-                        options.packageName, LocationContext.getContext());
+                        options.packageName, AppContextHolder2.getAppContext());
                 if (locationWrapper != null) {
                     locationSLLoader = locationWrapper.createLocationLoader(activity, LocationLoaderFactory.LoadStrategy.timer, loadConfig);
                 } else {
@@ -174,7 +173,7 @@ public class MSILocationLoader implements StatusListener, MsiLocationLoaderCreat
             case instant_background: {
                 // Kept on the instance so onCancel can end the lifecycle this wrapper reports.
                 this.lifecycleHolder = new LifecycleHolder();
-                MtLocationLoaderWrapper locationWrapper = MtLocationLoaderWrapper.createForLifecycle(lifecycleHolder, options.packageName, LocationContext.getContext());
+                MtLocationLoaderWrapper locationWrapper = MtLocationLoaderWrapper.createForLifecycle(lifecycleHolder, options.packageName, AppContextHolder2.getAppContext());
                 locationSLLoader = locationWrapper.createLocationLoader(activity, LocationLoaderFactory.LoadStrategy.timer, loadConfig);
                 break;
             }
@@ -303,7 +302,7 @@ public class MSILocationLoader implements StatusListener, MsiLocationLoaderCreat
                 } else {
                     // The message is left empty when a locate request is present, so deliverResult
                     // fills in the name for the status code. Otherwise "auth denied" is kept.
-                    String errorMsg = LocationUtils4.hasLocateRequest(AppContextHolder2.d(), options.packageName) ? "" : "auth denied";
+                    String errorMsg = LocationUtils4.hasLocateRequest(AppContextHolder2.getAppContext(), options.packageName) ? "" : "auth denied";
                     deliverResult(mtLocation.getStatusCode(), null, errorMsg, options);
                 }
             }

@@ -35,6 +35,7 @@ public class MsiLocation {
      * Time is kept as both a long and a string; nothing here keeps them in step.
      */
     public long timestamp;
+    public long gpsTime;
     public String time;
 
     // 定位成功后返回的对应地址的描述
@@ -43,7 +44,7 @@ public class MsiLocation {
     public String address;
 
     // 半径
-    public long radius;
+    public double radius;
     // 来源名称
     public String sourceName;
     // 定位方式
