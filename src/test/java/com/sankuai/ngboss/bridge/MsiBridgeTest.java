@@ -20,8 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The app's MSI APIs, called from an RN page by the names its JS uses, through the IMsiApi registration: log out,
  * upgrade check, storage, the service entry, A/B (its error answer on a missing key), the dish chooser, the account
- * bridge, WeChat's bind information and unbind (the stand-in's binding), the fingerprint, shortcut, log-in state
- * and step APIs.
+ * bridge, WeChat's bind information and unbind (the stand-in's binding), the fingerprint, shortcut, log-in state,
+ * step and network status APIs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MsiBridgeTest {
@@ -89,6 +89,9 @@ public class MsiBridgeTest {
         assertEquals("return {\"isLogin\":false}", page.last());
         page.call("msi:msi_step.getUserStepCount", "{\"_mt\":{\"sceneToken\":\"t\"}}");
         assertTrue(page.last(), page.last().startsWith("fail 401"));
+        // The network status: connected, by the platform's active network.
+        page.call("msi:network.status.getNetworkStatus", "{\"_mt\":{\"sceneToken\":\"t\"}}");
+        assertTrue(page.last(), page.last().startsWith("success {\"isConnected\":true"));
 
         page.call("msi:rms_bizlogout_rewrite.bizLogout", "{}");
         assertEquals("success {\"message\":\"success\",\"code\":0}", page.last());
