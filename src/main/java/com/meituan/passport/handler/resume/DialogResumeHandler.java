@@ -2,12 +2,12 @@ package com.meituan.passport.handler.resume;
 
 import android.support.v4.app.FragmentActivity;
 
-import com.meituan.passport.dialogs.DialogObservable;
 import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.pojo.User;
 import com.meituan.passport.utils.LoginTracker;
 
 import rx.Observable;
+import unnamed.BindConflictDialogFragment;
 
 /**
  * Handles 101055 by showing a dialog. The caller builds the retried request from the dialog's
@@ -35,7 +35,7 @@ public class DialogResumeHandler extends ResumeHandler<User> {
             LoginTracker.getInstance().trackErrorCode(activity, exception.code, loginType, action);
             LoginTracker.getInstance().trackResult(activity, loginType, action, exception.code);
             LoginTracker.getInstance().trackPageError(activity, loginType, action, exception.code);
-            return callback.retryWith(DialogObservable.show(exception.getMessage(), activity));
+            return callback.retryWith(BindConflictDialogFragment.showDialog(exception.getMessage(), activity));
         } else {
             return Observable.error(exception);
         }
