@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import unnamed.PassportLogger;
-import unnamed.SecondVerifyUnlockCallback;
+import unnamed.UnlockResultListener;
 
 public class UnlockBroadcastReceiver extends BroadcastReceiver {
 
@@ -21,25 +21,23 @@ public class UnlockBroadcastReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         // The callback is looked up per receiver instance, so nothing runs unless one was
         // registered for this receiver.
-        UnlockCallbackManager.Callback callback = UnlockCallbackManager.getInstance().getCallback(this);
+        UnlockResultListener callback = UnlockListenerRegistry.getInstance().getListener(this);
 
         if (callback == null) {
             return;
         }
 
-        // SecondVerify reaches only callbacks that implement SecondVerifyUnlockCallback, and other
-        // callbacks ignore it. Unknown actions are ignored.
+        // SecondVerify comes back as an API error for the next handler. Unknown actions are
+        // ignored.
         if ("KNB.Channel.Account.SetUserInfo".equals(action)) {
             // 修改用户资料
-            callback.onSetUserInfo(intent);
+            callback.onUnlockSuccess(intent);
         } else if ("KNB.Channel.Account.SecondVerify".equals(action)) {
             // 二次验证
-            if (callback instanceof SecondVerifyUnlockCallback) {
-                ((SecondVerifyUnlockCallback) callback).onSecondVerify(intent);
-            }
+            callback.onUnlockError(intent);
         } else if ("KNB.Channel.Account.UnlockFail".equals(action)) {
             // 解锁失败的通知
-            callback.onUnlockFail(intent);
+            callback.onUnlockFailure(intent);
         }
     }
 }
