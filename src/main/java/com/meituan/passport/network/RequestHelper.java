@@ -9,12 +9,14 @@ import com.meituan.passport.interfaces.PassportBaseCallback;
 import com.meituan.passport.R;
 import com.meituan.passport.utils.Utils;
 import com.meituan.passport.utils.LoadingToastHelper;
-import com.sankuai.common.utils.l;
+import com.sankuai.common.utils.NetWorkUtils;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.Callback;
 import com.sankuai.meituan.retrofit2.Response;
 
 import java.lang.ref.WeakReference;
+
+import unnamed.AppContextHolder2;
 
 /**
  * 通过FragmentManager管理LoadingToast
@@ -76,7 +78,7 @@ public class RequestHelper<T> {
      */
     public void execute() {
         // 无网络时不发起请求
-        if (!l.b(com.meituan.android.singleton.d.a())) {
+        if (!NetWorkUtils.isNetworkConnected(AppContextHolder2.getContext())) {
             // The offline toast needs a fragment. Without one the request is dropped silently and
             // the callback is never called.
             if (getFragment() != null) {
