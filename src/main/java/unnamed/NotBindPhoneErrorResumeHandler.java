@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.meituan.passport.RecommendUserManager;
+import com.meituan.passport.UnlockListenerRegistry;
+import com.meituan.passport.dialogs.LoadingDialogs;
 import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.handler.resume.recommend.data.BindPhoneH5Result;
 import com.meituan.passport.handler.resume.recommend.data.NotBindPhoneErrorData;
@@ -51,7 +53,7 @@ public class NotBindPhoneErrorResumeHandler<T> extends ApiErrorHandler<T> {
      */
     private void handleBindPhoneResult(final FragmentActivity fragmentActivity, BindPhoneH5Result bindPhoneH5Result, final ApiException apiException) {
         if (bindPhoneH5Result != null && !TextUtils.isEmpty(bindPhoneH5Result.bindPhoneType)) {
-            ImLogBuffer.recordSendLog(bindPhoneH5Result.bindPhoneType);
+            ImLogBuffer.log(bindPhoneH5Result.bindPhoneType);
             if (TextUtils.equals(bindPhoneH5Result.bindPhoneType, String.valueOf(ErrorCodes.ERROR_CODE_101292))) {
                 RecommendHelper.getInstance().jumpToNormalLogin(fragmentActivity);
             } else if (TextUtils.equals(bindPhoneH5Result.bindPhoneType, String.valueOf(ErrorCodes.ERROR_CODE_101304))) {
@@ -60,7 +62,7 @@ public class NotBindPhoneErrorResumeHandler<T> extends ApiErrorHandler<T> {
                 RecommendHelper.getInstance().jumpToOtherLogin(fragmentActivity);
             } else if (TextUtils.equals(bindPhoneH5Result.bindPhoneType, String.valueOf(ErrorCodes.ERROR_CODE_101307)) || TextUtils.equals(bindPhoneH5Result.bindPhoneType, String.valueOf(ErrorCodes.ERROR_CODE_101309))) {
                 RecommendHelper.getInstance().jumpToOtherLogin(fragmentActivity);
-                RecommendUserManager.e().b(this.userId);
+                RecommendUserManager.getInstance().deleteRecommendUser(this.userId);
             } else if (TextUtils.equals(bindPhoneH5Result.bindPhoneType, "bindPhoneSuccess")) {
                 AccountManager2.getInstance().onBindPhoneSuccess(fragmentActivity);
                 User user = bindPhoneH5Result.user;
@@ -87,12 +89,12 @@ public class NotBindPhoneErrorResumeHandler<T> extends ApiErrorHandler<T> {
                 LoginErrorReporter.reportLoginSuccess(user, fragmentActivity, this.requestCode, 900, true);
             }
         } else if (bindPhoneH5Result != null && !TextUtils.isEmpty(bindPhoneH5Result.refreshUserState)) {
-            ImLogBuffer.recordSendLog(bindPhoneH5Result.refreshUserState);
+            ImLogBuffer.log(bindPhoneH5Result.refreshUserState);
             if (TextUtils.equals(bindPhoneH5Result.refreshUserState, String.valueOf(101000))) {
                 RecommendHelper.getInstance().jumpToOtherLogin(fragmentActivity);
             } else if (TextUtils.equals(bindPhoneH5Result.refreshUserState, String.valueOf(ErrorCodes.ERROR_CODE_101307)) || TextUtils.equals(bindPhoneH5Result.refreshUserState, String.valueOf(ErrorCodes.ERROR_CODE_101309))) {
                 RecommendHelper.getInstance().jumpToOtherLogin(fragmentActivity);
-                RecommendUserManager.e().b(this.userId);
+                RecommendUserManager.getInstance().deleteRecommendUser(this.userId);
             }
         }
     }
@@ -124,7 +126,7 @@ public class NotBindPhoneErrorResumeHandler<T> extends ApiErrorHandler<T> {
 
     @Override
     public Observable<T> onApiException(final ApiException apiException, final FragmentActivity fragmentActivity) {
-        PassportLogger.warn("NotBindPhoneErrorResumeHandler.errorResume", "exception = " + (apiException != null ? apiException.toString() : ""), "isMainThread = " + Utils.H());
+        PassportLogger.warn("NotBindPhoneErrorResumeHandler.errorResume", "exception = " + (apiException != null ? apiException.toString() : ""), "isMainThread = " + Utils.isMainThread());
         if (!RecommendHelper.getInstance().isRecommendMode()) {
             return Observable.error(apiException);
         }
@@ -136,25 +138,29 @@ public class NotBindPhoneErrorResumeHandler<T> extends ApiErrorHandler<T> {
             return Observable.error(apiException);
         }
         AccountManager2.getInstance().onNotBindPhone(fragmentActivity);
-        NotBindPhoneErrorData notBindPhoneErrorData = Utils.S(apiException, NotBindPhoneErrorData.class);
+        NotBindPhoneErrorData notBindPhoneErrorData = new Gson().fromJson(apiException.data, NotBindPhoneErrorData.class);
         int userStatus = notBindPhoneErrorData.userstatus;
         // Status 100 or 128 opens the verify or bind page, depending on needVerify; any other
         // status opens recommend login.
         boolean noBindPhone = userStatus == 100 || userStatus == 128;
         String baseUrl = noBindPhone ? notBindPhoneErrorData.needVerify ? VerifyPhoneUrl.get() : BindPhoneUrls.getNoBindPhoneUrl() : BindPhoneUrls.getRecommendLoginUrl();
-        Utils.N(fragmentActivity, baseUrl, buildParams(noBindPhone ? "noBindPhone" : "recommendLogin", notBindPhoneErrorData));
+        Utils.openUrl(fragmentActivity, baseUrl, buildParams(noBindPhone ? "noBindPhone" : "recommendLogin", notBindPhoneErrorData));
         PassportLogger.warn("NotBindPhoneErrorResumeHandler.errorResume", "baseUrl=" + baseUrl, "");
         // The listener below removes itself after its first a() callback, whatever the action. The
         // subject completes only for the bind-mobile action.
         BindMobileReceiverHolder.getInstance().register(fragmentActivity);
         final UserIdBindMobileBroadcastReceiver receiver = BindMobileReceiverHolder.getInstance().getReceiver();
-        com.meituan.passport.s.a().d(receiver, new com.meituan.passport.s.a() {
+        UnlockListenerRegistry.getInstance().addListener(receiver, new UnlockResultListener() {
             @Override
-            public void b(Intent intent) {
+            public void onUnlockFailure(Intent intent) {
             }
 
             @Override
-            public void a(Intent intent) {
+            public void onUnlockError(Intent intent) {
+            }
+
+            @Override
+            public void onUnlockSuccess(Intent intent) {
                 BindPhoneH5Result bindPhoneH5Result;
                 PassportLogger.warn("NotBindPhoneErrorResumeHandler.onReceive", "ACTION_PASSPORT_RECOMMEND_BIND_MOBILE", "");
                 if (intent != null && intent.getAction() != null && "KNB.Channel.Account.RecommendLogin.BindMobile".equals(intent.getAction())) {
@@ -170,11 +176,11 @@ public class NotBindPhoneErrorResumeHandler<T> extends ApiErrorHandler<T> {
                     NotBindPhoneErrorResumeHandler.this.handleBindPhoneResult(fragmentActivity, bindPhoneH5Result, apiException);
                     NotBindPhoneErrorResumeHandler.this.resultSubject.onCompleted();
                 }
-                com.meituan.passport.s.a().f(receiver, this);
+                UnlockListenerRegistry.getInstance().removeListener(receiver, this);
             }
         });
         // The loading dialog is closed while the H5 page is open.
-        LoadingDialog.dismiss(fragmentActivity.getSupportFragmentManager());
+        LoadingDialogs.dismiss(fragmentActivity.getSupportFragmentManager());
         PublishSubject<T> publishSubject = this.resultSubject;
         return publishSubject != null ? publishSubject.asObservable() : Observable.error(apiException);
     }

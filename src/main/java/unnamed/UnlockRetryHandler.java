@@ -13,6 +13,7 @@ import com.meituan.passport.UnlockBroadcastReceiver;
 import com.meituan.passport.UnlockListenerRegistry;
 import com.meituan.passport.UserLockHandler;
 import com.meituan.passport.bindphone.BindPhoneActivity;
+import com.meituan.passport.dialogs.LoadingDialogs;
 import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.pojo.H5Result;
 import com.meituan.passport.pojo.Mobile;
@@ -292,7 +293,7 @@ public class UnlockRetryHandler extends ApiErrorHandler<User> {
                         String failData = intent.getExtras().get("data").toString();
                         JSONObject jsonObject = new JSONObject(failData);
                         failText = jsonObject.getString("errorMessage");
-                        ImLogBuffer.recordSendLog(failText);
+                        ImLogBuffer.log(failText);
                     } catch (Exception e) {
                     }
                     if (TextUtils.isEmpty(failText)) {
@@ -337,8 +338,8 @@ public class UnlockRetryHandler extends ApiErrorHandler<User> {
             schemeData.put("ticket", tickets.get("ticket"));
             schemeData.put("sceneType", "shortenedProcess");
             // The progress dialog is dismissed before leaving for the unlock page.
-            ProgressDialogHelper.dismiss(activity.getSupportFragmentManager());
-            Utils.openUrlWithParams(activity, UnlockUrlProvider.getUnlockUrl(), schemeData);
+            LoadingDialogs.dismiss(activity.getSupportFragmentManager());
+            Utils.openUrl(activity, UnlockUrlProvider.getUnlockUrl(), schemeData);
             // The caller follows resultSubject, which the listener above feeds.
             return resultSubject.asObservable();
         }

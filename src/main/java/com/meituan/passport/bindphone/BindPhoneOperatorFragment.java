@@ -50,7 +50,7 @@ import unnamed.OauthUtil;
 import unnamed.OneKeyLoginTracker;
 import unnamed.OperatorAuthHelper;
 import unnamed.OperatorLoginCallback;
-import unnamed.PageRoute;
+import unnamed.BindPage;
 import unnamed.PageTrackable;
 import unnamed.PassportLoginView;
 import com.meituan.passport.R;
@@ -445,7 +445,7 @@ public class BindPhoneOperatorFragment extends BindPhoneBaseFragment {
                 .build();
         bundle.putString("loginType", loginType);
         bundle.putString("currentPage", currentPage);
-        Utils.startPage(activity, PageRoute.BindDynamic.getPath(), bundle);
+        Utils.openPage(activity, BindPage.BindDynamic.getPageName(), bundle);
         AccountManager2.getInstance().reportOtherPhoneClick(getContext(), getLoginTypeLabel(loginType));
     }
 

@@ -108,7 +108,7 @@ public class DynamicBindPhoneFragment extends BindPhoneBaseFragment implements S
                     if (e != null) {
                         errorTips.setText(e.getMessage());
                     }
-                    ImLogBuffer.recordSendText("三方绑定获取短信失败");
+                    ImLogBuffer.log("三方绑定获取短信失败");
                     // Returns false on every error.
                     return false;
                 }

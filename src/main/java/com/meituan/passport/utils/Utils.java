@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -15,12 +18,21 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sankuai.meituan.navigation.common.NavigationNode;
+
 import java.io.Closeable;
 import java.security.cert.CertificateExpiredException;
 import java.security.cert.CertificateNotYetValidException;
+import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppContextHolder;
+import unnamed.BindPage;
+import unnamed.NavigationHelper;
+import unnamed.PassportIdRes;
 
 /**
  * Small helpers of the log-in pages: resources, units, the soft keyboard, the main thread, links
@@ -79,6 +91,65 @@ public class Utils {
         if (imm != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    /**
+     * Hides the soft keyboard of the fragment's activity; nothing once the fragment is detached.
+     */
+    public static void hideKeyboard(Fragment fragment) {
+        if (fragment != null) {
+            hideKeyboard(fragment.getActivity());
+        }
+    }
+
+    /**
+     * Returns the string of the given resource id with the argument put in its placeholder, or an
+     * empty string without a context.
+     */
+    public static String getFormattedString(Context context, int stringRes, String arg) {
+        return context == null ? "" : context.getString(stringRes, arg);
+    }
+
+    /**
+     * Opens a page of the activity's page flow by its name (a BindPage), with the arguments, in
+     * the activity's fragment container; the container's navigation keeps the pages shown as its
+     * back stack. An unknown name, or an activity without the container, opens nothing.
+     */
+    public static void openPage(FragmentActivity activity, String pageName, Bundle args) {
+        BindPage page = BindPage.fromName(pageName);
+        if (activity == null || page == null) {
+            return;
+        }
+        View container = activity.findViewById(PassportIdRes.fragment_container);
+        if (container == null) {
+            return;
+        }
+        NavigationHelper.of(container).navigate(new NavigationNode(pageName, page.getFragmentClassName()), args);
+    }
+
+    /**
+     * Reads the named top-level fields of a JSON object as strings. Only the fields present are
+     * put in the map, so a missing field shows as a smaller map; text that is no JSON object gives
+     * an empty map.
+     */
+    public static HashMap<String, String> parseJsonFields(String json, String... keys) {
+        HashMap<String, String> fields = new HashMap<>();
+        try {
+            JsonElement element = new JsonParser().parse(json);
+            if (element == null || !element.isJsonObject()) {
+                return fields;
+            }
+            JsonObject object = element.getAsJsonObject();
+            for (String key : keys) {
+                JsonElement value = object.get(key);
+                if (value != null && !value.isJsonNull()) {
+                    fields.put(key, value.isJsonPrimitive() ? value.getAsString() : value.toString());
+                }
+            }
+        } catch (Exception e) {
+            // No JSON: nothing read.
+        }
+        return fields;
     }
 
     /**
