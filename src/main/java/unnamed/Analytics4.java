@@ -48,4 +48,24 @@ public class Analytics4 {
         map.put("page", pageName);
         StatisticsReporter2.recordPageView(pageName, pageName, map);
     }
+
+    /**
+     * A risk verification of a log-in error: hit (命中), passed (成功) or failed (失败), with the
+     * error code that called for it.
+     */
+    public static void logRiskVerify(String result, int code) {
+        Map<String, Object> metric = new HashMap<>();
+        metric.put("result", result);
+        metric.put("code", code);
+        reportMetric("passport_risk_verify", metric, 1, null);
+    }
+
+    /**
+     * The state of the verification running now: 0 started, 1 passed, 2 cancelled, -1 failed.
+     */
+    public static void updateVerifyStatus(int status) {
+        Map<String, Object> metric = new HashMap<>();
+        metric.put("status", status);
+        reportMetric("passport_verify_status", metric, status, null);
+    }
 }

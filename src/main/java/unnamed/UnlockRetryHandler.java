@@ -18,6 +18,7 @@ import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.pojo.H5Result;
 import com.meituan.passport.pojo.Mobile;
 import com.meituan.passport.pojo.User;
+import com.meituan.passport.utils.DebugAssert;
 import com.meituan.passport.utils.Utils;
 
 import java.util.Arrays;
@@ -76,8 +77,8 @@ public class UnlockRetryHandler extends ApiErrorHandler<User> {
         this.businessName = businessName;
         this.bizCode = bizCode;
 
-        this.username = MobileInfoUtils.getUsername(mobileHolder);
-        this.extraCredential = MobileInfoUtils.getExtraCredential(mobileHolder);
+        this.username = MobileUtils.getMobile(mobileHolder);
+        this.extraCredential = MobileUtils.getCountryCode(mobileHolder);
     }
 
     /**
@@ -193,7 +194,7 @@ public class UnlockRetryHandler extends ApiErrorHandler<User> {
                         }
                     }
                 } catch (Exception e) {
-                    ErrorLogger3.logException(e);
+                    DebugAssert.throwIfDebug(e);
                 }
             }
 
@@ -242,7 +243,7 @@ public class UnlockRetryHandler extends ApiErrorHandler<User> {
                 // All three of ticket, requestCode and userstatus are needed to build the unlock
                 // link; with any missing the user sees the failure toast and the stream completes
                 // empty.
-                PassportToast.ofResource(activity, PassportStringRes.passport_login_unlock_fail).show();
+                PassportToast.make(activity, activity.getString(PassportStringRes.passport_login_unlock_fail)).show();
                 return Observable.empty();
             }
             // 观察风控结果
@@ -299,7 +300,7 @@ public class UnlockRetryHandler extends ApiErrorHandler<User> {
                     if (TextUtils.isEmpty(failText)) {
                         failText = activity.getString(PassportStringRes.passport_login_unlock_fail);
                     }
-                    PassportToast.ofText(activity, failText).show();
+                    PassportToast.make(activity, failText).show();
 
                     // A failed unlock completes the stream without a user instead of erroring.
                     if (null != resultSubject) {

@@ -7,6 +7,8 @@ import com.meituan.android.yoda.YodaConfirm;
 import com.meituan.android.yoda.YodaResponseListener;
 import com.meituan.passport.bindphone.BindPhoneActivity;
 import com.meituan.passport.exception.ApiException;
+import com.meituan.passport.utils.DebugAssert;
+import com.meituan.passport.utils.LogUtils2;
 
 import rx.Observable;
 import rx.subjects.PublishSubject;
@@ -67,7 +69,7 @@ public class YodaVerifyResumer<T> extends ApiErrorHandler<T> {
                         // apart by the ApiException code: 2 for cancel and 3 for error.
                         Analytics4.updateVerifyStatus(2);
                         subject.onError(new ApiException("", 2, ""));
-                        PassportLogger.log("YodaConfirmSDKErrorResumeHandler.errorResume", "onCancel", "requestCode is : " + requestCode);
+                        LogUtils2.log("YodaConfirmSDKErrorResumeHandler.errorResume", "onCancel", "requestCode is : " + requestCode);
                         YodaVerifyReporter.reportFailure(0, "取消一次验证", bizScene, notBindPhone, "first_yoda_verify_cancel");
                     }
 
@@ -79,7 +81,7 @@ public class YodaVerifyResumer<T> extends ApiErrorHandler<T> {
                         if (reportEnabled) {
                             AccountManager2.getInstance().reportVerifyState(activity, bizScene, flowType, error != null ? error.code : -999);
                         }
-                        PassportLogger.log("YodaConfirmSDKErrorResumeHandler.errorResume", "onError", "requestCode is : " + requestCode + ", , error code is : " + (error != null ? error.code : "error is null"));
+                        LogUtils2.log("YodaConfirmSDKErrorResumeHandler.errorResume", "onError", "requestCode is : " + requestCode + ", , error code is : " + (error != null ? error.code : "error is null"));
                     }
 
                     @Override
@@ -95,7 +97,7 @@ public class YodaVerifyResumer<T> extends ApiErrorHandler<T> {
                             }
                         }
                         // responseCode 为空时视为验证失败
-                        if (YodaVerifyReporter.shouldCheckResponseCode(bizScene, notBindPhone) && TextUtils.isEmpty(responseCode)) {
+                        if (YodaVerifyReporter.shouldReportDynamic(bizScene, notBindPhone) && TextUtils.isEmpty(responseCode)) {
                             Analytics4.updateVerifyStatus(-1);
                             YodaVerifyReporter.reportFailure(1, "没有responseCode", bizScene, notBindPhone, "first_yoda_verify_no_response_code");
                         } else {
@@ -103,11 +105,11 @@ public class YodaVerifyResumer<T> extends ApiErrorHandler<T> {
                             Analytics4.updateVerifyStatus(1);
                         }
 
-                        PassportLogger.log("YodaConfirmSDKErrorResumeHandler.errorResume", "onYodaResponse", "requestCode is : " + requestCode);
+                        LogUtils2.log("YodaConfirmSDKErrorResumeHandler.errorResume", "onYodaResponse", "requestCode is : " + requestCode);
                     }
                 }).registerBusinessUIConfig(builder).startConfirm(action);
             } catch (Exception e) {
-                ErrorLogger3.log(e);
+                DebugAssert.throwIfDebug(e);
             }
         }
     }

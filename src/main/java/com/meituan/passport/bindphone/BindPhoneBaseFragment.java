@@ -15,6 +15,7 @@ import com.meituan.passport.dialogs.ConfirmDialog;
 import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.pojo.Mobile;
 import com.meituan.passport.pojo.User;
+import com.meituan.passport.utils.DebugAssert;
 import com.meituan.passport.utils.Utils;
 import com.meituan.passport.view.VerificationFrameView;
 
@@ -23,10 +24,9 @@ import java.util.Map;
 import unnamed.AccountManager2;
 import unnamed.Analytics4;
 import unnamed.ApiErrorHandler2;
-import unnamed.AppContext4;
+import unnamed.AppContextHolder2;
 import unnamed.BundleArgs;
 import unnamed.Callback5;
-import unnamed.ErrorLogger3;
 import unnamed.IdRes2;
 import unnamed.LayoutRes3;
 import unnamed.LoginRequestState;
@@ -74,9 +74,9 @@ public abstract class BindPhoneBaseFragment extends BasePassportFragment {
             smsCodeCache.start(cacheKey);
             // weixin logins pass a different value to loginSuccess than every other login type.
             if (TextUtils.equals(loginType, "weixin")) {
-                UserCenter.getInstance(AppContext4.getAppContext()).loginSuccess(user, 600);
+                UserCenter.getInstance(AppContextHolder2.getAppContext()).loginSuccess(user, 600);
             } else {
-                UserCenter.getInstance(AppContext4.getAppContext()).loginSuccess(user, 700);
+                UserCenter.getInstance(AppContextHolder2.getAppContext()).loginSuccess(user, 700);
             }
             OauthUnbindTracker.reportSuccess(loginType);
             OauthUtil.setOauthResult(true);
@@ -263,7 +263,7 @@ public abstract class BindPhoneBaseFragment extends BasePassportFragment {
             try {
                 return Integer.parseInt(confirm);
             } catch (Exception e) {
-                ErrorLogger3.log(e);
+                DebugAssert.throwIfDebug(e);
             }
         }
         return 0;

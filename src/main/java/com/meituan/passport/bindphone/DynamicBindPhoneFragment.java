@@ -21,7 +21,7 @@ import com.meituan.passport.view.VerificationFrameView;
 
 import unnamed.AccountManager2;
 import unnamed.ApiErrorHandler2;
-import unnamed.AppContext4;
+import unnamed.AppContextHolder2;
 import unnamed.Callback5;
 import unnamed.ClickAction;
 import unnamed.ColorParser2;
@@ -191,7 +191,7 @@ public class DynamicBindPhoneFragment extends BindPhoneBaseFragment implements S
         super.onStop();
         Utils.hideKeyboard(this);
         // Runs only once the user is logged in, which ends the wait for this number's key.
-        if (UserCenter.getInstance(AppContext4.getAppContext()).isLogin()) {
+        if (UserCenter.getInstance(AppContextHolder2.getAppContext()).isLogin()) {
             smsCodeCache.start(cacheKey);
             smsCodeCache.reset(cacheKey);
         }
