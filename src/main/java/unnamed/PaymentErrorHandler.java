@@ -4,8 +4,9 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
 import com.meituan.passport.exception.ApiException;
+import com.meituan.passport.handler.exception.ResumeErrorHandler;
 import com.meituan.passport.pojo.YodaResult;
-import com.sankuai.meituan.android.ui.widget.TipsToast;
+import com.sankuai.meituan.android.ui.widget.ToastBar;
 
 import rx.Observable;
 import rx.subjects.PublishSubject;
@@ -25,15 +26,15 @@ public class PaymentErrorHandler extends ApiErrorHandler<YodaResult> {
 
         // If handle returns null, the caller gets resultSubject, which the dialog callback later
         // completes or feeds. Any other throwable goes out as Observable.error.
-        Throwable error = new ErrorDialog(fragmentActivity, new ErrorDialog.ErrorDialogCallback() {
+        Throwable error = new ResumeErrorHandler(fragmentActivity, new ResumeErrorHandler.Callback() {
 
             @Override
-            public void onResult(String dynamicPageData) {
+            public void requestCodeCallbacks(String dynamicPageData) {
                 // Empty page data shows a toast when the activity and its resources exist, then
                 // completes with no item.
                 if (TextUtils.isEmpty(dynamicPageData)) {
                     if (fragmentActivity != null && fragmentActivity.getResources() != null) {
-                        new TipsToast(fragmentActivity,
+                        new ToastBar(fragmentActivity,
                                 fragmentActivity.getResources().getString(PassportStringRes.passport_tips_io_error), 0).show();
                     }
                     resultSubject.onCompleted();

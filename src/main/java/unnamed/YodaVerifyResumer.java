@@ -7,6 +7,7 @@ import com.meituan.android.yoda.YodaConfirm;
 import com.meituan.android.yoda.YodaResponseListener;
 import com.meituan.passport.bindphone.BindPhoneActivity;
 import com.meituan.passport.exception.ApiException;
+import com.meituan.passport.handler.exception.ResumeErrorHandler;
 import com.meituan.passport.utils.DebugAssert;
 import com.meituan.passport.utils.LogUtils2;
 
@@ -118,7 +119,7 @@ public class YodaVerifyResumer<T> extends ApiErrorHandler<T> {
     public Observable<T> onApiException(final ApiException e, FragmentActivity activity) {
         // A null from handle means the dialog took over and the caller waits on subject. Any other
         // throwable is returned as an error without a verify-triggered report.
-        Throwable error = new ErrorDialog(activity, action -> resumeAfterVerify(activity, e, action)).handle(e);
+        Throwable error = new ResumeErrorHandler(activity, action -> resumeAfterVerify(activity, e, action)).handle(e);
         if (error == null) {
             if (reportEnabled) {
                 AccountManager2.getInstance().reportVerifyTriggered(activity, e.code, bizScene, flowType);

@@ -9,7 +9,7 @@ import com.meituan.passport.handler.exception.ResumeErrorHandler;
 import com.meituan.passport.pojo.YodaResult;
 import com.meituan.passport.utils.ObservableUtils;
 import com.meituan.passport.utils.PassportApiFactory;
-import com.sankuai.meituan.android.ui.widget.SnackbarBuilder;
+import com.sankuai.meituan.android.ui.widget.ToastBar;
 
 import rx.Observable;
 import rx.subjects.PublishSubject;
@@ -40,7 +40,7 @@ public class YodaResumeHandler extends ResumeHandler<YodaResult> {
                 // and the stream completes without a result.
                 if (TextUtils.isEmpty(type)) {
                     if (activity != null && activity.getResources() != null) {
-                        new SnackbarBuilder(activity, activity.getResources().getString(R.string.passport_tips_io_error), 0).show();
+                        new ToastBar(activity, activity.getResources().getString(R.string.passport_tips_io_error), 0).show();
                     }
                     resultSubject.onCompleted();
                 } else {
