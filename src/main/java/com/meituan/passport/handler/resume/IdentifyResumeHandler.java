@@ -12,6 +12,7 @@ import com.meituan.passport.LoginActivity;
 import com.meituan.passport.LoginStateChecker;
 import com.meituan.passport.R;
 import unnamed.ContainerIds;
+import unnamed.DisplayTypeResolver;
 import com.meituan.passport.UntrackedPage;
 import com.meituan.passport.bindphone.BindPhoneActivity;
 import com.meituan.passport.converter.SuccessCallback;
@@ -22,7 +23,6 @@ import com.meituan.passport.pojo.SecondaryCheckConfirmData;
 import com.meituan.passport.pojo.SecondaryCheckData;
 import com.meituan.passport.pojo.User;
 import com.meituan.passport.utils.LoginTracker;
-import com.meituan.passport.utils.LoginTypeHelper;
 
 import rx.Observable;
 
@@ -158,15 +158,15 @@ public class IdentifyResumeHandler extends ResumeHandler<User> {
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         // This local shadows the String field loginType. It holds the global type from
         // LoginTypeHelper.
-        int loginType = LoginTypeHelper.getLoginType();
+        int loginType = DisplayTypeResolver.getDisplayType();
         // The container is used only inside LoginActivity with a login type other than 3, or
         // inside BindPhoneActivity. Everywhere else the fragment is added without a view.
         if ((loginType == 3 || !(activity instanceof LoginActivity)) && !(activity instanceof BindPhoneActivity)) {
             transaction.add(fragment, "identify");
         } else {
-            transaction.a(ContainerIds.fragment_container_identify, fragment, "identify");
+            transaction.add(ContainerIds.fragment_container_identify, fragment, "identify");
         }
-        transaction.d();
+        transaction.commitAllowingStateLoss();
 
         // The caller's stream now follows the fragment's outcome instead of the error.
         return fragment.getResultObservable();

@@ -18,13 +18,13 @@ import com.meituan.passport.service.ReopenService;
 import com.meituan.passport.successcallback.DefaultSuccessCallback;
 import com.meituan.passport.utils.ActivityHelper;
 import com.meituan.passport.utils.LoginSuccessHandler;
-import com.meituan.passport.utils.LoginTypeHelper;
-import com.sankuai.meituan.android.ui.widget.SnackbarBuilder;
+import com.sankuai.meituan.android.ui.widget.ToastBar;
 
 import rx.Observable;
 import rx.subjects.PublishSubject;
 
 import unnamed.ApiErrorHandler2;
+import unnamed.DisplayTypeResolver;
 import unnamed.ParamProvider;
 import unnamed.SuccessCallback;
 import unnamed.ValueHolder;
@@ -88,7 +88,7 @@ public class ReopenAgreementHandler extends ResumeHandler<User> {
                 if (TextUtils.isEmpty(message)) {
                     message = activity.getString(R.string.passport_reopen_silent_period);
                 }
-                new SnackbarBuilder(activity, message, 5000).show();
+                new ToastBar(activity, message, 5000).show();
 
                 // The subject completes at once, but 101235 still falls through and re-emits the
                 // error below.
@@ -128,7 +128,7 @@ public class ReopenAgreementHandler extends ResumeHandler<User> {
 
                 int dialogRsv = R.layout.passport_fragment_privacy_agreement_dialog;
                 // Login type 1 switches to the elder layout.
-                if (LoginTypeHelper.getLoginType() == 1) {
+                if (DisplayTypeResolver.getDisplayType() == 1) {
                     dialogRsv = R.layout.passport_fragment_elder_privacy_agreement_dialog;
                 }
 
