@@ -13,10 +13,12 @@ import com.meituan.passport.UnlockBroadcastReceiver;
 import com.meituan.passport.UnlockListenerRegistry;
 import com.meituan.passport.UserLockHandler;
 import com.meituan.passport.bindphone.BindPhoneActivity;
+import com.meituan.passport.dialogs.LoadingDialogs;
 import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.pojo.H5Result;
 import com.meituan.passport.pojo.Mobile;
 import com.meituan.passport.pojo.User;
+import com.meituan.passport.utils.DebugAssert;
 import com.meituan.passport.utils.Utils;
 
 import java.util.Arrays;
@@ -75,8 +77,8 @@ public class UnlockRetryHandler extends ApiErrorHandler<User> {
         this.businessName = businessName;
         this.bizCode = bizCode;
 
-        this.username = MobileInfoUtils.getUsername(mobileHolder);
-        this.extraCredential = MobileInfoUtils.getExtraCredential(mobileHolder);
+        this.username = MobileUtils.getMobile(mobileHolder);
+        this.extraCredential = MobileUtils.getCountryCode(mobileHolder);
     }
 
     /**
@@ -192,7 +194,7 @@ public class UnlockRetryHandler extends ApiErrorHandler<User> {
                         }
                     }
                 } catch (Exception e) {
-                    ErrorLogger3.logException(e);
+                    DebugAssert.throwIfDebug(e);
                 }
             }
 
@@ -241,7 +243,7 @@ public class UnlockRetryHandler extends ApiErrorHandler<User> {
                 // All three of ticket, requestCode and userstatus are needed to build the unlock
                 // link; with any missing the user sees the failure toast and the stream completes
                 // empty.
-                PassportToast.ofResource(activity, PassportStringRes.passport_login_unlock_fail).show();
+                PassportToast.make(activity, activity.getString(PassportStringRes.passport_login_unlock_fail)).show();
                 return Observable.empty();
             }
             // 观察风控结果
@@ -292,13 +294,13 @@ public class UnlockRetryHandler extends ApiErrorHandler<User> {
                         String failData = intent.getExtras().get("data").toString();
                         JSONObject jsonObject = new JSONObject(failData);
                         failText = jsonObject.getString("errorMessage");
-                        ImLogBuffer.recordSendLog(failText);
+                        ImLogBuffer.log(failText);
                     } catch (Exception e) {
                     }
                     if (TextUtils.isEmpty(failText)) {
                         failText = activity.getString(PassportStringRes.passport_login_unlock_fail);
                     }
-                    PassportToast.ofText(activity, failText).show();
+                    PassportToast.make(activity, failText).show();
 
                     // A failed unlock completes the stream without a user instead of erroring.
                     if (null != resultSubject) {
@@ -337,8 +339,8 @@ public class UnlockRetryHandler extends ApiErrorHandler<User> {
             schemeData.put("ticket", tickets.get("ticket"));
             schemeData.put("sceneType", "shortenedProcess");
             // The progress dialog is dismissed before leaving for the unlock page.
-            ProgressDialogHelper.dismiss(activity.getSupportFragmentManager());
-            Utils.openUrlWithParams(activity, UnlockUrlProvider.getUnlockUrl(), schemeData);
+            LoadingDialogs.dismiss(activity.getSupportFragmentManager());
+            Utils.openUrl(activity, UnlockUrlProvider.getUnlockUrl(), schemeData);
             // The caller follows resultSubject, which the listener above feeds.
             return resultSubject.asObservable();
         }

@@ -7,6 +7,9 @@ import com.meituan.android.yoda.YodaConfirm;
 import com.meituan.android.yoda.YodaResponseListener;
 import com.meituan.passport.bindphone.BindPhoneActivity;
 import com.meituan.passport.exception.ApiException;
+import com.meituan.passport.handler.exception.ResumeErrorHandler;
+import com.meituan.passport.utils.DebugAssert;
+import com.meituan.passport.utils.LogUtils2;
 
 import rx.Observable;
 import rx.subjects.PublishSubject;
@@ -67,7 +70,7 @@ public class YodaVerifyResumer<T> extends ApiErrorHandler<T> {
                         // apart by the ApiException code: 2 for cancel and 3 for error.
                         Analytics4.updateVerifyStatus(2);
                         subject.onError(new ApiException("", 2, ""));
-                        PassportLogger.log("YodaConfirmSDKErrorResumeHandler.errorResume", "onCancel", "requestCode is : " + requestCode);
+                        LogUtils2.log("YodaConfirmSDKErrorResumeHandler.errorResume", "onCancel", "requestCode is : " + requestCode);
                         YodaVerifyReporter.reportFailure(0, "取消一次验证", bizScene, notBindPhone, "first_yoda_verify_cancel");
                     }
 
@@ -79,7 +82,7 @@ public class YodaVerifyResumer<T> extends ApiErrorHandler<T> {
                         if (reportEnabled) {
                             AccountManager2.getInstance().reportVerifyState(activity, bizScene, flowType, error != null ? error.code : -999);
                         }
-                        PassportLogger.log("YodaConfirmSDKErrorResumeHandler.errorResume", "onError", "requestCode is : " + requestCode + ", , error code is : " + (error != null ? error.code : "error is null"));
+                        LogUtils2.log("YodaConfirmSDKErrorResumeHandler.errorResume", "onError", "requestCode is : " + requestCode + ", , error code is : " + (error != null ? error.code : "error is null"));
                     }
 
                     @Override
@@ -95,7 +98,7 @@ public class YodaVerifyResumer<T> extends ApiErrorHandler<T> {
                             }
                         }
                         // responseCode 为空时视为验证失败
-                        if (YodaVerifyReporter.shouldCheckResponseCode(bizScene, notBindPhone) && TextUtils.isEmpty(responseCode)) {
+                        if (YodaVerifyReporter.shouldReportDynamic(bizScene, notBindPhone) && TextUtils.isEmpty(responseCode)) {
                             Analytics4.updateVerifyStatus(-1);
                             YodaVerifyReporter.reportFailure(1, "没有responseCode", bizScene, notBindPhone, "first_yoda_verify_no_response_code");
                         } else {
@@ -103,11 +106,11 @@ public class YodaVerifyResumer<T> extends ApiErrorHandler<T> {
                             Analytics4.updateVerifyStatus(1);
                         }
 
-                        PassportLogger.log("YodaConfirmSDKErrorResumeHandler.errorResume", "onYodaResponse", "requestCode is : " + requestCode);
+                        LogUtils2.log("YodaConfirmSDKErrorResumeHandler.errorResume", "onYodaResponse", "requestCode is : " + requestCode);
                     }
                 }).registerBusinessUIConfig(builder).startConfirm(action);
             } catch (Exception e) {
-                ErrorLogger3.log(e);
+                DebugAssert.throwIfDebug(e);
             }
         }
     }
@@ -116,7 +119,7 @@ public class YodaVerifyResumer<T> extends ApiErrorHandler<T> {
     public Observable<T> onApiException(final ApiException e, FragmentActivity activity) {
         // A null from handle means the dialog took over and the caller waits on subject. Any other
         // throwable is returned as an error without a verify-triggered report.
-        Throwable error = new ErrorDialog(activity, action -> resumeAfterVerify(activity, e, action)).handle(e);
+        Throwable error = new ResumeErrorHandler(activity, action -> resumeAfterVerify(activity, e, action)).handle(e);
         if (error == null) {
             if (reportEnabled) {
                 AccountManager2.getInstance().reportVerifyTriggered(activity, e.code, bizScene, flowType);
