@@ -11,6 +11,7 @@ import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateInventorySwitchT
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateManualDiscountTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateSaleStateTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UploadImageTO;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateUnitTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.api.DishBatchApi;
 
 /**
@@ -104,6 +105,16 @@ public class DishBatchRepository {
      */
     public void updateManualDiscount(@NonNull UpdateManualDiscountTO to, BaseCallback2<Object> callback) {
         getService().updateManualDiscount(to)
+                .compose(ResponseTransformer.asyncTransformer())
+                .observeOn(Schedulers3.mainThread())
+                .subscribe(callback);
+    }
+
+    /**
+     * Sets one unit on the listed spus.
+     */
+    public void updateUnit(@NonNull UpdateUnitTO to, BaseCallback2<Object> callback) {
+        getService().updateUnit(to)
                 .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(callback);

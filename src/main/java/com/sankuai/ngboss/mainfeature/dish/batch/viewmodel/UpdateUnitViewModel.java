@@ -6,6 +6,8 @@ import com.sankuai.ngboss.mainfeature.dish.viewmodel.BaseDishBatchViewModel;
 
 import java.util.List;
 
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateUnitTO;
+
 import unnamed.BaseCallback2;
 import unnamed.DishBatchRepository;
 import unnamed.DishUnitRepository;
@@ -38,6 +40,23 @@ public class UpdateUnitViewModel extends BaseDishBatchViewModel {
                 }
                 postStatusCode(1);
                 units.setValue(data.getUnits());
+            }
+        });
+    }
+
+    /**
+     * Sets the unit unitId on every spu of spuIds; batchSelected turns true once the store took it.
+     */
+    public void updateUnit(Long unitId, List<Long> spuIds) {
+        repository.updateUnit(new UpdateUnitTO(unitId, spuIds), new BaseCallback2<Object>(this) {
+            @Override
+            public void onSuccess2(Object o) {
+                batchSelected.setValue(true);
+            }
+
+            @Override
+            public void showError(int code, String msg) {
+                postMessage(msg);
             }
         });
     }

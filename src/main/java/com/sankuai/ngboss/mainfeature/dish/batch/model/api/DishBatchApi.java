@@ -15,6 +15,7 @@ import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UploadImageTO;
 import io.reactivex.Observable;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateInventorySwitchTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateManualDiscountTO;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateUnitTO;
 
 /**
  * Uses the same "rmsAPI" key as DishAssociationApi. All paths are relative to the service that key
@@ -86,4 +87,11 @@ public interface DishBatchApi {
      */
     @POST("/api/v1/goods/poi/spu/batchupdate-manual-discount")
     Observable<ApiResponse2<Object>> updateManualDiscount(@Body UpdateManualDiscountTO to);
+
+    /**
+     * Batch change of the unit of the listed spus. The path is this build's choice: the code
+     * states none.
+     */
+    @POST("/api/v1/goods/poi/spu/batchupdate-unit")
+    Observable<ApiResponse2<Object>> updateUnit(@Body UpdateUnitTO to);
 }

@@ -45,7 +45,7 @@ public class UpdateUnitFragment extends BaseDishBatchFragment<UpdateUnitViewMode
         super.onFragmentAdd();
         // Loads units when the page is added; the notice button runs the same load again, for
         // example after an empty result.
-        getViewModel().loadUnits();
+        getViewModel().fetchUnits();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class UpdateUnitFragment extends BaseDishBatchFragment<UpdateUnitViewMode
     }
 
     private void onNoticeClick(View view) {
-        getViewModel().loadUnits();
+        getViewModel().fetchUnits();
     }
 
     private void initView() {
@@ -78,7 +78,7 @@ public class UpdateUnitFragment extends BaseDishBatchFragment<UpdateUnitViewMode
 
         // Every emitted list goes through onUnitsLoaded, so each reload resets the selection as
         // well as the rows.
-        getViewModel().unitList.observe(this, unitList -> onUnitsLoaded(adapter, unitList));
+        getViewModel().units.observe(this, unitList -> onUnitsLoaded(adapter, unitList));
     }
 
     /**
