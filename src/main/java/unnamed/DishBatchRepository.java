@@ -12,6 +12,7 @@ import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateManualDiscountTO
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateSaleStateTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UploadImageTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateUnitTO;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateTagTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.api.DishBatchApi;
 
 /**
@@ -115,6 +116,16 @@ public class DishBatchRepository {
      */
     public void updateUnit(@NonNull UpdateUnitTO to, BaseCallback2<Object> callback) {
         getService().updateUnit(to)
+                .compose(ResponseTransformer.asyncTransformer())
+                .observeOn(Schedulers3.mainThread())
+                .subscribe(callback);
+    }
+
+    /**
+     * Batch setting of the tags of one type on the listed spus.
+     */
+    public void updateTag(@NonNull UpdateTagTO to, BaseCallback2<Object> callback) {
+        getService().updateTag(to)
                 .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(callback);

@@ -6,6 +6,8 @@ import com.sankuai.ngboss.mainfeature.dish.viewmodel.BaseDishBatchViewModel;
 
 import java.util.List;
 
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateTagTO;
+
 import unnamed.BaseCallback2;
 import unnamed.DishBatchRepository;
 import unnamed.DishTagRequests;
@@ -38,6 +40,26 @@ public class UpdateTagViewModel extends BaseDishBatchViewModel {
                 }
                 postStatusCode(1);
                 tags.setValue(data.getTags());
+            }
+        });
+    }
+
+    /**
+     * Puts the tags tagIds of type tagType on every spu of spuIds (an empty tagIds takes that
+     * type's tags off); batchSelected turns true once the store took it.
+     */
+    public void saveTags(int tagType, List<Long> tagIds, List<Long> spuIds) {
+        UpdateTagTO to = new UpdateTagTO(tagIds, spuIds);
+        to.setAttrType(tagType);
+        repository.updateTag(to, new BaseCallback2<Object>(this) {
+            @Override
+            public void onSuccess2(Object o) {
+                batchSelected.setValue(true);
+            }
+
+            @Override
+            public void showError(int code, String msg) {
+                postMessage(msg);
             }
         });
     }

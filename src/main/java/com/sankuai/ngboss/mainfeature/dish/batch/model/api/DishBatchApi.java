@@ -12,6 +12,8 @@ import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateSideResponse;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateSideTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UploadImageTO;
 
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateTagTO;
+
 import io.reactivex.Observable;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateInventorySwitchTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateManualDiscountTO;
@@ -94,4 +96,10 @@ public interface DishBatchApi {
      */
     @POST("/api/v1/goods/poi/spu/batchupdate-unit")
     Observable<ApiResponse2<Object>> updateUnit(@Body UpdateUnitTO to);
+
+    /**
+     * Batch setting of the tags of one type on the listed spus. The path is this build's choice: the code states none.
+     */
+    @POST("/api/v1/goods/poi/spu/batchupdate-tag")
+    Observable<ApiResponse2<Object>> updateTag(@Body UpdateTagTO to);
 }

@@ -92,7 +92,7 @@ public class UpdateTagFragment extends BaseDishBatchFragment<UpdateTagViewModel>
         binding.tagListView.setAdapter(adapter);
         binding.saveButton.setOnClickListener(v -> onSaveClick(v));
 
-        getViewModel().tagsData.observe(this, tags -> showTags(tags));
+        getViewModel().tags.observe(this, tags -> showTags(tags));
     }
 
     private Long getTagIdAt(int position) {
@@ -175,11 +175,11 @@ public class UpdateTagFragment extends BaseDishBatchFragment<UpdateTagViewModel>
     public void onFragmentAdd() {
         super.onFragmentAdd();
         // Tags load when the fragment is added and again on each notice-button tap.
-        getViewModel().loadTags(tagType);
+        getViewModel().fetchTags(tagType);
     }
 
     private void loadTags(View v) {
-        getViewModel().loadTags(tagType);
+        getViewModel().fetchTags(tagType);
     }
 
     @SuppressLint("CheckResult")
@@ -194,13 +194,13 @@ public class UpdateTagFragment extends BaseDishBatchFragment<UpdateTagViewModel>
                 .setPositiveText(getString(R.string.ng_confirm))
                 .setNegativeListener(new DialogClickListener() {
                     @Override
-                    public void onClick(Dialog dlg) {
+                    public void onDialogClick(Dialog dlg) {
                         dlg.dismiss();
                     }
                 })
                 .setPositiveListener(new DialogClickListener() {
                     @Override
-                    public void onClick(Dialog dlg) {
+                    public void onDialogClick(Dialog dlg) {
                         dlg.dismiss();
                         saveTags();
                     }
