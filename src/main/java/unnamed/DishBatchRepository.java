@@ -13,6 +13,7 @@ import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateSaleStateTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UploadImageTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateUnitTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateTagTO;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateBarCodeRequestTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.api.DishBatchApi;
 
 /**
@@ -126,6 +127,16 @@ public class DishBatchRepository {
      */
     public void updateTag(@NonNull UpdateTagTO to, BaseCallback2<Object> callback) {
         getService().updateTag(to)
+                .compose(ResponseTransformer.asyncTransformer())
+                .observeOn(Schedulers3.mainThread())
+                .subscribe(callback);
+    }
+
+    /**
+     * Batch setting of the barcodes of the listed skus.
+     */
+    public void updateBarCode(@NonNull UpdateBarCodeRequestTO to, BaseCallback2<Object> callback) {
+        getService().updateBarCode(to)
                 .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(callback);

@@ -14,6 +14,8 @@ import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UploadImageTO;
 
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateTagTO;
 
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateBarCodeRequestTO;
+
 import io.reactivex.Observable;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateInventorySwitchTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateManualDiscountTO;
@@ -102,4 +104,10 @@ public interface DishBatchApi {
      */
     @POST("/api/v1/goods/poi/spu/batchupdate-tag")
     Observable<ApiResponse2<Object>> updateTag(@Body UpdateTagTO to);
+
+    /**
+     * Batch setting of the barcodes of the listed skus. The path is this build's choice: the code states none.
+     */
+    @POST("/api/v1/goods/poi/sku/batchupdate-barcode")
+    Observable<ApiResponse2<Object>> updateBarCode(@Body UpdateBarCodeRequestTO to);
 }

@@ -2,15 +2,15 @@ package com.sankuai.ngboss.mainfeature.dish.batch.view.barcode;
 
 import android.app.Dialog;
 
-import com.sankuai.ngboss.baselibrary.ui.dialog.DialogClickListener;
+import unnamed.DialogCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class ConfirmDialogListener implements DialogClickListener {
+public final class ConfirmDialogListener implements DialogCallback {
     final Function0<Unit> callback;
 
     @Override
-    public void onDialogClick(Dialog dialog) {
+    public void onDialog(Dialog dialog) {
         // The callback runs before the dialog is dismissed. A null callback or a null dialog is
         // skipped.
         if (callback != null) {

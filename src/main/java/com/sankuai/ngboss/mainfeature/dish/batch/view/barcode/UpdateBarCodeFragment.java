@@ -148,8 +148,8 @@ public final class UpdateBarCodeFragment extends BaseDishBatchFragment<UploadBar
     private void initView() {
         binding.submitButton.setOnClickListener(view -> onSubmitClick(this, view));
         itemProvider.setOnScanClickListener(position -> onScanItemClick(this, (int) position));
-        adapter.h(DishItemVO.class, itemProvider);
-        adapter.h(HeaderVO.class, new HeaderItemBinder());
+        adapter.register(DishItemVO.class, itemProvider);
+        adapter.register(HeaderVO.class, new HeaderItemBinder());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.recyclerView.getContext()));
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setHasFixedSize(true);
@@ -200,7 +200,7 @@ public final class UpdateBarCodeFragment extends BaseDishBatchFragment<UploadBar
         if (list != null) {
             items.addAll(list);
         }
-        fragment.adapter.j(items);
+        fragment.adapter.setItems(items);
         fragment.adapter.notifyDataSetChanged();
     }
 
