@@ -14,6 +14,7 @@ import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UploadImageTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateUnitTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateTagTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateBarCodeRequestTO;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdatePrintTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.api.DishBatchApi;
 
 /**
@@ -137,6 +138,16 @@ public class DishBatchRepository {
      */
     public void updateBarCode(@NonNull UpdateBarCodeRequestTO to, BaseCallback2<Object> callback) {
         getService().updateBarCode(to)
+                .compose(ResponseTransformer.asyncTransformer())
+                .observeOn(Schedulers3.mainThread())
+                .subscribe(callback);
+    }
+
+    /**
+     * Batch setting of the printers of the listed spus.
+     */
+    public void updatePrint(@NonNull UpdatePrintTO to, BaseCallback2<Object> callback) {
+        getService().updatePrint(to)
                 .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(callback);

@@ -16,6 +16,8 @@ import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateTagTO;
 
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateBarCodeRequestTO;
 
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdatePrintTO;
+
 import io.reactivex.Observable;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateInventorySwitchTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateManualDiscountTO;
@@ -110,4 +112,10 @@ public interface DishBatchApi {
      */
     @POST("/api/v1/goods/poi/sku/batchupdate-barcode")
     Observable<ApiResponse2<Object>> updateBarCode(@Body UpdateBarCodeRequestTO to);
+
+    /**
+     * Batch setting of the printers of the listed spus. The path is this build's choice: the code states none.
+     */
+    @POST("/api/v1/goods/poi/spu/batchupdate-print")
+    Observable<ApiResponse2<Object>> updatePrint(@Body UpdatePrintTO to);
 }

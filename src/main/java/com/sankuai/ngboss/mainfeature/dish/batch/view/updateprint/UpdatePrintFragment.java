@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.sankuai.ngboss.R;
-import com.sankuai.ngboss.mainfeature.common.select.SelectFragment;
 import com.sankuai.ngboss.mainfeature.dish.batch.view.BaseDishBatchFragment;
 import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.UploadPrintViewModel;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.PrintTO;
@@ -17,9 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
-import unnamed.OnRegionConfirmListener;
-import unnamed.PriceSyncSelectState;
-import unnamed.RegionConfirmDefaults;
+import unnamed.AreaSelection;
+import unnamed.ConnectionController2;
+import unnamed.SelectFilterFragment;
 import unnamed.UpdatePrintBinding;
 
 /**
@@ -77,7 +76,7 @@ public class UpdatePrintFragment extends BaseDishBatchFragment<UploadPrintViewMo
         binding.printText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openPrintSelector(getViewModel().printList.getValue());
+                openPrintSelector(getViewModel().printListLiveData.getValue());
             }
         });
         // 保存
@@ -94,7 +93,7 @@ public class UpdatePrintFragment extends BaseDishBatchFragment<UploadPrintViewMo
                         }
                     }
                 }
-                getViewModel().submitPrints(spuIds, printIds);
+                getViewModel().submitPrints(selectedSpuIds, printIds);
             }
         });
 
@@ -109,17 +108,18 @@ public class UpdatePrintFragment extends BaseDishBatchFragment<UploadPrintViewMo
             showToast("暂无出品档口");
             return;
         }
-        final PriceSyncSelectState selectState = new PriceSyncSelectState<PrintTO>();
-        SelectFragment fragment = startPage(SelectFragment.class, null);
-        selectState.setItems(allData);
+        final AreaSelection<PrintTO> selectState = new AreaSelection<>();
+        SelectFilterFragment fragment = startPage(SelectFilterFragment.class, null);
+        selectState.setData(allData);
         // Preloads the previous choice so reopening the selector keeps earlier picks checked.
-        selectState.setSelected(selectedPrints);
-        fragment.setSelectDataWithSubtitle(selectState, getString(R.string.ng_dish_select_print), getString(R.string.ng_print_note));
-        fragment.setListener(new OnRegionConfirmListener() {
+        selectState.setSelectedItems(selectedPrints);
+        fragment.setItemsAndTitle(selectState, getString(R.string.ng_dish_select_print));
+        fragment.setMultiSelectMode(true);
+        fragment.setListener(new ConnectionController2() {
             @Override
-            public void onConfirm() {
+            public void close() {
                 // 选择档口列表
-                selectedPrints = selectState.getSelected();
+                selectedPrints = selectState.getSelectedItems();
                 StringBuilder stringBuilder = new StringBuilder();
                 if (!CollectionUtils2.isEmpty(selectedPrints)) {
                     for (PrintTO item : selectedPrints) {
@@ -137,13 +137,13 @@ public class UpdatePrintFragment extends BaseDishBatchFragment<UploadPrintViewMo
             }
 
             @Override
-            public void onNoSelection(int count) {
-                showDialog(getString(R.string.ng_dish_print_no_select_tips), getString(R.string.ng_i_know), null);
-            }
-
-            @Override
-            public boolean isEmptyAllowed() {
-                return RegionConfirmDefaults.isEmptyAllowed(this);
+            public boolean isRunning() {
+                // The page closes only with a printer chosen.
+                if (CollectionUtils2.isEmpty(selectState.getSelectedItems())) {
+                    showDialog(getString(R.string.ng_dish_print_no_select_tips), getString(R.string.ng_i_know), null);
+                    return false;
+                }
+                return true;
             }
         });
     }
