@@ -15,6 +15,8 @@ import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateUnitTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateTagTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateBarCodeRequestTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdatePrintTO;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateMnemonicCodeTO;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateMnemonicCodeResponseTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.api.DishBatchApi;
 
 /**
@@ -148,6 +150,16 @@ public class DishBatchRepository {
      */
     public void updatePrint(@NonNull UpdatePrintTO to, BaseCallback2<Object> callback) {
         getService().updatePrint(to)
+                .compose(ResponseTransformer.asyncTransformer())
+                .observeOn(Schedulers3.mainThread())
+                .subscribe(callback);
+    }
+
+    /**
+     * Batch setting of the number or letter mnemonic codes of the listed spus.
+     */
+    public void updateMnemonicCodes(@NonNull UpdateMnemonicCodeTO to, BaseCallback2<UpdateMnemonicCodeResponseTO> callback) {
+        getService().updateMnemonicCodes(to)
                 .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(callback);

@@ -18,6 +18,9 @@ import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateBarCodeRequestTO
 
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdatePrintTO;
 
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateMnemonicCodeTO;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateMnemonicCodeResponseTO;
+
 import io.reactivex.Observable;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateInventorySwitchTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateManualDiscountTO;
@@ -118,4 +121,10 @@ public interface DishBatchApi {
      */
     @POST("/api/v1/goods/poi/spu/batchupdate-print")
     Observable<ApiResponse2<Object>> updatePrint(@Body UpdatePrintTO to);
+
+    /**
+     * Batch setting of the number or letter mnemonic codes of the listed spus. The path is this build's choice: the code states none.
+     */
+    @POST("/api/v1/goods/poi/spu/batchupdate-mnemonic-code")
+    Observable<ApiResponse2<UpdateMnemonicCodeResponseTO>> updateMnemonicCodes(@Body UpdateMnemonicCodeTO to);
 }

@@ -22,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
 
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.DishItemBinder;
-import unnamed.HeaderBinder;
+import unnamed.HeaderItemBinder;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.MnemonicCodeBinding;
 import me.drakeet.multitype.MultiTypeAdapter;
@@ -49,7 +49,7 @@ public final class UpdateMnemonicCodeLetterFragment extends BaseDishBatchFragmen
         // rows.
         binding.submitButton.setOnClickListener(view -> submitLetterCodes());
         this.adapter.register(DishItemVO.class, new DishItemBinder());
-        this.adapter.register(HeaderVO.class, new HeaderBinder());
+        this.adapter.register(HeaderVO.class, new HeaderItemBinder());
         MnemonicCodeBinding binding1 = this.binding;
         if (binding1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -104,7 +104,7 @@ public final class UpdateMnemonicCodeLetterFragment extends BaseDishBatchFragmen
 
             List<MnemonicUpdateTO> letterCodeTOs = (List) updates;
             // The number screen builds the same object with 1 as the first argument instead of 2.
-            to = new UpdateMnemonicCodeTO(2, 0, letterCodeTOs, 2, null);
+            to = new UpdateMnemonicCodeTO(2, 0, letterCodeTOs);
         }
 
         if (to != null) {

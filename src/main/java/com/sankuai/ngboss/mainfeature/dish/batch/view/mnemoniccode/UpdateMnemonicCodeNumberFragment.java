@@ -33,7 +33,7 @@ import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import unnamed.DialogBuilder;
 import unnamed.DishBinder;
 import kotlin.collections.GroupingKt;
-import unnamed.HeaderBinder;
+import unnamed.HeaderItemBinder;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.MnemonicCodeBinding;
 import unnamed.MnemonicDishVO;
@@ -59,7 +59,7 @@ public final class UpdateMnemonicCodeNumberFragment extends BaseDishBatchFragmen
         }
 
         binding.submitButton.setOnClickListener(view -> saveMnemonicCodes(true));
-        this.adapter.register(HeaderVO.class, new HeaderBinder());
+        this.adapter.register(HeaderVO.class, new HeaderItemBinder());
         Iterable selected = (Iterable) this.selectedDishes;
         Intrinsics.checkNotNullExpressionValue(selected, "mSelectedDish");
         List codes = new ArrayList(CollectionUtils.collectionSizeOrDefault(selected, 10));
@@ -107,7 +107,7 @@ public final class UpdateMnemonicCodeNumberFragment extends BaseDishBatchFragmen
 
         // These dishes start out selected in the binder, so repeated codes are already marked when
         // the screen opens.
-        Set selectedIds = CollectionUtils.distinctOf(duplicateSpuIds);
+        List selectedIds = CollectionUtils.distinctOf(duplicateSpuIds);
         this.dishBinder = new DishBinder(selectedIds);
         // The binder is kept in a field because the dialog's return action updates its selection
         // later.
@@ -219,7 +219,7 @@ public final class UpdateMnemonicCodeNumberFragment extends BaseDishBatchFragmen
             codes.add(update.getNumMnemonicCode());
         }
 
-        UpdateMnemonicCodeTO to = new UpdateMnemonicCodeTO(1, 0, numberCodeTOs, 2, null);
+        UpdateMnemonicCodeTO to = new UpdateMnemonicCodeTO(1, 0, numberCodeTOs);
         // checkRepeat is the inverse of the flag: the submit button sends 0 and the dialog's
         // continue action sends 1.
         to.setCheckRepeat(isDuplicateValid ^ true ? 1 : 0);
@@ -254,7 +254,7 @@ public final class UpdateMnemonicCodeNumberFragment extends BaseDishBatchFragmen
                     }
 
                     // the header takes the first row
-                    binding.recyclerView.s1(index + 1);
+                    binding.recyclerView.scrollToPosition(index + 1);
                     // Only the first over-long code is reported.
                     return;
                 }
@@ -296,7 +296,7 @@ public final class UpdateMnemonicCodeNumberFragment extends BaseDishBatchFragmen
     public void onDestroy() {
         super.onDestroy();
         // Removes the listener added in onInitBusinessView; it refers to this fragment.
-        NgKeyboardUtils.removeKeyboardListener(this.getActivity());
+        NgKeyboardUtils.unregisterKeyboardHeightListener(this.getActivity());
     }
 
     @Override
@@ -322,7 +322,7 @@ public final class UpdateMnemonicCodeNumberFragment extends BaseDishBatchFragmen
         inflated.setFragment(this);
         this.initView();
         // drop focus from the input once the keyboard is hidden
-        NgKeyboardUtils.addKeyboardListener(this.getActivity(), height -> {
+        NgKeyboardUtils.registerKeyboardHeightListener(this.getActivity(), height -> {
             if (!NgKeyboardUtils.isKeyboardShowing(UpdateMnemonicCodeNumberFragment.this.getActivity())) {
                 Activity activity = UpdateMnemonicCodeNumberFragment.this.getActivity();
                 if (activity != null) {
