@@ -17,6 +17,7 @@ import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateBarCodeRequestTO
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdatePrintTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateMnemonicCodeTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateMnemonicCodeResponseTO;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateMethodTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.api.DishBatchApi;
 
 /**
@@ -160,6 +161,16 @@ public class DishBatchRepository {
      */
     public void updateMnemonicCodes(@NonNull UpdateMnemonicCodeTO to, BaseCallback2<UpdateMnemonicCodeResponseTO> callback) {
         getService().updateMnemonicCodes(to)
+                .compose(ResponseTransformer.asyncTransformer())
+                .observeOn(Schedulers3.mainThread())
+                .subscribe(callback);
+    }
+
+    /**
+     * Batch setting of the methods of the listed spus (single or multiple choice, required, default per group).
+     */
+    public void updateMethod(@NonNull UpdateMethodTO to, BaseCallback2<Object> callback) {
+        getService().updateMethod(to)
                 .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(callback);

@@ -18,6 +18,7 @@ import unnamed.CollectionUtils6;
 import unnamed.DishBatchRepository;
 import unnamed.DishMethodRepository;
 import android.arch.lifecycle.MutableLiveData;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateMethodTO;
 
 public class UpdateMethodViewModel extends BaseDishBatchViewModel {
 
@@ -108,6 +109,23 @@ public class UpdateMethodViewModel extends BaseDishBatchViewModel {
                 }
                 postStatusCode(1);
                 groupMethods(response, categoriesVO);
+            }
+        });
+    }
+
+    /**
+     * Sends the methods of the listed spus; batchSelected turns true once the store took them.
+     */
+    public void updateMethod(UpdateMethodTO params) {
+        repository.updateMethod(params, new BaseCallback2<Object>(this) {
+            @Override
+            public void onSuccess2(Object o) {
+                batchSelected.setValue(true);
+            }
+
+            @Override
+            public void showError(int code, String msg) {
+                postMessage(msg);
             }
         });
     }

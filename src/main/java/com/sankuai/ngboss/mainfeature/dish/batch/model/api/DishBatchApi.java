@@ -21,6 +21,8 @@ import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdatePrintTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateMnemonicCodeTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateMnemonicCodeResponseTO;
 
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateMethodTO;
+
 import io.reactivex.Observable;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateInventorySwitchTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateManualDiscountTO;
@@ -127,4 +129,10 @@ public interface DishBatchApi {
      */
     @POST("/api/v1/goods/poi/spu/batchupdate-mnemonic-code")
     Observable<ApiResponse2<UpdateMnemonicCodeResponseTO>> updateMnemonicCodes(@Body UpdateMnemonicCodeTO to);
+
+    /**
+     * Batch setting of the methods of the listed spus (single or multiple choice, required, default per group). The path is this build's choice: the code states none.
+     */
+    @POST("/api/v1/goods/poi/spu/batchupdate-method")
+    Observable<ApiResponse2<Object>> updateMethod(@Body UpdateMethodTO to);
 }

@@ -93,14 +93,14 @@ public class UpdateMethodFragment extends BaseDishBatchFragment<UpdateMethodView
         initView();
         // The observer registered in initView fires with true, which shows the empty view and
         // hides the list and edit button.
-        selectViewModel.showEmpty.setValue(true);
+        selectViewModel.emptyState.setValue(true);
         return binding.getRoot();
     }
 
     private void initView() {
         bindAddButton();
         bindListeners();
-        selectViewModel.showEmpty.observe(this, this::updateButtonVisibility);
+        selectViewModel.emptyState.observe(this, this::updateButtonVisibility);
     }
 
     private void bindAddButton() {
@@ -150,7 +150,7 @@ public class UpdateMethodFragment extends BaseDishBatchFragment<UpdateMethodView
         // The box was forced back to checked, so tapping the current default never clears it.
         // Re-rendering happens only when a different method becomes the default.
         DishMethodCategorySelectVO methodVO = (DishMethodCategorySelectVO) view.getTag();
-        if (!NumberUtils.equalsLong((Long) getViewModel().getDefaultMethodMap().get(methodVO.getMethodGroupId()), methodVO.getMethodId())) {
+        if (!NumberUtils.equalsLong((Long) getViewModel().getDefaultMethodIds().get(methodVO.getMethodGroupId()), methodVO.getMethodId())) {
             getViewModel().setDefaultMethod(methodVO.getMethodGroupId(), methodVO.getMethodId());
             refreshMethodList();
         }
@@ -190,8 +190,8 @@ public class UpdateMethodFragment extends BaseDishBatchFragment<UpdateMethodView
         oldMethods.remove(methodToRemove);
         // The group's default is dropped only if the removed method was it. With required on,
         // refreshMethodList then makes the group's lowest-id method the new default.
-        if (NumberUtils.equalsLong((Long) getViewModel().getDefaultMethodMap().get(methodToRemove.getMethodGroupId()), methodToRemove.getMethodId())) {
-            getViewModel().getDefaultMethodMap().remove(methodToRemove.getMethodGroupId());
+        if (NumberUtils.equalsLong((Long) getViewModel().getDefaultMethodIds().get(methodToRemove.getMethodGroupId()), methodToRemove.getMethodId())) {
+            getViewModel().getDefaultMethodIds().remove(methodToRemove.getMethodGroupId());
         }
         selectViewModel.selectedMethods.setValue(oldMethods);
     }
@@ -242,7 +242,7 @@ public class UpdateMethodFragment extends BaseDishBatchFragment<UpdateMethodView
             for (DishMethodCategorySelectVO methodVO : methods) {
                 // Defaults are only added here, never cleared when required is turned off.
                 // saveMethods sends them only while required is checked.
-                if (!getViewModel().getDefaultMethodMap().containsKey(methodVO.getMethodGroupId())) {
+                if (!getViewModel().getDefaultMethodIds().containsKey(methodVO.getMethodGroupId())) {
                     getViewModel().setDefaultMethod(methodVO.getMethodGroupId(), methodVO.getMethodId());
                 }
             }
@@ -256,7 +256,7 @@ public class UpdateMethodFragment extends BaseDishBatchFragment<UpdateMethodView
             }
 
             UpdateMethodGroupBinding groupBinding = UpdateMethodGroupBinding.inflate(getLayoutInflater(), binding.methodContainer, true);
-            String multi = binding.multiSelectSwitch.isChecked() ? "(可多选)" : "(不可多选)";
+            String multi = binding.multiSelectSwitch.isSwitchOn() ? "(可多选)" : "(不可多选)";
             groupBinding.groupName.setText(methodsMap.get(pair.getKey()).get(0).getMethodGroupName() + multi);
             groupBinding.defaultLabel.setVisibility(binding.requiredCheckBox.isChecked() ? View.VISIBLE : View.INVISIBLE);
             // A group with a single method cannot change its default, so its checkbox is disabled.
@@ -272,12 +272,12 @@ public class UpdateMethodFragment extends BaseDishBatchFragment<UpdateMethodView
         UpdateMethodItemBinding methodBinding = UpdateMethodItemBinding.inflate(getLayoutInflater(), groupBinding.methodContainer, true);
 
         methodBinding.methodName.setText(methodVO.getMethodName());
-        methodBinding.methodPrice.setText(NgPriceUtils.formatPrice(methodVO.getFlexiblePriceValue()));
+        methodBinding.methodPrice.setText(NgPriceUtils.formatFenAsYuan(methodVO.getFlexiblePriceValue()));
 
         methodBinding.removeButton.setTag(methodVO);
         methodBinding.removeButton.setOnClickListener(this::onMethodRemoveClick);
         methodBinding.defaultCheckBox.setVisibility(binding.requiredCheckBox.isChecked() ? View.VISIBLE : View.INVISIBLE);
-        methodBinding.defaultCheckBox.setChecked(NumberUtils.equalsLong((Long) getViewModel().getDefaultMethodMap().get(methodVO.getMethodGroupId()), methodVO.getMethodId()));
+        methodBinding.defaultCheckBox.setChecked(NumberUtils.equalsLong((Long) getViewModel().getDefaultMethodIds().get(methodVO.getMethodGroupId()), methodVO.getMethodId()));
         methodBinding.defaultCheckBox.setTag(methodVO);
         methodBinding.defaultCheckBox.setOnClickListener(this::onMethodCheckedClick);
 
@@ -311,7 +311,7 @@ public class UpdateMethodFragment extends BaseDishBatchFragment<UpdateMethodView
         }
         params.setSpuIds(selectedSpuIds);
         // Multi-select is sent as 2, single as 1. Required is sent as 1 or 0.
-        params.setMethod(binding.multiSelectSwitch.isChecked() ? 2 : 1);
+        params.setMethod(binding.multiSelectSwitch.isSwitchOn() ? 2 : 1);
         params.setMethodRequired(binding.requiredCheckBox.isChecked() ? 1 : 0);
 
         // 设置首选规格
@@ -319,7 +319,7 @@ public class UpdateMethodFragment extends BaseDishBatchFragment<UpdateMethodView
             // The default map can hold ids of methods that are no longer selected. retainAll keeps
             // only selected ones, and the set drops duplicates and ordering.
             Set<Long> defaultMethodIds = new HashSet<>();
-            defaultMethodIds.addAll(getViewModel().getDefaultMethodMap().values());
+            defaultMethodIds.addAll(getViewModel().getDefaultMethodIds().values());
             defaultMethodIds.retainAll(methodIds);
             params.setDefaultMethodIds(new ArrayList<>(defaultMethodIds));
         }
