@@ -18,6 +18,8 @@ import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdatePrintTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateMnemonicCodeTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateMnemonicCodeResponseTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateMethodTO;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateBoxTO;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.BatchDepartmentTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.api.DishBatchApi;
 
 /**
@@ -171,6 +173,36 @@ public class DishBatchRepository {
      */
     public void updateMethod(@NonNull UpdateMethodTO to, BaseCallback2<Object> callback) {
         getService().updateMethod(to)
+                .compose(ResponseTransformer.asyncTransformer())
+                .observeOn(Schedulers3.mainThread())
+                .subscribe(callback);
+    }
+
+    /**
+     * Batch setting of the lunch boxes of the listed dishes and combos.
+     */
+    public void updateBox(@NonNull UpdateBoxTO to, BaseCallback2<Object> callback) {
+        getService().updateBox(to)
+                .compose(ResponseTransformer.asyncTransformer())
+                .observeOn(Schedulers3.mainThread())
+                .subscribe(callback);
+    }
+
+    /**
+     * Batch setting of the department (or following the category) of the listed spus.
+     */
+    public void updateDepartment(@NonNull BatchDepartmentTO to, BaseCallback2<Object> callback) {
+        getService().updateDepartment(to)
+                .compose(ResponseTransformer.asyncTransformer())
+                .observeOn(Schedulers3.mainThread())
+                .subscribe(callback);
+    }
+
+    /**
+     * Batch setting of the tax rate (or following the category) of the listed spus.
+     */
+    public void updateTaxRate(@NonNull com.sankuai.ngboss.mainfeature.rate.model.BatchTaxRateTO to, BaseCallback2<Object> callback) {
+        getService().updateTaxRate(to)
                 .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(callback);

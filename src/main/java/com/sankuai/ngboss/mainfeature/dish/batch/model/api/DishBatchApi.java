@@ -23,6 +23,10 @@ import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateMnemonicCodeResp
 
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateMethodTO;
 
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateBoxTO;
+
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.BatchDepartmentTO;
+
 import io.reactivex.Observable;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateInventorySwitchTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateManualDiscountTO;
@@ -135,4 +139,23 @@ public interface DishBatchApi {
      */
     @POST("/api/v1/goods/poi/spu/batchupdate-method")
     Observable<ApiResponse2<Object>> updateMethod(@Body UpdateMethodTO to);
+
+    /**
+     * Batch setting of the lunch boxes of the listed dishes and combos. The path is this build's choice: the code states none.
+     */
+    @POST("/api/v1/goods/poi/goods/batchupdate-box")
+    Observable<ApiResponse2<Object>> updateBox(@Body UpdateBoxTO to);
+
+    /**
+     * Batch setting of the department (or following the category) of the listed spus. The path is this build's choice: the code states none.
+     */
+    @POST("/api/v1/goods/poi/spu/batchupdate-department")
+    Observable<ApiResponse2<Object>> updateDepartment(@Body BatchDepartmentTO to);
+
+    /**
+     * Batch setting of the tax rate (or following the category) of the listed spus. The path is
+     * this build's choice: the code states none.
+     */
+    @POST("/api/v1/goods/poi/spu/batchupdate-tax-rate")
+    Observable<ApiResponse2<Object>> updateTaxRate(@Body com.sankuai.ngboss.mainfeature.rate.model.BatchTaxRateTO to);
 }

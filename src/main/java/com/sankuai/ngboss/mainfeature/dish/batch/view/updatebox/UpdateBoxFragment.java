@@ -17,7 +17,6 @@ import com.sankuai.ngboss.mainfeature.dish.batch.view.BaseDishBatchFragment;
 import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.UpdateBoxViewModel;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishType;
 import com.sankuai.ngboss.mainfeature.dish.parameters.model.bean.LunchBoxItem;
-import com.sankuai.ngboss.mainfeature.dish.update.lib.LibDishBoxFragment;
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 
 import java.util.ArrayList;
@@ -26,9 +25,10 @@ import java.util.List;
 import unnamed.EventTracker;
 import unnamed.BoxSettingOptionAdapter;
 import unnamed.BoxSettingOption;
-import unnamed.ChoiceDialog;
+import unnamed.ItemSelectListener;
+import unnamed.LunchBoxSelectFragment;
+import unnamed.WheelBottomDialog;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
-import unnamed.OnChoiceListener;
 import unnamed.FragmentUpdateBoxBinding;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 
@@ -44,7 +44,7 @@ public class UpdateBoxFragment extends BaseDishBatchFragment<UpdateBoxViewModel>
      */
     private FragmentUpdateBoxBinding binding;
 
-    private ChoiceDialog<BoxSettingOption> settingDialog;
+    private WheelBottomDialog<BoxSettingOption> settingDialog;
     /**
      * Both flags are worked out from selectedDishes in onCreate, before initView reads them to
      * decide which sections exist.
@@ -171,11 +171,11 @@ public class UpdateBoxFragment extends BaseDishBatchFragment<UpdateBoxViewModel>
 
         Bundle bundle = new Bundle();
         bundle.putBoolean("can_add", false);
-        LibDishBoxFragment fragment = startPage(LibDishBoxFragment.class, bundle);
+        LunchBoxSelectFragment fragment = startPage(LunchBoxSelectFragment.class, bundle);
         if (comboBox != null) {
-            fragment.onNewBoxNameEntered(comboBox.getName());
+            fragment.createBoxByName(comboBox.getName());
         }
-        fragment.setCallback(this::setComboBox);
+        fragment.setBoxSelectListener(this::setComboBox);
     }
 
 
@@ -184,11 +184,11 @@ public class UpdateBoxFragment extends BaseDishBatchFragment<UpdateBoxViewModel>
 
         Bundle bundle = new Bundle();
         bundle.putBoolean("can_add", false);
-        LibDishBoxFragment fragment = startPage(LibDishBoxFragment.class, bundle);
+        LunchBoxSelectFragment fragment = startPage(LunchBoxSelectFragment.class, bundle);
         if (skuBox != null) {
-            fragment.onNewBoxNameEntered(skuBox.getName());
+            fragment.createBoxByName(skuBox.getName());
         }
-        fragment.setCallback(this::setSkuBox);
+        fragment.setBoxSelectListener(this::setSkuBox);
     }
 
 
@@ -199,12 +199,12 @@ public class UpdateBoxFragment extends BaseDishBatchFragment<UpdateBoxViewModel>
     public void showComboSettingDialog() {
         if (settingDialog == null) {
             BoxSettingOptionAdapter adapter = new BoxSettingOptionAdapter();
-            settingDialog = new ChoiceDialog<>(getContext());
-            settingDialog.setDialogTitle(getString(R.string.ng_dish_combo_box_setting_title));
-            settingDialog.setAdapter(adapter, true, 0);
-            settingDialog.setOnChoiceListener(new OnChoiceListener<BoxSettingOption>() {
+            settingDialog = new WheelBottomDialog<>(getContext());
+            settingDialog.setTitle(getString(R.string.ng_dish_combo_box_setting_title));
+            settingDialog.setDataSource(adapter, true, 0);
+            settingDialog.setListener(new ItemSelectListener<BoxSettingOption>() {
                 @Override
-                public void onConfirm(ArrayList<BoxSettingOption> options, Dialog dialog) {
+                public void onSelected(ArrayList<BoxSettingOption> options, Dialog dialog) {
                     // An empty confirmation leaves the setting unchanged but still closes the
                     // dialog.
                     if (!CollectionUtils2.isEmpty(options)) {
@@ -223,7 +223,7 @@ public class UpdateBoxFragment extends BaseDishBatchFragment<UpdateBoxViewModel>
         if (!settingDialog.isShowing()) {
             // Position 1 is the custom option and 0 the other, so this must match the adapter's
             // option order.
-            settingDialog.setSelectedPosition(TextUtils.equals(binding.comboSettingView.getText(),
+            settingDialog.setSelectedIndex(TextUtils.equals(binding.comboSettingView.getText(),
                     getString(R.string.ng_dish_combo_box_setting_custom)) ? 1 : 0);
             settingDialog.show();
         }
@@ -288,8 +288,8 @@ public class UpdateBoxFragment extends BaseDishBatchFragment<UpdateBoxViewModel>
         // Registered last, so the setChecked calls above fire no callbacks.
         binding.skuSwitch.setOnClickListener(this::onSkuSwitchClick);
         binding.comboSwitch.setOnClickListener(this::onComboSwitchClick);
-        binding.skuSwitch.setOnCheckChangedListener(this::onSkuCheckChanged);
-        binding.comboSwitch.setOnCheckChangedListener(this::onComboCheckChanged);
+        binding.skuSwitch.setOnCheckedChangeListener(this::onSkuCheckChanged);
+        binding.comboSwitch.setOnCheckedChangeListener(this::onComboCheckChanged);
         binding.skuBoxView.setOnClickListener(this::onSkuBoxClick);
         binding.comboBoxView.setOnClickListener(this::onComboBoxClick);
         binding.comboSettingView.setOnClickListener(this::onSettingClick);
