@@ -13,7 +13,11 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.BatchDepartmentTO;
+import com.sankuai.ngboss.mainfeature.rate.model.BatchTaxRateTO;
+
 import unnamed.BaseCallback2;
+import unnamed.DishBatchRepository;
 import unnamed.CollectionUtils5;
 import unnamed.NgConfigRepository;
 import unnamed.OpenCloseState;
@@ -183,5 +187,47 @@ public class DepartmentTaxRateViewModel extends OdSwitchViewModel {
     @NotNull
     public final MutableLiveData<DishDetailMsg> getDishDetail() {
         return this.dishDetail;
+    }
+
+    /**
+     * True once a batch department or tax rate setting was taken by the store.
+     */
+    @NotNull
+    public final MutableLiveData<Boolean> batchResult = new MutableLiveData<>();
+
+    @NotNull
+    private final DishBatchRepository batchRepository = new DishBatchRepository();
+
+    @NotNull
+    public final MutableLiveData<Boolean> batchResult() {
+        return batchResult;
+    }
+
+    /**
+     * Sends the department setting of the listed dishes.
+     */
+    public final void saveBatchDepartment(@NotNull BatchDepartmentTO department) {
+        batchRepository.updateDepartment(department, batchCallback());
+    }
+
+    /**
+     * Sends the tax rate setting of the listed dishes.
+     */
+    public final void batchUpdate(@NotNull BatchTaxRateTO taxRate) {
+        batchRepository.updateTaxRate(taxRate, batchCallback());
+    }
+
+    private BaseCallback2<Object> batchCallback() {
+        return new BaseCallback2<Object>(this) {
+            @Override
+            public void onSuccess2(Object o) {
+                batchResult.setValue(true);
+            }
+
+            @Override
+            public void showError(int code, String msg) {
+                postMessage(msg);
+            }
+        };
     }
 }

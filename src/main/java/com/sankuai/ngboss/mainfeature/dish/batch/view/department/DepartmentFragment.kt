@@ -15,14 +15,15 @@ import unnamed.DepartmentTaxRateFragment
 import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.DepartmentTaxRateViewModel
 import unnamed.DishLibraryFragment
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils
-import unnamed.DepartmentInheritFormatter
-import unnamed.DepartmentInheritAdapter
+import com.sankuai.ngboss.mainfeature.dish.batch.model.DishInheritOptions
+import com.sankuai.ngboss.mainfeature.dish.batch.model.InheritOption
+import unnamed.InheritOptionAdapter
+import unnamed.ItemSelectListener
+import unnamed.WheelBottomDialog
 import unnamed.FragmentDepartmentBinding
 import unnamed.BaseView
-import unnamed.InheritEnumDialogBuilder
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
-import unnamed.SingleSelectCallback
 
 class DepartmentFragment : BaseStateFragment<DepartmentTaxRateViewModel>() {
 
@@ -96,17 +97,18 @@ class DepartmentFragment : BaseStateFragment<DepartmentTaxRateViewModel>() {
         // displayed as type 0.
         binding.departmentLayout.setShowDepartmentSelect(department.departmentInherit == InheritEnum.NO_INHERIT_BASE.type)
         binding.departmentLayout.departmentTypeText.text =
-            DepartmentInheritFormatter.getInheritName(NumberUtils.valueOrDefault(department.departmentInherit, 0))
+            DishInheritOptions.labelFor(NumberUtils.valueOrDefault(department.departmentInherit, 0))
         binding.departmentLayout.departmentNameText.text = department.departmentName
     }
 
     private fun showDepartmentTypeDialog() {
-        val builder = InheritEnumDialogBuilder<InheritEnum>(requireContext())
-        builder.setDialogTitle(ResourceUtils.getString(R.string.ng_department_dialog_title))
-        builder.setListAdapter(DepartmentInheritAdapter(DepartmentInheritFormatter.getInheritTypes()), false, 0)
-        builder.setSelectedItem(InheritEnum.fromType(department.departmentInherit))
-        builder.setOnSelectListener(object : SingleSelectCallback<InheritEnum>() {
-            override fun onSelected(datas: ArrayList<InheritEnum>, dialog: Dialog) {
+        val options = DishInheritOptions.wheelOptions()
+        val builder = WheelBottomDialog<InheritOption>(requireContext())
+        builder.setTitle(ResourceUtils.getString(R.string.ng_department_dialog_title))
+        builder.setDataSource(InheritOptionAdapter(options), false, 0)
+        builder.setSelectedIndex(Math.max(0, options.indexOfFirst { it.type == department.departmentInherit }))
+        builder.setListener(object : ItemSelectListener<InheritOption> {
+            override fun onSelected(datas: ArrayList<InheritOption>, dialog: Dialog) {
                 // Anything but exactly one selection closes the dialog and leaves the current type
                 // unchanged.
                 if (CollectionUtils.isEmpty(datas) || datas.size != 1) {

@@ -17,13 +17,14 @@ import com.sankuai.ngboss.mainfeature.rate.model.BatchTaxRateTO
 import com.sankuai.ngboss.mainfeature.rate.model.TaxRateTO
 import unnamed.TaxRateSelectFragment
 import unnamed.InheritOptionAdapter
+import com.sankuai.ngboss.mainfeature.dish.batch.model.DishTaxRateInheritOptions
+import com.sankuai.ngboss.mainfeature.dish.batch.model.InheritOption
+import unnamed.ItemSelectListener
+import unnamed.WheelBottomDialog
 import com.sankuai.ngboss.baselibrary.utils.ListUtils
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
-import unnamed.SelectDialogBuilder
-import unnamed.SingleSelectCallback
 import unnamed.TaxRateBatchBinding
-import unnamed.TaxRateInheritFormatter
 
 class TaxRateFragment : BaseStateFragment<DepartmentTaxRateViewModel>() {
     private lateinit var binding: TaxRateBatchBinding
@@ -87,26 +88,27 @@ class TaxRateFragment : BaseStateFragment<DepartmentTaxRateViewModel>() {
     private fun bindTaxRate(to: TaxRateTO?) {
         binding.layoutTaxRate.setNoInherit(batchTaxRate.taxRateInherit == InheritEnum.NO_INHERIT_BASE.type)
         // A null or unparseable inherit value is shown as type 0.
-        binding.layoutTaxRate.tvInheritType.text = TaxRateInheritFormatter.getInheritName(NumberUtils.toInt(batchTaxRate.taxRateInherit, 0))
+        binding.layoutTaxRate.tvInheritType.text = DishTaxRateInheritOptions.labelFor(NumberUtils.toInt(batchTaxRate.taxRateInherit, 0))
         // A null TaxRateTO passes nulls to the formatter. After an inherit type change this
         // redraws the rate text with no rate, while the stored uuid stays as it was.
-        binding.layoutTaxRate.tvTaxRate.text = TaxRateTO.formatTaxRate(to?.taxFree, to?.latestTaxRate, to?.taxCategoryName)
+        binding.layoutTaxRate.tvTaxRate.text = TaxRateTO.Companion.formatLabel(to?.taxFree, to?.latestTaxRate, to?.taxCategoryName)
     }
 
     private fun showTaxRateTypeDialog() {
-        val builder = SelectDialogBuilder<InheritEnum>(requireContext())
-        builder.title = ResourceUtils.getString(R.string.ng_tax_rate_dialog_title)
+        val options = DishTaxRateInheritOptions.wheelOptions()
+        val builder = WheelBottomDialog<InheritOption>(requireContext())
+        builder.setTitle(ResourceUtils.getString(R.string.ng_tax_rate_dialog_title))
 
-        builder.setAdapter(InheritOptionAdapter(TaxRateInheritFormatter.getInheritOptions()), false, 0)
-        builder.selected = InheritEnum.fromType(batchTaxRate.taxRateInherit)
-        builder.setCallback(object : SingleSelectCallback<InheritEnum> {
-            override fun onSelected(datas: ArrayList<InheritEnum>, dialog: Dialog) {
+        builder.setDataSource(InheritOptionAdapter(options), false, 0)
+        builder.setSelectedIndex(Math.max(0, options.indexOfFirst { it.type == batchTaxRate.taxRateInherit }))
+        builder.setListener(object : ItemSelectListener<InheritOption> {
+            override fun onSelected(datas: ArrayList<InheritOption>, dialog: Dialog) {
                 // Unless exactly one option comes back, the dialog closes and nothing changes.
                 if (ListUtils.isEmpty(datas) || datas.size != 1) {
                     dialog.dismiss()
                     return
                 }
-                val latest: InheritEnum = datas[0]
+                val latest: InheritOption = datas[0]
                 // The enum's type is stored because validation and binding compare against that
                 // raw value.
                 batchTaxRate.taxRateInherit = latest.type
@@ -124,7 +126,7 @@ class TaxRateFragment : BaseStateFragment<DepartmentTaxRateViewModel>() {
 
     private fun showTaxRateSelect() {
         var pageFragment = startPage(TaxRateSelectFragment::class.java, null) as TaxRateSelectFragment
-        pageFragment.setOnSelectListener { taxRateTO: TaxRateTO ->
+        pageFragment.setOnItemSelectedListener { taxRateTO: TaxRateTO ->
             batchTaxRate.taxRateUuid = taxRateTO.taxRateUuid
             // The rate value is stored alongside the uuid, so the batch carries both from the same
             // pick.
@@ -135,7 +137,7 @@ class TaxRateFragment : BaseStateFragment<DepartmentTaxRateViewModel>() {
 
     override fun onFragmentAdd() {
         super.onFragmentAdd()
-        viewModel.loadData()
+        viewModel.fetchTaxRates()
     }
 
     override fun onInitBusinessView(inflater: LayoutInflater, container: ViewGroup?): View {
