@@ -11,6 +11,15 @@ import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateInventorySwitchT
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateManualDiscountTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateSaleStateTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UploadImageTO;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateUnitTO;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateTagTO;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateBarCodeRequestTO;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdatePrintTO;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateMnemonicCodeTO;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateMnemonicCodeResponseTO;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateMethodTO;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateBoxTO;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.BatchDepartmentTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.api.DishBatchApi;
 
 /**
@@ -104,6 +113,96 @@ public class DishBatchRepository {
      */
     public void updateManualDiscount(@NonNull UpdateManualDiscountTO to, BaseCallback2<Object> callback) {
         getService().updateManualDiscount(to)
+                .compose(ResponseTransformer.asyncTransformer())
+                .observeOn(Schedulers3.mainThread())
+                .subscribe(callback);
+    }
+
+    /**
+     * Sets one unit on the listed spus.
+     */
+    public void updateUnit(@NonNull UpdateUnitTO to, BaseCallback2<Object> callback) {
+        getService().updateUnit(to)
+                .compose(ResponseTransformer.asyncTransformer())
+                .observeOn(Schedulers3.mainThread())
+                .subscribe(callback);
+    }
+
+    /**
+     * Batch setting of the tags of one type on the listed spus.
+     */
+    public void updateTag(@NonNull UpdateTagTO to, BaseCallback2<Object> callback) {
+        getService().updateTag(to)
+                .compose(ResponseTransformer.asyncTransformer())
+                .observeOn(Schedulers3.mainThread())
+                .subscribe(callback);
+    }
+
+    /**
+     * Batch setting of the barcodes of the listed skus.
+     */
+    public void updateBarCode(@NonNull UpdateBarCodeRequestTO to, BaseCallback2<Object> callback) {
+        getService().updateBarCode(to)
+                .compose(ResponseTransformer.asyncTransformer())
+                .observeOn(Schedulers3.mainThread())
+                .subscribe(callback);
+    }
+
+    /**
+     * Batch setting of the printers of the listed spus.
+     */
+    public void updatePrint(@NonNull UpdatePrintTO to, BaseCallback2<Object> callback) {
+        getService().updatePrint(to)
+                .compose(ResponseTransformer.asyncTransformer())
+                .observeOn(Schedulers3.mainThread())
+                .subscribe(callback);
+    }
+
+    /**
+     * Batch setting of the number or letter mnemonic codes of the listed spus.
+     */
+    public void updateMnemonicCodes(@NonNull UpdateMnemonicCodeTO to, BaseCallback2<UpdateMnemonicCodeResponseTO> callback) {
+        getService().updateMnemonicCodes(to)
+                .compose(ResponseTransformer.asyncTransformer())
+                .observeOn(Schedulers3.mainThread())
+                .subscribe(callback);
+    }
+
+    /**
+     * Batch setting of the methods of the listed spus (single or multiple choice, required, default per group).
+     */
+    public void updateMethod(@NonNull UpdateMethodTO to, BaseCallback2<Object> callback) {
+        getService().updateMethod(to)
+                .compose(ResponseTransformer.asyncTransformer())
+                .observeOn(Schedulers3.mainThread())
+                .subscribe(callback);
+    }
+
+    /**
+     * Batch setting of the lunch boxes of the listed dishes and combos.
+     */
+    public void updateBox(@NonNull UpdateBoxTO to, BaseCallback2<Object> callback) {
+        getService().updateBox(to)
+                .compose(ResponseTransformer.asyncTransformer())
+                .observeOn(Schedulers3.mainThread())
+                .subscribe(callback);
+    }
+
+    /**
+     * Batch setting of the department (or following the category) of the listed spus.
+     */
+    public void updateDepartment(@NonNull BatchDepartmentTO to, BaseCallback2<Object> callback) {
+        getService().updateDepartment(to)
+                .compose(ResponseTransformer.asyncTransformer())
+                .observeOn(Schedulers3.mainThread())
+                .subscribe(callback);
+    }
+
+    /**
+     * Batch setting of the tax rate (or following the category) of the listed spus.
+     */
+    public void updateTaxRate(@NonNull com.sankuai.ngboss.mainfeature.rate.model.BatchTaxRateTO to, BaseCallback2<Object> callback) {
+        getService().updateTaxRate(to)
                 .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(Schedulers3.mainThread())
                 .subscribe(callback);

@@ -12,9 +12,25 @@ import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateSideResponse;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateSideTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UploadImageTO;
 
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateTagTO;
+
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateBarCodeRequestTO;
+
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdatePrintTO;
+
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateMnemonicCodeTO;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateMnemonicCodeResponseTO;
+
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateMethodTO;
+
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateBoxTO;
+
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.BatchDepartmentTO;
+
 import io.reactivex.Observable;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateInventorySwitchTO;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateManualDiscountTO;
+import com.sankuai.ngboss.mainfeature.dish.batch.model.to.UpdateUnitTO;
 
 /**
  * Uses the same "rmsAPI" key as DishAssociationApi. All paths are relative to the service that key
@@ -86,4 +102,60 @@ public interface DishBatchApi {
      */
     @POST("/api/v1/goods/poi/spu/batchupdate-manual-discount")
     Observable<ApiResponse2<Object>> updateManualDiscount(@Body UpdateManualDiscountTO to);
+
+    /**
+     * Batch change of the unit of the listed spus. The path is this build's choice: the code
+     * states none.
+     */
+    @POST("/api/v1/goods/poi/spu/batchupdate-unit")
+    Observable<ApiResponse2<Object>> updateUnit(@Body UpdateUnitTO to);
+
+    /**
+     * Batch setting of the tags of one type on the listed spus. The path is this build's choice: the code states none.
+     */
+    @POST("/api/v1/goods/poi/spu/batchupdate-tag")
+    Observable<ApiResponse2<Object>> updateTag(@Body UpdateTagTO to);
+
+    /**
+     * Batch setting of the barcodes of the listed skus. The path is this build's choice: the code states none.
+     */
+    @POST("/api/v1/goods/poi/sku/batchupdate-barcode")
+    Observable<ApiResponse2<Object>> updateBarCode(@Body UpdateBarCodeRequestTO to);
+
+    /**
+     * Batch setting of the printers of the listed spus. The path is this build's choice: the code states none.
+     */
+    @POST("/api/v1/goods/poi/spu/batchupdate-print")
+    Observable<ApiResponse2<Object>> updatePrint(@Body UpdatePrintTO to);
+
+    /**
+     * Batch setting of the number or letter mnemonic codes of the listed spus. The path is this build's choice: the code states none.
+     */
+    @POST("/api/v1/goods/poi/spu/batchupdate-mnemonic-code")
+    Observable<ApiResponse2<UpdateMnemonicCodeResponseTO>> updateMnemonicCodes(@Body UpdateMnemonicCodeTO to);
+
+    /**
+     * Batch setting of the methods of the listed spus (single or multiple choice, required, default per group). The path is this build's choice: the code states none.
+     */
+    @POST("/api/v1/goods/poi/spu/batchupdate-method")
+    Observable<ApiResponse2<Object>> updateMethod(@Body UpdateMethodTO to);
+
+    /**
+     * Batch setting of the lunch boxes of the listed dishes and combos. The path is this build's choice: the code states none.
+     */
+    @POST("/api/v1/goods/poi/goods/batchupdate-box")
+    Observable<ApiResponse2<Object>> updateBox(@Body UpdateBoxTO to);
+
+    /**
+     * Batch setting of the department (or following the category) of the listed spus. The path is this build's choice: the code states none.
+     */
+    @POST("/api/v1/goods/poi/spu/batchupdate-department")
+    Observable<ApiResponse2<Object>> updateDepartment(@Body BatchDepartmentTO to);
+
+    /**
+     * Batch setting of the tax rate (or following the category) of the listed spus. The path is
+     * this build's choice: the code states none.
+     */
+    @POST("/api/v1/goods/poi/spu/batchupdate-tax-rate")
+    Observable<ApiResponse2<Object>> updateTaxRate(@Body com.sankuai.ngboss.mainfeature.rate.model.BatchTaxRateTO to);
 }
