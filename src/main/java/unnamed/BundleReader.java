@@ -16,4 +16,16 @@ public class BundleReader {
     public boolean isCheckBoxChecked() {
         return bundle.getBoolean(BundleBuilder.KEY_CHECK_BOX_CHECKED, false);
     }
+
+    public String getMobile() {
+        return bundle.getString(BundleBuilder.KEY_MOBILE);
+    }
+
+    public String getCountryCode() {
+        return bundle.getString(BundleBuilder.KEY_COUNTRY_CODE);
+    }
+
+    public String getTicket() {
+        return bundle.getString(BundleBuilder.KEY_TICKET);
+    }
 }

@@ -25,7 +25,7 @@ import unnamed.AccountManager2;
 import unnamed.Analytics4;
 import unnamed.ApiErrorHandler2;
 import unnamed.AppContextHolder2;
-import unnamed.BundleArgs;
+import unnamed.BundleReader;
 import unnamed.Callback5;
 import unnamed.IdRes2;
 import unnamed.LayoutRes3;
@@ -275,7 +275,7 @@ public abstract class BindPhoneBaseFragment extends BasePassportFragment {
         // still created.
         if (getArguments() != null) {
             Bundle arguments = getArguments();
-            BundleArgs bundleArgs = new BundleArgs(arguments);
+            BundleReader bundleArgs = new BundleReader(arguments);
             mobile = bundleArgs.getMobile();
             countryCode = bundleArgs.getCountryCode();
             ticket = bundleArgs.getTicket();

@@ -21,7 +21,7 @@ import java.util.Map;
 import unnamed.AccountManager;
 import unnamed.Analytics;
 import unnamed.BindPage;
-import unnamed.BroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 import unnamed.BundleBuilder;
 import unnamed.ClickAction;
 import unnamed.DisplayTypeResolver;
@@ -49,7 +49,7 @@ public class BindPhoneMobileIndexFragment extends BindPhoneBaseFragment {
         // Undoes the lazy registration done in the country-code chooser. It is nulled so the
         // registration and the unregistration each happen once.
         if (countryInfoReceiver != null && context != null) {
-            BroadcastManager.getInstance(context)
+            LocalBroadcastManager.getInstance(context)
                     .unregisterReceiver(countryInfoReceiver);
             countryInfoReceiver = null;
         }
@@ -147,7 +147,7 @@ public class BindPhoneMobileIndexFragment extends BindPhoneBaseFragment {
                 if (countryInfoReceiver == null && getContext() != null) {
                     IntentFilter intentFilter = new IntentFilter("country_info");
                     countryInfoReceiver = new BasePassportFragment.CountryInfoBroadcastReceiver(BindPhoneMobileIndexFragment.this);
-                    BroadcastManager.getInstance(getContext())
+                    LocalBroadcastManager.getInstance(getContext())
                             .registerReceiver(countryInfoReceiver, intentFilter);
                 }
                 Map<String, String> params = new HashMap<>();
