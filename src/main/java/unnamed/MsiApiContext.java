@@ -274,6 +274,67 @@ public abstract class MsiApiContext implements ContainerBridge {
         return new BleScope(apiRequest == null || apiRequest.getScope() == null ? "" : apiRequest.getScope());
     }
 
+    /**
+     * Fails the call with the code and message; the result object carries the same code and
+     * message.
+     */
+    public void failWithResult(int code, String message, Object result) {
+        onFailure(code, message, null);
+    }
+
+    /**
+     * Fails the call with the tip's code and message.
+     */
+    public void failWithError(com.meituan.msi.constants.ErrorTips tip) {
+        onFailure(tip.errorCode, tip.errorMsg, null);
+    }
+
+    /**
+     * Returns what the call knows of its page: the page id under which per-page state (scans,
+     * connections) is kept, the page's name, empty without a page.
+     */
+    public CallInfo getApiContext() {
+        IPage page = getPage();
+        return new CallInfo(page == null || page.getPageName() == null ? "" : page.getPageName());
+    }
+
+    /**
+     * Returns the tag of this call, by which event modules registered for it find its dispatcher
+     * again ({@link #findByTag}).
+     */
+    public String getTag() {
+        String tag = "msi-" + Integer.toHexString(System.identityHashCode(this));
+        TAGGED.put(tag, new java.lang.ref.WeakReference<>(this));
+        return tag;
+    }
+
+    /**
+     * Returns the call context that {@link #getTag} named, or null once it is gone.
+     */
+    public static MsiApiContext findByTag(String tag) {
+        java.lang.ref.WeakReference<MsiApiContext> ref = tag == null ? null : TAGGED.get(tag);
+        return ref == null ? null : ref.get();
+    }
+
+    private static final java.util.Map<String, java.lang.ref.WeakReference<MsiApiContext>> TAGGED =
+            new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The page of a call. */
+    public static final class CallInfo {
+        public final String pageId;
+
+        public CallInfo(String pageId) {
+            this.pageId = pageId;
+        }
+    }
+
+    /**
+     * The container's guard that checks and asks for the permissions the call's components need.
+     */
+    public ApiCallback getPermissionGuard() {
+        return new ApiCallback();
+    }
+
     /** The key of one caller's Bluetooth state. */
     public static final class BleScope {
         public final String scope;

@@ -29,4 +29,18 @@ public interface MsiPermissionProvider {
     /** The page was destroyed. */
     default void onDestroy() {
     }
+
+    /**
+     * The permissions the named API needs before it runs; none unless the API says so.
+     */
+    default String[] getPermissions(String apiName) {
+        return new String[0];
+    }
+
+    /**
+     * Whether the call must be authorised by the user first; not unless the API says so.
+     */
+    default boolean needAuthorization(MsiApiContext context) {
+        return false;
+    }
 }

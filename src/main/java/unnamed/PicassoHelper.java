@@ -30,4 +30,33 @@ public class PicassoHelper {
         }
         return Picasso.with(context).load(new File(path));
     }
+
+    /**
+     * Writes the bitmap to the file in the format and quality given; false when there is no
+     * bitmap or the file could not be written.
+     */
+    public static boolean saveBitmap(android.graphics.Bitmap bitmap, File file, android.graphics.Bitmap.CompressFormat format, int quality) {
+        if (bitmap == null) {
+            return false;
+        }
+        try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+            return bitmap.compress(format, quality, out);
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
+    /**
+     * True when both paths name the same file.
+     */
+    public static boolean isSameFile(String path1, String path2) {
+        if (TextUtils.isEmpty(path1) || TextUtils.isEmpty(path2)) {
+            return false;
+        }
+        try {
+            return new File(path1).getCanonicalPath().equals(new File(path2).getCanonicalPath());
+        } catch (java.io.IOException e) {
+            return path1.equals(path2);
+        }
+    }
 }

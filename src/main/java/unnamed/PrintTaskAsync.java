@@ -4,18 +4,20 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.support.annotation.RequiresApi;
 
+import com.dianping.video.ProcessVideoFactory;
+
 @RequiresApi(api = 18)
 public class PrintTaskAsync extends AsyncTask<Object, Float, Boolean> {
-    private MediaTask.ThumbnailCallback listener;
+    private ThumbnailLoader.ThumbnailCallback listener;
 
-    public PrintTaskAsync(MediaTask.ThumbnailCallback listener2) {
+    public PrintTaskAsync(ThumbnailLoader.ThumbnailCallback listener2) {
         this.listener = listener2;
     }
 
     @Override
     protected Boolean doInBackground(Object... params) {
         try {
-            return new MediaConverter().convert((Uri) params[0], (String) params[1], (Integer) params[2], (Integer) params[3], (Integer) params[4], new ProgressListener() {
+            return new MediaConverter().convert((Uri) params[0], (String) params[1], (Integer) params[2], (Integer) params[3], (Integer) params[4], new ProcessVideoFactory.ProgressListener() {
                 @Override
                 public void onProgress(float progress) {
                     // Progress is reported from the worker thread through publishProgress, so
@@ -32,7 +34,7 @@ public class PrintTaskAsync extends AsyncTask<Object, Float, Boolean> {
     protected void onPostExecute(Boolean aBoolean) {
         // The listener may be null; every callback checks it first.
         super.onPostExecute(aBoolean);
-        MediaTask.ThumbnailCallback thumbnailCallback = this.listener;
+        ThumbnailLoader.ThumbnailCallback thumbnailCallback = this.listener;
         if (thumbnailCallback != null) {
             if (aBoolean) {
                 thumbnailCallback.onResult(true);
@@ -45,7 +47,7 @@ public class PrintTaskAsync extends AsyncTask<Object, Float, Boolean> {
     @Override
     protected void onProgressUpdate(Float... values) {
         super.onProgressUpdate(values);
-        MediaTask.ThumbnailCallback thumbnailCallback = this.listener;
+        ThumbnailLoader.ThumbnailCallback thumbnailCallback = this.listener;
         if (thumbnailCallback != null) {
             thumbnailCallback.onProgress(values[0]);
         }
@@ -54,7 +56,7 @@ public class PrintTaskAsync extends AsyncTask<Object, Float, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        MediaTask.ThumbnailCallback thumbnailCallback = this.listener;
+        ThumbnailLoader.ThumbnailCallback thumbnailCallback = this.listener;
         if (thumbnailCallback != null) {
             thumbnailCallback.onStart();
         }

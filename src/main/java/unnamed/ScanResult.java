@@ -10,6 +10,14 @@ public class ScanResult {
     private final String text;
     private final BarcodeFormat format;
 
+    /** The size of the frame the code was read from. */
+    public int imgHeight;
+    public int imgWidth;
+
+    /** True when several codes were read from the frame at once, each in results. */
+    public boolean multiCode;
+    public java.util.List<com.meituan.android.edfu.mbar.camera.decode.MBarResult> results;
+
     public ScanResult(String text) {
         this(text, null);
     }

@@ -372,6 +372,7 @@ public class ServiceRegistry2 {
         // 180 entries: 180 / 0.75 + 1 = 241.
         Map<String, String> map13 = new HashMap<>(241);
         map13.put("AppAuthorizeSettingMsi", "com.meituan.msi.api.systeminfo.AppAuthorizeSetting");
+        map13.put("CameraContext", "com.meituan.msi.api.component.camera.CameraApi");
         map13.put("CipherApi", "com.meituan.msi.api.cipher.CipherApi");
         map13.put("FileHashMsiDefault", "com.meituan.msi.api.file.FileHash");
         map13.put("FileSystemManager", "com.meituan.msi.api.file.FileApi");

@@ -18,7 +18,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Map;
-import com.sankuai.ngboss.baselibrary.utils.FileUtils;
 
 /**
  * Turns captured image bytes into a cached JPEG. It can rotate, scale and mirror the image, then
@@ -31,10 +30,10 @@ public class TakePhotoTask2 implements Runnable{
     private int facing;
     private TakePhotoParam param;
     private CameraApi.ApiCallback callback;
-    private EventDispatcher eventDispatcher;
+    private EventDispatcher5 eventDispatcher;
     private FilePathResolver fileManager;
 
-    public TakePhotoTask2(int facing,int callbackId, byte[] imageData, TakePhotoParam param, CameraApi.ApiCallback callback, EventDispatcher eventDispatcher, FilePathResolver fileManager) {
+    public TakePhotoTask2(int facing,int callbackId, byte[] imageData, TakePhotoParam param, CameraApi.ApiCallback callback, EventDispatcher5 eventDispatcher, FilePathResolver fileManager) {
         this.facing = facing;
         this.callbackId = callbackId;
         this.imageData = imageData;
@@ -145,8 +144,8 @@ public class TakePhotoTask2 implements Runnable{
         ByteArrayInputStream bais = null;
         String fileCacheName;
         try {
-            fileCacheName = fileManager.resolveFileName(FileUtils.generateFileName(".jpg"), 0);
-            String fileCache = FileUtils.joinPath(new File(fileManager.getCacheDirPath()),
+            fileCacheName = fileManager.createFileName(FileUtils5.randomName(".jpg"), 0);
+            String fileCache = FileUtils5.joinPath(new File(fileManager.getCacheDirPath()),
                     fileCacheName);
             bais = new ByteArrayInputStream(imageData);
             // EXIF is read from the original bytes. The exif map sent later therefore describes
@@ -168,7 +167,7 @@ public class TakePhotoTask2 implements Runnable{
                     bitmap = scaleBitmap(bitmap, param._mt.width);
                 }
             }
-            if(param.selfieMirror && facing == CameraFacing.FRONT.getValue()){
+            if(param.selfieMirror && facing == CameraFacing.FRONT.getCode()){
                 ensureBitmapDecoded();
                 bitmap=mirrorBitmap(bitmap);
             }
@@ -196,7 +195,7 @@ public class TakePhotoTask2 implements Runnable{
                 outStream.flush();
                 outStream.close();
                 fileName = out.getName();
-                fileUri = FileUtils.toUri(out).toString();
+                fileUri = FileUtils5.toUri(out).toString();
 
             } else {
                 realWidth = bitmap.getWidth();
@@ -207,7 +206,7 @@ public class TakePhotoTask2 implements Runnable{
                 bitmap.compress(Bitmap.CompressFormat.JPEG, (int) (SpeedLevel.parse(param.quality).getSpeed() * 100), out);
                 String savedFilePath = saveStream(out, fileCache);
                 fileName = new File(savedFilePath).getName();
-                fileUri = FileUtils.toUri(new File(savedFilePath)).toString();
+                fileUri = FileUtils5.toUri(new File(savedFilePath)).toString();
             }
 
             Map<String, Object> exifInfo = null;

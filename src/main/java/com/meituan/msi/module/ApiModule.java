@@ -29,4 +29,16 @@ public interface ApiModule {
      * Releases what initialize set up.
      */
     void release(Context context);
+
+    /**
+     * Sets the module up for the call that the tag names ({@link MsiApiContext#getTag}): its events
+     * go out through that call's dispatcher.
+     */
+    default void register(Context context, String tag) {
+        MsiApiContext apiContext = MsiApiContext.findByTag(tag);
+        if (apiContext != null) {
+            setContainer(apiContext);
+            initialize(context, apiContext.getEventDispatcher());
+        }
+    }
 }

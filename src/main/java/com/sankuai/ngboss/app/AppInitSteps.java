@@ -36,6 +36,7 @@ import com.sankuai.ngboss.baselibrary.device.DeviceEnvProvider;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 import com.sankuai.ngboss.baselibrary.upload.ImageUploader;
 import com.sankuai.ngboss.knb.JsHandler.GetImageJsHandler;
+import com.sankuai.ngboss.knb.JsHandler.MsiBluetoothJsHandler;
 import com.sankuai.ngboss.knb.JsHandler.ScanQRCodeJsHandler;
 import com.sankuai.ngboss.knb.JsHandler.ShareMiniProgramJsHandler;
 import com.sankuai.ngboss.baselibrary.network.NVGlobalHelper;
@@ -140,6 +141,7 @@ public final class AppInitSteps {
         JsHandlerFactory.registerJsHandler(GetImageJsHandler.NAME, GetImageJsHandler.class);
         JsHandlerFactory.registerJsHandler(ScanQRCodeJsHandler.NAME, ScanQRCodeJsHandler.class);
         JsHandlerFactory.registerJsHandler(ShareMiniProgramJsHandler.NAME, ShareMiniProgramJsHandler.class);
+        MsiBluetoothJsHandler.registerAll();
     }
 
     /**

@@ -60,6 +60,10 @@ public class QRScanView extends FrameLayout {
     public void H() {
     }
 
+    /** Scans again after a result. */
+    public void K() {
+    }
+
     /** Receives the scan results and the torch state. */
     public interface g {
         void a(ToggleState state);

@@ -17,7 +17,7 @@ import android.util.Base64;
 import com.android.scancenter.scan.data.BleDevice;
 import com.android.scancenter.scan.setting.ScanSetting;
 import com.meituan.android.privacy.interfaces.MtBluetoothAdapter;
-import com.meituan.android.privacy.interfaces.f;
+import com.meituan.android.privacy.interfaces.BluetoothConnectionSource;
 import com.meituan.mobike.ble.bluetooth.BleBluetooth;
 import com.meituan.msi.annotations.MsiApiMethod;
 import com.meituan.msi.api.IMsiApi;
@@ -47,8 +47,8 @@ import unnamed.DeviceFoundEvent;
 import unnamed.AppContextHolder2;
 import unnamed.BleException;
 import unnamed.LogUtil;
+import unnamed.MsiApiContext;
 import unnamed.MsiBleLifecycle;
-import unnamed.MsiContext;
 import unnamed.MsiPermissionProvider;
 import unnamed.NoCharacteristicException;
 import unnamed.NoCharacteristicException2;
@@ -92,7 +92,7 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
     private final LinkedBlockingQueue<Runnable> pendingTasks = new LinkedBlockingQueue<>();
     private MtBluetoothAdapter adapter;
 
-    private void writeCharacteristic(BleDevice bleDevice, final WriteBLECharacteristicParam param, final MsiContext context) {
+    private void writeCharacteristic(BleDevice bleDevice, final WriteBLECharacteristicParam param, final MsiApiContext context) {
         BleDebugLog.log("writeBLECharacteristicValue", "value =" + param.value + "thread = " + Thread.currentThread().getName());
         final String characteristicId = param.characteristicId;
         // needResp is false only when writeType is exactly "writeNoResponse"; empty, "write" or
@@ -136,7 +136,7 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
                 });
     }
 
-    private void connect(final BLEConnectionParam param, final MsiContext context, final boolean connectToProtectedDevice) {
+    private void connect(final BLEConnectionParam param, final MsiApiContext context, final boolean connectToProtectedDevice) {
         String authorization = getSceneToken(param);
         if (checkAvailable(context, authorization)) {
             return;
@@ -175,7 +175,7 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
     }
 
     private void doNotifyCharacteristic(final NotifyBLECharacteristicParam param,
-                                        final MsiContext context,
+                                        final MsiApiContext context,
                                         final BleDevice device) {
         BleDebugLog.log("doCharacteristicNotifyWork ", "doCharacteristicNotifyWork  " + Thread.currentThread().getName());
         BleConnectionManager.getInstance().setNotify(device, param.serviceId, param.characteristicId, false, param.state, new BleNotifyCallback() {
@@ -318,7 +318,7 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
         }
     }
 
-    private void failWithTip(MsiContext context, ErrorTips tip) {
+    private void failWithTip(MsiApiContext context, ErrorTips tip) {
         BaseBlueToothApiResult apiResult = BaseBlueToothApiResult.parseErrorTip(tip);
         context.failWithResult(apiResult.getErrCode(), apiResult.getErrMsg(), apiResult);
     }
@@ -355,14 +355,14 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
         connectionStateListener.onConnectionStateChanged(event);
     }
 
-    private void stopDiscoveryForApi(MsiContext context) {
+    private void stopDiscoveryForApi(MsiApiContext context) {
         if (adapter == null) {
             return;
         }
         BleConnectionManager.getInstance().stopScan(context.getApiContext().pageId);
     }
 
-    private BluetoothGatt getGatt(MsiContext context, String deviceId) {
+    private BluetoothGatt getGatt(MsiApiContext context, String deviceId) {
         BleBluetooth bleBluetooth = BleConnectionManager.getInstance().getBleBluetoothById(deviceId);
         if (bleBluetooth == null || bleBluetooth.K() == null) {
             failWithTip(context, ErrorTips.BLUETOOTH_NO_CONNECTION);
@@ -371,7 +371,7 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
         return bleBluetooth.K();
     }
 
-    private BleDevice getDevice(MsiContext context, String deviceId) {
+    private BleDevice getDevice(MsiApiContext context, String deviceId) {
         BleDevice bleDevice = BleConnectionManager.getInstance().findDevice(deviceId);
         if (bleDevice == null) {
             failWithTip(context, ErrorTips.BLUETOOTH_NO_DEVICE);
@@ -385,7 +385,7 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
      * Returns true when it has already reported a failure, so callers return at once on true. A
      * missing adapter is reported before unavailability.
      */
-    private boolean checkAvailable(MsiContext context, String authorization) {
+    private boolean checkAvailable(MsiApiContext context, String authorization) {
         if (adapter == null) {
             failWithTip(context, ErrorTips.BLUETOOTH_NOT_INIT);
             return true;
@@ -398,7 +398,7 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
         return false;
     }
 
-    private BleConnectCallback createConnectCallback(final BLEConnectionParam param, final MsiContext context, final boolean connectToProtectedDevice) {
+    private BleConnectCallback createConnectCallback(final BLEConnectionParam param, final MsiApiContext context, final boolean connectToProtectedDevice) {
         if (connectionStateListener == null) {
             connectionStateListener = new BleConnectionModule();
         }
@@ -523,7 +523,7 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
     }
 
     @Nullable
-    private List<UUID> parseServiceUuids(DevicesDiscoveryParam param, MsiContext context) {
+    private List<UUID> parseServiceUuids(DevicesDiscoveryParam param, MsiApiContext context) {
         List<UUID> uuids = new ArrayList<>();
         List<String> serviceUuids = param.services;
         if (serviceUuids != null && !serviceUuids.isEmpty()) {
@@ -552,7 +552,7 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
         }
     }
 
-    private void disconnectPageDevices(MsiContext context) {
+    private void disconnectPageDevices(MsiApiContext context) {
         List<String> deviceIds = connectedDeviceIds.get(context.getApiContext().pageId);
         if (deviceIds != null) {
             for (String deviceId : deviceIds) {
@@ -573,7 +573,7 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
     }
 
     @MsiApiMethod(name = "closeBLEConnection", request = DeviceIdParam.class)
-    public void closeBLEConnection(DeviceIdParam params, MsiContext context) {
+    public void closeBLEConnection(DeviceIdParam params, MsiApiContext context) {
         if (checkAvailable(context, getSceneToken(params))) {
             return;
         }
@@ -601,7 +601,7 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
     }
 
     @MsiApiMethod(name = "closeBluetoothAdapter")
-    public void closeBluetoothAdapter(MsiContext context) {
+    public void closeBluetoothAdapter(MsiApiContext context) {
         LogUtil.info("closeBluetoothAdapter");
         // Only this page's scan and connections are stopped here. The shared listeners are still
         // released by reset.
@@ -615,7 +615,7 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
     }
 
     @MsiApiMethod(name = "getBLEDeviceCharacteristics", request = BLEDeviceCharacteristicsParam.class, response = BLEDeviceCharacteristicsResponse.class)
-    public void getBLEDeviceCharacteristics(BLEDeviceCharacteristicsParam params, MsiContext context) {
+    public void getBLEDeviceCharacteristics(BLEDeviceCharacteristicsParam params, MsiApiContext context) {
         if (checkAvailable(context, getSceneToken(params))) {
             return;
         }
@@ -659,7 +659,7 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
     }
 
     @MsiApiMethod(name = "getBLEDeviceRSSI", request = DeviceIdParam.class, response = BLEDeviceRSSIResponse.class)
-    public void getBLEDeviceRSSI(DeviceIdParam params, final MsiContext context) {
+    public void getBLEDeviceRSSI(DeviceIdParam params, final MsiApiContext context) {
         if (checkAvailable(context, getSceneToken(params))) {
             return;
         }
@@ -691,7 +691,7 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
     }
 
     @MsiApiMethod(name = "getBLEDeviceServices", request = DeviceIdParam.class, response = BLEDeviceServicesResponse.class)
-    public void getBLEDeviceServices(DeviceIdParam params, final MsiContext context) {
+    public void getBLEDeviceServices(DeviceIdParam params, final MsiApiContext context) {
         if (checkAvailable(context, getSceneToken(params))) {
             return;
         }
@@ -727,7 +727,7 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
     }
 
     @MsiApiMethod(name = "getBluetoothAdapterState", request = MtPrivacyParam.class, response = BluetoothAdapterState.class)
-    public void getBluetoothAdapterState(MtPrivacyParam params, MsiContext context) {
+    public void getBluetoothAdapterState(MtPrivacyParam params, MsiApiContext context) {
         // Skips checkAvailable so the state can be read while Bluetooth is unavailable; only an
         // initialised adapter is required.
         if (adapter == null) {
@@ -741,13 +741,13 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
     }
 
     @MsiApiMethod(name = "getBluetoothDevices", request = MtPrivacyParam.class, response = BluetoothDevices.class)
-    public void getBluetoothDevices(MtPrivacyParam params, MsiContext context) {
+    public void getBluetoothDevices(MtPrivacyParam params, MsiApiContext context) {
         if (checkAvailable(context, getSceneToken(params))) {
             return;
         }
-        f scanner = getBleScanner(getSceneToken(params));
+        BluetoothConnectionSource scanner = getBleScanner(getSceneToken(params));
         if (scanner != null) {
-            final List<BluetoothDevice> systemDetails = scanner.h(7);
+            final List<BluetoothDevice> systemDetails = scanner.getConnectedDevices(7);
             // devices返回给前端显示
             BluetoothDevices devices = new BluetoothDevices();
             devices.devices = new ArrayList<>();
@@ -781,11 +781,11 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
     }
 
     @MsiApiMethod(name = "getConnectedBluetoothDevices", request = ConnectedBluetoothDevicesParam.class, response = ConnectedBluetoothDevicesRes.class)
-    public void getConnectedBluetoothDevices(ConnectedBluetoothDevicesParam param, MsiContext context) {
+    public void getConnectedBluetoothDevices(ConnectedBluetoothDevicesParam param, MsiApiContext context) {
         if (checkAvailable(context, getSceneToken(param))) {
             return;
         }
-        f scanner = getBleScanner(getSceneToken(param));
+        BluetoothConnectionSource scanner = getBleScanner(getSceneToken(param));
         if (scanner != null) {
             List<BleDevice> devices = BleConnectionManager.getInstance().getConnectedDevices();
             // An empty connected list fails with no device rather than returning an empty array.
@@ -823,7 +823,7 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
     }
 
     @MsiApiMethod(name = "notifyBLECharacteristicValueChange", request = NotifyBLECharacteristicParam.class)
-    public synchronized void notifyBLECharacteristicValueChange(final NotifyBLECharacteristicParam param, final MsiContext context) {
+    public synchronized void notifyBLECharacteristicValueChange(final NotifyBLECharacteristicParam param, final MsiApiContext context) {
         if (checkAvailable(context, getSceneToken(param))) {
             return;
         }
@@ -895,12 +895,12 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
     }
 
     @Override
-    public boolean needAuthorization(MsiContext context) {
+    public boolean needAuthorization(MsiApiContext context) {
         return true;
     }
 
     @MsiApiMethod(name = "openBluetoothAdapter", request = OpenBluetoothAdapterParam.class)
-    public void openBluetoothAdapter(OpenBluetoothAdapterParam params, MsiContext context) {
+    public void openBluetoothAdapter(OpenBluetoothAdapterParam params, MsiApiContext context) {
         String scene = getSceneToken(params);
         // An existing adapter that is switched off fails before re-initialising. Otherwise
         // initAdapter replaces adapter for this scene.
@@ -932,7 +932,7 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
     }
 
     @MsiApiMethod(name = "readBLECharacteristicValue", request = ReadBLECharacteristicParam.class)
-    public void readBLECharacteristicValue(ReadBLECharacteristicParam params, MsiContext context) {
+    public void readBLECharacteristicValue(ReadBLECharacteristicParam params, MsiApiContext context) {
         if (checkAvailable(context, getSceneToken(params))) {
             return;
         }
@@ -984,7 +984,7 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
 
     @MsiApiMethod(name = "setBLEMTU", request = SetBLEMTUParam.class, response =
             BLEMTUResponse.class)
-    public void setBleMtu(final SetBLEMTUParam param, final MsiContext context) {
+    public void setBleMtu(final SetBLEMTUParam param, final MsiApiContext context) {
 
         if (checkAvailable(context, getSceneToken(param))) {
             return;
@@ -1031,7 +1031,7 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
     }
 
     @MsiApiMethod(name = "startBluetoothDevicesDiscovery", request = DevicesDiscoveryParam.class)
-    public void startBluetoothDevicesDiscovery(final DevicesDiscoveryParam param, final MsiContext context) {
+    public void startBluetoothDevicesDiscovery(final DevicesDiscoveryParam param, final MsiApiContext context) {
         if (checkAvailable(context, getSceneToken(param))) {
             return;
         }
@@ -1068,7 +1068,7 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
     }
 
     @MsiApiMethod(name = "stopBluetoothDevicesDiscovery", request = MtPrivacyParam.class)
-    public void stopBluetoothDevicesDiscovery(MtPrivacyParam params, MsiContext context) {
+    public void stopBluetoothDevicesDiscovery(MtPrivacyParam params, MsiApiContext context) {
         if (checkAvailable(context, getSceneToken(params))) {
             return;
         }
@@ -1077,7 +1077,7 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
     }
 
     @MsiApiMethod(name = "writeBLECharacteristicValue", request = WriteBLECharacteristicParam.class)
-    public synchronized void writeBLECharacteristicValue(final WriteBLECharacteristicParam param, final MsiContext context) {
+    public synchronized void writeBLECharacteristicValue(final WriteBLECharacteristicParam param, final MsiApiContext context) {
         if (checkAvailable(context, getSceneToken(param))) {
             return;
         }
@@ -1110,7 +1110,7 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
 
     }
 
-    private BleScanCallback createScanCallback(final DevicesDiscoveryParam param, final MsiContext context) {
+    private BleScanCallback createScanCallback(final DevicesDiscoveryParam param, final MsiApiContext context) {
         return new BleScanCallback() {
 
 
@@ -1251,7 +1251,7 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
     }
 
     @Nullable
-    private f getBleScanner(String authScope) {
+    private BluetoothConnectionSource getBleScanner(String authScope) {
         return BleConnectionManager.getInstance().getScanner(authScope);
     }
 
@@ -1261,7 +1261,7 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
     }
 
     @MsiApiMethod(name = "createBLEConnection", request = BLEConnectionParam.class)
-    public void createBLEConnection(BLEConnectionParam params, MsiContext context) {
+    public void createBLEConnection(BLEConnectionParam params, MsiApiContext context) {
         connect(params, context, true);
 
     }

@@ -180,7 +180,7 @@ public class CameraView extends FrameLayout implements CameraParamUpdatable {
             modeView = new CameraNormalView(getContext(), args, fileProvider, eventDispatcher, permissionGuard);
         }
         // Parameters are applied before the view is attached to this container.
-        modeView.initParam(args);
+        modeView.applyCameraParam(args);
 
         // The child always fills the whole container.
         FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -194,7 +194,7 @@ public class CameraView extends FrameLayout implements CameraParamUpdatable {
             return;
         }
         eventDispatcher = apiContext.getEventDispatcher();
-        permissionGuard = apiContext.iApiContext.getContainerContext().getPermissionGuard();
+        permissionGuard = apiContext.getPermissionGuard();
         fileProvider = apiContext.getFileProvider();
     }
 
@@ -202,7 +202,7 @@ public class CameraView extends FrameLayout implements CameraParamUpdatable {
      * Returns false while no child exists; otherwise returns the child's own result.
      */
     public boolean updateCamera(CameraParam args) {
-        return modeView != null && modeView.updateParam(args);
+        return modeView != null && modeView.updateCameraParam(args);
     }
 
     @Override

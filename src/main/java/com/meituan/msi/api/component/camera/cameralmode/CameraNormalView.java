@@ -51,13 +51,13 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import unnamed.AbstractTaskListener;
+import unnamed.ApiCallback;
 import unnamed.AppContextHolder2;
 import unnamed.CameraFacing;
 import unnamed.CameraParamApplier;
 import unnamed.CameraParamUpdatable;
 import unnamed.EmptyHolder2;
 import unnamed.EventDispatcher5;
-import unnamed.ExtraHelper;
 import unnamed.FileUtils5;
 import unnamed.FilePathResolver;
 import unnamed.FlashMode;
@@ -75,7 +75,7 @@ public class CameraNormalView extends BaseCameraView implements CameraParamUpdat
     protected FilePathResolver pathResolver;
     private PageLifecycleListener pageLifecycleCallback;
 
-    protected ExtraHelper extraHelper;
+    protected ApiCallback extraHelper;
     private boolean pendingRestart = false;
     private boolean pendingStart = true;
     private boolean nativeZoomEnabled = false;
@@ -95,7 +95,7 @@ public class CameraNormalView extends BaseCameraView implements CameraParamUpdat
     private int viewId = -1;
 
     public CameraNormalView(Context context, CameraParam param, FilePathResolver pathResolver,
-                            EventDispatcher5 eventDispatcher, ExtraHelper extraHelper) {
+                            EventDispatcher5 eventDispatcher, ApiCallback extraHelper) {
         super(context, param._mt.sceneToken);
         // An empty originViewId leaves viewId at -1. A non-numeric one throws
         // NumberFormatException from the constructor.
@@ -370,7 +370,7 @@ public class CameraNormalView extends BaseCameraView implements CameraParamUpdat
      * Resolution is applied only on update. applyParam skips it.
      */
     @Override
-    public boolean updateParams(CameraParam param) {
+    public boolean updateCameraParam(CameraParam param) {
         if (param.resolution != null) {
             setResolution(param.resolution);
         }
@@ -452,7 +452,7 @@ public class CameraNormalView extends BaseCameraView implements CameraParamUpdat
      * Both flags are cleared before start() so a later reattach does not start it again.
      */
     private void startPreviewIfNeeded() {
-        PageLifecycleListener.runOnMain(new Runnable() {
+        MsiExecutors.runOnMain(new Runnable() {
             @Override
             public void run() {
                 if ((pendingRestart && !isCameraOpened())
@@ -517,7 +517,7 @@ public class CameraNormalView extends BaseCameraView implements CameraParamUpdat
      * with requests stays aligned.
      */
     public void takePhoto(TakePhotoParam param, CameraApi.ApiCallback<TakePhotoResponse> callback) {
-        PageLifecycleListener.runOnMain(new Runnable() {
+        MsiExecutors.runOnMain(new Runnable() {
             @Override
             public void run() {
                 pendingPhotoCallbacks.add(callback);
@@ -539,7 +539,7 @@ public class CameraNormalView extends BaseCameraView implements CameraParamUpdat
     }
 
     @Override
-    public boolean applyParam(CameraParam param) {
+    public boolean applyCameraParam(CameraParam param) {
         applyParams(param);
         return true;
     }

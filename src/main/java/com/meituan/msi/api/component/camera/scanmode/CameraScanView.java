@@ -16,6 +16,7 @@ import com.meituan.msi.api.component.camera.event.CameraStopEvent;
 import java.util.ArrayList;
 
 import unnamed.AbstractTaskListener;
+import unnamed.ApiCallback;
 import unnamed.CameraParamApplier;
 import unnamed.CameraParamUpdatable;
 import unnamed.EmptyHolder2;
@@ -23,7 +24,6 @@ import unnamed.EventDispatcher5;
 import unnamed.FilePathResolver;
 import unnamed.FlashMode;
 import unnamed.ListUtils2;
-import com.sankuai.ngboss.baselibrary.utils.PermissionHelper;
 import unnamed.ScanConfig;
 import unnamed.ScanResult;
 import unnamed.ToggleState;
@@ -53,10 +53,10 @@ public class CameraScanView extends QRScanView implements CameraParamUpdatable, 
 
     private EventDispatcher5 eventDispatcher;
 
-    private final PermissionHelper permissionHelper;
+    private final ApiCallback permissionHelper;
 
     public CameraScanView(Context context, CameraParam param, FilePathResolver resolver,
-            EventDispatcher5 dispatcher, PermissionHelper helper) {
+            EventDispatcher5 dispatcher, ApiCallback helper) {
         super(context);
 
         if (!TextUtils.isEmpty(param.originViewId)) {
@@ -161,15 +161,15 @@ public class CameraScanView extends QRScanView implements CameraParamUpdatable, 
 
     private void checkPermissionAndStart() {
         // 先检查相机权限
-        if (!PermissionHelper.hasPermission(getContext(), "Camera", sceneToken)) {
+        if (!ApiCallback.hasPermission(getContext(), "Camera", sceneToken)) {
             // getContext() must be an Activity here, or the cast throws ClassCastException.
             permissionHelper.requestPermissions((Activity) getContext(),
-                    new String[]{"Camera"}, sceneToken, new PermissionHelper.PermissionCallback() {
+                    new String[]{"Camera"}, sceneToken, new ApiCallback.PermissionCallback() {
 
                         @Override
                         public void onResult(String sceneToken, String[] permissions, int[] grantResults,
                                 String message) {
-                            if (PermissionHelper.isGranted(grantResults)) {
+                            if (ApiCallback.isAllGranted(grantResults)) {
                                 // When permission is granted, this continues exactly as the
                                 // already-granted path below does.
                                 CameraScanView.this.H();
@@ -284,7 +284,7 @@ public class CameraScanView extends QRScanView implements CameraParamUpdatable, 
         int imgWidth = result.imgWidth;
 
         boolean isMulti = result.multiCode;
-        int type = result.getType();
+        int type = result.getCodeFormat();
 
         int[] rect = null;
         ArrayList<OnScanCodeEvent.MultiCodeResult> multiCodeResults = null;
@@ -376,7 +376,7 @@ public class CameraScanView extends QRScanView implements CameraParamUpdatable, 
         }
 
         @Override
-        public void onPageResumed(int pageId, EmptyHolder2 holder2) {
+        public void onPageResume(int pageId, EmptyHolder2 holder2) {
             // check the status and restore it
             checkPermissionAndStart();
         }
