@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.meituan.passport.dialogs.WarningDialog;
+import com.meituan.passport.dialogs.ConfirmDialog;
 import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.pojo.BindStatus;
 
@@ -37,26 +37,26 @@ public class BindErrorHandler extends ApiErrorHandler<BindStatus> {
     private PublishSubject<BindStatus> bindSubject = PublishSubject.create();
 
     private void startBind(FragmentActivity activity) {
-        ApiTask<TaskRequest<LoginConfig2>, BindStatus> bindTask = new BindOauthTask(userTicket);
+        PassportLoginView<TaskRequest<LoginConfig2>, BindStatus> bindTask = new BindOauthTask(userTicket);
         bindTask.attachActivity(activity);
         bindTask.setCallback(config);
         bindTask.setTypedResultHandler(bindCallback);
-        bindTask.setRequest(loginCallback);
+        bindTask.startRequest(loginCallback);
         bindTask.clearState();
     }
 
     private void showBindDialog(String message, final FragmentActivity activity) {
-        WarningDialog.Builder.newBuilder().setMessage(message)
-                .setNegativeText(activity.getString(PassportStringIds.passport_bind_cancel))
-                .setNegativeListener(new View.OnClickListener() {
+        ConfirmDialog.Builder.newBuilder().setMessage(message)
+                .setCancelText(activity.getString(PassportStringRes.passport_bind_cancel))
+                .setCancelListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Code 4 marks a user cancel, with empty data.
-                        bindSubject.onError(new ApiException(activity.getString(PassportStringIds.passport_bind_user_cancel_message), 4, ""));
+                        bindSubject.onError(new ApiException(activity.getString(PassportStringRes.passport_bind_user_cancel_message), 4, ""));
                     }
                 })
-                .setPositiveText(activity.getString(PassportStringIds.passport_bind_current_account))
-                .setPositiveListener(new View.OnClickListener() {
+                .setConfirmText(activity.getString(PassportStringRes.passport_bind_current_account))
+                .setConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         startBind(activity);

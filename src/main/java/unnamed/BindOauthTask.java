@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.BindStatus;
 import com.meituan.passport.pojo.User;
+import com.meituan.passport.utils.PassportApiFactory;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,9 +35,9 @@ public class BindOauthTask extends BaseFragmentPresenter<TaskRequest<LoginConfig
         if (!userCenter.isLogin()) {
             return;
         }
-        LoginConfig2 config = request.data.get();
-        ApiErrorHandler head = (ApiErrorHandler) ChainNode2.builder.newChain()
-                .append(new BindErrorHandler(activity, config, getCallback(), getProvider()))
+        LoginConfig2 config = request.data.getValue();
+        ApiErrorHandler head = (ApiErrorHandler) ChainNode2.ChainBuilder.create()
+                .append(new BindErrorHandler(activity, request, getCallback(), getProvider()))
                 .getHead();
         Map<String, Object> params = new HashMap<>();
         params.put("token", ((User) userCenter.getUser()).token);
@@ -51,7 +52,7 @@ public class BindOauthTask extends BaseFragmentPresenter<TaskRequest<LoginConfig
             if (TextUtils.isEmpty(channelAppId)) {
                 channelAppId = config.type;
             }
-            observable = OauthApiHolder.getApi().bindOauthCode(channelAppId, config.code, device, params);
+            observable = PassportApiFactory.getApi().bindOauthCode(channelAppId, config.code, device, params);
         } else if ("tencent".equals(config.type)) {
             String openId = ConfigManager.getInstance().getOauthConfig().getOpenId();
             // A configured open id takes precedence; the device-derived one is only a fallback.
@@ -62,7 +63,7 @@ public class BindOauthTask extends BaseFragmentPresenter<TaskRequest<LoginConfig
             if (TextUtils.isEmpty(qqAppId)) {
                 qqAppId = config.type;
             }
-            observable = OauthApiHolder.getApi().bind(qqAppId, config.token, config.secret, openId, params);
+            observable = PassportApiFactory.getApi().bind(qqAppId, config.token, config.secret, openId, params);
         }
         LoginExecutor.create().activityTask(buildActivityTask(activity)).errorHandler(head)
                 .fragmentManager(activity.getSupportFragmentManager()).observable(observable)

@@ -9,6 +9,10 @@ public class ConfigManager {
 
     private static final ConfigManager INSTANCE = new ConfigManager();
 
+    private final AccountProvider accountProvider = new AccountProvider();
+
+    private final OauthConfig oauthConfig = new OauthConfig();
+
     private final AbTestConfig abTestConfig = new AbTestConfig();
 
     private final Config config = new Config();
@@ -50,6 +54,20 @@ public class ConfigManager {
     }
 
     /**
+     * The account the passport requests are sent for, as the host gives it.
+     */
+    public AccountProvider getAccountProvider() {
+        return accountProvider;
+    }
+
+    /**
+     * The host's third-party log-in settings (WeChat and QQ app ids, a fixed QQ open id).
+     */
+    public OauthConfig getOauthConfig() {
+        return oauthConfig;
+    }
+
+    /**
      * The host's switches. This build has no remote config: China Mobile one-tap binding reads
      * as off (this build's choice).
      */
@@ -68,6 +86,39 @@ public class ConfigManager {
 
         public boolean isRecommendLoginEnabled() {
             return false;
+        }
+    }
+
+    /**
+     * The host's account for the passport requests. Nothing in this build registers one: it
+     * emits an empty account once (this build's choice).
+     */
+    public static class AccountProvider {
+
+        public rx.Observable<String> getAccountObservable() {
+            return rx.Observable.just("");
+        }
+    }
+
+    /**
+     * The host's third-party log-in settings. Nothing in this build registers them: each reads
+     * as empty, and the callers fall back to their defaults.
+     */
+    public static class OauthConfig {
+
+        /** The WeChat app id. */
+        public String getChannelAppId() {
+            return "";
+        }
+
+        /** A fixed QQ open id. */
+        public String getOpenId() {
+            return "";
+        }
+
+        /** The QQ app id. */
+        public String getQqAppId() {
+            return "";
         }
     }
 }

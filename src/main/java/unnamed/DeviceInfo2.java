@@ -135,4 +135,19 @@ public class DeviceInfo2 {
             return profilePrimary.length();
         }
     }
+
+    /**
+     * The device id sent with a WeChat bind: the device's uuid.
+     */
+    public static String getDevice(android.content.Context context) {
+        return UuidProvider.getInstance().getUuid();
+    }
+
+    /**
+     * The QQ open id of the device, for a QQ bind without a configured one: the device's uuid
+     * (this build's choice: the tree states no other source).
+     */
+    public static String getOpenId(android.content.Context context) {
+        return UuidProvider.getInstance().getUuid();
+    }
 }

@@ -78,6 +78,13 @@ public class ErrorHandler2 {
         view(activity, "passport_fast_login_error", codeMap(type, code));
     }
 
+    public void handleAuthorizeLoginError(Activity activity, String loginMode, String businessName, int code) {
+        Map<String, Object> map = codeMap(0, code);
+        map.put("login_mode", TextUtils.isEmpty(loginMode) ? "-999" : loginMode);
+        map.put("business", TextUtils.isEmpty(businessName) ? "-999" : businessName);
+        view(activity, "passport_authorize_login_error", map);
+    }
+
     private void view(Activity activity, String event, Map<String, Object> map) {
         StatisticsReporter2.recordModelViewWithMap(activity != null ? activity : this, event, AccountManager2.pageKey, map);
     }

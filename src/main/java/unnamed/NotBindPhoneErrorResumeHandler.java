@@ -71,11 +71,11 @@ public class NotBindPhoneErrorResumeHandler<T> extends ApiErrorHandler<T> {
                         // setShowEmpty(false) runs before the result is delivered. With request
                         // code 200 the result goes through the dynamic login route, and onSuccess
                         // is not called.
-                        if (this.callback instanceof FragmentResultCallback) {
-                            ((FragmentResultCallback) this.callback).setShowEmpty(false);
+                        if (this.callback instanceof AbstractUserTask) {
+                            ((AbstractUserTask) this.callback).setShowEmpty(false);
                         }
                         if (this.requestCode == 200) {
-                            DynamicAccountLoginFragment.n.j(2, fragmentActivity, true);
+                            DynamicAccountLoginFragment.onBindPhoneLogin(2, fragmentActivity, true);
                         } else {
                             this.callback.onSuccess(user);
                         }

@@ -35,6 +35,9 @@ public final class PassportStringRes {
     public static final int passport_reopen_loading = R.string.passport_reopen_loading;
 
     public static final int passport_tips_io_error = R.string.passport_tips_io_error;
+    public static final int passport_bind_cancel = R.string.passport_bind_cancel;
+    public static final int passport_bind_current_account = R.string.passport_bind_current_account;
+    public static final int passport_bind_user_cancel_message = R.string.passport_bind_user_cancel_message;
 
     public static final int passport_unbind_not_used = R.string.passport_unbind_not_used;
 

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.handler.exception.ResumeErrorHandler;
 import com.meituan.passport.pojo.YodaResult;
+import com.meituan.passport.utils.PassportApiFactory;
 import com.sankuai.meituan.android.ui.widget.ToastBar;
 
 import rx.Observable;
@@ -41,7 +42,7 @@ public class PaymentErrorHandler extends ApiErrorHandler<YodaResult> {
                 } else {
                     // A PublishSubject drops items sent before anyone subscribes, so callers must
                     // subscribe before the dialog returns a result.
-                    PageDataObservables.withParams((param, extra) -> fetchPageData(dynamicPageData, param, extra))
+                    ReactiveUtils.combineLatestWithAccount((param, extra) -> fetchPageData(dynamicPageData, param, extra))
                             .subscribe(resultSubject);
                 }
             }
@@ -53,6 +54,6 @@ public class PaymentErrorHandler extends ApiErrorHandler<YodaResult> {
     }
 
     private static Observable fetchPageData(String dynamicPageData, String param, String extra) {
-        return PassportApiProvider.oAuthService().getPageData(dynamicPageData, param, extra);
+        return PassportApiFactory.getApi().getPageData(dynamicPageData, param, extra);
     }
 }

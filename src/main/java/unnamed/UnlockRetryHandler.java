@@ -136,9 +136,9 @@ public class UnlockRetryHandler extends ApiErrorHandler<User> {
             case 500:
                 // ApiContract is checked before CmccProvider; a provider matching neither goes to
                 // the China Unicom reporter.
-                if (ConfigManager.getInstance().getCurrentProvider() instanceof ApiContract) {
+                if (ConfigManager.getInstance().getCredentials() instanceof ApiContract) {
                     ChinaMobileLoginTracker.reportPassportException(params);
-                } else if (ConfigManager.getInstance().getCurrentProvider() instanceof CmccProvider) {
+                } else if (ConfigManager.getInstance().getCredentials() instanceof CmccProvider) {
                     CmccErrorReporter.reportPassportException(params);
                 } else {
                     NewChinaUnicomLoginReporter.reportPassportException(params);

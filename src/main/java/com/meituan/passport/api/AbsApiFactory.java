@@ -1,6 +1,7 @@
 package com.meituan.passport.api;
 
 import com.sankuai.meituan.retrofit2.Retrofit;
+import com.sankuai.meituan.retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import com.sankuai.meituan.retrofit2.callfactory.okhttp3.OkHttp3CallFactory;
 
 import java.util.concurrent.TimeUnit;
@@ -34,6 +35,7 @@ public abstract class AbsApiFactory<T> {
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(getBaseUrl(ENV_PRODUCTION))
                     .addConverterFactory(GsonConverterFactory2.createDefault())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .callFactory(OkHttp3CallFactory.create(client))
                     .build();
             api = retrofit.create(getApiClass());

@@ -1,14 +1,22 @@
 package com.meituan.passport.api;
 
+import com.meituan.passport.pojo.BindStatus;
 import com.meituan.passport.pojo.LogoutResult;
 import com.meituan.passport.pojo.User;
+import com.meituan.passport.pojo.YodaResult;
+import com.meituan.passport.pojo.response.SmsResult;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.MultipartBody;
 import com.sankuai.meituan.retrofit2.http.Field;
+import com.sankuai.meituan.retrofit2.http.FieldMap;
 import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
 import com.sankuai.meituan.retrofit2.http.Multipart;
 import com.sankuai.meituan.retrofit2.http.POST;
 import com.sankuai.meituan.retrofit2.http.Part;
+
+import java.util.Map;
+
+import rx.Observable;
 
 /**
  * The passport user API, as UserApiFactory makes it.
@@ -33,4 +41,84 @@ public interface UserApi {
     @Multipart
     @POST("v1/user/avatar")
     Call<User> uploadAvatar(@Part("token") String token, @Part MultipartBody.Part avatar);
+
+    /**
+     * The verification page's data for the request code of a verification error, asked with the
+     * account and the device's uuid. The path and the field names are this build's choice: the
+     * tree states none of them.
+     */
+    @FormUrlEncoded
+    @POST("v1/user/verify/pagedata")
+    Observable<YodaResult> getPageData(@Field("requestCode") String requestCode,
+                                       @Field("account") String account,
+                                       @Field("uuid") String uuid);
+
+    /**
+     * Confirms the account of a log-in's second check (or, with registerOnly 1, asks to register
+     * anew) with the check's user ticket; answers the logged-in user. The path and the field
+     * names are this build's choice: the tree states none of them.
+     */
+    @FormUrlEncoded
+    @POST("v1/user/secondary/confirm")
+    Observable<User> confirmIdentity(@Field("userTicket") String userTicket,
+                                     @Field("registerOnly") int registerOnly);
+
+    /**
+     * Reopens a closed account with the user ticket of the reopen error, for the number (or the
+     * one-key session) the log-in was made with; answers the logged-in user. The path and the
+     * field names are this build's choice: the tree states none of them.
+     */
+    @FormUrlEncoded
+    @POST("v1/user/reopen")
+    Observable<User> reopen(@Field("userTicket") String userTicket,
+                            @Field("mobile") String mobile,
+                            @Field("countrycode") String countryCode,
+                            @Field("sessionToken") String sessionToken,
+                            @Field("appId") String appId,
+                            @Field("operator") String operator);
+
+    /**
+     * Sends a log-in code by SMS to the number; answers the request code the log-in sends back.
+     * The path and the field names are this build's choice: the tree states none of them.
+     */
+    @FormUrlEncoded
+    @POST("v1/user/login/sms/send")
+    Observable<SmsResult> sendLoginSmsCode(@Field("mobile") String mobile,
+                                           @Field("countrycode") String countryCode);
+
+    /**
+     * Logs in with the number and the SMS code sent to it; answers the logged-in user. The path
+     * and the field names are this build's choice: the tree states none of them.
+     */
+    @FormUrlEncoded
+    @POST("v1/user/login/sms")
+    Observable<User> dynamicLogin(@Field("mobile") String mobile,
+                                  @Field("countrycode") String countryCode,
+                                  @Field("smsCode") String smsCode,
+                                  @Field("requestCode") String requestCode);
+
+    /**
+     * Binds the WeChat account of the authorization code to the logged-in user (params: token,
+     * confirm, userTicket). The path and the field names are this build's choice: the tree
+     * states none of them.
+     */
+    @FormUrlEncoded
+    @POST("v1/user/oauth/bind/code")
+    Observable<BindStatus> bindOauthCode(@Field("appId") String appId,
+                                         @Field("code") String code,
+                                         @Field("device") String device,
+                                         @FieldMap Map<String, Object> params);
+
+    /**
+     * Binds the QQ account of the access token to the logged-in user (params: token, confirm,
+     * userTicket). The path and the field names are this build's choice: the tree states none of
+     * them.
+     */
+    @FormUrlEncoded
+    @POST("v1/user/oauth/bind")
+    Observable<BindStatus> bind(@Field("appId") String appId,
+                                @Field("accessToken") String accessToken,
+                                @Field("secret") String secret,
+                                @Field("openId") String openId,
+                                @FieldMap Map<String, Object> params);
 }

@@ -15,7 +15,6 @@ import unnamed.ContainerIds;
 import unnamed.DisplayTypeResolver;
 import com.meituan.passport.UntrackedPage;
 import com.meituan.passport.bindphone.BindPhoneActivity;
-import com.meituan.passport.converter.SuccessCallback;
 import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.exception.skyeyemonitor.SkyeyeMonitor;
 import com.meituan.passport.exception.skyeyemonitor.module.IdentifyVerificationHitModule;
@@ -25,6 +24,7 @@ import com.meituan.passport.pojo.User;
 import com.meituan.passport.utils.LoginTracker;
 
 import rx.Observable;
+import unnamed.SuccessCallback;
 
 /**
  * Handles two codes. 101159 opens the identity-check fragment, and 101285 opens it in

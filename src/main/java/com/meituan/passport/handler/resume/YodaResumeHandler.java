@@ -7,12 +7,12 @@ import com.meituan.passport.R;
 import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.handler.exception.ResumeErrorHandler;
 import com.meituan.passport.pojo.YodaResult;
-import com.meituan.passport.utils.ObservableUtils;
 import com.meituan.passport.utils.PassportApiFactory;
 import com.sankuai.meituan.android.ui.widget.ToastBar;
 
 import rx.Observable;
 import rx.subjects.PublishSubject;
+import unnamed.ReactiveUtils;
 
 /**
  * Passes the error to ResumeErrorHandler. When that handler takes it, a subject fed by the
@@ -46,7 +46,7 @@ public class YodaResumeHandler extends ResumeHandler<YodaResult> {
                 } else {
                     // The page-data request is subscribed into the subject, so its value or error
                     // reaches the holder of the returned stream.
-                    ObservableUtils.fromParams((requestCode, state) -> fetchPageData(type, requestCode, state)).subscribe(resultSubject);
+                    ReactiveUtils.combineLatestWithAccount((requestCode, state) -> fetchPageData(type, requestCode, state)).subscribe(resultSubject);
                 }
             }
         };
@@ -62,6 +62,6 @@ public class YodaResumeHandler extends ResumeHandler<YodaResult> {
     }
 
     private static Observable fetchPageData(String pageType, String requestCode, String state) {
-        return PassportApiFactory.create().getPageData(pageType, requestCode, state);
+        return PassportApiFactory.getApi().getPageData(pageType, requestCode, state);
     }
 }

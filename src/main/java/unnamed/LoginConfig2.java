@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * A third-party log-in's result to bind or log in with: its platform ("weixin", "tencent"), and
+ * the authorization code (WeChat) or the access token and its secret (QQ).
+ */
+public class LoginConfig2 {
+    public String type;
+    public String code;
+    public String token;
+    public String secret;
+}
