@@ -24,4 +24,17 @@ public class AppConfig {
      * When true, picture audit requests go without the table picture business type.
      */
     public static boolean skipPicBizType;
+
+    private static final AppConfig INSTANCE = new AppConfig();
+
+    /** The IM screens' session settings. */
+    private final SessionConfig sessionConfig = new SessionConfig();
+
+    public static AppConfig getInstance() {
+        return INSTANCE;
+    }
+
+    public SessionConfig getSessionConfig() {
+        return sessionConfig;
+    }
 }

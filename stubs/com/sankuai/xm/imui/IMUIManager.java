@@ -25,6 +25,11 @@ public final class IMUIManager {
         return false;
     }
 
+    /** Whether the IM UI kit has been started (see {@link com.sankuai.xm.ui.a}). */
+    public boolean isInitialized() {
+        return com.sankuai.xm.ui.a.a().isStarted();
+    }
+
     /** Sends a message in the session it names; without an IM server nothing is sent. */
     public void b0(IMMessage message) {
     }

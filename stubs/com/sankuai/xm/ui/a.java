@@ -59,6 +59,11 @@ public class a {
         return true;
     }
 
+    /** Whether the kit has been started (its settings are set). */
+    public boolean isStarted() {
+        return config != null;
+    }
+
     /** Whether a passport is logged in. */
     public boolean f() {
         return passport != null;

@@ -108,9 +108,9 @@ public class SMSVerificationFragment extends SimpleDialogFragment {
         // Listeners must be in place before performClick below, which sends the first code
         // request.
         captchaButton.setCompletionListener(fragment::enableCaptchaButton);
-        subscriptions.a(j.a().a(String.class).a(AndroidSchedulers.mainThread()).subscribe(fragment::dismissOnVerified));
+        subscriptions.add(j.a().a(String.class).observeOn(AndroidSchedulers.mainThread()).subscribe(fragment::dismissOnVerified));
         commitButton.setOnClickListener(fragment::submitCode);
-        actionBar.setLeftImage(fragment::closeDialog);
+        actionBar.setLeftClickListener(fragment::closeDialog);
         captchaButton.setOnClickListener(fragment::requestCaptcha);
         captchaButton.performClick();
     }
@@ -177,7 +177,7 @@ public class SMSVerificationFragment extends SimpleDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        subscriptions.a();
+        subscriptions.unsubscribe();
         smsPresenter.destroy();
         // Nulling these stops later captcha requests and code submissions from reaching a
         // destroyed fragment.

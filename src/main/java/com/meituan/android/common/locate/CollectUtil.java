@@ -74,7 +74,7 @@ public class CollectUtil implements ICollectUtil {
     @Override
     public long getWifiAge(String macAddress) {
         // The MAC address is passed to the shared age cache exactly as given.
-        return WifiAgeCache.getInstance().getWifiAge(macAddress);
+        return WifiAgeCache.getInstance().getAgeByMac(macAddress);
     }
 
     @Override

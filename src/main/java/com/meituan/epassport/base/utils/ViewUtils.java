@@ -102,6 +102,24 @@ public class ViewUtils {
     }
 
     /**
+     * Gives a log-in page's root the configured background colour; unchanged without a config.
+     */
+    public static void setupRootView(android.view.ViewGroup root) {
+        if (root != null && EngineHolder2.instance != null && EngineHolder2.instance.getBackgroundColor() != 0) {
+            root.setBackgroundColor(EngineHolder2.instance.getBackgroundColor());
+        }
+    }
+
+    /**
+     * Gives a log-in page's button the configured button background; unchanged without a config.
+     */
+    public static void setupButton(android.widget.Button button) {
+        if (button != null && EngineHolder2.instance != null && EngineHolder2.instance.getButtonBackgroundRes() != 0) {
+            setDefaultBackground(button);
+        }
+    }
+
+    /**
      * One-shot listener. It moves the top system inset into the view's top padding, reports it to
      * the manager, then unregisters itself. managerRef must be assigned before insets are
      * dispatched.

@@ -10,10 +10,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.meituan.epassport.EPassportContext;
+import com.meituan.epassport.base.EPassportSdkManager;
 import com.meituan.epassport.base.error.EpassportException;
 import com.meituan.epassport.R;
-import com.meituan.epassport.constants.AccountGlobal;
+import com.meituan.epassport.base.ConfigManager;
 import com.meituan.epassport.constants.CountryCodes;
 import com.meituan.epassport.core.basis.OwnerFragmentCallback;
 import com.meituan.epassport.core.basis.SimpleDialogFragment;
@@ -22,7 +22,7 @@ import com.meituan.epassport.core.view.TickerInputText;
 import com.meituan.epassport.base.utils.ViewUtils;
 import com.meituan.epassport.base.ui.SimpleActionBar;
 import com.meituan.epassport.modules.login.model.MobileLoginInfo;
-import com.meituan.epassport.modules.login.model.User;
+import com.meituan.epassport.base.datastore.User;
 import com.meituan.epassport.network.model.BizApiResponse;
 import unnamed.ResourceHelper;
 import com.meituan.epassport.utils.ToastUtils;
@@ -117,7 +117,7 @@ public class YodaVoiceFragment extends SimpleDialogFragment {
     }
 
     private void initActionBar() {
-        actionBar.setLeftImage(v -> onBackClick(v));
+        actionBar.setLeftClickListener(v -> onBackClick(v));
     }
 
     private void onBackClick(View v) {
@@ -170,13 +170,13 @@ public class YodaVoiceFragment extends SimpleDialogFragment {
     protected MobileLoginInfo buildLoginInfo() {
         MobileLoginInfo loginInfo = new MobileLoginInfo();
         // Modes that skip the part type send 0 instead of the account parameter.
-        int partType = LoginMode.skipsPartType(mode())
+        int partType = LoginMode.isPartTypeDisabled(mode())
                 ? 0
-                : AccountGlobal.INSTANCE.getAccountParams().getPartType();
+                : ConfigManager.INSTANCE.getConfig().getPartType();
         if (LoginMode.isInternational(mode())) {
-            loginInfo.setInterCode(CountryCodes.toInterCode(internationalCodeText.getText().toString()));
+            loginInfo.setInterCode(CountryCodes.parseCode(internationalCodeText.getText().toString()));
         } else {
-            loginInfo.setInterCode(CountryCodes.defaultInterCode());
+            loginInfo.setInterCode(CountryCodes.getDefaultCode());
         }
         loginInfo.setSmsCode(smsCodeInput.getText().toString());
         loginInfo.setMobile(phoneNumberInput.getText().toString());
@@ -210,14 +210,14 @@ public class YodaVoiceFragment extends SimpleDialogFragment {
         // callback 为空也视为 Activity 已销毁
         if (getActivity() == null || getActivity().isFinishing()) {
             ToastUtils.show(
-                    EPassportContext.applicationContext,
+                    EPassportSdkManager.getContext(),
                     ResourceHelper.getString(R.string.epassport_login_failed_retry)
             );
             return true;
         } else if (callback == null && !getActivity().isFinishing()) {
             dismissAllowingStateLoss();
             ToastUtils.show(
-                    EPassportContext.applicationContext,
+                    EPassportSdkManager.getContext(),
                     ResourceHelper.getString(R.string.epassport_login_failed_retry)
             );
             return true;

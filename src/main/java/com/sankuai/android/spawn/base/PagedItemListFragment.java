@@ -10,8 +10,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.sankuai.android.spawn.R$layout;
-import com.sankuai.android.spawn.R$string;
+import com.sankuai.ngboss.R;
 import com.sankuai.android.spawn.task.PageLoader;
 
 import java.util.ArrayList;
@@ -102,7 +101,7 @@ public abstract class PagedItemListFragment<D, I> extends PullToRefreshListFragm
     protected void loadNextPage() {
         // Recorded before the restart so onPageLoaded can tell how many rows this load added.
         countBeforeLoad = getListAdapter().getCount();
-        footerView.setText(R$string.page_footer_loading);
+        footerView.setText(R.string.page_footer_loading);
         footerView.startLoop();
         // Disabled so further taps cannot restart the load while this one runs.
         footerView.setEnabled(false);
@@ -136,7 +135,7 @@ public abstract class PagedItemListFragment<D, I> extends PullToRefreshListFragm
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ListView listView = (ListView) view.findViewById(android.R.id.list);
         // Inflated against the list for its layout params but not attached here.
-        footerView = (PointsLoopView) inflater.inflate(R$layout.list_footer_more, listView, false);
+        footerView = (PointsLoopView) inflater.inflate(R.layout.list_footer_more, listView, false);
         footerView.setEnabled(false);
         footerView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -71,4 +71,24 @@ public class PointsLoopView extends TextView {
 			break;
 		}
 	}
+
+	/**
+	 * Starts cycling the dots from one dot; does nothing while already running.
+	 */
+	public void startLoop() {
+		if (!stopped) {
+			return;
+		}
+		stopped = false;
+		dotIndex = 0;
+		handler.post(dotsRunnable);
+	}
+
+	/**
+	 * Stops cycling and leaves the text as it last was.
+	 */
+	public void stopLoop() {
+		stopped = true;
+		handler.removeCallbacks(dotsRunnable);
+	}
 }

@@ -31,6 +31,11 @@ public final class DisplayUtils {
         return Resources.getSystem().getDisplayMetrics().density;
     }
 
+    /** The density of the context's screen in dots per inch. */
+    public static int getScreenDensity(Context context) {
+        return context.getResources().getDisplayMetrics().densityDpi;
+    }
+
     /** The width of the context's screen in pixels. */
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;

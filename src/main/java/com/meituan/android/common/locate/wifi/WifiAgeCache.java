@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import android.util.LongSparseArray;
 
 import com.meituan.android.common.locate.platform.sniffer.SnifferReporter;
-import com.meituan.android.common.locate.util.GsonProvider;
+import unnamed.GsonProvider;
 import com.meituan.android.common.locate.util.MacAddressUtils;
 
 import java.util.Iterator;

@@ -12,23 +12,23 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.meituan.epassport.EPassportContext;
+import com.meituan.epassport.base.EPassportSdkManager;
 import com.meituan.epassport.base.error.EpassportException;
 import com.meituan.epassport.R;
-import com.meituan.epassport.constants.AccountGlobal;
+import com.meituan.epassport.base.ConfigManager;
 import com.meituan.epassport.constants.CountryCodes;
 import com.meituan.epassport.core.controller.extra.LoginMode;
-import com.meituan.epassport.core.error.ErrorHandler;
+import com.meituan.epassport.base.error.ErrorHandler;
 import com.meituan.epassport.base.ui.InputClearText;
 import com.meituan.epassport.core.view.TickerInputText;
 import com.meituan.epassport.base.utils.ViewUtils;
 import com.meituan.epassport.base.ui.SimpleActionBar;
-import com.meituan.epassport.libcore.modules.base.CommonDialogFragment;
 import com.meituan.epassport.modules.login.model.MobileLoginInfo;
 import com.meituan.epassport.modules.login.model.SendSmsResult;
-import com.meituan.epassport.modules.login.model.User;
+import com.meituan.epassport.base.datastore.User;
 import com.meituan.epassport.plugins.callbacks.LoginResultHandler;
 import unnamed.ActivityUtils2;
+import unnamed.FullScreenDialogFragment;
 import unnamed.ResourceHelper;
 import com.meituan.epassport.utils.ToastUtils;
 
@@ -40,7 +40,7 @@ import rx.Observable;
  * description: 手机登录页面
  */
 
-public class EPassportVoiceLoginFragment extends CommonDialogFragment implements VoiceLoginView {
+public class EPassportVoiceLoginFragment extends FullScreenDialogFragment implements VoiceLoginView {
 
     private static final String TAG = "EPassportVoiceLoginFragment";
     private Button loginButton;
@@ -126,7 +126,7 @@ public class EPassportVoiceLoginFragment extends CommonDialogFragment implements
     }
 
     private static Boolean checkInputs(CharSequence phoneNumber, CharSequence smsCode) {
-        return ResourceHelper.isInputValid(phoneNumber, smsCode);
+        return ResourceHelper.isAllNotEmpty(phoneNumber, smsCode);
     }
 
     private void setLoginEnabled(Boolean b) {
@@ -140,7 +140,7 @@ public class EPassportVoiceLoginFragment extends CommonDialogFragment implements
      */
     protected MobileLoginInfo buildLoginInfo() {
         MobileLoginInfo loginInfo = new MobileLoginInfo();
-        int partType = (LoginMode.isPartTypeDisabled(getLoginMode())) ? 0 : AccountGlobal.INSTANCE.getAccountParams().getPartType();
+        int partType = (LoginMode.isPartTypeDisabled(getLoginMode())) ? 0 : ConfigManager.INSTANCE.getConfig().getPartType();
         if (LoginMode.isInternational(getLoginMode())) {
             loginInfo.setInterCode(CountryCodes.parseCode(interCodeText.getText().toString()));
         } else {
@@ -157,7 +157,7 @@ public class EPassportVoiceLoginFragment extends CommonDialogFragment implements
     }
 
     private void setupActionBar() {
-        actionBar.setLeftImage(this::onBackClick);
+        actionBar.setLeftClickListener(this::onBackClick);
     }
 
     /**
@@ -186,11 +186,11 @@ public class EPassportVoiceLoginFragment extends CommonDialogFragment implements
     @Override
     public void onLoginSuccess(User user) {
         if (ActivityUtils2.isActivityUnusable(getActivity())) {
-            ToastUtils.show(EPassportContext.appContext, getString(R.string.epassport_error_activity_finish));
+            ToastUtils.show(EPassportSdkManager.getContext(), getString(R.string.epassport_error_activity_finish));
             return;
         }
         if (!callbackHandler.handleLoginSuccess(user)) {
-            ToastUtils.show(EPassportContext.appContext, getString(R.string.epassport_login_success));
+            ToastUtils.show(EPassportSdkManager.getContext(), getString(R.string.epassport_login_success));
             getActivity().finish();
         }
     }
@@ -198,15 +198,15 @@ public class EPassportVoiceLoginFragment extends CommonDialogFragment implements
     @Override
     public void onLoginError(Throwable e) {
         if (ActivityUtils2.isActivityUnusable(getActivity())) {
-            ToastUtils.show(EPassportContext.appContext, getString(R.string.epassport_error_activity_finish));
+            ToastUtils.show(EPassportSdkManager.getContext(), getString(R.string.epassport_error_activity_finish));
             return;
         }
         // The converted error may be null; a toast appears only when it is non-null and marked to
         // show.
-        EpassportException error = ErrorHandler.getInstance().toException(e);
+        EpassportException error = ErrorHandler.getInstance().handle(e);
         if (!callbackHandler.handleLoginError(error)) {
             if (error != null && error.isShow()) {
-                ToastUtils.show(EPassportContext.appContext, error.getShowMessage());
+                ToastUtils.show(EPassportSdkManager.getContext(), error.getShowMessage());
             }
         }
     }
@@ -214,16 +214,16 @@ public class EPassportVoiceLoginFragment extends CommonDialogFragment implements
     @Override
     public void onSmsSent(SendSmsResult result) {
         if (ActivityUtils2.isActivityUnusable(getActivity())) {
-            ToastUtils.show(EPassportContext.appContext, getString(R.string.epassport_error_activity_finish));
+            ToastUtils.show(EPassportSdkManager.getContext(), getString(R.string.epassport_error_activity_finish));
             return;
         }
         // Only a result code of 1 counts as sent and starts the countdown. The handler is notified
         // in both cases.
         if (result != null && result.getResult() == 1) {
             phoneContainer.startCountDown();
-            ToastUtils.show(EPassportContext.appContext, getString(R.string.epassport_retrieve_voice_code_send));
+            ToastUtils.show(EPassportSdkManager.getContext(), getString(R.string.epassport_retrieve_voice_code_send));
         } else {
-            ToastUtils.show(EPassportContext.appContext, getString(R.string.epassport_retrieve_voice_code_fail));
+            ToastUtils.show(EPassportSdkManager.getContext(), getString(R.string.epassport_retrieve_voice_code_fail));
         }
         callbackHandler.handleSmsSent(result);
     }
@@ -234,10 +234,10 @@ public class EPassportVoiceLoginFragment extends CommonDialogFragment implements
         if (ActivityUtils2.isActivityUnusable(getActivity())) {
             return;
         }
-        EpassportException error = ErrorHandler.getInstance().toException(e);
+        EpassportException error = ErrorHandler.getInstance().handle(e);
         if (!callbackHandler.handleSmsError(error)) {
             if (error != null && error.isShow()) {
-                ToastUtils.show(EPassportContext.appContext, error.getShowMessage());
+                ToastUtils.show(EPassportSdkManager.getContext(), error.getShowMessage());
             }
         }
     }

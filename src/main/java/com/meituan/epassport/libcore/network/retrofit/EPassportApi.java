@@ -7,7 +7,7 @@ import com.meituan.epassport.manage.forgot.model.BizInfoResult;
 import com.meituan.epassport.base.login.model.LogoutResult;
 import com.meituan.epassport.base.network.model.RefreshToken;
 import com.meituan.epassport.modules.login.model.SendSmsResult;
-import com.meituan.epassport.modules.login.model.User;
+import com.meituan.epassport.base.datastore.User;
 import com.meituan.epassport.manage.forgot.model.AccInfo;
 import com.meituan.epassport.modules.password.model.PhoneInfo;
 import com.meituan.epassport.modules.password.model.PhoneResult;
