@@ -216,4 +216,14 @@ public class DishBatchRepository {
         return ServiceRegistry.getService(DishBatchApi.class);
     }
 
+
+    /**
+     * Batch setting of the prices of the listed skus.
+     */
+    public void updatePrices(@NonNull com.sankuai.ngboss.mainfeature.dish.batch.model.to.ChangePriceTO to, BaseCallback2<Object> callback) {
+        getService().updatePrices(to)
+                .compose(ResponseTransformer.asyncTransformer())
+                .observeOn(Schedulers3.mainThread())
+                .subscribe(callback);
+    }
 }

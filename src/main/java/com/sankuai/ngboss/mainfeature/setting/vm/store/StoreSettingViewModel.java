@@ -65,7 +65,7 @@ public class StoreSettingViewModel extends StateViewModel {
                     public void onSuccess(BusinessAndEmisTO data) {
                         if (data != null) {
                             businessAndEmisData.setValue(data);
-                            setViewState(1);
+                            postStatusCode(1);
                             Businesses businessesTO = data.getCommonBusinessSettingTO();
                             if (businessesTO != null) {
                                 businessMode = businessesTO.getBusinessModes();
@@ -75,14 +75,14 @@ public class StoreSettingViewModel extends StateViewModel {
                                 businessesData.setValue(businessesTO);
                             }
                         } else {
-                            setViewState(3);
+                            postStatusCode(3);
                             ELog.error("StoreSettingViewModel", "收银设置返回数据为空");
                         }
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        setViewState(2);
+                        postStatusCode(2);
                     }
                 });
     }
@@ -330,8 +330,8 @@ public class StoreSettingViewModel extends StateViewModel {
         businessSettingApi.saveBusinessSettings(requestBody, new NgBossCallback<NetBooleanResponse>(this) {
             @Override
             public void onSuccess(NetBooleanResponse data) {
-                showToast(ResourceUtils.getString(R.string.ng_setting_save_success));
-                finishPage();
+                postMessage(ResourceUtils.getString(R.string.ng_setting_save_success));
+                postFinish();
             }
 
             /**
@@ -343,15 +343,15 @@ public class StoreSettingViewModel extends StateViewModel {
             public void onFailure(int code, String msg) {
                 switch (code) {
                     case 12168:
-                        showDialog(msg, "我知道了");
+                        postDialog(msg, "我知道了");
                         break;
                     case 12169:
-                        showDialog(msg, "我知道了", dialog -> {
+                        postDialogWithCallback(msg, "我知道了", dialog -> {
                             onDialogClick(dialog);
                         });
                         break;
                     default:
-                        showToast(msg);
+                        postMessage(msg);
                 }
             }
 

@@ -158,4 +158,11 @@ public interface DishBatchApi {
      */
     @POST("/api/v1/goods/poi/spu/batchupdate-tax-rate")
     Observable<ApiResponse2<Object>> updateTaxRate(@Body com.sankuai.ngboss.mainfeature.rate.model.BatchTaxRateTO to);
+
+    /**
+     * Batch setting of the sale, cost, member and other prices of the listed skus. The path is
+     * this build's choice: the code states none.
+     */
+    @POST("/api/v1/goods/poi/sku/batchupdate-price")
+    Observable<ApiResponse2<Object>> updatePrices(@Body com.sankuai.ngboss.mainfeature.dish.batch.model.to.ChangePriceTO to);
 }

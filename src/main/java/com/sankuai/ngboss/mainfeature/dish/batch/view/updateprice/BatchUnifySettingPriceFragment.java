@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseFragment;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
-import com.sankuai.ngboss.mainfeature.common.select.SelectFragment;
 import com.sankuai.ngboss.mainfeature.dish.batch.viewmodel.UnifySettingPriceViewModel;
 import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.OtherPriceItemVO;
 
@@ -20,16 +19,16 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FragmentBatchUnifySettingPriceBinding;
 import kotlin.jvm.internal.Intrinsics;
 import me.drakeet.multitype.MultiTypeAdapter;
-import com.sankuai.ngboss.mainfeature.dish.timeinterval.view.OtherPriceItemBinder;
-import unnamed.PriceConfig;
+import unnamed.OtherPriceManager;
 import unnamed.PriceSelectListener;
-import unnamed.PriceSyncSelectState;
+import unnamed.AreaSelection;
+import unnamed.CollectionUtils5;
+import unnamed.SelectFilterFragment;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
@@ -50,7 +49,7 @@ public final class BatchUnifySettingPriceFragment extends BaseStateFragment<Unif
     public static final BatchUnifySettingPriceFragment.Companion Companion = new BatchUnifySettingPriceFragment.Companion(null);
 
     @NotNull
-    private OtherPriceItemBinder priceBinder;
+    private OtherPriceAdapter priceBinder;
     @NotNull
     private MultiTypeAdapter adapter;
     private FragmentBatchUnifySettingPriceBinding binding;
@@ -59,9 +58,9 @@ public final class BatchUnifySettingPriceFragment extends BaseStateFragment<Unif
     private OnConfirmListener confirmListener;
 
     public BatchUnifySettingPriceFragment() {
-        priceBinder = new OtherPriceItemBinder();
+        priceBinder = new OtherPriceAdapter();
         adapter = new MultiTypeAdapter();
-        isMultiPriceEnabled = PriceConfig.INSTANCE.isMultiPriceEnabled();
+        isMultiPriceEnabled = OtherPriceManager.INSTANCE.isMultiPriceEnabled();
     }
 
     /**
@@ -103,7 +102,7 @@ public final class BatchUnifySettingPriceFragment extends BaseStateFragment<Unif
             fragmentBatchUnifySettingPriceBinding2 = fragmentBatchUnifySettingPriceBinding4;
         }
         fragmentBatchUnifySettingPriceBinding2.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        getViewModel().initPriceList();
+        getViewModel().resetPriceItems();
         adapter.setItems(getViewModel().getSelectedPrices());
         adapter.notifyDataSetChanged();
         setRightClickListener(new View.OnClickListener() {
@@ -137,10 +136,10 @@ public final class BatchUnifySettingPriceFragment extends BaseStateFragment<Unif
      * Replaces the selection with what the select page returned, then wipes the price of every
      * selected item. Any price typed before reselecting is lost and must be entered again.
      */
-    private final void refreshSelectedItems(PriceSyncSelectState priceSyncSelectState) {
+    private final void refreshSelectedItems(AreaSelection<OtherPriceItemVO> priceSyncSelectState) {
         getViewModel().getSelectedPrices().clear();
         List<OtherPriceItemVO> selectedPrices = getViewModel().getSelectedPrices();
-        List selectedItems = priceSyncSelectState.getSelectedItems();
+        List<OtherPriceItemVO> selectedItems = priceSyncSelectState.getSelectedItems();
         Intrinsics.checkNotNullExpressionValue(selectedItems, "getSelectedItems(...)");
         selectedPrices.addAll(selectedItems);
         clearPrices(getViewModel().getSelectedPrices());
@@ -203,7 +202,7 @@ public final class BatchUnifySettingPriceFragment extends BaseStateFragment<Unif
     public final String getSelectedTitles() {
         String joinToString;
         List<OtherPriceItemVO> selectedPrices = getViewModel().getSelectedPrices();
-        return (selectedPrices == null || (joinToString = CollectionUtils.joinToString(selectedPrices, null, null, null, 0, null,
+        return (selectedPrices == null || (joinToString = CollectionUtils5.joinToString(selectedPrices, null, null, null, 0, null,
                 it -> titleOf(it), 31, null)) == null) ? "" : joinToString;
     }
 
@@ -216,7 +215,7 @@ public final class BatchUnifySettingPriceFragment extends BaseStateFragment<Unif
     }
 
     // 选择页保存后由 PriceSelectListener 回调，刷新选中的价格类别
-    public static void handleSelectResult(BatchUnifySettingPriceFragment fragment, PriceSyncSelectState priceSyncSelectState) {
+    public static void handleSelectResult(BatchUnifySettingPriceFragment fragment, AreaSelection<OtherPriceItemVO> priceSyncSelectState) {
         fragment.refreshSelectedItems(priceSyncSelectState);
     }
 
@@ -225,13 +224,14 @@ public final class BatchUnifySettingPriceFragment extends BaseStateFragment<Unif
      * PriceSelectListener so the saved selection can be read back from it.
      */
     public final void openSelectPage() {
-        BaseFragment fragmentStartPage = startPage(SelectFragment.class, null);
+        BaseFragment fragmentStartPage = startPage(SelectFilterFragment.class, null);
         Intrinsics.checkNotNullExpressionValue(fragmentStartPage, "startPage(...)");
-        SelectFragment selectFragment = (SelectFragment) fragmentStartPage;
-        PriceSyncSelectState priceSyncSelectState = new PriceSyncSelectState<>();
-        priceSyncSelectState.setAllItems(getViewModel().getAllPrices());
+        SelectFilterFragment selectFragment = (SelectFilterFragment) fragmentStartPage;
+        AreaSelection<OtherPriceItemVO> priceSyncSelectState = new AreaSelection<>();
+        priceSyncSelectState.setData(getViewModel().getPrices());
         priceSyncSelectState.setSelectedItems(getViewModel().getSelectedPrices());
-        selectFragment.setSelectData(priceSyncSelectState, "统一设置类别");
+        selectFragment.setItemsAndTitle(priceSyncSelectState, "统一设置类别");
+        selectFragment.setMultiSelectMode(true);
         selectFragment.setButtonText("保存");
         selectFragment.setListener(new PriceSelectListener(this, priceSyncSelectState));
     }

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils
-import com.sankuai.ngboss.databinding.ItemOtherPriceBinding
+import unnamed.OtherPriceItemBaseBinding
 import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.OtherPriceItemVO
 import me.drakeet.multitype.ItemViewBinder
 
@@ -25,7 +25,7 @@ class OtherPriceAdapter : ItemViewBinder<OtherPriceItemVO, OtherPriceAdapter.Vie
      * attachToRoot is false because RecyclerView attaches the item view itself.
      */
     protected fun createHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
-        val binding: ItemOtherPriceBinding = ItemOtherPriceBinding.inflate(inflater, parent, false)
+        val binding: OtherPriceItemBaseBinding = OtherPriceItemBaseBinding.inflate(inflater, parent, false)
         return ViewHolder(binding)
     }
 
@@ -33,7 +33,7 @@ class OtherPriceAdapter : ItemViewBinder<OtherPriceItemVO, OtherPriceAdapter.Vie
         holder.bind(item)
     }
 
-    inner class ViewHolder(private val binding: ItemOtherPriceBinding) :
+    inner class ViewHolder(private val binding: OtherPriceItemBaseBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: OtherPriceItemVO) {
@@ -41,7 +41,7 @@ class OtherPriceAdapter : ItemViewBinder<OtherPriceItemVO, OtherPriceAdapter.Vie
             // The filter is applied on every bind because holders are reused. Input is capped at
             // 999999.99 with at most 2 decimal places.
             NgPriceUtils.setDecimalInputFilter(binding.priceInput, 999999.99, 2)
-            binding.b()
+            binding.executePendingBindings()
         }
 
     }

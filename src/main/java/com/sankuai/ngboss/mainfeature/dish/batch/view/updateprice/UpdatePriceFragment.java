@@ -25,14 +25,14 @@ import org.jetbrains.annotations.NotNull;
 
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
 import unnamed.DialogBuilder;
-import unnamed.DishItemConverter;
+import com.sankuai.ngboss.mainfeature.dish.otherprice.OtherPriceHelper;
 import unnamed.FragmentUpdatePriceBinding;
 import unnamed.GoodsPriceBinder;
 import me.drakeet.multitype.MultiTypeAdapter;
-import unnamed.Observer2;
-import unnamed.PageNavigator;
-import unnamed.PriceConfig;
-import unnamed.RecyclerDividerDecoration;
+import android.arch.lifecycle.Observer;
+import com.sankuai.ngboss.mainfeature.router.Router;
+import unnamed.OtherPriceManager;
+import android.support.v7.widget.DividerItemDecoration;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 
 /**
@@ -80,7 +80,7 @@ public class UpdatePriceFragment extends BaseDishBatchFragment<UploadPriceViewMo
         setRightText(ResourceUtils.getString(R.string.ng_dish_batch_update_price_setting_together));
         setRightButtonColor(ResourceUtils.getColor(R.color.NGLinkColor));
         // Read once per view creation and captured by both click handlers.
-        final boolean isMultiPriceEnabled = PriceConfig.INSTANCE.isMultiPriceEnabled();
+        final boolean isMultiPriceEnabled = OtherPriceManager.INSTANCE.isMultiPriceEnabled();
         final MultiTypeAdapter adapter = new MultiTypeAdapter();
         setupAdapter(adapter);
         // With no item animator, data changes redraw without animation.
@@ -91,7 +91,7 @@ public class UpdatePriceFragment extends BaseDishBatchFragment<UploadPriceViewMo
         // page.
         binding.settingButton.setOnClickListener(view -> onSubmitClick(adapter, isMultiPriceEnabled, view));
         setRightClickListener(view -> onSettingClick(adapter, isMultiPriceEnabled, view));
-        getViewModel().goodsPrices.observe(this, new Observer2<List<ChangePriceTO.GoodsPriceTO>>() {
+        getViewModel().priceListLiveData.observe(this, new Observer<List<ChangePriceTO.GoodsPriceTO>>() {
             @Override
             public void onChanged(@Nullable List<ChangePriceTO.GoodsPriceTO> data) {
                 // The list is handed over as is, null included.
@@ -101,7 +101,7 @@ public class UpdatePriceFragment extends BaseDishBatchFragment<UploadPriceViewMo
         });
 
         // 弹窗提示前往时段菜单维护售价
-        getViewModel().showDialogEvent.observe(this, new Observer2<Boolean>() {
+        getViewModel().showDialogEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean show) {
                 if (show) {
@@ -125,7 +125,7 @@ public class UpdatePriceFragment extends BaseDishBatchFragment<UploadPriceViewMo
 
             private void navigateToMenu(Dialog dialog) {
                 dialog.dismiss();
-                PageNavigator.openUrl(UpdatePriceFragment.this, "erpbosspro://app.example/mrn?mrn_biz=rms&mrn_entry=boss-period-menu&mrn_component=boss-period-menu");
+                Router.openUrl(UpdatePriceFragment.this, "erpbosspro://app.example/mrn?mrn_biz=rms&mrn_entry=boss-period-menu&mrn_component=boss-period-menu");
             }
         });
     }
@@ -180,7 +180,7 @@ public class UpdatePriceFragment extends BaseDishBatchFragment<UploadPriceViewMo
             // Other prices are appended to the copy's existing goodsPriceList. Sale, member and
             // cost entries are skipped because they travel in their own fields.
             if (typeTO.getMultiPriceVO() != null) {
-                ArrayList<OtherPriceItemVO> otherPriceList = typeTO.getMultiPriceVO().getPriceList();
+                ArrayList<OtherPriceItemVO> otherPriceList = typeTO.getMultiPriceVO().getItems();
                 ArrayList<MultiPriceTO> multiPriceList = typeTO.getGoodsPriceList();
                 io.reactivex.Observable.fromIterable(otherPriceList).forEach(priceTO ->
                     addMultiPrice(multiPriceList, priceTO));
@@ -242,7 +242,7 @@ public class UpdatePriceFragment extends BaseDishBatchFragment<UploadPriceViewMo
             return false;
         }
         // 成本价严格大于其他售价中的首个item价格时, toast提示并阻止提交
-        OtherPriceItemVO firstItemTO = DishItemConverter.INSTANCE.findFirst(goodsPriceTO.getMultiPriceVO().getPriceList());
+        OtherPriceItemVO firstItemTO = OtherPriceHelper.INSTANCE.findLowestPrice(goodsPriceTO.getMultiPriceVO().getItems());
         // With no first other-price item, the cost is compared with itself and passes. Example:
         // with effective price 1000, a cost of 1100 fails the check above; a cost of 800 fails
         // here if the first item is 700 and passes if it is 800.
@@ -265,7 +265,7 @@ public class UpdatePriceFragment extends BaseDishBatchFragment<UploadPriceViewMo
             return false;
         }
         //其他售价中的首选item价格严格小于会员价时，toast提示并阻止提交
-        OtherPriceItemVO firstItemTO = DishItemConverter.INSTANCE.findFirst(goodsPriceTO.getMultiPriceVO().getPriceList());
+        OtherPriceItemVO firstItemTO = OtherPriceHelper.INSTANCE.findLowestPrice(goodsPriceTO.getMultiPriceVO().getItems());
         // With no first item, the member price is compared with itself and passes.
         long otherItemPrice = firstItemTO != null ? firstItemTO.getPrice() : goodsPriceTO.showMemberPrice;
         if (goodsPriceTO.showMemberPrice > otherItemPrice) {
@@ -290,8 +290,8 @@ public class UpdatePriceFragment extends BaseDishBatchFragment<UploadPriceViewMo
     private void setupAdapter(MultiTypeAdapter adapter) {
         goodsPriceBinder = new GoodsPriceBinder();
         adapter.register(ChangePriceTO.GoodsPriceTO.class, goodsPriceBinder);
-        RecyclerDividerDecoration decoration =
-                new RecyclerDividerDecoration(getContext(), 1);
+        DividerItemDecoration decoration =
+                new DividerItemDecoration(getContext(), 1);
         decoration.setDrawable(getContext().getResources().getDrawable(R.drawable.ng_recycler_ver_divider));
         binding.recyclerView.addItemDecoration(decoration);
     }

@@ -17,7 +17,7 @@ import com.sankuai.ngboss.mainfeature.dish.batch.model.BatchDishPermissionEnum;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.MultiBatchCodeEnum;
 import com.sankuai.ngboss.mainfeature.dish.batch.view.BatchChangeCategoryFragment;
 import com.sankuai.ngboss.mainfeature.dish.batch.view.BatchChangePriceFragment;
-import com.sankuai.ngboss.mainfeature.dish.batch.view.BatchDeleteFragment;
+import unnamed.BatchDeleteFragment;
 import com.sankuai.ngboss.mainfeature.dish.batch.view.BatchDepartmentFragment;
 import com.sankuai.ngboss.mainfeature.dish.batch.view.BatchSetBarCodeFragment;
 import com.sankuai.ngboss.mainfeature.dish.batch.view.BatchSetInventorySwitchFragment;
@@ -46,11 +46,11 @@ import java.util.Objects;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.FragmentDishBatchBinding;
-import unnamed.ItemDecorationHelper;
+import unnamed.SpaceItemDecoration;
 import unnamed.EventTracker;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import com.sankuai.ngboss.baselibrary.utils.StringUtils;
-import unnamed.PageNavigator;
+import com.sankuai.ngboss.mainfeature.router.Router;
 import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils2;
@@ -213,14 +213,14 @@ public class DishBatchFragment extends BaseStateFragment<DepartmentTaxRateViewMo
      * adapter. Both callbacks share the same mutable entryList.
      */
     private void initView() {
-        getViewModel().requestTaxRateSwitch();
-        getViewModel().requestMethodSwitch();
+        getViewModel().fetchSwitchStatus();
+        getViewModel().loadSwitchStatus();
         List<Entry> entryList = new ArrayList<>(Arrays.asList(this.entries));
-        getViewModel().getTaxRateSwitch().observe(this,
+        getViewModel().getSwitchState().observe(this,
                 (b) -> onTaxRateFlagLoaded(entryList, b)
         );
 
-        getViewModel().getMethodSwitch().observe(this,
+        getViewModel().getSwitchStatus().observe(this,
                 (b) -> onMethodFlagLoaded(entryList, b)
         );
 
@@ -298,7 +298,7 @@ public class DishBatchFragment extends BaseStateFragment<DepartmentTaxRateViewMo
                 }
             }
         });
-        binding.recyclerView.addItemDecoration(ItemDecorationHelper.create(requireContext(), getResources()
+        binding.recyclerView.addItemDecoration(SpaceItemDecoration.create(requireContext(), getResources()
                 .getDimensionPixelOffset(R.dimen.ng_px92), 0));
     }
 
@@ -366,7 +366,7 @@ public class DishBatchFragment extends BaseStateFragment<DepartmentTaxRateViewMo
 
     private void onMultiBatchClick(View view) {
         EventTracker.trackClick(getPageCid(), "b_eco_ues8y72h_mc");
-        PageNavigator.openUrl(this, "erpbosspro://www.meituan.com/mrn?mrn_biz=rms&mrn_entry=boss-dish-multi-batch&mrn_component=boss-dish-multi-batch&pageType=DishMultiBatch");
+        Router.openUrl(this, "erpbosspro://www.meituan.com/mrn?mrn_biz=rms&mrn_entry=boss-dish-multi-batch&mrn_component=boss-dish-multi-batch&pageType=DishMultiBatch");
     }
 
     /**
