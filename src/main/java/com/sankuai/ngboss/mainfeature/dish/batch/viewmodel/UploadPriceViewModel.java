@@ -4,6 +4,7 @@ import com.sankuai.ngboss.mainfeature.dish.batch.model.PriceType;
 import com.sankuai.ngboss.mainfeature.dish.batch.model.to.ChangePriceTO;
 import com.sankuai.ngboss.mainfeature.dish.model.bean.PoiSpuPriceTO;
 import com.sankuai.ngboss.mainfeature.dish.otherprice.OtherPriceHelper;
+import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceTO;
 import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.MultiPriceVO;
 import com.sankuai.ngboss.mainfeature.dish.otherprice.model.bean.OtherPriceItemVO;
 import com.sankuai.ngboss.mainfeature.dish.timeinterval.model.TimeMultiPriceVO;
@@ -11,6 +12,7 @@ import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 import com.sankuai.ngboss.mainfeature.dish.viewmodel.BaseDishBatchViewModel;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.BaseCallback2;
@@ -68,10 +70,8 @@ public class UploadPriceViewModel extends BaseDishBatchViewModel {
         dishItemsLiveData.setValue(dishItems);
         List<ChangePriceTO.GoodsPriceTO> rows = new ArrayList<>();
         for (DishItemVO dish : dishItems) {
-            List<PoiSpuPriceTO> skuList = dish.getSkuList();
-            if (skuList == null) {
-                continue;
-            }
+            List<PoiSpuPriceTO> skuList = skusOf(dish);
+            dish.setSkuList(skuList);
             TimeMultiPriceVO priceModel = OtherPriceHelper.INSTANCE.buildDishPriceModel(dish);
             for (int i = 0; i < skuList.size() && i < priceModel.getMultiPriceList().size(); i++) {
                 PoiSpuPriceTO sku = skuList.get(i);
@@ -80,7 +80,7 @@ public class UploadPriceViewModel extends BaseDishBatchViewModel {
                 ChangePriceTO.GoodsPriceTO row = new ChangePriceTO.GoodsPriceTO();
                 row.setGoodsId(dish.getSpuId());
                 row.setSkuId(sku.getId());
-                row.setName(skuList.size() > 1 && sku.getSpecName() != null ? dish.getName() + "(" + sku.getSpecName() + ")" : dish.getName());
+                row.setName(sku.getSpecName() != null && !sku.getSpecName().isEmpty() ? dish.getName() + "(" + sku.getSpecName() + ")" : dish.getName());
                 row.setType(dish.getType());
                 row.setPrice(sku.getPrice());
                 row.setCostPrice(sku.getCostPrice());
@@ -93,6 +93,41 @@ public class UploadPriceViewModel extends BaseDishBatchViewModel {
             }
         }
         priceListLiveData.setValue(rows);
+    }
+
+    /**
+     * The skus a chosen entry stands for: a sku entry of the select page (skuId set) is its own sku,
+     * taken from the entry's sku list when it holds it, else made from the entry's prices; a dish
+     * entry stands for all of its skus.
+     */
+    private static List<PoiSpuPriceTO> skusOf(DishItemVO dish) {
+        List<PoiSpuPriceTO> skuList = dish.getSkuList();
+        if (skuList != null && dish.getSkuId() != 0) {
+            for (PoiSpuPriceTO sku : skuList) {
+                if (sku.getId() == dish.getSkuId()) {
+                    return Collections.singletonList(sku);
+                }
+            }
+        }
+        if (skuList != null && !skuList.isEmpty() && dish.getSkuId() == 0) {
+            return skuList;
+        }
+        PoiSpuPriceTO sku = new PoiSpuPriceTO();
+        sku.setId(dish.getSkuId());
+        sku.setPrice(dish.getPrice());
+        sku.setMemberPrice(dish.getMemberPrice());
+        sku.setCostPrice(dish.getCostPrice());
+        sku.setSpecName(dish.getSpecName());
+        ArrayList<MultiPriceTO> goodsPriceList = new ArrayList<>();
+        if (dish.getOtherPriceItemVOS() != null) {
+            for (OtherPriceItemVO item : dish.getOtherPriceItemVOS()) {
+                if (item.getPrice() != null) {
+                    goodsPriceList.add(new MultiPriceTO(item.getCode(), item.getPrice()));
+                }
+            }
+        }
+        sku.setGoodsPriceList(goodsPriceList);
+        return Collections.singletonList(sku);
     }
 
     /**
