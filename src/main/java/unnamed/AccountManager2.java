@@ -31,6 +31,8 @@ public class AccountManager2 {
     private String catePage;
     private String loginType;
 
+    private String errorMessage;
+
     private AccountManager2() {
     }
 
@@ -335,6 +337,30 @@ public class AccountManager2 {
 
     public void reportLoginStart(Activity activity, String loginType, String action) {
         view(activity, "passport_login_start", actionMap(loginType, action));
+    }
+
+    public void reportStart(Activity activity, String loginType, String action) {
+        reportLoginStart(activity, loginType, action);
+    }
+
+    public void reportCode(Activity activity, String loginType, String action, int code) {
+        reportLoginResult(activity, code, loginType, action);
+    }
+
+    /**
+     * The state of the face verification of a log-in: 2 running, 1 answered, else its error code.
+     */
+    public void setStatus(Activity activity, int status) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("status", status);
+        view(activity, "passport_face_verify_status", map);
+    }
+
+    /**
+     * The reason the log-in at hand was taken another way, or null when it has ended.
+     */
+    public void setErrorMessage(String errorMessage) {
+        this.errorMessage = errorMessage;
     }
 
     public void reportLoginResult(Activity activity, int code, String loginType, String action) {

@@ -9,7 +9,8 @@ import java.util.Map;
 
 /**
  * The passport pages' metrics, sent as Babel RT logs, and their clicks and page views, handed to
- * StatisticsReporter2. The click and page-view event names are this build's choice.
+ * StatisticsReporter2. The click and page-view event names and the carrier pre-log-in metric names
+ * are this build's choice.
  */
 public class Analytics4 {
 
@@ -67,5 +68,56 @@ public class Analytics4 {
         Map<String, Object> metric = new HashMap<>();
         metric.put("status", status);
         reportMetric("passport_verify_status", metric, status, null);
+    }
+    /**
+     * A step of the carrier one-key log-in's token request: started (发起) or succeeded (成功).
+     */
+    public static void record(String step) {
+        Map<String, Object> metric = new HashMap<>();
+        metric.put("step", step);
+        reportMetric("passport_operator_login_step", metric, 1, null);
+    }
+
+    /**
+     * The end of a carrier pre-log-in: its result, the carrier, the scene and whether a user was
+     * logged in.
+     */
+    public static void reportPreloginResult(boolean success, String operatorType, String scene, boolean isLogin) {
+        Map<String, Object> metric = new HashMap<>();
+        metric.put("result", success ? 1 : 0);
+        metric.put("operator_type", operatorType);
+        metric.put("scene", scene);
+        metric.put("loginStatus", isLogin ? 1 : 0);
+        reportMetric("passport_prelogin_result", metric, success ? 1 : 0, null);
+    }
+
+    /**
+     * How long a carrier pre-log-in took, in milliseconds.
+     */
+    public static void reportPreloginDuration(String operatorType, long cost, boolean success) {
+        Map<String, Object> metric = new HashMap<>();
+        metric.put("operator_type", operatorType);
+        metric.put("result", success ? 1 : 0);
+        reportMetric("passport_prelogin_duration", metric, cost, null);
+    }
+
+    /**
+     * A carrier pre-log-in ended with a number.
+     */
+    public static void reportPreloginEnd(String operatorType) {
+        Map<String, Object> metric = new HashMap<>();
+        metric.put("operator_type", operatorType);
+        reportMetric("passport_prelogin_end", metric, 1, null);
+    }
+
+    /**
+     * A carrier pre-log-in failed with the carrier's code and message.
+     */
+    public static void reportError(int code, String message, String operatorType) {
+        Map<String, Object> metric = new HashMap<>();
+        metric.put("code", code);
+        metric.put("message", message);
+        metric.put("operator_type", operatorType);
+        reportMetric("passport_prelogin_error", metric, code, null);
     }
 }

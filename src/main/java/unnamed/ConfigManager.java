@@ -17,6 +17,8 @@ public class ConfigManager {
 
     private AppCredentials appCredentials;
 
+    private OperatorCredentials currentOperator;
+
     private final CallbackDispatcher imageLoader = new CallbackDispatcher();
 
     private ConfigManager() {
@@ -40,6 +42,33 @@ public class ConfigManager {
 
     public AppCredentials getCredentials() {
         return appCredentials;
+    }
+
+    /**
+     * The credentials of China Unicom's, China Telecom's and China Mobile's one-key log-in; the
+     * host app registers none in this build.
+     */
+    public OperatorCredentials getUnicomOperatorHook() {
+        return null;
+    }
+
+    public OperatorCredentials getTelecomOperatorHook() {
+        return null;
+    }
+
+    public OperatorCredentials getMobileOperatorHook() {
+        return null;
+    }
+
+    /**
+     * The carrier whose one-key log-in is set up now, or null before one is.
+     */
+    public OperatorCredentials getCurrentOperator() {
+        return currentOperator;
+    }
+
+    public void setOperatorHook(OperatorCredentials operatorHook) {
+        this.currentOperator = operatorHook;
     }
 
     /**

@@ -5,6 +5,8 @@ import android.support.v4.app.FragmentActivity;
 
 import com.meituan.passport.api.ICallbackBase;
 import com.meituan.passport.exception.ApiException;
+import com.meituan.passport.interfaces.PassportBaseCallback;
+import com.meituan.passport.network.RequestHelper;
 import com.meituan.passport.pojo.User;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.Response;
@@ -36,13 +38,13 @@ public class LoginHelper {
         }
         // The constructor takes captcha first, unlike the order of this method's parameters.
         TripleStringModel model = new TripleStringModel(captcha, request_code, response_code);
-        Call<User> userCall = OauthApiHolder.getApi().verifyLoginCall(model.getVerifyType(), model.firstProp.getValue(),
+        Call<User> userCall = OauthApiHolder.getApi().verifyLoginCall(model.toFieldMap(), model.firstProp.getValue(),
                 model.secondProp.getValue(), model.thirdProp.getValue(), OauthApiHolder.getExtraParams());
-        RequestManager2.create().setCall(userCall)
+        RequestHelper.<User>create().setCall(userCall)
                 .setFragmentManager(activity.getSupportFragmentManager())
-                .setCallback(new ResponseCallback<User>() {
+                .setCallback(new PassportBaseCallback<User>() {
                     @Override
-                    public void onFailure(Call<User> call, @NonNull ApiException e) {
+                    public void handleFailure(Call<User> call, @NonNull ApiException e) {
                         // With no callback, failures are dropped.
                         if (callback != null) {
                             callback.onFailed(e);
@@ -62,6 +64,6 @@ public class LoginHelper {
                             callback.onFailed(new ApiException(VerifyErrorHelper.getDefaultError().getMessage(), -1, "unKnown_type"));
                         }
                     }
-                }).start();
+                }).execute();
     }
 }

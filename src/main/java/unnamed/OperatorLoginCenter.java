@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.meituan.android.cipstorage.CIPStorageCenter;
 import com.meituan.passport.LoginActivity;
+import com.meituan.passport.PassportBuildConfig;
 import com.meituan.passport.PhoneCache;
 import com.meituan.passport.UserCenter;
 import com.sankuai.common.utils.ProcessUtils;
@@ -120,7 +121,7 @@ public enum OperatorLoginCenter {
         // Only the main process holds the number in memory. Other processes read it from
         // PhoneCache. Returns "" without an app context, and the main-process field may be null
         // before any prelogin.
-        Context context = AppContextHolder4.getAppContext();
+        Context context = AppContextHolder2.getAppContext();
         if (context == null) {
             return "";
         }
@@ -133,7 +134,7 @@ public enum OperatorLoginCenter {
      */
     public int getPreloginState() {
         try {
-            JSONObject nt = new UmcClient().getNetworkType(AppContextHolder4.getAppContext());
+            JSONObject nt = new UmcClient().getNetworkType(AppContextHolder2.getAppContext());
             if (nt != null) {
                 String type = nt.optString("networktype", "-1");
                 PassportLogger.warn("OperatorLoginCenter.getPreloginState", "type=" + type, "");
@@ -148,7 +149,7 @@ public enum OperatorLoginCenter {
     }
 
     public String getCachedPhone() {
-        return AppContextHolder4.getAppContext() == null ? "" : securityPhone;
+        return AppContextHolder2.getAppContext() == null ? "" : securityPhone;
     }
 
 
@@ -156,7 +157,7 @@ public enum OperatorLoginCenter {
      * "-999" stands for no context or no scene recorded yet.
      */
     public String getScene() {
-        Context context = AppContextHolder4.getAppContext();
+        Context context = AppContextHolder2.getAppContext();
         return context == null || TextUtils.isEmpty(currentScene) ? "-999" : currentScene;
     }
 
@@ -185,7 +186,7 @@ public enum OperatorLoginCenter {
             }
             return;
         }
-        if (DebugFlag.isEnabled()) {
+        if (PassportBuildConfig.isDebug()) {
             System.out.println("LoginActivity-->OperatorLoginCenter:initAndPrelogin");
         }
         // When the client is not initialized, this call only starts initialization. The prelogin
@@ -208,12 +209,12 @@ public enum OperatorLoginCenter {
     public boolean isOperatorLoginSupported() {
         String currentPhone = securityPhone;
         boolean hasPhoneNumber = !TextUtils.isEmpty(currentPhone);
-        if (DebugFlag.isEnabled()) {
+        if (PassportBuildConfig.isDebug()) {
             System.out.println("LoginActivity-->OperatorLoginCenter:supportChinaMobileLogin:[securityPhone:" + currentPhone + ";hasPhoneNumber:" + hasPhoneNumber);
         }
         PassportLogger.warn("OperatorLoginCenter.supportOperatorLogin", "securityPhone:" + currentPhone, "enableOperatorLogin:" + operatorLoginEnabled);
         if (!operatorLoginEnabled) {
-            PassportSwitchTracker.reportSwitchClosed(currentPhone, 1);
+            OperatorStatusReporter.reportSwitchClosed(currentPhone, 1);
         }
         return operatorLoginEnabled && hasPhoneNumber;
     }
@@ -253,7 +254,7 @@ public enum OperatorLoginCenter {
      * ms gap gives 2.
      */
     public long getElapsedTime() {
-        return (preloginStartTime - UserCenter.getInstance(AppContextHolder4.getAppContext()).getPassportInitTime()) / 1000L;
+        return (preloginStartTime - UserCenter.getInstance(AppContextHolder2.getAppContext()).getPassportInitTime()) / 1000L;
     }
 
     public PreLoginManager.PhoneResultBean getPreloginResult() {
@@ -279,7 +280,7 @@ public enum OperatorLoginCenter {
         if (isPreloginThrottled(callback)) {
             return;
         }
-        if (DebugFlag.isEnabled()) {
+        if (PassportBuildConfig.isDebug()) {
             System.out.println("LoginActivity-->OperatorLoginCenter:start preLogin");
         }
         preloginInProgress = true;
@@ -321,12 +322,12 @@ public enum OperatorLoginCenter {
                     preloginState.compareAndSet(32, 64);
                 }
                 preloginInProgress = false;
-                if (DebugFlag.isEnabled())
+                if (PassportBuildConfig.isDebug())
                     System.out.println("LoginActivity-->OperatorLoginCenter:initChinaMobileLogin:onSuccess:" + bean);
                 // A null bean clears the held number and result and skips the callback, but it is
                 // still reported with result 1.
                 if (bean != null) {
-                    CIPStorageCenter storageCenter = StorageUtils2.getStorageCenter();
+                    CIPStorageCenter storageCenter = StorageUtils.getStorageCenter(AppContextHolder2.getAppContext());
                     // This timestamp feeds isPreloginThrottled. The changeUserList scene neither
                     // writes it nor is throttled.
                     if (storageCenter != null && !TextUtils.equals(getScene(), "changeUserList")) {
@@ -385,14 +386,14 @@ public enum OperatorLoginCenter {
                 // Failure is recorded only from 16. Any other state is left alone.
                 preloginState.compareAndSet(16, 32);
                 preloginInProgress = false;
-                if (DebugFlag.isEnabled()) {
+                if (PassportBuildConfig.isDebug()) {
                     System.out.println("LoginActivity-->OperatorLoginCenter:initChinaMobileLogin:onFail:" + describeError(code, errorMsg));
                 }
                 if (callback != null) {
                     callback.onFail(code, errorMsg);
                 }
                 reportFailureMetrics();
-                LoginErrorReporter.reportError(code, errorMsg, operatorType);
+                Analytics4.reportError(code, errorMsg, operatorType);
                 long cost = System.currentTimeMillis() - startTime;
                 Analytics4.reportPreloginDuration(operatorType, cost, false);
                 reportPreloginError(code, errorMsg);
@@ -437,13 +438,13 @@ public enum OperatorLoginCenter {
     }
 
     private boolean isPreloginThrottled(LoginActivity.PreloginCallback callback) {
-        Context context = AppContextHolder4.getAppContext();
+        Context context = AppContextHolder2.getAppContext();
         boolean ret = false;
 
         // Throttling applies only to a logged-in user outside the changeUserList scene, with a
         // known operator and a storage center. In every other case the prelogin runs.
         if (UserCenter.getInstance(context).isLogin() && !TextUtils.equals(getScene(), "changeUserList")) {
-            CIPStorageCenter storageCenter = StorageUtils2.getStorageCenter();
+            CIPStorageCenter storageCenter = StorageUtils.getStorageCenter(AppContextHolder2.getAppContext());
             String operator = ConfigManager.getInstance().getCurrentOperator() != null
                     ? ConfigManager.getInstance().getCurrentOperator().getName() : "-999";
             if (storageCenter != null && !TextUtils.equals(operator, "-999")) {
@@ -509,7 +510,7 @@ public enum OperatorLoginCenter {
                 OperatorLoginCenter center = centerRef.get();
                 if (center != null && TextUtils.isEmpty(center.securityPhone)
                         && contextRef != null && contextRef.get() != null) {
-                    if (DebugFlag.isEnabled()) {
+                    if (PassportBuildConfig.isDebug()) {
                         System.out.println("LoginActivity-->OperatorLoginCenter:operatorClientInited");
                     }
                     LoginActivity.PreloginCallback callback = callbackRef != null ? callbackRef.get() : null;
@@ -562,7 +563,7 @@ public enum OperatorLoginCenter {
                 return;
             }
             center.setOperatorLoginEnabled(false);
-            PassportSwitchTracker.reportSwitchClosed(center.securityPhone, 0);
+            OperatorStatusReporter.reportSwitchClosed(center.securityPhone, 0);
         }
 
         @Override
@@ -575,7 +576,7 @@ public enum OperatorLoginCenter {
                 return;
             }
             center.setOperatorLoginEnabled(true);
-            PassportSwitchTracker.reportSwitchOpened(center.securityPhone);
+            OperatorStatusReporter.reportSwitchOpened(center.securityPhone);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.dianping.titans.utils.StorageUtil;
 import com.meituan.passport.pojo.LoginConfigResult;
-import com.meituan.passport.utils.Utils;
+import com.meituan.passport.PassportBuildConfig;
 import com.sankuai.android.jarvis.Jarvis;
 
 /**
@@ -29,8 +29,8 @@ public final class PreLoginManager {
      * Handed out through getLoginConfigCallback; a failed config fetch changes nothing and
      * notifies no listener.
      */
-    private LoginConfigCallback loginConfigCallback =
-        new LoginConfigCallback() {
+    private AuthClient loginConfigCallback =
+        new AuthClient() {
 
             @Override
             public void onSuccess(LoginConfigResult loginConfigResult) {
@@ -139,7 +139,7 @@ public final class PreLoginManager {
         String appId = null;
         String appKey = null;
         boolean async = false;//是否异步
-        AppCredentials operatorHook = null;
+        OperatorCredentials operatorHook = null;
         // type must not be null, since a switch on a null String throws NullPointerException. Only
         // "2" creates its client asynchronously. Any other value leaves the credentials null and
         // ends in onClientInitFailed.
@@ -169,7 +169,7 @@ public final class PreLoginManager {
         }
         // A non-empty appKey is logged as "***"; a null or empty one is printed as is.
         PassportLogger.warn("OperatorLoginUtil.initOperatorClient", "parameter's value: ", "appId:" + appId + ", appKey" + (TextUtils.isEmpty(appKey) ? appKey : "***"));
-        if (DebugFlag.isDebug()) {
+        if (PassportBuildConfig.isDebug()) {
             System.out.println("LoginActivity-->OperatorLoginUtil,appId:" + appId + ", appKey" + (TextUtils.isEmpty(appKey) ? appKey : "***"));
         }
         // The hook is stored globally even if its credentials turn out empty below.
@@ -193,7 +193,7 @@ public final class PreLoginManager {
     }
 
     private void onClientInitResult() {
-        if (DebugFlag.isDebug()) {
+        if (PassportBuildConfig.isDebug()) {
             System.out.println("LoginActivity-->OperatorLoginUtil:operatorClient init success");
         }
         if (operatorClient != null) {
@@ -254,7 +254,7 @@ public final class PreLoginManager {
         // Returns without calling the callback, so a caller waiting on it gets no answer until the
         // client exists.
         if (operatorClient == null) {
-            if (DebugFlag.isDebug()) {
+            if (PassportBuildConfig.isDebug()) {
                 System.out.println("LoginActivity-->OperatorLoginUtil:operatorClient not init");
             }
             return;
@@ -274,7 +274,7 @@ public final class PreLoginManager {
                 loginResult.accessToken = cacheResult.accessToken;
                 loginResult.uniqueId = cacheResult.gatewayToken;
                 callback.onSuccess(loginResult);
-                if (DebugFlag.isDebug()) {
+                if (PassportBuildConfig.isDebug()) {
                     System.out.println("LoginActivity-->OperatorLoginUtil,cache UMCLoginResultBean = " + loginResult.toString());
                 }
                 //预登录结果已经被利用，清空缓存
@@ -282,7 +282,7 @@ public final class PreLoginManager {
                 return;
             }
         }
-        if (DebugFlag.isDebug()) {
+        if (PassportBuildConfig.isDebug()) {
             System.out.println("LoginActivity-->OperatorLoginUtil,not use cache UMCLoginResultBean");
         }
         //standard case
@@ -317,7 +317,7 @@ public final class PreLoginManager {
     public void preLogin(final PhoneLoginCallback callback) {
         // As in fetchLoginResult, the callback is never invoked while the client is missing.
         if (operatorClient == null) {
-            if (DebugFlag.isDebug()) {
+            if (PassportBuildConfig.isDebug()) {
                 System.out.println("LoginActivity-->OperatorLoginUtil:operatorClient not init");
             }
             return;
@@ -360,14 +360,13 @@ public final class PreLoginManager {
     }
 
     /**
-     * Null input is ignored. Otherwise the stored value is the upper-cased result of Utils.f, or
-     * "" when that returns null.
+     * Null input is ignored. Otherwise the stored value is the trimmed number, upper-cased.
      */
     public void saveSimMaskMobile(String originSimMaskMobile) {
         if (originSimMaskMobile == null) {
             return;
         }
-        originSimMaskMobile = Utils.f(originSimMaskMobile);
+        originSimMaskMobile = originSimMaskMobile.trim();
         originSimMaskMobile = (originSimMaskMobile != null) ? originSimMaskMobile.toUpperCase() : "";
         StorageUtil.putSharedValue(appContext, "Channel.Account.SIMMaskMobile", originSimMaskMobile, 0);
     }
@@ -402,7 +401,7 @@ public final class PreLoginManager {
         return channel;
     }
 
-    public LoginConfigCallback getLoginConfigCallback() {
+    public AuthClient getLoginConfigCallback() {
         return loginConfigCallback;
     }
 

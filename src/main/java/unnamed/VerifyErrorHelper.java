@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.meituan.passport.R;
 import com.meituan.passport.exception.ApiException;
+import com.meituan.passport.utils.Utils;
 
 /**
  * Turns passport verification error codes into cancel exceptions and sorts codes into categories.
@@ -24,6 +26,13 @@ public class VerifyErrorHelper {
 
     public static ApiException emptyResponseException(){
         return new ApiException("Response、response.body() cannot be empty",-1, "no_type");
+    }
+
+    /**
+     * The error shown when an answer carries nothing usable: the passport's default message.
+     */
+    public static ApiException getDefaultError() {
+        return new ApiException(Utils.getString(R.string.default_error_message), -1, "no_type");
     }
 
     public static boolean isHumanVerifyCancelCode(int code) {

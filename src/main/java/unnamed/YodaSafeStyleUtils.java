@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import com.meituan.android.cipstorage.CIPStorageCenter;
 import com.meituan.android.common.horn.Horn;
 import com.meituan.android.common.horn.HornCallback;
+import com.meituan.passport.PassportBuildConfig;
 import com.meituan.passport.pojo.YodaSafeBean;
 
 /**
@@ -102,7 +103,7 @@ public class YodaSafeStyleUtils {
                 if (null != H54Bean) {
                     safeBean = H54Bean;
                 }
-                if (DebugFlag.isEnabled()) {
+                if (PassportBuildConfig.isDebug()) {
                     System.out.println("LoginActivity-->parseConfigResult:" + safeBean.toString());
                 }
                 PassportLogger.warn("parseConfigResult:", safeBean.toString(), "");
@@ -119,7 +120,7 @@ public class YodaSafeStyleUtils {
         // The flag is set before registering, so repeated calls never add a second callback.
         hornRegistered = true;
         PassportLogger.warn("YodaSafeHornUtils.registerHorn", "", "");
-        final CIPStorageCenter storage = StorageUtils2.getStorageCenter();
+        final CIPStorageCenter storage = StorageUtils.getStorageCenter(AppContextHolder2.getAppContext());
 
         // The cached value is parsed first so the flags are usable before the callback fires.
         // Without storage this passes null, which parseConfig ignores.
@@ -151,7 +152,7 @@ public class YodaSafeStyleUtils {
         final boolean res = hasThemeAttributes(context, PassportStyleIds.PassportYodaStyleV1,
                 new int[]{PassportAttrIds.yodaButtonTextColor, PassportAttrIds.yodaCommonThemeColor});
         useYodaThemeV1 = res;
-        if (DebugFlag.isEnabled()) {
+        if (PassportBuildConfig.isDebug()) {
             System.out.println("LoginActivity-->,useYodaThemeV1 res = "+res);
         }
         return useYodaThemeV1;

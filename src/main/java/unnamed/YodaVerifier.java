@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -65,6 +66,29 @@ public class YodaVerifier {
     }
     
     private YodaVerifier() {
+    }
+
+    private Context context;
+
+    private YodaUiConfigBuilder config;
+
+    /**
+     * A verifier for one page: verify starts the verification there, with the page look that
+     * setConfig gave.
+     */
+    public YodaVerifier(Context context) {
+        this.context = context;
+    }
+
+    public void setConfig(YodaUiConfigBuilder config) {
+        this.config = config;
+    }
+
+    /**
+     * Starts the verification of the request code; its outcome goes to the listener.
+     */
+    public void verify(String requestCode, YodaResponseListener listener) {
+        YodaConfirm.getInstance(context, listener).registerBusinessUIConfig(config).startConfirm(requestCode);
     }
     
     private static class YodaVerifierHolder {

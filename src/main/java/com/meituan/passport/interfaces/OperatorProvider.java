@@ -19,7 +19,7 @@ public interface OperatorProvider {
     int getOperatorType(); // 运营商标识
     String getOperatorName(); // 运营商名字
     boolean isSupported();  // 是否支持改运营商登录
-    void preLogin(Context context, OperatorLoginCallback callback); // 预支持，SDK 初始化默认操作
+    void preLogin(Context context, OperatorCallback callback); // 预支持，SDK 初始化默认操作
     long getTimeout(); // 运营商超时时间
     /**
      * Returns a LoginCallback, the same type showPage takes as its last argument.

@@ -10,10 +10,14 @@ import com.dianping.titans.js.jshandler.BaseJsHandler;
 import com.meituan.android.yoda.YodaResponseListener;
 import com.meituan.passport.api.ICallbackBase;
 import com.meituan.passport.exception.ApiException;
+import com.meituan.passport.exception.skyeyemonitor.module.FaceLoginApplyModule;
+import com.meituan.passport.exception.skyeyemonitor.module.FaceVerificationModule;
+import com.meituan.passport.network.RequestHelper;
 import com.meituan.passport.pojo.SceneInfo;
 import com.meituan.passport.pojo.User;
 import com.meituan.passport.pojo.request.BaseParams;
 import com.meituan.passport.pojo.response.FaceLoginApplyResult;
+import com.meituan.passport.utils.LoadingToastHelper;
 import com.meituan.passport.utils.Utils;
 import com.sankuai.meituan.android.knb.bean.KNBJsErrorInfo;
 import com.sankuai.meituan.retrofit2.Call;
@@ -25,12 +29,9 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.AnalyticsReporter;
+import unnamed.AccountManager2;
 import unnamed.ApiRequestCallback;
-import unnamed.ErrorToaster;
-import unnamed.FaceLoginReporter;
 import unnamed.FaceLoginReporter2;
-import unnamed.FaceVerifyTracker;
 import unnamed.ImLogBuffer;
 import unnamed.LoginErrorReporter;
 import unnamed.LoginHelper;
@@ -38,7 +39,6 @@ import unnamed.LoginParamsBase;
 import unnamed.OauthApiHolder;
 import unnamed.PassportLogger;
 import com.meituan.passport.R;
-import unnamed.RequestManager2;
 import unnamed.SessionHolder;
 import unnamed.VerifyErrorHelper;
 import unnamed.YodaSafeStyleUtils;
@@ -75,10 +75,10 @@ public class OtherTypeLoginJsHandler extends BaseJsHandler {
         String loginType = jsBean().argsJson.optString("loginType","");
 
         if(TextUtils.equals(loginType,"face")){
-            AnalyticsReporter.getInstance().setErrorMessage("无法接收验证码流程");
-            AnalyticsReporter.getInstance().showProgress(activity, true, "人脸登录");
+            AccountManager2.getInstance().setErrorMessage("无法接收验证码流程");
+            AccountManager2.getInstance().recordLogin(activity, true, "人脸登录");
             // 人脸登录
-            AnalyticsReporter.getInstance().reportStart(activity, "face_login", "login");
+            AccountManager2.getInstance().reportStart(activity, "face_login", "login");
             SceneInfo sceneInfo = new SceneInfo("face_login", "login");
             // The first apply sends the session value as ott, with empty requestCode and ticket. A
             // retry from onRetryRequired refills all three from the verification response.
@@ -112,7 +112,7 @@ public class OtherTypeLoginJsHandler extends BaseJsHandler {
         }
         final BaseParams baseParams = new LoginParamsBase();
         Call<FaceLoginApplyResult> call =  OauthApiHolder.getApi().faceLoginApply(baseParams.toFieldMap(), ott, requestCode, ticket, OauthApiHolder.getCommonParams());
-        RequestManager2.getInstance().newRequest(call)
+        RequestHelper.<FaceLoginApplyResult>create().setCall(call)
                 .setFragmentManager(currentActivity.getSupportFragmentManager())
                 .setCallback(new ApiRequestCallback<FaceLoginApplyResult>(currentActivity, sceneInfo) {
                     @Override
@@ -122,10 +122,10 @@ public class OtherTypeLoginJsHandler extends BaseJsHandler {
                         if(response != null && response.isSuccessful() && response.body() != null){
                             FaceLoginApplyResult result = response.body();
                             doWithFaceLoginApplyResult(result,sceneInfo);
-                            FaceLoginReporter.logSuccess();
+                            new FaceLoginApplyModule().reportSuccess();
                         }else{
                             ApiException exception = VerifyErrorHelper.emptyResponseException();
-                            FaceLoginReporter.logFailure(exception);
+                            new FaceLoginApplyModule().reportFailure(exception);
                             callbackError(exception);
                         }
                     }
@@ -135,7 +135,7 @@ public class OtherTypeLoginJsHandler extends BaseJsHandler {
                         // Cancel codes are reported for analytics before the base class handles
                         // the failure.
                         if(VerifyErrorHelper.isHumanVerifyCancelCode(exception.code)){
-                            AnalyticsReporter.getInstance().reportResult(currentActivity, exception.code, "face_login", "login");
+                            AccountManager2.getInstance().reportResult(currentActivity, exception.code, "face_login", "login");
                         }
                         super.onFailure(call, exception);
                     }
@@ -143,8 +143,8 @@ public class OtherTypeLoginJsHandler extends BaseJsHandler {
                     @Override
                     protected void onBusinessFailure(Call<FaceLoginApplyResult> call, @NonNull ApiException exception) {
                         callbackError(exception);
-                        ErrorToaster.showError(null, currentActivity, exception.getMessage());
-                        FaceLoginReporter.logFailure(exception);
+                        LoadingToastHelper.showToast(null, currentActivity, exception.getMessage());
+                        new FaceLoginApplyModule().reportFailure(exception);
                     }
 
                     @Override
@@ -181,7 +181,7 @@ public class OtherTypeLoginJsHandler extends BaseJsHandler {
 
         // The status is set to 2 while verification runs. It becomes 1 on a response, or the error
         // code on error.
-        AnalyticsReporter.getInstance().setStatus(currentActivity,2);
+        AccountManager2.getInstance().setStatus(currentActivity,2);
         JSONObject extraObject = new JSONObject();
         // JSONObject.put declares a checked JSONException, which is why it sits in a try block.
         try {
@@ -204,12 +204,12 @@ public class OtherTypeLoginJsHandler extends BaseJsHandler {
 
             @Override
             public void onYodaResponse(String requestCode, String yodaResponseData) {
-                AnalyticsReporter.getInstance().setStatus(currentActivity,1);
+                AccountManager2.getInstance().setStatus(currentActivity,1);
                 // An empty response still proceeds to faceLogin. Only the tracking event differs.
                 if(!TextUtils.isEmpty(yodaResponseData)){
-                    FaceVerifyTracker.reportSuccess();
+                    new FaceVerificationModule().reportSuccess();
                 }else{
-                    FaceVerifyTracker.reportFailure(-999,"人脸验证无responseCode",
+                    new FaceVerificationModule().reportFailure(-999,"人脸验证无responseCode",
                             "face_verification_no_response_code");
                 }
                 // The ticket comes from the apply result, while requestCode and the ott come from
@@ -222,19 +222,19 @@ public class OtherTypeLoginJsHandler extends BaseJsHandler {
                 // A null error is reported as -999 with a generic failure message.
                 int code = error != null ? error.code : -999;
                 String message = error != null ? error.message : "人脸验证失败";
-                AnalyticsReporter.getInstance().setStatus(currentActivity,code);
-                FaceVerifyTracker.reportFailure(code,message,"face_verification_failed");
+                AccountManager2.getInstance().setStatus(currentActivity,code);
+                new FaceVerificationModule().reportFailure(code,message,"face_verification_failed");
                 baseCallbackError(code,message);
-                ImLogBuffer.recordSendText("人脸验证失败" + code);
+                ImLogBuffer.log("人脸验证失败" + code);
             }
 
             @Override
             public void onCancel(String requestCode) {
                 // A cancel is sent to JS as code 0.
-                FaceVerifyTracker.reportFailure(0,"人脸验证取消",
+                new FaceVerificationModule().reportFailure(0,"人脸验证取消",
                         "face_verification_cancel");
                 baseCallbackError(0,"人脸验证取消");
-                ImLogBuffer.recordSendText("人脸验证取消");
+                ImLogBuffer.log("人脸验证取消");
             }
 
         });
@@ -267,7 +267,7 @@ public class OtherTypeLoginJsHandler extends BaseJsHandler {
         }
         final BaseParams baseParams = new LoginParamsBase();
         Call<User> call = OauthApiHolder.getApi().faceLogin(baseParams.toFieldMap(), ticket, requestCode, ott, OauthApiHolder.getCommonParams());
-        RequestManager2.getInstance().newRequest(call)
+        RequestHelper.<User>create().setCall(call)
                 .setFragmentManager(currentActivity.getSupportFragmentManager())
                 .setCallback(new ApiRequestCallback<User>(currentActivity, sceneInfo) {
 
@@ -276,13 +276,13 @@ public class OtherTypeLoginJsHandler extends BaseJsHandler {
                         // The success path reports 1 and the failure path reports -999, both to
                         // reportResult and to reportCode.
                         if(response != null && response.isSuccessful() && response.body() != null){
-                            AnalyticsReporter.getInstance().reportResult(currentActivity, 1, "face_login", "login");
-                            AnalyticsReporter.getInstance().reportCode(currentActivity, "face_login", "login", 1);
+                            AccountManager2.getInstance().reportResult(currentActivity, 1, "face_login", "login");
+                            AccountManager2.getInstance().reportCode(currentActivity, "face_login", "login", 1);
                             FaceLoginReporter2.reportSuccess();
                             loginSuccess(response.body());
                         }else{
-                            AnalyticsReporter.getInstance().reportResult(currentActivity, -999, "face_login", "login");
-                            AnalyticsReporter.getInstance().reportCode(currentActivity, "face_login", "login", -999);
+                            AccountManager2.getInstance().reportResult(currentActivity, -999, "face_login", "login");
+                            AccountManager2.getInstance().reportCode(currentActivity, "face_login", "login", -999);
                             ApiException exception = VerifyErrorHelper.emptyResponseException();
                             FaceLoginReporter2.reportFailure(exception);
                             callbackError(exception);
@@ -292,18 +292,18 @@ public class OtherTypeLoginJsHandler extends BaseJsHandler {
                     @Override
                     public void onFailure(Call<User> call, @NonNull ApiException exception) {
                         int code = exception.code;
-                        AnalyticsReporter.getInstance().reportResult(currentActivity, code, "face_login", "login");
+                        AccountManager2.getInstance().reportResult(currentActivity, code, "face_login", "login");
                         // reportResult above receives the raw code, but reportCode receives 101157
                         // rewritten to 1. Every other code passes through unchanged.
                         code = code == 101157 ? 1 : code;
-                        AnalyticsReporter.getInstance().reportCode(currentActivity, "face_login", "login", code);
+                        AccountManager2.getInstance().reportCode(currentActivity, "face_login", "login", code);
                         super.onFailure(call, exception);
                     }
 
                     @Override
                     protected void onBusinessFailure(Call<User> call, @NonNull ApiException exception) {
                         callbackError(exception);
-                        ErrorToaster.showError(null, currentActivity, exception.getMessage());
+                        LoadingToastHelper.showToast(null, currentActivity, exception.getMessage());
                         FaceLoginReporter2.reportFailure(exception);
                     }
 
@@ -329,7 +329,7 @@ public class OtherTypeLoginJsHandler extends BaseJsHandler {
                         if (exception.code == 101157) {
                             // This uses the host activity, not the weak reference, and its result
                             // arrives through ticketLoginCallback.
-                            new LoginHelper(getHostActivity(), ticketLoginCallback).login(yodaResponseData, requestCode, yodaResponseToken);
+                            new LoginHelper((FragmentActivity) jsHost().getActivity(), ticketLoginCallback).login(yodaResponseData, requestCode, yodaResponseToken);
                         }
                     }
                 })
@@ -381,7 +381,7 @@ public class OtherTypeLoginJsHandler extends BaseJsHandler {
         }
         // The stored error message is cleared on success, just as baseCallbackError clears it on
         // failure.
-        AnalyticsReporter.getInstance().setErrorMessage(null);
+        AccountManager2.getInstance().setErrorMessage(null);
         LoginErrorReporter.handleLogin(result, currentActivity, 800, 800, false);
         Map<String, String> param = new HashMap<>();
         param.put("ticket", result.ticket);
@@ -389,14 +389,14 @@ public class OtherTypeLoginJsHandler extends BaseJsHandler {
         // JS is notified of success before the follow-up page is opened with the ticket and
         // closekey.
         jsCallback();
-        Utils.O(currentActivity, "https://passport.example/user/other-login", param);
+        Utils.openUrl(currentActivity, "https://passport.example/user/other-login", param);
     }
 
     /**
      * Every error path ends here, so JS receives exactly the code and message passed in.
      */
     private void baseCallbackError(int code ,String message) {
-        AnalyticsReporter.getInstance().setErrorMessage(null);
+        AccountManager2.getInstance().setErrorMessage(null);
         jsCallbackError(new KNBJsErrorInfo(code, message));
     }
 

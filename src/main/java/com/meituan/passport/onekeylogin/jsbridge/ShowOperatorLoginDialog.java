@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.dianping.titans.js.jshandler.BaseJsHandler;
+import com.meituan.passport.PassportBuildConfig;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.utils.Utils;
 import com.sankuai.common.utils.ProcessUtils;
@@ -18,7 +19,6 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import unnamed.DebugUtils;
 import unnamed.OperatorDialogLauncher;
 import unnamed.OperatorLoginCenter;
 import unnamed.OperatorReporter;
@@ -66,12 +66,12 @@ public class ShowOperatorLoginDialog extends BaseJsHandler {
                     }
 
                     jsCallback(returnJson);
-                    if (DebugUtils.isDebug()) {
+                    if (PassportBuildConfig.isDebug()) {
                         System.out.println("LoginActivity-->Login success");
                     }
                 } else if (loginEvent.type == UserCenter.LoginEventType.cancel) {
-                    String cancelMessage = Utils.x(context, R.string.passport_operator_login_dialog_exception_user_cancel_login);
-                    if (DebugUtils.isDebug()) {
+                    String cancelMessage = Utils.getString(context, R.string.passport_operator_login_dialog_exception_user_cancel_login);
+                    if (PassportBuildConfig.isDebug()) {
                         System.out.println("LoginActivity-->" + cancelMessage);
                     }
 
@@ -97,7 +97,7 @@ public class ShowOperatorLoginDialog extends BaseJsHandler {
     private void returnException(int code, String cid, String exception) {
         OperatorReporter.reportError(cid, "H5", code, exception);
         if (!TextUtils.isEmpty(exception)) {
-            if (DebugUtils.isDebug()) {
+            if (PassportBuildConfig.isDebug()) {
                 System.out.println("LoginActivity-->" + exception);
             }
 
@@ -132,7 +132,7 @@ public class ShowOperatorLoginDialog extends BaseJsHandler {
                 String cid = "";
                 if (this.jsBean().argsJson != null) {
                     cid = this.jsBean().argsJson.optString("cid");
-                    if (DebugUtils.isDebug()) {
+                    if (PassportBuildConfig.isDebug()) {
                         System.out.println("LoginActivity-->cid:" + cid);
                     }
                 }
@@ -140,15 +140,15 @@ public class ShowOperatorLoginDialog extends BaseJsHandler {
                 // The order of checks matters. An existing login is reported as -2 even when cid
                 // is also missing.
                 if (UserCenter.getInstance(activity).isLogin()) {
-                    String hadLoginMessage = Utils.x(activity, R.string.passport_operator_login_dialog_exception_had_been_login);
-                    if (DebugUtils.isDebug()) {
+                    String hadLoginMessage = Utils.getString(activity, R.string.passport_operator_login_dialog_exception_had_been_login);
+                    if (PassportBuildConfig.isDebug()) {
                         System.out.println("LoginActivity-->" + hadLoginMessage);
                     }
 
                     this.returnException(-2, cid, hadLoginMessage);
                 } else if (TextUtils.isEmpty(cid)) {
-                    String cidNullMessage = Utils.x(activity, R.string.passport_operator_login_dialog_exception_cid_null);
-                    if (DebugUtils.isDebug()) {
+                    String cidNullMessage = Utils.getString(activity, R.string.passport_operator_login_dialog_exception_cid_null);
+                    if (PassportBuildConfig.isDebug()) {
                         System.out.println("LoginActivity-->" + cidNullMessage);
                     }
 
@@ -158,8 +158,8 @@ public class ShowOperatorLoginDialog extends BaseJsHandler {
                     // non-empty security phone. Both failures report -1.
                     if (ProcessUtils.isMainProcess(activity)) {
                         if (!OperatorLoginCenter.INSTANCE.isOperatorLoginSupported()) {
-                            String preloginFailMessage = Utils.x(activity, R.string.passport_operator_login_dialog_exception_prelogin_fail);
-                            if (DebugUtils.isDebug()) {
+                            String preloginFailMessage = Utils.getString(activity, R.string.passport_operator_login_dialog_exception_prelogin_fail);
+                            if (PassportBuildConfig.isDebug()) {
                                 System.out.println("LoginActivity-->" + preloginFailMessage);
                             }
 
@@ -167,8 +167,8 @@ public class ShowOperatorLoginDialog extends BaseJsHandler {
                             return;
                         }
                     } else if (TextUtils.isEmpty(OperatorLoginCenter.INSTANCE.getSecurityPhone())) {
-                        String childPreloginFailMessage = Utils.x(activity, R.string.passport_operator_login_dialog_exception_child_process_prelogin_fail);
-                        if (DebugUtils.isDebug()) {
+                        String childPreloginFailMessage = Utils.getString(activity, R.string.passport_operator_login_dialog_exception_child_process_prelogin_fail);
+                        if (PassportBuildConfig.isDebug()) {
                             System.out.println("LoginActivity-->" + childPreloginFailMessage);
                         }
 

@@ -6,16 +6,16 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
 import com.meituan.passport.api.OperatorLoginDialogProvider;
+import com.meituan.passport.utils.EmptyUtils;
 
 import java.util.Map;
 
-import unnamed.CollectionHelper;
+import unnamed.ConfigHolder4;
 import unnamed.ExceptionLogger;
 import unnamed.OperatorLoginCenter;
 import unnamed.OperatorLoginDialogFragment;
 import unnamed.PassportLogger;
 import unnamed.PreLoginManager;
-import unnamed.SimMaskPhoneHolder;
 
 public class OperatorLoginDialogProviderImpl implements OperatorLoginDialogProvider {
     public OperatorLoginDialogProviderImpl() {
@@ -54,16 +54,16 @@ public class OperatorLoginDialogProviderImpl implements OperatorLoginDialogProvi
             try {
                 OperatorLoginDialogFragment dialogFragment = new OperatorLoginDialogFragment();
                 // With null or empty args, the fragment is shown without arguments.
-                if(!CollectionHelper.isEmpty(args)) {
+                if(!EmptyUtils.isEmpty(args)) {
                     Bundle bundle = new Bundle();
                     String cid = args.get("cate_page");
                     String type = args.get("type");
                     String phoneNo = args.get("phone_no");
                     String operatorType = args.get("operatorType");
-                    // A non-empty phone_no is stored in SimMaskPhoneHolder and in PreLoginManager.
+                    // A non-empty phone_no is stored in ConfigHolder4 and in PreLoginManager.
                     // It is not put into the bundle.
                     if(!TextUtils.isEmpty(phoneNo)) {
-                        SimMaskPhoneHolder.INSTANCE.setValue(phoneNo);
+                        ConfigHolder4.INSTANCE.setValue(phoneNo);
                         PreLoginManager.getInstance(activity).saveSimMaskMobile(phoneNo);
                     }
 

@@ -6,11 +6,11 @@ import android.support.v4.app.Fragment;
 import com.meituan.passport.LoginActivity;
 import com.meituan.passport.interfaces.OperatorProvider;
 
-import unnamed.AppContextHolder;
+import unnamed.AppContextHolder2;
 import unnamed.LoginCallback;
-import unnamed.LoginLoadingView;
+import unnamed.LoadingView4;
 import unnamed.MobileOperatorLoginPresenter;
-import unnamed.OperatorAuthClient;
+import unnamed.AuthClient;
 import unnamed.OperatorCallback;
 import unnamed.OperatorLoginCallback;
 import unnamed.OperatorLoginCenter;
@@ -58,7 +58,7 @@ public class OperatorModuleInterface implements OperatorProvider {
     }
 
     @Override
-    public LoginCallback buildPage(Fragment fragment, LoginLoadingView loadingView) {
+    public LoginCallback buildPage(Fragment fragment, LoadingView4 loadingView) {
         return new MobileOperatorLoginPresenter(fragment, loadingView);
     }
 
@@ -72,17 +72,17 @@ public class OperatorModuleInterface implements OperatorProvider {
     @Override
     public void authenticate(String tag, LoginActivity.PreloginCallback callback) {
         // Uses the application context, so the prelogin is not tied to any caller's activity.
-        OperatorLoginCenter.INSTANCE.initAndPrelogin(AppContextHolder.getAppContext(), tag, callback);
+        OperatorLoginCenter.INSTANCE.initAndPrelogin(AppContextHolder2.getAppContext(), tag, callback);
     }
 
     @Override
-    public OperatorAuthClient createAuthClient(Context ctx) {
+    public AuthClient createAuthClient(Context ctx) {
         return PreLoginManager.getInstance(ctx).getLoginConfigCallback();
     }
 
     @Override
     public void setAuthCallback(OperatorLoginCallback callback) {
-        PreLoginManager.getInstance(AppContextHolder.getAppContext()).fetchLoginResult(callback);
+        PreLoginManager.getInstance(AppContextHolder2.getAppContext()).fetchLoginResult(callback);
     }
 
     @Override
