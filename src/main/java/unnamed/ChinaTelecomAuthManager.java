@@ -23,14 +23,14 @@ public class ChinaTelecomAuthManager implements ApiService {
     }
 
     @Override
-    public void preLogin(String appId, String unionId, ResultCallback21 callback) {
+    public void requestLogin(String appId, String unionId, ResultCallback21 callback) {
         if (ctAuth != null) {
             ctAuth.requestPreLogin(ctSetting, new PreLoginResultListener(callback));
         }
     }
 
     @Override
-    public void requestAccessCode(String appId, String unionId, ResultCallback14 callback) {
+    public void requestToken(String appId, String unionId, ResultCallback14 callback) {
         if (ctAuth != null) {
             // The response is parsed as a login result, not a pre-login one.
             ctAuth.requestPreLogin(ctSetting, new LoginResultListener(callback));

@@ -111,7 +111,7 @@ public final class UmcClient {
 
     private void initHsClient() {
         try {
-            UnicomAuthFacade.initSdk(this.context, this.appId, this.appKey);
+            UnicomSdkAuthClient.initSdk(this.context, this.appId, this.appKey);
         } catch (Exception e) {
             if (this.debug) {
                 System.out.println("UmcClient->" + e.getMessage());
@@ -119,7 +119,7 @@ public final class UmcClient {
         }
 
         // The client is created even if initSdk threw.
-        this.client = new AuthService(this.context, this.debug);
+        this.client = new UnicomSdkAuthClient(this.context, this.debug);
     }
 
     /**
@@ -181,11 +181,11 @@ public final class UmcClient {
     }
 
     /**
-     * Has effect only when the client is an AuthService, i.e. operator "2".
+     * Has effect only when the client is the Unicom one, i.e. operator "2".
      */
     public void setHsDebug(boolean isDebug) {
-        if (this.client instanceof AuthService) {
-            ((AuthService) this.client).setDebug(isDebug);
+        if (this.client instanceof UnicomSdkAuthClient) {
+            ((UnicomSdkAuthClient) this.client).setDebug(isDebug);
         }
 
     }
