@@ -281,6 +281,29 @@ public class AccountManager2 {
         click(context, "passport_other_phone_click", typeMap(loginTypeLabel));
     }
 
+    /**
+     * The get-code button of the bind-phone number page.
+     */
+    public void reportEntry(Context context, String loginTypeLabel) {
+        click(context, "passport_bind_get_code_click", typeMap(loginTypeLabel));
+    }
+
+    /**
+     * The first number typed on the bind-phone number page.
+     */
+    public void reportInput(Activity activity, Map<String, Object> map) {
+        click(activity, "passport_bind_mobile_input", map);
+    }
+
+    /**
+     * A tap on the country code of a page (by its cid).
+     */
+    public void reportCountryCodeClick(Object page, String cid) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("cid", cid);
+        click(page, "passport_country_code_click", map);
+    }
+
     public void reportOperatorBindClick(Context context, String loginTypeLabel, int index) {
         Map<String, Object> map = typeMap(loginTypeLabel);
         map.put("index", index);

@@ -50,6 +50,31 @@ public class Analytics4 {
     }
 
     /**
+     * The carrier privacy dialog of a bind or log-in page: shown (0) or agreed (1).
+     */
+    public static void reportClickEvent(String loginType, int action, boolean bind) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("login_type", loginType);
+        map.put("action", action);
+        map.put("bind", bind);
+        StatisticsReporter2.recordModelClickWithMap("passport_privacy_dialog", "passport_privacy_dialog_click", "passport_privacy_dialog", map);
+    }
+
+    /**
+     * The line under the carrier privacy dialog that names the carrier's agreement ("0" telecom,
+     * "2" unicom, else mobile).
+     */
+    public static CharSequence buildPrivacyTip(String carrier, android.support.v4.app.Fragment fragment) {
+        int resId = com.meituan.passport.R.string.passport_login_privacy_agreement_agreed_chinamobile;
+        if (android.text.TextUtils.equals(carrier, "0")) {
+            resId = com.meituan.passport.R.string.passport_login_privacy_agreement_agreed_telecom;
+        } else if (android.text.TextUtils.equals(carrier, "2")) {
+            resId = com.meituan.passport.R.string.passport_login_privacy_agreement_agreed_china_unicom;
+        }
+        return fragment.isAdded() ? fragment.getString(resId) : "";
+    }
+
+    /**
      * A risk verification of a log-in error: hit (命中), passed (成功) or failed (失败), with the
      * error code that called for it.
      */

@@ -58,6 +58,14 @@ public class ErrorHandler2 {
         view(activity, "passport_login_failure", codeMap(0, code));
     }
 
+    public void onLoginFailed(Activity activity, String scene, String loginType, int type) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("scene", TextUtils.isEmpty(scene) ? "-999" : scene);
+        map.put("login_type", TextUtils.isEmpty(loginType) ? "-999" : loginType);
+        map.put("type", type);
+        view(activity, "passport_login_failure", map);
+    }
+
     public void handleError(Activity activity, int code) {
         view(activity, "passport_login_error", codeMap(0, code));
     }

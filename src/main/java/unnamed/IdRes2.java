@@ -14,6 +14,21 @@ public final class IdRes2 {
     public static final int input_clear = R.id.input_clear;
     public static final int input_edit_text = R.id.input_edit_text;
     public static final int input_eye = R.id.input_eye;
+    /** The bind-phone pages' views (passport_fragment_bindphone_operator, passport_fragment_dynamic_code_input_bindphone, the subtitle): the app's R ids of the same name. */
+    public static final int bind_phone_operator_btn = R.id.bind_phone_operator_btn;
+    public static final int input_dynamic_code = R.id.input_dynamic_code;
+    public static final int other_bind_phone_type = R.id.other_bind_phone_type;
+    public static final int passport_bind_operator_center_tips = R.id.passport_bind_operator_center_tips;
+    public static final int passport_bind_operator_checkbox = R.id.passport_bind_operator_checkbox;
+    public static final int passport_bind_operator_tip_term_agree = R.id.passport_bind_operator_tip_term_agree;
+    public static final int passport_bind_operator_tips_container = R.id.passport_bind_operator_tips_container;
+    public static final int passport_bind_phone_chinamobile_service = R.id.passport_bind_phone_chinamobile_service;
+    public static final int passport_bind_phone_subtitle_real = R.id.passport_bind_phone_subtitle_real;
+    public static final int passport_bind_privacy_tips = R.id.passport_bind_privacy_tips;
+    public static final int passport_error_tips = R.id.passport_error_tips;
+    public static final int phone_number = R.id.phone_number;
+    public static final int send_code_and_time_btn = R.id.send_code_and_time_btn;
+    public static final int user_phone_text = R.id.user_phone_text;
     /**
      * A field with no initializer is a blank final. Java requires each one to be assigned exactly
      * once before initialization of this class completes. Blank finals are not constant variables:

@@ -8,6 +8,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.meituan.passport.LoginActivity;
+import com.meituan.passport.LoginStateChecker;
+import com.meituan.passport.UntrackedPage;
 import com.meituan.passport.bindphone.BindPhoneActivity;
 import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.pojo.Mobile;
@@ -112,7 +114,7 @@ public class SecondaryCheckHandler extends ApiErrorHandler<User> {
      * SecondaryCheckConfirmData.
      */
     private Observable<User> showIdentifyFragment(ApiException exception, FragmentActivity activity) {
-        LoginUtils fragment = new LoginUtils();
+        LoginStateChecker fragment = new LoginStateChecker();
         Bundle args = new Bundle();
         args.putInt("bundle_key_code", exception.code);
         args.putString("bundle_key_exception_msg", exception.getMessage());
@@ -152,9 +154,9 @@ public class SecondaryCheckHandler extends ApiErrorHandler<User> {
                 break;
         }
         // Reported for every code that reaches this method, before the fragment is attached.
-        Analytics4.trackEvent(loginType, "命中", exception.code);
+        Analytics4.logRiskVerify("命中", exception.code);
         fragment.setArguments(args);
-        fragment.setCallback(callback);
+        fragment.setSuccessCallback(callback != null ? callback::onSuccess : null);
         // Outside BindPhoneActivity, the fragment is added with no container id when display type
         // is 3 or the host is not a LoginActivity. Otherwise it goes into
         // fragment_container_identify. Both paths use the tag "identify".
@@ -167,7 +169,7 @@ public class SecondaryCheckHandler extends ApiErrorHandler<User> {
         } else {
             activity.getSupportFragmentManager()
                     .beginTransaction()
-                    .add(IdRes2.fragment_container_identify, fragment, "identify")
+                    .add(ContainerIds.fragment_container_identify, fragment, "identify")
                     .commitAllowingStateLoss();
         }
         // The caller's stream continues with whatever the verification fragment emits, not with

@@ -9,11 +9,16 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.meituan.passport.pojo.CountryData;
+import com.meituan.passport.utils.LogUtils2;
 
 import java.lang.ref.WeakReference;
+
+import unnamed.AgreementListener;
 
 /**
  * Base of the passport pages: inflates the page's layout and hands the page its two set-up steps,
@@ -53,6 +58,96 @@ public abstract class BasePassportFragment extends Fragment {
      * for it (its {@link CountryData#getFrom()}).
      */
     protected void onCountryInfoReceived(CountryData countryData) {
+    }
+
+    /**
+     * The display type of the page (1 the elder one, with larger text), as the page reads it.
+     */
+    protected int displayType;
+
+    /**
+     * Whether the carrier's privacy dialog names the carrier too.
+     */
+    protected boolean showCarrierInfo;
+
+    /**
+     * Shows the carrier's privacy agreement for the user to agree to; agreeing runs the listener.
+     * A page with such an agreement shows its own dialog; the base shows none.
+     */
+    protected void showPrivacyDialog(String carrier, String policyText, View.OnClickListener clickListener) {
+    }
+
+    /**
+     * Hears the carrier agreement of the page; set by a page that has one.
+     */
+    protected AgreementListener textListener;
+
+    /**
+     * A tap on the agreement's tips, text or check box, handed to the page's agreement listener.
+     */
+    protected final View.OnClickListener textListenerClick = v -> {
+        if (textListener != null) {
+            textListener.onTipsClick(v);
+        }
+    };
+
+    /**
+     * The user tapped on without agreeing: the tips show, and the privacy dialog asks for the
+     * agreement; agreeing runs the listener, or by default tells the agreement listener.
+     */
+    protected void showAgreementTips(TextView termView, View tipsView, String carrier, final String policyText,
+                                     View.OnClickListener clickListener) {
+        if (tipsView != null) {
+            tipsView.setVisibility(View.VISIBLE);
+        }
+        showPrivacyDialog(carrier, policyText, clickListener != null ? clickListener : v -> {
+            if (textListener != null) {
+                textListener.onAgreed(policyText == null ? "" : policyText);
+            }
+        });
+    }
+
+    /**
+     * A tap on a link of the agreement text is logged with the agreement's name.
+     */
+    protected void setAgreementMovement(PassportLinkMovementMethod movementMethod, final String policyText) {
+        movementMethod.setOnLinkClickListener(() -> LogUtils2.log("BasePassportFragment.setAgreementMovement",
+                "agreement link clicked", "policy = " + policyText));
+    }
+
+    /**
+     * A change of the agreement check box is logged with the agreement's name.
+     */
+    protected void setAgreementCheckBox(CompoundButton checkBox, final String policyText) {
+        if (checkBox == null) {
+            return;
+        }
+        checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> LogUtils2.log("BasePassportFragment.setAgreementCheckBox",
+                "agreement checked = " + isChecked, "policy = " + policyText));
+    }
+
+    protected void setAgreementChecked(CompoundButton checkBox, boolean checked) {
+        if (checkBox != null) {
+            checkBox.setChecked(checked);
+        }
+    }
+
+    /**
+     * The phone view of a page, named for its log line as setupLoginTypeView does.
+     */
+    protected void setupPhoneView(TextView view, String loginType, String page) {
+        setupLoginTypeView(view, loginType, page);
+    }
+
+    /**
+     * Names the log-in flow and the page for the view's log line: a tap on the view is logged.
+     */
+    protected void setupLoginTypeView(TextView view, final String loginType, final String page) {
+        if (view == null) {
+            return;
+        }
+        view.setOnClickListener(v -> LogUtils2.log("BasePassportFragment.setupLoginTypeView", "view clicked",
+                "loginType = " + loginType + ", page = " + page));
     }
 
     /**

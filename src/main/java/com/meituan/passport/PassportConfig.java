@@ -22,6 +22,7 @@ public class PassportConfig {
     private static boolean multiRecommendDisabled;
     private static boolean authTicketRollbackEnabled;
     private static boolean checkAreaClickEnabled;
+    private static boolean reportDisabled;
 
     /** Returns the host app's name, shown in messages such as the agreement prompt. */
     public static String getAppName() {
@@ -99,5 +100,10 @@ public class PassportConfig {
 
     public static boolean isCheckAreaClickEnabled() {
         return checkAreaClickEnabled;
+    }
+
+    /** Returns whether the log-in pages' own result reports are off. */
+    public static boolean isReportDisabled() {
+        return reportDisabled;
     }
 }

@@ -13,6 +13,7 @@ import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
 import com.sankuai.meituan.retrofit2.http.Multipart;
 import com.sankuai.meituan.retrofit2.http.POST;
 import com.sankuai.meituan.retrofit2.http.Part;
+import com.sankuai.meituan.retrofit2.http.QueryMap;
 
 import java.util.Map;
 
@@ -121,4 +122,42 @@ public interface UserApi {
                                 @Field("secret") String secret,
                                 @Field("openId") String openId,
                                 @FieldMap Map<String, Object> params);
+
+    /**
+     * Sends the SMS code for binding a phone to the account of a third-party log-in's ticket;
+     * answers the request code to send back with the code. The path is this build's choice: the
+     * tree states none.
+     */
+    @FormUrlEncoded
+    @POST("v1/user/bindmobile/sms/send")
+    Observable<SmsResult> sendBindSmsCode(@FieldMap Map<String, Object> params);
+
+    /**
+     * Binds the phone, checked by its SMS code, to the account of the ticket; answers the
+     * logged-in user. The path is this build's choice: the tree states none.
+     */
+    @FormUrlEncoded
+    @POST("v1/user/bindmobile")
+    Observable<User> bindMobile(@FieldMap Map<String, Object> params);
+
+    /**
+     * Logs in (type 2) or signs up (type 3) with the ticket a one-key phone bind gave; answers the
+     * logged-in user. The path is this build's choice: the tree states none.
+     */
+    @FormUrlEncoded
+    @POST("v1/user/bindmobile/login")
+    Observable<User> bindMobileLogin(@FieldMap Map<String, Object> params);
+
+    /**
+     * Binds the phone a carrier's one-key token names to the account of the ticket (params:
+     * operatorCode, appId, phone, telToken, telSignature; the device's and the app's query
+     * parameters); answers the ticket to log in with and whether it signs up. The path is this
+     * build's choice: the tree states none.
+     */
+    @FormUrlEncoded
+    @POST("v1/user/bindmobile/operator")
+    Call<YodaResult> bindGetMobile(@FieldMap Map<String, Object> params,
+                                   @QueryMap Map<String, String> deviceParams,
+                                   @QueryMap Map<String, String> appParams,
+                                   @Field("ticket") String ticket);
 }

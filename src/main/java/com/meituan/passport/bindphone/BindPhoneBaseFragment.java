@@ -16,6 +16,7 @@ import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.pojo.Mobile;
 import com.meituan.passport.pojo.User;
 import com.meituan.passport.utils.DebugAssert;
+import com.meituan.passport.utils.SmsCountdown;
 import com.meituan.passport.utils.Utils;
 import com.meituan.passport.view.VerificationFrameView;
 
@@ -29,15 +30,14 @@ import unnamed.BundleReader;
 import unnamed.Callback5;
 import unnamed.IdRes2;
 import unnamed.LayoutRes3;
-import unnamed.LoginRequestState;
+import unnamed.BindPhoneParams;
+import unnamed.PassportBindPresenter;
 import unnamed.OauthUnbindTracker;
 import unnamed.OauthUtil;
-import unnamed.RequestFactory;
+import unnamed.PageTrackable;
 import unnamed.PassportLoginView;
 import com.meituan.passport.R;
 import unnamed.LoginRequestType;
-import unnamed.SmsCodeTimer;
-import unnamed.SmsVerifyPresenter;
 import unnamed.ValueHolder;
 
 /**
@@ -54,14 +54,14 @@ public abstract class BindPhoneBaseFragment extends BasePassportFragment {
 
     protected TextView errorTips;
 
-    protected SmsCodeTimer smsCodeCache;
+    protected SmsCountdown smsCodeCache;
     protected VerificationFrameView verificationView;
     protected String cacheKey;
     protected int retryCount;
     protected String loginType;
     protected String currentPage;
-    protected PassportLoginView<LoginRequestState, User> bindRequest;
-    protected LoginRequestState bindRequestParams;
+    protected PassportLoginView<BindPhoneParams, User> bindRequest;
+    protected BindPhoneParams bindRequestParams;
     protected Callback5<User> loginCallback = new Callback5<User>() {
 
         @Override
@@ -71,7 +71,7 @@ public abstract class BindPhoneBaseFragment extends BasePassportFragment {
             if (activity == null) {
                 return;
             }
-            smsCodeCache.start(cacheKey);
+            smsCodeCache.markFinished(cacheKey);
             // weixin logins pass a different value to loginSuccess than every other login type.
             if (TextUtils.equals(loginType, "weixin")) {
                 UserCenter.getInstance(AppContextHolder2.getAppContext()).loginSuccess(user, 600);
@@ -231,7 +231,7 @@ public abstract class BindPhoneBaseFragment extends BasePassportFragment {
      */
     protected PassportLoginView getBindPhoneRequest(String loginParam) {
         if (bindRequest == null) {
-            bindRequest = RequestFactory.getInstance().createRequest(LoginRequestType.TYPE_BIND_PHONE);
+            bindRequest = new PassportBindPresenter();
             bindRequest.showFragment(this);
 
             bindRequestParams.mobile = ValueHolder.of(new Mobile(mobile, countryCode));
@@ -242,9 +242,9 @@ public abstract class BindPhoneBaseFragment extends BasePassportFragment {
             bindRequest.setTypedResultHandler(loginCallback);
             bindRequest.setCallback(errorCallback);
             bindRequest.setResultHandler(bindResultCallback);
-            if (bindRequest instanceof SmsVerifyPresenter) {
-                ((SmsVerifyPresenter) bindRequest).setMobile(currentPage);
-                ((SmsVerifyPresenter) bindRequest).setSmsCode(loginType);
+            if (bindRequest instanceof PageTrackable) {
+                ((PageTrackable) bindRequest).setCurrentPage(currentPage);
+                ((PageTrackable) bindRequest).setLoginType(loginType);
             }
         }
 
@@ -282,7 +282,7 @@ public abstract class BindPhoneBaseFragment extends BasePassportFragment {
             loginType = arguments.getString("loginType");
             currentPage = arguments.getString("currentPage");
         }
-        bindRequestParams = new LoginRequestState();
+        bindRequestParams = new BindPhoneParams();
         bindRequestParams.requestType = LoginRequestType.TYPE_BIND_PHONE;
     }
 

@@ -18,7 +18,7 @@ import com.meituan.passport.view.PassportMobileInputViewV2;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AccountManager;
+import unnamed.AccountManager2;
 import unnamed.Analytics;
 import unnamed.BindPage;
 import android.support.v4.content.LocalBroadcastManager;
@@ -66,13 +66,13 @@ public class BindPhoneMobileIndexFragment extends BindPhoneBaseFragment {
             // against.
             BindPhoneActivity.setLoginTypeTag("输入手机号绑定");
         }
-        AccountManager.getInstance().reportPageView(BindPhoneBaseFragment.getLoginTypeLabel(loginType), "c_group_dgqohdu0");
+        AccountManager2.getInstance().reportPageView(BindPhoneBaseFragment.getLoginTypeLabel(loginType), "c_group_dgqohdu0");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        Utils.release(BindPhoneMobileIndexFragment.this);
+        Utils.hideKeyboard(BindPhoneMobileIndexFragment.this);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class BindPhoneMobileIndexFragment extends BindPhoneBaseFragment {
                 Utils.openPage(getActivity(),
                         BindPage.BindDynamicVerify.getPageName(),
                         bundle);
-                AccountManager.getInstance().reportEntry(getContext(), BindPhoneBaseFragment.getLoginTypeLabel(loginType));
+                AccountManager2.getInstance().reportEntry(getContext(), BindPhoneBaseFragment.getLoginTypeLabel(loginType));
                 Analytics.recordClickEvent(loginType, "短信绑定输入手机号", "获取验证码");
             }
         });
@@ -128,7 +128,7 @@ public class BindPhoneMobileIndexFragment extends BindPhoneBaseFragment {
                     hasReportedInput = false;
                     Map<String, Object> map = new HashMap<>();
                     map.put("login_type", BindPhoneBaseFragment.getLoginTypeLabel(loginType));
-                    AccountManager.getInstance().reportInput(getActivity(), map);
+                    AccountManager2.getInstance().reportInput(getActivity(), map);
                 }
             }
 
@@ -155,7 +155,7 @@ public class BindPhoneMobileIndexFragment extends BindPhoneBaseFragment {
                 // meant for other pages.
                 params.put("from", (BindPhoneMobileIndexFragment.this.getClass().getName()));
                 params.put("noTitleBar", "true");
-                Utils.openWebView(getContext(), getString(R.string.passport_choose_country_code_url), params);
+                Utils.openUrl(getContext(), getString(R.string.passport_choose_country_code_url), params);
                 Analytics.recordStep(loginType, 0);
             }
         });
@@ -185,6 +185,6 @@ public class BindPhoneMobileIndexFragment extends BindPhoneBaseFragment {
     }
 
     private void onCountryCodeClick(View view) {
-        AccountManager.getInstance().reportCountryCodeClick(this, "c_edycunb");
+        AccountManager2.getInstance().reportCountryCodeClick(this, "c_edycunb");
     }
 }

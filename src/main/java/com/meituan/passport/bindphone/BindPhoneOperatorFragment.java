@@ -13,6 +13,10 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.meituan.passport.PassportConfig;
+import com.meituan.passport.UserLockHandler;
+import com.meituan.passport.interfaces.PassportBaseCallback;
+import com.meituan.passport.network.RequestHelper;
+import com.meituan.passport.utils.PassportApiFactory;
 import com.meituan.passport.PassportLinkMovementMethod;
 import com.meituan.passport.dialogs.ConfirmDialog;
 import com.meituan.passport.exception.ApiException;
@@ -29,7 +33,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AccountManager2;
-import unnamed.Analytics4;
+import unnamed.Analytics;
 import unnamed.ApiErrorHandler2;
 import unnamed.AppCredentials;
 import unnamed.BindMobileParams;
@@ -43,12 +47,14 @@ import unnamed.DrawableResIds;
 import unnamed.ErrorHandler2;
 import unnamed.IdRes2;
 import unnamed.LayoutRes3;
-import unnamed.LoginParams;
+import unnamed.BindPhoneParams;
+import unnamed.PassportBindPresenter;
 import unnamed.LoginRequestType;
 import unnamed.OauthApiHolder;
 import unnamed.OauthUtil;
 import unnamed.OneKeyLoginTracker;
 import unnamed.OperatorAuthHelper;
+import unnamed.OperatorInfo;
 import unnamed.OperatorLoginCallback;
 import unnamed.BindPage;
 import unnamed.PageTrackable;
@@ -56,13 +62,8 @@ import unnamed.PassportLoginView;
 import com.meituan.passport.R;
 import unnamed.PassportToast;
 import unnamed.PhoneFormatUtils;
-import unnamed.ReportConfig;
-import unnamed.RequestFactory;
-import unnamed.RequestManager2;
-import unnamed.ResponseCallback;
-import unnamed.RiskErrorHandler;
 import unnamed.StatisticsReporter2;
-import unnamed.TextListener;
+import unnamed.AgreementListener;
 import unnamed.ThirdLoginReporter;
 import unnamed.ValueHolder;
 import unnamed.VerifyErrorHelper;
@@ -108,13 +109,13 @@ public class BindPhoneOperatorFragment extends BindPhoneBaseFragment {
         termAgreeTextView = view.findViewById(IdRes2.passport_bind_operator_tip_term_agree);
         agreeCheckBox = view.findViewById(IdRes2.passport_bind_operator_checkbox);
         privacyTipsView = view.findViewById(IdRes2.passport_bind_privacy_tips);
-        operatorType = ConfigManager.getInstance().getCredentials().getOperatorType();
-        textView.setText(PhoneFormatUtils.formatPhone(OperatorAuthHelper.getMaskedPhone()));
+        operatorType = String.valueOf(AccountManager2.getInstance().getOperatorType());
+        textView.setText(PhoneFormatUtils.formatPhone(OperatorInfo.getMaskedPhone()));
         PassportButton operatorBindButton = view.findViewById(IdRes2.bind_phone_operator_btn);
         operatorBindButton.setClickAction(new ClickAction() {
             @Override
             public void onClick(View v) {
-                Analytics4.reportClick(loginType, "运营商绑定", "本机号码一键绑定");
+                Analytics.recordClickEvent(loginType, "运营商绑定", "本机号码一键绑定");
                 // A missing checkbox is treated as agreement. Otherwise an unchecked box shows the
                 // agreement tips instead of binding.
                 if (agreeCheckBox == null || agreeCheckBox.isChecked()) {
@@ -130,7 +131,7 @@ public class BindPhoneOperatorFragment extends BindPhoneBaseFragment {
             @Override
             public void onClick(View view) {
                 openOtherPhoneBind();
-                Analytics4.reportClick(loginType, "运营商绑定", "绑定其他手机号");
+                Analytics.recordClickEvent(loginType, "运营商绑定", "绑定其他手机号");
             }
         });
         displayType = DisplayTypeResolver.getDisplayType();
@@ -180,7 +181,7 @@ public class BindPhoneOperatorFragment extends BindPhoneBaseFragment {
         setAgreementMovement(movementMethod, mapOperatorType(operatorType));
         setAgreementCheckBox(agreeCheckBox, mapOperatorType(operatorType));
 
-        SpannableHelper.applySpans(termAgreeTextView);
+        SpannableHelper.applyPlainLinks(termAgreeTextView);
 
         // Applied after the checkbox listeners are set, so the pre-check goes through the same
         // path as a user check.
@@ -216,7 +217,7 @@ public class BindPhoneOperatorFragment extends BindPhoneBaseFragment {
             public void onFail(int errorCode, String errorMessage) {
                 // A token failure always offers binding another number through the dialog, and
                 // sends the operator's code and message to the token-failure report.
-                showErrorDialog(getActivity(), Utils.getContextString(getContext(), R.string.passport_bind_phone_error_dialog_message));
+                showErrorDialog(getActivity(), Utils.getString(getContext(), R.string.passport_bind_phone_error_dialog_message));
                 Map<String, Object> params = new HashMap<>();
                 params.put("code", errorCode);
                 params.put("message", errorMessage);
@@ -283,26 +284,26 @@ public class BindPhoneOperatorFragment extends BindPhoneBaseFragment {
         if (!TextUtils.isEmpty(telSignature)) {
             param.telSignature = ValueHolder.of(telSignature);
         }
-        Call<YodaResult> call = OauthApiHolder.getApi()
-                .bindGetMobile(param.toParams(), OauthApiHolder.getDeviceParam(),
-                        OauthApiHolder.getAppParam(), ticket);
-        RequestManager2.create().setCall(call).setFragmentManager(activity.getSupportFragmentManager())
-                .setCallback(new ResponseCallback<YodaResult>() {
+        Call<YodaResult> call = PassportApiFactory.getApi()
+                .bindGetMobile(param.toParams(), OauthApiHolder.getCommonParams(),
+                        OauthApiHolder.getExtraParams(), ticket);
+        RequestHelper.<YodaResult>create().setCall(call).setFragmentManager(activity.getSupportFragmentManager())
+                .setCallback(new PassportBaseCallback<YodaResult>() {
                     @Override
-                    public void onError(final Call<YodaResult> call, @NonNull final ApiException exception) {
+                    public void handleFailure(final Call<YodaResult> call, @NonNull final ApiException exception) {
                         // Network and IO failures are recognized only by comparing the exception
                         // message with the localized resource strings. They get a toast; every
                         // other error gets the bind-other-phone dialog.
-                        if (TextUtils.equals(exception.getMessage(), Utils.getResString(R.string.passport_network_error))
-                                || TextUtils.equals(exception.getMessage(), Utils.getResString(R.string.passport_tips_io_error))) {
-                            PassportToast.show(BindPhoneOperatorFragment.this, activity, Utils.getContextString(getContext(), R.string.passport_bind_phone_get_real_phone_network_error));
+                        if (TextUtils.equals(exception.getMessage(), Utils.getString(R.string.passport_network_error))
+                                || TextUtils.equals(exception.getMessage(), Utils.getString(R.string.passport_tips_io_error))) {
+                            PassportToast.make(activity, Utils.getString(getContext(), R.string.passport_bind_phone_get_real_phone_network_error)).show();
                             reportBindError(exception);
                         } else {
-                            showErrorDialog(getActivity(), Utils.getContextString(getContext(), R.string.passport_bind_phone_error_dialog_message));
+                            showErrorDialog(getActivity(), Utils.getString(getContext(), R.string.passport_bind_phone_error_dialog_message));
                             // Account-locked errors go to the risk handler and the risk report,
                             // not the generic error report.
                             if (VerifyErrorHelper.isAccountLockedError(exception)) {
-                                new RiskErrorHandler<>(activity).handle(exception, activity);
+                                UserLockHandler.getInstance().handleLockedUser(activity, exception.code, exception.getMessage(), null, null, null, 0);
                                 ThirdLoginReporter.reportRiskRejection(exception, loginType);
                             } else {
                                 reportBindError(exception);
@@ -336,8 +337,8 @@ public class BindPhoneOperatorFragment extends BindPhoneBaseFragment {
             return;
         }
         final int layoutRes = LayoutRes3.passport_fragment_privacy_agreement_dialog;
-        final String cancelBtnName = Utils.getResString(R.string.passport_reopen_cancel);
-        final String confirmBtnName = Utils.getResString(R.string.passport_bind_phone_error_dialog_agree_btn);
+        final String cancelBtnName = Utils.getString(R.string.passport_reopen_cancel);
+        final String confirmBtnName = Utils.getString(R.string.passport_bind_phone_error_dialog_agree_btn);
         final ConfirmDialog dialog = ConfirmDialog.Builder.newBuilder()
                 .setMessage(message)
                 .setConfirmText(confirmBtnName)
@@ -376,14 +377,14 @@ public class BindPhoneOperatorFragment extends BindPhoneBaseFragment {
         final boolean isSignUp = (Boolean) result.getValue("isSignUp");
         String ticket = (String) result.getValue("ticket");
 
-        final PassportLoginView loginView = RequestFactory.getInstance()
-                .createRequest(LoginRequestType.TYPE_BIND_MOBILE_LOGIN);
+        final PassportLoginView loginView = new PassportBindPresenter();
         loginView.attachActivity(activity);
-        LoginParams param = new LoginParams();
+        BindPhoneParams param = new BindPhoneParams();
+        param.requestType = LoginRequestType.TYPE_BIND_MOBILE_LOGIN;
         param.type = isSignUp ? 3 : 2;
         // The mobile is sent as an empty pair, so the login identifies the user by the ticket.
         param.mobile = ValueHolder.of(new Mobile("", ""));
-        param.putParam("ticket", ValueHolder.of(ticket));
+        param.addParam("ticket", ValueHolder.of(ticket));
         loginView.startRequest(param);
 
         if (loginView instanceof PageTrackable) {
@@ -400,8 +401,8 @@ public class BindPhoneOperatorFragment extends BindPhoneBaseFragment {
                 // Codes 401 to 405 and account-locked errors are kept out of the one-key error
                 // tracker.
                 if (exception != null && !VerifyErrorHelper.isAccountLockedError(exception) && !Arrays.asList(401, 402, 403, 404, 405).contains(exception.code)) {
-                    OneKeyLoginTracker.setLoginType(loginType);
-                    OneKeyLoginTracker.reportError(exception);
+                    OneKeyLoginTracker.setSource(loginType);
+                    OneKeyLoginTracker.reportUnbindError(exception);
                 }
                 AccountManager2.getInstance().reportLoginCode(activity, exception == null ? -999 : exception.code, loginType, isSignUp ? "signup" : "login");
                 if (exception != null) {
@@ -416,14 +417,13 @@ public class BindPhoneOperatorFragment extends BindPhoneBaseFragment {
                     }
                 }
                 OauthUtil.setOauthResult(false);
-                if (exception != null && (TextUtils.equals(exception.getMessage(), Utils.getResString(R.string.passport_network_error)) || TextUtils.equals(exception.getMessage(), Utils.getResString(R.string.passport_tips_io_error)))) {
-                    PassportToast.show(
-                            BindPhoneOperatorFragment.this,
+                if (exception != null && (TextUtils.equals(exception.getMessage(), Utils.getString(R.string.passport_network_error)) || TextUtils.equals(exception.getMessage(), Utils.getString(R.string.passport_tips_io_error)))) {
+                    PassportToast.make(
                             activity,
-                            Utils.getContextString(getContext(), R.string.passport_bind_phone_get_real_phone_network_error)
-                    );
+                            Utils.getString(getContext(), R.string.passport_bind_phone_get_real_phone_network_error)
+                    ).show();
                 } else {
-                    showErrorDialog(getActivity(), Utils.getContextString(getContext(), R.string.passport_bind_phone_error_dialog_message));
+                    showErrorDialog(getActivity(), Utils.getString(getContext(), R.string.passport_bind_phone_error_dialog_message));
                 }
                 // Returning false hands the error on after the toast or dialog is shown here.
                 return false;
@@ -454,7 +454,7 @@ public class BindPhoneOperatorFragment extends BindPhoneBaseFragment {
      * is the elapsed milliseconds since the token request started.
      */
     private void reportBindResult(boolean success, long startTime) {
-        if (ReportConfig.isReportDisabled()) {
+        if (PassportConfig.isReportDisabled()) {
             return;
         }
         Map<String, Object> param = new HashMap<>();
@@ -462,16 +462,16 @@ public class BindPhoneOperatorFragment extends BindPhoneBaseFragment {
         param.put("result", success ? 1 : 0);
         param.put("operator_type", operatorType);
         if (success) {
-            param.put("status", Utils.getResString(R.string.passport_return_success));
-            StatisticsReporter2.reportView(this, "b_group_hgkr5eoe_mv", "c_lfb1eao8", param);
+            param.put("status", Utils.getString(R.string.passport_return_success));
+            StatisticsReporter2.recordModelViewWithMap(this, "b_group_hgkr5eoe_mv", "c_lfb1eao8", param);
         } else {
-            param.put("status", Utils.getResString(R.string.passport_return_fail));
-            StatisticsReporter2.reportView(this, "b_group_hgkr5eoe_mv", "c_lfb1eao8", param);
+            param.put("status", Utils.getString(R.string.passport_return_fail));
+            StatisticsReporter2.recordModelViewWithMap(this, "b_group_hgkr5eoe_mv", "c_lfb1eao8", param);
         }
     }
 
     protected void initCheckBoxListener() {
-        textListener = new TextListener() {
+        textListener = new AgreementListener() {
             @Override
             public void onAgreed(@NonNull String text) {
                 if (agreeCheckBox != null) {

@@ -14,6 +14,7 @@ import com.meituan.passport.pojo.Mobile;
 import com.meituan.passport.pojo.request.MobileParams;
 import com.meituan.passport.pojo.response.SmsRequestCode;
 import com.meituan.passport.pojo.response.SmsResult;
+import com.meituan.passport.utils.SmsCountdown;
 import com.meituan.passport.utils.Utils;
 import com.meituan.passport.view.PassportEditText;
 import com.meituan.passport.view.TextButton;
@@ -28,19 +29,19 @@ import unnamed.ColorParser2;
 import unnamed.IdRes2;
 import unnamed.ImLogBuffer;
 import unnamed.LayoutRes3;
-import unnamed.RequestFactory;
+import unnamed.BindPhoneSmsPresenter;
+import unnamed.CodeInfoRegistry;
 import unnamed.PassportLoginView;
 import com.meituan.passport.R;
 import unnamed.LoginRequestType;
 import unnamed.SafeNumberParser;
-import unnamed.SmsCodeTimer;
 import unnamed.ValueHolder;
 
 /**
  * Implements the countdown listener so the send button can show the remaining wait and be
  * re-enabled when the SMS timer ends.
  */
-public class DynamicBindPhoneFragment extends BindPhoneBaseFragment implements SmsCodeTimer.CountdownListener {
+public class DynamicBindPhoneFragment extends BindPhoneBaseFragment implements SmsCountdown.CountdownListener {
 
     private TextButton sendButton;
     private TextView sendToText;
@@ -87,7 +88,7 @@ public class DynamicBindPhoneFragment extends BindPhoneBaseFragment implements S
      */
     private PassportLoginView requestSmsCode() {
         if (smsRequest == null) {
-            smsRequest = RequestFactory.getInstance().createRequest(LoginRequestType.TYPE_BP_SEND_SMS_CODE);
+            smsRequest = new BindPhoneSmsPresenter();
             smsRequest.showFragment(this);
 
             MobileParams mobileParams = new MobileParams();
@@ -129,7 +130,7 @@ public class DynamicBindPhoneFragment extends BindPhoneBaseFragment implements S
         // Falls back to 86 only to pick a formatter. The shown prefix still uses the raw
         // countryCode string, e.g. " +86 " followed by the formatted number.
         int countryCodeNumber = SafeNumberParser.parseIntOrDefault(countryCode, 86);
-        return " +" + countryCode + " " + RequestFactory.getInstance().getCodeInfo(countryCodeNumber).formatText(mobile);
+        return " +" + countryCode + " " + CodeInfoRegistry.find(countryCodeNumber).formatText(mobile);
     }
 
 
@@ -144,14 +145,14 @@ public class DynamicBindPhoneFragment extends BindPhoneBaseFragment implements S
     }
 
     @Override
-    public void onFinished() {
+    public void onFinish() {
         // Timer callbacks can arrive after the fragment is detached; updating the button then is
         // skipped.
         if (isAdded()) {
             sendButton.setText(R.string.passport_bindmobile_message_send);
             sendButton.setTextColor(ColorParser2.parse("#ff0A77F5", Color.BLACK));
             sendButton.setClickable(true);
-            smsCodeCache.start(cacheKey);
+            smsCodeCache.markFinished(cacheKey);
         }
     }
 
@@ -177,7 +178,7 @@ public class DynamicBindPhoneFragment extends BindPhoneBaseFragment implements S
     @Override
     public void onDestroy() {
         super.onDestroy();
-        smsCodeCache.cancelTimer();
+        smsCodeCache.stopTimer();
     }
 
     @Override
@@ -192,8 +193,8 @@ public class DynamicBindPhoneFragment extends BindPhoneBaseFragment implements S
         Utils.hideKeyboard(this);
         // Runs only once the user is logged in, which ends the wait for this number's key.
         if (UserCenter.getInstance(AppContextHolder2.getAppContext()).isLogin()) {
-            smsCodeCache.start(cacheKey);
-            smsCodeCache.reset(cacheKey);
+            smsCodeCache.markFinished(cacheKey);
+            smsCodeCache.stopTimer();
         }
     }
 
@@ -248,11 +249,11 @@ public class DynamicBindPhoneFragment extends BindPhoneBaseFragment implements S
 
         // One timer state per phone number: the key is "BIND_PHONE_" plus the number.
         cacheKey = "BIND_PHONE_" + mobile;
-        smsCodeCache = new SmsCodeTimer(mobile, this);
+        smsCodeCache = new SmsCountdown(mobile, this);
         // Request a new code unless a previous request is still pending
-        if (smsCodeCache.isLocked(cacheKey) || smsCodeCache.canSend(cacheKey) || TextUtils.isEmpty(lastRequestCode)) {
+        if (smsCodeCache.canSend(cacheKey) || TextUtils.isEmpty(lastRequestCode)) {
             // Clears the statics so an old request code is never paired with a new SMS.
-            smsCodeCache.reset(cacheKey);
+            smsCodeCache.stopTimer();
 
             lastAction = 0;
             lastRequestCode = "";
@@ -278,7 +279,7 @@ public class DynamicBindPhoneFragment extends BindPhoneBaseFragment implements S
     }
 
     private void removeSmsCode() {
-        smsCodeCache.requestCode(cacheKey);
+        smsCodeCache.startCountdown(cacheKey);
     }
 
 }

@@ -19,6 +19,11 @@ import unnamed.ValueHolder;
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class BaseParams {
     /**
+     * The kind of request these parameters are for, as the page that fills them sets it.
+     */
+    public unnamed.LoginRequestType requestType;
+
+    /**
      * Each list stays null until its first add, so every reader checks for null.
      */
     List<KeyValue> requiredFields;
