@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
  * The app's MSI APIs, called from an RN page by the names its JS uses, through the IMsiApi registration: log out,
  * upgrade check, storage, the service entry, A/B (its error answer on a missing key), the dish chooser, the account
  * bridge, WeChat's bind information and unbind (the stand-in's binding), the fingerprint, shortcut, log-in state,
- * step and network status APIs.
+ * step and network status APIs, Bluetooth and the camera component.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MsiBridgeTest {
@@ -92,6 +92,15 @@ public class MsiBridgeTest {
         // The network status: connected, by the platform's active network.
         page.call("msi:network.status.getNetworkStatus", "{\"_mt\":{\"sceneToken\":\"t\"}}");
         assertTrue(page.last(), page.last().startsWith("success {\"isConnected\":true"));
+
+        // Bluetooth: a state query before the adapter is opened is refused by the API's own check; opening finds no
+        // adapter on this host. The web-rendered camera component is made for its page (no camera is opened here).
+        page.call("msi:blueTooth.getBluetoothAdapterState", "{\"_mt\":{\"sceneToken\":\"t\"}}");
+        assertTrue(page.last(), page.last().startsWith("fail 10000"));
+        page.call("msi:blueTooth.openBluetoothAdapter", "{\"_mt\":{\"sceneToken\":\"t\"}}");
+        assertTrue(page.last(), page.last().startsWith("fail 10001"));
+        page.call("msi:MSIWebRenderCameraView.camera", "{\"mode\":\"scan\",\"_mt\":{\"sceneToken\":\"t\"}}");
+        assertEquals("success null", page.last());
 
         page.call("msi:rms_bizlogout_rewrite.bizLogout", "{}");
         assertEquals("success {\"message\":\"success\",\"code\":0}", page.last());

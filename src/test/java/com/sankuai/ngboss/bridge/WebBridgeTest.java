@@ -37,7 +37,7 @@ import java.nio.file.StandardCopyOption;
 
 /**
  * The web container opens from its link, and its page's bridge handlers (the service table's and those the app
- * registers at start) answer it: the enhance layer's eh.* work on the page's controller, the download centre opens, the QR scanner opens, speech refuses a call without
+ * registers at start) answer it: the enhance layer's eh.* work on the page's controller, the download centre opens, the QR scanner opens, the passport's other-log-in and carrier handlers check their arguments, speech refuses a call without
  * its keys; a file is downloaded from the stand-in, a local video's first frame is taken, and both files are
  * deleted.
  */
@@ -75,6 +75,13 @@ public class WebBridgeTest {
 
         page.call("knb:scanQRCode", "{}");
         assertEquals(CaptureActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+
+        // The passport's JS handlers check their arguments: an unknown log-in type, and a carrier log-in without
+        // its parameters.
+        page.call("knb:meituan.otherLoginType", "{\"loginType\":\"none\"}");
+        assertEquals("fail {\"status\":\"fail\",\"errorCode\":-2,\"errorMsg\":\"login types must be wrong\"}", page.last());
+        page.call("knb:meituan.showChinaOperatorLoginDialog", "{}");
+        assertEquals("fail {\"status\":\"fail\",\"errorCode\":-3,\"errorMsg\":\"取号参数为空\"}", page.last());
 
         page.call("knb:paas.speech", "{}");
         assertTrue(page.last(), page.last().startsWith("fail") && page.last().contains("appKey"));
