@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.pojo.User;
-import com.sankuai.meituan.android.ui.widget.ToastView;
+import android.widget.Toast;
 
 /**
  * Receives OAuth results through onActivityResult. The ApiCallback3 methods are empty, so success
@@ -95,7 +95,7 @@ public class LoginResultHandler implements ApiCallback3<User> {
             // appear only when an actual message came back.
             if (!TextUtils.isEmpty(errorMsg)) {
                 AccountManager2.getInstance().reportLogin(fragment.getActivity(), -999, isQQ ? "QQ登录" : wechatTitle);
-                ToastView toast = ToastHelper.makeToast(fragment.getActivity(), errorMsg);
+                Toast toast = PassportToast.make(fragment.getActivity(), errorMsg);
                 if (toast != null) {
                     toast.show();
                 }

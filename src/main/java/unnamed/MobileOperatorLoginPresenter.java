@@ -16,7 +16,7 @@ import java.util.Map;
  * goes to the login task for the same operator type, and each outcome is reported per operator
  * type.
  */
-public class MobileOperatorLoginPresenter extends BaseViewPresenter<LoadingView4> implements LoginCallback {
+public class MobileOperatorLoginPresenter extends BaseViewPresenter<LoadingView4> {
 
     private Fragment fragment;
 
@@ -74,13 +74,13 @@ public class MobileOperatorLoginPresenter extends BaseViewPresenter<LoadingView4
     }
 
     private void hideLoadingOnSuccess() {
-        if (getView() != null) {
+        if (getView2() != null) {
             runIfAttached(this::hideLoadingView);
         }
     }
 
     private void hideLoadingOnFailure() {
-        if (getView() != null) {
+        if (getView2() != null) {
             // The failure path hides the loading view through postDelayed, while the success path
             // uses runIfAttached.
             postDelayed(this::hideLoadingViewOnFail);
@@ -118,13 +118,13 @@ public class MobileOperatorLoginPresenter extends BaseViewPresenter<LoadingView4
         loginRequest.operatorType = ValueHolder.of(operatorType);
         umcService.setRequest(loginRequest);
         umcService.showFragment(fragment);
-        umcService.setTypedResultHandler(new PostLoginHandler(fragment, OperatorLoginUtil.getInstance(context).getOperatorChannel(operatorType)));
+        umcService.setTypedResultHandler(new PostLoginHandler(fragment, PreLoginManager.getInstance(context).getOperatorChannel(operatorType)));
         umcService.setCallback(new ApiErrorHandler2() {
             @Override
             public boolean handleApiError(final ApiException exception, boolean b) {
                 // Outside not-recommend mode the channel is reported as "-999" instead of the
                 // operator channel.
-                String operatorChannel = OperatorLoginUtil.getInstance(context).getOperatorChannel(operatorType);
+                String operatorChannel = PreLoginManager.getInstance(context).getOperatorChannel(operatorType);
                 if (!RecommendHelper.getInstance().isNotRecommendMode()) {
                     operatorChannel = "-999";
                 }
@@ -194,9 +194,8 @@ public class MobileOperatorLoginPresenter extends BaseViewPresenter<LoadingView4
      * A missing operator config leaves operatorType null. Pre-login still runs, but on success
      * triggerLoginWithMeituan returns without logging in.
      */
-    @Override
     public void triggerLogin() {
-        final OperatorLoginUtil preLoginManager = OperatorLoginUtil.getInstance(context);
+        final PreLoginManager preLoginManager = PreLoginManager.getInstance(context);
         String currentOperator = null;
         if (ConfigManager.getInstance().getCurrentOperatorConfig() != null) {
             currentOperator = ConfigManager.getInstance().getCurrentOperatorConfig().getOperatorName();
@@ -298,54 +297,54 @@ public class MobileOperatorLoginPresenter extends BaseViewPresenter<LoadingView4
     }
 
     private void notifyLoginFail(final String errorMsg, final int code) {
-        PassportLogger.warn("notifyLoginFail", "getView = " + getView(), "getView() = " + (getView() instanceof LoginViewPresenter20.LoginProxyView));
-        if (getView() != null) {
+        PassportLogger.warn("notifyLoginFail", "getView = " + getView2(), "getView() = " + (getView2() instanceof LoginViewPresenter20.LoginProxyView));
+        if (getView2() != null) {
             runIfAttached(() -> showLoginError(errorMsg, code));
         }
     }
 
     /**
-     * Assumes a view is present. Callers check getView() before scheduling this.
+     * Assumes a view is present. Callers check getView2() before scheduling this.
      */
     private void hideLoadingView() {
-        getView().hideLoading();
+        getView2().hideLoading();
     }
 
     private void hideLoadingViewOnFail() {
-        getView().hideLoading();
+        getView2().hideLoading();
     }
 
     private void showLoginError(final String errorMsg, final int code) {
-        getView().showError(errorMsg, code);
+        getView2().showError(errorMsg, code);
     }
 
     private void updateOperatorName(final String name) {
-        if (getView() != null) {
+        if (getView2() != null) {
             runIfAttached(() -> applyOperatorName(name));
         }
     }
 
     private void applyOperatorName(String name) {
-        getView().showMessage(name);
+        getView2().showMessage(name);
     }
 
     private void showLoadingView() {
-        getView().showLoading();
+        getView2().showLoading();
     }
 
     private void postShowLoading() {
-        if (getView() != null) {
+        if (getView2() != null) {
             runIfAttached(this::showLoadingView);
         }
     }
 
     private void postErrorTip(final int resId) {
-        if (getView() != null) {
+        if (getView2() != null) {
             runIfAttached(() -> showErrorTip(resId));
         }
     }
 
     private void showErrorTip(int resId) {
-        getView().setProgress(resId);
+        getView2().setProgress(resId);
     }
 }

@@ -23,21 +23,21 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.meituan.passport.LinkClickMovementMethod;
+import com.meituan.passport.PassportLinkMovementMethod;
 import com.meituan.passport.LoginActivity;
 import com.meituan.passport.PassportConfig;
 import com.meituan.passport.dialogs.BottomDialogFragment;
-import com.meituan.passport.dialogs.CommonDialog;
+import com.meituan.passport.dialogs.ConfirmDialog;
 import com.meituan.passport.utils.SpannableHelper;
 import com.meituan.passport.utils.Utils;
 import com.meituan.passport.view.PassportButton;
 
 /**
  * Bottom dialog for operator login. Login starts only with the agreement checkbox ticked, and
- * failures open a CommonDialog above it.
+ * failures open a ConfirmDialog above it.
  */
 public class OperatorLoginDialogFragment extends BottomDialogFragment implements LoadingView4 {
-    private OperatorLoginUtil authService;
+    private PreLoginManager authService;
     private Activity activity;
     private ImageView portraitImage;
     private TextView phoneNumberText;
@@ -193,17 +193,17 @@ public class OperatorLoginDialogFragment extends BottomDialogFragment implements
                 return;
             }
             String message = i == 101144 || i == 101116 || i == 101223 ? s : defaultMsg;
-            CommonDialog.Builder builder = new CommonDialog.Builder();
+            ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
             builder.setMessage(message);
-            builder.setPositiveText(getResources().getString(StringRes7.passport_operator_login_dialog_other_login));
-            builder.setNegativeText(getResources().getString(StringRes7.passport_operator_login_dialog_cancel));
-            builder.setPositiveClickListener(new View.OnClickListener() {
+            builder.setConfirmText(getResources().getString(StringRes7.passport_operator_login_dialog_other_login));
+            builder.setCancelText(getResources().getString(StringRes7.passport_operator_login_dialog_cancel));
+            builder.setConfirmListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
                     OperatorLoginDialogFragment.this.gotoOtherLogin();
                 }
             });
-            builder.setNegativeClickListener(new View.OnClickListener() {
+            builder.setCancelListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
                     if (OperatorLoginDialogFragment.this.activity instanceof LoginActivity) {
@@ -215,7 +215,7 @@ public class OperatorLoginDialogFragment extends BottomDialogFragment implements
                     }
                 }
             });
-            CommonDialog dialog = builder.build();
+            ConfirmDialog dialog = builder.build();
             dialog.show(OperatorLoginDialogFragment.this.getActivity().getSupportFragmentManager(), "OperatorLoginDialogFragment.fail");
             // The dialog is hidden, not dismissed, so the fragment stays attached. It stays shown
             // while the identify page is visible.
@@ -224,24 +224,24 @@ public class OperatorLoginDialogFragment extends BottomDialogFragment implements
             }
             return;
         }
-        CommonDialog.Builder builder2 = new CommonDialog.Builder();
+        ConfirmDialog.Builder builder2 = new ConfirmDialog.Builder();
         builder2.setMessage(s);
-        builder2.setPositiveText(getResources().getString(StringRes7.passport_operator_login_dialog_retry));
-        builder2.setNegativeText(getResources().getString(StringRes7.passport_operator_login_dialog_other_login));
-        builder2.setPositiveClickListener(new View.OnClickListener() {
+        builder2.setConfirmText(getResources().getString(StringRes7.passport_operator_login_dialog_retry));
+        builder2.setCancelText(getResources().getString(StringRes7.passport_operator_login_dialog_other_login));
+        builder2.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 OperatorLoginDialogFragment.this.retryLogin();
             }
         });
-        builder2.setNegativeClickListener(new View.OnClickListener() {
+        builder2.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 OperatorLoginDialogFragment.this.gotoOtherLogin();
             }
         });
 
-        CommonDialog retryDialog = builder2.build();
+        ConfirmDialog retryDialog = builder2.build();
         retryDialog.show(OperatorLoginDialogFragment.this.getActivity().getSupportFragmentManager(), "OperatorLoginDialogFragment.fail");
         if (!flag1 && this.getDialog() != null) {
             this.getDialog().hide();
@@ -337,7 +337,7 @@ public class OperatorLoginDialogFragment extends BottomDialogFragment implements
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        authService = OperatorLoginUtil.getInstance(AppContextHolder4.getAppContext());
+        authService = PreLoginManager.getInstance(AppContextHolder4.getAppContext());
         defaultAvatarResId = DrawableResIds2.pic_avatar;
         closeButton = (ImageView) view.findViewById(ViewResIds.operator_login_dialog_close);
         closeButton.setOnClickListener(new View.OnClickListener() {
@@ -414,7 +414,7 @@ public class OperatorLoginDialogFragment extends BottomDialogFragment implements
         if (privacyAgreementResId != 0) {
             privacyAgreementText.setText(privacyAgreementResId);
         }
-        final LinkClickMovementMethod movementMethod = new LinkClickMovementMethod();
+        final PassportLinkMovementMethod movementMethod = new PassportLinkMovementMethod();
         privacyAgreementText.setMovementMethod(movementMethod);
         SpannableHelper.applyPlainLinks(privacyAgreementText);
         String operatorChannel = authService.getOperatorChannel(operatorType);
@@ -463,7 +463,7 @@ public class OperatorLoginDialogFragment extends BottomDialogFragment implements
         }
     }
 
-    protected void setupLinkClick(final LinkClickMovementMethod movement, final String channel) {
+    protected void setupLinkClick(final PassportLinkMovementMethod movement, final String channel) {
         if (movement != null) {
             movement.setOnLinkClickListener(() -> reportAgreementClick(channel));
         }

@@ -4,12 +4,10 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.meituan.passport.R;
 import com.meituan.passport.utils.Utils;
 
-import unnamed.RColor;
-import unnamed.RLayout;
-import unnamed.RString;
-import unnamed.StringUtil;
+import unnamed.ColorParser2;
 
 /**
  * Elder-mode variant of the dynamic login screen, with its own layout, SMS hint, tip messages and
@@ -35,7 +33,7 @@ public class ElderDynamicAccountLoginFragment extends DynamicAccountLoginFragmen
         // Only status 21 rewrites the SMS hint, and not for operation type 32; other statuses keep
         // the hint the base class set.
         if (status == 21 && getOperationType() != 32) {
-            smsHintTextView.setText(getContext().getResources().getString(RString.passport_elder_sms_will_send_to_mobile, getMobile()));
+            smsHintTextView.setText(getContext().getResources().getString(R.string.passport_elder_sms_will_send_to_mobile, getMobile()));
         }
     }
 
@@ -44,7 +42,7 @@ public class ElderDynamicAccountLoginFragment extends DynamicAccountLoginFragmen
         super.onLinkColorBlue(status);
         if (!isAdded()) return;
         if (linkTextView != null) {
-            linkTextView.setTextColor(StringUtil.parseColor("#ff0A77F5", Color.BLACK));
+            linkTextView.setTextColor(ColorParser2.parseColor("#ff0A77F5", Color.BLACK));
         }
     }
 
@@ -56,7 +54,7 @@ public class ElderDynamicAccountLoginFragment extends DynamicAccountLoginFragmen
             // Only status 14 turns the link grey; for other statuses the colour the base class set
             // stays.
             if (status == 14) {
-                linkTextView.setTextColor(StringUtil.parseColor("#999999", Color.BLACK));
+                linkTextView.setTextColor(ColorParser2.parseColor("#999999", Color.BLACK));
             }
         }
     }
@@ -68,27 +66,27 @@ public class ElderDynamicAccountLoginFragment extends DynamicAccountLoginFragmen
             case 2:
                 // Error code 121008 shows the code-error text; any other code shows the timeout
                 // text.
-                showTipText(getString(errorCode == 121008 ? RString.passport_sms_code_error : RString.passport_sms_code_timeout));
-                tipTextView.setTextColor(StringUtil.parseColor("#FF2D19", Color.BLACK));
+                showTipText(getString(errorCode == 121008 ? R.string.passport_sms_code_error : R.string.passport_sms_code_timeout));
+                tipTextView.setTextColor(ColorParser2.parseColor("#FF2D19", Color.BLACK));
                 break;
             case 1:
-                showTipText(getString(RString.passport_elder_sms_send_too_frequently));
-                tipTextView.setTextColor(StringUtil.parseColor("#FF2D19", Color.BLACK));
+                showTipText(getString(R.string.passport_elder_sms_send_too_frequently));
+                tipTextView.setTextColor(ColorParser2.parseColor("#FF2D19", Color.BLACK));
                 break;
             // Case 0 and default act alike: sign-up type 3 shows the auto sign-up tip, otherwise
             // the empty text hides the tip view.
             case 0:
                 if (loginParams.signUpType == 3) {
-                    showTipText(getString(RString.passport_auto_sign_up_tips));
-                    tipTextView.setTextColor(Utils.getColor(getContext(), RColor.passport_black3));
+                    showTipText(getString(R.string.passport_auto_sign_up_tips));
+                    tipTextView.setTextColor(Utils.getColor(getContext(), R.color.passport_black3));
                 } else{
                     showTipText("");
                 }
                 break;
             default:
                 if (loginParams.signUpType == 3) {
-                    showTipText(getString(RString.passport_auto_sign_up_tips));
-                    tipTextView.setTextColor(Utils.getColor(getContext(), RColor.passport_black3));
+                    showTipText(getString(R.string.passport_auto_sign_up_tips));
+                    tipTextView.setTextColor(Utils.getColor(getContext(), R.color.passport_black3));
                 } else {
                     showTipText("");
                 }
@@ -97,6 +95,6 @@ public class ElderDynamicAccountLoginFragment extends DynamicAccountLoginFragmen
 
     @Override
     protected int getLayoutId() {
-        return RLayout.passport_fragment_elder_dynamiclogin;
+        return R.layout.passport_fragment_elder_dynamiclogin;
     }
 }
