@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment
-import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils
 import unnamed.StringUtils2
@@ -22,7 +21,7 @@ import me.drakeet.multitype.MultiTypeAdapter
 /**
  * desc:选择适用菜品页面
  */
-class TicketDishChooseFragment : BaseStateFragment() {
+class TicketDishChooseFragment : BaseStateFragment<StateViewModel>() {
     private lateinit var binding: NgTicketDishChooseFragmentBinding
     private val adapter = MultiTypeAdapter()
 
@@ -39,11 +38,11 @@ class TicketDishChooseFragment : BaseStateFragment() {
     private val unselectedComboIds = ArrayList<Long>()
     private val unselectedDishes = ArrayList<GoodsItem>()
 
-    override fun initViewModel(): BaseViewModel {
+    override fun obtainViewModel(): StateViewModel {
         return createViewModel()
     }
 
-    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onInitBusinessView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = NgTicketDishChooseFragmentBinding.inflate(inflater, container, false)
         binding.ngTicketDishChooseList.layoutManager = LinearLayoutManager(context)
         val itemBinder = DishItemViewBinder(). also {
@@ -65,7 +64,7 @@ class TicketDishChooseFragment : BaseStateFragment() {
             }
         }
         adapter.register(SectionHeaderItem::class.java, headerBinder)
-        setPageTitle("选择适用菜品")
+        setTitle("选择适用菜品")
         binding.ngTicketDishChooseList.adapter = adapter
         binding.ngTicketDishChooseConfirm.setOnClickListener {
             submitSelection()
@@ -242,7 +241,7 @@ class TicketDishChooseFragment : BaseStateFragment() {
             }
             val dishIterator = selectedDishes.iterator()
             while (dishIterator.hasNext()) {
-                if (StringUtils2.isTextEqual(dishIterator.next().name, item.name)) {
+                if (StringUtils2.equals(dishIterator.next().name, item.name)) {
                     dishIterator.remove()
                 }
             }
@@ -263,7 +262,7 @@ class TicketDishChooseFragment : BaseStateFragment() {
             }
             val dishIterator = unselectedDishes.iterator()
             while (dishIterator.hasNext()) {
-                if (StringUtils2.isTextEqual(dishIterator.next().name, item.name)) {
+                if (StringUtils2.equals(dishIterator.next().name, item.name)) {
                     dishIterator.remove()
                 }
             }
