@@ -6,11 +6,17 @@ import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlin.reflect.KClass
 import kotlinx.coroutines.launch
+import com.sankuai.ngboss.baselibrary.log.ELog
+import java.util.concurrent.Executors
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 open class RmsEventBus {
-    private val dispatcher = DispatcherFactory.create(1, "RmsEventBus")
-    private val scope = createScope(dispatcher)
-    val events = ChannelFactory.create<RmsEventWrapper>(extraBufferCapacity = 128)
+    private val dispatcher = Executors.newSingleThreadExecutor { Thread(it, "RmsEventBus") }.asCoroutineDispatcher()
+    private val scope = CoroutineScope(SupervisorJob() + dispatcher)
+    val events = MutableSharedFlow<RmsEventWrapper>(extraBufferCapacity = 128)
 
     /**
      * The list is replaced whole, never changed in place; volatile lets unlocked readers such as
@@ -34,18 +40,18 @@ open class RmsEventBus {
                 return null
             } else {
                 val data = serializer.resolveKey(event, eventClass)
-                return RmsFeEvent(name = eventClass.simpleName!!, data = data)
+                return RmsFeEvent(action = eventClass.simpleName!!, data = data)
             }
         } catch (e: Throwable) {
             // Any serialisation failure is logged and turns into null, so only the Fe copy is
             // lost.
-            Logger.error("RmsEventBus", "RmsFeEvent序列化失败：$event", e)
+            ELog.error("RmsEventBus", "RmsFeEvent序列化失败：$event", e)
             return null
         }
     }
 
     fun post(event: SendToFeAware) {
-        emit(RmsEventWrapper(event))
+        emit(RmsEventWrapper(event, null))
     }
 
     fun addBridge(bridge: RmsEventBusBridge) {
@@ -57,13 +63,13 @@ open class RmsEventBus {
         // Subscription runs asynchronously on the bus scope; on failure it is only logged and the
         // bridge stays registered.
         scope.launch {
-            Logger.debug("RmsEventBus", "starting bridge ${bridge.busName}")
+            ELog.debug("RmsEventBus", "starting bridge ${bridge.busName}")
             try {
                 bridge.subscribe(this@RmsEventBus)
                 bridge.drain()
-                Logger.debug("RmsEventBus", "started bridge ${bridge.busName}")
+                ELog.debug("RmsEventBus", "started bridge ${bridge.busName}")
             } catch (e: Exception) {
-                Logger.error("RmsEventBus", "failed to start bridge ${bridge.busName}")
+                ELog.error("RmsEventBus", "failed to start bridge ${bridge.busName}")
             }
         }
     }
@@ -71,8 +77,8 @@ open class RmsEventBus {
     suspend fun awaitBridges() {
         // Iterates the list captured at call time; bridges added during the loop are not drained.
         for (bridge in bridges) {
-            if (!bridge.hasPending) {
-                Logger.info("RmsEventBus", "wait for bridge ${bridge.busName} start")
+            if (!bridge.hasPending()) {
+                ELog.info("RmsEventBus", "wait for bridge ${bridge.busName} start")
                 bridge.drain()
             }
         }
@@ -87,24 +93,24 @@ open class RmsEventBus {
                 awaitBridges()
 
                 if (wrapper.originFrom != null) {
-                    Logger.debug("RmsEventBus", "event emitting: ${wrapper.event} (from ${wrapper.originFrom})")
+                    ELog.debug("RmsEventBus", "event emitting: ${wrapper.e} (from ${wrapper.originFrom})")
                 } else {
-                    Logger.debug("RmsEventBus", "event emitting: ${wrapper.event}")
+                    ELog.debug("RmsEventBus", "event emitting: ${wrapper.e}")
                 }
 
-                events.send(wrapper)
+                events.emit(wrapper)
                 // The original is sent first, then its Fe copy; RmsFeEvent is skipped so it is not
                 // converted twice.
-                if (wrapper.event !is RmsFeEvent && wrapper.event.sendToFe) {
-                    val event = toFeEvent(wrapper.event)
+                if (wrapper.e !is RmsFeEvent && wrapper.e.sendToFe) {
+                    val event = toFeEvent(wrapper.e)
                     if (event != null) {
                         // The copy keeps originFrom so it is attributed to the same source.
                         val currentEvent = RmsEventWrapper(event, wrapper.originFrom)
-                        events.send(currentEvent)
+                        events.emit(currentEvent)
                     }
                 }
             } catch (e: Throwable) {
-                Logger.error("RmsEventBus", "failed to emit event ${wrapper.event}", e)
+                ELog.error("RmsEventBus", "failed to emit event ${wrapper.e}", e)
             }
         }
     }

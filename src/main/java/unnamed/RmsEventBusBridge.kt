@@ -50,27 +50,30 @@ abstract class RmsEventBusBridge {
     fun subscribe(eventBus: RmsEventBus) {
         // RmsEventBus -> 外部总线
         val busDisposable = toSubscribable(eventBus.events).subscribe(object : CoroutineObserver<RmsEventWrapper> {
-            override suspend fun onNext(event: RmsEventWrapper) {
+            override fun onNext(event: RmsEventWrapper, continuation: bo1<in Unit>): Any? {
                 // Events tagged with busName came in through registerListener below. Dispatching
                 // them again would echo them back to the external bus.
-                if (event.originFrom == busName) return  // 不回环：跳过来源作用域的事件
-                if (shouldForward(event.event, event.originFrom)) {
-                    RmsLogger.log("RmsEventBusBridge", "forward RmsEvent to $busName: ${event.event}")
-                    dispatch(event.event)
+                if (event.originFrom == busName) return Unit  // 不回环：跳过来源作用域的事件
+                if (shouldForward(event.e, event.originFrom)) {
+                    RmsLogger.log("RmsEventBusBridge", "forward RmsEvent to $busName: ${event.e}")
+                    dispatch(event.e)
                 }
+                return Unit
             }
 
-            override suspend fun onComplete() {
-                super.onComplete()
+            override fun onComplete(continuation: bo1<in Unit>): Any? {
                 channel.complete(Unit)
+                return Unit
             }
 
-            override suspend fun onCancel(e: Throwable) {
-                super.onCancel(e)
+            override fun onError(e: Throwable?, continuation: bo1<in Unit>): Any? = Unit
+
+            override fun onCancel(e: Throwable, continuation: bo1<in Unit>): Any? {
                 // A cancellation after normal completion leaves drain() returning normally.
                 if (!channel.isCompleted) {
                     channel.completeExceptionally(e)
                 }
+                return Unit
             }
         })
         // 外部总线 -> RmsEventBus

@@ -12,7 +12,7 @@ import unnamed.EventBus
 import unnamed.Releasable2
 import unnamed.RmsEventBusBridge
 import unnamed.SendToFeAware
-import unnamed.wrapFlow
+import unnamed.toSubscribable
 
 object RmsFeEventBridge : RmsEventBusBridge() {
 
@@ -21,7 +21,7 @@ object RmsFeEventBridge : RmsEventBusBridge() {
     // Re-subscribes to the current bus whenever it is replaced
     private val eventFlow: Flow<Pair<String, String>> = bus.transformLatest { eventBus ->
         emitAll(callbackFlow {
-            val subscription = eventBus.addListener { action, data ->
+            val subscription = eventBus.subscribe { action, data ->
                 trySendBlocking(Pair(action, data))
             }
             // Removes the listener when the bus is replaced or collection stops, so a replaced bus
@@ -30,15 +30,13 @@ object RmsFeEventBridge : RmsEventBusBridge() {
         })
     }
 
-    private val busName: String = "RmsFeEvent"
-
-    override fun getBusName(): String = busName
+    override val busName: String = "RmsFeEvent"
 
     override fun dispatch(e: SendToFeAware) {
         // Throws ClassCastException for any other SendToFeAware; shouldForward admits only
         // RmsFeEvent.
         val event = e as RmsFeEvent
-        bus.value.onNext(event.action, event.data)
+        bus.value.publish(event.action, event.data)
     }
 
     override fun shouldForward(e: SendToFeAware, bizDomain: String?): Boolean {
@@ -48,7 +46,7 @@ object RmsFeEventBridge : RmsEventBusBridge() {
     @Throws(InterruptedException::class)
     override fun registerListener(onEvent: RmsEventBusBridge.EventListener2): Releasable2 {
         // Received events are tagged FE, so their sendToFe is false and they are not sent back.
-        return wrapFlow(eventFlow).subscribe { (action, data) ->
+        return toSubscribable(eventFlow).subscribe { (action, data) ->
             onEvent.onEvent(RmsFeEvent(action, data, RmsFeEvent.From.FE))
         }
     }
