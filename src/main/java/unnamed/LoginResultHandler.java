@@ -45,27 +45,27 @@ public class LoginResultHandler implements ApiCallback3<User> {
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             result = OauthResultParser.getInstance().getLoginConfig(data);
             if (result != null) {
-                if (DebugFlag.isEnabled()) {
+                if (DebugFlags.enabled) {
                     System.out.println("LoginActivity-->OAuthLoginCallback:onActivityResult:success  result is not null");
                 }
                 // Any platform other than "weixin" is reported under the QQ title.
-                AccountManager2.getInstance().reportLogin(fragment.getActivity(), 1, !"weixin".equals(result.platform) ? "QQ登录" : wechatTitle);
+                AccountManager2.getInstance().reportLogin(fragment.getActivity(), 1, !"weixin".equals(result.type) ? "QQ登录" : wechatTitle);
                 // The login request is submitted before the success report is sent to the
                 // per-platform logger.
                 requestLogin(result);
-                if ("weixin".equals(result.platform)) {
+                if ("weixin".equals(result.type)) {
                     OauthLogger2.reportOauthSuccess();
                 } else {
                     QqLoginReporter.reportOauthSuccess();
                 }
             } else {
-                if (DebugFlag.isEnabled()) {
+                if (DebugFlags.enabled) {
                     System.out.println("LoginActivity-->OAuthLoginCallback:onActivityResult:success  result is null");
                 }
             }
         }
         else if(requestCode == 1 && resultCode == Activity.RESULT_CANCELED){
-            if (DebugFlag.isEnabled()) {
+            if (DebugFlags.enabled) {
                 System.out.println("LoginActivity-->OAuthLoginCallback:onActivityResult:cancel");
             }
             int errorCode = OauthResultParser.getInstance().getErrorCode(data);
@@ -101,7 +101,7 @@ public class LoginResultHandler implements ApiCallback3<User> {
                 }
             }
             // This is recorded for both a cancel and a failure.
-            ImLogBuffer.recordSendText(isQQ ? "QQ授权失败" : "微信授权失败");
+            ImLogBuffer.log(isQQ ? "QQ授权失败" : "微信授权失败");
         }
     }
 
@@ -110,11 +110,11 @@ public class LoginResultHandler implements ApiCallback3<User> {
      * back into this handler.
      */
     private void requestLogin(LoginConfig2 loginConfig2) {
-        LoginPresenter passportPresenter = new PassportPresenter(fragment, loginType, this);
+        PassportView2 passportPresenter = new PassportPresenter(fragment, loginType, this);
         if (TextUtils.equals(loginType, AccountInfoProvider.LoginMode.RECOMMEND.getValue())) {
             loginConfig2.ticket = RecommendHelper.getInstance().getTicket();
         }
-        passportPresenter.submit(new RequestWrapper<>(ValueHolder.of(loginConfig2)));
+        passportPresenter.submit(new TaskRequest<>(ValueHolder.of(loginConfig2)));
         passportPresenter.onLoad();
     }
 }

@@ -6,10 +6,10 @@ import android.support.v4.app.Fragment;
 import com.meituan.passport.interfaces.OAuthProvider;
 
 import unnamed.LoginResultHandler;
-import unnamed.OAuthManager;
+import unnamed.OauthIntentFactory;
 
 /**
- * Always reports itself as enabled. Intent building goes to the OAuthManager singleton.
+ * Always reports itself as enabled. Intent building goes to OauthIntentFactory.
  */
 public class OAuthModuleInterface implements OAuthProvider {
     @Override
@@ -19,7 +19,7 @@ public class OAuthModuleInterface implements OAuthProvider {
 
     @Override
     public Intent getAuthIntent(String requestCode) {
-        return OAuthManager.getInstance().buildIntent(requestCode);
+        return OauthIntentFactory.getOauthIntent(requestCode);
     }
 
     /**
