@@ -44,4 +44,12 @@ public class LiveConfigManager {
     public PlayerConfig getPlayerConfig() {
         return playerConfig;
     }
+
+    /**
+     * The player's buffer size in KB: the config's maxBufferSizeForMT when positive, else 15 * 1024.
+     */
+    public int getBufferSizeKb() {
+        PlayerConfig config = playerConfig;
+        return config != null && config.getMaxBufferSizeForMT() > 0 ? config.getMaxBufferSizeForMT() : 15 * 1024;
+    }
 }

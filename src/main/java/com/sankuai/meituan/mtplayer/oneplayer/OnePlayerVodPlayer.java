@@ -11,45 +11,45 @@ import android.view.ViewParent;
 import com.dianping.networklog.Logan;
 import com.meituan.android.mtplayer.video.MTVideoPlayerView;
 import com.meituan.android.mtplayer.video.VideoPlayerParam;
+import com.meituan.android.mtplayer.video.callback.ActionCallback;
+import com.meituan.android.mtplayer.video.callback.EventCallback;
 import com.meituan.android.mtplayer.video.callback.IPlayerStateCallback;
+import com.meituan.android.mtplayer.video.player.PlayerType;
+import com.sankuai.meituan.mtlive.core.EngineType;
+import com.sankuai.meituan.mtlive.core.LiveConfigManager;
+import com.sankuai.meituan.player.vodlibrary.PlayEventListener;
+import com.sankuai.meituan.player.vodlibrary.PlayerConfig;
+import com.sankuai.meituan.player.vodlibrary.ProgressTimer;
+import com.sankuai.meituan.player.vodlibrary.VodOptions;
+import com.sankuai.meituan.player.vodlibrary.VodPlayer;
+import com.sankuai.meituan.player.vodlibrary.VodPlayerFactory;
 import com.sankuai.meituan.player.vodlibrary.view.MTVodPlayerView;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.CacheSizeCalculator;
-import unnamed.MTVodPlayerFactory;
 import unnamed.MediaPlayerApi;
-import unnamed.ModeConstants;
-import unnamed.PlayerErrorListener;
-import unnamed.PlayerController;
-import unnamed.PlayerEventCallback;
-import unnamed.PlayerHornConfigManager;
-import unnamed.PlayerListener;
-import unnamed.PlayerMonitor;
 import unnamed.PlayerStateAdapter;
-import unnamed.PlayerType;
-import unnamed.ResultListener5;
-import unnamed.SeekCompleteCallback;
 import unnamed.Size2;
 
 /**
- * Wraps an MTVideoPlayerView as a PlayerController. It turns the view's state callbacks into
- * numbered events for the ResultListener5, and retries failed playback through ReconnectManager.
+ * Wraps an MTVideoPlayerView as a VodPlayer. It turns the view's state callbacks into
+ * numbered events for the PlayEventListener, and retries failed playback through ReconnectManager.
  */
-public class OnePlayerVodPlayer implements PlayerController {
+public class OnePlayerVodPlayer implements VodPlayer {
     private static final String TAG = "OnePlayerVodPlayer";
     private Context context;
     private String bid;
     private MTVideoPlayerView playerView = null;
-    private ResultListener5 eventListener;
+    private PlayEventListener eventListener;
     private float volume = 1.0f;
     private boolean autoStart;
     private String playUrl;
     private boolean isBuffering;
     private boolean isFirstStart;
-    private PlayerListener playConfig;
-    private PlayerMonitor monitor;
+    private PlayerConfig playConfig;
+    private ProgressTimer monitor;
     private ReconnectManager reconnectManager;
     private Object playerTypeValue;
     private CacheParams cacheParams;
@@ -60,11 +60,11 @@ public class OnePlayerVodPlayer implements PlayerController {
         this.bid = bid;
         playerView = new MTVideoPlayerView(context);
         playerView.setBusiness(bid);
-        playConfig = new PlayerListener();
+        playConfig = new PlayerConfig();
         // reconnectCallback is non-null here because field initializers run before the constructor
         // body.
         reconnectManager = new ReconnectManager(reconnectCallback);
-        monitor = new PlayerMonitor(this);
+        monitor = new ProgressTimer(this);
         // Only the constructor registers these callbacks. release() clears them, so a released
         // instance sends no further view events.
         setupCallbacks();
@@ -74,7 +74,7 @@ public class OnePlayerVodPlayer implements PlayerController {
         playerView.setPlayStateCallback(playStateCallback);
         playerView.setSeekCompleteCallback(seekCompleteCallback);
         playerView.setNetStatusListener(netStatusListener);
-        playerView.u(videoSizeCallback);
+        playerView.setVideoSizeChangedListener(videoSizeCallback);
         playerView.setIPlayerEventCallBack(playEventCallback);
     }
 
@@ -82,7 +82,7 @@ public class OnePlayerVodPlayer implements PlayerController {
     public void pause() {
         logDebug("pause");
         if (playerView != null) {
-            playerView.D();
+            playerView.pause();
         }
     }
 
@@ -92,7 +92,7 @@ public class OnePlayerVodPlayer implements PlayerController {
         if (playerView != null) {
             // autoStart makes a later reconnect() start playback again rather than only prepare.
             autoStart = true;
-            playerView.M();
+            playerView.start();
             if (monitor != null) {
                 monitor.start();
             }
@@ -110,9 +110,9 @@ public class OnePlayerVodPlayer implements PlayerController {
             playerView.setPlayStateCallback(null);
             playerView.setSeekCompleteCallback(null);
             playerView.setNetStatusListener(null);
-            playerView.u(null);
+            playerView.setVideoSizeChangedListener(null);
             playerView.setIPlayerEventCallBack(null);
-            playerView.F();
+            playerView.release();
         }
         if (monitor != null) {
             monitor.stop();
@@ -120,7 +120,7 @@ public class OnePlayerVodPlayer implements PlayerController {
     }
 
     @Override
-    public void attachView(MTVodPlayerView videoView) {
+    public void setPlayerView(MTVodPlayerView videoView) {
         logDebug("setPlayerView: " + videoView);
         if (videoView == null) {
             return;
@@ -143,7 +143,7 @@ public class OnePlayerVodPlayer implements PlayerController {
     }
 
     @Override
-    public int getCurrentPosition() {
+    public int getPlayerType() {
         if (playerView != null) {
             return playerView.getPlayerType() == PlayerType.TYPE_XPLAYER ? 1 : 3;
         }
@@ -157,14 +157,14 @@ public class OnePlayerVodPlayer implements PlayerController {
 
     @Override
     public boolean isPlaying() {
-        return playerView != null && playerView.A();
+        return playerView != null && playerView.isPlaying();
     }
 
     @Override
     public void seekTo(int position) {
         logDebug("seekTo: " + position);
         if (playerView != null) {
-            playerView.K(position);
+            playerView.seekTo(position);
         }
     }
 
@@ -186,26 +186,26 @@ public class OnePlayerVodPlayer implements PlayerController {
     }
 
     @Override
-    public int setLooping(boolean loop) {
+    public int stopPlay(boolean isNeedClearLastImg) {
         logDebug("stopPlay");
         return stopPlayInternal();
     }
 
     @Override
-    public void setMuted(boolean muted) {
-        logDebug("setLoop: " + muted);
+    public void setLoop(boolean loop) {
+        logDebug("setLoop: " + loop);
         if (playerView != null) {
-            playerView.setLooping(muted);
+            playerView.setLooping(loop);
         }
     }
 
     @Override
-    public int getState() {
+    public int getProgress() {
         return playerView != null ? playerView.getCurrentPosition() : 0;
     }
 
     @Override
-    public void setPlayerListener(PlayerListener config) {
+    public void setConfig(PlayerConfig config) {
         logDebug("setConfig: " + (config != null ? config : "null"));
         playConfig = config;
         // Buffer settings apply at once. Cache settings from extras take effect only when the next
@@ -213,14 +213,14 @@ public class OnePlayerVodPlayer implements PlayerController {
         applyBufferConfig();
         // Without extras, cacheParams and playerTypeValue keep the values from the previous
         // config.
-        if (playConfig != null && playConfig.getExtras() != null) {
-            logDebug("initCacheControlParam, " + playConfig.getExtras().toString());
+        if (playConfig != null && playConfig.getExtraParams() != null) {
+            logDebug("initCacheControlParam, " + playConfig.getExtraParams().toString());
             parseCacheConfig();
         }
     }
 
     @Override
-    public void setEventListener(ResultListener5 listener) {
+    public void setPlayEventListener(PlayEventListener listener) {
         logDebug("setVodListener: " + listener);
         eventListener = listener;
         if (monitor != null) {
@@ -229,7 +229,7 @@ public class OnePlayerVodPlayer implements PlayerController {
     }
 
     @Override
-    public int getIntOption(String url) {
+    public int startPlay(String url) {
         logDebug("startVodPlay playUrl: " + url + ", lastUrl: " + playUrl);
         // An empty or null URL returns 1 and leaves the current source alone. 0 means playback was
         // started.
@@ -241,11 +241,11 @@ public class OnePlayerVodPlayer implements PlayerController {
         if (!url.equals(playUrl)) {
             isFirstStart = true;
         }
-        // This path starts playback and getIntValue only prepares. reconnect() repeats whichever
+        // This path starts playback and prepare only prepares. reconnect() repeats whichever
         // ran last.
         autoStart = true;
         setDataSourceUrl(url);
-        playerView.M();
+        playerView.start();
         if (monitor != null) {
             monitor.start();
         }
@@ -271,7 +271,7 @@ public class OnePlayerVodPlayer implements PlayerController {
         logDebug("stopPlayInternal");
         // Clearing reconnect state first stops a queued retry from restarting a stopped stream.
         resetPlayState();
-        playerView.H();
+        playerView.stop();
         if (monitor != null) {
             monitor.stop();
         }
@@ -284,13 +284,13 @@ public class OnePlayerVodPlayer implements PlayerController {
      */
     private void reconnect() {
         if (playerView != null) {
-            playerView.H();
+            playerView.stop();
             applyBufferConfig();
             playerView.setDataSource(buildPlayerParam());
             if (autoStart) {
-                playerView.M();
+                playerView.start();
             } else {
-                playerView.E();
+                playerView.prepare();
             }
         }
     }
@@ -317,11 +317,11 @@ public class OnePlayerVodPlayer implements PlayerController {
             logDebug("setPlayerView mPlayerType: " + type);
             realPlayerType = PlayerType.TYPE_XPLAYER;
             if (type != realPlayerType.ordinal() ||
-                    !MTVodPlayerFactory.isEnabledFor(bid, ModeConstants.MODE_FIRST)) {
+                    !VodPlayerFactory.supportsType(bid, EngineType.typeTx)) {
                 realPlayerType = PlayerType.TYPE_ANDROID;
             }
         } else {
-            realPlayerType = MTVodPlayerFactory.isEnabledFor(bid, ModeConstants.MODE_FIRST) ?
+            realPlayerType = VodPlayerFactory.supportsType(bid, EngineType.typeTx) ?
                     PlayerType.TYPE_XPLAYER :
                     PlayerType.TYPE_ANDROID;
         }
@@ -331,12 +331,12 @@ public class OnePlayerVodPlayer implements PlayerController {
 
     private void applyBufferConfig() {
         if (playerView != null && playConfig != null) {
-            long bufferSize = playConfig.getMaxBufferSize();
+            long bufferSize = playConfig.getMinBufferSize();
             // A non-positive or default size falls back to the remote value in KB, e.g. 2048 KB
             // gives 2,097,152 bytes. If that is also non-positive, the view's buffer size is left
             // unchanged.
-            if (bufferSize <= 0L || bufferSize == PlayerListener.DEFAULT_BUFFER_SIZE) {
-                bufferSize = PlayerHornConfigManager.getInstance().getBufferSizeKb() * 1024;
+            if (bufferSize <= 0L || bufferSize == PlayerConfig.defaultBufferSize) {
+                bufferSize = LiveConfigManager.getInstance().getBufferSizeKb() * 1024L;
             }
             if (bufferSize > 0L) {
                 playerView.setMaxBufferSize(bufferSize);
@@ -345,7 +345,7 @@ public class OnePlayerVodPlayer implements PlayerController {
             if (playConfig.getProgressInterval() > 0) {
                 playerView.setProgressCallbackInterval(playConfig.getProgressInterval());
                 if (monitor != null) {
-                    monitor.setProgressInterval(playConfig.getProgressInterval());
+                    monitor.setIntervalMs(playConfig.getProgressInterval());
                 }
             }
         }
@@ -363,7 +363,7 @@ public class OnePlayerVodPlayer implements PlayerController {
             }
             bundle.putInt("EVT_ID", event);
             bundle.putString("EVT_MSG", msg);
-            eventListener.onResult(this, event, bundle);
+            eventListener.onPlayEvent(this, event, bundle);
         }
     }
 
@@ -395,7 +395,7 @@ public class OnePlayerVodPlayer implements PlayerController {
     }
 
     @Override
-    public int getIntValue(String url) {
+    public int prepare(String url) {
         logDebug("prepare playUrl: " + url + ", lastUrl: " + playUrl);
         if (TextUtils.isEmpty(url)) {
             return 1;
@@ -406,7 +406,7 @@ public class OnePlayerVodPlayer implements PlayerController {
         // Prepare only, so a later reconnect also just prepares.
         autoStart = false;
         setDataSourceUrl(url);
-        playerView.E();
+        playerView.prepare();
         return 0;
     }
 
@@ -415,7 +415,7 @@ public class OnePlayerVodPlayer implements PlayerController {
      * be exactly Integer or Boolean; a Long or Double is ignored.
      */
     private void parseCacheConfig() {
-        HashMap<String, Object> extras = playConfig.getExtras();
+        HashMap<String, Object> extras = playConfig.getExtraParams();
         Object videoBitrate = extras.get("videoBitrate");
         Object downloadDuration = extras.get("downloadDuration");
         Object videoH265Bitrate = extras.get("videoH265Bitrate");
@@ -488,7 +488,7 @@ public class OnePlayerVodPlayer implements PlayerController {
     }
 
     @Override
-    public Map<String, Object> getStatistics() {
+    public Map<String, Object> getDebugInfo() {
         return playerView == null ? new HashMap<>() : playerView.getDebugInfo();
     }
 
@@ -566,18 +566,18 @@ public class OnePlayerVodPlayer implements PlayerController {
         }
     };
 
-    private SeekCompleteCallback seekCompleteCallback = new SeekCompleteCallback() {
+    private ActionCallback seekCompleteCallback = new ActionCallback() {
         @Override
-        public void onSeekComplete() {
+        public void onAction() {
             logDebug("onSeekComplete");
             notifyEvent(2019, "seek completed", null);
         }
     };
     MediaPlayerApi.PreparedListener netStatusListener = new MediaPlayerApi.PreparedListener() {
     };
-    private MTVideoPlayerView.o videoSizeCallback = new MTVideoPlayerView.o() {
+    private MTVideoPlayerView.OnVideoSizeChangedListener videoSizeCallback = new MTVideoPlayerView.OnVideoSizeChangedListener() {
         @Override
-        public void a(View view, int width, int height) {
+        public void onVideoSizeChanged(View view, int width, int height) {
             logDebug("onVideoSizeChanged, width:" + width + " , height: " + height);
             if (eventListener != null) {
                 Bundle bundle = new Bundle();
@@ -618,7 +618,7 @@ public class OnePlayerVodPlayer implements PlayerController {
             logDebug(msg);
         }
     };
-    private PlayerEventCallback playEventCallback = new PlayerEventCallback() {
+    private EventCallback playEventCallback = new EventCallback() {
 
         @Override
         public void onEvent(int eventId, Bundle param) {
@@ -626,13 +626,13 @@ public class OnePlayerVodPlayer implements PlayerController {
             // Only event 3 is forwarded, as 3011 with a null bundle and no EVT_ID or EVT_MSG.
             if (eventId == 3 &&
                     eventListener != null) {
-                eventListener.onResult(OnePlayerVodPlayer.this, 3011, null);
+                eventListener.onPlayEvent(OnePlayerVodPlayer.this, 3011, null);
             }
         }
     };
 
     @Override
-    public void setErrorListener(PlayerErrorListener errorListener) {
+    public void setOptions(VodOptions vodOptions) {
 
     }
 }

@@ -15,6 +15,7 @@ public class PlayerConfig {
     private int bufferLimit = maxBufferSize;
 
     private HashMap<String, Object> extraParams;
+    private int progressInterval;
 
     public int getBufferPercent() {
         return bufferPercent;
@@ -22,6 +23,13 @@ public class PlayerConfig {
 
     public int getMinBufferSize() {
         return minBufferSize;
+    }
+
+    /**
+     * The progress callback interval in milliseconds; 0 leaves the player's own interval.
+     */
+    public int getProgressInterval() {
+        return progressInterval;
     }
 
     public HashMap<String, Object> getExtraParams() {
