@@ -15,7 +15,7 @@ public final class DowngradeInterceptor<R, B> {
     public final Request3<R, B> intercept(@NotNull Request3<R, B> originResponse, @NotNull HttpRequest3 originRequest) {
 
         try {
-            Integer num = originResponse.getStatusCode();
+            Integer num = originResponse.getRetryCount();
             List<String> cacheConfig = originResponse.getCacheConfig();
             String url = originRequest.getUrl();
 
@@ -23,21 +23,21 @@ public final class DowngradeInterceptor<R, B> {
                 if (!StatusCodes.shouldDowngrade(num)) return originResponse;
 
                 Request3.Body2<B> body = originResponse.getBody();
-                Integer size = body != null ? body.getCode() : null;
+                Integer size = body != null ? body.getSize() : null;
                 if (body != null && size != null && (size == 0 || size == -99999)) {
 
                     HttpRequest3.RequestHeaders headers = originRequest.getHeaders();
                     HttpRequest3.RequestBody2 requestBody = originRequest.getBody();
 
                     Map<String, String> params = originRequest.getParams();
-                    if (params == null) params = MapUtils.emptyMap();
+                    if (params == null) params = java.util.Collections.emptyMap();
                     Map<String, String> paramsOrEmpty = params;
 
                     //生成缓存key
-                    RmsCacheKeyBuilder.CacheKey cacheKey = RmsCacheKeyBuilder.INSTANCE.buildCacheKey(url, cacheConfig, s -> requestBody != null ? requestBody.getValue(s) : null, paramsOrEmpty, s -> headers != null ? headers.getValue(s) : null);
+                    RmsCacheKeyBuilder.CacheKey cacheKey = RmsCacheKeyBuilder.INSTANCE.buildCacheKey(url, cacheConfig, s -> requestBody != null ? requestBody.get(s) : null, paramsOrEmpty, s -> headers != null ? headers.get(s) : null);
 
                     if (cacheKey == null) {
-                        HomeRequest.setMessage(ReportFactory.createHomeRequest(Reporter.DEFAULT, originRequest, originResponse).setAction(DegradeAction.DOWNGRADE_ACTION).setResultCode(ResultCode.FAIL.getCode()), "降级生成缓存Key失败", null, 2, null).report();
+                        HomeRequestKt.createHomeRequest(Reporter.DEFAULT, originRequest, originResponse).setAction(DegradeAction.DOWNGRADE_ACTION).setResultCode(ResultCode.FAIL.getCode()).setMessage("降级生成缓存Key失败").report();
                         return originResponse;
                     }
 
@@ -45,7 +45,7 @@ public final class DowngradeInterceptor<R, B> {
                     boolean isEmpty = body.isEmpty();
                     if (size.intValue() == 0) {
                         //非降级状态，缓存成功的数据
-                        String data = body.getData();
+                        String data = body.getContentType();
                         if (data != null) {
                             RmsCacheKeyBuilder.INSTANCE.updateCache(cacheKey, data);
                         }
@@ -57,12 +57,12 @@ public final class DowngradeInterceptor<R, B> {
 
                         if (str == null || str.length() == 0) {
                             ELog.info("RmsBossNetworkDowngrade", "降级返回缓存数据为 null");
-                            HomeRequest.setMessage(ReportFactory.createHomeRequest(Reporter.DEFAULT, originRequest, originResponse).setAction(DegradeAction.DOWNGRADE_ACTION).setResultCode(ResultCode.FAIL.getCode()), "降级返回缓存数据为空", null, 2, null).putExtras(linkedMapOf).report();
+                            HomeRequestKt.createHomeRequest(Reporter.DEFAULT, originRequest, originResponse).setAction(DegradeAction.DOWNGRADE_ACTION).setResultCode(ResultCode.FAIL.getCode()).setMessage("降级返回缓存数据为空").putExtras(linkedMapOf).report();
                             return originResponse;
                         } else {
                             Request3.Body2<B> cachedBody = body.withHeader(str);
 
-                            ReportFactory.createHomeRequest(Reporter.DEFAULT, originRequest, originResponse).setAction(DegradeAction.DOWNGRADE_ACTION).setResultCode(ResultCode.SUCCESS.getCode()).putExtras(linkedMapOf).report();
+                            HomeRequestKt.createHomeRequest(Reporter.DEFAULT, originRequest, originResponse).setAction(DegradeAction.DOWNGRADE_ACTION).setResultCode(ResultCode.SUCCESS.getCode()).putExtras(linkedMapOf).report();
                             ELog.debug("RmsBossNetworkDowngrade", "执行熔断降级返回缓存数据: " + cacheKey);
                             return originResponse.withBody(cachedBody);
                         }
@@ -71,7 +71,7 @@ public final class DowngradeInterceptor<R, B> {
             }
         } catch (Throwable th) {
             //处理失败流程逻辑 保证不能影响到真实请求逻辑
-            HomeRequest report = ReportFactory.createHomeRequest(Reporter.DEFAULT, originRequest, originResponse);
+            ApiRequestBuilder report = HomeRequestKt.createHomeRequest(Reporter.DEFAULT, originRequest, originResponse);
             report.setAction(DegradeAction.DOWNGRADE_ACTION).setResultCode(ResultCode.FAIL.getCode()).setError("降级拦截器执行异常", th).report();
         }
 

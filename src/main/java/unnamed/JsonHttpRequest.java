@@ -29,15 +29,16 @@ public final class JsonHttpRequest implements HttpRequest3 {
 
    @Override
    @Nullable
-   public HttpRequest3.RequestBody2 getParams() {
+   public HttpRequest3.RequestBody2 getBody() {
       JSONObject paramsJson = this.json.optJSONObject("params");
       return paramsJson == null ? null : new JsonHttpRequest.JsonParams(paramsJson);
    }
 
    @Override
    @Nullable
-   public Map<String, String> getCookies() {
-      // Cookies are always reported as absent for JSON-backed requests.
+   public Map<String, String> getParams() {
+      // Query parameters are always reported as absent for JSON-backed requests; "params" is read
+      // as the body.
       return null;
    }
 
@@ -51,7 +52,7 @@ public final class JsonHttpRequest implements HttpRequest3 {
 
       @Override
       @Nullable
-      public String getValue(@NotNull String key) {
+      public String get(@NotNull String key) {
          return this.json.has(key) ? this.json.optString(key) : null;
       }
 
@@ -67,7 +68,7 @@ public final class JsonHttpRequest implements HttpRequest3 {
 
       @Override
       @Nullable
-      public String getValue(@NotNull String key) {
+      public String get(@NotNull String key) {
          return this.json.has(key) ? this.json.optString(key) : null;
       }
 

@@ -12,14 +12,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Wraps a parsed response object; "data", "headers" and "status" are read from it on each call,
  * and withBody writes into it in place.
  */
-public final class JsonHttpResponse implements HttpResponse<JSONObject, JSONObject> {
+public final class JsonHttpResponse implements Request3<JSONObject, JSONObject> {
     @Nullable
     private JSONObject body;
 
     @NotNull
     private final JSONObject response;
 
-    @Override // unnamed.HttpResponse
+    @Override // unnamed.Request3
     @Nullable
     public Integer getRetryCount() {
         // Reads the "status" field; null only when the key is absent. A present but non-numeric
@@ -27,9 +27,9 @@ public final class JsonHttpResponse implements HttpResponse<JSONObject, JSONObje
         return this.response.has("status") ? Integer.valueOf(this.response.optInt("status")) : null;
     }
 
-    @Override // unnamed.HttpResponse
+    @Override // unnamed.Request3
     @Nullable
-    public HttpResponse.Body<JSONObject> getBody() {
+    public Request3.Body2<JSONObject> getBody() {
         // Null when "data" is missing or is not a JSON object.
         JSONObject optJSONObject = this.response.optJSONObject("data");
         if (optJSONObject != null) {
@@ -38,9 +38,9 @@ public final class JsonHttpResponse implements HttpResponse<JSONObject, JSONObje
         return null;
     }
 
-    @Override // unnamed.HttpResponse
+    @Override // unnamed.Request3
     @Nullable
-    public HttpResponse.Headers getHeaders() {
+    public Request3.Headers2 getHeaders() {
         JSONObject optJSONObject = this.response.optJSONObject("headers");
         if (optJSONObject != null) {
             return new JsonResponseHeaders(optJSONObject);
@@ -48,9 +48,9 @@ public final class JsonHttpResponse implements HttpResponse<JSONObject, JSONObje
         return null;
     }
 
-    @Override // unnamed.HttpResponse
+    @Override // unnamed.Request3
     @NotNull
-    public HttpResponse<JSONObject, JSONObject> withBody(@NotNull HttpResponse.Body<JSONObject> bodyData) throws JSONException {
+    public Request3<JSONObject, JSONObject> withBody(@NotNull Request3.Body2<JSONObject> bodyData) throws JSONException {
         Intrinsics.checkNotNullParameter(bodyData, "bodyData");
         JSONObject content = bodyData.getContent();
         if (content != null) {
@@ -67,13 +67,13 @@ public final class JsonHttpResponse implements HttpResponse<JSONObject, JSONObje
         this.response = httpResponse;
     }
 
-    @Override // unnamed.HttpResponse
+    @Override // unnamed.Request3
     @Nullable
     public List<String> getCacheConfig() {
-        return HttpResponse.CacheConfigs.parseCacheConfig(this);
+        return Request3.CacheConfigs.parseCacheConfig(this);
     }
 
-    @Override // unnamed.HttpResponse
+    @Override // unnamed.Request3
     @Nullable
     public JSONObject getData() {
         // Null until withBody has stored non-null content.
@@ -84,12 +84,12 @@ public final class JsonHttpResponse implements HttpResponse<JSONObject, JSONObje
         this.body = jSONObject;
     }
 
-    public static final class JsonResponseHeaders implements HttpResponse.Headers {
+    public static final class JsonResponseHeaders implements Request3.Headers2 {
 
         @NotNull
         private final JSONObject responseHeader;
 
-        @Override // unnamed.HttpResponse.Headers
+        @Override // unnamed.Request3.Headers2
         @Nullable
         public String getHeader(@NotNull String key) {
             Intrinsics.checkNotNullParameter(key, "key");

@@ -8,10 +8,12 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
+import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 
 /**
  * 布局相关接口的本地缓存数据，按接口路径、请求参数和是否门店账号匹配。
@@ -127,7 +129,7 @@ public final class LayoutCache {
     // ----------------------------------------------------------------
 
     @NotNull
-    private static final LazyValue cache = LazyKt.lazy(() -> {
+    private static final Lazy<Object> cache = LazyKt.lazy(() -> {
         // Both entries apply to requests whose params are left empty after filtering, and they
         // differ only in isPoi. The first is served to POI accounts and the second to all others.
         // A home request that carries any other param gets null.
@@ -149,11 +151,11 @@ public final class LayoutCache {
                         new LayoutCache.CacheMetaData(
                                 "{\"code\":0,\"data\":{\"accountLayoutDetail\":{\"layoutIdentityType\":null,\"name\":null,\"description\":null,\"component\":{\"componentType\":3,\"name\":\"金刚位\",\"description\":\"自定义菜单入口\",\"url\":null,\"icon\":null,\"categories\":[{\"name\":null,\"description\":null,\"elements\":[{\"code\":202,\"name\":\"收银基础设置\",\"description\":\"\",\"url\":\"erpbosspro://erp.company.example/mrn?mrn_biz=rms&mrn_entry=boss-basic-setting&mrn_component=boss-basic-setting\",\"icon\":\"https://s3plus-img.corp.example/v1/mss_61ac5135885c44e59bbaa7e9b2f3282e/emis/eee87175-24f7-4e4c-a1ff-02cbc15675dd.png\",\"source\":3,\"outCode\":null,\"authorized\":true,\"specialElementType\":null,\"bid\":\"b_eco_ng010007_mc\",\"fieldAuthorized\":false,\"attach\":null,\"subElements\":null},{\"code\":201,\"name\":\"门店档案\",\"description\":\"\",\"url\":\"erpbosspro://erp.company.example/mrn?mrn_biz=rms&mrn_entry=boss-merchantinfo&mrn_component=boss-merchantinfo&mrn_backup_url=erpbosspro://erp.company.example/merchantInfo\",\"icon\":\"https://s3plus-img.corp.example/v1/mss_61ac5135885c44e59bbaa7e9b2f3282e/emis/ecddbd43-6e82-487a-8004-7d1b34506ec4.png\",\"source\":3,\"outCode\":null,\"authorized\":true,\"specialElementType\":null,\"bid\":\"b_eco_ng010006_mc\",\"fieldAuthorized\":false,\"attach\":null,\"subElements\":null},{\"code\":520,\"name\":\"员工账号\",\"description\":\"\",\"url\":\"erpbosspro://erp.company.example/mrn?mrn_biz=rms&mrn_entry=boss-employee-account-manage&mrn_component=boss-employee-account-manage\",\"icon\":\"https://s3plus-img.corp.example/v1/mss_61ac5135885c44e59bbaa7e9b2f3282e/emis/843d774b-33ac-42ef-acd9-32b7e9168f57.png\",\"source\":3,\"outCode\":null,\"authorized\":true,\"specialElementType\":null,\"bid\":\"\",\"fieldAuthorized\":false,\"attach\":null,\"subElements\":null},{\"code\":10364,\"name\":\"角色管理\",\"description\":\"\",\"url\":\"erpbosspro://erp.company.example/mrn?mrn_biz=rms&mrn_entry=boss-employee-account-manage&mrn_component=boss-employee-account-manage&pageType=roleList\",\"icon\":\"https://s3plus.company-cdn.example/v1/mss_61ac5135885c44e59bbaa7e9b2f3282e/emis/b9d0dbdb-c12d-4b1d-b041-89a0016e194f.png\",\"source\":3,\"outCode\":null,\"authorized\":true,\"specialElementType\":null,\"bid\":\"\",\"fieldAuthorized\":false,\"attach\":null,\"subElements\":null},{\"code\":207,\"name\":\"菜品管理\",\"description\":\"\",\"url\":\"erpbosspro://erp.company.example/dishLibrary\",\"icon\":\"https://s3plus-img.corp.example/v1/mss_61ac5135885c44e59bbaa7e9b2f3282e/emis/cfe3b83f-e0fc-4a1f-9a6b-a87d629ae370.png\",\"source\":3,\"outCode\":null,\"authorized\":true,\"specialElementType\":null,\"bid\":\"b_eco_ng010013_mc\",\"fieldAuthorized\":false,\"attach\":null,\"subElements\":null},{\"code\":216,\"name\":\"桌台管理\",\"description\":\"\",\"url\":\"erpbosspro://erp.company.example/tableManage\",\"icon\":\"https://s3plus-img.corp.example/v1/mss_61ac5135885c44e59bbaa7e9b2f3282e/emis/b881fdbd-652d-4d2f-84f0-b30c19412944.png\",\"source\":3,\"outCode\":null,\"authorized\":true,\"specialElementType\":null,\"bid\":\"b_eco_ng010009_mc\",\"fieldAuthorized\":false,\"attach\":null,\"subElements\":null},{\"code\":10370,\"name\":\"打印管理\",\"description\":\"\",\"url\":\"erpbosspro://www.company.example/mrn?mrn_biz=rms&mrn_entry=boss-vendor-management&mrn_component=boss-vendor-management\",\"icon\":\"https://s3plus.company-cdn.example/v1/mss_61ac5135885c44e59bbaa7e9b2f3282e/emis/f75c5544-e5a1-4ebc-acd7-1f08c222da72.png\",\"source\":3,\"outCode\":null,\"authorized\":true,\"specialElementType\":null,\"bid\":\"\",\"fieldAuthorized\":false,\"attach\":null,\"subElements\":null}]}],\"countLimit\":999,\"componentId\":4,\"display\":null,\"drag\":null},\"components\":null}},\"message\":\"ok\"}",
                                 true,
-                                MapsKt.mapOf(PairFactory.of("componentId", "4"))),
+                                MapUtils.mapOf(PairFactory.of("componentId", "4"))),
                         new LayoutCache.CacheMetaData(
                                 "{\"code\":0,\"data\":{\"accountLayoutDetail\":{\"layoutIdentityType\":null,\"name\":null,\"description\":null,\"component\":{\"componentType\":3,\"name\":\"常用功能\",\"description\":\"自定义菜单入口\",\"url\":null,\"icon\":null,\"categories\":[{\"name\":null,\"description\":null,\"elements\":[{\"code\":226,\"name\":\"集团信息\",\"description\":\"\",\"url\":\"erpbosspro://erp.company.example/mrn?mrn_biz=rms&mrn_entry=boss-merchantinfo&mrn_component=boss-merchantinfo&mrn_backup_url=erpbosspro://erp.company.example/merchantInfo\",\"icon\":\"https://s3plus-img.corp.example/v1/mss_61ac5135885c44e59bbaa7e9b2f3282e/emis/e672cec4-39a8-4963-90df-a7f6b149dcf8.png\",\"source\":3,\"outCode\":null,\"authorized\":true,\"specialElementType\":null,\"bid\":\"b_eco_4xtwvd3c_mc\",\"fieldAuthorized\":false,\"attach\":null,\"subElements\":null},{\"code\":236,\"name\":\"业务开关\",\"description\":\"\",\"url\":\"erpbosspro://erp.company.example/mrn?mrn_biz=rms&mrn_entry=boss-business-setting&mrn_component=boss-business-setting&mrn_backup_url=erpbosspro://erp.company.example/businessSwitch\",\"icon\":\"https://s3plus-img.corp.example/v1/mss_61ac5135885c44e59bbaa7e9b2f3282e/emis/40ec1ebd-c0be-477e-9cc2-4eff9a5c1760.png\",\"source\":3,\"outCode\":null,\"authorized\":true,\"specialElementType\":null,\"bid\":\"b_eco_zwlvqe4z_mc\",\"fieldAuthorized\":false,\"attach\":null,\"subElements\":null},{\"code\":10364,\"name\":\"角色管理\",\"description\":\"\",\"url\":\"erpbosspro://erp.company.example/mrn?mrn_biz=rms&mrn_entry=boss-employee-account-manage&mrn_component=boss-employee-account-manage&pageType=roleList\",\"icon\":\"https://s3plus.company-cdn.example/v1/mss_61ac5135885c44e59bbaa7e9b2f3282e/emis/b9d0dbdb-c12d-4b1d-b041-89a0016e194f.png\",\"source\":3,\"outCode\":null,\"authorized\":true,\"specialElementType\":null,\"bid\":\"\",\"fieldAuthorized\":false,\"attach\":null,\"subElements\":null},{\"code\":520,\"name\":\"员工账号\",\"description\":\"\",\"url\":\"erpbosspro://erp.company.example/mrn?mrn_biz=rms&mrn_entry=boss-employee-account-manage&mrn_component=boss-employee-account-manage\",\"icon\":\"https://s3plus-img.corp.example/v1/mss_61ac5135885c44e59bbaa7e9b2f3282e/emis/843d774b-33ac-42ef-acd9-32b7e9168f57.png\",\"source\":3,\"outCode\":null,\"authorized\":true,\"specialElementType\":null,\"bid\":\"\",\"fieldAuthorized\":false,\"attach\":null,\"subElements\":null}]}],\"countLimit\":999,\"componentId\":4,\"display\":null,\"drag\":null},\"components\":null}},\"message\":\"ok\"}",
                                 false,
-                                MapsKt.mapOf(PairFactory.of("componentId", "4"))));
+                                MapUtils.mapOf(PairFactory.of("componentId", "4"))));
 
         // Four entries: pageCode "4" and pageCode "10388", each with a POI and a non-POI variant.
         // The two "10388" entries carry the same JSON, so for that page the account kind changes
@@ -161,37 +163,33 @@ public final class LayoutCache {
         List menuCandidates = CollectionUtils.listOf(new LayoutCache.CacheMetaData(
                 "{\"code\":0,\"data\":{\"adminAppMenuDataTO\":{\"picUrl\":null,\"adminAppMenuCategoryTOs\":[{\"categoryId\":6790,\"categoryName\":\"经营分析\",\"categoryCode\":74,\"subItemList\":[{\"menuCode\":401,\"appVersion\":\"5.26.1000\",\"name\":\"营业概览\",\"icon\":\"https://s3plus-img.corp.example/v1/mss_61ac5135885c44e59bbaa7e9b2f3282e/emis/9d8ec81c-7f54-4539-9921-10389a1431f0.png\",\"redirectUrl\":\"erpbosspro://erp.company.example/webview?url=http%3a%2f%2frms.test.corp.example%2fweb%2ffe.rms-report%2fh5.html%3Foffline%3D1%23%2fbusinessTotal\",\"comment\":\"\",\"bid\":\"b_eco_ng010040_mc\",\"open\":null,\"menuVersion\":0,\"hint\":{\"hintMsg\":null}}],\"comment\":\"\",\"pageId\":6790,\"categoryUrl\":\"\"},{\"categoryId\":6791,\"categoryName\":\"营业\",\"categoryCode\":75,\"subItemList\":[{\"menuCode\":417,\"appVersion\":\"5.26.1000\",\"name\":\"餐时段营业统计\",\"icon\":\"https://s3plus-img.corp.example/v1/mss_61ac5135885c44e59bbaa7e9b2f3282e/emis/37b81248-e92a-405c-b4bd-d84b822c0548.png\",\"redirectUrl\":\"erpbosspro://erp.company.example/webview?url=http%3a%2f%2frms.test.corp.example%2fweb%2ffe.rms-report%2fh5.html%3Foffline%3D1%23%2fperiod-sales\",\"comment\":\"\",\"bid\":\"b_eco_sfhpfmue_mc\",\"open\":null,\"menuVersion\":0,\"hint\":{\"hintMsg\":null}},{\"menuCode\":403,\"appVersion\":\"5.26.1000\",\"name\":\"店内订单明细\",\"icon\":\"https://s3plus-img.corp.example/v1/mss_61ac5135885c44e59bbaa7e9b2f3282e/emis/1fad938f-3f69-4fe8-b7cb-010b4b277c02.png\",\"redirectUrl\":\"erpbosspro://erp.company.example/webview?url=http%3a%2f%2frms.test.corp.example%2fweb%2ffe.rms-report%2fh5.html%3Foffline%3D1%23%2forderList\",\"comment\":\"\",\"bid\":\"b_eco_ng010042_mc\",\"open\":null,\"menuVersion\":0,\"hint\":{\"hintMsg\":null}}],\"comment\":\"\",\"pageId\":6791,\"categoryUrl\":\"\"},{\"categoryId\":6792,\"categoryName\":\"菜品\",\"categoryCode\":76,\"subItemList\":[{\"menuCode\":402,\"appVersion\":\"5.26.1000\",\"name\":\"菜品销售统计\",\"icon\":\"https://s3plus-img.corp.example/v1/mss_61ac5135885c44e59bbaa7e9b2f3282e/emis/d0869ee4-dea3-4c4f-b1dd-2d5188f4c6ee.png\",\"redirectUrl\":\"erpbosspro://erp.company.example/webview?url=http%3a%2f%2frms.test.corp.example%2fweb%2ffe.rms-report%2fh5.html%3Foffline%3D1%23%2fdishSale\",\"comment\":\"\",\"bid\":\"b_eco_ng010041_mc\",\"open\":null,\"menuVersion\":0,\"hint\":{\"hintMsg\":null}}],\"comment\":\"\",\"pageId\":6792,\"categoryUrl\":\"\"}]}},\"message\":\"ok\"}",
                 true,
-                MapsKt.mapOf(PairFactory.of("pageCode", "4"))), new LayoutCache.CacheMetaData(
+                MapUtils.mapOf(PairFactory.of("pageCode", "4"))), new LayoutCache.CacheMetaData(
                 "{\"code\":0,\"data\":{\"adminAppMenuDataTO\":{\"picUrl\":null,\"adminAppMenuCategoryTOs\":[{\"categoryId\":6790,\"categoryName\":\"经营分析\",\"categoryCode\":74,\"subItemList\":[{\"menuCode\":401,\"appVersion\":\"5.26.1000\",\"name\":\"营业概览\",\"icon\":\"https://s3plus-img.corp.example/v1/mss_61ac5135885c44e59bbaa7e9b2f3282e/emis/9d8ec81c-7f54-4539-9921-10389a1431f0.png\",\"redirectUrl\":\"erpbosspro://erp.company.example/webview?url=http%3a%2f%2frms.test.corp.example%2fweb%2ffe.rms-report%2fh5.html%3Foffline%3D1%23%2fbusinessTotal\",\"comment\":\"\",\"bid\":\"b_eco_ng010040_mc\",\"open\":null,\"menuVersion\":0,\"hint\":{\"hintMsg\":null}}],\"comment\":\"\",\"pageId\":6790,\"categoryUrl\":\"\"},{\"categoryId\":6791,\"categoryName\":\"营业\",\"categoryCode\":75,\"subItemList\":[{\"menuCode\":417,\"appVersion\":\"5.26.1000\",\"name\":\"餐时段营业统计\",\"icon\":\"https://s3plus-img.corp.example/v1/mss_61ac5135885c44e59bbaa7e9b2f3282e/emis/37b81248-e92a-405c-b4bd-d84b822c0548.png\",\"redirectUrl\":\"erpbosspro://erp.company.example/webview?url=http%3a%2f%2frms.test.corp.example%2fweb%2ffe.rms-report%2fh5.html%3Foffline%3D1%23%2fperiod-sales\",\"comment\":\"\",\"bid\":\"b_eco_sfhpfmue_mc\",\"open\":null,\"menuVersion\":0,\"hint\":{\"hintMsg\":null}},{\"menuCode\":419,\"appVersion\":\"5.26.1000\",\"name\":\"门店营业排行\",\"icon\":\"https://s3plus-img.corp.example/v1/mss_61ac5135885c44e59bbaa7e9b2f3282e/emis/5e298a4a-81ac-46f0-a236-5ff2a7e42dfe.png\",\"redirectUrl\":\"erpbosspro://erp.company.example/webview?url=http%3a%2f%2frms.test.corp.example%2fweb%2ffe.rms-report%2fh5.html%3Foffline%3D1%23%2fstore-business-index\",\"comment\":\"\",\"bid\":\"b_eco_03oi2u9q_mc\",\"open\":null,\"menuVersion\":0,\"hint\":{\"hintMsg\":null}}],\"comment\":\"\",\"pageId\":6791,\"categoryUrl\":\"\"},{\"categoryId\":6792,\"categoryName\":\"菜品\",\"categoryCode\":76,\"subItemList\":[{\"menuCode\":402,\"appVersion\":\"5.26.1000\",\"name\":\"菜品销售统计\",\"icon\":\"https://s3plus-img.corp.example/v1/mss_61ac5135885c44e59bbaa7e9b2f3282e/emis/d0869ee4-dea3-4c4f-b1dd-2d5188f4c6ee.png\",\"redirectUrl\":\"erpbosspro://erp.company.example/webview?url=http%3a%2f%2frms.test.corp.example%2fweb%2ffe.rms-report%2fh5.html%3Foffline%3D1%23%2fdishSale\",\"comment\":\"\",\"bid\":\"b_eco_ng010041_mc\",\"open\":null,\"menuVersion\":0,\"hint\":{\"hintMsg\":null}}],\"comment\":\"\",\"pageId\":6792,\"categoryUrl\":\"\"}]}},\"message\":\"ok\"}",
                 false,
-                MapsKt.mapOf(PairFactory.of("pageCode", "4"))), new LayoutCache.CacheMetaData(
+                MapUtils.mapOf(PairFactory.of("pageCode", "4"))), new LayoutCache.CacheMetaData(
                 "{\"code\":0,\"data\":{\"adminAppMenuDataTO\":{\"picUrl\":null,\"adminAppMenuCategoryTOs\":[{\"categoryId\":18873,\"categoryName\":\"全部报表\",\"categoryCode\":10389,\"subItemList\":[],\"comment\":\"\",\"pageId\":18873,\"categoryUrl\":\"erpbosspro://erp.company.example/allReport?hideTab=1\"}]}},\"message\":\"ok\",\"isDowngrade\":null}",
                 true,
-                MapsKt.mapOf(PairFactory.of("pageCode", "10388"))), new LayoutCache.CacheMetaData(
+                MapUtils.mapOf(PairFactory.of("pageCode", "10388"))), new LayoutCache.CacheMetaData(
                 "{\"code\":0,\"data\":{\"adminAppMenuDataTO\":{\"picUrl\":null,\"adminAppMenuCategoryTOs\":[{\"categoryId\":18873,\"categoryName\":\"全部报表\",\"categoryCode\":10389,\"subItemList\":[],\"comment\":\"\",\"pageId\":18873,\"categoryUrl\":\"erpbosspro://erp.company.example/allReport?hideTab=1\"}]}},\"message\":\"ok\",\"isDowngrade\":null}",
                 false,
-                MapsKt.mapOf(PairFactory.of("pageCode", "10388"))));
+                MapUtils.mapOf(PairFactory.of("pageCode", "10388"))));
         // homeCandidates backs two paths, so both paths return identical data and editing that
         // list changes both. Keys are compared with getUrlPath as whole strings, so a path with
         // another prefix or a trailing slash finds no list.
-        return MapsKt.mapOf(PairFactory.of("/admin/api/v1/permissions/app/home", homeCandidates), PairFactory
+        return MapUtils.mapOf(PairFactory.of("/admin/api/v1/permissions/app/home", homeCandidates), PairFactory
                 .of("/admin/api/v1/admin/app/chains/home", homeCandidates), PairFactory
                 .of("/api/v1/permissions/app/home/layout/detail", layoutCandidates), PairFactory
                 .of("/admin/api/v1/admin/app-menu", menuCandidates));
     });
 
     /**
-     * Falls back to the POI code when orgType is absent and when anything in the lookup throws.
-     * That covers a non-numeric value (NumberFormatException), a value that is not a String
-     * (ClassCastException) and a failing account call. An account whose type cannot be read is
-     * therefore served the POI entries.
+     * The current organisation's type from the runtime environment. Falls back to the POI code
+     * when the lookup throws, so an account whose type cannot be read is served the POI entries.
      */
     private final int getOrgType() {
         int orgType;
         try {
-            Map orgSetting = BizAccountProvider.INSTANCE.getAccount().getProperties();
-            String orgTypeText = (String) orgSetting.get("orgType");
-            orgType = orgTypeText != null ? Integer.parseInt(orgTypeText) : OrganizationType.POI.getCode();
+            orgType = RuntimeEnv.ins().getOrgType();
         } catch (Exception e) {
             orgType = OrganizationType.POI.getCode();
         }

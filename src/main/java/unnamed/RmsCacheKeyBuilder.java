@@ -32,7 +32,7 @@ public final class RmsCacheKeyBuilder {
         // failure.
         String merchantNo = null;
         try {
-            merchantNo = BizAccountProvider.Companion.getAccountInfo().getMerchantNo();
+            merchantNo = BizAccountProvider.INSTANCE.getUserInfo().getMerchantNo();
         } catch (Throwable throwable) {
             ELog.error("RmsBossNetworkDowngrade", "merchantNo 为空，获取缓存Key失败：" + throwable);
         }
@@ -46,7 +46,7 @@ public final class RmsCacheKeyBuilder {
         // Stays 0 on failure. buildCacheKey treats 0 as a missing account.
         long accountId = 0L;
         try {
-            accountId = BizAccountProvider.Companion.getAccountInfo().getAccountId();
+            accountId = BizAccountProvider.INSTANCE.getAccount().getUserId();
         } catch (Throwable throwable) {
             ELog.error("RmsBossNetworkDowngrade", "tenantId 为空，获取缓存Key失败：" + throwable);
         }
@@ -139,7 +139,7 @@ public final class RmsCacheKeyBuilder {
     public final String getCachedResponse(@NotNull RmsCacheKeyBuilder.CacheKey cacheKey) {
         // Only a non-empty stored string counts as a hit. A null or empty value falls back to the
         // built-in layout data, which may itself be null.
-        String value = StorageProvider.INSTANCE.getStorage().getString(cacheKey.getKey(), null);
+        String value = StorageProvider.getInstance().getString(cacheKey.getKey(), null);
         ELog.debug("RmsBossNetworkDowngrade", "获取接口缓存成功：key = " + cacheKey + ", value = " + value);
         if (value == null || value.length() == 0) {
             value = LayoutCache.INSTANCE.findCachedJson(cacheKey);
@@ -157,7 +157,7 @@ public final class RmsCacheKeyBuilder {
         try {
             // Storage failures are logged and swallowed, so the caller cannot tell whether the
             // write happened.
-            StorageProvider.INSTANCE.getStorage().putString(cacheKey.getKey(), response);
+            StorageProvider.getInstance().putString(cacheKey.getKey(), response);
             ELog.debug("RmsBossNetworkDowngrade", "更新接口缓存成功：key = " + cacheKey);
         } catch (Throwable throwable) {
             ELog.error("RmsBossNetworkDowngrade", "更新缓存失败：" + throwable);
