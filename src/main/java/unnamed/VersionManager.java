@@ -81,6 +81,17 @@ public final class VersionManager {
 	}
 
 	/**
+	 * Opens the guide page (the replacement config's url) that the current store has for the
+	 * feature; does nothing when it has none.
+	 */
+	public final void showVersionGuide(@NotNull final BaseView context, @NotNull final VersionEnum versionEnum) {
+		final VersionDataTO data = this.findVersion(versionEnum);
+		if (data != null && !StringUtils2.isEmpty(data.getUrl())) {
+			ActivityRouter.openUrl(context, data.getUrl());
+		}
+	}
+
+	/**
 	 * True when the current store's version supports the feature, that is, when it has no
 	 * replacement config for it.
 	 */

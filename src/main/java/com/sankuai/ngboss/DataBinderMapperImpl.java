@@ -4364,6 +4364,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for ng_home_wm_market_goods_item is invalid. Received: " + tag);
       }
+      case  548: {
+        if ("layout/ng_store_setting_0".equals(tag)) {
+          return new com.sankuai.ngboss.databinding.StoreSettingBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for ng_store_setting is invalid. Received: " + tag);
+      }
     }
     // Null here means only that the id lies outside 501 to 541. Every listed case either returns a
     // new binding or throws, so a known id never produces null.
@@ -4945,6 +4951,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     lookup.put(R.layout.ng_dish_select_list, 545);
     lookup.put(R.layout.ng_compliance_risk_dialog, 546);
     lookup.put(R.layout.ng_home_wm_market_goods_item, 547);
+    lookup.put(R.layout.ng_store_setting, 548);
     lookup.put(R.layout.item_hq_income_expense, 901);
     lookup.put(R.layout.item_hq_poi_amount, 902);
     lookup.put(R.layout.item_hq_title, 903);

@@ -15,24 +15,18 @@ import android.view.ViewGroup;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.statistic.StatisticTracker;
-import com.sankuai.ngboss.baselibrary.ui.dialog.ConfirmDialogBuilder;
+import com.sankuai.ng.business.common.mrn.ui.smarttable.parser.TableStyler;
+import com.sankuai.ng.commonutils.GsonUtils;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
-import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
-import com.sankuai.ngboss.baselibrary.utils.GsonUtils;
-import com.sankuai.ngboss.baselibrary.utils.ObjectUtils;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
 import com.sankuai.ngboss.databinding.StoreSettingBinding;
-import com.sankuai.ngboss.mainfeature.common.select.SelectCallback;
-import com.sankuai.ngboss.mainfeature.common.select.SelectFragment;
-import com.sankuai.ngboss.mainfeature.dish.dishselect.DishSelectFragmentV2;
-import com.sankuai.ngboss.mainfeature.dish.model.DishSelectProvider;
-import com.sankuai.ngboss.mainfeature.dish.model.enums.DishLatitudeType;
+import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.DishStatusType;
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 import com.sankuai.ngboss.mainfeature.main.version.VersionEnum;
-import com.sankuai.ngboss.mainfeature.main.version.VersionManager;
 import com.sankuai.ngboss.mainfeature.promotion.model.PromotionDishStatus;
 import com.sankuai.ngboss.mainfeature.setting.model.AntiCheckoutType;
 import com.sankuai.ngboss.mainfeature.setting.model.Businesses;
@@ -52,9 +46,6 @@ import com.sankuai.ngboss.mainfeature.setting.model.TableTimeEnum;
 import com.sankuai.ngboss.mainfeature.setting.model.TableTypeEnum;
 import com.sankuai.ngboss.mainfeature.setting.view.SelectLimitTimeFragment;
 import com.sankuai.ngboss.mainfeature.setting.view.SelectOddmentTypeFragment;
-import com.sankuai.ngboss.ui.select.SelectConfig;
-import com.sankuai.ngboss.ui.select.SelectDataSource;
-import com.sankuai.ngboss.ui.utils.ViewHelper;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -62,25 +53,33 @@ import java.util.Arrays;
 import java.util.List;
 
 import kotlin.Unit;
+import unnamed.AreaSelection;
+import unnamed.CommandCallback;
+import unnamed.ConnectionController2;
+import unnamed.DialogBuilder;
+import unnamed.DishSelectFragment;
+import unnamed.ObjectUtils;
+import unnamed.SelectFilterFragment;
+import unnamed.VersionManager;
 
 /**
  * Store-level settings page. Every picker and toggle edits the Businesses held in the view model's
  * businessesData, and nothing is sent until onSaveClick passes its permission and confirmation
  * checks.
  */
-public class StoreSettingFragment extends BaseStateFragment {
+public class StoreSettingFragment extends BaseStateFragment<StoreSettingViewModel> {
 
     private StoreSettingBinding binding;
 
     @NonNull
     @Override
-    protected BaseViewModel onCreateViewModel() {
+    protected StoreSettingViewModel obtainViewModel() {
         return createViewModel();
     }
 
     @NonNull
     @Override
-    protected View onCreateView(
+    protected View onInitBusinessView(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         setTitle(getString(R.string.ng_store_manage));
         // The binding must exist before initViews and observeData, because both touch binding
@@ -98,7 +97,7 @@ public class StoreSettingFragment extends BaseStateFragment {
     }
 
     @Override
-    protected String getPageId() {
+    protected String getPageCid() {
         // Page id used as the page argument of every StatisticReporter.reportClick call on this
         // screen.
         return "c_eco_ng010039";
@@ -107,9 +106,9 @@ public class StoreSettingFragment extends BaseStateFragment {
     private void initViews() {
         // Retry reloads only the business settings; the chain permission loaded in initViews is
         // not requested again.
-        setOnRetryClickListener(this::onRetryClick);
-        ViewHelper.setRoundCorner(binding.settingCardTop, 4);
-        ViewHelper.setRoundCorner(binding.settingCardBottom, 4);
+        setNoticeButtonListener(this::onRetryClick);
+        TableStyler.setRoundedCorners(binding.settingCardTop, 4);
+        TableStyler.setRoundedCorners(binding.settingCardBottom, 4);
         ((StoreSettingViewModel) getViewModel()).loadChainPoiPermission();
         ((StoreSettingViewModel) getViewModel()).loadBusinessSettings();
 
@@ -210,27 +209,27 @@ public class StoreSettingFragment extends BaseStateFragment {
     }
 
     public void selectResetTime() {
-        StatisticTracker.reportClick("b_eco_ng010162_mc", getPageId());
+        StatisticTracker.reportClick("b_eco_ng010162_mc", getPageCid());
         Businesses businesses = ((StoreSettingViewModel) getViewModel()).businessesData.getValue();
         if (businesses == null) {
             return;
         }
         // The picker page is opened first and configured afterwards, using the returned fragment
         // instance.
-        SelectFragment select = startPage(SelectFragment.class, null);
-        SelectDataSource<ResetTypeEnum> config = new SelectDataSource<>();
-        config.setItems(new ArrayList<>(Arrays.asList(ResetTypeEnum.values())));
+        SelectFilterFragment select = startPage(SelectFilterFragment.class, null);
+        CommandCallback<ResetTypeEnum> config = new CommandCallback<>();
+        config.setOptions(new ArrayList<>(Arrays.asList(ResetTypeEnum.values())));
         // The current reset type is read through getSerialNumber(), which this method does not
         // null-check.
         config.setSelected(ResetTypeEnum.getTypeById(businesses.getSerialNumber().getType()));
-        select.setData(config, "选择重置时间");
+        select.setItemsAndTitle(config, "选择重置时间");
         // The callback reads config when confirmed, so it applies whatever the user left selected
         // in the picker.
-        select.setCallback(() -> applyResetTime(config));
+        select.setListener(() -> applyResetTime(config));
     }
 
-    private void applyResetTime(SelectDataSource<ResetTypeEnum> config) {
-        ((StoreSettingViewModel) getViewModel()).updateResetType(config.getSelected().id);
+    private void applyResetTime(CommandCallback<ResetTypeEnum> config) {
+        ((StoreSettingViewModel) getViewModel()).setSerialNumberType(config.getSelected().id);
     }
 
     public void selectTableCardSize() {
@@ -238,16 +237,16 @@ public class StoreSettingFragment extends BaseStateFragment {
         if (businesses == null) {
             return;
         }
-        SelectFragment select = startPage(SelectFragment.class, null);
-        SelectDataSource<TableTypeEnum> config = new SelectDataSource<>();
-        config.setItems(new ArrayList<>(Arrays.asList(TableTypeEnum.values())));
+        SelectFilterFragment select = startPage(SelectFilterFragment.class, null);
+        CommandCallback<TableTypeEnum> config = new CommandCallback<>();
+        config.setOptions(new ArrayList<>(Arrays.asList(TableTypeEnum.values())));
         config.setSelected(TableTypeEnum.getTypeById(businesses.getTableType()));
-        select.setData(config, "选择桌台卡片大小");
-        select.setCallback(() -> applyTableType(config));
+        select.setItemsAndTitle(config, "选择桌台卡片大小");
+        select.setListener(() -> applyTableType(config));
     }
 
-    private void applyTableType(SelectDataSource<TableTypeEnum> config) {
-        ((StoreSettingViewModel) getViewModel()).updateTableType(config.getSelected().getType());
+    private void applyTableType(CommandCallback<TableTypeEnum> config) {
+        ((StoreSettingViewModel) getViewModel()).setTableType(config.getSelected().getType());
     }
 
     public void selectTableTime() {
@@ -255,16 +254,16 @@ public class StoreSettingFragment extends BaseStateFragment {
         if (businesses == null) {
             return;
         }
-        SelectFragment select = startPage(SelectFragment.class, null);
-        SelectDataSource<TableTimeEnum> config = new SelectDataSource<>();
-        config.setItems(new ArrayList<TableTimeEnum>(Arrays.asList(TableTimeEnum.values())));
+        SelectFilterFragment select = startPage(SelectFilterFragment.class, null);
+        CommandCallback<TableTimeEnum> config = new CommandCallback<>();
+        config.setOptions(new ArrayList<TableTimeEnum>(Arrays.asList(TableTimeEnum.values())));
         config.setSelected(TableTimeEnum.getTypeById(businesses.getTableTime()));
-        select.setData(config, "选择桌台时间的展示规则");
-        select.setCallback(() -> applyTableTime(config));
+        select.setItemsAndTitle(config, "选择桌台时间的展示规则");
+        select.setListener(() -> applyTableTime(config));
     }
 
-    private void applyTableTime(SelectDataSource<TableTimeEnum> source) {
-        ((StoreSettingViewModel) getViewModel()).updateTableTime(source.getSelected().getType());
+    private void applyTableTime(CommandCallback<TableTimeEnum> source) {
+        ((StoreSettingViewModel) getViewModel()).setTableTime(source.getSelected().getType());
     }
 
     public void selectReturnDish() {
@@ -272,16 +271,16 @@ public class StoreSettingFragment extends BaseStateFragment {
         if (businesses == null) {
             return;
         }
-        SelectFragment select = startPage(SelectFragment.class, null);
-        SelectDataSource<ReturnDishEnum> config = new SelectDataSource<>();
-        config.setItems(new ArrayList<ReturnDishEnum>(Arrays.asList(ReturnDishEnum.values())));
+        SelectFilterFragment select = startPage(SelectFilterFragment.class, null);
+        CommandCallback<ReturnDishEnum> config = new CommandCallback<>();
+        config.setOptions(new ArrayList<ReturnDishEnum>(Arrays.asList(ReturnDishEnum.values())));
         config.setSelected(ReturnDishEnum.getTypeById(businesses.getReturnDish()));
-        select.setData(config, "选择退菜是否继续可售");
-        select.setCallback(() -> applyReturnDish(config));
+        select.setItemsAndTitle(config, "选择退菜是否继续可售");
+        select.setListener(() -> applyReturnDish(config));
     }
 
-    private void applyReturnDish(SelectDataSource<ReturnDishEnum> source) {
-        ((StoreSettingViewModel) getViewModel()).updateReturnDish(source.getSelected().getType());
+    private void applyReturnDish(CommandCallback<ReturnDishEnum> source) {
+        ((StoreSettingViewModel) getViewModel()).setReturnDish(source.getSelected().getType());
     }
 
     public void selectCalculateDishNum() {
@@ -289,24 +288,24 @@ public class StoreSettingFragment extends BaseStateFragment {
         if (business == null) {
             return;
         }
-        SelectFragment select = startPage(SelectFragment.class, null);
-        SelectConfig<CalculateDishNumEnum> config = new SelectConfig<>();
-        config.setItems(new ArrayList<CalculateDishNumEnum>(Arrays.asList(CalculateDishNumEnum.values())));
+        SelectFilterFragment select = startPage(SelectFilterFragment.class, null);
+        AreaSelection<CalculateDishNumEnum> config = new AreaSelection<>();
+        config.setData(new ArrayList<CalculateDishNumEnum>(Arrays.asList(CalculateDishNumEnum.values())));
         List<CalculateDishNumEnum> list = new ArrayList<>();
         // Maps each stored supply id to its enum so the picker opens with the current selection
         // ticked.
         for (int i = 0; i < business.getDishNumSupplys().size(); i++) {
             list.add(CalculateDishNumEnum.getTypeById(business.getDishNumSupplys().get(i)));
         }
-        config.setSelectedList(list);
-        select.setData(config, "选择需自动计算的菜品");
-        select.setMultiSelect(true);
-        select.setCallback(new SelectCallback() {
+        config.setSelectedItems(list);
+        select.setItemsAndTitle(config, "选择需自动计算的菜品");
+        select.setMultiSelectMode(true);
+        select.setListener(new ConnectionController2() {
             @Override
-            public boolean canConfirm() {
+            public boolean isRunning() {
                 // Returning false keeps the picker open. In that case only the dialog's positive
                 // button saves and closes the page, and onConfirm does not run.
-                List<CalculateDishNumEnum> enableList = config.getSelectedList();
+                List<CalculateDishNumEnum> enableList = config.getSelectedItems();
                 // A fresh id list is built here because intersectList trims its second argument in
                 // place, which leaves the picker's own selection untouched.
                 List<Integer> inventoryList = new ArrayList<>();
@@ -318,7 +317,7 @@ public class StoreSettingFragment extends BaseStateFragment {
                 if (!CollectionUtils.isEmpty(enableOtherDishInfo)) {
                     // The same joined platform names fill both {0} slots of the template.
                     String message = formatSyncMessage(enableOtherDishInfo, "设置{0}后,店内菜品可售量同步到{0}将自动关闭,确认设置?");
-                    ConfirmDialogBuilder.create().setTitle("确认继续设置?").setMessage(message)
+                    DialogBuilder.create().setTitle("确认继续设置?").setMessage(message)
                             .setNegativeText("取消").setPositiveText("继续设置")
                             .setPositiveListener((dlg) -> {
                                 // This mirrors onConfirm and then closes the picker itself,
@@ -331,15 +330,15 @@ public class StoreSettingFragment extends BaseStateFragment {
                 return true;
             }
 
-            private void confirmAndFinish(SelectConfig<CalculateDishNumEnum> config, Dialog dlg) {
-                ((StoreSettingViewModel) getViewModel()).updateDishNumSupplys(config.getSelectedList());
+            private void confirmAndFinish(AreaSelection<CalculateDishNumEnum> config, Dialog dlg) {
+                ((StoreSettingViewModel) getViewModel()).setDishNumSupplys(config.getSelectedItems());
                 dlg.dismiss();
                 finishPage();
             }
 
             @Override
-            public void onConfirm() {
-                ((StoreSettingViewModel) getViewModel()).updateDishNumSupplys(config.getSelectedList());
+            public void close() {
+                ((StoreSettingViewModel) getViewModel()).setDishNumSupplys(config.getSelectedItems());
             }
         });
     }
@@ -349,21 +348,21 @@ public class StoreSettingFragment extends BaseStateFragment {
         if (businesses == null) {
             return;
         }
-        SelectFragment select = startPage(SelectFragment.class, null);
-        SelectConfig<DishNumSyncEnum> config = new SelectConfig<>();
-        config.setItems(new ArrayList<DishNumSyncEnum>(Arrays.asList(DishNumSyncEnum.values())));
+        SelectFilterFragment select = startPage(SelectFilterFragment.class, null);
+        AreaSelection<DishNumSyncEnum> config = new AreaSelection<>();
+        config.setData(new ArrayList<DishNumSyncEnum>(Arrays.asList(DishNumSyncEnum.values())));
         List<DishNumSyncEnum> list = new ArrayList<>();
         // Maps each stored platform id to its enum to preselect the currently synced platforms.
         for (Integer val : businesses.getDishNumSyncWaiMai()) {
             list.add(DishNumSyncEnum.getTypeById(val));
         }
-        config.setSelectedList(list);
-        select.setData(config, "选择需同步的外卖平台");
-        select.setMultiSelect(true);
-        select.setCallback(new SelectCallback() {
+        config.setSelectedItems(list);
+        select.setItemsAndTitle(config, "选择需同步的外卖平台");
+        select.setMultiSelectMode(true);
+        select.setListener(new ConnectionController2() {
             @Override
-            public boolean canConfirm() {
-                List<DishNumSyncEnum> enableList = config.getSelectedList();
+            public boolean isRunning() {
+                List<DishNumSyncEnum> enableList = config.getSelectedItems();
                 List<Integer> inventoryList = new ArrayList<>();
                 for (DishNumSyncEnum item : enableList) {
                     inventoryList.add(item.getType());
@@ -375,7 +374,7 @@ public class StoreSettingFragment extends BaseStateFragment {
                     // Names are looked up through DishNumSyncEnum even though the ids also appear
                     // in dishNumSupplys, so both lists must share the same id values.
                     String message = formatSyncMessage(enableDishInfo, "设置{0}后,{0}菜品可售数量由供应链原材料库存自动计算将自动关闭,确认设置?");
-                    ConfirmDialogBuilder.create().setTitle("确认继续设置?").setMessage(message)
+                    DialogBuilder.create().setTitle("确认继续设置?").setMessage(message)
                             .setNegativeText("取消").setPositiveText("继续设置")
                             .setPositiveListener((dlg) -> {
                                 confirmAndFinish(config, dlg);
@@ -386,15 +385,15 @@ public class StoreSettingFragment extends BaseStateFragment {
                 return true;
             }
 
-            private void confirmAndFinish(SelectConfig<DishNumSyncEnum> config, Dialog dlg) {
-                ((StoreSettingViewModel) getViewModel()).updateDishNumSyncWaiMai(config.getSelectedList());
+            private void confirmAndFinish(AreaSelection<DishNumSyncEnum> config, Dialog dlg) {
+                ((StoreSettingViewModel) getViewModel()).setDishNumSyncWaiMai(config.getSelectedItems());
                 dlg.dismiss();
                 finishPage();
             }
 
             @Override
-            public void onConfirm() {
-                ((StoreSettingViewModel) getViewModel()).updateDishNumSyncWaiMai(config.getSelectedList());
+            public void close() {
+                ((StoreSettingViewModel) getViewModel()).setDishNumSyncWaiMai(config.getSelectedItems());
             }
         });
     }
@@ -436,16 +435,16 @@ public class StoreSettingFragment extends BaseStateFragment {
             return;
         }
 
-        SelectFragment select = startPage(SelectFragment.class, null);
-        SelectDataSource<LockTableTypeEnum> config = new SelectDataSource<>();
-        config.setItems(new ArrayList<LockTableTypeEnum>(Arrays.asList(LockTableTypeEnum.values())));
+        SelectFilterFragment select = startPage(SelectFilterFragment.class, null);
+        CommandCallback<LockTableTypeEnum> config = new CommandCallback<>();
+        config.setOptions(new ArrayList<LockTableTypeEnum>(Arrays.asList(LockTableTypeEnum.values())));
         config.setSelected(LockTableTypeEnum.getTypeById(businesses.getLockTableType()));
-        select.setData(config, getString(R.string.ng_setting_lock_table_type));
-        select.setCallback(() -> applyLockTableType(config));
+        select.setItemsAndTitle(config, getString(R.string.ng_setting_lock_table_type));
+        select.setListener(() -> applyLockTableType(config));
     }
 
-    private void applyLockTableType(SelectDataSource<LockTableTypeEnum> config) {
-        ((StoreSettingViewModel) getViewModel()).updateLockTableType(config.getSelected().getType());
+    private void applyLockTableType(CommandCallback<LockTableTypeEnum> config) {
+        ((StoreSettingViewModel) getViewModel()).setLockTableType(config.getSelected().getType());
     }
 
     public void onDepositClick() {
@@ -463,7 +462,7 @@ public class StoreSettingFragment extends BaseStateFragment {
             if (!businesses.getDepositSwitch()) {
                 showDialog(getString(R.string.ng_setting_table_deposit_note), getString(R.string.ng_i_know), null);
             } else {
-                ((StoreSettingViewModel) getViewModel()).toggleDepositSwitch();
+                ((StoreSettingViewModel) getViewModel()).toggleGetTableDeposit();
             }
         } else {
             showDialog(getString(R.string.ng_setting_table_deposit_no_service), getString(R.string.ng_i_know), null);
@@ -496,39 +495,39 @@ public class StoreSettingFragment extends BaseStateFragment {
         if (businesses == null) {
             return;
         }
-        SelectFragment select = startPage(SelectFragment.class, null);
-        SelectDataSource<Businesses.OddmentChannelTO> config = new SelectDataSource<>();
-        config.setItems(businesses.getOddmentChannelList());
+        SelectFilterFragment select = startPage(SelectFilterFragment.class, null);
+        CommandCallback<Businesses.OddmentChannelTO> config = new CommandCallback<>();
+        config.setOptions(businesses.getOddmentChannelList());
         // The preselected entry is a new object copied from the current oddment setting, not an
         // element of the channel list. getOddmentSetting() is not null-checked here.
         Businesses.OddmentChannelTO currentChannel = new Businesses.OddmentChannelTO();
         currentChannel.setChannel(businesses.getOddmentSetting().getChannel());
         currentChannel.setChannelName(businesses.getOddmentSetting().getChannelName());
         config.setSelected(currentChannel);
-        select.setData(config, getString(R.string.ng_setting_auto_oddment_channel));
-        select.setCallback(() -> applyOddmentChannel(config));
+        select.setItemsAndTitle(config, getString(R.string.ng_setting_auto_oddment_channel));
+        select.setListener(() -> applyOddmentChannel(config));
     }
 
-    private void applyOddmentChannel(SelectDataSource<Businesses.OddmentChannelTO> config) {
-        ((StoreSettingViewModel) getViewModel()).updateOddmentChannel(config.getSelected());
+    private void applyOddmentChannel(CommandCallback<Businesses.OddmentChannelTO> config) {
+        ((StoreSettingViewModel) getViewModel()).setOddmentChannel(config.getSelected());
     }
 
     public void selectRotaCashOnly() {
-        StatisticTracker.reportClick("b_eco_lacz2rvi_mc", getPageId());
+        StatisticTracker.reportClick("b_eco_lacz2rvi_mc", getPageCid());
         Businesses businesses = ((StoreSettingViewModel) getViewModel()).businessesData.getValue();
         if (businesses == null) {
             return;
         }
-        SelectFragment select = startPage(SelectFragment.class, null);
-        SelectDataSource<RotaCashOnlyTypeEnum> config = new SelectDataSource<>();
-        config.setItems(new ArrayList<RotaCashOnlyTypeEnum>(Arrays.asList(RotaCashOnlyTypeEnum.values())));
+        SelectFilterFragment select = startPage(SelectFilterFragment.class, null);
+        CommandCallback<RotaCashOnlyTypeEnum> config = new CommandCallback<>();
+        config.setOptions(new ArrayList<RotaCashOnlyTypeEnum>(Arrays.asList(RotaCashOnlyTypeEnum.values())));
         config.setSelected(RotaCashOnlyTypeEnum.getTypeById(businesses.getRotaCashOnly()));
-        select.setData(config, "选择交班模式");
-        select.setCallback(() -> applyRotaCashOnly(config));
+        select.setItemsAndTitle(config, "选择交班模式");
+        select.setListener(() -> applyRotaCashOnly(config));
     }
 
-    private void applyRotaCashOnly(SelectDataSource<RotaCashOnlyTypeEnum> config) {
-        ((StoreSettingViewModel) getViewModel()).updateRotaCashOnly(config.getSelected().getTypeId());
+    private void applyRotaCashOnly(CommandCallback<RotaCashOnlyTypeEnum> config) {
+        ((StoreSettingViewModel) getViewModel()).setRotaCashOnly(config.getSelected().getTypeId());
     }
 
     public void selectDutyType() {
@@ -536,51 +535,51 @@ public class StoreSettingFragment extends BaseStateFragment {
         if (businesses == null) {
             return;
         }
-        SelectFragment select = startPage(SelectFragment.class, null);
-        SelectDataSource<DutyTypeEnum> config = new SelectDataSource<>();
-        config.setItems(new ArrayList<DutyTypeEnum>(Arrays.asList(DutyTypeEnum.values())));
+        SelectFilterFragment select = startPage(SelectFilterFragment.class, null);
+        CommandCallback<DutyTypeEnum> config = new CommandCallback<>();
+        config.setOptions(new ArrayList<DutyTypeEnum>(Arrays.asList(DutyTypeEnum.values())));
         config.setSelected(DutyTypeEnum.getTypeById(businesses.getDutyType()));
-        select.setData(config, getString(R.string.ng_setting_duty_type_title));
-        select.setCallback(() -> applyDutyType(config));
+        select.setItemsAndTitle(config, getString(R.string.ng_setting_duty_type_title));
+        select.setListener(() -> applyDutyType(config));
     }
 
-    private void applyDutyType(SelectDataSource<DutyTypeEnum> config) {
-        ((StoreSettingViewModel) getViewModel()).updateDutyType(config.getSelected().getTypeId());
+    private void applyDutyType(CommandCallback<DutyTypeEnum> config) {
+        ((StoreSettingViewModel) getViewModel()).setDutyType(config.getSelected().getTypeId());
     }
 
     public void selectHandoverSlip() {
-        StatisticTracker.reportClick("b_eco_pduqjv32_mc", getPageId());
+        StatisticTracker.reportClick("b_eco_pduqjv32_mc", getPageCid());
         Businesses businesses = ((StoreSettingViewModel) getViewModel()).businessesData.getValue();
         if (businesses == null) {
             return;
         }
-        SelectFragment select = startPage(SelectFragment.class, null);
-        SelectDataSource<HandoverSlipEnum> config = new SelectDataSource<>();
-        config.setItems(new ArrayList<HandoverSlipEnum>(Arrays.asList(HandoverSlipEnum.values())));
+        SelectFilterFragment select = startPage(SelectFilterFragment.class, null);
+        CommandCallback<HandoverSlipEnum> config = new CommandCallback<>();
+        config.setOptions(new ArrayList<HandoverSlipEnum>(Arrays.asList(HandoverSlipEnum.values())));
         config.setSelected(HandoverSlipEnum.getTypeById(businesses.getHandoverSlip()));
-        select.setData(config, getString(R.string.ng_setting_handover_slip));
-        select.setCallback(() -> applyHandoverSlip(config));
+        select.setItemsAndTitle(config, getString(R.string.ng_setting_handover_slip));
+        select.setListener(() -> applyHandoverSlip(config));
     }
 
-    private void applyHandoverSlip(SelectDataSource<HandoverSlipEnum> config) {
-        ((StoreSettingViewModel) getViewModel()).updateHandoverSlip(config.getSelected().getTypeId());
+    private void applyHandoverSlip(CommandCallback<HandoverSlipEnum> config) {
+        ((StoreSettingViewModel) getViewModel()).setHandoverSlip(config.getSelected().getTypeId());
     }
 
     public void selectOrderBelong() {
-        StatisticTracker.reportClick("b_eco_g1432rnt_mc", getPageId());
+        StatisticTracker.reportClick("b_eco_g1432rnt_mc", getPageCid());
         Businesses businesses = ((StoreSettingViewModel) getViewModel()).businessesData.getValue();
         if (businesses == null) {
             return;
         }
-        SelectFragment select = startPage(SelectFragment.class, null);
-        SelectDataSource<OrderBelongTypeEnum> config = new SelectDataSource<>();
-        config.setItems(new ArrayList<OrderBelongTypeEnum>(Arrays.asList(OrderBelongTypeEnum.values())));
+        SelectFilterFragment select = startPage(SelectFilterFragment.class, null);
+        CommandCallback<OrderBelongTypeEnum> config = new CommandCallback<>();
+        config.setOptions(new ArrayList<OrderBelongTypeEnum>(Arrays.asList(OrderBelongTypeEnum.values())));
         config.setSelected(OrderBelongTypeEnum.getTypeById(businesses.getOrderBelong()));
-        select.setData(config, getString(R.string.ng_setting_order_belong));
-        select.setCallback(() -> applyOrderBelong(config));
+        select.setItemsAndTitle(config, getString(R.string.ng_setting_order_belong));
+        select.setListener(() -> applyOrderBelong(config));
     }
 
-    private void applyOrderBelong(SelectDataSource<OrderBelongTypeEnum> config) {
+    private void applyOrderBelong(CommandCallback<OrderBelongTypeEnum> config) {
         // The comparison must come before updateOrderBelong, because it reads the stored value the
         // update replaces. The tip appears only on a real change, while the update always runs.
         if (config.getSelected().getTypeId() != ((StoreSettingViewModel) getViewModel()).businessesData.getValue().getOrderBelong()) {
@@ -589,11 +588,11 @@ public class StoreSettingFragment extends BaseStateFragment {
                     ResourceUtils.getString(R.string.ng_i_know),
                     this::onOrderBelongTipConfirmed);
         }
-        ((StoreSettingViewModel) getViewModel()).updateOrderBelong(config.getSelected().getTypeId());
+        ((StoreSettingViewModel) getViewModel()).setOrderBelong(config.getSelected().getTypeId());
     }
 
     private void onOrderBelongTipConfirmed(Dialog dialog) {
-        StatisticTracker.reportClick("b_eco_sdzgmfej_mc", getPageId());
+        StatisticTracker.reportClick("b_eco_sdzgmfej_mc", getPageCid());
         dialog.dismiss();
     }
 
@@ -611,7 +610,7 @@ public class StoreSettingFragment extends BaseStateFragment {
     }
 
     private void onDepositSettingSelected(Businesses.DepositSettingTO to) {
-        ((StoreSettingViewModel) getViewModel()).updateDepositSetting(to);
+        ((StoreSettingViewModel) getViewModel()).setDepositSetting(to);
     }
 
     public void selectMethodDisplayType() {
@@ -619,16 +618,16 @@ public class StoreSettingFragment extends BaseStateFragment {
         if (businesses == null) {
             return;
         }
-        SelectFragment select = startPage(SelectFragment.class, null);
-        SelectDataSource<MethodDisplayTypeEnum> config = new SelectDataSource<>();
-        config.setItems(new ArrayList<MethodDisplayTypeEnum>(Arrays.asList(MethodDisplayTypeEnum.values())));
+        SelectFilterFragment select = startPage(SelectFilterFragment.class, null);
+        CommandCallback<MethodDisplayTypeEnum> config = new CommandCallback<>();
+        config.setOptions(new ArrayList<MethodDisplayTypeEnum>(Arrays.asList(MethodDisplayTypeEnum.values())));
         config.setSelected(MethodDisplayTypeEnum.getTypeById(businesses.getMethodDisplayType()));
-        select.setData(config, getString(R.string.ng_setting_method_display_type));
-        select.setCallback(() -> applyMethodDisplayType(config));
+        select.setItemsAndTitle(config, getString(R.string.ng_setting_method_display_type));
+        select.setListener(() -> applyMethodDisplayType(config));
     }
 
-    private void applyMethodDisplayType(SelectDataSource<MethodDisplayTypeEnum> config) {
-        ((StoreSettingViewModel) getViewModel()).updateMethodDisplayType(config.getSelected().getType());
+    private void applyMethodDisplayType(CommandCallback<MethodDisplayTypeEnum> config) {
+        ((StoreSettingViewModel) getViewModel()).setMethodDisplayType(config.getSelected().getType());
     }
 
     public void selectPopUpsDisplaySize() {
@@ -636,37 +635,37 @@ public class StoreSettingFragment extends BaseStateFragment {
         if (businesses == null) {
             return;
         }
-        SelectFragment select = startPage(SelectFragment.class, null);
-        SelectDataSource<PopUpsDisplaySizeEnum> config = new SelectDataSource<>();
-        config.setItems(new ArrayList<PopUpsDisplaySizeEnum>(Arrays.asList(PopUpsDisplaySizeEnum.values())));
+        SelectFilterFragment select = startPage(SelectFilterFragment.class, null);
+        CommandCallback<PopUpsDisplaySizeEnum> config = new CommandCallback<>();
+        config.setOptions(new ArrayList<PopUpsDisplaySizeEnum>(Arrays.asList(PopUpsDisplaySizeEnum.values())));
         config.setSelected(PopUpsDisplaySizeEnum.getTypeById(businesses.getPopUpsDisplaySize()));
-        select.setData(config, getString(R.string.ng_setting_window_display_size));
-        select.setCallback(() -> applyPopUpsDisplaySize(config));
+        select.setItemsAndTitle(config, getString(R.string.ng_setting_window_display_size));
+        select.setListener(() -> applyPopUpsDisplaySize(config));
     }
 
-    private void applyPopUpsDisplaySize(SelectDataSource<PopUpsDisplaySizeEnum> config) {
-        ((StoreSettingViewModel) getViewModel()).updatePopUpsDisplaySize(config.getSelected().getType());
+    private void applyPopUpsDisplaySize(CommandCallback<PopUpsDisplaySizeEnum> config) {
+        ((StoreSettingViewModel) getViewModel()).setPopUpsDisplaySize(config.getSelected().getType());
     }
 
     public void selectAntiCheckout() {
-        StatisticTracker.reportClick("b_eco_ng010168_mc", getPageId());
+        StatisticTracker.reportClick("b_eco_ng010168_mc", getPageCid());
         Businesses businesses = ((StoreSettingViewModel) getViewModel()).businessesData.getValue();
         if (businesses == null) {
             return;
         }
-        SelectFragment selectFragment = startPage(SelectFragment.class, null);
-        SelectDataSource<AntiCheckoutType> config = new SelectDataSource<>();
-        config.setItems(new ArrayList<AntiCheckoutType>(Arrays.asList(AntiCheckoutType.values())));
+        SelectFilterFragment selectFragment = startPage(SelectFilterFragment.class, null);
+        CommandCallback<AntiCheckoutType> config = new CommandCallback<>();
+        config.setOptions(new ArrayList<AntiCheckoutType>(Arrays.asList(AntiCheckoutType.values())));
         config.setSelected(AntiCheckoutType.getTypeById(businesses.getAntiCheckout()));
-        selectFragment.setData(config, "反结账设置");
-        selectFragment.setCallback(new SelectCallback() {
+        selectFragment.setItemsAndTitle(config, "反结账设置");
+        selectFragment.setListener(new ConnectionController2() {
             @Override
-            public void onConfirm() {
-                ((StoreSettingViewModel) getViewModel()).updateAntiCheckout(config.getSelected().getId());
+            public void close() {
+                ((StoreSettingViewModel) getViewModel()).setAntiCheckout(config.getSelected().getId());
             }
 
             @Override
-            public void onVersionClick(int position) {
+            public void setPollingInterval(int position) {
                 // position indexes AntiCheckoutType.values(), which matches the picker rows only
                 // because the items list was built from values() in the same order.
                 openVersionPage(AntiCheckoutType.values()[position].getVersionEnum());
@@ -679,50 +678,45 @@ public class StoreSettingFragment extends BaseStateFragment {
         if (businesses == null) {
             return;
         }
-        SelectFragment selectFragment = startPage(SelectFragment.class, null);
-        SelectDataSource<SnackCountPersonnelEnum> config = new SelectDataSource<>();
-        config.setItems(new ArrayList<SnackCountPersonnelEnum>(Arrays.asList(SnackCountPersonnelEnum.values())));
+        SelectFilterFragment selectFragment = startPage(SelectFilterFragment.class, null);
+        CommandCallback<SnackCountPersonnelEnum> config = new CommandCallback<>();
+        config.setOptions(new ArrayList<SnackCountPersonnelEnum>(Arrays.asList(SnackCountPersonnelEnum.values())));
         // With no snack-count setting stored, the picker opens on PERSONNEL.
         config.setSelected(businesses.getSnackCountPersonnelSetting() != null ? SnackCountPersonnelEnum.getTypeById(businesses.getSnackCountPersonnelSetting().getSnackCountPersonnel()) : SnackCountPersonnelEnum.PERSONNEL);
-        selectFragment.setData(config, "快餐统计客流方式");
-        selectFragment.setCallback(() -> applySnackCountPersonnel(config));
+        selectFragment.setItemsAndTitle(config, "快餐统计客流方式");
+        selectFragment.setListener(() -> applySnackCountPersonnel(config));
     }
 
-    private void applySnackCountPersonnel(SelectDataSource<SnackCountPersonnelEnum> config) {
-        ((StoreSettingViewModel) getViewModel()).updateSnackCountPersonnel(config.getSelected().getType());
+    private void applySnackCountPersonnel(CommandCallback<SnackCountPersonnelEnum> config) {
+        ((StoreSettingViewModel) getViewModel()).setSnackCountPersonnel2(config.getSelected().getType());
     }
 
     public void selectSnackGoods() {
         Bundle args = new Bundle();
         // The dish picker is capped at 900 selections.
         args.putInt("MAX_SELECT_COUNT", 900);
-        DishSelectFragmentV2 fragment = (DishSelectFragmentV2) startPage(DishSelectFragmentV2.class, args);
-        fragment.setProvider(new DishSelectProvider() {
+        DishSelectFragment fragment = startPage(DishSelectFragment.class, args);
+        fragment.setSelectConfig(new DefaultDishCombineQuery() {
 
             @Override
-            public List<Long> getSelectedIds() {
+            public List<Long> getIds() {
                 // The provider asks for the current ids lazily, so the picker sees the list as it
                 // stands when it queries.
                 return getSnackGoodsIds();
             }
 
             @Override
-            public DishLatitudeType getLatitudeType() {
+            public ProductType getGoodsType() {
                 // Selection is per SKU; setSnackGoods stores item.skuId as goodsId.
-                return DishLatitudeType.SKU;
-            }
-
-            @Override
-            public Boolean isMultiSelect() {
-                return true;
+                return ProductType.SKU;
             }
         });
-        fragment.setOnConfirmListener(list -> {
+        fragment.setOnDishSelectedListener(list -> {
             onSnackGoodsConfirmed(fragment, list);
         });
     }
 
-    private void onSnackGoodsConfirmed(DishSelectFragmentV2 selectFragment, List<DishItemVO> list) {
+    private void onSnackGoodsConfirmed(DishSelectFragment selectFragment, List<DishItemVO> list) {
         // An empty confirmation shows a toast and leaves the picker open, so at least one dish is
         // always kept.
         if (CollectionUtils.isEmpty(list)) {
@@ -791,7 +785,7 @@ public class StoreSettingFragment extends BaseStateFragment {
     }
 
     public void selectOddment() {
-        StatisticTracker.reportClick("b_eco_ng010166_mc", getPageId());
+        StatisticTracker.reportClick("b_eco_ng010166_mc", getPageCid());
         Businesses businesses = ((StoreSettingViewModel) getViewModel()).businessesData.getValue();
         if (businesses == null) {
             return;
@@ -809,12 +803,12 @@ public class StoreSettingFragment extends BaseStateFragment {
      */
     private Unit onOddmentSelected(SelectOddmentTypeFragment fragment, Businesses.OddmentTO to) {
         fragment.finishPage();
-        ((StoreSettingViewModel) getViewModel()).updateOddmentSetting(to);
+        ((StoreSettingViewModel) getViewModel()).setOddmentSetting(to);
         return null;
     }
 
     public void onPettyCashClick() {
-        StatisticTracker.reportClick("b_eco_ng010165_mc", getPageId());
+        StatisticTracker.reportClick("b_eco_ng010165_mc", getPageCid());
         Businesses businesses = ((StoreSettingViewModel) getViewModel()).businessesData.getValue();
         if (businesses == null) {
             return;
@@ -828,7 +822,7 @@ public class StoreSettingFragment extends BaseStateFragment {
     }
 
     public void onShiftSettingClick() {
-        StatisticTracker.reportClick("b_eco_6scub2au_mc", getPageId());
+        StatisticTracker.reportClick("b_eco_6scub2au_mc", getPageCid());
         Businesses businesses = ((StoreSettingViewModel) getViewModel()).businessesData.getValue();
         if (businesses == null) {
             return;
@@ -836,7 +830,7 @@ public class StoreSettingFragment extends BaseStateFragment {
         // A value of 1 needs explicit confirmation before it toggles. A value of 2 shows a note
         // and toggles at once. Any other value toggles silently.
         if (businesses.getShiftSwitchOn() == 1) {
-            ConfirmDialogBuilder.create()
+            DialogBuilder.create()
                     .setTitle(ResourceUtils.getString(R.string.ng_shift_setting_title))
                     .setMessage(ResourceUtils.getString(R.string.ng_shift_setting_note))
                     .setNegativeText(getString(R.string.ng_cancel)).setPositiveText(getString(R.string.ng_confirm))
@@ -877,7 +871,7 @@ public class StoreSettingFragment extends BaseStateFragment {
         // business mode differs from the view model's businessMode.
         if (businesses.getCodeOrderSwitch() || businesses.getPreOderSwitch()) {
             if (((StoreSettingViewModel) getViewModel()).businessMode != businesses.getBusinessModes()) {
-                ConfirmDialogBuilder.create()
+                DialogBuilder.create()
                         .setMessage("经营模式调整后，扫码点餐/预点餐的设置将同步变化，可能会影响您的店内经营流程，您要继续保存吗")
                         .setNegativeText("取消").setPositiveText("确认")
                         .setNegativeListener(Dialog::dismiss)
@@ -906,7 +900,7 @@ public class StoreSettingFragment extends BaseStateFragment {
         }
         if (businesses.getSnackCountPersonnelSetting() != null && businesses.getSnackCountPersonnelSetting().getSnackCountPersonnel() == SnackCountPersonnelEnum.DISH.getType()) {
             if (CollectionUtils.isEmpty(businesses.getSnackCountPersonnelSetting().getGoodsList())) {
-                ToastUtils.Companion.show("请添加统计客流的菜品");
+                ToastUtils.show("请添加统计客流的菜品");
                 return false;
             }
         }
@@ -919,7 +913,7 @@ public class StoreSettingFragment extends BaseStateFragment {
      */
     private void checkOddmentAndSave(Businesses businesses) {
         if (businesses.getOddmentSetting().checkOddment(((StoreSettingViewModel) getViewModel()).oddmentType)) {
-            ConfirmDialogBuilder.create()
+            DialogBuilder.create()
                     .setMessage(ResourceUtils.getString(R.string.ng_setting_check_oddment_message))
                     .setNegativeText(ResourceUtils.getString(R.string.ng_cancel))
                     .setPositiveText(ResourceUtils.getString(R.string.ng_dish_continue_to_save))
