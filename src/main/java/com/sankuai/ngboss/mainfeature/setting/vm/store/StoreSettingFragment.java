@@ -304,7 +304,7 @@ public class StoreSettingFragment extends BaseStateFragment<StoreSettingViewMode
             @Override
             public boolean isRunning() {
                 // Returning false keeps the picker open. In that case only the dialog's positive
-                // button saves and closes the page, and onConfirm does not run.
+                // button saves and closes the page, and close (the confirm) does not run.
                 List<CalculateDishNumEnum> enableList = config.getSelectedItems();
                 // A fresh id list is built here because intersectList trims its second argument in
                 // place, which leaves the picker's own selection untouched.
@@ -320,8 +320,8 @@ public class StoreSettingFragment extends BaseStateFragment<StoreSettingViewMode
                     DialogBuilder.create().setTitle("确认继续设置?").setMessage(message)
                             .setNegativeText("取消").setPositiveText("继续设置")
                             .setPositiveListener((dlg) -> {
-                                // This mirrors onConfirm and then closes the picker itself,
-                                // because canConfirm already returned false for this tap.
+                                // This mirrors close (the confirm) and then closes the picker itself,
+                                // because isRunning (the confirm check) already returned false for this tap.
                                 confirmAndFinish(config, dlg);
                             })
                             .build(getContext()).show();
@@ -700,7 +700,7 @@ public class StoreSettingFragment extends BaseStateFragment<StoreSettingViewMode
 
             @Override
             public List<Long> getIds() {
-                // The provider asks for the current ids lazily, so the picker sees the list as it
+                // The query asks for the current ids lazily, so the picker sees the list as it
                 // stands when it queries.
                 return getSnackGoodsIds();
             }
