@@ -26,7 +26,7 @@ class TicketDishChooseFragment : BaseStateFragment<StateViewModel>() {
     private val adapter = MultiTypeAdapter()
 
     // 优惠券对象
-    private var voucher: VoucherTO? = null
+    var voucher: VoucherTO? = null
     /**
      * Mode 2 (部分可用) uses the selected lists and mode 1 (部分不可用) uses the unselected ones. Type 20
      * ids go to the combo list and all others to the sku list.
@@ -69,6 +69,8 @@ class TicketDishChooseFragment : BaseStateFragment<StateViewModel>() {
         binding.ngTicketDishChooseConfirm.setOnClickListener {
             submitSelection()
         }
+        // The voucher is handed over right after startPage, before the view is built.
+        refreshAdapter()
         return binding.root
     }
 
@@ -291,7 +293,7 @@ class TicketDishChooseFragment : BaseStateFragment<StateViewModel>() {
             if (CollectionUtils.isEmpty(selectedDishes)) {
                 showToast("请添加可用菜品")
             } else {
-                confirmListener?.invoke(voucher)
+                onVoucherChanged?.invoke(voucher)
                 finishPage()
             }
         }else if (voucher?.blackOrWhite == 1) {
@@ -301,16 +303,16 @@ class TicketDishChooseFragment : BaseStateFragment<StateViewModel>() {
             if (CollectionUtils.isEmpty(unselectedDishes)) {
                 showToast("请添加不可用菜菜品")
             } else {
-                confirmListener?.invoke(voucher)
+                onVoucherChanged?.invoke(voucher)
                 finishPage()
             }
         }else{
-            confirmListener?.invoke(voucher)
+            onVoucherChanged?.invoke(voucher)
             finishPage()
         }
     }
 
-    private var confirmListener: ((VoucherTO?) -> Unit)? = null
+    var onVoucherChanged: ((VoucherTO?) -> Unit)? = null
 
 
 }

@@ -8,26 +8,27 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment
-import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel
+import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils
-import com.sankuai.ngboss.baselibrary.utils.MoneyUtils
-import com.sankuai.ngboss.baselibrary.utils.StringUtils
+import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils
+import unnamed.StringUtils2
 import com.sankuai.ngboss.databinding.FragmentTicketPropertyBinding
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishCombineRequestBean
 import com.sankuai.ngboss.mainfeature.dish.model.bean.DishFilterQuery
-import com.sankuai.ngboss.mainfeature.dish.model.enums.DishFilterType
-import com.sankuai.ngboss.mainfeature.dish.model.enums.DishLatitudeType
-import com.sankuai.ngboss.mainfeature.dish.model.DishQueryBase
-import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishselect.DishMenuSelectFragment
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType
+import com.sankuai.ngboss.mainfeature.dish.model.enums.ProductType
+import com.sankuai.ngboss.mainfeature.dish.model.DefaultDishCombineQuery
+import unnamed.DishParamsCallback
+import unnamed.DishSelectFragment
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO
 import com.sankuai.ngboss.mainfeature.paymethod.bean.PayDetailTO
 import com.sankuai.ngboss.mainfeature.paymethod.model.GoodsCoupon
 import com.sankuai.ngboss.mainfeature.paymethod.model.GoodsInfoTO
 import com.sankuai.ngboss.mainfeature.paymethod.model.VoucherTO
 import com.sankuai.ngboss.mainfeature.paymethod.viewmodel.PayMethodPropertyViewModel
-import com.sankuai.ngboss.ui.utils.InputFilterUtils
+import com.sankuai.ngboss.ui.utils.TextInputUtils
 
-class TicketPropertyFragment : BaseStateFragment() {
+class TicketPropertyFragment : BaseStateFragment<PayMethodPropertyViewModel>() {
 
     companion object {
 
@@ -48,29 +49,29 @@ class TicketPropertyFragment : BaseStateFragment() {
     private lateinit var mPaymentsIds: List<Int>
     private var selectedDish: DishItemVO? = null
     private var hasLoaded = false
-    private var callback: PayMethodPropertyFragment.PayMethodCallback? = null
+    private var callback: PayMethodPropertyFragment.SuccessListener? = null
 
     private var mode = modeAdd
 
     private var payDetail = PayDetailTO()
 
-    override fun createViewModel(): BaseViewModel {
+    override fun obtainViewModel(): PayMethodPropertyViewModel {
         return createPayViewModel()
     }
 
     //支付方式的类型
     private var paymentForm: Int = typeMoney
 
-    fun getCallback(): PayMethodPropertyFragment.PayMethodCallback? {
+    fun getCallback(): PayMethodPropertyFragment.SuccessListener? {
         return callback
     }
 
-    fun setCallback(callback: PayMethodPropertyFragment.PayMethodCallback?) {
+    fun setCallback(callback: PayMethodPropertyFragment.SuccessListener?) {
         this.callback = callback
 
     }
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onInitBusinessView(inflater: LayoutInflater, container: ViewGroup?): View {
         mBinding = FragmentTicketPropertyBinding.inflate(inflater, container, false)
 
         //根据启动方式，判断为新建或编辑模式
@@ -83,14 +84,14 @@ class TicketPropertyFragment : BaseStateFragment() {
         // payment arrives.
         updateTypeView(typeMoney)
 
-        (getViewModel() as PayMethodPropertyViewModel).payDetailLiveData.observe(this, Observer {
+        (getViewModel() as PayMethodPropertyViewModel).payDetail.observe(this, Observer {
             if (it != null) {
                 payDetail = it
                 bindPayDetail(payDetail)
             }
         })
 
-        (getViewModel() as PayMethodPropertyViewModel).addSuccessLiveData.observe(this, Observer {
+        (getViewModel() as PayMethodPropertyViewModel).saveResult.observe(this, Observer {
             getCallback()?.onSuccess()
         })
 
@@ -99,10 +100,10 @@ class TicketPropertyFragment : BaseStateFragment() {
                 if (mode == modeAdd) {
                     (getViewModel() as PayMethodPropertyViewModel).addPayDetail(payDetail)
                     // The title is set again on each submit, matching the mode.
-                    setPageTitle("新建结账方式")
+                    setTitle("新建结账方式")
                 } else {
-                    (getViewModel() as PayMethodPropertyViewModel).updatePayDetail(ticketId, payDetail)
-                    setPageTitle("编辑结账方式")
+                    (getViewModel() as PayMethodPropertyViewModel).savePayMethodAndRefresh(currentPoiId(), ticketId, payDetail)
+                    setTitle("编辑结账方式")
                 }
             }
         }
@@ -110,8 +111,8 @@ class TicketPropertyFragment : BaseStateFragment() {
         updateTitleByMode()
         mBinding.ticketFaceValue.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
         mBinding.ticketIncome.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
-        InputFilterUtils.addDecimalFilter(mBinding.ticketFaceValue.editText, 6, 2)
-        InputFilterUtils.addDecimalFilter(mBinding.ticketIncome.editText, 6, 2)
+        TextInputUtils.setDecimalFilter(mBinding.ticketFaceValue.editText, 6, 2)
+        TextInputUtils.setDecimalFilter(mBinding.ticketIncome.editText, 6, 2)
 
         // The coupon type can only be switched when adding. In edit mode it is fixed by the loaded
         // payment through bindPayDetail.
@@ -162,13 +163,13 @@ class TicketPropertyFragment : BaseStateFragment() {
             // Only one dish can be picked. getSelectedIds returns an empty list, so nothing is
             // preselected.
             arg.putInt("MAX_SELECT_COUNT", 1)
-            val fragment = startPage(DishMenuSelectFragment().javaClass, arg)
-            fragment.setDishQueryProvider(object : DishQueryBase() {
-                override fun getLatitudeType(): DishLatitudeType {
-                    return DishLatitudeType.SKU
+            val fragment = startPage(DishSelectFragment::class.java, arg)
+            fragment.setSelectConfig(object : DefaultDishCombineQuery() {
+                override fun getGoodsType(): ProductType {
+                    return ProductType.SKU
                 }
 
-                override fun getRequestBean(): DishCombineRequestBean {
+                override fun buildRequest(): DishCombineRequestBean {
                     val query = DishFilterQuery()
                     query.showRegularGoods = 1
                     query.showBox = 0
@@ -185,15 +186,15 @@ class TicketPropertyFragment : BaseStateFragment() {
                     return requestBean
                 }
 
-                override fun getFilterType(): DishFilterType {
-                    return DishFilterType.NO_FILTER
+                override fun getFilterType(): FilterType {
+                    return FilterType.NO_FILTER
                 }
 
-                override fun getSelectedIds(): MutableList<Long> {
+                override fun getIds(): MutableList<Long> {
                     return ArrayList()
                 }
             })
-            fragment.setOnDishSelectedListener(object : DishMenuSelectFragment.OnDishSelectedListener {
+            fragment.setOnDishSelectedListener(object : DishParamsCallback {
                 override fun onDishSelected(dishes: MutableList<DishItemVO>?) {
                     if (!com.sankuai.model.CollectionUtils.isEmpty(dishes)) {
                         // Only the first dish is used. The picker closes only when the list is not
@@ -201,7 +202,7 @@ class TicketPropertyFragment : BaseStateFragment() {
                         val dish: DishItemVO? = dishes?.get(0)
                         if (dish != null) {
                             selectedDish = dish
-                            mBinding.ngTicketDishChosen.setText(selectedDish?.name + " " + MoneyUtils.format(selectedDish?.getPrice() ?: 0L))
+                            mBinding.ngTicketDishChosen.setText(selectedDish?.name + " " + NgPriceUtils.formatWithYenSymbol(selectedDish?.getPrice() ?: 0L))
                         }
                         finishPage()
                     }
@@ -214,18 +215,23 @@ class TicketPropertyFragment : BaseStateFragment() {
         return view
     }
 
+    /**
+     * The store the coupon belongs to: the current merchant's, 0 without one.
+     */
+    private fun currentPoiId(): Int = RuntimeEnv.ins().currentMerchant?.poiId?.toInt() ?: 0
+
     protected fun createPayViewModel(): PayMethodPropertyViewModel {
 
         return ViewModelProviders.of(this).get(PayMethodPropertyViewModel::class.java)
     }
 
-    override fun onPageResume() {
-        super.onPageResume()
+    override fun onResume() {
+        super.onResume()
 
-        // Load only once. onPageResume runs again when returning from the dish pickers, and
+        // Load only once. onResume runs again when returning from the dish pickers, and
         // reloading would overwrite the edits made so far with the stored payment.
         if (mode == modeEdit && !hasLoaded) {
-            (getViewModel() as PayMethodPropertyViewModel).loadPayments(ticketId, mPaymentsIds)
+            (getViewModel() as PayMethodPropertyViewModel).queryPayDetail(0, currentPoiId(), ticketId, mPaymentsIds, 0)
             hasLoaded = true
         }
     }
@@ -235,8 +241,8 @@ class TicketPropertyFragment : BaseStateFragment() {
         mBinding.ticketName.setText(payDetailTO.payment?.name)
         // Amounts are stored as Long and formatted without a currency symbol. A missing value
         // shows as 0.
-        mBinding.ticketFaceValue.setText(MoneyUtils.formatWithoutSymbol(payDetailTO.payment?.voucher?.faceValue ?: 0L))
-        mBinding.ticketIncome.setText(MoneyUtils.formatWithoutSymbol(payDetailTO.payment?.voucher?.income ?: 0L))
+        mBinding.ticketFaceValue.setText(NgPriceUtils.formatFenAsYuan(payDetailTO.payment?.voucher?.faceValue ?: 0L))
+        mBinding.ticketIncome.setText(NgPriceUtils.formatFenAsYuan(payDetailTO.payment?.voucher?.income ?: 0L))
         // Switch values use 1 for on; collectInput writes 2 for off.
         mBinding.ticketStatus.setChecked(payDetailTO.payment?.status == 1)
 
@@ -278,7 +284,7 @@ class TicketPropertyFragment : BaseStateFragment() {
         // selectedDish may also come from an earlier pick in this page, not only from
         // bindPayDetail.
         if (selectedDish != null) {
-            mBinding.ngTicketDishChosen.setText("${selectedDish?.name} ${MoneyUtils.format(selectedDish?.getPrice() ?: 0L)}")
+            mBinding.ngTicketDishChosen.setText("${selectedDish?.name} ${NgPriceUtils.formatWithYenSymbol(selectedDish?.getPrice() ?: 0L)}")
         }
 
         // Any paymentForm other than typeMoney, including null, is shown as a dish coupon.
@@ -288,7 +294,7 @@ class TicketPropertyFragment : BaseStateFragment() {
             updateTypeView(typeDish)
             // For dish coupons, income comes from goodsCoupon. This replaces the voucher income
             // set above.
-            mBinding.ticketIncome.setText(MoneyUtils.formatWithoutSymbol(payDetailTO.payment?.goodsCoupon?.income ?: 0L))
+            mBinding.ticketIncome.setText(NgPriceUtils.formatFenAsYuan(payDetailTO.payment?.goodsCoupon?.income ?: 0L))
         }
 
 
@@ -308,14 +314,14 @@ class TicketPropertyFragment : BaseStateFragment() {
             payDetail.payment?.goodsCoupon = GoodsCoupon(null, null, null, HashMap())
         }
         // Income is required for both coupon types; face value is not checked here.
-        if (StringUtils.isEmpty(mBinding.ticketIncome.text)) {
+        if (StringUtils2.isEmpty(mBinding.ticketIncome.text)) {
             showToast("请输入收入")
             return false
         }
         if (paymentForm == typeDish) {
             // For a dish coupon, income may not exceed the selected dish's price. With no dish
             // selected the limit is 0, so this check runs before the missing-dish check below.
-            if (MoneyUtils.parse(mBinding.ticketIncome.text, 1) > (selectedDish?.getPrice() ?: 0L)) {
+            if (NgPriceUtils.parseToFen(mBinding.ticketIncome.text, 1) > (selectedDish?.getPrice() ?: 0L)) {
                 showToast("收入不能大于面值")
                 return false
             }
@@ -337,8 +343,8 @@ class TicketPropertyFragment : BaseStateFragment() {
         }
 
         payDetail.payment?.name = mBinding.ticketName.text
-        payDetail.payment?.voucher?.faceValue = MoneyUtils.parse(mBinding.ticketFaceValue.text, 1)
-        payDetail.payment?.voucher?.income = MoneyUtils.parse(mBinding.ticketIncome.text, 1)
+        payDetail.payment?.voucher?.faceValue = NgPriceUtils.parseToFen(mBinding.ticketFaceValue.text, 1)
+        payDetail.payment?.voucher?.income = NgPriceUtils.parseToFen(mBinding.ticketIncome.text, 1)
         // Written again because updateTypeView may have changed paymentForm since the start of
         // this method.
         payDetail.payment?.paymentForm = paymentForm
@@ -356,12 +362,12 @@ class TicketPropertyFragment : BaseStateFragment() {
                 payDetail.payment?.goodsCoupon?.skuId = selectedDish?.skuId
                 payDetail.payment?.goodsCoupon?.comboId = null
             }
-            payDetail.payment?.goodsCoupon?.income = MoneyUtils.parse(mBinding.ticketIncome.text, 1)
+            payDetail.payment?.goodsCoupon?.income = NgPriceUtils.parseToFen(mBinding.ticketIncome.text, 1)
 
         } else if (paymentForm == typeMoney) {
             payDetail.payment?.goodsCoupon = null
-            payDetail.payment?.voucher?.income = MoneyUtils.parse(mBinding.ticketIncome.text, 1)
-            payDetail.payment?.voucher?.faceValue = MoneyUtils.parse(mBinding.ticketFaceValue.text, 1)
+            payDetail.payment?.voucher?.income = NgPriceUtils.parseToFen(mBinding.ticketIncome.text, 1)
+            payDetail.payment?.voucher?.faceValue = NgPriceUtils.parseToFen(mBinding.ticketFaceValue.text, 1)
         }
 
         // 开关打开为1，关闭为2
@@ -408,11 +414,11 @@ class TicketPropertyFragment : BaseStateFragment() {
         if (mode == modeAdd) {
             mBinding.ticketTypeAdd.setVisibility(View.VISIBLE)
             mBinding.ticketTypeEdit.setVisibility(View.GONE)
-            setPageTitle("新建结账方式")
+            setTitle("新建结账方式")
         } else {
             mBinding.ticketTypeAdd.setVisibility(View.GONE)
             mBinding.ticketTypeEdit.setVisibility(View.VISIBLE)
-            setPageTitle("编辑结账方式")
+            setTitle("编辑结账方式")
         }
     }
 }

@@ -177,6 +177,41 @@ public class PayMethodPropertyViewModel extends StateViewModel {
   }
 
   /**
+   * 新建结账方式: sends the coupon page's payment (name, switches, form and its voucher or goods
+   * coupon) as a new pay method; on success it reports, sets saveResult and closes the page, as
+   * savePayMethodAndRefresh does.
+   */
+  public void addPayDetail(PayDetailTO payDetail) {
+    if (payDetail == null || payDetail.payment == null) {
+      return;
+    }
+    PayDetailTO.Payment payment = payDetail.payment;
+    AddPayMethodTO addPayMethodTO = new AddPayMethodTO();
+    addPayMethodTO.setName(payment.name);
+    addPayMethodTO.setStatus(payment.status);
+    addPayMethodTO.setPosDisplay(payment.posDisplay);
+    addPayMethodTO.setDcHelperDisplay(payment.dcHelperDisplay);
+    addPayMethodTO.setCanRisePoints(payment.canRisePoints);
+    addPayMethodTO.setPaymentForm(payment.paymentForm);
+    addPayMethodTO.setVoucher(payment.voucher);
+    addPayMethodTO.setGoodsCoupon(payment.goodsCoupon);
+    payMethodRepository.addPayMethod(addPayMethodTO, new NgBossCallback<PayMethodResult>(this) {
+
+      @Override
+      public void onSuccess(PayMethodResult payMethodResult) {
+        PayMethodPropertyViewModel.this.postMessage("保存结账方式成功");
+        PayMethodPropertyViewModel.this.saveResult.setValue("success");
+        PayMethodPropertyViewModel.this.postFinish();
+      }
+
+      @Override
+      public void onFailure(int errorCode, String errorMessage) {
+        PayMethodPropertyViewModel.this.postMessage(errorMessage);
+      }
+    });
+  }
+
+  /**
    * 查询支付方式详情
    */
   public void queryPayDetail(int minStore, int currentPoiId, int paymentId, List<Integer> paymentIdList, int timeout) {
