@@ -448,7 +448,13 @@ abstract class AbstractDishSelectFragment<T : BaseDishSelectViewModelV2> : BaseS
             if (vo == null) return@setSelectionListener
             onDishItemChanged(vo)
         }
+        configureSearchFragment(dishSelectFragment)
     }
+
+    /**
+     * Lets a page adjust the search page it opens (arguments, listener) before that page starts.
+     */
+    protected open fun configureSearchFragment(dishSearchSelectFragment: DishSearchSelectFragment) {}
 
     fun getSelectedDishes(): List<DishItemVO> {
         // 获取所有选中的商品列表

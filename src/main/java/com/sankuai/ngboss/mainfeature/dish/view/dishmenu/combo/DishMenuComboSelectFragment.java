@@ -7,17 +7,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.sankuai.ngboss.R;
-import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
-import com.sankuai.ngboss.mainfeature.dish.dishselectsearch.DishSearchSelectFragment;
-import com.sankuai.ngboss.mainfeature.dish.model.enums.DishFilterType;
-import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.base.BaseDishSelectFragment;
-import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.base.DishBaseAdapter;
-import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.base.DishSelectCallback;
-import com.sankuai.ngboss.mainfeature.dish.view.dishmenu.dishselect.DishSelectAdapter;
+import com.sankuai.ngboss.mainfeature.dish.dishselect.AbstractDishSelectFragment;
+import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType;
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 import com.sankuai.ngboss.mainfeature.dish.viewmodel.DishMenuComboSelectViewModel;
-import com.sankuai.ngboss.mainfeature.dish.viewmodel.DishMenuSelectViewModel;
+
+import unnamed.DishGroupItemAdapter;
+import unnamed.DishItemAdapter;
+import unnamed.DishMenuSelectAdapter;
+import unnamed.DishSearchSelectFragment;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,51 +25,51 @@ import java.util.List;
  * 这个页面是携带选中状态的多选框
  * 搜索没用打平，搜索结果也需要展示选中的状态，缓存了一份选中的map
  */
-public class DishMenuComboSelectFragment extends BaseDishSelectFragment {
+public class DishMenuComboSelectFragment extends AbstractDishSelectFragment<DishMenuComboSelectViewModel> {
 
     /**
-     * Selected count per skuId. This instance is handed to selectCountData in createContentView,
-     * and onDataLoaded reads counts back from selectCountData.
+     * Selected count per skuId. This instance is handed to comboSelectedMap in onInitBusinessView,
+     * and onSelectedListChanged reads counts back from comboSelectedMap.
      */
     private final HashMap<Long, Integer> selectCountMap = new HashMap<>();
 
+    private DishComboAdapter dishComboAdapter;
+
     @Override
-    protected BaseViewModel getViewModel() {
+    protected DishMenuComboSelectViewModel obtainViewModel() {
         return createComboViewModel();
     }
 
     @Override
-    protected DishBaseAdapter createAdapter() {
+    protected DishItemAdapter createMenuSelectAdapter() {
         return createDishMenuSelectAdapter();
     }
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
-        super.createContentView(inflater, container);
-        ((DishMenuComboSelectViewModel) getViewModelInstance()).dishListData.removeObservers(this);
-        binding.actionButton.setEnabled(false);
-        binding.confirmButton.setOnClickListener(this::onConfirmClick);
-        ((DishMenuComboSelectViewModel) getViewModelInstance()).selectCountData.setValue(selectCountMap);
-        return binding.getRoot();
+    protected View onInitBusinessView(LayoutInflater inflater, ViewGroup container) {
+        View root = super.onInitBusinessView(inflater, container);
+        getViewModel().getDishItems().removeObservers(this);
+        setNextClickListener(this::onConfirmClick);
+        getViewModel().comboSelectedMap.setValue(selectCountMap);
+        return root;
     }
 
     @Override
-    protected void requestData() {
-        ((DishMenuComboSelectViewModel) getViewModelInstance()).requestDishList(getSelectParams());
+    public void reloadDishes() {
+        getViewModel().reloadDishes(getSelectConfig());
     }
 
-    @Override
-    protected DishSelectAdapter createDishMenuSelectAdapter() {
+    protected DishMenuSelectAdapter createDishMenuSelectAdapter() {
         // Order matters: the select adapter must exist before DishComboAdapter wraps it, and only
         // then are the item handlers wired back to it.
-        dishSelectAdapter = new DishSelectAdapter((DishMenuSelectViewModel) getViewModelInstance(), adapterListener);
-        dishComboAdapter = new DishComboAdapter(dishSelectAdapter, getSelectParams(), (DishMenuComboSelectViewModel) getViewModelInstance());
-        dishSelectAdapter.setItemHandlers(dishComboAdapter, new DishSelectCallback());
+        mDishMenuSelectAdapter = new DishMenuSelectAdapter(getViewModel(), getMaxSelectCount(), getMaxSelectCountText(), getAllSelectCountText());
+        dishComboAdapter = new DishComboAdapter(mDishMenuSelectAdapter, getSelectConfig(), getViewModel());
+        mDishMenuSelectAdapter.setGroupSelector(dishComboAdapter, new DishGroupItemAdapter(mDishMenuSelectAdapter));
         // 有限制的情况不能全选操作
-        if (getSelectParams().getFilterType() == DishFilterType.NO_FILTER) {
-            dishSelectAdapter.setSelectAllData(getSelectParams().getSelectAllData());
+        if (getSelectConfig().getFilterType() == FilterType.NO_FILTER) {
+            mDishMenuSelectAdapter.setDefaultSelectItems2(getSelectConfig().getIds());
         }
-        return dishSelectAdapter;
+        return mDishMenuSelectAdapter;
     }
 
     @Override
@@ -85,13 +84,13 @@ public class DishMenuComboSelectFragment extends BaseDishSelectFragment {
         // 检索的是套餐信息
         searchBundle.putBoolean("CHOOSE_COMBO", true);
         // Selections made in search update counts by the skuId the combo adapter resolves.
-        dishSearchSelectFragment.setOnDishSelectListener(this::onComboItemSelected);
+        dishSearchSelectFragment.setSelectionListener(this::onComboItemSelected);
         dishSearchSelectFragment.setArguments(searchBundle);
     }
 
     private void onComboItemSelected(DishItemVO dishItemVO, boolean isAttached) {
         Long skuId = dishComboAdapter.resolveSkuId(dishItemVO);
-        ((DishMenuComboSelectViewModel) getViewModelInstance()).updateSelectCount(skuId, dishItemVO.getSelectCount());
+        getViewModel().updateSelectCount(skuId, dishItemVO.getSelectCount());
     }
 
     protected DishMenuComboSelectViewModel createComboViewModel() {
@@ -105,13 +104,13 @@ public class DishMenuComboSelectFragment extends BaseDishSelectFragment {
      */
     public void onConfirmClick(View view) {
         if (listener != null) {
-            listener.onItemsSelected(dishSelectAdapter.getSelectedDishes());
+            listener.onItemsSelected(getSelectedDishes());
         }
     }
 
     @Override
-    protected void onDataLoaded(List listItems) {
-        HashMap<Long, Integer> value = ((DishMenuComboSelectViewModel) getViewModelInstance()).selectCountData.getValue();
+    protected void onSelectedListChanged(List<?> listItems) {
+        HashMap<Long, Integer> value = getViewModel().comboSelectedMap.getValue();
         // Reapplies cached counts to the freshly loaded items before super renders them. A stored
         // count of 0 marks the item unselected. Items without an entry and non-DishItemVO rows
         // keep their loaded state.
@@ -121,14 +120,14 @@ public class DishMenuComboSelectFragment extends BaseDishSelectFragment {
                     DishItemVO item = (DishItemVO) listItem;
                     if (value.containsKey(item.getSkuId())) {
                         item.setSelectCount(value.get(item.getSkuId()));
-                        dishSelectAdapter.setItemSelected(item.getSkuId(), value.get(item.getSkuId()) > 0);
+                        mDishMenuSelectAdapter.setItemSelected(item.getSkuId(), value.get(item.getSkuId()) > 0);
                     }
                 }
             }
         }
-        super.onDataLoaded(listItems);
-        // Runs after super.onDataLoaded, so the title counts the selections restored above.
-        updateTitle(getString(R.string.ng_dish_menu_title_num, dishSelectAdapter.getSelectedIds().size()));
+        super.onSelectedListChanged(listItems);
+        // Runs after super.onSelectedListChanged, so the title counts the selections restored above.
+        setTitle(getString(R.string.ng_dish_menu_title_num, mDishMenuSelectAdapter.getSelectedIds().size()));
     }
 
     public interface ComboSelectListener {
