@@ -472,6 +472,13 @@ public class AccountManager2 {
         view(activity, "passport_verify_state", verifyMap(bizScene, flowType, code));
     }
 
+    /**
+     * Reports that a verification starts for the log-in error with the given code.
+     */
+    public void reportVerifyStart(Activity activity, String bizScene, String flowType, int code) {
+        view(activity, "passport_verify_start", verifyMap(bizScene, flowType, code));
+    }
+
     public void reportAccountVerify(Activity activity, String bizScene, String flowType, int code) {
         view(activity, "passport_account_verify", verifyMap(bizScene, flowType, code));
     }

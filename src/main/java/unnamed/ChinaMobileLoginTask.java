@@ -26,30 +26,27 @@ public class ChinaMobileLoginTask extends BaseFragmentPresenter<OneKeyLoginParam
                 request.clientId.getValue(), request.scope.getValue(), getCallback(), "login");
         // The handlers are chained in append order, and getHead returns the first, so this order
         // decides which handler is reached first.
-        LoginRequestChain loginChain = (LoginRequestChain) RequestChainFactory.Builder.create()
+        ApiErrorHandler<User> loginChain = (ApiErrorHandler<User>) ChainNode2.ChainBuilder.create()
                 .append(new YodaVerifyHandler2<>(activity, yodaCallback, identifyType, "-999"))
                 .append(new SessionTracker(activity, getCallback(), getListener(), "", identifyType, "login"))
                 .append(new UnlockRetryHandler(activity, "", 500, "", identifyType, "login"))
                 .append(new NotBindPhoneErrorResumeHandler<>(activity, 500, getCallback()))
-                .append(new ActivityFragmentHandler<>(activity, getFragment()))
                 .append(new LoginErrorResumeHandler<>(activity))
                 .append(secondaryCheckHandler)
-                .append(new LoginTrackingHandler(activity, getCallback(), getListener(), "china_mobile", "login"))
-                .append(new ActivityErrorHandler<>(activity))
                 .getHead();
 
         // A separate chain handed to the executor as the bind-phone chain.
-        Task4 bindPhoneChain = (Task4) RequestChainFactory.Builder.create()
+        Task4 bindPhoneChain = (Task4) ChainNode2.ChainBuilder.create()
                 .append(new BindErrorHandler2(activity, getProvider()))
                 .append(new ErrorTipsHandler(activity, getProvider()))
                 .getHead();
 
-        Observable observable = PageDataObservables.create(this::requestChinaMobileToken);
+        Observable observable = ReactiveUtils.combineLatestWithAccount(this::requestChinaMobileToken);
 
-        LoginExecutor.newExecutor().setLoginChain(loginChain).setBindPhoneChain(bindPhoneChain)
-                .setFragmentManager(activity.getSupportFragmentManager())
-                .setObservable(observable).setCallback(getCallback())
-                .setLoadingTip(StringIds.passport_login_loading).execute();
+        LoginExecutor.<User>create().errorHandler(loginChain).activityTask(bindPhoneChain)
+                .fragmentManager(activity.getSupportFragmentManager())
+                .observable(observable).callback(getCallback())
+                .loadingText(PassportStringRes.passport_login_loading).execute();
     }
 
     /**
@@ -58,11 +55,11 @@ public class ChinaMobileLoginTask extends BaseFragmentPresenter<OneKeyLoginParam
      */
     private Observable requestChinaMobileLogin(String tempToken, String clientId, String bid, String scope, String code) {
         return OauthApiHolder.getApi().chinamobileLogin("", code, scope, request.scope.getValue(), tempToken, clientId, bid,
-                request.getExtraParams());
+                request.toFieldMap());
     }
 
     private Observable chinaMobileLoginWithCallback(String tempToken, String clientId, String bid) {
-        return PageDataObservables.create((scope, code) -> requestChinaMobileLogin(tempToken, clientId, bid, scope, code));
+        return ReactiveUtils.combineLatestWithAccount((scope, code) -> requestChinaMobileLogin(tempToken, clientId, bid, scope, code));
     }
 
     /**
@@ -70,6 +67,6 @@ public class ChinaMobileLoginTask extends BaseFragmentPresenter<OneKeyLoginParam
      */
     private Observable requestChinaMobileToken(String scope, String code) {
         return OauthApiHolder.getApi().chinamobileLogin(request.clientId.getValue(), code, scope, request.scope.getValue(),
-                "", "", "", request.getExtraParams());
+                "", "", "", request.toFieldMap());
     }
 }

@@ -35,6 +35,17 @@ public class CmccErrorReporter {
         SkyeyeMonitor.reportSuccess(getBusinessName(), getEventPrefix(), getEventPrefix() + "_success", params);
     }
 
+    /**
+     * Reports that the one-tap token could not be had from the carrier, with its code and message.
+     */
+    public static void reportTokenFailed(int errorCode, String message) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("code", errorCode);
+        params.put("message", message);
+        SnifferReporter.reportError(getBusinessName(), getEventPrefix(),
+                getEventPrefix() + "_get_token_failed", "获取 token 失败", params);
+    }
+
     public static void reportOther(ApiException exception) {
         SnifferReporter.reportError(getBusinessName(), getEventPrefix(),
                 getEventPrefix() + "_other", "其他", buildErrorParams(exception));

@@ -21,6 +21,7 @@ public class LoginExecutor<T> {
     private FragmentManager fragmentManager;
     private Observable<T> observable;
     private Callback5<T> callback;
+    private int loadingText = R.string.passport_loading;
 
     public static <T> LoginExecutor<T> create() {
         return new LoginExecutor<>();
@@ -52,6 +53,14 @@ public class LoginExecutor<T> {
     }
 
     /**
+     * The text of the loading dialog shown while the request runs ("loading" unless set).
+     */
+    public LoginExecutor<T> loadingText(int loadingText) {
+        this.loadingText = loadingText;
+        return this;
+    }
+
+    /**
      * Sends the request; nothing happens without one.
      */
     public void execute() {
@@ -60,7 +69,7 @@ public class LoginExecutor<T> {
         }
         Observable<T> request = errorHandler != null ? errorHandler.handleErrors(observable) : observable;
         if (fragmentManager != null) {
-            LoadingDialogs.show(fragmentManager, R.string.passport_loading);
+            LoadingDialogs.show(fragmentManager, loadingText);
         }
         request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -4,10 +4,12 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
+import com.meituan.passport.PassportBuildConfig;
 import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.pojo.User;
 
 import java.lang.ref.WeakReference;
+import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -92,7 +94,7 @@ public class MobileOperatorLoginPresenter extends BaseViewPresenter<LoadingView4
      * so no request is sent and no callback is set.
      */
     private void triggerLoginWithMeituan(final OperatorLoginCallback.OperatorLoginResult result, final String operatorType) {
-        BasePresenter<OneKeyLoginParams, User> umcService = null;
+        PassportLoginView<OneKeyLoginParams, User> umcService = null;
         if (TextUtils.equals(operatorType, "1")) {
             umcService = new ChinaMobileLoginTask();
         } else if (TextUtils.equals(operatorType, "0")) {
@@ -116,7 +118,7 @@ public class MobileOperatorLoginPresenter extends BaseViewPresenter<LoadingView4
         loginRequest.redirectUri = ValueHolder.of(result.redirectUri);
         loginRequest.scope = ValueHolder.of(appId);
         loginRequest.operatorType = ValueHolder.of(operatorType);
-        umcService.setRequest(loginRequest);
+        umcService.startRequest(loginRequest);
         umcService.showFragment(fragment);
         umcService.setTypedResultHandler(new PostLoginHandler(fragment, PreLoginManager.getInstance(context).getOperatorChannel(operatorType)));
         umcService.setCallback(new ApiErrorHandler2() {
@@ -133,7 +135,7 @@ public class MobileOperatorLoginPresenter extends BaseViewPresenter<LoadingView4
                 if (exception != null && exception.code == 2) {
                     StatisticsReporter2.recordModelView(fragment, "b_w6b4hfry", "c_gdkxlx2v");
                 } else if (exception != null) {
-                    if (DebugFlag.isEnabled()) {
+                    if (PassportBuildConfig.isDebug()) {
                         System.out.println("LoginActivity-->MobileOperatorLoginPresenter:triggerLoginWithMeituan:failed" + exception);
                     }
                     // Code 101235 shows no error message but still goes to ErrorHandler2.
@@ -174,8 +176,8 @@ public class MobileOperatorLoginPresenter extends BaseViewPresenter<LoadingView4
     }
 
     private void loadAppId() {
-        if (ConfigManager.getInstance().getCurrentOperatorConfig() != null) {
-            appId = ConfigManager.getInstance().getCurrentOperatorConfig().getAppId();
+        if (ConfigManager.getInstance().getCurrentOperator() != null) {
+            appId = ConfigManager.getInstance().getCurrentOperator().getAppId();
         }
     }
 
@@ -183,7 +185,7 @@ public class MobileOperatorLoginPresenter extends BaseViewPresenter<LoadingView4
      * Prefers the security phone and falls back to the config value when it is null or empty.
      */
     public void fetchOperatorName() {
-        operatorName = OperatorLoginCenter4.INSTANCE.getSecurityPhone();
+        operatorName = OperatorLoginCenter.INSTANCE.getSecurityPhone();
         if (TextUtils.isEmpty(operatorName)) {
             operatorName = ConfigHolder4.INSTANCE.getValue();
         }
@@ -197,14 +199,14 @@ public class MobileOperatorLoginPresenter extends BaseViewPresenter<LoadingView4
     public void triggerLogin() {
         final PreLoginManager preLoginManager = PreLoginManager.getInstance(context);
         String currentOperator = null;
-        if (ConfigManager.getInstance().getCurrentOperatorConfig() != null) {
-            currentOperator = ConfigManager.getInstance().getCurrentOperatorConfig().getOperatorName();
+        if (ConfigManager.getInstance().getCurrentOperator() != null) {
+            currentOperator = ConfigManager.getInstance().getCurrentOperator().getName();
             PassportLogger.warn("MobileOperatorLoginPresenter.triggerLogin", "currentOperator is: ", currentOperator);
         }
         // Loading is shown before pre-login starts; exactly one of onSuccess and onFail hides it.
         postShowLoading();
         final String operatorType = currentOperator;
-        preLoginManager.preLogin(new OperatorLoginCallback() {
+        preLoginManager.fetchLoginResult(new OperatorLoginCallback() {
             // Set when the callback is created, just before preLogin. The reported time is elapsed
             // milliseconds: created at 1000 and finished at 1350 gives 350.
             long startTime = System.currentTimeMillis();
@@ -214,7 +216,7 @@ public class MobileOperatorLoginPresenter extends BaseViewPresenter<LoadingView4
 
             @Override
             public void onSuccess(final OperatorLoginCallback.OperatorLoginResult result) {
-                if (DebugFlag.isEnabled()) {
+                if (PassportBuildConfig.isDebug()) {
                     System.out.println("LoginActivity-->MobileOperatorLoginPresenter:triggerLogin:onSuccess[" + result + "]");
                 }
                 PassportLogger.warn("MobileOperatorLoginPresenter.triggerLogin", "operator login succeed", result.toString());
@@ -227,7 +229,7 @@ public class MobileOperatorLoginPresenter extends BaseViewPresenter<LoadingView4
 
             @Override
             public void onFail(int code, String errorMsg) {
-                if (DebugFlag.isEnabled()) {
+                if (PassportBuildConfig.isDebug()) {
                     System.out.println("LoginActivity-->MobileOperatorLoginPresenter:triggerLogin:onFail[code:" + code + ":errorMsg:" + errorMsg + "]");
                 }
                 PassportLogger.warn("MobileOperatorLoginPresenter.triggerLogin", "operator login fail", "code is: " + code + ", msg is: " + errorMsg);
@@ -297,7 +299,7 @@ public class MobileOperatorLoginPresenter extends BaseViewPresenter<LoadingView4
     }
 
     private void notifyLoginFail(final String errorMsg, final int code) {
-        PassportLogger.warn("notifyLoginFail", "getView = " + getView2(), "getView() = " + (getView2() instanceof LoginViewPresenter20.LoginProxyView));
+        PassportLogger.warn("notifyLoginFail", "getView = " + getView2(), "getView() = " + (getView2() instanceof Proxy));
         if (getView2() != null) {
             runIfAttached(() -> showLoginError(errorMsg, code));
         }

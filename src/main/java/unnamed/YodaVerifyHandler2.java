@@ -14,7 +14,7 @@ import rx.subjects.PublishSubject;
  * Login chain step that handles an ApiException by running verification and then retrying through
  * retryCallback.
  */
-public class YodaVerifyHandler2<T> extends LoginRequestChain<T> {
+public class YodaVerifyHandler2<T> extends ApiErrorHandler<T> {
 
   private PublishSubject<T> resultSubject = PublishSubject.create();
   private RetryCallback<T> retryCallback;
@@ -40,9 +40,9 @@ public class YodaVerifyHandler2<T> extends LoginRequestChain<T> {
         new TicketErrorHandler(
                 activity,
                 (token, requestCode) -> verifyWithYoda(activity, exception, token, requestCode))
-            .handle(exception);
+            .mapError(exception);
     if (throwable == null) {
-      AnalyticsReporter.getInstance().reportVerifyRequired(activity, exception.code, bizTag, scene);
+      AccountManager2.getInstance().reportVerifyTriggered(activity, exception.code, bizTag, scene);
       return resultSubject;
     } else {
       // Exceptions TicketErrorHandler did not take are passed on unchanged.
@@ -61,13 +61,13 @@ public class YodaVerifyHandler2<T> extends LoginRequestChain<T> {
       return;
     }
 
-    AnalyticsReporter.getInstance()
-        .reportVerifyResult(validatorActivity, bizTag, scene, exception != null ? exception.code : -999);
-    AnalyticsReporter.getInstance()
+    AccountManager2.getInstance()
+        .reportVerifyState(validatorActivity, bizTag, scene, exception != null ? exception.code : -999);
+    AccountManager2.getInstance()
         .reportVerifyStart(validatorActivity, bizTag, scene, exception != null ? exception.code : -999);
     try {
       //请求yoda
-      OperatorMetrics.recordYodaStatus(0);
+      Analytics4.updateVerifyStatus(0);
       YodaConfirm.getInstance(
               validatorActivity,
               new YodaResponseListener() {
@@ -79,8 +79,8 @@ public class YodaVerifyHandler2<T> extends LoginRequestChain<T> {
                           .retry(onSucceedToken, msg, onSucceedRequestCode)
                           .subscribe(resultSubject);
                     }
-                    AnalyticsReporter.getInstance()
-                        .reportVerifyResult(
+                    AccountManager2.getInstance()
+                        .reportVerifyState(
                             validatorActivity,
                             bizTag,
                             scene,
@@ -88,9 +88,9 @@ public class YodaVerifyHandler2<T> extends LoginRequestChain<T> {
                     // The retry has already started. An empty msg is only recorded as a failure.
                     if (!TextUtils.isEmpty(msg)) {
                       YodaVerifyReporter.reportSuccess(bizTag, true);
-                      OperatorMetrics.recordYodaStatus(1);
+                      Analytics4.updateVerifyStatus(1);
                     } else {
-                      OperatorMetrics.recordYodaStatus(-1);
+                      Analytics4.updateVerifyStatus(-1);
                       YodaVerifyReporter.reportFailure(
                           1, "没有responseCode", bizTag, true, "first_yoda_verify_no_response_code");
                     }
@@ -99,12 +99,12 @@ public class YodaVerifyHandler2<T> extends LoginRequestChain<T> {
 
                 @Override
                 public void onError(String code, com.meituan.android.yoda.retrofit.Error error) {
-                  OperatorMetrics.recordYodaStatus(-1);
+                  Analytics4.updateVerifyStatus(-1);
                   // Callers can tell failure (code 3) from cancel (code 2) by the ApiException
                   // code.
                   resultSubject.onError(new ApiException("", 3, ""));
-                  AnalyticsReporter.getInstance()
-                      .reportVerifyResult(
+                  AccountManager2.getInstance()
+                      .reportVerifyState(
                           validatorActivity,
                           bizTag,
                           scene,
@@ -119,7 +119,7 @@ public class YodaVerifyHandler2<T> extends LoginRequestChain<T> {
 
                 @Override
                 public void onCancel(String s) {
-                  OperatorMetrics.recordYodaStatus(2);
+                  Analytics4.updateVerifyStatus(2);
                   resultSubject.onError(new ApiException("", 2, ""));
                   YodaVerifyReporter.reportFailure(
                       0, "取消一次验证", bizTag, true, "first_yoda_verify_cancel");
@@ -127,7 +127,7 @@ public class YodaVerifyHandler2<T> extends LoginRequestChain<T> {
               })
           .startConfirm(token);
     } catch (Exception e) {
-      ErrorLogger3.d(e);
+      LogUtil.logError(e);
     }
   }
 
