@@ -145,4 +145,86 @@ public class Analytics4 {
         metric.put("operator_type", operatorType);
         reportMetric("passport_prelogin_error", metric, code, null);
     }
+
+    /**
+     * An event of the carrier log-in dialog: a click, or else a view, with the given fields.
+     */
+    private static void operatorDialogEvent(String event, boolean click, Map<String, Object> map) {
+        if (click) {
+            StatisticsReporter2.recordModelClickWithMap("passport_operator_dialog", event, "passport_operator_dialog", map);
+        } else {
+            StatisticsReporter2.recordModelViewWithMap("passport_operator_dialog", event, "passport_operator_dialog", map);
+        }
+    }
+
+    private static Map<String, Object> channelMap(String channel) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("channel", channel);
+        return map;
+    }
+
+    /**
+     * The carrier log-in dialog was shown for the page (cid) and the way it was opened ("H5", …).
+     */
+    public static void reportDialogShown(String catePage, String loginType) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("cid", catePage);
+        map.put("type", loginType);
+        operatorDialogEvent("passport_operator_dialog_show", false, map);
+    }
+
+    /**
+     * The dialog shows the carrier (its channel, e.g. "china_mobile").
+     */
+    public static void reportOperatorType(String channel) {
+        operatorDialogEvent("passport_operator_dialog_operator", false, channelMap(channel));
+    }
+
+    /**
+     * An element of the dialog (by its label) was shown, with the carrier's channel and its label.
+     */
+    public static void reportElementView(String channel, String channelLabel, String element) {
+        Map<String, Object> map = channelMap(channel);
+        map.put("channel_label", channelLabel);
+        map.put("element", element);
+        operatorDialogEvent("passport_operator_dialog_element", false, map);
+    }
+
+    /**
+     * The one-key log-in button was shown ("曝光") or tapped ("点击").
+     */
+    public static void reportLoginButtonEvent(String channel, String action) {
+        Map<String, Object> map = channelMap(channel);
+        map.put("action", action);
+        operatorDialogEvent("passport_operator_dialog_login_button", "点击".equals(action), map);
+    }
+
+    /**
+     * The "other log-in" link of the dialog was tapped.
+     */
+    public static void reportOtherLoginClick(String channel, String button) {
+        Map<String, Object> map = channelMap(channel);
+        map.put("button", button);
+        operatorDialogEvent("passport_operator_dialog_other_login", true, map);
+    }
+
+    /**
+     * A button of the dialog (by its label) was tapped, with the carrier's channel.
+     */
+    public static void reportButtonClick(String button, String channel) {
+        Map<String, Object> map = channelMap(channel);
+        map.put("button", button);
+        operatorDialogEvent("passport_operator_dialog_button", true, map);
+    }
+
+    /**
+     * The agreement of the dialog: a link tapped, or its box ticked or unticked.
+     */
+    public static void reportAgreementEvent(String channel, String page, String action, boolean bind) {
+        Map<String, Object> map = channelMap(channel);
+        map.put("page", page);
+        map.put("action", action);
+        map.put("bind", bind);
+        operatorDialogEvent("passport_operator_dialog_agreement", true, map);
+    }
 }

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -28,6 +29,7 @@ import com.meituan.passport.LoginActivity;
 import com.meituan.passport.PassportConfig;
 import com.meituan.passport.dialogs.BottomDialogFragment;
 import com.meituan.passport.dialogs.ConfirmDialog;
+import com.meituan.passport.dialogs.LoadingDialogs;
 import com.meituan.passport.utils.SpannableHelper;
 import com.meituan.passport.utils.Utils;
 import com.meituan.passport.view.PassportButton;
@@ -91,7 +93,7 @@ public class OperatorLoginDialogFragment extends BottomDialogFragment implements
     private void closeDialog() {
         // The dialog is always dismissed. The host activity is also backed out of only when it is
         // a LoginActivity and the display type is 3.
-        dismissDialog();
+        dismissWithAnimation();
         FragmentActivity activity = getActivity();
         if (activity instanceof LoginActivity && DisplayTypeResolver.getDisplayType() == 3) {
             ((LoginActivity) activity).onBackPressed();
@@ -106,7 +108,7 @@ public class OperatorLoginDialogFragment extends BottomDialogFragment implements
         // Example: screen 1080px, parent 900px, checkbox 60px, 21dp = 63px gives 90 + 30 - 63 =
         // 57. A negative result is never cached, so it is recomputed and the tip shown on each
         // call.
-        int offset = (getResources().getDisplayMetrics().widthPixels - checkboxAgreementParent.getWidth()) / 2 + checkBox.getWidth() / 2 - Utils.dp2px(activity, 21);
+        int offset = (getResources().getDisplayMetrics().widthPixels - checkboxAgreementParent.getWidth()) / 2 + checkBox.getWidth() / 2 - Utils.dpToPx(activity, 21);
         showPopupWindow(agreementTipView, offset);
         popupOffsetX = offset;
         return offset;
@@ -175,8 +177,8 @@ public class OperatorLoginDialogFragment extends BottomDialogFragment implements
         boolean flag = false;
         Activity activity = this.activity;
         if (activity instanceof LoginActivity) {
-            LoginUtils loginUtils = (LoginUtils) ((LoginActivity) this.activity).getSupportFragmentManager().findFragmentByTag("identify");
-            flag = loginUtils != null && loginUtils.isVisible();
+            Fragment identifyPage = ((LoginActivity) this.activity).getSupportFragmentManager().findFragmentByTag("identify");
+            flag = identifyPage != null && identifyPage.isVisible();
         }
         // Final copy, so the negative-button listener below can read it. The local itself is
         // reassigned.
@@ -255,7 +257,7 @@ public class OperatorLoginDialogFragment extends BottomDialogFragment implements
             phoneNumberText.setText(OperatorLoginHelper.maskPhoneNumber(s));
             String portrait = AvatarUrlHelper.getAvatarUrl(getContext(), s);
             if (!TextUtils.isEmpty(portrait)) {
-                ConfigManager.getInstance().getImageLoader().load(portrait, new AvatarLoadCallback());
+                ConfigManager.getInstance().getImageLoader().dispatch(portrait, new AvatarLoadCallback());
             } else if (portraitImage != null) {
                 portraitImage.setImageResource(defaultAvatarResId);
             }
@@ -265,7 +267,7 @@ public class OperatorLoginDialogFragment extends BottomDialogFragment implements
     @Override
     public void hideLoading() {
         if (isAdded() && getActivity() != null) {
-            PassportLoadingDialog.dismissLoading(getChildFragmentManager());
+            LoadingDialogs.dismiss(getChildFragmentManager());
         }
     }
 
@@ -296,7 +298,7 @@ public class OperatorLoginDialogFragment extends BottomDialogFragment implements
     @Override
     public void setProgress(int s) {
         if (getActivity() != null) {
-            PassportToast.makeText(getActivity(), s).show();
+            PassportToast.make(getActivity(), getString(s)).show();
         }
     }
 
@@ -315,11 +317,11 @@ public class OperatorLoginDialogFragment extends BottomDialogFragment implements
         if (Build.VERSION.SDK_INT < 23) {
             view.setBackground((Drawable) null);
         }
-        popupWindow = new PopupWindow(view, Utils.dp2px(context, 93), Utils.dp2px(context, 28));
+        popupWindow = new PopupWindow(view, Utils.dpToPx(context, 93), Utils.dpToPx(context, 28));
         if (Build.VERSION.SDK_INT < 23) {
             popupWindow.setBackgroundDrawable(this.getResources().getDrawable(DrawableResIds2.passport_operator_login_dialog_tip_bg));
         }
-        popupWindow.showAsDropDown(anchorView, offset, -Utils.dp2px(context, 28));
+        popupWindow.showAsDropDown(anchorView, offset, -Utils.dpToPx(context, 28));
         popupWindow.setFocusable(false);
         popupWindow.setOutsideTouchable(true);
         popupWindow.update();
@@ -345,7 +347,7 @@ public class OperatorLoginDialogFragment extends BottomDialogFragment implements
             public void onClick(final View v) {
                 if (OperatorLoginDialogFragment.this.activity instanceof LoginActivity) {
                     AccountManager2.getInstance().reportDialogClose(OperatorLoginDialogFragment.this.activity, 0);
-                    Analytics4.reportButtonClick("关闭", Utils.formatOperatorType(operatorType));
+                    Analytics4.reportButtonClick("关闭", authService.getOperatorChannel(operatorType));
                     OperatorLoginDialogFragment.this.closeDialog();
                 }
             }
@@ -355,17 +357,17 @@ public class OperatorLoginDialogFragment extends BottomDialogFragment implements
         checkboxAgreementParent = (LinearLayout) view.findViewById(ViewResIds.operator_login_dialog_checkbox_agreement_parent);
         privacyAgreementText = (TextView) view.findViewById(ViewResIds.operator_login_dialog_privacy_agreement);
         loginButton = (PassportButton) view.findViewById(ViewResIds.operator_login_dialog_operator_login);
-        loginButton.setClickAction(new PassportClickAction() {
+        loginButton.setClickAction(new ClickAction() {
             @Override
             public void onClick(final View v) {
                 Analytics4.reportLoginButtonEvent(OperatorLoginDialogFragment.this.authService.getOperatorChannel(operatorType), "点击");
                 if (OperatorLoginDialogFragment.this.checkBox == null || !OperatorLoginDialogFragment.this.checkBox.isChecked()) {
                     OperatorLoginDialogFragment.this.shakeCheckBox(OperatorLoginDialogFragment.this.agreementTipView, OperatorLoginDialogFragment.this.privacyAgreementText);
-                    AccountManager2.getInstance().reportLoginClick(OperatorLoginDialogFragment.this.activity, false, Utils.formatOperatorType(operatorType));
+                    AccountManager2.getInstance().reportLoginClick(OperatorLoginDialogFragment.this.activity, false, authService.getOperatorChannel(operatorType));
                     return;
                 }
                 OperatorLoginDialogFragment.this.retryLogin();
-                AccountManager2.getInstance().reportLoginClick(OperatorLoginDialogFragment.this.activity, true, Utils.formatOperatorType(operatorType));
+                AccountManager2.getInstance().reportLoginClick(OperatorLoginDialogFragment.this.activity, true, authService.getOperatorChannel(operatorType));
             }
         });
         otherLoginText = (TextView) view.findViewById(ViewResIds.operator_login_dialog_other_login);
@@ -391,8 +393,8 @@ public class OperatorLoginDialogFragment extends BottomDialogFragment implements
         }
         // Operator info from config wins. The argument is a fallback, and without either
         // operatorType stays null.
-        if (ConfigManager.getInstance().getOperatorInfo() != null) {
-            operatorType = ConfigManager.getInstance().getOperatorInfo().getOperatorType();
+        if (ConfigManager.getInstance().getCurrentOperator() != null) {
+            operatorType = ConfigManager.getInstance().getCurrentOperator().getName();
         } else if (!TextUtils.isEmpty(operatorTypeBackup)) {
             operatorType = operatorTypeBackup;
         }
@@ -424,7 +426,7 @@ public class OperatorLoginDialogFragment extends BottomDialogFragment implements
         presenter = new MobileOperatorLoginPresenter(this, this);
         presenter.fetchOperatorName();
         PassportLogger.warn("OperatorLoginDialogFragment.onViewCreated", "", "");
-        OperatorLoginStatistics.onDialogShown(catePage, loginType);
+        Analytics4.reportDialogShown(catePage, loginType);
         reportExposure(loginButton, operatorChannel);
         // Reports only if the phone text was already filled by this point.
         reportPhoneShown(phoneNumberText);
@@ -434,7 +436,7 @@ public class OperatorLoginDialogFragment extends BottomDialogFragment implements
     @Override
     public void showLoading() {
         if (isAdded() && getActivity() != null) {
-            PassportLoadingDialog.showLoading(getChildFragmentManager(), StringRes7.passport_login_loading);
+            LoadingDialogs.show(getChildFragmentManager(), StringRes7.passport_login_loading);
         }
     }
 
@@ -480,9 +482,10 @@ public class OperatorLoginDialogFragment extends BottomDialogFragment implements
     }
 
 
+    // The image loader tells only that it is done (it hands no image back): the default avatar shows.
     private class AvatarLoadCallback extends AbstractCallbackBase {
         @Override
-        public void onFailed() {
+        public void onDone() {
             if (portraitImage != null) {
                 portraitImage.setImageResource(defaultAvatarResId);
             }

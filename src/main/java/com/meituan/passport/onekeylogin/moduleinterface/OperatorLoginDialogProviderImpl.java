@@ -11,7 +11,7 @@ import com.meituan.passport.utils.EmptyUtils;
 import java.util.Map;
 
 import unnamed.ConfigHolder4;
-import unnamed.ExceptionLogger;
+import unnamed.LogUtil;
 import unnamed.OperatorLoginCenter;
 import unnamed.OperatorLoginDialogFragment;
 import unnamed.PassportLogger;
@@ -37,12 +37,12 @@ public class OperatorLoginDialogProviderImpl implements OperatorLoginDialogProvi
                     OperatorLoginDialogFragment loginDialogFragment = (OperatorLoginDialogFragment)fragment;
                     // Only the bottom dialog is hidden. The fragment stays added, so a later
                     // lookup by tag still finds it.
-                    if(loginDialogFragment.isVisible() && loginDialogFragment.getBottomDialog() != null) {
-                        loginDialogFragment.getBottomDialog().hide();
+                    if(loginDialogFragment.isVisible() && loginDialogFragment.getDialog() != null) {
+                        loginDialogFragment.getDialog().hide();
                     }
                 }
             } catch (Exception e) {
-                ExceptionLogger.log(e);
+                LogUtil.logError(e);
             }
         }
 
@@ -78,7 +78,7 @@ public class OperatorLoginDialogProviderImpl implements OperatorLoginDialogProvi
                 // the caller gets no failure signal.
                 dialogFragment.show(activity.getSupportFragmentManager(), "OperatorLoginDialogFragment");
             } catch (Exception e) {
-                ExceptionLogger.log(e);
+                LogUtil.logError(e);
             }
         }
 
