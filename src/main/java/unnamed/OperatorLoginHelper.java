@@ -1,9 +1,8 @@
 package unnamed;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
-
-import com.meituan.passport.LoginActivity;
 
 /**
  * The carrier log-in dialog's helpers: the kind of page that opened it, the phone number as the
@@ -39,16 +38,12 @@ public class OperatorLoginHelper {
     }
 
     /**
-     * Turns the log-in page to another way than the carrier's: the password log-in when that was
-     * the way last used, else the SMS log-in (as OperatorLoginResultUtil chooses its page).
+     * Opens another log-in way than the carrier's, as the failure dialog's "other log-in" button
+     * does.
      */
     public static void onSwitchToOtherLogin(Activity activity) {
-        if (!(activity instanceof LoginActivity)) {
-            return;
+        if (activity instanceof FragmentActivity) {
+            OperatorLoginResultUtil.startLoginWithCachedInfo((FragmentActivity) activity);
         }
-        AccountInfoProvider.LoginMode mode = AccountInfoProvider.getInstance(activity).getLoginMode()
-                == AccountInfoProvider.LoginMode.ACCOUNT ? AccountInfoProvider.LoginMode.ACCOUNT
-                : AccountInfoProvider.LoginMode.DYNAMIC;
-        ((LoginActivity) activity).switchLoginType(mode);
     }
 }

@@ -6,8 +6,8 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.meituan.passport.dialogs.CommonDialog;
-import com.meituan.passport.utils.Utils;
+import com.meituan.passport.LoginActivity;
+import com.meituan.passport.dialogs.ConfirmDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,21 +15,21 @@ import java.util.Map;
 public class OperatorLoginResultUtil {
 
     /**
-     * The local named token holds the stored user name, and secret holds the stored token.
+     * Opens another log-in way with the account of the last log-in (its phone and country code).
      */
     public static void startLoginWithCachedInfo(FragmentActivity activity) {
-        String token = AccountInfoProvider.of(activity).getUserName();
-        String secret = AccountInfoProvider.of(activity).getUserToken();
+        String mobile = AccountInfoProvider.getInstance(activity).getPhone();
+        String countryCode = AccountInfoProvider.getInstance(activity).getCountryCode();
 
         Bundle bundle = new BundleBuilder()
-                .withUserName(token)
-                .withUserToken(secret)
+                .setMobile(mobile)
+                .setCountryCode(countryCode)
                 .build();
 
         startLoginPage(activity, bundle);
     }
 
-    public static void handleLoginFailure(String message, int errorCode, Fragment fragment, LoginCallback callback) {
+    public static void handleLoginFailure(String message, int errorCode, Fragment fragment, MobileOperatorLoginPresenter callback) {
         // Without a fragment or a callback there is nothing to show or retry, so it returns
         // silently.
         if (fragment == null || callback == null) {
@@ -43,8 +43,9 @@ public class OperatorLoginResultUtil {
 
         PassportLogger.warn("OperatorLoginResultUtil.loginFailed", "message = " + message, "code = " + errorCode);
 
-        final String apiType = LoginEnvironment.getCurrent().getConfig().getOperatorType();
-        final String fragmentTips = fragment.getString(R.string.passport_operator_login_dialog_text);
+        final String apiType = ConfigManager.getInstance().getCurrentOperator() != null
+                ? ConfigManager.getInstance().getCurrentOperator().getName() : null;
+        final String fragmentTips = fragment.getString(StringRes7.passport_operator_login_dialog_text);
         // An empty or null message falls back to the fragment's localized operator-login text.
         final String tips = TextUtils.isEmpty(message) ? fragmentTips : message;
         StatisticsReporter2.recordModelView(fragment, "b_w6b4hfry", "c_gdkxlx2v");
@@ -63,17 +64,17 @@ public class OperatorLoginResultUtil {
                 return;
             }
 
-            CommonDialog.a builder = new CommonDialog.a();
-            builder.f(tips);
-            builder.e("重试");
-            builder.c("其他方式登录");
-            builder.d(new View.OnClickListener() {
+            ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
+            builder.setMessage(tips);
+            builder.setConfirmText("重试");
+            builder.setCancelText("其他方式登录");
+            builder.setConfirmListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     retryLogin(callback);
                 }
             });
-            builder.b(new View.OnClickListener() {
+            builder.setCancelListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     startLoginWithCachedInfo(fragment.getActivity());
@@ -82,7 +83,7 @@ public class OperatorLoginResultUtil {
             });
             // Shown through the child fragment manager under the tag "fail", so the dialog is tied
             // to this fragment.
-            builder.a().u4(fragment.getChildFragmentManager(), "fail");
+            builder.build().show(fragment.getChildFragmentManager(), "fail");
         } else if (errorCode == 101190 || errorCode == 101157) {
             // 这两个错误码不提示
         } else {
@@ -106,11 +107,11 @@ public class OperatorLoginResultUtil {
                 showTips = fragmentTips;
             }
 
-            CommonDialog.a builder = new CommonDialog.a();
-            builder.f(showTips);
-            builder.e("其他方式登录");
-            builder.c("取消");
-            builder.d(new View.OnClickListener() {
+            ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
+            builder.setMessage(showTips);
+            builder.setConfirmText("其他方式登录");
+            builder.setCancelText("取消");
+            builder.setConfirmListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     startLoginWithCachedInfo(fragment.getActivity());
@@ -121,10 +122,14 @@ public class OperatorLoginResultUtil {
                     }
                 }
             });
-            builder.a().u4(fragment.getChildFragmentManager(), "fail");
+            builder.build().show(fragment.getChildFragmentManager(), "fail");
         }
     }
 
+    /**
+     * Turns the log-in page (a LoginActivity) to the log-in way chosen here; the page holds no
+     * per-way pages to hand the bundle to.
+     */
     public static void startLoginPage(FragmentActivity activity, Bundle bundle) {
         // Recommend mode is switched off before any login page opens.
         RecommendHelper.getInstance().setRecommendMode(false);
@@ -132,23 +137,32 @@ public class OperatorLoginResultUtil {
         int displayType = DisplayTypeResolver.getDisplayType();
         // Display type 1 always opens the operator dynamic page, whatever login mode is stored.
         if (displayType == 1) {
-            Utils.M(activity, OperatorLoginType.DynamicAccount.getValue(), bundle);
+            switchLoginType(activity, AccountInfoProvider.LoginMode.DYNAMIC);
             return;
         }
 
-        AccountInfoProvider accountInfoProvider = AccountInfoProvider.of(activity);
+        AccountInfoProvider accountInfoProvider = AccountInfoProvider.getInstance(activity);
         // ACCOUNT mode opens password login; any other mode opens dynamic login.
         if (accountInfoProvider.getLoginMode() == AccountInfoProvider.LoginMode.ACCOUNT) {
-            Utils.M(activity, AccountLoginType.AccountPassword.getValue(), bundle);
+            switchLoginType(activity, AccountInfoProvider.LoginMode.ACCOUNT);
         } else {
-            Utils.M(activity, AccountLoginType.DynamicAccount.getValue(), bundle);
+            switchLoginType(activity, AccountInfoProvider.LoginMode.DYNAMIC);
         }
     }
 
     /**
-     * A retry only resolves the callback; the caller decides what happens next.
+     * Switches a LoginActivity to the given way; any other page is left as it is.
      */
-    public static void retryLogin(LoginCallback callback) {
-        callback.resolve();
+    private static void switchLoginType(FragmentActivity activity, AccountInfoProvider.LoginMode mode) {
+        if (activity instanceof LoginActivity) {
+            ((LoginActivity) activity).switchLoginType(mode);
+        }
+    }
+
+    /**
+     * A retry runs the carrier log-in of the page's presenter again.
+     */
+    public static void retryLogin(MobileOperatorLoginPresenter callback) {
+        callback.triggerLogin();
     }
 }

@@ -7,7 +7,7 @@ import com.meituan.passport.LoginActivity;
 
 import unnamed.AuthClient;
 import unnamed.LoadingView4;
-import unnamed.LoginCallback;
+import unnamed.MobileOperatorLoginPresenter;
 import unnamed.OperatorCallback;
 import unnamed.OperatorLoginCallback;
 
@@ -22,11 +22,11 @@ public interface OperatorProvider {
     void preLogin(Context context, OperatorCallback callback); // 预支持，SDK 初始化默认操作
     long getTimeout(); // 运营商超时时间
     /**
-     * Returns a LoginCallback, the same type showPage takes as its last argument.
+     * Returns the page's carrier log-in presenter, the same one showPage takes as its last argument.
      */
-    LoginCallback buildPage(Fragment root, LoadingView4 view); // 构建一个页面
+    MobileOperatorLoginPresenter buildPage(Fragment root, LoadingView4 view); // 构建一个页面
     void setOperatorListener(OperatorCallback operatorListener); // 统一状态回调监听器
-    void showPage(String phone, int activity_private, Fragment root, LoginCallback callback); // 展示此种方式
+    void showPage(String phone, int activity_private, Fragment root, MobileOperatorLoginPresenter callback); // 展示此种方式
     void authenticate(String token, LoginActivity.PreloginCallback listener);//认证
     String getChinaMobileSecurityPhone();
     AuthClient createAuthClient(Context context);

@@ -7,7 +7,6 @@ import com.meituan.passport.LoginActivity;
 import com.meituan.passport.interfaces.OperatorProvider;
 
 import unnamed.AppContextHolder2;
-import unnamed.LoginCallback;
 import unnamed.LoadingView4;
 import unnamed.MobileOperatorLoginPresenter;
 import unnamed.AuthClient;
@@ -58,7 +57,7 @@ public class OperatorModuleInterface implements OperatorProvider {
     }
 
     @Override
-    public LoginCallback buildPage(Fragment fragment, LoadingView4 loadingView) {
+    public MobileOperatorLoginPresenter buildPage(Fragment fragment, LoadingView4 loadingView) {
         return new MobileOperatorLoginPresenter(fragment, loadingView);
     }
 
@@ -86,7 +85,7 @@ public class OperatorModuleInterface implements OperatorProvider {
     }
 
     @Override
-    public void showPage(String cid, int type, Fragment fragment, LoginCallback callback) {
+    public void showPage(String cid, int type, Fragment fragment, MobileOperatorLoginPresenter callback) {
         OperatorLoginResultUtil.handleLoginFailure(cid, type, fragment, callback);
     }
 }
