@@ -14,8 +14,8 @@ public class ChinaTelecomLoginTask extends BaseFragmentPresenter<OneKeyLoginPara
     protected void onRequest() {
         FragmentActivity activity = this.getActivity();
         String productName = "china_tele";
-        // In recommend mode the verify and session handlers get "-999". SecondaryCheckHandler and
-        // ChinaTeleHandler always get "china_tele".
+        // In recommend mode the verify and session handlers get "-999". SecondaryCheckHandler always
+        // gets "china_tele".
         if (RecommendHelper.getInstance().isRecommendMode()) {
             productName = "-999";
         }
