@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 
 import com.meituan.android.mrn.container.MRNScene;
 
@@ -66,5 +68,25 @@ public class ActivityUtils {
         } catch (Throwable e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The Activity the context is or wraps, or null when it wraps none (e.g. the application).
+     */
+    public static Activity getActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    /**
+     * Whether the activity is there and neither finishing nor destroyed.
+     */
+    public static boolean isActivityAlive(Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 }

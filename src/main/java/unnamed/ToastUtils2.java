@@ -6,7 +6,9 @@ import android.os.Looper;
 import android.support.annotation.StringRes;
 import android.view.View;
 
-import com.sankuai.meituan.android.ui.widget.ToastBuilder;
+import java.util.List;
+
+import com.sankuai.meituan.android.ui.widget.ToastBar;
 
 public class ToastUtils2 {
 
@@ -16,8 +18,9 @@ public class ToastUtils2 {
      */
     private static void showToastNow(Context context, String msg, int duration, int gravity, View customView) {
         Activity activity = ActivityUtils.getActivity(context);
-        if (activity == null) {
-            activity = ActivityTracker.getInstance().getTopActivity();
+        List<Activity> activities = ActivityTracker4.getActivities();
+        if (activity == null && !activities.isEmpty()) {
+            activity = activities.get(activities.size() - 1);
         }
         if (!ActivityUtils.isActivityAlive(activity)) {
             return;
@@ -29,7 +32,7 @@ public class ToastUtils2 {
         if (duration == -10000) {
             duration = msg.length() > 10 ? 0 : -1;
         }
-        ToastBuilder toast = ToastBuilder.make(activity, msg, duration).setGravity(gravity);
+        ToastBar toast = ToastBar.make(activity, msg, duration).setGravity(gravity);
         if (customView != null) {
             toast.attachView(customView);
         }

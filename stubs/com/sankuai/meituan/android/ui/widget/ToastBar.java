@@ -11,6 +11,7 @@ public class ToastBar {
     private final CharSequence text;
     private final int duration;
     private int gravity;
+    private View customView;
 
     /**
      * A bar over the activity; duration -1 is short and 0 is long, as the callers pass them.
@@ -55,6 +56,14 @@ public class ToastBar {
     }
 
     /**
+     * Shows the given view in the bar in place of the plain text.
+     */
+    public ToastBar attachView(View view) {
+        this.customView = view;
+        return this;
+    }
+
+    /**
      * Shows the text; nothing shows without a context.
      */
     public void show() {
@@ -64,6 +73,9 @@ public class ToastBar {
         Toast toast = Toast.makeText(context, text, duration == 0 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         if (gravity != 0) {
             toast.setGravity(gravity, 0, 0);
+        }
+        if (customView != null) {
+            toast.setView(customView);
         }
         toast.show();
     }
