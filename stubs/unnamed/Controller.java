@@ -17,8 +17,20 @@ public final class Controller {
         return INSTANCE;
     }
 
+    private volatile String swimLane;
+
     /** The long connection object. */
-    public Object getConnection() {
+    public IMClient.ConnectionClient getConnection() {
         return IMClient.getInstance().getConnectionClient();
+    }
+
+    /** Sets the swim lane (test lane) the requests are routed to; empty for none. */
+    public void setSwimLane(String swimLane) {
+        this.swimLane = swimLane;
+    }
+
+    /** The swim lane set (null when none was). */
+    public String getSwimLane() {
+        return swimLane;
     }
 }

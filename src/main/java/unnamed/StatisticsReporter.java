@@ -23,4 +23,11 @@ public class StatisticsReporter {
         // is sent.
         reportModelView(pageName, extra, null, path);
     }
+
+    /**
+     * Sends at once the statistics not yet sent; each write above goes to its channel as it comes
+     * and none is held back, so there is nothing left to send.
+     */
+    public static void reportNow() {
+    }
 }

@@ -12,9 +12,12 @@ import com.sankuai.xm.im.message.bean.Message2;
 import com.sankuai.xm.im.session.SessionId;
 import com.sankuai.xm.im.session.entry.SessionEntry;
 
+import unnamed.ConnectionState2;
+
 import java.io.File;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -128,6 +131,37 @@ public class IMClient {
         return uid;
     }
 
+    /** The logged-in user's id (0 when none). */
+    public long getUid() {
+        return uid;
+    }
+
+    /** Whether the SDK has not been set up yet. */
+    public boolean isUninitialized() {
+        return !isInitialized();
+    }
+
+    /** The SDK's settings. */
+    public SdkConfig getSdkConfig() {
+        return SdkConfig.getInstance();
+    }
+
+    /** The channels the app set up the UI kit with (null before the kit starts). */
+    public Set<Short> getChannelWhitelist() {
+        com.sankuai.xm.im.b config = com.sankuai.xm.ui.a.a().getConfig();
+        return config == null ? null : config.getChannels();
+    }
+
+    /** The long connection's state. */
+    public ConnectionState2 getConnectionStatus() {
+        return connectionClient.m() ? ConnectionState2.CONNECTED : ConnectionState2.DISCONNECTED;
+    }
+
+    /** Drops the long connection and tells the connection listeners. */
+    public void disconnect() {
+        connectionClient.setConnected(false, 0L, null);
+    }
+
     /** Connects again with the given passport and token (null: the last ones); no server here. */
     public void l1(String passport, String token) {
     }
@@ -208,6 +242,11 @@ public class IMClient {
         /** Whether the connection is up. */
         public boolean m() {
             return connected;
+        }
+
+        /** The encryption of the connection's data: 0, none, as this stand-in opens no connection. */
+        public int getEncryptType() {
+            return 0;
         }
 
         /** Marks the connection up (after log-in) or down and tells the connection listeners. */

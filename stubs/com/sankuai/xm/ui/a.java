@@ -5,12 +5,16 @@ package com.sankuai.xm.ui;
 
 import android.content.Context;
 
+import com.sankuai.xm.base.SdkConfig;
 import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.b;
 import com.sankuai.xm.im.session.SessionId;
 import com.sankuai.xm.imui.session.SessionHelper;
 import com.sankuai.xm.imui.session.SessionProvider;
 import com.sankuai.xm.imui.session.entity.SessionParams;
+
+import unnamed.EnvType;
+import unnamed.GlobalConfig;
 
 /**
  * The IM UI kit: start-up, tokens, log-in and log-out.
@@ -20,6 +24,7 @@ public class a {
     private b config;
     private String appToken;
     private String passport;
+    private String token;
 
     public static a a() {
         return INSTANCE;
@@ -28,6 +33,7 @@ public class a {
     /** Starts the kit with the app id, the environment flag and the settings. */
     public void a(Context context, int appId, int flag, b config) {
         this.config = config;
+        SdkConfig.getInstance().setContext(context);
     }
 
     /** Sets the app token (the same JSON is passed for both tokens). */
@@ -38,12 +44,14 @@ public class a {
     /** Logs in the passport with its token and marks the connection up. */
     public void a(String passport, String token) {
         this.passport = passport;
+        this.token = token;
         IMClient.getInstance().getConnectionClient().setConnected(true, 0L, passport);
     }
 
     /** Logs out and marks the connection down. */
     public void e() {
         passport = null;
+        token = null;
         IMClient.getInstance().getConnectionClient().setConnected(false, 0L, null);
     }
 
@@ -67,5 +75,31 @@ public class a {
     /** Whether a passport is logged in. */
     public boolean f() {
         return passport != null;
+    }
+
+    /** The settings the kit was started with (null before). */
+    public b getConfig() {
+        return config;
+    }
+
+    /** The logged-in passport (null when none). */
+    public String getPassport() {
+        return passport;
+    }
+
+    /** The log-in token of the logged-in passport (null when none). */
+    public String getToken() {
+        return token;
+    }
+
+    /** The app token set with b(token, backupToken) (null before). */
+    public String getAppToken() {
+        return appToken;
+    }
+
+    /** Switches the SDK to the given server environment. */
+    public void setEnvironment(EnvType env) {
+        SdkConfig.getInstance().setEnv(env);
+        GlobalConfig.getInstance().setEnv(env);
     }
 }

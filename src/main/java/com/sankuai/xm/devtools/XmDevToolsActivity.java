@@ -16,6 +16,8 @@ import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.meituan.android.common.metricx.helpers.ContextProvider;
+import com.sankuai.ngboss.baselibrary.utils.FileUtils;
 import com.sankuai.xm.base.service.ServiceManager;
 import com.sankuai.xm.devtools.DevToolsManager.EnvChangeListener;
 import com.sankuai.xm.im.IMClient;
@@ -30,16 +32,11 @@ import unnamed.AgentManager;
 import unnamed.AppEnvironment;
 import unnamed.AppException2;
 import unnamed.AppLogger4;
-import unnamed.AppMockManager;
 import unnamed.ConnectionState2;
-import unnamed.ContextProvider;
 import unnamed.Controller;
-import unnamed.DatabaseUploader;
 import unnamed.DesensitizeCallback;
 import unnamed.EnvType;
-import unnamed.FileUtils9;
 import unnamed.GlobalConfig;
-import unnamed.IMKitManager;
 import unnamed.Ids;
 import unnamed.JarvisThreadPool;
 import unnamed.Layouts;
@@ -79,7 +76,7 @@ public class XmDevToolsActivity extends Activity implements StateListener2 {
         devItems.add(Pair.create("开启/关闭AppMock(仅内网线下环境可用)", new Runnable() {
             @Override
             public void run() {
-                AppMockManager.getInstance().toggleMock(new DesensitizeCallback<String>() {
+                DevToolsManager.getInstance().toggleMock(new DesensitizeCallback<String>() {
                     @Override
                     public void onSuccess(String s) {
                         ToastUtils2.showTextToast(ContextProvider.getInstance().getContext(), s);
@@ -110,13 +107,13 @@ public class XmDevToolsActivity extends Activity implements StateListener2 {
             public void run() {
                 String uploadName = AccountInfo.getInstance().getDeviceId() + "_" + AccountInfo.getInstance().getAccountId();
                 AppLogger4.setFileName(uploadName);
-                AppMockManager.copyToClipboard(uploadName);
+                DevToolsManager.copyToClipboard(uploadName);
             }
         }));
         devItems.add(Pair.create("上传数据库", new Runnable() {
             @Override
             public void run() {
-                DatabaseUploader.upload(IMClient.getInstance().getDbName());
+                DbExporter.exportDatabase(ContextProvider.getInstance().getContext());
                 ToastUtils2.showTextToast(ContextProvider.getInstance().getContext(), "开始数据库上传");
             }
         }));
@@ -124,7 +121,7 @@ public class XmDevToolsActivity extends Activity implements StateListener2 {
             @Override
             public void run() {
                 // 上报日志
-                StatisticsReporter.getInstance().reportNow();
+                StatisticsReporter.reportNow();
                 ToastUtils2.showTextToast(ContextProvider.getInstance().getContext(), "开始上报埋点日志");
             }
         }));
@@ -138,25 +135,25 @@ public class XmDevToolsActivity extends Activity implements StateListener2 {
         devItems.add(Pair.create("点击复制大象uid", new Runnable() {
             @Override
             public void run() {
-                AppMockManager.copyToClipboard(IMClient.getInstance().getUid() + "");
+                DevToolsManager.copyToClipboard(IMClient.getInstance().getUid() + "");
             }
         }));
         devItems.add(Pair.create("点击复制登录用户名", new Runnable() {
             @Override
             public void run() {
-                AppMockManager.copyToClipboard(AccountInfo.getInstance().getUserName() + "");
+                DevToolsManager.copyToClipboard(AccountInfo.getInstance().getUserName() + "");
             }
         }));
         devItems.add(Pair.create("点击复制设备ID", new Runnable() {
             @Override
             public void run() {
-                AppMockManager.copyToClipboard(AccountInfo.getInstance().getDeviceId() + "");
+                DevToolsManager.copyToClipboard(AccountInfo.getInstance().getDeviceId() + "");
             }
         }));
         devItems.add(Pair.create("点击复制PushToken", new Runnable() {
             @Override
             public void run() {
-                AppMockManager.copyToClipboard(AccountInfo.getInstance().getPushToken() + "");
+                DevToolsManager.copyToClipboard(AccountInfo.getInstance().getPushToken() + "");
             }
         }));
         devItems.add(Pair.create("点击复制当前登录Token", new Runnable() {
@@ -165,7 +162,7 @@ public class XmDevToolsActivity extends Activity implements StateListener2 {
                 // With a user name, the token is copied; without one, the cookie is copied with a
                 // label prefix.
                 String token = AccountInfo.getInstance().getUserName() != null ? AccountInfo.getInstance().getToken() : "大象Cookie:" + AccountInfo.getInstance().getCookie();
-                AppMockManager.copyToClipboard(token);
+                DevToolsManager.copyToClipboard(token);
             }
         }));
         devItems.add(Pair.create("点击复制当前支持的Channel白名单", new Runnable() {
@@ -174,20 +171,20 @@ public class XmDevToolsActivity extends Activity implements StateListener2 {
                 Set<Short> channels = IMClient.getInstance().getChannelWhitelist();
                 // A null whitelist copies only the label text.
                 String result = channels != null ? channels.toString() : "Channel白名单:";
-                AppMockManager.copyToClipboard(result);
+                DevToolsManager.copyToClipboard(result);
             }
         }));
         devItems.add(Pair.create("点击复制最近30条发送的消息", new Runnable() {
             @Override
             public void run() {
                 // An empty dump copies nothing, so the clipboard keeps its previous content.
-                AppMockManager.getInstance().dumpCache(AppMockManager.CacheType.SEND_MSG, new MainThreadCallback<String>() {
+                DevToolsManager.getInstance().dumpCache(DevToolsManager.CacheType.SEND_MSG, new MainThreadCallback<String>() {
                     @Override
                     public void onResult(String result) {
                         if (StringUtils10.isEmpty(result)) {
                             return;
                         }
-                        AppMockManager.copyToClipboard(result);
+                        DevToolsManager.copyToClipboard(result);
                     }
                 });
             }
@@ -195,13 +192,13 @@ public class XmDevToolsActivity extends Activity implements StateListener2 {
         devItems.add(Pair.create("点击复制最近30条接收的消息", new Runnable() {
             @Override
             public void run() {
-                AppMockManager.getInstance().dumpCache(AppMockManager.CacheType.RECV_MSG, new MainThreadCallback<String>() {
+                DevToolsManager.getInstance().dumpCache(DevToolsManager.CacheType.RECV_MSG, new MainThreadCallback<String>() {
                     @Override
                     public void onResult(String result) {
                         if (StringUtils10.isEmpty(result)) {
                             return;
                         }
-                        AppMockManager.copyToClipboard(result);
+                        DevToolsManager.copyToClipboard(result);
                     }
                 });
             }
@@ -209,13 +206,13 @@ public class XmDevToolsActivity extends Activity implements StateListener2 {
         devItems.add(Pair.create("点击复制最近10条发生变化的会话", new Runnable() {
             @Override
             public void run() {
-                AppMockManager.getInstance().dumpCache(AppMockManager.CacheType.SESSION_CHANGE, new MainThreadCallback<String>() {
+                DevToolsManager.getInstance().dumpCache(DevToolsManager.CacheType.SESSION_CHANGE, new MainThreadCallback<String>() {
                     @Override
                     public void onResult(String result) {
                         if (StringUtils10.isEmpty(result)) {
                             return;
                         }
-                        AppMockManager.copyToClipboard(result);
+                        DevToolsManager.copyToClipboard(result);
                     }
                 });
             }
@@ -223,25 +220,25 @@ public class XmDevToolsActivity extends Activity implements StateListener2 {
         devItems.add(Pair.create("插入各会话类型本地未读1条", new Runnable() {
             @Override
             public void run() {
-                AppMockManager.getInstance().insertLocalMessages(7);
+                DevToolsManager.getInstance().insertLocalMessages(7);
             }
         }));
         devItems.add(Pair.create("插入各会话类型本地已读1条", new Runnable() {
             @Override
             public void run() {
-                AppMockManager.getInstance().insertLocalMessages(9);
+                DevToolsManager.getInstance().insertLocalMessages(9);
             }
         }));
         devItems.add(Pair.create("MOCK最近活动会话接收在线消息", new Runnable() {
             @Override
             public void run() {
-                AppMockManager.getInstance().receiveMockMessage(false);
+                DevToolsManager.getInstance().receiveMockMessage(false);
             }
         }));
         devItems.add(Pair.create("MOCK最近活动会话接收离线消息", new Runnable() {
             @Override
             public void run() {
-                AppMockManager.getInstance().receiveMockMessage(true);
+                DevToolsManager.getInstance().receiveMockMessage(true);
             }
         }));
     }
@@ -257,7 +254,7 @@ public class XmDevToolsActivity extends Activity implements StateListener2 {
         JarvisThreadPool.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                AppMockManager.getInstance().init();
+                DevToolsManager.getInstance().init();
             }
         });
     }
@@ -331,7 +328,7 @@ public class XmDevToolsActivity extends Activity implements StateListener2 {
                         switcher.setChecked(AppLogger4.isEnabled());
                     }
                     if (selectedEnv != null) {
-                        switcher.setChecked(selectedEnv == IMClient.getInstance().getSdkConfig().getEnvType());
+                        switcher.setChecked(selectedEnv == IMClient.getInstance().getSdkConfig().getEnv());
                     }
                     // A final copy is needed for capture by the anonymous listener.
                     final EnvType THE_ENV = selectedEnv;
@@ -350,7 +347,7 @@ public class XmDevToolsActivity extends Activity implements StateListener2 {
                                 } else if (isChecked && position <= 2) {
                                     IMClient.getInstance().disconnect(); // 断开长连接
                                     AppEnvironment.getInstance().reset();
-                                    IMKitManager.getInstance().setEnvironment(THE_ENV);
+                                    com.sankuai.xm.ui.a.a().setEnvironment(THE_ENV);
                                     broadcastEnvChange(THE_ENV);
                                     refreshInfo();
                                 }
@@ -432,17 +429,17 @@ public class XmDevToolsActivity extends Activity implements StateListener2 {
      * "null" is shown.
      */
     private void refreshInfo() {
-        String strEnv = AppEnvironment.getInstance().getCurrentEnv().getType();
+        String strEnv = String.valueOf(AppEnvironment.getInstance().getCurrentEnv().getType());
         String str = new StringBuilder()
         .append("当前环境为: ").append(strEnv).append("\n")
         .append("SDK版本号: ").append(SdkVersion.VERSION).append("\n")
         .append("初始化状态: ").append(!IMClient.getInstance().isUninitialized() ? "已" : "未").append("初始化\n")
         .append("当前连接状态: ").append(IMClient.getInstance().getConnectionStatus()).append("\n")
-        .append("支持多设备: ").append(GlobalConfig.getInstance().isMultiDeviceEnabled() ? "是" : "否").append("\n")
+        .append("支持多设备: ").append(GlobalConfig.getInstance().isFlagFour() ? "是" : "否").append("\n")
         .append("错误码: ").append(IMClient.getInstance().getConnectionStatus() == ConnectionState2.CONNECTED || IMClient.getInstance().getConnectionStatus() == ConnectionState2.AUTH_FAILURE ? DevToolsManager.getInstance().getErrorCode() : "null").append("\n")
         .append("当前长连加密类型: ").append(Controller.getInstance().getConnection().getEncryptType()).append("\n")
         .append("泳道信息: ").append(Controller.getInstance().getSwimLane()).append("\n")
-        .append("appmock状态: ").append(AppMockManager.getInstance().isMockEnabled())
+        .append("appmock状态: ").append(DevToolsManager.getInstance().isMockEnabled())
         .toString();
         infoText.setText(str);
     }
@@ -519,12 +516,12 @@ public class XmDevToolsActivity extends Activity implements StateListener2 {
                     boardText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            AppMockManager.copyToClipboard(config.getClient().getUrl());
+                            DevToolsManager.copyToClipboard(config.getClient().getUrl());
                         }
                     });
                     // The description holds the local file path, which is removed once upload
                     // completes.
-                    FileUtils9.deleteFile(config.getDescription());
+                    FileUtils.deleteFile(config.getDescription());
                 }
             }
         });
