@@ -70,6 +70,14 @@ public class AccountInfoProvider {
     }
 
     /**
+     * Records the phone (and its country code) of the last log-in.
+     */
+    public void setMobile(String countryCode, String phone) {
+        this.countryCode = countryCode;
+        this.phone = phone;
+    }
+
+    /**
      * The country code of the last log-in's phone, or null.
      */
     public String getCountryCode() {

@@ -105,6 +105,14 @@ public class ConfigManager {
         public boolean isChinaMobileEnabled() {
             return false;
         }
+
+        /**
+         * How long the carrier pre-log-in's result is kept, as the remote config gives it; empty
+         * without a remote config (this build has none).
+         */
+        public String getCacheTime() {
+            return "";
+        }
     }
 
     /**

@@ -14,6 +14,17 @@ public final class IdRes2 {
     public static final int input_clear = R.id.input_clear;
     public static final int input_edit_text = R.id.input_edit_text;
     public static final int input_eye = R.id.input_eye;
+    /** The log-in pages' views (passport_fragment_recommend, passport_multiple_fragment_recommend, passport_fragment_elder_mobilepassword): the app's R ids of the same name. */
+    public static final int avatar_image = R.id.avatar_image;
+    public static final int avatar_title = R.id.avatar_title;
+    public static final int input_error_hint = R.id.input_error_hint;
+    public static final int layout_other_login_type = R.id.layout_other_login_type;
+    public static final int login_button_area = R.id.login_button_area;
+    public static final int mask_phone_num_text = R.id.mask_phone_num_text;
+    public static final int passport_login_other = R.id.passport_login_other;
+    public static final int passport_recommend_recyclerView = R.id.passport_recommend_recyclerView;
+    public static final int password_input_area = R.id.password_input_area;
+    public static final int privacy_agreement_message = R.id.privacy_agreement_message;
     /** The bind-phone pages' views (passport_fragment_bindphone_operator, passport_fragment_dynamic_code_input_bindphone, the subtitle): the app's R ids of the same name. */
     public static final int bind_phone_operator_btn = R.id.bind_phone_operator_btn;
     public static final int input_dynamic_code = R.id.input_dynamic_code;

@@ -21,6 +21,14 @@ public class LoginErrorReporter {
     private LoginErrorReporter() {
     }
 
+    /**
+     * Whether a recommended account's log-in way is a carrier's one-key log-in (300 China Mobile,
+     * 400 China Telecom, 500 China Unicom).
+     */
+    public static boolean isOperatorType(int type) {
+        return type == 300 || type == 400 || type == 500;
+    }
+
     public static void handleUser(User user, Activity activity, int code, int loginType, boolean finish) {
         deliver(user, activity, code, loginType, finish);
     }

@@ -4,6 +4,7 @@ import android.support.annotation.RestrictTo;
 import android.support.v4.app.FragmentActivity;
 
 import com.meituan.passport.pojo.User;
+import com.meituan.passport.utils.PassportApiFactory;
 
 import rx.Observable;
 
@@ -21,7 +22,7 @@ public class LoginPresenter extends BaseFragmentPresenter<MobilePasswordLogin, U
         YodaVerifyResumer.VerifyResultMapper resultMapper = (loginType, credential) -> requestLoginAsync(loginType, credential);
         String loginMode = RecommendHelper.getInstance().isRecommendMode() ? "-999" : "account";
         // Handlers are appended in this order, and only the head is handed to the executor.
-        BaseTypedHandler head = (BaseTypedHandler) ChainNode2.Builder.create()
+        ApiErrorHandler<User> head = (ApiErrorHandler<User>) ChainNode2.ChainBuilder.create()
                 .append(new YodaVerifyResumer<>(activity, resultMapper, loginMode, "login"))
                 .append(new SessionTracker(activity, getCallback(), getListener(), request.mobile, "", loginMode, "login"))
                 .append(new UnlockRetryHandler(activity, request.mobile, 100, "", loginMode, "login"))
@@ -45,19 +46,18 @@ public class LoginPresenter extends BaseFragmentPresenter<MobilePasswordLogin, U
         Observable observable = ReactiveUtils.combineLatestWithAccount((captchaCode, smsBizType) -> requestLoginBySms(captchaCode, smsBizType));
         // The 100 here matches the value given to UnlockRetryHandler and
         // NotBindPhoneErrorResumeHandler.
-        LoginExecutor.create()
-                .setHandler(head)
-                .setActivityTask(buildActivityTaskWithId(activity, 100))
-                .setFragmentManager(activity.getSupportFragmentManager())
-                .setObservable(observable)
-                .setCallback(callback)
-                .setLoadingText(PassportStringRes.passport_login_loading)
-                .start();
+        LoginExecutor.<User>create()
+                .errorHandler(head)
+                .activityTask(buildActivityTaskWithId(activity, 100))
+                .fragmentManager(activity.getSupportFragmentManager())
+                .observable(observable)
+                .callback(callback)
+                .execute();
     }
 
     private Observable requestLoginV7(String loginType, String credential, String smsCode,
                                       String smsBizType) {
-        return OauthApiHolder.getInstance().loginv7(request.getParams(), loginType, credential, smsCode, smsBizType);
+        return PassportApiFactory.getApi().loginv7(request.toFieldMap(), loginType, credential, smsCode, smsBizType);
     }
 
     private Observable requestLoginAsync(String loginType, String credential) {
@@ -65,7 +65,7 @@ public class LoginPresenter extends BaseFragmentPresenter<MobilePasswordLogin, U
     }
 
     private Observable requestLoginBySms(String captchaCode, String smsBizType) {
-        return OauthApiHolder.getInstance().loginv7(request.getParams(), "", "", captchaCode, smsBizType);
+        return PassportApiFactory.getApi().loginv7(request.toFieldMap(), "", "", captchaCode, smsBizType);
     }
 
 }

@@ -82,7 +82,7 @@ public class LoginPresenter6 extends BaseViewPresenter<ApiCallback3> implements 
     private PassportLoginView<MobilePasswordLogin, User> buildLoginRequest() {
         // The request, fragment, success handler and error callback are all set on the view before
         // it is returned. onLoad clears its state right after.
-        final PassportLoginView passportLoginView = RequestFactory.getInstance().createRequest(LoginRequestType.TYPE_ACCOUNT_LOGIN);
+        final PassportLoginView passportLoginView = new LoginPresenter();
         passportLoginView.startRequest(this.request);
         passportLoginView.showFragment(this.fragment);
         passportLoginView.setTypedResultHandler(new LoginSuccessCallback(this.fragment, this.request));
@@ -136,7 +136,7 @@ public class LoginPresenter6 extends BaseViewPresenter<ApiCallback3> implements 
         }
 
         @Override
-        protected void handleUserWithFragment(final User user, final Fragment fragment) {
+        protected void onFragmentSuccess(final User user, final Fragment fragment) {
             // Mobile storage and success reporting happen only while the fragment is attached. The
             // superclass handler runs either way.
             if (fragment != null && fragment.isAdded()) {
@@ -147,11 +147,11 @@ public class LoginPresenter6 extends BaseViewPresenter<ApiCallback3> implements 
                 }
                 ErrorHandler2.getInstance().onLoginSuccess(fragment.getActivity());
                 AccountManager2.getInstance().reportLoginCode(fragment.getActivity(), 1, "account", "login");
-                if (this.shouldReport) {
+                if (this.showEmpty) {
                     AccountManager2.getInstance().reportLoginResult(fragment.getActivity(), "account", "login", 1);
                 }
             }
-            super.handleUserWithFragment(user, fragment);
+            super.onFragmentSuccess(user, fragment);
         }
     }
 }

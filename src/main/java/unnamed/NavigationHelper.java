@@ -8,13 +8,17 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import com.meituan.passport.login.LoginNavigateType;
+import com.sankuai.meituan.navigation.common.NavigationNode;
+
 import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
  * Finds the navigation controller of a log-in page's fragment container. The passport's
- * navigation graphs are not in the tree, so a container has none: finding one fails with
- * IllegalStateException, which the callers catch and log.
+ * navigation graphs are not in the tree: a log-in container moves between the pages of
+ * LoginNavigateType by their destination ids. A container that is not there, or a destination
+ * without a page, fails with IllegalStateException, which the callers catch and log.
  */
 public class NavigationHelper {
 
@@ -49,8 +53,23 @@ public class NavigationHelper {
         throw new IllegalStateException("fragment container is not in a FragmentActivity");
     }
 
+    /**
+     * The controller that moves the activity's container to a log-in page by its destination id
+     * (LoginNavigateType), with the arguments.
+     */
     public static NavController findNavController(Activity activity, int containerId) {
-        throw new IllegalStateException("no navigation graph for container " + containerId);
+        View container = activity != null ? activity.findViewById(containerId) : null;
+        if (container == null) {
+            throw new IllegalStateException("no fragment container " + containerId);
+        }
+        final NavigationController controller = of(container);
+        return (destinationId, args) -> {
+            LoginNavigateType page = LoginNavigateType.fromNavigationId(destinationId);
+            if (page == null || page.getFragmentClassName() == null) {
+                throw new IllegalStateException("no log-in page for destination " + destinationId);
+            }
+            controller.navigate(new NavigationNode(page.name(), page.getFragmentClassName()), args);
+        };
     }
 
     /**

@@ -55,7 +55,7 @@ public class SmsCodePresenter extends BaseViewPresenter<ApiCallback3> implements
 	@Override
 	public void onLoad()
 	{
-		PassportLoginView px = PassportViewFactory.getInstance().create(PassportViewType.TYPE_REQUESTCODE);
+		PassportLoginView px = new RequestCodePresenter();
 		// mobileParams is set only by submit with a MobileParams, so calling onLoad before submit
 		// starts the request with null.
 		px.startRequest(mobileParams);
@@ -68,7 +68,7 @@ public class SmsCodePresenter extends BaseViewPresenter<ApiCallback3> implements
 				onCodeReceived(data);
 			}
 		});
-		px.setCallback2(new ApiErrorHandler2()
+		px.setCallback(new ApiErrorHandler2()
 		{
 			@Override
 			public boolean handleApiError(ApiException e, boolean b)

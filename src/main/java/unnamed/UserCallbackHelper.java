@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.meituan.passport.exception.ApiException;
+import com.meituan.passport.pojo.User;
 
 import java.util.Map;
 
@@ -16,6 +17,19 @@ public final class UserCallbackHelper {
     private static final String EVENT = "password_login";
 
     private UserCallbackHelper() {
+    }
+
+    /**
+     * The callback that hears of the user of the passport log-in under way; a log-in whose user
+     * was handled clears it.
+     */
+    private static Callback5<User> callback;
+
+    /**
+     * Sets the callback of the log-in under way, or clears it with null.
+     */
+    public static void setCallback(Callback5<User> userCallback) {
+        callback = userCallback;
     }
 
     /**

@@ -9,7 +9,7 @@ import com.meituan.passport.pojo.User;
  * On success, shows the user through LoginErrorReporter only when showEmpty is set, then clears
  * the shared callback.
  */
-public class UserPictureTask extends FragmentResultCallback<User> {
+public class UserPictureTask extends AbstractUserTask<User> {
     public UserPictureTask(Fragment fragment) {
         super(fragment);
     }

@@ -17,6 +17,7 @@ import com.meituan.passport.pojo.CountryData;
 import com.meituan.passport.utils.LogUtils2;
 
 import java.lang.ref.WeakReference;
+import java.util.Map;
 
 import unnamed.AgreementListener;
 
@@ -148,6 +149,28 @@ public abstract class BasePassportFragment extends Fragment {
         }
         view.setOnClickListener(v -> LogUtils2.log("BasePassportFragment.setupLoginTypeView", "view clicked",
                 "loginType = " + loginType + ", page = " + page));
+    }
+
+    /**
+     * Reports the view as shown for the log-in way, with the report's fields; the report goes to
+     * the passport log.
+     */
+    protected void initViewReport(View view, String loginType, Map<String, Object> reportInfo) {
+        if (view == null) {
+            return;
+        }
+        LogUtils2.log("BasePassportFragment.initViewReport", "view shown",
+                "loginType = " + loginType + ", info = " + reportInfo);
+    }
+
+    /**
+     * Reports the log-in button as shown for the log-in way; the report goes to the passport log.
+     */
+    protected void initButtonReport(View button, String loginType) {
+        if (button == null) {
+            return;
+        }
+        LogUtils2.log("BasePassportFragment.initButtonReport", "button shown", "loginType = " + loginType);
     }
 
     /**

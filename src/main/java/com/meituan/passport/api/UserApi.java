@@ -4,6 +4,7 @@ import com.meituan.passport.pojo.BindStatus;
 import com.meituan.passport.pojo.LogoutResult;
 import com.meituan.passport.pojo.User;
 import com.meituan.passport.pojo.YodaResult;
+import com.meituan.passport.pojo.response.SmsRequestCode;
 import com.meituan.passport.pojo.response.SmsResult;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.MultipartBody;
@@ -86,6 +87,42 @@ public interface UserApi {
     @POST("v1/user/login/sms/send")
     Observable<SmsResult> sendLoginSmsCode(@Field("mobile") String mobile,
                                            @Field("countrycode") String countryCode);
+
+    /**
+     * Logs in with an account and its password (the request's fields: the encrypted user or the
+     * log-in ticket, the encrypted password); after a risk verification the verification's type
+     * and credential go along, and a verification code with its SMS business type. Answers the
+     * logged-in user. The path and the field names are this build's choice: the tree states none
+     * of them.
+     */
+    @FormUrlEncoded
+    @POST("v1/user/login/password")
+    Observable<User> loginv7(@FieldMap Map<String, Object> params,
+                             @Field("loginType") String loginType,
+                             @Field("credential") String credential,
+                             @Field("smsCode") String smsCode,
+                             @Field("smsBizType") String smsBizType);
+
+    /**
+     * Asks for the log-in SMS code of a number (the request's fields: the number, its country
+     * code, and the recommended account's ticket where there is one); answers the action the
+     * server chose, the request code, and the value and type of the code page to open. The path
+     * is this build's choice: the tree states none.
+     */
+    @FormUrlEncoded
+    @POST("v1/user/login/sms/code")
+    Observable<SmsRequestCode> requestLoginSmsCode(@FieldMap Map<String, Object> params);
+
+    /**
+     * Logs in with a carrier's one-key token (the carrier type, its access token and unique id);
+     * answers the logged-in user. The path and the field names are this build's choice: the tree
+     * states none of them.
+     */
+    @FormUrlEncoded
+    @POST("v1/user/login/operator")
+    Observable<User> operatorLogin(@Field("operatorType") String operatorType,
+                                   @Field("accessToken") String accessToken,
+                                   @Field("uniqueId") String uniqueId);
 
     /**
      * Logs in with the number and the SMS code sent to it; answers the logged-in user. The path

@@ -1,5 +1,8 @@
 package com.meituan.passport.pojo;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.Gson;
 
 /**
@@ -7,7 +10,7 @@ import com.google.gson.Gson;
  * Two beans are equal when they hold the same user id. toString gives the bean as a JSON object,
  * the form the saved list keeps.
  */
-public class RecommendBean {
+public class RecommendBean implements Parcelable {
     public long userId;
     public String userName;
     public String phoneNum;
@@ -46,6 +49,51 @@ public class RecommendBean {
     public int hashCode() {
         return (int) (userId ^ (userId >>> 32));
     }
+
+    public RecommendBean() {
+    }
+
+    protected RecommendBean(Parcel in) {
+        userId = in.readLong();
+        userName = in.readString();
+        phoneNum = in.readString();
+        avatarUrl = in.readString();
+        ticket = in.readString();
+        createUserApiType = in.readInt();
+        isSystemUsername = in.readInt();
+        loginTime = in.readString();
+        isLastLogin = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(userId);
+        dest.writeString(userName);
+        dest.writeString(phoneNum);
+        dest.writeString(avatarUrl);
+        dest.writeString(ticket);
+        dest.writeInt(createUserApiType);
+        dest.writeInt(isSystemUsername);
+        dest.writeString(loginTime);
+        dest.writeInt(isLastLogin);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<RecommendBean> CREATOR = new Creator<RecommendBean>() {
+        @Override
+        public RecommendBean createFromParcel(Parcel in) {
+            return new RecommendBean(in);
+        }
+
+        @Override
+        public RecommendBean[] newArray(int size) {
+            return new RecommendBean[size];
+        }
+    };
 
     @Override
     public String toString() {

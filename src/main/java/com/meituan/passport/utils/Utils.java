@@ -33,6 +33,7 @@ import unnamed.AppContextHolder;
 import unnamed.BindPage;
 import unnamed.NavigationHelper;
 import unnamed.PassportIdRes;
+import unnamed.PassportLogger;
 
 /**
  * Small helpers of the log-in pages: resources, units, the soft keyboard, the main thread, links
@@ -125,6 +126,54 @@ public class Utils {
             return;
         }
         NavigationHelper.of(container).navigate(new NavigationNode(pageName, page.getFragmentClassName()), args);
+    }
+
+    /**
+     * The number part of a phone kept with its country code ("+852 12345678", or "+852-12345678");
+     * a phone without a "+" code is the number itself. Null stays null.
+     */
+    public static String getPhoneNumber(String phone) {
+        if (phone == null) {
+            return null;
+        }
+        String trimmed = phone.trim();
+        if (!trimmed.startsWith("+")) {
+            return trimmed;
+        }
+        int split = indexOfSeparator(trimmed);
+        return split < 0 ? "" : trimmed.substring(split + 1).trim();
+    }
+
+    /**
+     * The country code of a phone kept with it ("+852 12345678" gives "852"); a phone without a
+     * "+" code is a mainland number, "86".
+     */
+    public static String getCountryCode(String phone) {
+        if (phone == null || !phone.trim().startsWith("+")) {
+            return "86";
+        }
+        String trimmed = phone.trim();
+        int split = indexOfSeparator(trimmed);
+        return split < 0 ? trimmed.substring(1) : trimmed.substring(1, split);
+    }
+
+    private static int indexOfSeparator(String phone) {
+        int space = phone.indexOf(' ');
+        int dash = phone.indexOf('-');
+        return space < 0 ? dash : (dash < 0 ? space : Math.min(space, dash));
+    }
+
+    /**
+     * Opens a log-in page by its destination id (LoginNavigateType), with the arguments, in the
+     * activity's fragment container. An activity without the container, or an id without a page,
+     * opens nothing; the failure is logged.
+     */
+    public static void jumpToPage(Activity activity, int navigationId, Bundle args) {
+        try {
+            NavigationHelper.findNavController(activity, PassportIdRes.fragment_container).navigate(navigationId, args);
+        } catch (IllegalStateException e) {
+            PassportLogger.warn("Utils.jumpToPage", "navigationId = " + navigationId, "e = " + e.getMessage());
+        }
     }
 
     /**

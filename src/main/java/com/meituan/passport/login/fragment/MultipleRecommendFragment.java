@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.meituan.passport.RecommendUserManager;
+import com.meituan.passport.login.LoginNavigateType;
 import com.meituan.passport.dialogs.ConfirmDialog;
 import com.meituan.passport.pojo.RecommendBean;
 import com.meituan.passport.utils.Utils;
@@ -17,11 +18,10 @@ import com.meituan.passport.utils.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AccountLoginType;
 import unnamed.AccountManager2;
 import unnamed.Analytics4;
 import unnamed.ConfigManager;
-import unnamed.FeatureToggle;
+import unnamed.FeatureFlag;
 import unnamed.IdRes2;
 import unnamed.LayoutRes3;
 import unnamed.LoginErrorReporter;
@@ -64,7 +64,7 @@ public class MultipleRecommendFragment extends RecommendLoginFragment {
      * Returns a new list holding only the recommends RecommendHelper allows; it may be empty.
      */
     private List<RecommendBean> getFilteredRecommends() {
-        List<RecommendBean> recommends = RecommendUserManager.getInstance().getRecommendList();
+        List<RecommendBean> recommends = RecommendUserManager.getInstance().getRecommendUserList();
         List<RecommendBean> ret = new ArrayList<>();
         for (RecommendBean recommendBean : recommends) {
             if (RecommendHelper.getInstance().shouldShowRecommendLogin(recommendBean, true)) {
@@ -93,14 +93,14 @@ public class MultipleRecommendFragment extends RecommendLoginFragment {
                 if (action == 1) {
                     // 登录处理
                     if (loginType == 100) {
-                        Analytics4.reportClick(RecommendUserManager.getInstance().getLoginTypeDesc(loginType), "点击");
+                        Analytics4.logClick(RecommendUserManager.getInstance().getApiTypeName(loginType), "点击");
                         AccountManager2.getInstance().reportLoginClick(getActivity(), true, "-999");
                         AccountManager2.getInstance().reportLoginAction(getActivity(), "-999", "login");
 
                         Bundle args = new Bundle();
                         args.putParcelable("key.bundle.bean", recommendBean);
                         args.putBoolean("key.bundle.from.multi", true);
-                        Utils.jumpToPage(getActivity(), AccountLoginType.RecommendLogin.getValue(), args);
+                        Utils.jumpToPage(getActivity(), LoginNavigateType.RecommendLogin.navigationId(), args);
                         return;
                     }
                     // doLogin reads oauthItem for 600 and 700, so it must be loaded from this
@@ -128,7 +128,7 @@ public class MultipleRecommendFragment extends RecommendLoginFragment {
                         @Override
                         public void onClick(View view) {
                             AccountManager2.getInstance().reportRemoveDialogClick(getActivity(), okText, recordId);
-                            RecommendUserManager.getInstance().removeRecommend(recommendBean.userId);
+                            RecommendUserManager.getInstance().deleteRecommendUser(recommendBean.userId);
                             // position is the one captured when the row was tapped.
                             adapter.removeItem(position);
                             // Removing the last row leaves nothing to pick, so the page falls back
@@ -145,7 +145,7 @@ public class MultipleRecommendFragment extends RecommendLoginFragment {
                                     privacyAgreementView.setVisibility(View.INVISIBLE);
                                 }
                             }
-                            ToastHelper.show(MultipleRecommendFragment.this, getActivity(), "移除成功");
+                            ToastHelper.show("移除成功");
                         }
                     }).setButtonStyle(2).setLayoutRes(layoutId).build();
                     dialog.setCancelable(false);
@@ -161,7 +161,7 @@ public class MultipleRecommendFragment extends RecommendLoginFragment {
                 // Rows for which o0 returns nonzero get a 42.3dp gap above them; a row with 0 gets
                 // none.
                 if (parent.getChildAdapterPosition(view) != 0) {
-                    outRect.top = Utils.dp2px(getContext(), 42.3f);
+                    outRect.top = Utils.dpToPx(getContext(), 42.3f);
                 }
             }
         });
@@ -179,7 +179,7 @@ public class MultipleRecommendFragment extends RecommendLoginFragment {
             otherLoginView2.setVisibility(View.GONE);
             privacyAgreementView.setVisibility(View.INVISIBLE);
         } else {
-            if (FeatureToggle.isEnabled()) {
+            if (FeatureFlag.isEnabled()) {
                 privacyAgreementView.setVisibility(View.VISIBLE);
             }
             otherLoginView2.setVisibility(View.VISIBLE);
@@ -202,14 +202,14 @@ public class MultipleRecommendFragment extends RecommendLoginFragment {
     }
 
     @Override
-    protected void initViews(View view, Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         otherLoginView2 = view.findViewById(IdRes2.layout_other_login_type);
         // Must be bound before refreshLoginTerms, because updateTermsText skips a null view.
         privacyAgreementView = view.findViewById(IdRes2.privacy_agreement_message);
         List<RecommendBean> recommendBeanList = getFilteredRecommends();
         // With nothing to show, the method returns before the adapter exists, so adapter stays
         // null and setListVisible only toggles views.
-        if (Utils.isEmpty(recommendBeanList)) {
+        if (recommendBeanList.isEmpty()) {
             // 没有可展示的推荐记录，则跳转普通登录
             RecommendHelper.getInstance().jumpToNormalLogin(getActivity());
             return;
@@ -226,7 +226,7 @@ public class MultipleRecommendFragment extends RecommendLoginFragment {
                 AccountManager2.getInstance().reportOtherLoginClick(getActivity(), true);
                 RecommendLoginTrack.reportLoginFailed();
                 RecommendHelper.getInstance().jumpToNormalLogin(getActivity());
-                Analytics4.reportEntryClick(RecommendUserManager.getInstance().getLoginTypeDesc(loginType), "登录其他账号");
+                Analytics4.logClick(RecommendUserManager.getInstance().getApiTypeName(loginType), "登录其他账号");
             }
         });
     }
@@ -237,7 +237,7 @@ public class MultipleRecommendFragment extends RecommendLoginFragment {
         }
 
         @Override
-        public boolean w() {
+        public boolean canScrollVertically() {
             return false;
         }
     }

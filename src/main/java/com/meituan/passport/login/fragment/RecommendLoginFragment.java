@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.meituan.passport.BasePassportFragment;
 import com.meituan.passport.RecommendUserManager;
+import com.meituan.passport.login.LoginNavigateType;
 import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.pojo.Mobile;
 import com.meituan.passport.pojo.RecommendBean;
@@ -28,31 +29,30 @@ import com.meituan.passport.view.PassportRoundImageView;
 import com.meituan.passport.view.PwdInputView;
 
 import unnamed.AccountInfoProvider;
-import unnamed.AccountLoginType;
 import unnamed.AccountManager2;
 import unnamed.Analytics4;
 import unnamed.ActivityResultTracker;
 import unnamed.ApiCallback3;
 import unnamed.BundleBuilder;
 import unnamed.ClickAction;
+import unnamed.CodeInfoRegistry;
 import unnamed.ColorRes;
 import unnamed.ConfigManager;
 import unnamed.DefaultAvatarTarget;
 import unnamed.EnabledListener;
-import unnamed.FeatureToggle;
+import unnamed.FeatureFlag;
 import unnamed.ForgetPasswordDialogFragment;
 import unnamed.IdRes2;
 import unnamed.LayoutRes3;
 import unnamed.LoginPresenter6;
-import unnamed.LoginResultHelper;
 import unnamed.MobileLoginPresenter2;
 import unnamed.MobilePasswordLogin;
 import unnamed.NavigationBarUtils;
+import unnamed.OAuthHelper;
 import unnamed.OauthUtil;
 import unnamed.PassportLogger;
 import com.meituan.passport.R;
 import unnamed.PassportView2;
-import unnamed.PhoneFormatter;
 import unnamed.RecommendHelper;
 import unnamed.RecommendLoginTrack;
 import unnamed.SafeNumberParser;
@@ -98,7 +98,7 @@ public class RecommendLoginFragment extends BasePassportFragment implements ApiC
         ViewGroup.MarginLayoutParams loginMarginParams = (ViewGroup.MarginLayoutParams) loginButton.getLayoutParams();
         if (loginType == 100) {
             if (realHeight <= 0) {
-                maskMarginParams.topMargin = Utils.dp2px(getContext(), 129f);
+                maskMarginParams.topMargin = Utils.dpToPx(getContext(), 129f);
             } else {
                 if (hasTitle) {
                     maskMarginParams.topMargin = realHeight / 5;
@@ -108,8 +108,8 @@ public class RecommendLoginFragment extends BasePassportFragment implements ApiC
             }
         } else {
             if (realHeight <= 0) {
-                maskMarginParams.topMargin = Utils.dp2px(getContext(), 245f);
-                loginMarginParams.topMargin = Utils.dp2px(getContext(), 114f);
+                maskMarginParams.topMargin = Utils.dpToPx(getContext(), 245f);
+                loginMarginParams.topMargin = Utils.dpToPx(getContext(), 114f);
             } else {
                 maskMarginParams.topMargin = realHeight / 3;
                 loginMarginParams.topMargin = realHeight * 7 / 50;
@@ -171,7 +171,7 @@ public class RecommendLoginFragment extends BasePassportFragment implements ApiC
             return;
         }
         if (!TextUtils.isEmpty(currentBean.avatarUrl)) {
-            ConfigManager.getInstance().getImageLoader().load(currentBean.avatarUrl, new DefaultAvatarTarget(avatarImage));
+            ConfigManager.getInstance().getImageLoader().dispatch(currentBean.avatarUrl, new DefaultAvatarTarget(avatarImage));
         }
         // A system-assigned username is hidden like an empty one.
         if (TextUtils.isEmpty(currentBean.userName) || currentBean.isSystemUsername == 1) {
@@ -180,7 +180,8 @@ public class RecommendLoginFragment extends BasePassportFragment implements ApiC
             avatarTitle.setText(currentBean.userName);
         }
         if (!TextUtils.isEmpty(currentBean.phoneNum)) {
-            maskPhoneText.setText(PhoneFormatter.maskPhone(currentBean.phoneNum));
+            maskPhoneText.setText(CodeInfoRegistry.find(SafeNumberParser.parseIntOrDefault(Utils.getCountryCode(currentBean.phoneNum), 86))
+                    .parseText(Utils.getPhoneNumber(currentBean.phoneNum)));
         }
 
         switch (loginType) {
@@ -188,7 +189,7 @@ public class RecommendLoginFragment extends BasePassportFragment implements ApiC
                 passwordInput.requestFocus();
                 passwordInput.setVisibility(View.VISIBLE);
                 loginButton.setText(R.string.passport_password_login);
-                passwordInput.setValidityListener(validityListener);
+                passwordInput.addListener(validityListener);
                 break;
             case 600:
             case 700:
@@ -225,7 +226,7 @@ public class RecommendLoginFragment extends BasePassportFragment implements ApiC
         if (fromMulti) {
             return;
         }
-        Analytics4.reportShow(RecommendUserManager.getInstance().getLoginTypeDesc(loginType));
+        Analytics4.logPageView(RecommendUserManager.getInstance().getApiTypeName(loginType));
     }
 
     private void showAccountErrorDialog() {
@@ -245,7 +246,7 @@ public class RecommendLoginFragment extends BasePassportFragment implements ApiC
                 if (!isAdded() || getActivity() == null) {
                     return;
                 }
-                RecommendHelper.getInstance().jumpToTargetByNavigation(getActivity(), AccountLoginType.DynamicAccount.getValue(), new Bundle());
+                RecommendHelper.getInstance().jumpToTargetByNavigation(getActivity(), LoginNavigateType.DynamicAccount.navigationId(), new Bundle());
             }
         }).show(getFragmentManager(), "errorMessageTv");
     }
@@ -268,7 +269,7 @@ public class RecommendLoginFragment extends BasePassportFragment implements ApiC
     }
 
     protected void loadOauthItem(int loginType) {
-        oauthItem = RecommendOauthItem.from(RecommendUserManager.getInstance().getLoginTypeDesc(loginType));
+        oauthItem = RecommendOauthItem.from(RecommendUserManager.getInstance().getApiTypeName(loginType));
     }
 
     protected void bindOtherLoginButton() {
@@ -283,7 +284,7 @@ public class RecommendLoginFragment extends BasePassportFragment implements ApiC
                 AccountManager2.getInstance().reportOtherLoginClick(getActivity(), false);
                 RecommendLoginTrack.reportLoginFailed();
                 RecommendHelper.getInstance().jumpToNormalLogin(getActivity());
-                Analytics4.reportEntryClick(RecommendUserManager.getInstance().getLoginTypeDesc(loginType), "登录其他账号");
+                Analytics4.logClick(RecommendUserManager.getInstance().getApiTypeName(loginType), "登录其他账号");
             }
         });
     }
@@ -312,7 +313,7 @@ public class RecommendLoginFragment extends BasePassportFragment implements ApiC
     protected void updateTermsText(int loginType) {
         // Applies only with the toggle on, a bound view, and not from the multi list; otherwise
         // the view is left untouched.
-        if (FeatureToggle.isEnabled() && privacyAgreementView != null && !fromMulti) {
+        if (FeatureFlag.isEnabled() && privacyAgreementView != null && !fromMulti) {
             privacyAgreementView.setVisibility(View.VISIBLE);
             int res = R.string.passport_recommend_login_term;
             // Types other than 300, 400 and 500 keep the generic recommend term.
@@ -341,7 +342,7 @@ public class RecommendLoginFragment extends BasePassportFragment implements ApiC
     }
 
     protected void doLogin() {
-        Analytics4.reportClick(RecommendUserManager.getInstance().getLoginTypeDesc(loginType), "点击");
+        Analytics4.logClick(RecommendUserManager.getInstance().getApiTypeName(loginType), "点击");
         RecommendHelper.getInstance().setRecommendSkipped(false);
         RecommendLoginTrack.reportLoginFailed();
         // oauthItem must already be loaded for 600 and 700. For other types with no handler, only
@@ -386,14 +387,14 @@ public class RecommendLoginFragment extends BasePassportFragment implements ApiC
                 if (codePresenter.getMobileParams() instanceof RecommendMobileParams) {
                     loginAuthConfirm = ((RecommendMobileParams) codePresenter.getMobileParams()).loginAuthConfirm;
                 }
-                mobile = codePresenter.getMobileParams().mobile.get().number;
-                code = codePresenter.getMobileParams().mobile.get().countryCode;
+                mobile = codePresenter.getMobileParams().mobile.getValue().number;
+                code = codePresenter.getMobileParams().mobile.getValue().countryCode;
             }
             PassportLogger.warn("RecommendLoginFragment.handleLoginSuccess", "mobile = " + mobile, "countryCode = " + code);
             // typeFlag is true only when type equals 1.
             Bundle bundle = new BundleBuilder().setMobile(mobile).setCountryCode(code).setAction(smsRequestCode.action).setValue(smsRequestCode.value).setTypeFlag(smsRequestCode.type == 1).build();
             bundle.putBoolean("loginAuthConfirm", loginAuthConfirm);
-            Utils.jumpToPage(getActivity(), AccountLoginType.DynamicVerify.getValue(), bundle);
+            Utils.jumpToPage(getActivity(), LoginNavigateType.DynamicVerify.navigationId(), bundle);
         }
     }
 
@@ -409,10 +410,10 @@ public class RecommendLoginFragment extends BasePassportFragment implements ApiC
             @Override
             public void run() {
                 int width = loginButton.getWidth() - (int) loginButton.getTextSize();
-                int dx = width / 2 - Utils.dp2px(getContext(), 46f);
+                int dx = width / 2 - Utils.dpToPx(getContext(), 46f);
                 Drawable drawable = getContext().getDrawable(oauthItem.imageRes);
-                int marginTop = Utils.dp2px(getContext(), 28f);
-                int marginLeft = Utils.dp2px(getContext(), 28f);
+                int marginTop = Utils.dpToPx(getContext(), 28f);
+                int marginLeft = Utils.dpToPx(getContext(), 28f);
                 drawable.setBounds(dx, 0, marginLeft + dx, marginTop);
                 loginButton.setCompoundDrawables(drawable, null, null, null);
                 loginButton.setText(oauthItem.desc);
@@ -439,7 +440,7 @@ public class RecommendLoginFragment extends BasePassportFragment implements ApiC
         // Request code 1 is handled as a recommend-mode login result. The trace calls wrap both
         // paths.
         if (requestCode == 1) {
-            LoginResultHelper.handleActivityResult(this, AccountInfoProvider.LoginMode.RECOMMEND.getCode(), requestCode, resultCode, data);
+            OAuthHelper.onActivityResult(this, AccountInfoProvider.LoginMode.RECOMMEND.getValue(), requestCode, resultCode, data);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -450,15 +451,15 @@ public class RecommendLoginFragment extends BasePassportFragment implements ApiC
     public void onDestroy() {
         super.onDestroy();
         if (loginHandler != null) {
-            loginHandler.destroy();
+            loginHandler.onDestroy();
         }
-        Utils.hideSoftInput(getActivity());
+        Utils.hideKeyboard(getActivity());
     }
 
     @Override
     public void onResume() {
         // Page enter is reported before super.onResume.
-        Analytics4.reportPageEnter(AccountManager2.pageKey);
+        Analytics4.logPageView(AccountManager2.pageKey);
         super.onResume();
         // The multi-list flow records its own page view and skips the page-show report.
         // MultipleRecommendFragment makes that report itself.
@@ -493,7 +494,7 @@ public class RecommendLoginFragment extends BasePassportFragment implements ApiC
                 recommendBean = bundle.getParcelable("key.bundle.bean");
             } catch (Exception e) {
                 if (recommendBean == null) {
-                    recommendBean = RecommendUserManager.getInstance().getDefaultRecommend();
+                    recommendBean = RecommendUserManager.getInstance().getFirstRecommendUser();
                 }
                 setCurrentBean(recommendBean);
                 setLoginType(RecommendHelper.getInstance().getRecommendShowType());
@@ -509,7 +510,7 @@ public class RecommendLoginFragment extends BasePassportFragment implements ApiC
             }
         }
         if (recommendBean == null) {
-            recommendBean = RecommendUserManager.getInstance().getDefaultRecommend();
+            recommendBean = RecommendUserManager.getInstance().getFirstRecommendUser();
         }
         setCurrentBean(recommendBean);
         setLoginType(RecommendHelper.getInstance().getRecommendShowType());
@@ -523,7 +524,7 @@ public class RecommendLoginFragment extends BasePassportFragment implements ApiC
         maskPhoneText = view.findViewById(IdRes2.mask_phone_num_text);
         passwordInput = view.findViewById(IdRes2.password_input_area);
         // Reads loginType, so setLoginType must have run before this.
-        String loginTypeDesc = RecommendUserManager.getInstance().getLoginTypeDesc(loginType);
+        String loginTypeDesc = RecommendUserManager.getInstance().getApiTypeName(loginType);
         passwordInput.setLoginType(loginTypeDesc, "密码", "账号密码登录");
         if (fromMulti) {
             passwordInput.requestInputFocus();
