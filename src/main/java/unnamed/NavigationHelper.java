@@ -54,13 +54,17 @@ public class NavigationHelper {
     }
 
     /**
-     * The controller that moves the activity's container to a log-in page by its destination id
-     * (LoginNavigateType), with the arguments.
+     * The controller that moves a log-in container to a log-in page by its destination id
+     * (LoginNavigateType), with the arguments: the activity's fragment container that is, or
+     * holds, the view of the given id (a page's own view finds the container the page is in).
      */
     public static NavController findNavController(Activity activity, int containerId) {
         View container = activity != null ? activity.findViewById(containerId) : null;
+        while (container != null && container.getId() != ContainerIds.fragment_container) {
+            container = container.getParent() instanceof View ? (View) container.getParent() : null;
+        }
         if (container == null) {
-            throw new IllegalStateException("no fragment container " + containerId);
+            throw new IllegalStateException("no log-in fragment container for " + containerId);
         }
         final NavigationController controller = of(container);
         return (destinationId, args) -> {

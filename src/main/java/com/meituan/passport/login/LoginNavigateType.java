@@ -15,7 +15,9 @@ public enum LoginNavigateType {
     /** One recommended account (the arguments' "key.bundle.bean"). */
     RecommendLogin(5, "com.meituan.passport.login.fragment.RecommendLoginFragment"),
     /** The list of the recommended accounts. */
-    MultipleRecommend(6, "com.meituan.passport.login.fragment.MultipleRecommendFragment");
+    MultipleRecommend(6, "com.meituan.passport.login.fragment.MultipleRecommendFragment"),
+    /** The other log-in ways of a page (the arguments' "arg_fragment_type" names the page's mode). */
+    OtherLogin(7, "com.meituan.passport.login.OAuthFragment");
 
     private final int navigationId;
 

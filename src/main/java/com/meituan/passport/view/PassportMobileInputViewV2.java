@@ -84,6 +84,11 @@ public class PassportMobileInputViewV2 extends LinearLayout {
         return mobileInput.getParamAction().getParam();
     }
 
+    /** The chosen country code ("86" until another is chosen). */
+    public String getCountryCode() {
+        return countryCode;
+    }
+
     public void setCountryCodeChooseListener(CountryCodeChooseListener listener) {
         this.countryCodeChooseListener = listener;
     }
@@ -113,5 +118,15 @@ public class PassportMobileInputViewV2 extends LinearLayout {
 
     public void setEditTextSize(int sp) {
         mobileInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
+    }
+
+    /** The colour of the number field's hint. */
+    public void setHintTextColor(int color) {
+        mobileInput.setHintTextColor(color);
+    }
+
+    /** The colour of the country code. */
+    public void setLeftTextColor(int color) {
+        countryCodeView.setTextColor(color);
     }
 }

@@ -5,11 +5,13 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
+import com.meituan.passport.login.LoginNavigateType;
+import com.meituan.passport.login.OAuthCenter;
+import com.meituan.passport.utils.Utils;
 import com.meituan.passport.view.TextButton;
 
 import unnamed.AccountInfoProvider;
 import unnamed.AccountManager2;
-import unnamed.ActivityResultDispatcher;
 import unnamed.ActivityResultTracker;
 import unnamed.Analytics4;
 import unnamed.BundleBuilder;
@@ -19,9 +21,7 @@ import unnamed.ClickAction;
 import unnamed.ColorParser2;
 import unnamed.IdRes2;
 import unnamed.LayoutRes3;
-import unnamed.LoginModeManager;
-import com.meituan.passport.interfaces.LoginNavigator;
-import unnamed.OperatorLoginType;
+import unnamed.OAuthHelper;
 
 /**
  * Account and password login with larger text. The policy checkbox state is kept across pause,
@@ -48,11 +48,11 @@ public class ElderAccountLoginFragment extends AccountLoginFragment {
             public void onClick(View v) {
                 // 使用其他方式登录
                 jumpToOtherLogin(phoneInputView, buildLoginArgs(), AccountInfoProvider.LoginMode.ACCOUNT, "account");
-                Analytics4.reportOtherLoginClick("account", "使用其他方式登录");
+                Analytics4.logClick("account", "使用其他方式登录");
             }
         });
         // 根据登陆方式决定是否隐藏"其他登陆方式"tab
-        if (!LoginModeManager.INSTANCE.hasOtherLoginMode(AccountInfoProvider.LoginMode.ACCOUNT)) {
+        if (OAuthCenter.INSTANCE.getoAuthItems(AccountInfoProvider.LoginMode.ACCOUNT).isEmpty()) {
             otherLoginButton.setVisibility(View.INVISIBLE);
         }
     }
@@ -60,8 +60,7 @@ public class ElderAccountLoginFragment extends AccountLoginFragment {
     @Override
     protected void switchToDynamicLogin() {
         Bundle bundle = buildLoginArgs();
-        LoginNavigator.from(phoneInputView)
-                .navigate(OperatorLoginType.DynamicAccount.getRoute(), bundle);
+        Utils.jumpToPage(getActivity(), LoginNavigateType.DynamicAccount.navigationId(), bundle);
     }
 
     @Override
@@ -71,7 +70,7 @@ public class ElderAccountLoginFragment extends AccountLoginFragment {
         // Results for request code 1 are handled as dynamic-code login results. Every other code
         // goes to the parent.
         if (requestCode == 1) {
-            ActivityResultDispatcher.dispatch(this, AccountInfoProvider.LoginMode.DYNAMIC.getType(), requestCode, resultCode, data);
+            OAuthHelper.onActivityResult(this, AccountInfoProvider.LoginMode.DYNAMIC.getValue(), requestCode, resultCode, data);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
