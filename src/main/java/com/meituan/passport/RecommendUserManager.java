@@ -9,6 +9,7 @@ import com.sankuai.android.jarvis.Jarvis;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -350,5 +351,13 @@ public class RecommendUserManager {
      */
     public synchronized List<RecommendBean> getRecommendUserList() {
         return recommendList;
+    }
+
+    /**
+     * A copy of the recommended accounts, for a page to list; empty while there are none or the
+     * stored list is not loaded yet.
+     */
+    public synchronized List<RecommendBean> getRecommendList() {
+        return recommendList == null ? new ArrayList<>() : new ArrayList<>(recommendList);
     }
 }

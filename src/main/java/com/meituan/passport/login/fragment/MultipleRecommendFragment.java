@@ -64,7 +64,7 @@ public class MultipleRecommendFragment extends RecommendLoginFragment {
      * Returns a new list holding only the recommends RecommendHelper allows; it may be empty.
      */
     private List<RecommendBean> getFilteredRecommends() {
-        List<RecommendBean> recommends = RecommendUserManager.getInstance().getRecommendUserList();
+        List<RecommendBean> recommends = RecommendUserManager.getInstance().getRecommendList();
         List<RecommendBean> ret = new ArrayList<>();
         for (RecommendBean recommendBean : recommends) {
             if (RecommendHelper.getInstance().shouldShowRecommendLogin(recommendBean, true)) {
