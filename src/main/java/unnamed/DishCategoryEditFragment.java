@@ -24,10 +24,11 @@ public class DishCategoryEditFragment extends DishCategoryEditorBaseFragment {
     private void onSaveClicked(View view) {
         Analytics3.logEvent("b_eco_ng010374_mc", getPageCid());
         // Analytics is logged before validation, so invalid taps are counted too. Images must be
-        // resolved before the form is copied in and the update is sent.
+        // resolved before the form is copied in and the update is sent; validateInput reads the
+        // copied-in name, so the form is copied first (as the add page does).
+        updateMultimediaUrls();
+        fillCategoryFromForm();
         if (validateInput()) {
-            updateMultimediaUrls();
-            fillCategoryFromForm();
             getViewModel().updateCategory(category);
         }
 
