@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.sankuai.ngboss.R;
+import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.CheckIconType;
 import com.sankuai.ngboss.mainfeature.dish.displaycategory.model.to.DisplayCategoryDetailTO;
 import com.sankuai.ngboss.mainfeature.dish.view.widget.NgImageDisplayLineView;
 import com.sankuai.ngboss.ui.line.NGSingleLineEditView;
@@ -17,7 +18,8 @@ import com.sankuai.ngboss.databinding.DisplayCategoryEditHeaderItemBinding;
 
 /**
  * Generated binding for ng_dish_display_category_edit_header_item: fills the fields of DisplayCategoryEditHeaderItemBinding from the views tagged binding_N.
- * The layout states no binding expressions, so the variables are only kept and announced.
+ * It binds the category into the header: the name (and back, as the name is typed), the parent row's labels and the
+ * checked and unchecked pictures.
  */
 public class DishCategoryItemBinding2 extends DisplayCategoryEditHeaderItemBinding {
 
@@ -28,6 +30,13 @@ public class DishCategoryItemBinding2 extends DisplayCategoryEditHeaderItemBindi
 
     // dirty flags: one bit per variable in setter order, then 0x2L for invalidate all
     private long mDirtyFlags = -1L;
+
+    /** Writes the typed name back into the bound category (none bound: the text is kept nowhere). */
+    private final ChangeListener nameChangedListener = () -> {
+        if (displayCategory != null) {
+            displayCategory.setName(NGSingleLineEditView.getTextFromView(nameEditView));
+        }
+    };
 
     public DishCategoryItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
@@ -109,8 +118,37 @@ public class DishCategoryItemBinding2 extends DisplayCategoryEditHeaderItemBindi
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        DisplayCategoryDetailTO.DisplayCategory category = displayCategory;
+        int checked = CheckIconType.CHECKED_IMG.getType();
+        int unchecked = CheckIconType.UNCHECKED_IMG.getType();
+        // A full rebind sets the labels and attaches the name watcher before the name text is set.
+        if ((dirtyFlags & 0x2L) != 0) {
+            NgImageDisplayLineView.setDescription(categoryPictureView, categoryPictureView.getResources().getString(R.string.ng_dish_category_picture));
+            NgImageDisplayLineView.setDefaultImg(categoryPictureView, R.drawable.ng_dish_icon_upload_default);
+            NGSingleLineView.setTitle(categoryPictureView, categoryPictureView.getResources().getString(R.string.ng_dish_category_checked_img));
+            NGSingleLineEditView.setHint(nameEditView, nameEditView.getResources().getString(R.string.ng_dish_category_input));
+            NGSingleLineEditView.setNecessaryVisible(nameEditView, true);
+            // Name input is capped at 100 characters.
+            NGSingleLineEditView.setMaxLength(nameEditView, 100);
+            NGSingleLineEditView.setTextWatcher(nameEditView, nameChangedListener);
+            NGSingleLineEditView.setTitle(nameEditView, nameEditView.getResources().getString(R.string.ng_dish_category_name));
+            NGSingleLineView.setHint(parentView, parentView.getResources().getString(R.string.ng_dish_category_select));
+            NGSingleLineView.setTitle(parentView, parentView.getResources().getString(R.string.ng_dish_category_parent));
+            NgImageDisplayLineView.setDescription(uncheckedImageView, uncheckedImageView.getResources().getString(R.string.ng_dish_category_picture));
+            NgImageDisplayLineView.setDefaultImg(uncheckedImageView, R.drawable.ng_dish_icon_upload_default);
+            NGSingleLineView.setTitle(uncheckedImageView, uncheckedImageView.getResources().getString(R.string.ng_dish_category_unchecked_img));
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            NgImageDisplayLineView.setImg(categoryPictureView, category == null ? null : category.getImgUrl(checked));
+            NgImageDisplayLineView.setImageVerifyData(categoryPictureView, category == null ? null : category.getImageVerifyData(checked));
+            NGSingleLineEditView.setText(nameEditView, category == null ? null : category.getName());
+            NgImageDisplayLineView.setImg(uncheckedImageView, category == null ? null : category.getImgUrl(unchecked));
+            NgImageDisplayLineView.setImageVerifyData(uncheckedImageView, category == null ? null : category.getImageVerifyData(unchecked));
         }
     }
 }

@@ -265,6 +265,9 @@ final class DishHandler {
             }
             return one(flatCategories(area), "categoryId", number(tail));
         }
+        if (path.startsWith("/api/v1/goods/poi/display-categories/")) {
+            return displayDetail(area, number(tail));
+        }
         if (path.startsWith("/api/v1/goods/poi/units/detail-bindlist/")) {
             return detail(area, list(area, "units"), "id", number(tail), "unitId");
         }
@@ -947,6 +950,59 @@ final class DishHandler {
             tree.add(to);
         }
         return tree;
+    }
+
+    /**
+     * One display category with the dishes it shows (DisplayCategoryDetailTO: category, spus as SimpleSpuInfo
+     * with the lowest and highest price of their specs), its sub-categories counted.
+     */
+    private static Object displayDetail(JsonObject area, long id) {
+        JsonObject stored = find(list(area, "displayCategories"), "categoryId", id);
+        if (stored == null) {
+            return RmsHandler.fail(REFUSED, "分类不存在");
+        }
+        JsonObject category = categoryTo(stored);
+        category.remove("relSpuIds");
+        int children = 0;
+        for (JsonObject other : objects(list(area, "displayCategories"))) {
+            if (StubData.number(other, "parentId") == id) {
+                children++;
+            }
+        }
+        category.addProperty("childCategoriesCount", children);
+        JsonObject parent = find(list(area, "displayCategories"), "categoryId", StubData.number(stored, "parentId"));
+        if (parent != null) {
+            category.addProperty("parentName", StubData.text(parent, "name"));
+        }
+        for (JsonObject group : objects(list(area, "categoryGroups"))) {
+            if (StubData.number(group, "code") == StubData.number(stored, "categoryGroupCode")) {
+                category.add("categoryGroupName", group.get("name"));
+            }
+        }
+        List<Long> shown = stored.has("relSpuIds") ? ids(stored.get("relSpuIds").toString()) : List.of();
+        JsonArray spus = new JsonArray();
+        for (JsonObject dish : objects(list(area, "dishes"))) {
+            if (shown.contains(StubData.number(dish, "id"))) {
+                JsonObject spu = new JsonObject();
+                spu.addProperty("spuId", StubData.number(dish, "id"));
+                spu.addProperty("name", StubData.text(dish, "name"));
+                long low = Long.MAX_VALUE;
+                long high = 0;
+                for (JsonObject sku : objects(dish.has("skus") ? dish.getAsJsonArray("skus") : new JsonArray())) {
+                    low = Math.min(low, StubData.number(sku, "price"));
+                    high = Math.max(high, StubData.number(sku, "price"));
+                }
+                spu.addProperty("startPrice", low == Long.MAX_VALUE ? 0 : low);
+                spu.addProperty("endPrice", high);
+                spu.addProperty("operations", ALL_OPERATIONS);
+                spus.add(spu);
+            }
+        }
+        category.addProperty("relSpuCount", spus.size());
+        JsonObject answer = new JsonObject();
+        answer.add("category", category);
+        answer.add("spus", spus);
+        return RmsHandler.ok(answer);
     }
 
     /**
