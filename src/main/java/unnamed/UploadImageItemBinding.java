@@ -90,6 +90,11 @@ public class UploadImageItemBinding extends NgDishMenuBatchUploadImageItemLayout
             mDirtyFlags = 0;
         }
         DishItemVO item = mItem;
+        // A row without a picture (or whose picture was removed) shows the upload placeholder, which also clears the
+        // row's current picture, so a removed one is no longer offered for deletion.
+        if ((dirtyFlags & 0x2L) != 0) {
+            NgImageDisplayLineView.setDefaultImg(this.uploadImageView, R.drawable.ng_dish_icon_upload_default);
+        }
         // The row shows the dish's name and its picture (the one under audit first) with its audit state.
         if ((dirtyFlags & 0x3L) != 0 && item != null) {
             NGSingleLineView.setTitle(this.uploadImageView, item.getName());
