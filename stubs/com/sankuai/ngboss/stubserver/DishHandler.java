@@ -126,6 +126,8 @@ final class DishHandler {
                 return RmsHandler.ok(list(area, "categoryGroups"));
             case "/api/v1/goods/poi/app/menu/list":
                 return RmsHandler.ok(wrap("menus", list(area, "timeMenus")));
+            case "/api/v1/goods/poi/app/menu/detail":
+                return menuDetail(area, number(request.field("poiMenuId")));
             case "/api/v1/goods/poi/menu/status/update":
                 return menuStatus(area, request.json);
             case "/api/v1/goods/poi/menu/delete":
@@ -1103,6 +1105,36 @@ final class DishHandler {
     }
 
     // ---- time-interval menus ----
+
+    /**
+     * One time-interval menu with its dishes (TimeMenuDetailTO: menu, items with their specs as TimeSkuTO).
+     */
+    private static Object menuDetail(JsonObject area, long poiMenuId) {
+        JsonObject menu = find(list(area, "timeMenus"), "poiMenuId", poiMenuId);
+        if (menu == null) {
+            return RmsHandler.fail(REFUSED, "菜单不存在");
+        }
+        List<Long> spuIds = menu.has("spuIds") ? ids(menu.get("spuIds").toString()) : List.of();
+        JsonArray items = new JsonArray();
+        for (JsonObject dish : objects(list(area, "dishes"))) {
+            if (spuIds.contains(StubData.number(dish, "id"))) {
+                JsonObject item = new JsonObject();
+                for (String name : new String[]{"id", "name", "type", "categoryName", "unitName", "canWeight", "saleStatus"}) {
+                    if (dish.has(name)) {
+                        item.add(name, dish.get(name));
+                    }
+                }
+                item.add("skus", dish.has("skus") ? dish.get("skus").deepCopy() : new JsonArray());
+                items.add(item);
+            }
+        }
+        JsonObject copy = menu.deepCopy();
+        copy.remove("spuIds");
+        JsonObject answer = new JsonObject();
+        answer.add("menu", copy);
+        answer.add("items", items);
+        return RmsHandler.ok(answer);
+    }
 
     /**
      * Turns a time-interval menu on or off (TimeMenuItemTO poiMenuId, status).
