@@ -113,9 +113,13 @@ public class DishEditDeleteTest {
         AppSession.waitUntil(() -> !AppSession.texts(boxes).contains("汤盒"));
         assertEquals(Arrays.asList("小餐盒", "大餐盒"), shownOf(open("dishLunchBoxList", "小餐盒"), "小餐盒", "大餐盒", "中餐盒", "汤盒"));
 
-        // Categories: a category renamed; a new one deleted again.
+        // Categories: a name emptied gets the page's own message and is not sent; the category is then renamed,
+        // and a new one deleted again.
         View categories = open("dishCategoryManage", "凉菜");
         click(categories, "凉菜");
+        type(categories, "分类名称", "");
+        click(categories, "保存");
+        assertEquals("请输入分类名称", ShadowToast.getTextOfLatestToast());
         type(categories, "分类名称", "冷菜");
         click(categories, "保存");
         AppSession.waitUntil(() -> AppSession.texts(categories).contains("冷菜"));
