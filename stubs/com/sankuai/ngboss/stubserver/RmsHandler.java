@@ -42,6 +42,7 @@ final class RmsHandler {
     private final DishHandler dishes;
     private final BridgeHandler bridges;
     private final PayMethodHandler payMethods;
+    private final ImHandler im;
 
     RmsHandler(StubData data, PassportHandler passport) {
         this.data = data;
@@ -55,6 +56,7 @@ final class RmsHandler {
         this.dishes = new DishHandler(() -> data);
         this.bridges = new BridgeHandler(data, passport);
         this.payMethods = new PayMethodHandler(data);
+        this.im = new ImHandler(data);
     }
 
     Object handle(StubServer.Request request) {
@@ -68,6 +70,7 @@ final class RmsHandler {
             return homeMarket != null ? homeMarket : market(path);
         }
         Object payMethodAnswer = payMethods.handle(path, request); if (payMethodAnswer != null) { return payMethodAnswer; }
+        Object imAnswer = im.handle(path, request); if (imAnswer != null) { return imAnswer; }
         Object bridgeAnswer = bridges.handle(path, request);
         if (bridgeAnswer != null) {
             return bridgeAnswer;

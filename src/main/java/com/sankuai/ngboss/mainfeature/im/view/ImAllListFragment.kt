@@ -53,6 +53,12 @@ class ImAllListFragment : BaseStateFragment<ImViewModel>() {
                 getViewModel().fetchNotReadSessions(pageSize, false)
             }
         })
+        // The list loads once the store's takeaway shop is known and logged in to IM.
+        getViewModel().poiReady.observe(this) { ready ->
+            if (ready == true) {
+                getViewModel().fetchNotReadSessions(pageSize, false)
+            }
+        }
         getViewModel().notReadSessions.observe(this) { list ->
             val empty = list == null || CollectionUtils.isEmpty(list.chats)
             binding.emptyView.visibility = if (empty) View.VISIBLE else View.GONE
