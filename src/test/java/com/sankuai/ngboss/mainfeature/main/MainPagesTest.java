@@ -39,7 +39,8 @@ import java.util.List;
  * Pages opened from the main screen: the smart table, the async selector of supply-chain centres, the
  * e-restaurant's admission, the RN pages' warehouse picker, voice setting and WeCom share, the scan page and the
  * download centre, and the service parts the main screen's pages load: the page's customer service, the store
- * filter's rule, the work bench's entries, a frozen store's refused choice and the count-down ad (one log-in a JVM, so one test).
+ * filter's rule, the work bench's entries, a frozen store's refused choice, the count-down ad and a store's takeaway IM
+ * sessions (one log-in a JVM, so one test).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainPagesTest {
@@ -169,6 +170,23 @@ public class MainPagesTest {
         assertTrue("its count-down runs: " + AppSession.texts(adPage), AppSession.texts(adPage).stream().anyMatch(t -> t.matches("跳过 [123]")));
         AppSession.waitUntil(() -> AppSession.server.data().area("home").get("readAdvertisements").toString().equals("[1101]"));
         assertEquals("[1101]", AppSession.server.data().area("home").get("readAdvertisements").toString());
+
+        // The takeaway IM of a store: once 望京店 is chosen, /waimaiIM lists the sessions of the shop it is bound to.
+        boolean[] chosen = new boolean[1];
+        new unnamed.LoginFlowManager().selectMerchant(
+                new com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.SelectMerchantVO(true, "P600101", null, null),
+                new unnamed.LoginFlowManager.SelectCallback() {
+                    @Override public void onSelected(String msg, com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.SelectMerchantVO vo) { }
+                    @Override public void onFreezeMessage(String message) { }
+                    @Override public void onMerchantLoaded(com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO merchant) { chosen[0] = true; }
+                    @Override public void onAccountError(int status, String msg) { }
+                    @Override public void onNetworkError(int status, String msg) { }
+                    @Override public void onLoginMessage(String message) { }
+                }, true);
+        AppSession.waitUntil(() -> chosen[0]);
+        View im = AppSession.open(LINK + "waimaiIM").getWindow().getDecorView();
+        AppSession.waitUntil(() -> AppSession.texts(im).contains("李女士"));
+        assertTrue(AppSession.texts(im).toString(), AppSession.texts(im).containsAll(List.of("在线", "王先生", "请问几点能送到？", "李女士")));
     }
 
     /** The count-down ad's page among the Activities started since the last clear, or null. */
