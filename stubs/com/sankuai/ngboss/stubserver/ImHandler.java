@@ -38,8 +38,8 @@ final class ImHandler {
         synchronized (area) {
             JsonObject shop = shopOf(area, request);
             if (shop == null) {
-                // The store has no takeaway shop: nothing is bound, no status, no sessions.
-                return path.endsWith("bindInfoV2") ? RmsHandler.ok(JsonNull.INSTANCE) : RmsHandler.ok(new JsonArray());
+                // The store has no takeaway shop: nothing is bound, no status, no quick replies, no sessions.
+                return path.endsWith("status/query") || path.endsWith("reply/query") ? RmsHandler.ok(new JsonArray()) : RmsHandler.ok(JsonNull.INSTANCE);
             }
             JsonObject req = request.json != null && request.json.has("req") ? request.json.getAsJsonObject("req") : new JsonObject();
             switch (path.substring(path.lastIndexOf("/api/v1/") + "/api/v1/".length())) {
