@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sankuai.ngboss.AppSession;
@@ -24,7 +26,8 @@ import java.time.Duration;
 
 /**
  * Business switches from the app's start: the switch list shows the store's switches with their states, and a
- * switch turned off is still off when the page opens again.
+ * switch turned off is still off when the page opens again; 挂账 turned on opens its usage page, which shows its
+ * picture, and is on when the store parameters open again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessSwitchTest {
@@ -35,7 +38,7 @@ public class BusinessSwitchTest {
     }
 
     @Test
-    public void aSwitchTurnedOffStaysOff() throws Exception {
+    public void aChangedSwitchKeepsItsState() throws Exception {
         AppSession.logIn();
         Activity page = AppSession.open("erpbosspro://erp.vendor.example/businessSwitch");
         View root = page.getWindow().getDecorView();
@@ -52,6 +55,37 @@ public class BusinessSwitchTest {
         View shown = again.getWindow().getDecorView();
         waitUntil(() -> texts(shown).contains("税率"));
         assertFalse(switchTitled(shown, "税率").isSwitchOn());
+
+        // 挂账 turned on in the store parameters opens its usage page with its picture, and stays on.
+        View params = AppSession.open("erpbosspro://erp.vendor.example/storeParamsSetting").getWindow().getDecorView();
+        waitUntil(() -> texts(params).contains("挂账"));
+        assertFalse(switchTitled(params, "挂账").isSwitchOn());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(600);
+        switchTitled(params, "挂账").findViewById(R.id.ll_switch).performClick();
+        waitUntil(() -> texts(params).contains("挂账使用设置") && picture(params) != null);
+        assertTrue(texts(params).toString(), picture(params) != null);
+
+        View reopened = AppSession.open("erpbosspro://erp.vendor.example/storeParamsSetting").getWindow().getDecorView();
+        waitUntil(() -> texts(reopened).contains("挂账"));
+        assertTrue(switchTitled(reopened, "挂账").isSwitchOn());
+    }
+
+    /** The shown picture without an id under the view (a page's own picture, not a bar's icon), or null. */
+    private static ImageView picture(View v) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof ImageView && v.getId() == View.NO_ID && ((ImageView) v).getDrawable() != null && v.getHeight() > 0) {
+            return (ImageView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ImageView found = picture(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The switch line whose title is the text. */
