@@ -100,6 +100,12 @@ public class TableManageTest {
         waitUntil(() -> root.findViewById(R.id.ng_table_seq_end_input).isShown());
         ((EditText) root.findViewById(R.id.ng_table_people_num_input)).setText("8");
         ((EditText) root.findViewById(R.id.ng_table_name_prefix_input)).setText("V");
+        // An end number below the start number is stopped by the page itself.
+        ((EditText) root.findViewById(R.id.ng_table_seq_start_input)).setText("2");
+        ((EditText) root.findViewById(R.id.ng_table_seq_end_input)).setText("1");
+        root.findViewById(R.id.ng_save_button).performClick();
+        AppSession.idle();
+        assertEquals("结束编号不能小于起始编号", ShadowToast.getTextOfLatestToast());
         ((EditText) root.findViewById(R.id.ng_table_seq_start_input)).setText("1");
         ((EditText) root.findViewById(R.id.ng_table_seq_end_input)).setText("2");
         root.findViewById(R.id.ng_save_button).performClick();
@@ -114,6 +120,10 @@ public class TableManageTest {
         waitUntil(() -> AppSession.first(root, TextView.class, "批量删除(0)") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitUntil(() -> AppSession.first(root, TextView.class, "A02") != null);
+        // Deleting with no table chosen is stopped by the page itself.
+        AppSession.first(root, Button.class, "删除").performClick();
+        AppSession.idle();
+        assertEquals("请选择桌台", ShadowToast.getTextOfLatestToast());
         tap(AppSession.first(root, TextView.class, "A02"));
         AppSession.first(root, Button.class, "删除").performClick();
         AppSession.idle();
