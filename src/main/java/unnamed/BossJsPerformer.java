@@ -11,7 +11,12 @@ import com.meituan.mars.android.libmain.MtLocation;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
 import com.sankuai.ngboss.share.ShareBean;
+import com.sankuai.ngboss.share.ShareHelper;
 import com.sankuai.ngboss.share.ShareImageTO;
+import com.sankuai.ngboss.share.ShareUtil;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -115,7 +120,7 @@ public class BossJsPerformer extends AbstractJSBPerformer {
     @Override
     public void shareImage(JSONObject obj, IJSHandlerDelegate<ShareResult> delegate) {
         ShareImageTO shareImageTO = JsonUtils3.fromJson(obj.toString(), ShareImageTO.class);
-        ShareBean shareBean = ShareHelper.INSTANCE.createShareBean(shareImageTO.getImage(), shareImageTO.getSceneToken());
+        ShareBean shareBean = ShareUtil.INSTANCE.createShareBean(shareImageTO.getImage(), shareImageTO.getSceneToken());
         ShareResult shareResult = new ShareResult();
         boolean shareFlag = resolveShareFlag(false, shareImageTO.getPanel(), 1, true);
         performShare(shareBean, FlagUtils.toFlagValue(shareImageTO.getChannel()), shareResult, shareFlag, delegate);
@@ -213,7 +218,7 @@ public class BossJsPerformer extends AbstractJSBPerformer {
                 Map<String, Integer> map = new HashMap<>();
                 Type type = new TypeToken<Map<String, Integer>>() {
                 }.getType();
-                map = (Map<String, Integer>) JsonUtils3.fromJsonByType(panel, type);
+                map = (Map<String, Integer>) JsonUtils3.fromJson(panel, type);
                 if (map.containsKey("needExtraShareMethod") && map.get("needExtraShareMethod") == needExtraShareMethod) {
                     return tempShareFlag;
                 }
@@ -227,19 +232,19 @@ public class BossJsPerformer extends AbstractJSBPerformer {
     }
 
     private void performShare(ShareBean shareBean, int channel, ShareResult shareResult, boolean shareFlag, IJSHandlerDelegate<ShareResult> delegate) {
-        ShareRequest.INSTANCE.from(delegate.getContext())
-                .withShareFlag(shareFlag)
-                .withBean(shareBean)
-                .withChannel(channel)
-                .withType(ShareType.SHARE_URL)
-                .withUrl(delegate.getContext(), shareBean.getSceneToken())
-                .subscribe(new RxObserver<ResultStatusHolder>() {
+        ShareHelper.Companion.create(delegate.getContext())
+                .setEnabled(shareFlag)
+                .setShareBean(shareBean)
+                .setChannelMask(channel)
+                .setListener(ShareType.SHARE_URL)
+                .share(delegate.getContext(), shareBean.getSceneToken())
+                .subscribe(new Observer<com.sankuai.ngboss.share.ShareResult>() {
                     @Override
-                    public void onSubscribe(DisposableResource d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void onNext(ResultStatusHolder resultStatusHolder) {
+                    public void onNext(com.sankuai.ngboss.share.ShareResult resultStatusHolder) {
                         switch (resultStatusHolder.getStatus()) {
                             case COMPLETE: {
                                 shareResult.status = "success";

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sankuai.ngboss.share.ShareUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,7 +22,7 @@ public final class FlagUtils {
         } else if (edit != null && edit == 1) {
             n = 256;
         } else {
-            n = ShareHelper.INSTANCE.getShareFlags();
+            n = ShareUtil.INSTANCE.getDefaultFlags();
         }
         return n;
     }

@@ -1,12 +1,16 @@
 // Stand-in for the KNB/Titans web container's JsHandlerFactory (the container is not in this build).
 // It keeps the JS bridge handlers registered by name and makes one for each call (from this registry,
-// else from the app's service table under BaseJsHandler); publish() hands an event to every open web
+// else from the app's service table under BaseJsHandler, else for a built-in method the adapter's handler
+// that hands the call to the app's registered performer); publish() hands an event to every open web
 // page (window.KNBBridgePublish(event) in the page) and writes it to the log.
 package com.dianping.titans.js;
 
 import android.util.Log;
 
 import com.dianping.titans.js.jshandler.BaseJsHandler;
+import com.dianping.titansadapter.AbstractJSBPerformer;
+import com.dianping.titansadapter.PerformerJsHandler;
+import com.sankuai.meituan.android.knb.KNBWebManager;
 
 import org.json.JSONObject;
 
@@ -54,7 +58,11 @@ public final class JsHandlerFactory {
                 return (BaseJsHandler) cls.getDeclaredConstructor().newInstance();
             }
             List<BaseJsHandler> services = ServiceRegistry2.getServices(BaseJsHandler.class, method);
-            return services != null && !services.isEmpty() ? services.get(0) : null;
+            if (services != null && !services.isEmpty()) {
+                return services.get(0);
+            }
+            return KNBWebManager.getJSBPerformer() != null && AbstractJSBPerformer.METHODS.contains(method)
+                    ? new PerformerJsHandler() : null;
         } catch (Exception e) {
             Log.e("JsHandlerFactory", "cannot make handler for " + method, e);
             return null;

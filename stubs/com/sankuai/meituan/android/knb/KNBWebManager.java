@@ -1,7 +1,9 @@
 // Stand-in for the web container SDK's KNBWebManager (not served here): the container's global
-// settings, the url-wrapping listener and the app's allowlists of hosts, prefixes and schemes.
+// settings, the url-wrapping listener, the app's allowlists of hosts, prefixes and schemes, and the app's
+// performer of the built-in bridge methods.
 package com.sankuai.meituan.android.knb;
 
+import com.dianping.titansadapter.AbstractJSBPerformer;
 import com.sankuai.meituan.android.knb.listener.NeedWrapUrlListener;
 
 import java.util.Set;
@@ -12,6 +14,7 @@ import java.util.Set;
 public final class KNBWebManager {
     private static NeedWrapUrlListener needWrapUrlListener;
     private static IWhiteSet whiteSet;
+    private static AbstractJSBPerformer jsbPerformer;
 
     private KNBWebManager() {
     }
@@ -40,6 +43,16 @@ public final class KNBWebManager {
     /** Returns the app's allowlists, or null. */
     public static IWhiteSet getWhiteSet() {
         return whiteSet;
+    }
+
+    /** Sets the app's performer of the built-in bridge methods (share, getUserInfo, getCityInfo, logout, …). */
+    public static void setJSBPerformer(AbstractJSBPerformer performer) {
+        jsbPerformer = performer;
+    }
+
+    /** Returns the performer set by setJSBPerformer, or null. */
+    public static AbstractJSBPerformer getJSBPerformer() {
+        return jsbPerformer;
     }
 
     /**

@@ -17,6 +17,7 @@ import com.sankuai.ng.component.devicesdk.android.DeviceSdkHelper;
 import com.sankuai.ng.kmp.common.info.AppEnvConfigManager;
 import com.sankuai.ng.rms.download.RmsDownloadAdapterHolder;
 import com.meituan.sankuai.ImagePicker.environment.PickerEnvironment;
+import com.sankuai.meituan.android.knb.KNBWebManager;
 import com.sankuai.mtrasdk.MtRaSdk;
 import com.dianping.titans.js.JsHandlerFactory;
 import com.meituan.mmp.main.MMPEnvHelper;
@@ -44,6 +45,7 @@ import com.sankuai.ngboss.baselibrary.network.NgBossNetworkProvider;
 import com.sankuai.ngboss.login.EpassportConfig;
 import com.sankuai.ngboss.push.PushContextConfig;
 
+import unnamed.BossJsPerformer;
 import unnamed.DownloadCenter;
 import unnamed.EnhanceBridgeInit;
 import unnamed.EpassportConfigManager;
@@ -135,13 +137,15 @@ public final class AppInitSteps {
     }
 
     /**
-     * The app's own web-page bridge handlers that no service-table entry names, each under its NAME.
+     * The app's own web-page bridge handlers that no service-table entry names, each under its NAME, and its
+     * performer of the web container's built-in methods (share, user and city info, log-out).
      */
     private static void registerWebBridgeHandlers() {
         JsHandlerFactory.registerJsHandler(GetImageJsHandler.NAME, GetImageJsHandler.class);
         JsHandlerFactory.registerJsHandler(ScanQRCodeJsHandler.NAME, ScanQRCodeJsHandler.class);
         JsHandlerFactory.registerJsHandler(ShareMiniProgramJsHandler.NAME, ShareMiniProgramJsHandler.class);
         MsiBluetoothJsHandler.registerAll();
+        KNBWebManager.setJSBPerformer(new BossJsPerformer());
     }
 
     /**
