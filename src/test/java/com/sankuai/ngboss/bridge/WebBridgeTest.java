@@ -11,11 +11,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 
 import com.sankuai.ngboss.AppSession;
 import com.sankuai.ngboss.baselibrary.qrcode.CaptureActivity;
+import com.sankuai.ngboss.knb.R;
 import com.sankuai.ngboss.mainfeature.downloadcenter.view.DownloadCenterActivity;
 import com.sankuai.ngboss.mainfeature.knb.BizNativeWebActivity;
+import com.sankuai.ngboss.share.ShareDialog;
 
 import com.dianping.titans.utils.LocalIdUtils;
 
@@ -24,6 +27,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -39,7 +43,7 @@ import java.nio.file.StandardCopyOption;
  * The web container opens from its link, and its page's bridge handlers (the service table's and those the app
  * registers at start) answer it: the enhance layer's eh.* work on the page's controller, the download centre opens, the QR scanner opens, the passport's other-log-in and carrier handlers check their arguments, speech refuses a call without
  * its keys; a file is downloaded from the stand-in, a local video's first frame is taken, and both files are
- * deleted.
+ * deleted; the built-in share opens the share dialog, whose copy and cancel answer the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest {
@@ -126,6 +130,22 @@ public class WebBridgeTest {
         assertTrue(!frame.exists() && !target.exists());
         page.call("knb:paas.deleteFile", "{}");
         assertEquals("fail {\"status\":\"fail\",\"errorCode\":520,\"errorMsg\":\"filePath为空\"}", page.last());
+
+        // The built-in share goes to the app's performer, which opens the share dialog; copying answers success.
+        page.call("knb:share", "{\"title\":\"周报\",\"content\":\"本周营业额\",\"channel\":384}");
+        ShareDialog dialog = (ShareDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.ng_share_copy_container).performClick();
+        AppSession.idle();
+        assertTrue(page.last(), page.last().startsWith("success {\"status\":\"success\""));
+
+        // A panel asking for no extra share method hides copying; cancelling answers failure.
+        page.call("knb:share", "{\"title\":\"周报\",\"channel\":384,\"panel\":\"{\\\"needExtraShareMethod\\\":0}\"}");
+        AppSession.idle();
+        dialog = (ShareDialog) ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, dialog.findViewById(R.id.ng_share_copy_container).getVisibility());
+        dialog.findViewById(R.id.ng_tv_share_dialog_cancel).performClick();
+        AppSession.idle();
+        assertTrue(page.last(), page.last().startsWith("fail {\"status\":\"fail\""));
     }
 
     private static JSONObject data(String answer) throws Exception {
