@@ -109,6 +109,8 @@ final class RmsHandler {
                 return ok(data.protocols());
             case "/api/v1/tenants/protocolv2/sign-protocols-by-account":
                 return ok(new JsonPrimitive(true));
+            case "/api/v1/tenants/agreement/business/sign-agreement":
+                return signAgreement(request);
             case "/api/v1/admin/app/login/v4":
                 return ok(merchants(request));
             case "/api/v1/admin/query-app-login-poi-geo-info":
@@ -494,6 +496,38 @@ final class RmsHandler {
         }
         brief.addProperty("tenantId", StubData.number(data.merchant(), "tenantId"));
         return ok(brief);
+    }
+
+    /**
+     * Signs the log-in protocols of the request's agreementTemplateIds for the account of
+     * signDim.firstDim: each id that the log-in scene lists is kept, with the account and the sign
+     * time, under "signedAgreements" of the data; an id that the scene does not list is refused.
+     */
+    private Object signAgreement(StubServer.Request request) {
+        JsonObject body = request.json == null ? new JsonObject() : request.json;
+        JsonArray ids = body.has("agreementTemplateIds") ? body.getAsJsonArray("agreementTemplateIds") : new JsonArray();
+        JsonObject dim = body.has("signDim") ? body.getAsJsonObject("signDim") : new JsonObject();
+        if (ids.size() == 0 || !dim.has("firstDim")) {
+            return fail(400, "签署参数错误");
+        }
+        JsonArray signed = data.protocolsSigned();
+        for (JsonElement id : ids) {
+            boolean listed = false;
+            for (JsonElement protocol : data.protocols()) {
+                listed |= protocol.getAsJsonObject().get("id").getAsLong() == id.getAsLong();
+            }
+            if (!listed) {
+                return fail(400, "协议模板不存在: " + id);
+            }
+        }
+        for (JsonElement id : ids) {
+            JsonObject record = new JsonObject();
+            record.addProperty("templateId", id.getAsLong());
+            record.add("accId", dim.get("firstDim"));
+            record.add("signTime", body.get("signTime"));
+            signed.add(record);
+        }
+        return ok(new JsonPrimitive(true));
     }
 
     private JsonObject staff() {

@@ -89,6 +89,17 @@ public final class StubData {
     }
 
     /**
+     * The log-in protocols the account has signed (template id, account id, sign time), kept while
+     * the stand-in runs.
+     */
+    public synchronized JsonArray protocolsSigned() {
+        if (!root.has("signedAgreements")) {
+            root.add("signedAgreements", new JsonArray());
+        }
+        return root.getAsJsonArray("signedAgreements");
+    }
+
+    /**
      * The account's log-in name.
      */
     public String login() {

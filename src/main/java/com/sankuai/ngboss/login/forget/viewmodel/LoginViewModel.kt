@@ -1,11 +1,18 @@
 package com.sankuai.ngboss.login.forget.viewmodel
 
-import com.sankuai.ngboss.baselibrary.network.NgBossCallback
+import com.sankuai.ng.rms.boss.home.kmp.agreement.RmsAgreementItem
+import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel
-import com.sankuai.ngboss.login.model.ProtocolRepository
 import com.sankuai.ngboss.login.model.ProtocolTO
 import kotlin.jvm.JvmField
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import unnamed.ObservableValue
+import unnamed.RmsBossAgreementManager
 
 class LoginViewModel : BaseViewModel() {
 
@@ -36,7 +43,7 @@ class LoginViewModel : BaseViewModel() {
     @JvmField
     val nonMainlandMode = ObservableValue<Boolean>()
 
-    private val repository = ProtocolRepository()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     val protocolsLiveData = ObservableValue<List<ProtocolTO>>()
 
@@ -53,23 +60,33 @@ class LoginViewModel : BaseViewModel() {
     )
 
     /**
-     * Loads the log-in protocols of the scene from the server; without [refresh] only while none
-     * are loaded yet.
+     * Loads the log-in protocols of the scene from the server through the agreement manager, which
+     * keeps their template ids for the signing after the store choice; without [refresh] only while
+     * none are loaded yet.
      */
     fun fetchProtocols(refresh: Boolean) {
         if (!refresh && protocolsLiveData.value != null) {
             return
         }
-        repository.fetchProtocols(object : NgBossCallback<List<ProtocolTO>>() {
-            override fun onSuccess(t: List<ProtocolTO>?) {
-                protocolsLiveData.value = if (t.isNullOrEmpty()) defaultProtocols else t
+        scope.launch(Dispatchers.IO) {
+            try {
+                val result = RmsBossAgreementManager.queryLoginAgreement()
+                val list: List<RmsAgreementItem> = result.data ?: emptyList()
+                val loaded = list.map { convertAgreement(it) }
+                withContext(Dispatchers.Main) {
+                    protocolsLiveData.value = if (loaded.isEmpty()) defaultProtocols else loaded
+                }
+            } catch (e: Throwable) {
+                ELog.debug("LoginViewModel", "get protocols failed, using fallback: ${e.message}")
+                withContext(Dispatchers.Main) {
+                    protocolsLiveData.value = defaultProtocols
+                }
             }
-
-            override fun onFailure(code: Int, msg: String?) {
-                protocolsLiveData.value = defaultProtocols
-            }
-        })
+        }
     }
+
+    private fun convertAgreement(item: RmsAgreementItem): ProtocolTO =
+        ProtocolTO(item.type, item.title, item.templateId ?: -1L, item.url, item.url)
 
     /**
      * Reloads what the pages show (the protocols).
@@ -83,5 +100,10 @@ class LoginViewModel : BaseViewModel() {
      */
     fun updateLoginFlag(inProgress: Boolean) {
         submitting.value = inProgress
+    }
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
     }
 }
