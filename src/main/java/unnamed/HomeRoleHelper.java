@@ -44,12 +44,12 @@ public final class HomeRoleHelper {
     }
 
     /**
-     * Removes the home fragment from the host and forgets it and the identity.
+     * Forgets the home fragment and the identity, so the next check starts afresh. The fragment
+     * stays in the host: the tab host keeps it in its own cache and shows it again only when
+     * another fragment is on screen, so removing it here left the home tab empty; it reloads its
+     * layout itself when it resumes after a role change.
      */
     public void reset(BaseView hostView) {
-        if (homeFragment != null && homeFragment.isAdded()) {
-            hostView.getHostFragmentManager().beginTransaction().remove(homeFragment).commitNowAllowingStateLoss();
-        }
         homeFragment = null;
         lastPoi = null;
     }
