@@ -78,6 +78,9 @@ public class MsiBridgeTest {
         page.call("msi:wxAccount.unbindWXAccount", "{}");
         waitUntil(() -> page.last().startsWith("fail"));
         assertEquals("fail 62002 该账号未绑定微信", page.last());
+        // Binding needs the WeChat app, which this host lacks: the caller gets the failure to get a code.
+        page.call("msi:IMsiGetWXAuthInfoInterface.bindWXAccount", "{}");
+        assertEquals("fail 61004 获取微信code失败，请重试", page.last());
 
         // Device and host APIs: the risk-control fingerprint, a shortcut not yet on the desktop, the passport
         // session (the app's own log-in leaves it empty) and the step counter without the motion permission.

@@ -184,8 +184,15 @@ public final class WXBindBridgeMsi implements IMsiGetWXAuthInfo {
         final ContainerBridge bridge;
         final WXBindBridgeMsi wxBindBridgeMsi;
 
+        /**
+         * The presenter reports false when WeChat is not installed: no code will come, so the
+         * flow ends as a failure to get the code (the page shows its install hint).
+         */
         @Override
         public void onFinished(boolean finished) {
+            if (!finished) {
+                onStart();
+            }
         }
 
         @Override
