@@ -93,6 +93,12 @@ public class StoreChoiceTest {
             idle();
         }
         assertEquals("HQ70001", loaded[0].getMerchantNo());
+        // The protocols that the log-in page listed are signed for the account once the store is chosen.
+        String sign = "POST /admin/api/v1/tenants/agreement/business/sign-agreement";
+        for (long end = System.currentTimeMillis() + 5_000; !server.requests().contains(sign) && System.currentTimeMillis() < end; ) {
+            idle();
+        }
+        assertTrue(server.requests().toString(), server.requests().contains(sign));
 
         shadowOf(login).receiveResult(selector, Activity.RESULT_OK, new Intent().putExtra("resultData", "HQ70001"));
         Intent main = shadowOf(login).getNextStartedActivity();
