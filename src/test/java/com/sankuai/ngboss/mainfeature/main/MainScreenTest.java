@@ -93,6 +93,7 @@ public class MainScreenTest {
         chooseStore("P600101", 600101L);
         AppSession.waitUntil(() -> home.findViewWithTag(1001) == null);
         assertEquals("a single store's pages have none", null, home.findViewWithTag(1001));
+        assertTrue("the main screen keeps its home tab", AppSession.texts(home).contains("营业概览"));
         // The store's version rules: its POS version, too low for the duty feature.
         new com.sankuai.ngboss.bridge.JsPage(AppSession.main.get()).call("rn:MEPNativeMrnBridge.updateVersionData", "[\"600101\"]");
         AppSession.waitUntil(() -> "5.0.0".equals(unnamed.VersionManager.getInstance().getVersionTag()));
