@@ -8,20 +8,30 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inspector.WindowInspector;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.sankuai.ngboss.app.guide.SplashViewModel;
+import com.sankuai.ngboss.baselibrary.ui.activity.BaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +40,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +61,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import unnamed.JumpEntry;
+import unnamed.UserGuideFragment;
+
 /**
  * Starts the app under Robolectric the way a user would, and shows what it shows. Not part of the test
  * run: the README's start command runs it with
@@ -58,11 +75,16 @@ import java.util.Set;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = StartApp.BindingContext.class)
 public class StartApp {
+    private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The Activities that a later one covers (paused and stopped), to be resumed when they are on top again. */
+    private final Set<ActivityController<? extends Activity>> covered = Collections.newSetFromMap(new IdentityHashMap<>());
+    /** The texts of the pop-up windows seen, until they are printed once closed. */
+    private final Map<View, String> popups = new IdentityHashMap<>();
     private int shot;
     private int toastsSeen;
-    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int starts;
     private final Set<Notification> notificationsSeen = Collections.newSetFromMap(new IdentityHashMap<>());
     private final Map<String, Integer> logsSeen = new HashMap<>();
@@ -83,7 +105,7 @@ public class StartApp {
         }
         Intent intent = startIntent(app);
         if ("ask".equals(System.getProperty("start.consent"))) {
-            askConsent(intent);
+            askConsent(Intent.ACTION_MAIN.equals(intent.getAction()) ? null : intent);
         } else {
             launch(intent);
         }
@@ -103,24 +125,64 @@ public class StartApp {
     /**
      * A first launch behind the signing check (which stays in force): the launcher's privacy dialog, shown as
      * SplashActivity shows it once the check has passed. Accepting does what SplashActivity does (stores the
-     * consent, runs the Application's onCreate again) and then starts the given start; declining twice opens
-     * the full terms page, as SplashActivity does.
+     * consent, runs the Application's onCreate again) and then starts the given start, or with none goes on as
+     * the launcher does after its check; declining twice opens the full terms page, as SplashActivity does.
      */
     private void askConsent(Intent next) {
         Application app = RuntimeEnvironment.getApplication();
-        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
-        stack.add(host);
+        ActivityController<BaseActivity> host = Robolectric.buildActivity(BaseActivity.class);
+        launch(host);
         System.out.println("== first launch: the launcher's privacy dialog (the signing check before it stays in force)");
         new unnamed.ProtocolDialog(host.get()).showWithListener(confirmed -> {
             if (confirmed) {
-                new com.sankuai.ngboss.app.guide.SplashViewModel().confirmUserProtocol();
+                SplashViewModel model = ViewModelProviders.of(host.get()).get(SplashViewModel.class);
+                model.confirmUserProtocol();
                 app.onCreate();
                 System.out.println("== privacy terms accepted");
-                launch(next);
+                if (next != null) {
+                    launch(next);
+                } else {
+                    afterCheck(host.get(), model);
+                }
             } else {
                 launch(new Intent(app, com.sankuai.ngboss.app.safety.SafetyProtocolActivity.class));
             }
         });
+    }
+
+    /**
+     * Goes on as the launcher does after its check, through the app's own SplashViewModel on the launcher's window:
+     * on a first launch of the version its guide (UserGuideFragment, whose log-in button loads the account), else
+     * the stored account; without one the log-in page, with one the main screen as opened from the splash.
+     */
+    private void afterCheck(BaseActivity host, SplashViewModel model) {
+        System.out.println("== the launcher goes on after its check");
+        model.newVersionFlag.observe(host, first -> {
+            if (Boolean.TRUE.equals(first)) {
+                host.startPage(UserGuideFragment.class, null);
+            } else {
+                model.loadUserAccount();
+            }
+        });
+        model.bizAccount.observe(host, account -> {
+            if (account == null || account.isEmpty()) {
+                JumpEntry.gotoLoginActivity(host);
+            } else {
+                JumpEntry.gotoMainActivityWithUriAndFrom(host, account, null, "splash");
+            }
+        });
+        model.checkLaunchState();
+    }
+
+    /** A second launch in the same run: every page closes, and the launcher starts again behind its check. */
+    private void relaunch() {
+        while (!stack.isEmpty()) {
+            close(stack.remove(stack.size() - 1));
+        }
+        System.out.println("== the app is launched again");
+        ActivityController<BaseActivity> host = Robolectric.buildActivity(BaseActivity.class);
+        launch(host);
+        afterCheck(host.get(), ViewModelProviders.of(host.get()).get(SplashViewModel.class));
     }
 
     private static Intent startIntent(Application app) {
@@ -171,18 +233,38 @@ public class StartApp {
             System.out.println("!! " + component.getClassName() + " is not in this build (see excluded-sources.txt)");
             return;
         }
-        if (deliverToRunning(cls, intent)) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            // A new task replaces the old one: every page of it closes.
+            while (!stack.isEmpty()) {
+                close(stack.remove(stack.size() - 1));
+            }
+        } else if (deliverToRunning(cls, intent)) {
             return;
         }
         System.out.println("== starting " + cls.getName() + " " + (intent.getData() != null ? intent.getData() : ""));
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        launch(Robolectric.buildActivity(cls, intent));
+    }
+
+    /** Starts the Activity on top of the others, which are paused and stopped under it as the system does. */
+    private void launch(ActivityController<? extends Activity> controller) {
+        if (!stack.isEmpty() && !top().isFinishing() && covered.add(stack.get(stack.size() - 1))) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
         stack.add(controller);
         try {
             controller.setup();
         } catch (RuntimeException e) {
-            System.out.println("!! " + cls.getSimpleName() + " failed to start: " + e);
+            System.out.println("!! " + controller.get().getClass().getSimpleName() + " failed to start: " + e);
             e.printStackTrace(System.out);
         }
+    }
+
+    /** Closes the Activity as the system does (paused and stopped unless it is already, then destroyed). */
+    private void close(ActivityController<? extends Activity> controller) {
+        if (!covered.remove(controller)) {
+            controller.pause().stop();
+        }
+        controller.destroy();
     }
 
     /**
@@ -201,7 +283,7 @@ public class StartApp {
             if (stack.get(i).get().getClass() == cls
                     && (mode == ActivityInfo.LAUNCH_SINGLE_TASK || (mode == ActivityInfo.LAUNCH_SINGLE_TOP && onTop))) {
                 while (stack.size() > i + 1) {
-                    stack.remove(stack.size() - 1).pause().stop().destroy();
+                    close(stack.remove(stack.size() - 1));
                 }
                 System.out.println("== new intent to " + cls.getName() + " " + (intent.getData() != null ? intent.getData() : ""));
                 stack.get(i).newIntent(intent);
@@ -211,17 +293,31 @@ public class StartApp {
         return false;
     }
 
-    /** Lets the main looper run for the given seconds, following started and finished Activities. */
+    /**
+     * Lets the main looper run for the given seconds, following started and finished Activities; the page that is
+     * on top again is resumed, as the system does.
+     */
     private void settle(int seconds) {
         for (int round = 0; round < 10; round++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+            // In quarter seconds, so that a pop-up that shows only for a while is seen.
+            for (int quarter = 0; quarter < Math.max(1, 4 * seconds); quarter++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+                for (View w : overlays()) {
+                    if (dialogOf(w) == null && !popups.containsKey(w)) {
+                        popups.put(w, String.join(" | ", AppSession.texts(w)));
+                    }
+                }
+            }
             runServices();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) {
                 for (int i = stack.size() - 1; i >= 0; i--) {
                     if (stack.get(i).get().isFinishing()) {
-                        stack.remove(i).pause().stop().destroy();
+                        close(stack.remove(i));
                     }
+                }
+                if (!stack.isEmpty() && covered.remove(stack.get(stack.size() - 1))) {
+                    stack.get(stack.size() - 1).restart().resume().topActivityResumed(true);
                 }
                 return;
             }
@@ -238,13 +334,7 @@ public class StartApp {
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
             String name = intent.getComponent() == null ? String.valueOf(intent) : intent.getComponent().getClassName();
             try {
-                ServiceController<? extends Service> service = services.get(name);
-                if (service == null) {
-                    service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
-                    services.put(name, service);
-                    System.out.println("== service started: " + name);
-                }
-                service.withIntent(intent).startCommand(0, ++starts);
+                service(name, intent).withIntent(intent).startCommand(0, ++starts);
             } catch (ClassNotFoundException | RuntimeException e) {
                 System.out.println("!! service " + name + ": " + e);
             }
@@ -265,6 +355,50 @@ public class StartApp {
         }
     }
 
+    /** The service of that class, built and created once, as the system does for its first start or bind. */
+    private static ServiceController<? extends Service> service(String name, Intent intent) throws ClassNotFoundException {
+        ServiceController<? extends Service> service = services.get(name);
+        if (service == null) {
+            service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+            services.put(name, service);
+            System.out.println("== service started: " + name);
+        }
+        return service;
+    }
+
+    /**
+     * The system's part in binding a service: on the main thread, the service that the intent names is created (once,
+     * shared with its starts) and its onBind binder handed to the connection, as a later main-looper call.
+     */
+    @Implements(className = ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
+    public static class BindingContext extends ShadowContextImpl {
+        @Implementation
+        @Override
+        protected boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                // The system creates and binds services on the main thread.
+                new android.os.Handler(Looper.getMainLooper()).post(() -> bindService(intent, connection, flags));
+                return true;
+            }
+            Application app = RuntimeEnvironment.getApplication();
+            ComponentName component = intent.getComponent();
+            if (component == null) {
+                ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+                component = info == null ? null : new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
+            }
+            if (component != null && component.getPackageName().equals(app.getPackageName())) {
+                try {
+                    IBinder binder = service(component.getClassName(), intent).get().onBind(intent);
+                    System.out.println("== service bound: " + component.getClassName());
+                    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, binder);
+                } catch (ClassNotFoundException | RuntimeException e) {
+                    System.out.println("!! service " + component.getClassName() + ": " + e);
+                }
+            }
+            return super.bindService(intent, connection, flags);
+        }
+    }
+
     /** click:ID_OR_TEXT[#N], type:ID=TEXT, wait:SECONDS, store:MERCHANT_NO, link:URI, bridge:FAMILY:NAME=JSON or back. */
     private void perform(String step) {
         System.out.println("== step " + step);
@@ -274,11 +408,20 @@ public class StartApp {
             if (v == null) {
                 System.out.println("!! nothing to click: " + arg);
             } else {
-                // A tap lands on the innermost clickable view: a label inside a clickable row clicks the row.
-                while (!v.isClickable() && v.getParent() instanceof View) {
+                // A tap lands on the innermost clickable view: a label inside a clickable row clicks the row; a row
+                // of a list (ListView, a collapsible list, a pop-up menu) is tapped through its list.
+                while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
                     v = (View) v.getParent();
                 }
-                v.performClick();
+                if (!v.isEnabled()) {
+                    System.out.println("!! " + arg + " is disabled: a tap does nothing");
+                } else if (!v.isClickable() && v.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) v.getParent();
+                    int position = list.getPositionForView(v);
+                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                } else {
+                    v.performClick();
+                }
             }
         } else if (step.startsWith("type:")) {
             String[] kv = arg.split("=", 2);
@@ -298,6 +441,10 @@ public class StartApp {
                 Thread.currentThread().interrupt();
             }
             settle(Integer.parseInt(arg));
+        } else if (step.startsWith("scroll:")) {
+            scrollTo(arg);
+        } else if ("relaunch".equals(step)) {
+            relaunch();
         } else if (step.startsWith("store:")) {
             chooseStore(arg);
         } else if (step.startsWith("link:")) {
@@ -318,6 +465,56 @@ public class StartApp {
         } else if ("back".equals(step) && !stack.isEmpty()) {
             top().onBackPressed();
         }
+    }
+
+    /**
+     * Scrolls as a finger does until the view that the key names is laid out, then brings it fully into sight:
+     * each round the first shown view that can still scroll down (outer ones first) moves by two thirds of its
+     * height.
+     */
+    private void scrollTo(String key) {
+        for (int round = 0; round < 60; round++) {
+            // A frame first: what changed since is laid out.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            View v = find(key);
+            if (v != null) {
+                v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+                return;
+            }
+            View scrollable = null;
+            for (View root : roots()) {
+                scrollable = scrollable != null ? scrollable : firstScrollable(root);
+            }
+            if (scrollable == null) {
+                System.out.println("!! nothing to scroll to: " + key);
+                return;
+            }
+            int by = Math.max(1, scrollable.getHeight() * 2 / 3);
+            if (scrollable instanceof AbsListView) {
+                ((AbsListView) scrollable).scrollListBy(by);
+            } else {
+                scrollable.scrollBy(0, by);
+            }
+        }
+        System.out.println("!! nothing to scroll to: " + key);
+    }
+
+    private static View firstScrollable(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v.canScrollVertically(1)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = firstScrollable(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**
@@ -342,15 +539,31 @@ public class StartApp {
                         done[0] = true;
                     }
                 }, true);
-        for (long end = System.currentTimeMillis() + 10_000; !done[0] && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
+        // The flow may take a while (a log-in after an SMS code, a switch from inside the app): up to a minute.
+        for (long end = System.currentTimeMillis() + 60_000; !done[0] && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
-        if (!done[0] || stack.size() < 2) {
+        if (!done[0]) {
+            System.out.println("!! store choice: the store flow did not finish");
             return;
         }
-        ActivityController<? extends Activity> selector = stack.remove(stack.size() - 1);
-        shadowOf(top()).receiveResult(selector.get().getIntent(), Activity.RESULT_OK, new Intent().putExtra("resultData", merchantNo));
-        selector.pause().stop().destroy();
+        // The selector closes and answers the page that opened it.
+        int at = stack.size() - 1;
+        while (at > 1 && !String.valueOf(stack.get(at).get().getIntent().getData()).contains("store-selector")) {
+            at--;
+        }
+        if (at < 1) {
+            return;
+        }
+        ActivityController<? extends Activity> selector = stack.remove(at);
+        shadowOf(stack.get(at - 1).get()).receiveResult(selector.get().getIntent(), Activity.RESULT_OK,
+                new Intent().putExtra("resultData", merchantNo));
+        close(selector);
     }
 
     /**
@@ -377,23 +590,60 @@ public class StartApp {
         int hash = key.lastIndexOf('#');
         if (hash > 0 && key.substring(hash + 1).matches("\\d+")) {
             List<View> all = new ArrayList<>();
-            collect(top().getWindow().getDecorView(), key.substring(0, hash), all);
+            for (View root : roots()) {
+                collect(root, key.substring(0, hash), all);
+            }
             int n = Integer.parseInt(key.substring(hash + 1));
             return n >= 1 && n <= all.size() ? all.get(n - 1) : null;
         }
-        List<View> roots = new ArrayList<>();
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.getWindow() != null) {
-                roots.add(0, d.getWindow().getDecorView());
-            }
-        }
-        if (!stack.isEmpty()) {
-            roots.add(top().getWindow().getDecorView());
-        }
-        for (View root : roots) {
+        for (View root : roots()) {
             View v = find(root, key);
             if (v != null) {
                 return v;
+            }
+        }
+        return null;
+    }
+
+    /** The windows a tap can reach, the uppermost first: the shown dialogs and pop-ups, then the top Activity's. */
+    private List<View> roots() {
+        List<View> roots = overlays();
+        Collections.reverse(roots);
+        if (!stack.isEmpty()) {
+            roots.add(top().getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    /**
+     * The shown windows over the top Activity's (its dialogs, pop-up menus and windows, tips, and those over them),
+     * in the order they opened.
+     */
+    private List<View> overlays() {
+        List<View> overlays = new ArrayList<>();
+        if (stack.isEmpty()) {
+            return overlays;
+        }
+        Set<Object> tokens = new java.util.HashSet<>();
+        tokens.add(top().getWindow().getAttributes().token);
+        tokens.add(top().getWindow().getDecorView().getWindowToken());
+        tokens.remove(null);
+        for (View w : WindowInspector.getGlobalWindowViews()) {
+            if (w.isShown() && w.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                    && tokens.contains(((android.view.WindowManager.LayoutParams) w.getLayoutParams()).token)
+                    && w != top().getWindow().getDecorView()) {
+                overlays.add(w);
+                tokens.add(w.getWindowToken());
+            }
+        }
+        return overlays;
+    }
+
+    /** The shown dialog whose window the view is, or null. */
+    private static Dialog dialogOf(View window) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null && d.getWindow().peekDecorView() == window) {
+                return d;
             }
         }
         return null;
@@ -445,12 +695,21 @@ public class StartApp {
         System.out.println("Activity " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         View decor = activity.getWindow().getDecorView();
         print(decor, "  ");
-        List<View> dialogs = new ArrayList<>();
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.getWindow() != null) {
-                System.out.println("Dialog " + d.getClass().getName());
-                print(d.getWindow().getDecorView(), "  ");
-                dialogs.add(d.getWindow().getDecorView());
+        List<View> dialogs = overlays();
+        for (View w : dialogs) {
+            Dialog d = dialogOf(w);
+            System.out.println(d != null ? "Dialog " + d.getClass().getName() : "Pop-up");
+            print(w, "  ");
+            popups.replace(w, null);
+        }
+        for (java.util.Iterator<Map.Entry<View, String>> it = popups.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<View, String> popup = it.next();
+            if (!dialogs.contains(popup.getKey())) {
+                if (popup.getValue() != null) {
+                    // A tip that showed and closed again between two screens.
+                    System.out.println("Pop-up (closed): " + popup.getValue());
+                }
+                it.remove();
             }
         }
         List<android.widget.Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
@@ -469,7 +728,9 @@ public class StartApp {
         canvas.drawColor(Color.WHITE);
         decor.draw(canvas);
         for (View d : dialogs) {
-            canvas.drawColor(0x66000000);
+            if (dialogOf(d) != null) {
+                canvas.drawColor(0x66000000);
+            }
             canvas.save();
             canvas.translate(Math.max(0, (w - d.getWidth()) / 2f), Math.max(0, (h - d.getHeight()) / 2f));
             d.draw(canvas);
