@@ -298,9 +298,21 @@ public class StartApp {
      * on top again is resumed, as the system does.
      */
     private void settle(int seconds) {
+        settle(seconds, false);
+    }
+
+    /** As settle(seconds), with real time passing along with the clock when asked (background work goes on). */
+    private void settle(int seconds, boolean realTime) {
         for (int round = 0; round < 10; round++) {
             // In quarter seconds, so that a pop-up that shows only for a while is seen.
             for (int quarter = 0; quarter < Math.max(1, 4 * seconds); quarter++) {
+                if (realTime) {
+                    try {
+                        Thread.sleep(250);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
                 for (View w : overlays()) {
                     if (dialogOf(w) == null && !popups.containsKey(w)) {
@@ -435,12 +447,7 @@ public class StartApp {
         } else if (step.startsWith("wait:")) {
             // Real time passes too: background calls finish, and the app's guards against quick repeated taps
             // (which read the wall clock) see the pause.
-            try {
-                Thread.sleep(1000L * Integer.parseInt(arg));
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            settle(Integer.parseInt(arg));
+            settle(Integer.parseInt(arg), true);
         } else if (step.startsWith("scroll:")) {
             scrollTo(arg);
         } else if ("relaunch".equals(step)) {
