@@ -117,7 +117,10 @@ public class StartApp {
                 continue;
             }
             perform(step.trim());
-            settle(2);
+            if (!step.trim().startsWith("wait:")) {
+                // A wait has let its time pass already.
+                settle(2);
+            }
             show(step.trim());
         }
     }
