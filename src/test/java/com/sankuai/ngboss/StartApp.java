@@ -68,7 +68,7 @@ import unnamed.UserGuideFragment;
  * Starts the app under Robolectric the way a user would, and shows what it shows. Not part of the test
  * run: the README's start command runs it with
  * <pre>mvn -q test -Dtest=StartApp [-Dstart.link=erpbosspro://...] [-Dstart.activity=a.b.SomeActivity] [-Dstart.consent=true|ask]
- *     [-Dstart.steps="click:id_or_text;type:id=text;wait:2;store:HQ70001;link:erpbosspro://...;bridge:msi:API.method={...};back"]</pre>
+ *     [-Dstart.steps="click:id_or_text;type:id=text;scroll:id_or_text;wait:2;store:HQ70001;link:erpbosspro://...;bridge:msi:API.method={...};back;relaunch"]</pre>
  * With neither link nor activity it starts the launcher Activity. After the start and after each step it
  * lets the main looper run, follows the Activities that were started, prints the screen (each view's class,
  * id name and text, the dialogs and the toasts) and saves a PNG of it as target/screen-N.png.
@@ -414,7 +414,10 @@ public class StartApp {
         }
     }
 
-    /** click:ID_OR_TEXT[#N], type:ID=TEXT, wait:SECONDS, store:MERCHANT_NO, link:URI, bridge:FAMILY:NAME=JSON or back. */
+    /**
+     * click:ID_OR_TEXT[#N], type:ID=TEXT, scroll:ID_OR_TEXT, wait:SECONDS, store:MERCHANT_NO, link:URI,
+     * bridge:FAMILY:NAME=JSON, back or relaunch.
+     */
     private void perform(String step) {
         System.out.println("== step " + step);
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
