@@ -66,6 +66,9 @@ final class DishHandler {
 
     private Object answer(JsonObject area, String path, StubServer.Request request) {
         String tail = path.substring(path.lastIndexOf('/') + 1);
+        if (path.startsWith("/api/v1/goods/poi/banquet/detail/")) {
+            return banquetDetail(area, number(tail));
+        }
         switch (path) {
             case PRINT_CONFIGS:
                 // No printer is set up in the store: no print settings to choose.
@@ -1541,6 +1544,23 @@ final class DishHandler {
                 item.addProperty("rank", order.has("rank") ? StubData.number(order, "rank") : place);
             }
         }
+    }
+
+    /**
+     * The banquet menu with the id, as its detail page reads it (with its category's name), or a refusal when the
+     * store holds no such menu.
+     */
+    private static Object banquetDetail(JsonObject area, long id) {
+        for (JsonElement category : list(area, "banquetMenus")) {
+            for (JsonElement banquet : category.getAsJsonObject().getAsJsonArray("banquetList")) {
+                if (banquet.getAsJsonObject().get("banquetId").getAsLong() == id) {
+                    JsonObject detail = banquet.getAsJsonObject().deepCopy();
+                    detail.add("categoryName", category.getAsJsonObject().get("name"));
+                    return RmsHandler.ok(detail);
+                }
+            }
+        }
+        return RmsHandler.fail(REFUSED, "宴会套餐不存在");
     }
 
     /**
