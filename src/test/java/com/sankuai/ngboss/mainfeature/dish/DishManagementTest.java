@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sankuai.ngboss.AppSession;
-import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,14 +33,9 @@ public class DishManagementTest {
 
     @Test
     public void dishPagesListTheStoresDishesAndKeepWhatIsAdded() throws Exception {
+        // The owner may manage dishes: the account's operations, which the main screen loads at the log-in, hold the
+        // permission codes that the dish pages check (add unit 10048, sort 10053, add category 10010 …).
         AppSession.logIn();
-        // The owner may manage dishes: the permission codes that the dish pages check (add unit 10048, sort 10053,
-        // add category 10010 …), as the account's operations give them.
-        List<Integer> codes = new ArrayList<>();
-        for (int code = 10001; code <= 10299; code++) {
-            codes.add(code);
-        }
-        PermissionManager.getInstance().replacePermissions(codes);
 
         // The dish library lists the dishes under their categories, with their prices.
         View library = open("dishLibrary", "宫保鸡丁");
@@ -83,11 +77,29 @@ public class DishManagementTest {
         open("dishLunchBoxList", "小餐盒");
         open("displayCategoryManagerList", "招牌推荐");
         open("timeIntervalMenu", "午市菜单");
-        open("addDishCombo", "套餐名称");
         open("selectDish?params=" + android.net.Uri.encode("{\"title\":\"选择菜品\"}"), "水煮鱼");
-        open("banquetMenu", "百年好合宴");
         open("categoryEntrance", "展示分类设置");
         open("menuRecognitionRecord", "拍照");
+
+        // Combos: 保存 with the name left empty shows the form's message and brings the name's line into view; a combo
+        // with its name, category and price is saved and shows in the library under its category.
+        View combo = open("addDishCombo", "套餐名称");
+        click(combo, "保存");
+        assertEquals("请填写套餐名称", ShadowToast.getTextOfLatestToast());
+        type(combo, "套餐名称", "双人套餐");
+        type(combo, "套餐价格", "58");
+        click(combo, "套餐分类");
+        tapRow(combo, "热菜");
+        click(combo, "保存");
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppSession.texts(open("dishLibrary", "双人套餐")).contains("¥58/份"));
+
+        // A banquet menu opens from its list with its form filled.
+        View banquet = open("banquetMenu", "百年好合宴");
+        click(banquet, "百年好合宴");
+        AppSession.waitUntil(() -> AppSession.texts(banquet).contains("宴会套餐名称"));
+        assertTrue(AppSession.texts(banquet).toString(), AppSession.texts(banquet).containsAll(
+                Arrays.asList("编辑宴会套餐", "百年好合宴", "1888", "中式婚宴", "在售")));
 
         // A menu that headquarters issued opens from the issue records with its dishes' prices.
         View issued = open("publishList", "午市菜单");
@@ -178,6 +190,18 @@ public class DishManagementTest {
         // A category's picture opens in its preview once the picture service has cut it into its shapes.
         open("categoryIconPreview?imageUrl=" + android.net.Uri.encode("https://img.vendor.example/dish/gongbao.jpg")
                 + "&name=" + android.net.Uri.encode("热菜"), "查看热菜分类图片");
+    }
+
+    /** Taps the row with the text in the list that shows it, as a tap on a list row does, and lets the page answer. */
+    static void tapRow(View root, String text) {
+        View row = last(root, text);
+        while (!(row.getParent() instanceof android.widget.AbsListView)) {
+            row = (View) row.getParent();
+        }
+        android.widget.AbsListView list = (android.widget.AbsListView) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        AppSession.waitUntil(() -> false, 1_000);
     }
 
     /** Opens the page of the route and waits until it shows the text; returns the window's view. */
