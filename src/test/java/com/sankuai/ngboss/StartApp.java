@@ -420,7 +420,9 @@ public class StartApp {
      */
     private void perform(String step) {
         System.out.println("== step " + step);
-        String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+        // ${stub} stands for the back-end stand-in's address, e.g. for a file that a web page hands the download centre.
+        String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1)
+                .replace("${stub}", System.getProperty("ngboss.stub.url", "")) : "";
         if (step.startsWith("click:")) {
             View v = find(arg);
             if (v == null) {
