@@ -7,6 +7,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,14 +22,16 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 /**
  * Remark presets and the second screen from the app's start: a remark added on the edit page shows in its group's
- * list, an empty remark shows the page's message, and a second-screen switch saved is still set when the page
- * opens again.
+ * list, an empty remark shows the page's message, a deleted one leaves the list, and a second-screen switch saved is
+ * still set when the page opens again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreParamsPagesTest {
@@ -42,6 +46,21 @@ public class StoreParamsPagesTest {
         AppSession.logIn();
         View root = AppSession.open("erpbosspro://erp.vendor.example/commentSetting").getWindow().getDecorView();
         waitUntil(() -> texts(root).contains("不要辣"));
+        // A deleted remark leaves the list when the page comes back, which draws before its reload returns.
+        tap(AppSession.first(root, TextView.class, "少盐"));
+        tap(root.findViewById(R.id.ng_base_titlebar_fragment_right));
+        ShadowChoreographer.setPaused(true); // frames come every 16 ms of the clock, as on a device
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ng_base_dialog_confirm).performClick();
+        for (long end = System.currentTimeMillis() + 10_000; root.findViewById(R.id.comment_list_view) == null
+                && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        }
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        ShadowChoreographer.setPaused(false);
+        waitUntil(() -> !texts(root).contains("少盐"));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+
         tap(AppSession.first(root, TextView.class, "添加备注"));
         waitUntil(() -> root.findViewById(R.id.comment_edit_text) != null);
         tap(root.findViewById(R.id.save_button));
@@ -49,7 +68,7 @@ public class StoreParamsPagesTest {
         ((EditText) root.findViewById(R.id.comment_edit_text)).setText("加冰");
         tap(root.findViewById(R.id.save_button));
         waitUntil(() -> texts(root).contains("加冰") && texts(root).contains("不要辣"));
-        assertTrue(texts(root).toString(), texts(root).contains("加冰"));
+        assertTrue(texts(root).toString(), texts(root).contains("加冰") && !texts(root).contains("少盐"));
 
         View screen = AppSession.open("erpbosspro://erp.vendor.example/secondScreenSetting").getWindow().getDecorView();
         waitUntil(() -> texts(screen).contains("是否展示订单支付二维码"));

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseStateFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.EventTracker;
@@ -125,8 +126,9 @@ public class CommentSettingFragment extends BaseStateFragment<CommentSettingView
 
     private void onCommentsLoaded(List<String> comments) {
         // Null is passed when the group is unknown or missing, and the adapter then shows zero
-        // rows.
-        commentAdapter.comments = comments;
+        // rows. The adapter keeps its own copy: the edit page changes the group's list in place,
+        // and the rows change only with this call, which tells the list.
+        commentAdapter.comments = comments == null ? null : new ArrayList<>(comments);
         commentAdapter.notifyDataSetChanged();
     }
 
