@@ -8,6 +8,7 @@ import com.sankuai.ngboss.mainfeature.setting.model.Comment;
 import com.sankuai.ngboss.mainfeature.setting.model.RequestBody;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.BaseCallback;
 import unnamed.ClickGuard;
@@ -53,7 +54,9 @@ public class CommentEditViewModel extends BaseViewModel {
             @Override
             public void showError(int errorCode, String errorMsg) {
                 postMessage(errorMsg);
-                CommentEditViewModel.this.comment.getComments().remove(content);
+                // Takes back the entry added above, the last one (the same text may stand earlier).
+                List<String> comments = CommentEditViewModel.this.comment.getComments();
+                comments.remove(comments.lastIndexOf(content));
             }
 
             @Override
