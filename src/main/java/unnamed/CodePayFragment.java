@@ -219,7 +219,7 @@ public final class CodePayFragment extends BaseStateFragment<CodePayViewModel> {
 
     /**
      * Album picking is off, so only the camera can supply a code. Request code 100 must match the
-     * check in onActivityResult.
+     * check in onActivityResult; started from this page, so the result comes back to it.
      */
     private final void startScan() {
         QRCodeBean qRCodeBean = new QRCodeBean();
@@ -227,7 +227,7 @@ public final class CodePayFragment extends BaseStateFragment<CodePayViewModel> {
         qRCodeBean.setTitle("扫码绑定");
         qRCodeBean.setTips("请扫描实体二维码进行绑定");
         qRCodeBean.setSceneToken("dd-810606fd74c35d23");
-        CaptureActivity.start(requireActivity(), 100, qRCodeBean);
+        CaptureActivity.startFromFragment(this, 100, qRCodeBean);
     }
 
     @Override
