@@ -4,7 +4,8 @@
  * /api/v1/configs/poi/clearingtime/*, /api/v1/pois/app-update-operation-info) and code pay (/api/v1/qrcode/*,
  * /api/v1/payments/accounts/query-status), answered from books.json beside the data file (StubData.area("books")).
  * What the app creates, edits or deletes is kept in that data and answered on the next query. The payment
- * account's state is the data's (not opened): opening it is a purchase outside the app.
+ * account's state is each store's in the data (opened for P600101, not for the others): opening it is a purchase
+ * outside the app.
  */
 package com.sankuai.ngboss.stubserver;
 
@@ -103,14 +104,14 @@ final class BookHandler {
                     return updateOperation(request);
                 case "/api/v1/payments/accounts/query-status":
                     JsonObject status = new JsonObject();
-                    status.addProperty("state", codePay().get("accountState").getAsInt());
+                    status.addProperty("state", codePay(request).get("accountState").getAsInt());
                     return RmsHandler.ok(status);
                 case "/api/v1/qrcode/config":
-                    return RmsHandler.ok(new JsonPrimitive(codePay().getAsJsonArray("boundUrls").size()));
+                    return RmsHandler.ok(new JsonPrimitive(codePay(request).getAsJsonArray("boundUrls").size()));
                 case "/api/v1/qrcode/create":
                     return bindQrCode(request);
                 case "/api/v1/qrcode/query":
-                    return queryQrCode();
+                    return queryQrCode(request);
                 case "/api/v1/qrcode/email":
                     return mailQrCode(request);
                 default:
@@ -123,8 +124,14 @@ final class BookHandler {
         return data.area("books").getAsJsonObject("accountBook");
     }
 
-    private JsonObject codePay() {
-        return data.area("books").getAsJsonObject("codePay");
+    /** The code pay of the request's store: its own in the data, else a copy of the data's default. */
+    private JsonObject codePay(StubServer.Request request) {
+        JsonObject stores = data.area("books").getAsJsonObject("codePay");
+        String key = String.valueOf(request.header("merchantNo"));
+        if (!stores.has(key)) {
+            stores.add(key, stores.getAsJsonObject("default").deepCopy());
+        }
+        return stores.getAsJsonObject(key);
     }
 
     private long nextId() {
@@ -634,7 +641,7 @@ final class BookHandler {
         if (url == null || url.trim().isEmpty()) {
             return RmsHandler.fail(400, "二维码无效");
         }
-        JsonArray bound = codePay().getAsJsonArray("boundUrls");
+        JsonArray bound = codePay(request).getAsJsonArray("boundUrls");
         if (bound.contains(new JsonPrimitive(url))) {
             return RmsHandler.fail(400, "该二维码已绑定");
         }
@@ -643,8 +650,8 @@ final class BookHandler {
     }
 
     /** The content of the store's code: the first bound URL. */
-    private Object queryQrCode() {
-        JsonArray bound = codePay().getAsJsonArray("boundUrls");
+    private Object queryQrCode(StubServer.Request request) {
+        JsonArray bound = codePay(request).getAsJsonArray("boundUrls");
         return bound.size() == 0 ? RmsHandler.fail(400, "暂未绑定收款码") : RmsHandler.ok(bound.get(0));
     }
 
@@ -654,10 +661,10 @@ final class BookHandler {
         if (mail == null || !MAIL.matcher(mail).matches()) {
             return RmsHandler.fail(400, "邮箱格式不正确");
         }
-        if (codePay().getAsJsonArray("boundUrls").size() == 0) {
+        if (codePay(request).getAsJsonArray("boundUrls").size() == 0) {
             return RmsHandler.fail(400, "暂未绑定收款码");
         }
-        codePay().getAsJsonArray("mails").add(mail);
+        codePay(request).getAsJsonArray("mails").add(mail);
         return RmsHandler.ok(result(true));
     }
 
