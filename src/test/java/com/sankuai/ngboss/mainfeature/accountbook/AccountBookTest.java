@@ -29,11 +29,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.NgNameDialog;
+
 /**
  * The account book from the app's start: the store's book lists the stand-in's entries by day, an entry booked on
- * the edit page (amount, category, sub-category) shows in the book afterwards, and the edit page refuses an entry
- * without an amount with its own message; the added entry, opened from the book, is deleted and gone from it; the
- * headquarters' view lists the stores' pre-payments.
+ * the edit page (amount, category, sub-category) shows in the book afterwards, the edit page refuses an entry
+ * without an amount with its own message, and a sub-category added there by name is offered afterwards; the added
+ * entry, opened from the book, is deleted and gone from it; the headquarters' view lists the stores' pre-payments.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -67,7 +69,18 @@ public class AccountBookTest {
         clickable(first(page, TextView.class, "食材采购")).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("肉类"));
+        // The category takes sub-categories (the stand-in's canAdd): one added by name is offered from then on.
+        clickable(first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "添加小类")).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof NgNameDialog);
+        View name = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) name.findViewById(R.id.edt)).setText("海鲜");
+        name.findViewById(R.id.tv_ok).performClick();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        clickable(first(page, TextView.class, "食材采购")).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("海鲜"));
         Dialog subCategories = ShadowDialog.getLatestDialog();
+        assertTrue(texts(subCategories.getWindow().getDecorView()).contains("海鲜"));
         clickable(first(subCategories.getWindow().getDecorView(), TextView.class, "肉类")).performClick();
         first(page, TextView.class, "保存").performClick();
         waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
