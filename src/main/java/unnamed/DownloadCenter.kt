@@ -842,10 +842,12 @@ object DownloadCenter : RmsDownloadAdapter {
     }
 
     /**
-     * FileDownloader.setup must run before getImpl. The value kept is the result of getImpl().
+     * FileDownloader.setup must run before getImpl. The value kept is the result of getImpl(). The
+     * download service is bound here, so that it is connected before the first task and thread-count
+     * setting, which the engine otherwise drops with a "service isn't connected yet" warning.
      */
     private val downloader: FileDownloader = run {
         FileDownloader.setup(AppContext.getContext())
-        FileDownloader.getImpl()
+        FileDownloader.getImpl().apply { bindService() }
     }
 }
