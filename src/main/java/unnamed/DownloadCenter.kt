@@ -198,7 +198,12 @@ object DownloadCenter : RmsDownloadAdapter {
         // start(), because publishEvent drops events for ids that have no stream.
         newTask.id = downloadTask.id.toString()
         val stream = createTaskStream(newTask.id)
-        downloadTask.start()
+        // The engine drops a thread count set before its service is connected, so the count and
+        // the start wait for the connection there.
+        if (downloader.isServiceConnected) downloadTask.start() else downloader.bindService {
+            downloader.setMaxNetworkThreadCount(maxConcurrentDownloads)
+            downloadTask.start()
+        }
 
         val type = newTask.taskType.ifEmpty { "normal" }
         reportStartEvent(type)
@@ -842,12 +847,10 @@ object DownloadCenter : RmsDownloadAdapter {
     }
 
     /**
-     * FileDownloader.setup must run before getImpl. The value kept is the result of getImpl(). The
-     * download service is bound here, so that it is connected before the first task and thread-count
-     * setting, which the engine otherwise drops with a "service isn't connected yet" warning.
+     * FileDownloader.setup must run before getImpl. The value kept is the result of getImpl().
      */
     private val downloader: FileDownloader = run {
         FileDownloader.setup(AppContext.getContext())
-        FileDownloader.getImpl().apply { bindService() }
+        FileDownloader.getImpl()
     }
 }
