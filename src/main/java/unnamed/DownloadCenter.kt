@@ -198,7 +198,12 @@ object DownloadCenter : RmsDownloadAdapter {
         // start(), because publishEvent drops events for ids that have no stream.
         newTask.id = downloadTask.id.toString()
         val stream = createTaskStream(newTask.id)
-        downloadTask.start()
+        // The engine drops a thread count set before its service is connected, so the count and
+        // the start wait for the connection there.
+        if (downloader.isServiceConnected) downloadTask.start() else downloader.bindService {
+            downloader.setMaxNetworkThreadCount(maxConcurrentDownloads)
+            downloadTask.start()
+        }
 
         val type = newTask.taskType.ifEmpty { "normal" }
         reportStartEvent(type)
