@@ -15,9 +15,11 @@ import com.sankuai.ngboss.ui.line.NGSingleLineEditView;
 
 /**
  * Generated binding for ng_dish_combo_fixed_group_update_fragment: fills the fields of DishComboGroupUpdateBinding from the views tagged binding_N.
- * The layout states no binding expressions, so the variables are only kept and announced.
+ * Its add-dish line (binding_10) opens the page's dish picker and its save button (binding_11) saves the group, through
+ * the page handed in as groupState; the other variables are only kept and announced.
  */
-public class DishComboFixedGroupUpdateFragmentBinding extends DishComboGroupUpdateBinding {
+public class DishComboFixedGroupUpdateFragmentBinding extends DishComboGroupUpdateBinding
+        implements ClickListenerAdapter.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -28,7 +30,7 @@ public class DishComboFixedGroupUpdateFragmentBinding extends DishComboGroupUpda
     private long mDirtyFlags = -1L;
 
     public DishComboFixedGroupUpdateFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private DishComboFixedGroupUpdateFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -52,6 +54,10 @@ public class DishComboFixedGroupUpdateFragmentBinding extends DishComboGroupUpda
         this.descriptionText.setTag(null);
         this.priceText.setTag(null);
         this.countText.setTag(null);
+        ((View) bindings[10]).setTag(null);
+        ((View) bindings[10]).setOnClickListener(new ClickListenerAdapter(this, 1));
+        ((View) bindings[11]).setTag(null);
+        ((View) bindings[11]).setOnClickListener(new ClickListenerAdapter(this, 2));
         setRootTag(root);
         invalidateAll();
     }
@@ -104,6 +110,20 @@ public class DishComboFixedGroupUpdateFragmentBinding extends DishComboGroupUpda
             mDirtyFlags |= 0x4L;
         }
         super.requestRebind();
+    }
+
+    /** Hands the tap to the page: 1 opens the dish picker, 2 saves the group; nothing while no page is set. */
+    @Override
+    public final void onItemClick(int callbackId, View view) {
+        DishComboFixedGroupFragment page = this.groupState;
+        if (page == null) {
+            return;
+        }
+        if (callbackId == 1) {
+            page.openSkuSelector();
+        } else {
+            page.saveGroup();
+        }
     }
 
     @Override
