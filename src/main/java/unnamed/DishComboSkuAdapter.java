@@ -1,9 +1,10 @@
 package unnamed;
 
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.sankuai.ngboss.R;
@@ -13,9 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the dishes of a fixed combo group, one ng_dish_combo_fixed_group_content_item row each,
- * as DishComboSkuAdapter2 shows them in the group list. The price type is bound as each row's
- * checked state.
+ * Lists the dishes of a fixed combo group in the group editor, one editable row each: its name, its price and its
+ * amount in the group, which the row's binding writes back into the dish entry. A combo priced automatically uses
+ * ng_dish_combo_fixed_group_item, one whose price is shared by percent ng_dish_combo_fixed_group_item_with_price.
  */
 public class DishComboSkuAdapter extends RecyclerView.Adapter<DishComboSkuAdapter.SkuViewHolder> {
 
@@ -41,11 +42,16 @@ public class DishComboSkuAdapter extends RecyclerView.Adapter<DishComboSkuAdapte
         notifyDataSetChanged();
     }
 
+    /** The row's layout, by the combo's price type. */
+    @Override
+    public int getItemViewType(int position) {
+        return priceType ? R.layout.ng_dish_combo_fixed_group_item : R.layout.ng_dish_combo_fixed_group_item_with_price;
+    }
+
     @NonNull
     @Override
     public SkuViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ng_dish_combo_fixed_group_content_item, parent, false);
-        return new SkuViewHolder(view);
+        return new SkuViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), viewType, parent, false));
     }
 
     @Override
@@ -59,17 +65,17 @@ public class DishComboSkuAdapter extends RecyclerView.Adapter<DishComboSkuAdapte
     }
 
     class SkuViewHolder extends RecyclerView.ViewHolder {
-        private final DishComboFixedGroupContentItemBinding binding;
+        private final ViewDataBinding binding;
 
-        SkuViewHolder(View itemView) {
-            super(itemView);
-            binding = DishComboFixedGroupContentItemBinding.inflate(itemView);
+        SkuViewHolder(ViewDataBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
 
         void bind(DishComboSkuTO sku) {
-            binding.setSku(sku);
-            binding.setChecked(priceType);
-            DishComboSkuAdapter2.applyLabels(binding.labelsView, sku);
+            if (!binding.setVariable(BR.item, sku)) {
+                binding.setVariable(BR.dishComboSku, sku);
+            }
             binding.executePendingBindings();
         }
     }
