@@ -82,7 +82,7 @@ public class DishManagementTest {
         open("menuRecognitionRecord", "拍照");
 
         // Combos: 保存 with the name left empty shows the form's message and brings the name's line into view; a combo
-        // with its name, category and price is saved and shows in the library under its category.
+        // with its name, category, price and a group of two dishes is saved and shows in the library under its category.
         View combo = open("addDishCombo", "套餐名称");
         click(combo, "保存");
         assertEquals("请填写套餐名称", ShadowToast.getTextOfLatestToast());
@@ -90,6 +90,28 @@ public class DishManagementTest {
         type(combo, "套餐价格", "58");
         click(combo, "套餐分类");
         tapRow(combo, "热菜");
+        // Its dishes: 添加分组 opens the group manager, whose 添加分组 offers the group types; the fixed group's editor
+        // picks two dishes, refuses to save them without their amounts, and hands the group back to the form.
+        click(combo, "添加分组");
+        click(combo, "添加分组");
+        click(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView(), "添加固定分组");
+        click(combo, "添加菜品");
+        AppSession.waitUntil(() -> AppSession.texts(combo).contains("拍黄瓜"));
+        click(combo, "鱼香肉丝");
+        click(combo, "拍黄瓜");
+        combo.findViewById(com.sankuai.ngboss.R.id.ng_next).performClick();
+        AppSession.idle();
+        ((EditText) combo.findViewById(com.sankuai.ngboss.R.id.name_input).findViewById(com.sankuai.ngboss.R.id.ng_line_et)).setText("主菜");
+        click(combo, "保存");
+        assertEquals("请输入菜品数量", ShadowToast.getTextOfLatestToast());
+        android.view.ViewGroup dishes = combo.findViewById(com.sankuai.ngboss.R.id.item_list);
+        for (int i = 0; i < dishes.getChildCount(); i++) {
+            AppSession.first(dishes.getChildAt(i), EditText.class, null).setText("1");
+        }
+        click(combo, "保存");
+        click(combo, "完成");
+        assertTrue(AppSession.texts(combo).contains("主菜"));
         click(combo, "保存");
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(AppSession.texts(open("dishLibrary", "双人套餐")).contains("¥58/份"));
