@@ -10,18 +10,26 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inspector.WindowInspector;
@@ -50,7 +58,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -61,6 +75,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.imageio.ImageIO;
+
 import unnamed.JumpEntry;
 import unnamed.UserGuideFragment;
 
@@ -68,6 +84,7 @@ import unnamed.UserGuideFragment;
  * Starts the app under Robolectric the way a user would, and shows what it shows. Not part of the test
  * run: the README's start command runs it with
  * <pre>mvn -q test -Dtest=StartApp [-Dstart.link=erpbosspro://...] [-Dstart.activity=a.b.SomeActivity] [-Dstart.consent=true|ask]
+ *     [-Dstart.gallery=DIR]
  *     [-Dstart.steps="click:id_or_text;type:id=text;scroll:id_or_text;wait:2;store:HQ70001;link:erpbosspro://...;bridge:msi:API.method={...};back;relaunch"]</pre>
  * With neither link nor activity it starts the launcher Activity. After the start and after each step it
  * lets the main looper run, follows the Activities that were started, prints the screen (each view's class,
@@ -97,6 +114,11 @@ public class StartApp {
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         startBackEnd();
+        if (System.getProperty("start.gallery") != null) {
+            // A device with pictures, whose user has let the app read them.
+            Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
+            shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
         if (Boolean.getBoolean("start.consent")) {
             // As SplashActivity does once the privacy terms are accepted: store the consent, run onCreate again.
             new com.sankuai.ngboss.app.guide.SplashViewModel().confirmUserProtocol();
@@ -379,6 +401,93 @@ public class StartApp {
             System.out.println("== service started: " + name);
         }
         return service;
+    }
+
+    /**
+     * The device's media store for -Dstart.gallery=DIR: each picture of DIR is an image row (id, path, mime type,
+     * size, width, height, dates, bucket) that queries select and sort as the system's store does. A folder that
+     * is missing is made with two pictures, a QR code (ZXing) of https://example.com/scanned and a blank one.
+     */
+    public static class Gallery extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, mime_type TEXT, _size INTEGER,"
+                    + " width INTEGER, height INTEGER, date_added INTEGER, date_modified INTEGER, bucket_id TEXT,"
+                    + " bucket_display_name TEXT)");
+            File dir = new File(System.getProperty("start.gallery"));
+            try {
+                if (dir.mkdirs()) {
+                    BitMatrix qr = new QRCodeWriter().encode("https://example.com/scanned", BarcodeFormat.QR_CODE, 300, 300);
+                    BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+                    for (int x = 0; x < 300; x++) {
+                        for (int y = 0; y < 300; y++) {
+                            image.setRGB(x, y, qr.get(x, y) ? 0 : 0xFFFFFF);
+                        }
+                    }
+                    ImageIO.write(image, "png", new File(dir, "qr.png"));
+                    java.awt.Graphics pen = image.getGraphics();
+                    pen.setColor(java.awt.Color.WHITE);
+                    pen.fillRect(0, 0, 300, 300);
+                    ImageIO.write(image, "png", new File(dir, "blank.png"));
+                }
+            } catch (Exception e) {
+                System.out.println("!! the gallery's pictures could not be made: " + e);
+            }
+            File[] files = dir.listFiles();
+            for (File file : files == null ? new File[0] : files) {
+                BitmapFactory.Options bounds = new BitmapFactory.Options();
+                bounds.inJustDecodeBounds = true;
+                try (FileInputStream in = new FileInputStream(file)) {
+                    BitmapFactory.decodeStream(in, null, bounds);
+                } catch (java.io.IOException e) {
+                    continue;
+                }
+                if (bounds.outMimeType == null) {
+                    continue;
+                }
+                ContentValues row = new ContentValues();
+                row.put("_data", file.getAbsolutePath());
+                row.put("mime_type", bounds.outMimeType);
+                row.put("_size", file.length());
+                row.put("width", bounds.outWidth);
+                row.put("height", bounds.outHeight);
+                row.put("date_added", file.lastModified() / 1000);
+                row.put("date_modified", file.lastModified() / 1000);
+                row.put("bucket_id", String.valueOf(dir.getAbsolutePath().toLowerCase().hashCode()));
+                row.put("bucket_display_name", dir.getName());
+                db.insert("images", null, row);
+            }
+            System.out.println("== gallery " + dir + ": " + DatabaseUtils.queryNumEntries(db, "images") + " pictures");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return db.query("images", projection, selection, args, null, null, order);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "vnd.android.cursor.dir/image";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, db.insert("images", null, values));
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return db.delete("images", selection, args);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return db.update("images", values, selection, args);
+        }
     }
 
     /**
