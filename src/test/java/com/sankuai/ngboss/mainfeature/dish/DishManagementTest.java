@@ -287,6 +287,8 @@ public class DishManagementTest {
 
     /** Types into the text field of the first form line whose title is the label. */
     static void type(View root, String label, String text) {
+        // A page that was just started may still be loading what it shows.
+        AppSession.waitUntil(() -> AppSession.first(root, TextView.class, label) != null);
         View line = AppSession.first(root, TextView.class, label);
         assertNotNull(label + " in " + AppSession.texts(root), line);
         EditText field = AppSession.first((View) line.getParent(), EditText.class, null);
