@@ -5,6 +5,7 @@
 // page (window.KNBBridgePublish(event) in the page) and writes it to the log.
 package com.dianping.titans.js;
 
+import android.app.Activity;
 import android.util.Log;
 
 import com.dianping.titans.js.jshandler.BaseJsHandler;
@@ -14,6 +15,7 @@ import com.sankuai.meituan.android.knb.KNBWebManager;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -77,6 +79,17 @@ public final class JsHandlerFactory {
     /** Removes a closed page. */
     public static void removePage(JsHost page) {
         PAGES.remove(page);
+    }
+
+    /** The open pages that the activity shows. */
+    public static List<JsHost> pagesOf(Activity activity) {
+        List<JsHost> pages = new ArrayList<>();
+        for (JsHost page : PAGES) {
+            if (page.getActivity() == activity) {
+                pages.add(page);
+            }
+        }
+        return pages;
     }
 
     /**

@@ -9,8 +9,8 @@ import android.webkit.WebView;
 
 import com.dianping.titans.js.jshandler.BaseJsHandler;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The page a bridge handler serves.
@@ -18,7 +18,7 @@ import java.util.Map;
 public class JsHost {
     private final Activity activity;
     private final WebView webView;
-    private final Map<Integer, BaseJsHandler> awaitingResult = new HashMap<>();
+    private final List<BaseJsHandler> handlers = new ArrayList<>();
 
     public JsHost(Activity activity, WebView webView) {
         this.activity = activity;
@@ -35,36 +35,36 @@ public class JsHost {
         return activity;
     }
 
-    /**
-     * Starts an activity for a result on behalf of the handler that is running now; the result is
-     * handed to that handler's onActivityResult.
-     */
+    /** Starts an activity for a result from the page's activity. */
     public void startActivityForResult(Intent intent, int requestCode) {
-        BaseJsHandler handler = BaseJsHandler.running();
-        if (handler != null) {
-            awaitingResult.put(requestCode, handler);
-        }
         activity.startActivityForResult(intent, requestCode);
     }
 
+    /** Keeps a handler that ran on this page, so it gets the page's activity results. */
+    public void attach(BaseJsHandler handler) {
+        if (!handlers.contains(handler)) {
+            handlers.add(handler);
+        }
+    }
+
     /**
-     * Hands an activity result to the handler that asked for it, if any.
+     * Hands an activity result of the page to each handler that ran on it, whether it started the activity
+     * through this host or through the page's activity; the handlers tell their own request codes apart.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        BaseJsHandler handler = awaitingResult.remove(requestCode);
-        if (handler != null) {
+        for (BaseJsHandler handler : new ArrayList<>(handlers)) {
             handler.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     /**
-     * Tells the handlers still waiting for a result that the page is gone.
+     * Tells the handlers that ran on the page that it is gone.
      */
     public void onDestroy() {
-        for (BaseJsHandler handler : awaitingResult.values()) {
+        for (BaseJsHandler handler : handlers) {
             handler.onDestroy();
         }
-        awaitingResult.clear();
+        handlers.clear();
     }
 
     /**

@@ -52,11 +52,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -350,6 +352,7 @@ public class StartApp {
             if (next == null) {
                 for (int i = stack.size() - 1; i >= 0; i--) {
                     if (stack.get(i).get().isFinishing()) {
+                        handResultBack(i);
                         close(stack.remove(i));
                     }
                 }
@@ -359,6 +362,28 @@ public class StartApp {
                 return;
             }
             launch(next);
+        }
+    }
+
+    /**
+     * A finishing Activity that the one under it started for a result hands it its result code and data, as the
+     * system does (onActivityResult, or the fragment's that asked).
+     */
+    private void handResultBack(int at) {
+        if (at == 0) {
+            return;
+        }
+        Activity done = stack.get(at).get();
+        try {
+            Object started = ReflectionHelpers.callInstanceMethod(
+                    Shadow.extract(ReflectionHelpers.callInstanceMethod(RuntimeEnvironment.getActivityThread(), "getInstrumentation")),
+                    "getTargetAndRequestCodeForIntent", ReflectionHelpers.ClassParameter.from(Intent.class, done.getIntent()));
+            if ((int) ReflectionHelpers.getField(started, "requestCode") >= 0) {
+                shadowOf(stack.get(at - 1).get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(),
+                        shadowOf(done).getResultIntent());
+            }
+        } catch (RuntimeException e) {
+            // not started by a page of this run
         }
     }
 
@@ -432,6 +457,8 @@ public class StartApp {
                     pen.setColor(java.awt.Color.WHITE);
                     pen.fillRect(0, 0, 300, 300);
                     ImageIO.write(image, "png", new File(dir, "blank.png"));
+                    // The QR code is the newer picture, so the picker (newest first) lists it first.
+                    new File(dir, "qr.png").setLastModified(System.currentTimeMillis() + 1000);
                 }
             } catch (Exception e) {
                 System.out.println("!! the gallery's pictures could not be made: " + e);

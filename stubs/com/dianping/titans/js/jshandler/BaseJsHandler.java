@@ -17,15 +17,8 @@ import org.json.JSONObject;
  * Base of a bridge method's handler.
  */
 public abstract class BaseJsHandler implements JsHandler {
-    private static final ThreadLocal<BaseJsHandler> RUNNING = new ThreadLocal<>();
-
     protected JsBean mJsBean;
     protected JsHost mJsHost;
-
-    /** Returns the handler whose exec() is running on this thread, or null. */
-    public static BaseJsHandler running() {
-        return RUNNING.get();
-    }
 
     /**
      * Binds the handler to its page and call, then runs exec().
@@ -33,12 +26,10 @@ public abstract class BaseJsHandler implements JsHandler {
     public void run(JsHost host, JsBean bean) {
         this.mJsHost = host;
         this.mJsBean = bean;
-        RUNNING.set(this);
-        try {
-            exec();
-        } finally {
-            RUNNING.remove();
+        if (host != null) {
+            host.attach(this);
         }
+        exec();
     }
 
     @Override
@@ -75,7 +66,7 @@ public abstract class BaseJsHandler implements JsHandler {
         return args == null ? null : args.optString("sceneToken", null);
     }
 
-    /** Receives the result of an activity the handler started through jsHost(). */
+    /** Receives each activity result of the page that ran the handler. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 

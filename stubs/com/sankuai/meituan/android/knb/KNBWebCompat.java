@@ -247,11 +247,11 @@ public class KNBWebCompat {
     }
 
     /**
-     * Hands an activity result to the bridge handler that started the activity.
+     * Hands an activity result to the bridge handlers that ran on the pages open in this container's activity.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (jsHost != null) {
-            jsHost.onActivityResult(requestCode, resultCode, data);
+        for (JsHost page : JsHandlerFactory.pagesOf(activity)) {
+            page.onActivityResult(requestCode, resultCode, data);
         }
     }
 
