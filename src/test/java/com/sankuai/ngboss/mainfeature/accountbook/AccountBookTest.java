@@ -74,7 +74,7 @@ public class AccountBookTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof NgNameDialog);
         View name = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) name.findViewById(R.id.edt)).setText("海鲜");
-        name.findViewById(R.id.tv_ok).performClick();
+        first(name, TextView.class, "确定").performClick();
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         clickable(first(page, TextView.class, "食材采购")).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog().isShowing()
