@@ -12,6 +12,7 @@ import android.text.TextUtils;
 
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseFragment;
+import com.sankuai.ngboss.baselibrary.ui.fragment.PageHost;
 
 import java.util.LinkedList;
 import java.util.concurrent.TimeUnit;
@@ -37,7 +38,7 @@ import io.reactivex.disposables.Disposable;
  * Host for fragment pages. Every page goes into android.R.id.content of the support fragment
  * manager, and fragments send their BaseView calls here.
  */
-public class BaseActivity extends AppCompatActivity implements BaseView {
+public class BaseActivity extends AppCompatActivity implements BaseView, PageHost {
 
     private final String tag = this.getClass().getSimpleName();
     private LoadingDialog loadingDialog;

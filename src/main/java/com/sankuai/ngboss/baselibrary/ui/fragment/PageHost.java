@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 
-import com.sankuai.ngboss.baselibrary.ui.dialog.DialogClickListener;
+import unnamed.DialogCallback;
 
 /**
  * 页面寄主
@@ -30,7 +30,7 @@ public interface PageHost {
 
     boolean isLoading();
 
-    void showDialog(String title, String content, DialogClickListener listener);
+    void showDialog(String title, String content, DialogCallback listener);
 
     void showToast(String toast);
 
