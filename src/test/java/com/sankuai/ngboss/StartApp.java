@@ -86,7 +86,7 @@ import unnamed.UserGuideFragment;
  * Starts the app under Robolectric the way a user would, and shows what it shows. Not part of the test
  * run: the README's start command runs it with
  * <pre>mvn -q test -Dtest=StartApp [-Dstart.link=erpbosspro://...] [-Dstart.activity=a.b.SomeActivity] [-Dstart.consent=true|ask]
- *     [-Dstart.gallery=DIR]
+ *     [-Dstart.gallery=DIR] [-Dstart.permissions=deny]
  *     [-Dstart.steps="click:id_or_text;type:id=text;scroll:id_or_text;wait:2;store:HQ70001;link:erpbosspro://...;bridge:msi:API.method={...};back;relaunch"]</pre>
  * With neither link nor activity it starts the launcher Activity. After the start and after each step it
  * lets the main looper run, follows the Activities that were started, prints the screen (each view's class,
@@ -129,7 +129,8 @@ public class StartApp {
         }
         Intent intent = startIntent(app);
         if ("ask".equals(System.getProperty("start.consent"))) {
-            askConsent(Intent.ACTION_MAIN.equals(intent.getAction()) ? null : intent);
+            System.out.println("== first launch: the launcher's privacy check (the signing check before it stays in force)");
+            launcher(Intent.ACTION_MAIN.equals(intent.getAction()) ? null : intent);
         } else {
             launch(intent);
         }
@@ -150,31 +151,76 @@ public class StartApp {
     }
 
     /**
-     * A first launch behind the signing check (which stays in force): the launcher's privacy dialog, shown as
-     * SplashActivity shows it once the check has passed. Accepting does what SplashActivity does (stores the
-     * consent, runs the Application's onCreate again) and then starts the given start, or with none goes on as
-     * the launcher does after its check; declining twice opens the full terms page, as SplashActivity does.
+     * The launcher's part behind its signing check (which stays in force), on a window of its own, as SplashActivity
+     * goes on once the check has passed: it reads the stored consent through the app's SplashViewModel; without it
+     * the privacy dialog shows. Accepting stores the consent and runs the Application's onCreate again, then the given
+     * start opens, or with none the launcher goes on after its check; declining twice opens the full terms page for a
+     * result (request 1), whose 同意 goes on as accepting does and whose exit closes the launcher.
      */
-    private void askConsent(Intent next) {
+    private void launcher(Intent next) {
         Application app = RuntimeEnvironment.getApplication();
-        ActivityController<BaseActivity> host = Robolectric.buildActivity(BaseActivity.class);
-        launch(host);
-        System.out.println("== first launch: the launcher's privacy dialog (the signing check before it stays in force)");
-        new unnamed.ProtocolDialog(host.get()).showWithListener(confirmed -> {
-            if (confirmed) {
-                SplashViewModel model = ViewModelProviders.of(host.get()).get(SplashViewModel.class);
-                model.confirmUserProtocol();
-                app.onCreate();
-                System.out.println("== privacy terms accepted");
-                if (next != null) {
-                    launch(next);
-                } else {
-                    afterCheck(host.get(), model);
-                }
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class);
+        launch(controller);
+        Launcher host = controller.get();
+        SplashViewModel model = ViewModelProviders.of(host).get(SplashViewModel.class);
+        Runnable goOn = () -> {
+            if (next != null) {
+                launch(next);
             } else {
-                launch(new Intent(app, com.sankuai.ngboss.app.safety.SafetyProtocolActivity.class));
+                afterCheck(host, model);
             }
+        };
+        Runnable accept = () -> {
+            model.confirmUserProtocol();
+            app.onCreate();
+            System.out.println("== privacy terms accepted");
+            goOn.run();
+        };
+        host.termsResult = agreed -> {
+            if (agreed) {
+                accept.run();
+            } else {
+                host.finishPage();
+            }
+        };
+        model.protocolConfirmed.observe(host, confirmed -> {
+            if (Boolean.TRUE.equals(confirmed)) {
+                goOn.run();
+                return;
+            }
+            System.out.println("== the launcher's privacy dialog");
+            new unnamed.ProtocolDialog(host).showWithListener(agreed -> {
+                if (agreed) {
+                    accept.run();
+                } else {
+                    host.startActivityForResult(new Intent(host, com.sankuai.ngboss.app.safety.SafetyProtocolActivity.class), 1);
+                }
+            });
         });
+        model.checkProtocol();
+        // The stored consent is read in the background: the launcher's window waits for it, as the splash does.
+        for (long end = System.currentTimeMillis() + 10_000; model.protocolConfirmed.getValue() == null
+                && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** The launcher's window: hands the terms page's answer (request 1) on, as SplashActivity takes it. */
+    public static class Launcher extends BaseActivity {
+        java.util.function.Consumer<Boolean> termsResult;
+
+        @Override
+        protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+            super.onActivityResult(requestCode, resultCode, data);
+            if (requestCode == 1 && termsResult != null) {
+                termsResult.accept(resultCode == Activity.RESULT_OK);
+            }
+        }
     }
 
     /**
@@ -201,15 +247,16 @@ public class StartApp {
         model.checkLaunchState();
     }
 
-    /** A second launch in the same run: every page closes, and the launcher starts again behind its check. */
+    /**
+     * A second launch in the same run: every page closes, and the launcher starts again behind its check, through its
+     * privacy check (the dialog shows while the terms are not accepted).
+     */
     private void relaunch() {
         while (!stack.isEmpty()) {
             close(stack.remove(stack.size() - 1));
         }
         System.out.println("== the app is launched again");
-        ActivityController<BaseActivity> host = Robolectric.buildActivity(BaseActivity.class);
-        launch(host);
-        afterCheck(host.get(), ViewModelProviders.of(host.get()).get(SplashViewModel.class));
+        launcher(null);
     }
 
     private static Intent startIntent(Application app) {
@@ -361,8 +408,52 @@ public class StartApp {
                 }
                 return;
             }
-            launch(next);
+            if (REQUEST_PERMISSIONS.equals(next.getAction())) {
+                answerPermissions(next);
+            } else {
+                launch(next);
+            }
         }
+    }
+
+    /** The system's permission request (Activity.requestPermissions) and its answer's extras. */
+    private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+
+    /**
+     * Plays the system's permission dialog for the page on top that asked: as the user allows (with
+     * -Dstart.permissions=deny, as the user refuses), each permission that the manifest declares is granted (one it
+     * does not declare is refused without a dialog, as the system does), and the answer goes back to the page
+     * through its activity result, which hands it to onRequestPermissionsResult (the fragment's that asked).
+     */
+    private void answerPermissions(Intent request) {
+        Application app = RuntimeEnvironment.getApplication();
+        String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        names = names == null ? new String[0] : names;
+        boolean allow = !"deny".equals(System.getProperty("start.permissions"));
+        List<String> declared = new ArrayList<>();
+        try {
+            String[] requested = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            Collections.addAll(declared, requested == null ? new String[0] : requested);
+        } catch (PackageManager.NameNotFoundException e) {
+            // no manifest: nothing is declared
+        }
+        int[] results = new int[names.length];
+        for (int i = 0; i < names.length; i++) {
+            boolean granted = allow && declared.contains(names[i]);
+            if (granted) {
+                shadowOf(app).grantPermissions(names[i]);
+            } else {
+                shadowOf(app).denyPermissions(names[i]);
+            }
+            results[i] = granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            System.out.println("== permission " + names[i] + (granted ? ": allowed" : ": refused"));
+        }
+        if (stack.isEmpty()) {
+            return;
+        }
+        shadowOf(top()).receiveResult(request, Activity.RESULT_OK, new Intent(REQUEST_PERMISSIONS)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
     }
 
     /**
@@ -562,7 +653,7 @@ public class StartApp {
         if (step.startsWith("click:")) {
             View v = find(arg);
             if (v == null) {
-                System.out.println("!! nothing to click: " + arg);
+                System.out.println("!! nothing to click: " + arg + underModal());
             } else {
                 // A tap lands on the innermost clickable view: a label inside a clickable row clicks the row; a row
                 // of a list (ListView, a collapsible list, a pop-up menu) is tapped through its list.
@@ -586,7 +677,7 @@ public class StartApp {
             if (v instanceof EditText) {
                 ((EditText) v).setText(kv.length > 1 ? kv[1] : "");
             } else {
-                System.out.println("!! no text field: " + kv[0]);
+                System.out.println("!! no text field: " + kv[0] + underModal());
             }
         } else if (step.startsWith("wait:")) {
             // Real time passes too: background calls finish, and the app's guards against quick repeated taps
@@ -614,8 +705,22 @@ public class StartApp {
                 System.out.println("!! bridge call failed: " + (e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e));
             }
         } else if ("back".equals(step) && !stack.isEmpty()) {
-            top().onBackPressed();
+            View modal = modalWindow();
+            if (modal != null) {
+                // The back key goes to the window that has the focus: a cancelable dialog cancels, a pop-up closes.
+                modal.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+                modal.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+            } else {
+                top().onBackPressed();
+            }
         }
+    }
+
+    /** Says that a modal window shows over the page and takes the taps, when one does. */
+    private String underModal() {
+        View modal = modalWindow();
+        return modal == null ? "" : " (" + (dialogOf(modal) != null ? dialogOf(modal).getClass().getSimpleName() : "a pop-up")
+                + " shows over the page and takes the taps until it is closed)";
     }
 
     /**
@@ -756,14 +861,40 @@ public class StartApp {
         return null;
     }
 
-    /** The windows a tap can reach, the uppermost first: the shown dialogs and pop-ups, then the top Activity's. */
+    /**
+     * The windows a tap can reach, the uppermost first: the shown dialogs and pop-ups down to the first modal one, and
+     * the top Activity's when none is modal (a modal window takes every tap, as the system gives it).
+     */
     private List<View> roots() {
-        List<View> roots = overlays();
-        Collections.reverse(roots);
+        List<View> roots = new ArrayList<>();
+        List<View> overlays = overlays();
+        for (int i = overlays.size() - 1; i >= 0; i--) {
+            roots.add(overlays.get(i));
+            if (modal(overlays.get(i))) {
+                return roots;
+            }
+        }
         if (!stack.isEmpty()) {
             roots.add(top().getWindow().getDecorView());
         }
         return roots;
+    }
+
+    /**
+     * Whether the window takes every tap, also those outside it, as the system gives them: a focusable window that is
+     * not marked FLAG_NOT_TOUCH_MODAL (a dialog, a focusable pop-up).
+     */
+    private static boolean modal(View window) {
+        int flags = ((android.view.WindowManager.LayoutParams) window.getLayoutParams()).flags;
+        return (flags & (android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                | android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0;
+    }
+
+    /** The uppermost modal window over the top Activity's, or null. */
+    private View modalWindow() {
+        List<View> roots = roots();
+        View last = roots.isEmpty() ? null : roots.get(roots.size() - 1);
+        return last != null && (stack.isEmpty() || last != top().getWindow().getDecorView()) ? last : null;
     }
 
     /**
