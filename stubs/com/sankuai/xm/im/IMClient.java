@@ -1,6 +1,7 @@
 // Stand-in for the IM SDK's client (com.sankuai.xm.im.IMClient; the IM SDK is not in this build).
 // It keeps the app's connection and message listeners and a connection flag that the UI kit
-// stand-in (com.sankuai.xm.ui.a) sets on log-in and log-out; it opens no connection.
+// stand-in (com.sankuai.xm.ui.a) sets on log-in and log-out; it opens no connection. The messages
+// sent through the UI kit are kept by session and answer the session and message queries.
 package com.sankuai.xm.im;
 
 import android.content.Context;
@@ -15,6 +16,8 @@ import com.sankuai.xm.im.session.entry.SessionEntry;
 import unnamed.ConnectionState2;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -30,6 +33,7 @@ public class IMClient {
     private final List<d> connectListeners = new CopyOnWriteArrayList<>();
     private final Map<Short, List<f>> messageListeners = new ConcurrentHashMap<>();
     private final Map<Short, List<OnSessionChangeListener>> sessionListeners = new ConcurrentHashMap<>();
+    private final Map<String, List<IMMessage>> messages = new ConcurrentHashMap<>();
     private volatile boolean receiveMessages;
     private volatile long uid;
 
@@ -166,18 +170,53 @@ public class IMClient {
     public void l1(String passport, String token) {
     }
 
-    /** Looks up a session; no IM server holds sessions here, so the result is null. */
+    /** Looks up a session: its entry holds its latest kept message; null when it has none. */
     public void getSession(SessionId sessionId, OperationCallback<SessionEntry> callback) {
-        callback.onResult(null);
+        List<IMMessage> kept = getMessages(sessionId);
+        callback.onResult(kept.isEmpty() ? null : entry(kept.get(kept.size() - 1)));
     }
 
     /**
-     * Fetches the latest messages of a session sent by the owner or the other side; no IM server
-     * holds messages here, so the result is empty.
+     * Fetches the latest kept messages of a session, newest first, skipping offset of them and
+     * answering at most count; this stand-in tells no owner's messages from the other side's, so
+     * the role selects none.
      */
     public void queryOwnerOrOtherLatestMessage(SessionId sessionId, short role, int count, int offset,
             IMCallback<IMMessage[]> callback) {
-        callback.onSuccess(new IMMessage[0]);
+        List<IMMessage> latest = new ArrayList<>(getMessages(sessionId));
+        Collections.reverse(latest);
+        List<IMMessage> page = latest.subList(Math.min(offset, latest.size()), Math.min(offset + count, latest.size()));
+        callback.onSuccess(page.toArray(new IMMessage[0]));
+    }
+
+    /** The messages kept for a session (by chat, peer and category), oldest first. */
+    public List<IMMessage> getMessages(SessionId sessionId) {
+        List<IMMessage> kept = sessionId == null ? null : messages.get(key(sessionId.d(), sessionId.l(), sessionId.b()));
+        return kept == null ? Collections.emptyList() : kept;
+    }
+
+    /** Keeps a sent message with its session's and tells the session listeners of its channel. */
+    public void keepMessage(IMMessage message) {
+        messages.computeIfAbsent(key(message.getChatId(), message.getPeerUid(), message.getCategory()),
+                k -> new CopyOnWriteArrayList<>()).add(message);
+        List<OnSessionChangeListener> listeners = sessionListeners.get(message.getChannel());
+        if (listeners != null) {
+            for (OnSessionChangeListener listener : listeners) {
+                List<SessionEntry> changed = new ArrayList<>();
+                changed.add(entry(message));
+                listener.onSessionChanged(changed);
+            }
+        }
+    }
+
+    private static String key(long chatId, long peerUid, int category) {
+        return chatId + "/" + peerUid + "/" + category;
+    }
+
+    private static SessionEntry entry(IMMessage message) {
+        SessionEntry entry = new SessionEntry();
+        entry.setImMessage(message);
+        return entry;
     }
 
     /** Receives the result of a local operation. */

@@ -3,12 +3,15 @@
 // connection up and log-out marks it down. No server is contacted.
 package com.sankuai.xm.ui;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.sankuai.xm.base.SdkConfig;
 import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.b;
 import com.sankuai.xm.im.session.SessionId;
+import com.sankuai.xm.imui.session.SessionActivity;
 import com.sankuai.xm.imui.session.SessionHelper;
 import com.sankuai.xm.imui.session.SessionProvider;
 import com.sankuai.xm.imui.session.entity.SessionParams;
@@ -56,14 +59,19 @@ public class a {
     }
 
     /**
-     * Opens a session: records it and its parameters for the session screen that the provider
-     * makes (the kit's screen host is not here). Returns false without a context.
+     * Opens a session: records it, its parameters and its provider, and starts the session screen,
+     * which shows the page that the provider makes. Returns false without a context.
      */
     public boolean a(Context context, SessionId sessionId, SessionProvider provider, SessionParams params) {
         if (context == null) {
             return false;
         }
-        SessionHelper.getInstance(context).open(sessionId, params);
+        SessionHelper.getInstance(context).open(sessionId, params, provider);
+        Intent intent = new Intent(context, SessionActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
         return true;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the IM UI kit's session holder (the IM UI kit is not in this build): it keeps the
-// session that was opened last and its parameters.
+// session that was opened last, its parameters and provider, and the session page on show.
 package com.sankuai.xm.imui.session;
 
 import android.content.Context;
@@ -16,6 +16,8 @@ public final class SessionHelper {
     private static final SessionHelper INSTANCE = new SessionHelper();
     private SessionId sessionId;
     private SessionParams params = new SessionParams();
+    private SessionProvider provider;
+    private c page;
 
     private SessionHelper() {
     }
@@ -25,10 +27,33 @@ public final class SessionHelper {
         return INSTANCE;
     }
 
-    /** Records the session being opened and its parameters. */
-    public void open(SessionId sessionId, SessionParams params) {
+    /** Records the session being opened, its parameters and the provider of its page. */
+    public void open(SessionId sessionId, SessionParams params, SessionProvider provider) {
         this.sessionId = sessionId;
         this.params = params != null ? params : new SessionParams();
+        this.provider = provider;
+    }
+
+    /** The provider of the page of the session opened last, or null. */
+    public SessionProvider getProvider() {
+        return provider;
+    }
+
+    /** The session page on show, or null. */
+    public c getPage() {
+        return page;
+    }
+
+    /** Records the session page that shows now. */
+    public void setPage(c page) {
+        this.page = page;
+    }
+
+    /** Forgets the session page when it is the one on show. */
+    public void removePage(c page) {
+        if (this.page == page) {
+            this.page = null;
+        }
     }
 
     /** The session opened last, or null. */

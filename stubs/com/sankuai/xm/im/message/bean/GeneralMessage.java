@@ -7,11 +7,14 @@ package com.sankuai.xm.im.message.bean;
 public class GeneralMessage extends IMMessage {
     private byte[] data;
 
+    /** Its type: 16, under which the app's message view adapter draws custom payloads. */
     public GeneralMessage() {
+        setMsgType(16);
     }
 
     /** Makes a message carrying the given bytes. */
     public GeneralMessage(byte[] data) {
+        this();
         this.data = data;
     }
 
