@@ -1,6 +1,10 @@
 package unnamed;
 
-public class NamedItem6 extends AbstractCallbackHolder {
+/**
+ * The log-out event (a web page's log-out, a 401 answer, the 退出 of a log-in error dialog): a token-invalid event,
+ * so the started page opens the log-in page as it does for 7004.
+ */
+public class NamedItem6 extends TokenInvalidEvent {
 
     private String name;
 

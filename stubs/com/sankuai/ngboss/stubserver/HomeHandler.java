@@ -118,6 +118,9 @@ final class HomeHandler {
                         ? RmsHandler.fail(FREEZE_CODE, "该帐号关联的集团/门店已注销") : null;
             case "/api/v1/permissions/menu/app/replacement":
                 return versionRules(home, request);
+            case "/api/v1/admin/query/account/resale":
+                // The account's resale control (secondResale): the home page shows its hint only when resaleResult is true.
+                return RmsHandler.ok(home.get("secondResale"));
             default:
                 return null;
         }

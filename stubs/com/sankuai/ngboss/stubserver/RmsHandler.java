@@ -122,6 +122,8 @@ final class RmsHandler {
                 return ok(validate(request));
             case "/api/v1/orgs/query-poi-and-rootorg":
                 return orgDetail(request);
+            case "/api/v1/admin/app/poi-info":
+                // The home page's store query reads no field of it: the store's information.
             case "/api/v1/pois/query-all-info":
                 return poiDetail(request);
             case "/api/v1/accounts/query/org/merchantno":
