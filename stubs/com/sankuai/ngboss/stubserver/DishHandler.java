@@ -3,7 +3,9 @@
  * categories, units, specs, methods and method groups, tags, sides and side groups and lunch boxes, seeded from
  * dish.json (StubData.area("dish")). Lists are answered from what it holds; creates, edits, sorts and deletes
  * change it and show on the next query. Answers use the API's envelope and the shapes of the app's TO classes.
- * It also holds the store's banquet categories (/api/v1/reservations/.../banquet-category) and the menu of its bound
+ * It also holds the store's banquet categories (/api/v1/reservations/.../banquet-category), which the banquet menus'
+ * category picker asks for as the banquet type's category tree, its banquet menus with their dishes (created, edited
+ * and removed; a menu's meal standard shared among its dishes by price), and the menu of its bound
  * takeaway shop, whose dishes the take-out import copies into the store's dishes. The picture services stand in
  * plainly: the cloud library is a list of named pictures in dish.json, searched by name; an image "cut" answers the
  * picture itself for each shape that the previews show (no pixels are cut here). Dishes by voice and from a menu photo
@@ -40,6 +42,8 @@ final class DishHandler {
     private static final String TAKEAWAY_BINDING = "/api/v1/dock/poi/mt-business/bindInfo-bindparams";
     /** Where the banquet categories are kept. */
     private static final String BANQUET_CATEGORIES = "/api/v1/reservations/";
+    /** Category type of the banquet categories (ProductType.BANQUET), as the banquet menu's category picker asks. */
+    private static final long BANQUET_TYPE = 4;
     /** Code of a refused change (a name taken, an item unknown). */
     private static final int REFUSED = 400;
 
@@ -100,7 +104,10 @@ final class DishHandler {
             case "/api/v1/goods/common/goods/name-suggest":
                 return RmsHandler.ok(new JsonArray());
             case "/api/v1/goods/poi/categories/tree":
-                return RmsHandler.ok(categoryTree(area));
+                // Asked for the banquet type alone (the banquet menu's category picker): the banquet categories.
+                List<Long> types = ids(request.field("categoryTypes"));
+                return RmsHandler.ok(!types.isEmpty() && types.stream().allMatch(type -> type == BANQUET_TYPE)
+                        ? banquetTree(area) : categoryTree(area));
             case "/api/v1/goods/poi/categories/create":
             case "/api/v1/goods/poi/categories/edit":
                 return saveCategory(area, request.json);
@@ -142,6 +149,13 @@ final class DishHandler {
                 return deliveryDetail(area, number(request.field("deliveryRecordId")));
             case "/api/v1/goods/poi/banquet/list-within-second-category":
                 return RmsHandler.ok(wrap("detailList", list(area, "banquetMenus")));
+            case "/api/v1/goods/poi/banquet/create":
+            case "/api/v1/goods/poi/banquet/edit":
+                return saveBanquet(area, request.json, path.endsWith("/create"));
+            case "/api/v1/goods/poi/banquet/remove":
+                return removeBanquet(area, number(request.field("banquetId")));
+            case "/api/v1/goods/poi/banquet/calc-percent":
+                return calcPercent(request.json);
             case "/api/v1/goods/poi/units/query":
                 return RmsHandler.ok(wrap("units", counted(area, list(area, "units"), "id", "unitId")));
             case "/api/v1/goods/poi/units/create-bind":
@@ -1649,6 +1663,159 @@ final class DishHandler {
             }
         }
         return RmsHandler.fail(REFUSED, "宴会套餐不存在");
+    }
+
+    /**
+     * The banquet categories as the dish category picker reads them (DishCategoryTO): each first level with its
+     * second levels (subCategoryDto), of the banquet type.
+     */
+    private static JsonArray banquetTree(JsonObject area) {
+        JsonArray tree = new JsonArray();
+        for (JsonObject item : objects(banquetPage(area, false, 1, Integer.MAX_VALUE).getAsJsonArray("items"))) {
+            JsonObject first = banquetCategoryTo(item);
+            JsonArray children = new JsonArray();
+            for (JsonObject child : objects(item.getAsJsonArray("subCategoryTo"))) {
+                children.add(banquetCategoryTo(child));
+            }
+            first.add("subCategoryDto", children);
+            tree.add(first);
+        }
+        return tree;
+    }
+
+    private static JsonObject banquetCategoryTo(JsonObject category) {
+        JsonObject to = new JsonObject();
+        to.addProperty("categoryId", StubData.number(category, "banquetId"));
+        to.add("name", category.get("banquetName"));
+        to.add("categoryName", category.get("banquetName"));
+        to.addProperty("parentId", StubData.number(category, "parentId"));
+        to.add("parentName", category.get("parentName"));
+        to.addProperty("level", StubData.number(category, "parentId") == 0 ? 1 : 2);
+        to.addProperty("type", BANQUET_TYPE);
+        to.addProperty("operations", ALL_OPERATIONS);
+        return to;
+    }
+
+    /**
+     * Creates a banquet menu (BanquetMenuTO) with a new id, or replaces the one with its banquetId, under its second
+     * level banquet category; the list then shows it there with the number of its dishes. A name must be given and
+     * not be another menu's, and the category must be a second level banquet category.
+     */
+    private static Object saveBanquet(JsonObject area, JsonObject body, boolean create) {
+        if (body == null || trim(body, "banquetName").isEmpty()) {
+            return RmsHandler.fail(REFUSED, "请填写宴会套餐名称");
+        }
+        JsonObject menu = body.deepCopy();
+        menu.addProperty("banquetId", create ? 0 : StubData.number(body, "banquetId"));
+        JsonArray all = new JsonArray();
+        JsonObject stored = null;
+        for (JsonObject group : objects(list(area, "banquetMenus"))) {
+            for (JsonObject banquet : objects(group.getAsJsonArray("banquetList"))) {
+                all.add(banquet);
+                stored = StubData.number(banquet, "banquetId") == StubData.number(menu, "banquetId") ? banquet : stored;
+            }
+        }
+        if (!create && stored == null) {
+            return RmsHandler.fail(REFUSED, "宴会套餐不存在");
+        }
+        if (nameTaken(all, "banquetId", "banquetName", menu)) {
+            return RmsHandler.fail(REFUSED, "宴会套餐名称已存在");
+        }
+        long categoryId = StubData.number(menu, "categoryId");
+        JsonObject category = find(list(area, "banquetCategories"), "banquetId", categoryId);
+        if (category == null || StubData.number(category, "parentId") == 0) {
+            return RmsHandler.fail(REFUSED, "请选择分类");
+        }
+        long id = create ? nextId(area) : StubData.number(menu, "banquetId");
+        menu.addProperty("banquetId", id);
+        menu.remove("categoryName");
+        menu.addProperty("skuCount", menu.has("skuList") && menu.get("skuList").isJsonArray() ? menu.getAsJsonArray("skuList").size() : 0);
+        menu.addProperty("orgType", stored == null ? 1 : StubData.number(stored, "orgType"));
+        menu.addProperty("operations", stored == null ? ALL_OPERATIONS : StubData.number(stored, "operations"));
+        JsonObject group = find(list(area, "banquetMenus"), "categoryId", categoryId);
+        if (stored != null && group != null && StubData.number(stored, "categoryId") == categoryId) {
+            group.getAsJsonArray("banquetList").set(indexOf(group.getAsJsonArray("banquetList"), stored), menu);
+            return RmsHandler.ok(wrap("ok", new JsonPrimitive(true)));
+        }
+        removeBanquet(area, id);
+        if (group == null) {
+            group = new JsonObject();
+            group.addProperty("categoryId", categoryId);
+            group.add("name", category.get("banquetName"));
+            group.addProperty("level", 2);
+            group.add("banquetList", new JsonArray());
+            list(area, "banquetMenus").add(group);
+        }
+        group.getAsJsonArray("banquetList").add(menu);
+        return RmsHandler.ok(create ? wrap("id", new JsonPrimitive(id)) : wrap("ok", new JsonPrimitive(true)));
+    }
+
+    /**
+     * Removes the banquet menu with the id, and its category from the list once it holds no menu.
+     */
+    private static Object removeBanquet(JsonObject area, long id) {
+        JsonArray groups = list(area, "banquetMenus");
+        boolean removed = false;
+        for (int i = groups.size() - 1; i >= 0; i--) {
+            JsonArray banquets = groups.get(i).getAsJsonObject().getAsJsonArray("banquetList");
+            int before = banquets.size();
+            removeAll(banquets, "banquetId", List.of(id));
+            removed |= banquets.size() < before;
+            if (banquets.size() == 0) {
+                groups.remove(i);
+            }
+        }
+        return removed ? RmsHandler.ok(wrap("ok", new JsonPrimitive(true))) : RmsHandler.fail(REFUSED, "宴会套餐不存在");
+    }
+
+    /**
+     * Shares a banquet's meal standard among its dishes (BanquetMenuPriceReqTO to BanquetMenuPriceRespTO): each dish
+     * gets the percent of one portion in proportion to its price, to two decimals, so that the portions (count in
+     * thousandths) add up to 100; what rounding leaves goes to a dish of one portion, and diffFlag says whether the
+     * shares then add up exactly.
+     */
+    private static Object calcPercent(JsonObject body) {
+        JsonArray skus = body == null || !body.has("skuList") || !body.get("skuList").isJsonArray()
+                ? new JsonArray() : body.getAsJsonArray("skuList");
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        for (JsonObject sku : objects(skus)) {
+            total = total.add(portions(sku).multiply(java.math.BigDecimal.valueOf(StubData.number(sku, "price"))));
+        }
+        if (total.signum() == 0) {
+            return RmsHandler.fail(REFUSED, "菜品价格合计为0，无法分摊");
+        }
+        java.math.BigDecimal hundred = java.math.BigDecimal.valueOf(100);
+        java.math.BigDecimal shared = java.math.BigDecimal.ZERO;
+        JsonArray answered = new JsonArray();
+        for (JsonObject sku : objects(skus)) {
+            java.math.BigDecimal percent = hundred.multiply(java.math.BigDecimal.valueOf(StubData.number(sku, "price")))
+                    .divide(total, 2, java.math.RoundingMode.HALF_UP);
+            shared = shared.add(portions(sku).multiply(percent));
+            JsonObject to = sku.deepCopy();
+            to.addProperty("percent", percent);
+            answered.add(to);
+        }
+        java.math.BigDecimal left = hundred.subtract(shared);
+        for (JsonObject to : objects(answered)) {
+            if (left.signum() != 0 && StubData.number(to, "count") == 1000) {
+                java.math.BigDecimal percent = to.get("percent").getAsBigDecimal().add(left);
+                if (percent.signum() >= 0) {
+                    to.addProperty("percent", percent);
+                    left = java.math.BigDecimal.ZERO;
+                }
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("banquetName", body.get("banquetName"));
+        result.add("price", body.get("price"));
+        result.add("skuList", answered);
+        result.addProperty("diffFlag", left.signum() == 0);
+        return RmsHandler.ok(result);
+    }
+
+    /** A dish's portions: its count in thousandths. */
+    private static java.math.BigDecimal portions(JsonObject sku) {
+        return java.math.BigDecimal.valueOf(StubData.number(sku, "count")).movePointLeft(3);
     }
 
     /**
