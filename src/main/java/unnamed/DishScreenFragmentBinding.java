@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.dish.screen.DishScreenFragment;
@@ -17,8 +18,10 @@ import com.sankuai.ngboss.mainfeature.dish.view.widget.LabelsView;
 
 /**
  * Binding for ng_dish_screen_fragment: the dish filter page: publish type, dish type, parameter and status labels, the price range inputs, reset and confirm (DishScreenFragment).
+ * The dish library's filter page (DishFilterFragment) binds the same layout as LayoutBindingBase, under that class's names
+ * for the same views.
  */
-public abstract class DishScreenFragmentBinding extends ViewDataBinding {
+public abstract class DishScreenFragmentBinding extends LayoutBindingBase {
 
     @NonNull
     public final TextView publishTypeTitle;
@@ -50,8 +53,11 @@ public abstract class DishScreenFragmentBinding extends ViewDataBinding {
     @Bindable
     protected DishScreenFragment mFragment;
 
-    protected DishScreenFragmentBinding(Object bindingComponent, View root, int localFieldCount, TextView publishTypeTitle, LabelsView publishTypeLabels, LabelsView dishTypeLabels, LabelsView parameterLabels, LabelsView statusLabels, EditText minPriceInput, EditText maxPriceInput, Button resetButton, Button confirmButton) {
-        super(bindingComponent, root, localFieldCount);
+    protected DishScreenFragmentBinding(Object bindingComponent, View root, int localFieldCount, TextView publishTypeTitle, LabelsView publishTypeLabels, LabelsView dishTypeLabels, LabelsView parameterLabels, LabelsView statusLabels, EditText minPriceInput, EditText maxPriceInput, Button resetButton, Button confirmButton,
+            LinearLayout priceLayout, LinearLayout buttonLayout, TextView parameterTitle, TextView statusTitle, TextView dishTypeTitle, TextView priceTitle) {
+        // DishFilterFragment confirms with btnCancel and resets with btnConfirm.
+        super(bindingComponent, root, localFieldCount, confirmButton, resetButton, parameterLabels, publishTypeLabels, statusLabels, dishTypeLabels,
+                maxPriceInput, minPriceInput, priceLayout, buttonLayout, parameterTitle, publishTypeTitle, statusTitle, dishTypeTitle, priceTitle);
         this.publishTypeTitle = publishTypeTitle;
         this.publishTypeLabels = publishTypeLabels;
         this.dishTypeLabels = dishTypeLabels;

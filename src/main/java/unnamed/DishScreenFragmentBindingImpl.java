@@ -8,6 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.dish.screen.DishScreenFragment;
@@ -22,13 +23,22 @@ public class DishScreenFragmentBindingImpl extends DishScreenFragmentBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.layout_first, 10);
+        sViewsWithIds.put(R.id.layout_second, 11);
+        sViewsWithIds.put(R.id.tv_first, 12);
+        sViewsWithIds.put(R.id.tv_third, 13);
+        sViewsWithIds.put(R.id.tv_fourth, 14);
+        sViewsWithIds.put(R.id.tv_fifth, 15);
+    }
 
     // dirty flags: one bit per variable in setter order, then 0x2L for invalidate all
     private long mDirtyFlags = -1L;
 
     public DishScreenFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
     private DishScreenFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -41,7 +51,13 @@ public class DishScreenFragmentBindingImpl extends DishScreenFragmentBinding {
             , (EditText) bindings[6]
             , (EditText) bindings[7]
             , (Button) bindings[8]
-            , (Button) bindings[9]);
+            , (Button) bindings[9]
+            , (LinearLayout) bindings[10]
+            , (LinearLayout) bindings[11]
+            , (TextView) bindings[12]
+            , (TextView) bindings[13]
+            , (TextView) bindings[14]
+            , (TextView) bindings[15]);
         root.setTag(null);
         this.publishTypeTitle.setTag(null);
         this.publishTypeLabels.setTag(null);

@@ -2,7 +2,8 @@
  * Stand-in for the back end's dish (goods) API (/api/v1|v2/goods/*): the dishes of the store with their
  * categories, units, specs, methods and method groups, tags, sides and side groups and lunch boxes, seeded from
  * dish.json (StubData.area("dish")). Lists are answered from what it holds; creates, edits, sorts and deletes
- * change it and show on the next query. Answers use the API's envelope and the shapes of the app's TO classes.
+ * change it and show on the next query; the dish list and the dish search answer the dishes that pass the filter sent.
+ * Answers use the API's envelope and the shapes of the app's TO classes.
  * It also holds the store's banquet categories (/api/v1/reservations/.../banquet-category) and the menu of its bound
  * takeaway shop, whose dishes the take-out import copies into the store's dishes. The picture services stand in
  * plainly: the cloud library is a list of named pictures in dish.json, searched by name; an image "cut" answers the
@@ -36,6 +37,10 @@ final class DishHandler {
     private static final int SINGLE = 10;
     /** Dish type of a combo. */
     private static final int COMBO = 20;
+    /** Dish type of a side. */
+    private static final int SIDE = 40;
+    /** Dish type of a lunch box. */
+    private static final int BOX = 50;
     /** The takeaway shop binding asked by the take-out import. */
     private static final String TAKEAWAY_BINDING = "/api/v1/dock/poi/mt-business/bindInfo-bindparams";
     /** Where the banquet categories are kept. */
@@ -76,7 +81,9 @@ final class DishHandler {
                 prints.add("defaultConfigTypes", new JsonArray());
                 return RmsHandler.ok(prints);
             case "/api/v1/goods/poi/goods/query-for-app":
-                return RmsHandler.ok(dishesByCategory(area));
+                return RmsHandler.ok(dishesByCategory(area, request));
+            case "/api/v1/goods/poi/goods/filter-v2":
+                return RmsHandler.ok(wrap("goods", found(area, request)));
             case "/api/v1/goods/poi/spu/add":
             case "/api/v1/goods/poi/spu/edit":
                 return saveDish(area, request.json == null ? null : request.json.getAsJsonObject("spu"));
@@ -297,9 +304,10 @@ final class DishHandler {
     // ---- dishes ----
 
     /**
-     * The dishes grouped under their first-level categories, as the app's dish list reads them (CombineDishCategoryTO).
+     * The dishes grouped under their first-level categories, as the app's dish list reads them (CombineDishCategoryTO);
+     * only the dishes that pass the request's filter.
      */
-    private JsonObject dishesByCategory(JsonObject area) {
+    private JsonObject dishesByCategory(JsonObject area, StubServer.Request request) {
         JsonArray categories = new JsonArray();
         for (JsonObject category : sorted(list(area, "categories"))) {
             JsonObject to = new JsonObject();
@@ -308,7 +316,7 @@ final class DishHandler {
             to.addProperty("hasSubCategory", false);
             JsonArray spus = new JsonArray();
             for (JsonObject dish : objects(list(area, "dishes"))) {
-                if (StubData.number(dish, "categoryId") == StubData.number(category, "categoryId")) {
+                if (StubData.number(dish, "categoryId") == StubData.number(category, "categoryId") && passes(dish, request)) {
                     spus.add(spu(dish, category));
                 }
             }
@@ -316,6 +324,99 @@ final class DishHandler {
             categories.add(to);
         }
         return wrap("categories", categories);
+    }
+
+    /**
+     * The search's answer (SpuListTO goods): the dishes whose name or mnemonic code holds the request's fullTextKey
+     * (SearchDishRequest) and that pass its filter, in category order.
+     */
+    private JsonArray found(JsonObject area, StubServer.Request request) {
+        String key = request.field("fullTextKey");
+        JsonArray goods = new JsonArray();
+        for (JsonObject category : sorted(list(area, "categories"))) {
+            for (JsonObject dish : objects(list(area, "dishes"))) {
+                if (StubData.number(dish, "categoryId") == StubData.number(category, "categoryId") && passes(dish, request)
+                        && (key == null || holds(dish, "name", key) || holds(dish, "letterMnemonicCode", key)
+                        || holds(dish, "numMnemonicCode", key))) {
+                    goods.add(spu(dish, category));
+                }
+            }
+        }
+        return goods;
+    }
+
+    private static boolean holds(JsonObject dish, String name, String key) {
+        String text = StubData.text(dish, name);
+        return text != null && text.toLowerCase().contains(key.trim().toLowerCase());
+    }
+
+    /**
+     * Whether the dish passes the filter that the request sends (DishCombineRequestBean as query parameters, the
+     * search's orQuery in its body): its publish type, type, weighing, sale status, a spec's price within the price
+     * range (fen), the attributes asked for (multiSpec, multiMethod, hasSideSpu, hasTag) and the orQuery's switches
+     * (DishFilterQuery: a combo, lunch box or side shows when its switch is 1, another dish when showRegularGoods or
+     * the switch of one of its traits is).
+     */
+    private static boolean passes(JsonObject dish, StubServer.Request request) {
+        if (!same(dish, "publishType", request.field("publishType")) || !same(dish, "type", request.field("type"))
+                || !same(dish, "canWeight", request.field("canWeigh", "canWeight"))
+                || !same(dish, "saleStatus", request.field("status"))) {
+            return false;
+        }
+        int specs = size(dish, "skus");
+        JsonObject price = object(request.field("price"));
+        if (price != null) {
+            boolean within = false;
+            for (JsonObject sku : objects(dish.has("skus") ? dish.getAsJsonArray("skus") : new JsonArray())) {
+                long fen = StubData.number(sku, "price");
+                within |= (!price.has("min") || fen >= StubData.number(price, "min"))
+                        && (!price.has("max") || fen <= StubData.number(price, "max"));
+            }
+            if (!within) {
+                return false;
+            }
+        }
+        JsonObject attribute = object(request.field("attribute"));
+        if (attribute != null && (on(attribute, "multiSpec") && specs < 2 || on(attribute, "multiMethod") && size(dish, "methods") == 0
+                || on(attribute, "hasSideSpu") && size(dish, "sideSpus") == 0 || on(attribute, "hasTag") && size(dish, "tags") == 0)) {
+            return false;
+        }
+        JsonObject or = object(request.field("orQuery"));
+        if (or == null) {
+            return true;
+        }
+        switch ((int) StubData.number(dish, "type")) {
+            case COMBO:
+                return on(or, "showComboGoods");
+            case BOX:
+                return on(or, "showBox");
+            case SIDE:
+                return on(or, "showSide");
+            default:
+                return on(or, "showRegularGoods") || specs > 1 && on(or, "showMultiSpecGoods")
+                        || StubData.number(dish, "canWeight") == 1 && on(or, "showCanWeighGoods")
+                        || size(dish, "methods") > 0 && on(or, "showMethodGoods")
+                        || size(dish, "sideSpus") > 0 && on(or, "showSideGoods");
+        }
+    }
+
+    /** Whether the dish's field has the value asked for (no value asks nothing). */
+    private static boolean same(JsonObject dish, String name, String value) {
+        return value == null || StubData.number(dish, name) == number(value);
+    }
+
+    private static int size(JsonObject dish, String name) {
+        return dish.has(name) && dish.get(name).isJsonArray() ? dish.getAsJsonArray(name).size() : 0;
+    }
+
+    /** A switch that is true or 1. */
+    private static boolean on(JsonObject object, String name) {
+        String value = StubData.text(object, name);
+        return "true".equals(value) || "1".equals(value);
+    }
+
+    private static JsonObject object(String text) {
+        return text != null && text.trim().startsWith("{") ? new JsonParser().parse(text).getAsJsonObject() : null;
     }
 
     /**
