@@ -1,11 +1,13 @@
 package com.sankuai.ngboss.bridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.meituan.epassport.base.EPassportSdkManager;
 import com.sankuai.ngboss.AppSession;
 import com.sankuai.ngboss.login.ui.NgBossLoginActivity;
 
@@ -16,7 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Log-out from a web page (the KNB container's built-in logout, which the app's performer answers by posting the
- * log-out event on the app's bus): the page that shows receives it and opens the log-in page.
+ * log-out event on the app's bus): the page that shows receives it and runs the app's log-out, which ends the
+ * session and opens the log-in page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KnbLogoutTest {
@@ -40,5 +43,7 @@ public class KnbLogoutTest {
 
         assertEquals("success {\"data\":\"成功退出登录\",\"status\":\"success\"}", page.last());
         assertEquals(NgBossLoginActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("", EPassportSdkManager.getToken());
+        assertTrue(AppSession.server.requests().contains("POST /gw/login/logout"));
     }
 }

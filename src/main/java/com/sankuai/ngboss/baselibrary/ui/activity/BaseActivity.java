@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseFragment;
 import com.sankuai.ngboss.baselibrary.ui.fragment.PageHost;
+import com.sankuai.ngboss.mainfeature.common.LogoutHelper;
 
 import java.util.LinkedList;
 import java.util.concurrent.TimeUnit;
@@ -24,7 +25,6 @@ import unnamed.Colors;
 import com.sankuai.ngboss.baselibrary.ui.dialog.SimpleMessageDialog;
 import unnamed.DialogCallback;
 import unnamed.DisposableResource;
-import unnamed.JumpEntry;
 import com.sankuai.ngboss.baselibrary.ui.dialog.LoadingDialog;
 import unnamed.LocateTrace;
 import unnamed.MetricsHelper;
@@ -298,6 +298,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView, PageHos
      */
     private void onTokenInvalid(TokenInvalidEvent t) throws Exception {
         showToast("Token失效 请重新登录");
-        JumpEntry.gotoLoginActivity(this);
+        // The app's log-out (unbind, push stop, passport and IM log-out, session cleared) opens the log-in page.
+        LogoutHelper.INSTANCE.logout(this);
     }
 }
