@@ -69,6 +69,7 @@ public class DishFilterFragment extends BaseStateFragment<StateViewModel> {
     protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         this.binding = LayoutBindingBase.inflate(inflater, container, false);
         binding.setLifecycleOwner(this);
+        setTitle(getString(StringRes3.ng_dish_filter));
 
         initArguments();
         initView();

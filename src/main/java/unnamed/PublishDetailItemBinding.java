@@ -7,10 +7,12 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Generated binding for ng_dish_publish_detail_item: fills the fields of DishPublishDetailItemBinding from the views tagged binding_N.
- * The layout states no binding expressions, so the variables are only kept and announced.
+ * The name line (binding_2) shows the view model's name.
  */
 public class PublishDetailItemBinding extends DishPublishDetailItemBinding {
 
@@ -21,9 +23,11 @@ public class PublishDetailItemBinding extends DishPublishDetailItemBinding {
 
     // dirty flags: one bit per variable in setter order, then 0x2L for invalidate all
     private long mDirtyFlags = -1L;
+    @NonNull
+    private final TextView mboundView2;
 
     public PublishDetailItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private PublishDetailItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -31,6 +35,8 @@ public class PublishDetailItemBinding extends DishPublishDetailItemBinding {
             , (RecyclerView) bindings[1]);
         root.setTag(null);
         this.recyclerView.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -80,8 +86,13 @@ public class PublishDetailItemBinding extends DishPublishDetailItemBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(this.mboundView2, viewModel != null ? viewModel.getName() : null);
         }
     }
 }
