@@ -397,16 +397,22 @@ public class StartApp {
             runServices();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) {
+                boolean closed = false;
                 for (int i = stack.size() - 1; i >= 0; i--) {
                     if (stack.get(i).get().isFinishing()) {
                         handResultBack(i);
                         close(stack.remove(i));
+                        closed = true;
                     }
                 }
                 if (!stack.isEmpty() && covered.remove(stack.get(stack.size() - 1))) {
                     stack.get(stack.size() - 1).restart().resume().topActivityResumed(true);
                 }
-                return;
+                if (!closed) {
+                    return;
+                }
+                // A result handed back may start a page (the terms page's 同意 the log-in page): its frames pass too.
+                continue;
             }
             if (REQUEST_PERMISSIONS.equals(next.getAction())) {
                 answerPermissions(next);
@@ -654,6 +660,8 @@ public class StartApp {
             View v = find(arg);
             if (v == null) {
                 System.out.println("!! nothing to click: " + arg + underModal());
+            } else if (!inWindow(v)) {
+                System.out.println(outOfWindow(arg));
             } else {
                 // A tap lands on the innermost clickable view: a label inside a clickable row clicks the row; a row
                 // of a list (ListView, a collapsible list, a pop-up menu) is tapped through its list.
@@ -674,7 +682,9 @@ public class StartApp {
             String[] kv = arg.split("=", 2);
             View v = find(kv[0]);
             v = v instanceof ViewGroup ? firstEditText((ViewGroup) v) : v;
-            if (v instanceof EditText) {
+            if (v instanceof EditText && !inWindow(v)) {
+                System.out.println(outOfWindow(kv[0]));
+            } else if (v instanceof EditText) {
                 ((EditText) v).setText(kv.length > 1 ? kv[1] : "");
             } else {
                 System.out.println("!! no text field: " + kv[0] + underModal());
@@ -724,8 +734,9 @@ public class StartApp {
     }
 
     /**
-     * Scrolls as a finger does until the view that the key names is laid out, then brings it fully into sight:
-     * each round the first shown view that can still scroll down (outer ones first) moves by two thirds of its
+     * Scrolls as a finger does until the view that the key names is laid out, then brings it fully into sight (if it
+     * still shows outside the window, the scrolling goes on):
+     * each round the first view inside the window that can still scroll down (outer ones first) moves by two thirds of its
      * height.
      */
     private void scrollTo(String key) {
@@ -735,14 +746,17 @@ public class StartApp {
             View v = find(key);
             if (v != null) {
                 v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-                return;
+                if (inWindow(v)) {
+                    return;
+                }
             }
             View scrollable = null;
             for (View root : roots()) {
                 scrollable = scrollable != null ? scrollable : firstScrollable(root);
             }
             if (scrollable == null) {
-                System.out.println("!! nothing to scroll to: " + key);
+                System.out.println(v != null ? "!! " + key + " does not show inside the window, and nothing scrolls it in"
+                        : "!! nothing to scroll to: " + key);
                 return;
             }
             int by = Math.max(1, scrollable.getHeight() * 2 / 3);
@@ -756,7 +770,7 @@ public class StartApp {
     }
 
     private static View firstScrollable(View v) {
-        if (v.getVisibility() != View.VISIBLE) {
+        if (v.getVisibility() != View.VISIBLE || !inWindow(v)) {
             return null;
         }
         if (v.canScrollVertically(1)) {
@@ -776,10 +790,11 @@ public class StartApp {
     /**
      * Plays the part of the React-Native store selector (its bundle is not in the tree; its container shows only
      * the page's name): chooses the store through LoginFlowManager as the selector does, then closes and answers
-     * the page that opened it.
+     * the page that opened it; a store that is refused leaves the selector open, showing the refusal.
      */
     private void chooseStore(String merchantNo) {
         boolean[] done = new boolean[1];
+        String[] refusal = new String[1];
         new unnamed.LoginFlowManager().selectMerchant(
                 new com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.SelectMerchantVO(true, merchantNo, null, null),
                 new unnamed.LoginFlowManager.SelectCallback() {
@@ -791,7 +806,7 @@ public class StartApp {
                     @Override public void onLoginMessage(String message) { report(message); }
 
                     private void report(String message) {
-                        System.out.println("!! store choice: " + message);
+                        refusal[0] = message;
                         done[0] = true;
                     }
                 }, true);
@@ -806,6 +821,11 @@ public class StartApp {
         }
         if (!done[0]) {
             System.out.println("!! store choice: the store flow did not finish");
+            return;
+        }
+        if (refusal[0] != null) {
+            // The selector shows the refusal and stays, so that another store can be chosen.
+            System.out.println("!! store choice: " + refusal[0] + " (the selector shows it and stays open)");
             return;
         }
         // The selector closes and answers the page that opened it.
@@ -852,13 +872,28 @@ public class StartApp {
             int n = Integer.parseInt(key.substring(hash + 1));
             return n >= 1 && n <= all.size() ? all.get(n - 1) : null;
         }
+        // A finger reaches only what shows inside the window: the first such view, else the first laid out.
+        View outside = null;
         for (View root : roots()) {
-            View v = find(root, key);
-            if (v != null) {
-                return v;
+            List<View> all = new ArrayList<>();
+            collect(root, key, all);
+            for (View v : all) {
+                if (inWindow(v)) {
+                    return v;
+                }
+                outside = outside != null ? outside : v;
             }
         }
-        return null;
+        return outside;
+    }
+
+    /** Whether some of the view shows inside its window (not scrolled away, clipped or below the window's bottom). */
+    private static boolean inWindow(View v) {
+        return v.getGlobalVisibleRect(new Rect());
+    }
+
+    private static String outOfWindow(String key) {
+        return "!! " + key + " does not show inside the window: a finger cannot reach it (scroll: brings it in where its page scrolls)";
     }
 
     /**
@@ -929,12 +964,6 @@ public class StartApp {
             }
         }
         return null;
-    }
-
-    private View find(View v, String key) {
-        List<View> found = new ArrayList<>();
-        collect(v, key, found);
-        return found.isEmpty() ? null : found.get(0);
     }
 
     /** Adds the shown views that the key names (id name, tag, class name or text), in screen order. */

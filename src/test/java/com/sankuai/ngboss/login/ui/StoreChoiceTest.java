@@ -79,6 +79,23 @@ public class StoreChoiceTest {
         assertNotNull(selector);
         assertTrue(selector.getDataString().contains("mrn_entry=boss-store-selector"));
 
+        // A frozen store is refused with the freeze notice and not kept; the selector stays, and another store is chosen.
+        String[] freeze = new String[1];
+        new LoginFlowManager().selectMerchant(new SelectMerchantVO(false, "P600102", null, null),
+                new LoginFlowManager.SelectCallback() {
+                    @Override public void onSelected(String msg, SelectMerchantVO vo) { }
+                    @Override public void onFreezeMessage(String message) { freeze[0] = message; }
+                    @Override public void onMerchantLoaded(MerchantTO merchant) { freeze[0] = "loaded"; }
+                    @Override public void onAccountError(int status, String msg) { }
+                    @Override public void onNetworkError(int status, String msg) { }
+                    @Override public void onLoginMessage(String message) { }
+                }, true);
+        for (long end = System.currentTimeMillis() + 10_000; freeze[0] == null && System.currentTimeMillis() < end; ) {
+            idle();
+        }
+        assertEquals("该帐号关联的集团/门店已注销。如有疑问，请联系服务热线: 400-555-0100", freeze[0]);
+        assertTrue(!"P600102".equals(com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv.getInstance().getMerchantNo()));
+
         MerchantTO[] loaded = new MerchantTO[1];
         new LoginFlowManager().selectMerchant(new SelectMerchantVO(true, "HQ70001", null, null),
                 new LoginFlowManager.SelectCallback() {
