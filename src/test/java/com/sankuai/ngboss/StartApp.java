@@ -94,7 +94,7 @@ import unnamed.UserGuideFragment;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = StartApp.BindingContext.class)
+@Config(shadows = {StartApp.BindingContext.class, StartApp.PermissionRequests.class})
 public class StartApp {
     private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -115,6 +115,8 @@ public class StartApp {
         // for a new layout on every layout, such as the slide-up panel, would otherwise keep one idle() going).
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        // A device's shared storage is mounted (pictures taken go there).
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         startBackEnd();
         if (System.getProperty("start.gallery") != null) {
             // A device with pictures, whose user has let the app read them.
@@ -451,9 +453,31 @@ public class StartApp {
         if (stack.isEmpty()) {
             return;
         }
-        shadowOf(top()).receiveResult(request, Activity.RESULT_OK, new Intent(REQUEST_PERMISSIONS)
+        // Each request is answered to its own requester (two requests at once, e.g. two fragments', each get one).
+        Object[] requester = PermissionRequests.REQUESTERS.remove(request);
+        shadowOf(top()).internalCallDispatchActivityResult((String) requester[0], (int) requester[1], Activity.RESULT_OK,
+                new Intent(REQUEST_PERMISSIONS)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+    }
+
+    /**
+     * Keeps each permission request's requester (its target and request code) as the system does; Robolectric keeps
+     * one per kind of intent, so of two requests at once only the second would get an answer.
+     */
+    @Implements(android.app.Instrumentation.class)
+    public static class PermissionRequests extends org.robolectric.shadows.ShadowInstrumentation {
+        static final Map<Intent, Object[]> REQUESTERS = Collections.synchronizedMap(new IdentityHashMap<>());
+
+        @Implementation
+        @Override
+        protected android.app.Instrumentation.ActivityResult execStartActivity(android.content.Context who,
+                IBinder contextThread, IBinder token, String target, Intent intent, int requestCode, android.os.Bundle options) {
+            if (REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                REQUESTERS.put(intent, new Object[] {target, requestCode});
+            }
+            return super.execStartActivity(who, contextThread, token, target, intent, requestCode, options);
+        }
     }
 
     /**
