@@ -728,6 +728,9 @@ public class StartApp {
             } catch (Exception e) {
                 System.out.println("!! bridge call failed: " + (e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e));
             }
+        } else if (step.startsWith("hold:")) {
+            String[] kv = arg.split("=", 2);
+            hold(kv[0], kv.length > 1 ? Integer.parseInt(kv[1]) : 1);
         } else if ("back".equals(step) && !stack.isEmpty()) {
             View modal = modalWindow();
             if (modal != null) {
@@ -738,6 +741,29 @@ public class StartApp {
                 top().onBackPressed();
             }
         }
+    }
+
+    /**
+     * Presses the view that the key names, holds it for the given seconds (the clock and real time pass; what the
+     * page asks meanwhile, such as a permission, is answered) and lets it go, as a finger does: the touches go to its
+     * window at the view's centre, so the page's own touch listeners run.
+     */
+    private void hold(String key, int seconds) {
+        View v = find(key);
+        if (v == null) {
+            System.out.println("!! nothing to hold: " + key + underModal());
+            return;
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        View window = v.getRootView();
+        long down = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        settle(seconds, true);
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Says that a modal window shows over the page and takes the taps, when one does. */
