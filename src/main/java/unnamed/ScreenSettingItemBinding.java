@@ -292,33 +292,8 @@ public class ScreenSettingItemBinding extends ScreenSettingFragmentBinding imple
             com.sankuai.ngboss.ui.line.NGSingleLineView.setLowVersionTagClick(this.singleLine, (android.view.View.OnClickListener)mCallback11);
             com.sankuai.ngboss.ui.line.NGSingleLineView.setTitle(this.singleLine, this.singleLine.getResources().getString(com.sankuai.ngboss.R.string.ng_setting_screen_interval_option));
             this.saveButton.setOnClickListener(mCallback10);
-            com.sankuai.ngboss.ui.line.NGSwitchLineView.setClickListener(this.switchLine, orderContentChanged);
-            com.sankuai.ngboss.ui.line.NGSwitchLineView.setClickListener(this.secondSwitchLine, orderPayQrChanged);
         }
     }
-
-    /**
-     * Two-way isChecked of the order-content line: a tap's new state goes into the bound setting, and the pay-QR
-     * line follows it.
-     */
-    private final android.databinding.InverseBindingListener orderContentChanged = () -> {
-        SecondScreenTO screen = mSecondScreen;
-        if (screen != null) {
-            screen.setOrderContentSwitch(com.sankuai.ngboss.ui.line.NGSwitchLineView.readChecked(switchLine));
-            setSecondScreen(screen);
-        }
-    };
-
-    /**
-     * Two-way isChecked of the pay-QR line: a tap's new state goes into the bound setting.
-     */
-    private final android.databinding.InverseBindingListener orderPayQrChanged = () -> {
-        SecondScreenTO screen = mSecondScreen;
-        if (screen != null) {
-            screen.setOrderPayQrSwitch(com.sankuai.ngboss.ui.line.NGSwitchLineView.readChecked(secondSwitchLine));
-            setSecondScreen(screen);
-        }
-    };
 
     /**
      * No observable fields are tracked (the local field count is 0), so a field change never

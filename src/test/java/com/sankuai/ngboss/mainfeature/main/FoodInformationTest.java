@@ -1,20 +1,26 @@
 package com.sankuai.ngboss.mainfeature.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO;
 import com.sankuai.ngboss.AppSession;
+import com.sankuai.ngboss.R;
+import com.sankuai.ngboss.mainfeature.knb.BizNativeWebActivity;
 import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.SelectMerchantVO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -22,7 +28,8 @@ import unnamed.LoginFlowManager;
 
 /**
  * A store's food information (J21): its home card's 更多 opens the food-information page, whose tabs are the
- * stand-in's types and whose list under each tab holds that type's items.
+ * stand-in's types, the first one chosen, and whose list under each tab holds that type's items; an item opens its
+ * page in the web container.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FoodInformationTest {
@@ -53,8 +60,19 @@ public class FoodInformationTest {
         List<String> first = AppSession.texts(page);
         assertTrue(first.toString(), first.containsAll(List.of("食品信息", "经营干货", "行业动态", "冬季菜单怎么调，翻台率提升三成", "会员储值的三个常见误区")));
         assertFalse(first.toString(), first.contains("餐饮门店数字化年度观察"));
-
+        // Only the first tab shows as chosen.
         View tab = AppSession.first(page, TextView.class, "行业动态");
+        assertEquals(View.INVISIBLE, ((View) tab.getParent()).findViewById(R.id.divider).getVisibility());
+        // An item opens its page in the web container.
+        View item = AppSession.first(page, TextView.class, "冬季菜单怎么调，翻台率提升三成");
+        while (!item.isClickable()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BizNativeWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://example.com/food-information/901", web.getData().getQueryParameter("url"));
+
         while (!tab.isClickable()) {
             tab = (View) tab.getParent();
         }

@@ -14,8 +14,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO;
 import com.sankuai.ngboss.AppSession;
 import com.sankuai.ngboss.R;
+import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.SelectMerchantVO;
 import com.sankuai.ngboss.ui.line.NGSwitchLineView;
 
 import org.junit.After;
@@ -28,10 +30,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import unnamed.LoginFlowManager;
+
 /**
  * Remark presets and the second screen from the app's start: a remark added on the edit page shows in its group's
- * list, an empty remark shows the page's message, a deleted one leaves the list, and a second-screen switch saved is
- * still set when the page opens again.
+ * list, an empty remark shows the page's message, a deleted one leaves the list; the second screen shows 保存 within
+ * the window, its pay-QR asks a store without a payment account to open one, and a store with one saves it, still
+ * set when the page opens again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreParamsPagesTest {
@@ -70,6 +75,22 @@ public class StoreParamsPagesTest {
         waitUntil(() -> texts(root).contains("加冰") && texts(root).contains("不要辣"));
         assertTrue(texts(root).toString(), texts(root).contains("加冰") && !texts(root).contains("少盐"));
 
+        // The headquarters' payment account is not opened: turning the pay-QR on asks to open it first.
+        View notOpened = AppSession.open("erpbosspro://erp.vendor.example/secondScreenSetting").getWindow().getDecorView();
+        waitUntil(() -> texts(notOpened).contains("5秒"));
+        // Its rows and 保存 lie within the window.
+        View save = notOpened.findViewById(R.id.save_button);
+        int[] at = new int[2];
+        save.getLocationInWindow(at);
+        assertTrue(at[1] + " + " + save.getHeight() + " in " + notOpened.getHeight(),
+                save.getHeight() > 0 && at[1] + save.getHeight() <= notOpened.getHeight());
+        tap(switchTitled(notOpened, "是否展示订单支付二维码"));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请先开通收款账户"));
+        assertFalse(switchTitled(notOpened, "是否展示订单支付二维码").isSwitchOn());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        chooseStore("P600101");
         View screen = AppSession.open("erpbosspro://erp.vendor.example/secondScreenSetting").getWindow().getDecorView();
         waitUntil(() -> texts(screen).contains("是否展示订单支付二维码"));
         assertFalse(switchTitled(screen, "是否展示订单支付二维码").isSwitchOn());
@@ -80,6 +101,21 @@ public class StoreParamsPagesTest {
         View again = AppSession.open("erpbosspro://erp.vendor.example/secondScreenSetting").getWindow().getDecorView();
         waitUntil(() -> texts(again).contains("是否展示订单支付二维码"));
         assertTrue(switchTitled(again, "是否展示订单支付二维码").isSwitchOn());
+    }
+
+    /** Chooses the store as the store selector does. */
+    private static void chooseStore(String merchantNo) {
+        boolean[] chosen = new boolean[1];
+        new LoginFlowManager().selectMerchant(new SelectMerchantVO(true, merchantNo, null, null),
+                new LoginFlowManager.SelectCallback() {
+                    @Override public void onSelected(String msg, SelectMerchantVO vo) { }
+                    @Override public void onFreezeMessage(String message) { }
+                    @Override public void onMerchantLoaded(MerchantTO merchant) { chosen[0] = true; }
+                    @Override public void onAccountError(int status, String msg) { }
+                    @Override public void onNetworkError(int status, String msg) { }
+                    @Override public void onLoginMessage(String message) { }
+                }, true);
+        waitUntil(() -> chosen[0]);
     }
 
     /** Taps the view as a user does: a moment after the last tap (the pages ignore quick repeats). */
