@@ -19,9 +19,10 @@ import com.sankuai.ngboss.mainfeature.dish.view.widget.DishSearchEditBox;
 
 /**
  * Binding of ng_picture_matching_fragment: finds the views by id and keeps the two variables; the
- * page sets its views itself, so nothing is bound in executeBindings.
+ * page sets its views itself. executeBindings wires the page's handlers: the back icon and 取消 close
+ * the page (closePage), the button tagged binding_15 (确定) applies the chosen picture (downloadAndCrop).
  */
-public class PictureMatchingFragmentBindingImpl extends PictureMatchingFragmentBinding {
+public class PictureMatchingFragmentBindingImpl extends PictureMatchingFragmentBinding implements ClickListenerAdapter.ItemClickCallback {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         int[] ids = {R.id.search_box, R.id.confirm_button, R.id.cancel_button, R.id.back_image, R.id.close_image,
@@ -33,14 +34,38 @@ public class PictureMatchingFragmentBindingImpl extends PictureMatchingFragmentB
     }
 
     public PictureMatchingFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
+
+    /** Close (1) and apply (2), handed back through onItemClick. */
+    private final View.OnClickListener closeCallback = new ClickListenerAdapter(this, 1);
+    private final View.OnClickListener applyCallback = new ClickListenerAdapter(this, 2);
+    @NonNull
+    private final Button applyButton;
+    private long mDirtyFlags = -1L;
 
     private PictureMatchingFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] b) {
         super(bindingComponent, root, 0, (DishSearchEditBox) b[1], (Button) b[2], (Button) b[3], (ImageView) b[4],
                 (ImageView) b[5], (LinearLayout) b[6], (LinearLayout) b[7], (RecyclerView) b[8], (RelativeLayout) b[9],
                 (RelativeLayout) b[10], (TextView) b[11], (TextView) b[12], (TextView) b[13], (TextView) b[14]);
+        applyButton = (Button) b[15];
+        applyButton.setTag(null);
         setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public final void onItemClick(int id, View view) {
+        // The handler is read at click time; no page set, no action.
+        PictureMatchingFragment page = this.pictureState;
+        if (page == null) {
+            return;
+        }
+        if (id == 1) {
+            page.closePage();
+        } else {
+            page.downloadAndCrop();
+        }
     }
 
     @Override
@@ -55,11 +80,16 @@ public class PictureMatchingFragmentBindingImpl extends PictureMatchingFragmentB
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
     }
 
     @Override
     public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1;
+        }
         requestRebind();
     }
 
@@ -70,6 +100,16 @@ public class PictureMatchingFragmentBindingImpl extends PictureMatchingFragmentB
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 1) != 0) {
+            backImage.setOnClickListener(closeCallback);
+            cancelButton.setOnClickListener(closeCallback);
+            applyButton.setOnClickListener(applyCallback);
+        }
     }
 
     @Override

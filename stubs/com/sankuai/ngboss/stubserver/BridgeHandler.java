@@ -39,6 +39,8 @@ final class BridgeHandler {
 
     private final StubData data;
     private final PassportHandler passport;
+    /** The received images' bytes by "fileKey/name". */
+    private final java.util.Map<String, byte[]> files = new java.util.HashMap<>();
 
     BridgeHandler(StubData data, PassportHandler passport) {
         this.data = data;
@@ -59,6 +61,10 @@ final class BridgeHandler {
         }
         if (path.equals(settings.get("uploadPath").getAsString())) {
             return upload(bridge, settings, request);
+        }
+        if (path.startsWith(settings.get("imagePath").getAsString())) {
+            // A received image, fetched at the address its upload answered.
+            return files.get(path.substring(settings.get("imagePath").getAsString().length()));
         }
         return null;
     }
@@ -98,6 +104,7 @@ final class BridgeHandler {
         String boundary = "--" + type.substring(boundaryAt + "boundary=".length()).replace("\"", "").trim();
         String name = null;
         long size = 0;
+        byte[] file = null;
         for (int start = body.indexOf(boundary); start >= 0; start = body.indexOf(boundary, start + boundary.length())) {
             int headerEnd = body.indexOf("\r\n\r\n", start);
             int next = body.indexOf("\r\n" + boundary, headerEnd + 4);
@@ -111,6 +118,8 @@ final class BridgeHandler {
                 String length = request.header("Content-Length");
                 size = length == null ? next - headerEnd - 4
                         : Long.parseLong(length) - (headerEnd + 4) - body.substring(next).getBytes(StandardCharsets.UTF_8).length;
+                file = java.util.Arrays.copyOfRange(request.bytes, headerEnd + 4,
+                        request.bytes.length - body.substring(next).getBytes(StandardCharsets.UTF_8).length);
             }
         }
         if (name == null) {
@@ -125,6 +134,7 @@ final class BridgeHandler {
         image.addProperty("width", 0);
         image.addProperty("height", 0);
         bridge.getAsJsonArray("images").add(image);
+        files.put(key + "/" + name, file);
         JsonObject answer = new JsonObject();
         answer.addProperty("success", true);
         answer.add("data", image);

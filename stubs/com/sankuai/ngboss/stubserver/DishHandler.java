@@ -49,6 +49,8 @@ final class DishHandler {
     private static final String BANQUET_CATEGORIES = "/api/v1/reservations/";
     /** Category type of the banquet categories (ProductType.BANQUET), as the banquet menu's category picker asks. */
     private static final long BANQUET_TYPE = 4;
+    /** Where the cloud library's pictures are fetched from (their url in dish.json). */
+    private static final String PICTURE_FILES = "/api/v1/goods/common/picture/";
     /** Code of a refused change (a name taken, an item unknown). */
     private static final int REFUSED = 400;
 
@@ -77,6 +79,9 @@ final class DishHandler {
         String tail = path.substring(path.lastIndexOf('/') + 1);
         if (path.startsWith("/api/v1/goods/poi/banquet/detail/")) {
             return banquetDetail(area, number(tail));
+        }
+        if (path.startsWith(PICTURE_FILES)) {
+            return pictureFile(area, path);
         }
         switch (path) {
             case PRINT_CONFIGS:
@@ -631,7 +636,8 @@ final class DishHandler {
         for (JsonObject picture : objects(list(area, "pictures"))) {
             String name = trim(picture, "name");
             if (keyWord == null || keyWord.trim().isEmpty() || name.contains(keyWord.trim()) || keyWord.contains(name)) {
-                found.add(StubData.text(picture, "url"));
+                String url = StubData.text(picture, "url");
+                found.add(url.startsWith("/") ? StubServer.current().url() + url : url);
             }
         }
         JsonArray items = new JsonArray();
@@ -646,6 +652,34 @@ final class DishHandler {
         JsonObject answer = wrap("items", items);
         answer.add("page", page);
         return answer;
+    }
+
+    /**
+     * A cloud library picture's image: a plain placeholder in its colour (no art ships), as PNG bytes; refused for
+     * a picture the library does not hold.
+     */
+    private static Object pictureFile(JsonObject area, String path) {
+        String color = null;
+        for (JsonObject picture : objects(list(area, "pictures"))) {
+            if (path.equals(StubData.text(picture, "url"))) {
+                color = StubData.text(picture, "color");
+            }
+        }
+        if (color == null) {
+            return RmsHandler.fail(404, "图片不存在");
+        }
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(120, 90, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D pen = image.createGraphics();
+        pen.setColor(java.awt.Color.decode(color));
+        pen.fillRect(0, 0, 120, 90);
+        pen.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return png.toByteArray();
     }
 
     /**

@@ -211,11 +211,14 @@ public final class StubServer {
         final JsonObject json;
         /** The body as text (UTF-8). */
         final String body;
+        /** The body's bytes (a file's, in an upload). */
+        final byte[] bytes;
         final HttpExchange exchange;
 
-        private Request(HttpExchange exchange, String body) {
+        private Request(HttpExchange exchange, byte[] bytes) {
             this.exchange = exchange;
-            this.body = body;
+            this.bytes = bytes;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
             this.method = exchange.getRequestMethod();
             this.path = exchange.getRequestURI().getPath();
             parseForm(exchange.getRequestURI().getRawQuery());
@@ -239,7 +242,7 @@ public final class StubServer {
                     bytes.write(buffer, 0, n);
                 }
             }
-            return new Request(exchange, new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+            return new Request(exchange, bytes.toByteArray());
         }
 
         private void parseForm(String form) {
