@@ -4,7 +4,8 @@
  * upload token (/api/v1/cashier/images/ba-token: the upload address, a token and its expiry) and the image
  * service's upload that the token opens (a multipart post of one "image" part). Settings from bridge.json
  * (StubData.area("bridge")); the tokens issued and the images received are kept there in memory: an upload
- * without a live token is refused, a received image gets its key and address and is listed under "images".
+ * without a live token is refused, a received image gets its key and address and is listed under "images"; its bytes
+ * are served at that address.
  * Also the passport's third-party (WeChat) binding that the WeChat bridges reach (/gw/third/bindInfo,
  * /gw/third/wechat/thirdTokenBind, /gw/third/wechat/unbind), in the passport's envelope {"status": {"code",
  * "message"}, "data"}: the account's bindings are kept under "wechat"."bindings" (seeded in bridge.json) for a

@@ -8,7 +8,8 @@
  * category picker asks for as the banquet type's category tree, its banquet menus with their dishes (created, edited
  * and removed; a menu's meal standard shared among its dishes by price), and the menu of its bound
  * takeaway shop, whose dishes the take-out import copies into the store's dishes. The picture services stand in
- * plainly: the cloud library is a list of named pictures in dish.json, searched by name; an image "cut" answers the
+ * plainly: the cloud library is a list of named pictures in dish.json, searched by name, each served here as a plain
+ * placeholder in its colour; an image "cut" answers the
  * picture itself for each shape that the previews show (no pixels are cut here). Dishes by voice and from a menu photo
  * stand in plainly too: a spoken text is read for "name price" pairs, a photo's recognition (picture-parse, a server
  * service not rebuilt here) finds no dishes, and the dishes that the user then checks and saves join the store.
