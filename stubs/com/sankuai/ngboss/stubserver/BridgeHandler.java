@@ -4,7 +4,8 @@
  * upload token (/api/v1/cashier/images/ba-token: the upload address, a token and its expiry) and the image
  * service's upload that the token opens (a multipart post of one "image" part). Settings from bridge.json
  * (StubData.area("bridge")); the tokens issued and the images received are kept there in memory: an upload
- * without a live token is refused, a received image gets its key and address and is listed under "images".
+ * without a live token is refused, a received image gets its key and address and is listed under "images"; its bytes
+ * are served at that address.
  * Also the passport's third-party (WeChat) binding that the WeChat bridges reach (/gw/third/bindInfo,
  * /gw/third/wechat/thirdTokenBind, /gw/third/wechat/unbind), in the passport's envelope {"status": {"code",
  * "message"}, "data"}: the account's bindings are kept under "wechat"."bindings" (seeded in bridge.json) for a
@@ -39,6 +40,8 @@ final class BridgeHandler {
 
     private final StubData data;
     private final PassportHandler passport;
+    /** The received images' bytes by "fileKey/name". */
+    private final java.util.Map<String, byte[]> files = new java.util.HashMap<>();
 
     BridgeHandler(StubData data, PassportHandler passport) {
         this.data = data;
@@ -59,6 +62,10 @@ final class BridgeHandler {
         }
         if (path.equals(settings.get("uploadPath").getAsString())) {
             return upload(bridge, settings, request);
+        }
+        if (path.startsWith(settings.get("imagePath").getAsString())) {
+            // A received image, fetched at the address its upload answered.
+            return files.get(path.substring(settings.get("imagePath").getAsString().length()));
         }
         return null;
     }
@@ -98,6 +105,7 @@ final class BridgeHandler {
         String boundary = "--" + type.substring(boundaryAt + "boundary=".length()).replace("\"", "").trim();
         String name = null;
         long size = 0;
+        byte[] file = null;
         for (int start = body.indexOf(boundary); start >= 0; start = body.indexOf(boundary, start + boundary.length())) {
             int headerEnd = body.indexOf("\r\n\r\n", start);
             int next = body.indexOf("\r\n" + boundary, headerEnd + 4);
@@ -111,6 +119,8 @@ final class BridgeHandler {
                 String length = request.header("Content-Length");
                 size = length == null ? next - headerEnd - 4
                         : Long.parseLong(length) - (headerEnd + 4) - body.substring(next).getBytes(StandardCharsets.UTF_8).length;
+                file = java.util.Arrays.copyOfRange(request.bytes, headerEnd + 4,
+                        request.bytes.length - body.substring(next).getBytes(StandardCharsets.UTF_8).length);
             }
         }
         if (name == null) {
@@ -125,6 +135,7 @@ final class BridgeHandler {
         image.addProperty("width", 0);
         image.addProperty("height", 0);
         bridge.getAsJsonArray("images").add(image);
+        files.put(key + "/" + name, file);
         JsonObject answer = new JsonObject();
         answer.addProperty("success", true);
         answer.add("data", image);
