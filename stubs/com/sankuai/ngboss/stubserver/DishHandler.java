@@ -163,6 +163,12 @@ final class DishHandler {
                 return removeBanquet(area, number(request.field("banquetId")));
             case "/api/v1/goods/poi/banquet/calc-percent":
                 return calcPercent(request.json);
+            case "/api/v1/goods/poi/banquet/rank":
+                return rankBanquets(area, request.json);
+            case "/api/v1/goods/poi/menu/receive/list":
+                return RmsHandler.ok(page(received(area, ids(request.field("publishTypes")))));
+            case "/api/v1/goods/poi/menu/receive/detail":
+                return receivedDetail(area, number(request.field("menuTaskId")));
             case "/api/v1/goods/poi/units/query":
                 return RmsHandler.ok(wrap("units", counted(area, list(area, "units"), "id", "unitId")));
             case "/api/v1/goods/poi/units/create-bind":
@@ -1867,6 +1873,57 @@ final class DishHandler {
             }
         }
         return removed ? RmsHandler.ok(wrap("ok", new JsonPrimitive(true))) : RmsHandler.fail(REFUSED, "宴会套餐不存在");
+    }
+
+    /**
+     * Puts the menus of each banquet category that the request names (banquetList of BanquetMenuSortRequest:
+     * banquetId, rank) in the order sent; the list then shows them so.
+     */
+    private static Object rankBanquets(JsonObject area, JsonObject body) {
+        for (JsonObject group : objects(list(area, "banquetMenus"))) {
+            JsonArray banquets = group.getAsJsonArray("banquetList");
+            String before = banquets.toString();
+            rank(banquets, "banquetId", body, "banquetList", "banquetId");
+            if (!before.equals(banquets.toString())) {
+                JsonArray ordered = new JsonArray();
+                sorted(banquets).forEach(ordered::add);
+                group.add("banquetList", ordered);
+            }
+        }
+        return done();
+    }
+
+    /**
+     * The banquet menus that the headquarters issued to the store (PushBanquetMenu), of the types asked (all when
+     * none is), without their menus.
+     */
+    private static JsonArray received(JsonObject area, List<Long> types) {
+        JsonArray items = new JsonArray();
+        for (JsonObject record : objects(list(area, "banquetReceipts"))) {
+            if (types.isEmpty() || types.contains(StubData.number(record, "type"))) {
+                JsonObject item = record.deepCopy();
+                item.remove("banquet");
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    /**
+     * One issued banquet menu (PushBanquetMenuDetailTO): the menu as issued and when, how and by whom.
+     */
+    private static Object receivedDetail(JsonObject area, long menuTaskId) {
+        JsonObject record = find(list(area, "banquetReceipts"), "menuTaskId", menuTaskId);
+        if (record == null) {
+            return RmsHandler.fail(REFUSED, "下发记录不存在");
+        }
+        JsonObject pubInfo = new JsonObject();
+        for (String name : new String[] {"createTime", "menuEffectiveTime", "type", "operatorName"}) {
+            pubInfo.add(name, record.get(name));
+        }
+        JsonObject detail = wrap("banquet", record.get("banquet").deepCopy());
+        detail.add("pubInfo", pubInfo);
+        return RmsHandler.ok(detail);
     }
 
     /**

@@ -13,7 +13,7 @@ import com.sankuai.ngboss.mainfeature.dish.banquetmenu.model.to.PubInfo;
 
 /**
  * Generated binding for ng_dish_banquet_menu_publish_detail_fragment: fills the fields of FragmentBanquetMenuPushDetailBinding from the views tagged binding_N.
- * The layout states no binding expressions, so the variables are only kept and announced.
+ * The banquet's name shows in title_text_view (binding_8) and its dishes in note_text_view (binding_4).
  */
 public class FragmentBanquetMenuPushDetailBindingImpl extends FragmentBanquetMenuPushDetailBinding {
 
@@ -24,6 +24,10 @@ public class FragmentBanquetMenuPushDetailBindingImpl extends FragmentBanquetMen
 
     // dirty flags: one bit per variable in setter order, then 0x4L for invalidate all
     private long mDirtyFlags = -1L;
+    @NonNull
+    private final TextView mTitle;
+    @NonNull
+    private final TextView mNote;
 
     public FragmentBanquetMenuPushDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
@@ -38,6 +42,8 @@ public class FragmentBanquetMenuPushDetailBindingImpl extends FragmentBanquetMen
         this.tvEffectiveTime.setTag(null);
         this.tvPrice.setTag(null);
         this.tvPublishType.setTag(null);
+        this.mTitle = (TextView) bindings[8];
+        this.mNote = (TextView) bindings[4];
         setRootTag(root);
         invalidateAll();
     }
@@ -90,8 +96,14 @@ public class FragmentBanquetMenuPushDetailBindingImpl extends FragmentBanquetMen
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+            mTitle.setText(mBanquet == null ? null : mBanquet.getName());
+            mNote.setText(mBanquet == null ? null : mBanquet.getSkuStr());
         }
     }
 }

@@ -50,6 +50,8 @@ public class RemoteConfigTest {
         monitor.addProperty("rms_monitor_is_report", false);
         server.data().area("remote-config").getAsJsonObject("horn").getAsJsonObject("epassport_common")
                 .getAsJsonObject("ep_customer_find_account").addProperty("androidOpen", true);
+        server.data().area("remote-config").getAsJsonObject("experiments").getAsJsonObject("rms-goods-zhengbao")
+                .getAsJsonArray("tenants").add("70001");
         server.data().area("remote-config").getAsJsonObject("experiments").add("web_boss-home-mrn",
                 new JsonParser().parse("{\"tenants\": [\"70001\"], \"strategy\": \"s1\", \"otherStrategy\": \"\"}"));
         AppSession.logIn();
