@@ -6,10 +6,11 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 
 /**
  * Generated binding for ng_dish_banquet_menu_publish_list_footer_item: fills the fields of DishBanquetFooterItemBinding from the views tagged binding_N.
- * The layout states no binding expressions, so the variables are only kept and announced.
+ * The footer text shows in the layout's text view (binding_1).
  */
 public class DishBanquetMenuPublishListFooterItemBinding extends DishBanquetFooterItemBinding {
 
@@ -20,14 +21,18 @@ public class DishBanquetMenuPublishListFooterItemBinding extends DishBanquetFoot
 
     // dirty flags: one bit per variable in setter order, then 0x2L for invalidate all
     private long mDirtyFlags = -1L;
+    @NonNull
+    private final TextView mText;
 
     public DishBanquetMenuPublishListFooterItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private DishBanquetMenuPublishListFooterItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         root.setTag(null);
+        this.mText = (TextView) bindings[1];
+        this.mText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -71,8 +76,13 @@ public class DishBanquetMenuPublishListFooterItemBinding extends DishBanquetFoot
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            mText.setText(footerText);
         }
     }
 }
