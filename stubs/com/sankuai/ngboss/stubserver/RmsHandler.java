@@ -26,6 +26,8 @@ final class RmsHandler {
     private static final int ORG_HEADQUARTERS = 1;
     /** orgType of a store. */
     private static final int ORG_POI = 5;
+    /** rootType of the headquarters' organisations: a chain (1 is a single store). */
+    private static final int ROOT_CHAIN = 2;
     /** loginResult of a passed log-in validation. */
     private static final int LOGIN_OK = 0;
     /** loginResult of a refused log-in validation. */
@@ -382,7 +384,7 @@ final class RmsHandler {
         item.addProperty("orgId", StubData.number(org, "orgId"));
         item.addProperty("orgName", StubData.text(org, "name"));
         item.addProperty("orgType", orgType);
-        item.addProperty("rootType", ORG_HEADQUARTERS);
+        item.addProperty("rootType", ROOT_CHAIN);
         item.addProperty("tenantId", StubData.number(hq, "tenantId"));
         item.addProperty("merchantNo", StubData.text(org, "merchantNo"));
         item.addProperty("merchantName", StubData.text(org, "name"));
@@ -429,7 +431,7 @@ final class RmsHandler {
         boolean hq = data.isHeadquarters(merchantNo);
         JsonObject detail = new JsonObject();
         detail.addProperty("orgType", hq ? ORG_HEADQUARTERS : ORG_POI);
-        detail.addProperty("rootType", ORG_HEADQUARTERS);
+        detail.addProperty("rootType", ROOT_CHAIN);
         detail.addProperty("orgName", StubData.text(org, "name"));
         copyPlace(org, detail);
         detail.addProperty("tenantId", StubData.number(data.merchant(), "tenantId"));
@@ -461,7 +463,7 @@ final class RmsHandler {
         core.addProperty("phone", StubData.text(org, "phone"));
         core.addProperty("cityLocationName", StubData.text(hq, "cityName"));
         core.addProperty("cityLocationId", StubData.number(hq, "cityId"));
-        core.addProperty("rootType", ORG_HEADQUARTERS);
+        core.addProperty("rootType", ROOT_CHAIN);
         core.addProperty("provinceName", StubData.text(hq, "provinceName"));
         core.addProperty("address", StubData.text(org, "address"));
         core.addProperty("tenantId", StubData.number(hq, "tenantId"));
@@ -471,7 +473,7 @@ final class RmsHandler {
         JsonObject hqOrg = new JsonObject();
         hqOrg.addProperty("orgId", StubData.number(hq, "orgId"));
         hqOrg.addProperty("orgType", ORG_HEADQUARTERS);
-        hqOrg.addProperty("rootType", ORG_HEADQUARTERS);
+        hqOrg.addProperty("rootType", ROOT_CHAIN);
         hqOrg.addProperty("merchantNo", StubData.text(hq, "merchantNo"));
         hqOrg.addProperty("orgName", StubData.text(hq, "name"));
         hqOrg.addProperty("rootOrgName", StubData.text(hq, "name"));
