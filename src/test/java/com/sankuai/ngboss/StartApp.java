@@ -87,7 +87,7 @@ import unnamed.UserGuideFragment;
  * run: the README's start command runs it with
  * <pre>mvn -q test -Dtest=StartApp [-Dstart.link=erpbosspro://...] [-Dstart.activity=a.b.SomeActivity] [-Dstart.consent=true|ask]
  *     [-Dstart.gallery=DIR] [-Dstart.permissions=deny]
- *     [-Dstart.steps="click:id_or_text;type:id=text;scroll:id_or_text;wait:2;store:HQ70001;link:erpbosspro://...;bridge:msi:API.method={...};back;relaunch"]</pre>
+ *     [-Dstart.steps="click:id_or_text;type:id=text;scroll:id_or_text;hold:id_or_text=2;wait:2;store:HQ70001;link:erpbosspro://...;bridge:msi:API.method={...};back;relaunch"]</pre>
  * With neither link nor activity it starts the launcher Activity. After the start and after each step it
  * lets the main looper run, follows the Activities that were started, prints the screen (each view's class,
  * id name and text, the dialogs and the toasts) and saves a PNG of it as target/screen-N.png.
