@@ -379,9 +379,13 @@ public class StartApp {
 
     /** As settle(seconds), with real time passing along with the clock when asked (background work goes on). */
     private void settle(int seconds, boolean realTime) {
+        int full = Math.max(1, 4 * seconds);
+        int left = full;
         for (int round = 0; round < 10; round++) {
-            // In quarter seconds, so that a pop-up that shows only for a while is seen.
-            for (int quarter = 0; quarter < Math.max(1, 4 * seconds); quarter++) {
+            // In quarter seconds, so that a pop-up that shows only for a while is seen; a page that finishes is
+            // closed at once and the one under it resumed, as the system does, and the time left passes after that.
+            int quarter = 0;
+            while (quarter++ < left && (quarter == 1 || !finishing())) {
                 if (realTime) {
                     try {
                         Thread.sleep(250);
@@ -396,6 +400,7 @@ public class StartApp {
                     }
                 }
             }
+            left = quarter <= left ? left - quarter + 1 : full;
             runServices();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) {
@@ -422,6 +427,16 @@ public class StartApp {
                 launch(next);
             }
         }
+    }
+
+    /** Whether a page of the stack is finishing. */
+    private boolean finishing() {
+        for (ActivityController<? extends Activity> page : stack) {
+            if (page.get().isFinishing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The system's permission request (Activity.requestPermissions) and its answer's extras. */
