@@ -26,7 +26,7 @@ final class RmsHandler {
     private static final int ORG_HEADQUARTERS = 1;
     /** orgType of a store. */
     private static final int ORG_POI = 5;
-    /** rootType of the headquarters' organisations: a chain (1 is a single store). */
+    /** rootType of the headquarters' organisations: a chain (1 is a single store, set per store in the data). */
     private static final int ROOT_CHAIN = 2;
     /** loginResult of a passed log-in validation. */
     private static final int LOGIN_OK = 0;
@@ -378,13 +378,18 @@ final class RmsHandler {
         return list;
     }
 
+    /** The store's rootType (also its poi detail's hqOrg, where the app reads it): its own (a single store's 1), else a chain's. */
+    private static long rootType(JsonObject org) {
+        return org.has("rootType") ? StubData.number(org, "rootType") : ROOT_CHAIN;
+    }
+
     private JsonObject merchantPoi(JsonObject org, int orgType) {
         JsonObject hq = data.merchant();
         JsonObject item = new JsonObject();
         item.addProperty("orgId", StubData.number(org, "orgId"));
         item.addProperty("orgName", StubData.text(org, "name"));
         item.addProperty("orgType", orgType);
-        item.addProperty("rootType", ROOT_CHAIN);
+        item.addProperty("rootType", rootType(org));
         item.addProperty("tenantId", StubData.number(hq, "tenantId"));
         item.addProperty("merchantNo", StubData.text(org, "merchantNo"));
         item.addProperty("merchantName", StubData.text(org, "name"));
@@ -431,7 +436,7 @@ final class RmsHandler {
         boolean hq = data.isHeadquarters(merchantNo);
         JsonObject detail = new JsonObject();
         detail.addProperty("orgType", hq ? ORG_HEADQUARTERS : ORG_POI);
-        detail.addProperty("rootType", ROOT_CHAIN);
+        detail.addProperty("rootType", rootType(org));
         detail.addProperty("orgName", StubData.text(org, "name"));
         copyPlace(org, detail);
         detail.addProperty("tenantId", StubData.number(data.merchant(), "tenantId"));
@@ -463,7 +468,7 @@ final class RmsHandler {
         core.addProperty("phone", StubData.text(org, "phone"));
         core.addProperty("cityLocationName", StubData.text(hq, "cityName"));
         core.addProperty("cityLocationId", StubData.number(hq, "cityId"));
-        core.addProperty("rootType", ROOT_CHAIN);
+        core.addProperty("rootType", rootType(org));
         core.addProperty("provinceName", StubData.text(hq, "provinceName"));
         core.addProperty("address", StubData.text(org, "address"));
         core.addProperty("tenantId", StubData.number(hq, "tenantId"));
@@ -473,7 +478,7 @@ final class RmsHandler {
         JsonObject hqOrg = new JsonObject();
         hqOrg.addProperty("orgId", StubData.number(hq, "orgId"));
         hqOrg.addProperty("orgType", ORG_HEADQUARTERS);
-        hqOrg.addProperty("rootType", ROOT_CHAIN);
+        hqOrg.addProperty("rootType", rootType(org));
         hqOrg.addProperty("merchantNo", StubData.text(hq, "merchantNo"));
         hqOrg.addProperty("orgName", StubData.text(hq, "name"));
         hqOrg.addProperty("rootOrgName", StubData.text(hq, "name"));

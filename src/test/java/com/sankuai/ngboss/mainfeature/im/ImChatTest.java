@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.LoginFlowManager;
 
 /**
- * The takeaway IM's chat pages: a session tapped in /waimaiIM of 望京店 opens the IM kit's session screen with the
+ * The takeaway IM's chat pages: a session tapped in /waimaiIM of 示例小馆 (a single store) opens the IM kit's session screen with the
  * app's chat page for it, under the session's title; the single chat posts the order of its chat info, which the
  * page then shows (one log-in a JVM, so one test).
  */
@@ -36,7 +36,7 @@ public class ImChatTest {
     public void sessionsOpenTheirChatPages() throws Exception {
         AppSession.logIn();
         boolean[] chosen = new boolean[1];
-        new LoginFlowManager().selectMerchant(new SelectMerchantVO(true, "P600101", null, null),
+        new LoginFlowManager().selectMerchant(new SelectMerchantVO(true, "P600201", null, null),
                 new LoginFlowManager.SelectCallback() {
                     @Override public void onSelected(String msg, SelectMerchantVO vo) { }
                     @Override public void onFreezeMessage(String message) { }

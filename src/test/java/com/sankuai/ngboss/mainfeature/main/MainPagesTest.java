@@ -171,10 +171,10 @@ public class MainPagesTest {
         AppSession.waitUntil(() -> AppSession.server.data().area("home").get("readAdvertisements").toString().equals("[1101]"));
         assertEquals("[1101]", AppSession.server.data().area("home").get("readAdvertisements").toString());
 
-        // The takeaway IM of a store: once 望京店 is chosen, /waimaiIM lists the sessions of the shop it is bound to.
+        // The takeaway IM of a single store: once 示例小馆 is chosen, /waimaiIM lists the sessions of the shop it is bound to.
         boolean[] chosen = new boolean[1];
         new unnamed.LoginFlowManager().selectMerchant(
-                new com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.SelectMerchantVO(true, "P600101", null, null),
+                new com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.SelectMerchantVO(true, "P600201", null, null),
                 new unnamed.LoginFlowManager.SelectCallback() {
                     @Override public void onSelected(String msg, com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.SelectMerchantVO vo) { }
                     @Override public void onFreezeMessage(String message) { }

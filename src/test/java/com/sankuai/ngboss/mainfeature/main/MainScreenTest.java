@@ -83,16 +83,17 @@ public class MainScreenTest {
         assertTrue("the manager's layout", AppSession.texts(roleHome).contains("6,430.00"));
 
         // The page watermark (the staff's name and number), once set on: the headquarters chosen again, it lies
-        // over the open pages; a single store (as the stand-in's stores are) shows none.
+        // over the open pages; a single store (示例小馆) shows none.
         assertEquals("the watermark is off", null, home.findViewWithTag(1001));
         AppSession.server.data().area("setting").getAsJsonArray("configs").add(new com.google.gson.JsonParser().parse(
                 "{\"configKey\":\"pageWatermarkSetting\",\"itemKey\":\"pageWatermark\",\"value\":\"1\"}"));
         chooseStore("HQ70001", null);
         AppSession.waitUntil(() -> home.findViewWithTag(1001) != null);
         assertNotNull("the headquarters' watermark", home.findViewWithTag(1001));
-        chooseStore("P600101", 600101L);
+        chooseStore("P600201", 600201L);
         AppSession.waitUntil(() -> home.findViewWithTag(1001) == null);
         assertEquals("a single store's pages have none", null, home.findViewWithTag(1001));
+        chooseStore("P600101", 600101L);
         assertTrue("the main screen keeps its home tab", AppSession.texts(home).contains("营业概览"));
         // The store's version rules: its POS version, too low for the duty feature.
         new com.sankuai.ngboss.bridge.JsPage(AppSession.main.get()).call("rn:MEPNativeMrnBridge.updateVersionData", "[\"600101\"]");
