@@ -29,7 +29,9 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inspector.WindowInspector;
@@ -87,7 +89,7 @@ import unnamed.UserGuideFragment;
  * run: the README's start command runs it with
  * <pre>mvn -q test -Dtest=StartApp [-Dstart.link=erpbosspro://...] [-Dstart.activity=a.b.SomeActivity] [-Dstart.consent=true|ask]
  *     [-Dstart.gallery=DIR] [-Dstart.permissions=deny]
- *     [-Dstart.steps="click:id_or_text;type:id=text;scroll:id_or_text;hold:id_or_text=2;wait:2;store:HQ70001;link:erpbosspro://...;bridge:msi:API.method={...};back;relaunch"]</pre>
+ *     [-Dstart.steps="click:id_or_text;type:id=text;scroll:id_or_text;drag:id_or_text=id_or_text;hold:id_or_text=2;wait:2;store:HQ70001;link:erpbosspro://...;bridge:msi:API.method={...};back;relaunch"]</pre>
  * With neither link nor activity it starts the launcher Activity. After the start and after each step it
  * lets the main looper run, follows the Activities that were started, prints the screen (each view's class,
  * id name and text, the dialogs and the toasts) and saves a PNG of it as target/screen-N.png.
@@ -687,8 +689,8 @@ public class StartApp {
     }
 
     /**
-     * click:ID_OR_TEXT[#N], type:ID=TEXT, scroll:ID_OR_TEXT, wait:SECONDS, store:MERCHANT_NO, link:URI,
-     * bridge:FAMILY:NAME=JSON, back or relaunch.
+     * click:ID_OR_TEXT[#N], type:ID=TEXT, scroll:ID_OR_TEXT, drag:ID_OR_TEXT=ID_OR_TEXT, wait:SECONDS, store:MERCHANT_NO,
+     * link:URI, bridge:FAMILY:NAME=JSON, back or relaunch.
      */
     private void perform(String step) {
         System.out.println("== step " + step);
@@ -707,6 +709,7 @@ public class StartApp {
                 while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
                     v = (View) v.getParent();
                 }
+                pressOutside(v.getRootView());
                 if (!v.isEnabled()) {
                     System.out.println("!! " + arg + " is disabled: a tap does nothing");
                 } else if (!v.isClickable() && v.getParent() instanceof AdapterView) {
@@ -724,6 +727,7 @@ public class StartApp {
             if (v instanceof EditText && !inWindow(v)) {
                 System.out.println(outOfWindow(kv[0]));
             } else if (v instanceof EditText) {
+                pressOutside(v.getRootView());
                 ((EditText) v).setText(kv.length > 1 ? kv[1] : "");
             } else {
                 System.out.println("!! no text field: " + kv[0] + underModal());
@@ -752,6 +756,22 @@ public class StartApp {
                 new com.sankuai.ngboss.bridge.JsPage(top()).call(kv[0], kv.length > 1 ? kv[1] : "");
             } catch (Exception e) {
                 System.out.println("!! bridge call failed: " + (e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e));
+            }
+        } else if (step.startsWith("drag:")) {
+            String[] kv = arg.split("=", 2);
+            View from = find(kv[0]);
+            View to = kv.length > 1 ? find(kv[1]) : null;
+            if (from == null || to == null) {
+                System.out.println("!! nothing to drag: " + arg + underModal());
+            } else if (!inWindow(from) || !inWindow(to)) {
+                System.out.println(outOfWindow(inWindow(from) ? kv[1] : kv[0]));
+            } else {
+                // The finger goes from KEY's centre to KEY2's far edge, so that what it drags takes KEY2's place.
+                Rect a = new Rect();
+                Rect b = new Rect();
+                from.getGlobalVisibleRect(a);
+                to.getGlobalVisibleRect(b);
+                drag(from.getRootView(), a.centerX(), a.centerY(), b.centerX(), b.centerY() > a.centerY() ? b.bottom - 1 : b.top);
             }
         } else if (step.startsWith("hold:")) {
             String[] kv = arg.split("=", 2);
@@ -783,12 +803,10 @@ public class StartApp {
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f;
         float y = at[1] + v.getHeight() / 2f;
-        View window = v.getRootView();
-        long down = android.os.SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        long down = SystemClock.uptimeMillis();
+        touch(v.getRootView(), down, MotionEvent.ACTION_DOWN, x, y);
         settle(seconds, true);
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
-                android.view.MotionEvent.ACTION_UP, x, y, 0));
+        touch(v.getRootView(), down, MotionEvent.ACTION_UP, x, y);
     }
 
     /** Says that a modal window shows over the page and takes the taps, when one does. */
@@ -800,9 +818,9 @@ public class StartApp {
 
     /**
      * Scrolls as a finger does until the view that the key names is laid out, then brings it fully into sight (if it
-     * still shows outside the window, the scrolling goes on):
-     * each round the first view inside the window that can still scroll down (outer ones first) moves by two thirds of its
-     * height.
+     * still shows outside the window, the scrolling goes on): each round a finger drags up through the window over two
+     * thirds of the first view inside it that can still scroll down (outer ones first), or with none over the window
+     * that holds the view, so that nested scrolling (a collapsing header) and the page's own touch handling follow.
      */
     private void scrollTo(String key) {
         for (int round = 0; round < 60; round++) {
@@ -819,19 +837,68 @@ public class StartApp {
             for (View root : roots()) {
                 scrollable = scrollable != null ? scrollable : firstScrollable(root);
             }
-            if (scrollable == null) {
-                System.out.println(v != null ? "!! " + key + " does not show inside the window, and nothing scrolls it in"
-                        : "!! nothing to scroll to: " + key);
-                return;
+            View under = scrollable != null ? scrollable : v != null ? v.getRootView() : null;
+            if (under == null) {
+                break;
             }
-            int by = Math.max(1, scrollable.getHeight() * 2 / 3);
-            if (scrollable instanceof AbsListView) {
-                ((AbsListView) scrollable).scrollListBy(by);
-            } else {
-                scrollable.scrollBy(0, by);
+            int[] before = new int[2];
+            int[] after = new int[2];
+            if (v != null) {
+                v.getLocationOnScreen(before);
+            }
+            Rect r = new Rect();
+            under.getGlobalVisibleRect(r);
+            drag(under.getRootView(), r.centerX(), r.centerY() + r.height() / 3f, r.centerX(), r.centerY() - r.height() / 3f);
+            if (v != null) {
+                v.getLocationOnScreen(after);
+            }
+            if (v != null && java.util.Arrays.equals(before, after)) {
+                System.out.println("!! " + key + " does not show inside the window, and nothing scrolls it in");
+                return;
             }
         }
         System.out.println("!! nothing to scroll to: " + key);
+    }
+
+    /**
+     * Presses the window at (x, y), moves the finger to (x2, y2) a step each frame, stops and lets go, as a finger
+     * does (having stopped, it does not fling).
+     */
+    private void drag(View window, float x, float y, float x2, float y2) {
+        long down = SystemClock.uptimeMillis();
+        touch(window, down, MotionEvent.ACTION_DOWN, x, y);
+        for (int step = 1; step <= 20; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            touch(window, down, MotionEvent.ACTION_MOVE, x + (x2 - x) * step / 20, y + (y2 - y) * step / 20);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        touch(window, down, MotionEvent.ACTION_MOVE, x2, y2);
+        touch(window, down, MotionEvent.ACTION_UP, x2, y2);
+    }
+
+    /** A touch that the system hands the window; a press first touches outside the pop-ups over it. */
+    private void touch(View window, long down, int action, float x, float y) {
+        if (action == MotionEvent.ACTION_DOWN) {
+            pressOutside(window);
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0));
+    }
+
+    /**
+     * A press on the window is, as the system tells them, a touch outside each pop-up over it that watches for those
+     * (FLAG_WATCH_OUTSIDE_TOUCH): one that closes on outside touches closes, and the press goes on to the window.
+     */
+    private void pressOutside(View window) {
+        for (View w : roots()) {
+            if (w == window) {
+                return;
+            }
+            if ((((android.view.WindowManager.LayoutParams) w.getLayoutParams()).flags
+                    & android.view.WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH) != 0) {
+                long now = SystemClock.uptimeMillis();
+                w.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+            }
+        }
     }
 
     private static View firstScrollable(View v) {
