@@ -699,7 +699,20 @@ public class StartApp {
                 .replace("${stub}", System.getProperty("ngboss.stub.url", "")) : "";
         if (step.startsWith("click:")) {
             View v = find(arg);
-            if (v == null) {
+            View modal = modalWindow();
+            View behind = v == null && modal != null && dialogOf(modal) == null ? behind(arg) : null;
+            if (behind != null) {
+                // A focusable pop-up takes every tap: one outside it closes it and goes no further, as the system has it.
+                int[] at = new int[2];
+                int[] window = new int[2];
+                behind.getLocationOnScreen(at);
+                modal.getLocationOnScreen(window);
+                long now = SystemClock.uptimeMillis();
+                for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    modal.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] - window[0] + behind.getWidth() / 2f,
+                            at[1] - window[1] + behind.getHeight() / 2f, 0));
+                }
+            } else if (v == null) {
                 System.out.println("!! nothing to click: " + arg + underModal());
             } else if (!inWindow(v)) {
                 System.out.println(outOfWindow(arg));
@@ -852,7 +865,8 @@ public class StartApp {
             if (v != null) {
                 v.getLocationOnScreen(after);
             }
-            if (v != null && java.util.Arrays.equals(before, after)) {
+            // Over the window (nothing in it scrolls down), a drag that does not move the view ends the scrolling.
+            if (scrollable == null && java.util.Arrays.equals(before, after)) {
                 System.out.println("!! " + key + " does not show inside the window, and nothing scrolls it in");
                 return;
             }
@@ -1017,6 +1031,14 @@ public class StartApp {
             }
         }
         return outside;
+    }
+
+    /** The first view that the key names in the top page's window that shows inside it, or null. */
+    private View behind(String key) {
+        List<View> all = new ArrayList<>();
+        collect(top().getWindow().getDecorView(), key, all);
+        all.removeIf(v -> !inWindow(v));
+        return all.isEmpty() ? null : all.get(0);
     }
 
     /** Whether some of the view shows inside its window (not scrolled away, clipped or below the window's bottom). */
