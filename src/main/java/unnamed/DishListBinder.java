@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 
@@ -53,6 +54,8 @@ public class DishListBinder extends DishItemBinder {
             }
         });
         ImageView image = (ImageView) holder.binding.extraView.getChildAt(0);
+        // The dish's own picture (or the one under review), the default one until it has loaded or when it has none.
+        Glide.with(image.getContext()).load(dishItem.getImgUrlOrAuditUrl()).placeholder(R.drawable.ng_dish_default_radius).into(image);
         image.setOnClickListener(v -> {
             if (dishImageClickListener != null) {
                 dishImageClickListener.onDishImageClick(dishItem, image);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.arch.lifecycle.LiveData;
+import android.arch.paging.PagedList;
 import android.databinding.DataBindingComponent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -19,8 +21,10 @@ import com.sankuai.ngboss.mainfeature.dish.view.widget.DishSearchEditBox;
 
 /**
  * Binding of ng_picture_matching_fragment: finds the views by id and keeps the two variables; the
- * page sets its views itself. executeBindings wires the page's handlers: the back icon and 取消 close
- * the page (closePage), the button tagged binding_15 (确定) applies the chosen picture (downloadAndCrop).
+ * page sets its other views itself. executeBindings wires the page's handlers: the back icon and 取消 close
+ * the page (closePage), the button tagged binding_15 (确定) applies the chosen picture (downloadAndCrop);
+ * and it shows the view model's count of the current search (its message, observed as LiveData slot 0) and
+ * the empty state once that search has answered with an empty picture list (slot 1).
  */
 public class PictureMatchingFragmentBindingImpl extends PictureMatchingFragmentBinding implements ClickListenerAdapter.ItemClickCallback {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -45,7 +49,7 @@ public class PictureMatchingFragmentBindingImpl extends PictureMatchingFragmentB
     private long mDirtyFlags = -1L;
 
     private PictureMatchingFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] b) {
-        super(bindingComponent, root, 0, (DishSearchEditBox) b[1], (Button) b[2], (Button) b[3], (ImageView) b[4],
+        super(bindingComponent, root, 2, (DishSearchEditBox) b[1], (Button) b[2], (Button) b[3], (ImageView) b[4],
                 (ImageView) b[5], (LinearLayout) b[6], (LinearLayout) b[7], (RecyclerView) b[8], (RelativeLayout) b[9],
                 (RelativeLayout) b[10], (TextView) b[11], (TextView) b[12], (TextView) b[13], (TextView) b[14]);
         applyButton = (Button) b[15];
@@ -76,6 +80,7 @@ public class PictureMatchingFragmentBindingImpl extends PictureMatchingFragmentB
     @Override
     public void setViewModel(@Nullable PictureViewModel viewModel) {
         this.viewModel = viewModel;
+        invalidateAll();
     }
 
     @Override
@@ -95,7 +100,10 @@ public class PictureMatchingFragmentBindingImpl extends PictureMatchingFragmentB
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 2;
+        }
+        return true;
     }
 
     @Override
@@ -110,6 +118,14 @@ public class PictureMatchingFragmentBindingImpl extends PictureMatchingFragmentB
             cancelButton.setOnClickListener(closeCallback);
             applyButton.setOnClickListener(applyCallback);
         }
+        LiveData<String> count = viewModel == null ? null : viewModel.getMessage();
+        updateLiveDataRegistration(0, count);
+        String message = count == null ? null : count.getValue();
+        LiveData<PagedList<String>> list = viewModel == null ? null : viewModel.getPagedList();
+        updateLiveDataRegistration(1, list);
+        PagedList<String> pictures = list == null ? null : list.getValue();
+        countText.setText(message);
+        emptyContainer.setVisibility(message != null && pictures != null && pictures.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override

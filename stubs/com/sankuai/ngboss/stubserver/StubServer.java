@@ -182,9 +182,10 @@ public final class StubServer {
             } else {
                 answer = rms.handle(request);
             }
-            // A byte answer is an image (PNG) the app fetches; every other answer is JSON.
+            // A byte answer is an image (PNG) the app fetches; every other answer is JSON, where ${stub} in the data
+            // (the seeded dishes' picture addresses) stands for this server's address.
             byte[] body = answer instanceof byte[] ? (byte[]) answer
-                    : (answer == null ? "{}" : new Gson().toJson(answer)).getBytes(StandardCharsets.UTF_8);
+                    : (answer == null ? "{}" : new Gson().toJson(answer)).replace("${stub}", url()).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "image/png" : "application/json;charset=UTF-8");
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {

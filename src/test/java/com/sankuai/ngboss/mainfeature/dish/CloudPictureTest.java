@@ -1,5 +1,7 @@
 package com.sankuai.ngboss.mainfeature.dish;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,8 +26,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * A cloud picture for a dish without one, from the dish library: 匹配菜品 opens the picture search with the dish's
- * name; 确定 crops the chosen picture, the page closes, and the library uploads it and gives it to the dish, whose
- * picture then opens in its preview.
+ * name, its title and count; 确定 crops the chosen picture, the page closes, and the library uploads it and gives it to
+ * the dish, whose picture then opens in its preview; there 1:1 chosen and 重新裁剪 crop the dish's 1:1 picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -61,7 +63,32 @@ public class CloudPictureTest {
             CheckBox box = AppSession.first(page, CheckBox.class, null);
             return box != null && box.isEnabled() && box.isChecked();
         });
+        assertTrue(AppSession.texts(page).toString(), AppSession.texts(page).containsAll(java.util.Arrays.asList("匹配菜品", "找到 1 张相关图片")));
         DishManagementTest.click(page, "确定");
+        crop();
+        AppSession.waitUntil(matching::isFinishing);
+        assertTrue(matching.isFinishing());
+        shadowOf(library).receiveResult(search.intent, shadowOf(matching).getResultCode(), shadowOf(matching).getResultIntent());
+
+        // The library reloads; the dish now has its picture, so a tap on it opens the picture's preview.
+        AppSession.waitUntil(() -> false, 3_000);
+        tapPicture(root, "拍黄瓜");
+        AppSession.waitUntil(() -> AppSession.texts(root).contains("查看拍黄瓜菜品图片"));
+        assertTrue(AppSession.texts(root).toString(), AppSession.texts(root).contains("查看拍黄瓜菜品图片"));
+
+        // 1:1 and 重新裁剪: the crop becomes the dish's 1:1 picture (contentType 30); its 4:3 one (1) stays.
+        String picture = picture(1);
+        assertEquals(picture, picture(30));
+        DishManagementTest.click(root, "1:1");
+        DishManagementTest.click(root, "重新裁剪");
+        crop();
+        AppSession.waitUntil(() -> !picture.equals(picture(30)));
+        assertEquals(picture, picture(1));
+        assertNotEquals(picture, picture(30));
+    }
+
+    /** Chooses the crop on the crop page that was started. */
+    private static void crop() {
         Activity[] crop = new Activity[1];
         AppSession.waitUntil(() -> {
             android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -73,15 +100,20 @@ public class CloudPictureTest {
         // The crop page shows the picture once it has decoded it.
         AppSession.waitUntil(() -> false, 2_000);
         crop[0].findViewById(R.id.tv_choose).performClick();
-        AppSession.waitUntil(matching::isFinishing);
-        assertTrue(matching.isFinishing());
-        shadowOf(library).receiveResult(search.intent, shadowOf(matching).getResultCode(), shadowOf(matching).getResultIntent());
+    }
 
-        // The library reloads; the dish now has its picture, so a tap on it opens the picture's preview.
-        AppSession.waitUntil(() -> false, 3_000);
-        tapPicture(root, "拍黄瓜");
-        AppSession.waitUntil(() -> AppSession.texts(root).contains("查看拍黄瓜菜品图片"));
-        assertTrue(AppSession.texts(root).toString(), AppSession.texts(root).contains("查看拍黄瓜菜品图片"));
+    /** The address of 拍黄瓜's picture of the shape (its multimedia's contentType) on the back end. */
+    private static String picture(int shape) {
+        for (com.google.gson.JsonElement dish : AppSession.server.data().area("dish").getAsJsonArray("dishes")) {
+            if (dish.getAsJsonObject().get("id").getAsLong() == 1003) {
+                for (com.google.gson.JsonElement media : dish.getAsJsonObject().getAsJsonArray("multimedias")) {
+                    if (media.getAsJsonObject().get("contentType").getAsInt() == shape) {
+                        return media.getAsJsonObject().get("fileUrl").getAsString();
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     /** Taps the picture on the dish's row of the library. */

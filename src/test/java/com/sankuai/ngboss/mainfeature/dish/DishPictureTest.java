@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,8 +22,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Dish pictures from the app's start: the batch picture page's photo tips list their pictures; a dish picture's
- * preview offers 更换图片 (the picture choice) and 删除图片, which asks and then removes the picture on the back end.
+ * Dish pictures from the app's start: the batch picture page's photo tips list their pictures and close by their own
+ * control; the dish library's row and a dish picture's preview show the dish's own picture, and the preview offers
+ * 更换图片 (the picture choice) and 删除图片, which asks and then removes the picture on the back end.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -35,9 +37,14 @@ public class DishPictureTest {
         click(pictures, "拍照教程");
         RecyclerView tips = AppSession.first(dialog(), RecyclerView.class, null);
         assertEquals(7, tips.getChildCount());
+        View close = dialog().findViewById(com.sankuai.ngboss.R.id.ng_close);
+        assertTrue("the close control shows", close.getWidth() > 0 && close.getHeight() > 0);
+        tap(close);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        View preview = tapPicture("水煮鱼");
+        View preview = tapPicture("水煮鱼", true);
         AppSession.waitUntil(() -> AppSession.texts(preview).contains("删除图片"));
+        assertTrue("the preview shows the dish's picture", loaded(preview.findViewById(com.sankuai.ngboss.R.id.dish_icon_preview)));
         click(preview, "更换图片");
         assertTrue(AppSession.texts(dialog()).toString(), AppSession.texts(dialog()).contains("从相册选择"));
         click(dialog(), "取消");
@@ -46,20 +53,28 @@ public class DishPictureTest {
         assertTrue(AppSession.texts(dialog()).toString(), AppSession.texts(dialog()).contains("请确认是否删除“水煮鱼”的图片？"));
         click(dialog(), "删除");
         // The picture is gone on the back end: a tap on it now offers the picture choice.
-        tapPicture("水煮鱼");
+        tapPicture("水煮鱼", false);
         assertTrue(AppSession.texts(dialog()).toString(), AppSession.texts(dialog()).contains("从相册选择"));
     }
 
-    /** Taps the picture of the dish on the dish library and returns the window's view. */
-    private static View tapPicture(String dish) {
+    /** Taps the picture of the dish on the dish library, which shows the dish's picture if it has one; returns the window's view. */
+    private static View tapPicture(String dish, boolean hasPicture) {
         View library = open("dishLibrary", dish);
         View row = last(library, dish);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
+        ImageView picture = AppSession.first(row, ImageView.class, null);
+        assertEquals("the row shows the dish's picture", hasPicture, loaded(picture));
         ShadowDialog.reset();
-        tap(AppSession.first(row, ImageView.class, null));
+        tap(picture);
         return library;
+    }
+
+    /** Whether the view came to show a loaded picture instead of its default or loading one (drawables of the app). */
+    private static boolean loaded(View picture) {
+        AppSession.waitUntil(() -> !(((ImageView) picture).getDrawable() instanceof BitmapDrawable), 3_000);
+        return ((ImageView) picture).getDrawable() != null && !(((ImageView) picture).getDrawable() instanceof BitmapDrawable);
     }
 
     /** Taps the view as a finger does: its innermost clickable view takes the tap. */
