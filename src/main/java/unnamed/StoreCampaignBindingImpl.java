@@ -13,7 +13,7 @@ import com.sankuai.ngboss.mainfeature.promotion.model.StoreCampaignTO;
 
 /**
  * Generated binding for ng_promotion_detail_header_item: fills the fields of PromotionDetailHeaderItemBinding from the views tagged binding_N.
- * The layout states no binding expressions, so the variables are only kept and announced.
+ * It shows the campaign's status and its member row.
  */
 public class StoreCampaignBindingImpl extends PromotionDetailHeaderItemBinding {
 
@@ -110,8 +110,17 @@ public class StoreCampaignBindingImpl extends PromotionDetailHeaderItemBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The campaign's status word (its colour is set by the holder) and the member row that the holder shows
+        // for the types that have it; the other rows stay gone (the layout), as nothing fills them.
+        if ((dirtyFlags & 0x6L) != 0 && campaign != null) {
+            this.emptyHint.setText(campaign.getStatusStr());
+            BrowseSingleLineView.setTitle(this.extraItem, "仅用于设置会员权益");
+            BrowseSingleLineView.setContent(this.extraItem, campaign.getVipSupport() ? "是" : "否");
         }
     }
 }
