@@ -62,6 +62,10 @@ public class AccountBookTest {
         Activity edit = Robolectric.buildActivity(activityOf(add), add).setup().get();
         View page = edit.getWindow().getDecorView();
         waitUntil(() -> texts(page).contains("食材采购"));
+        // Its fields and 保存 lie within the window.
+        int[] at = new int[2];
+        first(page, TextView.class, "保存").getLocationInWindow(at);
+        assertTrue(at[1] + " in " + page.getHeight(), at[1] > 0 && at[1] < page.getHeight());
         first(page, TextView.class, "保存").performClick();
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
 

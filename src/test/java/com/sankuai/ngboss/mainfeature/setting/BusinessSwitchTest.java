@@ -48,7 +48,7 @@ public class BusinessSwitchTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Thread.sleep(600);
-        switchTitled(root, "税率").findViewById(R.id.ll_switch).performClick();
+        tapSwitch(switchTitled(root, "税率"));
         waitUntil(() -> !switchTitled(root, "税率").isSwitchOn());
 
         Activity again = AppSession.open("erpbosspro://erp.vendor.example/businessSwitch");
@@ -62,7 +62,7 @@ public class BusinessSwitchTest {
         assertFalse(switchTitled(params, "挂账").isSwitchOn());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Thread.sleep(600);
-        switchTitled(params, "挂账").findViewById(R.id.ll_switch).performClick();
+        tapSwitch(switchTitled(params, "挂账"));
         waitUntil(() -> texts(params).contains("挂账使用设置") && picture(params) != null);
         assertTrue(texts(params).toString(), picture(params) != null);
 
@@ -86,6 +86,15 @@ public class BusinessSwitchTest {
             }
         }
         return null;
+    }
+
+    /** Taps the line's switch as a finger does: the tap reaches its nearest clickable holder. */
+    private static void tapSwitch(NGSwitchLineView line) {
+        View target = line.findViewById(R.id.ng_switch_line_icon);
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
     }
 
     /** The switch line whose title is the text. */

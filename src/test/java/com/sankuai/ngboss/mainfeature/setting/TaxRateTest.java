@@ -55,6 +55,11 @@ public class TaxRateTest {
         waitUntil(() -> texts(root).contains("酒水饮料"));
         tap(AppSession.first(root, TextView.class, "酒水饮料"));
         waitUntil(() -> texts(root).contains("1030201"));
+        // The rate and 保存 lie within the window.
+        View save = root.findViewById(R.id.ng_save);
+        int[] at = new int[2];
+        save.getLocationInWindow(at);
+        assertTrue(at[1] + " in " + root.getHeight(), save.getHeight() > 0 && at[1] + save.getHeight() <= root.getHeight());
         ((EditText) root.findViewById(R.id.ng_line_et)).setText("9");
         tap(root.findViewById(R.id.ng_save));
         waitUntil(() -> texts(root).contains("税率9%"));

@@ -4,6 +4,7 @@ import static com.sankuai.ngboss.AppSession.first;
 import static com.sankuai.ngboss.AppSession.texts;
 import static com.sankuai.ngboss.AppSession.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,20 +16,25 @@ import android.widget.TextView;
 
 import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO;
 import com.sankuai.ngboss.AppSession;
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.SelectMerchantVO;
+import com.sankuai.ngboss.ui.wheel.wheelview.WheelView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.LoginFlowManager;
+import unnamed.TimeDurationChooseDialog;
 
 /**
  * Merchant and shop info from the app's start: the headquarters' page shows its details; a store's page shows its
- * business settings, and an edited store area is saved and shown when the page opens again.
+ * business settings, and an edited store area is saved and shown when the page opens again; its business hours refuse
+ * a start after the end and keep a good range.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -60,6 +66,26 @@ public class MerchantInfoTest {
         View again = AppSession.open("erpbosspro://erp.vendor.example/merchantInfo").getWindow().getDecorView();
         waitUntil(() -> areaInput(again) != null && "120".equals(areaInput(again).getText().toString()));
         assertEquals("120", areaInput(again).getText().toString());
+
+        // 营业时段 opens its time dialog: a start after the end is refused with the page's message, a good range kept.
+        View row = first(again, TextView.class, "营业时段");
+        while (!row.isClickable() && row.getParent() instanceof View) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TimeDurationChooseDialog);
+        View times = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        first(times, WheelView.class, null).setCurrentItem(23);
+        times.findViewById(R.id.ng_confirm_tv).performClick();
+        assertEquals("开始时间需要小于结束时间，请修改", ShadowToast.getTextOfLatestToast());
+        first(times, WheelView.class, null).setCurrentItem(9);
+        times.findViewById(R.id.ng_confirm_tv).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        first(again, Button.class, "保存").performClick();
+        waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        View kept = AppSession.open("erpbosspro://erp.vendor.example/merchantInfo").getWindow().getDecorView();
+        waitUntil(() -> texts(kept).toString().contains("09:00"));
+        assertTrue(texts(kept).toString(), texts(kept).toString().contains("09:00"));
     }
 
     /** Chooses the store as the store selector does. */
