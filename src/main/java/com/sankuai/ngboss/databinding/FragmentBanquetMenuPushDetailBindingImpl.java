@@ -13,7 +13,8 @@ import com.sankuai.ngboss.mainfeature.dish.banquetmenu.model.to.PubInfo;
 
 /**
  * Generated binding for ng_dish_banquet_menu_publish_detail_fragment: fills the fields of FragmentBanquetMenuPushDetailBinding from the views tagged binding_N.
- * The banquet's name shows in title_text_view (binding_8) and its dishes in note_text_view (binding_4).
+ * The banquet's name shows in title_text_view (binding_8), its dishes in note_text_view (binding_4), their count in
+ * count_text_view (binding_3), and the issue's operator in action_text_view (binding_1).
  */
 public class FragmentBanquetMenuPushDetailBindingImpl extends FragmentBanquetMenuPushDetailBinding {
 
@@ -28,6 +29,10 @@ public class FragmentBanquetMenuPushDetailBindingImpl extends FragmentBanquetMen
     private final TextView mTitle;
     @NonNull
     private final TextView mNote;
+    @NonNull
+    private final TextView mCount;
+    @NonNull
+    private final TextView mOperator;
 
     public FragmentBanquetMenuPushDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
@@ -44,6 +49,8 @@ public class FragmentBanquetMenuPushDetailBindingImpl extends FragmentBanquetMen
         this.tvPublishType.setTag(null);
         this.mTitle = (TextView) bindings[8];
         this.mNote = (TextView) bindings[4];
+        this.mCount = (TextView) bindings[3];
+        this.mOperator = (TextView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -104,6 +111,10 @@ public class FragmentBanquetMenuPushDetailBindingImpl extends FragmentBanquetMen
         if ((dirtyFlags & 0x5L) != 0) {
             mTitle.setText(mBanquet == null ? null : mBanquet.getName());
             mNote.setText(mBanquet == null ? null : mBanquet.getSkuStr());
+            mCount.setText(mBanquet == null ? null : mBanquet.getSkuCountStr());
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            mOperator.setText(mPubInfo == null ? null : mPubInfo.getOperatorName());
         }
     }
 }
