@@ -21,6 +21,10 @@ public final class SelectSupplyCenterViewModel extends AsyncSelectViewModel {
     @NotNull
     private HomeCardRepository repository = new HomeCardRepository();
 
+    {
+        getTitleLiveData().setValue("选择配送中心");
+    }
+
     /**
      * Loads supply-chain centers, keeps only authorized ones with orgType 4, and publishes them
      * together with a filtered view.
