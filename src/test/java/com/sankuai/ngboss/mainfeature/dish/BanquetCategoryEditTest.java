@@ -2,9 +2,11 @@ package com.sankuai.ngboss.mainfeature.dish;
 
 import static com.sankuai.ngboss.mainfeature.dish.DishManagementTest.click;
 import static com.sankuai.ngboss.mainfeature.dish.DishManagementTest.open;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 
 import com.sankuai.ngboss.AppSession;
@@ -14,10 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * Banquet categories from the app's start: a tap on a category opens its edit page, and a second level's parent
- * picker lists the first levels without an empty note.
+ * Banquet categories from the app's start: the list stands below its heading, a tap on a category opens its edit
+ * page, and a second level's parent picker lists the first levels without an empty note; the second level is saved.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -27,6 +30,13 @@ public class BanquetCategoryEditTest {
     public void categoryTapOpensItsEditPageAndParentPickerListsTheFirstLevels() throws Exception {
         AppSession.logIn();
         View list = open("banquetClassifyList", "婚宴");
+        // The list stands below its heading.
+        View heading = DishManagementTest.last(list, "新建宴会分类");
+        int[] headingAt = new int[2];
+        int[] rowAt = new int[2];
+        heading.getLocationInWindow(headingAt);
+        DishManagementTest.last(list, "婚宴").getLocationInWindow(rowAt);
+        assertTrue(rowAt[1] + " under " + headingAt[1], rowAt[1] >= headingAt[1] + heading.getHeight());
         click(list, "寿宴");
         AppSession.waitUntil(() -> AppSession.texts(list).contains("编辑宴会分类"));
         assertTrue(AppSession.texts(list).toString(), AppSession.texts(list).contains("编辑宴会分类"));
@@ -40,6 +50,13 @@ public class BanquetCategoryEditTest {
         AppSession.waitUntil(() -> AppSession.texts(categories).contains("寿宴"));
         assertTrue(AppSession.texts(categories).toString(), AppSession.texts(categories).contains("寿宴"));
         assertFalse(AppSession.texts(categories).toString(), AppSession.texts(categories).contains("暂无数据"));
+
+        // With its parent chosen it is saved with 保存, which shows inside the window.
+        click(categories, "婚宴");
+        AppSession.waitUntil(() -> AppSession.texts(categories).contains("保存"));
+        assertTrue(DishManagementTest.last(categories, "保存").getGlobalVisibleRect(new Rect()));
+        click(categories, "保存");
+        assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** Taps the view as a finger does: its innermost clickable view takes the tap. */

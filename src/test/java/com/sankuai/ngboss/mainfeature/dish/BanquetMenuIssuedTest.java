@@ -2,6 +2,7 @@ package com.sankuai.ngboss.mainfeature.dish;
 
 import static com.sankuai.ngboss.mainfeature.dish.DishManagementTest.click;
 import static com.sankuai.ngboss.mainfeature.dish.DishManagementTest.open;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -16,11 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.List;
 
 import unnamed.LoginFlowManager;
 
 /**
- * A store of the headquarters (a chain store) opens, from its banquet menus, the menus issued to it and one's detail.
+ * A store of the headquarters (a chain store) opens, from its banquet menus, the menus issued to it and one's detail,
+ * whose fields are labelled.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -49,5 +52,11 @@ public class BanquetMenuIssuedTest {
         AppSession.waitUntil(() -> AppSession.texts(menus).contains("下发宴会套餐"));
         assertTrue(AppSession.texts(menus).toString(), AppSession.texts(menus).containsAll(
                 Arrays.asList("福寿双全宴", "宫保鸡丁-标准、水煮鱼-大份、米饭-标准", "1288", "下发宴会套餐")));
+        // Each value stands after its label: the dish count and the operator too, which the page hands its binding.
+        List<String> shown = AppSession.texts(menus);
+        for (String[] field : new String[][] {{"宴会套餐名称：", "福寿双全宴"}, {"菜品数量：", "3"}, {"价格（元）：", "1288"},
+                {"下发类型：", "下发宴会套餐"}, {"操作人：", "总部"}}) {
+            assertEquals(shown.toString(), field[1], shown.get(shown.indexOf(field[0]) + 1));
+        }
     }
 }

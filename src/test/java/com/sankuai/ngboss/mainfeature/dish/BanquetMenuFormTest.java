@@ -1,0 +1,103 @@
+package com.sankuai.ngboss.mainfeature.dish;
+
+import static com.sankuai.ngboss.mainfeature.dish.DishManagementTest.click;
+import static com.sankuai.ngboss.mainfeature.dish.DishManagementTest.last;
+import static com.sankuai.ngboss.mainfeature.dish.DishManagementTest.open;
+import static com.sankuai.ngboss.mainfeature.dish.DishManagementTest.tapRow;
+import static com.sankuai.ngboss.mainfeature.dish.DishManagementTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.support.design.widget.CoordinatorLayout;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sankuai.ngboss.AppSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * A banquet menu made in the default window, whose form is taller than it: a finger drags the form up to reach
+ * 添加菜品, 保存 shows over the form; a menu of one dish is refused, one of three is saved and listed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BanquetMenuFormTest {
+
+    @Test
+    public void menuOfThreeDishesIsSavedFromTheWindow() throws Exception {
+        AppSession.logIn();
+        View menus = open("banquetMenu", "创建宴会套餐");
+        click(menus, "创建宴会套餐");
+        type(menus, "宴会套餐名称", "寿比南山宴");
+        type(menus, "宴会餐标金额", "1000");
+        click(menus, "宴会套餐分类");
+        AppSession.waitUntil(() -> AppSession.texts(menus).contains("婚宴"));
+        tapRow(menus, "婚宴");
+        tapRow(menus, "中式婚宴");
+        click(menus, "确定");
+
+        addDishes(menus, "宫保鸡丁");
+        tapOnTop(menus, "保存");
+        assertEquals("请至少添加2个菜品", ShadowToast.getTextOfLatestToast());
+
+        // The picker keeps the dish chosen before; 拍黄瓜 is under 凉菜.
+        addDishes(menus, "水煮鱼", "凉菜:", "拍黄瓜");
+        click(menus, "自动分摊");
+        tapOnTop(menus, "保存");
+        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+        AppSession.waitUntil(() -> AppSession.texts(menus).contains("3道菜 1000.00元"));
+        assertTrue(AppSession.texts(menus).toString(), AppSession.texts(menus).contains("寿比南山宴"));
+    }
+
+    /** Drags the form up as a finger does until 添加菜品 shows, taps it and picks the dishes (a category, "凉菜:", is tapped in its list). */
+    private static void addDishes(View root, String... dishes) {
+        View add = last(root, "添加菜品");
+        ViewGroup page = AppSession.first(root, CoordinatorLayout.class, null);
+        float x = page.getWidth() / 2f;
+        float y = page.getHeight() / 2f;
+        for (int i = 0; i < 10 && !add.getGlobalVisibleRect(new Rect()); i++) {
+            long t = SystemClock.uptimeMillis();
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int step = 1; step <= 5; step++) {
+                page.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 16, MotionEvent.ACTION_MOVE, x, y - step * 20, 0));
+            }
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t + 96, MotionEvent.ACTION_UP, x, y - 100, 0));
+            AppSession.idle();
+        }
+        assertTrue("添加菜品 shows inside the window", add.getGlobalVisibleRect(new Rect()));
+        click(root, "添加菜品");
+        for (String dish : dishes) {
+            if (dish.endsWith(":")) {
+                tapRow(root, dish.substring(0, dish.length() - 1));
+                continue;
+            }
+            AppSession.waitUntil(() -> AppSession.texts(root).contains(dish));
+            click(root, dish);
+        }
+        click(root, "确定");
+    }
+
+    /** Taps the view after checking that it shows inside the window and that nothing of its page is drawn over it. */
+    private static void tapOnTop(View root, String text) {
+        View view = last(root, text);
+        assertTrue(text + " shows inside the window", view.getGlobalVisibleRect(new Rect()));
+        View branch = view;
+        while (!(branch.getParent() instanceof CoordinatorLayout)) {
+            branch = (View) branch.getParent();
+        }
+        ViewGroup page = (ViewGroup) branch.getParent();
+        for (int i = page.indexOfChild(branch) + 1; i < page.getChildCount(); i++) {
+            assertTrue(page.getChildAt(i).getZ() < branch.getZ());
+        }
+        for (int i = 0; i < page.indexOfChild(branch); i++) {
+            assertTrue(text + " is drawn over the form", page.getChildAt(i).getZ() <= branch.getZ());
+        }
+        click(root, text);
+    }
+}
