@@ -41,6 +41,8 @@ import android.widget.TextView;
 
 import com.sankuai.ngboss.app.guide.SplashViewModel;
 import com.sankuai.ngboss.baselibrary.ui.activity.BaseActivity;
+import com.sankuai.ngboss.ui.wheel.wheelview.WheelView;
+import com.sankuai.ngboss.ui.wheel.wheelview.adapter.WheelAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,7 +90,7 @@ import unnamed.UserGuideFragment;
  * run: the README's start command runs it with
  * <pre>mvn -q test -Dtest=StartApp [-Dstart.link=erpbosspro://...] [-Dstart.activity=a.b.SomeActivity] [-Dstart.consent=true|ask]
  *     [-Dstart.gallery=DIR] [-Dstart.permissions=deny]
- *     [-Dstart.steps="click:id_or_text;type:id=text;scroll:id_or_text;drag:id_or_text=id_or_text;hold:id_or_text=2;wait:2;store:HQ70001;link:erpbosspro://...;bridge:msi:API.method={...};back;relaunch"]</pre>
+ *     [-Dstart.steps="click:id_or_text;type:id=text;scroll:id_or_text;drag:id_or_text=id_or_text;wheel:id_or_text=value;hold:id_or_text=2;wait:2;store:HQ70001;link:erpbosspro://...;bridge:msi:API.method={...};back;relaunch"]</pre>
  * With neither link nor activity it starts the launcher Activity. After the start and after each step it
  * lets the main looper run, follows the Activities that were started, prints the screen (each view's class,
  * id name and text, the dialogs and the toasts) and saves a PNG of it as target/screen-N.png.
@@ -204,7 +206,7 @@ public class StartApp {
         // The stored consent is read in the background: the launcher's window waits for it, as the splash does.
         for (long end = System.currentTimeMillis() + 10_000; model.protocolConfirmed.getValue() == null
                 && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            frames(50);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -394,7 +396,7 @@ public class StartApp {
                         Thread.currentThread().interrupt();
                     }
                 }
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+                frames(250);
                 for (View w : overlays()) {
                     if (dialogOf(w) == null && !popups.containsKey(w)) {
                         popups.put(w, String.join(" | ", AppSession.texts(w)));
@@ -426,6 +428,23 @@ public class StartApp {
                 answerPermissions(next);
             } else {
                 launch(next);
+            }
+        }
+    }
+
+    /**
+     * Lets the clock move the given milliseconds a frame (16 ms) at a time, as on a device: each frame runs the main
+     * looper's tasks that are due, each once, so a task that posts itself again with no delay (a wheel that settles)
+     * runs again in the next frame, with the clock moved, instead of holding the clock still.
+     */
+    private static void frames(long millis) {
+        for (long end = SystemClock.uptimeMillis() + millis; SystemClock.uptimeMillis() < end; ) {
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(Math.min(16, end - SystemClock.uptimeMillis())));
+            // The tasks that this frame's tasks post go after this mark, into the next frame.
+            boolean[] frameDone = new boolean[1];
+            new android.os.Handler(Looper.getMainLooper()).post(() -> frameDone[0] = true);
+            while (!frameDone[0]) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
             }
         }
     }
@@ -688,8 +707,8 @@ public class StartApp {
     }
 
     /**
-     * click:ID_OR_TEXT[#N], type:ID=TEXT, scroll:ID_OR_TEXT, drag:ID_OR_TEXT=ID_OR_TEXT, wait:SECONDS, store:MERCHANT_NO,
-     * link:URI, bridge:FAMILY:NAME=JSON, back or relaunch.
+     * click:ID_OR_TEXT[#N], type:ID=TEXT, scroll:ID_OR_TEXT, drag:ID_OR_TEXT=ID_OR_TEXT, wheel:ID_OR_TEXT=VALUE, wait:SECONDS,
+     * store:MERCHANT_NO, link:URI, bridge:FAMILY:NAME=JSON, back or relaunch.
      */
     private void perform(String step) {
         System.out.println("== step " + step);
@@ -785,6 +804,9 @@ public class StartApp {
                 to.getGlobalVisibleRect(b);
                 drag(from.getRootView(), a.centerX(), a.centerY(), b.centerX(), b.centerY() > a.centerY() ? b.bottom - 1 : b.top);
             }
+        } else if (step.startsWith("wheel:")) {
+            String[] kv = arg.split("=", 2);
+            turnWheel(kv[0], kv.length > 1 ? kv[1] : "");
         } else if (step.startsWith("hold:")) {
             String[] kv = arg.split("=", 2);
             hold(kv[0], kv.length > 1 ? Integer.parseInt(kv[1]) : 1);
@@ -821,6 +843,47 @@ public class StartApp {
         touch(v.getRootView(), down, MotionEvent.ACTION_UP, x, y);
     }
 
+    /**
+     * Turns the wheel (WheelView) that the key names until it shows the value, as a finger does: each round the finger
+     * drags it from its centre, down towards earlier values or up towards later ones, by the values between (at most
+     * half the wheel's height), lets go and lets it settle, until the value shows or a drag turns it no further.
+     */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private void turnWheel(String key, String value) {
+        View v = find(key);
+        if (!(v instanceof WheelView) || ((WheelView) v).getViewAdapter() == null) {
+            System.out.println("!! no wheel: " + key + underModal());
+            return;
+        }
+        if (!inWindow(v)) {
+            System.out.println(outOfWindow(key));
+            return;
+        }
+        WheelView wheel = (WheelView) v;
+        WheelAdapter values = wheel.getViewAdapter();
+        int target = 0;
+        while (target < values.getItemCount() && !value.equals(values.getItemText(values.getItem(target)))) {
+            target++;
+        }
+        if (target == values.getItemCount()) {
+            System.out.println("!! " + key + " has no value " + value);
+            return;
+        }
+        Rect r = new Rect();
+        for (int before = -1; wheel.getCurrentItem() != target && wheel.getCurrentItem() != before; ) {
+            before = wheel.getCurrentItem();
+            int half = wheel.getVisibleItems() / 2;
+            wheel.getGlobalVisibleRect(r);
+            int by = Math.max(-half, Math.min(half, before - target)) * (wheel.getHeight() / wheel.getVisibleItems());
+            drag(wheel.getRootView(), r.centerX(), r.centerY(), r.centerX(), r.centerY() + by);
+            frames(500);
+        }
+        if (wheel.getCurrentItem() != target) {
+            System.out.println("!! " + key + " does not turn to " + value + ": it shows "
+                    + values.getItemText(values.getItem(wheel.getCurrentItem())));
+        }
+    }
+
     /** Says that a modal window shows over the page and takes the taps, when one does. */
     private String underModal() {
         View modal = modalWindow();
@@ -830,26 +893,37 @@ public class StartApp {
 
     /**
      * Scrolls as a finger does until the view that the key names is laid out, then brings it fully into sight (if it
-     * still shows outside the window, the scrolling goes on): each round a finger drags up through the window over two
-     * thirds of the first view inside it that can still scroll down (outer ones first), or with none over the window
-     * that holds the view, so that nested scrolling (a collapsing header) and the page's own touch handling follow.
+     * still shows outside the window, the scrolling goes on): each round a finger drags through the window over two
+     * thirds of the first view inside it that can still scroll that way (outer ones first), or with none over the nearest
+     * view around it that shows, so that nested scrolling (a collapsing header) and the page's own touch handling follow. It
+     * drags down for a view laid out above where it would show (a collapsed header expands), else up; a view that is
+     * not laid out (a list's row scrolled away) is looked for upward first, then downward once nothing scrolls up.
      */
     private void scrollTo(String key) {
+        int way = 1;
+        boolean turned = false;
         for (int round = 0; round < 60; round++) {
             // A frame first: what changed since is laid out.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            frames(100);
             View v = find(key);
             if (v != null) {
                 v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
                 if (inWindow(v)) {
                     return;
                 }
+                way = above(v) ? -1 : 1;
             }
             View scrollable = null;
             for (View root : roots()) {
-                scrollable = scrollable != null ? scrollable : firstScrollable(root);
+                scrollable = scrollable != null ? scrollable : firstScrollable(root, way);
             }
-            View under = scrollable != null ? scrollable : v != null ? v.getRootView() : null;
+            View under = scrollable != null ? scrollable : v != null ? shownAround(v) : null;
+            if (under == null && !turned) {
+                // Nothing scrolls further up: the finger drags the other way.
+                turned = true;
+                way = -way;
+                continue;
+            }
             if (under == null) {
                 break;
             }
@@ -860,17 +934,34 @@ public class StartApp {
             }
             Rect r = new Rect();
             under.getGlobalVisibleRect(r);
-            drag(under.getRootView(), r.centerX(), r.centerY() + r.height() / 3f, r.centerX(), r.centerY() - r.height() / 3f);
+            drag(under.getRootView(), r.centerX(), r.centerY() + way * r.height() / 3f, r.centerX(), r.centerY() - way * r.height() / 3f);
             if (v != null) {
                 v.getLocationOnScreen(after);
             }
-            // Over the window (nothing in it scrolls down), a drag that does not move the view ends the scrolling.
+            // Over the view around it (nothing scrolls that way), a drag that does not move the view ends the scrolling.
             if (scrollable == null && java.util.Arrays.equals(before, after)) {
                 System.out.println("!! " + key + " does not show inside the window, and nothing scrolls it in");
                 return;
             }
         }
         System.out.println("!! nothing to scroll to: " + key);
+    }
+
+    /** The nearest view around the view (or the view) that shows inside the window. */
+    private static View shownAround(View v) {
+        while (v.getParent() instanceof View && !inWindow(v)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** Whether the view is laid out above the middle of the nearest view around it that shows inside the window. */
+    private static boolean above(View v) {
+        Rect shown = new Rect();
+        shownAround(v).getGlobalVisibleRect(shown);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1] + v.getHeight() / 2 < shown.centerY();
     }
 
     /**
@@ -881,10 +972,10 @@ public class StartApp {
         long down = SystemClock.uptimeMillis();
         touch(window, down, MotionEvent.ACTION_DOWN, x, y);
         for (int step = 1; step <= 20; step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            frames(16);
             touch(window, down, MotionEvent.ACTION_MOVE, x + (x2 - x) * step / 20, y + (y2 - y) * step / 20);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        frames(200);
         touch(window, down, MotionEvent.ACTION_MOVE, x2, y2);
         touch(window, down, MotionEvent.ACTION_UP, x2, y2);
     }
@@ -914,16 +1005,17 @@ public class StartApp {
         }
     }
 
-    private static View firstScrollable(View v) {
+    /** The first shown view, outer ones first, that can still scroll down (way 1) or up (way -1). */
+    private static View firstScrollable(View v, int way) {
         if (v.getVisibility() != View.VISIBLE || !inWindow(v)) {
             return null;
         }
-        if (v.canScrollVertically(1)) {
+        if (v.canScrollVertically(way)) {
             return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = firstScrollable(((ViewGroup) v).getChildAt(i));
+                View found = firstScrollable(((ViewGroup) v).getChildAt(i), way);
                 if (found != null) {
                     return found;
                 }
@@ -957,7 +1049,7 @@ public class StartApp {
                 }, true);
         // The flow may take a while (a log-in after an SMS code, a switch from inside the app): up to a minute.
         for (long end = System.currentTimeMillis() + 60_000; !done[0] && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            frames(50);
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
