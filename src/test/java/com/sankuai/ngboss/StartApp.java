@@ -439,11 +439,12 @@ public class StartApp {
      */
     private static void frames(long millis) {
         for (long end = SystemClock.uptimeMillis() + millis; SystemClock.uptimeMillis() < end; ) {
-            org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(Math.min(16, end - SystemClock.uptimeMillis())));
-            // The tasks that this frame's tasks post go after this mark, into the next frame.
+            long frame = Math.min(16, end - SystemClock.uptimeMillis());
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(frame));
+            // The tasks that this frame's tasks post go after this mark, into the next frame (only due ones run).
             boolean[] frameDone = new boolean[1];
             new android.os.Handler(Looper.getMainLooper()).post(() -> frameDone[0] = true);
-            while (!frameDone[0]) {
+            while (!frameDone[0] && !shadowOf(Looper.getMainLooper()).isIdle()) {
                 shadowOf(Looper.getMainLooper()).runOneTask();
             }
         }
@@ -707,8 +708,8 @@ public class StartApp {
     }
 
     /**
-     * click:ID_OR_TEXT[#N], type:ID=TEXT, scroll:ID_OR_TEXT, drag:ID_OR_TEXT=ID_OR_TEXT, wheel:ID_OR_TEXT=VALUE, wait:SECONDS,
-     * store:MERCHANT_NO, link:URI, bridge:FAMILY:NAME=JSON, back or relaunch.
+     * click:ID_OR_TEXT[#N], type:ID=TEXT, scroll:ID_OR_TEXT, drag:ID_OR_TEXT=ID_OR_TEXT, wheel:ID_OR_TEXT=VALUE,
+     * wait:SECONDS, store:MERCHANT_NO, link:URI, bridge:FAMILY:NAME=JSON, back or relaunch.
      */
     private void perform(String step) {
         System.out.println("== step " + step);
@@ -894,10 +895,11 @@ public class StartApp {
     /**
      * Scrolls as a finger does until the view that the key names is laid out, then brings it fully into sight (if it
      * still shows outside the window, the scrolling goes on): each round a finger drags through the window over two
-     * thirds of the first view inside it that can still scroll that way (outer ones first), or with none over the nearest
-     * view around it that shows, so that nested scrolling (a collapsing header) and the page's own touch handling follow. It
-     * drags down for a view laid out above where it would show (a collapsed header expands), else up; a view that is
-     * not laid out (a list's row scrolled away) is looked for upward first, then downward once nothing scrolls up.
+     * thirds of the first view inside it that can still scroll that way (outer ones first), or with none over the
+     * nearest view around it that shows, so that nested scrolling (a collapsing header) and the page's own touch
+     * handling follow. It drags down for a view laid out above where it would show (a collapsed header expands), else
+     * up; a view that is not laid out (a list's row scrolled away) is looked for upward, then downward once nothing
+     * scrolls up.
      */
     private void scrollTo(String key) {
         int way = 1;
@@ -934,11 +936,12 @@ public class StartApp {
             }
             Rect r = new Rect();
             under.getGlobalVisibleRect(r);
-            drag(under.getRootView(), r.centerX(), r.centerY() + way * r.height() / 3f, r.centerX(), r.centerY() - way * r.height() / 3f);
+            float third = way * r.height() / 3f;
+            drag(under.getRootView(), r.centerX(), r.centerY() + third, r.centerX(), r.centerY() - third);
             if (v != null) {
                 v.getLocationOnScreen(after);
             }
-            // Over the view around it (nothing scrolls that way), a drag that does not move the view ends the scrolling.
+            // Over the view around it (nothing scrolls that way), a drag that does not move it ends the scrolling.
             if (scrollable == null && java.util.Arrays.equals(before, after)) {
                 System.out.println("!! " + key + " does not show inside the window, and nothing scrolls it in");
                 return;
