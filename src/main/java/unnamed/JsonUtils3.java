@@ -1,17 +1,31 @@
 package unnamed;
 
+import android.os.Bundle;
+
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
+import com.google.gson.JsonSerializer;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.List;
 
 /**
- * JSON with one shared Gson: objects to text and back. Text that does not parse gives null.
+ * JSON with one shared Gson: objects to text and back. Text that does not parse gives null. A
+ * Bundle is written as its keys and values (nested Bundles and lists as objects and arrays).
  */
 public final class JsonUtils3 {
-    private static final Gson GSON = new Gson();
+    private static final Gson GSON = new GsonBuilder()
+            .registerTypeAdapter(Bundle.class, (JsonSerializer<Bundle>) (bundle, type, context) -> {
+                JsonObject json = new JsonObject();
+                for (String key : bundle.keySet()) {
+                    json.add(key, context.serialize(bundle.get(key)));
+                }
+                return json;
+            })
+            .create();
 
     private JsonUtils3() {
     }
