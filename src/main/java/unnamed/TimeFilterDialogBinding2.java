@@ -13,7 +13,7 @@ import com.sankuai.ngboss.ui.wheel.NGWheelPickerView;
 
 /**
  * Binding for the time filter dialog. The layout's views are found by the ids mapped in
- * sViewsWithIds and passed to the parent by slot.
+ * sViewsWithIds and passed to the parent in the fields that TimeFilterDialog uses them by.
  */
 public class TimeFilterDialogBinding2 extends TimeFilterDialogBinding {
 
@@ -88,27 +88,28 @@ public class TimeFilterDialogBinding2 extends TimeFilterDialogBinding {
     }
 
     private TimeFilterDialogBinding2(DataBindingComponent component, View root, Object[] bindings) {
-        // Arguments follow the parent constructor's parameter order, not slot order. Each cast
-        // must match the view type in the layout.
+        // Arguments follow the parent constructor's parameter order, not slot order, and put each
+        // view in the field that TimeFilterDialog wires to it. Each cast must match the view type
+        // in the layout.
         super(
                 component,
                 root,
                 0,
-                (TextView) bindings[14],
-                (TextView) bindings[13],
-                (TextView) bindings[1],
-                (TextView) bindings[3],
-                (TextView) bindings[2],
+                (TextView) bindings[1], // cancelView: ng_cancel_tv, closes
+                (TextView) bindings[13], // confirmView: ng_boss_dialog_start_time, the start tab
+                (TextView) bindings[2], // endDateView: ng_title_tv
+                (TextView) bindings[7], // monthView: time_filter_week
+                (TextView) bindings[3], // startDateView: ng_confirm_tv, confirms
                 (NGWheelPickerView) bindings[15],
-                (TextView) bindings[11],
-                (LinearLayout) bindings[12],
-                (LinearLayout) bindings[10],
-                (TextView) bindings[5],
-                (LinearLayout) bindings[4],
-                (TextView) bindings[9],
-                (LinearLayout) bindings[8],
-                (TextView) bindings[7],
-                (LinearLayout) bindings[6]
+                (TextView) bindings[14], // titleView: ng_boss_dialog_end_time, the end tab
+                (LinearLayout) bindings[6], // yearLayout: time_filter_week_ll
+                (LinearLayout) bindings[4], // dayLayout: time_filter_day_ll
+                (TextView) bindings[9], // dayView: time_filter_moon
+                (LinearLayout) bindings[12], // hourLayout: time_filter_customize_choose_ll
+                (TextView) bindings[11], // hourView: time_filter_customize
+                (LinearLayout) bindings[10], // minuteLayout: time_filter_customize_ll
+                (TextView) bindings[5], // minuteView: time_filter_day
+                (LinearLayout) bindings[8] // monthLayout: time_filter_moon_ll
         );
         rootLayout = (LinearLayout) bindings[0];
         // The root tag is cleared, and setRootTag attaches this binding to the root view.
