@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ArrayAdapter;
+import android.widget.FrameLayout;
 import android.widget.ListPopupWindow;
 
 import java.util.List;
@@ -42,6 +43,14 @@ public class CountryCodePopup<T> {
         }
         popupWindow.setAdapter(adapter);
         popupWindow.setAnchorView(anchor);
+        // As wide as its widest row (at least the anchor), so the names are not cut to the anchor.
+        int width = anchor.getWidth();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, new FrameLayout(activity));
+            row.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            width = Math.max(width, row.getMeasuredWidth());
+        }
+        popupWindow.setContentWidth(width);
         popupWindow.setOnItemClickListener((parent, view, position, id) -> {
             if (listener != null) {
                 listener.onItemSelected(items.get(position));
