@@ -1285,6 +1285,11 @@ public class StartApp {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
+        // a window stamps its drawing time on each frame; animations (a picture's fade-in) run by it
+        for (View v : dialogs) {
+            drawnNow(v);
+        }
+        drawnNow(decor);
         decor.draw(canvas);
         for (View d : dialogs) {
             if (dialogOf(d) != null) {
@@ -1301,6 +1306,14 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("saved " + out.getPath());
+    }
+
+    /** Stamps the window's drawing time as its frame does before it draws. */
+    private static void drawnNow(View root) {
+        Object attachInfo = ReflectionHelpers.getField(root, "mAttachInfo");
+        if (attachInfo != null) {
+            ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
+        }
     }
 
     /** Lays out a window that was never laid out (its Activity failed part way), at the screen's size. */
