@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Dish pictures from the app's start: the batch picture page's photo tips list their pictures and close by their own
  * control; the dish library's row and a dish picture's preview show the dish's own picture, and the preview offers
- * 更换图片 (the picture choice) and 删除图片, which asks and then removes the picture on the back end.
+ * 更换图片 (the picture choice) and 删除图片, which asks and then removes the picture on the back end; its back closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -41,6 +41,13 @@ public class DishPictureTest {
         assertTrue("the close control shows", close.getWidth() > 0 && close.getHeight() > 0);
         tap(close);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        View shown = tapPicture("水煮鱼", true);
+        AppSession.waitUntil(() -> AppSession.texts(shown).contains("删除图片"));
+        View back = shown.findViewById(com.sankuai.ngboss.R.id.back_icon);
+        assertTrue("the preview's back shows", back.getWidth() > 0 && back.getHeight() > 0);
+        tap(back);
+        assertFalse("the back closes the preview", AppSession.texts(shown).contains("删除图片"));
 
         View preview = tapPicture("水煮鱼", true);
         AppSession.waitUntil(() -> AppSession.texts(preview).contains("删除图片"));
