@@ -24,7 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * A banquet menu made in the default window, whose form is taller than it: a finger drags the form up to reach
- * 添加菜品, 保存 shows over the form; a menu of one dish is refused, one of three is saved and listed.
+ * 添加菜品, 保存 shows over the form; a menu of one dish is refused; of three dishes one is deleted from its row, and the
+ * menu of two is saved and listed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BanquetMenuFormTest {
@@ -48,16 +49,37 @@ public class BanquetMenuFormTest {
 
         // The picker keeps the dish chosen before; 拍黄瓜 is under 凉菜.
         addDishes(menus, "水煮鱼", "凉菜:", "拍黄瓜");
+        // A row's delete control, dragged into the window, removes its dish before the menu is saved.
+        View row = (View) last(menus, "宫保鸡丁-标准").getParent();
+        View delete = row.findViewById(row.getResources().getIdentifier("ng_dish_delete", "id", row.getContext().getPackageName()));
+        dragInto(menus, delete);
+        delete.performClick();
+        AppSession.idle();
+        assertTrue(AppSession.texts(menus).toString(), !AppSession.texts(menus).contains("宫保鸡丁-标准"));
         click(menus, "自动分摊");
         tapOnTop(menus, "保存");
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
-        AppSession.waitUntil(() -> AppSession.texts(menus).contains("3道菜 1000.00元"));
+        AppSession.waitUntil(() -> AppSession.texts(menus).contains("2道菜 1000.00元"));
         assertTrue(AppSession.texts(menus).toString(), AppSession.texts(menus).contains("寿比南山宴"));
     }
 
     /** Drags the form up as a finger does until 添加菜品 shows, taps it and picks the dishes (a category, "凉菜:", is tapped in its list). */
     private static void addDishes(View root, String... dishes) {
-        View add = last(root, "添加菜品");
+        dragInto(root, last(root, "添加菜品"));
+        click(root, "添加菜品");
+        for (String dish : dishes) {
+            if (dish.endsWith(":")) {
+                tapRow(root, dish.substring(0, dish.length() - 1));
+                continue;
+            }
+            AppSession.waitUntil(() -> AppSession.texts(root).contains(dish));
+            click(root, dish);
+        }
+        click(root, "确定");
+    }
+
+    /** Drags the form up as a finger does until the view shows inside the window. */
+    private static void dragInto(View root, View add) {
         ViewGroup page = AppSession.first(root, CoordinatorLayout.class, null);
         float x = page.getWidth() / 2f;
         float y = page.getHeight() / 2f;
@@ -70,17 +92,7 @@ public class BanquetMenuFormTest {
             page.dispatchTouchEvent(MotionEvent.obtain(t, t + 96, MotionEvent.ACTION_UP, x, y - 100, 0));
             AppSession.idle();
         }
-        assertTrue("添加菜品 shows inside the window", add.getGlobalVisibleRect(new Rect()));
-        click(root, "添加菜品");
-        for (String dish : dishes) {
-            if (dish.endsWith(":")) {
-                tapRow(root, dish.substring(0, dish.length() - 1));
-                continue;
-            }
-            AppSession.waitUntil(() -> AppSession.texts(root).contains(dish));
-            click(root, dish);
-        }
-        click(root, "确定");
+        assertTrue(add + " shows inside the window", add.getGlobalVisibleRect(new Rect()));
     }
 
     /** Taps the view after checking that it shows inside the window and that nothing of its page is drawn over it. */

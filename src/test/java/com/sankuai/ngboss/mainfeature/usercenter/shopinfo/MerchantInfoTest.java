@@ -34,7 +34,7 @@ import unnamed.TimeDurationChooseDialog;
 /**
  * Merchant and shop info from the app's start: the headquarters' page shows its details; a store's page shows its
  * business settings, and an edited store area is saved and shown when the page opens again; its business hours refuse
- * a start after the end and keep a good range.
+ * a start after the end and keep a good range, and a settlement hour of 05:00 is kept.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -86,6 +86,24 @@ public class MerchantInfoTest {
         View kept = AppSession.open("erpbosspro://erp.vendor.example/merchantInfo").getWindow().getDecorView();
         waitUntil(() -> texts(kept).toString().contains("09:00"));
         assertTrue(texts(kept).toString(), texts(kept).toString().contains("09:00"));
+
+        // 营业日结算时间 set to 05:00 shows its tip (the time axis) and is kept after the page opens again.
+        View hour = first(kept, TextView.class, "营业日结算时间");
+        while (!hour.isClickable() && hour.getParent() instanceof View) {
+            hour = (View) hour.getParent();
+        }
+        hour.performClick();
+        AppSession.idle();
+        View wheel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        first(wheel, WheelView.class, null).setCurrentItem(5);
+        first(wheel, TextView.class, "确定").performClick();
+        waitUntil(() -> texts(kept).contains("当前营业日切换时间为05:00"));
+        ShadowToast.reset();
+        first(kept, Button.class, "保存").performClick();
+        waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        View reopened = AppSession.open("erpbosspro://erp.vendor.example/merchantInfo").getWindow().getDecorView();
+        waitUntil(() -> texts(reopened).toString().contains("05:00"));
+        assertTrue(texts(reopened).toString(), texts(reopened).toString().contains("05:00"));
     }
 
     /** Chooses the store as the store selector does. */
