@@ -32,7 +32,8 @@ import java.util.List;
 /**
  * The main screen's own jobs from the app's start: the home tab's cards and hot messages, the report menu, the
  * choice of a role, a store's home with its banners, catering information, protocol to sign, expired service and auto-renewal, its page watermark and version rules, the work bench's tab and the assistant's
- * tab with its voice input, and the smart search bar of the layout chosen (one log-in a JVM, so one test).
+ * tab with its voice input, and the smart search bar of the layout chosen with its report tabs inside the window (one
+ * log-in a JVM, so one test).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -163,6 +164,11 @@ public class MainScreenTest {
         clickable(AppSession.first(home, TextView.class, "报表")).performClick();
         AppSession.waitUntil(() -> AppSession.texts(home).containsAll(List.of("搜索", "经营分析")));
         assertTrue(AppSession.texts(home).toString(), AppSession.texts(home).containsAll(List.of("搜索", "经营分析", "菜品分析")));
+        View dishTab = AppSession.first(home, TextView.class, "菜品分析");
+        assertTrue("菜品分析 shows inside the window", dishTab.getGlobalVisibleRect(new android.graphics.Rect()));
+        clickable(dishTab).performClick();
+        AppSession.waitUntil(() -> AppSession.texts(home).toString().contains("boss-report-dish"));
+        assertTrue(AppSession.texts(home).toString(), AppSession.texts(home).toString().contains("boss-report-dish"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         clickable(AppSession.first(home, TextView.class, "搜索")).performClick();
         Intent search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
