@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO;
 import com.sankuai.ngboss.AppSession;
-import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.SelectMerchantVO;
 import com.sankuai.ngboss.ui.wheel.wheelview.WheelView;
 
@@ -67,7 +66,7 @@ public class MerchantInfoTest {
         waitUntil(() -> areaInput(again) != null && "120".equals(areaInput(again).getText().toString()));
         assertEquals("120", areaInput(again).getText().toString());
 
-        // 营业时段 opens its time dialog: a start after the end is refused with the page's message, a good range kept.
+        // 营业时段 opens its time dialog (取消, its title, 确定): a start after the end is refused with the page's message, a good range kept.
         View row = first(again, TextView.class, "营业时段");
         while (!row.isClickable() && row.getParent() instanceof View) {
             row = (View) row.getParent();
@@ -75,11 +74,12 @@ public class MerchantInfoTest {
         row.performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TimeDurationChooseDialog);
         View times = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(times).toString(), texts(times).containsAll(java.util.List.of("取消", "选择时间")));
         first(times, WheelView.class, null).setCurrentItem(23);
-        times.findViewById(R.id.ng_confirm_tv).performClick();
+        first(times, TextView.class, "确定").performClick();
         assertEquals("开始时间需要小于结束时间，请修改", ShadowToast.getTextOfLatestToast());
         first(times, WheelView.class, null).setCurrentItem(9);
-        times.findViewById(R.id.ng_confirm_tv).performClick();
+        first(times, TextView.class, "确定").performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         first(again, Button.class, "保存").performClick();
         waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
