@@ -43,13 +43,14 @@ public class ReportDialogBridgeTest {
         AppSession.idle();
         assertEquals("success [[1, 2], confirm]", page.last());
 
-        // A range from 2026-12-01 to 2026-12-31 (China time), opened on its last day.
+        // A range from 2026-12-01 to 2026-12-31 (China time), opened on its last day; 按月 chooses the whole month.
         page.call("rn:MEPVTNativeMrnBridge.showDateSelectorStd", "[0, {\"limitRange\":{\"startDate\":1764518400000,\"endDate\":1798732799000},"
                 + "\"selectedRange\":{\"startDate\":1798646400000,\"endDate\":1798732799000,\"dateType\":1},\"maxDateRange\":31,\"showDateTypeSwitcher\":1,\"title\":\"营业日期\"}]");
         AppSession.idle();
         View dates = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppSession.first(dates, TextView.class, "按月").performClick();
         dates.findViewById(mrn.getResources().getIdentifier("btn_confirm", "id", mrn.getPackageName())).performClick();
         AppSession.idle();
-        assertEquals("success [{startDate=1.7986464E12, endDate=1.798732799E12, dateType=1}]", page.last());
+        assertEquals("success [{startDate=1.7960544E12, endDate=1.798732799E12, dateType=3}]", page.last());
     }
 }
