@@ -867,7 +867,8 @@ public class StartApp {
             target++;
         }
         if (target == values.getItemCount()) {
-            System.out.println("!! " + key + " has no value " + value);
+            System.out.println("!! " + key + " has no value " + value + (target == 0 ? "" : ": it holds "
+                    + values.getItemText(values.getItem(0)) + " … " + values.getItemText(values.getItem(target - 1))));
             return;
         }
         Rect r = new Rect();
