@@ -43,7 +43,7 @@ public abstract class TimeMultiPeriodSettingsBinding extends ViewDataBinding {
     @NonNull
     public final Button saveButton;
     @Bindable
-    protected TimeMultiPeriodSettingsViewModel viewModel;
+    protected TimeMultiPeriodSettingsViewModel mViewModel;
 
     protected TimeMultiPeriodSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount, NGSingleLineView dateRangeView, NGSingleLineView weekRangeView, TextView editWeekView, LinearLayout timePeriodContainer, TextView addTimePeriodView, LinearLayout excludePeriodContainer, TextView addExcludePeriodView, LinearLayout forceEffectPeriodContainer, TextView addForceEffectPeriodView, Button saveButton) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -81,7 +81,7 @@ public abstract class TimeMultiPeriodSettingsBinding extends ViewDataBinding {
 
     @Nullable
     public TimeMultiPeriodSettingsViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 
     /**

@@ -73,7 +73,7 @@ public class TimeMultiPeriodSettingsBindingImpl extends TimeMultiPeriodSettingsB
 
     @Override
     public void setViewModel(@Nullable TimeMultiPeriodSettingsViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1;
         }
@@ -93,7 +93,7 @@ public class TimeMultiPeriodSettingsBindingImpl extends TimeMultiPeriodSettingsB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TimeMultiPeriodSettingsViewModel model = this.viewModel;
+        TimeMultiPeriodSettingsViewModel model = this.mViewModel;
 
         if ((dirtyFlags & 0x2) != 0) {
             NGSingleLineView.setTitle(dateRangeView, dateRangeView.getResources().getString(R.string.ng_time_multi_period_date_title));
