@@ -153,6 +153,8 @@ final class DishHandler {
                 return menuDetail(area, number(request.field("poiMenuId")));
             case "/api/v1/goods/poi/menu/status/update":
                 return menuStatus(area, request.json);
+            case "/api/v1/goods/poi/menu/goods/create":
+                return createMenu(area, request.json);
             case "/api/v1/goods/poi/menu/delete":
                 removeAll(list(area, "timeMenus"), "poiMenuId", ids(request.field("poiMenuIds", "poiMenuId")));
                 return RmsHandler.ok(new JsonObject());
@@ -1292,6 +1294,19 @@ final class DishHandler {
         JsonObject answer = new JsonObject();
         answer.add("menu", copy);
         answer.add("items", items);
+        return RmsHandler.ok(answer);
+    }
+
+    /**
+     * Keeps a new time-interval menu (TimeIntervalMenuTO's menu) under a new poiMenuId and answers "ok" with that id.
+     */
+    private static Object createMenu(JsonObject area, JsonObject body) {
+        JsonObject menu = body.getAsJsonObject("menu");
+        menu.addProperty("poiMenuId", nextId(area));
+        list(area, "timeMenus").add(menu);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("message", "ok");
+        answer.add("poiMenuId", menu.get("poiMenuId"));
         return RmsHandler.ok(answer);
     }
 
