@@ -154,7 +154,8 @@ final class DishHandler {
             case "/api/v1/goods/poi/menu/status/update":
                 return menuStatus(area, request.json);
             case "/api/v1/goods/poi/menu/goods/create":
-                return createMenu(area, request.json);
+            case "/api/v1/goods/poi/menu/goods/update":
+                return saveMenu(area, request.json);
             case "/api/v1/goods/poi/menu/delete":
                 removeAll(list(area, "timeMenus"), "poiMenuId", ids(request.field("poiMenuIds", "poiMenuId")));
                 return RmsHandler.ok(new JsonObject());
@@ -1297,13 +1298,71 @@ final class DishHandler {
         return RmsHandler.ok(answer);
     }
 
+    /** Type of a time-interval menu by category (DishSettingType.CATEGORY); a menu by dish is 1. */
+    private static final long MENU_BY_CATEGORY = 2;
+
+    /** Category group code of the base categories (CategoryType.BASE_CATEGORY). */
+    private static final int BASE_CATEGORY_GROUP = 100;
+
     /**
-     * Keeps a new time-interval menu (TimeIntervalMenuTO's menu) under a new poiMenuId and answers "ok" with that id.
+     * Keeps a time-interval menu as sent (TimeIntervalMenuTO: menu and goods) under a new poiMenuId, or in place of the
+     * one with its poiMenuId, and answers "ok" with that id. The menu is on (status 0) when sent enabled; its goods are
+     * the dishes of a menu by dish (spuIds), or the categories of a menu by category, each with its own sale time (base
+     * categories as relationType 0, display categories as 1); a menu's sale time also stands as poiSaleTime, which the
+     * edit page reads (its dates, weekdays and first period).
      */
-    private static Object createMenu(JsonObject area, JsonObject body) {
+    private static Object saveMenu(JsonObject area, JsonObject body) {
         JsonObject menu = body.getAsJsonObject("menu");
-        menu.addProperty("poiMenuId", nextId(area));
-        list(area, "timeMenus").add(menu);
+        JsonArray menus = list(area, "timeMenus");
+        JsonObject stored = find(menus, "poiMenuId", StubData.number(menu, "poiMenuId"));
+        if (StubData.number(menu, "poiMenuId") != 0 && stored == null) {
+            return RmsHandler.fail(REFUSED, "菜单不存在");
+        }
+        menu.addProperty("status", menu.has("enable") && menu.get("enable").getAsBoolean() ? 0 : 1);
+        if (stored != null && stored.has("publishType")) {
+            menu.add("publishType", stored.get("publishType"));
+        }
+        JsonArray spuIds = new JsonArray();
+        JsonArray categories = new JsonArray();
+        for (JsonObject good : objects(body.has("goods") ? body.getAsJsonArray("goods") : new JsonArray())) {
+            long id = StubData.number(good, "relationId");
+            if (StubData.number(menu, "type") != MENU_BY_CATEGORY) {
+                spuIds.add(id);
+                continue;
+            }
+            boolean base = StubData.number(good, "relationType") == 0;
+            JsonObject category = find(list(area, base ? "categories" : "displayCategories"), "categoryId", id);
+            if (category != null) {
+                JsonObject to = new JsonObject();
+                to.addProperty("categoryId", id);
+                to.add("name", category.get("name"));
+                to.add("parentId", category.get("parentId"));
+                to.addProperty("categoryGroupCode", base ? BASE_CATEGORY_GROUP : StubData.number(category, "categoryGroupCode"));
+                to.add("multiSaleTime", good.get("multiSaleTime"));
+                categories.add(to);
+            }
+        }
+        menu.add("spuIds", spuIds);
+        menu.add("categories", categories);
+        JsonObject sale = menu.has("multiSaleTime") && menu.get("multiSaleTime").isJsonObject() ? menu.getAsJsonObject("multiSaleTime") : null;
+        if (sale != null) {
+            JsonObject poiSaleTime = new JsonObject();
+            for (String name : new String[]{"saleBeginDate", "saleEndDate", "saleWeek"}) {
+                poiSaleTime.add(name, sale.get(name));
+            }
+            List<JsonObject> periods = objects(sale.has("timePeriods") ? sale.getAsJsonArray("timePeriods") : new JsonArray());
+            if (!periods.isEmpty()) {
+                poiSaleTime.add("saleBeginTime", periods.get(0).get("saleBeginTime"));
+                poiSaleTime.add("saleEndTime", periods.get(0).get("saleEndTime"));
+            }
+            menu.add("poiSaleTime", poiSaleTime);
+        }
+        if (stored == null) {
+            menu.addProperty("poiMenuId", nextId(area));
+            menus.add(menu);
+        } else {
+            menus.set(indexOf(menus, stored), menu);
+        }
         JsonObject answer = new JsonObject();
         answer.addProperty("message", "ok");
         answer.add("poiMenuId", menu.get("poiMenuId"));
