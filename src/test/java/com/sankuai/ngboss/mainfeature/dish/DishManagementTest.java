@@ -123,11 +123,16 @@ public class DishManagementTest {
         assertTrue(AppSession.texts(banquet).toString(), AppSession.texts(banquet).containsAll(
                 Arrays.asList("编辑宴会套餐", "百年好合宴", "1888", "中式婚宴", "在售")));
 
-        // A menu that headquarters issued opens from the issue records with its dishes' prices.
+        // A menu that headquarters issued opens from the issue records with its dishes' prices and the sale time it was
+        // issued with.
         View issued = open("publishList", "午市菜单");
         click(issued, "午市菜单");
         AppSession.waitUntil(() -> AppSession.texts(issued).contains("菜单内菜品(2个)"));
-        assertTrue(AppSession.texts(issued).toString(), AppSession.texts(issued).containsAll(Arrays.asList("【标准】价格：38 元", "【大份】价格：88 元")));
+        List<String> shown = AppSession.texts(issued);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("【标准】价格：38 元", "【大份】价格：88 元")));
+        assertEquals(shown.toString(), "2025/12/16 00:00 至 不限时间", shown.get(shown.indexOf("日期范围：") + 1));
+        assertEquals(shown.toString(), "星期一/二/三/四/五/六/日", shown.get(shown.indexOf("星期范围：") + 1));
+        assertEquals(shown.toString(), "11:00 至 14:00", shown.get(shown.indexOf("销售时段：") + 1));
 
         // Tags: 添加销售标签 opens the add page; a new tag shows on the sales tags' list.
         View tags = open("dishTagList", "销售标签");

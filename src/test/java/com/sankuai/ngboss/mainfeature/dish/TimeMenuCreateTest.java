@@ -11,9 +11,12 @@ import android.widget.CheckBox;
 import android.widget.ScrollView;
 
 import com.sankuai.ngboss.AppSession;
+import com.sankuai.ngboss.ui.line.NGSwitchButton;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,14 +25,14 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * From the app's start, in the default window: the time menus' 添加时段菜单 opens 新建时段菜单, whose form scrolls to its
- * menu types and whose 保存 shows inside the window and refuses a menu without a name; a menu by category is then
- * saved and listed.
+ * menu types and whose 保存 shows inside the window and refuses a menu without a name; a menu by category and one by
+ * dish are then saved, listed and open again with their categories or dishes and sale times, and an edit is saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimeMenuCreateTest {
 
     @Test
-    public void newTimeMenuWithoutNameIsRefusedAndWithOneIsListed() throws Exception {
+    public void newTimeMenusAreRefusedWithoutNameAndOpenAsSaved() throws Exception {
         AppSession.logIn();
         View menus = DishManagementTest.open("timeIntervalMenu", "添加时段菜单");
         assertTrue(last(menus, "添加时段菜单").getGlobalVisibleRect(new Rect()));
@@ -65,6 +68,52 @@ public class TimeMenuCreateTest {
         click(menus, "保存");
         click(menus, "保存");
         assertEquals("创建成功!", ShadowToast.getTextOfLatestToast());
-        DishManagementTest.open("timeIntervalMenu", "晚市菜单");
+        View list = DishManagementTest.open("timeIntervalMenu", "晚市菜单");
+
+        // Opened again, the menu by category shows its category with the sale time set for it.
+        click(list, "晚市菜单");
+        AppSession.waitUntil(() -> AppSession.texts(list).contains("凉菜"));
+        List<String> shown = AppSession.texts(list);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("按菜品分类设置", "凉菜", "00:00至23:59", "星期一/二/三/四/五/六/日")));
+
+        // A menu by dish: today's range and every weekday on 时段设置, 宫保鸡丁 and 拍黄瓜 picked and their prices kept.
+        View dishMenus = DishManagementTest.open("timeIntervalMenu", "添加时段菜单");
+        click(dishMenus, "添加时段菜单");
+        DishManagementTest.type(dishMenus, "菜单名称", "早市菜单");
+        click(dishMenus, "时段设置");
+        click(dishMenus, "日期范围");
+        dates = DishManagementTest.dialog();
+        click(dates, "结束时间");
+        click(dates, "确定");
+        click(dishMenus, "修改星期");
+        click(dishMenus, "星期范围");
+        click(dishMenus, "全选");
+        click(dishMenus, "确定");
+        click(dishMenus, "保存");
+        click(dishMenus, "管理菜品");
+        click(dishMenus, "宫保鸡丁");
+        DishManagementTest.tapRow(dishMenus, "凉菜");
+        click(dishMenus, "拍黄瓜");
+        click(dishMenus, "确定");
+        click(dishMenus, "确定");
+        click(dishMenus, "保存");
+        assertEquals("创建成功!", ShadowToast.getTextOfLatestToast());
+
+        // Opened again, it shows its sale time and its dishes; renamed and turned off, it is saved so.
+        View byDish = DishManagementTest.open("timeIntervalMenu", "早市菜单");
+        click(byDish, "早市菜单");
+        AppSession.waitUntil(() -> AppSession.texts(byDish).contains("宫保鸡丁"));
+        shown = AppSession.texts(byDish);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("按菜品设置", today + " 至 " + today,
+                "星期一/二/三/四/五/六/日", "00:00至23:59", "宫保鸡丁", "拍黄瓜")));
+        DishManagementTest.type(byDish, "菜单名称", "早餐菜单");
+        AppSession.first(byDish, NGSwitchButton.class, null).performClick();
+        click(byDish, "保存");
+        assertEquals("修改成功!", ShadowToast.getTextOfLatestToast());
+        View edited = DishManagementTest.open("timeIntervalMenu", "早餐菜单");
+        assertEquals("已停用", AppSession.texts(edited).get(AppSession.texts(edited).indexOf("早餐菜单") + 1));
+        click(edited, "早餐菜单");
+        AppSession.waitUntil(() -> AppSession.texts(edited).contains("拍黄瓜"));
+        assertTrue(AppSession.texts(edited).toString(), AppSession.texts(edited).containsAll(Arrays.asList("早餐菜单", "宫保鸡丁")));
     }
 }
