@@ -52,7 +52,8 @@ final class ImHandler {
                         return RmsHandler.fail(400, "imShopStatus 不能为空");
                     }
                     shop.addProperty("imShopStatus", req.get("imShopStatus").getAsInt());
-                    return RmsHandler.ok(JsonNull.INSTANCE);
+                    // The status as it now stands, as the query answers it: the app takes any data as done.
+                    return RmsHandler.ok(status(shop));
                 case "solution/im/session/query":
                     return RmsHandler.ok(sessions(shop, req));
                 case "solution/im/single-chat/query":

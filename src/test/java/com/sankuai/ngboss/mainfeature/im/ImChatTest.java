@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.im;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,7 @@ import unnamed.LoginFlowManager;
 /**
  * The takeaway IM's chat pages: a session tapped in /waimaiIM of 示例小馆 (a single store) opens the IM kit's session screen with the
  * app's chat page for it, under the session's title; the single chat posts the order of its chat info, which the
- * page then shows (one log-in a JVM, so one test).
+ * page then shows; 离线 chosen in the title's status pop-up shows in the title at once (one log-in a JVM, so one test).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImChatTest {
@@ -56,15 +57,29 @@ public class ImChatTest {
 
         List<String> three = AppSession.texts(openChat(list, "李女士"));
         assertTrue(three.toString(), three.contains("李女士") && !three.contains("流水号：0012"));
+
+        // 在线 in the title opens the status pop-up; its 离线 shows in the title at once.
+        TextView state = list.findViewById(com.sankuai.ngboss.R.id.ng_im_home_state_tv);
+        assertEquals("在线", state.getText().toString());
+        tap(state);
+        tap(AppSession.first(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                TextView.class, "离线"));
+        AppSession.waitUntil(() -> "离线".contentEquals(state.getText()));
+        assertEquals("离线", state.getText().toString());
+    }
+
+    /** Taps the view's nearest clickable view, itself or an ancestor. */
+    private static void tap(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppSession.idle();
     }
 
     /** Taps the session of the title in the list and returns the chat page it opens. */
     private static View openChat(View list, String title) {
-        View row = AppSession.first(list, TextView.class, title);
-        while (!row.isClickable()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        tap(AppSession.first(list, TextView.class, title));
         Intent[] started = new Intent[1];
         AppSession.waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertNotNull("the session screen of " + title, started[0]);
