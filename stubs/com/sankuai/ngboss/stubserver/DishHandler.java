@@ -209,7 +209,7 @@ final class DishHandler {
                 rank(list(area, "tags"), "id", request.json, "data", "tagId");
                 return done();
             case "/api/v1/goods/poi/methods/list":
-                return RmsHandler.ok(wrap("items", groupRows(area, "methodGroups", "methodGroupId", "methods")));
+                return RmsHandler.ok(wrap("items", dishCounts(area, groupRows(area, "methodGroups", "methodGroupId", "methods"))));
             case "/api/v1/goods/poi/method-groups/create":
                 return createGroup(area, "methodGroups", "methodGroupId", "methodGroupName",
                         request.field("methodGroupName"));
@@ -222,6 +222,8 @@ final class DishHandler {
             case "/api/v1/goods/poi/method-groups/rank":
                 rank(list(area, "methodGroups"), "methodGroupId", request.json, "methodGroupList", "methodGroupId");
                 return done();
+            case "/api/v1/goods/poi/method-groups/create-relation":
+                return relateMethodGroup(area, request.json);
             case "/api/v1/goods/poi/methods/create-bind":
             case "/api/v1/goods/poi/methods/edit-bind":
                 return saveMethod(area, request.json);
@@ -1597,6 +1599,62 @@ final class DishHandler {
     }
 
     /**
+     * Links the dishes of spuList (MethodLinkDishTO) to the group: each dish gets the group's methods it does not
+     * have yet (MethodTO: the method, its price change and its group), so the group's page counts the dish and the
+     * method's detail lists it.
+     */
+    private static Object relateMethodGroup(JsonObject area, JsonObject body) {
+        JsonObject group = body == null ? null : find(list(area, "methodGroups"), "methodGroupId", StubData.number(body, "methodGroupId"));
+        if (group == null) {
+            return RmsHandler.fail(REFUSED, "请选择做法分类");
+        }
+        List<JsonObject> dishes = new ArrayList<>();
+        for (JsonObject spu : objects(body.has("spuList") && body.get("spuList").isJsonArray() ? body.getAsJsonArray("spuList") : new JsonArray())) {
+            JsonObject dish = find(list(area, "dishes"), "id", StubData.number(spu, "spuId"));
+            if (dish == null) {
+                return RmsHandler.fail(REFUSED, "菜品不存在");
+            }
+            dishes.add(dish);
+        }
+        for (JsonObject dish : dishes) {
+            if (size(dish, "methods") == 0) {
+                dish.add("methods", new JsonArray());
+            }
+            JsonArray methods = dish.getAsJsonArray("methods");
+            for (JsonObject method : sorted(list(area, "methods"))) {
+                long id = StubData.number(method, "methodId");
+                if (StubData.number(method, "methodGroupId") != StubData.number(group, "methodGroupId") || find(methods, "id", id) != null) {
+                    continue;
+                }
+                JsonObject to = new JsonObject();
+                to.addProperty("id", id);
+                to.addProperty("name", StubData.text(method, "methodName"));
+                to.addProperty("changePriceType", StubData.number(method, "flexiblePriceType"));
+                to.addProperty("changePrice", StubData.number(method, "flexiblePriceValue"));
+                to.addProperty("groupId", StubData.number(group, "methodGroupId"));
+                to.addProperty("groupName", StubData.text(group, "methodGroupName"));
+                methods.add(to);
+            }
+        }
+        return RmsHandler.ok(body.deepCopy());
+    }
+
+    /** The method rows, each with the number of dishes that have its method (refGoodsCount). */
+    private static JsonArray dishCounts(JsonObject area, JsonArray rows) {
+        for (JsonObject row : objects(rows)) {
+            int count = 0;
+            for (JsonObject dish : objects(list(area, "dishes"))) {
+                if (row.has("methodId") && size(dish, "methods") > 0
+                        && find(dish.getAsJsonArray("methods"), "id", StubData.number(row, "methodId")) != null) {
+                    count++;
+                }
+            }
+            row.addProperty("refGoodsCount", count);
+        }
+        return rows;
+    }
+
+    /**
      * The dishes that use the method, one row each with the method, its group and price (DishMethodDetailTO); no row
      * when no dish uses it (the editor takes the method itself from the list it was opened from).
      */
@@ -1605,7 +1663,7 @@ final class DishHandler {
         JsonObject method = find(list(area, "methods"), "methodId", methodId);
         for (JsonObject dish : method == null ? List.<JsonObject>of() : objects(list(area, "dishes"))) {
             JsonArray methods = dish.has("methods") && dish.get("methods").isJsonArray() ? dish.getAsJsonArray("methods") : new JsonArray();
-            if (find(methods, "methodId", methodId) == null) {
+            if (find(methods, "id", methodId) == null) {
                 continue;
             }
             JsonObject row = new JsonObject();

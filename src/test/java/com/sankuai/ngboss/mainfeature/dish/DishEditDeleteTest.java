@@ -68,11 +68,24 @@ public class DishEditDeleteTest {
         AppSession.waitUntil(() -> !AppSession.texts(tags).contains("招牌"));
         assertEquals(Arrays.asList("新品上市"), shownOf(tags, "招牌", "新品", "新品上市"));
 
-        // Methods (the group page that sides share): a method renamed and one deleted from its group's page.
+        // Methods (the group page that sides share): two dishes linked to the group (关联菜品) count on each of its
+        // methods and are listed on a method's page; a method renamed and one deleted from its group's page.
         open("dishMethodCategoryList", "口味");
         View methods = pageOf("dishMethodCategoryList", "口味");
+        click(methods, "关联菜品");
+        AppSession.waitUntil(() -> AppSession.texts(methods).contains("拍黄瓜"));
+        click(methods, "宫保鸡丁");
+        click(methods, "拍黄瓜");
+        methods.findViewById(com.sankuai.ngboss.R.id.ng_next).performClick();
+        AppSession.idle();
+        click(dialog(), "确定");
+        AppSession.waitUntil(() -> AppSession.texts(methods).contains("2个菜品"));
+        assertEquals(AppSession.texts(methods).toString(), 2, java.util.Collections.frequency(AppSession.texts(methods), "2个菜品"));
         click(methods, "微辣");
         View method = started();
+        AppSession.waitUntil(() -> AppSession.texts(method).contains("拍黄瓜"));
+        assertTrue(AppSession.texts(method).toString(),
+                AppSession.texts(method).containsAll(Arrays.asList("已关联2个菜品", "宫保鸡丁", "拍黄瓜")));
         type(method, "做法名称", "微微辣");
         click(method, "保存");
         click(methods, "特辣");
