@@ -361,7 +361,7 @@ public abstract class DishCategoryEditorBaseFragment extends BaseStateFragment<D
 
     // 读取上级分类Id：一级分类为 0，未选择上级分类时为 null
     protected Long getParentId() {
-        return this.category.isFirstLevel() ? 0L : (this.parentCategory == null ? null : this.parentCategory.getCategoryId());
+        return this.category.isFirstLevel() ? (Long) 0L : (this.parentCategory == null ? null : this.parentCategory.getCategoryId());
     }
 
     // 更新部门、税率的显示

@@ -35,7 +35,7 @@ public final class ImageCacheManager extends AdImageManager<File> {
      */
     private static final Unit writeFile(File target, byte[] buffer, int num) {
         if (num > 0) {
-            FilesKt.appendBytes(target, buffer);
+            FilesKt.appendBytes(target, java.util.Arrays.copyOf(buffer, num));
         }
         return Unit.INSTANCE;
     }
