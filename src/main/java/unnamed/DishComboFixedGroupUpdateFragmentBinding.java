@@ -16,7 +16,8 @@ import com.sankuai.ngboss.ui.line.NGSingleLineEditView;
 /**
  * Generated binding for ng_dish_combo_fixed_group_update_fragment: fills the fields of DishComboGroupUpdateBinding from the views tagged binding_N.
  * Its add-dish line (binding_10) opens the page's dish picker and its save button (binding_11) saves the group, through
- * the page handed in as groupState; the other variables are only kept and announced.
+ * the page handed in as groupState; comboGroup's name fills the name line (分组名称). required, the combo's price type, is
+ * only kept: the dish rows take it from the page's adapter.
  */
 public class DishComboFixedGroupUpdateFragmentBinding extends DishComboGroupUpdateBinding
         implements ClickListenerAdapter.ItemClickCallback {
@@ -131,10 +132,33 @@ public class DishComboFixedGroupUpdateFragmentBinding extends DishComboGroupUpda
         return false;
     }
 
+    /**
+     * The group's name fills the name line, editable as the group's name permission allows; the line's title, hint and
+     * mark are fixed, set on a full rebind. The page reads the typed name back from the line when it saves.
+     */
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        DishComboGroupTO group = this.comboGroup;
+        String name = null;
+        boolean nameEditable = false;
+        if (group != null) {
+            name = group.getName();
+            nameEditable = group.hasPermission(ComboField.COMBO_NAME_PERMISSION.getPermissionName());
+        }
+        String hint = nameInput.getResources().getString(R.string.ng_dish_combo_group_name_tip);
+        if ((dirtyFlags & 0x8L) != 0) {
+            NGSingleLineEditView.setTitle(nameInput, nameInput.getResources().getString(R.string.ng_dish_combo_group_name));
+            NGSingleLineEditView.setHint(nameInput, hint);
+            NGSingleLineEditView.setNecessaryVisible(nameInput, true);
+        }
+        if ((dirtyFlags & 0xAL) != 0) {
+            NGSingleLineEditView.setText(nameInput, name);
+            NGSingleLineEditView.setControlEditable(nameInput, nameEditable, hint);
         }
     }
 }
