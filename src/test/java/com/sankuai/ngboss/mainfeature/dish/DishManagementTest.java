@@ -102,7 +102,7 @@ public class DishManagementTest {
         click(combo, "拍黄瓜");
         combo.findViewById(com.sankuai.ngboss.R.id.ng_next).performClick();
         AppSession.idle();
-        ((EditText) combo.findViewById(com.sankuai.ngboss.R.id.name_input).findViewById(com.sankuai.ngboss.R.id.ng_line_et)).setText("主菜");
+        type(combo, "分组名称", "主菜");
         click(combo, "保存");
         assertEquals("请输入菜品数量", ShadowToast.getTextOfLatestToast());
         android.view.ViewGroup dishes = combo.findViewById(com.sankuai.ngboss.R.id.item_list);
@@ -110,8 +110,14 @@ public class DishManagementTest {
             AppSession.first(dishes.getChildAt(i), EditText.class, null).setText("1");
         }
         click(combo, "保存");
+        // The group's 编辑 opens it with its name under 分组名称; a name typed there is the group's after 保存.
+        click(combo, "编辑");
+        assertEquals("主菜", AppSession.first((View) AppSession.first(combo, TextView.class, "分组名称").getParent(),
+                EditText.class, null).getText().toString());
+        type(combo, "分组名称", "主菜组");
+        click(combo, "保存");
         click(combo, "完成");
-        assertTrue(AppSession.texts(combo).contains("主菜"));
+        assertTrue(AppSession.texts(combo).toString(), AppSession.texts(combo).contains("主菜组"));
         click(combo, "保存");
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(AppSession.texts(open("dishLibrary", "双人套餐")).contains("¥58/份"));
@@ -163,6 +169,17 @@ public class DishManagementTest {
         click(categories, "保存");
         AppSession.waitUntil(() -> AppSession.texts(categories).contains("汤羹") && !AppSession.texts(categories).contains("分类名称"));
         assertTrue(AppSession.texts(categories).containsAll(Arrays.asList("热菜", "凉菜", "主食", "汤羹")));
+        // A second-level one without its 上级分类 is refused with the page's message; with 热菜 chosen it is saved.
+        click(categories, "新建分类");
+        click(categories, "二级分类");
+        type(categories, "分类名称", "炖品");
+        click(categories, "保存");
+        assertEquals("请选择上级分类", ShadowToast.getTextOfLatestToast());
+        click(categories, "上级分类");
+        click(categories, "热菜");
+        click(categories, "保存");
+        AppSession.waitUntil(() -> AppSession.texts(categories).contains("炖品") && !AppSession.texts(categories).contains("分类名称"));
+        assertTrue(AppSession.texts(categories).toString(), AppSession.texts(categories).contains("炖品"));
 
         // Takeaway import from the dish record page: the bound takeaway shop's dish that is chosen joins the
         // library under its takeaway category, with its takeaway price.

@@ -164,6 +164,12 @@ public class MainPagesTest {
         android.content.Intent[] ad = new android.content.Intent[1];
         AppSession.waitUntil(() -> (ad[0] = startedAd()) != null);
         assertTrue("the count-down ad shows", ad[0] != null);
+        // Its copy of the picture is the picture the stand-in serves, byte for byte.
+        try (java.io.InputStream served = new java.net.URL(AppSession.server.url()
+                + "/api/v1/support/resources/advertisement/1101/image").openStream()) {
+            org.junit.Assert.assertArrayEquals(served.readAllBytes(),
+                    java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(ad[0].getStringExtra("arg_image_file"))));
+        }
         View adPage = org.robolectric.Robolectric.buildActivity(
                 com.sankuai.ngboss.mainfeature.main.advertisment.CountDownAdActivity.class, ad[0]).setup().get().getWindow().getDecorView();
         AppSession.idle();
