@@ -586,20 +586,23 @@ public class StartApp {
     }
 
     /**
-     * The device's media store for -Dstart.gallery=DIR: each picture of DIR is an image row (id, path, mime type,
-     * size, width, height, dates, bucket) that queries select and sort as the system's store does. A folder that
-     * is missing is made with two pictures, a QR code (ZXing) of https://example.com/scanned and a blank one.
+     * The device's media store for -Dstart.gallery=DIR: each picture of DIR is an image row (id, path, name, mime
+     * type, size, width, height, dates, bucket) that queries select and sort as the system's store does. A folder that
+     * is missing is made with two pictures, a QR code (ZXing) of https://example.com/scanned and a blank one. A
+     * picture the app saves (MediaStore.Images.Media.insertImage) is a new row whose file, named by its display name,
+     * is written into DIR through the row's address; once published (is_pending 0) its size and bounds are read.
      */
     public static class Gallery extends ContentProvider {
         private SQLiteDatabase db;
+        private File dir;
 
         @Override
         public boolean onCreate() {
             db = SQLiteDatabase.create(null);
-            db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, mime_type TEXT, _size INTEGER,"
-                    + " width INTEGER, height INTEGER, date_added INTEGER, date_modified INTEGER, bucket_id TEXT,"
-                    + " bucket_display_name TEXT)");
-            File dir = new File(System.getProperty("start.gallery"));
+            db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, mime_type TEXT,"
+                    + " _size INTEGER, width INTEGER, height INTEGER, date_added INTEGER, date_modified INTEGER,"
+                    + " bucket_id TEXT, bucket_display_name TEXT, is_pending INTEGER DEFAULT 0)");
+            dir = new File(System.getProperty("start.gallery"));
             try {
                 if (dir.mkdirs()) {
                     BitMatrix qr = new QRCodeWriter().encode("https://example.com/scanned", BarcodeFormat.QR_CODE, 300, 300);
@@ -622,35 +625,55 @@ public class StartApp {
             }
             File[] files = dir.listFiles();
             for (File file : files == null ? new File[0] : files) {
-                BitmapFactory.Options bounds = new BitmapFactory.Options();
-                bounds.inJustDecodeBounds = true;
-                try (FileInputStream in = new FileInputStream(file)) {
-                    BitmapFactory.decodeStream(in, null, bounds);
-                } catch (java.io.IOException e) {
-                    continue;
+                ContentValues row = scan(file);
+                if (row != null) {
+                    row.put("_display_name", file.getName());
+                    db.insert("images", null, row);
                 }
-                if (bounds.outMimeType == null) {
-                    continue;
-                }
-                ContentValues row = new ContentValues();
-                row.put("_data", file.getAbsolutePath());
-                row.put("mime_type", bounds.outMimeType);
-                row.put("_size", file.length());
-                row.put("width", bounds.outWidth);
-                row.put("height", bounds.outHeight);
-                row.put("date_added", file.lastModified() / 1000);
-                row.put("date_modified", file.lastModified() / 1000);
-                row.put("bucket_id", String.valueOf(dir.getAbsolutePath().toLowerCase().hashCode()));
-                row.put("bucket_display_name", dir.getName());
-                db.insert("images", null, row);
             }
             System.out.println("== gallery " + dir + ": " + DatabaseUtils.queryNumEntries(db, "images") + " pictures");
             return true;
         }
 
+        /** What the store reads from a picture file (path, mime type, size, bounds, dates, bucket), or null for no picture. */
+        private ContentValues scan(File file) {
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            try (FileInputStream in = new FileInputStream(file)) {
+                BitmapFactory.decodeStream(in, null, bounds);
+            } catch (java.io.IOException e) {
+                return null;
+            }
+            if (bounds.outMimeType == null) {
+                return null;
+            }
+            ContentValues row = new ContentValues();
+            row.put("_data", file.getAbsolutePath());
+            row.put("mime_type", bounds.outMimeType);
+            row.put("_size", file.length());
+            row.put("width", bounds.outWidth);
+            row.put("height", bounds.outHeight);
+            row.put("date_added", file.lastModified() / 1000);
+            row.put("date_modified", file.lastModified() / 1000);
+            row.put("bucket_id", String.valueOf(dir.getAbsolutePath().toLowerCase().hashCode()));
+            row.put("bucket_display_name", dir.getName());
+            return row;
+        }
+
+        /** The selection, narrowed to the row that the address names (…/media/ID), as the system's store reads it. */
+        private static String where(Uri uri, String selection) {
+            return android.text.TextUtils.isDigitsOnly(uri.getLastPathSegment())
+                    ? DatabaseUtils.concatenateWhere("_id = ?", selection) : selection;
+        }
+
+        private static String[] args(Uri uri, String[] args) {
+            return android.text.TextUtils.isDigitsOnly(uri.getLastPathSegment())
+                    ? DatabaseUtils.appendSelectionArgs(new String[]{uri.getLastPathSegment()}, args == null ? new String[0] : args) : args;
+        }
+
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return db.query("images", projection, selection, args, null, null, order);
+            return db.query("images", projection, where(uri, selection), args(uri, args), null, null, order);
         }
 
         @Override
@@ -660,17 +683,53 @@ public class StartApp {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            return ContentUris.withAppendedId(uri, db.insert("images", null, values));
+            // The store places a new picture in the gallery's folder under its display name, numbered if taken.
+            String name = values.getAsString("_display_name");
+            File file = new File(dir, name);
+            for (int n = 1; file.exists(); n++) {
+                file = new File(dir, n + "_" + name);
+            }
+            ContentValues row = new ContentValues(values);
+            row.put("_data", file.getAbsolutePath());
+            row.put("bucket_id", String.valueOf(dir.getAbsolutePath().toLowerCase().hashCode()));
+            row.put("bucket_display_name", dir.getName());
+            return ContentUris.withAppendedId(uri, db.insert("images", null, row));
+        }
+
+        @Override
+        public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            try (Cursor row = query(uri, new String[]{"_data"}, null, null, null)) {
+                if (!row.moveToFirst()) {
+                    throw new java.io.FileNotFoundException(uri.toString());
+                }
+                return android.os.ParcelFileDescriptor.open(new File(row.getString(0)), android.os.ParcelFileDescriptor.parseMode(mode));
+            }
         }
 
         @Override
         public int delete(Uri uri, String selection, String[] args) {
-            return db.delete("images", selection, args);
+            return db.delete("images", where(uri, selection), args(uri, args));
         }
 
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return db.update("images", values, selection, args);
+            List<String[]> rows = new ArrayList<>();
+            try (Cursor c = query(uri, new String[]{"_id", "_data"}, selection, args, null)) {
+                while (c.moveToNext()) {
+                    rows.add(new String[]{c.getString(0), c.getString(1)});
+                }
+            }
+            int count = db.update("images", values, where(uri, selection), args(uri, args));
+            if (Integer.valueOf(0).equals(values.getAsInteger("is_pending"))) {
+                // A picture published is scanned: its file's size, bounds and dates.
+                for (String[] row : rows) {
+                    ContentValues scanned = scan(new File(row[1]));
+                    if (scanned != null) {
+                        db.update("images", scanned, "_id = ?", new String[]{row[0]});
+                    }
+                }
+            }
+            return count;
         }
     }
 
@@ -905,6 +964,7 @@ public class StartApp {
     private void scrollTo(String key) {
         int way = 1;
         boolean turned = false;
+        boolean brought = false;
         for (int round = 0; round < 60; round++) {
             // A frame first: what changed since is laid out.
             frames(100);
@@ -918,7 +978,27 @@ public class StartApp {
             }
             View scrollable = null;
             for (View root : roots()) {
-                scrollable = scrollable != null ? scrollable : firstScrollable(root, way);
+                scrollable = scrollable != null ? scrollable : firstScrollable(root, way, true);
+            }
+            // The finger drags where it reaches the view: a list that shows only under other views (a bar) is none to drag.
+            Rect r = new Rect();
+            View covered = null;
+            if (scrollable != null && !uncovered(scrollable, r)) {
+                covered = scrollable;
+                scrollable = null;
+            }
+            if (v == null && scrollable == null && !brought) {
+                // A list that shows only under others, or not at all (laid out below a header that hides it), is brought
+                // into sight once, as a view inside it is (the header collapses), so that its rows can be looked for.
+                View list = covered;
+                for (View root : roots()) {
+                    list = list != null ? list : firstScrollable(root, way, false);
+                }
+                if (list != null) {
+                    brought = true;
+                    list.requestRectangleOnScreen(new Rect(0, 0, list.getWidth(), list.getHeight()), true);
+                    continue;
+                }
             }
             View under = scrollable != null ? scrollable : v != null ? shownAround(v) : null;
             if (under == null && !turned) {
@@ -935,8 +1015,9 @@ public class StartApp {
             if (v != null) {
                 v.getLocationOnScreen(before);
             }
-            Rect r = new Rect();
-            under.getGlobalVisibleRect(r);
+            if (scrollable == null) {
+                uncovered(under, r);
+            }
             float third = way * r.height() / 3f;
             drag(under.getRootView(), r.centerX(), r.centerY() + third, r.centerX(), r.centerY() - third);
             if (v != null) {
@@ -949,6 +1030,66 @@ public class StartApp {
             }
         }
         System.out.println("!! nothing to scroll to: " + key);
+    }
+
+    /**
+     * Sets r to the view's shown area narrowed to the longest stretch of its middle column where a touch reaches the
+     * view, no other view lying over it; false (r the whole area) if there is none long enough for two thirds of it to make a
+     * drag (twice the touch slop), as a sliver left above a bar is not.
+     */
+    private static boolean uncovered(View view, Rect r) {
+        view.getGlobalVisibleRect(r);
+        int top = -1;
+        int bestTop = r.top;
+        int best = 0;
+        for (int y = r.top; y < r.bottom + 4; y += 4) {
+            boolean open = y < r.bottom && reaches(view, r.centerX(), y);
+            if (open && top < 0) {
+                top = y;
+            } else if (!open && top >= 0) {
+                if (y - top > best) {
+                    best = y - top;
+                    bestTop = top;
+                }
+                top = -1;
+            }
+        }
+        if (best < 3 * android.view.ViewConfiguration.get(view.getContext()).getScaledTouchSlop()) {
+            return false;
+        }
+        r.set(r.left, bestTop, r.right, bestTop + best);
+        return true;
+    }
+
+    /** Whether the uppermost shown view at (x, y) of the window, which a touch there finds, is the view or inside it. */
+    private static boolean reaches(View view, int x, int y) {
+        Rect shown = new Rect();
+        for (View at = view.getRootView(); at != view; ) {
+            View top = null;
+            // Children are drawn in order, those of greater elevation (Z) over the rest.
+            for (int i = at instanceof ViewGroup ? ((ViewGroup) at).getChildCount() - 1 : -1; i >= 0; i--) {
+                View child = ((ViewGroup) at).getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE && child.getGlobalVisibleRect(shown) && shown.contains(x, y)
+                        && (top == null || child.getZ() > top.getZ())) {
+                    top = child;
+                }
+            }
+            if (top == null || !holds(top, view)) {
+                return false;
+            }
+            at = top;
+        }
+        return true;
+    }
+
+    /** Whether the view is the group or lies inside it. */
+    private static boolean holds(View group, View view) {
+        for (Object at = view; at instanceof View; at = ((View) at).getParent()) {
+            if (at == group) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The nearest view around the view (or the view) that shows inside the window. */
@@ -1009,9 +1150,9 @@ public class StartApp {
         }
     }
 
-    /** The first shown view, outer ones first, that can still scroll down (way 1) or up (way -1). */
-    private static View firstScrollable(View v, int way) {
-        if (v.getVisibility() != View.VISIBLE || !inWindow(v)) {
+    /** The first view (that shows, if asked), outer ones first, that can still scroll down (way 1) or up (way -1). */
+    private static View firstScrollable(View v, int way, boolean shown) {
+        if (v.getVisibility() != View.VISIBLE || shown && !inWindow(v)) {
             return null;
         }
         if (v.canScrollVertically(way)) {
@@ -1019,7 +1160,7 @@ public class StartApp {
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = firstScrollable(((ViewGroup) v).getChildAt(i), way);
+                View found = firstScrollable(((ViewGroup) v).getChildAt(i), way, shown);
                 if (found != null) {
                     return found;
                 }

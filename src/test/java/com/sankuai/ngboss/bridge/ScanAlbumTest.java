@@ -32,13 +32,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Pattern;
 
 import unnamed.ViewIds9;
 
 /**
  * A web page's scan with the album shown: the scanner's album button opens the picker over the device's pictures;
  * a tapped picture is cropped, and the scanner decodes the crop. A picture without a code shows 扫描失败! and the
- * scanner stays; a QR code's text answers the page.
+ * scanner stays; a QR code's text answers the page. A picture that an RN page saves to the album is one of them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,18 +57,30 @@ public class ScanAlbumTest {
     @Test
     public void albumPictureIsDecodedForThePage() throws Exception {
         // The device's gallery: a QR code of https://example.com/scanned and a blank picture.
-        System.setProperty("start.gallery", new File(Files.createTempDirectory("gallery").toFile(), "pictures").getPath());
+        File gallery = new File(Files.createTempDirectory("gallery").toFile(), "pictures");
+        System.setProperty("start.gallery", gallery.getPath());
         Robolectric.buildContentProvider(StartApp.Gallery.class).create(MediaStore.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         AppSession.logIn();
+        // Smart support's save (an RN page's) stores a picture, 48x48, in the album.
+        Activity mrn = AppSession.open("erpbosspro://erp.vendor.example/mrn?mrn_biz=rms&mrn_entry=boss-setting&mrn_component=boss-setting");
+        JsPage rn = new JsPage(mrn);
+        rn.call("rn:MEPMRNSmartSupportBridge.savePicTToAlbumStd", "[0, \"" + new File("src/main/res/mipmap/arrow_left.png").getAbsolutePath() + "\"]");
+        AppSession.waitUntil(() -> rn.last() != null, 8000);
+        assertEquals("success [true]", rn.last());
+
         Activity web = AppSession.open("erpbosspro://erp.vendor.example/webview?url=https://example.com/page");
         JsPage page = new JsPage(web);
         page.call("knb:scanQRCode", "{\"isShowAlbum\":true,\"title\":\"扫码\"}");
         ShadowActivity.IntentForResult scan = shadowOf(web).getNextStartedActivityForResult();
         Activity capture = Robolectric.buildActivity(CaptureActivity.class, scan.intent).setup().get();
 
-        pick(capture, "blank.png");
+        List<String> album = pick(capture, "blank.png");
+        // The saved picture is listed first (the newest), a file of the gallery's folder with the picture's bounds.
+        assertEquals(3, album.size());
+        assertTrue(album.toString(), album.get(0).matches(Pattern.quote(gallery.getAbsolutePath()) + "/\\d+\\.jpg 48x48"));
         AppSession.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("扫描失败!", ShadowToast.getTextOfLatestToast());
         assertFalse(capture.isFinishing());
@@ -76,13 +91,21 @@ public class ScanAlbumTest {
         assertEquals("success {\"data\":\"https:\\/\\/example.com\\/scanned\",\"status\":\"success\"}", page.last());
     }
 
-    /** Taps the album button, the named picture in the picker, then 选择 in the crop page. */
-    private static void pick(Activity capture, String picture) {
+    /**
+     * Taps the album button, the named picture in the picker, then 选择 in the crop page; returns the pictures that the
+     * picker listed, in its order ("PATH WIDTHxHEIGHT").
+     */
+    private static List<String> pick(Activity capture, String picture) {
         capture.findViewById(ViewIds9.ng_boss_qrcode_choose_from_album).performClick();
         Activity picker = Robolectric.buildActivity(ImagePickActivity.class, started(ImagePickActivity.class)).setup().get();
         GridView grid = picker.findViewById(R.id.gridview);
         AppSession.waitUntil(() -> grid.getAdapter() != null && grid.getChildCount() == grid.getAdapter().getCount());
         Cursor pictures = ((CursorAdapter) grid.getAdapter()).getCursor();
+        List<String> listed = new ArrayList<>();
+        for (int i = 0; pictures.moveToPosition(i); i++) {
+            listed.add(pictures.getString(pictures.getColumnIndex("_data")) + " " + pictures.getInt(pictures.getColumnIndex("width"))
+                    + "x" + pictures.getInt(pictures.getColumnIndex("height")));
+        }
         int row = 0;
         while (pictures.moveToPosition(row) && !pictures.getString(pictures.getColumnIndex("_data")).endsWith(picture)) {
             row++;
@@ -93,6 +116,7 @@ public class ScanAlbumTest {
         AppSession.idle();
         crop.findViewById(R.id.tv_choose).performClick();
         AppSession.waitUntil(crop::isFinishing);
+        return listed;
     }
 
     /** The intent that starts the Activity, once the app has started it (other starts, e.g. the camera's permission request, pass by). */

@@ -47,7 +47,8 @@ public class DishEditDeleteTest {
         click(specs, "小份");
         type(specs, "规格名称", "小小份");
         click(specs, "保存");
-        AppSession.waitUntil(() -> AppSession.texts(specs).contains("小小份"));
+        // The list is back (大份 shows there alone, the editor holds the new name too) with the new name.
+        AppSession.waitUntil(() -> AppSession.texts(specs).containsAll(Arrays.asList("小小份", "大份")), 30_000);
         click(specs, "小小份");
         click(specs, "删除");
         click(dialog(), "确定");
@@ -61,7 +62,7 @@ public class DishEditDeleteTest {
         click(tags, "新品");
         type(tags, "标签名称", "新品上市");
         click(tags, "保存");
-        AppSession.waitUntil(() -> AppSession.texts(tags).contains("新品上市"));
+        AppSession.waitUntil(() -> AppSession.texts(tags).containsAll(Arrays.asList("新品上市", "招牌")), 30_000);
         click(tags, "招牌");
         click(tags, "删除");
         click(dialog(), "确定");
