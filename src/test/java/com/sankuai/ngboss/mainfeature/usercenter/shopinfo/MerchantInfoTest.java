@@ -5,6 +5,7 @@ import static com.sankuai.ngboss.AppSession.texts;
 import static com.sankuai.ngboss.AppSession.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -75,6 +76,15 @@ public class MerchantInfoTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TimeDurationChooseDialog);
         View times = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(texts(times).toString(), texts(times).containsAll(java.util.List.of("取消", "选择时间")));
+        // The time the wheel sets shows in its own colour: the start first, the end once tapped.
+        TextView start = times.findViewById(again.getResources().getIdentifier("ng_boss_dialog_start_time", "id", again.getContext().getPackageName()));
+        TextView end = times.findViewById(again.getResources().getIdentifier("ng_boss_dialog_end_time", "id", again.getContext().getPackageName()));
+        int setting = start.getCurrentTextColor();
+        assertNotEquals(setting, end.getCurrentTextColor());
+        end.performClick();
+        assertEquals(setting, end.getCurrentTextColor());
+        assertNotEquals(setting, start.getCurrentTextColor());
+        start.performClick();
         first(times, WheelView.class, null).setCurrentItem(23);
         first(times, TextView.class, "确定").performClick();
         assertEquals("开始时间需要小于结束时间，请修改", ShadowToast.getTextOfLatestToast());
