@@ -5,16 +5,22 @@ import static com.sankuai.ngboss.AppSession.texts;
 import static com.sankuai.ngboss.AppSession.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.EditText;
 
 import com.meituan.epassport.base.widgets.EPassportFormEditText;
+import com.meituan.epassport.manage.StepView;
 import com.meituan.epassport.manage.bindphone.EPassportBindPhoneActivity;
 import com.meituan.epassport.manage.device.view.EPassportDeviceManageAcitvity;
 import com.meituan.epassport.manage.modifypassword.EPassportModifyPasswordActivity;
@@ -22,6 +28,8 @@ import com.sankuai.ngboss.AppSession;
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.bridge.JsPage;
 import com.sankuai.ngboss.mainfeature.usercenter.account.view.ChangeAccountNameActivity;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The account-security pages of the log-in SDK, logged in with the stand-in's account and opened as the account
  * page (/accountManage) opens them through its bridge: the password change keeps the page's rule and takes only the
- * right old password; the bind-phone page shows the account's phone and changes it after both codes; the name page saves a new log-in name that it then shows; the device page lists the device that is logged in.
+ * right old password; the bind-phone page shows the account's phone, marks its step in hand and the field being filled in, and changes the phone after both codes; the name page saves a new log-in name that it then shows; the device page lists the device that is logged in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
@@ -78,6 +86,11 @@ public class AccountSecurityTest {
         account.call("msi:rms_user_portrait.modifyPhone", "{}");
         Activity bindPhone = started(EPassportBindPhoneActivity.class);
         assertTrue(texts(bindPhone.getWindow().getDecorView()).contains("+86 138****0000"));
+        // The step in hand shows apart from the next one, and the field being filled in shows its line apart.
+        List<StepView.StepTagHolder> steps = ((StepView) bindPhone.findViewById(R.id.step_header)).getStepTags();
+        assertNotEquals(shown(steps.get(0).circleText), shown(steps.get(1).circleText));
+        input(bindPhone, R.id.oldSmsCodeEt).requestFocus();
+        assertNotEquals(shown(line(bindPhone, R.id.oldSmsCodeEt)), shown(line(bindPhone, R.id.phoneEt)));
         // A change of the bound phone: the old phone's code first, then the new phone with its code.
         View next = bindPhone.findViewById(R.id.bindBut);
         input(bindPhone, R.id.oldSmsCodeEt).setText("123456");
@@ -123,6 +136,24 @@ public class AccountSecurityTest {
     /** The text field of one of the page's form inputs. */
     private static EditText input(Activity page, int id) {
         return ((EPassportFormEditText) page.findViewById(id)).getEditText();
+    }
+
+    /** The divider line under one of the page's form inputs. */
+    private static View line(Activity page, int id) {
+        return page.findViewById(id).findViewById(R.id.edit_divider_line);
+    }
+
+    /** The colour that a view's background fills it with in the view's present state (0 for none). */
+    private static int shown(View view) {
+        Drawable current = view.getBackground() == null ? null : view.getBackground().getCurrent();
+        if (current == null) {
+            return 0;
+        }
+        if (current instanceof ColorDrawable) {
+            return ((ColorDrawable) current).getColor();
+        }
+        ColorStateList solid = ((GradientDrawable) current).getColor();
+        return solid == null ? 0 : solid.getDefaultColor();
     }
 
     /** Taps the button a second after the last tap: the page takes one tap a second. */
