@@ -4,6 +4,7 @@ import static com.sankuai.ngboss.AppSession.texts;
 import static com.sankuai.ngboss.AppSession.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,21 @@ public class TableManageTest {
         waitUntil(() -> texts(root).contains("桌台管理（4）"));
         assertTrue(texts(root).toString(), texts(root).contains("桌台管理（4）"));
         assertTrue(texts(root).contains("大厅"));
+
+        // The chosen area of the area list looks chosen (its text colour differs from the others'), and the look
+        // follows a tap to another area.
+        View areas = root.findViewById(R.id.ng_sub_imgs_list);
+        TextView hall = AppSession.first(areas, TextView.class, "大厅");
+        TextView room = AppSession.first(areas, TextView.class, "包间");
+        int chosen = hall.getCurrentTextColor();
+        assertTrue(hall.isSelected() && !room.isSelected());
+        assertNotEquals(chosen, room.getCurrentTextColor());
+        tap(room);
+        AppSession.idle();
+        assertEquals(chosen, AppSession.first(areas, TextView.class, "包间").getCurrentTextColor());
+        assertNotEquals(chosen, AppSession.first(areas, TextView.class, "大厅").getCurrentTextColor());
+        tap(AppSession.first(areas, TextView.class, "大厅"));
+        AppSession.idle();
 
         // A table renamed on the edit page shows under its new name when the list comes back.
         // The screen shows one row of the list: bring the first table into view.
