@@ -166,6 +166,10 @@ public class PromotionCampaignTest {
         AppSession.waitUntil(() -> texts(add).contains("+ 添加满减规则"), 30_000);
         tap(add, "+ 添加满减规则");
         List<EditText> fields = edits(add);
+        // The rule row reads 满 [满额金额] 元，减 [减额金额] 元, so the threshold is told from the reduction.
+        assertEquals("满额金额", fields.get(fields.size() - 2).getHint().toString());
+        assertEquals("减额金额", fields.get(fields.size() - 1).getHint().toString());
+        assertTrue(texts(add).toString(), texts(add).contains("元，减"));
         fields.get(0).setText("满百减十");
         fields.get(fields.size() - 2).setText("100");
         fields.get(fields.size() - 1).setText("10");
