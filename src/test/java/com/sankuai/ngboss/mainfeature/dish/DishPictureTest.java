@@ -18,13 +18,14 @@ import com.sankuai.ngboss.AppSession;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Dish pictures from the app's start: the batch picture page's photo tips list their pictures and close by their own
  * control; the dish library's row and a dish picture's preview show the dish's own picture, and the preview offers
- * 更换图片 (the picture choice) and 删除图片, which asks and then removes the picture on the back end; its back closes it.
+ * 更换图片 (the picture choice) and 删除图片 (inside a phone-high window), which asks and then removes the picture on the back end; its back closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -49,8 +50,15 @@ public class DishPictureTest {
         tap(back);
         assertFalse("the back closes the preview", AppSession.texts(shown).contains("删除图片"));
 
+        // On a phone's height the preview's picture gives way, so 删除图片 stays inside the window.
+        RuntimeEnvironment.setQualifiers("h470dp");
         View preview = tapPicture("水煮鱼", true);
         AppSession.waitUntil(() -> AppSession.texts(preview).contains("删除图片"));
+        int[] at = new int[2];
+        View delete = preview.findViewById(com.sankuai.ngboss.R.id.deleteIcon);
+        delete.getLocationInWindow(at);
+        assertTrue(at[1] + "+" + delete.getHeight() + " in " + preview.getHeight(),
+                delete.getHeight() > 0 && at[1] + delete.getHeight() <= preview.getHeight());
         assertTrue("the preview shows the dish's picture", loaded(preview.findViewById(com.sankuai.ngboss.R.id.dish_icon_preview)));
         click(preview, "更换图片");
         assertTrue(AppSession.texts(dialog()).toString(), AppSession.texts(dialog()).contains("从相册选择"));
