@@ -112,6 +112,8 @@ public class DishManagementTest {
         click(combo, "保存");
         click(combo, "完成");
         assertTrue(AppSession.texts(combo).contains("主菜"));
+        // A group without an error shows no error icon on its row.
+        assertFalse(((View) last(combo, "主菜").getParent()).findViewById(com.sankuai.ngboss.R.id.ng_iv_dish_combo_group_error_hint).isShown());
         click(combo, "保存");
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(AppSession.texts(open("dishLibrary", "双人套餐")).contains("¥58/份"));
