@@ -66,6 +66,8 @@ public class AccountBookTest {
         int[] at = new int[2];
         first(page, TextView.class, "保存").getLocationInWindow(at);
         assertTrue(at[1] + " in " + page.getHeight(), at[1] > 0 && at[1] < page.getHeight());
+        // A new entry offers only its own 保存; 删除 and 保存修改 belong to editing.
+        assertTrue(first(page, TextView.class, "删除") == null && first(page, TextView.class, "保存修改") == null);
         first(page, TextView.class, "保存").performClick();
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
 
@@ -105,6 +107,7 @@ public class AccountBookTest {
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         View entry = Robolectric.buildActivity(activityOf(open), open).setup().get().getWindow().getDecorView();
         waitUntil(() -> texts(entry).contains("66"));
+        assertTrue(first(entry, TextView.class, "保存") == null && first(entry, TextView.class, "保存修改") != null);
         first(entry, TextView.class, "删除").performClick();
         waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         View after = AppSession.open("erpbosspro://erp.vendor.example/billingBook").getWindow().getDecorView();
