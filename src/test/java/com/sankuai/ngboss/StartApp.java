@@ -31,9 +31,11 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inspector.WindowInspector;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -1438,7 +1440,16 @@ public class StartApp {
                 canvas.drawColor(0x66000000);
             }
             canvas.save();
-            canvas.translate(Math.max(0, (w - d.getWidth()) / 2f), Math.max(0, (h - d.getHeight()) / 2f));
+            // where the window manager puts the window: its gravity and offsets (a bottom sheet at the bottom)
+            android.graphics.Rect frame = new android.graphics.Rect();
+            if (d.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) d.getLayoutParams();
+                Gravity.apply(lp.gravity, d.getWidth(), d.getHeight(), new android.graphics.Rect(0, 0, w, h), lp.x, lp.y,
+                        frame, View.LAYOUT_DIRECTION_LTR);
+            } else {
+                Gravity.apply(Gravity.CENTER, d.getWidth(), d.getHeight(), new android.graphics.Rect(0, 0, w, h), frame);
+            }
+            canvas.translate(Math.max(0, frame.left), Math.max(0, frame.top));
             d.draw(canvas);
             canvas.restore();
         }
