@@ -21,6 +21,8 @@ import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
 import com.meituan.epassport.base.widgets.ForgetPasswordDialog;
+import com.meituan.epassport.manage.EPassportNavigator;
+import com.meituan.epassport.manage.customerv2.CustomerFindManagerActivity;
 import com.meituan.epassport.manage.forgot.view.EPassportFindPasswordActivity;
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.app.guide.SplashViewModel;
@@ -43,7 +45,7 @@ import java.util.List;
  * The log-in page's other ways in, against the back-end stand-in: log-in by phone and text-message code, and the
  * forgotten password reset through the code sent to the account's phone, after which the next log-in takes the new
  * password; and the log-in SDK's own forgot pages, which find the account by its phone or reset the password of the
- * named account through its phone's code.
+ * named account through its phone's code, and its account manager's find page, whose customer type shows chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRecoveryTest {
@@ -180,6 +182,22 @@ public class AccountRecoveryTest {
         first(accountRoot, Button.class, "确定").performClick();
         waitUntil(() -> dialogText("密码修改成功，请使用新密码登录"));
         assertTrue(dialogText("密码修改成功，请使用新密码登录"));
+
+        // The account manager's find page (which its phone-inactive link opens): 企业客户 is chosen first and shows
+        // in orange; a tap on 个人客户 moves the choice there and asks for the name and ID card.
+        EPassportNavigator.startFindManager(page);
+        Activity manager = Robolectric.buildActivity(CustomerFindManagerActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        idle();
+        TextView enterprise = first(manager.getWindow().getDecorView(), TextView.class, "企业客户");
+        TextView personal = first(manager.getWindow().getDecorView(), TextView.class, "个人客户");
+        assertEquals(0xFFFF6A00, enterprise.getCurrentTextColor());
+        assertEquals(0xFF333333, personal.getCurrentTextColor());
+        personal.performClick();
+        idle();
+        assertEquals(0xFFFF6A00, personal.getCurrentTextColor());
+        assertEquals(0xFF333333, enterprise.getCurrentTextColor());
+        assertEquals(View.VISIBLE, manager.findViewById(R.id.find_account_person_name).getVisibility());
     }
 
     /** Whether a shown dialog shows the text. */
