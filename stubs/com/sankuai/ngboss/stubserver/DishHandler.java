@@ -1271,7 +1271,8 @@ final class DishHandler {
     // ---- time-interval menus ----
 
     /**
-     * One time-interval menu with its dishes (TimeMenuDetailTO: menu, items with their specs as TimeSkuTO).
+     * One time-interval menu with its dishes (TimeMenuDetailTO: menu, items with their specs as TimeSkuTO); a spec with
+     * a price kept for the menu answers that price, member price and other prices, its dish's price as basePrice.
      */
     private static Object menuDetail(JsonObject area, long poiMenuId) {
         JsonObject menu = find(list(area, "timeMenus"), "poiMenuId", poiMenuId);
@@ -1279,6 +1280,7 @@ final class DishHandler {
             return RmsHandler.fail(REFUSED, "菜单不存在");
         }
         List<Long> spuIds = menu.has("spuIds") ? ids(menu.get("spuIds").toString()) : List.of();
+        JsonArray prices = menu.has("goodsPrices") ? menu.getAsJsonArray("goodsPrices") : new JsonArray();
         JsonArray items = new JsonArray();
         for (JsonObject dish : objects(list(area, "dishes"))) {
             if (spuIds.contains(StubData.number(dish, "id"))) {
@@ -1288,12 +1290,23 @@ final class DishHandler {
                         item.add(name, dish.get(name));
                     }
                 }
-                item.add("skus", dish.has("skus") ? dish.get("skus").deepCopy() : new JsonArray());
+                JsonArray skus = dish.has("skus") ? dish.getAsJsonArray("skus").deepCopy() : new JsonArray();
+                for (JsonObject sku : objects(skus)) {
+                    JsonObject kept = find(prices, "goodsId", StubData.number(sku, "id"));
+                    if (kept != null) {
+                        sku.add("basePrice", sku.has("basePrice") ? sku.get("basePrice") : sku.get("price"));
+                        for (String name : new String[]{"price", "memberPrice", "goodsPriceList"}) {
+                            sku.add(name, kept.get(name));
+                        }
+                    }
+                }
+                item.add("skus", skus);
                 items.add(item);
             }
         }
         JsonObject copy = menu.deepCopy();
         copy.remove("spuIds");
+        copy.remove("goodsPrices");
         JsonObject answer = new JsonObject();
         answer.add("menu", copy);
         answer.add("items", items);
@@ -1309,9 +1322,10 @@ final class DishHandler {
     /**
      * Keeps a time-interval menu as sent (TimeIntervalMenuTO: menu and goods) under a new poiMenuId, or in place of the
      * one with its poiMenuId, and answers "ok" with that id. The menu is on (status 0) when sent enabled; its goods are
-     * the dishes of a menu by dish (spuIds), or the categories of a menu by category, each with its own sale time (base
-     * categories as relationType 0, display categories as 1); a menu's sale time also stands as poiSaleTime, which the
-     * edit page reads (its dates, weekdays and first period).
+     * the dishes of a menu by dish (spuIds) with their specs' prices (goodsPrices, menuGoodsPriceList by goodsId), or the
+     * categories of a menu by category, each with its own sale time (base categories as relationType 0, display
+     * categories as 1); a menu's sale time also stands as poiSaleTime, which the edit page reads (its dates, weekdays and
+     * first period).
      */
     private static Object saveMenu(JsonObject area, JsonObject body) {
         JsonObject menu = body.getAsJsonObject("menu");
@@ -1345,6 +1359,7 @@ final class DishHandler {
             }
         }
         menu.add("spuIds", spuIds);
+        menu.add("goodsPrices", body.has("menuGoodsPriceList") && body.get("menuGoodsPriceList").isJsonArray() ? body.get("menuGoodsPriceList") : new JsonArray());
         menu.add("categories", categories);
         JsonObject sale = menu.has("multiSaleTime") && menu.get("multiSaleTime").isJsonObject() ? menu.getAsJsonObject("multiSaleTime") : null;
         if (sale != null) {

@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ScrollView;
 
 import com.sankuai.ngboss.AppSession;
 import com.sankuai.ngboss.ui.line.NGSwitchButton;
+import com.sankuai.ngboss.ui.wheel.wheelview.WheelView;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -26,7 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * From the app's start, in the default window: the time menus' 添加时段菜单 opens 新建时段菜单, whose form scrolls to its
  * menu types and whose 保存 shows inside the window and refuses a menu without a name; a menu by category and one by
- * dish are then saved, listed and open again with their categories or dishes and sale times, and an edit is saved.
+ * dish are then saved, listed and open again with their categories or dishes and sale times, and an edit is saved;
+ * the menu by dish's dishes and prices are then managed again, saved and shown so when it opens again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimeMenuCreateTest {
@@ -115,5 +118,26 @@ public class TimeMenuCreateTest {
         click(edited, "早餐菜单");
         AppSession.waitUntil(() -> AppSession.texts(edited).contains("拍黄瓜"));
         assertTrue(AppSession.texts(edited).toString(), AppSession.texts(edited).containsAll(Arrays.asList("早餐菜单", "宫保鸡丁")));
+
+        // Its dishes are managed again at prices of its own: 拍黄瓜 removed, 水煮鱼 added, 宫保鸡丁 at 30 元; saved, it
+        // opens again with them, that price and each weekday once.
+        click(edited, "菜品价格设置");
+        AppSession.first(DishManagementTest.dialog(), WheelView.class, null).setCurrentItem(1);
+        click(DishManagementTest.dialog(), "确定");
+        click(edited, "管理菜品");
+        AppSession.first((View) last(edited, "拍黄瓜").getParent(), ImageView.class, null).performClick();
+        last(edited, "38").setText("30");
+        click(edited, "添加菜品");
+        click(edited, "水煮鱼");
+        click(edited, "确定");
+        click(edited, "确定");
+        click(edited, "保存");
+        assertEquals("修改成功!", ShadowToast.getTextOfLatestToast());
+        View managed = DishManagementTest.open("timeIntervalMenu", "早餐菜单");
+        click(managed, "早餐菜单");
+        AppSession.waitUntil(() -> AppSession.texts(managed).contains("水煮鱼"));
+        shown = AppSession.texts(managed);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("星期一/二/三/四/五/六/日", "宫保鸡丁", "【标准】价格：30 元", "水煮鱼"))
+                && !shown.contains("拍黄瓜"));
     }
 }

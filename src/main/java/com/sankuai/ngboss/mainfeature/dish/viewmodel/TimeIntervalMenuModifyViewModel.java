@@ -176,8 +176,8 @@ public class TimeIntervalMenuModifyViewModel extends StateViewModel {
             }
 
             final MenuGoodsPriceTO goodsPrice = new MenuGoodsPriceTO(
-                    skuId,
                     basePrice,
+                    skuId,
                     goodsPrices,
                     item.getPriority(),
                     basePriceForAttr,
@@ -391,6 +391,7 @@ public class TimeIntervalMenuModifyViewModel extends StateViewModel {
                     newOtherPriceModel.setBasePrice(otherPriceModel.getBasePrice());
                     newOtherPriceModel.setUnitName(otherPriceModel.getUnitName());
                     newOtherPriceModel.setAttrName(otherPriceModel.getAttrName());
+                    newOtherPriceModel.setItems(otherPriceModel.copyItems());
                     newOtherPriceModels.add(newOtherPriceModel);
                 }
                 newTimeMultiPrice.setItems(newOtherPriceModels);
