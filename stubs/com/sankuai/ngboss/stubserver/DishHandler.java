@@ -210,7 +210,7 @@ final class DishHandler {
                 rank(list(area, "tags"), "id", request.json, "data", "tagId");
                 return done();
             case "/api/v1/goods/poi/methods/list":
-                return RmsHandler.ok(wrap("items", dishCounts(area, groupRows(area, "methodGroups", "methodGroupId", "methods"))));
+                return RmsHandler.ok(wrap("items", dishCounts(area, groupRows(area, "methodGroups", "methodGroupId", "methods"), "methodId", "methods")));
             case "/api/v1/goods/poi/method-groups/create":
                 return createGroup(area, "methodGroups", "methodGroupId", "methodGroupName",
                         request.field("methodGroupName"));
@@ -234,7 +234,7 @@ final class DishHandler {
                 rank(list(area, "methods"), "methodId", request.json, "methodList", "methodId");
                 return done();
             case "/api/v1/goods/poi/sidespus/query":
-                return RmsHandler.ok(wrap("items", groupRows(area, "sideGroups", "groupId", "sides")));
+                return RmsHandler.ok(wrap("items", dishCounts(area, groupRows(area, "sideGroups", "groupId", "sides"), "id", "sideSpus")));
             case "/api/v1/goods/poi/sidegroups/create":
                 return createGroup(area, "sideGroups", "groupId", "groupName", request.field("name"));
             case "/api/v1/goods/poi/sidegroups/edit":
@@ -243,9 +243,10 @@ final class DishHandler {
             case "/api/v1/goods/poi/sidegroups/remove":
                 return removeGroup(area, "sideGroups", "groupId", "sides", number(request.field("categoryId")));
             case "/api/v1/goods/poi/sidespus/add-bind":
+                return relateSideGroup(area, request.json);
             case "/api/v1/goods/poi/sidegroups/create-relation":
             case "/api/v1/goods/poi/sidespus/modify-bind":
-                return save(area, "sides", "id", "name", request, null, null);
+                return saveSide(area, request);
             case "/api/v1/goods/poi/sidespus/get-with-spu-print":
                 return sideDetail(area, number(request.field("sideSpuId")));
             case "/api/v1/goods/poi/sidespus/delete":
@@ -1625,7 +1626,8 @@ final class DishHandler {
     }
 
     /**
-     * Adds a method (no methodId) to its group or edits it: name and flexible price (MethodLinkDishTO).
+     * Adds a method (no methodId) to its group or edits it: name and flexible price (MethodLinkDishTO); the dishes
+     * sent (spuList) are the ones that have it.
      */
     private Object saveMethod(JsonObject area, JsonObject body) {
         if (body == null || StubData.text(body, "methodName") == null || trim(body, "methodName").isEmpty()) {
@@ -1652,6 +1654,11 @@ final class DishHandler {
             method.addProperty("rank", list(area, "methods").size() + 1);
         }
         long id = put(area, list(area, "methods"), "methodId", method);
+        List<Long> linked = new ArrayList<>();
+        for (JsonObject spu : objects(spuList(body))) {
+            linked.add(StubData.number(spu, "spuId"));
+        }
+        relink(area, "methods", linked, methodTO(method, group));
         JsonObject answer = body.deepCopy();
         answer.addProperty("methodId", id);
         return RmsHandler.ok(answer);
@@ -1668,7 +1675,7 @@ final class DishHandler {
             return RmsHandler.fail(REFUSED, "请选择做法分类");
         }
         List<JsonObject> dishes = new ArrayList<>();
-        for (JsonObject spu : objects(body.has("spuList") && body.get("spuList").isJsonArray() ? body.getAsJsonArray("spuList") : new JsonArray())) {
+        for (JsonObject spu : objects(spuList(body))) {
             JsonObject dish = find(list(area, "dishes"), "id", StubData.number(spu, "spuId"));
             if (dish == null) {
                 return RmsHandler.fail(REFUSED, "菜品不存在");
@@ -1676,35 +1683,60 @@ final class DishHandler {
             dishes.add(dish);
         }
         for (JsonObject dish : dishes) {
-            if (size(dish, "methods") == 0) {
-                dish.add("methods", new JsonArray());
-            }
-            JsonArray methods = dish.getAsJsonArray("methods");
             for (JsonObject method : sorted(list(area, "methods"))) {
-                long id = StubData.number(method, "methodId");
-                if (StubData.number(method, "methodGroupId") != StubData.number(group, "methodGroupId") || find(methods, "id", id) != null) {
-                    continue;
+                if (StubData.number(method, "methodGroupId") == StubData.number(group, "methodGroupId")) {
+                    link(dish, "methods", methodTO(method, group));
                 }
-                JsonObject to = new JsonObject();
-                to.addProperty("id", id);
-                to.addProperty("name", StubData.text(method, "methodName"));
-                to.addProperty("changePriceType", StubData.number(method, "flexiblePriceType"));
-                to.addProperty("changePrice", StubData.number(method, "flexiblePriceValue"));
-                to.addProperty("groupId", StubData.number(group, "methodGroupId"));
-                to.addProperty("groupName", StubData.text(group, "methodGroupName"));
-                methods.add(to);
             }
         }
         return RmsHandler.ok(body.deepCopy());
     }
 
-    /** The method rows, each with the number of dishes that have its method (refGoodsCount). */
-    private static JsonArray dishCounts(JsonObject area, JsonArray rows) {
+    private static JsonArray spuList(JsonObject body) {
+        return body.has("spuList") && body.get("spuList").isJsonArray() ? body.getAsJsonArray("spuList") : new JsonArray();
+    }
+
+    /** The method as a dish holds it (MethodTO: the method, its price change and its group). */
+    private static JsonObject methodTO(JsonObject method, JsonObject group) {
+        JsonObject to = new JsonObject();
+        to.addProperty("id", StubData.number(method, "methodId"));
+        to.addProperty("name", StubData.text(method, "methodName"));
+        to.addProperty("changePriceType", StubData.number(method, "flexiblePriceType"));
+        to.addProperty("changePrice", StubData.number(method, "flexiblePriceValue"));
+        to.addProperty("groupId", StubData.number(group, "methodGroupId"));
+        to.addProperty("groupName", StubData.text(group, "methodGroupName"));
+        return to;
+    }
+
+    /** Gives the dish the item (a method or side as the dish holds it, under field) unless it has it. */
+    private static void link(JsonObject dish, String field, JsonObject to) {
+        if (size(dish, field) == 0) {
+            dish.add(field, new JsonArray());
+        }
+        if (find(dish.getAsJsonArray(field), "id", StubData.number(to, "id")) == null) {
+            dish.getAsJsonArray(field).add(to);
+        }
+    }
+
+    /** The item (under field) stays or comes on the dishes of spuIds, with its fields now, and leaves the others. */
+    private static void relink(JsonObject area, String field, List<Long> spuIds, JsonObject to) {
+        for (JsonObject dish : objects(list(area, "dishes"))) {
+            if (size(dish, field) > 0) {
+                removeAll(dish.getAsJsonArray(field), "id", List.of(StubData.number(to, "id")));
+            }
+            if (spuIds.contains(StubData.number(dish, "id"))) {
+                link(dish, field, to.deepCopy());
+            }
+        }
+    }
+
+    /** The rows, each with the number of dishes that have its item (refGoodsCount): its method or side (field). */
+    private static JsonArray dishCounts(JsonObject area, JsonArray rows, String idName, String field) {
         for (JsonObject row : objects(rows)) {
             int count = 0;
             for (JsonObject dish : objects(list(area, "dishes"))) {
-                if (row.has("methodId") && size(dish, "methods") > 0
-                        && find(dish.getAsJsonArray("methods"), "id", StubData.number(row, "methodId")) != null) {
+                if (row.has(idName) && size(dish, field) > 0
+                        && find(dish.getAsJsonArray(field), "id", StubData.number(row, idName)) != null) {
                     count++;
                 }
             }
@@ -1755,10 +1787,66 @@ final class DishHandler {
         to.addProperty("groupName", group == null ? null : StubData.text(group, "groupName"));
         to.addProperty("operations", ALL_OPERATIONS);
         JsonObject detail = wrap("poiSideSpuTO", to);
-        // No dish in the data links a side, and no printer is set up.
-        detail.add("simpleSpuTOs", new JsonArray());
+        JsonArray dishes = new JsonArray();
+        for (JsonObject dish : objects(list(area, "dishes"))) {
+            if (size(dish, "sideSpus") > 0 && find(dish.getAsJsonArray("sideSpus"), "id", id) != null) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", StubData.number(dish, "id"));
+                row.addProperty("name", StubData.text(dish, "name"));
+                row.addProperty("publishType", StubData.number(dish, "publishType"));
+                row.addProperty("operations", ALL_OPERATIONS);
+                dishes.add(row);
+            }
+        }
+        detail.add("simpleSpuTOs", dishes);
+        // No printer is set up.
         detail.add("printMap", new JsonObject());
         return RmsHandler.ok(detail);
+    }
+
+    /** The side as a dish holds it (PoiSideSpuTO: the side with its group). */
+    private static JsonObject sideTO(JsonObject area, JsonObject side) {
+        JsonObject to = new JsonObject();
+        for (String name : List.of("id", "skuId", "groupId", "name", "price", "publishType")) {
+            if (side.has(name)) {
+                to.add(name, side.get(name));
+            }
+        }
+        JsonObject group = find(list(area, "sideGroups"), "groupId", StubData.number(side, "groupId"));
+        to.addProperty("groupName", group == null ? null : StubData.text(group, "groupName"));
+        return to;
+    }
+
+    /** Adds or edits a side (DishSideTO); the dishes sent (spuIds) are the ones that have it. */
+    private Object saveSide(JsonObject area, StubServer.Request request) {
+        Object answer = save(area, "sides", "id", "name", request, null, null);
+        for (JsonObject side : objects(list(area, "sides"))) {
+            // Only the side just saved holds the dishes sent.
+            if (side.has("spuIds")) {
+                relink(area, "sideSpus", ids(side.remove("spuIds").toString()), sideTO(area, side));
+            }
+        }
+        return answer;
+    }
+
+    /**
+     * Links the dishes of spuIds (DishSideTO) to the group: each dish gets the group's sides it does not have yet,
+     * so the group's page counts the dish on each side and a side's page lists it.
+     */
+    private static Object relateSideGroup(JsonObject area, JsonObject body) {
+        JsonObject group = body == null ? null : find(list(area, "sideGroups"), "groupId", StubData.number(body, "groupId"));
+        if (group == null) {
+            return RmsHandler.fail(REFUSED, "请选择加料分组");
+        }
+        List<Long> linked = ids(String.valueOf(body.get("spuIds")));
+        for (JsonObject dish : objects(list(area, "dishes"))) {
+            for (JsonObject side : sorted(list(area, "sides"))) {
+                if (linked.contains(StubData.number(dish, "id")) && StubData.number(side, "groupId") == StubData.number(group, "groupId")) {
+                    link(dish, "sideSpus", sideTO(area, side));
+                }
+            }
+        }
+        return done();
     }
 
     // ---- lunch boxes ----

@@ -70,7 +70,8 @@ public class DishEditDeleteTest {
         assertEquals(Arrays.asList("新品上市"), shownOf(tags, "招牌", "新品", "新品上市"));
 
         // Methods (the group page that sides share): two dishes linked to the group (关联菜品) count on each of its
-        // methods and are listed on a method's page; a method renamed and one deleted from its group's page.
+        // methods and are listed on a method's page, where one removed stays unlinked once saved; a method renamed
+        // and one deleted from its group's page.
         open("dishMethodCategoryList", "口味");
         View methods = pageOf("dishMethodCategoryList", "口味");
         click(methods, "关联菜品");
@@ -87,8 +88,16 @@ public class DishEditDeleteTest {
         AppSession.waitUntil(() -> AppSession.texts(method).contains("拍黄瓜"));
         assertTrue(AppSession.texts(method).toString(),
                 AppSession.texts(method).containsAll(Arrays.asList("已关联2个菜品", "宫保鸡丁", "拍黄瓜")));
+        ((View) DishManagementTest.last(method, "拍黄瓜").getParent()).findViewById(com.sankuai.ngboss.R.id.ng_garbage).performClick();
         type(method, "做法名称", "微微辣");
         click(method, "保存");
+        View group = pageOf("dishMethodCategoryList", "口味");
+        AppSession.waitUntil(() -> AppSession.texts(group).contains("微微辣"));
+        click(group, "微微辣");
+        View saved = started();
+        AppSession.waitUntil(() -> AppSession.texts(saved).contains("宫保鸡丁"));
+        assertTrue(AppSession.texts(saved).toString(),
+                AppSession.texts(saved).contains("已关联1个菜品") && !AppSession.texts(saved).contains("拍黄瓜"));
         click(methods, "特辣");
         View hot = started();
         click(hot, "删除");
@@ -96,10 +105,21 @@ public class DishEditDeleteTest {
         assertTrue(AppSession.texts(open("dishMethodCategoryList", "口味")).contains("微微辣"));
         assertFalse(AppSession.texts(open("dishMethodCategoryList", "口味")).toString().contains("特辣"));
 
-        // Sides: one renamed and one added in its group show on the side list.
+        // Sides: a dish linked to the group (关联菜品) counts on each of its sides and on a side's page; one renamed
+        // and one added in its group show on the side list.
         View sides = pageOf("dishSideCategoryList", "小料");
+        click(sides, "关联菜品");
+        AppSession.waitUntil(() -> AppSession.texts(sides).contains("宫保鸡丁"));
+        click(sides, "宫保鸡丁");
+        sides.findViewById(com.sankuai.ngboss.R.id.ng_next).performClick();
+        AppSession.idle();
+        click(dialog(), "确定");
+        AppSession.waitUntil(() -> AppSession.texts(sides).contains("1 个菜品"));
+        assertEquals(AppSession.texts(sides).toString(), 2, java.util.Collections.frequency(AppSession.texts(sides), "1 个菜品"));
         click(sides, "加蛋");
         View side = started();
+        AppSession.waitUntil(() -> AppSession.texts(side).contains("已关联1个菜品"));
+        assertTrue(AppSession.texts(side).toString(), AppSession.texts(side).contains("已关联1个菜品"));
         type(side, "加料名称", "加双蛋");
         click(side, "保存");
         click(sides, "添加加料");
