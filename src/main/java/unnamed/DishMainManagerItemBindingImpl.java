@@ -2,6 +2,8 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.ImageViewBindingAdapter;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -13,7 +15,7 @@ import com.sankuai.ngboss.mainfeature.dish.view.vo.DishMainManagerItemVO;
 
 /**
  * Generated binding for ng_dish_main_manager_item: fills the fields of DishMainManagerItemBinding from the views tagged binding_N.
- * The layout states no binding expressions, so the variables are only kept and announced.
+ * The item's left title and picture show in text_name and image_left, its right ones in text_price and image_right.
  */
 public class DishMainManagerItemBindingImpl extends DishMainManagerItemBinding {
 
@@ -95,8 +97,17 @@ public class DishMainManagerItemBindingImpl extends DishMainManagerItemBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        DishMainManagerItemVO item = this.item;
+        if ((dirtyFlags & 0x3L) != 0 && item != null) {
+            TextViewBindingAdapter.setText(this.textName, item.getLeftTitle());
+            ImageViewBindingAdapter.setImageDrawable(this.imageLeft, item.getLeftDrawable());
+            TextViewBindingAdapter.setText(this.textPrice, item.getRightTitle());
+            ImageViewBindingAdapter.setImageDrawable(this.imageRight, item.getRightDrawable());
         }
     }
 }
