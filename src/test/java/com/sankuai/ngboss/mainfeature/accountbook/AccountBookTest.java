@@ -19,6 +19,8 @@ import android.widget.TextView;
 import com.sankuai.ngboss.AppSession;
 import com.sankuai.ngboss.R;
 
+import java.util.Collections;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +58,16 @@ public class AccountBookTest {
         View home = welcome.getWindow().getDecorView();
         waitUntil(() -> texts(home).contains("午市"));
         assertTrue(texts(home).toString(), texts(home).contains("月初采购"));
+
+        // 类型管理: a category's first row holds its 添加 / 排序, and a tap on a sub-category's row opens that one.
+        home.findViewById(R.id.ng_titlebar_right).performClick();
+        Intent manage = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        View categories = Robolectric.buildActivity(activityOf(manage), manage).setup().get().getWindow().getDecorView();
+        waitUntil(() -> texts(categories).contains("肉类"));
+        assertEquals(texts(categories).toString(), 1, Collections.frequency(texts(categories), "添加"));
+        clickable(first(categories, TextView.class, "肉类")).performClick();
+        Intent rule = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(rule), rule != null && String.valueOf(rule.getData()).contains("subCategoryId=2012"));
 
         first(home, TextView.class, "记一笔").performClick();
         Intent add = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
