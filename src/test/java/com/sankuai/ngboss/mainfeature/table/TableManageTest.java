@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -136,6 +137,10 @@ public class TableManageTest {
         waitUntil(() -> AppSession.first(root, TextView.class, "批量删除(0)") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitUntil(() -> AppSession.first(root, TextView.class, "A02") != null);
+        // With seven tables the 删除 button still shows whole inside the window, under the lists.
+        Button delete = AppSession.first(root, Button.class, "删除");
+        Rect shown = new Rect();
+        assertTrue(delete.getGlobalVisibleRect(shown) && delete.getHeight() > 0 && shown.height() == delete.getHeight());
         // Deleting with no table chosen is stopped by the page itself.
         AppSession.first(root, Button.class, "删除").performClick();
         AppSession.idle();
