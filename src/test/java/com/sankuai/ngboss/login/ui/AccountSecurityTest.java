@@ -86,6 +86,10 @@ public class AccountSecurityTest {
         account.call("msi:rms_user_portrait.modifyPhone", "{}");
         Activity bindPhone = started(EPassportBindPhoneActivity.class);
         assertTrue(texts(bindPhone.getWindow().getDecorView()).contains("+86 138****0000"));
+        // One step shows at a time, under the page's title and its step bar: first the old phone's fields.
+        View stepBar = bindPhone.findViewById(R.id.step_header);
+        assertTrue(bindPhone.findViewById(R.id.action_bar).getBottom() <= stepBar.getTop() && stepBar.getBottom() <= bindPhone.findViewById(R.id.mFlipper).getTop());
+        assertTrue(bindPhone.findViewById(R.id.oldSmsCodeEt).isShown() && !bindPhone.findViewById(R.id.phoneEt).isShown());
         // The step in hand shows apart from the next one, and the field being filled in shows its line apart.
         List<StepView.StepTagHolder> steps = ((StepView) bindPhone.findViewById(R.id.step_header)).getStepTags();
         assertNotEquals(shown(steps.get(0).circleText), shown(steps.get(1).circleText));
@@ -97,6 +101,7 @@ public class AccountSecurityTest {
         int before = account.answers.size();
         tap(next);
         waitUntil(() -> !next.isEnabled());
+        assertTrue(bindPhone.findViewById(R.id.phoneEt).isShown() && !bindPhone.findViewById(R.id.oldSmsCodeEt).isShown());
         input(bindPhone, R.id.phoneEt).setText("13911112222");
         input(bindPhone, R.id.smsCodeEt).setText("123456");
         tap(next);
