@@ -432,6 +432,15 @@ public class PromotionCampaignTest {
         tap(page, "招牌菜八八折");
         AppSession.waitUntil(() -> texts(page).contains("重新启用"));
         tap(page, "重新启用");
+        // The date picker puts 取消, its title and 确定 in one row, below the sheet's top.
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<Integer> tops = new ArrayList<>();
+        for (String word : Arrays.asList("取消", "重新启用活动", "确定")) {
+            int[] at = new int[2];
+            AppSession.first(sheet, TextView.class, word).getLocationInWindow(at);
+            tops.add(at[1]);
+        }
+        assertTrue("tops " + tops, tops.get(0) > 0 && tops.stream().distinct().count() == 1);
         confirm("确定");
         AppSession.waitUntil(() -> texts(page).contains("编辑活动"));
         assertTrue(texts(page).contains("编辑活动"));
