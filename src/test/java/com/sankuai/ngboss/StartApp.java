@@ -809,7 +809,9 @@ public class StartApp {
                     AdapterView<?> list = (AdapterView<?>) v.getParent();
                     int position = list.getPositionForView(v);
                     list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                } else {
+                } else if (!(v.isFocusable() && v.isFocusableInTouchMode() && !v.isFocused() && v.requestFocus())) {
+                    // A tap on a view that takes focus on touch (a text field) focuses it, and that first tap clicks
+                    // no further, as a view's touch handling has it.
                     v.performClick();
                 }
             }
@@ -1436,8 +1438,10 @@ public class StartApp {
         drawnNow(decor);
         decor.draw(canvas);
         for (View d : dialogs) {
-            if (dialogOf(d) != null) {
-                canvas.drawColor(0x66000000);
+            if (dialogOf(d) != null && d.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && (((WindowManager.LayoutParams) d.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                // the dim behind a dialog, as deep as its window asks (none for a pop-over at 0)
+                canvas.drawColor(Color.argb(Math.round(255 * ((WindowManager.LayoutParams) d.getLayoutParams()).dimAmount), 0, 0, 0));
             }
             canvas.save();
             // where the window manager puts the window: its gravity and offsets (a bottom sheet at the bottom)
@@ -1446,6 +1450,10 @@ public class StartApp {
                 WindowManager.LayoutParams lp = (WindowManager.LayoutParams) d.getLayoutParams();
                 Gravity.apply(lp.gravity, d.getWidth(), d.getHeight(), new android.graphics.Rect(0, 0, w, h), lp.x, lp.y,
                         frame, View.LAYOUT_DIRECTION_LTR);
+                if ((lp.flags & WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS) == 0) {
+                    // the window manager moves a window into the screen unless it asks for no limits
+                    Gravity.applyDisplay(lp.gravity, new android.graphics.Rect(0, 0, w, h), frame);
+                }
             } else {
                 Gravity.apply(Gravity.CENTER, d.getWidth(), d.getHeight(), new android.graphics.Rect(0, 0, w, h), frame);
             }

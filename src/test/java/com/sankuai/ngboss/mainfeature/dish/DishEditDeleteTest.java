@@ -136,15 +136,16 @@ public class DishEditDeleteTest {
         type(boxes, "餐盒名称", "中餐盒");
         type(boxes, "价格", "3");
         click(boxes, "保存");
-        AppSession.waitUntil(() -> AppSession.texts(boxes).contains("中餐盒"));
+        // Each time the list is back (大餐盒 shows there alone, the editor holds the name too) with the name.
+        AppSession.waitUntil(() -> AppSession.texts(boxes).containsAll(Arrays.asList("中餐盒", "大餐盒")), 30_000);
         click(boxes, "中餐盒");
         type(boxes, "餐盒名称", "汤盒");
         click(boxes, "保存");
-        AppSession.waitUntil(() -> AppSession.texts(boxes).contains("汤盒"));
+        AppSession.waitUntil(() -> AppSession.texts(boxes).containsAll(Arrays.asList("汤盒", "大餐盒")), 30_000);
         click(boxes, "汤盒");
         click(boxes, "删除");
         click(dialog(), "确定");
-        AppSession.waitUntil(() -> !AppSession.texts(boxes).contains("汤盒"));
+        AppSession.waitUntil(() -> AppSession.texts(boxes).contains("大餐盒") && !AppSession.texts(boxes).contains("汤盒"));
         assertEquals(Arrays.asList("小餐盒", "大餐盒"), shownOf(open("dishLunchBoxList", "小餐盒"), "小餐盒", "大餐盒", "中餐盒", "汤盒"));
 
         // Categories: a name emptied gets the page's own message and is not sent; the category is then renamed,
