@@ -188,18 +188,21 @@ public class DishManagementTest {
         AppSession.waitUntil(() -> AppSession.texts(categories).contains("炖品") && !AppSession.texts(categories).contains("分类名称"));
         assertTrue(AppSession.texts(categories).toString(), AppSession.texts(categories).contains("炖品"));
 
-        // Takeaway import from the dish record page: the bound takeaway shop's dish that is chosen joins the
-        // library under its takeaway category, with its takeaway price.
+        // Takeaway import from the dish record page: the bound takeaway shop's dishes that are chosen join the
+        // library each under its own takeaway category, with its takeaway price.
         View record = open("dishRecord", "导入外卖菜品");
         click(record, "导入外卖菜品");
         AppSession.waitUntil(() -> AppSession.texts(record).contains("下一步"));
         click(record, "下一步");
         AppSession.waitUntil(() -> AppSession.texts(record).contains("酸菜鱼"));
         click(record, "酸菜鱼");
+        click(record, "蛋炒饭");
         click(record, "确定");
-        AppSession.waitUntil(() -> AppSession.texts(record).contains("成功导入1个菜品"));
-        assertTrue(AppSession.texts(record).contains("成功导入1个菜品"));
-        assertTrue(AppSession.texts(open("dishLibrary", "酸菜鱼")).containsAll(Arrays.asList("外卖热销", "¥68/份")));
+        AppSession.waitUntil(() -> AppSession.texts(record).contains("成功导入2个菜品"));
+        assertTrue(AppSession.texts(record).contains("成功导入2个菜品"));
+        List<String> imported = AppSession.texts(open("dishLibrary", "酸菜鱼"));
+        assertTrue(imported.toString(), imported.containsAll(Arrays.asList("外卖热销", "¥68/份", "外卖主食", "¥18/份")));
+        assertEquals(imported.toString(), imported.indexOf("外卖主食") + 2, imported.indexOf("蛋炒饭"));
 
         // Banquet categories list the store's first levels with their state; one added through the form (after its
         // message for an empty name) shows on the list.
