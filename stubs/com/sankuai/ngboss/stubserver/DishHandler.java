@@ -34,6 +34,10 @@ final class DishHandler {
 
     /** Edit (1) and delete (2) are both allowed on what this store owns. */
     private static final int ALL_OPERATIONS = 3;
+    /** Source (DataSourceType) of a unit that the store makes itself (自建); the system's units carry 1, 3 or 4. */
+    private static final int OWN_UNIT = 2;
+    /** orgType of what the store holds as its own (ShopType.POI), as the units in dish.json. */
+    private static final int STORE_ORG = 1;
     /** The print settings that dishes and categories may use. */
     private static final String PRINT_CONFIGS = "/api/v1/prints/configs";
     /** Dish type of a single dish. */
@@ -181,6 +185,12 @@ final class DishHandler {
             case "/api/v1/goods/poi/units/query":
                 return RmsHandler.ok(wrap("units", counted(area, list(area, "units"), "id", "unitId")));
             case "/api/v1/goods/poi/units/create-bind":
+                // A unit that the user adds is the store's own.
+                if (request.json != null) {
+                    request.json.addProperty("systemUnit", OWN_UNIT);
+                    request.json.addProperty("orgType", STORE_ORG);
+                }
+                return save(area, "units", "id", "name", request, "goodsIds", "unitId");
             case "/api/v1/goods/poi/units/edit-bind":
                 return save(area, "units", "id", "name", request, "goodsIds", "unitId");
             case "/api/v1/goods/poi/units/delete":
@@ -1935,6 +1945,10 @@ final class DishHandler {
             return RmsHandler.fail(REFUSED, "不存在");
         }
         JsonObject answer = item.deepCopy();
+        if (item.has("systemUnit")) {
+            // A unit's source, which its detail (DishUnitDetailTO) reads as systemDefault.
+            answer.add("systemDefault", item.get("systemUnit"));
+        }
         JsonArray goods = new JsonArray();
         if (dishField != null) {
             for (JsonObject dish : objects(list(area, "dishes"))) {

@@ -69,6 +69,13 @@ public class DishManagementTest {
         click(units, "保存");
         AppSession.waitUntil(() -> AppSession.texts(units).contains("盘") && !AppSession.texts(units).contains("单位名称"));
         assertTrue(AppSession.texts(units).containsAll(Arrays.asList("份", "碗", "盘")));
+        // Only the system's units read 默认; 碗 and the added 盘 are the store's own, as 盘's page reads (门店).
+        assertTrue(AppSession.texts((View) last(units, "份").getParent()).contains("默认"));
+        assertFalse(AppSession.texts((View) last(units, "碗").getParent()).contains("默认"));
+        assertFalse(AppSession.texts((View) last(units, "盘").getParent()).contains("默认"));
+        click(units, "盘");
+        AppSession.waitUntil(() -> AppSession.texts(units).contains("编辑单位"));
+        assertTrue(AppSession.texts(units).toString(), AppSession.texts(units).containsAll(Arrays.asList("门店", "删除")));
 
         // The other dish pages open from their links with the store's specs, methods, lunch boxes, display
         // categories, time-interval menus and dishes to pick.
