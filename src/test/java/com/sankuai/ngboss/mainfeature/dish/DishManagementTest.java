@@ -69,6 +69,13 @@ public class DishManagementTest {
         click(units, "保存");
         AppSession.waitUntil(() -> AppSession.texts(units).contains("盘") && !AppSession.texts(units).contains("单位名称"));
         assertTrue(AppSession.texts(units).containsAll(Arrays.asList("份", "碗", "盘")));
+        // Only the system's units read 默认; 碗 and the added 盘 are the store's own, as 盘's page reads (门店).
+        assertTrue(AppSession.texts((View) last(units, "份").getParent()).contains("默认"));
+        assertFalse(AppSession.texts((View) last(units, "碗").getParent()).contains("默认"));
+        assertFalse(AppSession.texts((View) last(units, "盘").getParent()).contains("默认"));
+        click(units, "盘");
+        AppSession.waitUntil(() -> AppSession.texts(units).contains("编辑单位"));
+        assertTrue(AppSession.texts(units).toString(), AppSession.texts(units).containsAll(Arrays.asList("门店", "删除")));
 
         // The other dish pages open from their links with the store's specs, methods, lunch boxes, display
         // categories, time-interval menus and dishes to pick.
@@ -188,18 +195,21 @@ public class DishManagementTest {
         AppSession.waitUntil(() -> AppSession.texts(categories).contains("炖品") && !AppSession.texts(categories).contains("分类名称"));
         assertTrue(AppSession.texts(categories).toString(), AppSession.texts(categories).contains("炖品"));
 
-        // Takeaway import from the dish record page: the bound takeaway shop's dish that is chosen joins the
-        // library under its takeaway category, with its takeaway price.
+        // Takeaway import from the dish record page: the bound takeaway shop's dishes that are chosen join the
+        // library each under its own takeaway category, with its takeaway price.
         View record = open("dishRecord", "导入外卖菜品");
         click(record, "导入外卖菜品");
         AppSession.waitUntil(() -> AppSession.texts(record).contains("下一步"));
         click(record, "下一步");
         AppSession.waitUntil(() -> AppSession.texts(record).contains("酸菜鱼"));
         click(record, "酸菜鱼");
+        click(record, "蛋炒饭");
         click(record, "确定");
-        AppSession.waitUntil(() -> AppSession.texts(record).contains("成功导入1个菜品"));
-        assertTrue(AppSession.texts(record).contains("成功导入1个菜品"));
-        assertTrue(AppSession.texts(open("dishLibrary", "酸菜鱼")).containsAll(Arrays.asList("外卖热销", "¥68/份")));
+        AppSession.waitUntil(() -> AppSession.texts(record).contains("成功导入2个菜品"));
+        assertTrue(AppSession.texts(record).contains("成功导入2个菜品"));
+        List<String> imported = AppSession.texts(open("dishLibrary", "酸菜鱼"));
+        assertTrue(imported.toString(), imported.containsAll(Arrays.asList("外卖热销", "¥68/份", "外卖主食", "¥18/份")));
+        assertEquals(imported.toString(), imported.indexOf("外卖主食") + 2, imported.indexOf("蛋炒饭"));
 
         // Banquet categories list the store's first levels with their state; one added through the form (after its
         // message for an empty name) shows on the list.
