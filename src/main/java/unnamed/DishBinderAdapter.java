@@ -237,7 +237,7 @@ public class DishBinderAdapter extends ItemViewBinder<DishFormModel, DishBinderA
      * so the other price line shows its low-version tag.
      */
     public boolean isLowVersion() {
-        return VersionManager.getSharedInstance().hasValidUrl(multiPriceSwitch());
+        return !VersionManager.getSharedInstance().hasValidUrl(multiPriceSwitch());
     }
 
     /** The low-version tag of the other price line: opens the version notice for this page kind. */

@@ -46,11 +46,11 @@ public final class VersionManager {
 	}
 
 	/**
-	 * Returns true when the switch has a replacement url, that is, when the feature needs another
-	 * version; the opposite of isUrlMissing.
+	 * Returns true when the store's version supports the feature, that is, when its version data
+	 * holds no replacement url for the switch; the same as isUrlMissing.
 	 */
 	public final boolean hasValidUrl(@NotNull final StoreFeatureSwitch versionEnum) {
-		return !isUrlMissing(versionEnum);
+		return isUrlMissing(versionEnum);
 	}
 
 	@Nullable

@@ -66,7 +66,7 @@ public abstract class BaseBusinessFragment<T extends BusinessViewModel> extends 
         // StoreFeatureSwitch is the VersionManager's name for the same feature enum; a feature
         // without a replacement url is supported.
         StoreFeatureSwitch feature = StoreFeatureSwitch.valueOf(versionEnum.name());
-        if (!VersionManager.Companion.getInstance().hasValidUrl(feature)) {
+        if (VersionManager.Companion.getInstance().hasValidUrl(feature)) {
             setTopTipsVisibility(false);
             return;
         }

@@ -124,8 +124,11 @@ public class DishManagementTest {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(AppSession.texts(open("dishLibrary", "双人套餐")).contains("¥58/份"));
 
-        // A banquet menu opens from its list with its form filled.
-        View banquet = open("banquetMenu", "百年好合宴");
+        // The dish home lists 宴会套餐 where the store's version data names no replacement for it (HQ70001 has none),
+        // and it opens the banquet menus; a banquet menu opens from that list with its form filled.
+        View banquet = open("dishHome", "宴会套餐");
+        click(banquet, "宴会套餐");
+        AppSession.waitUntil(() -> AppSession.texts(banquet).contains("百年好合宴"));
         click(banquet, "百年好合宴");
         AppSession.waitUntil(() -> AppSession.texts(banquet).contains("宴会套餐名称"));
         assertTrue(AppSession.texts(banquet).toString(), AppSession.texts(banquet).containsAll(

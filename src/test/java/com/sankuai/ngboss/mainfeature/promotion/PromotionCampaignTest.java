@@ -18,8 +18,11 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO;
 import com.sankuai.ngboss.AppSession;
 import com.sankuai.ngboss.R;
+import com.sankuai.ngboss.bridge.JsPage;
+import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.SelectMerchantVO;
 import com.sankuai.ngboss.ui.wheel.wheelview.WheelView;
 
 import org.junit.Test;
@@ -36,10 +39,14 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import unnamed.LoginFlowManager;
+import unnamed.VersionManager;
+
 /**
  * The campaign jobs from the app's start: the list, creating campaigns through their pages' checks, stopping,
- * deleting and restarting one from its detail page, and the campaign link's version gate. The app's registries
- * live for the whole JVM, so the jobs run after one log-in, one after the other. A tall screen lets every row lay out.
+ * deleting and restarting one from its detail page, the campaign link's version gate and the execution rule's. The
+ * app's registries live for the whole JVM, so the jobs run after one log-in, one after the other. A tall screen lets
+ * every row lay out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -73,6 +80,7 @@ public class PromotionCampaignTest {
         createdGoodsFullReduceKeepsItsRuleAndJoinsTheList();
         campaignLinkOpensItsTypesPageAndRefusesUnknownTypes();
         stockTipPageExplainsHowToLimitStock();
+        executionRuleIsSetWhereTheStoresVersionSupportsIt();
     }
 
     private void listShowsCampaignsAndCreatedOrderDiscountJoinsIt() {
@@ -115,8 +123,9 @@ public class PromotionCampaignTest {
     }
 
     /**
-     * A running campaign opens the partial edit: its new name (confirmed in the rename dialog), its auto-join
-     * switch and its new period are saved and show on the list.
+     * A running campaign opens the edit, once its warning is confirmed, where the store's version lets running
+     * campaigns be edited (HQ70001's version data names no replacement for it): its new name, its auto-join switch
+     * and its new period are saved and show on the list.
      */
     private void runningCampaignsPartialEditIsSaved() {
         Activity page = openListAt("周末八五折");
@@ -124,6 +133,7 @@ public class PromotionCampaignTest {
         // 编辑活动 shows before the campaign has loaded; 停用 shows once it has, and only then does the edit open.
         AppSession.waitUntil(() -> texts(page).contains("编辑活动") && texts(page).contains("停用"));
         tap(page, "编辑活动");
+        confirm("确定");
         AppSession.waitUntil(() -> texts(page).contains("收银机点餐自动参与活动") && !edits(page).isEmpty(), 30_000);
         edits(page).get(0).setText("周末会员八五折");
         tap(page, "收银机点餐自动参与活动");
@@ -138,8 +148,8 @@ public class PromotionCampaignTest {
         AppSession.waitUntil(() -> texts(page).contains("自定义") && texts(page).contains("保存"), 30_000);
         ShadowToast.reset();
         tap(page, "保存");
-        confirm("确认并保存");
         AppSession.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 30_000);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         Activity list = AppSession.open(LINK + "promotionManage");
         AppSession.waitUntil(() -> texts(list).contains("周末会员八五折"), 30_000);
         SimpleDateFormat day = new SimpleDateFormat("yyyy/MM/dd");
@@ -471,6 +481,45 @@ public class PromotionCampaignTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         tap(tip, "我知道了");
         assertTrue("我知道了 closes the page", tip.isFinishing());
+    }
+
+    /**
+     * 去设置 on a campaign form opens 活动设置 where the store's version data names no replacement for the rule
+     * (HQ70001 has none), and the rule chosen there stays on the form; on P600101 (POS 5.0.0, whose data names
+     * one) it tells the store's version and the one the rule needs instead. Runs last: it changes the store.
+     */
+    private void executionRuleIsSetWhereTheStoresVersionSupportsIt() throws Exception {
+        Activity add = openCreatePage("整单折扣");
+        tap(add, "展开更多设置");
+        tap(add, "去设置");
+        AppSession.waitUntil(() -> texts(add).contains("以结账时间为准"), 30_000);
+        tap(add, "以结账时间为准");
+        tap(add, "确定");
+        AppSession.waitUntil(() -> texts(add).contains("去设置"), 30_000);
+        tap(add, "去设置");
+        AppSession.waitUntil(() -> texts(add).contains("以结账时间为准"), 30_000);
+        assertTrue("the chosen rule", AppSession.first(add.getWindow().getDecorView(), TextView.class, "以结账时间为准").isSelected());
+
+        MerchantTO[] loaded = new MerchantTO[1];
+        new LoginFlowManager().selectMerchant(new SelectMerchantVO(false, "P600101", 600101L, 70001L),
+                new LoginFlowManager.SelectCallback() {
+                    @Override public void onSelected(String msg, SelectMerchantVO vo) { }
+                    @Override public void onFreezeMessage(String message) { }
+                    @Override public void onMerchantLoaded(MerchantTO merchant) { loaded[0] = merchant; }
+                    @Override public void onAccountError(int status, String msg) { }
+                    @Override public void onNetworkError(int status, String msg) { }
+                    @Override public void onLoginMessage(String message) { }
+                }, true);
+        AppSession.waitUntil(() -> loaded[0] != null);
+        new JsPage(AppSession.main.get()).call("rn:MEPNativeMrnBridge.updateVersionData", "[\"600101\"]");
+        AppSession.waitUntil(() -> "5.0.0".equals(VersionManager.getInstance().getVersionTag()));
+        Activity store = openCreatePage("整单折扣");
+        tap(store, "展开更多设置");
+        tap(store, "去设置");
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertNotNull("the version tip", AppSession.first(tip.getWindow().getDecorView(), TextView.class,
+                "当前收银端版本为5.0.0，活动需收银端5.5.10及以上版本支持"));
+        assertFalse(texts(store).contains("以结账时间为准"));
     }
 
     /** Opens the campaign list and scrolls it to the seeded campaign (the new ones stand above it). */
