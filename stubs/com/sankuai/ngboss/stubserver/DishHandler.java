@@ -229,6 +229,7 @@ final class DishHandler {
             case "/api/v1/goods/poi/methods/edit-bind":
                 return saveMethod(area, request.json);
             case "/api/v1/goods/poi/methods/remove":
+                unlink(area, "methods", List.of(number(request.field("methodId"))));
                 return remove(area, "methods", "methodId", number(request.field("methodId")));
             case "/api/v1/goods/poi/methods/rank":
                 rank(list(area, "methods"), "methodId", request.json, "methodList", "methodId");
@@ -250,6 +251,7 @@ final class DishHandler {
             case "/api/v1/goods/poi/sidespus/get-with-spu-print":
                 return sideDetail(area, number(request.field("sideSpuId")));
             case "/api/v1/goods/poi/sidespus/delete":
+                unlink(area, "sideSpus", ids(request.field("ids")));
                 removeAll(list(area, "sides"), "id", ids(request.field("ids")));
                 return done();
             case "/api/v1/goods/poi/sidespus/sort":
@@ -1628,14 +1630,18 @@ final class DishHandler {
     }
 
     /**
-     * Removes a group that holds no item; else refuses.
+     * Removes a group with its items (methods or sides), which leave every dish that has them.
      */
     private Object removeGroup(JsonObject area, String groups, String idName, String items, long id) {
+        String itemId = items.equals("sides") ? "id" : "methodId";
+        List<Long> ids = new ArrayList<>();
         for (JsonObject item : objects(list(area, items))) {
             if (StubData.number(item, idName) == id) {
-                return RmsHandler.fail(REFUSED, "分类下有内容，不可删除");
+                ids.add(StubData.number(item, itemId));
             }
         }
+        unlink(area, items.equals("sides") ? "sideSpus" : "methods", ids);
+        removeAll(list(area, items), itemId, ids);
         removeAll(list(area, groups), idName, List.of(id));
         return done();
     }
@@ -1741,6 +1747,15 @@ final class DishHandler {
             }
             if (spuIds.contains(StubData.number(dish, "id"))) {
                 link(dish, field, to.deepCopy());
+            }
+        }
+    }
+
+    /** Takes the items of these ids (methods or sides, under field) off every dish, so its page and their counts drop them. */
+    private static void unlink(JsonObject area, String field, List<Long> ids) {
+        for (JsonObject dish : objects(list(area, "dishes"))) {
+            if (size(dish, field) > 0) {
+                removeAll(dish.getAsJsonArray(field), "id", ids);
             }
         }
     }
