@@ -282,7 +282,7 @@ public class DishCategoryEditorBindingImpl extends DishCategoryEditorBinding  {
             NgImageDisplayLineView.setDefaultImg(this.imageLine, javaLangObjectRfalseNgDishIconUploadDefaultJavaLangObjectRtrueNgDishIconUploadDefault);
             NGSingleLineView.setTitle(this.imageLine, imageLine.getResources().getString(R.string.ng_dish_category_checked_img));
             NGSingleLineEditView.setEmojiLimit(this.nameLine, true);
-            NGSingleLineEditView.setHint(this.nameLine, nameLine.getResources().getString(R.string.ng_dish_category_input));
+            NGSingleLineEditView.setHint(this.nameLine, nameLine.getResources().getString(R.string.ng_dish_category_alias_input));
             NGSingleLineEditView.setMaxLength(this.nameLine, 100);
             NGSingleLineEditView.setTitle(this.nameLine, nameLine.getResources().getString(R.string.ng_dish_category_alias_name));
             NGSingleLineEditView.setDescription(this.codeLine, codeLine.getResources().getString(R.string.ng_dish_category_mnemonic_dec));
