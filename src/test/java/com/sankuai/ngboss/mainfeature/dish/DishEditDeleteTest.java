@@ -76,10 +76,14 @@ public class DishEditDeleteTest {
         View methods = pageOf("dishMethodCategoryList", "口味");
         click(methods, "关联菜品");
         AppSession.waitUntil(() -> AppSession.texts(methods).contains("拍黄瓜"));
+        // 确定 with no dish picked asks for a dish; with two picked the confirm names the count and the group.
+        methods.findViewById(com.sankuai.ngboss.R.id.ng_next).performClick();
+        assertEquals("请先选择要关联的菜品", ShadowToast.getTextOfLatestToast());
         click(methods, "宫保鸡丁");
         click(methods, "拍黄瓜");
         methods.findViewById(com.sankuai.ngboss.R.id.ng_next).performClick();
         AppSession.idle();
+        assertTrue(AppSession.texts(dialog()).toString(), AppSession.texts(dialog()).contains("确定将2个菜品关联到做法分类“口味”吗？"));
         click(dialog(), "确定");
         AppSession.waitUntil(() -> AppSession.texts(methods).contains("2个菜品"));
         assertEquals(AppSession.texts(methods).toString(), 2, java.util.Collections.frequency(AppSession.texts(methods), "2个菜品"));
@@ -104,6 +108,9 @@ public class DishEditDeleteTest {
         click(dialog(), "确定");
         assertTrue(AppSession.texts(open("dishMethodCategoryList", "口味")).contains("微微辣"));
         assertFalse(AppSession.texts(open("dishMethodCategoryList", "口味")).toString().contains("特辣"));
+        // The deleted method leaves the dish that had it: 宫保鸡丁's 菜品做法 reads 微微辣 alone.
+        View gongbao = open("editDish?spuId=1001", "菜品做法");
+        assertTrue(AppSession.texts(gongbao).toString(), AppSession.texts(gongbao).contains("微微辣"));
 
         // Sides: a dish linked to the group (关联菜品) counts on each of its sides and on a side's page; one renamed
         // and one added in its group show on the side list.
@@ -113,6 +120,7 @@ public class DishEditDeleteTest {
         click(sides, "宫保鸡丁");
         sides.findViewById(com.sankuai.ngboss.R.id.ng_next).performClick();
         AppSession.idle();
+        assertTrue(AppSession.texts(dialog()).toString(), AppSession.texts(dialog()).contains("确定将1个菜品关联到加料分类“小料”吗？"));
         click(dialog(), "确定");
         AppSession.waitUntil(() -> AppSession.texts(sides).contains("1 个菜品"));
         assertEquals(AppSession.texts(sides).toString(), 2, java.util.Collections.frequency(AppSession.texts(sides), "1 个菜品"));
