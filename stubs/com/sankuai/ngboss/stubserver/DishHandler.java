@@ -1640,18 +1640,14 @@ final class DishHandler {
     }
 
     /**
-     * Removes a group with its items (methods or sides), which leave every dish that has them.
+     * Removes a group that holds no item; else refuses.
      */
     private Object removeGroup(JsonObject area, String groups, String idName, String items, long id) {
-        String itemId = items.equals("sides") ? "id" : "methodId";
-        List<Long> ids = new ArrayList<>();
         for (JsonObject item : objects(list(area, items))) {
             if (StubData.number(item, idName) == id) {
-                ids.add(StubData.number(item, itemId));
+                return RmsHandler.fail(REFUSED, "分类下有内容，不可删除");
             }
         }
-        unlink(area, items.equals("sides") ? "sideSpus" : "methods", ids);
-        removeAll(list(area, items), itemId, ids);
         removeAll(list(area, groups), idName, List.of(id));
         return done();
     }
