@@ -22,6 +22,7 @@ import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
 import com.sankuai.ngboss.baselibrary.ui.dialog.BaseDialog2
 import com.sankuai.ngboss.baselibrary.ui.dialog.DialogClickListener
 import com.sankuai.ngboss.baselibrary.utils.CommonConfigStore
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils
 import com.sankuai.ngboss.mainfeature.base.LowVersionTipFragment
 import com.sankuai.ngboss.mainfeature.main.home.model.ProtocolClickableSpan
 import com.sankuai.ngboss.mainfeature.main.home.model.ProtocolTO
@@ -37,6 +38,7 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.ShareBannerListTO
 import com.sankuai.ngboss.mainfeature.main.home.model.to.TakeawayAgreementTo
 import com.sankuai.ngboss.mainfeature.main.home.model.to.WmMarketGoodsTO
 import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.AppCardType
+import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.RoleType
 import com.sankuai.ngboss.mainfeature.main.home.view.ComplianceRiskDialog
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.ComponentRegistry
 import com.sankuai.ngboss.mainfeature.main.home.view.adapter.ComponentViewBinder
@@ -1123,9 +1125,16 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
 
     fun updateMerchantName() {
         val data = RuntimeEnv.getInstance().currentMerchant ?: return
+        // The store tag, as the 老板 home gives it: the role's tag at a store (a null role is BOSS),
+        // none at headquarters or for a role without a tag.
+        val role = NumberUtils.intOrDefault(mainViewModel.appTypeLiveData.value, RoleType.BOSS.value)
+        val tag = if (RuntimeEnv.getInstance().isHQ) "" else RoleType.getTagByRole(role)
         viewModel.getHeaderState().value?.let { state ->
             viewModel.getHeaderState().value = StoreAppBarData.Builder().copyFrom(state)
-                .setStoreTitle(data.name).build()
+                .setStoreTitle(data.name)
+                .setStoreTagText(tag)
+                .setShowStoreTag(if (tag.isEmpty()) View.GONE else View.VISIBLE)
+                .build()
         }
     }
 

@@ -32,7 +32,8 @@ import java.util.List;
 /**
  * The main screen's own jobs from the app's start: the home tab's cards and hot messages, the report menu, the
  * choice of a role, a store's home with its banners, catering information, protocol to sign, expired service and auto-renewal, its page watermark and version rules, the work bench's tab and the assistant's
- * tab with its voice input, and the smart search bar of the layout chosen with its report tabs inside the window (one
+ * tab with its voice input, the smart search bar of the layout chosen with its report tabs inside the window and its
+ * home's data card, loaded again on a pull (one
  * log-in a JVM, so one test).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -174,6 +175,16 @@ public class MainScreenTest {
         Intent search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the search page opens", search);
         assertTrue(String.valueOf(search), String.valueOf(search.getData()).contains("boss-ai-search"));
+
+        // Its home (/homeV3) shows the data card's figures as the stand-in answers them, and a pull loads them again.
+        View v3 = AppSession.open(LINK + "homeV3").getWindow().getDecorView();
+        AppSession.waitUntil(() -> AppSession.texts(v3).contains("营业额(元)  12,860.00"));
+        assertTrue(AppSession.texts(v3).toString(), AppSession.texts(v3).containsAll(List.of("营业额(元)  12,860.00", "订单数  236")));
+        area.getAsJsonObject("cards").getAsJsonObject("26").getAsJsonArray("elements").get(1).getAsJsonObject().addProperty("description", "240");
+        ((com.sankuai.ngboss.ui.refreshlayout.SmartRefreshLayout) v3.findViewById(v3.getResources().getIdentifier(
+                "ng_sfl_refresh", "id", v3.getContext().getPackageName()))).autoRefresh();
+        AppSession.waitUntil(() -> AppSession.texts(v3).contains("订单数  240"));
+        assertTrue(AppSession.texts(v3).toString(), AppSession.texts(v3).contains("订单数  240"));
     }
 
     /** Chooses the store as the store selector does. */

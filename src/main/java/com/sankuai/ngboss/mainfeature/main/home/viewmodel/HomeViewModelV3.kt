@@ -13,6 +13,7 @@ import com.sankuai.ngboss.mainfeature.base.BusinessViewModel
 import com.sankuai.ngboss.mainfeature.main.home.model.HomeRepository
 import com.sankuai.ngboss.mainfeature.main.home.model.ProtocolTO
 import com.sankuai.ngboss.mainfeature.main.home.model.to.BindCouponRequest
+import com.sankuai.ngboss.mainfeature.main.home.model.to.Component
 import com.sankuai.ngboss.mainfeature.main.home.model.to.GrouponConfigRequest
 import com.sankuai.ngboss.mainfeature.main.home.model.to.GrouponConfigTO
 import com.sankuai.ngboss.mainfeature.main.home.model.to.HomeLayoutResponse
@@ -24,12 +25,15 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.QueryServiceListResp
 import com.sankuai.ngboss.mainfeature.main.home.model.to.ServiceListTO
 import com.sankuai.ngboss.mainfeature.main.home.model.to.TakeawayAgreementTo
 import com.sankuai.ngboss.mainfeature.main.home.model.to.UpdateNoReminderStatusReq
+import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.ModuleType
 import com.sankuai.ngboss.mainfeature.main.model.AdBean
 import com.sankuai.ngboss.mainfeature.main.model.RemindInfoBean
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import unnamed.ChinaDateUtils
+import unnamed.DataCardRepository
+import unnamed.HomeApiService
 import unnamed.IdentityTypeProvider
 import unnamed.PlatformType2
 import unnamed.SharedPrefs
@@ -42,6 +46,7 @@ import unnamed.StoreAppBarData
  */
 class HomeViewModelV3 : BusinessViewModel() {
     private val repository = HomeRepository()
+    private val dataCardRepository = DataCardRepository(HomeApiService())
     private var identityTypeProvider: IdentityTypeProvider? = null
     private val headerState = MutableLiveData<StoreAppBarData>().apply { value = StoreAppBarData() }
     private val errorNotice = MutableLiveData<String>()
@@ -100,14 +105,55 @@ class HomeViewModelV3 : BusinessViewModel() {
         components.value = null
     }
 
-    /** Loads the home layout; its components become the card list. A failure sets loadError. */
+    /**
+     * Loads the home layout; its components become the card list, each data card (componentType
+     * DATA) as a DataComponents item that keeps the figures it had (loading the first time) until
+     * queryDataCards answers. A failure sets loadError.
+     */
     fun refresh() {
         request<HomeLayoutResponse>(repository.getHomeApi().queryHomeLayout(), { _, msg ->
             errorNotice.value = msg
             loadError.value = true
         }) { layout ->
             loadError.value = false
-            components.value = layout.components.orEmpty()
+            val loaded = components.value.orEmpty().filterIsInstance<DataComponents>()
+                .associateBy { it.getData()?.component?.componentId }
+            val dataCards = layout.components.orEmpty().filter { it.componentType == ModuleType.DATA.value }
+            components.value = layout.components.orEmpty().map { component ->
+                if (component.componentType != ModuleType.DATA.value) component
+                else loaded[component.componentId] ?: DataComponents(ComponentState.ComponentLoading(component))
+            }
+            if (dataCards.isNotEmpty()) {
+                queryDataCards(dataCards.map { it.componentId })
+            }
+        }
+    }
+
+    /**
+     * Asks for the data cards' figures as HomeViewModel does (the chain cards at headquarters, the
+     * store's cards otherwise, for the stored period); each answered card replaces its item, and a
+     * failure shows its message on every card asked for.
+     */
+    private fun queryDataCards(componentIds: List<Int>) {
+        dataCardRepository.queryDataCardDetail(
+            false, componentIds, null, SharedPrefs.getInstance().getInt("time_period"), 0,
+            null, null, null, null, null, null, null,
+            object : NgBossCallback<List<Component>>(null) {
+                override fun onSuccess(data: List<Component>?) = replaceDataCards(componentIds) { card ->
+                    data?.firstOrNull { it.componentId == card.componentId }?.let { ComponentState.ComponentSuccess(it) }
+                }
+
+                override fun onFailure(code: Int, msg: String?) = replaceDataCards(componentIds) { card ->
+                    ComponentState.ComponentError(card.copy(errorMessage = msg), Exception(msg))
+                }
+            })
+    }
+
+    private fun replaceDataCards(componentIds: List<Int>, state: (Component) -> ComponentState?) {
+        components.value = components.value?.map { item ->
+            val card = (item as? DataComponents)?.getData()?.component
+            if (card == null || card.componentId !in componentIds) item
+            else state(card)?.let { DataComponents(it) } ?: item
         }
     }
 

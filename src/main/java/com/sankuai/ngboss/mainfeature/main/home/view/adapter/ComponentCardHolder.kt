@@ -9,7 +9,8 @@ import com.sankuai.ngboss.mainfeature.main.home.model.to.Component
 
 /**
  * The plain home card the V3 binders share: the component's name as title, then one row per
- * element (its name and description), or the given status text when there is no content yet.
+ * element (its name and description) and per channel item (its name, share and amount), or the
+ * given status text when there is no content yet.
  * The views are made in code, as MrnContainerViewBinder makes its container.
  */
 class ComponentCardHolder(val card: LinearLayout) : RecyclerView.ViewHolder(card) {
@@ -40,6 +41,9 @@ class ComponentCardHolder(val card: LinearLayout) : RecyclerView.ViewHolder(card
         component?.elements?.forEach { element ->
             val text = listOfNotNull(element.name, element.description).joinToString("  ")
             rows.addView(rowText(text))
+        }
+        component?.items?.forEach { item ->
+            rows.addView(rowText(listOfNotNull(item.orderChannelName, item.proportion, item.value).joinToString("  ")))
         }
     }
 
