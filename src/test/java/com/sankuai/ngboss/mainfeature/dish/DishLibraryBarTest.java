@@ -38,8 +38,9 @@ public class DishLibraryBarTest {
         }
 
         // The dish home's top card shows its two entries inside the window, each with its picture and word, and each
-        // opens its page: 菜品管理 the record page (快捷录入 …), 操作记录 the dish library.
-        String[][] entries = {{"菜品管理", "快捷录入"}, {"操作记录", "宫保鸡丁"}};
+        // opens its page: 菜品管理 the record page (快捷录入 …), 菜品库 the dish library; a page with a title is the one
+        // the word names.
+        String[][] entries = {{"菜品管理", "快捷录入"}, {"菜品库", "宫保鸡丁"}};
         for (String[] entry : entries) {
             View home = DishManagementTest.open("dishHome", entry[0]);
             TextView word = DishManagementTest.last(home, entry[0]);
@@ -48,6 +49,8 @@ public class DishLibraryBarTest {
             DishManagementTest.click(home, entry[0]);
             AppSession.waitUntil(() -> AppSession.texts(home).contains(entry[1]));
             assertTrue(AppSession.texts(home).toString(), AppSession.texts(home).contains(entry[1]));
+            CharSequence title = ((TextView) home.findViewById(com.sankuai.ngboss.R.id.ng_base_titlebar_fragment_title)).getText();
+            assertTrue(entry[0] + " opens " + title, title.length() == 0 || entry[0].contentEquals(title));
         }
     }
 }
