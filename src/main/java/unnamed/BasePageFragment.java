@@ -64,6 +64,7 @@ public abstract class BasePageFragment<T extends DishMenuSelectViewModel> extend
             adapter.setDefaultSelectItems2(getSkuQuery().getIds());
         }
         adapter.setSelectionListener(count -> getViewModel().setSelectedCount(count));
+        binding.selectAllCheckBox.setOnClickListener(view -> adapter.selectAll(binding.selectAllCheckBox.isChecked()));
 
         categoryAdapter = new DishCategoryAdapter2();
         binding.dishListLayout.ngCategory.setGroupIndicator(null);
