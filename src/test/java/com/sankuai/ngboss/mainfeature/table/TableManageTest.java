@@ -71,9 +71,16 @@ public class TableManageTest {
         AppSession.idle();
 
         // A table renamed on the edit page shows under its new name when the list comes back.
-        // The screen shows one row of the list: bring the first table into view.
+        // Bring the first table into view.
         ((RecyclerView) root.findViewById(R.id.ng_sub_pics_list)).scrollToPosition(1);
         waitUntil(() -> texts(root).contains("A01"));
+        // Once the tables show, the status block's reload button is gone, and a table's arrow stands at its row's
+        // right, level with its name.
+        assertFalse(root.findViewById(R.id.ng_next_button).isShown());
+        TextView a01 = AppSession.first(root, TextView.class, "A01");
+        Rect name = rect(a01);
+        Rect arrow = rect(((View) a01.getParent().getParent()).findViewById(R.id.ng_table_check_status));
+        assertTrue(name + " " + arrow, arrow.left >= name.right && arrow.top < name.bottom);
         tap(AppSession.first(root, TextView.class, "A01"));
         waitUntil(() -> root.findViewById(R.id.ng_table_table_name_length_limit) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -93,6 +100,12 @@ public class TableManageTest {
         addTable(root, "A02", "4");
         waitUntil(() -> "桌台名称A02已存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("桌台名称A02已存在", ShadowToast.getTextOfLatestToast());
+        // Each input line says which field it is, and the table type's value lies clear of its tip.
+        for (int id : new int[] {R.id.ng_table_table_name_length_limit, R.id.ng_table_people_num_input,
+                R.id.ng_table_people_num_input_min, R.id.ng_table_people_num_input_max, R.id.ng_table_mnemonic_code}) {
+            assertTrue(((EditText) root.findViewById(id)).getHint().length() > 0);
+        }
+        assertFalse(Rect.intersects(rect(root.findViewById(R.id.ng_line_text)), rect(root.findViewById(R.id.ng_line_desc))));
         // A table without a name is stopped by the page itself.
         ((EditText) root.findViewById(R.id.ng_table_table_name_length_limit)).setText("");
         root.findViewById(R.id.ng_save_button).performClick();
@@ -223,6 +236,13 @@ public class TableManageTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertTrue(texts(root).toString(), texts(root).contains("区域售卖设置") && texts(root).indexOf("包间") < texts(root).indexOf("大厅"));
+    }
+
+    /** Where the view lies in the window. */
+    private static Rect rect(View v) {
+        Rect r = new Rect();
+        v.getGlobalVisibleRect(r);
+        return r;
     }
 
     /** Taps the view as a finger does: the innermost clickable view around it takes the click. */
