@@ -37,7 +37,8 @@ import unnamed.NgNameDialog;
  * The account book from the app's start: the store's book lists the stand-in's entries by day, an entry booked on
  * the edit page (amount, category, sub-category) shows in the book afterwards, the edit page refuses an entry
  * without an amount with its own message, and a sub-category added there by name is offered afterwards; the added
- * entry, opened from the book, is deleted and gone from it; the headquarters' view lists the stores' pre-payments.
+ * entry's amount shows beside its category, and opened from the book, it is deleted and gone from it; the
+ * headquarters' view lists the stores' pre-payments.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -112,6 +113,15 @@ public class AccountBookTest {
         ExpandableListView list = bookPage.findViewById(R.id.ng_recycler_view);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).toString().contains("肉类")) {
+                // The row's amount shows on its category's line, not stacked under the row's other fields.
+                TextView category = list.getChildAt(i).findViewById(R.id.ng_text);
+                TextView amount = list.getChildAt(i).findViewById(R.id.ng_money);
+                int[] categoryAt = new int[2];
+                int[] amountAt = new int[2];
+                category.getLocationInWindow(categoryAt);
+                amount.getLocationInWindow(amountAt);
+                assertEquals("-66.00", amount.getText().toString());
+                assertTrue(amountAt[1] + " beside " + categoryAt[1], amountAt[1] < categoryAt[1] + category.getHeight());
                 int position = list.getFirstVisiblePosition() + i;
                 list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
             }

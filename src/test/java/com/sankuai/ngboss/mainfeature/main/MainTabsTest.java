@@ -24,7 +24,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The main screen's tab bar from the app's start: each tab, the assistant's (icon only) too, shows an icon, a
- * selected tab's icon differs from its unselected one, and the voice-update tip over the tabs closes with its close.
+ * selected tab's icon differs from its unselected one, and the voice-update tip over the tabs
+ * covers none of the page and closes with its close.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -48,11 +49,14 @@ public class MainTabsTest {
 
         View tip = home.findViewById(R.id.ng_smart_support_voice_update_view);
         assertEquals(View.VISIBLE, tip.getVisibility());
+        View page = home.findViewById(R.id.content);
+        assertTrue("the tip covers none of the page (全部功能 stays tappable)", page.getBottom() <= tip.getTop());
         ImageView close = home.findViewById(R.id.ivVoiceUpdateClose);
         assertTrue("the close shows", close.getDrawable() != null && close.getHeight() > 0);
         close.performClick();
         AppSession.idle();
         assertEquals("the tip closes", View.GONE, tip.getVisibility());
+        assertEquals("the page takes the tip's room back", tabs.getTop(), page.getBottom());
     }
 
     /** The colour that the tab's icon shows at its middle. */
