@@ -1,8 +1,9 @@
 /*
  * Stand-in for the business API's main-screen part (/api/v1/*): the home layout of the role in use
  * and its data cards, the roles and the choice of one (whose home type the app asks for), the app menus by page code (reports,
- * e-restaurant), the report list, hot messages, advertisements with their pictures and read marks, share
- * banners, catering information, supply-chain centres, protocols to sign, the takeaway pop-up and
+ * e-restaurant, store parameters), the report list, hot messages, advertisements with their pictures and read marks, share
+ * banners, catering information, the plain pictures of its menus' icons and surveys, supply-chain centres,
+ * protocols to sign, the takeaway pop-up and
  * its no-reminder mark, the e-restaurant log-in check, the customer service of a page, the surveys of
  * a place, the stores a store-filter rule names, the work bench's entries, whether
  * the smart search is opened, a store's expiring services, the frozen stores' refused log-in and a store's
@@ -26,6 +27,8 @@ import java.util.Set;
 final class HomeHandler {
     /** The advertisement read mark's path: /api/v1/support/resources/advertisement/{id}/read. */
     private static final String AD_READ_PREFIX = "/api/v1/support/resources/advertisement/";
+    /** Where the area's pictures (pictures: menu icons, survey pictures) are fetched from. */
+    private static final String PICTURE_PREFIX = "/api/v1/support/resources/picture/";
     /** componentType of a data card. */
     private static final int DATA_CARD = 1;
     /** The log-in check's code of a frozen (closed) store. */
@@ -44,6 +47,9 @@ final class HomeHandler {
         JsonObject home = data.area("home");
         if (path.startsWith(AD_READ_PREFIX) && path.endsWith("/image")) {
             return adImage(home, path.substring(AD_READ_PREFIX.length(), path.length() - "/image".length()));
+        }
+        if (path.startsWith(PICTURE_PREFIX)) {
+            return picture(home, path);
         }
         if (path.startsWith(AD_READ_PREFIX) && path.endsWith("/read")) {
             return markAdRead(home, path.substring(AD_READ_PREFIX.length(), path.length() - "/read".length()));
@@ -459,21 +465,40 @@ final class HomeHandler {
         for (JsonElement element : array(home, "advertisements")) {
             JsonObject ad = element.getAsJsonObject();
             if (ad.get("id").getAsString().equals(id)) {
-                java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(90, 160, java.awt.image.BufferedImage.TYPE_INT_RGB);
-                java.awt.Graphics2D pen = picture.createGraphics();
-                pen.setColor(java.awt.Color.decode(ad.has("color") ? ad.get("color").getAsString() : "#FFC300"));
-                pen.fillRect(0, 0, 90, 160);
-                pen.dispose();
-                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-                try {
-                    javax.imageio.ImageIO.write(picture, "png", png);
-                } catch (java.io.IOException e) {
-                    throw new IllegalStateException(e);
-                }
-                return png.toByteArray();
+                return png(ad.has("color") ? ad.get("color").getAsString() : "#FFC300", 90, 160);
             }
         }
         return RmsHandler.fail(404, "广告不存在");
+    }
+
+    /**
+     * A picture the area holds at the address (pictures): a plain placeholder of its colour and size (no art
+     * ships), as PNG bytes; refused for an address it does not hold.
+     */
+    private static Object picture(JsonObject home, String path) {
+        for (JsonElement element : array(home, "pictures")) {
+            JsonObject picture = element.getAsJsonObject();
+            if (path.equals(StubData.text(picture, "url"))) {
+                return png(picture.get("color").getAsString(), picture.get("width").getAsInt(), picture.get("height").getAsInt());
+            }
+        }
+        return RmsHandler.fail(404, "图片不存在");
+    }
+
+    /** A PNG of the size filled with the colour. */
+    private static byte[] png(String color, int width, int height) {
+        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D pen = picture.createGraphics();
+        pen.setColor(java.awt.Color.decode(color));
+        pen.fillRect(0, 0, width, height);
+        pen.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(picture, "png", png);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return png.toByteArray();
     }
 
     private Object markAdRead(JsonObject home, String id) {

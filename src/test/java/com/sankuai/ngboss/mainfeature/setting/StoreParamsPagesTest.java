@@ -104,7 +104,7 @@ public class StoreParamsPagesTest {
     }
 
     /** Chooses the store as the store selector does. */
-    private static void chooseStore(String merchantNo) {
+    static void chooseStore(String merchantNo) {
         boolean[] chosen = new boolean[1];
         new LoginFlowManager().selectMerchant(new SelectMerchantVO(true, merchantNo, null, null),
                 new LoginFlowManager.SelectCallback() {
@@ -119,7 +119,7 @@ public class StoreParamsPagesTest {
     }
 
     /** Taps the view as a user does: a moment after the last tap (the pages ignore quick repeats). */
-    private static void tap(View view) throws InterruptedException {
+    static void tap(View view) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Thread.sleep(600);
         View target = view;
