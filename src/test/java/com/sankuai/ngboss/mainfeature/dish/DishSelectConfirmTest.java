@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ExpandableListView;
 
 import com.dianping.titans.utils.StorageUtil;
 import com.sankuai.ngboss.AppSession;
@@ -17,8 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * The dish picker (/selectDish) from the app's start, in the default window: a dish ticked, its 确定 shows inside the
- * window and hands the picked dish back as the page closes.
+ * The dish picker (/selectDish) from the app's start, in the default window: the category column stands beside the
+ * dishes, a tap on a category marks it, a finger's tap on a dish ticks it, its 确定 shows inside the window and hands
+ * the picked dish back as the page closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DishSelectConfirmTest {
@@ -29,11 +33,33 @@ public class DishSelectConfirmTest {
         Activity picker = AppSession.open("erpbosspro://erp.vendor.example/selectDish?params=" + Uri.encode("{\"title\":\"选择菜品\"}"));
         View page = picker.getWindow().getDecorView();
         AppSession.waitUntil(() -> AppSession.texts(page).contains("宫保鸡丁"));
-        DishManagementTest.click(page, "宫保鸡丁");
+        ExpandableListView categories = page.findViewById(com.sankuai.ngboss.R.id.ng_category);
+        View dish = DishManagementTest.last(page, "宫保鸡丁");
+        int[] categoryAt = new int[2];
+        int[] dishAt = new int[2];
+        categories.getLocationInWindow(categoryAt);
+        dish.getLocationInWindow(dishAt);
+        assertTrue("categories beside the dishes", categoryAt[0] + categories.getWidth() <= dishAt[0]);
+        touch(dish);
+        assertTrue(AppSession.texts(page).toString(), AppSession.texts(page).contains("已选1个"));
+        DishManagementTest.tapRow(categories, "凉菜");
+        assertEquals(1, categories.getCheckedItemPosition());
         assertTrue(DishManagementTest.last(page, "确定").getGlobalVisibleRect(new Rect()));
         DishManagementTest.click(page, "确定");
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(picker).getResultCode());
         assertTrue(StorageUtil.getSharedValue(picker, "SELECT_DISH").contains("宫保鸡丁"));
+    }
+
+    /** Taps the view as a finger does: a press and a lift at its centre go to its window. */
+    private static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        AppSession.idle();
     }
 }
