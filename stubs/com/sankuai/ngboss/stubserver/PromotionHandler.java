@@ -190,7 +190,8 @@ final class PromotionHandler {
     }
 
     /**
-     * Starts a stopped or overdue campaign again, with the new end date when one is given.
+     * Starts a stopped or overdue campaign again, with the new end date when one is given: the campaign then
+     * runs for a period (from its start date, or from today when it had none) up to that date.
      */
     private Object restart(StubServer.Request request) {
         long id = number(request.field("campaignId"), 0);
@@ -202,6 +203,10 @@ final class PromotionHandler {
             String endDate = request.field("endDate");
             if (endDate != null) {
                 campaign.addProperty("endDate", endDate);
+                campaign.addProperty("periodLimited", true);
+                if (text(campaign, "startDate").isEmpty()) {
+                    campaign.addProperty("startDate", new SimpleDateFormat("yyyyMMdd").format(new Date()));
+                }
             }
             campaign.addProperty("status", NO_ACTION);
             campaign.addProperty("status", status(campaign));

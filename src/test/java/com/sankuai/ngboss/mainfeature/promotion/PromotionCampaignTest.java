@@ -36,6 +36,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -454,6 +455,14 @@ public class PromotionCampaignTest {
         confirm("确定");
         AppSession.waitUntil(() -> texts(page).contains("编辑活动"));
         assertTrue(texts(page).contains("编辑活动"));
+        // The picker's day (a year from today) ends the period the list shows; the campaign runs from today.
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.YEAR, 1);
+        SimpleDateFormat day = new SimpleDateFormat("yyyy/MM/dd");
+        String period = day.format(new Date()) + " 至 " + day.format(end.getTime());
+        Activity list = openListAt("招牌菜八八折");
+        AppSession.waitUntil(() -> texts(list).stream().anyMatch(text -> text.contains(period)), 30_000);
+        assertTrue(period + " on the list: " + texts(list), texts(list).stream().anyMatch(text -> text.contains(period)));
     }
 
     private void campaignLinkOpensItsTypesPageAndRefusesUnknownTypes() {
