@@ -1,6 +1,5 @@
 package com.sankuai.ngboss;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -61,8 +60,7 @@ public final class AppSession {
         first(root, CheckBox.class, null).performClick();
         first(root, Button.class, "登录").performClick();
         Intent[] selector = new Intent[1];
-        waitUntil(() -> (selector[0] = shadowOf(login).getNextStartedActivity()) != null);
-        assertNotNull("the store selector", selector[0]);
+        waitFor(root, "the store selector", () -> (selector[0] = shadowOf(login).getNextStartedActivity()) != null, 60_000);
         MerchantTO[] loaded = new MerchantTO[1];
         new LoginFlowManager().selectMerchant(new SelectMerchantVO(true, "HQ70001", null, null),
                 new LoginFlowManager.SelectCallback() {
@@ -73,7 +71,7 @@ public final class AppSession {
                     @Override public void onNetworkError(int status, String msg) { }
                     @Override public void onLoginMessage(String message) { }
                 }, true);
-        waitUntil(() -> loaded[0] != null);
+        waitFor(root, "HQ70001's merchant data", () -> loaded[0] != null, 60_000);
         shadowOf(login).receiveResult(selector[0], Activity.RESULT_OK, new Intent().putExtra("resultData", "HQ70001"));
         Intent start = shadowOf(login).getNextStartedActivity();
         main = Robolectric.buildActivity(MainActivity.class, start).setup();
@@ -140,6 +138,18 @@ public final class AppSession {
                 return;
             }
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+    }
+
+    /**
+     * Runs the main looper until the condition holds, for at most the given milliseconds of real time; fails when
+     * it does not hold by then, naming what was awaited and the texts the page shows.
+     */
+    public static void waitFor(View page, String awaited, BooleanSupplier condition, long millis) {
+        boolean[] held = new boolean[1];
+        waitUntil(() -> held[0] = condition.getAsBoolean(), millis);
+        if (!held[0]) {
+            throw new AssertionError(awaited + ", not within " + millis / 1000 + " s; the page shows " + texts(page));
         }
     }
 

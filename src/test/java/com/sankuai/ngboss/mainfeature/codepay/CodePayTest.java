@@ -2,9 +2,8 @@ package com.sankuai.ngboss.mainfeature.codepay;
 
 import static com.sankuai.ngboss.AppSession.first;
 import static com.sankuai.ngboss.AppSession.texts;
-import static com.sankuai.ngboss.AppSession.waitUntil;
+import static com.sankuai.ngboss.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +41,8 @@ import unnamed.LoginFlowManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CodePayTest {
+    /** How long a step waits for its page, in milliseconds of real time: a busy machine answers slowly. */
+    private static final long WAIT = 60_000;
 
     @After
     public void stopServer() {
@@ -55,18 +56,17 @@ public class CodePayTest {
         AppSession.logIn();
         Activity page = AppSession.open("erpbosspro://erp.vendor.example/codePay");
         View root = page.getWindow().getDecorView();
-        waitUntil(() -> texts(root).contains("已绑定(0)"));
-        assertTrue(texts(root).toString(), texts(root).contains("已绑定(0)"));
+        waitFor(root, "已绑定(0)", () -> texts(root).contains("已绑定(0)"), WAIT);
 
         first(root, Button.class, "查看收款码").performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(root, "the account-opening dialog",
+                () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), WAIT);
         Dialog opening = ShadowDialog.getLatestDialog();
-        assertNotNull(opening);
-        assertTrue(opening.isShowing());
         first(opening.getWindow().getDecorView(), Button.class, "去开通").performClick();
-        AppSession.idle();
-        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue(String.valueOf(web), web != null && web.toUri(0).contains("mobileAcountInput.html"));
+        Intent[] web = new Intent[1];
+        waitFor(root, "the account-input page",
+                () -> (web[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, WAIT);
+        assertTrue(String.valueOf(web[0]), web[0].toUri(0).contains("mobileAcountInput.html"));
 
         Activity mail = Robolectric.buildActivity(SendEmailActivity.class, new Intent()).setup().get();
         View form = mail.getWindow().getDecorView();
@@ -75,8 +75,7 @@ public class CodePayTest {
         assertEquals("请填写正确格式的邮箱", ShadowToast.getTextOfLatestToast());
         first(form, EditText.class, null).setText("boss@example.com");
         first(form, Button.class, "发送").performClick();
-        waitUntil(() -> "暂未绑定收款码".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("暂未绑定收款码", ShadowToast.getTextOfLatestToast());
+        waitFor(form, "暂未绑定收款码", () -> "暂未绑定收款码".equals(ShadowToast.getTextOfLatestToast()), WAIT);
 
         // A store whose account is opened (the stand-in's P600101) shows its code, binds a scanned one and mails it.
         boolean[] chosen = new boolean[1];
@@ -89,28 +88,28 @@ public class CodePayTest {
                     @Override public void onNetworkError(int status, String msg) { }
                     @Override public void onLoginMessage(String message) { }
                 }, true);
-        waitUntil(() -> chosen[0]);
+        waitFor(form, "P600101 chosen", () -> chosen[0], WAIT);
         Activity opened = AppSession.open("erpbosspro://erp.vendor.example/codePay");
         View store = opened.getWindow().getDecorView();
-        waitUntil(() -> texts(store).contains("已绑定(1)"));
+        waitFor(store, "已绑定(1)", () -> texts(store).contains("已绑定(1)"), WAIT);
 
         first(store, Button.class, "查看收款码").performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ImagePreviewDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(store, "the code's picture",
+                () -> ShadowDialog.getLatestDialog() instanceof ImagePreviewDialog && ShadowDialog.getLatestDialog().isShowing(), WAIT);
         ShadowDialog.getLatestDialog().dismiss();
 
         shadowOf(opened.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         first(store, Button.class, "扫码绑定").performClick();
         Intent[] scan = new Intent[1];
-        waitUntil(() -> (scan[0] = shadowOf(opened).getNextStartedActivity()) != null);
+        waitFor(store, "the scanner", () -> (scan[0] = shadowOf(opened).getNextStartedActivity()) != null, WAIT);
         shadowOf(opened).receiveResult(scan[0], Activity.RESULT_OK,
                 new Intent().putExtra("result", "https://pay.vendor.example/qr/600101002"));
-        waitUntil(() -> texts(store).contains("已绑定(2)"));
+        waitFor(store, "已绑定(2)", () -> texts(store).contains("已绑定(2)"), WAIT);
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
 
         first(store, Button.class, "发送到邮箱").performClick();
         Intent[] mailPage = new Intent[1];
-        waitUntil(() -> (mailPage[0] = shadowOf(opened).getNextStartedActivity()) != null);
+        waitFor(store, "the e-mail page", () -> (mailPage[0] = shadowOf(opened).getNextStartedActivity()) != null, WAIT);
         Activity mailer = Robolectric.buildActivity(SendEmailActivity.class, mailPage[0]).setup().get();
         View mailForm = mailer.getWindow().getDecorView();
         first(mailForm, EditText.class, null).setText("boss@example");
@@ -118,7 +117,6 @@ public class CodePayTest {
         assertEquals("请填写正确格式的邮箱", ShadowToast.getTextOfLatestToast());
         first(mailForm, EditText.class, null).setText("boss@example.com");
         first(mailForm, Button.class, "发送").performClick();
-        waitUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+        waitFor(mailForm, "发送成功", () -> "发送成功".equals(ShadowToast.getTextOfLatestToast()), WAIT);
     }
 }
