@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 /**
  * Tables from the app's start: the table list shows the stand-in's areas and tables, a table renamed on the edit page
@@ -84,6 +85,8 @@ public class TableManageTest {
         tap(AppSession.first(root, TextView.class, "A01"));
         waitUntil(() -> root.findViewById(R.id.ng_table_table_name_length_limit) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The edit page's lines come filled, so no hint shows: each reads its word beside it.
+        assertTrue(texts(root).toString(), texts(root).containsAll(Arrays.asList("桌台区域", "桌台名称", "座位数", "最少座位数", "最多座位数", "助记码")));
         EditText tableName = root.findViewById(R.id.ng_table_table_name_length_limit);
         tableName.setText("A21");
         root.findViewById(R.id.ng_save_button).performClick();
