@@ -92,6 +92,18 @@ public class DishEditDeleteTest {
         AppSession.waitUntil(() -> AppSession.texts(method).contains("拍黄瓜"));
         assertTrue(AppSession.texts(method).toString(),
                 AppSession.texts(method).containsAll(Arrays.asList("已关联2个菜品", "宫保鸡丁", "拍黄瓜")));
+        // The count and 选择菜品 share the 关联菜品 line, and the linked dishes follow right under it, no blank band.
+        View linkLine = (View) DishManagementTest.last(method, "已关联2个菜品").getParent();
+        assertEquals(linkLine, DishManagementTest.last(method, "选择菜品").getParent());
+        View dishRow = DishManagementTest.last(method, "宫保鸡丁");
+        while (!(dishRow.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            dishRow = (View) dishRow.getParent();
+        }
+        int[] lineAt = new int[2];
+        int[] rowAt = new int[2];
+        linkLine.getLocationInWindow(lineAt);
+        dishRow.getLocationInWindow(rowAt);
+        assertEquals(lineAt[1] + linkLine.getHeight(), rowAt[1]);
         ((View) DishManagementTest.last(method, "拍黄瓜").getParent()).findViewById(com.sankuai.ngboss.R.id.ng_garbage).performClick();
         type(method, "做法名称", "微微辣");
         click(method, "保存");
