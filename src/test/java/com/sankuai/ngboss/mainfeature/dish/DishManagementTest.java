@@ -253,10 +253,16 @@ public class DishManagementTest {
 
     /** Taps the row with the text in the list that shows it, as a tap on a list row does, and lets the page answer. */
     static void tapRow(View root, String text) {
-        View row = last(root, text);
-        while (!(row.getParent() instanceof android.widget.AbsListView)) {
-            row = (View) row.getParent();
+        List<TextView> found = new ArrayList<>();
+        collect(root, text, found);
+        View row = null;
+        for (View view : found) {
+            while (view.getParent() instanceof View && !(view.getParent() instanceof android.widget.AbsListView)) {
+                view = (View) view.getParent();
+            }
+            row = view.getParent() instanceof android.widget.AbsListView ? view : row;
         }
+        assertFalse(text + " not in a list: " + AppSession.texts(root), row == null);
         android.widget.AbsListView list = (android.widget.AbsListView) row.getParent();
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
