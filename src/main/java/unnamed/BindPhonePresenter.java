@@ -96,7 +96,7 @@ public class BindPhonePresenter implements OrderBinding {
      */
     public void sendOldPhoneCode(int interCode, String mobile) {
         request(phoneParams(interCode, mobile), ManagerApiService.getInstance()::sendOldMobileSmsCode,
-                response -> { }, error -> {
+                response -> view.startOldSmsCountdown(), error -> {
                     view.resetOldSmsButton();
                     view.onOldPhoneError(error);
                 });
@@ -117,7 +117,7 @@ public class BindPhonePresenter implements OrderBinding {
      */
     public void sendNewPhoneCode(int interCode, String mobile) {
         request(phoneParams(interCode, mobile), ManagerApiService.getInstance()::sendNewMobileSmsCode,
-                response -> { }, error -> {
+                response -> view.startNewSmsCountdown(), error -> {
                     view.resetNewSmsButton();
                     view.onNewPhoneError(error);
                 });

@@ -144,6 +144,14 @@ public interface BindPhoneView extends AccountCallback {
     default void resetNewSmsButton() {
     }
 
+    /** The code was sent to the old phone: its button counts down. */
+    default void startOldSmsCountdown() {
+    }
+
+    /** The code was sent to the new phone: its button counts down. */
+    default void startNewSmsCountdown() {
+    }
+
     default void resetOldSmsButton() {
     }
 }

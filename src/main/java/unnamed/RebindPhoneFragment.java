@@ -563,6 +563,20 @@ public class RebindPhoneFragment extends LoadingFragment implements BindPhoneVie
         }
     }
 
+    @Override
+    public void startOldSmsCountdown() {
+        if (oldGetVerificationButton != null) {
+            oldGetVerificationButton.startCountdown();
+        }
+    }
+
+    @Override
+    public void startNewSmsCountdown() {
+        if (newPhoneGetVerificationButton != null) {
+            newPhoneGetVerificationButton.startCountdown();
+        }
+    }
+
     private void onBindFailConfirmed(TipsDialog tipsDialog) {
         tipsDialog.dismiss();
         getActivity().finish();

@@ -19,6 +19,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.EditText;
 
+import com.meituan.epassport.base.ui.CountdownButton;
 import com.meituan.epassport.base.widgets.EPassportFormEditText;
 import com.meituan.epassport.manage.StepView;
 import com.meituan.epassport.manage.bindphone.EPassportBindPhoneActivity;
@@ -42,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The account-security pages of the log-in SDK, logged in with the stand-in's account and opened as the account
  * page (/accountManage) opens them through its bridge: the password change keeps the page's rule and takes only the
- * right old password; the bind-phone page shows the account's phone, marks its step in hand and the field being filled in, and changes the phone after both codes; the name page saves a new log-in name that it then shows; the device page lists the device that is logged in.
+ * right old password; the bind-phone page shows the account's phone, marks its step in hand and the field being filled in, counts down 获取验证码 on each step after a sent code, and changes the phone after both codes; the name page saves a new log-in name that it then shows; the device page lists the device that is logged in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
@@ -96,6 +97,7 @@ public class AccountSecurityTest {
         input(bindPhone, R.id.oldSmsCodeEt).requestFocus();
         assertNotEquals(shown(line(bindPhone, R.id.oldSmsCodeEt)), shown(line(bindPhone, R.id.phoneEt)));
         // A change of the bound phone: the old phone's code first, then the new phone with its code.
+        sendCode(bindPhone, R.id.oldSmsCodeEt);
         View next = bindPhone.findViewById(R.id.bindBut);
         input(bindPhone, R.id.oldSmsCodeEt).setText("123456");
         int before = account.answers.size();
@@ -103,6 +105,7 @@ public class AccountSecurityTest {
         waitUntil(() -> !next.isEnabled());
         assertTrue(bindPhone.findViewById(R.id.phoneEt).isShown() && !bindPhone.findViewById(R.id.oldSmsCodeEt).isShown());
         input(bindPhone, R.id.phoneEt).setText("13911112222");
+        sendCode(bindPhone, R.id.smsCodeEt);
         input(bindPhone, R.id.smsCodeEt).setText("123456");
         tap(next);
         waitUntil(() -> account.answers.size() > before);
@@ -141,6 +144,16 @@ public class AccountSecurityTest {
     /** The text field of one of the page's form inputs. */
     private static EditText input(Activity page, int id) {
         return ((EPassportFormEditText) page.findViewById(id)).getEditText();
+    }
+
+    /** Taps 获取验证码 beside a code field: once the code is sent the button counts down, disabled. */
+    private static void sendCode(Activity page, int field) throws InterruptedException {
+        CountdownButton button = AppSession.first(page.findViewById(field), CountdownButton.class, null);
+        assertEquals("获取验证码", button.getText().toString());
+        tap(button);
+        waitUntil(() -> !button.isEnabled());
+        assertFalse(button.isEnabled());
+        assertNotEquals("获取验证码", button.getText().toString());
     }
 
     /** The divider line under one of the page's form inputs. */
