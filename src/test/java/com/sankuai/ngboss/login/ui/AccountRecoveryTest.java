@@ -74,7 +74,7 @@ public class AccountRecoveryTest {
         idle();
         shown(root, EditText.class).get(0).setText("13800000000");
         first(root, TextView.class, "获取验证码").performClick();
-        waitUntil(() -> first(root, TextView.class, "重新获取") != null);
+        waitUntil(() -> first(root, TextView.class, "获取验证码") == null);
         shown(root, EditText.class).get(1).setText("123456");
         first(root, Button.class, "下一步").performClick();
         waitUntil(() -> first(root, Button.class, "确定") != null);
