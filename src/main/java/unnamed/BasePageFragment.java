@@ -2,17 +2,19 @@ package unnamed;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.sankuai.ngboss.mainfeature.base.BaseBusinessFragment;
 import com.sankuai.ngboss.mainfeature.dish.batch.view.DefaultDishSelectConfig;
+import com.sankuai.ngboss.mainfeature.dish.dishselect.DishMenuView;
 import com.sankuai.ngboss.mainfeature.dish.model.DishCombineQuery;
+import com.sankuai.ngboss.mainfeature.dish.model.bean.CategoryTO;
 import com.sankuai.ngboss.mainfeature.dish.model.enums.FilterType;
 import com.sankuai.ngboss.mainfeature.dish.viewmodel.DishMenuSelectViewModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,6 +32,8 @@ public abstract class BasePageFragment<T extends DishMenuSelectViewModel> extend
     protected DishCategoryAdapter2 categoryAdapter;
 
     private DishCombineQuery skuQuery;
+
+    private DishMenuView dishMenuView;
 
     /**
      * A default query is created on first use when none was set.
@@ -51,7 +55,12 @@ public abstract class BasePageFragment<T extends DishMenuSelectViewModel> extend
      */
     @SuppressWarnings("unchecked")
     protected void updateBaseItems(@NonNull List<?> items) {
-        adapter.setItems(items);
+        // The menu view finds each category's first row from the items, so it gets the categories shown with them.
+        List<CategoryTO> categories = new ArrayList<>();
+        for (int i = 0; i < categoryAdapter.getGroupCount(); i++) {
+            categories.add((CategoryTO) categoryAdapter.getGroup(i));
+        }
+        dishMenuView.setData(categories, items);
         adapter.notifyDataSetChanged();
     }
 
@@ -66,13 +75,14 @@ public abstract class BasePageFragment<T extends DishMenuSelectViewModel> extend
         adapter.setSelectionListener(count -> getViewModel().setSelectedCount(count));
         binding.selectAllCheckBox.setOnClickListener(view -> adapter.selectAll(binding.selectAllCheckBox.isChecked()));
 
+        // The dish menu view, as on the other pickers, stands in the included menu's place: a tapped category is
+        // marked and its dishes scrolled to, and scrolling the dishes marks their category.
         categoryAdapter = new DishCategoryAdapter2();
-        binding.dishListLayout.ngCategory.setGroupIndicator(null);
-        binding.dishListLayout.ngCategory.setAdapter(categoryAdapter);
-
-        binding.dishListLayout.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.dishListLayout.recyclerView.setItemAnimator(null);
-        binding.dishListLayout.recyclerView.setAdapter(adapter);
+        dishMenuView = new DishMenuView(getContext());
+        ViewGroup menuLayout = (ViewGroup) binding.dishListLayout.getRoot();
+        menuLayout.removeAllViews();
+        menuLayout.addView(dishMenuView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        dishMenuView.setAdapter(categoryAdapter, adapter);
     }
 
     @NonNull

@@ -22,7 +22,8 @@ import org.robolectric.Shadows;
 /**
  * The dish picker (/selectDish) from the app's start, in the default window: the category column stands beside the
  * dishes, a tap on a category marks it, a finger's tap on a dish ticks it, its 确定 shows inside the window and hands
- * the picked dish back as the page closes.
+ * the picked dish back as the page closes. The takeaway import's picker (/takeOutImport, 下一步) marks a tapped category
+ * too and shows its dishes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DishSelectConfirmTest {
@@ -49,6 +50,16 @@ public class DishSelectConfirmTest {
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(picker).getResultCode());
         assertTrue(StorageUtil.getSharedValue(picker, "SELECT_DISH").contains("宫保鸡丁"));
+
+        // the takeaway import's picker (on the picker base) marks a tapped category and shows its dishes
+        View takeaway = AppSession.open("erpbosspro://erp.vendor.example/takeOutImport").getWindow().getDecorView();
+        AppSession.waitUntil(() -> AppSession.texts(takeaway).contains("下一步"));
+        DishManagementTest.click(takeaway, "下一步");
+        AppSession.waitFor(takeaway, "the takeaway dishes", () -> AppSession.texts(takeaway).contains("蛋炒饭"), 6_000);
+        ExpandableListView takeawayCategories = takeaway.findViewById(com.sankuai.ngboss.R.id.ng_category);
+        DishManagementTest.tapRow(takeawayCategories, "外卖主食");
+        assertEquals(1, takeawayCategories.getCheckedItemPosition());
+        assertTrue(DishManagementTest.last(takeaway, "蛋炒饭").getGlobalVisibleRect(new Rect()));
     }
 
     /** Taps the view as a finger does: a press and a lift at its centre go to its window. */
