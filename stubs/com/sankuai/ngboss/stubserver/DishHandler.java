@@ -149,6 +149,8 @@ final class DishHandler {
                 return RmsHandler.ok(withoutDisplayCategory(area, number(request.field("categoryGroupCode"))));
             case "/api/v1/goods/poi/display-categories/config/list":
                 return RmsHandler.ok(list(area, "endpoints"));
+            case "/api/v1/goods/poi/display-categories/config/overview":
+                return RmsHandler.ok(displayOverview(area));
             case "/api/v1/goods/poi/category-groups/list":
                 return RmsHandler.ok(list(area, "categoryGroups"));
             case "/api/v1/goods/poi/app/menu/list":
@@ -1129,6 +1131,21 @@ final class DishHandler {
             tree.add(to);
         }
         return tree;
+    }
+
+    /**
+     * The display categories' overview (CategoryDetailTO): the store's switch and the category group that phone
+     * ordering (endpoint 2, ENDPOINT_CODE_PHONE) uses, as the endpoint settings hold it.
+     */
+    private static JsonObject displayOverview(JsonObject area) {
+        JsonObject overview = new JsonObject();
+        overview.add("displayCategorySwitch", area.get("displayCategorySwitch"));
+        for (JsonObject endpoint : objects(list(area, "endpoints"))) {
+            if (StubData.number(endpoint, "endpointCode") == 2) {
+                overview.add("dianCanCategoryGroupCode", endpoint.get("categoryGroupCode"));
+            }
+        }
+        return overview;
     }
 
     /**

@@ -141,6 +141,17 @@ public class DishManagementTest {
         assertTrue(AppSession.texts(banquet).toString(), AppSession.texts(banquet).containsAll(
                 Arrays.asList("编辑宴会套餐", "百年好合宴", "1888", "中式婚宴", "在售")));
 
+        // 手机点餐菜品管理 asks the display categories' overview, which names the category group of phone ordering (扫码点餐
+        // uses 基础分类, 100, in the store's endpoint settings); for that group the dish home opens the ordering web page.
+        click(open("dishHome", "手机点餐菜品管理"), "手机点餐菜品管理");
+        android.content.Intent web = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getNextStartedActivity();
+        assertNotNull("nothing opened: " + ShadowToast.getTextOfLatestToast(), web);
+        assertEquals(com.sankuai.ngboss.mainfeature.knb.BizNativeWebActivity.class.getName(), web.getComponent().getClassName());
+        android.net.Uri url = android.net.Uri.parse(web.getStringExtra("url"));
+        assertEquals(url.toString(), "/web/fe.rms-orderdish-mobile/index.html", url.getPath());
+        assertEquals(url.toString(), "/inactivedish", url.getFragment());
+
         // A menu that headquarters issued opens from the issue records with its dishes' prices and the sale time it was
         // issued with.
         View issued = open("publishList", "午市菜单");
