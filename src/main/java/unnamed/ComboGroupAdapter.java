@@ -22,6 +22,12 @@ public class ComboGroupAdapter extends RecyclerView.Adapter<ComboGroupAdapter.Gr
 
     private boolean editable = true;
 
+    private View.OnClickListener editListener;
+
+    public void setEditListener(View.OnClickListener editListener) {
+        this.editListener = editListener;
+    }
+
     public void setEditable(boolean editable) {
         this.editable = editable;
         notifyDataSetChanged();
@@ -63,6 +69,7 @@ public class ComboGroupAdapter extends RecyclerView.Adapter<ComboGroupAdapter.Gr
         void bind(DishComboGroupTO group) {
             binding.setDishComboGroup(group);
             binding.priceText.setVisibility(editable ? View.VISIBLE : View.GONE);
+            binding.priceText.setOnClickListener(editListener);
             binding.executePendingBindings();
         }
     }

@@ -197,6 +197,7 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
         setupInputFilters();
         groupAdapter = new ComboGroupAdapter();
         groupAdapter.setEditable(true);
+        groupAdapter.setEditListener(v -> openGroupPage());
         binding.groupRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.groupRecyclerView.setItemAnimator(null);
         binding.groupRecyclerView.setAdapter(groupAdapter);

@@ -1,0 +1,84 @@
+package com.sankuai.ngboss.mainfeature.dish;
+
+import static com.sankuai.ngboss.mainfeature.dish.DishManagementTest.click;
+import static com.sankuai.ngboss.mainfeature.dish.DishManagementTest.open;
+import static com.sankuai.ngboss.mainfeature.dish.DishManagementTest.tapRow;
+import static com.sankuai.ngboss.mainfeature.dish.DishManagementTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonElement;
+import com.sankuai.ngboss.AppSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+/**
+ * A combo's groups from the app's start: the 编辑 of a group's row on the combo form opens 套餐菜品, where the groups
+ * are edited, and what is changed there is the combo's after 保存.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class DishComboGroupTest {
+
+    @Test
+    public void aGroupRowsEditOpensTheComboDishesAndItsChangeIsSaved() throws Exception {
+        AppSession.logIn();
+        // A new combo with a fixed group 主菜 of one 拍黄瓜; its row on the form reads 编辑, which opens 套餐菜品.
+        View combo = open("addDishCombo", "套餐名称");
+        type(combo, "套餐名称", "午市套餐");
+        type(combo, "套餐价格", "18");
+        click(combo, "套餐分类");
+        tapRow(combo, "热菜");
+        click(combo, "添加分组");
+        click(combo, "添加分组");
+        click(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "添加固定分组");
+        click(combo, "添加菜品");
+        AppSession.waitUntil(() -> AppSession.texts(combo).contains("拍黄瓜"));
+        click(combo, "拍黄瓜");
+        combo.findViewById(com.sankuai.ngboss.R.id.ng_next).performClick();
+        AppSession.idle();
+        type(combo, "分组名称", "主菜");
+        AppSession.first(combo.findViewById(com.sankuai.ngboss.R.id.item_list), EditText.class, null).setText("1");
+        click(combo, "保存");
+        click(combo, "完成");
+        click(combo, "编辑");
+        assertTrue(AppSession.texts(combo).toString(), AppSession.texts(combo).containsAll(Arrays.asList("套餐菜品", "主菜", "完成")));
+        click(combo, "完成");
+        click(combo, "保存");
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        // Edited: 编辑 opens 套餐菜品, the group renamed there shows on the form and is kept by 保存.
+        String edit = "editDishCombo?spuId=" + spuId("午市套餐");
+        View saved = open(edit, "主菜");
+        click(saved, "编辑");
+        click(saved, "编辑");
+        type(saved, "分组名称", "招牌主菜");
+        click(saved, "保存");
+        click(saved, "完成");
+        assertTrue(AppSession.texts(saved).toString(), AppSession.texts(saved).containsAll(Arrays.asList("编辑套餐", "招牌主菜")));
+        click(saved, "保存");
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        open(edit, "招牌主菜");
+    }
+
+    /** The id of the back end's dish with the name. */
+    private static long spuId(String name) {
+        for (JsonElement dish : AppSession.server.data().area("dish").getAsJsonArray("dishes")) {
+            if (name.equals(dish.getAsJsonObject().get("name").getAsString())) {
+                return dish.getAsJsonObject().get("id").getAsLong();
+            }
+        }
+        throw new AssertionError(name + " not on the back end");
+    }
+}
