@@ -15,7 +15,9 @@ import android.widget.Button;
 import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv;
+import com.sankuai.ngboss.baselibrary.utils.NumberUtils;
 import com.sankuai.ngboss.baselibrary.ui.fragment.BaseFragment;
+import com.sankuai.ngboss.mainfeature.main.home.model.to.typenum.RoleType;
 import com.sankuai.ngboss.mainfeature.main.home.viewmodel.ReportViewModel;
 import com.sankuai.ngboss.mainfeature.main.model.TimeRangeResp;
 import com.sankuai.ngboss.mainfeature.main.smart.model.SearchType;
@@ -457,8 +459,8 @@ public class ReportContainerFragment extends BaseFragment<ReportViewModel> imple
     private boolean upgradeGuidePending = false;
 
     /**
-     * A null tab means the current tab. The store tag shows only on tab 10390. Nothing changes
-     * when there is no ViewModel, no tab or no bar data.
+     * A null tab means the current tab. The store tag shows only on tab 10390, and only with a
+     * word. Nothing changes when there is no ViewModel, no tab or no bar data.
      */
     public void updateStoreBarForTab(LinkEntry tab) {
         if (tab == null) {
@@ -470,9 +472,14 @@ public class ReportContainerFragment extends BaseFragment<ReportViewModel> imple
         }
         StoreAppBarData data = (StoreAppBarData) vm.getReportData().getValue();
         if (data != null && tab != null) {
+            // The tag's word, as the homes give it: the role's at a store (a null role is BOSS),
+            // none at headquarters.
+            String tag = RuntimeEnv.ins().isHQ() ? "" : RoleType.Companion.getTagByRole(
+                    NumberUtils.intOrDefault(getMainViewModel().appTypeLiveData.getValue(), RoleType.BOSS.getValue()));
             data = StoreAppBarData.Companion.newBuilder()
                     .copyFrom(data)
-                    .setShowStoreTag(tab.getTimestamp() == 10390 ? View.VISIBLE : View.GONE)
+                    .setStoreTagText(tag)
+                    .setShowStoreTag(tab.getTimestamp() == 10390 && !tag.isEmpty() ? View.VISIBLE : View.GONE)
                     .build();
             vm.getReportData().setValue(data);
         }
