@@ -18,6 +18,7 @@ import com.sankuai.ngboss.mainfeature.base.BusinessViewModel;
 import com.sankuai.ngboss.mainfeature.base.CustomServiceTO;
 import com.sankuai.ngboss.mainfeature.main.poiselector.PoiSelectorStore;
 import com.sankuai.ngboss.mainfeature.main.poiselector.model.to.PoiSelectorRule;
+import com.sankuai.ngboss.mainfeature.main.view.v2.StoreAppBarView;
 import com.sankuai.ngboss.mainfeature.main.workbench.model.Category;
 import com.sankuai.ngboss.mainfeature.main.workbench.model.WorkBenchLoader;
 import com.sankuai.ngboss.mainfeature.main.workbench.model.WorkBenchTO;
@@ -39,8 +40,8 @@ import java.util.List;
  * Pages opened from the main screen: the smart table, the async selector of supply-chain centres, the
  * e-restaurant's admission, the RN pages' warehouse picker, voice setting and WeCom share, the scan page and the
  * download centre, and the service parts the main screen's pages load: the page's customer service, the store
- * filter's rule, the work bench's entries, a frozen store's refused choice, the count-down ad and a store's takeaway IM
- * sessions (one log-in a JVM, so one test).
+ * filter's rule, the work bench's entries, a frozen store's refused choice, the count-down ad, the report tab's survey
+ * and header tag and a store's takeaway IM sessions (one log-in a JVM, so one test).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainPagesTest {
@@ -177,6 +178,31 @@ public class MainPagesTest {
         AppSession.waitUntil(() -> AppSession.server.data().area("home").get("readAdvertisements").toString().equals("[1101]"));
         assertEquals("[1101]", AppSession.server.data().area("home").get("readAdvertisements").toString());
 
+        // The report tab's survey: a tap on its picture opens the survey's web page.
+        View home = AppSession.main.get().getWindow().getDecorView();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        Thread.sleep(600); // the tab bar takes taps 500 ms apart (in real time)
+        clickable(AppSession.first(home, TextView.class, "报表")).performClick();
+        int survey = home.getResources().getIdentifier("ng_survey_item_image", "id", home.getContext().getPackageName());
+        AppSession.waitUntil(() -> home.findViewById(survey) != null && home.findViewById(survey).isShown());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        home.findViewById(survey).performClick();
+        android.content.Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(web), web != null && web.getStringExtra("url").startsWith("https://survey.vendor.example/1201"));
+
+        // 总部运营's report tab (the V3 home): the header's store tag does not show at headquarters, and reads the
+        // role's word at a store (below).
+        View roles = AppSession.open(LINK + "chooseRolePage").getWindow().getDecorView();
+        AppSession.waitUntil(() -> AppSession.first(roles, TextView.class, "总部运营") != null);
+        clickable(AppSession.first(roles, TextView.class, "总部运营")).performClick();
+        AppSession.waitUntil(unnamed.AppHomeType::isHqHome);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        Thread.sleep(600);
+        clickable(AppSession.first(home, TextView.class, "报表")).performClick();
+        AppSession.waitUntil(() -> AppSession.texts(home).contains("经营分析"));
+        List<String> hqBar = AppSession.texts(AppSession.first(home, StoreAppBarView.class, null));
+        assertEquals(hqBar.toString(), "▾", hqBar.get(1));
+
         // The takeaway IM of a single store: once 示例小馆 is chosen, /waimaiIM lists the sessions of the shop it is bound to.
         boolean[] chosen = new boolean[1];
         new unnamed.LoginFlowManager().selectMerchant(
@@ -193,6 +219,10 @@ public class MainPagesTest {
         View im = AppSession.open(LINK + "waimaiIM").getWindow().getDecorView();
         AppSession.waitUntil(() -> AppSession.texts(im).contains("李女士"));
         assertTrue(AppSession.texts(im).toString(), AppSession.texts(im).containsAll(List.of("在线", "王先生", "请问几点能送到？", "李女士")));
+        // At the store, the report tab's tag reads the boss's word (no role is set).
+        AppSession.waitUntil(() -> AppSession.texts(AppSession.first(home, StoreAppBarView.class, null)).contains("决策"));
+        List<String> storeBar = AppSession.texts(AppSession.first(home, StoreAppBarView.class, null));
+        assertEquals(storeBar.toString(), "决策", storeBar.get(1));
     }
 
     /** The count-down ad's page among the Activities started since the last clear, or null. */
@@ -204,6 +234,14 @@ public class MainPagesTest {
             }
         }
         return null;
+    }
+
+    /** The view a tap on the given view lands on: itself or its nearest clickable parent. */
+    private static View clickable(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     private static String names(List<Category> groups) {
