@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +41,7 @@ import java.util.Arrays;
  * area dragged on the sort page keeps its new place.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TableManageTest {
 
     @After
@@ -131,6 +133,13 @@ public class TableManageTest {
         waitUntil(() -> AppSession.first(root, TextView.class, "包间") != null);
         tap(AppSession.first(root, TextView.class, "包间"));
         waitUntil(() -> root.findViewById(R.id.ng_table_seq_end_input).isShown());
+        // The mnemonic start line's field shows whole inside the window beside its description and takes the start
+        // number; no line of this page is required, so none carries the star.
+        EditText mnemonicStart = ((View) AppSession.first(root, TextView.class, "助记码开始序号").getParent()).findViewById(R.id.ng_line_et);
+        Rect field = new Rect();
+        assertTrue(field.toString(), mnemonicStart.getGlobalVisibleRect(field) && field.width() == mnemonicStart.getWidth());
+        assertFalse(texts(root).toString(), texts(root).contains("*"));
+        mnemonicStart.setText("101");
         ((EditText) root.findViewById(R.id.ng_table_people_num_input)).setText("8");
         ((EditText) root.findViewById(R.id.ng_table_name_prefix_input)).setText("V");
         // An end number below the start number is stopped by the page itself.
@@ -144,6 +153,15 @@ public class TableManageTest {
         root.findViewById(R.id.ng_save_button).performClick();
         waitUntil(() -> texts(root).contains("桌台管理（7）"));
         assertTrue(texts(root).toString(), texts(root).contains("桌台管理（7）"));
+        // The batch's first table carries the start number as its mnemonic code.
+        tap(AppSession.first(root.findViewById(R.id.ng_sub_imgs_list), TextView.class, "包间"));
+        waitUntil(() -> AppSession.first(root, TextView.class, "V1") != null);
+        tap(AppSession.first(root, TextView.class, "V1"));
+        waitUntil(() -> AppSession.first(root, EditText.class, "101") != null);
+        assertEquals(R.id.ng_table_mnemonic_code, AppSession.first(root, EditText.class, "101").getId());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.onBackPressed();
+        waitUntil(() -> texts(root).contains("桌台管理（7）"));
 
         // A table chosen on the batch-delete page is gone from the list once the deletion is confirmed.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
