@@ -14,7 +14,7 @@ open class TaxRateAddViewModel : TaxRateViewModel() {
     }
 
     /**
-     * postResult true signals finishEvent for the observer to handle; false calls postFinish
+     * postResult true signals rateSavedEvent (getFinishEvent) for the observer to handle; false calls postFinish
      * directly.
      */
     fun saveTaxRate(postResult: Boolean) {
@@ -25,7 +25,7 @@ open class TaxRateAddViewModel : TaxRateViewModel() {
         override fun onSuccess(data: Boolean) {
             postMessage(ResourceUtils.getString(R.string.ng_save_success))
             if (postResult) {
-                finishEvent.value = true
+                rateSavedEvent.value = true
             } else {
                 postFinish()
             }

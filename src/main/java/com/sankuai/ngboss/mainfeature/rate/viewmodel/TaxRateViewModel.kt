@@ -29,7 +29,9 @@ open class TaxRateViewModel : StateViewModel() {
     val taxRateList: MutableLiveData<List<TaxRateTO>> = MutableLiveData()
     val taxRateTemplates: MutableLiveData<List<TaxRateTemplate>> = MutableLiveData()
     val taxRate: MutableLiveData<TaxRateTO> = MutableLiveData()
-    val finishEvent: MutableLiveData<Boolean> = MutableLiveData()
+    // Kotlin (language 1.9) reads BaseViewModel's field, which closes the page, for the name finishEvent; Java keeps getFinishEvent().
+    @get:JvmName("getFinishEvent")
+    val rateSavedEvent: MutableLiveData<Boolean> = MutableLiveData()
 
     // endregion
 
