@@ -64,6 +64,7 @@ public class PromotionCampaignTest {
         stoppedCampaignIsRestarted();
         createdOrderFullDiscountJoinsTheList();
         createdOrderFullReduceJoinsTheList();
+        dishRangeOfChosenDishesAddsThemThroughTheDishPicker();
         createdGoodsDiscountWithPickedDishJoinsTheList();
         createdCategoryDiscountWithPickedCategoryJoinsTheList();
         createdSpecialPriceWithPickedDishJoinsTheList();
@@ -185,6 +186,28 @@ public class PromotionCampaignTest {
         fields.get(fields.size() - 2).setText("100");
         fields.get(fields.size() - 1).setText("10");
         saveAndSeeOnList(add, "满百减十", "全部 6", "满减");
+    }
+
+    /**
+     * A campaign's dish range shows only its line under 适用全部菜品; with 部分适用菜品 its select-type line and the add
+     * control show, with their words, and the add control opens the dish picker, whose dish the range then counts.
+     */
+    private void dishRangeOfChosenDishesAddsThemThroughTheDishPicker() {
+        Activity add = AppSession.open(LINK + "addPromotion");
+        scrollToEnd(add.getWindow().getDecorView());
+        tap(add, "满减");
+        View page = add.getWindow().getDecorView();
+        AppSession.waitFor(page, "the dish range", () -> texts(add).contains("适用全部菜品"), 30_000);
+        assertFalse(page.findViewById(R.id.ng_question).isShown() || page.findViewById(R.id.tv_add_dish).isShown());
+        tap(add, "适用全部菜品");
+        Dialog scope = ShadowDialog.getLatestDialog();
+        AppSession.first(scope.getWindow().getDecorView(), WheelView.class, null).setCurrentItem(1);
+        confirm("确定");
+        AppSession.waitFor(page, "the range's words",
+                () -> texts(add).containsAll(Arrays.asList("选择菜品类型", "适用菜品(0)", "添加菜品")), 30_000);
+        tap(add, "添加菜品");
+        pickDish(add, "水煮鱼");
+        AppSession.waitFor(page, "the picked dish counted", () -> texts(add).contains("适用菜品(1)"), 30_000);
     }
 
     private void createdGoodsDiscountWithPickedDishJoinsTheList() {

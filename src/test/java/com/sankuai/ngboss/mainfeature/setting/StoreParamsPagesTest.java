@@ -4,6 +4,7 @@ import static com.sankuai.ngboss.AppSession.texts;
 import static com.sankuai.ngboss.AppSession.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO;
@@ -34,9 +36,9 @@ import unnamed.LoginFlowManager;
 
 /**
  * Remark presets and the second screen from the app's start: a remark added on the edit page shows in its group's
- * list, an empty remark shows the page's message, a deleted one leaves the list; the second screen shows 保存 within
- * the window, its pay-QR asks a store without a payment account to open one, and a store with one saves it, still
- * set when the page opens again.
+ * list, an empty remark shows the page's message, a deleted one leaves the list, the chosen group is told apart; the
+ * second screen shows 保存 within the window, its pay-QR asks a store without a payment account to open one, and a
+ * store with one saves it, still set when the page opens again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreParamsPagesTest {
@@ -74,6 +76,15 @@ public class StoreParamsPagesTest {
         tap(root.findViewById(R.id.save_button));
         waitUntil(() -> texts(root).contains("加冰") && texts(root).contains("不要辣"));
         assertTrue(texts(root).toString(), texts(root).contains("加冰") && !texts(root).contains("少盐"));
+        // The chosen group looks unlike the others; a tapped group takes its look and shows its remarks.
+        int chosen = AppSession.first(root, TextView.class, "整单备注").getCurrentTextColor();
+        int other = AppSession.first(root, TextView.class, "退菜原因").getCurrentTextColor();
+        assertNotEquals(other, chosen);
+        ListView groups = root.findViewById(R.id.group_list);
+        groups.performItemClick(groups.getChildAt(1), 1, groups.getItemIdAtPosition(1));
+        waitUntil(() -> texts(root).contains("上菜太慢"));
+        assertEquals(chosen, AppSession.first(root, TextView.class, "退菜原因").getCurrentTextColor());
+        assertEquals(other, AppSession.first(root, TextView.class, "整单备注").getCurrentTextColor());
 
         // The headquarters' payment account is not opened: turning the pay-QR on asks to open it first.
         View notOpened = AppSession.open("erpbosspro://erp.vendor.example/secondScreenSetting").getWindow().getDecorView();
