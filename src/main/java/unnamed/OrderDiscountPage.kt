@@ -168,20 +168,20 @@ class OrderDiscountPage : StoreCampaignBaseFragment<OrderDiscountViewModel>() {
 
             }
 
-            // The selected position is used directly as the dish-type code. Switching type drops
-            // every prior selection.
+            // The wheel's position becomes the goods-limit scope, and prior selections are cleared.
             override fun onItemSelected(position: Int) {
                 viewModel.orderDiscountRule.apply {
-                    dishType = position
+                    goodsLimit.scope = position
                     clearDishes()
                 }
                 viewModel.notifyCampaignChanged()
             }
 
-            // The position becomes the goods-limit scope, and prior selections are cleared.
+            // A tapped label's position is used directly as the dish-type code. Switching type drops
+            // every prior selection.
             override fun onItemRemoved(position: Int) {
                 viewModel.orderDiscountRule.apply {
-                    goodsLimit.scope = position
+                    dishType = position
                     clearDishes()
                 }
                 viewModel.notifyCampaignChanged()

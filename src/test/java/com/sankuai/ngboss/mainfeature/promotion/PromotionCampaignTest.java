@@ -194,8 +194,7 @@ public class PromotionCampaignTest {
      */
     private void dishRangeOfChosenDishesAddsThemThroughTheDishPicker() {
         Activity add = AppSession.open(LINK + "addPromotion");
-        scrollToEnd(add.getWindow().getDecorView());
-        tap(add, "满减");
+        tap(add, "整单折扣");
         View page = add.getWindow().getDecorView();
         AppSession.waitFor(page, "the dish range", () -> texts(add).contains("适用全部菜品"), 30_000);
         assertFalse(page.findViewById(R.id.ng_question).isShown() || page.findViewById(R.id.tv_add_dish).isShown());
