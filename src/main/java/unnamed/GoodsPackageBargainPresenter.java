@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
 import com.sankuai.ngboss.mainfeature.promotion.model.DishExtensionInfoTO;
@@ -18,6 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import android.arch.lifecycle.ViewModel;
+import me.drakeet.multitype.ItemViewBinder;
 import me.drakeet.multitype.MultiTypeAdapter;
 import android.arch.lifecycle.ViewModelProviders;
 
@@ -73,8 +76,23 @@ public final class GoodsPackageBargainPresenter extends BasePromotionDetailFragm
    public void registerItemTypes(@NotNull MultiTypeAdapter adapter) {
       Intrinsics.checkNotNullParameter(adapter, "adapter");
       adapter.register(GoodsPackageBargainRule.class, new ItemAdapter4());
-      adapter.register(DishViewModel.class, new DishShowItemBinder());
+      DishShowItemBinder dishRows = new DishShowItemBinder();
+      adapter.register(DishViewModel.class, dishRows);
       adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
+      adapter.register(com.sankuai.ngboss.mainfeature.promotion.view.goodspackagebargain.BargainGoods.class,
+            new ItemViewBinder<com.sankuai.ngboss.mainfeature.promotion.view.goodspackagebargain.BargainGoods, DishShowItemBinder.ViewHolder>() {
+         @Override
+         protected DishShowItemBinder.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
+            return dishRows.onCreateViewHolder(inflater, parent);
+         }
+
+         /** Shows a stage's dish on the dish row with its bargain price (BargainGoods of the edit page). */
+         @Override
+         protected void onBindViewHolder(DishShowItemBinder.ViewHolder holder,
+               com.sankuai.ngboss.mainfeature.promotion.view.goodspackagebargain.BargainGoods item) {
+            dishRows.onBindViewHolder(holder, new BargainGoods(item.getDish(), item.getGoods()));
+         }
+      });
    }
 
    @Override

@@ -1,9 +1,12 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel;
 import com.sankuai.ngboss.mainfeature.promotion.model.DishExtensionInfoTO;
+import com.sankuai.ngboss.mainfeature.promotion.model.GoodsSpecialDishItem;
 import com.sankuai.ngboss.mainfeature.promotion.model.GoodsSpecialElementRuleTO;
 import com.sankuai.ngboss.mainfeature.promotion.model.GoodsSpecialRuleTO;
 import com.sankuai.ngboss.mainfeature.promotion.model.StoreCampaignTO;
@@ -16,6 +19,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
+import me.drakeet.multitype.ItemViewBinder;
 import me.drakeet.multitype.MultiTypeAdapter;
 import android.arch.lifecycle.ViewModelProviders;
 import android.arch.lifecycle.ViewModel;
@@ -67,8 +71,31 @@ public final class GoodsSpecialFragment extends BasePromotionDetailFragment<Good
         PromotionTitleItemBinder titleBinder = new PromotionTitleItemBinder();
         titleBinder.setTitle("活动菜品");
         adapter.register(PromotionTitleItem.class, titleBinder);
-        adapter.register(DishViewModel.class, new DishShowItemBinder());
+        DishShowItemBinder dishRows = new DishShowItemBinder();
+        adapter.register(DishViewModel.class, dishRows);
         adapter.register(PromotionDishUnEffectiveItem.class, new ActionBinder());
+        adapter.register(GoodsSpecialDishItem.class, new ItemViewBinder<GoodsSpecialDishItem, DishShowItemBinder.ViewHolder>() {
+            @Override
+            protected DishShowItemBinder.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
+                return dishRows.onCreateViewHolder(inflater, parent);
+            }
+
+            /** Shows the campaign's dish (GoodsSpecialDishItem) on the dish row: its price and its special price. */
+            @Override
+            protected void onBindViewHolder(DishShowItemBinder.ViewHolder holder, GoodsSpecialDishItem item) {
+                dishRows.onBindViewHolder(holder, new DishViewModel(item.getDish()) {
+                    @Override
+                    public String getSubtitle() {
+                        return item.getPriceLabel();
+                    }
+
+                    @Override
+                    public String getPrice2() {
+                        return item.getPriceDescription();
+                    }
+                });
+            }
+        });
     }
 
     @Override
