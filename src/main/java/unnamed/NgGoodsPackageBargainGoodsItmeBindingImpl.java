@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 
 /**
@@ -21,17 +22,27 @@ public class NgGoodsPackageBargainGoodsItmeBindingImpl extends BargainGoodsItemB
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
+    /** The dish's name (with its spec) and the price's unit, e.g. 元/份, beside the price input. */
+    @NonNull
+    private final TextView nameView;
+    @NonNull
+    private final TextView unitView;
+
     // dirty flags: 0x1L for item, 0x2L for invalidate all
     private long mDirtyFlags = -1L;
 
     public NgGoodsPackageBargainGoodsItmeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private NgGoodsPackageBargainGoodsItmeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (EditText) bindings[1]);
         root.setTag(null);
         this.priceInput.setTag(null);
+        this.nameView = (TextView) bindings[2];
+        this.nameView.setTag(null);
+        this.unitView = (TextView) bindings[3];
+        this.unitView.setTag(null);
         // What the user types goes back into the dish's special price.
         TextViewBindingAdapter.setTextWatcher(this.priceInput, null, null, null, () -> {
             if (mItem != null) {
@@ -91,6 +102,8 @@ public class NgGoodsPackageBargainGoodsItmeBindingImpl extends BargainGoodsItemB
         }
         if ((dirtyFlags & 0x3L) != 0 && mItem != null) {
             TextViewBindingAdapter.setText(this.priceInput, mItem.getSpecialPriceText());
+            TextViewBindingAdapter.setText(this.nameView, mItem.getDisplayName());
+            TextViewBindingAdapter.setText(this.unitView, mItem.getUnitSuffix());
         }
     }
 }

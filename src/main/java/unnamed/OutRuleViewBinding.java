@@ -4,6 +4,7 @@ import com.sankuai.ngboss.mainfeature.promotion.view.bean.GoodsHeaderItem;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -13,7 +14,7 @@ import android.widget.TextView;
 
 /**
  * Generated binding for ng_out_rule_view: fills the fields of OutRuleBinding from the views tagged binding_N.
- * The layout states no binding expressions, so the variables are only kept and announced.
+ * The header's title (e.g. 特价菜品(N)) and its button text (e.g. 添加) go to rule_subtitle and rule_action.
  */
 public class OutRuleViewBinding extends OutRuleBinding {
 
@@ -93,6 +94,10 @@ public class OutRuleViewBinding extends OutRuleBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        if (model != null) {
+            TextViewBindingAdapter.setText(this.ruleSubtitle, model.getTitle());
+            TextViewBindingAdapter.setText(this.ruleAction, model.getBtnText());
         }
     }
 }
