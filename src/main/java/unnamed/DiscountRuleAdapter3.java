@@ -23,6 +23,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import com.sankuai.ngboss.baselibrary.utils.CollectionUtils;
 import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
+import com.sankuai.ngboss.ui.line.NGSingleLineEditView;
 import com.sankuai.ngboss.mainfeature.promotion.view.categorydiscount.CategoryDiscountDialog;
 import com.sankuai.ngboss.mainfeature.promotion.view.goodsdiscount.GoodsDiscountDishAdapter;
 
@@ -303,6 +304,9 @@ public final class DiscountRuleAdapter3 extends RecyclerView.Adapter<DiscountRul
          */
         private final void setupInput() {
             binding.lineEditView.setInputType(InputType.TYPE_CLASS_NUMBER);
+            // The rate field is worded as the page's checks word it ("请输入折扣率", "折扣率90%是9折").
+            NGSingleLineEditView.setTitle(binding.lineEditView, "折扣率");
+            binding.lineEditView.setUnit("%");
         }
     }
 }
