@@ -206,8 +206,15 @@ public class StartApp {
         });
         model.checkProtocol();
         // The stored consent is read in the background: the launcher's window waits for it, as the splash does.
-        for (long end = System.currentTimeMillis() + 10_000; model.protocolConfirmed.getValue() == null
-                && System.currentTimeMillis() < end; ) {
+        splashWait(() -> model.protocolConfirmed.getValue() != null);
+    }
+
+    /**
+     * Lets the clock and real time run (up to ten seconds) until the launcher's background check has answered, as the
+     * splash stays until it has, also on a busy machine.
+     */
+    private static void splashWait(java.util.function.BooleanSupplier answered) {
+        for (long end = System.currentTimeMillis() + 10_000; !answered.getAsBoolean() && System.currentTimeMillis() < end; ) {
             frames(50);
             try {
                 Thread.sleep(20);
@@ -252,6 +259,9 @@ public class StartApp {
             }
         });
         model.checkLaunchState();
+        // The launch state (first launch of the version, its 200 ms splash) and the stored account come in the
+        // background: the launcher's window waits for them before the step ends.
+        splashWait(() -> Boolean.TRUE.equals(model.newVersionFlag.getValue()) || model.bizAccount.getValue() != null);
     }
 
     /**
