@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The account-security pages of the log-in SDK, logged in with the stand-in's account and opened as the account
  * page (/accountManage) opens them through its bridge: the password change keeps the page's rule and takes only the
- * right old password; the bind-phone page shows the account's phone, marks its step in hand and the field being filled in, counts down 获取验证码 on each step after a sent code, and changes the phone after both codes; the name page saves a new log-in name that it then shows; the device page lists the device that is logged in.
+ * right old password; the bind-phone page shows the account's phone, marks its step in hand and the field being filled in, counts down 获取验证码 on each step after a sent code (whole, on one line), and changes the phone after both codes; the name page saves a new log-in name that it then shows; the device page lists the device that is logged in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
@@ -154,6 +154,8 @@ public class AccountSecurityTest {
         waitUntil(() -> !button.isEnabled());
         assertFalse(button.isEnabled());
         assertNotEquals("获取验证码", button.getText().toString());
+        // The count-down (重新获取 and the seconds) shows whole, on one line of the button.
+        assertEquals(button.getText().toString(), 1, button.getLineCount());
     }
 
     /** The divider line under one of the page's form inputs. */
