@@ -267,7 +267,8 @@ public class BindPhoneFragment extends LoadingFragment implements BindPhoneView 
 
     @Override
     public void onSmsCodeSent() {
-
+        // As the page's other copy does: the sent code starts the button's countdown.
+        countdownButton.startCountdown();
     }
 
     @Override

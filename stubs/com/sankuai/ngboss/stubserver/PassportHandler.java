@@ -1,6 +1,6 @@
 /*
- * Stand-in for the log-in and account service (/gw/*), for the one account of stub-server.json
- * (its sub-accounts are kept beside it): account log-in with password, log-in code by text message
+ * Stand-in for the log-in and account service (/gw/*), for the accounts of stub-server.json, from the data of
+ * the one that logged in last (its sub-accounts are kept beside it): account log-in with password, log-in code by text message
  * or voice, phone log-in with that code, log-out, the logged-in devices (and logging one out) and
  * the log-in log; the account-security changes (password, contact and log-in name, sub-accounts);
  * the manager sign-up of the account bridges (/gw/rms/*: code, signing state, sign-up with a password).
@@ -156,17 +156,17 @@ final class PassportHandler {
         if (login == null || password == null) {
             return error(ERROR_ACCOUNT, "请输入账号和密码");
         }
-        boolean knownLogin = login.equals(data.login())
-                || login.equals(StubData.text(data.account(), "mobile"));
-        if (!knownLogin || !password.equals(data.password())) {
+        JsonObject account = accountWith("login", login);
+        account = account != null ? account : accountWith("mobile", login);
+        if (account == null || !password.equals(StubData.text(account, "password"))) {
             return error(ERROR_ACCOUNT, "帐号或密码错误");
         }
+        data.logIn(account);
         return success(tokenModel(request));
     }
 
     private Object sendCode(StubServer.Request request) {
-        String mobile = request.field("mobile");
-        if (mobile == null || !mobile.equals(StubData.text(data.account(), "mobile"))) {
+        if (accountWith("mobile", request.field("mobile")) == null) {
             return error(ERROR_ACCOUNT, "该手机号未注册");
         }
         JsonObject result = new JsonObject();
@@ -175,14 +175,15 @@ final class PassportHandler {
     }
 
     private Object mobileLogin(StubServer.Request request) {
-        String mobile = request.field("mobile");
+        JsonObject account = accountWith("mobile", request.field("mobile"));
         String code = request.field("smsCode", "sms_code", "code");
-        if (mobile == null || !mobile.equals(StubData.text(data.account(), "mobile"))) {
+        if (account == null) {
             return error(ERROR_ACCOUNT, "该手机号未注册");
         }
-        if (code == null || !code.equals(StubData.text(data.account(), "smsCode"))) {
+        if (code == null || !code.equals(StubData.text(account, "smsCode"))) {
             return error(ERROR_SMS_CODE, "验证码错误");
         }
+        data.logIn(account);
         return success(tokenModel(request));
     }
 
@@ -646,6 +647,16 @@ final class PassportHandler {
         JsonObject answer = (JsonObject) business;
         int code = answer.get("code").getAsInt();
         return code == 0 ? success(new JsonObject()) : error(code, answer.get("msg").getAsString());
+    }
+
+    /** The account whose field has the value, or null. */
+    private JsonObject accountWith(String field, String value) {
+        for (JsonObject account : data.accounts()) {
+            if (value != null && value.equals(StubData.text(account, field))) {
+                return account;
+            }
+        }
+        return null;
     }
 
     private boolean isAccountLogin(String login) {

@@ -1,5 +1,5 @@
 /*
- * Stand-in data for the back-end stand-in (StubServer): the one account with its password, its
+ * Stand-in data for the back-end stand-in (StubServer): the accounts with their passwords, their
  * merchant (headquarters) and stores, and the protocols to sign, read from stub-server.json.
  */
 package com.sankuai.ngboss.stubserver;
@@ -25,6 +25,7 @@ public final class StubData {
     private final JsonObject root;
     private final File dir;
     private final Map<String, JsonObject> areas = new HashMap<>();
+    private JsonObject current;
 
     StubData(JsonObject root, File dir) {
         this.root = root;
@@ -53,10 +54,32 @@ public final class StubData {
     }
 
     /**
-     * The account: bizAcctId, login, password, name, mobile, interCode, smsCode, staffNo.
+     * The account that logged in last (the data file's first account until one logs in): bizAcctId, login,
+     * password, name, mobile (none while no phone is bound), interCode, smsCode, staffNo.
      */
-    public JsonObject account() {
-        return root.getAsJsonObject("account");
+    public synchronized JsonObject account() {
+        return current != null ? current : root.getAsJsonObject("account");
+    }
+
+    /**
+     * The accounts: the first ("account") and the others ("otherAccounts"), each with its own password and phone.
+     */
+    public List<JsonObject> accounts() {
+        List<JsonObject> list = new ArrayList<>();
+        list.add(root.getAsJsonObject("account"));
+        if (root.has("otherAccounts")) {
+            for (JsonElement element : root.getAsJsonArray("otherAccounts")) {
+                list.add(element.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Makes the account the one that the stand-in answers for, as its log-in does.
+     */
+    synchronized void logIn(JsonObject account) {
+        current = account;
     }
 
     /**

@@ -48,6 +48,11 @@ public final class AppSession {
 
     /** Logs in with the stand-in's account and opens the main screen on its home tab. */
     public static ActivityController<MainActivity> logIn() throws Exception {
+        return logIn("boss_demo", "Boss#2024");
+    }
+
+    /** Logs in with the stand-in's account of that log-in name and password and opens the main screen on its home tab. */
+    public static ActivityController<MainActivity> logIn(String account, String password) throws Exception {
         server = StubServer.start();
         server.useAsEnvironment();
         new SplashViewModel().confirmUserProtocol();
@@ -55,8 +60,8 @@ public final class AppSession {
         Activity login = Robolectric.buildActivity(NgBossLoginActivity.class).setup().get();
         idle();
         View root = login.getWindow().getDecorView();
-        ((EditText) root.findViewById(1)).setText("boss_demo");
-        ((EditText) root.findViewById(2)).setText("Boss#2024");
+        ((EditText) root.findViewById(1)).setText(account);
+        ((EditText) root.findViewById(2)).setText(password);
         first(root, CheckBox.class, null).performClick();
         first(root, Button.class, "登录").performClick();
         Intent[] selector = new Intent[1];
