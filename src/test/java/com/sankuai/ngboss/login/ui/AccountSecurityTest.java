@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -46,6 +47,8 @@ import org.robolectric.shadows.ShadowToast;
  * right old password; the bind-phone page shows the account's phone, marks its step in hand and the field being filled in, counts down 获取验证码 on each step after a sent code (whole, on one line), and changes the phone after both codes; the name page saves a new log-in name that it then shows; the device page lists the device that is logged in.
  */
 @RunWith(RobolectricTestRunner.class)
+// Text is measured as drawn, so the countdown wraps here as on the screen when it does not fit.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountSecurityTest {
 
     @After
