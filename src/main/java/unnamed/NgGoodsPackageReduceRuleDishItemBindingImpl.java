@@ -9,12 +9,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils;
 
 /**
  * Generated binding for ng_goods_package_reduce_rule_dish_item: fills the fields of GoodsReduceRuleDishItemBinding from the views tagged binding_N.
- * The rule's purchase count is bound both ways to validityLine, its reduce amount (yuan shown, fen kept) to switchLine.
+ * The rule's purchase count is bound both ways to validityLine, its reduce amount (yuan shown, fen kept) to switchLine;
+ * the row's title (binding_4) names the rule by its position, and the delete icon shows while the rule is deletable.
  */
 public class NgGoodsPackageReduceRuleDishItemBindingImpl extends GoodsReduceRuleDishItemBinding {
 
@@ -25,9 +27,12 @@ public class NgGoodsPackageReduceRuleDishItemBindingImpl extends GoodsReduceRule
 
     // dirty flags: one bit per variable in setter order, then 0x2L for invalidate all
     private long mDirtyFlags = -1L;
+    /** The rule's title (binding_4). */
+    @NonNull
+    private final TextView ruleName;
 
     public NgGoodsPackageReduceRuleDishItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private NgGoodsPackageReduceRuleDishItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -39,6 +44,8 @@ public class NgGoodsPackageReduceRuleDishItemBindingImpl extends GoodsReduceRule
         this.switchLine.setTag(null);
         this.validityLine.setTag(null);
         this.icon.setTag(null);
+        this.ruleName = (TextView) bindings[4];
+        this.ruleName.setTag(null);
         // What the user types goes back into the rule that the row shows; an empty field clears its value.
         TextViewBindingAdapter.setTextWatcher(this.validityLine, null, null, null, () -> {
             String text = TextViewBindingAdapter.getTextString(validityLine);
@@ -111,6 +118,8 @@ public class NgGoodsPackageReduceRuleDishItemBindingImpl extends GoodsReduceRule
             Long reduceValue = mModel.getElementRule().getReduceValue();
             TextViewBindingAdapter.setText(this.validityLine, threshold == null ? "" : String.valueOf(threshold));
             TextViewBindingAdapter.setText(this.switchLine, reduceValue == null ? "" : NgPriceUtils.formatFenAsYuan(reduceValue));
+            TextViewBindingAdapter.setText(this.ruleName, "规则" + mModel.getPosition());
+            this.icon.setVisibility(mModel.isDeletable() ? View.VISIBLE : View.GONE);
         }
     }
 }
