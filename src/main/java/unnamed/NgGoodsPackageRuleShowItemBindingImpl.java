@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -11,7 +12,7 @@ import com.sankuai.ngboss.mainfeature.dish.view.widget.BrowseSingleLineView;
 
 /**
  * Generated binding for ng_goods_package_rule_show_item: fills the fields of PackageRuleShowItemBinding from the views tagged binding_N.
- * The layout states no binding expressions, so the variables are only kept and announced.
+ * The row's text view (binding_3) shows the item's rule description.
  */
 public class NgGoodsPackageRuleShowItemBindingImpl extends PackageRuleShowItemBinding {
 
@@ -22,9 +23,12 @@ public class NgGoodsPackageRuleShowItemBindingImpl extends PackageRuleShowItemBi
 
     // dirty flags: one bit per variable in setter order, then 0x2L for invalidate all
     private long mDirtyFlags = -1L;
+    /** The rule description (binding_3). */
+    @NonNull
+    private final TextView ruleView;
 
     public NgGoodsPackageRuleShowItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private NgGoodsPackageRuleShowItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -34,6 +38,8 @@ public class NgGoodsPackageRuleShowItemBindingImpl extends PackageRuleShowItemBi
         root.setTag(null);
         this.browseView.setTag(null);
         this.titleView.setTag(null);
+        this.ruleView = (TextView) bindings[3];
+        this.ruleView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -83,8 +89,13 @@ public class NgGoodsPackageRuleShowItemBindingImpl extends PackageRuleShowItemBi
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(this.ruleView, mItem != null ? mItem.getRuleDesc() : null);
         }
     }
 }
