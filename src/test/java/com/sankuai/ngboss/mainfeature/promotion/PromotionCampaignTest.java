@@ -322,9 +322,9 @@ public class PromotionCampaignTest {
     private void createdBuyAdditionWithBoughtAndAddedDishesJoinsTheList() {
         Activity add = openCreatePage("加价购");
         List<EditText> fields = edits(add);
-        fields.get(2).setText("加五元换购米饭");
-        fields.get(0).setText("1");
-        fields.get(1).setText("5");
+        fields.get(0).setText("加五元换购米饭");
+        fields.get(1).setText("1");
+        fields.get(2).setText("5");
         tapId(add, R.id.ng_target_add, 0);
         pickDish(add, "水煮鱼");
         tapId(add, R.id.ng_extra_add, 0);
