@@ -169,12 +169,18 @@ class OrderFullAdditionFragment : StoreCampaignBaseFragment<OrderFullAdditionVie
 
     /**
      * Only an explicit true result copies the rule page's rules and extension map back into the
-     * campaign.
+     * campaign, and redraws the rule row.
      */
     private fun onMoneyOffChanged(result: Boolean?) {
         if (result == true) {
             viewModel.saveElementRules(moneyOffRuleViewModel.rulesOrEmpty)
             viewModel.updateExtSkuMap(moneyOffRuleViewModel.extInfoMap)
+            // The rule row holds the same rule object, which the diff keeps as it is; it is drawn
+            // again so it shows the new rule count.
+            val rulePosition = dataList.indexOf(viewModel.currentCampaign.orderFullAdditionRuleTO)
+            if (rulePosition >= 0) {
+                adapter.notifyItemChanged(rulePosition)
+            }
         }
     }
 

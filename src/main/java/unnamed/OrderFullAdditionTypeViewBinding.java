@@ -131,6 +131,8 @@ public class OrderFullAdditionTypeViewBinding extends OrderFullAdditionItemBindi
             }
             this.elementBinding.getRoot().setVisibility(itemRepeatable ? View.VISIBLE : View.GONE);
             this.addButton.setVisibility(itemRepeatable ? View.GONE : View.VISIBLE);
+            // The edit button picks the repeatable rule's dishes, so it shows with the element cell.
+            this.editButton.setVisibility(itemRepeatable ? View.VISIBLE : View.GONE);
             TextViewBindingAdapter.setText(this.addButton, itemRulesSizeStr);
         }
         // The included element cell binds after this layout's own views.
