@@ -308,6 +308,12 @@ class OrderFullReduceFragment : StoreCampaignBaseFragment<OrderFullReduceViewMod
                     currentCampaign.orderFullReduceRuleTO.setRuleTypeStr(selected)
                     // Republishes the campaign so the list rebuilds with the new rule type.
                     viewModel.setCampaign(currentCampaign)
+                    // The rule row holds the same rule object, which the diff keeps as it is; it is
+                    // drawn again so it shows the picked way and its rows.
+                    val rulePosition = items.indexOf(currentCampaign.orderFullReduceRuleTO)
+                    if (rulePosition >= 0) {
+                        adapter.notifyItemChanged(rulePosition)
+                    }
                 }
 
                 override fun onCancel() {

@@ -13,7 +13,7 @@ import com.sankuai.ngboss.ui.line.NGSingleLineView;
 
 /**
  * Generated binding for ng_order_full_reduce_type_view: fills the fields of OrderFullReduceTypeViewBinding from the views tagged binding_N (included layouts bound as their bindings).
- * The layout states no binding expressions, so the variables are only kept and announced.
+ * The rule line shows the rule's counting way, and the rows that way shows.
  */
 public class OrderFullReduceTypeViewBindingImpl extends OrderFullReduceTypeViewBinding {
 
@@ -93,8 +93,21 @@ public class OrderFullReduceTypeViewBindingImpl extends OrderFullReduceTypeViewB
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        OrderFullReduceRuleTO rule = this.mFullReduceRule;
+        // The rule line names the way the rule counts (满减 / 每满减, its wheel's title); a repeatable rule is
+        // the one 每满 row, else the list of 满 rows with its add control.
+        if ((dirtyFlags & 0x3L) != 0 && rule != null) {
+            NGSingleLineView.setTitle(this.ruleLine, "满减方式");
+            NGSingleLineView.setHint(this.ruleLine, "请选择");
+            NGSingleLineView.setText(this.ruleLine, rule.getRuleTypeStr());
+            this.headerView.getRoot().setVisibility(rule.getRepeatable() ? View.VISIBLE : View.GONE);
+            this.titleView.setVisibility(rule.getRepeatable() ? View.GONE : View.VISIBLE);
+            this.ruleList.setVisibility(rule.getRepeatable() ? View.GONE : View.VISIBLE);
         }
         executeBindingsOn(this.headerView);
     }
