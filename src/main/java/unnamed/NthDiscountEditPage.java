@@ -211,16 +211,17 @@ public final class NthDiscountEditPage extends StoreCampaignBaseFragment<Promoti
     }
 
     /**
-     * A rule of the campaign's type is filled in with -1 when it is missing, so refreshItemList
-     * has a rule row to show. For reduce and special rules, -1 fails checkPriceRange. A discount
-     * of -1 is outside 0-99, so an untouched placeholder cannot be saved. When there is no
-     * campaign data, the view model is not given a campaign here.
+     * A rule of the campaign's type is filled in when it is missing, so refreshItemList has a rule
+     * row to show. For reduce and special rules, -1 fails checkPriceRange. A discount rule starts
+     * with no rate (an empty field, not "-1"), which checkDiscountRule refuses as it refuses one
+     * outside 0-99, so an untouched placeholder cannot be saved. When there is no campaign data,
+     * the view model is not given a campaign here.
      */
     private final void initData() {
         StoreCampaignTO campaign = this.getCampaignData();
         if (campaign != null) {
             if (campaign.getType() == NthRuleType.NTH_DISCOUNT.getCode() && campaign.getGoodsNthDiscountRule() == null) {
-                campaign.setGoodsNthDiscountRule(new GoodsNthDiscountRuleTO(-1));
+                campaign.setGoodsNthDiscountRule(new GoodsNthDiscountRuleTO());
             } else if (campaign.getType() == NthRuleType.NTH_REDUCE.getCode() && campaign.getGoodsNthReduceRule() == null) {
                 campaign.setGoodsNthReduceRule(new GoodsNthReduceRuleTO(-1L));
             } else if (campaign.getType() == NthRuleType.NTH_SPECIAL.getCode() && campaign.getGoodsNthSpecialRule() == null) {
@@ -298,7 +299,7 @@ public final class NthDiscountEditPage extends StoreCampaignBaseFragment<Promoti
     @NotNull
     public StoreCampaignTO createDefaultCampaign() {
         // A new campaign is a Nth-discount type with no period limit, empty dates, and POS as its
-        // only channel, timed by apply time. Its -1 rule must be edited before it can pass
+        // only channel, timed by apply time. Its rule's rate must be typed before it can pass
         // validation.
         StoreCampaignTO campaign = new StoreCampaignTO();
         campaign.setType(PromotionType.GOODS_NTH_DISCOUNT.getCode());
@@ -309,7 +310,7 @@ public final class NthDiscountEditPage extends StoreCampaignBaseFragment<Promoti
         campaign.setChannelList(CollectionUtils5.mutableListOf(PromotionChannelType.POS.getCode()));
         campaign.setChannelExecutionRuleList(CollectionUtils5.mutableListOf(new ChannelExecutionRule(PromotionChannelType.POS.getCode(), TimeBasis.APPLY_TIME.getCode())));
 
-        campaign.setGoodsNthDiscountRule(new GoodsNthDiscountRuleTO(-1));
+        campaign.setGoodsNthDiscountRule(new GoodsNthDiscountRuleTO());
         return campaign;
     }
 
