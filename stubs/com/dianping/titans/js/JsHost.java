@@ -19,6 +19,9 @@ public class JsHost {
     private final Activity activity;
     private final WebView webView;
     private final List<BaseJsHandler> handlers = new ArrayList<>();
+    /** How many handlers have run on any page, and the count when the newest of this page's ran. */
+    private static int runs;
+    private int lastRun;
 
     public JsHost(Activity activity, WebView webView) {
         this.activity = activity;
@@ -45,15 +48,22 @@ public class JsHost {
         if (!handlers.contains(handler)) {
             handlers.add(handler);
         }
+        lastRun = ++runs;
     }
 
     /**
-     * Hands an activity result of the page to each handler that ran on it, whether it started the activity
-     * through this host or through the page's activity; the handlers tell their own request codes apart.
+     * Hands an activity result of the page to the handler that ran last on the activity's pages, whether it started
+     * the activity through this host or through the page's activity: the page is covered while that activity shows,
+     * so no other call runs meanwhile, and the handlers of earlier calls have had their answers.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        for (BaseJsHandler handler : new ArrayList<>(handlers)) {
-            handler.onActivityResult(requestCode, resultCode, data);
+        for (JsHost page : JsHandlerFactory.pagesOf(activity)) {
+            if (page.lastRun > lastRun) {
+                return;
+            }
+        }
+        if (!handlers.isEmpty()) {
+            handlers.get(handlers.size() - 1).onActivityResult(requestCode, resultCode, data);
         }
     }
 

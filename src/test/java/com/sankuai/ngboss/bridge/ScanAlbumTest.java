@@ -89,6 +89,26 @@ public class ScanAlbumTest {
         AppSession.waitUntil(capture::isFinishing);
         shadowOf(web).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         assertEquals("success {\"data\":\"https:\\/\\/example.com\\/scanned\",\"status\":\"success\"}", page.last());
+
+        secondFailedScanAnswersOnce(web, page);
+    }
+
+    /**
+     * A second scan that the user leaves without a code answers the page once with 未扫描到结果; the first scan's
+     * handler, which had its answer, gives none.
+     */
+    private static void secondFailedScanAnswersOnce(Activity web, JsPage page) throws Exception {
+        int before = page.answers.size();
+        page.call("knb:scanQRCode", "{\"title\":\"扫码\"}");
+        ShadowActivity.IntentForResult scan = shadowOf(web).getNextStartedActivityForResult();
+        Activity capture = Robolectric.buildActivity(CaptureActivity.class, scan.intent).setup().get();
+        capture.onBackPressed();
+        AppSession.waitUntil(capture::isFinishing);
+        shadowOf(web).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        AppSession.idle();
+        List<String> answers = page.answers.subList(before, page.answers.size());
+        assertEquals(answers.toString(), 1, answers.size());
+        assertTrue(answers.get(0), answers.get(0).startsWith("fail ") && answers.get(0).contains("未扫描到结果"));
     }
 
     /**
