@@ -147,6 +147,8 @@ internal class PictureAdapter(val viewModel: PictureViewModel) : PagedListAdapte
                     }
 
                 }).into(binding.imageView)
+            // A reused view may still show a tick for an earlier picture; clearing it lets the tick below set the URL.
+            if (selectedUrl != url) binding.checkBox.isChecked = false
             updateCheckState()
         }
 

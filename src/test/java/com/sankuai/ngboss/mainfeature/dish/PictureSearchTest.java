@@ -1,11 +1,13 @@
 package com.sankuai.ngboss.mainfeature.dish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
 
+import com.meituan.sankuai.ImagePicker.model.ImageItem;
 import com.sankuai.ngboss.AppSession;
 import com.sankuai.ngboss.R;
 
@@ -16,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The picture search (匹配菜品) for a word that no picture matches shows its title, the count's word for none and its
- * empty state; its search box tells what to type.
+ * empty state; its search box tells what to type. A second search's ticked picture is the one 确定 crops.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -30,5 +32,31 @@ public class PictureSearchTest {
         assertTrue(AppSession.texts(page).toString(), AppSession.texts(page).containsAll(java.util.Arrays.asList("匹配菜品", "暂无图片")));
         EditText box = page.findViewById(R.id.search_box).findViewById(R.id.ng_et_content);
         assertEquals("输入菜品名称搜索图片", String.valueOf(box.getHint()));
+        secondSearchHandsItsPictureToTheCrop(page, box);
+    }
+
+    /**
+     * A second search that finds pictures shows its first one ticked, and 确定 hands that picture to the crop page, as
+     * after the first search.
+     */
+    private static void secondSearchHandsItsPictureToTheCrop(View page, EditText box) throws Exception {
+        // The first search finds 宫保鸡丁 and 水煮鱼, the second 水煮鱼 alone.
+        for (String word : new String[] {"宫保鸡丁水煮鱼", "水煮鱼"}) {
+            box.setText(word);
+            page.findViewById(R.id.confirm_button).performClick();
+            String found = word.length() > 3 ? "找到 2 张相关图片" : "找到 1 张相关图片";
+            AppSession.waitUntil(() -> AppSession.texts(page).contains(found));
+            AppSession.idle();
+        }
+        AppSession.first(page, android.widget.Button.class, "确定").performClick();
+        android.content.Intent[] crop = new android.content.Intent[1];
+        AppSession.waitUntil(() -> (crop[0] = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getNextStartedActivity()) != null && crop[0].getComponent().getClassName().endsWith("CropImageActivity"));
+        assertNotNull("确定 opens no crop page", crop[0]);
+        // The crop page's picture is the one found: 水煮鱼's, a placeholder in its colour.
+        android.net.Uri picture = ((ImageItem) unnamed.ImagePickerImpl.getInstance().createFactory(crop[0].getStringExtra("TAG"))
+                .getSource()).getUri();
+        java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.File(picture.getPath()));
+        assertEquals(0xE67E22, image.getRGB(image.getWidth() / 2, image.getHeight() / 2) & 0xFFFFFF);
     }
 }
