@@ -73,6 +73,8 @@ public class TableManageTest {
         tap(AppSession.first(areas, TextView.class, "大厅"));
         AppSession.idle();
 
+        batchMnemonicCodes(page, root);
+
         // A table renamed on the edit page shows under its new name when the list comes back.
         // Bring the first table into view.
         ((RecyclerView) root.findViewById(R.id.ng_sub_pics_list)).scrollToPosition(1);
@@ -257,6 +259,55 @@ public class TableManageTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertTrue(texts(root).toString(), texts(root).contains("区域售卖设置") && texts(root).indexOf("包间") < texts(root).indexOf("大厅"));
+    }
+
+    /**
+     * Two tables ticked on the batch mnemonic page (批量设置助记码) get codes counted from a start number on the
+     * generate page, which asks for the number when it is left empty; after 保存 each table's edit page shows its
+     * code. The page's 确定 shows whole inside the window under the lists with the two tables ticked.
+     */
+    private static void batchMnemonicCodes(Activity page, View root) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        root.findViewById(R.id.ng_layout).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        AppSession.first(menu, TextView.class, "批量设置助记码").performClick();
+        waitUntil(() -> AppSession.first(root, TextView.class, "A02") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(AppSession.first(root, TextView.class, "A01"));
+        tap(AppSession.first(root, TextView.class, "A02"));
+        assertTrue(texts(root).toString(), texts(root).contains("批量设置助记码(2)"));
+        Button confirm = AppSession.first(root, Button.class, "确定");
+        Rect shown = new Rect();
+        assertTrue(shown.toString(), confirm.getGlobalVisibleRect(shown) && confirm.getHeight() > 0 && shown.height() == confirm.getHeight());
+        confirm.performClick();
+        waitUntil(() -> AppSession.first(root, TextView.class, "批量生成") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(AppSession.first(root, TextView.class, "批量生成"));
+        waitUntil(() -> AppSession.first(root, TextView.class, "助记码开始序号") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View generate = AppSession.first(root, TextView.class, "助记码开始序号");
+        while (((View) generate.getParent()).getId() != R.id.ng_state_fragment_business) {
+            generate = (View) generate.getParent();
+        }
+        generate.findViewById(R.id.ng_next).performClick();
+        AppSession.idle();
+        assertEquals("请输入开始序号", ShadowToast.getTextOfLatestToast());
+        ((EditText) generate.findViewById(R.id.ng_line_et)).setText("301");
+        generate.findViewById(R.id.ng_next).performClick();
+        waitUntil(() -> AppSession.first(root, EditText.class, "302") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppSession.first(root, Button.class, "保存").performClick();
+        waitUntil(() -> texts(root).contains("桌台管理（4）"));
+        for (String[] table : new String[][] {{"A01", "301"}, {"A02", "302"}}) {
+            ((RecyclerView) root.findViewById(R.id.ng_sub_pics_list)).scrollToPosition(1);
+            waitUntil(() -> AppSession.first(root, TextView.class, table[0]) != null);
+            tap(AppSession.first(root, TextView.class, table[0]));
+            waitUntil(() -> root.findViewById(R.id.ng_table_mnemonic_code) != null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(table[1], ((EditText) root.findViewById(R.id.ng_table_mnemonic_code)).getText().toString());
+            page.onBackPressed();
+            waitUntil(() -> texts(root).contains("桌台管理（4）"));
+        }
     }
 
     /** Where the view lies in the window. */
