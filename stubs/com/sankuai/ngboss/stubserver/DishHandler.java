@@ -151,6 +151,8 @@ final class DishHandler {
                 return RmsHandler.ok(list(area, "endpoints"));
             case "/api/v1/goods/poi/display-categories/config/overview":
                 return RmsHandler.ok(displayOverview(area));
+            case "/api/v1/goods/poi/display-categories/poi-config":
+                return saveEndpoints(area, request.json);
             case "/api/v1/goods/poi/category-groups/list":
                 return RmsHandler.ok(list(area, "categoryGroups"));
             case "/api/v1/goods/poi/app/menu/list":
@@ -1146,6 +1148,23 @@ final class DishHandler {
             }
         }
         return overview;
+    }
+
+    /**
+     * Keeps the category group that each endpoint shows (DisplayCategorySettingRequestTO: configs of
+     * categoryGroupCode and endpointCode) in the endpoint settings, with the group's name, so the settings and the
+     * overview answer it.
+     */
+    private static JsonObject saveEndpoints(JsonObject area, JsonObject body) {
+        for (JsonObject config : objects(body.getAsJsonArray("configs"))) {
+            JsonObject endpoint = find(list(area, "endpoints"), "endpointCode", StubData.number(config, "endpointCode"));
+            JsonObject group = find(list(area, "categoryGroups"), "code", StubData.number(config, "categoryGroupCode"));
+            if (endpoint != null && group != null) {
+                endpoint.add("categoryGroupCode", group.get("code"));
+                endpoint.add("categoryGroupName", group.get("name"));
+            }
+        }
+        return done();
     }
 
     /**

@@ -151,6 +151,7 @@ public class DishManagementTest {
         android.net.Uri url = android.net.Uri.parse(web.getStringExtra("url"));
         assertEquals(url.toString(), "/web/fe.rms-orderdish-mobile/index.html", url.getPath());
         assertEquals(url.toString(), "/inactivedish", url.getFragment());
+        endpointGroupIsKept();
 
         // A menu that headquarters issued opens from the issue records with its dishes' prices and the sale time it was
         // issued with.
@@ -308,6 +309,35 @@ public class DishManagementTest {
         }
         view.performClick();
         AppSession.waitUntil(() -> false, 1_000);
+    }
+
+    /**
+     * 点餐端展示设置 (分类管理 → 展示分类设置) keeps the category group chosen for an endpoint: 扫码点餐 set to 展示分类A is
+     * saved (保存成功), shows so when the page opens again, and 手机点餐菜品管理 then opens 展示分类A's display categories.
+     */
+    private static void endpointGroupIsKept() {
+        View entrance = open("categoryEntrance", "展示分类设置");
+        click(entrance, "展示分类设置");
+        AppSession.waitUntil(() -> AppSession.texts(entrance).contains("扫码点餐"));
+        click(entrance, "扫码点餐");
+        AppSession.first(dialog(), com.sankuai.ngboss.ui.wheel.wheelview.WheelView.class, null).setCurrentItem(1);
+        click(dialog(), "确定");
+        // A display group for an ordering endpoint: the page tells what display categories are for.
+        click(dialog(), "我知道了");
+        click(entrance, "保存");
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        AppSession.waitUntil(() -> AppSession.texts(entrance).contains("展示分类设置"));
+        click(entrance, "展示分类设置");
+        AppSession.waitUntil(() -> AppSession.texts(entrance).contains("扫码点餐"));
+        View row = last(entrance, "扫码点餐");
+        while (row.findViewById(com.sankuai.ngboss.R.id.ng_line_text) == null) {
+            row = (View) row.getParent();
+        }
+        assertEquals("展示分类A", ((TextView) row.findViewById(com.sankuai.ngboss.R.id.ng_line_text)).getText().toString());
+        View home = open("dishHome", "手机点餐菜品管理");
+        click(home, "手机点餐菜品管理");
+        AppSession.waitUntil(() -> AppSession.texts(home).contains("暂无分类"));
+        assertTrue(AppSession.texts(home).toString(), AppSession.texts(home).containsAll(Arrays.asList("展示分类A", "暂无分类")));
     }
 
     /** The window's view of the dialog shown last. */
