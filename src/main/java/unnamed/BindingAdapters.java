@@ -3,25 +3,18 @@ package unnamed;
 import android.databinding.BindingAdapter;
 import android.widget.TextView;
 
-import com.sankuai.ngboss.mainfeature.dish.view.widget.LabelsView;
-
-import java.util.Collections;
-
 /**
  * Binding adapters that the hand-written binding classes call for label and text values.
  */
 public class BindingAdapters {
 
     /**
-     * Shows {@code label} as the only label of {@code view}; an empty or null label clears it.
+     * Shows {@code label} (a dish range's count, e.g. 适用菜品(2)) as the text of {@code view}, beside the range's
+     * type labels (指定菜品 / 指定分类), which it leaves as they are.
      */
     @BindingAdapter(value = "label")
-    public static void bindLabel(LabelsView view, String label) {
-        if (label == null || label.isEmpty()) {
-            view.setLabels(Collections.<String>emptyList());
-        } else {
-            view.setLabels(Collections.singletonList(label));
-        }
+    public static void bindLabel(TextView view, String label) {
+        view.setText(label);
     }
 
     /**

@@ -39,13 +39,18 @@ public class DishLabelsBindingImpl extends DishLabelsBinding implements ClickLis
     private final View divider;
     @NonNull
     private final LinearLayout thirdLayout;
+    /**
+     * Slot 9: the count of the range's picked dishes or categories, e.g. 适用菜品(0), beside the add control.
+     */
+    @NonNull
+    private final android.widget.TextView countText;
 
 
     @Nullable
     private final View.OnClickListener clickCallback;;
 
     public DishLabelsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private DishLabelsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot indices must line up with the layout: 7 is the labels view, 6 the image, 1 the
@@ -66,6 +71,8 @@ public class DishLabelsBindingImpl extends DishLabelsBinding implements ClickLis
         this.divider.setTag(null);
         this.thirdLayout = (android.widget.LinearLayout) bindings[4];
         this.thirdLayout.setTag(null);
+        this.countText = (android.widget.TextView) bindings[9];
+        this.countText.setTag(null);
         this.scopeLineView.setTag(null);
         this.labelView.setTag(null);
         setRootTag(root);
@@ -233,7 +240,7 @@ public class DishLabelsBindingImpl extends DishLabelsBinding implements ClickLis
             this.thirdLayout.setVisibility(currentViewModelAbsIsNotAllDishesViewVISIBLEViewGONE);
             com.sankuai.ngboss.ui.line.NGSingleLineView.setText(this.scopeLineView, currentViewModelDishApplicabilityGetLabelAndroidStringDishApplicabilityByLabelsCurrentViewModelabsGetDishesScopeType);
             com.sankuai.ngboss.ui.line.NGSingleLineView.setTitle(this.scopeLineView, currentViewModelabsGetTitle);
-            BindingAdapters.bindLabel(this.labelView, currentViewModelabsGetLabel);
+            BindingAdapters.bindLabel(this.countText, currentViewModelabsGetLabel);
         }
         // Bold text and the tag click listener are set only on a full rebind, not on later data or
         // view model changes.
