@@ -27,6 +27,7 @@ import com.sankuai.ngboss.mainfeature.promotion.model.CampaignTimeLimitTO
 import com.sankuai.ngboss.mainfeature.promotion.model.ChannelExecutionRule
 import com.sankuai.ngboss.mainfeature.promotion.model.DishExtensionInfoTO
 import com.sankuai.ngboss.mainfeature.promotion.model.GoodsCategoryBaseTO
+import com.sankuai.ngboss.mainfeature.promotion.model.GoodsFullReduceElementRuleTO
 import com.sankuai.ngboss.mainfeature.promotion.model.GoodsFullReduceRuleTO
 import unnamed.DishSelectionState
 import com.sankuai.ngboss.mainfeature.promotion.model.StoreCampaignTO
@@ -60,6 +61,9 @@ class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewMod
 
         campaign.periodLimited = false
         campaign.timeLimit = CampaignTimeLimitTO(mutableListOf(), mutableListOf())
+        // One empty element rule, as the other full-reduce forms start with, so the rule row and
+        // the save check work on a rule the campaign keeps.
+        campaign.goodsFullReduceRule = GoodsFullReduceRuleTO(elementRuleList = mutableListOf(GoodsFullReduceElementRuleTO()))
 
         // The POS channel has a matching execution rule based on apply time.
         campaign.channelList = mutableListOf(PromotionChannelType.POS.code)
@@ -531,6 +535,9 @@ class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewMod
         result.dispatchUpdatesTo(adapter)
         items.clear()
         items.addAll(list)
+        // The type and rule rows wrap the campaign's own rule, which the edits change in place, so
+        // the diff finds them unchanged: they are bound again to show the new type, count or dishes.
+        adapter.notifyItemRangeChanged(items.indexOf(goodsFullReduceTypeVO), 2)
     }
 
 }
