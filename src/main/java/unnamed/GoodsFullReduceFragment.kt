@@ -61,9 +61,6 @@ class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewMod
 
         campaign.periodLimited = false
         campaign.timeLimit = CampaignTimeLimitTO(mutableListOf(), mutableListOf())
-        // One empty element rule, as the other full-reduce forms start with, so the rule row and
-        // the save check work on a rule the campaign keeps.
-        campaign.goodsFullReduceRule = GoodsFullReduceRuleTO(elementRuleList = mutableListOf(GoodsFullReduceElementRuleTO()))
 
         // The POS channel has a matching execution rule based on apply time.
         campaign.channelList = mutableListOf(PromotionChannelType.POS.code)
@@ -89,7 +86,9 @@ class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewMod
 
     private fun checkBeforeSave(): Boolean {
         val goodsFullReduceRule = viewModel.currentCampaign.goodsFullReduceRule!!
-        for (rule in goodsFullReduceRule.elementRuleList) {
+        // A campaign without element rules (new, or its rules dropped by a change of type) is
+        // checked as one rule not yet filled in.
+        for (rule in goodsFullReduceRule.elementRuleList.ifEmpty { listOf(GoodsFullReduceElementRuleTO()) }) {
             // Every element rule needs a threshold above zero, a reduce value above zero and at
             // least one reduce dish. A zero in either number fails as well.
             if (rule.threshold <= 0 || rule.reduceValue <= 0 || CollectionUtils.isCollectionEmpty(
