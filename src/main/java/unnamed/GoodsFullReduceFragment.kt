@@ -27,6 +27,7 @@ import com.sankuai.ngboss.mainfeature.promotion.model.CampaignTimeLimitTO
 import com.sankuai.ngboss.mainfeature.promotion.model.ChannelExecutionRule
 import com.sankuai.ngboss.mainfeature.promotion.model.DishExtensionInfoTO
 import com.sankuai.ngboss.mainfeature.promotion.model.GoodsCategoryBaseTO
+import com.sankuai.ngboss.mainfeature.promotion.model.GoodsFullReduceElementRuleTO
 import com.sankuai.ngboss.mainfeature.promotion.model.GoodsFullReduceRuleTO
 import unnamed.DishSelectionState
 import com.sankuai.ngboss.mainfeature.promotion.model.StoreCampaignTO
@@ -85,7 +86,9 @@ class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewMod
 
     private fun checkBeforeSave(): Boolean {
         val goodsFullReduceRule = viewModel.currentCampaign.goodsFullReduceRule!!
-        for (rule in goodsFullReduceRule.elementRuleList) {
+        // A campaign without element rules (new, or its rules dropped by a change of type) is
+        // checked as one rule not yet filled in.
+        for (rule in goodsFullReduceRule.elementRuleList.ifEmpty { listOf(GoodsFullReduceElementRuleTO()) }) {
             // Every element rule needs a threshold above zero, a reduce value above zero and at
             // least one reduce dish. A zero in either number fails as well.
             if (rule.threshold <= 0 || rule.reduceValue <= 0 || CollectionUtils.isCollectionEmpty(
@@ -531,6 +534,9 @@ class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewMod
         result.dispatchUpdatesTo(adapter)
         items.clear()
         items.addAll(list)
+        // The type and rule rows wrap the campaign's own rule, which the edits change in place, so
+        // the diff finds them unchanged: they are bound again to show the new type, count or dishes.
+        adapter.notifyItemRangeChanged(items.indexOf(goodsFullReduceTypeVO), 2)
     }
 
 }
