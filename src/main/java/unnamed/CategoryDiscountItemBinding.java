@@ -7,7 +7,6 @@ import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,8 +80,7 @@ public class CategoryDiscountItemBinding extends ViewDataBinding {
         if ((flags & 3) != 0) {
             CategoryDiscountItemVO item = mItem;
             TextViewBindingAdapter.setText(this.nameView, item != null ? item.getCategoryName() : null);
-            TextViewBindingAdapter.setText(this.rateView, item == null || TextUtils.isEmpty(item.getDiscountRate())
-                    ? null : item.getDiscountRate() + "%");
+            TextViewBindingAdapter.setText(this.rateView, item != null ? item.getDiscountRate() : null);
         }
     }
 

@@ -74,6 +74,7 @@ final class PromotionHandler {
             switch (matcher.group(2)) {
                 case "query":
                     campaign.addProperty("status", status(campaign));
+                    campaign.add("extCategoryMap", categoryNames(campaign));
                     return RmsHandler.ok(campaign);
                 case "update":
                     return update(campaign, request);
@@ -303,6 +304,31 @@ final class PromotionHandler {
 
     private static boolean periodLimited(JsonObject campaign) {
         return campaign.has("periodLimited") && campaign.get("periodLimited").getAsBoolean();
+    }
+
+    /**
+     * The names of the dish categories that a category discount's rules name, by category id, from the dish data,
+     * as the back end expands them for the detail page.
+     */
+    private JsonObject categoryNames(JsonObject campaign) {
+        JsonObject names = new JsonObject();
+        JsonObject rule = campaign.has("orderMultiDiscountRule") && campaign.get("orderMultiDiscountRule").isJsonObject()
+                ? campaign.getAsJsonObject("orderMultiDiscountRule") : null;
+        if (rule == null || !rule.has("elementRuleList") || !rule.get("elementRuleList").isJsonArray()) {
+            return names;
+        }
+        for (JsonElement element : rule.getAsJsonArray("elementRuleList")) {
+            String id = text(element.getAsJsonObject(), "categoryId");
+            for (JsonElement category : data.area("dish").getAsJsonArray("categories")) {
+                if (id.equals(text(category.getAsJsonObject(), "categoryId"))) {
+                    JsonObject named = new JsonObject();
+                    named.addProperty("id", Long.parseLong(id));
+                    named.addProperty("name", text(category.getAsJsonObject(), "name"));
+                    names.add(id, named);
+                }
+            }
+        }
+        return names;
     }
 
     private JsonObject find(long id) {
