@@ -14,6 +14,7 @@ import android.support.design.widget.CoordinatorLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.sankuai.ngboss.AppSession;
 
@@ -21,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /**
  * A banquet menu made in the default window, whose form is taller than it: a finger drags the form up to reach
@@ -51,6 +54,7 @@ public class BanquetMenuFormTest {
         addDishes(menus, "水煮鱼", "凉菜:", "拍黄瓜");
         // A row's delete control, dragged into the window, removes its dish before the menu is saved.
         View row = (View) last(menus, "宫保鸡丁-标准").getParent();
+        rowSaysWhatItsFieldsAre(row);
         View delete = row.findViewById(row.getResources().getIdentifier("ng_dish_delete", "id", row.getContext().getPackageName()));
         dragInto(menus, delete);
         delete.performClick();
@@ -61,6 +65,16 @@ public class BanquetMenuFormTest {
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
         AppSession.waitUntil(() -> AppSession.texts(menus).contains("2道菜 1000.00元"));
         assertTrue(AppSession.texts(menus).toString(), AppSession.texts(menus).contains("寿比南山宴"));
+    }
+
+    /** A dish row's 分摊 field says what it takes before anything is typed, and each price stands after its word. */
+    private static void rowSaysWhatItsFieldsAre(View row) {
+        TextView percent = row.findViewById(com.sankuai.ngboss.R.id.ng_banquet_percent);
+        assertEquals("请设置菜品套餐内售价分摊比例", String.valueOf(percent.getHint()));
+        List<String> texts = AppSession.texts(row);
+        assertEquals(texts.toString(), texts.indexOf("原价") + 1, texts.indexOf("38"));
+        assertEquals(texts.toString(), texts.indexOf("成本价") + 1, texts.indexOf("—"));
+        assertTrue(texts.toString(), texts.indexOf("售价") > 0);
     }
 
     /** Drags the form up as a finger does until 添加菜品 shows, taps it and picks the dishes (a category, "凉菜:", is tapped in its list). */

@@ -1,17 +1,22 @@
 package com.sankuai.ngboss.mainfeature.dish;
 
 import static com.sankuai.ngboss.mainfeature.dish.DishManagementTest.click;
+import static com.sankuai.ngboss.mainfeature.dish.DishManagementTest.dialog;
+import static com.sankuai.ngboss.mainfeature.dish.DishManagementTest.last;
 import static com.sankuai.ngboss.mainfeature.dish.DishManagementTest.open;
 import static com.sankuai.ngboss.mainfeature.dish.DishManagementTest.tapRow;
 import static com.sankuai.ngboss.mainfeature.dish.DishManagementTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonElement;
 import com.sankuai.ngboss.AppSession;
+import com.sankuai.ngboss.ui.wheel.wheelview.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,11 +26,14 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * A combo's groups from the app's start: the 编辑 of a group's row on the combo form opens 套餐菜品, where the groups
- * are edited, and what is changed there is the combo's after 保存.
+ * are edited, and what is changed there is the combo's after 保存; a dish row's boxes say what they take, and the
+ * picture line (which may stay empty) carries no required star.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -48,6 +56,7 @@ public class DishComboGroupTest {
         click(combo, "拍黄瓜");
         combo.findViewById(com.sankuai.ngboss.R.id.ng_next).performClick();
         AppSession.idle();
+        assertEquals("请输入菜品数量", String.valueOf(AppSession.first(combo.findViewById(com.sankuai.ngboss.R.id.item_list), EditText.class, null).getHint()));
         type(combo, "分组名称", "主菜");
         AppSession.first(combo.findViewById(com.sankuai.ngboss.R.id.item_list), EditText.class, null).setText("1");
         click(combo, "保存");
@@ -70,6 +79,36 @@ public class DishComboGroupTest {
         click(saved, "保存");
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         open(edit, "招牌主菜");
+        manualPricingRowSaysWhatItsBoxesTake();
+    }
+
+    /**
+     * A new combo priced by hand: its picture line carries no required star (the combo saves without one), and a fixed
+     * group's dish row says what its count and share boxes take before anything is typed.
+     */
+    private static void manualPricingRowSaysWhatItsBoxesTake() {
+        View combo = open("addDishCombo", "套餐图片");
+        View picture = (View) last(combo, "套餐图片").getParent();
+        assertFalse("套餐图片 carries no star", AppSession.texts(picture).contains("*"));
+        click(combo, "价格分摊");
+        AppSession.first(dialog(), WheelView.class, null).setCurrentItem(1);
+        click(dialog(), "确定");
+        click(combo, "添加分组");
+        click(combo, "添加分组");
+        click(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "添加固定分组");
+        click(combo, "添加菜品");
+        AppSession.waitUntil(() -> AppSession.texts(combo).contains("拍黄瓜"));
+        click(combo, "拍黄瓜");
+        combo.findViewById(com.sankuai.ngboss.R.id.ng_next).performClick();
+        AppSession.idle();
+        List<String> hints = new ArrayList<>();
+        ViewGroup row = (ViewGroup) ((ViewGroup) combo.findViewById(com.sankuai.ngboss.R.id.item_list)).getChildAt(0);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i) instanceof EditText) {
+                hints.add(String.valueOf(((EditText) row.getChildAt(i)).getHint()));
+            }
+        }
+        assertEquals(Arrays.asList("请输入菜品数量", "请设置菜品套餐内售价分摊比例"), hints);
     }
 
     /** The id of the back end's dish with the name. */

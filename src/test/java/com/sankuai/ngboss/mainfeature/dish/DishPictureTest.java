@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Dish pictures from the app's start: the batch picture page's photo tips list their pictures and close by their own
  * control; the dish library's row and a dish picture's preview show the dish's own picture, and the preview offers
- * 更换图片 (the picture choice) and 删除图片 (inside a phone-high window), which asks and then removes the picture on the back end; its back closes it.
+ * 更换图片 (the picture choice) and 删除图片 (inside a phone-high window), which asks and then removes the picture on the back end; its back closes it. The photo picker's back shows and closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -62,7 +62,7 @@ public class DishPictureTest {
         assertTrue("the preview shows the dish's picture", loaded(preview.findViewById(com.sankuai.ngboss.R.id.dish_icon_preview)));
         click(preview, "更换图片");
         assertTrue(AppSession.texts(dialog()).toString(), AppSession.texts(dialog()).contains("从相册选择"));
-        click(dialog(), "取消");
+        pickersBackShowsAndClosesIt();
 
         click(preview, "删除图片");
         assertTrue(AppSession.texts(dialog()).toString(), AppSession.texts(dialog()).contains("请确认是否删除“水煮鱼”的图片？"));
@@ -70,6 +70,23 @@ public class DishPictureTest {
         // The picture is gone on the back end: a tap on it now offers the picture choice.
         tapPicture("水煮鱼", false);
         assertTrue(AppSession.texts(dialog()).toString(), AppSession.texts(dialog()).contains("从相册选择"));
+    }
+
+    /** 从相册选择 (storage allowed) opens the photo picker: its back control shows an image, and a tap on it closes the picker. */
+    private static void pickersBackShowsAndClosesIt() {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DishManagementTest.tapRow(dialog(), "从相册选择");
+        android.content.Intent[] next = new android.content.Intent[1];
+        AppSession.waitUntil(() -> (next[0] = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next[0].getComponent() != null && next[0].getComponent().getClassName().endsWith("ImagePickActivity"));
+        android.app.Activity picker = org.robolectric.Robolectric.buildActivity(
+                com.meituan.sankuai.ImagePicker.views.ImagePickActivity.class, next[0]).setup().get();
+        AppSession.idle();
+        ImageView back = picker.findViewById(com.sankuai.ngboss.R.id.np_back);
+        assertTrue("the picker's back shows", back.isShown() && back.getDrawable() != null && back.getWidth() > 0 && back.getHeight() > 0);
+        tap(back);
+        assertTrue("the back closes the picker", picker.isFinishing());
     }
 
     /** Taps the picture of the dish on the dish library, which shows the dish's picture if it has one; returns the window's view. */

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -185,6 +187,29 @@ public class MainScreenTest {
                 "ng_sfl_refresh", "id", v3.getContext().getPackageName()))).autoRefresh();
         AppSession.waitUntil(() -> AppSession.texts(v3).contains("订单数  240"));
         assertTrue(AppSession.texts(v3).toString(), AppSession.texts(v3).contains("订单数  240"));
+        storekeepersSortTipLeavesSortClear();
+    }
+
+    /** 仓管's home at the headquarters: the supply card's sort tip (a dot) stands beside 排序, not over it. */
+    private static void storekeepersSortTipLeavesSortClear() {
+        chooseStore("HQ70001", null);
+        View roles = AppSession.open(LINK + "chooseRolePage").getWindow().getDecorView();
+        AppSession.waitUntil(() -> AppSession.first(roles, TextView.class, "仓管") != null);
+        clickable(AppSession.first(roles, TextView.class, "仓管")).performClick();
+        View home = AppSession.open(LINK + "homeDefault").getWindow().getDecorView();
+        int card = home.getResources().getIdentifier("supply_card", "id", home.getContext().getPackageName());
+        AppSession.waitUntil(() -> home.findViewById(card) != null && AppSession.first(home.findViewById(card), TextView.class, "排序") != null);
+        TextView sort = AppSession.first(home.findViewById(card), TextView.class, "排序");
+        View dot = ((ViewGroup) sort.getParent()).getChildAt(1);
+        assertTrue("the sort tip shows", dot.isShown());
+        assertFalse("the sort tip lies over 排序", Rect.intersects(rectOf(sort), rectOf(dot)));
+    }
+
+    /** The view's place in its window. */
+    private static Rect rectOf(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** Chooses the store as the store selector does. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -205,8 +206,18 @@ public class PromotionCampaignTest {
         AppSession.waitFor(page, "the range's words",
                 () -> texts(add).containsAll(Arrays.asList("选择菜品类型", "适用菜品(0)", "添加菜品")), 30_000);
         tap(add, "添加菜品");
+        AppSession.waitFor(page, "the picker's count", () -> texts(add).contains("已选0个"), 30_000);
+        assertFalse("已选0个 lies over 全选", Rect.intersects(rectOf(AppSession.first(page, TextView.class, "已选0个")),
+                rectOf(page.findViewById(R.id.ng_select_all))));
         pickDish(add, "水煮鱼");
         AppSession.waitFor(page, "the picked dish counted", () -> texts(add).contains("适用菜品(1)"), 30_000);
+    }
+
+    /** The view's place in its window. */
+    private static Rect rectOf(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     private void createdGoodsDiscountWithPickedDishJoinsTheList() {

@@ -70,6 +70,7 @@ public class StoreParamsPagesTest {
 
         tap(AppSession.first(root, TextView.class, "添加备注"));
         waitUntil(() -> root.findViewById(R.id.comment_edit_text) != null);
+        assertEquals("the input says what it takes", "请输入备注内容", String.valueOf(((EditText) root.findViewById(R.id.comment_edit_text)).getHint()));
         tap(root.findViewById(R.id.save_button));
         assertEquals("请输入备注内容", ShadowToast.getTextOfLatestToast());
         ((EditText) root.findViewById(R.id.comment_edit_text)).setText("加冰");

@@ -33,7 +33,7 @@ import unnamed.TimeDurationChooseDialog;
 
 /**
  * Merchant and shop info from the app's start: the headquarters' page shows its details; a store's page shows its
- * business settings, and an edited store area is saved and shown when the page opens again; its business hours refuse
+ * business settings, each label beside its value, and an edited store area is saved and shown when the page opens again; its business hours refuse
  * a start after the end and keep a good range, and a settlement hour of 05:00 is kept.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +58,8 @@ public class MerchantInfoTest {
         View store = AppSession.open("erpbosspro://erp.vendor.example/merchantInfo").getWindow().getDecorView();
         waitUntil(() -> areaInput(store) != null);
         assertTrue(texts(store).toString(), texts(store).contains("04:00:00"));
+        labelStandsBesideItsValue(store, "营业日结算时间", "04:00:00");
+        labelStandsBesideItsValue(store, "门店商户号", "P600101");
         areaInput(store).setText("120");
         first(store, Button.class, "保存").performClick();
         waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -114,6 +116,19 @@ public class MerchantInfoTest {
         View reopened = AppSession.open("erpbosspro://erp.vendor.example/merchantInfo").getWindow().getDecorView();
         waitUntil(() -> texts(reopened).toString().contains("05:00"));
         assertTrue(texts(reopened).toString(), texts(reopened).toString().contains("05:00"));
+    }
+
+    /** The row's label stands at the left of its value, at or above its line, so it does not read as the next value's. */
+    private static void labelStandsBesideItsValue(View page, String label, String value) {
+        int[] at = new int[2];
+        TextView title = first(page, TextView.class, label);
+        title.getLocationInWindow(at);
+        int titleRight = at[0] + title.getWidth();
+        int titleTop = at[1];
+        TextView shown = first(page, TextView.class, value);
+        shown.getLocationInWindow(at);
+        assertTrue(label + " ends at " + titleRight + ", top " + titleTop + "; " + value + " at " + at[0] + "," + at[1],
+                at[0] >= titleRight && at[1] >= titleTop);
     }
 
     /** Chooses the store as the store selector does. */
