@@ -258,6 +258,11 @@ public class PromotionCampaignTest {
         AppSession.first(rate.getWindow().getDecorView(), EditText.class, null).setText("90");
         confirm("确定");
         saveAndSeeOnList(add, "热菜九折", "分类折扣");
+        // Its detail names each category with its rate.
+        Activity detail = openListAt("热菜九折");
+        tap(detail, "热菜九折");
+        AppSession.waitUntil(() -> texts(detail).contains("编辑活动") && texts(detail).contains("90%"), 30_000);
+        assertTrue(texts(detail).toString(), texts(detail).contains("热菜"));
     }
 
     private void createdSpecialPriceWithPickedDishJoinsTheList() {
