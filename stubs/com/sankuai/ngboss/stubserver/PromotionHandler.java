@@ -75,6 +75,7 @@ final class PromotionHandler {
                 case "query":
                     campaign.addProperty("status", status(campaign));
                     campaign.add("extCategoryMap", categoryNames(campaign));
+                    addDishExtensions(campaign);
                     return RmsHandler.ok(campaign);
                 case "update":
                     return update(campaign, request);
@@ -329,6 +330,48 @@ final class PromotionHandler {
             }
         }
         return names;
+    }
+
+    /**
+     * Adds to the campaign's extSkuMap each dish spec that its 加价购 rule names (bought and added dishes) and the
+     * map lacks, from the dish data (name, spec, price, category; in effect, as the dish is on the menu), as the back end expands them for the detail page.
+     */
+    private void addDishExtensions(JsonObject campaign) {
+        JsonObject rule = campaign.has("goodsBuyAdditionRule") && campaign.get("goodsBuyAdditionRule").isJsonObject()
+                ? campaign.getAsJsonObject("goodsBuyAdditionRule") : null;
+        if (rule == null) {
+            return;
+        }
+        JsonObject skus = campaign.has("extSkuMap") && campaign.get("extSkuMap").isJsonObject()
+                ? campaign.getAsJsonObject("extSkuMap") : new JsonObject();
+        for (String list : new String[] {"skuIdList", "additionalSkuIdList"}) {
+            if (!rule.has(list) || !rule.get(list).isJsonArray()) {
+                continue;
+            }
+            for (JsonElement skuId : rule.getAsJsonArray(list)) {
+                String id = skuId.getAsString();
+                for (JsonElement dish : skus.has(id) ? new JsonArray() : data.area("dish").getAsJsonArray("dishes")) {
+                    JsonObject spu = dish.getAsJsonObject();
+                    for (JsonElement sku : spu.has("skus") ? spu.getAsJsonArray("skus") : new JsonArray()) {
+                        if (id.equals(text(sku.getAsJsonObject(), "id"))) {
+                            JsonObject info = new JsonObject();
+                            info.addProperty("id", Long.parseLong(id));
+                            info.addProperty("spuId", spu.get("id").getAsLong());
+                            info.addProperty("name", text(spu, "name"));
+                            info.addProperty("specName", text(sku.getAsJsonObject(), "specName"));
+                            info.addProperty("price", sku.getAsJsonObject().get("price").getAsLong());
+                            info.addProperty("categoryId", spu.get("categoryId").getAsLong());
+                            info.addProperty("categoryName", text(spu, "categoryName"));
+                            info.addProperty("unitName", text(spu, "unitName"));
+                            info.addProperty("saleStatus", spu.get("saleStatus").getAsInt());
+                            info.addProperty("status", 0);
+                            skus.add(id, info);
+                        }
+                    }
+                }
+            }
+        }
+        campaign.add("extSkuMap", skus);
     }
 
     private JsonObject find(long id) {
