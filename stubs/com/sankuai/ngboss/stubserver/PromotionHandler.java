@@ -308,11 +308,12 @@ final class PromotionHandler {
     }
 
     /**
-     * The names of the dish categories that a category discount's rules name, by category id, from the dish data,
-     * as the back end expands them for the detail page.
+     * The campaign's category names by category id (those the app sent), with the categories that a category
+     * discount's rules name added from the dish data, as the back end expands them for the detail page.
      */
     private JsonObject categoryNames(JsonObject campaign) {
-        JsonObject names = new JsonObject();
+        JsonObject names = campaign.has("extCategoryMap") && campaign.get("extCategoryMap").isJsonObject()
+                ? campaign.getAsJsonObject("extCategoryMap") : new JsonObject();
         JsonObject rule = campaign.has("orderMultiDiscountRule") && campaign.get("orderMultiDiscountRule").isJsonObject()
                 ? campaign.getAsJsonObject("orderMultiDiscountRule") : null;
         if (rule == null || !rule.has("elementRuleList") || !rule.get("elementRuleList").isJsonArray()) {
