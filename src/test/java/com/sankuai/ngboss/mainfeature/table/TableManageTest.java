@@ -297,14 +297,16 @@ public class TableManageTest {
         waitUntil(() -> AppSession.first(root, EditText.class, "302") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppSession.first(root, Button.class, "保存").performClick();
-        waitUntil(() -> texts(root).contains("桌台管理（4）"));
+        // The list under the page already shows 桌台管理（4）: wait for what the save itself answers.
+        AppSession.waitFor(root, "the save's 操作成功 and the table list", () -> "操作成功".equals(ShadowToast.getTextOfLatestToast())
+                && texts(root).contains("桌台管理（4）"), 30_000);
         for (String[] table : new String[][] {{"A01", "301"}, {"A02", "302"}}) {
             ((RecyclerView) root.findViewById(R.id.ng_sub_pics_list)).scrollToPosition(1);
             waitUntil(() -> AppSession.first(root, TextView.class, table[0]) != null);
             tap(AppSession.first(root, TextView.class, table[0]));
-            waitUntil(() -> root.findViewById(R.id.ng_table_mnemonic_code) != null);
+            AppSession.waitFor(root, table[0] + "'s 助记码 " + table[1], () -> root.findViewById(R.id.ng_table_mnemonic_code) != null
+                    && table[1].equals(((EditText) root.findViewById(R.id.ng_table_mnemonic_code)).getText().toString()), 30_000);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            assertEquals(table[1], ((EditText) root.findViewById(R.id.ng_table_mnemonic_code)).getText().toString());
             page.onBackPressed();
             waitUntil(() -> texts(root).contains("桌台管理（4）"));
         }
