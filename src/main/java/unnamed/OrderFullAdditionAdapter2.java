@@ -1,8 +1,10 @@
 package unnamed;
 
 import me.drakeet.multitype.ItemViewBinder;
+import com.sankuai.ngboss.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.sankuai.ngboss.mainfeature.promotion.model.DishExtensionInfoTO;
@@ -77,12 +79,15 @@ public final class OrderFullAdditionAdapter2 extends ItemViewBinder<OrderFullAdd
                     listener.onEditClick();
                 }
             });
-            this.binding.elementBinding.deleteButton.setOnClickListener(view -> {
+            View.OnClickListener ruleTypeClick = view -> {
                 OrderFullAdditionListener listener = OrderFullAdditionAdapter2.this.listener;
                 if (listener != null) {
                     listener.onDeleteClick();
                 }
-            });
+            };
+            this.binding.elementBinding.deleteButton.setOnClickListener(ruleTypeClick);
+            // The kind row (加价购方式) opens the same type dialog; it shows for either kind.
+            this.binding.getRoot().findViewById(R.id.rule_way).setOnClickListener(ruleTypeClick);
         }
 
         public final void bind(@NotNull OrderFullAdditionRuleTO item) {

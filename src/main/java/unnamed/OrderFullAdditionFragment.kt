@@ -435,6 +435,9 @@ class OrderFullAdditionFragment : StoreCampaignBaseFragment<OrderFullAdditionVie
 
                     nowCampaign.orderFullAdditionRuleTO.ruleTypeStr = selectedTypeStr
                     viewModel.setCampaign(nowCampaign)
+                    // As in onMoneyOffChanged: the diff keeps the same rule object, so its row is
+                    // drawn again to show the new kind.
+                    adapter.notifyItemChanged(dataList.indexOf(nowCampaign.orderFullAdditionRuleTO))
                 }
 
                 override fun onCancel() {

@@ -13,7 +13,8 @@ import com.sankuai.ngboss.mainfeature.promotion.model.OrderFullAdditionRuleTO;
 
 /**
  * Generated binding for ng_order_full_addition_type_view. Slot 0 is the root, 1 and 2 are the add
- * and edit lines, and 3 is the included element rule cell exposed as elementBinding.
+ * and edit lines, 3 is the included element rule cell exposed as elementBinding, and 4 is the kind
+ * (加价购方式) value.
  */
 public class OrderFullAdditionTypeViewBinding extends OrderFullAdditionItemBinding {
 
@@ -23,14 +24,17 @@ public class OrderFullAdditionTypeViewBinding extends OrderFullAdditionItemBindi
     private static final SparseIntArray sViewsWithIds = null;
     static {
         // The element rule cell is included under the root and lands in binding slot 3.
-        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
         sIncludes.setIncludes(0, new String[]{"ng_order_full_addition_rule_cell"}, new int[]{3}, new int[]{LayoutRes4.ng_order_full_addition_rule_cell});
     }
 
     private long mDirtyFlags = -1L;
 
+    @NonNull
+    private final TextView ruleTypeText;
+
     public OrderFullAdditionTypeViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private OrderFullAdditionTypeViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,6 +49,8 @@ public class OrderFullAdditionTypeViewBinding extends OrderFullAdditionItemBindi
         setContainedBinding(elementBinding);
         this.addButton.setTag(null);
         this.editButton.setTag(null);
+        this.ruleTypeText = (TextView) bindings[4];
+        this.ruleTypeText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -120,6 +126,7 @@ public class OrderFullAdditionTypeViewBinding extends OrderFullAdditionItemBindi
         }
         boolean itemRepeatable = false;
         String itemRulesSizeStr = null;
+        String itemRuleTypeStr = null;
         OrderFullAdditionRuleTO item = this.item;
 
         // As in the full-free type view: a repeatable rule shows the element cell and hides the
@@ -128,12 +135,14 @@ public class OrderFullAdditionTypeViewBinding extends OrderFullAdditionItemBindi
             if (item != null) {
                 itemRepeatable = item.getRepeatable();
                 itemRulesSizeStr = item.getRulesSizeStr();
+                itemRuleTypeStr = item.getRuleTypeStr();
             }
             this.elementBinding.getRoot().setVisibility(itemRepeatable ? View.VISIBLE : View.GONE);
             this.addButton.setVisibility(itemRepeatable ? View.GONE : View.VISIBLE);
             // The edit button picks the repeatable rule's dishes, so it shows with the element cell.
             this.editButton.setVisibility(itemRepeatable ? View.VISIBLE : View.GONE);
             TextViewBindingAdapter.setText(this.addButton, itemRulesSizeStr);
+            TextViewBindingAdapter.setText(this.ruleTypeText, itemRuleTypeStr);
         }
         // The included element cell binds after this layout's own views.
         ViewDataBinding.executeBindingsOn(this.elementBinding);
