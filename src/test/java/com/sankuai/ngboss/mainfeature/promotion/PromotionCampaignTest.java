@@ -420,7 +420,20 @@ public class PromotionCampaignTest {
         edits(add).get(1).setText("5");
         tap(add, "保存");
         AppSession.waitUntil(() -> texts(add).contains("满百加价购"), 30_000);
+        // 加价购方式 switches the campaign to 每满额加价购: the rule comes into its cell, where it is edited, and the
+        // detail reads the kind.
+        tap(add, "加价购方式");
+        AppSession.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WheelView.class, null).setCurrentItem(1);
+        confirm("确定");
+        AppSession.waitUntil(() -> texts(add).contains("每满额加价购"), 30_000);
+        assertEquals("100", edits(add).get(1).getText().toString());
+        edits(add).get(2).setText("6");
         saveAndSeeOnList(add, "满百加价购", "满额加价购");
+        Activity list = AppSession.open(LINK + "promotionManage");
+        AppSession.waitUntil(() -> AppSession.first(list.getWindow().getDecorView(), TextView.class, "满百加价购") != null, 30_000);
+        tap(list, "满百加价购");
+        AppSession.waitUntil(() -> texts(list).contains("加价购方式"), 30_000);
+        assertTrue(texts(list).toString(), texts(list).containsAll(Arrays.asList("每满额加价购", "每满100元，加6元，可换购以下菜品1份")));
     }
 
     /**
