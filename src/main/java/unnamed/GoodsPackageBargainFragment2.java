@@ -42,7 +42,7 @@ public final class GoodsPackageBargainFragment2 extends GoodsPackageSelectPage<G
         storeCampaignTO.setTimeLimit(new CampaignTimeLimitTO(new ArrayList(), new ArrayList(), new ArrayList()));
         storeCampaignTO.setChannelList(CollectionUtils5.listOf(Integer.valueOf(PromotionChannelType.POS.getCode())));
         storeCampaignTO.setChannelExecutionRuleList(CollectionUtils5.listOf(new ChannelExecutionRule(PromotionChannelType.POS.getCode(), TimeBasis.APPLY_TIME.getCode())));
-        storeCampaignTO.setGoodsFullSpecialRule(new GoodsFullSpecialRuleTO(CollectionUtils5.listOf(new ElementRule())));
+        storeCampaignTO.setGoodsFullSpecialRule(new GoodsFullSpecialRuleTO(CollectionUtils5.mutableListOf(new ElementRule())));
         return storeCampaignTO;
     }
 

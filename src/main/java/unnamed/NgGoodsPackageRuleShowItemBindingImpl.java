@@ -97,5 +97,8 @@ public class NgGoodsPackageRuleShowItemBindingImpl extends PackageRuleShowItemBi
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.ruleView, mItem != null ? mItem.getRuleDesc() : null);
         }
+        if ((dirtyFlags & 0x2L) != 0) {
+            BrowseSingleLineView.setTitle(this.browseView, "菜品规则");
+        }
     }
 }
