@@ -148,7 +148,8 @@ public class PackageCampaignTest {
         assertTrue(name + " under " + tag + ": " + texts(list), texts(list).containsAll(Arrays.asList(name, tag)));
         tap(list, name);
         AppSession.waitUntil(() -> texts(list).contains(rule), 30_000);
-        assertTrue("the detail shows the rule: " + texts(list), texts(list).contains(rule));
+        assertTrue("the detail shows the rule and its titled 菜品规则 line: " + texts(list),
+                texts(list).containsAll(Arrays.asList(rule, "菜品规则", "仅购买相同菜品")));
     }
 
     /** The texts shown in the Activity. */

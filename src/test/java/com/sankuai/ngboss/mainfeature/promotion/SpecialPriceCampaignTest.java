@@ -81,8 +81,16 @@ public class SpecialPriceCampaignTest {
         tap(add, "保存");
         assertEquals("请填写菜品优惠价格", ShadowToast.getTextOfLatestToast());
         price.setText("30");
+        tap(add, "+ 添加下一条阶梯"); // a second tier, filled as the first
+        scrollToEnd(add.getWindow().getDecorView());
+        List<EditText> tier2 = edits(add).subList(edits(add).size() - 2, edits(add).size());
+        tier2.get(0).setText("3");
+        tier2.get(1).setText("25");
         Activity detail = saveAndOpen(add, "两份优惠价");
-        assertTrue("the detail shows the stage and its dish's price: " + texts(detail),
+        assertTrue("the detail's end shows the second stage: " + texts(detail),
+                texts(detail).containsAll(Arrays.asList("阶梯2", "售卖量≥3 份", "水煮鱼-大份", "¥25/份")));
+        scrollToStart(detail.getWindow().getDecorView());
+        assertTrue("the detail shows the first stage and its dish's price: " + texts(detail),
                 texts(detail).containsAll(Arrays.asList("阶梯1", "售卖量≥2 份", "水煮鱼-大份", "¥30/份")));
     }
 
@@ -179,6 +187,19 @@ public class SpecialPriceCampaignTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 scrollToEnd(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** Scrolls each list under the view to its first row. */
+    private static void scrollToStart(View view) {
+        if (view instanceof RecyclerView) {
+            ((RecyclerView) view).scrollToPosition(0);
+            AppSession.idle();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollToStart(((ViewGroup) view).getChildAt(i));
             }
         }
     }
