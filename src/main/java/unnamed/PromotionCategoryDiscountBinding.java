@@ -67,6 +67,13 @@ public abstract class PromotionCategoryDiscountBinding extends ViewDataBinding {
     public abstract void setShowTip(@Nullable Boolean showTip);
 
     /**
+     * Shows setAllRateButton when true, hides it otherwise.
+     */
+    public void setSetAllRateVisible(boolean setAllRateVisible) {
+        setAllRateButton.setVisibility(setAllRateVisible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
      * Inflates the page with the default binding component.
      */
     @NonNull

@@ -403,7 +403,7 @@ public final class PromotionCategoryDiscountFragment
     ArrayList<CategoryDiscountItemVO> currentItems =
         (ArrayList) fragment.getViewModel().getCategoryDiscountItemsLiveData().getValue();
     // The set-all button appears only when there are at least two items.
-    binding.setShowTip((currentItems != null ? currentItems.size() : 0) > 1);
+    binding.setSetAllRateVisible((currentItems != null ? currentItems.size() : 0) > 1);
   }
 
   private static final void onAddCategoryClick(PromotionCategoryDiscountFragment fragment, View view) {

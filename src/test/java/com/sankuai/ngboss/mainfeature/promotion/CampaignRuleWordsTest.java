@@ -3,6 +3,7 @@ package com.sankuai.ngboss.mainfeature.promotion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.sankuai.ngboss.AppSession;
@@ -51,6 +53,46 @@ public class CampaignRuleWordsTest {
         orderFullReduceRuleLineNamesTheWayAndShowsItsRows();
         singleBuyFreeCountAndAddControlShowTheirWords();
         nthDiscountFieldsStandInTheirSentences();
+        categoryDiscountSetAllControlReadsWhatItDoes();
+        buyFreeTypeLabelsShowOnBuyFreeFormOnly();
+    }
+
+    /**
+     * 分类折扣 (issue 83.4): once two categories are picked, the set-all control reads 为所有分类设置折扣 and opens the dialog
+     * 请为所有分类设置折扣; no empty line stands with it.
+     */
+    private void categoryDiscountSetAllControlReadsWhatItDoes() {
+        Activity add = openCreatePage("分类折扣");
+        View page = add.getWindow().getDecorView();
+        assertNull(shown(page, R.id.ng_category_discount_edit_rate));
+        tap(AppSession.first(page, TextView.class, "+ 添加分类"));
+        AppSession.waitUntil(() -> texts(add).contains("凉菜"), 30_000);
+        ExpandableListView categories = AppSession.first(page, ExpandableListView.class, null);
+        categories.performItemClick(categories.getChildAt(0), 0, categories.getItemIdAtPosition(0));
+        categories.performItemClick(categories.getChildAt(1), 1, categories.getItemIdAtPosition(1));
+        tap(shown(page, R.id.ng_next));
+        AppSession.waitUntil(() -> texts(add).contains("默认折扣"), 30_000);
+        TextView setAll = shown(page, R.id.ng_category_discount_edit_rate);
+        assertEquals("为所有分类设置折扣", setAll.getText().toString());
+        ViewGroup column = (ViewGroup) setAll.getParent();
+        for (int i = 0; i < column.getChildCount(); i++) {
+            View line = column.getChildAt(i);
+            assertFalse(line instanceof TextView && line.getVisibility() == View.VISIBLE && ((TextView) line).length() == 0);
+        }
+        tap(setAll);
+        assertTrue(AppSession.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请为所有分类设置折扣"));
+    }
+
+    /** 商品特价 (issue 83.7): its form shows no 买赠任选 | 买赠同品 labels, which 买赠's form shows with its choice. */
+    private void buyFreeTypeLabelsShowOnBuyFreeFormOnly() {
+        Activity special = AppSession.open(LINK + "addPromotion");
+        tap(AppSession.first(special.getWindow().getDecorView(), TextView.class, "商品特价"));
+        AppSession.waitUntil(() -> texts(special).contains("特价菜品(0)"), 30_000);
+        assertTrue(texts(special).contains("限购设置"));
+        assertFalse(texts(special).toString(), texts(special).contains("买赠任选") || texts(special).contains("买赠同品"));
+        Activity buyFree = openCreatePage("买赠");
+        assertTrue(texts(buyFree).toString(), texts(buyFree).contains("买赠同品"));
+        assertTrue(AppSession.first(buyFree.getWindow().getDecorView(), TextView.class, "买赠任选").isSelected());
     }
 
     /** 满折: the row reads 满 [满额金额] 元，享受 [折扣率] %折扣率 under its title. */
