@@ -16,7 +16,7 @@ import com.sankuai.ngboss.ui.tip.NGTipLayout;
 
 /**
  * Generated binding for ng_goods_discount_fragment: fills the fields of GoodsDiscountBinding from the views tagged binding_N.
- * The layout states no binding expressions, so the variables are only kept and announced.
+ * The purchase-limit row shows the limit and opens its page, the add-rule text adds a rule (the page's own handlers).
  */
 public class GoodsDiscountFragmentBinding extends GoodsDiscountBinding {
 
@@ -125,8 +125,36 @@ public class GoodsDiscountFragmentBinding extends GoodsDiscountBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        PurchaseLimitTO purchaseLimit = mPurchaseLimit;
+        // limitEnabled carries the campaign's isVipAndHindView: a new-customer-only campaign has no limit row.
+        int limitVisibility = Boolean.TRUE.equals(mLimitEnabled) ? View.GONE : View.VISIBLE;
+        // Listeners and fixed titles are installed on a full rebind; they read mViewModel at the tap.
+        if ((dirtyFlags & 0x8L) != 0) {
+            this.singleLineView.setOnClickListener(view -> {
+                if (mViewModel != null) {
+                    mViewModel.onPurchaseLimitClick();
+                }
+            });
+            this.titleText.setOnClickListener(view -> {
+                if (mViewModel != null) {
+                    mViewModel.onAddRule();
+                }
+            });
+            NGSingleLineView.setTextBold(this.singleLineView, true);
+            NGSingleLineView.setDescription(this.singleLineView, "每单限购及菜品限购设置");
+            NGSingleLineView.setTitle(this.singleLineView, "限购设置");
+        }
+        if ((dirtyFlags & 0x9L) != 0) {
+            NGSingleLineView.setText(this.singleLineView, purchaseLimit != null ? purchaseLimit.getLimitStr() : null);
+        }
+        if ((dirtyFlags & 0xaL) != 0) {
+            this.singleLineView.setVisibility(limitVisibility);
+            this.footerView.setVisibility(limitVisibility);
         }
     }
 }
