@@ -237,7 +237,23 @@ public class PromotionCampaignTest {
         // A stopped dish (saleStatus 1) makes the picker warn, and the user goes on.
         confirmIfAsked("确认");
         AppSession.waitUntil(() -> texts(add).contains("保存"), 30_000);
+        // A second rule with its dish; the limit row opens the limit page.
+        tap(add, "+ 添加折扣规则");
+        edits(add).get(2).setText("80");
+        tap(add, "规则 2");
+        pickDish(add, "宫保鸡丁");
+        assertTrue(texts(add).contains("不限购"));
+        tap(add, "限购设置");
+        AppSession.waitUntil(() -> !texts(add).contains("+ 添加折扣规则"), 30_000);
+        add.onBackPressed();
+        AppSession.waitUntil(() -> texts(add).contains("+ 添加折扣规则"), 30_000);
         saveAndSeeOnList(add, "水煮鱼九折", "全部 7", "商品折扣");
+        Activity page = AppSession.open(LINK + "promotionManage");
+        AppSession.waitUntil(() -> AppSession.first(page.getWindow().getDecorView(), TextView.class, "水煮鱼九折") != null, 30_000);
+        tap(page, "水煮鱼九折");
+        AppSession.waitUntil(() -> texts(page).contains("折扣菜品(宫保鸡丁-标准)"), 30_000);
+        assertTrue("both rules on the detail: " + texts(page), texts(page).containsAll(
+                Arrays.asList("90%", "折扣菜品(水煮鱼-大份)", "80%", "折扣菜品(宫保鸡丁-标准)", "每单是否限购")));
     }
 
     private void createdCategoryDiscountWithPickedCategoryJoinsTheList() {
