@@ -244,16 +244,24 @@ public class PromotionCampaignTest {
         pickDish(add, "宫保鸡丁");
         assertTrue(texts(add).contains("不限购"));
         tap(add, "限购设置");
-        AppSession.waitUntil(() -> !texts(add).contains("+ 添加折扣规则"), 30_000);
-        add.onBackPressed();
+        AppSession.waitUntil(() -> texts(add).contains("每单是否限购"), 30_000);
+        // 每单 限购 with no count is refused; with 2 the page hands the limit back to the form.
+        tap(add, "每单是否限购");
+        AppSession.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WheelView.class, null).setCurrentItem(1);
+        confirm("确定");
+        tap(add, "确定");
+        assertEquals("请输入限购数量", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_order_limit)).setText("2");
+        tap(add, "确定");
         AppSession.waitUntil(() -> texts(add).contains("+ 添加折扣规则"), 30_000);
+        assertTrue(texts(add).contains("限购"));
         saveAndSeeOnList(add, "水煮鱼九折", "全部 7", "商品折扣");
         Activity page = AppSession.open(LINK + "promotionManage");
         AppSession.waitUntil(() -> AppSession.first(page.getWindow().getDecorView(), TextView.class, "水煮鱼九折") != null, 30_000);
         tap(page, "水煮鱼九折");
         AppSession.waitUntil(() -> texts(page).contains("折扣菜品(宫保鸡丁-标准)"), 30_000);
         assertTrue("both rules on the detail: " + texts(page), texts(page).containsAll(
-                Arrays.asList("90%", "折扣菜品(水煮鱼-大份)", "80%", "折扣菜品(宫保鸡丁-标准)", "每单是否限购")));
+                Arrays.asList("90%", "折扣菜品(水煮鱼-大份)", "80%", "折扣菜品(宫保鸡丁-标准)", "每单是否限购", "限购", "2份")));
     }
 
     private void createdCategoryDiscountWithPickedCategoryJoinsTheList() {
