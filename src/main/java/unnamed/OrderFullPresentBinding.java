@@ -73,7 +73,7 @@ public class OrderFullPresentBinding extends OrderFullFreeRuleCellBinding {
 
     private OrderFullPresentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (TextView) bindings[7], (TextView) bindings[3], (View) bindings[5]
+                , (TextView) bindings[3], (TextView) bindings[7], (View) bindings[5]
                 , (LinearLayout) bindings[4], (EditText) bindings[2], (TextView) bindings[6]
                 , (View) bindings[8]
         );
@@ -83,7 +83,7 @@ public class OrderFullPresentBinding extends OrderFullFreeRuleCellBinding {
         this.rootLayout.setTag(null);
         this.thresholdLabel = (TextView) bindings[1];
         this.thresholdLabel.setTag(null);
-        this.ruleTitle.setTag(null);
+        this.ruleName.setTag(null);
         this.ruleInput.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -221,7 +221,7 @@ public class OrderFullPresentBinding extends OrderFullFreeRuleCellBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextViewBindingAdapter.setText(this.ruleTitle, presentElementRuleAdditionalSkuStrDishExtensionInfos);
+            TextViewBindingAdapter.setText(this.ruleName, presentElementRuleAdditionalSkuStrDishExtensionInfos);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
