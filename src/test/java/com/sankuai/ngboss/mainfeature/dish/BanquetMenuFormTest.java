@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -52,6 +54,7 @@ public class BanquetMenuFormTest {
 
         // The picker keeps the dish chosen before; 拍黄瓜 is under 凉菜.
         addDishes(menus, "水煮鱼", "凉菜:", "拍黄瓜");
+        headerSaysWhatItsFiguresAre(menus);
         // A row's delete control, dragged into the window, removes its dish before the menu is saved.
         View row = (View) last(menus, "宫保鸡丁-标准").getParent();
         rowSaysWhatItsFieldsAre(row);
@@ -67,7 +70,7 @@ public class BanquetMenuFormTest {
         assertTrue(AppSession.texts(menus).toString(), AppSession.texts(menus).contains("寿比南山宴"));
     }
 
-    /** A dish row's 分摊 field says what it takes before anything is typed, and each price stands after its word. */
+    /** A dish row's 分摊 field says what it takes before anything is typed with its % beside it, the cost box has its word before it, and each price stands after its word. */
     private static void rowSaysWhatItsFieldsAre(View row) {
         TextView percent = row.findViewById(com.sankuai.ngboss.R.id.ng_banquet_percent);
         assertEquals("请设置菜品套餐内售价分摊比例", String.valueOf(percent.getHint()));
@@ -75,6 +78,19 @@ public class BanquetMenuFormTest {
         assertEquals(texts.toString(), texts.indexOf("原价") + 1, texts.indexOf("38"));
         assertEquals(texts.toString(), texts.indexOf("成本价") + 1, texts.indexOf("—"));
         assertTrue(texts.toString(), texts.indexOf("售价") > 0);
+        TextView sign = row.findViewById(com.sankuai.ngboss.R.id.percent);
+        assertEquals(percent.getParent(), sign.getParent());
+        assertEquals("%", sign.getText().toString());
+        View cost = row.findViewById(com.sankuai.ngboss.R.id.ng_banquet_cost_price);
+        ViewGroup line = (ViewGroup) cost.getParent();
+        assertEquals("宴席成本价", ((TextView) line.getChildAt(line.indexOfChild(cost) - 1)).getText().toString());
+    }
+
+    /** The header says what its figures are: the share given out and the share left, each with its %, then the column titles. */
+    private static void headerSaysWhatItsFiguresAre(View menus) {
+        List<String> texts = AppSession.texts(menus);
+        assertTrue(texts.toString(), Collections.indexOfSubList(texts,
+                Arrays.asList("已分配", "0", "%", "自动分摊", "剩余", "100.00", "%", "售价分摊比例", "宴席成本价")) >= 0);
     }
 
     /** Drags the form up as a finger does until 添加菜品 shows, taps it and picks the dishes (a category, "凉菜:", is tapped in its list). */
