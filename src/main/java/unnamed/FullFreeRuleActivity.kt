@@ -216,6 +216,9 @@ class FullFreeRuleActivity : StoreCampaignBaseFragment<FullFreeViewModel>() {
                                 viewModel.removeEmptyElementRules()
                                 orderFullFreeRuleTO.ruleTypeStr = targetType
                                 viewModel.setCampaign(this)
+                                // The diff keeps the same rule object, so its row is drawn again
+                                // to show the new kind.
+                                mAdapter.notifyItemChanged(displayItems.indexOf(orderFullFreeRuleTO))
                             }
                         }
 
@@ -339,6 +342,8 @@ class FullFreeRuleActivity : StoreCampaignBaseFragment<FullFreeViewModel>() {
                 (viewModel.getOrderFullFreeRule().elementRuleList[0] as OrderFullPresentElementRuleTO).freeSkuIdList = freeSkuIds
             }
             viewModel.notifyCampaignChanged()
+            // The rule row is the same object too, so its 赠送菜品(n) count is drawn again.
+            mAdapter.notifyItemChanged(displayItems.indexOf(viewModel.getOrderFullFreeRule()))
         }
     }
 
