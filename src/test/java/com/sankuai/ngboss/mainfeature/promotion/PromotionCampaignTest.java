@@ -375,7 +375,20 @@ public class PromotionCampaignTest {
     private void createdOrderFullFreeJoinsTheList() {
         Activity add = openCreatePage("满赠");
         edits(add).get(0).setText("满额有礼");
+        // 满赠方式 switches it to 每满赠: the rule's cell shows on the form, is filled there and the detail reads the kind.
+        tap(add, "满赠方式");
+        AppSession.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WheelView.class, null).setCurrentItem(1);
+        confirm("确定");
+        AppSession.waitUntil(() -> texts(add).contains("每满赠"), 30_000);
+        edits(add).get(1).setText("100");
+        tapId(add, R.id.ng_delete, 0);
+        pickDish(add, "水煮鱼");
         saveAndSeeOnList(add, "满额有礼", "满赠");
+        Activity list = AppSession.open(LINK + "promotionManage");
+        AppSession.waitUntil(() -> AppSession.first(list.getWindow().getDecorView(), TextView.class, "满额有礼") != null, 30_000);
+        tap(list, "满额有礼");
+        AppSession.waitUntil(() -> texts(list).contains("满 100 元，可赠送以下菜品 1 份"), 30_000);
+        assertTrue(texts(list).toString(), texts(list).containsAll(Arrays.asList("每满赠", "满 100 元，可赠送以下菜品 1 份")));
     }
 
     private void createdGoodsPackageDiscountWithPickedDishJoinsTheList() {
