@@ -95,6 +95,8 @@ public final class OrderFullFreeAdapter extends ItemViewBinder<OrderFullFreeRule
             mBinding.detailView.setOnClickListener(view -> onAddClick(OrderFullFreeAdapter.this, view));
             mBinding.summaryView.setOnClickListener(view -> onDetailClick(OrderFullFreeAdapter.this, view));
             mBinding.header.confirmButton.setOnClickListener(view -> onDeleteClick(OrderFullFreeAdapter.this, view));
+            // The cell's + 添加菜品 picks the gift dishes as on the rule page.
+            mBinding.header.ruleTitle.setOnClickListener(view -> onDeleteClick(OrderFullFreeAdapter.this, view));
             // Every row header is editable.
             mBinding.header.setEditable(Boolean.TRUE);
         }

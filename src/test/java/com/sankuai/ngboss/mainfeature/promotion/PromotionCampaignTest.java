@@ -381,7 +381,7 @@ public class PromotionCampaignTest {
         confirm("确定");
         AppSession.waitUntil(() -> texts(add).contains("每满赠"), 30_000);
         edits(add).get(1).setText("100");
-        tapId(add, R.id.ng_delete, 0);
+        tap(add, "+ 添加菜品");
         pickDish(add, "水煮鱼");
         saveAndSeeOnList(add, "满额有礼", "满赠");
         Activity list = AppSession.open(LINK + "promotionManage");
