@@ -73,12 +73,15 @@ public final class OrderFullAdditionAdapter2 extends ItemViewBinder<OrderFullAdd
                     listener.onAddClick();
                 }
             });
-            this.binding.editButton.setOnClickListener(view -> {
+            View.OnClickListener editClick = view -> {
                 OrderFullAdditionListener listener = OrderFullAdditionAdapter2.this.listener;
                 if (listener != null) {
                     listener.onEditClick();
                 }
-            });
+            };
+            this.binding.editButton.setOnClickListener(editClick);
+            // The included cell's + 添加换购菜品 picks the same dishes as the edit button.
+            this.binding.elementBinding.titleText.setOnClickListener(editClick);
             View.OnClickListener ruleTypeClick = view -> {
                 OrderFullAdditionListener listener = OrderFullAdditionAdapter2.this.listener;
                 if (listener != null) {
