@@ -247,6 +247,7 @@ public class PromotionCampaignTest {
         AppSession.waitUntil(() -> texts(add).contains("每单是否限购"), 30_000);
         // 每单 限购 with no count is refused; with 2 the page hands the limit back to the form.
         tap(add, "每单是否限购");
+        assertTrue(AppSession.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("每单限购数量"));
         AppSession.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WheelView.class, null).setCurrentItem(1);
         confirm("确定");
         tap(add, "确定");
