@@ -22,6 +22,8 @@ public class ComboGroupAdapter extends RecyclerView.Adapter<ComboGroupAdapter.Gr
 
     private boolean editable = true;
 
+    private int priceType = PricingMode.MANUAL_PRICE.getCode();
+
     private View.OnClickListener editListener;
 
     public void setEditListener(View.OnClickListener editListener) {
@@ -30,6 +32,15 @@ public class ComboGroupAdapter extends RecyclerView.Adapter<ComboGroupAdapter.Gr
 
     public void setEditable(boolean editable) {
         this.editable = editable;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * The combo's PricingMode code. With automatic pricing a fixed group's row shows its price,
+     * otherwise its share of the combo price (the row's "selected" state).
+     */
+    public void setPriceType(int priceType) {
+        this.priceType = priceType;
         notifyDataSetChanged();
     }
 
@@ -68,6 +79,7 @@ public class ComboGroupAdapter extends RecyclerView.Adapter<ComboGroupAdapter.Gr
 
         void bind(DishComboGroupTO group) {
             binding.setDishComboGroup(group);
+            binding.setSelected(priceType == PricingMode.AUTO_PRICE.getCode());
             binding.priceText.setVisibility(editable ? View.VISIBLE : View.GONE);
             binding.priceText.setOnClickListener(editListener);
             binding.executePendingBindings();

@@ -32,7 +32,8 @@ import java.util.List;
 
 /**
  * A combo's groups from the app's start: the 编辑 of a group's row on the combo form opens 套餐菜品, where the groups
- * are edited, and what is changed there is the combo's after 保存; a dish row's boxes say what they take, and the
+ * are edited, and what is changed there is the combo's after 保存; an automatically priced combo's group row reads
+ * 价格 on 编辑套餐; a dish row's boxes say what they take, and the
  * picture line (which may stay empty) carries no required star.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +71,9 @@ public class DishComboGroupTest {
         // Edited: 编辑 opens 套餐菜品, the group renamed there shows on the form and is kept by 保存.
         String edit = "editDishCombo?spuId=" + spuId("午市套餐");
         View saved = open(edit, "主菜");
+        // Priced automatically (the default): the group's row reads 价格, not manual pricing's 分摊比例.
+        List<String> row = AppSession.texts(saved.findViewById(com.sankuai.ngboss.R.id.ng_rv_dish_combo_group_line));
+        assertTrue(row.toString(), row.contains("价格") && !row.contains("分摊比例"));
         click(saved, "编辑");
         click(saved, "编辑");
         type(saved, "分组名称", "招牌主菜");

@@ -511,6 +511,7 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
     }
 
     private void refreshGroupsView() {
+        groupAdapter.setPriceType(comboModel.getPriceShareType());
         groupAdapter.setData(comboModel.getGroupInfo().getComboGroupTOS());
         if (comboModel.getGroupInfo() != null &&
                 comboModel.getGroupInfo().getComboGroupTOS().size() > 0) {
@@ -897,6 +898,7 @@ public class DishComboFragmentView extends BarCodeScanFragment<DishComboViewMode
                     comboModel.setPriceShareType(selectedMode.getCode());
                     binding.priceShareTypeView.setText(comboModel.getPriceShareTypeText());
                     binding.priceShareTypeView.setDescription(comboModel.getPriceShareTypeDesc());
+                    groupAdapter.setPriceType(selectedMode.getCode());
                     dialog.dismiss();
                     // Switching to automatic sharing hides the percent tip, and switching away may
                     // show it, so it is recomputed here.
