@@ -1029,8 +1029,9 @@ public class StartApp {
             if (v != null) {
                 v.getLocationOnScreen(before);
             }
-            if (scrollable == null) {
-                uncovered(under, r);
+            // A sliver too short to drag (a row a few pixels under the title bar): the finger drags over the view around it.
+            while (scrollable == null && !uncovered(under, r) && under.getParent() instanceof View) {
+                under = (View) under.getParent();
             }
             float third = way * r.height() / 3f;
             drag(under.getRootView(), r.centerX(), r.centerY() + third, r.centerX(), r.centerY() - third);
