@@ -1115,13 +1115,16 @@ public class StartApp {
         return v;
     }
 
-    /** Whether the view is laid out above the middle of the nearest view around it that shows inside the window. */
+    /**
+     * Whether the view is laid out above the middle of the nearest view around it that shows inside the window (one
+     * beside it, such as a row on a pager's next page, is not: no drag up or down brings it in).
+     */
     private static boolean above(View v) {
         Rect shown = new Rect();
         shownAround(v).getGlobalVisibleRect(shown);
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        return at[1] + v.getHeight() / 2 < shown.centerY();
+        return at[1] + v.getHeight() / 2 < shown.centerY() && at[0] < shown.right && at[0] + v.getWidth() > shown.left;
     }
 
     /**
