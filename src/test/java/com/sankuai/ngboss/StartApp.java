@@ -1029,8 +1029,9 @@ public class StartApp {
             if (v != null) {
                 v.getLocationOnScreen(before);
             }
-            if (scrollable == null) {
-                uncovered(under, r);
+            // A sliver too short to drag (a row a few pixels under the title bar): the finger drags over the view around it.
+            while (scrollable == null && !uncovered(under, r) && under.getParent() instanceof View) {
+                under = (View) under.getParent();
             }
             float third = way * r.height() / 3f;
             drag(under.getRootView(), r.centerX(), r.centerY() + third, r.centerX(), r.centerY() - third);
@@ -1114,13 +1115,16 @@ public class StartApp {
         return v;
     }
 
-    /** Whether the view is laid out above the middle of the nearest view around it that shows inside the window. */
+    /**
+     * Whether the view is laid out above the middle of the nearest view around it that shows inside the window (one
+     * beside it, such as a row on a pager's next page, is not: no drag up or down brings it in).
+     */
     private static boolean above(View v) {
         Rect shown = new Rect();
         shownAround(v).getGlobalVisibleRect(shown);
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        return at[1] + v.getHeight() / 2 < shown.centerY();
+        return at[1] + v.getHeight() / 2 < shown.centerY() && at[0] < shown.right && at[0] + v.getWidth() > shown.left;
     }
 
     /**
