@@ -103,6 +103,8 @@ class FullFreeRuleActivity : StoreCampaignBaseFragment<FullFreeViewModel>() {
                     override fun onItemClick(freeDish: DishExtensionInfoTO, ruleItem: DishSelectionState) {
                         ruleItem.dishList.remove(freeDish.id)
                         viewModel.notifyCampaignChanged()
+                        // The rule row is the same object, so its 赠送菜品(n) count is drawn again.
+                        mAdapter.notifyItemChanged(displayItems.indexOf(viewModel.getOrderFullFreeRule()))
                     }
                 })
                 it.setDishExtensionMap(campaignData?.extSkuMap ?: HashMap())
@@ -186,6 +188,8 @@ class FullFreeRuleActivity : StoreCampaignBaseFragment<FullFreeViewModel>() {
             if (it == true) {
                 viewModel.saveElementRules(mMoneyOffRuleViewModel.rulesOrEmpty)
                 viewModel.updateExtSkuMap(mMoneyOffRuleViewModel.extInfoMap)
+                // The diff keeps the same rule object, so its row is drawn again to show the rules set.
+                mAdapter.notifyItemChanged(displayItems.indexOf(viewModel.getOrderFullFreeRule()))
             }
         })
         // Throws if no campaign was supplied; setCampaign triggers the first list build.

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewParent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sankuai.ngboss.AppSession;
@@ -30,7 +31,8 @@ import java.time.Duration;
 /**
  * Issue 83.5 and 83.6, from /addPromotion after log-in on a phone-wide screen (tall, so each form's rows lay out):
  * (text measured as on a device) 第N份优惠's 菜品规则 line reads its description and its value in both of the rule's kinds; 满赠's rule page words its
- * description and its add control, and that control opens the gift dish pick.
+ * description and its add control, and that control opens the gift dish pick; the rule saved there shows on the form's row, and in
+ * 每满赠 a removed gift lowers the cell's count (issue 88.1).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,6 +72,28 @@ public class NthAndFreeRuleTest {
         tap(decor(add), "确定");
         AppSession.waitUntil(() -> AppSession.texts(decor(add)).contains("水煮鱼-大份"), 30_000);
         assertTrue(AppSession.texts(decor(add)).toString(), AppSession.texts(decor(add)).contains("赠送菜品(1)"));
+        // Issue 88.1: the rule saved on its page shows on the form's 满赠规则 row (the row kept 去设置).
+        AppSession.first(decor(add).findViewById(R.id.ng_rule_recycler), EditText.class, null).setText("200");
+        tap(decor(add), "保存");
+        AppSession.waitUntil(() -> AppSession.texts(decor(add)).contains("1 条规则"), 10_000);
+        assertTrue(AppSession.texts(decor(add)).toString(), AppSession.texts(decor(add)).contains("1 条规则"));
+        // In 每满赠 a gift removed by its delete icon lowers the cell's count at once.
+        tap(decor(add), "满赠方式");
+        Dialog kinds = ShadowDialog.getLatestDialog();
+        AppSession.first(kinds.getWindow().getDecorView(), WheelView.class, null).setCurrentItem(1);
+        tap(kinds.getWindow().getDecorView(), "确定");
+        AppSession.waitUntil(() -> AppSession.texts(decor(add)).contains("每满赠"), 30_000);
+        tap(decor(add), "+ 添加菜品");
+        AppSession.waitUntil(() -> AppSession.texts(decor(add)).contains("拍黄瓜"), 30_000);
+        tap(decor(add), "拍黄瓜");
+        tap(decor(add), "确定");
+        AppSession.waitUntil(() -> AppSession.texts(decor(add)).contains("拍黄瓜-标准"), 30_000);
+        assertTrue(AppSession.texts(decor(add)).toString(), AppSession.texts(decor(add)).contains("赠送菜品(2)"));
+        View gift = (View) AppSession.first(decor(add), TextView.class, "拍黄瓜-标准").getParent();
+        gift.findViewById(R.id.ng_dish_delete).performClick();
+        AppSession.idle();
+        assertTrue(AppSession.texts(decor(add)).toString(), !AppSession.texts(decor(add)).contains("拍黄瓜-标准")
+                && AppSession.texts(decor(add)).contains("赠送菜品(1)"));
     }
 
     /** The 菜品规则 line shows its description, wrapped where needed, and its value on one line inside the row. */
