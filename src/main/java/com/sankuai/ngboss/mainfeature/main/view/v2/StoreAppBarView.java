@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.mainfeature.main.view.v2;
 
+import android.app.Activity;
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.LiveData;
 import android.content.Context;
@@ -12,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sankuai.ngboss.R;
+import com.sankuai.ngboss.mainfeature.main.choosestore.view.ChooseStoreActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -58,6 +60,15 @@ public class StoreAppBarView extends LinearLayout {
         timeFilterText = addText(R.color.NGSubTitleColor);
         smartSearchText = addText(R.color.NGBrandColor);
         smartSearchText.setText(R.string.search_description);
+        // A tap on the store name or its arrow opens the store chooser where the bar's data lets the
+        // store be switched (the arrow shows then), as the main screen's store name does.
+        OnClickListener chooseStore = view -> {
+            if (arrowText.getVisibility() == VISIBLE) {
+                ChooseStoreActivity.Companion.start((Activity) getContext());
+            }
+        };
+        titleText.setOnClickListener(chooseStore);
+        arrowText.setOnClickListener(chooseStore);
     }
 
     private TextView addText(int colorRes) {
