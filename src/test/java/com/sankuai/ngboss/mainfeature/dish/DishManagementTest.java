@@ -193,6 +193,8 @@ public class DishManagementTest {
 
         // Categories: a new category shows on the list.
         View categories = open("dishCategoryManage", "热菜");
+        // The display categories' unset-dish row (its 设置) is theirs: the dish categories never show it.
+        assertFalse(AppSession.texts(categories).contains("设置"));
         click(categories, "新建分类");
         type(categories, "分类名称", "汤羹");
         click(categories, "保存");
