@@ -231,6 +231,9 @@ class OrderFullAdditionFragment : StoreCampaignBaseFragment<OrderFullAdditionVie
                 result.dispatchUpdatesTo(adapter)
                 dataList.clear()
                 dataList.addAll(newData)
+                // The rule row holds the same rule object, which the diff keeps as it is; it is drawn
+                // again so its cell counts the 换购 dishes just picked or removed.
+                adapter.notifyItemChanged(dataList.indexOf(orderFullAdditionRule))
             }
         }
 

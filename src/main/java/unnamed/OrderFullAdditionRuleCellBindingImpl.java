@@ -158,6 +158,10 @@ public class OrderFullAdditionRuleCellBindingImpl extends OrderFullAdditionRuleC
             TextViewBindingAdapter.setText(this.freeCountInput, rule.getThresholdStr());
             TextViewBindingAdapter.setText(this.priceInput, rule.getAdditionalPriceStr());
         }
+        // 0xb is rule, dish infos or invalidate all: the subtitle counts the 换购 dishes picked, 换购菜品(N).
+        if ((dirtyFlags & 0xbL) != 0 && rule != null) {
+            TextViewBindingAdapter.setText(this.subtitleText, rule.getAdditionalSkuStr(dishExtensionInfos));
+        }
         // 0x18 is editable or invalidate all: the delete button shows only on an editable row.
         if ((dirtyFlags & 0x18L) != 0) {
             this.deleteButton.setVisibility(ViewDataBinding.safeUnbox(editable) ? View.VISIBLE : View.GONE);

@@ -138,9 +138,8 @@ public class OrderFullAdditionTypeViewBinding extends OrderFullAdditionItemBindi
                 itemRuleTypeStr = item.getRuleTypeStr();
             }
             this.elementBinding.getRoot().setVisibility(itemRepeatable ? View.VISIBLE : View.GONE);
-            this.addButton.setVisibility(itemRepeatable ? View.GONE : View.VISIBLE);
-            // The edit button picks the repeatable rule's dishes, so it shows with the element cell.
-            this.editButton.setVisibility(itemRepeatable ? View.VISIBLE : View.GONE);
+            // The 加价购规则 row, label and count, shows for the 满额 rules only.
+            ((View) this.addButton.getParent()).setVisibility(itemRepeatable ? View.GONE : View.VISIBLE);
             TextViewBindingAdapter.setText(this.addButton, itemRulesSizeStr);
             TextViewBindingAdapter.setText(this.ruleTypeText, itemRuleTypeStr);
         }
