@@ -37,6 +37,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -451,6 +452,7 @@ public class PromotionCampaignTest {
         AppSession.waitUntil(() -> texts(add).contains("规则 1"), 30_000);
         tapId(add, R.id.title_text, 1);
         pickDish(add, "米饭");
+        assertTrue(texts(add).contains("换购菜品(1)"));
         tap(add, "保存");
         assertEquals("请完善满赠规则", ShadowToast.getTextOfLatestToast());
         edits(add).get(0).setText("100");
@@ -464,6 +466,12 @@ public class PromotionCampaignTest {
         confirm("确定");
         AppSession.waitUntil(() -> texts(add).contains("每满额加价购"), 30_000);
         assertEquals("100", edits(add).get(1).getText().toString());
+        // The cell counts the dishes picked, with one add control and no empty 加价购规则 label; a pick redraws it.
+        assertTrue(texts(add).contains("换购菜品(1)") && !texts(add).contains("加价购规则"));
+        assertEquals(1, Collections.frequency(texts(add), "+ 添加换购菜品"));
+        tap(add, "+ 添加换购菜品");
+        pickDish(add, "拍黄瓜");
+        AppSession.waitUntil(() -> texts(add).contains("换购菜品(2)"), 30_000);
         edits(add).get(2).setText("6");
         saveAndSeeOnList(add, "满百加价购", "满额加价购");
         Activity list = AppSession.open(LINK + "promotionManage");
