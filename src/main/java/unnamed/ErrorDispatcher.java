@@ -36,6 +36,10 @@ public final class ErrorDispatcher {
             error = ApiException3.fromThrowable(throwable).setErrorType(ErrorType.NETWORK).setErrorCode(-10000);
         } else if (throwable.getCause() != null && (throwable.getCause() instanceof SocketTimeoutException || throwable.getCause() instanceof SocketException || throwable.getCause() instanceof UnknownHostException)) {
             error = ApiException3.fromThrowable(throwable).setErrorType(ErrorType.NETWORK).setErrorCode(-10000);
+        } else if (throwable instanceof com.sankuai.ng.common.network.exception.ApiException2) {
+            // The other copy of the one exception (the rx package's ResponseChecker and ErrorConverter): its type, code and message stay.
+            com.sankuai.ng.common.network.exception.ApiException2 apiException = (com.sankuai.ng.common.network.exception.ApiException2) throwable;
+            error = ApiException3.fromThrowable(throwable).setErrorType(apiException.getErrorType()).setErrorCode(apiException.getErrorCode()).setErrorMsg(apiException.getErrorMessage());
         } else {
             error = ApiException3.fromThrowable(throwable).setErrorType(ErrorType.BUSINESS);
         }

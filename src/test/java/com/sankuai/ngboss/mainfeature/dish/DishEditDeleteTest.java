@@ -69,6 +69,10 @@ public class DishEditDeleteTest {
         click(tags, "销售标签");
         AppSession.waitFor(tags, "the sales tags", () -> AppSession.texts(tags).contains("新品"), WAIT);
         click(tags, "新品");
+        // A name another tag has is refused with the back end's words, and the form stays for another name.
+        type(tags, "标签名称", "招牌");
+        click(tags, "保存");
+        AppSession.waitFor(tags, "名称已存在", () -> "名称已存在".equals(ShadowToast.getTextOfLatestToast()), WAIT);
         type(tags, "标签名称", "新品上市");
         click(tags, "保存");
         listBack(tags, "标签名称", "新品上市", "招牌");
