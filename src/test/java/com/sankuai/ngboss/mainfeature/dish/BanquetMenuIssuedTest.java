@@ -31,18 +31,7 @@ public class BanquetMenuIssuedTest {
 
     @Test
     public void chainStoreSeesTheIssuedMenus() throws Exception {
-        AppSession.logIn();
-        MerchantTO[] loaded = new MerchantTO[1];
-        new LoginFlowManager().selectMerchant(new SelectMerchantVO(false, "P600101", 600101L, 70001L),
-                new LoginFlowManager.SelectCallback() {
-                    @Override public void onSelected(String msg, SelectMerchantVO vo) { }
-                    @Override public void onFreezeMessage(String message) { }
-                    @Override public void onMerchantLoaded(MerchantTO merchant) { loaded[0] = merchant; }
-                    @Override public void onAccountError(int status, String msg) { }
-                    @Override public void onNetworkError(int status, String msg) { }
-                    @Override public void onLoginMessage(String message) { }
-                }, true);
-        AppSession.waitUntil(() -> loaded[0] != null);
+        logInOnChainStore();
 
         View menus = open("banquetMenu", "查看下发记录");
         click(menus, "查看下发记录");
@@ -58,5 +47,21 @@ public class BanquetMenuIssuedTest {
                 {"下发类型：", "下发宴会套餐"}, {"操作人：", "总部"}}) {
             assertEquals(shown.toString(), field[1], shown.get(shown.indexOf(field[0]) + 1));
         }
+    }
+
+    /** Logs in as boss_demo and chooses the chain store P600101, as the store selector does. */
+    static void logInOnChainStore() throws Exception {
+        AppSession.logIn();
+        MerchantTO[] loaded = new MerchantTO[1];
+        new LoginFlowManager().selectMerchant(new SelectMerchantVO(false, "P600101", 600101L, 70001L),
+                new LoginFlowManager.SelectCallback() {
+                    @Override public void onSelected(String msg, SelectMerchantVO vo) { }
+                    @Override public void onFreezeMessage(String message) { }
+                    @Override public void onMerchantLoaded(MerchantTO merchant) { loaded[0] = merchant; }
+                    @Override public void onAccountError(int status, String msg) { }
+                    @Override public void onNetworkError(int status, String msg) { }
+                    @Override public void onLoginMessage(String message) { }
+                }, true);
+        AppSession.waitUntil(() -> loaded[0] != null);
     }
 }
