@@ -10,6 +10,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,8 +35,9 @@ import java.util.List;
 /**
  * A combo's groups from the app's start: the 编辑 of a group's row on the combo form opens 套餐菜品, where the groups
  * are edited, and what is changed there is the combo's after 保存; an automatically priced combo's group row reads
- * 价格 on 编辑套餐; a dish row's boxes say what they take, and the
- * picture line (which may stay empty) carries no required star.
+ * 价格 on 编辑套餐; a dish row's boxes say what they take, the
+ * picture line (which may stay empty) carries no required star, and a fixed group of two dishes priced by hand is named
+ * and saved in a phone's window.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -83,17 +86,24 @@ public class DishComboGroupTest {
         click(saved, "保存");
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         open(edit, "招牌主菜");
-        manualPricingRowSaysWhatItsBoxesTake();
+        manualPricingGroupOfTwoDishesIsNamedAndSaved();
     }
 
     /**
-     * A new combo priced by hand: its picture line carries no required star (the combo saves without one), and a fixed
-     * group's dish row says what its count and share boxes take before anything is typed.
+     * A new combo priced by hand, in a phone's window: its picture line carries no required star (the combo saves without
+     * one), a fixed group's dish row says what its count and share boxes take before anything is typed, and with two
+     * dishes' rows 分组名称 still shows inside the window, so the group is named and saved; the form shows it and the
+     * back end keeps it.
      */
-    private static void manualPricingRowSaysWhatItsBoxesTake() {
+    private static void manualPricingGroupOfTwoDishesIsNamedAndSaved() {
+        RuntimeEnvironment.setQualifiers("h470dp");
         View combo = open("addDishCombo", "套餐图片");
         View picture = (View) last(combo, "套餐图片").getParent();
         assertFalse("套餐图片 carries no star", AppSession.texts(picture).contains("*"));
+        type(combo, "套餐名称", "双拼套餐");
+        type(combo, "套餐价格", "50");
+        click(combo, "套餐分类");
+        tapRow(combo, "热菜");
         click(combo, "价格分摊");
         AppSession.first(dialog(), WheelView.class, null).setCurrentItem(1);
         click(dialog(), "确定");
@@ -102,17 +112,41 @@ public class DishComboGroupTest {
         click(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "添加固定分组");
         click(combo, "添加菜品");
         AppSession.waitUntil(() -> AppSession.texts(combo).contains("拍黄瓜"));
+        click(combo, "宫保鸡丁");
         click(combo, "拍黄瓜");
         combo.findViewById(com.sankuai.ngboss.R.id.ng_next).performClick();
         AppSession.idle();
-        List<String> hints = new ArrayList<>();
-        ViewGroup row = (ViewGroup) ((ViewGroup) combo.findViewById(com.sankuai.ngboss.R.id.item_list)).getChildAt(0);
-        for (int i = 0; i < row.getChildCount(); i++) {
-            if (row.getChildAt(i) instanceof EditText) {
-                hints.add(String.valueOf(((EditText) row.getChildAt(i)).getHint()));
+        RecyclerView rows = combo.findViewById(com.sankuai.ngboss.R.id.item_list);
+        for (int i = 0; i < 2; i++) {
+            rows.scrollToPosition(i);
+            AppSession.idle();
+            ViewGroup row = (ViewGroup) rows.findViewHolderForAdapterPosition(i).itemView;
+            List<EditText> boxes = new ArrayList<>();
+            List<String> hints = new ArrayList<>();
+            for (int j = 0; j < row.getChildCount(); j++) {
+                if (row.getChildAt(j) instanceof EditText) {
+                    boxes.add((EditText) row.getChildAt(j));
+                    hints.add(String.valueOf(((EditText) row.getChildAt(j)).getHint()));
+                }
+            }
+            assertEquals(Arrays.asList("请输入菜品数量", "请设置菜品套餐内售价分摊比例"), hints);
+            boxes.get(0).setText("1");
+            boxes.get(1).setText(i == 0 ? "60" : "40");
+        }
+        assertTrue("分组名称 inside the window", last(combo, "分组名称").getGlobalVisibleRect(new Rect()));
+        type(combo, "分组名称", "主菜");
+        click(combo, "保存");
+        click(combo, "完成");
+        assertTrue(AppSession.texts(combo).toString(), AppSession.texts(combo).containsAll(Arrays.asList("新建套餐", "主菜")));
+        click(combo, "保存");
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        String kept = "";
+        for (JsonElement dish : AppSession.server.data().area("dish").getAsJsonArray("dishes")) {
+            if ("双拼套餐".equals(dish.getAsJsonObject().get("name").getAsString())) {
+                kept = dish.getAsJsonObject().getAsJsonObject("combo").get("comboGroupTOS").toString();
             }
         }
-        assertEquals(Arrays.asList("请输入菜品数量", "请设置菜品套餐内售价分摊比例"), hints);
+        assertTrue(kept, kept.contains("\"name\":\"主菜\"") && kept.contains("宫保鸡丁") && kept.contains("拍黄瓜"));
     }
 
     /** The id of the back end's dish with the name. */
