@@ -195,6 +195,23 @@ public class DishManagementTest {
         View categories = open("dishCategoryManage", "热菜");
         // The display categories' unset-dish row (its 设置) is theirs: the dish categories never show it.
         assertFalse(AppSession.texts(categories).contains("设置"));
+        // 排序 shows one sort list with one 保存; 凉菜 dragged above 热菜 keeps its place once saved.
+        click(categories, "排序");
+        AppSession.waitUntil(() -> AppSession.texts(categories).contains("分类排序"));
+        assertEquals(AppSession.texts(categories).toString(), 1, java.util.Collections.frequency(AppSession.texts(categories), "保存"));
+        View sortRow = (View) AppSession.first(categories, TextView.class, "凉菜").getParent();
+        float x = sortRow.getWidth() / 2f;
+        float y = sortRow.getTop() + sortRow.getHeight() / 2f;
+        View sortList = (View) sortRow.getParent();
+        sortList.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 8; step++) {
+            sortList.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10 * step, android.view.MotionEvent.ACTION_MOVE, x, y - step * sortRow.getHeight() / 5f, 0));
+        }
+        sortList.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 100, android.view.MotionEvent.ACTION_UP, x, y - 1.6f * sortRow.getHeight(), 0));
+        AppSession.waitUntil(() -> false, 500);
+        click(categories, "保存");
+        List<String> sorted = AppSession.texts(open("dishCategoryManage", "热菜"));
+        assertTrue(sorted.toString(), sorted.indexOf("凉菜") < sorted.indexOf("热菜"));
         click(categories, "新建分类");
         type(categories, "分类名称", "汤羹");
         click(categories, "保存");
