@@ -60,7 +60,8 @@ public class CodePayTest {
 
         first(root, Button.class, "查看收款码").performClick();
         waitFor(root, "the account-opening dialog",
-                () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), WAIT);
+                () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                        && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("去开通"), WAIT);
         Dialog opening = ShadowDialog.getLatestDialog();
         first(opening.getWindow().getDecorView(), Button.class, "去开通").performClick();
         Intent[] web = new Intent[1];
