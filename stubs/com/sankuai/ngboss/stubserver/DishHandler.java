@@ -1511,6 +1511,9 @@ final class DishHandler {
         if (nameTaken(list(area, "specs"), "specId", "name", spec)) {
             return RmsHandler.fail(REFUSED, "规格名称已存在");
         }
+        // A spec that the user adds is the store's own (自建), as a unit is.
+        spec.addProperty("systemDefault", OWN_UNIT);
+        spec.addProperty("orgType", STORE_ORG);
         spec.addProperty("rank", list(area, "specs").size() + 1);
         long id = put(area, list(area, "specs"), "specId", spec);
         JsonObject answer = new JsonObject();

@@ -52,6 +52,13 @@ public class DishEditDeleteTest {
         // Specs (the editor that units and tags share): a renamed spec shows under its new name, a deleted one
         // is gone after the confirmation.
         View specs = open("dishSpecList", "小份");
+        // A spec added in the store is its own (自建): it reads no 默认, as the system's 大份 does.
+        click(specs, "添加规格");
+        type(specs, "规格名称", "中份");
+        click(specs, "保存");
+        listBack(specs, "规格名称", "中份", "大份");
+        assertTrue(AppSession.texts((View) DishManagementTest.last(specs, "大份").getParent()).contains("默认"));
+        assertFalse(AppSession.texts((View) DishManagementTest.last(specs, "中份").getParent()).contains("默认"));
         click(specs, "小份");
         type(specs, "规格名称", "小小份");
         click(specs, "保存");
