@@ -263,8 +263,8 @@ public class TableManageTest {
 
     /**
      * Two tables ticked on the batch mnemonic page (批量设置助记码) get codes counted from a start number on the
-     * generate page, which asks for the number when it is left empty; after 保存 each table's edit page shows its
-     * code. The page's 确定 shows whole inside the window under the lists with the two tables ticked.
+     * generate page, which asks for the number when it is left empty; a code another table holds is refused and its
+     * row says so; after 保存 each table's edit page shows its code. The page's 确定 shows whole inside the window under the lists with the two tables ticked.
      */
     private static void batchMnemonicCodes(Activity page, View root) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -296,6 +296,14 @@ public class TableManageTest {
         generate.findViewById(R.id.ng_next).performClick();
         waitUntil(() -> AppSession.first(root, EditText.class, "302") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // A02 given the code that A03 holds is refused: its row, and only it, says so above its name.
+        AppSession.first(root, EditText.class, "302").setText("3");
+        View row = (View) AppSession.first(root, EditText.class, "3").getParent();
+        AppSession.first(root, Button.class, "保存").performClick();
+        AppSession.waitFor(root, "A02's refusal mark", () -> row.findViewById(R.id.table_name).isShown(), 30_000);
+        assertEquals(Arrays.asList("助记码设置失败，请修改", "A02", "3", "大厅"), texts(row));
+        assertEquals(texts(root).toString(), 1, java.util.Collections.frequency(texts(root), "助记码设置失败，请修改"));
+        AppSession.first(root, EditText.class, "3").setText("302");
         AppSession.first(root, Button.class, "保存").performClick();
         // The list under the page already shows 桌台管理（4）: wait for what the save itself answers.
         AppSession.waitFor(root, "the save's 操作成功 and the table list", () -> "操作成功".equals(ShadowToast.getTextOfLatestToast())
