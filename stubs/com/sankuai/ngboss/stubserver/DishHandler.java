@@ -38,6 +38,8 @@ final class DishHandler {
     private static final int OWN_UNIT = 2;
     /** orgType of what the store holds as its own (ShopType.POI), as the units in dish.json. */
     private static final int STORE_ORG = 1;
+    /** orgType of what the headquarters issues to its stores (ShopType.HEAD_QUARTERS; DishCategoryTO.isFormOrg). */
+    private static final int GROUP_ORG = 2;
     /** The print settings that dishes and categories may use. */
     private static final String PRINT_CONFIGS = "/api/v1/prints/configs";
     /** Dish type of a single dish. */
@@ -124,8 +126,13 @@ final class DishHandler {
                 // Asked for the banquet type alone (the banquet menu's category picker): the banquet categories.
                 List<Long> types = ids(request.field("categoryTypes"));
                 return RmsHandler.ok(!types.isEmpty() && types.stream().allMatch(type -> type == BANQUET_TYPE)
-                        ? banquetTree(area) : categoryTree(area));
+                        ? banquetTree(area) : categoryTree(area, number(request.field("orgType"))));
             case "/api/v1/goods/poi/categories/create":
+                // A category that the user adds is its org's own: the group's at the headquarters, else the store's.
+                if (request.json != null && !request.json.has("orgType")) {
+                    request.json.addProperty("orgType", data.get().isHeadquarters(request.header("merchantNo")) ? GROUP_ORG : STORE_ORG);
+                }
+                return saveCategory(area, request.json);
             case "/api/v1/goods/poi/categories/edit":
                 return saveCategory(area, request.json);
             case "/api/v1/goods/poi/categories/remove":
@@ -907,6 +914,7 @@ final class DishHandler {
         category.addProperty("name", name);
         category.addProperty("parentId", 0);
         category.addProperty("type", 1);
+        category.addProperty("orgType", STORE_ORG);
         category.addProperty("rank", list(area, "categories").size() + 1);
         put(area, list(area, "categories"), "categoryId", category);
         return category;
@@ -1014,11 +1022,13 @@ final class DishHandler {
     // ---- categories ----
 
     /**
-     * The categories as a tree (DishCategoryTO with subCategoryDto), each first level in rank order.
+     * The categories as a tree (DishCategoryTO with subCategoryDto), each first level in rank order; those of the
+     * source asked for (orgType: the store's 1, the group's 2), or all when none is asked for (0).
      */
-    private static JsonArray categoryTree(JsonObject area) {
+    private static JsonArray categoryTree(JsonObject area, long orgType) {
         JsonArray tree = new JsonArray();
         List<JsonObject> all = sorted(list(area, "categories"));
+        all.removeIf(category -> orgType != 0 && StubData.number(category, "orgType") != orgType);
         for (JsonObject category : all) {
             if (StubData.number(category, "parentId") != 0) {
                 continue;
@@ -1070,7 +1080,7 @@ final class DishHandler {
             }
         } else {
             JsonObject added = new JsonObject();
-            for (String name : new String[]{"name", "parentId", "aliasName", "type", "numMnemonicCode"}) {
+            for (String name : new String[]{"name", "parentId", "aliasName", "type", "numMnemonicCode", "orgType"}) {
                 if (category.has(name) && !category.get(name).isJsonNull()) {
                     added.add(name, category.get(name));
                 }
