@@ -14,7 +14,8 @@ import android.widget.TextView;
 
 /**
  * Generated binding for ng_out_rule_view: fills the fields of OutRuleBinding from the views tagged binding_N.
- * The header's title (e.g. 特价菜品(N)) and its button text (e.g. 添加) go to rule_subtitle and rule_action.
+ * The header's title (e.g. 特价菜品(N)) and its button text (e.g. 添加) go to rule_subtitle and rule_content, the add
+ * control; its question icon shows only when the model asks for it (showQuestion).
  */
 public class OutRuleViewBinding extends OutRuleBinding {
 
@@ -97,7 +98,8 @@ public class OutRuleViewBinding extends OutRuleBinding {
         }
         if (model != null) {
             TextViewBindingAdapter.setText(this.ruleSubtitle, model.getTitle());
-            TextViewBindingAdapter.setText(this.ruleAction, model.getBtnText());
+            TextViewBindingAdapter.setText(this.ruleContent, model.getBtnText());
+            this.ruleIcon.setVisibility(model.getShowQuestion() ? View.VISIBLE : View.GONE);
         }
     }
 }
