@@ -85,7 +85,7 @@ public class PackageCampaignTest {
         saveAndOpenDetail(add, "水煮鱼两份一口价", "组合特价", "购买满2份菜品，享受一口价共150元");
     }
 
-    /** Opens the type's create page, names the campaign and picks 水煮鱼 through 添加菜品. */
+    /** Opens the type's create page, names the campaign and picks 水煮鱼 through the dish header's 添加 (issue 94.2). */
     private static Activity openWithDish(String type, String name) {
         Activity add = AppSession.open(LINK + "addPromotion");
         AppSession.waitUntil(() -> texts(add).contains("整单折扣"), 30_000);
@@ -98,7 +98,10 @@ public class PackageCampaignTest {
         AppSession.waitUntil(() -> texts(add).contains("保存") && !edits(add).isEmpty(), 30_000);
         edits(add).get(0).setText(name);
         scrollToEnd(add.getWindow().getDecorView());
-        tap(add, "添加菜品");
+        ViewGroup header = (ViewGroup) add.findViewById(R.id.rule_subtitle).getParent();
+        assertEquals("the dish header: its count and one add control", Arrays.asList("活动菜品(0)", "添加"), AppSession.texts(header));
+        assertEquals("no question icon (its tap does nothing on this form)", View.GONE, header.findViewById(R.id.rule_icon).getVisibility());
+        tap(add, "添加");
         AppSession.waitUntil(() -> texts(add).contains("水煮鱼"), 30_000);
         tap(add, "水煮鱼");
         tap(add, "确定");
