@@ -29,6 +29,8 @@ final class PromotionHandler {
     private static final int MANUAL_STOP = 2;
     /** Campaign status: its end date has passed. */
     private static final int OVERDUE = 4;
+    /** The answer's code for a campaign that does not exist (was deleted). */
+    private static final int CAMPAIGN_DELETED = 15102;
 
     /** A call on one campaign: /api/v1/promotions/store/campaigns/{id}/{action}. */
     private static final Pattern ONE_CAMPAIGN = Pattern.compile("/api/v1/promotions/store/campaigns/(\\d+)/(\\w+)");
@@ -69,7 +71,7 @@ final class PromotionHandler {
         synchronized (data) {
             JsonObject campaign = find(id);
             if (campaign == null) {
-                return RmsHandler.fail(1, "活动不存在");
+                return RmsHandler.fail(CAMPAIGN_DELETED, "活动不存在");
             }
             switch (matcher.group(2)) {
                 case "query":
@@ -200,7 +202,7 @@ final class PromotionHandler {
         synchronized (data) {
             JsonObject campaign = find(id);
             if (campaign == null) {
-                return RmsHandler.fail(1, "活动不存在");
+                return RmsHandler.fail(CAMPAIGN_DELETED, "活动不存在");
             }
             String endDate = request.field("endDate");
             if (endDate != null) {

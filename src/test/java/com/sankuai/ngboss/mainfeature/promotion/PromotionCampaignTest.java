@@ -82,6 +82,7 @@ public class PromotionCampaignTest {
         createdGoodsPackageBargainWithPickedDishJoinsTheList();
         createdGoodsPackagePriceWithPickedDishJoinsTheList();
         createdGoodsFullReduceKeepsItsRuleAndJoinsTheList();
+        seededGoodsDiscountShowsItsRateAndDishAndItsCopySaves();
         campaignLinkOpensItsTypesPageAndRefusesUnknownTypes();
         stockTipPageExplainsHowToLimitStock();
         executionRuleIsSetWhereTheStoresVersionSupportsIt();
@@ -533,6 +534,22 @@ public class PromotionCampaignTest {
         AppSession.waitUntil(() -> texts(list).contains("全部 4"), 30_000);
         assertTrue(texts(list).contains("全部 4"));
         assertFalse(texts(list).contains("工作日午市九折"));
+        // The deleted campaign's detail, as one still open reloads it, says it was deleted.
+        Activity gone = AppSession.open(LINK + "promotion?promotionType=1&operate_type=0&campaign_id=1001");
+        AppSession.waitFor(gone.getWindow().getDecorView(), "the deleted notice", () -> texts(gone).contains("当前活动已经被删除"), 30_000);
+    }
+
+    /** The seeded 招牌菜八八折's detail shows its rate and dish, and its copy (renamed) saves and joins the list. */
+    private void seededGoodsDiscountShowsItsRateAndDishAndItsCopySaves() {
+        Activity page = openListAt("招牌菜八八折");
+        tap(page, "招牌菜八八折");
+        AppSession.waitFor(page.getWindow().getDecorView(), "the rule",
+                () -> texts(page).containsAll(Arrays.asList("88%", "折扣菜品(宫保鸡丁-标准)", "复制")), 30_000);
+        tap(page, "复制");
+        AppSession.waitUntil(() -> texts(page).contains("保存") && edits(page).size() > 1, 30_000);
+        assertEquals("88", edits(page).get(1).getText().toString());
+        edits(page).get(0).setText("招牌菜八八折二");
+        saveAndSeeOnList(page, "招牌菜八八折二", "商品折扣");
     }
 
     private void stoppedCampaignIsRestarted() {
