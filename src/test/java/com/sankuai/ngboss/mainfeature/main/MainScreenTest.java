@@ -35,7 +35,7 @@ import java.util.List;
  * The main screen's own jobs from the app's start: the home tab's cards and hot messages, the report menu, the
  * choice of a role, a store's home with its banners, catering information, protocol to sign, expired service and auto-renewal, its page watermark and version rules, the work bench's tab and the assistant's
  * tab with its voice input, the smart search bar of the layout chosen with its report tabs inside the window and its
- * home's data card, loaded again on a pull (one
+ * home's data card, loaded again on a pull, and a card row opening its page (one
  * log-in a JVM, so one test).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -187,6 +187,16 @@ public class MainScreenTest {
                 "ng_sfl_refresh", "id", v3.getContext().getPackageName()))).autoRefresh();
         AppSession.waitUntil(() -> AppSession.texts(v3).contains("订单数  240"));
         assertTrue(AppSession.texts(v3).toString(), AppSession.texts(v3).contains("订单数  240"));
+        // The 老板's layout there: its 常用功能 row 菜品管理 opens the element's url, the dish home.
+        View bossRoles = AppSession.open(LINK + "chooseRolePage").getWindow().getDecorView();
+        AppSession.waitUntil(() -> AppSession.first(bossRoles, TextView.class, "老板") != null);
+        clickable(AppSession.first(bossRoles, TextView.class, "老板")).performClick();
+        AppSession.waitUntil(() -> area.get("role").getAsInt() == 1);
+        View bossV3 = AppSession.open(LINK + "homeV3").getWindow().getDecorView();
+        AppSession.waitUntil(() -> AppSession.first(bossV3, TextView.class, "菜品管理") != null);
+        clickable(AppSession.first(bossV3, TextView.class, "菜品管理")).performClick();
+        AppSession.waitUntil(() -> AppSession.texts(bossV3).contains("管理菜品的分类及排序"));
+        assertTrue(AppSession.texts(bossV3).toString(), AppSession.texts(bossV3).contains("管理菜品的分类及排序"));
         storekeepersSortTipLeavesSortClear();
     }
 

@@ -6,11 +6,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.sankuai.ngboss.R
 import com.sankuai.ngboss.mainfeature.main.home.model.to.Component
+import unnamed.ActivityRouter
 
 /**
  * The plain home card the V3 binders share: the component's name as title, then one row per
  * element (its name and description) and per channel item (its name, share and amount), or the
- * given status text when there is no content yet.
+ * given status text when there is no content yet. A tap on an element's row opens its url through
+ * ActivityRouter from host, as the V2 home's element row (ElementAdapter) does.
  * The views are made in code, as MrnContainerViewBinder makes its container.
  */
 class ComponentCardHolder(val card: LinearLayout) : RecyclerView.ViewHolder(card) {
@@ -31,7 +33,7 @@ class ComponentCardHolder(val card: LinearLayout) : RecyclerView.ViewHolder(card
     /**
      * Shows the component; status, when not null, stands in place of the element rows.
      */
-    fun bind(component: Component?, status: String? = null) {
+    fun bind(component: Component?, status: String? = null, host: Any = card.context) {
         titleView.text = component?.name ?: ""
         rows.removeAllViews()
         if (status != null) {
@@ -40,7 +42,7 @@ class ComponentCardHolder(val card: LinearLayout) : RecyclerView.ViewHolder(card
         }
         component?.elements?.forEach { element ->
             val text = listOfNotNull(element.name, element.description).joinToString("  ")
-            rows.addView(rowText(text))
+            rows.addView(rowText(text).apply { setOnClickListener { ActivityRouter.open(host, element.url) } })
         }
         component?.items?.forEach { item ->
             rows.addView(rowText(listOfNotNull(item.orderChannelName, item.proportion, item.value).joinToString("  ")))

@@ -19,7 +19,7 @@ class ComponentViewBinder(hostView: BaseView) :
         ComponentCardHolder.create(parent)
 
     override fun onBindViewHolder(holder: ComponentCardHolder, item: Component) {
-        holder.bind(item)
+        holder.bind(item, host = hostView)
     }
 
     /** The page went to the background. */
