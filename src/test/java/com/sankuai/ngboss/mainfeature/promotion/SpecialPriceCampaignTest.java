@@ -96,7 +96,7 @@ public class SpecialPriceCampaignTest {
 
     /**
      * Taps 保存 and waits for 保存成功, then opens the list, finds the campaign under its name and opens its
-     * detail page (which lays out every row).
+     * detail page (which lays out every row) once its dish row shows.
      */
     private static Activity saveAndOpen(Activity add, String name) {
         ShadowToast.reset();
@@ -109,7 +109,7 @@ public class SpecialPriceCampaignTest {
         tap(list, name);
         AppSession.waitFor(list.getWindow().getDecorView(), "the detail page", () -> {
             scrollToEnd(list.getWindow().getDecorView());
-            return texts(list).contains("编辑活动");
+            return texts(list).containsAll(Arrays.asList("编辑活动", "水煮鱼-大份")); // its rows loaded too
         }, 30_000);
         return list;
     }
