@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.sankuai.ngboss.AppSession;
 import com.sankuai.ngboss.R;
+import com.sankuai.ngboss.mainfeature.table.tables.model.response.CombineAreaTableTO.AreaTablesTO.TableTO;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
+
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Tables from the app's start: the table list shows the stand-in's areas and tables, a table renamed on the edit page
@@ -308,6 +311,12 @@ public class TableManageTest {
         // The list under the page already shows 桌台管理（4）: wait for what the save itself answers.
         AppSession.waitFor(root, "the save's 操作成功 and the table list", () -> "操作成功".equals(ShadowToast.getTextOfLatestToast())
                 && texts(root).contains("桌台管理（4）"), 30_000);
+        // The rows under the page keep the old codes until the list's reload answers, and a row opens with its own.
+        AppSession.waitFor(root, "the table list's reload with A01's 301", () -> {
+            RecyclerView.Adapter<?> tables = ((RecyclerView) root.findViewById(R.id.ng_sub_pics_list)).getAdapter();
+            return tables instanceof MultiTypeAdapter && ((MultiTypeAdapter) tables).getItems().stream().anyMatch(o ->
+                    o instanceof TableTO && "301".equals(((TableTO) o).getNo()));
+        }, 30_000);
         for (String[] table : new String[][] {{"A01", "301"}, {"A02", "302"}}) {
             ((RecyclerView) root.findViewById(R.id.ng_sub_pics_list)).scrollToPosition(1);
             waitUntil(() -> AppSession.first(root, TextView.class, table[0]) != null);
