@@ -223,6 +223,12 @@ final class DishHandler {
             case "/api/v1/goods/poi/tags/count":
                 return RmsHandler.ok(tagCounts(area));
             case "/api/v1/goods/poi/tags/create-bind":
+                // A tag that the user adds is the store's own (自建), as a unit is.
+                if (request.json != null) {
+                    request.json.addProperty("systemTag", OWN_UNIT);
+                    request.json.addProperty("orgType", STORE_ORG);
+                }
+                return save(area, "tags", "id", "name", request, "goodsIds", null);
             case "/api/v1/goods/poi/tags/edit-bind":
                 return save(area, "tags", "id", "name", request, "goodsIds", null);
             case "/api/v1/goods/poi/tags/delete":

@@ -173,6 +173,9 @@ public class DishManagementTest {
         click(tags, "保存");
         AppSession.waitUntil(() -> AppSession.texts(tags).contains("推荐") && !AppSession.texts(tags).contains("标签名称"));
         assertTrue(AppSession.texts(tags).toString(), AppSession.texts(tags).containsAll(Arrays.asList("招牌", "新品", "推荐")));
+        // Only the seeded system tags read 默认; the added 推荐 is the store's own.
+        assertTrue(AppSession.texts((View) last(tags, "招牌").getParent()).contains("默认"));
+        assertFalse(AppSession.texts((View) last(tags, "推荐").getParent()).contains("默认"));
 
         // Method groups: 添加做法分类 opens the add page; a new group opens its own page and shows on the list.
         View groups = open("dishMethodCategoryList", "口味");
