@@ -139,7 +139,7 @@ public final class DialogBuilder {
 
     // ---- positive (confirm) button ----
 
-    /** Sets the text of the positive (confirm) button; no such button when not set. */
+    /** Sets the text of the positive (confirm) button; no such button when neither it nor a listener is set. */
     public DialogBuilder setPositiveText(CharSequence text) {
         this.positiveText = text;
         return this;
@@ -289,7 +289,7 @@ public final class DialogBuilder {
 
     // ---- negative (cancel) button ----
 
-    /** Sets the text of the negative (cancel) button; no such button when not set. */
+    /** Sets the text of the negative (cancel) button; no such button when neither it nor a listener is set. */
     public DialogBuilder setNegativeText(CharSequence text) {
         this.negativeText = text;
         return this;
@@ -399,8 +399,8 @@ public final class DialogBuilder {
     // ---- building ----
 
     /**
-     * Builds the dialog on {@code context} (not shown yet). Buttons whose text is not set are
-     * left out.
+     * Builds the dialog on {@code context} (not shown yet). Buttons with neither text nor listener
+     * are left out; one with a listener and no text reads 确定 or 取消.
      */
     public Dialog build(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -410,11 +410,11 @@ public final class DialogBuilder {
         if (message != null) {
             builder.setMessage(message);
         }
-        if (positiveText != null) {
-            builder.setPositiveButton(positiveText, null);
+        if (positiveText != null || positiveListener != null) {
+            builder.setPositiveButton(positiveText != null ? positiveText : context.getString(StringRes3.ng_confirm), null);
         }
-        if (negativeText != null) {
-            builder.setNegativeButton(negativeText, null);
+        if (negativeText != null || negativeListener != null) {
+            builder.setNegativeButton(negativeText != null ? negativeText : context.getString(StringRes3.ng_cancel), null);
         }
         builder.setCancelable(cancelable);
         final AlertDialog dialog = builder.create();

@@ -518,6 +518,13 @@ public class PromotionCampaignTest {
     }
 
     private void campaignIsStoppedThenDeletedFromItsDetailPage() {
+        // A first list opens the campaign's edit form, which stays open while a second list deletes the campaign.
+        Activity form = openListAt("工作日午市九折");
+        tap(form, "工作日午市九折");
+        AppSession.waitUntil(() -> texts(form).contains("编辑活动") && texts(form).contains("停用"));
+        tap(form, "编辑活动");
+        confirm("确定");
+        AppSession.waitUntil(() -> texts(form).contains("保存") && !edits(form).isEmpty(), 30_000);
         Activity page = openListAt("工作日午市九折");
         tap(page, "工作日午市九折");
         AppSession.waitUntil(() -> texts(page).contains("编辑活动") && texts(page).contains("停用"));
@@ -537,6 +544,16 @@ public class PromotionCampaignTest {
         // The deleted campaign's detail, as one still open reloads it, says it was deleted.
         Activity gone = AppSession.open(LINK + "promotion?promotionType=1&operate_type=0&campaign_id=1001");
         AppSession.waitFor(gone.getWindow().getDecorView(), "the deleted notice", () -> texts(gone).contains("当前活动已经被删除"), 30_000);
+        // The form's 保存 then finds it deleted: the dialog's one button closes it and pops back to the list.
+        tap(form, "保存");
+        AppSession.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppSession.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("当前活动已被删除"), 30_000);
+        Dialog deleted = ShadowDialog.getLatestDialog();
+        assertTrue(AppSession.texts(deleted.getWindow().getDecorView()).contains("返回活动管理页"));
+        confirm("确定");
+        assertFalse(deleted.isShowing());
+        AppSession.waitFor(form.getWindow().getDecorView(), "the list", () -> texts(form).contains("全部 4"), 30_000);
+        assertFalse(texts(form).contains("保存"));
     }
 
     /** The seeded 招牌菜八八折's detail shows its rate and dish, and its copy (renamed) saves and joins the list. */
