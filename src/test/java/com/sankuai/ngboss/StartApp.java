@@ -74,8 +74,10 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Deque;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -107,6 +109,8 @@ public class StartApp {
     private final Set<ActivityController<? extends Activity>> covered = Collections.newSetFromMap(new IdentityHashMap<>());
     /** The texts of the pop-up windows seen, until they are printed once closed. */
     private final Map<View, String> popups = new IdentityHashMap<>();
+    /** The Activities started and not opened yet, the first started first. */
+    private final Deque<Intent> started = new ArrayDeque<>();
     private int shot;
     private int toastsSeen;
     private int starts;
@@ -417,7 +421,7 @@ public class StartApp {
             }
             left = quarter <= left ? left - quarter + 1 : full;
             runServices();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent next = nextStarted();
             if (next == null) {
                 boolean closed = false;
                 for (int i = stack.size() - 1; i >= 0; i--) {
@@ -460,6 +464,20 @@ public class StartApp {
                 shadowOf(Looper.getMainLooper()).runOneTask();
             }
         }
+    }
+
+    /**
+     * The first started of the Activities not opened yet: the system opens them in the order they were started, the
+     * last on top (Robolectric hands the last started first). A link's main screen routes its home tab and then opens
+     * the link, so the linked page stays over the singleTask main screen.
+     */
+    private Intent nextStarted() {
+        List<Intent> fresh = new ArrayList<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            fresh.add(0, i);
+        }
+        started.addAll(fresh);
+        return started.poll();
     }
 
     /** Whether a page of the stack is finishing. */

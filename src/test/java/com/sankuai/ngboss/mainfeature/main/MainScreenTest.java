@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,26 +18,33 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO;
 import com.sankuai.ngboss.AppSession;
+import com.sankuai.ngboss.app.router.UriProxyActivity;
 import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.SelectMerchantVO;
+import com.sankuai.ngboss.mainfeature.main.view.MainActivity;
+import com.sankuai.ngboss.mainfeature.table.view.TableManagerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import unnamed.LoginFlowManager;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The main screen's own jobs from the app's start: the home tab's cards and hot messages, the report menu, the
  * choice of a role, a store's home with its banners, catering information, protocol to sign, expired service and auto-renewal, its page watermark and version rules, the work bench's tab and the assistant's
  * tab with its voice input, the smart search bar of the layout chosen with its report tabs inside the window and its
- * home's data card, loaded again on a pull, and a card row opening its page (one
- * log-in a JVM, so one test).
+ * home's data card, loaded again on a pull, a card row opening its page, and a link after back has closed the app
+ * opening its page over 首页 (one log-in a JVM, so one test).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -198,6 +206,47 @@ public class MainScreenTest {
         AppSession.waitUntil(() -> AppSession.texts(bossV3).contains("管理菜品的分类及排序"));
         assertTrue(AppSession.texts(bossV3).toString(), AppSession.texts(bossV3).contains("管理菜品的分类及排序"));
         storekeepersSortTipLeavesSortClear();
+        linkAfterBackHasClosedTheAppOpensOverHome();
+    }
+
+    /**
+     * After back has closed the app (one back from 首页), a link opens the main screen with it, which routes its home
+     * tab first and then opens the link: the page is started last, so it stays over the singleTask main screen (a home
+     * route after it would close it), and back from it shows 首页.
+     */
+    private static void linkAfterBackHasClosedTheAppOpensOverHome() {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // back is taken 500 ms after a page shows
+        AppSession.main.get().onBackPressed();
+        assertTrue("back from 首页 closes the app", AppSession.main.get().isFinishing());
+        AppSession.main.pause().stop().destroy();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.clearNextStartedActivities();
+        Robolectric.buildActivity(UriProxyActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(LINK + "tableManage"))).setup();
+        Intent[] start = new Intent[1];
+        AppSession.waitUntil(() -> (start[0] = app.getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), start[0].getComponent().getClassName());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, start[0]).setup();
+        List<Intent> started = new ArrayList<>(); // in the order started (Robolectric hands the last one first)
+        AppSession.waitUntil(() -> {
+            for (Intent i; (i = app.getNextStartedActivity()) != null; ) {
+                started.add(0, i);
+            }
+            return started.size() >= 2;
+        });
+        assertEquals("[/home, /tableManage]", started.stream().map(i -> i.getData().getPath()).toList().toString());
+        main.newIntent(started.get(0));
+        main.pause().stop();
+        ActivityController<TableManagerActivity> page = Robolectric.buildActivity(TableManagerActivity.class, started.get(1)).setup();
+        View table = page.get().getWindow().getDecorView();
+        AppSession.waitUntil(() -> AppSession.texts(table).contains("大厅"));
+        assertTrue(AppSession.texts(table).toString(), AppSession.texts(table).contains("大厅"));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        page.get().onBackPressed();
+        assertTrue("back closes the page", page.get().isFinishing());
+        page.pause().stop().destroy();
+        main.restart().resume();
+        AppSession.idle();
+        assertTrue(AppSession.texts(main.get().getWindow().getDecorView()).contains("首页"));
     }
 
     /** 仓管's home at the headquarters: the supply card's sort tip (a dot) stands beside 排序, not over it. */
