@@ -135,9 +135,12 @@ public final class AppSession {
         waitUntil(condition, 10_000);
     }
 
-    /** Runs the main looper until the condition holds, for at most the given milliseconds of real time. */
+    /**
+     * Runs the main looper until the condition holds or the given milliseconds have passed both in real time and on the
+     * looper's clock (on a slow machine real time alone would end the wait before the page's delayed steps ran).
+     */
     public static void waitUntil(BooleanSupplier condition, long millis) {
-        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + millis, ran = 0; System.currentTimeMillis() < end || ran < millis; ran += 50) {
             idle();
             if (condition.getAsBoolean()) {
                 return;
