@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -114,6 +115,8 @@ public class StartApp {
     private int shot;
     private int toastsSeen;
     private int starts;
+    /** The download service's requests played so far (it numbers them from 0). */
+    private int downloads;
     private final Set<Notification> notificationsSeen = Collections.newSetFromMap(new IdentityHashMap<>());
     private final Map<String, Integer> logsSeen = new HashMap<>();
 
@@ -413,6 +416,7 @@ public class StartApp {
                     }
                 }
                 frames(250);
+                runDownloads();
                 for (View w : overlays()) {
                     if (dialogOf(w) == null && !popups.containsKey(w)) {
                         popups.put(w, String.join(" | ", AppSession.texts(w)));
@@ -601,6 +605,29 @@ public class StartApp {
                 System.out.println(tag + ": " + logs.get(i).msg);
             }
             logsSeen.put(tag, logs.size());
+        }
+    }
+
+    /**
+     * Plays the system's download service for each request newly enqueued, as WebBridgeTest does: fetches its address
+     * into its destination, marks it successful (failed when the fetch fails) and broadcasts that it is complete.
+     */
+    private void runDownloads() {
+        Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowDownloadManager service = shadowOf(app.getSystemService(DownloadManager.class));
+        for (; downloads < service.getRequestCount(); downloads++) {
+            org.robolectric.shadows.ShadowDownloadManager.ShadowRequest request = shadowOf(service.getRequest(downloads));
+            try (java.io.InputStream in = new java.net.URL(request.getUri().toString()).openStream()) {
+                File target = new File(request.getDestination().getPath());
+                target.getParentFile().mkdirs();
+                java.nio.file.Files.copy(in, target.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+                System.out.println("== download " + request.getUri() + ": " + target + " (" + target.length() + " bytes)");
+            } catch (java.io.IOException | RuntimeException e) {
+                request.setStatus(DownloadManager.STATUS_FAILED);
+                System.out.println("== download " + request.getUri() + " failed: " + e);
+            }
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         }
     }
 
