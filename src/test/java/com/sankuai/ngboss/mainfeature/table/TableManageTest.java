@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -130,6 +131,8 @@ public class TableManageTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         root.findViewById(R.id.ng_layout).performClick();
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // The menu lies over the table rows on a plain background of its own; the window's own is transparent.
+        assertEquals(PixelFormat.OPAQUE, menu.getBackground().getOpacity());
         AppSession.first(menu, TextView.class, "批量添加桌台").performClick();
         waitUntil(() -> root.findViewById(R.id.ng_table_seq_end_input) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
