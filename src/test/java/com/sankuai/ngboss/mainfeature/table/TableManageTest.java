@@ -267,7 +267,7 @@ public class TableManageTest {
     /**
      * Two tables ticked on the batch mnemonic page (批量设置助记码) get codes counted from a start number on the
      * generate page, which asks for the number when it is left empty; a code another table holds is refused and its
-     * row says so; after 保存 each table's edit page shows its code. The page's 确定 shows whole inside the window under the lists with the two tables ticked.
+     * row says so under its field, its name and area on one line; after 保存 each table's edit page shows its code. The page's 确定 shows whole inside the window under the lists with the two tables ticked.
      */
     private static void batchMnemonicCodes(Activity page, View root) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -285,6 +285,7 @@ public class TableManageTest {
         confirm.performClick();
         waitUntil(() -> AppSession.first(root, TextView.class, "批量生成") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(texts(root).toString(), java.util.Collections.indexOfSubList(texts(root), Arrays.asList("已选", "2", "个桌台", "批量生成")) >= 0);
         tap(AppSession.first(root, TextView.class, "批量生成"));
         waitUntil(() -> AppSession.first(root, TextView.class, "助记码开始序号") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -299,12 +300,12 @@ public class TableManageTest {
         generate.findViewById(R.id.ng_next).performClick();
         waitUntil(() -> AppSession.first(root, EditText.class, "302") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // A02 given the code that A03 holds is refused: its row, and only it, says so above its name.
+        // A02 given the code that A03 holds is refused: its row, and only it, says so under its field.
         AppSession.first(root, EditText.class, "302").setText("3");
         View row = (View) AppSession.first(root, EditText.class, "3").getParent();
         AppSession.first(root, Button.class, "保存").performClick();
         AppSession.waitFor(root, "A02's refusal mark", () -> row.findViewById(R.id.table_name).isShown(), 30_000);
-        assertEquals(Arrays.asList("助记码设置失败，请修改", "A02", "3", "大厅"), texts(row));
+        assertEquals(Arrays.asList("A02", "大厅", "3", "助记码设置失败，请修改"), texts(row));
         assertEquals(texts(root).toString(), 1, java.util.Collections.frequency(texts(root), "助记码设置失败，请修改"));
         AppSession.first(root, EditText.class, "3").setText("302");
         AppSession.first(root, Button.class, "保存").performClick();
