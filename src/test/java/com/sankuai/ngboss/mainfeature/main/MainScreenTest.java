@@ -21,7 +21,6 @@ import com.sankuai.ngboss.AppSession;
 import com.sankuai.ngboss.app.router.UriProxyActivity;
 import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.SelectMerchantVO;
 import com.sankuai.ngboss.mainfeature.main.view.MainActivity;
-import com.sankuai.ngboss.mainfeature.table.view.TableManagerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -206,26 +205,29 @@ public class MainScreenTest {
         AppSession.waitUntil(() -> AppSession.texts(bossV3).contains("管理菜品的分类及排序"));
         assertTrue(AppSession.texts(bossV3).toString(), AppSession.texts(bossV3).contains("管理菜品的分类及排序"));
         storekeepersSortTipLeavesSortClear();
-        linkAfterBackHasClosedTheAppOpensOverHome();
+        linkAfterBackHasClosedTheAppOpensOverHome("tableManage", "大厅");
+        linkAfterBackHasClosedTheAppOpensOverHome("promotionManage", "招牌菜八八折");
     }
 
     /**
      * After back has closed the app (one back from 首页), a link opens the main screen with it, which routes its home
      * tab first and then opens the link: the page is started last, so it stays over the singleTask main screen (a home
-     * route after it would close it), and back from it shows 首页.
+     * route after it would close it), and back from it shows 首页 with its figures. A page that stands inside the main
+     * screen (/promotionManage) is hosted by the link proxy, as while the app runs (put in place of the main screen's
+     * content, it covered 首页 before the home route reached it, and back showed 首页 blank).
      */
-    private static void linkAfterBackHasClosedTheAppOpensOverHome() {
+    private static void linkAfterBackHasClosedTheAppOpensOverHome(String route, String shows) throws Exception {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // back is taken 500 ms after a page shows
         AppSession.main.get().onBackPressed();
         assertTrue("back from 首页 closes the app", AppSession.main.get().isFinishing());
         AppSession.main.pause().stop().destroy();
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         app.clearNextStartedActivities();
-        Robolectric.buildActivity(UriProxyActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(LINK + "tableManage"))).setup();
+        Robolectric.buildActivity(UriProxyActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(LINK + route))).setup();
         Intent[] start = new Intent[1];
         AppSession.waitUntil(() -> (start[0] = app.getNextStartedActivity()) != null);
         assertEquals(MainActivity.class.getName(), start[0].getComponent().getClassName());
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, start[0]).setup();
+        AppSession.main = Robolectric.buildActivity(MainActivity.class, start[0]).setup();
         List<Intent> started = new ArrayList<>(); // in the order started (Robolectric hands the last one first)
         AppSession.waitUntil(() -> {
             for (Intent i; (i = app.getNextStartedActivity()) != null; ) {
@@ -233,20 +235,22 @@ public class MainScreenTest {
             }
             return started.size() >= 2;
         });
-        assertEquals("[/home, /tableManage]", started.stream().map(i -> i.getData().getPath()).toList().toString());
-        main.newIntent(started.get(0));
-        main.pause().stop();
-        ActivityController<TableManagerActivity> page = Robolectric.buildActivity(TableManagerActivity.class, started.get(1)).setup();
-        View table = page.get().getWindow().getDecorView();
-        AppSession.waitUntil(() -> AppSession.texts(table).contains("大厅"));
-        assertTrue(AppSession.texts(table).toString(), AppSession.texts(table).contains("大厅"));
+        assertEquals("[/home, /" + route + "]", started.stream().map(i -> i.getData().getPath()).toList().toString());
+        AppSession.main.newIntent(started.get(0));
+        AppSession.main.pause().stop();
+        ActivityController<? extends Activity> page = Robolectric.buildActivity(Class.forName(
+                started.get(1).getComponent().getClassName()).asSubclass(Activity.class), started.get(1)).setup();
+        View shown = page.get().getWindow().getDecorView();
+        AppSession.waitUntil(() -> AppSession.texts(shown).contains(shows));
+        assertTrue(AppSession.texts(shown).toString(), AppSession.texts(shown).contains(shows));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         page.get().onBackPressed();
         assertTrue("back closes the page", page.get().isFinishing());
         page.pause().stop().destroy();
-        main.restart().resume();
-        AppSession.idle();
-        assertTrue(AppSession.texts(main.get().getWindow().getDecorView()).contains("首页"));
+        AppSession.main.restart().resume();
+        View home = AppSession.main.get().getWindow().getDecorView();
+        AppSession.waitUntil(() -> AppSession.texts(home).contains("3,200.00"));
+        assertTrue("仓管's supply card: " + AppSession.texts(home), AppSession.texts(home).contains("3,200.00"));
     }
 
     /** 仓管's home at the headquarters: the supply card's sort tip (a dot) stands beside 排序, not over it. */

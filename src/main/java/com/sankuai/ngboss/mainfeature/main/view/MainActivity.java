@@ -68,6 +68,7 @@ import unnamed.StringRes3;
 import unnamed.StringUtils2;
 import unnamed.TitansWebFragment;
 import unnamed.TtsManager;
+import unnamed.UriParser;
 import android.arch.lifecycle.ViewModelProviders;
 import unnamed.FloatingDebugPanel;
 
@@ -360,7 +361,10 @@ public class MainActivity extends BaseServiceFloatActivity {
     }
 
     private boolean openJumpUrl(String url) {
-        ActivityRouter.openScheme(this, url);
+        // A page that the link proxy hosts (a Fragment) is opened from the application, so that the proxy hosts it as
+        // it does a link while the app runs: started on this page it would take MainFragmentV2's place before the
+        // home route reaches it, and back would show home without its tab.
+        ActivityRouter.openScheme(UriParser.shouldFinish(url) ? this : getApplicationContext(), url);
         return false;
     }
 
