@@ -1334,6 +1334,13 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
 
     override fun onResume() {
         super.onResume()
+        // Card updates that came while the page was stopped reach it as the last one alone (a
+        // LiveData keeps one value), so the selected data card is redrawn from what has loaded.
+        viewModel.dataCardVo.value?.let { vo ->
+            val selected = mBinding.header.tabLayout.selectedTabPosition
+            if (vo.businessTabPosition == selected) vo.businessCardVo?.let { mBusinessCardManager.refreshBusinessCard(it) }
+            if (vo.supplyTabPosition == selected) vo.supplyChainCardVo?.let { mBusinessCardManager.refreshSupplyCard(it) }
+        }
         // The data-card tabs go back to indexes 0 and 1 on the first resume and after a store
         // change, and the flag is cleared.
         if (RuntimeEnv.getInstance().hasStoreChanged || isFirstResume) {

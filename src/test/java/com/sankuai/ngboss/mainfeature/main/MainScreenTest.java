@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import com.sankuai.ng.rms.boss.home.kmp.boost.model.MerchantTO;
 import com.sankuai.ngboss.AppSession;
 import com.sankuai.ngboss.app.router.UriProxyActivity;
 import com.sankuai.ngboss.mainfeature.main.choosestore.model.bean.SelectMerchantVO;
+import com.sankuai.ngboss.mainfeature.main.home.viewmodel.HomeViewModel;
 import com.sankuai.ngboss.mainfeature.main.view.MainActivity;
 
 import org.junit.Test;
@@ -237,6 +240,9 @@ public class MainScreenTest {
         });
         assertEquals("[/home, /" + route + "]", started.stream().map(i -> i.getData().getPath()).toList().toString());
         AppSession.main.newIntent(started.get(0));
+        // The page covers 首页 once its layout has come, while its cards' figures are on their way: the stopped page is
+        // handed only the last card's update (the banner's), so the card it shows is drawn again on return.
+        AppSession.waitUntil(() -> homeLayoutCame(AppSession.main.get().getSupportFragmentManager().getFragments()));
         AppSession.main.pause().stop();
         ActivityController<? extends Activity> page = Robolectric.buildActivity(Class.forName(
                 started.get(1).getComponent().getClassName()).asSubclass(Activity.class), started.get(1)).setup();
@@ -251,6 +257,17 @@ public class MainScreenTest {
         View home = AppSession.main.get().getWindow().getDecorView();
         AppSession.waitUntil(() -> AppSession.texts(home).contains("3,200.00"));
         assertTrue("仓管's supply card: " + AppSession.texts(home), AppSession.texts(home).contains("3,200.00"));
+    }
+
+    /** Whether the main screen's 首页, among the fragments and theirs, has its layout (its data card). */
+    private static boolean homeLayoutCame(List<Fragment> fragments) {
+        for (Fragment f : fragments) {
+            if (f instanceof unnamed.HomeFragment && ViewModelProviders.of(f).get(HomeViewModel.class).getDataCardVo().getValue() != null
+                    || homeLayoutCame(f.getChildFragmentManager().getFragments())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** 仓管's home at the headquarters: the supply card's sort tip (a dot) stands beside 排序, not over it. */
