@@ -44,13 +44,16 @@ public final class HomeRoleHelper {
     }
 
     /**
-     * Forgets the home fragment and the identity, so the next check starts afresh. The fragment
-     * stays in the host: the tab host keeps it in its own cache and shows it again only when
-     * another fragment is on screen, so removing it here left the home tab empty; it reloads its
-     * layout itself when it resumes after a role change.
+     * Forgets the identity, so the next check starts afresh. The home fragment stays in the host:
+     * the tab host keeps it in its own cache and shows it again only when another fragment is on
+     * screen, so removing it here left the home tab empty. It is told to reload its layout when it
+     * next resumes, as the role flag goes to whichever home page resumes first (the V3 home, when
+     * the role changes away from the headquarters' layout).
      */
     public void reset(BaseView hostView) {
-        homeFragment = null;
+        if (homeFragment != null) {
+            homeFragment.setNeedRefresh(true);
+        }
         lastPoi = null;
     }
 }

@@ -202,6 +202,9 @@ public class MainScreenTest {
         AppSession.waitUntil(() -> AppSession.first(bossRoles, TextView.class, "老板") != null);
         clickable(AppSession.first(bossRoles, TextView.class, "老板")).performClick();
         AppSession.waitUntil(() -> area.get("role").getAsInt() == 1);
+        // 首页 shows the 老板's own cards again at once, not the headquarters' layout until its five-minute reload.
+        AppSession.waitUntil(() -> AppSession.texts(home).contains("渠道构成"));
+        assertTrue(AppSession.texts(home).toString(), AppSession.texts(home).containsAll(List.of("渠道构成", "常用报表", "常用功能")));
         View bossV3 = AppSession.open(LINK + "homeV3").getWindow().getDecorView();
         AppSession.waitUntil(() -> AppSession.first(bossV3, TextView.class, "菜品管理") != null);
         clickable(AppSession.first(bossV3, TextView.class, "菜品管理")).performClick();
