@@ -83,6 +83,12 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
     private var lastRefreshTime = 0L
 
     /**
+     * Set by HomeRoleHelper on a role or store change, as the role flag goes to whichever home
+     * page resumes first; the next resume then reloads as for a role change.
+     */
+    var needRoleReload = false
+
+    /**
      * 协议提醒框
      */
     private var agreementDialog: ConfirmDialog2? = null
@@ -214,8 +220,9 @@ class HomeFragmentV3 : LowVersionTipFragment<HomeViewModelV3>(), DataActionListe
         super.onResume()
         // A role change wins over the other triggers: it clears ComponentCache and resets data
         // before refreshing. The flag is cleared first so the reset runs once per change.
-        if (RuntimeEnv.getInstance().hasRoleChanged) {
+        if (RuntimeEnv.getInstance().hasRoleChanged || needRoleReload) {
             RuntimeEnv.getInstance().hasRoleChanged = false
+            needRoleReload = false
             ComponentCache.clear()
             viewModel.resetData()
             refreshTimestamp()

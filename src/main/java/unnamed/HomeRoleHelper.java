@@ -11,6 +11,9 @@ public final class HomeRoleHelper {
 
     private HomeFragment homeFragment;
 
+    /** The V3 home last seen on screen (the headquarters' layout), or null. */
+    private HomeFragmentV3 homeFragmentV3;
+
     /** Identity seen last: null before the first check. */
     private Boolean lastPoi;
 
@@ -22,9 +25,12 @@ public final class HomeRoleHelper {
     }
 
     /**
-     * Whether the fragment is the native home fragment; it is remembered when it is.
+     * Whether the fragment is the native home fragment; it is remembered when it is, as is a V3 home.
      */
     public boolean isCurrent(Fragment fragment) {
+        if (fragment instanceof HomeFragmentV3) {
+            homeFragmentV3 = (HomeFragmentV3) fragment;
+        }
         if (fragment instanceof HomeFragment) {
             homeFragment = (HomeFragment) fragment;
             return true;
@@ -48,11 +54,15 @@ public final class HomeRoleHelper {
      * the tab host keeps it in its own cache and shows it again only when another fragment is on
      * screen, so removing it here left the home tab empty. It is told to reload its layout when it
      * next resumes, as the role flag goes to whichever home page resumes first (the V3 home, when
-     * the role changes away from the headquarters' layout).
+     * the role changes away from the headquarters' layout). The V3 home, kept in the same cache,
+     * is told the same (the native home takes the flag when the role changes back to it).
      */
     public void reset(BaseView hostView) {
         if (homeFragment != null) {
             homeFragment.setNeedRefresh(true);
+        }
+        if (homeFragmentV3 != null) {
+            homeFragmentV3.setNeedRoleReload(true);
         }
         lastPoi = null;
     }

@@ -197,10 +197,17 @@ public class MainScreenTest {
                 "ng_sfl_refresh", "id", v3.getContext().getPackageName()))).autoRefresh();
         AppSession.waitUntil(() -> AppSession.texts(v3).contains("订单数  240"));
         assertTrue(AppSession.texts(v3).toString(), AppSession.texts(v3).contains("订单数  240"));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        Thread.sleep(600);
+        clickable(AppSession.first(home, TextView.class, "首页")).performClick(); // the group home on screen
         // The 老板's layout there: its 常用功能 row 菜品管理 opens the element's url, the dish home.
-        View bossRoles = AppSession.open(LINK + "chooseRolePage").getWindow().getDecorView();
+        Activity bossRolePage = AppSession.open(LINK + "chooseRolePage");
+        View bossRoles = bossRolePage.getWindow().getDecorView();
         AppSession.waitUntil(() -> AppSession.first(bossRoles, TextView.class, "老板") != null);
+        AppSession.main.pause().stop(); // under the role page, as on a device: the home page on screen resumes first
         clickable(AppSession.first(bossRoles, TextView.class, "老板")).performClick();
+        AppSession.waitUntil(() -> shadowOf(bossRolePage).getResultCode() == Activity.RESULT_OK);
+        AppSession.main.restart().resume();
         AppSession.waitUntil(() -> area.get("role").getAsInt() == 1);
         // 首页 shows the 老板's own cards again at once, not the headquarters' layout until its five-minute reload.
         AppSession.waitUntil(() -> AppSession.texts(home).contains("渠道构成"));
@@ -210,6 +217,16 @@ public class MainScreenTest {
         clickable(AppSession.first(bossV3, TextView.class, "菜品管理")).performClick();
         AppSession.waitUntil(() -> AppSession.texts(bossV3).contains("管理菜品的分类及排序"));
         assertTrue(AppSession.texts(bossV3).toString(), AppSession.texts(bossV3).contains("管理菜品的分类及排序"));
+        // 总部运营 again: the group home shows its own cards, not the 老板's that it loaded while on screen.
+        Activity hqRolePage = AppSession.open(LINK + "chooseRolePage");
+        View hqAgain = hqRolePage.getWindow().getDecorView();
+        AppSession.waitUntil(() -> AppSession.first(hqAgain, TextView.class, "总部运营") != null);
+        AppSession.main.pause().stop();
+        clickable(AppSession.first(hqAgain, TextView.class, "总部运营")).performClick();
+        AppSession.waitUntil(() -> shadowOf(hqRolePage).getResultCode() == Activity.RESULT_OK);
+        AppSession.main.restart().resume();
+        AppSession.waitUntil(() -> AppSession.texts(home).contains("营业额(元)  12,860.00") && !AppSession.texts(home).contains("渠道构成"));
+        assertFalse(AppSession.texts(home).toString(), AppSession.texts(home).contains("渠道构成"));
         storekeepersSortTipLeavesSortClear();
         linkAfterBackHasClosedTheAppOpensOverHome("tableManage", "大厅");
         linkAfterBackHasClosedTheAppOpensOverHome("promotionManage", "招牌菜八八折");
