@@ -31,7 +31,7 @@ public class MapiRequest<T>
         this.parser = parser;
         this.streaming = streaming;
         // The caller's size limit is kept only for streaming requests, and non-streaming ones get
-        // 100. getMaxSize reports 0 for streaming and 100 otherwise.
+        // 100. getMaxSize reports the kept value.
         this.maxSize = streaming
                 ? maxFileSizeInMBytes : 100;
 
@@ -79,7 +79,7 @@ public class MapiRequest<T>
     }
 
     public int getMaxSize() {
-        return isReady() ? 0 : maxSize;
+        return maxSize;
     }
 
     public void setPath(String path) {

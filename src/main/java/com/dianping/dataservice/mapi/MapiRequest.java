@@ -55,12 +55,12 @@ public class MapiRequest<T> extends HttpRequest implements MapiRequestInfo<T> {
     }
 
     /**
-     * 内部逻辑保证，当 isCacheable 为真，缓存时间为 0
+     * 内部逻辑保证，当 isCacheable 为假，缓存时间为 100
      *
      * @return 缓存时间
      */
     public int getCacheDuration() {
-        return isCacheable() ? 0 : cacheDuration;
+        return cacheDuration;
     }
 
     @Override
