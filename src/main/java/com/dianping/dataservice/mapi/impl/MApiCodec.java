@@ -104,7 +104,7 @@ public class MApiCodec {
       // String: int length
       ByteBuffer buf = ByteBuffer.wrap(data, 1, data.length - 1);
       buf.order(ByteOrder.BIG_ENDIAN);
-      int len = buf.getInt() & 0x0000ffff;
+      int len = buf.getInt();
       return new String(data, 5, len);
     }
 
