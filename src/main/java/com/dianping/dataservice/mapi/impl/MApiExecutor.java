@@ -161,8 +161,11 @@ public class MApiExecutor {
             return;
         }
 
-        // 同一 reqId 的请求尚未结束时不再重复执行
-        if (pendingRequests.containsKey(request.reqId())) {
+        // Wrapper listener into Subscriber
+        RequestSubscriber subscriber = new RequestSubscriber(request, listener, executeOn);
+
+        // 同一 reqId 的请求尚未结束时不再重复执行；记录进行中的请求
+        if (pendingRequests.putIfAbsent(request.reqId(), subscriber) != null) {
             // The listener gets no callback for the rejected duplicate.
             MApiLog.logWarning("cannot exec duplicate request (same instance)", true);
             return;
@@ -184,17 +187,12 @@ public class MApiExecutor {
 
         Observable<Response> observable = networkService.exec(request);
 
-        // Wrapper listener into Subscriber
-        RequestSubscriber subscriber = new RequestSubscriber(request, listener, executeOn);
         // Network work is subscribed on the single-thread execScheduler and results are observed
         // on executeOn.
         Subscription subscription = observable.subscribeOn(execScheduler).observeOn(executeOn).subscribe(subscriber);
         // Kept so abortRequest can cancel the upstream as well as the subscriber. The
-        // pendingRequests entry added next lets progress events and abortRequest find it by reqId.
+        // pendingRequests entry added earlier lets progress events and abortRequest find it by reqId.
         subscriber.subscription = subscription;
-
-        // 记录进行中的请求
-        pendingRequests.put(request.reqId(), subscriber);
     }
 
     /** 获取 Cache Service */
