@@ -34,7 +34,7 @@ public class YodaInterceptor implements NetworkInterceptors.Filter2 {
         if (response.statusCode() == 452 && MapiConfig.getInstance().getPopEnabled() && source.enableYoda()) {
             try {
                 JSONObject jsonObject = new JSONObject(response.message().getBody());
-                String tag = jsonObject.optJSONObject("customData").optString("requestCode");
+                String tag = jsonObject.getJSONObject("customData").optString("requestCode");
                 // For 452, the body's "code" field must be 406; for 418, the field checked is
                 // "yodaCode".
                 if (jsonObject.getInt("code") == 406) { // 触发验证
@@ -52,7 +52,7 @@ public class YodaInterceptor implements NetworkInterceptors.Filter2 {
         } else if (response.statusCode() == 418) {
             try {
                 JSONObject jsonObject = new JSONObject(response.message().getBody());
-                String tag = jsonObject.optJSONObject("customData").optString("requestCode");
+                String tag = jsonObject.getJSONObject("customData").optString("requestCode");
                 if (jsonObject.getInt("yodaCode") == 406) { // 触发验证
                     YodaConfirm.interceptConfirm(context, tag, createYodaListener(listener, source, callback, response));
                 } else {

@@ -52,7 +52,7 @@ public class YodaRiskInterceptor implements NetworkInterceptors.Filter2 {
         if (yodaRequest.attempts == 452) {
             try {
                 JSONObject object = new JSONObject(response.message().asString());
-                yodaRequest.requestCode = object.optJSONObject("customData").optString("requestCode");
+                yodaRequest.requestCode = object.getJSONObject("customData").optString("requestCode");
                 yodaRequest.yodaCode = object.getInt("code");
                 return yodaRequest;
             } catch (JSONException e) {

@@ -40,7 +40,7 @@ public class YodaInterceptor implements InterceptorRegistry.ErrorHandler {
         if (response.statusCode() == 452 && MapiConfig.getInstance().isYodaEnabled() && request2.enableYoda()) {
             try {
                 JSONObject jsonObject = new JSONObject(response.getResult().getContent());
-                JSONObject yodaInfo = jsonObject.optJSONObject("customData");
+                JSONObject yodaInfo = jsonObject.getJSONObject("customData");
                 String requestCode = yodaInfo.optString("requestCode");
                 if (jsonObject.getInt("code") == 406) {
                     YodaConfirm.interceptConfirm(context, requestCode, createYodaListener(request, request2, requestListener, response));
@@ -61,7 +61,7 @@ public class YodaInterceptor implements InterceptorRegistry.ErrorHandler {
         if (response.statusCode() == 418) {
             try {
                 JSONObject jsonObject = new JSONObject(response.getResult().getContent());
-                JSONObject yodaInfo = jsonObject.optJSONObject("customData");
+                JSONObject yodaInfo = jsonObject.getJSONObject("customData");
                 String requestCode = yodaInfo.optString("requestCode");
                 if (jsonObject.getInt("yodaCode") == 406) {
                     YodaConfirm.interceptConfirm(context, requestCode, createYodaListener(request, request2, requestListener, response));
