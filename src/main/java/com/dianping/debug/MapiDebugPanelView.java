@@ -113,6 +113,15 @@ public class MapiDebugPanelView extends RelativeLayout {
     }
 
     /**
+     * 设置路由点击监听
+     *
+     * @param listener 路由点击事件
+     */
+    public void setRouterClickListener(OnClickListener listener) {
+        this.routerClickListener = listener;
+    }
+
+    /**
      * 设置副标题内容
      *
      * @param text 副标题文本
