@@ -132,7 +132,8 @@ public class NetworkInfoHelper {
         }
         // A null result is not reused, so the next call queries again. cachedSubtype then keeps
         // its previous value.
-        cachedNetworkInfo = getConnectivityManager().getActiveNetworkInfo();
+        ConnectivityManager manager = getConnectivityManager();
+        cachedNetworkInfo = manager == null ? null : manager.getActiveNetworkInfo();
         if (cachedNetworkInfo != null) {
             cachedSubtype = cachedNetworkInfo.getSubtype();
         }
