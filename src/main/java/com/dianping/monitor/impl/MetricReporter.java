@@ -73,7 +73,7 @@ public class MetricReporter implements MetricApi  {
     /**
      * The finally block clears collected data even when nothing is registered or register throws.
      */
-    private void flush() {
+    private synchronized void flush() {
         try {
             if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appVersion) || TextUtils.isEmpty(platform)) {
                 return;
@@ -101,7 +101,7 @@ public class MetricReporter implements MetricApi  {
      * Unlike flush, data is kept when the ids are missing, and is cleared only once an event is
      * built.
      */
-    private void dispatch(int priority, MetricSendCallback callback) {
+    private synchronized void dispatch(int priority, MetricSendCallback callback) {
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appVersion) || TextUtils.isEmpty(platform)) {
             return;
         }
@@ -156,7 +156,7 @@ public class MetricReporter implements MetricApi  {
     }
 
     @Override
-    public MetricApi addTag(String key, String value) {
+    public synchronized MetricApi addTag(String key, String value) {
         if (key != null && value != null) {
             if (!"".equals(key)) {
                 tags.put(key, value);
@@ -166,7 +166,7 @@ public class MetricReporter implements MetricApi  {
     }
 
     @Override
-    public MetricApi addValues(String key, List<Float> measures) {
+    public synchronized MetricApi addValues(String key, List<Float> measures) {
         if (key != null && measures != null) {
             // per-mille sampling rate; -1 keeps every value
             int rate = sender.getIndex(key);
@@ -182,7 +182,7 @@ public class MetricReporter implements MetricApi  {
     }
 
     @Override
-    public MetricApi setToken(String token) {
+    public synchronized MetricApi setToken(String token) {
         // An empty token is ignored. Only reset() clears it.
         if (!TextUtils.isEmpty(token)) {
             this.token = token;
