@@ -480,7 +480,7 @@ public class TraceRegistry {
         }
 
         public long getResponseTime() {
-            return responseTime / 1000;
+            return responseTime;
         }
 
         public long getQueueTime() {
