@@ -47,6 +47,8 @@ public class QuicTunnel extends TunnelWrapper<SocketConnection2> implements Tunn
     private final CacheConfig config;
     private final NetQualityMonitor networkStats;
     private volatile boolean ignoreNextConnectivityChange = false;
+    private Context receiverContext;
+    private BroadcastReceiver connectivityReceiver;
 
     public QuicTunnel(Context context, TunnelConfig cfg, CacheConfig config, SocketConnector connector) {
         super(context, cfg, config, connector);
@@ -61,7 +63,8 @@ public class QuicTunnel extends TunnelWrapper<SocketConnection2> implements Tunn
         ignoreNextConnectivityChange = true;
         // The flag is raised before registering because a sticky connectivity broadcast can arrive
         // as soon as the receiver is registered, and it must already see the flag set.
-        context.registerReceiver(new BroadcastReceiver() {
+        receiverContext = context;
+        connectivityReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (ignoreNextConnectivityChange) {
@@ -82,7 +85,8 @@ public class QuicTunnel extends TunnelWrapper<SocketConnection2> implements Tunn
                     pollCell.clear();
                 }
             }
-        }, intentFilter);
+        };
+        context.registerReceiver(connectivityReceiver, intentFilter);
     }
 
     /**
@@ -135,6 +139,9 @@ public class QuicTunnel extends TunnelWrapper<SocketConnection2> implements Tunn
             zeroRttConnection = connector.connect(address, new ConnectionListener<SocketConnection2>() {
                 @Override
                 public void onClosed(SocketConnection2 dc) {
+                    if (zeroRttConnection == dc) {
+                        zeroRttConnection = null;
+                    }
                     reportEarlyDataStatus(dc, 2);
                     if (NVGlobal.debug()) {
                         NetLog.d("mquic", "Early data 0rtt connection closed. ip: " + dc.getIp());
@@ -162,6 +169,9 @@ public class QuicTunnel extends TunnelWrapper<SocketConnection2> implements Tunn
 
                 @Override
                 public void onError(SocketConnection2 dc, Throwable throwable) {
+                    if (zeroRttConnection == dc) {
+                        zeroRttConnection = null;
+                    }
                 }
             });
             // onConnected clears this mark once the handshake finishes.
@@ -222,6 +232,10 @@ public class QuicTunnel extends TunnelWrapper<SocketConnection2> implements Tunn
         // attempt.
         needSaveBestIp = true;
         zeroRttConnection = null;
+        if (connectivityReceiver != null) {
+            receiverContext.unregisterReceiver(connectivityReceiver);
+            connectivityReceiver = null;
+        }
     }
 
     @Override
@@ -259,6 +273,9 @@ public class QuicTunnel extends TunnelWrapper<SocketConnection2> implements Tunn
     @Override
     public void start() {
         super.start();
+        if (connectivityReceiver == null && receiverContext != null) {
+            registerConnectivityReceiver(receiverContext);
+        }
         NetLog.d("mquic", "Early data 0rtt connect start, switch: " + NetworkConfig.getInstance().isZeroRttEnabled());
     }
 
