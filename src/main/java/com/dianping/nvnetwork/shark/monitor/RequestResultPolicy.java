@@ -65,11 +65,12 @@ class RequestResultPolicy {
         public boolean record(Integer element) {
             if (size() == capacity) {
                 int oldValue = poll();
-                // The greater-than-zero guards keep counters from going negative, for example
-                // after a later success has reset timeoutCount to 0.
+                // The guards keep counters from going negative, for example after a later
+                // success has reset timeoutCount to 0; the head is part of the tail run only
+                // when that run fills the whole window.
                 if (weakCount > 0 && isWeakCode(oldValue)) {
                     weakCount--;
-                } else if (timeoutCount > 0 && isTimeoutCode(oldValue)) {
+                } else if (timeoutCount == capacity && isTimeoutCode(oldValue)) {
                     timeoutCount--;
                 }
                 if (negativeCount > 0 && isNegativeCode(oldValue)) {
