@@ -121,8 +121,9 @@ final class ThroughputCalculate {
         long now = Clock.now();
         int expiredRecordCount = 0;
 
-        if (records.contains(record) && now - record.lastSeen > 3000L) {
-            records.remove(record);
+        int storedIndex = records.indexOf(record);
+        if (storedIndex >= 0 && now - records.get(storedIndex).lastSeen > 3000L) {
+            records.remove(storedIndex);
             expiredRecordCount++;
         }
 
