@@ -104,6 +104,7 @@ public class SendManager {
                     });
         } else {
             // Fails with -65 when init has not supplied a rawClient.
+            onSendFinished(task);
             MainThreadExecutor.getInstance()
                     .notifyFailed(task.callback, -65, "raw client is null");
         }
