@@ -142,7 +142,7 @@ public class SharkPushManager implements com.dianping.nvnetwork.f.d {
                             // unchecked, so any other payload under tag 1 fails here.
                             @SuppressWarnings("all") final LinkedList<ConnectHistory.Entry> entries = (LinkedList<ConnectHistory.Entry>) msg.value;
                             // 间隔3秒在重试.
-                            Observable.empty().delay(3, TimeUnit.SECONDS, Schedulers.io()).subscribe(new Action1<Object>() {
+                            Observable.timer(3, TimeUnit.SECONDS, Schedulers.io()).subscribe(new Action1<Object>() {
                                 @Override
                                 public void call(Object o) {
                                     retryConnectIfStale(entries);
@@ -177,7 +177,7 @@ public class SharkPushManager implements com.dianping.nvnetwork.f.d {
             } else {
                 time = tunnel.getStatus();
             }
-            if (newEntry.getTime() > (time - com.dianping.nvnetwork.f.R1().u1())) {
+            if (index != 0 && newEntry.getTime() > (time - com.dianping.nvnetwork.f.R1().u1())) {
                 connect(newEntry.address);
             }
         }
@@ -265,6 +265,7 @@ public class SharkPushManager implements com.dianping.nvnetwork.f.d {
             return;
         }
         if (connecting.get()) {
+            connectorRef.compareAndSet(connector, null);
             return;
         }
         SharkPushUtils.logMessage("Sharkpush Tunnel", "checkConnection start");
