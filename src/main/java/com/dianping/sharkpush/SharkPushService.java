@@ -17,6 +17,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONException;
@@ -1074,8 +1075,11 @@ public class SharkPushService {
             return false;
         }
         if (subscriptions == null) {
-            subscriptions = new ArrayList<>();
-            subscribers.put(subscription.getName(), subscriptions);
+            subscriptions = new CopyOnWriteArrayList<>();
+            List<PushSubscription> existing = subscribers.putIfAbsent(subscription.getName(), subscriptions);
+            if (existing != null) {
+                subscriptions = existing;
+            }
         }
         subscriptions.add(subscription);
         if (subscription.getId() > 0) {
@@ -1110,6 +1114,7 @@ public class SharkPushService {
      * 取消订阅
      */
     public void unsubscribe(PushSubscription subscription) {
+        handler.removeMessages(1000, subscription);
         if (subscription.isPersistent()) {
             return;
         }
