@@ -40,6 +40,7 @@ public class VideoProcessor {
      */
     public VideoProcessStatus processVideo() {
         boolean result = false;
+        MediaMetadataRetriever retriever = null;
         try {
             logEvent(videoModel.toString());
             // Each run starts a new session id and reports step 100.
@@ -63,7 +64,7 @@ public class VideoProcessor {
                 StepTrace.getInstance().appendStep("videoModel.formatStrategy == null -> create format strategy");
             }
             StepTrace.getInstance().appendStep(videoModel.toString());
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever = new MediaMetadataRetriever();
             try {
                 // If the path-based call throws IllegalArgumentException, the file descriptor is
                 // tried instead. The stream is closed whether or not that second call succeeds.
@@ -111,6 +112,7 @@ public class VideoProcessor {
                     videoModel.bitrate = Integer.parseInt(bitrate);
                 }
                 retriever.release();
+                retriever = null;
                 StepTrace.getInstance().appendStep("get origin video info");
             }
 
@@ -405,6 +407,11 @@ public class VideoProcessor {
             // This runs on every exit, including the early returns, so a generated silent file is
             // always removed.
             deleteTempAudio();
+            try {
+                if (retriever != null) retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         // This is reached only after an exception in the main body, and every such exception is
         // reported as CREATE_TARGET_FILE_FAILURE.
@@ -423,7 +430,7 @@ public class VideoProcessor {
             // duration is parsed, and a null or non-numeric value throws, which the caller's catch
             // absorbs while hasAudio stays false.
             if (videoModel.clipEndTime > 0 && videoModel.clipStartTime >= 0 && videoModel.clipEndTime > videoModel.clipStartTime) {
-                durationInt = (videoModel.clipEndTime - videoModel.clipStartTime) / 1000;
+                durationInt = videoModel.clipEndTime - videoModel.clipStartTime;
             } else {
                 durationInt = Long.parseLong(duration);
             }

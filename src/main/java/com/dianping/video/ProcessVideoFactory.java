@@ -92,6 +92,7 @@ public class ProcessVideoFactory
     public ProcessResult process()
     {
 
+        MediaMetadataRetriever retriever = null;
         try {
 
             logMessage(videoModel.toString());
@@ -128,7 +129,7 @@ public class ProcessVideoFactory
 
             ErrorReporter.getInstance().append(videoModel.toString());
 
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever = new MediaMetadataRetriever();
             try
             {
                 retriever.setDataSource(videoModel.originVideoPath);
@@ -197,6 +198,7 @@ public class ProcessVideoFactory
                     videoModel.bitrate = Integer.parseInt(bitrateStr);
                 }
                 retriever.release();
+                retriever = null;
 
                 ErrorReporter.getInstance().append("get origin video info");
             }
@@ -628,6 +630,11 @@ public class ProcessVideoFactory
             StepTimer.logStep("process video");
             CodeLogManager.getInstance().debugWithTag("ProcessVideoFactory", ErrorReporter.getInstance().getContent());
             deleteTempAudio();
+            try {
+                if (retriever != null) retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -803,7 +810,7 @@ public class ProcessVideoFactory
                 size = Long.parseLong(duration);
             } else {
 
-                size = (videoModel.clipEndMs - videoModel.clipStartMs) / 1000;
+                size = videoModel.clipEndMs - videoModel.clipStartMs;
             }
 
             // Scales the millisecond length into the size passed to createSilentAac. For example,

@@ -31,7 +31,7 @@ public class VideoModel {
 
     public FilterGroup gpuFilterGroup;
 
-    /** Clip range in microseconds; clipEndMs <= 0 means the whole video. */
+    /** Clip range in milliseconds; clipEndMs <= 0 means the whole video. */
     public long clipStartMs;
     public long clipEndMs;
 
