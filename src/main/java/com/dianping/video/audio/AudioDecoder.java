@@ -11,6 +11,7 @@ import com.dianping.video.util.ErrorReporter;
 import com.dianping.video.util.FileUtils;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -29,7 +30,7 @@ public class AudioDecoder {
     /**
      * Every use divides this by 8 to get bytes per sample, so it is read as a bit count.
      */
-    private int bitWidth = 2;
+    private int bitWidth = 16;
     /**
      * This is the target output rate. If it is not positive when decoding ends, the decoder's last
      * reported rate is adopted and no resampling happens.
@@ -103,7 +104,7 @@ public class AudioDecoder {
         long totalTime = endTime;
 
         MediaExtractor extractor = new MediaExtractor();
-        MediaCodec decoder;
+        MediaCodec decoder = null;
         if (listener != null) {
             listener.onProgress(0);
         }
@@ -166,6 +167,7 @@ public class AudioDecoder {
             if(listener != null){
                 listener.onError("!mime.startsWith(\"audio/\"),mime = " + mime);
             }
+            extractor.release();
             return false;
         }
         // Both the decoder lookup and the format passed to configure() switch to audio/mpeg so
@@ -183,6 +185,10 @@ public class AudioDecoder {
             if(listener != null){
                 listener.onError(StackTraces.toStackTraceString(e));
             }
+            if (decoder != null) {
+                decoder.release();
+            }
+            extractor.release();
             return false;
         }
 
@@ -197,9 +203,11 @@ public class AudioDecoder {
      */
     private void resampleFile(int sampleRate, String outputPath){
         String outputNew = outputPath + "new";
+        FileInputStream fis = null;
+        FileOutputStream fos = null;
         try {
-            FileInputStream fis = new FileInputStream(new File(outputPath));
-            FileOutputStream fos = new FileOutputStream(new File(outputNew));
+            fis = new FileInputStream(new File(outputPath));
+            fos = new FileOutputStream(new File(outputNew));
             new Resampler(fis, fos, sampleRate, this.sampleRate, bitWidth / 8, bitWidth / 8, 1, Integer.MAX_VALUE, 0.0, 0, true);
             fis.close();
             fos.close();
@@ -207,6 +215,18 @@ public class AudioDecoder {
         } catch (IOException e) {
             e.printStackTrace();
 			ErrorReporter.getInstance().report(e);
+        } finally {
+            closeQuietly(fis);
+            closeQuietly(fos);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -351,6 +371,9 @@ public class AudioDecoder {
                 if(listener != null){
                     listener.onError(StackTraces.toStackTraceString(e));
                 }
+                if (e instanceof IllegalStateException) {
+                    break;
+                }
             }
         }
 
@@ -491,7 +514,7 @@ public class AudioDecoder {
 
                     switch (sampleSize) {
                         case 0b1:
-                            for (int i = 0; i < dstData.length; i += 2) {
+                            for (int i = 0; i < dstData.length; i++) {
                                 byte byteValue = (byte) (((short) srcData[i * 2] + (short) srcData[i * 2 + 1]) >> 1 /* 除 2 */);
                                 dstData[i] = byteValue;
                             }
