@@ -34,8 +34,15 @@ public class CodeLogManager implements CodeLog2 {
     /**
      * Affects all later calls. Passing null makes the next call fall back to a new CodeLogImpl.
      */
-    public void setDelegate(CodeLog2 delegate) {
+    public synchronized void setDelegate(CodeLog2 delegate) {
         this.delegate = delegate;
+    }
+
+    private synchronized CodeLog2 getDelegate() {
+        if (delegate == null) {
+            delegate = new CodeLogImpl();
+        }
+        return delegate;
     }
 
     @Override
@@ -45,10 +52,7 @@ public class CodeLogManager implements CodeLog2 {
         if (TextUtils.isEmpty(logContent)) {
             return;
         }
-        if (delegate == null) {
-            delegate = new CodeLogImpl();
-        }
-        delegate.debug(logClass, logContent);
+        getDelegate().debug(logClass, logContent);
     }
 
     @Override
@@ -56,10 +60,7 @@ public class CodeLogManager implements CodeLog2 {
         if (TextUtils.isEmpty(logContent)) {
             return;
         }
-        if (delegate == null) {
-            delegate = new CodeLogImpl();
-        }
-        delegate.debugWithClassTag(logClass, tag, logContent);
+        getDelegate().debugWithClassTag(logClass, tag, logContent);
     }
 
     @Override
@@ -67,10 +68,7 @@ public class CodeLogManager implements CodeLog2 {
         if (TextUtils.isEmpty(logContent)) {
             return;
         }
-        if (delegate == null) {
-            delegate = new CodeLogImpl();
-        }
-        delegate.info(logClass, logContent);
+        getDelegate().info(logClass, logContent);
     }
 
     @Override
@@ -78,10 +76,7 @@ public class CodeLogManager implements CodeLog2 {
         if (TextUtils.isEmpty(logContent)) {
             return;
         }
-        if (delegate == null) {
-            delegate = new CodeLogImpl();
-        }
-        delegate.infoWithTag(logClass, tag, logContent);
+        getDelegate().infoWithTag(logClass, tag, logContent);
     }
 
     @Override
@@ -89,10 +84,7 @@ public class CodeLogManager implements CodeLog2 {
         if (TextUtils.isEmpty(logContent)) {
             return;
         }
-        if (delegate == null) {
-            delegate = new CodeLogImpl();
-        }
-        delegate.debugWithTag(tag, logContent);
+        getDelegate().debugWithTag(tag, logContent);
     }
 
     /**
@@ -103,9 +95,6 @@ public class CodeLogManager implements CodeLog2 {
         if (e == null) {
             return;
         }
-        if (delegate == null) {
-            delegate = new CodeLogImpl();
-        }
-        delegate.debugWithTag("ExceptionLog", StackTraces.toStackTraceString(e));
+        getDelegate().debugWithTag("ExceptionLog", StackTraces.toStackTraceString(e));
     }
 }
