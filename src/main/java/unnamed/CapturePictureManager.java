@@ -81,14 +81,12 @@ public class CapturePictureManager {
 
     /**
      * zoomRatio is a fraction of the maximum zoom, e.g. max 60 and 0.5 give zoom step 30. maxZoom
-     * is read once and then cached.
+     * is read from the current camera on every call.
      */
     public void setZoom(float zoomRatio) {
         Camera.Parameters parameters = CameraUtils.getParametersSafe(camera);
         if (parameters != null) {
-            if (maxZoom <= 0) {
-                maxZoom = parameters.getMaxZoom();
-            }
+            maxZoom = parameters.getMaxZoom();
             parameters.setZoom((int) (maxZoom * zoomRatio));
             CameraUtils.setParametersSafe(camera, parameters);
         }
@@ -116,6 +114,9 @@ public class CapturePictureManager {
                 minExposure = parameters.getMinExposureCompensation();
                 maxExposure = parameters.getMaxExposureCompensation();
             }
+            if (maxExposure == minExposure) {
+                return 0.5f;
+            }
             int value = parameters.getExposureCompensation();
             return (value - minExposure) * 1.0f / (maxExposure - minExposure);
         }
@@ -127,7 +128,7 @@ public class CapturePictureManager {
      */
     public float getZoomRatio() {
         Camera.Parameters parameters = CameraUtils.getParametersSafe(camera);
-        if (parameters != null) {
+        if (parameters != null && parameters.getMaxZoom() > 0) {
             return parameters.getZoom() * 1.0f / parameters.getMaxZoom();
         }
         return 0f;

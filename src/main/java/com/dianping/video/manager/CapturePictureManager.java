@@ -125,11 +125,8 @@ public class CapturePictureManager {
     public void setZoom(float zoom) {
         Camera.Parameters parameters = CameraUtils.getParameters(camera);
         if (parameters != null) {
-            // The maximum zoom is read once from the first camera that reports one and kept
-            // afterwards.
-            if (maxZoom <= 0) {
-                maxZoom = parameters.getMaxZoom();
-            }
+            // The maximum zoom is read from the current camera on every call.
+            maxZoom = parameters.getMaxZoom();
             // Maps [0,1] onto the camera's integer steps, truncating. For example, zoom 0.5 with
             // maxZoom 30 gives step 15.
             int targetZoom = (int) (zoom * maxZoom);
@@ -141,7 +138,7 @@ public class CapturePictureManager {
     public float getZoom() {
         float zoom = 0;
         Camera.Parameters parameters = CameraUtils.getParameters(camera);
-        if (parameters != null) {
+        if (parameters != null && parameters.getMaxZoom() > 0) {
             // Inverse of setZoom. For example, step 15 of 30 gives 0.5.
             zoom = parameters.getZoom() * 1.0f / parameters.getMaxZoom();
         }
@@ -210,6 +207,9 @@ public class CapturePictureManager {
             if (minExposure == 0 && maxExposure == 0) {
                 minExposure = parameters.getMinExposureCompensation();
                 maxExposure = parameters.getMaxExposureCompensation();
+            }
+            if (maxExposure == minExposure) {
+                return 0.5f;
             }
             int exposureCompensation = parameters.getExposureCompensation();
             // For example, compensation 6 in range -12..12 gives 18 / 24 = 0.75.
