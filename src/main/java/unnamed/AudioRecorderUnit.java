@@ -138,7 +138,10 @@ public class AudioRecorderUnit {
         };
         if (captureThread == null || !running) {
             LogManager.getInstance().onFieldChanged(AudioRecorderUnit.class, "AudioRecorderUnit", "audio capture thread is dead");
-            startRunnable.run();
+            synchronized (pendingTasks) {
+                recording = true;
+                startRunnable.run();
+            }
         } else {
 
 
@@ -147,6 +150,7 @@ public class AudioRecorderUnit {
             stopRequested = true;
             synchronized (pendingTasks) {
                 if (!running) {
+                    recording = true;
                     startRunnable.run();
                 } else {
                     pendingTasks.add(startRunnable);
@@ -265,16 +269,17 @@ public class AudioRecorderUnit {
 
             //处理队列里的任务，其中包含stop时已有的任务 以及 之后的新任务
             synchronized (pendingTasks) {
+                running = false;
+                if (pendingTasks.isEmpty()) {
+                    recording = false;
+                }
                 while (!pendingTasks.isEmpty()) {
                     Runnable task = pendingTasks.poll();
                     if (task != null) {
                         task.run();
                     }
                 }
-                running = false;
             }
-
-            recording = false;
         }
     };
 }

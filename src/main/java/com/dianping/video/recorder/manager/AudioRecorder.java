@@ -140,13 +140,18 @@ public class AudioRecorder {
                 if (running) {
                     pendingTasks.add(init);
                 } else {
+                    // The finished thread may have cleared recording under the lock.
+                    recording = true;
                     init.run();
                 }
             }
             CodeLogManager.getInstance().infoWithTag(AudioRecorder.class, "AudioRecorderUnit", "audio capture thread is not dead");
         } else {
             CodeLogManager.getInstance().infoWithTag(AudioRecorder.class, "AudioRecorderUnit", "audio capture thread is dead");
-            init.run();
+            synchronized (pendingTasks) {
+                recording = true;
+                init.run();
+            }
         }
     }
 
@@ -172,8 +177,8 @@ public class AudioRecorder {
 
         @Override
         public void run() {
-            // Set when the thread starts and cleared only after the pending tasks are drained
-            // under the lock.
+            // Set when the thread starts and cleared under the lock before the pending tasks are
+            // drained.
             running = true;
             CodeLogManager.getInstance().infoWithTag(AudioRecorder.class, "AudioRecorderUnit", "start to record audio");
             try {
@@ -250,15 +255,17 @@ public class AudioRecorder {
             // or sees the thread finished.
             synchronized (pendingTasks) {
                 Runnable pending;
+                running = false;
+                if (pendingTasks.isEmpty()) {
+                    recording = false;
+                }
                 while (!pendingTasks.isEmpty()) {
                     pending = pendingTasks.poll();
                     if (pending != null) {
                         pending.run();
                     }
                 }
-                running = false;
             }
-            recording = false;
         }
     };
 
