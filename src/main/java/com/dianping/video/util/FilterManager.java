@@ -105,7 +105,7 @@ public class FilterManager {
       dest.writeString(filePath);
       dest.writeByte((byte) (fromAssets ? 1 : 0));
       dest.writeFloat(intensity);
-      dest.writeInt(100);
+      dest.writeInt(level);
       dest.writeString(extra);
       dest.writeString(extraPath);
       dest.writeInt(version);
