@@ -401,6 +401,10 @@ public abstract class DPVideoBaseView extends GLSurfaceView implements SurfaceTe
      * new frame into a requestRender.
      */
     private void initSurfaceTexture() {
+        if (surfaceTexture != null) {
+            surfaceTexture.setOnFrameAvailableListener(null);
+            surfaceTexture.release();
+        }
         int[] textures = new int[1];
         GLES20.glGenTextures(1, textures, 0);
         GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, textures[0]);
