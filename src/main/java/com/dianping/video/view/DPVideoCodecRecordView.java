@@ -283,7 +283,8 @@ public class DPVideoCodecRecordView extends DPVideoRecordView {
     }
 
     public void setSupportMergingRecord(boolean support) {
-        // Only changes the recorder's merging flag.
+        // Changes the recorder's merging flag and whether frames are recorded.
+        this.supportMergingRecord = support;
         encodeRecorder.setSupportMerging(support);
     }
 
