@@ -304,6 +304,8 @@ public class DPVideoPlayView extends DPVideoBaseView {
                 // restartVideo rebuilds the player through stopVideo and playVideo when it is not
                 // playing.
                 restartVideo();
+            } finally {
+                surface.release();
             }
             try {
                 // reset precedes setDataSource; the result arrives in onPrepared.
@@ -313,7 +315,9 @@ public class DPVideoPlayView extends DPVideoBaseView {
             } catch (Exception e) {
                 e.printStackTrace();
                 LogManager.getInstance().onFieldChanged(DPVideoPlayView.class, TAG, "e = " + ThrowableUtils.getStackTraceString(e));
-                restartVideo();
+                stopVideo();
+                playerStatus = 4;
+                if (statusListener != null) statusListener.onError(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
             }
         } else {
             // Status is set before start so onStart sees the playing state.
@@ -514,6 +518,8 @@ public class DPVideoPlayView extends DPVideoBaseView {
         if (mediaPlayer != null) {
             if (mute) {
                 mediaPlayer.setVolume(0f, 0f);
+            } else if (volume != -1) {
+                mediaPlayer.setVolume(volume, volume);
             } else {
                 mediaPlayer.setVolume(1f, 1f);
             }
