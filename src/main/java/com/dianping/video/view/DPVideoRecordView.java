@@ -169,10 +169,10 @@ public class DPVideoRecordView extends DPVideoBaseView implements Camera.Preview
             camera.setDisplayOrientation(CameraUtils.getDisplayOrientation((Activity) this.getContext(), cameraId));
             camera.setPreviewTexture(surfaceTexture);
             Camera.Parameters params = CameraUtils.getParametersSafe(camera);
-            if (previewBuffer == null && params != null) {
+            if (params != null && (previewBuffer == null || previewBuffer.length != params.getPreviewSize().width * params.getPreviewSize().height * 3 / 2)) {
                 // Sized for one preview frame at 12 bits per pixel, the default preview format's
-                // layout: 1280x720 gives 1280*720*3/2 = 1,382,400 bytes. It is allocated only on
-                // the first open and reused by later opens.
+                // layout: 1280x720 gives 1280*720*3/2 = 1,382,400 bytes. It is reallocated only
+                // when the preview size changes and otherwise reused by later opens.
                 previewBuffer = new byte[params.getPreviewSize().width * params.getPreviewSize().height * 3 / 2];
             }
             camera.addCallbackBuffer(previewBuffer);
