@@ -167,7 +167,7 @@ public class VideoCoverImageView extends ImageView {
         }
 
         // The call is ignored if either the id or the path equals the current value.
-        if(path.equals(this.videoPath)){
+        if(path != null && path.equals(this.videoPath)){
             return;
         }
 
@@ -305,7 +305,9 @@ public class VideoCoverImageView extends ImageView {
                     VideoCoverImageView.this.post(new Runnable() {
                         @Override
                         public void run() {
-                            VideoCoverImageView.this.setImageResource(defaultCover);
+                            if (cacheKey(CoverFetchTask.this.videoPath, CoverFetchTask.this.videoId).equals(cacheKey(VideoCoverImageView.this.videoPath, VideoCoverImageView.this.videoId))) {
+                                VideoCoverImageView.this.setImageResource(defaultCover);
+                            }
                         }
                     });
                 }
