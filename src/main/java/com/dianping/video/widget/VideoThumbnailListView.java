@@ -535,11 +535,13 @@ public class VideoThumbnailListView extends FrameLayout implements View.OnTouchL
         bottomBorder.setLayoutParams(lpv4);
 
         LayoutParams lpH1 = new LayoutParams(edgePadding + handleMargin + 20, thumbHeight + 20 + 20);
+        lpH1.leftMargin = handleMargin;
         lpH1.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
         leftHandle.setLayoutParams(lpH1);
 
         LayoutParams lpH2 = new LayoutParams(edgePadding + handleMargin + 20, thumbHeight + 20 + 20);
         lpH2.leftMargin = viewWidth - (edgePadding + handleMargin + 20);
+        lpH2.rightMargin = handleMargin;
         lpH2.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
         rightHandle.setLayoutParams(lpH2);
 
@@ -724,9 +726,14 @@ public class VideoThumbnailListView extends FrameLayout implements View.OnTouchL
 
     public void setMinClickTime(int millSec) {
         this.minClickTime = millSec;
-        // Scales minSelection by the new minimum relative to the 3000 ms default: 300 px becomes
-        // 150 px for 1500 ms. updateAdapter recomputes it from minClickTime in any case.
-        minSelection = (int) (minClickTime * minSelection * 1.0f / 3000);//按照比例算出新的值
+        // Once the pixel scale is known, minSelection is derived from it directly; before that it
+        // is scaled relative to the 3000 ms default. updateAdapter recomputes it from minClickTime
+        // in any case.
+        if (secondsPerPixel > 0) {
+            minSelection = (int) (minClickTime / secondsPerPixel);
+        } else {
+            minSelection = (int) (minClickTime * minSelection * 1.0f / 3000);//按照比例算出新的值
+        }
     }
 
     public void setVideoInfo(String path, long videoDuration) {
