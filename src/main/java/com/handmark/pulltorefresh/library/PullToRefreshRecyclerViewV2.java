@@ -49,7 +49,10 @@ public class PullToRefreshRecyclerViewV2 extends PullToRefreshBase<RecyclerViewC
     protected boolean isReadyForPullUp() {
         RecyclerViewCompat refreshView = this.refreshableList;
         int childCount = refreshView.getChildCount();
-        // True when the last laid-out child gives q0 at least the adapter's last index (item count
+        if (childCount <= 0 || refreshView.getAdapter() == null) {
+            return true;
+        }
+        // Otherwise true when the last laid-out child gives q0 at least the adapter's last index (item count
         // minus one, e.g. 19 for 20 items) and its bottom does not extend past the list's bottom.
         boolean end = refreshView.getChildAdapterPosition(refreshView.getChildAt(childCount - 1)) >= refreshView.getAdapter().getItemCount() - 1;
         return end && (refreshView.getChildAt(refreshView.getChildCount() - 1).getBottom() <= refreshView.getBottom());
