@@ -92,8 +92,9 @@ abstract class BaseInterceptor: Interceptor {
                 // colon.
                 headerBuilder.add(line)
             }
-            builder.headers(headerBuilder.build())
         }
+        builder.headers(headerBuilder.build())
+        request = builder.build()
         // addQueryParameter appends, so a key already in the url is repeated, not replaced.
         if (queryParamsMap != null) {
             val urlbuilder = request.url().newBuilder()
