@@ -64,7 +64,7 @@ fun checkAudioPermission(context: Context): Boolean {
             } finally {
                 // The state is read before stop(), because stop() changes it.
                 result = audioRecord.recordingState == AudioRecord.RECORDSTATE_RECORDING
-                audioRecord.stop()
+                if (result) audioRecord.stop()
                 audioRecord.release()
                 // returning here also swallows any other failure of startRecording
                 return result
