@@ -80,7 +80,8 @@ class PhoneInfoUtil(val context: Context) {
         val packageManager = context.packageManager
         val packageInfo = packageManager.getPackageInfo(context.packageName, 0)
         val labelRes = packageInfo.applicationInfo.labelRes
-        context.resources.getString(labelRes)
+        if (labelRes != 0) context.resources.getString(labelRes)
+        else packageInfo.applicationInfo.loadLabel(packageManager).toString()
     }
 
     //return current phone metrics
