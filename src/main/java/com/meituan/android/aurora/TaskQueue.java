@@ -16,7 +16,7 @@ class TaskQueue {
     private static Queue<String> currentQueue = null;
 
     static void removeFromQueue(ComponentEntry entry) {
-        if (entry != null) {
+        if (entry != null && currentQueue != null) {
             currentQueue.remove(entry.getName());
         }
     }
