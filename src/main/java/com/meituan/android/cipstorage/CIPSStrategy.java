@@ -186,7 +186,7 @@ public class CIPSStrategy {
         CipsGlobals.taskExecutor.post(new Runnable() {
             @Override
             public void run() {
-                reporter.recordDelete(framework, info);
+                reporter.recordDownload(framework, info);
             }
         });
 
@@ -231,7 +231,7 @@ public class CIPSStrategy {
         CipsGlobals.taskExecutor.post(new Runnable() {
             @Override
             public void run() {
-                reporter.recordDownload(framework, result);
+                reporter.recordDelete(framework, result);
             }
         });
 
