@@ -382,9 +382,9 @@ public class CIPStorageCenter {
     }
 
     public <T> T getObject(String key, ObjectSerializer<T> serializer, StorageScope type, T defaultValue) {
-        // With KV off, this returns null rather than defaultValue.
+        // With KV off, this returns defaultValue.
         if (!CIPSMonitor.kvEnabled) {
-            return null;
+            return defaultValue;
         }
         return getICIPStorageOperator(type, false).getObject(key, serializer, defaultValue);
     }
