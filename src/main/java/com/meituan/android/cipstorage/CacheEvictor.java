@@ -16,11 +16,6 @@ class CacheEvictor {
         // Expiry is in seconds, so the milliseconds are dropped.
         long now = System.currentTimeMillis() / 1000;
 
-        // 统一删除
-        for (CacheNode excess : index.allEntries) {
-            excess.delete();
-        }
-
         final int SIZE_ORDER[] = {
                 4000,
                 3000,
