@@ -202,6 +202,9 @@ class FileUtils {
             return new File(root, path.substring(9));
         } else if (path.startsWith("/external")) {
             final File root = getRootDir(false);
+            if (root == null) {
+                return null;
+            }
             return new File(root, path.substring(9));
         }
         return null;
