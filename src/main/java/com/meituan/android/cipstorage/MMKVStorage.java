@@ -166,6 +166,7 @@ class MMKVStorage implements KeyValueStorage {
         // Holder the callback can fill; when nothing is put at key 0, the default is returned.
         final SparseArray<T> out = new SparseArray<>(1);
         mmkv.b();
+        try {
         mmkv.b(objectKey(key), null, new MMKV.ICallBack() {
             @Override
             public void callback(boolean success) {
@@ -178,7 +179,9 @@ class MMKVStorage implements KeyValueStorage {
                 }
             }
         });
-        mmkv.c();
+        } finally {
+            mmkv.c();
+        }
         return out.get(0, defaultValue);
     }
 
