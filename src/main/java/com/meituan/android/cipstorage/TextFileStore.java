@@ -128,12 +128,8 @@ class TextFileStore {
                 // 若内存中的值已被更新的写入替换，则交由那次写入落盘
                 synchronized (this) {
                     // A clear still marked here, or a value still equal to the cache, is taken
-                    // over by this write; emptying the cache sends later reads to the file.
-                    if ((cachedValue == null && value == null && cleared)) {
-                        cleared = false;
-                    } else if (cachedValue == value) {
-                        cachedValue = null;
-                    } else {
+                    // over by this write; the cache is kept until the file has been written.
+                    if (cachedValue != value) {
                         return true;
                     }
                 }
@@ -179,6 +175,15 @@ class TextFileStore {
                 } finally {
                     closeQuietly(writer);
                     closeQuietly(out);
+                    // Unless a newer write replaced it, emptying the cache sends later reads to
+                    // the file.
+                    synchronized (this) {
+                        if (cachedValue == null && value == null && cleared) {
+                            cleared = false;
+                        } else if (cachedValue == value) {
+                            cachedValue = null;
+                        }
+                    }
                 }
                 return false;
             }
