@@ -32,11 +32,13 @@ public class PredictLogBlacklistConfig {
         }
 
         JSONArray bizArray = detailsObject.optJSONArray("biz_list");
-        // Entries are appended to the existing lists and never cleared, so each update adds to
+        // The lists are cleared first, so each update replaces
         // what earlier updates loaded.
+        mBizList.clear();
         jsonArrayToList(bizArray, mBizList);
 
         JSONArray resourceArray = detailsObject.optJSONArray("resource_list");
+        mResourceList.clear();
         jsonArrayToList(resourceArray, mResourceList);
     }
 
