@@ -29,7 +29,9 @@ public class SensorDataHandler {
         if (sensorTable == null) {
             return -1;
         }
-        return sensorTable.deleteByCase(null, null);
+        int delCount = sensorTable.deleteByCase(null, null);
+        mSensorDataCount = 0;
+        return delCount;
     }
 
     public int getCount() {
@@ -144,8 +146,9 @@ public class SensorDataHandler {
         if (sensorTable != null) {
             int count = sensorTable.getCount(null, null);
             sensorTable.insert(list);
-            // The count comes from the table itself; this method never updates mSensorDataCount.
+            // The count comes from the table itself and is stored in mSensorDataCount.
             count = sensorTable.getCount(null, null);
+            mSensorDataCount = count;
 
             if (count > MAX_SENSOR_DATA_STORE_COUNT) {
                 int overCount = count - MAX_SENSOR_DATA_STORE_COUNT;
@@ -161,6 +164,7 @@ public class SensorDataHandler {
                     } else {
                         cnt = count;
                     }
+                    mSensorDataCount = cnt;
                 }
             }
         }
