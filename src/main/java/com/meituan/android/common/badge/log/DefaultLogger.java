@@ -27,7 +27,7 @@ public class DefaultLogger implements Logger {
 
     @Override
     public void verbose(String tag, String message) {
-        Log.i(tag, message);
+        Log.v(tag, message);
     }
 
     @Override
