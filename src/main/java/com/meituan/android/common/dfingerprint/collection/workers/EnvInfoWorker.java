@@ -206,13 +206,15 @@ public class EnvInfoWorker extends BaseWorker {
         // API 23 reads the sysfs file through a shell, below 23 asks WifiManager, and above 23
         // reads wlan0 from NetworkInterface.
         if (android.os.Build.VERSION.SDK_INT == 23) {
+            Process pp = null;
+            LineNumberReader inputReader = null;
             try {
                 String line = "";
-                Process pp = Runtime.getRuntime().exec(
+                pp = Runtime.getRuntime().exec(
                         "cat /sys/class/net/wlan0/address");
 
                 InputStreamReader ir = new InputStreamReader(pp.getInputStream(), "utf-8");
-                LineNumberReader inputReader = new LineNumberReader(ir);
+                inputReader = new LineNumberReader(ir);
                 line = inputReader.readLine();
                 if (line == null) return wifiMacAddress;
                 // A line is accepted only if it has colons and is exactly 17 characters: six
@@ -235,6 +237,12 @@ public class EnvInfoWorker extends BaseWorker {
 
             } catch (Throwable ex) {
                 report(ex);
+            } finally {
+                try {
+                    if (inputReader != null) inputReader.close();
+                } catch (Throwable ignored) {
+                }
+                if (pp != null) pp.destroy();
             }
         } else if (Build.VERSION.SDK_INT < 23) {
             try {
