@@ -484,9 +484,9 @@ class LostRatioStatistics {
             if (mHornSettings == null) {
                 populateHornConfig(Horn.accessCache("babel_statistics"));
             }
-            // Only tags on the Horn "white" list are counted. An unlisted or absent tag records
-            // nothing.
-            if (!mHornSettings.white.contains(log.tag)) {
+            // Only tags on the Horn "white" list are counted, and only while the toggle is on. An
+            // unlisted or absent tag records nothing.
+            if (mHornSettings.toggle == 0 || !mHornSettings.white.contains(log.tag)) {
                 return;
             }
 
@@ -558,7 +558,7 @@ class LostRatioStatistics {
             }
             // The report side matches the whitelist against the log's "type", while the trigger
             // side matches it against the tag.
-            if (!mHornSettings.white.contains(type)) {
+            if (mHornSettings.toggle == 0 || !mHornSettings.white.contains(type)) {
                 return;
             }
 
