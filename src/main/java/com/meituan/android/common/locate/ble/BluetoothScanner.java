@@ -33,7 +33,7 @@ import unnamed.LooperThread2;
  * up to the STORE count, are kept.
  */
 public class BluetoothScanner {
-    private static BluetoothScanner instance;
+    private static volatile BluetoothScanner instance;
 
     private AtomicBoolean scanning = new AtomicBoolean(false);
 
