@@ -266,6 +266,7 @@ public class CacheJsonConverter {
             location.setExtras(bd);
         } catch (Throwable e) {
             LogUtils.log("locationJsonToObject exception: " + e.getMessage());
+            location = null;
         }
         return location;
     }

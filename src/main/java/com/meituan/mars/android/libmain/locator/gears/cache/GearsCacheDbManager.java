@@ -160,8 +160,8 @@ public class GearsCacheDbManager {
     }
 
     /**
-     * Returns null if "provider" is missing. A later failure returns the partly filled Location,
-     * without extras. An absent "extra" still yields an empty Bundle. The extras fall back to ""
+     * Returns null if "provider" is missing or any later read fails. An absent "extra" still
+     * yields an empty Bundle. The extras fall back to ""
      * for strings, -1 for the city ids and loctype, 0.0 for gpslat and gpslng, and false for
      * ismock, matching locationToJson so defaults survive a round trip.
      */
@@ -206,6 +206,7 @@ public class GearsCacheDbManager {
             mLoc.setExtras(extra);
         } catch (Throwable e) {
             LogUtils.d("locationJsonToObject exception: " + e.getMessage());
+            mLoc = null;
         }
         return mLoc;
     }
