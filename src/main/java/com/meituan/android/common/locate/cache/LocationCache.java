@@ -120,8 +120,10 @@ public class LocationCache implements ConfigManager.ConfigChangeListener {
      */
     public void loadLocationFromDisk(Context context) {
         MtLocation newLocation = LocationCacheUtils.getBestLocation(context);
-        if(LocationCacheUtils.isNewer(newLocation, location)) {
-            location = newLocation;
+        synchronized (this) {
+            if(LocationCacheUtils.isNewer(newLocation, location)) {
+                location = newLocation;
+            }
         }
     }
 
@@ -130,7 +132,9 @@ public class LocationCache implements ConfigManager.ConfigChangeListener {
      */
     public void updateLocation(MtLocation location) {
         if(location.getLocationScene() == 0) {
-            this.location = location;
+            synchronized (this) {
+                this.location = location;
+            }
         }
     }
 
