@@ -175,7 +175,7 @@ public class LocationDbManager {
 
     private String decryptField(String decryptValue) {
         String decryptStrRe = EncryptUtils.decrypt(decryptValue, EncryptUtils.generateKey(CacheKeyProvider.getInstance().getKeySeed()));
-        LogUtils.log("LocationDbManager decryptStrRe = " + decryptStrRe);
+        LogUtils.log("LocationDbManager decryptStrRe empty = " + TextUtils.isEmpty(decryptStrRe));
         return decryptStrRe;
     }
 
