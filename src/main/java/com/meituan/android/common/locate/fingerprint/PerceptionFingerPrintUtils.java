@@ -351,23 +351,28 @@ public class PerceptionFingerPrintUtils {
         String json;
 
         if (filter == null) {
-            // "{}" is still compressed, stored in memory and saved to the cache. Only the sync
-            // step is skipped.
+            // "{}" is still compressed, stored in memory and saved to the cache unless another
+            // fingerprint arrived meanwhile. Only the sync step is skipped.
             json = "{}";
         } else {
             json = filter.toString();
         }
         // 进行指纹压缩
         String data = compressAndEncode(json);
+        long stamp = filter == null ? -1 : filter.optLong("ts", -1);
         synchronized (lock) {
+            // A fingerprint received while this one was being built is kept.
+            if (lastTimestamp != stamp) {
+                return;
+            }
             gzipFingerPrint = data;
+            // 进行指纹的本地存储，再同步最新指纹（如果开启了）
+            saveGzipFingerPrint(data);
         }
-        // 进行指纹的本地存储，再同步最新指纹（如果开启了）
-        saveGzipFingerPrint(data);
         // Sync happens only when this run stamped a fingerprint that holds wifi, cell or beacon
         // data.
-        if (ReportSwitch.getInstance().isSyncFingerprintEnabled() && lastTimestamp > 0) {
-            InnerMTLocationManager.updateNewGzipFingerPrintMsg(data, lastTimestamp);
+        if (ReportSwitch.getInstance().isSyncFingerprintEnabled() && stamp > 0) {
+            InnerMTLocationManager.updateNewGzipFingerPrintMsg(data, stamp);
         }
     }
 
@@ -424,16 +429,16 @@ public class PerceptionFingerPrintUtils {
                 || "{}".equals(gzipFingerPrint)) {
             return;
         }
-        if (ts < lastTimestamp) {
-            return;
-        }
         // 更新最新的 FingerPrint，为全局变量
         synchronized (lock) {
+            if (ts < lastTimestamp) {
+                return;
+            }
             PerceptionFingerPrintUtils.gzipFingerPrint = gzipFingerPrint;
+            // This is set after the fingerprint swap, under the same lock.
+            lastTimestamp = ts;
+            // 对新增指纹进行存储
+            saveGzipFingerPrint(gzipFingerPrint);
         }
-        // This is set after the fingerprint swap and outside lock.
-        lastTimestamp = ts;
-        // 对新增指纹进行存储
-        saveGzipFingerPrint(gzipFingerPrint);
     }
 }
