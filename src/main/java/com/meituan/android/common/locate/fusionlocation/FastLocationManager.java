@@ -297,13 +297,12 @@ public class FastLocationManager {
 
             // lastLocation follows the ranked result even when the acceptance check fails.
             FastLocationManager.this.lastLocation = result;
-            // Acceptance is judged on the offered candidate, and listeners receive
-            // candidate.location. result only feeds lastLocation.
-            if (FastLocationManager.this.isAcceptable(candidate, isRefreshInvoke, info)) {
+            // Acceptance is judged on the selected point, and listeners receive result.
+            if (FastLocationManager.this.isAcceptable(selected, isRefreshInvoke, info)) {
                 info.put("allow", String.valueOf(true));
 
                 fusionTime.set(SystemClock.elapsedRealtime() - startTime.get());
-                FastLocationManager.this.notifyListeners(candidate.location);
+                FastLocationManager.this.notifyListeners(result);
                 // Lets addListener replay this fix to listeners added within 100 ms.
                 lastAllowedTime.set(SystemClock.elapsedRealtime());
             } else {
