@@ -5,6 +5,7 @@ import com.meituan.android.common.locate.util.DistanceUtils;
 import com.meituan.android.common.locate.util.LogUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONArray;
@@ -154,7 +155,7 @@ public class SingleFusionRankerManager {
                 ) {
             totalScore = -1;
             LogUtils.log("SingleFusionRankerManager::scorePoint: " + "SCORE NOT FOUND due to invalid ptype" + ", " +
-                    "score detail: " + candi.getScoreDetail() + "; point info: " +
+                    "score detail: " + Arrays.toString(candi.getScoreDetail()) + "; point info: " +
                     candi.getPointKind() + "#" + candi.getPointType() + "#" + candi.location.getAccuracy() + "#" + ageSec);
         } else {
             totalScore = type + kind + scoreTime + scoreAccuracy;
