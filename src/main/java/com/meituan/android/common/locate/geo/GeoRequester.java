@@ -203,32 +203,34 @@ public class GeoRequester {
         int geoType;
         final Context context = ContextProvider2.getContext();
         long startTimestamp = System.currentTimeMillis();
-        final RegeoInfo regeoInfo = new RegeoInfo();
+        RegeoInfo regeoInfo = new RegeoInfo();
         if (GeoHornConfig.getInstance(context).isGeocoderTimeoutEnabled()) {
             final long startTime = System.currentTimeMillis();
             final CountDownLatch latch = new CountDownLatch(1);
+            final RegeoInfo workerInfo = new RegeoInfo();
             Thread geoCoderThread = JarvisThreads.newThread(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         LogUtils.log("dev_geocoder:start");
-                        postGeoCoderInfo(location, regeoInfo);
+                        postGeoCoderInfo(location, workerInfo);
                         LogUtils.log("dev_geocoder:end " + (System.currentTimeMillis() - startTime));
                         // The latch is released only on a normal return. If an IOException
                         // escapes, the caller waits the full timeout and gets 102.
                         latch.countDown();
                     } catch (IOException e) {
-                        regeoInfo.setValid(false);
+                        workerInfo.setValid(false);
                     }
                 }
             }, "post_geocoder_thread");
             geoCoderThread.start();
             long horn_timeout = GeoHornConfig.getInstance(context).getGeocoderTimeout();
             try {
-                // The boolean from await is ignored. The outcome is decided by regeoInfo's
-                // validity and the elapsed time, and the worker thread is not stopped after the
-                // timeout.
-                latch.await(horn_timeout, TimeUnit.MILLISECONDS);
+                // The worker's result is used only when the latch is released in time. Otherwise
+                // it is discarded, and the worker thread is not stopped after the timeout.
+                if (latch.await(horn_timeout, TimeUnit.MILLISECONDS)) {
+                    regeoInfo = workerInfo;
+                }
                 LogUtils.log("dev_geocoder:main thread start " + (System.currentTimeMillis() - startTime) + " horn " + horn_timeout);
                 if (regeoInfo.isValid()) {
                     geoType = 2;
