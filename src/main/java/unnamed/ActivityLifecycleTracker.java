@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 /**
  * Singleton that turns activity start and stop counts into process-wide foreground and background
  * events.
@@ -30,12 +34,15 @@ public class ActivityLifecycleTracker implements AppInitializer3 {
         if (lifecycleCallbacks == null) {
             lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
                 private int activityCount = 0;
+                private final Set<Activity> startedActivities =
+                        Collections.newSetFromMap(new WeakHashMap<Activity, Boolean>());
 
                 @Override
                 public void onActivityCreated(final Activity activity, Bundle savedInstanceState) {}
 
                 @Override
                 public void onActivityStarted(final Activity activity) {
+                    startedActivities.add(activity);
                     // The 0→1 transition fires foreground. Clamping to 0 absorbs stops that had no
                     // matching start, such as activities started before registration.
                     if(activityCount <= 0) {
@@ -54,6 +61,9 @@ public class ActivityLifecycleTracker implements AppInitializer3 {
 
                 @Override
                 public void onActivityStopped(Activity activity) {
+                    if (!startedActivities.remove(activity)) {
+                        return;
+                    }
                     // Decrement first, then fire background on reaching 0. For example: A starts
                     // (1), B starts (2), A stops (1), B stops (0), and background fires once.
                     activityCount--;

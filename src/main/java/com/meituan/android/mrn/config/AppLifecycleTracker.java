@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 import com.meituan.android.mrn.utils.ForegroundMonitor;
 
 /**
@@ -36,6 +40,8 @@ public class AppLifecycleTracker implements ApplicationInitializer {
         if (lifecycleCallbacks == null) {
             lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
                 private int startedCount = 0;
+                private final Set<Activity> startedActivities =
+                        Collections.newSetFromMap(new WeakHashMap<Activity, Boolean>());
 
                 @Override
                 public void onActivityCreated(Activity activity, Bundle bundle) {
@@ -43,6 +49,7 @@ public class AppLifecycleTracker implements ApplicationInitializer {
 
                 @Override
                 public void onActivityStarted(Activity activity) {
+                    startedActivities.add(activity);
                     // Counts started activities, and a start from zero reports foreground. The
                     // reset to zero keeps a stop with no matching start, such as an activity
                     // started before registration, from leaving the count negative and delaying
@@ -64,6 +71,9 @@ public class AppLifecycleTracker implements ApplicationInitializer {
 
                 @Override
                 public void onActivityStopped(Activity activity) {
+                    if (!startedActivities.remove(activity)) {
+                        return;
+                    }
                     startedCount--;
                     // The last stop reports background. Clamping at zero keeps repeated stops from
                     // going negative.

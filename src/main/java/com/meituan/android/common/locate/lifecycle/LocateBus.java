@@ -7,6 +7,9 @@ import android.os.Bundle;
 import com.meituan.android.common.locate.platform.logs.LocateLogger;
 import com.sankuai.meituan.mapfoundation.threadcenter.JarvisThreads;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -67,6 +70,9 @@ public class LocateBus {
      * Started activities not yet stopped; changed only inside the lifecycle callbacks below.
      */
     private int activityCount = 0;
+
+    private final Set<Activity> startedActivities =
+            Collections.newSetFromMap(new WeakHashMap<Activity, Boolean>());
 
     /**
      * Catch-up call for a newly added listener: onPosted only while background, onForegrounded
@@ -152,6 +158,7 @@ public class LocateBus {
 
             @Override
             public void onActivityStarted(Activity activity) {
+                startedActivities.add(activity);
                 activityCount++;
                 // Only the 0 -> 1 step signals foreground; 1 -> 2 while switching activities sends
                 // nothing.
@@ -172,9 +179,12 @@ public class LocateBus {
 
             @Override
             public void onActivityStopped(Activity activity) {
+                if (!startedActivities.remove(activity)) {
+                    return;
+                }
                 activityCount--;
-                // Clamped so an unmatched stop leaves the count at 0, not -1. For example,
-                // registering after an activity started gives 0 -> -1 -> 0. Any drop to zero
+                // Clamped so the count never goes below 0. Stops of activities started before
+                // registering are ignored above. Any drop to zero
                 // signals background.
                 if (activityCount <= 0) {
                     activityCount = 0;
