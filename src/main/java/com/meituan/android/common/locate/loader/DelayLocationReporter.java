@@ -305,6 +305,10 @@ public class DelayLocationReporter implements MtLocationInfo.MtLocationInfoListe
     }
 
     public void stop() {
+        if (null != handler) {
+            // 清理消息
+            handler.removeCallbacksAndMessages(null);
+        }
         busy.set(false);
         startTs = 0;
         delayMethod = -1;
