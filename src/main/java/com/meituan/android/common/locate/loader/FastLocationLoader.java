@@ -17,6 +17,7 @@ import com.meituan.android.common.locate.platform.logs.FingerprintLogger;
 import com.meituan.android.common.locate.platform.logs.LogTrimmer;
 import com.meituan.android.common.locate.reporter.LocationConfig;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -43,7 +44,7 @@ public class FastLocationLoader implements FastLocationManager.FastLocationCallb
     // ---- 快速定位配置 ----
     private final boolean fastLocationEnabled;
     private final boolean fusionEnabled;
-    private final Map<String, String> reportParams = new HashMap<>();
+    private final Map<String, String> reportParams = Collections.synchronizedMap(new HashMap<String, String>());
 
     // ---- 定位生命周期 ----
     private long requestStartTime;
@@ -257,8 +258,10 @@ public class FastLocationLoader implements FastLocationManager.FastLocationCallb
 
     /** 分发最终位置，每次定位只分发一次 */
     private void deliverLocation(MtLocation location) {
-        if (finished) return;
-        finished = true;
+        synchronized (this) {
+            if (finished) return;
+            finished = true;
+        }
         location.setLocationScene(1);
         // When posting is disabled, finished is still set, so no other path delivers this round.
         if (LocationConfig.getInstance(context).isPostLocationEnabled()) {
@@ -280,6 +283,7 @@ public class FastLocationLoader implements FastLocationManager.FastLocationCallb
                         }
                     } else {
                         FingerprintLogger.log("mDispatchWorker dead", 1);
+                        fallbackHandler.postDelayed(action, delayMs);
                     }
                 } catch (Exception ignored) {
                     fallbackHandler.postDelayed(action, delayMs);
@@ -296,6 +300,7 @@ public class FastLocationLoader implements FastLocationManager.FastLocationCallb
                         }
                     } else {
                         FingerprintLogger.log("mDispatchWorker dead", 1);
+                        fallbackHandler.postAtFrontOfQueue(action);
                     }
                 } catch (Exception ignored) {
                     fallbackHandler.postAtFrontOfQueue(action);
