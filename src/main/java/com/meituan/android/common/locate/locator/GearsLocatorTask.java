@@ -44,7 +44,7 @@ import unnamed.JarvisExecutors;
  */
 class GearsLocatorTask extends LocateTask {
     private final int requestId;
-    GearsLocator.RequestRecord requestRecord;
+    volatile GearsLocator.RequestRecord requestRecord;
     LocationRequest locationRequest;
     final GearsLocator locator;
     final Map params;
@@ -334,6 +334,7 @@ class GearsLocatorTask extends LocateTask {
         if (mtLocation == null) {
             return;
         }
+        final GearsLocator.RequestRecord record = this.requestRecord;
         LogUtils.log("type_name::citycode:onPostExecute  citycode:" + mtLocation.getExtras().getString("citycode") + " provinceCode:" + mtLocation.getExtras().getString("provinceCode"));
         if (LocationUtils.isLocationCorrect(mtLocation)) {
             try {
@@ -352,14 +353,14 @@ class GearsLocatorTask extends LocateTask {
                 if (TextUtils.isEmpty(extras.getString("from"))) {
                     extras.putString("from", "post");
                     extras.putLong("time_got_location", System.currentTimeMillis());
-                    extras.putParcelable("connectWifi", this.requestRecord.getConnectedWifi());
+                    extras.putParcelable("connectWifi", record.getConnectedWifi());
                 }
-                if (this.requestRecord != null) {
-                    extras.putLong("extra_wifi_age", this.requestRecord.getWifiLatestAge());
+                if (record != null) {
+                    extras.putLong("extra_wifi_age", record.getWifiLatestAge());
                 }
                 extras.putLong("startGearsTime", this.locator.gearsStartTime);
-                extras.putParcelableArrayList("wifiInfo", (ArrayList)this.requestRecord.getWifiRecord().getWifiList());
-                extras.putParcelableArrayList("cellInfo", (ArrayList)this.requestRecord.getCellInfoList());
+                extras.putParcelableArrayList("wifiInfo", (ArrayList)record.getWifiRecord().getWifiList());
+                extras.putParcelableArrayList("cellInfo", (ArrayList)record.getCellInfoList());
                 // Only a location that passed the correctness check becomes the last gears
                 // location.
                 AbstractLocator.mLastGearsLocation = mtLocation;
@@ -377,7 +378,7 @@ class GearsLocatorTask extends LocateTask {
         // depending on this flag.
         final boolean reportImmediately = LocateController.getInstance().isReportImmediately();
         if (reportImmediately) {
-            GearsLocator.access$5000(this.locator, mtLocation, this.requestRecord, reportImmediately);
+            GearsLocator.access$5000(this.locator, mtLocation, record, reportImmediately);
         }
         try {
             Bundle extras2 = mtLocation.getExtras();
@@ -398,9 +399,9 @@ class GearsLocatorTask extends LocateTask {
             else {
                 extras2.putInt("isFirstGears", 0);
             }
-            if (this.requestRecord != null) {
-                extras2.putInt("wifinum", this.requestRecord.getWifiRecord().getWifiCount());
-                extras2.putLong("cellage", this.requestRecord.getCellAge());
+            if (record != null) {
+                extras2.putInt("wifinum", record.getWifiRecord().getWifiCount());
+                extras2.putLong("cellage", record.getCellAge());
             }
             mtLocation.setExtras(extras2);
         }
@@ -412,7 +413,7 @@ class GearsLocatorTask extends LocateTask {
         this.locator.notifyLocatorMsg(mtLocation);
         this.locator.recordCallback.onLocation(mtLocation);
         if (!reportImmediately) {
-            GearsLocator.access$5000(this.locator, mtLocation, this.requestRecord, reportImmediately);
+            GearsLocator.access$5000(this.locator, mtLocation, record, reportImmediately);
         }
     }
 
