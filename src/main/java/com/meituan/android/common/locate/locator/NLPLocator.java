@@ -141,9 +141,9 @@ public class NLPLocator extends AbstractLocator implements android.location.Loca
         String addr = mtLocation.getMtAddress() == null ? null : mtLocation.getMtAddress().getFormattedDetailId();
         LocatePoint nlpPoint = new LocatePoint.NlpPoint(location1.getTime(), location1.getLatitude(), location1.getLongitude(), location1.getAccuracy(), addr);
         if (ReporterConfig.getInstance().reportAltitude) {
-            // Math.round yields a long, so /10 is integer division. For example, 123.46 becomes
-            // 1235 and then 123.
-            nlpPoint.setAltitude(Math.round(location1.getAltitude()*10)/10);
+            // Math.round yields a long, so it is divided by 10.0 to keep one decimal place. For
+            // example, 123.46 becomes 1235 and then 123.5.
+            nlpPoint.setAltitude(Math.round(location1.getAltitude()*10)/10.0);
         }
         String inparam = getPoiInfo(mtLocation.getExtras());
         if (!TextUtils.isEmpty(inparam)) {
