@@ -142,7 +142,7 @@ public class Engine {
     }
 
     public boolean initNativeEngine(double startTime) {
-        return sensorCore.initNativeEngine(getCurrentTimeInSecond());
+        return sensorCore.initNativeEngine(startTime);
     }
 
     /**
