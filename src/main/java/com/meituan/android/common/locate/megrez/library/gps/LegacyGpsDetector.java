@@ -214,6 +214,10 @@ public class LegacyGpsDetector extends AbsGpsDetector {
                         }
                         if (!isGpsOpen) {
                             resetGpsInfo();
+                            if (!isGpsInLosingStatus) {
+                                notifyGpsSignalLost();
+                                isGpsInLosingStatus = true;
+                            }
                             isLastTimeUseGPS = false;
                             mGpsFixedCount = 0;
                             mGpsGoodSNRCount = 0;
