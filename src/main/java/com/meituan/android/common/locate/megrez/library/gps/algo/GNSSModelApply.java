@@ -97,7 +97,7 @@ public class GNSSModelApply {
             }
         }
         // With an empty list the value stays at -1 and the fallback branch is taken.
-        double gpsspeed_avg = -1;
+        double gpsspeed_avg = gps_speed.isEmpty() ? -1 : 0;
         for (GNSSSpeedInfo speedInfo : gps_speed) {
             gpsspeed_avg += (speedInfo.getGpsspeed() / gps_speed.size());
         }
