@@ -135,6 +135,7 @@ public class GpsDriveRequestWrapper extends BaseRequestWrapper {
         }
         stopRealMegrezRequest();
         stopReportOut();
+        isMegrezStarted = false;
     }
 
     @Override
