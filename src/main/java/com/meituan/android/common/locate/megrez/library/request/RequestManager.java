@@ -57,9 +57,9 @@ public class RequestManager implements MegrezRequestController {
     }
 
     private RequestConfig.StartLocation findValidRequestConfig() {
-        // Scans all wrappers, started or not, in insertion order, and the first non-zero point
+        // Scans only the started wrappers, in start order, and the first non-zero point
         // wins.
-        for (BaseRequestWrapper baseRequestWrapper : mAllRequestWrapper) {
+        for (BaseRequestWrapper baseRequestWrapper : mStartedRequestWrapper) {
             RequestConfig.StartLocation requestLoc = baseRequestWrapper.getRequestConfig().getStartLocation();
             if (requestLoc != null && isValidStartLocation(requestLoc)) {
                 return requestLoc;
