@@ -80,6 +80,7 @@ public class ErrorProvider {
                 }
             } catch (Throwable e) {
                 MegrezLogUtils.log(e);
+                continue;
             }
             Method method = getTargetMethod(object);
             if (method == null) {
