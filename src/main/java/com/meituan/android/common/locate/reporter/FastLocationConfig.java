@@ -37,7 +37,7 @@ public class FastLocationConfig {
 
     private final int reserved = 0;
 
-    private static FastLocationConfig instance = null;
+    private static volatile FastLocationConfig instance = null;
 
     private FastLocationConfig(Context context) {
         if (context == null || context.getApplicationContext() == null) {

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  */
 public class ForceRefreshConfig {
 
-    private static ForceRefreshConfig instance;
+    private static volatile ForceRefreshConfig instance;
 
     private ForceRefreshConfig(Context context) {
 

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 public final class GeoMatchConfig {
 
-    private static GeoMatchConfig instance;
+    private static volatile GeoMatchConfig instance;
 
     GeoMatchConfig(Context context) {
 
