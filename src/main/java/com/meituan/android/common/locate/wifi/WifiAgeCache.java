@@ -16,7 +16,7 @@ public final class WifiAgeCache {
     private static final Object instanceLock = new Object();
     private static volatile WifiAgeCache instance;
     private final Object cacheLock = new Object();
-    private LongSparseArray<CacheEntry> entries = new LongSparseArray<>();
+    private volatile LongSparseArray<CacheEntry> entries = new LongSparseArray<>();
     private AtomicInteger lastUpdateCount = new AtomicInteger();
     private AtomicLong updateEndTime = new AtomicLong();
     private AtomicLong updateStartTime = new AtomicLong();
