@@ -37,8 +37,11 @@ public final class SeqBuilder extends DataBuilder {
 
         // No stored time, or an overdue one, restarts counting; otherwise the persisted seq is
         // loaded only on first use.
+        long renewTime = 0L;
         if (lastSeqTime == 0L || AppUtil.checkOverdue(lastSeqTime)) {
             resetSeq();
+            renewTime = System.currentTimeMillis();
+            lastSeqTime = renewTime;
         } else if (lastSeq == -1) {
             lastSeq = LocalStore.getInstance(getContext()).getLastSeq();
         }
@@ -46,15 +49,15 @@ public final class SeqBuilder extends DataBuilder {
 
         // 存储seq
         final long seq = lastSeq;
+        final long seqTime = renewTime;
         BackgroundExecutor.getInstance().post(new Runnable() {
             @Override
             public final void run() {
                 try {
                     LocalStore.getInstance(getContext()).saveSeq(seq);
                     // Seq time is renewed only once overdue, so the period keeps its start.
-                    if (AppUtil.checkOverdue(lastSeqTime)) {
-                        LocalStore.getInstance(getContext()).saveSeqTime(System.currentTimeMillis());
-                        lastSeqTime = System.currentTimeMillis();
+                    if (seqTime != 0L) {
+                        LocalStore.getInstance(getContext()).saveSeqTime(seqTime);
                     }
                 } catch (Exception e) {
                     LogUtil.logE(e);
