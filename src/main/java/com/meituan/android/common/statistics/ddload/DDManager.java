@@ -35,7 +35,7 @@ public final class DDManager {
      * Set only by BundleUnzipTask when unionId is in the immediate list. Nothing shown here resets
      * it.
      */
-    static boolean reported = false;
+    static volatile boolean reported = false;
 
     /**
      * 批量设备计划
