@@ -5,6 +5,7 @@ import com.sankuai.android.jarvis.Jarvis;
 
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -28,7 +29,7 @@ public class ReferenceRecycler {
      * Keys are the WeakReference objects themselves; holding them here keeps each reference
      * reachable so it can be enqueued after its referent is collected.
      */
-    Map<Object, Object> referenceTags = new HashMap<>();
+    Map<Object, Object> referenceTags = Collections.synchronizedMap(new HashMap<Object, Object>());
 
     private AtomicBoolean started = new AtomicBoolean(false);
 
@@ -66,7 +67,7 @@ public class ReferenceRecycler {
                             // The tag is read before the entry is removed so listeners receive it.
                             String tag = (String) referenceTags.get(ref);
                             if (listeners != null && listeners.size() > 0) {
-                                Iterator<RecycleListener> iterable = listeners.iterator();
+                                Iterator<RecycleListener> iterable = new ArrayList<>(listeners).iterator();
                                 while (iterable.hasNext()) {
                                     RecycleListener listener = iterable.next();
                                     if (listener != null) {
