@@ -66,8 +66,8 @@ public final class NetworkController {
             try {
                 Call<RealResponse> postQuickData = StatisticsApiRetrofit.getInstance().postQuickData(str, requestBody);
                 Response<RealResponse> response = null;
-                // Allows up to two attempts, 100 ms apart, when the HTTP code is not 200 or no
-                // response arrived.
+                // Allows up to two attempts, 100 ms apart, when the HTTP code or body status is
+                // not 200 or no response arrived.
                 int i = 2;
                 while (i > 0) {
                     try {
@@ -79,11 +79,10 @@ public final class NetworkController {
                         if (200 == response.body().status) {
                             return true;
                         }
-                    } else {
-                        postQuickData = postQuickData.clone();
-                        Thread.sleep(100L);
-                        i--;
                     }
+                    postQuickData = postQuickData.clone();
+                    Thread.sleep(100L);
+                    i--;
                 }
                 return false;
             } catch (Throwable th2) {
@@ -163,6 +162,7 @@ public final class NetworkController {
                     // An HTTP 200 with another status is recorded and counts as an attempt without
                     // sleeping.
                     failMsg = String.valueOf(realResponse.status);
+                    postData = postData.clone();
                 } else {
                     postData = postData.clone();
                     // Backoff doubles per attempt: 2 s, 4 s, then 8 s. The last sleep still
@@ -217,14 +217,13 @@ public final class NetworkController {
                     if (200 == response.body().status) {
                         return true;
                     }
-                } else {
-                    postData = postData.clone();
-                    // The delay is 5000 ms times 2 to the power i2, with i2 capped at 6. That
-                    // gives waits of 5 s, 10 s, 20 s and so on, up to 320 s per wait.
-                    Thread.sleep((long) (Math.pow(2.0d, i2) * 5000.0d));
-                    if (i2 < 6) {
-                        i2++;
-                    }
+                }
+                postData = postData.clone();
+                // The delay is 5000 ms times 2 to the power i2, with i2 capped at 6. That
+                // gives waits of 5 s, 10 s, 20 s and so on, up to 320 s per wait.
+                Thread.sleep((long) (Math.pow(2.0d, i2) * 5000.0d));
+                if (i2 < 6) {
+                    i2++;
                 }
             }
         } catch (Throwable th2) {
