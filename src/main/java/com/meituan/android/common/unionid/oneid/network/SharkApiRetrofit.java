@@ -24,7 +24,13 @@ public class SharkApiRetrofit {
     private volatile static SharkApiRetrofit sInstance = null;
 
     private SharkApiRetrofit() {
-        retrofit = new Retrofit.Builder().baseUrl(OneIdConstants.ONE_ID_BASE_URL).callFactory(DEFAULT_NETWORK_NAME).build();
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(OneIdConstants.ONE_ID_BASE_URL);
+        if (externalFactory != null) {
+            builder.callFactory(externalFactory);
+        } else {
+            builder.callFactory(DEFAULT_NETWORK_NAME);
+        }
+        retrofit = builder.build();
         service = retrofit.create(ReportApiRetrofitService.class);
     }
 
