@@ -30,7 +30,8 @@ public class BaseReporter implements IMTGReport {
      * order. Connect, read and write all use the same MTGConfigs timeout, in seconds.
      */
     private static OkHttpClient newClient(Context context) {
-        final Dispatcher dispatcher = new Dispatcher(Executors.newSingleThreadScheduledExecutor());
+        final Dispatcher dispatcher = new Dispatcher(mClient != null
+                ? mClient.dispatcher().executorService() : Executors.newSingleThreadScheduledExecutor());
         dispatcher.setMaxRequests(1);
         final int timeOut = MTGConfigs.getTimeOut();
         return new OkHttpClient.Builder().dispatcher(dispatcher).addInterceptor(new Ok3CandyInterceptor(context))
