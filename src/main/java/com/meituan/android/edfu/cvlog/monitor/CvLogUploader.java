@@ -178,6 +178,7 @@ public class CvLogUploader {
                 // The data is treated as NV21 whatever the frame's format field says.
                 byte[] image_data = convertToJpeg(target.data,ImageFormat.NV21,target.width,target.height);
                 if(image_data == null){
+                    target.using = true;
                     return;
                 }
                 long time2 = System.currentTimeMillis();
@@ -191,6 +192,7 @@ public class CvLogUploader {
                 try{
                     request.setContent(Base64.encodeToString(image_data, Base64.NO_WRAP));
                 }catch(OutOfMemoryError e){
+                    target.using = true;
                     return;
                 }
 
@@ -247,19 +249,28 @@ public class CvLogUploader {
                     byte[] image_data = convertToJpeg(target.data, ImageFormat.NV21, target.width, target.height);
 
                     if (image_data == null) {
+                        target.using = true;
                         return;
                     }
 
                     try {
                         request.setContent(Base64.encodeToString(image_data, Base64.NO_WRAP));
                     } catch (OutOfMemoryError e) {
+                        target.using = true;
                         return;
                     }
                 }else{
                     request.setContent("");
                 }
 
-                netService.uploadImage(request).subscribe(new Observer<ImageResult>() {
+                final ScanApiClient service = netService;
+                if (service == null) {
+                    if (target != null) {
+                        target.using = true;
+                    }
+                    return;
+                }
+                service.uploadImage(request).subscribe(new Observer<ImageResult>() {
                     @Override
                     public void onCompleted() {
                     }
