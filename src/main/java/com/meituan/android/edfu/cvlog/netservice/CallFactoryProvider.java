@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
  * One call factory is shared by every client in the process.
  */
 public class CallFactoryProvider {
-    private static com.sankuai.meituan.retrofit2.raw.RawCall.CallFactory callFactory;
+    private static volatile com.sankuai.meituan.retrofit2.raw.RawCall.CallFactory callFactory;
 
     /**
      * Built once on the first call; the context passed on later calls is ignored.

@@ -7,7 +7,7 @@ import com.sankuai.meituan.retrofit2.raw.RawCall;
 
 public class CallFactoryProvider {
 
-    private static RawCall.CallFactory callFactory;
+    private static volatile RawCall.CallFactory callFactory;
 
     /**
      * Created on first use and then shared by every caller for the life of the process.
