@@ -24,6 +24,7 @@ public class FrameProcessor implements FrameSource {
         private FrameResult pendingResult;
         private final Semaphore wakeSignal;
         private volatile boolean stopped;
+        private final ProcessListener stopListener = listener;
 
         FrameWorker() {
             pendingResult = new FrameResult();
@@ -76,8 +77,8 @@ public class FrameProcessor implements FrameSource {
 
 
         private void release() {
-            if (listener != null) {
-                listener.onStopped();
+            if (stopListener != null) {
+                stopListener.onStopped();
                 Log.d(TAG, " process destroy");
             }
         }
@@ -107,8 +108,8 @@ public class FrameProcessor implements FrameSource {
         if (worker != null) {
             worker.stop();
         }
-        worker = new FrameWorker();
         this.listener = listener;
+        worker = new FrameWorker();
         executor.execute(worker);
 
     }
