@@ -20,7 +20,7 @@ public class LoadTrigger {
     }
 
     public static LoadTrigger createPreDownloadAfterLoad(boolean background) {
-        return new LoadTrigger("PreDownloadAfterLoad", true, background, false, false);
+        return new LoadTrigger("PreDownloadAfterLoad", true, true, false, background);
     }
 
     /**
