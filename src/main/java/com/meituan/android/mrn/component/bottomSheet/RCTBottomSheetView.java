@@ -602,7 +602,8 @@ public class RCTBottomSheetView extends FrameLayout implements NestedScrollingPa
                         touchOnScrollingChild = true;
                         AppLogger3.log("RCTBottomSheetView", "ACTION_DOWN scrollingChild.canScrollVertically(-1):" + scroll.canScrollVertically(-1));
                         AppLogger3.log("RCTBottomSheetView", "ACTION_DOWN scrollingChild.canScrollVertically(1):" + scroll.canScrollVertically(1));
-                    } else if (maskClosable) {
+                    } else if (maskClosable && (getChild() == null
+                            || !isPointInChildBounds(getChild(), initialTouchX, initialTouchY))) {
                         touchOnMask = true;
                         AppLogger3.log("RCTBottomSheetView", "onInterceptTouchEvent ACTION_DOWN mask area");
                         // intercept inner event
