@@ -143,6 +143,11 @@ public class RCTBottomSheetViewManager extends ViewGroupManager<RCTBottomSheetVi
         }
 
         @Override
+        public boolean canCoalesce() {
+            return false;
+        }
+
+        @Override
         public String getEventName() {
             return EVENT_NAME;
         }
