@@ -4,7 +4,7 @@ import com.facebook.react.bridge.ReadableMap;
 
 import java.util.Objects;
 
-public class GridPagerState {
+public class GridPagerState implements Cloneable {
   int columnCount;
   int layoutRowCount;
   int flipRowCount;
