@@ -270,6 +270,7 @@ public class MRNMTVodVideoPlayerView extends FrameLayout {
     public void pause() {
         if (player != null && player.isPlaying()) {
             player.pause();
+            updatePlayState(PLAYER_PAUSE);
         }
     }
 
