@@ -112,10 +112,12 @@ public class MrnConfigProviderRegistry {
                 namesList.add(item.value);
             }
             final List<ReactPackageProvider> resultList = new ArrayList<>();
-            // A necessary key drops its optional names and adds the biz's full package list once
-            // per necessary key.
+            // A necessary key drops its optional names; the biz's full package list is added once
+            // when any key is necessary.
             for (String item: necessaryNames) {
                 optionalNames.remove(item);
+            }
+            if (!necessaryNames.isEmpty()) {
                 List<ReactPackageProvider> packageProviderList = packagesByBizName.get(bizName);
                 if (packageProviderList != null) {
                     resultList.addAll(packageProviderList);

@@ -132,6 +132,8 @@ public class BusinessConfigRegistry {
             // A package named both with and without a bundle counts only as a whole-business
             // request, so its bundle filter is dropped.
             dependencySet.remove(pkg);
+        }
+        if (!finishedSet.isEmpty()) {
             List<ReactPackage> configReactPackages = reactPackagesByBiz.get(bizName);
             if(configReactPackages != null)  reactPackageList.addAll(configReactPackages);
         }
