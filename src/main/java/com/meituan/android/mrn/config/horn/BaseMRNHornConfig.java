@@ -39,8 +39,12 @@ public abstract class BaseMRNHornConfig<T> implements HornCallback {
         // Failed or empty updates are ignored, so the last good config and its cached copy stay in
         // place.
         if (success && !TextUtils.isEmpty(s)) {
+            T previous = configData;
             parseConfigData(s);
-            FeatureSwitch.putString(AppContext.getContext(), configKey, s);
+            // Only cache the string when it parsed into a new config object.
+            if (configData != previous) {
+                FeatureSwitch.putString(AppContext.getContext(), configKey, s);
+            }
         }
     }
 
