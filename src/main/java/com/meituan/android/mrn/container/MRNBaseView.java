@@ -426,6 +426,8 @@ public class MRNBaseView extends BaseViewContainer implements Releasable,
                 if (errorView != null && state == 1) {
                     errorView.setVisibility(VISIBLE);
                     updateErrorMessage();
+                } else if (errorView != null) {
+                    errorView.setVisibility(GONE);
                 }
             }
         });
