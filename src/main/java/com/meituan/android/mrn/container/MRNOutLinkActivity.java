@@ -61,14 +61,14 @@ public class MRNOutLinkActivity extends MRNBaseActivity {
      */
     protected boolean isBackRouteEnabled() {
         // A null flag means the query parameter has not been read yet. Once the intent has data,
-        // the result is cached; without data it returns true and caches nothing.
+        // the result is cached; without data it returns false and caches nothing.
         if (backRouteFlag != null) {
             return backRouteFlag;
         }
 
         Intent intent = getIntent();
         if (intent == null || intent.getData() == null) {
-            return true;
+            return false;
         }
 
         backRouteFlag = intent.getData().getBooleanQueryParameter("mrn_backRoute", false);
