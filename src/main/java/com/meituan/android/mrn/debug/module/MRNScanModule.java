@@ -109,9 +109,16 @@ public class MRNScanModule extends ReactContextBaseJavaModule {
                                         } else if (clazz == int.class
                                                 || clazz == float.class
                                                 || clazz == double.class
-                                                || clazz == short.class
                                                 || clazz == long.class) {
                                             parameters.add(0);
+                                        } else if (clazz == short.class) {
+                                            parameters.add((short) 0);
+                                        } else if (clazz == byte.class) {
+                                            parameters.add((byte) 0);
+                                        } else if (clazz == char.class) {
+                                            parameters.add((char) 0);
+                                        } else if (clazz == boolean.class) {
+                                            parameters.add(false);
                                         } else if (clazz.isInterface()) {
                                             // 接口填充 null
                                             parameters.add(null);
@@ -131,7 +138,8 @@ public class MRNScanModule extends ReactContextBaseJavaModule {
                                             for (String key : constantMap.keySet()) {
                                                 JsonObject constant = new JsonObject();
                                                 constant.addProperty("name", key);
-                                                constant.addProperty("type", constantMap.get(key).getClass().getSimpleName());
+                                                Object constantValue = constantMap.get(key);
+                                                constant.addProperty("type", constantValue == null ? "null" : constantValue.getClass().getSimpleName());
                                                 nativeModuleInfo.constants.add(constant);
                                             }
                                         }
@@ -208,8 +216,11 @@ public class MRNScanModule extends ReactContextBaseJavaModule {
                     String fileName = mContext.getExternalCacheDir() + "/NativeModules.json";
                     FLog.i("Raphael", "[MRNScanModule@scanNativeModule] fileName: " + fileName);
                     FileWriter fr = new FileWriter(fileName, false); // false 表示覆盖写入
-                    fr.write(content);
-                    fr.close();
+                    try {
+                        fr.write(content);
+                    } finally {
+                        fr.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
