@@ -165,9 +165,15 @@ public class ReportBridge {
         String key = formatKey(moduleName, name);
 
         // A one-time mark needs a key not yet recorded and a non-empty bundle name.
-        boolean shouldMark = !TextUtils.isEmpty(key) && !reportedKeys.containsKey(key);
-        if (shouldMark) {
-            shouldMark = !TextUtils.isEmpty(bundleName);
+        boolean shouldMark;
+        synchronized (reportedKeys) {
+            shouldMark = !TextUtils.isEmpty(key) && !reportedKeys.containsKey(key);
+            if (shouldMark) {
+                shouldMark = !TextUtils.isEmpty(bundleName);
+            }
+            if (shouldMark) {
+                reportedKeys.put(key, bundleName);
+            }
         }
         boolean shouldSample = false;
         // Sample rates are in units of 1/10000. For example, a rate of 2500 passes when
@@ -198,7 +204,6 @@ public class ReportBridge {
         }
 
         if (shouldMark) {
-            reportedKeys.put(key, bundleName);
             String tag = "MRNBridgeReportForBundle";
             Log log = new Log.Builder("")
                     .tag(tag)

@@ -175,8 +175,14 @@ public class MRNReporter {
         String key = formatKey(moduleName, methodName);
 
         // 同一模块方法仅在首次调用且 bundle 名已知时按 bundle 上报一次
-        boolean first = !TextUtils.isEmpty(key) && !reportedKeys.containsKey(key);
-        first = first && !TextUtils.isEmpty(bundleName);
+        boolean first;
+        synchronized (reportedKeys) {
+            first = !TextUtils.isEmpty(key) && !reportedKeys.containsKey(key);
+            first = first && !TextUtils.isEmpty(bundleName);
+            if (first) {
+                reportedKeys.put(key, bundleName);
+            }
+        }
 
         // Sampling and the first report are decided separately; a call can produce both logs, one,
         // or neither.
@@ -209,7 +215,6 @@ public class MRNReporter {
         // Presence of the key is what counts; the stored bundle name is not read here, so each
         // module_method pair gets one bundle report per process whichever bundle calls it first.
         if (first) {
-            reportedKeys.put(key, bundleName);
             Babel.log(new Log.Builder("")
                     .tag("MRNBridgeReportForBundle")
                     .optional(tags)
