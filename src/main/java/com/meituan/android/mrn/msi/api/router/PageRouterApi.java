@@ -53,6 +53,11 @@ public class PageRouterApi extends BaseMrnMsiApi implements MsiPermissionProvide
     private PageRouter router;
 
     /**
+     * 最近一次调用的 MsiApiContext，router 从中获取当前 activity
+     */
+    private MsiApiContext currentContext;
+
+    /**
      * 维持MsiApiContext和Activity之间的关系
      */
     private final WeakHashMap<Activity, MsiApiContext> callbacks = new WeakHashMap<>();
@@ -78,12 +83,13 @@ public class PageRouterApi extends BaseMrnMsiApi implements MsiPermissionProvide
     @NonNull
     private PageRouter ensureRouter(@NonNull final MsiApiContext msiContext) {
         // The router and both listeners are created only on the first call and reused after that.
-        // The ActivityProvider always reads the activity from the context of that first call.
+        // The ActivityProvider reads the activity from the context of the most recent call.
+        currentContext = msiContext;
         if (router == null) {
             router = new PageRouter(new PageRouter.ActivityProvider() {
                 @Override
                 public Activity getActivity() {
-                    return msiContext.getActivity();
+                    return currentContext.getActivity();
                 }
             });
             // The listener gets the callbacks map itself, not a copy, so a container release
@@ -295,9 +301,9 @@ public class PageRouterApi extends BaseMrnMsiApi implements MsiPermissionProvide
      */
     public void handleActivityResult(final Activity activity, final int requestCode, final int resultCode, final Intent data) {
 
-        // The key is the activity that opened the page. The entry is not removed after use, so a
-        // later result for the same activity reuses this context.
-        final MsiApiContext apiContext = callbacks.get(activity);
+        // The key is the activity that opened the page. The entry is removed on use, so a
+        // later result for the same activity does not reuse this context.
+        final MsiApiContext apiContext = callbacks.remove(activity);
         AppLogger.info("PageRouterApi", "onActivityResult activity:" + activity);
         if (apiContext == null) {
             return;
