@@ -68,7 +68,7 @@ public class BiMap<K, V> extends ForwardingMap<K, V> {
             if (inverse != null) {
                 inverse.remove(oldV);
             } else {
-                reverseMap.remove(oldV);
+                unindex(oldV);
             }
         }
         reverseMap.put(v, k);
@@ -88,7 +88,18 @@ public class BiMap<K, V> extends ForwardingMap<K, V> {
     public V remove(@Nullable Object key) {
         // A missing key yields null, which is then removed from reverseMap as well.
         V value = delegate.remove(key);
-        reverseMap.remove(value);
+        unindex(value);
         return value;
+    }
+
+    private void unindex(V value) {
+        // Another key that still holds the value keeps it in reverseMap.
+        for (Map.Entry<K, V> entry : delegate.entrySet()) {
+            if (value == null ? entry.getValue() == null : value.equals(entry.getValue())) {
+                reverseMap.put(value, entry.getKey());
+                return;
+            }
+        }
+        reverseMap.remove(value);
     }
 }

@@ -38,11 +38,11 @@ public class BiMap<K, V> extends MapWrapper<K, V> implements Map<K, V> {
 
     @Override
     public V put(K key, V value) {
-        // The replaced value's reverse entry is dropped before the new value is indexed, e.g.
-        // put(a,1) then put(a,2) leaves reverse as {2=a}.
+        // The replaced value's reverse entry is dropped, unless another key still holds it, before
+        // the new value is indexed, e.g. put(a,1) then put(a,2) leaves reverse as {2=a}.
         V val = delegate.put(key, value);
         if (val != null) {
-            reverse.remove(val);
+            unindex(val);
         }
         reverse.put(value, key);
         return val;
@@ -51,8 +51,18 @@ public class BiMap<K, V> extends MapWrapper<K, V> implements Map<K, V> {
     @Override
     public V remove(Object key) {
         V val = delegate.remove(key);
-        reverse.remove(val);
+        unindex(val);
         return val;
+    }
+
+    private void unindex(V val) {
+        for (Entry<K, V> entry : delegate.entrySet()) {
+            if (val == null ? entry.getValue() == null : val.equals(entry.getValue())) {
+                reverse.put(val, entry.getKey());
+                return;
+            }
+        }
+        reverse.remove(val);
     }
 
     @Override
