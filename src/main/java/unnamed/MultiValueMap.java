@@ -38,7 +38,7 @@ public class MultiValueMap<K, V> {
     /**
      * 获取key对应的集合，不存在时创建
      */
-    protected Collection<V> getOrCreateCollection(@Nullable K key) {
+    protected synchronized Collection<V> getOrCreateCollection(@Nullable K key) {
         // Created on the first write, so reads before then see no store and return null.
         if (store == null) {
             store = config.createMap();

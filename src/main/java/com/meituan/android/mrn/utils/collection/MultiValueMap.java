@@ -65,7 +65,7 @@ public class MultiValueMap<K, V> {
         return value;
     }
 
-    protected Collection<V> getOrCreateCollection(K key) {
+    protected synchronized Collection<V> getOrCreateCollection(K key) {
         if (valuesByKey == null) {
             valuesByKey = config.createMap();
         }
