@@ -169,16 +169,20 @@ public abstract class ThrottledTask {
                     @Override
                     public void onActivityStopped(Activity activity) {
                         try {
-                            appRef.get().unregisterActivityLifecycleCallbacks(this);
-                            if (pendingTasks.size() <= 0) {
-                                return;
+                            final Set<ThrottledTask> tasks;
+                            synchronized (ThrottledTask.class) {
+                                appRef.get().unregisterActivityLifecycleCallbacks(this);
+                                if (pendingTasks.size() <= 0) {
+                                    return;
+                                }
+                                tasks = new HashSet<>(pendingTasks);
+                                pendingTasks.clear();
                             }
-                            // Forced runs skip removePending, so the set is not changed during
-                            // this loop. It is cleared once after the loop.
-                            for (ThrottledTask task : pendingTasks) {
+                            // Forced runs skip removePending, since the set was already cleared
+                            // above.
+                            for (ThrottledTask task : tasks) {
                                 task.execute(true);
                             }
-                            pendingTasks.clear();
                         } catch (Throwable throwable) {
                             throwable.printStackTrace();
                         }
@@ -203,12 +207,14 @@ public abstract class ThrottledTask {
             return;
         }
         try {
-            // Callbacks are registered only when the set goes from empty to holding one task, so
-            // registration happens once per batch.
-            if (pendingTasks.size() <= 0) {
-                appRef.get().registerActivityLifecycleCallbacks(lifecycleCallbacks);
+            synchronized (ThrottledTask.class) {
+                // Callbacks are registered only when the set goes from empty to holding one task, so
+                // registration happens once per batch.
+                if (pendingTasks.size() <= 0) {
+                    appRef.get().registerActivityLifecycleCallbacks(lifecycleCallbacks);
+                }
+                pendingTasks.add(task);
             }
-            pendingTasks.add(task);
         } catch (Throwable ignored) {
         }
     }
@@ -218,10 +224,12 @@ public abstract class ThrottledTask {
             return;
         }
         try {
-            pendingTasks.remove(task);
-            // Callbacks are unregistered when the last pending task is removed.
-            if (pendingTasks.size() <= 0) {
-                appRef.get().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+            synchronized (ThrottledTask.class) {
+                pendingTasks.remove(task);
+                // Callbacks are unregistered when the last pending task is removed.
+                if (pendingTasks.size() <= 0) {
+                    appRef.get().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+                }
             }
         } catch (Throwable ignored) {
         }

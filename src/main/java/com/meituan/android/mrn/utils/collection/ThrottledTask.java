@@ -61,20 +61,23 @@ public abstract class ThrottledTask {
                 @Override
                 public void onActivityStopped(Activity activity) {
                     try {
-                        // Removes itself before flushing; registerTask adds the callbacks back
-                        // once the set turns non-empty again.
-                        appRef.get().unregisterActivityLifecycleCallbacks(this);
-                        if (activeTasks.size() <= 0) {
-                            return;
+                        final Set<ThrottledTask> tasks;
+                        synchronized (ThrottledTask.class) {
+                            // Removes itself before flushing; registerTask adds the callbacks back
+                            // once the set turns non-empty again.
+                            appRef.get().unregisterActivityLifecycleCallbacks(this);
+                            if (activeTasks.size() <= 0) {
+                                return;
+                            }
+                            tasks = new HashSet<>(activeTasks);
+                            activeTasks.clear();
                         }
                         // Run every pending task right away once an activity stops
-                        for (ThrottledTask task : activeTasks) {
-                            // Forced runs skip unregisterTask, since removing from activeTasks
-                            // inside this loop would break the iteration; the set is cleared
-                            // afterwards instead.
+                        for (ThrottledTask task : tasks) {
+                            // Forced runs skip unregisterTask, since the set was already
+                            // cleared above.
                             task.runIfDue(true);
                         }
-                        activeTasks.clear();
                     } catch (Throwable t) {
                         t.printStackTrace();
                     }
@@ -96,11 +99,13 @@ public abstract class ThrottledTask {
             return;
         }
         try {
-            // Callbacks are registered when the set turns non-empty and removed when it empties.
-            if (activeTasks.size() <= 0) {
-                appRef.get().registerActivityLifecycleCallbacks(lifecycleCallbacks);
+            synchronized (ThrottledTask.class) {
+                // Callbacks are registered when the set turns non-empty and removed when it empties.
+                if (activeTasks.size() <= 0) {
+                    appRef.get().registerActivityLifecycleCallbacks(lifecycleCallbacks);
+                }
+                activeTasks.add(task);
             }
-            activeTasks.add(task);
         } catch (Throwable t) {
         }
     }
@@ -110,9 +115,11 @@ public abstract class ThrottledTask {
             return;
         }
         try {
-            activeTasks.remove(task);
-            if (activeTasks.size() <= 0) {
-                appRef.get().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+            synchronized (ThrottledTask.class) {
+                activeTasks.remove(task);
+                if (activeTasks.size() <= 0) {
+                    appRef.get().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+                }
             }
         } catch (Throwable t) {
         }
