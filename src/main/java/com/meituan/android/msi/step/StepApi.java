@@ -78,7 +78,7 @@ public class StepApi implements IMsiApi, ArgParser, MsiPermissionProvider {
 
     @MsiApiMethod(name = "startUserStepCountUpdate", request = UserStepCountUpdateParam.class)
     public void startUserStepCountUpdate(UserStepCountUpdateParam request, MsiApiContext context) {
-        String token = request._mt.sceneToken;
+        String token = request._mt != null ? request._mt.sceneToken : "";
         if (!checkToken(token, context)) {
             return;
         }
@@ -99,7 +99,7 @@ public class StepApi implements IMsiApi, ArgParser, MsiPermissionProvider {
 
     @MsiApiMethod(name = "stopUserStepCountUpdate", request = UserStepCountUpdateParam.class)
     public void stopUserStepCountUpdate(UserStepCountUpdateParam request, MsiApiContext context) {
-        String token = request._mt.sceneToken;
+        String token = request._mt != null ? request._mt.sceneToken : "";
         if (!checkToken(token, context)) {
             return;
         }
@@ -183,10 +183,12 @@ public class StepApi implements IMsiApi, ArgParser, MsiPermissionProvider {
         }
         // Removing through the iterator stops every listener and empties the map without a
         // ConcurrentModificationException.
-        Iterator<Map.Entry<String, StepCountListener>> it = listeners.entrySet().iterator();
-        while(it.hasNext()) {
-            it.next().getValue().stopListening();
-            it.remove();
+        synchronized (listeners) {
+            Iterator<Map.Entry<String, StepCountListener>> it = listeners.entrySet().iterator();
+            while(it.hasNext()) {
+                it.next().getValue().stopListening();
+                it.remove();
+            }
         }
     }
 
