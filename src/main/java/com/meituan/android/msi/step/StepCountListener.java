@@ -5,6 +5,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 
 import com.meituan.android.privacy.interfaces.MtSensorManager;
@@ -14,7 +15,6 @@ import com.meituan.msi.api.ApiError;
 import unnamed.AppContextHolder2;
 import unnamed.EventDispatcher5;
 import unnamed.MsiApiContext;
-import unnamed.MsiExecutors;
 
 /**
  * Listens to the step counter sensor for one scene token and publishes steps counted since its
@@ -36,19 +36,12 @@ class StepCountListener implements SensorEventListener {
         sensorManager = Privacy.createSensorManager(AppContextHolder2.getContext(), token);
         this.callback = callback;
         eventSender = callback.getEventDispatcher();
-        // Sensor events are delivered on a dedicated looper thread
-        MsiExecutors.SerialExecutor.runSerialized(
-                new Runnable() {
-                    @Override
-                    public void run() {
-                        // Looper.loop blocks this task until stopListening calls quitSafely.
-                        Looper.prepare();
-                        looper = Looper.myLooper();
-                        handler = new Handler(looper);
-                        Looper.loop();
-                    }
-                }
-        );
+        // Sensor events are delivered on a dedicated looper thread, which runs until stopListening
+        // calls quitSafely.
+        HandlerThread thread = new HandlerThread("msi-step");
+        thread.start();
+        looper = thread.getLooper();
+        handler = new Handler(looper);
     }
 
     public synchronized void startListening() {
