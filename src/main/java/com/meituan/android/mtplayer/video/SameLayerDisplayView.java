@@ -46,6 +46,8 @@ public class SameLayerDisplayView extends SameLayerBaseView {
     public void setVideoSize(int width, int height) {
         // The base implementation does nothing. The callback, if set, receives the size unchanged.
         super.setVideoSize(width, height);
+        surfaceDispatcher.width = width;
+        surfaceDispatcher.height = height;
         if (displayCallBack != null) {
             displayCallBack.onVideoSizeChanged(width, height);
         }
@@ -112,7 +114,7 @@ public class SameLayerDisplayView extends SameLayerBaseView {
             if (null == surface) {
                 surface = getValidSurface();
             }
-            player.setSurface(surface);
+            player.setSurface(getValidSurface());
         }
 
         public Surface getValidSurface() {
