@@ -82,7 +82,7 @@ public final class EntranceHelper {
 
     HashMap<String, String> params = new HashMap<>();
     params.put("source", Integer.toString(source));
-    params.put("uuid", EnvUtils.getDeviceUuid(context));
+    params.put("uuid", EnvUtils.getUuid(context));
     params.put("os", "android_test");
     params.put("buildEnv", Integer.toString(env));
 
