@@ -20,7 +20,7 @@ class LoadingReceiver extends BroadcastReceiver {
         }
 
         // Reverses the swap from onPageStarted: hides the icon and reveals the web content.
-        hybridView.loadingIcon.startAnimation(hybridView.loadingAnimation);
+        hybridView.loadingIcon.clearAnimation();
         hybridView.loadingIcon.setVisibility(View.GONE);
         hybridView.webContainer.setVisibility(View.VISIBLE);
 
