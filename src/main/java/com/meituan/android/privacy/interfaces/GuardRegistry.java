@@ -5,7 +5,7 @@ package com.meituan.android.privacy.interfaces;
  */
 public class GuardRegistry {
     private static boolean initialized;
-    private static PrivacyApi delegate;
+    private static volatile PrivacyApi delegate;
 
     // Only the first registered delegate takes effect.
     public static synchronized void setDelegate(PrivacyApi api) {
