@@ -184,11 +184,7 @@ public class PermissionGuard implements IPermissionGuard, PermissionResultCallba
 
     @Override
     public void registerPermissionGrantListener(String permission, PermissionCallback listener) {
-        List<PermissionCallback> list = grantListeners.get(permission);
-        if (list == null) {
-            list = new CopyOnWriteArrayList<>();
-            grantListeners.put(permission, list);
-        }
+        List<PermissionCallback> list = grantListeners.computeIfAbsent(permission, k -> new CopyOnWriteArrayList<>());
         list.add(listener);
     }
 
