@@ -134,7 +134,6 @@ public class PrivacyServiceProvider implements PrivacyApi {
         }
         // Each call builds a fresh default proxy.
         CameraProxy proxy = new DefaultCameraProxy();
-        proxy.release();
         return proxy;
     }
 
@@ -145,7 +144,7 @@ public class PrivacyServiceProvider implements PrivacyApi {
             return delegate.getCameraWithId(permissionName, cameraId);
         }
         CameraProxy proxy = new DefaultCameraProxy();
-        proxy.setDisplayOrientation(cameraId);
+        proxy.openCamera(cameraId);
         return proxy;
     }
 
