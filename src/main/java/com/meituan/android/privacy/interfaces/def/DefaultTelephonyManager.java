@@ -54,7 +54,7 @@ public class DefaultTelephonyManager implements MtTelephonyManager {
     @Override
     public String getImei() {
         try {
-            return telephonyManager == null ? "" : telephonyManager.getImei();
+            return telephonyManager == null || Build.VERSION.SDK_INT < 26 ? "" : telephonyManager.getImei();
         } catch (SecurityException e) {
             return "";
         }
@@ -63,7 +63,7 @@ public class DefaultTelephonyManager implements MtTelephonyManager {
     @Override
     public String getMeid() {
         try {
-            return telephonyManager == null ? "" : telephonyManager.getMeid();
+            return telephonyManager == null || Build.VERSION.SDK_INT < 26 ? "" : telephonyManager.getMeid();
         } catch (SecurityException e) {
             return "";
         }
@@ -118,7 +118,7 @@ public class DefaultTelephonyManager implements MtTelephonyManager {
     @Override
     public ServiceState getServiceState() {
         try {
-            return telephonyManager == null ? null : telephonyManager.getServiceState();
+            return telephonyManager == null || Build.VERSION.SDK_INT < 26 ? null : telephonyManager.getServiceState();
         } catch (SecurityException e) {
             return null;
         }
