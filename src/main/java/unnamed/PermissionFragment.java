@@ -168,7 +168,11 @@ public class PermissionFragment extends Fragment {
   }
 
   private void removeFragment() {
-    FragmentManager fm = this.getActivity().getFragmentManager();
+    Activity activity = this.getActivity();
+    if (activity == null) {
+      return;
+    }
+    FragmentManager fm = activity.getFragmentManager();
     Fragment f = fm.findFragmentByTag("permissionFraTag");
     if (f != null) {
       fm.beginTransaction().remove(f).commitAllowingStateLoss();

@@ -131,7 +131,9 @@ public class PermissionFragment extends Fragment {
     }
 
     private void removeFragment() {
-        FragmentManager manager = getActivity().getFragmentManager();
+        Activity activity = getActivity();
+        if (activity == null) return;
+        FragmentManager manager = activity.getFragmentManager();
         Fragment fragment = manager.findFragmentByTag(_SINGLE_PERMISSION_FRAGMENT_TAG_);
         if (fragment != null) {
             manager.beginTransaction().remove(fragment).commitAllowingStateLoss();
