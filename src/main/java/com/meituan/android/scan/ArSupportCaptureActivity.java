@@ -371,7 +371,7 @@ public class ArSupportCaptureActivity extends QRScanActivity implements ImageDec
             finish();
             return true;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
     @Override
     protected void onDestroy() {
