@@ -42,6 +42,7 @@ public class ScanQRInMeituanActivity extends AppCompatActivity {
     private long scanTimeoutMillis = 180 * 1000;
     private StorageAccessor devModeStorage;
     private Map<String, Object> statisticsTags;
+    private boolean duplicateLaunch = false;
 
     /**
      * 返回WEB intent
@@ -277,6 +278,7 @@ public class ScanQRInMeituanActivity extends AppCompatActivity {
 
         // 1秒内重复打开则直接关闭
         if (deltaTime < 1000) {
+            duplicateLaunch = true;
             finish();
             return;
         }
@@ -294,7 +296,9 @@ public class ScanQRInMeituanActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        PendingTaskQueue.getInstance().clearTasks();
+        if (!duplicateLaunch) {
+            PendingTaskQueue.getInstance().clearTasks();
+        }
     }
 
     public void showDecodeFail() {
