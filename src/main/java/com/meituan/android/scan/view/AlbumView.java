@@ -149,7 +149,7 @@ public class AlbumView extends FrameLayout {
 
     private void handlePickedImage(Intent data) {
         // 返回，解析获取的图片
-        if (data != null) {
+        if (data != null && data.getData() != null) {
             if (resultListener != null) {
                 ScanLogUtils.logScanTag("获取图片路径");
                 // The content URI string, not a file path, is handed to the listener as the path.
