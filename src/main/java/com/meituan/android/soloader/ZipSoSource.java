@@ -94,7 +94,8 @@ public class ZipSoSource extends ArchiveSoSource {
 
           // For "lib/arm64-v8a/libfoo.so" the abi is "arm64-v8a" and the name is "libfoo". The
           // name ends at the first ".so".
-          if (fileName.startsWith("lib/") && fileName.endsWith(".so")) {
+          if (fileName.startsWith("lib/") && fileName.endsWith(".so")
+              && pattern.matcher(fileName).matches()) {
             int index = fileName.indexOf("/", 4);
             int index2 = fileName.indexOf(".so");
             String abi = fileName.substring(4, index);
