@@ -146,8 +146,7 @@ public abstract class BaseUpgradeDialog extends Dialog {
         if (bitmap == null || !bitmap.isRecycled()) {
             return;
         }
-        try {
-            InputStream is = getContext().getResources().openRawResource(res);
+        try (InputStream is = getContext().getResources().openRawResource(res)) {
             Bitmap bm = BitmapFactory.decodeStream(is);
             imageView.setImageBitmap(bm);
         } catch (Exception e) {

@@ -17,6 +17,8 @@ import com.meituan.android.uptodate.R;
 import com.meituan.android.uptodate.model.VersionInfo;
 import com.meituan.android.uptodate.util.LogUtil;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Map;
 
 /**
@@ -190,10 +192,19 @@ public abstract class UpgradeDialog extends Dialog {
         if (drawable != null && drawable instanceof BitmapDrawable) {//需要判断当前的drawable是bitmap drawable
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
             if (bitmap != null && bitmap.isRecycled()) {//是否已经被回收
+                InputStream in = null;
                 try {
-                    image.setImageBitmap(BitmapFactory.decodeStream(getContext().getResources().openRawResource(resId)));
+                    in = getContext().getResources().openRawResource(resId);
+                    image.setImageBitmap(BitmapFactory.decodeStream(in));
                 } catch (Exception e) {
                     LogUtil.log("checkImageResource:" + e.toString());
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             }
         }
