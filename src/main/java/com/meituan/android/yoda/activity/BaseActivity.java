@@ -239,7 +239,9 @@ abstract class BaseActivity extends AppCompatActivity implements ActivityCallbac
         // The stored callback is wrapped in a relay before the verifier gets it. The activity
         // finishes right after verification starts.
         ProtectedCallback callBack = createOnProtectedCallbackRelay((ProtectedCallback) CallbackStore.get(mRequestCode).callback);
-        ProtectedVerifier.create(callBack.getHost(), callBack).verify(queryTicket);
+        if (callBack != null) {
+            ProtectedVerifier.create(callBack.getHost(), callBack).verify(queryTicket);
+        }
         finish();
     }
 
