@@ -343,7 +343,7 @@ public class AuthVerifyFragment extends YodaBaseFragment implements HostCallback
                     // the returned description.
                     if (messageByCode == null) {
                         stringExtra2 = "授权失败，请稍后再试";
-                    } else if (!TextUtils.isEmpty(stringExtra2)) {
+                    } else if (TextUtils.isEmpty(stringExtra2)) {
                         stringExtra2 = messageByCode;
                     }
                     if (getActivity() != null) {
