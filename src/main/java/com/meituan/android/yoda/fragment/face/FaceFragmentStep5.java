@@ -44,18 +44,17 @@ class FaceFragmentStep5 implements IRequestListener<YodaResult> {
         YodaLogger.log("FaceSubFrag2", "info.onSuccess, requestCode = " + requestCode, true);
         owner.hideLoading();
         // With null data, the launch is reported as ended and a toast shows. The listener gets an
-        // error 500 ms later, and execution still reaches setVerifyData below.
+        // error 500 ms later, and the rest of this method is skipped.
         if (yodaResult.data != null) {
-            // "prompt" must be a Map. This cast and the JSONObject built from it sit outside the
-            // try below.
-            Map data = (Map) yodaResult.data.get("prompt");
-            JSONObject object = new JSONObject(data);
             // configResult stays 0 unless the detector is configured. Without a usable
             // imageSecretKey, the config-error dialog below is shown.
             int configResult = 0;
             FaceLivenessDet livenessDet;
             FaceLivenessConfig config;
             try {
+                // "prompt" must be a Map. A missing or non-map value is handled by the catch below.
+                Map data = (Map) yodaResult.data.get("prompt");
+                JSONObject object = new JSONObject(data);
                 if (object.has("specified")) {
                     owner.specified = object.getInt("specified");
                 }
@@ -296,6 +295,7 @@ class FaceFragmentStep5 implements IRequestListener<YodaResult> {
             }
 
             owner.handler.postDelayed(FaceFragment5SecondStringRunnable.create(this, requestCode), 500);
+            return;
         }
 
         if (owner.faceView != null) {
@@ -450,11 +450,11 @@ class FaceFragmentStep5 implements IRequestListener<YodaResult> {
     }
 
     /**
-     * The dialog is not dismissed here, and dialogShown stays true while verify info is requested
-     * again.
+     * The dialog is dismissed and dialogShown cleared before verify info is requested again.
      */
     static void onBizErrorRetryClick(FaceFragmentStep5 step, View view) {
-        step.owner.dialogShown = true;
+        step.owner.dialog.dismiss();
+        step.owner.dialogShown = false;
         step.owner.requestVerifyInfo();
     }
 

@@ -49,8 +49,8 @@ class InfoCallback implements RequestCallback<YodaResult> {
         this.outer.hideLoading();
         Map<String, Object> map = yodaResult.data;
         if (map != null) {
-            JSONObject jSONObject = new JSONObject((Map) map.get("prompt"));
             try {
+                JSONObject jSONObject = new JSONObject((Map) map.get("prompt"));
                 if (jSONObject.has("specified")) {
                     this.outer.specifiedAction = jSONObject.getInt("specified");
                 }
@@ -307,7 +307,7 @@ class InfoCallback implements RequestCallback<YodaResult> {
             }
         } else {
             // With no data map, this shows the same toast and delayed error as the
-            // missing-livenessAction case. Unlike that case, the code below still runs.
+            // missing-livenessAction case. As in that case, the code below is skipped.
             if (this.outer.hostActivity != null) {
                 this.outer.hostActivity.setLaunchStatus("yoda_face_verify_launch_status", "face_fragment2", true, 703);
                 this.outer.hostActivity.reportLaunchStatus("yoda_face_verify_launch_status", "face_fragment2");
@@ -325,8 +325,9 @@ class InfoCallback implements RequestCallback<YodaResult> {
                     }
                 }
             }, 500);
+            return;
         }
-        // This runs after every path except the two early returns above.
+        // This runs after every path except the early returns above.
         if (this.outer.cameraManager != null) {
             this.outer.cameraManager.setVerifyData(this.outer.requestCode, this.outer.verifyHandler);
         }
@@ -406,7 +407,8 @@ class InfoCallback implements RequestCallback<YodaResult> {
             }).setPositiveButton(UiUtils.getString(R.string.yoda_face_verify_retry), 17, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    outer.dialogShowing = true;
+                    outer.dialogBuilder.dismiss();
+                    outer.dialogShowing = false;
                     outer.restartDetection();
                 }
             }).setIcons(list2).show();
