@@ -135,9 +135,9 @@ public class NetworkServiceImpl extends NetworkService {
                             while (it.hasNext()) {
                                 String key = (String) it.next();
                                 temp.append("&");
-                                temp.append(key);
+                                temp.append(Uri.encode(key));
                                 temp.append("=");
-                                temp.append(jsonObject.optString(key));
+                                temp.append(Uri.encode(jsonObject.optString(key)));
                             }
                         } else {
                             while (it.hasNext()) {
@@ -147,9 +147,9 @@ public class NetworkServiceImpl extends NetworkService {
                                 } else {
                                     temp.append("&");
                                 }
-                                temp.append(key);
+                                temp.append(Uri.encode(key));
                                 temp.append("=");
-                                temp.append(jsonObject.optString(key));
+                                temp.append(Uri.encode(jsonObject.optString(key)));
                                 i++;
                             }
                         }
@@ -205,6 +205,7 @@ public class NetworkServiceImpl extends NetworkService {
                     Error error = new Error();
                     error.code = responseCode;
                     error.message = "network request fail";
+                    conn.disconnect();
                     callback.onResult("", error);
                     return;
                 }
@@ -212,10 +213,14 @@ public class NetworkServiceImpl extends NetworkService {
                 InputStream input = conn.getInputStream();
                 BufferedReader in = new BufferedReader(new InputStreamReader(input, "UTF-8"));
 
-                while ((line = in.readLine()) != null) {
-                    stringBuffer.append(line);
+                try {
+                    while ((line = in.readLine()) != null) {
+                        stringBuffer.append(line);
+                    }
+                } finally {
+                    in.close();
+                    conn.disconnect();
                 }
-                in.close();
                 YodaLogger.log(TAG, "requestCommonRequest useHttpConnection post, = " + stringBuffer.toString(), true);
             } else if ("GET".equals(method.toUpperCase())) {
                 int responseCode = conn.getResponseCode();
@@ -236,16 +241,21 @@ public class NetworkServiceImpl extends NetworkService {
                     Error error = new Error();
                     error.code = responseCode;
                     error.message = "network request fail";
+                    conn.disconnect();
                     callback.onResult("", error);
                     return;
                 }
 
                 InputStream input = conn.getInputStream();
                 BufferedReader in = new BufferedReader(new InputStreamReader(input, "UTF-8"));
-                while ((line = in.readLine()) != null) {
-                    stringBuffer.append(line);
+                try {
+                    while ((line = in.readLine()) != null) {
+                        stringBuffer.append(line);
+                    }
+                } finally {
+                    in.close();
+                    conn.disconnect();
                 }
-                in.close();
                 YodaLogger.log(TAG, "requestCommonRequest useHttpConnection get, = " + stringBuffer.toString(), true);
             }
             conn.disconnect();
