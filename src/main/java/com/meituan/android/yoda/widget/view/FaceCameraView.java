@@ -103,13 +103,22 @@ public class FaceCameraView extends FrameLayout {
             }
         }
         camera = Camera.open(cameraId);
-        SurfaceHolder holder = surfaceView.getHolder();
-        camera.setPreviewDisplay(holder);
-        Camera.Size size = camera.getParameters().getPreviewSize();
-        if (size != null) {
-            surfaceView.setImageResolution(size.height, size.width);
+        boolean started = false;
+        try {
+            SurfaceHolder holder = surfaceView.getHolder();
+            camera.setPreviewDisplay(holder);
+            Camera.Size size = camera.getParameters().getPreviewSize();
+            if (size != null) {
+                surfaceView.setImageResolution(size.height, size.width);
+            }
+            camera.startPreview();
+            started = true;
+        } finally {
+            if (!started) {
+                camera.release();
+                camera = null;
+            }
         }
-        camera.startPreview();
         YodaLogger.log(TAG, "startPreview, requestCode = " + requestCode + ", which = " + which, true);
     }
 
