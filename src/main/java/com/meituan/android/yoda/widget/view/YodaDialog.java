@@ -67,6 +67,7 @@ public class YodaDialog {
         icons.add((ImageView) view.findViewById(R.id.icon_bottom_left));
         icons.add((ImageView) view.findViewById(R.id.icon_bottom_right));
 
+        dismiss();
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(view);
