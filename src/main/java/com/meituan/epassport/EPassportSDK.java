@@ -87,7 +87,7 @@ public class EPassportSDK {
      */
     private static final int MIN_INTERVAL = 5;
     public static final String TAG = "EPassportSDK";
-    private static EPassportSDK mInstance;
+    private static volatile EPassportSDK mInstance;
     private Context mContext;
     private String swimlane;
     private TrackAdapter mTrackAdapter;
