@@ -58,7 +58,7 @@ public class LoadingFragment extends Fragment implements View.OnTouchListener{
      * NullPointerException. No change is made once the activity is gone or finishing.
      */
     public synchronized void setLoadingVisible(boolean show) {
-        if (getActivity() == null || getActivity().isFinishing()) {
+        if (show && (getActivity() == null || getActivity().isFinishing())) {
             return;
         }
         if (show && !progressDialog.isShowing()) {

@@ -39,7 +39,7 @@ public class BaseFragment extends Fragment implements View.OnTouchListener {
     }
 
     public synchronized void setLoading(boolean loading) {
-        if (getActivity() == null || getActivity().isFinishing()) {
+        if (loading && (getActivity() == null || getActivity().isFinishing())) {
             return;
         }
         if (loading && !progressDialog.isShowing()) {

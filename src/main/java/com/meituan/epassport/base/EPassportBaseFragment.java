@@ -32,7 +32,7 @@ public class EPassportBaseFragment extends Fragment implements View.OnTouchListe
      * ignored once the activity is gone or finishing.
      */
     public synchronized void setLoadingVisible(boolean visible) {
-        if (getActivity() == null || getActivity().isFinishing()) {
+        if (visible && (getActivity() == null || getActivity().isFinishing())) {
             return;
         }
         if (visible && !progressDialog.isShowing()) {
