@@ -363,6 +363,8 @@ public abstract class BaseToolbarActivity extends AppCompatActivity implements W
     }
 
     protected void hideToolbarDivider() {
-        mDivider.setVisibility(View.GONE);
+        if (mDivider != null) {
+            mDivider.setVisibility(View.GONE);
+        }
     }
 }
