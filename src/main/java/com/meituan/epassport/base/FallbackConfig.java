@@ -98,7 +98,7 @@ public class FallbackConfig implements MutableConfig, ConfigSource {
 
     @Override
     public boolean isSecondVerify() {
-        if (!secondVerify) {
+        if (secondVerify) {
             return secondVerify;
         }
         return source.isSecondVerify();
