@@ -42,7 +42,7 @@ public class PhoneInterCodes {
         }});
 
     /**
-     * Returns the text before the first ASCII "(". For example, "+852(x)" gives "+852". Null or
+     * Returns the text before the first ASCII "(" or full-width "（". For example, "+852(x)" gives "+852". Null or
      * empty input returns the default string resource.
      */
     public static String stripRegionSuffix(String source) {
@@ -50,6 +50,10 @@ public class PhoneInterCodes {
             return ResourceUtils.getString(R.string.epassport_phone_inter_code_default);
         }
         int startIndex = source.indexOf("(");
+        int fullWidthIndex = source.indexOf("（");
+        if (fullWidthIndex != -1 && (startIndex == -1 || fullWidthIndex < startIndex)) {
+            startIndex = fullWidthIndex;
+        }
         // -1 means there is no bracket. An index of 0 or 1 would leave at most one character, too
         // short for "+" plus a digit, so the default is returned.
         if (startIndex <= 1) {
