@@ -415,6 +415,7 @@ public class LoginFragment extends LoadingFragment implements LoginView7, EPassp
         // resultCode and data are ignored; only a parked token triggers the success chain, in the
         // same order as onTokenReceived.
         if (requestCode == 100) {
+            waitingForLoginResult = false;
             if (getActivity2() instanceof FragmentActivity && pendingToken != null) {
                 if (TextUtils.isEmpty(accountToken) || !RefreshTokenNotifier.getInstance().handleThirdPartyLoginSuccess(getActivity2(), pendingToken, accountType,accountToken)) {
                     if (!RefreshTokenNotifier.getInstance().handleLoginSuccess(getActivity2(), pendingToken)) {

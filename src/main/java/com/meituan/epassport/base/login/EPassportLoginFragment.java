@@ -628,6 +628,9 @@ public class EPassportLoginFragment extends BaseFragment implements ILoginView, 
         // begin and end bracket the whole handling, including the hooks.
         LoadingIndicator.begin();
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100) {
+            this.awaitingAccountResult = false;
+        }
         // Finishes with the token held by onLoginSuccess, using the same hook order as
         // onLoginSuccess. Any result code is accepted. If no token is held, nothing happens.
         if (requestCode == 100 && this.getFragmentActivity() instanceof FragmentActivity && this.pendingToken != null && (TextUtils.isEmpty(this.accountToken) || !ErrorHandler.getInstance().onMobileLoginSuccess(this.getFragmentActivity(), this.pendingToken, this.bindType, this.accountToken)) && !ErrorHandler.getInstance().onLoginSuccess(this.getFragmentActivity(), this.pendingToken)) {
