@@ -56,6 +56,7 @@ public class MobileLoginFragment extends LoadingFragment {
         // Spaces are removed, so "138 0000 0000" is sent as "13800000000".
         String mobile = mobileInput.getText().replace(" ", "");
 
+        captchaType = "SMS";
         callback.onRequestSmsCode(countryCode, mobile);
     }
 
@@ -144,8 +145,7 @@ public class MobileLoginFragment extends LoadingFragment {
         }
         String mobile = mobileInput.getText().replace(" ", "");
 
-        // captchaType is only ever set to "SMS" at creation and "VOICE" here. After a voice
-        // request, later logins send "VOICE".
+        // captchaType is set to "VOICE" here and back to "SMS" by sendCaptcha.
         captchaType = "VOICE";
         if(callback != null){
             callback.onRequestVoiceCode(countryCode, mobile);

@@ -47,8 +47,8 @@ public class EPassportMobileLoginFragment extends BaseFragment {
     private EPassportDropDown interCodeDropDown;
     private TextView voiceLoginView;
     /**
-     * Starts as SMS and becomes VOICE after a voice code is requested. No path here sets it back,
-     * so later submits keep VOICE.
+     * Starts as SMS and becomes VOICE after a voice code is requested. Requesting an SMS code sets
+     * it back to SMS.
      */
     private String verifyType = "SMS";
 
@@ -236,6 +236,7 @@ public class EPassportMobileLoginFragment extends BaseFragment {
                 this.showToast(R.string.epassport_mobile_can_not_be_null);
             } else {
                 String mobile = this.mobileInput.getText().replace(" ", "");
+                this.verifyType = "SMS";
                 this.loginListener.onSendSmsCode(this.countryCode, mobile);
             }
         }
