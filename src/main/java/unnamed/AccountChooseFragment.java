@@ -323,8 +323,10 @@ public class AccountChooseFragment extends FullScreenDialogFragment
             // The divider is shown only when there is at least one extra line.
             if (accountExDataList.size() > 0) {
                 additionalInfo.setAdditionalInfo(accountExDataList);
+                additionalInfo.setVisibility(View.VISIBLE);
                 divider.setVisibility(View.VISIBLE);
             } else {
+                additionalInfo.setVisibility(View.GONE);
                 divider.setVisibility(View.GONE);
             }
         }

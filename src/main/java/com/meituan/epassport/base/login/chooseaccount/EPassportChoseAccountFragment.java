@@ -270,8 +270,10 @@ public class EPassportChoseAccountFragment extends CommonDialogFragment implemen
             // The divider line is shown only when there is at least one extra row.
             if (exDataList.size() > 0) {
                 extraInfoText.setData(exDataList);
+                extraInfoText.setVisibility(View.VISIBLE);
                 lineView.setVisibility(View.VISIBLE);
             } else {
+                extraInfoText.setVisibility(View.GONE);
                 lineView.setVisibility(View.GONE);
             }
         }
