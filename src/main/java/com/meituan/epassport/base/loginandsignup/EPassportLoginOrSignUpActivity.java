@@ -18,6 +18,9 @@ public class EPassportLoginOrSignUpActivity extends AppCompatActivity {
         setContentView(R.layout.epassport_activity_common_layout);
 
         // The fragment fills R.id.container in the shared common layout.
+        if (savedInstanceState != null) {
+            return;
+        }
         LoginOrSignupFragment loginOrSignupFragment = LoginOrSignupFragment
                 .newInstance();
 
