@@ -225,6 +225,7 @@ public class LoginOrSignupFragment extends LoadingFragment
         // Only spaces are removed, so "138 0000 0000" is sent as "13800000000".
         String phone = phoneInput.getText().replace(" ", "");
         isVoiceCaptcha = false;
+        captchaType = "SMS";
         presenter.requestLoginSms(countryCode, phone);
     }
 

@@ -52,8 +52,8 @@ import com.sankuai.ngboss.baselibrary.utils.ToastUtils;
  */
 public class EPassportLoginOrSignUpFragment extends BaseFragment implements LoginView, ThirdPartyView {
     /**
-     * Login type sent with the code. sendVoiceCode switches it to "VOICE" and sendSmsCode leaves
-     * it unchanged.
+     * Login type sent with the code. sendVoiceCode switches it to "VOICE" and sendSmsCode sets
+     * it back to "SMS".
      */
     private String loginType = "SMS";
     private EPassportFormEditText phoneInput;
@@ -385,6 +385,7 @@ public class EPassportLoginOrSignUpFragment extends BaseFragment implements Logi
         String mobile = phoneInput.getText().replace(" ", "");
         // The countdown in onSmsSent runs only for SMS sends.
         voiceLogin = false;
+        loginType = "SMS";
         loginPresenter.sendSmsCode(countryCode, mobile);
     }
 
