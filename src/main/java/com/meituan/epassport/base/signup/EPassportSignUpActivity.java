@@ -21,11 +21,13 @@ public class EPassportSignUpActivity extends AppCompatActivity {
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.epassport_activity_common_layout);
         // Placed into R.id.container of the same common layout the login screens use.
-        RegisterFragment registerFragment = RegisterFragment
-                .newInstance("\u5546\u5bb6\u6ce8\u518c", "", true);
-        getSupportFragmentManager()
-                .beginTransaction()
-                .replace(R.id.container, registerFragment)
-                .commit();
+        if (savedInstanceState == null) {
+            RegisterFragment registerFragment = RegisterFragment
+                    .newInstance("\u5546\u5bb6\u6ce8\u518c", "", true);
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.container, registerFragment)
+                    .commit();
+        }
     }
 }
