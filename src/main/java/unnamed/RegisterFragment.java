@@ -76,7 +76,8 @@ public class RegisterFragment extends LoadingFragment implements EPassportFormEd
      * Returning true consumes the event; other keys pass through.
      */
     private boolean onKeyEnter(View v, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN
+                && submitButton.isEnabled()) {
             submitRegister();
             return true;
         }
@@ -138,6 +139,11 @@ public class RegisterFragment extends LoadingFragment implements EPassportFormEd
         fragment.setShowLogin(showLoginLink);
         fragment.setTitle(title);
         fragment.setSubtitle(subtitle);
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("subtitle", subtitle);
+        args.putBoolean("showLoginLink", showLoginLink);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -302,6 +308,12 @@ public class RegisterFragment extends LoadingFragment implements EPassportFormEd
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("showLoginLink")) {
+            titleText = args.getString("title");
+            subtitleText = args.getString("subtitle");
+            showLoginLink = args.getBoolean("showLoginLink", true);
+        }
         // The presenter is created before any view exists, and onPause and onDestroy use it
         // without a null check.
         this.presenter = new EpassportSignUpPresenter(this);

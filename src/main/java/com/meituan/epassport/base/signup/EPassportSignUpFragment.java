@@ -108,6 +108,11 @@ public class EPassportSignUpFragment extends BaseFragment implements
         signUpFragment.setLoginEntryVisible(loginEntryVisible);
         signUpFragment.setTitle(title);
         signUpFragment.setSubtitle(subtitle);
+        final Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("subtitle", subtitle);
+        args.putBoolean("loginEntryVisible", loginEntryVisible);
+        signUpFragment.setArguments(args);
         return signUpFragment;
     }
 
@@ -154,7 +159,8 @@ public class EPassportSignUpFragment extends BaseFragment implements
     private boolean onCaptchaKey(final View view, final int keyCode, final KeyEvent event) {
         // Only ACTION_DOWN submits, so one Enter press (down plus up) sends a single request; the
         // key-up is not consumed.
-        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN
+                && submitButton.isEnabled()) {
             // 回车提交注册请求
             submitSignUp();
             return true;
@@ -272,6 +278,12 @@ public class EPassportSignUpFragment extends BaseFragment implements
     @Override
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        final Bundle args = getArguments();
+        if (args != null && args.containsKey("loginEntryVisible")) {
+            title = args.getString("title");
+            subtitle = args.getString("subtitle");
+            loginEntryVisible = args.getBoolean("loginEntryVisible", true);
+        }
         signUpPresenter = new SignUpPresenter(this);
     }
 
