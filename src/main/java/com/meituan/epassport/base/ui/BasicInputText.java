@@ -46,6 +46,8 @@ public abstract class BasicInputText extends AppCompatAutoCompleteTextView {
     private int leftIconPadding;
     /** the padding between the right icon and text field in pixel */
     private int rightIconPadding;
+    /** the right icon padding as read from attributes, restored when the right drawable is shown */
+    private int defaultRightIconPadding;
     /** the padding bound of the text in pixel */
     private int paddingLeft;
     private int paddingTop;
@@ -137,6 +139,7 @@ public abstract class BasicInputText extends AppCompatAutoCompleteTextView {
                 getResources().getDimensionPixelSize(R.dimen.dp_24));
         rightIconPadding = a.getDimensionPixelSize(R.styleable.BasicInputText_ep_right_icon_padding,
                 getResources().getDimensionPixelSize(R.dimen.dp_12));
+        defaultRightIconPadding = rightIconPadding;
         bottomLineLeftPadding = a.getDimensionPixelSize(R.styleable.BasicInputText_ep_bottom_line_left_padding,
                 getResources().getDimensionPixelSize(R.dimen.dp_12));
         bottomLineWidth = a.getDimensionPixelSize(R.styleable.BasicInputText_ep_bottom_line_width,
@@ -245,7 +248,7 @@ public abstract class BasicInputText extends AppCompatAutoCompleteTextView {
         final Drawable right = rightCompoundVisible ? toggleDrawable : null;
         activeRightDrawable = right;
         // Hiding the drawable zeroes the padding used by both drawing and hit testing.
-        rightIconPadding = rightCompoundVisible ? rightIconPadding : 0;
+        rightIconPadding = rightCompoundVisible ? defaultRightIconPadding : 0;
 
         setCompoundDrawablesWithIntrinsicBounds(null,
                 null,
@@ -378,6 +381,13 @@ public abstract class BasicInputText extends AppCompatAutoCompleteTextView {
                     touchConsumed = false;
                     rightIconPressed = false;
                 }
+            }
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            boolean consumed = touchConsumed;
+            touchConsumed = false;
+            rightIconPressed = false;
+            if (consumed) {
+                return true;
             }
         }
         // A negative offset means no text position maps to the point, so the event is declined.

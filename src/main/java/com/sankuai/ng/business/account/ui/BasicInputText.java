@@ -46,6 +46,7 @@ public abstract class BasicInputText extends AppCompatAutoCompleteTextView {
     private int rightIconSize;          // 输入框右侧最大展示尺寸
     private int leftIconPadding;        // 输入框左侧icon距离内边框距离
     private int rightIconPadding;       // 输入框右侧icon距离内边框距离
+    private int defaultRightIconPadding; // 属性中读取的右侧icon间距，右侧icon重新显示时恢复
     private int innerLeftPadding;       // 输入框左侧内间距
     private int innerTopPadding;       // 输入框上侧内间距
     private int innerRightPadding;      // 输入框右侧内间距
@@ -159,6 +160,7 @@ public abstract class BasicInputText extends AppCompatAutoCompleteTextView {
         rightIconSize = a.getDimensionPixelSize(StyleableIds.ep_BasicInputText_ep_input_right_max_icon_size, getResources().getDimensionPixelSize(DimenIds6.yn24));
         leftIconPadding = a.getDimensionPixelSize(StyleableIds.ep_BasicInputText_ep_left_icon_padding, getResources().getDimensionPixelSize(DimenIds6.xn20));
         rightIconPadding = a.getDimensionPixelSize(StyleableIds.ep_BasicInputText_ep_right_icon_padding, getResources().getDimensionPixelSize(DimenIds6.yn12));
+        defaultRightIconPadding = rightIconPadding;
         // 输入框底部线条的configuration
         bottomLinePaddingLeft = a.getDimensionPixelSize(StyleableIds.ep_BasicInputText_ep_bottom_line_left_padding, getResources().getDimensionPixelSize(DimenIds6.yn12));
         bottomLineWidth = a.getDimensionPixelSize(StyleableIds.ep_BasicInputText_ep_bottom_line_width, ViewUtils.dpToPx(getContext(), 0.5f));
@@ -278,7 +280,7 @@ public abstract class BasicInputText extends AppCompatAutoCompleteTextView {
         if (eyeIconDrawable != null) {
             eyeIconDrawable.setBounds(0, 0, effectiveRightIconSize, effectiveRightIconSize);
         }
-        rightIconPadding = rightCompoundDrawableVisible ? rightIconPadding : 0;
+        rightIconPadding = rightCompoundDrawableVisible ? defaultRightIconPadding : 0;
         // The right slot is always emptied so the framework never draws the toggle itself. onDraw
         // draws it at the computed position instead.
         setCompoundDrawables(getCompoundDrawables()[0], getCompoundDrawables()[1], null, getCompoundDrawables()[3]);
@@ -489,6 +491,13 @@ public abstract class BasicInputText extends AppCompatAutoCompleteTextView {
                     break;
                 default:
                     break;
+            }
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            boolean consumed = pressConsumed;
+            pressConsumed = false;
+            pressStarted = false;
+            if (consumed) {
+                return true;
             }
         }
 
