@@ -54,7 +54,9 @@ public class PopWindowInputText extends InputClearText {
         }
         List<PopupListAdapter.Item> selItems = PopupListAdapter.createItems(items, false);
         this.items = selItems;
-        popupWindow.setItems(selItems);
+        if (popupWindow != null) {
+            popupWindow.setItems(selItems);
+        }
     }
 
     protected void initPopup() {
