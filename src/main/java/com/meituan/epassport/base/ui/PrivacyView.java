@@ -50,6 +50,7 @@ public class PrivacyView extends LinearLayout implements StateObservable {
             setVisibility(View.GONE);
             return;
         }
+        setVisibility(View.VISIBLE);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         int index = 0;
         // Text order follows the map's iteration order.
