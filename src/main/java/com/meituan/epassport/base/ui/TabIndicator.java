@@ -159,6 +159,10 @@ public class TabIndicator extends LinearLayout {
      * created, so tab clicks do nothing.
      */
     public void setViewPager(ViewPager viewPager) {
+        if (this.viewPager != null && pageListener != null) {
+            this.viewPager.removeOnPageChangeListener(pageListener);
+        }
+        pageListener = null;
         this.viewPager = viewPager;
         if (viewPager == null) {
             return;

@@ -83,6 +83,10 @@ public class NgTabIndicator extends LinearLayout {
     }
 
     public void setViewPager(ViewPager vp) {
+        if (this.viewPager != null && this.pageChangeListener != null) {
+            this.viewPager.removeOnPageChangeListener(this.pageChangeListener);
+        }
+        this.pageChangeListener = null;
         this.viewPager = vp;
         if (vp == null || vp.getAdapter() == null) {
             return;

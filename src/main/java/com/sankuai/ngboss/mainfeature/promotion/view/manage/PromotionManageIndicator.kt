@@ -86,6 +86,7 @@ class PromotionManageIndicator @JvmOverloads constructor(
      * 绑定ViewPager并初始化此Indicator
      */
     fun setViewPager(viewPager: ViewPager) {
+        pageChangeListener?.let { this.viewPager?.removeOnPageChangeListener(it) }
         this.viewPager = viewPager
         val adapter = viewPager.adapter
         if (adapter != null) {
