@@ -116,9 +116,17 @@ public class UserNameInputText extends PopWindowInputText {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registers again after a detach; removing first keeps a single registration.
+        removeSelectionListener(historyListener);
+        addSelectionListener(historyListener);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Undoes the registration made in initAttributes.
+        // Undoes the registration; onAttachedToWindow makes it again.
         removeSelectionListener(historyListener);
     }
 
