@@ -68,6 +68,7 @@ public class BaseDialog extends DialogFragment {
   private LinearLayout verticalButtonPanel;
   private View rootView;
   private DisplayMetrics displayMetrics;
+  private boolean heightCapped;
 
   /**
    * Unwraps ContextWrapper layers until a FragmentActivity is found. Otherwise it returns the
@@ -197,6 +198,7 @@ public class BaseDialog extends DialogFragment {
             rootViewParams.width = displayMetrics.widthPixels - DisplayUtils.dp2px(getActivity(), 50);
           }
           rootViewParams.height = getResources().getDimensionPixelOffset(Dimens.dp_387);
+          heightCapped = true;
           rootViewParams.gravity = Gravity.CENTER;
           rootView.setLayoutParams(rootViewParams);
 
@@ -298,7 +300,8 @@ public class BaseDialog extends DialogFragment {
               // wide and type 1004 is 1080 - 315 = 765 px wide.
               if (dialogParams.dialogType == 1001) {
                 rootViewParams.width = displayMetrics.widthPixels - DisplayUtils.dp2px(getActivity(), 50);
-                rootViewParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                rootViewParams.height = heightCapped
+                        ? getResources().getDimensionPixelOffset(Dimens.dp_387) : ViewGroup.LayoutParams.WRAP_CONTENT;
               } else if (dialogParams.dialogType == 1003) {
                 // Type 1003 overrides any windowBackgroundResId applied above and fills the whole
                 // window.
@@ -315,7 +318,8 @@ public class BaseDialog extends DialogFragment {
                   rootViewParams.width = (int) TypedValue
                           .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 270, displayMetrics);
                 }
-                rootViewParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                rootViewParams.height = heightCapped
+                        ? getResources().getDimensionPixelOffset(Dimens.dp_387) : ViewGroup.LayoutParams.WRAP_CONTENT;
               }
               rootViewParams.gravity = Gravity.CENTER;
             }
