@@ -140,8 +140,9 @@ public class ViewUtils {
                         v.getPaddingRight(), v.getPaddingBottom());
             }
 
-            if (managerRef.get() != null) {
-                managerRef.get().setHasTopInset(insets.getSystemWindowInsetTop() != 0);
+            WindowInsetsManager manager = managerRef.get();
+            if (manager != null) {
+                manager.setHasTopInset(insets.getSystemWindowInsetTop() != 0);
             } else {
                 EpassportLogger.log("window", "mManagerWeakReference is null");
             }
