@@ -323,6 +323,7 @@ public class MultipleDrawableEditText extends AppCompatAutoCompleteTextView {
             return true;
         }
 
+        activeArea = -1;
         return false;
     }
 
@@ -560,7 +561,7 @@ public class MultipleDrawableEditText extends AppCompatAutoCompleteTextView {
                 realPadding += (rightSizes != null && rightSizes[i] != null ? rightSizes[i][0] : drawable.getIntrinsicWidth()) + spaceRight;
             }
         }
-        return realPadding - spaceRight;
+        return rightDrawables != null && rightDrawables.length > 0 ? realPadding - spaceRight : basePadding.right;
     }
 
     @Override
@@ -572,7 +573,7 @@ public class MultipleDrawableEditText extends AppCompatAutoCompleteTextView {
                 realPadding += (topSizes != null && topSizes[i] != null ? topSizes[i][1] : drawable.getIntrinsicWidth()) + spaceTop;
             }
         }
-        return realPadding - spaceTop;
+        return topDrawables != null && topDrawables.length > 0 ? realPadding - spaceTop : basePadding.top;
     }
 
     @Override
@@ -677,6 +678,7 @@ public class MultipleDrawableEditText extends AppCompatAutoCompleteTextView {
 
         if (drawables == null || drawables.length <= 0) {
             rightEnabled = false;
+            rightGroup = null;
             applyPadding();
             invalidate();
             return this;

@@ -365,6 +365,7 @@ public class MultipleDrawableEditText extends AppCompatAutoCompleteTextView {
             return true;
         }
 
+        pressedLayer = -1;
         return false;
     }
 
@@ -579,7 +580,7 @@ public class MultipleDrawableEditText extends AppCompatAutoCompleteTextView {
         }
 
         padding -= rightDrawableSpace;
-        return padding;
+        return rightDrawables != null && rightDrawables.length > 0 ? padding : basePadding.right;
     }
 
     @Override
@@ -595,7 +596,7 @@ public class MultipleDrawableEditText extends AppCompatAutoCompleteTextView {
         }
 
         padding -= topDrawableSpace;
-        return padding;
+        return topDrawables != null && topDrawables.length > 0 ? padding : basePadding.top;
     }
 
     /**
@@ -686,6 +687,7 @@ public class MultipleDrawableEditText extends AppCompatAutoCompleteTextView {
         rightListeners = listeners;
         if (drawables == null || drawables.length <= 0) {
             hasRight = false;
+            rightLayer = null;
         } else {
             rightLayer = createLayer(drawables, OrientationMode.HORIZONTAL, sizes, space);
             hasRight = true;
