@@ -100,7 +100,7 @@ public class EPassportDropDown<T extends DropDownItem> extends TextView {
     }
 
     private void enableClick(){
-        setClickable(true);
+        setClickable(cancelable);
     }
 
     /**

@@ -76,7 +76,7 @@ public class EPassportDropDown<T extends Named> extends TextView{
      * 设置继续点击
      */
     private void enableClickable(){
-        setClickable(true);
+        setClickable(cancelable);
     }
 
     private void hideKeyboard(View v) {
