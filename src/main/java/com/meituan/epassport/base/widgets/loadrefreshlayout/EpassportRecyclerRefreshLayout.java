@@ -64,6 +64,9 @@ public class EpassportRecyclerRefreshLayout extends EpassportRefreshLayout {
                 break;
             } else {
                 findRecyclerView(child);
+                if (recyclerView != null) {
+                    break;
+                }
             }
         }
     }
