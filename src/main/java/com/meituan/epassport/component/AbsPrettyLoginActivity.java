@@ -73,6 +73,10 @@ public abstract class AbsPrettyLoginActivity extends AppCompatActivity implement
 
     @Override
     protected void onCreate(@Nullable Bundle s) {
+        // -1 means no theme is configured.
+        if (ThemeConfig.getThemeResId() != -1) {
+            setTheme(ThemeConfig.getThemeResId());
+        }
         super.onCreate(s);
         // The no-title feature must be requested before setContentView.
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -130,7 +134,7 @@ public abstract class AbsPrettyLoginActivity extends AppCompatActivity implement
         super.onWindowFocusChanged(hasFocus);
         // Measured here because view heights are only known after layout. The values are
         // recomputed on every focus change.
-        toolbarHeight = tabView.getHeight();
+        toolbarHeight = toolbar.getHeight();
         animationDistance = toolbarHeight + toolbarMarginBottom;
     }
 
@@ -161,10 +165,6 @@ public abstract class AbsPrettyLoginActivity extends AppCompatActivity implement
             mWaringText.setTextColor(ContextCompat.getColor(this, ThemeConfig.getRegisterTextColor()));
         } else {
             mWaringText.setVisibility(View.GONE);
-        }
-        // -1 means no theme is configured.
-        if (ThemeConfig.getThemeResId() != -1) {
-            setTheme(ThemeConfig.getThemeResId());
         }
         closeImage.setOnClickListener(v -> finish());
         forgetTenant.setOnClickListener(v -> {

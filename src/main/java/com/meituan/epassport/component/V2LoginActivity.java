@@ -73,6 +73,9 @@ public abstract class V2LoginActivity extends AppCompatActivity implements Owner
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
+        if (ThemeConfig.getThemeResId() != -1) {
+            setTheme(ThemeConfig.getThemeResId());
+        }
         super.onCreate(savedInstanceState);
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.epassport_v2_activity_login);
@@ -188,9 +191,6 @@ public abstract class V2LoginActivity extends AppCompatActivity implements Owner
         }
         mWaringText.setOnClickListener(v -> onSwitchClick());
         mWaringText.setTextColor(ContextCompat.getColor(this, ThemeConfig.getWarningTextColorRes()));
-        if (ThemeConfig.getThemeResId() != -1) {
-            setTheme(ThemeConfig.getThemeResId());
-        }
         mWaringText.setVisibility(ThemeConfig.isWarningTextVisible() ? View.VISIBLE : View.GONE);
         ViewUtils.applyViewGroupStyle(mRootView);
         // Exact match: the left image is kept only when the flags are NEW_TASK | CLEAR_TASK and
