@@ -122,9 +122,8 @@ public class WeakPasswordFragmentV2 extends SimpleDialogFragment {
         if (!ActivityExtrasHelper.isAlive(this)) {
             return;
         }
-        // Without a listener the dialog closes with a failure toast even if the response
-        // succeeded, and the stored status is left untouched.
-        if (changedListener == null){
+        // Without a listener a failed response closes the dialog with a failure toast.
+        if (changedListener == null && (response == null || !response.isSuccess())){
             dismissAllowingStateLoss();
             ToastUtils.show(getContext(), getString(R.string.epassport_change_password_failed), completeButton);
             return;
@@ -143,7 +142,9 @@ public class WeakPasswordFragmentV2 extends SimpleDialogFragment {
         // Status is saved as 0 but read back through getStatusV2, so the listener receives
         // whatever that reader returns.
         AccountStorage.saveStatus(getContext(), 0);
-        changedListener.onChanged(AccountStorage.getStatusV2(getContext()));
+        if (changedListener != null) {
+            changedListener.onChanged(AccountStorage.getStatusV2(getContext()));
+        }
         dismissAllowingStateLoss();
     }
 
