@@ -43,6 +43,9 @@ public enum AccountGlobal {
 
     //  务必在调用其他接口之前先调用该方法初始化
     public void initAccountParams(AccountParams accountParams, boolean force) {
+        if (!force && mAccountParamsAr.get() != null) {
+            return;
+        }
         // Only this method writes originalBgSource, so it keeps the bgSource given at init.
         originalBgSource = accountParams.getBgSource();
         mAccountParamsAr.set(accountParams);
