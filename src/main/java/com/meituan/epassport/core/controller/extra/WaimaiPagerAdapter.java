@@ -90,9 +90,8 @@ public class WaimaiPagerAdapter extends DefaultPagerAdapter {
 
     @Override
     protected boolean canSubmitMobile() {
-        // The result from super is discarded, so mobile submission is never blocked here.
-        super.canSubmitMobile();
-        return true;
+        // The result from super decides whether mobile submission goes ahead.
+        return super.canSubmitMobile();
     }
 
     @Override
