@@ -184,7 +184,15 @@ public class PicCaptchaDialogFragment extends DialogFragment implements DialogIn
                 PicCaptchaDialogFragment.this.errorView.setVisibility(View.GONE);
                 // decodeStream returns null for a body it cannot decode, which leaves the image
                 // view empty rather than throwing.
-                Bitmap bitmap = BitmapFactory.decodeStream(body.source());
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(body.source());
+                } finally {
+                    try {
+                        body.close();
+                    } catch (Exception ignored) {
+                    }
+                }
                 PicCaptchaDialogFragment.this.captchaImage.setImageBitmap(bitmap);
             }
 
