@@ -238,7 +238,7 @@ public abstract class AbsAccountPresenter implements PresenterLoader.ResultListe
                 try {
                     callSMSVerificationDialog(exception);
                 } catch (EpassportException e) {
-                    Observable.error(e);
+                    return Observable.error(e);
                 }
                 // The loading indicator is hidden while the SMS dialog is open. The login
                 // continues when smsListener delivers the dialog's result.
@@ -359,6 +359,7 @@ public abstract class AbsAccountPresenter implements PresenterLoader.ResultListe
             DialogLauncher.show(owner.getOwnerFragmentManager(), SensetiveModifyFragment.class, senseListener, args);
         } catch (EpassportException e) {
             e.printStackTrace();
+            owner.onPostFailure(e);
         }
     }
 }
