@@ -235,6 +235,7 @@ public abstract class AbsMobilePresenter implements PresenterLoader.ResultListen
             DialogLauncher.show(owner.getOwnerFragmentManager(), SensetiveModifyFragment.class, senseListener, args);
         } catch (EpassportException e) {
             e.printStackTrace();
+            owner.onPostFailure(e);
         }
     }
 
