@@ -258,6 +258,7 @@ public class EPassportBindPhoneFragment extends BaseFragment implements BindPhon
             public void onCancel() {
             }
         });
+        dialog.show(getChildFragmentManager(), EPassportAlreadyBindPhoneDialog.class.getSimpleName());
     }
 
     @Override
@@ -285,7 +286,6 @@ public class EPassportBindPhoneFragment extends BaseFragment implements BindPhon
         // activity is gone.
         EPassportSDK.IBindPhoneCallback bindPhoneCallback = AccountGlobal.INSTANCE.getBindPhoneCallback();
         if (bindPhoneCallback != null) {
-            RequestSchedulers.showError(this, throwable, 0);
             bindPhoneCallback.onBindPhoneFailure(getFragmentActivity(), throwable);
         }
 
