@@ -368,7 +368,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements BindPh
         dialog.setArguments(args);
         // On confirm, "forcebind" = "1" is written into the caller's params map and the same
         // request is sent again. Cancel does nothing.
-        dialog.setBuilder(new EPassportAlreadyBindPhoneDialog.Callback() {
+        dialog.setCallback(new EPassportAlreadyBindPhoneDialog.Callback() {
             @Override
             public void onConfirm() {
                 // 强制绑定
@@ -380,6 +380,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements BindPh
             public void onCancel() {
             }
         });
+        dialog.show(getFragmentManager(), "EPassportAlreadyBindPhoneDialog");
     }
 
     @Override
