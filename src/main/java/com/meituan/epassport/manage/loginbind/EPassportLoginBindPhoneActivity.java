@@ -20,8 +20,8 @@ public class EPassportLoginBindPhoneActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(RESULT_OK);
+        super.onBackPressed();
         finish();
     }
 
@@ -40,9 +40,8 @@ public class EPassportLoginBindPhoneActivity extends AppCompatActivity {
                                 ResourceUtils4.getString(StringRes5.epassport_phone_bind_success)));
                 setResult(RESULT_OK);
                 finish();
-                // Returning false makes the fragment also show its own toast and call finish on
-                // the host.
-                return false;
+                // Returning true keeps the fragment from showing its toast and finishing again.
+                return true;
             }
 
             @Override

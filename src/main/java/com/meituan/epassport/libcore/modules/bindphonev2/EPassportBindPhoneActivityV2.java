@@ -22,7 +22,7 @@ public class EPassportBindPhoneActivityV2 extends BaseActivity {
         ToastUtils.showToast(EPassportBindPhoneActivityV2.this, getString(R.string.epassport_phone_bind_success));
         setResult(RESULT_OK);
         finish();
-        return false;
+        return true;
       }
 
       @Override
@@ -43,8 +43,8 @@ public class EPassportBindPhoneActivityV2 extends BaseActivity {
 
   @Override
   public void onBackPressed() {
-    super.onBackPressed();
     setResult(RESULT_OK);
+    super.onBackPressed();
     finish();
   }
 }
