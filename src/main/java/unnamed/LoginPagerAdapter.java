@@ -3,6 +3,7 @@ package unnamed;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.meituan.epassport.R;
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils;
@@ -20,6 +21,8 @@ public class LoginPagerAdapter extends FragmentPagerAdapter {
     private final MobileLoginFragment mobileFragment;
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
+    private LoginCallback loginAction;
+    private MobileLoginCallback tabCallback;
 
     public LoginPagerAdapter(FragmentManager fm, boolean showInterCode, boolean rememberPassword) {
         super(fm);
@@ -35,6 +38,7 @@ public class LoginPagerAdapter extends FragmentPagerAdapter {
      * What the account tab's log-in button does.
      */
     public void setLoginAction(LoginCallback loginAction) {
+        this.loginAction = loginAction;
         accountFragment.setLoginCallback(loginAction);
     }
 
@@ -42,6 +46,7 @@ public class LoginPagerAdapter extends FragmentPagerAdapter {
      * What the phone tab's code requests and log-in button do.
      */
     public void setLoginTabCallback(MobileLoginCallback callback) {
+        this.tabCallback = callback;
         mobileFragment.setCallback(callback);
     }
 
@@ -52,6 +57,22 @@ public class LoginPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
+    }
+
+    /**
+     * A recreated page view gets the tabs the fragment manager kept, not the ones built here: those
+     * take their place and get the same actions.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        fragments.set(position, fragment);
+        if (fragment instanceof AccountLoginFragment) {
+            ((AccountLoginFragment) fragment).setLoginCallback(loginAction);
+        } else if (fragment instanceof MobileLoginFragment) {
+            ((MobileLoginFragment) fragment).setCallback(tabCallback);
+        }
+        return fragment;
     }
 
     @Override

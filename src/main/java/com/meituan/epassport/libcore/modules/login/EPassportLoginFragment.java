@@ -425,8 +425,8 @@ public class EPassportLoginFragment extends BaseFragment implements LoginView {
 
         private SmsSendListener listener;
         /**
-         * Built once in the constructor. doLogin and refreshSmsState use these same instances
-         * through getItem and this list.
+         * Built in the constructor. instantiateItem swaps in the instances the pager attaches, and
+         * doLogin and refreshSmsState use those through getItem and this list.
          */
         private List<Fragment> fragments = new ArrayList<>();
         private List<String> titles = new ArrayList<>();
@@ -475,6 +475,16 @@ public class EPassportLoginFragment extends BaseFragment implements LoginView {
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            if (fragment instanceof EPassportMobileLoginFragment) {
+                ((EPassportMobileLoginFragment) fragment).setListener(this::onSendSms);
+            }
+            return fragment;
         }
 
         @Override
