@@ -237,6 +237,7 @@ public class EPassportLoginFragmentV2 extends BaseFragment implements WxLoginVie
     }
 
     private void performLogin(String account, String password, boolean rememberPw, final int intercode) {
+        pendingAccount = null;
         // In bind mode the third-party binding data is sent along with the login
         if (bindMode && wxLoginPresenter != null) {
             loginHandler.loginAndBind(account, password, rememberPw, intercode, wxLoginPresenter.getBindToken(), wxLoginPresenter.getBindId());
@@ -251,7 +252,8 @@ public class EPassportLoginFragmentV2 extends BaseFragment implements WxLoginVie
      */
     private void performLoginByType(int type, String account, String pass, String countryType) {
         // Kept so the success paths can offer the result to onMobileLoginSuccess. Only this method
-        // sets pendingAccount, so it stays empty until a mobile login is submitted.
+        // sets pendingAccount, and an account login clears it, so it is empty unless the latest
+        // login is a mobile login.
         pendingType = type;
         pendingAccount = account;
         if (bindMode && wxLoginPresenter != null) {
