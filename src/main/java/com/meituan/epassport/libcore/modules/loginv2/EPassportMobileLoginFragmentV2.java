@@ -150,6 +150,7 @@ public class EPassportMobileLoginFragmentV2 extends BaseFragment {
         // Spaces are removed before sending, e.g. "138 1234 5678" becomes "13812345678".
         String phone = mobileInput.getText().replace(" ", "");
 
+        loginType = "SMS";
         listener.onSendSmsCode(interCode, phone);
     }
 
@@ -158,6 +159,9 @@ public class EPassportMobileLoginFragmentV2 extends BaseFragment {
     }
 
     private void submitLogin() {
+        if (listener == null) {
+            return;
+        }
         if (!validateInputs()) {
             return;
         }
