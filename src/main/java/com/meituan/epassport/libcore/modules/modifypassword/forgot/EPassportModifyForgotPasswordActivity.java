@@ -52,6 +52,12 @@ public class EPassportModifyForgotPasswordActivity extends AppCompatActivity imp
         fragments.add(new VerifyPhoneFragment());
         fragments.add(new ResetPasswordFragment());
         current = 0;
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (restored != null) {
+            current = restored instanceof ResetPasswordFragment ? 1 : 0;
+            fragments.set(current, restored);
+            return;
+        }
         getSupportFragmentManager().beginTransaction().add(R.id.container, fragments.get(0))
                 .commitAllowingStateLoss();
     }
