@@ -99,6 +99,10 @@ public class VerifyPhoneFragment extends BaseFragment implements VerifyPhoneView
             showToast("请输入验证码");
             return;
         }
+        if (bizInfo == null) {
+            showToast("该账号未绑定手机号");
+            return;
+        }
         presenter.verifySmsCode(bizInfo.getLoginPhoneInterCode(), bizInfo.getLoginPhone(), smsCodeInput.getText());
     }
 
