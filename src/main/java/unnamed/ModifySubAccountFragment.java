@@ -297,6 +297,7 @@ public class ModifySubAccountFragment extends LoadingFragment
             for (PopupListAdapter.Item<Integer> selectableItem : PhoneInterCodes.phoneInterCodes) {
                 if (selectableItem.getData() == code) {
                     internationalCodeText.setText(selectableItem.getName());
+                    internationalCode = code;
                     break;
                 }
             }

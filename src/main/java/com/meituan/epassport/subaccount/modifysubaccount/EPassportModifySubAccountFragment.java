@@ -318,6 +318,7 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements M
                 // same fallback.
                 if (item.getValue() == code) {
                     countryCodeText.setText(item.getLabel());
+                    countryCode = code;
                     break;
                 }
             }

@@ -283,6 +283,7 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements S
                 // If no entry matches, the label stays unchanged.
                 if (item.getData() == code) {
                     internationalCodeText.setText(item.getName());
+                    interCode = code;
                     break;
                 }
             }
