@@ -62,10 +62,11 @@ public class EPassportSignUpActivity extends AppCompatActivity {
                             } else {
                                 ToastUtils.showToast(EPassportSignUpActivity.this, se.message);
                             }
+                            return true;
                         }
-                        // Always returns true, so the fragment's fallback toast is skipped. A
-                        // non-ServerException error shows nothing here.
-                        return true;
+                        // Returns false for a non-ServerException error, so the fragment's
+                        // fallback toast is shown.
+                        return false;
                     }
 
                     @Override
