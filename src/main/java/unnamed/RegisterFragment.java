@@ -54,6 +54,7 @@ public class RegisterFragment extends LoadingFragment implements EPassportFormEd
     private int interCodeValue = 86;
     private EpassportSignUpPresenter presenter;
     private CaptchaCountDownTimer countDownTimer;
+    private boolean captchaCounting;
     /**
      * 是否下方显示包含先登录开关  默认为true
      */
@@ -249,6 +250,7 @@ public class RegisterFragment extends LoadingFragment implements EPassportFormEd
             }
 
             // Restores the "get again" text and color and makes the button clickable again.
+            fragment.captchaCounting = false;
             fragment.captchaButton.setText(fragment.getString(R.string.epassport_sign_up_reget_mv));
             fragment.captchaButton.setTextColor(ColorCompat.getColor(fragment.getContext(), R.color.epassport_sign_up_color_get_captcha));
             fragment.captchaButton.setEnabled(true);
@@ -288,6 +290,7 @@ public class RegisterFragment extends LoadingFragment implements EPassportFormEd
             countDownTimer.cancel();
         }
         countDownTimer = new CaptchaCountDownTimer(this);
+        captchaCounting = true;
         countDownTimer.start();
     }
 
@@ -461,10 +464,10 @@ public class RegisterFragment extends LoadingFragment implements EPassportFormEd
     }
 
     /**
-     * The captcha button is enabled exactly when phoneInput holds valid text.
+     * The captcha button is enabled exactly when phoneInput holds valid text and no countdown runs.
      */
     private void updateCaptchaState() {
-        captchaButton.setEnabled(phoneInput.isTextValid());
+        captchaButton.setEnabled(phoneInput.isTextValid() && !captchaCounting);
     }
 
     /**

@@ -66,6 +66,7 @@ public class EPassportSignUpFragment extends BaseFragment
     private SignUpPresenter presenter;
     private int areaCode = AreaCodes.DEFAULT_AREA_CODE;
     private CaptchaCountDownTimer captchaTimer;
+    private boolean captchaCounting;
     /**
      * Must stay non-null, because every callback path calls it without a check.
      */
@@ -190,11 +191,12 @@ public class EPassportSignUpFragment extends BaseFragment
         captchaInput.setTextChangeListener(this);
 
         // The protocol name is appended after the prefix and becomes the clickable part.
+        String privacyText = privacyPrefix;
         if (!TextUtils.isEmpty(protocolName)) {
-            privacyPrefix = privacyPrefix + protocolName;
+            privacyText = privacyPrefix + protocolName;
         }
 
-        SpannableStringBuilder builder = new SpannableStringBuilder(privacyPrefix);
+        SpannableStringBuilder builder = new SpannableStringBuilder(privacyText);
         ClickableSpan privacyClickSpan =
                 new ClickableSpan() {
                     @Override
@@ -220,7 +222,7 @@ public class EPassportSignUpFragment extends BaseFragment
                 };
         // Only the protocol name after the fixed 8-character prefix is clickable
         builder.setSpan(
-                privacyClickSpan, 8, privacyPrefix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                privacyClickSpan, 8, privacyText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the ClickableSpan never receives clicks.
         privacyTextView.setMovementMethod(LinkMovementMethod.getInstance());
         privacyTextView.setText(builder);
@@ -328,15 +330,15 @@ public class EPassportSignUpFragment extends BaseFragment
     }
 
     private void updateButtonState() {
-        // Submit needs both fields filled and the box checked. The captcha button depends only on
-        // the phone field.
+        // Submit needs both fields filled and the box checked. The captcha button depends on the
+        // phone field and stays disabled while the countdown runs.
         if (phoneInput.isEmpty() || captchaInput.isEmpty() || !privacyCheckBox.isChecked()) {
             submitButton.setEnabled(false);
         } else {
             submitButton.setEnabled(true);
         }
 
-        if (phoneInput.isEmpty()) {
+        if (phoneInput.isEmpty() || captchaCounting) {
             captchaButton.setEnabled(false);
         } else {
             captchaButton.setEnabled(true);
@@ -420,6 +422,7 @@ public class EPassportSignUpFragment extends BaseFragment
             captchaTimer.cancel();
         }
         captchaTimer = new CaptchaCountDownTimer(this);
+        captchaCounting = true;
         captchaTimer.start();
     }
 
@@ -551,6 +554,7 @@ public class EPassportSignUpFragment extends BaseFragment
             if (fragment == null) {
                 return;
             }
+            fragment.captchaCounting = false;
             fragment.captchaButton.setText(fragment.getString(R.string.epassport_sign_up_reget_mv));
             fragment.captchaButton.setTextColor(
                     ContextCompat.getColorStateList(
