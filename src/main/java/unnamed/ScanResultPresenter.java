@@ -101,7 +101,7 @@ public class ScanResultPresenter extends ViewProxy<RefreshListener> {
         if (TextUtils.isEmpty(code)) {
             return;
         }
-        Uri uri = Uri.parse("https://globalpay.example/pay/pay").buildUpon().appendQueryParameter("qrcode", Uri.encode(code)).build();
+        Uri uri = Uri.parse("https://globalpay.example/pay/pay").buildUpon().appendQueryParameter("qrcode", code).build();
         PageRouter.open(getActivity3(), Uri.encode(uri.toString()));
         if (getActivity3() != null && !getActivity3().isFinishing()) {
             getActivity3().finish();
