@@ -57,7 +57,7 @@ public class ScreenUtils2 {
     }
 
     private static Rect adjustRectForSize(Rect rect, int right, int bottom) {
-        return new Rect(rect.left, rect.top, right - rect.right, bottom);
+        return new Rect(rect.left, rect.top, right - rect.right, bottom - rect.bottom);
     }
 
     /**
