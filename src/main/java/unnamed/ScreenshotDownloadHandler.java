@@ -57,10 +57,12 @@ public class ScreenshotDownloadHandler extends AbstractResponseHandler {
     }
 
     private void downloadAndSave(ShareBaseBean shareBaseBean, Context context, ShareChannel.ShareCallback shareCallback, ItemProvider itemProvider, Activity activity) {
-        // With no image URL nothing is downloaded and neither success nor failure is reported. The
+        // With no image URL nothing is downloaded and the save is reported as failed. The
         // share event below is still sent.
         if (!TextUtils.isEmpty(shareBaseBean.getImageUrl())) {
             downloadExecutor.execute(() -> downloadImage(context, shareBaseBean, shareCallback, itemProvider));
+        } else {
+            saveExecutor.execute(() -> onSaveResult(false, shareCallback, itemProvider, context, shareBaseBean));
         }
         // Reported at once, before the download has finished.
         ShareAnalytics.reportShare(context, shareCallback, shareBaseBean);
