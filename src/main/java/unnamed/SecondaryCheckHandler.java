@@ -122,6 +122,9 @@ public class SecondaryCheckHandler extends ApiErrorHandler<User> {
         switch (exception.code) {
             default:
                 SecondaryCheckConfirmData secondaryCheckConfirmData = parseConfirmData(exception);
+                if (secondaryCheckConfirmData == null) {
+                    secondaryCheckConfirmData = new SecondaryCheckConfirmData();
+                }
                 args.putString("bundle_key_login_type", loginType);
                 args.putString("secondaryRegisterMessage", secondaryCheckConfirmData.secondaryRegisterMessage);
                 args.putString("bundle_key_user_ticket", secondaryCheckConfirmData.userTicket);
@@ -129,6 +132,9 @@ public class SecondaryCheckHandler extends ApiErrorHandler<User> {
             case 101159:
             case 101320:
                 SecondaryCheckData data = parseCheckData(exception);
+                if (data == null) {
+                    data = new SecondaryCheckData();
+                }
                 // Mobile and country code are put only when non-empty, so the fragment sees a
                 // missing key rather than an empty string. The token fields below are put even
                 // when null.
@@ -252,10 +258,14 @@ public class SecondaryCheckHandler extends ApiErrorHandler<User> {
                     return Observable.error(exception);
                 }
                 return showIdentifyFragment(exception, activity);
-            // shouldHandle does not apply to 101285; it always goes on to the verification page.
+            // shouldHandle does not apply to 101285; it goes on to the verification page whenever
+            // the activity is usable.
             case 101285:
                 RecommendHelper.getInstance().setRecommendSkipped(true);
                 trackException(exception,activity);
+                if (activity == null || activity.isFinishing()) {
+                    return Observable.error(exception);
+                }
                 return showIdentifyFragment(exception, activity);
             default:
                 return Observable.error(exception);

@@ -105,8 +105,11 @@ public class IdentifyResumeHandler extends ResumeHandler<User> {
                 return showIdentifyFragment(exception, activity);
             }
         } else if (exception.code == 101285) {
-            // 101285 goes straight to the fragment with no tracking.
-            return showIdentifyFragment(exception, activity);
+            // 101285 goes straight to the fragment with no tracking, unless the activity is gone
+            // or finishing.
+            if (activity != null && !activity.isFinishing()) {
+                return showIdentifyFragment(exception, activity);
+            }
         }
         return Observable.error(exception);
     }
@@ -120,6 +123,9 @@ public class IdentifyResumeHandler extends ResumeHandler<User> {
         Bundle bundle = new Bundle();
         if (exception.code == 101159) {
             SecondaryCheckData data = parseCheckData(exception);
+            if (data == null) {
+                data = new SecondaryCheckData();
+            }
             // Mobile and country code are put in only when non-empty. Otherwise those keys are
             // absent from the bundle.
             if (!TextUtils.isEmpty(mobile)) {
@@ -147,6 +153,9 @@ public class IdentifyResumeHandler extends ResumeHandler<User> {
             // Register-only confirmation. Only the login type, message, ticket and the
             // register-only flag are passed.
             SecondaryCheckConfirmData data = parseConfirmData(exception);
+            if (data == null) {
+                data = new SecondaryCheckConfirmData();
+            }
             bundle.putString("bundle_key_login_type", loginType);
             bundle.putString("secondaryRegisterMessage", data.secondaryRegisterMessage);
             bundle.putString("bundle_key_user_ticket", data.userTicket);
