@@ -49,6 +49,7 @@ public class SeekableFileWriter implements RandomAccessWriter {
     public void seek(long position) throws IOException {
         // Bytes still in the buffer are written where the position is when they flush. Flush
         // before seeking, or they land at the new position.
+        output.flush();
         file.seek(position);
     }
 
