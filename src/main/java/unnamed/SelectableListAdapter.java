@@ -120,9 +120,8 @@ public class SelectableListAdapter<T> extends BaseAdapter {
     }
 
     public void setItems(List<SelectableItem<T>> list) {
-        // The list is replaced only when both lists are non-null and their sizes differ. A
-        // same-size list is ignored, and a null current list is never replaced.
-        if (list != null && this.items != null && list.size() != this.items.size()) {
+        // The list is replaced whenever the new list is non-null; a null list is ignored.
+        if (list != null) {
             this.items = list;
             notifyDataSetChanged();
         }

@@ -43,11 +43,10 @@ public class PopupListAdapter<T> extends BaseAdapter {
     }
 
     /**
-     * The list is replaced only when both lists are non-null and their sizes differ. A same-size
-     * list or a null argument is ignored.
+     * The list is replaced whenever the new list is non-null; a null argument is ignored.
      */
     public void setItems(final List<Item<T>> items) {
-        if (items != null && this.items != null && items.size() != this.items.size()) {
+        if (items != null) {
             this.items = items;
             this.notifyDataSetChanged();
         }
