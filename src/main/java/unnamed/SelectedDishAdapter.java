@@ -62,8 +62,12 @@ public final class SelectedDishAdapter extends RecyclerView.Adapter<SelectedDish
                     // The Handler uses the looper of the thread handling the click.
                     List list = getDishList(SelectedDishAdapter.this);
                     // The removal notice is sent before the dish leaves the list. With no list,
-                    // the position passed is -1.
-                    notifyItemRemoved(list != null ? CollectionsKt.indexOf(list, binding.getDishItem()) : -1);
+                    // or when the dish is no longer in it, nothing is done.
+                    int index = list != null ? CollectionsKt.indexOf(list, binding.getDishItem()) : -1;
+                    if (index < 0) {
+                        return;
+                    }
+                    notifyItemRemoved(index);
                     List list1 = getDishList(SelectedDishAdapter.this);
                     if (list1 != null) {
                         DishItemVO item = binding.getDishItem();
