@@ -80,11 +80,13 @@ public class SensorInfoProvider implements SensorEventListener {
                 // putOpt skips null values, so fields that have not been reported yet are left out
                 // of the JSON.
                 json.putOpt("altitude", altitude);
-                final JSONArray orientation = new JSONArray();
-                for (int i = 0; i < this.orientation.length; i++) {
-                    orientation.put(this.orientation[i]);
+                if (this.orientation != null) {
+                    final JSONArray orientation = new JSONArray();
+                    for (int i = 0; i < this.orientation.length; i++) {
+                        orientation.put(this.orientation[i]);
+                    }
+                    json.putOpt("orientation", orientation);
                 }
-                json.putOpt("orientation", orientation);
                 json.putOpt("ismotion", motion);
                 json.putOpt("isstationary", stationary);
                 json.putOpt("stepcount", stepCount);
@@ -138,7 +140,7 @@ public class SensorInfoProvider implements SensorEventListener {
         for (Integer sensorType : sensorTypes) {
             Sensor sensor = SensorHelper.getDefaultSensor(sensorManager, sensorType);
             if (sensor == null) {
-                return;
+                continue;
             } else {
                 sensors.add(sensor);
             }
