@@ -17,7 +17,7 @@ import kotlin.sequences.SequencesKt;
  * Static wrappers that pass each call unchanged to SequenceBuildersKt, SequenceFactories or
  * SequencesKt.
  */
-public final class SequenceBuilderKt extends SequencesKt {
+public final class SequenceBuilderKt {
     /**
      * The block runs lazily, resuming only when the caller asks for the next element.
      */
