@@ -42,7 +42,7 @@ public class SerialNumberUtil {
         if (TextUtils.isEmpty(serial)) {
             serial = Build.SERIAL;
         }
-        if (!TextUtils.isEmpty(serial)) {
+        if (!TextUtils.isEmpty(serial) && !Build.UNKNOWN.equals(serial)) {
             cachedSerial = serial;
             return serial;
         }

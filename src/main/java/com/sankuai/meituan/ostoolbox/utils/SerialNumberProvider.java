@@ -49,7 +49,7 @@ public class SerialNumberProvider {
         if (TextUtils.isEmpty(serialId)) {
             serialId = Build.SERIAL;
         }
-        if (!TextUtils.isEmpty(serialId)) {
+        if (!TextUtils.isEmpty(serialId) && !Build.UNKNOWN.equals(serialId)) {
             cachedSerial = serialId;
             return serialId;
         }
