@@ -92,14 +92,14 @@ public final class ServiceRegistry
 
 			Map<Class<?>, Object> services = serviceCache.get(uniqueKey);
             Object instance = null;
-            // A missing per-key map is created here and stored in the cache only at the end.
+            // A missing per-key map is created here and stored in the cache at once.
             if (services == null) {
-                services = new HashMap<>();
-            } else {
-                instance = services.get(service);
-                if (instance != null) {
-                    return (T) instance;
-                }
+                serviceCache.putIfAbsent(uniqueKey, new ConcurrentHashMap<Class<?>, Object>());
+                services = serviceCache.get(uniqueKey);
+            }
+            instance = services.get(service);
+            if (instance != null) {
+                return (T) instance;
             }
 
             ServiceLocator factory = factories.get(uniqueKey);
