@@ -8,6 +8,10 @@ import org.json.JSONException;
 public class SetFontWeightHandler implements CanvasCommand2 {
 
     @Override
+    public final boolean execute(CanvasContext canvasContext, Canvas canvas, JSONArray args) {
+        return invoke(canvasContext, canvas, args);
+    }
+
     public final boolean invoke(CanvasContext canvasContext, Canvas canvas, JSONArray args) {
         // An empty argument list is rejected.
         if (args.length() == 0) {
