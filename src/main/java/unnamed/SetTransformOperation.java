@@ -22,13 +22,14 @@ public class SetTransformOperation implements CanvasCommand2 {
             float scaleY = (float)args.getDouble(3);
             float translateX = ScreenUtils2.getDpFromJsonArray(args, 4);
             float translateY = ScreenUtils2.getDpFromJsonArray(args, 5);
-            // The pre-operations give Skew·Translate·Scale, so a point is scaled first, then
-            // translated, then skewed. For example, [2,0,0,2,10,0] maps (1,1) to (12,2).
+            // The six values fill the matrix directly, so a point is scaled and skewed, then
+            // translated. For example, [2,0,0,2,10,0] maps (1,1) to (12,2).
             Matrix matrix = new Matrix();
             matrix.reset();
-            matrix.preSkew(skewX, skewY);
-            matrix.preTranslate(translateX, translateY);
-            matrix.preScale(scaleX, scaleY);
+            matrix.setValues(new float[] {
+                    scaleX, skewX, translateX,
+                    skewY, scaleY, translateY,
+                    0f, 0f, 1f });
             // Replaces the canvas matrix instead of combining with it. Because this is the last
             // step, a read failure leaves the canvas unchanged.
             canvas.setMatrix(matrix);
