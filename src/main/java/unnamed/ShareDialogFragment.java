@@ -98,7 +98,7 @@ public class ShareDialogFragment extends DialogFragment {
 
         // createBitmap can hand back its source unchanged, so the scaled bitmap is recycled only
         // when a separate one was made.
-        if (scaledBitmap != croppedBitmap) {
+        if (scaledBitmap != croppedBitmap && scaledBitmap != source) {
             scaledBitmap.recycle();
         }
         return croppedBitmap;

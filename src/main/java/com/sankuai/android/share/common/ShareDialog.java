@@ -277,7 +277,7 @@ public class ShareDialog extends DialogFragment {
 
         if (resultBitmap != null && resultBitmap.getHeight() > height) {
             Bitmap tempBitmap = Bitmap.createBitmap(resultBitmap, 0, resultBitmap.getHeight() - height, resultBitmap.getWidth(), height, null, false);
-            if (resultBitmap != tempBitmap) {
+            if (resultBitmap != tempBitmap && resultBitmap != originBitmap) {
                 resultBitmap.recycle();
             }
             resultBitmap = tempBitmap;
