@@ -37,7 +37,8 @@ public class ShareTrackingUtils {
         // 优先使用lch已存在的
         if (isLchExist) {
             // Text replacement keeps the rest of the URL exactly as given.
-            lch = sourceUrl.replace("lch=" + uri.getQueryParameter("lch"), "lch=" + lchBuilder.toString());
+            String rawLch = getRawQueryValue(uri, "lch");
+            lch = sourceUrl.replace("lch=" + rawLch, "lch=" + rawLch + lchBuilder.substring(uri.getQueryParameter("lch").length()));
         } else {
             // uri可能为null
             if (uri != null) {
@@ -46,6 +47,18 @@ public class ShareTrackingUtils {
             }
         }
         return lch;
+    }
+
+    private static String getRawQueryValue(Uri uri, String key) {
+        String query = uri.getEncodedQuery();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                if (pair.startsWith(key + "=")) {
+                    return pair.substring(key.length() + 1);
+                }
+            }
+        }
+        return uri.getQueryParameter(key);
     }
 
 

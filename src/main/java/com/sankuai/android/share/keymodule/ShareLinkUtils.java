@@ -61,10 +61,10 @@ public class ShareLinkUtils {
 
         String tracedUrl = null;
         if (appendTrace) {
-            String temp = originUri.getQueryParameter("lch");
+            String temp = getRawQueryValue(originUri, "lch");
             // String.replace swaps every occurrence of the raw text "lch=<value>", so other
             // parameters keep their original text.
-            tracedUrl = originalUrl.replace("lch=" + temp, "lch=" + traceBuilder.toString());
+            tracedUrl = originalUrl.replace("lch=" + temp, "lch=" + temp + traceBuilder.substring(originUri.getQueryParameter("lch").length()));
         } else {
             if (originUri != null) {
                 // appendQueryParameter encodes the new value before adding it.
@@ -73,6 +73,18 @@ public class ShareLinkUtils {
         }
 
         return tracedUrl;
+    }
+
+    private static String getRawQueryValue(Uri uri, String key) {
+        String query = uri.getEncodedQuery();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                if (pair.startsWith(key + "=")) {
+                    return pair.substring(key.length() + 1);
+                }
+            }
+        }
+        return uri.getQueryParameter(key);
     }
 
     public static void performShare(Context context, ShareChannels.Channel2 channelType, ShareBaseBean
