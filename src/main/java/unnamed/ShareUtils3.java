@@ -71,8 +71,9 @@ public class ShareUtils3 {
         if (TextUtils.isEmpty(shareUrl)) {
             return;
         }
+        HttpURLConnection httpURLConnection = null;
         try {
-            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL("https://mp.weixinbridge.com/mp/wapredirect?url=" + Uri.encode(shareUrl)).openConnection();
+            httpURLConnection = (HttpURLConnection) new URL("https://mp.weixinbridge.com/mp/wapredirect?url=" + Uri.encode(shareUrl)).openConnection();
             // Redirects are not followed, so the 302 and its location header are read from this
             // response itself.
             httpURLConnection.setInstanceFollowRedirects(false);
@@ -93,6 +94,10 @@ public class ShareUtils3 {
                 SkyeyeMonitor.getInstance().reportEvent("biz_share", "share_wechat_org_perception", "share_wechat_org_perception_banned", "\u5206\u4eab\u94fe\u63a5\u88ab\u5fae\u4fe1\u5c01\u7981", hashMap);
             }
         } catch (Exception ignored) {
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
     }
 

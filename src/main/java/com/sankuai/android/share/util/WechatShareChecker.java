@@ -64,9 +64,10 @@ public class WechatShareChecker {
         if (TextUtils.isEmpty(originUrl)) {
             return;
         }
+        HttpURLConnection connection = null;
         try {
             String url = "https://mp.weixinbridge.com/mp/wapredirect?url=" + Uri.encode(originUrl);
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             // Redirects are not followed so the 302 Location header can be compared with the
             // shared URL.
             connection.setInstanceFollowRedirects(false);
@@ -94,6 +95,10 @@ public class WechatShareChecker {
                 }
             }
         } catch (Exception e) {
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }
