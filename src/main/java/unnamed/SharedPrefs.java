@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.annotation.NonNull;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 /**
@@ -18,7 +18,7 @@ public final class SharedPrefs {
      * Keyed by file name only; mode is used just when an instance is first created, so a later
      * call with another mode returns the cached instance.
      */
-    private static final Map<String, SharedPrefs> instances = new HashMap<>();
+    private static final Map<String, SharedPrefs> instances = new ConcurrentHashMap<>();
     private SharedPreferences prefs;
 
     @SuppressWarnings("all")
