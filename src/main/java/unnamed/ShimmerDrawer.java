@@ -25,12 +25,12 @@ public class ShimmerDrawer extends BaseLoadingEffect {
 
     // Lowers each RGB channel by step * 6 and forces full alpha
     private int shiftColor(int color, int step) {
-        int red = Color.red(color);
-        int green = Color.green(color) - step * 6;
-        int blue = Color.blue(color) - step * 6;
-        // Each channel is masked with & 255, so a channel below step * 6 wraps instead of
-        // clamping: red 4 with step 1 gives 254.
-        int alphaRed = (-16777216) | ((red - step * 6) & 255) << 16;
+        int red = Math.max(0, Color.red(color) - step * 6);
+        int green = Math.max(0, Color.green(color) - step * 6);
+        int blue = Math.max(0, Color.blue(color) - step * 6);
+        // Each channel is clamped at 0 before being masked with & 255, so a channel below
+        // step * 6 stays at 0: red 4 with step 1 gives 0.
+        int alphaRed = (-16777216) | (red & 255) << 16;
         int greenBits = (green & 255) << 8;
         return (blue & 255) | alphaRed | greenBits;
     }
