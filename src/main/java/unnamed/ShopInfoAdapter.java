@@ -59,6 +59,9 @@ public final class ShopInfoAdapter extends ItemViewBinder<ShopInfoItem, ShopInfo
       @NotNull
       private ShopGroupInfoItemBinding binding;
 
+      @Nullable
+      private TextWatcher textWatcher;
+
       /**
        * A row click is forwarded only while the item is expanded. With no listener, or a collapsed
        * item, nothing happens.
@@ -104,7 +107,10 @@ public final class ShopInfoAdapter extends ItemViewBinder<ShopInfoItem, ShopInfo
           } else {
               binding.subtitleView.setTextColor(ResourceUtils.getColor(ColorRes2.NGAssistTextColor));
           }
-          binding.editText.addTextChangedListener(new TextWatcher() {
+          if (textWatcher != null) {
+              binding.editText.removeTextChangedListener(textWatcher);
+          }
+          textWatcher = new TextWatcher() {
               @Override public void afterTextChanged(Editable s) {
                   Intrinsics.checkNotNullParameter(s, "s");
                   // A leading '0' is deleted, unless the second character is '.'. That case
@@ -118,9 +124,9 @@ public final class ShopInfoAdapter extends ItemViewBinder<ShopInfoItem, ShopInfo
                       // text, and "0" becomes "" and then stops.
                       getBinding().editText.setText(s.delete(0, 1));
                   }
-                  // Text containing '.' gets a leading '0'. For example, ".5" becomes "0.5", and
+                  // Text starting with '.' gets a leading '0'. For example, ".5" becomes "0.5", and
                   // the second pass through the first rule then returns early.
-                  if (StringUtils6.contains(s.toString(), ".", false, 2, null)) {
+                  if (StringUtils6.startsWith(s.toString(), ".", false, 2, null)) {
                       getBinding().editText.setText(s.insert(0, "0"));
                   }
               }
@@ -132,7 +138,8 @@ public final class ShopInfoAdapter extends ItemViewBinder<ShopInfoItem, ShopInfo
               @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
                   Intrinsics.checkNotNullParameter(s, "s");
               }
-          });
+          };
+          binding.editText.addTextChangedListener(textWatcher);
           // setOnClickListener replaces the previous listener, so a recycled holder's clicks refer
           // to the item bound last.
           binding.rootLayout.setOnClickListener(it -> onLayoutClick(item, ShopInfoAdapter.this, it));

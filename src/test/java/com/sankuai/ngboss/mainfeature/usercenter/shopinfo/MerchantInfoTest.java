@@ -33,7 +33,7 @@ import unnamed.TimeDurationChooseDialog;
 
 /**
  * Merchant and shop info from the app's start: the headquarters' page shows its details; a store's page shows its
- * business settings, each label beside its value, and an edited store area is saved and shown when the page opens again; its business hours refuse
+ * business settings, each label beside its value, and an edited store area is saved and shown when the page opens again, and a typed 12.5 stays as typed; its business hours refuse
  * a start after the end and keep a good range, and a settlement hour of 05:00 is kept.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +60,9 @@ public class MerchantInfoTest {
         assertTrue(texts(store).toString(), texts(store).contains("04:00:00"));
         labelStandsBesideItsValue(store, "营业日结算时间", "04:00:00");
         labelStandsBesideItsValue(store, "门店商户号", "P600101");
+        // A number with a '.' inside stays as typed: the field pads only a leading '.' with '0'.
+        areaInput(store).setText("12.5");
+        assertEquals("12.5", areaInput(store).getText().toString());
         areaInput(store).setText("120");
         first(store, Button.class, "保存").performClick();
         waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
