@@ -41,7 +41,7 @@ public interface ShortBufferMixer {
                 }
 
                 // collapse to an interval [0, 65535]
-                if (m == 65536) {
+                if (m > 65535) {
                     m = 65535;
                 }
                 //转换到short---给shortout-put混音后的short
