@@ -17,7 +17,7 @@ public class ShortStack {
 
     private void grow() {
         int oldSize = this.elements.length;
-        short[] tmp = new short[oldSize * 2];
+        short[] tmp = new short[Math.max(oldSize * 2, 1)];
         System.arraycopy(this.elements, 0, tmp, 0, oldSize);
         this.elements = tmp;
     }
