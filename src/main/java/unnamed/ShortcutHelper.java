@@ -26,6 +26,8 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 import com.sankuai.meituan.ostoolbox.permission.RomUtils;
 import com.sankuai.common.utils.shortcut.ShortcutSupport;
 import com.sankuai.ngboss.baselibrary.utils.AppUtils;
@@ -35,6 +37,8 @@ import com.sankuai.ngboss.baselibrary.utils.AppUtils;
  * 创建快捷方式
  */
 public class ShortcutHelper {
+    private static final Set<Target> sPendingTargets = new HashSet<>();
+
     public static void addShortcut(final Activity activity, String iconUrl, final String shortcutId, final String shortcutName, Intent intent) {
 
         final HashMap<String, Object> params = new HashMap<>();
@@ -44,9 +48,10 @@ public class ShortcutHelper {
         // later fails.
         MMPEnvHelper.getLogger().log("mmp.util.shortcut.add", null, params);
 
-        Picasso.with(activity).load(iconUrl).into(new Target() {
+        final Target target = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                sPendingTargets.remove(this);
                 // Below Android O, a loaded icon ends the flow with no toast and no failure
                 // report.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
@@ -56,7 +61,7 @@ public class ShortcutHelper {
                // arrives.
                if(activity==null||activity.isFinishing()) return;
                 if (!ShortcutSupport.isSupported(activity)) {
-                    ToastHelper.show(String.valueOf(StringIds.mmp_shortcut_not_supported));
+                    ToastHelper.show(activity.getString(StringIds.mmp_shortcut_not_supported));
                     reportFailure(params, "system not supported");
                     return;
                 }
@@ -82,7 +87,7 @@ public class ShortcutHelper {
                         // Success needs both a successful request and the shortcut showing up as
                         // added. Anything else shows the permission dialog.
                         if (result.isSuccess() && ShortcutUtils.isShortcutAdded(activity, shortcutInfo, 2)) {
-                            ToastHelper.show(String.valueOf(StringIds.mmp_shortcut_add_success));
+                            ToastHelper.show(activity.getString(StringIds.mmp_shortcut_add_success));
                             MetricsModule.x("mmp.util.shortcut.add.success", params);
                         } else {
                             showPermissionDialog(activity);
@@ -94,8 +99,9 @@ public class ShortcutHelper {
 
             @Override
             public void onBitmapFailed(Drawable errorDrawable) {
+                sPendingTargets.remove(this);
                 // A failed icon load aborts the add, so no shortcut is requested without an icon.
-                ToastHelper.show(String.valueOf(StringIds.mmp_shortcut_add_failed));
+                ToastHelper.show(activity.getString(StringIds.mmp_shortcut_add_failed));
                 reportFailure(params, "onBitmapFailed");
             }
 
@@ -103,7 +109,9 @@ public class ShortcutHelper {
             public void onPrepareLoad(Drawable placeHolderDrawable) {
 
             }
-        });
+        };
+        sPendingTargets.add(target);
+        Picasso.with(activity).load(iconUrl).into(target);
 
     }
 
