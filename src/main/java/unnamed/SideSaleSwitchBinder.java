@@ -33,11 +33,13 @@ public final class SideSaleSwitchBinder extends ItemViewBinder<DishSideCategoryS
     }
 
     /**
-     * Binds the state first and sets the switch listener afterwards, so binding the loaded value
-     * reports nothing.
+     * Replaces the previous switch listener with one that does nothing, binds the state and sets
+     * the switch listener afterwards, so binding the loaded value reports nothing.
      */
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull DishSideCategoryState item) {
+        holder.binding.switchLine.setOnCheckChangedListener((button, isChecked) -> {
+        });
         holder.binding.setViewModel(item);
         holder.binding.executePendingBindings();
         holder.binding.switchLine.setOnCheckChangedListener((button, isChecked) -> {
