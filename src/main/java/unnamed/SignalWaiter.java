@@ -40,6 +40,8 @@ public class SignalWaiter {
             if (timeout > 0) {
                 lock.wait(timeout);
             }
-        } catch (InterruptedException ignore) {}
+        } catch (InterruptedException ignore) {
+            Thread.currentThread().interrupt();
+        }
     }
 }
