@@ -95,10 +95,10 @@ public class SizeLimitedLruCache<T, Y> {
             Iterator<Map.Entry<T, Entry2<Y>>> iterator = entries.entrySet().iterator();
             Map.Entry<T, Entry2<Y>> last = iterator.next();
             Entry2<Y> toRemove = last.getValue();
-            currentSize -= toRemove.size;
+            currentSize -= toRemove == null ? 0 : toRemove.size;
             T key = (T) last.getKey();
             iterator.remove();
-            this.entryRemoved(key, toRemove.value);
+            this.entryRemoved(key, toRemove == null ? null : toRemove.value);
         }
     }
 
