@@ -30,9 +30,12 @@ public class SmartTableFragment extends TitleBarFragment<SmartTableViewModel> {
     /**
      * Per-column width in px: screen width, minus the navigation bar height and 32dp per column,
      * split evenly, with 69dp as the minimum. At density 3 with 1080px, no bar and 3 columns:
-     * (1080 - 288) / 3 = 264 > 207. An empty column list (i = 0) throws ArithmeticException.
+     * (1080 - 288) / 3 = 264 > 207. An empty column list (i = 0) gets the minimum width.
      */
     private int computeColumnWidth(int i) {
+        if (i == 0) {
+            return DensityUtils.dp2px(69.0f);
+        }
         Activity activity = getActivity();
         if (activity == null) {
             // Without an activity there is no screen size, so the minimum width is used.
