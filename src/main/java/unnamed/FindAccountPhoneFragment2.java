@@ -73,6 +73,7 @@ public class FindAccountPhoneFragment2 extends LoadingFragment implements FindAc
     @Override
     public void onDestroy() {
         super.onDestroy();
+        presenter.onDestroy();
         if (areaCodeDropDown != null) {
             // The dropdown exists only if phoneEdit was found, so it may be null here.
             areaCodeDropDown.dismiss2();

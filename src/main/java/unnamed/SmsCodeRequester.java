@@ -26,6 +26,10 @@ public class SmsCodeRequester {
         this.view = view;
     }
 
+    public void onDestroy() {
+        subscriptions.clear();
+    }
+
     /**
      * The retry callback given to the verify helper is this method itself, so a retried send runs
      * the same chain with the same queries and shows loading again.
