@@ -32,6 +32,9 @@ public class SmsLoginPresenter extends BaseFragmentPresenter<LoginRequestState, 
     @Override
     protected void onRequest() {
         attachView();
+        if (presenterView == null) {
+            return;
+        }
         // Scene 3 shows the sign-up loading text. Every other scene shows the login text.
         presenterView.showLoading(request.scene == 3 ? StringRes.passport_signup_loading : StringRes.passport_login_loading);
         presenterView.setInput(request.input.getValue());
