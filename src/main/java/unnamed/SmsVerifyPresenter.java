@@ -86,7 +86,9 @@ public class SmsVerifyPresenter extends BaseFragmentPresenter<LoginRequestState,
     @Override
     protected void onRequest() {
         initBindHandler();
-        bindHandler.start(((LoginRequestState) request).requestData.getValue());
+        if (bindHandler != null) {
+            bindHandler.start(((LoginRequestState) request).requestData.getValue());
+        }
     }
 
     @Override
