@@ -32,7 +32,7 @@ public class SocketConnection2 extends MQuicClientSocket implements ConnectionEv
     protected void onStop() {
         super.onStop();
 
-        this.helper.reportAdded();
+        this.helper.reportRemoved();
     }
 
     /**
