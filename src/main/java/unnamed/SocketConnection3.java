@@ -29,7 +29,7 @@ public class SocketConnection3 extends BaseSocketConnection implements Connectio
     @Override
     protected void onClosed() {
         super.onClosed();
-        lifecycleHelper.reportAdded();
+        lifecycleHelper.reportRemoved();
     }
 
     @Override
