@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * With a null source every method returns 0, including the single-byte read().
+ * With a null source available() and skip() return 0, and both read methods return -1.
  */
 class SourceInputStream extends InputStream {
   protected ByteSource source;
@@ -20,7 +20,7 @@ class SourceInputStream extends InputStream {
 
   @Override
   public int read() throws IOException {
-    return source == null ? 0 : source.read();
+    return source == null ? -1 : source.read();
   }
 
   @Override
@@ -30,6 +30,6 @@ class SourceInputStream extends InputStream {
 
   @Override
   public int read(byte[] buffer, int offset, int length) throws IOException {
-    return source == null ? 0 : source.read(buffer, offset, length);
+    return source == null ? -1 : source.read(buffer, offset, length);
   }
 }
