@@ -160,7 +160,7 @@ public final class SpeedAudioProcessor implements AudioProcessor {
     public float setPitch(float f) {
         // Pitch is clamped to 0.1–8.0.
         this.pitch = UserAgentUtil.constrainValue(f, 0.1f, 8.0f);
-        return f;
+        return this.pitch;
     }
 
     public float setSpeed(float f) {
