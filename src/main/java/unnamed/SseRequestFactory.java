@@ -119,6 +119,9 @@ public class SseRequestFactory {
             HttpUrl.Builder builder;
             try {
                 HttpUrl httpUrl = HttpUrl.parse(path);
+                if (httpUrl == null) {
+                    return path;
+                }
                 URL url1 = new URL(hostUrl);
                 // Only the scheme and host are taken from the environment host. The path and query
                 // of the joined url are kept. A malformed host falls back to the joined url.
