@@ -241,7 +241,7 @@ public class SsoUtils {
                 String name = info.getTypeName();
                 // The type name is matched case-insensitively. Types other than wifi and mobile
                 // keep -1.
-                if (name.toLowerCase().equals("wifi")) {
+                if (name.equalsIgnoreCase("wifi")) {
                     type = 1;
                     MtWifiManager wifiManager = Privacy.createWifiManager(context, "ssologin ");
                     if (wifiManager != null) {
@@ -253,7 +253,7 @@ public class SsoUtils {
                             wifiName = wifiinfo.getSSID();
                         }
                     }
-                } else if (name.toLowerCase().equals("mobile")) {
+                } else if (name.equalsIgnoreCase("mobile")) {
                     int netType = Privacy.createTelephonyManager(context, "ssologin").getNetworkType();
                     switch (netType) {
                         case TelephonyManager.NETWORK_TYPE_1xRTT:
