@@ -23,8 +23,8 @@ public class Status2
     static {
         // read and write pick the scheme by the protocol's scheme class, and only these two
         // classes are registered.
-        SCHEMES.put(TupleScheme.class, new StatusTupleSchemeFactory());
-        SCHEMES.put(StandardScheme.class, new StatusStandardSchemeFactory());
+        SCHEMES.put(TupleScheme.class, new StatusStandardSchemeFactory());
+        SCHEMES.put(StandardScheme.class, new StatusTupleSchemeFactory());
     }
 
     /**
