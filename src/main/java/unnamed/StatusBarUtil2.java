@@ -139,13 +139,15 @@ public final class StatusBarUtil2 {
         w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         w.setStatusBarColor(Color.WHITE);
-        // ORs into the current flags, so with dark false an already-set light-bar flag stays set.
+        // Starts from the current flags; the light-bar flag is then set or cleared to match dark.
         int vis = w.getDecorView().getSystemUiVisibility();
         vis |= View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
         // The light-bar flag exists only from API 23. Older devices rely on the vendor paths in
         // setStatusBarDarkIconCompat.
         if (dark && sdkInt >= Build.VERSION_CODES.M) {
             vis |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        } else if (sdkInt >= Build.VERSION_CODES.M) {
+            vis &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
         w.getDecorView().setSystemUiVisibility(vis);
         w.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
