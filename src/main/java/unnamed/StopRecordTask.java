@@ -41,11 +41,13 @@ public class StopRecordTask implements Runnable {
      */
     private boolean saveThumbnail(Context context, Uri uri, File thumbFile) throws IOException {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(context, uri);
-        Bitmap bitmap = retriever.getFrameAtTime();
-        boolean br = PicassoHelper.saveBitmap(bitmap, thumbFile, Bitmap.CompressFormat.JPEG, 90);
-        retriever.release();
-        return br;
+        try {
+            retriever.setDataSource(context, uri);
+            Bitmap bitmap = retriever.getFrameAtTime();
+            return PicassoHelper.saveBitmap(bitmap, thumbFile, Bitmap.CompressFormat.JPEG, 90);
+        } finally {
+            retriever.release();
+        }
     }
 
     @Override
@@ -99,7 +101,7 @@ public class StopRecordTask implements Runnable {
                     callback = null;
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             if (callback != null) {
                 callback.onFail(e.getMessage(), ApiError.internalError(57998));
                 callback = null;
