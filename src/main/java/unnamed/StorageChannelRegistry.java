@@ -24,7 +24,7 @@ public final class StorageChannelRegistry implements ChannelProvider {
 
     @Override
     @NotNull
-    public AbstractPreference getChannel(@NotNull String name) {
+    public synchronized AbstractPreference getChannel(@NotNull String name) {
         Map<String, AbstractPreference> cache = channels;
         AbstractPreference preference = cache.get(name);
         if (preference == null) {
@@ -40,16 +40,16 @@ public final class StorageChannelRegistry implements ChannelProvider {
 
     @Override
     @NotNull
-    public AbstractPreference getDefaultChannel() {
+    public synchronized AbstractPreference getDefaultChannel() {
         Map<String, AbstractPreference> cache = channels;
-        AbstractPreference preference = cache.get(defaultChannelName);
+        AbstractPreference preference = cache.get("defaultChannel");
         if (preference == null) {
-            // The storage is opened under "defaultChannel" but cached under defaultChannelName,
+            // The storage is opened and cached under "defaultChannel",
             // the same key getChannel uses for that name.
             CIPStorageCenter center = CIPStorageCenter.instance(AppContextHolder.getContext(), "defaultChannel");
             Intrinsics.checkNotNull(center);
             AbstractPreference cipPreference = new CipPreference(center);
-            cache.put(defaultChannelName, cipPreference);
+            cache.put("defaultChannel", cipPreference);
             preference = cipPreference;
         }
 
