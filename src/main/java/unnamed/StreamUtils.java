@@ -16,8 +16,9 @@ public class StreamUtils {
     */
    public static boolean copyToFile(InputStream input, File file) {
       if (input != null && file != null) {
-         if (!file.getParentFile().exists()) {
-            file.getParentFile().mkdirs();
+         File parent = file.getParentFile();
+         if (parent != null && !parent.exists()) {
+            parent.mkdirs();
          }
 
          if (file.exists()) {
