@@ -8,11 +8,12 @@ public class StrokePaint {
     private static float defaultStrokeWidth = 1;
     private static int defaultColor = Color.parseColor("#e3e3e3");
     /**
-     * A value of -1 means unset, and the getters then return the class defaults: width 1 and
-     * colour #e3e3e3.
+     * A stroke width of -1 means unset, as does a colour never set, and the getters then return
+     * the class defaults: width 1 and colour #e3e3e3.
      */
     private float strokeWidth = -1;
     private int color = -1;
+    private boolean colorSet;
     private PathEffect pathEffect = new PathEffect();
     private boolean fill;
 
@@ -34,11 +35,12 @@ public class StrokePaint {
 
     public StrokePaint setColor(int color) {
         this.color = color;
+        this.colorSet = true;
         return this;
     }
 
     public int getColor() {
-        return color == -1 ? defaultColor : color;
+        return colorSet ? color : defaultColor;
     }
 
     public StrokePaint setFill(boolean fill) {
