@@ -38,7 +38,7 @@ public class StrokeStyleGradientHandler implements CanvasCommand {
 
             //渐变色
             JsonArray array = args.get(2).getAsJsonArray();
-            if (array == null || array.size() == 0) {
+            if (array == null || array.size() < 2) {
                 return false;
             }
             // Each stop is [position, rgba array]. A stop with fewer than two elements keeps
@@ -73,6 +73,9 @@ public class StrokeStyleGradientHandler implements CanvasCommand {
 
             //渐变色
             JsonArray array = args.get(2).getAsJsonArray();
+            if (array == null || array.size() < 2) {
+                return false;
+            }
             int[] colors = new int[array.size()];
             float[] positions = new float[array.size()];
             for (int i = 0; i < array.size(); i++) {

@@ -44,7 +44,7 @@ public class StrokeStyleHandler implements CanvasCommand2 {
             // alike, as LinearGradient requires.
             JSONArray stops = args.optJSONArray(2);
 
-            if (stops == null || stops.length() == 0) {
+            if (stops == null || stops.length() < 2) {
                 return false;
             }
 
@@ -79,6 +79,9 @@ public class StrokeStyleHandler implements CanvasCommand2 {
             float r0 = CanvasArgUtils.getFloat(start, 3);
 
             JSONArray arr = args.optJSONArray(2);
+            if (arr == null || arr.length() < 2) {
+                return false;
+            }
             int[] colors = new int[arr.length()];
             float[] positions = new float[arr.length()];
 
