@@ -66,10 +66,10 @@ public class StrokeStyleGradientHandler implements CanvasCommand {
             if (points == null || points.size()< 3) {
                 return false;
             }
-            // Reads x, y and radius from indices 1, 2 and 3; index 0 is not read.
-            float x0 = ScreenUtils2.getDpFromGsonArray(points, 1);
-            float y0 = ScreenUtils2.getDpFromGsonArray(points, 2);
-            float radius = ScreenUtils2.getDpFromGsonArray(points, 3);
+            // Points hold x, y and radius in order.
+            float x0 = ScreenUtils2.getDpFromGsonArray(points, 0);
+            float y0 = ScreenUtils2.getDpFromGsonArray(points, 1);
+            float radius = ScreenUtils2.getDpFromGsonArray(points, 2);
 
             //渐变色
             JsonArray array = args.get(2).getAsJsonArray();

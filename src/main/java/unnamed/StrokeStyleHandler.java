@@ -74,9 +74,9 @@ public class StrokeStyleHandler implements CanvasCommand2 {
                 return false;
             }
 
-            float x0 = CanvasArgUtils.getFloat(start, 1);
-            float y0 = CanvasArgUtils.getFloat(start, 2);
-            float r0 = CanvasArgUtils.getFloat(start, 3);
+            float x0 = CanvasArgUtils.getFloat(start, 0);
+            float y0 = CanvasArgUtils.getFloat(start, 1);
+            float r0 = CanvasArgUtils.getFloat(start, 2);
 
             JSONArray arr = args.optJSONArray(2);
             if (arr == null || arr.length() < 2) {
