@@ -36,6 +36,10 @@ public class StyledPaint extends Paint {
         newPaint.setTextAlign(getTextAlign());
         newPaint.setTypeface(getTypeface());
         newPaint.verticalAlign = verticalAlign;
+        newPaint.alphaFactor = alphaFactor;
+        newPaint.color = color;
+        newPaint.fontFamily = fontFamily;
+        newPaint.typefaceStyle = typefaceStyle;
         return newPaint;
     }
 
@@ -73,6 +77,10 @@ public class StyledPaint extends Paint {
     public final void reset() {
         verticalAlign = VerticalAlign.NORMAL;
         super.reset();
+        alphaFactor = getAlpha() / 255.0F;
+        color = getColor();
+        fontFamily = null;
+        typefaceStyle = 0;
     }
 
     @Override

@@ -51,6 +51,10 @@ public class MsiPaint extends Paint {
         p.setTextAlign(this.getTextAlign());
         p.setTypeface(this.getTypeface());
         p.padding = this.padding;
+        p.alpha = this.alpha;
+        p.baseColor = this.baseColor;
+        p.fontFamily = this.fontFamily;
+        p.fontStyle = this.fontStyle;
         return p;
     }
 
@@ -76,6 +80,10 @@ public class MsiPaint extends Paint {
         // padding is not a Paint field, so it has to be cleared here as well.
         padding = PaintPadding.NORMAL;
         super.reset();
+        this.alpha = ((float) getAlpha()) / 255;
+        this.baseColor = getColor();
+        this.fontFamily = null;
+        this.fontStyle = 0;
     }
 
     @Override

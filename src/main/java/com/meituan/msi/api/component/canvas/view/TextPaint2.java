@@ -34,7 +34,7 @@ public class TextPaint2 extends Paint {
 
 
     /**
-     * The copy receives the already scaled color with its own factor at 1. The shader is copied by
+     * The copy keeps the alpha factor, unscaled color and font. The shader is copied by
      * reflection if possible, otherwise the same instance is shared.
      */
     public final TextPaint2 copy() {
@@ -55,6 +55,10 @@ public class TextPaint2 extends Paint {
         p.setTextAlign(getTextAlign());
         p.setTypeface(getTypeface());
         p.baseline = baseline;
+        p.alpha = alpha;
+        p.color = color;
+        p.fontFamily = fontFamily;
+        p.fontStyle = fontStyle;
         return p;
     }
 
@@ -78,6 +82,10 @@ public class TextPaint2 extends Paint {
     public final void reset() {
         this.baseline = TextBaseline.NORMAL;
         super.reset();
+        this.alpha = (float) getAlpha() / 255;
+        this.color = getColor();
+        this.fontFamily = null;
+        this.fontStyle = 0;
     }
 
     public final void setFontFamily(String fontFace) {
