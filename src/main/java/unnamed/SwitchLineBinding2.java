@@ -90,8 +90,8 @@ public class SwitchLineBinding2 extends SingleSaleItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             TextViewBindingAdapter.setText(this.hintView, watermarkStateSubtitle);
-            NGSwitchLineView.setDescription(this.switchLine, watermarkStateTitle);
-            NGSwitchLineView.setTitle(this.switchLine, watermarkStateDescription);
+            NGSwitchLineView.setDescription(this.switchLine, watermarkStateDescription);
+            NGSwitchLineView.setTitle(this.switchLine, watermarkStateTitle);
             NGSwitchLineView.setSwitch(this.switchLine, watermarkStateEnabled);
         }
     }
