@@ -101,7 +101,7 @@ class TabAdapter(data: List<LinkEntry>) : RecyclerView.Adapter<TabAdapter.VH>() 
     }
 
     override fun onBindViewHolder(holder: VH, position: Int) {
-        val mPosition = holder.adapterPosition
+        val mPosition = position
         val model = items[mPosition]
         (holder.itemView as ReportTabItemView).also { view ->
             view.setTabLabel(model.getTitle())
