@@ -16,7 +16,7 @@ public final class TabLayoutListener implements NGTabLayout.OnTabSelectedListene
 
     @Override
     public void onTabUnselected(NGTabLayout.Tab tab) {
-        TabLayoutHelper.onTabUnselected(this, tab);
+        TabLayoutHelper.onTabUnselected(tab, this);
     }
 
     /**
