@@ -82,9 +82,13 @@ public class TableAreaManagerFragment extends LowVersionTipFragment<TableAreaVie
     }
 
     private void updateAreaList(List<TableArea> areas) {
-        // An empty or null result switches to status 4 and leaves the held list as it was;
+        // An empty or null result switches to status 4 and empties the held list;
         // onNoticeButtonClick then treats the notice button as add.
         if (CollectionUtils6.isCollectionEmpty(areas)) {
+            this.areas.clear();
+            if (areaAdapter != null) {
+                areaAdapter.setAreas(this.areas);
+            }
             showStatus(4);
         } else {
             // Without an adapter the new list is not stored.

@@ -132,8 +132,7 @@ public class TableAreaManagerFragment extends BaseBusinessFragment<TableAreaView
         getViewModel().getRankEnabled().observe(
                 this, b -> {
                     final boolean rankButtonVisible = NumberUtils.toBoolean(b, false);
-                    // Uses the local copy, which stays at its previous contents until a non-empty
-                    // area list arrives.
+                    // Uses the local copy of the last area list.
                     int size = ListUtils.isEmpty(areas) ? 0 : areas.size();
                     updateRankButtonVisibility(size, rankButtonVisible);
                 });
@@ -219,10 +218,14 @@ public class TableAreaManagerFragment extends BaseBusinessFragment<TableAreaView
     }
 
     /**
-     * A null or empty list shows the empty status instead of updating the adapter.
+     * A null or empty list empties the held list and shows the empty status.
      */
     private void onAreasChanged(List<TableArea> list) {
         if (CollectionUtils2.isEmpty(list)) {
+            areas.clear();
+            if (areaAdapter != null) {
+                areaAdapter.setData(areas);
+            }
             showStatus(4);
         } else if (areaAdapter != null) {
             areas.clear();
