@@ -75,7 +75,7 @@ public final class TableMenCodeGenerateFragment extends BaseStateFragment<TableM
         if (number != null) {
             int startNo = number.intValue();
             // Start numbers above 9799 are rejected here, before any request is made.
-            if (startNo > 9799) {
+            if (startNo < 1 || startNo > 9799) {
                 tableMenCodeGenerateFragment.showToast("请输入1-9799之间的数字");
                 return;
             }
