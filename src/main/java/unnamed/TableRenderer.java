@@ -438,7 +438,7 @@ public class TableRenderer<T> implements TouchListener {
           if (offsetLayer) {
             canvas.save();
             counter++;
-            canvas.clipRect(scrollClip.left, visibleRect.bottom - scaledHeight, visibleRect.right, visibleRect.bottom);
+            canvas.clipRect(scrollClip.left, startY, visibleRect.right, endY);
           }
           cellLeft = left;
         }
@@ -552,8 +552,8 @@ public class TableRenderer<T> implements TouchListener {
       int left = (int) (topNode.left * scaledWidth + outerRect.left);
       int realWidth = Math.round(topNode.width * scaledWidth);
 
-      // Running right edge, truncated per column, used only for overflow detection.
-      startX += (float) (int) (topNode.column.getWidth() * decorationStyle.getZoom());
+      // Rightmost node edge so far, used only for overflow detection.
+      startX = Math.max(startX, left + realWidth);
 
       if (!tempOverflowRight && data.getOverflowItems() != null && !data.getOverflowItems().isEmpty()) {
         tempOverflowRight = startX > visibleRect.right;
@@ -596,7 +596,7 @@ public class TableRenderer<T> implements TouchListener {
 
         if ((decorationStyle.getLeftShadow() != null && left < topNode.left)) {
           overflowLeft = true;
-          stickyX = scrollY + topNode.left;
+          stickyX = scrollClip.left;
         }
 
         offsetLayer = false;
