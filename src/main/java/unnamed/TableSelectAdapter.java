@@ -516,7 +516,7 @@ public final class TableSelectAdapter extends LinkedAdapter<TableSelectAdapter.A
             // GONE, keeps the divider's space when tables exist.
             emptyView.setVisibility(CollectionUtils6.isCollectionEmpty(areaTablesTO.getTables()) ? View.VISIBLE : View.GONE);
             dividerView.setVisibility(CollectionUtils6.isCollectionEmpty(areaTablesTO.getTables()) ? View.VISIBLE : View.INVISIBLE);
-            sortView.setVisibility(!isSelectAllVisible() ? View.VISIBLE : View.GONE);
+            sortView.setVisibility(isSelectAllVisible() ? View.VISIBLE : View.GONE);
             //判断当前餐区的餐台是否已全部选中,如果是就显示取消全选
             sortView.setText(isAllSelected(areaTablesTO.getTables()) ? "取消全选" : "本组全选");
         }
