@@ -107,7 +107,7 @@ class TableSelectFragment : BaseStateFragment<TableSelectViewModel>() {
         tableAreaBinder.setGroupClickListener { groupPosition: Int -> scrollToArea(groupPosition) }
 
         tableBinder = TableSelectAdapter().apply {
-            isSelectAllVisible = groupInvisible
+            isSelectAllVisible = !groupInvisible
             setMaxSelectCount(maxCount)
             setChildClickListener { groupPosition: Int, childPosition: Int ->
                 onTableToggled(groupPosition, childPosition)
@@ -240,10 +240,10 @@ class TableSelectFragment : BaseStateFragment<TableSelectViewModel>() {
             if (intValue > 0) {
                 maxCount = intValue
             }
-            it.getBoolean("key_group_invisibility").takeIf { value -> !value }?.let { value ->
+            it.getBoolean("key_group_invisibility").takeIf { value -> value }?.let { value ->
                 groupInvisible = value
             }
-            it.getBoolean("key_all_invisibility").takeIf { value -> !value }?.let { value ->
+            it.getBoolean("key_all_invisibility").takeIf { value -> value }?.let { value ->
                 allInvisible = value
             }
             it.getString("key_confirm_text")

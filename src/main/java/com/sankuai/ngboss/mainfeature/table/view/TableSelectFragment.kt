@@ -190,8 +190,8 @@ class TableSelectFragment : BaseStateFragment<TableSelectViewModel>() {
       this.getString("key_title")?.let { if (!StringUtils.isEmpty(it)) titleFormat = it }
       // getInt returns 0 when the key is missing, so the default limit is kept.
       this.getInt("key_max_count").let { if (it > 0) maxCount = it }
-      this.getBoolean("key_group_invisibility").let { if (!it) groupInvisible = it }
-      this.getBoolean("key_all_invisibility").let { if (!it) allInvisible = it }
+      this.getBoolean("key_group_invisibility").let { if (it) groupInvisible = it }
+      this.getBoolean("key_all_invisibility").let { if (it) allInvisible = it }
       this.getString("key_confirm_text")?.let { if (!StringUtils.isEmpty(it)) confirmText = it }
     }
   }
