@@ -132,8 +132,8 @@ public class TagLinkItemBinding extends TagItemBinding {
 
             TextViewBindingAdapter.setText(this.tvValue, ModelNumOfAttached);
             ImageViewBindingAdapter.setImageDrawable(this.ivIcon, ModelIcon);
-            TextViewBindingAdapter.setText(this.titleView, ModelDescription);
-            TextViewBindingAdapter.setText(this.subtitleView, ModelTitle);
+            TextViewBindingAdapter.setText(this.titleView, ModelTitle);
+            TextViewBindingAdapter.setText(this.subtitleView, ModelDescription);
         }
     }
 
