@@ -191,9 +191,12 @@ public class TakePhotoTask2 implements Runnable{
                 File out = new File(fileCache);
                 out.createNewFile();
                 FileOutputStream outStream = new FileOutputStream(out);
-                outStream.write(imageData);
-                outStream.flush();
-                outStream.close();
+                try {
+                    outStream.write(imageData);
+                    outStream.flush();
+                } finally {
+                    outStream.close();
+                }
                 fileName = out.getName();
                 fileUri = FileUtils5.toUri(out).toString();
 
