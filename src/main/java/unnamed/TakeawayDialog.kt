@@ -71,6 +71,7 @@ class TakeawayDialog private constructor(activity: Activity, private val builder
      */
     fun updateAgreement(title: String?) {
         agreementView?.text = title ?: ""
+        agreementView?.visibility = if (title.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
     private fun text(value: String?): TextView {
