@@ -101,8 +101,13 @@ public abstract class TaskScheduler2 {
    }
 
    protected void onTaskFailed(PriorityTask task, Throwable t) {
-      task.rethrow(t);
-      task.setCallback(TaskState.FAILED);
+      try {
+         task.rethrow(t);
+      } finally {
+         task.setCallback(TaskState.FAILED);
+         this.runningTasks.remove(task);
+         this.scheduleNext();
+      }
    }
 
    protected PriorityTask pollNext() {
@@ -115,7 +120,7 @@ public abstract class TaskScheduler2 {
     * Does nothing while paused or while a task runs. The task is marked and added to runningTasks
     * before runTask, so a callback that finishes at once can still remove it.
     */
-   protected void scheduleNext() {
+   protected synchronized void scheduleNext() {
       if(this.canRunNext()) {
          PriorityTask next = this.pollNext();
          if(next != null) {
