@@ -144,6 +144,13 @@ public class TaxRateBinding extends TaxRateDetailBinding2 {
     public boolean setVariable(int variableId, Object variable) {
         if (BR.taxInclusive == variableId) {
             setTaxInclusive((Boolean) variable);
+        } else if (BR.taxRate == variableId) {
+            this.taxRate = (TaxRateTO) variable;
+            synchronized (this) {
+                this.dirtyFlags |= 2L;
+            }
+            this.notifyPropertyChanged(BR.taxRate);
+            super.requestRebind();
         } else {
             return false;
         }
