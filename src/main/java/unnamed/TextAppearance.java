@@ -89,7 +89,7 @@ public class TextAppearance {
      */
     private void resolveTypeface() {
 
-        if (typeface == null) {
+        if (typeface == null && fontFamily != null) {
             typeface = Typeface.create(fontFamily, textStyle);
         }
 
