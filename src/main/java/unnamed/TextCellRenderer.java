@@ -20,9 +20,10 @@ public class TextCellRenderer<T> extends TextDrawFormat<T> {
 
     @Override
     public int measureWidth(Column<T> columnInfo, int position, DecorationStyle decorationStyle) {
-        decorationStyle.getContentStyle().fillPaint(textPaint);
-        // Height of the text wrapped at the fixed width, never below minHeight.
-        return Math.max(new StaticLayout(columnInfo.getText(position), textPaint, width, Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false).getHeight(), minHeight);
+        Paint paint = decorationStyle.getPaint();
+        decorationStyle.getContentStyle().fillPaint(paint);
+        // Widest line, capped at width.
+        return Math.min(RectUtils.getMultiLineWidth(paint, splitLines(columnInfo.getText(position))), width);
     }
 
     public TextCellRenderer<T> setMinHeight(int minHeight) {
@@ -56,9 +57,8 @@ public class TextCellRenderer<T> extends TextDrawFormat<T> {
 
     @Override
     public int measureHeight(Column<T> columnInfo, int columnIndex, DecorationStyle decorationStyle) {
-        Paint paint = decorationStyle.getPaint();
-        decorationStyle.getContentStyle().fillPaint(paint);
-        // Widest line, capped at width.
-        return Math.min(RectUtils.getMultiLineWidth(paint, splitLines(columnInfo.getText(columnIndex))), width);
+        decorationStyle.getContentStyle().fillPaint(textPaint);
+        // Height of the text wrapped at the fixed width, never below minHeight.
+        return Math.max(new StaticLayout(columnInfo.getText(columnIndex), textPaint, width, Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false).getHeight(), minHeight);
     }
 }
