@@ -93,8 +93,10 @@ public class TextLabelRenderer<T> extends TextDrawFormat<T> {
 
 	@Override
 	public int measureWidth(Column<T> columnInfo, int i, DecorationStyle decorationSettings) {
-		// The configured height is returned here whatever the column or index.
-		return height;
+		Paint paint = decorationSettings.getMeasurePaint();
+		decorationSettings.getPaintSetup().apply(paint);
+		// The measured width of the split lines is capped at maxWidth.
+		return Math.min(RectUtils.measureText(paint, splitLines(columnInfo.getValue(i))), maxWidth);
 	}
 
 	@Override
