@@ -146,6 +146,8 @@ public class TextureMovieEncoder implements Runnable {
         String msg = "";
         VideoMuxer muxer = new VideoMuxer(config.outputFile.getPath(), config.bitRate);
         muxer.setLocation((float) config.timeStart, (float) config.timeEnd);
+        videoEncoder = null;
+        audioEncoder = null;
         try {
             videoEncoder = new VideoEncoder2(muxer, config.videoWidth, config.videoHeight, config.frameRate);
             if (speed == 1.0 && audioEnabled) {
@@ -156,8 +158,8 @@ public class TextureMovieEncoder implements Runnable {
             e.printStackTrace();
             msg = ThrowableUtils.getStackTraceString(e);
         }
-        // This also covers the case where the constructor threw before assigning videoEncoder.
-        if (videoEncoder == null) {
+        // This also covers the case where a constructor threw before assigning its encoder.
+        if (videoEncoder == null || (speed == 1.0 && audioEnabled && audioEncoder == null)) {
             if (errorListener != null)
                 errorListener.onError(0, msg);
             failed = true;
@@ -195,6 +197,10 @@ public class TextureMovieEncoder implements Runnable {
                 failed = true;
             }
         }
+        if (renderer != null) {
+            renderer.destroy();
+            renderer = null;
+        }
         if (windowSurface != null) {
             windowSurface.release();
             windowSurface = null;
@@ -202,10 +208,6 @@ public class TextureMovieEncoder implements Runnable {
         if (eglCore != null) {
             eglCore.release();
             eglCore = null;
-        }
-        if (renderer != null) {
-            renderer.destroy();
-            renderer = null;
         }
     }
 
