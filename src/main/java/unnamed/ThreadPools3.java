@@ -33,7 +33,7 @@ public class ThreadPools3 {
     public static ThreadPoolExecutor createThreadPool(String threadName) {
         // MAX_POOL_SIZE is passed as the core size and IO_POOL_SIZE as the maximum. Threads above
         // the core end after 10 seconds idle.
-        return createThreadPoolExecutor(prefixName(threadName), MAX_POOL_SIZE, IO_POOL_SIZE, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        return createThreadPoolExecutor(threadName, MAX_POOL_SIZE, IO_POOL_SIZE, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
     }
 
     public static ScheduledExecutorService createScheduledPool(String threadName, int corePoolSize) {
