@@ -35,7 +35,6 @@ public class ThriftField {
     public int hashCode() {
         int hashCode = 1;
         hashCode = 31 * hashCode + this.id;
-        hashCode = 31 * hashCode + ((this.name == null) ? 0 : this.name.hashCode());
         hashCode = 31 * hashCode + this.type;
         return hashCode;
     }
