@@ -44,7 +44,7 @@ public final class ThriftRequestBodyConverter<T extends SortableKey> extends Bas
         } catch (ConfigException e) {
             ThriftLogger
                     .log("ErpThriftRequestBodyConverter::convert error", StackTraces.getStackTraceString(e));
-            return RequestBodies.createFromBytes("".getBytes(), MEDIA_TYPE.toString());
+            throw new IOException("ErpThriftRequestBodyConverter::convert error", e);
         }
     }
 

@@ -66,7 +66,7 @@ public final class ThriftRequestBodyConverter<T extends TBase> extends BaseConve
         } catch (TException e) {
             HttpLogPrinter.log("ErpThriftRequestBodyConverter" + "::" + "convert error",
                     StringUtils.getStackTraceString(e));
-            return RequestBodies.create("".getBytes(), contentType.toString());
+            throw new IOException("ErpThriftRequestBodyConverter::convert error", e);
         }
     }
 
