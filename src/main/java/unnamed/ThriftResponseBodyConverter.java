@@ -26,13 +26,22 @@ public final class ThriftResponseBodyConverter<T extends SortableKey>  extends F
         // The whole body is read into memory before decoding.
         InputStream in = value.stream();
         ByteSource bufferedSource =  okio.h.d(okio.h.k(in));
-        byte[] responseByteString = bufferedSource.readByteArray();
+        byte[] responseByteString;
+        try {
+            responseByteString = bufferedSource.readByteArray();
 
-        long contentLength = value.contentLength();
-        // -1 means the length is unknown and skips the check. A mismatch throws before any
-        // decoding.
-        if (contentLength != -1 && contentLength != responseByteString.length) {
-            throw new IOException("Content-Length (" + contentLength + ") and stream length (" + responseByteString.length + ") disagree");
+            long contentLength = value.contentLength();
+            // -1 means the length is unknown and skips the check. A mismatch throws before any
+            // decoding.
+            if (contentLength != -1 && contentLength != responseByteString.length) {
+                throw new IOException("Content-Length (" + contentLength + ") and stream length (" + responseByteString.length + ") disagree");
+            }
+        } catch (IOException | RuntimeException e) {
+            if (in != null) {
+                in.close();
+            }
+            bufferedSource.close();
+            throw e;
         }
         RestThriftResponse<T> result = null;
         try {

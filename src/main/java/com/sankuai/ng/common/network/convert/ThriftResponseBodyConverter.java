@@ -34,12 +34,18 @@ public final class ThriftResponseBodyConverter<T extends TBase> extends BaseConv
      */
     public RestThriftResponse<T> convertResponse(ResponseBody2 value) throws IOException {
         BufferedSource source = Okio.buffer(Okio.source(value.byteStream()));
-        byte[] responseByteString = source.readByteArray();
-        // A known Content-Length that disagrees with the bytes read throws IOException. A length
-        // of -1 skips the check.
-        if (value.contentLength() != -1L && value.contentLength() != responseByteString.length) {
-            throw new IOException("Content-Length (" + value.contentLength() + ") and stream length ("
-                    + responseByteString.length + ") disagree");
+        byte[] responseByteString;
+        try {
+            responseByteString = source.readByteArray();
+            // A known Content-Length that disagrees with the bytes read throws IOException. A length
+            // of -1 skips the check.
+            if (value.contentLength() != -1L && value.contentLength() != responseByteString.length) {
+                throw new IOException("Content-Length (" + value.contentLength() + ") and stream length ("
+                        + responseByteString.length + ") disagree");
+            }
+        } catch (IOException e) {
+            source.close();
+            throw e;
         }
         try {
             if (isLogEnabled() && HttpLogPrinter.isEnabled()) {
