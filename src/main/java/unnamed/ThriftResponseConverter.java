@@ -13,18 +13,20 @@ public final class ThriftResponseConverter extends FlagHolder implements Respons
         // The whole body is read into memory before any check.
         BufferedByteSource source = okio.h.d(okio.h.k(value.byteStream()));
         ThriftResponse response;
-        byte[] responseByteString = source.readByteArray();
-        // A contentLength of -1 means the length is unknown, so the check is skipped.
-        if (value.contentLength() != -1 && value.contentLength() != responseByteString.length) {
-            throw new IOException("Content-Length (" + value.contentLength() + ") and stream length (" + responseByteString.length + ") disagree");
-        }
         try {
+            byte[] responseByteString = source.readByteArray();
+            // A contentLength of -1 means the length is unknown, so the check is skipped.
+            if (value.contentLength() != -1 && value.contentLength() != responseByteString.length) {
+                throw new IOException("Content-Length (" + value.contentLength() + ") and stream length (" + responseByteString.length + ") disagree");
+            }
             // Logging needs both the instance flag and ThriftLogger to be enabled.
             if (isLoggingEnabled() && ThriftLogger.isEnabled()) {
                 ThriftLogger.log("responseByteString : ", Arrays.toString(responseByteString));
             }
             response = new ThriftResponse();
             response.data = responseByteString;
+        } catch (IOException e) {
+            throw e;
         } catch (Exception e) {
             ThriftLogger.log("ErpKmpThriftResponseBodyConverter::convert error", ThrowableUtil.getStackTraceString(e));
             return null;

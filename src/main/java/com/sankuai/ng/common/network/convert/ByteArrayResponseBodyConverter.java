@@ -29,10 +29,16 @@ public final class ByteArrayResponseBodyConverter extends BaseConverter implemen
      */
     public KmpBytesResponse convertResponse(ResponseBody2 value) throws IOException {
         BufferedSource source = Okio.buffer(Okio.source(value.byteStream()));
-        byte[] responseByteString = source.readByteArray();
-        if (value.contentLength() != -1L && value.contentLength() != responseByteString.length) {
-            throw new IOException("Content-Length (" + value.contentLength() + ") and stream length ("
-                    + responseByteString.length + ") disagree");
+        byte[] responseByteString;
+        try {
+            responseByteString = source.readByteArray();
+            if (value.contentLength() != -1L && value.contentLength() != responseByteString.length) {
+                throw new IOException("Content-Length (" + value.contentLength() + ") and stream length ("
+                        + responseByteString.length + ") disagree");
+            }
+        } catch (IOException e) {
+            source.close();
+            throw e;
         }
         try {
             // Dumping every byte needs both this converter's flag and the printer's global switch.
