@@ -28,11 +28,17 @@ public final class ThriftResponseConverter2<T extends SortableKey> extends FlagH
     public ApiResult4<T> convert(ResponseBody2 responseBody) throws IOException {
         BufferedSource bufferedSource = Okio.buffer(Okio.source(responseBody.byteStream()));
         //获取返回结果
-        byte[] bytes = bufferedSource.readByteArray();
-        //判断接口返回的数据长度和实际读取的数据长度是否相等
-        if (responseBody.contentLength() != -1 && responseBody.contentLength() != bytes.length) {
-            throw new IOException("Content-Length (" + responseBody.contentLength() + ") and stream length (" +
-                    bytes.length + ") disagree");
+        byte[] bytes;
+        try {
+            bytes = bufferedSource.readByteArray();
+            //判断接口返回的数据长度和实际读取的数据长度是否相等
+            if (responseBody.contentLength() != -1 && responseBody.contentLength() != bytes.length) {
+                throw new IOException("Content-Length (" + responseBody.contentLength() + ") and stream length (" +
+                        bytes.length + ") disagree");
+            }
+        } catch (IOException e) {
+            bufferedSource.close();
+            throw e;
         }
         try {
             ApiResult4<T> apiResult = null;

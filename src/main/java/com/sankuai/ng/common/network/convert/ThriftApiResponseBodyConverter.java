@@ -37,12 +37,18 @@ public final class ThriftApiResponseBodyConverter<T extends TBase> extends BaseC
      */
     public ApiResponse2<T> convertResponse(ResponseBody2 value) throws IOException {
         BufferedSource source = Okio.buffer(Okio.source(value.byteStream()));
-        byte[] responseByteString = source.readByteArray();
-        // A known Content-Length that differs from the bytes read throws IOException before
-        // decoding, rather than returning null.
-        if (value.contentLength() != -1L && value.contentLength() != responseByteString.length) {
-            throw new IOException("Content-Length (" + value.contentLength() + ") and stream length ("
-                    + responseByteString.length + ") disagree");
+        byte[] responseByteString;
+        try {
+            responseByteString = source.readByteArray();
+            // A known Content-Length that differs from the bytes read throws IOException before
+            // decoding, rather than returning null.
+            if (value.contentLength() != -1L && value.contentLength() != responseByteString.length) {
+                throw new IOException("Content-Length (" + value.contentLength() + ") and stream length ("
+                        + responseByteString.length + ") disagree");
+            }
+        } catch (IOException e) {
+            source.close();
+            throw e;
         }
         try {
             if (isLogEnabled() && HttpLogPrinter.isEnabled()) {
