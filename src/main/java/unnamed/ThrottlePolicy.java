@@ -16,7 +16,7 @@ public class ThrottlePolicy implements SettingsStore {
    }
 
    @Override
-   public boolean containsEntry(String cluster, String key, LimitPolicy clientPolicy) {
+   public synchronized boolean containsEntry(String cluster, String key, LimitPolicy clientPolicy) {
       if(!(clientPolicy instanceof TimeoutPolicy)) {
          return false;
       } else {
@@ -32,7 +32,7 @@ public class ThrottlePolicy implements SettingsStore {
    }
 
    @Override
-   public void putEntry(String cluster, String key, boolean enabled) {
+   public synchronized void putEntry(String cluster, String key, boolean enabled) {
       if(enabled) {
          HashMap<String, Long> lastSentTimes = (HashMap)this.lastSentTimes.get(cluster);
          if(lastSentTimes != null) {
