@@ -181,7 +181,12 @@ public abstract class ThrottledTask {
                             // Forced runs skip removePending, since the set was already cleared
                             // above.
                             for (ThrottledTask task : tasks) {
-                                task.execute(true);
+                                try {
+                                    task.execute(true);
+                                } catch (Throwable throwable) {
+                                    task.scheduled = false;
+                                    throwable.printStackTrace();
+                                }
                             }
                         } catch (Throwable throwable) {
                             throwable.printStackTrace();

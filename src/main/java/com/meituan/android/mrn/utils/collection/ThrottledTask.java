@@ -76,7 +76,12 @@ public abstract class ThrottledTask {
                         for (ThrottledTask task : tasks) {
                             // Forced runs skip unregisterTask, since the set was already
                             // cleared above.
-                            task.runIfDue(true);
+                            try {
+                                task.runIfDue(true);
+                            } catch (Throwable t) {
+                                task.pending = false;
+                                t.printStackTrace();
+                            }
                         }
                     } catch (Throwable t) {
                         t.printStackTrace();
