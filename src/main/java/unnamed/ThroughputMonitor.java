@@ -130,11 +130,11 @@ final class ThroughputMonitor {
         long rxBytes;
         try {
             long uidBytes = TrafficStats.getUidRxBytes(android.os.Process.myUid());
-            // A non-positive or failing counter falls back to Timestamps.getTimestamp().
-            rxBytes = uidBytes <= 0 ? Timestamps.getTimestamp() : uidBytes;
+            // A non-positive or failing counter falls back to 0.
+            rxBytes = uidBytes <= 0 ? 0L : uidBytes;
         }
         catch(Throwable e) {
-            rxBytes = Timestamps.getTimestamp();
+            rxBytes = 0L;
         }
 
         return rxBytes;
@@ -144,7 +144,7 @@ final class ThroughputMonitor {
         long now = ThroughputMonitor.now();
         int removedCount = 0;
         if (this.samples.contains(newSample)) {
-            if (now - newSample.addedTime > 3000L) {
+            if (now - this.samples.get(this.samples.indexOf(newSample)).addedTime > 3000L) {
                 this.samples.remove(newSample);
                 ++removedCount;
             }
