@@ -131,14 +131,16 @@ public final class DateSelector {
      */
     private static String getWeekOfYearByDate(Date date) {
         // Monday starts the week and one day is enough for week 01, so the week holding 1 January
-        // is always week 01. The year comes from the calendar date, so a late-December day in that
-        // week gives the December year with week 01.
+        // is always week 01. The year is the one the week belongs to, so a late-December day in
+        // that week gives the next year with week 01.
         Calendar calendar = Calendar.getInstance();
         calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.setMinimalDaysInFirstWeek(1);
         calendar.setTime(date);
         int weekNum = calendar.get(Calendar.WEEK_OF_YEAR);
-        String year = new SimpleDateFormat("yyyy").format(calendar.getTime());
+        int weekYear = calendar.get(Calendar.YEAR);
+        if (weekNum == 1 && calendar.get(Calendar.MONTH) == Calendar.DECEMBER) weekYear++;
+        String year = String.valueOf(weekYear);
         // Pads to two digits, e.g. week 5 becomes "05".
         String week = String.format(Locale.getDefault(), "%02d", weekNum);
         return year + "/" + week;

@@ -77,11 +77,11 @@ public class TimeFilterDialog extends BottomSheetDialogCompat implements View.On
     }
 
     /**
-     * Stored one lower. For example, setMaxRange(7) allows a gap of 6 days, which is 7 calendar
+     * For example, setMaxRange(7) allows a gap of 6 days, which is 7 calendar
      * days counting both ends.
      */
     public void setMaxRange(int maxRange) {
-        this.maxRange = maxRange - 1;
+        this.maxRange = maxRange;
     }
 
     public void setOnWarningListener(WarningListener listener) {
@@ -196,7 +196,7 @@ public class TimeFilterDialog extends BottomSheetDialogCompat implements View.On
         show();
 
         // Unknown codes open the custom tab. The click runs onClick, which resets the wheel to the
-        // default date, and custom also overwrites endDate with today.
+        // default date, and custom also overwrites endDate with today, so a given endDate is put back.
         if (code == TimeRangeType.DAY.getCode()) {
             binding.minuteView.performClick();
         } else if (code == TimeRangeType.WEEK.getCode()) {
@@ -205,6 +205,10 @@ public class TimeFilterDialog extends BottomSheetDialogCompat implements View.On
             binding.dayView.performClick();
         } else {
             binding.hourView.performClick();
+            if (!StringUtils2.isEmpty(endDate)) {
+                this.endDate = endDate;
+                binding.titleView.setText(endDate);
+            }
         }
 
         // Runs last because the tab click above moved the wheel to the default date.
@@ -318,7 +322,7 @@ public class TimeFilterDialog extends BottomSheetDialogCompat implements View.On
             ELog.error(e);
         }
 
-        return gap <= maxRange;
+        return gap < maxRange;
     }
 
     /**
@@ -415,12 +419,14 @@ public class TimeFilterDialog extends BottomSheetDialogCompat implements View.On
             defaultDate = new SimpleDateFormat("yyyy/MM/dd").format(new Date());
         } else if (filterType == TimeRangeType.WEEK) {
             Calendar calendar = Calendar.getInstance();
-            // Weeks start on Monday, and week 1 is the week holding January 1. The year comes from
-            // today, so Monday 2019/12/30 falls in week 1 of the next year and gives "2019/01".
+            // Weeks start on Monday, and week 1 is the week holding January 1. The year is the one
+            // the week belongs to, so Monday 2019/12/30 falls in week 1 of the next year and gives "2020/01".
             calendar.setFirstDayOfWeek(Calendar.MONDAY);
             calendar.setMinimalDaysInFirstWeek(1);
             int weekOfYear = calendar.get(Calendar.WEEK_OF_YEAR);
-            String currentTime = new SimpleDateFormat("yyyy").format(new Date());
+            int year = calendar.get(Calendar.YEAR);
+            if (weekOfYear == 1 && calendar.get(Calendar.MONTH) == Calendar.DECEMBER) year++;
+            String currentTime = String.valueOf(year);
             defaultDate = currentTime + "/" + String.format(Locale.getDefault(), "%02d", weekOfYear);
         } else if (filterType == TimeRangeType.MONTH) {
             defaultDate = new SimpleDateFormat("yyyy/MM").format(new Date());
