@@ -625,6 +625,7 @@ public class TimeIntervalMenuModifyFragment extends BaseStateFragment<TimeInterv
             // Matched items keep the order of createWeekItems, not the order in saleWeek. Each one
             // is matched by comparing its weekValue string with the comma-separated tokens, so
             // "1,3" selects the items whose weekValue is "1" or "3".
+            weekItems.clear();
             List<WeekItemUtils.WeekItem> weekItemList = WeekItemUtils.createWeekItems().getData();
             for (WeekItemUtils.WeekItem weekItem : weekItemList) {
                 if (to.getMenu() != null && to.getMenu().getPoiSaleTime() != null
@@ -804,12 +805,12 @@ public class TimeIntervalMenuModifyFragment extends BaseStateFragment<TimeInterv
 
     private void refreshAdapterData() {
         if (categoryMode) {
-            // Category mode rebuilds the grouped categories each time. Goods mode shows
-            // selectedDishItems, while refreshDishList shows grouped price items.
+            // Category mode rebuilds the grouped categories each time. Goods mode shows the
+            // grouped price items, as refreshDishList does.
             getViewModel().categoryGroups = getViewModel().convertCategories(getViewModel().categories.getValue());
             adapter.setItems(getViewModel().categoryGroups);
         } else {
-            adapter.setItems(selectedDishItems);
+            adapter.setItems(DishItemMapper.INSTANCE.toCategoryItems(dishItemVOList, priceSyncStrategy));
         }
         adapter.notifyDataSetChanged();
     }

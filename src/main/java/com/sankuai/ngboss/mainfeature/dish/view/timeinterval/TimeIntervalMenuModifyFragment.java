@@ -237,8 +237,9 @@ public class TimeIntervalMenuModifyFragment
                         + timeMenuDetailTO.getMenu().getPoiSaleTime().getSaleEndTime().split(":")[1];
             }
             // Matches are added in the repository's order, not the order of the saleWeek string. A
-            // code listed twice adds the same item twice. weekItems is not cleared here, so items
-            // are appended to whatever the list already holds.
+            // code listed twice adds the same item twice. weekItems is cleared first, so a reload
+            // does not append to the items already held.
+            weekItems.clear();
             for (SaleWeekRepository.SaleWeekItem item : SaleWeekRepository.getInstance().getData()) {
                 if (timeMenuDetailTO.getMenu() != null && timeMenuDetailTO.getMenu().getPoiSaleTime() != null) {
                     String itemCode = timeMenuDetailTO.getMenu().getPoiSaleTime().getSaleWeek();
@@ -382,7 +383,7 @@ public class TimeIntervalMenuModifyFragment
                     getViewModel().categoryList.getValue());
             adapter.setItems(getViewModel().cachedCategoryPrices);
         } else {
-            adapter.setItems(selectedDishes);
+            adapter.setItems(DishItemConverter.instance.toPriceItems(multiPriceList, priceSyncStrategy));
         }
         adapter.notifyDataSetChanged();
     }
