@@ -50,7 +50,7 @@ public class TimeWindowSampler {
                         // Windows are half-open: start is included and end is excluded. With no
                         // rules configured, pass stays false.
                         if (rule.startMillis <= timeMillis && rule.endMillis > timeMillis) {
-                            pass = sampleRoll > rule.passRatio;
+                            pass = sampleRoll < rule.passRatio;
                         }
                     }
                 }
