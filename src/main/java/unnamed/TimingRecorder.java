@@ -18,7 +18,7 @@ public class TimingRecorder {
         // Calls with any other appId, including null, record nothing.
         if (TextUtils.equals(appId, "YOUR_APP_ID")) {
             long time = System.currentTimeMillis();
-            timestamps.put(key, System.currentTimeMillis());
+            timestamps.put(key, time);
             TraceLogger.log("MMPStatics", "key: " + key + " time:" + time + "appId:" + appId);
         }
     }

@@ -26,7 +26,7 @@ public class TimeStatistics {
         // Other app ids record nothing.
         if(TextUtils.equals(appID,"YOUR_APP_ID")){
             long time = System.currentTimeMillis();
-            timeMap.put(key, System.currentTimeMillis());
+            timeMap.put(key, time);
             TraceLogger.log("MMPStatics", "key: "+key+" time:"+time+"appId:"+appID);
         }
 
