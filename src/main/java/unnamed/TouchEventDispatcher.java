@@ -40,8 +40,10 @@ public final class TouchEventDispatcher {
         for (int i = 0; i < event.getPointerCount(); i++) {
             TouchPoint point = new TouchPoint();
             point.pointerId = event.getPointerId(i);
-            point.rawX = event.getRawX();
-            point.rawY = event.getRawY();
+            point.rawX = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? event.getRawX(i)
+                    : event.getX(i) + event.getRawX() - event.getX();
+            point.rawY = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? event.getRawY(i)
+                    : event.getY(i) + event.getRawY() - event.getY();
             points[i] = point;
         }
         return points;
