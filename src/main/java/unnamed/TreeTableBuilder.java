@@ -255,7 +255,7 @@ public class TreeTableBuilder<T> {
                     // In ascending order, null rows and null sort values come first. Reverse order
                     // puts them last.
                     if (o1 == null) {
-                        return (!sortColumn.isReverse() ? -1 : 1);
+                        return (o2 == null ? 0 : (!sortColumn.isReverse() ? -1 : 1));
                     }
                     if (o2 == null) {
                         return (sortColumn.isReverse() ? -1 : 1);
@@ -264,7 +264,7 @@ public class TreeTableBuilder<T> {
                     Object v1 = sortColumn.getSortValue(o1);
                     Object v2 = sortColumn.getSortValue(o2);
                     if (v1 == null) {
-                        return (!sortColumn.isReverse() ? -1 : 1);
+                        return (v2 == null ? 0 : (!sortColumn.isReverse() ? -1 : 1));
                     }
 
                     if (v2 == null) {
