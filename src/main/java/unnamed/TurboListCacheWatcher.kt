@@ -33,7 +33,6 @@ class TurboListCacheWatcher {
         try {
             val count = viewHolders.count { it.a }
             AppLogger3.info("TURBO-LIST", "当前列表项总数 ：${viewHolders.size} , 命中缓存数 $count , 命中率${count.formatPercent(viewHolders.size)}")
-            TurboCacheManager.onCacheStatsLogged()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -42,13 +41,13 @@ class TurboListCacheWatcher {
     fun reportMetric() {
         try {
             // Nothing is reported when no listener or monitor is available.
-            val report = TurboCacheManager.getListener()?.getMonitor() ?: return
+            val report = TurboCacheManager.listener?.getMonitor() ?: return
 
             report.a("bundle", bundleName)
             report.a("bundle_dsl_key", "${dslKey}")
-            report.a("is_cache_open", if (TurboCacheManager.isInit()) "1" else "0")
+            report.a("is_cache_open", if (TurboCacheManager.isInit) "1" else "0")
             report.a("is_cold_start", if (TurboCacheManager.getBundleId(bundleName) == 0) "1" else "0")
-            report.a("bundle_version", TurboCacheManager.getListener()?.getBundleVersion(bundleName) ?: "")
+            report.a("bundle_version", TurboCacheManager.listener?.getBundleVersion(bundleName) ?: "")
             report.a("section_list_count", viewHolders.size.toString())
             report.a("section_list_cache_count", viewHolders.count { it.a }.toString())
             report.a("section_list_cache_rate", getCacheRate().toString())
