@@ -157,7 +157,7 @@ public final class TypeChecker {
     }
 
     public boolean isSingleType() {
-        return groupCount() <= 1 && getGroup(0).size() <= 1;
+        return groupCount() == 0 || (groupCount() <= 1 && getGroup(0).size() <= 1);
     }
 
     public int indexOfGroup(ArrayList<Integer> group) {
