@@ -39,8 +39,8 @@ public final class UmcClient {
         try {
             this.sdk = OperatorSdk.getInstance(this.context);
             OperatorSdk.setDebug(this.debug);
-            // The SDK timeout is set to a fixed 10000 ms.
-            this.sdk.setTimeout(10000L);
+            // The SDK timeout is set to the configured value.
+            this.sdk.setTimeout((long) this.timeout);
         } catch (Exception e) {
             if (this.debug) {
                 System.out.println("UmcClient->" + e.getMessage());
