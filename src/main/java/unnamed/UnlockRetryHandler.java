@@ -257,10 +257,13 @@ public class UnlockRetryHandler extends ApiErrorHandler<User> {
                     Analytics4.logRiskVerify("成功", apiException.code);
                     H5Result h5Result = null;
                     try {
-                        // A missing data extra or bad JSON leaves h5Result null, and then nothing
-                        // is emitted.
+                        // A missing data extra or bad JSON leaves h5Result null, and then the
+                        // subject errors with code -999.
                         h5Result = new Gson().fromJson(intent.getExtras().get("data").toString(), H5Result.class);
                     } catch (Exception e) {
+                    }
+                    if (h5Result == null && null != resultSubject) {
+                        resultSubject.onError(new ApiException(activity.getString(PassportStringRes.passport_login_unlock_fail), -999, "unKnown_type"));
                     }
 
                     // Only the shortened process yields a user, read from the stored SetUserInfo
@@ -311,10 +314,10 @@ public class UnlockRetryHandler extends ApiErrorHandler<User> {
 
                 @Override
                 public void onUnlockError(Intent intent) {
-                    Analytics4.logRiskVerify("成功", apiException.code);
+                    Analytics4.logRiskVerify("失败", apiException.code);
                     ApiException e = null;
                     // If the data extra lacks any of code, type, message or a nested data object,
-                    // e stays null.
+                    // e is a generic unlock failure with code -999.
                     try {
                         String error = intent.getExtras().get("data").toString();
                         JSONObject jsonObject = new JSONObject(error);
@@ -324,6 +327,7 @@ public class UnlockRetryHandler extends ApiErrorHandler<User> {
                         String errorData = jsonObject.getJSONObject("data").toString();
                         e = new ApiException(errorMessage, errorCode, errorType, errorData);
                     } catch (Exception ex) {
+                        e = new ApiException(activity.getString(PassportStringRes.passport_login_unlock_fail), -999, "unKnown_type");
                     }
                     if (null != resultSubject) {
                         resultSubject.onError(e);
