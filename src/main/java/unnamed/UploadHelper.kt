@@ -403,10 +403,12 @@ object UploadHelper {
 
     private suspend fun handleRecordedVideo(uri: Uri, params: TakeUploadParams) {
         val path = UriUtils.uriToFile(uri)?.path
-        // A null or empty path returns without a toast or an upload; the caller still deletes the
+        // A null or empty path shows a failure toast and throws; the caller then skips deleting the
         // uri.
         if (path == null || path.isEmpty()) {
-            return
+            MessageCallbackHolder.dispatch("拍摄视频失败")
+            LoggerHolder.logDebugSecondary(TAG, "【拍视频】result is empty, uri=$uri")
+            throw ApiException(-1, "【拍视频失败】result is empty")
         }
         
         LoggerHolder.logInfo(TAG, "【拍视频】uri=$uri  path=$path")
