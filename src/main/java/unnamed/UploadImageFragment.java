@@ -27,7 +27,26 @@ import com.sankuai.ngboss.mainfeature.dish.batch.view.BaseDishBatchFragment;
  * view model for that row's position.
  */
 public class UploadImageFragment extends BaseDishBatchFragment<UploadImageViewModel> {
+    private static final String KEY_PENDING_POSITION = "pending_position";
     private Pair<DishItemVO, Integer> pendingPair;
+    // Row position restored after recreation, used when pendingPair is gone.
+    private int pendingPosition = -1;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            pendingPosition = savedInstanceState.getInt(KEY_PENDING_POSITION, -1);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (pendingPair != null) {
+            outState.putInt(KEY_PENDING_POSITION, pendingPair.second);
+        }
+    }
 
     @Override
     protected String getPageCid() {
@@ -160,7 +179,14 @@ public class UploadImageFragment extends BaseDishBatchFragment<UploadImageViewMo
                     @Override
                     public void onImage(ImageBean imageBean) {
                         // The result goes to the row from the most recent showImageActions call.
-                        onImageUploaded(imageBean, pendingPair.first, pendingPair.second);
+                        Pair<DishItemVO, Integer> pair = pendingPair;
+                        if (pair == null && pendingPosition >= 0 && selectedDishes != null
+                                && pendingPosition < selectedDishes.size()) {
+                            pair = new Pair<>((DishItemVO) selectedDishes.get(pendingPosition), pendingPosition);
+                        }
+                        if (pair != null) {
+                            onImageUploaded(imageBean, pair.first, pair.second);
+                        }
                     }
                 }, getContext());
             }
