@@ -48,6 +48,7 @@ public final class UrlOpener {
             Intent intent2 = new Intent();
             intent2.setAction("android.intent.action.VIEW");
             intent2.setData(Uri.parse(url));
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent2);
         }
     }
