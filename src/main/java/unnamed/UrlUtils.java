@@ -22,6 +22,7 @@ public class UrlUtils {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
-        return url.indexOf("://") > 0;
+        int index = url.indexOf("://");
+        return index > 0 && url.substring(0, index).matches("[a-zA-Z][a-zA-Z0-9+.-]*");
     }
 }
