@@ -209,7 +209,7 @@ public final class UrlUtils3 {
     }
 
     // base url matches partially
-    Pattern pattern = Pattern.compile(expectBaseUrl.replaceAll("\\*", "[^/.]*"));
+    Pattern pattern = Pattern.compile(Pattern.quote(expectBaseUrl).replace("*", "\\E[^/.]*\\Q"));
     return pattern.matcher(actualBaseUrl).matches() ? 2 : 0;
   }
 
