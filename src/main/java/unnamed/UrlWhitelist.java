@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -30,14 +31,24 @@ public class UrlWhitelist {
 
         try {
             String decodeUrl = URLDecoder.decode(url, "utf-8");
+            // A /webview link (erpbosspro://host/webview?url=...) is also checked by the page in its url parameter.
+            Uri uri = Uri.parse(url);
+            String innerUrl = uri.isHierarchical() && "/webview".equals(uri.getPath()) ? uri.getQueryParameter("url") : null;
             for (String source : whitelist) {
-                if (decodeUrl.contains(source)) return true;
+                if (matches(source, decodeUrl) || (innerUrl != null && matches(source, innerUrl))) return true;
             }
         }catch (UnsupportedEncodingException e){
             e.printStackTrace();
         }
 
         return false;
+    }
+
+    private static boolean matches(String source, String url) {
+        if (source.startsWith("/")) {
+            return source.equals(Uri.parse(url).getPath());
+        }
+        return url.startsWith(source);
     }
 
 }
