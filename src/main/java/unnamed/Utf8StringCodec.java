@@ -24,7 +24,7 @@ public final class Utf8StringCodec implements Codec<String> {
             // other buffers are copied out, which moves their position to the limit.
             if (buffer.hasArray()) {
                 bytes = buffer.array();
-                offset = buffer.arrayOffset();
+                offset = buffer.arrayOffset() + buffer.position();
             } else {
                 bytes = new byte[remaining];
                 buffer.get(bytes);
