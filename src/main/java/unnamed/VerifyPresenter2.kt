@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.onStart
 class VerifyPresenter2(override val view: VerifySmsListener) : BasePresenter2(view) {
     private val verifyApi = ResetRepository()
     private val smsApi = AccountRepository()
-    private val minSendInterval = 1
+    private val minSendInterval = 1 * 1000
     private val TAG = "VerifyPresenter"
     private var lastSendTime = 0L
     override fun sendSmsCode(interCode: String, mobile: String, merchantNo: String) {
