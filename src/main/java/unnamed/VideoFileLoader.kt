@@ -35,7 +35,7 @@ internal class VideoFileLoader(context: Context,private val config: MediaPickerC
                 val builder = StringBuilder()
         builder.append("1")
 
-        config.includeMimeType?.let {
+        config.includeMimeType?.takeIf { it.isNotEmpty() }?.let {
             builder.append(" and (")
             for (i in it.indices) {
                 builder.append("mime_type= ?")

@@ -33,7 +33,7 @@ class ImageScanner(context: Context, private val config: PickerConfig) : MediaSc
             // always-true base clause so that further conditions can be joined with "and"
             stringBuilder.append("1")
 
-            if (config.includeMimeType != null)
+            if (!config.includeMimeType.isNullOrEmpty())
             {
                 stringBuilder.append(" and (")
                 // Each mime type adds one placeholder. For example, ["image/jpeg", "image/png"]

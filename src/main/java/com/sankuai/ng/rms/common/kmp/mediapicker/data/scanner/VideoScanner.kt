@@ -35,7 +35,7 @@ class VideoScanner(context: Context, private val config: PickerConfig) : MediaSc
             // always-true base clause so that further conditions can be joined with "and"
             stringBuilder.append("1")
 
-            if (config.includeMimeType != null)
+            if (!config.includeMimeType.isNullOrEmpty())
             {
                 stringBuilder.append(" and (")
                 for (index in config.includeMimeType.indices)
