@@ -144,11 +144,11 @@ public class TextureMovieEncoder implements Runnable {
      */
     private void setupEncoder(VideoRecordConfig config) {
         String msg = "";
-        VideoMuxer muxer = new VideoMuxer(config.outputFile.getPath(), config.bitRate);
-        muxer.setLocation((float) config.timeStart, (float) config.timeEnd);
         videoEncoder = null;
         audioEncoder = null;
         try {
+            VideoMuxer muxer = new VideoMuxer(config.outputFile.getPath(), config.bitRate);
+            muxer.setLocation((float) config.timeStart, (float) config.timeEnd);
             videoEncoder = new VideoEncoder2(muxer, config.videoWidth, config.videoHeight, config.frameRate);
             if (speed == 1.0 && audioEnabled) {
                 audioEncoder = new AudioEncoder(muxer);

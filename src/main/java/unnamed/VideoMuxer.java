@@ -22,7 +22,7 @@ public class VideoMuxer {
         try {
             muxer = new MediaMuxer(path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         muxer.setOrientationHint(orientationHint);
     }
