@@ -12,7 +12,7 @@ public abstract class VideoRenderStrategy {
 
     public CanvasState renderStrategyModel;
     protected UpdatableItem[] frameRenderInfos;
-    private ArrayList<RenderFilterInfo> renderItems;
+    private ArrayList<RenderFilterInfo> renderItems = new ArrayList<>();
 
     // Flattens nested filter groups into single render items
     private void collectLeaves(ArrayList<RenderFilterInfo> result, GpuFilterGroup net) {
