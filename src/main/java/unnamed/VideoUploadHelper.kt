@@ -108,7 +108,7 @@ class VideoUploadHelper private constructor() {
      */
     fun uploadVideo(videoParams: CommonUploadParams, uploadListener: UploadListener?): Observable<Unit> {
         // The first frame is uploaded before the video; if the frame is missing, the wrapped
-        // listener is never called.
+        // listener is still called.
         return uploadFirstFrame2(videoParams, object : UploadListener {
             // 监听收到的是首帧图片的上传信息，回调时换成视频的上传信息
             override fun onPrepared(uploadInfo: UploadInfo) {
@@ -151,7 +151,10 @@ class VideoUploadHelper private constructor() {
         // A null, blank or missing frame path skips the frame and goes straight on to the video.
         if (firstFrameLocalId.isNullOrBlank() || !File(firstFrameLocalId).exists()) {
             UnifiedLogger.d(TAG, "视频首帧预览不存在，跳过上传")
-            return Observable.just(Unit)
+            uploadListener?.onPrepared(videoInfo)
+            return Observable.just(Unit).doOnSubscribe {
+                uploadListener?.onStartUpload(videoInfo)
+            }
         }
 
         // Built from the video params, but localId is the frame path and objectStoreUri is the
@@ -319,11 +322,12 @@ class VideoUploadHelper private constructor() {
      */
     suspend fun compressVideoOrCopy(params: UploadLocalParams, targetPath: String) {
         withContext(WorkerDispatchers.dispatcher) {
-            // Compression errors are only logged; a failed copy still throws.
+            // Compression errors are logged and any partial output removed; a failed copy still throws.
             try {
                 compressVideo(params.originLocalId, targetPath)
             } catch (e: Exception) {
                 UnifiedLogger.error("UploadHelper", "视频压缩失败，使用原图上传", e)
+                FileDeleter.deleteFile(targetPath)
             }
             // Covers both a throw and a deleted too-small output.
             if (!File(targetPath).exists()) {

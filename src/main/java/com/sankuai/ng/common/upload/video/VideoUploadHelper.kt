@@ -136,6 +136,7 @@ class VideoUploadHelper private constructor() {
                 transcodeVideo(params.originLocalId, compressFilePath)
             } catch (ex: Exception) {
                 LoggerHolder.logError("UploadHelper", "视频压缩失败，使用原图上传", ex)
+                FileHelper.deleteFile(compressFilePath)
             }
             //如果视频压缩失败，直接使用原图上传
             if (!File(compressFilePath).exists()) {
@@ -234,8 +235,10 @@ class VideoUploadHelper private constructor() {
         // alike.
         if (previewImageLocalId.isNullOrBlank() || !File(previewImageLocalId).exists()) {
             LoggerHolder.logDebug("VideoUploadHelper", "视频首帧预览不存在，跳过上传")
-            // On this path no listener callback fires and the status stays unchanged.
-            return Observable.just(Unit)
+            uploadListener?.onUploadFinish(uploadInfo)
+            return Observable.just(Unit).doOnSubscribe {
+                uploadListener?.onUploadStart(uploadInfo)
+            }
         } else {
             val imageParams = TakeUploadParams().apply {
                 appUri = videoParams.appUri
