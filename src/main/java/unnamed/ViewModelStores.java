@@ -26,7 +26,7 @@ public class ViewModelStores {
         // A fragment that owns a store returns its own. Otherwise the store comes from what e.j4
         // returns for the fragment. Main thread only.
         if (fragment instanceof ViewModelStoreOwner) {
-            return fragment.getViewModelStore();
+            return ((ViewModelStoreOwner) fragment).getViewModelStore();
         }
         return HolderFragment.holderFragmentFor(fragment).getViewModelStore();
     }
@@ -45,7 +45,7 @@ public class ViewModelStores {
         // Same rule as the fragment overload: the activity's own store first, otherwise the store
         // of what e.k4 returns for it.
         if (activity instanceof ViewModelStoreOwner) {
-            return activity.getViewModelStore();
+            return ((ViewModelStoreOwner) activity).getViewModelStore();
         }
         return HolderFragment.holderFragmentFor(activity).getViewModelStore();
     }
