@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
@@ -46,11 +47,26 @@ public abstract class ViewProxy<VIEW> {
                 VIEW view = this.getView();
                 if (view != null) {
                     // Calls are forwarded only while attached and the view is still reachable;
-                    // otherwise null is returned. Proxy turns that null into a
-                    // NullPointerException for methods with a primitive return type.
-                    return method.invoke(view, arguments);
+                    // otherwise null, or the default value for a primitive return type, is returned.
+                    try {
+                        return method.invoke(view, arguments);
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause();
+                    }
                 }
             }
+            return defaultValue(method.getReturnType());
+        }
+
+        private Object defaultValue(Class<?> type) {
+            if (type == boolean.class) return false;
+            if (type == char.class) return '\0';
+            if (type == byte.class) return (byte) 0;
+            if (type == short.class) return (short) 0;
+            if (type == int.class) return 0;
+            if (type == long.class) return 0L;
+            if (type == float.class) return 0f;
+            if (type == double.class) return 0d;
             return null;
         }
 
