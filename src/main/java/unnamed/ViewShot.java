@@ -229,14 +229,18 @@ public class ViewShot {
       // Deflated bytes are collected in 1 KiB chunks into a stream that starts at 32 bytes and
       // grows as needed.
       Deflater deflater = new Deflater();
-      deflater.setInput(buffer, 0, realCount);
-      deflater.finish();
       byte[] internalBuffer = new byte[32];
       byte[] buf1K = new byte[1024];
       ExposedByteArrayStream out = new ExposedByteArrayStream(internalBuffer);
-      while (!deflater.finished()) {
-        int read = deflater.deflate(buf1K);
-        out.write(buf1K, 0, read);
+      try {
+        deflater.setInput(buffer, 0, realCount);
+        deflater.finish();
+        while (!deflater.finished()) {
+          int read = deflater.deflate(buf1K);
+          out.write(buf1K, 0, read);
+        }
+      } finally {
+        deflater.end();
       }
       // Only out.size() bytes are valid; the backing array can be longer.
       return prefix + Base64
@@ -267,19 +271,21 @@ public class ViewShot {
     createTempFile(targetView);
     String uri = Uri.fromFile(tempFile).toString();
     FileOutputStream tmpOut = new FileOutputStream(tempFile);
+    try {
+      // 将原始数据写入到缓冲区
+      ExposedByteArrayStream byteArrayStream = new ExposedByteArrayStream(buffer);
+      Point size = captureAndClose(targetView, byteArrayStream);
+      buffer = byteArrayStream.getBuffer();
+      int realCount = byteArrayStream.size();
 
-    // 将原始数据写入到缓冲区
-    ExposedByteArrayStream byteArrayStream = new ExposedByteArrayStream(buffer);
-    Point size = captureAndClose(targetView, byteArrayStream);
-    buffer = byteArrayStream.getBuffer();
-    int realCount = byteArrayStream.size();
-
-    // The header holds the measured size, e.g. "1080:1920|", written as ASCII ahead of the pixel
-    // bytes.
-    String msg = String.format(Locale.US, "%d:%d|", (int) size.x, (int) size.y);
-    tmpOut.write(msg.getBytes(Charset.forName("US-ASCII")));
-    tmpOut.write(buffer, 0, realCount);
-    tmpOut.close();
+      // The header holds the measured size, e.g. "1080:1920|", written as ASCII ahead of the pixel
+      // bytes.
+      String msg = String.format(Locale.US, "%d:%d|", (int) size.x, (int) size.y);
+      tmpOut.write(msg.getBytes(Charset.forName("US-ASCII")));
+      tmpOut.write(buffer, 0, realCount);
+    } finally {
+      tmpOut.close();
+    }
     return uri;
   }
 
@@ -375,7 +381,10 @@ public class ViewShot {
 
     // raw 格式直接把像素拷贝到复用的缓冲区，其余格式按压缩格式编码
     if (-1 == formatIndex && out instanceof ExposedByteArrayStream) {
-      int n = measuredWidth * measuredHeight * 4;
+      if (bitmap.getConfig() != Bitmap.Config.ARGB_8888) {
+        bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+      }
+      int n = bitmap.getByteCount();
       ExposedByteArrayStream array = castTo(out);
       bitmap.copyPixelsToBuffer(array.wrapBuffer(n));
       array.setCount(n);
