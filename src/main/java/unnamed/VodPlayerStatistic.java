@@ -49,8 +49,8 @@ public class VodPlayerStatistic {
      */
     private boolean coldPlay = false;
 
-    private int videoWidth;
-    private int videoHeight;
+    private volatile int videoWidth;
+    private volatile int videoHeight;
 
     private volatile String playUrl;
     /**
@@ -836,15 +836,21 @@ public class VodPlayerStatistic {
         loopCount = 0;
         reconnectCount = 1;
         frozenCount = 1;
-        videoHeight = 0;
-        videoWidth = 0;
-        playCacheSize = -1;
-        fps = -1f;
-        videoBitrate = -1f;
-        audioBitrate = -1f;
-        downloadSpeed = -1f;
-        streamBitrate = -1f;
-        host = "UNKNOWN";
+        // Fields read by queued reports are cleared on the executor, after those reports have run.
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                videoHeight = 0;
+                videoWidth = 0;
+                playCacheSize = -1;
+                fps = -1f;
+                videoBitrate = -1f;
+                audioBitrate = -1f;
+                downloadSpeed = -1f;
+                streamBitrate = -1f;
+                host = "UNKNOWN";
+            }
+        });
         prepareStartTime = 0L;
         playStartTime = 0L;
         if (speedSamples != null) {

@@ -70,8 +70,8 @@ public class VodPlayerStatistic {
     private float avSpeed = -1;
     private float bitrateKbps = -1;
 
-    private int videoWidth;
-    private int videoHeight;
+    private volatile int videoWidth;
+    private volatile int videoHeight;
     private int maxSpeedSamples;
 
     private Map<String, String> extraInfo;
@@ -991,15 +991,21 @@ public class VodPlayerStatistic {
         errorCount = 0;
         reconnectCount = 1;
         frozenCount = 1;
-        videoHeight = 0;
-        videoWidth = 0;
-        playCacheSize = -1;
-        fps = -1;
-        videoBitrate = -1;
-        audioBitrate = -1;
-        avSpeed = -1;
-        bitrateKbps = -1;
-        host = "UNKNOWN";
+        // Fields read by queued reports are cleared on the executor, after those reports have run.
+        statExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                videoHeight = 0;
+                videoWidth = 0;
+                playCacheSize = -1;
+                fps = -1;
+                videoBitrate = -1;
+                audioBitrate = -1;
+                avSpeed = -1;
+                bitrateKbps = -1;
+                host = "UNKNOWN";
+            }
+        });
         loadStartTime = 0;
         dataSourceStartTime = 0;
         if (downloadSpeedSamples != null) {
