@@ -92,7 +92,7 @@ public class VoiceMailManager {
                 }));
                 return;
             }
-            this.currentFilePath = fileName;
+            this.currentFilePath = null;
             this.voiceMailService.showMessage(fileName, listener, 0);
         }
     }

@@ -121,7 +121,7 @@ public class VoiceMessageManager {
                 }));
 
             } else {
-                currentPath = filePath;
+                currentPath = null;
                 service.sendVoicemail(filePath, playListener, 0);
             }
         }
@@ -130,8 +130,7 @@ public class VoiceMessageManager {
     public void reset() {
         if (service != null) {
             service.stop();
-            // Deletes only non-encrypted paths, and only while crypto is enabled. A plain file
-            // played directly is deleted as well.
+            // Deletes only non-encrypted paths, and only while crypto is enabled.
             removePlainFile(currentPath);
             currentPath = null;
             player = null;
