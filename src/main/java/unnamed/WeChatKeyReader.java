@@ -14,7 +14,8 @@ public class WeChatKeyReader {
                 Bundle metaData = applicationInfo.metaData;
                 String key = null;
                 if (metaData != null) {
-                    key = String.valueOf(metaData.get("weixin_key"));
+                    Object value = metaData.get("weixin_key");
+                    key = value == null ? null : String.valueOf(value);
                 }
                 if (!TextUtils.isEmpty(key)) {
                     return key;
