@@ -17,6 +17,9 @@ import com.tencent.wework.api.model.WWSimpleRespMessage;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.ref.WeakReference;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -36,6 +39,7 @@ public final class WeWorkShareHelper {
     @Nullable
     private static ShareCallback shareCallback;
     private static IWWAPI wwApi;
+    private static final Set<Target[]> pendingImageHolders = Collections.synchronizedSet(new HashSet<Target[]>());
     @NotNull
     private static final Target picassoTarget = new Target() {
         @Override
@@ -150,25 +154,40 @@ public final class WeWorkShareHelper {
             listener.onError(1101, "企业微信未安装");
             return;
         }
-        // holder[0] keeps the target strongly reachable while Picasso holds it weakly. Every exit
-        // path clears it.
+        // pendingImageHolders keeps holder, and through holder[0] the target, strongly reachable
+        // while Picasso holds it weakly. Every exit path clears it.
         Target[] holder = new Target[1];
-        WeWorkImageShareTarget target = new WeWorkImageShareTarget(holder, contextRef, listener, wwApi, appId, agentId, schema);
+        ShareListener trackedListener = new ShareListener() {
+            @Override
+            public void onSuccess() {
+                pendingImageHolders.remove(holder);
+                listener.onSuccess();
+            }
+
+            @Override
+            public void onError(int code, @NotNull String message) {
+                pendingImageHolders.remove(holder);
+                listener.onError(code, message);
+            }
+        };
+        WeWorkImageShareTarget target = new WeWorkImageShareTarget(holder, contextRef, trackedListener, wwApi, appId, agentId, schema);
         holder[0] = target;
+        pendingImageHolders.add(holder);
 
         try {
             Picasso.with(context).load(cleanUrl).into(target);
         } catch (Exception e) {
             // The load threw synchronously, so no target callback will clear the holder.
             holder[0] = null;
+            pendingImageHolders.remove(holder);
             listener.onError(1201, "图片加载异常: " + e.getMessage());
         }
 
     }
 
     /**
-     * Returns without calling shareCallback when the context has been collected, no bean is
-     * pending, or the bitmap is null.
+     * Returns without calling shareCallback when the context has been collected or no bean is
+     * pending. A null bitmap reports FAILED.
      */
     private final void sendMiniProgram(Bitmap bitmap) {
         WeakReference<Context> reference = contextRef;
@@ -181,6 +200,10 @@ public final class WeWorkShareHelper {
                 }
 
                 if (bitmap == null) {
+                    ShareCallback callback = shareCallback;
+                    if (callback != null) {
+                        callback.onResult(ShareCallback.ShareResult.FAILED);
+                    }
                     return;
                 }
 
