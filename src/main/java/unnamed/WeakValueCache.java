@@ -34,7 +34,9 @@ public class WeakValueCache<K, V> {
                 @SuppressWarnings("unchecked")
                 WeakEntry entry = (WeakEntry) r;
 
-                map.remove(entry.key);
+                if (map.get(entry.key) == entry) {
+                    map.remove(entry.key);
+                }
             }
         }
     }
