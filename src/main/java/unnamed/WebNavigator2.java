@@ -117,7 +117,7 @@ public class WebNavigator2 {
 
     public static void openBizPage(final Activity activity, final String url, final int isNotTitle) {
         final String h5Host = RuntimeEnv.ins().getBizH5Host();
-        openPage(activity, h5Host + url);
+        openWebPage(activity, h5Host + url, isNotTitle);
     }
 
     public static void openPage(final Activity activity, final String url) {
