@@ -12,7 +12,7 @@ public abstract class WebViewProviderBase extends WebViewEntryProvider {
         synchronized (lock) {
             WebViewStats.Entry entry = cachedEntry;
             if (entry != null) {
-                return null;
+                return entry;
             }
             return createEntry();
         }
