@@ -14,7 +14,7 @@ import com.meituan.mtwebkit.internal.MTWebViewManager;
 public class WebViewStartUpTracker {
 
     private static volatile boolean firstLaunch = true;
-    private static WebViewStartUpTracker instance;
+    private static volatile WebViewStartUpTracker instance;
 
     private WebViewStats.StartUpReport report = new WebViewStats.StartUpReport();
 

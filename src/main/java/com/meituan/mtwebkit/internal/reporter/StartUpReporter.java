@@ -21,7 +21,7 @@ public class StartUpReporter {
      * Set back to null by reportAndReset, so the next getInstance call builds a fresh reporter
      * with an empty StartUpInfo.
      */
-    private static StartUpReporter instance = null;
+    private static volatile StartUpReporter instance = null;
 
     private StartUpReporter() {
     }
