@@ -73,7 +73,7 @@ public abstract class WidgetRun implements DimensionDependent {
             int maxWidth = this.widget.maxWidth;
             clamped = Math.max(this.widget.minWidth, value);
             if (maxWidth > 0) {
-                clamped = Math.min(maxWidth, value);
+                clamped = Math.min(maxWidth, clamped);
             }
             if (clamped == value) {
                 return value;
@@ -82,7 +82,7 @@ public abstract class WidgetRun implements DimensionDependent {
             int maxHeight = this.widget.maxHeight;
             clamped = Math.max(this.widget.minHeight, value);
             if (maxHeight > 0) {
-                clamped = Math.min(maxHeight, value);
+                clamped = Math.min(maxHeight, clamped);
             }
             if (clamped == value) {
                 return value;
