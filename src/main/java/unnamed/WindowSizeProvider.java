@@ -91,13 +91,13 @@ public class WindowSizeProvider implements SystemInfoApi.a {
                     page = pageHost.pageManager.w(pageId);
                 }
                 int height;
-                // Without a positive top-bar height, the visible frame height is used; it stays 0
-                // when no activity filled rect. Pages flagged by appConfig also lose the fixed
+                // Without a positive top-bar height, the visible frame height is used; the last
+                // height is kept when no activity filled rect. Pages flagged by appConfig also lose the fixed
                 // navigation bar height, e.g. 2200 − 88 = 2112.
                 if (page == null || page.getTabBar() == null || page.getTabBar().getTopBarHeight() <= 0) {
-                    height = rect.bottom - rect.top;
+                    height = activity == null ? cachedHeight : rect.bottom - rect.top;
                     com.meituan.mmp.lib.config.a appConfig = pageHost.appConfig;
-                    if (page != null && appConfig != null && appConfig.L(page.getPagePath())) {
+                    if (activity != null && page != null && appConfig != null && appConfig.L(page.getPagePath())) {
                         height -= CustomNavigationBar.getFixedHeight();
                     }
                 } else {
