@@ -23,7 +23,7 @@ public class WxMiniProgramLauncher implements ShareCallback {
     @Override
     public void handleResult(String userName, String path, int miniprogramType) {
         // Returns without any effect when the activity can no longer be used.
-        if (ActivityUtils2.isActivityUnusable(view.getActivity())) {
+        if (view == null || ActivityUtils2.isActivityUnusable(view.getActivity())) {
             return;
         }
 
