@@ -264,7 +264,7 @@ public class XAxisRenderer extends AxisRendererBase {
                 limitLinePaint.setStrokeWidth(0.5f);
                 limitLinePaint.setTextSize(l.getTextSize());
 
-                final float labelLineHeight = DimensionUtils.calcTextWidth(limitLinePaint, label);
+                final float labelLineHeight = DimensionUtils.calcTextSize(limitLinePaint, label).height;
                 float xOffset = DimensionUtils.dpToPx(4f) + l.getXOffset();
                 float yOffset = l.getLineWidth() + labelLineHeight + l.getYOffset();
 
