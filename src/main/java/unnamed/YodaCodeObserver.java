@@ -19,12 +19,12 @@ class YodaCodeObserver extends KNetObserver<YodaCodeResponse> {
     @Override
     public void onResult(YodaCodeResponse yodaCodeResponse) {
         // On 200 verification starts and its result arrives through YodaConfirmListener. If
-        // starting throws, the js side gets no callback.
+        // starting throws, the js side gets an error callback.
         if (yodaCodeResponse.getCode() == 200) {
             try {
                 YodaConfirm.getInstance(bridge.activity, new YodaConfirmListener(this)).startConfirm(yodaCodeResponse.getData().getRequestCode());
             } catch (Exception e) {
-
+                bridge.invokeJs(bridge.parseCallback(url), bridge.resultJsonWithMsg(-1, e.getMessage(), null));
             }
         } else {
             bridge.invokeJs(bridge.parseCallback(url), bridge.resultJsonWithMsg(-1, yodaCodeResponse.getMsg(), null));
