@@ -73,8 +73,9 @@ public class YodaSafeStyleUtils {
             return false;
         }
 
+        TypedArray typedArray = null;
         try {
-            TypedArray typedArray = context.obtainStyledAttributes(style, attrs);
+            typedArray = context.obtainStyledAttributes(style, attrs);
             for (int i = 0; i < attrs.length; i++) {
                 // A missing attribute returns false at once, so a color captured earlier in the
                 // loop stays set.
@@ -86,11 +87,14 @@ public class YodaSafeStyleUtils {
                     commonThemeColor = typedArray.getString(i);
                 }
             }
-            typedArray.recycle();
             return true;
         } catch (Throwable t) {
             PassportLogger.warn("Utils.hasAttribute", "Error checking attribute =", t.getMessage());
             return false;
+        } finally {
+            if (typedArray != null) {
+                typedArray.recycle();
+            }
         }
     }
 
