@@ -52,6 +52,7 @@ public class YodaVerifier {
             yodaConfirm.startConfirm(ticket);
         } catch (Exception e) {
             rx.Observable.error(e);
+            callback.onFailed(ticket, e.getMessage());
         }
     }
     

@@ -55,6 +55,7 @@ public class YodaConfirmManager {
             }).startConfirm(validate);
         } catch (Exception e) {
             Observable.error(e);
+            listener.onFailure(validate, e.getMessage());
         }
     }
 
