@@ -94,6 +94,8 @@ public class YodaVerifyHandler2<T> extends ApiErrorHandler<T> {
                       YodaVerifyReporter.reportFailure(
                           1, "没有responseCode", bizTag, true, "first_yoda_verify_no_response_code");
                     }
+                  } else {
+                    resultSubject.onError(new ApiException("", 3, ""));
                   }
                 }
 
@@ -128,6 +130,7 @@ public class YodaVerifyHandler2<T> extends ApiErrorHandler<T> {
           .startConfirm(token);
     } catch (Exception e) {
       LogUtil.logError(e);
+      resultSubject.onError(e);
     }
   }
 
