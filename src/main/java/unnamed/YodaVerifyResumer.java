@@ -87,15 +87,19 @@ public class YodaVerifyResumer<T> extends ApiErrorHandler<T> {
 
                     @Override
                     public void onYodaResponse(String requestCode, String responseCode) {
-                        // With an empty requestCode, or a null mapper, nothing is fed into the
-                        // subject here, yet success may still be reported below.
+                        // With an empty requestCode, or a null mapper, the subject completes with
+                        // no value, yet success may still be reported below.
                         if (!TextUtils.isEmpty(requestCode)) {
                             if (mapper != null) {
                                 mapper.mapResponse(requestCode, responseCode).subscribe(subject);
+                            } else {
+                                subject.onCompleted();
                             }
                             if (reportEnabled) {
                                 AccountManager2.getInstance().reportVerifyState(activity, bizScene, flowType, 1);
                             }
+                        } else {
+                            subject.onCompleted();
                         }
                         // responseCode 为空时视为验证失败
                         if (YodaVerifyReporter.shouldReportDynamic(bizScene, notBindPhone) && TextUtils.isEmpty(responseCode)) {

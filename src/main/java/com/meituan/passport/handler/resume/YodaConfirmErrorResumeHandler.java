@@ -87,18 +87,22 @@ public class YodaConfirmErrorResumeHandler<T> extends ResumeHandler<T> {
                 YodaConfirm yodaConfirm = YodaConfirm.getInstance(currentActivity, new YodaResponseListener() {
                     @Override
                     public void onYodaResponse(String requestCode, String responseCode) {
-                        // Results are forwarded only for a non-empty requestCode. Otherwise the
-                        // subject gets no terminal event from this callback.
+                        // Results are forwarded only for a non-empty requestCode. Otherwise, or
+                        // without a successCallback, the subject completes with no value.
                         if (!TextUtils.isEmpty(requestCode)) {
                             if (successCallback != null) {
                                 // The retry stream's items, error and completion all flow into
                                 // resultSubject, so the caller sees the retried request as its
                                 // result.
                                 successCallback.yodaSuccess(requestCode, responseCode).subscribe(resultSubject);
+                            } else {
+                                resultSubject.onCompleted();
                             }
                             if (reportEnabled) {
                                 LoginTracker.getInstance().trackYodaResult(currentActivity, scene, source, 1);
                             }
+                        } else {
+                            resultSubject.onCompleted();
                         }
                         // Success is reported whenever the scene is not verifiable or a
                         // responseCode arrived.
