@@ -82,6 +82,9 @@ public class ZipSoSource extends SoSource {
                         // Starting at 4 skips "lib/". Example: "lib/armeabi-v7a/libfoo.so" gives
                         // abi "armeabi-v7a" and name "libfoo".
                         int index = fileName.indexOf("/", 4);
+                        if (index < 0) {
+                            continue;
+                        }
                         int index2 = fileName.indexOf(".so");
                         String abi = fileName.substring(4, index);
                         String name = fileName.substring(index + 1, index2);

@@ -97,6 +97,9 @@ public class ZipSoSource extends ArchiveSoSource {
           if (fileName.startsWith("lib/") && fileName.endsWith(".so")
               && pattern.matcher(fileName).matches()) {
             int index = fileName.indexOf("/", 4);
+            if (index < 0) {
+              continue;
+            }
             int index2 = fileName.indexOf(".so");
             String abi = fileName.substring(4, index);
             String name = fileName.substring(index + 1, index2);
