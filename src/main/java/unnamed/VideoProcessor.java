@@ -493,6 +493,7 @@ public class VideoProcessor {
             if (file.exists()) {
                 file.delete();
             }
+            videoModel.emptyAudioCreated = false;
         }
     }
 

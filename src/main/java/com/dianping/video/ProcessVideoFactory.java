@@ -844,6 +844,7 @@ public class ProcessVideoFactory
 
                isNullFile.delete();
            }
+           videoModel.tempAudioCreated = false;
        }
     }
 }
