@@ -189,7 +189,7 @@ public class EPassportVoiceLoginFragment extends FullScreenDialogFragment implem
             ToastUtils.show(EPassportSdkManager.getContext(), getString(R.string.epassport_error_activity_finish));
             return;
         }
-        if (!callbackHandler.handleLoginSuccess(user)) {
+        if (callbackHandler == null || !callbackHandler.handleLoginSuccess(user)) {
             ToastUtils.show(EPassportSdkManager.getContext(), getString(R.string.epassport_login_success));
             getActivity().finish();
         }
@@ -204,7 +204,7 @@ public class EPassportVoiceLoginFragment extends FullScreenDialogFragment implem
         // The converted error may be null; a toast appears only when it is non-null and marked to
         // show.
         EpassportException error = ErrorHandler.getInstance().handle(e);
-        if (!callbackHandler.handleLoginError(error)) {
+        if (callbackHandler == null || !callbackHandler.handleLoginError(error)) {
             if (error != null && error.isShow()) {
                 ToastUtils.show(EPassportSdkManager.getContext(), error.getShowMessage());
             }
@@ -225,7 +225,9 @@ public class EPassportVoiceLoginFragment extends FullScreenDialogFragment implem
         } else {
             ToastUtils.show(EPassportSdkManager.getContext(), getString(R.string.epassport_retrieve_voice_code_fail));
         }
-        callbackHandler.handleSmsSent(result);
+        if (callbackHandler != null) {
+            callbackHandler.handleSmsSent(result);
+        }
     }
 
     @Override
@@ -235,7 +237,7 @@ public class EPassportVoiceLoginFragment extends FullScreenDialogFragment implem
             return;
         }
         EpassportException error = ErrorHandler.getInstance().handle(e);
-        if (!callbackHandler.handleSmsError(error)) {
+        if (callbackHandler == null || !callbackHandler.handleSmsError(error)) {
             if (error != null && error.isShow()) {
                 ToastUtils.show(EPassportSdkManager.getContext(), error.getShowMessage());
             }
