@@ -63,6 +63,9 @@ public class EPassportWXScanLoginActivity extends AppCompatActivity implements S
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
         if (loginPresenter != null) {
             loginPresenter.onDestroy();
