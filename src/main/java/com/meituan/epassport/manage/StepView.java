@@ -222,5 +222,9 @@ public class StepView extends LinearLayout {
         public void unregisterObserver(DataSetObserver observer) {
             observable.unregisterObserver(observer);
         }
+
+        public void notifyDataSetChanged() {
+            observable.notifyChanged();
+        }
     }
 }
