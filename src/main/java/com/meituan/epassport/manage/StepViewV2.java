@@ -211,7 +211,7 @@ public class StepViewV2 extends LinearLayout {
     public static abstract class StepAdapter {
 
         /**
-         * Private, so only register and unregister are reachable through this class.
+         * Private, so only register, unregister and notify are reachable through this class.
          */
         private final DataSetObservable observable = new DataSetObservable();
 
@@ -232,6 +232,10 @@ public class StepViewV2 extends LinearLayout {
 
         public void unregisterObserver(DataSetObserver observer) {
             observable.unregisterObserver(observer);
+        }
+
+        public void notifyDataSetChanged() {
+            observable.notifyChanged();
         }
     }
 }
