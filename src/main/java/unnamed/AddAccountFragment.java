@@ -99,10 +99,12 @@ public class AddAccountFragment extends LoadingFragment implements AddAccountVie
     @Override
     public void showError(Throwable throwable) {
         // Only ServerException is shown, and only when the service locator's handleError returns
-        // false. Any other throwable produces no message here.
+        // false. Any other throwable shows a generic failure toast.
         if (throwable instanceof ServerException
                 && !ServiceLocator3.getEighthInstance().handleError(getActivity(), throwable)) {
             showToast(((ServerException) throwable).getErrorMessage());
+        } else if (!(throwable instanceof ServerException)) {
+            showToast("账号添加失败，请稍后重试");
         }
     }
 

@@ -101,12 +101,15 @@ public class EPassportAddAccountFragment extends BaseFragment implements AddAcco
 
     @Override
     public void onError(Throwable throwable) {
-        // Only a ServerException is surfaced; any other throwable is dropped silently. The account
+        // A ServerException is surfaced with its own message; any other throwable shows a generic
+        // failure toast. The account
         // handler gets the first chance, and the toast appears only if the handler declines.
         if (throwable instanceof ServerException) {
             if (!ServerErrorHandler.forAccount().handleError(getActivity(), throwable)) {
                 showToast(((ServerException) throwable).getErrorMsg());
             }
+        } else {
+            showToast("账号添加失败，请稍后重试");
         }
     }
 
