@@ -33,8 +33,10 @@ public class EPassportBindPhoneActivity extends AppCompatActivity {
         // content is set.
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(LayoutRes2.epassport_activity_common_layout);
-        getSupportFragmentManager().beginTransaction()
-                .replace(IdRes4.container, fragment)
-                .commitNowAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(IdRes4.container, fragment)
+                    .commitNowAllowingStateLoss();
+        }
     }
 }

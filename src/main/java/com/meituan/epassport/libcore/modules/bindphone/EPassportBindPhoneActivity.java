@@ -24,9 +24,11 @@ public class EPassportBindPhoneActivity extends AppCompatActivity {
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.epassport_activity_bind_mobile);
         // commitNow attaches the fragment before onCreate returns.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .replace(R.id.container, fragment)
-                .commitNowAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.container, fragment)
+                    .commitNowAllowingStateLoss();
+        }
     }
 }
