@@ -241,12 +241,14 @@ public class BindPhoneFragment extends LoadingFragment implements BindPhoneView 
 
     @Override
     public void onBindPhoneError(Throwable error) {
-        // Same rule as onSmsCodeError: host first, then only ServerException messages are shown.
+        // Host first, then the ServerException message, or a generic bind-failed toast.
         if (ServiceLocator3.getSixthInstance().handleGeneralError(getHostActivity(), error)) {
             return;
         }
         if (error instanceof ServerException) {
             showToast(((ServerException) error).getErrorMessage());
+        } else {
+            showToast(I18n.get("ep_sdk_bind_failed", ResourceUtils4.getString(StringRes5.epassport_phone_bind_fail)));
         }
     }
 

@@ -211,6 +211,8 @@ public class EPassportBindPhoneFragment extends BaseFragment implements BindPhon
         if (error instanceof ServerException) {
             ServerException exception = (ServerException) error;
             showToast(exception.getErrorMsg());
+        } else {
+            showToast(LocalizedStrings.get("ep_sdk_bind_failed", ResourceHelper.getString(R.string.epassport_phone_bind_fail)));
         }
     }
 
