@@ -152,7 +152,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements BindPh
         if (ServerErrorHandler.getInstance().handleBindError(getFragmentActivity(), throwable)) {
             return;
         }
-        if (throwable.getMessage() != null) {
+        if (!(throwable instanceof ServerException) && throwable.getMessage() != null) {
             showToast(throwable.getMessage());
         }
         if (throwable instanceof ServerException) {
