@@ -43,7 +43,11 @@ public class CustomerBottomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     private void onItemClicked(CustomerBottomViewHolder mVh, View v) {
         // Position is read at click time, so it follows rows that moved after binding.
-        selectedPosition = mVh.getAdapterPosition();
+        int position = mVh.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        selectedPosition = position;
         if (listener != null) {
             listener.onclick(items.get(selectedPosition));
         }
