@@ -96,12 +96,15 @@ public class CustomerBottomDialog extends Dialog {
         WindowManager.LayoutParams attr = window.getAttributes();
         // The dialog always spans the full screen width.
         attr.width=dm.widthPixels;
-        int height= window.getDecorView().getHeight();
-        // The height is capped at 60% of the screen only when the decor is already at least that
+        View decorView = window.getDecorView();
+        // The height is capped at 60% of the screen only when the laid-out decor is at least that
         // tall. For example, a 2000 px screen gives a cap of 1200 px.
-        if(height >= (int)(dm.heightPixels*0.6)){
-            attr.height=(int)(dm.heightPixels*0.6);
-        }
+        decorView.post(() -> {
+            if(decorView.getHeight() >= (int)(dm.heightPixels*0.6)){
+                attr.height=(int)(dm.heightPixels*0.6);
+                window.setAttributes(attr);
+            }
+        });
         window.setAttributes(attr);
         window.setGravity(Gravity.BOTTOM);
     }

@@ -71,12 +71,15 @@ public class CustomerBottomDialog extends Dialog {
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.width = dm.widthPixels;
         // Caps height at 60% of the screen, for example 1080 px on an 1800 px display, and only
-        // when the decor view already reaches that size.
+        // when the laid-out decor view reaches that size.
         int h = (int) (dm.heightPixels * .6);
         View decorView = window.getDecorView();
-        if (decorView.getHeight() >= h) {
-            wl.height = (int) (dm.heightPixels * .6);
-        }
+        decorView.post(() -> {
+            if (decorView.getHeight() >= h) {
+                wl.height = h;
+                window.setAttributes(wl);
+            }
+        });
         window.setAttributes(wl);
         window.setGravity(Gravity.BOTTOM);
     }
