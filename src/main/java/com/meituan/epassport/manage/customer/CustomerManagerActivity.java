@@ -155,6 +155,9 @@ public class CustomerManagerActivity extends AppCompatActivity implements LoadCa
     }
 
     private void onInfoSubmitted(EPassportApiResponse body) {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
         showProgress(false);
         String tag = "CheckingFragment";
         showFragment(tag);
@@ -166,6 +169,9 @@ public class CustomerManagerActivity extends AppCompatActivity implements LoadCa
      * ServerException only hide the dialog.
      */
     private void onInfoSubmitFailed(Throwable error) {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
         showProgress(false);
         if (error instanceof ServerException) {
             ServerException apiError = (ServerException) error;
