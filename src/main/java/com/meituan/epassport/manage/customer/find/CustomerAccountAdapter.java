@@ -58,6 +58,9 @@ public class CustomerAccountAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     private void handleItemClick(ItemViewHolder holder, View v) {
         final int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         // 有待审核变更申请的账号不可重复提交
         if (accounts.get(position) != null
                 && accounts.get(position).isSubmit()) {
