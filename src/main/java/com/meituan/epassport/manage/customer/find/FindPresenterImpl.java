@@ -85,7 +85,7 @@ public class FindPresenterImpl implements FindPresenter {
                 }
             }).registerBusinessUIConfig(unnamed.YodaUiConfigBuilder.create().setSubtitle("更换绑定手机号")).startConfirm(requestCode);
         } catch (Exception e) {
-            Observable.error(e);
+            view.onYodaError();
         }
     }
 
