@@ -217,6 +217,13 @@ public class CustomerAuthenticationFragment extends LoadingFragment implements C
   }
 
   private void submitVerification() {
+    String fullName = surnameView.getText() + nameEdit.getText().toString().trim() + lastNameView.getText();
+    String idCardNumber = idCardEdit.getText().replaceAll(" ", "");
+    String phoneNumber = phoneEdit.getText().replace(" ", "");
+    if (!fullName.equals(this.fullName) || !idCardNumber.equals(this.idCardNumber) || !phoneNumber.equals(this.phoneNumber)) {
+      infoValid = false;
+      onIdCardFocusChanged(false);
+    }
 
     // The agreement box is checked before the info result, so an unchecked box always gives the
     // agreement toast first.
@@ -225,8 +232,8 @@ public class CustomerAuthenticationFragment extends LoadingFragment implements C
       return;
     }
 
-    // infoValid is set only by onResultSuccess and cleared only by onVerifyFailed. Editing a field
-    // after a successful check leaves it true.
+    // infoValid is set only by onResultSuccess. It is cleared by onVerifyFailed, or above when a
+    // field changed since the last check.
     if (!infoValid) {
       ToastUtil2.showToast(getContext(), "法人信息有误");
       return;
@@ -345,12 +352,12 @@ public class CustomerAuthenticationFragment extends LoadingFragment implements C
         ToastUtil2.showToast(getContext(), name.length() + "");
       }
 
-      surnameView.setText(String.valueOf(name.charAt(0)));
+      surnameView.setText(name.length() < 2 ? "" : String.valueOf(name.charAt(0)));
 
       int filterCount;
 
       // Example: for a two-character name only the second character is typed, so the limit is 1.
-      if (name.length() == 2) {
+      if (name.length() <= 2) {
         lastNameView.setVisibility(View.GONE);
         filterCount = 1;
       } else {

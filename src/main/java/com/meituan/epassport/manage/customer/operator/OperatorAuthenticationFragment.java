@@ -239,6 +239,13 @@ public class OperatorAuthenticationFragment extends BaseFragment implements IOpe
     }
 
     private void submitAuthentication() {
+        String name = surnameText.getText() + nameEdit.getText().toString().trim() + lastNameText.getText();
+        String id = idCardEdit.getText().replaceAll(" ", "");
+        String phone = phoneEdit.getText().replace(" ", "");
+        if (!name.equals(fullName) || !id.equals(idCardNumber) || !phone.equals(phoneNumber)) {
+            infoValid = false;
+            onIdCardFocusLost(false);
+        }
         if (!privacyCheck.isChecked()) {
             ToastUtils.showToast(getContext(), "请阅读《账号绑定手机号变更协议》");
         } else if (!infoValid) {
@@ -281,9 +288,9 @@ public class OperatorAuthenticationFragment extends BaseFragment implements IOpe
             }
             int nameEditLength = 0;
             // 姓
-            surnameText.setText(String.valueOf(name.charAt(0)));
+            surnameText.setText(name.length() < 2 ? "" : String.valueOf(name.charAt(0)));
             // 名
-            if (name.length() == 2) {
+            if (name.length() <= 2) {
                 lastNameText.setVisibility(View.GONE);
                 nameEditLength = 1;
             } else {
