@@ -140,7 +140,8 @@ public class ChooseAccDialogFragment extends DialogFragment {
     }
 
     private void onConfirmClick(View view) {
-        CustomerAccountInfo.AccountInfo selectedAccount = adapter.getSelectedAccount();
+        CustomerAccountInfo.AccountInfo selectedAccount =
+                adapter == null ? null : adapter.getSelectedAccount();
         if (selectedAccount != null) {
             // setCallback must have been called before confirm. The listener lives only in this
             // field, not in the arguments.
