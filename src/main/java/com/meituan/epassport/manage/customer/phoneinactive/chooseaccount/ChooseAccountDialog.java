@@ -78,7 +78,7 @@ public class ChooseAccountDialog extends DialogFragment {
     private void onConfirmClicked(View view) {
         // adapter is assigned only by bindAccounts, and only when the arguments hold at least one
         // account.
-        AccountInfo accountInfo = adapter.getSelectedAccount();
+        AccountInfo accountInfo = adapter != null ? adapter.getSelectedAccount() : null;
         if (accountInfo != null) {
             // listener must be set through setListener before the user confirms.
             listener.onSelectAcct(accountInfo);
