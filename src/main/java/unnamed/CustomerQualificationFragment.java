@@ -500,6 +500,7 @@ public class CustomerQualificationFragment extends LoadingFragment implements Qu
                     intent.setDataAndType(uri, "application/pdf");
                     startActivity(intent);
                 } catch (Exception e) {
+                    ToastUtil2.showToast(getContext(), "无法打开PDF文件");
                 }
             }
         }

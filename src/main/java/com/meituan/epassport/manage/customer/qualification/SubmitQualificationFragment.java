@@ -241,6 +241,7 @@ public class SubmitQualificationFragment extends BaseFragment implements SubmitQ
                     intent.setDataAndType(uri, "application/pdf");
                     startActivity(intent);
                 } catch (Exception e) {
+                    ToastUtils.show(getContext(), "无法打开PDF文件");
 
                 }
             }
