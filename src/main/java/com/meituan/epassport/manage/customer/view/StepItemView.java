@@ -68,6 +68,7 @@ public class StepItemView extends LinearLayout {
     public void setStatus(SelectionState selectionState) {
 
         // A switch on a null enum throws NullPointerException, so selectionState must not be null.
+        iconImage.clearColorFilter();
         switch (selectionState) {
             case SELECTED:
                 iconImage.setImageDrawable(ColorCompat.getDrawable(getContext(), R.drawable.epassport_step_view_select_bg));
