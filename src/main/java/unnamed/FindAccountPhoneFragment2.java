@@ -199,9 +199,9 @@ public class FindAccountPhoneFragment2 extends LoadingFragment implements FindAc
 
     private void onNextClicked(Void v) {
         String smsCode = authCodeEdit.getText();
-        // Kept in a field because the success dialog shows it. Unlike onSendCodeClicked, spaces
-        // are not removed here.
-        phoneNumber = phoneEdit.getText();
+        // Kept in a field because the success dialog shows it. As in onSendCodeClicked, spaces
+        // are removed.
+        phoneNumber = phoneEdit.getText().replace(" ", "");
 
         if (TextUtils.isEmpty(smsCode) || TextUtils.isEmpty(phoneNumber)) {
             ToastUtil2.showToast(getContext(), getString(StringRes5.find_account_legal_person_error));

@@ -211,7 +211,7 @@ public class FindAccountBindPhoneFragment extends BaseFragment implements FindAc
 
     private void onNextClick(Void v) {
         String authCode = authCodeEdit.getText();
-        phone = phoneEdit.getText();
+        phone = phoneEdit.getText().replace(" ", "");
         // If either field is empty, a toast is shown and no request is sent.
         if (TextUtils.isEmpty(authCode) || TextUtils.isEmpty(phone)) {
             ToastUtils.showToast(getContext(),
