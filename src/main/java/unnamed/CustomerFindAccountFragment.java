@@ -214,10 +214,12 @@ public class CustomerFindAccountFragment extends LoadingFragment implements Cust
     @Override
     public void onError(Throwable e) {
         // Only ServerException shows its message and is tracked with the server code. Any other
-        // Throwable is dropped with no feedback.
+        // Throwable shows a generic message.
         if (e instanceof ServerException) {
             ToastUtil2.showToast(getContext(), ((ServerException) e).getErrorMsg());
             trackEvent("b_merchant_duzyuibv_mc", ((ServerException) e).code);
+        } else {
+            ToastUtil2.showToast(getContext(), "网络异常，请稍后重试");
         }
     }
 
@@ -226,6 +228,8 @@ public class CustomerFindAccountFragment extends LoadingFragment implements Cust
         if (err instanceof ServerException) {
             ToastUtil2.showToast(getContext(), ((ServerException) err).getErrorMsg());
             trackEvent("b_merchant_duzyuibv_mc", ((ServerException) err).code);
+        } else {
+            ToastUtil2.showToast(getContext(), "网络异常，请稍后重试");
         }
     }
 

@@ -269,10 +269,13 @@ public class FindAccountManagerFragment extends BaseFragment implements FindAcco
 
     @Override
     public void onEnterpriseError(Throwable throwable) {
-        // Only ServerException is shown and reported. Any other throwable is dropped silently.
+        // Only ServerException is shown with its message and reported. Any other throwable shows
+        // a generic message.
         if (throwable instanceof ServerException) {
             ToastUtils.showToast(getContext(), ((ServerException) throwable).getErrorMsg());
             reportEvent("b_merchant_duzyuibv_mc", ((ServerException) throwable).code);
+        } else {
+            ToastUtils.showToast(getContext(), "网络异常，请稍后重试");
         }
     }
 
@@ -281,6 +284,8 @@ public class FindAccountManagerFragment extends BaseFragment implements FindAcco
         if (throwable instanceof ServerException) {
             ToastUtils.showToast(getContext(), ((ServerException) throwable).getErrorMsg());
             reportEvent("b_merchant_duzyuibv_mc", ((ServerException) throwable).code);
+        } else {
+            ToastUtils.showToast(getContext(), "网络异常，请稍后重试");
         }
     }
 }
