@@ -259,7 +259,7 @@ public class FindAccountPhoneFragment extends LoadingFragment implements FindAcc
                     FindAccountViewModelAccessor.getFindCategory(getHostActivity()), name, idCard);
         } else {
             String authCode = authCodeEdit.getText();
-            String phone = phoneEdit.getText();
+            String phone = phoneEdit.getText().replace(" ", "");
             String idCard = idCardEdit.getText();
             String name = nameView.getName();
             if (TextUtils.isEmpty(authCode) || TextUtils.isEmpty(phone) || TextUtils.isEmpty(idCard) || TextUtils.isEmpty(name)) {
@@ -307,7 +307,9 @@ public class FindAccountPhoneFragment extends LoadingFragment implements FindAcc
             if (exception.getCode() == 2002) {
                 if (listener != null) {
                     listener.onNext();
-                    getFragmentManager().popBackStack();
+                    if (getFragmentManager() != null && !getFragmentManager().isStateSaved()) {
+                        getFragmentManager().popBackStack();
+                    }
                 }
             } else {
                 ToastUtil2.showToast(getContext(), exception.getErrorMessage());

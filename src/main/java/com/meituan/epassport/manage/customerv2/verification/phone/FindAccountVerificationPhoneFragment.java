@@ -278,7 +278,7 @@ public class FindAccountVerificationPhoneFragment extends BaseFragment implement
                     AccountVerificationHelper.getAccountToken(getFragmentActivity()), name, personId);
         } else { // 企业验证
             String code = authCodeEdit.getText();
-            String phone = phoneEdit.getText();
+            String phone = phoneEdit.getText().replace(" ", "");
             String personId = idCardEdit.getText();
             String name = nameView.getName();
             if (TextUtils.isEmpty(code) ||
@@ -308,13 +308,15 @@ public class FindAccountVerificationPhoneFragment extends BaseFragment implement
     public void onVerifyFailed(Throwable throwable) {
         if (throwable instanceof ServerException) {
             ServerException exception = (ServerException) throwable;
-            // For this code the host is told to go forward and this fragment is popped. Both
-            // happen only if a listener is attached; without one the failure is dropped with no
-            // toast.
+            // For this code the host is told to go forward and, while a fragment manager is
+            // present and its state is not yet saved, this fragment is popped. Both happen only
+            // if a listener is attached; without one the failure is dropped with no toast.
             if (exception.getErrorCode() == CODE_EXIST_EXPERIENCE_MERCHANT) {
                 if (listener != null) {
                     listener.onNext();
-                    getFragmentManager().popBackStack();
+                    if (getFragmentManager() != null && !getFragmentManager().isStateSaved()) {
+                        getFragmentManager().popBackStack();
+                    }
                 }
             } else {
                 ToastUtils.show(getContext(), exception.getErrorMsg());
