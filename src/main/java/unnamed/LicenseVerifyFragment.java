@@ -122,6 +122,8 @@ public class LicenseVerifyFragment extends LoadingFragment implements LicenseVer
             } else {
                 ToastUtil2.showToast(getContext(), exception.getErrorMessage());
             }
+        } else {
+            ToastUtil2.showToast(getContext(), "网络异常，请稍后重试");
         }
     }
 

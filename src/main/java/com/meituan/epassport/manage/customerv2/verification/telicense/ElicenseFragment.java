@@ -125,7 +125,7 @@ public class ElicenseFragment extends EPassportBaseFragment implements MiniProgr
 
     @Override
     public void onFindError(Throwable e) {
-        // Only ApiException is handled. Other throwables are dropped without a message.
+        // ApiException is handled by its code. Other throwables show a general message.
         if (e instanceof ApiException) {
             ApiException apiException = (ApiException) e;
             int errorCode = apiException.getCode();
@@ -139,6 +139,8 @@ public class ElicenseFragment extends EPassportBaseFragment implements MiniProgr
             } else {
                 ToastUtils.showToast(getContext(), errorMsg);
             }
+        } else {
+            ToastUtils.showToast(getContext(), "网络异常，请稍后重试");
         }
     }
 
