@@ -358,6 +358,7 @@ public class CustomerAuthenticationFragment extends LoadingFragment implements C
 
       // Example: for a two-character name only the second character is typed, so the limit is 1.
       if (name.length() <= 2) {
+        lastNameView.setText("");
         lastNameView.setVisibility(View.GONE);
         filterCount = 1;
       } else {

@@ -291,6 +291,7 @@ public class OperatorAuthenticationFragment extends BaseFragment implements IOpe
             surnameText.setText(name.length() < 2 ? "" : String.valueOf(name.charAt(0)));
             // 名
             if (name.length() <= 2) {
+                lastNameText.setText("");
                 lastNameText.setVisibility(View.GONE);
                 nameEditLength = 1;
             } else {

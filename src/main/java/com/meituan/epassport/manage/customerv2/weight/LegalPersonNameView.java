@@ -61,8 +61,9 @@ public class LegalPersonNameView extends FrameLayout {
                 ToastUtil2.showToast(getContext(), name.length() + "");
             }
             surnameView.setText(String.valueOf(name.charAt(0)));
-            if (name.length() == 2) {
+            if (name.length() <= 2) {
                 midLength = 1;
+                lastNameView.setText("");
                 lastNameView.setVisibility(GONE);
             } else {
                 lastNameView.setText(String.valueOf(name.charAt(name.length() - 1)));
