@@ -27,6 +27,7 @@ import com.meituan.epassport.manage.device.model.DeviceLogInfo.loginLogInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import com.meituan.epassport.base.error.ErrorHandler;
 import com.meituan.epassport.manage.device.contract.DeviceLogView;
@@ -144,13 +145,16 @@ public class EPassportDeviceLogFragment extends BaseFragment implements DeviceLo
     }
 
     /**
-     * The timestamp is in seconds. Both values become whole days since the epoch counted in UTC,
-     * e.g. 172800 s is day 2, so the day changes at UTC midnight.
+     * The timestamp is in seconds. Both values become whole days since the epoch counted in the
+     * device's local time zone, so the day changes at local midnight.
      */
     private boolean isToday(long timestamp) {
-        long current_time = System.currentTimeMillis() / 1000;
+        TimeZone zone = TimeZone.getDefault();
+        long now_millis = System.currentTimeMillis();
+        long current_time = (now_millis + zone.getOffset(now_millis)) / 1000;
         int start_day = (int)(current_time / (24 * 3600));
-        int today = (int)(timestamp /(24 * 3600));
+        long local_time = timestamp + zone.getOffset(timestamp * 1000) / 1000;
+        int today = (int)(local_time /(24 * 3600));
         return start_day == today;
     }
     @Override
