@@ -159,8 +159,10 @@ public class AccountInfoFragment extends LoadingFragment {
             }
             if(ex.size() > 0){
                 holder.extraInfo.a(ex);
+                holder.extraInfo.setVisibility(View.VISIBLE);
                 holder.divider.setVisibility(View.VISIBLE);
             } else {
+                holder.extraInfo.setVisibility(View.GONE);
                 holder.divider.setVisibility(View.GONE);
             }
             // Set on every bind, so a recycled view selects the account bound to it now.

@@ -157,8 +157,10 @@ public class AccountInfoFragment extends EPassportBaseFragment {
             // The divider is shown only when there is at least one extra row.
             if (exData.size() > 0) {
                 holder.additionalInfo.setAdditionalInfo(exData);
+                holder.additionalInfo.setVisibility(View.VISIBLE);
                 holder.divider.setVisibility(View.VISIBLE);
             } else {
+                holder.additionalInfo.setVisibility(View.GONE);
                 holder.divider.setVisibility(View.GONE);
             }
             // The listener is set again on every bind, so a recycled view always reports the

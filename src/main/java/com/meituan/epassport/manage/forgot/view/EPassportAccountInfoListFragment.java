@@ -154,8 +154,10 @@ public class EPassportAccountInfoListFragment extends BaseFragment {
       // With no extra rows the divider is hidden, and infoText is not given new data.
       if (accData.size() > 0) {
         holder.infoText.setData(accData);
+        holder.infoText.setVisibility(View.VISIBLE);
         holder.divider.setVisibility(View.VISIBLE);
       } else {
+        holder.infoText.setVisibility(View.GONE);
         holder.divider.setVisibility(View.GONE);
       }
 
