@@ -45,6 +45,8 @@ public class ResetPasswordFragment extends BaseFragment implements PasswordReset
         EPassportSdkManager.logout(getContext(), new LogoutCallback() {
             @Override
             public void onFailure(String message) {
+                ResetPasswordFragment.this.showToast(TextUtils.isEmpty(message) ? "修改成功" : message);
+                ResetPasswordFragment.this.host.onFinish();
             }
 
             @Override

@@ -233,6 +233,8 @@ public class ModifyForgotResetPasswordFragment extends BaseFragment implements R
 
                     @Override
                     public void onFailure(String message) {
+                        showToast(TextUtils.isEmpty(message) ? "修改成功" : message);
+                        finishCallback.onFinish();
                     }
                 });
             }
