@@ -58,10 +58,11 @@ public class PluginHolder {
     }
 
     public static ActivityErrorCallback getActivityErrorCallback() {
-        if (activityErrorCallback.get() == null) {
+        ActivityErrorCallback current;
+        while ((current = activityErrorCallback.get()) == null) {
             activityErrorCallback.compareAndSet(null, new ActivityErrorCallback());
         }
-        return activityErrorCallback.get();
+        return current;
     }
 
     public static void setPermissionCallback(PermissionCallback func) {
@@ -70,10 +71,11 @@ public class PluginHolder {
 
 
     public static PermissionCallback getPermissionCallback() {
-        if (permissionCallback.get() == null) {
+        PermissionCallback current;
+        while ((current = permissionCallback.get()) == null) {
             permissionCallback.compareAndSet(null, new PermissionCallback());
         }
-        return permissionCallback.get();
+        return current;
     }
 
 
