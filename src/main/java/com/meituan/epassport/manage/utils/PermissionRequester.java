@@ -192,6 +192,10 @@ public class PermissionRequester {
             }
         } catch (Throwable throwable) {
             EpassportLogger.logError("EpPermissionUtils", throwable);
+            handler.sendEmptyMessage(MSG_PERM_DO_NEXT);
+            if (null != request && null != request.listener) {
+                request.listener.onRequestFinished(false);
+            }
         }
     }
 
