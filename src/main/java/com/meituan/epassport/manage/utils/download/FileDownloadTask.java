@@ -70,11 +70,16 @@ public class FileDownloadTask extends AsyncTask<String, Void, String> {
             if (!FileHelper.isStorageAvailable())
                 return "";
             Response response = client.newCall(request).execute();
+            Context context = contextRef.get();
+            if (!response.isSuccessful() || context == null) {
+                response.body().close();
+                return "";
+            }
             // A random UUID name means repeated downloads never overwrite each other. For example,
             // extension "jpg" gives "<uuid>.jpg".
             String name = UUID.randomUUID().toString();
 
-            File pictureDir = contextRef.get().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+            File pictureDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             File customerDir = new File(pictureDir, "/customer");
             if (!customerDir.exists()) {
                 customerDir.mkdirs();
@@ -82,13 +87,16 @@ public class FileDownloadTask extends AsyncTask<String, Void, String> {
 
             File targetFile = new File(customerDir, name + "." + extension);
 
-            BufferedSink sink = Okio.buffer(Okio.sink(targetFile));
-
-            sink.writeAll(response.body().source());
-
-            sink.close();
-
-            response.body().close();
+            try {
+                BufferedSink sink = Okio.buffer(Okio.sink(targetFile));
+                try {
+                    sink.writeAll(response.body().source());
+                } finally {
+                    sink.close();
+                }
+            } finally {
+                response.body().close();
+            }
 
             String absolutePath = targetFile.getAbsolutePath();
 
