@@ -30,7 +30,7 @@ public class BizLoginFragment extends Fragment {
     private ViewPager viewPager;
     private TabLayout tabLayout;
     private LoginPagerAdapter pagerAdapter;
-    private boolean useChildFragmentManager;
+    private boolean useChildFragmentManager = true;
 
     private int behaviorMark = 0;
 
