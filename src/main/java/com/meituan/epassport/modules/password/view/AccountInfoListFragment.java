@@ -78,6 +78,7 @@ public class AccountInfoListFragment extends BaseFragment implements AccountInfo
         hintView = view.findViewById(R.id.hint_tv);
         recyclerView = view.findViewById(R.id.info_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(adapter);
         // Mode 3 (tenant retrieval) uses the tenant-selection title and hides the hint; modes 1
         // and 2 show both.
         titleView.setText(launchType == 3 ?
