@@ -10,18 +10,16 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 public class WeChatLoginHandler {
 
     public static void sendLoginResult(Context context,final BaseResp resp) {
-        // Only ERR_OK is broadcast, so receivers never see a failed or cancelled login.
-        if(resp.errCode == BaseResp.ErrCode.ERR_OK){
-            // 通过本地广播回传微信登录结果
-            Intent intent = new Intent();
-            intent.setAction("weixinlogin");
-            if (resp instanceof SendAuth.Resp) {
-                intent.putExtra("code", ((SendAuth.Resp)resp).code);
-            }
-            // This is always ERR_OK here. "code" is added only for SendAuth responses.
-            intent.putExtra("result", resp.errCode);
-            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+        // Every result is broadcast, so receivers also see a failed or cancelled login.
+        // 通过本地广播回传微信登录结果
+        Intent intent = new Intent();
+        intent.setAction("weixinlogin");
+        if (resp instanceof SendAuth.Resp) {
+            intent.putExtra("code", ((SendAuth.Resp)resp).code);
         }
+        // "code" is added only for SendAuth responses.
+        intent.putExtra("result", resp.errCode);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**

@@ -23,7 +23,7 @@ public class WXLoginReceiver extends BroadcastReceiver {
             // Returns -2 only when "result" holds a non-int value.
             int result = data.getIntExtra("result", -2);
             String code = data.getStringExtra("code");
-            // only a successful result (0) is reported to the callback
+            // a successful result (0) reports the code; any other result is reported as a cancel
             if (result == 0) {
                 // Result 0 without a code is reported as a cancel.
                 if (TextUtils.isEmpty(code)) {
@@ -31,6 +31,8 @@ public class WXLoginReceiver extends BroadcastReceiver {
                     return;
                 }
                 receiver.onAuthCode(code);
+            } else {
+                receiver.onCancel();
             }
         }
     }
