@@ -179,9 +179,13 @@ public final class RTMPPlayerStatHandler extends Handler {
      */
     private void reportVideoFrozenDuration(Map<String, Float> totalBufferKVs) {
         long frozenBufferTime = mMediaPlayer.getPropertyLong(20502, 0);
-        // A value of 0 or less means no stall is under way. The map then gets no
-        // MTLIVE_VIDEO_FROZEN entry, and the counters are not cleared.
+        // A value of 0 or less means no stall is under way. Frozen time added by notifyOnFrozen
+        // since the last report is still sent and cleared; Once is not touched.
         if (frozenBufferTime <= 0) {
+            if (mCalculatedVideoFrozenTimeDuration > 0) {
+                totalBufferKVs.put("MTLIVE_VIDEO_FROZEN", (float) mCalculatedVideoFrozenTimeDuration);
+                mCalculatedVideoFrozenTimeDuration = 0;
+            }
             return;
         }
         long currentSystemTime = System.currentTimeMillis();
@@ -422,7 +426,7 @@ public final class RTMPPlayerStatHandler extends Handler {
         errorInfo2.errorCode = code;
         errorInfo2.errorReason = reason;
         errorInfo2.errorType = category;
-        errorInfo2.failed = isSucc;
+        errorInfo2.failed = !isSucc;
 
         RaptorReporter.reportErrorInfo(mContext, getmLiveCommonStatistics(), errorInfo2, null);
     }
