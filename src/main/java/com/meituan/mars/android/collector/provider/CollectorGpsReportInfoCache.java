@@ -18,7 +18,7 @@ public class CollectorGpsReportInfoCache {
     public CollectorGpsReportInfoCache() {
     }
 
-    // Parses an NMEA numeric field; a "value*hex" field is the value multiplied by the hex part.
+    // Parses an NMEA numeric field; in a "value*hex" field the hex part is a checksum and is dropped.
     private double parseGpsValue(String str) {
         if (!TextUtils.isEmpty(str)) {
             str = str.trim();
@@ -30,15 +30,17 @@ public class CollectorGpsReportInfoCache {
                 int hex = 0;
                 String[] temp = str.split("\\*");
                 if(temp.length > 1){
+                    // An empty part before the star is an empty field: "*10" gives 0.
+                    if(temp[0].length() == 0){
+                        return 0.0D;
+                    }
                     try {
-                        // Starts at 1 so an empty part before the star leaves just the hex factor.
-                        // "*10" gives 16, and "1.2*3A" gives 1.2 * 58 = 69.6.
+                        // "1.2*3A" gives 1.2.
                         result = 1L;
                         if(temp[0].length() != 0){
                             result = result * Double.parseDouble(temp[0]);
                         }
                         hex = Integer.parseInt(temp[1], 16);
-                        result *= hex;
                     } catch (Throwable tr) {
                         // keep whatever was parsed so far
                     }
@@ -79,14 +81,16 @@ public class CollectorGpsReportInfoCache {
                 LogUtils.d("CollectorGpsReportInfoCache tmp[8] " + tmp[8] + " tmp[6] " + tmp[6]);
                 hdop = this.parseGpsValue(tmp[8]);
                 // In a GGA sentence, field 6 is the fix quality and field 8 is the HDOP.
-                gpsstatus = Integer.parseInt(tmp[6]);
+                if (!TextUtils.isEmpty(tmp[6])) {
+                    gpsstatus = Integer.parseInt(tmp[6]);
+                }
             }
 
             // This check runs after the GGA one on the same sentence. If both tags appear, the GSA
             // HDOP replaces the GGA one.
             if (nema.nmea.contains("GPGSA")) {
                 String[] tmp = nema.nmea.split(",");
-                if (tmp.length < 17) {
+                if (tmp.length < 18) {
                     LogUtils.d("CollectorGpsReportInfoCache dealGpsNmea $GPGGA have not HDOP");
                     return;
                 }
