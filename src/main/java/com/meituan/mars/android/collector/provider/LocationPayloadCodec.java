@@ -443,7 +443,13 @@ public class LocationPayloadCodec {
                 }
                 offset += appNameLen;
             }
-            byte appUidLen = data[offset];
+            byte appUidLen;
+            try {
+                appUidLen = data[offset];
+            } catch (ArrayIndexOutOfBoundsException e) {
+                LogUtils.d("detect sdk report error when gen appUidLen");
+                return records;
+            }
             try {
                 record.put("appuidlen", appUidLen);
             } catch (Exception e) {
@@ -478,9 +484,9 @@ public class LocationPayloadCodec {
                 e.printStackTrace();
             }
             offset++;
-            // The roaming byte exists only in version 4 and later, and it is read even when the
-            // cell count is zero.
-            if (ver > 3) {
+            // The roaming byte exists only in version 4 and later, and only when a cell follows, as
+            // encode writes it.
+            if (ver > 3 && cgiNum > 0) {
                 byte cgiRoaming;
                 try {
                     cgiRoaming = data[offset];
@@ -993,7 +999,13 @@ public class LocationPayloadCodec {
             offset++;
             // A fix adds 32 bytes after the flag, in the same field order that encode writes.
             if (hasGps) {
-                int isMock = data[offset] == 1 ? 1 : 0;
+                int isMock;
+                try {
+                    isMock = data[offset] == 1 ? 1 : 0;
+                } catch (ArrayIndexOutOfBoundsException e) {
+                    LogUtils.d("detect sdk report error when gen isMock");
+                    break;
+                }
                 try {
                     record.put("ismock", isMock);
                 } catch (Exception e) {
@@ -1071,7 +1083,13 @@ public class LocationPayloadCodec {
                     e.printStackTrace();
                 }
                 offset += 2;
-                byte speed = data[offset];
+                byte speed;
+                try {
+                    speed = data[offset];
+                } catch (ArrayIndexOutOfBoundsException e) {
+                    LogUtils.d("detect sdk report error when gen speed");
+                    break;
+                }
                 try {
                     record.put("speed", speed);
                 } catch (Exception e) {
@@ -1147,7 +1165,13 @@ public class LocationPayloadCodec {
                     e.printStackTrace();
                 }
                 offset++;
-                byte sateNum = data[offset];
+                byte sateNum;
+                try {
+                    sateNum = data[offset];
+                } catch (ArrayIndexOutOfBoundsException e) {
+                    LogUtils.d("detect sdk report error when gen sateNum");
+                    break;
+                }
                 try {
                     record.put("satenum", sateNum);
                 } catch (Exception e) {
@@ -1474,7 +1498,13 @@ public class LocationPayloadCodec {
                         e.printStackTrace();
                     }
                     offset++;
-                    byte sensorPos = data[offset];
+                    byte sensorPos;
+                    try {
+                        sensorPos = data[offset];
+                    } catch (ArrayIndexOutOfBoundsException e) {
+                        LogUtils.d("detect sdk report error when gen sensorPos");
+                        break;
+                    }
                     try {
                         record.put("sensor_pos", sensorPos);
                     } catch (Exception e) {
@@ -2002,20 +2032,6 @@ public class LocationPayloadCodec {
                                     }
                                     offset += beaconUuidLen;
                                 }
-                                byte[] minorBytes = new byte[4];
-                                try {
-                                    System.arraycopy(data, offset, minorBytes, 0, 4);
-                                } catch (ArrayIndexOutOfBoundsException e) {
-                                    LogUtils.d("detect sdk report error when gen minor");
-                                    break bleEntry;
-                                }
-                                int minor = readInt32LE(minorBytes);
-                                try {
-                                    bleObject.put("minor", minor);
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
-                                offset += 4;
                                 byte[] majorBytes = new byte[4];
                                 try {
                                     System.arraycopy(data, offset, majorBytes, 0, 4);
@@ -2026,6 +2042,20 @@ public class LocationPayloadCodec {
                                 int major = readInt32LE(majorBytes);
                                 try {
                                     bleObject.put("major", major);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                offset += 4;
+                                byte[] minorBytes = new byte[4];
+                                try {
+                                    System.arraycopy(data, offset, minorBytes, 0, 4);
+                                } catch (ArrayIndexOutOfBoundsException e) {
+                                    LogUtils.d("detect sdk report error when gen minor");
+                                    break bleEntry;
+                                }
+                                int minor = readInt32LE(minorBytes);
+                                try {
+                                    bleObject.put("minor", minor);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
