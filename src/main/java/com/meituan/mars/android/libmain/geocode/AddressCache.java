@@ -63,7 +63,7 @@ public class AddressCache {
             recentKeys.add(key);
             cachedResults.put(key, result);
         } else {
-            if (!cachedResults.keySet().contains(key)) {
+            if (!recentKeys.contains(key)) {
                 recentKeys.add(key);
                 cachedResults.put(key, result);
             }
