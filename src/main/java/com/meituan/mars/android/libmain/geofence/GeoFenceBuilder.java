@@ -33,9 +33,9 @@ public class GeoFenceBuilder {
             if (fence == null) {
                 throw new IllegalArgumentException("null argument");
             }
-            // The size check runs before adding, so this throws only when the list already holds
-            // more than GEOFENCE_COUNT_MAX_LIMIT entries.
-            if (fences.size() > GEOFENCE_COUNT_MAX_LIMIT) {
+            // The size check runs before adding, so this throws when the list already holds
+            // GEOFENCE_COUNT_MAX_LIMIT entries.
+            if (fences.size() >= GEOFENCE_COUNT_MAX_LIMIT) {
                 throw new IllegalArgumentException("too much fence in the list");
             }
 
