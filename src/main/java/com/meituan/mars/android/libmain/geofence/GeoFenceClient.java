@@ -80,7 +80,7 @@ public class GeoFenceClient {
             LogUtils.d("GeoFenceClient location null");
             return;
         }
-        LogUtils.d("GeoFenceClient " + normalizeLoc.getAltitude() + "," + normalizeLoc.getLongitude());
+        LogUtils.d("GeoFenceClient " + normalizeLoc.getLatitude() + "," + normalizeLoc.getLongitude());
         // GPS fixes are converted in place with gps2Mars before the containment test; other
         // providers are used as given. This changes the caller's location object.
         if (normalizeLoc.getProvider().equalsIgnoreCase(LocationManager.GPS_PROVIDER)) {
