@@ -307,7 +307,7 @@ public class GearsCacheDbManager {
 
     /**
      * Trims the table to 100 rows by id, then removes rows whose time is in the future or more
-     * than two days old. For example, with 130 rows it deletes rows with _id at most 30. The loop
+     * than two days old. For example, with 130 rows it deletes the 30 rows with the lowest _id. The loop
      * walks the cursor taken before the trim. A failing row is logged and the loop moves on.
      */
     public synchronized void deleteOverdue() {
@@ -318,8 +318,9 @@ public class GearsCacheDbManager {
             try {
                 int count = cursor.getCount();
                 if (count > maxDbNum) {
+                    cursor.moveToPosition(count - maxDbNum - 1);
                     database.delete("MarsLocationTable", "_id <= ?",
-                                    new String[]{String.valueOf((count - maxDbNum))});
+                                    new String[]{String.valueOf(cursor.getLong(0))});
                 }
 
                 cursor.moveToFirst();
