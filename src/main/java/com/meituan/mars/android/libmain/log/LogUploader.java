@@ -178,14 +178,27 @@ class LogUploader {
         // The body is gzip output from prepareUploadBody; this header marks it as compressed.
         connection.setRequestProperty("gzipped", "1");
         connection.setConnectTimeout(5000);
+        connection.setReadTimeout(5000);
         connection.connect();
-        InputStream input = new ByteArrayInputStream(body);
-        OutputStream output = connection.getOutputStream();
-        StreamUtils2.copyAsInt(input, output);
-        // HttpURLConnection throws IOException here for an HTTP error status, which sendRecord
-        // counts as a failed send.
-        InputStream resultStream = connection.getInputStream();
-        return StreamUtils2.readToString(resultStream);
+        try {
+            InputStream input = new ByteArrayInputStream(body);
+            OutputStream output = connection.getOutputStream();
+            try {
+                StreamUtils2.copyAsInt(input, output);
+            } finally {
+                output.close();
+            }
+            // HttpURLConnection throws IOException here for an HTTP error status, which sendRecord
+            // counts as a failed send.
+            InputStream resultStream = connection.getInputStream();
+            try {
+                return StreamUtils2.readToString(resultStream);
+            } finally {
+                resultStream.close();
+            }
+        } finally {
+            connection.disconnect();
+        }
     }
 
     public boolean uploadSingleFile(File file,boolean mobildConnAndWifiNotConn) {
@@ -222,6 +235,7 @@ class LogUploader {
 
         } catch (Throwable e) {
             LogUtils.log(e);
+            return false;
         }
 
         config.onReportOneFileSuccess(uploadSize, mobildConnAndWifiNotConn);
