@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -135,6 +136,10 @@ public class WifiInfoProvider {
             this.context = context;
             wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             enableWifiAlwaysScan(wifiManager, context);
+            IntentFilter scanFilter = new IntentFilter();
+            scanFilter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
+            scanFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
+            context.getApplicationContext().registerReceiver(scanReceiver, scanFilter);
             sharedPreferences = context.getSharedPreferences("collectorConfig", 0);
             multiScanTimes = ConfigCenter.getConfigPreferences(context.getApplicationContext()).getInt("multi_wifi_scan_times", 1);
             if (multiScanTimes > 1) {
@@ -489,9 +494,9 @@ public class WifiInfoProvider {
                 }
 
                 JSONObject access = new JSONObject();
-                access.optString("mac", info.BSSID);
-                access.optInt("index", info.networkId);
-                access.optString("ssid", info.SSID);
+                access.put("mac", info.BSSID);
+                access.put("index", info.networkId);
+                access.put("ssid", info.SSID);
                 num++;
                 accessesPush.put(access);
                 LogUtils.d("accessPoints  ssid: " + info.networkId + " ssid :" + info.SSID + " num:" + num);
