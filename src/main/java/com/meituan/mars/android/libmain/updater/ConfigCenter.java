@@ -50,7 +50,7 @@ public class ConfigCenter {
     }
 
     static String buildConfigUrl(Context context) {
-        String url = "http://config.example/download/api/v1/keyvalue.json";
+        String url = "https://config.example/download/api/v1/keyvalue.json";
         Uri.Builder builder = Uri.parse(url).buildUpon();
         builder.appendQueryParameter("appname", "group");
         builder.appendQueryParameter("platform", "android");
@@ -172,6 +172,8 @@ public class ConfigCenter {
             }
             if (jSONObject.has("gps_mode")) {
                 updateConfig.setGpsMode(jSONObject.getInt("gps_mode"));
+            } else {
+                updateConfig.setGpsMode(configPreferences.getInt("gps_mode", updateConfig.getGpsMode()));
             }
             if (jSONObject.has("update_time")) {
                 updateConfig.setUpdateTime(jSONObject.getLong("update_time"));
