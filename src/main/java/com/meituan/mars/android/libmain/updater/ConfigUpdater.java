@@ -12,7 +12,9 @@ import com.meituan.mars.android.libmain.utils.LogUtils;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -198,28 +200,37 @@ public class ConfigUpdater implements NetworkConfigurator {
      */
 
     void fetchConfigViaHttp(Context context) {
+        HttpURLConnection conn = null;
+        InputStream in = null;
         try {
             LogUtils.d(TAG + " config start updating");
-            HttpURLConnection conn = (HttpURLConnection) new URL(ConfigCenter.buildConfigUrl(context)).openConnection();
+            conn = (HttpURLConnection) new URL(ConfigCenter.buildConfigUrl(context)).openConnection();
             conn.setRequestProperty("gzipped", "1");
             conn.connect();
-            BufferedReader bin = new BufferedReader(new InputStreamReader(conn.getInputStream(), "utf-8"));
-            StringBuilder res = new StringBuilder();
-            String line = "";
-            while ((line = bin.readLine()) != null) {
-                res.append(line);
+            in = conn.getInputStream();
+            ByteArrayOutputStream raw = new ByteArrayOutputStream();
+            byte[] buff = new byte[2048];
+            int len;
+            while ((len = in.read(buff)) != -1) {
+                raw.write(buff, 0, len);
             }
-            bin.close();
-            conn.disconnect();
             Map<String, List<String>> headerMap = conn.getHeaderFields();
             boolean isGzip = null != headerMap && headerMap.containsKey("Content-Encoding")
                     && "gzip".equalsIgnoreCase(headerMap.get("Content-Encoding").get(0));
             String data;
             if (isGzip) {
-                ByteArrayInputStream inputStream = new ByteArrayInputStream((res.toString()).getBytes());
-                data = new String(gunzip(inputStream));
+                ByteArrayInputStream inputStream = new ByteArrayInputStream(raw.toByteArray());
                 logStreamLength(inputStream);
+                inputStream.reset();
+                data = new String(gunzip(inputStream));
             } else {
+                BufferedReader bin = new BufferedReader(new InputStreamReader(new ByteArrayInputStream(raw.toByteArray()), "utf-8"));
+                StringBuilder res = new StringBuilder();
+                String line = "";
+                while ((line = bin.readLine()) != null) {
+                    res.append(line);
+                }
+                bin.close();
                 data = res.toString();
             }
             LogUtils.d(TAG + " config responseStr: " + data);
@@ -227,6 +238,16 @@ public class ConfigUpdater implements NetworkConfigurator {
             ConfigCenter.parseConfig(context, data);
         } catch (Exception e) {
             LogUtils.d(TAG + e.getMessage());
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
@@ -241,7 +262,7 @@ public class ConfigUpdater implements NetworkConfigurator {
             byte[] buff = new byte[10 * 1024];
             int total = 0;
             int byteread;
-            while ((byteread = stream.read(buff, total, total + 2048)) != -1) {
+            while ((byteread = stream.read(buff, 0, buff.length)) != -1) {
                 total += byteread;
             }
             Alog.logEncrypted(TAG, "doConfigUpdate dataLength: " + total);
@@ -262,12 +283,11 @@ public class ConfigUpdater implements NetworkConfigurator {
             int byteread;
             GZIPInputStream gunzipIns = new GZIPInputStream(ins);
             DataInputStream din = new DataInputStream(gunzipIns);
-            int total = 0;
-            while ((byteread = din.read(buff, total, total + 2048)) != -1) {
-                total += byteread;
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            while ((byteread = din.read(buff, 0, buff.length)) != -1) {
+                out.write(buff, 0, byteread);
             }
-            data = new byte[total];
-            System.arraycopy(buff, 0, data, 0, total);
+            data = out.toByteArray();
             din.close();
             gunzipIns.close();
             ins.close();
