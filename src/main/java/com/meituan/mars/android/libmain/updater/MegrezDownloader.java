@@ -7,6 +7,7 @@ import android.net.Uri;
 import com.meituan.mars.android.libmain.provider.NetworkRequester;
 import com.meituan.mars.android.libmain.utils.LogUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -46,9 +47,10 @@ public class MegrezDownloader {
 
     private boolean downloadViaUrlConnection(Context context) {
         boolean isSuccess;
+        HttpURLConnection httpURLConnection = null;
         try {
             URL url = buildDownloadUrl(context);
-            HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+            httpURLConnection = (HttpURLConnection) url.openConnection();
             LogUtils.d(TAG + " fetch new Jar by url conn: " + url.toString());
             httpURLConnection.setRequestProperty("X-Stream-Response", "1");
             httpURLConnection.setRequestProperty("parse", "false");
@@ -63,6 +65,9 @@ public class MegrezDownloader {
             isSuccess = true;
         } catch (Throwable e) {
             LogUtils.log(MegrezDownloader.class, e);
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
             isSuccess = false;
         }
 
@@ -104,8 +109,9 @@ public class MegrezDownloader {
     }
 
     private void writeJarToFile(Context context, InputStream inputStream) {
+        FileOutputStream jarOutputStream = null;
         try {
-            FileOutputStream jarOutputStream = new FileOutputStream(getJarFile(context));
+            jarOutputStream = new FileOutputStream(getJarFile(context));
             byte[] buffer = new byte[4096];
             int count;
             while ((count = inputStream.read(buffer, 0, buffer.length)) != -1) {
@@ -116,6 +122,21 @@ public class MegrezDownloader {
             LogUtils.d("Write Jar to file success");
         } catch (Exception e) {
             LogUtils.d("Write Jar to file error");
+            closeQuietly(jarOutputStream);
+            closeQuietly(inputStream);
+            //noinspection ResultOfMethodCallIgnored
+            getJarFile(context).delete();
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Exception ignored) {
         }
     }
 
