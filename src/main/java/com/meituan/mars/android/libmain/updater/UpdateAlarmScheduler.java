@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.SystemClock;
 
 import com.meituan.mars.android.libmain.utils.LogUtils;
@@ -43,7 +44,8 @@ public class UpdateAlarmScheduler {
         Intent intent = new Intent("com.meituan.android.common.locate.updater");
         intent.setPackage(context.getPackageName());
         try {
-            pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+            pendingIntent = PendingIntent.getBroadcast(context, 0, intent,
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
             long nextStart = sharedPreferences.getLong("interval", 1000 * 60 * 60 * 2L) + currentTime;
             LogUtils.d(TAG + " current_time " + currentTime + " next_start " + nextStart);
 
