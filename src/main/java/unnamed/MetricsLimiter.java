@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * config sets a positive limit. Counts persist through the metrics_cache storage.
  */
 public class MetricsLimiter implements AppBus.OnForegroundListener, AppBus.OnStopListener {
-    private static MetricsLimiter instance = null;
+    private static volatile MetricsLimiter instance = null;
     private boolean enabled = false;
     private Map<String, Integer> dayCounts = new ConcurrentHashMap<>();
     private int reportCount = 0;
@@ -27,7 +27,7 @@ public class MetricsLimiter implements AppBus.OnForegroundListener, AppBus.OnSto
         AppBus.getInstance().register((AppBus.OnStopListener) this);
     }
 
-    private void reportWithinLimit(MetricRecord metricRecord) {
+    private synchronized void reportWithinLimit(MetricRecord metricRecord) {
         MetricsRemoteConfigV2 i = com.meituan.metrics.config.a.f().i();
 
         // While limiting is enabled, a null config blocks the record. The counters rise only after
@@ -179,8 +179,10 @@ public class MetricsLimiter implements AppBus.OnForegroundListener, AppBus.OnSto
         TaskRunner.getInstance().submit(new SafeRunnable2() {
             @Override
             public void execute() {
-                MetricsLimiter.this.dayCounts = DailyStatsStorage.readDailyMap("reportRecord_v2_", MetricsLimiter.this.storage, MetricsLimiter.this.dayCounts);
-                MetricsLimiter.this.reportCount = DailyStatsStorage.readDailyCount("reportcount_v2", MetricsLimiter.this.storage);
+                synchronized (MetricsLimiter.this) {
+                    MetricsLimiter.this.dayCounts = DailyStatsStorage.readDailyMap("reportRecord_v2_", MetricsLimiter.this.storage, MetricsLimiter.this.dayCounts);
+                    MetricsLimiter.this.reportCount = DailyStatsStorage.readDailyCount("reportcount_v2", MetricsLimiter.this.storage);
+                }
             }
         });
     }

@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * persists the counts when an activity stops.
  */
 public class MetricsCacheManager implements AppBus.OnForegroundListener, AppBus.OnStopListener {
-    private static MetricsCacheManager instance;
+    private static volatile MetricsCacheManager instance;
     private CIPStorageCenter storage;
     private Map<String, Integer> pageCounts = new ConcurrentHashMap<>();
     private int reportCount = 0;
@@ -99,8 +99,10 @@ public class MetricsCacheManager implements AppBus.OnForegroundListener, AppBus.
             public void runTask() {
                 // The map is replaced only when a record for today is stored. Otherwise the
                 // current map is returned unchanged.
-                pageCounts = ReportCacheDb.loadRecords("reportRecord_v2_", storage, pageCounts);
-                reportCount = ReportCacheDb.loadCount("reportcount_v2", storage);
+                synchronized (MetricsCacheManager.this) {
+                    pageCounts = ReportCacheDb.loadRecords("reportRecord_v2_", storage, pageCounts);
+                    reportCount = ReportCacheDb.loadCount("reportcount_v2", storage);
+                }
             }
         });
     }
@@ -128,7 +130,7 @@ public class MetricsCacheManager implements AppBus.OnForegroundListener, AppBus.
         ReportSender.getInstance().report(metric);
     }
 
-    private void sendWithLimit(BaseMetric metric) {
+    private synchronized void sendWithLimit(BaseMetric metric) {
         MetricsRemoteConfigV2 config = MetricsConfigManager.getInstance().getRemoteConfig();
         // Limits are read at send time. With no remote config, the metric is dropped while
         // limiting is on.
