@@ -135,7 +135,11 @@ public final class ResponseReporter extends ResponseListener {
         if (Double.compare(sampleRate, 0D) <= 0) {
             return false;
         }
-        return random.nextDouble() < sampleRate;
+        Random source = random;
+        if (source == null) {
+            return false;
+        }
+        return source.nextDouble() < sampleRate;
     }
 
     /**
@@ -157,8 +161,8 @@ public final class ResponseReporter extends ResponseListener {
         return !nativeEnabled;
     }
 
-    private void flushNative(long duration) {
-        if (isDisabled("native")) {
+    private synchronized void flushNative(long duration) {
+        if (nativeStartTime == Long.MIN_VALUE || isDisabled("native")) {
             nativeStartTime = Long.MIN_VALUE;
             return;
         }
@@ -269,7 +273,7 @@ public final class ResponseReporter extends ResponseListener {
     }
 
     @Override
-    public void onNativeEnd(int pageHash, long nanoTime) {
+    public synchronized void onNativeEnd(int pageHash, long nanoTime) {
         if (isDisabled("native")) {
             return;
         }
