@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class LifecycleTracker implements Application.ActivityLifecycleCallbacks, AppBus.OnBackgroundUIListener, AppBus.OnForegroundUIListener {
 
     public static String tag = "";
-    private static LifecycleTracker instance;
+    private static volatile LifecycleTracker instance;
     private WeakReference<Activity> currentActivity = new WeakReference<>(null);
     private WeakReference<Object> currentFragment;
     /**
