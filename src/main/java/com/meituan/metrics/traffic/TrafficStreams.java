@@ -293,7 +293,9 @@ public final class TrafficStreams {
                 firstRead = false;
             }
             int value = delegate.read();
-            byteCounter.add(1);
+            if (value >= 0) {
+                byteCounter.add(1);
+            }
             // A value of -1 marks end of stream and is never buffered.
             if (capturing && value >= 0) {
                 // 200L << 10 is 204800 bytes. The byte just read is already counted here. Once the
@@ -330,7 +332,9 @@ public final class TrafficStreams {
                     this.buffer.write(buffer, byteOffset, count);
                 }
             }
-            byteCounter.add(count);
+            if (count > 0) {
+                byteCounter.add(count);
+            }
             return count;
         }
 
