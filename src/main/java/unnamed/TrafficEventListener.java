@@ -38,6 +38,7 @@ public class TrafficEventListener extends EventListener {
     private long responseBodyEndNanos;
     private int connectAttempts;
     private int failedConnectAttempts;
+    private boolean redirectPending;
     private OkHttp3RequestInterceptor interceptor;
 
     public TrafficEventListener(OkHttp3RequestInterceptor interceptor) {
@@ -83,6 +84,13 @@ public class TrafficEventListener extends EventListener {
         getDetail().n = -1;
         getDetail().o = -1;
         getDetail().p = -1;
+    }
+
+    private void resetIfRedirected() {
+        if (redirectPending) {
+            redirectPending = false;
+            resetTimings();
+        }
     }
 
     /**
@@ -158,6 +166,7 @@ public class TrafficEventListener extends EventListener {
     @Override
     public void connectStart(Call call, InetSocketAddress inetSocketAddress, Proxy proxy) {
         super.connectStart(call, inetSocketAddress, proxy);
+        resetIfRedirected();
         connectAttempts += 1;
         getDetail().G = connectAttempts;
         // Only the first attempt stamps the start. Because resetTimings zeroes the counter, the
@@ -174,6 +183,7 @@ public class TrafficEventListener extends EventListener {
     @Override
     public void connectionAcquired(Call call, Connection connection) {
         super.connectionAcquired(call, connection);
+        resetIfRedirected();
         if (connection != null) {
             if (connection.socket() != null && connection.socket().getRemoteSocketAddress() != null) {
                 getDetail().F = (InetSocketAddress) connection.socket().getLocalSocketAddress();
@@ -222,6 +232,7 @@ public class TrafficEventListener extends EventListener {
     @Override
     public void dnsStart(Call call, String s) {
         super.dnsStart(call, s);
+        resetIfRedirected();
         dnsStartNanos = System.nanoTime();
         getDetail().z = 0;
     }
@@ -266,6 +277,7 @@ public class TrafficEventListener extends EventListener {
     @Override
     public void requestHeadersStart(Call call) {
         super.requestHeadersStart(call);
+        resetIfRedirected();
         requestHeadersStartNanos = System.nanoTime();
     }
 
@@ -300,11 +312,11 @@ public class TrafficEventListener extends EventListener {
         responseHeadersEndNanos = System.nanoTime();
         getDetail().n = (responseHeadersEndNanos - responseHeadersStartNanos);
         getDetail().m = getDetail().n;
-        // After the reset, the timings of this hop are discarded and only L records that a
-        // redirect happened.
+        // When the follow-up request starts, the timings of this hop are discarded and only L
+        // records that a redirect happened.
         if (response.isRedirect()) {
             getDetail().L = true;
-            resetTimings();
+            redirectPending = true;
         }
     }
 

@@ -52,6 +52,8 @@ public class TimingEventListener extends EventListener {
 
     private int connectFailCount;
 
+    private boolean redirectPending;
+
     private OkHttp3RequestInterceptor requestInterceptor;
 
     private TrafficRecord.Detail detail;
@@ -88,6 +90,7 @@ public class TimingEventListener extends EventListener {
     @Override
     public void dnsStart(Call call, String domainName) {
         super.dnsStart(call, domainName);
+        this.resetIfRedirected();
         this.dnsStartTime = System.nanoTime();
         // connectState 0 marks that DNS or a connect ran for this call.
         getDetail().connectState = 0;
@@ -105,6 +108,7 @@ public class TimingEventListener extends EventListener {
     @Override
     public void connectStart(Call call, InetSocketAddress inetSocketAddress, Proxy proxy) {
         super.connectStart(call, inetSocketAddress, proxy);
+        this.resetIfRedirected();
         this.connectCount++;
         getDetail().connectCount = this.connectCount;
         // The start time is taken only on the first attempt. connectTime then spans every route
@@ -153,6 +157,7 @@ public class TimingEventListener extends EventListener {
     @Override
     public void connectionAcquired(Call call, Connection connection) {
         super.connectionAcquired(call, connection);
+        this.resetIfRedirected();
         if (connection != null) {
             if (connection.socket() != null && connection.socket().getRemoteSocketAddress() != null) {
                 getDetail().localAddress = (InetSocketAddress) connection.socket().getLocalSocketAddress();
@@ -186,6 +191,7 @@ public class TimingEventListener extends EventListener {
     @Override
     public void requestHeadersStart(Call call) {
         super.requestHeadersStart(call);
+        this.resetIfRedirected();
         this.requestHeadersStartTime = System.nanoTime();
     }
 
@@ -246,11 +252,12 @@ public class TimingEventListener extends EventListener {
         // will be overwritten later if there is a body
         getDetail().responseTime = getDetail().responseHeadersTime;
 
-        // OkHttp follows redirects within the same call, so this clears the redirect leg. Timings
-        // and connection details then describe only the follow-up request. isRedirect stays true.
+        // OkHttp follows redirects within the same call, so the redirect leg is cleared when a
+        // follow-up request starts. Timings and connection details then describe only the
+        // follow-up request. isRedirect stays true.
         if (response.isRedirect()) {
             getDetail().isRedirect = true;
-            this.resetTimings();
+            this.redirectPending = true;
         }
     }
 
@@ -321,6 +328,13 @@ public class TimingEventListener extends EventListener {
         getDetail().responseHeadersTime = -1;
         getDetail().responseBodyTime = -1;
         getDetail().waitTime = -1;
+    }
+
+    private void resetIfRedirected() {
+        if (this.redirectPending) {
+            this.redirectPending = false;
+            this.resetTimings();
+        }
     }
 
     /**
