@@ -62,6 +62,16 @@ public class SummaryTrace extends TrafficTrace {
     }
     // 本地缓存的summary
     private TrafficSummary trafficTotals = new TrafficSummary();
+    // 本地缓存summary所属的日期
+    private String totalsDate = TimeUtil.currentSysDate();
+
+    private void resetTotalsIfNewDay() {
+        String today = TimeUtil.currentSysDate();
+        if (!TextUtils.equals(today, totalsDate)) {
+            trafficTotals = new TrafficSummary();
+            totalsDate = today;
+        }
+    }
 
     @Override
     public void onTrafficRecord(TrafficRecord record, int bizType) {
@@ -71,6 +81,9 @@ public class SummaryTrace extends TrafficTrace {
             return;
         }
 
+        if (!TextUtils.equals(TimeUtil.currentSysDate(), totalsDate)) {
+            saveTraceData();
+        }
         trafficTotals.rxBytes += record.rxBytes;
         trafficTotals.txBytes += record.txBytes;
         // Example: rx 300 and tx 200 add 500 to total. The same 500 goes into exactly one of
@@ -133,11 +146,11 @@ public class SummaryTrace extends TrafficTrace {
     @Override
     public void saveTraceData() {
 
-        // Writes the in-memory totals under today's date, not the date of the traffic.
+        // Writes the in-memory totals under the date they were counted on; a new day then starts new totals.
         ContentValues cv = new ContentValues();
         cv.put("type", getTraceName());
         cv.put("traffic_key", getTraceName());
-        cv.put("date", TimeUtil.currentSysDate());
+        cv.put("date", totalsDate);
         cv.put("value", trafficTotals.total);
         // "up" holds sent bytes (tx) and "down" holds received bytes (rx).
         cv.put("up", trafficTotals.txBytes);
@@ -156,6 +169,7 @@ public class SummaryTrace extends TrafficTrace {
         String[] columns = new String[]{"value", "up", "down", "wifi", "mobile",
                 "foreground", "background"};
         TraceDbManager.getInstance().save(cvList, columns, whereKeys, true, false, null);
+        resetTotalsIfNewDay();
     }
 
     @Override
