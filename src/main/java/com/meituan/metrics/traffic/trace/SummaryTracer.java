@@ -28,10 +28,11 @@ public class SummaryTracer extends TrafficTracer {
 
     private final CatchException exceptionReporter;
     /**
-     * In-memory totals since this tracer was created. Nothing in this class resets them, so each
-     * save writes the running totals.
+     * In-memory totals for {@link #totalsDate}. They start again when the date changes, so each
+     * save writes the running totals of that day.
      */
     private TrafficTotals totals = new TrafficTotals();
+    private String totalsDate = TimeUtil.currentSysDate();
 
     /**
      * The trace name doubles as the database "type" key and the exception report name, so
@@ -54,14 +55,14 @@ public class SummaryTracer extends TrafficTracer {
 
 
     /**
-     * Writes one row for today, identified by type and date.
+     * Writes one row for the day of the totals, identified by type and date.
      */
     @Override
     public void saveTraffic() {
         ContentValues contentValues = new ContentValues();
         contentValues.put("type", getTraceName());
         contentValues.put("traffic_key", getTraceName());
-        contentValues.put("date", TimeUtil.currentSysDate());
+        contentValues.put("date", totalsDate);
         contentValues.put("value", totals.total);
         contentValues.put("up", totals.txBytes);
         contentValues.put("down", totals.rxBytes);
@@ -80,6 +81,11 @@ public class SummaryTracer extends TrafficTracer {
                 "foreground", "background"
         };
         TrafficDatabase.getInstance().upsert(list, valueColumns, selectColumns, true, false, null);
+        String today = TimeUtil.currentSysDate();
+        if (!today.equals(totalsDate)) {
+            totals = new TrafficTotals();
+            totalsDate = today;
+        }
     }
 
     @Override
@@ -146,6 +152,9 @@ public class SummaryTracer extends TrafficTracer {
         // While disabled, traffic is dropped and not queued.
         if (!isEnabled()) {
             return;
+        }
+        if (!TimeUtil.currentSysDate().equals(totalsDate)) {
+            saveTraffic();
         }
         totals.rxBytes += trafficRecord.rxBytes;
         totals.txBytes += trafficRecord.txBytes;
