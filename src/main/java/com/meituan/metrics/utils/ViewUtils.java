@@ -57,8 +57,8 @@ public class ViewUtils {
         int firstVisiblePosition = listView.getFirstVisiblePosition();
         int left = c.getLeft();
 
-        // Uses the same equal-size assumption as getListScrollY, applied to widths.
-        return -left + firstVisiblePosition * c.getWidth();
+        // A ListView only scrolls vertically, so the first visible position does not add to the horizontal offset.
+        return -left;
     }
 
     /**
@@ -123,8 +123,8 @@ public class ViewUtils {
             rect.bottom = Math.min(rect1.bottom, rect2.bottom);
             rect.right = Math.min(rect1.right, rect2.right);
             //left & top may < 0 when offset of rect is negative (e.g. rect(-100, 0, 0, 0)
-            rect.top = Math.max(rect1.top, 0);
-            rect.left = Math.max(rect1.left, 0);
+            rect.top = Math.max(Math.max(rect1.top, rect2.top), 0);
+            rect.left = Math.max(Math.max(rect1.left, rect2.left), 0);
             return rect;
         } else {
             return null;
