@@ -35,7 +35,10 @@ public class LaunchTimeoutManager {
             return;
         }
         LaunchTimer timer = new LaunchTimer(mmpUid);
-        timers.put(context, timer);
+        LaunchTimer old = timers.put(context, timer);
+        if (old != null) {
+            old.cancel();
+        }
         timer.start();
     }
 
