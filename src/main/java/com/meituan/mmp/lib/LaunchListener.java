@@ -84,7 +84,7 @@ class LaunchListener extends EmptyPackageListener {
     @Override
     public void onAppPropUpdated(MMPAppProp prop) {
         if (!MultiProcessConfig.isEnabled()) {
-            ContainerController.LAUNCH_MONITOR.begin(ContainerController.STEP_APP_PROP);
+            ContainerController.LAUNCH_MONITOR.end(ContainerController.STEP_APP_PROP);
         }
         Logger15.debug("ContainerController", "onAppPropUpdated");
         Map<String, Object> tags = this.container.updateManager.getLaunchInfo().getTags();
