@@ -2,6 +2,7 @@ package com.meituan.mmp.lib.api.auth;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -43,8 +44,8 @@ public class MoreDataDialog extends Dialog implements View.OnClickListener {
         boolean isMTKernel;
         // A HeraActivity uses its own runtime's WebView setting. Any other context falls back to
         // the global configuration.
-        if (getContext() instanceof HeraActivity) {
-            isMTKernel = ((HeraActivity) getContext()).getRuntime().getConfig().webViewSettings.useMtWebView();
+        if (context instanceof HeraActivity) {
+            isMTKernel = ((HeraActivity) context).getRuntime().getConfig().webViewSettings.useMtWebView();
         } else {
             isMTKernel = ConfigUtils.useMtWebView();
         }
@@ -161,7 +162,10 @@ public class MoreDataDialog extends Dialog implements View.OnClickListener {
                     || url.startsWith("geo:")) {
                 // For these listed schemes only, the intent is not restricted to a package and may
                 // open any installed app.
-                context.startActivity(externalRequest);
+                try {
+                    context.startActivity(externalRequest);
+                } catch (ActivityNotFoundException ignored) { // 无可调起的应用
+                }
                 return true;
             }
         }
