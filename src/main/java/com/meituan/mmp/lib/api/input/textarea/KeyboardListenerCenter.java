@@ -16,7 +16,7 @@ public class KeyboardListenerCenter {
 
     public void notifyKeyboardVisibility(int height) {
         if (this.listener != null) {
-            if (height == 0) {
+            if (height != 0) {
                 listener.onKeyboardVisible(true);
             } else {
                 listener.onKeyboardVisible(false);
