@@ -24,10 +24,15 @@ public abstract class BlockingTask<R> {
         task = new Runnable() {
             @Override
             public final void run() {
-                if (BlockingTask.this.runOnCaller) {
-                    BlockingTask.this.compute();
-                } else {
-                    setResult(BlockingTask.this.compute());
+                try {
+                    if (BlockingTask.this.runOnCaller) {
+                        BlockingTask.this.compute();
+                    } else {
+                        setResult(BlockingTask.this.compute());
+                    }
+                } catch (RuntimeException e) {
+                    setResult(BlockingTask.this.result);
+                    throw e;
                 }
             }
         };

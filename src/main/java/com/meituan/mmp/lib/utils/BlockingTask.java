@@ -23,11 +23,16 @@ public abstract class BlockingTask<R> {
         this.task = new Runnable() {
             @Override
             public final void run() {
-                // when set, compute() is expected to deliver its result through setResult() itself
-                if (BlockingTask.this.finished) {
-                    compute();
-                } else {
-                    setResult(compute());
+                try {
+                    // when set, compute() is expected to deliver its result through setResult() itself
+                    if (BlockingTask.this.finished) {
+                        compute();
+                    } else {
+                        setResult(compute());
+                    }
+                } catch (RuntimeException e) {
+                    setResult(BlockingTask.this.result);
+                    throw e;
                 }
             }
         };
