@@ -32,8 +32,9 @@ public class LooperThread extends HandlerThread {
     }
 
     private void dispatchUncaught(Throwable ex) {
-        if (getUncaughtExceptionHandler() != null) {
-            getUncaughtExceptionHandler().uncaughtException(this, ex);
+        UncaughtExceptionHandler handler = getUncaughtExceptionHandler();
+        if (handler != null && handler != getThreadGroup()) {
+            handler.uncaughtException(this, ex);
         }
     }
 

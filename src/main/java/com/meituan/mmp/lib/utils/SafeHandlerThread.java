@@ -44,8 +44,9 @@ public class SafeHandlerThread extends HandlerThread {
     }
 
     private void dispatchUncaught(Throwable e) {
-        if (getUncaughtExceptionHandler() != null) {
-            getUncaughtExceptionHandler().uncaughtException(this, e);
+        UncaughtExceptionHandler handler = getUncaughtExceptionHandler();
+        if (handler != null && handler != getThreadGroup()) {
+            handler.uncaughtException(this, e);
         }
     }
 
