@@ -11,15 +11,17 @@ public class PriorityItem {
     private final String name;
     private final int sequence;
     public PriorityItem(@NonNull final String name) {
-        Integer sequence = instanceCounts.get(getClass());
-        if (sequence == null) {
-            sequence = 0;
+        Integer sequence;
+        synchronized (instanceCounts) {
+            sequence = instanceCounts.get(getClass());
+            if (sequence == null) {
+                sequence = 0;
+            }
+            instanceCounts.put(getClass(), sequence + 1);
         }
 
         this.name = name;
         this.sequence = sequence;
-
-        instanceCounts.put(getClass(), sequence + 1);
     }
     /**
      * Earlier-created instances compare lower; items of different classes compare counters that

@@ -13,14 +13,17 @@ public class OrderedItem {
     private static final Map<Class<?>, Integer> instanceCounts = new ConcurrentHashMap<>();
 
     public OrderedItem(String name) {
-        Integer count = instanceCounts.get(getClass());
-        if (count == null) {
-            count = 0;
+        Integer count;
+        synchronized (instanceCounts) {
+            count = instanceCounts.get(getClass());
+            if (count == null) {
+                count = 0;
+            }
+            instanceCounts.put(getClass(), count + 1);
         }
         this.name = name;
         // The first instance of a class gets 0, the next 1, and so on.
         this.order = count;
-        instanceCounts.put(getClass(), count + 1);
     }
 
     public int compareOrder(OrderedItem other) {
