@@ -56,8 +56,8 @@ public class IMTShare implements IShare {
 
     /**
      * Set to true only in shareByChannel, when imageUrl is replaced by a local file path. It is
-     * then read by shareWeixin, shareQQ and shareDefault. Being an instance field, it keeps its
-     * value across calls on the same instance.
+     * then read by shareWeixin, shareQQ and shareDefault. Each shareByChannel call first clears
+     * it, so it reflects only the current request.
      */
     boolean localImageFlag = false;
     /**
@@ -473,6 +473,7 @@ public class IMTShare implements IShare {
 
         // Any non-network imageUrl is replaced by its local path, and localImageFlag is set for
         // the downstream beans.
+        localImageFlag = false;
         if (!URLUtil.isNetworkUrl(req.imageUrl) || req.imageUrl.startsWith(File.separator)) {
             final String filePath = context.getBridge().getLocalPath(req.imageUrl);
             localImageFlag = true;
