@@ -60,7 +60,7 @@ public class LoganAPI implements IMsiApi {
         String bizid = !TextUtils.isEmpty(param.bizidString) ? param.bizidString : String.valueOf(param.bizid);
         // With no date given, only today's log is uploaded, using SNTP-corrected time in
         // yyyy-MM-dd form.
-        String[] dates = !TextUtils.isEmpty(param.date) ? new String[]{param.date} : new String[]{dateFormat.format(new Date(SntpClock.currentTimeMillis()))};
+        String[] dates = !TextUtils.isEmpty(param.date) ? new String[]{param.date} : new String[]{new SimpleDateFormat("yyyy-MM-dd").format(new Date(SntpClock.currentTimeMillis()))};
         Logan.s(dates, NVLinker.getUnionID(), bizid);
         context.onSuccess(null);
     }
