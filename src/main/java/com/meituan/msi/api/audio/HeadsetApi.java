@@ -17,6 +17,7 @@ import com.meituan.msi.api.ApiError;
 
 import java.lang.reflect.Method;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.MsiApiContext;
 
@@ -53,6 +54,10 @@ public class HeadsetApi implements IMsiApi {
         // The scene token stays empty unless the request supplies one in _mt.
         final MtBluetoothAdapter bluetoothAdapter = Privacy.createBluetoothAdapter(sceneToken);
         if (bluetoothAdapter == null || !bluetoothAdapter.isEnabled()) {
+            if (request.deviceType != 1 && hasWiredHeadset(activity)) {
+                respondWiredStatus(msiContext, true);
+                return;
+            }
             msiContext.onError("bluetooth adapter is not available", ApiError.invalidParam(59995));
             return;
         }
@@ -85,10 +90,13 @@ public class HeadsetApi implements IMsiApi {
         boolean isA2DPConnected = isA2dpConnected(bluetoothAdapter);
         // A main-looper handler, so the timeout error is delivered on the main thread.
         final Handler handler = new Handler(Looper.getMainLooper());
+        final AtomicBoolean answered = new AtomicBoolean(false);
         final Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                msiContext.onError("connected bluetooth service timeout", ApiError.invalidParam(10002));
+                if (answered.compareAndSet(false, true)) {
+                    msiContext.onError("connected bluetooth service timeout", ApiError.invalidParam(10002));
+                }
             }
         };
         
@@ -130,7 +138,9 @@ public class HeadsetApi implements IMsiApi {
                         response.isConnected = true;
                         response.deviceName = defaultDevice.getName();
                     }
-                    msiContext.onSuccess(response);
+                    if (answered.compareAndSet(false, true)) {
+                        msiContext.onSuccess(response);
+                    }
                     // The proxy is released only after the response is sent.
                     bluetoothAdapter.closeProfileProxy(profileType, proxy);
                 }
