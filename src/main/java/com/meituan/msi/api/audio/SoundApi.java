@@ -87,7 +87,15 @@ public class SoundApi implements IMsiApi, MsiPermissionProvider {
         AssetManager assetManager = context.getAssets();
         try {
             AssetFileDescriptor descriptor = assetManager.openFd(filePath);
-            int soundID = soundPool.load(descriptor, 1);
+            int soundID;
+            try {
+                soundID = soundPool.load(descriptor, 1);
+            } finally {
+                try {
+                    descriptor.close();
+                } catch (IOException ignored) {
+                }
+            }
             soundCallbacks.put(soundID, msiApiContext);
         } catch (IOException e) {
             msiApiContext.onCodeError(400, "asset file not found", ApiError.internalError(20004));
