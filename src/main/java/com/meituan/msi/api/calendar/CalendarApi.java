@@ -267,7 +267,7 @@ public class CalendarApi implements IMsiApi, ArgParser {
         long start, end;
         if (param.allDay) {
             start = toUtcDayStart(startTime);
-            end = toUtcDayStart(endTime);
+            end = toUtcDayStart(Math.max(startTime, endTime));
         } else {
             start = startTime * 1000;
             end = endTime * 1000;
@@ -300,6 +300,7 @@ public class CalendarApi implements IMsiApi, ArgParser {
         calendar.setTimeZone(TimeZone.getTimeZone("UTC"));
         dateCal.setTime(new Date(timeStamp * 1000));
         calendar.set(dateCal.get(Calendar.YEAR), dateCal.get(Calendar.MONTH), dateCal.get(Calendar.DATE), 0, 0, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis();
     }
 
@@ -345,7 +346,7 @@ public class CalendarApi implements IMsiApi, ArgParser {
     private String buildRRule(AddPhoneRepeatCalendarParam param) {
         String repeatRule = param.repeatInterval;
 
-        // will return errorString if repeatInterval is error
+        // falls back to monthly if repeatInterval is not recognized
         String outRepeatRule;
         if (repeatRule == null) {
             repeatRule = "month";
@@ -364,7 +365,8 @@ public class CalendarApi implements IMsiApi, ArgParser {
                 outRepeatRule = "FREQ=" + "YEARLY";
                 break;
             default:
-                return "month";
+                outRepeatRule = "FREQ=" + "MONTHLY";
+                break;
         }
 
         Long repeatEndTime = param.repeatEndTime;
