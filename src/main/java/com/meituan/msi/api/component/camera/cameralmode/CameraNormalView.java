@@ -119,7 +119,7 @@ public class CameraNormalView extends BaseCameraView implements CameraParamUpdat
             return (cameraOrientation + orientation) % 360;
         } else {
             int rotation = isSidewaysOrientation(orientation) ? 180 : 0;
-            return (cameraOrientation - orientation + rotation) % 360;
+            return ((cameraOrientation - orientation + rotation) % 360 + 360) % 360;
         }
     }
 
@@ -474,8 +474,9 @@ public class CameraNormalView extends BaseCameraView implements CameraParamUpdat
             @Override
             public void run() {
                 boolean result = false;
+                MediaMetadataRetriever mediaMetadataRetriever = null;
                 try {
-                    MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                    mediaMetadataRetriever = new MediaMetadataRetriever();
                     String resolved = pathResolver.resolvePath(param.path);
                     mediaMetadataRetriever.setDataSource(AppContextHolder2.getContext(), Uri.parse(resolved));
                     //此元数据在视频中指定有视频时，它是“是”，或在音频文件或没有视频的容器中不存在，它是“否”。
@@ -495,6 +496,13 @@ public class CameraNormalView extends BaseCameraView implements CameraParamUpdat
                         CameraOnErrorEvent event = new CameraOnErrorEvent(viewId, "checkIfVideoIsValid exception: " + e.getMessage());
                         eventDispatcher.publishData(event.getEventName(), event);
                     }
+                } finally {
+                    if (mediaMetadataRetriever != null) {
+                        try {
+                            mediaMetadataRetriever.release();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
                 CheckIfVideoIsValidResp resp = new CheckIfVideoIsValidResp();
                 resp.isValid = result;
@@ -505,10 +513,12 @@ public class CameraNormalView extends BaseCameraView implements CameraParamUpdat
 
     public void pauseCamera(CameraApi.ApiCallback callback) {
         pause();
+        callback.onSuccess(null);
     }
 
     public void resumeCamera(CameraApi.ApiCallback callback) {
         resume();
+        callback.onSuccess(null);
     }
 
     /**
@@ -653,6 +663,8 @@ public class CameraNormalView extends BaseCameraView implements CameraParamUpdat
             // Runs in the background with whatever stop param and callback are stored at this
             // moment. Both may be null when recording ended without a stopRecord call.
             MsiExecutors.runInBackground(new StopRecordTask(getContext(), outputFile, stopRecordParam, stopRecordCallback, pathResolver));
+            stopRecordParam = null;
+            stopRecordCallback = null;
         }
     }
 
