@@ -175,6 +175,7 @@ public class CameraScanView extends QRScanView implements CameraParamUpdatable, 
                                 CameraScanView.this.H();
                             } else {
                                 // 授权失败直接抛错提示
+                                CameraScanView.this.started = false;
                                 notifyPermissionDenied();
                             }
                         }
@@ -355,6 +356,7 @@ public class CameraScanView extends QRScanView implements CameraParamUpdatable, 
 
     public void stopCamera(CameraApi.ApiCallback apiCallback) {
         stopScanning();
+        started = false;
         apiCallback.onSuccess(null);
     }
 
