@@ -35,12 +35,13 @@ public final class BitmapCanvas extends Canvas {
         Bitmap dest = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas destCanvas = new Canvas(dest);
 
-        destCanvas.clipRect(clipRect);
         // Region ops other than intersect and difference are rejected from API 28, so XOR is
         // passed only below it.
         if (Build.VERSION.SDK_INT >= 28) {
             destCanvas.clipRect(bitmapRect);
+            destCanvas.clipOutRect(clipRect);
         } else {
+            destCanvas.clipRect(clipRect);
             destCanvas.clipRect(bitmapRect, op);
         }
         destCanvas.drawBitmap(bitmap, 0, 0, null);
