@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -57,8 +58,8 @@ public abstract class MSIBaseInput extends MSIEdiText implements View.OnFocusCha
      */
     protected static final Handler HANDLER = new Handler(Looper.getMainLooper());
     /**
-     * The global value path in updateValue clears this shared handler, which also cancels value
-     * updates still pending for other inputs.
+     * The global value path in updateValue posts to this shared handler with the input as token,
+     * so each input cancels only its own pending value updates.
      */
     protected static final Handler VALUE_HANDLER = new Handler(Looper.getMainLooper());
 
@@ -737,15 +738,15 @@ public abstract class MSIBaseInput extends MSIEdiText implements View.OnFocusCha
             }
         } else {
             if (value != null) {
-                VALUE_HANDLER.removeCallbacksAndMessages(null);
+                VALUE_HANDLER.removeCallbacksAndMessages(this);
                 Handler handler = VALUE_HANDLER;
-                handler.postDelayed(() -> {
+                handler.postAtTime(() -> {
                     if (!TextUtils.equals(getValue(), value)) {
                         isSetText = true;
                         setText(value);
                         updateSelectionOnValueChanged();
                     }
-                }, 100);
+                }, this, SystemClock.uptimeMillis() + 100);
             }
         }
     }
