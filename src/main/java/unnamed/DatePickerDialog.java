@@ -99,6 +99,9 @@ public class DatePickerDialog extends PickerDialog {
             // pattern needs, so with yyyy the default "9999-12-31" yields just the year 9999.
             startDay.setTime(sdf.parse(TextUtils.isEmpty(start) ? "1-01-01" : start));
             endDay.setTime(sdf.parse(TextUtils.isEmpty(end) ? "9999-12-31" : end));
+            if (current == null) {
+                throw new IllegalArgumentException("current is null");
+            }
             today.setTime(sdf.parse(current));
         } catch (ParseException e) {
             // Parse failures are rethrown unchecked, so callers handle one exception type.

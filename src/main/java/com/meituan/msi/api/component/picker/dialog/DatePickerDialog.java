@@ -70,6 +70,9 @@ public class DatePickerDialog extends PickerDialog {
             // current has no default.
             minCalendar.setTime(sdf.parse(TextUtils.isEmpty(min) ? "1-01-01" : min));
             maxCalendar.setTime(sdf.parse(TextUtils.isEmpty(max) ? "9999-12-31" : max));
+            if (current == null) {
+                throw new IllegalArgumentException("current is null");
+            }
             currentCalendar.setTime(sdf.parse(current));
         } catch (ParseException e) {
             throw new IllegalArgumentException(e);
