@@ -19,6 +19,9 @@ import unnamed.MsiApiContext;
 
 public class FileHash implements IMsiApi {
 
+    // Returned (compared by identity) when a helper has already failed the context itself.
+    private static final String CONTEXT_FAILED = new String();
+
     /**
      * dataType 0 treats data as a file path; any other value hashes data itself as text.
      */
@@ -38,8 +41,11 @@ public class FileHash implements IMsiApi {
         } else {
             hash = hashStringSegment(data, offset, direct, hashType);
         }
-        // Every failure path in the segment helpers returns an empty string, so an empty hash is
+        // A helper that already failed the context returns CONTEXT_FAILED; any other empty hash is
         // reported here as error 20003.
+        if (hash == CONTEXT_FAILED) {
+            return;
+        }
         if (TextUtils.isEmpty(hash)) {
             context.fail("failed to obtain hash", ApiError.internalError(20003));
         } else {
@@ -73,7 +79,7 @@ public class FileHash implements IMsiApi {
 
     private String hashFileSegment(String path, int offset, String direct, String hashType, MsiApiContext context) {
         if (!FileUtils.checkPathParam(path, context, 2)) {
-            return "";
+            return CONTEXT_FAILED;
         }
         String realPath = context.getFileResolver().getRealPath(path);
         File file = new File(realPath);
@@ -94,12 +100,12 @@ public class FileHash implements IMsiApi {
                 // 20002 instead of hashing a partly filled buffer.
                 if (actualLen != offset) {
                     context.fail("readLen is not offset", ApiError.internalError(20002));
-                    return "";
+                    return CONTEXT_FAILED;
                 }
                 return hashBytes(readBuff.array(), hashType);
             } catch (IOException e) {
                 context.fail("get hash exception: " + e.getMessage(), ApiError.internalError(20001));
-                return "";
+                return CONTEXT_FAILED;
             }
         } else {
             return hashFile(file, hashType);
