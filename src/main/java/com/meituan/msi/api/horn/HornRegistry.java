@@ -51,7 +51,10 @@ class HornRegistry {
      * two threads from each creating one.
      */
     public void register(@NonNull String type, @NonNull MsiApiContext context, @Nullable Map<String, Object> params) {
-        HornTypeCallback callback = this.listeners.get(type);
+        HornTypeCallback callback;
+        synchronized (this) {
+            callback = this.listeners.get(type);
+        }
         if (callback == null) {
             synchronized (this) {
                 callback = this.listeners.get(type);
