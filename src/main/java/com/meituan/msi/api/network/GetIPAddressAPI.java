@@ -85,6 +85,7 @@ public class GetIPAddressAPI implements IMsiApi {
                 } catch (Exception e) {
                     LogUtil.log("getIPAddress error: " + LogUtil.stackTraceOf(e));
                     iApiContext.onErrorWithCode(500, e.getMessage(), ApiError.internalError(20002));
+                    return;
                 }
             }
         }
