@@ -53,12 +53,14 @@ public class MakePhoneCallApi implements IMsiApi {
      * cancel button reports 20004 and dismissal reports 20005.
      */
     private void showDialChooser(final String[] items, final MsiApiContext apiContext, final Context context) {
+        final boolean[] answered = new boolean[1];
         new AlertDialog.Builder(context)
                 .setTitle("拨打电话")
                 .setItems(items, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // which indexes items, so it always names one of the listed numbers.
+                        answered[0] = true;
                         String number = formatPhoneNumber(items[which]);
                         dialPhone(number, apiContext, context);
                         dialog.dismiss();
@@ -68,12 +70,15 @@ public class MakePhoneCallApi implements IMsiApi {
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        apiContext.failWithCode(400, "user cancel with click outset", ApiError.invalidParam(20005));
+                        if (!answered[0]) {
+                            apiContext.failWithCode(400, "user cancel with click outset", ApiError.invalidParam(20005));
+                        }
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        answered[0] = true;
                         apiContext.failWithCode(400, "user click cancel button", ApiError.invalidParam(20004));
                     }
                 })
