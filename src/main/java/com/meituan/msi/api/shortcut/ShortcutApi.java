@@ -27,7 +27,9 @@ import com.squareup.picasso.Target;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import unnamed.ApiException4;
 import unnamed.AppContextHolder;
@@ -42,6 +44,8 @@ import unnamed.WidgetProvider;
  */
 @RequiresApi(api = Build.VERSION_CODES.O)
 public class ShortcutApi implements IMsiApi {
+    private final Set<Target> pendingTargets = new HashSet<>();
+
     /**
      * Marks int operation codes. The codes in use are 1 add, 16 query, 17 update and 256 delete.
      * Source retention means the annotation exists only for lint checks.
@@ -299,10 +303,10 @@ public class ShortcutApi implements IMsiApi {
             // gives a 192x192 bitmap.
             int size = activityManager.getLauncherLargeIconSize();
             final ShortcutInfoCompat.Builder builder = buildShortcutInfo(intent, params);
-            Picasso.with(AppContextHolder.getContext()).load(params.icon)
-                    .resize(size, size).into(new Target() {
+            Target target = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                            pendingTargets.remove(this);
                             //桌面快捷方式icon样式
                             int iconRes = AppContextHolder.getContext().getApplicationInfo().icon;
                             // A null bitmap falls back to the app icon. The call fails only when
@@ -325,6 +329,7 @@ public class ShortcutApi implements IMsiApi {
 
                         @Override
                         public void onBitmapFailed(Drawable errorDrawable) {
+                            pendingTargets.remove(this);
                             // A failed download ends the call. It does not fall back to the app
                             // icon the way a null bitmap does.
                             apiContext.onFailure(500, "Failed to load image", ApiError.internalError(20003));
@@ -334,7 +339,10 @@ public class ShortcutApi implements IMsiApi {
                         public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                         }
-                    });
+                    };
+            pendingTargets.add(target);
+            Picasso.with(AppContextHolder.getContext()).load(params.icon)
+                    .resize(size, size).into(target);
 
         } else {
             ShortcutInfoCompat.Builder builder = buildShortcutInfo(intent, params);
