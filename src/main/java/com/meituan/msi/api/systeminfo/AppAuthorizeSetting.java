@@ -52,7 +52,12 @@ public class AppAuthorizeSetting implements IMsiApi {
             // takes the package name as an extra.
             intent.setData(Uri.parse("package:" + context.getPackageName()));
         }
-        apiContext.getActivity().startActivity(intent);
+        if (apiContext.getActivity() != null) {
+            apiContext.getActivity().startActivity(intent);
+        } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
         // Success is reported as soon as the settings screen is launched, not when the user
         // returns.
         apiContext.onSuccess("");
