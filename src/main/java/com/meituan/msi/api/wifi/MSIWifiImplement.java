@@ -116,6 +116,9 @@ public class MSIWifiImplement {
             connectingSsid = null;
             savedConfigs = null;
             connected = false;
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
             progressDialog = null;
             if (callback != null) {
                 callback.onSuccess(null);
@@ -231,6 +234,7 @@ public class MSIWifiImplement {
         String password = parameter.password;
         if (TextUtils.isEmpty(ssid)) {
             callback.onFail("invalid SSID");
+            return;
         } else {
             // The progress dialog is shown again when the same SSID is already connecting, and the
             // request still goes on below.
