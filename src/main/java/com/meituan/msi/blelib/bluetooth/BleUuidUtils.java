@@ -47,9 +47,9 @@ class BleUuidUtils {
 
         if (length == 2 || length == 4 || length == 16) {
             if (length == 16) {
-                ByteBuffer byteBuffer = ByteBuffer.wrap(uuidBytes).order(ByteOrder.LITTLE_ENDIAN);
-                long mostSigBits = byteBuffer.getLong(8);
-                long leastSigBits = byteBuffer.getLong(0);
+                ByteBuffer byteBuffer = ByteBuffer.wrap(uuidBytes).order(ByteOrder.BIG_ENDIAN);
+                long mostSigBits = byteBuffer.getLong(0);
+                long leastSigBits = byteBuffer.getLong(8);
                 return new UUID(mostSigBits, leastSigBits);
             }
             if (length == 2) {
