@@ -98,7 +98,15 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
         // needResp is false only when writeType is exactly "writeNoResponse"; empty, "write" or
         // any other value asks for a response.
         boolean needResp = (TextUtils.isEmpty(param.writeType) || "write".equals(param.writeType) || !"writeNoResponse".equals(param.writeType));
-        BleConnectionManager.getInstance().writeCharacteristic(bleDevice, param.serviceId, characteristicId, Base64.decode(param.value, android.util.Base64.NO_WRAP), needResp,
+        byte[] value;
+        try {
+            value = Base64.decode(param.value, android.util.Base64.NO_WRAP);
+        } catch (IllegalArgumentException e) {
+            failWithTip(context, ErrorTips.BLUETOOTH_INVALID_DATA);
+            runNextTask();
+            return;
+        }
+        BleConnectionManager.getInstance().writeCharacteristic(bleDevice, param.serviceId, characteristicId, value, needResp,
                 new BleWriteCallback() {
 
                     @Override
@@ -109,8 +117,8 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
                         // chunks.
                         if (total == current) {
                             context.onSuccess(successResult);
+                            runNextTask();
                         }
-                        runNextTask();
 
                     }
 
@@ -222,7 +230,7 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
      * operation. This drops the finished head and runs the next one, if any, on the calling
      * thread.
      */
-    private void runNextTask() {
+    private synchronized void runNextTask() {
         pendingTasks.poll();
         if (pendingTasks.size() > 0) {
             Runnable task = pendingTasks.peek();
@@ -292,7 +300,7 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
             }
 
             if (gattServices == null) {
-                return false;
+                continue;
             }
             for (BluetoothGattService service : gattServices) {
                 if (serviceUUID.equalsIgnoreCase(service.getUuid().toString())) {
@@ -308,7 +316,7 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
      * Every completion path of a queued task must call one of these, or later writes and notify
      * requests stay queued.
      */
-    private void runNextTaskIfAny() {
+    private synchronized void runNextTaskIfAny() {
         pendingTasks.poll();
         if (!pendingTasks.isEmpty()) {
             Runnable task = pendingTasks.peek();
