@@ -113,14 +113,14 @@ public class GetSelectedCityInfo extends IGetCityInfo {
     @Override
     public void getSelectedCityInfo(final MsiApiContextWrapper wrapper, CityInfoParam p, final MsiCallback<CityInfoResult> callback) {
         final SelectedCityProvider dataProvider = new SelectedCityProvider();
-        // Weak references keep the pending cross-process call from holding the callback and
-        // wrapper. If either has been collected, that outcome is dropped silently.
+        // A weak reference keeps the pending cross-process call from holding the wrapper. If it
+        // has been collected, a failure is dropped silently. The callback is held strongly.
         final WeakReference<MsiCallback<CityInfoResult>> callbackRef = new WeakReference<MsiCallback<CityInfoResult>>(callback);
         final WeakReference<MsiApiContextWrapper> wrapperRef = new WeakReference<MsiApiContextWrapper>(wrapper);
         ResultCallback6<CityInfoResult> resultCallback = new ResultCallback6<CityInfoResult>() {
             @Override
             public void onSuccess(CityInfoResult res) {
-                MsiCallback<CityInfoResult> responseCallback = callbackRef.get();
+                MsiCallback<CityInfoResult> responseCallback = callback;
                 if (responseCallback != null) {
                     responseCallback.onSuccess(res);
                 }
@@ -147,14 +147,25 @@ public class GetSelectedCityInfo extends IGetCityInfo {
 
     @Override
     public CityInfoResult getSelectedCityInfoSync(final MsiApiContextWrapper wrapper, CityInfoParam p) {
-        // Blocks the calling thread until the success callback counts down. The result is
+        // Blocks the calling thread until the lookup succeeds or fails. The result is
         // delivered through the wrapper, and null is returned.
         final CountDownLatch latch = new CountDownLatch(1);
-        getSelectedCityInfo(wrapper, p, new MsiCallback<CityInfoResult>() {
+        CrossProcessInvoker.invoke(SharedStringHolder.getSharedValue(), new SelectedCityProvider(), new ResultCallback6<CityInfoResult>() {
             @Override
             public void onSuccess(CityInfoResult result) {
                 wrapper.success(result);
                 latch.countDown();
+            }
+
+            @Override
+            public void onFail(int errorCode, String errorMsg) {
+                wrapper.failWithApiCallback(errorCode, errorMsg, ApiError.internalError(20003));
+                latch.countDown();
+            }
+
+            @Override
+            public Class<CityInfoResult> getResultClass() {
+                return CityInfoResult.class;
             }
         });
         try {
