@@ -72,6 +72,7 @@ public class PermissionInterceptor implements Interceptor2 {
         if (request.callback() == null) {
             ApiResponse<?> fail = ApiResponse.negativeResponse(chain.getRequest(), 401, "no permission ", ApiResponse.ResponseType.callbackValue);
             ApiResponse.notifyNegativeResult(chain.getRequest().callback(), fail);
+            return fail;
         }
 
         // An Activity is needed to show the permission request. Without one the chain stops with
@@ -97,6 +98,8 @@ public class PermissionInterceptor implements Interceptor2 {
                         chain.proceed(request);
                     } catch (MsiException exception) {
                         exception.printStackTrace();
+                        ApiResponse<?> fail = ApiResponse.negativeResponse(request, 500, exception.getMessage(), ApiResponse.ResponseType.callbackValue);
+                        ApiResponse.notifyNegativeResult(request.callback(), fail);
                     }
                 } else {
                     // On denial, the error code comes from the grant results, and the tip from the
