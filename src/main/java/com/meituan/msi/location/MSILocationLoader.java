@@ -351,12 +351,13 @@ public class MSILocationLoader implements StatusListener, MsiLocationLoaderCreat
             }
         }
 
-        if (listener != null) {
+        final LocationListener3 currentListener = listener;
+        if (currentListener != null) {
             if (mtLocation != null) {
                 // The MsiLocation is built only when a listener is present and a location exists.
-                listener.onLocation(code, buildMsiLocation(mtLocation, options), errorMessage);
+                currentListener.onLocation(code, buildMsiLocation(mtLocation, options), errorMessage);
             } else {
-                listener.onLocation(code, null, errorMessage);
+                currentListener.onLocation(code, null, errorMessage);
             }
         } else {
             LogUtil.log("MTLocationLoader iLocation is null");
