@@ -30,6 +30,7 @@ public class RequestParser {
 
         }
         requestParams.setOriginRequestData(params.getData());
+        requestParams.setApiCallback(apiCallback);
         requestParams.setExtra(params, elapsedRealtime, start);
 
         return requestParams;
