@@ -51,7 +51,7 @@ public class LoginStateManager {
     private User currentUser;
     private long lastRefreshTime = 0;
 
-    private static LoginStateManager instance;
+    private static volatile LoginStateManager instance;
 
     interface UserChangeListener {
         void onUserChanged(User oldUser, User newUser);
@@ -236,7 +236,7 @@ public class LoginStateManager {
 
     /**
      * Success hands the callback an empty string. Failure goes to apiContext as 500 with internal
-     * code 20002. A synchronous exception is only logged.
+     * code 20002. A synchronous exception is logged and reported the same way.
      */
     public void logout(final MsiApiContextWrapper apiContext, String source, String reason, final MsiCallback callback) {
         try {
@@ -255,6 +255,9 @@ public class LoginStateManager {
                     });
         } catch (Exception e) {
             LogUtil.log(" exception when log out: " + e.toString());
+            if (apiContext != null) {
+                apiContext.failWithApiCallback(500, "log out failed", ApiError.internalError(20002));
+            }
         }
     }
 
@@ -296,7 +299,12 @@ public class LoginStateManager {
     }
 
     public void resetObserver() {
+        Context context = AppContextHolder.getContext();
+        if (userObserver != null) {
+            contentResolver.unregisterContentObserver(userObserver);
+        }
         userObserver = new LoginStateManager.UserChangeObserver(userChangeHandler);
+        contentResolver.registerContentObserver(PassportContentProvider.getUri(context.getPackageName(), 1), true, userObserver);
     }
 
 }
