@@ -25,10 +25,9 @@ public class LocationUtils4 {
             return false;
         }
 
-        // Any one enabled provider (network, GPS or passive) is enough.
+        // Either enabled provider (network or GPS) is enough.
         return locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
-                || locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
-                || locationManager.isProviderEnabled(LocationManager.PASSIVE_PROVIDER);
+                || locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
 }

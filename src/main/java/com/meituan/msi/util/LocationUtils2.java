@@ -14,11 +14,10 @@ public class LocationUtils2 {
         if (lm == null) {
             return false;
         }
-        // Location counts as enabled if any one of the network, GPS or passive providers is
+        // Location counts as enabled if either the network or the GPS provider is
         // enabled.
         return lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
-                || lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
-                || lm.isProviderEnabled(LocationManager.PASSIVE_PROVIDER);
+                || lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     // 是否有此权限
