@@ -40,8 +40,8 @@ public class ScreenUtils2 {
     private static int statusBarHeight;
 
     /**
-     * Safe content rects keyed by display rotation. Only getSafeContentRect writes here and
-     * nothing removes entries, so the first width and height used for a rotation are kept.
+     * Safe insets from each edge keyed by display rotation. Only getSafeContentRect writes here,
+     * and later calls apply them to their own width and height.
      */
     private static final ConcurrentHashMap<Integer, Rect> insetsCache = new ConcurrentHashMap<>(4);
 
@@ -207,7 +207,8 @@ public class ScreenUtils2 {
         Integer rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
         Rect safeAreaRect = null;
         if (insetsCache.get(rotation) != null) {
-            safeAreaRect = insetsCache.get(rotation);
+            Rect insets = insetsCache.get(rotation);
+            safeAreaRect = new Rect(insets.left, insets.top, width - insets.right, height - insets.bottom);
         } else if (activity.getWindow() != null) {
             if (DisplayCutoutHelper.hasDisplayCutout(activity, true)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -251,7 +252,8 @@ public class ScreenUtils2 {
             }
             // Fallback rects are cached too, so later calls for this rotation never retry the
             // cutout lookup.
-            insetsCache.put(rotation, safeAreaRect);
+            insetsCache.put(rotation, new Rect(safeAreaRect.left, safeAreaRect.top,
+                    width - safeAreaRect.right, height - safeAreaRect.bottom));
         }
 
         return safeAreaRect;

@@ -72,8 +72,8 @@ public class ScreenUtils {
     }
 
     /**
-     * The cache is keyed only by rotation, so for a cached rotation later calls ignore viewWidth
-     * and viewHeight.
+     * The cache is keyed only by rotation and holds the inset from each edge, so later calls apply
+     * those insets to their own viewWidth and viewHeight.
      */
     private static final ConcurrentHashMap<Integer, Rect> safeAreaCache = new ConcurrentHashMap<>(4);
 
@@ -84,7 +84,8 @@ public class ScreenUtils {
         Rect safeArea = null;
         Integer rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
         if (safeAreaCache.containsKey(rotation)) {
-            safeArea = safeAreaCache.get(rotation);
+            Rect insets = safeAreaCache.get(rotation);
+            safeArea = new Rect(insets.left, insets.top, viewWidth - insets.right, viewHeight - insets.bottom);
         } else if (activity.getWindow() != null) {
             // The do/while(false) lets the no-cutout case break out early and still reach the
             // cache put below.
@@ -129,7 +130,8 @@ public class ScreenUtils {
             } while (false);
 
             // safeArea is never null here, because every branch above assigns it.
-            safeAreaCache.put(rotation, safeArea);
+            safeAreaCache.put(rotation, new Rect(safeArea.left, safeArea.top,
+                    viewWidth - safeArea.right, viewHeight - safeArea.bottom));
         }
         // Returns null when nothing is cached for this rotation and the activity has no window.
         return safeArea;
