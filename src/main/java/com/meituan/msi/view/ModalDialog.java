@@ -44,7 +44,8 @@ public class ModalDialog extends Dialog {
     }
 
     /**
-     * Content visibility is decided here from modalParam.content only; a later setMessage fills
+     * Content visibility is decided here from modalParam.content (and, when editable, the
+     * placeholder); a later setMessage fills
      * the text but never shows a content area hidden here.
      */
     private void initViews(Context context, ModalParam modalParam) {
@@ -63,7 +64,7 @@ public class ModalDialog extends Dialog {
             if (!TextUtils.isEmpty(modalParam.placeholderText) && TextUtils.isEmpty(modalParam.content)) {
                 editText.setHint(modalParam.placeholderText);
             }
-            if (TextUtils.isEmpty(this.content)) {
+            if (TextUtils.isEmpty(this.content) && TextUtils.isEmpty(modalParam.placeholderText)) {
                 content.setVisibility(View.GONE);
             } else {
                 content.setVisibility(View.VISIBLE);
