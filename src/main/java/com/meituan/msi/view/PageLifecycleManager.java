@@ -31,7 +31,7 @@ public class PageLifecycleManager extends LifecycleListener implements Lifecycle
         group.addPageLifecycle(callback);
     }
 
-    private LifecycleCallbackGroup getOrCreateGroup(String pageName) {
+    private synchronized LifecycleCallbackGroup getOrCreateGroup(String pageName) {
         LifecycleCallbackGroup group = pageGroups.get(pageName);
         if (group == null) {
             group = new LifecycleCallbackGroup();
