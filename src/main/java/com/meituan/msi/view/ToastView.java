@@ -133,6 +133,7 @@ public class ToastView extends LinearLayout {
 
     private void setCenterGravity() {
         setGravity(Gravity.CENTER);
+        setPadding(0, 0, 0, 0);
     }
 
     private void init(Context context) {
