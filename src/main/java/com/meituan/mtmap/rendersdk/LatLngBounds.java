@@ -93,9 +93,9 @@ public class LatLngBounds implements Parcelable {
     }
 
     private boolean intersect(LatLngBounds bounds) {
-        // True when bounds spans this box's full longitude range and overlaps its latitude range.
+        // True when bounds overlaps this box's longitude range and its latitude range.
         // intersects tries both orders.
-        if (bounds != null && bounds.southwest.longitude <= this.southwest.longitude && bounds.northeast.longitude >= this.northeast.longitude && bounds.southwest.latitude <= this.northeast.latitude && bounds.northeast.latitude >= this.southwest.latitude) {
+        if (bounds != null && bounds.southwest.longitude <= this.northeast.longitude && bounds.northeast.longitude >= this.southwest.longitude && bounds.southwest.latitude <= this.northeast.latitude && bounds.northeast.latitude >= this.southwest.latitude) {
             return true;
         } else {
             return false;
