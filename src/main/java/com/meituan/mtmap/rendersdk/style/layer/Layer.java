@@ -353,11 +353,14 @@ public class Layer {
     }
 
     /**
-     * Removes the key only on the native side; properties still holds it, so a later
-     * updateProperties sends it again.
+     * Removes the key from properties and on the native side, so a later updateProperties does
+     * not send it again.
      */
     public void unset(String propertyKey) {
         try {
+            if (properties != null) {
+                properties.remove(propertyKey);
+            }
             if (!InnerInitializer.canNativeBeUsed("Layer.setVisibility") || nativePtr == 0) {
                 return;
             }
