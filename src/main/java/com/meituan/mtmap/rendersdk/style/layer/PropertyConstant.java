@@ -2,6 +2,8 @@ package com.meituan.mtmap.rendersdk.style.layer;
 
 import android.support.annotation.ColorInt;
 
+import java.util.Locale;
+
 /**
  * String keys and enum values for the layer property JSON; not meant to be instantiated.
  */
@@ -27,10 +29,10 @@ public class PropertyConstant {
     /**
      * The color is read as ARGB, with alpha scaled to 0..1. For 0x80FF0000 the result is
      * "rgba(255, 0, 0, 0.501961)". The masks with 0xFF keep sign extension out of the channels.
-     * String.format uses the default locale, so %f may print a comma as the decimal separator.
+     * String.format uses Locale.US, so %f always prints a dot as the decimal separator.
      */
     public static String colorToRgbaString(@ColorInt int color) {
-        return String.format("rgba(%d, %d, %d, %f)",
+        return String.format(Locale.US, "rgba(%d, %d, %d, %f)",
                 (color >> 16) & 0xFF,
                 (color >> 8) & 0xFF,
                 color & 0xFF,
