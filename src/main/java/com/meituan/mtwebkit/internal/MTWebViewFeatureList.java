@@ -30,10 +30,17 @@ public class MTWebViewFeatureList {
         boolean supportResult = false;
         try {
             if (!hasInit) {
-                // The flag is set before loading, so a failed load is never retried: classHack
-                // stays null and every later call returns false until the flag is cleared.
-                hasInit = true;
-                classHack = ReflectionHelper.loadClass(CHROMIUM_FEATURE_LIST_BRIDGE, MTWebView.getWebViewClassLoader());
+                synchronized (MTWebViewFeatureList.class) {
+                    if (!hasInit) {
+                        // The flag is set even when loading fails, so a failed load is never retried: classHack
+                        // stays null and every later call returns false until the flag is cleared.
+                        try {
+                            classHack = ReflectionHelper.loadClass(CHROMIUM_FEATURE_LIST_BRIDGE, MTWebView.getWebViewClassLoader());
+                        } finally {
+                            hasInit = true;
+                        }
+                    }
+                }
             }
             // Only an exact Boolean.TRUE counts; a null or non-Boolean result means unsupported.
             if (null != classHack && Boolean.TRUE.equals(classHack.getMethod(METHOD_CHECK_SELF_IF_SUPPORT,
