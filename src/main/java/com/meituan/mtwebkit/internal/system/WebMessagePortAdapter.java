@@ -31,7 +31,7 @@ class WebMessagePortAdapter extends MTWebMessagePort {
      * Reuses the adapter already mapped to an equal platform port, so one platform port keeps a
      * single MTWebMessagePort identity. The lookup is a linear scan over live entries.
      */
-    private static MTWebMessagePort wrapPort(WebMessagePort port){
+    private static synchronized MTWebMessagePort wrapPort(WebMessagePort port){
         for(Map.Entry<MTWebMessagePort, WebMessagePort> entry : portMap.entrySet()){
             if(port.equals(entry.getValue())){
                 return entry.getKey();
@@ -46,7 +46,7 @@ class WebMessagePortAdapter extends MTWebMessagePort {
      * A null array gives null. Entries not created by wrapPort have no mapping and come out as
      * null.
      */
-    static WebMessagePort[] toPlatformPorts(MTWebMessagePort[] mtPorts){
+    static synchronized WebMessagePort[] toPlatformPorts(MTWebMessagePort[] mtPorts){
         if(mtPorts == null){
             return null;
         }
