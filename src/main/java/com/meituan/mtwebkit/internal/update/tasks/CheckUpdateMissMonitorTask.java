@@ -30,4 +30,13 @@ public class CheckUpdateMissMonitorTask extends BaseTask<ScheduledFuture<?>> {
             }
         }, 0, 1000, TimeUnit.MILLISECONDS);
     }
+
+    /**
+     * Stops the executor's thread; the report task calls it once it cancels the future.
+     */
+    void shutdown() {
+        if (executor != null) {
+            executor.shutdownNow();
+        }
+    }
 }

@@ -49,6 +49,7 @@ public class CheckUpdateReportTask extends BaseTask<Boolean> {
             LinkedList<BaseTask.Record> list = checkUpdateTask.getRecords();
             WebViewStats.reportCheckUpdateResult(envInfoTask.getResult(), list, webViewVersionInt, externalEnvInfo);
             scheduledFuture.cancel(true);
+            checkUpdateMissMonitorTask.shutdown();
             MTWebViewConfigManager.setCheckUpdateState(1);
         }
         return Boolean.TRUE;
