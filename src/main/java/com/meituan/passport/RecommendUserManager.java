@@ -35,6 +35,8 @@ public class RecommendUserManager {
     private BoundedJsonList<RecommendUserManager> managerCache;
     private BoundedJsonList<RecommendBean> recommendList;
     private boolean hasConverted = false;
+    private final Object saveLock = new Object();
+    private volatile long saveSeq;
 
     private RecommendUserManager() {
         if (managerCache == null) {
@@ -68,18 +70,23 @@ public class RecommendUserManager {
     /**
      * The JSON is built on the calling thread while the lock is held, and only the write runs on
      * the background thread. Later edits therefore cannot change the snapshot being saved. A null
-     * or empty list is skipped, so nothing is written when the last user is removed.
+     * list is skipped; an empty list is written so that a removed last user stays removed.
      */
     private synchronized void persistList() {
-        if (recommendList == null || recommendList.size() == 0) {
+        if (recommendList == null) {
             return;
         }
         final String json = recommendList.toString();
+        final long seq = ++saveSeq;
         PassportLogger.warn("saveRecommendUserList", "", "");
         Jarvis.newThread("passport_recommend_save", new Runnable() {
             @Override
             public void run() {
-                PassportPersistence.saveRecommendUserList(json);
+                synchronized (saveLock) {
+                    if (seq == saveSeq) {
+                        PassportPersistence.saveRecommendUserList(json);
+                    }
+                }
             }
         }).start();
     }
