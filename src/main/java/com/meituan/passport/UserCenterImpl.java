@@ -108,12 +108,15 @@ public final class UserCenterImpl {
 
     //refresh account token
     private void refreshToken() {
-        // A factory or config failure ends the refresh silently: no state update, no report, no
-        // retry.
+        // A factory or config failure ends the refresh: state 4 is recorded and the failure is
+        // reported, with no retry.
         if (accountApi == null) {
             try {
                 accountApi = AccountApiFactory.getInstance().create();
             } catch (Exception e) {
+                PassportLogger.warn(TAG + ".refreshToken", "create accountApi failed", e.getMessage());
+                AccountManager2.getInstance().updateState(appContext, 4);
+                RefreshTokenTracker.reportRefreshFailure(e);
                 return;
             }
         }
@@ -121,6 +124,9 @@ public final class UserCenterImpl {
         try {
             ConfigManager.getInstance().check();
         } catch (Exception unused) {
+            PassportLogger.warn(TAG + ".refreshToken", "config check failed", unused.getMessage());
+            AccountManager2.getInstance().updateState(appContext, 4);
+            RefreshTokenTracker.reportRefreshFailure(unused);
             return;
         }
 
@@ -143,7 +149,12 @@ public final class UserCenterImpl {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        String loginAuthTicket = user.loginAuthTicket;
+                        final User currentUser = user;
+                        if (currentUser == null) {
+                            PassportLogger.warn(TAG + ".refreshToken", "user is null", "return");
+                            return;
+                        }
+                        String loginAuthTicket = currentUser.loginAuthTicket;
                         String ticketFlag = "0";
                         // An empty ticket is sent with flag "1", otherwise "0". Nothing in this
                         // class resets loginAuthTicketMissing to false, so it also affects every
@@ -153,16 +164,16 @@ public final class UserCenterImpl {
                             ticketFlag = "1";
                         }
                         Call<Result> resultCall = accountApi.refeshToken(loginParams.getParams(),
-                                user.token, fingerprint, loginAuthTicket, ticketFlag);
-                        PassportLogger.warn(TAG + ".refreshToken", "current token is : " + maskSecret(user.token),
-                                "current loginAuthTicket is : " + maskSecret(UserCenterImpl.this.user.loginAuthTicket));
+                                currentUser.token, fingerprint, loginAuthTicket, ticketFlag);
+                        PassportLogger.warn(TAG + ".refreshToken", "current token is : " + maskSecret(currentUser.token),
+                                "current loginAuthTicket is : " + maskSecret(currentUser.loginAuthTicket));
                         resultCall.enqueue(new RetrofitCallback2<Result>() {
                             @Override
                             public void onFailure(Call<Result> call, Throwable t) {
                                 AccountManager2.getInstance().updateState(appContext, 4);
-                                // Only the cause is logged and reported, and it can be null even
-                                // when t is not.
-                                Throwable cause = t != null ? t.getCause() : null;
+                                // The cause is logged and reported, or t itself when it has no
+                                // cause.
+                                Throwable cause = t != null && t.getCause() != null ? t.getCause() : t;
                                 PassportLogger.warn(TAG + ".refreshToken", "refreshToken failed, exception message = ", cause != null ? cause.getMessage() : "throwable is null");
                                 RefreshTokenTracker.reportRefreshFailure(cause);
                             }
@@ -170,13 +181,15 @@ public final class UserCenterImpl {
                             @Override
                             public void onResponse(Call<Result> call, Response<Result> response) {
                                 // This is logged before the response is checked. A failed or
-                                // bodiless response returns without any state change or report.
+                                // bodiless response records state 4 and reports the failure.
                                 PassportLogger.warn(TAG + ".refreshToken", "refreshToken succeed", null);
                                 boolean isRespOk = false;
                                 if (response != null && response.isSuccessful() && response.body() != null) {
                                     isRespOk = true;
                                 }
                                 if (!isRespOk) {
+                                    AccountManager2.getInstance().updateState(appContext, 4);
+                                    RefreshTokenTracker.reportRefreshFailure(null);
                                     return;
                                 }
                                 Result result = response.body();
