@@ -185,7 +185,7 @@ public final class BindPhoneActivity extends BaseActivity {
                 .getConfig()
                 .isChinaMobileEnabled();
         boolean chinaMobileCarrier = CarrierUtils.isChinaMobileCarrier();
-        if (chinaMobileCarrier && !chinaMobileSuccess) {
+        if (chinaMobileCarrier && chinaMobileSuccess) {
             return BindNodeType.CHINA_MOBILE;
         } else {
             return BindNodeType.DYNAMIC;
