@@ -62,7 +62,8 @@ public class OtherLoginDialogFragment extends OtherLoginMoreFragment {
             OtherLoginDialogFragment.this.onBackgroundClick(v);
         });
         LinearLayout root = (LinearLayout) view.findViewById(IdRes2.other_dialog);
-        OtherLoginMoreFragment.Callback callback = (OtherLoginMoreFragment.Callback) getParentCallback();
+        OtherLoginMoreFragment.Callback callback = getParentFragment() instanceof OtherLoginMoreFragment.Callback
+                ? (OtherLoginMoreFragment.Callback) getParentFragment() : null;
         // Returning early here also leaves the cancel text without its size, height and click
         // handler.
         if (callback == null) {

@@ -74,7 +74,8 @@ public class OtherLoginMoreFragment extends BaseBottomDialogFragment implements 
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         LinearLayout container = (LinearLayout) view.findViewById(ViewResIds.passport_more_other);
-        OtherLoginMoreFragment.Callback callback = getParentCallback();
+        OtherLoginMoreFragment.Callback callback = getParentFragment() instanceof OtherLoginMoreFragment.Callback
+                ? (OtherLoginMoreFragment.Callback) getParentFragment() : null;
         if (callback == null) {
             return;
         }

@@ -59,7 +59,8 @@ public class BottomListDialogFragment extends BottomDialogFragment implements Vi
     public void onViewCreated(final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         LinearLayout linearLayout = view.findViewById(R.id.passport_more_other);
-        ListCallback callback = getParentCallback();
+        ListCallback callback = getParentFragment() instanceof ListCallback
+                ? (ListCallback) getParentFragment() : null;
         if (callback == null) {
             return;
         }

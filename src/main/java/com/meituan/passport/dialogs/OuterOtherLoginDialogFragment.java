@@ -41,7 +41,8 @@ public class OuterOtherLoginDialogFragment extends BottomListDialogFragment {
         view.setBackgroundColor(getBackgroundColor());
         view.setOnClickListener(v -> onCancelClicked(v));
         LinearLayout linearLayout = view.findViewById(R.id.other_dialog);
-        ListCallback callback = getParentCallback();
+        ListCallback callback = getParentFragment() instanceof ListCallback
+                ? (ListCallback) getParentFragment() : null;
         if (callback == null) {
             return;
         }
