@@ -115,6 +115,7 @@ public class YodaVerifyResumer<T> extends ApiErrorHandler<T> {
                 }).registerBusinessUIConfig(builder).startConfirm(action);
             } catch (Exception e) {
                 DebugAssert.throwIfDebug(e);
+                subject.onError(e);
             }
         }
     }

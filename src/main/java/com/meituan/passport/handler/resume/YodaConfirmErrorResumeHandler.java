@@ -149,9 +149,10 @@ public class YodaConfirmErrorResumeHandler<T> extends ResumeHandler<T> {
                 });
                 yodaConfirm.startConfirm(requestCode);
             } catch (Exception e) {
-                // Exceptions from creating or starting Yoda stop here and never leave
-                // startYodaVerify.
+                // Exceptions from creating or starting Yoda never leave startYodaVerify;
+                // they end resultSubject instead.
                 DebugAssert.throwIfDebug(e);
+                resultSubject.onError(e);
             }
         }
     }
