@@ -76,8 +76,8 @@ public class PortraitCropUploader extends AbstractCallbackBase {
                 @Override
                 public void onFailed(Throwable throwable) {
                     // The ApiException may be the throwable itself or its direct cause. Anything
-                    // else is tracked as -999 with an empty message, and this path reports only to
-                    // the tracker.
+                    // else is tracked as -999 with an empty message, and this path reports to the
+                    // tracker and to the listener, if one is set.
                     ApiException exception = null;
                     if (throwable instanceof ApiException) {
                         exception = (ApiException) throwable;
@@ -85,6 +85,9 @@ public class PortraitCropUploader extends AbstractCallbackBase {
                         exception = (ApiException) throwable.getCause();
                     }
                     ChangePortraitTracker.reportChangeFailed(exception != null ? exception.code : -999, exception != null ? exception.getMessage() : "");
+                    if (listener != null) {
+                        listener.onUploadFailed(exception != null ? exception.code : -999, exception != null ? exception.getMessage() : "");
+                    }
                 }
             }, activity, resource);
         }

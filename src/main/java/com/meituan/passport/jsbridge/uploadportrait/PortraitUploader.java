@@ -83,8 +83,8 @@ public class PortraitUploader extends AbstractCallbackBase {
 
             @Override
             public void onFailed(Throwable ex) {
-                // Failures go to monitoring only, never to the callback. The code comes from an
-                // ApiException or one wrapped as its cause; otherwise it is -999 with an empty
+                // Failures go to monitoring and to the callback, if one is set. The code comes from
+                // an ApiException or one wrapped as its cause; otherwise it is -999 with an empty
                 // message.
                 ApiException apiException = null;
                 if (ex instanceof ApiException) {
@@ -93,6 +93,9 @@ public class PortraitUploader extends AbstractCallbackBase {
                     apiException = (ApiException) ex.getCause();
                 }
                 ((ChangePortraitModule) SkyeyeMonitor.getInstance().getModule("change_portrait")).reportFailure(apiException != null ? apiException.code : -999, apiException != null ? apiException.getMessage() : "");
+                if (callback != null) {
+                    callback.onError(apiException != null ? apiException.code : -999, apiException != null ? apiException.getMessage() : "");
+                }
             }
         }, activity, bitmap);
     }
