@@ -51,13 +51,14 @@ public class PortraitCropUploader extends AbstractCallbackBase {
             if (resource == null) {
                 return;
             }
-            // reports bitmaps larger than 1 MB, the upload still goes on
+            // reports bitmaps larger than 1 MB and does not upload them
             if (resource.getRowBytes() * resource.getHeight() / 1024 > 1024) {
                 // Integer KB: 1080 rows of 4320 bytes is 4556 KB, so code -10 is sent. Exactly
                 // 1024 KB is not reported.
                 if (listener != null) {
                     listener.onUploadFailed(-10, activity.getString(R.string.passport_pic_too_large));
                 }
+                return;
             }
             PortraitUploadApi.upload(new ICallbackBase<User>() {
                 @Override

@@ -61,6 +61,7 @@ public class PortraitUploader extends AbstractCallbackBase {
                 if (callback != null) {
                     callback.onError(-10, activity.getString(R.string.passport_pic_too_large));
                 }
+                return;
             }
         }
 
