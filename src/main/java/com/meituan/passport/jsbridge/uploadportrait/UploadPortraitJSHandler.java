@@ -299,6 +299,9 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
                             } else if (!isShowCameraRationale || !isShowReadStorageRationale || !isShowWriteStorageRationale) {
                                 String message = String.format(permissionActivity.getResources().getString(R.string.passport_no_these_permissions), denied);
                                 popTipDialog(permissionActivity, message, ACTION_TAKE_PHOTO);
+                            } else {
+                                onJSFail(-5,
+                                        permissionActivity.getString(R.string.passport_cancel_take_picture));
                             }
                         }
                     });
@@ -648,8 +651,12 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
         Activity activity = jsHost() != null ? jsHost().getActivity() : null;
         // Without an activity no crop is started and nothing is sent back to JS.
         if (activity != null) {
-            activity.startActivityForResult(intent,
-                    mRequestCode = (curRequest = getRequestCode()) + CROP_REQUEST);
+            try {
+                activity.startActivityForResult(intent,
+                        mRequestCode = (curRequest = getRequestCode()) + CROP_REQUEST);
+            } catch (ActivityNotFoundException e) {
+                onJSFail(-4, activity.getString(R.string.passport_tips_io_error));
+            }
         }
     }
 
