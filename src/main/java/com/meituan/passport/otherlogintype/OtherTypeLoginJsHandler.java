@@ -241,8 +241,8 @@ public class OtherTypeLoginJsHandler extends BaseJsHandler {
     }
 
     /**
-     * Reached only from the 101157 retry path. A failure that is not an ApiException produces no
-     * JS callback.
+     * Reached only from the 101157 retry path. A failure that is not an ApiException is reported to
+     * JS as -999.
      */
     private ICallbackBase<User> ticketLoginCallback = new ICallbackBase<User>() {
 
@@ -255,6 +255,8 @@ public class OtherTypeLoginJsHandler extends BaseJsHandler {
         public void onFailed(Throwable error) {
             if (error instanceof ApiException) {
                 callbackError((ApiException) error);
+            } else {
+                baseCallbackError(-999, "unKnow_exception");
             }
         }
     };
