@@ -62,9 +62,13 @@ public class RecommendMobileParams extends MobileParams {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Without an authTicket nothing is written, and the reading constructor then skips the
-        // empty parcel.
+        // Without an authTicket only empty lists and a null ticket are written, so the reading
+        // constructor consumes exactly what was written.
         if(!isValid()){
+            dest.writeInt(0);
+            dest.writeInt(0);
+            dest.writeInt(0);
+            dest.writeString(null);
             return;
         }
         // Every holder, authTicket included, is refreshed before its value is written.
@@ -134,6 +138,10 @@ public class RecommendMobileParams extends MobileParams {
             for (int i = 0; i < size; i++) {
                 optionalFields.add(new KeyValue(in.readString(), ValueHolder.of(in.readString())));
             }
+        }
+        String ticket = in.readString();
+        if (ticket != null) {
+            authTicket = ValueHolder.of(ticket);
         }
     }
 
