@@ -109,7 +109,7 @@ public class PassportLifeCycleCallbacks extends CurrentActivityHolder {
             Jarvis.newThread("passport_request", new Runnable() {
                 @Override
                 public void run() {
-                    synchronized (this) {
+                    synchronized (PassportLifeCycleCallbacks.this) {
                         if (!userSynced) {
                             LoginDynamicConfigUtil.getInstance().setListener(PassportEventDispatcher.createListener(AppContextHolder.getContext()));
                             userSynced = true;
