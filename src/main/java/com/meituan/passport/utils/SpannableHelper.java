@@ -20,12 +20,13 @@ public class SpannableHelper {
             return;
         }
         Spannable spannable = (Spannable) text.getText();
-        URLSpan[] spans = spannable.getSpans(0, text.getText().length() - 1, URLSpan.class);
+        URLSpan[] spans = spannable.getSpans(0, text.getText().length(), URLSpan.class);
         for (URLSpan span : spans) {
             span.getURL();
             int start = ((Spannable) text.getText()).getSpanStart(span);
             int end = ((Spannable) text.getText()).getSpanEnd(span);
             PassportCommonSpan mSpan = new PassportCommonSpan.Builder()
+                    .setUrl(span.getURL())
                     .setUnderlineDisabled(true)
                     .setColor(id)
                     .build();
@@ -38,7 +39,7 @@ public class SpannableHelper {
             return;
         }
         Spannable spannable = (Spannable) text.getText();
-        URLSpan[] spans = spannable.getSpans(0, text.getText().length() - 1, URLSpan.class);
+        URLSpan[] spans = spannable.getSpans(0, text.getText().length(), URLSpan.class);
         for (URLSpan span : spans) {
             span.getURL();
             int start = ((Spannable) text.getText()).getSpanStart(span);
@@ -46,6 +47,7 @@ public class SpannableHelper {
             // Without setColor the color stays 0, so the link keeps the paint's default link
             // color.
             PassportCommonSpan mSpan = new PassportCommonSpan.Builder()
+                    .setUrl(span.getURL())
                     .setUnderlineDisabled(true)
                     .build();
             ((Spannable) text.getText()).setSpan(mSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -103,6 +105,11 @@ public class SpannableHelper {
 
             public Builder setColor(int color) {
                 this.color = color;
+                return this;
+            }
+
+            public Builder setUrl(String url) {
+                this.url = url;
                 return this;
             }
         }
