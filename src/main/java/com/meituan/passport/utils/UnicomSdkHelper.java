@@ -46,7 +46,7 @@ public class UnicomSdkHelper {
         if (ProcessUtils.isMainProcess(AppContextHolder2.getAppContext())) {
             String phone = OneKeyUtils.getPhone();
             if (!TextUtils.isEmpty(phone)) {
-                LogUtils2.log("ChangeUnicomSDKHelper.useNewUnicomSDK", "have phone = " + phone, "");
+                LogUtils2.log("ChangeUnicomSDKHelper.useNewUnicomSDK", "have phone", "");
                 return useNewSdkWithPhone;
             }
             LogUtils2.log("ChangeUnicomSDKHelper.useNewUnicomSDK", "not have phone", "");
