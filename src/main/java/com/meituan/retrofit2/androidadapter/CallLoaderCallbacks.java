@@ -11,6 +11,10 @@ public abstract class CallLoaderCallbacks<D> implements LoaderManager.LoaderCall
 
     private Context context;
 
+    public CallLoaderCallbacks(Context context) {
+        this.context = context;
+    }
+
     @Override
     public final Loader<LoadResult<D>> onCreateLoader(int id, Bundle args) {
         // createCall runs here, on the thread that creates the loader. CallLoaderCallbacks2 defers
