@@ -11,6 +11,10 @@ public abstract class CallLoaderCallbacks2<D> implements LoaderManager.LoaderCal
 
     private Context context;
 
+    public CallLoaderCallbacks2(Context context) {
+        this.context = context;
+    }
+
     @Override
     public final Loader<LoadResult<D>> onCreateLoader(final int id, final Bundle args) {
         // createCall is deferred: the loader invokes it on a background pool thread at its first
