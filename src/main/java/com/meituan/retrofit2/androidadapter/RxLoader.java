@@ -66,4 +66,13 @@ public class RxLoader<D> extends Loader<LoadResult<D>> implements Observer<D> {
             }
         }
     }
+
+    @Override
+    protected void onReset() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
+        result = null;
+    }
 }
