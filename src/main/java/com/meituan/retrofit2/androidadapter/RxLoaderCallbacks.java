@@ -12,6 +12,10 @@ import rx.schedulers.Schedulers;
 public abstract class RxLoaderCallbacks<D> implements LoaderManager.LoaderCallbacks<LoadResult<D>> {
     private Context context;
 
+    public RxLoaderCallbacks(Context context) {
+        this.context = context;
+    }
+
     @Override
     public final Loader<LoadResult<D>> onCreateLoader(int id, Bundle args) {
         // createObservable itself runs here, on the caller's thread. Subscribing to it happens on
