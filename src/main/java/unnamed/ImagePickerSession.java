@@ -34,6 +34,10 @@ public class ImagePickerSession {
         this.params = params == null ? defaultParams() : params;
         this.contextRef = new WeakReference<>(context);
         this.config = config;
+        registerActivityTracker(new WeakReference<ImagePickerSession>(this));
+    }
+
+    private static void registerActivityTracker(final WeakReference<ImagePickerSession> sessionRef) {
         ApplicationProvider.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -42,7 +46,12 @@ public class ImagePickerSession {
 
             @Override
             public void onActivityStarted(Activity activity) {
-                contextRef = new WeakReference<>((Context) activity);
+                ImagePickerSession session = sessionRef.get();
+                if (session == null) {
+                    ApplicationProvider.getApplication().unregisterActivityLifecycleCallbacks(this);
+                    return;
+                }
+                session.contextRef = new WeakReference<>((Context) activity);
             }
 
             @Override

@@ -35,6 +35,10 @@ public class PickerEnvironment {
         this.contextRef = new WeakReference<>(context);
         this.config = config;
         // 记录最近启动的 Activity 作为当前 Context
+        registerActivityTracker(new WeakReference<PickerEnvironment>(this));
+    }
+
+    private static void registerActivityTracker(final WeakReference<PickerEnvironment> envRef) {
         AppContextHolder2.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -45,7 +49,12 @@ public class PickerEnvironment {
             public void onActivityStarted(Activity activity) {
                 // Held weakly so the environment never keeps an Activity alive; each started
                 // Activity replaces the one passed to the constructor.
-                contextRef = new WeakReference<>(activity);
+                PickerEnvironment env = envRef.get();
+                if (env == null) {
+                    AppContextHolder2.getApplication().unregisterActivityLifecycleCallbacks(this);
+                    return;
+                }
+                env.contextRef = new WeakReference<>(activity);
             }
 
             @Override
