@@ -42,15 +42,20 @@ public class CameraTask extends ImagePickTask<ImageItem, ImageItem> {
         Observable.create(new Observable.OnSubscribe<ImageItem>() {
             @Override
             public void call(Subscriber<? super ImageItem> subscriber) {
+                ImageItem processed = result;
                 if (result != null) {
-                    worker.filterScale(result);
-                    if (getParams().getResultType() == 2) {
-                        worker.fillCompressedData(result);
-                    } else if (getParams().getResultType() == 3) {
-                        worker.decodeBitmap(result);
+                    try {
+                        worker.filterScale(result);
+                        if (getParams().getResultType() == 2) {
+                            worker.fillCompressedData(result);
+                        } else if (getParams().getResultType() == 3) {
+                            worker.decodeBitmap(result);
+                        }
+                    } catch (Exception e) {
+                        processed = null;
                     }
                 }
-                CameraTask.super.setResult(result);
+                CameraTask.super.setResult(processed);
                 subscriber.onCompleted();
             }
         }).observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe();

@@ -90,20 +90,26 @@ public class RxCropTask extends AbstractRxTask<ImageItem, ImageItem> {
             @Override
             public void call(Subscriber<? super SelectImageResult> subscriber) {
                 //加工图片处理
+                ImageItem result = image;
                 if (image != null) {
-                    // Scaling always runs. Result type 2 adds compression, 3 adds decoding, and
-                    // any other value gets scaling only.
-                    processor.scaleImage(image);
-                    if (getParams().getResultType() == 2) {
-                        processor.compressImage(image);
-                    } else if (getParams().getResultType() == 3) {
-                        processor.decodeImage(image);
+                    try {
+                        // Scaling always runs. Result type 2 adds compression, 3 adds decoding, and
+                        // any other value gets scaling only.
+                        processor.scaleImage(image);
+                        if (getParams().getResultType() == 2) {
+                            processor.compressImage(image);
+                        } else if (getParams().getResultType() == 3) {
+                            processor.decodeImage(image);
+                        }
+                    } catch (Exception e) {
+                        result = null;
                     }
                 }
 
 
-                // This is also reached with a null image, which is then emitted as the result.
-                RxCropTask.super.setResult(image);
+                // This is also reached with a null image or a failed processing step, and null is then
+                // emitted as the result.
+                RxCropTask.super.setResult(result);
 
                 subscriber.onCompleted();
             }
