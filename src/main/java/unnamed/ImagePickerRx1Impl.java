@@ -80,9 +80,13 @@ public class ImagePickerRx1Impl implements ImagePickerService {
     private Observable<SelectImageResult> getCropZipObservable(final String tag, final SelectImageResult result) {
         Log.i(TAG, "getCropZipObservable -> tag : " + tag + ", SelectImageResult : " + result);
         // The zip only waits for every crop to finish. The emitted items are logged and discarded,
-        // and the same result object is returned. With an empty list, RxJava's zip emits nothing
-        // and just completes.
-        return Observable.zip(getCropObservables(tag + "crop", result), new FuncN<SelectImageResult>() {
+        // and the same result object is returned. With an empty list, RxJava's zip would emit
+        // nothing, so the result is emitted directly.
+        List<Observable<ImageItem>> cropObservables = getCropObservables(tag + "crop", result);
+        if (cropObservables.isEmpty()) {
+            return Observable.just(result);
+        }
+        return Observable.zip(cropObservables, new FuncN<SelectImageResult>() {
             @Override
             public SelectImageResult call(Object... args) {
                 Log.i(TAG, "getCropZipObservable call -> args : " + Arrays.toString(args));

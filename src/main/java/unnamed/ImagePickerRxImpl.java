@@ -66,7 +66,11 @@ public class ImagePickerRxImpl implements ImagePickerApi {
 
     private io.reactivex.Observable<SelectImageResult> getCropZipObservable(String cropTaskTag, SelectImageResult selectImageResult) {
         Log.i(tag, "getCropZipObservable -> tag : " + cropTaskTag + ", SelectImageResult : " + selectImageResult);
-        return io.reactivex.Observable.zip(getCropObservables(cropTaskTag + "crop", selectImageResult), new io.reactivex.functions.Function<Object[], SelectImageResult>() {
+        List<io.reactivex.Observable<ImageItem>> cropObservables = getCropObservables(cropTaskTag + "crop", selectImageResult);
+        if (cropObservables.isEmpty()) {
+            return io.reactivex.Observable.just(selectImageResult);
+        }
+        return io.reactivex.Observable.zip(cropObservables, new io.reactivex.functions.Function<Object[], SelectImageResult>() {
             @Override
             public SelectImageResult apply(Object[] objects) throws Exception {
                 // 裁剪后不src返回数据，直接传回选择相册的数据

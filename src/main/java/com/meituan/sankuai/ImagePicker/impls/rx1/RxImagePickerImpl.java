@@ -139,7 +139,11 @@ public class RxImagePickerImpl implements ImageRxApi {
         Log.i(logTag, "getCropZipObservable -> tag : " + tag + ", SelectImageResult : " + result);
         // Zip waits for every crop Observable to emit. It then returns the original
         // SelectImageResult object; the crop values are only logged.
-        return Observable.zip(getCropObservables(tag + "crop", result),
+        List<Observable<ImageItem>> cropObservables = getCropObservables(tag + "crop", result);
+        if (cropObservables.isEmpty()) {
+            return Observable.just(result);
+        }
+        return Observable.zip(cropObservables,
 
                 new FuncN<SelectImageResult>() {
                     @Override

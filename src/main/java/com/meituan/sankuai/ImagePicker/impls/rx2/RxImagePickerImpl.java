@@ -100,8 +100,13 @@ public class RxImagePickerImpl implements RxImageApi {
     private Observable<SelectImageResult> getCropZipObservable(final String tag, final SelectImageResult result) {
         Log.i(tagName, "getCropZipObservable -> tag : " + tag + ", SelectImageResult : " + result);
         // zip waits for one item from every crop, discards them, and emits the original result. An
-        // empty source list completes without emitting, so an empty selection gives no result.
-        return Observable.zip(getCropObservables(tag + "crop", result), new Function<Object[], SelectImageResult>() {
+        // empty source list would complete without emitting, so an empty selection emits the result
+        // directly.
+        List<Observable<ImageItem>> cropObservables = getCropObservables(tag + "crop", result);
+        if (cropObservables.isEmpty()) {
+            return Observable.just(result);
+        }
+        return Observable.zip(cropObservables, new Function<Object[], SelectImageResult>() {
             @Override
             public SelectImageResult apply(Object[] objects) throws Exception {
                 return result;
