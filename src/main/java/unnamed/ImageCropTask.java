@@ -41,11 +41,15 @@ public class ImageCropTask extends BaseImageRequest<ImageItem, ImageItem> {
             public void subscribe(final ObservableEmitter<ImageItem> subscriber) throws Exception {
                 // Null results skip the per-type processing but are still passed on.
                 if (res != null) {
-                    picker.filterScale(res);
-                    if (getParams().getResultType() == 2) {
-                        picker.fillCompressedData(res);
-                    } else if (getParams().getResultType() == 3) {
-                        picker.decodeBitmap(res);
+                    try {
+                        picker.filterScale(res);
+                        if (getParams().getResultType() == 2) {
+                            picker.fillCompressedData(res);
+                        } else if (getParams().getResultType() == 3) {
+                            picker.decodeBitmap(res);
+                        }
+                    } catch (Exception ex) {
+                        // Processing failed; the item is still passed on below.
                     }
                 }
                 ImageCropTask.super.setResult(res);

@@ -69,12 +69,16 @@ public class CropTask extends BaseRxTask {
             @Override
             public void subscribe(ObservableEmitter<ImageItem> e) throws Exception {
                 if (item != null) {
-                    imageOperator.scaleImage(item);
-                    // Result type 2 compresses and 3 decodes; any other value only scales.
-                    if (getParams().getResultType() == 2) {
-                        imageOperator.compressImage(item);
-                    } else if (getParams().getResultType() == 3) {
-                        imageOperator.decodeImage(item);
+                    try {
+                        imageOperator.scaleImage(item);
+                        // Result type 2 compresses and 3 decodes; any other value only scales.
+                        if (getParams().getResultType() == 2) {
+                            imageOperator.compressImage(item);
+                        } else if (getParams().getResultType() == 3) {
+                            imageOperator.decodeImage(item);
+                        }
+                    } catch (Exception ex) {
+                        // Processing failed; the item is still passed on below.
                     }
                 }
                 //图片剪裁后处理
