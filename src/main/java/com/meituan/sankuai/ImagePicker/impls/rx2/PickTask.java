@@ -96,6 +96,7 @@ public class PickTask extends BaseRxTask {
         Observable.create(new ObservableOnSubscribe<SelectImageResult>() {
             @Override
             public void subscribe(ObservableEmitter<SelectImageResult> e) throws Exception {
+                try {
                 imageOperator.matchImages(pickedImages, result);
                 if (!getParams().isNeedClip()) {
                     if (result != null && !CollectionUtils2.isEmpty(result.getSelectImageList())) {
@@ -111,6 +112,9 @@ public class PickTask extends BaseRxTask {
                         }
 
                     }
+                }
+                } catch (Exception ex) {
+                    // Processing failed; the result is still delivered below.
                 }
                 //图片剪裁后处理
                 PickTask.super.setResult(result);
