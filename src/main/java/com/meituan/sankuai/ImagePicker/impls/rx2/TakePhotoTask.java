@@ -47,8 +47,8 @@ public class TakePhotoTask extends BaseRxTask {
     @Override
     protected void launch() {
         Context context = ImagePickerImpl.getInstance().getEnvironment().getContext();
-        // The context must be an Activity here, or the cast before startActivity throws
-        // ClassCastException.
+        // The context may be an Activity or an application context; the intent carries
+        // FLAG_ACTIVITY_NEW_TASK.
         if (context != null) {
             Intent intent = new Intent(context, TakePhotoActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -59,7 +59,7 @@ public class TakePhotoTask extends BaseRxTask {
                 intent.putExtra("from_pick", true);
             }
 
-            ((Activity) context).startActivity(intent);
+            context.startActivity(intent);
         }
     }
 
@@ -84,6 +84,7 @@ public class TakePhotoTask extends BaseRxTask {
             public void subscribe(ObservableEmitter<SelectImageResult> e) throws Exception {
                 final SelectImageResult finalResult = result;
 
+                try {
                 if (!getParams().isNeedClip()) {
                     if (finalResult != null && !CollectionUtils2.isEmpty(finalResult.getSelectImageList())) {
                         imageOperator.rotateImages(result.getSelectImageList());
@@ -97,6 +98,9 @@ public class TakePhotoTask extends BaseRxTask {
                             imageOperator.decodeImages(result.getSelectImageList());
                         }
                     }
+                }
+                } catch (Exception ex) {
+                    // Processing failed; the result is still delivered below.
                 }
 
                 TakePhotoTask.super.setResult(result);
