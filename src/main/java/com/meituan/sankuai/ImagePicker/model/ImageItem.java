@@ -3,6 +3,10 @@ package com.meituan.sankuai.ImagePicker.model;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.ObjectStreamField;
 import java.io.Serializable;
 
 /**
@@ -27,7 +31,7 @@ public class ImageItem implements Serializable {
     /**
      * 图片的Bitmap
      */
-    private Bitmap bitmap;
+    private transient Bitmap bitmap;
 
     /**
      * 图片的URL
@@ -135,6 +139,33 @@ public class ImageItem implements Serializable {
 
     public void setHeight(int height) {
         this.height = height;
+    }
+
+    /**
+     * Uri is not serializable, so only these fields go through default serialization;
+     * the uris follow as strings. Gson still sees every field.
+     */
+    private static final ObjectStreamField[] serialPersistentFields = {
+            new ObjectStreamField("base64", String.class),
+            new ObjectStreamField("url", String.class),
+            new ObjectStreamField("mimeType", String.class),
+            new ObjectStreamField("size", long.class),
+            new ObjectStreamField("width", int.class),
+            new ObjectStreamField("height", int.class)
+    };
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(uri != null ? uri.toString() : null);
+        out.writeObject(clipUri != null ? clipUri.toString() : null);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String u = (String) in.readObject();
+        String c = (String) in.readObject();
+        uri = u != null ? Uri.parse(u) : null;
+        clipUri = c != null ? Uri.parse(c) : null;
     }
 
     @Override
