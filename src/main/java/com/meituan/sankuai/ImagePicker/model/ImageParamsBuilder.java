@@ -60,7 +60,7 @@ public class ImageParamsBuilder {
      */
     public ImageParamsBuilder setDeleteOriginPic(boolean isDeleteOriginPic) {
         mParams.setDeleteOriginPic(isDeleteOriginPic);
-        isDeleteOriginPicSet = isDeleteOriginPic;
+        isDeleteOriginPicSet = true;
         return this;
     }
 
