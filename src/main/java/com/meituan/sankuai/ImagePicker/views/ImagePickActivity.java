@@ -36,6 +36,7 @@ import com.meituan.sankuai.cep.component.nativephotokit.widgets.ImageGridItem;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
@@ -115,8 +116,8 @@ public class ImagePickActivity extends PermissionCheckActivity implements Loader
 
         String contentType = item.getMimeType();
         if (TextUtils.isEmpty(contentType)) {
-            try {
-                contentType = URLConnection.guessContentTypeFromStream(getContentResolver().openInputStream(item.getUri()));
+            try (InputStream in = getContentResolver().openInputStream(item.getUri())) {
+                contentType = URLConnection.guessContentTypeFromStream(in);
             } catch (IOException e) {
             }
         }
@@ -389,7 +390,7 @@ public class ImagePickActivity extends PermissionCheckActivity implements Loader
     protected boolean toggleSelection(UIImageItem itemData) {
         int index = -1;
         for (int i = 0; i < selectedItems.size(); i++) {
-            if (itemData.getUri().equals(selectedItems.get(i).getUri())) {
+            if (itemData.getUri() != null && itemData.getUri().equals(selectedItems.get(i).getUri())) {
                 index = i;
                 break;
             }
@@ -478,11 +479,11 @@ public class ImagePickActivity extends PermissionCheckActivity implements Loader
             selection = MediaStore.Images.Media.DATA + " like '%." + "%' " +
                     " AND " + MediaStore.Images.Media.MIME_TYPE + " <> '" + "image/gif" + "' ";
         } else {
-            // GIFs are kept only when SIZE < limitSize. With limitSize 0 or below, no GIF row
+            // GIFs are kept only when SIZE < limitSize. With limitSize 0 or below, every GIF row
             // passes. Non-GIF rows pass regardless of size.
             selection = MediaStore.Images.Media.DATA + " like '%." + "%' " +
                     " AND ((" + MediaStore.Images.Media.MIME_TYPE + " = '" + "image/gif" + "' AND "
-                    + MediaStore.Images.Media.SIZE + "<" + limitSize + ") OR "
+                    + (limitSize > 0 ? MediaStore.Images.Media.SIZE + "<" + limitSize : "1=1") + ") OR "
                     + MediaStore.Images.Media.MIME_TYPE + " <> '" + "image/gif" + "' )"
                     + " AND (" + MediaStore.Images.Media.MIME_TYPE + " != '" + "image/x-ms-bmp" + "')";
         }
