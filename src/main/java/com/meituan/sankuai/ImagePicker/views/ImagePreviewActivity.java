@@ -121,6 +121,12 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
         super.onCreate(savedInstanceState);
         readIntentParams();
         loadTaskFromCache();
+        if (savedInstanceState != null) {
+            bucketId = savedInstanceState.getString("bucket_id", bucketId);
+            bucketName = savedInstanceState.getString("bucket_name", bucketName);
+            position = savedInstanceState.getInt("pos", position);
+            selectMode = savedInstanceState.getBoolean("selectMode", selectMode);
+        }
         inflateContent(LayoutIds.nativephoto_image_preview_fragment, false);
         themeConfig = ImagePickerImpl.getInstance().getConfig().getConfig();
 
@@ -497,6 +503,9 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
      * changed. Null entries in selectedItems are skipped, not compared.
      */
     private boolean hasSelectionChanged() {
+        if (previewData.mSelectedImages == null) {
+            return !selectedItems.isEmpty();
+        }
         if (previewData.mSelectedImages.size() != selectedItems.size()) {
             return true;
         }
