@@ -196,7 +196,7 @@ public abstract class ImageToolbarActivity extends AppCompatActivity {
     public void setContentView(int layoutRes) {
         // This inflates without a parent. If inflation returns null, the resource-id overload is
         // used instead.
-        View view = LayoutInflater.from(getBaseContext()).inflate(layoutRes, null, false);
+        View view = LayoutInflater.from(this).inflate(layoutRes, null, false);
         if (view != null) {
             super.setContentView(view);
         } else {
