@@ -252,9 +252,10 @@ public class TakePhotoActivity extends PermissionCheckActivity {
             imageUri = Uri.fromFile(imageFile);
         } else {
             imageUri = createImageUri(fileName);
-            // On failure, the toast is shown and the activity stays open without finishing.
+            // On failure, the toast is shown and the pick ends as a cancel.
             if (imageUri == null) {
                 Toast.makeText(this, "打开拍照出现异常，请重新操作！", Toast.LENGTH_SHORT).show();
+                finishPick(true);
                 return;
             }
         }
