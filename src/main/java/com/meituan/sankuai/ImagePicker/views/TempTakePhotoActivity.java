@@ -142,9 +142,10 @@ public class TempTakePhotoActivity extends PermissionCheckActivity implements Vi
                 Log.w(TAG, "run: Storage.write 权限不足。");
                 return;
             }
-            // The name has one-second resolution, for example 20240131_154502.jpg.
-            String timeStamp = BitmapUtil.formatDate(new Date(), "yyyyMMdd_HHmmss");
-            String imageFileName = timeStamp + ".jpg";
+            // The name has millisecond resolution, for example 20240131_154502_370.jpg.
+            Date now = new Date();
+            String timeStamp = BitmapUtil.formatDate(now, "yyyyMMdd_HHmmss");
+            String imageFileName = timeStamp + "_" + (now.getTime() % 1000) + ".jpg";
 
             File f = BitmapUtil.getPublicPictureFile(imageFileName);
             if (f == null) {
@@ -159,6 +160,8 @@ public class TempTakePhotoActivity extends PermissionCheckActivity implements Vi
                 fos.write(bytes);
             } catch (Throwable e) {
                 Log.e("", "", e);
+                f.delete();
+                return;
             } finally {
                 if (fos != null) {
                     try {
@@ -299,10 +302,12 @@ public class TempTakePhotoActivity extends PermissionCheckActivity implements Vi
                 findViewById(R.id.btn_album).setVisibility(View.GONE);
             }
 
-            maxCount = imageParams.getMaxNum();
-            // singleMode is true exactly when the limit is 1. Single mode finishes on the first
-            // capture and never enforces the limit in updateSelection.
-            singleMode = (imageParams.getMaxNum() == 1);
+            if (imageParams != null) {
+                maxCount = imageParams.getMaxNum();
+                // singleMode is true exactly when the limit is 1. Single mode finishes on the first
+                // capture and never enforces the limit in updateSelection.
+                singleMode = (imageParams.getMaxNum() == 1);
+            }
         }
     }
 
@@ -466,7 +471,7 @@ public class TempTakePhotoActivity extends PermissionCheckActivity implements Vi
             try {
                 // Any RuntimeException while opening or registering listeners shows a toast and
                 // leaves the page.
-                camera = Privacy.createCamera(sceneToken);
+                camera = Privacy.createCamera(sceneToken, cameraId);
                 configureCamera(cameraController.camera);
                 orientationChangedListener.enable();
                 sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_UI);
@@ -488,6 +493,7 @@ public class TempTakePhotoActivity extends PermissionCheckActivity implements Vi
                 }
                 cameraController.camera.release();
                 cameraController.camera = null;
+                focused = true;
             }
             // Runs even when no camera was open, so onStop always stops orientation updates.
             // onStart reopens the camera through the permission request.
@@ -500,6 +506,7 @@ public class TempTakePhotoActivity extends PermissionCheckActivity implements Vi
                 camera.stopPreview();
                 camera.release();
                 camera = null;
+                focused = true;
             }
             try {
                 // If opening fails, camera stays null and configureCamera fails, which leaves the
@@ -561,11 +568,12 @@ public class TempTakePhotoActivity extends PermissionCheckActivity implements Vi
 
 
         private void autoFocus() {
-            focused = false;
             if (camera != null) {
+                focused = false;
                 try {
                     camera.autoFocus(autoFocusCallback);
                 } catch (Exception e) {
+                    focused = true;
                     Log.e("", "", e);
                 }
             }
