@@ -196,7 +196,8 @@ public class BizAlbumSelectFragment extends BaseDialogFragment implements Adapte
         int id = loader.getId();
         if (id == -1) {
             if (getListAdapter() != null) {
-                ((CursorAdapter) getListAdapter()).swapCursor(null);
+                ((AlbumAdapter) getListAdapter()).items = new ArrayList<AlbumBucket>();
+                ((AlbumAdapter) getListAdapter()).notifyDataSetChanged();
             }
         } else {
             holderCache.remove(id);
