@@ -143,7 +143,7 @@ public class CircularProgressBar extends View {
         // centre.
         this.arcBounds.set(-this.radius, -this.radius, this.radius, this.radius);
 
-        int widthOffset = width - min;
+        int widthOffset = 0;
         int heightOffset = height - min;
         computeOffsets(widthOffset, heightOffset);
         this.offsetX = this.leftOffset + (0.5f * (float) min);
