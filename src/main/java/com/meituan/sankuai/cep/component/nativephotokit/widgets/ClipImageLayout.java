@@ -100,9 +100,10 @@ public class ClipImageLayout extends RelativeLayout implements ClipImageBorderVi
      */
     private Bitmap clipWithAlpha2(String path) {
         Bitmap bitmap = null;
+        BitmapRegionDecoder decoder = null;
 
         try {
-            BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(BitmapUtil.getRealPath(getContext(), imageUri, path),
+            decoder = BitmapRegionDecoder.newInstance(BitmapUtil.getRealPath(getContext(), imageUri, path),
                     false);
 
             float scale = imageView.getScale();
@@ -137,6 +138,10 @@ public class ClipImageLayout extends RelativeLayout implements ClipImageBorderVi
         } catch (Exception e) {
             Log.i("ClipImageLayout", "clipWithAlpha()", e);
             bitmap = clipBitmap();
+        } finally {
+            if (decoder != null) {
+                decoder.recycle();
+            }
         }
         return bitmap;
     }
@@ -156,10 +161,10 @@ public class ClipImageLayout extends RelativeLayout implements ClipImageBorderVi
             rect.top = sHeight - right;
             rect.bottom = sHeight - left;
         } else if (orientation == 180) {
-            rect.left = right;
-            rect.right = left;
-            rect.top = bottom;
-            rect.bottom = top;
+            rect.left = sWidth - right;
+            rect.right = sWidth - left;
+            rect.top = sHeight - bottom;
+            rect.bottom = sHeight - top;
         } else if (orientation == 270) {
             rect.left = sWidth - bottom;
             rect.right = sWidth - top;
