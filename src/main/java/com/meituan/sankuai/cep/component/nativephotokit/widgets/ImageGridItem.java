@@ -100,6 +100,7 @@ public class ImageGridItem extends RelativeLayout implements View.OnClickListene
         }
         // A null uri gets the placeholder as background instead of being loaded.
         if (null==uiImageItem.getUri()) {
+            imageView.setImageDrawable(null);
             imageView.setBackgroundResource(R.drawable.nativephoto_album_pic_place_holder);
         }else {
             imageLoader.loadUri(uiImageItem.getUri(), R.drawable.nativephoto_album_pic_place_holder, thumbnailSize,   thumbnailSize);
