@@ -50,7 +50,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     /**
      * Set only after reportCrash returns. Later crashing threads poll it before delegating.
      */
-    static boolean writeCompleted = false;
+    static volatile boolean writeCompleted = false;
 
     /**
      * Name of the last step reached. writeStage appends it to the stage log, so a cut-off stage
