@@ -109,6 +109,9 @@ public class SsoIdPresenter extends BasePresenter {
                             return;
                         }
                         AuthView2 view = viewRef.get();
+                        if (view == null) {
+                            return;
+                        }
                         try {
                             if (response.getCode() == 200) {
                                 if ("auth".equals(response.getData().getType())) {
