@@ -136,7 +136,7 @@ public class AuthListActivity extends BaseActivity implements AuthView {
      * with two links, index 2 opens the second URL.
      */
     private void showHelpOptions() {
-        if (LoginClient.SsoConfigInstance.get().isHelpCenterEnabled()) {
+        if (LoginClient.SsoConfigInstance.get() != null && LoginClient.SsoConfigInstance.get().isHelpCenterEnabled()) {
             final Map<String, String> helpMap = LoginClient.SsoConfigInstance.get().getHelpLinks();
             if (helpMap != null && helpMap.size() > 0) {
                 List<String> dataSource = new ArrayList<>();
