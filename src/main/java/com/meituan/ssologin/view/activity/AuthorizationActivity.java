@@ -118,6 +118,7 @@ public class AuthorizationActivity extends BaseActivity implements SsoLoginView 
         mIntent.putExtra("link_url", url);
         try {
             startActivityForResult(mIntent, 1);
+            timeoutHandler.removeMessages(0);
         } catch (Exception e) {
             e.printStackTrace();
         }
