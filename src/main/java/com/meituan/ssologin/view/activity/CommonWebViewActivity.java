@@ -96,7 +96,7 @@ public class CommonWebViewActivity extends BaseActivity implements LoginView4 {
         // 清除缓存和历史
         webView.clearCache(true);
         webView.clearHistory();
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setAppCacheEnabled(true);
@@ -187,6 +187,12 @@ public class CommonWebViewActivity extends BaseActivity implements LoginView4 {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                refreshLayout.setRefreshing(false);
             }
         });
 
