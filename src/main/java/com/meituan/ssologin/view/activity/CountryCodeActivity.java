@@ -67,6 +67,7 @@ public class CountryCodeActivity extends BaseActivity implements CountryCodeView
                 if (TextUtils.equals(code.getPyFirst(), letter)) {
                     int position = list.indexOf(code);
                     ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+                    break;
                 }
             }
         } catch (Exception e) {
