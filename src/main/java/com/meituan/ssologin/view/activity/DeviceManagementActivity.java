@@ -157,6 +157,7 @@ public class DeviceManagementActivity extends BaseActivity implements DeviceMana
                 DeviceManagementActivity.this.devicePresenter.deleteDevice(DeviceManagementActivity.this.ssoId, deviceInfo.getDeviceId());
             }
         });
+        this.adapter.setEditMode(this.editState);
         this.recyclerView.setAdapter(this.adapter);
         try {
             // The decoration is added only when none is attached, so repeated loads don't stack
