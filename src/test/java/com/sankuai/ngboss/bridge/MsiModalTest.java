@@ -45,5 +45,16 @@ public class MsiModalTest {
         confirm.performClick();
         AppSession.idle();
         assertEquals("success {\"cancel\":false,\"confirm\":true}", page.last());
+
+        // An editable modal with a placeholder and no content shows its input; the typed text is the answer.
+        page.call("msi:modal.showModal", "{\"title\":\"备注\",\"editable\":true,\"placeholderText\":\"请输入备注\",\"confirmText\":\"确定\"}");
+        AppSession.idle();
+        android.view.View editable = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        android.widget.EditText input = AppSession.first(editable, android.widget.EditText.class, null);
+        assertTrue("the input shows", input != null && input.isShown());
+        input.setText("少辣");
+        AppSession.first(editable, TextView.class, "确定").performClick();
+        AppSession.idle();
+        assertTrue(page.last(), page.last().contains("\"content\":\"少辣\""));
     }
 }
