@@ -408,21 +408,20 @@ public class JTLoginActivity extends BaseActivity implements LoginView5 {
 
                             int index = 0;
                             for (Map.Entry<String, String> entry : uiHooks.entrySet()) {
-                                index ++;
                                 final String title = entry.getKey();
                                 final String link = entry.getValue();
                                 if (TextUtils.isEmpty(title) || TextUtils.isEmpty(link)) {
                                     continue;
                                 }
+                                index ++;
 
                                 if (index == 1) {
                                     ssb.append("我已阅读并同意 ");
+                                } else {
+                                    ssb.append("、");
                                 }
                                 int spanStart = ssb.length();
                                 ssb.append(title);
-                                if (index != uiHooks.size()) {
-                                    ssb.append("、");
-                                }
                                 ssb.setSpan(new ColoredClickableSpan(this, Color.parseColor("#0A70F5"),
                                     false) {
                                     @Override
@@ -432,7 +431,7 @@ public class JTLoginActivity extends BaseActivity implements LoginView5 {
                                 }, spanStart, ssb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                             }
 
-                            if (uiHooks.toString().length() > 0) {
+                            if (index > 0) {
                                 agreementShown = true;
                                 agreementContainer.setVisibility(View.VISIBLE);
                                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) actionButton.getLayoutParams();
@@ -645,11 +644,11 @@ public class JTLoginActivity extends BaseActivity implements LoginView5 {
 
             cookieManager.setCookie("http://" + ServiceEnvironment.current.getSsoHost(),
                 tgcCookieName + "=" + URLEncoder.encode(tgc, "UTF-8") + ";" +
-                    "Expires=" + URLEncoder.encode("" + tgcCookieExpireTime, "UTF-8"));
+                    "Max-Age=" + URLEncoder.encode("" + tgcCookieExpireTime, "UTF-8"));
 
             cookieManager.setCookie("https://" + ServiceEnvironment.current.getSsoHost(),
                 tgcCookieName + "=" + URLEncoder.encode(tgc, "UTF-8") + ";" +
-                    "Expires=" + URLEncoder.encode("" + tgcCookieExpireTime, "UTF-8"));
+                    "Max-Age=" + URLEncoder.encode("" + tgcCookieExpireTime, "UTF-8"));
 
             cookieManager.flush();
         } catch (Throwable e) {
@@ -723,11 +722,11 @@ public class JTLoginActivity extends BaseActivity implements LoginView5 {
 
             cookieManager.setCookie("http://" + ServiceEnvironment.current.getSsoHost(),
                 data.getTgcCookieName() + "=" + URLEncoder.encode(data.getTgc(), "UTF-8") + ";" +
-                    "Expires=" + URLEncoder.encode("" + data.getTgcCookieExpireTime(), "UTF-8"));
+                    "Max-Age=" + URLEncoder.encode("" + data.getTgcCookieExpireTime(), "UTF-8"));
 
             cookieManager.setCookie("https://" + ServiceEnvironment.current.getSsoHost(),
                 data.getTgcCookieName() + "=" + URLEncoder.encode(data.getTgc(), "UTF-8") + ";" +
-                    "Expires=" + URLEncoder.encode("" + data.getTgcCookieExpireTime(), "UTF-8"));
+                    "Max-Age=" + URLEncoder.encode("" + data.getTgcCookieExpireTime(), "UTF-8"));
 
             cookieManager.flush();
         } catch (Throwable e) {
