@@ -281,7 +281,7 @@ public class SmsCaptchaCodeActivity extends BaseActivity implements SmsCaptchaLo
         dialog.setListener(new DialogManager.ConfirmListener() {
             @Override
             public void onConfirm() {
-                captchaPresenter.verifySmsCaptcha(account, phoneNumber,
+                captchaPresenter.verifySmsCaptcha(account, countryCode + "-" + phoneNumber,
                         authCodeView.getAuthCode(),
                         SsoUtils.buildLoginContext(SmsCaptchaCodeActivity.this));
             }
@@ -361,7 +361,7 @@ public class SmsCaptchaCodeActivity extends BaseActivity implements SmsCaptchaLo
         dialog.setListener(new DialogManager.ConfirmListener() {
             @Override
             public void onConfirm() {
-                captchaPresenter.sendSmsCode(phoneNumber,
+                captchaPresenter.sendSmsCode(countryCode + "-" + phoneNumber,
                         account, SsoUtils.buildLoginContext(SmsCaptchaCodeActivity.this));
             }
 
