@@ -156,9 +156,9 @@ public class VerifyAccountAndPhoneActivity extends BaseActivity implements Login
         try {
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
-            // The cookie is built as name=encodedTgc;Expires=encodedTime. For example, name "T",
-            // tgc "a b" and time 3600 give "T=a+b;Expires=3600". URLEncoder writes spaces as '+'.
-            String sb2 = tgcCookieName + "=" + URLEncoder.encode(tgc, "UTF-8") + ";" + "Expires=" +
+            // The cookie is built as name=encodedTgc;Max-Age=encodedTime. For example, name "T",
+            // tgc "a b" and time 3600 give "T=a+b;Max-Age=3600". URLEncoder writes spaces as '+'.
+            String sb2 = tgcCookieName + "=" + URLEncoder.encode(tgc, "UTF-8") + ";" + "Max-Age=" +
                     URLEncoder.encode("" + tgcCookieExpireTime, "UTF-8");
             cookieManager.setCookie(ServiceEnvironment.current.getSsoHost(), sb2);
             cookieManager.flush();
@@ -518,7 +518,9 @@ public class VerifyAccountAndPhoneActivity extends BaseActivity implements Login
                         int keypadHeight = screenHeight - r.bottom; // 计算键盘高度
 
                         final int threshold = screenHeight / 3; // 判断键盘是否显示
-                        int buttonBottom = (int) (getCodeButton.getBottom() +
+                        int[] buttonLocation = new int[2];
+                        getCodeButton.getLocationOnScreen(buttonLocation);
+                        int buttonBottom = (int) (buttonLocation[1] + getCodeButton.getHeight() +
                                 SsoUtils.dipToPxInt(16, getResources().getDisplayMetrics()));
                         if (keypadHeight > threshold) {
                             // 键盘显示
@@ -630,27 +632,27 @@ public class VerifyAccountAndPhoneActivity extends BaseActivity implements Login
                 set3.applyTo(rootLayout);
 
                 /** 授权协议 */
-                Map<String, String> agreements = LoginClient.instance.current().getAgreements();
+                Map<String, String> agreements = LoginClient.instance.current() != null
+                        ? LoginClient.instance.current().getAgreements() : null;
                 if (agreements != null && agreements.size() > 0) {
                     SpannableStringBuilder spannableBuilder = new SpannableStringBuilder();
-                    // i counts every entry, including skipped ones. Both the prefix check and the
-                    // separator check compare against the full map size.
+                    // i counts only the entries that are shown. The first gets the prefix, and
+                    // each later one is preceded by a separator.
                     int i = 0;
                     for (Map.Entry<String, String> entry : agreements.entrySet()) {
-                        i++;
                         String txt = entry.getKey();
                         final String url = entry.getValue();
                         if (TextUtils.isEmpty(txt) || TextUtils.isEmpty(url)) {
                             continue;
                         }
+                        i++;
                         if (i == 1) {
                             spannableBuilder.append("我已阅读并同意 ");
+                        } else {
+                            spannableBuilder.append("、");
                         }
                         int start = spannableBuilder.length();
                         spannableBuilder.append(txt);
-                        if (i != agreements.size()) {
-                            spannableBuilder.append("、");
-                        }
                         spannableBuilder.setSpan(new ColoredClickableSpan(this, Color.parseColor("#0A70F5"), false) {
                             @Override
                             public void onClick(@NonNull View view) {
@@ -658,9 +660,9 @@ public class VerifyAccountAndPhoneActivity extends BaseActivity implements Login
                             }
                         }, start, spannableBuilder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
-                    // A map's text is never empty, so hasAgreement is set whenever the map has any
-                    // entry. This flag gates the get-code button on the checkbox.
-                    if (agreements.toString().length() > 0) {
+                    // hasAgreement is set only when at least one entry is shown. This flag gates
+                    // the get-code button on the checkbox.
+                    if (i > 0) {
                         hasAgreement = true;
                         // The cast needs the button's parent to be a RelativeLayout.
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getCodeButton.getLayoutParams();
@@ -675,8 +677,10 @@ public class VerifyAccountAndPhoneActivity extends BaseActivity implements Login
                 }
 
                 // 自定义入口
-                String entranceText = LoginClient.instance.current().getEntranceText();
-                Map<String, SafeClickListener> entranceMap = LoginClient.instance.current().getEntranceMap();
+                String entranceText = LoginClient.instance.current() != null
+                        ? LoginClient.instance.current().getEntranceText() : null;
+                Map<String, SafeClickListener> entranceMap = LoginClient.instance.current() != null
+                        ? LoginClient.instance.current().getEntranceMap() : null;
                 if (null != entranceMap && entranceMap.size() > 0) {
                     RelativeLayout relativeLayout = (RelativeLayout) findViewById(ViewIds7.entrance_relative_layout1);
                     EntranceView entranceView = new EntranceView(this, entranceMap, entranceText);
