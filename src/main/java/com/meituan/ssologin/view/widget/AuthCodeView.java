@@ -89,7 +89,7 @@ public class AuthCodeView extends ViewGroup
                         {
                             String string = s.toString();
                             // 整段粘贴时逐位分配
-                            if (s.length() == 6)
+                            if (codeCount > 1 && s.length() == codeCount)
                             {
                                 for (int i = 0; i < editTexts.size(); i++)
                                 {
@@ -215,7 +215,7 @@ public class AuthCodeView extends ViewGroup
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b)
     {
-        int space = (getMeasuredWidth() - cellWidth * codeCount) / 5;
+        int space = codeCount > 1 ? (getMeasuredWidth() - cellWidth * codeCount) / (codeCount - 1) : 0;
         for (int i = 0; i < getChildCount(); i++)
         {
             View childView = getChildAt(i);
