@@ -49,6 +49,7 @@ public class EntranceView extends RelativeLayout
         inflate(context, ResLayouts.activity_entrance_view, this);
         entranceContainer = (LinearLayout) findViewById(ViewIds7.entrance_container);
         Iterator<Map.Entry<String, SafeClickListener>> iterator = entranceListMap.entrySet().iterator();
+        boolean hasItem = false;
         while (iterator.hasNext())
         {
             final Map.Entry<String, SafeClickListener> next = iterator.next();
@@ -72,8 +73,7 @@ public class EntranceView extends RelativeLayout
                         }
                     }
                 });
-                entranceContainer.addView(tvName);
-                if (iterator.hasNext())
+                if (hasItem)
                 {
                     View view = new View(context);
                     view.setBackgroundColor(Color.parseColor(color));
@@ -82,6 +82,8 @@ public class EntranceView extends RelativeLayout
                     view.setLayoutParams(lineParams);
                     entranceContainer.addView(view);
                 }
+                entranceContainer.addView(tvName);
+                hasItem = true;
             }
         }
     }
