@@ -111,6 +111,7 @@ public class LetterIndexView extends View
     {
         switch (event.getAction())
         {
+        case MotionEvent.ACTION_DOWN:
         case MotionEvent.ACTION_MOVE:
             int buttonIndex = (int) ((event.getY() - topOffset) / itemHeight);
             if (buttonIndex >= 0 && buttonIndex < indexList.size())
