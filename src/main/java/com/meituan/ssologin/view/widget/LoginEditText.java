@@ -278,7 +278,7 @@ public class LoginEditText extends LinearLayout {
 
         // Mapping: 1 is phone, 2 is password, any other non-zero value is plain text.
         if(inputType == 0){
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }else if(inputType == 1){
             editText.setInputType(InputType.TYPE_CLASS_PHONE);
         }else if(inputType == 2){
@@ -391,9 +391,10 @@ public class LoginEditText extends LinearLayout {
 
     /**
      * Retries on each layout pass until showSoftInput reports success. After that, keyboardShown
-     * stays true and the listener does nothing.
+     * stays true until the next call and the listener does nothing.
      */
     public void requestFocusWithKeyboard(){
+        keyboardShown = false;
         editText.requestFocus();
         editText.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
