@@ -31,6 +31,7 @@ class NamedRunnable implements Runnable {
         if (name != null) {
             thread.setName(name);
         }
+        int oldPriority = Process.getThreadPriority(Process.myTid());
         if (priority != null) {
             Process.setThreadPriority(priority.getValue());
         }
@@ -40,6 +41,9 @@ class NamedRunnable implements Runnable {
             }
         } finally {
             thread.setName(oldName);
+            if (priority != null) {
+                Process.setThreadPriority(oldPriority);
+            }
             if (listener != null) {
                 listener.onFinished();
             }
