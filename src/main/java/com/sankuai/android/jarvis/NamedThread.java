@@ -42,9 +42,12 @@ class NamedThread extends Thread {
             return;
         }
         runningThread = Thread.currentThread();
-        super.run();
-        runningThread = null;
-        state = State.TERMINATED;
+        try {
+            super.run();
+        } finally {
+            runningThread = null;
+            state = State.TERMINATED;
+        }
     }
 
     @Override
