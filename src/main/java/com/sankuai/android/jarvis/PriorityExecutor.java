@@ -118,6 +118,8 @@ class PriorityExecutor extends ThreadPoolExecutor {
             if (activeCount.get() >= getMaximumPoolSize() || !queue.isEmpty()) {
                 queue.offer(command);
                 needQueue = true;
+            } else {
+                activeCount.incrementAndGet();
             }
         }
 
@@ -149,9 +151,8 @@ class PriorityExecutor extends ThreadPoolExecutor {
     }
 
     private void dispatch(Runnable command) {
-        // Counted before hand-off so that a burst of execute calls sees the slot as taken;
-        // onFinished gives it back.
-        activeCount.incrementAndGet();
+        // The caller counts the slot under the lock before hand-off so that a burst of execute
+        // calls sees the slot as taken; onFinished gives it back.
         ExecutorManager.getInstance().getExecutor().execute(new NamedRunnable(command, name, completionListener, priority));
     }
 
@@ -196,6 +197,9 @@ class PriorityExecutor extends ThreadPoolExecutor {
                 Runnable task = null;
                 synchronized (lock) {
                     task = queue.poll();
+                    if (task != null) {
+                        activeCount.incrementAndGet();
+                    }
                     // The backlog is moving again, so the pending keep-alive task is cancelled.
                     if (parallel && task != null && keepAliveTask != null) {
                         keepAliveTask.cancel(true);
