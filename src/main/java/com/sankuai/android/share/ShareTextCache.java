@@ -7,8 +7,7 @@ import android.util.SparseArray;
 import com.sankuai.android.share.interfaces.ShareListener2;
 
 /**
- * Static text store keyed by Context hash code. Nothing is stored before init() or after
- * removeText().
+ * Static text store keyed by Context hash code. Nothing is stored before init().
  */
 public class ShareTextCache {
     public static ShareListener2 listener;
@@ -59,9 +58,8 @@ public class ShareTextCache {
             return;
         }
 
-        // Drops the entries for every context, not just this one; later puts are ignored until
-        // init() runs again.
-        texts = null;
+        // Drops only the entry for this context.
+        texts.remove(context.hashCode());
     }
 
     public static void setListener(ShareListener2 listener) {
