@@ -130,6 +130,10 @@ public class ShareBaseBean {
         return shareType;
     }
 
+    public void setShareType(String shareType) {
+        this.shareType = shareType;
+    }
+
     public PosterConfig getPosterConfig() {
         return posterConfig;
     }
