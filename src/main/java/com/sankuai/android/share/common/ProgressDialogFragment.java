@@ -41,7 +41,7 @@ public class ProgressDialogFragment extends DialogFragment {
     }
     if (!fragment.isAdded()) {
       // Committing allowing state loss keeps a call after state save from throwing.
-      fragmentManager.beginTransaction().add(fragment, "progress").commitAllowingStateLoss();
+      fragmentManager.beginTransaction().add(fragment, "progress").commitNowAllowingStateLoss();
     }
   }
 
