@@ -94,6 +94,7 @@ public class ShareGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             .error(R.drawable.share_ic_base_share_default)
                             .into(holder.icon);
                 } else {
+                    Picasso.with(holder.icon.getContext()).cancelRequest(holder.icon);
                     if (item.getIcon() != null) {
                         holder.icon.setImageDrawable(item.getIcon());
                     } else {
@@ -154,9 +155,12 @@ public class ShareGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     int width = holder.bubbleView.getWidth();
                                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)holder.bubbleView.getLayoutParams();
                                     // Shifts the bubble so its center sits 15dp right of its
-                                    // previous left margin. Example: a 40px-wide bubble with 15dp
+                                    // original left margin. Example: a 40px-wide bubble with 15dp
                                     // = 30px adds 10px.
-                                    layoutParams.leftMargin = layoutParams.leftMargin + ImageSaver.dpToPx(context, 15) - width / 2;
+                                    if (holder.bubbleLeftMargin == null) {
+                                        holder.bubbleLeftMargin = layoutParams.leftMargin;
+                                    }
+                                    layoutParams.leftMargin = holder.bubbleLeftMargin + ImageSaver.dpToPx(context, 15) - width / 2;
                                     holder.bubbleView.setLayoutParams(layoutParams);
                                     holder.bubbleView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                 } else {
@@ -217,6 +221,7 @@ public class ShareGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public ImageView icon;
         public TextView nameView;
         public TextView bubbleView;
+        public Integer bubbleLeftMargin;
 
         public ViewHolder(View itemView) {
             super(itemView);
