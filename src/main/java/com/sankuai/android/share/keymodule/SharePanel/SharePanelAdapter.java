@@ -87,8 +87,9 @@ public class SharePanelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 holder.bubble.setVisibility(View.VISIBLE);
                                 int width = holder.bubble.getWidth();
                                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) holder.bubble.getLayoutParams();
-                                // Moves the bubble so its centre sits 15dp past the old left
+                                // Moves the bubble so its centre sits 15dp past the original left
                                 // margin. For example, a 40px bubble with 15dp = 45px adds 25px.
+                                params.leftMargin = holder.baseLeftMargin;
                                 params.leftMargin += ShareImageUtils.dp2px(context, 15.0F) - width / 2;
                                 holder.bubble.setLayoutParams(params);
                                 // The listener is removed after one pass in both branches, so the
@@ -131,12 +132,14 @@ public class SharePanelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public ImageView icon;
         public TextView name;
         public TextView bubble;
+        private int baseLeftMargin;
 
         public ShareItemViewHolder(View itemView) {
             super(itemView);
             icon = itemView.findViewById(R.id.share_image);
             name = itemView.findViewById(R.id.share_name);
             bubble = itemView.findViewById(R.id.share_shareBubbleTextView);
+            baseLeftMargin = ((ConstraintLayout.LayoutParams) bubble.getLayoutParams()).leftMargin;
         }
     }
 
