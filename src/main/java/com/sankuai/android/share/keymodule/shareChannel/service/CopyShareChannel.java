@@ -52,7 +52,7 @@ public class CopyShareChannel extends BaseShareChannel {
 
         // Parts are joined by single spaces and empty parts are skipped. For example, title "A",
         // content "" and url "u" give "A u".
-        final StringBuilder content = new StringBuilder(bean.getTitle());
+        final StringBuilder content = new StringBuilder(TextUtils.isEmpty(bean.getTitle()) ? "" : bean.getTitle());
         appendPrimary(content, bean);
         appendSecondary(content, bean);
 
