@@ -86,6 +86,7 @@ public class SmsShareChannel extends BaseShareChannel {
             if (sendIntent != null) {
                 if (tryStartActivity(context, sendIntent)) {
                     ShareResultDispatcher.notifyComplete(Channel2.SMS, listener);
+                    ShareEventLogger.logSuccess(context, channel, bean);
                     MonitorReporter.reportSuccess(smsResponse);
                 } else {
                     ShareResultDispatcher.notifyFailed(Channel2.SMS, listener, null);
