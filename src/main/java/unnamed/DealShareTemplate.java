@@ -23,6 +23,8 @@ public class DealShareTemplate extends ShareTemplate {
     private TextView landMarkName;
     private TextView groupPrice;
     private TextView marketPrice;
+    // Keeps the pending image target reachable until the load finishes.
+    private ShareTemplate.ImageTarget imageTarget;
 
     public DealShareTemplate(Context context) {
         super(context);
@@ -33,9 +35,10 @@ public class DealShareTemplate extends ShareTemplate {
     public void loadImage(MiniProgramBaseBean bean, ShareTemplate.Callback callback) {
         // The URL goes through ImageSaver.stripSizeSuffix before loading. The target carries the
         // bean and callback on to the render step.
+        imageTarget = new ShareTemplate.ImageTarget(bean, callback);
         com.squareup.picasso.Picasso.with(context)
                 .load(ImageSaver.stripSizeSuffix(bean.imageUrl))
-                .into(new ShareTemplate.ImageTarget(bean, callback));
+                .into(imageTarget);
     }
 
 

@@ -29,6 +29,8 @@ public class HotelShareTemplate extends ShareTemplate {
     private TextView areaView;
     private TextView addressView;
     private TextView landmarkView;
+    // Keeps the pending image target reachable until the load finishes.
+    private ImageTarget imageTarget;
 
 
     public HotelShareTemplate(Context context) {
@@ -51,9 +53,10 @@ public class HotelShareTemplate extends ShareTemplate {
 
     @Override
     public void loadImage(MiniProgramBaseBean mspData, Callback callback) {
+        imageTarget = new ImageTarget(mspData, callback);
         com.squareup.picasso.Picasso.with(context)
                 .load(ImageSaver.stripSizeSuffix(mspData.imageUrl))
-                .into(new ImageTarget(mspData, callback));
+                .into(imageTarget);
     }
 
     /**

@@ -26,6 +26,8 @@ public class DealTemplate extends ShareTemplate {
     private TextView groupPriceView;
     private TextView marketPriceView;
     private View rootView;
+    // Keeps the pending image target reachable until the load finishes.
+    private BitmapTarget dealImageTarget;
 
     public DealTemplate(Context context) {
         super(context);
@@ -73,7 +75,8 @@ public class DealTemplate extends ShareTemplate {
     public void loadImage(MiniProgramBaseBean bean, ShareTemplateCallback callback) {
         // Asynchronous: BitmapTarget later calls fillViews on success or callback.onFailed on
         // failure.
-        Picasso.with(context).load(ShareImageUtils.normalizePath(bean.imageUrl)).into(new BitmapTarget(bean, callback));
+        dealImageTarget = new BitmapTarget(bean, callback);
+        Picasso.with(context).load(ShareImageUtils.normalizePath(bean.imageUrl)).into(dealImageTarget);
     }
 
     /**

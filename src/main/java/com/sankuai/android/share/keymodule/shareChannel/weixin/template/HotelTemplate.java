@@ -31,6 +31,8 @@ public class HotelTemplate extends ShareTemplate {
     private TextView hotelAddressView;
     private TextView hotelLandMarketView;
     private View rootView;
+    // Keeps the pending image target reachable until the load finishes.
+    private BitmapTarget hotelImageTarget;
 
     public HotelTemplate(Context context) {
         super(context);
@@ -91,7 +93,8 @@ public class HotelTemplate extends ShareTemplate {
     public void loadImage(MiniProgramBaseBean bean, ShareTemplateCallback callback) {
         // Asynchronous: BitmapTarget later calls fillViews on success or callback.onFailed on
         // failure.
-        Picasso.with(context).load(ShareImageUtils.normalizePath(bean.imageUrl)).into(new BitmapTarget(bean, callback));
+        hotelImageTarget = new BitmapTarget(bean, callback);
+        Picasso.with(context).load(ShareImageUtils.normalizePath(bean.imageUrl)).into(hotelImageTarget);
     }
 
     /**
