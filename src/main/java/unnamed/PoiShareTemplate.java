@@ -15,6 +15,8 @@ public class PoiShareTemplate extends ShareTemplate {
     private ImageView backImage;
     private RatingBar ratingBar;
     private TextView perPriceText, telText, scoreText, addressText, landMarkText, categoryText;
+    // Keeps the pending image target reachable until the load finishes.
+    private ShareTemplate.ImageTarget imageTarget;
 
     public PoiShareTemplate(Context context) {
         super(context);
@@ -101,8 +103,9 @@ public class PoiShareTemplate extends ShareTemplate {
     public void loadImage(MiniProgramBaseBean bean, final ResultCallback resultCallback) {
         // The size suffix is removed from the URL before loading. ImageTarget takes the bean and
         // callback for the later steps.
+        imageTarget = new ShareTemplate.ImageTarget(bean, resultCallback);
         com.squareup.picasso.Picasso.with(context)
                 .load(ImageSaver.stripSizeSuffix(bean.imageUrl))
-                .into(new ShareTemplate.ImageTarget(bean, resultCallback));
+                .into(imageTarget);
     }
 }

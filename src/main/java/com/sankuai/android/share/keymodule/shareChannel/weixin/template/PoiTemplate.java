@@ -27,6 +27,7 @@ public class PoiTemplate extends ShareTemplate {
     private TextView telView;
     private TextView landMarketView;
     private View rootView;
+    private BitmapTarget bitmapTarget;
 
     public PoiTemplate(Context context) {
         super(context);
@@ -73,7 +74,8 @@ public class PoiTemplate extends ShareTemplate {
 
     @Override
     public void loadImage(MiniProgramBaseBean bean, ShareTemplateCallback callback) {
-        Picasso.with(context).load(ShareImageUtils.normalizePath(bean.imageUrl)).into(new BitmapTarget(bean, callback));
+        bitmapTarget = new BitmapTarget(bean, callback);
+        Picasso.with(context).load(ShareImageUtils.normalizePath(bean.imageUrl)).into(bitmapTarget);
     }
 
     private void notifyCallback(ShareTemplateCallback callback, Bitmap bitmap) {
