@@ -126,7 +126,7 @@ public class JsonUtils2 {
         // JSON null gives null. Nested objects and arrays come back as their JSON text through
         // String.valueOf.
         Object obj = getValue(jsonObject, key);
-        if (obj == null) {
+        if (obj == null || JSONObject.NULL.equals(obj)) {
             return null;
         }
         String result = null;
