@@ -9,6 +9,7 @@ import com.sankuai.android.share.constant.ShareConstants.ShareError;
 import com.sankuai.android.share.interfaces.ShareChannels;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -24,7 +25,7 @@ public class ShareEventLogger {
         if (bean != null && !TextUtils.isEmpty(bean.getShareType())) {
             return bean.getShareType();
         }
-        return channel != null ? channel.name().toLowerCase() : "";
+        return channel != null ? channel.name().toLowerCase(Locale.ROOT) : "";
     }
 
     /**
