@@ -126,8 +126,8 @@ public abstract class PagedItemListFragment<D, I> extends PullToRefreshListFragm
 		showProgress();
 
 		// Only a restart from refresh() carries the flag; a null bundle means a plain page load.
-		createDataSource(args != null && args.getBoolean("refresh"));
-		return createPageLoader(null);
+		PageDataSource<D> dataSource = createDataSource(args != null && args.getBoolean("refresh"));
+		return createPageLoader(dataSource);
 	}
 
     @Override
