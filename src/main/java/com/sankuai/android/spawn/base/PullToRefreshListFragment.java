@@ -51,7 +51,9 @@ public abstract class PullToRefreshListFragment<D, I> extends ModelItemListFragm
 		// Only a pull-started load calls onRefreshComplete() on the refresh view; loads started elsewhere leave it
 		// untouched.
 		if (refreshing) {
-			getPullToRefreshView().onRefreshComplete();
+			if (getPullToRefreshView() != null) {
+				getPullToRefreshView().onRefreshComplete();
+			}
 			refreshing = false;
 		}
 		// Guards setListShown against a result arriving after the fragment left its activity.
