@@ -100,7 +100,7 @@ public class PermissionnerDialogFragmentBuilder {
         }
 
         /**
-         * Needed because getContext on a platform Fragment exists only from API 23.
+         * Uses the activity as context because getContext on a platform Fragment exists only from API 23.
          */
         @RequiresApi(api = Build.VERSION_CODES.M)
         @Override
@@ -110,7 +110,7 @@ public class PermissionnerDialogFragmentBuilder {
             //noinspection ConstantConditions
             ArrayList<String> groups = x != null ? x.getStringArrayList("permission_groups") : null;
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
-            builder.setView(createContentView(groups, getActivity().getLayoutInflater(), getContext()));
+            builder.setView(createContentView(groups, getActivity().getLayoutInflater(), getActivity()));
             AlertDialog dialog = builder.create();
             Window window = dialog.getWindow();
             if (window != null) {
