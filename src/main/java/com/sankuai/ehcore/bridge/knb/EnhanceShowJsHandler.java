@@ -41,7 +41,6 @@ public class EnhanceShowJsHandler extends BaseJsHandler {
             oc.onReady();
 
             EhLogger.info("EH Show 调起");
-            jsCallback();
         } catch (Exception e) {
             jsCallbackError(1002, "show exception");
         }
