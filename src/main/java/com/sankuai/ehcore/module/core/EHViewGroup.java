@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.sankuai.ehcore.R;
 
+import java.util.Arrays;
+
 import unnamed.AnimUtils;
 import unnamed.DebugConfig;
 import unnamed.DebugLogDialog;
@@ -79,14 +81,17 @@ public class EHViewGroup extends FrameLayout {
         view.setDrawingCacheEnabled(true);
 
         Bitmap drawingCache = view.getDrawingCache(true);
-        Bitmap bitmap = drawingCache.copy(Bitmap.Config.RGB_565, false);
+        Bitmap bitmap = drawingCache == null ? null : drawingCache.copy(Bitmap.Config.RGB_565, false);
 
         view.destroyDrawingCache();
         view.setDrawingCacheEnabled(false);
 
         if (bitmap == null) {
-            int[] colors = {255, 255, 255};
-            return Bitmap.createBitmap(colors, view.getWidth(), view.getHeight(), Bitmap.Config.RGB_565);
+            int width = Math.max(1, view.getWidth());
+            int height = Math.max(1, view.getHeight());
+            int[] colors = new int[width * height];
+            Arrays.fill(colors, 255);
+            return Bitmap.createBitmap(colors, width, height, Bitmap.Config.RGB_565);
         }
 
         return bitmap;
