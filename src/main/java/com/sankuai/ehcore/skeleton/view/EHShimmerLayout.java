@@ -224,7 +224,7 @@ public class EHShimmerLayout extends FrameLayout {
 
         @Override
         public int getOpacity() {
-            return PixelFormat.OPAQUE;
+            return PixelFormat.TRANSLUCENT;
         }
 
         public boolean isAnimating() {
