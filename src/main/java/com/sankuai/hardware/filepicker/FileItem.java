@@ -3,6 +3,7 @@ package com.sankuai.hardware.filepicker;
 import android.text.TextUtils;
 
 import java.io.File;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -80,8 +81,8 @@ public class FileItem {
                 String fileName = this.getName();
                 // With no dot, lastIndexOf gives -1, so the whole name is the extension:
                 // "Makefile" maps to 7. A trailing dot, as in "a.", gives an empty extension, also
-                // 7. Matching is case sensitive, so "IMG.JPG" maps to 7.
-                String ext = fileName.substring(fileName.lastIndexOf('.') + 1);
+                // 7. Matching ignores case, so "IMG.JPG" maps to 5.
+                String ext = fileName.substring(fileName.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
                 if (TextUtils.isEmpty(ext)) {
                     cachedType = 7;
                 } else {
