@@ -16,7 +16,7 @@ public class DnsCache {
     /**
      * Created on the first getInstance call and shared after that.
      */
-    private static DnsCache instance;
+    private static volatile DnsCache instance;
     /**
      * Maps each host name to one address; a later put for the same host replaces it.
      */

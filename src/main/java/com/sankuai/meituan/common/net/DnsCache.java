@@ -21,7 +21,7 @@ public class DnsCache {
      */
     private Map<String, String> hostAddresses =
             new ConcurrentHashMap<String, String>();
-    private static DnsCache instance;
+    private static volatile DnsCache instance;
 
     public static DnsCache getInstance() {
         if (instance == null) {
