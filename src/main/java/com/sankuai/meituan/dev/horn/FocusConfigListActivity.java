@@ -42,7 +42,7 @@ public class FocusConfigListActivity extends Activity {
      * so " api " is stored as "api".
      */
     private void addFocusConfig(String str) {
-        if (!TextUtils.isEmpty(str)) {
+        if (str != null && !TextUtils.isEmpty(str.trim())) {
             HornNetworkMonitorManager.addUrlFilter(str.trim());
         }
     }
