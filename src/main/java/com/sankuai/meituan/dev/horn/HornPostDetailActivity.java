@@ -105,8 +105,10 @@ public class HornPostDetailActivity extends Activity {
 
         // Rows come from the response map's keys, so row order follows HashMap iteration and is
         // not guaranteed to be the same between captures.
-        for(String key : responseMap.keySet()) {
-            keys.add(key);
+        if (responseMap != null) {
+            for(String key : responseMap.keySet()) {
+                keys.add(key);
+            }
         }
 
         // The header reads both maps, so it runs only after both extras are loaded.
