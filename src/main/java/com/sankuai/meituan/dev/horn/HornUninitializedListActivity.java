@@ -104,13 +104,15 @@ public class HornUninitializedListActivity extends Activity {
         }
 
         /**
-         * An empty stack writes nothing to the view, while setTime clears the field when the time
+         * An empty or null stack is shown as blank text, as setTime does when the time
          * is empty.
          */
         public void setStackInfo(String stackInfo) {
             if (stackView != null) {
                 if (!TextUtils.isEmpty(stackInfo)) {
                     stackView.setText(stackInfo);
+                } else {
+                    stackView.setText("");
                 }
             }
         }
