@@ -91,11 +91,11 @@ public class HornNetworkMonitorManager {
         if(urlFilters == null || urlFilters.size() == 0) {
             return true;
         } else {
-            if(record.getBuName().equals("GET")) {
+            if("GET".equals(record.getBuName())) {
                 for (String url : urlFilters) {
                     if (record.getCid().contains(url)) return true;
                 }
-            } else if (record.getBuName().equals("POST")) {
+            } else if ("POST".equals(record.getBuName())) {
                 if (record.getReportParams() != null && record.getReportParams().size() != 0) {
                     for (String filter : urlFilters) {
                         Set<String> set = record.getReportParams().keySet();

@@ -284,13 +284,13 @@ public class NetworkMonitor {
         if (urlFilters == null || urlFilters.size() == 0) {
             return true;
         }
-        if (record.getMethod().equals("GET")) {
+        if ("GET".equals(record.getMethod())) {
             for (String url : urlFilters) {
                 if (record.getType().contains(url)) {
                     return true;
                 }
             }
-        } else if (record.getMethod().equals("POST") && record.getResponseMap() != null && record.getResponseMap().size() != 0) {
+        } else if ("POST".equals(record.getMethod()) && record.getResponseMap() != null && record.getResponseMap().size() != 0) {
             for (String url : urlFilters) {
                 for (String param : record.getResponseMap().keySet()) {
                     if (param.contains(url)) {
