@@ -71,10 +71,11 @@ public class SideBar extends View{
         //根据当前事件确定将要选择的字符在LETTERS数组中的位置
         final int oldSelected = selectedIndex;
         final OnTouchingLetterChangedListener listener = touchListener;
-        // Maps the touch y to a letter row. With height 540 and 27 letters, y=100 gives 100/540*27
-        // = 5, which is "F". The cast truncates toward zero, so a slightly negative y still gives
-        // 0, and larger out-of-range results are ignored below.
-        final int c = (int) (y/getHeight()*LETTERS.length);
+        // Maps the touch y to a letter row using the same row height as onDraw. With height 540
+        // and 27 letters, y=100 gives 100/18 = 5, which is "F". The cast truncates toward zero,
+        // so a slightly negative y still gives 0, and larger out-of-range results are ignored below.
+        final int singleHeight = (getHeight()/LETTERS.length)-2;
+        final int c = (int) (y/singleHeight);
 
         // Only ACTION_UP clears the selection and hides the hint. Every other action selects.
         switch (action){
