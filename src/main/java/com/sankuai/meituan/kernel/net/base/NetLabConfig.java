@@ -47,15 +47,15 @@ public class NetLabConfig implements StorageListener {
 
     private volatile int type;
 
-    public int getType() {
+    public synchronized int getType() {
         return type;
     }
 
-    public String getPayload() {
+    public synchronized String getPayload() {
         return payload;
     }
 
-    private void load(CIPStorageCenter storage) {
+    private synchronized void load(CIPStorageCenter storage) {
 
         String value = storage.getString("netlab_key_value", null);
 
@@ -69,8 +69,7 @@ public class NetLabConfig implements StorageListener {
                 try {
                     int type = Integer.valueOf(array[0]);
 
-                    // Type and payload are written separately, so a concurrent reader can see one
-                    // new value and one old value.
+                    // Type and payload are written together under the object lock.
                     this.type = type;
                     this.payload = array[1];
                 } catch (NumberFormatException e) {
@@ -82,7 +81,7 @@ public class NetLabConfig implements StorageListener {
         }
     }
 
-    private void reset() {
+    private synchronized void reset() {
         // These are exactly the values isValid rejects.
         this.type = -1;
         this.payload = "";

@@ -12,8 +12,13 @@ public class CustomUserAgentInterceptor extends NetLabConfig implements RxInterc
     @Override
     public Observable<Response> intercept(RxInterceptor.Chain chain) {
         Request request = chain.request();
-        int type = getType();
-        String payload = getPayload();
+        int type;
+        String payload;
+        // Read under the config's lock, so a reload cannot pair a new type with an old payload.
+        synchronized (this) {
+            type = getType();
+            payload = getPayload();
+        }
         // Invalid type or payload leaves the request and response untouched.
         if (!isValid(type, payload)) {
             return chain.proceed(request);
