@@ -19,9 +19,6 @@ public class CatInterceptor implements RxInterceptor {
 
     private static final String CRAWLER_FILTER_HEADER = "Crawler-Filter";
 
-    // Body kind taken from the request's Content-Type: 1 other, 2 thrift, 3 html
-    private int responseType;
-
     /**
      * Null-safe. It matches only a 403 whose X-Forbid-Reason header equals "." in any case.
      */
@@ -59,9 +56,9 @@ public class CatInterceptor implements RxInterceptor {
         }
         boolean parseJson = true;
         boolean hasCrawlerFilter = false;
-        // The default is "other". The type is reset on every request, so a value from an earlier
-        // request is never reused.
-        responseType = 1;
+        // Body kind taken from the request's Content-Type: 1 other, 2 thrift, 3 html. The default
+        // is "other". A local per request, so concurrent requests never share it.
+        int responseType = 1;
         HashMap<String, String> headers = request.headers();
         if (headers != null) {
             String type = headers.get("Content-Type");
@@ -86,10 +83,11 @@ public class CatInterceptor implements RxInterceptor {
         final Request finalRequest = request;
         final boolean finalParseJson = parseJson;
         final boolean finalHasCrawlerFilter = hasCrawlerFilter;
+        final int finalResponseType = responseType;
         return chain.proceed(request).map(new Func1<Response, Response>() {
             @Override
             public Response call(Response response) {
-                return processResponse(finalRequest, response, finalParseJson, finalHasCrawlerFilter);
+                return processResponse(finalRequest, response, finalResponseType, finalParseJson, finalHasCrawlerFilter);
             }
         });
     }
@@ -127,7 +125,7 @@ public class CatInterceptor implements RxInterceptor {
      * The returned response carries the derived code, which can be the empty-body code, the parsed
      * business code, 8900, or the original status.
      */
-    private Response processResponse(Request request, Response response, boolean parseJson, boolean hasCrawlerFilter) {
+    private Response processResponse(Request request, Response response, int responseType, boolean parseJson, boolean hasCrawlerFilter) {
         // Headers and the extend map are made non-null first, because the code below writes into
         // both.
         if (response.headers() == null) {

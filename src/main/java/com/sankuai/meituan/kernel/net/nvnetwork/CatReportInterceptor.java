@@ -26,9 +26,6 @@ import rx.functions.Func1;
  */
 public class CatReportInterceptor implements RxInterceptor {
 
-    // 1: 普通数据，2: thrift，3: html
-    private int responseType;
-
     @Override
     public Observable<Response> intercept(RxInterceptor.Chain chain) {
         return prepareAndIntercept(chain);
@@ -63,9 +60,8 @@ public class CatReportInterceptor implements RxInterceptor {
                     .catCommand(catCommand)
                     .build();
         }
-        // Reset on every request and read later by the response mapping. It is a field, not a
-        // captured local like the values below.
-        responseType = 1;
+        // 1: 普通数据，2: thrift，3: html. A local per request, captured by the response mapping below.
+        int responseType = 1;
         HashMap<String, String> requestHeaders = request.headers();
         boolean isResponseParse = true;
         boolean filterCrawler = false;
@@ -98,6 +94,7 @@ public class CatReportInterceptor implements RxInterceptor {
         Request finalRequest = request;
         boolean finalIsResponseParse = isResponseParse;
         boolean finalFilterCrawler = filterCrawler;
+        int finalResponseType = responseType;
         return chain.proceed(request).map(new Func1() {
             @Override
             public Object call(Object o) {
@@ -105,12 +102,12 @@ public class CatReportInterceptor implements RxInterceptor {
             }
 
             public Response mapResponse(Response response) {
-                return processResponse(finalRequest, response, finalIsResponseParse, finalFilterCrawler);
+                return processResponse(finalRequest, response, finalResponseType, finalIsResponseParse, finalFilterCrawler);
             }
         });
     }
 
-    private Response processResponse(Request request, Response response, boolean isResponseParse, boolean filterCrawler) {
+    private Response processResponse(Request request, Response response, int responseType, boolean isResponseParse, boolean filterCrawler) {
         // Ensures a headers map and a CAT extend map exist, so the puts below need no null checks.
         if (response.headers() == null) {
             response = response.newBuilder().setHeaders(new HashMap<String, String>()).build();
