@@ -20,8 +20,8 @@ public class SimulatedTimeoutInterceptor implements RxInterceptor, StorageListen
     private static final String CIP_STORAGE_KEY_ENABLE = "enable_simulate_network_timeout";
     private static final String CIP_STORAGE_KEY_VALUE = "simulate_network_timeout_value";
 
-    private boolean enabled = false;
-    private int timeoutSeconds = 0;
+    private volatile boolean enabled = false;
+    private volatile int timeoutSeconds = 0;
 
     /**
      * Loads both values once, then listens for changes, so edits in storage apply without
@@ -47,6 +47,7 @@ public class SimulatedTimeoutInterceptor implements RxInterceptor, StorageListen
                 try {
                     Thread.sleep(seconds * 1000);
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                     e.printStackTrace();
                 }
             }
