@@ -23,7 +23,7 @@ public final class MTLocationManager {
     /**
      * Lazily created singleton; every caller shares one manager and one init state.
      */
-    private static MTLocationManager instance;
+    private static volatile MTLocationManager instance;
     private static AtomicBoolean inited = new AtomicBoolean(false);
     private boolean canLoadSo;
     private IMTLocationManager innerLocationManager;
@@ -112,9 +112,9 @@ public final class MTLocationManager {
         initStart = System.currentTimeMillis();
         this.context = (context != null) ? context : ContextProvider.getContext();
         this.canLoadSo = APISwitchConfig.getInstance().canLoadSo();
-        this.innerLocationManager.init(context);
+        this.innerLocationManager.init(this.context);
         initNewEnd = System.currentTimeMillis();
-        this.oldLocationManager.init(context);
+        this.oldLocationManager.init(this.context);
         inited.set(true);
         initOldEnd = System.currentTimeMillis();
     }
