@@ -36,7 +36,9 @@ class EmergeAnimator extends ValueAnimator {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                config.getListener();
+                if (config.getListener() != null) {
+                    config.getListener().onAnimationEnd();
+                }
             }
 
             @Override
