@@ -48,7 +48,7 @@ public class HttpUtil {
         try {
             long bodyLen = 0;
             if(request.body() != null){
-                bodyLen = request.body().contentLength();
+                bodyLen = Math.max(request.body().contentLength(), 0);
             }
 
             // The long length is narrowed into the int total by compound assignment.
@@ -70,7 +70,7 @@ public class HttpUtil {
         try {
             long bodyLen = 0;
             if(response.body() != null){
-                bodyLen = response.body().contentLength();
+                bodyLen = Math.max(response.body().contentLength(), 0);
             }
 
             bytes += bodyLen;
