@@ -233,11 +233,12 @@ public class RenderHttpManager implements HttpUtilProvider {
                 }
 
                 byte[] body = null;
+                InputStream input = null;
                 try {
-                    // The body is read only when the stream reports bytes available; otherwise
-                    // onResponse gets a null body.
-                    if (response.body() != null && response.body().source().available() > 0) {
-                        InputStream input = response.body().source();
+                    // The body is read whenever it is present; otherwise onResponse gets a null
+                    // body.
+                    if (response.body() != null) {
+                        input = response.body().source();
                         ByteArrayOutputStream swapStream = new ByteArrayOutputStream();
                         byte[] buff = new byte[1024];
                         int rc = 0;
@@ -250,10 +251,17 @@ public class RenderHttpManager implements HttpUtilProvider {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // This invokes httpResponse.onFailure and removes the entry. Execution then
-                    // continues, so httpResponse also receives onResponse with a null body, and
-                    // traffic is reported twice.
+                    // This invokes httpResponse.onFailure and removes the entry; onResponse is
+                    // not called.
                     onFailure(call, e);
+                    return;
+                } finally {
+                    if (input != null) {
+                        try {
+                            input.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
 
                 httpResponse.onResponse(response.code(), headers, body);
