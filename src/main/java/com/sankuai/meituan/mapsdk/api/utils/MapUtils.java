@@ -217,8 +217,9 @@ public class MapUtils {
         //直线的斜率
         double k = (endPoint.y - startPoint.y) / (endPoint.x - startPoint.x);
         //点到直线的垂线的垂点
-        double thisX = (Math.pow(k, 2.0) * startPoint.x + (pinpoint.y - startPoint.y) * k + pinpoint.x) / (Math.pow(k, 2.0) + 1);
-        double thisY = k * (thisX - startPoint.x) + startPoint.y;
+        double thisX = endPoint.x == startPoint.x ? startPoint.x
+                : (Math.pow(k, 2.0) * startPoint.x + (pinpoint.y - startPoint.y) * k + pinpoint.x) / (Math.pow(k, 2.0) + 1);
+        double thisY = endPoint.x == startPoint.x ? pinpoint.y : k * (thisX - startPoint.x) + startPoint.y;
         DoublePoint interPoint = new DoublePoint(thisX, thisY);
         Pair<Integer, DoublePoint> result = null;
         //垂点在集合中时返回其下标
