@@ -199,6 +199,10 @@ public class SmoothMoveMarker {
             if (!started || paused || finished) {
                 return;
             }
+            if (segmentIndex > lastIndex) {
+                finished = true;
+                return;
+            }
             LatLng latLng = status.points.get(segmentIndex);
             // onAnimationStart reads segmentIndex to subtract this segment's length, so the
             // increment must stay after this call.
@@ -217,6 +221,12 @@ public class SmoothMoveMarker {
                 if (animator != null) {
                     animator.cancel();
                     animator = null;
+                    // 恢复时重新执行被中断的这一段
+                    segmentIndex--;
+                    finished = false;
+                    if (moveListener != null) {
+                        status.remainingLength += status.segmentLengths[segmentIndex];
+                    }
                 }
             } else {
                 MtMapLogger.logWarning("Smooth Marker Animation isn't Running, could not pause it");
