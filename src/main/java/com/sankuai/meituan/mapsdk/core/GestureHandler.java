@@ -42,6 +42,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 class GestureHandler implements GestureListener, OnMapChangedListener {
     private final GestureManager gestureDetector;
@@ -88,15 +89,15 @@ class GestureHandler implements GestureListener, OnMapChangedListener {
         public void run() {
             if (idleScheduled) {
                 if (System.currentTimeMillis() - lastEventTime >= 50) {
+                    // callbackFired makes the pending callback fire at most once, whichever of
+                    // this task or cancelPendingCamera reaches it first.
+                    if (pendingCallback != null && pendingCamera != null && !callbackFired) {
+                        callbackFired = true;
+                        pendingCallback.onActionStart();
+                        pendingCallback = null;
+                        pendingCamera = null;
+                    }
                     if(cameraListeners!=null && cameraListeners.size()>0) {
-                        // callbackFired makes the pending callback fire at most once, whichever of
-                        // this task or cancelPendingCamera reaches it first.
-                        if (pendingCallback != null && pendingCamera != null && !callbackFired) {
-                            callbackFired = true;
-                            pendingCallback.onActionStart();
-                            pendingCallback = null;
-                            pendingCamera = null;
-                        }
                         for(MapDelegate.CameraChangeListener tempListener:cameraListeners){
                             if(tempListener!=null) {
                                 if (mapView!=null && mapView.getMap() != null) {
@@ -183,7 +184,7 @@ class GestureHandler implements GestureListener, OnMapChangedListener {
         // whichever of the two happens last posts the task. Example: status 5 sets lastEventTime
         // at t and posts. The task runs at t+60 and passes the 50 ms check unless a newer event
         // has moved lastEventTime.
-        if (idleScheduled && touchUp && cameraListeners != null && cameraListeners.size() > 0) {
+        if (idleScheduled && touchUp && (pendingCallback != null || (cameraListeners != null && cameraListeners.size() > 0))) {
             mapView.getMapImpl().getHandler().postDelayed(idleCheckTask, 60);
         }
     }
@@ -282,6 +283,7 @@ class GestureHandler implements GestureListener, OnMapChangedListener {
         if (this.mapView.isDestroyed()) {
             return true;
         } else {
+            final AtomicBoolean taken = new AtomicBoolean(false);
             FutureTask<Long> query = new FutureTask(new Callable<Long>() {
                 public Long call() throws Exception {
                     return this.queryRender();
@@ -290,8 +292,15 @@ class GestureHandler implements GestureListener, OnMapChangedListener {
                 public Long queryRender() throws Exception {
                     // A one-pixel box around the touch point. For example, a tap at (100, 200)
                     // queries (99.5, 200.5, 100.5, 199.5).
-                    return mapView.getRenderEngine()
+                    long handle = mapView.getRenderEngine()
                             .queryFeatures(x - 0.5F, y + 0.5F, x + 0.5F, y - 0.5F);
+                    if (!taken.compareAndSet(false, true)) {
+                        if (handle != -1L) {
+                            mapView.getRenderEngine().releaseQuery(handle);
+                        }
+                        return -1L;
+                    }
+                    return handle;
                 }
 
             });
@@ -338,6 +347,14 @@ class GestureHandler implements GestureListener, OnMapChangedListener {
                     ExecutionException |
                     TimeoutException e){
                 e.printStackTrace();
+                if (taken.compareAndSet(false, true)) {
+                    query.cancel(false);
+                } else {
+                    try {
+                        feature = query.get();
+                    } catch (InterruptedException | ExecutionException ignored) {
+                    }
+                }
             } finally {
                 // -1 means no handle was obtained. Any handle that was obtained is released here,
                 // including on the early return from the loop.
@@ -477,7 +494,7 @@ class GestureHandler implements GestureListener, OnMapChangedListener {
 
     @Override
     public boolean onDoubleTap(float x, float y) {
-        if (gestureConfig.isDoubleTapGesturesEnabled() && !mapView.isDestroyed()) {
+        if (gestureConfig != null && gestureConfig.isDoubleTapGesturesEnabled() && !mapView.isDestroyed()) {
             LogUtil2.debug("onDoubleClickListener");
 
             zoomIn(x, y);
@@ -718,7 +735,7 @@ class GestureHandler implements GestureListener, OnMapChangedListener {
     @Override
     public boolean onTwoFingerTap(float x, float y) {
         if (!mapView.isDestroyed()) {
-            if (gestureConfig != null && gestureConfig.isFlingGesturesEnabled()) {
+            if (gestureConfig != null && gestureConfig.isZoomGesturesEnabled()) {
                 LogUtil2.debug("onTwoFingerClickListener");
 
                 zoomOut(x, y);
