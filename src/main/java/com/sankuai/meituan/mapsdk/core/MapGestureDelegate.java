@@ -197,16 +197,16 @@ class MapGestureDelegate implements MapGestureListener, OnMapChangedListener {
 				// pendingDispatch is cleared only after listeners are notified, so an empty list
 				// leaves it set.
 				if (MapGestureDelegate.this.pendingDispatch && System.currentTimeMillis() - MapGestureDelegate.this.lastEventTime >= 50L) {
-					if (MapGestureDelegate.this.cameraListeners != null && MapGestureDelegate.this.cameraListeners.size() > 0) {
-						// The finish callback of an animated update runs before the listeners, and
-						// finishNotified ensures it runs at most once.
-						if (MapGestureDelegate.this.pendingCallback != null && MapGestureDelegate.this.pendingCamera != null && !MapGestureDelegate.this.finishNotified) {
-							MapGestureDelegate.this.finishNotified = true;
-							MapGestureDelegate.this.pendingCallback.onFinish();
-							MapGestureDelegate.this.pendingCallback = null;
-							MapGestureDelegate.this.pendingCamera = null;
-						}
+					// The finish callback of an animated update runs before the listeners, and
+					// finishNotified ensures it runs at most once.
+					if (MapGestureDelegate.this.pendingCallback != null && MapGestureDelegate.this.pendingCamera != null && !MapGestureDelegate.this.finishNotified) {
+						MapGestureDelegate.this.finishNotified = true;
+						MapGestureDelegate.this.pendingCallback.onFinish();
+						MapGestureDelegate.this.pendingCallback = null;
+						MapGestureDelegate.this.pendingCamera = null;
+					}
 
+					if (MapGestureDelegate.this.cameraListeners != null && MapGestureDelegate.this.cameraListeners.size() > 0) {
 						Iterator listeners = MapGestureDelegate.this.cameraListeners.iterator();
 
 						while(listeners.hasNext()) {
@@ -513,6 +513,8 @@ class MapGestureDelegate implements MapGestureListener, OnMapChangedListener {
 		if (this.mapView.isDestroyed()) {
 			return true;
 		} else {
+			final long[] handedAddress = {-1L};
+			final boolean[] abandoned = {false};
 			FutureTask task = new FutureTask(new Callable<Long>() {
 				@Override
 				public Long call() throws Exception {
@@ -520,7 +522,17 @@ class MapGestureDelegate implements MapGestureListener, OnMapChangedListener {
 					float pickX = x;
 					float pickY = y;
 					// The query box is one pixel square, centred on the touch point.
-					return renderEngine.queryRenderedFeatures(pickX - 0.5F, pickY + 0.5F, pickX + 0.5F, pickY - 0.5F);
+					long address = renderEngine.queryRenderedFeatures(pickX - 0.5F, pickY + 0.5F, pickX + 0.5F, pickY - 0.5F);
+					synchronized (abandoned) {
+						if (abandoned[0]) {
+							if (address != -1L) {
+								renderEngine.releaseFeatures(address);
+							}
+							return -1L;
+						}
+						handedAddress[0] = address;
+						return address;
+					}
 				}
 			});
 			TrackingEvent trackingEvent = new TrackingEvent();
@@ -564,6 +576,12 @@ class MapGestureDelegate implements MapGestureListener, OnMapChangedListener {
 				}
 			} catch (InterruptedException | ExecutionException | TimeoutException e) {
 				e.printStackTrace();
+				// A query that completes after the wait either hands its result over here or
+				// releases it itself on the GL thread.
+				synchronized (abandoned) {
+					abandoned[0] = true;
+					selectedChunkAddress = handedAddress[0];
+				}
 			} finally {
 				// Runs on every exit, including the early return from inside the loop, so the
 				// native feature set is always released once fetched.
@@ -798,7 +816,7 @@ class MapGestureDelegate implements MapGestureListener, OnMapChangedListener {
 
 	@Override
 	public boolean onDoubleTap(float x, float y) {
-		if (this.gestureSettings.isDoubleTapZoomEnabled() && !this.mapView.isDestroyed()) {
+		if (this.gestureSettings != null && this.gestureSettings.isDoubleTapZoomEnabled() && !this.mapView.isDestroyed()) {
 			MtMapLogger.logDebug("onDoubleClickListener");
 			this.zoomInAt(x, y);
 		}
@@ -914,7 +932,7 @@ class MapGestureDelegate implements MapGestureListener, OnMapChangedListener {
 		// Posts only when both the camera has stopped (pendingDispatch) and the finger is up
 		// (touchReleased). Both onMapChanged and onTouch call this, so whichever of the two
 		// happens second triggers the post.
-		if (this.pendingDispatch && this.touchReleased && this.cameraListeners != null && this.cameraListeners.size() > 0) {
+		if (this.pendingDispatch && this.touchReleased && (this.pendingCallback != null || (this.cameraListeners != null && this.cameraListeners.size() > 0))) {
 			this.mapView.getMapImpl().getMainHandler().postDelayed(this.dispatchTask, 60L);
 		}
 
