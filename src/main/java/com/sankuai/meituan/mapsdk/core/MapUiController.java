@@ -216,11 +216,12 @@ public class MapUiController implements UiSettingsDelegate, ZoomControlView.Zoom
 
 
     /**
-     * Passing null makes setCompassImage load the default compass icon. Clicking the compass
+     * Re-applies the stored compass image; when none is stored, setCompassImage loads the default
+     * compass icon. Clicking the compass
      * resets bearing and tilt.
      */
     private void initCompass() {
-        setCompassImage(null);
+        setCompassImage(compassImage);
         compassView.setOnClickListener(createResetNorthListener());
     }
 
@@ -241,6 +242,9 @@ public class MapUiController implements UiSettingsDelegate, ZoomControlView.Zoom
         logoEnabled = visible;
         if (logoView != null) {
             logoView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+        if (logoMarker != null) {
+            logoMarker.setVisible(visible);
         }
     }
 
@@ -483,7 +487,7 @@ public class MapUiController implements UiSettingsDelegate, ZoomControlView.Zoom
         setCompassEnabled(memo.labelsVisible);
         applyLayout(compassView, memo.labelIds, memo.labelCount);
 
-        compassView.setBearing(memo.getCameraPosition().bearing);
+        compassView.setBearing(-memo.getCameraPosition().bearing);
     }
 
     /**
