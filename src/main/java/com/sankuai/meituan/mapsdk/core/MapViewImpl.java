@@ -425,7 +425,7 @@ public class MapViewImpl extends FrameLayout implements MapObserver, MapViewWrap
         if (mapRender instanceof ExtSurfaceMapRender) {
             ((ExtSurfaceMapRender) mapRender).onSizeChanged(mapWidth, mapHeight, oldw, oldh);
             if (map != null) {
-                map.getUiController().layoutOverlays(w, h, oldw, oldw);
+                map.getUiController().layoutOverlays(w, h, oldw, oldh);
             }
         }
         if (mapRender != null && !mapRender.isRenderReady()) {
@@ -598,7 +598,9 @@ public class MapViewImpl extends FrameLayout implements MapObserver, MapViewWrap
             // The previous style name is kept so that setMapCustomEnable(false) can switch back.
             // The custom style is registered under a hash of the path bytes, so the same path
             // always gets the same name.
-            oldMapStyleName = map.getMapStyleName();
+            if (!TextUtils.equals(map.getMapStyleName(), mapStyleName)) {
+                oldMapStyleName = map.getMapStyleName();
+            }
             mapStyleName = MathUtils.md5Hex(path.getBytes());
             if (!TextUtils.isEmpty(mapStyleName)) {
                 map.addStyle(mapStyleName, path);
