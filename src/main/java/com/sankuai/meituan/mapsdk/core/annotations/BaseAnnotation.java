@@ -202,7 +202,7 @@ public abstract class BaseAnnotation implements Annotation {
           if (!TextUtils.equals(this.layer.getId(), that.layer.getId())) {
             return false;
           } else {
-            return TextUtils.equals(this.model.getId(), that.getId());
+            return TextUtils.equals(this.model.getId(), that.model.getId());
           }
         } else {
           return false;
