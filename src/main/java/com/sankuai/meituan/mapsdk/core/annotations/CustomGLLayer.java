@@ -17,7 +17,7 @@ public final class CustomGLLayer extends CustomLayer {
 
     private GLSurfaceView.Renderer renderer;
 
-    private CustomDrawParameters drawParams;
+    private CustomDrawParameters drawParams = new CustomDrawParameters();
 
     private GL10 gl;
 
