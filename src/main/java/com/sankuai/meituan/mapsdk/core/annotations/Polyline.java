@@ -27,7 +27,7 @@ class Polyline extends PathAnnotation implements com.sankuai.meituan.mapsdk.maps
 		// Keeps the caller's list reference, so later changes to that list show through getPoints.
 		this.points2 = points;
 		manager.getRenderEngine().setLinePoints(nativeId, 0, points2);
-		manager.getRenderEngine().setLineWidth(nativeId, lineWidth);
+		manager.getRenderEngine().setLineWidth(nativeId, this.lineWidth);
 	}
 
 	/**
