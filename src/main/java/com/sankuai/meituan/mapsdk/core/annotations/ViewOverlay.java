@@ -27,7 +27,7 @@ class ViewOverlay extends InfoWindowAnnotation {
         ThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                if(parentRef.get() != null) {
+                if(parentRef.get() != null && view != null && container.getParent() == null) {
                     ViewGroup parent = parentRef.get();
                     // The container is sized to the content view's measured size.
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(view.getMeasuredWidth(), view.getMeasuredHeight());
@@ -102,7 +102,8 @@ class ViewOverlay extends InfoWindowAnnotation {
             icon = model.getIcons().get(0);
         }
         if(icon == null) {
-            return new float[]{0.5f, 1.0f};
+            return new float[]{screenPoint.x - view.getMeasuredWidth() / 2.0f + offsetX,
+                    screenPoint.y - view.getMeasuredHeight() + offsetY};
         }
         // Example: screen point (300, 500), view 100x60, icon 40x40, anchor (0.5, 1), scale 1, no
         // offset gives (250, 400). The view is centred horizontally and sits directly above the
