@@ -31,7 +31,10 @@ public class LatLngCameraCalculator {
             if(updateType == CameraUpdate2.CameraUpdateType.NEW_LATLNG){
                 // Writes the current zoom back into the update object, so plain NEW_LATLNG keeps
                 // the present zoom level.
-                cameraUpdate.zoom = mapContext.getCameraPosition().zoom;
+                CameraPosition currentPosition = mapContext.getCameraPosition();
+                if(currentPosition != null){
+                    cameraUpdate.zoom = currentPosition.zoom;
+                }
             }
             return computeLatLngPosition(mapContext);
         }
