@@ -10,10 +10,17 @@ public class SafeBlockingQueue<E> extends LinkedBlockingQueue<E> {
 
     @Override
     public void put(E e) {
-        try {
-            super.put(e);
-        } catch (InterruptedException e1) {
-            e1.printStackTrace();
+        boolean interrupted = false;
+        while (true) {
+            try {
+                super.put(e);
+                break;
+            } catch (InterruptedException e1) {
+                interrupted = true;
+            }
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
         }
     }
 }

@@ -17,12 +17,19 @@ public class SafeBlockingQueue<E> extends LinkedBlockingQueue<E> {
 
     @Override
     public void put(E e) {
-        // If the thread is interrupted while waiting for space, the element is not added and no
-        // exception reaches the caller.
-        try {
-            super.put(e);
-        } catch (InterruptedException exception) {
-            exception.printStackTrace();
+        // If the thread is interrupted while waiting for space, it keeps waiting until the element is
+        // added, no exception reaches the caller, and the interrupt status is restored afterwards.
+        boolean interrupted = false;
+        while (true) {
+            try {
+                super.put(e);
+                break;
+            } catch (InterruptedException exception) {
+                interrupted = true;
+            }
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
         }
     }
 }
