@@ -75,11 +75,11 @@ public class NetworkStatInterceptor implements Interceptor {
             ResponseBody body = response.body();
             if (body != null) {
                 BufferedSource source = body.source();
-                // Buffers the whole body to measure it. Reading from a clone leaves the bytes
+                // Buffers the whole body to measure it. Taking the buffer size leaves the bytes
                 // unread for later readers.
                 source.request(Long.MAX_VALUE);
                 Buffer buffer = source.buffer();
-                contentLength = buffer.clone().readString(utf8Charset).getBytes(utf8Charset).length;
+                contentLength = (int) buffer.size();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -137,7 +137,7 @@ public class NetworkStatInterceptor implements Interceptor {
             String msg = e.getMessage();
             // A message with extra colons or a non-digit prefix falls to 998. For example,
             // "500:a:b" splits into three parts.
-            String[] split = msg.split(":");
+            String[] split = (msg == null ? "" : msg).split(":");
             if (TextUtils.isDigitsOnly(split[0]) && split.length == 2) {
                 bizCode = Integer.parseInt(split[0]) + 1000;
                 throw new IOException(msg);
