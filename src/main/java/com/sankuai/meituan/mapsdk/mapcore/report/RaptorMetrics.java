@@ -19,8 +19,8 @@ public class RaptorMetrics {
     public String toJson() {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("tags", tags);
-            jsonObject.put("values", values);
+            jsonObject.put("tags", tags == null ? null : new JSONObject(tags));
+            jsonObject.put("values", values == null ? null : new JSONObject(values));
         } catch (Exception e) {
             e.printStackTrace();
             return "";
