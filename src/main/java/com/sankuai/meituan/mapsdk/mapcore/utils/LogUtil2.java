@@ -180,6 +180,9 @@ public final class LogUtil2 {
      */
     public static void persistLog(String msg) {
         debug(msg);
+        if (!loganAvailable) {
+            return;
+        }
         try {
             Logan.w(msg, 3);
         } catch (Exception e) {
