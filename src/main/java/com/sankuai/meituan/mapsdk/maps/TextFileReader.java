@@ -19,12 +19,22 @@ public class TextFileReader {
      * return the text read so far.
      */
     public static String readAsset(Context context, String path) {
+        InputStream stream = null;
         try {
-            String content = readStream(context.getAssets().open(path));
+            stream = context.getAssets().open(path);
+            String content = readStream(stream);
             return content;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
