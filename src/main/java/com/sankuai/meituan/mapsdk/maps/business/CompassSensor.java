@@ -77,7 +77,9 @@ public class CompassSensor implements SensorEventListener {
         // Only real changes are forwarded. The field starts at 0, which equals
         // SENSOR_STATUS_UNRELIABLE, so a first report of unreliable is not forwarded.
         if (this.accuracy != accuracy) {
-            this.listener.onAccuracyChanged(accuracy);
+            if (this.listener != null) {
+                this.listener.onAccuracyChanged(accuracy);
+            }
             this.accuracy = accuracy;
         }
     }
