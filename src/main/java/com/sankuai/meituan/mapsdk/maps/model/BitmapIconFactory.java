@@ -20,8 +20,15 @@ public final class BitmapIconFactory {
   public static BitmapIcon fromResource(int resourceID) {
     try {
       Context context = MapSdkContext.getContext();
-      return null != context ? BitmapIconFactory.fromBitmap(
-          BitmapFactory.decodeStream(context.getResources().openRawResource(resourceID))) : null;
+      if (null == context) {
+        return null;
+      }
+      InputStream in = context.getResources().openRawResource(resourceID);
+      try {
+        return BitmapIconFactory.fromBitmap(BitmapFactory.decodeStream(in));
+      } finally {
+        in.close();
+      }
     } catch (Exception e) {
       return null;
     }
