@@ -143,13 +143,13 @@ public final class CameraPosition implements Parcelable {
         if (Math.abs((double) (cameraPosition.bearing - this.bearing)) > 1.0E-7d || Math.abs((double) (cameraPosition.tilt - this.tilt)) > 1.0E-7d || Math.abs((double) (cameraPosition.zoom - this.zoom)) > 1.0E-7d) {
             return false;
         }
-        return this.target.equals(cameraPosition.target);
+        return this.target == null ? cameraPosition.target == null : this.target.equals(cameraPosition.target);
     }
 
     public int hashCode() {
         // Field order is bearing, target, tilt, zoom, with a multiply by 31 between each.
         long floatToIntBits = (long) Float.floatToIntBits(this.bearing);
-        int hashCode = ((((int) (floatToIntBits ^ (floatToIntBits >>> 32))) * 31) + this.target.hashCode()) * 31;
+        int hashCode = ((((int) (floatToIntBits ^ (floatToIntBits >>> 32))) * 31) + (this.target == null ? 0 : this.target.hashCode())) * 31;
         long floatToIntBits2 = (long) Float.floatToIntBits(this.tilt);
         hashCode = (hashCode + ((int) (floatToIntBits2 ^ (floatToIntBits2 >>> 32)))) * 31;
         long floatToIntBits3 = (long) Float.floatToIntBits(this.zoom);
