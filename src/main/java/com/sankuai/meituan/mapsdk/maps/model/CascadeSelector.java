@@ -30,9 +30,8 @@ public class CascadeSelector {
       this.selected = selected;
       if (options != null && options.size() > 0) {
         int index = options.indexOf(this.selected);
-        // Position 0 is skipped as well as "not found" (-1). Selecting the first option updates
-        // selected but not index or current.
-        if (index > 0) {
+        // "Not found" (-1) is skipped.
+        if (index >= 0) {
           setIndex(index);
           if (secondaryOptions != null && secondaryOptions.size() > 0) {
             // secondaryOptions must be at least as long as options here, or get throws
