@@ -113,11 +113,10 @@ public class LatLng implements Parcelable{
         public LatLng createFromParcel(Parcel source) {
           double longitude = source.readDouble();
           double latitude = source.readDouble();
-          // 高度被读出但不使用
-          source.readDouble();
-          // Rebuilt through the two-argument constructor, so an unparcelled point has altitude 0
-          // and goes through the range check again.
-          LatLng latLng = new LatLng(latitude, longitude);
+          double altitude = source.readDouble();
+          // Rebuilt through the three-argument constructor, so an unparcelled point keeps its
+          // altitude and goes through the range check again.
+          LatLng latLng = new LatLng(latitude, longitude, altitude);
           return latLng;
         }
 
