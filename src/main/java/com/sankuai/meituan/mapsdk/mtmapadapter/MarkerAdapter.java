@@ -84,13 +84,13 @@ public class MarkerAdapter extends BaseOverlay {
     public void setIcon(BitmapIcon bitmapDescriptor) {
         if (bitmapDescriptor != null) {
             try {
-                options.icon(bitmapDescriptor);
                 // The converted descriptor is cached on the input's tag, so reusing one descriptor
                 // converts it only once.
                 if (bitmapDescriptor.getTag() == null) {
                     bitmapDescriptor.setTag(BitmapIconFactory.fromBitmap(bitmapDescriptor.getBitmap()));
                 }
                 marker.setIcon((BitmapIcon) bitmapDescriptor.getTag());
+                options.icon(bitmapDescriptor);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -127,6 +127,7 @@ public class MarkerAdapter extends BaseOverlay {
     public void setRotation(float rotation) {
         // With a provider, the rotation is drawn into a new icon and the marker stays at 0, so it
         // is not turned twice.
+        options.rotation(rotation);
         if (updateProvider != null) {
             BitmapIcon bitmapDescriptor = updateProvider.createIcon(rotation);
             if (bitmapDescriptor != null) {
