@@ -66,9 +66,6 @@ class NativeMapAdapter implements MapViewProvider {
                 .target(DEFAULT_CENTER)
                 .zoom(DEFAULT_ZOOM)
                 .build();
-        if (mRenderType == 2) {
-            throw null;
-        }
         // Only getInnerMapView(Context) hands these options to MapViewImpl; the AttributeSet
         // overloads pass null options.
         mapViewOptions.camera(cameraPosition);
