@@ -27,7 +27,8 @@ public class TopicDeserializer implements JsonDeserializer<Topic> {
         if (obj.has("imagurl")) {
             JsonElement jsonElement = obj.get("imagurl");
             // Object or array values are kept as their JSON text rather than rejected.
-            imgurl = jsonElement.isJsonPrimitive() ? jsonElement.getAsString() : jsonElement.toString();
+            imgurl = jsonElement.isJsonNull() ? null
+                    : jsonElement.isJsonPrimitive() ? jsonElement.getAsString() : jsonElement.toString();
             hasImagUrl = true;
             // Removed from the input tree before delegating, so the delegate never binds it. The
             // value is applied afterwards through setImageUrl.
