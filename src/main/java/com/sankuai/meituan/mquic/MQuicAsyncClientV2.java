@@ -23,7 +23,7 @@ public class MQuicAsyncClientV2 {
         void onEvent(int type, int code, byte[] customData, int customData2);
     }
 
-    public boolean canWrite(long streamId) {
+    public synchronized boolean canWrite(long streamId) {
         if (StringUtils4.isEmpty(mCid)) return false;
         return nativeCanWriteV2(mCid, streamId);
     }
@@ -115,8 +115,7 @@ public class MQuicAsyncClientV2 {
     }
 
     public static boolean storageWriteString(String s, String s1) {
-        mCipStorageCenter.setString(s, s1);
-        return false;
+        return mCipStorageCenter.setString(s, s1);
     }
 
     public static boolean is0rttCompliant() {
