@@ -44,8 +44,7 @@ public class MQuicSocketImpl implements NetworkChannel, MQuicAsyncClientV2.QuicE
 
     /**
      * Keyed by int stream id, while pendingWrites uses long ids from createStream(). A LinkedList
-     * is not thread-safe, so appends and drains of one queue are only ordered when read events run
-     * on readExecutor.
+     * is not thread-safe, so appends and drains of one queue are made while holding that queue.
      */
     private ConcurrentHashMap<Integer, LinkedList<byte[]>> readQueues = new ConcurrentHashMap<>();
     private ExecutorService readExecutor;
@@ -130,7 +129,7 @@ public class MQuicSocketImpl implements NetworkChannel, MQuicAsyncClientV2.QuicE
      * Resumes a write that write() could not finish. It does nothing when no bytes are pending for
      * the stream.
      */
-    private void flushStream(long streamId) {
+    private synchronized void flushStream(long streamId) {
         if (pendingWrites == null || !pendingWrites.containsKey(streamId)) {
             return;
         }
@@ -331,9 +330,11 @@ public class MQuicSocketImpl implements NetworkChannel, MQuicAsyncClientV2.QuicE
             if (kq == null) {
                 kq = new LinkedList<>();
             }
-            kq.add(data);
-            // Events are dropped silently if the listener or client is not set yet.
-            readQueues.put(streamID, kq);
+            synchronized (kq) {
+                kq.add(data);
+                // Events are dropped silently if the listener or client is not set yet.
+                readQueues.put(streamID, kq);
+            }
 
             listener.onProgress(streamID);
         }
@@ -514,6 +515,9 @@ public class MQuicSocketImpl implements NetworkChannel, MQuicAsyncClientV2.QuicE
             }
             // The tail is finished by flushStream() when the stream becomes writable.
             pendingWrites.put(streamId, data);
+            if (client.canWrite(streamId)) {
+                flushStream(streamId);
+            }
         }
 
         // The long id is narrowed to int to fit the interface. This matches the int keys of
@@ -533,49 +537,58 @@ public class MQuicSocketImpl implements NetworkChannel, MQuicAsyncClientV2.QuicE
         int availLen = -1;
         try {
             kq = readQueues.get(StreamId);
-            if (kq == null || kq.size() <= 0) {
+            if (kq == null) {
                 return -1;
             }
-
-            int capcity = buff.capacity();
-            int dataLen = buff.remaining();
-            if (capcity <= 0 || dataLen <= 0) {
-                return -1;
-            }
-
-            byte[] head = kq.get(0);
-            // A chunk that fits is moved whole. Otherwise only the first remaining() bytes go out:
-            // with a 10-byte head and 4 bytes of room, 4 are copied and a 6-byte chunk is put back
-            // at the front.
-            if (dataLen >= head.length) {
-                // remove head and append to buff
-                byte[] data = head;
-                buff.put(data);
-
-                kq.removeFirst();
-
-                availLen = data.length;
-                if (MQuicLog.enabled) {
-                    MQuicLog.logTagged(TAG, String.format("QUIC_EVENT_READ_DATA consume all  %d", availLen));
+            synchronized (kq) {
+                if (kq.size() <= 0) {
+                    return -1;
                 }
-            } else {
-                byte[] temp = new byte[dataLen];
-                System.arraycopy(head, 0, temp, 0, dataLen);
-                buff.put(temp);
 
-                byte[] retains = new byte[head.length - dataLen];
-                System.arraycopy(head, dataLen, retains, 0, head.length - dataLen);
+                int capcity = buff.capacity();
+                int dataLen = buff.remaining();
+                if (capcity <= 0 || dataLen <= 0) {
+                    return -1;
+                }
 
-                //remove head and replace with retains
-                kq.removeFirst();
-                kq.addFirst(retains);
-                availLen = dataLen;
-                if (MQuicLog.enabled) {
-                    MQuicLog.logTagged(TAG, String.format("QUIC_EVENT_READ_DATA consume splice %d, retain %d ", dataLen, retains.length));
+                byte[] head = kq.get(0);
+                // A chunk that fits is moved whole. Otherwise only the first remaining() bytes go out:
+                // with a 10-byte head and 4 bytes of room, 4 are copied and a 6-byte chunk is put back
+                // at the front.
+                if (dataLen >= head.length) {
+                    // remove head and append to buff
+                    byte[] data = head;
+                    buff.put(data);
+
+                    kq.removeFirst();
+
+                    availLen = data.length;
+                    if (MQuicLog.enabled) {
+                        MQuicLog.logTagged(TAG, String.format("QUIC_EVENT_READ_DATA consume all  %d", availLen));
+                    }
+                } else {
+                    byte[] temp = new byte[dataLen];
+                    System.arraycopy(head, 0, temp, 0, dataLen);
+                    buff.put(temp);
+
+                    byte[] retains = new byte[head.length - dataLen];
+                    System.arraycopy(head, dataLen, retains, 0, head.length - dataLen);
+
+                    //remove head and replace with retains
+                    kq.removeFirst();
+                    kq.addFirst(retains);
+                    availLen = dataLen;
+                    if (MQuicLog.enabled) {
+                        MQuicLog.logTagged(TAG, String.format("QUIC_EVENT_READ_DATA consume splice %d, retain %d ", dataLen, retains.length));
+                    }
+                }
+
+                if (kq.isEmpty()) {
+                    readQueues.remove(StreamId, kq);
+                } else {
+                    readQueues.replace(StreamId, kq);
                 }
             }
-
-            readQueues.replace(StreamId, kq);
 
         } catch (Exception e) {
             MQuicLog.logError(TAG, "quic read exception");
