@@ -50,7 +50,9 @@ public class LiveLogUtils {
             }
 
             checkLogEnabled("LiveCoreLog",map.toString());
-            Log.d("LiveCoreLog", "reportEvent2Es: " + json.toString());
+            if (isLogEnabled()) {
+                Log.d("LiveCoreLog", "reportEvent2Es: " + json.toString());
+            }
             // The same data goes out twice: once as a personal-case JSON event and once as a raw
             // map event filtered by "LiveCoreLog".
             QosEventReporter.reportPersonalCase(LiveEngineManager.getInstance().getAppContext(), statistic, eventName, json.toString());
