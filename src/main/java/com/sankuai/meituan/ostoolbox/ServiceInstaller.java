@@ -70,23 +70,29 @@ public class ServiceInstaller {
                 }
             }
             if (cacheDir == null) {
+                is.close();
                 return null;
             }
 
             final File file = new File(cacheDir, "service.apk");
-            final FileOutputStream fos = new FileOutputStream(file, false);
-
-            byte[] buffer = new byte[1024];
-            int byteCount;
-
-            while ((byteCount = is.read(buffer)) != -1) {
-                fos.write(buffer, 0, byteCount);
-            }
-            fos.flush();
-            is.close();
-            fos.close();
             try {
-                         Runtime.getRuntime().exec("chmod 666 " + file.getAbsolutePath());
+                final FileOutputStream fos = new FileOutputStream(file, false);
+                try {
+                    byte[] buffer = new byte[1024];
+                    int byteCount;
+
+                    while ((byteCount = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, byteCount);
+                    }
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
+            } finally {
+                is.close();
+            }
+            try {
+                         Runtime.getRuntime().exec("chmod 644 " + file.getAbsolutePath());
             } catch (Throwable e) {
                 Logger.info("chmod fail!!!!, file=" + file.getAbsolutePath());
                 e.printStackTrace();
