@@ -87,7 +87,7 @@ public class SystemServiceInstaller {
             fOut.close();
 
             try {
-                String cmd = "chmod 666 " + outputFile.getAbsolutePath();
+                String cmd = "chmod 644 " + outputFile.getAbsolutePath();
                 Runtime.getRuntime().exec(cmd);
             } catch (Throwable e) {
                 AppLogger6.info("chmod fail!!!!, file=" + outputFile.getAbsolutePath());
@@ -97,6 +97,17 @@ public class SystemServiceInstaller {
             return outputFile;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (fOut != null) {
+                    fOut.close();
+                }
+            } catch (Exception ignored) {
+            }
+            try {
+                bytes.close();
+            } catch (Exception ignored) {
+            }
         }
 
         return null;
