@@ -95,16 +95,18 @@ public class PermissionCheckActivity extends AppCompatActivity {
             System.out.println("grantPermissionResults:" + Arrays.toString(permissions) +
                     "=" + Arrays.toString(grantResults));
             List<String> permissionList = Arrays.asList(this.permissions);
+            boolean granted = true;
+            for (int result : grantResults) {
+                if (result == PackageManager.PERMISSION_DENIED) {
+                    granted = false;
+                    break;
+                }
+            }
             if (!permissionList.contains(Manifest.permission.SYSTEM_ALERT_WINDOW)) {
                 //request for other permission than SYSTEM_ALERT_WINDOW
-                boolean granted = true;
-                for (int result : grantResults) {
-                    if (result == PackageManager.PERMISSION_DENIED) {
-                        granted = false;
-                        break;
-                    }
-                }
                 finishWithResult(granted);
+            } else if (!granted) {
+                finishWithResult(false);
             } else {
                 //request for SYSTEM_ALERT_WINDOW permission
                 requestOverlayPermission();
