@@ -59,8 +59,8 @@ public class ProgressTimer {
     }
 
     public void setInterval(int intervalMs) {
-        // Negative values fall back to 1000 ms.
-        this.intervalMs = intervalMs < 0 ? 1000 : intervalMs;
+        // Zero or negative values fall back to 1000 ms.
+        this.intervalMs = intervalMs <= 0 ? 1000 : intervalMs;
     }
 
     private class ProgressTask extends TimerTask {

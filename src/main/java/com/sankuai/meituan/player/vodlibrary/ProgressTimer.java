@@ -28,8 +28,8 @@ public class ProgressTimer {
     }
 
     public void setIntervalMs(int timeInMS) {
-        // Negative intervals fall back to 1000 ms. Only start() reads the value.
-        if (timeInMS < 0) {
+        // Zero or negative intervals fall back to 1000 ms. Only start() reads the value.
+        if (timeInMS <= 0) {
            timeInMS = 1000;
         }
         this.intervalMs = timeInMS;
