@@ -46,6 +46,11 @@ public class VodOptions {
             this.owner = options.owner;
         }
 
+        public VodOptionsBuilder setAutoStart(boolean autoStart) {
+            this.autoStart = autoStart;
+            return this;
+        }
+
         public VodOptionsBuilder setOwner(VodPlayerImpl owner) {
             this.owner = owner;
             return this;
