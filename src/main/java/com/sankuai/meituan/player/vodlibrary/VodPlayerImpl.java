@@ -145,10 +145,12 @@ public class VodPlayerImpl implements VodPlayer {
                     params = new Bundle();
                 }
                params.putString("EVT_URL", playUrl);
-               // Stats see the event before the caller's listener. listener must be non-null
-               // because it is called for every event.
+               // Stats see the event before the caller's listener. A null listener is skipped,
+               // while stats still see every event.
                stats.onPlayEvent(player, evtID, params);
-               listener.onPlayEvent(player, evtID, params);
+               if (null != listener) {
+                   listener.onPlayEvent(player, evtID, params);
+               }
                 if (reportCostEnabled) {
                     // Event 200040 carries its cost in ms as a decimal string in EVT_MSG, e.g.
                     // "350" gives 350. A missing or non-numeric value is dropped.
