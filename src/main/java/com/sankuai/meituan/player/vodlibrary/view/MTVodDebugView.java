@@ -61,6 +61,8 @@ public class MTVodDebugView extends FrameLayout {
 
     private DebugInfoProvider debugInfoProvider;
 
+    private boolean attached = false;
+
     public MTVodDebugView(@NonNull Context context) {
         super(context);
         try {
@@ -119,12 +121,39 @@ public class MTVodDebugView extends FrameLayout {
                                 }
                             });
                         }
-                        mainHandler.postDelayed(refreshTask, refreshIntervalMs);
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                scheduleNextRefresh();
+                            }
+                        });
                     }
                 });
             }
         };
         mainHandler.postDelayed(refreshTask, 200);
+    }
+
+    private void scheduleNextRefresh() {
+        mainHandler.removeCallbacks(refreshTask);
+        if (attached) {
+            mainHandler.postDelayed(refreshTask, refreshIntervalMs);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        attached = true;
+        mainHandler.removeCallbacks(refreshTask);
+        mainHandler.postDelayed(refreshTask, 200);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        attached = false;
+        mainHandler.removeCallbacks(refreshTask);
+        super.onDetachedFromWindow();
     }
 
     private String getDebugValue(Map<String, Object> debugInfo, String key) {
