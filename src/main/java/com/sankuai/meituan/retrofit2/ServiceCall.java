@@ -77,6 +77,9 @@ final class ServiceCall<T> implements Call<T> {
             return new Response<>(raw.url(), code, raw.reason(), raw.headers(), null, errorBody);
         }
         if (code == 204 || code == 205 || body == null) {
+            if (body != null) {
+                body.close();
+            }
             return new Response<>(raw.url(), code, raw.reason(), raw.headers(), null, null);
         }
         try {
