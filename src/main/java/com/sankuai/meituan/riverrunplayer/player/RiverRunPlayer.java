@@ -193,6 +193,9 @@ public class RiverRunPlayer implements IMTRiverRunPlayer {
           }
           // A reconnect stop keeps the reconnect manager's state and the screen-on flag, then
           // restarts from mPath.
+          if (TextUtils.isEmpty(mPath)) {
+            return;
+          }
           stopPlay(false);
           startPlay(mPath);
         }
@@ -249,7 +252,7 @@ public class RiverRunPlayer implements IMTRiverRunPlayer {
                 // A permanent focus loss stops playback. A transient loss only pauses, and only if
                 // playing, and it marks the pause so that a later gain resumes just what focus
                 // loss paused.
-                stopPlay(false);
+                stopPlay(true);
                 break;
               case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
               case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
@@ -698,8 +701,12 @@ public class RiverRunPlayer implements IMTRiverRunPlayer {
 
   private void setSurface(SurfaceTexture surfaceTexture) {
     logD("setSurface: " + surfaceTexture);
+    Surface oldSurface = mSurface;
     mSurface = new Surface(surfaceTexture);
     mAsyncPlayer.setSurface(mSurface);
+    if (oldSurface != null) {
+      oldSurface.release();
+    }
   }
 
   /**
@@ -825,6 +832,7 @@ public class RiverRunPlayer implements IMTRiverRunPlayer {
       mAsyncPlayer.stop();
       mAsyncPlayer.release();
     }
+    mAudioManager.abandonAudioFocus(mAudioFocusListener);
     releaseSurface();
     if (mSurfaceTexture != null) {
       mSurfaceTexture.release();
@@ -982,8 +990,8 @@ public class RiverRunPlayer implements IMTRiverRunPlayer {
         }
       } catch (Exception e) {
         Log.e(TAG, "setResolutionTemplate: ", e);
-        // 解析出错时重新统计剩余模板中的默认项
-        existDefault = false;
+        // 解析出错时整个模板无效
+        return false;
       }
     }
 
@@ -1069,7 +1077,7 @@ public class RiverRunPlayer implements IMTRiverRunPlayer {
       updateSurfaceScreenOn(false);
       mReconnectManager.reset();
     } else {
-      // A non-idle stop (reconnect or focus loss) expects a restart, so the screen stays on and
+      // A non-idle stop (reconnect) expects a restart, so the screen stays on and
       // the reconnect state is kept.
       updateSurfaceScreenOn(true);
     }
