@@ -211,10 +211,13 @@ public class HudPresenter {
         public void onBindViewHolder(@NonNull LogViewHolder logViewHolder, int i) {
             // 只按第一个"/"拆分时间和日志内容，日志内容里可能也有"/"
             String[] line = this.lines.get(i).split("/", 2);
-            // A line with no "/" is not bound, and the holder keeps the text it had before.
+            // A line with no "/" shows an empty time and the whole line as its text.
             if (line != null && line.length > 1) {
                 logViewHolder.timeView.setText(line[0]);
                 logViewHolder.logView.setText(line[1]);
+            } else {
+                logViewHolder.timeView.setText("");
+                logViewHolder.logView.setText(this.lines.get(i));
             }
         }
 
