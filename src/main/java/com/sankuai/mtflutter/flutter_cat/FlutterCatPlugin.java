@@ -94,8 +94,9 @@ public class FlutterCatPlugin implements FlutterPlugin, MethodCallHandler {
         }
         monitor.c = 0;
         monitor.d = call.argument("tunnel");
-        monitor.e = call.argument("businessCode");
-        // A zero business code falls back to the network code.
+        Integer businessCode = call.argument("businessCode");
+        monitor.e = businessCode != null ? businessCode : 0;
+        // A missing or zero business code falls back to the network code.
         if (monitor.e == 0) {
             monitor.e = call.argument("networkCode");
         }
