@@ -6,7 +6,7 @@ import com.squareup.okhttp.OkHttpClient;
 
 public class DefaultClientProvider {
 
-    private static com.sankuai.meituan.retrofit2.raw.RawCall.CallFactory client;
+    private static volatile com.sankuai.meituan.retrofit2.raw.RawCall.CallFactory client;
 
     /**
      * Lazily builds one shared client around a new OkHttpClient. The context is not used here.
