@@ -152,7 +152,7 @@ public class FlutterRequestHandler implements MethodHandler {
                     // On upload, the body entries are sent as text parts alongside the file parts.
                     response = service.uploadFileRequest(headers, url, params, UploadUtils.toFormParts(body), uploadFiles).execute();
                 }
-                final JsonObject resultBody = response.body();
+                final JsonObject resultBody = response != null ? response.body() : null;
 
                 // Success needs a non-empty JSON body. An empty object {} takes the error path and
                 // reports the HTTP code.
