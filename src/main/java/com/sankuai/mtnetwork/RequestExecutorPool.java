@@ -36,15 +36,17 @@ public class RequestExecutorPool {
     };
 
     static {
-        // Unbounded queue. Idle threads above the core size end after 30 seconds.
-        executor = new ThreadPoolExecutor(
-                CORE_POOL_SIZE,
+        // Unbounded queue. Idle threads end after 30 seconds.
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(
+                MAX_POOL_SIZE,
                 MAX_POOL_SIZE,
                 30,
                 TimeUnit.SECONDS,
                 WORK_QUEUE,
                 THREAD_FACTORY
         );
+        pool.allowCoreThreadTimeOut(true);
+        executor = pool;
     }
 
 }
