@@ -27,10 +27,16 @@ public class AssistPuller {
     private final AtomicInteger pullCount = new AtomicInteger(0);
 
     public void start() {
-        // schedulePull reads the start delay and count on the calling thread, possibly before the
-        // queued loadConfig has run. Later count and interval checks run on the executor after it.
+        // schedulePull is queued after loadConfig, so it reads the loaded start delay and count.
+        // Later count and interval checks also run on the executor after it.
         loadConfig();
-        schedulePull();
+        executor.execute(
+                new Runnable() {
+                    @Override
+                    public void run() {
+                        schedulePull();
+                    }
+                });
     }
 
     private void loadConfig() {
