@@ -194,14 +194,17 @@ public class BizPlatformPlugin implements FlutterPlugin, MethodChannel.MethodCal
                 Integer progress1 = call.argument("progress");
                 // A missing id defaults to 0.
                 FilePushManager.getInstance().updateProgress(id4 == null ? 0 : id4, progress1 == null ? 0 : progress1);
+                result.success(null);
                 break;
             case "notifyFilePushFinished":
                 Integer id5 = call.argument("id");
                 FilePushManager.getInstance().finishTask(id5 == null ? 0 : id5);
+                result.success(null);
                 break;
             case "notifyFilePushError":
                 Integer id6 = call.argument("id");
                 FilePushManager.getInstance().cancelTask(id6 == null ? 0 : id6);
+                result.success(null);
                 break;
             // Unknown method names get notImplemented, so the Dart caller sees a missing-plugin
             // error instead of hanging.
