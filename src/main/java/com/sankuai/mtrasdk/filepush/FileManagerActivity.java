@@ -141,8 +141,9 @@ public class FileManagerActivity extends AppCompatActivity {
                 }
                 //检查用户尝试上传的是否是空目录或Download目录
                 if(fileAdapter.getItem(position).file.isDirectory()){
-                    // An empty folder has nothing to zip, so it is refused.
-                    if(fileAdapter.getItem(position).file.list().length <= 0){
+                    // An empty or unreadable folder has nothing to zip, so it is refused.
+                    String[] children = fileAdapter.getItem(position).file.list();
+                    if(children == null || children.length <= 0){
                         String tip = getString(StringResourceIds2.directory_empty_not_downloadable_mtra);
                         AssistPlatform.selectPlatform().setDimension(tip, ResourceIds6.ic_sad_mtra,0);
                         return;
