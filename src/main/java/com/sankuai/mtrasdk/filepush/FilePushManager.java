@@ -149,9 +149,16 @@ public class FilePushManager {
                 startPush(task, outputFile.getAbsolutePath(), true);
             } else {
                 postState(task, 5, 0);
-                taskQueue.poll(); // remove task
-                // Continues on this same pool thread rather than scheduling a new run.
-                processQueueHead(); // start next task
+                // Removal and scheduling of the next run happen on the main thread, and only if
+                // the task is still queued.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (taskQueue.remove(task)) { // remove task
+                            startNextTask(); // start next task
+                        }
+                    }
+                });
             }
         } else {
             // 直接提交命令（push）
@@ -273,7 +280,7 @@ public class FilePushManager {
                 iterator.remove();
                 // id stays 0 until startPush runs, so only tasks already sent to pushService are
                 // withdrawn from it.
-                if (task.id > 0) {
+                if (task.id != 0) {
                     removeTask(task.id);
                 }
                 updateTask(task, 5, 0, false);
