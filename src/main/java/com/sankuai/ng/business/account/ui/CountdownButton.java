@@ -143,6 +143,7 @@ public class CountdownButton extends Button {
 
             @Override
             public void onComplete() {
+                setEnabled(true);
                 // The listener runs before the text is reset, so any text it sets is replaced by
                 // resetText.
                 if (completionListener != null) {
