@@ -136,6 +136,13 @@ public class ReloginAccountComponent extends LinearLayout {
         this.changeAccountListener = listener;
     }
 
+    public void setAccountInfo(String accountName, String accountId, String avatarUrl) {
+        this.accountName = accountName;
+        this.accountId = accountId;
+        this.avatarUrl = avatarUrl;
+        refreshAccountInfo();
+    }
+
     /**
      * Without a URL the default avatar is shown. Otherwise the default serves as placeholder while
      * the center-cropped image loads.
