@@ -533,7 +533,7 @@ public abstract class BaseLoginView extends LinearLayout {
     public void setLoginClickListener(OnClickListener loginClickListener) {
         this.loginClickListener = loginClickListener;
         if (this.loginButton != null) {
-            this.loginButton.setOnClickListener(loginClickListener);
+            this.loginButton.setOnClickListener(this::onLoginClick);
         }
     }
 
