@@ -303,6 +303,13 @@ public class LoginWidget extends LinearLayout {
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            // Pages no longer in loginViews are dropped so the pager rebuilds them after setup.
+            int index = loginViews.indexOf(object);
+            return index >= 0 ? index : POSITION_NONE;
+        }
+
+        @Override
         public CharSequence getPageTitle(int position) {
             if (position >= 0 && position < tabTitles.size()) {
                 return tabTitles.get(position);
