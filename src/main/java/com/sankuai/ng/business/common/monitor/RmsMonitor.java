@@ -262,10 +262,12 @@ public final class RmsMonitor {
 
                 fillNetType(rmsMonitorInfo);
                 mergeContext(rmsMonitorInfo);
-                // The result is not checked here, so the record always joins the chain. Oversized
-                // context has either been cleared for upload or replaced with the over_length
-                // marker.
-                checkLength(rmsMonitorInfo);
+                // A record handed to the upload path is reported by the upload callback, so it
+                // does not start a chain. Other oversized context is replaced with the
+                // over_length marker.
+                if (!checkLength(rmsMonitorInfo)) {
+                    return;
+                }
                 fillDataId(rmsMonitorInfo);
                 MonitorLog.debug("RmsMonitor", "recordStart::rmsMonitorInfo::", rmsMonitorInfo);
                 checkExpiredRecords();
@@ -306,7 +308,9 @@ public final class RmsMonitor {
                 }
                 fillNetType(rmsMonitorInfo);
                 mergeContext(rmsMonitorInfo);
-                checkLength(rmsMonitorInfo);
+                if (!checkLength(rmsMonitorInfo)) {
+                    return;
+                }
                 fillDataId(rmsMonitorInfo);
                 MonitorLog.debug("RmsMonitor", "record::rmsMonitorInfo::", rmsMonitorInfo);
 
@@ -324,10 +328,10 @@ public final class RmsMonitor {
                 if (calculateTime) {
                     CommonBusinessInfo lastRecord = records.peekLast();
                     if (lastRecord != null) {
-                        // The cost is measured from now, not from this record's eventTime. For
-                        // example, a last event at 1000 and a current time of 1250 give costTime
-                        // 250.
-                        rmsMonitorInfo.setCostTime(infoProvider.currentTimeMillis() - lastRecord.getEventTime());
+                        // The cost is measured from the last record's eventTime to this record's
+                        // eventTime. For example, a last event at 1000 and a current event at 1250
+                        // give costTime 250.
+                        rmsMonitorInfo.setCostTime(rmsMonitorInfo.getEventTime() - lastRecord.getEventTime());
                     }
                 }
 
@@ -362,7 +366,7 @@ public final class RmsMonitor {
                     return;
                 }
                 fillNetType(rmsMonitorInfo);
-                checkLength(rmsMonitorInfo);
+                boolean lengthOk = checkLength(rmsMonitorInfo);
                 fillDataId(rmsMonitorInfo);
                 MonitorLog.debug("RmsMonitor", "recordEnd::rmsMonitorInfo::", rmsMonitorInfo);
                 checkExpiredRecords();
@@ -377,11 +381,13 @@ public final class RmsMonitor {
                 if (calculateTime) {
                     CommonBusinessInfo lastRecord = records.peekLast();
                     if (lastRecord != null) {
-                        rmsMonitorInfo.setCostTime(infoProvider.currentTimeMillis() - lastRecord.getEventTime());
+                        rmsMonitorInfo.setCostTime(rmsMonitorInfo.getEventTime() - lastRecord.getEventTime());
                     }
                 }
 
-                records.add(rmsMonitorInfo);
+                if (lengthOk) {
+                    records.add(rmsMonitorInfo);
+                }
                 recordsByKey.remove(Pair.create(rmsMonitorInfo.getUniqueKey(), rmsMonitorInfo.getModuleType()));
                 // The finished chain is removed before reporting. Each record then goes through
                 // report() again, so sampling, length checks and a new dataId apply to it
