@@ -130,7 +130,7 @@ public final class CommonRmsInfo  extends AbstractRmsInfo{
                 ", unionId='" + unionId + '\'' +
                 ", toMap=" + toMap() +
                 ", checkAvailable=" + checkAvailable() +
-                ", pushToken=" + poiId +
+                ", pushToken=" + pushToken +
                 '}';
     }
 
