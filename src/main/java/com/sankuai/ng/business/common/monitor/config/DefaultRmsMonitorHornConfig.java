@@ -22,13 +22,13 @@ public class DefaultRmsMonitorHornConfig implements RmsMonitorHornConfig {
     private static final String KEY_RMS_MONITOR_IS_MERGE = "rms_monitor_is_merge";
     private static final String KEY_RMS_MONITOR_MODULE_LIST = "rms_monitor_module_list";
 
-    private List<MonitorModuleConfig> moduleConfigs;
+    private volatile List<MonitorModuleConfig> moduleConfigs;
 
     public DefaultRmsMonitorHornConfig() {
         // The key is registered before the module list is read from it below.
         RemoteSettingsManager.getInstance().scheduleFetch(KEY_RMS_MONITOR_CONFIG, new HashMap<>(), 0L, 30L, TimeUnit.MINUTES);
         loadModuleConfigs();
-        RemoteSettingsManager.getInstance().addListener(KEY_RMS_MONITOR_CONFIG, () -> { });
+        RemoteSettingsManager.getInstance().addListener(KEY_RMS_MONITOR_CONFIG, () -> loadModuleConfigs());
     }
 
     @Override
@@ -56,18 +56,20 @@ public class DefaultRmsMonitorHornConfig implements RmsMonitorHornConfig {
      * the list can be shorter than the array.
      */
     private void loadModuleConfigs() {
-        moduleConfigs = new ArrayList<>();
+        List<MonitorModuleConfig> configs = new ArrayList<>();
         JsonArray moduleJsonArray = RemoteSettingsManager.getInstance().getJsonArray(KEY_RMS_MONITOR_CONFIG, KEY_RMS_MONITOR_MODULE_LIST);
         if (moduleJsonArray == null) {
+            moduleConfigs = configs;
             return;
         }
         for (int i = 0; i < moduleJsonArray.size(); i++) {
             MonitorModuleConfig config = GsonUtils.fromJson(moduleJsonArray.get(i), MonitorModuleConfig.class);
             if (config != null) {
-                moduleConfigs.add(config);
+                configs.add(config);
             } else {
                 LogHelper.warn("DefaultRmsMonitorHornConfigProvider", moduleJsonArray.get(i));
             }
         }
+        moduleConfigs = configs;
     }
 }
