@@ -14,7 +14,7 @@ public final class MonitorFileSaver {
     private static ExecutorService executor;
     private static File currentFile;
 
-    public static ExecutorService getExecutor() {
+    public static synchronized ExecutorService getExecutor() {
         if (executor == null) {
             executor = ThreadPool.newExecutor("monitor-file-save");
         }
