@@ -67,12 +67,12 @@ public class ReactAutoSizeTextManager extends SimpleViewManager<AppCompatTextVie
     @ReactProp(name = "fontWeight")
     public void setFontWeight(AppCompatTextView view, @Nullable String fontWeightString) {
         int fontWeightNumeric = TypefaceBuilder.parseFontWeight(fontWeightString);
-        // The typeface is reapplied only when the parsed weight differs from the last weight set
-        // through this manager.
+        // The last weight set through this manager is recorded, and the typeface is applied to
+        // every view.
         if (fontWeightNumeric != mFontWeight) {
             mFontWeight = fontWeightNumeric;
-            view.setTypeface(Typeface.defaultFromStyle(fontWeightNumeric));
         }
+        view.setTypeface(Typeface.defaultFromStyle(fontWeightNumeric));
     }
 
     @ReactProp(customType = "Color", name = "color")
@@ -108,6 +108,9 @@ public class ReactAutoSizeTextManager extends SimpleViewManager<AppCompatTextVie
             }
         }
         view.setGravity(mTextAlign);
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            view.setJustificationMode(mJustificationMode);
+        }
     }
 
     @ReactProp(name = "ellipsize")
