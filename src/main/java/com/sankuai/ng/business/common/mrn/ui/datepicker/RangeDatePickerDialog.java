@@ -30,6 +30,7 @@ public class RangeDatePickerDialog extends RMSDateTimeRangePickerDialog {
     private Promise promise;
     private Calendar beginCalendar;
     private Calendar endCalendar;
+    private Disposable busDisposable;
 
     @Nullable
     @Override
@@ -53,7 +54,7 @@ public class RangeDatePickerDialog extends RMSDateTimeRangePickerDialog {
                 .subscribe(new Observer<RangeDatePickerEvent>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        busDisposable = d;
                     }
 
                     @Override
@@ -90,6 +91,15 @@ public class RangeDatePickerDialog extends RMSDateTimeRangePickerDialog {
                     }
                 });
         return dialog;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+            busDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     /**
