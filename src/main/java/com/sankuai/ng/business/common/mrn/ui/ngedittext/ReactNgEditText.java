@@ -63,7 +63,7 @@ public class ReactNgEditText extends ReactDeviceInputEditText {
                                }
             );
 
-            // Called once at construction time with the value forbiddenDeviceKey has then.
+            // Applied here with the default value and again whenever setForbiddenDeviceKey runs.
             setForbiddenDeviceInput(forbiddenDeviceKey);
         } else {
             if (PlatformUtils2.isHighEnd() && KeyBoardManager.getInstance().isCustomKeyBoardValid() && showSoftKeyboard) {
@@ -108,8 +108,8 @@ public class ReactNgEditText extends ReactDeviceInputEditText {
     }
 
     private NgKeyboardDialog getKeyboardDialog() {
-        // The dialog is built once. markText, confirmText and forbiddenDeviceKey are read at that
-        // moment, and later setter calls do not reach an existing dialog.
+        // The dialog is built on demand. markText, confirmText and forbiddenDeviceKey are read at that
+        // moment, and their setters drop the cached dialog so the next one uses the new values.
         if (keyboardDialog == null) {
             keyboardDialog = NgKeyboardDialog.newBuilder()
                     .setEditText(this)
@@ -135,7 +135,8 @@ public class ReactNgEditText extends ReactDeviceInputEditText {
         if (event == null) {
             return false;
         }
-        return (event.getX() < getMeasuredWidth()) && (event.getY() < getMeasuredHeight());
+        return (event.getX() >= 0) && (event.getY() >= 0)
+                && (event.getX() < getMeasuredWidth()) && (event.getY() < getMeasuredHeight());
     }
 
     protected void prepareKeyboard() {
@@ -150,14 +151,20 @@ public class ReactNgEditText extends ReactDeviceInputEditText {
 
     public void setConfirmText(String confirmText) {
         this.confirmText = confirmText;
+        keyboardDialog = null;
     }
 
     public void setForbiddenDeviceKey(boolean forbiddenDeviceKey) {
         this.forbiddenDeviceKey = forbiddenDeviceKey;
+        keyboardDialog = null;
+        if (PlatformUtils2.isTablet()) {
+            setForbiddenDeviceInput(forbiddenDeviceKey);
+        }
     }
 
     public void setMarkText(String markText) {
         this.markText = markText;
+        keyboardDialog = null;
     }
 
     public void setShowSoftKeyboard(boolean showSoftKeyboard) {
