@@ -24,7 +24,7 @@ public class CubicBezier {
      */
     public float measureLength() {
         int sampleRes = 10;
-        int xSum = 0;
+        double xSum = 0;
         double lastX = 0;
         double lastY = 0;
 
@@ -35,14 +35,14 @@ public class CubicBezier {
             if (i > 0) {
                 double xDiff = x - lastX;
                 double yDiff = y - lastY;
-                // 各采样段长度按整数累加
-                xSum = (int) (xSum + Math.sqrt(xDiff * xDiff + yDiff * yDiff));
+                // 各采样段长度累加
+                xSum += Math.sqrt(xDiff * xDiff + yDiff * yDiff);
             }
             lastX = x;
             lastY = y;
         }
 
-        return xSum;
+        return (float) xSum;
     }
 
     /**
