@@ -136,11 +136,22 @@ public class SmartTableViewManager extends SimpleViewManager<ReactSmartTable<Obj
         view.setScrollListener(new ScrollDelayedListener(view));
         ViewTreeObserver.OnGlobalLayoutListener layoutListener = new TableLayoutListener(view);
         view.setGlobalLayoutListener(layoutListener);
-        // Adding the layout listener is deferred through post. onDropViewInstance removes the same
-        // stored instance, also through post.
-        view.post(() -> {
-            view.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        // The layout listener is added while the view is attached to a window and removed from
+        // that window's observer when the view detaches.
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            }
         });
+        if (view.getWindowToken() != null) {
+            view.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        }
     }
 
     @Override
@@ -160,9 +171,7 @@ public class SmartTableViewManager extends SimpleViewManager<ReactSmartTable<Obj
         // The listener is removed only if addEventEmitters stored one.
         if (null != view.getGlobalLayoutListener()) {
             ViewTreeObserver.OnGlobalLayoutListener kewLayoutListener = view.getGlobalLayoutListener();
-            view.post(() -> {
-                view.getViewTreeObserver().removeOnGlobalLayoutListener(kewLayoutListener);
-            });
+            view.getViewTreeObserver().removeOnGlobalLayoutListener(kewLayoutListener);
         }
     }
 
