@@ -88,6 +88,7 @@ public class ContentConfig extends BaseCellConfig {
                 }
             } else {
                 columnWidth = measureAndRecord(paint, cellList);
+                widths.set(rowIndex, widths.remove(widths.size() - 1));
             }
 
         } else {
