@@ -37,7 +37,7 @@ public class LabelConfig extends BaseCellConfig {
     @Override
     public int measureWidth(Paint paint, int rowIndex) {
         // Ignores rowIndex, so every row reports the same width.
-        return (int) paint.measureText(getText());
+        return getText() == null ? 0 : (int) paint.measureText(getText());
     }
 
     /**
