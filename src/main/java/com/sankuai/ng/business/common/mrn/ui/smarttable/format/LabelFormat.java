@@ -49,8 +49,7 @@ public class LabelFormat extends TextDrawFormat<String> {
     @Override
     public int measureWidth(Column<String> column, int row, TableConfig table) {
 
-        // Stored for draw(), which places the box after this width. draw() therefore uses whatever
-        // width was last measured.
+        // Width of the value text alone; draw() measures each row's own value to place the box.
         baseWidth = super.measureWidth(column, row, table);
         if (!(column instanceof ReactColumn)) {
             return baseWidth;
@@ -104,6 +103,7 @@ public class LabelFormat extends TextDrawFormat<String> {
 
         // The value is drawn left-aligned at the zoom-scaled padding.
         DrawUtils.drawText(canvas, paint, bound, offset, cellPosition.value);
+        int valueWidth = (int) paint.measureText(cellPosition.value);
 
 
         if (!(cellPosition.column instanceof ReactColumn)) {
@@ -132,7 +132,7 @@ public class LabelFormat extends TextDrawFormat<String> {
 
         // The box starts after the value text and horizontalPadding, is textPadding wider on each
         // side than the label, and is centred on the cell.
-        int left = bound.left + offset + baseWidth + horizontalPadding;
+        int left = bound.left + offset + valueWidth + horizontalPadding;
         int right = labelWidth + left + textPadding * 2;
         int top = bound.centerY() - boxHeight / 2 - verticalPadding;
         int bottom = bound.centerY() + boxHeight / 2 + verticalPadding;
