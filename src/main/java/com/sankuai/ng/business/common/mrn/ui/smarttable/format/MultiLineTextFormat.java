@@ -23,6 +23,7 @@ public abstract class MultiLineTextFormat<C> extends BubbleTipFormat<C, String[]
 
     @Override
     public int measureHeight(String[] strings) {
+        applyStyle(getPaint());
         Paint.FontMetrics fontMetrics = getPaint().getFontMetrics();
         int height = (int) (fontMetrics.bottom - fontMetrics.top);
         // Example: line height 20, spacing 3 and 3 lines give 23 * 3 - 3 = 66. An empty array
