@@ -34,7 +34,7 @@ public class SumStringFormat implements CountFormatter<String, Double> {
     @Override
     public String getCount() {
         // The double total is rounded half-up to two decimals, so a total of 12.5 gives "12.50".
-        return new BigDecimal(total).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        return BigDecimal.valueOf(total).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     @Override
