@@ -110,13 +110,12 @@ public class TagTextFormat extends BaseTextDrawFormat<String> {
             return;
         }
         TextColumnConfig tagData = getTagData(cellPosition.column);
-        if (tagData == null) {
-            return;
-        }
         Paint paint = bridge.getPaint();
-        // Requires getCells() to hold an entry for this row; unlike measureHeight, there is no
-        // range check here.
-        List<TextColumnConfig.TextCell> cells = (List) tagData.getCells().get(cellPosition.row);
+        // Without tag data or an entry for this row, only the text is drawn.
+        List<TextColumnConfig.TextCell> cells = null;
+        if (tagData != null && tagData.getCells() != null && cellPosition.row < tagData.getCells().size()) {
+            cells = (List) tagData.getCells().get(cellPosition.row);
+        }
 
         int padding = Math.round(bridge.getHorizontalPadding() * bridge.getZoom());
         // A row with no tags draws only the text, left-aligned and padded.
