@@ -20,7 +20,8 @@ public class TextFormat<T> extends TextDrawFormat<T> {
     protected boolean initialized;
 
     /**
-     * The text paint is configured once here. Later drawing does not change it.
+     * The text paint is set up here. Its colour and size are taken from the table's
+     * content style once, on init or the first draw.
      */
     private TextFormat(Builder builder) {
         maxWidth = builder.maxWidth;
@@ -52,6 +53,7 @@ public class TextFormat<T> extends TextDrawFormat<T> {
     @Override
     public void draw(Canvas canvas, Rect bounds, CellPosition<T> cellPosition, TableConfig table) {
         if (isDrawSkipped()) return;
+        if (!initialized) init(table);
         //绘制文字
         String textStr = cellPosition.value;
         // Text is drawn with textPaint, inset by the table's horizontal padding.
@@ -59,7 +61,10 @@ public class TextFormat<T> extends TextDrawFormat<T> {
     }
 
     public void init(TableConfig table) {
-        // Only sets the flag, because the paint is already set up in the constructor.
+        // Takes colour and size from the table's content style, keeping the builder's alignment.
+        Paint.Align align = textPaint.getTextAlign();
+        table.getContentStyle().fillPaint(textPaint);
+        textPaint.setTextAlign(align);
         initialized = true;
     }
 
