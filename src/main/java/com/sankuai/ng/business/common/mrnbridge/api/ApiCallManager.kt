@@ -53,7 +53,11 @@ internal object ApiCallManager {
                 ApiType.EVENT -> handleEventCall(request, api, resolve)
 
                 ApiType.CANCEL -> handleCancelRequest(request, api, resolve)
-                else -> handleAsyncRequest(request, api as ApiMethodAsync, resolve)
+                else -> if (api is ApiMethodAsync) {
+                    handleAsyncRequest(request, api, resolve)
+                } else {
+                    resolve(handleFailedResponse(request, 400, "参数错误"))
+                }
             }
         } ?: resolve(handleFailedResponse(request, 404, "API不存在"))
     }
