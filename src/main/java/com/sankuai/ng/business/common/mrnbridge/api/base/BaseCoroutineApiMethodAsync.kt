@@ -4,7 +4,9 @@ import com.sankuai.ng.business.common.mrnbridge.api.ApiException
 import com.sankuai.ng.kmp.common.logger.Logger
 import java.util.concurrent.CancellationException
 import kotlin.jvm.JvmStatic
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -57,7 +59,7 @@ abstract class BaseCoroutineApiMethodAsync<P, R>(
         callback: BaseApiMethodAsync.Callback<R>,
     ) {
         // 用协程方式执行挂起函数，并拿到job对象
-        jobs[callback.callbackId] = coroutineScope.launch {
+        val job = coroutineScope.launch(start = CoroutineStart.LAZY) {
             try {
                 // This calls the suspend overload, not this method.
                 val result = handle(params)
@@ -75,6 +77,8 @@ abstract class BaseCoroutineApiMethodAsync<P, R>(
                 jobs.remove(callback.callbackId)
             }
         }
+        jobs[callback.callbackId] = job
+        job.start()
     }
 
     @Serializable
@@ -83,7 +87,7 @@ abstract class BaseCoroutineApiMethodAsync<P, R>(
         /**
          * 协程job的集合，方便取消
          */
-        private val jobs = hashMapOf<String, Job>()
+        private val jobs = ConcurrentHashMap<String, Job>()
 
         @JvmStatic
         inline operator fun <reified P, reified R> invoke(
