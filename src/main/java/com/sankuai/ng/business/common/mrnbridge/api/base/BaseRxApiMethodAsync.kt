@@ -8,6 +8,7 @@ import io.reactivex.Single
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
 import kotlinx.serialization.Serializable
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * 所有通过rx返回异步结果的api的基类。这里的回调是通过map保存，当触发dispose时也会及时的取消回调
@@ -60,7 +61,7 @@ abstract class BaseRxApiMethodAsync<P, R>(
      * Pending subscriptions keyed by callbackId, so onCancel can find them. An entry is removed on
      * success, error or cancel, and a repeated callbackId replaces the earlier one.
      */
-    private val disposables = HashMap<String, Disposable>()
+    private val disposables = ConcurrentHashMap<String, Disposable>()
 
     override fun handle(params: P, callback: Callback<R>) {
         handle(
