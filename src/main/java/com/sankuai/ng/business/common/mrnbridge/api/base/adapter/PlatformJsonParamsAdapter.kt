@@ -14,8 +14,7 @@ class PlatformJsonParamsAdapter<P>(val kClassifier: KClassifier?) : ParamsAdapte
         }
     }
 
-    constructor(type: Type) : this(null as KClassifier?) {
-        ClassReference(type.javaClass)
+    constructor(type: Type) : this((type as? Class<*>)?.let { ClassReference(it) } as KClassifier?) {
     }
 
     override fun parseParams(args: Args?): P {
