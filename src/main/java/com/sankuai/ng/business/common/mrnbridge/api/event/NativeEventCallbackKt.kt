@@ -16,9 +16,9 @@ fun NativeEventCallback.unregister(toList: List<String>) {
             from = registerParams.from,
             to = it,
             action = "unregister",
-            subId = ""
+            subId = registerParams.subId
         )
-        // With an empty subId this drops every callback under this name, not only this one.
+        // Passing this callback's subId drops only this callback under this name.
         RxEventBridgeManager.unregisterRxEvent(parameter, it)
     }
 }
