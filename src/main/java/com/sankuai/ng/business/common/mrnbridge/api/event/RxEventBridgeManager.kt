@@ -50,7 +50,7 @@ object RxEventBridgeManager : ApiMethod {
     private fun execEventToNative(params: RxEventParams) {
         val eventCallbacks = eventCallbackMap[params.name] ?: return
         // A failing callback is logged and does not stop the remaining ones.
-        for (entries in eventCallbacks) {
+        for (entries in eventCallbacks.entries.toList()) {
             try {
                 entries.value.execEvent(params)
             } catch (throwable: Throwable) {
@@ -77,9 +77,11 @@ object RxEventBridgeManager : ApiMethod {
 
     }
 
+    private var subIdSeq = 0L
+
     private fun createEventSubId(eventName: String): String {
-        // For example, name "pay" at time 123 gives "pay_123".
-        return "${eventName}_${TimeManager.getCurrentTime()}"
+        // For example, name "pay" at time 123 with sequence 0 gives "pay_123_0".
+        return "${eventName}_${TimeManager.getCurrentTime()}_${subIdSeq++}"
     }
 
     private fun unregisterToNative(params: RxEventParams) {
