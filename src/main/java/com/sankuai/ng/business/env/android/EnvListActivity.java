@@ -29,6 +29,7 @@ import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
 import io.reactivex.BackpressureStrategy;
+import io.reactivex.disposables.Disposable;
 import unnamed.CollectionUtils5;
 import io.reactivex.functions.Consumer;
 import unnamed.Presenter2;
@@ -58,6 +59,7 @@ public class EnvListActivity extends BaseMvpActivity implements EnvAdapter.OnIte
     private ProgressDialog mProgressDialog;
     private boolean isPhone = false;
     private ArrayList<EnvConfig> mEnvConfigs = new ArrayList<>();
+    private Disposable mQueryDisposable;
 
     /**
      * Three stages run in order. Local configs come first, then swimlane configs are appended when
@@ -66,7 +68,7 @@ public class EnvListActivity extends BaseMvpActivity implements EnvAdapter.OnIte
      */
     private void queryList() {
         showLoading("加载中");
-        Flowable.create(new FlowableOnSubscribe<List<EnvConfig>>() {
+        mQueryDisposable = Flowable.create(new FlowableOnSubscribe<List<EnvConfig>>() {
             @Override
             public void subscribe(FlowableEmitter<List<EnvConfig>> e) {
                 // This same list is appended to and inserted into by the later stages.
@@ -218,6 +220,14 @@ public class EnvListActivity extends BaseMvpActivity implements EnvAdapter.OnIte
         super.onCreate(savedInstanceState);
         // queryList uses mEnvAdapter and isPhone from initView, so it must run after they are set.
         queryList();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mQueryDisposable != null) {
+            mQueryDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
