@@ -42,6 +42,8 @@ public abstract class BasicInputText extends AppCompatAutoCompleteTextView {
 
     private int rightIconPadding;
 
+    private int configuredRightIconPadding;
+
     private int paddingLeft;
 
     private int paddingTop;
@@ -116,6 +118,7 @@ public abstract class BasicInputText extends AppCompatAutoCompleteTextView {
                 getResources().getDimensionPixelSize(R$dimen.yn24));
         rightIconPadding = typedArray.getDimensionPixelSize(R$styleable.ep_BasicInputText_ep_right_icon_padding,
                 getResources().getDimensionPixelSize(R$dimen.yn12));
+        configuredRightIconPadding = rightIconPadding;
         bottomLineLeftPadding = typedArray.getDimensionPixelSize(R$styleable.ep_BasicInputText_ep_bottom_line_left_padding, getResources().getDimensionPixelSize(R$dimen.yn12));
         bottomLineWidth = typedArray.getDimensionPixelSize(
                 R$styleable.ep_BasicInputText_ep_bottom_line_width, ViewUtils.dp2px(getContext(), 0.5f));
@@ -256,8 +259,9 @@ public abstract class BasicInputText extends AppCompatAutoCompleteTextView {
         // Recomputed on every event because the width and compound padding can change.
         updateRightIconRect();
         final boolean isInsideView = isEnabled()
-                && event.getY() > 0 && event.getY() < getHeight()
-                && event.getX() < getWidth();
+                && (event.getY() > 0 && event.getY() < getHeight() && event.getX() < getWidth()
+                || event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL);
         if (isInsideView) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
@@ -340,7 +344,7 @@ public abstract class BasicInputText extends AppCompatAutoCompleteTextView {
     public void updateCompoundDrawables() {
         // The left, top and bottom compound drawables are cleared; only the right slot is set.
         currentRightDrawable = rightCompoundDrawableVisible ? clearDrawable : null;
-        rightIconPadding = rightCompoundDrawableVisible ? rightIconPadding: 0;
+        rightIconPadding = rightCompoundDrawableVisible ? configuredRightIconPadding: 0;
         // 设置drawables
         setCompoundDrawablesWithIntrinsicBounds(
                 null, null, currentRightDrawable, null
