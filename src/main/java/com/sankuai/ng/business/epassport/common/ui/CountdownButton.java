@@ -20,7 +20,7 @@ public class CountdownButton extends Button {
     String disabledText;
     private String defaultText;
     /**
-     * -1 means unset. applyEnableColor only applies values greater than 0.
+     * -1 means unset. applyEnableColor only applies values other than -1.
      */
     int textEnableColor = -1;
     @ColorInt
@@ -60,7 +60,7 @@ public class CountdownButton extends Button {
     }
 
     private void applyEnableColor() {
-        if (needThemeColor && textEnableColor > 0) {
+        if (needThemeColor && textEnableColor != -1) {
             setTextColor(textEnableColor);
         }
     }
@@ -82,6 +82,9 @@ public class CountdownButton extends Button {
             public void onTick(long millisUntilFinished) {
                 // disabledText is a format string whose only argument is millisUntilFinished, a
                 // long. Any specifier in it must accept a long, such as %d.
+                if (defaultText == null) {
+                    defaultText = getText().toString();
+                }
                 disabledText = TextUtils.isEmpty(disabledText) ? ResourceUtils.getString(R$string.ep_timer_retry) : disabledText;
                 applyDisabledColor();
                 setText(String.format(Locale.getDefault(), disabledText, millisUntilFinished)
@@ -94,6 +97,7 @@ public class CountdownButton extends Button {
                     completionListener.onComplete();
                 }
                 setText(defaultText);
+                defaultText = null;
                 applyEnableColor();
             }
         });
