@@ -124,6 +124,9 @@ public final class EnvCenter {
     public EnvConfig getCurrentEnvConfig() {
         if (mCurrentEnvConfig == null) {
             // PROD is the fallback when no config has been set.
+            if (mContext == null) {
+                return getEnvConfig(AppEnv.PROD);
+            }
             mCurrentEnvConfig = getEnvConfig(AppEnv.PROD);
         }
 
@@ -168,7 +171,7 @@ public final class EnvCenter {
         // The copy keeps the context's configs out of the local list. Local configs come first in
         // the result.
         List<AbsNetworkEnvConfig> configList = new ArrayList<>(mLocalNetworkEnvConfigList);
-        if (mContext.getNetworkEnvConfigList() != null) {
+        if (mContext != null && mContext.getNetworkEnvConfigList() != null) {
             configList.addAll(mContext.getNetworkEnvConfigList());
         }
 
