@@ -91,13 +91,15 @@ public final class SwimlaneConfigHelper {
                             Iterator<Map.Entry<String, JsonElement>> iterator = swimlaneData.hosts.entrySet().iterator();
                             while (iterator.hasNext()) {
                                 Map.Entry<String, JsonElement> item = iterator.next();
+                                if (item.getValue() == null || !item.getValue().isJsonPrimitive()) {
+                                    continue;
+                                }
                                 EnvConfig.Config config = new EnvConfig.Config();
                                 envConfig.configList.add(config);
 
                                 config.uniqueKey = item.getKey();
-                                // Each host value must be a JSON primitive. A JSON object or JSON
-                                // null makes getAsString throw inside this handler, and the
-                                // callback then never fires.
+                                // Only JSON primitive host values reach this point; other values
+                                // are skipped above.
                                 config.url = item.getValue().getAsString();
                                 // Every entry of one lane shares that lane's swimlane name.
                                 config.swimlane = swimlaneData.swimlane;
