@@ -40,7 +40,7 @@ public class EnvConfig implements Cloneable {
      * first entry whose uniqueKey equals the key wins.
      */
     public Config getConfigByKey(String key) {
-        if (StringUtils.isEmpty(key)) {
+        if (StringUtils.isEmpty(key) || configList == null) {
             return null;
         }
         for (Config bean : configList) {
