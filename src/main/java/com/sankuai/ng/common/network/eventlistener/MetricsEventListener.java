@@ -47,7 +47,7 @@ public class MetricsEventListener extends EventListener {
 
     @Override
     public void callStart(Call call) {
-        if (isDisabled()) {
+        if (!NetworkMonitor.getInstance().getConfigProvider().isEnabled()) {
             return;
         }
 
@@ -223,7 +223,7 @@ public class MetricsEventListener extends EventListener {
      * says enabled.
      */
     private boolean isDisabled() {
-        return !NetworkMonitor.getInstance().getConfigProvider().isEnabled();
+        return metrics == null || !NetworkMonitor.getInstance().getConfigProvider().isEnabled();
     }
 
 
