@@ -41,7 +41,7 @@ public class MonitorEventListener extends EventListener {
     public void callStart(Call call) {
         // metrics is created only here, so the later hooks depend on this one having run while
         // enabled.
-        if (isDisabled()) {
+        if (!NetworkMonitor.getInstance().getConfigProvider().isEnabled()) {
             return;
         }
         // Uses the caller's Monitor-TraceId header as the requestId. A missing or empty header
@@ -217,6 +217,6 @@ public class MonitorEventListener extends EventListener {
      * Checked on every hook, so a config change takes effect from the next event.
      */
     private boolean isDisabled() {
-        return !NetworkMonitor.getInstance().getConfigProvider().isEnabled();
+        return metrics == null || !NetworkMonitor.getInstance().getConfigProvider().isEnabled();
     }
 }
