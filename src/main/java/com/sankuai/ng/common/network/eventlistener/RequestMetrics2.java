@@ -190,7 +190,6 @@ public class RequestMetrics2 {
                 // toString runs on the executor thread. The timestamp and thread name in the line
                 // are therefore taken at write time, not at the event.
                 FileUtils8.writeString(DirUtils.getDir(NetworkMonitor.getInstance().getConfigProvider().getTraceId()), RequestMetrics2.this.toString(), true);
-                DirUtils.deleteDir(DirUtils.getDir(NetworkMonitor.getInstance().getConfigProvider().getTraceId()));
             }
         });
     }
