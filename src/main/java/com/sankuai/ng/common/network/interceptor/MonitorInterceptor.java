@@ -41,7 +41,7 @@ public class MonitorInterceptor implements Interceptor {
     @Override
     public okhttp3.Response intercept(Chain chain) throws IOException {
         okhttp3.Response response = null;
-        record = new CatRecord();
+        CatRecord record = new CatRecord();
         // config must be non-null. catInfo is stored as JSON request params only when it is
         // non-empty.
         if (!CollectionUtils2.isEmpty(config.getCatInfo())) {
@@ -49,14 +49,14 @@ public class MonitorInterceptor implements Interceptor {
         }
         okhttp3.Request request = chain.request();
         try {
-            recordRequest(request);
+            recordRequest(record, request);
 
             response = chain.proceed(chain.request());
-            recordResponse(response);
+            recordResponse(record, response);
             return response;
         } catch (Exception e) {
             // The exception is rethrown unchanged after the record is marked.
-            recordError(e);
+            recordError(record, e);
             throw e;
         } finally {
             CatMonitor.getInstance().getClient().report(record);
@@ -64,13 +64,13 @@ public class MonitorInterceptor implements Interceptor {
     }
 
 
-    private void recordError(Exception e) {
+    private void recordError(CatRecord record, Exception e) {
 
         record.setStatus(-1);
-        record.setStatus(101020);
+        record.setCode(101020);
     }
 
-    private void recordResponse(okhttp3.Response response) {
+    private void recordResponse(CatRecord record, okhttp3.Response response) {
 
         try {
             // peekBody copies up to 1 MiB (1024 * 1024 bytes) without consuming the body, so later
@@ -119,7 +119,7 @@ public class MonitorInterceptor implements Interceptor {
         }
     }
 
-    private void recordRequest(okhttp3.Request request) {
+    private void recordRequest(CatRecord record, okhttp3.Request request) {
 
         if (request == null) {
             return;
