@@ -5,13 +5,12 @@ import java.io.IOException;
 import java.net.SocketTimeoutException;
 
 public class EofRetryInterceptor implements NetworkInterceptor2 {
-    private int retryCount;
 
     /**
      * Retries only on an EOFException or SocketTimeoutException thrown directly, or an
      * EOFException anywhere in the cause chain. A request retry count of -1 turns retries off.
      */
-    private boolean shouldRetry(IOException e, HttpRequest4 request) {
+    private boolean shouldRetry(IOException e, HttpRequest4 request, int retryCount) {
         boolean result = false;
         if (request.getRetryCount() == -1) {
             return false;
@@ -34,9 +33,8 @@ public class EofRetryInterceptor implements NetworkInterceptor2 {
         // A request retry count of 0 means the default of 3.
         int maxRetryCount = request.getRetryCount() != 0 ? request.getRetryCount() : 3;
 
-        // retryCount belongs to the interceptor, not the request, and is never reset. The && means
-        // it only advances on qualifying errors.
-        if (socketTimeout && (retryCount++ < maxRetryCount)) {
+        // retryCount counts this request's earlier retries, kept by intercept.
+        if (socketTimeout && (retryCount < maxRetryCount)) {
             result = true;
         }
         return result;
@@ -45,12 +43,13 @@ public class EofRetryInterceptor implements NetworkInterceptor2 {
     @Override
     public StubResponse intercept(NetworkInterceptor2.Chain chain) throws IOException {
         HttpRequest4 retryRequest = chain.request();
+        int retryCount = 0;
         while (true) {
             try {
                 StubResponse response = chain.proceed(retryRequest);
                 return response;
             } catch (IOException e) {
-                if (!shouldRetry(e, retryRequest)) {
+                if (!shouldRetry(e, retryRequest, retryCount++)) {
                     throw e;
                 }
                 LogUtils4.error("HTTP|SocketEOFInterceptor", e);

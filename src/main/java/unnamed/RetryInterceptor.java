@@ -14,14 +14,13 @@ import org.jetbrains.annotations.NotNull;
  * Retries a request after an EOF or socket timeout, up to maxRetries times.
  */
 public final class RetryInterceptor implements com.sankuai.meituan.retrofit2.s {
-    private int retryCount;
     private final int maxRetries = 3;
 
     /**
      * An EOFException anywhere in the cause chain also counts as retryable. Other IO errors fail
      * at once.
      */
-    private final boolean shouldRetry(IOException e) {
+    private final boolean shouldRetry(IOException e, int retryCount) {
         boolean isRetryableError = false;
         if (!(e instanceof EOFException)) {
             if (!(e instanceof SocketTimeoutException)) {
@@ -42,9 +41,9 @@ public final class RetryInterceptor implements com.sankuai.meituan.retrofit2.s {
         } else {
             isRetryableError = true;
         }
-        // The count only grows on retryable errors. With maxRetries 3 that allows four attempts in
-        // all. The count lives on the instance, so it spans every request sent through it.
-        return isRetryableError && this.retryCount++ < this.maxRetries;
+        // With maxRetries 3 that allows four attempts in all. The count belongs to one request,
+        // kept by intercept.
+        return isRetryableError && retryCount < this.maxRetries;
     }
 
     @Override
@@ -52,12 +51,13 @@ public final class RetryInterceptor implements com.sankuai.meituan.retrofit2.s {
     public HttpResponse2 intercept(@NotNull com.sankuai.meituan.retrofit2.s.a chain) {
         Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
+        int retryCount = 0;
         // The loop ends only by returning a response or by throwing.
         while (true) {
             try {
                 return chain.a(request);
             } catch (IOException e) {
-                if (!this.shouldRetry(e)) {
+                if (!this.shouldRetry(e, retryCount++)) {
                     // The IOException is wrapped and rethrown unchecked, bypassing the method's
                     // lack of a throws clause.
                     throw sneakyThrow(new NetworkException2(e));

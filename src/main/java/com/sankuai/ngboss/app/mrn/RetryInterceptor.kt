@@ -10,15 +10,12 @@ import java.net.SocketTimeoutException
  * A retry interceptor
  */
 class RetryInterceptor : Interceptor2 {
-    /**
-     * Incremented only by shouldRetry, and only when the failure is retryable.
-     */
-    private var retryCount = 0
     private val maxRetries = 3 // max retry count
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor2.Chain): RawResponse {
         var request = chain.request()
+        var retryCount = 0
         var response: RawResponse
 
         // Exits only by a returned response or by rethrowing when shouldRetry refuses.
@@ -29,7 +26,7 @@ class RetryInterceptor : Interceptor2 {
                 break
             } catch (e: IOException) {
                 // 如果发生异常，并且重试次数未达到最大值，尝试重新发送请求
-                if (shouldRetry(e)) {
+                if (shouldRetry(e, retryCount++)) {
                     // 设置 Connection 为 close，以便重新建立连接
                     val newRequestBuilder = request.newBuilder()
                     newRequestBuilder.header("Connection", "close")
@@ -47,7 +44,7 @@ class RetryInterceptor : Interceptor2 {
         return response
     }
 
-    private fun shouldRetry(e: IOException): Boolean {
+    private fun shouldRetry(e: IOException, retryCount: Int): Boolean {
         // 根据异常的类型判断是否重新发送请求
         var isRetryable = e is EOFException
                 || e is SocketTimeoutException
@@ -63,8 +60,8 @@ class RetryInterceptor : Interceptor2 {
             cause = cause.cause
         }
 
-        // Post-increment lets exactly maxRetries retries through: counts 0, 1 and 2 pass, and 3
+        // retryCount is this request's count of earlier retries: counts 0, 1 and 2 pass, and 3
         // fails, so the original exception is thrown.
-        return isRetryable && retryCount++ < maxRetries
+        return isRetryable && retryCount < maxRetries
     }
 }

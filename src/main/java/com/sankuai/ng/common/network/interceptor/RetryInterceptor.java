@@ -14,8 +14,6 @@ import java.net.SocketTimeoutException;
  */
 public class RetryInterceptor implements Interceptor2 {
 
-    private int retryCount;
-
     /**
      * Resends the request with Connection: close for as long as shouldRetry allows. Any other
      * IOException is rethrown.
@@ -24,12 +22,13 @@ public class RetryInterceptor implements Interceptor2 {
     public RawResponse intercept(Chain chain) throws IOException {
         //(1) 当前的请求
         Request2 originalRequest = chain.request();
+        int retryCount = 0;
         //(2) 获取到response
         while (true) {
             try {
                 return chain.proceed(originalRequest);
             } catch (IOException e) {
-                if (shouldRetry(e, originalRequest)) {
+                if (shouldRetry(e, originalRequest, retryCount++)) {
                     //重试的时候，添加Connection: close的请求头
                     LogHelper.error("HTTP|SocketEOFInterceptor", e);
                     Request2.Builder builder = originalRequest.newBuilder();
@@ -45,7 +44,7 @@ public class RetryInterceptor implements Interceptor2 {
     }
 
     //是否需要重试
-    private boolean shouldRetry(IOException e, Request2 request) {
+    private boolean shouldRetry(IOException e, Request2 request, int retryCount) {
         // Retries on EOFException, on SocketTimeoutException, or when an EOFException appears
         // anywhere in the cause chain.
         boolean shouldRetry = false;
@@ -72,7 +71,7 @@ public class RetryInterceptor implements Interceptor2 {
         // 0 means the default of 3 retries. For example, a value of 2 allows 2 retries.
         retryTimes = request.retryTimes() == 0 ? 3 : request.retryTimes();
 
-        // && short-circuits, so retryCount grows only for exceptions that qualify.
-        return shouldRetry && ((retryCount++) < retryTimes);
+        // retryCount counts this request's earlier retries, kept by intercept.
+        return shouldRetry && (retryCount < retryTimes);
     }
 }
