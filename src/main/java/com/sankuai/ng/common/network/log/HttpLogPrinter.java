@@ -102,9 +102,16 @@ public final class HttpLogPrinter {
      */
     public static void stop() {
         if (batchMode.get()) {
-            // In batch mode stop() only clears the flag. Whatever this thread already queued stays
-            // in logsByThread and is not printed here.
+            // In batch mode stop() clears the flag. Whatever this thread already queued is removed
+            // from logsByThread and is not printed here.
             disableBatchMode();
+            final long threadId = Thread.currentThread().getId();
+            executor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    logsByThread.remove(threadId);
+                }
+            });
         } else {
             resetBuffer();
         }
@@ -152,7 +159,7 @@ public final class HttpLogPrinter {
                 if (log == null) {
                     log = new ArrayList<>();
                     // 为当前线程创建log容器
-                    logsByThread.put(Thread.currentThread().getId(), log);
+                    logsByThread.put(threadId, log);
                 }
                 log.add("\n");
                 log.addAll(Arrays.asList(messages));
