@@ -36,6 +36,7 @@ public class BottomLineTextView extends AppCompatTextView {
                 getResources().getDimensionPixelSize(ResourceIds.yn4));
         // Null when the attribute is absent; onDraw then draws no line.
         bottomLineColor = attributes.getColorStateList(StyleableIds.BottomLineTextView_goods_bottomLineColor);
+        attributes.recycle();
 
         linePaint = new Paint();
         linePaint.setAntiAlias(true);
