@@ -84,9 +84,9 @@ public class CustomKeyboardView extends KeyboardView {
         }
 
         boolean isPressed = false;
-        // A key draws pressed only while hasCurrentKey is set and its first code equals
-        // currentCode. Every key sharing that code draws pressed.
-        if (key.codes[0] == currentCode && hasCurrentKey) {
+        // A key draws pressed while it is held, or while hasCurrentKey is set and its first code
+        // equals currentCode. In the latter case every key sharing that code draws pressed.
+        if ((key.codes[0] == currentCode && hasCurrentKey) || key.pressed) {
             isPressed = true;
         }
 
