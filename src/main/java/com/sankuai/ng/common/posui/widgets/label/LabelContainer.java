@@ -52,6 +52,8 @@ public class LabelContainer extends ViewGroup {
         View childView;
         for (int i = 0; i < count; i++) {
             childView = getChildAt(i);
+            if (childView.getVisibility() == GONE)
+                continue;
             width = childView.getMeasuredWidth();
             height = childView.getMeasuredHeight();
 
