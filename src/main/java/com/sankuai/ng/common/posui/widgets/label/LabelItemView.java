@@ -74,8 +74,10 @@ public class LabelItemView extends FrameLayout {
         stateDrawables[3] = disabledDrawable = ColorCompat.getDrawable(context, DrawableIds8.widget_ic_edit_selected);
 
         int iconSize = (int) getResources().getDimension(ResourceIds.yn18);
-        // setCompoundDrawables draws with each drawable's existing bounds. Only indices 2 and 3
-        // get an iconSize square here.
+        // setCompoundDrawables draws with each drawable's existing bounds. Every index
+        // gets an iconSize square here.
+        selectedDrawable.setBounds(0, 0, iconSize, iconSize);
+        pressedDrawable.setBounds(0, 0, iconSize, iconSize);
         normalDrawable.setBounds(0, 0, iconSize, iconSize);
         disabledDrawable.setBounds(0, 0, iconSize, iconSize);
     }
