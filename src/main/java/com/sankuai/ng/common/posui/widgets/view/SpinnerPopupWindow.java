@@ -192,7 +192,6 @@ public class SpinnerPopupWindow<T> extends PopupWindow {
             // the window is 212 px wide and is shown 6 px left and 6 px up.
             int px = (int) this.targetView.getContext().getResources().getDimension(com.sankuai.ng.common.widget.R.dimen.xn6);
             adapter.setSelectedItem(selectedItem);
-            adapter.setOnItemClickListener(itemClickListener);
             recyclerView.setAdapter(adapter);
             popupWindow.setContentView(popupContainer);
             int width = this.width;
