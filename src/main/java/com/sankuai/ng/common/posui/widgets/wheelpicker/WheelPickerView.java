@@ -269,7 +269,8 @@ public class WheelPickerView<V extends WheelPickerView.NamedItem> extends Linear
             }else if( nextColumn == null){//last data, then callback
                 WheelPickerView.this.notifySelectedChanged();
             }
-            layout.setVisibility(View.VISIBLE);
+            if(adapter != null)
+                layout.setVisibility(View.VISIBLE);
         }
 
         void releaseWheel(){
