@@ -88,6 +88,7 @@ public final class PushContext {
      */
     public void stop() {
         if (checkInitialized("stop")) {
+            setEnabled(false);
             bindHandler.unbindToken();
         }
     }
