@@ -3,6 +3,7 @@ package com.meituan.ssologin.view.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -57,6 +58,18 @@ public class WebViewActivity extends BaseActivity
     private String avatar;
 
     private DialogManager progressHelper;
+
+    private volatile boolean bridgeAllowed;
+
+    private boolean isTrustedUrl(String url)
+    {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        if (host == null)
+        {
+            return false;
+        }
+        return (linkUrl != null && host.equalsIgnoreCase(Uri.parse(linkUrl).getHost())) || host.equalsIgnoreCase(Uri.parse("https://" + ServiceEnvironment.current.getSsoHost()).getHost());
+    }
 
     private void initWebView()
     {
@@ -113,6 +126,7 @@ public class WebViewActivity extends BaseActivity
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon)
             {
+                bridgeAllowed = isTrustedUrl(url);
                 injectCookies(url);
                 String brand = SsoUtils.getBrand();
                 if (("Meizu".equals(brand) || "meizu".equals(brand) || "MeiZu".equals(brand)))
@@ -141,7 +155,7 @@ public class WebViewActivity extends BaseActivity
                     showErrorLayout();
                 }
 
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && webResourceError != null && webResourceError.getErrorCode() == ERROR_TIMEOUT)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && webResourceError != null && webResourceError.getErrorCode() == ERROR_TIMEOUT && webResourceRequest != null && webResourceRequest.isForMainFrame())
                 {
                     showErrorLayout();
                 }
@@ -223,6 +237,10 @@ public class WebViewActivity extends BaseActivity
         @JavascriptInterface
         public void loginSuccess(String params)
         {
+            if (!bridgeAllowed)
+            {
+                return;
+            }
             SsoUtils.logError(this, "登录成功");
             try
             {
@@ -233,8 +251,8 @@ public class WebViewActivity extends BaseActivity
                 cookieManager.setAcceptCookie(true);
                 try
                 {
-                    cookieManager.setCookie("http://" + ServiceEnvironment.current.getSsoHost(), loginResponse.getData().getTgcCookieName() + "=" + URLEncoder.encode(loginResponse.getData().getTgc(), "UTF-8") + ";Expires=" + URLEncoder.encode("" + loginResponse.getData().getTgcCookieExpireTime(), "UTF-8"));
-                    cookieManager.setCookie("https://" + ServiceEnvironment.current.getSsoHost(), loginResponse.getData().getTgcCookieName() + "=" + URLEncoder.encode(loginResponse.getData().getTgc(), "UTF-8") + ";Expires=" + URLEncoder.encode("" + loginResponse.getData().getTgcCookieExpireTime(), "UTF-8"));
+                    cookieManager.setCookie("http://" + ServiceEnvironment.current.getSsoHost(), loginResponse.getData().getTgcCookieName() + "=" + URLEncoder.encode(loginResponse.getData().getTgc(), "UTF-8") + ";Max-Age=" + URLEncoder.encode("" + loginResponse.getData().getTgcCookieExpireTime(), "UTF-8"));
+                    cookieManager.setCookie("https://" + ServiceEnvironment.current.getSsoHost(), loginResponse.getData().getTgcCookieName() + "=" + URLEncoder.encode(loginResponse.getData().getTgc(), "UTF-8") + ";Max-Age=" + URLEncoder.encode("" + loginResponse.getData().getTgcCookieExpireTime(), "UTF-8"));
                 }
                 catch (Exception e)
                 {
