@@ -77,6 +77,8 @@ public class ShareUtils3 {
             // Redirects are not followed, so the 302 and its location header are read from this
             // response itself.
             httpURLConnection.setInstanceFollowRedirects(false);
+            httpURLConnection.setConnectTimeout(10000);
+            httpURLConnection.setReadTimeout(10000);
             httpURLConnection.setRequestMethod("GET");
             httpURLConnection.connect();
             // Only a 302 back to the exact same string counts as allowed. A missing location

@@ -71,6 +71,8 @@ public class WechatShareChecker {
             // Redirects are not followed so the 302 Location header can be compared with the
             // shared URL.
             connection.setInstanceFollowRedirects(false);
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(10000);
             connection.setRequestMethod("GET");
             connection.connect();
             int responseCode = connection.getResponseCode();
