@@ -471,12 +471,11 @@ public abstract class BasicInputText extends AppCompatAutoCompleteTextView {
                     break;
                 case MotionEvent.ACTION_UP:
                     if (pressStarted) {
-                        // The clear click needs focus because the clear icon is only drawn while
-                        // focused.
-                        if (hasFocus() && isClearIconTouched(event)) {
+                        // The clear click needs focus and text because the clear icon is only
+                        // drawn then; it wins over the eye where their hit ranges overlap.
+                        if (hasFocus() && !TextUtils.isEmpty(getText()) && isClearIconTouched(event)) {
                             onClearIconClicked();
-                        }
-                        if (isEyeIconTouched(event)) {
+                        } else if (isEyeIconTouched(event)) {
                             if (rightCompoundDrawableListener != null) {
                                 rightCompoundDrawableListener.onClick(this);
                             }
@@ -587,12 +586,13 @@ public abstract class BasicInputText extends AppCompatAutoCompleteTextView {
      */
     public void setLeftIconSize(int iconSize) {
         leftIconSizeOverride = iconSize;
+        int effectiveLeftIconSize = iconSize > 0 ? iconSize : leftIconSize;
         if (leftIconResId != -1) {
-            leftIconBitmap = ViewUtils.decodeSampledBitmap(getContext(), iconSize, leftIconResId);
+            leftIconBitmap = ViewUtils.decodeSampledBitmap(getContext(), effectiveLeftIconSize, leftIconResId);
         }
-        // This uses iconSize even with no left icon, but onDraw only applies leftCompoundPadding
-        // while a left bitmap exists.
-        leftCompoundPadding = iconSize + leftIconPadding + innerLeftPadding;
+        // This uses the effective size even with no left icon, but onDraw only applies
+        // leftCompoundPadding while a left bitmap exists.
+        leftCompoundPadding = effectiveLeftIconSize + leftIconPadding + innerLeftPadding;
         autofillApplied.set(false);
         invalidate();
     }
