@@ -534,7 +534,7 @@ public class MultipleDrawableEditText extends AppCompatAutoCompleteTextView {
                 realPadding += (bottomSizes != null && bottomSizes[i] != null ? bottomSizes[i][1] : drawable.getIntrinsicWidth()) + spaceBottom;
             }
         }
-        return realPadding - spaceBottom;
+        return bottomDrawables != null && bottomDrawables.length > 0 ? realPadding - spaceBottom : basePadding.bottom;
     }
 
     @Override
@@ -549,7 +549,7 @@ public class MultipleDrawableEditText extends AppCompatAutoCompleteTextView {
                 realPadding += (leftSizes != null && leftSizes[i] != null ? leftSizes[i][0] : drawable.getIntrinsicWidth()) + spaceLeft;
             }
         }
-        return realPadding - spaceLeft;
+        return leftDrawables != null && leftDrawables.length > 0 ? realPadding - spaceLeft : basePadding.left;
     }
 
     @Override

@@ -549,7 +549,7 @@ public class MultipleDrawableEditText extends AppCompatAutoCompleteTextView {
         }
 
         padding -= bottomDrawableSpace;
-        return padding;
+        return bottomDrawables != null && bottomDrawables.length > 0 ? padding : basePadding.bottom;
     }
 
     @Override
@@ -565,7 +565,7 @@ public class MultipleDrawableEditText extends AppCompatAutoCompleteTextView {
             }
         }
         padding -= leftDrawableSpace;
-        return padding;
+        return leftDrawables != null && leftDrawables.length > 0 ? padding : basePadding.left;
     }
 
     @Override
