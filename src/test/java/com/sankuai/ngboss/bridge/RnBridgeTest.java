@@ -55,11 +55,14 @@ public class RnBridgeTest {
         page.call("rn:MEPNativeMrnBridge.getEnvDataStd", "[0]");
         assertTrue(page.last(), page.last().contains("merchantNo=HQ70001") && page.last().contains("userId=880001"));
 
-        // The RN page's gateway to the shared bridge methods: a registered method answers, an unknown one gets 404.
+        // The RN page's gateway to the shared bridge methods: a registered method answers, an unknown one gets 404,
+        // and a method that answers only at once gets 400 when it is called for a callback.
         page.call("rn:MRNMsiBridge.syncCall", "{\"scope\":\"default\",\"type\":\"return\",\"name\":\"getUserInfo\"}");
         assertTrue(page.last(), page.last().contains("code=200") && page.last().contains("\"merchantNo\":\"HQ70001\""));
         page.call("rn:MRNMsiBridge.asyncCall", "{\"scope\":\"default\",\"type\":\"callback\",\"name\":\"noSuchApi\",\"callbackId\":\"c1\"}");
         assertTrue(page.last(), page.last().contains("callbackId=c1, code=404"));
+        page.call("rn:MRNMsiBridge.asyncCall", "{\"scope\":\"default\",\"type\":\"callback\",\"name\":\"getUserInfo\",\"callbackId\":\"c2\"}");
+        assertTrue(page.last(), page.last().contains("callbackId=c2, code=400"));
 
         // The dish chooser opens with the chosen dishes reduced to their ids.
         page.call("rn:MEPMRNDishBridge.openChooseDishPageWithParamStd", "[0, {\"limitCount\":3,\"selected\":[{\"goodsId\":11,\"name\":\"x\"}]}]");
