@@ -13,7 +13,7 @@ import com.meituan.android.mtplayer.video.callback.ActionCallback;
 public final class MsgDispatcher {
     private static final String TAG = "xpush::MsgDispatcher";
 
-    private static MsgDispatcher instance;
+    private static volatile MsgDispatcher instance;
 
     private Map<String, StringPairCallback> handlerMap = new ConcurrentHashMap<>();
 
@@ -194,7 +194,7 @@ public final class MsgDispatcher {
     }
 
     private StringPairCallback findHandler(String businessType) {
-        if (handlerMap == null || handlerMap.isEmpty()) {
+        if (businessType == null || handlerMap == null || handlerMap.isEmpty()) {
             return null;
         }
         return handlerMap.get(businessType);

@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class MsgDispatcher {
 
-    private static MsgDispatcher instance;
+    private static volatile MsgDispatcher instance;
     private MsgHandleQueue msgQueue;
     private Map<String, MessageHandler> handlers = new ConcurrentHashMap<>();
     private NotifyMsgHandler notifyHandler;
@@ -56,7 +56,7 @@ public final class MsgDispatcher {
     }
 
     private MessageHandler getHandler(String businessType) {
-        if (handlers != null && !handlers.isEmpty()) {
+        if (businessType != null && handlers != null && !handlers.isEmpty()) {
             return handlers.get(businessType);
         }
 
