@@ -137,8 +137,8 @@ public class InstructionPollingThread extends Thread implements PermissionResult
             return;
         }
         if (messageIds.size() > PushManager.getInstance().getConfig().getMaxPendingCount()) {
-            // Keeps only the first max − 1 ids, e.g. 49 when the max is 50.
-            List<String> subList = messageIds.subList(0, PushManager.getInstance().getConfig().getMaxPendingCount() - 1);
+            // Keeps only the first max ids, e.g. 50 when the max is 50.
+            List<String> subList = messageIds.subList(0, PushManager.getInstance().getConfig().getMaxPendingCount());
             this.pendingMessageIds.addAll(subList);
         } else {
             this.pendingMessageIds.addAll(messageIds);

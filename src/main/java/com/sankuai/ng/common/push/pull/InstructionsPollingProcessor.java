@@ -108,12 +108,12 @@ public class InstructionsPollingProcessor extends Thread implements AckCallback,
         PushLogger.debug("xpush::InstructionsPollingProcessor", "轮训消息：" + pollingPullMsgs.size() + ", 消息体::" + pollingResult);
 
         for (PollingPullMsg pollingPullMsg : pollingPullMsgs) {
-            // Blocked business types are not dispatched, and their type string goes into
+            // Blocked business types are not dispatched, and their unique id goes into
             // pendingMsgIds instead. Every item is still reported as fetched.
             if (isNotBlocked(String.valueOf(pollingPullMsg.getBusinessType()))) {
                 MsgDispatcher.getInstance().enqueue(pollingPullMsg.toExtraMessage(pollingResult.isHandled()));
             } else {
-                pendingMsgIds.add(String.valueOf(pollingPullMsg.getBusinessType()));
+                pendingMsgIds.add(String.valueOf(pollingPullMsg.getUniqueId()));
             }
             XPushStatisticsUtils.reportPushGet(pollingPullMsg.getUniqueId(), pollingPullMsg.getData().toString(), pollingPullMsg.getBusinessType());
         }
@@ -139,7 +139,7 @@ public class InstructionsPollingProcessor extends Thread implements AckCallback,
             return;
         }
         if (uniqueIds.size() > PushContext.getInstance().getConfig().getMaxAckCount()) {
-            pendingMsgIds.addAll(uniqueIds.subList(0, PushContext.getInstance().getConfig().getMaxAckCount() - 1));
+            pendingMsgIds.addAll(uniqueIds.subList(0, PushContext.getInstance().getConfig().getMaxAckCount()));
         } else {
             pendingMsgIds.addAll(uniqueIds);
         }
