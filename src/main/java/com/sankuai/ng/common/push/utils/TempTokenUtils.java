@@ -43,6 +43,7 @@ public final class TempTokenUtils {
                 .message("this poi use temp token " + deviceUUID)
                 .time(System.currentTimeMillis())
                 .build());
+        tempTokenReported.set(true);
     }
 
 }
