@@ -282,9 +282,8 @@ object UploadBridge {
                         "UploadBridge",
                         "API调用：chooseUploadWatermarkImage 参数：" + GsonUtils.toJson(param)
                     )
-                    // Every failure of takeImage is logged and swallowed here, including
-                    // cancellation. The caller always receives success with the same fixed string,
-                    // so success does not mean a photo was taken.
+                    // Only cancellation of takeImage is swallowed here. Other failures are logged
+                    // and rethrown to the outer catch, which reports them through onError.
                     try {
                         UploadHelper.takeImage(param)
                     } catch (e: CancellationException) {
@@ -293,6 +292,7 @@ object UploadBridge {
                         LoggerProxy.warn("UploadBridge", "用户取消操作")
                     } catch (e: Exception) {
                         LoggerProxy.error("UploadBridge", "chooseUploadWatermarkImage error", e)
+                        throw e
                     }
                     // The value passed here is a fixed constant and carries no information about
                     // the capture.
@@ -325,8 +325,7 @@ object UploadBridge {
                         "API调用：chooseUploadVideo 参数：" + GsonUtils.toJson(param)
                     )
                     // Only cancellation is swallowed here. Other exceptions from takeVideo reach
-                    // the outer catch and produce onError, unlike chooseUploadWatermarkImage,
-                    // which swallows all of them.
+                    // the outer catch and produce onError, as in chooseUploadWatermarkImage.
                     try {
                         UploadHelper.takeVideo(param)
                     } catch (e: CancellationException) {
