@@ -7,6 +7,7 @@ import com.sankuai.ng.common.upload.image.watermarkapi.bean.WatermarkPersist
 import com.sankuai.ng.common.upload.params.CommonUploadParams
 import com.sankuai.ng.common.upload.params.UploadLocalParams
 import io.reactivex.Observable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import java.io.File
 import com.sankuai.ng.common.upload.store.UploadStatus
@@ -57,6 +58,8 @@ class ImageUploadManager private constructor(uploadProvider: UploadProvider) {
             // A null result from uri2File throws here and is caught below, so it falls back to the
             // original file like any other compression failure.
             FileUriUtil.uri2File(result.uri)!!.absolutePath
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // 图片压缩失败处理，使用原图进行上传
             Logger.e(TAG, "图片压缩失败，使用原图上传", e)

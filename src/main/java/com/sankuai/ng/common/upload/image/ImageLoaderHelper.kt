@@ -32,6 +32,7 @@ import com.sankuai.ng.commonutils.FileUtils
 import com.sankuai.ng.commonutils.StringUtils
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import java.io.File
 import unnamed.UriUtils
@@ -77,8 +78,8 @@ class ImageLoaderHelper private constructor(
     }
 
     /**
-     * Always leaves a file at targetPath: either the compressed output or a copy of the original
-     * image.
+     * Unless cancelled, leaves a file at targetPath: either the compressed output or a copy of the
+     * original image.
      */
     suspend fun compressImage(params: UploadLocalParams, targetPath: String) {
         val originPath = params.originLocalId
@@ -99,6 +100,8 @@ class ImageLoaderHelper private constructor(
             // A null from uri2File makes !! throw; the catch below turns that into the
             // original-image fallback.
             UriUtils.uriToFile(compressRst.uri)!!.absolutePath
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             LoggerHolder.logError(TAG, "图片压缩失败，使用原图上传", e)
             originPath
