@@ -114,7 +114,9 @@ class MediaEditAction(
                 session.scope.launch {
                     // 将编辑后文件 URI 注册到 MediaStoreDataSource
                     (session.mediaSource.dataSource as? MediaStoreDataSource)?.let { mediaStore ->
-                        val originUri = mediaStore.findOriginUri(mediaFile.uri) ?: mediaFile.uri
+                        val originUri = mediaStore.findOriginUri(mediaFile.uri)
+                            ?: mediaFile.localId()?.let { path -> mediaStore.findOriginUri(Uri.fromFile(File(path))) }
+                            ?: mediaFile.uri
                         // editedLocalId is used directly as a file path here.
                         val editedUri = Uri.fromFile(File(result.editedLocalId))
                         // 注册 pending URI

@@ -94,7 +94,9 @@ class EditMediaAction(
             //先记录下
             val source = session.repository.dataSource as? HackyMediaStoreDataSource
             source?.let {
-                val srcUri = it.findOriginalUri(mediaFile.uri) ?: mediaFile.uri
+                val srcUri = it.findOriginalUri(mediaFile.uri)
+                    ?: mediaFile.mediaFilePath?.let { path -> it.findOriginalUri(Uri.fromFile(File(path))) }
+                    ?: mediaFile.uri
                 val dstUri = Uri.fromFile(File(result.editedLocalId))
                 it.hideUri(dstUri)
                 it.replaceUri(srcUri, dstUri)
