@@ -54,6 +54,9 @@ class TakeVideoActivity : PermissionCheckActivity() {
         }
         if (takeVideoIntent.resolveActivity(packageManager) != null) {
             startActivityForResult(takeVideoIntent, REQUEST_VIDEO_CAPTURE)
+        } else {
+            VideoUploadHelper.emitter?.onComplete()
+            finish()
         }
     }
 
@@ -67,8 +70,8 @@ class TakeVideoActivity : PermissionCheckActivity() {
         if (requestCode == REQUEST_VIDEO_CAPTURE && resultCode == Activity.RESULT_OK && data != null) {
             data.data?.let {
                 observer?.onNext(it)
-                observer?.onComplete()
             }
+            observer?.onComplete()
         } else {
             observer?.onComplete()
         }
