@@ -39,7 +39,9 @@ public class PrivacyMaskHelper implements LifecycleObserver {
     void onDestroy() {
         // Unregisters and clears both references so neither the view nor the lifecycle is held
         // after destroy.
-        lifecycle.removeObserver(this);
+        if (lifecycle != null) {
+            lifecycle.removeObserver(this);
+        }
         maskView = null;
         lifecycle = null;
     }
