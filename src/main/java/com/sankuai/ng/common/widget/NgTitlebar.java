@@ -163,11 +163,11 @@ public final class NgTitlebar extends LinearLayout {
      * 设置标题栏左右padding
      */
     public void setTitleLayoutPadding(@DimenRes int paddingStart, @DimenRes int paddingEnd) {
-        // When both values are 0, the existing padding is kept. Otherwise both resources are read,
-        // and vertical padding is set to 0.
+        // When both values are 0, the existing padding is kept. Otherwise each non-zero resource is
+        // read, a 0 side keeps its existing padding, and vertical padding is set to 0.
         if (paddingStart != 0 || paddingEnd != 0) {
-            int strat = (int) getResources().getDimension(paddingStart);
-            int end = (int) getResources().getDimension(paddingEnd);
+            int strat = paddingStart != 0 ? (int) getResources().getDimension(paddingStart) : getPaddingLeft();
+            int end = paddingEnd != 0 ? (int) getResources().getDimension(paddingEnd) : getPaddingRight();
             setPadding(strat, 0, end, 0);
         }
     }
