@@ -1,5 +1,6 @@
 package com.sankuai.ng.common.widget.loading;
 
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -71,6 +72,12 @@ public final class LoadingDialog extends DialogFragment {
         } catch (Exception e) {
             Log.e("LoadingDialog", e.toString());
         }
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        this.loadingShown = false;
+        super.onCancel(dialog);
     }
 
     @Override
