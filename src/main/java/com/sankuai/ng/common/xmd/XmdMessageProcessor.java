@@ -3,6 +3,7 @@ package com.sankuai.ng.common.xmd;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.sankuai.ng.common.push.PushLogger;
 import com.sankuai.ng.common.push.handler.MessageProcessor;
 import com.sankuai.ng.common.xmd.bean.XmdRawMessage;
@@ -12,12 +13,22 @@ public class XmdMessageProcessor {
     private static Gson gson = new Gson();
 
     /**
-     * Caller must pass non-empty JSON. Malformed JSON makes Gson throw, and nothing here catches
-     * it.
+     * Caller must pass non-empty JSON. Malformed JSON or a null parse result is logged and
+     * dropped.
      */
     public static void processMessage(String rawMsg){
         //解析原始推送消息
-        XmdRawMessage xmdRawMessage = gson.fromJson(rawMsg,XmdRawMessage.class);
+        XmdRawMessage xmdRawMessage;
+        try {
+            xmdRawMessage = gson.fromJson(rawMsg,XmdRawMessage.class);
+        } catch (JsonParseException e) {
+            PushLogger.warn("xpush::XmdMessageProcessor", "raw msg parse failed:::" + rawMsg);
+            return;
+        }
+        if (xmdRawMessage == null) {
+            PushLogger.warn("xpush::XmdMessageProcessor", "raw msg is null:::" + rawMsg);
+            return;
+        }
         // extra is kept as a JsonElement, so toString yields its JSON text for the next handler.
         String extraJson = xmdRawMessage.getExtra() == null ? null : xmdRawMessage.getExtra().toString();
         PushLogger.info("xpush::XmdMessageProcessor", "raw msg:::" + rawMsg);
