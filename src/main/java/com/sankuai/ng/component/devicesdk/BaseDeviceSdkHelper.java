@@ -59,6 +59,14 @@ public class BaseDeviceSdkHelper {
         return statusCallback;
     }
 
+    protected static void setDxMappingCallback(DxMappingCallback dxMappingCallback) {
+        BaseDeviceSdkHelper.dxMappingCallback = dxMappingCallback;
+    }
+
+    protected static void setStatusCallback(StatusCallback statusCallback) {
+        BaseDeviceSdkHelper.statusCallback = statusCallback;
+    }
+
     protected static void bindPoi(int poiId, int integerId, boolean isForce, final RegisterCallback callback) {
         LogHelper.monitor("BaseDeviceSdkHelper", "[bindPoi] 设备信息与门店信息绑定，isForce" + isForce);
         DeviceManager.getInstance().bindPoi(poiId, integerId, isForce, callback);
