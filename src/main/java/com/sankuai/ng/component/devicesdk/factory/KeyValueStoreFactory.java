@@ -37,7 +37,7 @@ public class KeyValueStoreFactory {
 
         @Override
         public String getString(String key, String defaultValue) {
-            return "";
+            return defaultValue;
         }
 
         @Override
@@ -47,7 +47,7 @@ public class KeyValueStoreFactory {
 
         @Override
         public int getInt(String key, int defaultValue) {
-            return 0;
+            return defaultValue;
         }
 
         @Override
