@@ -42,7 +42,7 @@ public class ResponseTransformer {
                         .onErrorResumeNext(new Function<Throwable, ObservableSource<? extends ApiResponse2<T>>>() {
                             @Override
                             public ObservableSource<? extends ApiResponse2<T>> apply(Throwable throwable) throws Exception {
-                                return null;
+                                return Observable.error(throwable);
                             }
                         })
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io());
