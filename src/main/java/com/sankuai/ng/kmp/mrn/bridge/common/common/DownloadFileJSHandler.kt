@@ -200,17 +200,21 @@ class DownloadFileJSHandler : BaseJsHandler() {
             val downloadManager =
                 this.context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             val action: String? = intent.action
-            if (DownloadManager.ACTION_DOWNLOAD_COMPLETE == action) {
+            if (DownloadManager.ACTION_DOWNLOAD_COMPLETE == action &&
+                intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloadId) == downloadId
+            ) {
                 val query = DownloadManager.Query()
                 query.setFilterById(downloadId)
                 val c: Cursor = downloadManager.query(query)
-                if (c.moveToFirst()) {
-                    val status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS))
-                    if (DownloadManager.STATUS_SUCCESSFUL == status) {
-                        val fileName = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))
-                        downloadListener.onDownloaded(Uri.parse(fileName))
-                    } else {
-                        downloadListener.onFail()
+                c.use {
+                    if (c.moveToFirst()) {
+                        val status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS))
+                        if (DownloadManager.STATUS_SUCCESSFUL == status) {
+                            val fileName = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))
+                            downloadListener.onDownloaded(Uri.parse(fileName))
+                        } else {
+                            downloadListener.onFail()
+                        }
                     }
                 }
             }
