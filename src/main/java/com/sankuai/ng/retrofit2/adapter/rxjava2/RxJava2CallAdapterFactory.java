@@ -22,6 +22,7 @@ import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Consumer;
 import io.reactivex.plugins.RxJavaPlugins;
 
 /**
@@ -101,7 +102,8 @@ public final class RxJava2CallAdapterFactory extends CallAdapter.Factory {
         @Override
         public Object adapt(Call2<Object> call) {
             Observable<Response2<Object>> responseObservable = new CallExecuteObservable<>(call);
-            Observable<?> observable = isResponse ? responseObservable : new BodyObservable<>(responseObservable);
+            Observable<?> observable = isResponse ? responseObservable : rawType == Completable.class
+                    ? failOnHttpError(responseObservable) : new BodyObservable<>(responseObservable);
             if (scheduler != null) {
                 observable = observable.subscribeOn(scheduler);
             }
@@ -118,6 +120,17 @@ public final class RxJava2CallAdapterFactory extends CallAdapter.Factory {
                 return observable.ignoreElements();
             }
             return RxJavaPlugins.onAssembly(observable);
+        }
+
+        private static Observable<Response2<Object>> failOnHttpError(Observable<Response2<Object>> upstream) {
+            return upstream.doOnNext(new Consumer<Response2<Object>>() {
+                @Override
+                public void accept(Response2<Object> response) throws Exception {
+                    if (!response.isSuccessful()) {
+                        throw new HttpException(response);
+                    }
+                }
+            });
         }
     }
 
