@@ -5,10 +5,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.withContext
 
 /**
@@ -25,9 +24,11 @@ class MediaPickerDataSet(
 
     val isLoading: CachedStateFlow<Boolean> = isLoadRunning.toCachedFlow(session.scope)
 
+    private val loaded = MutableStateFlow(-1 to emptyList<MediaFile>())
+
     /**
-     * The page value itself is unused; each change makes mapLatest cancel any load in progress and
-     * fetch the whole list again. Eager sharing starts the first load at construction.
+     * The page value only tags the loaded list; each change makes mapLatest cancel any load in
+     * progress and fetch the whole list again. Eager sharing starts the first load at construction.
      */
     val mediaFiles: CachedStateFlow<List<MediaFile>> = pageMutex
         .mapLatest { page ->
@@ -38,6 +39,7 @@ class MediaPickerDataSet(
             }
             isLoadRunning.emit(false)
             LogUtils4.info(TAG, "数据加载完毕 size: ${listFiles.size}")
+            loaded.value = page to listFiles
             listFiles
         }.stateIn(session.scope, SharingStarted.Eagerly, emptyList())
         .toCachedStateFlow(session.scope)
@@ -49,9 +51,10 @@ class MediaPickerDataSet(
         .toCachedStateFlow(session.scope)
 
     suspend fun loadMediaFiles(): List<MediaFile> {
-        // The collector is started before the page is bumped: its first value is the current list,
-        // the second the reloaded one, which is returned.
-        val first = session.scope.async { mediaFiles.flow.take(2).last() }
+        // Waits for the load of the page that incrementPage() requests; the page index identifies
+        // the reloaded list.
+        val target = pageMutex.value + 1
+        val first = session.scope.async { loaded.first { it.first >= target }.second }
         incrementPage()
         return first.await()
     }

@@ -9,10 +9,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.withContext
 
 /**
@@ -27,6 +27,8 @@ class MediaDataSet constructor(
   private val page = MutableStateFlow(0)
 
   private val loading = MutableStateFlow(false)
+
+  private val loaded = MutableStateFlow(-1 to emptyList<MediaFile>())
 
   val loadingState: StateObservable<Boolean> = loading.asObservable(session.scope)
 
@@ -44,6 +46,7 @@ class MediaDataSet constructor(
         }
         loading.emit(false)
         LogHelper.info(TAG, "数据加载完毕 size: ${loadMediaFiles.size}")
+        loaded.value = it to loadMediaFiles
 
         loadMediaFiles
       }.stateIn(
@@ -69,15 +72,16 @@ class MediaDataSet constructor(
   }
 
   /**
-   * Subscribes before calling nextPage() so the load it triggers is seen.
+   * Waits until the load for the page requested by nextPage() has finished.
    */
   suspend fun awaitMediaFiles(): List<MediaFile> {
+    val target = page.value + 1
     val deferred = session.scope.async {
-      // A StateFlow replays its current value first, so the second item is the reloaded list.
+      // Collecting mediaFiles keeps loading active; the page index identifies the reloaded list.
       mediaFiles.stateFlow
-          .take(2)
-          // 首次发出的是 stateIn 的初始值
-          .last()
+          .combine(loaded) { _, result -> result }
+          .first { it.first >= target }
+          .second
     }
 
     nextPage()
