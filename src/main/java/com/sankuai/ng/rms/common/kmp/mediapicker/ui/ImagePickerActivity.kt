@@ -283,7 +283,7 @@ class ImagePickerActivity : PermissionCheckActivity(), MediaGridAdapter.MediaGri
             // The list is hidden only after the 300 ms slide has finished. Setting GONE at once
             // would cut the animation short.
             this.postOnAnimationDelayed({
-                visibility = View.GONE
+                if (!dropdownVisible.value) visibility = View.GONE
             }, 300)
         }
 
