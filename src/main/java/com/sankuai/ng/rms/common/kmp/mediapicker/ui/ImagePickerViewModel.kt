@@ -3,6 +3,7 @@ package com.sankuai.ng.rms.common.kmp.mediapicker.ui
 import android.app.Application
 import android.content.ContentValues
 import android.net.Uri
+import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.arch.lifecycle.ViewModel
@@ -203,7 +204,9 @@ class ImagePickerViewModel(
                     )
                     put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
                     // RELATIVE_PATH is only honoured from Android 10 (API 29) on.
-                    put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM)
+                    }
                 }
 
                 // 2. 在 MediaStore 中创建一条空的记录，并获取唯一的 Uri
