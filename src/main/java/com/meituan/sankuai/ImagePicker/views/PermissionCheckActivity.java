@@ -32,6 +32,7 @@ public abstract class PermissionCheckActivity extends ImageToolbarActivity {
     }
 
     private PermissionCallback callback;
+    private String[] keys = new String[0];
     /**
      * Holds the most recent non-granted check result and is passed to onDenied. Each new request
      * resets it to 2.
@@ -81,7 +82,7 @@ public abstract class PermissionCheckActivity extends ImageToolbarActivity {
     private void handleRequestResults(List<Integer> results, String[] permissions, String clientId) {
         if (allGranted(results)) {
             if (callback != null) {
-                if (checkAllGranted(clientId, permissions)) {
+                if (checkAllGranted(clientId, permissions) && isAllPermissionsGranted(keys)) {
                     callback.onGranted();
                 } else {
                     callback.onDenied(lastErrorCode);
@@ -238,6 +239,7 @@ public abstract class PermissionCheckActivity extends ImageToolbarActivity {
         }
 
         this.callback = callback;
+        this.keys = keys;
         lastErrorCode = 2;
         final boolean needCheck = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
         if (!needCheck || hasAllPermissions(permissions, clientId)) {

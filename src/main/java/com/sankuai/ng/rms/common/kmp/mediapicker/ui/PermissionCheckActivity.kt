@@ -30,6 +30,7 @@ abstract class PermissionCheckActivity : BaseActivity() {
 
     private var callback: PermissionCallback? = null
     private var permissions: Array<String> = emptyArray()
+    private var sysPermissions: Array<String> = emptyArray()
 
     protected fun checkAndRequestPermissions(
         token: String,
@@ -42,6 +43,8 @@ abstract class PermissionCheckActivity : BaseActivity() {
         if (permissionIds.isEmpty()) return
 
         this.callback = callback
+        this.permissions = permissionIds
+        this.sysPermissions = sysPermissions
         resultCode = 2
         this.permissionDesc = permissionDesc
 
@@ -185,7 +188,7 @@ abstract class PermissionCheckActivity : BaseActivity() {
         // Even when every request reports granted, the ids are checked again before success. Any
         // failure goes to the handler, which ends in notifyDenied.
         if (areAllResultsGranted(permissionResults)) {
-            if (arePermissionsGranted(token, *permissionIds)) {
+            if (arePermissionsGranted(token, *permissionIds) && checkSystemPermissions(*sysPermissions)) {
                 notifyGranted()
             } else {
                 showSystemPermissionRequest()
