@@ -102,9 +102,11 @@ class ImageFolderAdapter internal constructor(
          */
         fun bind(item: MediaFolder, position: Int) {
             val folderName: String? = item.folderTitle
-            // A null or empty title leaves the view's current text as it is.
+            // A null or empty title clears the view's text.
             if (!TextUtils.isEmpty(folderName)) {
                 binding.folderName.setText(folderName)
+            } else {
+                binding.folderName.setText("")
             }
             // The image_num string is formatted with the file count, so a folder of 12 files
             // passes 12.
