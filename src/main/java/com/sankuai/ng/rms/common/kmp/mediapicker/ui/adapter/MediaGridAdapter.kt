@@ -162,10 +162,10 @@ class MediaGridAdapter(
     }
 
     override fun onBindViewHolder(holder: CameraViewHolder, position: Int, payloads: List<Any>) {
-        // Only the first payload is read. An Int comes from updateSelectionChanges and only
+        // Only the newest payload is read. An Int comes from updateSelectionChanges and only
         // targets media rows, because those positions pass through toAdapterPosition. Anything
         // else falls back to a full bind.
-        val payload = payloads.firstOrNull()
+        val payload = payloads.lastOrNull()
         if (payload is Int) {
             (holder as MediaItemViewHolder).updateCheckState(payload)
         } else {
