@@ -35,6 +35,9 @@ class CenterCropVideoView @JvmOverloads constructor(
         if (radio < 1) {
             scaleX = 1 / radio
             scaleY = 1 / radio
+        } else {
+            scaleX = 1f
+            scaleY = 1f
         }
     }
 
