@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.ColorCompat
@@ -35,7 +35,7 @@ class GestureRecyclerView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : RecyclerView(context, attrs, defStyle) {
     /**
-     * Runs on the main dispatcher and is cancelled on detach.
+     * Runs on the main dispatcher; its coroutines are cancelled on detach.
      */
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     private val gestureDetector: GestureDetector
@@ -90,6 +90,7 @@ class GestureRecyclerView @JvmOverloads constructor(
         // Returns at once when no drag is active, so onDragEnd is reported only once per drag.
         if (!dragging) return
         dragging = false
+        stopScroll()
 
         // 结束拖拽
         val vh = findViewHolderForAdapterPosition(currentPosition)
@@ -104,7 +105,8 @@ class GestureRecyclerView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
+        scrolling = false
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
@@ -194,6 +196,10 @@ class GestureRecyclerView @JvmOverloads constructor(
 
     private inner class ScrollStateListener : RecyclerView.OnScrollListener() {
         private var scrollJob: Job? = null
+
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            hoveredRect = null
+        }
 
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             LogUtils4.log(
