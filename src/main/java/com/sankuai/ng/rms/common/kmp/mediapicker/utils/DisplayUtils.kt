@@ -5,7 +5,6 @@ import android.util.DisplayMetrics
 import android.util.TypedValue
 import android.view.WindowManager
 import java.text.SimpleDateFormat
-import java.util.Date
 
 /**
  * 显示工具类
@@ -14,7 +13,6 @@ import java.util.Date
 internal object DisplayUtils {
 
     private val monthFormat = SimpleDateFormat("yyyy/MM")
-    private val durationFormat = SimpleDateFormat("mm:ss")
 
     /**
      * 获取屏幕尺寸
@@ -39,9 +37,10 @@ internal object DisplayUtils {
         return if (duration < 1000) {
             "00:01"
         } else {
-            val date = Date(duration)
-            // Only minutes and seconds are printed. For example, 205000 ms gives "03:25".
-            durationFormat.format(date)
+            val totalSeconds = duration / 1000
+            // Hours are printed only from one hour up. For example, 205000 ms gives "03:25".
+            if (totalSeconds >= 3600) String.format("%d:%02d:%02d", totalSeconds / 3600, totalSeconds / 60 % 60, totalSeconds % 60)
+            else String.format("%02d:%02d", totalSeconds / 60, totalSeconds % 60)
         }
     }
 
