@@ -42,7 +42,7 @@ open class BaseObservable<T>(
                 }
             } finally {
                 // 协程结束时自动移除订阅记录
-                unsubscribe(listener)
+                removeSubscription(coroutineContext[Job])
             }
         }
         
@@ -65,7 +65,7 @@ open class BaseObservable<T>(
                 listener.onEmit(first)
             } finally {
                 // 协程结束时自动移除订阅记录
-                unsubscribe(listener)
+                removeSubscription(coroutineContext[Job])
             }
         }
         
@@ -80,10 +80,16 @@ open class BaseObservable<T>(
             // needs two calls.
             val index = subscriptions.indexOfFirst { it.listener == listener }
             if (index != -1) {
-                // Cancelling the job runs its finally block, which calls unsubscribe again.
-                subscriptions[index].job.cancel()
-                subscriptions.removeAt(index)
+                // Cancelling the job runs its finally block, which removes only its own record.
+                val subscription = subscriptions.removeAt(index)
+                subscription.job.cancel()
             }
+        }
+    }
+
+    private fun removeSubscription(job: Job?) {
+        synchronized(subscriptions) {
+            subscriptions.removeAll { it.job === job }
         }
     }
 }
