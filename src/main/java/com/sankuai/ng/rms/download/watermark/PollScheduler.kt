@@ -229,7 +229,7 @@ class PollScheduler(
         logInfo("[RMSDownloadCenter][watermark][poll_start] localId=${localId} wmTaskId=${wmTaskId} activeCount=${pollEntriesLock.withLock { pollEntries.size }}")
 
         // 确保统一轮询任务已启动
-        ensurePollJob()
+        pollEntriesLock.withLock { ensurePollJob() }
     }
 
     /**
@@ -258,9 +258,11 @@ class PollScheduler(
         }
 
         // 若没有其它活跃条目则停止共享轮询任务
-        if (pollEntriesLock.withLock { pollEntries.isEmpty() }) {
-            // The loop stops once the last entry is removed.
-            stopPollJob()
+        pollEntriesLock.withLock {
+            if (pollEntries.isEmpty()) {
+                // The loop stops once the last entry is removed.
+                stopPollJob()
+            }
         }
     }
 
