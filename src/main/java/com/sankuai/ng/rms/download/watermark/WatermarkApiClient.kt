@@ -1,5 +1,6 @@
 package com.sankuai.ng.rms.download.watermark
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.reflect.typeOf
 import unnamed.KmpApiException
 import unnamed.KmpTypeMapper
@@ -126,6 +127,7 @@ class WatermarkApiClient(
                 errorCode = "WM_RETRY_REJECTED"
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             logWarn("[RMSDownload_WM_Api] retryTask: 异常 ${e::class.simpleName}: ${e.message}, taskId=$taskId")
             return WatermarkRetryResult(
                 taskId = taskId,
