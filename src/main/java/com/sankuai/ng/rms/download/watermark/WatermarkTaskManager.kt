@@ -102,7 +102,7 @@ class WatermarkTaskManager(
             0L,
             taskInfo.fileSize,
             status = DownloadStatus.WATERMARK_PENDING,
-            savePath = "${downloadAdapter.getDownloadDir()}/${taskInfo.fileName}",
+            savePath = "${downloadAdapter.getDownloadDir()}/${taskInfo.fileName ?: ""}",
             0,
             0,
             0L,
