@@ -35,13 +35,14 @@ public class VoicePlayManager {
      * Failures use result code 0, and only code 1 counts as success. With a null voice, onPlayEnd
      * is never called, because the callback skips results without a voice.
      */
+    @SuppressLint("RestrictedApi")
     private void onError(Voice playVoice, VoicePlayCallback callback) {
         if (callback == null) {
             return;
         }
         Bundle resultData = new Bundle();
         resultData.putParcelable("played_voice", playVoice);
-        callback.onReceiveResult(0, resultData);
+        callback.send(0, resultData);
     }
 
     /**
