@@ -109,9 +109,10 @@ final public class VoicePlayer {
                 //播放状态回调：1 空闲，3 就绪，4 结束
                 switch (playbackState) {
                     // Entering idle from any other state counts as an end, e.g. stop() during
-                    // playback (3 to 1). Staying idle reports nothing.
+                    // playback (3 to 1), unless a player error caused it, since onPlayerError
+                    // already reports that. Staying idle reports nothing.
                     case 1:
-                        if (mLastPlayState != playbackState) {
+                        if (mLastPlayState != playbackState && mPlayer.getPlayerError() == null) {
                             if (mPlayCallback != null) {
                                 mPlayCallback.onPlayEnd();
                             }
