@@ -57,9 +57,9 @@ public class MaxHeightNestScrollView extends NestedScrollView {
             // EXACTLY specs are left untouched, so a fixed size from the parent still overrides
             // the cap.
             if (mode == MeasureSpec.AT_MOST || mode == MeasureSpec.UNSPECIFIED) {
-                if (size > maxHeight) {
-                    // The cap applies only when the offered size exceeds it. For example, AT_MOST
-                    // 800 with maxHeight 500 becomes AT_MOST 500.
+                if (mode == MeasureSpec.UNSPECIFIED || size > maxHeight) {
+                    // The cap applies when the offered size is unbounded or exceeds it. For
+                    // example, AT_MOST 800 with maxHeight 500 becomes AT_MOST 500.
                     measureSpecs[1] = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
                 }
             }
@@ -69,7 +69,7 @@ public class MaxHeightNestScrollView extends NestedScrollView {
             int mode = MeasureSpec.getMode(widthMeasureSpec);
             int size = MeasureSpec.getSize(widthMeasureSpec);
             if (mode == MeasureSpec.AT_MOST || mode == MeasureSpec.UNSPECIFIED) {
-                if (size > maxWidth) {
+                if (mode == MeasureSpec.UNSPECIFIED || size > maxWidth) {
                     measureSpecs[0] = MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.AT_MOST);
                 }
             }
