@@ -143,7 +143,7 @@ public class RMSEmptyView extends ConstraintLayout implements View.OnClickListen
     }
 
     private void applyEmptyImage() {
-        // setEmptyImage only stores the drawable; it does not touch emptyImageView.
+        // setEmptyImage stores the drawable and shows it on emptyImageView; null keeps the layout's icon.
         setEmptyImage(emptyImage);
         if (emptyImageSize != null) {
             setEmptyImageSize(emptyImageSize.x, emptyImageSize.y);
@@ -267,6 +267,9 @@ public class RMSEmptyView extends ConstraintLayout implements View.OnClickListen
 
     public void setEmptyImage(Drawable emptyImage) {
         this.emptyImage = emptyImage;
+        if (emptyImageView != null && emptyImage != null) {
+            emptyImageView.setImageDrawable(emptyImage);
+        }
     }
 
     public void setEmptyImageSize(int width, int height) {
