@@ -105,6 +105,7 @@ public class RMSLoadingDialog extends DialogFragment {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         this.loadingView = new RMSLoadingView(getContext());
+        dismissPending = false;
         applyViewSettings();
         return loadingView;
     }
@@ -181,10 +182,10 @@ public class RMSLoadingDialog extends DialogFragment {
     @Override
     public void dismiss() {
         try {
-            // Acts only while dismissPending is true and clears it first, so repeated calls do
+            // Acts only while dismissPending is false and sets it first, so repeated calls do
             // nothing; any Throwable is ignored.
-            if (dismissPending) {
-                dismissPending = false;
+            if (!dismissPending) {
+                dismissPending = true;
                 if (getFragmentManager() != null) {
                     dismissAllowingStateLoss();
                 }
