@@ -37,6 +37,7 @@ public final class CalendarUtils {
     minDate.set(Calendar.DAY_OF_MONTH, 1);
     minDate.set(Calendar.HOUR_OF_DAY, 0);
     minDate.set(Calendar.MINUTE, 0);
+    minDate.set(Calendar.SECOND, 0);
     minDate.set(Calendar.MILLISECOND, 0);
     return minDate;
   }
@@ -51,6 +52,7 @@ public final class CalendarUtils {
     maxDate.set(Calendar.DAY_OF_MONTH, 31);
     maxDate.set(Calendar.HOUR_OF_DAY, 23);
     maxDate.set(Calendar.MINUTE, 59);
+    maxDate.set(Calendar.SECOND, 59);
     maxDate.set(Calendar.MILLISECOND, 999);
     return maxDate;
   }
