@@ -78,6 +78,10 @@ public class RMSDateTimeRangePickerDialog extends DialogFragment {
     private int editTarget = 1;
 
     private List<QuickSelectItem> quickSelectItems;
+
+    {
+        initQuickSelectItems();
+    }
     private Map<QuickSelectItem, RMSSelectButton> quickSelectButtons = new HashMap<>();
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault());
     private ItemFormatter itemFormatter = new ItemFormatter() {
@@ -314,9 +318,6 @@ public class RMSDateTimeRangePickerDialog extends DialogFragment {
         startView = view.findViewById(R.id.rms_datetime_range_picker_define_start);
         endView = view.findViewById(R.id.rms_datetime_range_picker_define_end);
         dateTimeView = view.findViewById(R.id.rms_datetime_picker_datetime_range_view);
-        // This replaces any items passed to setQuickSelectItems before the view was created with
-        // the four defaults.
-        initQuickSelectItems();
         applyInitialState();
         bindListeners(view);
         // The picker opens on the start time, matching the initial editTarget of 1.
