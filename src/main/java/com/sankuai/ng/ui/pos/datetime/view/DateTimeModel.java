@@ -272,7 +272,7 @@ public class DateTimeModel implements Serializable {
 
     /**
      * Walks months with ChineseCalendar.nextChineseMonth starting at minMonth. The loop stops when
-     * nextMonth returns 1, or when it returns maxMonth, which is read from endTime only when
+     * nextMonth returns 1, or once maxMonth has been added; maxMonth is read from endTime only when
      * current is in the end year. At least one item is always added.
      */
     private List<WheelItem> buildLunarMonthItems(List<WheelItem> items) {
@@ -299,7 +299,7 @@ public class DateTimeModel implements Serializable {
             items.add(item);
             minMonth = ChineseCalendar.nextChineseMonth(monthCursor.get(801), item.value);
             monthCursor.set(802, minMonth);
-        } while (minMonth != 1 && maxMonth != minMonth);
+        } while (minMonth != 1 && item.value != maxMonth);
         return items;
     }
 
