@@ -183,7 +183,7 @@ public class RMSDateTimeDataProvider implements Serializable {
             startMonth = mStart.get(CHINESE_MONTH);
         }
 
-        // With -12, the loop ends only when the next month is 1 or equals -12.
+        // With -12, the loop ends only when the next month is 1 or the listed month equals -12.
         int endMonth = -12; //获取结束月 end的话 遍历一遍12个月, 一月那里退出
         if (maxYear == selectedYear) {
             endMonth = mEnd.get(CHINESE_MONTH);
@@ -202,7 +202,7 @@ public class RMSDateTimeDataProvider implements Serializable {
             startMonth = ChineseCalendar.nextChineseMonth(toMonthCal.get(CHINESE_YEAR), item.value);
             toMonthCal.set(CHINESE_MONTH, startMonth);
             //达到结束月
-            if (startMonth == 1 || endMonth == startMonth) { //到年底
+            if (startMonth == 1 || endMonth == item.value) { //到年底
                 break;
             }
         }
