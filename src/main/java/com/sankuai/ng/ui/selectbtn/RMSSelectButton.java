@@ -235,7 +235,7 @@ public class RMSSelectButton extends ConstraintLayout implements View.OnClickLis
                     .getDimensionPixelSize(StyleableResources.RMSSelectButton_rmsSubTitleTextPadding, -1);
             this.subTitle = arr.getString(StyleableResources.RMSSelectButton_rmsSubTitle);
 
-            this.detailTitleColor = arr.getColor(StyleableResources.RMSSelectButton_rmsDetailTitle, getResources()
+            this.detailTitleColor = arr.getColor(StyleableResources.RMSSelectButton_rmsDetailTitleColor, getResources()
                     .getColor(
                             ColorResources7.Gray41));
             this.detailTitleColorStateList = arr.getColorStateList(
@@ -345,6 +345,9 @@ public class RMSSelectButton extends ConstraintLayout implements View.OnClickLis
             setTitle(data.getTitle());
         } else {
             setTitle(title);
+            if (titleHint != null) {
+                setTitleHint(titleHint);
+            }
         }
 
         setTitleAlignment(titleAlignment);
