@@ -401,6 +401,9 @@ public class RMSStepper extends FrameLayout implements View.OnClickListener {
             if (numView != null) {
                 numView.setVisibility(VISIBLE);
             }
+            if (highPlusDrawable != null && plusBackground != null) {
+                plusButton.setBackground(plusBackground);
+            }
         }
         return needZeroDismiss;
     }
