@@ -5052,13 +5052,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Returns the layout id whose root tag is the given "layout/NAME_0", or 0 for a layout this mapper does not hold.
+   * Returns the layout id whose root tag is the given "layout/NAME_0" or "layout-land/NAME_0", or 0 for a layout this mapper does not hold.
    */
   @Override
   public int getLayoutId(String tag) {
     for (java.lang.reflect.Field field : R.layout.class.getFields()) {
       try {
-        if (("layout/" + field.getName() + "_0").equals(tag) && layoutIdLookup.get(field.getInt(null)) > 0) {
+        if ((("layout/" + field.getName() + "_0").equals(tag) || ("layout-land/" + field.getName() + "_0").equals(tag)) && layoutIdLookup.get(field.getInt(null)) > 0) {
           return field.getInt(null);
         }
       } catch (IllegalAccessException e) {
