@@ -72,7 +72,7 @@ internal class GuideFragment : BaseFragment() {
             view.findViewById<Button>(R.id.guide_login).apply {
                 visibility = if (position == 4) View.VISIBLE else View.GONE
                 setOnClickListener {
-                    (viewModel as SplashViewModel).loadUserToken()
+                    (viewModel as SplashViewModel).loadUserAccount()
                 }
             }
             container.addView(view)
