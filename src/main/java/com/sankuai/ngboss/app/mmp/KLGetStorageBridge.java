@@ -64,7 +64,7 @@ public final class KLGetStorageBridge implements ApiFunctionSupplier<KLGetStorag
                     String value = StorageUtil.getSharedValue(this.getContext(), params.getKey());
                     JSONObject result = this.buildValueObject(value);
                     String tag = this.logTag;
-                    String args = String.format("MMP=>klGetStorage result:{0}", Arrays.copyOf(new Object[]{result.toString()}, 1));
+                    String args = String.format("MMP=>klGetStorage result:%s", Arrays.copyOf(new Object[]{result.toString()}, 1));
                     ELog.wtf(tag, args);
                     success(result, callback);
                 } else {
