@@ -29,15 +29,15 @@ class KLGetStorageBridge : d {
                 params?.let {
                     val res: String = StorageUtil.getSharedValue(context, params.key)
                     val result = wrapValue(res)
-                    ELog.f(logTag, String.format("MMP=>klGetStorage result:{0}", result.toString()))
+                    ELog.f(logTag, String.format("MMP=>klGetStorage result:%s", result.toString()))
                     a(result, callback)
                 } ?: run {
-                    ApiFunction.a(Limits.getLimit(), "klGetStorage params is null", callback)
+                    ApiFunction.a(Limits.limit, "klGetStorage params is null", callback)
                     ELog.e(logTag, "MMP=>klGetStorage params is null")
                 }
             } catch (t: Throwable) {
                 ELog.e(logTag, "MMP=>klGetStorage error", t)
-                ApiFunction.a(Limits.getLimit(), "klGetStorage error:" + t, callback)
+                ApiFunction.a(Limits.limit, "klGetStorage error:" + t, callback)
             }
         }
 
