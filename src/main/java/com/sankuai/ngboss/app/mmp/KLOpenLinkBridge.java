@@ -16,6 +16,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 import unnamed.ApiFunctionSupplier;
 import unnamed.CollectionUtils5;
@@ -84,7 +85,7 @@ public final class KLOpenLinkBridge implements ApiFunctionSupplier<KLOpenLinkBri
                     Object value = bundle.get(s);
                     if (value != null) {
                         String jsonText = gson.toJson(value);
-                        JSONObject valueJson = new JSONObject(jsonText);
+                        Object valueJson = new JSONTokener(jsonText).nextValue();
                         result.put(s, valueJson);
                     }
                 }
