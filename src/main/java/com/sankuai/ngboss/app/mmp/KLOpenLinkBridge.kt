@@ -11,6 +11,7 @@ import com.sankuai.ngboss.app.mmp.model.Limits
 import com.sankuai.ngboss.app.mmp.model.OpenParams
 import com.sankuai.ngboss.baselibrary.log.ELog
 import org.json.JSONObject
+import org.json.JSONTokener
 
 /**
  * 小程序打开链接的桥接
@@ -41,7 +42,7 @@ class KLOpenLinkBridge : d {
                     if (supportedPaths.contains(uri?.path) && it.needResult != null && it.needResult!!) {
                         ELog.e(logTag, "MMP=>klOpenLink {0} is not support return result url = " + it.url)
                         ApiFunction.a(
-                            Limits.getLimit(),
+                            Limits.limit,
                             "klOpenLink Current url is not support return result",
                             callback!!
                         )
@@ -56,12 +57,12 @@ class KLOpenLinkBridge : d {
                         startActivity(intent, callback)
                     }
                 } ?: run {
-                    ApiFunction.a(Limits.getLimit(), "klOpenLink params is null", callback!!)
+                    ApiFunction.a(Limits.limit, "klOpenLink params is null", callback!!)
                     ELog.e(logTag, "MMP=>klOpenLink params is null")
                 }
             } catch (t: Throwable) {
                 ELog.e(logTag, "MMP=>klOpenLink error", t)
-                ApiFunction.a(Limits.getLimit(), "klOpenLink error:$t", callback!!)
+                ApiFunction.a(Limits.limit, "klOpenLink error:$t", callback!!)
             }
         }
 
@@ -85,7 +86,7 @@ class KLOpenLinkBridge : d {
                 }
             } catch (t: Throwable) {
                 ELog.e(logTag, "MMP=>klOpenLink onActivityResult error", t)
-                ApiFunction.a(Limits.getLimit(), "klOpenLink error:$t", callback!!)
+                ApiFunction.a(Limits.limit, "klOpenLink error:$t", callback!!)
             }
         }
 
@@ -95,7 +96,7 @@ class KLOpenLinkBridge : d {
                 for (key in bundle.keySet()) {
                     val value: Any? = bundle.get(key)
                     if (value != null) {
-                        json.put(key, JSONObject(gson.toJson(value)))
+                        json.put(key, JSONTokener(gson.toJson(value)).nextValue())
                     }
                 }
             } catch (t: Throwable) {
