@@ -33,7 +33,7 @@ class GetUserInfoBridge : d {
                     a(userInfoResult, mtUserInfoCallback)
                 } catch (t: Throwable) {
                     ApiFunction.a(
-                        Limits.getLimit(),
+                        Limits.limit,
                         "getMTUserInfo error:" + t,
                         mtUserInfoCallback
                     )

@@ -34,7 +34,7 @@ class KLClearStorageBridge : d {
                     a(JSONObject(), callback)
                 } ?: run {
                     ApiFunction.a(
-                        Limits.getLimit(),
+                        Limits.limit,
                         "klSetStorage params is null",
                         callback
                     )
@@ -43,7 +43,7 @@ class KLClearStorageBridge : d {
             } catch (t: Throwable) {
                 ELog.e(logTag, "MMP=>klClearStorage error", t)
                 ApiFunction.a(
-                    Limits.getLimit(),
+                    Limits.limit,
                     "klClearStorage error:" + t,
                     callback
                 )

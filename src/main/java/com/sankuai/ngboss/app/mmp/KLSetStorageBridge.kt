@@ -28,12 +28,12 @@ class KLSetStorageBridge : d {
                     StorageUtil.putSharedValue(context, params.key, params.value, params.level)
                     a(JSONObject(), callback)
                 } ?: run {
-                    ApiFunction.a(Limits.getLimit(), "klSetStorage params is null", callback)
+                    ApiFunction.a(Limits.limit, "klSetStorage params is null", callback)
                     ELog.e(logTag, "MMP=>klSetStorage params is null")
                 }
             } catch (t: Throwable) {
                 ELog.e(logTag, "MMP=>klSetStorage error", t)
-                ApiFunction.a(Limits.getLimit(), "klSetStorage error:" + t, callback)
+                ApiFunction.a(Limits.limit, "klSetStorage error:" + t, callback)
             }
         }
 
