@@ -49,7 +49,7 @@ class CharsetNormalizingInterceptor : Interceptor2 {
         // consistent with the body.
         val charsetName = resolveCharset(body)
         val newContent = jsonString.toByteArray(Charset.forName(charsetName))
-        val newBody = ResponseBody.create(body.contentType(), body.contentLength(), ByteArrayInputStream(newContent))
+        val newBody = ResponseBody.create(body.contentType(), newContent.size.toLong(), ByteArrayInputStream(newContent))
         return RawResponse.Builder(response).setBody(newBody).build()
     }
 
