@@ -26,9 +26,10 @@ class HideBaseUrlInterceptor(private val hostProvider: NetworkCallback) : Interc
         val targetUrl = URL(hostProvider.getHost())
         urlBuilder.scheme(targetUrl.protocol)
                 .host(targetUrl.host)
-        // URL.port is -1 when the host string has no explicit port, so no port is set then.
-        if (targetUrl.port in 1..65534) {
-            urlBuilder.port(targetUrl.port)
+        // URL.port is -1 when the host string has no explicit port, so the scheme's default port is used then.
+        val targetPort = if (targetUrl.port != -1) targetUrl.port else targetUrl.defaultPort
+        if (targetPort in 1..65534) {
+            urlBuilder.port(targetPort)
         }
         val newUrl = urlBuilder.build()
 

@@ -35,10 +35,11 @@ public class HostInterceptor implements Interceptor2 {
         HttpUrl.Builder httpUrlBuilder = originalHttpUrl.newBuilder()
                 .scheme(replaceUrl.getProtocol())
                 .host(replaceUrl.getHost());
-        // getPort() is -1 when no port is given, and the original port is then kept. Only ports 1
-        // to 65534 are applied.
-        if (replaceUrl.getPort() > 0 && replaceUrl.getPort() < 65535) {
-            httpUrlBuilder.port(replaceUrl.getPort());
+        // getPort() is -1 when no port is given, and the scheme's default port is then used. Only
+        // ports 1 to 65534 are applied.
+        int port = replaceUrl.getPort() != -1 ? replaceUrl.getPort() : replaceUrl.getDefaultPort();
+        if (port > 0 && port < 65535) {
+            httpUrlBuilder.port(port);
         }
         HttpUrl localHttpUrl = httpUrlBuilder.build();
         //（3）发起请求
