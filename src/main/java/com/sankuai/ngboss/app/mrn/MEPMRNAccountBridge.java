@@ -123,6 +123,7 @@ public class MEPMRNAccountBridge extends ReactContextBaseJavaModule {
                         // On error the message is shown to the user as a toast, built from the
                         // same text as the map's message.
                         ToastUtils.show(getEpErrorMessage(e));
+                        callback.invoke(map);
                     })
                     .execute();
         }
