@@ -143,7 +143,7 @@ public class MEPMRNDishBridge extends ReactContextBaseJavaModule {
         // 已选菜品只保留 goodsId
         List<Map<String, Object>> selected = (List<Map<String, Object>>) map.get("selected");
         List<String> selectedList = new ArrayList<>();
-        for (Object selectedItem : selected) {
+        for (Object selectedItem : selected != null ? selected : new ArrayList<Map<String, Object>>()) {
             if (!(selectedItem instanceof Map)) {
                 continue;
             }
