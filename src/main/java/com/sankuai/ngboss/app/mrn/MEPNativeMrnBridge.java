@@ -2647,6 +2647,9 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
         if (activity == null || callback == null) {
             return;
         }
+        if (volumeChangeObserver != null) {
+            volumeChangeObserver.unregister();
+        }
         volumeChangeObserver = new VolumeChangeObserver(activity);
         callback.invoke(volumeChangeObserver.getCurrentVolume());
         volumeChangeObserver.register();
@@ -2678,6 +2681,7 @@ public class MEPNativeMrnBridge extends ReactContextBaseJavaModule {
         VolumeChangeObserver observer = this.volumeChangeObserver;
         if (observer != null) {
             observer.unregister();
+            this.volumeChangeObserver = null;
         }
     }
 
