@@ -36,7 +36,7 @@ public class MEPSpeechManager {
 
     private AtomicBoolean cancelled = new AtomicBoolean(false);
 
-    private ScheduledExecutorService executor = Executors.newScheduledThreadPool(1);
+    private volatile ScheduledExecutorService executor = Executors.newScheduledThreadPool(1);
     /**
      * Runs on the scheduler thread. It reads the static fields of SpeechListener, which the
      * recorder callbacks write.
@@ -177,8 +177,8 @@ public class MEPSpeechManager {
      */
     private static class SpeechListener extends SpeechRecordListener {
 
-        private static String resultText = "";
-        private static int volume;
+        private static volatile String resultText = "";
+        private static volatile int volume;
 
         @Override
         public void failed(String audioId, int code, String message) {
