@@ -116,12 +116,11 @@ public final class RuntimeAppConfig implements AppInfoProvider4 {
       }
 
       @Override
-      @NotNull
+      @Nullable
       protected String getPoiId() {
          MerchantTO currentMerchant = RuntimeEnv.Companion.getInstance().getCurrentMerchant();
-         // With no current merchant this returns the text "null", not a Java null, so the method
-         // still returns a non-null string.
-         return String.valueOf(currentMerchant != null ? currentMerchant.getPoiId() : null);
+         // Null when no merchant is selected.
+         return currentMerchant != null && currentMerchant.getPoiId() != null ? String.valueOf(currentMerchant.getPoiId()) : null;
       }
    }
 }

@@ -48,7 +48,7 @@ class MtRaConfig(private val context: Context) : j {
         }
 
         override fun d(): String? {
-            return RuntimeEnv.instance().currentMerchant?.poiId.toString()
+            return RuntimeEnv.instance().currentMerchant?.poiId?.toString()
         }
 
         override fun c(): String? {
