@@ -81,7 +81,7 @@ public final class SafetyProtocolActivity extends BaseActivity {
         // 点击《产品服务协议》
         String productTitle = "《产品服务协议》";
         int productIndex = StringUtils6.indexOf(spannableString, productTitle, 0, false, 6, null);
-        if (productIndex > 0) {
+        if (productIndex >= 0) {
             ProtocolLinkSpan productSpan = new ProtocolLinkSpan(this, Color.parseColor("#FF6000"));
             spannableString.setSpan(
                     productSpan,
@@ -94,7 +94,7 @@ public final class SafetyProtocolActivity extends BaseActivity {
         // 点击《隐私政策》
         String protocolTitle = "《隐私政策》";
         int protocolIndex = StringUtils6.indexOf(spannableString, protocolTitle, 0, false, 6, null);
-        if (protocolIndex > 0) {
+        if (protocolIndex >= 0) {
             AgreementSpan protocolSpan = new AgreementSpan(this, Color.parseColor("#FF6000"));
             spannableString.setSpan(
                     protocolSpan,
