@@ -50,7 +50,7 @@ class AbTestManager {
      * Results arrive on the Android main thread, so subscribers may touch views directly.
      */
     fun  calculateTreatments(request: GetAbtestRequest): n<ApiResponse2<LinkedTreeMap<String,AbTestWhiteListResponse.AbTestWhiteInfo>>>{
-        return api.calculateTreatments(request).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        return api.calculateTreatments(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     }
 }
