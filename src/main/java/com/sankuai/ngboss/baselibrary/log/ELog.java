@@ -49,7 +49,7 @@ public class ELog {
      * printer added earlier means logcat output is never installed. Empty messages are dropped
      * even when a throwable is given.
      */
-    private static void dispatch(int level, String tag, String msg, Throwable throwable) {
+    private static synchronized void dispatch(int level, String tag, String msg, Throwable throwable) {
         if (printers.isEmpty()) {
             printers.add(new LogcatPrinter());
         }
@@ -61,7 +61,7 @@ public class ELog {
         }
     }
 
-    public static void addPrinter(@NonNull LogPrinter printer) {
+    public static synchronized void addPrinter(@NonNull LogPrinter printer) {
         printers.add(printer);
     }
 
@@ -95,7 +95,7 @@ public class ELog {
     }
 
     public static void error(Throwable throwable) {
-        error("", throwable);
+        error(String.valueOf(throwable), throwable);
     }
 
     public static void warn(String msg) {
