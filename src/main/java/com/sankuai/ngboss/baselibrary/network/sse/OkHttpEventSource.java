@@ -103,6 +103,7 @@ public final class OkHttpEventSource implements EventSource, SseLineReader.SsePa
                     e = new IOException("canceled", e);
                 }
                 listener.onFailure(this, e, response);
+                return;
             } finally {
                 body.close();
             }
