@@ -342,11 +342,11 @@ public class CaptureActivity extends BaseActivity {
     private void scanUri(Uri uri) {
         try {
             // Decoded text goes through onScanResult, the same as a camera scan. An IOException
-            // while loading the bitmap is rethrown unchecked.
+            // while loading the bitmap shows the scan failure toast.
             QrDecoder.decode(BitmapLoader.loadSampledBitmap(Privacy.createContentResolver(this, sceneToken), uri),
                     this::onScanResult);
         } catch (IOException e) {
-            throw new RuntimeException(e);
+            ToastUtils.show(this, "扫描失败!");
         }
     }
 
