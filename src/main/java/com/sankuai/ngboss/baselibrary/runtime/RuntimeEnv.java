@@ -421,7 +421,7 @@ public final class RuntimeEnv {
     }
 
     @Nullable
-    private static RuntimeEnv INSTANCE;
+    private static volatile RuntimeEnv INSTANCE;
 
     @NotNull
     public static final InstanceProvider Companion = new InstanceProvider();
