@@ -19,6 +19,7 @@ class RuntimeEnv {
 
     const val BRAND = "EXAMPLECORP"
 
+    @Volatile
     private var instance: RuntimeEnv? = null
 
     @JvmStatic
