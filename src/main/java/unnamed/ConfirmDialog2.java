@@ -28,13 +28,14 @@ public final class ConfirmDialog2 extends BaseDialog2 {
 
     private Builder params;
 
-    private static TextView messageView;
+    private TextView messageView;
 
     private Button confirmButton;
 
     private io.reactivex.disposables.Disposable countdownSubscription;
 
     private OpenNativeBroadcastReceiver receiver;
+    private boolean receiverRegistered;
 
     @SuppressLint("SetTextI18n")
     private void startCountdown() {
@@ -93,11 +94,13 @@ public final class ConfirmDialog2 extends BaseDialog2 {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(OpenNativeBroadcastReceiver.Companion.getActionOpenNative());
             getContext().registerReceiver(receiver, intentFilter);
+            receiverRegistered = true;
         }
     }
 
     private void unregisterReceiver2() {
-        if (receiver != null) {
+        if (receiver != null && receiverRegistered) {
+            receiverRegistered = false;
             getContext().unregisterReceiver(receiver);
         }
     }
@@ -164,7 +167,7 @@ public final class ConfirmDialog2 extends BaseDialog2 {
         // and 5 seconds give "OK(5s)". A count of 0 or less skips this.
         if (params.countdownSeconds > 0) {
             confirmButton.setEnabled(false);
-            confirmButton.setText(params.confirmText + "(" + params.countdownSeconds + "s)");
+            confirmButton.setText((params.confirmText == null ? "" : params.confirmText) + "(" + params.countdownSeconds + "s)");
         } else {
             confirmButton.setText(params.confirmText);
         }
@@ -180,6 +183,7 @@ public final class ConfirmDialog2 extends BaseDialog2 {
         // Registration follows super.show(), which for an Android Dialog runs onCreate on the
         // first show and so creates the receiver when a web view is used.
         if (params.countdownSeconds > 0) {
+            confirmButton.setEnabled(false);
             startCountdown();
         }
         registerReceiver2();
@@ -195,7 +199,7 @@ public final class ConfirmDialog2 extends BaseDialog2 {
 
     private void onCountdownTick(Long aLong) throws Exception {
         // Shows countdownSeconds minus the tick value; with 5 seconds, tick 2 shows "(3s)".
-        confirmButton.setText(params.confirmText + "(" + (params.countdownSeconds - aLong) + "s)");
+        confirmButton.setText((params.confirmText == null ? "" : params.confirmText) + "(" + (params.countdownSeconds - aLong) + "s)");
     }
 
     private static void onCountdownError(Throwable throwable) throws Exception {

@@ -37,7 +37,8 @@ public final class ConfirmDialog2 extends BaseDialog2 {
      */
     private ConfirmDialogBuilder config;
     private Disposable countdownDisposable;
-    private static TextView messageView;
+    private TextView messageView;
+    private boolean receiverRegistered;
     private Button confirmButton;
 
     /*
@@ -197,7 +198,7 @@ public final class ConfirmDialog2 extends BaseDialog2 {
         // "OK" with 5 reads "OK(5s)".
         if (config.countdownSeconds > 0) {
             confirmButton.setEnabled(false);
-            confirmButton.setText(config.confirmText + "(" + config.countdownSeconds + "s)");
+            confirmButton.setText((config.confirmText == null ? "" : config.confirmText) + "(" + config.countdownSeconds + "s)");
         } else {
             confirmButton.setText(config.confirmText);
         }
@@ -261,7 +262,7 @@ public final class ConfirmDialog2 extends BaseDialog2 {
     }
 
     private void updateCountdown(Long time) throws Exception {
-        confirmButton.setText(config.confirmText + "(" + (config.countdownSeconds - time) + "s)");
+        confirmButton.setText((config.confirmText == null ? "" : config.confirmText) + "(" + (config.countdownSeconds - time) + "s)");
     }
 
     private void onCountdownFinish() throws Exception {
@@ -276,6 +277,7 @@ public final class ConfirmDialog2 extends BaseDialog2 {
         super.show();
         // Every show restarts the countdown from the full count.
         if (config.countdownSeconds > 0) {
+            confirmButton.setEnabled(false);
             startCountdown();
         }
         registerReceiver2();
@@ -297,11 +299,13 @@ public final class ConfirmDialog2 extends BaseDialog2 {
             IntentFilter filter = new IntentFilter();
             filter.addAction(OpenNativeBroadcastReceiver.Companion.getActionOpenNative());
             getContext().registerReceiver(openNativeReceiver, filter);
+            receiverRegistered = true;
         }
     }
 
     private void unregisterReceiver2() {
-        if (openNativeReceiver != null) {
+        if (openNativeReceiver != null && receiverRegistered) {
+            receiverRegistered = false;
             getContext().unregisterReceiver(openNativeReceiver);
         }
     }
