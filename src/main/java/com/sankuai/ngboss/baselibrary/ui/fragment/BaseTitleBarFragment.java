@@ -164,9 +164,8 @@ public abstract class BaseTitleBarFragment<T extends BaseViewModel> extends Base
      * @param text tip 显示文本
      */
     protected void setTopTips(int type,String text) {
-        // Close-button visibility and listener stay as the last three-argument call left them.
-        mLlTopTips.setLevel(type);
-        mLlTopTips.setText(text);
+        // A null close action hides the close button and clears its listener.
+        setTopTips(type, text, null);
     }
 
     /**
