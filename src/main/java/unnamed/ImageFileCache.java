@@ -64,7 +64,7 @@ public final class ImageFileCache {
     public final io.reactivex.ObservableTransformer<String, File> getFileTransformer(@NotNull Context context) {
         return upstream -> {
             final Context context1 = context;
-            return upstream.observeOn(Schedulers2.io()).map(url -> fetchCachedImageFile(context1, url)).observeOn(Schedulers3.mainThread());
+            return upstream.observeOn(Schedulers2.io()).filter(url -> !TextUtils.isEmpty(url)).map(url -> fetchCachedImageFile(context1, url)).observeOn(Schedulers3.mainThread());
         };
     }
 }

@@ -17,7 +17,10 @@ object ImageFileTransformer {
     }
 
     private fun applyDownload(context: Context, upstream: Observable<String>): ObservableSource<File> {
-        return upstream.map { downloadImage(context, it) }
+        return upstream.concatMap { url ->
+            val file = downloadImage(context, url)
+            if (file == null) Observable.empty<File>() else Observable.just(file)
+        }
     }
 
     @Throws(Exception::class)
