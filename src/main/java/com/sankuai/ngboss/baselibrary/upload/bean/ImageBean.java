@@ -35,13 +35,13 @@ public class ImageBean implements Parcelable {
     }
 
     /**
-     * Read order must match writeToParcel: id, url, size. mimeType is not parcelled, so it is null
-     * after a round trip.
+     * Read order must match writeToParcel: id, url, size, mimeType.
      */
     protected ImageBean(Parcel in) {
         id = in.readInt();
         url = in.readString();
         size = in.readLong();
+        mimeType = in.readString();
     }
 
     @Override
@@ -49,8 +49,7 @@ public class ImageBean implements Parcelable {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         ImageBean imageBean = (ImageBean) o;
-        // Compares mimeType too, so a parcelled copy of a bean with a mimeType is not equal to the
-        // original.
+        // Compares mimeType too.
         return id == imageBean.id &&
                 size == imageBean.size &&
                 Objects.equals(url, imageBean.url) && Objects.equals(mimeType, imageBean.mimeType);
@@ -113,6 +112,7 @@ public class ImageBean implements Parcelable {
         dest.writeInt(id);
         dest.writeString(url);
         dest.writeLong(size);
+        dest.writeString(mimeType);
     }
 
     @Override
