@@ -3,6 +3,7 @@ package com.sankuai.ngboss.baselibrary.utils
 import android.app.Activity
 import android.content.DialogInterface
 import com.sankuai.ngboss.baselibrary.ui.dialog.LoadingDialog
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 import unnamed.ActivityTracker5
 
@@ -15,7 +16,7 @@ object DialogManager {
      * Weak keys let a finished activity and its dialog be collected without explicit removal; each
      * activity holds at most one dialog.
      */
-    private val dialogRef = WeakHashMap<Activity, LoadingDialog>()
+    private val dialogRef = WeakHashMap<Activity, WeakReference<LoadingDialog>>()
 
     fun show(text: String) {
         // Callers may use any thread; the dialog and the map are only touched on the main
@@ -27,11 +28,11 @@ object DialogManager {
         val activity = ActivityTracker5.getCurrentActivity()
         if (activity != null) {
             // Reusing the existing dialog updates its message instead of stacking a second one.
-            val dialog = dialogRef[ActivityTracker5.getCurrentActivity()] ?: LoadingDialog(activity).apply {
+            val dialog = dialogRef[ActivityTracker5.getCurrentActivity()]?.get() ?: LoadingDialog(activity).apply {
                 setOnDismissListener { onDialogDismissed(activity, it) }
             }
             dialog.showWithMessage(text)
-            dialogRef[activity] = dialog
+            dialogRef[activity] = WeakReference(dialog)
         }
     }
 
@@ -46,7 +47,7 @@ object DialogManager {
     private fun dismissAllDialogs() {
         val iterator = dialogRef.values.iterator()
         while (iterator.hasNext()) {
-            iterator.next().dismiss()
+            iterator.next().get()?.dismiss()
         }
         // Clearing here empties the map even before any dismiss listener runs.
         dialogRef.clear()
