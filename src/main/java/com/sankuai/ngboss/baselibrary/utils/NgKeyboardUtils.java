@@ -155,13 +155,16 @@ public final class NgKeyboardUtils {
      * 显示键盘
      */
     public static void showSoftInputForView(final View view, int flags) {
-        //强制显示或隐藏键盘
+        //显示键盘
         InputMethodManager imm = (InputMethodManager) PageNameHolder.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm == null) return;
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);
         view.requestFocus();
-        toggleSoftInput2();
+        // A view not yet in a focused window (a dialog before its show) takes no request: force it.
+        if (!imm.showSoftInput(view, flags)) {
+            toggleSoftInput2();
+        }
     }
 
     public interface OnKeyboardHeightListener {
