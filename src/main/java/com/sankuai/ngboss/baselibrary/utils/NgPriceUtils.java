@@ -60,7 +60,7 @@ public class NgPriceUtils {
         int HUNDRED = 100;
         int THOUSAND = 1000;
         int TEN_THOUSAND = 10000;
-        int HUNDRED_MILLION = 1000000000;
+        int HUNDRED_MILLION = 100000000;
     }
 
     /**
@@ -367,7 +367,7 @@ public class NgPriceUtils {
         switch (dev) {
             case RMBUnit.YUAN: {
                 BigDecimal b1 = BigDecimal.valueOf(value);
-                return b1.floatValue();
+                return b1.doubleValue();
             }
             case RMBUnit.JIAO: {
                 BigDecimal b1 = BigDecimal.valueOf(value);
