@@ -175,7 +175,7 @@ class PermissionUtils {
                 // directly with the package passed as an extra.
                 intent.setClassName(
                     "com.android.settings",
-                    "com.android.setting.InstalledAppDetails"
+                    "com.android.settings.InstalledAppDetails"
                 )
                 intent.putExtra("com.android.settings.ApplicationPkgName", context.packageName)
             }
