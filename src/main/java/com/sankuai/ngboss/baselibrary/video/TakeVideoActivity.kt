@@ -52,6 +52,9 @@ class TakeVideoActivity : PermissionCheckActivity() {
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 20)
         if (intent.resolveActivity(packageManager) != null) {
             startActivityForResult(intent, 100)
+        } else {
+            VideoUploadHelper.getEmitter()?.onComplete()
+            finish()
         }
     }
 
@@ -65,6 +68,8 @@ class TakeVideoActivity : PermissionCheckActivity() {
             if (uri != null) {
                 // The uri is passed before a(), so the receiver gets the value first.
                 emitter?.onNext(uri)
+                emitter?.onComplete()
+            } else {
                 emitter?.onComplete()
             }
         } else {
