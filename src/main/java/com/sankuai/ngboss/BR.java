@@ -114,4 +114,6 @@ public class BR {
     /** The home data card's state and sort-tip variables, added after 101 so no id changes value; this build's choice. */
     public static final int cardState = 102;
     public static final int showSortTip = 103;
+    /** The lunch-box layout's page variable, added after 103 so no id changes value; this build's choice. */
+    public static final int dishUiState = 104;
 }

@@ -164,6 +164,8 @@ public class LunchBoxManagerBinding extends LunchBoxBgBinding implements com.san
     public boolean setVariable(int variableId, Object variable) {
         if (BR.dishParameters == variableId) {
             setDishParameters((com.sankuai.ngboss.mainfeature.dish.parameters.ParamsDisplayItem) variable);
+        } else if (BR.dishUiState == variableId) {
+            setDishUiState((com.sankuai.ngboss.mainfeature.dish.parameters.ui.LunchBoxFragment) variable);
         } else {
             return false;
         }
