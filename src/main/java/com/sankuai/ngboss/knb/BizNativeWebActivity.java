@@ -86,7 +86,7 @@ public class BizNativeWebActivity extends BaseActivity {
       try {
         String encodedQuery = data.getEncodedQuery();
         String[] split = data.toString().split("\\#");
-        if (split.length > 1) {
+        if (split.length > 1 && encodedQuery != null) {
           encodedQuery += ("#" + split[1]);
         }
         if (!TextUtils.isEmpty(encodedQuery) && encodedQuery.length() > 4) {

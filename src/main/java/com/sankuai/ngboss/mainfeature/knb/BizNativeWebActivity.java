@@ -158,7 +158,7 @@ public class BizNativeWebActivity extends BaseServiceFloatActivity {
                 String encodedQuery = intentData.getEncodedQuery();
                 // 主要是处理query中的#号
                 String[] segments = intentData.toString().split("#");
-                if (segments.length > 1) {
+                if (segments.length > 1 && encodedQuery != null) {
                     encodedQuery = encodedQuery + "#" + segments[1];
                 }
                 // 跳过query开头的"url="
