@@ -25,6 +25,10 @@ public class GetImageJsHandler extends BaseJsHandler {
         try {
             ELog.debug(TAG, "mJsBean.args : " + mJsBean.args);
             params = new Gson().fromJson(mJsBean.args, JsonParam.class);
+            if (params == null) {
+                jsCallbackErrorMsg("H5页面传递参数解析失败，请重新操作");
+                return;
+            }
             if (params.nativeUpload) {
                 String h5Host = RuntimeEnv.ins().getBizH5Host();
                 String bizUploadUrl = StringUtils.isEmpty(params.bizUploadUrl) ? h5Host + "/api/v1/cashier/images/ba-token" : params.bizUploadUrl;
@@ -65,9 +69,11 @@ public class GetImageJsHandler extends BaseJsHandler {
         } catch (JsonSyntaxException e) {
             ELog.error(TAG, "从Json中解析参数失败", e);
             Toast.makeText(mJsHost.getContext(), "H5页面传递参数解析失败，请重新操作", Toast.LENGTH_SHORT).show();
+            jsCallbackErrorMsg("H5页面传递参数解析失败，请重新操作");
         } catch (ClassCastException e) {
             ELog.error(TAG, "调起相册失败", e);
             Toast.makeText(mJsHost.getContext(), "调起相册失败", Toast.LENGTH_SHORT).show();
+            jsCallbackErrorMsg("调起相册失败");
         }
     }
 
