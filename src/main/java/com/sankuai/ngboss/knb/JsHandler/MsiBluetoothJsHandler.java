@@ -316,9 +316,10 @@ public class MsiBluetoothJsHandler extends BaseJsHandler {
             sCurrentHandler = this;
             try {
                 // 把顶层 sceneToken 移入 _mt
-                String sceneToken = args.optString("sceneToken", "");
+                String sceneToken = extractSceneToken(args);
                 args.remove("sceneToken");
-                JSONObject mt = new JSONObject();
+                JSONObject mt = args.optJSONObject("_mt");
+                if (mt == null) mt = new JSONObject();
                 mt.put("sceneToken", sceneToken);
                 args.put("_mt", mt);
 
@@ -833,6 +834,7 @@ public class MsiBluetoothJsHandler extends BaseJsHandler {
                 if ("onBLECharacteristicValueChange".equals(action) && data != null) {
                     String v = extractValue(data);
                     if (v != null && v.equals(sLastSelfWriteBase64)) {
+                        sLastSelfWriteBase64 = null;
                         ELog.debug(TAG, "drop write echo event value=" + v);
                         return;
                     }
