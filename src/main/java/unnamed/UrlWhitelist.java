@@ -37,7 +37,7 @@ public class UrlWhitelist {
             for (String source : whitelist) {
                 if (matches(source, decodeUrl) || (innerUrl != null && matches(source, innerUrl))) return true;
             }
-        }catch (UnsupportedEncodingException e){
+        }catch (UnsupportedEncodingException | IllegalArgumentException e){
             e.printStackTrace();
         }
 

@@ -29,7 +29,7 @@ public class UrlWhitelist {
                 if (url.contains(whitelistPath))
                     return true;
             }
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         return false;
