@@ -97,7 +97,7 @@ public class CheckIdentityFragmentBindingImpl extends CheckIdentityFragmentBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.presenter);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -187,7 +187,7 @@ public class CheckIdentityFragmentBindingImpl extends CheckIdentityFragmentBindi
      */
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (BR.presenter == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((IdentityCheckPresenter) variable);
         } else {
             return false;
