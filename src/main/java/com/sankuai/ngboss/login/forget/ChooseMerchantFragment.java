@@ -126,6 +126,9 @@ public class ChooseMerchantFragment extends BaseStateFragment<IdentityCheckViewM
      */
     private void filterMerchants(String query) {
         EventTracker.report("b_eco_p1oiyzv0_mc", getPageCid());
+        if (merchantList == null) {
+            return;
+        }
         List<MerchantItem> tempList = new ArrayList<>();
         for (MerchantItem item : merchantList) {
             if (item.getName().contains(query) && !tempList.contains(item)) {
