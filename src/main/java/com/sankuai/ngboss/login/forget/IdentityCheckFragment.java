@@ -246,7 +246,9 @@ public class IdentityCheckFragment extends BaseStateFragment<IdentityCheckViewMo
                         getString(R.string.ng_i_know), null);
             } else {
                 bundle.putString("ticket", list.get(0).ticket);
-                bundle.putInt("account_type", accountType.type);
+                if (accountType != null) {
+                    bundle.putInt("account_type", accountType.type);
+                }
                 bundle.putString("merchant_no", getMerchantNo());
                 bundle.putString("phone_no", getPhoneNo());
                 // The country code is passed on as decimal text, e.g. "86".
@@ -329,6 +331,7 @@ public class IdentityCheckFragment extends BaseStateFragment<IdentityCheckViewMo
         if (countryCodePopup != null) {
             countryCodePopup.dismiss();
         }
+        showCountryCodePicker(view);
     }
 
     /**
