@@ -131,14 +131,14 @@ public class ModifyPasswordFragment extends BaseStateFragment<IdentityCheckViewM
                 // it.
                 binding.submitButton.setEnabled(StringUtils.isNotEmpty(pwd)
                         && pwd.length() > 5);
-                // Drop the last typed character when the input holds characters outside the allowed set
+                // Drop the just typed characters when the input holds characters outside the allowed set
                 if (!isAllowedCharset(pwd) && pwd.length() > 5) {
                     // The charset pattern also fails above 16 characters, so a 17th character is
                     // trimmed and the length stays capped at 16. Input under 6 characters is never
                     // trimmed.
-                    binding.passwordInput.setText(pwd.substring(0, pwd.length() - 1));
-                    // Keeps the cursor at the end after the text is replaced.
-                    binding.passwordInput.setSelection(binding.passwordInput.length());
+                    binding.passwordInput.setText(pwd.substring(0, start) + pwd.substring(start + count));
+                    // Keeps the cursor where the input happened after the text is replaced.
+                    binding.passwordInput.setSelection(start);
                 }
             }
 
