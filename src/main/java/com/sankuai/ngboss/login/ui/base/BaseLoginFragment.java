@@ -114,7 +114,7 @@ public abstract class BaseLoginFragment extends TitleBarFragment implements Logi
         if (exception != null && exception.isDisplayable()) {
             // Every occurrence of the first string in the message is replaced by the second before
             // display.
-            showToast(exception.getDisplayMessage().replaceAll("账号", "帐号"));
+            showToast(exception.getDisplayMessage().replaceAll("帐号", "账号"));
             ELog.error(getLogTag(), "登录失败", exception);
         }
     }
