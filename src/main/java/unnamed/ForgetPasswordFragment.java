@@ -153,10 +153,10 @@ public class ForgetPasswordFragment extends BaseLoginFragment implements NgListP
     public void onStart() {
         super.onStart();
         if (getContext() != null) {
-            // Fills in the first history entry when there is one. Nothing is changed for an empty
-            // or missing list.
+            // Fills in the first history entry when there is one and no username is typed. Nothing
+            // is changed for an empty or missing list.
             List<String> accountList = AccountManager.getAllHistoryAccounts();
-            if (!CollectionUtils6.isCollectionEmpty(accountList)) {
+            if (!CollectionUtils6.isCollectionEmpty(accountList) && TextUtils.isEmpty(getUsername())) {
                 String username = accountList.get(0);
                 binding.accountInput.setText(username);
             }

@@ -188,7 +188,7 @@ public class AccountBindFragment extends BaseLoginFragment
         super.onStart();
         if (getContext() != null) {
             List<String> accountList = AccountHistory.getSavedAccounts();
-            if (!CollectionUtils2.isEmpty(accountList)) {
+            if (!CollectionUtils2.isEmpty(accountList) && TextUtils.isEmpty(getUsername())) {
                 // Index 0 is taken as the account to prefill.
                 String account = accountList.get(0);
                 binding.usernameInput.setText(account);
