@@ -182,6 +182,7 @@ public class PhoneLoginFragment extends BaseLoginFragment {
         super.showLoading();
         Analytics3.logEvent("b_eco_cgcgw0ci_mc", getPageCid());
         if (TextUtils.isEmpty(authCode)) {
+            dismissLoading();
             showToast("微信授权失败");
             return;
         }

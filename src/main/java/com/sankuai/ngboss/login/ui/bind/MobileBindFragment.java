@@ -123,6 +123,7 @@ public class MobileBindFragment extends BaseLoginFragment {
         showLoading();
         EventTracker.reportClick("b_eco_cgcgw0ci_mc", getPageCid());
         if (TextUtils.isEmpty(wxCode)) {
+            dismissLoading();
             showToast("微信授权失败");
             return;
         }
