@@ -115,7 +115,7 @@ data class BookDetailTO(
                 val poi = RuntimeEnv.getInstance().getCurrentMerchant()
                 if(null != poi){
                     if(poi.isChainPoi){
-                        money = "经办人："+money
+                        money = "经办人："+(money ?: "")
                     }
                 }
             }
@@ -129,7 +129,7 @@ data class BookDetailTO(
                 val poi = RuntimeEnv.getInstance().getCurrentMerchant()
                 if(null != poi){
                     if(poi.isChainPoi){
-                        money = "备注："+money
+                        money = "备注："+(money ?: "")
                     }
                 }
             }
@@ -196,7 +196,7 @@ data class BookDetailTO(
                 }
                 return MeterCharge.ReadingCharge(
                     price?:0,
-                    meterReadingSwitchStatus?:0,
+                    meterSwitchStatus?:0,
                     meterReadingSwitchStatus?:0,
                     currentMeter?:0,
                     readingDiff
