@@ -94,9 +94,8 @@ public final class IncomeExpenseSubCategoryTO implements ClassifyItem {
         }
         Integer priceValue = this.price;
         int unitPrice = priceValue != null ? priceValue.intValue() : 0;
-        Integer readingValue = this.meterReadingSwitchStatus;
-        // Both status arguments come from the reading switch, so both are 1 on this path.
-        int switchStatus = readingValue != null ? readingValue.intValue() : 0;
+        Integer switchValue = this.meterSwitchStatus;
+        int switchStatus = switchValue != null ? switchValue.intValue() : 0;
         Integer readingValue2 = this.meterReadingSwitchStatus;
         int readingStatus = readingValue2 != null ? readingValue2.intValue() : 0;
         Integer currentValue = this.currentMeter;

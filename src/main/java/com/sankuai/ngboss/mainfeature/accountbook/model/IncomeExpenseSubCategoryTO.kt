@@ -39,7 +39,7 @@ class IncomeExpenseSubCategoryTO(
         return when {
             // A null price or current meter is passed on as 0.
             readUseCache -> MeterCharge.LastReadingMeterCharge(
-                price = price ?: 0, useMeterReader = meterReadingSwitchStatus ?: 0, readUseCache = meterReadingSwitchStatus ?: 0, terminalMeterReadings = currentMeter ?: 0
+                price = price ?: 0, useMeterReader = meterSwitchStatus ?: 0, readUseCache = meterReadingSwitchStatus ?: 0, terminalMeterReadings = currentMeter ?: 0
             )
             useMeterReader -> MeterCharge.FixedMeterCharge(
                 price = price ?: 0, useMeterReader = meterSwitchStatus ?: 0, readUseCache = meterReadingSwitchStatus ?: 0
