@@ -5,9 +5,9 @@ import java.math.RoundingMode;
 
 public final class MeterMath {
     /**
-     * Exact divide, then two places HALF_UP, e.g. (1234, 100) gives 12.34.
+     * Divide, rounded to two places HALF_UP, e.g. (1234, 100) gives 12.34.
      */
     static final double divideRounded(int value, int divisor) {
-        return new BigDecimal(value).divide(new BigDecimal(divisor)).setScale(2, RoundingMode.HALF_UP).doubleValue();
+        return new BigDecimal(value).divide(new BigDecimal(divisor), 2, RoundingMode.HALF_UP).doubleValue();
     }
 }
