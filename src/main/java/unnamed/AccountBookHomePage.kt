@@ -200,7 +200,9 @@ class AccountBookHomePage : LowVersionTipFragment<AccountBookHomeViewModel>() {
 			// First launch: the category tip is shown on the first touch anywhere, and the flag is
 			// cleared so later launches take the else branch.
 			rootView.mCustomTouchListener = { _ ->
-				showLoanTip()
+				if (SharedPrefs.getInstance().getBooleanOrDefault("ACCOUNT_BOOK_HOME_LOAN_TIP", true)) {
+					showLoanTip()
+				}
 				SharedPrefs.getInstance()
 					.putBoolean("ACCOUNT_BOOK_HOME_CATEGORY_TIP", false)
 			}
@@ -713,7 +715,7 @@ class AccountBookHomePage : LowVersionTipFragment<AccountBookHomeViewModel>() {
 				// Animates the displayed balance over 1.5 s through float values.
 				val animator: ValueAnimator = ValueAnimator
 					.ofFloat(
-						viewModel.previousAmount.value?.expensesAmount?.toFloat() ?: 0f,
+						viewModel.previousAmount.value?.let { (it.incomeAmount - it.expensesAmount).toFloat() } ?: 0f,
 						balance.toFloat()
 					)
 				animator.addUpdateListener { animation ->

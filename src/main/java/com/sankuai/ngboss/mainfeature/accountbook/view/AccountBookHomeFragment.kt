@@ -136,7 +136,9 @@ class AccountBookHomeFragment : BaseBusinessFragment<AccountBookHomeViewModel>()
             // at once until its close button clears the loan flag.
             if (CacheStore.getInstance().getBoolean("ACCOUNT_BOOK_HOME_CATEGORY_TIP", true)) {
                 mRootView.setMCustomTouchListener {
-                    showLoanTip()
+                    if (CacheStore.getInstance().getBoolean("ACCOUNT_BOOK_HOME_LOAN_TIP", true)) {
+                        showLoanTip()
+                    }
                     CacheStore.getInstance().putBoolean("ACCOUNT_BOOK_HOME_CATEGORY_TIP", false)
                 }
             } else {
@@ -392,7 +394,7 @@ class AccountBookHomeFragment : BaseBusinessFragment<AccountBookHomeViewModel>()
             mHeadBinding.ngAmountLayout.ngBookkeepingIncome.visibility = View.GONE
         }
         val finalValue = to.getIncomeAmount() - to.getExpensesAmount()
-        val animator = ValueAnimator.ofFloat(viewModel.getLastAmount().value?.expensesAmount?.toFloat()
+        val animator = ValueAnimator.ofFloat(viewModel.getLastAmount().value?.let { (it.incomeAmount - it.expensesAmount).toFloat() }
                 ?: 0.toFloat(), finalValue.toFloat()).apply {
             addUpdateListener { animation -> mHeadBinding.ngAmountLayout.ngBalanceAmount.text = NgPriceUtils.formatFenAsYuan((animation.animatedValue as Float).toLong()) }
             addListener(object : AnimatorEndListener() {
