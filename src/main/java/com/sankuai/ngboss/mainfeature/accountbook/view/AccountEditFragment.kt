@@ -141,8 +141,8 @@ class AccountEditFragment : BaseStateFragment<AccountEditViewModel>() {
             refreshCategoryView(to)
 
             mBinding.lineView3.setText(to.businessOptTimeStr)
-            // A loaded detail must carry an account name; null here throws.
-            mBinding.lineView1.setText(viewModel.currentBookDetail.bookRuleName!!)
+            // A detail without an account name shows an empty account row.
+            mBinding.lineView1.setText(viewModel.currentBookDetail.bookRuleName ?: "")
             updateRowVisibility(mBinding.ngLvRemark, !viewModel.currentBookDetail.remark.isNullOrEmpty())
             mBinding.ngLvBusinessOperator.setText(viewModel.currentBookDetail.businessOperatorNameShow ?: "")
             updateRowVisibility(mBinding.ngLvBusinessOperator, !viewModel.currentBookDetail.businessOperatorIsEmpty())
@@ -817,6 +817,8 @@ class AccountEditFragment : BaseStateFragment<AccountEditViewModel>() {
         incomeSubCategory = null
         expenseCategory = null
         expenseSubCategory = null
+        incomeMeterModel = null
+        expenseMeterModel = null
         // Posting the detail re-runs onBookDetailLoaded, which rebuilds the tabs and rows.
         viewModel.bookDetailState.value = result
     }
