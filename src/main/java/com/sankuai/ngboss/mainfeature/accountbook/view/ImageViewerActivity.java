@@ -114,7 +114,7 @@ public final class ImageViewerActivity extends AppCompatActivity {
      * Pages are built on demand. Each page object is the PhotoView itself, which isViewFromObject
      * relies on.
      */
-    private final class ImagePagerAdapter extends PagerAdapter {
+    private static final class ImagePagerAdapter extends PagerAdapter {
 
         @NotNull
         private final List<String> urls;
