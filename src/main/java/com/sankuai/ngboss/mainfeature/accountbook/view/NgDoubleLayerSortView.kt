@@ -82,9 +82,8 @@ class NgDoubleLayerSortView(ctx: Context, attrs: AttributeSet) : LinearLayout(ct
             if ((mAdapter.getItems()[index] as LayerInfo).isParent) {
                 childLists.add(ArrayList())
             } else {
-                // Assumes each group holds exactly mWidthNum * mLineNum children after its title;
-                // with 4 and 2, a block is 9 items, so index 10 maps to group 1.
-                childLists[index / (mWidthNum * mLineNum + 1)].add(findChild(mAdapter.getItems()[index] as LayerInfo))
+                // Each child belongs to the group whose title most recently precedes it.
+                childLists[childLists.size - 1].add(findChild(mAdapter.getItems()[index] as LayerInfo))
             }
         }
         // One group per original group, in the original order; names are empty and children come
