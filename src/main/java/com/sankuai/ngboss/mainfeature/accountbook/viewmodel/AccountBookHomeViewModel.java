@@ -149,7 +149,7 @@ public final class AccountBookHomeViewModel extends BusinessViewModel {
          @Override
          public void onFailure(int code, String message) {
             AccountBookHomeViewModel.this.getNoDataFlag().setValue(Boolean.TRUE);
-            AccountBookHomeViewModel.this.getRefreshing().setValue(Boolean.TRUE);
+            AccountBookHomeViewModel.this.getRefreshing().setValue(Boolean.FALSE);
             AccountBookHomeViewModel.this.postMessage(message);
             AccountBookHomeViewModel.this.postLoading(false);
          }
@@ -179,7 +179,7 @@ public final class AccountBookHomeViewModel extends BusinessViewModel {
                AccountBookHomeViewModel.this.getNoDataFlag().setValue(Boolean.TRUE);
             }
 
-            // Cleared only on success. An error takes the showError path above.
+            // Cleared on success here; an error clears it in onFailure.
             AccountBookHomeViewModel.this.getRefreshing().setValue(Boolean.FALSE);
          }
       });
@@ -287,7 +287,7 @@ public final class AccountBookHomeViewModel extends BusinessViewModel {
                   throw new NoSuchElementException("Collection contains no element matching the predicate.");
                }
 
-               List<BookDetailTO> records = data.getRecords();
+               List<BookDetailTO> records = data != null ? data.getRecords() : null;
                // A null record list is stored as an empty list, so readers of a matched day never
                // see null records.
                matched.setDetailList(records == null ? new ArrayList<BookDetailTO>() : records);
@@ -324,7 +324,7 @@ public final class AccountBookHomeViewModel extends BusinessViewModel {
                AccountBookHomeViewModel.this.postLoading(false);
             }
 
-            AccountBookHomeViewModel.this.getNoDataFlag().setValue(Boolean.TRUE);
+            AccountBookHomeViewModel.this.getNoDataFlag().setValue(Boolean.FALSE);
          }
       });
    }
