@@ -77,7 +77,7 @@ class AccountBookHomeViewModel(): BusinessViewModel() {
             
             override fun onError3(code: Int, message: String) {
                 errorState.b(true)
-                loading.b(true)
+                loading.b(false)
                 showToast(message)
                 setLoading(false)
             }
@@ -102,16 +102,16 @@ class AccountBookHomeViewModel(): BusinessViewModel() {
         // The callback receives this only for inner calls. Calls from loadDailyItems pass null and
         // clear loading through setLoading(false) instead.
         accountBookApi.queryBookDetailByPoi(startTime, endTime, mode, object: NgBossCallback<BookDetailResponseTO>(if (isInner) this else null) {
-            override fun onSuccess3(data: BookDetailResponseTO) {
+            override fun onSuccess3(data: BookDetailResponseTO?) {
                 // The matching summary is changed in place, and null records become an empty list.
-                dailyItems.b()?.first { it.dateTimestamp == categoryVO.dateTimestamp }?.detailList = data.records ?: ArrayList()
+                dailyItems.b()?.first { it.dateTimestamp == categoryVO.dateTimestamp }?.detailList = data?.records ?: ArrayList()
                 // The same list instance is set again after its element changed.
                 dailyItems.b(dailyItems.b())
                 // Gives -1 if no summary has this timestamp.
                 selectedIndex.b(dailyItems.b()?.indexOfFirst { it.dateTimestamp == categoryVO.dateTimestamp })
                 if (isInner) reloadFlag.b(true)
                 if (!isInner) setLoading(false)
-                errorState.b(true)
+                errorState.b(false)
             }
 
             override fun onError3(code: Int, message: String) {
