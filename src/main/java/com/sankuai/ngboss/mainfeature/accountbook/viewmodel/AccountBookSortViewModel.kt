@@ -75,8 +75,8 @@ class AccountBookSortViewModel : StateViewModel() {
             return ArrayList()
         }
         val pageList = ArrayList<LayerGroup>()
-        // Index of the last page; 10 rules give 10 / 8 = 1, so pages 0 and 1 hold 8 and 2 items.
-        val size = rules!!.size / PER_COUNT
+        // Index of the last page; 10 rules give (10 - 1) / 8 = 1, so pages 0 and 1 hold 8 and 2 items.
+        val size = (rules!!.size - 1) / PER_COUNT
         for (page in 0..size) {
             pageList.add(object : LayerGroup() {
                 override fun getGroupName(): String {
