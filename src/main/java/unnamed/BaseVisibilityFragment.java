@@ -45,6 +45,7 @@ public abstract class BaseVisibilityFragment<T extends BaseViewModel> extends Ba
     @Override
     public void onPause() {
         super.onPause();
+        this.lifecycleState = LifecycleState.PAUSED;
         // Pause and resume report only when the user-visible hint is set.
         if (getUserVisibleHint()) {
             reportPageEnd();

@@ -19,6 +19,7 @@ public abstract class BaseChildFragment<T extends BusinessViewModel> extends Bas
     @Override
     public void onPause() {
         super.onPause();
+        this.lifecycleState = LifecycleState.PAUSED;
         // The stat ends here only if the page is visible, pairing with the begin in onResume.
         if (getUserVisibleHint()) {
             endPageStat();

@@ -59,6 +59,7 @@ public abstract class BaseChildWithoutTitleBarFragment<T extends BaseViewModel> 
     @Override
     public void onPause() {
         super.onPause();
+        this.lifecycleState = LifecycleState.PAUSED;
         if (getUserVisibleHint()) {
             endPageStat();
         }
