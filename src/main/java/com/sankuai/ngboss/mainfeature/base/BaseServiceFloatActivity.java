@@ -63,7 +63,8 @@ public class BaseServiceFloatActivity extends BaseActivity {
         if (RuntimeEnv.Companion.getInstance().isLoginSuccess()) {
             boolean flag = floatVisible;
             if (flag) {
-                BaseServiceFloatActivity.showServiceFloat(this, flag, null, 2, null);
+                FloatingAsrButton current = this.serviceFloat;
+                BaseServiceFloatActivity.showServiceFloat(this, flag, current != null ? current.getConfig() : null, 0, null);
             }
         }
         EventBus eventBus = EventBus.getDefault();
@@ -145,6 +146,7 @@ public class BaseServiceFloatActivity extends BaseActivity {
                     configChanged = true;
                 }
             }
+            activity.floatVisible = flag;
             FloatingAsrButton serviceFloat122 = activity.serviceFloat;
             if (serviceFloat122 != null) {
                 serviceFloat122.setFloatingVisible(flag, configChanged);
