@@ -28,7 +28,7 @@ open class BaseServiceFloatActivity : BaseActivity() {
         // The float is only created once login has succeeded.
         if (RuntimeEnv.ins().isLoginSuccess) {
             if (showFloat) {
-                showServiceFloat(showFloat)
+                showServiceFloat(showFloat, serviceFloat?.config)
             }
         }
         // onResume runs on every return to the foreground, and EventBus throws if the same
