@@ -20,6 +20,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -220,6 +221,8 @@ class ServiceFloatHelper(
 
     private var touchListener: FloatTouchListener? = null
 
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
     private val tag: String = ServiceFloatHelper::class.java.simpleName
 
     /**
@@ -403,11 +406,14 @@ class ServiceFloatHelper(
         floatingContainer.translationY = lastY
 
         // 确保不超出顶部边界
-        floatingContainer.viewTreeObserver.addOnGlobalLayoutListener {
+        layoutListener?.let { floatingContainer.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        val listener = ViewTreeObserver.OnGlobalLayoutListener {
             if (floatingContainer.top + floatingContainer.translationY < DensityUtils.dp2px(edgeOffset)) {
                 floatingContainer.translationY = (DensityUtils.dp2px(edgeOffset) - floatingContainer.top).toFloat()
             }
         }
+        layoutListener = listener
+        floatingContainer.viewTreeObserver.addOnGlobalLayoutListener(listener)
 
         // 添加视图
         floatingContainer.addView(binding.root, 0, LinearLayout.LayoutParams(
