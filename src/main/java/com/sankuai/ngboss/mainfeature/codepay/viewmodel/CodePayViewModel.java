@@ -85,9 +85,14 @@ public final class CodePayViewModel extends StateViewModel {
             }
         }
         CloseableKt.closeFinally(fileOutputStream, null);
-        // Errors from here to the media scan are only logged. onNext still fires afterwards, so
-        // the user sees success.
+        // A failed gallery insert (null) is reported through onError, so the user sees the
+        // failure toast. Once the image is in the gallery, errors up to the media scan are only
+        // logged and onNext still fires.
         String insertImage = MediaStore.Images.Media.insertImage(PageNameHolder.getApp().getContentResolver(), file2.getAbsolutePath(), str2, null);
+        if (insertImage == null) {
+            checkableItem.onError(new IllegalStateException("insertImage returned null"));
+            return;
+        }
         try {
             Uri parse = Uri.parse(insertImage);
             Application app = PageNameHolder.getApp();
