@@ -104,8 +104,8 @@ class CodePayViewModel : StateViewModel() {
 
     /**
      * Writes a JPEG at quality 100 to the cache dir, named by the current millis, then adds it to
-     * the gallery. Only failures up to the file write reach onError; a failed gallery step still
-     * reports success.
+     * the gallery. Failures up to the gallery insert reach onError; a failed media scan step is
+     * only logged.
      */
     private fun writeBitmapToFile(drawingCache: Bitmap, emitter: ObservableEmitter<Unit>) {
         val fileName: String = System.currentTimeMillis().toString() + ".jpg"
@@ -126,7 +126,12 @@ class CodePayViewModel : StateViewModel() {
                 fileName,
                 null
             )
-        // A null URI or path lands in the catch and is only logged. The emit below still runs.
+        if (uriString == null) {
+            emitter.onError(IllegalStateException("insertImage returned null"))
+            return
+        }
+        // The image is already in the gallery here; an unresolved path lands in the catch and is
+        // only logged. The emit below still runs.
         try {
             val uri = Uri.parse(uriString)
 
