@@ -14,6 +14,7 @@ import com.dianping.titans.widget.TitansWebView;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -41,6 +42,8 @@ public class SecondResaleHintDialog extends BaseDialog2 {
 
    private Builder builder;
 
+   private Disposable countDownDisposable;
+
    private String appealUrl = "erpbosspro://www.app.example/mrn?mrn_biz=rms&mrn_entry=boss-online-appeal&mrn_component=boss-online-appeal";
 
    /**
@@ -50,7 +53,7 @@ public class SecondResaleHintDialog extends BaseDialog2 {
     */
    private void startCountDown() {
        if (builder != null && builder.countDownTime > 1) {
-           Observable.intervalRange(0, builder.countDownTime + 1, 0, 1, TimeUnit.SECONDS)
+           countDownDisposable = Observable.intervalRange(0, builder.countDownTime + 1, 0, 1, TimeUnit.SECONDS)
                    .subscribeOn(Schedulers2.background())
                    .observeOn(Schedulers2.mainThread())
                    .subscribe(this::onCountDownTick);
@@ -100,6 +103,9 @@ public class SecondResaleHintDialog extends BaseDialog2 {
        if (builder.secondResaleInterface != null) {
            StatisticTracker.logEvent("b_eco_7kim26ho_mc", getEventCode());
            builder.secondResaleInterface.onAppeal(appealUrl);
+       }
+       if (countDownDisposable != null) {
+           countDownDisposable.dispose();
        }
        dismiss();
    }
