@@ -189,5 +189,10 @@ public class PreviewImageFragment extends BaseTitleBarFragment {
             return view == object;
         }
 
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return POSITION_NONE;
+        }
+
     }
 }
