@@ -102,7 +102,7 @@ class AsyncSelectFragment : BaseStateFragment<AsyncSelectViewModel>(), NGSelectV
         } else if (state is PriceSyncSelectState<*>) {
             val selectedItems = state.selectedItems()
             // Syncing the select-all box may uncheck it; that must not clear the remaining selection
-            if (selectedItems != null && selectedItems.size + 1 == state.data?.size) {
+            if (binding.selectAllCheckBox.isChecked && selectedItems != null && selectedItems.size + 1 == state.data?.size) {
                 ignoreCheck = true
             }
             if (showCount) {
@@ -168,7 +168,7 @@ class AsyncSelectFragment : BaseStateFragment<AsyncSelectViewModel>(), NGSelectV
     override fun setTitle(text: String) {
         val state = viewModel.selectState().value
         if (state is PriceSyncSelectState<*> && showCount) {
-            val count = state.selectedItems().size
+            val count = state.selectedItems()?.size ?: 0
             super.setTitle(String.format(text, count))
         } else {
             super.setTitle(text)
