@@ -52,7 +52,7 @@ class AsyncSelectFragment : BaseStateFragment<AsyncSelectViewModel>(), NGSelectV
             val selectedItems = state.getSelectedItems()
             // When the selection is one item short of the full list (e.g. 4 of 5), the coming
             // checkbox update must not run applySelectAll.
-            if (selectedItems != null && selectedItems.size + 1 == state.getData().size) {
+            if (mBinding.selectAllCheckBox.isChecked && selectedItems != null && selectedItems.size + 1 == state.getData().size) {
                 suppressChange = true
             }
             if (showCountInTitle) {
@@ -120,14 +120,14 @@ class AsyncSelectFragment : BaseStateFragment<AsyncSelectViewModel>(), NGSelectV
 
     /**
      * With showCountInTitle in the AreaSelection state, the title is a format string filled with
-     * the selected count, e.g. "%d selected" with 3 items gives "3 selected". The selected list
-     * must be non-null here.
+     * the selected count, e.g. "%d selected" with 3 items gives "3 selected". A null selected list
+     * counts as 0.
      */
     override fun setTitle(title: String) {
         val vm = viewModel!!
         val state = vm.getStateLiveData().value
         if (state is AreaSelection<*> && showCountInTitle) {
-            val count = state.getSelectedItems()!!.size
+            val count = state.getSelectedItems()?.size ?: 0
             super.setTitle(String.format(title, count))
         } else {
             super.setTitle(title)

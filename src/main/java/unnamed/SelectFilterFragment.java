@@ -172,6 +172,7 @@ public class SelectFilterFragment extends TitleBarFragment implements NGSelectVi
                 }
 
                 updateSelectAllState();
+                skipNextCheck = false;
             }
         }
     }
@@ -206,7 +207,8 @@ public class SelectFilterFragment extends TitleBarFragment implements NGSelectVi
         if (data instanceof AreaSelection && showCountInTitle) {
             // The title is a format pattern taking the selected count. For example, "Selected
             // (%d)" with 3 items gives "Selected (3)".
-            title = String.format(title, ((AreaSelection<?>) data).getSelectedItems().size());
+            List<?> selected = ((AreaSelection<?>) data).getSelectedItems();
+            title = String.format(title, selected == null ? 0 : selected.size());
             super.setTitle(title);
         } else {
             super.setTitle(title);

@@ -73,7 +73,8 @@ public class SelectFragment extends BaseTitleBarFragment implements NGSelectView
             if (showCount) {
                 // With showCount on, the title is a format pattern that gets the selected count,
                 // e.g. "已选%d" with 3 selected becomes "已选3".
-                super.setTitle(String.format(title, ((PriceSyncSelectState) state).getSelectedList().size()));
+                List<?> selected = ((PriceSyncSelectState) state).getSelectedList();
+                super.setTitle(String.format(title, selected == null ? 0 : selected.size()));
                 return;
             }
         }
@@ -226,6 +227,7 @@ public class SelectFragment extends BaseTitleBarFragment implements NGSelectView
             }
             // This may change the checkbox, which uses up the skip flag set above.
             updateSelectAllState();
+            skipNextCheck = false;
         }
 
     }
