@@ -52,10 +52,10 @@ public class DishAssocitionView extends LinearLayout {
     }
 
     public void setItemBackground(int resId) {
-        // Sets the adapter field directly, then rebinds so items already on screen pick up the new
-        // background.
+        // Sets the adapter field directly, then re-attaches the adapter so every item holder,
+        // on screen or recycled, is created again with the new background.
         adapter.itemBackground = resId;
-        adapter.notifyDataSetChanged();
+        recyclerView.setAdapter(adapter);
     }
 
     public List<String> getData() {
