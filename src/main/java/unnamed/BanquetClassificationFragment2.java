@@ -227,6 +227,8 @@ public final class BanquetClassificationFragment2 extends BaseStateFragment<Banq
             List<BanquetClassificationTO> items = it.getItems();
             if (items != null) {
                 fragment.showStatus(1);
+                // items is the whole merged list; the count before it tells whether this page added any.
+                int loadedBefore = fragment.adapter.getDataCount();
                 fragment.adapter.setCategories(items);
                 fragment.updateEmptyView();
                 Page page = it.getPage();
@@ -240,8 +242,9 @@ public final class BanquetClassificationFragment2 extends BaseStateFragment<Banq
                         return;
                     }
                 }
-                // Without a total count, paging goes on as long as the list is not empty.
-                fragment.hasMore = fragment.adapter.getItemCount() != 0;
+                // Without a total count, paging goes on as long as the returned page is not empty.
+                boolean firstPage = page != null && page.getPageNo() != null && page.getPageNo() == 1;
+                fragment.hasMore = items.size() > (firstPage ? 0 : loadedBefore);
                 return;
             }
         }

@@ -42,7 +42,7 @@ public final class BanquetClassificationManageFragment extends BaseStateFragment
 
    /**
     * On success, hasMore is derived from the page's total count. If no total is given, paging
-    * continues while the list is non-empty. A null model or item list shows a retry toast; the
+    * continues while the returned page is non-empty. A null model or item list shows a retry toast; the
     * empty status is shown only if nothing is loaded yet.
     */
    private static final void onListLoaded(BanquetClassificationManageFragment banquetClassificationManageFragment, BanquetClassificationModel banquetClassificationModel) {
@@ -50,6 +50,8 @@ public final class BanquetClassificationManageFragment extends BaseStateFragment
          List<BanquetClassificationTO> items = banquetClassificationModel.getItems();
          if (items != null) {
             banquetClassificationManageFragment.showStatus(1);
+            // items is the whole merged list; the count before it tells whether this page added any.
+            int loadedBefore = banquetClassificationManageFragment.adapter.getLoadedCount();
             banquetClassificationManageFragment.adapter.setItems(items);
             banquetClassificationManageFragment.updateEmptyState();
             Page page = banquetClassificationModel.getPage();
@@ -62,7 +64,8 @@ public final class BanquetClassificationManageFragment extends BaseStateFragment
                }
             }
 
-            banquetClassificationManageFragment.hasMore = banquetClassificationManageFragment.adapter.getItemCount() != 0;
+            boolean firstPage = page != null && page.getPageNo() != null && page.getPageNo() == 1;
+            banquetClassificationManageFragment.hasMore = items.size() > (firstPage ? 0 : loadedBefore);
             return;
          }
       }
