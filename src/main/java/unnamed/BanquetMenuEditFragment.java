@@ -858,6 +858,8 @@ public final class BanquetMenuEditFragment extends BaseStateFragment<BanquetMenu
             BanquetMenuFormatKt.setViewVisible(autoCalculate, menu.isControlEditable(priceField.getValue()));
             ImageView autoCalculateQuestion = binding.header.autoCalculateQuestion;
             BanquetMenuFormatKt.setViewVisible(autoCalculateQuestion, menu.isControlEditable(priceField.getValue()));
+        } else {
+            BanquetSkuAdapter.Companion.reportNoPermission(false);
         }
 
         if (hasSkus) {

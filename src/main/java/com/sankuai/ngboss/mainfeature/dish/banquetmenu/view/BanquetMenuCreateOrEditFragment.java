@@ -450,6 +450,8 @@ public final class BanquetMenuCreateOrEditFragment extends BaseStateFragment<Ban
             ViewHelper.setVisible(autoCalculate, banquetMenu.isControlEditable(priceField.getField()));
             ImageView autoCalculateQuestion = binding.content.ngAutoCalculateQuestion;
             ViewHelper.setVisible(autoCalculateQuestion, banquetMenu.isControlEditable(priceField.getField()));
+        } else {
+            BanquetSkuItemBinder.Companion.setDeleteDisabled(false);
         }
         if (hasSku) {
             List<SkuTO> skus = banquetMenu.getSkuList();
