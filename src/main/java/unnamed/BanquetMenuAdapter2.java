@@ -75,6 +75,9 @@ public final class BanquetMenuAdapter2 extends ItemViewBinder<BanquetMenuItemTO,
         }
 
         private static final void handleClick(BanquetMenuAdapter2 adapter, BanquetMenuViewHolder holder, View view) {
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             BanquetMenuItemTO banquetMenuItemTO = (BanquetMenuItemTO) BanquetMenuAdapter2.getItemListState(adapter).getItems().get(holder.getAdapterPosition());
             // A missing item or an unset listener makes the click do nothing.
             if (banquetMenuItemTO == null) {

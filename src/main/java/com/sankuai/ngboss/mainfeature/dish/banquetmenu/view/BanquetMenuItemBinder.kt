@@ -44,6 +44,7 @@ class BanquetMenuItemBinder : ItemViewBinder<BanquetMenuItemTO, BanquetMenuItemB
 
         private fun onItemViewClick(v: View) {
             val pos: Int = getAdapterPosition()
+            if (pos == RecyclerView.NO_POSITION) return
             val item: Any? = this@BanquetMenuItemBinder.adapter.items[pos]
             if (item == null) return
             // The cast holds because this holder is only created for BanquetMenuItemTO rows.
