@@ -76,7 +76,7 @@ public final class BanquetMenuManageFragment extends BaseStateFragment<BanquetMe
                 openSortPage(category.getBanquetList());
             return Unit.INSTANCE;
         });
-        itemAdapter.setOnItemClickListener((menu) -> {
+        itemAdapter.setOnItemClick((menu) -> {
             // Menu rows without an id ignore the tap.
             if (menu.getBanquetId() != null) {
                 long banquetId = menu.getBanquetId();
