@@ -62,7 +62,7 @@ class BanquetMenuPushFragment : BaseStateFragment<BanquetMenuPushViewModel>() {
      */
     private fun initRefresh() {
         mBinding.refreshLayout.setColorSchemeResources(R.color.NGBrandColor)
-        // A pull reloads with 200 as the second argument, the same as the notice button.
+        // A pull reloads with Int.MAX_VALUE as the second argument, the same as the notice button.
         mBinding.refreshLayout.setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener { this.onRefresh() })
         mBinding.refreshLayout.setOnChildScrollUpCallback(SwipeRefreshLayout.OnChildScrollUpCallback { _: SwipeRefreshLayout, _: View? ->
             // 列表未回到首项时，子视图仍可向上滚动
@@ -84,7 +84,7 @@ class BanquetMenuPushFragment : BaseStateFragment<BanquetMenuPushViewModel>() {
 
     override fun onFragmentAdd() {
         super.onFragmentAdd()
-        // The first load passes Int.MAX_VALUE where refresh and the notice button pass 200.
+        // The first load passes Int.MAX_VALUE, as refresh and the notice button do.
         getViewModel().pushMenus(1, Int.MAX_VALUE)
     }
 
@@ -93,7 +93,7 @@ class BanquetMenuPushFragment : BaseStateFragment<BanquetMenuPushViewModel>() {
         mBinding.setLifecycleOwner(this)
         setTitle("菜单下发记录")
         setNoticeButtonListener(View.OnClickListener { v: View? ->
-            getViewModel().pushMenus(1, 200)
+            getViewModel().pushMenus(1, Int.MAX_VALUE)
         })
         // Both read mBinding, so they must follow the inflate call.
         initView()
@@ -107,7 +107,7 @@ class BanquetMenuPushFragment : BaseStateFragment<BanquetMenuPushViewModel>() {
     }
 
     private fun onRefresh() {
-        getViewModel().pushMenus(1, 200)
+        getViewModel().pushMenus(1, Int.MAX_VALUE)
     }
 
     override fun getNoticeText(): String {

@@ -51,9 +51,9 @@ class BanquetMenuPushListFragment : BaseStateFragment<BanquetMenuPushViewModel>(
     private fun initSwipeRefresh() {
         binding.refreshLayout.setColorSchemeResources(R.color.NGBrandColor)
         binding.refreshLayout.setOnRefreshListener {
-            // Pull-to-refresh and the notice button both reload page 1 with size 200. The first
-            // load asks for Int.MAX_VALUE.
-            viewModel.requestPushList(1, 200)
+            // Pull-to-refresh and the notice button both reload page 1 with size Int.MAX_VALUE,
+            // the same as the first load.
+            viewModel.requestPushList(1, Int.MAX_VALUE)
         }
         // This replaces the default check, so the refresh gesture starts only when f2() on the
         // list's layout manager returns 0.
@@ -77,7 +77,7 @@ class BanquetMenuPushListFragment : BaseStateFragment<BanquetMenuPushViewModel>(
         binding.setLifecycleOwner(this)
         setTitle("菜单下发记录")
         setNoticeButtonListener(View.OnClickListener {
-            viewModel.requestPushList(1, 200)
+            viewModel.requestPushList(1, Int.MAX_VALUE)
         })
         initView()
         // initData must run after initView. The observer can fire at once with a cached value and
