@@ -108,6 +108,9 @@ public final class PushBanquetMenuAdapter extends ItemViewBinder<PushBanquetMenu
 
         private static final void _init_$lambda$2$lambda$1(final PushBanquetMenuAdapter this$0, ViewHolder this$1, View it) {
             Function1<PushBanquetMenu, Unit> listener;
+            if (this$1.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // The item is looked up by the holder's current adapter position when the click
             // happens, not bound in advance. The listener gets whatever item sits at that position
             // now.

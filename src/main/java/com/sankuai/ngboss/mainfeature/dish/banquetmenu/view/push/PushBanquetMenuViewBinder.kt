@@ -51,6 +51,7 @@ class PushBanquetMenuViewBinder : ItemViewBinder<PushBanquetMenu, PushBanquetMen
                 // Read at click time rather than bind time, so a recycled holder resolves its
                 // current item.
                 val pos = adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
                 // 从 adapter 中拿到当前的 item（是 PushBanquetMenu 类型）
                 adapter.items[pos]?.let { item ->
                     clickListener?.invoke(item as PushBanquetMenu)
