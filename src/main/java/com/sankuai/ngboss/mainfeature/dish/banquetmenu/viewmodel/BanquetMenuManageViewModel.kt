@@ -36,7 +36,7 @@ class BanquetMenuManageViewModel : StateViewModel() {
                 banquetIdStack.add(lastBanquetId)
             }
         }
-        itemsData.b(items)
+        itemsData.value = items
         if (banquetIdStack.size > 0) {
             banquetIdStack.removeAt(banquetIdStack.size - 1)
         }
