@@ -110,7 +110,7 @@ public class ChangePriceTO {
                 return "- -";
             }
             // -1 means there is no member price, so null is returned and nothing is shown.
-            if (showMemberPrice == INVALID_PRICE) {
+            if (showMemberPrice != null && showMemberPrice == INVALID_PRICE) {
                 return null;
             } else {
                 // Formatted with a "¥" prefix. A null price is passed to longOrDefault with 0 as
