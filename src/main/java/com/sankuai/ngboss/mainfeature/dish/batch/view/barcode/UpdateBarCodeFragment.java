@@ -111,7 +111,7 @@ public final class UpdateBarCodeFragment extends BaseDishBatchFragment<UploadBar
                 int length = item.length();
                 // The accepted length is 5 to 30 characters. The 30-character cap on scanned codes
                 // keeps scanned values inside this range.
-                if (length < 5 || length >= 31) {
+                if (length > 0 && (length < 5 || length >= 31)) {
                     noEnoughBarCode = item;
                     break;
                 }
