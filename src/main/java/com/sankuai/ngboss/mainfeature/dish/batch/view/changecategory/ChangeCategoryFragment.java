@@ -101,10 +101,11 @@ public class ChangeCategoryFragment extends BaseDishBatchFragment {
 
   private boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
     // A group with children is not selectable, so clicking it only expands or collapses. A leaf
-    // group's selection is stored only in the adapter.
+    // group's selection is stored in the adapter and in selectedCategory.
     long selectPosition = ExpandableListView.getPackedPositionForGroup(groupPosition);
     if (categoryAdapter.getChildrenCount(groupPosition) == 0) {
       categoryAdapter.setSelectedPosition(selectPosition);
+      this.selectedCategory = (DishCategoryTO) categoryAdapter.getGroup(groupPosition);
     }
     return false;
   }
@@ -138,9 +139,12 @@ public class ChangeCategoryFragment extends BaseDishBatchFragment {
               if (childPosition == -1) {
                 selection = ExpandableListView.getPackedPositionForGroup(groupPosition);
               }
-              // Only the adapter's selection is set here, which is what getSelectedCategoryId
-              // reads.
+              // The adapter's selection is what getSelectedCategoryId reads, and selectedCategory
+              // is what confirmSelectedCategory returns.
               categoryAdapter.setSelectedPosition(selection);
+              selectedCategory = childPosition == -1
+                  ? (DishCategoryTO) categoryAdapter.getGroup(groupPosition)
+                  : (DishCategoryTO) categoryAdapter.getChild(groupPosition, childPosition);
             }
           }
         });
@@ -213,9 +217,11 @@ public class ChangeCategoryFragment extends BaseDishBatchFragment {
 
   /**
    * The first match wins, and a group is tested before its own children. Without a match,
-   * groupPosition and childPosition keep their earlier values.
+   * groupPosition and childPosition are -1.
    */
   private void locateCategoryPosition(List<DishCategoryTO> categories) {
+    this.groupPosition = -1;
+    this.childPosition = -1;
     if (CollectionUtils2.isEmpty(categories)) {
       return;
     }
