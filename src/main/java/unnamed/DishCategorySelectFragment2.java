@@ -76,7 +76,7 @@ public class DishCategorySelectFragment2 extends BaseDishBatchFragment<UpdateCat
     private boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id) {
         long expandedPackedPosition = ExpandableListView.getPackedPositionForChild(groupPosition, childPosition);
         adapter.setSelectedPackedPosition(expandedPackedPosition);
-        // Only child clicks set selectedCategory. Group clicks change the highlight only.
+        // Child clicks and clicks on a group without children set selectedCategory.
         selectedCategory = (DishCategoryTO) adapter.getChild(groupPosition, childPosition);
         // Returning false keeps the list's default click handling.
         return false;
@@ -88,6 +88,7 @@ public class DishCategorySelectFragment2 extends BaseDishBatchFragment<UpdateCat
         // selection.
         if (adapter.getChildrenCount(groupPosition) == 0) {
             adapter.setSelectedPackedPosition(expandedPackedPosition);
+            selectedCategory = (DishCategoryTO) adapter.getGroup(groupPosition);
         }
         return false;
     }
@@ -112,7 +113,9 @@ public class DishCategorySelectFragment2 extends BaseDishBatchFragment<UpdateCat
 
     private void locateCategory(List<DishCategoryTO> content) {
         // The first match wins, and a group is checked before its children. A null category id
-        // compares as 0. When nothing matches, the previous positions stay.
+        // compares as 0. When nothing matches, both positions are -1.
+        groupPosition = -1;
+        childPosition = -1;
         if (CollectionUtils6.isCollectionEmpty(content)) {
             return;
         }
@@ -141,8 +144,7 @@ public class DishCategorySelectFragment2 extends BaseDishBatchFragment<UpdateCat
     }
 
     private void submitSelection() {
-        // The preselection made in initData does not set this, so in banquet mode a child must be
-        // clicked.
+        // Set by a click or by the preselection made in initData.
         if (selectedCategory == null) {
             showToast(getString(StringRes3.ng_please_select_category));
             return;
@@ -210,6 +212,8 @@ public class DishCategorySelectFragment2 extends BaseDishBatchFragment<UpdateCat
                 long cpos = ExpandableListView.getPackedPositionForChild(groupPosition, childPosition);
                 long gpos = ExpandableListView.getPackedPositionForGroup(groupPosition);
                 adapter.setSelectedPackedPosition(childPosition == -1 ? gpos : cpos);
+                selectedCategory = (DishCategoryTO) (childPosition == -1
+                        ? adapter.getGroup(groupPosition) : adapter.getChild(groupPosition, childPosition));
             }
         });
     }

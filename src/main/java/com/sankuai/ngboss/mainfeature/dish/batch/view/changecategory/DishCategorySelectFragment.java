@@ -69,6 +69,8 @@ public class DishCategorySelectFragment extends BatchOperationBaseFragment<Updat
     }
 
     private void locateSelection(List<DishCategoryTO> data) {
+        selectedGroupIndex = -1;
+        selectedChildIndex = -1;
         if (CollectionUtils2.isEmpty(data)) {
             return;
         }
@@ -138,7 +140,7 @@ public class DishCategorySelectFragment extends BatchOperationBaseFragment<Updat
     private boolean onChildSelected(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         long packedPosition = ExpandableListView.getPackedPositionForChild(groupPosition, childPosition);
         adapter.setSelectedPackedPosition(packedPosition);
-        // selectedCategory is set only here, from child clicks. It is what entry page 1 returns.
+        // selectedCategory is set from clicks and from the preselection. It is what entry page 1 returns.
         selectedCategory = (DishCategoryTO) adapter.getChild(groupPosition, childPosition);
         // Returning false leaves the default click handling to ExpandableListView.
         return false;
@@ -151,6 +153,7 @@ public class DishCategorySelectFragment extends BatchOperationBaseFragment<Updat
         // them.
         if (adapter.getChildrenCount(groupPosition) == 0) {
             adapter.setSelectedPackedPosition(packedPosition);
+            selectedCategory = (DishCategoryTO) adapter.getGroup(groupPosition);
         }
         // Returning false keeps the default expand and collapse behavior.
         return false;
@@ -210,6 +213,9 @@ public class DishCategorySelectFragment extends BatchOperationBaseFragment<Updat
                         packedPosition = ExpandableListView.getPackedPositionForGroup(selectedGroupIndex);
                     }
                     adapter.setSelectedPackedPosition(packedPosition);
+                    selectedCategory = selectedChildIndex == -1
+                            ? (DishCategoryTO) adapter.getGroup(selectedGroupIndex)
+                            : (DishCategoryTO) adapter.getChild(selectedGroupIndex, selectedChildIndex);
                 }
             }
         });
