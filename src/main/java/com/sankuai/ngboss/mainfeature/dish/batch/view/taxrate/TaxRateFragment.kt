@@ -90,7 +90,7 @@ class TaxRateFragment : BaseStateFragment<DepartmentTaxRateViewModel>() {
         // A null or unparseable inherit value is shown as type 0.
         binding.layoutTaxRate.tvInheritType.text = DishTaxRateInheritOptions.labelFor(NumberUtils.toInt(batchTaxRate.taxRateInherit, 0))
         // A null TaxRateTO passes nulls to the formatter. After an inherit type change this
-        // redraws the rate text with no rate, while the stored uuid stays as it was.
+        // redraws the rate text with no rate, and the stored rate is cleared to match.
         binding.layoutTaxRate.tvTaxRate.text = TaxRateTO.Companion.formatLabel(to?.taxFree, to?.latestTaxRate, to?.taxCategoryName)
     }
 
@@ -112,6 +112,8 @@ class TaxRateFragment : BaseStateFragment<DepartmentTaxRateViewModel>() {
                 // The enum's type is stored because validation and binding compare against that
                 // raw value.
                 batchTaxRate.taxRateInherit = latest.type
+                batchTaxRate.taxRateUuid = null
+                batchTaxRate.taxRateValue = null
                 bindTaxRate(null)
                 dialog.dismiss()
             }
