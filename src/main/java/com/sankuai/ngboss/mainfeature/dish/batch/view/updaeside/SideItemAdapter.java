@@ -52,7 +52,7 @@ public class SideItemAdapter extends ItemViewBinder {
             // The position is read at click time rather than captured at bind, so it matches the
             // list as it is now.
             final int adapterPosition = getAdapterPosition();
-            if (deleteListener != null) {
+            if (deleteListener != null && adapterPosition != RecyclerView.NO_POSITION) {
                 // The listener gets the side object, not its position.
                 deleteListener.onDeleteClick((DishSideTO) getAdapter().getItems().get(adapterPosition));
             }
