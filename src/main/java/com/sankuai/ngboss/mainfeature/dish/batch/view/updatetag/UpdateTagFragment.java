@@ -133,7 +133,7 @@ public class UpdateTagFragment extends BaseDishBatchFragment<UpdateTagViewModel>
                 return false;
             }
         } else {
-            if (binding.tagListView.getCheckedItemPositions() == null || binding.tagListView.getCheckedItemPositions().size() < 1) {
+            if (binding.tagListView.getCheckedItemPositions() == null || getCheckedTagIds().isEmpty()) {
                 return false;
             }
         }
