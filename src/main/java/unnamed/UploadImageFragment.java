@@ -175,11 +175,12 @@ public class UploadImageFragment extends BaseDishBatchFragment<UploadImageViewMo
                 return;
             }
             if (getContext() != null) {
+                final Pair<DishItemVO, Integer> started = pendingPair;
                 ImageUploadHelper.INSTANCE.uploadImages(imgUri, new ImageCallback() {
                     @Override
                     public void onImage(ImageBean imageBean) {
-                        // The result goes to the row from the most recent showImageActions call.
-                        Pair<DishItemVO, Integer> pair = pendingPair;
+                        // The result goes to the row whose showImageActions call preceded the upload.
+                        Pair<DishItemVO, Integer> pair = started;
                         if (pair == null && pendingPosition >= 0 && selectedDishes != null
                                 && pendingPosition < selectedDishes.size()) {
                             pair = new Pair<>((DishItemVO) selectedDishes.get(pendingPosition), pendingPosition);

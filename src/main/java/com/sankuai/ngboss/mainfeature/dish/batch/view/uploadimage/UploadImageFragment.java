@@ -173,12 +173,15 @@ public class UploadImageFragment extends BatchOperationBaseFragment<UploadImageV
                 return;
             }
             if (getContext() != null) {
+                final Pair<DishItemVO, Integer> target = pendingItem;
                 ImageUploader.instance.upload(imgUri, new ImageUploadCallback() {
                     @Override
                     public void onUploaded(ImageBean imageBean) {
-                        // The target is read when the callback runs, so it is whichever dish had
-                        // the last action sheet open at that moment.
-                        onImageUploaded(imageBean, pendingItem.first, pendingItem.second);
+                        // The target is captured when the upload starts, so it is the dish whose
+                        // action sheet started the search.
+                        if (target != null) {
+                            onImageUploaded(imageBean, target.first, target.second);
+                        }
                     }
                 }, getContext());
             }
