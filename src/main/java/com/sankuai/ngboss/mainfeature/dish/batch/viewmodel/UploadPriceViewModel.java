@@ -154,6 +154,7 @@ public class UploadPriceViewModel extends BaseDishBatchViewModel {
                     boolean other = !rowItem.isSalePrice() && !rowItem.isMemBerPrice() && !rowItem.isCostPrice();
                     if ((rowItem.isSalePrice() && code == PriceType.SALE_PRICE.getCode())
                             || (rowItem.isMemBerPrice() && code == PriceType.MEMBER_PRICE.getCode())
+                            || (rowItem.isCostPrice() && code == PriceType.COST_PRICE.getCode())
                             || (other && rowItem.getCode() == code)) {
                         rowItem.setPrice(item.getPrice());
                     }
