@@ -134,6 +134,7 @@ public class DishBrowseFragment extends BaseStateFragment<DishBrowseViewModel> {
                 boolean isAllowUseBox = dishSpuWrapper == null ? true : dishSpuWrapper.hasAnyUseBox();
                 skuDelegate.showCheck = !isChargeByBoxEnabled && isAllowUseBox;
                 binding.skuHeader.textView.setVisibility(skuDelegate.showCheck ? View.VISIBLE : View.GONE);
+                skuAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -187,7 +188,7 @@ public class DishBrowseFragment extends BaseStateFragment<DishBrowseViewModel> {
         // A null inherit code is looked up as 0.
         binding.taxRateInheritView.setContent(DishTaxPolicy.Companion.nameForCode(NgBoxUtils.intOrDefault(spu.getTaxRateInherit(), 0)));
         binding.taxRateView.setContent(TaxRateTO.Companion.buildLabel(spu.getTaxFree(), spu.getTaxRateValue(), spu.getTaxCategoryName(), null));
-        departmentInherit = spu.getDepartmentInherit();
+        departmentInherit = NgBoxUtils.intOrDefault(spu.getDepartmentInherit(), 0);
         binding.departmentView.setVisibility(View.VISIBLE);
         binding.departmentInheritView.setContent(DepartmentFormatter.Companion.nameForCode(NgBoxUtils.intOrDefault(spu.getDepartmentInherit(), 0)));
         // bindCategory may overwrite this when the department is inherited.
