@@ -49,7 +49,7 @@ class DishSpecDetailFragment : TitleBarFragment<BaseViewModel>() {
     }
 
     fun setSkuList(skuTOs: List<DishSkuTO>) {
-        skuListLiveData.b(skuTOs)
+        skuListLiveData.postValue(skuTOs)
     }
 
     override fun onDestroyView() {
