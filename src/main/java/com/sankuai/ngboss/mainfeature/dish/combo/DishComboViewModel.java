@@ -82,7 +82,7 @@ public class DishComboViewModel extends OdSwitchViewModel {
     public LiveValue<Boolean> controlEditableLiveData = new LiveValue<>();
     /**
      * Name from the last loaded combo detail. It is set only in loadComboDetail and read by
-     * isCurrentName and checkComboName.
+     * isCurrentName.
      */
     private String comboName;
     public LiveValue<Boolean> statusLiveData = new LiveValue<>();
@@ -154,7 +154,7 @@ public class DishComboViewModel extends OdSwitchViewModel {
      */
     public void checkComboName(long comboId, String comboName) {
         DishOrderDataCheckRequest request = new DishOrderDataCheckRequest();
-        request.setName(this.comboName);
+        request.setName(comboName);
         request.setSpuId(comboId);
         request.setType(DishType.COMBO.getType());
         dishRepository.checkOrderData(request, new BaseCallback<Object>(this) {
