@@ -113,7 +113,7 @@ public class DishComboUpdateTO {
      * a missing box denies everything.
      */
     public boolean hasBoxPermission(String permission) {
-        if (publishType == 0) {
+        if (publishType != null && publishType == 0) {
             return true;
         }
         if (this.getBox() == null) {
@@ -127,7 +127,7 @@ public class DishComboUpdateTO {
      * and a missing fieldControl allows nothing.
      */
     public boolean hasPermission(String permission) {
-        if (publishType == 0) {
+        if (publishType != null && publishType == 0) {
             return true;
         }
         if (fieldControl == null) {
