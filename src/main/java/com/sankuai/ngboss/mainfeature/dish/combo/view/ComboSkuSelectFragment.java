@@ -85,8 +85,10 @@ public class ComboSkuSelectFragment extends BaseStateFragment {
      * callback then gets that same list.
      */
     public void confirmSelection() {
-        io.reactivex.Observable.fromIterable(selectedSkus)
-         .forEach(this::applySkuFlags);
+        if (selectedSkus != null) {
+            io.reactivex.Observable.fromIterable(selectedSkus)
+             .forEach(this::applySkuFlags);
+        }
         if (resultCallback != null) {
             resultCallback.onClicked(selectedSkus);
         }
