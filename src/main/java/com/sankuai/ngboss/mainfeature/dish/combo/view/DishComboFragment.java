@@ -73,8 +73,8 @@ public class DishComboFragment extends BaseStateFragment<DishComboViewModel> {
     private String action = "";
     private boolean fromDishSource = false;
     /**
-     * These caches are keyed by comboGroupId. The short list holds rows from the first five sku
-     * positions, the full list holds all rows, and the more map holds each group's toggle.
+     * These caches are keyed by comboGroupId. The short list holds the first five sku rows, the
+     * full list holds all rows, and the more map holds each group's toggle.
      */
     private HashMap<Long, List<Object>> shortItemsByGroupId = new HashMap<>();
     private HashMap<Long, List<Object>> fullItemsByGroupId = new HashMap<>();
@@ -147,6 +147,18 @@ public class DishComboFragment extends BaseStateFragment<DishComboViewModel> {
      */
     private void onGroupEditClosed(BaseFragment page, DishComboGroupTO savedGroup) {
         page.finishPage();
+        if (savedGroup != null && comboGroups != null) {
+            Long savedId = savedGroup.getComboGroupId();
+            for (int i = 0; i < comboGroups.size(); i++) {
+                if (savedId != null && savedId.equals(comboGroups.get(i).getComboGroupId())) {
+                    comboGroups.set(i, savedGroup);
+                    break;
+                }
+            }
+            shortItemsByGroupId.remove(savedId);
+            fullItemsByGroupId.remove(savedId);
+            buildGroupItems(comboGroups);
+        }
         if (CollectionUtils6.isCollectionEmpty(comboGroups)) {
             binding.emptyLayout.setVisibility(View.VISIBLE);
             binding.footerLayout.setVisibility(View.GONE);
@@ -201,7 +213,7 @@ public class DishComboFragment extends BaseStateFragment<DishComboViewModel> {
                     continue;
                 }
                 ComboSkuItem item = new ComboSkuItem(groupTO.getType(), skuTO);
-                if (i < 5) {
+                if (shortItems.size() < 5) {
                     shortItems.add(item);
                 }
                 fullItems.add(item);
