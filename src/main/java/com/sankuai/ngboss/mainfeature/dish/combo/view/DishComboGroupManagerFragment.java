@@ -90,14 +90,26 @@ public class DishComboGroupManagerFragment extends BaseStateFragment<DishComboVi
 
     private void onGroupUpdated(BaseFragment page, DishComboGroupTO updated) {
         page.finishPage();
-        // Unlike add and remove, this path does not call buildItems, so the per-group item lists
-        // are not rebuilt here.
+        // The edited group replaces the one with the same id, and the per-group item lists are
+        // rebuilt like on add and remove.
+        if (updated != null && this.groups != null) {
+            for (int i = 0; i < this.groups.size(); i++) {
+                Long id = this.groups.get(i).getComboGroupId();
+                if (id != null && id.equals(updated.getComboGroupId())) {
+                    this.groups.set(i, updated);
+                    this.previewItemsByGroup.remove(id);
+                    this.allItemsByGroup.remove(id);
+                    break;
+                }
+            }
+        }
         if (CollectionUtils2.isEmpty(this.groups)) {
             this.binding.emptyLayout.setVisibility(0);
             this.binding.contentLayout.setVisibility(8);
         } else {
             this.binding.emptyLayout.setVisibility(8);
             this.binding.contentLayout.setVisibility(0);
+            buildItems(this.groups);
         }
         this.binding.groupList.setAdapter(this.adapter);
         updatePercentTip(this.groups);
@@ -168,14 +180,13 @@ public class DishComboGroupManagerFragment extends BaseStateFragment<DishComboVi
             if (!CollectionUtils2.isEmpty(item.getSkuList())) {
                 List<Object> previewItems = new ArrayList<>();
                 List<Object> allItems = new ArrayList<>();
-                // Null SKUs are skipped but still use up an index. With a null at position 2, the
-                // preview holds only four items.
+                // Null SKUs are skipped and do not count toward the five preview items.
                 for (int index = 0; index < item.getSkuList().size(); index++) {
                     DishComboSkuTO sku = item.getSkuList().get(index);
                     if (sku != null) {
                         DishComboItemVO skuVO = new DishComboItemVO(item.getType(), sku);
                         // Only the first five items are shown while the group is collapsed
-                        if (index < 5) {
+                        if (previewItems.size() < 5) {
                             previewItems.add(skuVO);
                         }
                         allItems.add(skuVO);
