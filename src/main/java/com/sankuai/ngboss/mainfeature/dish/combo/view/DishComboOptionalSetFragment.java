@@ -90,7 +90,9 @@ public class DishComboOptionalSetFragment extends BaseStateFragment<DishComboVie
      * runs even without a listener.
      */
     public void saveAndFinish() {
-        Observable.fromIterable(skuList).forEach(this::applySkuType);
+        if (skuList != null) {
+            Observable.fromIterable(skuList).forEach(this::applySkuType);
+        }
         if (saveListener != null) {
             saveListener.accept(skuList);
         }
