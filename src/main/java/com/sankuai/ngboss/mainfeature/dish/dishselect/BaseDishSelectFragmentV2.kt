@@ -213,7 +213,9 @@ abstract class BaseDishSelectFragmentV2<T : BaseDishSelectViewModelV2> : BaseSta
             // are added to this adapter.
             addDishes(this@BaseDishSelectFragmentV2.viewModel.getAllDishes().value)
             addSelectedIds(mDishMenuSelectAdapter.selectItems)
-            setSelectListener { dishItemVO, selected -> dishItemVO?.let { addSelectedDish(it) } }
+            setSelectListener { dishItemVO, selected ->
+                dishItemVO?.let { if (selected == true) addSelectedDish(it) else removeSelectedDish(it) }
+            }
         }
     }
 
@@ -254,6 +256,12 @@ abstract class BaseDishSelectFragmentV2<T : BaseDishSelectViewModelV2> : BaseSta
         // The item is turned into a select id by the same rule as the source, so it matches the
         // adapter's keys.
         mDishMenuSelectAdapter.addSelectItem(DishSkuUtils.getSelectId(item, getFilterConfig()))
+        mDishMenuSelectAdapter.notifyDataSetChanged()
+        viewModel.updateSelectCount(mDishMenuSelectAdapter.selectItems.size)
+    }
+
+    private fun removeSelectedDish(item: DishItemVO) {
+        mDishMenuSelectAdapter.setItemSelected(DishSkuUtils.getSelectId(item, getFilterConfig()), false)
         mDishMenuSelectAdapter.notifyDataSetChanged()
         viewModel.updateSelectCount(mDishMenuSelectAdapter.selectItems.size)
     }
