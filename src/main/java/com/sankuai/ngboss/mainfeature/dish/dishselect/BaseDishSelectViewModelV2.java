@@ -196,11 +196,12 @@ public class BaseDishSelectViewModelV2 extends DishMenuSelectViewModel {
         @Override
         @NotNull
         public DishCombineRequestBean buildRequest() {
-            DishCombineRequestBean originRequest = origin.buildRequest();
+            DishCombineRequestBean builtRequest = origin.buildRequest();
+            DishCombineRequestBean originRequest = builtRequest == null ? new DishCombineRequestBean() : builtRequest;
             // A JSON round-trip makes a fresh copy on every call, so the edits below never change
             // filterRequest itself.
             DishCombineRequestBean request = JsonUtils3.fromJson(JsonUtils3.toJson(filterRequest), DishCombineRequestBean.class);
-            // The origin request must be non-null here.
+            // A null origin request is replaced by an empty bean above.
             request.setCategoryGroupCode(originRequest.getCategoryGroupCode());
             request.setQuerySpuByStandard(originRequest.getQuerySpuByStandard());
             DishFilterQuery originQuery = originRequest.getOrQuery();

@@ -36,7 +36,7 @@ open class BaseDishSelectViewModelV2 : DishMenuSelectViewModel() {
         override fun getDishLatitudeType(): ProductType = originDishMenuParamsManager.dishLatitudeType
 
         override fun buildRequest(): DishCombineRequestBean {
-            val request = originDishMenuParamsManager.buildRequest()
+            val request = originDishMenuParamsManager.buildRequest() ?: DishCombineRequestBean()
             // 深拷贝
             val mergedCombineRequestBean = JsonUtils2.fromJson<DishCombineRequestBean>(
                     JsonUtils2.toJson(filterRequestBean), DishCombineRequestBean::class.java)
