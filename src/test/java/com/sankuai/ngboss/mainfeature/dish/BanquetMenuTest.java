@@ -5,6 +5,7 @@ import static com.sankuai.ngboss.mainfeature.dish.DishManagementTest.open;
 import static com.sankuai.ngboss.mainfeature.dish.DishManagementTest.tapRow;
 import static com.sankuai.ngboss.mainfeature.dish.DishManagementTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -21,7 +22,8 @@ import java.util.Arrays;
 
 /**
  * Banquet menus from the app's start, with the back-end stand-in's menus: a menu opens with its dishes, and one made
- * in a banquet category with two dishes is listed, opens with its dishes and keeps its edit.
+ * in a banquet category with two dishes is listed, opens with its dishes and category (its picker keeps it) and keeps
+ * its edit.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -68,6 +70,13 @@ public class BanquetMenuTest {
         AppSession.waitUntil(() -> AppSession.texts(menus).contains("拍黄瓜-标准"));
         assertTrue(AppSession.texts(menus).toString(), AppSession.texts(menus).containsAll(
                 Arrays.asList("编辑宴会套餐", "中式婚宴", "宫保鸡丁-标准", "拍黄瓜-标准")));
+        // The category picker opens on the menu's category, and 确定 without a tap keeps it.
+        click(menus, "中式婚宴");
+        AppSession.waitUntil(() -> AppSession.texts(menus).contains("寿宴"));
+        click(menus, "确定");
+        assertNotEquals("请选择分类", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppSession.texts(menus).toString(), AppSession.texts(menus).containsAll(
+                Arrays.asList("编辑宴会套餐", "中式婚宴")));
         type(menus, "宴会餐标金额", "1200");
         click(menus, "自动分摊");
         click(menus, "保存");
