@@ -60,7 +60,7 @@ public class SpecialPriceCampaignTest {
         tap(add, "保存");
         assertEquals("请填写特价价格", ShadowToast.getTextOfLatestToast());
         price.setText("50");
-        Activity detail = saveAndOpen(add, "水煮鱼特价");
+        Activity detail = saveAndOpen(add, "水煮鱼特价", "水煮鱼-大份", "特价:50", "价格:88");
         assertTrue("the detail shows the dish and its special price: " + texts(detail),
                 texts(detail).containsAll(Arrays.asList("水煮鱼-大份", "特价:50", "价格:88")));
     }
@@ -86,7 +86,7 @@ public class SpecialPriceCampaignTest {
         List<EditText> tier2 = edits(add).subList(edits(add).size() - 2, edits(add).size());
         tier2.get(0).setText("3");
         tier2.get(1).setText("25");
-        Activity detail = saveAndOpen(add, "两份优惠价");
+        Activity detail = saveAndOpen(add, "两份优惠价", "阶梯2", "售卖量≥3 份", "水煮鱼-大份", "¥25/份");
         assertTrue("the detail's end shows the second stage: " + texts(detail),
                 texts(detail).containsAll(Arrays.asList("阶梯2", "售卖量≥3 份", "水煮鱼-大份", "¥25/份")));
         scrollToStart(detail.getWindow().getDecorView());
@@ -96,9 +96,9 @@ public class SpecialPriceCampaignTest {
 
     /**
      * Taps 保存 and waits for 保存成功, then opens the list, finds the campaign under its name and opens its
-     * detail page (which lays out every row) once its dish row shows.
+     * detail page (which lays out every row) once its end shows the given texts.
      */
-    private static Activity saveAndOpen(Activity add, String name) {
+    private static Activity saveAndOpen(Activity add, String name, String... end) {
         ShadowToast.reset();
         tap(add, "保存");
         AppSession.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 30_000);
@@ -109,7 +109,7 @@ public class SpecialPriceCampaignTest {
         tap(list, name);
         AppSession.waitFor(list.getWindow().getDecorView(), "the detail page", () -> {
             scrollToEnd(list.getWindow().getDecorView());
-            return texts(list).containsAll(Arrays.asList("编辑活动", "水煮鱼-大份")); // its rows loaded too
+            return texts(list).contains("编辑活动") && texts(list).containsAll(Arrays.asList(end)); // its rows too
         }, 30_000);
         return list;
     }
