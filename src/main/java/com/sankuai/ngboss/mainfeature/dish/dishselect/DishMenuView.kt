@@ -91,7 +91,9 @@ class DishMenuView @JvmOverloads constructor(
     }
 
     private fun setupCategoryList() {
-        mCategoryAdapter = DishCategoryAdapter2()
+        if (!::mCategoryAdapter.isInitialized) {
+            mCategoryAdapter = DishCategoryAdapter2()
+        }
         binding.ngCategory.setOnGroupClickListener { parent, view, groupPosition, id -> onGroupClick(parent, view, groupPosition, id) }
         binding.ngCategory.setOnChildClickListener { parent, view, groupPosition, childPosition, id ->
             onChildClick(parent, view, groupPosition, childPosition, id)
