@@ -128,14 +128,13 @@ public final class DishItemAdapter3 extends DiffListAdapter<DishItemVO, DishItem
     }
 
     /**
-     * Same test as areItemsTheSame, so any pair matched there also counts as unchanged.
+     * Contents are compared with equals, so a matched item whose fields changed is rebound.
      */
     @Override
     public boolean areContentsTheSame(@NotNull DishItemVO oldItem, @NotNull DishItemVO newItem) {
       Intrinsics.checkNotNullParameter(oldItem, "oldItem");
       Intrinsics.checkNotNullParameter(newItem, "newItem");
-      DishSelectionChecker checker = DishSelectionChecker.INSTANCE;
-      return checker.isSelectable(oldItem, paramsManager) == checker.isSelectable(newItem, paramsManager);
+      return oldItem.equals(newItem);
     }
   }
 }

@@ -63,15 +63,15 @@ class DishSelectAdapter(dishMenuParamsManager: DishCombineQuery) :
     }
 
     /**
-     * Both checks compare only the id from DishIdHelper, so an item whose fields change but whose
-     * id stays the same is not rebound by a diff.
+     * Items are matched by the id from DishIdHelper; contents are compared with equals, so an item
+     * whose fields change but whose id stays the same is rebound by a diff.
      */
     class DishDiffCallback(private val dishMenuParamsManager: DishCombineQuery) : DiffUtil.ItemCallback<DishItemVO>() {
         override fun areItemsTheSame(oldItem: DishItemVO, newItem: DishItemVO) =
                 DishIdHelper.getDishId(oldItem, dishMenuParamsManager) == DishIdHelper.getDishId(newItem, dishMenuParamsManager)
 
         override fun areContentsTheSame(oldItem: DishItemVO, newItem: DishItemVO) =
-                DishIdHelper.getDishId(oldItem, dishMenuParamsManager) == DishIdHelper.getDishId(newItem, dishMenuParamsManager)
+                oldItem == newItem
     }
 
 }
