@@ -34,8 +34,8 @@ public class DishSelectableAdapter extends DishItemBinder {
 
     @Nullable
     public final DishItemVO getDishItem(int position) {
-        // Only positions at or past the item count return null.
-        if (position >= getAdapter().getItemCount()) {
+        // Negative positions and positions at or past the item count return null.
+        if (position < 0 || position >= getAdapter().getItemCount()) {
             return null;
         }
         return (DishItemVO) getAdapter().getItems().get(position);

@@ -53,10 +53,11 @@ public class BaseDishSelectBinder extends DishMenuBinder {
     }
 
     /**
-     * Returns null past the end of the list, e.g. when a click arrives after the list has shrunk.
+     * Returns null for a negative position or past the end of the list, e.g. when a click arrives
+     * after the list has shrunk or the row was removed.
      */
     public final DishItemVO getItemAt(int adapterPosition) {
-        if (adapterPosition >= getAdapter().getItemCount()) {
+        if (adapterPosition < 0 || adapterPosition >= getAdapter().getItemCount()) {
             return null;
         }
         return (DishItemVO) getAdapter().getItems().get(adapterPosition);
