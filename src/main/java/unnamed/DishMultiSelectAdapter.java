@@ -64,7 +64,7 @@ public class DishMultiSelectAdapter extends DishSelectableAdapter {
                 // 通知点击事件
                 if (listener != null) {
                     // Also fires when the limit blocked the selection, and then reports false.
-                    listener.onDishChecked(item, selectedIds.contains(newDishId));
+                    listener.onDishChecked(dish, selectedIds.contains(newDishId));
                 }
             }
         });

@@ -61,7 +61,7 @@ public class CheckableDishSelectBinder extends BaseDishSelectBinder {
                 }
 
                 if (listener != null) {
-                    listener.OnDishChange(item, selectedIds.contains(itemKey));
+                    listener.OnDishChange(currentItem, selectedIds.contains(itemKey));
 
                 }
 
