@@ -34,16 +34,15 @@ public class ComboSelectItemBinder extends DishSelectableAdapter {
       public void onValueChanged() {
         ELog.debug("DishMenuComboSelectItemBinder",
                 "onValueChange: " + holder.getAdapterPosition() + " " + holder.binding.addSubNumberLayout.getValue());
-        // The count goes to the item at the current adapter position, while the id below comes
-        // from the item captured at bind time.
+        // The count and the id below both come from the item at the current adapter position.
         final DishItemVO vo = getDishItem(holder.getAdapterPosition());
         if (vo == null) {
           return;
         }
         vo.setSelectCount(holder.binding.addSubNumberLayout.getValue());
-        long id = getItemId(item);
+        long id = getItemId(vo);
         if (vo.getSelectCount() > 0) {
-          if (selectedIds.size() < maxSelect) {
+          if (selectedIds.contains(id) || selectedIds.size() < maxSelect) {
             selectedIds.add(id);
           } else {
             selectedIds.remove(id);

@@ -48,11 +48,12 @@ public class ComboSelectBinder extends BaseDishSelectBinder {
                 }
 
                 currentItem.setSelectCount(holder.binding.addSubNumberLayout.getValue());//调用此方法之前item可能已经删除掉了
-                long itemKey = getItemKey(item);
+                long itemKey = getItemKey(currentItem);
 
-                // A positive count is recorded only while under the cap. Otherwise the key is
-                // removed and the listener is told the item is not selected.
-                if (currentItem.getSelectCount() > 0 && selectedIds.size() < maxSelectCount) {
+                // A positive count is recorded while already selected or under the cap. Otherwise the
+                // key is removed and the listener is told the item is not selected.
+                if (currentItem.getSelectCount() > 0
+                        && (selectedIds.contains(itemKey) || selectedIds.size() < maxSelectCount)) {
                     selectedIds.add(itemKey);
                 } else {
                     selectedIds.remove(itemKey);
