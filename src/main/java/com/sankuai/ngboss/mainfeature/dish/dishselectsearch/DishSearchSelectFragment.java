@@ -105,7 +105,6 @@ public class DishSearchSelectFragment extends BaseStateFragment<DishSearchSelect
             public void onSearchSubmit(String text) {
                 getViewModel().search(text);
                 NgKeyboardUtils.hideKeyboard(binding.searchBox.getEditText());
-                binding.searchBox.clearText();
             }
 
             @Override
