@@ -28,7 +28,7 @@ public class DishSearchSelectViewModel extends StateViewModel {
         }
         for (DishItemVO vo : allDishes) {
             if (vo == null) {
-                return;
+                continue;
             }
             // Only the letter code is compared with the upper-cased key. The name and numeric code
             // use the key as typed, so name matching is case-sensitive.
