@@ -498,7 +498,12 @@ public class DishCategoryTO implements HasItemId, Parcelable {
             dest.writeByte((byte) 1);
             dest.writeInt(this.taxRateInherit);
         }
-        dest.writeString(this.taxCategoryName);
+        if (this.taxCategoryName == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            dest.writeString(this.taxCategoryName);
+        }
         if (this.taxFree == null) {
             dest.writeByte((byte) 0);
         } else {
