@@ -76,9 +76,9 @@ public abstract class BaseCategoryListFragment extends BaseStateFragment<DishCat
 			fragment.expandFirstSubCategory(it);
 			return;
 		}
-		// An empty result with selectedCode 0 shows status 4, whose notice button adds a category;
-		// any other selection shows the plain empty state from showStatus(3).
-		if (NumberUtils.isEqual(fragment.selectedCode, 0)) {
+		// An empty result with selectedCode 0 or null shows status 4, whose notice button adds a
+		// category; any other selection shows the plain empty state from showStatus(3).
+		if (fragment.selectedCode == null || NumberUtils.isEqual(fragment.selectedCode, 0)) {
 			fragment.showStatus(4);
 		} else {
 			fragment.showStatus(3);
