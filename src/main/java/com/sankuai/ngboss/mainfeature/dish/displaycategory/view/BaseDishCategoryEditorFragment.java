@@ -101,8 +101,8 @@ public abstract class BaseDishCategoryEditorFragment extends BaseStateFragment<D
         if (request != null) {
             DialogBuilder.create()
                     .setTitle(request.getMessage())
-                    .setPositiveButton(ResourceUtils.getString(R.string.ng_dish_return_to_edit))
-                    .setNegativeButton(ResourceUtils.getString(R.string.ng_dish_continue_to_save))
+                    .setPositiveButton(ResourceUtils.getString(R.string.ng_dish_continue_to_save))
+                    .setNegativeButton(ResourceUtils.getString(R.string.ng_dish_return_to_edit))
                     .setPositiveListener(dialog -> saveAfterConfirm(request, dialog))
                     .setActivity(getActivity())
                     .show();
