@@ -55,12 +55,10 @@ public class DishCategoryAddPage extends DishCategoryEditorBaseFragment {
      * 标签选择回调：设置分类层级并更新视图
      */
     private void onLabelSelected(TextView labelView, Object label, boolean selected, int index) {
-        // Level is one-based, so index 0 gives level 1. It is set on deselect events too, so
-        // deselecting index 1 leaves level 2.
-        category.level = index + 1;
         // True only when index 0 is selected or index 1 is deselected; every other event passes
-        // false.
+        // false. The level follows it: level 1 when true, level 2 otherwise.
         boolean isSecondLevel = (index == 0 && selected) || (index == 1 && !selected);
+        category.level = isSecondLevel ? 1 : 2;
         updateViewMode(isSecondLevel);
     }
 

@@ -117,13 +117,13 @@ public class DishCategoryAddFragment extends BaseDishCategoryEditorFragment {
     }
 
     private void onLevelSelected(TextView label, Object data, boolean isSelect, int position) {
-        // Level is 1-based: position 0 gives level 1, position 1 gives level 2.
-        category.level = position + 1;
-        // Edit mode is on when label 0 is selected or label 1 is deselected. Every other change
-        // turns it off.
+        // Level 1 and edit mode apply when label 0 is selected or label 1 is deselected. Every
+        // other change gives level 2 and turns edit mode off.
         if ((position == 0 && isSelect) || (position == 1 && !isSelect)) {
+            category.level = 1;
             setEditMode(true);
         } else {
+            category.level = 2;
             setEditMode(false);
         }
     }
