@@ -54,8 +54,8 @@ public class CategoryDetailFragment extends TitleBarFragment<DishCategoryEditorV
     @Override
     public void onFragmentAdd() {
         // Uses the category read from the arguments in initView. A null id becomes -1, so only a
-        // positive id triggers a detail load.
-        if (NgBoxUtils.longOrDefault(category.categoryId, -1L) > 0) {
+        // positive id triggers a detail load. Without a category from the arguments, nothing loads.
+        if (category != null && NgBoxUtils.longOrDefault(category.categoryId, -1L) > 0) {
             // 获取菜品分类详情
             getViewModel().loadCategory(category.categoryId);
         }

@@ -61,9 +61,9 @@ public class DishCategoryLookFragment extends BaseTitleBarFragment<DishCategoryE
 
     @Override
     public void onFragmentAdd() {
-        // A null id counts as -1, so the detail is requested only for a positive id. category must
-        // already be set from the arguments.
-        if (NumberUtils.orDefault(category.categoryId, -1L) > 0) {
+        // A null id counts as -1, so the detail is requested only for a positive id. Without a
+        // category from the arguments, nothing is requested.
+        if (category != null && NumberUtils.orDefault(category.categoryId, -1L) > 0) {
             getViewModel().loadCategoryDetail(category.categoryId);
         }
     }
