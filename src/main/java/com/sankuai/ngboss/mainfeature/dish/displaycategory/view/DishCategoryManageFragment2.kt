@@ -140,7 +140,7 @@ public class DishCategoryManageFragment2 : DishCategoryBaseFragment() {
         // The row is hidden when the count is null or zero. For example, a count of 3 shows it and
         // reports 3 unset dishes.
         binding.dishTitleText.setVisibility(if (safeCount > 0) 0 else 8)
-        binding.addDishText.setText("您有 " + safeCount + " 个菜品未设置展示分类")
+        binding.dishTitleText.setText("您有 " + safeCount + " 个菜品未设置展示分类")
     }
 
 }
