@@ -42,10 +42,12 @@ public class CategoryParentSelectFragment extends BaseStateFragment<DishCategory
         selectedTypes.add(ProductType.BOX.getCode());
         selectedTypes.add(ProductType.BANQUET.getCode());
         // 移除传入的分类类型
-        for (Integer integer : categoryTypes) {
-            // The element is an Integer, so this is remove(Object) by value, not removal by index;
-            // absent codes are skipped.
-            selectedTypes.remove(integer);
+        if (categoryTypes != null) {
+            for (Integer integer : categoryTypes) {
+                // The element is an Integer, so this is remove(Object) by value, not removal by index;
+                // absent codes are skipped.
+                selectedTypes.remove(integer);
+            }
         }
     }
 

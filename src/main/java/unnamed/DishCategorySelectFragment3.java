@@ -75,6 +75,8 @@ public class DishCategorySelectFragment3 extends BaseStateFragment<DishCategoryM
      * @param datas 分类列表
      */
     private void locateSelection(List<DishCategoryTO> datas) {
+        selectedGroupPosition = -1;
+        selectedChildPosition = -1;
         if (CollectionUtils6.isCollectionEmpty(datas)) {
             return;
         }

@@ -46,8 +46,10 @@ public class DishCategorySelectFragment extends BaseStateFragment<DishCategoryMa
         // typeExcluded is an Integer, so this calls remove(Object) and removes the matching value,
         // not an index. The loop expects excludedCategoryTypes to have been read from the
         // arguments already.
-        for (Integer typeExcluded : excludedCategoryTypes) {
-            availableCategoryTypes.remove(typeExcluded);
+        if (excludedCategoryTypes != null) {
+            for (Integer typeExcluded : excludedCategoryTypes) {
+                availableCategoryTypes.remove(typeExcluded);
+            }
         }
     }
 

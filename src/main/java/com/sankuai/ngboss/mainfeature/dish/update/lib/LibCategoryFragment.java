@@ -56,8 +56,9 @@ public class LibCategoryFragment extends BaseStateFragment<DishCategoryManageVie
      */
     private void locateSelectedCategory(List<DishCategoryTO> dishCategoryBeans) {
         // Ids are converted with 0 as the fallback. The first match wins, and a parent is checked
-        // before its children. If nothing matches, the positions from an earlier call stay
-        // unchanged.
+        // before its children. If nothing matches, both positions are reset to -1.
+        selectedGroupPosition = -1;
+        selectedChildPosition = -1;
         if (CollectionUtils2.isEmpty(dishCategoryBeans)) {
             return;
         }
