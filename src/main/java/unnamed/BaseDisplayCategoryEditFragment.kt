@@ -114,8 +114,8 @@ abstract class BaseDisplayCategoryEditFragment : BaseStateFragment<DisplayCatego
                         SimpleSpuInfo(
                             pickItem!!.name,
                             pickItem.spuId,
-                            pickItem.skuList?.map { it!!.price }?.min(),
-                            pickItem.skuList?.map { it!!.price }?.max(),
+                            pickItem.skuList?.map { it!!.price }?.minOrNull(),
+                            pickItem.skuList?.map { it!!.price }?.maxOrNull(),
                             pickItem.operations,
                             pickItem.fieldControl,
                         )

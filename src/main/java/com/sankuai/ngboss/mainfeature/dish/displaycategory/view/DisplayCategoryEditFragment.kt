@@ -157,7 +157,7 @@ abstract class DisplayCategoryEditFragment : BaseStateFragment() {
                     // A null skuList gives null for both prices. Otherwise the first and last sku
                     // prices are used, e.g. [10, 12, 15] gives 10 and 15.
                     val prices = it.skuList?.map { priceVO -> priceVO.price }
-                    spus.add(SimpleSpuInfo(it.name, it.spuId, prices?.first(), prices?.last(), it.operations, it.fieldControl))
+                    spus.add(SimpleSpuInfo(it.name, it.spuId, prices?.firstOrNull(), prices?.lastOrNull(), it.operations, it.fieldControl))
                 }
 
                 viewModelOf.addSelectedSpus(spus)
