@@ -127,6 +127,7 @@ public class DishCategoryEditorViewModel extends DepartmentTaxRateViewModel {
                 if (data != null) {
                     if (data.getCode() == 0) {
                         DishCategoryEditorViewModel.this.removeCategoryResult.setValue(null);
+                        return;
                     }
                     if (data.getCode() == 28801) {
                         DishCategoryEditorViewModel.this.removeCategoryResult.setValue(data);

@@ -192,12 +192,13 @@ class DisplayCategoryCreateOrEditViewModel : StateViewModel() {
 
     private class CategoryRemoveCallback(private val viewModel: DisplayCategoryCreateOrEditViewModel) : NgBossCallback<RemoveCategoryResultTO>(viewModel) {
         public override fun onSuccess(data: RemoveCategoryResultTO?) {
-            // Code 28801 posts the result. Code 28800 always shows the description as a toast. Any
-            // other code, 0 included, posts null when the description is non-empty and shows it as
-            // a toast otherwise. A null result posts null.
+            // Code 0 posts null once. Code 28801 posts the result. Code 28800 always shows the
+            // description as a toast. Any other code posts null when the description is non-empty
+            // and shows it as a toast otherwise. A null result posts null.
             if (data != null) {
                 if (data.code == 0) {
                     viewModel.removeResult.value = null
+                    return
                 }
                 if (data.code == 28801) {
                     viewModel.removeResult.value = data

@@ -43,10 +43,10 @@ public final class DisplayCategoryDetailViewModel extends StateViewModel {
             @Override
             public void onSuccess2(RemoveCategoryResultTO data) {
                 if (data != null) {
-                    // Code 0 does not end the checks below: a non-empty description is still
-                    // posted as a message after the null result.
+                    // Code 0 posts the null result once and ends the checks.
                     if (data.getCode() == 0) {
                         DisplayCategoryDetailViewModel.this.getRemoveResult().setValue(null);
+                        return;
                     }
                     // Only code 28801 forwards the result itself. Code 28800, or any non-empty
                     // description, is shown as a message, and the remaining cases post null.
