@@ -52,8 +52,7 @@ public class DishCategoryEditorViewModle extends DepartmentTaxRateViewModel {
           if (result.getCode() == 0) {
 
             removeResult.setValue(null);
-          }
-          if (result.getCode() == 28801) {
+          } else if (result.getCode() == 28801) {
             removeResult.setValue(result);
           } else if (result.getCode() == 28800 || StringUtils2.isNotEmpty((CharSequence) result.getDescription())) {
             DishCategoryEditorViewModle.this.showToast(result.getDescription());
