@@ -43,7 +43,7 @@ public final class DishCategorySortViewModel extends StateViewModel {
         RankDishCategoryRequestTO rankDishCategoryRequestTO = new RankDishCategoryRequestTO();
         rankDishCategoryRequestTO.categoryType = this.categoryType;
         rankDishCategoryRequestTO.list = new ArrayList<>();
-        List<DishCategoryTO> list = this.categories.l();
+        List<DishCategoryTO> list = this.categories.getValue();
         // With no list loaded, the request is still returned and sent, carrying an empty list
         // rather than null.
         if (list == null) {
@@ -91,7 +91,7 @@ public final class DishCategorySortViewModel extends StateViewModel {
                 flagMessage.message = msg;
                 // Failure is reported only through sortResult, with enabled false and the server
                 // message; success emits nothing there and finishes the screen instead.
-                DishCategorySortViewModel.this.getSortResult().v(flagMessage);
+                DishCategorySortViewModel.this.getSortResult().postValue(flagMessage);
             }
 
             @Override
@@ -126,7 +126,7 @@ public final class DishCategorySortViewModel extends StateViewModel {
                 FlagMessage flagMessage = new FlagMessage();
                 flagMessage.enabled = false;
                 flagMessage.message = msg;
-                DishCategorySortViewModel.this.getSortResult().v(flagMessage);
+                DishCategorySortViewModel.this.getSortResult().postValue(flagMessage);
             }
 
             @Override
