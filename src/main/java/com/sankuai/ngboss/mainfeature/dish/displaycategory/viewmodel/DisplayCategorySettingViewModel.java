@@ -44,7 +44,7 @@ public final class DisplayCategorySettingViewModel extends StateViewModel {
                 // Status 1 is posted before the groups are published, and the list is forwarded
                 // even if null.
                 DisplayCategorySettingViewModel.this.postStatusCode(1);
-                DisplayCategorySettingViewModel.this.getGroups().v(data);
+                DisplayCategorySettingViewModel.this.getGroups().postValue(data);
             }
         });
     }
@@ -92,7 +92,7 @@ public final class DisplayCategorySettingViewModel extends StateViewModel {
             @Override
             public void onSuccess2(List<EndPointSetting> data) {
                 DisplayCategorySettingViewModel.this.postStatusCode(1);
-                DisplayCategorySettingViewModel.this.getEndPoints().v(data);
+                DisplayCategorySettingViewModel.this.getEndPoints().postValue(data);
             }
         });
     }
