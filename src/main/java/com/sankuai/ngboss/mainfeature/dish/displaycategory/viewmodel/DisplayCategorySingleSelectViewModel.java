@@ -44,7 +44,7 @@ public final class DisplayCategorySingleSelectViewModel extends StateViewModel {
                     // A null response or a null item list keeps the previous items. Status 1 is
                     // still posted.
                     if (items != null) {
-                        DisplayCategorySingleSelectViewModel.this.getItems().v(items);
+                        DisplayCategorySingleSelectViewModel.this.getItems().postValue(items);
                     }
                 }
             }
