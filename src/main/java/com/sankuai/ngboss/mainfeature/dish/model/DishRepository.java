@@ -257,6 +257,7 @@ public class DishRepository {
                 .map(DishSpecs::getItems)
                 .flatMap(io.reactivex.Observable::fromIterable)
                 .filter(DishRepository::isDefaultSpec)
+                .switchIfEmpty(io.reactivex.Observable.<DishSpecsTO>error(new NullPointerException("默认规格为空")))
                 .observeOn(Schedulers3.mainThread());
     }
 
