@@ -105,7 +105,7 @@ public class DishCombineRequestBean {
         private DishPriceRequest price;
         private Integer status;
         private DishFilterQuery orQuery;
-        private Integer categoryGroupCode;
+        private Integer categoryGroupCode = CategoryGroupCode.CATEGORY_GROUP_CODE_BASE.getCode();
         private Integer fractionalSaleType;
         private List<Integer> querySpuByStandard;
         private Integer filterGoodsType;
@@ -168,7 +168,7 @@ public class DishCombineRequestBean {
 
 
         public DishCombineRequestBean build() {
-            // Any field not set on this builder reaches the constructor as null.
+            // Any field not set on this builder reaches the constructor as null, except the category group code, which defaults to the base code.
             return new DishCombineRequestBean(this.publishType, this.type, this.canWeight, this.attribute, this.price, this.status, this.orQuery, this.categoryGroupCode, this.fractionalSaleType, this.querySpuByStandard, this.filterGoodsType);
         }
 
