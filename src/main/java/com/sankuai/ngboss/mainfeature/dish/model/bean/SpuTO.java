@@ -445,27 +445,31 @@ public class SpuTO implements Parcelable {
     }
 
     protected SpuTO(Parcel in) {
-        id = in.readLong();
-        firstCategoryName = in.readString();
-        secondCategoryName = in.readString();
-        imgUrl = in.readString();
-        spuStatus = in.readInt();
-        type = in.readInt();
+        id = (Long) in.readValue(Long.class.getClassLoader());
+        firstCategoryName = (String) in.readValue(String.class.getClassLoader());
+        secondCategoryName = (String) in.readValue(String.class.getClassLoader());
+        imgUrl = (String) in.readValue(String.class.getClassLoader());
+        spuStatus = (Integer) in.readValue(Integer.class.getClassLoader());
+        type = (Integer) in.readValue(Integer.class.getClassLoader());
         name = in.readString();
-        unitName = in.readString();
-        canWeight = in.readInt();
-        publishType = in.readInt();
+        unitName = (String) in.readValue(String.class.getClassLoader());
+        canWeight = (Integer) in.readValue(Integer.class.getClassLoader());
+        publishType = (Integer) in.readValue(Integer.class.getClassLoader());
         multiSpec = (Boolean) in.readValue(Boolean.class.getClassLoader());
         multiMethod = (Boolean) in.readValue(Boolean.class.getClassLoader());
         hasSideSpu = (Boolean) in.readValue(Boolean.class.getClassLoader());
         hasMemberPrice = (Boolean) in.readValue(Boolean.class.getClassLoader());
-        poiSpuPriceTOs = new ArrayList<>();
-        numMnemonicCode = in.readString();
-        letterMnemonicCode = in.readString();
-        multimedias = new ArrayList<>();
-        auditMultimedia = in.readParcelable(ImageVerifyData.class.getClassLoader());
+        poiSpuPriceTOs = in.readArrayList(PoiSpuPriceTO.class.getClassLoader());
+        numMnemonicCode = (String) in.readValue(String.class.getClassLoader());
+        letterMnemonicCode = (String) in.readValue(String.class.getClassLoader());
+        multimedias = in.readArrayList(MultimediaTO.class.getClassLoader());
+        auditMultimedia = (ImageVerifyData) in.readValue(ImageVerifyData.class.getClassLoader());
         onlyCombo = in.readInt();
         canPriceChangeSupport = in.readInt();
+        useMultimedia = in.readInt();
+        diancanDisplay = in.readInt();
+        shouyinDisplay = in.readInt();
+        barcodeList = in.createStringArrayList();
     }
 
     @Override
@@ -496,6 +500,10 @@ public class SpuTO implements Parcelable {
         dest.writeValue(auditMultimedia);
         dest.writeInt(onlyCombo);
         dest.writeInt(canPriceChangeSupport);
+        dest.writeInt(useMultimedia);
+        dest.writeInt(diancanDisplay);
+        dest.writeInt(shouyinDisplay);
+        dest.writeStringList(barcodeList);
     }
 
     /**
