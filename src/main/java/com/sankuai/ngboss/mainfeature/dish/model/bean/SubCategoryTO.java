@@ -57,6 +57,7 @@ public class SubCategoryTO extends BaseCategoryTO {
     }
 
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeTypedList(this.spus);
     }
 
