@@ -52,14 +52,14 @@ data class OtherPriceItemVO(var title: String?,
             price = if (StringUtils.isNotEmpty(value)) NgPriceUtils.parseToFen(value, 1) else null
         }
 
-    // Equality is by code and title only; hashCode stays identity-based
+    // Equality is by code and title only; hashCode uses the same fields
     override fun equals(other: Any?): Boolean {
         if (other !is OtherPriceItemVO) return false
         return NumberUtils.isEqual(this.code, other.code) && StringUtils.contentEquals(this.title, other.title)
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return 31 * code + (title?.hashCode() ?: 0)
     }
 
     override fun getItemName(): String? {
