@@ -57,9 +57,9 @@ class DividerItemDecoration(context: Context, orientation: Int) : RecyclerView.I
         } else {
             outRect.set(0, 0, this.divider.intrinsicWidth, 0)
         }
-        // Only the bottom space is cleared for the last adapter item.
+        // All space is cleared for the last adapter item.
         if (parent.getChildAdapterPosition(view) == state.getItemCount() - 1) {
-            outRect.bottom = 0
+            outRect.setEmpty()
         }
     }
 
@@ -67,10 +67,10 @@ class DividerItemDecoration(context: Context, orientation: Int) : RecyclerView.I
         val paddingLeft: Int = recyclerView.paddingLeft
         val width: Int = recyclerView.width - recyclerView.paddingRight
         val childCount: Int = recyclerView.childCount
-        // Stops before the last child, so none is drawn under it. With 5 children, dividers go
-        // under children 0 to 3.
-        for (i in 0 until childCount - 1) {
+        // Every attached child except the last adapter item gets a divider under it.
+        for (i in 0 until childCount) {
             val childAt: View = recyclerView.getChildAt(i)
+            if (isLastItem(recyclerView, childAt)) continue
             // Margin and rounded translation keep the divider under a moving child. Bottom 100,
             // margin 8 and translationY 2.6 give top 111.
             val top =
@@ -83,12 +83,21 @@ class DividerItemDecoration(context: Context, orientation: Int) : RecyclerView.I
 
     private fun drawHorizontal(canvas: Canvas, recyclerView: RecyclerView) {
         val childCount: Int = recyclerView.childCount
+        val top: Int = recyclerView.paddingTop
+        val bottom: Int = recyclerView.height - recyclerView.paddingBottom
         for (i in 0 until childCount) {
-            if (i % 2 == 0) {
-                this.divider.draw(canvas)
-            }
+            val childAt: View = recyclerView.getChildAt(i)
+            if (isLastItem(recyclerView, childAt)) continue
+            val left =
+                childAt.right + (childAt.layoutParams as RecyclerView.LayoutParams).rightMargin +
+                    ViewCompat.getTranslationX(childAt).roundToInt()
+            this.divider.setBounds(left, top, this.divider.intrinsicWidth + left, bottom)
+            this.divider.draw(canvas)
         }
     }
+
+    private fun isLastItem(recyclerView: RecyclerView, child: View): Boolean =
+        recyclerView.getChildAdapterPosition(child) == (recyclerView.adapter?.itemCount ?: 0) - 1
 
     /**
      * The new drawable's intrinsic size is used from the next offsets pass on.

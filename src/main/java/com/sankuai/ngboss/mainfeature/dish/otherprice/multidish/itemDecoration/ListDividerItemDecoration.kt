@@ -55,7 +55,7 @@ class ListDividerItemDecoration(context: Context, type: Int): RecyclerView.ItemD
         }
         // no divider space after the last item
         if (parent.getChildAdapterPosition(view) == state.itemCount - 1)
-            outRect.bottom = 0
+            outRect.setEmpty()
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
@@ -72,12 +72,21 @@ class ListDividerItemDecoration(context: Context, type: Int): RecyclerView.ItemD
      */
     private fun drawHorizontal(canvas: Canvas, view: RecyclerView) {
         val childCount = view.childCount
-
+        val top = view.paddingTop
+        val bottom = view.height - view.paddingBottom
         (0 until childCount)
                 .filter {
-                    it % 2 == 0
+                    !isLastItem(view, view.getChildAt(it))
                 }
-                .forEach { divider.draw(canvas) }
+                .forEach {
+                    val child = view.getChildAt(it)
+                    val params = child.layoutParams as RecyclerView.LayoutParams
+                    val left = child.right + params.rightMargin +
+                            ViewCompat.getTranslationX(child).roundToInt()
+                    val right = left + divider.intrinsicWidth
+                    divider.setBounds(left, top, right, bottom)
+                    divider.draw(canvas)
+                }
 
     }
 
@@ -87,9 +96,9 @@ class ListDividerItemDecoration(context: Context, type: Int): RecyclerView.ItemD
     private fun drawVertical(canvas: Canvas, view: RecyclerView) {
         val left = view.paddingLeft
         val right = view.width - view.paddingRight
-        // Children are drawn up to childCount - 1, so no line follows the last attached child.
+        // Every attached child except the last adapter item gets a line below it.
         val childCount = view.childCount
-        (0 until childCount - 1).forEach {
+        (0 until childCount).filter { !isLastItem(view, view.getChildAt(it)) }.forEach {
             val child = view.getChildAt(it)
             val params = child.layoutParams as RecyclerView.LayoutParams
             // The line follows the child's bottom, margin and translation so it moves with
@@ -109,5 +118,8 @@ class ListDividerItemDecoration(context: Context, type: Int): RecyclerView.ItemD
     fun setDivider(drawable: Drawable) {
         divider = drawable
     }
+
+    private fun isLastItem(parent: RecyclerView, child: View): Boolean =
+            parent.getChildAdapterPosition(child) == (parent.adapter?.itemCount ?: 0) - 1
 
 }
