@@ -75,9 +75,9 @@ data class DishSideSpuTO(var poiSideSpuTO: DishSideTO) : DishFormModel() {
     }
 
     override fun setShelfLife(shelfLife: String?) {
-        // -1 is the fallback for text that can't be read as an Int, and the getter then shows it
-        // as "-1".
-        poiSideSpuTO.shelfLifeDays = shelfLife?.toIntOrNull() ?: -1
+        // Text that can't be read as an Int gives no value (null), and the getter then shows it
+        // as "".
+        poiSideSpuTO.shelfLifeDays = shelfLife?.toIntOrNull()
     }
 
     var goodsPriceList: ArrayList<MultiPriceTO>? = null
