@@ -182,10 +182,9 @@ public abstract class BaseDishParamsFragment<T extends StateViewModel> extends B
      */
     private final void initView() {
         setRightText(getString(R.string.ng_dish_delete_prompt_text));
-        MerchantTO currentMerchantTO = RuntimeEnv.ins().getCurrentMerchant();
         boolean editable = true;
-        if (currentMerchantTO != null) {
-            setMultiPoi(!currentMerchantTO.isSinglePoi());
+        if (RuntimeEnv.ins().getCurrentMerchant() != null) {
+            setMultiPoi(!RuntimeEnv.ins().getCurrentMerchant().isSinglePoi());
         }
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -198,9 +197,8 @@ public abstract class BaseDishParamsFragment<T extends StateViewModel> extends B
                 // The merchant is fetched again here; checkNotNull relies on the null test just
                 // above.
                 if (RuntimeEnv.ins().getCurrentMerchant() != null) {
-                    MerchantTO currentMerchantTO2 = RuntimeEnv.ins().getCurrentMerchant();
-                    Intrinsics.checkNotNull(currentMerchantTO2);
-                    if (currentMerchantTO2.isHQ()) {
+                    Intrinsics.checkNotNull(RuntimeEnv.ins().getCurrentMerchant());
+                    if (RuntimeEnv.ins().getCurrentMerchant().isHQ()) {
                         editable = false;
                     }
                 }
