@@ -347,9 +347,9 @@ public final class DishLunchBoxManagerFragment extends DishParamsFragmentBase<Di
         lunchBoxTO.setNumMnemonicCode(params.getNumberCode());
         lunchBoxTO.setLetterMnemonicCode(params.getPinyinCode());
         lunchBoxTO.setBarcodeList(params.getBoxInfo().getBarcodeList());
-        // In add mode applyCanEdit sets canEdit true, and it drives both priceChangeSupport and
-        // manualDiscount. updateBox uses isTempCorrect() and isManualDiscount() instead.
-        if (params.canEdit) {
+        // As in updateBox, priceChangeSupport and manualDiscount follow isTempCorrect() and
+        // isManualDiscount().
+        if (params.isTempCorrect()) {
             lunchBoxTO.setPriceChangeSupport((byte)1);
         }else {
             lunchBoxTO.setPriceChangeSupport((byte)0);
@@ -372,7 +372,7 @@ public final class DishLunchBoxManagerFragment extends DishParamsFragmentBase<Di
         lunchBoxTO.setUseMultimedia(params.getUseMultimedia());
         // 设置部门和税率继承关系（这部分是共用的）
         applyInheritToRequest(lunchBoxTO);
-        lunchBoxTO.setManualDiscount((params.canEdit ? DiscountPermission.CAN_DISCOUNT : DiscountPermission.CANNOT_DISCOUNT).getCode());
+        lunchBoxTO.setManualDiscount((params.isManualDiscount() ? DiscountPermission.CAN_DISCOUNT : DiscountPermission.CANNOT_DISCOUNT).getCode());
         // validateInheritFields both checks and rewrites the request, so applyInheritToRequest
         // must run first. There, a null inherit mode becomes INHERIT_BASE, and validation then
         // clears the explicit fields.

@@ -678,10 +678,9 @@ public final class DishLunchBoxManagerFragment
         lunchBoxTO.setNumMnemonicCode(dishParams.getNumberCode());
         lunchBoxTO.setLetterMnemonicCode(dishParams.getPinyinCode());
         lunchBoxTO.setBarcodeList(dishParams.getBoxInfo().getBarcodeList());
-        // In add mode, both price-change support and manual discount follow canEdit, which
-        // updateCanEdit always sets true for "add". Update instead reads isTempCorrect and
+        // As in update, price-change support and manual discount follow isTempCorrect and
         // isManualDiscount.
-        lunchBoxTO.setPriceChangeSupport(dishParams.canEdit ? (byte) 1 : (byte) 0);
+        lunchBoxTO.setPriceChangeSupport(dishParams.isTempCorrect() ? (byte) 1 : (byte) 0);
         lunchBoxTO.setCheckNumMnemonicCode(1);
         List<Long> arrayList = new ArrayList<>();
         // Print ids are always collected, but they are sent only when kitchen printing is on.
@@ -704,7 +703,7 @@ public final class DishLunchBoxManagerFragment
         // This must run before checkInheritFields, which reads the inherit types set here. A null
         // inherit type becomes INHERIT_BASE, so the check then clears the matching fields.
         fillInheritFields(lunchBoxTO);
-        lunchBoxTO.setManualDiscount(dishParams.canEdit ? ManualDiscountRule.CAN_DISCOUNT.getCode() : ManualDiscountRule.CANNOT_DISCOUNT.getCode());
+        lunchBoxTO.setManualDiscount(dishParams.isManualDiscount() ? ManualDiscountRule.CAN_DISCOUNT.getCode() : ManualDiscountRule.CANNOT_DISCOUNT.getCode());
         if (checkInheritFields(lunchBoxTO)) {
             getViewModel().addBox(lunchBoxTO);
         }
