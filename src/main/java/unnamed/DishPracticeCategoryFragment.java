@@ -192,7 +192,7 @@ public class DishPracticeCategoryFragment extends BaseStateFragment<DishMethodVi
             setStatus(4);
             return;
         }
-        showStatus(1);
+        setStatus(1);
         categories = arrayList;
         adapter.setItems(arrayList);
     }

@@ -35,8 +35,8 @@ public class DishMethodCategoryFragment extends BaseStateFragment<DishMethodView
     private ArrayList<DishMethodCategoryVO> categories;
     private ParamsListAdapter adapter;
     /**
-     * Only setStatus writes this, and onNoticeButtonClick reads it. showStatus(1) in
-     * showCategories leaves it unchanged.
+     * Only setStatus writes this, and onNoticeButtonClick reads it. showCategories sets it
+     * to 1 for a non-empty list.
      */
     private int status;
 
@@ -108,7 +108,7 @@ public class DishMethodCategoryFragment extends BaseStateFragment<DishMethodView
             // status 4 is shown when there are no categories
             setStatus(4);
         } else {
-            showStatus(1);
+            setStatus(1);
             // Kept so onSortClick can hand the list to the sort page. It stays null until the
             // first non-empty result, and an empty result keeps the previous list.
             this.categories = categories;
