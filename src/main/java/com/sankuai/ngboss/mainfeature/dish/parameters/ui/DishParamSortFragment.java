@@ -30,6 +30,7 @@ public class DishParamSortFragment extends BaseStateFragment<DishParamSortViewMo
 
     private DishParamSortFragmentBinding binding;
     private int dishTypeCode;
+    private boolean resultObserved;
 
     @NonNull
     @Override
@@ -108,7 +109,10 @@ public class DishParamSortFragment extends BaseStateFragment<DishParamSortViewMo
             binding.sortView.setData(getViewModel().items);
             binding.sortView.setOnSortListener(this);
         }
-        getViewModel().messages.observe(this, this::handleSortResult);
+        if (!resultObserved) {
+            resultObserved = true;
+            getViewModel().messages.observe(this, this::handleSortResult);
+        }
     }
 
     private void handleSortResult(FlagMessage result) {
