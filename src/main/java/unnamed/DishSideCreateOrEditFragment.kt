@@ -67,9 +67,8 @@ class DishSideCreateOrEditFragment :
         })
         arguments?.let {
             setTitle(it.getString("title"))
-            // The argument is cast to a non-null type, so a fragment opened without "iDishRelated"
-            // fails here.
-            dishRelated = it.getSerializable("iDishRelated") as FieldLabelInfo
+            // A fragment opened without "iDishRelated" leaves dishRelated null.
+            dishRelated = it.getSerializable("iDishRelated") as FieldLabelInfo?
             dishRelated?.let { i ->
                 params.poiSideSpuTO.id = i.childId
                 params.poiSideSpuTO.groupId = i.parentId

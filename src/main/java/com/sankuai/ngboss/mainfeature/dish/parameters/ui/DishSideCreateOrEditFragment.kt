@@ -107,7 +107,7 @@ class DishSideCreateOrEditFragment : DishParamsManagerFragment<DishSideCategoryE
         val argument = arguments
         if (argument != null) {
             setTitle(argument.getString("title"))
-            linkedDish = argument.getSerializable("iDishRelated") as IDishRelated
+            linkedDish = argument.getSerializable("iDishRelated") as IDishRelated?
             if (linkedDish != null) {
                 dishParams.poiSideSpuTO.id = linkedDish!!.childId
                 dishParams.poiSideSpuTO.groupId = linkedDish!!.parentId
