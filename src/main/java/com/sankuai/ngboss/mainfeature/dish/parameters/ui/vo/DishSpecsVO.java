@@ -170,6 +170,7 @@ public class DishSpecsVO implements FieldLabelInfo, Parcelable, HasItemId {
         dest.writeInt(this.systemDefault);
         dest.writeInt(this.defaultSpec);
         dest.writeInt(this.orgType);
+        dest.writeInt(this.operations);
     }
 
     @Generated
@@ -180,6 +181,7 @@ public class DishSpecsVO implements FieldLabelInfo, Parcelable, HasItemId {
         this.systemDefault = in.readInt();
         this.defaultSpec = in.readInt();
         this.orgType = in.readInt();
+        this.operations = in.readInt();
     }
 
     @Override
