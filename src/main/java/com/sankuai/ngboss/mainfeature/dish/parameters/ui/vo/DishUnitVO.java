@@ -160,6 +160,8 @@ public class DishUnitVO implements FieldLabelInfo, Parcelable, HasItemId {
         dest.writeInt(this.rank);
         dest.writeInt(this.systemUnit);
         dest.writeInt(this.orgType);
+        dest.writeValue(this.unitType);
+        dest.writeString(this.weight);
     }
 
     @Generated
@@ -170,6 +172,8 @@ public class DishUnitVO implements FieldLabelInfo, Parcelable, HasItemId {
         this.rank = in.readInt();
         this.systemUnit = in.readInt();
         this.orgType = in.readInt();
+        this.unitType = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.weight = in.readString();
     }
 
     @Override
