@@ -202,6 +202,7 @@ public class DishSideCategoryEditViewModel extends BaseDishParameterViewModel {
             public void onSuccess2(DishSideSpuTO to) {
                 if (to == null || to.getPoiSideSpuTO() == null) {
                     ELog.error("DishSideCategoryEditViewModel", "查询加料详情接口报错，数据为空");
+                    postStatusCode(2);
                     return;
                 }
 
@@ -281,6 +282,8 @@ public class DishSideCategoryEditViewModel extends BaseDishParameterViewModel {
 
             @Override
             public void showError(int errCode, String msg) {
+                postMessage(msg);
+                ELog.error("DishSideCategoryEditViewModel", "msg = " + msg + "code = " + errCode);
             }
         });
     }
