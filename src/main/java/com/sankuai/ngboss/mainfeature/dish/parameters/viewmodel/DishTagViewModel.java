@@ -94,6 +94,7 @@ public class DishTagViewModel extends StateViewModel {
 
             @Override
             public void onSuccess2(DishTags data) {
+                postStatusCode(1);
                 ArrayList<DishTagVO> tagList = toTagVOs(data);
                 dishTagsLiveData.setValue(tagList);
             }
