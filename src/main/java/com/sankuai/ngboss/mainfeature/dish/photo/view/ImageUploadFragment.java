@@ -89,6 +89,15 @@ public class ImageUploadFragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * 监听上传结束
      */
