@@ -101,7 +101,10 @@ public class DishPhotoUploadFragment extends BaseFragment<RecognizeViewModel> {
 
     @Override
     public void onFragmentRemove() {
-
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
+        }
     }
 
     @NonNull

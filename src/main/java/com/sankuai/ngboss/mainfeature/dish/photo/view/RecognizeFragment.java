@@ -43,7 +43,10 @@ public class RecognizeFragment extends BaseFragment<RecognizeViewModel> {
 
     @Override
     public void onFragmentRemove() {
-
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
+        }
     }
 
     @NonNull
