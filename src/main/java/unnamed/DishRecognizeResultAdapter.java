@@ -254,8 +254,8 @@ public class DishRecognizeResultAdapter extends RecyclerView.Adapter<DishRecogni
         menuData.getMenuSpuList().remove(holder.getAdapterPosition());
         countObservable.setValue(menuData.getMenuSpuList().size());
         notifyDataSetChanged();
-        dialog.dismiss();
       }
+      dialog.dismiss();
     }).setCancelText("取消").build(this.context).show();
   }
 
@@ -298,6 +298,7 @@ public class DishRecognizeResultAdapter extends RecyclerView.Adapter<DishRecogni
   public void setData(RecognizeDishListTO listData) {
     this.menuData = listData;
     if(menuData.getMenuSpuList().size()==0){
+      notifyDataSetChanged();
       return;
     }
     // Example: [A ok, B shown, C ok, D shown] becomes [B, D, A, C].

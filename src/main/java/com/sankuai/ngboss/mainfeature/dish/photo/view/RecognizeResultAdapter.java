@@ -132,8 +132,8 @@ public class RecognizeResultAdapter extends RecyclerView.Adapter<RecognizeResult
                                 dishList.getMenuSpuList().remove(itemHolder.getAdapterPosition());
                                 itemCountLiveData.setValue(this.dishList.getMenuSpuList().size());
                                 notifyDataSetChanged();
-                                dialog.dismiss();
                             }
+                            dialog.dismiss();
                         })
                         .setCancelText("取消")
                         .build(context)
@@ -183,8 +183,11 @@ public class RecognizeResultAdapter extends RecyclerView.Adapter<RecognizeResult
         // The list is stored by reference. Its item list is replaced below, so the caller's object
         // sees the reordered list.
         this.dishList = data;
-        // An empty list is stored without validation or a refresh.
-        if (dishList.getMenuSpuList().size() == 0) return;
+        // An empty list is stored without validation.
+        if (dishList.getMenuSpuList().size() == 0) {
+            notifyDataSetChanged();
+            return;
+        }
         ArrayList<RecognizeDishListTO.RecognizeItemTO> subData = new ArrayList<>();
         int j = 0;
         for (RecognizeDishListTO.RecognizeItemTO i :
