@@ -97,6 +97,7 @@ public class RecognizeResultFragment extends BaseStateFragment<RecognizeViewMode
         EventTracker.trackClick("b_eco_ng010352_mc", getPageCid());
         // Every dish must be complete before anything is saved. One incomplete item stops the save
         // with a prompt.
+        if (dishList.getMenuSpuList() != null)
         for (RecognizeDishListTO.RecognizeItemTO item : dishList.getMenuSpuList()) {
             if (!item.getDescrpitionBean().isComplete()) {
                 showToast(getString(R.string.ng_dish_photo_result_question));
@@ -110,6 +111,7 @@ public class RecognizeResultFragment extends BaseStateFragment<RecognizeViewMode
 
     private void onSubmitClicked(View v) {
         EventTracker.trackClick("b_eco_ng010352_mc", getPageCid());
+        if (dishList.getMenuSpuList() != null)
         for (RecognizeDishListTO.RecognizeItemTO item : dishList.getMenuSpuList()) {
             if (!item.getDescrpitionBean().isComplete()) {
                 showToast(getString(R.string.ng_dish_photo_result_question));
