@@ -62,14 +62,12 @@ class PictureDataSource(private val keyword: String) : PageKeyedDataSource<PageK
                 var nextKey: PageKey? = null
                 data?.page?.let {
                     // A next key exists only while pageNo is below totalPageSize; e.g. page 3 of 3
-                    // yields no key, and then onResult is not called.
+                    // yields no key, and then onResult is called with a null next key.
                     if ((it.pageNo ?: 0) < (it.totalPageSize ?: 0)) {
                         nextKey = PageKey(keyword, 24, (it.pageNo ?: 0) + 1)
                     }
                 }
-                if (nextKey != null) {
-                    callback.onResult(data?.items ?: arrayListOf(), nextKey!!)
-                }
+                callback.onResult(data?.items ?: arrayListOf(), nextKey)
             }
 
             override fun showError(errorCode: Int, msg: String?) {
