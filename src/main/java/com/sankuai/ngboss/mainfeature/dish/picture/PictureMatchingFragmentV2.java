@@ -545,7 +545,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
     }
 
     private static final Unit cropImage(final PictureMatchingFragmentV2 fragmentV2, final String keyword, final ImageItem imageItem) {
-        if (StringUtils.isEmpty(fragmentV2.fixedRatio)) {
+        if (!StringUtils.isEmpty(fragmentV2.fixedRatio)) {
             if (TextUtils.equals("55:14", fragmentV2.fixedRatio)) {
                 // 55:14 uses a fixed 1100×280 output (1100 / 55 = 20, and 20 × 14 = 280) instead
                 // of the 1080-wide ratio crop.
@@ -702,7 +702,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
     private static final void applyImageUrl(DishIconPreviewTO to, Intent intent, PictureMatchingFragmentV2 fragmentV2, ImageBean iamgeBean) {
         Intrinsics.checkNotNullParameter(iamgeBean, "iamgeBean");
 
-        if (StringUtils.isEmpty(iamgeBean.url) && CollectionUtils2.isNotEmpty(to.getMultimedias())) {
+        if (!StringUtils.isEmpty(iamgeBean.url) && CollectionUtils2.isNotEmpty(to.getMultimedias())) {
 
             for (MultimediaTO multimediaTO : to.getMultimedias()) {
 
