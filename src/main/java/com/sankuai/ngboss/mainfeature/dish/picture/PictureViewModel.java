@@ -135,4 +135,9 @@ public final class PictureViewModel extends StateViewModel {
     public final LiveData<Boolean> getLoadingTrigger() {
         return loadingTrigger;
     }
+
+    @NotNull
+    public final LiveData<Boolean> getErrorTrigger() {
+        return errorTrigger;
+    }
 }
