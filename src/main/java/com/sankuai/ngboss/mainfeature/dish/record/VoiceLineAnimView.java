@@ -64,7 +64,7 @@ public class VoiceLineAnimView extends View {
     private long lastFrameTime = 0;
 
     /**
-     * readAttributes is not called here, so viewMode stays wave and wavePaths stays null.
+     * readAttributes is not called here, so viewMode stays wave and the 20 wave paths are created here.
      */
     public VoiceLineAnimView(Context context) {
         super(context);
@@ -78,6 +78,9 @@ public class VoiceLineAnimView extends View {
         this.wavePaths = null;
         this.lastFrameTime = 0;
         lineSpeed = 90;
+        wavePaths = new ArrayList<Path>(20);
+        for (int i = 0; i < 20; i++)
+            wavePaths.add(new Path());
     }
 
     public VoiceLineAnimView(Context context, AttributeSet attrs) {
@@ -148,7 +151,7 @@ public class VoiceLineAnimView extends View {
             // The amplitude steps down by height/40 until it is within height/2 − height/30. For
             // example, height 120 gives a limit of 56 in steps of 3.
             while (amplitude > getHeight() / 2 - getHeight() / 30)
-                amplitude -= getHeight() / 40;
+                amplitude -= getHeight() / 40f;
 
             double pix = Math.PI / 180.0f;
             for (int i = 1; i <= wavePaths.size(); i++) {
