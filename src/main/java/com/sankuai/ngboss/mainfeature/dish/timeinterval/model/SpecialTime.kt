@@ -11,12 +11,14 @@ data class SpecialTime(var beginDate: Long? = 0L, var endDate: Long? = 0L) : Tim
 
     override fun getStartText(): String {
             val formatter = SimpleDateFormat(TimeMenuDetailTO.DATE_FORM)
-        return formatter.format(beginDate)
+        val begin = beginDate ?: return ""
+        return formatter.format(begin)
     }
 
     override fun getEndText(): String {
         val formatter = SimpleDateFormat(TimeMenuDetailTO.DATE_FORM)
         // An endDate of -1 marks an open end and is shown as a fixed label instead of a date.
-        return if (endDate == -1L) "不限日期" else formatter.format(endDate)
+        val end = endDate ?: return ""
+        return if (end == -1L) "不限日期" else formatter.format(end)
     }
 }
