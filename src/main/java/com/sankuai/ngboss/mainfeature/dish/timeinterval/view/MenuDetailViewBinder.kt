@@ -50,6 +50,7 @@ class MenuDetailViewBinder : ItemViewBinder<MenuDetailTO, MenuDetailViewBinder.M
         ) {
             // Looks up the item by current adapter position, so the click follows the list as it
             // is now, not as it was bound.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             val item = adapter.items[adapterPosition]
             if (item != null) {
                 onItemClick?.invoke(item as MenuDetailTO)
