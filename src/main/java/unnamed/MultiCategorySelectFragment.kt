@@ -560,7 +560,7 @@ class MultiCategorySelectFragment : BaseStateFragment<MultiCategorySelectViewMod
      * 按popWindow的条目数更新选择的数量
      */
     private fun updateSelectedCountPop() {
-        binding.titleText.text = "已选${popAdapter.items.size}个"
+        binding.titleText.text = "已选${popAdapter.items.count { it is SimpleCategory }}个"
     }
 
     /**

@@ -368,9 +368,9 @@ class MultiCategorySelectFragment : BaseStateFragment<MultiCategorySelectViewMod
         binding.selectedCountText.text = "已选${count}个"
     }
 
-    /** 按弹窗列表项总数更新已选数量文案。 */
+    /** 按弹窗列表中的分类项数量更新已选数量文案。 */
     private fun updateCountText() {
-        binding.selectedCountText.text = "已选${popAdapter.items.size}个"
+        binding.selectedCountText.text = "已选${popAdapter.items.count { it is SimpleCategoryVO }}个"
     }
 
     /** 刷新弹窗列表项。 */
