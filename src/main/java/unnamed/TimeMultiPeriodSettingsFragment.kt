@@ -155,16 +155,17 @@ class TimeMultiPeriodSettingsFragment : TitleBarFragment<TimeMultiPeriodSettings
     }
 
     /**
-     * An exclude period conflicts when its begin or end date falls strictly inside a force-effect
-     * period. Null dates count as 0. Example: exclude 5..7 against force 3..10 conflicts because 3
-     * < 5 < 10. Dates that only touch a boundary, such as exclude 10..12, pass.
+     * An exclude period conflicts when its begin date falls within a force-effect period, bounds
+     * included, or its end date strictly inside one. Null dates count as 0. Example: exclude 5..7
+     * against force 3..10 conflicts because 3 <= 5 <= 10, and so does exclude 10..12, which shares
+     * day 10.
      */
     private fun validateExcludePeriods(): Boolean {
         val excludePeriods = timeMenuItem?.multiSaleTime?.excludePeriods ?: return true
         for (excludePeriod in excludePeriods) {
             val forceEffectPeriods = timeMenuItem?.multiSaleTime?.forceEffectPeriods ?: continue
             for (forceEffectPeriod in forceEffectPeriods) {
-                if ((excludePeriod.beginDate ?: 0) > (forceEffectPeriod.beginDate ?: 0) && (excludePeriod.beginDate ?: 0) < (forceEffectPeriod.endDate ?: 0)) {
+                if ((excludePeriod.beginDate ?: 0) >= (forceEffectPeriod.beginDate ?: 0) && (excludePeriod.beginDate ?: 0) <= (forceEffectPeriod.endDate ?: 0)) {
                     showToast(overlapMessage)
                     return false
                 }
@@ -178,15 +179,16 @@ class TimeMultiPeriodSettingsFragment : TitleBarFragment<TimeMultiPeriodSettings
     }
 
     /**
-     * The mirror of validateExcludePeriods. It catches a force-effect period whose begin or end
-     * falls strictly inside an exclude period, such as force 5..7 against exclude 3..10.
+     * The mirror of validateExcludePeriods. It catches a force-effect period whose begin falls
+     * within an exclude period, bounds included, or whose end falls strictly inside one, such as
+     * force 5..7 against exclude 3..10.
      */
     private fun validateForceEffectPeriods(): Boolean {
         val forceEffectPeriods = timeMenuItem?.multiSaleTime?.forceEffectPeriods ?: return true
         for (forceEffectPeriod in forceEffectPeriods) {
             val excludePeriods = timeMenuItem?.multiSaleTime?.excludePeriods ?: continue
             for (excludePeriod in excludePeriods) {
-                if ((forceEffectPeriod.beginDate ?: 0) > (excludePeriod.beginDate ?: 0) && (forceEffectPeriod.beginDate ?: 0) < (excludePeriod.endDate ?: 0)) {
+                if ((forceEffectPeriod.beginDate ?: 0) >= (excludePeriod.beginDate ?: 0) && (forceEffectPeriod.beginDate ?: 0) <= (excludePeriod.endDate ?: 0)) {
                     showToast(overlapMessage)
                     return false
                 }
@@ -451,7 +453,7 @@ class TimeMultiPeriodSettingsFragment : TitleBarFragment<TimeMultiPeriodSettings
     private fun showTotalDateDialog(dialog: TimeIntervalDialog) {
         // An unset start date opens the picker at the current time. The stored value changes only
         // on confirm.
-        val sTime = if (timeMenuItem?.multiSaleTime?.saleBeginDate == emptyDate) System.currentTimeMillis() else timeMenuItem?.multiSaleTime?.saleBeginDate
+        val sTime = if ((timeMenuItem?.multiSaleTime?.saleBeginDate ?: emptyDate) == emptyDate) System.currentTimeMillis() else timeMenuItem?.multiSaleTime?.saleBeginDate
         dialog.setStartTime(sTime ?: emptyDate)
         dialog.setEndTime(timeMenuItem?.multiSaleTime?.saleEndDate ?: emptyDate)
         dialog.setOnConfirmListener { start, end ->

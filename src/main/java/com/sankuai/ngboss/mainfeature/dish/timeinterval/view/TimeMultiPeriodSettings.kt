@@ -184,8 +184,8 @@ class TimeMultiPeriodSettings : BaseTitleBarFragment<TimeMultiPeriodSettingsView
         // 检查不可用日期是否与特殊可用日期重叠
         menuItem?.multiSaleTime?.excludePeriods?.forEach { exclude ->
             menuItem?.multiSaleTime?.forceEffectPeriods?.forEach { force ->
-                if ((exclude.beginDate ?: 0L > force.beginDate ?: 0L &&
-                            exclude.beginDate ?: 0L < force.endDate ?: 0L) ||
+                if ((exclude.beginDate ?: 0L >= force.beginDate ?: 0L &&
+                            exclude.beginDate ?: 0L <= force.endDate ?: 0L) ||
                     (exclude.endDate ?: 0L > force.beginDate ?: 0L && exclude.endDate ?: 0L < force.endDate ?: 0L)
                 ) {
                     showToast(conflictMessage)
@@ -200,8 +200,8 @@ class TimeMultiPeriodSettings : BaseTitleBarFragment<TimeMultiPeriodSettingsView
         // 检查特殊可用日期是否与不可用日期重叠
         menuItem?.multiSaleTime?.forceEffectPeriods?.forEach { force ->
             menuItem?.multiSaleTime?.excludePeriods?.forEach { exclude ->
-                if ((force.beginDate ?: 0L > exclude.beginDate ?: 0L &&
-                            force.beginDate ?: 0L < exclude.endDate ?: 0L) ||
+                if ((force.beginDate ?: 0L >= exclude.beginDate ?: 0L &&
+                            force.beginDate ?: 0L <= exclude.endDate ?: 0L) ||
                     (force.endDate ?: 0L > exclude.beginDate ?: 0L && force.endDate ?: 0L < exclude.endDate ?: 0L)
                 ) {
                     showToast(conflictMessage)
@@ -625,7 +625,7 @@ class TimeMultiPeriodSettings : BaseTitleBarFragment<TimeMultiPeriodSettingsView
     ) { // 显示默认选项
         val beginDate: Long = menuItem?.multiSaleTime?.saleBeginDate ?: defaultDate
         dialog.setSelectedStart(
-            if (menuItem?.multiSaleTime?.saleBeginDate == defaultDate) System.currentTimeMillis() else beginDate
+            if (beginDate == defaultDate) System.currentTimeMillis() else beginDate
         )
 
         // 设置默认结束日期
