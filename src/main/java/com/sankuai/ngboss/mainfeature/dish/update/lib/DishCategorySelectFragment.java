@@ -55,9 +55,9 @@ public class DishCategorySelectFragment extends BaseStateFragment {
         binding = CategoryPageBinding.inflate(layoutInflater, viewGroup, false);
         String text = getString(R.string.ng_dish_category_manage_add);
         // Any arguments bundle replaces the default label with its buttonText value. If that key
-        // is absent, the value is null.
+        // is absent, the default label stays.
         if (getArguments() != null) {
-            text = getArguments().getString("buttonText");
+            text = getArguments().getString("buttonText", text);
         }
         binding.addButton.setText(text);
         // A listener given through setAddClickListener before the view is built takes the place of
@@ -193,9 +193,11 @@ public class DishCategorySelectFragment extends BaseStateFragment {
     /**
      * Finds selectedCategoryId, checking each group before its children; the first match wins.
      * Null ids compare as 0, so selectedCategoryId 0 matches a category without an id. With no
-     * match, selectedGroup and selectedChild keep their previous values.
+     * match, selectedGroup and selectedChild are reset to -1.
      */
     private void highlightSelectedCategory(List<DishCategoryTO> categories) {
+        selectedGroup = -1;
+        selectedChild = -1;
         if (CollectionUtils2.isEmpty(categories)) {
             return;
         }
