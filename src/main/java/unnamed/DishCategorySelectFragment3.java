@@ -137,9 +137,8 @@ public class DishCategorySelectFragment3 extends BaseStateFragment<DishCategoryM
         setNoticeButtonListener(view -> onNoticeButtonClick(view));
         bindView = CategoryFragmentBinding.inflate(inflater, container, false);
         String defaultText = getString(StringRes3.ng_dish_category_manage_add);
-        // The default text is used only when there are no arguments at all. Arguments without
-        // "buttonText" give null.
-        String addText = getArguments() != null ? getArguments().getString("buttonText") : defaultText;
+        // The default text is used when there are no arguments or they have no "buttonText".
+        String addText = getArguments() != null ? getArguments().getString("buttonText", defaultText) : defaultText;
         bindView.confirmButton.setText(addText);
         // A listener passed to setAddClickListener before the view is built replaces the default
         // handler. Setting one later has no effect on this button.
@@ -157,12 +156,15 @@ public class DishCategorySelectFragment3 extends BaseStateFragment<DishCategoryM
         bindView.categoryListView.setOnGroupClickListener((parent, v, groupPosition, id) -> onGroupClick(parent, v, groupPosition, id));
 
         // setShowAddButton must be called before the view is built. This button opens the add page
-        // without the feature-switch check.
+        // behind the same feature-switch check.
         if (showAddButton) {
             bindView.addCategoryLayout.setVisibility(View.VISIBLE);
             bindView.addCategoryLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (!FeatureSwitch.getInstance().isEnabled(10010)) {
+                        return;
+                    }
                     Bundle bundle = new Bundle();
                     bundle.putParcelableArrayList("categories", getViewModel().getCategories());
                     startPage(DishCategoryAddPage.class, bundle);

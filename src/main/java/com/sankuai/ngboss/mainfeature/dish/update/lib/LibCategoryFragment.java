@@ -151,10 +151,9 @@ public class LibCategoryFragment extends BaseStateFragment<DishCategoryManageVie
 
         binding = CategoryFragmentBinding.inflate(inflater, container, false);
         String buttonText = getString(R.string.ng_dish_category_manage_add);
-        // If arguments exist without this key, Bundle.getString returns null and the button text
-        // becomes null.
+        // If arguments exist without this key, the default button text is kept.
         if (getArguments() != null) {
-            buttonText = getArguments().getString(ButtonText);
+            buttonText = getArguments().getString(ButtonText, buttonText);
         }
         binding.bottomButton.setText(buttonText);
         // A listener given through setAddClickListener before the view is created takes precedence
@@ -180,6 +179,9 @@ public class LibCategoryFragment extends BaseStateFragment<DishCategoryManageVie
             binding.addCategoryLayout.setVisibility(View.VISIBLE);
             binding.addCategoryLayout.setOnClickListener(new android.view.View.OnClickListener() {
                 public final void onClick(View it) {
+                    if (!PermissionManager.getInstance().hasPermission(10010)) {
+                        return;
+                    }
                     Bundle bundle = new Bundle();
                     bundle.putParcelableArrayList("categories", LibCategoryFragment.this.getViewModel().getCategories());
                     LibCategoryFragment.this.startPage(DishCategoryAddFragment.class, bundle);
