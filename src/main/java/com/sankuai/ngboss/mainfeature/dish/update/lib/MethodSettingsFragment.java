@@ -231,7 +231,7 @@ public class MethodSettingsFragment extends BaseStateFragment<UpdateMethodViewMo
             Collections.sort(selectedList, new Comparator<DishMethodCategorySelectVO>() {
                 @Override
                 public int compare(DishMethodCategorySelectVO o1, DishMethodCategorySelectVO o2) {
-                    return (int) (o1.getMethodId() - o2.getMethodId());
+                    return Long.compare(o1.getMethodId(), o2.getMethodId());
                 }
             });
         }
