@@ -307,13 +307,12 @@ public class DishSpecSettingFragment extends BarCodeScanFragment<DishSpecUpdateV
     }
 
     /**
-     * Takes the oldest cached row, or inflates a new one when the cache is empty.
+     * Takes the oldest cached row, or refills the cache with new rows when it is empty.
      */
     private DishSpecItemBinding obtainSpecItem() {
         if (CollectionUtils6.isCollectionEmpty(cache)) {
             ELog.debug("DishSpec", "创建新的 SpecCell ");
-            return DishSpecItemBinding
-                    .inflate(this.inflater, dishSpecsFragmentBinding.specsLayout, false);
+            initCacheBind();
         }
         return cache.remove(0);
     }

@@ -295,12 +295,12 @@ public class DishSpecUpdateFragment extends BaseUpdateFragment<DishSpecUpdateVie
     }
 
     /**
-     * Takes the head of the pool and inflates a new cell only when the pool is empty.
+     * Takes the head of the pool and refills the pool with new cells only when it is empty.
      */
     private DishSpecCellBinding obtainSpecCell() {
         if (CollectionUtils2.isEmpty(cellPool)) {
             ELog.info("DishSpec", "创建新的 SpecCell ");
-            return DishSpecCellBinding.inflate(layoutInflater, selfBinding.specContainer, false);
+            initCellPool();
         }
         return cellPool.remove(0);
     }
