@@ -119,7 +119,7 @@ public class DishSpecUpdateViewModel extends StateViewModel {
                 if (list != null && list.size() == 1) {
                     addSpec();
                 }
-                if (list != null && list.get(0).getFieldControl() != null) {
+                if (list != null && !list.isEmpty() && list.get(0).getFieldControl() != null) {
                     // Control type 2 is also what addSpec gives new skus when the first one lacks
                     // price permission.
                     priceControlled.setValue(NgBoxUtils.isIntEqual(list.get(0).getFieldControl().getControlType(), 2));
