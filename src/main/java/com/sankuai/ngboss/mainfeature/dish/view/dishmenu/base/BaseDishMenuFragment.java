@@ -208,11 +208,11 @@ public abstract class BaseDishMenuFragment<T extends BaseDishMenuViewModel> exte
         // With no item animator, rows refresh without animation.
         binding.dishRecyclerView.setItemAnimator(null);
         ListDividerDecoration divider = new ListDividerDecoration();
-        binding.dishRecyclerView.n(divider);
+        binding.dishRecyclerView.addItemDecoration(divider);
         binding.dishRecyclerView.setAdapter(listAdapter);
 
         // 左右联动监听
-        binding.dishRecyclerView.r(new RecyclerView.OnScrollListener() {
+        binding.dishRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
