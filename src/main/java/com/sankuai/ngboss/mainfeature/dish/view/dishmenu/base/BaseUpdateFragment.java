@@ -71,7 +71,7 @@ public abstract class BaseUpdateFragment<T extends StateViewModel> extends BaseS
         if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
             String pre = data != null ? data.getStringExtra("result") : null;
             Pattern p = Pattern.compile("[^0-9a-zA-Z]"); // 去掉特殊符号，比如"-"
-            Matcher m = p.matcher(pre);
+            Matcher m = p.matcher(pre != null ? pre : "");
             // Only letters and digits are kept, so "69-01 23" becomes "690123".
             String out = m.replaceAll("");
             String str = StringsKt.trim(out).toString();
