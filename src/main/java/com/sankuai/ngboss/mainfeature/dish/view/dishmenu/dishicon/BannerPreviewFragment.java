@@ -322,7 +322,8 @@ public final class BannerPreviewFragment extends BaseStateFragment<IconPreviewV2
         // 传入分辨率 显示分类商品图片
         switchIcon(switch (fixedRatio) {
             case "1:1" -> TYPE_1_1;
-            case "16:9", "55:14" -> TYPE_16_9;
+            case "16:9" -> TYPE_16_9;
+            case "55:14" -> TYPE_55_14;
             default -> TYPE_4_3;
         });
         // 操作类型 2 替换图片
