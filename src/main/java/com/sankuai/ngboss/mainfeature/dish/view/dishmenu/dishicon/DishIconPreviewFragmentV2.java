@@ -852,6 +852,18 @@ public final class DishIconPreviewFragmentV2 extends BaseStateFragment<IconPrevi
                 public void showError(int code, @NotNull String msg) {
                     String content = "裁切图片获取multimedia失败：" + code + ' ' + msg;
                     ELog.info(content);
+                    // 获取失败时各比例均使用新图片地址，保持与图片一致
+                    fragmentSelf.dishIconPreviewVO.setUrl(imgUrl);
+                    fragmentSelf.dishIconPreviewVO.setMultimedias(assembleMultimediaTOES(imgUrl));
+                    if (fragmentSelf.dishIconPreviewCompleteBean.getImageBean() == null) {
+                        fragmentSelf.dishIconPreviewCompleteBean.setImageBean(new ImageBean());
+                    }
+                    fragmentSelf.dishIconPreviewCompleteBean.getImageBean().url = imgUrl;
+                    fragmentSelf.dishIconPreviewCompleteBean.setMultimedias(dishIconPreviewVO.getMultimedias());
+
+                    switchIcon(TYPE_4_3);
+                    refreshBtn();
+                    refreshTab();
                 }
             });
         }
