@@ -236,6 +236,7 @@ public class DishBatchFragment extends BaseStateFragment<DepartmentTaxRateViewMo
     }
 
     DishBatchAdapter adapter;
+    private boolean decorationsAdded;
 
     @NotNull
     private ArrayList<Integer> toIntegerList(int... codes) {
@@ -286,6 +287,10 @@ public class DishBatchFragment extends BaseStateFragment<DepartmentTaxRateViewMo
 
     private void setupRecyclerView() {
         binding.recyclerView.setAdapter(adapter);
+        if (decorationsAdded) {
+            return;
+        }
+        decorationsAdded = true;
         // Gives the last adapter position extra bottom space so it is not flush with the screen
         // edge.
         binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -365,7 +370,7 @@ public class DishBatchFragment extends BaseStateFragment<DepartmentTaxRateViewMo
     }
 
     private void onMultiBatchClick(View view) {
-        EventTracker.trackClick(getPageCid(), "b_eco_ues8y72h_mc");
+        EventTracker.trackClick("b_eco_ues8y72h_mc", getPageCid());
         Router.openUrl(this, "erpbosspro://www.meituan.com/mrn?mrn_biz=rms&mrn_entry=boss-dish-multi-batch&mrn_component=boss-dish-multi-batch&pageType=DishMultiBatch");
     }
 
@@ -461,6 +466,7 @@ public class DishBatchFragment extends BaseStateFragment<DepartmentTaxRateViewMo
         // binding is assigned before initView, because the observers registered there call
         // setupRecyclerView, which uses binding.
         binding = FragmentDishBatchBinding.inflate(inflater, container, false);
+        decorationsAdded = false;
         setTitle(getString(R.string.ng_dish_batch_operate));
         initView();
         return binding.getRoot();
