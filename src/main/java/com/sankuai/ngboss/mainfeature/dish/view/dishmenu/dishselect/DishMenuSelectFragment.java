@@ -34,6 +34,10 @@ public class DishMenuSelectFragment extends BaseDishSelectFragment<DishMenuSelec
         return selectBinding.getRoot();
     }
 
+    public void setSelectListener(DishSelectCallback selectListener) {
+        this.selectListener = selectListener;
+    }
+
     public void onSelectClick(View view) {
         // With no listener set, confirming does nothing and the selection stays only in the
         // adapter.
