@@ -234,6 +234,7 @@ public class H5DishMenuSelectActivity extends BaseServiceFloatActivity implement
             ELog.error("已选择菜品数量大于限制数量，参数异常");
             onDishSelected(null);
             finish();
+            return;
         }
 
         Bundle bundle = new Bundle();
