@@ -60,7 +60,7 @@ public class ImportSuccessFragment extends TitleBarFragment {
                 // times.
                 int backStackCount = fragmentManager.getBackStackEntryCount();
                 for (int i = 0; i < backStackCount; i++) {
-                    fragmentManager.executePendingTransactions();
+                    fragmentManager.popBackStackImmediate();
                 }
                 startPage(DishMenuListFragment.class, null);
             }
