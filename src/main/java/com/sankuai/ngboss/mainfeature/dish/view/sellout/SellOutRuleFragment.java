@@ -31,11 +31,11 @@ public class SellOutRuleFragment extends BaseTitleBarFragment {
         // title text and alert text are shown in different colors
         final SpannableStringBuilder ssb = new SpannableStringBuilder(prefix + emphasize);
         ssb.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.NGTitleColor)), 0,
-                prefix.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                prefix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // the second span starts where the prefix ends, so only the appended alert text gets the
         // alert color
         ssb.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.ng_sell_out_rule)),
-                prefix.length(), prefix.length() + emphasize.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                prefix.length(), prefix.length() + emphasize.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.sellOutRuleText9.setText(ssb);
         setTitle(getString(R.string.ng_dish_sell_out_import_rule_title));
         // without a lifecycle owner, LiveData bound in the layout would not refresh the views
