@@ -39,11 +39,11 @@ public class SelloutIntroFragment extends TitleBarFragment {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(content1 + content2);
         spannableStringBuilder.setSpan(
             new ForegroundColorSpan(getContext().getResources().getColor(R2.ColorRes.NGTitleColor)), 0,
-            content1.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            content1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(
             new ForegroundColorSpan(getContext().getResources().getColor(R2.ColorRes.ng_sell_out_rule)),
             content1.length(),
-            content1.length() + content2.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            content1.length() + content2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.introductionTitle.setText(spannableStringBuilder);
         setTitle(getString(R2.StringRes.ng_dish_sell_out_import_rule_title));
         binding.setFragment(this);
