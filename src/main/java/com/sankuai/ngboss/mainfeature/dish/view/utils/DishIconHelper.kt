@@ -244,7 +244,7 @@ public class DishIconHelper {
     private fun copy(srcFile: File, desFile: File) {
         srcFile.forEachBlock { buff, len ->
             if (len > 0) {
-                desFile.appendBytes(buff)
+                desFile.appendBytes(buff.copyOf(len))
             }
         }
     }
