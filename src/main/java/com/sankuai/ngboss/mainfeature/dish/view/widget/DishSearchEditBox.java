@@ -185,8 +185,12 @@ public class DishSearchEditBox extends RelativeLayout {
         }
         clearButton.setImageResource(clearDrawableRes);
         clearButton.setOnClickListener(this::clearText);
-        editText.setHintTextColor(getResources().getColor(hintColorRes));
-        editText.setTextColor(getResources().getColor(textColorRes));
+        if (hintColorRes != 0) {
+            editText.setHintTextColor(getResources().getColor(hintColorRes));
+        }
+        if (textColorRes != 0) {
+            editText.setTextColor(getResources().getColor(textColorRes));
+        }
         editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         setupDebouncedSearch();
         setEditorActionListener();
@@ -263,7 +267,7 @@ public class DishSearchEditBox extends RelativeLayout {
             return;
         }
         // imeAction is stored so that the editor action listener matches the new options.
-        imeAction = imeOptions;
+        imeAction = imeOptions & EditorInfo.IME_MASK_ACTION;
         editText.setImeOptions(imeOptions);
     }
 
