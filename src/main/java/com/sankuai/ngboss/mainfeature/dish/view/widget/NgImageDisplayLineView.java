@@ -158,7 +158,7 @@ public class NgImageDisplayLineView extends NGSingleLineView {
             // this path.
             lineTextView.setText("");
         } else {
-            lineTextView.setVisibility(isAuditing() ? View.VISIBLE : View.GONE);
+            lineTextView.setVisibility(isAuditing() || hasHint() ? View.VISIBLE : View.GONE);
             //如果正在审核，则显示正在审核文字，默认初始文字大小。
             if (isAuditing() && !isAuditingTextShown()) {
                 // Skipped when the auditing text is already shown, so repeated updates don't reset
@@ -518,9 +518,9 @@ public class NgImageDisplayLineView extends NGSingleLineView {
     @BindingAdapter(value = {"showLine", "lineColor"}, requireAll = false)
     public static void setShowLineAndColor(NgImageDisplayLineView ngImageDisplayLineView, Boolean showLine, int color) {
         // Remembered so that updateView keeps the line hidden except on failure.
-        ngImageDisplayLineView.lineVisible = showLine;
+        ngImageDisplayLineView.lineVisible = !Boolean.FALSE.equals(showLine);
 
-        ngImageDisplayLineView.lineView.setVisibility(showLine ? VISIBLE : GONE);
+        ngImageDisplayLineView.lineView.setVisibility(ngImageDisplayLineView.lineVisible ? VISIBLE : GONE);
 
         // 0 means no colour was bound. Any other value is used as a colour resource id.
         if (color > 0) {
