@@ -29,11 +29,10 @@ public class OdSwitchViewModel extends StateViewModel {
     public final void fetchOdSwitch() {
         MerchantTO currentMerchant = RuntimeEnv.Companion.getInstance().getCurrentMerchant();
         Object poiId = currentMerchant == null ? null : currentMerchant.getPoiId();
-        // No merchant or no poi id posts a data error, yet the request is still sent with
-        // Unit.INSTANCE in place of the id.
+        // No merchant or no poi id posts a data error and sends no request.
         if (poiId == null) {
             postDataError();
-            poiId = Unit.INSTANCE;
+            return;
         }
         this.settingService.fetchOdSwitch(poiId, new
                 BaseCallback2<OdSwitchTo>(this) {
