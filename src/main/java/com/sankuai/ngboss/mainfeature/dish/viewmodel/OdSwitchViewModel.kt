@@ -17,9 +17,10 @@ open class OdSwitchViewModel : StateViewModel() {
         private set
 
     fun loadSwitchStatus() {
-        // Without a poi id the error state is shown and the request still goes out
+        // Without a poi id the error state is shown and no request goes out
         val poiId = RuntimeEnv.getInstance().currentMerchant?.poiId ?: run {
             postDataError()
+            return
         }
         settingRepository.fetchOdSwitch(poiId, NoOdCallback())
     }
