@@ -269,8 +269,8 @@ public final class DownloadCenterViewModel extends BusinessViewModel {
     public void loadFileList() {
         ELog.warn(tag, "开始加载下载文件列表");
 
-        // If refreshAll throws, the error is only logged, and the state stays Loading until the
-        // task stream emits.
+        // If refreshAll throws, the error is logged and a known list is shown again; otherwise the
+        // state stays Loading until the task stream emits.
         state.setValue(ListState.Loading.INSTANCE);
 
         try {
@@ -278,6 +278,10 @@ public final class DownloadCenterViewModel extends BusinessViewModel {
             ELog.debug(tag, "下载文件列表刷新完成");
         } catch (Exception e) {
             ELog.error(tag, "刷新下载文件列表失败: " + e.getMessage(), e);
+            List<DownloadFileInfo> knownFiles = files.getValue();
+            if (knownFiles != null) {
+                refreshContentState(knownFiles);
+            }
         }
     }
 
