@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import com.sankuai.xm.im.message.bean.GeneralMessage
 import com.sankuai.xm.imui.session.entity.MessageEntity
 import com.sankuai.xm.imui.session.view.adapter.IGeneralMsgAdapter
+import org.json.JSONException
 import org.json.JSONObject
 
 class IIMessageAdapter : IGeneralMsgAdapter {
@@ -50,7 +51,11 @@ class IIMessageAdapter : IGeneralMsgAdapter {
         val data: ByteArray? = paramMessage?.data
         if (data != null) {
             val content = String(data, Charsets.UTF_8)
-            val type = JSONObject(content).optInt("type", -1)
+            val type = try {
+                JSONObject(content).optInt("type", -1)
+            } catch (e: JSONException) {
+                -1
+            }
             if (type == 1) {
                 ret = type
             }
