@@ -140,7 +140,7 @@ class IMSingleChatFragment : ImSessionFragment(), IMClient.r {
     fun applyMessageExtension(imMessage: BaseMessage3) {
         val replyInfo = Gson().fromJson(imMessage.extension, ReplyInfo::class.java)
 
-        replyInfo.let {
+        replyInfo?.let {
             userId = it.userId
             subtitle = it.orderId
             extraKey = it.cAvatarUrl
