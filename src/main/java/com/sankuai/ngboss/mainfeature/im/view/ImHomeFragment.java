@@ -150,6 +150,8 @@ public final class ImHomeFragment extends BaseStateFragment<ImViewModel> {
         getViewModel().queryImStatus();
 
         final ImHomeFragment imHomeFragment = this;
+        this.online = true;
+        ((ImViewModel) getViewModel()).getOnlineStatus().removeObservers(this);
         ((ImViewModel) getViewModel()).getOnlineStatus().observe(this, bool -> applyOnlineState(imHomeFragment, bool));
     }
 
