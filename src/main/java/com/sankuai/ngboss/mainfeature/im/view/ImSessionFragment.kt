@@ -58,8 +58,8 @@ open class ImSessionFragment : c() {
     var inputTips: String? = null
 
     private fun sendOrderIfPresent() {
-        // An orderId of exactly 0 means there is no order, and nothing is posted.
-        if (orderInfo?.orderId == 0L) {
+        // A missing order or an orderId of exactly 0 means there is no order, and nothing is posted.
+        if (orderInfo == null || orderInfo?.orderId == 0L) {
             return
         }
         sendOrderMessage()
