@@ -97,7 +97,7 @@ class ImSessionListFragment : BaseStateFragment<ImViewModel>(), IMClient.OnSessi
                 binding.sessionList.visibility = View.VISIBLE
             }
             list?.let {
-                adapter?.updateSessions(it, canLoadMore())
+                adapter?.updateSessions(it, pageSize <= (it.chats?.size ?: 0))
             }
         }
     }
@@ -127,6 +127,11 @@ class ImSessionListFragment : BaseStateFragment<ImViewModel>(), IMClient.OnSessi
     }
 
     override fun onSessionDeleted(list: MutableList<SessionEntry>?) {
+    }
+
+    override fun onDestroy() {
+        ImManager.instance.unregisterSessionListener(this)
+        super.onDestroy()
     }
 
     companion object Factory {
