@@ -50,7 +50,7 @@ class OrderMsgAdapter : IGeneralMsgAdapter {
                     orderJson = imageData.optString("order")
                     // Gson returns null for an empty or "null" order string; bindOrderInfo then
                     // hides the card.
-                    val orderTO: OrderInfo = Gson().fromJson(orderJson, OrderInfo::class.java)
+                    val orderTO: OrderInfo? = Gson().fromJson(orderJson, OrderInfo::class.java)
                     bindOrderInfo(view, orderTO)
                 }
             } catch (e: Exception) {
