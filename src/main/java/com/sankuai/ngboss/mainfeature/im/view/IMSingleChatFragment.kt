@@ -177,8 +177,7 @@ class IMSingleChatFragment : ImSessionFragment(), IMClient.r {
         replyInfo.apply {
             cAvatarUrl = extraKey
             orderId = subtitle
-            // When singleChatInfo is null, this becomes the string "null".
-            userId = singleChatInfo?.userId.toString()
+            userId = this@IMSingleChatFragment.userId
             customNickName = title
             source = "android"
             saasFlag = "saas_boss_android"

@@ -153,7 +153,7 @@ class SingleChatFragment : ImSessionFragment(), IMClient.OnSessionChangeListener
 
         imConversationInfo.cAvatarUrl = orderId
         imConversationInfo.orderId = peerName
-        imConversationInfo.userId = chatInfo?.userId.toString()
+        imConversationInfo.userId = userId
         imConversationInfo.customNickName = title
         imConversationInfo.source = "android"
         imConversationInfo.saasFlag = "saas_boss_android"
@@ -184,13 +184,17 @@ class SingleChatFragment : ImSessionFragment(), IMClient.OnSessionChangeListener
     }
 
     /**
-     * Walks from the end of the list and takes the first entry that is not an EventMessage, then
-     * stops. If every entry is an EventMessage, nothing changes.
+     * Walks from the end of the list and takes the first entry of this chat's session that is not
+     * an EventMessage, then stops. If no such entry exists, nothing changes.
      */
     private fun updateLastMessage(list: MutableList<SessionEntry>?) {
         if (list == null || list.isEmpty()) return
 
+        val chatId = SessionHelper.getInstance(context).sessionId?.chatId
         for (i in list.indices.reversed()) {
+            if (list[i].imMessage?.chatId != chatId) {
+                continue
+            }
             val message = list[i].imMessage
             if (message is EventMessage) {
                 continue
