@@ -138,7 +138,12 @@ class IMSingleChatFragment : ImSessionFragment(), IMClient.r {
      * after onCreateView.
      */
     fun applyMessageExtension(imMessage: BaseMessage3) {
-        val replyInfo = Gson().fromJson(imMessage.extension, ReplyInfo::class.java)
+        val replyInfo = try {
+            Gson().fromJson(imMessage.extension, ReplyInfo::class.java)
+        } catch (e: Exception) {
+            ELog.warn("IM_SingleChatFragment", "applyMessageExtension error $e")
+            null
+        }
 
         replyInfo?.let {
             userId = it.userId

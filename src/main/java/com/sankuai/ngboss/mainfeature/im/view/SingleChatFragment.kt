@@ -113,13 +113,17 @@ class SingleChatFragment : ImSessionFragment(), IMClient.OnSessionChangeListener
     }
 
     /**
-     * A null or empty extension makes Gson return null, and nothing changes. Malformed JSON throws
-     * out of this method. The field pairing (orderId from cAvatarUrl, extraInfo from
+     * A null or empty extension makes Gson return null, and nothing changes. Malformed JSON is
+     * logged, and nothing changes. The field pairing (orderId from cAvatarUrl, extraInfo from
      * isFavoritePoi, channel from poiOrderCount) mirrors onPrepareMsg, so values round-trip.
      */
     fun applyMessageExtension(imMessage: IMMessage) {
-        val conversationInfo: ImConversationInfo = Gson().fromJson(imMessage.getExtension(), ImConversationInfo::class.java)
-            ?: return
+        val conversationInfo: ImConversationInfo = try {
+            Gson().fromJson(imMessage.getExtension(), ImConversationInfo::class.java)
+        } catch (e: Exception) {
+            ELog.info("IM_SingleChatFragment", "applyMessageExtension error " + e)
+            null
+        } ?: return
         userId = conversationInfo.userId
         peerName = conversationInfo.orderId
         orderId = conversationInfo.cAvatarUrl

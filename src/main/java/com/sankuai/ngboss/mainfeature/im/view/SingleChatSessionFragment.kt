@@ -121,7 +121,12 @@ class SingleChatSessionFragment : ImSessionFragment(), IMClient.r {
      * including the order id.
      */
     fun applyIMMessage(message: MessageBody) {
-        val extension = Gson().fromJson(message.extension, Extension::class.java)
+        val extension = try {
+            Gson().fromJson(message.extension, Extension::class.java)
+        } catch (exception: Exception) {
+            ELog.info(LX_TAG, "applyIMMessage error $exception")
+            null
+        } ?: return
         userId = extension.user_id
         setOrderId(extension.order_id)
         avatarUrl = extension.c_avatar_url
@@ -167,8 +172,8 @@ class SingleChatSessionFragment : ImSessionFragment(), IMClient.r {
         }
         extension.c_avatar_url = avatarUrl
         extension.order_id = getOrderId()
-        // Read from chatInfo. Without chatInfo, the field holds the text "null".
-        extension.user_id = chatInfo?.userId.toString()
+        // Read from the loaded userId.
+        extension.user_id = userId
         extension.custom_nick_name = getC_name()
         extension.source = "android"
         extension.saas_flag = "saas_boss_android"
