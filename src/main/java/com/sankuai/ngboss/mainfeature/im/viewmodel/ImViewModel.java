@@ -127,7 +127,7 @@ public final class ImViewModel extends StateViewModel implements IMClient.p {
             @Override
             public void showError(int code, String msg) {
                 ELog.error(IM_TAG, " fetchWmNotReplySessionList error msg = " + msg + " , code = " + code);
-                notReadSession.setValue(null);
+                notReplySession.setValue(null);
                 postMessage(msg);
                 postLoading(false);
             }
