@@ -82,7 +82,7 @@ class ImViewModel : StateViewModel(), IMClient.d {
 
             override fun onFailure(code: Int, msg: String?) {
                 ELog.error("IM_ImViewModel", " fetchWmNotReplySessionList error msg = $msg , code = $code")
-                notReadSessions.setValue(null)
+                notReplySessions.setValue(null)
                 postMessage(msg)
                 postLoading(false)
             }
