@@ -81,6 +81,9 @@ public class BizNativeWebActivity extends BaseServiceFloatActivity {
      * @param bundle 传递到web的参数
      */
     private void putQueryParam(String paramKey, Bundle bundle) {
+        if (pageUrl == null) {
+            return;
+        }
         final Uri uri = Uri.parse(pageUrl);
         String noquery = uri.getQueryParameter(paramKey);
         if (!TextUtils.isEmpty(noquery) && paramKey.equals("noquery4SaaS")) {
@@ -342,7 +345,7 @@ public class BizNativeWebActivity extends BaseServiceFloatActivity {
             try {
                 decodeUrl = URLDecoder.decode(url, "UTF-8");
 
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
             String extractPath = extractPath(decodeUrl);
