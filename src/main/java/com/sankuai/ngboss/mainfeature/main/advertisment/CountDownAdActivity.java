@@ -176,6 +176,7 @@ public final class CountDownAdActivity extends BaseActivity {
         // 如果已经跳转过广告页，返回时关闭本Activity
         if (skippedToDetail) {
             ELog.warn(CountDownAdActivity.class.getSimpleName(),"从广告详情页返回，关闭广告Activity");
+            skippedToDetail = false;
             finish();
         }
     }
