@@ -184,6 +184,9 @@ public final class CountDownAdFragment extends BaseFragment<BaseViewModel> {
             adImageView.setOnClickListener(v -> {
                 if(ClickGuard.isFastClick())return;
                 // 点击广告图片
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 if (listener != null) {
                     listener.onAction();
                 }
