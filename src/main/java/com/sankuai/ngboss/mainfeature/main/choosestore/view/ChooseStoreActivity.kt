@@ -25,7 +25,7 @@ class ChooseStoreActivity : BaseActivity() {
 
         /**
          * These flags live in the companion, so they outlive any one instance. The private setter
-         * keeps writes inside this class, and the shown code only ever sets them to true.
+         * keeps writes inside this class, and onCreate clears both before setting one to true.
          */
         var isChooseStore: Boolean = false
             private set
@@ -39,6 +39,8 @@ class ChooseStoreActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // An empty merchant number counts as choosing a store. Only a non-empty number with no
         // current merchant sets isFetchDetail.
+        isChooseStore = false
+        isFetchDetail = false
         if (RuntimeEnv.getInstance().merchantNo.isEmpty()) {
             isChooseStore = true
         } else if(RuntimeEnv.getInstance().getCurrentMerchant() == null){
