@@ -584,7 +584,10 @@ class ChooseStoreFragment : BaseStateFragment<ChooseStoreViewModel>() {
             if (viewModel.loading.value == true) {
                 viewModel.loadGeoInfo(null)
             } else {
+                (provinceAdapter.items.getOrNull(selectedProvinceIndex) as? ProvinceItemBinderVO)?.isSelected = false
+                (provinceAdapter.items.getOrNull(0) as? ProvinceItemBinderVO)?.isSelected = true
                 selectedProvinceIndex = 0
+                loadCitiesForProvince(0)
             }
             refreshCityChecks()
         }
