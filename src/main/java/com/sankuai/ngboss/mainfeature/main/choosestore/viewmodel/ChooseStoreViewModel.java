@@ -387,7 +387,7 @@ public final class ChooseStoreViewModel extends StateViewModel {
                     displayList.setValue(buildStoreListWithHq(merchantPois));
 
                     List<MerchantPoi> smallMerchants = merchantsResp.getSmallMerchants();
-                    MerchantPoi poi = smallMerchants != null ? smallMerchants.get(0) : null;
+                    MerchantPoi poi = smallMerchants != null && !smallMerchants.isEmpty() ? smallMerchants.get(0) : null;
                     // With exactly one merchant, its first small-list entry is validated at once.
                     if (singleMerchant && poi != null) {
                         SelectMerchantVO vo = new SelectMerchantVO(

@@ -606,7 +606,7 @@ class ChooseStoreViewModel : StateViewModel() {
         merchantPois = merchantsResp.smallMerchants
         val merchantList = buildMerchantTree(merchantPois)
         storeList.b(merchantList)
-        val signer = merchantsResp.smallMerchants?.get(0)
+        val signer = merchantsResp.smallMerchants?.firstOrNull()
         // With a single merchant, its first entry is validated for login straight away, so the
         // user never has to pick it.
         if (signer != null && merchantCount == 1) {
