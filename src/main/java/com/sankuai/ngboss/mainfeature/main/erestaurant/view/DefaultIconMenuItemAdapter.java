@@ -79,6 +79,7 @@ public class DefaultIconMenuItemAdapter extends RecyclerView.Adapter<DefaultIcon
             }
         } else {
             holder.binding.actionButton.setVisibility(item.getStatus() == 2 ? View.VISIBLE : View.GONE);
+            holder.binding.actionButton.setText(holder.defaultButtonText);
         }
         holder.binding.disabledLabel.setVisibility(item.getStatus() == 3 ? View.VISIBLE : View.GONE);
         // Status 3 rows lose both the enabled state and the click listener, so they never reach
@@ -113,10 +114,12 @@ public class DefaultIconMenuItemAdapter extends RecyclerView.Adapter<DefaultIcon
     static class DefaultIconMenuItemViewHolder extends RecyclerView.ViewHolder {
 
         private ItemMenuDefaultIconBinding binding;
+        private CharSequence defaultButtonText;
 
         DefaultIconMenuItemViewHolder(@NonNull ItemMenuDefaultIconBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.defaultButtonText = binding.actionButton.getText();
         }
     }
 }

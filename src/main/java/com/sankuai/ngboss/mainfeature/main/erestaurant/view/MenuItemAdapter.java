@@ -48,6 +48,8 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
                     .load(item.getIcon())
                     .placeholder(R.drawable.ng_default_menu_icon)
                     .into(holder.binding.iconImage);
+        } else {
+            Glide.clear(holder.binding.iconImage);
         }
         // Seen versions are stored per menu code as a string key, with 0 as the default. Example:
         // stored 2 and menuVersion 3 shows the badge. A null menuVersion never shows it.
@@ -72,6 +74,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
             }
         } else {
             holder.binding.actionButton.setVisibility(item.getStatus() == 2 ? View.VISIBLE : View.GONE);
+            holder.binding.actionButton.setText(holder.defaultButtonText);
         }
         holder.binding.disabledLabel.setVisibility(item.getStatus() == 3 ? View.VISIBLE : View.GONE);
         if (item.getStatus() != 3) {
@@ -105,10 +108,12 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
     static class MenuItemViewHolder extends RecyclerView.ViewHolder {
 
         private ItemMenuBinding binding;
+        private CharSequence defaultButtonText;
 
         MenuItemViewHolder(@NonNull ItemMenuBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.defaultButtonText = binding.actionButton.getText();
         }
     }
 }
