@@ -18,7 +18,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
  */
 public class RoundedCornersTransformation extends BitmapTransformation {
 
-    private static float radiusPx;
+    private final float radiusPx;
 
     public RoundedCornersTransformation(Context context, int cornersRadius) {
         super(context);
@@ -31,7 +31,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         return roundBitmap(pool, toTransform);
     }
 
-    private static Bitmap roundBitmap(@NonNull BitmapPool pool,  Bitmap bitmap) {
+    private Bitmap roundBitmap(@NonNull BitmapPool pool,  Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }

@@ -13,10 +13,6 @@ import kotlin.math.roundToInt
 
 class RoundedCornerTransformation(context: Context?, inputRadius: Float) : BitmapTransformation(context) {
 
-    init {
-        sRadius = inputRadius
-    }
-
     private val radius = inputRadius
     /**
      * The id holds the radius rounded to a whole number, so radii 8.0 and 8.4 both give the class
@@ -31,18 +27,11 @@ class RoundedCornerTransformation(context: Context?, inputRadius: Float) : Bitma
      * height.
      */
     override fun transform(pool: BitmapPool, toTransform: Bitmap?, outWidth: Int, outHeight: Int): Bitmap? {
-        return roundCorners(pool, toTransform)
+        return roundCorners(pool, toTransform, radius)
     }
 
     companion object {
-        // 所有实例共用最近一次创建时传入的圆角半径
-        private var sRadius = 0f
-
-        /**
-         * Corners use the companion's sRadius, which is the radius passed to the most recently
-         * created instance.
-         */
-        private fun roundCorners(pool: BitmapPool, src: Bitmap?): Bitmap? {
+        private fun roundCorners(pool: BitmapPool, src: Bitmap?, radius: Float): Bitmap? {
             // A null source gives a null result and nothing is drawn.
             if(src == null) return null
             //试图从缓存池里面获取一个可以复用的bitmap对象。传进去的参数是目标bitmap的宽度、高度和颜色品质
@@ -64,7 +53,7 @@ class RoundedCornerTransformation(context: Context?, inputRadius: Float) : Bitma
             // 抗锯齿
             paint.isAntiAlias = true
             // 绘制一个圆角矩形
-            canvas.drawRoundRect(rect, sRadius, sRadius, paint)
+            canvas.drawRoundRect(rect, radius, radius, paint)
             return result
         }
     }
