@@ -45,11 +45,11 @@ public class SimpleERestaurantFragment extends BaseMainFragment implements MenuI
     @Override
     public void onResume() {
         super.onResume();
-        ((ERestaurantViewModel) getViewModel()).loadCategories();
+        ((ERestaurantViewModel) getViewModel()).loadMenuCategories();
     }
 
     private void observeCategories() {
-        ((ERestaurantViewModel) getViewModel()).categoryLiveData.observe(this, new Observer<AppMenuCategoryDataTO.AppMenuCategoryTO>() {
+        ((ERestaurantViewModel) getViewModel()).menuCategories.observe(this, new Observer<AppMenuCategoryDataTO.AppMenuCategoryTO>() {
             @Override
             public void onChanged(AppMenuCategoryDataTO.AppMenuCategoryTO categoryData) {
                 // Null data is ignored, so whatever the page showed before stays. showStatus(1) is
@@ -75,7 +75,7 @@ public class SimpleERestaurantFragment extends BaseMainFragment implements MenuI
      * The notice button reloads using the same path as onResume.
      */
     private void onNoticeClicked(View view) {
-        ((ERestaurantViewModel) getViewModel()).loadCategories();
+        ((ERestaurantViewModel) getViewModel()).loadMenuCategories();
     }
 
     /**
