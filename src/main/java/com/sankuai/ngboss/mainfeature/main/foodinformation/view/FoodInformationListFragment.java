@@ -174,7 +174,8 @@ public final class FoodInformationListFragment extends BaseStateFragment<FoodInf
     }
 
     /**
-     * On failure, loading is re-enabled only if the adapter already holds items, and a footer
+     * On failure, loading is re-enabled only if the adapter already holds items that do not end
+     * with a FoodInformationSentinel, and a footer
      * counts as an item. The list is scrolled up by 80dp so it leaves the bottom edge, and
      * scrolling down again triggers a retry.
      */
@@ -182,7 +183,8 @@ public final class FoodInformationListFragment extends BaseStateFragment<FoodInf
         if (Intrinsics.areEqual(bool, Boolean.FALSE)) {
             Collection items = fragment.adapter.getItems();
             Intrinsics.checkNotNullExpressionValue(items, "getItems(...)");
-            boolean notEmpty = !items.isEmpty();
+            boolean notEmpty = !items.isEmpty()
+                    && !(fragment.adapter.getItems().get(items.size() - 1) instanceof FoodInformationSentinel);
             fragment.hasMore = notEmpty;
             if (notEmpty) {
                 BaseRecyclerViewBinding foodInformationListBinding = fragment.binding;
