@@ -57,7 +57,7 @@ public final class FoodInformationTabFragment extends BaseStateFragment<FoodInfo
             int index = (int) position;
             // Later loads replace the adapter rows without rebuilding tabs, so a row can exist
             // with no page. The bound check drops such clicks instead of throwing.
-            if (index < tabs.size()) {
+            if (index >= 0 && index < tabs.size()) {
                 FoodInformationListFragment target = tabs.get(index);
                 // Selection is recorded in the view model before the page swap.
                 getViewModel().selectTab(index);

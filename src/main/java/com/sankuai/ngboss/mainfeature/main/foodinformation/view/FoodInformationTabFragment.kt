@@ -42,7 +42,7 @@ class FoodInformationTabFragment : BaseStateFragment() {
         // Clicks at a position with no matching fragment are ignored, for example before the tabs
         // have loaded.
         tabBinder.setClickListener { position: Int, view: View ->
-            if (position < tabFragments.size) {
+            if (position >= 0 && position < tabFragments.size) {
                 (viewModel as FoodInformationTabViewModel).selectTab(position)
                 showTabFragment(tabFragments[position])
             }
