@@ -21,7 +21,7 @@ public class BusinessTipsConfigListTO {
 
         @Override
         public int getSpanSize(int position, int totalSpanCount) {
-            return position;
+            return totalSpanCount;
         }
     }
 }
