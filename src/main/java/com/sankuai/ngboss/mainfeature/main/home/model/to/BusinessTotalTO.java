@@ -82,7 +82,7 @@ public final class BusinessTotalTO implements BusinessInfoSpanProvider {
 
     @Override
     public int getSpanSize(int position, int totalSpanCount) {
-        return position;
+        return totalSpanCount;
     }
 
     @Keep
