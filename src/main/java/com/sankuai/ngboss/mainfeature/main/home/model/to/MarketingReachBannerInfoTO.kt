@@ -22,7 +22,7 @@ data class MarketingReachBannerInfoTO(val marketingReachBannerInfoDtoList: List<
         // Every banner from this path shares id -1, and its redirect always comes from
         // AutoRenewalUrls.
         id = -1
-        imgUrl = link
+        imgUrl = this@MarketingReachBannerInfo.imgUrl
         redirectUrl = AutoRenewalUrls.getAutoRenewalUrl()
         source = BannerSourceType.MARKET.type
       }
