@@ -67,7 +67,7 @@ data class WmMarketGoodsTO(
         get() = purchaseUrl?.takeIf { StringUtils2.isNotEmpty(it) }?.let { url ->
             "$url?skuId=${skuId}&productName=${
                 URLEncoder.encode(
-                        productName,
+                        productName ?: "",
                         "utf-8"
                 )
             }&price=${price}&returnUrl=&poiId=${RuntimeEnv.getInstance().currentMerchant?.poiId}"
