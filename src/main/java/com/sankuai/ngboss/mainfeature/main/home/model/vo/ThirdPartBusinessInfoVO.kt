@@ -104,5 +104,5 @@ data class ThirdPartBusinessInfoVO(
      */
     fun getMeituanStoreTitle() = meituanStoreInfo?.businessName ?: "美团点评店铺"
 
-    override fun getSpanSize(position: Int, spanCount: Int) = position
+    override fun getSpanSize(position: Int, spanCount: Int) = spanCount
 }
