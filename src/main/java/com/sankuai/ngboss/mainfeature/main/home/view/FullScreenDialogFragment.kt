@@ -61,7 +61,7 @@ class FullScreenDialogFragment : DialogFragment() {
           else -> return
         }
         childFragmentManager.beginTransaction()
-          .b(R.id.fragment_container, fragment).f()
+          .add(R.id.fragment_container, fragment).commit()
       } ?: run {
         dismiss()
       }
