@@ -123,6 +123,7 @@ public class HomeBusinessErrView extends LinearLayout {
     // Hidden here and shown again only when setErrTitle applies a non-blank title that differs
     // from the cached one.
     errTitleView.setVisibility(View.GONE);
+    this.errTitle = "";
     setErrTitle(errTitle);
   }
 
@@ -146,6 +147,7 @@ public class HomeBusinessErrView extends LinearLayout {
     }
     // The listener serves only the refresh button, not the whole view; null hides the button.
     clickListener = listener;
+    refreshBtnShown = listener != null;
     if (listener == null) {
       refreshBtn.setVisibility(GONE);
     } else {
