@@ -211,8 +211,8 @@ class HomeBusinessView @JvmOverloads constructor(
             queryJson = URLEncoder.encode(queryJson, "UTF-8").replace("+", "%20")
         }
         // The query is appended with "&", so targetUrl must already contain a query part. The JSON
-        // is inserted raw unless isEncode is true; onReportEntryClick passes true and onItemClick
-        // passes false.
+        // is inserted raw unless isEncode is true; onReportEntryClick and onItemClick both pass
+        // true.
         return "$targetUrl&query=$queryJson&source=appHome"
     }
 
@@ -410,7 +410,7 @@ class HomeBusinessView @JvmOverloads constructor(
         // current date type rather than on the previous custom pick.
         DateSelector.resetCustomDate(selectedDate.dateType)
         val customRange = DateSelector.getCustomDate()
-        val minStartTime = customRange.startDate - DateTimeUtils.yearsToMillis(-2)
+        val minStartTime = customRange.startDate - DateTimeUtils.yearsToMillis(2)
         val param = DateSelectorParam(
             LimitRange(minStartTime, maxEndTime),
             SelectedRange(customRange.startDate, customRange.endDate, selectMode),
@@ -958,7 +958,7 @@ class HomeBusinessView @JvmOverloads constructor(
                 } else if (HomeComponentType.isSupplyChainComponent(viewState.component.componentId)) {
                     ActivityRouter.openUrl(hostView, item.url)
                 } else if (AppHomeType.isNewReportEnabled()) {
-                    val url = buildH5Url(data = item, targetUrl = item.url)
+                    val url = buildH5Url(data = item, targetUrl = item.url, isEncode = true)
                     ActivityRouter.openUrl(hostView, url)
                 } else {
                     val uri = buildDetailUri(item)
@@ -1017,7 +1017,7 @@ class HomeBusinessView @JvmOverloads constructor(
                     paramsMap["timePeriod"] = "1"
                     return targetUri.buildUpon()
                         .clearQuery()
-                        .encodedQuery(paramsMap.entries.joinToString("&") { (key, value) -> "$key=$value" })
+                        .encodedQuery(paramsMap.entries.joinToString("&") { (key, value) -> "${Uri.encode(key)}=${Uri.encode(value)}" })
                         .appendQueryParameter(
                             "extraParam",
                             JsonUtils2.toJson(
