@@ -1239,7 +1239,7 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
                             || component.componentId == ReportPageType2.SINGLE_SMART_RECONCILIATION_BOSS.code)
                     && component.elements != null
                 ) {
-                    val element: Element? = component.elements[0]
+                    val element: Element? = component.elements.getOrNull(0)
                     return if (element != null && StringUtil.isNotEmpty(element.url)
                         && StringUtil.isNotEmpty(element.settleAmt)
                         && StringUtil.isNotEmpty(element.description)

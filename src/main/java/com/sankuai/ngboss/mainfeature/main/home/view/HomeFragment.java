@@ -888,7 +888,7 @@ public final class HomeFragment extends BaseBusinessFragment<HomeViewModel> impl
                         // must have a URL, settle amount and description. Otherwise the menu card
                         // is used.
                         if ((componentTO.getComponentId() == ComponentId.SINGLE_SMART_RECONCILIATION_MANGER.getValue() || componentTO.getComponentId() == ComponentId.SINGLE_SMART_RECONCILIATION_BOSS.getValue()) && componentTO.getElements() != null) {
-                            Element item = (Element) componentTO.getElements().get(0);
+                            Element item = (Element) CollectionsKt.getOrNull(componentTO.getElements(), 0);
                             return (item != null && StringUtils.isNotEmpty(item.getUrl()) && StringUtils.isNotEmpty(item.getSettleAmt()) && StringUtils.isNotEmpty(item.getDescription()))
                                     ? SmartReconciliationViewBinder.class
                                     : MenuCardViewBinder.class;
