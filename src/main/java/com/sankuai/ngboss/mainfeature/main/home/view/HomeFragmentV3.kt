@@ -496,7 +496,7 @@ class HomeFragmentV3 : BaseBusinessFragment<HomeViewModelV3>(), GuideHandler {
 			override fun onSuccess(file: File) {
 				viewModel.reportAdShown(b.id.toLong())
 				EventTracker.trackPage(
-					this,
+					this@HomeFragmentV3,
 					"c_eco_ix0y99s8",
 					mapOf("ad_id" to b.id)
 				)
