@@ -217,8 +217,7 @@ class HomeRemindDialog(private val ownerActivity: Activity) : BaseDialog2(ownerA
         binding.checkBox.setOnCheckedChangeListener { _, isChecked -> builder?.setChecked(isChecked) }
         binding.checkboxRow.visibility =
             if (StringUtils.isEmpty(builder?.getCheckboxText())) View.GONE else View.VISIBLE
-        val hasTertiaryButton = StringUtils.isEmpty(builder?.getTertiaryText())
-        binding.checkboxRow.visibility = if (hasTertiaryButton) View.VISIBLE else View.GONE
+        val hasTertiaryButton = !StringUtils.isEmpty(builder?.getTertiaryText())
         binding.tertiaryRow.visibility = if (hasTertiaryButton) View.VISIBLE else View.GONE
         // emptyRow is always in the opposite state to tertiaryRow.
         binding.emptyRow.visibility = if (hasTertiaryButton) View.GONE else View.VISIBLE
