@@ -20,6 +20,7 @@ import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ClickableSpan;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -422,7 +423,7 @@ public final class HomeTakeawayDialog extends BaseDialog2 {
                         .VISIBLE);
         if (!StringUtils2.isEmpty(info != null ? info.getProtocolTitle() : null)) {
             protocolText.setText(info != null ? info.getProtocolTitle() : null);
-            itemBinding.tvPrice.setTextSize(DensityUtils.dp2px(24.0F));
+            itemBinding.tvPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dp2px(24.0F));
         }
 
         itemBinding.tvAction.setVisibility(View.GONE);

@@ -9,6 +9,7 @@ import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ClickableSpan
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -194,7 +195,7 @@ class TakeawayDialog(val activity: Activity) : BaseDialog2(activity) {
                 descView.visibility = View.GONE
             } else {
                 descView.text = it
-                descView.textSize = DensityUtils.dp2px(24f)
+                descView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dp2px(24f).toFloat())
                 descView.visibility = View.VISIBLE
             }
         }
@@ -434,6 +435,14 @@ class TakeawayDialog(val activity: Activity) : BaseDialog2(activity) {
         fun setAdapter(data: MultiTypeAdapter): Builder = apply { adapter = data }
 
         fun setImgRes(data: Int?): Builder = apply { imgRes = data }
+
+        fun setImgUrl(data: String?): Builder = apply { imgUrl = data }
+
+        fun setLaterText(data: String?): Builder = apply { laterText = data }
+
+        fun setNoMoreText(data: String?): Builder = apply { noMoreText = data }
+
+        fun setUrlListener(listener: ((String) -> Unit)?): Builder = apply { urlListener = listener }
 
         fun setLeftListener(listener: DialogClickListener?): Builder = apply { leftListener = listener }
 
