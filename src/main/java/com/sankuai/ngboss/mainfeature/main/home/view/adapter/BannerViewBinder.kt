@@ -35,7 +35,7 @@ class BannerViewBinder(mHostView: HostActivity) : ItemViewBinder<ShareBannerList
 
     /**
      * Set only by setBannerList, one flag per banner, true until that banner's exposure is sent;
-     * trackExposure before the first list is bound throws.
+     * trackExposure before the first list is bound reports nothing.
      */
     private lateinit var unReport: BooleanArray
 
@@ -89,6 +89,7 @@ class BannerViewBinder(mHostView: HostActivity) : ItemViewBinder<ShareBannerList
     fun trackExposure() {
         // Nothing is reported before a holder exists.
         val holder = currentHolder ?: return
+        if (!::unReport.isInitialized) return
         // 轮播页位置换算为数据下标
         var bannerPosition: Int = holder.bannerPosition - 1
         if (bannerPosition == unReport.size) {
