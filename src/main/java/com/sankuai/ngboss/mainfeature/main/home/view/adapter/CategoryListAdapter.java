@@ -56,7 +56,7 @@ public final class CategoryListAdapter extends BaseItemViewBinder<RecommendCateg
 
         layoutManager = new LinearLayoutManager(holder.itemView.getContext(), LinearLayoutManager.HORIZONTAL, false);
       } else {
-        layoutManager = new GridLayoutManager(holder.itemView.getContext(), item.getCategoryList().size());
+        layoutManager = new GridLayoutManager(holder.itemView.getContext(), Math.max(1, item.getCategoryList().size()));
       }
 
       holder.getBinding().categoryList.setLayoutManager(layoutManager);
