@@ -204,6 +204,9 @@ public final class ComponentAdapter extends BaseItemViewBinder<Component, Compon
                 ElementAdapter2 elementAdapter22 = this.adapter;
                 if (elementAdapter22 != null) {
                     elementAdapter22.updateElements(elements);
+                    if (this.binding.recyclerView.getAdapter() != elementAdapter22) {
+                        this.binding.recyclerView.setAdapter(elementAdapter22);
+                    }
                 }
             } else {
                 ElementAdapter2 elementAdapter23 = new ElementAdapter2(elements, ComponentAdapter.this.getHostView());
