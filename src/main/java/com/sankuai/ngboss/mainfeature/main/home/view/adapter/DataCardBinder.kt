@@ -87,6 +87,7 @@ class DataCardBinder(
 
     //跳转排序页面的回调
     private var urlCallback: ((String) -> Unit)? = null
+    private var bannerPageListener: BannerPageChangeListener? = null
 
     init {
         mBinding.tabLayout.addOnTabSelectedListener { onTabSelected(it) }
@@ -340,7 +341,7 @@ class DataCardBinder(
                 parsedParamsMap.put("timePeriod", "${this.timeType}")
                 val builder = parsed.buildUpon()
                     .clearQuery()
-                    .encodedQuery(parsedParamsMap.entries.joinToString("&") { entry -> "${entry.key}=${entry.value}" })
+                    .encodedQuery(parsedParamsMap.entries.joinToString("&") { entry -> "${Uri.encode(entry.key)}=${Uri.encode(entry.value ?: "")}" })
                     .appendQueryParameter(
                         "extraParam", JsonUtils2.toJson(
                             mapOf(
@@ -436,7 +437,9 @@ class DataCardBinder(
                 height = mHostView.getHostActivity().getResources().getDimensionPixelOffset(R.dimen.ng_px130)
             }
             val banners = viewPager.buildBanners(bannerNoticeVO)
-            bannerViewPager.addOnPageChangeListener(BannerPageChangeListener(banners))
+            bannerPageListener?.let { bannerViewPager.removeOnPageChangeListener(it) }
+            bannerPageListener = BannerPageChangeListener(banners)
+            bannerViewPager.addOnPageChangeListener(bannerPageListener!!)
             viewPager.setAdapter(BannerNoticePagerAdapter(mBinding.root.context, mHostView, banners))
             viewPager.setFlipInterval(5000)
             viewPager.startFlip()
@@ -900,8 +903,8 @@ class DataCardBinder(
         mBinding.businessLayoutNew.root.visibility = View.GONE
         mBinding.supplyChainLayout.root.visibility = View.VISIBLE
         if (vo == null) {
-            mBinding.businessLayout.setCardState(CardState.LOADING)
-            mBinding.businessLayout.b()
+            mBinding.supplyChainLayout.setCardState(CardState.LOADING)
+            mBinding.supplyChainLayout.b()
         } else {
             val showRedDot = mHomeViewModel.isShowRedDot(ComponentType.SUPPLY_CHAIN_DATA.value)
             mBinding.supplyChainLayout.setShowRedDot(showRedDot)

@@ -101,6 +101,7 @@ class DataCardManager(
     private lateinit var supplyHeader: NewTagDelegate
 
     private var urlCallback: ((String) -> Unit)? = null
+    private var bannerPageListener: BannerPageListener? = null
 
     init {
         // Setup top cards (Business & Supply)
@@ -285,7 +286,10 @@ class DataCardManager(
                 setLayoutParams(layoutParams)
             }
             val bannerList = wrapForLoop(list)
-            bannerViewPager.addOnPageChangeListener(BannerPageListener(bannerList))
+            val pageListener = BannerPageListener(bannerList)
+            this@DataCardManager.bannerPageListener?.let { bannerViewPager.removeOnPageChangeListener(it) }
+            this@DataCardManager.bannerPageListener = pageListener
+            bannerViewPager.addOnPageChangeListener(pageListener)
             setAdapter(BannerNoticePagerAdapter(binding.root.getContext(), hostView, bannerList))
             setFlipInterval(5000)
             startAutoFlip()
@@ -408,8 +412,8 @@ class DataCardManager(
         binding.supplyCard.root.setVisibility(View.VISIBLE)
 
         if (vo == null) {
-            binding.businessCardOld.setCardState(CardState.LOADING)
-            binding.businessCardOld.executePendingBindings()
+            binding.supplyCard.setCardState(CardState.LOADING)
+            binding.supplyCard.executePendingBindings()
         } else {
             val to = homeViewModel.isShowSortTip(ComponentType.SUPPLY_CHAIN_DATA.value)
             binding.supplyCard.setShowSortTip(to)
@@ -977,7 +981,7 @@ class DataCardManager(
                 .toMutableMap()
             params["timeType"] = timeType.toString()
             params["timePeriod"] = timeType.toString()
-            val encodedQuery = params.entries.joinToString("&") { "${it.key}=${it.value}" }
+            val encodedQuery = params.entries.joinToString("&") { "${Uri.encode(it.key)}=${Uri.encode(it.value ?: "")}" }
 
             builder.clearQuery()
                 .encodedQuery(encodedQuery)
