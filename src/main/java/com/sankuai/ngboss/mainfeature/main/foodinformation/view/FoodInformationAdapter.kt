@@ -47,8 +47,8 @@ class FoodInformationAdapter(mHostView: PageHost) : BaseItemViewBinder(mHostView
 
             //加载封面图
             val coverImgUrl = foodInformation.coverImgUrl
-            // With no cover URL no request is made and coverView keeps its current content.
-            coverImgUrl?.let {
+            // With no cover URL the request is still made, so coverView drops the previous image.
+            coverImgUrl.let {
                 Glide.with(mBinding.root.context)
                         .load(coverImgUrl)
                         .placeholder(mBinding.root.context.resources.getDrawable(R.drawable.ng_image_loading_place_holder))

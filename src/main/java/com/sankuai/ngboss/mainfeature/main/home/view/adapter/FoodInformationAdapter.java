@@ -117,10 +117,12 @@ public final class FoodInformationAdapter extends BaseItemViewBinder<FoodInforma
                 this.binding.titleView.setText(item.getDisplayReadNum() + " 查看");
             }
             String coverImgUrl = item.getCoverImgUrl();
-            // The image is requested only for a non-null URL, with placeholder, failure drawable
-            // and rounded corners.
+            // A non-null URL is requested with placeholder, failure drawable and rounded corners;
+            // a null URL replaces any earlier request on this view and shows the placeholder.
             if (coverImgUrl != null) {
                 Glide.with(this.binding.getRoot().getContext()).load(coverImgUrl).placeholder(placeholderDrawable).error(failDrawable).transform(new RoundedCornerTransformation(this.binding.getRoot().getContext(), cornerRadius)).into(this.binding.imageView);
+            } else {
+                Glide.with(this.binding.getRoot().getContext()).load(coverImgUrl).placeholder(placeholderDrawable).into(this.binding.imageView);
             }
             this.binding.getRoot().setOnClickListener(this);
         }
