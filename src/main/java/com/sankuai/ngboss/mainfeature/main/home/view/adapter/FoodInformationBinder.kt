@@ -80,7 +80,7 @@ class FoodInformationBinder(mHostView: PageHost) :
                 mBinding.tvDesc.text = "${item.displayReadNum} 查看"
             }
 
-            item.coverImgUrl?.let {
+            item.coverImgUrl.let {
                 Glide.with(mBinding.root.context).load(it)
                         .a(placeholderDrawable)
                         .b(errorDrawable)
