@@ -347,7 +347,7 @@ public final class HomeBusinessAdapter extends BaseItemViewBinder<HomeBusinessIt
          * The result is cached even when no item is bound. Only a selected metric component gets
          * its title shown or hidden here.
          */
-        private static final void onMetricResult(HomeCardViewHolder holder, boolean enabled) {
+        private final void onMetricResult(HomeCardViewHolder holder, boolean enabled) {
             holder.metricEnabled = Boolean.valueOf(enabled);
             HomeBusinessItem item = holder.currentItem;
             if (item == null)
