@@ -140,7 +140,7 @@ class BannerPagerAdapter2(private val hostView: BaseView) : PagerAdapter() {
         val drawable = ColorCompat.getDrawable(
             hostView.hostActivity,
             DrawableRes3.ng_ic_home_arrow_right
-        )
+        )?.mutate()
         if (drawable != null) {
             DrawableCompat.setTint(drawable, color)
             // setCompoundDrawables draws nothing unless bounds are set.

@@ -84,7 +84,7 @@ class MessageViewPagerAdapter(hostView: HostActivity) : PagerAdapter() {
   }
 
   private fun createArrowDrawable(color: Int): Drawable? {
-    return ContextCompat.getDrawable(host.hostActivity, R.drawable.ng_ic_home_arrow_right)?.apply {
+    return ContextCompat.getDrawable(host.hostActivity, R.drawable.ng_ic_home_arrow_right)?.mutate()?.apply {
       DrawableCompat.setTint(this, color)
       // setCompoundDrawables draws using the bounds as given, so without these the arrow has zero
       // size.
