@@ -106,7 +106,7 @@ public final class HomeMetricAdapter extends BaseItemViewBinder<Element, HomeMet
                     resultView.setText(StringsKt.replace(resultText, "-", "", false));
                     downView.setVisibility(View.VISIBLE);
                 }
-            } else if (Intrinsics.areEqual(resultText, "持平")) {
+            } else {
                 upView.setVisibility(View.GONE);
                 downView.setVisibility(View.GONE);
                 resultView.setTextColor(ResourceUtils.getColor(ColorRes2.NGLinkGrayColor));

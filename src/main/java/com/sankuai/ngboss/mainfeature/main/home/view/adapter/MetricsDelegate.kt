@@ -202,7 +202,7 @@ class MetricsDelegate(hostView: PageHost, private val moduleName: String) : Base
                     valueView.text = text.replace("-", "")
                     downIcon.visibility = View.VISIBLE
                 }
-            } else if (valueText == "持平") {
+            } else {
                 upIcon.visibility = View.GONE
                 downIcon.visibility = View.GONE
                 valueView.setTextColor(ResourceUtils.getColor(R.color.NGLinkGrayColor))
