@@ -41,7 +41,18 @@ class MrnContainerViewBinder(hostView: BaseView) :
         }
         val url = item.url
         // The same url on the same container is already loaded.
-        if (TextUtils.isEmpty(url) || url == holder.loadedUrl) {
+        if (TextUtils.isEmpty(url)) {
+            if (holder.loadedUrl != null) {
+                hostView.hostFragmentManager.findFragmentById(container.id)?.let {
+                    hostView.hostFragmentManager.beginTransaction()
+                        .remove(it)
+                        .commitAllowingStateLoss()
+                }
+                holder.loadedUrl = null
+            }
+            return
+        }
+        if (url == holder.loadedUrl) {
             return
         }
         val arguments = Bundle()
