@@ -75,6 +75,8 @@ public final class PaymentSummaryAdapter extends BaseItemViewBinder<Component, P
             Intrinsics.checkNotNullParameter(item, "item");
             // A null name becomes the text "null", which is also what the click event reports.
             this.moduleName = String.valueOf(item.getName());
+            this.description = null;
+            this.menuCode = 0;
             View view = this.itemView;
             Collection elements = item.getElements();
             // The whole card is hidden (8) when there are no elements and shown (0) otherwise.
