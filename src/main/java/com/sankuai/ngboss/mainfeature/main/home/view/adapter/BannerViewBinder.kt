@@ -213,7 +213,7 @@ class BannerViewBinder(mHostView: HostActivity) : ItemViewBinder<ShareBannerList
                         if (linkToTouch.contains("poiId=1")) {
                             linkToTouch = linkToTouch.replace("poiId=1", "poiId=$poiId", ignoreCase = true)
                         }
-                        if (linkToTouch.contains("BSID=1")) {
+                        if (linkToTouch.contains("BSID=1", true)) {
                             linkToTouch = linkToTouch.replace("BSID=1", "BSID=$bsid", ignoreCase = true)
                         }
 

@@ -74,7 +74,7 @@ public final class RecommendAdItemAdapter extends BaseItemViewBinder<RecommendLi
         
         // Fill the current poiId and login token into the placeholder parameters
         String targetUrl = StringsKt.contains(url, "poiId=1", false) ? StringsKt.replace(url, "poiId=1", "poiId=" + poiId, true) : url;
-        targetUrl = StringsKt.contains(targetUrl, "BSID=1", false) ? StringsKt.replace(targetUrl, "BSID=1", "BSID=" + token, true) : targetUrl;
+        targetUrl = StringsKt.contains(targetUrl, "BSID=1", true) ? StringsKt.replace(targetUrl, "BSID=1", "BSID=" + token, true) : targetUrl;
 
         WebNavigator2.openPage(RecommendAdItemAdapter.this.getHostView().getHostActivity(), targetUrl);
       } else {

@@ -51,7 +51,7 @@ class RecommendItemAdapter(hostView: BaseView) : BaseItemViewBinder<RecommendLis
                         redirectUrl
                     }
 
-                    replaceUrl = if (replaceUrl.contains("BSID=1")) {
+                    replaceUrl = if (replaceUrl.contains("BSID=1", true)) {
                         replaceUrl.replace("BSID=1", "BSID=$loginToken", true)
                     } else {
                         replaceUrl

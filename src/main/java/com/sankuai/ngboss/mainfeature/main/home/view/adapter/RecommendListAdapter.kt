@@ -70,7 +70,7 @@ class RecommendListAdapter(mHostView: PageHost) : BaseItemViewBinder(mHostView) 
                     if (redirectUrl.contains("poiId=1")) {
                         redirectUrl = redirectUrl.replace("poiId=1", "poiId=$poiId", true)
                     }
-                    if (redirectUrl.contains("BSID=1")) {
+                    if (redirectUrl.contains("BSID=1", true)) {
                         redirectUrl = redirectUrl.replace("BSID=1", "BSID=$bsid", true)
                     }
                     KnbNavigator.openUrl(this@RecommendListAdapter.hostView.getHostActivity(), redirectUrl)

@@ -205,7 +205,7 @@ class ShareBannerAdapter(
                         if (url.contains("poiId=1")) {
                             toUrl = url.replace("poiId=1", "poiId=$poiId", true)
                         }
-                        if (toUrl.contains("BSID=1")) {
+                        if (toUrl.contains("BSID=1", true)) {
                             toUrl = toUrl.replace("BSID=1", "BSID=$loginToken", true)
                         }
                         WebNavigator2.openPage(hostView.hostActivity, toUrl)

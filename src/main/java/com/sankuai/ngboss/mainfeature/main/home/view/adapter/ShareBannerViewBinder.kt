@@ -110,7 +110,7 @@ class ShareBannerViewBinder(host: HostView) : BaseItemViewBinder<ShareBannerList
                     if (url.contains("")) {
                         newUrl = newUrl.replace("", "$poiId", true)
                     }
-                    if (newUrl.contains("BSID=1")) {
+                    if (newUrl.contains("BSID=1", true)) {
                         newUrl = newUrl.replace("BSID=1", "BSID=$token", true)
                     }
                     KnbLauncher.openWebPage(getHostView().hostActivity, newUrl)
