@@ -132,6 +132,11 @@ public final class RemindImageAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(@NotNull Object item) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public boolean isViewFromObject(
             @NotNull View view,
             @NotNull Object object

@@ -75,6 +75,10 @@ class RemindImagePagerAdapter(private val context: Context, remindImageUrlList: 
         container.removeView(item as View)
     }
 
+    override fun getItemPosition(item: Any): Int {
+        return POSITION_NONE
+    }
+
     /**
      * 设置图片(url)
      */
