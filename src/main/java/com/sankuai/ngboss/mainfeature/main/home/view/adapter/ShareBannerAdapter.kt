@@ -77,7 +77,7 @@ class ShareBannerAdapter(
 
     fun trackExposure() {
         val holder = currentHolder
-        if (holder != null) {
+        if (holder != null && ::unReport.isInitialized) {
             val position = holder.getCurrentPosition() - 1
             if (position == unReport.size) {
                 position - 1

@@ -222,6 +222,7 @@ class ShareBannerViewBinder(host: HostView) : BaseItemViewBinder<ShareBannerList
     // 上报当前可见且尚未上报过的banner曝光
     fun reportVisibleBanner() {
         val bannerViewHolder = currentHolder ?: return
+        if (!::unReport.isInitialized) return
         var bannerPosition = bannerViewHolder.currentPosition - 1
         if (bannerPosition == unReport.size) {
             bannerPosition--
