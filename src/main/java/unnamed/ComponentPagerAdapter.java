@@ -71,7 +71,7 @@ public final class ComponentPagerAdapter extends PagerAdapter {
             binding.descriptionView.setText(recentPaymentText.getDescription());
         } else {
             binding.titleView.setText(recentPayment != null && recentPayment.getName() != null && recentPayment.getName().length() != 0 ? recentPayment.getName() : "打款对账");
-            binding.amountView.setText("￥" + (recentPayment != null ? recentPayment.getDescription() : null));
+            binding.amountView.setText("￥" + (recentPayment != null && recentPayment.getDescription() != null ? recentPayment.getDescription() : ""));
             binding.amountView.setVisibility(View.VISIBLE);
             // The detail's description is the route opened on click and its name is only the
             // label, so the button appears only when there is a route.
@@ -115,7 +115,7 @@ public final class ComponentPagerAdapter extends PagerAdapter {
 
         binding.tagView.setText("重要");
         binding.titleView.setText(data.getName() != null && data.getName().length() != 0 ? data.getName() : "打款对账");
-        binding.amountView.setText("￥" + data.getSettleAmt());
+        binding.amountView.setText("￥" + (data.getSettleAmt() != null ? data.getSettleAmt() : ""));
         binding.descriptionView.setText(data.getDescription());
         binding.actionView.setText("去对账");
         binding.actionView.setOnClickListener(view -> {

@@ -114,7 +114,7 @@ class TodoBannerAdapter(private val hostView: HostActivity) : PagerAdapter() {
     private fun bindSmartReconciliation(binding: TodoBannerItemBinding, element: Element) {
         binding.tagView.text = "重要"
         binding.titleView.text = element.name.orEmpty().ifEmpty { "打款对账" }
-        binding.amountView.text = "￥" + element.settleAmt
+        binding.amountView.text = "￥" + element.settleAmt.orEmpty()
         binding.descriptionView.text = element.description
         binding.actionButton.text = "去对账"
         binding.actionButton.setOnClickListener { view ->
@@ -161,7 +161,7 @@ class TodoBannerAdapter(private val hostView: HostActivity) : PagerAdapter() {
         } else {
             binding.titleView.text = recentPayment?.name.orEmpty().ifEmpty { "打款对账" }
             // The amount comes from RECENT_PAYMENT's description, not from settleAmt.
-            binding.amountView.text = "￥${recentPayment?.description}"
+            binding.amountView.text = "￥${recentPayment?.description.orEmpty()}"
             binding.amountView.visibility = View.VISIBLE
 
             // PAYMENT_DETAILS' description is the navigation target. Its url is only sent to
