@@ -18,9 +18,9 @@ import com.sankuai.ngboss.databinding.ConfirmDialogBinding;
 public class ConfirmDialog2 extends BaseDialog2 {
 
     /**
-     * The binding is static, so all instances share one view tree and its last state.
+     * The binding belongs to this instance, so each dialog has its own view tree.
      */
-    private static ConfirmDialogBinding binding;
+    private ConfirmDialogBinding binding;
     private ConfirmDialogBuilder builder;
 
     private ConfirmDialog2(Context context) {
@@ -37,7 +37,7 @@ public class ConfirmDialog2 extends BaseDialog2 {
         if (binding == null) {
             binding = ConfirmDialogBinding.inflate(LayoutInflater.from(getContext()));
         }
-        // A view can have only one parent, so the shared root is detached from an earlier dialog
+        // A view can have only one parent, so the root is detached from any earlier parent
         // before setContentView. Without this, Android throws IllegalStateException.
         final ViewGroup parent = (ViewGroup) binding.getRoot().getParent();
         if (parent != null) {
