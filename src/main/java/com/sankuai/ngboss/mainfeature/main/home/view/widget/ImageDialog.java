@@ -21,10 +21,9 @@ import java.io.File;
 public class ImageDialog extends BaseDialog2 {
 
     /**
-     * The binding is static, so all instances share one view tree. State set by one dialog, such
-     * as the image, stays for the next one.
+     * Each dialog has its own view tree, inflated with its own context.
      */
-    private static ImageDialogBinding binding;
+    private ImageDialogBinding binding;
     private ImageDialogBuilder builder;
 
     private ImageDialog(Context context) {
@@ -41,7 +40,7 @@ public class ImageDialog extends BaseDialog2 {
         if (binding == null) {
             binding = ImageDialogBinding.inflate(LayoutInflater.from(getContext()));
         }
-        // A view can have only one parent, so the shared root is detached from an earlier dialog
+        // A view can have only one parent, so the root is detached from any earlier parent
         // before setContentView. Without this, Android throws IllegalStateException.
         final ViewGroup parent = (ViewGroup) binding.getRoot().getParent();
         if (parent != null) {
@@ -75,7 +74,7 @@ public class ImageDialog extends BaseDialog2 {
     }
 
     private void bindContent() {
-        // 0 means no resource, so the image already in the shared view is kept.
+        // 0 means no resource, so the image already in the view is kept.
         if (builder.imageResId != 0) {
             binding.dialogImage.setImageResource(builder.imageResId);
         }
@@ -99,7 +98,7 @@ public class ImageDialog extends BaseDialog2 {
     }
 
     public void loadImage(File file) {
-        // Creates the shared binding when called before onCreate; onCreate then reuses this view.
+        // Creates the binding when called before onCreate; onCreate then reuses this view.
         if(binding == null){
             binding = ImageDialogBinding.inflate(LayoutInflater.from(getContext()));
         }
