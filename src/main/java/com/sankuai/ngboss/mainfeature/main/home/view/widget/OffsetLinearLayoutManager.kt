@@ -20,6 +20,15 @@ class OffsetLinearLayoutManager(context: Context) : LinearLayoutManager(context)
         }
     }
 
+    override fun scrollVerticallyBy(dy: Int, recycler: RecyclerView.Recycler?, state: RecyclerView.State?): Int {
+        val scrolled = super.scrollVerticallyBy(dy, recycler, state)
+        for (i in 0 until childCount) {
+            val child = getChildAt(i) ?: continue
+            heights[getPosition(child)] = child.height
+        }
+        return scrolled
+    }
+
     /**
      * Items above the first visible one that were never laid out count as 0 px.
      */
