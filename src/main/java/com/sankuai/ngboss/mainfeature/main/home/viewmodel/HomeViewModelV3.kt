@@ -91,7 +91,7 @@ class HomeViewModelV3 : BusinessViewModel() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : NgBossCallback<T>(null) {
-                override fun onSuccess(t: T) = onSuccess(t)
+                override fun onSuccess(t: T) = onSuccess.invoke(t)
 
                 override fun onFailure(code: Int, msg: String?) {
                     ELog.error("HomeViewModelV3", "request failed: code = $code, msg = $msg")
