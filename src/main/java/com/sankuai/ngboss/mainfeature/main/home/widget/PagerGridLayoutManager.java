@@ -45,9 +45,9 @@ public final class PagerGridLayoutManager extends GridLayoutManager {
 
     // 每页 4 个条目
     private int getPageCount() {
-        // Integer division drops a trailing partial page, so 7 items give 1 page and fewer than 4
-        // give 0.
-        return j0() / 4;
+        // Rounds up so a trailing partial page counts, so 7 items give 2 pages and fewer than 4
+        // give 1.
+        return Math.max(1, (j0() + 3) / 4);
     }
 
     @Override
