@@ -37,10 +37,11 @@ public class MainRepository {
     }
 
     /**
-     * Yields null when the payload is absent, so callbacks must handle a null list.
+     * Yields an empty list when the payload or its operations are absent.
      */
     private static List<Integer> extractOperations(AppOperationsTO appOperationsTO) throws Exception {
-        return appOperationsTO == null ? null : appOperationsTO.getOperations();
+        return appOperationsTO == null || appOperationsTO.getOperations() == null
+                ? new ArrayList<>() : appOperationsTO.getOperations();
     }
 
     /**
