@@ -13,6 +13,6 @@ data class FoodInformation(
         var url:String?
 ) {
         fun getSpanSize(position: Int, spanCount: Int): Int {
-                return position
+                return spanCount
         }
 }

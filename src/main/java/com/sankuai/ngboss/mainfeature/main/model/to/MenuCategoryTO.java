@@ -32,6 +32,6 @@ public class MenuCategoryTO {
     public List<MenuItem> subItemList;
 
     public int getSpanSize(int position, int spanCount) {
-        return position;
+        return spanCount;
     }
 }

@@ -7,7 +7,7 @@ data class HotMessageTO(
     val page: Page?, val items: List<HotMessageItem>?
 ) {
     fun getSpanSize(position: Int, spanCount: Int): Int {
-        return position
+        return spanCount
     }
 
 

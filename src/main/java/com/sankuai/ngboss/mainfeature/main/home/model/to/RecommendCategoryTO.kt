@@ -13,9 +13,9 @@ data class RecommendCategoryTO(
     val selectedIndex: Int = 0
 ){
     /**
-     * Returns the first argument unchanged as the span size.
+     * Returns the span count, so the item takes the full row.
      */
     fun getSpanSize(position: Int, spanCount: Int) :Int{
-        return position
+        return spanCount
     }
 }

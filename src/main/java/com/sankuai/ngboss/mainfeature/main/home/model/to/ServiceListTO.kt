@@ -21,10 +21,9 @@ data class ServiceListTO(
         val openAutoRenewPopupMessage: HomePageRemindServiceTO?,
 ){
     /**
-     * Returns the first argument unchanged as the span size.
+     * Returns the span count, so the item takes the full row.
      */
     fun getSpanSize(position: Int, spanCount: Int) :Int{
-        // spanCount is ignored, so position 4 yields span 4.
-        return position
+        return spanCount
     }
 }
