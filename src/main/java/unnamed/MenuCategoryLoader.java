@@ -3,19 +3,20 @@ package unnamed;
 import com.sankuai.ngboss.mainfeature.main.model.to.AppMenuCategoryDataTO;
 import com.sankuai.ngboss.mainfeature.main.model.to.MenuCategoryTO;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MenuCategoryLoader {
 
     /**
-     * Gives null when either the response or its adminAppMenuDataTO is missing.
+     * Gives an empty list when the response, its adminAppMenuDataTO or its categories are missing.
      */
     private static List<MenuCategoryTO> getMenuCategories(AppMenuCategoryDataTO it) throws Exception {
-        return it != null && it.adminAppMenuDataTO != null?it.adminAppMenuDataTO.adminAppMenuCategoryTOs:null;
+        return it != null && it.adminAppMenuDataTO != null && it.adminAppMenuDataTO.adminAppMenuCategoryTOs != null?it.adminAppMenuDataTO.adminAppMenuCategoryTOs:new ArrayList<>();
     }
 
     private static List<MenuCategoryTO> getPromoMenuCategories(AppMenuCategoryDataTO it) throws Exception {
-        return it != null && it.adminAppMenuDataTO != null?it.adminAppMenuDataTO.adminAppMenuCategoryTOs:null;
+        return it != null && it.adminAppMenuDataTO != null && it.adminAppMenuDataTO.adminAppMenuCategoryTOs != null?it.adminAppMenuDataTO.adminAppMenuCategoryTOs:new ArrayList<>();
     }
 
     /**

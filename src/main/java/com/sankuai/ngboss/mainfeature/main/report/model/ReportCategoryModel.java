@@ -7,6 +7,7 @@ import com.sankuai.ngboss.mainfeature.main.model.RmsApi;
 import com.sankuai.ngboss.mainfeature.main.model.to.AppMenuCategoryDataTO;
 import com.sankuai.ngboss.mainfeature.main.model.to.MenuCategoryTO;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -26,11 +27,12 @@ public class ReportCategoryModel {
     }
 
     private static List<MenuCategoryTO> extractCategories(AppMenuCategoryDataTO to) throws Exception {
-        // Yields null when the response or its menu data is absent.
-        if (to != null && to.adminAppMenuDataTO != null) {
+        // Yields an empty list when the response or its menu data is absent.
+        if (to != null && to.adminAppMenuDataTO != null
+                && to.adminAppMenuDataTO.adminAppMenuCategoryTOs != null) {
             return to.adminAppMenuDataTO.adminAppMenuCategoryTOs;
         } else {
-            return null;
+            return new ArrayList<>();
         }
     }
 }
