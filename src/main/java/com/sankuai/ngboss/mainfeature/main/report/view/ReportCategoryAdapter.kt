@@ -70,6 +70,8 @@ class ReportCategoryAdapter(val hostView: PageHost) :
     override fun getItemViewType(position: Int): Int =
         when (position) {
             itemCount - 1 -> SHOW_FOOT_VIEW
+            // With no categories, row 0 holds the survey instead of a category.
+            0 -> if (surveys != null && categories.isNullOrEmpty()) SHOW_SURVEY_VIEW else SHOW_CATEGORY_VIEW
             surveyPosition ->
                 if (surveys != null) SHOW_SURVEY_VIEW else SHOW_CATEGORY_VIEW
             else -> SHOW_CATEGORY_VIEW
