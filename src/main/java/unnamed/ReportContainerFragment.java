@@ -555,13 +555,17 @@ public class ReportContainerFragment extends BaseFragment<ReportViewModel> imple
         }
         String tabID = bundle.getString("tag", "");
         if (!StringUtils2.isEmpty(tabID)) {
+            Integer parsedTabId = null;
             try {
-                int resolveIndex = resolveTabIndex(Integer.parseInt(tabID), bundle);
+                parsedTabId = Integer.parseInt(tabID);
+                int resolveIndex = resolveTabIndex(parsedTabId, bundle);
                 handleSelectTabResult(resolveIndex, bundle);
             } catch (Exception e) {
                 ELog.error("ReportContainerFragment", "handleExtra", e);
-                pendingTabId = Integer.parseInt(tabID);
-                pendingBundle = bundle;
+                if (parsedTabId != null) {
+                    pendingTabId = parsedTabId;
+                    pendingBundle = bundle;
+                }
             }
         }
     }

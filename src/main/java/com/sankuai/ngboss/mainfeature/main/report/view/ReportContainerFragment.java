@@ -167,6 +167,7 @@ public class ReportContainerFragment extends BaseFragment implements GuideHandle
     public void onPause() {
         super.onPause();
         EventBusProvider.getInstance().unregister(this);
+        PublishCenter.getInstance().unregisterCallback(publishCallback);
         hideGuide();
     }
 
@@ -181,14 +182,18 @@ public class ReportContainerFragment extends BaseFragment implements GuideHandle
         if (StringUtils.isEmpty(tag)) {
             return;
         }
+        Integer parsedTag = null;
         try {
             int tabIndex = Integer.parseInt(tag);
+            parsedTag = tabIndex;
             int result = resolveTabIndex(tabIndex, bundle);
             handleTabResult(result, bundle);
         } catch (Exception e) {
             ELog.error("ReportContainerFragment", "handleExtra", e);
-            pendingTabIndex = Integer.parseInt(tag);
-            pendingExtras = bundle;
+            if (parsedTag != null) {
+                pendingTabIndex = parsedTag;
+                pendingExtras = bundle;
+            }
         }
     }
 
