@@ -190,7 +190,10 @@ public class ReportFragment extends LowVersionTipFragment<ReportViewModel> imple
                     return;
                 }
 
-                int position = layoutManager.findFirstVisibleItemPosition();
+                // With a survey at position 1, later rows sit one lower than their tab, as in
+                // onTabSelected.
+                int position = Math.max(0, layoutManager.findFirstVisibleItemPosition()
+                        - (reportAdapter.getSurveys() == null ? 0 : 1));
                 // Selecting only when the position changes avoids reselecting the same tab on
                 // every scroll step.
                 if (lastPosition == position) {

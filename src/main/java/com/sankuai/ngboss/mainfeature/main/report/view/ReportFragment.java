@@ -211,7 +211,8 @@ public class ReportFragment extends BaseBusinessFragment<ReportViewModel> implem
                 if (!mScrolling) {
                     return;
                 }
-                int lastPost = mLinearLayoutManager.findLastVisibleItemPosition();
+                int lastPost = mLinearLayoutManager.findLastVisibleItemPosition()
+                        - (mAdapter.getHeader() == null ? 0 : 1);
                 // Tabs are only touched when the position from the layout manager differs from the
                 // last one handled, not on every scroll callback.
                 if (currentPos == lastPost) {
