@@ -116,7 +116,7 @@ class ReportH5Fragment // 统一对url参数标准化和异常数据进行监控
         // commitAllowingStateLoss avoids the IllegalStateException a plain commit throws after
         // state is saved, e.g. when a reload event arrives then.
         childFragmentManager.beginTransaction()
-            .add(R.id.ng_knb_container, webFragment!!)
+            .replace(R.id.ng_knb_container, webFragment!!)
             .commitAllowingStateLoss()
     }
 
