@@ -47,7 +47,7 @@ public final class ReportTabItemView extends LinearLayout {
     // The current typeface is passed in so that the font family is kept and only bold or normal
     // changes.
     tabLabelView.setTypeface(
-        tabLabelView.getTypeface(), isSelected ? Typeface.BOLD : Typeface.NORMAL);
+        Typeface.create(tabLabelView.getTypeface(), isSelected ? Typeface.BOLD : Typeface.NORMAL));
   }
 
   public final void setShowBadge(boolean isShowBadge) {
