@@ -38,15 +38,14 @@ public class ReportViewModel extends BusinessViewModel {
             }
             ReportViewModel.this.postStatusCode(1);
             for (MenuCategoryTO menuCategoryTO : result) {
-              // A null subItemList, or an item with a null menuVersion, returns from onSuccess2
-              // entirely. Status 1 has already been posted, but menuCategories is then left
-              // unchanged.
+              // A null subItemList, or an item with a null menuVersion, is skipped, and
+              // menuCategories is still set once every category has been checked.
               if (menuCategoryTO.subItemList == null) {
-                return;
+                continue;
               }
               for (MenuItem menuItem : menuCategoryTO.subItemList) {
                 if (menuItem.getMenuVersion() == null) {
-                  return;
+                  continue;
                 }
                 // Integer.MAX_VALUE marks a menu code with no stored version. Only the first
                 // version seen is saved, keyed by the menu code as a string, and it is never
