@@ -107,6 +107,9 @@ public class SlideModalLayout extends RelativeLayout {
         setOnTouchListener();
         setOnClickListener(this::onOverlayClick);
 
+        if (keyboardListener != null && contentView != null) {
+            contentView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+        }
         keyboardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override
@@ -151,7 +154,7 @@ public class SlideModalLayout extends RelativeLayout {
     }
 
     /**
-     * Only DOWN, MOVE and UP are consumed. Any other action returns false and does not reach
+     * Only DOWN, MOVE, UP and CANCEL are consumed. Any other action returns false and does not reach
      * onDragEnd.
      */
     private boolean onDragTouch(View v, MotionEvent event) {
@@ -163,6 +166,7 @@ public class SlideModalLayout extends RelativeLayout {
                 onDragMove(event);
                 return true;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 onDragEnd();
                 return true;
             default:
