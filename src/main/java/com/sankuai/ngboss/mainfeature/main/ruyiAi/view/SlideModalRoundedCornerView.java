@@ -86,11 +86,13 @@ public class SlideModalRoundedCornerView extends FrameLayout {
     }
 
     /**
-     * The clip path is built only in onSizeChanged, so a new radius shows once the size changes
-     * again.
+     * The clip path is rebuilt here for the current size, so a new radius shows on the next redraw.
      */
     public void setCornerRadius(float radius) {
         this.cornerRadius = radius;
+        clipPath.reset();
+        var radii = new float[]{radius, radius, radius, radius, 0f, 0f, 0f, 0f};
+        clipPath.addRoundRect(0, 0, getWidth(), getHeight(), radii, Path.Direction.CW);
         invalidate();
     }
 }
