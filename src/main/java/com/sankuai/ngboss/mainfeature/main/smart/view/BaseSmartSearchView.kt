@@ -41,7 +41,7 @@ abstract class BaseSmartSearchView @JvmOverloads constructor(
     private var texts = listOf("搜一搜")
 
     protected open fun resetSearchText(){
-        currentIndex = 0
+        currentIndex = 1 % texts.size
         searchTextView.text = texts[0]
     }
 
