@@ -18,7 +18,7 @@ class NavSmartSearchView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : BaseSmartSearchView(context, attrs, defStyleAttr) {
-    private val searchTextView: AppCompatTextView
+    override val searchTextView: AppCompatTextView
 
     init {
         // Inflate first, so findViewById can find the text view.
@@ -45,7 +45,8 @@ class NavSmartSearchView @JvmOverloads constructor(
         )
     }
 
-    override fun getSearchTextView(): AppCompatTextView {
+    @JvmName("getSearchTextViewInstance")
+    fun getSearchTextView(): AppCompatTextView {
         return searchTextView
     }
 }
