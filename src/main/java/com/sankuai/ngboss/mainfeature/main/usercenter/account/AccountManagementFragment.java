@@ -136,12 +136,12 @@ public class AccountManagementFragment extends BaseStateFragment<AccountManageme
         this.viewBinding.changeAccountNameLayout.setOnClickListener(this);
         this.viewBinding.showPlainButton.setOnClickListener(this);
         this.viewBinding.merchantNoText.setText(RuntimeEnv.ins().getMerchantNo());
-        ((AccountManagementViewModel) getViewModel()).telephone.observe(this, str -> setAccountFieldOne(str));
-        ((AccountManagementViewModel) getViewModel()).login.observe(this, str -> setAccountFieldTwo(str));
+        ((AccountManagementViewModel) getViewModel()).telephone.observe(getViewLifecycleOwner(), str -> setAccountFieldOne(str));
+        ((AccountManagementViewModel) getViewModel()).login.observe(getViewLifecycleOwner(), str -> setAccountFieldTwo(str));
         ((AccountManagementViewModel) getViewModel()).visibleFlag.setValue(Boolean.FALSE);
-        ((AccountManagementViewModel) getViewModel()).visibleFlag.observe(this, bool -> syncPasswordVisible(bool));
-        ((AccountManagementViewModel) getViewModel()).resaleControl.observe(this, secondResaleControlInfoTO -> onResaleControlChanged(secondResaleControlInfoTO));
-        ((AccountManagementViewModel) getViewModel()).singlePoi.observe(this, bool -> onSinglePoiChanged(bool));
+        ((AccountManagementViewModel) getViewModel()).visibleFlag.observe(getViewLifecycleOwner(), bool -> syncPasswordVisible(bool));
+        ((AccountManagementViewModel) getViewModel()).resaleControl.observe(getViewLifecycleOwner(), secondResaleControlInfoTO -> onResaleControlChanged(secondResaleControlInfoTO));
+        ((AccountManagementViewModel) getViewModel()).singlePoi.observe(getViewLifecycleOwner(), bool -> onSinglePoiChanged(bool));
         // Draws the unbound state until the bind-info query answers.
         refreshWechatBinding();
     }
