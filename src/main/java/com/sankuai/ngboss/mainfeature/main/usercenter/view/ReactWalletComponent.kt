@@ -45,7 +45,7 @@ class ReactWalletComponent(private val reactContext: ThemedReactContext) : Frame
 
         // 如果是 MRNFragment，尝试获取 MRN URL
         if (fragment is HomeMrnFragment) {
-            val mrnArg: Uri? = fragment.arguments?.getParcelable("MRN_ARG")
+            val mrnArg: Uri? = fragment.arguments?.getParcelable("mrn_arg")
             // A missing arguments bundle or key prints as an empty url instead of failing the
             // dump.
             val mrnUrl = mrnArg?.toString() ?: ""
