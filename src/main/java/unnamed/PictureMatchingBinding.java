@@ -20,13 +20,14 @@ import com.sankuai.ngboss.mainfeature.dish.view.widget.DishSearchEditBox;
 
 /**
  * Binding of ng_picture_matching_fragment_new, the second picture-matching page: finds its views by
- * id and keeps the view model and click handler; the page sets its views itself.
+ * id and keeps the view model and click handler, whose confirmSelection its 确定 runs; the page sets its views
+ * itself.
  */
 public class PictureMatchingBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         int[] ids = {R.id.search_box, R.id.search_button, R.id.top_layout, R.id.hint_text, R.id.bottom_layout,
-                R.id.content_layout, R.id.loading_icon, R.id.recycler_view, R.id.tv_tip};
+                R.id.content_layout, R.id.loading_icon, R.id.recycler_view, R.id.tv_tip, R.id.btn_confirm};
         for (int i = 0; i < ids.length; i++) {
             sViewsWithIds.put(ids[i], i + 1);
         }
@@ -50,13 +51,15 @@ public class PictureMatchingBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     @NonNull
     public final View tipView;
+    @NonNull
+    public final View confirmButton;
     @Nullable
     protected PictureViewModel viewModel;
     @Nullable
     protected PictureMatchingFragmentV2 clickHandler;
 
     public PictureMatchingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
     private PictureMatchingBinding(DataBindingComponent bindingComponent, View root, Object[] b) {
@@ -70,6 +73,7 @@ public class PictureMatchingBinding extends ViewDataBinding {
         loadingImage = (ImageView) b[7];
         recyclerView = (RecyclerView) b[8];
         tipView = (View) b[9];
+        confirmButton = (View) b[10];
         setRootTag(root);
     }
 
@@ -87,6 +91,7 @@ public class PictureMatchingBinding extends ViewDataBinding {
 
     public void setClickHandler(@Nullable PictureMatchingFragmentV2 clickHandler) {
         this.clickHandler = clickHandler;
+        confirmButton.setOnClickListener(clickHandler == null ? null : v -> clickHandler.confirmSelection());
     }
 
     @Override
