@@ -18,7 +18,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The picture search (匹配菜品) for a word that no picture matches shows its title, the count's word for none and its
- * empty state; its search box tells what to type. A second search's ticked picture is the one 确定 crops.
+ * empty state; its search box tells what to type. A second search's ticked picture is the one 确定 crops. The second
+ * picture page crops at the ratio it is opened with.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -33,6 +34,27 @@ public class PictureSearchTest {
         EditText box = page.findViewById(R.id.search_box).findViewById(R.id.ng_et_content);
         assertEquals("输入菜品名称搜索图片", String.valueOf(box.getHint()));
         secondSearchHandsItsPictureToTheCrop(page, box);
+        fixedRatioPictureGoesToTheCrop();
+    }
+
+    /**
+     * On the second picture page (setCloudImageV2) opened with a fixed ratio, 确定 hands the ticked picture to the crop
+     * page at that ratio: 4:3 crops to 1080 × 810.
+     */
+    private static void fixedRatioPictureGoesToTheCrop() throws Exception {
+        View page = DishManagementTest.open("setCloudImageV2?page_tag=dish&fixedRatio=4:3&key_word=" + android.net.Uri.encode("水煮鱼"), "搜索");
+        android.support.v7.widget.RecyclerView pictures = page.findViewById(R.id.recycler_view);
+        AppSession.waitUntil(() -> pictures.getAdapter().getItemCount() > 0);
+        AppSession.idle();
+        AppSession.first(page, android.widget.Button.class, "确定").performClick();
+        android.content.Intent[] crop = new android.content.Intent[1];
+        AppSession.waitUntil(() -> (crop[0] = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getNextStartedActivity()) != null && crop[0].getComponent().getClassName().endsWith("CropImageActivity"));
+        assertTrue("确定 with fixedRatio 4:3 opens no crop page: " + crop[0],
+                crop[0] != null && crop[0].getComponent().getClassName().endsWith("CropImageActivity"));
+        com.meituan.sankuai.ImagePicker.model.ImageParams params = unnamed.ImagePickerImpl.getInstance()
+                .createFactory(crop[0].getStringExtra("TAG")).getParams();
+        assertEquals("1080x810", params.getClipWidth() + "x" + params.getClipHeight());
     }
 
     /**
