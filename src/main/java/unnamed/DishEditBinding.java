@@ -209,6 +209,32 @@ public class DishEditBinding extends DishContentBinderItemBinding implements Cli
         }
     };
 
+    /**
+     * Writes the temporary price switch back to the bound item. Nothing is stored while the item is null.
+     */
+    private ChangeListener tempCorrectWatcher = new ChangeListener() {
+        @Override
+        public void onChange() {
+            DishFormModel item = DishEditBinding.this.dishItemData;
+            if (item != null) {
+                item.setTempCorrect(NGSwitchLineView.readChecked(tempPriceSwitch));
+            }
+        }
+    };
+
+    /**
+     * Writes the manual discount switch back to the bound item. Nothing is stored while the item is null.
+     */
+    private ChangeListener manualDiscountWatcher = new ChangeListener() {
+        @Override
+        public void onChange() {
+            DishFormModel item = DishEditBinding.this.dishItemData;
+            if (item != null) {
+                item.setManualDiscount(NGSwitchLineView.readChecked(manualDiscountSwitch));
+            }
+        }
+    };
+
     static {
         // 49 slots cover every view index used below, 0 through 48.
         sIncludes = new ViewDataBinding.IncludedLayouts(49);
@@ -1187,6 +1213,8 @@ public class DishEditBinding extends DishContentBinderItemBinding implements Cli
             NGSingleLineEditView.setHint(this.remarkTwoEdit, "\u8bf7\u8f93\u5165");
             NGSingleLineEditView.setMaxSize(this.remarkTwoEdit, 48);
             NGSingleLineEditView.setTextWatcher(this.remarkTwoEdit, remarkTwoWatcher);
+            NGSwitchLineView.setClickListener(this.tempPriceSwitch, tempCorrectWatcher);
+            NGSwitchLineView.setClickListener(this.manualDiscountSwitch, manualDiscountWatcher);
             NGSingleLineEditView.setTitle(this.remarkTwoEdit, "\u5907\u6ce82");
         }
         if ((dirtyFlags & 0x18L) != 0L) {
