@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.sankuai.ngboss.AppSession;
 import com.sankuai.ngboss.mainfeature.main.permission.PermissionManager;
+import com.sankuai.ngboss.ui.line.NGSwitchLineView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -179,14 +180,20 @@ public class DishEditDeleteTest {
         click(boxes, "添加餐盒");
         type(boxes, "餐盒名称", "中餐盒");
         type(boxes, "价格", "3");
+        // The box is saved as its page shows it: 收银端可临时改价 off, and so it reads when opened again.
+        assertFalse("the new box's 收银端可临时改价", switchLine(boxes, "收银端可临时改价").isSwitchOn());
         click(boxes, "保存");
         // Each time the list is back (大餐盒 shows there alone, the editor holds the name too) with the name.
         listBack(boxes, "餐盒名称", "中餐盒", "大餐盒");
         click(boxes, "中餐盒");
+        assertFalse("中餐盒 saved with 收银端可临时改价 on", switchLine(boxes, "收银端可临时改价").isSwitchOn());
         type(boxes, "餐盒名称", "汤盒");
+        // A tap turns it on, and the box is saved so.
+        switchLine(boxes, "收银端可临时改价").performClick();
         click(boxes, "保存");
         listBack(boxes, "餐盒名称", "汤盒", "大餐盒");
         click(boxes, "汤盒");
+        assertTrue("汤盒 saved with 收银端可临时改价 off", switchLine(boxes, "收银端可临时改价").isSwitchOn());
         click(boxes, "删除");
         click(dialog(), "确定");
         listBack(boxes, "餐盒名称", "大餐盒");
@@ -252,6 +259,16 @@ public class DishEditDeleteTest {
             context = ((ContextWrapper) context).getBaseContext();
         }
         AppSession.waitFor(page, tapped + " closes the page", ((Activity) context)::isFinishing, WAIT);
+    }
+
+    /** The switch line titled so, once the form shows it. */
+    private static NGSwitchLineView switchLine(View root, String title) {
+        AppSession.waitFor(root, title, () -> AppSession.first(root, TextView.class, title) != null, WAIT);
+        View line = AppSession.first(root, TextView.class, title);
+        while (!(line instanceof NGSwitchLineView)) {
+            line = (View) line.getParent();
+        }
+        return (NGSwitchLineView) line;
     }
 
     /** Opens the list of the route, taps the group and returns the group's page. */
