@@ -110,7 +110,7 @@ public class CampaignFormReachTest {
         assertTrue(texts(list).toString(), texts(list).containsAll(Arrays.asList("加五元换购鸡丁", "加价购")));
         // Its detail counts the bought dish (the window shows the detail's first rows).
         tap(list, "加五元换购鸡丁");
-        AppSession.waitUntil(() -> texts(list).contains("编辑活动"), 30_000);
+        AppSession.waitUntil(() -> texts(list).contains("购买菜品(1)"), 30_000);
         assertTrue(texts(list).toString(), texts(list).contains("购买菜品(1)"));
     }
 
