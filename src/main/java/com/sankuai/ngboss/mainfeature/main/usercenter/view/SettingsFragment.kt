@@ -67,6 +67,13 @@ class SettingsFragment : BaseStateFragment<SettingsViewModel>() {
         (viewModel as SettingsViewModel).loadMenu()
     }
 
+    override fun onDestroyView() {
+        if (::mLoadingDialog.isInitialized) {
+            mLoadingDialog.dismiss()
+        }
+        super.onDestroyView()
+    }
+
     fun openAbout() {
         StatisticTracker.reportClick("b_eco_hr3vhryg_mc", getPageCid())
         startPage(BossAboutFragment::class.java, null)
