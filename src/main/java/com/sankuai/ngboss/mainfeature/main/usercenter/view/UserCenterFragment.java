@@ -341,8 +341,10 @@ public class UserCenterFragment extends BaseBusinessFragment<UserCenterViewModel
     if (NumberUtils.getBoolean(visibility, false)) {
       // Each branch changes the list only when the entry's presence differs, so SWITCH_ROLE is
       // never duplicated and the adapter is notified only on a real change.
-      if (!settingItems.contains(UserCenterSettingEnum.SWITCH_ROLE)) {
-        settingItems.add(UserCenterSettingEnum.SWITCH_ROLE);
+      MerchantTO currentMerchant = RuntimeEnv.ins().getCurrentMerchant();
+      if (currentMerchant != null && !currentMerchant.isHQ()
+          && !settingItems.contains(UserCenterSettingEnum.SWITCH_ROLE)) {
+        settingItems.add(0, UserCenterSettingEnum.SWITCH_ROLE);
         adapter.notifyDataSetChanged();
       }
     } else {
@@ -518,6 +520,7 @@ public class UserCenterFragment extends BaseBusinessFragment<UserCenterViewModel
       }
     } else {
       binding.merchantNo.setText(getString(R.string.ng_user_center_hq_num, RuntimeEnv.ins().getMerchantNo()));
+      binding.merchantType.setVisibility(View.VISIBLE);
       binding.merchantType.setText(getString(R.string.ng_boss_hq_type));
       binding.merchantLogo.setVisibility(View.GONE);
     }
