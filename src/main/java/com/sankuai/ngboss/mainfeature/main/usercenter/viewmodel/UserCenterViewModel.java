@@ -239,7 +239,7 @@ public class UserCenterViewModel extends BusinessViewModel {
         serviceRepository.queryAgentContact(new NgBossCallback<ServiceDataResp>() {
             @Override
             public void onSuccess(ServiceDataResp data) {
-                if (data.getQueryAgentContact() != null) {
+                if (data != null && data.getQueryAgentContact() != null) {
                     List<String> dataValue = (List<String>) JsonUtils2.fromJson(data.getQueryAgentContact().getDataValue(), new TypeToken<List<String>>() {
                     }.getType());
                     // Only the first contact in the decoded list is used. A missing field, an
