@@ -82,6 +82,7 @@ public class MainActivity extends BaseServiceFloatActivity {
     private final LoginFlowManager merchantManager = new LoginFlowManager();
     private LoadingDialog loadingDialog2;
     private FinishActivityRecevier finishReceiver;
+    private boolean homeEntered;
 
     private void locateOnce() {
         boolean hasPermission = PermissionUtils.Companion.hasPermission(this, "Locate.once", "");
@@ -133,11 +134,17 @@ public class MainActivity extends BaseServiceFloatActivity {
             ELog.info("MainActivity", "Activity已销毁，跳过进入主页面流程");
             return;
         }
+        if (homeEntered) {
+            return;
+        }
+        homeEntered = true;
 
         // Home is opened before the jump is handled, so a deferred jump lands on top of it.
         startPage(MainFragmentV2.class, null);
         DownloadCenterManager.initialize();
         handleIntentJump(getIntent());
+        getIntent().removeExtra("JUMP");
+        getIntent().removeExtra("tab");
         initCoreServices();
         locateOnce();
     }
@@ -295,7 +302,7 @@ public class MainActivity extends BaseServiceFloatActivity {
 
         if ("splash".equals(from)) {
             adManager.setFrequencyControl(true);
-            // Both status changes and clicks call enterHome, so it can run more than once.
+            // Both status changes and clicks call enterHome; repeated calls are ignored.
             adManager.loadAd(11, new AdListener<File>() {
                 @Override
                 public void onAdLoaded(File resource, @NotNull String adId, @NotNull AdBean adBean) {
@@ -444,6 +451,7 @@ public class MainActivity extends BaseServiceFloatActivity {
                 if (RuntimeEnv.ins().getCurrentMerchant() == null) {
                     finish();
                 } else {
+                    homeEntered = false;
                     openSplashOrHome();
                 }
                 break;
