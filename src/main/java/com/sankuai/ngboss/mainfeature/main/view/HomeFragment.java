@@ -295,7 +295,11 @@ public class HomeFragment extends BaseFragment {
             calendar.setTime(new Date(startTime));
 
             int weekOfYear = calendar.get(Calendar.WEEK_OF_YEAR);
-            String year = new SimpleDateFormat("yyyy").format(calendar.getTime());
+            int weekYear = calendar.get(Calendar.YEAR);
+            if (weekOfYear == 1 && calendar.get(Calendar.MONTH) == Calendar.DECEMBER) {
+                weekYear++;
+            }
+            String year = String.valueOf(weekYear);
 
             startDate = year + "/" + String.format(Locale.getDefault(), "", weekOfYear);
             endDate = startDate;

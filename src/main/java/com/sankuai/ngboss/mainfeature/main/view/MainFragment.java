@@ -360,7 +360,11 @@ public class MainFragment extends BaseFragment<MainViewModel> implements GuideHa
             cal.setMinimalDaysInFirstWeek(1);
             cal.setTime(new Date(startTime));
             int week = cal.get(Calendar.WEEK_OF_YEAR);
-            start = new SimpleDateFormat("yyyy").format(cal.getTime()) + "/"
+            int weekYear = cal.get(Calendar.YEAR);
+            if (week == 1 && cal.get(Calendar.MONTH) == Calendar.DECEMBER) {
+                weekYear++;
+            }
+            start = weekYear + "/"
                     + String.format(Locale.getDefault(), "%02d", week);
             end = start;
         } else {
