@@ -35,8 +35,9 @@ class ImageFileCache {
                     }
                     // save cache file
                     val cachedFile = File(cacheDir, file.name)
-                    // copyFile appends block by block and never truncates the target first.
+                    // copyFile truncates the target first, then appends block by block.
                     copyFile(file, cachedFile)
+                    if (!cachedFile.exists()) return
                     // save file record to local storage
                     putFileRecord(url, cachedFile.absolutePath, spKey, loadFileRecords(spKey))
                 }
@@ -54,10 +55,10 @@ class ImageFileCache {
         val MAX_RECORDS = RuntimeConfig.maxFileCacheSize
         val originSize = map.size
 
-        // Eviction happens only when the map is exactly at the limit and the url is new.
+        // Eviction happens only when the map is at or above the limit and the url is new.
         // Overwriting an existing url keeps the size unchanged. For example, with a limit of 3 and
         // 3 records, a new url evicts the oldest and the size stays 3. A null limit means no cap.
-        if (MAX_RECORDS != null && originSize == MAX_RECORDS && !map.containsKey(url)) {
+        if (MAX_RECORDS != null && originSize >= MAX_RECORDS && !map.containsKey(url)) {
             removeOldestRecord(map)
         }
 
@@ -92,6 +93,7 @@ class ImageFileCache {
 
     fun copyFile(source: File, target: File) {
         try {
+            target.writeBytes(ByteArray(0))
             source.forEachBlock { buffer, bytesRead ->
                 if (bytesRead > 0) {
                     target.appendBytes(buffer.copyOf(bytesRead))
@@ -99,6 +101,7 @@ class ImageFileCache {
             }
         } catch (e: Exception) {
             ELog.warn(e.message)
+            target.delete()
         }
 
     }
