@@ -27,6 +27,11 @@ public class PublishCenter {
         }
     }
 
+    /** Removes a callback added by registerCallback; an unknown callback is ignored. */
+    public void unregisterCallback(ReceivedActionCallback callback) {
+        callbacks.remove(callback);
+    }
+
     /** Hands the action and its data to each registered callback. */
     public void publish(String action, JSONObject data) {
         for (ReceivedActionCallback callback : callbacks) {

@@ -782,6 +782,11 @@ public class MainFragmentV2 extends BaseFragment<MainViewModel> implements DataA
     public void onFragmentRemove() {
         // unregister event bus
         EventBus2.getDefault().unregister(this);
+        // 注销未读消息刷新回调
+        if (callbackRegistered) {
+            PublishCenter.getInstance().unregisterCallback(refreshCallback);
+            callbackRegistered = false;
+        }
     }
 
     @Override
@@ -942,6 +947,7 @@ public class MainFragmentV2 extends BaseFragment<MainViewModel> implements DataA
 
     private void onDoraCloseClick(View doraCloseView) {
         Analytics3.logClick("b_eco_gzq1kkss_mc", "c_eco_ng010001");
+        SmartSupportPreferences.INSTANCE.setAiUpgradeTips(true);
         binding.voiceUpdateView.setVisibility(View.GONE);
         refreshFloatView();
     }
@@ -950,7 +956,7 @@ public class MainFragmentV2 extends BaseFragment<MainViewModel> implements DataA
         if (traceInfo == null) {
             return;
         }
-        Analytics3.logClickWithValues(traceInfo.getBid(), traceInfo.getBid(), traceInfo.getExtra());
+        Analytics3.logClickWithValues(traceInfo.getBid(), "c_eco_ng010001", traceInfo.getExtra());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
