@@ -35,6 +35,7 @@ class WatermarkManager {
 
     private val configKey = "pageWatermarkSetting"
     private val configItemKey = "pageWatermark"
+    private var loadSeq = 0
 
     /**
      * Every text change goes through this observer. Null or empty text hides the watermark on all
@@ -59,6 +60,8 @@ class WatermarkManager {
     }
 
     fun loadWatermark(merchantTo: MerchantTO) {
+        // Only the most recent call may apply its result.
+        val seq = ++loadSeq
         // Single-store merchants never show a watermark. hideWatermark clears the text, which
         // hides it everywhere.
         if (merchantTo.isSinglePoi) {
@@ -101,10 +104,12 @@ class WatermarkManager {
             .subscribe(object : NgBossCallback<String>() {
                 // A null or empty text hides the watermark through the observer.
                 override fun onSuccess3(text: String?) {
+                    if (seq != loadSeq) return
                     textSubject.setValue(text)
                 }
 
                 override fun onError3(code: Int, message: String?) {
+                    if (seq != loadSeq) return
                     hideWatermark(message ?: "request onFailure")
                 }
             })
