@@ -85,7 +85,7 @@ public final class WorkBenchAllCardBinder extends BaseItemViewBinder<Category, W
             GridLayoutManager layoutManager = new GridLayoutManager(context, 4) {
 
                 @Override
-                public boolean w() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             };
