@@ -55,7 +55,7 @@ class WorkBenchContainerFragment : BaseMainFragment() {
         var fragmentList = ArrayList<Fragment>()
         fragmentList.add(workBenchFragment)
         fragmentList.add(eRestaurantFragment)
-        val adapter = FragmentListAdapter(fragmentManager, fragmentList)
+        val adapter = FragmentListAdapter(childFragmentManager, fragmentList)
         binding.viewPager.adapter = adapter
 
         val tabLayout = binding.tabLayout
@@ -83,7 +83,6 @@ class WorkBenchContainerFragment : BaseMainFragment() {
 
     fun hideFragment(fragment: Fragment) {
         childFragmentManager.beginTransaction().detach(fragment).commit()
-        fragment.onDetach()
     }
 
     fun showFragment(fragment: Fragment) {
