@@ -298,7 +298,7 @@ class HomeFragmentV3 : BaseBusinessFragment<HomeViewModelV3>(), GuideHandler {
 			itemAnimator.moveDuration = 0
 		}
 		// 设置主页卡片的ItemDecoration
-		binding.recyclerView.n(object : RecyclerView.ItemDecoration() {
+		binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
 			// The first item gets no offset. Every other item gets ng_px18 on top, and the last
 			// item also gets ng_px30 at the bottom. With no adapter the last index becomes -1,
 			// which never matches.

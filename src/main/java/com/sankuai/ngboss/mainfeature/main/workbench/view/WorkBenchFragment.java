@@ -118,7 +118,7 @@ public final class WorkBenchFragment extends BaseBusinessFragment<WorkBenchViewM
 
     private final void setupBottomSpacing() {
         int bottomSpacing = getResources().getDimensionPixelOffset(R.dimen.ng_px40);
-        this.binding.recyclerView.n(new BottomSpacingDecoration(bottomSpacing));
+        this.binding.recyclerView.addItemDecoration(new BottomSpacingDecoration(bottomSpacing));
     }
 
     public static final class Companion {

@@ -55,7 +55,7 @@ public final class WorkBenchSingleFragment extends BaseChildFragment<WorkBenchVi
      */
     private void setupBottomSpacing() {
         int bottomPx = getResources().getDimensionPixelOffset(R.dimen.ng_px40);
-        binding.recyclerView.n(new BottomSpacingDecoration(bottomPx));
+        binding.recyclerView.addItemDecoration(new BottomSpacingDecoration(bottomPx));
     }
 
     /**
