@@ -146,6 +146,7 @@ public final class WorkBenchSingleStoreFragment extends BaseBusinessFragment<Wor
     @Override
     public void onPause() {
         super.onPause();
+        RecommendStateManager.INSTANCE.setActive(false);
     }
 
     /**
