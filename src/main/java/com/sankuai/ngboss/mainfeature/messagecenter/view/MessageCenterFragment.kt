@@ -93,7 +93,7 @@ class MessageCenterFragment : BaseStateFragment() {
                 // The page number advances once per delivered result, so the next request asks for
                 // the following page.
                 currentPage++
-                hasMorePages = (adapter.getData().size < it.page.totalCount)
+                hasMorePages = (it.messageList.size < it.page.totalCount)
                 adapter.page = it.page
                 // The list is replaced with the delivered messages, not appended to.
                 adapter.getData().run {
