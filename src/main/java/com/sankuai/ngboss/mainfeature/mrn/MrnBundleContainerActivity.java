@@ -78,6 +78,8 @@ public final class MrnBundleContainerActivity extends MRNBaseActivity {
     @Nullable
     private DishRecordDialog voiceDialog;
     private boolean fromInitInfo;
+    @Nullable
+    private MrnNativeEvent repostedEvent;
 
     private final void readServerParam() {
         Intent intent = getIntent();
@@ -427,6 +429,11 @@ public final class MrnBundleContainerActivity extends MRNBaseActivity {
         String queryParameter = (intent == null || (data = intent.getData()) == null) ? null : data.getQueryParameter("mrn_entry");
         // Dish-library pages re-post the event on the app bus before handling it here.
         if (StringsKt.contentEquals(queryParameter, "boss-dish-library")) {
+            if (event == this.repostedEvent) {
+                this.repostedEvent = null;
+                return;
+            }
+            this.repostedEvent = event;
             AppEventBus.getDefault().post(event);
         }
         ELog.debug("MrnActivity", "MrnNativeEvent onEvent...type:" + event.getType() + ", params:" + event.getParams());
