@@ -184,7 +184,7 @@ open class MrnBundleContainerView : MRNBaseView, LifecycleHost2, DefaultLifecycl
     fun onEvent(event: ReactBridgeParams) {
         val contextName = mrnInstance?.p()?.currentReactContext?.toString()
         // Only events whose key equals this instance's React context string apply.
-        if (contextName == event.key || parent == null) {
+        if (contextName == event.key && parent != null) {
             if ("HomeMrnContainerSetLayout" == event.value) {
                 // Height is in dp, defaulting to 48 when the option is absent.
                 val height = ParamUtils.getInt(event.options, "height", 48)
