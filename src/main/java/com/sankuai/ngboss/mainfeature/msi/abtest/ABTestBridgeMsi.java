@@ -73,6 +73,11 @@ public final class ABTestBridgeMsi implements IMsiABTest {
 
             // 5. 调用AB测试服务
             io.reactivex.Observable observable = AbTestManager.getInstance().fetchTreatments(abtestRequest);
+            observable = observable.doOnDispose(() -> {
+                if (containerBridge != null) {
+                    containerBridge.onError(29998, "获取AB实验数据失败");
+                }
+            });
             String key2 = key;
             Function1<? super ApiResult4, Unit> unaryFunction = (Function1<ApiResult4, Unit>) abTestResponse -> {
                 // Anything other than code 200 with data is answered as success with an empty
