@@ -31,9 +31,9 @@ public class SingleNotificationFragment extends BaseTitleBarFragment {
         Bundle bundle = new Bundle();
         bundle.putString("storeType", "1");
         mrnFragment.setArguments(bundle);
-        // This uses the enclosing fragment manager rather than a child manager, so the MRN
-        // fragment's lifecycle follows the host, not this fragment. commit() runs asynchronously.
-        getFragmentManager().beginTransaction().replace(R.id.ng_notification_mrn, mrnFragment).commit();
+        // This uses the child fragment manager, so the MRN
+        // fragment's lifecycle follows this fragment, not the host. commit() runs asynchronously.
+        getChildFragmentManager().beginTransaction().replace(R.id.ng_notification_mrn, mrnFragment).commit();
         return binding.getRoot();
     }
 
