@@ -126,9 +126,9 @@ class RMSFullScreenViewManager : ViewGroupManager<ReactViewGroup>() {
       // 切换回竖屏
       activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
       // Removed from root first so it has no parent when re-added. mParent is never cleared, so
-      // each exit re-adds to the last saved parent.
+      // each exit re-adds a detached view to the last saved parent.
       root?.removeView(view)
-      if (mParent != null) {
+      if (mParent != null && view.parent == null) {
         mParent?.addView(view)
       }
     }
