@@ -213,7 +213,7 @@ class RMSVideoView(context: Context) : FrameLayout(context) {
                             map.putInt("errCode", 101)
                             sendEvent(RMSVideoNative2RNCommands.ON_SNAPSHOT_CAPTURED_FAILED.commandName, map)
                         }
-                        .subscribe { snapshotUri ->
+                        .subscribe({ snapshotUri ->
                             val sourceFile = File(snapshotUri.path)
                             Log.i(logTag, "sourceFile path=${sourceFile.absolutePath}")
 
@@ -236,13 +236,16 @@ class RMSVideoView(context: Context) : FrameLayout(context) {
                                 }
                                 val map = Arguments.createMap()
                                 // Reports the private copy's URI, not the public imageUri. When
-                                // imageUri is null, JS receives no event at all.
+                                // imageUri is null, JS receives the failure event with errCode 101.
                                 map.putString("snapshotUrl", snapshotUri.toString())
                                 sendEvent(RMSVideoNative2RNCommands.ON_SNAPSHOT_CAPTURED.commandName, map)
                             } else {
                                 Log.e(RMSVideoView::class.java.simpleName, "imageUri is null")
+                                val map = Arguments.createMap()
+                                map.putInt("errCode", 101)
+                                sendEvent(RMSVideoNative2RNCommands.ON_SNAPSHOT_CAPTURED_FAILED.commandName, map)
                             }
-                        }
+                        }, { })
                 } else {
                     Log.e(logTag, "saveBitmapFailed: permission denied")
                     val map = Arguments.createMap()
