@@ -345,7 +345,7 @@ class RMSVideoView(context: Context) : FrameLayout(context) {
         ELog.debug("method=【setVideoUrl】，url=$url")
     }
 
-    fun setBusinessToken(businessToken: String) {
+    fun setBusinessToken(businessToken: String?) {
         this.businessToken = businessToken
     }
 

@@ -40,7 +40,7 @@ class RMSVideoViewManager : SimpleViewManager<RMSVideoView>() {
     }
 
     @ReactProp(name = "businessToken")
-    fun setBusinessToken(view: RMSVideoView, businessToken: String) {
+    fun setBusinessToken(view: RMSVideoView, businessToken: String?) {
         ELog.debug(TAG, "setBusinessToken: $businessToken")
         view.setBusinessToken(businessToken)
     }
@@ -52,7 +52,7 @@ class RMSVideoViewManager : SimpleViewManager<RMSVideoView>() {
     }
 
     @ReactProp(name = "videoUrl")
-    fun setVideoUrl(view: RMSVideoView, url: String) {
+    fun setVideoUrl(view: RMSVideoView, url: String?) {
         ELog.debug(TAG, "setVideoUrl: $url")
         view.setVideoUrl(url)
     }
