@@ -239,7 +239,7 @@ class VideoViewLayout(context: Context) : RelativeLayout(context) {
      */
     fun uploadBitmap(bitmap: Bitmap?) {
         if (bitmap != null) {
-            ImageSaver2.saveBitmap(bitmap).subscribe { uri: Uri ->
+            ImageSaver2.saveBitmap(bitmap).subscribe({ uri: Uri ->
                 val context: Context = context
                 ImageUploadHelper.uploadImages(uri, ImageCallback { imageBean ->
                     ELog.debug("图片上传成功，地址是" + imageBean.url)
@@ -247,7 +247,9 @@ class VideoViewLayout(context: Context) : RelativeLayout(context) {
                     event.putString("imageUrl", imageBean.url)
                     sendEventWithData(VideoEventType.CREATE_QUESTION.code, event)
                 }, context)
-            }
+            }, { throwable: Throwable ->
+                ELog.error("图片保存失败：" + throwable.message)
+            })
         }
     }
 
