@@ -87,7 +87,7 @@ class DateFormats {
                     calendar.firstDayOfWeek = Calendar.MONDAY
                     calendar.minimalDaysInFirstWeek = 1
                     calendar.time = Date(startTimeMillis)
-                    "${yearFormat.format(startTimeMillis)}第${calendar.get(Calendar.WEEK_OF_YEAR)}周（${dateFormat.format(startTimeMillis)}-${dateFormat.format(endTimeMillis)}）"
+                    "${calendar.get(Calendar.YEAR) + if (calendar.get(Calendar.WEEK_OF_YEAR) == 1 && calendar.get(Calendar.MONTH) == Calendar.DECEMBER) 1 else 0}年第${calendar.get(Calendar.WEEK_OF_YEAR)}周（${dateFormat.format(startTimeMillis)}-${dateFormat.format(endTimeMillis)}）"
                 }
                 TimeRangeType.MONTH.code -> { // 月维度
                     yearMonthFormat.format(startTimeMillis)

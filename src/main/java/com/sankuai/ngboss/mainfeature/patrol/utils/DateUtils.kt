@@ -222,7 +222,7 @@ class DateUtils {
                 // With at least one day required, the week holding January 1 counts as week 1.
                 calendar.minimalDaysInFirstWeek = 1 // 一周至少一天
                 calendar.time = Date(startMillis)
-                yearFormat.format(startMillis) +
+                (calendar[Calendar.YEAR] + if (calendar[Calendar.WEEK_OF_YEAR] == 1 && calendar[Calendar.MONTH] == Calendar.DECEMBER) 1 else 0).toString() + "年" +
                         "第" +
                         calendar[Calendar.WEEK_OF_YEAR] +
                         "周（" +
