@@ -115,12 +115,12 @@ public class PayMethodPropertyVO {
     public static final int UN_SHOW = 0;
 
     /**
-     * Non-static inner class: it can only be created through an enclosing PayMethodPropertyVO,
-     * whose reference it keeps but never compares.
+     * Static nested class: it is created without an enclosing PayMethodPropertyVO,
+     * so it keeps no reference to one.
      */
     @Keep
     @Data
-    public class PropertyItem {
+    public static class PropertyItem {
 
 
         /**
