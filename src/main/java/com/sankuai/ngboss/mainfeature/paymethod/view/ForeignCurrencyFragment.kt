@@ -225,11 +225,12 @@ class ForeignCurrencyFragment : BaseStateFragment<ForeignCurrencyViewModel>() {
             return false
         }
         //汇率不能为0
-        if (BigDecimal(binding.ngForeignConcurrencyRate.getText()).toDouble() == 0.00) {
+        val rate = binding.ngForeignConcurrencyRate.getText().toString().toBigDecimalOrNull()
+        if (rate == null || rate.toDouble() == 0.00) {
             showToast("汇率需要大于0")
             return false
         }
-        if (BigDecimal(binding.ngForeignConcurrencyRate.getText()).toDouble() > maxRate) {
+        if (rate.toDouble() > maxRate) {
             showToast("汇率超过上限")
             return false
         }
