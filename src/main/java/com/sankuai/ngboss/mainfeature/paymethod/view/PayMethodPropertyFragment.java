@@ -691,9 +691,7 @@ public class PayMethodPropertyFragment extends BaseStateFragment<PayMethodProper
         int pointsDeductionFlag = StringUtils2.equals(binding.pointsDeductionView.getText(), DISCOUNT_TEXT) ? 2 : 1;
         int storeBalanceFlag = StringUtils2.equals(binding.storeBalanceView.getText(), DISCOUNT_TEXT) ? 2 : 1;
         int givenBalanceFlag = StringUtils2.equals(binding.givenBalanceView.getText(), DISCOUNT_TEXT) ? 2 : 1;
-        int incomeFlag = payDetail.getPayment().getIncomeRules().getIncomeFlag() == null
-                ? 1
-                : payDetail.getPayment().getIncomeRules().getIncomeFlag();
+        int incomeFlag = StringUtils2.equals(binding.realReceiveView.getText(), DISCOUNT_TEXT) ? 2 : 1;
 
         if (givenBalanceFlag != 2 && binding.givenBalanceLayout.getVisibility() == View.VISIBLE
                 || pointsDeductionFlag != 2 && binding.pointsDeductionLayout.getVisibility() == View.VISIBLE
@@ -796,12 +794,21 @@ public class PayMethodPropertyFragment extends BaseStateFragment<PayMethodProper
                 : 9)
                 : 10;
 
-        // Only the arguments computed above come from the screen. The 1, 2 and 2 literals are sent
-        // unchanged on every save.
+        int wmRealIncomeFlag = StringUtils2.equals(binding.wmRealIncomeView.getText(), DISCOUNT_TEXT)
+                ? 2
+                : 1;
+        int wmPartRefundFlag = StringUtils2.equals(binding.wmPartRefundView.getText(), INCOME_TEXT)
+                ? 1
+                : 2;
+        int wmOtherPayFlag = StringUtils2.equals(binding.wmOtherPayView.getText(), INCOME_TEXT)
+                ? 1
+                : 2;
+
+        // All arguments come from the screen; unbound wm rows fall back to 1, 2 and 2.
         return new IncomeRule(incomeFlag, storeIncomeFlag, givenIncomeFlag, integralIncomeFlag,
-                incomeCanInvoiceFlag, couponDiscountFlag, 1,
-                wmPlatformServiceFeeFlag, 2,
-                2);
+                incomeCanInvoiceFlag, couponDiscountFlag, wmRealIncomeFlag,
+                wmPlatformServiceFeeFlag, wmPartRefundFlag,
+                wmOtherPayFlag);
     }
 
     private void updateMerchantInfo() {
@@ -853,6 +860,7 @@ public class PayMethodPropertyFragment extends BaseStateFragment<PayMethodProper
             }
         } else if (payMethodType == 2) {
             if (payDetail == null) {
+                isFinished = true;
                 return false;
             }
             if (!StringUtils2.equals(binding.nameEdit.getText().trim(), payDetail.getPayment().getName())) {
