@@ -318,9 +318,9 @@ class TicketPropertyFragment : BaseStateFragment<PayMethodPropertyViewModel>() {
             showToast("请输入收入")
             return false
         }
-        if (paymentForm == typeDish) {
+        if (paymentForm == typeDish && selectedDish != null) {
             // For a dish coupon, income may not exceed the selected dish's price. With no dish
-            // selected the limit is 0, so this check runs before the missing-dish check below.
+            // selected this check is skipped and the missing-dish check below applies.
             if (NgPriceUtils.parseToFen(mBinding.ticketIncome.text, 1) > (selectedDish?.getPrice() ?: 0L)) {
                 showToast("收入不能大于面值")
                 return false
