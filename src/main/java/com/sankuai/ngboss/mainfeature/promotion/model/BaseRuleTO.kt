@@ -22,9 +22,9 @@ open class BaseRuleTO {
         if (selectDishType != null) {
             return selectDishType!!
         }
-        val integer = goodsLimit.goodsType
+        val integer = goodsLimit.getGoodsType()
         selectDishType = integer
-        return integer ?: goodsLimit.goodsType
+        return integer ?: goodsLimit.getGoodsType()
     }
 
     /**
@@ -39,7 +39,7 @@ open class BaseRuleTO {
     }
 
     fun getSkuIdList(): MutableList<Long>? {
-        return goodsLimit.getGoodsList(CampaignBatchGoodsTO.SKU)
+        return goodsLimit.getGoodsList(CampaignBatchGoodsTO.SKU) as MutableList<Long>?
     }
 
     fun setSkuIdList(list: MutableList<Long>) {
@@ -47,7 +47,7 @@ open class BaseRuleTO {
     }
 
     fun getComboIdList(): MutableList<Long>? {
-        return goodsLimit.getGoodsList(CampaignBatchGoodsTO.COMBO)
+        return goodsLimit.getGoodsList(CampaignBatchGoodsTO.COMBO) as MutableList<Long>?
     }
 
     fun setComboIdList(list: MutableList<Long>) {
@@ -55,7 +55,7 @@ open class BaseRuleTO {
     }
 
     fun getCategoryIdList(): MutableList<Long>? {
-        return goodsLimit.getGoodsList(CampaignBatchGoodsTO.CATEGORY)
+        return goodsLimit.getGoodsList(CampaignBatchGoodsTO.CATEGORY) as MutableList<Long>?
     }
 
     fun setCategoryIdList(list: MutableList<Long>) {
