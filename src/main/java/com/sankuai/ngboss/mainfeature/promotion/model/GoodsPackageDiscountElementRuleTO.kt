@@ -57,6 +57,6 @@ data class GoodsPackageDiscountElementRuleTO(
 
     fun getRuleDescribe(): String {
         // discountRate is a percentage, so threshold 2 with 80 reads "购买大于等于2份，享受80%折扣率".
-        return "购买大于等于" + (threshold ?: 0) + "份，享受" + discountRate + "%折扣率"
+        return "购买大于等于" + (threshold ?: 0) + "份，享受" + (discountRate ?: 0) + "%折扣率"
     }
 }

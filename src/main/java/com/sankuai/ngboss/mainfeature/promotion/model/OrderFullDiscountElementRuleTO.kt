@@ -20,7 +20,7 @@ data class OrderFullDiscountElementRuleTO(
     }
 
     fun getRuleDescribe(): String {
-        return "满${NgPriceUtils.formatFenAsYuan(threshold ?: 0)}元，享受${discountRate}%折扣率"
+        return "满${NgPriceUtils.formatFenAsYuan(threshold ?: 0)}元，享受${discountRate ?: 0}%折扣率"
     }
 
     var thresholdStr : String
