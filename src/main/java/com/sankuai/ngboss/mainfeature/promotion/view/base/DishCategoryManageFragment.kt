@@ -188,6 +188,7 @@ class DishCategoryManageFragment : BaseStateFragment() {
      * Indexes must refer to viewModel.categories, the same list the adapter was given.
      */
     fun collectSelectedCategories(packedDatas: ArrayList<Long>) {
+        selectedCategories = ArrayList()
         for (packedPosition in packedDatas) {
             // 1 is ExpandableListView.PACKED_POSITION_TYPE_CHILD: pick the sub category within its
             // group.
