@@ -133,8 +133,9 @@ public final class DishCategorySelectFragment extends BaseStateFragment<DishCate
                     if (adapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mChangeCategoryAdapter");
                     }
-                    // selectedCategories is only ever appended to in this class, so each confirm
-                    // adds the current selection to whatever earlier confirms added.
+                    // selectedCategories starts empty on each confirm, so only the current
+                    // selection is passed on.
+                    DishCategorySelectFragment.this.selectedCategories = new ArrayList<>();
                     DishCategorySelectFragment.this.addSelectedCategories(adapter.getSelectedIds());
                     ValueConsumer<List<DishCategoryTO>> currentCallback = DishCategorySelectFragment.this.callback;
                     Intrinsics.checkNotNull(currentCallback);

@@ -137,6 +137,7 @@ public final class LibMultiCatgoryFragment extends BaseStateFragment<DishCategor
                     changeCategoryAdapter = null;
                 }
                 // Packed positions are turned into categories before the listener is called.
+                this.selectedCategories = new ArrayList<>();
                 selectPackedPositions(changeCategoryAdapter.getSelectedPositions());
                 ResultCallback<List<DishCategoryTO>> resultCallback = this.categoryListener;
                 Intrinsics.checkNotNull(resultCallback);
