@@ -30,7 +30,7 @@ class OperationItemAdapter : ItemViewBinder<OperationItem, OperationItemAdapter.
             // Uses the holder's current adapter position, compared against selectedPosition.
             binding.selectedView.visibility = if (adapterPosition == selectedPosition) View.VISIBLE else View.GONE
             binding.selectedIndicator.visibility = if (adapterPosition == selectedPosition) View.VISIBLE else View.GONE
-            binding.unselectedView.visibility = if (adapterPosition != selectedPosition) View.GONE else View.VISIBLE
+            binding.unselectedView.visibility = if (adapterPosition != selectedPosition) View.VISIBLE else View.GONE
         }
     }
 }
