@@ -67,6 +67,7 @@ class PromotionDishSelectFragment : BaseDishSelectFragment<PromotionDishSelectVi
     private var selectedListView: View? = null
     private var contentContainer: FrameLayout? = null
     private var expanded = false
+    private var updatingSelectAll = false
 
     private lateinit var menuModifyViewModel: TimeIntervalMenuModifyViewModel
     private lateinit var menuViewModel: TimeIntervalMenuViewModel
@@ -441,12 +442,16 @@ class PromotionDishSelectFragment : BaseDishSelectFragment<PromotionDishSelectVi
         setDishItems(items)
         val dishItems = selectAdapter.items.filterIsInstance<DishItemVO>().toList()
         if (dishItems.isEmpty()) {
+            updatingSelectAll = true
             selectBinding.selectAllCheckBox.isChecked = false
+            updatingSelectAll = false
             return
         }
         val dishItemVO =
             dishItems.firstOrNull() { (if (it.type == DishType.COMBO.type) !selectAdapter.selectItems.contains(it.spuId) else !selectAdapter.selectItems.contains(it.skuId)) }
+        updatingSelectAll = true
         selectBinding.selectAllCheckBox.isChecked = dishItemVO == null
+        updatingSelectAll = false
     }
 
     private fun returnResult(result: List<DishItemVO>) {
@@ -482,6 +487,9 @@ class PromotionDishSelectFragment : BaseDishSelectFragment<PromotionDishSelectVi
     }
 
     private fun onSelectAllChanged(view: CompoundButton?, isChecked: Boolean) {
+        if (updatingSelectAll) {
+            return
+        }
         // The count is pushed only when selectAll reports that it changed something.
         if (selectAdapter.selectAll(isChecked)) {
             selectAdapter.updateSelectCount(selectAdapter.getSelectCount())
