@@ -112,7 +112,7 @@ public final class PurchaseLimitFragment extends BaseStateFragment<StateViewMode
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     purchaseLimitBinding4 = null;
                 }
-                if (Intrinsics.areEqual(purchaseLimitBinding4.secondCountInput.getText(), "0")) {
+                if (Intrinsics.areEqual(String.valueOf(purchaseLimitBinding4.secondCountInput.getText()), "0")) {
                     PurchaseLimitBinding purchaseLimitBinding6 = PurchaseLimitFragment.this.binding;
                     if (purchaseLimitBinding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -127,7 +127,7 @@ public final class PurchaseLimitFragment extends BaseStateFragment<StateViewMode
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     purchaseLimitBinding7 = null;
                 }
-                if (Intrinsics.areEqual(purchaseLimitBinding7.firstCountInput.getText(), "0")) {
+                if (Intrinsics.areEqual(String.valueOf(purchaseLimitBinding7.firstCountInput.getText()), "0")) {
                     PurchaseLimitBinding purchaseLimitBinding8 = PurchaseLimitFragment.this.binding;
                     if (purchaseLimitBinding8 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");

@@ -77,9 +77,9 @@ public final class PromotionLimitFragment extends BaseStateFragment<StateViewMod
       
       @Override
       public void afterTextChanged(@Nullable Editable s) {
-        if (Intrinsics.areEqual(mBinding.etSameGoodsLimit.getText(), "0"))
+        if (Intrinsics.areEqual(String.valueOf(mBinding.etSameGoodsLimit.getText()), "0"))
           mBinding.etSameGoodsLimit.setText(""); 
-        if (Intrinsics.areEqual(mBinding.etOrderLimit.getText(), "0"))
+        if (Intrinsics.areEqual(String.valueOf(mBinding.etOrderLimit.getText()), "0"))
           mBinding.etOrderLimit.setText(""); 
       }
     };
