@@ -549,6 +549,7 @@ class PromotionTimeFragment : TitleBarFragment<TimeIntervalMenuViewModel>() {
 
     fun showAddTimeDialog() {
         trackEvent("b_eco_c5vepmzx_mc")
+        editingTimeIndex = -1
         showTimePeriodDialog(null, null)
     }
 

@@ -432,6 +432,7 @@ class PromotionTimeFragment : BaseTitleBarFragment<TimeIntervalMenuViewModel>() 
         }
     fun onAddTimeClick() {
         trackPageEvent("b_eco_c5vepmzx_mc")
+        editingIndex = -1
         showTimeRangePicker(null, null)
     }
 
