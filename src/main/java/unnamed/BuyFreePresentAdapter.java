@@ -35,8 +35,9 @@ public final class BuyFreePresentAdapter extends ItemViewBinder<GoodsBuyFreeRule
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         // A count of zero or below shows as an empty field instead of "0" or "-1".
+        holder.getBinding().freeCountInput.removeTextChangedListener(holder.watcher);
         holder.getBinding().freeCountInput.setText(item.getFreeCount() > 0 ? String.valueOf(item.getFreeCount()) : "");
-        holder.getBinding().freeCountInput.addTextChangedListener(new TextWatcherAdapter() {
+        holder.watcher = new TextWatcherAdapter() {
 
             @Override
             public void afterTextChanged(@Nullable Editable s) {
@@ -51,7 +52,8 @@ public final class BuyFreePresentAdapter extends ItemViewBinder<GoodsBuyFreeRule
                 }
             }
 
-        });
+        };
+        holder.getBinding().freeCountInput.addTextChangedListener(holder.watcher);
     }
 
     @Override
@@ -81,6 +83,8 @@ public final class BuyFreePresentAdapter extends ItemViewBinder<GoodsBuyFreeRule
     public final class HeaderViewHolder extends RecyclerView.ViewHolder {
         @NotNull
         private BuyFreePresentHeaderBinding binding;
+        @Nullable
+        TextWatcherAdapter watcher;
 
         public HeaderViewHolder(@NotNull View itemView) {
             super(itemView);

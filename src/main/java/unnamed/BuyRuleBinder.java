@@ -32,8 +32,9 @@ public final class BuyRuleBinder extends ItemViewBinder<GoodsBuyFreeRuleTO, BuyR
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         // A count of zero or below shows as an empty field instead of "0" or "-1".
+        holder.getBinding().input.removeTextChangedListener(holder.watcher);
         holder.getBinding().input.setText(item.getThresholdCount() > 0 ? String.valueOf(item.getThresholdCount()) : "");
-        holder.getBinding().input.addTextChangedListener(new TextWatcherAdapter() {
+        holder.watcher = new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(@Nullable Editable s) {
                 // Text that does not parse, including an empty field, is stored as -1.
@@ -44,7 +45,8 @@ public final class BuyRuleBinder extends ItemViewBinder<GoodsBuyFreeRuleTO, BuyR
                     listener.invoke(count);
                 }
             }
-        });
+        };
+        holder.getBinding().input.addTextChangedListener(holder.watcher);
     }
 
     @Override
@@ -72,6 +74,8 @@ public final class BuyRuleBinder extends ItemViewBinder<GoodsBuyFreeRuleTO, BuyR
     public final class HeaderViewHolder extends RecyclerView.ViewHolder {
         @NotNull
         private final PromotionBuyFreePurchaseHeaderBinding binding;
+        @Nullable
+        TextWatcherAdapter watcher;
 
         public HeaderViewHolder(@NotNull View itemView) {
             super(itemView);

@@ -31,12 +31,16 @@ public final class GoodsBuyFreeRuleAdapter extends ItemViewBinder<GoodsBuyFreeRu
     @Override
     protected void onBindViewHolder(@NotNull GoodsBuyFreeRuleAdapter.ViewHolder holder, @NotNull GoodsBuyFreeRuleTO item) {
         // Counts of 0 or below show an empty field, not "0" or "-1".
+        holder.getBinding().ngPresentNumber.removeTextChangedListener(holder.freeCountWatcher);
         holder.getBinding().ngPresentNumber.setText(item.getFreeCount() > 0 ? String.valueOf(item.getFreeCount()) : "");
         // setText runs before the watcher is added, so the initial value is not reported to this
         // new watcher.
-        holder.getBinding().ngPresentNumber.addTextChangedListener(new FreeCountWatcher(item, this));
+        holder.freeCountWatcher = new FreeCountWatcher(item, this);
+        holder.getBinding().ngPresentNumber.addTextChangedListener(holder.freeCountWatcher);
+        holder.getBinding().ngPurchaseNumber.removeTextChangedListener(holder.thresholdCountWatcher);
         holder.getBinding().ngPurchaseNumber.setText(item.getThresholdCount() > 0 ? String.valueOf(item.getThresholdCount()) : "");
-        holder.getBinding().ngPurchaseNumber.addTextChangedListener(new ThresholdCountWatcher(item, this));
+        holder.thresholdCountWatcher = new ThresholdCountWatcher(item, this);
+        holder.getBinding().ngPurchaseNumber.addTextChangedListener(holder.thresholdCountWatcher);
     }
 
     @Override
@@ -75,6 +79,10 @@ public final class GoodsBuyFreeRuleAdapter extends ItemViewBinder<GoodsBuyFreeRu
     public final class ViewHolder extends RecyclerView.ViewHolder {
         @NotNull
         private QuantityEditBindingBase binding;
+        @Nullable
+        FreeCountWatcher freeCountWatcher;
+        @Nullable
+        ThresholdCountWatcher thresholdCountWatcher;
 
         @NotNull
         public final QuantityEditBindingBase getBinding() {

@@ -29,12 +29,16 @@ class PresentHeaderBinder : ItemViewBinder<GoodsBuyFreeRuleTO, PresentHeaderBind
     override fun onBindViewHolder(holder: PresentHeaderHolder, item: GoodsBuyFreeRuleTO) {
         // Counts of zero or less show as an empty field. The -1 stored for an empty field
         // therefore comes back empty on rebind.
+        holder.watcher?.let { holder.binding.freeCountInput.removeTextChangedListener(it) }
         holder.binding.freeCountInput.setText(if (item.freeCount > 0) item.freeCount.toString() else "")
-        holder.binding.freeCountInput.addTextChangedListener(FreeCountWatcher(item, this))
+        val watcher = FreeCountWatcher(item, this)
+        holder.watcher = watcher
+        holder.binding.freeCountInput.addTextChangedListener(watcher)
     }
 
     inner class PresentHeaderHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val binding = BuyFreePresentHeaderBinding.bind(itemView)
+        var watcher: FreeCountWatcher? = null
 
         init {
             // Input is limited to the range 1 to maxCount (99999) by the range filter.

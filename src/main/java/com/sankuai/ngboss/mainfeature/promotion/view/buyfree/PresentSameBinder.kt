@@ -33,14 +33,22 @@ class PresentSameBinder : ItemViewBinder<GoodsBuyFreeRuleTO, PresentSameBinder.P
      * as empty, so the -1 fallback round-trips to a blank field.
      */
     override fun onBindViewHolder(holder: PresentSameHolder, item: GoodsBuyFreeRuleTO) {
+        holder.freeWatcher?.let { holder.binding.ngPresentNumber.removeTextChangedListener(it) }
         holder.binding.ngPresentNumber.setText(if (item.freeCount > 0) item.freeCount.toString() else "")
-        holder.binding.ngPresentNumber.addTextChangedListener(PresentSameFreeWatcher(item, this))
+        val freeWatcher = PresentSameFreeWatcher(item, this)
+        holder.freeWatcher = freeWatcher
+        holder.binding.ngPresentNumber.addTextChangedListener(freeWatcher)
+        holder.thresholdWatcher?.let { holder.binding.ngPurchaseNumber.removeTextChangedListener(it) }
         holder.binding.ngPurchaseNumber.setText(if (item.thresholdCount > 0) item.thresholdCount.toString() else "")
-        holder.binding.ngPurchaseNumber.addTextChangedListener(PresentSameThresholdWatcher(item, this))
+        val thresholdWatcher = PresentSameThresholdWatcher(item, this)
+        holder.thresholdWatcher = thresholdWatcher
+        holder.binding.ngPurchaseNumber.addTextChangedListener(thresholdWatcher)
     }
 
     inner class PresentSameHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val binding = DataBindingUtil.bind<QuantityEditBindingBase>(itemView)!!
+        var freeWatcher: PresentSameFreeWatcher? = null
+        var thresholdWatcher: PresentSameThresholdWatcher? = null
 
         init {
             // Both fields share the range 1 to maxCount, so a purchase count of 3 and a free count

@@ -30,12 +30,16 @@ class PurchaseHeaderBinder : ItemViewBinder<GoodsBuyFreeRuleTO, PurchaseHeaderBi
 
     override fun onBindViewHolder(holder: PurchaseHeaderHolder, item: GoodsBuyFreeRuleTO) {
         // A thresholdCount of zero or less is shown as an empty field rather than as "0" or "-1".
+        holder.watcher?.let { holder.binding.input.removeTextChangedListener(it) }
         holder.binding.input.setText(if (item.thresholdCount > 0) item.thresholdCount.toString() else "")
-        holder.binding.input.addTextChangedListener(ThresholdWatcher(item, this))
+        val watcher = ThresholdWatcher(item, this)
+        holder.watcher = watcher
+        holder.binding.input.addTextChangedListener(watcher)
     }
 
     inner class PurchaseHeaderHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val binding = PromotionBuyFreePurchaseHeaderBinding.bind(itemView)
+        var watcher: ThresholdWatcher? = null
 
         init {
             TextInputUtils.setNumberRangeFilter(binding.input, 1, maxCount)
