@@ -309,10 +309,10 @@ public class CategorySelectFragment extends BaseStateFragment<DishCategoryManage
         if (child==null) return;
         if (singleSelect) {
             // The new node is selected before the old one is cleared; clicking the same node again
-            // therefore ends with it deselected.
+            // keeps it selected.
             child.setSelected(true);
             CategoryNode lastSelected = lastSingleSelected;
-            if (lastSelected!=null) lastSelected.setSelected(false);
+            if (lastSelected!=null && lastSelected!=child) lastSelected.setSelected(false);
             lastSingleSelected=child;
         }
         else {
@@ -347,7 +347,7 @@ public class CategorySelectFragment extends BaseStateFragment<DishCategoryManage
             if (singleSelect) {
                 group.setSelected(true);
                 CategoryNode lastSelected = lastSingleSelected;
-                if (lastSelected!=null) {
+                if (lastSelected!=null && lastSelected!=group) {
                     lastSelected.setSelected(false);
                 }
                 lastSingleSelected=group;

@@ -183,7 +183,7 @@ open class DishCategorySelectFragment : BaseStateFragment() {
             // replaced.
             if (singleSelect) {
                 item.setSelected(true)
-                selectedNode?.setSelected(false)
+                if (selectedNode !== item) selectedNode?.setSelected(false)
                 selectedNode = item
             } else {
                 item.setSelected(!item.isSelected())
@@ -211,7 +211,7 @@ open class DishCategorySelectFragment : BaseStateFragment() {
             if (CollectionUtils.isEmpty(node.getChildren())) {
                 if (singleSelect) {
                     node.setSelected(true)
-                    selectedNode?.setSelected(false)
+                    if (selectedNode !== node) selectedNode?.setSelected(false)
                     selectedNode = node
                 } else {
                     node.setSelected(!node.isSelected())
