@@ -91,11 +91,10 @@ class CategoryDiscountDialog(private val context: Context, resStyle: Int) : Base
         private var title: String? = null
         private var message: String? = null
         /**
-         * Both listeners are lateinit: reading one that was never set throws, so set both before
-         * the dialog's buttons can be tapped.
+         * Either listener may be left unset; the dialog's buttons then fall back to dismissing.
          */
-        lateinit var cancelClickListener: DialogClickListener
-        lateinit var confirmClickListener : ConfirmClickListener
+        var cancelClickListener: DialogClickListener? = null
+        var confirmClickListener : ConfirmClickListener? = null
         private var cancelText: String? = null
         private var confirmText: String? = null
 
