@@ -57,18 +57,6 @@ public final class RuleTypeAdapter extends ItemViewBinder<GoodsBuySingleFreeCalR
       Intrinsics.checkNotNullParameter(holder, "holder");
       Intrinsics.checkNotNullParameter(item, "item");
 
-      // A new watcher is added on each bind of this holder.
-      holder.getBinding().valueInput.addTextChangedListener(new TextWatcherAdapter() {
-         @Override
-         public void onTextChanged(@Nullable CharSequence charSequence, int i, int i1, int i2) {
-            // A lone "0" is cleared. The setText call fires the watcher again with "", which does
-            // not match, so there is no loop.
-            if(Intrinsics.areEqual(String.valueOf(charSequence),"0")) {
-               holder.getBinding().valueInput.setText("");
-            }
-         }
-      });
-
       // Applies EditTextInputUtils.setDecimalInput to the same field with the arguments 1 and
       // 99999.
       EditTextInputUtils.setDecimalInput(holder.getBinding().valueInput , 1 , 99999);
@@ -125,7 +113,18 @@ public final class RuleTypeAdapter extends ItemViewBinder<GoodsBuySingleFreeCalR
       Intrinsics.checkNotNullParameter(parent, "parent");
       GoodsBuySingleFreeBinding binding = GoodsBuySingleFreeBinding.inflate(inflater, parent, false);
       Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
-      return new RuleViewHolder(binding);
+      RuleViewHolder holder = new RuleViewHolder(binding);
+      holder.getBinding().valueInput.addTextChangedListener(new TextWatcherAdapter() {
+         @Override
+         public void onTextChanged(@Nullable CharSequence charSequence, int i, int i1, int i2) {
+            // A lone "0" is cleared. The setText call fires the watcher again with "", which does
+            // not match, so there is no loop.
+            if(Intrinsics.areEqual(String.valueOf(charSequence),"0")) {
+               holder.getBinding().valueInput.setText("");
+            }
+         }
+      });
+      return holder;
    }
 
    @Nullable

@@ -22,7 +22,6 @@ class GoodsBuySingleFreeBinder : ItemViewBinder<GoodsBuySingleFreeCalRuleTypeVO,
     var onCalRuleSelected: ((GoodsBuySingleFreeCalRuleTypeVO) -> Unit)? = null
 
     override fun onBindViewHolder(holder: GoodsBuySingleFreeCalRuleViewHolder, item: GoodsBuySingleFreeCalRuleTypeVO) {
-        holder.binding.countEdit.addTextChangedListener(ZeroClearTextWatcher(holder))
         // The filter sets the range. ZeroClearTextWatcher additionally blanks a lone 0.
         TextInputUtils.setNumberRangeFilter(holder.binding.countEdit, 1, 99999)
         // The listener is reset on each bind, so it captures the item now shown rather than one
@@ -35,7 +34,9 @@ class GoodsBuySingleFreeBinder : ItemViewBinder<GoodsBuySingleFreeCalRuleTypeVO,
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): GoodsBuySingleFreeCalRuleViewHolder {
         val binding = GoodsBuySingleFreeBinding2.inflate(inflater, parent, false)
-        return GoodsBuySingleFreeCalRuleViewHolder(binding)
+        val holder = GoodsBuySingleFreeCalRuleViewHolder(binding)
+        holder.binding.countEdit.addTextChangedListener(ZeroClearTextWatcher(holder))
+        return holder
     }
 
     private fun showCalRuleDialog(
@@ -45,7 +46,7 @@ class GoodsBuySingleFreeBinder : ItemViewBinder<GoodsBuySingleFreeCalRuleTypeVO,
         view: View
     ) {
         val dialog = WheelBottomDialog<CalRuleType>(holder.itemView.context)
-        val adapter = com.sankuai.ngboss.mainfeature.promotion.view.goodsbuysinglefree.CalRuleWheelAdapter()
+        val adapter = CalRuleWheelAdapter()
         dialog.setWheelTitle("减免规则")
         dialog.setDataSource(adapter, false, 0)
         // The wheel is preselected from the label now shown. This holds only while CalRuleType
