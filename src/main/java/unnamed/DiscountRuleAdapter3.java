@@ -197,11 +197,11 @@ public final class DiscountRuleAdapter3 extends RecyclerView.Adapter<DiscountRul
             List<GoodsDiscountDishItem> items = CollectionUtils5.toList(DishStatusUtils.INSTANCE.filterNotUnIssuedDishes(getRules().get(position).getDishList()));
 
             // The empty view appears only when the rule has dishes and all of them were filtered
-            // out. A rule with no dishes shows the list instead. Inner items are replaced only in
-            // the list branch.
+            // out. A rule with no dishes shows the list instead.
             if (items.isEmpty() && !getRules().get(position).getDishList().isEmpty()) {
                 binding.emptyView.setVisibility(View.VISIBLE);
                 binding.recyclerView.setVisibility(View.GONE);
+                itemAdapter.setDishes(items);
             } else {
                 binding.emptyView.setVisibility(View.GONE);
                 binding.recyclerView.setVisibility(View.VISIBLE);

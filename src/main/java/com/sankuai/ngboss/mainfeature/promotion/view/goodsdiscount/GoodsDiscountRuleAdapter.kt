@@ -159,6 +159,7 @@ class GoodsDiscountRuleAdapter : RecyclerView.Adapter<GoodsDiscountRuleAdapter.R
 
                 mBinding.invalidDishHint.visibility = View.VISIBLE
                 mBinding.dishRecyclerView.visibility = View.GONE
+                dishAdapter.dishes = list
 
             } else {
                 mBinding.invalidDishHint.visibility = View.GONE
