@@ -70,9 +70,10 @@ public final class PromotionManageFragment extends BaseStateFragment<PromotionMa
     private int tabType;
     /**
      * Index of the next page to request. loadCampaigns resets it to 1 on refresh, and each
-     * delivered list advances it.
+     * delivered list sets it to one past the page last requested.
      */
     private int pageIndex = 1;
+    private int requestedPageIndex = 1;
     /**
      * Controls next-page loads. It is false while a request is in flight and is recomputed when
      * the list arrives.
@@ -117,8 +118,9 @@ public final class PromotionManageFragment extends BaseStateFragment<PromotionMa
     }
 
     private static final void onListLoaded(final PromotionManageFragment fragment, List list) {
-        // Every delivery advances the page counter, whether the list was a refresh or a next page.
-        fragment.pageIndex++;
+        // Every delivery sets the page counter to one past the page last requested, whether the
+        // list was a refresh or a next page.
+        fragment.pageIndex = fragment.requestedPageIndex + 1;
         PromotionCampaignAdapter promotionCampaignAdapter = fragment.adapter;
         if (promotionCampaignAdapter != null) {
             promotionCampaignAdapter.setPage(fragment.getViewModel().getCurrentPage());
@@ -494,6 +496,7 @@ public final class PromotionManageFragment extends BaseStateFragment<PromotionMa
             }
             query.setEndDate(str3);
             query.setPageNumber(this.pageIndex);
+            this.requestedPageIndex = this.pageIndex;
             // Each page holds 20 items, which hasMore compares against the page's total count.
             query.setPageSize(20);
             PromotionManageViewModel viewModel = getViewModel();

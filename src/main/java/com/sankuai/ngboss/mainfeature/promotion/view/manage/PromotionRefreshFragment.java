@@ -100,6 +100,8 @@ public final class PromotionRefreshFragment extends BaseStateFragment<PromotionM
 
     private int pageNo = 1;
 
+    private int requestedPageNo = 1;
+
     private boolean hasMore = true;
 
     private boolean needsInitialLoad = true;
@@ -136,10 +138,10 @@ public final class PromotionRefreshFragment extends BaseStateFragment<PromotionM
         ArrayList<StoreCampaignTO> campaigns3;
         ArrayList<StoreCampaignTO> campaigns4;
         PromotionManagePageTO pageInfo;
-        // The page number advances when a response arrives, not when the request is sent. After a
-        // refresh sets it to 1, the first response moves it to 2, so the next loadMore asks for
-        // page 2.
-        int i = promotionRefreshFragment.pageNo;
+        // The page number advances when a response arrives, not when the request is sent. It is
+        // set to one past the page last requested, so after a refresh asks for page 1 every
+        // response moves it to 2, and the next loadMore asks for page 2.
+        int i = promotionRefreshFragment.requestedPageNo;
         promotionRefreshFragment.pageNo = i + 1;
         PromotionCampaignAdapter promotionCampaignAdapter = promotionRefreshFragment.adapter;
         if (promotionCampaignAdapter != null) {
@@ -250,6 +252,7 @@ public final class PromotionRefreshFragment extends BaseStateFragment<PromotionM
         // The end date follows the same rule as the start date.
         promotionQueryParams.setEndDate((str2 != null && StringsKt.contains(str2, "/", false)) ? DateUtils.format(DateUtils.parse(this.endDate, new SimpleDateFormat("yyyy/MM/dd")), new SimpleDateFormat("yyyyMMdd")) : this.endDate);
         promotionQueryParams.setPageNo(this.pageNo);
+        this.requestedPageNo = this.pageNo;
         // Every request asks for 20 items per page.
         promotionQueryParams.setPageSize(20);
         PromotionManageViewModel viewModel = getViewModel();
