@@ -418,9 +418,10 @@ public final class NthDiscountEditPage extends StoreCampaignBaseFragment<Promoti
         // 添加菜品选择项和菜品列表
         List list = this.getViewModel().getDishList();
         items.add(new DishSelection("活动菜品(" + list.size() + ')'));
-        BaseGoodsNthRuleTO discountRule = this.getViewModel().getCurrentCampaign().getGoodsNthDiscountRule();
+        BaseGoodsNthRuleTO discountRule = type == NthRuleType.NTH_REDUCE.getCode() ? campaign.getGoodsNthReduceRule()
+                : type == NthRuleType.NTH_SPECIAL.getCode() ? campaign.getGoodsNthSpecialRule() : campaign.getGoodsNthDiscountRule();
         Integer dishCount = discountRule != null ? Integer.valueOf(discountRule.getDishCount()) : null;
-        // Only the discount rule's dishCount is consulted. The notice appears when no dishes
+        // Only the current rule's dishCount is consulted. The notice appears when no dishes
         // resolved locally although the rule counts some.
         if (list.isEmpty() && SafeParser.unboxOrDefault(dishCount, 0) != 0) {
             items.add(new PromotionDishUnEffectiveItem("促销活动中的菜品未从总部下发到门店，请联系总部管理员"));

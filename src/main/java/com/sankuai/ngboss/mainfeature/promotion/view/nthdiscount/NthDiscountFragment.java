@@ -34,6 +34,7 @@ import com.sankuai.ngboss.mainfeature.promotion.viewmodel.PromotionNthDiscountVi
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -221,7 +222,7 @@ public final class NthDiscountFragment extends BasePromotionUpdateFragment<Promo
   }
 
   /**
-   * Takes the price of the first dish matched by the rule's SKU and combo ids. Long.MAX_VALUE
+   * Takes the lowest price among the dishes matched by the rule's SKU and combo ids. Long.MAX_VALUE
    * stands for no match, so the caller's upper-bound check passes.
    */
   private long getLowestDishPrice(BaseGoodsNthRuleTO rule){
@@ -230,8 +231,7 @@ public final class NthDiscountFragment extends BasePromotionUpdateFragment<Promo
     for (DishExtensionInfoTO dish : dishExtensionInfoList) {
       prices.add(dish.getPrice());
     }
-    Long lowestPrice = CollectionUtils.firstOrNull(prices);
-    return lowestPrice != null ? lowestPrice : Long.MAX_VALUE;
+    return prices.isEmpty() ? Long.MAX_VALUE : Collections.min(prices);
   }
 
   private void initData() {
@@ -329,7 +329,7 @@ public final class NthDiscountFragment extends BasePromotionUpdateFragment<Promo
 
     List<DishExtensionInfoTO> dishes = getViewModel().getDishes();
     newItems.add(new DishTitleItem("活动菜品(" + dishes.size() + ")"));
-    BaseGoodsNthRuleTO originalRule = getViewModel().getCampaign().getGoodsNthDiscountRule();
+    BaseGoodsNthRuleTO originalRule = (BaseGoodsNthRuleTO) getViewModel().getCurrentRule();
     Integer originalDishCount = originalRule != null ? Integer.valueOf(originalRule.getDishCount()) : null;
     // No local dishes while the stored rule reports a dish count other than 0 shows the "not
     // delivered to the store" notice instead of the list.
