@@ -119,6 +119,11 @@ internal class TipDialog(context: Context) : BaseDialog2(context) {
 
         fun getCancelListener(): DialogClickListener? = cancelListener
 
+        fun setCancelListener(leftBtnClickListener: DialogClickListener): TipDialogBuilder {
+            cancelListener = leftBtnClickListener
+            return this
+        }
+
         fun getTitleListener(): DialogClickListener? = titleListener
 
         fun setTitleListener(listener: DialogClickListener): TipDialogBuilder {
