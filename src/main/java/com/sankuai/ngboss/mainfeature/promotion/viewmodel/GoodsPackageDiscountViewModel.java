@@ -134,8 +134,7 @@ public final class GoodsPackageDiscountViewModel extends GoodsPackageViewModel {
 
     /**
      * Save-time check. It fails only when every rule lacks both fields. Rules whose isEmptyRule is
-     * true skip the field checks but still join the duplicate check, so two rules with null
-     * thresholds share a key and fail.
+     * true skip the field checks and the duplicate check.
      */
     public final boolean validateRulesSkipEmpty() {
         // at least one rule must have a threshold or a discount rate
@@ -174,7 +173,9 @@ public final class GoodsPackageDiscountViewModel extends GoodsPackageViewModel {
             List<GoodsPackageDiscountElementRuleTO> elementRuleList = this.getGoodsPackageDiscountRule().getElementRuleList();
             List<Integer> thresholds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(elementRuleList, 10));
             for (GoodsPackageDiscountElementRuleTO rule : elementRuleList) {
-                thresholds.add(rule.getThreshold());
+                if (!rule.isEmptyRule()) {
+                    thresholds.add(rule.getThreshold());
+                }
             }
 
             Map<Integer, List<Integer>> thresholdGroups = new LinkedHashMap<>();
@@ -189,7 +190,7 @@ public final class GoodsPackageDiscountViewModel extends GoodsPackageViewModel {
             }
 
             int distinctCount = thresholdGroups.keySet().size();
-            if (this.getGoodsPackageDiscountRule().getElementRuleList().size() > distinctCount) {
+            if (thresholds.size() > distinctCount) {
                 this.postMessage("同一购买数量只能设置一条满量折扣规则");
                 return false;
             } else {

@@ -104,19 +104,20 @@ public final class OrderFullDiscountViewModel extends PromotionViewModel {
             }
         }
 
-        // empty rules may still be in the list, so null values count as one distinct value
-        int size = (int) getOrderFullDiscountRuleTO().getElementRuleList().stream().map(OrderFullDiscountElementRuleTO::getThreshold)
+        // empty rules may still be in the list, so they are left out of the counts
+        long filled = getOrderFullDiscountRuleTO().getElementRuleList().stream().filter(r -> !r.isEmptyRule()).count();
+        int size = (int) getOrderFullDiscountRuleTO().getElementRuleList().stream().filter(r -> !r.isEmptyRule()).map(OrderFullDiscountElementRuleTO::getThreshold)
                 .distinct().count();
-        if (getOrderFullDiscountRuleTO().getElementRuleList().size() > size) {
+        if (filled > size) {
             Analytics3.trackView("b_eco_0k3gchbs_mv", "c_eco_2mc24wmb");
             postMessage("同一满额金额，只能设置一个折扣，请修改");
             return false;
         }
 
-        int size2 = (int) getOrderFullDiscountRuleTO().getElementRuleList().stream().map(OrderFullDiscountElementRuleTO::getDiscountRate)
+        int size2 = (int) getOrderFullDiscountRuleTO().getElementRuleList().stream().filter(r -> !r.isEmptyRule()).map(OrderFullDiscountElementRuleTO::getDiscountRate)
                 .distinct().count();
 
-        if (getOrderFullDiscountRuleTO().getElementRuleList().size() > size2) {
+        if (filled > size2) {
             Analytics3.trackView("b_eco_hxfqgrf2_mv", "c_eco_2mc24wmb");
             postMessage("不同满额金额，存在相同的折扣率，请修改");
             return false;
