@@ -127,7 +127,9 @@ public class TaxRateViewModel extends StateViewModel {
                 if (value == null) {
                     value = new ArrayList<>();
                 }
-                value.addAll(data.getRecords());
+                if (data.getRecords() != null) {
+                    value.addAll(data.getRecords());
+                }
                 taxRateViewModel2.getTaxRateList().setValue(value);
             }
 

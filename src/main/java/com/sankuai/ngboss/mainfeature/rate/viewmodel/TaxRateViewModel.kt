@@ -82,7 +82,9 @@ open class TaxRateViewModel : StateViewModel() {
                 // Appends in place, so the stored list must be a MutableList; a refresh stores
                 // data.records as returned.
                 val array = (viewModel.taxRateList.value as MutableList<TaxRateTO>?) ?: ArrayList()
-                array.addAll(data.records)
+                if (data.records != null) {
+                    array.addAll(data.records)
+                }
                 viewModel.taxRateList.value = array
             }
         }
