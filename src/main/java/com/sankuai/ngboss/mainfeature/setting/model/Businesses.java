@@ -1134,13 +1134,12 @@ public final class Businesses {
         }
 
         /**
-         * String.valueOf on a null Integer yields the four-letter text "null". So after the Str
-         * setter clears the days with an empty string, this getter does not return an empty
-         * string.
+         * A null day count reads as an empty string. So after the Str setter clears the days with
+         * an empty string, this getter returns an empty string too.
          */
         @NotNull
         public final String getLimitRefundDepositDaysStr() {
-            return String.valueOf(this.limitRefundDepositDays);
+            return this.limitRefundDepositDays == null ? "" : String.valueOf(this.limitRefundDepositDays);
         }
 
         public final int getLimitRefundDepositRule() {
