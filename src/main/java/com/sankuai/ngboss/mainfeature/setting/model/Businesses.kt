@@ -582,7 +582,7 @@ class Businesses {
             }
 
         var limitRefundDepositDaysStr: String
-            get() = limitRefundDepositDays.toString()
+            get() = limitRefundDepositDays?.toString() ?: ""
             set(dayStr) {
                 // Empty text clears the day count to null. Other text goes through
                 // NumberUtils.parseInt with 0 as the second argument.
