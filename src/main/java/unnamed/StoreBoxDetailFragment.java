@@ -73,6 +73,7 @@ public final class StoreBoxDetailFragment extends BaseStateFragment<StoreBoxDeta
     }
     storeBoxDetailFragment.adapter.j(list);
     storeBoxDetailFragment.adapter.notifyDataSetChanged();
+    storeBoxDetailFragment.filterBoxes();
   }
 
   @Override

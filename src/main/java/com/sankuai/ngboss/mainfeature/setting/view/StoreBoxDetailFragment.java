@@ -133,6 +133,7 @@ public final class StoreBoxDetailFragment extends BaseStateFragment<StoreBoxDeta
         if (orders != null) {
             fragment.adapter.setItems(orders);
             fragment.adapter.notifyDataSetChanged();
+            fragment.applyFilter();
         }
     }
 
