@@ -219,6 +219,11 @@ public final class StoreParamsSwitchAdapter extends ItemViewBinder<StoreParamsSw
                             listener.apply(!binding.switchLineView.isSwitchOn(), item, ItemAction.QUESTION_MARK);
                         }
                     });
+                } else {
+                    // setQuestionMarkListener ignores null, so the recycled icon is hidden here.
+                    View questionMarkView = binding.switchLineView.findViewById(Ids.ng_line_question_mark);
+                    questionMarkView.setVisibility(View.GONE);
+                    questionMarkView.setOnClickListener(null);
                 }
             }
         }

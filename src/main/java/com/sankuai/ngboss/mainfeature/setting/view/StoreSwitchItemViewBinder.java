@@ -195,6 +195,11 @@ public final class StoreSwitchItemViewBinder extends ItemViewBinder<StoreParamsS
                 }
                 if (item.showQuestionMark()) {
                     binding.switchLineView.setQuestionMarkListener(view -> onQuestionMarkClick(StoreSwitchItemViewBinder.this, this, item, view));
+                } else {
+                    // setQuestionMarkListener ignores null, so the recycled icon is hidden here.
+                    View questionMarkView = binding.switchLineView.findViewById(R.id.ng_line_question_mark);
+                    questionMarkView.setVisibility(View.GONE);
+                    questionMarkView.setOnClickListener(null);
                 }
                 /**
                  * 其他开关
