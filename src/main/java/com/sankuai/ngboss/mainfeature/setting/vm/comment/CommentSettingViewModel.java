@@ -74,6 +74,7 @@ public class CommentSettingViewModel extends StateViewModel {
                     postStatusCode(3);
                 } else {
                     List<String> nameList = new ArrayList<>();
+                    commentMap.clear();
                     for (Comment t : result) {
                         nameList.add(t.getName());
                         commentMap.put(t.getName(), t);
