@@ -296,8 +296,8 @@ public class ScreenSettingFragment extends BaseStateFragment<ScreenSettingViewMo
         new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(15, 0) {
             @Override
             public boolean isLongPressDragEnabled() {
-                // Drag does not start from a long press.
-                return false;
+                // Drag starts from a long press.
+                return true;
             }
 
             @Override
