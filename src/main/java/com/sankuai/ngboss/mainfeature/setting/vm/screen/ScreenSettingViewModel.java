@@ -47,7 +47,8 @@ public class ScreenSettingViewModel extends StateViewModel {
      */
     public void saveSetting() {
         Analytics3.reportClick("b_eco_ng010068_mc", "c_eco_ng010021");
-        if (!FeatureSwitch.getInstance().isEnabled(10111)) {
+        if (RuntimeEnv.ins().getCurrentMerchant() != null && RuntimeEnv.ins().getCurrentMerchant().isChainPoi()
+                && !FeatureSwitch.getInstance().isEnabled(10111)) {
             return;
         }
         SecondScreenTO screenTO = secondScreenData.getValue();
