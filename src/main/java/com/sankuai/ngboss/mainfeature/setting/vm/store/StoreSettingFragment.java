@@ -333,7 +333,7 @@ public class StoreSettingFragment extends BaseStateFragment<StoreSettingViewMode
             private void confirmAndFinish(AreaSelection<CalculateDishNumEnum> config, Dialog dlg) {
                 ((StoreSettingViewModel) getViewModel()).setDishNumSupplys(config.getSelectedItems());
                 dlg.dismiss();
-                finishPage();
+                select.finishPage();
             }
 
             @Override
@@ -388,7 +388,7 @@ public class StoreSettingFragment extends BaseStateFragment<StoreSettingViewMode
             private void confirmAndFinish(AreaSelection<DishNumSyncEnum> config, Dialog dlg) {
                 ((StoreSettingViewModel) getViewModel()).setDishNumSyncWaiMai(config.getSelectedItems());
                 dlg.dismiss();
-                finishPage();
+                select.finishPage();
             }
 
             @Override
