@@ -106,6 +106,7 @@ public class NgTableImageDisplayLineView extends NGSingleLineView {
         deleteView.setVisibility((state == AuditStatus.NONE || !isAuditing()) ? VISIBLE : GONE);
         errorImgView.setVisibility(isFail() || isOvertime() ? VISIBLE : GONE);
         noticeView.setVisibility(isAuditing() || isFail() || isOvertime() ? VISIBLE : GONE);
+        picView.clearColorFilter();
         if (isFail()) {
             fgView.setVisibility(GONE);
             noticeView.setTextColor(ResourceUtils.getColor(ColorRes2.ng_dish_img_fail));
@@ -156,9 +157,12 @@ public class NgTableImageDisplayLineView extends NGSingleLineView {
             addView.setVisibility(VISIBLE);
         }
         // setState runs applyState with NONE, which shows the image area, hides the add button and
-        // shows delete again. This undoes the visibility set just above.
+        // shows delete again. The empty-state visibility is restored right after it.
         if (showState) {
             setState(AuditStatus.NONE);
+            deleteView.setVisibility(GONE);
+            imgContentView.setVisibility(GONE);
+            addView.setVisibility(VISIBLE);
         }
     }
 
