@@ -49,7 +49,6 @@ public class SelectTableAreaFragment extends BaseBusinessFragment<SelectTableAre
     public void onFragmentAdd() {
         setRightVisibility(false);
         setTitle(getString(R.string.ng_table_select_area));
-        onDestroy();
     }
 
     @Override
