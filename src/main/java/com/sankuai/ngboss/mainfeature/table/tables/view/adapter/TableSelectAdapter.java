@@ -31,13 +31,13 @@ public class TableSelectAdapter extends ItemViewBinder
     private OnSelectionChangedListener selectionListener;
 
     @Override
-    protected TableViewHolder b(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    protected TableViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View itemView = layoutInflater.inflate(R2.Layout2.ng_table_home_table_item, viewGroup, false);
         return new TableViewHolder(itemView);
     }
 
     @Override
-    protected void a(TableViewHolder tableViewHolder, CombineAreaTableTO.AreaTablesTO.TableTO table) {
+    protected void onBindViewHolder(TableViewHolder tableViewHolder, CombineAreaTableTO.AreaTablesTO.TableTO table) {
         tableViewHolder.nameView.setText(table.getName());
         tableViewHolder.peopleNumView.setText(ResourceUtils.getFormattedString
                 (R2.StringRes.ng_table_people_num, table.getSeats()));
