@@ -71,9 +71,9 @@ class BatchSetMenCodeFragment : BaseStateFragment<BatchSetMenCodeViewModel>() {
 
     private fun onSaveClick(it: View) {
         EventTracker.trackClick("b_eco_e5nwv6o0_mc", pageCid)
-        // One blank name aborts the whole save with a toast and no request is sent.
+        // One blank or non-integer code aborts the whole save with a toast and no request is sent.
         for (p in selectedItems) {
-            if (p.no.isNullOrBlank()) {
+            if (p.no.isNullOrBlank() || p.no?.toIntOrNull() == null) {
                 showToast("请将助记码填写完整")
                 return
             }

@@ -52,13 +52,14 @@ class BatchSetMenCodeFragment : BaseStateFragment<BatchSetMenCodeViewModel>() {
     mBinding.confirmButton.setOnClickListener {
       EventTracker.trackClick("b_eco_e5nwv6o0_mc", pageCid)
       for (vo in selectedTables) {
-        // A blank code on any table aborts the whole submit, so no partial batch is ever sent.
-        if (vo.no.isNullOrBlank()) {
+        // A blank or non-integer code on any table aborts the whole submit, so no partial batch
+        // is ever sent.
+        if (vo.no.isNullOrBlank() || vo.no?.toIntOrNull() == null) {
           showToast("请将助记码填写完整")
           return@setOnClickListener
         }
       }
-      // A code that is not an integer passes the blank check but is sent as null.
+      // Every code has been checked above, so each converts to an integer.
       val tos = selectedTables.map { UpdateTableNoItemsItem(it.tableId, it.no?.toIntOrNull()) }
       viewModel.batchSetTableNo(BatchSetTableNoRequestTO(tos))
     }
