@@ -17,9 +17,10 @@ public class NumberRangeInputFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // This tests the old field text followed by the new input: dest "1" plus "5" tests 15.
-            // Empty or non-numeric text fails parsing.
-            String str  = dest.toString() + source.toString();
+            // This tests the field text with the new input replacing the edited span: dest "1" plus
+            // "5" tests 15. Empty or non-numeric text fails parsing.
+            String str  = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+                    + dest.subSequence(dend, dest.length());
             int value  = Integer.parseInt(str);
             if (isInRange(minValue,maxValue,value))
                 return null;

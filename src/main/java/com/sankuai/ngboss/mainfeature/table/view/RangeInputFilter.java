@@ -19,10 +19,12 @@ public class RangeInputFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // The new characters are appended to the end of the current text before parsing. With
+            // The new characters replace the edited span of the current text before parsing. With
             // a range of 1..99, "9" then "9" gives 99 and is kept, but "12" then "3" gives 123 and
             // is rejected.
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            int input = Integer.parseInt(dest.subSequence(0, dstart).toString()
+                    + source.subSequence(start, end).toString()
+                    + dest.subSequence(dend, dest.length()).toString());
             if (isInRange(min, max, input)) {
                 // Null keeps the edit as typed. An empty return drops it.
                 return null;
