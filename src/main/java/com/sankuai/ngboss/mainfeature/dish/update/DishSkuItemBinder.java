@@ -23,13 +23,13 @@ public class DishSkuItemBinder extends ItemViewBinder {
     public boolean showCheckbox;
 
     @Override
-    protected void a(RecyclerView.ViewHolder holder, Object item) {
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
         DishSkuViewHolder viewHolder = (DishSkuViewHolder) holder;
         bindSku(viewHolder, (DishSkuTO) item);
     }
 
     @Override
-    protected RecyclerView.ViewHolder b(LayoutInflater inflater, ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         return createSkuViewHolder(inflater, parent);
     }
 

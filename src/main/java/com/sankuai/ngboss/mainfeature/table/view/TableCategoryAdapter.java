@@ -21,12 +21,12 @@ public class TableCategoryAdapter extends me.drakeet.multitype.ItemViewBinder {
      * Every item bound here must be an AreaTablesTO, or the cast throws.
      */
     @Override
-    protected void a(RecyclerView.ViewHolder holder, Object item) {
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
         bindViewHolder((CategoryViewHolder) holder, (AreaTablesTO) item);
     }
 
     @Override
-    protected RecyclerView.ViewHolder b(LayoutInflater layoutInflater, ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup parent) {
         return createViewHolder(layoutInflater, parent);
     }
 
