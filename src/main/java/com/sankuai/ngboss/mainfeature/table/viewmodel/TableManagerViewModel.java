@@ -196,8 +196,8 @@ public class TableManagerViewModel extends BusinessViewModel {
       this.configRepository.fetchConfigs(item, new BaseCallback2<List<ConfigResponse>>() {
          @Override
          public void onSuccess2(List<ConfigResponse> data) {
-            for(int i = 0; i < data.size(); ++i) {
-               if (data.get(i).getConfigKey().equals("businessModes")) {
+            for(int i = 0; data != null && i < data.size(); ++i) {
+               if ("businessModes".equals(data.get(i).getConfigKey())) {
                   TableManagerViewModel.this.businessModes.setValue(data.get(i).getConfigItemInfoList());
                   break;
                }
