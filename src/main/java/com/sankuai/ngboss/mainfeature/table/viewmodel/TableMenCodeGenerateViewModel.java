@@ -32,7 +32,7 @@ public final class TableMenCodeGenerateViewModel extends StateViewModel {
             if (availableTableNosTO != null) {
                List<Integer> tableNos = availableTableNosTO.getAvailableTableNos();
                if (tableNos != null) {
-                  TableMenCodeGenerateViewModel.this.getAvailableTableNos().v(tableNos);
+                  TableMenCodeGenerateViewModel.this.getAvailableTableNos().setValue(tableNos);
                }
             }
 

@@ -76,7 +76,7 @@ public final class TableSelectViewModel extends StateViewModel {
                      }
                   }
 
-                  ((MutableLiveData)model.getAreaTables()).v(areaTablesList);
+                  ((MutableLiveData)model.getAreaTables()).setValue(areaTablesList);
                }
             }
 
