@@ -20,9 +20,9 @@ import com.sankuai.ngboss.baselibrary.ui.viewmodel.BaseViewModel
 import com.sankuai.ngboss.baselibrary.ui.viewmodel.StateViewModel
 import com.sankuai.ngboss.databinding.FragmentFreezeAccountBinding
 
-class FreezeAccountFragment : BaseStateFragment() {
+class FreezeAccountFragment : BaseStateFragment<StateViewModel>() {
 
-    override fun obtainViewModel(): BaseViewModel {
+    override fun obtainViewModel(): StateViewModel {
         return createViewModel()
     }
 
