@@ -45,6 +45,7 @@ class VolumeChangeObserver(mContext: Context) {
         volumeReceiver = VolumeBroadcastReceiver(this)
         val filter = IntentFilter()
         filter.addAction(volumeChangedAction)
+        filter.addAction(AudioManager.RINGER_MODE_CHANGED_ACTION)
         context.registerReceiver(volumeReceiver, filter)
         registered = true
     }
