@@ -55,9 +55,9 @@ object MiniProgramShare {
     }
 
     private fun sendMiniProgram(bitmap: Bitmap?) {
-        val context = contextRef?.get() ?: return
-        val miniProgram = miniProgram ?: return
-        val finalBitmap = bitmap ?: return
+        val context = contextRef?.get() ?: return clearListener()
+        val miniProgram = miniProgram ?: return clearListener()
+        val finalBitmap = bitmap ?: return clearListener()
         if (iwwapi.isWWAppInstalled) {
             val miniProgram = WWMediaMiniProgram().apply {
                 this.appPkg = context.packageName
@@ -89,6 +89,7 @@ object MiniProgramShare {
         } else {
             ToastUtils.showInfo("请先安装企业微信")
             listener?.share(ShareListener.ShareResult.FAILED)
+            listener = null
         }
     }
 
@@ -100,7 +101,12 @@ object MiniProgramShare {
         } else {
             listener?.share(ShareListener.ShareResult.FAILED)
         }
+        listener = null
 
+    }
+
+    private fun clearListener() {
+        listener = null
     }
 
     fun share2(context: Context?, miniProgram: WWMiniProgramBean, listener: ShareListener) {

@@ -126,12 +126,15 @@ public final class WWShareUtil {
             if (context != null) {
                 WWMiniProgramBean miniProgram = this.miniProgram;
                 if (miniProgram == null) {
+                    listener = null;
                     return;
                 }
 
                 // No cover image means no share and no listener callback.
-                if (bitmap == null)
+                if (bitmap == null) {
+                    listener = null;
                     return;
+                }
 
                 if (wwApi.isWWAppInstalled()) {
                     WWMediaMiniProgram program = new WWMediaMiniProgram();
@@ -158,6 +161,7 @@ public final class WWShareUtil {
                     bitmap1.compress(Bitmap.CompressFormat.JPEG, 85, stream);
                     program.hdImageData = stream.toByteArray();
                     wwApi.sendMessage(program, WWShareUtil::onSendResult);
+                    return;
                 } else {
                     MessageUtil.INSTANCE.showMessage("请先安装企业微信");
                     ShareListener listener = this.listener;
@@ -167,6 +171,7 @@ public final class WWShareUtil {
                 }
             }
         }
+        listener = null;
     }
 
     private static void onBitmapResult(WWShareUtil thiz, Bitmap bitmap) {
@@ -188,6 +193,7 @@ public final class WWShareUtil {
                 listener.onShareStatus(ShareListener.ShareStatus.FAILED);
             }
         }
+        WWShareUtil.listener = null;
     }
 
     private static ShareListener listener;
