@@ -181,7 +181,7 @@ public final class CalculatorView extends LinearLayout {
                 sum = 0.0;
             }
         }
-        return trimResult(String.valueOf(sum));
+        return trimResult(BigDecimal.valueOf(sum).toPlainString());
     }
 
     private double parseAmount(String value) {
