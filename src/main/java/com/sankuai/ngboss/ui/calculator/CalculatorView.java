@@ -111,7 +111,7 @@ public final class CalculatorView extends LinearLayout {
             binding.displayText.setBackgroundColor(ColorCompat.getColor(getContext(),ColorRes4.NGBrandColor));
         }else{
             binding.displayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(DimenRes.ng_px66));
-            binding.displayText.setBackgroundColor(16775131);
+            binding.displayText.setBackgroundColor(0xFFFFF7DB);
         }
     }
 

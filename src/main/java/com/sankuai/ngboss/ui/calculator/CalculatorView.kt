@@ -199,7 +199,7 @@ class CalculatorView @JvmOverloads constructor(
             binding.textView.setBackgroundColor(ContextCompat.getColor(context, WidgetResources.ColorRes.NGBrandColor))
         } else {
             binding.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,resources.getDimension(WidgetResources.DimenRes.ng_px66))
-            binding.textView.setBackgroundColor(0xFFF7DB)
+            binding.textView.setBackgroundColor(0xFFFFF7DB.toInt())
         }
     }
 
@@ -240,7 +240,7 @@ class CalculatorView @JvmOverloads constructor(
                 sum = 0.0
             }
         }
-        return javascriptFloatPrecision(sum.toString())
+        return javascriptFloatPrecision(BigDecimal.valueOf(sum).toPlainString())
     }
     /**
      * 浮点数转精度，将包含小数点的数字后面的0去掉，小数点为最后一个字符则删除小数点
