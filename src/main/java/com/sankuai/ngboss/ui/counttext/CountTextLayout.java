@@ -32,7 +32,6 @@ public final class CountTextLayout extends CountTextSingleLineLayout {
 
     @Override
     public void inflateLayout() {
-        super.inflateLayout();
         CountTextLayoutBinding.inflate(LayoutInflater.from(getContext()), this, true);
         setMCountTextLayout(this);
     }
