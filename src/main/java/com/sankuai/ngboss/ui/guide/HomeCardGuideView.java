@@ -154,7 +154,7 @@ public class HomeCardGuideView extends RelativeLayout {
             rectF.right = guideRect.x + guideRect.width;
             rectF.bottom = guideRect.y + guideRect.height;
             maskCanvas.drawRoundRect(rectF, 20, 20, maskPaint);
-            canvas.drawBitmap(maskBitmap, 0, 0, paint);
+            canvas.drawBitmap(maskBitmap, 0, 0, null);
 
             maskBitmap.recycle();
         }
@@ -287,6 +287,7 @@ public class HomeCardGuideView extends RelativeLayout {
                 // 缩小尺寸重试
                 guideRect.height = screenRect.height / layoutAttempts;
                 layoutGuide();
+                return;
             }
             if (drawCount == 0) {
                 // 隐藏，等第二轮执行定位后显示
