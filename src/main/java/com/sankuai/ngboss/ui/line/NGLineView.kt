@@ -81,7 +81,7 @@ class NGLineView(context: Context, attrs: AttributeSet?) : RelativeLayout(contex
     }
 
     fun setDividerVisible(visibility: Boolean) {
-        mBinding.ngLineArrow.visibility = if (visibility) View.INVISIBLE else View.VISIBLE
+        mBinding.ngLineArrow.visibility = if (visibility) View.VISIBLE else View.INVISIBLE
     }
 
     fun setTextBold(isBold: Boolean) {
