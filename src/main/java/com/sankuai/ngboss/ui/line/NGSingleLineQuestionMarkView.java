@@ -77,11 +77,11 @@ public class NGSingleLineQuestionMarkView extends RelativeLayout {
     @BindingAdapter("hint")
     public static void setHint(NGSingleLineQuestionMarkView lineView, String hint) {
         // Content text is hidden only when both hint and text are missing.
-        if (hint == null && lineView.contentText.getText() == null) {
+        lineView.contentText.setHint(hint);
+        if (hint == null && TextUtils.isEmpty(lineView.contentText.getText())) {
             lineView.contentText.setVisibility(View.GONE);
         } else {
             lineView.contentText.setVisibility(View.VISIBLE);
-            lineView.contentText.setHint(hint);
         }
     }
 
