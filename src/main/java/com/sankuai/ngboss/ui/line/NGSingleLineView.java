@@ -170,12 +170,12 @@ public class NGSingleLineView extends RelativeLayout {
 
     @BindingAdapter("hint")
     public static void setHint(NGSingleLineView view, String text) {
-        // Mirrors setText: the view is hidden only when both the hint and the text are null.
-        if (text == null && view.textView.getText() == null) {
+        // Mirrors setText: the view is hidden only when the hint is null and the text is empty.
+        view.textView.setHint(text);
+        if (text == null && TextUtils.isEmpty(view.textView.getText())) {
             view.textView.setVisibility(View.GONE);
         } else {
             view.textView.setVisibility(VISIBLE);
-            view.textView.setHint(text);
         }
     }
 
