@@ -284,7 +284,7 @@ public abstract class LinkedAdapter<GVH extends LinkedAdapter.GroupViewHolder, C
                 }
                 // The selection is updated before the listener runs, and the listener's return
                 // value is not used.
-                adapter.selectPosition(flat.groupIndex);
+                adapter.selectPosition(flat.flatPosition);
                 if (adapter.groupClickListener != null)
                     adapter.groupClickListener.onGroupClick(flat.groupIndex);
             }
