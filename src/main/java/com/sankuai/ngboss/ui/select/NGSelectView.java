@@ -148,13 +148,19 @@ public class NGSelectView extends LinearLayout {
                     binding.cb.setCheckModel(selectModel.isMultiSelect());
                 }
             }
-            // Without permission, no click or tag listener is attached during this bind.
+            // Without permission, the click and tag listeners are removed during this bind.
             if (hasPermission) {
                 itemView.setOnClickListener(v -> {
                     handleSelectClick(item, v);
                 });
                 // The tag listener captures the position at bind time, not at click time.
                 bindVersionTag(itemView, getAdapterPosition());
+            } else {
+                itemView.setOnClickListener(null);
+                TextView tvTag = itemView.findViewById(IdRes4.ng_version_tag);
+                if (tvTag != null) {
+                    tvTag.setOnClickListener(null);
+                }
             }
             // Applies the data binding immediately, so a recycled row does not briefly show its
             // previous item.
