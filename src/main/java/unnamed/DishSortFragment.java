@@ -55,8 +55,13 @@ public class DishSortFragment extends BaseStateFragment<DishSortViewModel> {
             public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 // The adapter is told of the move before its backing items are swapped, so the row
                 // on screen and the data stay in step.
-                adapter.notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
-                adapter.swapItems(target.getAdapterPosition(), viewHolder.getAdapterPosition());
+                int from = viewHolder.getAdapterPosition();
+                int to = target.getAdapterPosition();
+                adapter.notifyItemMoved(from, to);
+                int step = from < to ? 1 : -1;
+                for (int i = from; i != to; i += step) {
+                    adapter.swapItems(i, i + step);
+                }
                 // Returning true reports the move as accepted.
                 return true;
             }

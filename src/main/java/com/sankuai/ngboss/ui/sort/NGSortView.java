@@ -64,9 +64,19 @@ public class NGSortView extends LinearLayout {
             public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
                 // Read before notifyItemMoved, while the holder's position still points at the
                 // dragged item.
-                selectedItem = adapter.getItem(viewHolder.getAdapterPosition());
-                adapter.notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
-                adapter.swapItems(viewHolder.getAdapterPosition(), target.getAdapterPosition());
+                int from = viewHolder.getAdapterPosition();
+                int to = target.getAdapterPosition();
+                selectedItem = adapter.getItem(from);
+                adapter.notifyItemMoved(from, to);
+                if (from < to) {
+                    for (int i = from; i < to; i++) {
+                        adapter.swapItems(i, i + 1);
+                    }
+                } else {
+                    for (int i = from; i > to; i--) {
+                        adapter.swapItems(i, i - 1);
+                    }
+                }
                 return true;
             }
 
@@ -84,6 +94,7 @@ public class NGSortView extends LinearLayout {
                     // Converts to a 1-based rank: a row dropped at position 0 reports rank 1.
                     onSortListener.onSortChanged(selectedItem.getItemId(), viewHolder.getAdapterPosition() + 1);
                 }
+                selectedItem = null;
             }
         });
         itemTouchHelper.attachToRecyclerView(binding.sortList);

@@ -89,8 +89,13 @@ public class DishSortFragment extends BaseStateFragment<DishSortViewModel> {
             public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 // Keeps the adapter's data in step with the visual move, because submitSortOrder
                 // ranks items by adapter data order. Returning true accepts every move.
-                adapter.notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
-                adapter.swapItems(target.getAdapterPosition(), viewHolder.getAdapterPosition());
+                int from = viewHolder.getAdapterPosition();
+                int to = target.getAdapterPosition();
+                adapter.notifyItemMoved(from, to);
+                int step = from < to ? 1 : -1;
+                for (int i = from; i != to; i += step) {
+                    adapter.swapItems(i, i + step);
+                }
                 return true;
             }
 
