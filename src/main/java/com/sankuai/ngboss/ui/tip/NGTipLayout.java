@@ -48,8 +48,8 @@ public final class NGTipLayout extends LinearLayout {
     }
 
     /**
-     * Levels 1 and 2 set the icon image but not its visibility, so after level 3 the icon stays
-     * hidden. Any other level leaves the banner as it was.
+     * Levels 1 and 2 set the icon image and show it; level 3 hides it.
+     * Any other level leaves the banner as it was.
      */
     public final void setLevel(int level) {
         switch (level) {
@@ -76,6 +76,7 @@ public final class NGTipLayout extends LinearLayout {
 
     private void setIcon(@DrawableRes int resId) {
         this.binding.rightIcon.setImageResource(resId);
+        this.binding.rightIcon.setVisibility(VISIBLE);
     }
 
     @NotNull

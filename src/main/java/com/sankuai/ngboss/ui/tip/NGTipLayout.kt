@@ -34,6 +34,7 @@ class NGTipLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context
      */
     private fun setIcon(iconId: Int) {
         mBinding.image.setImageResource(iconId)
+        mBinding.image.visibility = View.VISIBLE
     }
 
     /**
@@ -52,8 +53,7 @@ class NGTipLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context
                 mBinding.rootLayout.setBackgroundColor(getResources().getColor(R.color.NGNoticeBackgroundColor))
                 mBinding.tips.setTextColor(getResources().getColor(R.color.NGSubTitleColor))
             }
-            // Hides the icon; the other levels only set the image, so they do not make it visible
-            // again.
+            // Hides the icon; the other levels show it again.
             LEVEL_TEXT -> {
                 mBinding.image.visibility = View.GONE
                 mBinding.rootLayout
