@@ -20,9 +20,11 @@ public class RangeInputFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // The candidate is the existing text with the new text appended, not inserted at
-            // dstart. Anything that fails to parse is rejected.
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            // The candidate is the existing text with the new text replacing dest[dstart, dend).
+            // Anything that fails to parse is rejected.
+            int input = Integer.parseInt(dest.subSequence(0, dstart).toString()
+                    + source.subSequence(start, end).toString()
+                    + dest.subSequence(dend, dest.length()).toString());
             if (inRange(min, max, input))
                 return null;
         } catch (NumberFormatException nfe) { }
