@@ -83,7 +83,7 @@ public class EditTextInputUtils {
   private static CharSequence filterDecimal(int integerDigits, int decimalDigits, CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
     int j;
     // A dot typed into an empty field becomes "0.".
-    if (source.equals(".") && dest.toString().length() == 0)
+    if (source.toString().equals(".") && dest.toString().length() == 0)
       return "0."; 
     // While the field holds only the prefixed zero, any input without a dot is rejected.
     if (dest.toString().equals("\u00A50") && !source.toString().contains("."))
@@ -99,10 +99,10 @@ public class EditTextInputUtils {
       if (sourceWidth + i > j)
         return truncateToWidth(source.toString(), j - i); 
       int dotIndex = dest.toString().indexOf(".");
-      // Once the text from the dot on holds decimalDigits digits, all further input is rejected,
-      // even when the cursor is before the dot.
-      if (dest.toString().substring(dotIndex).length() == decimalDigits + 1)
-        return ""; 
+      // Input that would take the text from the dot on past decimalDigits digits is cut to what
+      // fits, even when the cursor is before the dot.
+      if (dest.toString().substring(dotIndex).length() + sourceWidth > decimalDigits + 1)
+        return truncateToWidth(source.toString(), decimalDigits + 1 - dest.toString().substring(dotIndex).length()); 
     } else if (source.toString().contains(".")) {
       j = integerDigits + decimalDigits + 1;
       if (sourceWidth + i > j)
@@ -151,15 +151,16 @@ public class EditTextInputUtils {
           int destWidth;
           int sourceWidth;
           if (countWide) {
-            destWidth = EditTextInputUtils.getCharWidth(dest.toString());
+            destWidth = EditTextInputUtils.getCharWidth(dest.toString()) - EditTextInputUtils.getCharWidth(dest.subSequence(dstart, dend).toString());
             sourceWidth = EditTextInputUtils.getCharWidth(source.toString());
           } else {
-            destWidth = dest.length();
+            destWidth = dest.length() - (dend - dstart);
             sourceWidth = source.length();
           } 
           // Example: maxWidth 10 with dest "abc中" (width 5) allows a source of width 5 or less.
-          // Anything longer is cut to what fits.
-          return sourceWidth + destWidth > maxWidth ? EditTextInputUtils.truncateToWidth(source.toString(), maxWidth - destWidth) : source;
+          // Anything longer is cut to what fits. The span being replaced does not count.
+          return sourceWidth + destWidth > maxWidth ? (countWide ? EditTextInputUtils.truncateToWidth(source.toString(), maxWidth - destWidth)
+              : source.toString().substring(0, Math.max(0, maxWidth - destWidth))) : source;
         }
       };
   }

@@ -150,7 +150,7 @@ public class TextInputUtils {
      */
     public static InputFilter createLengthFilter(int maxLength, boolean fullWidth) {
         // filter is fully overridden, so LengthFilter's own max only ends up in the object. The
-        // whole of dest counts, including any span being replaced, and the whole of source, not
+        // span of dest being replaced does not count; the whole of source counts, not
         // just start..end.
         return new InputFilter.LengthFilter(maxLength) {
             @Override
@@ -160,11 +160,11 @@ public class TextInputUtils {
                 int destLength;
                 CharSequence input;
                 if (fullWidth) {
-                    destLength = getWidth(dest.toString());
+                    destLength = getWidth(dest.toString()) - getWidth(dest.subSequence(dstart, dend).toString());
                     sourceLength = getWidth(source.toString());
                     input = source;
                 } else {
-                    destLength = dest.length();
+                    destLength = dest.length() - (dend - dstart);
                     sourceLength = source.length();
                     input = source;
                 }
@@ -172,7 +172,8 @@ public class TextInputUtils {
                 // An over-long insert is truncated rather than rejected, keeping the prefix that
                 // still fits.
                 if (sourceLength + destLength > maxLength) {
-                    return substringByWidth(source.toString(), maxLength - destLength);
+                    return fullWidth ? substringByWidth(source.toString(), maxLength - destLength)
+                            : source.toString().substring(0, Math.max(0, maxLength - destLength));
                 }
                 return input;
             }
@@ -209,7 +210,7 @@ public class TextInputUtils {
                                               int start, int end,
                                               Spanned dest, int dstart, int dend) {
         // A lone dot typed into an empty field becomes "0.".
-        if (source.equals(".") && dest.toString().length() == 0) {
+        if (source.toString().equals(".") && dest.toString().length() == 0) {
             return "0.";
         }
         // When the field holds exactly "¥0", only input containing a dot is accepted.
@@ -231,8 +232,8 @@ public class TextInputUtils {
             }
             //如果已经输入了位数上限
             String decimalStr = dest.toString().substring(dest.toString().indexOf("."));
-            if (decimalStr.length() == (maxDecimal + 1)) {
-                return "";
+            if (decimalStr.length() + sourceLength > (maxDecimal + 1)) {
+                return substringByWidth(source.toString(), maxDecimal + 1 - decimalStr.length());
             }
         } else { // 2. 如果没有出现小数点的情况输入情况
             if (source.toString().contains(".")) {
