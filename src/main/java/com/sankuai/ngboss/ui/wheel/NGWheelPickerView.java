@@ -313,6 +313,8 @@ public class NGWheelPickerView<V extends WheelItem> extends LinearLayout {
 
             int oldSelectedIndex = wheelView.getCurrentItem();
             int newSelectedIndex = selectedIndex;
+            // A column that already shows items keeps its position below; a first fill does not.
+            boolean hadItems = adapter != null;
 
             if (CollectionUtils.isEmpty(items) || (hideSingle && items.size() == 1)) {
                 // 数据为空或需隐藏时被隐藏
@@ -358,6 +360,9 @@ public class NGWheelPickerView<V extends WheelItem> extends LinearLayout {
                     adapter.setCurrentIndex(oldSelectedIndex);
                     wheelView.setViewAdapter(adapter);
                     wheelView.setCurrentItem(oldSelectedIndex);
+                    if (hadItems) {
+                        newSelectedIndex = wheelView.getCurrentItem();
+                    }
                 }
             }
             // 选中项未改变， 或适配器为空时，没有下级更新事件， 在此补发
@@ -374,7 +379,9 @@ public class NGWheelPickerView<V extends WheelItem> extends LinearLayout {
                 // 通知监听器选中项改变
                 NGWheelPickerView.this.notifyListener();
             }
-            container.setVisibility(VISIBLE);
+            if (adapter != null) {
+                container.setVisibility(VISIBLE);
+            }
         }
 
         void detach() {
