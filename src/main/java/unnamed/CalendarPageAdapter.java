@@ -80,13 +80,15 @@ public class CalendarPageAdapter extends ColumnTypeBase<WheelItem> {
         // Calendar months are 0-based, hence the -1. clear() zeroes the time fields, so this is
         // midnight of the chosen day.
         calendar.set(year.getValue(), month.getValue() - 1, day.getValue());
-        // A day starting before the start instant has its first hour raised to the start's hour; a
-        // day starting after the end instant has its last hour lowered to the end's hour.
+        // A day starting before the start instant has its first hour raised to the start's hour;
+        // the end day has its last hour lowered to the end's hour.
         if (calendar.getTimeInMillis() < startCalendar.getTimeInMillis()) {
             startHour = startCalendar.get(Calendar.HOUR);
         }
-        if (calendar.getTimeInMillis() > endCalendar.getTimeInMillis()) {
-            endHour = endCalendar.get(Calendar.HOUR);
+        if (year.getValue() == endCalendar.get(Calendar.YEAR)
+                && month.getValue() - 1 == endCalendar.get(Calendar.MONTH)
+                && day.getValue() == endCalendar.get(Calendar.DAY_OF_MONTH)) {
+            endHour = endCalendar.get(Calendar.HOUR_OF_DAY);
         }
         final ArrayList<WheelItem> list = new ArrayList<>();
         while (startHour <= endHour) {

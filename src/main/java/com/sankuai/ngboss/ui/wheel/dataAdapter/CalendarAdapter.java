@@ -222,7 +222,9 @@ public class CalendarAdapter extends EmptyWheelSource<CalendarValue> {
             start = startCalendar.get(Calendar.HOUR_OF_DAY);
         }
 
-        if (calendar.getTimeInMillis() > endCalendar.getTimeInMillis()) {
+        if (year.getValue() == endCalendar.get(Calendar.YEAR)
+                && month.getValue() - 1 == endCalendar.get(Calendar.MONTH)
+                && day.getValue() == endCalendar.get(Calendar.DAY_OF_MONTH)) {
             end = endCalendar.get(Calendar.HOUR_OF_DAY);
         }
 
