@@ -280,7 +280,7 @@ public class WheelView extends View {
 
                     index %= itemCount;
                 } else {
-                    index = itemCount - 1;
+                    index = index < 0 ? 0 : itemCount - 1;
                 }
             }
             //当前偏移的位置不等于当前的item时，处理快速跳转或是动画根据item进行移动的操作
@@ -474,6 +474,9 @@ public class WheelView extends View {
         if (this.viewAdapter != null && this.viewAdapter.getItemCount() > 0) {
             this.refreshLayout();
             this.drawItems(canvas);
+            int half = this.getItemHeight() / 2;
+            this.foregroundDrawable.setBounds(0, this.getHeight() / 2 - half, this.getWidth(), this.getHeight() / 2 + half);
+            this.foregroundDrawable.draw(canvas);
         }
 
         if (this.drawShadows) {
@@ -638,7 +641,7 @@ public class WheelView extends View {
                 ++count;
                 int itemOffset = offset / this.getItemHeight();
                 currentItems -= itemOffset;
-                count = (int) ((float) count + Math.asin(itemOffset));
+                count += Math.abs(itemOffset);
             }
 
             return new ItemsRange(currentItems, count);
@@ -697,9 +700,13 @@ public class WheelView extends View {
             //更新每个item的数据
             for (int i = 0; i < this.itemsLayout.getChildCount(); ++i) {
                 View itemView = this.itemsLayout.getChildAt(i);
-                // Every child is rebound to its index after recycling, since recycled views may
-                // hold stale data.
-                this.viewAdapter.getView(first1 + i, itemView, this.itemsLayout);
+                // Every child at a valid index is rebound to its wrapped index after recycling,
+                // since recycled views may hold stale data.
+                int index = first1 + i;
+                if (this.isItemValid(index)) {
+                    int itemCount = this.viewAdapter.getItemCount();
+                    this.viewAdapter.getView((index % itemCount + itemCount) % itemCount, itemView, this.itemsLayout);
+                }
             }
             return updated;
         }
