@@ -365,7 +365,7 @@ public class Status2
             // code is required, so a stream without it is rejected once all fields are consumed.
             if (!struct.isSetCode()) {
                 throw new ThriftProtocolException(
-                        "Required field 'code' was not found in serialized data! Struct: " + toString());
+                        "Required field 'code' was not found in serialized data! Struct: " + struct.toString());
             }
             struct.validate();
         }

@@ -486,7 +486,7 @@ public class ResponseStatus
             if (!struct.isSetCode()) {
                 throw new TProtocolException(
                         "Required field 'code' was not found in serialized data! Struct: "
-                                + toString());
+                                + struct.toString());
             }
             struct.validate();
         }
