@@ -122,7 +122,7 @@ public class StateMachine {
      */
     public synchronized void onCancel() {
         if (getCurrentState() == 2 && delayHandler != null) {
-            delayHandler.removeMessages(-1, null);
+            delayHandler.removeMessages(MESSAGE_CODE_TIMED_WAITING);
             move();
         }
     }
