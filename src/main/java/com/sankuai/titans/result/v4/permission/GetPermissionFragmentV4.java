@@ -15,6 +15,12 @@ public class GetPermissionFragmentV4 extends GetResultFragmentV4  {
     protected void handlePermissionResult(String[] permissions, int[] grantResults) {
         // The first permission not granted ends the loop with failure. The code depends on whether
         // a rationale should be shown. Success is reported only if every entry is granted.
+        if (permissions.length == 0 || grantResults.length == 0) {
+            if (mCallback != null) {
+                mCallback.onResult(false, PermissionResultCode.getResultCode(-4));
+            }
+            return;
+        }
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED && mCallback != null) {
                 String permission = permissions[i];
