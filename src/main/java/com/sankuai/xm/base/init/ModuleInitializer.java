@@ -70,11 +70,6 @@ public abstract class ModuleInitializer {
     protected ModuleInitializer(int id, ModuleInitializer parent) {
         this.level = id;
         this.parent = parent;
-        // The parent's level is overwritten with this child's id, so the parent is registered and
-        // compared under the child's level.
-        if (parent != null) {
-            parent.level = id;
-        }
     }
 
     protected ModuleInitializer(int id) {
@@ -101,9 +96,8 @@ public abstract class ModuleInitializer {
 
         // max module id
         this.context.setModuleLevel(getLevel());
-        boolean res = false;
-        // Without a parent, res stays false, so this method neither registers nor syncs the
-        // module.
+        boolean res = true;
+        // Without a parent, res stays true, so this method registers and syncs the module.
         if (parent != null) {
             res = parent.start(config);
         }
