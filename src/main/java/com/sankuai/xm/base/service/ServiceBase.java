@@ -24,7 +24,7 @@ public abstract class ServiceBase implements Countable2 {
     }
 
     @Override
-    public final int getCount() {
+    public final synchronized int getCount() {
         if (state == STATE_IDLE) {
             // Marked started before init, so a nested call back into getCount returns 0 instead of
             // initializing twice.
