@@ -41,8 +41,8 @@ public class ListenerServiceImpl extends ServiceBase implements ServiceFactory {
         return createServiceByName(cls.getName());
     }
 
-    // Unsynchronized lookup first; creation of a missing slot is synchronized.
-    private <T> ListenerSlot<T> getSlot(String eventName) {
+    // Lookup and creation of a missing slot are both synchronized.
+    private synchronized <T> ListenerSlot<T> getSlot(String eventName) {
         ListenerSlot<T> slot = slots.get(eventName);
         if (slot == null) {
             slot = createSlot(eventName);
