@@ -153,9 +153,12 @@ public class SlideDialog extends Dialog {
         int offset = getTitleOffset();
         for (int i = 0; i < items.size(); i++) {
             // Runs after super.show() because the first show() calls onCreate, which fills
-            // container. Needs setItems() first, or checked is null. Child i + offset matches
-            // items[i] only when every item had non-empty text and produced a view.
-            container.getChildAt(i + offset).setVisibility(checked[i] ? View.VISIBLE : View.GONE);
+            // container. Needs setItems() first, or checked is null. Items with empty text
+            // produced no view, so they are skipped and take no child index.
+            if (TextUtils.isEmpty(items.get(i).text)) {
+                continue;
+            }
+            container.getChildAt(offset++).setVisibility(checked[i] ? View.VISIBLE : View.GONE);
         }
     }
 
