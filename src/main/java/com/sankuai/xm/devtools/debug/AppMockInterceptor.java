@@ -36,7 +36,7 @@ public class AppMockInterceptor extends RequestInterceptor {
             // Carries the host that was replaced, so the mock side can see the intended target.
             extraHeaders.put("MKOriginHost", requestSetting.getHost(false));
             extraHeaders.put("MKUnionId", SdkConfig.getInstance().getClientId());
-            extraHeaders.put("MKAppID", "" + SdkConfig.getInstance().getProtocolVersion());
+            extraHeaders.put("MKAppID", "" + SdkConfig.getInstance().getAppId());
             InterceptResult interceptedResponse = new InterceptResult();
             interceptedResponse.url = originalUrl;
             interceptedResponse.headers = extraHeaders;
