@@ -74,7 +74,7 @@ public class DebugProxy implements DebugListener, IMClient.SessionChangeListener
     private volatile boolean initialized = false;
     private MockListener mockListener = new MockListener();
     private volatile boolean mockEnabled;
-    private static DebugProxy instance;
+    private static volatile DebugProxy instance;
 
     public void register() {
         if (!ConfigManager.getInstance().isDebugEnabled()) {
@@ -396,6 +396,7 @@ public class DebugProxy implements DebugListener, IMClient.SessionChangeListener
             // 之前已经开启了，现在关闭
             mockListener.setEnabled(false);
             PreferenceUtils.getInstance().putBoolean(key, false);
+            mockEnabled = false;
             callback.onSuccess("关闭AppMock成功");
         } else {
             // Opening requires a usable account. It must be non-empty, must differ from the
@@ -424,6 +425,7 @@ public class DebugProxy implements DebugListener, IMClient.SessionChangeListener
                     // The enabled flag is persisted only after the register request succeeds. A
                     // failed request leaves the stored flag false.
                     PreferenceUtils.getInstance().putBoolean(key, true);
+                    mockEnabled = true;
                     mockListener.setEnabled(true);
                     NetworkManager.getInstance().addListener(mockListener);
                     callback.onSuccess("开启AppMock成功");
@@ -478,6 +480,7 @@ public class DebugProxy implements DebugListener, IMClient.SessionChangeListener
             public void onSuccess(List<MessageBody> data) {
                 if (CollectionUtils.isEmpty(data)) {
                     ToastUtils.show(ActivityTracker.getInstance().getTopActivity(), "没有会话存在");
+                    return;
                 }
 
                 IMUIManager.getInstance().insertMessages(data, true, new IMClient.OperationCallback<Integer>() {
@@ -546,12 +549,12 @@ public class DebugProxy implements DebugListener, IMClient.SessionChangeListener
                 final Map<String, TimedValue<? extends SessionEntry>> sessions;
                 switch (type) {
                     case RECV_MSG:
-                        synchronized (this) {
+                        synchronized (DebugProxy.this) {
                             // Each snapshot is a copy, so formatting works on a stable map while
                             // the caches keep changing.
                             categorys = categoryCache.snapshot();
                         }
-                        synchronized (this) {
+                        synchronized (DebugProxy.this) {
                             recvMessages = recvMsgCache.snapshot();
                         }
                         // Category batches come first, then individual messages. An empty cache
@@ -559,13 +562,13 @@ public class DebugProxy implements DebugListener, IMClient.SessionChangeListener
                         message = formatStringQueue(categorys) + formatMessageQueue(recvMessages);
                         break;
                     case SEND_MSG:
-                        synchronized (this) {
+                        synchronized (DebugProxy.this) {
                             sendMessages = sendMsgCache.snapshot();
                         }
                         message = formatMessageQueue(sendMessages);
                         break;
                     case SESSION_CHANGE:
-                        synchronized (this) {
+                        synchronized (DebugProxy.this) {
                             sessions = sessionCache.snapshot();
                         }
                         message = formatSessionQueue(sessions);
