@@ -3,6 +3,7 @@ package com.sankuai.xm.im.message.opposite;
 import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.message.bean.Message2;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -43,7 +44,7 @@ public abstract class OppositeMessageObserver {
             listener = new IMClient.ReceiveMessageListener() {
                 @Override
                 public void onReceived(List<Message2> messages, boolean isOffline) {
-                    for (Iterator<OppositeMessageObserver> iterator = observers.iterator(); iterator.hasNext();) {
+                    for (Iterator<OppositeMessageObserver> iterator = new ArrayList<OppositeMessageObserver>(observers).iterator(); iterator.hasNext();) {
                         OppositeMessageObserver observer = iterator.next();
                         observer.onMessages(messages, isOffline);
                     }
