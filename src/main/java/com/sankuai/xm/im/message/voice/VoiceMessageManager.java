@@ -27,8 +27,8 @@ public class VoiceMessageManager {
     // 语音播放Service
     private final VoicemailService service;
 
-    private VoicePlayListener player;
-    private String currentPath;
+    private volatile VoicePlayListener player;
+    private volatile String currentPath;
 
     public VoiceMessageManager() {
         service = ServiceManager.getService(VoicemailService.class);
@@ -95,7 +95,8 @@ public class VoiceMessageManager {
             // copy is played. The wrapper deletes the copy when playback completes or fails.
             if (CryptoProxy.getInstance().isEncryptedFile(filePath)) {
                 final String decryptedFilePath = CryptoProxy.getInstance().getPlainPath(filePath);
-                player = new PlaybackListenerWrapper(playListener, decryptedFilePath);
+                final VoicePlayListener wrapper = new PlaybackListenerWrapper(playListener, decryptedFilePath);
+                player = wrapper;
                 // Set before the task runs; if reset() nulls it first, the task skips decryption
                 // and playback.
                 currentPath = decryptedFilePath;
@@ -110,12 +111,10 @@ public class VoiceMessageManager {
                         // gets onError instead of playback.
                         if (CryptoProxy.getInstance().cryptFile(filePath, decryptedFilePath, 1) != 0) {
                             FileUtils.delete(new File(filePath));
-                            if (player != null) {
-                                player.onError(null, -1004, 10006);
-                            }
+                            wrapper.onError(null, -1004, 10006);
                         } else {
-                            // Reads player when the task runs, not when it was queued.
-                            service.sendVoicemail(decryptedFilePath, player, 0);
+                            // Uses the wrapper created when the task was queued.
+                            service.sendVoicemail(decryptedFilePath, wrapper, 0);
                         }
                     }
                 }));
@@ -184,10 +183,12 @@ public class VoiceMessageManager {
                 // reported as a failure on the same path.
                 if (FileUtils.copyFile(encryptedFilePath, decryptedFilePath) && cp.cryptFile(decryptedFilePath, encryptedFilePath, 2) ==
                         0) {
+                    FileUtils.delete(new File(decryptedFilePath));
                     if (delegate != null) {
                         delegate.onRecordSuccess(fileSize, duration, file);
                     }
                 } else {
+                    FileUtils.delete(new File(decryptedFilePath));
                     onRecordFailed(encryptedFilePath);
                 }
             } else {
