@@ -16,7 +16,7 @@ public class IMLog {
     }
 
     public static void infoFormatted(String className, String commandName, String format, Object... args) {
-        debug(Logger2.format(className, commandName, format), args);
+        info(Logger2.format(className, commandName, format), args);
     }
 
     public static void warn(String logtag, Object... args) {
@@ -24,7 +24,7 @@ public class IMLog {
     }
 
     public static void debugFormatted(String className, String commandName, String format, Object... args) {
-        warn(Logger2.format(className, commandName, format), args);
+        debug(Logger2.format(className, commandName, format), args);
     }
 
     /**
@@ -36,7 +36,7 @@ public class IMLog {
     }
 
     public static void warnFormatted(String className, String commandName, String format, Object... args) {
-        error(Logger2.format(className, commandName, format), args);
+        warn(Logger2.format(className, commandName, format), args);
     }
 
     public static void logException(Throwable ex) {
