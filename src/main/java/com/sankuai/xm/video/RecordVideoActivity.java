@@ -352,7 +352,7 @@ public class RecordVideoActivity extends BaseActivity {
     public void handleMessage(int what) {
         switch (what) {
             case MSG_ON_TOUCH_DOWN_TIMEOUT:
-                // pressStartTime is reset on every entry into RECORDING.
+                // pressStartTime is reset whenever a new recording enters RECORDING.
                 final int currentDuration = (int) (System.currentTimeMillis() - pressStartTime);
 
                 /**
@@ -382,6 +382,7 @@ public class RecordVideoActivity extends BaseActivity {
      * RECORDING_HOLD and HOLD_TO_CANCEL leave it and the start time untouched.
      */
     public void setState(int s) {
+        int previous = state;
         state = s;
         switch (state) {
             case STATE_IDLE:
@@ -394,8 +395,10 @@ public class RecordVideoActivity extends BaseActivity {
                 break;
             }
             case STATE_RECORDING: {
-                sendMessageDelayed(MSG_ON_TOUCH_DOWN_TIMEOUT, 50, true);
-                pressStartTime = System.currentTimeMillis();
+                if (previous != STATE_HOLD_TO_CANCEL) {
+                    sendMessageDelayed(MSG_ON_TOUCH_DOWN_TIMEOUT, 50, true);
+                    pressStartTime = System.currentTimeMillis();
+                }
                 remindText.setVisibility(View.VISIBLE);
                 remindText.setText(StringResourceIds6.xm_sdk_video_record_do_not_release_finger);
                 remindText.setBackgroundColor(getResources().getColor(ColorResourceIds.videolib_record_remind_cancel_bg));
