@@ -30,6 +30,7 @@ import com.tencent.msepay.sdk.util.Tips;
 import com.tencent.msepay.sdk.openapi.MSEPayAPIImpl;
 import com.tencent.msepay.sdk.openapi.MSEPayCallback;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
@@ -54,13 +55,13 @@ public class WebViewActivity extends BaseActivity2 implements View.OnClickListen
 
     private String readStream(InputStream inputStream) {
         try {
-            StringBuilder stringBuilder = new StringBuilder();
+            ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int i = 0;
             while ((i = inputStream.read(buffer)) != -1) {
-                stringBuilder.append(new String(buffer, 0, i));
+                outputStream.write(buffer, 0, i);
             }
-            return stringBuilder.toString();
+            return outputStream.toString("UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
             return null;
