@@ -28,7 +28,7 @@ public class ActivityStarter
     public static boolean launchApp(Context context) {
         try {
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-            startActivity(context, intent);
+            return startActivity(context, intent);
         } catch (Exception e) {
             Logger2.logErrorWithException("", e, new Object[] { "" });
         }
