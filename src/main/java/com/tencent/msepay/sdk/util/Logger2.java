@@ -60,7 +60,7 @@ public class Logger2 {
         public void uncaughtException(Thread thread, Throwable ex) {
             try {
                 if (isAppException(ex)) {
-                    Logger2.logErrorWithException(TAG, (Exception)ex, ex.toString());
+                    Logger2.logErrorWithException(TAG, ex instanceof Exception ? (Exception) ex : new Exception(ex), ex.toString());
                 }
             } catch (Throwable exception) {
                 exception.printStackTrace();
