@@ -28,8 +28,8 @@ public class ExpressionUtils {
 
     /**
      * Returns null when source is null, when a wrapping DataValue holds null, or when the field is
-     * missing or unreadable. Only HashMap instances are read by key; any other Map type goes to
-     * the reflection path.
+     * missing or unreadable. Any Map instance is read by key; other types go to the reflection
+     * path.
      */
     public static Object getFieldValue(Object source, String fieldName) {
         if ((source)!=null){
@@ -39,8 +39,8 @@ public class ExpressionUtils {
                     return null;
                 }
             }
-            if (source instanceof HashMap){
-                return ((HashMap) source).get(fieldName);
+            if (source instanceof Map){
+                return ((Map) source).get(fieldName);
             }else if (source instanceof JSONObject){
                 return ((JSONObject) source).opt(fieldName);
             }
