@@ -117,7 +117,7 @@ public class ExtractNode extends ExpressionNode {
                                 } else if (initI > 0) {
                                     --initI;
                                 }
-                                if (initI>l.length()){
+                                if (initI<0||initI>=l.length()){
                                     return new DataValue(DataTypes.DataType.DATATYPE_NULL, null);
                                 }
                             }
