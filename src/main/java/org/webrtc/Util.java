@@ -64,7 +64,9 @@ class Util {
 
                 StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("supported bitrate modes=").append(ms);
-            stringBuilder.append(", pl=").append(profileLevel.profile).append(",").append(profileLevel.level);
+            if (profileLevel != null) {
+                stringBuilder.append(", pl=").append(profileLevel.profile).append(",").append(profileLevel.level);
+            }
 
             Log.i("HardwareVideoEncoder", stringBuilder.toString());
         }
