@@ -105,7 +105,7 @@ public class ALogUploadStrategy {
         // With no stored value the limit is 100 files.
         int allowCount = this.prefs.getInt("alog_upload_limit", 100);
         LogUtils.d("ALogStrategy report file count:" + this.reportFileCount + " limit:" + allowCount);
-        return this.reportFileCount <= allowCount;
+        return this.reportFileCount < allowCount;
     }
 
     /**
