@@ -34,7 +34,7 @@ abstract class AbsMediaScanner<T>(private val context: Context) {
                     selection,
                     selectionArgs?.toTypedArray(),
                     sortOrder
-                )?.let { cursor ->
+                )?.use { cursor ->
                     while (cursor.moveToNext()) {
                         add(readItem(cursor))
                     }

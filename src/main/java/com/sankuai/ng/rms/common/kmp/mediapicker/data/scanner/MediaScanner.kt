@@ -24,7 +24,7 @@ abstract class MediaScanner<T>(private val context: Context)
                 sortOrder
             )
             // A null cursor gives an empty list.
-            cursor?.let {
+            cursor?.use {
                 while (cursor.moveToNext())
                 {
                     list.add(readRow(cursor))
