@@ -16,7 +16,7 @@ public abstract class AbstractCacheStore implements DataCache {
         if (CollectionUtils4.isNullOrEmpty(items)) {
             return;
         }
-        synchronized (this) {
+        synchronized (cachedItems) {
             cachedItems.clear();
             cachedItems.addAll(items);
         }
@@ -24,7 +24,7 @@ public abstract class AbstractCacheStore implements DataCache {
 
     @Override
     public List<MessageKey> getCachedList() {
-        synchronized (this) {
+        synchronized (cachedItems) {
             // Returns null rather than an empty list. Otherwise it returns a copy that callers can
             // change freely.
             if (cachedItems.isEmpty()) {
