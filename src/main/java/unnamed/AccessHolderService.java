@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public abstract class AccessHolderService extends BaseComponent implements ResultCallback4, StorageBackend {
     private final ConcurrentHashMap<String, Object> attributes = new ConcurrentHashMap<>();
     private final Object accessLock = new Object();
-    private LazyValue accessHolder = null;
+    private volatile LazyValue accessHolder = null;
 
     @Override
 
