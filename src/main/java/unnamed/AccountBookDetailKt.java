@@ -15,11 +15,16 @@ public final class AccountBookDetailKt {
         Intrinsics.checkNotNullParameter(formatSignedAmount, "<this>");
         String amountText = NgPriceUtils.formatWithThousandsSeparator(formatSignedAmount.getTradeOrderAmount());
         // Direction 1 gives "+" for non-negative amounts and keeps the formatter's own text for
-        // negative ones. Every other direction prefixes "-" whatever the amount.
+        // negative ones. Every other direction prefixes "-" for non-negative amounts and keeps the
+        // formatter's own text for negative ones.
         if (formatSignedAmount.getSettlementDirection() == 1) {
             if (formatSignedAmount.getTradeOrderAmount() >= 0) {
                 return "+" + amountText;
             }
+            Intrinsics.checkNotNull(amountText);
+            return amountText;
+        }
+        if (formatSignedAmount.getTradeOrderAmount() < 0) {
             Intrinsics.checkNotNull(amountText);
             return amountText;
         }

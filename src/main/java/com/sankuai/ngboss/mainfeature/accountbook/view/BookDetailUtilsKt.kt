@@ -30,6 +30,8 @@ fun BookDetailTO.getSignedAmountText(): String {
         } else {
             amount
         }
+    } else if (tradeOrderAmount < 0) {
+        return amount
     } else {
         return "-${amount}"
     }
