@@ -46,19 +46,18 @@ public class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Only the item flags change here. selectedPosition is updated later, when the newly flagged
-     * row is bound.
+     * Updates the item flags and selectedPosition together.
      */
     private void selectPosition(int position) {
         if (selectedPosition >= 0){
             accounts.get(selectedPosition).setSelect(false);
         }
         accounts.get(position).setSelect(true);
+        selectedPosition = position;
     }
 
     /**
-     * Returns null while nothing is selected. Otherwise it returns the last bound row whose flag
-     * was set.
+     * Returns null while nothing is selected. Otherwise it returns the selected row.
      */
     public CustomerAccountInfo.AccountInfo getSelectedAccount(){
         if (selectedPosition < 0){
@@ -92,7 +91,7 @@ public class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         viewHolder.selectImage.setOnClickListener(view -> onSelectClick(position,view));
         if (item.isSelect()){
             viewHolder.selectImage.setSelected(true);
-            // This is the only place selectedPosition is assigned. It follows the item flags.
+            // selectedPosition is also assigned here. It follows the item flags.
             selectedPosition = position;
         }else {
             viewHolder.selectImage.setSelected(false);

@@ -24,7 +24,7 @@ public class CustomerAccountAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private List<CustomerAccountInfo.AccountInfo> accounts;
 
     /**
-     * -1 means no row selected. It is only updated while binding a row whose flag is set.
+     * -1 means no row selected. It is updated on a click and while binding a row whose flag is set.
      */
     private int selectedIndex = -1;
 
@@ -85,18 +85,19 @@ public class CustomerAccountAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Clears the previously selected item so at most one flag is set. selectedIndex catches up
-     * when the rows are rebound.
+     * Clears the previously selected item so at most one flag is set, and updates selectedIndex
+     * with it.
      */
     private void selectAccount(int position) {
         if (selectedIndex >= 0) {
             accounts.get(selectedIndex).setSelect(false);
         }
         accounts.get(position).setSelect(true);
+        selectedIndex = position;
     }
 
     /**
-     * Reflects the flags as of the last bind, not a click that has not been rebound yet.
+     * Returns null while nothing is selected, otherwise the selected row.
      */
     public CustomerAccountInfo.AccountInfo getSelectedAccount() {
         return selectedIndex < 0 ? null : accounts.get(selectedIndex);
