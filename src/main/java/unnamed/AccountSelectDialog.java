@@ -88,10 +88,10 @@ public class AccountSelectDialog extends DialogFragment {
             }
         }
 
-        // Any entry with another bizLine switches to the plain adapter. Only otherList is handed
-        // to it, so entries with "1" or "2" are not shown in that case.
+        // Any entry with another bizLine switches to the plain adapter. The whole list is handed
+        // to it, so entries with "1" or "2" are shown as well in that case.
         if (otherList.size() != 0) {
-            adapter = new SimpleAccountAdapter(otherList);
+            adapter = new SimpleAccountAdapter(data);
         } else if (usefulList.size() > 0 && totalList.size() == 0) {
             adapter = new CustomerAccountAdapter(usefulList, getString(R.string.customer_account_can));
         } else if (usefulList.size() == 0 && totalList.size() > 0) {

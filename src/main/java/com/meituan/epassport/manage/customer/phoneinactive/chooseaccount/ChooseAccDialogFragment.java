@@ -81,10 +81,10 @@ public class ChooseAccDialogFragment extends DialogFragment {
             }
         }
 
-        // If any account has another business line, only those accounts are listed and lines "1"
-        // and "2" are left out.
+        // If any account has another business line, all accounts are listed in one list, lines
+        // "1" and "2" included.
         if (otherAccounts.size() != 0) {
-            adapter = new OtherAccountAdapter(otherAccounts);
+            adapter = new OtherAccountAdapter(customerAcctInfos);
         } else if (mtAccounts.size() > 0 && cfdAccounts.size() == 0) {
             adapter = new SingleBizAccountAdapter(mtAccounts, getString(R.string.customer_account_can));
         } else if (mtAccounts.size() == 0 && cfdAccounts.size() > 0) {

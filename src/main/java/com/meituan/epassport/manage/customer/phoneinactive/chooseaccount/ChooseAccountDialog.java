@@ -122,10 +122,10 @@ public class ChooseAccountDialog extends DialogFragment {
             }
         }
 
-        // Any account outside lines "1" and "2" switches to a single list of just those accounts;
-        // the line "1" and "2" accounts are then not shown.
+        // Any account outside lines "1" and "2" switches to a single list of all accounts; the
+        // line "1" and "2" accounts are then shown as well.
         if (otherAccts.size() != 0) {
-            adapter = new SingleGroupAccountAdapter(otherAccts);
+            adapter = new SingleGroupAccountAdapter(acctInfos);
         } else if (canAccts.size() > 0 && zongAccts.size() == 0) {
             // Only one group is present, so a single header sits above it.
             adapter = new HeaderAccountAdapter(canAccts, getString(R.string.customer_account_can));
