@@ -113,4 +113,9 @@ public class ActivityInfo2 {
             return false;
         }
     }
+
+    @Override
+    public int hashCode() {
+        return this.id == null ? 0 : this.id.hashCode();
+    }
 }
