@@ -110,7 +110,7 @@ public class ActivityResultDelegate {
 
     @Deprecated
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any Throwable is logged and swallowed. In that case the callback is not invoked.
+        // Any Throwable is logged. In that case a pending promise is rejected; other callbacks are not invoked.
         try {
             Activity verifiedActivity = getActivity();
             // Only the activity held by this delegate is looked up. The entry stays in the map
@@ -170,6 +170,11 @@ public class ActivityResultDelegate {
             }
         } catch (Throwable e) {
             AppLogger.e("MRNBaseDelegate",null,e);
+            Activity failedActivity = getActivity();
+            Object failedCallback = (failedActivity == null || callbacksByActivity == null) ? null : callbacksByActivity.get(failedActivity);
+            if (failedCallback instanceof Promise) {
+                ((Promise) failedCallback).reject(e);
+            }
         }
     }
 }
