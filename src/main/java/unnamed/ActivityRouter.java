@@ -346,6 +346,20 @@ public class ActivityRouter {
             Intent intent = new Intent();
             intent.setClassName(context, PROXY_ACTIVITY);
             intent.setData(uri);
+            intent.putExtras(query);
+            if (requestCode >= 0) {
+                intent.putExtra(KEY_FOR_RESULT, true);
+                if (host instanceof Fragment) {
+                    ((Fragment) host).startActivityForResult(intent, requestCode);
+                    return true;
+                }
+                Activity activity = activityOf(host);
+                if (activity == null) {
+                    return false;
+                }
+                activity.startActivityForResult(intent, requestCode);
+                return true;
+            }
             if (!(context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
