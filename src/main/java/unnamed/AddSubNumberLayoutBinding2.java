@@ -150,7 +150,7 @@ public class AddSubNumberLayoutBinding2 extends AddSubNumberLayoutBinding {
      */
     @Override
     public void setAddSubNumberLayout(@Nullable AddSubNumberLayout AddSubNumberLayout) {
-        this.mAddSubNumberLayout = AddSubNumberLayout;
+        this.addSubNumberLayout = AddSubNumberLayout;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -167,7 +167,7 @@ public class AddSubNumberLayoutBinding2 extends AddSubNumberLayoutBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.sankuai.ngboss.ui.addsubcount.AddSubNumberLayout addSubNumberLayout = mAddSubNumberLayout;
+        com.sankuai.ngboss.ui.addsubcount.AddSubNumberLayout addSubNumberLayout = this.addSubNumberLayout;
         android.view.View.OnClickListener plusClickListener;
         android.view.View.OnClickListener minusClickListener;
         java.lang.String valueString;
