@@ -345,6 +345,8 @@ public class AddTableFragment extends LowVersionTipFragment<AddTableViewModel> {
             } catch (NumberFormatException e) {
                 ELog.error("AddTableFragment",
                         "maxSeatsStr or minSeatsStr parseInt err", e);
+                throw new Exception(getString(
+                        StringRes3.ng_table_err_select_seats_max_min));
             }
         }
     }

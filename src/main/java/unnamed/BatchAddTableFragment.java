@@ -395,6 +395,7 @@ public class BatchAddTableFragment
                 batchAddTableTO.setMinSeats(minSeats);
             } catch (NumberFormatException e) {
                 ELog.error("BatchAddTableFragment", "maxSeatsStr or minSeatsStr parseInt err", e);
+                throw new Exception(getString(StringRes3.ng_table_err_select_seats_max_min));
             }
         }
     }
