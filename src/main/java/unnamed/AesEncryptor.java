@@ -13,7 +13,7 @@ public class AesEncryptor {
             cipher.init(Cipher.ENCRYPT_MODE, key);
             return Base64Utils.encode(cipher.doFinal(data));
         } catch (Exception e) {
-            return null;
+            throw new IllegalStateException("Encryption failed", e);
         }
     }
 }
