@@ -69,7 +69,7 @@ public class AliasedJsonNode extends ExpressionNode<DataValue>{
                             if (el instanceof DataValue) {
                                 DataValue dv = (DataValue) el;
                                 if (dv == null || dv.getValue() == null) {
-                                    outputArray.put(null);
+                                    outputArray.put((Object) null);
                                 } else {
                                     outputArray.put(ExpressionUtils.toJsonValue(dv.getValue()));
                                 }
