@@ -189,7 +189,11 @@ public final class AndroidEpassportEnvironment implements EnvironmentApi {
     @Override
     @NotNull
     public String getEnvironment() {
-        return AccountManager.getCurrentUser().getLogin().toString();
+        User currentUser = AccountManager.getCurrentUser();
+        if (currentUser != null) {
+            return currentUser.getLogin().toString();
+        }
+        return "";
     }
 
     @Override
