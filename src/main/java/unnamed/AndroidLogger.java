@@ -113,7 +113,7 @@ public final class AndroidLogger implements EventDispatcher3, Logger3 {
 
     @Override
     public void logVerbose(String tag, String msg) {
-        this.print(Log.ERROR, tag, msg);
+        this.print(Log.VERBOSE, tag, msg);
     }
 
     public static AndroidLogger getInstance() {
@@ -144,7 +144,7 @@ public final class AndroidLogger implements EventDispatcher3, Logger3 {
 
     @Override
     public void logWarning(String tag, String msg, Throwable t) {
-        this.printWithThrowable(Log.DEBUG, tag, msg, t);
+        this.printWithThrowable(Log.WARN, tag, msg, t);
     }
 
     @Override
