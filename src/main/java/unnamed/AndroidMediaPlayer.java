@@ -217,10 +217,11 @@ public final class AndroidMediaPlayer extends ListenerHost {
     }
 
     public void applyPendingSeek() {
-        // Only positive positions seek, so 0 means no pending seek. The value is not cleared, so
-        // every later prepare seeks to it again.
+        // Only positive positions seek, so 0 means no pending seek. The value is cleared once
+        // applied, so a later prepare does not seek to it again.
         if (pendingSeekPosition > 0) {
             seekToMillis(pendingSeekPosition);
+            pendingSeekPosition = 0;
         }
     }
 

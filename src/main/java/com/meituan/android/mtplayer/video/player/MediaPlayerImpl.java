@@ -202,6 +202,7 @@ public final class MediaPlayerImpl extends BasePlayer {
     public void restoreStartPosition() {
         if (startPosition > 0) {
             seekToMs(startPosition);
+            startPosition = 0;
         }
     }
 
