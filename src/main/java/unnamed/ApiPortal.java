@@ -49,28 +49,29 @@ public class ApiPortal {
 
     /** Runs the request; the callback hears the answer, or a failure naming what went wrong. */
     public void sendRequest(TrackingEvent2 event, ResultCallback32<String> callback) {
-        JsonObject request = new JsonParser().parse(event.getType()).getAsJsonObject();
-        String name = request.get("name").getAsString();
-        JsonElement args = request.has("args") ? request.get("args") : new JsonObject();
-        Object[] target = find(name);
-        if (target == null) {
-            callback.onFail(failure(-1, "no MSI API " + name));
-            return;
-        }
-        Method method = (Method) target[1];
-        Portal context = new Portal(args.isJsonObject() ? args.getAsJsonObject() : new JsonObject(), callback);
-        Class<?>[] types = method.getParameterTypes();
-        Object[] call = new Object[types.length];
-        for (int i = 0; i < types.length; i++) {
-            if (types[i] == MsiApiContextWrapper.class) {
-                call[i] = new MsiApiContextWrapper(context);
-            } else if (types[i].isInstance(context)) {
-                call[i] = context;
-            } else {
-                call[i] = GSON.fromJson(args, method.getGenericParameterTypes()[i]);
-            }
-        }
+        String name = null;
         try {
+            JsonObject request = new JsonParser().parse(event.getType()).getAsJsonObject();
+            name = request.get("name").getAsString();
+            JsonElement args = request.has("args") ? request.get("args") : new JsonObject();
+            Object[] target = find(name);
+            if (target == null) {
+                callback.onFail(failure(-1, "no MSI API " + name));
+                return;
+            }
+            Method method = (Method) target[1];
+            Portal context = new Portal(args.isJsonObject() ? args.getAsJsonObject() : new JsonObject(), callback);
+            Class<?>[] types = method.getParameterTypes();
+            Object[] call = new Object[types.length];
+            for (int i = 0; i < types.length; i++) {
+                if (types[i] == MsiApiContextWrapper.class) {
+                    call[i] = new MsiApiContextWrapper(context);
+                } else if (types[i].isInstance(context)) {
+                    call[i] = context;
+                } else {
+                    call[i] = GSON.fromJson(args, method.getGenericParameterTypes()[i]);
+                }
+            }
             method.setAccessible(true);
             Object result = method.invoke(target[0], call);
             if (method.getReturnType() != void.class) {
