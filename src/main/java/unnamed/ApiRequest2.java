@@ -92,8 +92,7 @@ public class ApiRequest2 implements Serializable {
      */
     public static String buildSignedUrl(String body, String apiKey, String key, String iv, String publicKey) {
         String encryptedParams = sign(body, key, iv);
-        // If encryption fails this is null, and the concat into the query then throws
-        // NullPointerException.
+        // If encryption fails this throws an IllegalStateException carrying the cipher's cause.
         String paramsKey = encrypt(publicKey, concat2(key, iv));
         // The query starts with apiKey followed by the fixed path, then apiKey=, params= and
         // paramsKey= pairs separated by &.
@@ -156,14 +155,14 @@ public class ApiRequest2 implements Serializable {
     }
 
     /**
-     * Any Throwable from the cipher is turned into a null result.
+     * Any Throwable from the cipher is rethrown as an IllegalStateException that keeps the cause.
      */
     public static String encrypt(String key, String data) {
         String result;
         try {
             result = KeyCipher.encrypt(key, data);
         } catch (Throwable e) {
-            result = null;
+            throw new IllegalStateException("public-key encryption failed", e);
         }
 
         return result;
