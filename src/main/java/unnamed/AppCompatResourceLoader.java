@@ -130,6 +130,8 @@ public final class AppCompatResourceLoader {
             Log.e("AppCompatResources",
                     "Failed to inflate ColorStateList, leaving it to the framework", e);
             return null;
+        } finally {
+            parser.close();
         }
     }
 
