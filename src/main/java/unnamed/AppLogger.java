@@ -79,7 +79,7 @@ public final class AppLogger {
             return;
         }
 
-        logger.logVerbose(tag, message);
+        logger.logError(tag, message, null);
     }
 
     public static void errorWithThrowable(String tag, String message, Throwable throwable) {
@@ -94,7 +94,7 @@ public final class AppLogger {
         if (!logger.isLoggable(6)) {
             return;
         }
-        logger.logVerbose(tag, format(message, format));
+        logger.logError(tag, format(message, format), null);
     }
 
     public static void info(String tag, String message) {
