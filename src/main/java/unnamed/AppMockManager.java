@@ -27,7 +27,7 @@ public class AppMockManager implements DownloadListener4, IMClient.u, IMClient.r
         SEND_MSG, RECV_MSG, SESSION_CHANGE,
     }
 
-    private static AppMockManager instance;
+    private static volatile AppMockManager instance;
 
     /**
      * Set only by restoreMockState; toggleMock reads the stored preference instead of this field.
@@ -133,7 +133,7 @@ public class AppMockManager implements DownloadListener4, IMClient.u, IMClient.r
             if (recvList.size() > 30) {
                 MessageUtils2.sortMessages(recvList, false);
                 int size = recvList.size();
-                recvList = new ArrayList<>(recvList.subList(size - 30, size - 1));
+                recvList = new ArrayList<>(recvList.subList(size - 30, size));
             }
             // Keyed by message UUID, so a repeated UUID overwrites the earlier entry.
             synchronized (this) {
@@ -199,7 +199,7 @@ public class AppMockManager implements DownloadListener4, IMClient.u, IMClient.r
                 }
             });
             int size = sessionList.size();
-            update = new ArrayList<>(sessionList.subList(size - 10, size - 1));
+            update = new ArrayList<>(sessionList.subList(size - 10, size));
         } else {
             update = new ArrayList<>(sessionList);
         }
@@ -316,6 +316,7 @@ public class AppMockManager implements DownloadListener4, IMClient.u, IMClient.r
             public void onSuccess(List<BaseMessage3> messages) {
                 if (CollectionUtils4.isNullOrEmpty(messages)) {
                     ToastUtils2.showTextToast(ActivityTracker.getInstance().getTopActivity(), "没有会话存在");
+                    return;
                 }
                 IMUIManager.Q().Z(messages, true, new IMClient.s<Integer>() {
                     @Override
@@ -513,18 +514,18 @@ public class AppMockManager implements DownloadListener4, IMClient.u, IMClient.r
                 switch (type) {
                     case SEND_MSG:
                         Map<String, TimedValue2<BaseMessage3>> deepCopySendMsgCache;
-                        synchronized (this) {
+                        synchronized (AppMockManager.this) {
                             deepCopySendMsgCache = sendMsgCache.snapshot();
                         }
                         result = describeMsgCache(deepCopySendMsgCache);
                         break;
                     case RECV_MSG:
                         Map<String, TimedValue2<String>> deepCopyTextCache;
-                        synchronized (this) {
+                        synchronized (AppMockManager.this) {
                             deepCopyTextCache = textCache.snapshot();
                         }
                         Map<String, TimedValue2<BaseMessage3>> deepCopyRecvMsgCache;
-                        synchronized (this) {
+                        synchronized (AppMockManager.this) {
                             deepCopyRecvMsgCache = recvMsgCache.snapshot();
                         }
                         // Receive dumps list the callback summaries first, then the stored
@@ -533,7 +534,7 @@ public class AppMockManager implements DownloadListener4, IMClient.u, IMClient.r
                         break;
                     case SESSION_CHANGE:
                         Map<String, TimedValue2<? extends SessionItem>> deepCopySessionCache;
-                        synchronized (this) {
+                        synchronized (AppMockManager.this) {
                             deepCopySessionCache = sessionCache.snapshot();
                         }
                         result = describeSessionCache(deepCopySessionCache);
