@@ -58,6 +58,6 @@ public class ArrayParcelTransfer implements ParcelSerializer {
 
     @Override
     public boolean canSerialize(Object object) {
-        return object != null && object.getClass().isArray();
+        return object instanceof Object[];
     }
 }
