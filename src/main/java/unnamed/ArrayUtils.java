@@ -51,7 +51,10 @@ public final class ArrayUtils
                 Object[] o = (Object[]) result;
                 for (int i = 0; i < o.length; i++)
                 {
-                    appendArray(builder, o[i]);
+                    if (o[i] == null)
+                        builder.append("null");
+                    else
+                        appendArray(builder, o[i]);
                     if (i != o.length - 1)
                         builder.append(",");
                 }
