@@ -46,10 +46,11 @@ public class AsrRecognizeTask implements Runnable {
     }
 
     private void cancelStopChecker() {
-        if(this.checkerExecutor != null) {
+        ScheduledExecutorService executor = this.checkerExecutor;
+        if(executor != null) {
             // This is also called from inside checkAndStop on the checker's own thread, which ends
             // further checks after the current one.
-            this.checkerExecutor.shutdownNow();
+            executor.shutdownNow();
         }
         this.checkerExecutor = null;
     }
