@@ -32,7 +32,7 @@ public class AssistedLoginPresenter extends BasePresenter3 {
 
     /**
      * Only a code-200 response is stored and shown as a captcha URL. Other codes go to onError.
-     * Exceptions thrown here, such as from a null data field, are only printed.
+     * Exceptions thrown here, such as from a null data field, are printed and reported to onError.
      */
     public void checkAssisted(String requestCode) {
         api.checkAssisted2(requestCode)
@@ -53,6 +53,7 @@ public class AssistedLoginPresenter extends BasePresenter3 {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            view.onError(-1,"网络异常");
                         }
                     }
 

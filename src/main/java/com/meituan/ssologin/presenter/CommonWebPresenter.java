@@ -51,7 +51,7 @@ public class CommonWebPresenter extends BasePresenter {
                                 view.onError(response.getCode(), response.getMsg());
                                 ActivityUtils.log("CommonWebPresenter", "checkAssisted code=" + response.getCode());
                             }
-                        } catch (Exception e) {e.printStackTrace();}
+                        } catch (Exception e) {e.printStackTrace(); view.onError(-1, "网络异常");}
                         }
 
                         @Override
