@@ -32,6 +32,7 @@ final class AsyncEventDispatcher implements Runnable, EventSink {
 
     @Override
     public void run() {
+        boolean done = false;
         try {
             while (true) {
                 // A timed wait keeps the thread briefly after the queue drains, before it gives
@@ -47,6 +48,7 @@ final class AsyncEventDispatcher implements Runnable, EventSink {
                         envelope = queue.poll();
                         if (null == envelope) {
                             running = false;
+                            done = true;
                             break;
                         }
                     }
@@ -59,7 +61,9 @@ final class AsyncEventDispatcher implements Runnable, EventSink {
         } finally {
             // Also reached on interruption. Events still queued at that point wait until the next
             // post starts a new task.
-            running = false;
+            if (!done) {
+                running = false;
+            }
         }
     }
 }
