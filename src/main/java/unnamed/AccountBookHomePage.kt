@@ -655,7 +655,9 @@ class AccountBookHomePage : LowVersionTipFragment<AccountBookHomeViewModel>() {
 				val shouldShow = show
 				// While loading, the list is emptied. A false value does nothing here; the groups
 				// observer hides the loading view through setEmptyState.
-				adapter.setCategories(ArrayList<DayBookSummary>())
+				if (shouldShow) {
+					adapter.setCategories(ArrayList<DayBookSummary>())
+				}
 				updateEmptyHeader(shouldShow)
 			}
 		})
