@@ -82,6 +82,7 @@ public class PromotionCampaignTest {
         createdGoodsPackageBargainWithPickedDishJoinsTheList();
         createdGoodsPackagePriceWithPickedDishJoinsTheList();
         createdGoodsFullReduceKeepsItsRuleAndJoinsTheList();
+        orderFullDiscountWithBlankRulesIsSaved();
         seededGoodsDiscountShowsItsRateAndDishAndItsCopySaves();
         campaignLinkOpensItsTypesPageAndRefusesUnknownTypes();
         stockTipPageExplainsHowToLimitStock();
@@ -172,6 +173,26 @@ public class PromotionCampaignTest {
         edits(add).get(1).setText("200");
         edits(add).get(2).setText("90");
         saveAndSeeOnList(add, "满二百打九折", "全部 5", "满折");
+    }
+
+    /** Rule rows emptied again are let through: two blank rows do not count as one repeated 满 amount. */
+    private void orderFullDiscountWithBlankRulesIsSaved() {
+        Activity add = AppSession.open(LINK + "addPromotion");
+        scrollToEnd(add.getWindow().getDecorView());
+        tap(add, "满折");
+        AppSession.waitUntil(() -> texts(add).contains("+ 添加下一个规则") && edits(add).size() > 2, 30_000);
+        edits(add).get(0).setText("满三百打八折");
+        edits(add).get(1).setText("300");
+        edits(add).get(2).setText("80");
+        tap(add, "+ 添加下一个规则");
+        AppSession.waitUntil(() -> edits(add).size() > 4, 30_000);
+        edits(add).get(3).setText("500");
+        edits(add).get(4).setText("70");
+        tap(add, "+ 添加下一个规则");
+        AppSession.waitUntil(() -> edits(add).size() > 6, 30_000);
+        edits(add).get(3).setText("");
+        edits(add).get(4).setText("");
+        saveAndSeeOnList(add, "满三百打八折", "满折");
     }
 
     private void createdOrderFullReduceJoinsTheList() {
