@@ -221,8 +221,11 @@ public class AsyncLogger implements LogPrinter {
         /**
          * Just post a log job into ExecutorService, it runs asynchronously
          */
-        if (!this.executor.isShutdown())
+        if (!this.executor.isShutdown()) {
+            if (isNullOrEmpty(tag))
+                tag = resolveTag(Thread.currentThread());
             this.executor.execute(createRecord(Thread.currentThread(), level, tag, message));
+        }
     }
 
     private static boolean isNullOrEmpty(CharSequence seq) {
