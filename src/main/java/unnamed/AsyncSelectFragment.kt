@@ -60,6 +60,7 @@ class AsyncSelectFragment : BaseStateFragment<AsyncSelectViewModel>(), NGSelectV
                 setTitle(vm.getTitleLiveData().getValue()!!)
             }
             updateSelectAllCheckbox()
+            suppressChange = false
         }
     }
 
