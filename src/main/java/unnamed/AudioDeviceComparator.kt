@@ -15,6 +15,7 @@ class AudioDeviceComparator(private val order: List<Class<out AudioDevice>>) :
         if (c1 == c2) return 0
         // The class listed first in the order wins
         val targetClz: Class<out AudioDevice?>? = order.firstOrNull { it == c1 || it == c2 }
+        if (targetClz == null) return 0
         if (targetClz == c1) return -1
         return 1
     }
