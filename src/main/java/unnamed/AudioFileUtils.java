@@ -7,6 +7,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * Converts raw PCM files to AAC and writes AAC-encoded silence. Each method returns true only
@@ -37,7 +38,7 @@ public class AudioFileUtils {
             // The input is read in 4096-byte chunks. Each chunk goes through one encode call, and
             // its output is appended as is.
             while (-1 != (size = inputStream.read(readBuffer))) {
-                byte[] result = aacEncoder.encode(readBuffer);
+                byte[] result = aacEncoder.encode(size == BUFFER_SIZE ? readBuffer : Arrays.copyOf(readBuffer, size));
                 Log.d("encodeAACFromPCM", "read size=" + size + " result size=" + result.length);
                 outputStream.write(result);
             }
