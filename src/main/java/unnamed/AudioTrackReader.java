@@ -56,7 +56,9 @@ public class AudioTrackReader implements PlayerBackend {
             MediaFormat format = this.extractor.getTrackFormat(trackIndex);
             trackFormat = format;
         } catch (IOException e) {
-            e.printStackTrace();
+            this.extractor.release();
+            this.extractor = null;
+            throw new IllegalStateException("Cannot read audio source: " + sourcePath, e);
         }
         encoder.addTrack(encoderTrack,trackFormat);
     }
