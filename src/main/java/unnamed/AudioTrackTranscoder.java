@@ -189,7 +189,9 @@ public class AudioTrackTranscoder implements PlayerBackend {
             }
 
             // Updated even for dropped samples. getDuration reports this value.
-            currentTimeUs = bufferInfo.presentationTimeUs;
+            if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) == 0) {
+              currentTimeUs = bufferInfo.presentationTimeUs;
+            }
 
             this.encoder.releaseOutputBuffer(result, false);
             return 2;
