@@ -448,7 +448,7 @@ public final class AztecDetector {
             int column = (int) startPoint.getXCoord();
 
             for (int row = (int) startPoint.getYCoord(); row <= box.getMaxY() && row >= box.getMinY(); row += step) {
-                ScanSpan span = detectSymbol(image, 0, image.getHeight(), leftToRight, column, row, minWidth, maxWidth);
+                ScanSpan span = detectSymbol(image, 0, image.getWidth(), leftToRight, column, row, minWidth, maxWidth);
                 if (span != null) {
                     scan.setSpan(row, span);
                     column = leftToRight ? span.getEnd() : span.getStart();
