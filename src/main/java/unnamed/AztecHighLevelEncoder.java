@@ -199,7 +199,7 @@ public final class AztecHighLevelEncoder {
         iArr = new int[31];
         iArr[1] = 13;
         iArr[6] = 33;
-        iArr[7] = 39;
+        iArr[7] = 34;
         iArr[8] = 35;
         iArr[9] = 36;
         iArr[10] = 37;
