@@ -43,7 +43,7 @@ public class BabelReporter {
         }
     }
 
-    private static Map<String, Object> getCommonTags(Context context) {
+    private static synchronized Map<String, Object> getCommonTags(Context context) {
         if (commonTags != null) {
             return commonTags;
         }
