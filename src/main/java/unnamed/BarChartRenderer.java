@@ -109,7 +109,7 @@ public class BarChartRenderer extends BaseBarRenderer {
 							drawValue(c, formattedValue, buffer.buffer[j + 2]
 											+ (val >= 0 ? posOffset : negOffset),
 									y + valueTextHeight,
-									dataSet.getValueTextColor(j / 2));
+									dataSet.getValueTextColor(j / 4));
 						}
 
 						if (entry.getIcon() != null && dataSet.isDrawIconsEnabled()) {
@@ -415,12 +415,12 @@ public class BarChartRenderer extends BaseBarRenderer {
 		// extent.
 		float top = x - barWidthHalf;
 		float bottom = x + barWidthHalf;
-		float left = y1;
-		float right = y2;
+		float left = y1 * animator.getScaleY();
+		float right = y2 * animator.getScaleY();
 
 		barRect.set(left, top, right, bottom);
 
-		trans.rectToPixelPhase(barRect, animator.getScaleY());
+		trans.rectValueToPixel(barRect);
 	}
 
 	/**
