@@ -41,7 +41,7 @@ public abstract class BarCodeScanFragment<T extends StateViewModel> extends Base
             // Everything but ASCII letters and digits is dropped, then the code is uppercased:
             // "ab-12 3" becomes "AB123".
             Pattern pattern = Pattern.compile("[^0-9a-zA-Z]");
-            Matcher matcher = pattern.matcher(barCode);
+            Matcher matcher = pattern.matcher(barCode == null ? "" : barCode);
             barCode = matcher.replaceAll("");
             barCode = StringUtils6.trim(barCode).toString();
             if (!StringUtils2.isEmpty(barCode)) {
