@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ListAdapter;
@@ -86,7 +88,7 @@ public abstract class BaseMessageListPanel implements IMClient.p {
         ListViewWidgetPanel.a<MessageItem2> panel = getPanel();
         ListAdapter adapter = panel.d().getAdapter();
         if (adapter instanceof WrapperListAdapter) {
-            JarvisThreadPool.getInstance().execute(TraceRunnables.wrap(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(TraceRunnables.wrap(new Runnable() {
                 @Override
                 public void run() {
                     ((BaseAdapter) ((WrapperListAdapter) adapter).getWrappedAdapter()).notifyDataSetChanged();
@@ -97,7 +99,7 @@ public abstract class BaseMessageListPanel implements IMClient.p {
 
     @Trace(name = "update_ui", type = PipelinePhase.end)
     public void updateMessages(final List<MessageItem2> messages) {
-        JarvisThreadPool.getInstance().execute(TraceRunnables.wrap(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(TraceRunnables.wrap(new Runnable() {
             @Override
             public void run() {
                 if (getPanel() == null) {
