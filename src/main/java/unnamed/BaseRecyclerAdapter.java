@@ -5,5 +5,5 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Declares no members beyond its type parameter.
  */
-public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Object> {
+public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 }
