@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
@@ -153,7 +154,7 @@ public abstract class BaseViewPresenter<VIEW> implements PassportListener<VIEW> 
     public void onDestroy() {
         // From here on, every proxied view call is ignored.
         this.destroyed = true;
-        if (!shouldBindActivity()) {
+        if (shouldBindActivity()) {
             this.activity = null;
         }
     }
@@ -171,11 +172,43 @@ public abstract class BaseViewPresenter<VIEW> implements PassportListener<VIEW> 
             if (isViewAttached()) {
                 VIEW view = viewRef.get();
                 if (view != null) {
-                    return method.invoke(view, args);
+                    try {
+                        return method.invoke(view, args);
+                    } catch (InvocationTargetException e) {
+                        throw e.getTargetException();
+                    }
                 }
             }
             System.out.println("ignore method call:" + method.getName());
-            return null;
+            return defaultValue(method.getReturnType());
+        }
+
+        private Object defaultValue(Class<?> type) {
+            if (!type.isPrimitive() || type == void.class) {
+                return null;
+            }
+            if (type == boolean.class) {
+                return false;
+            }
+            if (type == char.class) {
+                return '\0';
+            }
+            if (type == byte.class) {
+                return (byte) 0;
+            }
+            if (type == short.class) {
+                return (short) 0;
+            }
+            if (type == long.class) {
+                return 0L;
+            }
+            if (type == float.class) {
+                return 0f;
+            }
+            if (type == double.class) {
+                return 0d;
+            }
+            return 0;
         }
 
         private VIEW getView() {
