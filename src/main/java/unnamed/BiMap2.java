@@ -32,7 +32,10 @@ public class BiMap2<K, V> {
         if (key == null || value == null) {
             return;
         }
-        forward.put(key, value);
+        V old = forward.put(key, value);
+        if (old != null && !old.equals(value)) {
+            reverse.remove(old, key);
+        }
         reverse.put(value, key);
     }
 
