@@ -8,7 +8,7 @@ public class BinaryRecordReader extends BinaryRecord {
         super.parse(bs);
         label = readString();
         createdAt = readLong();
-        type = readInt();
+        type = (byte) readInt();
         code = readString();
         updatedAt = readLong();
         priority = readShort();
