@@ -76,7 +76,7 @@ public final class BindMobilePresenter implements Destroyable {
     private void requestBindSmsCode(final Map<String, String> params) {
         // showLoading runs on the thread that calls subscribe, before the network call moves to
         // the io scheduler.
-        managerApi.sendBindSmsCode(params)
+        subscriptions.add(managerApi.sendBindSmsCode(params)
                 .compose(RxTransformers.transformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -94,7 +94,7 @@ public final class BindMobilePresenter implements Destroyable {
                         view.hideLoading();
                         view.onSmsError(throwable);
                     }
-                }));
+                })));
     }
 
     /**
@@ -111,7 +111,7 @@ public final class BindMobilePresenter implements Destroyable {
     }
 
     private void requestBindMobile(final Map<String, String> params) {
-        managerApi.mobileBind(params)
+        subscriptions.add(managerApi.mobileBind(params)
                 .compose(RxTransformers.transformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -131,7 +131,7 @@ public final class BindMobilePresenter implements Destroyable {
                         view.hideLoading();
                         view.onBindError(throwable);
                     }
-                }));
+                })));
     }
 
     /**
