@@ -56,16 +56,16 @@ public abstract class BitmapDrawer implements ItemDecorator {
         srcRect.set(0, 0, srcWidth, srcHeight);
 
         // Example: a 200x50 bitmap with limits 100x50 gives wScale 2 and hScale 1. The width
-        // branch is taken, so the bitmap is drawn at 100x50.
+        // branch is taken, so the bitmap is drawn at 100x25.
         float wScale = (float) srcWidth / width;
         float hScale = (float) srcHeight / height;
         if (wScale > 1 || hScale > 1) { // 图片的实际尺寸大于限定的尺寸，则按比例绘制，即保持高宽的比例
             if (wScale > hScale) {
                 srcWidth = (int) (srcWidth / wScale);
-                srcHeight = height;
+                srcHeight = (int) (srcHeight / wScale);
             } else {
                 srcHeight = (int) (srcHeight / hScale);
-                srcWidth = width;
+                srcWidth = (int) (srcWidth / hScale);
             }
         }
         // Zoom is applied after fitting, so the drawn size can exceed width and height.
