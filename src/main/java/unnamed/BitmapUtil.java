@@ -111,9 +111,12 @@ public class BitmapUtil {
             }
         }
         FileOutputStream fos = new FileOutputStream(file);
-        fos.write(baos.toByteArray());
-        fos.flush();
-        fos.close();
+        try {
+            fos.write(baos.toByteArray());
+            fos.flush();
+        } finally {
+            fos.close();
+        }
         return Uri.fromFile(file);
     }
 
@@ -142,9 +145,12 @@ public class BitmapUtil {
             }
         }
         FileOutputStream fos = new FileOutputStream(file);
-        fos.write(baos.toByteArray());
-        fos.flush();
-        fos.close();
+        try {
+            fos.write(baos.toByteArray());
+            fos.flush();
+        } finally {
+            fos.close();
+        }
         return Uri.fromFile(file);
     }
 
@@ -324,8 +330,9 @@ public class BitmapUtil {
         // Flag 0 is Base64.DEFAULT.
         byte[] base64 = Base64.encode(bytes, 0);
         String mimeType = getMimeType(context, uri, storageKey);
-        // Falls back to "image/jpeg" when the source type can't be read.
-        if (TextUtils.isEmpty(mimeType)) {
+        // The payload is always JPEG, so any other or unreadable source type is reported as
+        // "image/jpeg".
+        if (!"image/jpeg".equals(mimeType)) {
             mimeType = "image/jpeg";
         }
         return String.format("data:%s;base64,%s", mimeType, new String(base64));
@@ -363,7 +370,7 @@ public class BitmapUtil {
         // A limit of zero or less turns that check off. An image that already meets every active
         // limit is returned with its source uri, file size and decoded dimensions, and nothing is
         // written.
-        if (imageFile.length() <= options.maxFileSize && (maxHeight <= 0 || h <= maxHeight) && (maxWidth <= 0 || w <= maxWidth)
+        if ((options.maxFileSize <= 0 || imageFile.length() <= options.maxFileSize) && (maxHeight <= 0 || h <= maxHeight) && (maxWidth <= 0 || w <= maxWidth)
                 && (minHeight <= 0 || h >= minHeight) && (minWidth <= 0 || w >= minWidth)) {
             return imageResult2;
         }
@@ -380,8 +387,8 @@ public class BitmapUtil {
                 scaleWidth = (minWidth * 1.0f) / bitmapOptions.outWidth;
                 bitmapOptions.outWidth = minWidth;
             }
-            double minScale = Math.min(scaleHeight, scaleWidth);
-            if (minScale <= 1.0d) {
+            double minScale = Math.max(scaleHeight, scaleWidth);
+            if (minScale > 1.0d) {
                 int minw = (int) (w * minScale);
                 int minh = (int) (h * minScale);
                 bitmap = Bitmap.createScaledBitmap(bitmap, minw, minh, false);
@@ -390,11 +397,11 @@ public class BitmapUtil {
         if ((maxHeight > 0 && h > maxHeight) || (maxWidth > 0 && w > maxWidth)) {
             double scaleHeight2 = 1.0d;
             double scaleWidth2 = 1.0d;
-            if (h > maxHeight) {
+            if (maxHeight > 0 && h > maxHeight) {
                 scaleHeight2 = (maxHeight * 1.0f) / bitmapOptions.outHeight;
                 bitmapOptions.outHeight = maxHeight;
             }
-            if (w > maxWidth) {
+            if (maxWidth > 0 && w > maxWidth) {
                 scaleWidth2 = (maxWidth * 1.0f) / bitmapOptions.outWidth;
                 bitmapOptions.outWidth = maxWidth;
             }
@@ -405,7 +412,8 @@ public class BitmapUtil {
                 bitmap = Bitmap.createScaledBitmap(bitmap, maxw, maxh, false);
             }
         }
-        Uri newUri = options.outputFile != null ? saveBitmapToFile(baseActivity, bitmap, options.outputFile, options.quality, options.maxFileSize, options.storageKey) : saveBitmapToClipCache(baseActivity, bitmap, options.quality, options.maxFileSize, options.png, options.storageKey);
+        long maxFileSize = options.maxFileSize > 0 ? options.maxFileSize : Long.MAX_VALUE;
+        Uri newUri = options.outputFile != null ? saveBitmapToFile(baseActivity, bitmap, options.outputFile, options.quality, maxFileSize, options.storageKey) : saveBitmapToClipCache(baseActivity, bitmap, options.quality, maxFileSize, options.png, options.storageKey);
         // The source is deleted only after the new copy is saved, and only with storage write
         // permission. A failed save throws before the source is touched.
         if (options.deleteSource) {
@@ -419,10 +427,9 @@ public class BitmapUtil {
             File newFile = new File(newPath);
             imageResult2.size = newFile.length();
         }
-        // outWidth and outHeight were overwritten with the target limits above, so the result
-        // reports the limit sizes rather than the saved bitmap's dimensions.
-        imageResult2.height = bitmapOptions.outHeight;
-        imageResult2.width = bitmapOptions.outWidth;
+        // The result reports the saved bitmap's dimensions.
+        imageResult2.height = bitmap != null ? bitmap.getHeight() : bitmapOptions.outHeight;
+        imageResult2.width = bitmap != null ? bitmap.getWidth() : bitmapOptions.outWidth;
         return imageResult2;
     }
 
@@ -437,7 +444,8 @@ public class BitmapUtil {
     public static boolean deleteSourceIfAllowed(Context context, Uri uri, String storageKey) {
         boolean hasPermission = canWriteStorage(context, storageKey);
         if (hasPermission) {
-            return FileDeleter.deleteFile(uri.getPath());
+            String path = getRealPath(context, uri, storageKey);
+            return !TextUtils.isEmpty(path) && FileDeleter.deleteFile(path);
         }
         return false;
     }
@@ -678,6 +686,7 @@ public class BitmapUtil {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(stream, null, options);
+            closeQuietly(stream);
             int outWidth = options.outWidth;
             int outHeight = options.outHeight;
             return new Point(outWidth, outHeight);
