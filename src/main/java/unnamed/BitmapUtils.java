@@ -64,14 +64,19 @@ public class BitmapUtils {
             final String[] proj = { MediaStore.Images.Media.DATA };
             Cursor cursor = resolver.query(uri, proj,null, null, null);
             int column;
-            // No matching row means no rotation.
-            if(cursor !=null && cursor.moveToFirst()){
-                column = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                String str = cursor.getString(column);
-                exifInterface = new ExifInterface(str);
-                cursor.close();
-            } else {
-                return 0;
+            try {
+                // No matching row means no rotation.
+                if(cursor !=null && cursor.moveToFirst()){
+                    column = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    String str = cursor.getString(column);
+                    exifInterface = new ExifInterface(str);
+                } else {
+                    return 0;
+                }
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         } else {
             InputStream inputStream = resolver.openInputStream(uri);
