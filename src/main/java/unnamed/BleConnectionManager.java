@@ -123,9 +123,6 @@ public class BleConnectionManager {
             connections.put(deviceId, bluetooth);
         }
         bluetooth.connect(context, callback, timeout);
-        if (!bluetooth.isConnected()) {
-            connections.remove(deviceId);
-        }
     }
 
     /** True while the device at the address is connected. */
