@@ -24,7 +24,12 @@ public class BooleanAndOperator implements Function2 {
                 return DataResult.EMPTY;
             }
 
-            DataResult res = new DataResult(DataValue.DataType.DATATYPE_BOOLEAN, ValueConverter.toBooleanValue(res2));
+            DataResult dr = res2;
+            //如果res2是引用 则取值
+            if (dr.isReference()) {
+                dr = ((ReferenceValue) dr.getValue()).resolve();
+            }
+            DataResult res = new DataResult(DataValue.DataType.DATATYPE_BOOLEAN, ValueConverter.toBooleanValue(dr));
             if (res.getBoolean()) {
                 return DataResult.EMPTY;
             } else {
@@ -47,7 +52,7 @@ public class BooleanAndOperator implements Function2 {
                 return result;
             }
         }
-        DataResult dr2 = new DataResult(DataValue.DataType.DATATYPE_BOOLEAN, ValueConverter.toBooleanValue(res2));
+        DataResult dr2 = res2;
         if (result.getDataType() != DataValue.DataType.DATATYPE_BOOLEAN) {
             return new DataResult(DataValue.DataType.DATATYPE_BOOLEAN, Boolean.FALSE);
         }
@@ -59,6 +64,7 @@ public class BooleanAndOperator implements Function2 {
         if (dr2.isReference()) {
             dr2 = ((ReferenceValue) dr2.getValue()).resolve();
         }
+        dr2 = new DataResult(DataValue.DataType.DATATYPE_BOOLEAN, ValueConverter.toBooleanValue(dr2));
         // A right side that is not boolean after resolving yields false.
         if (dr2.getDataType() == DataValue.DataType.DATATYPE_BOOLEAN) {
             return dr2;
