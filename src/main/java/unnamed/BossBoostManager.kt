@@ -13,6 +13,7 @@ import unnamed.Logger11 as Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -129,30 +130,31 @@ object BossBoostManager {
                 return@launch
             }
 
-            // 并行请求员工信息和水印设置
-            val staffInfoDeferred = async {
-                QueryStaffOrgBasicInfoReq(bizAcctId, merchantTO.orgId).let { request ->
-                    Logger.info("RmsBossBoostManager", "[queryStaffOrgBasicInfo] 开始查询员工组织信息, req=$request")
-                    service.queryLoginStaffOrgInfo(request)
-                }
-            }
-
-            val configListDeferred = async {
-                ConfigRequestBody(
-                    poiId = merchantTO.poiId,
-                    orgId = merchantTO.orgId,
-                    orgType = merchantTO.orgType,
-                    configKeys = listOf("pageWatermarkSetting")
-                ).let { request ->
-                    Logger.info("RmsBossBoostManager", "[getBasicSetting] 开始查询水印设置, req=$request")
-                    service.getCashierBaseConfig(request)
-                }
-            }
-
             try {
-                // 等待两个请求都完成
-                val staffOrgBasicInfo = staffInfoDeferred.await()
-                val configList = configListDeferred.await()
+                val (staffOrgBasicInfo, configList) = coroutineScope {
+                    // 并行请求员工信息和水印设置
+                    val staffInfoDeferred = async {
+                        QueryStaffOrgBasicInfoReq(bizAcctId, merchantTO.orgId).let { request ->
+                            Logger.info("RmsBossBoostManager", "[queryStaffOrgBasicInfo] 开始查询员工组织信息, req=$request")
+                            service.queryLoginStaffOrgInfo(request)
+                        }
+                    }
+
+                    val configListDeferred = async {
+                        ConfigRequestBody(
+                            poiId = merchantTO.poiId,
+                            orgId = merchantTO.orgId,
+                            orgType = merchantTO.orgType,
+                            configKeys = listOf("pageWatermarkSetting")
+                        ).let { request ->
+                            Logger.info("RmsBossBoostManager", "[getBasicSetting] 开始查询水印设置, req=$request")
+                            service.getCashierBaseConfig(request)
+                        }
+                    }
+
+                    // 等待两个请求都完成
+                    staffInfoDeferred.await() to configListDeferred.await()
+                }
 
                 Logger.info("RmsBossBoostManager", "[getWaterMarkText] 并行查询成功, staffOrgBasicInfo=$staffOrgBasicInfo, configList=$configList")
 
