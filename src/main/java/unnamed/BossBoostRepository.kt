@@ -15,6 +15,7 @@ import com.sankuai.ng.rms.boss.home.kmp.boost.model.QueryStaffOrgBasicInfoReq
 import com.sankuai.ng.rms.boss.home.kmp.boost.model.ResaleMessageResp
 import com.sankuai.ng.rms.boss.home.kmp.boost.model.SelectableOrgsReq
 import com.sankuai.ng.rms.boss.home.kmp.boost.model.SelectableOrgsResp
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Wraps the HTTP calls used here. Methods that take a nullable request object return null without
@@ -117,6 +118,8 @@ internal class BossBoostRepository {
         } catch (e: KmpApiException) {
             KMPL.logger.e(TAG, "获取可选门店数量失败: errorCode=${e.errorCode}, errorMsg=${e.errorMsg}")
             false
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             KMPL.logger.e(TAG, "获取可选门店数量异常: ${e::class.simpleName}, message=${e.message}")
             false
