@@ -17,7 +17,7 @@ final class Box {
         this.topY = top;
         this.width = width;
         this.heigth = height;
-        this.rightX = width + height;
+        this.rightX = left + width;
     }
 
     int getLeft() {
