@@ -27,6 +27,8 @@ class BreakEvenExpenseAdapter : ItemViewBinder<BreakEvenExpense, BreakEvenExpens
     inner class ViewHolder(binding: BreakEvenItemBinding) :
         RecyclerView.ViewHolder(binding.getRoot()) {
         private val binding: BreakEvenItemBinding
+        private val nameWatcher = NameWatcher(this@BreakEvenExpenseAdapter, this)
+        private val costWatcher = CostWatcher(this@BreakEvenExpenseAdapter, this)
 
         init {
             this.binding = binding
@@ -34,10 +36,12 @@ class BreakEvenExpenseAdapter : ItemViewBinder<BreakEvenExpense, BreakEvenExpens
 
         fun bind(data: BreakEvenExpense) {
             binding.indexNameText.setText(data.indexName)
+            binding.nameEdit.removeTextChangedListener(nameWatcher)
+            binding.costEdit.removeTextChangedListener(costWatcher)
             binding.nameEdit.setText(data.name)
             // The watchers look up the item by adapter position at edit time, not from the
             // captured data, so a recycled row writes to the item it shows now.
-            binding.nameEdit.addTextChangedListener(NameWatcher(this@BreakEvenExpenseAdapter, this))
+            binding.nameEdit.addTextChangedListener(nameWatcher)
             val cost = data.cost
             // Cost is kept in fen and shown divided by 100 with trailing zeros trimmed, e.g. 1250
             // shows as 12.5.
@@ -55,7 +59,7 @@ class BreakEvenExpenseAdapter : ItemViewBinder<BreakEvenExpense, BreakEvenExpens
             }
             // Input is capped at 9999999.99 with at most two decimals.
             NgPriceUtils.setDecimalInputFilter(binding.costEdit, 9999999.99, 2)
-            binding.costEdit.addTextChangedListener(CostWatcher(this@BreakEvenExpenseAdapter, this))
+            binding.costEdit.addTextChangedListener(costWatcher)
             binding.actionButton.setOnClickListener(View.OnClickListener { v: View? ->
                 onItemClickListener?.invoke(data)
             })
@@ -68,8 +72,10 @@ class BreakEvenExpenseAdapter : ItemViewBinder<BreakEvenExpense, BreakEvenExpens
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
+                val position = holder.getAdapterPosition()
+                if (position == RecyclerView.NO_POSITION) return
                 val data = adapter.getAdapter().getItems()
-                    .get(holder.getAdapterPosition()) as BreakEvenExpense
+                    .get(position) as BreakEvenExpense
                 data.name = s.toString()
             }
         }
@@ -81,8 +87,10 @@ class BreakEvenExpenseAdapter : ItemViewBinder<BreakEvenExpense, BreakEvenExpens
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
+                val position = holder.getAdapterPosition()
+                if (position == RecyclerView.NO_POSITION) return
                 val data = adapter.getAdapter().getItems()
-                    .get(holder.getAdapterPosition()) as BreakEvenExpense
+                    .get(position) as BreakEvenExpense
                 // The edited text is parsed back into fen.
                 data.cost = NgPriceUtils.parseToFen(s.toString(), 1)
             }
