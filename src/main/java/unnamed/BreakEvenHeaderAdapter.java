@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.baselibrary.utils.NgPriceUtils;
 import com.sankuai.ngboss.mainfeature.setting.breakeven.model.BreakEvenHeaderVO;
 import com.sankuai.ngboss.mainfeature.setting.breakeven.model.BreakEvenIncomeExpenseCategory;
@@ -63,6 +64,9 @@ public final class BreakEvenHeaderAdapter extends ItemViewBinder<BreakEvenHeader
         @NotNull
         private final BreakEvenSettingsHeadItemBinding binding;
 
+        @Nullable
+        private RateTextWatcher rateTextWatcher;
+
         public BreakEvenHeaderViewHolder(@NotNull BreakEvenSettingsHeadItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
@@ -87,6 +91,10 @@ public final class BreakEvenHeaderAdapter extends ItemViewBinder<BreakEvenHeader
             } else {
                 toastPosition = -1;
             }
+            binding.labelView.setVisibility(8);
+            // The note is also the manual option's label, so it keeps its layout text rather than
+            // being hidden.
+            binding.noteView.setText(ResourceUtils.getString(R.string.ng_break_even_manual_gross_profit));
             if (toastPosition == SuggestType.RECOMMEND.getValue()) {
                 binding.labelView.setVisibility(0);
                 TextView textView = binding.labelView;
@@ -112,6 +120,9 @@ public final class BreakEvenHeaderAdapter extends ItemViewBinder<BreakEvenHeader
             textView3.setText(trimTrailingZeros + " %");
             NgPriceUtils.setDecimalInputFilter(binding.searchInput, 99.99d, 2);
             String str = item.getInputRate();
+            if (this.rateTextWatcher != null) {
+                binding.searchInput.removeTextChangedListener(this.rateTextWatcher);
+            }
             // A null input rate clears the field.
             if (str != null) {
                 binding.searchInput.setText(NgPriceUtils.trimTrailingZeros(String.valueOf(NgPriceUtils.parseToFloat(str, 100))));
@@ -120,7 +131,8 @@ public final class BreakEvenHeaderAdapter extends ItemViewBinder<BreakEvenHeader
             }
             // The watcher is attached after setText, so this bind's own text does not reach this
             // item's watcher and overwrite its input rate.
-            binding.searchInput.addTextChangedListener(new RateTextWatcher(item));
+            this.rateTextWatcher = new RateTextWatcher(item);
+            binding.searchInput.addTextChangedListener(this.rateTextWatcher);
             // 0 and 8 are View.VISIBLE and View.GONE.
             binding.contentLayout.setVisibility(item.getRecommendEnabled() ? 0 : 8);
             TextView textView4 = binding.hintView;
