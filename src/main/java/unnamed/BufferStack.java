@@ -66,14 +66,17 @@ public class BufferStack {
             int position = buffer.position();
             int limit = buffer.limit();
 
-            buffer.get(bytes, buffer.position(), buffer.limit());
-            fos.write(bytes, 0, limit);
-            // Position and limit are restored so the caller's buffer keeps its state after the
-            // push.
-            buffer.position(position);
-            buffer.limit(limit);
-            fos.flush();
-            fos.close();
+            try {
+                buffer.get(bytes, 0, limit - position);
+                fos.write(bytes, 0, limit - position);
+                // Position and limit are restored so the caller's buffer keeps its state after the
+                // push.
+                buffer.position(position);
+                buffer.limit(limit);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
             Frame frame = new Frame();
             frame.filePath = filePath;
