@@ -102,7 +102,7 @@ public class BundleUtils2 {
      */
     private static Object convertValue(Object value) throws JSONException {
         // Null maps to JSONObject.NULL because org.json removes the key when put() is given null.
-        // Only String, int, long, double and boolean arrays become JSONArray. float[] and other
+        // Only String, int, long, float, double and boolean arrays become JSONArray. Other
         // arrays reach the final toString() and give Java's type@hash text.
         if (value == null) {
             return JSONObject.NULL;
@@ -165,6 +165,15 @@ public class BundleUtils2 {
             JSONArray jsonArray = new JSONArray();
             for (boolean item : array) {
                 jsonArray.put(item);
+            }
+            return jsonArray;
+        }
+        // 处理单精度数组
+        if (value instanceof float[]) {
+            float[] array = (float[]) value;
+            JSONArray jsonArray = new JSONArray();
+            for (float item : array) {
+                jsonArray.put(Float.valueOf(item));
             }
             return jsonArray;
         }
@@ -260,6 +269,18 @@ public class BundleUtils2 {
             // A nested bundle becomes its own query string, which the caller encodes again. An
             // empty nested bundle gives "", so the key is still written as "k=".
             return toQueryString((Bundle) value);
+        }
+        // 处理单精度数组
+        if (value instanceof float[]) {
+            float[] array = (float[]) value;
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < array.length; i++) {
+                if (i > 0) {
+                    sb.append(",");
+                }
+                sb.append(array[i]);
+            }
+            return sb.toString();
         }
         // 处理其他类型，调用 toString()
         return value.toString();
