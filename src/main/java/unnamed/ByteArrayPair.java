@@ -63,6 +63,11 @@ public class ByteArrayPair implements Comparable<ByteArrayPair> {
     }
 
     @Override
+    public int hashCode() {
+        return 31 * java.util.Arrays.hashCode(this.key) + java.util.Arrays.hashCode(this.value);
+    }
+
+    @Override
     public String toString() {
         // Decoding here uses the platform default charset, not ByteUtils.CHARSET.
         return new String(this.key) + ": " + new String(this.value);
