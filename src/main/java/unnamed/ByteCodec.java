@@ -108,6 +108,11 @@ public class ByteCodec {
             return abyte0;
         } catch (IOException ioexception) {
             LogUtils.log(ByteCodec.class, ioexception);
+        } finally {
+            try {
+                fileinputstream.close();
+            } catch (IOException ignored) {
+            }
         }
         return null;
     }
@@ -125,6 +130,13 @@ public class ByteCodec {
             LogUtils.log(ByteCodec.class, fos);
         } catch (IOException ioe) {
             LogUtils.log(ByteCodec.class, ioe);
+        } finally {
+            if (fileoutputstream != null) {
+                try {
+                    fileoutputstream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 }
