@@ -79,7 +79,7 @@ public class CacheSizeCalculator {
     public int getMaxBufferSize() {
         // maxBytes / 8 * 1000 is capped at 1,048,576. That cap is also used when maxBytes is not
         // positive.
-        return this.maxBytes > 0 ? Math.min(this.maxBytes / 8 * 1000, 1048576) : 1048576;
+        return this.maxBytes > 0 ? (int) Math.min((long) this.maxBytes / 8 * 1000, 1048576) : 1048576;
     }
 
     public int getBufferSize() {
