@@ -55,6 +55,19 @@ class CalendarRangeModel(
 
 
 
+    /**
+     * Week of the date under chinaCalendar's settings. Late-December days that belong to week 1
+     * of the next year give the year's last week plus one.
+     */
+    private fun chinaWeekOf(date: Calendar): Int {
+        val calendar = chinaCalendar.clone() as Calendar
+        calendar.timeZone = date.timeZone
+        calendar.timeInMillis = date.timeInMillis
+        val week = calendar.get(Calendar.WEEK_OF_YEAR)
+        return if (week == 1 && calendar.get(Calendar.MONTH) == Calendar.DECEMBER)
+            getWeeksInYear(calendar.get(Calendar.YEAR)) + 1 else week
+    }
+
     private fun getWeeksInYear(year: Int): Int {
         val calendar = chinaCalendar.clone() as Calendar
         calendar.set(Calendar.YEAR, year)
@@ -78,9 +91,9 @@ class CalendarRangeModel(
 
     private fun addWeeks(year: Int) {
         val startWeek = if (year == startDate.get(Calendar.YEAR))
-            startDate.get(Calendar.WEEK_OF_YEAR) else 1
+            chinaWeekOf(startDate).coerceAtMost(getWeeksInYear(year)) else 1
         val endWeek = if (year == endDate.get(Calendar.YEAR))
-            endDate.get(Calendar.WEEK_OF_YEAR) else getWeeksInYear(year)
+            chinaWeekOf(endDate).coerceAtMost(getWeeksInYear(year)) else getWeeksInYear(year)
 
         val weeks = (startWeek..endWeek).map { week ->
 
@@ -220,13 +233,17 @@ class CalendarRangeModel(
     }
 
     fun locateWeek(date: Calendar): IntArray {
-        val yearIndex = years.indexOfFirst { it.value == date.get(Calendar.YEAR) }
-        // The date's WEEK_OF_YEAR follows its own first-day and minimal-days settings, not
-        // chinaCalendar's, so it can differ for dates near the turn of a year.
-        val weekIndex = weeksByYear[date.get(Calendar.YEAR)]?.indexOfFirst {
+        // The week is taken under chinaCalendar's settings; late-December days in week 1 belong
+        // to the next year's week 1.
+        // Past the range's last year, the date's own year keeps it on that year's last week.
+        val weekOfDate = chinaWeekOf(date).coerceAtMost(getWeeksInYear(date.get(Calendar.YEAR)) +
+            if (years.any { it.value == date.get(Calendar.YEAR) + 1 }) 1 else 0)
+        val weekYear = date.get(Calendar.YEAR) + if (weekOfDate > getWeeksInYear(date.get(Calendar.YEAR))) 1 else 0
+        val yearIndex = years.indexOfFirst { it.value == weekYear }
+        val weekIndex = weeksByYear[weekYear]?.indexOfFirst {
             val week = it.value
             val weekStr = week.toString()
-            val dateStr = date.get(Calendar.WEEK_OF_YEAR).toString()
+            val dateStr = (if (weekYear == date.get(Calendar.YEAR)) weekOfDate else 1).toString()
             weekStr == dateStr
         } ?: 0
         return intArrayOf(yearIndex, weekIndex)
