@@ -66,7 +66,7 @@ public class CameraPositionResolver {
             if (actionType == CameraUpdateParams.Type.NEW_LATLNG) {
                 // NEW_LATLNG keeps the snapshot's current zoom by writing it into mapState, so the
                 // stored zoom stays changed after this call.
-                mapState.zoom = locationSnapshot.a().zoom;
+                mapState.zoom = locationSnapshot.a() != null ? locationSnapshot.a().zoom : -1;
             }
             cameraPosition = computeLatLngCamera(locationSnapshot);
         }
