@@ -269,7 +269,7 @@ public class CameraWrapper implements CameraProxy {
             try {
                 camera.reconnect();
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
     }
