@@ -58,12 +58,12 @@ public class CandleStickRenderer extends GridLineRenderer {
             // The highlight point sits midway between low and high under the current Y animation
             // phase. For example, low 10, high 20 and phase 1 give 15.
             float avg = (e.getLow() * animator.getPhaseY() + e.getHigh() * animator.getPhaseY()) / 2;
-            PointD pix = chart.getTransformer(dataSet.getAxisDependency())
-                    .getValuesByTouch(e.getX(), avg);
+            float[] pix = new float[]{e.getX(), avg};
+            chart.getTransformer(dataSet.getAxisDependency()).valueToPixel(pix);
             // The pixel position is stored on the highlight before the crosshair lines are drawn
             // at it.
-            high.setDraw((float) pix.x, (float) pix.y);
-            drawHighlightLines(canvas, (float) pix.x, (float) pix.y, dataSet);
+            high.setDraw(pix[0], pix[1]);
+            drawHighlightLines(canvas, pix[0], pix[1], dataSet);
         }
     }
 
