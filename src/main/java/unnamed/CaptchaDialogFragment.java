@@ -47,6 +47,7 @@ public class CaptchaDialogFragment extends DialogFragment implements CaptchaDial
     private int from = defaultFrom;
     public DialogManager.ConfirmListener listener;
     private CaptchaPresenter presenter;
+    private TextWatcher codeWatcher;
 
     public static CaptchaDialogFragment newInstance(String account) {
         Bundle arg = new Bundle();
@@ -132,7 +133,10 @@ public class CaptchaDialogFragment extends DialogFragment implements CaptchaDial
                 dismissAllowingStateLoss();
             }
         });
-        codeInput.addTextChangedListener(new TextWatcher() {
+        if (codeWatcher != null) {
+            codeInput.removeTextChangedListener(codeWatcher);
+        }
+        codeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -157,7 +161,8 @@ public class CaptchaDialogFragment extends DialogFragment implements CaptchaDial
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        codeInput.addTextChangedListener(codeWatcher);
         captchaImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
