@@ -72,7 +72,7 @@ public class CaptchaPresenter extends BasePresenter3 {
                         int status = loginImgCaptchaResponse.getCode();
                         if (status == 200) {
                             view.showCaptchaImage(loginImgCaptchaResponse.getData().getCaptcha());
-                        } else if (status == 200) {
+                        } else if (status == 20034) {
                             view.needDegraded();
                         } else {
                             view.showRefreshError("获取验证码失败，请重试");
