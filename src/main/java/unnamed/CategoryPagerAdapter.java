@@ -119,7 +119,7 @@ public final class CategoryPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     @NotNull
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // A position outside 0..getCount()-1 throws from ArrayList.get.
         Object obj = this.fragments.get(position);
         Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
