@@ -156,6 +156,9 @@ public class CategorySelectFragment extends BaseStateFragment<DishCategoryManage
     private final CategoryNode createNode(DishCategoryTO dishCategoryTO, boolean z) {
         CategoryNode node = new CategoryNode();
         node.setChecked(z);
+        if (z && singleSelect) {
+            lastSingleNode = node;
+        }
         node.setName(dishCategoryTO.getCategoryName());
         node.setId(dishCategoryTO.categoryId);
         node.setFormOrg(dishCategoryTO.isFormOrg());
@@ -170,6 +173,9 @@ public class CategorySelectFragment extends BaseStateFragment<DishCategoryManage
     private final CategoryNode buildNode(DishCategoryTO dishCategoryTO, List<Long> list) {
         CategoryNode categoryNode = new CategoryNode();
         categoryNode.setChecked(list != null ? list.contains(dishCategoryTO.categoryId) : false);
+        if (singleSelect && categoryNode.isChecked()) {
+            lastSingleNode = categoryNode;
+        }
         categoryNode.setName(dishCategoryTO.getCategoryName());
         categoryNode.setId(dishCategoryTO.categoryId);
         categoryNode.setFormOrg(dishCategoryTO.isFormOrg());
@@ -192,6 +198,11 @@ public class CategorySelectFragment extends BaseStateFragment<DishCategoryManage
             list = new ArrayList<>(CollectionUtils5.capacityOf(newCategories, 10));
             for (DishCategoryTO newCategory : newCategories) {
                 list.add(newCategory.categoryId);
+                if (parentSelect && newCategory.hasSubCategory()) {
+                    for (DishCategoryTO sub : newCategory.subCategoryDto) {
+                        list.add(sub.categoryId);
+                    }
+                }
             }
         }
         List<CategoryNode> categoryNodes = new ArrayList<>(CollectionUtils5.capacityOf(newCategories, 10));
@@ -257,7 +268,7 @@ public class CategorySelectFragment extends BaseStateFragment<DishCategoryManage
             if (singleSelect) {
                 categoryNode.setChecked(true);
                 CategoryNode previous = lastSingleNode;
-                if (previous != null) {
+                if (previous != null && previous != categoryNode) {
                     previous.setChecked(false);
                 }
 
@@ -302,7 +313,7 @@ public class CategorySelectFragment extends BaseStateFragment<DishCategoryManage
                 if (singleSelect) {
                     categoryNode.setChecked(true);
                     CategoryNode previous = lastSingleNode;
-                    if (previous != null) {
+                    if (previous != null && previous != categoryNode) {
                         previous.setChecked(false);
                     }
 
@@ -333,7 +344,7 @@ public class CategorySelectFragment extends BaseStateFragment<DishCategoryManage
             if (itemChanged) {
                 // This is post-change; if every item was checked before, dropping one unchecks the
                 // box and fires its listener, so the flag keeps that from clearing everything.
-                if (countSelected(adapter.getGroups()) + 1 == adapter.getTotalChildCount() + adapter.getGroupCount()) {
+                if (binding.selectAllCheckBox.isChecked() && countSelected(adapter.getGroups()) + 1 == adapter.getTotalChildCount() + adapter.getGroupCount()) {
                     suppressNextChange = true;
                 }
             }
@@ -351,7 +362,7 @@ public class CategorySelectFragment extends BaseStateFragment<DishCategoryManage
         } else {
             // Same idea per group: ending one group short after an item change may uncheck a
             // checked box, and the flag stops that from unchecking all items.
-            if (itemChanged && selectionState.getFirst().intValue() + 1 == adapter.getGroupCount()) {
+            if (itemChanged && binding.selectAllCheckBox.isChecked() && selectionState.getFirst().intValue() + 1 == adapter.getGroupCount()) {
                 suppressNextChange = true;
             }
 
