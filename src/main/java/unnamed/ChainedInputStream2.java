@@ -30,7 +30,7 @@ public class ChainedInputStream2 extends InputStream {
         return 0;
       }
     }
-    return totalAvailable - bytesReadInStream;
+    return totalAvailable;
   }
 
   @Override
