@@ -86,10 +86,10 @@ public class CharsetDetector {
 
         switch (flag) {
             case 1:
+            case 2:
             case 3:
             case 5:
                 return "BIG5";
-            case 2:
             case 4:
             case 6:
             case 7:
@@ -113,7 +113,11 @@ public class CharsetDetector {
                 // An ASCII byte cancels one step, so the loop advances by a single byte.
                 --i;
             } else {
-                // A high byte at size - 1 reads one byte past size.
+                // A high byte at size - 1 has no second byte within size.
+                if (i + 1 >= size) {
+                    ret = 0;
+                    break;
+                }
                 shorts[1] = buf[i + 1] & 255;
                 int gb2312Code = ((shorts[0] << 8) & 65280) | (shorts[1] & 255);
                 if ((gb2312Code > '\ufefe') || (gb2312Code < '\ua1a1')) {
@@ -138,6 +142,10 @@ public class CharsetDetector {
             if (shorts[0] < 128) {
                 --i;
             } else {
+                if (i + 1 >= size) {
+                    ret = 0;
+                    break;
+                }
                 shorts[1] = buf[i + 1] & 255;
                 int b5 = ((shorts[0] << 8) & 65280) | (shorts[1] & 255);
                 if (b5 > '\ufefe' || (b5 < '\u8140')) {
