@@ -42,6 +42,10 @@ public class ChartAnimator {
 
     }
 
+    public void setPhaseY(float phase) {
+        scaleY = phase;
+    }
+
     public float getScaleX() {
         return scaleX;
     }
