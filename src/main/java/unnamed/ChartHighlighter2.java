@@ -52,9 +52,9 @@ public class ChartHighlighter2<T extends ChartDataProvider> implements PointFact
 
         for (Entry entry : entries) {
             // Each entry is converted to pixels with the transformer of its own data set's axis.
-            PointD pixels = chart.getTransformer(set.getMode()).e(entry.getX(), entry.getY());
+            PointD pixels = chart.getTransformer(set.getAxisDependency()).e(entry.getX(), entry.getY());
 
-            highlights.add(new Highlight(entry.getX(), entry.getY(), (float) pixels.x, (float) pixels.y, dataSetIndex, set.getMode()));
+            highlights.add(new Highlight(entry.getX(), entry.getY(), (float) pixels.x, (float) pixels.y, dataSetIndex, set.getAxisDependency()));
         }
         return highlights;
     }
