@@ -10,7 +10,7 @@ public class ChatHistoryCache {
      * Keyed by cacheKey and holding only pay messages.
      */
     private Map<String, List<PayMessage>> messageMap;
-    private static ChatHistoryCache instance;
+    private static volatile ChatHistoryCache instance;
 
     private ChatHistoryCache() {
         messageMap = new HashMap<>();
