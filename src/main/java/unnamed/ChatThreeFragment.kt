@@ -53,9 +53,9 @@ class ChatThreeFragment : ImSessionFragment() {
         sesstionType = chatInfo.status
         orderInfo = chatInfo.orderInfo
         val currentOrderInfo = orderInfo
-        if (currentOrderInfo != null) currentOrderInfo.orderId else chatInfo.orderId
+        val orderId = if (currentOrderInfo != null) currentOrderInfo.orderId else chatInfo.orderId
         // A null orderId becomes the text "null".
-        subTitle = chatInfo.orderId.toString()
+        subTitle = orderId.toString()
 
         defaultTitle = chatInfo.inputFieldMsg
     }
