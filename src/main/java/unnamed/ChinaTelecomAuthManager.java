@@ -45,6 +45,7 @@ public class ChinaTelecomAuthManager implements ApiService {
 
         public PreLoginResultListener(ResultCallback21 callback) {
             this.callback = callback;
+            this.startTime = System.currentTimeMillis();
         }
 
         /**
@@ -101,6 +102,7 @@ public class ChinaTelecomAuthManager implements ApiService {
 
         public LoginResultListener(ResultCallback14 callback) {
             this.callback = callback;
+            this.startTime = System.currentTimeMillis();
         }
 
         @Override
