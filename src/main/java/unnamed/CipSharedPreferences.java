@@ -90,7 +90,10 @@ public final class CipSharedPreferences implements SharedPreferences, SharedPref
             public void onValueRemoved(String channel, com.meituan.android.cipstorage.StorageScope scope) {
             }
         };
-        listenerMap.put(listener, subscription);
+        StorageListener previous = listenerMap.put(listener, subscription);
+        if (previous != null) {
+            storage.unregisterCIPStorageChangeListener(previous);
+        }
         storage.registerCIPStorageChangeListener(subscription);
     }
 
