@@ -252,7 +252,7 @@ public class CityLocateController {
                         @Override
                         public void run() {
                             notifyLocation(null);
-                            SnifferProxy.getSniffer().smell("biz_city_controller", "city_controller_locate_data_exception", "locate_data_fail", "定位SDK返回数据为空，定位耗时为：" + (locateSdkCost) + "ms," + "切换到定位失败线程耗时为：" + (System.currentTimeMillis() - locateSdkCost));
+                            SnifferProxy.getSniffer().smell("biz_city_controller", "city_controller_locate_data_exception", "locate_data_fail", "定位SDK返回数据为空，定位耗时为：" + (locateSdkCost) + "ms," + "切换到定位失败线程耗时为：" + (System.currentTimeMillis() - locateStartTime - locateSdkCost));
                         }
                     });
                     return;
@@ -296,6 +296,7 @@ public class CityLocateController {
                                 @Override
                                 public void run() {
                                     locateTrace.step("CityControllerLocate:Geo_Thread_Start");
+                                    final long geoTStart = System.currentTimeMillis();
                                     AddressResult addressResult = null;
                                     // Any geocoding exception leaves the result null. notifyResult
                                     // then reports it as a failure to CityIdCallback listeners.
@@ -309,7 +310,7 @@ public class CityLocateController {
                                         @Override
                                         public void run() {
                                             locateTrace.step("CityControllerLocate:Geo_Thread_Success").report();
-                                            geoCost = System.currentTimeMillis() - changeUiCost;
+                                            geoCost = System.currentTimeMillis() - geoTStart;
                                             Logan.w("Locate_Logan:定位数据没有城市信息，切换到逆地址解析结束线程耗时：" + geoCost, 3);
 
                                             // Only a valid city id is stored. notifyResult still
