@@ -32,7 +32,6 @@ public class ClickTitleImageEvent extends ClickTitleEvent {
         return eventMap;
     }
 
-    @Override
     public void dispatchEvent(RCTEventEmitter emitter) {
         emitter.receiveEvent(getViewTag(), getEventName(), buildEventData());
     }
