@@ -224,6 +224,7 @@ public final class ClickableSpanMovementMethod extends ScrollingMovementMethod {
             }
 
             selectedLinks[0].onClick(widget);
+            return true;
         } else if (action == this.actionPrevious) {
             int bestStart = -1;
             int bestEnd = -1;
