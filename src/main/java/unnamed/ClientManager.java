@@ -26,8 +26,7 @@ public final class ClientManager {
 
       AnalyticsReporter2 client = this.cache.get(actual);
       if (client == null) {
-         client = this.config.getConfig().createClient(actual);
-         this.cache.put(actual, client);
+         client = this.cache.computeIfAbsent(actual, k -> this.config.getConfig().createClient(k));
       }
       return client;
    }
