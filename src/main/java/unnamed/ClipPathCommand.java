@@ -16,7 +16,7 @@ public class ClipPathCommand implements CanvasCommand2 {
     }
 
     @Override
-    public final boolean apply(CanvasContext context, Canvas canvas, JSONArray data) {
+    public final boolean execute(CanvasContext context, Canvas canvas, JSONArray data) {
         // clipPath intersects with the current clip, so the clip stays until the canvas is
         // restored.
         Path path = PathParser.INSTANCE.parsePath(data);
