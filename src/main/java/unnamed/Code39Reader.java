@@ -58,6 +58,9 @@ public final class Code39Reader extends RotationAwareReader {
             char c = encoded.charAt(i);
             // An escape character also consumes the character after it. A letter outside the
             // accepted range rejects the whole string.
+            if ((c == '+' || c == '$' || c == '%' || c == '/') && i + 1 >= length) {
+                throw ParseException2.getInstance();
+            }
             switch (c) {
                 case '+':
                     // +A to +Z map to a to z
@@ -293,7 +296,7 @@ public final class Code39Reader extends RotationAwareReader {
         // The check character must equal the sum of the alphabet indexes of all earlier
         // characters, mod 43. For "AB", 10+11=21, which gives 'L'. result and decodedChars are the
         // same builder. The check runs before Full ASCII decoding.
-        if (usingCheckDigit) {
+        if (usingCheckDigit && result.length() > 0) {
             int max = result.length() - 1;
             int total = 0;
             for (int i = 0; i < max; i++) {
