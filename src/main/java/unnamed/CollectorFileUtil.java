@@ -44,8 +44,8 @@ public class CollectorFileUtil {
     }
 
     /**
-     * Reads the file in a single read into an array sized by file.length(). Returns null if the
-     * file cannot be opened. Synchronized on the class, the same monitor as writeFile.
+     * Reads the whole file into an array sized by file.length(). Returns null if the
+     * file cannot be opened or fully read. Synchronized on the class, the same monitor as writeFile.
      */
     public static synchronized byte[] readBytes(File file) {
         byte[] buffer = null;
@@ -57,10 +57,11 @@ public class CollectorFileUtil {
             bufferedInputStream = new BufferedInputStream(fileInputStream);
             dataInputStream = new DataInputStream(bufferedInputStream);
             buffer = new byte[((int) file.length())];
-            dataInputStream.read(buffer);
+            dataInputStream.readFully(buffer);
             dataInputStream.close();
         } catch (Throwable th) {
             LogUtils.log(CollectorFileUtil.class, th);
+            buffer = null;
         } finally {
             if (dataInputStream != null) {
                 try {
