@@ -262,21 +262,32 @@ public class CollectorReporter {
         httpConn.setRequestMethod("POST");
         httpConn.setRequestProperty("Content-Type", "application/octet-stream");
         httpConn.setConnectTimeout(5 * 1000);
-        httpConn.connect();
-        ByteArrayInputStream bis = new ByteArrayInputStream(infoBytes);
-        OutputStream out = httpConn.getOutputStream();
-        StreamUtils2.copyAsInt(bis, out);
-        out.close();
-        int responseCode = httpConn.getResponseCode();
-        // Only HTTP 200 counts as success.
-        if (responseCode == 200) {
-            InputStream is = httpConn.getInputStream();
-            String response = StreamUtils2.readToString(is);
-            is.close();
-            LogUtils.d("collector upload response:" + response);
-            return true;
+        httpConn.setReadTimeout(5 * 1000);
+        try {
+            httpConn.connect();
+            ByteArrayInputStream bis = new ByteArrayInputStream(infoBytes);
+            OutputStream out = httpConn.getOutputStream();
+            try {
+                StreamUtils2.copyAsInt(bis, out);
+            } finally {
+                out.close();
+            }
+            int responseCode = httpConn.getResponseCode();
+            // Only HTTP 200 counts as success.
+            if (responseCode == 200) {
+                InputStream is = httpConn.getInputStream();
+                try {
+                    String response = StreamUtils2.readToString(is);
+                    LogUtils.d("collector upload response:" + response);
+                } finally {
+                    is.close();
+                }
+                return true;
+            }
+            return false;
+        } finally {
+            httpConn.disconnect();
         }
-        return false;
     }
 
     public void startReport() {
