@@ -19,7 +19,7 @@ import android.arch.lifecycle.ViewModelProviders;
  */
 public class CommentEditFragment extends TitleBarFragment<CommentEditViewModel> {
     private CommentEditFragmentBinding binding;
-    private int operationType;
+    private int operationType = 1;
     private Comment comment;
     private String commentContent;
 
