@@ -140,7 +140,7 @@ public class CommonParamsHelper {
             return new HashMap<>();
         }
         Pair<Map<String, String>, Map<String, String>> pair = splitParams(commonParamKeys, request);
-        return pair.second;
+        return pair.first;
     }
 
     public Map<String, String> getBaseParams(List<String> commonParamKeys, ApiRequest request) {
@@ -149,6 +149,6 @@ public class CommonParamsHelper {
         }
 
         Pair<Map<String, String>, Map<String, String>> pair = splitParams(commonParamKeys, request);
-        return pair.first;
+        return pair.second;
     }
 }
