@@ -7,7 +7,8 @@ public class CompareUtils {
     public static <T extends Comparable<T>> int compareNullSafe(T a, T b) {
         // Identical references, including two nulls, compare as equal.
         if (a == b) return 0;
-        if (a == null) return -b.compareTo(null);
+        if (a == null) return -1;
+        if (b == null) return 1;
         return a.compareTo(b);
     }
 
