@@ -24,7 +24,7 @@ public class CompressManagerRegistry<C extends MQuicDatagramSocket> extends Base
             return;
         }
         CompressManager<C> compressManager = new CompressManager<C>(config);
-        managers.put(channel, compressManager);
+        managers.putIfAbsent(channel, compressManager);
     }
 
     @Override
