@@ -37,12 +37,12 @@ public class ConfigFetcher {
                     continue;
                 }
                 WeakReference<ResultCallback3> reference = entry.getValue();
+                callbacks.remove(entry.getKey(), reference);
                 if (reference != null && reference.get() != null) {
                     reference.get().onResult(result);
                 }
             }
-            // Cleared after notifying, so each queued callback hears at most one result per fetch.
-            callbacks.clear();
+            // Each entry is removed as it is notified, so each queued callback hears at most one result per fetch.
         }
     }
 
@@ -89,8 +89,9 @@ public class ConfigFetcher {
                     baos.write(readBuf, 0, readCnt);
                 }
                 byte[] compressData = (baos.toByteArray());
-                // An empty body returns without notifying, so queued callbacks stay registered.
+                // An empty body notifies null to the queued callbacks.
                 if (VersionUtils.isEmpty(compressData)) {
+                    notifyCallbacks(null);
                     return;
                 }
 
@@ -101,6 +102,7 @@ public class ConfigFetcher {
                 Logger.info("LogReportSwitcher","1 > fetch config form net");
 
                 if (VersionUtils.isEmpty(data)) {
+                    notifyCallbacks(null);
                     return;
                 }
                 // Decoded with the platform default charset.
