@@ -71,10 +71,10 @@ public class ConfigListActionModeCallback implements AbsListView.MultiChoiceMode
 
     protected void selectAllItems() {
         SparseBooleanArray sparseBooleanArray = listView.getCheckedItemPositions();
-        // Marks every row both in the array returned by the list view and in checkedPositions,
-        // then redraws. The counter text is not updated here.
+        // Marks every row both through the list view and in checkedPositions,
+        // then redraws. The counter text is updated by onItemCheckedStateChanged.
         for (int i = 0; i < adapter.getItems().size(); i++) {
-            sparseBooleanArray.put(i, true);
+            listView.setItemChecked(i, true);
             checkedPositions.add(i);
         }
         adapter.notifyDataSetChanged();
