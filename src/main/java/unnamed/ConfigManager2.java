@@ -29,11 +29,7 @@ public final class ConfigManager2 {
         if (!initialized.get()) {
             throw new IllegalArgumentException("must init first");
         }
-        ConfigCenter confignCenter = cache.get(appName);
-        if (confignCenter == null) {
-            confignCenter = factory.create(appName);
-            cache.put(appName, confignCenter);
-        }
+        ConfigCenter confignCenter = cache.computeIfAbsent(appName, name -> factory.create(name));
 
         return confignCenter;
     }
