@@ -84,8 +84,8 @@ public class ConfigWrapper implements DeviceInfo {
 
     @Override
     public boolean isLoggedIn() {
-        // True only when debugMode and the delegate both agree; debugMode starts false.
-        return this.debugMode && delegate.isLoggedIn();
+        // True when debugMode is set or the delegate reports a logged-in user; debugMode starts false.
+        return this.debugMode || delegate.isLoggedIn();
     }
 
     @Override
