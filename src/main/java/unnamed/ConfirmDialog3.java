@@ -70,7 +70,7 @@ public final class ConfirmDialog3 extends BaseDialog2 {
                         // The appended parameter is written back to the field, so later clicks on
                         // the same span find isLogin and append nothing more.
                         if(!StringUtils6.contains(url,"isLogin",false,2,null)){
-                            url = url + "&isLogin=false";
+                            url = url + (url.contains("?") ? "&" : "?") + "isLogin=false";
                         }
                         linkCallback.onValue(url);
                     }
@@ -103,8 +103,7 @@ public final class ConfirmDialog3 extends BaseDialog2 {
                 ComponentName componentName = intent.resolveActivity(context.getPackageManager());
                 ELog.debug("componentName :packageName= " + componentName.getPackageName() + "  ClassName= " + componentName
                         .getClassName());
-                // Pins the intent to the resolved handler before it is wrapped in a chooser.
-                intent.setClassName(componentName.getPackageName(),componentName.getClassName());
+                // The intent is left unpinned so the chooser can offer every handler.
                 context.startActivity(Intent.createChooser(intent,"请选择浏览器"));
             } else {
                 // 0 is Toast.LENGTH_SHORT.
