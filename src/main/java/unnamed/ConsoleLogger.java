@@ -9,7 +9,7 @@ public class ConsoleLogger implements LogPrinter {
     public void print(int i, String str, Object... objArr) {
         if (objArr != null && objArr.length >= 1) {
             String str2 = i == 4 ? "I/" : i == 6 ? "E/" : "D/";
-            System.out.print(str2 + str + ":" + objArr[0]);
+            System.out.println(str2 + str + ":" + objArr[0]);
         }
     }
 }
