@@ -310,7 +310,8 @@ public class ConstraintAnchor {
         }
         Iterator it = this.dependents.iterator();
         while (it.hasNext()) {
-            if (((ConstraintAnchor) it.next()).getSideAnchor().isConnected()) {
+            ConstraintAnchor side = ((ConstraintAnchor) it.next()).getSideAnchor();
+            if (side != null && side.isConnected()) {
                 return true;
             }
         }
