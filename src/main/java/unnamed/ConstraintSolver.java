@@ -211,7 +211,7 @@ public class ConstraintSolver {
         int x1 = start + ((int) ((bias * dimension) + 0.5f));
         int x2 = x1 + width;
         if (start > end) {
-            x1 = start + ((int) ((bias * dimension) + 0.5f));
+            x1 = start - ((int) ((bias * dimension) + 0.5f));
             x2 = x1 - width;
         }
         dependency.setHorizontalDimension(x1, x2);
@@ -504,7 +504,7 @@ public class ConstraintSolver {
                         int y2 = y1 + dependency.getHeight();
                         dependency.setVerticalDimension(y1, y2);
                         applyVerticalConstraints(dependency, measurer);
-                    } else if (anchor == dependency.bottom && dependency.bottom.target == null) {
+                    } else if (anchor == dependency.bottom && dependency.top.target == null) {
                         int y2 = top - dependency.bottom.getMargin();
                         int y1 = y2 - dependency.getHeight();
                         dependency.setVerticalDimension(y1, y2);
