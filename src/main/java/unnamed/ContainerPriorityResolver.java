@@ -110,11 +110,13 @@ public class ContainerPriorityResolver implements PriorityProvider
     public void incrementCount(String pvId, String containerName){
         String key=buildKey(pvId,containerName);
 
+        synchronized (this.priorityCache) {
         Integer cur=this.priorityCache.get(key);
         if(isGlobalEnabled()&&
         cur!=null && cur>=0&&
         cur <levelWeights.length-1){
             this.priorityCache.put(key,cur+1);
+        }
         }
 
     }
