@@ -57,8 +57,8 @@ public class CopyLinkSharer extends AbstractResponseHandler {
             return;
         }
         // Text is the content, then title, then link, space-separated, e.g. "desc title url". A null content
-        // makes this constructor throw NullPointerException.
-        final StringBuilder text = new StringBuilder(bean.getContent());
+        // is treated as empty.
+        final StringBuilder text = new StringBuilder(bean.getContent() == null ? "" : bean.getContent());
         appendTitle(text, bean);
         appendLink(text, bean);
         // All parts empty counts as a data failure, the same as a null bean.
