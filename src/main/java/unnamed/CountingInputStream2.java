@@ -68,7 +68,7 @@ public class CountingInputStream2 extends FilterInputStream {
     public long skip(long byteCount) throws IOException {
         byteCount = clampToLimit(byteCount);
         if (byteCount == -1) {
-            return -1;
+            return 0;
         }
         long skipped = super.skip(byteCount);
         position += skipped;
@@ -85,7 +85,7 @@ public class CountingInputStream2 extends FilterInputStream {
             return -1;
         }
         int read = super.read(buffer, offset, length);
-        position += read;
+        position += Math.max(read, 0);
         maxPosition = Math.max(position, maxPosition);
         consumeLimit(read);
         return read;
