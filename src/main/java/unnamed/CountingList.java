@@ -151,7 +151,24 @@ public final class CountingList<T> extends AtomicInteger implements List<T>, Ran
 
     @Override
     public Iterator<T> iterator() {
-        return items.iterator();
+        final Iterator<T> it = items.iterator();
+        return new Iterator<T>() {
+            @Override
+            public boolean hasNext() {
+                return it.hasNext();
+            }
+
+            @Override
+            public T next() {
+                return it.next();
+            }
+
+            @Override
+            public void remove() {
+                it.remove();
+                lazySet(items.size());
+            }
+        };
     }
 
     @Override
