@@ -49,7 +49,7 @@ public class CountryIndexDecoration extends RecyclerView.ItemDecoration {
         int position = parent.getChildAdapterPosition(view);
         // The first item of each section gets a header-height gap above it for the header to sit
         // in.
-        if (position == 0 || isFirstInSection(position)) {
+        if (position != RecyclerView.NO_POSITION && (position == 0 || isFirstInSection(position))) {
             outRect.top = sectionHeaderHeight;
         }
     }
@@ -66,6 +66,9 @@ public class CountryIndexDecoration extends RecyclerView.ItemDecoration {
             for (int i = 0; i < parent.getChildCount(); i++) {
                 View child = parent.getChildAt(i);
                 int pos = parent.getChildAdapterPosition(child);
+                if (pos == RecyclerView.NO_POSITION) {
+                    continue;
+                }
                 // Only the first visible child of each key draws a header. An empty key draws none
                 // but still becomes preKey.
                 String key = countries.get(pos).getPyFirst();
