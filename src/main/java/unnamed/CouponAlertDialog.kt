@@ -59,8 +59,7 @@ class CouponAlertDialog(private val activity: Activity) : BaseDialog2(activity) 
             builder?.setChecked(isChecked)
         }
 
-        mBinding.bottomLayout.visibility = if (StringUtils.isEmpty(builder?.getContent())) View.GONE else View.VISIBLE
-        mBinding.bottomLayout.visibility = if (StringUtils.isEmpty(builder?.getThirdButtonText())) View.VISIBLE else View.GONE
+        mBinding.bottomLayout.visibility = if (StringUtils.isEmpty(builder?.getContent()) || !StringUtils.isEmpty(builder?.getThirdButtonText())) View.GONE else View.VISIBLE
         // The items and category layouts are mutually exclusive: a third button text shows the
         // category layout, and its absence shows the items layout.
         mBinding.itemsLayout.visibility = if (StringUtils.isEmpty(builder?.getThirdButtonText())) View.VISIBLE else View.GONE
