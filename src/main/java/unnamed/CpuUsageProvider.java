@@ -30,15 +30,16 @@ public class CpuUsageProvider implements CpuUsageSource {
     private float readProcessCpuRate() {
         BufferedReader reader = null;
         int pid = android.os.Process.myPid();
+        Process process = null;
         try {
-            // Runs top once for this process. The row used is the first line whose text contains
-            // the pid digits.
-            Process process = Runtime.getRuntime().exec("top -n 1 -p " + pid);
+            // Runs top once for this process. The row used is the first line whose first column
+            // is the pid.
+            process = Runtime.getRuntime().exec("top -n 1 -p " + pid);
             reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line;
             String target = String.valueOf(pid);
             while ((line = reader.readLine()) != null) {
-                if (line.contains(target)) {
+                if (line.trim().matches(target + "\\s.*")) {
                     break;
                 }
             }
@@ -68,6 +69,9 @@ public class CpuUsageProvider implements CpuUsageSource {
                 } catch (IOException e) {
                     Log.e("MtliveQosCpuUsageProvid", "getCpuProcessRate: ", e);
                 }
+            }
+            if (process != null) {
+                process.destroy();
             }
         }
         // Reached only after an IOException, which is reported as 0.
