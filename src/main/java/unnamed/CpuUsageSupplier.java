@@ -20,7 +20,12 @@ import java.io.InputStreamReader;
          if (useFallback) {
              return measureFallback();
          }
-         final double cpuUsage = readTopCpu();
+         double cpuUsage;
+         try {
+             cpuUsage = readTopCpu();
+         } catch (Exception e) {
+             cpuUsage = -1;
+         }
          // The failing call still returns -1 to the caller.
          if (cpuUsage < 0) {
              useFallback = true;
@@ -51,8 +56,9 @@ import java.io.InputStreamReader;
 
      private double readTopCpu() throws IOException {
          BufferedReader reader = null;
+         Process process = null;
          try {
-             Process process = Runtime.getRuntime().exec(
+             process = Runtime.getRuntime().exec(
                      "top -n 1 -p " + android.os.Process.myPid());
              String line;
              reader = new BufferedReader(new InputStreamReader(process
@@ -80,6 +86,9 @@ import java.io.InputStreamReader;
              return cpuUsage / PerformanceLevelHelper.getCpuCount();
          } finally {
              StreamUtils.closeQuietly(reader);
+             if (process != null) {
+                 process.destroy();
+             }
          }
      }
  }
