@@ -9,6 +9,7 @@ import com.meituan.snare.SnareManager;
 import com.sankuai.android.jarvis.Jarvis;
 import com.sankuai.common.utils.ProcessUtils;
 
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import com.meituan.snare.CrashHandler;
 
@@ -80,10 +81,15 @@ public class CrashReporter {
 
         // Koom starts 10,000 ms later on its own single thread. The config is read when the task
         // runs, not when it is scheduled.
-        Jarvis.newSingleThreadScheduledExecutor("crash-delay-task").schedule(new Runnable() {
+        final ScheduledExecutorService delayExecutor = Jarvis.newSingleThreadScheduledExecutor("crash-delay-task");
+        delayExecutor.schedule(new Runnable() {
                    @Override
                    public void run() {
-                       Koom.getInstance().start(config.isDebug());
+                       try {
+                           Koom.getInstance().start(config.isDebug());
+                       } finally {
+                           delayExecutor.shutdown();
+                       }
                    }
                }, 10000, TimeUnit.MILLISECONDS
         );
