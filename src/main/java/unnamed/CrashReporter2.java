@@ -121,14 +121,19 @@ public class CrashReporter2 {
         connection.setRequestProperty("Charset", "UTF-8");
         connection.setRequestProperty("User-Agent",
                 "Mozilla/5.0 (Windows; U; Windows NT 6.1; zh-CN; rv:1.9.2.6)");
-        connection.connect();
-        DataOutputStream dos = new DataOutputStream(connection.getOutputStream());
-        int fileSize = body.length;
-        dos.write(body, 0, fileSize);
-        dos.flush();
-        if (connection.getResponseCode() >= 300)
-            LogUtils.d("请求失败：" + connection.getRequestMethod());
-        return (connection.getResponseCode() == 200);
+        try {
+            connection.connect();
+            DataOutputStream dos = new DataOutputStream(connection.getOutputStream());
+            int fileSize = body.length;
+            dos.write(body, 0, fileSize);
+            dos.flush();
+            dos.close();
+            if (connection.getResponseCode() >= 300)
+                LogUtils.d("请求失败：" + connection.getRequestMethod());
+            return (connection.getResponseCode() == 200);
+        } finally {
+            connection.disconnect();
+        }
     }
 
     // Cuts the report to its first 5000 characters before JSON wrapping and gzip; a
@@ -225,6 +230,7 @@ public class CrashReporter2 {
             if (networkRequester != null) {
                 try {
                     networkRequester.reportException(compressedData);
+                    isSuccessful = true;
                 } catch (IOException e) {
                     LogUtils.log(e);
                 }
