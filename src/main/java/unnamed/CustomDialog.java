@@ -19,8 +19,8 @@ public class CustomDialog extends BottomSheetDialogCompat {
         super(context);
         binding = TableBottomMsgDialogBinding.inflate(LayoutInflater.from(context), null, true);
         if (builder!=null){
-            binding.messageText.setText(builder.title);
-            binding.titleText.setText(builder.message);
+            binding.messageText.setText(builder.message);
+            binding.titleText.setText(builder.title);
             // An unset icon passes resource id 0.
             binding.imageView.setImageResource(builder.iconRes);
             binding.button.setText(builder.buttonText);
