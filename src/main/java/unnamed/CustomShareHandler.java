@@ -53,7 +53,7 @@ public class CustomShareHandler extends AbstractResponseHandler {
             ShareLogger.logShare("Custom share failed,  ConfigManager == null ");
             return;
         }
-        Uri uri = Uri.parse(jumpUrl);
+        Uri uri = jumpUrl == null ? null : Uri.parse(jumpUrl);
         if (uri != null) {
             // When jumpUrl carries targetPath, the params go into that nested path, not onto
             // jumpUrl.
@@ -95,7 +95,7 @@ public class CustomShareHandler extends AbstractResponseHandler {
                         uriBuilder.appendQueryParameter(key, querys.get(key));
                     }
                     shareToUri(context, shareCallback, shareBaseBean, itemProvider, uriBuilder.build());
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     // 分享失败
                     showShareFailure(context, shareCallback, shareBaseBean, itemProvider);
                     ShareLogger.logShare(customName + " share failed, jumpUrl encode fail: + " + e.getMessage());
