@@ -63,7 +63,10 @@ public class CustomerAccountSelectPresenter implements AccountCallback {
         }
 
         prepareViewModel(account);
-        // Still loads the account even if prepareViewModel stopped partway.
+        // Loads the account only if prepareViewModel completed.
+        if (viewModel == null) {
+            return;
+        }
         repository.onReceive(account.getAcctId());
     }
 
@@ -73,8 +76,8 @@ public class CustomerAccountSelectPresenter implements AccountCallback {
         }
 
         viewModel = new CustomerViewModel();
-        // If getCustomerType() is not a number, parseInt throws and the rest stays unset. The
-        // model then holds only the account ID.
+        // If getCustomerType() is not a number, parseInt throws. The model is then discarded
+        // and the error is shown.
         try {
             viewModel.setAccountId(account.getAcctId());
             viewModel.setCheckType(Integer.parseInt(account.getCustomerType()));
@@ -83,7 +86,8 @@ public class CustomerAccountSelectPresenter implements AccountCallback {
             viewModel.setLogin(account.getLogin());
             viewModel.setWorkType(session);
         } catch (Throwable throwable) {
-
+            viewModel = null;
+            ToastUtil2.showToast(view.getActivity2(), throwable.getMessage());
         }
     }
 
@@ -93,8 +97,8 @@ public class CustomerAccountSelectPresenter implements AccountCallback {
         }
 
         FindAccountViewModel viewModel = new FindAccountViewModel();
-        // Any failure here, including a non-numeric customer type, means the activity is silently
-        // never started.
+        // Any failure here, including a non-numeric customer type, means the activity is not
+        // started and the error is shown.
         try {
             viewModel.setAccountId(account.getAcctId());
             viewModel.setCheckType(Integer.parseInt(account.getCustomerType()));
@@ -106,7 +110,7 @@ public class CustomerAccountSelectPresenter implements AccountCallback {
             Intent intent = CustomerFindManagerActivity.newIntent(view.getActivity2(), viewModel);
             view.getActivity2().startActivity(intent);
         } catch (Throwable throwable) {
-
+            ToastUtil2.showToast(view.getActivity2(), throwable.getMessage());
         }
     }
 
