@@ -108,15 +108,15 @@ public class CustomerInfoStore {
     }
 
     public static void setAddress(FragmentActivity activity, String address) {
-        getViewModel(activity).setRemark(address);
+        getViewModel(activity).setAddress(address);
     }
 
     public static void setRemark(FragmentActivity activity, String remark) {
-        getViewModel(activity).setCreator(remark);
+        getViewModel(activity).setRemark(remark);
     }
 
     public static void setCreator(FragmentActivity activity, String creator) {
-        getViewModel(activity).setCreateTime(creator);
+        getViewModel(activity).setCreator(creator);
     }
 
 }
