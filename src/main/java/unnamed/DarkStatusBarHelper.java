@@ -130,9 +130,9 @@ public class DarkStatusBarHelper {
             // 6.0及以上
             Window window = activity.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            // Replaces the whole visibility bitmask instead of merging it with the current value.
+            // Merges with the current visibility bitmask instead of replacing it.
             // LIGHT_STATUS_BAR is set whatever dark is.
-            int flags = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+            int flags = window.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             if (dark) {
                 flags |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
             }
@@ -184,12 +184,12 @@ public class DarkStatusBarHelper {
     }
 
     /**
-     * Weighted brightness; counts as light at 192 or above. White scores about 252.7 and is light,
-     * while pure green (0, 255, 0) scores about 147.4 and is not.
+     * Weighted brightness; counts as light at 192 or above. White scores about 255.0 and is light,
+     * while pure green (0, 255, 0) scores about 149.7 and is not.
      */
     public static final boolean isLightColor(int color) {
         return (Color.red(color) * 0.299f + Color.green(color)
-                * 0.578f + Color.blue(color) * 0.114f) >= 192;
+                * 0.587f + Color.blue(color) * 0.114f) >= 192;
     }
     public static void setStatusBarColorOnly(final Activity activity, @ColorInt int backgroundColor, int depth) {
         // Passes dark=false, so a light background still triggers the posted mode call, with
