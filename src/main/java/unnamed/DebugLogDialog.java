@@ -42,6 +42,7 @@ public class DebugLogDialog extends Dialog{
     Activity activity = instance.getOwnerActivity();
     if(activity!=null && (activity.isDestroyed() || activity.isFinishing()) ){
       instance = new DebugLogDialog(context);
+      instance.setOnDismissListener(DebugLogDialog::clearInstance);
     }
 
 
