@@ -201,9 +201,9 @@ final class DecodedBitStreamParser {
             // Each 13 bits encodes a 2-byte character
             int twoBytes = bits.d(13);
             // value/96 gives the high part and value%96 the low part. Example: 100 gives 0x0104,
-            // which is below 0x03BF, so 0x0104 + 0xA1A1 = 0xA2A5.
+            // which is below 0x0A00, so 0x0104 + 0xA1A1 = 0xA2A5.
             int assembledTwoBytes = ((twoBytes / 0x060) << 8) | (twoBytes % 0x060);
-            if (assembledTwoBytes < 0x003BF) {
+            if (assembledTwoBytes < 0x00A00) {
                 assembledTwoBytes += 0x0A1A1;
             } else {
                 assembledTwoBytes += 0x0A6A1;
