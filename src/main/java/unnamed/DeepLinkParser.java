@@ -40,6 +40,10 @@ public final class DeepLinkParser {
          String host = hostAndPath;
          String path;
          int pathStart = hostAndPath.indexOf('/');
+         int queryMark = hostAndPath.indexOf('?');
+         if (queryMark != -1 && (pathStart == -1 || queryMark < pathStart)) {
+            pathStart = queryMark;
+         }
          if (pathStart == -1) {
             path = "/";
          } else {
