@@ -14,7 +14,7 @@ public class DefaultRmsMonitorConfigProvider implements CloudConfig {
     private static final String HORN_CONFIG_KEY_IS_MERGE = "rms_monitor_is_merge";
     private static final String HORN_CONFIG_NAMESPACE = "rms_monitor_config";
 
-    private List<MonitorModuleConfig> moduleConfigs;
+    private volatile List<MonitorModuleConfig> moduleConfigs;
 
     public DefaultRmsMonitorConfigProvider() {
         loadModuleConfigs();
@@ -30,20 +30,24 @@ public class DefaultRmsMonitorConfigProvider implements CloudConfig {
     private void loadModuleConfigs() {
         // A fresh list is built on every load. The old list stays unchanged for callers that still
         // hold it.
-        moduleConfigs = new ArrayList<>();
+        List<MonitorModuleConfig> configs = new ArrayList<>();
         JsonArray jsonArray = ConfigCenter.getInstance().getJsonArrayInNamespace(HORN_CONFIG_NAMESPACE, HORN_CONFIG_KEY_MODULE_LIST);
         // A missing key leaves the list empty rather than null.
-        if (null == jsonArray) return;
+        if (null == jsonArray) {
+            moduleConfigs = configs;
+            return;
+        }
         for (int i = 0; i < jsonArray.size(); i++) {
             // Entries that parse to null are skipped and logged, so one bad entry does not drop
             // the rest of the list.
             MonitorModuleConfig moduleConfig = GsonUtils.fromJson(jsonArray.get(i), MonitorModuleConfig.class);
             if (null != moduleConfig) {
-                moduleConfigs.add(moduleConfig);
+                configs.add(moduleConfig);
             } else {
                 Logger.w("DefaultRmsMonitorHornConfigProvider", jsonArray.get(i));
             }
         }
+        moduleConfigs = configs;
     }
 
     @Override
