@@ -32,14 +32,20 @@ public class DeflaterCompressor {
     public void compress(InputStream input, OutputStream output) throws IOException {
         byte[] in = new byte[inBufferSize];
         Deflater def = createDeflater();
-        DeflaterOutputStream deflaterOutputStream = new DeflaterOutputStream(output, def, outBufferSize);
-        int read;
-        while ((read = input.read(in)) >= 0) {
-            deflaterOutputStream.write(in, 0, read);
+        try {
+            DeflaterOutputStream deflaterOutputStream = new DeflaterOutputStream(output, def, outBufferSize);
+            int read;
+            while ((read = input.read(in)) >= 0) {
+                deflaterOutputStream.write(in, 0, read);
+            }
+            // finish writes the remaining compressed data; without it the output is truncated.
+            deflaterOutputStream.finish();
+            deflaterOutputStream.flush();
+        } finally {
+            if (def != deflater) {
+                def.end();
+            }
         }
-        // finish writes the remaining compressed data; without it the output is truncated.
-        deflaterOutputStream.finish();
-        deflaterOutputStream.flush();
     }
 
     /**
