@@ -34,7 +34,9 @@ public class DelayedTimer {
                     } catch (Throwable t) {
                         LogUtils.log(getClass(), t);
                     }
-                    scheduleNext();
+                    if (running) {
+                        scheduleNext();
+                    }
                 }
             }
         };
