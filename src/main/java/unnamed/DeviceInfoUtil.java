@@ -39,7 +39,7 @@ public class DeviceInfoUtil implements UnionIdProvider, DeviceInfoManager {
                 sb.append("/wifi/");
                 sb.append(macAddress);
             }
-            if (ColorCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
+            if (ColorCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
                 String DeviceId = PrivacyTelephonyUtils.getDeviceId2(telephonyManager);
                 if (!isInvalid(DeviceId) && !"000000".equals(DeviceId)) {
@@ -77,7 +77,7 @@ public class DeviceInfoUtil implements UnionIdProvider, DeviceInfoManager {
         }
         LogHelper.info("DeviceInfoUtil", "getLocalUnionId md5 end, unionId : " + vString);
         if (vString != null && vString.length() > 19) {
-            return vString.substring(0, 19) + vString;
+            return vString.substring(0, 19);
         }
         return vString;
     }
