@@ -61,6 +61,7 @@ public class DialogShower implements PopupHandler {
 
     @Override
     public boolean isShowing() {
-        return dialogRef.get() == null;
+        DialogFragment dialog = dialogRef.get();
+        return dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing();
     }
 }
