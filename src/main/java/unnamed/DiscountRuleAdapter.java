@@ -95,7 +95,7 @@ public final class DiscountRuleAdapter extends ItemViewBinder<DiscountRuleAdapte
                     if (String.valueOf(charSequence).equals("0")) {
                         // Only the exact text "0" is cleared; "0.5" is kept. Setting "" fires this
                         // callback again, but "" does not match, so it does not loop.
-                        DiscountRuleViewHolder.getBinding(DiscountRuleViewHolder.this).etValue.setText("");
+                        getBinding(DiscountRuleViewHolder.this).etValue.setText("");
                     }
                 }
 
@@ -118,11 +118,11 @@ public final class DiscountRuleAdapter extends ItemViewBinder<DiscountRuleAdapte
             imageView2.setOnClickListener(view -> invokeRuleClick(discountRuleAdapter, rule, view));
         }
 
-        public static final ItemDiscountRuleBinding getBinding(DiscountRuleViewHolder discountRuleViewHolder) {
+        public final ItemDiscountRuleBinding getBinding(DiscountRuleViewHolder discountRuleViewHolder) {
             return discountRuleViewHolder.binding;
         }
 
-        private static final void invokeRuleClick(DiscountRuleAdapter adapter, DiscountRuleItem item, View view) {
+        private final void invokeRuleClick(DiscountRuleAdapter adapter, DiscountRuleItem item, View view) {
             Function1<Integer, Unit> ruleClickListener = adapter.getRuleClickListener();
             // With no listener set, the click does nothing.
             if (ruleClickListener != null) {
