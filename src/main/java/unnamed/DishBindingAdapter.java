@@ -108,7 +108,7 @@ public class DishBindingAdapter {
         textView.setText(spannableString);
     }
 
-    @InverseMethod("bossBox")
+    @InverseMethod("boxBoolean")
     public static boolean unboxBoolean(Boolean value) {
         // null maps to false.
         return value != null && value;
