@@ -67,9 +67,9 @@ public class DishCategoryAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int groupPosition) {
-        // Ids come from getCategoryId. Since hasStableIds returns false, the list view does not
-        // rely on them across data changes.
-        return categories.get(groupPosition).getCategoryId();
+        // Ids come from getCategoryId, or the position for a null group. Since hasStableIds
+        // returns false, the list view does not rely on them across data changes.
+        return categories.get(groupPosition) == null ? groupPosition : categories.get(groupPosition).getCategoryId();
     }
 
     @Override
