@@ -114,8 +114,8 @@ public class DishCategoryEditFragment extends DishCategoryEditorBaseFragment {
         if (CollectionUtils6.isCollectionNotEmpty(category.auditMultimedias)) {
             for (ImageVerifyData imageVerifyData : category.auditMultimedias) {
                 // 只取审核中或审核失败的图片
-                if (StringUtils2.isNotEmpty(imageVerifyData.getFileUrl())
-                        && imageVerifyData.getContentType() != CheckImageType.CHECKED_IMG.getCode()
+                if (!StringUtils2.isNotEmpty(imageVerifyData.getFileUrl())
+                        || imageVerifyData.getContentType() != CheckImageType.CHECKED_IMG.getCode()
                         && imageVerifyData.getContentType() != CheckImageType.UNCHECKED_IMG.getCode()
                         || imageVerifyData.getAuditStatus() != AuditStatus.AUDITING.getCode()
                         && imageVerifyData.getAuditStatus() != AuditStatus.FAIL.getCode()) {
