@@ -313,7 +313,7 @@ public abstract class DishCategoryEditorBaseFragment extends BaseStateFragment<D
             } else {
                 // A second-level category that does not inherit needs a department id above 0. A
                 // null id counts as -1 and fails.
-                if (this.category.departmentInherit == InheritMode.NO_INHERIT_BASE.getCode()) {
+                if (NgBoxUtils.intOrDefault(this.category.departmentInherit, InheritMode.INHERIT_BASE.getCode()) == InheritMode.NO_INHERIT_BASE.getCode()) {
                     if (NgBoxUtils.longOrDefault(this.category.departmentOrgId, -1L) <= 0L) {
                         this.showToast(ResourceUtils.getString(StringRes3.ng_input_department_tip));
                         return false;
@@ -327,7 +327,7 @@ public abstract class DishCategoryEditorBaseFragment extends BaseStateFragment<D
 
                 // Here an own tax rate is required whatever the switch says. When inherited, only
                 // the uuid and value are cleared.
-                if (this.category.taxRateInherit == InheritMode.NO_INHERIT_BASE.getCode()) {
+                if (NgBoxUtils.intOrDefault(this.category.taxRateInherit, InheritMode.INHERIT_BASE.getCode()) == InheritMode.NO_INHERIT_BASE.getCode()) {
                     if (TextUtils.isEmpty(this.category.taxRateUuid)) {
                         this.showToast(ResourceUtils.getString(StringRes3.ng_input_tax_rate_tip));
                         return false;
