@@ -486,7 +486,7 @@ public class DishComboGroupFragment extends BaseStateFragment<DishComboViewModel
                 // Dividing by 100 always terminates, so divide without a MathContext cannot throw.
                 // For example, percent 30.0 with a converted price of 50.0 shows 15.0.
                 BigDecimal groupPrice = BigDecimal.valueOf(percent)
-                        .multiply(BigDecimal.valueOf(NgPriceUtils.convertFenToFloat(comboPrice, 100)))
+                        .multiply(new BigDecimal(String.valueOf(NgPriceUtils.convertFenToFloat(comboPrice, 100))))
                         .divide(BigDecimal.valueOf(100.0));
                 binding.groupPriceText.setText("*套餐价格 = " + groupPrice);
             }
