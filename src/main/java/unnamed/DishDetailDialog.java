@@ -92,11 +92,11 @@ public final class DishDetailDialog extends BaseDialog2 {
 		// If there is no builder or no listener, the button dismisses the dialog. Otherwise the
 		// listener receives the dialog and the dialog stays open unless the listener dismisses it.
 		btn_confirm.setOnClickListener(view -> {
-			if ((builder != null ? builder.getConfirmClickListener() : null) == null) {
+			if ((builder != null ? builder.confirmClickListener : null) == null) {
 				dismiss();
 			} else {
 				if (builder != null) {
-					DialogCallback confirmClickListener = builder.getConfirmClickListener();
+					DialogCallback confirmClickListener = builder.confirmClickListener;
 					if (confirmClickListener != null) {
 						confirmClickListener.onDialog(this);
 					}
