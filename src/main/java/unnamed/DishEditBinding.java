@@ -1066,7 +1066,7 @@ public class DishEditBinding extends DishContentBinderItemBinding implements Cli
             NGSingleLineEditView.setText(this.nameEdit, name);
             NGSingleLineEditView.setTitle(this.nameEdit, mTitle);
             NGSingleLineEditView.setControlEditable(this.nameEdit, nameEditable, hintName);
-            this.numberCodeEdit.setVisibility(costEstimateViewVisibility);
+            this.numberCodeEdit.setVisibility(numberCodeViewVisibility);
             NGSingleLineEditView.setText(this.numberCodeEdit, numberCode);
             NGSingleLineEditView.setControlEditable(this.numberCodeEdit, numberCodeEditable,
                     "\u8bf7\u8f93\u5165\u4e0d\u8d85\u8fc75\u4f4d\u6570\u5b57");
