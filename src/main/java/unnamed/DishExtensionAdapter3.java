@@ -30,7 +30,7 @@ public final class DishExtensionAdapter3 extends RecyclerView.Adapter<DishExtens
          * getAdapterPosition is -1 while the holder has no adapter position. Such clicks are
          * dropped, so the listener only ever receives an item from the current list.
          */
-        private static final void handleItemClick(final DishExtensionAdapter3.DishViewHolder this_handleItemClick, final DishExtensionAdapter3 this$0, final View it) {
+        private final void handleItemClick(final DishExtensionAdapter3.DishViewHolder this_handleItemClick, final DishExtensionAdapter3 this$0, final View it) {
             int position = this_handleItemClick.getAdapterPosition();
             if (DishExtensionAdapter3.access$getDeleteListener(this$0) != null && position >= 0) {
                 OnDeleteClickListener deleteListener = DishExtensionAdapter3.access$getDeleteListener(this$0);
