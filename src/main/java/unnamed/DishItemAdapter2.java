@@ -30,6 +30,9 @@ public class DishItemAdapter2 extends ItemViewBinder<DishItemVO, DishItemAdapter
             }
             // With no listener set, clicks are dropped.
             if (listener != null) {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The item is looked up by the current adapter position. isUploaded is passed as
                 // the isPreview argument.
                 listener.onDishClick((DishItemVO) DishItemAdapter2.this.getAdapter().getItems().get(getAdapterPosition()),
