@@ -82,7 +82,7 @@ public class DishLibraryFragment extends BaseListFragment<DishMenuViewModel> {
     @Override
     protected View onInitBusinessView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         // Starts timing under the same key that logRenderFinished later tags and stops.
-        MetricsHelper.reportEvent("Native菜品库");
+        MetricsHelper.startTimer("Native菜品库");
         // Reset on every view creation so the first list delivery for this view logs render
         // completion exactly once.
         renderLogged = false;
