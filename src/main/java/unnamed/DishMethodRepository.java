@@ -54,7 +54,7 @@ public class DishMethodRepository {
             BaseCallback2<NetBooleanResponse> observer) {
         // categoryId is a boxed Long and goes to the API unchecked, so a null is passed straight
         // through.
-        getApi().removeMethodGroup(categoryId, categoryName)
+        getApi().editMethodGroup(categoryId, categoryName)
                 .compose(NetworkTransformers.scheduledDefaultTransformer())
                 .observeOn(Schedulers3.observeScheduler())
                 .subscribe(observer);
