@@ -41,10 +41,12 @@ public class DishPhotoResultFragment extends BaseStateFragment<RecognizeViewMode
         Analytics3.logEvent("b_eco_ng010352_mc", getPageCid());
         // The first item whose description bean is not OK stops the save with a prompt, so nothing
         // is saved.
-        for (RecognizeDishListTO.RecognizeItemTO itemTO : dishList.getMenuSpuList()) {
-            if (!itemTO.getDescrpitionBean().isOK()) {
-                showToast(getString(StringRes3.ng_dish_photo_result_question));
-                return;
+        if (dishList.getMenuSpuList() != null) {
+            for (RecognizeDishListTO.RecognizeItemTO itemTO : dishList.getMenuSpuList()) {
+                if (!itemTO.getDescrpitionBean().isOK()) {
+                    showToast(getString(StringRes3.ng_dish_photo_result_question));
+                    return;
+                }
             }
         }
         // false saves without photos; submitDishesWithPhoto passes true.
@@ -53,10 +55,12 @@ public class DishPhotoResultFragment extends BaseStateFragment<RecognizeViewMode
 
     private void submitDishesWithPhoto(View view) {
         Analytics3.logEvent("b_eco_ng010352_mc", getPageCid());
-        for (RecognizeDishListTO.RecognizeItemTO itemTO : dishList.getMenuSpuList()) {
-            if (!itemTO.getDescrpitionBean().isOK()) {
-                showToast(getString(StringRes3.ng_dish_photo_result_question));
-                return;
+        if (dishList.getMenuSpuList() != null) {
+            for (RecognizeDishListTO.RecognizeItemTO itemTO : dishList.getMenuSpuList()) {
+                if (!itemTO.getDescrpitionBean().isOK()) {
+                    showToast(getString(StringRes3.ng_dish_photo_result_question));
+                    return;
+                }
             }
         }
         getViewModel().saveRecognizedDishes(dishList, true);

@@ -68,9 +68,9 @@ public class RecognizeViewModel extends StateViewModel {
      * 保存识别后的菜品列表
      */
     public void saveRecognizedDishes(RecognizeDishListTO recognizeDishList, boolean isCreate) {
-        // With nothing to save, the screen finishes without a request. The menu list itself must
-        // be non-null here.
-        if (recognizeDishList.getMenuSpuList().isEmpty()) {
+        // With nothing to save, the screen finishes without a request. A null menu list counts
+        // as empty.
+        if (recognizeDishList.getMenuSpuList() == null || recognizeDishList.getMenuSpuList().isEmpty()) {
             postFinish();
             return;
         }
