@@ -1397,7 +1397,7 @@ public class DishUpdateBindingImpl extends DishAddFragmentBinding implements Cli
         // stay hidden (false).
         if ((dirtyFlags & 0x2400L) != 0L && dishUpdateCallback != null) {
             imageLowVersion = dishUpdateCallback.isImageLowVersion();
-            multiPriceLowVersion = !dishUpdateCallback.isFeatureUnbound(StoreFeatureSwitch.DISH_MENU_MULTI_PRICE);
+            multiPriceLowVersion = dishUpdateCallback.isFeatureUnbound(StoreFeatureSwitch.DISH_MENU_MULTI_PRICE);
         } else {
             multiPriceLowVersion = false;
             imageLowVersion = false;
