@@ -82,7 +82,7 @@ public class DishViewModel2 {
      * The link-dish action shows only while linking is allowed (not when opened from adding a dish).
      */
     public boolean isActionVisible() {
-        return shouldLinkDish;
+        return shouldLinkDish && !fromAddDish;
     }
 
     public void setLinkCountPrompt(String linkCountPrompt) {
