@@ -47,7 +47,7 @@ public final class DisplayCategoryAdapter extends ItemViewBinder<DisplayCategory
         RelativeLayout layout = holder.getBinding().relativeLayout;
         Integer relSpuCount = item.getRelSpuCount();
         // Only show the related dishes section when there is at least one
-        layout.setVisibility(relSpuCount>0 ? 0 : 8);
+        layout.setVisibility(relSpuCount != null && relSpuCount>0 ? 0 : 8);
         holder.updateLevel(item);
     }
 
