@@ -131,6 +131,7 @@ public class AudioRecorderUnit {
             @Override
             public void run() {
                 stopRequested = false;
+                running = true;
                 captureThread = Jarvis.newThread("AudioRecorderUnit", captureTask);
                 captureThread.start();
                 LogManager.getInstance().onFieldChanged(AudioRecorderUnit.class, "AudioRecorderUnit", "audio capture thread is started");
