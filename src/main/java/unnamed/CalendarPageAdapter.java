@@ -83,7 +83,7 @@ public class CalendarPageAdapter extends ColumnTypeBase<WheelItem> {
         // A day starting before the start instant has its first hour raised to the start's hour;
         // the end day has its last hour lowered to the end's hour.
         if (calendar.getTimeInMillis() < startCalendar.getTimeInMillis()) {
-            startHour = startCalendar.get(Calendar.HOUR);
+            startHour = startCalendar.get(Calendar.HOUR_OF_DAY);
         }
         if (year.getValue() == endCalendar.get(Calendar.YEAR)
                 && month.getValue() - 1 == endCalendar.get(Calendar.MONTH)
