@@ -316,11 +316,13 @@ public class CustomerAuthenticationFragment extends LoadingFragment implements C
 
   @Override
   public void onRequestError(Throwable throwable) {
-    // Only server errors reach the navigator; other failures are dropped here.
+    // Server errors reach the navigator; other failures show a toast here.
     if (throwable instanceof ServerException) {
       if (navigator != null) {
         navigator.onError(throwable);
       }
+    } else {
+      ToastUtil2.showToast(getContext(), "网络异常，请稍后重试");
     }
   }
 
@@ -397,6 +399,8 @@ public class CustomerAuthenticationFragment extends LoadingFragment implements C
     infoValid = false;
     if (throwable instanceof ServerException) {
       ToastUtil2.showToast(getContext(), ((ServerException) throwable).getErrorMessage());
+    } else {
+      ToastUtil2.showToast(getContext(), "网络异常，请稍后重试");
     }
   }
 
