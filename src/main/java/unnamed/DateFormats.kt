@@ -62,11 +62,11 @@ class DateFormats {
             endCopy.set(Calendar.SECOND, 0)
             endCopy.set(Calendar.MILLISECOND, 0)
 
-            // Both instants are at midnight, so the difference is a whole number of days. An end
-            // before the start gives a negative count.
+            // Both instants are at midnight, so the difference is a whole number of days give or
+            // take a daylight-saving hour. An end before the start gives a negative count.
             val diffInMillis = endCopy.timeInMillis - startCopy.timeInMillis
-            // Integer division truncates, e.g. 259,200,000 ms / 86,400,000 = 3 days.
-            return (diffInMillis / (24 * 60 * 60 * 1000)).toInt()
+            // Rounded to the nearest day, e.g. 259,200,000 ms / 86,400,000 = 3 days.
+            return Math.round(diffInMillis / (24.0 * 60 * 60 * 1000)).toInt()
         }
 
         /**
@@ -384,6 +384,10 @@ class DateFormats {
                     set(Calendar.YEAR, year)
                     set(Calendar.MONTH, Calendar.JANUARY)
                     set(Calendar.DAY_OF_MONTH, 1)
+                    set(Calendar.HOUR_OF_DAY, 0)
+                    set(Calendar.MINUTE, 0)
+                    set(Calendar.SECOND, 0)
+                    set(Calendar.MILLISECOND, 0)
                 }.time.time
         }
 
