@@ -212,9 +212,7 @@ public final class DateSelector {
                     selectedDate.getEndDate(),
                     TimeRangeType.WEEK.getCode()
             );
-            // 结束时间再向后延 6 天
-            long rangeTodayEnd = range.getSecond() + 6 * 24 * 60 * 60 * 1000L;
-            if (range.getFirst() <= startDate && startDate <= rangeTodayEnd) {
+            if (range.getFirst() <= today.getTime() && today.getTime() <= range.getSecond()) {
                 compareStatus.setData(1);
             } else {
                 compareStatus.setData(2);
@@ -348,6 +346,8 @@ public final class DateSelector {
         if (start == -1L) {
             hasLimit = false;
             start = end - DateFormats.Companion.millisSinceYearsAgo(-2);
+        } else {
+            hasLimit = true;
         }
         // Adds one day so the last day stays selectable. For example, end = now gives an upper
         // bound of now + 86,400,000.
