@@ -48,6 +48,12 @@ public class DishManagementTest {
 
         // An edited dish shows with its new name in the library.
         View edit = open("editDish?spuId=1001", "宫保鸡丁");
+        // HQ70001's version data names no replacement for the other prices: their line shows no low-version tag.
+        View otherPrice = last(edit, "其他价格");
+        while (!(otherPrice instanceof com.sankuai.ngboss.ui.line.NGSingleLineView)) {
+            otherPrice = (View) otherPrice.getParent();
+        }
+        assertFalse(otherPrice.findViewById(com.sankuai.ngboss.R.id.ng_version_tag).isShown());
         type(edit, "菜品名称", "宫保鸡丁(微辣)");
         click(edit, "保存");
         View edited = open("dishLibrary", "宫保鸡丁(微辣)");
