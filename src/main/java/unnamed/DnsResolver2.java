@@ -4,7 +4,7 @@ import java.net.InetAddress;
 
 public class DnsResolver2 implements Runnable {
 
-    private InetAddress[] resolvedAddresses = null;
+    private volatile InetAddress[] resolvedAddresses = null;
     private String host;
 
     public DnsResolver2(String host) {
