@@ -67,13 +67,27 @@ public final class DoFinallyObservable<T> extends BaseSingle<T> {
 
         @Override
         public void onError(Throwable e) {
-            // Neither an error nor a success runs the action; only dispose does.
+            // An error or a success runs the action after signalling downstream; dispose also runs it.
             downstream.onError(e);
+            runFinally();
         }
 
         @Override
         public void onSuccess(T value) {
             downstream.onSuccess(value);
+            runFinally();
+        }
+
+        private void runFinally() {
+            Action3 action = getAndSet(null);
+            if (action != null) {
+                try {
+                    action.run();
+                } catch (Throwable ex) {
+                    Exceptions2.throwIfFatal(ex);
+                    tcd.s(ex);
+                }
+            }
         }
     }
 }
