@@ -240,7 +240,7 @@ object DownloadCenter : RmsDownloadAdapter {
             val type = task.taskType.ifEmpty { "normal" }
             reportRetryEvent(type, task.retryTimes)
             task.status = DownloadStatus.COMPLETED
-            task.fileSize = downloadTask?.smallFileTotalBytes?.toLong() ?: -1L
+            task.fileSize = downloadTask?.largeFileTotalBytes ?: -1L
             // The Completed event is published and the stream closed only when the database update
             // returns true.
             if (DownloadTaskDatabase.INSTANCE.update(task)) {
@@ -329,7 +329,7 @@ object DownloadCenter : RmsDownloadAdapter {
             val type = task.taskType.ifEmpty { "normal" }
             reportRetryEvent(type, task.retryTimes)
             task.status = DownloadStatus.COMPLETED
-            task.fileSize = downloadTask?.smallFileTotalBytes?.toLong() ?: -1L
+            task.fileSize = downloadTask?.largeFileTotalBytes ?: -1L
             if (DownloadTaskDatabase.INSTANCE.update(task)) {
                 publishEvent(task.id, DownloadEvent.Completed(task.copy()))
                 closeTaskStream(task.id)
@@ -410,10 +410,11 @@ object DownloadCenter : RmsDownloadAdapter {
                 "fileType=${downloadTask.fileType} fileSize=${downloadTask.fileSize} url=${downloadTask.url.safeUrlForLog()}"
         )
 
-        // The stream is registered under taskId before the manager call, so state events raised
-        // during creation have a subject to go to.
+        // The stream is registered under taskId before the manager call and moved to the local
+        // id once it is known, since state events are looked up by local id.
         val stream = createTaskStream(taskId)
         val createdTaskInfo = watermarkTaskManager.createWatermarkTask(taskId, downloadTask)
+        if (createdTaskInfo.id != taskId) taskStreams.remove(taskId)?.let { taskStreams[createdTaskInfo.id] = it }
         ELog.info(
             TAG,
             "[DownloadCenter][watermark][create_accept] localId=${createdTaskInfo.id} wmTaskId=${createdTaskInfo.taskId} " +
@@ -766,7 +767,10 @@ object DownloadCenter : RmsDownloadAdapter {
         // started.
         downloadedFile.id = downloadTask.id.toString()
         val stream = createTaskStream(downloadedFile.id)
-        downloadTask.start()
+        if (downloader.isServiceConnected) downloadTask.start() else downloader.bindService {
+            downloader.setMaxNetworkThreadCount(maxConcurrentDownloads)
+            downloadTask.start()
+        }
 
         val type = downloadedFile.taskType.ifEmpty { "normal" }
         reportStartEvent(type)
