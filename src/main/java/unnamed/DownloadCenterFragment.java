@@ -286,6 +286,7 @@ public final class DownloadCenterFragment extends LowVersionTipFragment<Download
     }
 
     private void showLoading5() {
+        dismissLoading2();
         Context context = getContext();
         if (context != null) {
             // A new dialog is created for each Loading state. The field keeps only the latest one.
