@@ -109,7 +109,8 @@ public final class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFile
 
         // 如果没有 payloads，则完全更新
         if (payloads.isEmpty()) {
-            // A full bind also reattaches the click listeners. The payload path below does not.
+            // A full bind also reattaches the click listeners. The payload path below reattaches
+            // them only when a known tag is found.
             onBindViewHolder(holder, position);
             return;
         }
@@ -134,11 +135,12 @@ public final class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFile
                 payloadSet.addAll(stringPayloads);
             }
         }
-        // Either tag rebinds the whole item. The long-click listener still holds the file from the
-        // last full bind.
+        // Either tag rebinds the whole item and refreshes the file held by the long-click
+        // listener.
         boolean shouldUpdateSelection = payloadSet.contains("SELECTION") || payloadSet.contains("PROGRESS");
         if (shouldUpdateSelection) {
             holder.getBinding().setItem(file);
+            holder.bindListeners(file);
         }
         // Runs even when no known tag was found.
         holder.getBinding().executePendingBindings();
