@@ -84,7 +84,9 @@ public class DownloadMessageDispatcher {
                     receiver.receive(snapshot);
                     // Removes one occurrence by value, not by index, hence the Integer cast; this
                     // happens only after the receiver returns.
-                    pendingIds.remove((Integer) snapshot.e());
+                    synchronized (workers) {
+                        pendingIds.remove((Integer) snapshot.e());
+                    }
                 }
             });
 
