@@ -247,14 +247,15 @@ class DownloadRepository private constructor(context: Context) {
      * end in IllegalStateException.
      */
     private fun checkNetwork() {
-        try {
-            if (!RmsDownloadCenter.INSTANCE.isNetworkConnected()) {
-                stateSubject.onNext(PassportError.NetworkUnavailable())
-                throw IllegalStateException("网络连接不可用")
-            }
+        val connected = try {
+            RmsDownloadCenter.INSTANCE.isNetworkConnected()
         } catch (t: Throwable) {
             stateSubject.onNext(PassportError.NetworkUnavailable())
             throw IllegalStateException("网络连接不可用", t)
+        }
+        if (!connected) {
+            stateSubject.onNext(PassportError.NetworkUnavailable())
+            throw IllegalStateException("网络连接不可用")
         }
     }
 
