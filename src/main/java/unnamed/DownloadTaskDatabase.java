@@ -44,7 +44,7 @@ public final class DownloadTaskDatabase implements WatermarkTaskDB {
 
     public final boolean deleteAll() {
         // True only if at least one row was removed; an empty table gives false.
-        return database.delete("download_task", null, null) != 0;
+        return database.delete("download_task", "1", null) != 0;
     }
 
     @Override
