@@ -48,6 +48,7 @@ public class DrawImageCommand implements CanvasCommand {
             float height = ScreenUtils2.getDpFromGsonArray(args, 4);
             // A zero width or height draws nothing but still counts as success.
             if (width == 0 || height == 0) {
+                bitmap.recycle();
                 return true;
             }
 
