@@ -19,7 +19,10 @@ public final class DrawableUtils {
         if (drawable == null) {
             return null;
         }
-        Drawable wrapped = DrawableCompat.wrap(drawable.mutate());
+        Drawable.ConstantState state = drawable.getConstantState();
+        Drawable copy = state != null ? state.newDrawable() : drawable;
+        copy.setBounds(drawable.getBounds());
+        Drawable wrapped = DrawableCompat.wrap(copy.mutate());
         DrawableCompat.setTint(wrapped, color);
         DrawableCompat.setTintMode(wrapped, mode);
         return wrapped;
