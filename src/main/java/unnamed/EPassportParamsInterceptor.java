@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -51,7 +52,9 @@ public class EPassportParamsInterceptor implements Interceptor2 {
         builder.headers(request.headers());
         // Locale.US keeps day and month names in English whatever the device locale. The same
         // string is both signed and sent as the Date header.
-        String date = new SimpleDateFormat("EEE',' dd MMM yyyy HH:mm:ss 'GMT'", Locale.US).format(new Date());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("EEE',' dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+        dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+        String date = dateFormat.format(new Date());
         // 添加 Authorization
         String toSign = null;
         if (!TextUtils.isEmpty(request.url())) {

@@ -9,6 +9,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -53,6 +54,7 @@ public class PassportAuthInterceptor implements NetworkInterceptor2 {
             // same date string is signed and sent in the Date header, so both must come from this
             // one variable.
             SimpleDateFormat sdf = new SimpleDateFormat("EEE',' dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+            sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
             date = sdf.format(new Date());
             String sign = request.getMethod().toUpperCase() + " " + path + "\n" + date;
 
