@@ -3,6 +3,7 @@ package unnamed;
 import android.support.annotation.IntRange;
 import android.support.annotation.NonNull;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.widget.EditText;
@@ -114,8 +115,8 @@ public class EditTextInputUtils {
   }
   
   public static void setDecimalInput(@NonNull EditText editText, @IntRange(from = 0L) int integerDigits, @IntRange(from = 0L) int decimalDigits) {
-    // 2 is InputType.TYPE_CLASS_NUMBER.
-    editText.setInputType(2);
+    // Number input that also accepts a decimal point.
+    editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
     InputFilter[] current = editText.getFilters();
     InputFilter[] added = new InputFilter[1];
     // Added after the field's existing filters.
