@@ -25,7 +25,7 @@ public final class ElementAdapter2 extends RecyclerView.Adapter<ElementAdapter2.
     private List<Element> elements;
     /**
      * Recomputed from the list size on construction and update. setSingleItem can override it, and
-     * getItemCount follows the flag, not the data.
+     * getItemCount follows the flag for a non-empty list.
      */
     private boolean singleItem = false;
 
@@ -44,8 +44,8 @@ public final class ElementAdapter2 extends RecyclerView.Adapter<ElementAdapter2.
     @Override
     public void onBindViewHolder(@NotNull ItemViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        // An empty list still reports Integer.MAX_VALUE items because singleItem is false. Binding
-        // then does nothing, and the views keep their earlier content.
+        // An empty list reports no items, so binding is not expected here; the guard keeps the
+        // modulo below safe.
         if (elements.isEmpty()) {
             return;
         }
@@ -89,9 +89,9 @@ public final class ElementAdapter2 extends RecyclerView.Adapter<ElementAdapter2.
 
     @Override
     public int getItemCount() {
-        // Gives an effectively endless carousel for zero or several elements, and exactly one item
-        // for a single element.
-        return this.singleItem ? 1 : Integer.MAX_VALUE;
+        // Gives no items for zero elements, an effectively endless carousel for several elements,
+        // and exactly one item for a single element.
+        return elements.isEmpty() ? 0 : (this.singleItem ? 1 : Integer.MAX_VALUE);
     }
 
     public static final class ItemViewHolder extends RecyclerView.ViewHolder {
