@@ -29,8 +29,8 @@ class ElementListAdapter(
         if (input.isBlank()) return NumberSign.INVALID
         val normalized = input.trim().replace(Regex("[,\\s\u00A0]"), "")
         val withoutCurrency = normalized.replace(Regex("[$€¥£₽₹₩]"), "")
-        // Any '%' in the text causes the first character to be dropped, so "%-3" parses as -3.
-        val stripped = withoutCurrency.takeIf { '%' in it }?.substring(1) ?: withoutCurrency
+        // Every '%' in the text is removed, so "%-3" and "-3%" both parse as -3.
+        val stripped = withoutCurrency.takeIf { '%' in it }?.replace("%", "") ?: withoutCurrency
         return try {
             // Locale parsing is the last resort; NumberFormat.parse reads the longest valid
             // prefix, so "12abc" gives 12, and it throws when nothing parses.
@@ -329,6 +329,8 @@ class ElementListAdapter(
                 }
             }
 
+            binding.statusView.visibility = View.GONE
+            binding.labelView.visibility = View.GONE
             // Only non-null metrics advance the target view index
             var index = 0
             element.comparePeriodMetrics?.forEach { metrics ->
