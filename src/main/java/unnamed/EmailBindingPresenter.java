@@ -143,7 +143,7 @@ public class EmailBindingPresenter implements Destroyable {
 
     private void verifyOldEmailCode2(final Map<String, String> paramsMap) {
         view.showLoading();
-        ManagerApiService.getInstance().verifyOldEmailCode(paramsMap)
+        subscriptions.add(ManagerApiService.getInstance().verifyOldEmailCode(paramsMap)
                 .subscribeOn(Schedulers.io())
                 .compose(RxTransformers.transformer())
                 .onErrorResumeNext(throwable -> retryVerifyOldEmailCode(paramsMap, throwable))
@@ -160,7 +160,7 @@ public class EmailBindingPresenter implements Destroyable {
                         view.hideLoading();
                         view.onLoadStart();
                     }
-                }));
+                })));
     }
 
 
