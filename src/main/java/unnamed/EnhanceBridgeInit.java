@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.util.Log;
 import android.support.annotation.NonNull;
 
 import com.dianping.titans.js.JsHandlerFactory;
@@ -28,14 +29,11 @@ public class EnhanceBridgeInit {
      * @param appInfo 应用信息
      */
     public static void init(@NonNull Context context, @NonNull AppInfo appInfo) {
-        // Any exception from the steps below is swallowed here, so a failing step skips every
-        // later step, including handler registration.
+        // Any exception from the steps below is logged here; a failing step skips every later
+        // step, but the handlers are still registered.
         try {
             appContext = context;
             EnhanceBridgeInit.appInfo = appInfo;
-            // This is set before the steps below run, so it stays true even when one of them
-            // throws.
-            initialized = true;
 
             // 1. 初始化 Horn 配置
             Horn.init(context);
@@ -57,8 +55,14 @@ public class EnhanceBridgeInit {
             // 5. 注册 JSHandlers
             registerJsHandlers();
 
+            // This is set only after every step above has completed.
+            initialized = true;
+
         } catch (Exception e) {
             // 忽略初始化异常
+            Log.e("EnhanceBridgeInit", "init failed", e);
+            // The handlers need none of the steps above, so bridge calls still find them.
+            registerJsHandlers();
         }
     }
 
