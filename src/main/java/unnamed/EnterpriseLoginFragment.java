@@ -511,6 +511,10 @@ public class EnterpriseLoginFragment extends BaseLoginFragment {
         if (verifyCodeLoginView == null) {
             return;
         }
+        if (!this.verifyCodeLoginView.getUserAgreementView().isChecked()) {
+            showToast("请阅读并同意" + agreementText);
+            return;
+        }
         Analytics3.logClick("b_eco_kwbap6eq_mc", getPageCid());
         // The monitor type is 2 for code login and 3 for password login. The country code is fixed
         // at 86.
