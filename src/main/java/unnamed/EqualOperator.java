@@ -2,6 +2,8 @@ package unnamed;
 
 import org.json.JSONObject;
 
+import java.util.Objects;
+
 import unnamed.DataValue.DataType;
 
 import static unnamed.DataValue.DataType.DATATYPE_BOOLEAN;
@@ -53,7 +55,7 @@ public class EqualOperator implements OperatorFunction {
         // Lists are compared through equals on their values. This runs before the NULL-type
         // checks, so a list against a NULL-typed operand still yields a boolean, not NULL.
         if (DataType.DATATYPE_LIST == left.getType() || DataType.DATATYPE_LIST == right.getType()) {
-            return new DataResult(DATATYPE_BOOLEAN, left.getValue().equals(right.getValue()));
+            return new DataResult(DATATYPE_BOOLEAN, Objects.equals(left.getValue(), right.getValue()));
         }
 
         if (DATATYPE_NULL == left.getType()) {
@@ -147,6 +149,9 @@ public class EqualOperator implements OperatorFunction {
         // "1.0" both equal true. Text that does not parse gives false instead of throwing.
         if (DATATYPE_BOOLEAN == left.getType() && (DATATYPE_INT == right.getType() || DATATYPE_DOUBLE == right.getType() || DATATYPE_FLOAT == right.getType() || DATATYPE_LONG == right.getType() || DATATYPE_STRING == right.getType())) {
             try {
+                if (left.asBoolean() == null) {
+                    return new DataResult(DATATYPE_BOOLEAN, false);
+                }
                 double bvalue = left.asBoolean() ? 1 : 0;
                 double rvalue = Double.parseDouble(right.asString());
                 int res = Double.compare(bvalue, rvalue);
@@ -161,6 +166,9 @@ public class EqualOperator implements OperatorFunction {
 
         if (DATATYPE_BOOLEAN == right.getType() && (DATATYPE_INT == left.getType() || DATATYPE_DOUBLE == left.getType() || DATATYPE_FLOAT == left.getType() || DATATYPE_LONG == left.getType() || DATATYPE_STRING == left.getType())) {
             try {
+                if (right.asBoolean() == null) {
+                    return new DataResult(DATATYPE_BOOLEAN, false);
+                }
                 double bvalue = right.asBoolean() ? 1 : 0;
                 double lvalue = Double.parseDouble(left.asString());
                 // The argument order differs from the branch above, but only equality (0) is
