@@ -256,10 +256,11 @@ public class EventEmitter implements Closeable {
      * @return sync
      */
     protected boolean isSync(@NonNull final TypedEventSink sink, @NonNull final Object eventReceiver) {
-        // A receiver that is not an ItemSource follows asyncDefault. An ItemSource is sync when
+        // A receiver that is not an ItemSource follows asyncDefault, except that an AsyncReceiver
+        // is not sync for the sinks its async list takes. An ItemSource is sync when
         // its list is null, meaning every sink, or contains this sink.
         if (!(eventReceiver instanceof ItemSource)) {
-            return !asyncDefault;
+            return !asyncDefault && !(eventReceiver instanceof AsyncReceiver && isAsync(sink, eventReceiver));
         }
         final Collection<TypedEventSink> items = ((ItemSource) eventReceiver).getItems();
 
