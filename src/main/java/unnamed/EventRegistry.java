@@ -19,11 +19,7 @@ public final class EventRegistry {
 
     /** Adds listener for the events of this action and type. */
     public static void register(String action, String type, ResultReporter listener) {
-        List<ResultReporter> list = LISTENERS.get(action + "/" + type);
-        if (list == null) {
-            list = new CopyOnWriteArrayList<>();
-            LISTENERS.put(action + "/" + type, list);
-        }
+        List<ResultReporter> list = LISTENERS.computeIfAbsent(action + "/" + type, k -> new CopyOnWriteArrayList<>());
         list.add(listener);
     }
 
