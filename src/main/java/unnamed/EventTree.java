@@ -246,7 +246,7 @@ public class EventTree<V> implements AutoCloseable {
                     store.putSource(pop, eventNode);
                 }
             } else {
-                break;
+                continue;
             }
         }
     }
