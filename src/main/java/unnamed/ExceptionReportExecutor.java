@@ -21,14 +21,15 @@ public class ExceptionReportExecutor {
     }
 
     /**
-     * init() runs after instance is assigned. execute drops tasks until initialized is true.
+     * init() runs before instance is assigned. execute drops tasks until initialized is true.
      */
     public static ExceptionReportExecutor getInstance() {
         if (instance == null) {
             synchronized (ExceptionReportExecutor.class) {
                 if (instance == null) {
-                    instance = new ExceptionReportExecutor();
-                    instance.init();
+                    ExceptionReportExecutor created = new ExceptionReportExecutor();
+                    created.init();
+                    instance = created;
                 }
             }
         }
