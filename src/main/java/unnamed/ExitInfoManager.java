@@ -69,6 +69,7 @@ public class ExitInfoManager {
         switch (exitInfo.getReason()) {
             case ApplicationExitInfo.REASON_UNKNOWN:
                 return !Build.BRAND.toUpperCase().contains("HUAWEI")
+                        || exitInfo.getDescription() == null
                         || !exitInfo.getDescription().contains("iAwareF[AdvancedKiller](prelaunched)");
             case ApplicationExitInfo.REASON_LOW_MEMORY:
             case ApplicationExitInfo.REASON_DEPENDENCY_DIED:
@@ -103,7 +104,7 @@ public class ExitInfoManager {
         }
     }
 
-    private void loadLastInfo() {
+    private synchronized void loadLastInfo() {
         if (loaded.compareAndSet(false, true)) {
             CIPStorageCenter storage = CIPStorageCenter.instance(ContextProvider.getInstance().getContext(), "CIPS_LAST_INFO", 2);
             lastPageTrack = storage.getString("last_page_track", "nil");
@@ -191,7 +192,8 @@ public class ExitInfoManager {
 
                 // No exit info, we don't report.
                 if (exitInfos.isEmpty()) {
-                    // This early return also skips the notification at the end.
+                    // This early return skips the notification at the end, so notify here.
+                    ExitInfoNotifier.getInstance().notifyExitInfo();
                     return;
                 }
 
@@ -258,8 +260,8 @@ public class ExitInfoManager {
                             traceDir.mkdirs();
                         }
                         final File traceFile = new File(traceDir, traceFileName);
-                        out = new BufferedOutputStream(new FileOutputStream(traceFile));
                         in = new BufferedInputStream(traceStream);
+                        out = new BufferedOutputStream(new FileOutputStream(traceFile));
                         byte[] buffer = new byte[8192];
                         int numRead = 0;
                         // Copies in 8 KB chunks until read reports end of stream.

@@ -164,8 +164,8 @@ public class ExitInfoManager {
                             dir.mkdirs();
                         }
                         final File file = new File(dir, fileName);
-                        bos = new BufferedOutputStream(new FileOutputStream(file));
                         bis = new BufferedInputStream(traceInputStream);
+                        bos = new BufferedOutputStream(new FileOutputStream(file));
                         int length;
                         byte[] buffer = new byte[8192];
                         // With a non-empty buffer, read blocks until it returns data or -1, so ">
@@ -218,6 +218,7 @@ public class ExitInfoManager {
                 return !Build.BRAND.toUpperCase().contains("HUAWEI");
             case ApplicationExitInfo.REASON_UNKNOWN:
                 if (Build.BRAND.toUpperCase().contains("HUAWEI")  // 华为提前查杀不计入
+                        && info.getDescription() != null
                         && info.getDescription().contains("iAwareF[AdvancedKiller](prelaunched)")) {
                     return false;
                 }
@@ -288,7 +289,7 @@ public class ExitInfoManager {
     /*
         获取上次进程保存的页面信息
      */
-    private void loadLastInfo() {
+    private synchronized void loadLastInfo() {
         // compareAndSet makes the read run once per process, so the values are the ones the
         // previous process saved and later saves do not change them. Missing keys give "nil".
         if (loaded.compareAndSet(false, true)) {
