@@ -246,7 +246,10 @@ public class ExposureSession {
             }
             // Only the first state seen is stored. Later states are compared against it.
             if (ViewStateHelper.isTrackable(view) && !viewStates.containsKey(view)) {
-                viewStates.put(view, ViewStateHelper.getViewState(view));
+                ViewState state = ViewStateHelper.getViewState(view);
+                if (state != null) {
+                    viewStates.put(view, state);
+                }
             }
         }
         count = count + changes.size();
