@@ -83,7 +83,7 @@ public class ExtractOperator extends BaseDataSource<DataResult> {
                             return new DataResult(DataValue.DataType.DATATYPE_NULL, null);
                         }
                         // A positive index past the end, such as "6" with 5 items, yields NULL.
-                        if (rightIndex >= result.size()) {
+                        if (rightIndex < 0 || rightIndex >= result.size()) {
                             return new DataResult(DataValue.DataType.DATATYPE_NULL, null);
                         }
                     }
