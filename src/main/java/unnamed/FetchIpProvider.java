@@ -167,7 +167,7 @@ public class FetchIpProvider {
     /**
      * Loads lazily on first use. An unknown city, or a failed load, returns a new empty list.
      */
-    public static ArrayList<SocketAddress> getAddresses(String city) {
+    public static synchronized ArrayList<SocketAddress> getAddresses(String city) {
         if (!loaded) {
             load();
         }
