@@ -79,7 +79,7 @@ public class FileUploadTask extends AbstractCommonUploadTask {
             conn.setRequestMethod("PUT");
 
             conn.setConnectTimeout(30000);
-            conn.setFixedLength(30000);
+            conn.setFixedLength((int) fileSize);
             conn.setUseCaches(true);
             conn.setReadTimeout(0);
 
@@ -136,6 +136,7 @@ public class FileUploadTask extends AbstractCommonUploadTask {
                         bos.flush();
                     } catch (Exception e) {
                         FileLogUtil.errorWithId(requestId, e);
+                        throw new RuntimeException(e);
                     } finally {
                         // Only the file stream is closed. bos wraps the connection's stream and is
                         // only flushed.
