@@ -20,17 +20,24 @@ public class FileUtils12 {
 			File parent = target.getParentFile();
 			if(parent != null && !parent.exists()) parent.mkdirs();
 			InputStream in = new FileInputStream(source);
-			OutputStream out = new FileOutputStream(target);
-			byte[] buffer = new byte[1024];
-			int read;
-			while((read = in.read(buffer)) > 0) {
-				out.write(buffer, 0, read);
+			try {
+				OutputStream out = new FileOutputStream(target);
+				try {
+					byte[] buffer = new byte[1024];
+					int read;
+					while((read = in.read(buffer)) > 0) {
+						out.write(buffer, 0, read);
+					}
+				} finally {
+					out.close();
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
-			out.close();
 		} else {
 			if(!target.exists()) target.mkdir();
 			String[] filenames = source.list();
+			if(filenames == null) throw new IOException("Cannot list directory " + source);
 			for(String fn : filenames) {
 				copyRecursively(new File(source, fn), new File(target, fn));
 			}
@@ -45,6 +52,7 @@ public class FileUtils12 {
 		List filenames = new ArrayList();
 		if(dir.isDirectory()) {
 			String[] dirContents = dir.list();
+			if(dirContents == null) return(filenames);
 			for(int i=0;i<dirContents.length;i++) {
 				File candidate = new File(dir, dirContents[i]);
 				if(candidate.isFile()) {
