@@ -79,7 +79,12 @@ public class FileUtils13 {
   public static String readAssetToString(Context context, String file) {
     // Returns null when the asset can't be opened.
     try {
-      return readStreamToString(context.getAssets().open(file));
+      InputStream is = context.getAssets().open(file);
+      try {
+        return readStreamToString(is);
+      } finally {
+        is.close();
+      }
     } catch (Exception e) {
       e.printStackTrace();
     }
