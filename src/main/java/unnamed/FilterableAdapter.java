@@ -228,7 +228,7 @@ public class FilterableAdapter<T extends RecyclerView.ViewHolder> extends Recycl
         }
 
         @Override
-        public void b(int positionStart, int itemCount) {
+        public void onItemRangeChanged(int positionStart, int itemCount) {
             dataChanged = true;
         }
 
@@ -238,7 +238,7 @@ public class FilterableAdapter<T extends RecyclerView.ViewHolder> extends Recycl
         }
 
         @Override
-        public void d(int positionStart, int itemCount) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
             dataChanged = true;
         }
 
@@ -248,7 +248,7 @@ public class FilterableAdapter<T extends RecyclerView.ViewHolder> extends Recycl
         }
 
         @Override
-        public void f(int positionStart, int itemCount) {
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
             dataChanged = true;
         }
     }
