@@ -294,9 +294,7 @@ public class FindAccountVerificationFragment extends LoadingFragment
      */
     private void onCategorySelected(String category) {
         if (TextUtils.isEmpty(category)) {
-            if (listener != null) {
-                listener.onPrevious();
-            }
+            loadPresenterData();
             return;
         }
         saveCategory(category);
