@@ -225,7 +225,7 @@ public class FloatAlertWindow implements MessageDialog {
 
     @Override
     public void dismiss() {
-        if (ViewCompat.isAttachedToWindow(alertView)) {
+        if (alertView.getParent() != null) {
             windowManager.removeView(alertView);
             // The dismiss listener runs only in the same branch as removeView. A dismiss that
             // skips removal does not notify it.
