@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.sankuai.ng.rms.assistant.kmp.data.model.EntryToast;
 import com.sankuai.ngboss.baselibrary.log.ELog;
@@ -209,7 +210,7 @@ public final class FloatingButtonPresenter implements FloatingButtonView {
                 public final void run() {
                     runIfCurrent.invoke();
                 }
-            }, this.lock, 0);
+            }, this.lock, SystemClock.uptimeMillis());
         }
     }
 
