@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.BuilderInference;
 
 import kotlinx.coroutines.ExperimentalCoroutinesApi;
+import kotlinx.coroutines.channels.Channel;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -54,7 +55,7 @@ public final class FlowKt {
     }
 
     public static final <T> @NotNull Flow<T> conflate(@NotNull Flow<? extends T> $this$conflate) {
-        return FlowDistinctKt.distinctUntilChanged($this$conflate);
+        return FlowOperatorsKt.buffer($this$conflate, Channel.CONFLATED, BufferOverflow.SUSPEND);
     }
 
     public static final <T> @Nullable Object emitAll(@NotNull ValueEmitter<? super T> $this$emitAll, @NotNull Flow<? extends T> flow, @NotNull Continuation<? super Unit> $completion
