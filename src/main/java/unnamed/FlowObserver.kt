@@ -27,18 +27,27 @@ open class FlowObserver<T>(
     }
 
     open fun subscribeIn(scope: HasContext, listener: ValueCallback5<T>) {
+        var own: ListenerSubscription? = null
+        var finished = false
         val job = launch(scope) {
             try {
                 createFlow().collect(ListenerAdapter(listener))
             } finally {
                 // Runs when collection ends, fails or is cancelled, so a finished subscription
                 // drops its own entry.
-                unsubscribe(listener)
+                synchronized(listeners) {
+                    finished = true
+                    own?.let { listeners.remove(it) }
+                }
             }
         }
-        // The list is locked because unsubscribe can also run from inside the launched coroutine.
+        // The list is locked because the launched coroutine can also change it.
         synchronized(listeners) {
-            listeners.add(ListenerSubscription(listener, job))
+            if (!finished) {
+                val entry = ListenerSubscription(listener, job)
+                own = entry
+                listeners.add(entry)
+            }
         }
     }
 
@@ -47,16 +56,25 @@ open class FlowObserver<T>(
     }
 
     open fun subscribeOnceIn(scope: HasContext, listener: ValueCallback5<T>) {
+        var own: ListenerSubscription? = null
+        var finished = false
         val job = launch(scope) {
             try {
                 val first = createFlow().first()
                 listener.accept(first)
             } finally {
-                unsubscribe(listener)
+                synchronized(listeners) {
+                    finished = true
+                    own?.let { listeners.remove(it) }
+                }
             }
         }
         synchronized(listeners) {
-            listeners.add(ListenerSubscription(listener, job))
+            if (!finished) {
+                val entry = ListenerSubscription(listener, job)
+                own = entry
+                listeners.add(entry)
+            }
         }
     }
 
