@@ -47,6 +47,8 @@ open class FlowPublisher<I, O>(
                 .collect()
         }
 
+        job.invokeOnCompletion { completionEvent.complete(Unit) }
+
         // Waits only until collection starts, not until the flow ends.
         if (blocking) runBlocking {
             // block until the start callback has run
