@@ -61,7 +61,7 @@ public class ForgetPasswordDialogFragment extends DialogFragment {
             // Fall back to adding the fragment through a transaction
             FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, tag);
-            ft.commit();
+            ft.commitAllowingStateLoss();
         }
     }
 
