@@ -79,9 +79,8 @@ public class FragmentNavigator {
     }
 
     public boolean popBackStackTo(String tag, int flags) {
-        // Runs the pop synchronously. It ignores the result and does not null-check
-        // fragmentManager.
-        fragmentManager.popBackStackImmediate(tag, flags);
-        return true;
+        // Runs the pop synchronously. It returns whether anything was popped and does not
+        // null-check fragmentManager.
+        return fragmentManager.popBackStackImmediate(tag, flags);
     }
 }
