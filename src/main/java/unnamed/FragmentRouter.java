@@ -90,9 +90,11 @@ public class FragmentRouter {
         }
 
         // 2. 使用原生路由注册表校验
-        Class<? extends Fragment> fragmentClass = RouteRegistry.routes.get(finalUrl);
+        int queryStart = finalUrl.indexOf('?');
+        String routeKey = queryStart >= 0 ? finalUrl.substring(0, queryStart) : finalUrl;
+        Class<? extends Fragment> fragmentClass = RouteRegistry.routes.get(routeKey);
 
-        // The lookup uses finalUrl, not the parsed path. The path only has to be non-empty.
+        // The lookup uses finalUrl without its query, not the parsed path. The path only has to be non-empty.
         if (fragmentClass == null) {
             ELog.error("ReportTabContentProvider", "解析失败，原生路由配置中未找到对应的类: " + finalUrl);
             return null;
