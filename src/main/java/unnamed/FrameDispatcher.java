@@ -37,6 +37,9 @@ public class FrameDispatcher implements Choreographer.FrameCallback, AppBus.OnBa
                 choreographer = Choreographer.getInstance();
                 ready = true;
                 foreground = AppBus.getInstance().isForeground();
+                if (foreground) {
+                    choreographer.postFrameCallback(FrameDispatcher.this);
+                }
                 AppBus.getInstance().register((AppBus.OnBackgroundListener) FrameDispatcher.this);
                 AppBus.getInstance().register((AppBus.OnForegroundListener) FrameDispatcher.this);
             }
@@ -72,6 +75,7 @@ public class FrameDispatcher implements Choreographer.FrameCallback, AppBus.OnBa
     public void onForeground() {
         foreground = true;
         if (ready) {
+            choreographer.removeFrameCallback(this);
             choreographer.postFrameCallback(this);
         }
     }
