@@ -16,8 +16,8 @@ public final class GaloisField {
     public static final GaloisField GF_256_LEGACY = new GaloisField(0x011D, 256, 0);
     public static final GaloisField GF_256 = new GaloisField(0x012D, 256, 1);
 
-    public static final GaloisField QR_CODE_FIELD = GF_256;
-    public static final GaloisField DATA_MATRIX_FIELD = GF_64;
+    public static final GaloisField QR_CODE_FIELD = GF_256_LEGACY;
+    public static final GaloisField DATA_MATRIX_FIELD = GF_256;
 
     // 生成多项式，比如 0x12D 即 x^8 + x^5 + x^3 + x^2 + 1
     private final int primitive;
