@@ -56,6 +56,9 @@ final public class GlRenderLayer extends CustomLayer {
             renderer.onSurfaceChanged(gl, (int) p.width, (int) p.height);
         }
 
+        if (this.drawParameters == null) {
+            this.drawParameters = new CustomDrawParameters();
+        }
         this.drawParameters.width = p.width;
         this.drawParameters.height = p.height;
         this.drawParameters.latitude = p.latitude;
