@@ -394,18 +394,17 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
         List<GoodsDiscountRuleItem> rules = adapter.getRules();
         boolean flag = false;
         Iterator<GoodsDiscountRuleItem> it = rules.iterator();
-        // Only the dishes of the first rule are inspected.
-        if (!it.hasNext()) {
-            return false;
-        }
-        for (GoodsDiscountDishItem goodsDiscountDishItem : it.next().getDishList()) {
-            Integer canWeight = goodsDiscountDishItem.getDish().getCanWeight();
-            // Only canWeight == 1 counts as a weighed dish; null or any other value does not.
-            if (canWeight == null || canWeight.intValue() != 1) {
-                flag = false;
-            } else {
-                flag = true;
-                break;
+        // The dishes of every rule are inspected until a weighed dish is found.
+        while (it.hasNext() && !flag) {
+            for (GoodsDiscountDishItem goodsDiscountDishItem : it.next().getDishList()) {
+                Integer canWeight = goodsDiscountDishItem.getDish().getCanWeight();
+                // Only canWeight == 1 counts as a weighed dish; null or any other value does not.
+                if (canWeight == null || canWeight.intValue() != 1) {
+                    flag = false;
+                } else {
+                    flag = true;
+                    break;
+                }
             }
         }
         if (!flag) {

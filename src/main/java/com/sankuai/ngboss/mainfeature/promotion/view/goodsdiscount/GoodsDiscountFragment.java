@@ -628,15 +628,17 @@ public final class GoodsDiscountFragment extends BasePromotionUpdateFragment<Goo
         Iterator<RuleItem> iterator = goodsDiscountRuleAdapter.getData().iterator();
         if (!iterator.hasNext()) return false;
 
-        // 仅查找第一条规则中的称重菜
+        // 查找各条规则中的称重菜
         RuleDish weighedDish = null;
-        // Only the first rule's dishes are scanned. A dish counts as weighed only when
-        // getCanWeight() is exactly 1; null counts as not weighed.
-        for (RuleDish dish : iterator.next().getDishes()) {
-            Integer canWeight = dish.getDishInfo().getCanWeight();
-            if (canWeight != null && canWeight.intValue() == 1) {
-                weighedDish = dish;
-                break;
+        // Every rule's dishes are scanned until a weighed dish is found. A dish counts as weighed
+        // only when getCanWeight() is exactly 1; null counts as not weighed.
+        while (weighedDish == null && iterator.hasNext()) {
+            for (RuleDish dish : iterator.next().getDishes()) {
+                Integer canWeight = dish.getDishInfo().getCanWeight();
+                if (canWeight != null && canWeight.intValue() == 1) {
+                    weighedDish = dish;
+                    break;
+                }
             }
         }
         if (weighedDish == null) return false;
