@@ -435,7 +435,11 @@ class GoodsFullReduceFragment : StoreCampaignBaseFragment<GoodsFullReduceViewMod
                 viewModel.getGoodsFullReduceRule().skuIdList = skuList
                 viewModel.getGoodsFullReduceRule().comboIdList = comboList
             } else {
-                viewModel.getGoodsFullReduceRule().elementRuleList[0].reduceSkuIdList = skuList
+                val elementRuleList = viewModel.getGoodsFullReduceRule().elementRuleList
+                if (elementRuleList.isEmpty()) {
+                    elementRuleList.add(GoodsFullReduceElementRuleTO())
+                }
+                elementRuleList[0].reduceSkuIdList = skuList
             }
             viewModel.notifyCampaignChanged()
         }
