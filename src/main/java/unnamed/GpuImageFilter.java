@@ -149,8 +149,10 @@ public class GpuImageFilter {
     }
 
     protected void runPendingOnDrawTasks() {
-        while (!this.mRunOnDraw.isEmpty()) {
-            this.mRunOnDraw.removeFirst().run();
+        synchronized (this.mRunOnDraw) {
+            while (!this.mRunOnDraw.isEmpty()) {
+                this.mRunOnDraw.removeFirst().run();
+            }
         }
     }
 
