@@ -143,9 +143,12 @@ public class GradientFillContent2 implements DrawingElement, p60.a, CompositeInt
         int[] colors = gradientColors.getColors();
         float[] positions = gradientColors.getPositions();
         // Radius is the distance from start to end, so (0,0) to (3,4) gives 5. Equal points give
-        // radius 0, which RadialGradient rejects with an exception.
+        // radius 0, which RadialGradient rejects, so the smallest positive float is used instead.
         float radius =
                 (float) Math.hypot(toPoint.x - fromPoint.x, toPoint.y - fromPoint.y);
+        if (radius <= 0) {
+            radius = Float.MIN_VALUE;
+        }
         radialGradient =
                 new RadialGradient(
                         fromPoint.x,
