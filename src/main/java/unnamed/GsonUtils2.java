@@ -40,10 +40,12 @@ public class GsonUtils2 {
 
     private static Gson getGson() {
         // Creates a new Gson when none was cached or the previous one was collected.
-        if (gsonCache == null || gsonCache.get() == null) {
-            gsonCache = new WeakReference<>(new Gson());
+        Gson gson = gsonCache == null ? null : gsonCache.get();
+        if (gson == null) {
+            gson = new Gson();
+            gsonCache = new WeakReference<>(gson);
         }
-        return gsonCache.get();
+        return gson;
     }
 
     public static String toJson2(Object bean) {
