@@ -17,17 +17,19 @@ public final class GuideDisplayChecker {
 
     /**
      * With no stored records, shownRecords is empty and this returns 0 < maxTimes, so the guide
-     * shows whenever maxTimes is positive. With records, the result depends on which record
-     * storage returns first.
+     * shows whenever maxTimes is positive. With records, the number shown within the day window
+     * is compared with maxTimes.
      */
     private final boolean checkDaily(List<RmsGuideRecord> list, FrequencyControl frequencyControl) {
         List<RmsGuideRecord> shownRecords = new ArrayList<>();
         Iterator<RmsGuideRecord> iterator = list.iterator();
-        if (iterator.hasNext()) {
-            // Only the first stored record is compared with the current date
+        while (iterator.hasNext()) {
+            // Each stored record is compared with the current date
             RmsGuideRecord record = iterator.next();
             DateTimeValue shownAt = DateTimeConverter.toDateTimeValue(ScopeProvider.Companion.fromEpochMillis(record.getShowTime()));
-            return DateTimeDiff.daysBetween(ClockHelper.currentTimeValue(), shownAt) <= frequencyControl.getDays();
+            if (DateTimeDiff.daysBetween(ClockHelper.currentTimeValue(), shownAt) <= frequencyControl.getDays()) {
+                shownRecords.add(record);
+            }
         }
         return shownRecords.size() < frequencyControl.getMaxTimes();
     }
