@@ -9,9 +9,8 @@ public final class GzipUtil {
     public static String gunzip(byte[] data) {
         String decompression;
         String str = "";
-        try {
-            ByteArrayInputStream bais = new ByteArrayInputStream(data);
-            GZIPInputStream gzis = new GZIPInputStream(bais, 32);
+        try (ByteArrayInputStream bais = new ByteArrayInputStream(data);
+             GZIPInputStream gzis = new GZIPInputStream(bais, 32)) {
             // collect all bytes first so multi-byte characters are not split between chunks
             ByteArrayOutputStream out = new ByteArrayOutputStream();
 
