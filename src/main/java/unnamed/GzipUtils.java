@@ -25,6 +25,7 @@ public final class GzipUtils {
             gzip.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return out.toByteArray();
     }

@@ -6,8 +6,8 @@ import java.util.zip.GZIPOutputStream;
 
 public final class GzipUtils {
     /**
-     * Returns null for null or empty input. Exceptions are printed, not thrown, and whatever bytes
-     * were written are returned.
+     * Returns null for null or empty input. Exceptions are printed, not thrown, and null is
+     * returned.
      */
     public static byte[] compress(String str, String charset) {
         if (str == null || str.length() == 0) {
@@ -21,6 +21,7 @@ public final class GzipUtils {
             gzip.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return out.toByteArray();
     }
