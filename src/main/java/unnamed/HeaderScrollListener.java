@@ -39,6 +39,9 @@ public final class HeaderScrollListener extends RecyclerView.OnScrollListener {
     } else {
       // 第一个 Item 可见 → 根据位置渐变
       View firstItemView = recyclerView.getChildAt(0);
+      if (firstItemView == null) {
+        return;
+      }
       int firstViewHeight = firstItemView.getMeasuredHeight();
       HqAccountBookHomeBinding binding = HqAccountBookHomeFragment.getBinding(fragment);
       // This is the scroll range of the first item. For example, a 600px item and a 100px header
