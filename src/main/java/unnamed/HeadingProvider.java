@@ -20,6 +20,7 @@ public class HeadingProvider extends StartStopCounter {
     private Location location = null;
     private boolean enabled = false;
     private boolean allowed = false;
+    private int acceptedResumes = 0;
     /**
      * Built together with the singleton, so ContextHolder must already hold a context at the first
      * getInstance().
@@ -81,19 +82,21 @@ public class HeadingProvider extends StartStopCounter {
     }
 
     /**
-     * Ignored while not allowed; the counter only moves when allowed is true.
+     * Ignored while not allowed; pauseUpdates only undoes resumes that were accepted.
      */
     public synchronized void resumeUpdates() {
         if (!allowed) {
             return;
         }
+        acceptedResumes++;
         super.increment();
     }
 
     public synchronized void pauseUpdates() {
-        if (!allowed) {
+        if (acceptedResumes <= 0) {
             return;
         }
+        acceptedResumes--;
         super.decrement();
     }
 
