@@ -59,6 +59,7 @@ public final class HomeElementAdapter extends RecyclerView.Adapter<HomeElementAd
             if (importMessageType == null || importMessageType.intValue() != 2) {
                 TextView tvTag = binding.tvTag;
                 tvTag.setVisibility(View.GONE);
+                binding.tvTitle.setText(item.getName());
             } else {
                 TextView tvTag2 = binding.tvTag;
                 tvTag2.setVisibility(View.VISIBLE);
