@@ -35,7 +35,7 @@ public final class HornCache {
     private HornCallback skeletonCallback = ConfigChangeForwarder.create(this);
     private HornCallback configCallback = HornChangeAdapter.create(this);
     private Map<String, JsonElement> skeletonData;
-    private Map<String, JsonElement> configData;
+    private volatile Map<String, JsonElement> configData;
     private ConcurrentHashMap<String, JsonElement> cacheMap = new ConcurrentHashMap<>();
 
     /**
@@ -123,7 +123,12 @@ public final class HornCache {
                 cacheMap.put(EhCacheStorage.getCacheKey(files[i]), JsonUtils5.parseJson(EhCacheStorage.readFile("eh/" + files[i])));
             }
             EhLogger.infoWithTag("CACHE_SERVICE", "初始化缓存，文件个数为 " + cacheMap.size());
-            configData = JsonUtils5.toMap(JsonUtils5.parseJson(EhCacheStorage.readConfig()));
+            Map<String, JsonElement> diskConfig = JsonUtils5.toMap(JsonUtils5.parseJson(EhCacheStorage.readConfig()));
+            synchronized (this) {
+                if (configData == null) {
+                    configData = diskConfig;
+                }
+            }
         } catch (Exception ex) {
             EhLogger.error(ex.getMessage());
             ClassLogReporter.report(HornCache.class, "android cache exception", "obtainCache2");
@@ -299,7 +304,10 @@ public final class HornCache {
         }
         EhLogger.infoWithTag("config配置数据拉取完成", data);
         try {
-            configData = JsonUtils5.toMap(JsonUtils5.parseJson(data));
+            Map<String, JsonElement> fetched = JsonUtils5.toMap(JsonUtils5.parseJson(data));
+            synchronized (this) {
+                configData = fetched;
+            }
             executor.execute(StringRunnable.create(data));
         } catch (Exception ex) {
             EhLogger.error(ex.getMessage());
