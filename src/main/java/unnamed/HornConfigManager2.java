@@ -181,6 +181,7 @@ public class HornConfigManager2 {
             return new HashMap<>();
         }
         ObjectInputStream inputStream = null;
+        FileInputStream fileInputStream = null;
         Map<String, String> newMap = new HashMap<>();
         try {
             File file;
@@ -192,7 +193,8 @@ public class HornConfigManager2 {
             if (!file.exists()) {
                 return new HashMap<>();
             }
-            inputStream = new ObjectInputStream(new FileInputStream(file));
+            fileInputStream = new FileInputStream(file);
+            inputStream = new ObjectInputStream(fileInputStream);
             // The version header is read only to skip past it.
             inputStream.readUTF();
             int externalCount = inputStream.readInt();
@@ -208,6 +210,8 @@ public class HornConfigManager2 {
             try {
                 if (inputStream != null) {
                     inputStream.close();
+                } else if (fileInputStream != null) {
+                    fileInputStream.close();
                 }
             } catch (Exception e) {
             }
