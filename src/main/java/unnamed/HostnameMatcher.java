@@ -34,6 +34,11 @@ public class HostnameMatcher implements HostnameVerifier {
     }
 
     @Override
+    public int hashCode() {
+        return host == null ? 0 : host.hashCode();
+    }
+
+    @Override
     public boolean verify(String hostname, SSLSession session) {
         return HttpsURLConnection.getDefaultHostnameVerifier().verify(host, session);
     }
