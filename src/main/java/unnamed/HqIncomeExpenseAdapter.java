@@ -118,7 +118,7 @@ public final class HqIncomeExpenseAdapter extends ItemViewBinder<HqIncomeExpense
             holder.getBinding().valueView.setText(StringUtils6.substringBefore(receivables, ".", null, 2, null));
             TextView labelView = holder.getBinding().labelView;
             int dotIndex = StringUtils6.indexOf(receivables, ".", 0, false, 6, null);
-            String decimals = receivables.substring(dotIndex);
+            String decimals = dotIndex < 0 ? "" : receivables.substring(dotIndex);
             Intrinsics.checkNotNullExpressionValue(decimals, "substring(...)");
             labelView.setText(decimals);
             // Length counts the whole string, decimals and dot included: up to 9 characters uses
@@ -138,7 +138,7 @@ public final class HqIncomeExpenseAdapter extends ItemViewBinder<HqIncomeExpense
             holder.getBinding().amountView.setText(StringUtils6.substringBefore(depositReceived, ".", null, 2, null));
             TextView subtitleView = holder.getBinding().subtitleView;
             int dotIndex = StringUtils6.indexOf(depositReceived, ".", 0, false, 6, null);
-            String decimals = depositReceived.substring(dotIndex);
+            String decimals = dotIndex < 0 ? "" : depositReceived.substring(dotIndex);
             Intrinsics.checkNotNullExpressionValue(decimals, "substring(...)");
             subtitleView.setText(decimals);
             int length = depositReceived.length();

@@ -96,9 +96,9 @@ class HqIncomeExpenseBinder : ItemViewBinder<HqIncomeExpenseTO, HqIncomeExpenseB
         // 应收金额
         item.receivables?.let { amountStr ->
             holder.itemBinding.receivablesIntegerText.text = amountStr.substringBefore(".")
-            // The string must contain a '.'. "1234.56" splits into "1234" and ".56", with the dot
+            // Without a '.' the decimal part is empty. "1234.56" splits into "1234" and ".56", with the dot
             // kept in the decimal part.
-            holder.itemBinding.receivablesDecimalText.text = amountStr.substring(amountStr.indexOf("."))
+            holder.itemBinding.receivablesDecimalText.text = amountStr.substring(amountStr.indexOf(".").takeIf { it >= 0 } ?: amountStr.length)
             
             // Length includes the decimals: "12345.67" (8) uses px60, "1234567.89" (10) px50,
             // longer px42. Only the integer part is resized.
@@ -115,7 +115,7 @@ class HqIncomeExpenseBinder : ItemViewBinder<HqIncomeExpenseTO, HqIncomeExpenseB
         // 预收金额
         item.depositReceived?.let { depositStr ->
             holder.itemBinding.depositIntegerText.text = depositStr.substringBefore(".")
-            holder.itemBinding.depositDecimalText.text = depositStr.substring(depositStr.indexOf("."))
+            holder.itemBinding.depositDecimalText.text = depositStr.substring(depositStr.indexOf(".").takeIf { it >= 0 } ?: depositStr.length)
             
             val size = if (depositStr.length <= 9) {
                 holder.itemView.resources.getDimension(R.dimen.ng_px60)
