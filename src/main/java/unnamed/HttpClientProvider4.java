@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 
 public class HttpClientProvider4 {
 
-  private static Call4.CallFactory client;
+  private static volatile Call4.CallFactory client;
 
   private static OkHttpBuilder createHttpClient() {
     OkHttpBuilder okHttpBuilder = new OkHttpBuilder();
