@@ -40,9 +40,12 @@ public class HttpUtils {
             // and sends no body.
             if (!TextUtils.isEmpty(data)) {
                 DataOutputStream outputStream = new DataOutputStream(new BufferedOutputStream(connection.getOutputStream()));
-                outputStream.write(data.getBytes("UTF-8"));
-                outputStream.flush();
-                outputStream.close();
+                try {
+                    outputStream.write(data.getBytes("UTF-8"));
+                    outputStream.flush();
+                } finally {
+                    outputStream.close();
+                }
             } else {
                 connection.connect();
             }
@@ -74,6 +77,9 @@ public class HttpUtils {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+            }
+            if (connection != null) {
+                connection.disconnect();
             }
         }
         return result;
