@@ -4,6 +4,7 @@ import android.net.http.X509TrustManagerExtensions;
 import android.text.TextUtils;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -128,7 +129,11 @@ public class HttpUtils {
                     inputStream = connection.getInputStream();
                     inputStreamReader = new InputStreamReader(inputStream, Charset.forName("utf-8"));
                 } else {
-                    inputStreamReader = new InputStreamReader(connection.getErrorStream(), Charset.forName("utf-8"));
+                    inputStream = connection.getErrorStream();
+                    if (inputStream == null) {
+                        inputStream = new ByteArrayInputStream(new byte[0]);
+                    }
+                    inputStreamReader = new InputStreamReader(inputStream, Charset.forName("utf-8"));
                 }
 
                 reader = new BufferedReader(inputStreamReader);
@@ -287,8 +292,8 @@ public class HttpUtils {
     /**
      * Writes data as the request body. setDoOutput makes HttpURLConnection send POST, since no
      * method is set. No Content-Length or Content-Type is set here beyond what header supplies.
-     * Only the listener reads the response. Without a listener, the connection is disconnected
-     * right after the write.
+     * Only the listener reads the response. Without a listener, only the status is requested so
+     * the body is sent, and the connection is then disconnected.
      */
     public static void sendBody(String urlString,
                                 HashMap<String, String> header,
@@ -323,7 +328,11 @@ public class HttpUtils {
             return;
         }
 
-        connection.disconnect();
+        try {
+            connection.getResponseCode();
+        } finally {
+            connection.disconnect();
+        }
     }
 
     public interface ResponseCallback {
