@@ -14,7 +14,7 @@ import java.util.List;
 
 public class IMKitManager extends TaskProxyBase {
 
-    private static IMKitManager instance;
+    private static volatile IMKitManager instance;
 
     public static IMKitManager getInstance() {
         if (instance == null) {
