@@ -54,7 +54,9 @@ public abstract class IdSetRequest extends BaseRequest {
             // building the body.
             synchronized (currentRequest.getIdSet()) {
                 //add existRequest.lastId into currentRequest.idSet
-                currentRequest.getIdSet().add(existRequest.lastId);
+                if (existRequest.lastId > 0) {
+                    currentRequest.getIdSet().add(existRequest.lastId);
+                }
             }
         }
 
