@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 @Component
 public class ImListenerRegistry implements ResultCallback4, StorageBackend {
-    private LazyValue listenerService = null;
+    private volatile LazyValue listenerService = null;
     private final Object lock = new Object();
 
     private final ConcurrentHashMap<String, Object> attributes = new ConcurrentHashMap<>();
