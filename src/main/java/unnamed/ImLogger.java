@@ -35,8 +35,8 @@ public class ImLogger {
     }
 
     public static void info(String message, Object... objArr) {
-        // info forwards to AppLogger4.logError; debug is the method that uses logInfo.
-        AppLogger4.logError(TAG, message, objArr);
+        // info forwards to AppLogger4.logInfo, as debug does.
+        AppLogger4.logInfo(TAG, message, objArr);
     }
 
     public static void infoFormatted(String messsage, String operation, String messageTemplate, Object... objArr) {
