@@ -52,6 +52,7 @@ public class ImageAlbumFragment extends PopupDialogFragment implements AdapterVi
                 int bucketId = data.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_ID);
                 int bucketName = data.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
                 int coverIndex = data.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                data.moveToPosition(-1);
                 while (data.moveToNext()) {
                     String id = data.getString(bucketId);
                     String name = data.getString(bucketName);

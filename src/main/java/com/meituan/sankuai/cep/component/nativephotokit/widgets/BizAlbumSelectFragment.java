@@ -154,6 +154,7 @@ public class BizAlbumSelectFragment extends BaseDialogFragment implements Adapte
                     int bucketNameIndex = data.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
                     int dataIndex = data.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 
+                    data.moveToPosition(-1);
                     while (data.moveToNext()) {
                         String bucketId = data.getString(bucketIdIndex);
                         String bucketName = data.getString(bucketNameIndex);
