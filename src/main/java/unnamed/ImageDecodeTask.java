@@ -148,6 +148,9 @@ public class ImageDecodeTask extends AsyncTask<Void, Void, ScanResult2> {
     @Override
     protected void onPostExecute(ScanResult2 result) {
         super.onPostExecute(result);
+        if (callback == null) {
+            return;
+        }
         // onReady runs after every completed run, and it follows onData when a result exists.
         if (result != null) {
             callback.onData(result, width, height, data);
