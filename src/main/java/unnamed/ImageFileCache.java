@@ -48,9 +48,9 @@ public final class ImageFileCache {
                     .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             final File cacheDir = new File(RuntimeEnv.Companion.getInstance().getNgBossCache());
             DirUtils.mkdirs(cacheDir);
-            // The copy is named after the current time in milliseconds and always gets a .jpg
-            // suffix.
-            targetFile = new File(cacheDir, System.currentTimeMillis() + ".jpg");
+            // The copy's name starts with the current time in milliseconds, is made unique, and
+            // always gets a .jpg suffix.
+            targetFile = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".jpg", cacheDir);
             copyFile(sourceFile, targetFile);
         }
         return targetFile;
