@@ -98,6 +98,9 @@ public class ImageLoader2 {
           }
         } catch (IOException e) {
           LogUtils4.e("ReactImageLoader", "加载图片出错: " + e);
+          if (callback != null) {
+            callback.onLoaded(null);
+          }
         }
       }
     });
