@@ -257,7 +257,8 @@ public class ImageOrientationFilter {
                 item.setBase64(BitmapUtil.toBase64DataUri(context, item.getUri(), quality, getSceneTokenOrEmpty()));
             }
 
-        } catch (Throwable ignored) {
+        } catch (Throwable t) {
+            Log.e("ImageFilterAdapter", "fillCompressedData -> ", t);
         }
     }
 
