@@ -16,7 +16,7 @@ import com.sankuai.xm.integration.imageloader.IImageModelLoader;
  */
 public class ImageRequests {
 
-    private static IImageModelLoader imageModelLoader;
+    private static volatile IImageModelLoader imageModelLoader;
 
     @NonNull
     static IImageModelLoader getImageModelLoader() {
