@@ -53,10 +53,10 @@ public class ImageSaver {
                     out.delete();
                 }
 
-                fos = new FileOutputStream(out);
                 // Below API 30 the PNG goes straight into the folder and a scan broadcast indexes
                 // it. From 30 on, the MediaStore writes it.
                 if (Build.VERSION.SDK_INT < 30) {
+                    fos = new FileOutputStream(out);
                     bitmap.compress(Bitmap.CompressFormat.PNG, 70, fos);
                     fos.flush();
                     shareImagePath = out.getAbsolutePath();
@@ -140,6 +140,7 @@ public class ImageSaver {
                 } catch (Exception e) {
                     // Removes the pending row so a failed write leaves no empty entry behind.
                     resolver.delete(uri, null, null);
+                    throw new RuntimeException(e);
                 } finally {
                     try {
                         if (out != null) {
