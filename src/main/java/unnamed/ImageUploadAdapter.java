@@ -236,6 +236,7 @@ public class ImageUploadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          * An uploading image can't be tapped or deleted. Every other state restores both.
          */
         public void updateStatus(AuditStatus imageStatus) {
+            image.clearColorFilter();
             if (isUploading(imageStatus)) {
                 foreground.setVisibility(View.VISIBLE);
                 errorIcon.setVisibility(View.GONE);
@@ -255,7 +256,7 @@ public class ImageUploadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else if (imageStatus == AuditStatus.OVERTIME) {
                     showFailed();
                     errorMessage = ResourceUtils.getString(R.string.ng_image_display_fail);
-                } else if (imageStatus == AuditStatus.SUCCESS) {
+                } else {
                     noticeView.setVisibility(View.GONE);
                     foreground.setVisibility(View.GONE);
                     image.setVisibility(View.VISIBLE);
