@@ -289,8 +289,11 @@ public final class ImportantMessageAdapterDelegate extends BaseItemViewBinder<Im
                         LinearLayout linearLayout = getBinding().llCircleIndicator;
                         Context context = recyclerView.getContext();
                         updateIndicatorsOf(importantMessageAdapterDelegate, linearLayout, sourceCount, i, context);
-                        // Restarts after every idle state, including the end of a user drag.
-                        getAutoScroller().start();
+                        // Restarts after every idle state while more than one real page exists,
+                        // including the end of a user drag.
+                        if (sourceCount > 1) {
+                            getAutoScroller().start();
+                        }
                     }
                 }
             });
