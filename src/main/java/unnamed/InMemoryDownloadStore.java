@@ -145,7 +145,6 @@ public class InMemoryDownloadStore implements FileDownloadStore {
 
     @Override
     public void updateSoFar(int downloadId, long updateSoFarBytes) {
-        this.remove(downloadId);
     }
 
     @Override
