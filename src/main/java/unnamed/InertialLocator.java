@@ -404,6 +404,8 @@ public class InertialLocator extends BaseLocator {
         }
         // Clears fix history before unregistering so a later onStart begins without stale samples.
         reset();
+        inertialStarted = false;
+        timeoutHandler.removeMessages(1);
         try {
             locationManager.removeUpdates(locationListener);
         } catch (Throwable throwable) {
