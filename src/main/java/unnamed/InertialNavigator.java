@@ -90,9 +90,9 @@ public class InertialNavigator implements LocationProvider {
         // Without a bearing, 0 is used.
         if (location.hasBearing()) {
             bearing = (double)location.getBearing();
-            // Bearings above 180 are mirrored: 270 becomes 90.
+            // Bearings above 180 are made signed: 270 becomes -90.
             if (bearing > 180.0D) {
-                bearing = 360.0D - bearing;
+                bearing = bearing - 360.0D;
             }
         } else {
             LogUtils.d("MegrezInertialNav error happen :heading has not set");
@@ -118,9 +118,11 @@ public class InertialNavigator implements LocationProvider {
         Location output = new Location("inert");
         output.setLatitude(inloc.getLatitude());
         output.setLongitude(inloc.getLongtitude());
-        // Altitude is set to -1000 only when MegrezManager reports 0; otherwise it is left unset.
+        // Altitude is set to -1000 when MegrezManager reports 0; otherwise the reported value is used.
         if (MegrezManager.getAltitude() == 0.0F) {
             output.setAltitude(-1000.0D);
+        } else {
+            output.setAltitude((double) MegrezManager.getAltitude());
         }
 
         LogUtils.d("MegrezInertialNav buildResultLocation:" + inloc.getLatitude() + "," + inloc.getLongtitude() + "alt:" + output.getAltitude());
