@@ -69,18 +69,22 @@ public class InflaterStream
 
 	public void inflate(InputStream input, OutputStream output) throws IOException
 	{
+		Inflater inf = obtainInflater();
 		InflaterInputStream iis = new InflaterInputStream(input,
-			obtainInflater(), inputBufferSize);
+			inf, inputBufferSize);
         int numRead;
 
         byte[] outputBuffer = new byte[outputBufferSize];
-        // Copies until read returns -1. Neither stream is closed here.
-        while ((numRead = iis.read(outputBuffer)) >= 0) {
-            output.write(outputBuffer, 0, numRead);
-        }
-
-        if(!isKeepInflater()){
-            releaseInflater();
+        try {
+            // Copies until read returns -1. Neither stream is closed here.
+            while ((numRead = iis.read(outputBuffer)) >= 0) {
+                output.write(outputBuffer, 0, numRead);
+            }
+        } finally {
+            if(!isKeepInflater()){
+                releaseInflater();
+                inf.end();
+            }
         }
 	}
 
