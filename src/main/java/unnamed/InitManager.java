@@ -79,7 +79,7 @@ public class InitManager {
         } catch (Throwable throwable) {
 
         }
-        return "";
+        return null;
     }
 
     private HashMap<String, Object> buildExtraParams(String operator, String mobile) {
@@ -195,7 +195,7 @@ public class InitManager {
         return instance;
     }
 
-    public String getCachedValue(String key) {
+    public synchronized String getCachedValue(String key) {
         if (cache != null) {
             return cache.get(key);
         }
@@ -212,7 +212,7 @@ public class InitManager {
         return null;
     }
 
-    public void putCache(String key, String value) {
+    public synchronized void putCache(String key, String value) {
         if (cache == null) {
             cache = new HashMap<>();
         }
