@@ -37,8 +37,7 @@ public class InputDraft {
             // A missing time reads as 0. A missing content makes getString throw, and the method
             // returns null.
             draft.timestamp = object.optLong("time");
-            CharSequence content = converter.fromMarkupText(object.getString("content"));
-            draft.text = LinkProcessorFactory.getInstance().create(UiEnvironment.getInstance().getContext()).process(content);
+            draft.text = object.getString("content");
             String sid = object.optString("sid");
             // The sid is optional. When it is missing or empty, sessionId stays null.
             if (!TextUtils.isEmpty(sid)) {
@@ -73,7 +72,7 @@ public class InputDraft {
     }
 
     public CharSequence getText() {
-        return converter.fromMarkupText(text);
+        return LinkProcessorFactory.getInstance().create(UiEnvironment.getInstance().getContext()).process(converter.fromMarkupText(text));
     }
 
     public SessionId getSessionId() {
