@@ -46,8 +46,11 @@ public class JsBridge3 {
     String result = null;
     if (stringHelper != null) {
       TraceLog.begin("importScripts");
-      result = stringHelper.selectFirst(groups, pattern);
-      TraceLog.end();
+      try {
+        result = stringHelper.selectFirst(groups, pattern);
+      } finally {
+        TraceLog.end();
+      }
     }
     return result;
   }
