@@ -42,7 +42,7 @@ public final class JsonBigNumberFixer {
             fixArrayNumbers((JSONArray) json);
         }
         // The output is re-serialized, so the input's whitespace is not kept.
-        return json.toString();
+        return json instanceof String ? JSONObject.quote((String) json) : json.toString();
     }
 
     /**
