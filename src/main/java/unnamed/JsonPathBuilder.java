@@ -64,6 +64,7 @@ public final class JsonPathBuilder {
         // Doubles capacity because top equals the old length here: 8 slots grow to 16.
         values = Arrays.copyOf(values, top * 2);
         indices = Arrays.copyOf(indices, top * 2);
+        Arrays.fill(indices, top, indices.length, -1);
     }
 
     /** Builds string representation of this path */
