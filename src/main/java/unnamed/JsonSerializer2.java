@@ -198,6 +198,8 @@ class JsonSerializer2 {
             appendQuotedString((String) value, stringBuilder);
         } else if (type == boolean.class || type == Boolean.class) {
             stringBuilder.append((boolean) value);
+        } else if (type == char.class || type == Character.class) {
+            appendQuotedString(String.valueOf((char) value), stringBuilder);
         } else if (ReflectUtils.implementsList(value.getClass())) {
             appendList(value, stringBuilder);
         } else if (type.isArray()) {
