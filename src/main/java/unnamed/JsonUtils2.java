@@ -169,7 +169,7 @@ public class JsonUtils2 {
         }
         // JsonNull is not a JsonPrimitive, so it reaches this check. Other values become
         // String.valueOf, e.g. a Gson object turns into its JSON text.
-        if (value instanceof JsonNull) {
+        if (value instanceof JsonNull || value == JSONObject.NULL) {
             return null;
         }
         return String.valueOf(value);
