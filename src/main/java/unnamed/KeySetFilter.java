@@ -24,7 +24,9 @@ public class KeySetFilter implements SettingsStore {
         HashSet<String> keySet = seenKeys.get(type);
         if (keySet != null) {
             // true if we don't have key
-            return !keySet.contains(key);
+            synchronized (keySet) {
+                return !keySet.contains(key);
+            }
         }
 
         return true;
@@ -40,12 +42,19 @@ public class KeySetFilter implements SettingsStore {
         HashSet<String> keySet = seenKeys.get(type);
         if (keySet != null) {
             // does the add to the set of keys
-            keySet.add(key);
+            synchronized (keySet) {
+                keySet.add(key);
+            }
         } else {
             HashSet<String> newSet = new HashSet<>();
             newSet.add(key);
 
-            seenKeys.put(type, newSet);
+            HashSet<String> existing = seenKeys.putIfAbsent(type, newSet);
+            if (existing != null) {
+                synchronized (existing) {
+                    existing.add(key);
+                }
+            }
         }
     }
 
