@@ -27,6 +27,13 @@ public class KeyValue2 {
                 value, kv.value);
     }
 
+    @Override
+    public int hashCode() {
+        int result = key != null ? key.hashCode() : 0;
+        result = 31 * result + (value != null ? value.hashCode() : 0);
+        return result;
+    }
+
     public KeyValue2(String key, String value) {
         this.key = key;
         this.value = value;
