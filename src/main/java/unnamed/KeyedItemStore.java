@@ -26,17 +26,13 @@ public class KeyedItemStore implements ItemStore<KeyedItem> {
     public Object get(KeyedItem entry) {
         String key = entry.getKey();
         KeyedItemEntry keyedItemEntry = entriesByKey.get(key);
-        return keyedItemEntry.get(entry);
+        return keyedItemEntry != null ? keyedItemEntry.get(entry) : null;
     }
 
     @Override
     public void add(KeyedItem entry) {
         String key = entry.getKey();
-        KeyedItemEntry keyedItemEntry = entriesByKey.get(key);
-        if (keyedItemEntry == null) {
-            keyedItemEntry = new KeyedItemEntry(key);
-            entriesByKey.put(key, keyedItemEntry);
-        }
+        KeyedItemEntry keyedItemEntry = entriesByKey.computeIfAbsent(key, k -> new KeyedItemEntry(k));
         keyedItemEntry.add(entry);
     }
 
