@@ -76,7 +76,10 @@ class KeyframeParser2 {
       keyframe.endFrame = nextKeyframe.startFrame;
     }
 
-    // An empty list is not allowed here: get(size - 1) throws IndexOutOfBoundsException.
+    // An empty list has no last keyframe to check.
+    if (size == 0) {
+      return;
+    }
     Keyframe<?> lastKeyframe = keyframes.get(size - 1);
     if (lastKeyframe.startValue == null) {
       keyframes.remove(lastKeyframe);
