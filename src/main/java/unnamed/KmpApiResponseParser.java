@@ -79,7 +79,7 @@ public final class KmpApiResponseParser {
                     return new KmpApiResponse<>(code, message, set);
                 } catch (Throwable e) {
                     KmpLogger.INSTANCE.error("KmpApiResponseSerializer", "解析 data 字段失败: " + e.getMessage());
-                    return new KmpApiResponse<>(code, message, null);
+                    return new KmpApiResponse<>(-1, ErrorCategory.BUSINESS.getDisplayName(), null);
                 }
             }
             KmpApiResponse response = RmsDeserializers.INSTANCE.deserialize(data, type, ctx);
