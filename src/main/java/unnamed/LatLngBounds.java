@@ -14,14 +14,13 @@ public class LatLngBounds {
     public final LatLng northEast;
 
     /**
-     * Both corners go through Builder, so latitudes are ordered and the shorter longitude span is
-     * kept. For example, corners at 170 and -170 give a 20 degree span across 180, not 340
+     * Latitudes are ordered and the corner longitudes are kept as given. For example, corners at
+     * 170 and -170 give a 20 degree span across 180, not 340
      * degrees.
      */
     public LatLngBounds(@NonNull LatLng southWest, @NonNull LatLng northEast) {
-        final Builder boundsBuilder = new Builder().include(southWest).include(northEast);
-        this.southWest = new LatLng(boundsBuilder.minLatitude, boundsBuilder.westLongitude);
-        this.northEast = new LatLng(boundsBuilder.maxLatitude, boundsBuilder.eastLongitude);
+        this.southWest = new LatLng(Math.min(southWest.a, northEast.a), southWest.b);
+        this.northEast = new LatLng(Math.max(southWest.a, northEast.a), northEast.b);
     }
 
     @Override

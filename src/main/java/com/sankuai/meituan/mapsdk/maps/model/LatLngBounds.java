@@ -12,13 +12,14 @@ public class LatLngBounds  {
     public final LatLng northeast;
 
     /**
-     * Corners pass through the builder. For longitude, southwest 170 and northeast -170 give a
-     * west gap of 340 and an east gap of 20, so the box spans 170 to -170 across ±180.
+     * Corners pass through the builder, which orders the latitudes; each corner keeps its own
+     * longitude. For longitude, southwest 170 and northeast -170 give a box from 170 to -170
+     * across ±180.
      */
     public LatLngBounds(LatLng southWest, LatLng northEast) {
         LatLngBuilder builder = new LatLngBuilder().include(southWest).include(northEast);
-        this.southwest = new LatLng(builder.minLat, builder.minLng);
-        this.northeast = new LatLng(builder.maxLat, builder.maxLng);
+        this.southwest = new LatLng(builder.minLat, southWest != null ? southWest.longitude : builder.minLng);
+        this.northeast = new LatLng(builder.maxLat, northEast != null ? northEast.longitude : builder.maxLng);
     }
 
     /**
