@@ -66,9 +66,13 @@ public abstract class LazyInputStream extends InputStream {
 
     @Override // java.io.InputStream
     public synchronized void reset() throws IOException {
-        // Drops only the current stream, so the next read calls getInputStream again. A recorded
-        // failure is not cleared.
+        // Closes and drops only the current stream, so the next read calls getInputStream again. A
+        // recorded failure is not cleared.
+        InputStream current = this.stream;
         this.stream = null;
+        if (current != null) {
+            current.close();
+        }
     }
 
     @Override // java.io.InputStream
