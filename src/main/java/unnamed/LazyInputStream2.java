@@ -50,9 +50,13 @@ public abstract class LazyInputStream2 extends InputStream {
 
     @Override
     public synchronized void reset() throws IOException {
-        // Only drops the delegate, so the next read calls openDelegate again. A remembered failure
+        // Closes and drops the delegate, so the next read calls openDelegate again. A remembered failure
         // still makes every later call throw.
+        InputStream openDelegate = this.delegate;
         this.delegate = null;
+        if (openDelegate != null) {
+            openDelegate.close();
+        }
     }
 
     @Override
