@@ -34,7 +34,9 @@ public final class LengthLimitedInputStream extends FilterInputStream {
 
     @Override
     public synchronized int read() throws IOException {
-        return recordRead(super.read());
+        final int result = super.read();
+        recordRead(result >= 0 ? 1 : -1);
+        return result;
     }
 
     @Override
