@@ -16,6 +16,10 @@ public class LineCapCommand implements CanvasCommand2 {
     }
 
     @Override
+    public final boolean execute(CanvasContext paramCanvasContext, Canvas paramCanvas, JSONArray paramJSONArray) {
+        return applyLineCap(paramCanvasContext, paramCanvas, paramJSONArray);
+    }
+
     public final boolean applyLineCap(CanvasContext paramCanvasContext, Canvas paramCanvas, JSONArray paramJSONArray) {
         // With no arguments nothing changes and false is returned.
         if (paramJSONArray.length() <= 0)
