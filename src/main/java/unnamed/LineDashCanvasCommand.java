@@ -20,6 +20,13 @@ public class LineDashCanvasCommand implements CanvasCommand {
             intervals[i] = ScreenUtils2.getDpFromGsonArray(dashArray, i);
         }
         // Android rejects a DashPathEffect with fewer than two intervals.
+        if (intervals.length == 0) {
+            context.strokePaint.setPathEffect(null);
+            return true;
+        }
+        if (intervals.length == 1) {
+            intervals = new float[]{intervals[0], intervals[0]};
+        }
         context.strokePaint.setPathEffect(new DashPathEffect(intervals, ScreenUtils2.getDpFromGsonArray(args, 1)));
         return true;
     }
