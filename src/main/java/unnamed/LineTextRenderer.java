@@ -71,9 +71,9 @@ public class LineTextRenderer implements TextRenderer {
         int width = (int) paint.measureText(text);
         path.moveTo(middle, bound.top);
         path.lineTo(middle, bound.bottom);
-        // The path runs top to bottom on the center line; half the text width is passed as the
-        // offset along it.
-        canvas.drawTextOnPath(text, path, width / 2, 0, paint);
+        // The path runs top to bottom on the center line; the offset along it centres the text
+        // within the path length.
+        canvas.drawTextOnPath(text, path, (bound.height() - width) / 2, 0, paint);
     }
   }
 
