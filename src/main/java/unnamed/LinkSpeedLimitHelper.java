@@ -83,8 +83,8 @@ public class LinkSpeedLimitHelper {
         return this.totalSize.incrementAndGet();
     }
 
-    // reads the value by setting it to itself
+    // reads the value
     public long getLastResetTime() {
-        return this.lastResetTime.getAndSet(this.lastResetTime.get());
+        return this.lastResetTime.get();
     }
 }
