@@ -38,6 +38,7 @@ public class LinkTextBuilder {
             emojiProcessor = (MentionConverter) p;
         } else if (p instanceof LinkProcessor) {
             linkProcessor = (LinkProcessor) p;
+            configured = false;
         } else if (p != null) {
             processors.add(p);
         }
