@@ -124,7 +124,7 @@ public class ListPathCollector<T> extends Column<T> {
             if (fieldPath.length > 0) {
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
-                    collectValues(fieldPath, 0, list.get(i), 0, true);
+                    collectValues(fieldPath, 0, list.get(i), 0, this.expandArrays);
                 }
             }
         }
