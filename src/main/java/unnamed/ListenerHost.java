@@ -92,6 +92,12 @@ public abstract class ListenerHost implements MediaPlayerApi {
         }
     }
 
+    protected final void notifyPrepared() {
+        if (preparedListener != null) {
+            preparedListener.onPrepared(this);
+        }
+    }
+
     protected final void notifyCompletion() {
         if (completionListener != null) {
             completionListener.onCompletion(this);

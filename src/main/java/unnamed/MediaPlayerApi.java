@@ -103,6 +103,8 @@ public interface MediaPlayerApi {
     }
 
     public interface PreparedListener {
+        default void onPrepared(MediaPlayerApi player) {
+        }
     }
 
     /**
