@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class ListenerRegistry5 {
 
-    private static ListenerRegistry5 instance;
+    private static volatile ListenerRegistry5 instance;
     private ConcurrentHashMap<String, List<DownloadListener4>> listeners = new ConcurrentHashMap<>();
     private ConcurrentHashMap<String, ListChangeListener2> sessions = new ConcurrentHashMap<>();
     private ConcurrentHashMap<String, ResultCallback7> sessionMap = new ConcurrentHashMap<>();
