@@ -3,6 +3,8 @@ package unnamed;
 import org.jetbrains.annotations.NotNull;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Stores LocalDateTime as a primitive string, the value's toString form, rather than as a
@@ -23,7 +25,7 @@ public final class LocalDateTimeSerializer implements KSerializer<LocalDateTime>
 
    @Override
    @NotNull
-   public LocalDateTime deserialize(@NotNull Decoder2 decoder) {
+   public LocalDateTime deserialize(@NotNull Decoder decoder) {
       // Parses with the default format; a malformed string makes parse throw.
       return LocalDateTime.Companion.parse$default(LocalDateTime.Companion, decoder.decodeString(), null, 2, null);
    }
@@ -35,7 +37,7 @@ public final class LocalDateTimeSerializer implements KSerializer<LocalDateTime>
    }
 
    @Override
-   public void serialize(@NotNull ValueEncoder encoder, @NotNull LocalDateTime value) {
+   public void serialize(@NotNull Encoder encoder, @NotNull LocalDateTime value) {
       encoder.encodeString(value.toString());
    }
 }
