@@ -10,6 +10,7 @@ import android.support.annotation.Nullable;
 import android.support.annotation.VisibleForTesting;
 
 import java.util.ArrayList;
+import java.util.IllformedLocaleException;
 import java.util.List;
 import java.util.Locale;
 
@@ -75,6 +76,14 @@ public class LocaleResolver {
         String country = "";
         if (parts.length > index && parts[index].length() >= 2 && parts[index].length() <= 3) {
             country = parts[index];
+        }
+
+        if (!script.isEmpty() && Build.VERSION.SDK_INT >= 21) {
+            try {
+                return new Locale.Builder().setLanguage(language).setScript(script).setRegion(country).build();
+            } catch (IllformedLocaleException e) {
+                // Parts that do not form a valid locale keep the plain constructor below.
+            }
         }
 
         return new Locale(language, country, script);
