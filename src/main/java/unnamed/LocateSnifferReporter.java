@@ -72,11 +72,12 @@ public class LocateSnifferReporter {
         try {
 
             if (shouldReportSniffer()) {
-                SnifferProxy.getSniffer().smell("new_locate_sdk", "locate_deliver", "fail", "location is null", LocationUtils.getKeyInfoFingerprint(context) + getErrorBuffer());
-                // The time is saved and the buffer cleared only after smell returns. If smell
+                String errors = getErrorBuffer();
+                SnifferProxy.getSniffer().smell("new_locate_sdk", "locate_deliver", "fail", "location is null", LocationUtils.getKeyInfoFingerprint(context) + errors);
+                // The time is saved and the reported errors removed only after smell returns. If smell
                 // throws, the errors are kept and the next call tries again.
                 saveReportTime();
-                clearErrorBuffer();
+                removeReportedErrors(errors.length());
             }
         } catch (Throwable e) {
             // A missing class turns off every report method for the rest of the process. Nothing
@@ -125,5 +126,13 @@ public class LocateSnifferReporter {
 
     private static synchronized String getErrorBuffer() {
         return errorBuffer.toString();
+    }
+
+    private static synchronized void removeReportedErrors(int length) {
+        if (errorBuffer.length() == length) {
+            clearErrorBuffer();
+        } else {
+            errorBuffer.delete(0, length);
+        }
     }
 }
