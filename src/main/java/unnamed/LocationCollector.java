@@ -71,8 +71,9 @@ public class LocationCollector {
                 @Override
                 public void run() {
                     // Read when the task runs, so a stop between post and run skips the report.
-                    if (collector != null) {
-                        collector.startCollectorReporter();
+                    LocationCollectorManager current = collector;
+                    if (current != null) {
+                        current.startCollectorReporter();
                     }
                 }
             });
