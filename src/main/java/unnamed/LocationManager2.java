@@ -265,7 +265,7 @@ public class LocationManager2 {
             location.setLongitude(116.405285);
             Bundle bundle = new Bundle();
             bundle.putString("city", "北京");
-            bundle.putString("cityid_mt", "1");
+            bundle.putLong("cityid_mt", 1L);
             location.setExtras(bundle);
         }
         LocalDataManager.getInstance().saveLocation(location);
