@@ -7,7 +7,7 @@ import android.text.TextUtils;
  * forwards the rest to a delegate, creating a CodeLogger when none is set.
  */
 public class LogManager implements ReflectionEventSink {
-    private static LogManager instance;
+    private static volatile LogManager instance;
     private ReflectionEventSink delegate;
 
     /**
