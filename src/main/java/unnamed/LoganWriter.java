@@ -7,8 +7,8 @@ import java.text.SimpleDateFormat;
 public class LoganWriter {
 
     /**
-     * SimpleDateFormat is not thread-safe, so these shared instances rely on writeLog not running
-     * concurrently. "kk" prints midnight as hour 24.
+     * SimpleDateFormat is not thread-safe, so these shared instances are locked on while
+     * formatting. "kk" prints midnight as hour 24.
      */
     private final static SimpleDateFormat TIMESTAMP_FORMAT = new SimpleDateFormat("yyyy:MM:dd kk:mm:ss:SSS");
     private final static SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd");
@@ -18,7 +18,10 @@ public class LoganWriter {
         // Any failure is printed and swallowed, so logging never throws to the caller.
         try {
             long timestamp = System.currentTimeMillis();
-            String callTs = TIMESTAMP_FORMAT.format(timestamp);
+            String callTs;
+            synchronized (TIMESTAMP_FORMAT) {
+                callTs = TIMESTAMP_FORMAT.format(timestamp);
+            }
 
             // Each line is timestamp, tag, level and message, joined by single spaces and ended
             // with a newline.
