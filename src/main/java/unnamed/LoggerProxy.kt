@@ -12,7 +12,7 @@ object LoggerProxy {
     }
 
     fun info(tag: String, content: String?) {
-        delegate?.error(tag, content)
+        delegate?.info(tag, content)
     }
 
     fun error(tag: String, content: String?, throwable: Throwable?) {
