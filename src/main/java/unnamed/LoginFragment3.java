@@ -44,6 +44,8 @@ public class LoginFragment3 extends CallbackFragment {
                     loginCallback.onSsoCancelled();
                 }
             }
+        } else if (requestCode == 10000 && loginCallback != null) {
+            loginCallback.onSsoCancelled();
         }
         dismissAllowingStateLoss();
         ActivityResultTracker.traceEndFragmentV4();

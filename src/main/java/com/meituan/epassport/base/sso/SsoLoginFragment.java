@@ -60,7 +60,8 @@ public class SsoLoginFragment extends CallbackFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         PrivacyAop.beforeActivityResult();
-        // Any other request code or result code skips the callback and only removes the fragment.
+        // Any other request code skips the callback and only removes the fragment; any other
+        // result code is reported as a cancel.
         if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             String ssoId = "";
             boolean success = false;
@@ -81,6 +82,8 @@ public class SsoLoginFragment extends CallbackFragment {
                     callback2.onSsoCancelled();
                 }
             }
+        } else if (requestCode == REQUEST_CODE && callback2 != null) {
+            callback2.onSsoCancelled();
         }
         // Runs for every result, so the fragment never stays attached after one attempt.
         removeSelf();
