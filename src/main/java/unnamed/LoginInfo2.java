@@ -154,7 +154,7 @@ public class LoginInfo2 extends CommonBusinessInfo {
         private int hasPosInfo = 0;
         private String businessId;
         private String action;
-        private long eventTime;
+        private long eventTime = -1;
         private long costTime;
         private int result;
         private String errMsg;
