@@ -31,7 +31,7 @@ import rx.subscriptions.CompositeSubscription;
 public class LoginPresenter3 implements Destroyable {
 
     /**
-     * Number the last login attempt used. A different number resets loginState, so a code fetched
+     * Number the last login attempt or code request used. A different number resets loginState, so a code fetched
      * for the old number is not reused.
      */
     private String mobile;
@@ -182,7 +182,7 @@ public class LoginPresenter3 implements Destroyable {
     // 发语音验证码
     private Observable<EPassportApiResponse<NormalResponse>> voiceCodeFallback(Map<String, String> map, Throwable throwable) {
         view.hideLoading2();
-        return YodaVerifyHelper.handleVerifyError(view.getActivity2(), throwable, map, this::sendLoginSms);
+        return YodaVerifyHelper.handleVerifyError(view.getActivity2(), throwable, map, this::sendLoginVoice);
     }
 
     private void onVoiceCodeSent(EPassportApiResponse response) {
@@ -269,6 +269,13 @@ public class LoginPresenter3 implements Destroyable {
         }
     }
 
+    private void adoptMobile(String mobile) {
+        if (!TextUtils.isEmpty(mobile) && !mobile.equals(this.mobile)) {
+            this.mobile = mobile;
+            loginState = 0;
+        }
+    }
+
     // 手机号登陆
     private void loginWithMobile(Map<String, String> postMap) {
         view.showLoading();
@@ -344,6 +351,7 @@ public class LoginPresenter3 implements Destroyable {
         Map<String, String> map = SmsInfo.createInfo(areaCode, mobile).createPostMap();
         // 手机登录和手机注册二合一的标志
         map.put("isLoginAndSignUp", String.valueOf(true));
+        adoptMobile(mobile);
         sendLoginSms(map);
     }
 
@@ -375,6 +383,7 @@ public class LoginPresenter3 implements Destroyable {
         Map<String, String> map = SmsInfo.createInfo(areaCode, mobile).createPostMap();
         // 手机登录和手机注册二合一的标志
         map.put("isLoginAndSignUp", String.valueOf(true));
+        adoptMobile(mobile);
         sendLoginVoice(map);
     }
 
