@@ -24,7 +24,7 @@ public class LoginRepository extends NetServiceProvider {
     public io.reactivex.Observable<AccountChannelResponseVO> getAccountChannel(String account, String encryptedPwd, String yodaCode, RiskRuleLoginContext riskRuleLoginContext){
         // The SSO flag is sent as the string "1" or "0"; a null client instance gives "0".
         String isSSOMT = SsoSdk.instance.getConfig() != null && SsoSdk.instance.getConfig().isEnabled() ? "1" : "0";
-        return getSecondaryService().getAccountChannelInfo(new AccountChannelRequestDTO(account, encryptedPwd, yodaCode, SsoSdk.instance.getConfig().getClientId(), isSSOMT, riskRuleLoginContext));
+        return getSecondaryService().getAccountChannelInfo(new AccountChannelRequestDTO(account, encryptedPwd, yodaCode, SsoSdk.instance.getConfig() != null ? SsoSdk.instance.getConfig().getClientId() : null, isSSOMT, riskRuleLoginContext));
     }
 
     public io.reactivex.Observable<EncryptionKeyResponse> getEncryptionKey2(String account, RiskRuleLoginContext riskRuleLoginContext){

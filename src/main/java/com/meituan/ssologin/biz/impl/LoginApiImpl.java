@@ -93,7 +93,7 @@ public class LoginApiImpl extends BaseApi {
         // The client id here also comes from the live SDK config, which is read again at call
         // time.
         return getDefaultService().getAccountChannelInfo(
-                new AccountChannelRequestDTO(uid, token, ssoId, SsoSdk.instance.getConfig().getClientId(),
+                new AccountChannelRequestDTO(uid, token, ssoId, SsoSdk.instance.getConfig() != null ? SsoSdk.instance.getConfig().getClientId() : null,
                         pushStatus, riskRuleInfo));
     }
 }
