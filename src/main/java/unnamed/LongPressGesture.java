@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.os.Handler;
 import android.view.MotionEvent;
 
@@ -44,7 +45,8 @@ public class LongPressGesture extends GestureDetectorBase<LongPressGesture> {
    * @return 返回自身
    */
   public LongPressGesture setSlopFactor(float value) {
-    touchSlop = value * value;
+    float slop = Resources.getSystem().getDisplayMetrics().density * value;
+    touchSlop = slop * slop;
     return this;
   }
 
