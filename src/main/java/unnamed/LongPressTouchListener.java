@@ -94,9 +94,10 @@ public class LongPressTouchListener implements View.OnTouchListener
 		{
 			case MotionEvent.ACTION_DOWN:
 				longPressing = true;
-				// Fires after the system long-press timeout unless an UP removes it first.
+				// Fires after the system long-press timeout unless an UP or CANCEL removes it first.
 				v.postDelayed(longPressTask, ViewConfiguration.getLongPressTimeout());
 				break;
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 				longPressing = false;
 				v.removeCallbacks(longPressTask);
