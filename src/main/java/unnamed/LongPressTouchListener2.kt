@@ -117,6 +117,7 @@ class LongPressTouchListener2 : View.OnTouchListener {
                     if (wasRecording) {
                         vibrated = false
                         controller.onTouchUp(TouchPoint(motionEvent.rawX, motionEvent.rawY), targetRect)
+                        cancelLongPress()
                     } else {
                         cancelLongPress()
                     }
