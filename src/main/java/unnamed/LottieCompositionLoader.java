@@ -70,13 +70,14 @@ public class LottieCompositionLoader {
         // path.
         final int cacheKey = imageUrl.hashCode();
         WeakReference<AnimationComposition> ref = compositionCache.get(cacheKey);
+        AnimationComposition cached = ref == null ? null : ref.get();
         // A missing entry and a collected referent both fall back to ConfigRepository.
-        if (ref == null || ref.get() == null) {
+        if (cached == null) {
             ConfigRepository.dispatch(11,
                     CompositionCallbacks.create(view, cacheKey, imageUrl),
                     "eh_config/lottie/" + cacheKey);
         } else {
-            applyComposition(view, ref.get());
+            applyComposition(view, cached);
         }
     }
 
