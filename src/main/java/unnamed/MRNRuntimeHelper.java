@@ -50,11 +50,11 @@ public final class MRNRuntimeHelper {
         if (currentMerchant != null) {
             writableMapCreateMap.putBoolean("isPoi", RuntimeEnv.Companion.getInstance().isPoi());
             Long poiId = currentMerchant.getPoiId();
-            // Both ids are unboxed, so a merchant with a null poiId or tenantId throws here.
+            // poiId is unboxed, so a merchant with a null poiId throws here.
             // getRuntimeInfo only checks poiId before calling this.
             writableMapCreateMap.putString("poiId", String.valueOf(poiId.longValue()));
             Long tenantId = currentMerchant.getTenantId();
-            writableMapCreateMap.putString("tenantId", String.valueOf(tenantId.longValue()));
+            writableMapCreateMap.putString("tenantId", tenantId != null ? String.valueOf(tenantId.longValue()) : null);
             writableMapCreateMap.putString("orgOrPoiName", currentMerchant.getMerchantName());
             writableMapCreateMap.putString("merchantNo", currentMerchant.getMerchantNo());
             // Null numeric org fields are sent as 0.
@@ -125,7 +125,8 @@ public final class MRNRuntimeHelper {
             if (poiId == null || poiId.longValue() != 0) {
                 merchantInfo.setPoiId(currentMerchant.getPoiId());
             } else {
-                merchantInfo.setPoiId(Long.valueOf(UserCenter.getInstance2().getPoiId()));
+                UserCenter poiUserCenter = UserCenter.getInstance2();
+                merchantInfo.setPoiId(poiUserCenter != null ? Long.valueOf(poiUserCenter.getPoiId()) : null);
             }
             Long tenantId = currentMerchant.getTenantId();
             if (tenantId == null || tenantId.longValue() != 0) {

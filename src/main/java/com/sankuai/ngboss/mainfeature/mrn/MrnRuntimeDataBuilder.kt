@@ -153,9 +153,9 @@ object MrnRuntimeDataBuilder {
         val merchantInfoMap = Arguments.createMap()
         if (merchantInfo != null) {
             merchantInfoMap.putBoolean("isPoi", merchantInfo.isPoi)
-            // poiId and tenantId must be non-null here, because !! throws otherwise.
+            // poiId must be non-null here, because !! throws otherwise.
             merchantInfoMap.putString("poiId", merchantInfo.poiId!!.toString())
-            merchantInfoMap.putString("tenantId", merchantInfo.tenantId!!.toString())
+            merchantInfoMap.putString("tenantId", merchantInfo.tenantId?.toString())
             merchantInfoMap.putString("orgOrPoiName", merchantInfo.merchantName)
             merchantInfoMap.putString("merchantNo", merchantInfo.merchantNo)
             // This int "orgType" is replaced by the string put in the HQ, single or chain branch
