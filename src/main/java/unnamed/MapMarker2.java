@@ -44,7 +44,7 @@ public class MapMarker2 extends BaseMarkerItem {
         MapMarker2 item2 = (MapMarker2) o;
         // Equality and hashCode both delegate to the wrapped marker, so two items are equal
         // exactly when their markers are.
-        return marker.equals(item2.marker);
+        return marker != null ? marker.equals(item2.marker) : item2.marker == null;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class MapMarker2 extends BaseMarkerItem {
 
     @Override
     public LatLng getPosition() {
-        LatLng p = marker.getPosition();
+        LatLng p = marker != null ? marker.getPosition() : null;
         // Falls back to the position stored in the options when the marker reports none.
         return p == null ? this.markerOptions.getPosition() : p;
     }
@@ -82,7 +82,7 @@ public class MapMarker2 extends BaseMarkerItem {
      */
     @Override
     public int hashCode() {
-        return marker.hashCode();
+        return marker != null ? marker.hashCode() : 0;
     }
 
     /**
@@ -98,14 +98,14 @@ public class MapMarker2 extends BaseMarkerItem {
     public void setIcon(@NonNull BitmapDescriptor2 icon) {
         if (icon != null) {
             try {
-                this.markerOptions.setIcon(icon);
                 // The map-side descriptor is built once from the bitmap and cached on the icon for
                 // later calls.
                 if (icon.getMapDescriptor() == null) {
                     icon.setMapDescriptor(MapMarkers.fromBitmap(icon.getBitmap()));
                 }
-                // A failure here is only logged, and the options may already hold the new icon.
+                // A failure here is only logged, and the options then keep the previous icon.
                 marker.setIcon((BitmapDescriptor2) icon.getMapDescriptor());
+                this.markerOptions.setIcon(icon);
             } catch (Exception e) {
                 e.printStackTrace();
             }
