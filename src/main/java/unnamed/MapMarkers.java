@@ -47,9 +47,14 @@ public final class MapMarkers {
                 return null;
             }
             InputStream is = context.getResources().openRawResource(id);
-            bitmap = BitmapFactory.decodeStream(is);
+            try {
+                bitmap = BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+            }
             return fromBitmap(bitmap);
         }catch (Exception e){
+            e.printStackTrace();
         }
         return null;
     }
