@@ -14,7 +14,9 @@ class MapPolyline extends MapOverlay implements Identifiable {
     @Override
     public void setWidth(float width) {
         super.setWidth(width);
+        this.width = width;
         mapView.getMap().updatePolylineStyle(polylineId, ColorConverter.toMapColor(color), options.getZIndex());
+        mapView.getMap().setPolylineWidth(polylineId, this.width);
     }
 
     public void updatePoints(List<LatLng> points, float width) {
@@ -30,7 +32,7 @@ class MapPolyline extends MapOverlay implements Identifiable {
         // The caller's list is kept by reference; later edits to it are not pushed to the map.
         this.points = points;
         mapView.getMap().setPolylinePoints(polylineId,0,this.points);
-        mapView.getMap().setPolylineWidth(polylineId, width);
+        mapView.getMap().setPolylineWidth(polylineId, this.width);
     }
 
     @Override
