@@ -220,6 +220,7 @@ class MapSearchReportInterceptor implements d {
         reportFlow(api, response.code(), up, down);
         reportSearchKey(api, key);
         b interceptResponse = decompressGzipResponse(response);
+        String rawBody = null;
         try {
             // UTF-8 is used unless Content-Type names a charset.
             Charset charset = StandardCharsets.UTF_8;
@@ -233,6 +234,8 @@ class MapSearchReportInterceptor implements d {
             }
             //原始返回结果
             final String body = new Buffer().readFrom(interceptResponse.body().source()).clone().readString(charset);
+            interceptResponse.body().close();
+            rawBody = body;
             JSONObject jsonObject = new JSONObject(body);
             // A missing "status" is reported as -1. Any status other than 200 is reported and then
             // thrown as HttpStatusException2 with "msg".
@@ -273,8 +276,36 @@ class MapSearchReportInterceptor implements d {
             // 1810 is the status reported when the body cannot be parsed as JSON.
             reportApiStatus(api, key, 1810);
             e.printStackTrace();
+            if (rawBody != null) {
+                return bufferedResponse(interceptResponse, rawBody);
+            }
         }
         return interceptResponse;
+    }
+
+    private b bufferedResponse(final b response, String text) {
+        final Buffer buffer = new Buffer().writeString(text, Charset.forName("UTF-8"));
+        return new com.sankuai.meituan.mapfoundation.starship.i(response).a(new b.a() {
+            @Override
+            public String contentType() {
+                return response.body().contentType();
+            }
+
+            @Override
+            public long contentLength() {
+                return -1;
+            }
+
+            @Override
+            public InputStream source() {
+                return buffer.inputStream();
+            }
+
+            @Override
+            public void close() {
+                buffer.close();
+            }
+        }).b();
     }
 
 }
