@@ -1363,8 +1363,11 @@ class HomeFragment : LowVersionTipFragment<HomeViewModel>() {
                 loadHomeData(true)
             }
         } else {
-            // hasRoleChanged is cleared before loadHomeData runs, so on this path loadHomeData
-            // keeps the current tab unless needResetTab is set.
+            // hasRoleChanged is cleared before loadHomeData runs, so a role change is passed on
+            // to loadHomeData through needResetTab.
+            if (RuntimeEnv.getInstance().hasRoleChanged) {
+                needResetTab = true
+            }
             RuntimeEnv.getInstance().hasRoleChanged = false
             RoleSwitchFlag.setChanged(false)
             merchantChanged = false
