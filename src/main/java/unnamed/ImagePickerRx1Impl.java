@@ -165,8 +165,6 @@ public class ImagePickerRx1Impl implements ImagePickerService {
      * starting the next.
      */
     public Observable<SelectImageResult> selectAndCropWith(List<ImageItem> images, final ImageParams params) {
-        //检查sceneToken
-        checkSceneToken(params);
         //生成tag
         final String tag = generateTag();
         //选择图片并且裁剪
@@ -219,8 +217,6 @@ public class ImagePickerRx1Impl implements ImagePickerService {
      * @param images 已选图片，可为null
      */
     public Observable<SelectImageResult> takePhotoWithCrop(ArrayList<ImageItem> images, final ImageParams params) {
-        //检查sceneToken
-        checkSceneToken(params);
         //生成tag
         final String tag = generateTag();
         //拍照并裁剪

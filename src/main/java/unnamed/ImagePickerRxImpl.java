@@ -123,7 +123,6 @@ public class ImagePickerRxImpl implements ImagePickerApi {
      * order.
      */
     public io.reactivex.Observable<SelectImageResult> selectAndCropWithList(List<ImageItem> defaultImages, ImageParams imageParams) {
-        checkSceneToken(imageParams);
         String cropTag = generateTag();
         return selectImageWithList(defaultImages, imageParams).concatMap(new io.reactivex.functions.Function<SelectImageResult, io.reactivex.Observable<SelectImageResult>>() {
             @Override
@@ -137,7 +136,7 @@ public class ImagePickerRxImpl implements ImagePickerApi {
     public io.reactivex.Observable<SelectImageResult> selectImageWithList(List<ImageItem> defaultImages, ImageParams imageParams) {
         checkSceneToken(imageParams);
         String imageTaskTag = generateTag();
-        Log.i(tag, "selectImage -> tag : " + generateTag() + ", ImageParams : " + imageParams);
+        Log.i(tag, "selectImage -> tag : " + imageTaskTag + ", ImageParams : " + imageParams);
         ResultExecutor executor = (ResultExecutor) taskFactory.createSource(1, imageTaskTag, imageParams);
         // Default images are passed on only when the list is non-empty.
         if (!CollectionUtils2.isEmpty(defaultImages)) {
@@ -157,7 +156,6 @@ public class ImagePickerRxImpl implements ImagePickerApi {
      * appended, and it is used only for logging.
      */
     public io.reactivex.Observable<SelectImageResult> takePhotoWithCropList(ArrayList<ImageItem> defaultImages, ImageParams imageParams) {
-        checkSceneToken(imageParams);
         String cropTaskTag = generateTag();
         return takePhotoInternal(defaultImages, imageParams)
                 .concatMap(new io.reactivex.functions.Function<SelectImageResult, io.reactivex.ObservableSource<? extends SelectImageResult>>() {

@@ -69,7 +69,7 @@ public class RxImagePickerImpl implements ImageRxApi {
         checkSceneToken(params);
 
         String tag = generateTag();
-        Log.i(logTag, "selectImage -> tag : " + generateTag() + ", ImageParams : " + params);
+        Log.i(logTag, "selectImage -> tag : " + tag + ", ImageParams : " + params);
 
         // 1：选择图片任务
         RxTask<List<ImageItem>, SelectImageResult> task =
@@ -109,10 +109,6 @@ public class RxImagePickerImpl implements ImageRxApi {
      */
     public Observable<SelectImageResult> selectAndCropImageWithList(
             List<ImageItem> images, final ImageParams params) {
-
-        // selectImageWithList checks the token again, so the handler can be notified twice on this
-        // path.
-        checkSceneToken(params);
 
         // This tag is separate from the pick task's own tag and only labels the crop logs.
         final String tag = generateTag();
@@ -275,8 +271,6 @@ public class RxImagePickerImpl implements ImageRxApi {
      */
     public Observable<SelectImageResult> takePhotoWithCropList(
             ArrayList<ImageItem> images, final ImageParams params) {
-
-        checkSceneToken(params);
 
         final String tag = generateTag();
 

@@ -83,7 +83,6 @@ public class RxImagePickerImpl implements RxImageApi {
      * @return Observable<SelectImageResult>
      */
     public Observable<SelectImageResult> selectAndCropImages(List<ImageItem> selectedImages, ImageParams params) {
-        checkSceneToken(params);
         // This tag only names the crop step in logs. The select step generates its own tag.
         final String tag = generateTag();
         // concatMap handles one selection result at a time; the next one waits until the previous
@@ -206,7 +205,6 @@ public class RxImagePickerImpl implements RxImageApi {
      * @return Observable<SelectImageResult>
      */
     public Observable<SelectImageResult> takePhotoAndCropList(ArrayList<ImageItem> selectedPhotos, ImageParams params) {
-        checkSceneToken(params);
         final String tag = generateTag();
         return takePhotos(selectedPhotos, params).concatMap(new Function<SelectImageResult, ObservableSource<? extends SelectImageResult>>() {
             @Override
