@@ -424,6 +424,7 @@ public class LoginFragment extends LoadingFragment implements LoginView7, EPassp
                     }
                 }
             }
+            pendingToken = null;
         }
         ActivityResultTracker.traceEndFragmentV4();
     }

@@ -637,6 +637,9 @@ public class EPassportLoginFragment extends BaseFragment implements ILoginView, 
             this.showToastById(R.string.epassport_login_success);
             this.getActivity().finish();
         }
+        if (requestCode == 100) {
+            this.pendingToken = null;
+        }
 
         LoadingIndicator.end();
     }
