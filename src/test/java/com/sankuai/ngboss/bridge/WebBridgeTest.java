@@ -27,6 +27,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -41,7 +42,7 @@ import java.nio.file.StandardCopyOption;
 
 /**
  * The web container opens from its link, and its page's bridge handlers (the service table's and those the app
- * registers at start) answer it: the enhance layer's eh.* work on the page's controller, the download centre opens, the QR scanner opens, the passport's other-log-in and carrier handlers check their arguments, speech refuses a call without
+ * registers at start) answer it: the enhance layer's eh.* work on the page's controller, the download centre opens, the QR scanner opens, the city is the app's default one when the phone can't be located, the passport's other-log-in and carrier handlers check their arguments, speech refuses a call without
  * its keys; a file is downloaded from the stand-in, a local video's first frame is taken, and both files are
  * deleted; the built-in share opens the share dialog, whose copy and cancel answer the page.
  */
@@ -57,6 +58,9 @@ public class WebBridgeTest {
 
     @Test
     public void webPageBridgesAnswer() throws Exception {
+        // The user has let the app locate the phone.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         AppSession.logIn();
         Activity web = AppSession.open("erpbosspro://erp.vendor.example/webview?url=https://example.com/page");
         assertTrue(web.getClass().getName(), web instanceof BizNativeWebActivity);
@@ -86,6 +90,12 @@ public class WebBridgeTest {
         assertEquals("fail {\"status\":\"fail\",\"errorCode\":-2,\"errorMsg\":\"login types must be wrong\"}", page.last());
         page.call("knb:meituan.showChinaOperatorLoginDialog", "{}");
         assertEquals("fail {\"status\":\"fail\",\"errorCode\":-3,\"errorMsg\":\"取号参数为空\"}", page.last());
+
+        // The city: with no location fix the app's default city, 北京 with its id 1.
+        int asked = page.answers.size();
+        page.call("knb:getCityInfo", "{}");
+        AppSession.waitUntil(() -> page.answers.size() > asked);
+        assertTrue(page.last(), page.last().startsWith("success") && page.last().contains("\"cityId\":\"1\",\"cityName\":\"北京\""));
 
         page.call("knb:paas.speech", "{}");
         assertTrue(page.last(), page.last().startsWith("fail") && page.last().contains("appKey"));
