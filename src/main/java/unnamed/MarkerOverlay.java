@@ -41,7 +41,7 @@ class MarkerOverlay extends BaseInfoWindow {
             // Centres the window over the icon, shifted by the anchor, with its bottom at the
             // icon's top. Example: point (200,300), content 100x50, icon 40x40, anchor (0.5,1),
             // scale 1, no offsets gives x = 200-50+0 = 150 and y = 300-50-40 = 210.
-            return icon == null ? new float[]{0.5F, 1.0F} : new float[]{point.x - (float)this.contentView.getMeasuredWidth() / 2.0F + icon.getWidth() * (0.5F - this.marker.getAnchorU()) * this.marker.getScale() + (float)offsetX, (float)point.y - (float)this.contentView.getMeasuredHeight() - icon.getHeight() * this.marker.getAnchorV() * this.marker.getScale() + (float)offsetY};
+            return icon == null ? new float[]{point.x - (float)this.contentView.getMeasuredWidth() / 2.0F + (float)offsetX, (float)point.y - (float)this.contentView.getMeasuredHeight() + (float)offsetY} : new float[]{point.x - (float)this.contentView.getMeasuredWidth() / 2.0F + icon.getWidth() * (0.5F - this.marker.getAnchorU()) * this.marker.getScale() + (float)offsetX, (float)point.y - (float)this.contentView.getMeasuredHeight() - icon.getHeight() * this.marker.getAnchorV() * this.marker.getScale() + (float)offsetY};
          }
       }
    }
