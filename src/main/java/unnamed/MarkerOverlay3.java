@@ -53,11 +53,11 @@ public class MarkerOverlay3 extends OverlayItem
 
         // scaled size of the icon
         float unanchoredWidth_ = unanchoredWidth * sourceMarker.getScale();
-        float unanchoredHeight_ = unanchoredHeight * sourceMarker.getAlpha() * sourceMarker.getScale();
+        float unanchoredHeight_ = unanchoredHeight * sourceMarker.getScale();
 
         float parentWidth_ = measuredWidth;
         float parentHeight_ = measuredHeight;
-        float unanchoredBottomCenterX_ = 0.5f * parentWidth_ - unanchoredWidth_ * (0.5f - sourceMarker.getAnchorU()) - sourceMarker.getZIndex();
+        float unanchoredBottomCenterX_ = 0.5f * parentWidth_ - unanchoredWidth_ * (0.5f - sourceMarker.getAnchorU());
         float unanchoredBottomCenterY_ = unanchoredHeight_ + parentHeight_ - sourceMarker.getPriority();
 
         // convert to the parent's relative coords
