@@ -47,14 +47,15 @@ public class Md5Util4 {
 		MessageDigest mDigest = null;
 		try {
 			mDigest = MessageDigest.getInstance("MD5");
-			FileInputStream in = new FileInputStream(file);
+			try (FileInputStream in = new FileInputStream(file)) {
 			byte[] buffer = new byte[1024];
 			int len;
 			while ((len = in.read(buffer)) > 0) {
 				mDigest.update(buffer, 0, len);
 			}
-			in.close();
+			}
 		} catch (Exception e) {
+			return null;
 		}
 		return bytesToHex(mDigest.digest());
 	}
@@ -97,17 +98,17 @@ public class Md5Util4 {
 			int len;
 			try {
 				digest = MessageDigest.getInstance("MD5");
-				FileInputStream in = new FileInputStream(file);
+				try (FileInputStream in = new FileInputStream(file)) {
 				while ((len = in.read(buffer, 0, 1024)) != -1) {
 					digest.update(buffer, 0, len);
 				}
-				in.close();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;
 			}
 			BigInteger bigInt = new BigInteger(1, digest.digest());
-			return bigInt.toString(16);
+			return String.format("%032x", bigInt);
 		} else {
 			return null;
 		}
