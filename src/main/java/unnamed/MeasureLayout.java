@@ -121,7 +121,7 @@ public class MeasureLayout extends MeasureBase {
 
     public void setPaddingVertical(int i) {
         this.paddingBottom = i;
-        this.resolvedRight = i;
+        this.paddingTop = i;
     }
 
     public void setPaddingStart(int i) {
