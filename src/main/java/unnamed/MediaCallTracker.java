@@ -22,7 +22,7 @@ public class MediaCallTracker {
             info.action = description;
             info.category = type;
             info.resultCode = code[0];
-            info.foreground = !ForegroundTracker.isAppForeground();
+            info.foreground = ForegroundTracker.isAppForeground();
             info.extra = name;
             info.resultLabel = result ? "Called" : "NotCalled";
             info.reported = true;
