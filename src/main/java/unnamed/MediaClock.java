@@ -81,7 +81,7 @@ public final class MediaClock {
 
     public long getCurrentTimestamp() {
         if (lastTimestamp != TIME_UNSET) {
-            return lastTimestamp;
+            return lastTimestamp + offset;
         }
         if (startTimestamp != Long.MAX_VALUE) {
             return startTimestamp;
