@@ -19,7 +19,7 @@ public class MediaConverter {
     public Boolean convert(Uri source, String targetPath, Integer width, Integer height, Integer bitrate,
                            ProcessVideoFactory.ProgressListener listener) {
         ProcessVideoFactory factory = new ProcessVideoFactory(source.getPath(), targetPath);
-        if (width > 0 && height > 0) {
+        if (width != null && height != null && width > 0 && height > 0) {
             factory.setFormatStrategy(FormatStrategies.create(width, height, bitrate));
         }
         boolean done = factory.process() == ProcessResult.VIDEO_PROCESS_SUCESS;
