@@ -108,7 +108,9 @@ public final class MeituanGeocodeSearch extends AbstractMapSearch implements IGe
                     new MapRequestCallback<ReGeocodeResult>(regeocodeUrl, query) {
                         @Override
                         protected void onResult(ReGeocodeResult data, int error) {
-                            searchListener.onReGeocodeSearched(query, data, error);
+                            if (searchListener != null) {
+                                searchListener.onReGeocodeSearched(query, data, error);
+                            }
                         }
                     });
         }
@@ -119,7 +121,9 @@ public final class MeituanGeocodeSearch extends AbstractMapSearch implements IGe
                     new MapRequestCallback<String>(regeocodeUrl, query) {
                         @Override
                         protected void onResult(String result, int error) {
-                            jsonSearchListener.onReGeocodeSearched(query, result, error);
+                            if (jsonSearchListener != null) {
+                                jsonSearchListener.onReGeocodeSearched(query, result, error);
+                            }
                         }
                     });
         }
