@@ -75,9 +75,10 @@ public final class MenuReportAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (position == getItemCount() - 1) {
             return 2;
         }
-        // Position 1 is the survey row only while surveys is set. Every other row except the
-        // footer is a category, type 0.
-        if (this.surveyPosition != position || this.surveys == null) {
+        // Position 1 (position 0 when there are no categories) is the survey row only while
+        // surveys is set. Every other row except the footer is a category, type 0.
+        int surveyRow = this.categories == null || this.categories.isEmpty() ? 0 : this.surveyPosition;
+        if (surveyRow != position || this.surveys == null) {
             return 0;
         }
         return 1;
