@@ -123,9 +123,9 @@ public final class MenuTimeFormatter {
                         }
                     }
                 }
-                // Only the name lists and time ranges go through stripTrailingSeparator. The
-                // exclude and force texts are passed as built.
-                MenuCategoryGroup menuCategoryGroup = new MenuCategoryGroup(MenuTimeFormatter.DEFAULT.stripTrailingSeparator(allCategoryNames), MenuTimeFormatter.DEFAULT.stripTrailingSeparator(baseCategoryNames), MenuTimeFormatter.DEFAULT.stripTrailingSeparator(displayCategoryANames), MenuTimeFormatter.DEFAULT.stripTrailingSeparator(displayCategoryBNames), MenuTimeFormatter.DEFAULT.formatDateRange(entry.getKey() != null ? entry.getKey().getSaleBeginDate() : null, entry.getKey() != null ? entry.getKey().getSaleEndDate() : null), MenuTimeFormatter.DEFAULT.formatWeekdays(entry.getKey() != null ? entry.getKey().getSaleWeek() : null), MenuTimeFormatter.DEFAULT.stripTrailingSeparator(timeRangeText), excludeTimeText, forceTimeText, entry.getValue());
+                // The name lists, time ranges and the exclude and force texts all go through
+                // stripTrailingSeparator.
+                MenuCategoryGroup menuCategoryGroup = new MenuCategoryGroup(MenuTimeFormatter.DEFAULT.stripTrailingSeparator(allCategoryNames), MenuTimeFormatter.DEFAULT.stripTrailingSeparator(baseCategoryNames), MenuTimeFormatter.DEFAULT.stripTrailingSeparator(displayCategoryANames), MenuTimeFormatter.DEFAULT.stripTrailingSeparator(displayCategoryBNames), MenuTimeFormatter.DEFAULT.formatDateRange(entry.getKey() != null ? entry.getKey().getSaleBeginDate() : null, entry.getKey() != null ? entry.getKey().getSaleEndDate() : null), MenuTimeFormatter.DEFAULT.formatWeekdays(entry.getKey() != null ? entry.getKey().getSaleWeek() : null), MenuTimeFormatter.DEFAULT.stripTrailingSeparator(timeRangeText), MenuTimeFormatter.DEFAULT.stripTrailingSeparator(excludeTimeText), MenuTimeFormatter.DEFAULT.stripTrailingSeparator(forceTimeText), entry.getValue());
                 timeRules.add(menuCategoryGroup);
             }
         }
