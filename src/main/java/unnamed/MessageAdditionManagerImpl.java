@@ -23,10 +23,13 @@ public class MessageAdditionManagerImpl extends ServiceBase implements MessageAd
         if (listener == null) {
             return;
         }
-        List<AdditionListener> list = listeners.get(bizType);
-        if (list == null) {
-            list = new CopyOnWriteArrayList<>();
-            listeners.put(bizType, list);
+        List<AdditionListener> list;
+        synchronized (listeners) {
+            list = listeners.get(bizType);
+            if (list == null) {
+                list = new CopyOnWriteArrayList<>();
+                listeners.put(bizType, list);
+            }
         }
         if (!list.contains(listener)) {
             list.add(listener);
