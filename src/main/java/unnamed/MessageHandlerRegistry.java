@@ -25,8 +25,11 @@ class MessageHandlerRegistry implements SelectionModel {
     @Override
     public void setSelection(List<Integer> ids) {
         for (Integer id : ids) {
-            // Each id must have a registered handler, or get returns null for it.
-            sendExitMessage(handlers.get(id));
+            // Ids without a registered handler are skipped, since get returns null for them.
+            Handler handler = handlers.get(id);
+            if (handler != null) {
+                sendExitMessage(handler);
+            }
         }
     }
 
