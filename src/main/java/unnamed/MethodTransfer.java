@@ -40,13 +40,14 @@ public class MethodTransfer implements ParcelSerializer {
                 return null;
             }
 
-            Class<?> type = Class.forName(typeName);
             String methodName = tSource.readString();
             String transferName = tSource.readString();
+            Class<?>[] parameterTypes = (Class<?>[]) SerializerRegistry.readByName(transferName, tSource);
+            Class<?> type = Class.forName(typeName);
 
             // getDeclaredMethod matches on the exact declaring class, which is the class written
             // above, whatever the method's visibility.
-            return type.getDeclaredMethod(methodName, (Class<?>[]) SerializerRegistry.readByName(transferName, tSource));
+            return type.getDeclaredMethod(methodName, parameterTypes);
 
         } catch (ClassNotFoundException | NoSuchMethodException e) {
             // A missing class or method returns null, the same result as a written null.
