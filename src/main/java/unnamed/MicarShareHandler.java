@@ -18,8 +18,8 @@ public class MicarShareHandler extends AbstractResponseHandler {
         // 268435456 equals Intent.FLAG_ACTIVITY_NEW_TASK.
         intent.setFlags(268435456);
         // Prefers bean.G() as the content parameter and falls back to bean.l0() only when G() is
-        // empty; the value is appended as is.
-        intent.setData(Uri.parse(TextUtils.isEmpty(bean.G())?("micar://www.micar.com/car/map/poi?source=MT&content=" + bean.l0()):("micar://www.micar.com/car/map/poi?source=MT&content=" + bean.G())));
+        // empty; the value is URI-encoded before it is appended.
+        intent.setData(Uri.parse(TextUtils.isEmpty(bean.G())?("micar://www.micar.com/car/map/poi?source=MT&content=" + Uri.encode(bean.l0())):("micar://www.micar.com/car/map/poi?source=MT&content=" + Uri.encode(bean.G()))));
 
         try {
             // Checking for a handler first makes a missing app a reported Uninstalled failure
