@@ -49,7 +49,7 @@ public class MobileNetworkRequester {
         return requestNetwork();
     }
 
-    private Network network;
+    private volatile Network network;
     private ConnectivityManager.NetworkCallback networkCallback;
 
     public Network requestNetwork() throws NetworkException {
