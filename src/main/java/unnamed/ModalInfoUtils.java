@@ -79,14 +79,14 @@ public final class ModalInfoUtils {
         StringBuilder url = new StringBuilder(baseUrl);
         // Joins with "&" only, so baseUrl must already contain "?". For example, "page?a=1"
         // becomes "page?a=1&modalHeight=0.5&alpha=0.0&autoDismiss=true&showDragHandle=false".
-        // Values are appended unencoded.
+        // The modal values are appended unencoded; extra keys and values are encoded.
         url.append("&").append("modalHeight").append("=").append(modalHeight);
         url.append("&").append("alpha").append("=").append(alpha);
         url.append("&").append("autoDismiss").append("=").append(autoDismiss);
         url.append("&").append("showDragHandle").append("=").append(showDragHandle);
         // Extras follow HashSet iteration order, not their order in the query.
         for (String extraKey : extraKeys) {
-            url.append("&").append(extraKey).append("=").append(bundle.getString(extraKey));
+            url.append("&").append(Uri.encode(extraKey)).append("=").append(Uri.encode(bundle.getString(extraKey)));
         }
         return url.toString();
     }
