@@ -22,12 +22,13 @@ public class ModuleRegistry {
         if (sInstance == null) {
             synchronized (ModuleRegistry.class) {
                 if (sInstance == null) {
-                    sInstance = new ModuleRegistry();
-                    sInstance.registerModules(
+                    ModuleRegistry instance = new ModuleRegistry();
+                    instance.registerModules(
                             CollectionFormatter.class,
                             StringFormatter.class,
                             ThrowableStringConverter.class,
                             ReferenceFormatter.class);
+                    sInstance = instance;
                 }
             }
         }
