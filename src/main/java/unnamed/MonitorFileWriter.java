@@ -9,7 +9,7 @@ public final class MonitorFileWriter {
     private static ExecutorService executor;
     private static File logFile;
 
-    public static ExecutorService getExecutor() {
+    public static synchronized ExecutorService getExecutor() {
         if (executor == null) {
             executor = ThreadPools4.newNamedExecutor("monitor-file-save");
         }
