@@ -21,7 +21,7 @@ public class MonitorStats {
 
     public static void recordModelClick(ModelClickEvent param) {
         // The click is dropped unless Statistics reports itself initialized.
-        if (Statistics.isInitialized()) {
+        if (sInitialized && Statistics.isInitialized()) {
             Statistics.getChannel(param.channel).writeModelClick(param.pageInfoKey, param.bid, param.valLab, param.cid);
         }
     }
