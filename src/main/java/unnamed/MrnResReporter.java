@@ -34,7 +34,7 @@ public class MrnResReporter {
      * list backwards.
      */
     private static final Comparator<BundleUsageStat> valueComparator;
-    public static MrnResReporter instance;
+    public static volatile MrnResReporter instance;
     /**
      * Once set, later homepage downloads no longer assign lastTag.
      */
@@ -55,7 +55,7 @@ public class MrnResReporter {
         valueComparator = new Comparator<BundleUsageStat>() {
             @Override
             public int compare(BundleUsageStat o1, BundleUsageStat o2) {
-                return (int) (o2.getLastActiveTime() - o1.getLastActiveTime()); //降序使用过的包按时间先后排列
+                return Long.compare(o2.getLastActiveTime(), o1.getLastActiveTime()); //降序使用过的包按时间先后排列
             }
         };
     }
@@ -241,8 +241,10 @@ public class MrnResReporter {
                 new Runnable() {
                     @Override
                     public void run() {
-                        Babel.logRT(logBuffer);
-                        logBuffer.clear();
+                        synchronized (MrnResReporter.this) {
+                            Babel.logRT(logBuffer);
+                            logBuffer.clear();
+                        }
                     }
                 });
     }
@@ -451,26 +453,28 @@ public class MrnResReporter {
                     public void run() {
                         // 上报业务方名
                         Map<String, Object> extraInfo = ReportMapFactory.create();
-                        if (bizAccessSet == null) {
-                            // The getter assigns the field, so the field is non-null after this
-                            // call.
-                            getBizAccessSet();
+                        synchronized (MrnResReporter.this) {
+                            if (bizAccessSet == null) {
+                                // The getter assigns the field, so the field is non-null after this
+                                // call.
+                                getBizAccessSet();
+                            }
+                            extraInfo.put("bizNames", bizAccessSet.toArray());
+                            Babel.logRT(new Log.Builder("")
+                                    .tag("MRNBizAccess")
+                                    .optional(extraInfo)
+                                    .reportChannel("prism-report-mrn")
+                                    .value(bizAccessSet.size())
+                                    .lv4LocalStatus(true)
+                                    .build());
+                            AppLogger.infoFormat(
+                                    TAG,
+                                    "bizAccessList, size:%s",
+                                    String.valueOf(bizAccessSet.size()));
+                            bizAccessSet = new HashSet<>();
+                            ConfigStore2.putString(
+                                    ApplicationHolder.getContext(), "bizAccessList", new Gson().toJson(bizAccessSet));
                         }
-                        extraInfo.put("bizNames", bizAccessSet.toArray());
-                        Babel.logRT(new Log.Builder("")
-                                .tag("MRNBizAccess")
-                                .optional(extraInfo)
-                                .reportChannel("prism-report-mrn")
-                                .value(bizAccessSet.size())
-                                .lv4LocalStatus(true)
-                                .build());
-                        bizAccessSet = new HashSet<>();
-                        AppLogger.infoFormat(
-                                TAG,
-                                "bizAccessList, size:%s",
-                                String.valueOf(bizAccessSet.size()));
-                        ConfigStore2.putString(
-                                ApplicationHolder.getContext(), "bizAccessList", new Gson().toJson(bizAccessSet));
                     }
                 });
     }
@@ -559,11 +563,13 @@ public class MrnResReporter {
                                 if (assertBundleDeleteSet == null) {
                                     getAssertBundleDeleteSet();
                                 }
-                                assertBundleDeleteSet.add(bundle.name);
-                                ConfigStore2.putString(
-                                        ApplicationHolder.getContext(),
-                                        "assertBundleDeleteList",
-                                        new Gson().toJson(assertBundleDeleteSet));
+                                synchronized (MrnResReporter.this) {
+                                    assertBundleDeleteSet.add(bundle.name);
+                                    ConfigStore2.putString(
+                                            ApplicationHolder.getContext(),
+                                            "assertBundleDeleteList",
+                                            new Gson().toJson(assertBundleDeleteSet));
+                                }
                             }
                             AppLogger.warnFormat(
                                     TAG,
@@ -610,9 +616,11 @@ public class MrnResReporter {
                             }
                             // Every fetch adds the bundle's biz and persists the whole set, and
                             // reportBizAccess later sends it.
-                            bizAccessSet.add(bundle.biz);
-                            ConfigStore2.putString(
-                                    ApplicationHolder.getContext(), "bizAccessList", new Gson().toJson(bizAccessSet));
+                            synchronized (MrnResReporter.this) {
+                                bizAccessSet.add(bundle.biz);
+                                ConfigStore2.putString(
+                                        ApplicationHolder.getContext(), "bizAccessList", new Gson().toJson(bizAccessSet));
+                            }
                             AppLogger.debugFormat(
                                     TAG,
                                     "MRNPackageFetch, bundleName:%s, sourceType:%s",
