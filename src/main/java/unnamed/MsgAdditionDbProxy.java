@@ -48,11 +48,14 @@ public class MsgAdditionDbProxy {
                 SqliteDatabase db = dbProxy.getDatabase();
                 try {
                     db.beginTransaction();
-                    for (MsgAddition msgAddition : additions) {
-                        EntityMapper.getInstance().insertOrReplace(db, msgAddition);
+                    try {
+                        for (MsgAddition msgAddition : additions) {
+                            EntityMapper.getInstance().insertOrReplace(db, msgAddition);
+                        }
+                        db.setTransactionSuccessful();
+                    } finally {
+                        db.endTransaction();
                     }
-                    db.setTransactionSuccessful();
-                    db.endTransaction();
                 } finally {
                     // The database handle is released even when an insert throws.
                     db.release();
