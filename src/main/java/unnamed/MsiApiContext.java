@@ -304,6 +304,11 @@ public abstract class MsiApiContext implements ContainerBridge {
      */
     public String getTag() {
         String tag = "msi-" + Integer.toHexString(System.identityHashCode(this));
+        for (java.util.Iterator<java.lang.ref.WeakReference<MsiApiContext>> it = TAGGED.values().iterator(); it.hasNext(); ) {
+            if (it.next().get() == null) {
+                it.remove();
+            }
+        }
         TAGGED.put(tag, new java.lang.ref.WeakReference<>(this));
         return tag;
     }
