@@ -126,7 +126,14 @@ public class MsiTraceReporter implements MsiTraceListener, LifecycleListener {
                 }
                 // This put runs only after all fields are read. If getAsFloat or getAsLong throws,
                 // the put is skipped, so no trace is kept and the tag is not recorded.
-                traceInfos.put(traceId, traceInfo);
+                synchronized (traceInfos) {
+                    TraceInfo existing = traceInfos.get(traceId);
+                    if (existing == null) {
+                        traceInfos.put(traceId, traceInfo);
+                    } else {
+                        traceInfo = existing;
+                    }
+                }
             }
             JSONObject traceData = traceInfo.extras;
             if (traceData != null) {
