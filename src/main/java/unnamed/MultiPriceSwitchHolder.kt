@@ -2,6 +2,7 @@ package unnamed
 
 import com.sankuai.ng.kmp.common.logger.Logger
 import com.sankuai.ng.rms.boss.home.kmp.multiPrice.RmsMultiPriceSwitchResp
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Holds the store's multi-price switch: the multi-price status, whether basic and display
@@ -23,6 +24,7 @@ object MultiPriceSwitchHolder {
                 queryParams = mapOf("force" to true)
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Logger.e(TAG, "获取多价格开关失败: $e")
         }
     }
