@@ -3,9 +3,10 @@ package unnamed;
 import android.support.annotation.Nullable;
 
 import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -104,7 +105,7 @@ public class MultiValueMap<K, V> {
      * 创建一个新对象 {@link MultiValueMap#MultiValueMap(Config2)}
      */
     public static <K, V> MultiValueMap<K, V> create() {
-        // Concurrent collections, with the default rule that disallows duplicates.
+        // Thread-safe collections, with the default rule that disallows duplicates.
         return new MultiValueMap<K, V>(new MultiValueMap.Config2<K, V>() {
             @Override
             public Collection<V> createCollection() {
@@ -113,7 +114,7 @@ public class MultiValueMap<K, V> {
 
             @Override
             public Map<K, Collection<V>> createMap() {
-                return new ConcurrentHashMap<>();
+                return Collections.synchronizedMap(new HashMap<K, Collection<V>>());
             }
         });
     }
