@@ -124,6 +124,8 @@ public class NativeLibExtractor {
                     }
                 }
             }
+            closeQuietly(zf);
+            zf = null;
         }
         // Null when no APK holds the library under any ABI. The caller turns this into
         // FileNotFoundException.
