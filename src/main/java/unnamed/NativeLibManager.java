@@ -251,8 +251,10 @@ public class NativeLibManager {
     }
 
     private static boolean unzipFiles(Context context, File inputZip) {
+        ZipInputStream inZip = null;
+        FileOutputStream fOut = null;
         try {
-            ZipInputStream inZip = new ZipInputStream(new BufferedInputStream(new FileInputStream(inputZip)));
+            inZip = new ZipInputStream(new BufferedInputStream(new FileInputStream(inputZip)));
             ZipEntry zipEntry = null;
             File newFile;
             byte[] buf = new byte[4096];
@@ -270,11 +272,12 @@ public class NativeLibManager {
                         return false;
                     }
 
-                    FileOutputStream fOut = new FileOutputStream(newFile);
+                    fOut = new FileOutputStream(newFile);
                     while ((len = inZip.read(buf)) != -1) {
                         fOut.write(buf, 0, len);
                     }
                     fOut.close();
+                    fOut = null;
                 }
 
 
@@ -284,11 +287,12 @@ public class NativeLibManager {
                     if(newFile == null) {
                         return false;
                     }
-                    FileOutputStream fOut = new FileOutputStream(newFile);
+                    fOut = new FileOutputStream(newFile);
                     while ((len = inZip.read(buf)) != -1) {
                         fOut.write(buf, 0, len);
                     }
                     fOut.close();
+                    fOut = null;
                 }
                 inZip.closeEntry();
             }
@@ -297,6 +301,21 @@ public class NativeLibManager {
         } catch (IOException e) {
             LogUtils.log(e);
             return false;
+        } finally {
+            try {
+                if (fOut != null) {
+                    fOut.close();
+                }
+            } catch (IOException e) {
+                LogUtils.log(e);
+            }
+            try {
+                if (inZip != null) {
+                    inZip.close();
+                }
+            } catch (IOException e) {
+                LogUtils.log(e);
+            }
         }
     }
 
