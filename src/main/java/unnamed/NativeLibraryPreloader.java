@@ -36,6 +36,8 @@ public class NativeLibraryPreloader {
                 SoLoader.loadLibrary(libraryName);
             } catch (Exception e) {
                 ELog.error("NativeLibraryPreloader", e);
+            } catch (UnsatisfiedLinkError e) {
+                ELog.error("NativeLibraryPreloader", new Exception(e));
             }
         }
     }
