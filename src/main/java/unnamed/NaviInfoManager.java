@@ -113,7 +113,8 @@ public class NaviInfoManager {
                         LogUtils.d("NaviInfoManager enableTrace true");
                         traceEnabled = true;
                     } else {
-                        // A false enableTrace stops polling but leaves traceEnabled unchanged.
+                        // A false enableTrace stops polling and clears traceEnabled.
+                        traceEnabled = false;
                         stop();
                     }
                 }
