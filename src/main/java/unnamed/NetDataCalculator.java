@@ -208,18 +208,20 @@ public class NetDataCalculator {
     public NetStatusData onNetEvent(AbstractNode event) {
         // A NetStatusData event replaces netData entirely; later long and short events write into
         // this new object.
-        if (event instanceof NetStatusData) {
-            netData = (NetStatusData) event;
-            if (NetMonitorConfig.getInstance().isEnableV2()) {
-                netData.statusV2 = event.statusV2;
-                netData.sourceV2 = event.sourceV2;
-            }
-            // 8: 网络类型变更
-            if (netData.getSource() == 8) {
-                // Clearing both sides means the next quality comes from whichever side reports
-                // first.
-                reset();
-                Logger13.log("网络类型发生变更，清空长连和短连网络质量");
+        synchronized (lock) {
+            if (event instanceof NetStatusData) {
+                netData = (NetStatusData) event;
+                if (NetMonitorConfig.getInstance().isEnableV2()) {
+                    netData.statusV2 = event.statusV2;
+                    netData.sourceV2 = event.sourceV2;
+                }
+                // 8: 网络类型变更
+                if (netData.getSource() == 8) {
+                    // Clearing both sides means the next quality comes from whichever side reports
+                    // first.
+                    reset();
+                    Logger13.log("网络类型发生变更，清空长连和短连网络质量");
+                }
             }
         }
 
