@@ -34,7 +34,7 @@ public class NetMonitorConfig {
     private volatile Set<String> imgHostList;
     private volatile Set<String> fileHostList;
     private volatile Set<String> apiHostBlackList;
-    private JSONObject config;
+    private volatile JSONObject config;
     private volatile int cacheTimeout;
     private volatile boolean enableV2;
     private volatile int percentile;
