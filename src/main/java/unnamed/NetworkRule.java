@@ -60,6 +60,9 @@ public class NetworkRule {
 
     public static List<MMPPackageInfo> getMissingPackages(Context context, MMPAppProp appProp, NetworkRule rule) {
         List<MMPPackageInfo> packages = new ArrayList<>();
+        if (rule.packages == null) {
+            return packages;
+        }
         for (String pack : rule.packages) {
             if (TextUtils.isEmpty(pack)) {
                 continue;
