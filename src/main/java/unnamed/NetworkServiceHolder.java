@@ -4,7 +4,7 @@ import okhttp3.OkHttpClient;
 
 public class NetworkServiceHolder {
 
-    private static Call4.CallFactory service;
+    private static volatile Call4.CallFactory service;
 
     /**
      * Creates one shared call factory over a default OkHttpClient on first use.
