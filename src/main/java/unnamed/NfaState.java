@@ -89,7 +89,7 @@ public class NfaState {
 
     @Override
     public int hashCode() {
-        return Objects.hash(this.partialMatches, this.completedMatches);
+        return Objects.hash(Arrays.hashCode(this.partialMatches.toArray()), Arrays.hashCode(this.completedMatches.toArray()));
     }
 
     @Override
