@@ -166,6 +166,7 @@ public class NgBossLoginFragment extends BaseLoginFragment {
         if (!verifyCodeLoginView.getUserAgreementView().isChecked()) {
             showToast("请阅读并同意" + protocolText);
             callback.onFailure("");
+            pendingCallback = null;
             return;
         }
         sendVerifyCode();
