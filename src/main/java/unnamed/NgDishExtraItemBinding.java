@@ -35,8 +35,11 @@ public class NgDishExtraItemBinding extends ViewDataBinding {
      * Inflates ng_dish_extra_item into parent and binds it.
      */
     public static NgDishExtraItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new NgDishExtraItemBinding(DataBindingUtil.getDefaultComponent(),
-                inflater.inflate(R.layout.ng_dish_extra_item, parent, attachToParent));
+        View root = inflater.inflate(R.layout.ng_dish_extra_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new NgDishExtraItemBinding(DataBindingUtil.getDefaultComponent(), root);
     }
 
     public DishCategoryItem getItem() {

@@ -52,7 +52,11 @@ public class NgDishItemBinding extends ViewDataBinding {
      * Inflates ng_dish_item into parent and binds it.
      */
     public static NgDishItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.ng_dish_item, parent, attachToParent));
+        View root = inflater.inflate(R.layout.ng_dish_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     /**
