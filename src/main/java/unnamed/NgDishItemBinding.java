@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.sankuai.ngboss.ui.addsubcount.AddSubNumberLayout;
 
+import com.sankuai.ngboss.BR;
 import com.sankuai.ngboss.R;
 import com.sankuai.ngboss.mainfeature.dish.view.vo.DishItemVO;
 
@@ -91,7 +92,7 @@ public class NgDishItemBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variable == null || variable instanceof DishItemVO) {
+        if (variableId == BR.item && (variable == null || variable instanceof DishItemVO)) {
             setItem((DishItemVO) variable);
             return true;
         }
