@@ -1,7 +1,7 @@
 package unnamed;
 
 public class NodePoolHolder {
-    private static ObjectPool<YogaNodeBase> pool = null;
+    private static volatile ObjectPool<YogaNodeBase> pool = null;
 
     private static final Object lock = new Object();
 
