@@ -98,7 +98,7 @@ class NotificationHelper {
         // 创建点击通知时的意图
         val pendingIntent = PendingIntent.getActivity(
             AppContextHolder2.getContext(),
-            0,
+            intent.hashCode(),
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT
         )
@@ -107,13 +107,13 @@ class NotificationHelper {
         var category: String? = null
         try {
             // A null extraJson throws here and is caught. optString returns "" for a missing key,
-            // so "reminder" applies only when parsing fails.
+            // so "reminder" applies when parsing fails or the category is empty.
             val extra = JSONObject(extraJson)
             category = extra.optString("category")
         } catch (e: Exception) {
             // ignore
         }
-        if (category == null) {
+        if (category.isNullOrEmpty()) {
             category = "reminder"
         }
 
@@ -160,7 +160,7 @@ class NotificationHelper {
 
         val pendingIntent = PendingIntent.getActivity(
             AppContextHolder2.getContext(),
-            0,
+            intent.hashCode(),
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT
         )
