@@ -60,7 +60,7 @@ public class NvRequestSigner {
         }
         try {
             if (input.markSupported()) {
-                input.mark(0);
+                input.mark(Integer.MAX_VALUE);
             }
             int available = input.available();
             ByteArrayOutputStream result =
