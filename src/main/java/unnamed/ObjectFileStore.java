@@ -21,13 +21,16 @@ public class ObjectFileStore {
         File file = new File(ServiceManager.getInstance().getDataDir(), name);
         if(file.exists()){
             ObjectInputStream in = null;
+            FileInputStream fileIn = null;
             try {
-                in = new ObjectInputStream(new FileInputStream(file));
+                fileIn = new FileInputStream(file);
+                in = new ObjectInputStream(fileIn);
                 obj = (T)in.readObject();
             } catch(Exception e) {
                 LogHub.e(e);
             } finally {
                 StreamUtils.closeQuietly(in);
+                StreamUtils.closeQuietly(fileIn);
             }
         }
         return obj;
