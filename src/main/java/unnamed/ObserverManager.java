@@ -51,7 +51,7 @@ public class ObserverManager extends ServiceBase implements EventBusProxy {
 
         @Override
         public boolean isActive() {
-            return ServiceManager.getService(ObservableStore.class).get(key).isEmpty();
+            return !ServiceManager.getService(ObservableStore.class).get(key).isEmpty();
         }
 
         @Override
