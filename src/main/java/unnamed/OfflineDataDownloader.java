@@ -10,6 +10,7 @@ import com.meituan.mars.android.libmain.provider.NetworkRequester;
 import com.meituan.mars.android.libmain.utils.LocationUtils;
 import com.meituan.mars.android.libmain.utils.LogUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -75,8 +76,9 @@ public class OfflineDataDownloader {
       final int EVERY_OFFLINE_SIZE = 4;
       byte[] biStart = new byte[EVERY_OFFLINE_SIZE];// 检测buff
       byte[] biEndBuff = new byte[EVERY_OFFLINE_SIZE];
+      RandomAccessFile randomFile = null;
       try {
-        RandomAccessFile randomFile = new RandomAccessFile(file, "r");
+        randomFile = new RandomAccessFile(file, "r");
         // 检测是否完整
         randomFile.read(biStart, 0, EVERY_OFFLINE_SIZE); // starflag
         // A file shorter than 4 bytes makes seek throw, which ends in false.
@@ -88,6 +90,8 @@ public class OfflineDataDownloader {
       } catch (Throwable e1) {
         LogUtils.d("OfflineDataDownloader checkFileComplete exception: " + e1.getMessage() + "file name: "
             + file.getName());
+      } finally {
+        closeQuietly(randomFile);
       }
     }
     return false;
@@ -327,6 +331,8 @@ public class OfflineDataDownloader {
         preferences.edit().putLong("DownloadedData", data).apply();
       } catch (IOException e) {
         LogUtils.d("OfflineDataDownloader download exception: " + e.getMessage());
+      } finally {
+        urlConnection.disconnect();
       }
     } catch (Throwable e1) {
       LogUtils.d("OfflineDataDownloader post exception: " + e1.getMessage());
@@ -425,10 +431,22 @@ public class OfflineDataDownloader {
   private void recordDownloadTime(String fingerprint) {
     // Once 100 entries are held, none is added or refreshed here; the database still gets every
     // time.
-    if (lastDownloadTimes.size() < 100) {
-      lastDownloadTimes.put(fingerprint, System.currentTimeMillis());
+    synchronized (lastDownloadTimes) {
+      if (lastDownloadTimes.size() < 100) {
+        lastDownloadTimes.put(fingerprint, System.currentTimeMillis());
+      }
     }
     OfflineDatabase.getInstance(context).saveDownloadTime(fingerprint, System.currentTimeMillis());
+  }
+
+  private static void closeQuietly(Closeable c) {
+    if (c == null) {
+      return;
+    }
+    try {
+      c.close();
+    } catch (IOException ignored) {
+    }
   }
 
   //保存离线数据到手机本地目录
@@ -442,6 +460,7 @@ public class OfflineDataDownloader {
       // Size is in bytes; the cap is 10485760 (10 MB).
       if (sizeKB >= 10 * 1024 * 1024) { //10MB
         LogUtils.d("OfflineDataDownloader offline data has reached max");
+        closeQuietly(is);
         return;
       }
       //覆盖数据
@@ -452,8 +471,9 @@ public class OfflineDataDownloader {
         LogUtils.d("OfflineDataDownloader " + tmp.getAbsolutePath() + " has been deleted");
       }
     }
+    FileOutputStream fos = null;
     try {
-      FileOutputStream fos = new FileOutputStream(getOfflineFile(key, fingerprint));
+      fos = new FileOutputStream(getOfflineFile(key, fingerprint));
       int len = -1;
       byte buff[] = new byte[4096];
       while ((len = is.read(buff, 0, 4096)) != -1) {
@@ -464,6 +484,9 @@ public class OfflineDataDownloader {
       LogUtils.d("OfflineDataDownloader write bin to file success " + key);
     } catch (Exception e) {
       LogUtils.d("write bin to file error " + key);
+    } finally {
+      closeQuietly(fos);
+      closeQuietly(is);
     }
 
     // The file stays only if it passes the marker check; a failed or partial write deletes it.
@@ -501,8 +524,10 @@ public class OfflineDataDownloader {
     LogUtils.d("OfflineDataDownloader gpsLat: " + gpsLat + " gpsLng: " + gpsLng);
 
     long lastDownloadTime = 0;
-    if (lastDownloadTimes.containsKey(hitStationGeoHash)) {
-      lastDownloadTime = lastDownloadTimes.get(hitStationGeoHash);
+    synchronized (lastDownloadTimes) {
+      if (lastDownloadTimes.containsKey(hitStationGeoHash)) {
+        lastDownloadTime = lastDownloadTimes.get(hitStationGeoHash);
+      }
     }
     long now = System.currentTimeMillis();
     // Counted only if the cell's last download is over 86400000 ms (24 h) old; a cell never
@@ -513,8 +538,10 @@ public class OfflineDataDownloader {
 
     String hitWifiGeoHash = tp4.g(gpsLat, gpsLng, 7).t();
     lastDownloadTime = 0;
-    if (lastDownloadTimes.containsKey(hitWifiGeoHash)) {
-      lastDownloadTime = lastDownloadTimes.get(hitWifiGeoHash);
+    synchronized (lastDownloadTimes) {
+      if (lastDownloadTimes.containsKey(hitWifiGeoHash)) {
+        lastDownloadTime = lastDownloadTimes.get(hitWifiGeoHash);
+      }
     }
 
     now = System.currentTimeMillis();
