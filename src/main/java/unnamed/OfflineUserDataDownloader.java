@@ -9,6 +9,7 @@ import com.meituan.mars.android.libmain.provider.NetworkRequester;
 import com.meituan.mars.android.libmain.utils.LocationUtils;
 import com.meituan.mars.android.libmain.utils.LogUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -55,8 +56,9 @@ public class OfflineUserDataDownloader {
         // caught and reported as incomplete.
         byte[] head = new byte[4];
         byte[] tail = new byte[4];
+        RandomAccessFile randomAccessFile = null;
         try {
-            RandomAccessFile randomAccessFile = new RandomAccessFile(file, "r");
+            randomAccessFile = new RandomAccessFile(file, "r");
             randomAccessFile.read(head, 0, 4);
             randomAccessFile.seek(file.length() - 4);
             randomAccessFile.readFully(tail);
@@ -66,6 +68,8 @@ public class OfflineUserDataDownloader {
         } catch(Throwable e) {
             LogUtils.d("OfflineUserDataDownloader checkFileComplete exception: " + e.getMessage() + "file name: " + file.getName());
             return false;
+        } finally {
+            closeQuietly(randomAccessFile);
         }
     }
 
@@ -123,6 +127,15 @@ public class OfflineUserDataDownloader {
             }
         }
         return size;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     private boolean binFileExists(String netType) {
@@ -202,6 +215,8 @@ public class OfflineUserDataDownloader {
                 preferences.edit().putLong("DownloadedData", downloaded).apply();
             } catch (IOException e) {
                 LogUtils.d("OfflineUserDataDownloader download exception: " + e.getMessage());
+            } finally {
+                urlConnection.disconnect();
             }
         } catch (Throwable e) {
             LogUtils.d("OfflineUserDataDownloader post exception: " + e.getMessage());
@@ -258,13 +273,15 @@ public class OfflineUserDataDownloader {
         }
         if (fileTooLarge) {
             LogUtils.d("OfflineUserDataDownloader offline data has reached max");
+            closeQuietly(inputStream);
             return;
         }
 
+        FileOutputStream outputStream = null;
         try {
             // FileOutputStream truncates an existing file, so the new data replaces the old
             // contents.
-            FileOutputStream outputStream = new FileOutputStream(getBinFile(netType));
+            outputStream = new FileOutputStream(getBinFile(netType));
             byte[] buffer = new byte[4096];
             int len;
             while((len = inputStream.read(buffer, 0, 4096)) != -1) {
@@ -275,6 +292,9 @@ public class OfflineUserDataDownloader {
             LogUtils.d("OfflineUserDataDownloader write bin to file success ");
         } catch (Exception e) {
             LogUtils.d("write bin to file error ");
+        } finally {
+            closeQuietly(outputStream);
+            closeQuietly(inputStream);
         }
         // A written file that fails the head/tail check is deleted rather than kept.
         if (!hasCompleteFile(netType)) {
