@@ -55,9 +55,10 @@ public class OkHttpClientFactory {
         }
         File cacheDir = CIPStorageCenter.requestFilePath(context, "rn_default", "http-cache",
                 com.meituan.android.cipstorage.StorageScope.DEFAULT);
-        if (cacheDir != null) {
-            cacheDir.mkdirs();
+        if (cacheDir == null) {
+            return builder;
         }
+        cacheDir.mkdirs();
         return builder.cache(new Cache(cacheDir, cacheSize));
     }
 
