@@ -12,7 +12,7 @@ public final class OnceSequence<T> implements Sequence<T> {
 
     public OnceSequence(@NotNull Sequence<? extends T> sequence) {
         Intrinsics.checkNotNullParameter(sequence,"sequence");
-        this.sequenceRef = new AtomicReference<>(sequence);
+        this.sequenceRef = new AtomicReference<>((Sequence<T>) sequence);
     }
 
     @Override
