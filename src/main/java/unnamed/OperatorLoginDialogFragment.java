@@ -317,6 +317,9 @@ public class OperatorLoginDialogFragment extends BottomDialogFragment implements
         if (Build.VERSION.SDK_INT < 23) {
             view.setBackground((Drawable) null);
         }
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
         popupWindow = new PopupWindow(view, Utils.dpToPx(context, 93), Utils.dpToPx(context, 28));
         if (Build.VERSION.SDK_INT < 23) {
             popupWindow.setBackgroundDrawable(this.getResources().getDrawable(DrawableResIds2.passport_operator_login_dialog_tip_bg));
@@ -452,7 +455,7 @@ public class OperatorLoginDialogFragment extends BottomDialogFragment implements
     }
 
     private static void reportAgreementClick(String channel) {
-        Analytics4.reportAgreementEvent("弹窗", channel, "点击协议", false);
+        Analytics4.reportAgreementEvent(channel, "弹窗", "点击协议", false);
     }
 
     protected void reportCheckboxChange(final String source, final boolean isChecked) {
@@ -503,7 +506,6 @@ public class OperatorLoginDialogFragment extends BottomDialogFragment implements
             if (!(checkViewOrImageViewWhichCanCheck instanceof CompoundButton)) {
                 checked = !checked;
                 checkBox.setChecked(checked);
-                reportCheckboxChange(authService.getOperatorChannel(operatorType), checked);
             }
             // The reported label reflects the state after any toggle.
             String disagreeToAgree = activity.getResources().getString(StringRes7.passport_operator_login_dialog_checkbox_uncheck);
@@ -517,7 +519,7 @@ public class OperatorLoginDialogFragment extends BottomDialogFragment implements
         public boolean onKey(final DialogInterface dialog, final int keyCode, final KeyEvent event) {
             // 4 is KeyEvent.KEYCODE_BACK. Every key event is logged, and false leaves it
             // unconsumed.
-            if (keyCode == 4) {
+            if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_UP) {
                 AccountManager2.getInstance().reportDialogClose(OperatorLoginDialogFragment.this.activity, 2);
                 OperatorLoginDialogFragment.this.closeDialog();
             }
