@@ -44,7 +44,7 @@ public class OptionPicker {
             this.selectedOption = selectedOption;
             if (options != null && options.size() > 0) {
                 int index = options.indexOf(selectedOption);
-                if (index > 0) {
+                if (index >= 0) {
                     setSelectedIndex(index);
                     if (values != null && values.size() > 0) {
                         setSelectedValue(values.get(index));
