@@ -94,11 +94,12 @@ class OrderFullDiscountFragment2 : StoreCampaignBaseFragment<OrderFullDiscountVi
                     )
                     .setConfirmText("保存并创建")
                     .setCancelText("返回修改")
-                    .setConfirmListener { dialog -> dialog.dismiss() }
-                    .setCancelListener { dialog ->
+                    .setConfirmListener { dialog ->
                         saveRule()
                         dialog.dismiss()
-                    }.build(requireContext())
+                    }
+                    .setCancelListener { dialog -> dialog.dismiss() }
+                    .build(requireContext())
                     .show()
                 // The first low rule opens the dialog and ends the check, so at most one dialog
                 // appears per attempt.
