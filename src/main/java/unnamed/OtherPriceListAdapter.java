@@ -81,8 +81,8 @@ public final class OtherPriceListAdapter extends RecyclerView.Adapter<OtherPrice
         public OtherPriceViewHolder(@NotNull OtherPriceListItemBinding mBinding) {
             super(mBinding.getRoot());
             binding = mBinding;
-            // Names are limited to 12 characters.
-            mBinding.nameInput.setFilters(new InputFilter[]{InputFilterUtils.lengthFilter(12)});
+            // The price input is limited to 12 characters.
+            mBinding.priceInput.setFilters(new InputFilter[]{InputFilterUtils.lengthFilter(12)});
         }
 
         public final void bind(@NotNull OtherPriceItemVO item) {
