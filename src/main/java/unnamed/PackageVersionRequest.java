@@ -84,10 +84,10 @@ public class PackageVersionRequest extends BaseRequest {
   @Override
   public boolean isFull() {
     synchronized (this) {
-      // With MAX_PACKAGES at 20, holding 10 or more packages answers false without asking
+      // With MAX_PACKAGES at 20, holding 10 or more packages answers true without asking
       // super.isFull().
       if (packageVersions != null && packageVersions.size() >= MAX_PACKAGES / 2) {
-        return false;
+        return true;
       }
     }
 
