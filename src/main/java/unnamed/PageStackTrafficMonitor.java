@@ -103,9 +103,9 @@ public class PageStackTrafficMonitor extends TrafficReportExtension implements
      */
     private void collectPageStacks(String processName, Context context,
                                    Map<String, LinkedList<String>> processPageMap) {
-        String prefix = "metrics_page_traffic_" + processName;
+        String prefix = "metrics_page_traffic_";
         String[] filenames = TrafficStorageUtils.listStorageNames(
-                "metrics_page_traffic_", processName, context);
+                "metrics_page_traffic_", null, context);
         if (filenames == null) {
             return;
         }
@@ -113,7 +113,8 @@ public class PageStackTrafficMonitor extends TrafficReportExtension implements
         for (String filename : filenames) {
             CIPStorageCenter storage = null;
             try {
-                if (!TextUtils.isEmpty(filename) && filename.startsWith(prefix)) {
+                if (!TextUtils.isEmpty(filename) && filename.startsWith(prefix)
+                        && filename.endsWith("_" + processName)) {
                     storage = CIPStorageCenter.instance(context, filename,
                             2);
                     // String.valueOf turns a missing value into "null", which buildReport then
@@ -138,17 +139,18 @@ public class PageStackTrafficMonitor extends TrafficReportExtension implements
 
     @Override
     public void deletePageStacks(String processName) {
-        String prefix = "metrics_page_traffic_" + processName;
+        String prefix = "metrics_page_traffic_";
         final Context context = ContextProvider.getInstance().getContext();
         String[] filenames = TrafficStorageUtils.listStorageNames(
-                "metrics_page_traffic_", processName, context);
+                "metrics_page_traffic_", null, context);
         if (filenames == null) {
             return;
         }
         // Each file is removed independently, so one failure does not stop the others.
         for (String filename : filenames) {
             try {
-                if (!TextUtils.isEmpty(filename) && filename.startsWith(prefix)) {
+                if (!TextUtils.isEmpty(filename) && filename.startsWith(prefix)
+                        && filename.endsWith("_" + processName)) {
                     CIPStorageCenter storage = CIPStorageCenter.instance(context, filename,
                             2);
                     StoreUtils.removeCIPStorageObject(storage, context, filename);
