@@ -29,14 +29,15 @@ public class ParameterFilter extends Filter {
     protected FilterResults performFiltering(CharSequence charSequence) {
         // The same list is cleared and returned on every call, so the published value is this
         // shared list.
-        filteredResults.clear();
         FilterResults results = new FilterResults();
 
-        // Empty input yields an empty list, which publishResults still applies, leaving the data
-        // source with no sections.
+        // Empty input yields null values, which publishResults ignores, leaving the data source
+        // as it is.
         if (charSequence == null || charSequence.length() == 0) {
             // 没有过滤参数不进行过滤
+            return results;
         } else {
+            filteredResults.clear();
             String filter = charSequence.toString().trim();
 
             // 过滤条件格式 "filterByParameter:[paramName]:[paramValue]:isExactMatch"
@@ -64,11 +65,11 @@ public class ParameterFilter extends Filter {
                             if (data != null) {
                                 String valueAsString = null;
                                 ReadableType valueType = data.getType(paramName);
-                                // Numbers are read with getInt. Any other type leaves
+                                // Numbers are read with getDouble. Any other type leaves
                                 // valueAsString null, and the row is skipped.
                                 switch (valueType) {
                                     case Number:
-                                        valueAsString = String.valueOf(data.getInt(paramName));
+                                        valueAsString = numberToString(data.getDouble(paramName));
                                         break;
                                     case Boolean:
                                         valueAsString = String.valueOf(data.getBoolean(paramName));
@@ -110,5 +111,13 @@ public class ParameterFilter extends Filter {
 
     public void setDataSource(SectionDataSource dataSource) {
         this.dataSource = dataSource;
+    }
+
+    private static String numberToString(double value) {
+        if (!Double.isInfinite(value) && value == Math.rint(value)
+                && Math.abs(value) < Long.MAX_VALUE) {
+            return String.valueOf((long) value);
+        }
+        return String.valueOf(value);
     }
 }
