@@ -80,6 +80,7 @@ public abstract class PassportError {
 
         protected DirectoryInitFailed() {
             super((DefaultConstructorMarker) null);
+            this.message = "目录初始化失败";
         }
 
         @NotNull
