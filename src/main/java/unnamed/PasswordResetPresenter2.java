@@ -57,7 +57,7 @@ public class PasswordResetPresenter2 {
                 .resetPassword(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(() -> hideLoading())
+                .doOnSubscribe(() -> view.showLoading())
                 .subscribe(
                         apiResponse -> onResetSuccess(apiResponse),
                         e -> onResetError(e)
