@@ -7,7 +7,7 @@ import java.util.List;
  * Only one queue is shared app-wide, created on first getInstance call.
  */
 public class PendingTaskQueue {
-    private static PendingTaskQueue instance;
+    private static volatile PendingTaskQueue instance;
     private List<ScanResultCallback> tasks = new ArrayList<>();
 
     public static PendingTaskQueue getInstance() {
