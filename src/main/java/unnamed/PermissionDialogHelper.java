@@ -182,15 +182,17 @@ public class PermissionDialogHelper {
 
 
     /**
-     * Created lazily on the first register. Nothing here removes entries, and registering the same
-     * object twice keeps one entry.
+     * Created lazily on the first register. Entries are dropped once detachAll has notified them,
+     * and registering the same object twice keeps one entry.
      */
     private static Set<Detachable> activeDialogs;
 
 
     private static void detachAll() {
-        if (activeDialogs != null) {
-            for (Detachable detachable : activeDialogs) {
+        Set<Detachable> toDetach = activeDialogs;
+        activeDialogs = null;
+        if (toDetach != null) {
+            for (Detachable detachable : toDetach) {
                 if (detachable != null) {
                     detachable.onDetach();
                 }
