@@ -569,9 +569,6 @@ public class PickImageHelper {
                 continue;
             }
 
-            // HEIF/HEIC 预处理：解码为 JPEG
-            Uri input = transcodeHeif(context, originalUri);
-
             // 压缩（由 targetSize 控制阈值）
             int quality = selector.params.getCompression();
             String storageKey = selector.params.getSceneToken();
@@ -579,26 +576,32 @@ public class PickImageHelper {
             // The original URI is kept so cleanup never deletes the user's own file. Only files
             // created by transcoding or compression are removed.
             Uri fOriginal = originalUri;
-            // This returns the input itself when no compression was needed or compression failed.
-            // When it writes a new file, it has already deleted a transcoded input.
-            Uri uploadUri = compressImage(context, input, originalUri, targetSize, quality, storageKey);
-            String finalMime = ImageMimeHelper.INSTANCE.getMimeType(uploadUri, context);
-            long finalSize = getFileSize(context, uploadUri);
-            ELog.t("SelectAndUploadImage",
-                    String.format(
-                    "[ImagePicker] 上传: 文件=%s, 输出格式=%s, 输出大小=%.2fMB, compressMode=%b",
-                    uploadUri.getLastPathSegment(), finalMime, finalSize / (1024.0 * 1024.0), mode > 0));
 
             // Each item's upload starts inside the loop without waiting for the previous one.
-            // Results come back on the main thread, where resultImages is filled.
-            ImageUploader.instance.uploadImage(uploadUri,
-                            selector.destUrl)
-                    .subscribeOn(Schedulers2.io())
-                    .doFinally(() -> {
-                        // Runs after success or error. It deletes the uploaded file unless it is
-                        // the original, covering both the HEIF JPEG and the compression output.
-                        deleteTempFiles(uploadUri, fOriginal);
+            // Transcoding and compression run on io before the upload. Results come back on the
+            // main thread, where resultImages is filled.
+            io.reactivex.Observable.fromCallable(() -> {
+                        // HEIF/HEIC 预处理：解码为 JPEG
+                        Uri input = transcodeHeif(context, fOriginal);
+                        // This returns the input itself when no compression was needed or compression failed.
+                        // When it writes a new file, it has already deleted a transcoded input.
+                        Uri uploadUri = compressImage(context, input, fOriginal, targetSize, quality, storageKey);
+                        String finalMime = ImageMimeHelper.INSTANCE.getMimeType(uploadUri, context);
+                        long finalSize = getFileSize(context, uploadUri);
+                        ELog.t("SelectAndUploadImage",
+                                String.format(
+                                "[ImagePicker] 上传: 文件=%s, 输出格式=%s, 输出大小=%.2fMB, compressMode=%b",
+                                uploadUri.getLastPathSegment(), finalMime, finalSize / (1024.0 * 1024.0), mode > 0));
+                        return uploadUri;
                     })
+                    .subscribeOn(Schedulers2.io())
+                    .flatMap(uploadUri -> ImageUploader.instance.uploadImage(uploadUri,
+                                    selector.destUrl)
+                            .doFinally(() -> {
+                                // Runs after success or error. It deletes the uploaded file unless it is
+                                // the original, covering both the HEIF JPEG and the compression output.
+                                deleteTempFiles(uploadUri, fOriginal);
+                            }))
                     .observeOn(Schedulers3.mainThread())
                     .subscribe(resultImg -> addUploadedImage(resultImages,
                                                              atomicInteger,
@@ -1121,7 +1124,8 @@ public class PickImageHelper {
             io.reactivex.Observable.just(imgUrl).compose(ImageFileCache.instance.getFileTransformer(context)).compose(PickImageHelper.cropTransformer(
                     params)).subscribe(mediaItem -> onCroppedImage(context,
                                                                    callback,
-                                                                   mediaItem));
+                                                                   mediaItem),
+                                       PickImageHelper::ignoreError);
         }
     }
 
@@ -1137,7 +1141,7 @@ public class PickImageHelper {
             return;
         }
         // The downloaded file is uploaded as is, without editing.
-        io.reactivex.Observable.just(url).compose(ImageFileCache.instance.getFileTransformer(context)).map(PickImageHelper::fileToItem).subscribe(item -> onDownloaded(context,
+        io.reactivex.Observable.just(url).compose(ImageFileCache.instance.getFileTransformer(context)).map(PickImageHelper::fileToItem).onErrorResumeNext(io.reactivex.Observable.empty()).subscribe(item -> onDownloaded(context,
                                                                                                                                                                                callback,
                                                                                                                                                                                item));
     }
