@@ -3,6 +3,8 @@ package unnamed;
 import lombok.Getter;
 import lombok.Setter;
 
+import java.util.Arrays;
+
 public class PimOppositeSyncReadItem2 extends ByteTable {
     @Getter
     @Setter
@@ -52,7 +54,7 @@ public class PimOppositeSyncReadItem2 extends ByteTable {
                 ", type=" + type +
                 ", peerAppId=" + peerAppId +
                 ", channel=" + channel +
-                ", msgIds=" + msgIds +
+                ", msgIds=" + Arrays.toString(msgIds) +
                 '}';
     }
 }
