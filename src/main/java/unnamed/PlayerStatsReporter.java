@@ -42,7 +42,7 @@ public class PlayerStatsReporter {
 	}
 
 	private void pollStats() {
-		// Clearing all callbacks ends the polling loop. Only setVisible(true) starts it again.
+		// Clearing all callbacks ends the polling loop. Only setVisible(true) or start() starts it again.
 		if (!started || !visible) {
 			handler.removeCallbacksAndMessages(null);
 			return;
@@ -85,7 +85,7 @@ public class PlayerStatsReporter {
 
 			reportMetrics();
 			// The next poll is scheduled only after a successful pass. If any getter throws,
-			// polling stops until setVisible(true).
+			// polling stops until setVisible(true) or start().
 			handler.postDelayed(pollTask, 500);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -184,6 +184,10 @@ public class PlayerStatsReporter {
 
 	public void start() {
 		this.started = true;
+		if (visible) {
+			handler.removeCallbacks(pollTask);
+			handler.post(pollTask);
+		}
 	}
 
 	public interface PlayerViewProvider {
