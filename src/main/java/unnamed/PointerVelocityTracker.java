@@ -26,7 +26,7 @@ public class PointerVelocityTracker {
                 (time - lastTime) > 10 || (lastX != x) || (lastY != y);
         // Equal timestamps would divide by zero, so the previous velocity is kept. Units are
         // pixels per millisecond: 30 px over 10 ms is 3.0.
-        if (time - lastTime != 0) {
+        if (time - lastTime != 0 && lastX != Integer.MIN_VALUE) {
             velocityX = (float) (x - lastX) / (time - lastTime);
             velocityY = (float) (y - lastY) / (time - lastTime);
         }
