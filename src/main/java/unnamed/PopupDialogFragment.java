@@ -78,7 +78,7 @@ public class PopupDialogFragment extends DialogFragment {
 
     public void dismissPopup() {
         if (getFragmentManager() != null) {
-            if (this.listener != null) {
+            if (this.listener != null && getDialog() == null) {
                 this.listener.onPopupDismissed();
             }
             // When getDialog() is non-null, dismiss() ends the dismissal here. The fragment-manager removal
