@@ -16,6 +16,8 @@ import com.sankuai.meituan.retrofit2.Response;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -35,6 +37,12 @@ public class PosterGenerator {
      */
     private static final ExecutorService threadPool = Jarvis.newCachedThreadPool("share-poster");
     private static final MainThreadExecutor mainExecutor = new MainThreadExecutor();
+
+    /**
+     * Picasso holds targets weakly, so pending targets are kept here until a callback fires.
+     * Only touched on the main thread.
+     */
+    private static final Set<Target> pendingTargets = new HashSet<>();
 
     /**
      * 准备海报
@@ -169,8 +177,12 @@ public class PosterGenerator {
             Picasso.with(context)
                     .load(config.getPosterImageUrl())
                     .into(new Target() {
+                        {
+                            pendingTargets.add(this);
+                        }
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                            pendingTargets.remove(this);
                             config.setPosterBitmap(bitmap);
                             latch.countDown();
                             ShareLogger.logShare("RequestPoster success 执行耗时：" + (System.currentTimeMillis() - start));
@@ -180,6 +192,7 @@ public class PosterGenerator {
                         public void onBitmapFailed(Drawable errorDrawable) {
                             // On failure the config's bitmap is set to null, so no bitmap left
                             // from an earlier load is kept.
+                            pendingTargets.remove(this);
                             config.setPosterBitmap(null);
                             latch.countDown();
                             ShareLogger.logShare("RequestPoster fail 执行耗时：" + (System.currentTimeMillis() - start));
@@ -219,8 +232,12 @@ public class PosterGenerator {
                     .load(config.getLogoImageUrl())
                     .transform(new RoundedCornerTransformation(context, ImageSaver.dpToPx(context, 10.0F), 0))
                     .into(new Target() {
+                        {
+                            pendingTargets.add(this);
+                        }
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                            pendingTargets.remove(this);
                             config.setLogoBitmap(bitmap);
                             latch.countDown();
                             ShareLogger.logShare("RequestLogo success 执行耗时：" + (System.currentTimeMillis() - start));
@@ -228,6 +245,7 @@ public class PosterGenerator {
 
                         @Override
                         public void onBitmapFailed(Drawable errorDrawable) {
+                            pendingTargets.remove(this);
                             config.setLogoBitmap(null);
                             latch.countDown();
                             ShareLogger.logShare("RequestLogo fail 执行耗时：" + (System.currentTimeMillis() - start));
