@@ -79,9 +79,13 @@ public class PosterShareHandler extends AbstractResponseHandler {
                 shareBaseBean.J0(new PosterConfig());
             }
             final PosterConfig posterConfig = PosterBuilder.buildConfig(shareBaseBean);
-            // Returning here also skips reportShare below, so nothing is reported for a null
-            // config.
-            if (posterConfig == null) return;
+            // Returning here also skips reportShare below; a null config is reported as a data
+            // error.
+            if (posterConfig == null) {
+                ShareResultReporter.notifyFailure(shareChannel, shareCallback, ResultCode3.Data);
+                ReportHelper.reportFailure(posterResponse, ResultCode3.Data.code, ResultCode3.Data.message);
+                return;
+            }
             // The poster is only drawn and saved once prepare invokes this callback.
             PosterPreparer.prepare(context, shareBaseBean, () -> generateAndShare(context, posterConfig, shareBaseBean, shareChannel, activity, shareCallback));
         }

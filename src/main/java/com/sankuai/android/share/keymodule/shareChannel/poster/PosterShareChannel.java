@@ -124,9 +124,10 @@ public class PosterShareChannel extends BaseShareChannel {
                 info.setPosterConfig(new PosterConfig());
             }
             final PosterConfig config = PosterView.fillPosterConfig(info);
-            // A null config ends the share with no listener callback, no monitor result and no
-            // reportShare.
+            // A null config ends the share as a data error, without reportShare.
             if (config == null) {
+                ShareResultDispatcher.notifyFailed(channel, listener, ShareError.Data);
+                MonitorReporter.reportFailure(monitor, ShareError.Data.code, ShareError.Data.message);
                 return;
             }
 
