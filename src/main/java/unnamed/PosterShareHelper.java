@@ -18,7 +18,8 @@ import java.util.concurrent.ExecutorService;
 import org.json.JSONObject;
 
 /**
- * loadPoster and isImagePoster read updateItemConfig as last stored by hasPosterConfig. startTime
+ * isImagePoster reads updateItemConfig as last stored by hasPosterConfig; loadPoster reads the bean's own
+ * "poster" entry. startTime
  * is the last start of a showPoster.
  */
 public class PosterShareHelper {
@@ -56,13 +57,14 @@ public class PosterShareHelper {
     }
 
     private static void loadPoster(final ShareBaseBean bean, final PosterCallback callback, final FragmentActivity context, final View view) {
-        new RemoteDataFetcher().requestData(updateItemConfig.a(), updateItemConfig.b(), new ResultCallback27() {
+        final UpdateItemConfig config = (UpdateItemConfig) bean.k0().get("poster");
+        new RemoteDataFetcher().requestData(config.a(), config.b(), new ResultCallback27() {
             @Override
             public void onSuccess(JSONObject json) {
                 try {
                     // The flags in c() decide which parts of the response apply: IMAGE sets the
                     // poster image and TRACE sets the trace.
-                    if (ContentFlag.IMAGE.containsFlag(PosterShareHelper.updateItemConfig.c())) {
+                    if (ContentFlag.IMAGE.containsFlag(config.c())) {
                         // getString throws when the key is missing, which ends in the catch below.
                         String posterImage = json.getString("posterImageUrl");
                         PosterConfig posterConfig = bean.S();
@@ -79,7 +81,7 @@ public class PosterShareHelper {
                             bean.J0(posterConfig);
                         }
                     }
-                    if (ContentFlag.TRACE.containsFlag(PosterShareHelper.updateItemConfig.c())) {
+                    if (ContentFlag.TRACE.containsFlag(config.c())) {
                         JSONObject extraInfo = json.optJSONObject("extraInfo");
                         JSONObject tempTrace = new JSONObject();
                         if (extraInfo != null) {
@@ -95,9 +97,9 @@ public class PosterShareHelper {
                     }
                     PosterShareHelper.mainExecutor.execute(() -> notifyComplete(callback, bean));
                 } catch (Exception e) {
-                    // This runs on the request callback's thread. It reports failure and dismisses
-                    // loading but never calls callback.
-                    LoadingDialogFragment.dismissLoading(context.getSupportFragmentManager());
+                    // This runs on the request callback's thread. It reports failure and, like
+                    // onFail, dismisses loading and shows the error toast on the main thread.
+                    PosterShareHelper.mainExecutor.execute(() -> showErrorToast(context, view, null));
                     ShareBaseBean shareBaseBean = bean;
                     // The elapsed time is counted from startTime; a start at 1000 and a failure at
                     // 1850 give 850 ms.
