@@ -390,6 +390,7 @@ public final class PreLoginManager {
             case "2":
                 channel = "china_unicom";
                 break;
+            case "3":
             case "0":
                 channel = "china_tele";
                 break;
