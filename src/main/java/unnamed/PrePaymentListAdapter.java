@@ -17,9 +17,9 @@ public final class PrePaymentListAdapter extends ItemViewBinder<PoiPrePayments, 
 
     @Override
     protected void onBindViewHolder(@NotNull PrePaymentListAdapter.PrePaymentViewHolder holder, @NotNull PoiPrePayments item) {
-        holder.getBinding().statusText.setText(item.getPoiName());
-        holder.getBinding().nameText.setText(item.getAmount());
-        holder.getBinding().amountText.setText(item.getBizDetail());
+        holder.getBinding().statusText.setText(item.getBizDetail());
+        holder.getBinding().nameText.setText(item.getPoiName());
+        holder.getBinding().amountText.setText(item.getAmount());
     }
 
     @NotNull
