@@ -340,6 +340,10 @@ public class ProgressDialogHelper extends Dialog {
          * @return the builder
          */
         public Builder setIconUrls(List<String> urls) {
+            // Without an activity no views were created, so there is nothing to update.
+            if (tipsIconsLayout == null) {
+                return this;
+            }
             // A null or empty list only hides the icon area. Any previously stored list is kept.
             if (urls == null || urls.isEmpty()) {
                 hideIcons();
