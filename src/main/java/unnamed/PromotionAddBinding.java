@@ -117,9 +117,9 @@ public class PromotionAddBinding extends PromotionAddListItemBinding {
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.setText(this.titleText, itemDescription);
+            TextViewBindingAdapter.setText(this.titleText, itemName);
             ImageViewBindingAdapter.setImageDrawable(this.image, itemImg);
-            TextViewBindingAdapter.setText(this.subtitleText, itemName);
+            TextViewBindingAdapter.setText(this.subtitleText, itemDescription);
         }
     }
     /* flag mapping
