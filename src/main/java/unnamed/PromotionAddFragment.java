@@ -521,13 +521,13 @@ public final class PromotionAddFragment extends LowVersionTipFragment<PromotionA
                     return;
                 case -77791850:
                     if (string.equals("goodsPackageReduce")) {
-                        this.pendingScrollPosition = 10;
+                        this.pendingScrollPosition = 11;
                         return;
                     }
                     return;
                 case 513209964:
                     if (string.equals("goodsBuyAddition")) {
-                        this.pendingScrollPosition = 8;
+                        this.pendingScrollPosition = 9;
                         return;
                     }
                     return;
