@@ -28,8 +28,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Campaign list adapter. getItemCount equals the number of campaigns, so while more pages remain,
- * the last campaign's row shows a loading row instead.
+ * Campaign list adapter. getItemCount equals the number of campaigns, plus one loading row after
+ * the last campaign while more pages remain.
  */
 public final class PromotionCampaignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    @NotNull
@@ -45,12 +45,12 @@ public final class PromotionCampaignAdapter extends RecyclerView.Adapter<Recycle
    @Nullable
    private ItemSelectCallback<StoreCampaignTO> callback;
 
-   // The last item becomes a load-more row while more pages remain
+   // A load-more row follows the last campaign while more pages remain
    @Override
    public int getItemViewType(int position) {
-      // Example: 20 campaigns with a total count of 35 makes position 19 type 1. Without a page,
+      // Example: 20 campaigns with a total count of 35 makes position 20 type 1. Without a page,
       // the comparison is against -1, so every row is type 0.
-      return this.campaigns.size() != 0 && position == this.campaigns.size() - 1 && this.campaigns.size() < (this.page != null?this.page.getTotalCount():-1)?1:0;
+      return this.campaigns.size() != 0 && position == this.campaigns.size() && this.campaigns.size() < (this.page != null?this.page.getTotalCount():-1)?1:0;
    }
 
    @Override
@@ -106,7 +106,7 @@ public final class PromotionCampaignAdapter extends RecyclerView.Adapter<Recycle
 
    @Override
    public int getItemCount() {
-      return this.campaigns.size();
+      return this.campaigns.size() + (this.campaigns.size() != 0 && this.campaigns.size() < (this.page != null?this.page.getTotalCount():-1)?1:0);
    }
 
    @Nullable
