@@ -340,7 +340,7 @@ public final class PromotionCategoryDiscountFragment
 
       while (iterator.hasNext()) {
         String warning = iterator.next();
-        if (((String) ListUtils.last(warnList)).equals(warning)) {
+        if (!iterator.hasNext()) {
           content = content + warning + "，折扣过低，请再次确认";
         } else {
           content = content + warning + "、";

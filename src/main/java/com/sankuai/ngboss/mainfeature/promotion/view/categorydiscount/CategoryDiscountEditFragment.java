@@ -348,8 +348,10 @@ public final class CategoryDiscountEditFragment extends BasePromotionUpdateFragm
             // Builds one message that lists every low rate.
             StringBuilder sb = new StringBuilder();
             sb.append("您的");
-            for (String str : arrayList) {
-                if (CollectionsKt.last(arrayList).equals(str)) {
+            Iterator<String> iterator = arrayList.iterator();
+            while (iterator.hasNext()) {
+                String str = iterator.next();
+                if (!iterator.hasNext()) {
                     sb.append(str).append("，折扣过低，请再次确认");
                 } else {
                     sb.append(str).append("、");
