@@ -52,6 +52,7 @@ class PromotionDishSelectFragment : BasePageFragment<PromotionDishSelectViewMode
     private var selectedListView: View? = null
     private var rootContainer: FrameLayout? = null
     private var selectedPanelShown = false
+    private var syncingSelectAll = false
     private lateinit var modifyViewModel: TimeIntervalMenuModifyViewModel
     private lateinit var menuViewModel: TimeIntervalMenuViewModel
     private var selectedAdapter = SelectedDishAdapter()
@@ -527,6 +528,7 @@ class PromotionDishSelectFragment : BasePageFragment<PromotionDishSelectViewMode
         adapter.setMaxSelectCount(SelectDishRequestCode)
         binding.confirmButton.setOnClickListener(this::onConfirmClick)
         binding.selectAllCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (syncingSelectAll) return@setOnCheckedChangeListener
             if (adapter.selectAllIfPossible(isChecked)) {
                 adapter.showMessage(adapter.selectFailMessage)
             }
@@ -542,7 +544,9 @@ class PromotionDishSelectFragment : BasePageFragment<PromotionDishSelectViewMode
         val dataState = adapter.items.filterIsInstance<DishItemVO>()
         val dishes = dataState.toList()
         if (dishes.isEmpty()) {
+            syncingSelectAll = true
             binding.selectAllCheckBox.isChecked = false
+            syncingSelectAll = false
             return
         }
         val selectedItems = adapter.selectedIds
@@ -551,7 +555,9 @@ class PromotionDishSelectFragment : BasePageFragment<PromotionDishSelectViewMode
         val toSelected = dishes.firstOrNull {
             if (DishType.COMBO.type == it.type) !selectedItems.contains(it.spuId) else !selectedItems.contains(it.skuId)
         }
+        syncingSelectAll = true
         binding.selectAllCheckBox.isChecked = toSelected == null
+        syncingSelectAll = false
     }
 
     override fun obtainViewModel(): PromotionDishSelectViewModel {
