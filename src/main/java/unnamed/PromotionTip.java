@@ -37,7 +37,7 @@ public final class PromotionTip {
 
     @Override
     public int hashCode() {
-        return this.tip.hashCode();
+        return this.tip != null ? this.tip.hashCode() : 0;
     }
 
     @Override
