@@ -104,6 +104,7 @@ public class ProxyAuthFragment extends LoadingFragment implements ImageUploadCal
                     intent.setDataAndType(uri, "application/pdf");
                     startActivity(intent);
                 } catch (Exception ignore) {
+                    ToastUtil2.showToast(getContext(), "无法打开文件");
                 }
             }
         }
@@ -184,7 +185,6 @@ public class ProxyAuthFragment extends LoadingFragment implements ImageUploadCal
         // throttleFirst passes the first click and drops any others within one second. This keeps
         // double taps from starting two downloads or two submissions.
         ViewClicks.clicks(authorizationDownload).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::downloadAuthorization);
-        ViewClicks.clicks(authorizationExample).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::showAuthorizationDialog);
         ViewClicks.clicks(authorizationExample).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::showAuthorizationExampleDialog);
         ViewClicks.clicks(preButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onPreClick);
         ViewClicks.clicks(nextButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onSubmitClick);
