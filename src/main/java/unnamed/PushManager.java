@@ -123,7 +123,7 @@ public final class PushManager {
     public void startPush() {
         try {
             // A failure here is only logged, and the dispatcher is initialized regardless.
-            tunnel.stop();
+            tunnel.start();
         } catch (Exception e) {
             Logger2.warn("xpush::PushManager", "startPush exception: " + e);
         }
