@@ -109,7 +109,9 @@ public class RawNetDataCache {
         // only samples from the last five seconds count, newer ones weigh more
         for (NetworkSample sample : sampleList) {
             int secondDiff = (int) ((monitorStartTime - sample.getTimestamp()) / 1000L);
-            if (secondDiff > 5 || secondDiff < 0)
+            if (secondDiff < 0)
+                continue;
+            if (secondDiff > 5)
                 break;
 
             // Example: a sample 2 s old weighs 0.25.
@@ -138,6 +140,7 @@ public class RawNetDataCache {
 
     public void clear() {
         cacheByKey.clear();
+        size = 0;
     }
 
     /**
