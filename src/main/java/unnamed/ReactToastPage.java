@@ -121,7 +121,7 @@ public class ReactToastPage implements IPage {
             }
 
             if (activityToastView.getParent() == null) {
-                mrnBaseActivity.J4().addView(view);
+                mrnBaseActivity.J4().addView(activityToastView);
             }
             activityToastView.setVisibility(View.VISIBLE);
         }
