@@ -84,6 +84,7 @@ public class RecognizeTouchListener implements View.OnTouchListener {
 
     public void release() {
         VoiceSpeechManager.getInstance().release();
+        EventBus2.getDefault().unregister(this);
         callback = null;
     }
 
@@ -198,9 +199,11 @@ public class RecognizeTouchListener implements View.OnTouchListener {
                         sendEvent(0);
                     }
                 } else {
-                    isOutside = true;
-                    // Every move outside sends 6 again, not only the first.
-                    sendEvent(6);
+                    // State 6 is sent only on the first move outside after being inside.
+                    if (!isOutside) {
+                        isOutside = true;
+                        sendEvent(6);
+                    }
                 }
                 break;
             case MotionEvent.ACTION_UP:
