@@ -115,6 +115,7 @@ public class RecommendItemLayoutBinding extends RecommendAdItemBinding {
             if (imgUrl != null && !imgUrl.isEmpty()) {
                 Glide.with(mboundView1.getContext()).load(imgUrl).into(mboundView1);
             } else {
+                Glide.clear(mboundView1);
                 mboundView1.setImageDrawable(null);
             }
             mboundView2.setText(item != null ? item.getName() : null);
