@@ -33,7 +33,7 @@ public class RectDrawer implements PaintRenderer {
     @Override
     public void drawRange(Canvas canvas, int x, int y, int w, int h, Paint paint) {
         // Canvas reads these four values as the left, top, right and bottom edges.
-        canvas.drawRect(x, y, w, h, paint);
+        canvas.drawRect(x, y, x + w, y + h, paint);
     }
 
     @Override
