@@ -270,7 +270,9 @@ class RecyclingExecutor extends UnsupportedScheduledExecutor {
         public synchronized void releaseWorker(PooledThread worker) {
             if(worker != null) {
                 worker.setIdleDeadline(System.nanoTime() + KEEP_ALIVE_NANOS);
-                idleWorkers.offer(worker);
+                if(!idleWorkers.contains(worker)) {
+                    idleWorkers.offer(worker);
+                }
             }
         }
 
