@@ -7,7 +7,7 @@ public abstract class RefCountedTask<T> extends ObjectPool<T> {
       super(poolSize);
    }
 
-   public void decrementCount() {
+   public synchronized void decrementCount() {
       --this.refCount;
       if (this.refCount < 0) {
          this.refCount = 0;
@@ -15,7 +15,7 @@ public abstract class RefCountedTask<T> extends ObjectPool<T> {
 
    }
 
-   public void incrementCount() {
+   public synchronized void incrementCount() {
       ++this.refCount;
    }
 
