@@ -62,6 +62,7 @@ public class ReflectUtils {
                 Method method = findDeclaredMethod(target, methodName, paramTypes);
                 result = defaultValue;
                 if (method != null) {
+                  method.setAccessible(true);
                   result = method.invoke(target, args);
                 }
               } catch (Exception e) {
