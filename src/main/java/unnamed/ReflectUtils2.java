@@ -17,7 +17,7 @@ public class ReflectUtils2 {
             Class.forName(classPath);
 
             return true;
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             return false;
         }
     }
