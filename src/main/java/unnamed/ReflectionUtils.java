@@ -67,6 +67,7 @@ public class ReflectionUtils {
         try {
             Method method = findDeclaredMethod(onwer, methodName, parameterTypes);
             if (method != null) {
+                method.setAccessible(true);
                 result = method.invoke(onwer, parameterValues);
             }
         } catch (Exception e) {
