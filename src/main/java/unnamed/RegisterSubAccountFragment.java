@@ -223,9 +223,8 @@ public class RegisterSubAccountFragment extends LoadingFragment implements Passp
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // The hidden flag is passed through unchanged, so true means the fragment has just been
-        // hidden.
-        this.presenter.onUserVisible(hidden);
+        // The hidden flag is inverted, so true means the fragment has just been shown.
+        this.presenter.onUserVisible(!hidden);
     }
 
     @Override

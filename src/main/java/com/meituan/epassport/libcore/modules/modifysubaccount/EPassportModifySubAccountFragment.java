@@ -240,7 +240,7 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements S
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        presenter.onVisibilityChanged(hidden);
+        presenter.onVisibilityChanged(!hidden);
     }
 
     @Override
