@@ -16,7 +16,7 @@ public final class RemoteInputs {
         RemoteInput[] result = new RemoteInput[remoteInputs.length];
         for (int i = 0; i < remoteInputs.length; ++i) {
             RemoteInputs remoteInput = remoteInputs[i];
-            result[i] = toPlatform(null);
+            result[i] = toPlatform(remoteInput);
         }
         return result;
     }
