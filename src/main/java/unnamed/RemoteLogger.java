@@ -16,6 +16,6 @@ public class RemoteLogger {
 
     public static void logException(Throwable t) {
         // Only the message is logged, and the stack trace is dropped.
-        logError(t.getMessage());
+        logError(String.valueOf(t.getMessage()));
     }
 }
