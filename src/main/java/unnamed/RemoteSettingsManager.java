@@ -7,11 +7,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -66,15 +66,17 @@ public final class RemoteSettingsManager {
      */
     public void addListener(String key, ConfigChangeListener listener) {
 
-        // Each key maps to a plain ArrayList. The first listener for a key creates a one-element
-        // list.
-        if (listenersByKey.containsKey(key)) {
-            listenersByKey.get(key).add(listener);
+        // Each key maps to a CopyOnWriteArrayList. The first listener for a key creates a
+        // one-element list.
+        synchronized (listenersByKey) {
+            if (listenersByKey.containsKey(key)) {
+                listenersByKey.get(key).add(listener);
 
-        } else {
-            List<ConfigChangeListener> list = new ArrayList<>();
-            list.add(listener);
-            listenersByKey.put(key, list);
+            } else {
+                List<ConfigChangeListener> list = new CopyOnWriteArrayList<>();
+                list.add(listener);
+                listenersByKey.put(key, list);
+            }
         }
     }
 
