@@ -27,7 +27,7 @@ public class ReportCreator {
 
     private static final String FORMAT_FLAG = "ele";
 
-    private SecureRandom random;
+    private volatile SecureRandom random;
 
     private SecureRandom getSecureRandom() {
         if (random == null) {
@@ -120,7 +120,7 @@ public class ReportCreator {
             if (!paramsMap.isEmpty()) {
                 for (Map.Entry<String, Object> entry : paramsMap.entrySet()) {
                     jsonObject.put(entry.getKey(), entry.getValue());
-                    if (StringUtils10.contains(TRACE_ID, entry.getKey()) && traceId == 0 && entry.getValue() != null) {
+                    if (TRACE_ID.equals(entry.getKey()) && traceId == 0 && entry.getValue() != null) {
                         traceId = (Long)entry.getValue();
                     }
                 }
