@@ -175,7 +175,7 @@ public class RequestSignatureUtils {
         try {
             // 如果支持mark/reset操作，则可以直接调用inputStream进行复位操作。
             if (inputStream.markSupported()) {
-                inputStream.mark(0);
+                inputStream.mark(Integer.MAX_VALUE);
             }
 
             int available = inputStream.available();
