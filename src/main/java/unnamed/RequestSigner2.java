@@ -66,7 +66,8 @@ public class RequestSigner2 {
                         inputType = "bai-invalid";
                     } else {
                         signType = "force";
-                        signRequest(request.newBuilder().input(cachedInput).build());
+                        request = request.newBuilder().input(cachedInput).build();
+                        signRequest(request);
                     }
                 } else {
                     inputType = "invalid";
