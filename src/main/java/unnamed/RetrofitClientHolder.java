@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder;
 
 public class RetrofitClientHolder {
 
-    private static com.sankuai.meituan.retrofit2.Converter.Factory client;
+    private static volatile com.sankuai.meituan.retrofit2.Converter.Factory client;
 
     /**
      * Returns a new Gson with default settings on each call.
