@@ -62,6 +62,7 @@ public class RetrofitDownloader implements Downloader {
                 // bytes gives 25.
                 int percentage = (int) (current * 100f / (float) total);
                 callback.onDownloadProgress(total, (int) (current - lastBytes), percentage);
+                lastBytes = current;
             }
         });
 
