@@ -3,7 +3,7 @@ package unnamed;
 import com.google.gson.Gson;
 
 public class RetrofitHolder {
-    private static com.sankuai.meituan.retrofit2.Converter.Factory retrofit;
+    private static volatile com.sankuai.meituan.retrofit2.Converter.Factory retrofit;
 
     private static Gson obtainGson() {
         Gson gson = GsonProvider.instance().getGson();
