@@ -153,6 +153,7 @@ public class RiskDataCollector {
         this.touchRecords.clear();
         this.inputRecords.clear();
         this.swipeRecords.clear();
+        this.sensorRecords.clear();
         this.resetStartTime();
         sInstance = null;
     }
