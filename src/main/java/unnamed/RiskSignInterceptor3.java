@@ -317,9 +317,10 @@ public class RiskSignInterceptor3 implements Interceptor {
 
             //响应要求验证：读出响应体并解析验证参数，再以读出的内容重建响应
             ByteArrayOutputStream bs = readStream(inputStream);
-            // On read failure the original response is returned.
+            // On read failure the body is closed and the call fails with an IOException.
             if (bs == null) {
-                return response;
+                responseBody.close();
+                throw new IOException("response body read failed");
             }
             String data = "";
             try {
