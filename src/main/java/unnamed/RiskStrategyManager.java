@@ -165,13 +165,14 @@ public class RiskStrategyManager {
         // 先刷新配置
         refreshConfig(context);
         
-        if(riskConfig == null || riskConfig.available == null) {
+        RiskConfigInfo config = riskConfig;
+        if(config == null || config.available == null) {
             return true;
         }
         if(shareChannel == ShareChannelHelper.ShareChannel.MT){
-            return riskConfig.available.mt;
+            return config.available.mt;
         }
-        return riskConfig.available.mapi;
+        return config.available.mapi;
     }
 
     /**
