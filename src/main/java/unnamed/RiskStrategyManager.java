@@ -121,8 +121,8 @@ public class RiskStrategyManager {
     }
 
     /**
-     * Reloads from MTGuard only when the value differs from the cached JSON, ignoring case. An
-     * empty value clears a non-empty cache. Returns false when nothing changed.
+     * Reloads from MTGuard only when the value differs from the cached JSON. An empty value
+     * clears a non-empty cache. Returns false when nothing changed.
      */
     synchronized public boolean refreshConfig(Context context) {
         if(context == null) {
@@ -140,7 +140,7 @@ public class RiskStrategyManager {
                 return updateConfig(configJsonValue);
             }
             // 如果获取值与缓存值不一致，则强制更新
-            if(! configJson.equalsIgnoreCase(configJsonValue)) {
+            if(! configJson.equals(configJsonValue)) {
                 return updateConfig(configJsonValue);
             }
         }

@@ -49,8 +49,9 @@ public class RiskStrategyManager2 {
             }
 
             this.refreshConfig(context);
-            if (this.riskConfig != null && this.riskConfig.available != null) {
-                return componentType == RiskSwitchHelper.ComponentType2.MT ? this.riskConfig.available.mt : this.riskConfig.available.mapi;
+            RiskConfigInfo config = this.riskConfig;
+            if (config != null && config.available != null) {
+                return componentType == RiskSwitchHelper.ComponentType2.MT ? config.available.mt : config.available.mapi;
             } else {
                 return true;
             }
@@ -160,8 +161,8 @@ public class RiskStrategyManager2 {
     }
 
     /**
-     * Returns true only when the stored config was replaced or cleared. Text equal ignoring case
-     * is not parsed again.
+     * Returns true only when the stored config was replaced or cleared. Identical text is not
+     * parsed again.
      */
     public synchronized boolean refreshConfig(Context context) {
         if (context == null) {
@@ -174,7 +175,7 @@ public class RiskStrategyManager2 {
             } else if (TextUtils.isEmpty(this.configJson)) {
                 return this.updateConfig(oldConfig);
             } else {
-                return !this.configJson.equalsIgnoreCase(oldConfig) ? this.updateConfig(oldConfig) : false;
+                return !this.configJson.equals(oldConfig) ? this.updateConfig(oldConfig) : false;
             }
         }
     }
