@@ -66,7 +66,10 @@ abstract class RmsEventBusBridge {
                 return Unit
             }
 
-            override fun onError(e: Throwable?, continuation: bo1<in Unit>): Any? = Unit
+            override fun onError(e: Throwable?, continuation: bo1<in Unit>): Any? {
+                channel.completeExceptionally(e ?: IllegalStateException("RmsEventBus stream failed"))
+                return Unit
+            }
 
             override fun onCancel(e: Throwable, continuation: bo1<in Unit>): Any? {
                 // A cancellation after normal completion leaves drain() returning normally.
@@ -77,7 +80,7 @@ abstract class RmsEventBusBridge {
             }
         })
         // 外部总线 -> RmsEventBus
-        val listenerDisposable = registerListener(object : EventListener2 {
+        val listenerDisposable = try { registerListener(object : EventListener2 {
             override fun onEvent(event: SendToFeAware) {
                 // Tagging with busName is what makes onNext skip this event.
                 val wrapper = RmsEventWrapper(event, busName)
@@ -87,7 +90,10 @@ abstract class RmsEventBusBridge {
                 )
                 eventBus.emit(wrapper)
             }
-        })
+        }) } catch (e: Throwable) {
+            busDisposable.dispose()
+            throw e
+        }
         // One handle releases both directions together.
         this.disposable = Releasable2 {
             busDisposable.dispose()
