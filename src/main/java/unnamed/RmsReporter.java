@@ -374,8 +374,8 @@ public final class RmsReporter {
     }
 
     /**
-     * Closes a chain. The record is appended, and the whole list is removed and flushed. The
-     * checkLength result is not used here.
+     * Closes a chain. The record is appended unless checkLength returns false, and the whole list
+     * is removed and flushed.
      */
     public void recordEnd(CommonBusinessInfo rmsMonitorInfo, boolean foldStartCost) {
         try {
@@ -397,7 +397,7 @@ public final class RmsReporter {
                         return;
                     }
                     fillNetType(rmsMonitorInfo);
-                    checkLength(rmsMonitorInfo);
+                    boolean accepted = checkLength(rmsMonitorInfo);
                     fillDataId(rmsMonitorInfo);
                     Logger17.debug(RMS_LOGGER_TAG, "recordEnd::rmsMonitorInfo::", rmsMonitorInfo);
                     checkAndReportExpired();
@@ -414,7 +414,9 @@ public final class RmsReporter {
                             rmsMonitorInfo.setCostTime(cost);
                         }
                     }
-                    pendingList.add(rmsMonitorInfo);
+                    if (accepted) {
+                        pendingList.add(rmsMonitorInfo);
+                    }
                     // Removed before flushing, so a later record with the same key starts a new
                     // chain.
                     pendingRecords.remove(Pair4.of(rmsMonitorInfo.getUniqueKey(), rmsMonitorInfo.getModuleType()));
@@ -449,10 +451,14 @@ public final class RmsReporter {
                     }
                     fillNetType(rmsMonitorInfo);
                     mergeContext(rmsMonitorInfo);
-                    checkLength(rmsMonitorInfo);
+                    boolean accepted = checkLength(rmsMonitorInfo);
                     fillDataId(rmsMonitorInfo);
                     Logger17.debug(RMS_LOGGER_TAG, "recordStart::rmsMonitorInfo::", rmsMonitorInfo);
                     checkAndReportExpired();
+                    if (!accepted) {
+                        pendingRecords.remove(Pair4.of(rmsMonitorInfo.getUniqueKey(), rmsMonitorInfo.getModuleType()));
+                        return;
+                    }
                     LinkedList<CommonBusinessInfo> pendingList = new LinkedList<>();
                     pendingList.add(rmsMonitorInfo);
                     pendingRecords.put(Pair4.of(rmsMonitorInfo.getUniqueKey(), rmsMonitorInfo.getModuleType()), pendingList);
@@ -581,7 +587,9 @@ public final class RmsReporter {
                     }
                     fillNetType(rmsMonitorInfo);
                     mergeContext(rmsMonitorInfo);
-                    checkLength(rmsMonitorInfo);
+                    if (!checkLength(rmsMonitorInfo)) {
+                        return;
+                    }
                     fillDataId(rmsMonitorInfo);
                     Logger17.debug(RMS_LOGGER_TAG, "record::rmsMonitorInfo::", rmsMonitorInfo);
                     checkAndReportExpired();
