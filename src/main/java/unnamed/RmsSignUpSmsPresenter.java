@@ -45,7 +45,7 @@ public class RmsSignUpSmsPresenter {
      * receives it along with a lambda that can call sendSmsCode again with new params.
      */
     private Observable handleError(final Map<String, String> map, Throwable error) {
-        if (activityRef == null || activityRef.get() == null) {
+        if (!isActivityAlive()) {
             return Observable.error(error);
         }
         final RmsSignUpSmsPresenter presenter = this;
@@ -53,15 +53,20 @@ public class RmsSignUpSmsPresenter {
     }
 
 
+    private boolean isActivityAlive() {
+        FragmentActivity activity = activityRef == null ? null : activityRef.get();
+        return activity != null && !activity.isFinishing();
+    }
+
     private void notifySuccess(EPassportApiResponse<RmsSignUpSmsModel> response) {
         // A null response is dropped, and neither callback fires.
-        if (successCallback != null && response != null) {
+        if (successCallback != null && response != null && isActivityAlive()) {
             successCallback.onSuccess(response.getData());
         }
     }
 
     private void notifyError(Throwable throwable) {
-        if (errorCallback != null) {
+        if (errorCallback != null && isActivityAlive()) {
             errorCallback.onError(throwable);
         }
     }
@@ -69,6 +74,7 @@ public class RmsSignUpSmsPresenter {
     private void sendSmsCode(Map<String, String> map) {
         Observable<EPassportApiResponse<RmsSignUpSmsModel>> observable = SubAccountApiProvider.getApi().sendRmsSignUpSmsCode(map);
         final RmsSignUpSmsPresenter presenter = this;
+        final Subscription[] subscriptionHolder = new Subscription[1];
 
         // The request runs on io. observeOn comes before onErrorResumeNext, so handleError and
         // both callbacks run on the main thread.
@@ -85,15 +91,24 @@ public class RmsSignUpSmsPresenter {
                 .subscribe(new Action1<EPassportApiResponse<RmsSignUpSmsModel>>() {
                     @Override
                     public void call(EPassportApiResponse<RmsSignUpSmsModel> rmsSignUpSmsModelEPassportApiResponse) {
+                        if (subscriptionHolder[0] != null) {
+                            subscriptions.remove(subscriptionHolder[0]);
+                        }
                         presenter.notifySuccess(rmsSignUpSmsModelEPassportApiResponse);
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (subscriptionHolder[0] != null) {
+                            subscriptions.remove(subscriptionHolder[0]);
+                        }
                         presenter.notifyError(throwable);
                     }
                 });
-        subscriptions.add(subscription);
+        subscriptionHolder[0] = subscription;
+        if (!subscription.isUnsubscribed()) {
+            subscriptions.add(subscription);
+        }
     }
 
     /**
