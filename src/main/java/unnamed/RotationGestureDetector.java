@@ -93,14 +93,15 @@ public class RotationGestureDetector
      */
     public boolean onTouchEvent(final MotionEvent event) {
         switch (event.getActionMasked()) {
-            // 0 is DOWN, 1 UP, 2 MOVE, 5 POINTER_DOWN and 6 POINTER_UP.
+            // 0 is DOWN, 1 UP, 2 MOVE, 3 CANCEL, 5 POINTER_DOWN and 6 POINTER_UP.
             case 0: {
                 this.inProgress = false;
                 this.pointerIds[0] = event.getPointerId(event.getActionIndex());
                 this.pointerIds[1] = -1;
                 break;
             }
-            case 1: {
+            case 1:
+            case 3: {
                 this.finishGesture();
                 break;
             }
@@ -126,6 +127,10 @@ public class RotationGestureDetector
                     // Only lifting one of the two tracked pointers ends the gesture.
                     final int pointerId = event.getPointerId(event.getActionIndex());
                     if (pointerId == this.pointerIds[0] || pointerId == this.pointerIds[1]) {
+                        if (pointerId == this.pointerIds[0]) {
+                            this.pointerIds[0] = this.pointerIds[1];
+                        }
+                        this.pointerIds[1] = -1;
                         this.finishGesture();
                         break;
                     }
