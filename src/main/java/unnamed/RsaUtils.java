@@ -27,7 +27,7 @@ public class RsaUtils {
         PrivateKey privateK = keyFactory.generatePrivate(pkcs8KeySpec);
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.DECRYPT_MODE, privateK);
-        // With RSA/ECB/PKCS1Padding, data must be exactly one block: 128 bytes for a 1024-bit key.
+        // With RSA/ECB/PKCS1Padding, data must be exactly one block: 256 bytes for a 2048-bit key.
         // Longer input makes doFinal throw.
         byte[] res = cipher.doFinal(data);
 
@@ -36,7 +36,7 @@ public class RsaUtils {
 
     public static Object[] generateKeyPairBytes() throws NoSuchAlgorithmException {
         KeyPairGenerator keyPairGenerator = KeyPairGenerator.getInstance("RSA");
-        keyPairGenerator.initialize(1024, new SecureRandom());
+        keyPairGenerator.initialize(2048, new SecureRandom());
         KeyPair keyPair = keyPairGenerator.generateKeyPair();
         RSAPrivateKey principal = (RSAPrivateKey) keyPair.getPrivate();
         RSAPublicKey rsaPublicKey = (RSAPublicKey) keyPair.getPublic();
