@@ -53,7 +53,7 @@ public class RxProxyFactory {
 
                         Action0 onComplete = () -> subscriber.onCompleted();
 
-                        ((rx.Observable) result).subscribe(onSuccess, onError, onComplete);
+                        subscriber.add(((rx.Observable) result).subscribe(onSuccess, onError, onComplete));
                     }
 
                     @Override
