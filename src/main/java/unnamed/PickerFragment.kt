@@ -194,7 +194,7 @@ class PickerFragment : BaseStateFragment<TableAreaEditViewModel>() {
         NGSingleLineView.setText(binding.firstLine, viewModel.categoryFilterText.value ?: DishMenuScope.ALL.label)
         // Switching to ALL hides the sub-scope row, resets the sellable setting to CATEGORY and
         // empties both id lists.
-        if (viewModel.categoryFilterText.value === DishMenuScope.ALL.label) {
+        if (viewModel.categoryFilterText.value == DishMenuScope.ALL.label) {
             setSubScopeVisible(false)
             viewModel.goodsFilterText.value = SettingScope.CATEGORY.label
             clearSelectionForScope(DishMenuScope.ALL.label)

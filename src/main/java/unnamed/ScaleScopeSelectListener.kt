@@ -19,7 +19,7 @@ class ScaleScopeSelectListener(
     override fun onSelected(selectedItems: ArrayList<LabelWheelItem>, dialog: Dialog) {
         selectedItems.firstOrNull()?.let { selectedItem ->
             val name = selectedItem.value
-            if (name !== PickerFragment.getViewModelOf(fragment).categoryFilterText.value) {
+            if (name != PickerFragment.getViewModelOf(fragment).categoryFilterText.value) {
                 PickerFragment.showScaleChangeDialog(
                     fragment,
                     DismissAction,
