@@ -576,6 +576,10 @@ public class ReportContainerFragment extends BaseFragment<ReportViewModel> imple
         if (EventBus2.getDefault().isRegistered(this)) {
             EventBus2.getDefault().unregister(this);
         }
+        if (!firstLaunch) {
+            PublishCenter.getInstance().unregisterCallback(receivedActionCallback);
+            firstLaunch = true;
+        }
     }
 
     @Override
