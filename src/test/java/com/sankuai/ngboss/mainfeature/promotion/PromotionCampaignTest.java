@@ -83,6 +83,7 @@ public class PromotionCampaignTest {
         createdGoodsPackagePriceWithPickedDishJoinsTheList();
         createdGoodsFullReduceKeepsItsRuleAndJoinsTheList();
         orderFullDiscountWithBlankRulesIsSaved();
+        orderFullDiscountUnderOneZheIsSavedOnceConfirmed();
         seededGoodsDiscountShowsItsRateAndDishAndItsCopySaves();
         campaignLinkOpensItsTypesPageAndRefusesUnknownTypes();
         stockTipPageExplainsHowToLimitStock();
@@ -193,6 +194,25 @@ public class PromotionCampaignTest {
         edits(add).get(3).setText("");
         edits(add).get(4).setText("");
         saveAndSeeOnList(add, "满三百打八折", "满折");
+    }
+
+    /** A rate under 10% (under 一折) asks first; 保存并创建 saves the campaign. */
+    private void orderFullDiscountUnderOneZheIsSavedOnceConfirmed() {
+        Activity add = AppSession.open(LINK + "addPromotion");
+        scrollToEnd(add.getWindow().getDecorView());
+        tap(add, "满折");
+        AppSession.waitUntil(() -> texts(add).contains("+ 添加下一个规则") && edits(add).size() > 2, 30_000);
+        edits(add).get(0).setText("满千打零点五折");
+        edits(add).get(1).setText("1000");
+        edits(add).get(2).setText("5");
+        ShadowToast.reset();
+        tap(add, "保存");
+        confirm("保存并创建");
+        AppSession.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 30_000);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        Activity list = AppSession.open(LINK + "promotionManage");
+        AppSession.waitUntil(() -> texts(list).contains("满千打零点五折"), 30_000);
+        assertTrue(texts(list).toString(), texts(list).contains("满千打零点五折"));
     }
 
     private void createdOrderFullReduceJoinsTheList() {
