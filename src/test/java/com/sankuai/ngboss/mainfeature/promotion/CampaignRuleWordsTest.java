@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Issue 78.2 for 满折, 满额加价购, 满减, 单品买赠 and 第N份优惠: each rule field and control of the create pages, opened
+ * For 满折, 满额加价购, 满减, 单品买赠 and 第N份优惠: each rule field and control of the create pages, opened
  * from /addPromotion after one log-in, shows the words that say what it takes (the row it stands in is read in
  * order, a text field as [its hint]). A tall screen lets every row of the forms lay out.
  */
@@ -58,7 +58,7 @@ public class CampaignRuleWordsTest {
     }
 
     /**
-     * 分类折扣 (issue 83.4): once two categories are picked, the set-all control reads 为所有分类设置折扣 and opens the dialog
+     * 分类折扣: once two categories are picked, the set-all control reads 为所有分类设置折扣 and opens the dialog
      * 请为所有分类设置折扣; no empty line stands with it.
      */
     private void categoryDiscountSetAllControlReadsWhatItDoes() {
@@ -83,7 +83,7 @@ public class CampaignRuleWordsTest {
         assertTrue(AppSession.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请为所有分类设置折扣"));
     }
 
-    /** 商品特价 (issue 83.7): its form shows no 买赠任选 | 买赠同品 labels, which 买赠's form shows with its choice. */
+    /** 商品特价: its form shows no 买赠任选 | 买赠同品 labels, which 买赠's form shows with its choice. */
     private void buyFreeTypeLabelsShowOnBuyFreeFormOnly() {
         Activity special = AppSession.open(LINK + "addPromotion");
         tap(AppSession.first(special.getWindow().getDecorView(), TextView.class, "商品特价"));

@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Issue 78 items 2, 5 and 6 from the app's start: 满额商品减价 refuses a campaign with only a name, its 每满减 rule
+ * From the app's start: 满额商品减价 refuses a campaign with only a name, its 每满减 rule
  * row says what each field takes, keeps what is typed and the picked dish, and the campaign's detail shows them;
  * a campaign's dish range (整单折扣) can be 指定分类 with a category picked, which its detail shows. A tall screen lets
  * every row of the forms lay out.

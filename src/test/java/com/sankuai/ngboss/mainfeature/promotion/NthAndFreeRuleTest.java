@@ -29,10 +29,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Issue 83.5 and 83.6, from /addPromotion after log-in on a phone-wide screen (tall, so each form's rows lay out):
+ * From /addPromotion after log-in on a phone-wide screen (tall, so each form's rows lay out):
  * (text measured as on a device) 第N份优惠's 菜品规则 line reads its description and its value in both of the rule's kinds; 满赠's rule page words its
  * description and its add control, and that control opens the gift dish pick; the rule saved there shows on the form's row, and in
- * 每满赠 a removed gift lowers the cell's count (issue 88.1).
+ * 每满赠 a removed gift lowers the cell's count.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,7 +72,7 @@ public class NthAndFreeRuleTest {
         tap(decor(add), "确定");
         AppSession.waitUntil(() -> AppSession.texts(decor(add)).contains("水煮鱼-大份"), 30_000);
         assertTrue(AppSession.texts(decor(add)).toString(), AppSession.texts(decor(add)).contains("赠送菜品(1)"));
-        // Issue 88.1: the rule saved on its page shows on the form's 满赠规则 row (the row kept 去设置).
+        // The rule saved on its page shows on the form's 满赠规则 row (the row kept 去设置).
         AppSession.first(decor(add).findViewById(R.id.ng_rule_recycler), EditText.class, null).setText("200");
         tap(decor(add), "保存");
         AppSession.waitUntil(() -> AppSession.texts(decor(add)).contains("1 条规则"), 10_000);

@@ -85,7 +85,7 @@ public class PackageCampaignTest {
         saveAndOpenDetail(add, "水煮鱼两份一口价", "组合特价", "购买满2份菜品，享受一口价共150元");
     }
 
-    /** Opens the type's create page, names the campaign and picks 水煮鱼 through the dish header's 添加 (issue 94.2). */
+    /** Opens the type's create page, names the campaign and picks 水煮鱼 through the dish header's 添加. */
     private static Activity openWithDish(String type, String name) {
         Activity add = AppSession.open(LINK + "addPromotion");
         AppSession.waitUntil(() -> texts(add).contains("整单折扣"), 30_000);

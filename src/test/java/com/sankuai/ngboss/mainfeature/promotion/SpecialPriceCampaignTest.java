@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * 商品特价 and 组合优惠价 from the app's start (issue 78.2 and 78.4): each form words its dish header and price
+ * 商品特价 and 组合优惠价 from the app's start: each form words its dish header and price
  * boxes, refuses a save without the price, saves, and the saved campaign opens from the list on a detail page
  * that shows the typed values.
  */
