@@ -3,7 +3,7 @@ package com.squareup.picasso;
 import android.content.Context;
 import android.util.Log;
 
-import com.squareup.picasso.load.data.b;
+import com.squareup.picasso.load.data.DataFetcherFactory;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class s {
 
-    private static final Map<String, b<?, ?>> loaders = new HashMap<>();
+    private static final Map<String, DataFetcherFactory<?, ?>> loaders = new HashMap<>();
 
     /**
      * The listener every load reports to last.
@@ -24,7 +24,7 @@ public class s {
      * Registers the factory that loads models of modelClass into data of dataClass, replacing an
      * earlier one for the same pair.
      */
-    public static synchronized <T, Y> void a(Context context, Class<T> modelClass, Class<Y> dataClass, b<T, Y> factory) {
+    public static synchronized <T, Y> void a(Context context, Class<T> modelClass, Class<Y> dataClass, DataFetcherFactory<T, Y> factory) {
         loaders.put(modelClass.getName() + "->" + dataClass.getName(), factory);
     }
 

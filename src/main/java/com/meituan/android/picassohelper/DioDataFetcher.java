@@ -8,13 +8,13 @@ import java.io.InputStream;
 /**
  * 对接dio的中间层 用于通过uri descriptor 文件加载到inputstream
  */
-public class DioDataFetcher implements com.squareup.picasso.load.data.a {
+public class DioDataFetcher implements com.squareup.picasso.load.data.DataFetcher {
 
   protected DioFile source;
   protected InputStream stream;
 
   @Override
-  public Object e() throws Exception {
+  public Object loadData() throws Exception {
     return openStream();
   }
 
@@ -23,7 +23,7 @@ public class DioDataFetcher implements com.squareup.picasso.load.data.a {
   }
 
   /**
-   * Each call opens a new stream and replaces the field, so b() closes only the latest one.
+   * Each call opens a new stream and replaces the field, so cleanup() closes only the latest one.
    */
   public InputStream openStream() throws Exception {
     stream = source.openInputStream();
@@ -31,10 +31,10 @@ public class DioDataFetcher implements com.squareup.picasso.load.data.a {
   }
 
   /**
-   * Closes the stream and drops the file; afterwards c() returns null.
+   * Closes the stream and drops the file; afterwards getId() returns null.
    */
   @Override
-  public void b() {
+  public void cleanup() {
     if (stream != null) {
       IOUtils.closeQuietly(stream);
     }
@@ -42,11 +42,11 @@ public class DioDataFetcher implements com.squareup.picasso.load.data.a {
   }
 
   @Override
-  public void d() {
+  public void cancel() {
   }
 
   @Override
-  public String c() {
+  public String getId() {
     return source != null ? source.getPath() : null;
   }
 }

@@ -4,9 +4,9 @@ import com.meituan.dio.easy.DioFile;
 
 import java.io.InputStream;
 
-public class DioDataFetcherFactory implements com.squareup.picasso.load.data.b<DioFile, InputStream> {
+public class DioDataFetcherFactory implements com.squareup.picasso.load.data.DataFetcherFactory<DioFile, InputStream> {
   @Override
-  public com.squareup.picasso.load.data.a<InputStream> a(DioFile model, int width, int height) {
+  public com.squareup.picasso.load.data.DataFetcher<InputStream> getDataFetcher(DioFile model, int width, int height) {
     return new DioDataFetcher(model);
   }
 }

@@ -3,25 +3,25 @@ package com.squareup.picasso.load.data;
 /**
  * Fetches the data of one model, such as a stream over a file.
  */
-public interface a<T> {
+public interface DataFetcher<T> {
 
     /**
      * Loads and returns the data.
      */
-    T e() throws Exception;
+    T loadData() throws Exception;
 
     /**
-     * Releases what e() opened.
+     * Releases what loadData() opened.
      */
-    void b();
+    void cleanup();
 
     /**
      * The id that identifies the data, or null.
      */
-    String c();
+    String getId();
 
     /**
      * Cancels a load in progress.
      */
-    void d();
+    void cancel();
 }

@@ -3,7 +3,7 @@ package com.squareup.picasso.load.data;
 /**
  * Gives the fetcher for a model of type T that loads data of type Y.
  */
-public interface b<T, Y> {
+public interface DataFetcherFactory<T, Y> {
 
-    a<Y> a(T model, int width, int height);
+    DataFetcher<Y> getDataFetcher(T model, int width, int height);
 }
