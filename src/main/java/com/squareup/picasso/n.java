@@ -44,7 +44,7 @@ class n<T, R> implements com.bumptech.glide.request.RequestListener<T, R> {
             b.onException(e, model, target, isFirstResource);
         }
         //Call the default listener, at last.
-        s.d_4.a(e, model, target, isFirstResource);
+        ImageLoader.defaultListener.onException(e, model, target, isFirstResource);
 
         //Let the delegate decide the result.
         if (c != null) {
@@ -69,7 +69,7 @@ class n<T, R> implements com.bumptech.glide.request.RequestListener<T, R> {
             b.onResourceReady(resource, model, target, isFromMemoryCache, isFirstResource);
         }
         //Call the default listener, at last.
-        s.d_4.a(resource, model, target, isFromMemoryCache, isFirstResource);
+        ImageLoader.defaultListener.onResourceReady(resource, model, target, isFromMemoryCache, isFirstResource);
 
         //Let the delegate decide the result.
         if (c != null) {

@@ -3,7 +3,7 @@ package com.meituan.android.picassohelper;
 import android.content.Context;
 
 import com.meituan.dio.easy.DioFile;
-import com.squareup.picasso.s;
+import com.squareup.picasso.ImageLoader;
 
 import java.io.InputStream;
 
@@ -19,7 +19,7 @@ public class PicassoDioRegistry {
       if (registered) {
         return;
       }
-      s.a(context, DioFile.class, InputStream.class, new
+      ImageLoader.register(context, DioFile.class, InputStream.class, new
           DioDataFetcherFactory());
       registered = true;
     }

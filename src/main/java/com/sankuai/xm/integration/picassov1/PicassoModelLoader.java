@@ -14,7 +14,7 @@ import com.sankuai.xm.integration.picassov1.transformation.RoundedCornersTransfo
 import com.squareup.picasso.ae;
 import com.squareup.picasso.ak;
 import com.squareup.picasso.bitmap.b;
-import com.squareup.picasso.s;
+import com.squareup.picasso.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class PicassoModelLoader implements IImageModelLoader {
         if (Build.VERSION.SDK_INT <= 20) {
             analyzeContext = context.getApplicationContext();
         }
-        ae requestCreator = s.j(analyzeContext).a(modelOptions.uri);
+        ae requestCreator = ImageLoader.j(analyzeContext).a(modelOptions.uri);
         // The size is applied only when width and height are both positive. Otherwise the
         // no-argument call runs only if a scale type or shape is set.
         if (modelOptions.width > 0 && modelOptions.height > 0) {

@@ -11,20 +11,20 @@ import java.util.Map;
 /**
  * The image loader's entry: holds the fetcher factories registered for each kind of model.
  */
-public class s {
+public class ImageLoader {
 
     private static final Map<String, DataFetcherFactory<?, ?>> loaders = new HashMap<>();
 
     /**
      * The listener every load reports to last.
      */
-    static final DefaultListener d_4 = new DefaultListener();
+    static final DefaultListener defaultListener = new DefaultListener();
 
     /**
      * Registers the factory that loads models of modelClass into data of dataClass, replacing an
      * earlier one for the same pair.
      */
-    public static synchronized <T, Y> void a(Context context, Class<T> modelClass, Class<Y> dataClass, DataFetcherFactory<T, Y> factory) {
+    public static synchronized <T, Y> void register(Context context, Class<T> modelClass, Class<Y> dataClass, DataFetcherFactory<T, Y> factory) {
         loaders.put(modelClass.getName() + "->" + dataClass.getName(), factory);
     }
 
@@ -33,11 +33,11 @@ public class s {
      */
     static final class DefaultListener {
 
-        <T, R> void a(Exception e, T model, com.bumptech.glide.request.target.Target<R> target, boolean isFirstResource) {
+        <T, R> void onException(Exception e, T model, com.bumptech.glide.request.target.Target<R> target, boolean isFirstResource) {
             Log.w("Picasso", "load failed: " + model, e);
         }
 
-        <T, R> void a(R resource, T model, com.bumptech.glide.request.target.Target<R> target, boolean isFromMemoryCache, boolean isFirstResource) {
+        <T, R> void onResourceReady(R resource, T model, com.bumptech.glide.request.target.Target<R> target, boolean isFromMemoryCache, boolean isFirstResource) {
         }
     }
 }
