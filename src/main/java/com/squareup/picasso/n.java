@@ -7,7 +7,7 @@ import android.view.View;
  * default listener, then lets the delegate decide the result if it is set.
  */
 class n<T, R> implements com.bumptech.glide.request.RequestListener<T, R> {
-    private q<T, R> a;
+    private ImageLoadListener<T, R> a;
     private com.bumptech.glide.request.RequestListener<T, R> b;
     private af<T, R> c;
     private String d;
@@ -15,7 +15,7 @@ class n<T, R> implements com.bumptech.glide.request.RequestListener<T, R> {
     /**
      * Either listener may be null; the default listener and delegate are handled separately.
      */
-    n(q<T, R> primaryListener, String requestKey,
+    n(ImageLoadListener<T, R> primaryListener, String requestKey,
       com.bumptech.glide.request.RequestListener<T, R> nextListener) {
         this.a = primaryListener;
         this.d = requestKey;
@@ -36,7 +36,7 @@ class n<T, R> implements com.bumptech.glide.request.RequestListener<T, R> {
                 targetView = ((com.bumptech.glide.request.target.ViewTarget) target).getView();
             }
             // The request key is passed in the fromCacheName slot.
-            a.a(e, model, targetView, d, isFirstResource);
+            a.onException(e, model, targetView, d, isFirstResource);
         }
         //Call the next listener if it exists.
         if (b != null) {
@@ -62,7 +62,7 @@ class n<T, R> implements com.bumptech.glide.request.RequestListener<T, R> {
             if (target instanceof com.bumptech.glide.request.target.ViewTarget) {
                 targetView = ((com.bumptech.glide.request.target.ViewTarget) target).getView();
             }
-            a.a(resource, model, targetView, isFromMemoryCache, isFirstResource);
+            a.onResourceReady(resource, model, targetView, isFromMemoryCache, isFirstResource);
         }
         //Call the next listener if it exists.
         if (b != null) {
