@@ -9,7 +9,7 @@ import android.view.View;
 class n<T, R> implements com.bumptech.glide.request.RequestListener<T, R> {
     private ImageLoadListener<T, R> a;
     private com.bumptech.glide.request.RequestListener<T, R> b;
-    private af<T, R> c;
+    private ResultDelegate<T, R> c;
     private String d;
 
     /**
@@ -22,7 +22,7 @@ class n<T, R> implements com.bumptech.glide.request.RequestListener<T, R> {
         this.b = nextListener;
     }
 
-    void a(af<T, R> delegate) {
+    void a(ResultDelegate<T, R> delegate) {
         this.c = delegate;
     }
 
@@ -48,7 +48,7 @@ class n<T, R> implements com.bumptech.glide.request.RequestListener<T, R> {
 
         //Let the delegate decide the result.
         if (c != null) {
-            return c.a(e, model, isFirstResource);
+            return c.onException(e, model, isFirstResource);
         }
         // False lets Glide go on with its normal handling of the target.
         return false;
@@ -74,7 +74,7 @@ class n<T, R> implements com.bumptech.glide.request.RequestListener<T, R> {
         //Let the delegate decide the result.
         if (c != null) {
             // The delegate decides only after all three listeners have run, in this fixed order.
-            return c.a(resource, model, isFromMemoryCache, isFirstResource);
+            return c.onResourceReady(resource, model, isFromMemoryCache, isFirstResource);
         }
         return false;
     }
