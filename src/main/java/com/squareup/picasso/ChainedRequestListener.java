@@ -6,49 +6,49 @@ import android.view.View;
  * A listener that passes each callback on to the wrapped listener, the next listener and the
  * default listener, then lets the delegate decide the result if it is set.
  */
-class n<T, R> implements com.bumptech.glide.request.RequestListener<T, R> {
-    private ImageLoadListener<T, R> a;
-    private com.bumptech.glide.request.RequestListener<T, R> b;
-    private ResultDelegate<T, R> c;
-    private String d;
+class ChainedRequestListener<T, R> implements com.bumptech.glide.request.RequestListener<T, R> {
+    private ImageLoadListener<T, R> primaryListener;
+    private com.bumptech.glide.request.RequestListener<T, R> nextListener;
+    private ResultDelegate<T, R> delegate;
+    private String requestKey;
 
     /**
      * Either listener may be null; the default listener and delegate are handled separately.
      */
-    n(ImageLoadListener<T, R> primaryListener, String requestKey,
+    ChainedRequestListener(ImageLoadListener<T, R> primaryListener, String requestKey,
       com.bumptech.glide.request.RequestListener<T, R> nextListener) {
-        this.a = primaryListener;
-        this.d = requestKey;
-        this.b = nextListener;
+        this.primaryListener = primaryListener;
+        this.requestKey = requestKey;
+        this.nextListener = nextListener;
     }
 
-    void a(ResultDelegate<T, R> delegate) {
-        this.c = delegate;
+    void setDelegate(ResultDelegate<T, R> delegate) {
+        this.delegate = delegate;
     }
 
     @Override
     public boolean onException(Exception e, T model, com.bumptech.glide.request.target.Target<R> target, boolean isFirstResource) {
         //Call the wrapped listener if it exists.
-        if (a != null) {
+        if (primaryListener != null) {
             // Stays null when the target is not a ViewTarget.
             View targetView = null;
             if (target instanceof com.bumptech.glide.request.target.ViewTarget) {
                 targetView = ((com.bumptech.glide.request.target.ViewTarget) target).getView();
             }
             // The request key is passed in the fromCacheName slot.
-            a.onException(e, model, targetView, d, isFirstResource);
+            primaryListener.onException(e, model, targetView, requestKey, isFirstResource);
         }
         //Call the next listener if it exists.
-        if (b != null) {
+        if (nextListener != null) {
             // The next listener's return value is ignored; only the delegate sets the result.
-            b.onException(e, model, target, isFirstResource);
+            nextListener.onException(e, model, target, isFirstResource);
         }
         //Call the default listener, at last.
         ImageLoader.defaultListener.onException(e, model, target, isFirstResource);
 
         //Let the delegate decide the result.
-        if (c != null) {
-            return c.onException(e, model, isFirstResource);
+        if (delegate != null) {
+            return delegate.onException(e, model, isFirstResource);
         }
         // False lets Glide go on with its normal handling of the target.
         return false;
@@ -57,24 +57,24 @@ class n<T, R> implements com.bumptech.glide.request.RequestListener<T, R> {
     @Override
     public boolean onResourceReady(R resource, T model, com.bumptech.glide.request.target.Target<R> target, boolean isFromMemoryCache, boolean isFirstResource) {
         //Call the wrapped listener if it exists.
-        if (a != null) {
+        if (primaryListener != null) {
             View targetView = null;
             if (target instanceof com.bumptech.glide.request.target.ViewTarget) {
                 targetView = ((com.bumptech.glide.request.target.ViewTarget) target).getView();
             }
-            a.onResourceReady(resource, model, targetView, isFromMemoryCache, isFirstResource);
+            primaryListener.onResourceReady(resource, model, targetView, isFromMemoryCache, isFirstResource);
         }
         //Call the next listener if it exists.
-        if (b != null) {
-            b.onResourceReady(resource, model, target, isFromMemoryCache, isFirstResource);
+        if (nextListener != null) {
+            nextListener.onResourceReady(resource, model, target, isFromMemoryCache, isFirstResource);
         }
         //Call the default listener, at last.
         ImageLoader.defaultListener.onResourceReady(resource, model, target, isFromMemoryCache, isFirstResource);
 
         //Let the delegate decide the result.
-        if (c != null) {
+        if (delegate != null) {
             // The delegate decides only after all three listeners have run, in this fixed order.
-            return c.onResourceReady(resource, model, isFromMemoryCache, isFirstResource);
+            return delegate.onResourceReady(resource, model, isFromMemoryCache, isFirstResource);
         }
         return false;
     }
