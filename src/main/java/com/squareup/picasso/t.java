@@ -2,9 +2,9 @@ package com.squareup.picasso;
 
 import android.graphics.Bitmap;
 
-public abstract class t extends u {
+public abstract class t extends AnimatableDrawable {
   /**
-   * Adds a Bitmap accessor to the animatable drawable of u.
+   * Adds a Bitmap accessor to AnimatableDrawable.
    */
   public abstract Bitmap b();
 }

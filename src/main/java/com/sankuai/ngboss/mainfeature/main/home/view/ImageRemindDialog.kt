@@ -11,7 +11,7 @@ import com.sankuai.ngboss.baselibrary.utils.GlideUtils
 import com.sankuai.ngboss.databinding.DialogImageRemindBinding
 import com.sankuai.ngboss.mainfeature.base.NgImagePreviewActivity
 import com.sankuai.ngboss.mainfeature.main.home.model.to.HomePageRemindServiceTO
-import com.squareup.picasso.u
+import com.squareup.picasso.AnimatableDrawable
 
 /**
  * Full-screen dialog with title, HTML content, an optional image from the first link, and a
@@ -33,12 +33,12 @@ class ImageRemindDialog(
                     GlideUtils.getRequestManager(hostActivity)
                         ?.a(url)
                         ?.a(object :
-                            com.bumptech.glide.request.f<String, u> {
+                            com.bumptech.glide.request.f<String, AnimatableDrawable> {
                             // Resource ready: make the image open a full-screen preview
                             override fun a(
-                                resource: u?,
+                                resource: AnimatableDrawable?,
                                 model: String?,
-                                target: com.bumptech.glide.request.target.j<u>?,
+                                target: com.bumptech.glide.request.target.j<AnimatableDrawable>?,
                                 isFromMemoryCache: Boolean,
                                 isFirstResource: Boolean
                             ): Boolean {
@@ -53,7 +53,7 @@ class ImageRemindDialog(
                             override fun a(
                                 e: Exception?,
                                 model: String?,
-                                target: com.bumptech.glide.request.target.j<u>?,
+                                target: com.bumptech.glide.request.target.j<AnimatableDrawable>?,
                                 isFirstResource: Boolean
                             ): Boolean = false
                         })

@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 /**
  * A Drawable that is also Animatable, with loop count control.
  */
-public abstract class u extends Drawable implements Animatable {
+public abstract class AnimatableDrawable extends Drawable implements Animatable {
   public abstract boolean a();
 
-  public abstract void a(int loopCount);
+  public abstract void setLoopCount(int loopCount);
 }
