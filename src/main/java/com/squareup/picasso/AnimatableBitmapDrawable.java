@@ -2,9 +2,9 @@ package com.squareup.picasso;
 
 import android.graphics.Bitmap;
 
-public abstract class t extends AnimatableDrawable {
+public abstract class AnimatableBitmapDrawable extends AnimatableDrawable {
   /**
    * Adds a Bitmap accessor to AnimatableDrawable.
    */
-  public abstract Bitmap b();
+  public abstract Bitmap getBitmap();
 }
