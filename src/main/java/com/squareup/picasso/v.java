@@ -2,7 +2,7 @@ package com.squareup.picasso;
 
 import android.widget.ImageView;
 
-public class v extends w {
+public class v extends BaseTarget {
 
   /**
    * Keeps the ImageView given at construction.

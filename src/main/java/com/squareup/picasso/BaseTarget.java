@@ -3,5 +3,5 @@ package com.squareup.picasso;
 /**
  * The base of the targets that a load delivers its image to.
  */
-public abstract class w {
+public abstract class BaseTarget {
 }
