@@ -70,7 +70,7 @@ public class ImageLoader2 {
         builder.setSource(url);
         builder.setWidth(width);
         builder.setHeight(height);
-        com.squareup.picasso.p request = null;
+        com.squareup.picasso.ImageLoadRequest request = null;
         Uri sourceUri = builder.getUri();
         // Source precedence: alternate loader, then URI, then a positive resource id, then path.
         if (builder.usesAlternateLoader()) {

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.squareup.picasso.h;
-import com.squareup.picasso.p;
+import com.squareup.picasso.ImageLoadRequest;
 
 import java.io.InputStream;
 import com.bumptech.glide.Glide;
@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 public class ImageLoaderAdapter implements ImageLoader {
     private Context context;
     private h picasso;
-    private p requestCreator;
+    private ImageLoadRequest requestCreator;
 
     public ImageLoaderAdapter(Context context) {
         // Only the application context is kept, so an Activity passed in is not held.

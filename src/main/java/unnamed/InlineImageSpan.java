@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.squareup.picasso.h;
 import com.squareup.picasso.i;
-import com.squareup.picasso.p;
+import com.squareup.picasso.ImageLoadRequest;
 
 import javax.annotation.Nullable;
 
@@ -84,7 +84,7 @@ public class InlineImageSpan extends InlineImageSpanBase {
             Paint paint) {
         // Until a result arrives, every draw call starts a new load.
         if (drawable == null && context != null) {
-            p p1 = null;
+            ImageLoadRequest p1 = null;
             Uri url = source == null? null : source.getUri();
             // Sources are tried in order: local, then uri, then resource id above 0, then raw
             // data. Anything else is only logged.
