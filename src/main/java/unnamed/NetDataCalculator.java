@@ -4,7 +4,7 @@ import com.dianping.nvnetwork.shark.monitor.NetMonitorStatus;
 
 import android.util.Log;
 
-import com.meituan.metrics.traffic.report.c;
+import com.meituan.metrics.traffic.report.NetQualityReporter;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -197,7 +197,7 @@ public class NetDataCalculator {
         detail.put("ttfb", netData.getTtfb());
         // The extras are copied so the report holds a snapshot, not the live map.
         detail.put("extra", new HashMap<>(netData.getExtras()));
-        c.h(detail);
+        NetQualityReporter.report(detail);
 
         Log.d("NetDataCalculator", "质量评估埋点, map = " + detail);
     }

@@ -6,8 +6,8 @@ import android.util.Log;
 
 import java.util.Map;
 
-public class c {
-    public static void h(Map<String, Object> detail) {
+public class NetQualityReporter {
+    public static void report(Map<String, Object> detail) {
         Log.d("NetQualityReport", String.valueOf(detail));
     }
 }
