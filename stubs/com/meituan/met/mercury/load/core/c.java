@@ -9,12 +9,12 @@ import java.util.Map;
 
 public final class c {
     private static final Map<String, a> LOADERS = new HashMap<>();
-    private static e hostInfo;
+    private static DDHostInfo hostInfo;
 
     private c() {
     }
 
-    public static synchronized void d(Context context, e info) {
+    public static synchronized void d(Context context, DDHostInfo info) {
         hostInfo = info;
     }
 

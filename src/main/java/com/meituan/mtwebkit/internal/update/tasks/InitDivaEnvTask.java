@@ -1,6 +1,6 @@
 package com.meituan.mtwebkit.internal.update.tasks;
 
-import com.meituan.met.mercury.load.core.e;
+import com.meituan.met.mercury.load.core.DDHostInfo;
 import com.meituan.mtwebkit.internal.MTWebViewConfigManager;
 import com.meituan.mtwebkit.internal.task.Depend;
 
@@ -18,7 +18,7 @@ public class InitDivaEnvTask extends BaseTask<Boolean> {
         final AppInfoProvider5 appInfo = envInfoTask.getResult();
         // The anonymous provider reads the captured appInfo on every call, not a copy made at this
         // point.
-        com.meituan.met.mercury.load.core.c.d(AppEnv.getContext(), new e() {
+        com.meituan.met.mercury.load.core.c.d(AppEnv.getContext(), new DDHostInfo() {
             @Override
             protected String getChannel() {
                 return appInfo.getChannel();

@@ -2,7 +2,7 @@
 // itself.
 package com.meituan.met.mercury.load.core;
 
-public abstract class e {
+public abstract class DDHostInfo {
     protected abstract String getChannel();
 
     protected abstract int getMobileAppId();
