@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class c {
-    private static final Map<String, a> LOADERS = new HashMap<>();
+    private static final Map<String, DDLoader> LOADERS = new HashMap<>();
     private static DDHostInfo hostInfo;
 
     private c() {
@@ -18,10 +18,10 @@ public final class c {
         hostInfo = info;
     }
 
-    public static synchronized a c(String business) {
-        a loader = LOADERS.get(business);
+    public static synchronized DDLoader c(String business) {
+        DDLoader loader = LOADERS.get(business);
         if (loader == null) {
-            loader = new a(business);
+            loader = new DDLoader(business);
             LOADERS.put(business, loader);
         }
         return loader;

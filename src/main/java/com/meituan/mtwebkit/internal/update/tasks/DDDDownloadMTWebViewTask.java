@@ -4,6 +4,7 @@ import android.support.annotation.Nullable;
 
 import com.meituan.met.mercury.load.core.DDLoadParams;
 import com.meituan.met.mercury.load.core.DDLoadStrategy;
+import com.meituan.met.mercury.load.core.DDLoader;
 import com.meituan.met.mercury.load.core.DDResource;
 import com.meituan.mtwebkit.internal.task.Depend;
 
@@ -20,12 +21,12 @@ public class DDDDownloadMTWebViewTask extends BaseTask<String> {
 
     @Override
     protected void executeAsync(final ResultCallback<String> callback) throws ResponseException, InterruptedException {
-        com.meituan.met.mercury.load.core.a loader = com.meituan.met.mercury.load.core.c.c("mtwebview");
+        DDLoader loader = com.meituan.met.mercury.load.core.c.c("mtwebview");
         DDLoadParams loadParams = new DDLoadParams(0);
         loadParams.limitWifi = true;
         loadParams.extraParams = divaParamTask.getResult();
         // The resource name follows the process bitness: mtwebview_64 or mtwebview_32.
-        loader.p(AppEnv.is64Bit() ? "mtwebview_64" : "mtwebview_32",
+        loader.loadResource(AppEnv.is64Bit() ? "mtwebview_64" : "mtwebview_32",
                 DDLoadStrategy.NET_ONLY, loadParams, new ResourceLoadCallback() {
                     @Override
                     public void onFail(Exception e) {

@@ -1,6 +1,7 @@
 package com.meituan.mtwebkit.internal.update.tasks;
 
 import com.meituan.met.mercury.load.core.DDHostInfo;
+import com.meituan.met.mercury.load.core.DDLoader;
 import com.meituan.mtwebkit.internal.MTWebViewConfigManager;
 import com.meituan.mtwebkit.internal.task.Depend;
 
@@ -40,12 +41,12 @@ public class InitDivaEnvTask extends BaseTask<Boolean> {
             }
         });
 
-        com.meituan.met.mercury.load.core.a loader = com.meituan.met.mercury.load.core.c.c("mtwebview");
+        DDLoader loader = com.meituan.met.mercury.load.core.c.c("mtwebview");
         // The test-environment flag is read from config each time this task runs.
         if (MTWebViewConfigManager.isDivaTestEnv()) {
-            loader.s(true);
+            loader.setTestEnv(true);
         } else {
-            loader.s(false);
+            loader.setTestEnv(false);
         }
 
         return Boolean.TRUE;

@@ -8,16 +8,16 @@ import java.util.Set;
 import unnamed.BundlesLoadListener;
 import unnamed.ResourceLoadCallback;
 
-public class a {
+public class DDLoader {
     private final String business;
     private boolean testEnv;
 
-    a(String business) {
+    DDLoader(String business) {
         this.business = business;
     }
 
     /** Switches the loader to the test environment. */
-    public void s(boolean testEnv) {
+    public void setTestEnv(boolean testEnv) {
         this.testEnv = testEnv;
     }
 
@@ -27,7 +27,7 @@ public class a {
     }
 
     /** Downloads one resource. */
-    public void p(String name, DDLoadStrategy strategy, DDLoadParams params, ResourceLoadCallback callback) {
+    public void loadResource(String name, DDLoadStrategy strategy, DDLoadParams params, ResourceLoadCallback callback) {
         callback.onFail(new IllegalStateException("no resource server for " + business + "/" + name));
     }
 }
