@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import com.meituan.met.mercury.load.core.DDLoadParams;
 import com.meituan.met.mercury.load.core.DDLoadStrategy;
 import com.meituan.met.mercury.load.core.DDLoader;
+import com.meituan.met.mercury.load.core.DDLoaderManager;
 import com.meituan.met.mercury.load.core.DDResource;
 import com.meituan.mtwebkit.internal.task.Depend;
 
@@ -21,7 +22,7 @@ public class DDDDownloadMTWebViewTask extends BaseTask<String> {
 
     @Override
     protected void executeAsync(final ResultCallback<String> callback) throws ResponseException, InterruptedException {
-        DDLoader loader = com.meituan.met.mercury.load.core.c.c("mtwebview");
+        DDLoader loader = DDLoaderManager.getLoader("mtwebview");
         DDLoadParams loadParams = new DDLoadParams(0);
         loadParams.limitWifi = true;
         loadParams.extraParams = divaParamTask.getResult();

@@ -4,6 +4,7 @@ import android.support.annotation.Nullable;
 
 import com.meituan.met.mercury.load.core.DDLoadParams;
 import com.meituan.met.mercury.load.core.DDLoader;
+import com.meituan.met.mercury.load.core.DDLoaderManager;
 import com.meituan.met.mercury.load.core.DDResource;
 import com.meituan.mtwebkit.internal.task.Depend;
 
@@ -27,7 +28,7 @@ public class DivaVersionInfoTask extends BaseTask<Integer> {
     protected void executeAsync(final ResultCallback<Integer> callback) throws ResponseException {
         // Blocks until the loader environment is set up, before the "mtwebview" loader is fetched.
         initDivaEnvTask.getResult();
-        DDLoader loader = com.meituan.met.mercury.load.core.c.c("mtwebview");
+        DDLoader loader = DDLoaderManager.getLoader("mtwebview");
         DDLoadParams loadParams = new DDLoadParams(0);
         loadParams.extraParams = divaParamTask.getResult();
 

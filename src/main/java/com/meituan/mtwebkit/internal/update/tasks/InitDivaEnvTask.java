@@ -2,6 +2,7 @@ package com.meituan.mtwebkit.internal.update.tasks;
 
 import com.meituan.met.mercury.load.core.DDHostInfo;
 import com.meituan.met.mercury.load.core.DDLoader;
+import com.meituan.met.mercury.load.core.DDLoaderManager;
 import com.meituan.mtwebkit.internal.MTWebViewConfigManager;
 import com.meituan.mtwebkit.internal.task.Depend;
 
@@ -19,7 +20,7 @@ public class InitDivaEnvTask extends BaseTask<Boolean> {
         final AppInfoProvider5 appInfo = envInfoTask.getResult();
         // The anonymous provider reads the captured appInfo on every call, not a copy made at this
         // point.
-        com.meituan.met.mercury.load.core.c.d(AppEnv.getContext(), new DDHostInfo() {
+        DDLoaderManager.init(AppEnv.getContext(), new DDHostInfo() {
             @Override
             protected String getChannel() {
                 return appInfo.getChannel();
@@ -41,7 +42,7 @@ public class InitDivaEnvTask extends BaseTask<Boolean> {
             }
         });
 
-        DDLoader loader = com.meituan.met.mercury.load.core.c.c("mtwebview");
+        DDLoader loader = DDLoaderManager.getLoader("mtwebview");
         // The test-environment flag is read from config each time this task runs.
         if (MTWebViewConfigManager.isDivaTestEnv()) {
             loader.setTestEnv(true);

@@ -7,18 +7,18 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class c {
+public final class DDLoaderManager {
     private static final Map<String, DDLoader> LOADERS = new HashMap<>();
     private static DDHostInfo hostInfo;
 
-    private c() {
+    private DDLoaderManager() {
     }
 
-    public static synchronized void d(Context context, DDHostInfo info) {
+    public static synchronized void init(Context context, DDHostInfo info) {
         hostInfo = info;
     }
 
-    public static synchronized DDLoader c(String business) {
+    public static synchronized DDLoader getLoader(String business) {
         DDLoader loader = LOADERS.get(business);
         if (loader == null) {
             loader = new DDLoader(business);
