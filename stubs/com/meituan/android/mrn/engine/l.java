@@ -11,7 +11,7 @@ public final class l {
     }
 
     /** Emits the named event with its data to the instance's JS side. */
-    public static void a(i instance, String eventName, WritableMap data) {
+    public static void a(MRNInstanceInfo instance, String eventName, WritableMap data) {
         if (instance != null && instance.context != null && instance.context.hasActiveCatalystInstance()) {
             instance.context.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(eventName, data);
         }

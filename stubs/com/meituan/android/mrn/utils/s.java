@@ -4,7 +4,7 @@ package com.meituan.android.mrn.utils;
 
 import com.facebook.react.bridge.ReactContext;
 import com.meituan.android.mrn.engine.EngineState;
-import com.meituan.android.mrn.engine.i;
+import com.meituan.android.mrn.engine.MRNInstanceInfo;
 
 import unnamed.MRNInstanceResolver;
 
@@ -14,8 +14,8 @@ public final class s {
     }
 
     /** The MRN instance of the context, or null when the context is on no MRN page. */
-    public static i a(ReactContext context) {
+    public static MRNInstanceInfo a(ReactContext context) {
         EngineState state = MRNInstanceResolver.resolve(context);
-        return state == null || state.bundle == null ? null : new i(context, state.bundle.name);
+        return state == null || state.bundle == null ? null : new MRNInstanceInfo(context, state.bundle.name);
     }
 }

@@ -2,7 +2,7 @@ package com.sankuai.ng.kmp.mrn.bridge.nativemodule
 
 import android.text.TextUtils
 import com.facebook.react.bridge.ReactApplicationContext
-import com.meituan.android.mrn.engine.i
+import com.meituan.android.mrn.engine.MRNInstanceInfo
 import com.meituan.android.mrn.engine.l
 import com.meituan.android.mrn.utils.s
 import com.sankuai.ng.business.common.mrnbridge.api.ApiRequest
@@ -65,11 +65,11 @@ object MrnDeviceEventEmitter : DeviceEventEmitter {
      * @param registry 当前 MRN 实例
      * @param request  事件请求
      */
-    private fun emitToBundle(registry: i?, request: ApiRequest) {
+    private fun emitToBundle(registry: MRNInstanceInfo?, request: ApiRequest) {
         Logger.i(TAG, "DeviceEventEmitterImpl.emitToBundle() ")
-        // Nothing is sent when registry is null or when from equals registry.g, so an event is not
-        // echoed back to its source.
-        if (registry != null && request.innerArgs.from != registry.g) {
+        // Nothing is sent when registry is null or when from equals registry.bundleName, so an event
+        // is not echoed back to its source.
+        if (registry != null && request.innerArgs.from != registry.bundleName) {
             l.a(registry, request.name, toWritableMap(request))
         }
     }
