@@ -2,8 +2,8 @@ package com.sankuai.ng.kmp.mrn.bridge.nativemodule
 
 import android.text.TextUtils
 import com.facebook.react.bridge.ReactApplicationContext
+import com.meituan.android.mrn.engine.MRNInstanceEventEmitter
 import com.meituan.android.mrn.engine.MRNInstanceInfo
-import com.meituan.android.mrn.engine.l
 import com.meituan.android.mrn.utils.s
 import com.sankuai.ng.business.common.mrnbridge.api.ApiRequest
 import com.sankuai.ng.business.common.mrnbridge.api.DeviceEventEmitter
@@ -70,7 +70,7 @@ object MrnDeviceEventEmitter : DeviceEventEmitter {
         // Nothing is sent when registry is null or when from equals registry.bundleName, so an event
         // is not echoed back to its source.
         if (registry != null && request.innerArgs.from != registry.bundleName) {
-            l.a(registry, request.name, toWritableMap(request))
+            MRNInstanceEventEmitter.emit(registry, request.name, toWritableMap(request))
         }
     }
 }
