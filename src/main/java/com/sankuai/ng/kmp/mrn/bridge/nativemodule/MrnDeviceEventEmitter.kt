@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.facebook.react.bridge.ReactApplicationContext
 import com.meituan.android.mrn.engine.MRNInstanceEventEmitter
 import com.meituan.android.mrn.engine.MRNInstanceInfo
-import com.meituan.android.mrn.utils.s
+import com.meituan.android.mrn.utils.MRNInstanceUtils
 import com.sankuai.ng.business.common.mrnbridge.api.ApiRequest
 import com.sankuai.ng.business.common.mrnbridge.api.DeviceEventEmitter
 import com.sankuai.ng.kmp.common.logger.Logger
@@ -50,11 +50,11 @@ object MrnDeviceEventEmitter : DeviceEventEmitter {
         // An empty target name broadcasts to every registered bundle instead of one.
         if (TextUtils.isEmpty(targetBundleName)) {
             for ((_, ctx) in contexts) {
-                val registry = s.a(ctx)
+                val registry = MRNInstanceUtils.findInstance(ctx)
                 emitToBundle(registry, request)
             }
         } else {
-            val registry = s.a(contexts[targetBundleName])
+            val registry = MRNInstanceUtils.findInstance(contexts[targetBundleName])
             emitToBundle(registry, request)
         }
     }
