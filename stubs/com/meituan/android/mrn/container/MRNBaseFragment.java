@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MRNBaseFragment extends Fragment {
-    private e mDelegate;
+    private MRNFragmentDelegate mDelegate;
     private ReactInstanceManager mReactInstanceManager;
     private ReactRootView mRootView;
 
@@ -44,10 +44,10 @@ public class MRNBaseFragment extends Fragment {
     }
 
     /** Makes the delegate over the arguments' mrn link ("mrn_arg"). */
-    protected e s3() {
+    protected MRNFragmentDelegate s3() {
         Bundle arguments = getArguments();
         Object link = arguments == null ? null : arguments.get("mrn_arg");
-        return new e(link instanceof Uri ? (Uri) link : link instanceof String ? Uri.parse((String) link) : null);
+        return new MRNFragmentDelegate(link instanceof Uri ? (Uri) link : link instanceof String ? Uri.parse((String) link) : null);
     }
 
     /** The view shown while a bundle loads: an empty view here, as no bundle loads. */
@@ -114,7 +114,7 @@ public class MRNBaseFragment extends Fragment {
         super.onDestroy();
     }
 
-    private e delegate() {
+    private MRNFragmentDelegate delegate() {
         if (mDelegate == null) {
             mDelegate = s3();
         }

@@ -3,7 +3,7 @@ package com.sankuai.ngboss.mainfeature.mrn;
 import android.os.Bundle;
 
 import com.meituan.android.mrn.container.MRNBaseFragment;
-import com.meituan.android.mrn.container.e;
+import com.meituan.android.mrn.container.MRNFragmentDelegate;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 
 import java.io.UnsupportedEncodingException;
@@ -22,7 +22,7 @@ public class MrnBundleContainerFragment extends MRNBaseFragment {
 
     @NotNull
     @Override
-    protected e s3() {
+    protected MRNFragmentDelegate s3() {
         try {
             // The JSON is URL-encoded, so {"a":1} becomes %7B%22a%22%3A1%7D.
             String userInfo = URLEncoder.encode(JsonHelper.toJson(MRNRuntimeHelper.getRuntimeData()), "UTF-8");
@@ -36,7 +36,7 @@ public class MrnBundleContainerFragment extends MRNBaseFragment {
             // does, s3() still proceeds without userInfo.
             ELog.error("MrnActivity", e.toString(), e);
         }
-        e delegate = super.s3();
+        MRNFragmentDelegate delegate = super.s3();
         return delegate;
     }
 }
