@@ -1,10 +1,10 @@
 package unnamed;
 
-import com.meituan.android.httpdns.b;
+import com.meituan.android.httpdns.HttpDnsRecord;
 
 /**
  * Callback handed the result of an HTTP DNS resolution.
  */
 public interface HttpDnsCallback {
-    void onDnsResult(b result);
+    void onDnsResult(HttpDnsRecord result);
 }

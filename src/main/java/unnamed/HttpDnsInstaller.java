@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.dianping.networklog.Logan;
-import com.meituan.android.httpdns.b;
+import com.meituan.android.httpdns.HttpDnsRecord;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -57,12 +57,12 @@ public class HttpDnsInstaller {
                     return resolver.lookup(host);
                 } finally {
                     ContextHolder holder = ContextHolder.current();
-                    b httpDns = b.a();
+                    HttpDnsRecord httpDns = HttpDnsRecord.getCurrent();
 
                     if (holder != null && httpDns != null) {
                         Map<String, Object> attrs = holder.getAttributes();
                         if (attrs != null) {
-                            attrs.put("dnsEvent", httpDns.i());
+                            attrs.put("dnsEvent", httpDns.getEventData());
                         }
                     }
                 }

@@ -25,13 +25,13 @@ public class DnsResolver {
             List<InetAddress> list = requester.request(host);
             if (list != null && !list.isEmpty()) {
                 log("httpdns " + host + " -> " + list);
-                b.record(host, "httpdns", list);
+                HttpDnsRecord.record(host, "httpdns", list);
                 return list;
             }
         }
         List<InetAddress> list = localResolver.lookup(host);
         log("localdns " + host + " -> " + list);
-        b.record(host, "localdns", list);
+        HttpDnsRecord.record(host, "localdns", list);
         return list;
     }
 
