@@ -1,17 +1,17 @@
 package unnamed;
 
-import com.meituan.android.httpdns.e;
+import com.meituan.android.httpdns.HttpDnsSettings;
 
 public interface HttpDnsLogger {
 
     /**
-     * Writes to standard output with the "HttpDnsService: " prefix, and only when e.i().d()
-     * returns true.
+     * Writes to standard output with the "HttpDnsService: " prefix, and only when
+     * HttpDnsSettings.getInstance().isDebug() returns true.
      */
     HttpDnsLogger DEFAULT = new HttpDnsLogger() {
         @Override
         public void log(String str) {
-            if (e.i().d()) {
+            if (HttpDnsSettings.getInstance().isDebug()) {
                 System.out.println("HttpDnsService: " + str);
             }
         }

@@ -1,18 +1,18 @@
 // Stand-in for the vendor HTTP DNS SDK (not served here, names as the callers use them): the SDK's
-// settings; d() says whether debug logging is on (off unless set).
+// settings; isDebug() says whether debug logging is on (off unless set).
 package com.meituan.android.httpdns;
 
-public class e {
+public class HttpDnsSettings {
 
-    private static final e INSTANCE = new e();
+    private static final HttpDnsSettings INSTANCE = new HttpDnsSettings();
 
     private volatile boolean debug;
 
-    public static e i() {
+    public static HttpDnsSettings getInstance() {
         return INSTANCE;
     }
 
-    public boolean d() {
+    public boolean isDebug() {
         return debug;
     }
 
