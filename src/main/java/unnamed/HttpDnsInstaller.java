@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.dianping.networklog.Logan;
+import com.meituan.android.httpdns.HttpDnsInitializer;
 import com.meituan.android.httpdns.HttpDnsRecord;
 
 import java.net.InetAddress;
@@ -25,7 +26,7 @@ public class HttpDnsInstaller {
         String channel = AppRuntime.getProvider().getChannel();
         String appName = AppRuntime.getProvider().getAppName();
 
-        com.meituan.android.httpdns.f.c(channel, appName);
+        HttpDnsInitializer.init(channel, appName);
 
         // accept only defers to the parent filter. synchronized makes concurrent lookups check
         // hosts one at a time.
