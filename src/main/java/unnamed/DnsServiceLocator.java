@@ -2,21 +2,21 @@ package unnamed;
 
 import android.content.Context;
 
-import com.meituan.android.httpdns.i;
+import com.meituan.android.httpdns.HttpDnsConfigInit;
 
 import java.util.List;
 
 public class DnsServiceLocator {
 
     private volatile static HttpDnsCallback dnsListener;
-    private volatile static i configInit;
+    private volatile static HttpDnsConfigInit configInit;
 
 
     /**
-     * Returns the cached instance if set, otherwise the first provider registered for i under
-     * "ConfigInit", or null when none is registered.
+     * Returns the cached instance if set, otherwise the first provider registered for
+     * HttpDnsConfigInit under "ConfigInit", or null when none is registered.
      */
-    public static i getConfigInit(Context context) {
+    public static HttpDnsConfigInit getConfigInit(Context context) {
         if (configInit != null) {
             return configInit;
         }
@@ -25,9 +25,9 @@ public class DnsServiceLocator {
         if (!ServiceRegistry2.isInitialized()) {
             ServiceRegistry2.setAppContext(context);
         }
-        List list = ServiceRegistry2.getServices(i.class, "ConfigInit");
+        List list = ServiceRegistry2.getServices(HttpDnsConfigInit.class, "ConfigInit");
         if (list != null && list.size() > 0) {
-            return (i) list.get(0);
+            return (HttpDnsConfigInit) list.get(0);
         }
         return null;
     }

@@ -2,5 +2,5 @@
 // hook the app registers under "ConfigInit"; the stand-in reads nothing from it.
 package com.meituan.android.httpdns;
 
-public interface i {
+public interface HttpDnsConfigInit {
 }
