@@ -147,50 +147,49 @@ public final class HomeCardRepository {
     }
 
     /**
-     * Each set bit in i2 replaces one argument with null. Bit 2 covers the second argument, and
-     * bit 1024 covers the eleventh. For example, i2 = 6 nulls orgIds and timePeriod. The first
+     * Each set bit in mask replaces one argument with null. Bit 2 covers the second argument, and
+     * bit 1024 covers the eleventh. For example, mask = 6 nulls orgIds and timePeriod. The first
      * argument has no bit, so componentIds is always passed through.
      */
-    public static io.reactivex.Observable observeHomeCardData$default(HomeCardRepository homeCardRepository, List list, List list2, Integer num, Integer num2, Integer num3, Integer num4, String str, Integer num5, Long l2, Long l3, Integer num6, int i2, Object obj) {
-        List list3;
-        if ((i2 & 2) != 0) {
-            list3 = null;
+    public static io.reactivex.Observable observeHomeCardData$default(HomeCardRepository homeCardRepository, List componentIds, List orgIds, Integer timePeriod, Integer comparableMetric, Integer comparisonDelta, Integer chainRelativeRatio, String reqJson, Integer businessType, Long startDate, Long endDate, Integer compareMode, int mask, Object unused) {
+        List orgIdsOrNull;
+        if ((mask & 2) != 0) {
+            orgIdsOrNull = null;
         } else {
-            list3 = list2;
+            orgIdsOrNull = orgIds;
         }
-        return homeCardRepository.observeHomeCardData(list, list3, (i2 & 4) != 0 ? null : num, (i2 & 8) != 0 ? null : num2, (i2 & 16) != 0 ? null : num3, (i2 & 32) != 0 ? null : num4, (i2 & 64) != 0 ? null : str, (i2 & 128) != 0 ? null : num5, (i2 & 256) != 0 ? null : l2, (i2 & 512) != 0 ? null : l3, (i2 & 1024) != 0 ? null : num6);
+        return homeCardRepository.observeHomeCardData(componentIds, orgIdsOrNull, (mask & 4) != 0 ? null : timePeriod, (mask & 8) != 0 ? null : comparableMetric, (mask & 16) != 0 ? null : comparisonDelta, (mask & 32) != 0 ? null : chainRelativeRatio, (mask & 64) != 0 ? null : reqJson, (mask & 128) != 0 ? null : businessType, (mask & 256) != 0 ? null : startDate, (mask & 512) != 0 ? null : endDate, (mask & 1024) != 0 ? null : compareMode);
     }
 
     /**
      * Same bit scheme, running from 2 (timePeriod) to 65536 (businessType). componentId and
-     * callback have no bit and are always passed as given. For example, i2 = 8192 | 16384 | 32768
+     * callback have no bit and are always passed as given. For example, mask = 8192 | 16384 | 32768
      * nulls comparePeriodList and both custom dates.
      */
-    public static void queryComponentCardWithCompare$default(HomeCardRepository homeCardRepository, int componentId, Integer timePeriod, Long startDate, Long endDate, String reqJson, List orgIds, Integer comparableMetric, Integer comparisonDelta, Integer chainRelativeRatio, Integer statisticsMethod, Integer metricsRange, Integer desc, Integer compareMode, List comparePeriodList, Long customStartDate, Long customEndDate, Integer businessType, BaseCallback2 callback, int i2, Object obj) {
-        int i3 = i2;
-        homeCardRepository.queryComponentCardWithCompare(componentId, (i3 & 2) != 0 ? null : timePeriod, (i3 & 4) != 0 ? null : startDate, (i3 & 8) != 0 ? null : endDate, (i3 & 16) != 0 ? null : reqJson, (i3 & 32) != 0 ? null : orgIds, (i3 & 64) != 0 ? null : comparableMetric, (i3 & 128) != 0 ? null : comparisonDelta, (i3 & 256) != 0 ? null : chainRelativeRatio, (i3 & 512) != 0 ? null : statisticsMethod, (i3 & 1024) != 0 ? null : metricsRange, (i3 & 2048) != 0 ? null : desc, (i3 & 4096) != 0 ? null : compareMode, (i3 & 8192) != 0 ? null : comparePeriodList, (i3 & 16384) != 0 ? null : customStartDate, (32768 & i3) != 0 ? null : customEndDate, (i3 & 65536) != 0 ? null : businessType, callback);
+    public static void queryComponentCardWithCompare$default(HomeCardRepository homeCardRepository, int componentId, Integer timePeriod, Long startDate, Long endDate, String reqJson, List orgIds, Integer comparableMetric, Integer comparisonDelta, Integer chainRelativeRatio, Integer statisticsMethod, Integer metricsRange, Integer desc, Integer compareMode, List comparePeriodList, Long customStartDate, Long customEndDate, Integer businessType, BaseCallback2 callback, int mask, Object unused) {
+        homeCardRepository.queryComponentCardWithCompare(componentId, (mask & 2) != 0 ? null : timePeriod, (mask & 4) != 0 ? null : startDate, (mask & 8) != 0 ? null : endDate, (mask & 16) != 0 ? null : reqJson, (mask & 32) != 0 ? null : orgIds, (mask & 64) != 0 ? null : comparableMetric, (mask & 128) != 0 ? null : comparisonDelta, (mask & 256) != 0 ? null : chainRelativeRatio, (mask & 512) != 0 ? null : statisticsMethod, (mask & 1024) != 0 ? null : metricsRange, (mask & 2048) != 0 ? null : desc, (mask & 4096) != 0 ? null : compareMode, (mask & 8192) != 0 ? null : comparePeriodList, (mask & 16384) != 0 ? null : customStartDate, (32768 & mask) != 0 ? null : customEndDate, (mask & 65536) != 0 ? null : businessType, callback);
     }
 
     /**
      * Same bit scheme as observeHomeCardData$default, extended with 2048, 4096 and 8192 for
      * comparePeriodList, customStartDate and customEndDate.
      */
-    public static io.reactivex.Observable observeComponentCardsWithCompare$default(HomeCardRepository homeCardRepository, List list, List list2, Integer num, Integer num2, Integer num3, Integer num4, String str, Integer num5, Long l2, Long l3, Integer num6, List list3, Long l4, Long l5, int i2, Object obj) {
-        List list4;
-        if ((i2 & 2) != 0) {
-            list4 = null;
+    public static io.reactivex.Observable observeComponentCardsWithCompare$default(HomeCardRepository homeCardRepository, List componentIds, List orgIds, Integer timePeriod, Integer comparableMetric, Integer comparisonDelta, Integer chainRelativeRatio, String reqJson, Integer businessType, Long startDate, Long endDate, Integer compareMode, List comparePeriodList, Long customStartDate, Long customEndDate, int mask, Object unused) {
+        List orgIdsOrNull;
+        if ((mask & 2) != 0) {
+            orgIdsOrNull = null;
         } else {
-            list4 = list2;
+            orgIdsOrNull = orgIds;
         }
-        return homeCardRepository.observeComponentCardsWithCompare(list, list4, (i2 & 4) != 0 ? null : num, (i2 & 8) != 0 ? null : num2, (i2 & 16) != 0 ? null : num3, (i2 & 32) != 0 ? null : num4, (i2 & 64) != 0 ? null : str, (i2 & 128) != 0 ? null : num5, (i2 & 256) != 0 ? null : l2, (i2 & 512) != 0 ? null : l3, (i2 & 1024) != 0 ? null : num6, (i2 & 2048) != 0 ? null : list3, (i2 & 4096) != 0 ? null : l4, (i2 & 8192) != 0 ? null : l5);
+        return homeCardRepository.observeComponentCardsWithCompare(componentIds, orgIdsOrNull, (mask & 4) != 0 ? null : timePeriod, (mask & 8) != 0 ? null : comparableMetric, (mask & 16) != 0 ? null : comparisonDelta, (mask & 32) != 0 ? null : chainRelativeRatio, (mask & 64) != 0 ? null : reqJson, (mask & 128) != 0 ? null : businessType, (mask & 256) != 0 ? null : startDate, (mask & 512) != 0 ? null : endDate, (mask & 1024) != 0 ? null : compareMode, (mask & 2048) != 0 ? null : comparePeriodList, (mask & 4096) != 0 ? null : customStartDate, (mask & 8192) != 0 ? null : customEndDate);
     }
 
     /**
      * Same bits as observeComponentCardsWithCompare$default. The callback has no bit and is always
      * passed through.
      */
-    public static void queryComponentCardsWithCompare$default(HomeCardRepository homeCardRepository, List list, List list2, Integer num, Integer num2, Integer num3, Integer num4, String str, Integer num5, Long l2, Long l3, Integer num6, List list3, Long l4, Long l5, BaseCallback2 callback, int i2, Object obj) {
-        homeCardRepository.queryComponentCardsWithCompare(list, (i2 & 2) != 0 ? null : list2, (i2 & 4) != 0 ? null : num, (i2 & 8) != 0 ? null : num2, (i2 & 16) != 0 ? null : num3, (i2 & 32) != 0 ? null : num4, (i2 & 64) != 0 ? null : str, (i2 & 128) != 0 ? null : num5, (i2 & 256) != 0 ? null : l2, (i2 & 512) != 0 ? null : l3, (i2 & 1024) != 0 ? null : num6, (i2 & 2048) != 0 ? null : list3, (i2 & 4096) != 0 ? null : l4, (i2 & 8192) != 0 ? null : l5, callback);
+    public static void queryComponentCardsWithCompare$default(HomeCardRepository homeCardRepository, List componentIds, List orgIds, Integer timePeriod, Integer comparableMetric, Integer comparisonDelta, Integer chainRelativeRatio, String reqJson, Integer businessType, Long startDate, Long endDate, Integer compareMode, List comparePeriodList, Long customStartDate, Long customEndDate, BaseCallback2 callback, int mask, Object unused) {
+        homeCardRepository.queryComponentCardsWithCompare(componentIds, (mask & 2) != 0 ? null : orgIds, (mask & 4) != 0 ? null : timePeriod, (mask & 8) != 0 ? null : comparableMetric, (mask & 16) != 0 ? null : comparisonDelta, (mask & 32) != 0 ? null : chainRelativeRatio, (mask & 64) != 0 ? null : reqJson, (mask & 128) != 0 ? null : businessType, (mask & 256) != 0 ? null : startDate, (mask & 512) != 0 ? null : endDate, (mask & 1024) != 0 ? null : compareMode, (mask & 2048) != 0 ? null : comparePeriodList, (mask & 4096) != 0 ? null : customStartDate, (mask & 8192) != 0 ? null : customEndDate, callback);
     }
 
     /**
@@ -242,8 +241,7 @@ public final class HomeCardRepository {
         if (compareMode != null) {
             homeCardDataRequest.setCompareMode(compareMode.intValue());
         }
-        io.reactivex.Observable compose = getApi().queryComponentCardsWithCompare(homeCardDataRequest).compose(NetworkTransformers.scheduledDefaultTransformer());
-        return compose;
+        return getApi().queryComponentCardsWithCompare(homeCardDataRequest).compose(NetworkTransformers.scheduledDefaultTransformer());
     }
 
     /**
@@ -375,8 +373,7 @@ public final class HomeCardRepository {
         if (compareMode != null) {
             homeCardDataRequest.setCompareMode(compareMode.intValue());
         }
-        io.reactivex.Observable compose = getApi().observeHomeCardData(homeCardDataRequest).compose(NetworkTransformers.scheduledDefaultTransformer());
-        return compose;
+        return getApi().observeHomeCardData(homeCardDataRequest).compose(NetworkTransformers.scheduledDefaultTransformer());
     }
 
     public final void signProtocol(@NotNull ProtocolSignRequest protocolSignRequest, @NotNull BaseCallback2<Object> callback) {
@@ -539,7 +536,6 @@ public final class HomeCardRepository {
     public final HomeApi getApi() {
         // The service is looked up on every call rather than cached, so each request uses whatever
         // the registry holds at that moment.
-        Object service = ServiceRegistry.getService(HomeApi.class);
-        return (HomeApi) service;
+        return ServiceRegistry.getService(HomeApi.class);
     }
 }
