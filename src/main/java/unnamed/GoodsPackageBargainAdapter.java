@@ -133,13 +133,13 @@ public final class GoodsPackageBargainAdapter
 
                 }
 
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
                 // Only a text of exactly "0" is cleared, so "05" stays. Setting "" here fires the
                 // watcher again, but "" does not match, so the clear happens once.
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     if("0".equals(String.valueOf(charSequence))){
                         getBinding().editView.setText("");
                     }

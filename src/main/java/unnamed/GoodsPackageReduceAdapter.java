@@ -86,11 +86,11 @@ public final class GoodsPackageReduceAdapter extends ItemViewBinder<GoodsPackage
                 }
 
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     // a lone "0" is cleared from the field
                     if (Intrinsics.areEqual(String.valueOf(charSequence), "0")) {
                         // Setting "" fires onTextChanged again, but "" does not match, so this

@@ -116,7 +116,7 @@ public final class RuleTypeAdapter extends ItemViewBinder<GoodsBuySingleFreeCalR
       RuleViewHolder holder = new RuleViewHolder(binding);
       holder.getBinding().valueInput.addTextChangedListener(new TextWatcherAdapter() {
          @Override
-         public void onTextChanged(@Nullable CharSequence charSequence, int i, int i1, int i2) {
+         public void onTextChanged(@Nullable CharSequence charSequence, int start, int before, int count) {
             // A lone "0" is cleared. The setText call fires the watcher again with "", which does
             // not match, so there is no loop.
             if(Intrinsics.areEqual(String.valueOf(charSequence),"0")) {

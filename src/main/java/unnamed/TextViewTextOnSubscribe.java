@@ -25,11 +25,11 @@ final class TextViewTextOnSubscribe implements Observable.OnSubscribe<CharSequen
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Text changes that arrive after unsubscribing are dropped.
                 if (!subscriber.isUnsubscribed()) {
                     subscriber.onNext(charSequence);
