@@ -64,10 +64,8 @@ public final class HomeElementAdapter extends RecyclerView.Adapter<HomeElementAd
                 TextView tvTag2 = binding.tvTag;
                 tvTag2.setVisibility(View.VISIBLE);
                 tvTag2.setText("\u516c\u544a");
-                Context context = tvTag2.getContext();
-                tvTag2.setBackground(ColorCompat.getDrawable(context, DrawableRes3.ng_home_message_gray));
-                Context context2 = tvTag2.getContext();
-                tvTag2.setTextColor(ColorCompat.getColor(context2, ColorRes2.NGSubTitleColor));
+                tvTag2.setBackground(ColorCompat.getDrawable(tvTag2.getContext(), DrawableRes3.ng_home_message_gray));
+                tvTag2.setTextColor(ColorCompat.getColor(tvTag2.getContext(), ColorRes2.NGSubTitleColor));
                 // Type 2 shows a fixed title instead of the element name.
                 binding.tvTitle.setText("\u7248\u672c\u66f4\u65b0\u516c\u544a");
             }
@@ -75,10 +73,8 @@ public final class HomeElementAdapter extends RecyclerView.Adapter<HomeElementAd
             TextView tvTag3 = binding.tvTag;
             tvTag3.setVisibility(View.VISIBLE);
             tvTag3.setText("\u5f85\u529e");
-            Context context3 = tvTag3.getContext();
-            tvTag3.setBackground(ColorCompat.getDrawable(context3, DrawableRes3.ng_shape_bg_home_todo));
-            Context context4 = tvTag3.getContext();
-            tvTag3.setTextColor(ColorCompat.getColor(context4, ColorRes2.NGWhite));
+            tvTag3.setBackground(ColorCompat.getDrawable(tvTag3.getContext(), DrawableRes3.ng_shape_bg_home_todo));
+            tvTag3.setTextColor(ColorCompat.getColor(tvTag3.getContext(), ColorRes2.NGWhite));
             binding.tvTitle.setText(item.getName());
         }
         // The jump button needs both a label and a target url
@@ -92,9 +88,8 @@ public final class HomeElementAdapter extends RecyclerView.Adapter<HomeElementAd
         tvJump2.setVisibility(View.VISIBLE);
         tvJump2.setText(item.getJumpBtnText());
         tvJump2.setTextColor(Color.parseColor("#FF6000"));
-        Context context5 = tvJump2.getContext();
         // The arrow is tinted with the same color as the label.
-        Drawable tintDrawable = tintDrawable(context5, DrawableRes3.ng_ic_home_arrow_right, Color.parseColor("#FF6000"));
+        Drawable tintDrawable = tintDrawable(tvJump2.getContext(), DrawableRes3.ng_ic_home_arrow_right, Color.parseColor("#FF6000"));
         if (tintDrawable != null) {
             tintDrawable.setBounds(0, 0, tintDrawable.getIntrinsicWidth(), tintDrawable.getIntrinsicHeight());
         }
