@@ -43,8 +43,8 @@ public final class ImagePreviewDialog extends BaseDialog2 {
         ImagePreviewDialog dialog = this;
         // Tapping the QR image dismisses the dialog; long-pressing the logo calls
         // longClickListener.
-        this.binding.qrCodeImage.setOnClickListener(view -> setupViews$lambda$0(dialog, view));
-        this.binding.logoImage.setOnLongClickListener(view -> setupViews$lambda$1(dialog, view));
+        this.binding.qrCodeImage.setOnClickListener(view -> dismissOnQrCodeClick(dialog, view));
+        this.binding.logoImage.setOnLongClickListener(view -> onLogoLongClick(dialog, view));
     }
 
     @Override
@@ -56,15 +56,15 @@ public final class ImagePreviewDialog extends BaseDialog2 {
         super.show();
     }
 
-    private static final void setupViews$lambda$0(ImagePreviewDialog this$0, View it) {
-        this$0.dismiss();
+    private static final void dismissOnQrCodeClick(ImagePreviewDialog dialog, View view) {
+        dialog.dismiss();
     }
 
-    private static final boolean setupViews$lambda$1(ImagePreviewDialog this$0, View it) {
-        Function1 unaryFunction = this$0.longClickListener;
+    private static final boolean onLogoLongClick(ImagePreviewDialog dialog, View view) {
+        Function1 unaryFunction = dialog.longClickListener;
         if (unaryFunction != null) {
-            Intrinsics.checkNotNull(it);
-            unaryFunction.invoke(it);
+            Intrinsics.checkNotNull(view);
+            unaryFunction.invoke(view);
         }
         // Returns true even without a listener, so the long press is always consumed.
         return true;

@@ -101,22 +101,22 @@ public final class PushBanquetMenuAdapter extends ItemViewBinder<PushBanquetMenu
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    PushBanquetMenuAdapter.ViewHolder._init_$lambda$2$lambda$1(pushBanquetMenuAdapter, ViewHolder.this, view);
+                    PushBanquetMenuAdapter.ViewHolder.onItemViewClick(pushBanquetMenuAdapter, ViewHolder.this, view);
                 }
             });
         }
 
-        private static final void _init_$lambda$2$lambda$1(final PushBanquetMenuAdapter this$0, ViewHolder this$1, View it) {
+        private static final void onItemViewClick(final PushBanquetMenuAdapter adapter, ViewHolder holder, View view) {
             Function1<PushBanquetMenu, Unit> listener;
-            if (this$1.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }
             // The item is looked up by the holder's current adapter position when the click
             // happens, not bound in advance. The listener gets whatever item sits at that position
             // now.
-            Object pushBanquetMenu = getItemsHolder(this$0).getItems().get(this$1.getAdapterPosition());
+            Object pushBanquetMenu = getItemsHolder(adapter).getItems().get(holder.getAdapterPosition());
             // A click on a null item, or while no listener is set, does nothing.
-            if (pushBanquetMenu != null && (listener = this$0.getOnItemClick()) != null) {
+            if (pushBanquetMenu != null && (listener = adapter.getOnItemClick()) != null) {
                 listener.invoke((PushBanquetMenu) pushBanquetMenu);
             }
         }
