@@ -338,7 +338,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
         } else {
             listenerBinding = currentBinding;
         }
-        listenerBinding.commonView.setOnVipSupportChangeListener(value -> onVipSupportChanged$lambda$0(this, (boolean) value));
+        listenerBinding.commonView.setOnVipSupportChangeListener(value -> onVipSupportChanged(this, (boolean) value));
     }
 
     private final void initView() {
@@ -352,7 +352,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
             @Override
             public void onRuleEdited(int position, GoodsDiscountRuleItem ruleItem) {
                 Intrinsics.checkNotNullParameter(ruleItem, "ruleItem");
-                GoodsDiscountEditFragment.onRuleItemClick$lambda$21(GoodsDiscountEditFragment.this, position, ruleItem);
+                GoodsDiscountEditFragment.onRuleItemClick(GoodsDiscountEditFragment.this, position, ruleItem);
             }
         });
 
@@ -423,16 +423,16 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
         }
     }
 
-    private static final Unit onVipSupportChanged$lambda$0(GoodsDiscountEditFragment this$0, boolean isNewCustomerOnly) {
+    private static final Unit onVipSupportChanged(GoodsDiscountEditFragment fragment, boolean isNewCustomerOnly) {
         // The purchase-limit row only reacts to the VIP toggle while the PROMOTION_VIP switch has
         // no valid URL.
         if (!VersionManager.Companion.getInstance().hasValidUrl(StoreFeatureSwitch.PROMOTION_VIP)) {
-            this$0.updatePurchaseLimitView(isNewCustomerOnly);
+            fragment.updatePurchaseLimitView(isNewCustomerOnly);
         }
         return Unit.INSTANCE;
     }
 
-    private static final void onRulesChanged$lambda$2(GoodsDiscountEditFragment this$0, List list) {
+    private static final void onRulesChanged(GoodsDiscountEditFragment fragment, List list) {
         if (list != null) {
 
             // An empty rule list gets one blank rule so there is always a row to fill. The list
@@ -440,7 +440,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
             if (CollectionUtils.isCollectionEmpty(list)) {
                 list.add(new GoodsDiscountRuleItem(null, new ArrayList()));
             }
-            DiscountRuleAdapter3 adapter = this$0.ruleAdapter;
+            DiscountRuleAdapter3 adapter = fragment.ruleAdapter;
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mRuleAdapter");
                 adapter = null;
@@ -452,22 +452,22 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
     /**
      * Stores the returned limit on the campaign, refreshes the row text and closes the limit page.
      */
-    private static final Unit onPurchaseLimitReturned$lambda$13(GoodsDiscountEditFragment this$0, PromotionLimitFragment $this_apply, PurchaseLimitTO it) {
+    private static final Unit onPurchaseLimitReturned(GoodsDiscountEditFragment fragment, PromotionLimitFragment limitPage, PurchaseLimitTO it) {
         Intrinsics.checkNotNullParameter(it, "it");
 
-        StoreCampaignTO campaignData2 = this$0.getCampaignData();
+        StoreCampaignTO campaignData2 = fragment.getCampaignData();
         if (campaignData2 != null) {
             campaignData2.setPurchaseLimit(it);
         }
-        GoodsDiscountBinding currentBinding = this$0.binding;
+        GoodsDiscountBinding currentBinding = fragment.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             currentBinding = null;
         }
         NGSingleLineView ngSingleLineView = currentBinding.singleLineView;
-        StoreCampaignTO campaignData3 = this$0.getCampaignData();
+        StoreCampaignTO campaignData3 = fragment.getCampaignData();
         ngSingleLineView.setText(campaignData3 != null ? campaignData3.getLimitStr() : null);
-        $this_apply.finishPage();
+        limitPage.finishPage();
         return Unit.INSTANCE;
     }
 
@@ -729,16 +729,16 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
         // The current limit, which may be null, is passed as JSON under the key "purchaseLimit".
         bundle.putString("purchaseLimit", JsonUtils3.toJson(campaignData != null ? campaignData.getPurchaseLimit() : null));
         purchaseLimitPage = startPage(PromotionLimitFragment.class, bundle);
-        purchaseLimitPage.setLimitCallback(it -> onPurchaseLimitReturned$lambda$13(this, purchaseLimitPage, it));
+        purchaseLimitPage.setLimitCallback(it -> onPurchaseLimitReturned(this, purchaseLimitPage, it));
     }
 
-    public static final void onRuleItemClick$lambda$21(GoodsDiscountEditFragment this$0, int position, GoodsDiscountRuleItem ruleItem) {
-        this$0.editRuleDishes(position, ruleItem);
+    public static final void onRuleItemClick(GoodsDiscountEditFragment fragment, int position, GoodsDiscountRuleItem ruleItem) {
+        fragment.editRuleDishes(position, ruleItem);
     }
 
     private final void initViewModel() {
         ((GoodsDiscountViewModel) getViewModel()).getGroupedRules().observe(this, list -> {
-            onRulesChanged$lambda$2(this, list);
+            onRulesChanged(this, list);
         });
     }
 
