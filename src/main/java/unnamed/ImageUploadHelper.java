@@ -124,10 +124,10 @@ public final class ImageUploadHelper {
         function.invoke(o);
     }
 
-    private static final List applyUploadMapper(Function1 function, Object p0) {
+    private static final List applyUploadMapper(Function1 function, Object value) {
 
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        return (List) function.invoke(p0);
+        Intrinsics.checkNotNullParameter(value, "p0");
+        return (List) function.invoke(value);
     }
 
     /**
@@ -139,10 +139,10 @@ public final class ImageUploadHelper {
         return ImageUploader.instance.uploadImages(it, "/api/v1/cashier/images/ba-token");
     }
 
-    private static final io.reactivex.ObservableSource applyTokenFlatMap(Function1 function, Object p0) {
+    private static final io.reactivex.ObservableSource applyTokenFlatMap(Function1 function, Object value) {
 
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        return (io.reactivex.ObservableSource) function.invoke(p0);
+        Intrinsics.checkNotNullParameter(value, "p0");
+        return (io.reactivex.ObservableSource) function.invoke(value);
     }
 
     private static final io.reactivex.ObservableSource fromImageList(List it) {
@@ -150,10 +150,10 @@ public final class ImageUploadHelper {
         return io.reactivex.Observable.fromIterable(it);
     }
 
-    private static final io.reactivex.ObservableSource applyImageFlatMap(Function1 function, Object p0) {
+    private static final io.reactivex.ObservableSource applyImageFlatMap(Function1 function, Object value) {
 
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        return (io.reactivex.ObservableSource) function.invoke(p0);
+        Intrinsics.checkNotNullParameter(value, "p0");
+        return (io.reactivex.ObservableSource) function.invoke(value);
     }
 
     private static final ImageBean toImageBean(UploadResponseImgBean uploadResponseImgBean) {
@@ -163,10 +163,10 @@ public final class ImageUploadHelper {
         return new ImageBean(uploadResponseImgBean.getOriginalLink(), uploadResponseImgBean.getOriginalFileSize());
     }
 
-    private static final ImageBean applyToImageBean(Function1 function, Object p0) {
+    private static final ImageBean applyToImageBean(Function1 function, Object value) {
 
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        return (ImageBean) function.invoke(p0);
+        Intrinsics.checkNotNullParameter(value, "p0");
+        return (ImageBean) function.invoke(value);
     }
 
     /**
@@ -234,10 +234,10 @@ public final class ImageUploadHelper {
         observer.onComplete();
     }
 
-    private static final io.reactivex.ObservableSource applyRetrySource(Function1 function, Object p0) {
+    private static final io.reactivex.ObservableSource applyRetrySource(Function1 function, Object value) {
 
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        return (io.reactivex.ObservableSource) function.invoke(p0);
+        Intrinsics.checkNotNullParameter(value, "p0");
+        return (io.reactivex.ObservableSource) function.invoke(value);
     }
 
     /**

@@ -137,7 +137,7 @@ public final class LunchBoxRepository {
         io.reactivex.Observable observable = lunchBoxService().getLunchBoxDetail(lunchBoxId, true).compose(NetworkTransformers.scheduledDefaultTransformer());
         LunchBoxRepository repository = this;
         Function1 converter = (Function1<LunchBoxDetailTO, LunchBoxDetailVO>) t -> convertDetail(repository, t);
-        observable.map(p0 -> mapDetail(converter, p0)).observeOn(Schedulers3.mainThread()).subscribe(ngBossCallback);
+        observable.map(response -> mapDetail(converter, response)).observeOn(Schedulers3.mainThread()).subscribe(ngBossCallback);
     }
 
     public final void queryBusinessSettings(@NotNull List<Integer> list, @NotNull BaseCallback2<BusinessSettingReq> callback) {
@@ -191,9 +191,9 @@ public final class LunchBoxRepository {
     /**
      * Unchecked cast; the converter must return a LunchBoxDetailVO.
      */
-    private static final LunchBoxDetailVO mapDetail(Function1 converter, Object p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        return (LunchBoxDetailVO) converter.invoke(p0);
+    private static final LunchBoxDetailVO mapDetail(Function1 converter, Object value) {
+        Intrinsics.checkNotNullParameter(value, "p0");
+        return (LunchBoxDetailVO) converter.invoke(value);
     }
 
     private final SettingApiService businessSettingService() {

@@ -83,11 +83,11 @@ public final class SmartSupportHelper {
       return subject$delegate.getValue();
    }
 
-   private static final void invokeCallback(Function1 block, Object p1) {
-      block.invoke(p1);
+   private static final void invokeCallback(Function1 block, Object value) {
+      block.invoke(value);
    }
 
-   private static final void invokeErrorCallback(Function1 block, Object p1) {
-      block.invoke(p1);
+   private static final void invokeErrorCallback(Function1 block, Object error) {
+      block.invoke(error);
    }
 }
