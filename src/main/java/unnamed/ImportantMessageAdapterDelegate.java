@@ -139,17 +139,17 @@ public final class ImportantMessageAdapterDelegate extends BaseItemViewBinder<Im
     }
 
     /**
-     * i is the dot count and i2 the selected index. An i2 outside 0..i-1 leaves every dot
-     * unselected, and an i of 0 empties the row.
+     * dotCount is the dot count and selectedIndex the selected index. A selectedIndex outside
+     * 0..dotCount-1 leaves every dot unselected, and a dotCount of 0 empties the row.
      */
-    private final void updateIndicators(LinearLayout linearLayout, int i, int i2, Context context) {
+    private final void updateIndicators(LinearLayout linearLayout, int dotCount, int selectedIndex, Context context) {
         int dimensionPixelSize = context.getResources().getDimensionPixelSize(DimenRes.ng_px6);
         int dimensionPixelSize2 = context.getResources().getDimensionPixelSize(DimenRes.ng_px6);
         // Dots are rebuilt only when the count changes, so a rebind with the same page count
         // reuses them.
-        if (linearLayout.getChildCount() != i) {
+        if (linearLayout.getChildCount() != dotCount) {
             linearLayout.removeAllViews();
-            for (int i3 = 0; i3 < i; i3++) {
+            for (int dotIndex = 0; dotIndex < dotCount; dotIndex++) {
                 View view = new View(context);
                 // The dot size and its start margin both come from ng_px6.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dimensionPixelSize, dimensionPixelSize);
@@ -158,10 +158,10 @@ public final class ImportantMessageAdapterDelegate extends BaseItemViewBinder<Im
                 linearLayout.addView(view);
             }
         }
-        for (int i4 = 0; i4 < i; i4++) {
-            View childAt = linearLayout.getChildAt(i4);
+        for (int dotIndex = 0; dotIndex < dotCount; dotIndex++) {
+            View childAt = linearLayout.getChildAt(dotIndex);
             if (childAt != null) {
-                childAt.setBackground(ContextCompat.getDrawable(context, i4 == i2 ? DrawableRes.ng_home_todo_indicator_selected : DrawableRes.ng_home_todo_indicator_normal));
+                childAt.setBackground(ContextCompat.getDrawable(context, dotIndex == selectedIndex ? DrawableRes.ng_home_todo_indicator_selected : DrawableRes.ng_home_todo_indicator_normal));
             }
         }
     }
@@ -304,7 +304,7 @@ public final class ImportantMessageAdapterDelegate extends BaseItemViewBinder<Im
         }
     }
 
-    public static final void updateIndicatorsOf(ImportantMessageAdapterDelegate delegate, LinearLayout linearLayout, int i, int i2, Context context) {
-        delegate.updateIndicators(linearLayout, i, i2, context);
+    public static final void updateIndicatorsOf(ImportantMessageAdapterDelegate delegate, LinearLayout linearLayout, int dotCount, int selectedIndex, Context context) {
+        delegate.updateIndicators(linearLayout, dotCount, selectedIndex, context);
     }
 }
