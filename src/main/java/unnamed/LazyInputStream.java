@@ -49,7 +49,7 @@ public abstract class LazyInputStream extends InputStream {
     }
 
     @Override // java.io.InputStream
-    public void mark(int i) {
+    public void mark(int readLimit) {
     }
 
     @Override // java.io.InputStream
@@ -76,17 +76,17 @@ public abstract class LazyInputStream extends InputStream {
     }
 
     @Override // java.io.InputStream
-    public long skip(long j) throws IOException {
-        return inputStream().skip(j);
+    public long skip(long byteCount) throws IOException {
+        return inputStream().skip(byteCount);
     }
 
     @Override // java.io.InputStream
-    public int read(byte[] bArr) throws IOException {
-        return inputStream().read(bArr);
+    public int read(byte[] buffer) throws IOException {
+        return inputStream().read(buffer);
     }
 
     @Override // java.io.InputStream
-    public int read(byte[] bArr, int i, int i2) throws IOException {
-        return inputStream().read(bArr, i, i2);
+    public int read(byte[] buffer, int offset, int length) throws IOException {
+        return inputStream().read(buffer, offset, length);
     }
 }
