@@ -16,10 +16,9 @@ public class ListenerDispatcher2 implements StateListener4 {
         List<StateListener4> list = this.listeners;
         // A null record is dropped without notifying any listener.
         if (list != null && eventBuilderList != null) {
-            for (StateListener4 l : list) {
-                StateListener4 list2 = l;
-                if (list2 != null) {
-                    list2.onShow(eventBuilderList);
+            for (StateListener4 listener : list) {
+                if (listener != null) {
+                    listener.onShow(eventBuilderList);
                 }
             }
         }
@@ -29,10 +28,9 @@ public class ListenerDispatcher2 implements StateListener4 {
     public void onHide(MetricRecord eventBuilderList) {
         List<StateListener4> list = this.listeners;
         if (list != null && eventBuilderList != null) {
-            for (StateListener4 l : list) {
-                StateListener4 list2 = l;
-                if (list2 != null) {
-                    list2.onHide(eventBuilderList);
+            for (StateListener4 listener : list) {
+                if (listener != null) {
+                    listener.onHide(eventBuilderList);
                 }
             }
         }
