@@ -17,25 +17,25 @@ public abstract class LineBinding extends ViewDataBinding {
     @NonNull
     public final NGLineView lineView;
     
-    protected LineBinding(Object obj, View view, int i, View view2, NGLineView nGLineView) {
-        super(obj, view, i);
-        this.contentView = view2;
-        this.lineView = nGLineView;
+    protected LineBinding(Object bindingComponent, View root, int localFieldCount, View contentView, NGLineView lineView) {
+        super(bindingComponent, root, localFieldCount);
+        this.contentView = contentView;
+        this.lineView = lineView;
     }
     
     /**
      * Uses the default binding component. Otherwise the same as inflateWithObject.
      */
     @NonNull
-    public static LineBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflateWithObject(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static LineBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        return inflateWithObject(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
     
     @Deprecated
     @NonNull
-    public static LineBinding inflateWithObject(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        // viewGroup and z go straight to inflateInternal with layout ng_store_params_item. The
+    public static LineBinding inflateWithObject(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object bindingComponent) {
+        // viewGroup and attachToParent go straight to inflateInternal with layout ng_store_params_item. The
         // cast assumes that layout's generated binding extends LineBinding.
-        return (LineBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutRes4.ng_store_params_item, viewGroup, z, obj);
+        return (LineBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutRes4.ng_store_params_item, viewGroup, attachToParent, bindingComponent);
     }
 }

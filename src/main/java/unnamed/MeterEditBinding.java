@@ -59,7 +59,7 @@ public class MeterEditBinding extends ExpenseMeterViewBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -33,11 +33,11 @@ public abstract class OtherPriceItemBindingBase extends ViewDataBinding {
     /**
      * Views arrive in the order label, input, hint, divider and are stored unchanged.
      */
-    protected OtherPriceItemBindingBase(final Object bindingComponent, final View view, final int localFieldCount, final TextView textView, final EditText editText, final TextView textView2, final View view2) {
+    protected OtherPriceItemBindingBase(final Object bindingComponent, final View view, final int localFieldCount, final TextView textView, final EditText editText, final TextView hintView, final View dividerView) {
         super(bindingComponent, view, localFieldCount);
         this.labelView = textView;
         this.inputView = editText;
-        this.hintView = textView2;
-        this.dividerView = view2;
+        this.hintView = hintView;
+        this.dividerView = dividerView;
     }
 }

@@ -44,23 +44,23 @@ public abstract class PromotionLimitItemBinding extends ViewDataBinding {
      * The view arguments are assigned to their fields by type; the int is passed through to
      * ViewDataBinding.
      */
-    protected PromotionLimitItemBinding(Object obj, View view, int i, LinearLayout linearLayout, View view2, LabelsView labelsView, ImageView imageView, NGSingleLineView nGSingleLineView) {
-        super(obj, view, i);
+    protected PromotionLimitItemBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout linearLayout, View divider, LabelsView labelsView, ImageView imageView, NGSingleLineView nGSingleLineView) {
+        super(bindingComponent, root, localFieldCount);
         this.container = linearLayout;
-        this.divider = view2;
+        this.divider = divider;
         this.labelsView = labelsView;
         this.imageView = imageView;
         this.singleLineView = nGSingleLineView;
     }
 
     @NonNull
-    public static PromotionLimitItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static PromotionLimitItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        return inflate(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static PromotionLimitItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (PromotionLimitItemBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.ng_promotion_limit_item, viewGroup, z, obj);
+    public static PromotionLimitItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object bindingComponent) {
+        return (PromotionLimitItemBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.ng_promotion_limit_item, viewGroup, attachToParent, bindingComponent);
     }
 }

@@ -23,7 +23,7 @@ public class RefreshListBinding extends MenuPublishListFragmentBinding {
     private final ConstraintLayout rootLayout;
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
