@@ -74,24 +74,24 @@ public class OtherPriceBinding extends TimeMultiDishViewBinding {
     }
 
     @Override // android.databinding.ViewDataBinding
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // android.databinding.ViewDataBinding
     protected void executeBindings() {
-        long j;
+        long flags;
         synchronized (this) {
             // Cleared under the lock so a concurrent setItem schedules another pass instead of
             // being lost.
-            j = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         MultiPriceVO otherPriceModel = this.mItem;
-        long j2 = j & 3;
+        long modelDirty = flags & 3;
         // A null item clears the title text, because null is passed to setText.
-        String text = (j2 == 0 || otherPriceModel == null) ? null : otherPriceModel.getTitle();
-        if (j2 != 0) {
+        String text = (modelDirty == 0 || otherPriceModel == null) ? null : otherPriceModel.getTitle();
+        if (modelDirty != 0) {
             TextViewBindingAdapter.setText(this.title, text);
         }
     }

@@ -51,18 +51,18 @@ public class RecyclerButtonBinding extends BreakEvenSettingsBinding {
 
     @Override
     protected void executeBindings() {
-        long j;
+        long flags;
         ButtonClickListenerImpl buttonClickListenerImpl;
         BreakEvenFragment breakEvenFragment;
         // The flags are copied and cleared under the lock, so a change made while binding sets a
         // new flag and schedules another pass.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            flags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        BreakEvenFragment breakEvenFragment2 = this.viewModel;
-        if ((j & 3) == 0 || breakEvenFragment2 == null) {
-            breakEvenFragment = breakEvenFragment2;
+        BreakEvenFragment currentFragment = this.viewModel;
+        if ((flags & 3) == 0 || currentFragment == null) {
+            breakEvenFragment = currentFragment;
             buttonClickListenerImpl = null;
         } else {
             // One listener instance is kept and reused; only its target fragment changes between
@@ -73,12 +73,12 @@ public class RecyclerButtonBinding extends BreakEvenSettingsBinding {
             } else {
                 buttonClickListenerImpl = this.mClickListener;
             }
-            breakEvenFragment = breakEvenFragment2;
+            breakEvenFragment = currentFragment;
             // setModel returns null for a null fragment, so the button's click listener is removed
             // instead of left pointing at a stale fragment.
             buttonClickListenerImpl = buttonClickListenerImpl.setModel(breakEvenFragment);
         }
-        if ((j & 3) != 0) {
+        if ((flags & 3) != 0) {
             this.actionButton.setOnClickListener(buttonClickListenerImpl);
         }
     }
@@ -102,7 +102,7 @@ public class RecyclerButtonBinding extends BreakEvenSettingsBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -144,20 +144,20 @@ public class ReduceRuleItemBinding extends GoodsFullReduceRuleCellBinding {
     protected void executeBindings() {
         String thresholdStr;
         String reduceValueStr;
-        long l;
+        long flags;
         String reduceSkuStr;
         synchronized (this) {
             // Snapshot and clear under the lock, so a setter called during binding sets its bit
             // for the next pass instead of having it lost.
-            l = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         GoodsFullReduceElementRuleTO ruleElement = this.ruleElement;
         String ruleText = this.ruleText;
         Boolean enabled = this.enabled;
         HashMap<Long, DishExtensionInfoTO> dishExtensionInfos = this.dishExtensionInfos;
-        if ((25 & l) != 0) {
-            if (((l & 17) != 0) && (ruleElement != null)) {
+        if ((25 & flags) != 0) {
+            if (((flags & 17) != 0) && (ruleElement != null)) {
                 thresholdStr = ruleElement.getThresholdStr();
                 reduceValueStr = ruleElement.getReduceValueStr();
             } else {
@@ -172,51 +172,51 @@ public class ReduceRuleItemBinding extends GoodsFullReduceRuleCellBinding {
             reduceValueStr = null;
             reduceSkuStr = null;
         }
-        int i = 0;
+        int ruleLineVisibility = 0;
         String text = null;
         int i2 = 0;
-        if ((20 & l) != 0) {
+        if ((20 & flags) != 0) {
             // A null enabled counts as false.
             boolean b = ViewDataBinding.safeUnbox(enabled);
-            if ((20 & l) != 0) {
+            if ((20 & flags) != 0) {
                 if (b) {
-                    l |= 64 | 256;
+                    flags |= 64 | 256;
                     i2 = 1024;
                 } else {
-                    l |= 32 | 128;
+                    flags |= 32 | 128;
                     i2 = 512;
                 }
-                l |= i2;
+                flags |= i2;
             }
             // 8 is View.GONE and 0 is View.VISIBLE. When enabled, containerLayout shows and
             // ruleLineView hides; when disabled it is the reverse, and the unit label switches
             // between the "each" wording and the single-threshold wording.
             i2 = (b ? 0 : 8);
-            i = (b ? 8 : 0);
+            ruleLineVisibility = (b ? 8 : 0);
             text = (b ? "消费菜品每满" : "消费菜品满");
         }
-        if ((20 & l) != 0) {
+        if ((20 & flags) != 0) {
             this.containerLayout.setVisibility(i2);
             TextViewBindingAdapter.setText(this.discountUnitView, text);
-            this.ruleLineView.setVisibility(i);
+            this.ruleLineView.setVisibility(ruleLineVisibility);
         }
-        if ((25 & l) != 0) {
+        if ((25 & flags) != 0) {
             TextViewBindingAdapter.setText(this.subtitleView, reduceSkuStr);
         }
-        if ((17 & l) != 0) {
+        if ((17 & flags) != 0) {
             TextViewBindingAdapter.setText(this.thresholdInput, reduceValueStr);
             TextViewBindingAdapter.setText(this.discountInput, thresholdStr);
         }
         // Watchers, bold style, hint and title are applied only on a full refresh, so a setter
         // never registers the watchers again.
-        if ((16 & l) != 0) {
+        if ((16 & flags) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.thresholdInput, null, null, null, this.reduceValueListener);
             TextViewBindingAdapter.setTextWatcher(this.discountInput, null, null, null, this.thresholdListener);
             NGSingleLineView.setTextBold(this.ruleLineView, true);
             NGSingleLineView.setHint(this.ruleLineView, "去设置");
             NGSingleLineView.setTitle(this.ruleLineView, "满减规则");
         }
-        if ((l & 18) != 0) {
+        if ((flags & 18) != 0) {
             NGSingleLineView.setText(this.ruleLineView, ruleText);
         }
     }

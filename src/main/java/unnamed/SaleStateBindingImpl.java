@@ -61,9 +61,9 @@ public class SaleStateBindingImpl extends SetSaleStateBinding implements ClickLi
         invalidateAll();
     }
 
-    private boolean onChangeSaleStateLiveData(MutableLiveData<Boolean> mutableLiveData, int i) {
+    private boolean onChangeSaleStateLiveData(MutableLiveData<Boolean> mutableLiveData, int fieldId) {
         // Only a whole-value change (BR._all) marks bit 1 dirty.
-        if (i != BR._all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -93,29 +93,29 @@ public class SaleStateBindingImpl extends SetSaleStateBinding implements ClickLi
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeSaleStateLiveData((MutableLiveData) obj, i2);
+        return onChangeSaleStateLiveData((MutableLiveData) object, fieldId);
     }
 
     @Override
     protected void executeBindings() {
-        int i;
-        long j;
+        int secondLineVisibility;
+        long dirtyFlags;
         Boolean bool;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             // The flags are read and cleared under the lock, so a change that arrives during
             // binding sets fresh bits for the next pass.
             this.mDirtyFlags = 0;
         }
         SetSaleStateViewModel setSaleStateViewModel = this.viewModel;
-        long j2 = j & 13;
-        boolean z = false;
+        long saleStateDirty = dirtyFlags & 13;
+        boolean saleOnTime = false;
         MutableLiveData mutableLiveData = null;
-        if (j2 != 0) {
+        if (saleStateDirty != 0) {
             if (setSaleStateViewModel != null) {
                 mutableLiveData = setSaleStateViewModel.sealOnTimeFlag;
             }
@@ -128,21 +128,21 @@ public class SaleStateBindingImpl extends SetSaleStateBinding implements ClickLi
                 bool = null;
             }
             // A null value unboxes to false, which hides the second line (8 is View.GONE).
-            z = ViewDataBinding.safeUnbox(bool);
-            if (j2 != 0) {
-                j |= z ? 32 : 16;
+            saleOnTime = ViewDataBinding.safeUnbox(bool);
+            if (saleStateDirty != 0) {
+                dirtyFlags |= saleOnTime ? 32 : 16;
             }
-            if (z) {
-                i = 0;
+            if (saleOnTime) {
+                secondLineVisibility = 0;
             } else {
-                i = 8;
+                secondLineVisibility = 8;
             }
         } else {
-            i = 0;
+            secondLineVisibility = 0;
         }
         // Bit 8 is set here only by invalidateAll, so titles, hints and listeners are applied once
         // per full invalidation.
-        if ((j & 8) != 0) {
+        if ((dirtyFlags & 8) != 0) {
             NGSingleLineView nGSingleLineView = this.saleStateFirstLine;
             NGSingleLineView.setHint(nGSingleLineView, nGSingleLineView.getResources().getString(StringRes3.ng_dish_category_select));
             NGSingleLineView.setNecessary(this.saleStateFirstLine, true);
@@ -154,8 +154,8 @@ public class SaleStateBindingImpl extends SetSaleStateBinding implements ClickLi
             NGSingleLineView.setNecessary(this.saleStateSecondLine, true);
             NGSingleLineView.setHint(this.saleStateSecondLine, "\u8bf7\u9009\u62e9");
         }
-        if ((13 & j) != 0) {
-            this.saleStateSecondLine.setVisibility(i);
+        if ((13 & dirtyFlags) != 0) {
+            this.saleStateSecondLine.setVisibility(secondLineVisibility);
         }
     }
 

@@ -75,30 +75,30 @@ public class TableAreaListBindingImpl extends TableAreaFragmentBinding {
     @Override
     protected void executeBindings() {
         long localFieldId = 0L;
-        int i = 0;
+        int areaVisibility = 0;
         synchronized (this) {
             localFieldId = mDirtyFlags;
             mDirtyFlags = 0L;
         }
         TableAreaManagerFragment object = this.model;
 
-        boolean bl2 = false;
-        long l2 = localFieldId & 3;
-        if (l2 != 0L) {
+        boolean showArea = false;
+        long modelDirty = localFieldId & 3;
+        if (modelDirty != 0L) {
             if (object != null) {
-                i = object.businessesMode;
+                areaVisibility = object.businessesMode;
             }
-            bl2 = i == 2;
-            if (l2 != 0L) {
-                localFieldId |= bl2 ? 8L : 4L;
+            showArea = areaVisibility == 2;
+            if (modelDirty != 0L) {
+                localFieldId |= showArea ? 8L : 4L;
             }
 
             // the area container is only shown for type 2
-            i = bl2 ? 0 : 8;
+            areaVisibility = showArea ? 0 : 8;
         }
 
         if ((localFieldId & 3) != 0L) {
-            this.areaContainer.setVisibility(i);
+            this.areaContainer.setVisibility(areaVisibility);
         }
     }
 
