@@ -74,12 +74,12 @@ public final class MenuDetailFragment extends BaseStateFragment<TimeIntervalMenu
         String titleText;
         if (this.showCategories) {
             StringBuilder append = new StringBuilder().append("菜单内菜品分类(");
-            List<MenuCategoryTO> l = getViewModel().categories.getValue();
-            titleText = append.append(l != null ? Integer.valueOf(l.size()) : null).append("个）").toString();
+            List<MenuCategoryTO> categories = getViewModel().categories.getValue();
+            titleText = append.append(categories != null ? Integer.valueOf(categories.size()) : null).append("个）").toString();
         } else {
             StringBuilder append2 = new StringBuilder().append("菜单内菜品(");
-            List<DishItemVO> l2 = getViewModel().dishItems.getValue();
-            titleText =append2.append(l2 != null ? Integer.valueOf(l2.size()) : null).append("个)").toString();
+            List<DishItemVO> dishItems = getViewModel().dishItems.getValue();
+            titleText =append2.append(dishItems != null ? Integer.valueOf(dishItems.size()) : null).append("个)").toString();
         }
         TimeMenuDetailBinding mBinding2 = mBinding;
         if (mBinding2 == null) {
@@ -92,8 +92,8 @@ public final class MenuDetailFragment extends BaseStateFragment<TimeIntervalMenu
     private final void refreshCategoryAdapter() {
         if (this.showCategories) {
             TimeIntervalMenuModifyViewModel getViewModel2 = getViewModel();
-            List<MenuCategoryTO> l = getViewModel().categories.getValue();
-            getViewModel2.categoryGroups = getViewModel().convertCategories(l);
+            List<MenuCategoryTO> categories = getViewModel().categories.getValue();
+            getViewModel2.categoryGroups = getViewModel().convertCategories(categories);
             MultiTypeAdapter multiTypeAdapter = this.mAdapter;
             if (multiTypeAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
