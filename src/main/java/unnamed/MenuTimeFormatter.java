@@ -164,18 +164,18 @@ public final class MenuTimeFormatter {
      * append.
      */
     @NotNull
-    public final String joinTimeRange(@Nullable String str, @Nullable String str2, @NotNull String append) {
-        boolean beginIsTime = str != null && Pattern.compile("[0-9]{2}:[0-9]{2}:[0-9]{2}").matcher(str).matches();
-        boolean endIsTime = str2 != null && Pattern.compile("[0-9]{2}:[0-9]{2}:[0-9]{2}").matcher(str2).matches();
-        Integer beginIndex = str != null ? str.lastIndexOf(':') : null;
-        String beginTimeStr = str != null ? str : "";
-        String endTimeStr = str2 != null ? str2 : "";
+    public final String joinTimeRange(@Nullable String beginTime, @Nullable String endTime, @NotNull String append) {
+        boolean beginIsTime = beginTime != null && Pattern.compile("[0-9]{2}:[0-9]{2}:[0-9]{2}").matcher(beginTime).matches();
+        boolean endIsTime = endTime != null && Pattern.compile("[0-9]{2}:[0-9]{2}:[0-9]{2}").matcher(endTime).matches();
+        Integer beginIndex = beginTime != null ? beginTime.lastIndexOf(':') : null;
+        String beginTimeStr = beginTime != null ? beginTime : "";
+        String endTimeStr = endTime != null ? endTime : "";
         if (beginIndex != null && beginIsTime) {
-            beginTimeStr = str.subSequence(0, beginIndex.intValue()).toString();
+            beginTimeStr = beginTime.subSequence(0, beginIndex.intValue()).toString();
         }
-        Integer endIndex = str2 != null ? str2.lastIndexOf(':') : null;
+        Integer endIndex = endTime != null ? endTime.lastIndexOf(':') : null;
         if (endIndex != null && endIsTime) {
-            endTimeStr = str2.subSequence(0, endIndex.intValue()).toString();
+            endTimeStr = endTime.subSequence(0, endIndex.intValue()).toString();
         }
         return beginTimeStr + append + endTimeStr;
     }
