@@ -58,15 +58,15 @@ public class MepDynamicContainerFragment extends BaseFragment<MEPDynamicContaine
     /**
      * Non-string values go through String.valueOf, so a null value becomes the text "null".
      */
-    private String getBundleValueAsString(Bundle bundle, String str) {
-        String str2;
-        Object obj = bundle.get(str);
-        if (obj instanceof String) {
-            str2 = (String) obj;
+    private String getBundleValueAsString(Bundle bundle, String key) {
+        String valueText;
+        Object value = bundle.get(key);
+        if (value instanceof String) {
+            valueText = (String) value;
         } else {
-            str2 = String.valueOf(obj);
+            valueText = String.valueOf(value);
         }
-        return str2;
+        return valueText;
     }
 
     public static MepDynamicContainerFragment newInstance(SlideModalContentProvider slideModalContentProvider) {
