@@ -16,16 +16,16 @@ import java.util.TreeSet;
 public final class ObjectComparators {
     private static final Comparator comparator = new GenericComparator();
 
-    public static int compareLists(List list1, List list2) {
+    public static int compareLists(List first, List second) {
         // The shorter list sorts first regardless of content, e.g. [9] < [1, 2].
-        int compareInts = compareInts(list1.size(), list2.size());
+        int compareInts = compareInts(first.size(), second.size());
         if (compareInts != 0) {
             return compareInts;
         }
-        for (int i = 0; i < list1.size(); i++) {
+        for (int i = 0; i < first.size(); i++) {
             // Elements go through the generic comparator, so nested collections compare
             // recursively.
-            int compare = comparator.compare(list1.get(i), list2.get(i));
+            int compare = comparator.compare(first.get(i), second.get(i));
             if (compare != 0) {
                 return compare;
             }
@@ -33,18 +33,18 @@ public final class ObjectComparators {
         return 0;
     }
 
-    public static int compareMaps(Map map, Map map2) {
-        int compareInts = compareInts(map.size(), map2.size());
+    public static int compareMaps(Map first, Map second) {
+        int compareInts = compareInts(first.size(), second.size());
         if (compareInts != 0) {
             return compareInts;
         }
         // Both maps are sorted with the same comparator so entries pair up in matching order. Keys
         // it treats as equal collapse, and the loop stops when either copy runs out.
         TreeMap treeMap = new TreeMap(comparator);
-        treeMap.putAll(map);
+        treeMap.putAll(first);
         Iterator it = treeMap.entrySet().iterator();
         TreeMap treeMap2 = new TreeMap(comparator);
-        treeMap2.putAll(map2);
+        treeMap2.putAll(second);
         Iterator it2 = treeMap2.entrySet().iterator();
         while (it.hasNext() && it2.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
@@ -62,17 +62,17 @@ public final class ObjectComparators {
         return 0;
     }
 
-    public static int compareSets(Set set, Set set2) {
-        int compareInts = compareInts(set.size(), set2.size());
+    public static int compareSets(Set first, Set second) {
+        int compareInts = compareInts(first.size(), second.size());
         if (compareInts != 0) {
             return compareInts;
         }
         // Elements the comparator treats as equal collapse in the TreeSet; the loop stops at the
         // shorter copy.
         TreeSet treeSet = new TreeSet(comparator);
-        treeSet.addAll(set);
+        treeSet.addAll(first);
         TreeSet treeSet2 = new TreeSet(comparator);
-        treeSet2.addAll(set2);
+        treeSet2.addAll(second);
         Iterator it = treeSet.iterator();
         Iterator it2 = treeSet2.iterator();
         while (it.hasNext() && it2.hasNext()) {
@@ -84,13 +84,13 @@ public final class ObjectComparators {
         return 0;
     }
 
-    public static int compareByteArrays(byte[] bArr, byte[] bArr2) {
-        int compareInts = compareInts(bArr.length, bArr2.length);
+    public static int compareByteArrays(byte[] first, byte[] second) {
+        int compareInts = compareInts(first.length, second.length);
         if (compareInts != 0) {
             return compareInts;
         }
-        for (int i = 0; i < bArr.length; i++) {
-            int compareBytes = compareBytes(bArr[i], bArr2[i]);
+        for (int i = 0; i < first.length; i++) {
+            int compareBytes = compareBytes(first[i], second[i]);
             if (compareBytes != 0) {
                 return compareBytes;
             }
@@ -98,28 +98,28 @@ public final class ObjectComparators {
         return 0;
     }
 
-    public static int compareBytes(byte b, byte b2) {
+    public static int compareBytes(byte first, byte second) {
         // A signed comparison: -128 sorts before 127.
-        if (b < b2) {
+        if (first < second) {
             return -1;
         }
-        return b2 < b ? 1 : 0;
+        return second < first ? 1 : 0;
     }
 
-    public static int compareInts(int i, int i2) {
+    public static int compareInts(int first, int second) {
         // Returns only -1, 0 or 1.
-        if (i < i2) {
+        if (first < second) {
             return -1;
         }
-        return i2 < i ? 1 : 0;
+        return second < first ? 1 : 0;
     }
 
-    public static int compareComparables(Comparable comparable, Comparable comparable2) {
-        return comparable.compareTo(comparable2);
+    public static int compareComparables(Comparable first, Comparable second) {
+        return first.compareTo(second);
     }
 
-    public static int compareStrings(String str, String str2) {
-        return str.compareTo(str2);
+    public static int compareStrings(String first, String second) {
+        return first.compareTo(second);
     }
 
     private static class GenericComparator implements Comparator, Serializable {
@@ -127,33 +127,33 @@ public final class ObjectComparators {
         }
 
         @Override // java.util.Comparator
-        public int compare(Object obj, Object obj2) {
+        public int compare(Object first, Object second) {
             // Null sorts before any non-null value.
-            if (obj == null && obj2 == null) {
+            if (first == null && second == null) {
                 return 0;
             }
-            if (obj == null) {
+            if (first == null) {
                 return -1;
             }
-            if (obj2 == null) {
+            if (second == null) {
                 return 1;
             }
-            // Only obj's type picks the branch. obj2 is cast to the same type, and a mismatch
+            // Only first's type picks the branch. second is cast to the same type, and a mismatch
             // throws ClassCastException.
-            if (obj instanceof List) {
-                return ObjectComparators.compareLists((List) obj, (List) obj2);
+            if (first instanceof List) {
+                return ObjectComparators.compareLists((List) first, (List) second);
             }
-            if (obj instanceof Set) {
-                return ObjectComparators.compareSets((Set) obj, (Set) obj2);
+            if (first instanceof Set) {
+                return ObjectComparators.compareSets((Set) first, (Set) second);
             }
-            if (obj instanceof Map) {
-                return ObjectComparators.compareMaps((Map) obj, (Map) obj2);
+            if (first instanceof Map) {
+                return ObjectComparators.compareMaps((Map) first, (Map) second);
             }
-            if (obj instanceof byte[]) {
-                return ObjectComparators.compareByteArrays((byte[]) obj, (byte[]) obj2);
+            if (first instanceof byte[]) {
+                return ObjectComparators.compareByteArrays((byte[]) first, (byte[]) second);
             }
             // Any other value must be Comparable, or the cast throws.
-            return ObjectComparators.compareComparables((Comparable) obj, (Comparable) obj2);
+            return ObjectComparators.compareComparables((Comparable) first, (Comparable) second);
         }
     }
 }
