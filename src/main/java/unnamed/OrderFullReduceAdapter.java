@@ -124,6 +124,6 @@ public final class OrderFullReduceAdapter extends ItemViewBinder<OrderFullReduce
     public interface Callback2 {
         void onAddClick();
 
-        void onRulesChanged(@NotNull final List<OrderFullReduceElementRuleTO> p0);
+        void onRulesChanged(@NotNull final List<OrderFullReduceElementRuleTO> rules);
     }
 }
