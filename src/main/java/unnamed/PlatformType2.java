@@ -24,9 +24,9 @@ public enum PlatformType2 {
         return this.code;
     }
 
-    PlatformType2(String str, String str2) {
-        this.code = str;
-        this.label = str2;
+    PlatformType2(String code, String label) {
+        this.code = code;
+        this.label = label;
     }
 
     /**

@@ -17,9 +17,9 @@ public enum PriceSortOption implements ContentSource {
     @NotNull
     private final String title;
 
-    private PriceSortOption(int code, String str2) {
+    private PriceSortOption(int code, String title) {
         this.code = code;
-        this.title = str2;
+        this.title = title;
     }
 
     public final int getCode() {

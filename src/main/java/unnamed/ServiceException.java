@@ -11,9 +11,9 @@ public final class ServiceException extends Exception {
     @Nullable
     private final String detail;
 
-    public ServiceException(@Nullable String str, @Nullable String str2) {
-        this.code = str;
-        this.detail = str2;
+    public ServiceException(@Nullable String code, @Nullable String detail) {
+        this.code = code;
+        this.detail = detail;
     }
 
     @Nullable

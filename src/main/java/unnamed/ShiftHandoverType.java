@@ -23,10 +23,10 @@ public enum ShiftHandoverType implements SelectItem {
     @NotNull
     private final String noteName;
 
-    ShiftHandoverType(int i, String str, String str2) {
-        this.code = i;
-        this.itemName = str;
-        this.noteName = str2;
+    ShiftHandoverType(int code, String itemName, String noteName) {
+        this.code = code;
+        this.itemName = itemName;
+        this.noteName = noteName;
     }
 
     public final int getCode() {
