@@ -25,38 +25,38 @@ import com.meituan.android.privacy.interfaces.WifiInfoProxy;
 import com.meituan.android.privacy.interfaces.ContentResolverProxy;
 
 public interface PrivacyApiProvider2 {
-    NetworkProxy getNetworkProxy(String str, int i, int i2, int i3, int i4, int i5);
+    NetworkProxy getNetworkProxy(String pageName, int sockType, int af, int protocol, int hostHashValue, int portHashValue);
 
-    CameraProxy getCalendarProxy(String str);
-
-    @Nullable
-    CallHelper getStorageProxy(Context context, String str);
-
-    CameraProxy getCameraProxy(String str, Camera camera);
-
-    CameraProxy getAudioManagerProxy(String str, int i);
+    CameraProxy getCalendarProxy(String pageName);
 
     @Nullable
-    MtTelephonyManager getTelephonyManager(Context context, String str);
+    CallHelper getStorageProxy(Context context, String pageName);
+
+    CameraProxy getCameraProxy(String pageName, Camera camera);
+
+    CameraProxy getAudioManagerProxy(String pageName, int audioSource);
 
     @Nullable
-    LocationProxy getLocationProxy(Context context, String str);
+    MtTelephonyManager getTelephonyManager(Context context, String pageName);
 
     @Nullable
-    BluetoothProxy getBluetoothProxy(Context context, String str);
+    LocationProxy getLocationProxy(Context context, String pageName);
 
     @Nullable
-    ContentResolverProxy getContentResolverProxy(Context context, String str);
+    BluetoothProxy getBluetoothProxy(Context context, String pageName);
 
-    WifiInfoProxy getSubscriptionProxy(Context context, String str, ProxyOptions options);
+    @Nullable
+    ContentResolverProxy getContentResolverProxy(Context context, String pageName);
+
+    WifiInfoProxy getSubscriptionProxy(Context context, String pageName, ProxyOptions options);
 
     SensorProxy getSensorProxy(Context context);
 
-    MtSensorManager getSensorManager(Context context, String str);
+    MtSensorManager getSensorManager(Context context, String pageName);
 
-    ClipboardProxy getClipboardProxy(String str);
+    ClipboardProxy getClipboardProxy(String pageName);
 
-    LocationOptionsProxy getLocationOptionsProxy(Context context, String str);
+    LocationOptionsProxy getLocationOptionsProxy(Context context, String pageName);
 
     IdentifierProxy getIdentifierProxy(Context context);
 
@@ -66,21 +66,21 @@ public interface PrivacyApiProvider2 {
 
     SensorProxy getWindowProxy(Context context, ProxyOptions options);
 
-    MtActivityManager getActivityManager(Context context, String str);
+    MtActivityManager getActivityManager(Context context, String pageName);
 
-    MtPackageManager getPackageManager(Context context, String str);
-
-    @Nullable
-    SettingsProxy getSettingsProxy(Context context, String str);
-
-    WifiInfoProxy getWifiInfoProxy(Context context, String str);
+    MtPackageManager getPackageManager(Context context, String pageName);
 
     @Nullable
-    TelephonyProxy getTelephonyProxy(String str);
+    SettingsProxy getSettingsProxy(Context context, String pageName);
+
+    WifiInfoProxy getWifiInfoProxy(Context context, String pageName);
 
     @Nullable
-    MtWifiManager getWifiManager(Context context, String str);
+    TelephonyProxy getTelephonyProxy(String pageName);
 
     @Nullable
-    MtBluetoothAdapter getBluetoothAdapter(String str);
+    MtWifiManager getWifiManager(Context context, String pageName);
+
+    @Nullable
+    MtBluetoothAdapter getBluetoothAdapter(String pageName);
 }
