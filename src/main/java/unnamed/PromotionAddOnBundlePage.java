@@ -153,8 +153,7 @@ public final class PromotionAddOnBundlePage extends StoreCampaignBaseFragment<Pr
         }
         // 0 and 8 are View.VISIBLE and View.GONE.
         tipLayout.setVisibility(showTip ? 0 : 8);
-        String str = ResourceUtils.getString(StringRes3.ng_promotion_edit_ongoing);
-        tipLayout.setText(str);
+        tipLayout.setText(ResourceUtils.getString(StringRes3.ng_promotion_edit_ongoing));
     }
 
     public final void initView() {
@@ -323,16 +322,16 @@ public final class PromotionAddOnBundlePage extends StoreCampaignBaseFragment<Pr
 
     private final void submitCampaign() {
         // A missing list counts as empty; the extra dishes are checked before the target dishes.
-        List<DishExtensionInfoTO> list = (List) getViewModel().getAdditionalDishesLiveData().getValue();
-        if (list == null) {
-            list = new ArrayList();
+        List<DishExtensionInfoTO> extraDishes = getViewModel().getAdditionalDishesLiveData().getValue();
+        if (extraDishes == null) {
+            extraDishes = new ArrayList();
         }
-        if (checkDishListNotEmpty(list)) {
-            List<DishExtensionInfoTO> list2 = (List) getViewModel().getDishesLiveData().getValue();
-            if (list2 == null) {
-                list2 = new ArrayList();
+        if (checkDishListNotEmpty(extraDishes)) {
+            List<DishExtensionInfoTO> targetDishes = getViewModel().getDishesLiveData().getValue();
+            if (targetDishes == null) {
+                targetDishes = new ArrayList();
             }
-            if (checkDishListNotEmpty(list2)) {
+            if (checkDishListNotEmpty(targetDishes)) {
                 boolean isCopy;
                 // ADD and COPY both create a new campaign, with the copy flag set only for COPY.
                 // Any other operate type edits the existing campaign by its id.
