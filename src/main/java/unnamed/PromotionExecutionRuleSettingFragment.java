@@ -81,19 +81,18 @@ public final class PromotionExecutionRuleSettingFragment extends TitleBarFragmen
     /**
      * 把当前传入 channelMap 中剩余的值追加到字符串后面
      */
-    private final String joinChannelNames(String str) {
+    private final String joinChannelNames(String prefix) {
         // null reads as "", and a separator is added only after non-blank text. Example: "A" with
         // map names B and C gives "A、B、C", with B and C in HashMap order. "A" with a null or empty
         // map gives "A", because the trailing 、 is stripped.
-        String string = str == null ? "" : str;
-        StringBuilder sb = new StringBuilder(string);
-        if (str != null && !StringUtils6.isBlank(str)) {
+        StringBuilder sb = new StringBuilder(prefix == null ? "" : prefix);
+        if (prefix != null && !StringUtils6.isBlank(prefix)) {
             sb.append("、");
         }
-        HashMap<Integer, ChannelTO> hashMap = this.channelMap;
-        if (hashMap != null) {
+        HashMap<Integer, ChannelTO> channelMap = this.channelMap;
+        if (channelMap != null) {
             ArrayList arrayList = new ArrayList();
-            for (Map.Entry<Integer, ChannelTO> entry : hashMap.entrySet()) {
+            for (Map.Entry<Integer, ChannelTO> entry : channelMap.entrySet()) {
                 // Every map value must be non-null, since getName is called on each.
                 sb.append(entry.getValue().getName());
                 sb.append("、");
@@ -110,8 +109,8 @@ public final class PromotionExecutionRuleSettingFragment extends TitleBarFragmen
         SpannableString spannable = new SpannableString(fullText);
         spannable.setSpan(new NoUnderlineClickableSpan() {
             @Override
-            public void onClick(@NotNull View p0) {
-                Intrinsics.checkNotNullParameter(p0, "p0");
+            public void onClick(@NotNull View widget) {
+                Intrinsics.checkNotNullParameter(widget, "p0");
                 // A tap navigates only while switch 10148 is on; otherwise the link does nothing.
                 if (FeatureSwitch.getInstance().isEnabled(10148)) {
                     navigateToBasicSetting(PromotionExecutionRuleSettingFragment.this);
@@ -237,14 +236,14 @@ public final class PromotionExecutionRuleSettingFragment extends TitleBarFragmen
      * "pre-ordering label、self-take label、other name".
      */
     @NotNull
-    public final String getChannelNames(int i) {
+    public final String getChannelNames(int group) {
         StringBuilder sb = null;
-        if (i == 1) {
+        if (group == 1) {
             if (this.channelIds.contains(PromotionChannelType.POS.getCode())) {
                 sb = new StringBuilder(PromotionChannelType.POS.getDes());
-                HashMap<Integer, ChannelTO> hashMap = this.channelMap;
-                if (hashMap != null) {
-                    ChannelTO remove = hashMap.remove(Integer.valueOf(PromotionChannelType.POS.getCode()));
+                HashMap<Integer, ChannelTO> channelMap = this.channelMap;
+                if (channelMap != null) {
+                    channelMap.remove(Integer.valueOf(PromotionChannelType.POS.getCode()));
                 }
             }
             if (this.channelIds.contains(PromotionChannelType.INTERNET_ORDERING.getCode())) {
@@ -253,17 +252,17 @@ public final class PromotionExecutionRuleSettingFragment extends TitleBarFragmen
                 } else {
                     sb.append("、").append(PromotionChannelType.INTERNET_ORDERING.getDes());
                 }
-                HashMap<Integer, ChannelTO> hashMap2 = this.channelMap;
-                if (hashMap2 != null) {
-                    ChannelTO remove2 = hashMap2.remove(Integer.valueOf(PromotionChannelType.INTERNET_ORDERING.getCode()));
+                HashMap<Integer, ChannelTO> channelMap = this.channelMap;
+                if (channelMap != null) {
+                    channelMap.remove(Integer.valueOf(PromotionChannelType.INTERNET_ORDERING.getCode()));
                 }
             }
-        } else if (i == 2) {
+        } else if (group == 2) {
             if (this.channelIds.contains(PromotionChannelType.PRE_ORDERING.getCode())) {
                 sb = new StringBuilder(PromotionChannelType.PRE_ORDERING.getDes());
-                HashMap<Integer, ChannelTO> hashMap3 = this.channelMap;
-                if (hashMap3 != null) {
-                    ChannelTO remove3 = hashMap3.remove(Integer.valueOf(PromotionChannelType.PRE_ORDERING.getCode()));
+                HashMap<Integer, ChannelTO> channelMap = this.channelMap;
+                if (channelMap != null) {
+                    channelMap.remove(Integer.valueOf(PromotionChannelType.PRE_ORDERING.getCode()));
                 }
             }
             if (this.channelIds.contains(PromotionChannelType.TAKE_AWAY.getCode())) {
@@ -272,9 +271,9 @@ public final class PromotionExecutionRuleSettingFragment extends TitleBarFragmen
                 } else {
                     sb.append("、").append(PromotionChannelType.TAKE_AWAY.getDes());
                 }
-                HashMap<Integer, ChannelTO> hashMap4 = this.channelMap;
-                if (hashMap4 != null) {
-                    ChannelTO remove4 = hashMap4.remove(Integer.valueOf(PromotionChannelType.TAKE_AWAY.getCode()));
+                HashMap<Integer, ChannelTO> channelMap = this.channelMap;
+                if (channelMap != null) {
+                    channelMap.remove(Integer.valueOf(PromotionChannelType.TAKE_AWAY.getCode()));
                 }
             }
             if (this.channelIds.contains(PromotionChannelType.SELF_TAKE.getCode())) {
@@ -283,9 +282,9 @@ public final class PromotionExecutionRuleSettingFragment extends TitleBarFragmen
                 } else {
                     sb.append("、").append(PromotionChannelType.SELF_TAKE.getDes());
                 }
-                HashMap<Integer, ChannelTO> hashMap5 = this.channelMap;
-                if (hashMap5 != null) {
-                    ChannelTO remove5 = hashMap5.remove(Integer.valueOf(PromotionChannelType.SELF_TAKE.getCode()));
+                HashMap<Integer, ChannelTO> channelMap = this.channelMap;
+                if (channelMap != null) {
+                    channelMap.remove(Integer.valueOf(PromotionChannelType.SELF_TAKE.getCode()));
                 }
             }
             if (sb == null) {
