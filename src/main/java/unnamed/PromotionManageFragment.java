@@ -98,9 +98,9 @@ public final class PromotionManageFragment extends BaseStateFragment<PromotionMa
 
         @JvmStatic
         @NotNull
-        public final PromotionManageFragment newInstance(int i) {
+        public final PromotionManageFragment newInstance(int type) {
             PromotionManageFragment promotionManageFragment = new PromotionManageFragment();
-            promotionManageFragment.setType(i);
+            promotionManageFragment.setType(type);
             return promotionManageFragment;
         }
     }
@@ -209,8 +209,8 @@ public final class PromotionManageFragment extends BaseStateFragment<PromotionMa
         fragment.loadCampaigns(true, false);
     }
 
-    private final void setEmptyVisibility(int i) {
-        this.getBinding().container.setVisibility(i);
+    private final void setEmptyVisibility(int visibility) {
+        this.getBinding().container.setVisibility(visibility);
     }
 
     private final void setupRefresh() {
@@ -227,13 +227,13 @@ public final class PromotionManageFragment extends BaseStateFragment<PromotionMa
      * Compares each filter with the values last sent. Any change clears the list and the page and
      * forces a reload. An empty map loads nothing, but the count is still posted.
      */
-    public final void applyFilterParams(boolean z, @NotNull Map<String, ? extends Object> data) {
+    public final void applyFilterParams(boolean forceReload, @NotNull Map<String, ? extends Object> data) {
         Intrinsics.checkNotNullParameter(data, "data");
         if (!data.isEmpty()) {
-            Integer num = (Integer) data.get("type");
+            Integer newFilterType = (Integer) data.get("type");
             // The "type" entry is compared with lastFilterType, not filterType, so a value set but
             // not yet sent still counts as changed.
-            if (!Intrinsics.areEqual(num, this.lastFilterType)) {
+            if (!Intrinsics.areEqual(newFilterType, this.lastFilterType)) {
                 PromotionCampaignAdapter promotionCampaignAdapter = this.adapter;
                 if (promotionCampaignAdapter != null) {
                     ArrayList<StoreCampaignTO> campaigns = promotionCampaignAdapter.getCampaigns();
@@ -245,12 +245,12 @@ public final class PromotionManageFragment extends BaseStateFragment<PromotionMa
                 if (promotionCampaignAdapter2 != null) {
                     promotionCampaignAdapter2.setPage(null);
                 }
-                this.filterType = num;
-                z = true;
+                this.filterType = newFilterType;
+                forceReload = true;
             }
-            String str = (String) data.get("startDate");
-            String str2 = (String) data.get("endDate");
-            if (!Intrinsics.areEqual(str, this.lastStartDate) || !Intrinsics.areEqual(str2, this.lastEndDate)) {
+            String newStartDate = (String) data.get("startDate");
+            String newEndDate = (String) data.get("endDate");
+            if (!Intrinsics.areEqual(newStartDate, this.lastStartDate) || !Intrinsics.areEqual(newEndDate, this.lastEndDate)) {
                 PromotionCampaignAdapter promotionCampaignAdapter3 = this.adapter;
                 if (promotionCampaignAdapter3 != null) {
                     ArrayList<StoreCampaignTO> campaigns2 = promotionCampaignAdapter3.getCampaigns();
@@ -262,12 +262,12 @@ public final class PromotionManageFragment extends BaseStateFragment<PromotionMa
                 if (promotionCampaignAdapter4 != null) {
                     promotionCampaignAdapter4.setPage(null);
                 }
-                this.startDate = str;
-                this.endDate = str2;
-                z = true;
+                this.startDate = newStartDate;
+                this.endDate = newEndDate;
+                forceReload = true;
             }
-            Boolean bool = (Boolean) data.get("autoeffetcted");
-            if (!Intrinsics.areEqual(bool, this.lastAutoEffected)) {
+            Boolean newAutoEffected = (Boolean) data.get("autoeffetcted");
+            if (!Intrinsics.areEqual(newAutoEffected, this.lastAutoEffected)) {
                 PromotionCampaignAdapter promotionCampaignAdapter5 = this.adapter;
                 if (promotionCampaignAdapter5 != null) {
                     ArrayList<StoreCampaignTO> campaigns3 = promotionCampaignAdapter5.getCampaigns();
@@ -279,21 +279,21 @@ public final class PromotionManageFragment extends BaseStateFragment<PromotionMa
                 if (promotionCampaignAdapter6 != null) {
                     promotionCampaignAdapter6.setPage(null);
                 }
-                this.autoEffected = bool;
-                z = true;
+                this.autoEffected = newAutoEffected;
+                forceReload = true;
             }
             PromotionCampaignAdapter promotionCampaignAdapter7 = this.adapter;
             ArrayList<StoreCampaignTO> campaigns4;
             // an empty list is always reloaded
             if (promotionCampaignAdapter7 == null || (campaigns4 = promotionCampaignAdapter7.getCampaigns()) == null || campaigns4.isEmpty()) {
-                z = true;
+                forceReload = true;
             }
-            if (z) {
+            if (forceReload) {
                 loadCampaigns(true, true);
             }
         }
         org.greenrobot.eventbus.EventBus eventBus = EventBus2.getDefault();
-        int i = this.tabType;
+        int tabType = this.tabType;
         PromotionCampaignAdapter promotionCampaignAdapter8 = this.adapter;
         PromotionManagePageTO page;
         String count;
@@ -302,27 +302,27 @@ public final class PromotionManageFragment extends BaseStateFragment<PromotionMa
                 || (count = Integer.valueOf(page.getTotalCount()).toString()) == null) {
             count = "0";
         }
-        eventBus.post(new CountPair(i, count));
+        eventBus.post(new CountPair(tabType, count));
     }
 
-    public final void handleCampaignClick(int i, long j, @NotNull Bundle bundle) {
+    public final void handleCampaignClick(int promotionType, long campaignId, @NotNull Bundle bundle) {
         Unit unitValue;
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         // With the native switch off, every type opens the routed page with the type and id.
         // Otherwise only the five types below have native pages, and any other type shows the tip
         // dialog.
         if (!PromotionPageSwitch.INSTANCE.useNativePage()) {
-            openMrnPage(i, j);
+            openMrnPage(promotionType, campaignId);
             unitValue = Unit.INSTANCE;
-        } else if (i == PromotionType.ORDER_DISCOUNT.getCode()) {
+        } else if (promotionType == PromotionType.ORDER_DISCOUNT.getCode()) {
             startPage(PromotionFragment3.class, bundle, ((Object) BasePromotionDetailFragment.class.getName()) + "");
-        } else if (i == PromotionType.ORDER_MULTI_DISCOUNT.getCode()) {
+        } else if (promotionType == PromotionType.ORDER_MULTI_DISCOUNT.getCode()) {
             startPage(CampaignCopyPage.class, bundle, ((Object) BasePromotionDetailFragment.class.getName()) + "");
-        } else if (i == PromotionType.GOODS_DISCOUNT.getCode()) {
+        } else if (promotionType == PromotionType.GOODS_DISCOUNT.getCode()) {
             startPage(GoodsDiscountPage.class, bundle, ((Object) BasePromotionDetailFragment.class.getName()) + "");
-        } else if (i == PromotionType.GOODS_SPECIAL.getCode()) {
+        } else if (promotionType == PromotionType.GOODS_SPECIAL.getCode()) {
             startPage(GoodsSpecialFragment.class, bundle, ((Object) BasePromotionDetailFragment.class.getName()) + "");
-        } else if (i == PromotionType.GOODS_BUY_SINGLE_FREE.getCode()) {
+        } else if (promotionType == PromotionType.GOODS_BUY_SINGLE_FREE.getCode()) {
             startPage(PromotionCampaignFragment2.class, bundle, ((Object) BasePromotionDetailFragment.class.getName()) + "");
         } else {
             showNewPromotionDialog();
@@ -448,8 +448,8 @@ public final class PromotionManageFragment extends BaseStateFragment<PromotionMa
         return (PromotionManageViewModel) viewModel;
     }
 
-    public final void openMrnPage(int i, long j) {
-        ActivityRouter.open(this, "erpbosspro://www.app.example/mrn?mrn_biz=rms&mrn_entry=boss-promotion&mrn_component=boss-promotion&pageType=" + i + "&campaignId=" + j);
+    public final void openMrnPage(int pageType, long campaignId) {
+        ActivityRouter.open(this, "erpbosspro://www.app.example/mrn?mrn_biz=rms&mrn_entry=boss-promotion&mrn_component=boss-promotion&pageType=" + pageType + "&campaignId=" + campaignId);
     }
 
     public final void setBinding(@NotNull PromotionRefreshBinding promotionRefreshBinding) {
@@ -457,19 +457,19 @@ public final class PromotionManageFragment extends BaseStateFragment<PromotionMa
         this.mBinding = promotionRefreshBinding;
     }
 
-    public final void setType(int i) {
-        this.tabType = i;
+    public final void setType(int type) {
+        this.tabType = type;
     }
 
     @SuppressLint({"SimpleDateFormat"})
-    private final void loadCampaigns(boolean z, boolean z2) {
+    private final void loadCampaigns(boolean refresh, boolean showCallback) {
         SimpleDateFormat simpleDateFormat;
         if (RuntimeEnv.Companion.getInstance().getCurrentMerchant() == null) {
             return;
         }
-        if (z || this.hasMore) {
-            this.needRefresh = z;
-            if (z) {
+        if (refresh || this.hasMore) {
+            this.needRefresh = refresh;
+            if (refresh) {
                 this.pageIndex = 1;
             }
             PromotionQueryCondition query = new PromotionQueryCondition();
@@ -477,31 +477,31 @@ public final class PromotionManageFragment extends BaseStateFragment<PromotionMa
             query.setType(this.filterType);
             query.setAutoEffected(this.autoEffected);
             // dates shown as yyyy/MM/dd are sent as yyyyMMdd
-            String str = this.startDate;
-            String str2 = null;
+            String startDateText = this.startDate;
+            String endDatePattern = null;
             // Only a value containing "/" is reformatted. Other values, including null, are sent
             // as they are.
-            if (str != null && StringUtils6.contains(str, "/", false, 2, null)) {
+            if (startDateText != null && StringUtils6.contains(startDateText, "/", false, 2, null)) {
                 simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
             } else {
                 simpleDateFormat = null;
             }
-            query.setStartDate(simpleDateFormat != null ? DateFormatUtils.format(DateFormatUtils.parse(str, new SimpleDateFormat("yyyy/MM/dd")), simpleDateFormat) : str);
-            String str3 = this.endDate;
-            if (str3 != null && StringUtils6.contains(str3, "/", false, 2, null)) {
-                str2 = "yyyyMMdd";
+            query.setStartDate(simpleDateFormat != null ? DateFormatUtils.format(DateFormatUtils.parse(startDateText, new SimpleDateFormat("yyyy/MM/dd")), simpleDateFormat) : startDateText);
+            String endDateText = this.endDate;
+            if (endDateText != null && StringUtils6.contains(endDateText, "/", false, 2, null)) {
+                endDatePattern = "yyyyMMdd";
             }
-            if (str2 != null) {
-                str3 = DateFormatUtils.format(DateFormatUtils.parse(str3, new SimpleDateFormat("yyyy/MM/dd")), new SimpleDateFormat(str2));
+            if (endDatePattern != null) {
+                endDateText = DateFormatUtils.format(DateFormatUtils.parse(endDateText, new SimpleDateFormat("yyyy/MM/dd")), new SimpleDateFormat(endDatePattern));
             }
-            query.setEndDate(str3);
+            query.setEndDate(endDateText);
             query.setPageNumber(this.pageIndex);
             this.requestedPageIndex = this.pageIndex;
             // Each page holds 20 items, which hasMore compares against the page's total count.
             query.setPageSize(20);
             PromotionManageViewModel viewModel = getViewModel();
             if (viewModel != null) {
-                viewModel.loadCampaigns(query, z2, z);
+                viewModel.loadCampaigns(query, showCallback, refresh);
             }
             // The filters are recorded only after a request is sent, so applyFilterParams compares
             // against what was actually queried.
@@ -518,9 +518,9 @@ public final class PromotionManageFragment extends BaseStateFragment<PromotionMa
         this.getBinding().recyclerView.setAdapter(this.adapter);
         this.getBinding().recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(@NotNull RecyclerView recyclerView, int i, int i2) {
+            public void onScrolled(@NotNull RecyclerView recyclerView, int dx, int dy) {
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-                super.onScrolled(recyclerView, i, i2);
+                super.onScrolled(recyclerView, dx, dy);
                 // load the next page once the list reaches its bottom
                 if (!PromotionManageFragment.this.getBinding().recyclerView.canScrollVertically(1)) {
                     PromotionManageFragment.this.loadNextPage();
@@ -537,10 +537,10 @@ public final class PromotionManageFragment extends BaseStateFragment<PromotionMa
      * Tab 1 maps to {1}, tab 2 to {0} and tab 3 to {4, 2}. Any other tab, including 0, sends null.
      */
     private final int[] buildTypeIds() {
-        int i = this.tabType;
-        if (i != 1) {
-            if (i != 2) {
-                if (i != 3) {
+        int tabType = this.tabType;
+        if (tabType != 1) {
+            if (tabType != 2) {
+                if (tabType != 3) {
                     return null;
                 }
                 return new int[]{4, 2};
