@@ -366,11 +366,11 @@ public final class PromotionManageFragment2 extends LowVersionTipFragment<Promot
         textActionView.setActionText("\u91cd\u7f6e");
         // get(1) is Calendar.YEAR, so the upper bound moves with the current year.
         textActionView.setDataSource(new DateValueAdapter(this.startYear, Calendar.getInstance().get(1) + this.futureYears, 3));
-        long j = this.startTime;
-        if (j == 0) {
-            j = System.currentTimeMillis();
+        long initialStartTime = this.startTime;
+        if (initialStartTime == 0) {
+            initialStartTime = System.currentTimeMillis();
         }
-        textActionView.setStartTime(j);
+        textActionView.setStartTime(initialStartTime);
         textActionView.setOnConfirmListener((start, end) -> onDatePickerConfirm(this, listener, textActionView, start, end));
         textActionView.setOnActionClickListener(view -> onDatePickerReset(this, textActionView, view));
         // An endTime of 0 is passed through unchanged, so no end is preselected.
@@ -419,35 +419,33 @@ public final class PromotionManageFragment2 extends LowVersionTipFragment<Promot
      */
     @SuppressLint({"SimpleDateFormat"})
     private final void reloadData(boolean fromFragmentAdd, int viewPagerPostion) {
-        String stringExtra;
-        String stringExtra2;
+        String startDate;
+        String endDate;
         Map hashMap = new HashMap();
-        long j = this.startTime;
-        if (j == 0) {
-            stringExtra = null;
+        if (this.startTime == 0) {
+            startDate = null;
         } else {
-            stringExtra = new SimpleDateFormat("yyyy/MM/dd").format(new Date(this.startTime));
+            startDate = new SimpleDateFormat("yyyy/MM/dd").format(new Date(this.startTime));
         }
-        long j2 = this.endTime;
-        if (j2 == -1 || j2 == 0) {
-            stringExtra2 = null;
+        long endTime = this.endTime;
+        if (endTime == -1 || endTime == 0) {
+            endDate = null;
         } else {
-            stringExtra2 = new SimpleDateFormat("yyyy/MM/dd").format(new Date(this.endTime));
+            endDate = new SimpleDateFormat("yyyy/MM/dd").format(new Date(this.endTime));
         }
-        this.startDateText = stringExtra;
-        this.endDateText = stringExtra2;
+        this.startDateText = startDate;
+        this.endDateText = endDate;
         PromotionManageFragmentBinding promotionManageFragmentBinding = this.binding;
         if (promotionManageFragmentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             promotionManageFragmentBinding = null;
         }
-        String obj = promotionManageFragmentBinding.labelThird.getText().toString();
-        PromotionType promotionType = PromotionType.parseType(obj);
+        PromotionType promotionType = PromotionType.parseType(promotionManageFragmentBinding.labelThird.getText().toString());
         // typeId is recomputed from the type label on every reload. This replaces any value stored
         // earlier through setTypeId. An unknown label gives null.
         this.typeId = promotionType != null ? Integer.valueOf(promotionType.getCode()) : null;
-        hashMap.put("startDate", stringExtra);
-        hashMap.put("endDate", stringExtra2);
+        hashMap.put("startDate", startDate);
+        hashMap.put("endDate", endDate);
         hashMap.put("type", this.typeId);
         hashMap.put("autoeffetcted", this.autoEffected);
         SettingsFragmentAdapter settingsFragmentAdapter = this.pagerAdapter;
