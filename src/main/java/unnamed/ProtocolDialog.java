@@ -50,15 +50,15 @@ public final class ProtocolDialog extends BaseDialog2 {
             return;
         }
         int startIndex = 0;
-        int i = spannableString.toString().indexOf("《产品服务协议》", startIndex);
-        if (i >= 0) {
-            int endIndex = i + "《产品服务协议》".length(); // 8
-            spannableString.setSpan(new ProtocolLinkSpan(activity), i, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int serviceAgreementStart = spannableString.toString().indexOf("《产品服务协议》", startIndex);
+        if (serviceAgreementStart >= 0) {
+            int endIndex = serviceAgreementStart + "《产品服务协议》".length(); // 8
+            spannableString.setSpan(new ProtocolLinkSpan(activity), serviceAgreementStart, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        int i2 = spannableString.toString().indexOf("《隐私政策》", startIndex);
-        if (i2 >= 0) {
-            int endIndex = i2 + "《隐私政策》".length(); // 6
-            spannableString.setSpan(new AgreementSpan(activity, 0, 2, null), i2, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int privacyPolicyStart = spannableString.toString().indexOf("《隐私政策》", startIndex);
+        if (privacyPolicyStart >= 0) {
+            int endIndex = privacyPolicyStart + "《隐私政策》".length(); // 6
+            spannableString.setSpan(new AgreementSpan(activity, 0, 2, null), privacyPolicyStart, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         text.setText(spannableString);
         text.setMovementMethod(LinkMovementMethod.getInstance());
