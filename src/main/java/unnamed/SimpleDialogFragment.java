@@ -92,12 +92,12 @@ public class SimpleDialogFragment extends DialogFragment {
         // Fields are found by name. If either is missing, the error is only printed and showing
         // goes on.
         try {
-            Field f1 = DialogFragment.class.getDeclaredField("mDismissed");
-            f1.setAccessible(true);
-            f1.set(this, Boolean.FALSE);
-            Field f2 = DialogFragment.class.getDeclaredField("mShownByMe");
-            f2.setAccessible(true);
-            f2.set(this, Boolean.TRUE);
+            Field dismissedField = DialogFragment.class.getDeclaredField("mDismissed");
+            dismissedField.setAccessible(true);
+            dismissedField.set(this, Boolean.FALSE);
+            Field shownByMeField = DialogFragment.class.getDeclaredField("mShownByMe");
+            shownByMeField.setAccessible(true);
+            shownByMeField.set(this, Boolean.TRUE);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
