@@ -22,30 +22,30 @@ public class SparseLongArrayAdapter extends JsonTypeAdapter {
     @SuppressLint({"NewApi"})
     @Override
     public <T> T read(Type type, JsonReader jsonReader) throws IOException, ClientException {
-        int i = 0;
+        int index = 0;
         if (jsonReader.peek() == JsonToken.NULL) {
             jsonReader.nextNull();
             return null;
         }
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList keys = new ArrayList();
+        ArrayList values = new ArrayList();
         jsonReader.beginObject();
-        int i2 = 0;
+        int size = 0;
         // Fields may arrive in any order; unknown ones are skipped.
         while (jsonReader.hasNext()) {
             String strNextName = jsonReader.nextName();
             if ("mSize".equals(strNextName)) {
-                i2 = jsonReader.nextInt();
+                size = jsonReader.nextInt();
             } else if ("mKeys".equals(strNextName)) {
                 jsonReader.beginArray();
                 while (jsonReader.hasNext()) {
-                    arrayList.add(Integer.valueOf(jsonReader.nextInt()));
+                    keys.add(Integer.valueOf(jsonReader.nextInt()));
                 }
                 jsonReader.endArray();
             } else if ("mValues".equals(strNextName)) {
                 jsonReader.beginArray();
                 while (jsonReader.hasNext()) {
-                    arrayList2.add(Long.valueOf(jsonReader.nextLong()));
+                    values.add(Long.valueOf(jsonReader.nextLong()));
                 }
                 jsonReader.endArray();
             } else {
@@ -56,12 +56,12 @@ public class SparseLongArrayAdapter extends JsonTypeAdapter {
         // Only "mSize" decides how many pairs are read. Extra list entries are ignored, and
         // shorter lists throw IndexOutOfBoundsException. A missing "mSize" gives an empty array.
         // Example: {"mSize":2,"mKeys":[3,7],"mValues":[10,20]} gives 3→10 and 7→20.
-        SparseLongArray sparseLongArray = new SparseLongArray(i2);
-        while (i < i2) {
+        SparseLongArray sparseLongArray = new SparseLongArray(size);
+        while (index < size) {
             // put keeps keys sorted, so input order does not matter; a repeated key keeps its last
             // value.
-            sparseLongArray.put(((Integer) arrayList.get(i)).intValue(), ((Long) arrayList2.get(i)).longValue());
-            i++;
+            sparseLongArray.put(((Integer) keys.get(index)).intValue(), ((Long) values.get(index)).longValue());
+            index++;
         }
         return (T) sparseLongArray;
     }
@@ -82,14 +82,14 @@ public class SparseLongArrayAdapter extends JsonTypeAdapter {
         jsonWriter.beginArray();
         // Index order is ascending key order, and values are written in the same index order so
         // the two lists line up.
-        for (int i = 0; i < size; i++) {
-            jsonWriter.value(sparseLongArray.keyAt(i));
+        for (int index = 0; index < size; index++) {
+            jsonWriter.value(sparseLongArray.keyAt(index));
         }
         jsonWriter.endArray();
         jsonWriter.name("mValues");
         jsonWriter.beginArray();
-        for (int i2 = 0; i2 < size; i2++) {
-            jsonWriter.value(sparseLongArray.valueAt(i2));
+        for (int index = 0; index < size; index++) {
+            jsonWriter.value(sparseLongArray.valueAt(index));
         }
         jsonWriter.endArray();
         jsonWriter.endObject();
