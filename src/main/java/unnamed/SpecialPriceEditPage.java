@@ -123,7 +123,7 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
                 elementRuleList = goodsSpecialRule.getElementRuleList();
             }
         }
-        List<DishExtensionInfoTO> list = null;
+        List<DishExtensionInfoTO> extensionInfos = null;
         if (elementRuleList != null) {
             final Collection<DishExtensionInfoTO> collection = new ArrayList<DishExtensionInfoTO>();
             for (GoodsSpecialElementRuleTO it : elementRuleList) {
@@ -139,10 +139,10 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
                     collection.add(dishExtensionInfoTO);
                 }
             }
-            list = CollectionsKt.toMutableList(collection);
+            extensionInfos = CollectionsKt.toMutableList(collection);
         }
-        if (list == null) {
-            list = new ArrayList<DishExtensionInfoTO>();
+        if (extensionInfos == null) {
+            extensionInfos = new ArrayList<DishExtensionInfoTO>();
         }
         final StoreCampaignTO campaign3 = this.getCampaignData();
         List<GoodsSpecialElementRuleTO> elementRuleList2 = null;
@@ -152,7 +152,7 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
                 elementRuleList2 = goodsSpecialRule2.getElementRuleList();
             }
         }
-        List<DishExtensionInfoTO> list2 = null;
+        List<DishExtensionInfoTO> comboExtensionInfos = null;
         if (elementRuleList2 != null) {
             final Collection<DishExtensionInfoTO> collection2 = new ArrayList<DishExtensionInfoTO>();
             for (GoodsSpecialElementRuleTO it2 : elementRuleList2) {
@@ -166,15 +166,15 @@ public final class SpecialPriceEditPage extends StoreCampaignBaseFragment<Promot
                     collection2.add(dishExtensionInfoTO3);
                 }
             }
-            list2 = CollectionsKt.toMutableList(collection2);
+            comboExtensionInfos = CollectionsKt.toMutableList(collection2);
         }
-        if (list2 == null) {
-            list2 = new ArrayList<DishExtensionInfoTO>();
+        if (comboExtensionInfos == null) {
+            comboExtensionInfos = new ArrayList<DishExtensionInfoTO>();
         }
-        list.addAll(list2);
+        extensionInfos.addAll(comboExtensionInfos);
         // Counts only rules whose id has an entry in the extension maps. Rules without extension
         // info do not keep the save going.
-        if (!this.checkDishListNotEmpty(list)) {
+        if (!this.checkDishListNotEmpty(extensionInfos)) {
             return;
         }
         this.clearPoiRoleLimitIfNeeded();
