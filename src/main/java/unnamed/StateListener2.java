@@ -4,9 +4,9 @@ package unnamed;
  * Callbacks for a request's errors, progress and state changes.
  */
 public interface StateListener2 {
-    void onError(RequestConfig3 requestConfig3, int i, String str);
+    void onError(RequestConfig3 request, int code, String msg);
 
-    void onProgress(RequestConfig3 requestConfig3, double d, double d2);
+    void onProgress(RequestConfig3 request, double progress, double total);
 
-    void onStateChanged(RequestConfig3 requestConfig3, int i);
+    void onStateChanged(RequestConfig3 request, int state);
 }
