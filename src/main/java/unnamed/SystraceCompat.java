@@ -11,7 +11,7 @@ public class SystraceCompat {
     /**
      * The tag is ignored everywhere; only beginSection and endSection reach android.os.Trace.
      */
-    public static void beginAsyncSection(long p, String s, int p2) {
+    public static void beginAsyncSection(long tag, String methodName, int cookie) {
     }
 
     public static void beginAsyncWithTimestamp(long tag, String source, int key, long timestamp) {
