@@ -28,15 +28,15 @@ public final class TabRegistry {
     }
 
     /**
-     * Returns all nine entries in a fixed order and filters none of them out. The flag z is only
+     * Returns all nine entries in a fixed order and filters none of them out. The flag forceMrn is only
      * captured by the conditions, and each condition queries RmsBossHomeGrayManager again every
      * time it is called. HOME has three entries and REPORT has two, one per route. As long as the
      * manager answers the same way on each call, exactly one HOME and exactly one REPORT condition
-     * is true for any z. Order values repeat: 3 for SMART and NOTIFICATION, 4 for WORK and
+     * is true for any forceMrn. Order values repeat: 3 for SMART and NOTIFICATION, 4 for WORK and
      * USER_CENTER.
      */
     @NotNull
-    public final List<TabConfig> buildTabs(boolean z) {
+    public final List<TabConfig> buildTabs(boolean forceMrn) {
         // Each entry goes through the masked constructors. Config mask 320 = 0x40 + 0x100 turns
         // the passed null startType into TAB_CONTENT and traceInfo into null. Mask 448 also swaps
         // the passed null extra for an empty map. Style mask 26464 forces showText to true and
@@ -44,28 +44,28 @@ public final class TabRegistry {
         // leaves its own colors and textSize 10.0f in place.
         return CollectionsKt.listOf(
                 new TabConfig(TabType.HOME.getId(), TabType.HOME.getLabel(), new TabStyle(22, 22, 6, "https://p1.cdn.example/rmscashier/7febac01f3ce6da48246da5512be9a16393.png", "https://p0.cdn.example/rmscashier/9c725873f4401e3761a20168a9fb1efa726.png", false, false, 1, null, null, 0.0f, 2, 2, null, false, 26464, null), "erpbosspro://erp.vendor.example/native/homeDefault", 0, () -> {
-                    // Default home applies only when z is false and isHomeTypeFour is false.
-                    return isHomeEnabled(z);
+                    // Default home applies only when forceMrn is false and isHomeTypeFour is false.
+                    return isHomeEnabled(forceMrn);
                 }, null, MapsKt.emptyMap(), null, 320, null),
                 new TabConfig(TabType.HOME.getId(), TabType.HOME.getLabel(), new TabStyle(22, 22, 6, "https://p1.cdn.example/rmscashier/7febac01f3ce6da48246da5512be9a16393.png", "https://p0.cdn.example/rmscashier/9c725873f4401e3761a20168a9fb1efa726.png", false, false, 1, null, null, 0.0f, 2, 2, null, false, 26464, null), "erpbosspro://erp.vendor.example/native/homeV3", 0, () -> {
-                    // V3 home applies only when z is false, isHomeTypeFour is true and
+                    // V3 home applies only when forceMrn is false, isHomeTypeFour is true and
                     // isMrnHomeHit is false.
-                    return isV3Enabled(z);
+                    return isV3Enabled(forceMrn);
                 }, null, MapsKt.emptyMap(), null, 320, null),
                 new TabConfig(TabType.HOME.getId(), TabType.HOME.getLabel(), new TabStyle(22, 22, 6, "https://p1.cdn.example/rmscashier/7febac01f3ce6da48246da5512be9a16393.png", "https://p0.cdn.example/rmscashier/9c725873f4401e3761a20168a9fb1efa726.png", false, false, 1, null, null, 0.0f, 2, 2, null, false, 26464, null), "erpbosspro://www.vendor.example/mrn?mrn_biz=rms&mrn_entry=boss-home&mrn_component=boss-home", 0, () -> {
-                    // MRN home applies whenever z is true, or when isHomeTypeFour and isMrnHomeHit
+                    // MRN home applies whenever forceMrn is true, or when isHomeTypeFour and isMrnHomeHit
                     // are both true. Together with the two HOME conditions above, this covers
                     // every case exactly once.
-                    return isMrnEnabled(z);
+                    return isMrnEnabled(forceMrn);
                 }, null, MapsKt.emptyMap(), null, 320, null),
                 new TabConfig(TabType.REPORT.getId(), TabType.REPORT.getLabel(), new TabStyle(22, 22, 6, "https://p0.cdn.example/rmscashier/b8658ddf0c345399bee26b4ad91e040f661.png", "https://p1.cdn.example/rmscashier/c314e7ba6e897107947fcfd9c0a465a21463.png", false, false, 1, "#222222", "#222222", 10.0f, 2, 2, null, false, 24672, null), "erpbosspro://erp.vendor.example/native/allReport", 1, () -> {
                     // The full report shares its condition with the default home, so the two
                     // always appear together.
-                    return isReportEnabled(z);
+                    return isReportEnabled(forceMrn);
                 }, null, MapsKt.emptyMap(), null, 320, null),
                 new TabConfig(TabType.REPORT.getId(), TabType.REPORT.getLabel(), new TabStyle(22, 22, 6, "https://p0.cdn.example/rmscashier/b8658ddf0c345399bee26b4ad91e040f661.png", "https://p1.cdn.example/rmscashier/c314e7ba6e897107947fcfd9c0a465a21463.png", false, false, 1, "#222222", "#222222", 10.0f, 2, 2, null, false, 24672, null), "erpbosspro://erp.vendor.example/native/mrnReport", 1, () -> {
                     // The MRN report takes every case the full report leaves out.
-                    return isMrnReportEnabled(z);
+                    return isMrnReportEnabled(forceMrn);
                 }, null, MapsKt.emptyMap(), null, 320, null),
                 new TabConfig(TabType.SMART.getId(), TabType.SMART.getLabel(), new TabStyle(67, 67, 3, "ng_boss_tab_smart", "ng_boss_tab_smart", true, false, 0, null, null, 0.0f, 0, 0, "fitCenter", false, 18176, null), "erpbosspro://erp.example/slideModal?url=erpbosspro%3A%2F%2Ferp.meituan.com%2Fmrn%3Fmrn_biz%3Drms%26mrn_entry%3Dboss-smart-support%26mrn_component%3Dboss-smart-support", 3, () -> {
                     // SMART is the only entry that opens as PAGE and carries a TraceInfo. Mask 128
@@ -89,38 +89,38 @@ public final class TabRegistry {
     }
 
     /**
-     * True only when z is false and isHomeTypeFour is false.
+     * True only when forceMrn is false and isHomeTypeFour is false.
      */
-    private static final boolean isHomeEnabled(boolean z) {
-        return (z || RmsBossHomeGrayManager.INSTANCE.isHomeTypeFour()) ? false : true;
+    private static final boolean isHomeEnabled(boolean forceMrn) {
+        return (forceMrn || RmsBossHomeGrayManager.INSTANCE.isHomeTypeFour()) ? false : true;
     }
 
     /**
-     * True only when z is false, isHomeTypeFour is true and isMrnHomeHit is false.
+     * True only when forceMrn is false, isHomeTypeFour is true and isMrnHomeHit is false.
      */
-    private static final boolean isV3Enabled(boolean z) {
-        return (z || !RmsBossHomeGrayManager.INSTANCE.isHomeTypeFour() || RmsBossHomeGrayManager.INSTANCE.isMrnHomeHit()) ? false : true;
+    private static final boolean isV3Enabled(boolean forceMrn) {
+        return (forceMrn || !RmsBossHomeGrayManager.INSTANCE.isHomeTypeFour() || RmsBossHomeGrayManager.INSTANCE.isMrnHomeHit()) ? false : true;
     }
 
     /**
-     * Any true z wins over the gray manager.
+     * Any true forceMrn wins over the gray manager.
      */
-    private static final boolean isMrnEnabled(boolean z) {
-        return z || (RmsBossHomeGrayManager.INSTANCE.isHomeTypeFour() && RmsBossHomeGrayManager.INSTANCE.isMrnHomeHit());
+    private static final boolean isMrnEnabled(boolean forceMrn) {
+        return forceMrn || (RmsBossHomeGrayManager.INSTANCE.isHomeTypeFour() && RmsBossHomeGrayManager.INSTANCE.isMrnHomeHit());
     }
 
     /**
      * The same test as isHomeEnabled.
      */
-    private static final boolean isReportEnabled(boolean z) {
-        return (z || RmsBossHomeGrayManager.INSTANCE.isHomeTypeFour()) ? false : true;
+    private static final boolean isReportEnabled(boolean forceMrn) {
+        return (forceMrn || RmsBossHomeGrayManager.INSTANCE.isHomeTypeFour()) ? false : true;
     }
 
     /**
      * The exact complement of isReportEnabled.
      */
-    private static final boolean isMrnReportEnabled(boolean z) {
-        return z || RmsBossHomeGrayManager.INSTANCE.isHomeTypeFour();
+    private static final boolean isMrnReportEnabled(boolean forceMrn) {
+        return forceMrn || RmsBossHomeGrayManager.INSTANCE.isHomeTypeFour();
     }
 
     private static final boolean isSmartEnabled() {
@@ -573,17 +573,17 @@ public final class TabRegistry {
         @Override
         public int hashCode() {
             int iHashCode = ((((((((((((((Integer.hashCode(this.width) * 31) + Integer.hashCode(this.height)) * 31) + Integer.hashCode(this.marginBottom)) * 31) + this.iconRes.hashCode()) * 31) + this.selectIconRes.hashCode()) * 31) + Boolean.hashCode(this.isGif)) * 31) + Boolean.hashCode(this.showText)) * 31) + Integer.hashCode(this.marginTop)) * 31;
-            String str = this.textColor;
-            int iHashCode2 = (iHashCode + (str == null ? 0 : str.hashCode())) * 31;
-            String str2 = this.selectTextColor;
-            int iHashCode3 = ((iHashCode2 + (str2 == null ? 0 : str2.hashCode())) * 31 + Float.floatToIntBits(this.textSize)) * 31;
-            Integer num = this.paddingStart;
-            int iHashCode4 = (iHashCode3 + (num == null ? 0 : num.hashCode())) * 31;
-            Integer num2 = this.paddingEnd;
-            int iHashCode5 = (iHashCode4 + (num2 == null ? 0 : num2.hashCode())) * 31;
-            String str3 = this.scaleType;
+            String textColor = this.textColor;
+            int iHashCode2 = (iHashCode + (textColor == null ? 0 : textColor.hashCode())) * 31;
+            String selectTextColor = this.selectTextColor;
+            int iHashCode3 = ((iHashCode2 + (selectTextColor == null ? 0 : selectTextColor.hashCode())) * 31 + Float.floatToIntBits(this.textSize)) * 31;
+            Integer paddingStart = this.paddingStart;
+            int iHashCode4 = (iHashCode3 + (paddingStart == null ? 0 : paddingStart.hashCode())) * 31;
+            Integer paddingEnd = this.paddingEnd;
+            int iHashCode5 = (iHashCode4 + (paddingEnd == null ? 0 : paddingEnd.hashCode())) * 31;
+            String scaleType = this.scaleType;
             // A null scaleType adds 0, so null and "" hash differently.
-            return ((iHashCode5 + (str3 != null ? str3.hashCode() : 0)) * 31) + Boolean.hashCode(this.showBadge);
+            return ((iHashCode5 + (scaleType != null ? scaleType.hashCode() : 0)) * 31) + Boolean.hashCode(this.showBadge);
         }
 
         @Override
